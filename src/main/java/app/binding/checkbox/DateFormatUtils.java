@@ -1,0 +1,188 @@
+package app.binding.checkbox;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.fenbetec.mtrmobile.MTRMobileApplication;
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.tools.MtrUtils;
+import com.fenbetec.mtrmobile.v3.common.DateFormats;
+
+import java.lang.reflect.Type;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import utilV2.AppLogger;
+
+/**
+ * Shared formatter instances used across the app. Only the formats named in the static block below
+ * are pinned to Hong Kong time; the rest keep the device's default time zone.
+ */
+public abstract class DateFormatUtils {
+
+    public static final SimpleDateFormat slashDateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA);
+    public static final SimpleDateFormat slashDateMinuteFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA);
+
+    public static final SimpleDateFormat slashDateTimeFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA);
+    public static final SimpleDateFormat dashDateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+
+    public static final SimpleDateFormat timeOnlyFormat = new SimpleDateFormat("HH:mm", Locale.CHINA);
+
+    public static final SimpleDateFormat dashDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+    public static final SimpleDateFormat slashDateFormatShort = new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA);
+
+    public static final SimpleDateFormat compactDateTimeFormat = new SimpleDateFormat("yyyyMMdd-HHmmss", Locale.ENGLISH);
+    public static final SimpleDateFormat localizedDateFormat = DateFormats.Companion.dateFormat();
+    public static final SimpleDateFormat localizedDateTimeFormat = DateFormats.Companion.dateTimeFormat();
+    public static final SimpleDateFormat localizedShortDateFormat = DateFormats.Companion.shortDateFormat();
+    public static final SimpleDateFormat localizedShortDateTimeFormat = DateFormats.Companion.shortDateTimeFormat();
+
+    private static final TimeZone hongKongTimeZone = TimeZone.getTimeZone("Asia/Hong_Kong");
+
+    public static final SimpleDateFormat dateTimeSecondsFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+
+    public static final SimpleDateFormat chineseMonthFormat = new SimpleDateFormat("yyyy年M月", Locale.ENGLISH);
+    public static final SimpleDateFormat monthYearFormat = new SimpleDateFormat("MMMM yyyy", Locale.ENGLISH);
+
+    public static final SimpleDateFormat localizedMonthYearFormat = DateFormats.Companion.monthYearFormat();
+    public static final SimpleDateFormat localizedDayMonthFormat = DateFormats.Companion.dayMonthFormat();
+    public static final SimpleDateFormat localizedWeekdayFormat = DateFormats.Companion.weekdayFormat();
+    public static final SimpleDateFormat localizedFullDateFormat = DateFormats.Companion.fullDateFormat();
+
+    public static final SimpleDateFormat dayMonthYearFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.CHINA);
+
+    static {
+        // Apply static HK timezone
+        slashDateFormat.setTimeZone(hongKongTimeZone);
+        dayMonthYearFormat.setTimeZone(hongKongTimeZone);
+        slashDateMinuteFormat.setTimeZone(hongKongTimeZone);
+        slashDateTimeFormat.setTimeZone(hongKongTimeZone);
+        dashDateTimeFormat.setTimeZone(hongKongTimeZone);
+        timeOnlyFormat.setTimeZone(hongKongTimeZone);
+        dashDateFormat.setTimeZone(hongKongTimeZone);
+        compactDateTimeFormat.setTimeZone(hongKongTimeZone);
+        localizedDateFormat.setTimeZone(hongKongTimeZone);
+        localizedDateTimeFormat.setTimeZone(hongKongTimeZone);
+    }
+
+    /**
+     * Gson adapter for Date fields. An unparseable string yields a null field rather than an
+     * exception.
+     */
+    public static final JsonDeserializer<Date> dateDeserializer = (json, typeOfT, context) -> deserializeDate(json, typeOfT, context);
+    /**
+     * No time zone is set here because every string given to it below ends in an explicit offset,
+     * so the parsed instant does not depend on the device zone.
+     */
+    private static final SimpleDateFormat isoOffsetFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.CHINA);
+
+    private static Date deserializeDate(final JsonElement jsonElement, final Type type, final JsonDeserializationContext context) {
+        return (jsonElement != null) ? parseDate(jsonElement.getAsString()) : null;
+    }
+
+    /**
+     * Accepts only the five shapes checked below and returns null for null input. Any other shape,
+     * or any parse failure, is logged and returns null.
+     */
+    public static Date parseDate(final String s) {
+        if (s == null) {
+            return null;
+        }
+
+        try {
+            // A "T" timestamp with no zone is taken as Hong Kong time (+0800). substring(0, 19)
+            // keeps "yyyy-MM-ddTHH:mm:ss" and drops any fractional seconds.
+            if (s.matches("[0-9]{4}-[0-9]{2}-[0-9]{2}T[0-9]{2}:[0-9]{2}:[0-9]{2}") ||
+                    s.matches("[0-9]{4}-[0-9]{2}-[0-9]{2}T[0-9]{2}:[0-9]{2}:[0-9]{2}\\.[0-9]+")) {
+                return isoOffsetFormat.parse(s.substring(0, 19).concat("+0800"));
+            } else if (s.matches("[0-9]{4}-[0-9]{2}-[0-9]{2}T[0-9]{2}:[0-9]{2}:[0-9]{2}Z") ||
+                    s.matches("[0-9]{4}-[0-9]{2}-[0-9]{2}T[0-9]{2}:[0-9]{2}:[0-9]{2}\\.[0-9]+Z")) {
+                // A trailing Z means UTC, so the same first 19 characters get +0000.
+                return isoOffsetFormat.parse(s.substring(0, 19).concat("+0000"));
+            } else if (s.matches("[0-9]{4}-[0-9]{2}-[0-9]{2} [0-9]{2}:[0-9]{2}:[0-9]{2}")) {
+                // The space-separated form is read as UTC, unlike the "T" form without a zone
+                // above. Characters 0-10 are the date and 11-19 the time, joined with "T".
+                return isoOffsetFormat.parse(s.substring(0, 10).concat("T").concat(s.substring(11, 19)).concat("+0000"));
+            } else if (s.matches("[0-9]{4}-[0-9]{2}-[0-9]{2}")) {
+                // A bare date is taken as midnight Hong Kong time.
+                return isoOffsetFormat.parse(s.substring(0, 10).concat("T00:00:00+0800"));
+            } else if (s.matches("[0-9]{4}-[0-9]{2}-[0-9]{2}Z")) {
+                // A bare date with Z is taken as midnight UTC.
+                return isoOffsetFormat.parse(s.substring(0, 10).concat("T00:00:00+0000"));
+            }
+        } catch (final Exception e) {
+            // Falls through to the error log below and returns null.
+            AppLogger.logException("LSDateFormatter", "Cannot parse date", e);
+        }
+
+        // Reached both for unmatched shapes and for parse failures.
+        AppLogger.logError("LSDateFormatter", "Cannot parse date " + s);
+        return null;
+    }
+
+    public static String formatElapsed(long fromTimestamp, long toTimestamp) {
+        return formatElapsedWithFormat(fromTimestamp, toTimestamp, null);
+    }
+
+    /**
+     * For an elapsed time of a "year" or more, shows fromTimestamp as a date: with the given
+     * format, or the display format when format is null. Otherwise shows a count of the largest
+     * whole unit. Each count is truncated: 90 minutes gives hours = 1 and the singular hour
+     * string.
+     */
+    public static String formatElapsedWithFormat(long fromTimestamp, long toTimestamp, SimpleDateFormat format) {
+
+        long time = toTimestamp - fromTimestamp;
+        // A year here is 364 days. 364 * 86,400,000 ms already gives years = 1, so that gap shows
+        // a date rather than "364 days".
+        long years = time / ((long) 1000 * 60 * 60 * 24 * 364);
+        long days = time / ((long) 1000 * 60 * 60 * 24);
+        long hours = time / ((long) 1000 * 60 * 60);
+        long minutes = time / ((long) 1000 * 60);
+
+        if (years > 0) {
+            if (format != null) {
+                return format.format(new Date(fromTimestamp));
+            } else {
+                return DateFormats.displayDateFormat().format(new Date(fromTimestamp));
+            }
+        } else {
+            String unit;
+
+            // Puts a space between the number and the unit only for languages that separate words
+            // with spaces.
+            if (MtrUtils.hasWordSpacing()) {
+                unit = " ";
+            } else {
+                unit = "";
+            }
+
+            if (days > 0) {
+                // The plural string is used only for counts above 1.
+                if (days > 1) {
+                    return String.format("%d" + unit + MTRMobileApplication.getInstance().getLocalizedString(R.string.v3_date_format_days), days);
+                } else {
+                    return String.format("%d" + unit + MTRMobileApplication.getInstance().getLocalizedString(R.string.v3_date_format_day), days);
+                }
+            } else if (hours > 0) {
+                if (hours > 1) {
+                    return String.format("%d" + unit + MTRMobileApplication.getInstance().getLocalizedString(R.string.v3_date_format_hours), hours);
+                } else {
+                    return String.format("%d" + unit + MTRMobileApplication.getInstance().getLocalizedString(R.string.v3_date_format_hour), hours);
+                }
+            } else if (minutes > 0) {
+                if (minutes > 1) {
+                    return String.format("%d" + unit + MTRMobileApplication.getInstance().getLocalizedString(R.string.v3_date_format_minutes), minutes);
+                } else {
+                    return String.format("%d" + unit + MTRMobileApplication.getInstance().getLocalizedString(R.string.v3_date_format_minute), minutes);
+                }
+            } else {
+                // Covers anything under one minute, including a negative span when toTimestamp is
+                // before fromTimestamp.
+                return MTRMobileApplication.getInstance().getLocalizedString(R.string.profile_inbox_just_now);
+            }
+        }
+    }
+}

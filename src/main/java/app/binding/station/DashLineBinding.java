@@ -1,0 +1,28 @@
+package app.binding.station;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.fenbetec.mtrmobile.v3.widget.DashLine;
+
+/**
+ * Typed references to the dash line views. The constructor takes dashLine before container, which
+ * is the reverse of the field order.
+ */
+public abstract class DashLineBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout container;
+
+  @NonNull
+  public final DashLine dashLine;
+
+  protected DashLineBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      DashLine dashLine, LinearLayout container) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.dashLine = dashLine;
+    this.container = container;
+  }
+}

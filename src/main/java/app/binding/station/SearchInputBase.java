@@ -1,0 +1,40 @@
+package app.binding.station;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.fenbetec.mtrmobile.v3.widget.CustomEditText;
+
+/**
+ * searchIcon is reached by id, and no binding touches it. focused selects the input background,
+ * and an empty query switches the hint to a string resource.
+ */
+public abstract class SearchInputBase extends ViewDataBinding {
+  @NonNull
+  public final CustomEditText searchInput;
+
+  @Bindable
+  protected String query;
+
+  @NonNull
+  public final ImageView searchIcon;
+
+  @Bindable
+  protected boolean focused;
+
+  protected SearchInputBase(Object _bindingComponent, View _root, int _localFieldCount,
+      CustomEditText searchInput, ImageView searchIcon) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.searchInput = searchInput;
+    this.searchIcon = searchIcon;
+  }
+
+  public abstract void setFocused(boolean focused);
+
+  public abstract void setQuery(@Nullable String query);
+}

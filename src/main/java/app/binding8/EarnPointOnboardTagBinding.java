@@ -1,0 +1,38 @@
+package app.binding8;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.fenbetec.mtrmobile.R;
+
+/**
+ * Holds the single tag TextView of the v3_earn_point_onboard_function_tag layout.
+ */
+public abstract class EarnPointOnboardTagBinding extends ViewDataBinding {
+
+    public final TextView tagText;
+
+    protected EarnPointOnboardTagBinding(final Object o, final View view, final int n, final TextView tagText) {
+        super(o, view, n);
+        this.tagText = tagText;
+    }
+
+    /**
+     * Delegates with a null binding component. The boolean is the attach-to-parent flag of
+     * LayoutInflater.
+     */
+    public static EarnPointOnboardTagBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
+        DataBindingUtil.getDefaultComponent();
+        return inflate(layoutInflater, viewGroup, b, null);
+    }
+
+    public static EarnPointOnboardTagBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b, final Object o) {
+        // The cast fails if this layout binds to a class other than EarnPointOnboardTagBinding.
+        return (EarnPointOnboardTagBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.v3_earn_point_onboard_function_tag, viewGroup, b, o);
+    }
+}

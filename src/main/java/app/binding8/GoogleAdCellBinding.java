@@ -1,0 +1,38 @@
+package app.binding8;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.fenbetec.mtrmobile.R;
+
+/**
+ * Holds the LinearLayout that hosts the ad view of the v3_google_ad_cell layout.
+ */
+public abstract class GoogleAdCellBinding extends ViewDataBinding {
+
+    public final LinearLayout adContainer;
+
+    protected GoogleAdCellBinding(final Object o, final View view, final int n, final LinearLayout adContainer) {
+        super(o, view, n);
+        this.adContainer = adContainer;
+    }
+
+    /**
+     * Delegates with a null binding component. The boolean is the attach-to-parent flag of
+     * LayoutInflater.
+     */
+    public static GoogleAdCellBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
+        DataBindingUtil.getDefaultComponent();
+        return inflate(layoutInflater, viewGroup, b, null);
+    }
+
+    public static GoogleAdCellBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b, final Object o) {
+        // The cast fails if v3_google_ad_cell binds to a class other than GoogleAdCellBinding.
+        return (GoogleAdCellBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.v3_google_ad_cell, viewGroup, b, o);
+    }
+}

@@ -1,0 +1,39 @@
+package app.binding8;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.fenbetec.mtrmobile.R;
+
+/**
+ * Holds the single type TextView of the v3_item_mobility_type layout.
+ */
+public abstract class MobilityTypeItemBinding extends ViewDataBinding {
+
+    public final TextView typeText;
+
+    protected MobilityTypeItemBinding(final Object o, final View view, final int n, final TextView typeText) {
+        super(o, view, n);
+        this.typeText = typeText;
+    }
+
+    /**
+     * Delegates with a null binding component. The boolean is the attach-to-parent flag of
+     * LayoutInflater.
+     */
+    public static MobilityTypeItemBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
+        DataBindingUtil.getDefaultComponent();
+        return inflate(layoutInflater, viewGroup, b, null);
+    }
+
+    public static MobilityTypeItemBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b, final Object o) {
+        // The cast fails if v3_item_mobility_type binds to a class other than
+        // MobilityTypeItemBinding.
+        return (MobilityTypeItemBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.v3_item_mobility_type, viewGroup, b, o);
+    }
+}

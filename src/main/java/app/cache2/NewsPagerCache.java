@@ -1,0 +1,601 @@
+package app.cache2;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.lifecycle.t_2;
+
+import com.google.gson.reflect.TypeToken;
+import com.fenbetec.mtrmobile.MTRMobileApplication;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSCMSContentTypeManager;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.news.LSNewsPager;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.news.LSNewsPagerResource;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.News;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.ResultLiveData;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.model.MemberNews;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.response.LSMemberNewsResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.result.ApiRequest;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApi;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiJson;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.MemberContentApi;
+
+import ads.MemberTagsStore;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Keeps one cached page of news entries in PreferenceStore and hands out LSNewsPager instances for
+ * the member, non-member, nearby and special-case feeds. The KEY_STATE tag records which feed last
+ * wrote the entries, so a feed reuses them only when the tag matches its own.
+ */
+public class NewsPagerCache {
+    private static final String CACHE_MEMBER_NEWS_KEY_ENTRIES = "CACHE_CRM_NEWS_KEY_ENTRIES";
+    private static final String CACHE_MEMBER_NEWS_KEY_EXPIRY = "CACHE_CRM_NEWS_KEY_EXPIRY";
+    private static final String CACHE_MEMBER_NEWS_KEY_STATE = "CACHE_CRM_NEWS_KEY_STATE";
+    private static final String CACHE_MEMBER_NEWS_MEMBER = "CACHE_CRM_NEWS_MEMBER";
+    private static final String CACHE_MEMBER_NEWS_NON_MEMBER = "CACHE_CRM_NEWS_NON_MEMBER";
+    private static final String CACHE_MEMBER_NEWS_SP_CASE = "CACHE_CRM_NEWS_SP_CASE";
+    private static NewsPagerCache instance;
+    private WeakReference nonMemberPagerRef;
+    private WeakReference memberPagerRef;
+
+
+    /**
+     * Attaches CMS content only when the map holds the entry's contentUID and the item has a
+     * non-empty headline. Entries without a match, including ads, stay in the list unchanged. The
+     * whole list is then posted as success.
+     */
+    private static void applyNewsDetailsToMembers(List list, ResourceLiveData2 resource, HashMap map) {
+        Iterator iterator = list.iterator();
+        while (iterator.hasNext()) {
+            MemberNews member = (MemberNews) iterator.next();
+            News lSNewsItem = (News) map.get(member.contentUID);
+            if (lSNewsItem != null && !TextUtils.isEmpty(lSNewsItem.headline)) {
+
+                member.setNewsContent(lSNewsItem);
+            }
+        }
+        resource.setResource(Resource2.success(list));
+    }
+
+    /**
+     * Numbers ad entries, collects the contentUIDs of non-ad entries and loads their CMS items.
+     * The page resolves only after that second load returns.
+     */
+    private static void processMemberPage(int page, boolean forceUpdate, ResourceLiveData2 resource, LSMemberNewsResponse data) {
+        int i = 1;
+        List entries = data.getEntries();
+        List contentResultList = new ArrayList();
+        // ad keys are numbered by absolute position, 10 entries per page
+        int c = (page - i) * 10;
+        Iterator it = entries.iterator();
+        while (it.hasNext()) {
+            MemberNews member = (MemberNews) it.next();
+            // The counter advances for every entry, not only ads. An ad in the third slot of page
+            // 2 gets key "13_<adUnit>". Keys stay distinct across pages only while each page holds
+            // at most 10 entries.
+            c += i;
+            if ("googlead".equals(member.contentTypeUID) && !TextUtils.isEmpty(member.adUnit)) {
+                member.adKey = c + "_" + member.adUnit;
+                contentResultList.add(member);
+            } else {
+                contentResultList.add(member);
+            }
+        }
+        List<String> newsUids = new ArrayList(contentResultList.size());
+        Iterator it3 = contentResultList.iterator();
+        while (it3.hasNext()) {
+            MemberNews memberContentResult = (MemberNews) it3.next();
+            // Ads are never sent for CMS lookup, and entries with an empty contentUID are skipped.
+            if ("googlead".equals(memberContentResult.contentTypeUID)) {
+                // A fresh random id is assigned each time the page is processed, so the same ad
+                // gets a different idForAd on every reload.
+                memberContentResult.idForAd = UUID.randomUUID().toString();
+            } else if (!TextUtils.isEmpty(memberContentResult.contentUID)) {
+                newsUids.add(memberContentResult.contentUID);
+            }
+        }
+        // forceUpdate is passed on, so a forced first page also bypasses cached CMS items.
+        t_2 newsData = CmsCache.getInstance().getNewsByIds(newsUids, forceUpdate);
+        Log.e("updateNewsw", "44444444");
+        resource.observeData(newsData, result -> applyNewsDetailsToMembers(contentResultList, resource, (HashMap) result));
+    }
+
+    private static ResourceLiveData2 fetchMemberPage(boolean forceUpdate, String entryId, MemberContentApi api, int page) {
+        ResourceLiveData2 resource = new ResourceLiveData2();
+        // Member tags are reset, and the API call forced, only on a forced refresh of page 1.
+        // Later pages keep the tags gathered so far.
+        if (forceUpdate && page == 1) {
+            MemberTagsStore.reset();
+        }
+        boolean z = forceUpdate && page == 1;
+        resource.observeData(api.getNews(z, page, entryId), result -> processMemberPage(page, forceUpdate, resource, (LSMemberNewsResponse) result));
+        return resource;
+    }
+
+
+    private static void applyNewsDetailsToNonMembers(List list, ResourceLiveData2 resource, HashMap map) {
+        Iterator iterator = list.iterator();
+        while (iterator.hasNext()) {
+            MemberNews member = (MemberNews) iterator.next();
+            News lSNewsItem = (News) map.get(member.contentUID);
+            if (lSNewsItem != null && !TextUtils.isEmpty(lSNewsItem.headline)) {
+
+                member.setNewsContent(lSNewsItem);
+            }
+        }
+        resource.setResource(Resource2.success(list));
+    }
+
+    private static void processNonMemberPage(int page, ResourceLiveData2 resource, LSMemberNewsResponse data) {
+        List entries = data.getEntries();
+        List contentResultList = new ArrayList();
+        int c = (page - 1) * 10;
+        Iterator it = entries.iterator();
+        while (it.hasNext()) {
+            MemberNews member = (MemberNews) it.next();
+            int i = c + 1;
+            if ("googlead".equals(member.contentTypeUID) && !TextUtils.isEmpty(member.adUnit)) {
+                member.adKey = i + "_" + member.adUnit;
+                contentResultList.add(member);
+            } else {
+                contentResultList.add(member);
+            }
+            c = i;
+        }
+        List<String> newsUids = new ArrayList(contentResultList.size());
+        for (Object obj : contentResultList) {
+            MemberNews member = (MemberNews) obj;
+            if ("googlead".equals(member.contentTypeUID)) {
+                member.idForAd = UUID.randomUUID().toString();
+            } else if (!TextUtils.isEmpty(member.contentUID)) {
+                newsUids.add(member.contentUID);
+            }
+        }
+        // This path always asks CmsCache for fresh items, whatever the page.
+        t_2 newsData = CmsCache.getInstance().getNewsByIds(newsUids, true);
+        resource.observeData(newsData, result -> applyNewsDetailsToNonMembers(contentResultList, resource, (HashMap) result));
+        Log.e("newsList2", "" + contentResultList.size());
+    }
+
+    private static ResourceLiveData2 fetchNonMemberPage(MemberContentApi api, int page) {
+        ResourceLiveData2 resource = new ResourceLiveData2();
+        boolean isFirstPage = page == 1;
+        if (isFirstPage) {
+            MemberTagsStore.reset();
+        }
+        ApiRequest request = api.getLocationBasedNews(isFirstPage, page);
+        Log.e("contentServiceResult", "" + request);
+        resource.observeData(request, result -> processNonMemberPage(page, resource, (LSMemberNewsResponse) result));
+        return resource;
+    }
+
+    private static void processNonMemberPageNoFetch(int page, ResourceLiveData2 resource, LSMemberNewsResponse data) {
+        List entries = data.getEntries();
+        List contentResultList = new ArrayList();
+        int c = (page - 1) * 10;
+        Iterator it = entries.iterator();
+        while (it.hasNext()) {
+            MemberNews member = (MemberNews) it.next();
+            int i = c + 1;
+            if ("googlead".equals(member.contentTypeUID) && !TextUtils.isEmpty(member.adUnit)) {
+                member.adKey = i + "_" + member.adUnit;
+                contentResultList.add(member);
+            } else {
+                contentResultList.add(member);
+            }
+            c = i;
+        }
+        List<String> newsUids = new ArrayList(contentResultList.size());
+        for (Object obj : contentResultList) {
+            MemberNews member = (MemberNews) obj;
+            if ("googlead".equals(member.contentTypeUID)) {
+                member.idForAd = UUID.randomUUID().toString();
+            } else if (!TextUtils.isEmpty(member.contentUID)) {
+                newsUids.add(member.contentUID);
+            }
+        }
+        // This path accepts cached CMS items.
+        t_2 newsData = CmsCache.getInstance().getNewsByIds(newsUids, false);
+        resource.observeData(newsData, result -> applyNewsDetailsFallback(contentResultList, resource, (HashMap) result));
+    }
+
+    private static ResourceLiveData2 fetchNonMemberPageAlt(MemberContentApi api, int page) {
+        ResourceLiveData2 resource = new ResourceLiveData2();
+        boolean isFirstPage = page == 1;
+        if (isFirstPage) {
+            MemberTagsStore.reset();
+        }
+        ApiRequest request = api.getNonMemberNews(isFirstPage, page);
+        resource.observeData(request, result -> processNonMemberPageNoFetch(page, resource, (LSMemberNewsResponse) result));
+        return resource;
+    }
+
+    private static void applyNewsDetailsFromMap(List list, ResourceLiveData2 resource, HashMap map) {
+        Iterator iterator = list.iterator();
+        while (iterator.hasNext()) {
+            MemberNews member = (MemberNews) iterator.next();
+            News lSNewsItem = (News) map.get(member.contentUID);
+            if (lSNewsItem != null && !TextUtils.isEmpty(lSNewsItem.headline)) {
+
+                member.setNewsContent(lSNewsItem);
+            }
+        }
+        resource.setResource(Resource2.success(list));
+    }
+
+    private static void processMemberPageForced(int page, boolean forceUpdate, ResourceLiveData2 resource, LSMemberNewsResponse data) {
+        int i = 1;
+        List entries = data.getEntries();
+        List contentResultList = new ArrayList();
+        int c = (page - i) * 10;
+        Iterator it = entries.iterator();
+        while (it.hasNext()) {
+            MemberNews member = (MemberNews) it.next();
+            c += i;
+            if ("googlead".equals(member.contentTypeUID) && !TextUtils.isEmpty(member.adUnit)) {
+                member.adKey = c + "_" + member.adUnit;
+                contentResultList.add(member);
+            } else {
+                contentResultList.add(member);
+            }
+        }
+        List<String> newsUids = new ArrayList(contentResultList.size());
+        Iterator it3 = contentResultList.iterator();
+        while (it3.hasNext()) {
+            MemberNews memberContentResult = (MemberNews) it3.next();
+            if ("googlead".equals(memberContentResult.contentTypeUID)) {
+                memberContentResult.idForAd = UUID.randomUUID().toString();
+            } else if (!TextUtils.isEmpty(memberContentResult.contentUID)) {
+                newsUids.add(memberContentResult.contentUID);
+            }
+        }
+        t_2 newsData = CmsCache.getInstance().getNewsByIds(newsUids, forceUpdate);
+        resource.observeData(newsData, result -> applyNewsDetailsFromMap(contentResultList, resource, (HashMap) result));
+    }
+
+    private static ResourceLiveData2 fetchMemberPageForced(boolean forceUpdate, MemberContentApi api, int page) {
+        ResourceLiveData2 resource = new ResourceLiveData2();
+
+        if (forceUpdate && page == 1) {
+            MemberTagsStore.reset();
+        }
+        boolean z = forceUpdate && page == 1;
+        ApiRequest request = api.getNonMemberNews(z, page);
+        resource.observeData(request, result -> processMemberPageForced(page, forceUpdate, resource, (LSMemberNewsResponse) result));
+        return resource;
+    }
+
+    private static void processNewsPage(int page, ResourceLiveData2 resource, LSMemberNewsResponse data) {
+        List entries = data.getEntries();
+        List contentResultList = new ArrayList();
+        int c = (page - 1) * 10;
+        Iterator it = entries.iterator();
+        while (it.hasNext()) {
+            MemberNews member = (MemberNews) it.next();
+            int i = c + 1;
+            if ("googlead".equals(member.contentTypeUID) && !TextUtils.isEmpty(member.adUnit)) {
+                member.adKey = i + "_" + member.adUnit;
+                contentResultList.add(member);
+            } else {
+                contentResultList.add(member);
+            }
+            c = i;
+        }
+        List<String> newsUids = new ArrayList(contentResultList.size());
+        for (Object obj : contentResultList) {
+            MemberNews member = (MemberNews) obj;
+            if ("googlead".equals(member.contentTypeUID)) {
+                member.idForAd = UUID.randomUUID().toString();
+            } else if (!TextUtils.isEmpty(member.contentUID)) {
+                newsUids.add(member.contentUID);
+            }
+        }
+        t_2 newsData = CmsCache.getInstance().getNewsByIds(newsUids, false);
+        resource.observeData(newsData, result -> applyNewsContent(contentResultList, resource, (HashMap) result));
+    }
+
+    private static ResourceLiveData2 fetchNewsPageBySearch(String entryId, MemberContentApi api, int page) {
+        ResourceLiveData2 resource = new ResourceLiveData2();
+        boolean isFirstPage = page == 1;
+        if (isFirstPage) {
+            MemberTagsStore.reset();
+        }
+        ApiRequest request = api.getNews(isFirstPage, page, entryId);
+        resource.observeData(request, result -> processNewsPage(page, resource, (LSMemberNewsResponse) result));
+        return resource;
+    }
+
+    private static void applyNewsDetailsFallback(List list, ResourceLiveData2 resource, HashMap map) {
+        Iterator iterator = list.iterator();
+        while (iterator.hasNext()) {
+            MemberNews member = (MemberNews) iterator.next();
+            News lSNewsItem = (News) map.get(member.contentUID);
+            if (lSNewsItem != null && !TextUtils.isEmpty(lSNewsItem.headline)) {
+
+                member.setNewsContent(lSNewsItem);
+            }
+        }
+        resource.setResource(Resource2.success(list));
+    }
+
+
+    private static void applyNewsContent(List list, ResourceLiveData2 resource, HashMap map) {
+        Iterator iterator = list.iterator();
+        while (iterator.hasNext()) {
+            MemberNews member = (MemberNews) iterator.next();
+            News lSNewsItem = (News) map.get(member.contentUID);
+            if (lSNewsItem != null && !TextUtils.isEmpty(lSNewsItem.headline)) {
+
+                member.setNewsContent(lSNewsItem);
+            }
+        }
+        resource.setResource(Resource2.success(list));
+    }
+
+    /**
+     * The instance is created lazily on first call and shared afterwards.
+     */
+    public static synchronized NewsPagerCache getInstance() {
+        NewsPagerCache newsPageCache;
+        synchronized (NewsPagerCache.class) {
+            if (instance == null) {
+                instance = new NewsPagerCache();
+            }
+            newsPageCache = instance;
+        }
+        return newsPageCache;
+    }
+
+    /**
+     * Only state, entries and expiry are removed. With entries empty, every get*Pager call skips
+     * the cache branch.
+     */
+    public void clearCache() {
+
+
+        PreferenceStore ls1LibPrefStore1 = PreferenceStore.getInstance();
+        ls1LibPrefStore1.removeData(CACHE_MEMBER_NEWS_KEY_STATE);
+        ls1LibPrefStore1.removeData(CACHE_MEMBER_NEWS_KEY_ENTRIES);
+        ls1LibPrefStore1.removeData(CACHE_MEMBER_NEWS_KEY_EXPIRY);
+    }
+
+    /**
+     * Copies bookmark and rating fields from the first cached entry with the same contentUID onto
+     * the passed object and returns that same object. It returns it untouched when there is no
+     * cache, the cache is empty or nothing matches.
+     */
+    public MemberNews mergeBookmarkFromCache(MemberNews result) {
+        if (result == null) {
+            return null;
+        }
+
+        String string3 = PreferenceStore.getInstance().getString3(CACHE_MEMBER_NEWS_KEY_ENTRIES, "");
+        if (TextUtils.isEmpty(string3)) {
+            return result;
+        }
+
+        List<MemberNews> list = ApiJson.gson.fromJson(string3, new TypeToken<List<MemberNews>>() {
+        }.getType());
+        if (list == null || list.size() < 1) {
+            return result;
+        }
+
+        for (MemberNews newsResult : list) {
+            if (newsResult.contentUID.equals(result.contentUID)) {
+                result.isBookmarked = newsResult.isBookmarked;
+                result.memberRated = newsResult.memberRated;
+                result.ratingCounts = newsResult.ratingCounts;
+                result.ratingCount = newsResult.ratingCount;
+                return result;
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The type string is stored as the state tag, and the get*Pager methods reuse the entries only
+     * when it matches their feed.
+     */
+    public void saveCache(String cacheType, LSNewsPager pagerResource) {
+        String str = cacheType;
+        LSCMSContentTypeManager lSCMSContentTypeManager = LSCMSContentTypeManager.getInstance();
+        LSNewsPagerResource data = (LSNewsPagerResource) pagerResource.getValue();
+        // A pager with no value yet writes nothing, so the previous cache and its expiry stay as
+        // they are.
+        if (data != null) {
+            for (MemberNews memberContentResult : data.results) {
+                lSCMSContentTypeManager.updateNewsStatusFromNews(memberContentResult);
+            }
+
+            PreferenceStore ls1LibPrefStore1 = PreferenceStore.getInstance();
+            ls1LibPrefStore1.putString(CACHE_MEMBER_NEWS_KEY_STATE, str);
+            ls1LibPrefStore1.putString(CACHE_MEMBER_NEWS_KEY_ENTRIES, ApiJson.gson.toJson(data.results));
+            // cached entries stay valid for 15 minutes
+            ls1LibPrefStore1.putLong(CACHE_MEMBER_NEWS_KEY_EXPIRY, System.currentTimeMillis() + 900000);
+        }
+    }
+
+    /**
+     * Reuse needs all of these: an unchanged source, non-empty entries, an unexpired time, the
+     * member state tag and testMode off. Otherwise a network-backed pager is built.
+     */
+    public LSNewsPager getMemberNewsPager(boolean isLoading, boolean sourceIsChanged, String sourceId) {
+        LSNewsPager lSNewsPager;
+        String string = PreferenceStore.getInstance().getString3(CACHE_MEMBER_NEWS_KEY_STATE, "");
+        String string3 = PreferenceStore.getInstance().getString3(CACHE_MEMBER_NEWS_KEY_ENTRIES, "");
+        long j = PreferenceStore.getInstance().getLong2(CACHE_MEMBER_NEWS_KEY_EXPIRY, 0);
+        if (!sourceIsChanged && !TextUtils.isEmpty(string3) && j > System.currentTimeMillis() && string.equals(CACHE_MEMBER_NEWS_MEMBER) && !MTRMobileApplication.testMode) {
+
+            WeakReference weakReference1 = memberPagerRef;
+
+            if (weakReference1 != null) {
+                lSNewsPager = (LSNewsPager) weakReference1.get();
+            } else {
+                lSNewsPager = null;
+            }
+
+            // A pager that is still referenced and still has a fetcher is returned as is, keeping
+            // its loaded pages.
+            if (lSNewsPager != null && !lSNewsPager.checkFetcherIsNull()) {
+                return lSNewsPager;
+            }
+
+            // Any failure while parsing or mapping the cached JSON is swallowed and the code falls
+            // through to the loading or network path.
+            try {
+                List<MemberNews> list = ApiJson.gson.fromJson(string3, new TypeToken<List<MemberNews>>() {
+                }.getType());
+
+                Map<String, News> newsMap = CmsCache.getInstance().getNewsMap(list);
+                // Apply cached news items
+                for (MemberNews memberNews : list) {
+                    if (!TextUtils.isEmpty(memberNews.contentUID)) {
+                        News newsItem = newsMap.get(memberNews.contentUID);
+                        // The value passed may be null when CmsCache has no item for this
+                        // contentUID.
+                        memberNews.setNewsContent(newsItem);
+                    }
+                }
+                LSNewsPager result = LSNewsPager.createPager(CACHE_MEMBER_NEWS_MEMBER, list, (entryId, page) -> fetchNewsPageBySearch(sourceId, entryId, page));
+                memberPagerRef = new WeakReference(result);
+                return result;
+            } catch (Exception e) {
+            }
+        }
+        // While loading, an empty placeholder pager is returned and is not stored in
+        // memberPagerRef.
+        if (isLoading) {
+            return LSNewsPager.createPager(CACHE_MEMBER_NEWS_MEMBER, new ArrayList(0));
+        }
+
+        // A passed expiry forces a refresh. When nothing was ever saved, the expiry reads 0, so
+        // this is always true.
+        boolean sourceIsChanged2 = System.currentTimeMillis() > j ? true : sourceIsChanged;
+
+        LSNewsPager pager = LSNewsPager.getPager(CACHE_MEMBER_NEWS_MEMBER, (entryId, page) -> fetchMemberPage(sourceIsChanged2, sourceId, entryId, page));
+        memberPagerRef = new WeakReference(pager);
+        return pager;
+    }
+
+    /**
+     * A new pager is created on every call. It is never cached or kept in a reference.
+     */
+    public LSNewsPager getNonMemberNewsPagerNearby() {
+        return LSNewsPager.createPagerNearby(CACHE_MEMBER_NEWS_NON_MEMBER, null, (entryId, page) -> fetchNonMemberPage(entryId, page));
+    }
+
+    /**
+     * Unlike the member and non-member paths, this cache check does not look at testMode.
+     */
+    public LSNewsPager getSpecialCaseNewsPager(boolean isLoading, boolean sourceIsChanged) {
+        LSNewsPager lSNewsPager;
+        String string = PreferenceStore.getInstance().getString3(CACHE_MEMBER_NEWS_KEY_STATE, "");
+        String string3 = PreferenceStore.getInstance().getString3(CACHE_MEMBER_NEWS_KEY_ENTRIES, "");
+        long j = PreferenceStore.getInstance().getLong2(CACHE_MEMBER_NEWS_KEY_EXPIRY, 0);
+
+        Log.e("forceUpdate", "forceUpdate--" + sourceIsChanged);
+        if (!sourceIsChanged && !TextUtils.isEmpty(string3) && j > System.currentTimeMillis() && string.equals(CACHE_MEMBER_NEWS_SP_CASE)) {
+
+
+            WeakReference weakReference1 = memberPagerRef;
+
+            if (weakReference1 != null) {
+                lSNewsPager = (LSNewsPager) weakReference1.get();
+            } else {
+                lSNewsPager = null;
+            }
+
+            if (lSNewsPager != null && !lSNewsPager.checkFetcherIsNull()) {
+                return lSNewsPager;
+            }
+
+            try {
+                List<MemberNews> list = ApiJson.gson.fromJson(string3, new TypeToken<List<MemberNews>>() {
+                }.getType());
+
+                Map<String, News> newsMap = CmsCache.getInstance().getNewsMap(list);
+                // Apply cached news items
+                for (MemberNews memberNews : list) {
+                    if (!TextUtils.isEmpty(memberNews.contentUID)) {
+                        News newsItem = newsMap.get(memberNews.contentUID);
+                        memberNews.setNewsContent(newsItem);
+                    }
+                }
+                LSNewsPager result = LSNewsPager.createPager(CACHE_MEMBER_NEWS_SP_CASE, list);
+                memberPagerRef = new WeakReference(result);
+                return result;
+            } catch (Exception e) {
+            }
+        }
+        if (isLoading) {
+            return LSNewsPager.createPager(CACHE_MEMBER_NEWS_SP_CASE, new ArrayList(0));
+        }
+        // Outside the cache, the list comes directly from CmsCache rather than from a paged fetch.
+        LSNewsPager result = LSNewsPager.createPager(CACHE_MEMBER_NEWS_SP_CASE, CmsCache.getInstance().getNewsList());
+        memberPagerRef = new WeakReference(result);
+        return result;
+    }
+
+    /**
+     * Same reuse rules as getMemberNewsPager, but keyed on the non-member state tag and kept in
+     * its own weak reference.
+     */
+    public LSNewsPager getNonMemberNewsPager(boolean isLoading, boolean sourceIsChanged) {
+        LSNewsPager pager = null;
+        String string = PreferenceStore.getInstance().getString3(CACHE_MEMBER_NEWS_KEY_STATE, "");
+        String appConfig = PreferenceStore.getInstance().getString3(CACHE_MEMBER_NEWS_KEY_ENTRIES, "");
+        long j2 = PreferenceStore.getInstance().getLong2(CACHE_MEMBER_NEWS_KEY_EXPIRY, 0);
+        if (!sourceIsChanged && !TextUtils.isEmpty(appConfig) && j2 > System.currentTimeMillis() && string.equals(CACHE_MEMBER_NEWS_NON_MEMBER) && !MTRMobileApplication.testMode) {
+            // nonMemberPagerRef is a weak reference; the pager may already be gone
+            if (nonMemberPagerRef != null) {
+                pager = (LSNewsPager) nonMemberPagerRef.get();
+            }
+            if (pager != null && !pager.checkFetcherIsNull()) {
+                return pager;
+            }
+
+            try {
+                List<MemberNews> memberNewsList = ApiJson.gson.fromJson(appConfig, new TypeToken<List<MemberNews>>() {
+                }.getType());
+
+                Map<String, News> newsMap = CmsCache.getInstance().getNewsMap(memberNewsList);
+                // Apply cached news items
+                for (MemberNews memberNews : memberNewsList) {
+                    if (!TextUtils.isEmpty(memberNews.contentUID)) {
+                        memberNews.setNewsContent((News) newsMap.get(memberNews.contentUID));
+                    }
+                }
+
+                LSNewsPager result = LSNewsPager.createPager(CACHE_MEMBER_NEWS_NON_MEMBER, memberNewsList, (service, page) -> fetchNonMemberPageAlt(service, page));
+
+                nonMemberPagerRef = new WeakReference(result);
+                return result;
+            } catch (Exception ex) {
+            }
+        }
+
+        if (isLoading) {
+            return LSNewsPager.createPager(CACHE_MEMBER_NEWS_NON_MEMBER, new ArrayList(0));
+        }
+        // When nothing was ever saved, the expiry is 0, so the first network pager is always
+        // forced.
+        boolean forceFromNetwork = System.currentTimeMillis() > j2 ? true : sourceIsChanged;
+
+        LSNewsPager result = LSNewsPager.getPager(CACHE_MEMBER_NEWS_NON_MEMBER, (service, page) -> fetchMemberPageForced(forceFromNetwork, service, page));
+        nonMemberPagerRef = new WeakReference(result);
+        return result;
+    }
+
+    public ResultLiveData getCmsNewsResult() {
+        return CmsApi.getInstance().getSuggestedStations();
+    }
+}

@@ -1,0 +1,89 @@
+package app.callerel;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.m_2;
+
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.CmsManager;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainLRApiResponse;
+import com.fenbetec.mtrmobile.v3.ui.map_info.route.next_train_detail.LSNextTrainLRDetailTabFragment;
+import com.fenbetec.mtrmobile.v3.ui.map_info.route.next_train_detail.LSNextTrainLRStationDetailPage;
+
+import java.util.ArrayList;
+
+public class LightRailDetailPagerAdapter extends m_2 {
+    private Context context;
+
+    private LSNextTrainLRDetailTabFragment firstFragment;
+    private LSNextTrainLRDetailTabFragment secondFragment;
+
+    private String label;
+
+
+    public LightRailDetailPagerAdapter(Context context, FragmentManager fm, ArrayList<LSNextTrainLRStationDetailPage.Item> list1,
+                                       ArrayList<LSNextTrainLRStationDetailPage.Item> list2,
+                                       LSNextTrainLRApiResponse response, CmsManager cms) {
+        super(fm);
+        this.context = context;
+        this.label = label;
+        // Both tab fragments are created once, tab 0 from list1 and tab 1 from list2, and the same
+        // instances are returned by every getItem call.
+        firstFragment = LSNextTrainLRDetailTabFragment.newInstance(0, list1, response, cms);
+        secondFragment = LSNextTrainLRDetailTabFragment.newInstance(1, list2, response, cms);
+    }
+
+    /**
+     * Pushes new data into the existing tabs instead of rebuilding them, so the pager keeps its
+     * fragments. A tab that is still null is skipped.
+     */
+    public void updateFragments(ArrayList<LSNextTrainLRStationDetailPage.Item> list1, ArrayList<LSNextTrainLRStationDetailPage.Item> list2,
+                                LSNextTrainLRApiResponse response, CmsManager cms) {
+        if (firstFragment != null) {
+            firstFragment.updateItems(list1, response, cms);
+        }
+        if (secondFragment != null) {
+            secondFragment.updateItems(list2, response, cms);
+        }
+    }
+
+
+    /**
+     * Positions other than 0 and 1 return null, which getCount of 2 keeps out of range.
+     */
+    @Override
+    public Fragment getItem(int position) {
+
+        Fragment fragment = null;
+        if (position == 0)
+            fragment = firstFragment;
+        else if (position == 1)
+            fragment = secondFragment;
+        return fragment;
+    }
+
+
+    /**
+     * Titles follow the same 0/1 order as getItem.
+     */
+    @Override
+    public CharSequence getPageTitle(int position) {
+        if (position == 0) {
+            return context.getString(R.string.ls_next_train_LR_station_detail_list_header1);
+        } else if (position == 1) {
+            return context.getString(R.string.ls_next_train_LR_station_detail_list_header2);
+        }
+        return null;
+    }
+
+
+    @Override
+    public int getCount() {
+
+        return 2;
+    }
+
+
+}

@@ -1,0 +1,219 @@
+package app.carbon2
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.w_2
+import com.fenbetec.mtrmobile.R
+import com.fenbetec.mtrmobile.baseActivity
+import com.fenbetec.mtrmobile.carbonInfo.model.CarbonInfo
+import com.fenbetec.mtrmobile.carbonInfo.network.response.CarbonInfoResponse
+import com.fenbetec.mtrmobile.carbonInfo.network.response.CarbonQueryResponse
+import com.fenbetec.mtrmobile.common.network.resource.Resource
+import com.fenbetec.mtrmobile.common.network.resource.Resource.Status
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiErrorDialogs
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager
+import events.CrmRequestHolder
+import livedata.SourceSwitchLiveData
+import app.cms.mapper.ResourceMapper
+import app.carbon4.CarbonRepository
+
+class CarbonInfoViewModel : ViewModel() {
+
+    /**
+     * Set by init; null until then. The loading indicator and error dialogs use it, and every use
+     * checks for null first.
+     */
+    private var activity: baseActivity? = null
+
+    /**
+     * Derived from the shared session header state. With no state or no member this is 1 (see
+     * octopusUpdateFlagOf).
+     */
+    private val octopusUpdateFlag: LiveData<Int> = Transformations.map(
+        LsSessionManager.getInstance().memberHeaderState
+    ) { result -> octopusUpdateFlagOf(result) }
+
+    /**
+     * With no state or no member this is 0, not 1, so the two flags have different fallbacks.
+     */
+    private val mobileUpdateFlag: LiveData<Int> = Transformations.map(
+        LsSessionManager.getInstance().memberHeaderState
+    ) { result -> mobileUpdateFlagOf(result) }
+
+    private val carbonInfoSource = ResourceMapper()
+    private val carbonInfoLive: LiveData<CarbonInfo?> = Transformations.map(carbonInfoSource) { resource -> extractCarbonInfo(resource) }
+
+    private val carbonQuerySource = SourceSwitchLiveData<Resource>()
+    /**
+     * Each loadCarbonQuery hands a new repository source to switchSource rather than adding
+     * another one.
+     */
+    val carbonQueryLive: LiveData<CarbonQueryResponse?> = Transformations.map(carbonQuerySource) { resource -> extractQueryResponse(resource) }
+
+    private val carbonInformation = w_2<String>()
+    private val termsAndConditions = w_2<String>()
+    private val selectedPosition = w_2<Int>()
+    private val selectedTab = w_2<Int>()
+    private val offsetValue = w_2<Int>()
+    private val campaignAvailable = w_2<Boolean>()
+    private val collectResponse = w_2<Any?>()
+    private val carbonInfo = w_2<CarbonInfo?>()
+
+    private val carbonInfoStore = CrmRequestHolder()
+
+    fun getOctopusUpdateFlag(): LiveData<Int> = octopusUpdateFlag
+    fun getMobileUpdateFlag(): LiveData<Int> = mobileUpdateFlag
+    fun getCarbonInfoLive(): LiveData<CarbonInfo?> = carbonInfoLive
+    fun getCarbonInfoStore(): CrmRequestHolder = carbonInfoStore
+    fun getCarbonInfo(): w_2<CarbonInfo?> = carbonInfo
+
+    fun loadCarbonInfoStore() {
+        val tokenResult = CrmApi.getInstance().getServerTime()
+        carbonInfoStore.observe(tokenResult)
+    }
+
+    fun loadCarbonQuery() {
+        val act = activity
+        // No loading indicator is shown on an activity that is already finishing.
+        if (act != null && !act.isFinishing) {
+            act.showLoading(act.getString(R.string.Loading))
+        }
+        val source = CarbonRepository.getInstance().queryCarbon()
+        carbonQuerySource.switchSource(source) { resource -> onCarbonQueryLoaded(this, resource) }
+    }
+
+    /**
+     * Call init before any load method, or no indicator or error dialog can appear. Defaults: tab
+     * 0, position 1, and campaign available until applyCarbonInfo says otherwise.
+     */
+    fun init(act: baseActivity) {
+        activity = act
+        carbonInformation.value = ""
+        offsetValue.value = 0
+        termsAndConditions.value = ""
+        selectedTab.value = 0
+        selectedPosition.value = 1
+        campaignAvailable.value = true
+    }
+
+    fun getCampaignAvailable(): w_2<Boolean> = campaignAvailable
+
+    fun loadCarbonInfo() {
+        val act = activity
+        if (act != null && !act.isFinishing) {
+            act.showLoading(act.getString(R.string.Loading))
+        }
+        val source = CarbonRepository.getInstance().fetchConfiguration()
+        carbonInfoSource.observe(source) { resource -> onCarbonInfoLoaded(this, resource) }
+    }
+
+    /**
+     * A null value is ignored, so the previous campaign flag, texts and info remain.
+     */
+    fun applyCarbonInfo(value: CarbonInfo?) {
+        if (value != null) {
+            campaignAvailable.value = value.isIs_campaign_available
+            carbonInfo.value = value
+            carbonInformation.value = value.carbon_information
+            termsAndConditions.value = value.terms_and_conditions
+        }
+    }
+
+    fun dismissLoading() {
+        activity?.dismissLoading()
+    }
+
+    companion object {
+
+        /**
+         * isUpdateOctopusNo is returned as is. With a null state or member the result is 1.
+         */
+        private fun octopusUpdateFlagOf(state: LsSessionManager.SessionState?): Int {
+            return if (state != null && state.member != null) {
+                state.member.isUpdateOctopusNo
+            } else {
+                1
+            }
+        }
+
+        /**
+         * Maps the Boolean to an Int: true gives 1, false gives 0. A null state or member also
+         * gives 0.
+         */
+        private fun mobileUpdateFlagOf(state: LsSessionManager.SessionState?): Int {
+            return if (state != null && state.member != null) {
+                if (state.member.isUpdateMobileNo) 1 else 0
+            } else {
+                0
+            }
+        }
+
+        /**
+         * A null resource or null data gives null. Non-null data must be a CarbonInfoResponse, or
+         * the cast throws ClassCastException.
+         */
+        private fun extractCarbonInfo(resource: Resource?): CarbonInfo? {
+            return if (resource != null && resource.data != null) {
+                (resource.data as CarbonInfoResponse).entry
+            } else {
+                null
+            }
+        }
+
+        private fun extractQueryResponse(resource: Resource?): CarbonQueryResponse? {
+            return if (resource != null && resource.data != null) {
+                resource.data as CarbonQueryResponse
+            } else {
+                null
+            }
+        }
+
+        /**
+         * Only SUCCESS and ERROR are handled; other statuses do nothing. A SUCCESS with null data
+         * stores null in carbonInfo.
+         */
+        private fun onCarbonInfoLoaded(viewModel: CarbonInfoViewModel, resource: Resource) {
+            val act = viewModel.activity
+            if (act != null && !act.isFinishing) {
+                act.showLoading(act.getString(R.string.Loading))
+            }
+            when (resource.status) {
+                Status.SUCCESS -> {
+                    val response = resource.data as CarbonInfoResponse?
+                    viewModel.carbonInfo.value = response?.entry
+                }
+                Status.ERROR -> {
+                    ApiErrorDialogs.showErrorOnDismiss(viewModel.activity, resource, null)
+                }
+                else -> {
+                }
+            }
+        }
+
+        private fun onCarbonQueryLoaded(viewModel: CarbonInfoViewModel, resource: Resource) {
+            val act = viewModel.activity
+            if (act != null && !act.isFinishing) {
+                act.showLoading(act.getString(R.string.Loading))
+            }
+            when (resource.status) {
+                Status.SUCCESS -> {
+                    viewModel.collectResponse.value = resource.data
+                }
+                // The indicator is dismissed before the error dialog is shown, and only if the
+                // activity is not finishing.
+                Status.ERROR -> {
+                    viewModel.activity?.let { current ->
+                        if (!current.isFinishing) {
+                            current.dismissLoading()
+                        }
+                    }
+                    ApiErrorDialogs.showErrorOnDismiss(viewModel.activity, resource, null)
+                }
+                else -> {
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package app.carbon2
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.w_2
+import com.fenbetec.mtrmobile.R
+import com.fenbetec.mtrmobile.baseActivity
+import com.fenbetec.mtrmobile.carbonInfo.model.CarbonInfo
+import com.fenbetec.mtrmobile.carbonInfo.network.response.CarbonInfoResponse
+import com.fenbetec.mtrmobile.carbonInfo.network.response.CarbonQueryResponse
+import com.fenbetec.mtrmobile.common.network.resource.Resource
+import com.fenbetec.mtrmobile.common.network.resource.Resource.Status
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiErrorDialogs
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession
+import livedata.SourceSwitchLiveData
+import app.cms.mapper.ResourceMapper
+import app.carbon4.CarbonRepository
+
+class CarbonSummaryViewModel : ViewModel() {
+
+    private var activity: baseActivity? = null
+
+    private val carbonInfoSource = ResourceMapper()
+    private val carbonInfoLive: LiveData<CarbonInfo?> = Transformations.map(carbonInfoSource) { resource -> extractCarbonInfo(resource) }
+
+    private val querySource = SourceSwitchLiveData<Resource>()
+    private val queryLive: LiveData<CarbonQueryResponse?> = Transformations.map(querySource) { resource -> extractQueryResponse(resource) }
+
+    private val carbonInformation = w_2<String>()
+    private val queryResponseLive = w_2<Any?>()
+
+    fun getInfoLive(): LiveData<CarbonInfo?> = carbonInfoLive
+    fun getCarbonInformation(): w_2<String> = carbonInformation
+    fun getQueryLive(): LiveData<CarbonQueryResponse?> = queryLive
+
+    /**
+     * activity must be assigned before loadData, because loadData shows the loading indicator
+     * right away.
+     */
+    fun init(act: baseActivity) {
+        activity = act
+        carbonInformation.value = ""
+        loadData()
+    }
+
+    /**
+     * Starts both requests together. Each callback dismisses the indicator on its own result, so
+     * it can close when the first result arrives.
+     */
+    fun loadData() {
+        activity?.showLoading(activity?.getString(R.string.Loading))
+        val infoSource = CarbonRepository.getInstance().fetchConfiguration()
+        val querySourceLive = CarbonRepository.getInstance().queryCarbon()
+        carbonInfoSource.observe(infoSource) { resource -> onInfoLoaded(this, resource) }
+        querySource.switchSource(querySourceLive) { resource -> onQueryLoaded(this, resource) }
+    }
+
+    fun applyCarbonInfo(info: CarbonInfo?) {
+        if (info != null) {
+            carbonInformation.value = info.carbon_information
+        }
+    }
+
+    /**
+     * A null response is ignored and the last stored response remains.
+     */
+    fun applyQueryResponse(response: CarbonQueryResponse?) {
+        if (response != null) {
+            queryResponseLive.value = response
+        }
+    }
+
+    companion object {
+        /**
+         * A null resource or null data gives null. Non-null data must be a CarbonInfoResponse, or
+         * the cast throws ClassCastException.
+         */
+        private fun extractCarbonInfo(resource: Resource?): CarbonInfo? {
+            return if (resource != null && resource.data != null) {
+                (resource.data as CarbonInfoResponse).entry
+            } else {
+                null
+            }
+        }
+
+        /**
+         * Non-null data must be a CarbonQueryResponse, or the cast throws ClassCastException.
+         */
+        private fun extractQueryResponse(resource: Resource?): CarbonQueryResponse? {
+            return if (resource != null && resource.data != null) {
+                resource.data as CarbonQueryResponse
+            } else {
+                null
+            }
+        }
+
+        private fun onInfoLoaded(viewModel: CarbonSummaryViewModel, resource: Resource) {
+            viewModel.activity?.showLoading(viewModel.activity?.getString(R.string.Loading))
+            when (resource.status) {
+                Status.SUCCESS -> {
+                    viewModel.activity?.dismissLoading()
+                }
+                Status.ERROR -> {
+                    viewModel.activity?.dismissLoading()
+                    ApiErrorDialogs.showErrorOnDismiss(viewModel.activity, resource, null)
+                }
+                else -> {
+                }
+            }
+        }
+
+        /**
+         * Only SUCCESS and ERROR are handled. Both of them dismiss the indicator.
+         */
+        private fun onQueryLoaded(viewModel: CarbonSummaryViewModel, resource: Resource) {
+            viewModel.activity?.showLoading(viewModel.activity?.getString(R.string.Loading))
+            when (resource.status) {
+                Status.SUCCESS -> {
+                    viewModel.activity?.dismissLoading()
+                    viewModel.queryResponseLive.value = resource.data
+                }
+                Status.ERROR -> {
+                    viewModel.activity?.dismissLoading()
+                    // Query errors raise a dialog only for a logged-in user. Otherwise the
+                    // indicator is dismissed and nothing else is shown.
+                    if (AuthSession.getInstance().isLoggedIn()) {
+                        ApiErrorDialogs.showErrorOnDismiss(viewModel.activity, resource, null)
+                    }
+                }
+                else -> {
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.concurrent;
+
+import rp.l_2;
+
+public interface SyncLock {
+
+	final LockFactory factory = LockFactory.INSTANCE;
+
+	public void lock();
+
+	public void unlock();
+
+	public static final class LockFactory {
+
+		static final LockFactory INSTANCE = new LockFactory();
+
+		private LockFactory() {
+			super();
+		}
+
+		public SyncTask create(Runnable lockTask, l_2 groupPageDelay) {
+			if ((lockTask != null) && (groupPageDelay != null)) {
+				return new SyncTaskImpl(lockTask, groupPageDelay);
+			}
+			return new SyncTask(null, 1, null);
+		}
+	}
+}

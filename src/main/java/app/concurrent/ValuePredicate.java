@@ -1,0 +1,7 @@
+package app.concurrent;
+
+import rp.l_2;
+
+public interface ValuePredicate extends l_2 {
+   boolean test(Object value);
+}

@@ -1,0 +1,22 @@
+package app.contract
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResult
+
+class StartActivityContract : ResultContract() {
+
+    companion object
+
+    fun passIntent(context: Context, input: Intent): Intent = input
+
+    /**
+     * The input must be an Intent. It is returned unchanged.
+     */
+    override fun createIntent(context: Context, input: Any?): Intent = passIntent(context, input as Intent)
+
+    override fun parseResult(resultCode: Int, intent: Intent?): ActivityResult {
+        // Wraps the code and data as given, without checking for RESULT_OK.
+        return ActivityResult(resultCode, intent)
+    }
+}

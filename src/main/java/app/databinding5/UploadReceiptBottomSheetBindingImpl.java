@@ -1,0 +1,100 @@
+package app.databinding5;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.lihang.ShadowLayout;
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.v3.widget.RoundWrapperView;
+
+/**
+ * Binding with no expressions and no observables; it only fills the view fields.
+ */
+public class UploadReceiptBottomSheetBindingImpl
+  extends UploadReceiptBottomSheetBinding
+{
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  private long mDirtyFlags = -1L;
+  
+  // Views that have an id but no binding expression, keyed to their index in the mapped views
+  static
+  {
+    sViewsWithIds.put(R.id.llHeader, 1);
+    sViewsWithIds.put(R.id.tvTitle, 2);
+    sViewsWithIds.put(R.id.ivCloseButton, 3);
+    sViewsWithIds.put(R.id.llContent, 4);
+    sViewsWithIds.put(R.id.btnTakePhoto, 5);
+    sViewsWithIds.put(R.id.btnUploadReceipt, 6);
+  }
+  
+  public UploadReceiptBottomSheetBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView)
+  {
+    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 7, sIncludes, sViewsWithIds));
+  }
+  
+  /**
+   * Seven views mapped and zero observable slots. Only the root at index 0 has its tag cleared;
+   * the other six are found by id.
+   */
+  private UploadReceiptBottomSheetBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
+  {
+    super(paramDataBindingComponent, paramView, 0, (ShadowLayout)paramArrayOfObject[5], (ShadowLayout)paramArrayOfObject[6], (ImageView)paramArrayOfObject[3], (LinearLayout)paramArrayOfObject[4], (LinearLayout)paramArrayOfObject[1], (RoundWrapperView)paramArrayOfObject[0], (TextView)paramArrayOfObject[2]);
+    this.rootWrapper.setTag(null);
+    setRootTag(paramView);
+    invalidateAll();
+  }
+  
+  @Override
+  protected void executeBindings()
+  {
+    synchronized (this)
+    {
+      // Nothing to apply; clearing the flags ends the pending state.
+      this.mDirtyFlags = 0L;
+      return;
+    }
+  }
+  
+  @Override
+  public boolean hasPendingBindings()
+  {
+    synchronized (this)
+    {
+      if (this.mDirtyFlags != 0L) {
+        return true;
+      }
+      return false;
+    }
+  }
+  
+  @Override
+  public void invalidateAll()
+  {
+    synchronized (this)
+    {
+      // A single bit, so hasPendingBindings stays true until the first executeBindings.
+      this.mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+  
+  @Override
+  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  {
+    return false;
+  }
+  
+  @Override
+  public boolean setVariable(int paramInt, Object paramObject)
+  {
+    // No variable is stored; every id returns true.
+    return true;
+  }
+}

@@ -1,0 +1,26 @@
+package app.databinding6;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.fenbetec.mtrmobile.tools.CustomScrollView;
+
+/**
+ * Base binding holding a container, the custom scroll view and a title; no variables, and n is the
+ * local field count.
+ */
+public abstract class CustomScrollViewBinding extends ViewDataBinding {
+    public final LinearLayout container;
+    public final CustomScrollView scrollView;
+    public final TextView titleText;
+
+    protected CustomScrollViewBinding(Object object, View view, int n, LinearLayout linearLayout, CustomScrollView customScrollView, TextView textView) {
+        super(object, view, n);
+        this.container = linearLayout;
+        this.scrollView = customScrollView;
+        this.titleText = textView;
+    }
+}

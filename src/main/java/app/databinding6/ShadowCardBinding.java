@@ -1,0 +1,31 @@
+package app.databinding6;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.lihang.ShadowLayout;
+
+/**
+ * Base binding for a card with an icon on each side, a label and the shadow layout; parameter
+ * order must match the subclass's super call.
+ */
+public abstract class ShadowCardBinding extends ViewDataBinding {
+    public final ImageView leftIcon;
+    public final ImageView rightIcon;
+    public final LinearLayout container;
+    public final TextView label;
+    public final ShadowLayout shadowCard;
+
+    protected ShadowCardBinding(Object obj, View view, int i, ImageView imageView, ImageView rightIcon, LinearLayout linearLayout, TextView textView, ShadowLayout shadowLayout) {
+        super(obj, view, i);
+        this.leftIcon = imageView;
+        this.rightIcon = rightIcon;
+        this.container = linearLayout;
+        this.label = textView;
+        this.shadowCard = shadowLayout;
+    }
+}

@@ -1,0 +1,64 @@
+package app.databinding6;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.stationCarpark.StationCarpark;
+
+/**
+ * Binding for the item_station_carpark_view1 layout. infoInclude is a nested binding for an
+ * included layout, not a View.
+ */
+public abstract class StationCarparkItemBinding3 extends ViewDataBinding {
+
+    public final TextView carparkName;
+
+    public final LinearLayout headerLayout;
+
+    public final InfoRowsBinding infoInclude;
+
+    public final LinearLayout listLayout;
+
+    public final ConstraintLayout rootLayout;
+
+    @Nullable
+    protected StationCarpark carpark;
+
+    protected StationCarparkItemBinding3(Object obj, View view, int localFieldCount, LinearLayout headerLayout, InfoRowsBinding infoRowsBinding, LinearLayout listLayout, ConstraintLayout constraintLayout, TextView textView) {
+        super(obj, view, localFieldCount);
+        this.headerLayout = headerLayout;
+        this.infoInclude = infoRowsBinding;
+        this.listLayout = listLayout;
+        this.rootLayout = constraintLayout;
+        this.carparkName = textView;
+    }
+
+    /**
+     * Inflates with the default DataBindingComponent. With attachToParent true, the inflated root
+     * is added to viewGroup.
+     */
+    @NonNull
+    public static StationCarparkItemBinding3 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        return inflateWithComponent(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * Same as inflate, but with an explicit component, which may be null.
+     */
+    @Deprecated
+    @NonNull
+    public static StationCarparkItemBinding3 inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
+        // The cast holds only while item_station_carpark_view1 produces this binding class.
+        return (StationCarparkItemBinding3) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_station_carpark_view1, viewGroup, attachToParent, obj);
+    }
+}

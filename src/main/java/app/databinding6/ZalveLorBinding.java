@@ -1,0 +1,50 @@
+package app.databinding6;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar;
+import com.fenbetec.mtrmobile.v3.ui.zalvelor.viewModel.PtfssRegistrationViewModel;
+
+/**
+ * Holds the views of the registration screen and its view model slot.
+ */
+public abstract class ZalveLorBinding extends ViewDataBinding {
+
+    public final android.widget.RelativeLayout contentLayout;
+    public final android.widget.ScrollView scrollView;
+    public final android.widget.Button primaryButton;
+    public final com.lihang.ShadowLayout shadowLayout;
+    public final android.widget.Button secondaryButton;
+    public final android.widget.TextView subtitleView;
+    public final android.widget.TextView descriptionView;
+    public final LSAppBar appBar;
+    protected PtfssRegistrationViewModel mViewModel;
+
+    /**
+     * Order matters: textView is the subtitle and textView1 the description, while button is
+     * primary and button1 secondary. Swapping same-typed arguments compiles but wires the wrong
+     * views.
+     */
+    protected ZalveLorBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , LSAppBar lSAppBar
+        , com.lihang.ShadowLayout shadowLayout
+        , android.widget.TextView textView
+        , android.widget.RelativeLayout relativeLayout
+        , android.widget.ScrollView scrollView
+        , android.widget.Button button
+        , android.widget.Button button1
+        , android.widget.TextView textView1
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.contentLayout = relativeLayout;
+        this.scrollView = scrollView;
+        this.primaryButton = button;
+        this.shadowLayout = shadowLayout;
+        this.secondaryButton = button1;
+        this.subtitleView = textView;
+        this.descriptionView = textView1;
+        this.appBar = lSAppBar;
+    }
+}

@@ -1,0 +1,29 @@
+package app.deeplink;
+
+import androidx.lifecycle.w_2;
+
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
+
+/**
+ * Forwards each emitted resource to SearchRepository.applyStationFilter, along with the owner,
+ * target and both filter flags fixed at construction.
+ */
+public final class ResourceObserver implements ResourceLiveData2.Observer {
+    public final SearchRepository owner;
+    public final w_2 target;
+    public final boolean firstFilterFlag;
+    public final boolean secondFilterFlag;
+
+    public ResourceObserver(SearchRepository searchRepository, w_2 target, boolean firstFilterFlag, boolean secondFilterFlag) {
+        this.owner = searchRepository;
+        this.target = target;
+        this.firstFilterFlag = firstFilterFlag;
+        this.secondFilterFlag = secondFilterFlag;
+    }
+
+    @Override
+    public final void onChanged(Resource2 resource) {
+        SearchRepository.applyStationFilter(this.owner, this.target, this.firstFilterFlag, this.secondFilterFlag, resource);
+    }
+}

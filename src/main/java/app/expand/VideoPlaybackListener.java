@@ -1,0 +1,61 @@
+package app.expand;
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.c_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.d_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.e_2;
+
+import app.player.YoutubePlayerListenerAdapter;
+
+public class VideoPlaybackListener extends YoutubePlayerListenerAdapter {
+    private float seekTime;
+    private String videoId;
+    private boolean playing = false;
+    private c_2 playerType = null;
+
+    @Override
+    public void onVideoId(String str) {
+        this.videoId = str;
+    }
+
+    @Override
+    public void onStateChange(d_2 state) {
+        // Any other state leaves playing unchanged from its last value.
+        switch (state) {
+            case ENDED:
+                this.playing = false;
+                break;
+            case PAUSED:
+                this.playing = false;
+                break;
+            case PLAYING:
+                this.playing = true;
+                break;
+        }
+    }
+
+    @Override
+    public void onCurrentSecond(float f) {
+        this.seekTime = f;
+    }
+
+    @Override
+    public void onError(c_2 playerType) {
+        // Only an HTML5 player error is remembered. Any other value leaves the field as it was.
+        if (playerType == c_2.HTML_5_PLAYER) {
+            this.playerType = playerType;
+        }
+    }
+
+    // Reloads the last video at the saved position after an HTML5 player report.
+    public void restorePlayback(e_2 youTubePlayer) {
+        // Which of the two player calls is used depends on whether playback was running. Both
+        // receive the saved id and second.
+        if (this.playing && this.playerType == c_2.HTML_5_PLAYER) {
+            youTubePlayer.f(this.videoId, this.seekTime);
+        } else if (!this.playing && this.playerType == c_2.HTML_5_PLAYER) {
+            youTubePlayer.c(this.videoId, this.seekTime);
+        }
+        // Cleared so that a later call does nothing until another HTML5 error arrives.
+        this.playerType = null;
+    }
+}

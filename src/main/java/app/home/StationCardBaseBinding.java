@@ -1,0 +1,103 @@
+package app.home;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.binding8.LinearTextLayoutBinding;
+import app.binding8.SimpleTextBinding;
+import app.binding8.TextDrawableDown4Binding;
+import app.binding8.TextDrawableDownBinding;
+
+import com.cp.mtrapi.object.HRStation;
+
+import home.MemberHeaderLiveData;
+
+/**
+ * Holds the station card header views. textDrawableDown through textDrawableDown4 are nested
+ * bindings for included layouts, and the subclass runs their bindings along with its own.
+ */
+public abstract class StationCardBaseBinding extends ViewDataBinding {
+   /**
+    * This drives the member and guest views. Set it through setItem so that a rebind is scheduled.
+    */
+   protected MemberHeaderLiveData.MemberHeader mItem;
+   protected HRStation mStation;
+   public final LinearLayout buttonsWrapper;
+   public final ConstraintLayout clNearbyStationUser;
+   public final View developmentGuideline1;
+   public final ImageView etSearch;
+   public final FrameLayout flMemberRow;
+   public final ImageView ivChatBot;
+   public final ImageView ivMessageNews;
+   public final ImageView ivMemberIcon;
+   public final ImageView ivProfile;
+   public final ImageView ivProfileWarning;
+   public final LinearLayout llTextDrawables;
+   public final TextDrawableDownBinding textDrawableDown;
+   public final LinearLayout llMemberInfo;
+   public final LinearLayout llRoot;
+   public final LinearLayout llGuestInfo;
+   public final TextDrawableDown4Binding textDrawableDown4;
+   /**
+    * The names follow include ids, not types: textDrawableDown2 is a LinearTextLayoutBinding and
+    * textDrawableDown3 is a SimpleTextBinding.
+    */
+   public final LinearTextLayoutBinding textDrawableDown2;
+   public final SimpleTextBinding textDrawableDown3;
+   public final LinearLayout llSearchBar;
+   public final ConstraintLayout clMemberPoints;
+   public final TextView tvMemberPoints;
+   public final TextView tvGreeting;
+   public final TextView tvJoinNowTitle;
+   public final TextView tvMemberDetail;
+   public final TextView tvPointUnit;
+   public final View viewUserTag;
+
+   /**
+    * Parameters are positional, with long runs of the same type such as ImageView and TextView.
+    * Swapping two of them still compiles but wires the wrong view.
+    */
+   protected StationCardBaseBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout buttonsWrapper, ConstraintLayout clNearbyStationUser, View developmentGuideline1, ImageView etSearch, FrameLayout flMemberRow, ImageView ivChatBot, ImageView ivMessageNews, ImageView ivMemberIcon, ImageView ivProfile, ImageView ivProfileWarning, LinearLayout llTextDrawables, TextDrawableDownBinding textDrawableDown, LinearLayout llMemberInfo, LinearLayout llRoot, LinearLayout llGuestInfo, TextDrawableDown4Binding textDrawableDown4, LinearTextLayoutBinding textDrawableDown2, SimpleTextBinding textDrawableDown3, LinearLayout llSearchBar, ConstraintLayout clMemberPoints, TextView tvMemberPoints, TextView tvGreeting, TextView tvJoinNowTitle, TextView tvMemberDetail, TextView tvPointUnit, View viewUserTag) {
+      super(bindingComponent, root, localFieldCount);
+      this.buttonsWrapper = buttonsWrapper;
+      this.clNearbyStationUser = clNearbyStationUser;
+      this.developmentGuideline1 = developmentGuideline1;
+      this.etSearch = etSearch;
+      this.flMemberRow = flMemberRow;
+      this.ivChatBot = ivChatBot;
+      this.ivMessageNews = ivMessageNews;
+      this.ivMemberIcon = ivMemberIcon;
+      this.ivProfile = ivProfile;
+      this.ivProfileWarning = ivProfileWarning;
+      this.llTextDrawables = llTextDrawables;
+      this.textDrawableDown = textDrawableDown;
+      this.llMemberInfo = llMemberInfo;
+      this.llRoot = llRoot;
+      this.llGuestInfo = llGuestInfo;
+      this.textDrawableDown4 = textDrawableDown4;
+      this.textDrawableDown2 = textDrawableDown2;
+      this.textDrawableDown3 = textDrawableDown3;
+      this.llSearchBar = llSearchBar;
+      this.clMemberPoints = clMemberPoints;
+      this.tvMemberPoints = tvMemberPoints;
+      this.tvGreeting = tvGreeting;
+      this.tvJoinNowTitle = tvJoinNowTitle;
+      this.tvMemberDetail = tvMemberDetail;
+      this.tvPointUnit = tvPointUnit;
+      this.viewUserTag = viewUserTag;
+   }
+
+   /**
+    * Implementations mark the item dirty and request a rebind. A null item is allowed and shows
+    * the guest layout.
+    */
+   public abstract void setItem(MemberHeaderLiveData.MemberHeader item);
+
+   public abstract void setStation(HRStation station);
+}

@@ -1,0 +1,10 @@
+package app.homepage.card
+
+/**
+ * Every field is unset until assigned; items can be null as well as empty.
+ */
+class BannerSection {
+    var title: String? = null
+    var items: List<BannerItem>? = null
+    var icon = 0
+}

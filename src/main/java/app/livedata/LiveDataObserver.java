@@ -1,0 +1,7 @@
+package app.livedata;
+
+/**
+ * Adds no methods, so a lambda still fits as a single-method Observer.
+ */
+public interface LiveDataObserver<T> extends androidx.lifecycle.Observer<T> {
+}

@@ -1,0 +1,87 @@
+package app.mall;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.cms.CmsResourceMapper;
+import app.crm.request.CrmEncryptedRequest;
+import com.fenbetec.mtrmobile.common.network.resource.MergedResource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.LifestyleCmsService;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallFacility;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRSmartMallFunction;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSMTRMallFacilityResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSSmartMallFunctionResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.CmsResult;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMMemberProfileResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.EncryptedCrmResource;
+
+/**
+ * Holds facility and smart-mall-function lookups, both filtered by the same keyword and facility
+ * type, plus the member profile request.
+ */
+public class MallFacilityViewModel extends ViewModel {
+
+    public MutableLiveData<String> keyword = new MutableLiveData<>();
+    public MutableLiveData<String> facilityType = new MutableLiveData<>();
+    public LiveData<MTRMallFacility> facility = new MutableLiveData<>();
+    public final CmsResourceMapper<LSCMSMTRMallFacilityResponse> facilityRequest = new CmsResourceMapper<>();
+    /**
+     * Screen status covers only the facility request. Smart-function and member-profile loads are
+     * not part of it.
+     */
+    public final MergedResource facilityStatus = MergedResource.from(new LiveData[]{facilityRequest});
+
+    public final CmsResourceMapper<LSCMSSmartMallFunctionResponse> smartFunctionRequest = new CmsResourceMapper<>();
+    public LiveData<MTRSmartMallFunction> smartFunction = new MutableLiveData<>();
+
+    public CrmEncryptedRequest<LSCRMMemberProfileResponse> memberProfileRequest = new CrmEncryptedRequest<>();
+
+    /**
+     * keyword and facilityType are read at call time and passed as they are, null included. Set
+     * them before fetching, because changing them later does not refetch.
+     */
+    public void fetchFacility() {
+        CmsResult facilityResult = LifestyleCmsService.getInstance()
+                .getMallFacility(keyword.getValue(), facilityType.getValue());
+        facilityRequest.loadWithCallback(facilityResult, this::onFacilityLoaded);
+    }
+
+    /**
+     * Uses the same keyword and type filters as fetchFacility.
+     */
+    public void fetchSmartFunction() {
+        CmsResult smartFunctionResult = LifestyleCmsService.getInstance()
+                .getSmartMallFunction(keyword.getValue(), facilityType.getValue());
+        smartFunctionRequest.loadWithCallback(smartFunctionResult, this::onSmartFunctionLoaded);
+    }
+
+    /**
+     * Only a success publishes. Loading or failed states keep the last facility value.
+     */
+    private void onFacilityLoaded(Resource2 resource) {
+        if (resource.status == Resource2.Status.SUCCESS) {
+            ((MutableLiveData) facility).setValue(((LSCMSMTRMallFacilityResponse) resource.data).getEntry());
+        }
+    }
+
+    /**
+     * Like onFacilityLoaded, a state other than success keeps the previous smart function.
+     */
+    private void onSmartFunctionLoaded(Resource2 resource) {
+        if (resource.status == Resource2.Status.SUCCESS) {
+            ((MutableLiveData) smartFunction).setValue(((LSCMSSmartMallFunctionResponse) resource.data).getEntry());
+        }
+    }
+
+    /**
+     * The profile is exposed only through memberProfileRequest. No other field here is derived
+     * from it.
+     */
+    public void fetchMemberProfile() {
+        EncryptedCrmResource<LSCRMMemberProfileResponse> resource = CrmApi.getInstance().getMemberProfile();
+        memberProfileRequest.load(resource);
+    }
+}

@@ -1,0 +1,152 @@
+package app.map;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.cp.mtrapi.object.Attraction;
+import com.cp.mtrapi.object.Signage;
+import com.fenbetec.mtrmobile.MTRMobileApplication;
+import com.fenbetec.mtrmobile.v3.ui.ttp.BackTTPActivity;
+
+import app.location2.PoiItem;
+
+import utilV2.AccessibilityUtils;
+
+/**
+ * Holds the chosen origin and destination as LiveData, so observers such as the validator react to
+ * every change.
+ */
+public class RouteManager {
+  private RouteManager() {}
+
+  private MutableLiveData<PoiItem> origin = new MutableLiveData<PoiItem>();
+  private MutableLiveData<PoiItem> destination = new MutableLiveData<PoiItem>();
+
+  private MutableLiveData<MapProvider> mapChoice = new MutableLiveData<MapProvider>();
+
+  public enum MapProvider {
+    MTR,
+    LR,
+    GoogleMaps
+  }
+
+  public LiveData<PoiItem> destinationLiveData() {
+    return destination;
+  }
+
+  public LiveData<PoiItem> originLiveData() {
+    return origin;
+  }
+
+  private static RouteManager instance;
+
+  public static RouteManager getInstance() {
+    if (instance == null) {
+      instance = new RouteManager();
+    }
+
+    return instance;
+  }
+
+  public PoiItem getDestination() {
+    return destination.getValue();
+  }
+
+  public PoiItem getOrigin() {
+    return origin.getValue();
+  }
+
+  /**
+   * Declared after origin and destination, so those fields are already set when the validator is
+   * constructed.
+   */
+  public LiveData validator = new RouteSourceValidator(this);
+
+  public void launchBackTtp(Context context) {
+    Intent i = new Intent(context,
+        BackTTPActivity.class);
+    i.putExtra("is_from_main_page", true);
+    // CLEAR_TOP reuses a BackTTPActivity already in the task and closes the activities above it.
+    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+    context.startActivity(i);
+  }
+
+  /**
+   * While accessibility is enabled, the map choice is never changed.
+   */
+  public void setMapChoice(MapProvider choice) {
+    if (AccessibilityUtils.isAccessibilityEnabled(
+        MTRMobileApplication.getInstance()
+            .getApplicationContext())) {
+      return;
+    }
+    mapChoice.setValue(choice);
+  }
+
+  /**
+   * Unlike setDestinationPlace, this neither marks the place selected nor changes the map choice.
+   */
+  public void setDestinationPlaceOnly(PoiItem place) {
+    destination.setValue(place);
+  }
+
+  public void setDestinationAttraction(Attraction attraction) {
+    setDestinationPlace(attraction.convertToGMPlace());
+  }
+
+  public void setDestinationSignage(Signage signage, MapProvider provider) {
+    setDestinationPlaceVia(new PoiItem(signage), provider);
+  }
+
+  /**
+   * The place must be non-null. The map choice is switched to GoogleMaps.
+   */
+  public void setDestinationPlace(PoiItem place) {
+    place.markSelected();
+    this.destination.setValue(place);
+
+    setMapChoice(MapProvider.GoogleMaps);
+  }
+
+  /**
+   * Same as setDestinationPlace, but with a caller-chosen provider.
+   */
+  public void setDestinationPlaceVia(PoiItem placeArgs,
+      MapProvider provider) {
+    placeArgs.markSelected();
+    this.destination.setValue(placeArgs);
+
+    setMapChoice(provider);
+  }
+
+  public void setOriginPlaceOnly(PoiItem place) {
+    origin.setValue(place);
+  }
+
+  public void setOriginAttraction(Attraction attraction) {
+    setOriginPlace(attraction.convertToGMPlace());
+  }
+
+  public void setOriginSignage(Signage signage, MapProvider provider) {
+    setOriginPlaceVia(new PoiItem(signage), provider);
+  }
+
+  public void setOriginPlace(PoiItem place) {
+    place.markSelected();
+    this.origin.setValue(place);
+
+    setMapChoice(MapProvider.GoogleMaps);
+  }
+
+  public void setOriginPlaceVia(PoiItem placeArgs,
+      MapProvider provider) {
+    placeArgs.markSelected();
+    this.origin.setValue(placeArgs);
+
+    setMapChoice(provider);
+  }
+}

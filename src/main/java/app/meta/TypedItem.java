@@ -1,0 +1,5 @@
+package app.meta;
+
+public interface TypedItem {
+	ItemType getType();
+}

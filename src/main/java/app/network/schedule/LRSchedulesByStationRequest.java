@@ -1,0 +1,33 @@
+package app.network.schedule;
+
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiRequest;
+
+import net.rentarex.GetRequest;
+
+import java.util.Map;
+
+import app.config2.AppConfig;
+import app.keys.ApiKeys;
+
+/**
+ * GET for all light-rail schedules at one station; set the station id first.
+ */
+public class LRSchedulesByStationRequest extends ApiRequest implements GetRequest {
+    protected String stationId;
+    public void setStationId(String id) {
+        stationId = id;
+    }
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers = super.getHeaders();
+        headers.put("api-key", ApiKeys.nextTrainApiKey);
+        return headers;
+    }
+    @Override
+    public String getURL() {
+        // An unset station id is formatted as the text "null", and the base URL must end with a
+        // separator.
+        return String.format("%sGetLRSchedulesByStation?station_id=%s", AppConfig.nextTrainApiUrl
+                , stationId);
+    }
+}

@@ -1,0 +1,78 @@
+package app.nexttrain.adapter;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.m_2;
+
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.MessageConfigResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainLRApiResponse;
+import com.fenbetec.mtrmobile.nextTrain.LSNextTrainLRDetailTabFragment;
+import com.fenbetec.mtrmobile.nextTrain.LSNextTrainLRStationDetailPage;
+
+import java.util.ArrayList;
+
+/**
+ * Fixed two-page adapter. Both fragments are built once in the constructor and returned by getItem
+ * on every call.
+ */
+public class NextTrainPagerAdapter extends m_2 {
+    private Context context;
+    private LSNextTrainLRDetailTabFragment firstFragment;
+    private LSNextTrainLRDetailTabFragment secondFragment;
+
+    public NextTrainPagerAdapter(Context context, FragmentManager fm,
+                                 ArrayList<LSNextTrainLRStationDetailPage.Item> list1, ArrayList<LSNextTrainLRStationDetailPage.Item> list2, LSNextTrainLRApiResponse apiResponse, MessageConfigResponse configResponse) {
+        super(fm);
+        this.context = context;
+        // Page index 0 gets list1 and index 1 gets list2. Both pages share the same apiResponse
+        // and configResponse.
+        firstFragment = LSNextTrainLRDetailTabFragment.D(0,list1, apiResponse, configResponse);
+        secondFragment = LSNextTrainLRDetailTabFragment.D(1,list2, apiResponse, configResponse);
+    }
+
+    /**
+     * Pushes new data into the existing fragments instead of replacing them. list1 goes to page 0
+     * and list2 to page 1, the same order as the constructor.
+     */
+    public void refresh(ArrayList<LSNextTrainLRStationDetailPage.Item> list1, ArrayList<LSNextTrainLRStationDetailPage.Item> list2, LSNextTrainLRApiResponse apiResponse, MessageConfigResponse configResponse)
+    {
+        if(firstFragment!=null)
+            firstFragment.F(list1, apiResponse, configResponse);
+        if(secondFragment!=null)
+            secondFragment.F(list2, apiResponse, configResponse);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // Positions other than 0 and 1 return null. getCount is fixed at 2, so only these two are
+        // in range.
+        if (position == 0)
+            return firstFragment;
+        else if (position == 1)
+            return secondFragment;
+
+        else
+            return null;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        // Titles follow the same 0/1 order as getItem.
+        if (position == 0) {
+            return context.getString(R.string.ls_next_train_LR_station_detail_list_header1);
+        } else if(position == 1)
+        {
+            return context.getString(R.string.ls_next_train_LR_station_detail_list_header2);
+        }
+        else
+            return null;
+    }
+
+    @Override
+    public int getCount() {
+        return 2;
+    }
+}

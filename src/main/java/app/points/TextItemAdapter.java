@@ -1,0 +1,38 @@
+package app.points;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter;
+
+import app.databinding6.ProfileListHeaderBinding;
+
+import pointhistory.PointHistoryItems;
+
+/**
+ * Binds point-history date headers to the shared profile list header layout.
+ */
+public class TextItemAdapter extends MultiBindingAdapter.BindingItemBinder<ProfileListHeaderBinding, PointHistoryItems.DateHeader> {
+    @Override
+    protected ProfileListHeaderBinding getBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        return ProfileListHeaderBinding.inflate(layoutInflater, viewGroup, false);
+    }
+
+    @Override
+    protected void bind(ProfileListHeaderBinding binding, PointHistoryItems.DateHeader date) {
+        binding.headerText.setText(date.date);
+    }
+
+    @Override
+    protected int getItemId(PointHistoryItems.DateHeader date) {
+        // The id comes from DateHeader's own hashCode, so any two headers that hash equal share an
+        // id.
+        return date.hashCode();
+    }
+
+    @Override
+    protected boolean isBindable(Object item) {
+        return item instanceof PointHistoryItems.DateHeader;
+    }
+
+}

@@ -1,0 +1,63 @@
+package app.privilege.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSPhysicalGiftCollectNowViewModel;
+
+/**
+ * Abstract base for the QR-code header cell layout. It exposes the mapped views and the view model
+ * variable.
+ */
+public abstract class PhysicalGiftCollectNowHeaderQrcodeBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView actionLabel;
+    @NonNull
+    public final ImageView qrcodeImage;
+    @NonNull
+    public final LinearLayout rootContainer;
+    @NonNull
+    public final TextView statusLabel;
+    @NonNull
+    public final TextView timerLabel;
+    @Nullable
+    protected LSPhysicalGiftCollectNowViewModel viewModel;
+
+    /**
+     * Views are passed by position. statusLabel, actionLabel and timerLabel are all TextView, so
+     * swapping them still compiles.
+     */
+    protected PhysicalGiftCollectNowHeaderQrcodeBinding(final Object o, final View view, final int n, final ImageView qrcodeImage, final LinearLayout rootContainer, final TextView statusLabel, final TextView actionLabel, final TextView timerLabel) {
+        super(o, view, n);
+        this.qrcodeImage = qrcodeImage;
+        this.rootContainer = rootContainer;
+        this.statusLabel = statusLabel;
+        this.actionLabel = actionLabel;
+        this.timerLabel = timerLabel;
+    }
+
+    @NonNull
+    public static PhysicalGiftCollectNowHeaderQrcodeBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
+        // Uses the process-wide default binding component.
+        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static PhysicalGiftCollectNowHeaderQrcodeBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final Object o) {
+        // The cast holds only if the binding generated for this layout extends this class.
+        return (PhysicalGiftCollectNowHeaderQrcodeBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.v3_cell_physical_gift_collect_now_header_qrcode, viewGroup, b, o);
+    }
+
+    public abstract void setViewModel(@Nullable final LSPhysicalGiftCollectNowViewModel p0);
+}

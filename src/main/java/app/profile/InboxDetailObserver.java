@@ -1,0 +1,24 @@
+package app.profile;
+
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceMediator;
+import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui.LSProfileInboxDetailActivity;
+
+/**
+ * Holds the activity strongly for as long as this observer stays registered.
+ */
+public final class InboxDetailObserver implements ResourceMediator.ResourceObserver {
+    public final LSProfileInboxDetailActivity activity;
+
+    public InboxDetailObserver(LSProfileInboxDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * No state is checked here; every change goes straight to dispatchDeleteResult.
+     */
+    @Override
+    public final void onChanged(Resource2 resource) {
+        LSProfileInboxDetailActivity.dispatchDeleteResult(activity, resource);
+    }
+}

@@ -1,0 +1,41 @@
+package app.search3;
+
+import com.fenbetec.mtrmobile.common.formvalidation.FormValidator;
+
+/**
+ * Empty state: searching, the last completed task reported no results, and the latest task's
+ * loadingState is not true. A null value counts as false, so a missing task reads as not loading.
+ */
+class EmptyLoadingFlags extends FormValidator {
+    final SearchViewModel viewModel;
+    EmptyLoadingFlags(SearchViewModel source) {
+        viewModel = source;
+    }
+    private void updateSearching(SearchViewModel.SearchMode mode) {
+        set("isSearching", SearchViewModel.SearchMode.SEARCHING.equals(mode));
+    }
+    private void updateEmpty(Boolean empty) {
+        set("isEmpty", Boolean.TRUE.equals(empty));
+    }
+    private void updateLoading(Boolean loading) {
+        set("hasLoadingTask", Boolean.TRUE.equals(loading));
+    }
+    @Override
+    protected void init() {
+        importSource(viewModel.mode, val -> {
+            updateSearching((SearchViewModel.SearchMode)val);
+        });
+        importSource(SearchViewModel.getMatchingItems(viewModel), val -> {
+            updateEmpty((Boolean)val);
+        });
+        importSource(SearchViewModel.getNearbySection(viewModel), val -> {
+            updateLoading((Boolean)val);
+        });
+    }
+    @Override
+    protected boolean resolve() {
+        return get("isSearching")
+            && get("isEmpty")
+            && !get("hasLoadingTask");
+    }
+}

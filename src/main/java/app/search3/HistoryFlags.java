@@ -1,0 +1,27 @@
+package app.search3;
+
+import com.fenbetec.mtrmobile.common.formvalidation.FormValidator;
+
+import java.util.ArrayList;
+
+/**
+ * Publishes "noHistory" when the list exists but is empty (a null list is not empty) and "tab"
+ * when the history tab is selected.
+ */
+class HistoryFlags extends FormValidator {
+    final SearchViewModel viewModel;
+    HistoryFlags(SearchViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+    private void updateNoHistory(ArrayList history) {
+        set("noHistory", history != null && history.size() == 0);
+    }
+    private void updateTab(SearchViewModel.Tab selection) {
+        set("tab", selection == SearchViewModel.Tab.TabHistorySelected);
+    }
+    @Override
+    protected void init() {
+        importSource(viewModel.suggestions, val -> updateNoHistory((ArrayList) val));
+        importSource(viewModel.tab, val -> updateTab((SearchViewModel.Tab) val));
+    }
+}

@@ -1,0 +1,34 @@
+package app.search3;
+
+import com.fenbetec.mtrmobile.common.formvalidation.FormValidator;
+
+/**
+ * Shows results while searching. They are hidden only when both "isGMLoaded" and "isEmpty" hold,
+ * and a null no-results value counts as not empty.
+ */
+class SearchStateFlags extends FormValidator {
+    final SearchViewModel viewModel;
+    SearchStateFlags(SearchViewModel source) {
+        viewModel = source;
+    }
+    private void updateSearching(SearchViewModel.SearchMode mode) {
+        set("isSearching", SearchViewModel.SearchMode.SEARCHING.equals(mode));
+    }
+    private void updateEmpty(Boolean empty) {
+        set("isEmpty", Boolean.TRUE.equals(empty));
+    }
+    @Override
+    protected void init() {
+        importSource(viewModel.mode, val -> {
+            updateSearching((SearchViewModel.SearchMode)val);
+        });
+        importSource(SearchViewModel.getMatchingItems(viewModel), val -> {
+            updateEmpty((Boolean)val);
+        });
+    }
+    @Override
+    protected boolean resolve() {
+        return get("isSearching")
+            && (!get("isGMLoaded") || !get("isEmpty"));
+    }
+}

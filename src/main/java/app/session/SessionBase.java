@@ -1,0 +1,3 @@
+package app.session;
+
+public abstract class SessionBase extends SessionImpl {}

@@ -1,0 +1,3 @@
+package app.session;
+
+abstract class SessionCore extends SessionRoot {}

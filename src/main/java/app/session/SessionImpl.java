@@ -1,0 +1,3 @@
+package app.session;
+
+abstract class SessionImpl extends SessionCore {}

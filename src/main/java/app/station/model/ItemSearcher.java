@@ -1,0 +1,97 @@
+package app.station.model;
+
+import app.attraction.model.AttractionListItem;
+
+import com.fenbetec.mtrmobile.tools.AppUtils;
+import com.fenbetec.mtrmobile.tools.CharVariantConverter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Searches primary items and secondary items; the secondary list holds all three lists given to
+ * setAllItems, in order.
+ */
+public class ItemSearcher {
+    private List<AttractionListItem> primaryItems;
+    private List<AttractionListItem> secondaryItems;
+
+    public ItemSearcher() {
+    }
+
+    public ItemSearchResult search(String query) {
+        // A null, blank or termless query gives a null query, which isNoResult reads as no search
+        // rather than nothing found.
+        if (query != null && !query.trim().isEmpty()) {
+            String normalizedQuery = AppUtils.normalizeSearchText(query);
+            List normalizedQueryTerms = CharVariantConverter.normalizeAll(AppUtils.splitForSearchDefault(normalizedQuery));
+            if (normalizedQueryTerms.size() == 0) {
+                return new ItemSearchResult((String) null, 0);
+            } else if (this.primaryItems != null && this.secondaryItems != null) {
+                List primaryMatches = new ArrayList(this.primaryItems.size());
+
+                for (AttractionListItem item : this.primaryItems) {
+                    // Any positive match type counts; the type itself does not affect order.
+                    if (item.attraction.matchesWithMatchType(normalizedQuery, normalizedQueryTerms) > 0) {
+                        primaryMatches.add(item);
+                    }
+                }
+
+                List secondaryMatches = new ArrayList();
+
+                for (AttractionListItem item : this.secondaryItems) {
+                    if (item.attraction.matchesWithMatchType(normalizedQuery, normalizedQueryTerms) > 0) {
+                        secondaryMatches.add(item);
+                    }
+                }
+
+                // Keeps the raw query, not the normalized one.
+                return new ItemSearchResult((String) query, (List) primaryMatches, secondaryMatches);
+            } else {
+                return new ItemSearchResult((String) query, 0);
+            }
+        } else {
+            return new ItemSearchResult((String) null, 0);
+        }
+    }
+
+    public void setAllItems(List<AttractionListItem> primaryItems, List<AttractionListItem> secondaryItems, List<AttractionListItem> tertiaryItems) {
+        // Copies into a new list, so later changes to the arguments are not seen; all three must
+        // be non-null.
+        this.secondaryItems = new ArrayList(primaryItems.size() + secondaryItems.size() + tertiaryItems.size());
+        this.secondaryItems.addAll(primaryItems);
+        this.secondaryItems.addAll(secondaryItems);
+        this.secondaryItems.addAll(tertiaryItems);
+    }
+
+    public void setPrimaryItems(List<AttractionListItem> primaryItems) {
+        this.primaryItems = primaryItems;
+    }
+
+    public static class ItemSearchResult {
+        public final List<AttractionListItem> matchedPrimary;
+        public final List<AttractionListItem> matchedSecondary;
+        public final String query;
+
+        ItemSearchResult(String query, List<AttractionListItem> matchedPrimary, List<AttractionListItem> matchedSecondary) {
+            this.query = query;
+            this.matchedPrimary = matchedPrimary;
+            this.matchedSecondary = matchedSecondary;
+        }
+
+        ItemSearchResult(String query, int capacity) {
+            this.query = query;
+            this.matchedPrimary = new ArrayList(capacity);
+            this.matchedSecondary = new ArrayList(capacity);
+        }
+
+        public boolean isNoResult() {
+            // True only after a real search that found nothing.
+            return this.query != null && this.getCount() == 0;
+        }
+
+        public int getCount() {
+            return this.matchedPrimary.size() + this.matchedSecondary.size();
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.station2;
+
+import android.text.TextUtils;
+import android.util.Pair;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.w_2;
+
+import barcode.LiveDataCombiner;
+
+import app.deeplink.SearchRepository;
+
+/**
+ * Route searches follow the origin and destination inputs. Via searches follow the via and origin
+ * inputs, so originLocation feeds both chains.
+ */
+public class TripPlannerViewModel extends ViewModel {
+    public w_2 routeQuery;
+    public w_2 originLocation;
+    public w_2 destinationLocation;
+    public w_2 viaLocation;
+    public LiveData routePair;
+    public LiveData routeResults;
+    public LiveData viaPair;
+    public LiveData viaResults;
+
+    public TripPlannerViewModel() {
+        routeQuery = new w_2();
+        originLocation = new w_2();
+        destinationLocation = new w_2();
+        viaLocation = new w_2();
+
+        routeResults = Transformations.switchMap(
+                routePair = LiveDataCombiner.combinePair(originLocation, destinationLocation, TripPlannerViewModel::passRoutePair),
+                TripPlannerViewModel::fetchRoute
+        );
+
+        viaResults = Transformations.switchMap(
+                viaPair = LiveDataCombiner.combinePair(viaLocation, originLocation, TripPlannerViewModel::passViaPair),
+                TripPlannerViewModel::fetchViaRoute
+        );
+    }
+
+    private static Pair passRoutePair(Pair pair) { return pair; }
+
+    /**
+     * Returns null unless the pair exists and both of its values are non-empty. switchMap then
+     * drops the previous search, and routeResults keeps its last value.
+     */
+    private static LiveData fetchRoute(Pair source) {
+        if (source == null ||
+            TextUtils.isEmpty((CharSequence) source.first) ||
+            TextUtils.isEmpty((CharSequence) source.second))
+            return null;
+        return SearchRepository.getInstance().searchMallShopsPaged((String) source.first, (String) source.second, false, false, true, true);
+    }
+
+    private static Pair passViaPair(Pair pair) { return pair; }
+
+    /**
+     * Same guard as fetchRoute, applied to the via and origin pair.
+     */
+    private static LiveData fetchViaRoute(Pair source) {
+        if (source == null ||
+            TextUtils.isEmpty((CharSequence) source.first) ||
+            TextUtils.isEmpty((CharSequence) source.second))
+            return null;
+        return SearchRepository.getInstance().searchShopsPaged((String) source.first, (String) source.second, false, false, true);
+    }
+}

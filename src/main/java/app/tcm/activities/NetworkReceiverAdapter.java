@@ -1,0 +1,12 @@
+package app.tcm.activities;
+
+import com.fenbetec.mtrqrcode.general.util.network.TcmNetworkReceiver;
+
+/**
+ * Empty default implementation, so subclasses override only the callbacks they need.
+ */
+public abstract class NetworkReceiverAdapter implements TcmNetworkReceiver.NetworkStatusListener {
+    @Override
+    public void onNetworkStatusChanged(final int networkStatus) {
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Empty base type with no members; subclasses supply all content.
+ */
+public abstract class AbstractUiState {
+}

@@ -1,0 +1,9 @@
+package badge2;
+
+import request.ApiRequest;
+
+/**
+ * Declares nothing of its own beyond BadgeRequest and ApiRequest.
+ */
+public class BadgeGetRequest extends BadgeRequest implements ApiRequest {
+}

@@ -1,0 +1,51 @@
+package barcode;
+
+import java.util.Objects;
+
+/**
+ * Holds five values and compares them position by position, allowing nulls.
+ */
+public class Quintuple {
+    public final Object first;
+    public final Object fifth;
+    public final Object fourth;
+    public final Object second;
+    public final Object third;
+
+    public Quintuple(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+        this.fourth = obj4;
+        this.fifth = obj5;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof Quintuple)) {
+            return false;
+        }
+        Quintuple quintuple = (Quintuple) obj;
+        return Objects.equals(this.first, quintuple.first) && Objects.equals(this.second, quintuple.second) && Objects.equals(this.third, quintuple.third) && Objects.equals(this.fourth, quintuple.fourth) && Objects.equals(this.fifth, quintuple.fifth);
+    }
+
+    @Override
+    public int hashCode() {
+        int i = 0;
+        // XOR ignores order, so swapped fields hash alike without being equal. Equal values cancel
+        // in pairs: (x, x, y, y, null) hashes to 0, the same as all nulls.
+        int hashCode = (this.first == null ? 0 : this.first.hashCode()) ^ (this.second == null ? 0 : this.second.hashCode());
+        int hashCode2 = hashCode ^ (this.third == null ? 0 : this.third.hashCode());
+        int hashCode3 = this.fourth == null ? 0 : this.fourth.hashCode();
+        Object obj = this.fifth;
+        if (obj != null) {
+            i = obj.hashCode();
+        }
+        return hashCode2 ^ hashCode3 ^ i;
+    }
+
+    @Override
+    public String toString() {
+        return "Quintuple{" + this.first + " " + this.second + " " + this.third + " " + this.fourth + " " + this.fifth + "}";
+    }
+}

@@ -1,0 +1,70 @@
+package binding.viewpager;
+
+import androidx.databinding.InverseBindingListener;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenbetec.mtrmobile.R;
+
+import listeners.ViewTags;
+
+public abstract class ViewPagerBindings {
+
+    public static void setPage(ViewPager view, Integer page) {
+        // A null page is ignored, and an equal page is not set again, so there is no extra
+        // page-change event.
+        if (page != null && view.getCurrentItem() != page) {
+            view.setCurrentItem(page);
+        }
+    }
+
+    public static int currentPageOf(ViewPager view) {
+        return view.getCurrentItem();
+    }
+
+    public static void bindPageListener(ViewPager view, PageScrollListener pageScrollListener, PageSelectListener pageSelectListener, PageStateListener pageStateListener, InverseBindingListener listener) {
+        ViewPager.OnPageChangeListener newListener;
+        // With no listeners, the tag is cleared and the old listener is removed without adding a
+        // new one.
+        if (pageScrollListener == null && pageSelectListener == null && pageStateListener == null && listener == null) {
+            newListener = null;
+        } else {
+            newListener = new ViewPager.OnPageChangeListener() {
+                @Override
+                public void onPageScrolled(int i, float v, int i2) {
+                }
+
+                @Override
+                public void onPageSelected(int i) {
+                    // This tells two-way data binding to read the page again through
+                    // currentPageOf.
+                    if (listener != null) {
+                        listener.onChange();
+                    }
+                }
+
+                @Override
+                public void onPageScrollStateChanged(int i) {
+                }
+            };
+        }
+        // swap the listener tracked on the view for the new one
+        ViewPager.OnPageChangeListener oldListener = (ViewPager.OnPageChangeListener) ViewTags.replaceTag(view, newListener, R.id.databinding_viewpager_page_change_listener);
+        // The old listener is removed before the new one is added, so this method leaves at most
+        // one of its listeners on the view.
+        if (oldListener != null) {
+            view.removeOnPageChangeListener(oldListener);
+        }
+        if (newListener != null) {
+            view.addOnPageChangeListener(newListener);
+        }
+    }
+
+    public interface PageScrollListener {
+    }
+
+    public interface PageSelectListener {
+    }
+
+    public interface PageStateListener {
+    }
+}

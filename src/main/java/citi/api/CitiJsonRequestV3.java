@@ -1,0 +1,30 @@
+package citi.api;
+
+import app.common2.AppConfig;
+
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.EncryptionHelper;
+
+import oa.BodyProvider;
+
+import org.json.JSONObject;
+
+/**
+ * JSON body is AES-encrypted with the device key before it is sent.
+ */
+public class CitiJsonRequestV3 extends CitiRequest implements BodyProvider {
+
+    private static final String bodyKey = AppConfig.citiDeviceKey;
+    private JSONObject body;
+
+    public CitiJsonRequestV3() { }
+
+    public void setBody(JSONObject body) {
+        this.body = body;
+    }
+
+    @Override
+    public byte[] getBody() {
+        // Without a prior setBody call this throws NullPointerException.
+        return EncryptionHelper.encryptAes(bodyKey, body.toString()).getBytes();
+    }
+}

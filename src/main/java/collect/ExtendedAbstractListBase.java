@@ -1,0 +1,7 @@
+package collect;
+
+/**
+ * Package-private, declares no members, behaves exactly as AbstractListBase does.
+ */
+abstract class ExtendedAbstractListBase extends AbstractListBase {
+}

@@ -1,0 +1,4 @@
+package com.alipay.plus.android.transport;
+
+public final class R {
+}

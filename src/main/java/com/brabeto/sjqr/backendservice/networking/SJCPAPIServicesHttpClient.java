@@ -1,0 +1,212 @@
+package com.brabeto.sjqr.backendservice.networking;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.brabeto.sjqr.BuildConfig;
+import com.brabeto.sjqr.backendservice.model.response.SJQRMobileSDKBaseHead;
+import com.brabeto.sjqr.exception.SJQRMobileSDKRequestTimeoutException;
+import com.brabeto.sjqr.exception.SJQRMobileSDKSJCPServerException;
+import com.brabeto.sjqr.utils.SJQRMobileSDKConfigHelper;
+import com.brabeto.sjqr.utils.SJQRMobileSDKGsonFormat;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3_490.Call;
+import okhttp3_490.Callback;
+import okhttp3_490.HttpUrl;
+import okhttp3_490.MediaType;
+import okhttp3_490.OkHttpClient;
+import okhttp3_490.Request;
+import okhttp3_490.RequestBody;
+import okhttp3_490.Response;
+
+/**
+ *
+ * SJCP apis request on http(okhttp3)
+ *
+ *
+ */
+public class SJCPAPIServicesHttpClient {
+    /**
+     * One OkHttpClient per instance; every request built here also carries apiKeyName and
+     * apiKeyValue through the builder's a call.
+     */
+    private OkHttpClient okHttpClient;
+    private MediaType mediaType = MediaType.f("application/json; charset=utf-8");
+    private Gson mGson;
+    private String apiKeyName;
+    private String apiKeyValue;
+
+    public SJCPAPIServicesHttpClient(Context context, String apiKeyName, String apiKeyValue) {
+        this.apiKeyName = apiKeyName;
+        this.apiKeyValue = apiKeyValue;
+        SJQRMobileSDKConfigHelper configHelper = new SJQRMobileSDKConfigHelper("sjqrConfig", context);
+        // NetworkTimeOut must be a whole number of seconds; a non-numeric value makes parseInt
+        // throw and construction fails. The same value goes to all three builder calls below.
+        int timeout = Integer.parseInt(configHelper.getConfigValue("NetworkTimeOut"));
+        mGson = new Gson();
+        okHttpClient = new OkHttpClient.Builder()
+                .b(timeout, TimeUnit.SECONDS)
+                .G(timeout, TimeUnit.SECONDS)
+                .H(timeout, TimeUnit.SECONDS)
+                .build();
+    }
+
+    // Parses the head of an unsuccessful response.
+    private SJQRMobileSDKBaseHead handleResponse(Response response) throws SJQRMobileSDKSJCPServerException {
+        SJQRMobileSDKBaseHead baseHead = null;
+        // A null response, or one whose f0() is true, yields null without reading the body.
+        if (response != null && !response.f0()) {
+            try{
+                // Reading the body consumes it, so the caller can't read it again; any read or
+                // parse error becomes SJQRMobileSDKSJCPServerException.
+                String responseData = new String(response.body().bytes());
+                baseHead = mGson.fromJson(responseData,SJQRMobileSDKBaseHead.class);
+            }catch (Exception e){
+                throw new SJQRMobileSDKSJCPServerException();
+            }
+
+        }
+        return baseHead;
+    }
+
+    private HttpUrl mapToGetRequestBody(String url,Map<String, Object> map) {
+        HttpUrl.Builder httpBuilder = HttpUrl.l(url).newBuilder();
+        if(map!=null) {
+            for (Map.Entry<String, Object> entry : map.entrySet()) {
+                // Each value passes through Gson, so the string abc is sent as "abc" with its
+                // quotes, the number 20 as 20, and a null value as null.
+                String entryValue = mGson.toJson(entry.getValue());
+                httpBuilder.a(entry.getKey(), entryValue);
+            }
+        }
+        return httpBuilder.build();
+    }
+
+    private RequestBody mapToPostRequestBody(Map<String, Object> map) {
+
+        // A null map serializes to the text null; null values inside the map are dropped under
+        // Gson's default settings.
+        String json = mGson.toJson(map);
+        return RequestBody.create(json, mediaType);
+    }
+
+    public void get(final String url, Map<String, Object> map, final HttpServiceCallListener httpServiceCallListener) {
+        HttpUrl httpUrl = mapToGetRequestBody(url,map);
+        Request request = new Request.Builder().url(httpUrl)
+                .a(apiKeyName, apiKeyValue)
+                .build();
+
+        // Callbacks run on OkHttp's dispatcher thread, not the Android main thread, and the
+        // listener may be null.
+        okHttpClient.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                if (httpServiceCallListener != null) {
+                    // Transport failures report a null Response and the exception message, which
+                    // can itself be null.
+                    httpServiceCallListener.onFailure(null, e.getMessage());
+                }
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                // The body is read for every response, before the listener check and before f0()
+                // is tested, so on the failure path it is consumed and only response.message() is
+                // passed on.
+                String responseData = new String(response.body().bytes());
+                if (httpServiceCallListener != null) {
+                    if (response.f0()) {
+                        httpServiceCallListener.onResponse(response, responseData);
+                    } else {
+                        httpServiceCallListener.onFailure(response, response.message());
+                    }
+
+                }
+            }
+        });
+    }
+
+    /**
+     * Blocks the calling thread, so on Android call it off the main thread. The caller owns the
+     * returned Response and must close it.
+     */
+    public Response patch(String url, Map<String, Object> map) throws SJQRMobileSDKRequestTimeoutException, IOException {
+        RequestBody requestBody = mapToPostRequestBody(map);
+        SJQRMobileSDKGsonFormat jsonFormat = new SJQRMobileSDKGsonFormat();
+        // The url and full request body are logged only when BuildConfig.ISDEBUG is set.
+        if(BuildConfig.ISDEBUG) {
+            String requestJson = mGson.toJson(map);
+            Log.e("SJCP API", "Call API:" + url);
+            Log.e("SJCP API", "Request Body:" + jsonFormat.stringToJSON(requestJson));
+        }
+        // Same builder shape as the synchronous post, except the body goes through f instead of g.
+        Request request = new Request.Builder().i(url)
+                .f(requestBody)
+                .a(apiKeyName, apiKeyValue)
+                .build();
+        return okHttpClient.newCall(request).execute();
+    }
+
+    public void post(final String url, Map<String, Object> map, final HttpServiceCallListener httpServiceCallListener) {
+        RequestBody requestBody = mapToPostRequestBody(map);
+        Request request = new Request.Builder().i(url)
+                .g(requestBody)
+                .a(apiKeyName, apiKeyValue)
+                .build();
+        okHttpClient.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                if (httpServiceCallListener != null) {
+                    httpServiceCallListener.onFailure(null, e.getMessage());
+                }
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                if (httpServiceCallListener != null) {
+                    if (response.f0()) {
+                        // Unlike get, the body is read only when f0() is true.
+                        String responseData = new String(response.body().bytes());
+                        httpServiceCallListener.onResponse(response, responseData);
+                    } else {
+                        httpServiceCallListener.onFailure(response, response.message());
+                    }
+
+                }
+            }
+        });
+    }
+
+    /**
+     * Synchronous form of the async post, with the same body and key. IO errors surface as
+     * IOException, and the caller must close the returned Response.
+     */
+    public Response post(String url, Map<String, Object> map) throws SJQRMobileSDKRequestTimeoutException, IOException {
+        RequestBody requestBody = mapToPostRequestBody(map);
+        SJQRMobileSDKGsonFormat jsonFormat = new SJQRMobileSDKGsonFormat();
+        if(BuildConfig.ISDEBUG) {
+            String requestJson = mGson.toJson(map);
+            Log.e("SJCP API", "Call API:" + url);
+            Log.e("SJCP API", "Request Body:" + jsonFormat.stringToJSON(requestJson));
+        }
+        Request request = new Request.Builder().i(url)
+                .g(requestBody)
+                .a(apiKeyName, apiKeyValue)
+                .build();
+        return okHttpClient.newCall(request).execute();
+    }
+
+    /**
+     * onResponse receives the already-read body text. onFailure receives a null Response for
+     * transport errors, or the Response with its message otherwise.
+     */
+    public interface HttpServiceCallListener {
+        public void onResponse(Response response, String responseBody);
+        public void onFailure(Response response, String errorMessage);
+    }
+}

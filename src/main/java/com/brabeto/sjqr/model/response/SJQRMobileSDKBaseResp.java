@@ -1,0 +1,8 @@
+package com.brabeto.sjqr.model.response;
+
+public class SJQRMobileSDKBaseResp {
+
+    public int returnCode;
+    public String returnMessage;
+
+}

@@ -1,0 +1,14 @@
+package com.brabeto.sjqr.model.response.ticketenquiry;
+
+import com.brabeto.sjqr.model.response.SJQRMobileSDKBaseResp;
+import com.brabeto.sjqr.model.response.ticket.SJQRMobileSDKTicket;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SJQRMobileSDKTicketListForEnquiryResp extends SJQRMobileSDKBaseResp {
+
+    public List<SJQRMobileSDKTicket> ticketList = new ArrayList<>();
+    public int ticketTotalCount;
+
+}

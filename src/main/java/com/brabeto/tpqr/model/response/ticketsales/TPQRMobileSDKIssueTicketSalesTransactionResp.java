@@ -1,0 +1,7 @@
+package com.brabeto.tpqr.model.response.ticketsales;
+
+import com.brabeto.tpqr.model.response.TPQRMobileSDKBaseResp;
+
+public class TPQRMobileSDKIssueTicketSalesTransactionResp extends TPQRMobileSDKBaseResp {
+    public String salesId;
+}

@@ -1,0 +1,12 @@
+package com.brabeto.tpqr.model.response.ticketsales;
+
+import com.brabeto.tpqr.model.response.TPQRMobileSDKBaseResp;
+import com.brabeto.tpqr.model.response.ticket.TPQRMobileSDKProductTicket;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TPQRMobileSDKQueryProductSalesTicketResp extends TPQRMobileSDKBaseResp {
+    public List<TPQRMobileSDKProductTicket> ticketList = new ArrayList<TPQRMobileSDKProductTicket>();
+    public int ticketTotalCount;
+}

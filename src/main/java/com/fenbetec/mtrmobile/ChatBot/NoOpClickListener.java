@@ -1,0 +1,7 @@
+package com.fenbetec.mtrmobile.ChatBot;
+
+import android.content.DialogInterface;
+
+abstract class NoOpClickListener implements DialogInterface.OnClickListener {
+
+}

@@ -1,0 +1,35 @@
+package com.fenbetec.mtrmobile.CommonNewTTP.utilities;
+
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.MediatorLiveData;
+import android.support.annotation.MainThread;
+import android.support.annotation.NonNull;
+
+/**
+ * Non-null only by annotation. Without an initial value, getValue still returns null until the
+ * first setValue or postValue.
+ */
+public class NonNullMediatorLiveData<T> extends MediatorLiveData<T> implements NonNullLiveData<T> {
+
+    @NonNull
+    @Override
+    public T getValue() {
+        return super.getValue();
+    }
+
+    @Override
+    public void setValue(@NonNull T value) {
+        super.setValue(value);
+    }
+
+    @Override
+    public void postValue(@NonNull T value) {
+        super.postValue(value);
+    }
+
+    @MainThread
+    @Override
+    public void observe(@NonNull LifecycleOwner owner, @NonNull NonNullObserver<T> observer) {
+        super.observe(owner, observer);
+    }
+}

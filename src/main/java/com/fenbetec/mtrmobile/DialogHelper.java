@@ -1,0 +1,7 @@
+package com.fenbetec.mtrmobile;
+
+/**
+ * Empty abstract type with no members; it cannot be instantiated.
+ */
+public abstract class DialogHelper {
+}

@@ -1,0 +1,163 @@
+package com.fenbetec.mtrmobile.P2PJourneyPlanner.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.baseActivity;
+import com.fenbetec.mtrmobile.tools.PointOfInterestManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Shows walking directions in a WebView. Users can switch the station end of the route to another
+ * exit.
+ */
+public class WalkingMapByStationActivity extends baseActivity {
+    private WebView webView;
+
+    private String origin;
+    private String destination;
+    private String exitOrigin;
+    private String exitDes;
+    private String stationId;
+    private String stationName;
+    private String selectedExit;
+    private int selectedExitIndex;
+
+    private Map<String, String> mapExitCoord;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_walking_map_by_exit);
+
+        origin = getIntent().getStringExtra("origin");
+        destination = getIntent().getStringExtra("destination");
+        exitOrigin = getIntent().getStringExtra("exitOrigin");
+        exitDes = getIntent().getStringExtra("exitDes");
+        stationId = getIntent().getStringExtra("stationId");
+        stationName = getIntent().getStringExtra("stationName");
+
+        this.showOrHideExitPopupIcon();
+
+        findViewById(R.id.rl_exit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                WalkingMapByStationActivity.this.goExitDistancePopup();
+            }
+        });
+
+        webView = (WebView) findViewById(R.id.webview);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.setWebViewClient(new WebViewClient() {
+
+            // Every link opens inside this WebView instead of an outside app.
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                return true;
+            }
+
+            public void onPageFinished(WebView view, String url) {
+
+            }
+        });
+
+        webView.loadUrl("https://www.google.com/maps/dir/?api=1&origin=" + origin + "&destination=" + destination + "&travelmode=walking");
+
+    }
+
+    // The exit popup icon is only shown when the station text names more than one exit
+    private void showOrHideExitPopupIcon(){
+        ArrayList<String> exitList = new ArrayList<>();
+        // The origin exit text wins whenever both are set, and the same rule applies in reloadMap
+        // and goExitDistancePopup.
+        if(!TextUtils.isEmpty(exitOrigin)) {
+            // Only runs of uppercase letters and digits count as exits. For example, "A1/B"
+            // becomes "A1 B", which gives ["A1", "B"]. A blank result still splits into one item,
+            // so the icon stays hidden.
+            String exitsString = exitOrigin.replaceAll("[^A-Z0-9]+", " ").trim();
+            exitList = new ArrayList<>(Arrays.asList(exitsString.split(" ")));
+        }
+        else if(!TextUtils.isEmpty(exitDes)) {
+            String exitsString = exitDes.replaceAll("[^A-Z0-9]+", " ").trim();
+            exitList = new ArrayList<>(Arrays.asList(exitsString.split(" ")));
+        }
+
+        findViewById(R.id.rl_exit).setVisibility(exitList.size() > 1 ? View.VISIBLE : View.GONE);
+    }
+
+    private void reloadMap() {
+        if(!TextUtils.isEmpty(exitOrigin)) {
+            // The chosen exit's coordinates replace whichever end is the station. mapExitCoord is
+            // built in goExitDistancePopup, which always runs before a popup result arrives.
+            webView.loadUrl("https://www.google.com/maps/dir/?api=1&origin=" + mapExitCoord.get(selectedExit) + "&destination=" + destination + "&travelmode=walking");
+        }
+        else if(!TextUtils.isEmpty(exitDes)) {
+            webView.loadUrl("https://www.google.com/maps/dir/?api=1&origin=" + origin + "&destination=" + mapExitCoord.get(selectedExit) + "&travelmode=walking");
+        }
+    }
+
+    public void goExitDistancePopup() {
+        Intent intent = new Intent(this, WalkingMapByStationExitPopupActivity.class);
+        ArrayList<String> exitList = new ArrayList<>();
+        if(!TextUtils.isEmpty(exitOrigin)) {
+            String exitsString = exitOrigin.replaceAll("[^A-Z0-9]+", " ").trim();
+            exitList = new ArrayList<>(Arrays.asList(exitsString.split(" ")));
+        }
+        else if(!TextUtils.isEmpty(exitDes)) {
+            String exitsString = exitDes.replaceAll("[^A-Z0-9]+", " ").trim();
+            exitList = new ArrayList<>(Arrays.asList(exitsString.split(" ")));
+        }
+
+        // The map is rebuilt each time the popup opens. Exits with no lookup result or a null
+        // latitude or longitude are left out.
+        mapExitCoord = new HashMap<>();
+        for(int i = 0; i < exitList.size(); i++) {
+            String exitLetter = exitList.get(i);
+            Object[] objStationExit = PointOfInterestManager.getInstance().getStationByStationIdAndExit(stationId, exitLetter);
+            if(objStationExit != null) {
+                // Element 0 of the lookup result holds {lat, lng}, which is stored as "lat,lng",
+                // for example "22.3,114.1".
+                Double[] exitLatLng = (Double[]) objStationExit[0];
+                Double exitLat = exitLatLng[0];
+                Double exitLng = exitLatLng[1];
+
+                if(exitLat != null && exitLng != null) {
+                    mapExitCoord.put(exitLetter, exitLat.toString() + "," + exitLng.toString());
+                }
+            }
+        }
+
+        intent.putExtra("origin", this.origin);
+        intent.putExtra("destination", this.destination);
+        intent.putExtra("stationName", this.stationName);
+        // The index is sent as a String because the popup reads it with Integer.parseInt.
+        intent.putExtra("selectedExitIndex", selectedExitIndex+"");
+        intent.putStringArrayListExtra("exitList", exitList);
+
+        startActivityForResult(intent, 1000);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if(requestCode == 1000 && resultCode == RESULT_OK) {
+            // Request code 1000 matches startActivityForResult in goExitDistancePopup. The index
+            // falls back to 0 if the extra is missing.
+            selectedExitIndex = intent.getIntExtra("intent_key_selected_index", 0);
+            selectedExit = intent.getStringExtra("intent_key_selected_exit");
+
+            reloadMap();
+        }
+    }
+}

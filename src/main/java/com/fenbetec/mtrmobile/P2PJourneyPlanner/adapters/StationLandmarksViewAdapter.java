@@ -1,0 +1,277 @@
+package com.fenbetec.mtrmobile.P2PJourneyPlanner.adapters;
+
+import android.databinding.BindingAdapter;
+import android.support.annotation.IntDef;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.cp.mtrapi.object.AbstractStationOrPOI;
+import com.google.android.gms.ads.AdSize;
+import com.fenbetec.mtrmobile.AdManager.GoogleAD;
+import com.fenbetec.mtrmobile.CommonNewTTP.component.P2PJP_StationOrPOI;
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.indexDisplay.IndexBaseAdapter;
+import com.fenbetec.mtrmobile.indexDisplay.IndexViewHolder;
+import com.fenbetec.mtrmobile.indexDisplay.data.Landmark;
+import com.fenbetec.mtrmobile.indexDisplay.data.SimpleListGroup;
+import com.fenbetec.mtrmobile.indexDisplay.databinding.AdFooterCellBinding;
+import com.fenbetec.mtrmobile.indexDisplay.databinding.ListHeaderCellBinding;
+import com.fenbetec.mtrmobile.indexDisplay.databinding.SignageCellBinding;
+import com.fenbetec.mtrmobile.indexDisplay.helper.LandmarkSearchAdapterHelper;
+import com.fenbetec.mtrmobile.indexDisplay.helper.SignageListAdapterHelper;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.util.ArrayList;
+import java.util.List;
+
+public class StationLandmarksViewAdapter extends IndexBaseAdapter {
+
+    private final String TAG = StationLandmarksViewAdapter.class.getSimpleName();
+
+    private OnIndexDisplayItemClick listener;
+
+    /**
+     * The tag may be a P2PJP_StationOrPOI or a Landmark; a Landmark is reported through its
+     * signage. Any other tag is ignored.
+     */
+    private final View.OnClickListener signageOnClickListener = view -> {
+        if (listener != null) {
+            if (view.getTag() instanceof P2PJP_StationOrPOI) {
+                listener.onIndexDisplayItemClick((P2PJP_StationOrPOI) view.getTag());
+            }
+            if (view.getTag() instanceof Landmark) {
+                listener.onIndexDisplayItemClick(new P2PJP_StationOrPOI(((Landmark) view.getTag()).getSignage()));
+            }
+        }
+    };
+
+    /**
+     * This stays 0 until set. No generateList case matches 0, so the list, and with it the ad
+     * footer, stays empty.
+     */
+    private int displayMode;
+    private GoogleAD googleAd;
+    private ArrayList<Object> allResults = new ArrayList<>();
+    private long simpleListGroupOffset, landmarkOffset, stationOrPOIOffset;
+    /**
+     * Each reference is taken from listHelper once and reused on later rebuilds; only the search
+     * list is fetched on every rebuild.
+     */
+    private List<Object> signageByName, signageByExit;
+    private SignageListAdapterHelper listHelper = new SignageListAdapterHelper();
+    private Object adFooter = new Object();
+
+    @BindingAdapter(requireAll = false, value = {
+            "stationLandmarkViewAdapterDisplayMode"
+    })
+    public static void setInfo(RecyclerView recyclerView, Integer displayMode) {
+        if (recyclerView.getAdapter() instanceof StationLandmarksViewAdapter) {
+            StationLandmarksViewAdapter adapter = (StationLandmarksViewAdapter) recyclerView.getAdapter();
+
+            // A null or 0 mode keeps the current mode, but the list is still rebuilt.
+            if (displayMode != null && displayMode != 0) {
+                adapter.setDisplayMode(displayMode);
+            }
+
+            adapter.requestUpdate();
+        }
+    }
+
+    public StationLandmarksViewAdapter() {
+        super();
+        setHasStableIds(true);
+    }
+
+    public void setOnIndexDisplayItemClick(OnIndexDisplayItemClick listener) {
+        this.listener = listener;
+    }
+
+    public int getDisplayMode() {
+        return displayMode;
+    }
+
+    public void setDisplayMode(@DisplayMode.DisplayModeInt int displayMode) {
+        this.displayMode = displayMode;
+
+        // The sum is computed in int and may wrap before widening; shifting puts it in the high 32
+        // bits, and getItemId adds the item's hash below. For example, a sum of 5 gives 5 << 32 =
+        // 21474836480. Because the mode is part of the sum, the same item gets a different id in
+        // each mode.
+        simpleListGroupOffset = (long) (displayMode + "SimpleListGroup".hashCode()) << 32;
+        landmarkOffset = (long) (displayMode + "Landmark".hashCode()) << 32;
+        stationOrPOIOffset = (long) (displayMode + "P2PJP_StationOrPOI".hashCode()) << 32;
+    }
+
+    public void setLandmarksList(List<Landmark> landmarks) {
+        listHelper.setLandmarksList(landmarks);
+    }
+
+    public void setFilteredLandmarksList(LandmarkSearchAdapterHelper.LandmarkMatchList list) {
+        listHelper.setFilteredLandmarksList(list);
+    }
+
+    public void setFooterAd(GoogleAD ad) {
+        this.googleAd = ad;
+    }
+
+    /**
+     * This must be called after the helper lists or the mode change, because those setters do not
+     * refresh by themselves.
+     */
+    public void requestUpdate() {
+        generateList();
+        notifyDataSetChanged();
+    }
+
+    private void generateList() {
+        allResults.clear();
+
+        switch (this.displayMode) {
+            case DisplayMode.TYPE_SIGNAGE_ALPHABETIC:
+//                Signage by name
+                if (signageByName == null) {
+                    signageByName = listHelper.getSignageByNameList();
+                }
+
+                allResults.addAll(signageByName);
+                break;
+            case DisplayMode.TYPE_SIGNAGE_EXIT:
+//                Signage by exit
+                if (signageByExit == null) {
+                    signageByExit = listHelper.getSignageByExitList();
+                }
+
+                allResults.addAll(signageByExit);
+                break;
+            case DisplayMode.TYPE_SIGNAGE_SEARCH:
+//                Signage by search query
+                allResults.addAll(listHelper.getSignageByLengthList());
+                break;
+        }
+
+        // The footer is added only when rows exist, and never in search mode.
+        if (allResults.size() > 0 && this.displayMode != DisplayMode.TYPE_SIGNAGE_SEARCH) {
+            allResults.add(adFooter);
+        }
+    }
+
+    @Override
+    protected View.OnClickListener getOnClickListener(@LayoutRes int layoutRes) {
+        switch (layoutRes) {
+            case R.layout.cell_signage:
+                return signageOnClickListener;
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    protected int getLayoutIdForPosition(int position) {
+        Object obj = getObjForPosition(position);
+
+        if (obj instanceof SimpleListGroup) {
+            return R.layout.cell_list_header;
+        }
+
+        if (obj instanceof P2PJP_StationOrPOI && ((P2PJP_StationOrPOI) obj).isType(AbstractStationOrPOI.TYPE.SIGNAGE)) {
+            return R.layout.cell_signage;
+        }
+
+        if (obj instanceof Landmark) {
+            return R.layout.cell_signage;
+        }
+
+        if (obj == adFooter) {
+            return R.layout.cell_footer_ad;
+        }
+
+        // Unlike the layout lookup in the search-results adapter, an unexpected row here throws
+        // instead of logging.
+        throw new IllegalStateException("Unknown object " + obj.getClass().getSimpleName());
+    }
+
+    @Override
+    protected Object getObjForPosition(int position) {
+        return allResults.get(position);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull IndexViewHolder holder, int position) {
+        Object obj = getObjForPosition(position);
+
+        // This branch tests the binding and relies on the layout lookup having mapped
+        // SimpleListGroup to the header layout.
+        if (holder.binding instanceof ListHeaderCellBinding) {
+            SimpleListGroup group = (SimpleListGroup)obj;
+            ((ListHeaderCellBinding) holder.binding).setTitle(group.title);
+        } else if (obj instanceof P2PJP_StationOrPOI) {
+            P2PJP_StationOrPOI poi = (P2PJP_StationOrPOI) obj;
+
+            if (poi.isType(AbstractStationOrPOI.TYPE.SIGNAGE)) {
+                ((SignageCellBinding) holder.binding).setSignage(poi.getSignage());
+            }
+        } else if (obj instanceof Landmark){
+            ((SignageCellBinding) holder.binding).setLandmark((Landmark) obj);
+        } else if (holder.binding instanceof AdFooterCellBinding) {
+            LinearLayout adContainer = ((AdFooterCellBinding) holder.binding).container;
+
+            // No banner is shown unless setFooterAd was called before this row is bound.
+            if (googleAd != null) {
+                googleAd.showBanner(adContainer, AdSize.MEDIUM_RECTANGLE, GoogleAD.EISearchByLanmarkCA);
+            }
+        }
+
+        super.onBindViewHolder(holder, position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        Object obj = getObjForPosition(position);
+
+        if (obj instanceof SimpleListGroup) {
+            return simpleListGroupOffset + ((SimpleListGroup) obj).title.hashCode();
+        } else if (obj instanceof Landmark) {
+            return landmarkOffset + ((Landmark) obj).getID().hashCode();
+        } else if (obj instanceof P2PJP_StationOrPOI) {
+            return stationOrPOIOffset + ((P2PJP_StationOrPOI) obj).getUniqueID().hashCode();
+        } else if (obj == adFooter) {
+            // The footer id does not include the mode offset.
+            return "GoogleAD".hashCode();
+        }
+
+        return obj.hashCode();
+    }
+
+    @Override
+    public int getItemCount() {
+        return allResults.size();
+    }
+
+    public interface OnIndexDisplayItemClick {
+        void onIndexDisplayItemClick(P2PJP_StationOrPOI data);
+    }
+
+    /**
+     * The annotation has SOURCE retention, so it only guides lint checks; setDisplayMode accepts
+     * any int at runtime.
+     */
+    public static class DisplayMode {
+        public static final int TYPE_SIGNAGE_ALPHABETIC = 401;
+        public static final int TYPE_SIGNAGE_EXIT = 402;
+        public static final int TYPE_SIGNAGE_SEARCH = 403;
+
+        @IntDef(flag = false, value = {
+                TYPE_SIGNAGE_ALPHABETIC,
+                TYPE_SIGNAGE_EXIT,
+                TYPE_SIGNAGE_SEARCH,
+        })
+        @Retention(RetentionPolicy.SOURCE)
+        @interface DisplayModeInt {
+            // create an interface for validation
+        }
+    }
+}

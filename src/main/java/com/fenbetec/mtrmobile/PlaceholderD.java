@@ -1,0 +1,7 @@
+package com.fenbetec.mtrmobile;
+
+/**
+ * Empty final class with no members, state or behaviour.
+ */
+public final class PlaceholderD {
+}

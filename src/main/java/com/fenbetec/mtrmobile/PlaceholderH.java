@@ -1,0 +1,4 @@
+package com.fenbetec.mtrmobile;
+
+public abstract class PlaceholderH {
+}

@@ -1,0 +1,4 @@
+package com.fenbetec.mtrmobile;
+
+public final class PlaceholderQ {
+}

@@ -1,0 +1,99 @@
+package com.fenbetec.mtrmobile.common.network.resource;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+
+/**
+ * An immutable status, data and error triple describing one result.
+ */
+public class Resource2 {
+    public enum Status {
+        SUCCESS,
+        ERROR,
+        LOADING
+    }
+
+    public final Status status;
+    @Nullable
+    public final Object data;
+    @Nullable
+    public final Exception error;
+
+    protected Resource2(@NonNull Status status, @Nullable Object data) {
+        this.status = status;
+        this.data = data;
+        this.error = null;
+    }
+
+    /**
+     * Data is always null here. Only the three-argument constructor carries both data and an
+     * error.
+     */
+    protected Resource2(@NonNull Status status, @Nullable Exception error) {
+        this.status = status;
+        this.data = null;
+        this.error = error;
+    }
+
+    protected Resource2(@NonNull Status status, @Nullable Object data,
+                       @Nullable Exception error) {
+        this.status = status;
+        this.data = data;
+        this.error = error;
+    }
+
+    public static Resource2 success(@Nullable Object data) {
+        return new Resource2(Status.SUCCESS, data);
+    }
+
+    public static Resource2 error(Exception exception) {
+        return new Resource2(Status.ERROR, exception);
+    }
+
+    public static Resource2 errorWithData(@Nullable Object data,
+                                        Exception exception) {
+        return new Resource2(Status.ERROR, data, exception);
+    }
+
+    public static Resource2 loading(@Nullable Object data) {
+        return new Resource2(Status.LOADING, data);
+    }
+
+    /**
+     * Returns null for non-ERROR statuses and for ERROR with no exception. A Volley error with an
+     * HTTP response reports its status code, e.g. "Server returned error code: 404". A timeout
+     * with no response gets a fixed text. Anything else uses the exception message, or the class
+     * name when the message is null or empty.
+     */
+    public String getErrorMessage() {
+        if (status != Status.ERROR) {
+            return null;
+        }
+        else if (error instanceof VolleyError) {
+            VolleyError volleyError = (VolleyError)error;
+            if (volleyError.networkResponse != null) {
+                return "Server returned error code: "
+                        + volleyError.networkResponse.statusCode;
+            } else if (volleyError instanceof TimeoutError) {
+                return "Connection timed out";
+            }
+        }
+        
+        if (error != null) {
+            String errorMessage = error.getMessage();
+            if (!TextUtils.isEmpty(errorMessage)) {
+                return errorMessage;
+            }
+            else {
+                return "Error - " + error.getClass().getCanonicalName();
+            }
+        } else {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.fenbetec.mtrmobile.common.network.resource

@@ -1,0 +1,139 @@
+package com.fenbetec.mtrmobile.common.widget;
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.a_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.b_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.c_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.d_2;
+
+import app.player.StringResUtil;
+
+import utilV2.AppLogger;
+
+/**
+ * Listener used by initializePlayer. It never checks a cover button, but it replays a play request
+ * made before the player was ready.
+ */
+class DefaultPlayerListener implements StringResUtil {
+    final LSYouTubePlayerView playerView;
+
+    DefaultPlayerListener(LSYouTubePlayerView view) {
+        this.playerView = view;
+    }
+
+    @Override
+    public void g() {
+    }
+
+    @Override
+    public void j(float f) {
+    }
+
+    @Override
+    public void f(float f) {
+    }
+
+    @Override
+    public void e(b_2 rateListener) {
+        this.playerView.rateListener = rateListener;
+    }
+
+    @Override
+    public void i(a_2 fullscreenListener) {
+        this.playerView.fullscreenListener = fullscreenListener;
+    }
+
+    @Override
+    public void c(String videoId) {
+        this.playerView.videoIdState.setValue(videoId);
+
+        if (!LSYouTubePlayerView.isCurrentVideo(playerView))
+
+            playerView.player.pause();
+    }
+
+    @Override
+    public void k(d_2 state) {
+        AppLogger.logErrorMessage("Youtube", "state " + state);
+
+        // The first callback only resets playingState, since no previous state exists to compare.
+        if (this.playerView.playerState == null) {
+            this.playerView.playingState.setValue(false);
+        } else if (state == d_2.ENDED) {
+            this.playerView.pauseVideo();
+            this.playerView.readyState.setValue("ended");
+        }
+
+        // Replays a resumePlayback call that found the player not ready and left playRequested
+        // true. pauseIfPlaying and pauseVideo clear the flag, which cancels the replay.
+        if (this.playerView.playerState == d_2.BUFFERING && state == d_2.UNSTARTED && this.playerView.playRequested) {
+            this.playerView.resumePlayback();
+        }
+
+        // Stored last so the checks above see the previous state.
+        this.playerView.playerState = state;
+    }
+
+
+    @Override
+    public void l(float second) {
+        this.playerView.currentSecond = second;
+    }
+
+    @Override
+    public void m(c_2 error) {
+        playerView.playerError = error;
+        // The id reported by the player is passed to reloadVideo, which retries only if it matches
+        // the id given to cueVideo.
+        String videoId = playerView.videoIdState.getValue() != null ? (String) playerView.videoIdState.getValue() : "unknown";
+        switch (error) {
+            case VIDEO_NOT_FOUND:
+                AppLogger.logError("YouTubePlayer", "Error: VIDEO_NOT_FOUND for video: " + videoId);
+                LSYouTubePlayerView.setRetryCount(this.playerView, 0);
+
+                break;
+
+            case VIDEO_NOT_PLAYABLE_IN_EMBEDDED_PLAYER:
+                AppLogger.logError("YouTubePlayer", "Error: VIDEO_NOT_PLAYABLE_IN_EMBEDDED_PLAYER for video: " + videoId);
+                LSYouTubePlayerView.setRetryCount(this.playerView, 0);
+
+                break;
+
+            case ERROR_REQUEST_MISSING_HTTP_REFERER:
+                AppLogger.logError("YouTubePlayer", "Error: ERROR_REQUEST_MISSING_HTTP_REFERER (error code 153) for video: " + videoId);
+
+                LSYouTubePlayerView.setRetryCount(this.playerView, 0);
+
+                break;
+
+            case HTML_5_PLAYER:
+                AppLogger.logError("YouTubePlayer", "Error: HTML_5_PLAYER error for video: " + videoId);
+                LSYouTubePlayerView.reloadVideo(this.playerView, videoId);
+                break;
+
+            case INVALID_PARAMETER_IN_REQUEST:
+                AppLogger.logError("YouTubePlayer", "Error: INVALID_PARAMETER_IN_REQUEST for video: " + videoId);
+                // The player is non-null here because it is assigned before this listener is
+                // registered.
+                playerView.player.play();
+                break;
+
+            case UNKNOWN:
+                AppLogger.logError("YouTubePlayer", "Error: UNKNOWN error (possibly error code 15 or other) for video: " + videoId);
+                LSYouTubePlayerView.reloadVideo(this.playerView, videoId);
+
+                break;
+
+            default:
+                AppLogger.logError("YouTubePlayer", "Error: Unhandled error type for video: " + videoId);
+                break;
+        }
+    }
+
+    @Override
+    public void onReady() {
+        // Until this runs, resumePlayback and pauseIfPlaying ignore requests.
+        this.playerView.readyState.setValue("isReady");
+        LSYouTubePlayerView.setReady(this.playerView, true);
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.fenbetec.mtrmobile.common.widget;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import audio.VolumeSettings;
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.e_2;
+
+import app.player.LandMarkMapUtil;
+
+/**
+ * Callback used by initializeDefault. It keeps a listener set earlier, otherwise it installs
+ * CoverPlayerListener.
+ */
+class PlayerReadyListener implements LandMarkMapUtil {
+    final LSYouTubePlayerView playerView;
+
+
+    PlayerReadyListener(LSYouTubePlayerView playerView) {
+        this.playerView = playerView;
+    }
+
+    @Override
+    public void a(e_2 youTubePlayer) {
+        playerView.player = youTubePlayer;
+        if (LSYouTubePlayerView.getPlayerListener(playerView) == null)
+            LSYouTubePlayerView.assignPlayerListener(playerView, new CoverPlayerListener(this));
+
+        youTubePlayer.b(LSYouTubePlayerView.getPlayerListener(playerView));
+        // Posted to the view's handler. Context must be a LifecycleOwner. A true binding value
+        // calls play, false calls handleNotPlaying.
+        LSYouTubePlayerView.getHandler(playerView).post(() -> observeConnectionState());
+    }
+
+    private void observeConnectionState() {
+        VolumeSettings.getInstance().binding.observe((LifecycleOwner) playerView.getContext(), isChecked -> {
+            handlePlayingChanged((Boolean) isChecked);
+        });
+    }
+
+    private void handlePlayingChanged(Boolean isChecked) {
+        if (isChecked) {
+            playerView.play();
+        } else {
+            playerView.handleNotPlaying();
+        }
+    }
+}

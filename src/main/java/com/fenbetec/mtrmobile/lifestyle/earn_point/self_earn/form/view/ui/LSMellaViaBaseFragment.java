@@ -1,0 +1,25 @@
+package com.fenbetec.mtrmobile.lifestyle.earn_point.self_earn.form.view.ui;
+
+import android.os.Bundle;
+
+import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseFragment;
+
+public class LSMellaViaBaseFragment extends LifeStyleBaseFragment {
+
+    protected LSMellaViaFormActivity activity;
+    protected boolean initialized = false;
+
+    /**
+     * Fragments of this type work only inside LSMellaViaFormActivity. Any other host throws
+     * AssertionError here, so activity is non-null after onCreate.
+     */
+    @Override // androidx.fragment.app.Fragment
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getActivity() instanceof LSMellaViaFormActivity) {
+            this.activity = (LSMellaViaFormActivity) getActivity();
+            return;
+        }
+        throw new AssertionError("Parent Activity must be LSMellaViaFormActivity");
+    }
+}

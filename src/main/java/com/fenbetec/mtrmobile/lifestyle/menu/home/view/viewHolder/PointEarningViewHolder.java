@@ -1,0 +1,69 @@
+package com.fenbetec.mtrmobile.lifestyle.menu.home.view.viewHolder;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.analytics.AnalyticsEvent;
+
+import com.fenbetec.mtrmobile.common.recycler.BindingItemBinder;
+import com.fenbetec.mtrmobile.lifestyle.menu.home.view.ui.LSPointEarningOfferDetailActivity;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.PointEarningOffer;
+
+import viewutil.ViewUtils;
+
+import databinding.PointEarningOfferListItemBinding;
+
+/**
+ * Binds PointEarningOffer rows; a tap opens the offer's detail screen.
+ */
+public class PointEarningViewHolder extends BindingItemBinder<PointEarningOfferListItemBinding, PointEarningOffer> implements View.OnClickListener {
+    private boolean isFromAbout = false;
+
+    public PointEarningViewHolder() {
+    }
+
+    public PointEarningViewHolder(boolean isFromAbout) {
+        this.isFromAbout = isFromAbout;
+    }
+
+    @Override
+    protected boolean isBindable(Object item) {
+        return item instanceof PointEarningOffer;
+    }
+
+    @Override
+    protected int getItemId(PointEarningOffer item) {
+        // uid must be non-null.
+        return item.uid.hashCode();
+    }
+
+    @Override
+    protected void bind(PointEarningOfferListItemBinding binding, PointEarningOffer item) {
+        binding.setPointEarningOffer(item);
+        // The tag lets the shared listener know which offer was tapped.
+        binding.getRoot().setTag(item);
+        ViewUtils.setClickListener(binding.getRoot(), this);
+    }
+
+    @Override
+    protected PointEarningOfferListItemBinding getBinding(LayoutInflater inflater, ViewGroup container) {
+        return PointEarningOfferListItemBinding.inflate(inflater, container, false);
+    }
+
+    @Override
+    public void onClick(View v) {
+        Context ctxt = v.getContext();
+        Intent intent = new Intent(ctxt, LSPointEarningOfferDetailActivity.class);
+        intent.putExtra("HockeyApp", AnalyticsEvent.PROMO_ENTER);
+        // The flag is only put when true, so otherwise it is absent.
+        if (isFromAbout) {
+            intent.putExtra("isFromAbout", true);
+        }
+        // The extra key is the class's simple name, so the detail screen must read the same key.
+        intent.putExtra(PointEarningOffer.class.getSimpleName(), (PointEarningOffer) v.getTag());
+        ctxt.startActivity(intent);
+    }
+}

@@ -1,0 +1,109 @@
+package com.fenbetec.mtrmobile.lifestyle.menu.mall.view.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.fenbetec.mtrmobile.MTRMobileApplication;
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.common.network.resource.Resource3;
+import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseFragment;
+import com.fenbetec.mtrmobile.lifestyle.menu.home.view.ui.LSPointEarningOfferAllActivity;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+import utilV2.AccessibilityUtils;
+
+import vc.ActivityLsPointEarningRideBinding;
+import vc.PointEarningHeaderBinding;
+
+import wc.PointEarningHeaderAdapter;
+
+import zc.PointEarningRideViewModel;
+
+/**
+ * Shows the point-earning ride content with its own toolbar hidden.
+ */
+public class LSMallAboutUsFragment extends LifeStyleBaseFragment {
+
+    private ActivityLsPointEarningRideBinding binding;
+    private PointEarningRideViewModel viewModel;
+
+    private PointEarningHeaderBinding headerBinding;
+    public PointEarningHeaderAdapter headerAdapter;
+
+    private void initUI(){
+
+        LayoutInflater inflater = LayoutInflater.from(getLifeStyleBaseActivity());
+        // Inflated without a parent and handed to the adapter through setHeader rather than added
+        // to a layout.
+        headerBinding = DataBindingUtil.inflate(inflater, R.layout.view_ls_point_earning_ride_header, null, false);
+
+        // The fragment is the lifecycle owner, so LiveData updates to the header stop with it.
+        headerBinding.setLifecycleOwner(this);
+        headerBinding.setViewModel(viewModel);
+
+        headerAdapter = new PointEarningHeaderAdapter(this, true);
+        headerAdapter.setHeader(headerBinding);
+
+        binding.setAdapter(headerAdapter);
+    }
+
+    private void setListener(){
+
+        headerBinding.seeAllButton.setOnClickListener(view->{
+            Intent intent = new Intent(getLifeStyleBaseActivity(), LSPointEarningOfferAllActivity.class);
+            intent.putExtra("isFromAbout", true);
+            startActivity(intent);
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        });
+
+        // Only ERROR opens a dialog; other statuses are ignored here.
+        viewModel.resource.observeResource(this, it -> {
+            Resource3<?> resource = (Resource3<?>) it;
+            if (resource.status == Resource3.ResourceStatus.ERROR) {
+                DialogHelper.showError(getLifeStyleBaseActivity(), resource);
+            }
+        });
+    }
+
+
+
+    // Sets the content descriptions of the screen title, the back button and the see-all button for the screen reader
+    private void setUpContentDescription() {
+        // Skipped when there is no current activity or it is finishing, so strings and views are
+        // not touched during teardown.
+        if (MTRMobileApplication.getCurrentActivity() != null && !MTRMobileApplication.getCurrentActivity().isFinishing()) {
+            AccessibilityUtils.setContentDescription(binding.toolbar.title, getString(R.string.mweride_ride_title_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getLifeStyleBaseActivity());
+            AccessibilityUtils.setContentDescription(binding.toolbar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getLifeStyleBaseActivity());
+            AccessibilityUtils.setContentDescription(headerBinding.seeAllButton, getString(R.string.MWERIDE_SEE_ALL_BUTTON_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getLifeStyleBaseActivity());
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        viewModel = ViewModelProviders.of(this).get(PointEarningRideViewModel.class);
+        // Reads the extras of the hosting activity's intent, not the fragment's arguments.
+        viewModel.init(getLifeStyleBaseActivity().getIntent().getExtras());
+
+        // Sets the layout as the activity's content view, and its root is also what this method
+        // returns.
+        binding = (ActivityLsPointEarningRideBinding) DataBindingUtil.setContentView(getLifeStyleBaseActivity(), R.layout.activity_ls_point_earning_ride);
+        binding.setLifecycleOwner(this);
+        binding.setViewModel(viewModel);
+
+        binding.toolbar.setVisibility(View.GONE);
+        // initUI must run first, because setListener and setUpContentDescription both use the
+        // headerBinding it creates.
+        initUI();
+        setListener();
+        setUpContentDescription();
+        return binding.getRoot();
+    }
+}

@@ -1,0 +1,326 @@
+package com.fenbetec.mtrmobile.lifestyle.menu.mall.view.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.google.android.material.tabs.TabLayout;
+import com.fenbetec.mtrmobile.MTRMobileApplication;
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.common.network.resource.Resource3;
+import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
+import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.adapter.MallPagerAdapter;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallCarpark;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSMTRMallCarParkResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSMTRMallParkingRedemptionResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSMallEvChargerSettingResponse;
+import com.fenbetec.mtrmobile.stationCarPark.activity.LSStationCarparkDetailActivity;
+import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
+import com.fenbetec.mtrmobile.v3.utils.DebugLog;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import kd.MallCarParkViewModel;
+
+import hd.MallCarParkBinding;
+
+import rq.a_2;
+import rq.b_2;
+
+import utilV2.AccessibilityUtils;
+
+/**
+ * Mall car park screen. Tabs are built from the car park, redemption and EV charger data, and a
+ * pull-to-refresh is passed to the fragment of the page in view.
+ */
+public class LSMallCarParkActivity extends LifeStyleBaseActivity {
+
+    public String mallCode;
+    public String mallTitle;
+
+    private MallPagerAdapter pagerAdapter;
+    private MallCarParkViewModel viewModel;
+    private MallCarParkBinding binding;
+
+    /**
+     * Follows the most recent tab selection, so it starts at 0.
+     */
+    private int selectedTab = 0;
+    /**
+     * A value of -1 means that tab does not exist. Despite its name, promotionTabIndex holds the
+     * redemption tab position.
+     */
+    private int promotionTabIndex = -1;
+    private int evTabIndex = -1;
+    private PullToRefreshHeader refreshHeader;
+    private boolean hasRedemption = false;
+    private boolean hasEvCharger = false;
+
+    private boolean hasStations = false;
+
+    private boolean fromDeeplink = false;
+    private boolean fromDeeplinkPromotion = false;
+
+    @Override
+    public void finish() {
+        // The transition is set after super.finish() so it replaces the default exit animation.
+        super.finish();
+        overridePendingTransition(R.anim.push_out_parent, R.anim.push_right_out);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mallCode = getIntent().getStringExtra("code");
+        mallTitle = getIntent().getStringExtra("mall_title");
+        fromDeeplink = getIntent().getBooleanExtra("key_from_deeplink", false);
+        fromDeeplinkPromotion = getIntent().getBooleanExtra("key_from_deeplink_promotion", false);
+        // init ViewModel
+        viewModel = ViewModelProviders.of(this).get(MallCarParkViewModel.class);
+        viewModel.setMallCode(mallCode);
+        // init Databinding
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_ls_mall_car_park);
+        binding.setViewModel(viewModel);
+        binding.setLifecycleOwner(this);
+        initUI();
+        setListener();
+        setUpContentDescription();
+    }
+
+    private void initUI() {
+        viewModel.carParkResource.observeResource(this, it -> {
+            Resource3<?> resource = (Resource3<?>) it;
+            if (resource.status == Resource3.ResourceStatus.SUCCESS) {
+                LSCMSMTRMallCarParkResponse response = (LSCMSMTRMallCarParkResponse) resource.data;
+                MTRMallCarpark carpark = response.getEntry();
+
+                // This observer uses the car park captured from this SUCCESS. It rebuilds the
+                // adapter and every tab each time the pair changes.
+                viewModel.redemptionAndEvCharger.observeForever(new Observer<Pair<?, ?>>() {
+                    @Override
+                    public void onChanged(Pair<?, ?> dataPair) {
+                        // Nothing is built without the redemption half; the EV half may be null.
+                        if (dataPair == null || dataPair.first == null) return;
+                        // The flags are reset so that a section missing from a later update loses
+                        // its tab.
+                        hasRedemption = false;
+                        hasEvCharger = false;
+
+                        // The promotion tab exists only when the car park has at least one
+                        // promotion.
+                        boolean hasPromotion = carpark != null && carpark.getCarparkPromotions().size() > 0;
+                        LSCMSMTRMallParkingRedemptionResponse redemptionResponse = (LSCMSMTRMallParkingRedemptionResponse) dataPair.first;
+                        if (redemptionResponse.getEntry() != null) {
+                            hasRedemption = true;
+                        }
+                        LSCMSMallEvChargerSettingResponse evChargerResponse = (LSCMSMallEvChargerSettingResponse) dataPair.second;
+                        if (evChargerResponse != null && evChargerResponse.getEntry() != null) {
+                            hasEvCharger = true;
+                        }
+                        pagerAdapter = new MallPagerAdapter(getSupportFragmentManager(), hasPromotion, hasRedemption, hasEvCharger);
+
+                        // Each index counts the optional pages before it. With promotion,
+                        // redemption and EV present, redemption is 2 and EV is 3. Without
+                        // promotion they are 1 and 2, and without redemption EV is 1 or 2.
+                        if (hasRedemption) {
+                            promotionTabIndex = hasPromotion ? 2 : 1;
+                            if (hasEvCharger) {
+                                evTabIndex = hasPromotion ? 3 : 2;
+                            }
+                        } else {
+                            if (hasEvCharger) {
+                                evTabIndex = hasPromotion ? 2 : 1;
+                            }
+                        }
+
+                        binding.tabLayout.F();
+                        // One tab is created per adapter page, so tab and pager positions stay
+                        // aligned.
+                        for (int i = 0; i < pagerAdapter.getCount(); i++) {
+                            TabLayout.Tab tab = binding.tabLayout.newTab();
+                            tab.setText(getString(pagerAdapter.getTitleRes(i)));
+                            binding.tabLayout.g(tab);
+                        }
+
+                        binding.viewPager.setAdapter(pagerAdapter);
+
+                        // Position 1 is the promotion tab when hasPromotion is true. A plain deep
+                        // link opens redemption, otherwise EV charger, otherwise it stays on the
+                        // first tab.
+                        if (fromDeeplinkPromotion && hasPromotion) {
+                            binding.tabLayout.getTabAt(1).select();
+                            binding.viewPager.setCurrentItem(1);
+                        } else if (fromDeeplink) {
+                            if (hasRedemption) {
+                                binding.tabLayout.getTabAt(promotionTabIndex).select();
+                                binding.viewPager.setCurrentItem(promotionTabIndex);
+                            } else if (hasEvCharger) {
+                                binding.tabLayout.getTabAt(evTabIndex).select();
+                                binding.viewPager.setCurrentItem(evTabIndex);
+                            }
+                        }
+                    }
+                });
+                viewModel.extraResource.observeResource(this, extra -> {
+                    Resource3.ResourceStatus status = ((Resource3<?>) extra).status;
+                });
+            }
+            if (resource.status == Resource3.ResourceStatus.ERROR) {
+                DialogHelper.showErrorWithCallback(this, resource, dialogInterface -> {
+                    // The value is cleared once the dialog closes, so the same error is not
+                    // delivered again.
+                    viewModel.carParkResource.setValue(null);
+                });
+            }
+        });
+
+        viewModel.refreshResource.observeResource(this, it -> {
+            // The header is stopped for every status, before the error check.
+            finishRefreshing();
+            Resource3<?> resource = (Resource3<?>) it;
+            if (resource.status == Resource3.ResourceStatus.ERROR) {
+                DialogHelper.showErrorWithCallback(this, resource, dialogInterface -> {
+                    viewModel.refreshResource.setValue(null);
+                });
+            }
+        });
+        viewModel.stationCarpark.observe(this, stationCarpark -> {
+            if (stationCarpark != null) {
+                MTRMallCarpark.StationCarpark carpark = (MTRMallCarpark.StationCarpark) stationCarpark;
+                if (carpark.station != null && carpark.station.size() > 0) {
+                    // This only ever turns true. onTabSelected reads it to show the station car
+                    // park link.
+                    hasStations = true;
+                }
+            }
+        });
+
+        refreshHeader = new PullToRefreshHeader(this);
+        refreshHeader.reset();
+        binding.ptrFrame.setHeaderView(refreshHeader);
+
+    }
+
+    public void setListener() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(@NonNull TabLayout.Tab tab) {
+                // Only tabs 0 and 1 are tracked as pages.
+                if (tab.getPosition() == 0) {
+                    Map<String, String> param = new HashMap<>();
+                    param.put("mall_name", mallTitle);
+                    AnalyticsTracker.getInstance().trackPage("Car Park Info Page", param);
+                } else if (tab.getPosition() == 1) {
+                    Map<String, String> param = new HashMap<>();
+                    param.put("mall_name", mallTitle);
+                    AnalyticsTracker.getInstance().trackPage("Parking Promotion Page", param);
+                }
+                // The station car park link shows only on the first tab, and only when the mall
+                // has linked stations.
+                binding.stationCarparkLayout.setVisibility(tab.getPosition() != 0 ? View.GONE : hasStations ? View.VISIBLE : View.GONE);
+                binding.viewPager.setCurrentItem(tab.getPosition());
+                selectedTab = tab.getPosition();
+                SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab);
+            }
+
+            @Override
+            public void onTabUnselected(@NonNull TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(@NonNull TabLayout.Tab tab) {
+            }
+        });
+        binding.viewPager.setOnTouchListener(this::onViewPagerTouch);
+
+        binding.ptrFrame.g(true);
+        binding.ptrFrame.setPtrHandler(new b_2() {
+            @Override
+            public void k(PtrFrameLayout frame) {
+                int position = binding.viewPager.getCurrentItem();
+                BaseFragmentRefresh frag = pagerAdapter.getItem(position);
+                // Each pull replaces the callback of the page in view. It is set before onRefresh
+                // so that a fragment finishing at once still stops the header.
+                frag.setRefreshCallback(() -> {
+                    finishRefreshing();
+                    refreshHeader.getBinding().loadingView.setVisibility(View.VISIBLE);
+                });
+                DebugLog.INSTANCE.log("onRefreshBegin");
+                // The loading view stays hidden while the fragment refreshes, and the callback
+                // shows it again afterwards.
+                refreshHeader.getBinding().loadingView.setVisibility(View.GONE);
+                frag.onRefresh();
+
+            }
+
+            @Override
+            public boolean l(PtrFrameLayout frame, View content, View header) {
+                int position = binding.viewPager.getCurrentItem();
+                // Returns false until the redemption and EV data have built the pages.
+                if (pagerAdapter == null) return false;
+                BaseFragmentRefresh frag = pagerAdapter.getItem(position);
+                if (hasRedemption && selectedTab == promotionTabIndex) {
+                    // Disable swipe on the redemption page
+                    return false;
+                }
+                // both the current page and the content have to allow the pull
+                return frag.l(frame, content, header) && a_2.b(frame, content, header);
+            }
+        });
+
+        binding.stationCarparkButton.setOnClickListener(v -> {
+            // Does nothing until a station car park is loaded; the click is tracked either way.
+            if (viewModel.stationCarpark.getValue() != null) {
+                Intent intent = new Intent(LSMallCarParkActivity.this, LSStationCarparkDetailActivity.class);
+                intent.putExtra("carpark_uid", ((MTRMallCarpark.StationCarpark) viewModel.stationCarpark.getValue()).uid);
+                startActivity(intent);
+            }
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+        });
+
+    }
+
+    // Pull-to-refresh is disabled while the pager is touched and enabled again when the touch ends
+    private boolean onViewPagerTouch(View view, MotionEvent motionEvent) {
+        switch (motionEvent.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_MOVE:
+                // Returning false lets the pager still receive the event and swipe between pages.
+                binding.ptrFrame.setEnabled(false);
+                return false;
+            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_UP:
+                binding.ptrFrame.setEnabled(true);
+                return false;
+        }
+        return false;
+    }
+
+    private void finishRefreshing() {
+        // Both resetting the header and the call that follows need the frame to exist.
+        if (binding.ptrFrame != null) {
+            refreshHeader.reset();
+            binding.ptrFrame.x();
+        }
+    }
+
+    // Sets the content descriptions of the screen title and the back button for the screen reader
+    private void setUpContentDescription() {
+        if (MTRMobileApplication.getCurrentActivity() != null && !MTRMobileApplication.getCurrentActivity().isFinishing()) {
+            AccessibilityUtils.setContentDescription(binding.toolbar.title, getString(R.string.cr1_page_header_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+            AccessibilityUtils.setContentDescription(binding.toolbar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.fenbetec.mtrmobile.lifestyle.menu.mall.view.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.adapter.PromotionAdapter;
+
+import hd.PromotionFragmentBinding;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import kd.MallCarParkViewModel;
+
+/**
+ * Promotion tab of the car park screen. It shares MallCarParkViewModel with the host activity.
+ */
+public class LSMallCarParkPromotionFragment extends BaseFragmentRefresh {
+    private LSMallCarParkActivity parkActivity;
+    private PromotionFragmentBinding binding;
+    private MallCarParkViewModel viewModel;
+    /**
+     * The adapter is created once per fragment instance, so it outlives view recreation and is
+     * rebound in each onCreateView.
+     */
+    private final PromotionAdapter adapter;
+
+    public LSMallCarParkPromotionFragment() {
+        super();
+
+        adapter = new PromotionAdapter();
+    }
+
+    // ===> UI
+    private void initUI() {
+        binding.setAdapter(adapter);
+    }
+
+    @Override
+    public void onRefresh() {
+        viewModel.refresh();
+    }
+
+    @Override
+    public boolean canRefresh(PtrFrameLayout frame, View content, View footer) {
+        // Refresh is possible only when the list is scrolled to its top. Without a view, the last
+        // stored value is returned.
+        if (binding != null) refreshEnabled = !binding.recyclerView.canScrollVertically(-1);
+        return refreshEnabled;
+    }
+
+    // ===> Interfaces
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The host must be LSMallCarParkActivity, since parkActivity is cast from it and read for
+        // mallTitle below.
+        if (!(getActivity() instanceof LSMallCarParkActivity))
+            throw new AssertionError("Parent must be LSMallCarParkActivity");
+        parkActivity = (LSMallCarParkActivity) getActivity();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.viewModel = ViewModelProviders.of(parkActivity).get(MallCarParkViewModel.class);
+
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ls_mall_car_park_promotion, container, false);
+        binding.setViewModel(viewModel);
+        binding.setLifecycleOwner(this);
+
+        initUI();
+
+        // The mall title is read from the host every time the view is created.
+        adapter.setMallTitle(parkActivity.mallTitle);
+        return binding.getRoot();
+    }
+}

@@ -1,0 +1,424 @@
+package com.fenbetec.mtrmobile.lifestyle.menu.mall.view.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.analytics2.AnalyticsEvent;
+import app.binding12.SearchBarBinding;
+import mall.MallViewModel;
+
+import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
+import com.fenbetec.mtrmobile.MTRMobileApplication;
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuBaseFragment;
+import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.adapter.MallMenuAdapter;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.LSMenuItem;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMall;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallFacility;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRSmartMallFunction;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSMTRMallResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
+import com.fenbetec.mtrmobile.tools.UserTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import utilV2.AppLogger;
+
+/**
+ * Mall landing screen. It shows the shortcut grid for the selected mall and runs the deferred
+ * "parking" and "news_offer" actions once their data arrives.
+ */
+public class LSMallMenuFragment extends LSMainMenuBaseFragment {
+    private SearchBarBinding binding;
+
+    public MallViewModel viewModel;
+
+    /**
+     * Held as one instance so the observe call in onResume can run on every resume. LiveData
+     * ignores re-adding the same observer for the same owner.
+     */
+    private Observer<LsSessionManager.SessionState> sessionObserver = sessionState -> handleSessionChange(sessionState);
+
+    /* Creates the adapter and scales the header views to the screen width. */
+    private void adjustLayoutMargins() {
+        MallMenuAdapter mallMenuAdapter = new MallMenuAdapter(this);
+        this.binding.setAdapter(mallMenuAdapter);
+        if (getActivity() != null) {
+            try {
+                DisplayMetrics displayMetrics = new DisplayMetrics();
+                ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
+                double scale = displayMetrics.widthPixels / 1500.0;
+                this.binding.searchEditText.getLayoutParams().height = (int) (440.0 * scale);
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.binding.emptyContainer.getLayoutParams();
+                layoutParams.setMargins(0, (int) (340.0 * scale), 0, 0);
+                this.binding.emptyContainer.setLayoutParams(layoutParams);
+                FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) this.binding.searchBar.getLayoutParams();
+                layoutParams2.setMargins(0, (int) (scale * 176.0), 0, 0);
+                this.binding.searchBar.setLayoutParams(layoutParams2);
+            } catch (Exception e) {
+                AppLogger.logException("LSMallMenuFragment", "Error: ", e);
+            }
+        }
+    }
+
+    /**
+     * i is the title string resource of the tapped shortcut. It does nothing when no mall is
+     * selected yet.
+     */
+    private void onMenuItemClicked(int i) {
+        MTRMall mTRMall = (MTRMall) this.viewModel.selectedMall.getValue();
+        if (mTRMall != null) {
+            String str = mTRMall.code;
+            if (i == R.string.mall_menu_item_shopping_directory || i == R.string.mall_menu_item_dinning_directory) {
+            } else if (i == R.string.mall_menu_item_about_us) {
+                HashMap hashMap = new HashMap();
+                hashMap.put("mall_name", mTRMall.title);
+                UserTracker.getInstance().logEvent("Click About Us", hashMap);
+                Intent intent = new Intent(getActivity(), LSMallAboutUsActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("code", str);
+                bundle.putParcelable(MTRMall.class.getSimpleName(), mTRMall);
+                intent.putExtra("mall_title", mTRMall.title);
+                intent.putExtras(bundle);
+                startActivity(intent);
+            } else if (i == R.string.mall_menu_item_offers) {
+                HashMap hashMap2 = new HashMap();
+                hashMap2.put("mall_name", mTRMall.title);
+                UserTracker.getInstance().logEvent("Click Merchant Offer", hashMap2);
+                Intent intent2 = new Intent(getActivity(), LSMallMerchantOfferListActivity.class);
+                intent2.putExtra("code", str);
+                intent2.putExtra("mall_title", mTRMall.title);
+                startActivity(intent2);
+            } else if (i == R.string.mall_menu_item_parking) {
+                HashMap hashMap3 = new HashMap();
+                hashMap3.put("mall_name", mTRMall.title);
+                UserTracker.getInstance().logEvent("Click Parking", hashMap3);
+                HashMap buildProperties = HockeyAppLogManager.getInstance().buildProperties();
+                // mallsID is added only when a non-empty mall code is known.
+                if (!(this.viewModel.selectedMall == null || TextUtils.isEmpty((CharSequence) this.viewModel.selectedMallCode.getValue()))) {
+                    buildProperties.put("mallsID", (String) this.viewModel.selectedMallCode.getValue());
+                }
+                HockeyAppLogManager.getInstance().sendEvent(AnalyticsEvent.VIEW_PARKING);
+            }
+        }
+    }
+
+    /**
+     * The first call only seeds sessionState. A later change of auth state resets the avatar flag.
+     * A logged-in user gets the member button only after the login resource exists and has stopped
+     * loading.
+     */
+    private void handleSessionChange(LsSessionManager.SessionState sessionState) {
+        if (this.sessionState == null) {
+            setSessionState(sessionState.state);
+        }
+        if (this.sessionState != sessionState.state) {
+            this.sessionState = sessionState.state;
+            resetCreatedAvatarFlag();
+        }
+        if (sessionState.state == AuthSession.AuthState.LOGGED_OUT) {
+            addFloatingButton("non-member");
+        } else if (sessionState.state == AuthSession.AuthState.LOGGED_IN && sessionState.resource != null && sessionState.resource.status != Resource.Status.LOADING) {
+            addFloatingButton("member");
+        }
+    }
+
+    private void onSelectedMallResult(String str, Intent intent) {
+        this.viewModel.selectMall(str);
+    }
+
+    /**
+     * Null values are ignored and leave pendingAction set. Otherwise a "parking" action is
+     * consumed exactly once, whether or not a car park was found.
+     */
+    private void handleParkingPending(Boolean isPending) {
+        if (isPending == null) {
+            return;
+        }
+        if (!TextUtils.isEmpty(this.menuViewModel.pendingAction) && this.menuViewModel.pendingAction.equals("parking")) {
+            if (Boolean.TRUE.equals(isPending)) {
+                MTRMall mTRMall = (MTRMall) this.viewModel.selectedMall.getValue();
+                HashMap hashMap = new HashMap();
+                hashMap.put("mall_name", mTRMall.title);
+                UserTracker.getInstance().logEvent("Click Parking", hashMap);
+                HashMap buildProperties = HockeyAppLogManager.getInstance().buildProperties();
+                if (!(this.viewModel.selectedMall == null || TextUtils.isEmpty((CharSequence) this.viewModel.selectedMallCode.getValue()))) {
+                    buildProperties.put("mallsID", (String) this.viewModel.selectedMallCode.getValue());
+                }
+                HockeyAppLogManager.getInstance().sendEvent(AnalyticsEvent.VIEW_PARKING);
+            }
+            this.menuViewModel.pendingAction = null;
+        }
+    }
+
+    /**
+     * Same contract as handleParkingPending, but for the "news_offer" action and the merchant
+     * offer list.
+     */
+    private void handleOfferPending(Boolean isPending) {
+        if (isPending == null) {
+            return;
+        }
+        if (!TextUtils.isEmpty(this.menuViewModel.pendingAction) && this.menuViewModel.pendingAction.equals("news_offer")) {
+            if (Boolean.TRUE.equals(isPending)) {
+                MTRMall mTRMall = (MTRMall) this.viewModel.selectedMall.getValue();
+                HashMap hashMap = new HashMap();
+                hashMap.put("mall_name", mTRMall.title);
+                UserTracker.getInstance().logEvent("Click Merchant Offer", hashMap);
+                Intent intent = new Intent(getActivity(), LSMallMerchantOfferListActivity.class);
+                intent.putExtra("code", mTRMall.code);
+                intent.putExtra("mall_title", mTRMall.title);
+                startActivity(intent);
+            }
+            this.menuViewModel.pendingAction = null;
+        }
+    }
+
+    /**
+     * Every branch only records the click for analytics, whatever the load state of borderRaw or
+     * the selected mall.
+     */
+    private void onShortcutViewClick(View v) {
+        if (this.viewModel.borderRaw.getValue() != null && ((Resource) this.viewModel.borderRaw.getValue()).data != null
+                && ((LSCMSMTRMallResponse) ((Resource) this.viewModel.borderRaw.getValue()).data).entries != null) {
+            if (this.viewModel.selectedMall.getValue() == null) {
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                return;
+            }
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            return;
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    private static void onPairItemClick(MallMenuAdapter adapter, Pair item, View v) {
+        adapter.fragment.onMenuItemClicked(((Integer) item.second).intValue());
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    private static void openSmartMallFunction(MTRSmartMallFunction smartMallFunction, String mallCode, View view) {
+        MTRSmartMallFunction mTRSmartMallFunction = smartMallFunction;
+        String str = mallCode;
+        Intent intent = new Intent(MTRMobileApplication.getInstance(), LSMallInAppWebBrowser.class);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("key_smart_mall_function", mTRSmartMallFunction);
+        bundle.putString("key_mallCode", str);
+        bundle.putString("key_webURL", mTRSmartMallFunction.getWebsiteUrl());
+        bundle.putString("key_title", mTRSmartMallFunction.function_name);
+        bundle.putBoolean("key_disableWebviewFunctionBar", mTRSmartMallFunction.disable_website_function_bar);
+        intent.putExtras(bundle);
+        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing browser instance in the task is
+        // reused instead of stacking a new one.
+        intent.addFlags(67108864);
+        MTRMobileApplication.getInstance().startActivity(intent);
+        // Analytics are sent only when both the mall code and the function code are non-empty. The
+        // browser opens regardless.
+        if (!TextUtils.isEmpty(mallCode) && !TextUtils.isEmpty(mTRSmartMallFunction.function_code)) {
+            HashMap buildProperties = HockeyAppLogManager.getInstance().buildProperties();
+            buildProperties.put("trigger", "ClickSMF");
+            buildProperties.put("contentId", mTRSmartMallFunction.uid);
+            buildProperties.put("mallCode", str);
+            buildProperties.put("smartMallFunctionCode", mTRSmartMallFunction.function_code);
+            HockeyAppLogManager.getInstance().sendEvent(AnalyticsEvent.SMART_MALL_FUNCTIONS);
+            HashMap hashMap = new HashMap();
+            hashMap.put("Mall Code", str);
+            hashMap.put("Smart Mall Function Code", mTRSmartMallFunction.function_code);
+            hashMap.put("contentid", mTRSmartMallFunction.uid);
+            UserTracker.getInstance().logEvent("SmartMallFunctions", hashMap);
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    private static void openMallFacility(MTRMallFacility mallFacility, String mallCode, View v) {
+        MTRMallFacility mTRMallFacility = mallFacility;
+        String str = mallCode;
+        Intent intent = new Intent(MTRMobileApplication.getInstance(), LSMallInAppWebBrowser.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("key_webURL", mTRMallFacility.getWebsiteUrl());
+        bundle.putString("key_title", mTRMallFacility.function_name);
+        bundle.putBoolean("key_disableWebviewFunctionBar", mTRMallFacility.disable_website_function_bar);
+        intent.putExtras(bundle);
+        intent.addFlags(67108864);
+        MTRMobileApplication.getInstance().startActivity(intent);
+        if (!TextUtils.isEmpty(mallCode) && !TextUtils.isEmpty(mTRMallFacility.function_code)) {
+            HashMap buildProperties = HockeyAppLogManager.getInstance().buildProperties();
+            buildProperties.put("mallCode", str);
+            buildProperties.put("smartMallFunctionCode", mTRMallFacility.function_code);
+            HockeyAppLogManager.getInstance().sendEvent(AnalyticsEvent.SMART_MALL_CLICK);
+            HashMap hashMap = new HashMap();
+            hashMap.put("Mall Code", str);
+            hashMap.put("Smart Mall Function Code", mTRMallFacility.function_code);
+            UserTracker.getInstance().logEvent("Mall > Click Smart Mall Function", hashMap);
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    private static void openAboutUs(MallMenuAdapter adapter, View v) {
+        adapter.fragment.onMenuItemClicked(R.string.mall_menu_item_about_us);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    /**
+     * Binding adapter for the shortcut row. Order is fixed: shopping, dining, parking (if
+     * supported), offers (if supported), smart mall functions, facilities, then About Us last.
+     * With a null adapter nothing is bound. Null function or facility lists just add no items.
+     */
+    public static void bindShortcuts(RecyclerView recyclerView, MallMenuAdapter adapter, boolean supportMerchantOffer, boolean supportParking, List promotions, List<MTRSmartMallFunction> functions, List<MTRMallFacility> facilities, String mallCode) {
+        // Reassigns only when the adapter differs, so rebinding does not reset the list.
+        if (!(recyclerView.getAdapter() == adapter || adapter == null)) {
+            recyclerView.setAdapter(adapter);
+        }
+        if (!(adapter == null || promotions == null)) {
+            adapter.setPromotions(promotions);
+        }
+        if (adapter != null) {
+            List<Pair<Integer, Integer>> apps = new ArrayList<>(5);
+            apps.add(new Pair(Integer.valueOf(R.drawable.shortcut_malls_shopping_directory), Integer.valueOf((int) R.string.mall_menu_item_shopping_directory)));
+            apps.add(new Pair(Integer.valueOf(R.drawable.shortcut_malls_dining_directory), Integer.valueOf((int) R.string.mall_menu_item_dinning_directory)));
+            if (supportParking) {
+                apps.add(new Pair(Integer.valueOf(R.drawable.shortcut_malls_parking), Integer.valueOf((int) R.string.mall_menu_item_parking)));
+            }
+            if (supportMerchantOffer) {
+                apps.add(new Pair(Integer.valueOf(R.drawable.shortcut_malls_offers), Integer.valueOf((int) R.string.mall_menu_item_offers)));
+            }
+            List<View> views = new ArrayList<>(apps.size());
+            for (final Pair<Integer, Integer> item : apps) {
+                LSMenuItem menuItem = new LSMenuItem(recyclerView.getContext());
+                menuItem.setTitleResAndIcon((Integer) item.first, (Integer) item.second);
+                menuItem.setOnClickListener(v -> onPairItemClick(adapter, item, v));
+                // Width 0 with weight 1 and WRAP_CONTENT height gives each item an equal share of
+                // the row.
+                menuItem.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+                views.add(menuItem);
+            }
+            if (functions != null) {
+                for (final MTRSmartMallFunction function : functions) {
+                    LSMenuItem menuItem2 = new LSMenuItem(recyclerView.getContext());
+                    menuItem2.setIconUrlAndTitle(function.getFunctionImage(), function.function_name);
+                    menuItem2.setOnClickListener(v -> openSmartMallFunction(function, mallCode, v));
+                    menuItem2.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+                    views.add(menuItem2);
+                }
+            }
+            if (facilities != null) {
+                for (final MTRMallFacility mallFacility : facilities) {
+                    LSMenuItem menuItem3 = new LSMenuItem(recyclerView.getContext());
+                    menuItem3.setIconUrlAndTitle(mallFacility.getFunctionImage(), mallFacility.function_name);
+                    menuItem3.setOnClickListener(v -> openMallFacility(mallFacility, mallCode, v));
+                    menuItem3.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+                    views.add(menuItem3);
+                }
+            }
+            LSMenuItem menuItem4 = new LSMenuItem(recyclerView.getContext());
+            menuItem4.setTitleResAndIcon(R.drawable.shortcut_malls_about_us, (int) R.string.mall_menu_item_about_us);
+            menuItem4.setOnClickListener(v -> openAboutUs(adapter, v));
+            menuItem4.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+            views.add(menuItem4);
+            adapter.setApps(views);
+        }
+    }
+
+    private void setListener() {
+        View.OnClickListener listener = v -> onShortcutViewClick(v);
+        this.binding.loadingView.actionButton.setOnClickListener(listener);
+        this.binding.noResultView.actionButton.setOnClickListener(listener);
+    }
+
+    /**
+     * Sets the current code again so LiveData notifies its observers, re-running anything derived
+     * from it. Does nothing when no code is set.
+     */
+    public void retriggerMallCode() {
+        if (this.viewModel.selectedMallCode.getValue() != null) {
+            MutableLiveData selectedMallCode = this.viewModel.selectedMallCode;
+            selectedMallCode.setValue((String) selectedMallCode.getValue());
+        }
+    }
+
+    public void resetScroll() {
+        this.binding.appBar.setExpanded(true);
+        this.binding.resultsList.scrollTo(0, 0);
+        this.binding.nestedScrollView.scrollTo(0, 0);
+    }
+
+    public void reloadMalls() {
+        this.viewModel.reloadMalls();
+    }
+
+    @Override
+    protected String getLSFloatingAvatarSourceId() {
+        return "main_mall";
+    }
+
+    @Override
+    protected String getLoggingSourceName() {
+        return "Malls";
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // -1 is Activity.RESULT_OK. Only a successful result carrying a selectedMall extra changes
+        // the mall, and the change is deferred through scheduleUpdateAfterOnActivityResult.
+        if (resultCode == -1 && data.getStringExtra("selectedMall") != null) {
+            final String stringExtra = data.getStringExtra("selectedMall");
+            scheduleUpdateAfterOnActivityResult(data, result -> onSelectedMallResult(stringExtra, (Intent) result));
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The view model must exist before the binding receives it as its model.
+        this.viewModel = (MallViewModel) ViewModelProviders.of(this).get(MallViewModel.class);
+        this.binding = (SearchBarBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_ls_mall_menu, container, false);
+        this.binding.setLifecycleOwner(this);
+        this.binding.setModel(this.viewModel);
+        this.binding.setDataModel(this.menuViewModel);
+        adjustLayoutMargins();
+        setListener();
+        SearchBarBinding searchBarBinding = this.binding;
+        // Links the top bar and both action buttons to the scroll view. The listeners from
+        // setListener are already attached.
+        searchBarBinding.nestedScrollView.attachViews(searchBarBinding.membershipTopBar, searchBarBinding.loadingView.actionButton, searchBarBinding.noResultView.actionButton);
+        // Observers use the fragment as lifecycle owner, so they stop with the fragment rather
+        // than its view.
+        this.viewModel.selectedMall.observe(this, new HomepageObserver(this));
+        this.viewModel.carparkFound.observe(this, isFound -> handleParkingPending((Boolean) isFound));
+        this.viewModel.merchantOffersState.observe(this, hasOffers -> handleOfferPending((Boolean) hasOffers));
+        return this.binding.getRoot();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Re-registered on each resume. The same observer instance means no duplicates, and the
+        // current login state is delivered again.
+        LsSessionManager.getInstance().loginResult.observe(this, this.sessionObserver);
+        this.binding.membershipTopBar.refresh();
+    }
+
+    @Override
+    protected boolean shouldShowAvatarBecomeVisible() {
+        return true;
+    }
+}

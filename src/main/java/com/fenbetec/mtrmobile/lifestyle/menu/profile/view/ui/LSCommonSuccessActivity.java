@@ -1,0 +1,171 @@
+package com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.v0_2;
+
+import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
+import com.fenbetec.mtrmobile.MTRMobileApplication;
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceState;
+import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
+import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+import analytics.AnalyticsEvent;
+import lifestylebinding.LSCommonSuccessBinding;
+import viewmodel.CommonSuccessViewModel;
+import utilV2.AccessibilityUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Result screen for the Octopus link and reward flows, set up from intent extras. Later steps in
+ * onCreate can override earlier ones, so the order of the blocks matters.
+ */
+public class LSCommonSuccessActivity extends LifeStyleBaseActivity {
+
+    private LSCommonSuccessBinding binding;
+    private CommonSuccessViewModel viewModel;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The view model is initialised from the intent extras before it is set on the binding.
+        viewModel = (CommonSuccessViewModel) v0_2.b(this).a(CommonSuccessViewModel.class);
+        viewModel.init(getIntent().getExtras());
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_ls_common_success);
+        binding.setViewModel(viewModel);
+        binding.setLifecycleOwner(this);
+        // A non-empty authorization code hides the message until a link result arrives. Both the
+        // SUCCESS and ERROR branches show it again. KEY_SUCCESS_MSG text is still set on the
+        // hidden view.
+        if (!TextUtils.isEmpty(getIntent().getStringExtra("KEY_AUTHORIZATION_CODE"))) {
+            binding.messageText.setVisibility(View.GONE);
+        }
+
+        if (!TextUtils.isEmpty(getIntent().getStringExtra("KEY_HEADER_TITLE"))) {
+            binding.header.title.setText(getIntent().getStringExtra("KEY_HEADER_TITLE"));
+            AccessibilityUtils.setContentDescription(binding.header.title, getIntent().getStringExtra("KEY_HEADER_TITLE"), AccessibilityUtils.AccessibilityRole.HEADING, MTRMobileApplication.getInstance());
+        }
+
+        if (!TextUtils.isEmpty(getIntent().getStringExtra("KEY_SUCCESS_MSG"))) {
+            binding.messageText.setText(getIntent().getStringExtra("KEY_SUCCESS_MSG"));
+        }
+
+        if (!TextUtils.isEmpty(getIntent().getStringExtra("KEY_SUCCESS_DETAIL"))) {
+            binding.detailText.setText(getIntent().getStringExtra("KEY_SUCCESS_DETAIL"));
+        }
+
+        // The footer button is shown only when KEY_SHOW_BUTTON is true. A missing or empty
+        // KEY_BUTTON_TITLE keeps the layout's own button text.
+        if (getIntent().getBooleanExtra("KEY_SHOW_BUTTON", false)) {
+            if (!TextUtils.isEmpty(getIntent().getStringExtra("KEY_BUTTON_TITLE"))) {
+                binding.footerButton.setText(getIntent().getStringExtra("KEY_BUTTON_TITLE"));
+            }
+        } else {
+            binding.footerButton.setVisibility(View.GONE);
+        }
+
+        // setListener resets isSuccess to true, so it must run before showRewardStatus. Otherwise
+        // a failed reward status would be overwritten.
+        setListener();
+        setUpContentDescription();
+
+        // This runs after the extras above, so the reward message replaces KEY_SUCCESS_MSG and
+        // makes the message visible even if the authorization code hid it.
+        if (getIntent().getBooleanExtra("KEY_FROM_OCTOPUS_FREE_RIDE", false)) {
+            showRewardStatus();
+        }
+
+    }
+
+    public void setListener() {
+        binding.footerButton.setFooterButtonOnClickListener(view -> {
+            finish();
+
+            /* Sensors Analytics */
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        });
+
+        // isSuccess starts true. Only an ERROR link result or a reward status other than "1" sets
+        // it to false.
+        viewModel.isSuccess.setValue(true);
+        viewModel.linkResult.g(this, resource -> {
+            // Only SUCCESS and ERROR change the screen. Any other status leaves the texts set from
+            // the extras.
+            if (resource.status == ResourceState.Status.SUCCESS) {
+                binding.messageText.setVisibility(View.VISIBLE);
+                binding.header.title.setText(getText(R.string.e1_earn_point_transportation_page_octopus_card_reward_title));
+                binding.messageText.setText(getText(R.string.pro_update_octopus_complete_title));
+                binding.detailText.setText(getText(R.string.pro_update_octopus_complete_dec));
+                AccessibilityUtils.setContentDescription(binding.header.title, getString(R.string.e1_earn_point_transportation_page_octopus_card_reward_title), AccessibilityUtils.AccessibilityRole.HEADING, MTRMobileApplication.getInstance());
+
+                // The shared params map is filled in place and logEvent receives only the event
+                // name. linkProceed is null on the return page, and linkStatus "1" means linked.
+                HashMap<String, Object> analyticsEvent = HockeyAppLogger.getInstance().getEventParams();
+                analyticsEvent.put("trigger", "LoadReturnPage");
+                analyticsEvent.put("source", "OctopusApp");
+                analyticsEvent.put("linkOption", "App");
+                analyticsEvent.put("linkProceed", null);
+                analyticsEvent.put("octopusAppInstalled", MTRMobileApplication.getInstance().isOctopusAppInstalled() ? "1" : "0");
+                analyticsEvent.put("linkStatus", "1");
+                HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.OCTOPUS_LINK_UP);
+
+                Map<String, String> analyticsProps = new HashMap();
+                analyticsProps.put("LinkStatus", "1");
+                AnalyticsTracker.getInstance().track("Personal Settings > Octopus Page > Return from Octopus App", analyticsProps);
+
+
+            } else if (resource.status == ResourceState.Status.ERROR) {
+                binding.messageText.setVisibility(View.VISIBLE);
+                binding.header.title.setText(getText(R.string.e1_earn_point_transportation_page_octopus_card_reward_title));
+                binding.messageText.setText(getText(R.string.pro_update_octopus_failed_title));
+                binding.detailText.setText(getText(R.string.pro_update_octopus_failed_dec));
+                viewModel.isSuccess.setValue(false);
+                AccessibilityUtils.setContentDescription(binding.header.title, getString(R.string.e1_earn_point_transportation_page_octopus_card_reward_title), AccessibilityUtils.AccessibilityRole.HEADING, MTRMobileApplication.getInstance());
+                HashMap<String, Object> analyticsEvent = HockeyAppLogger.getInstance().getEventParams();
+                analyticsEvent.put("trigger", "LoadReturnPage");
+                analyticsEvent.put("source", "OctopusApp");
+                analyticsEvent.put("linkOption", "App");
+                analyticsEvent.put("linkProceed", null);
+                analyticsEvent.put("octopusAppInstalled", MTRMobileApplication.getInstance().isOctopusAppInstalled() ? "1" : "0");
+                analyticsEvent.put("linkStatus", "0");
+                HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.OCTOPUS_LINK_UP);
+
+                Map<String, String> analyticsProps = new HashMap();
+                analyticsProps.put("LinkStatus", "0");
+                AnalyticsTracker.getInstance().track("Personal Settings > Octopus Page > Return from Octopus App", analyticsProps);
+
+            }
+        });
+    }
+
+    private void setUpContentDescription() {
+
+        AccessibilityUtils.setContentDescription(binding.header.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
+    }
+
+    /**
+     * A missing or empty status leaves the message untouched. "1" shows the complete title, and
+     * any other non-empty value is treated as failed.
+     */
+    private void showRewardStatus() {
+        if (!TextUtils.isEmpty(getIntent().getStringExtra("KEY_MEM_REWARD_STATUS"))) {
+            if (getIntent().getStringExtra("KEY_MEM_REWARD_STATUS").equals("1")) {
+                binding.messageText.setVisibility(View.VISIBLE);
+                binding.messageText.setText(getText(R.string.pro_update_octopus_complete_title));
+            } else {
+                binding.messageText.setVisibility(View.VISIBLE);
+                binding.messageText.setText(getText(R.string.pro_update_octopus_failed_title));
+                viewModel.isSuccess.setValue(false);
+            }
+        }
+    }
+}

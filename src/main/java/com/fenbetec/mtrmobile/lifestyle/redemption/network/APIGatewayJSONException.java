@@ -1,0 +1,25 @@
+package com.fenbetec.mtrmobile.lifestyle.redemption.network;
+
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiException;
+
+public class APIGatewayJSONException extends ApiException {
+
+    final String statusCode;
+    final String message;
+
+    /**
+     * Keeps the raw code and message as fields. The formatted super message is for logs, while
+     * users see the generic non-200 string.
+     */
+    APIGatewayJSONException(String statusCode, String message, Throwable cause) {
+        super(String.format("Server error (JSON): code=%s, message=%s", statusCode, message), cause);
+        this.statusCode = statusCode;
+        this.message = message;
+    }
+
+    @Override
+    public int getFriendlyErrorMessageStringRes() {
+        return R.string.ls_error_msg_http_code_not_200;
+    }
+}

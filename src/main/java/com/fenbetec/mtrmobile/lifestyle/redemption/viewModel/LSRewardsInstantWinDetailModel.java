@@ -1,0 +1,154 @@
+package com.fenbetec.mtrmobile.lifestyle.redemption.viewModel;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceState;
+import com.fenbetec.mtrmobile.lifestyle.redemption.model.InstantWinCampaign;
+import com.fenbetec.mtrmobile.lifestyle.redemption.response.InstWinDetailResponse;
+import com.fenbetec.mtrmobile.lifestyle.redemption.response.InstWinDrawResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApiManager;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CRMNetworkManager;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSRewardMasterResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.CmsResult;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmResult;
+
+import resource.MutableResourceSource;
+
+import utilV2.Logger;
+
+import livedata.ResourceLiveData;
+
+/**
+ * Holds an instant-win campaign's detail, draw result and reward master for the detail screen. The
+ * Activity from setInstantCampaign is kept and used for error dialogs and toasts, so it must be
+ * set before any detail or draw result arrives.
+ */
+public class LSRewardsInstantWinDetailModel extends ViewModel{
+
+    public MutableLiveData instantCampaign = new MutableLiveData();
+    public MutableLiveData saleList = new MutableLiveData();
+    public MutableLiveData instWinDraw = new MutableLiveData();
+
+
+    public ResourceLiveData detailObservable = new ResourceLiveData();
+    public ResourceLiveData drawObservable = new ResourceLiveData();
+    public final ResourceLiveData walletResultObservable = new ResourceLiveData();
+    public final MutableResourceSource campaignResultObservable = new MutableResourceSource();
+
+    public MutableResourceSource rewardMasterObservable = new MutableResourceSource();
+
+    public ResourceState state = ResourceState.from(detailObservable);
+    public MutableLiveData rewardMaster = new MutableLiveData();
+
+    private Activity activity;
+
+    private void getInstantWinDetail(String instWinCampaignID) {
+        CrmResult detailResult = CRMNetworkManager.getInstance().getInstWinDetail(instWinCampaignID);
+        detailObservable.addSource(detailResult, this::onInstantWinDetailResult);
+    }
+
+    /**
+     * A body with a non-success status clears the draw value and shows the server message, or an
+     * empty one when there is none. With no body at all, only a toast with the resource's own
+     * message is shown.
+     */
+    private void onDrawResult(Resource<LSCRMResponse<InstWinDrawResponse>> res) {
+        Logger.log("TestH", "api status: " + res.status);
+        if (res.data != null) {
+            if (res.status == Resource.ResourceStatus.SUCCESS) {
+                instWinDraw.setValue(res.data.data);
+                Logger.log("TestH", "instWinDraw type: " + ((InstWinDrawResponse)instWinDraw.getValue()).getRewardType());
+            } else {
+                instWinDraw.setValue(null);
+                Logger.log("TestH", "success format error ");
+                new DialogHelper.AlertDialogBuilder(activity)
+                        .setMessage(res.data.displayMessage != null ? res.data.displayMessage :"")
+                        .setPositiveButton(R.string.Button_OK, null)
+                        .show();
+            }
+        } else {
+            Logger.log("TestH", "Response error ");
+            Toast.makeText(activity, res.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Only the sales list is published; it keeps its previous value when the response has no
+     * sales.
+     */
+    private void onInstantWinDetailResult(Resource<LSCRMResponse<InstWinDetailResponse>> res) {
+        Logger.log("TestH", "api status: " + res.status);
+        if (res.data != null) {
+            if (res.status == Resource.ResourceStatus.SUCCESS) {
+
+                if(res.data != null && res.data.data.getSales() != null) {
+
+                    saleList.setValue(res.data.data.getSales());
+                }
+            } else {
+                Logger.log("TestH", "success format error ");
+                new DialogHelper.AlertDialogBuilder(activity)
+                        .setMessage(res.data.displayMessage != null ?res.data.displayMessage :"")
+                        .setPositiveButton(R.string.Button_OK, null)
+                        .show();
+            }
+        } else {
+            Logger.log("TestH", "Response error ");
+            Toast.makeText(activity, res.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void onRewardMasterResult(Resource<LSCMSRewardMasterResponse> r) {
+        // Cleared first so a failed or empty response leaves null rather than an earlier reward
+        // master.
+        rewardMaster.setValue(null);
+        if (r.status == Resource.ResourceStatus.SUCCESS && r.data != null) {
+            rewardMaster.setValue(r.data.getRewardMaster());
+        }
+    }
+
+    public void doDraw(String instWinCampaignID) {
+        CrmResult drawResult = CRMNetworkManager.getInstance().getInstWinDraw(instWinCampaignID);
+        drawObservable.addSource(drawResult, this::onDrawResult);
+    }
+
+    /**
+     * Returns the result as well as routing it into campaignResultObservable, so the caller can
+     * observe this request directly.
+     */
+    public CmsResult getCampaignReward(String id) {
+        final CmsResult result = CmsApiManager.getInstance().getCampaign(id);
+        campaignResultObservable.setSource(result);
+        return result;
+    }
+
+
+    public void getRewardMaster(String rewardMasterId) {
+        CmsResult<LSCMSRewardMasterResponse> result = CmsApiManager.getInstance().getRewardMaster(rewardMasterId);
+        rewardMasterObservable.addSource(result, this::onRewardMasterResult);
+    }
+
+    public void getWalletDetail(String personal_id) {
+        CrmResult walletDetailResult = CRMNetworkManager.getInstance().getWalletDetail(personal_id);
+        walletResultObservable.setSource(walletDetailResult);
+    }
+
+    public void setInstantCampaign(InstantWinCampaign instantCampaign, Activity activity) {
+        this.activity = activity;
+        this.instantCampaign.setValue(instantCampaign);
+        // A campaign without an instant-win entry still sends the detail request, with an empty
+        // id. A null campaign sends nothing.
+        String id = instantCampaign != null && instantCampaign.getInstantWin() != null ? instantCampaign.getInstantWin().getMemInstWinChanceID() : "";
+        if (instantCampaign != null) {
+            getInstantWinDetail(id);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.fenbetec.mtrmobile.lifestyle.redemption.viewModel;
+
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceObserverHelper;
+
+/**
+ * Holds no state. Each resource goes to the static LSRewardsWalletViewModel.reportCouponError.
+ */
+public final class WalletBareObserver implements ResourceLiveData2.ResourceObserver {
+
+    @Override
+    public final void onChanged(Resource2 resource2) {
+        LSRewardsWalletViewModel.reportCouponError(resource2);
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        ResourceObserverHelper.dispatch(this, obj);
+    }
+}

@@ -1,0 +1,31 @@
+package com.fenbetec.mtrmobile.lifestyle.redemption.viewModel;
+
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceObserverHelper;
+
+/**
+ * Passes each resource to LSRewardsWalletViewModel.appendTempWalletData along with the view model
+ * it was created for.
+ */
+public final class WalletResultObserver implements ResourceLiveData2.ResourceObserver {
+
+    public final LSRewardsWalletViewModel viewModel;
+
+    public WalletResultObserver(LSRewardsWalletViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onChanged(Resource2 resource2) {
+        LSRewardsWalletViewModel.appendTempWalletData(this.viewModel, resource2);
+    }
+
+    /**
+     * Untyped changes go to ResourceObserverHelper.dispatch.
+     */
+    @Override
+    public void onChanged(Object obj) {
+        ResourceObserverHelper.dispatch(this, obj);
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.adapter.object;
+
+/**
+ * Empty abstract type with no members. It cannot be instantiated directly.
+ */
+public abstract class PlaceholderTypeE {}

@@ -1,0 +1,24 @@
+package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.badge.result;
+
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
+
+/**
+ * Hands each network result to its owning view model, along with the class the body should be
+ * parsed into.
+ */
+public final class BadgeResultObserver implements ResourceLiveData2.ResourceObserver {
+
+    public final BadgeResultViewModel owner;
+    public final Class resultClass;
+
+    public BadgeResultObserver(BadgeResultViewModel owner, Class resultClass) {
+        this.owner = owner;
+        this.resultClass = resultClass;
+    }
+
+    @Override
+    public final void onChanged(Resource2 resource) {
+        BadgeResultViewModel.dispatchResource(owner, resultClass, resource);
+    }
+}

@@ -1,0 +1,25 @@
+package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.citibank.result;
+
+import citi.CitiJsonSubmitRequest;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
+
+/**
+ * Same pattern as CitibankResultObserver, but results go to OtpVerifyLiveData together with the
+ * submitted request.
+ */
+public final class CitibankPointsResultObserver implements ResourceLiveData2.ResourceObserver {
+
+    public final OtpVerifyLiveData owner;
+    public final CitiJsonSubmitRequest request;
+
+    public CitibankPointsResultObserver(OtpVerifyLiveData owner, CitiJsonSubmitRequest request) {
+        this.owner = owner;
+        this.request = request;
+    }
+
+    @Override
+    public final void onChanged(Resource2 resource) {
+        OtpVerifyLiveData.dispatchResult(owner, request, resource);
+    }
+}

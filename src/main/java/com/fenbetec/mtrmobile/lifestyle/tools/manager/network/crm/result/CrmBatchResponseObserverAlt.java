@@ -1,0 +1,29 @@
+package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result;
+
+import androidx.annotation.Nullable;
+
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
+
+import request.CrmSingleRequest;
+
+/**
+ * Routes each response for a single request to its EncryptedCrmResource owner through that class's
+ * static dispatchResult.
+ */
+public final class CrmBatchResponseObserverAlt implements ResourceMutableLiveData.MutableResourceObserver {
+    public final EncryptedCrmResource owner;
+    public final Class responseClass;
+    public final CrmSingleRequest request;
+
+    public CrmBatchResponseObserverAlt(EncryptedCrmResource owner, Class responseClass, CrmSingleRequest request) {
+        this.owner = owner;
+        this.responseClass = responseClass;
+        this.request = request;
+    }
+
+    @Override
+    public final void onChanged(@Nullable Resource2 resp) {
+        EncryptedCrmResource.dispatchResult(owner, responseClass, request, resp);
+    }
+}

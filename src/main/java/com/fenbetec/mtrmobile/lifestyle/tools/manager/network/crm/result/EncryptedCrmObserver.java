@@ -1,0 +1,34 @@
+package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result;
+
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
+import request.CrmSingleRequest;
+
+/**
+ * Passes one encrypted response back to its EncryptedCrmResourceAlt through the public static
+ * dispatchResult, because handleResult there is private.
+ */
+public final class EncryptedCrmObserver implements ResourceMutableLiveData.MutableResourceObserver {
+    public final EncryptedCrmResourceAlt owner;
+    public final Class type;
+    public final CrmSingleRequest request;
+
+    /**
+     * Holds type and request so the owner can repeat the same fetch after a re-login.
+     */
+    public EncryptedCrmObserver(EncryptedCrmResourceAlt owner, Class type, CrmSingleRequest request) {
+        this.owner = owner;
+        this.type = type;
+        this.request = request;
+    }
+
+    @Override
+    public final void onChanged(Resource2 resource) {
+        EncryptedCrmResourceAlt.dispatchResult(this.owner, this.type, this.request, resource);
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        ResourceMutableLiveData.MutableResourceObserver.super.onChanged(o);
+    }
+}

@@ -1,0 +1,29 @@
+package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result;
+
+import androidx.annotation.Nullable;
+
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
+
+import network.request.BaseApiRequest;
+
+/**
+ * Routes each response back to its owning live data. It carries the result class and the request,
+ * so a re-login can resend the same request.
+ */
+public final class TokenResultObserver implements ResourceLiveData2.ResourceObserver {
+  public final TokenResultLiveData owner;
+  public final Class resultClass;
+  public final BaseApiRequest request;
+
+  public TokenResultObserver(TokenResultLiveData owner, Class resultClass, BaseApiRequest request) {
+    this.owner = owner;
+    this.resultClass = resultClass;
+    this.request = request;
+  }
+
+  @Override
+  public final void onChanged(@Nullable Resource2 apiResult) {
+    TokenResultLiveData.handleResultChanged(owner, resultClass, request, apiResult);
+  }
+}

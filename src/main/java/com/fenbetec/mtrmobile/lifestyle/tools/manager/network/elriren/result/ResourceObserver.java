@@ -1,0 +1,24 @@
+package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.elriren.result;
+
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
+
+/**
+ * Passes each resource update to the view model, along with the class the response body should be
+ * parsed into.
+ */
+public final class ResourceObserver implements ResourceLiveData2.ResourceObserver {
+
+  public final ResultLiveData viewModel;
+  public final Class resultClass;
+
+  public ResourceObserver(ResultLiveData viewModel, Class resultClass) {
+    this.viewModel = viewModel;
+    this.resultClass = resultClass;
+  }
+
+
+  @Override public final void onChanged(Resource2 resource) {
+    ResultLiveData.dispatchResult(viewModel, resultClass, resource);
+  }
+}

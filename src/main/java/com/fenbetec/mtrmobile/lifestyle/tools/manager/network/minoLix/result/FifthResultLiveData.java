@@ -1,0 +1,52 @@
+package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.minoLix.result;
+
+import app.transit.eta.ResponseParser;
+import com.fenbetec.mtrmobile.common.network.resource.DefaultResourceFactory;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ResourceLiveData;
+import api.ApiClient;
+import network.request2.BodyRequest;
+
+/**
+ * Same BodyRequest path as ThirdResultLiveData; only the observer class differs.
+ */
+public class FifthResultLiveData extends ResourceLiveData {
+
+    private FifthResultLiveData() {
+        super(new DefaultResourceFactory());
+    }
+
+
+    public static void onResourceChanged(FifthResultLiveData liveData, Class responseType, Resource2 resource) {
+        liveData.handleResource(responseType, resource);
+    }
+
+
+    /**
+     * The only way to build one; the request starts before the instance is returned.
+     */
+    public static FifthResultLiveData create(BodyRequest request, Class responseType) {
+        final FifthResultLiveData liveData = new FifthResultLiveData();
+        liveData.fetch(request, responseType);
+        return liveData;
+    }
+
+
+    private void handleResource(Class responseType, Resource2 resource) {
+        // A SUCCESS status with null data is still reported as an error, passing resource.error on
+        // as is.
+        if (resource.data == null || resource.status != Resource2.Status.SUCCESS) { // failed
+            setValue(Resource2.error(resource.error));
+            return;
+        }
+        // need to parse response
+        Object data = ResponseParser.parseResponse(factory, resource, responseType);
+        // Whatever ResponseParser returns for responseType becomes the value, unchecked.
+        postValue(data);
+    }
+
+
+    protected void fetch(BodyRequest request, Class responseType) {
+        ApiClient.getInstance().executeBodyRequest(request).addObserver(new FifthResultObserver(this, responseType));
+    }
+}

@@ -1,0 +1,25 @@
+package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.minoLix.result;
+
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
+
+/**
+ * Forwards each resource to SecondResultLiveData and keeps it reachable for as long as the
+ * observer is held.
+ */
+public final class SecondResultObserver implements ResourceLiveData2.ResourceObserver {
+    public final SecondResultLiveData liveData;
+
+    public final Class responseType;
+
+    public SecondResultObserver(SecondResultLiveData liveData, Class responseType) {
+        this.liveData = liveData;
+        this.responseType = responseType;
+    }
+
+
+    @Override
+    public final void onChanged(Resource2 resource) {
+        SecondResultLiveData.onResourceChanged(liveData, responseType, resource);
+    }
+}

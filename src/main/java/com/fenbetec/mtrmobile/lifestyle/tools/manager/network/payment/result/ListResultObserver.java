@@ -1,0 +1,27 @@
+package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.result;
+
+import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
+
+/**
+ * 裝 Generic type 用的
+ *
+ */
+public final class ListResultObserver implements ResourceLiveData2.ResourceObserver {
+    public final ListResultLiveData liveData;
+    public final Class responseClass;
+
+    public ListResultObserver(ListResultLiveData liveData, Class responseClass) {
+        this.liveData = liveData;
+        this.responseClass = responseClass;
+    }
+
+    /**
+     * Forwards every change to the owning ListResultLiveData, along with the response class fixed
+     * at construction.
+     */
+    @Override
+    public final void onChanged(Resource resource) {
+        ListResultLiveData.dispatchChanged(liveData, responseClass, resource);
+    }
+}

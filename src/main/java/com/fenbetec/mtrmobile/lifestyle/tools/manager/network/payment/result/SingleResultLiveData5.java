@@ -1,0 +1,46 @@
+package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.result;
+
+import api.ApiClient;
+import com.fenbetec.mtrmobile.common.network.resource.DefaultResourceFactory;
+import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ResourceLiveData;
+import request.ApiRequest;
+
+public class SingleResultLiveData5 extends ResourceLiveData {
+    /**
+     * This constructor is private, so instances come only from create, which subscribes before
+     * returning.
+     */
+    private SingleResultLiveData5() {
+        super(new DefaultResourceFactory());
+    }
+
+    public static void dispatchChanged(SingleResultLiveData5 liveData, Class responseClass, Resource resource) {
+        liveData.postResult(responseClass, resource);
+    }
+
+    public static SingleResultLiveData5 create(ApiRequest request, Class responseClass) {
+        SingleResultLiveData5 liveData = new SingleResultLiveData5();
+        liveData.subscribe(request, responseClass);
+        return liveData;
+    }
+
+    /**
+     * Only a resource that carries data is parsed. One without data becomes an error resource that
+     * carries resource.error.
+     */
+    private void postResult(Class responseClass, Resource resource) {
+        if (resource.data != null) {
+            postValue(ResponseParser.parseResponse(factory, resource, responseClass));
+        } else {
+            setValue(Resource.error(resource.error));
+        }
+    }
+
+    /**
+     * Each call registers a new observer on a new ApiClient call, so create calls it exactly once.
+     */
+    protected void subscribe(ApiRequest request, Class responseClass) {
+        ApiClient.getInstance().call(request).observe(new SingleResultObserver5(this, responseClass));
+    }
+}

@@ -1,0 +1,27 @@
+package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.result;
+
+import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
+
+/**
+ * 裝 Generic type 用的
+ *
+ */
+public final class SingleResultObserver implements ResourceLiveData2.ResourceObserver {
+    public final SingleResultLiveData liveData;
+    public final Class responseClass;
+
+    public SingleResultObserver(SingleResultLiveData liveData, Class responseClass) {
+        this.liveData = liveData;
+        this.responseClass = responseClass;
+    }
+
+    /**
+     * Forwards every change from the ApiClient call to the owning SingleResultLiveData, along with
+     * the response class fixed at construction.
+     */
+    @Override
+    public final void onChanged(Resource resource) {
+        SingleResultLiveData.dispatchChanged(liveData, responseClass, resource);
+    }
+}

@@ -1,0 +1,23 @@
+package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.result;
+
+import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
+
+public final class SingleResultObserver3 implements ResourceLiveData2.ResourceObserver {
+    public final SingleResultLiveData3 liveData;
+    public final Class responseClass;
+
+    public SingleResultObserver3(SingleResultLiveData3 liveData, Class responseClass) {
+        this.liveData = liveData;
+        this.responseClass = responseClass;
+    }
+
+    /**
+     * Passes every change to the given SingleResultLiveData3, together with the response class
+     * fixed at construction.
+     */
+    @Override
+    public final void onChanged(Resource resource) {
+        SingleResultLiveData3.dispatchChanged(liveData, responseClass, resource);
+    }
+}

@@ -1,0 +1,23 @@
+package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.result;
+
+import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
+
+public final class SingleResultObserver5 implements ResourceLiveData2.ResourceObserver {
+    public final SingleResultLiveData5 liveData;
+    public final Class responseClass;
+
+    public SingleResultObserver5(SingleResultLiveData5 liveData, Class responseClass) {
+        this.liveData = liveData;
+        this.responseClass = responseClass;
+    }
+
+    /**
+     * Passes every change to the given SingleResultLiveData5, together with the response class
+     * fixed at construction.
+     */
+    @Override
+    public final void onChanged(Resource resource) {
+        SingleResultLiveData5.dispatchChanged(liveData, responseClass, resource);
+    }
+}

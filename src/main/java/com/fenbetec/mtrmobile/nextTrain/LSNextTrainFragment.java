@@ -1,0 +1,908 @@
+package com.fenbetec.mtrmobile.nextTrain;
+
+import config.AppConfig;
+import config.AppConfig2;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.cp.mtrapi.repository.StationBaseInfo;
+import com.cp.mtrapi.response.HRStationsResponse;
+import com.cp.mtrapi.response.LRStationsResponse;
+import com.google.android.gms.ads.AdSize;
+import com.fenbetec.mtrmobile.LightMileTixInfoPage;
+import com.fenbetec.mtrmobile.MTRLineInfoPage;
+import com.fenbetec.mtrmobile.MTRMobileApplication;
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.baseActivity;
+import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuActivity;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.LifestyleMenuItem;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainHRApiResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainLRApiResponse;
+import com.fenbetec.mtrmobile.nextTrain.activity.LSNextTrainActivity;
+import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
+import com.fenbetec.mtrmobile.tools.AppUtils;
+import com.fenbetec.mtrmobile.tools.AutoResizeTextView;
+import com.fenbetec.mtrmobile.tripPlanner.fragment.P2PJP_BaseLocationFragment;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+import bindings.NextTrainPageBinding;
+import location.LocationProvider;
+import ads.AdBannerController;
+import ads.AdBannerLoader;
+import advertising.AdvertisingRepository;
+import utilV2.AccessibilityUtils;
+
+import java.util.HashMap;
+
+/**
+ * Next Train screen with two transport tabs (MTR and Light Rail) and two view modes (system map
+ * and station list). The ad subtitle and ad slot always follow the pair isMtrTabSelected /
+ * isSystemMapMode.
+ */
+public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
+
+    public NextTrainPageBinding binding;
+    private NextTrainStationViewModel stationViewModel;
+    private NextTrainSearchViewModel searchViewModel;
+    public LSNextTrainSearchViewFragment searchFragment;
+    public boolean shouldAutoLocate = true;
+    public boolean hasHrAlert = false;
+    public boolean hasLrAlert = false;
+    baseActivity activity;
+    private AdBannerController adBannerController;
+    public Handler handler;
+
+    private MutableLiveData<String> titleData = new MutableLiveData<>();
+    private MutableLiveData<String> subtitleData = new MutableLiveData<>();
+
+
+    private boolean isSystemMapMode = true;
+    private boolean isMtrTabSelected = true;
+
+    public String platform;
+    public String lineName;
+    public String stationId;
+    public String transportType;
+
+
+    NextTrainStationViewModel getStationViewModel() {
+        return stationViewModel;
+    }
+
+    private void loadSystemMapViews() {
+        binding.hrSystemMap.initForNextTrain(NextTrainConfig.NextTrainMapType.MTR, this, handler);
+        if (AppConfig2.getInstance().isLightRailEnabled()) {
+            binding.lrSystemMap.initForNextTrain(NextTrainConfig.NextTrainMapType.LR, this, handler);
+        }
+    }
+
+
+    private void addSearchFragment() {
+        searchFragment = new LSNextTrainSearchViewFragment();
+        searchFragment.overlay = getLSFloatingAvatarManager();
+        searchFragment.searchViewModel = searchViewModel;
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.add(R.id.flStationListView, searchFragment);
+        transaction.commit();
+    }
+
+
+    /**
+     * Observers use the view lifecycle, so they are dropped with the view. With a screen reader
+     * on, station list mode is forced here, whatever mode onCreate chose.
+     */
+    private void observeViewModels() {
+        stationViewModel.mapState.getMapTypeLiveData().observe(getViewLifecycleOwner(), (Observer<NextTrainConfig.NextTrainMapType>) this::onTransportTabChanged);
+        stationViewModel.mapState.getMapViewModeLiveData().observe(getViewLifecycleOwner(), (Observer<NextTrainConfig.MapViewMode>) this::onMapViewModeChanged);
+
+        //无障碍模式添加逻辑
+        if (AccessibilityUtils.isScreenReaderOn(getActivity())) {
+            stationViewModel.mapState.setMapViewMode(NextTrainConfig.MapViewMode.MTRStation);
+            setStationListMode(false);
+        }
+    }
+
+    /**
+     * Returns early when there is no location provider, activity or view model. Auto-locate needs
+     * all of these: shouldAutoLocate, accessibility off, opened from the main page, and GPS
+     * permission granted. Listeners are rebound whenever the early checks pass.
+     */
+    private void requestLocationIfNeeded() {
+        if (getLocationProvider() == null)
+            return;
+
+        LSNextTrainActivity activity = (LSNextTrainActivity) getActivity();
+        if (activity == null || stationViewModel == null)
+            return;
+
+        if (shouldAutoLocate && !AccessibilityUtils.isAccessibilityEnabled(activity) && activity.isFromMainPage()) {
+            if (baseActivity.isGPSGranted(activity)) {
+                getLocationProvider().setLocating(false);
+                requestLocation();
+            }
+        }
+
+        bindClickListeners();
+    }
+
+
+    /**
+     * Both branches mirror each other. The ad slot depends on the tab plus isSystemMapMode, so the
+     * flag must be current before a tab change arrives.
+     */
+    private void onTransportTabChanged(NextTrainConfig.NextTrainMapType selectTab) {
+        if (selectTab == NextTrainConfig.NextTrainMapType.MTR) {
+            Log.e("1111111111", "1111111--" + isSystemMapMode);
+            isMtrTabSelected = true;
+            binding.hrAlertBar.alertText.setVisibility(hasHrAlert ? View.VISIBLE : View.GONE);
+            binding.hrTabIcon.setImageResource(R.drawable.mapview_tabbar_hr_on_2);
+            binding.lrTabIcon.setImageResource(R.drawable.mapview_tabbar_lr_off_2);
+            if(getContext()!=null){
+                binding.hrTabLabel.setTextColor(getContext().getResources().getColor(R.color.blue006));
+                binding.lrTabLabel.setTextColor(getContext().getResources().getColor(R.color.gray6f));
+            }
+            binding.stationListTabLabel.setText(R.string.ls_next_train_map_view_tab_mtr_station);
+            binding.searchInput.setHint(R.string.ls_next_train_search_hint);
+
+            searchViewModel.selectedTab.setValue(NextTrainSearchViewModel.SearchTab.TabMtrSelected);
+            toggleRecentStations(true);
+
+            if (isSystemMapMode) {
+                subtitleData.setValue("HR-Search by System Map");
+                new AdBannerLoader(getActivity()).load(binding.adContainer, AdSize.LARGE_BANNER, AdBannerLoader.HR_SYSTEM_MAP, titleData, subtitleData);
+            } else {
+                subtitleData.setValue("HR-Search by Station List");
+                new AdBannerLoader(getActivity()).load(binding.adContainer, AdSize.LARGE_BANNER, AdBannerLoader.HR_STATION_LIST, titleData, subtitleData);
+            }
+
+        } else {
+            isMtrTabSelected = false;
+            Log.e("222222", "22222222----" + isSystemMapMode);
+            binding.lrAlertBar.alertText.setVisibility(hasLrAlert ? View.VISIBLE : View.GONE);
+            binding.hrTabIcon.setImageResource(R.drawable.mapview_tabbar_hr_off_2);
+            binding.lrTabIcon.setImageResource(R.drawable.mapview_tabbar_lr_on_2);
+            if(getContext()!=null){
+                binding.hrTabLabel.setTextColor(getContext().getResources().getColor(R.color.gray6f));
+                binding.lrTabLabel.setTextColor(getContext().getResources().getColor(R.color.blue006));
+            }
+            binding.stationListTabLabel.setText(R.string.ls_next_train_map_view_tab_light_rail_stop);
+            binding.searchInput.setHint(R.string.ls_next_train_search_hint);
+
+            searchViewModel.selectedTab.setValue(NextTrainSearchViewModel.SearchTab.TabLrSelected);
+            // The Light Rail recent-stations block shows only when Light Rail is enabled;
+            // otherwise the unavailable notice is shown instead.
+            toggleRecentStations(AppConfig2.getInstance().isLightRailEnabled());
+            if (isSystemMapMode) {
+                subtitleData.setValue("LR-Search by System Map");
+                new AdBannerLoader(getActivity()).load(binding.adContainer, AdSize.LARGE_BANNER, AdBannerLoader.LR_SYSTEM_MAP, titleData, subtitleData);
+            } else {
+                subtitleData.setValue("LR-Search by Station List");
+                new AdBannerLoader(getActivity()).load(binding.adContainer, AdSize.LARGE_BANNER, AdBannerLoader.LR_STATION_LIST, titleData, subtitleData);
+            }
+        }
+
+
+    }
+
+
+    /**
+     * The station-list subtitle is reported only for MTRStation mode while the location error view
+     * is visible. Every other case, including MTRStation with no error, reports the system-map
+     * subtitle.
+     */
+    private void onMapViewModeChanged(NextTrainConfig.MapViewMode displayMode) {
+        if (displayMode == NextTrainConfig.MapViewMode.MTRStation && binding.locationErrorView.getVisibility() == View.VISIBLE) {
+            binding.locationErrorHint.setVisibility(View.VISIBLE);
+            subtitleData.setValue(
+                    stationViewModel.mapState.getMapTypeLiveData().getValue() == NextTrainConfig.NextTrainMapType.MTR
+                            ? "HR-Search by Station List" : "LR-Search by Station List"
+            );
+        } else {
+            binding.locationErrorHint.setVisibility(View.GONE);
+            subtitleData.setValue(
+                    stationViewModel.mapState.getMapTypeLiveData().getValue() == NextTrainConfig.NextTrainMapType.MTR
+                            ? "HR-Search by System Map" : "LR-Search by System Map"
+            );
+        }
+
+
+        binding.systemMapTab.setBackgroundResource(
+                displayMode == NextTrainConfig.MapViewMode.SystemMap
+                        ? R.drawable.ls_btn_baby_blue_on_left_round_edge
+                        : R.drawable.ls_btn_baby_blue_off_left_round_edge
+        );
+        binding.stationListTab.setBackgroundResource(
+                displayMode == NextTrainConfig.MapViewMode.SystemMap
+                        ? R.drawable.ls_btn_baby_blue_off_right_round_edge
+                        : R.drawable.ls_btn_baby_blue_on_right_round_edge
+        );
+
+
+        binding.systemMapTabLabel.setTextColor(
+                ContextCompat.getColor(
+                        getContext(),
+                        displayMode == NextTrainConfig.MapViewMode.SystemMap
+                                ? R.color.white
+                                : R.color.baby_blue_017DA2
+                )
+        );
+
+        binding.stationListTabLabel.setTextColor(
+                ContextCompat.getColor(
+                        getContext(),
+                        displayMode == NextTrainConfig.MapViewMode.SystemMap
+                                ? R.color.baby_blue_017DA2
+                                : R.color.white
+                )
+        );
+    }
+
+
+    /**
+     * Ignores null or not-yet-loaded status. Each response is applied only if present, so a
+     * missing one keeps the stations already held.
+     */
+    private void onStationStatusLoaded(StationBaseInfo.Status status) {
+        if (status == null || !status.isLoaded)
+            return;
+
+        HRStationsResponse hr = stationViewModel.stationInfo.getHRStationsResponse();
+        LRStationsResponse lr = stationViewModel.stationInfo.getLRStationsResponse();
+
+        if (hr != null) stationViewModel.setHrStations(hr);
+        if (lr != null) stationViewModel.setLrStations(lr);
+    }
+
+
+    private void onHomeClicked(View v) {
+        if (getActivity() != null) {
+            AppUtils.hideKeyboard(getActivity());
+        }
+        Intent intent = new Intent(getContext(), LSMainMenuActivity.class);
+        // CLEAR_TOP brings back an existing main menu instance and finishes the activities above
+        // it.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    private void onInfoClicked(View v) {
+        if (stationViewModel.mapState.getMapType() == NextTrainConfig.NextTrainMapType.MTR)
+            startActivity(new Intent(getContext(), MTRLineInfoPage.class));
+        else
+            startActivity(new Intent(getContext(), LightMileTixInfoPage.class));
+
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+
+    /**
+     * A null message is ignored. The loading state is reset before the toast so the screen does
+     * not stay in loading.
+     */
+    private void showErrorMessage(String msg) {
+        if (msg == null)
+            return;
+
+        stationViewModel.resetLoadingState();
+        AppUtils.showToast(getActivity(), msg);
+    }
+
+    /**
+     * Runs on every loadingState emission but acts only on true. Setting loadingState to false
+     * below re-notifies this observer with false, which does nothing, so the block runs once per
+     * true.
+     */
+    private void onInitComplete(Boolean isComplete) {
+        if (isComplete) {
+            stationViewModel.loadData();
+            loadSystemMapViews();
+            addSearchFragment();
+
+            setupContentDescription();
+
+            AdvertisingRepository.getInstance().loadingState.setValue(false);
+
+            if(activity!=null && !activity.isFinishing())
+                activity.dismissLoading();
+
+
+            // Deep-link routing. A null or empty transportType leaves the map type as set in
+            // onCreate. "heavy_rail" opens HR detail only for a station id that NextTrainConfig
+            // accepts, with an empty line when none is given. "light_rail" opens LR detail with
+            // the platform, which may be null.
+            if(transportType !=null && !transportType.isEmpty()){
+                if(transportType.equals("heavy_rail")){
+                    NextTrainConfig.getInstance().setMapType(NextTrainConfig.NextTrainMapType.MTR);
+                    if (stationId != null && !stationId.isEmpty() && NextTrainConfig.getInstance().isStationValid(stationId)) {
+                        String lineForOpen = (lineName != null && !lineName.isEmpty()) ? lineName : "";
+                        openHrStationDetail(stationId, lineForOpen);
+                    }
+                }else if(transportType.equals("light_rail")){
+                    NextTrainConfig.getInstance().setMapType(NextTrainConfig.NextTrainMapType.LR);
+                    if (stationId != null && !stationId.isEmpty()) {
+                        openLrStationDetailWithPlatform(stationId,platform);
+                    }
+                }else{   //未知类型，按照现在的逻辑
+                    NextTrainConfig.getInstance().setMapType(NextTrainConfig.NextTrainMapType.MTR);
+                }
+
+            }
+
+        }
+
+    }
+
+    /**
+     * With a fix already held, only the locating flag changes. Without one, the active map skips
+     * its next selection and clears its nearby station before a new fix is requested.
+     */
+    private void onLocateClicked(View v) {
+        getLocationProvider().setLocating(true);
+
+        if (!getLocationProvider().hasLocationFix()) {
+            if (stationViewModel.mapState.getMapType() == NextTrainConfig.NextTrainMapType.MTR) {
+                binding.hrSystemMap.skipNextSelection = true;
+                binding.hrSystemMap.clearNearbyStation();
+            } else {
+                binding.lrSystemMap.skipNextSelection = true;
+                binding.lrSystemMap.clearNearbyStation();
+            }
+
+            requestLocation();
+        }
+
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    private void onTransportTabClicked(View v) {
+        // Drops pending GPS handler messages with what == -1 before the tab switch. Only the other
+        // tab's alert bar is hidden here; the selected tab's bar is set by onTransportTabChanged.
+        getLocationProvider().handler.removeMessages(-1);
+        if (v == binding.hrTab) {
+            stationViewModel.mapState.selectMapType(NextTrainConfig.NextTrainMapType.MTR);
+            binding.lrAlertBar.alertText.setVisibility(View.GONE);
+        }
+        if (v == binding.lrTab) {
+            stationViewModel.mapState.selectMapType(NextTrainConfig.NextTrainMapType.LR);
+            binding.hrAlertBar.alertText.setVisibility(View.GONE);
+        }
+
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+
+    private void onMapTabClicked(View v) {
+        getLocationProvider().handler.removeMessages(-1);
+
+        if (v == binding.systemMapTab) {
+            // Clears the search text first. Non-empty text would make the watcher force station
+            // list mode again.
+            binding.searchInput.setText("");
+            stationViewModel.mapState.setMapViewMode(NextTrainConfig.MapViewMode.SystemMap);
+            setStationListMode(true);
+        }
+
+        if (v == binding.stationListTab) {
+            stationViewModel.mapState.setMapViewMode(NextTrainConfig.MapViewMode.MTRStation);
+            setStationListMode(false);
+        }
+
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    /**
+     * Consumes only ACTION_DOWN of Enter or D-pad center, which closes the keyboard. ACTION_UP and
+     * other keys pass through. Returns false once detached from a context.
+     */
+    private boolean onSearchKey(View view, int keyCode, KeyEvent event) {
+
+        if (getContext() == null)
+            return false;
+
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER ||
+                    keyCode == KeyEvent.KEYCODE_ENTER) {
+
+                AppUtils.dismissKeyboard(getContext());
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    public static LSNextTrainFragment newInstance() {
+        return new LSNextTrainFragment();
+    }
+
+
+    /**
+     * Called again from onResume, from the accessibility toggles and after location setup, so
+     * listeners always match the current accessibility state. The isAccessibilityEnabled branch
+     * runs last and sets the final systemMapTab listener, even after the screen-reader branch
+     * cleared it.
+     */
+    private void bindClickListeners() {
+        binding.hrSystemMap.updateZoomAccessibility();
+        binding.lrSystemMap.updateZoomAccessibility();
+
+        //无障碍模式禁用地图点击
+         if (AccessibilityUtils.isScreenReaderOn(getActivity())){
+             binding.systemMapTab.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
+             binding.systemMapTab.setOnClickListener(null);
+         }
+
+        View.OnClickListener transportTabClick = this::onTransportTabClicked;
+        View.OnClickListener mapTabClick = this::onMapTabClicked;
+
+        binding.hrTab.setOnClickListener(transportTabClick);
+        binding.lrTab.setOnClickListener(transportTabClick);
+        binding.stationListTab.setOnClickListener(mapTabClick);
+
+        if (AccessibilityUtils.isAccessibilityEnabled(getActivity())) {
+            binding.locateButton.setOnClickListener(null);
+            binding.systemMapTab.setOnClickListener(null);
+        } else {
+            binding.locateButton.setOnClickListener(this::onLocateClicked);
+            binding.systemMapTab.setOnClickListener(mapTabClick);
+        }
+
+
+    }
+
+    /**
+     * Input is trimmed. Any non-empty text switches to station list mode unless that list is
+     * already visible.
+     */
+    private void setupSearchInput() {
+        binding.searchInput.addTextChangedListener(new TextWatcher() {
+            @Override public void onTextChanged(CharSequence s, int a, int b, int c) {
+                String input = s.toString().trim();
+                searchViewModel.setCurrentInput(LSNextTrainFragment.this, input);
+
+                if (input.length() > 0) {
+                    binding.searchIcon.setVisibility(View.GONE);
+
+                    if (binding.stationListContainer.getVisibility() != View.VISIBLE) {
+                        stationViewModel.mapState.setMapViewMode(NextTrainConfig.MapViewMode.MTRStation);
+                        setStationListMode(false);
+                    }
+
+                } else {
+                    binding.searchIcon.setVisibility(View.VISIBLE);
+                }
+
+            }
+            @Override public void beforeTextChanged(CharSequence s, int a, int b, int c) {}
+            @Override public void afterTextChanged(Editable s) {}
+        });
+
+        binding.searchInput.setOnKeyListener(this::onSearchKey);
+        // Set after the watcher is attached, so restored text also goes through it and can switch
+        // to station list mode.
+        binding.searchInput.setText(searchViewModel.savedInput);
+
+
+
+    }
+
+    /**
+     * Every response overwrites hasHrAlert, so the flag reflects the last entry in HashMap
+     * iteration order. An empty map leaves the flag unchanged. The bar text comes from
+     * hrAlertText, not from the summary.
+     */
+    private void updateHrAlerts() {
+        for (LSNextTrainHRApiResponse summary : stationViewModel.hrResponses.values()) {
+            if (AppUtils.hasValidAlert(summary)) {
+                hasHrAlert = true;
+                binding.hrAlertBar.alertText.setText(stationViewModel.hrAlertText.getValue());
+                bindHrOblaLio(summary.url);
+            } else {
+                hasHrAlert = false;
+            }
+            // Visibility changes only while the MTR tab is shown; onTransportTabChanged applies
+            // the flag on a tab switch.
+            if (stationViewModel.mapState.getMapType() == NextTrainConfig.NextTrainMapType.MTR) {
+                binding.hrAlertBar.alertText.setVisibility(hasHrAlert ? View.VISIBLE : View.GONE);
+            }
+        }
+    }
+
+    private void bindHrOblaLio(final String url) {
+        binding.hrAlertBar.alertText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                HashMap<String, String> param = new HashMap<>();
+                param.put("oblaLioMsgURL", url);
+                DeepLinkManager.getInstance().openDeepLink(getContext(), LifestyleMenuItem.Type.TRAFFIC_NEWS, param);
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            }
+        });
+    }
+
+
+    private void updateLrAlerts() {
+        LSNextTrainLRApiResponse lr = stationViewModel.lrResponse;
+        // An alert needs status > 0 and neither language message equal to the "File No Exist!"
+        // placeholder. Message and link follow the app locale.
+        if (lr.red_alert_status > 0) {
+            if (lr.red_alert_message_en.equals("File No Exist!") || stationViewModel.lrResponse.red_alert_message_ch.equals("File No Exist!")) {
+                hasLrAlert = false;
+            } else {
+                hasLrAlert = true;
+                if (AppUtils.isEnglishLocale()) {
+                    binding.lrAlertBar.alertText.setText(stationViewModel.lrResponse.red_alert_message_en);
+                    bindLrOblaLio(stationViewModel.lrResponse.red_alert_url_en);
+                } else {
+                    binding.lrAlertBar.alertText.setText(stationViewModel.lrResponse.red_alert_message_ch);
+                    bindLrOblaLio(stationViewModel.lrResponse.red_alert_url_ch);
+                }
+            }
+        } else {
+            hasLrAlert = false;
+        }
+
+        if (stationViewModel.mapState.getMapType() == NextTrainConfig.NextTrainMapType.LR) {
+            binding.lrAlertBar.alertText.setVisibility(hasLrAlert ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    private void bindLrOblaLio(final String url) {
+        binding.lrAlertBar.alertText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                HashMap<String, String> param = new HashMap<>();
+                param.put("oblaLioMsgURL", url);
+                DeepLinkManager.getInstance().openDeepLink(getContext(), LifestyleMenuItem.Type.TRAFFIC_NEWS, param);
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            }
+        });
+    }
+
+
+    /**
+     * Despite the name, show = true shows the system map and hides the station list; false does
+     * the reverse.
+     */
+    private void setStationListMode(boolean show) {
+        Log.e("fffffffff", "ffffffff--" + isMtrTabSelected);
+        if (show) {
+            isSystemMapMode = true;
+            AppUtils.hideKeyboard(getActivity());
+
+            binding.systemMapContainer.setVisibility(View.VISIBLE);
+            binding.stationListContainer.setVisibility(View.GONE);
+
+
+            if (isMtrTabSelected) {
+                subtitleData.setValue("HR-Search by System Map");
+                new AdBannerLoader(getActivity()).load(binding.adContainer, AdSize.LARGE_BANNER, AdBannerLoader.HR_SYSTEM_MAP, titleData, subtitleData);
+            } else {
+                subtitleData.setValue("LR-Search by System Map");
+                new AdBannerLoader(getActivity()).load(binding.adContainer, AdSize.LARGE_BANNER, AdBannerLoader.LR_SYSTEM_MAP, titleData, subtitleData);
+            }
+
+        } else {
+            // When the list is already visible, the selected search tab is re-applied, defaulting
+            // to MTR when unset.
+            if (binding.stationListContainer.getVisibility() == View.VISIBLE) {
+                NextTrainSearchViewModel.SearchTab tab = searchViewModel.selectedTab.getValue();
+                if (tab == null) tab = NextTrainSearchViewModel.SearchTab.TabMtrSelected;
+                searchViewModel.setSelectedTab(tab);
+            }
+            isSystemMapMode = false;
+            binding.systemMapContainer.setVisibility(View.GONE);
+            binding.stationListContainer.setVisibility(View.VISIBLE);
+
+            if (isMtrTabSelected) {
+                subtitleData.setValue("HR-Search by Station List");
+                new AdBannerLoader(getActivity()).load(binding.adContainer, AdSize.LARGE_BANNER, AdBannerLoader.HR_STATION_LIST, titleData, subtitleData);
+            } else {
+                subtitleData.setValue("LR-Search by Station List");
+                new AdBannerLoader(getActivity()).load(binding.adContainer, AdSize.LARGE_BANNER, AdBannerLoader.LR_STATION_LIST, titleData, subtitleData);
+            }
+        }
+    }
+
+/**
+ * When hidden, up to three station names fill the notice lines. Missing entries become empty text,
+ * so a shorter array never throws. For example, two names leave noticeLine3 empty.
+ */
+private void toggleRecentStations(boolean show) {
+
+    if (!show) {
+        String[] stationNames = AppConfig2.getInstance().getStationNames(AppUtils.isEnglishLocale());
+        String station1 = stationNames.length > 0 ? stationNames[0] : "";
+        String station2 = stationNames.length > 1 ? stationNames[1] : "";
+        String station3 = stationNames.length > 2 ? stationNames[2] : "";
+
+        binding.noticeLine1.setText(station1);
+        binding.noticeLine2.setText(station2);
+        binding.noticeLine3.setText(station3);
+    }
+
+    binding.unavailableNotice.setVisibility(show ? View.GONE : View.VISIBLE);
+    binding.stationContent.setVisibility(show ? View.VISIBLE : View.GONE);
+}
+
+
+    private void setupContentDescription() {
+        // Skipped when MTRMobileApplication.y() is null or finishing.
+        if (MTRMobileApplication.y() == null || MTRMobileApplication.y().isFinishing()) {
+            return;
+        }
+
+        AccessibilityUtils.setAccessibilityLabel(binding.homeButton, getString(R.string.ls_next_train_map_view_btn_return_home_vi), AccessibilityUtils.LabelType.NORMAL, getContext());
+        AccessibilityUtils.setAccessibilityLabel(binding.infoButton, getString(R.string.ls_next_train_map_view_btn_info_vi), AccessibilityUtils.LabelType.NORMAL, getContext());
+        AccessibilityUtils.setAccessibilityLabel(binding.hrTab, getString(R.string.ls_next_train_map_view_label_mtr), AccessibilityUtils.LabelType.NORMAL, getContext());
+        AccessibilityUtils.setAccessibilityLabel(binding.lrTab, getString(R.string.ls_next_train_map_view_label_light_rail), AccessibilityUtils.LabelType.NORMAL, getContext());
+        AccessibilityUtils.setAccessibilityLabel(binding.stationListTab, getString(R.string.ls_next_train_map_view_tab_mtr_station), AccessibilityUtils.LabelType.NORMAL, getContext());
+        AccessibilityUtils.setAccessibilityButton(binding.systemMapTab, true);
+
+        AccessibilityUtils.setAccessibilityFocusable(binding.locateButton, true);
+        AccessibilityUtils.setAccessibilityFocusable(binding.locationErrorView, true);
+    }
+
+    /**
+     * Waits 1000 ms on the calling thread's looper. The callee's null checks cover a fragment that
+     * detached in the meantime.
+     */
+    public void requestLocationDelayed() {
+        new Handler().postDelayed(() -> {
+            requestLocationIfNeeded();
+        }, 1000);
+    }
+
+    @Override
+    public void disableAccessibility() {
+        super.disableAccessibility();
+        bindClickListeners();
+    }
+
+    @Override
+    public void enableAccessibility() {
+        super.enableAccessibility();
+        bindClickListeners();
+    }
+
+    @Override
+    public void onCreate(Bundle icicle) {
+        super.onCreate(icicle);
+        // Starts in station list mode when accessibility is enabled and in system map mode
+        // otherwise. The map type is always reset to MTR.
+        NextTrainConfig.getInstance().initMapViewMode(AccessibilityUtils.isAccessibilityEnabled(getActivity()) ? NextTrainConfig.MapViewMode.MTRStation : NextTrainConfig.MapViewMode.SystemMap);
+        NextTrainConfig.getInstance().setMapType(NextTrainConfig.NextTrainMapType.MTR);
+        // Activity-scoped, so the search fragment and the location callback see the same
+        // instances.
+        stationViewModel = ViewModelProviders.of(getActivity()).get(NextTrainStationViewModel.class);
+        searchViewModel = ViewModelProviders.of(getActivity()).get(NextTrainSearchViewModel.class);
+        // These observers use the fragment lifecycle, so they outlive view recreation.
+        stationViewModel.stationInfo.observe(this, (Observer<StationBaseInfo.Status>) this::onStationStatusLoaded);
+        stationViewModel.hrAlertsLiveData.observe(this, new Observer<HashMap<String, LSNextTrainHRApiResponse>>() {
+            @Override
+            public void onChanged(HashMap<String, LSNextTrainHRApiResponse> data) {
+                updateHrAlerts();
+            }
+        });
+        stationViewModel.lrAlertsLiveData.observe(this, new Observer<LSNextTrainLRApiResponse>() {
+            @Override
+            public void onChanged(LSNextTrainLRApiResponse data) {
+                updateLrAlerts();
+            }
+        });
+        titleData.setValue("Next Train");
+
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        handler = new Handler();
+
+        AnalyticsTracker.getInstance().trackScreen(getActivity());
+
+        binding = DataBindingUtil.inflate(inflater, R.layout.next_train_page_map_view, container, false);
+
+
+        binding.homeButton.setOnClickListener(this::onHomeClicked);
+        binding.infoButton.setOnClickListener(this::onInfoClicked);
+
+
+        // keep the other notice lines one pixel larger than the auto-resized first line
+        binding.noticeLine1.setOnResizeListener(new AutoResizeTextView.OnResizeListener() {
+            @Override
+            public void onResize(TextView textView, float oldSize, float newSize) {
+                binding.noticeLine2.setTextSize(TypedValue.COMPLEX_UNIT_PX, newSize + 1);
+                binding.noticeLine3.setTextSize(TypedValue.COMPLEX_UNIT_PX, newSize + 1);
+            }
+        });
+
+
+        observeViewModels();
+        setupSearchInput();
+        // Runs before onViewCreated; onInitComplete repeats these steps once ads finish loading.
+        stationViewModel.loadData();
+        loadSystemMapViews();
+        addSearchFragment();
+        setupContentDescription();
+
+        if (!AppConfig.adsDisabled && isAdded()) {
+            // Created once and reused across view recreations; onDestroyView releases it.
+            if (adBannerController == null)
+                adBannerController = new AdBannerController();
+
+            adBannerController.attach(getActivity(), binding.getRoot());
+        }
+
+
+        // Stays INVISIBLE until toggleRecentStations sets its visibility on the first tab change.
+        binding.stationContent.setVisibility(View.INVISIBLE);
+
+
+        return binding.getRoot();
+
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // Resets a static accessibility flag so later screens do not inherit it.
+        AccessibilityUtils.accessibilityOverride = false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        if (adBannerController != null)
+            adBannerController.release();
+
+        // Maps are destroyed with the view; loadSystemMapViews reinitialises them on the next
+        // view.
+        binding.hrSystemMap.destroy();
+        binding.lrSystemMap.destroy();
+
+    }
+
+
+    @Override
+    public void onResume() {
+        // Listeners are rebound before super.onResume so they match any accessibility change made
+        // while paused.
+        bindClickListeners();
+        super.onResume();
+    }
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        stationViewModel.errorMessageLiveData().observe(this, (Observer<String>) this::showErrorMessage);
+    }
+
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        activity = (baseActivity) getActivity();
+
+        // The loading indicator stays until onInitComplete dismisses it.
+        if(activity!=null && !activity.isFinishing())
+            activity.showLoading();
+
+
+        AdvertisingRepository.getInstance().loadAds(AppUtils.isEnglishLocale());
+        AdvertisingRepository.getInstance().loadingState.observe(getViewLifecycleOwner(), (Observer<Boolean>) this::onInitComplete);
+
+
+        //load ad
+        titleData.setValue("Next Train");
+        // Initial subtitle: "HR-Search by System Map" in system map mode, otherwise "LR-Search by
+        // Station List". The first ad always uses the HR system map slot.
+        subtitleData.setValue(
+                stationViewModel.mapState.getMapViewModeLiveData().getValue() == NextTrainConfig.MapViewMode.SystemMap
+                        ? "HR-Search by System Map"
+                        : "LR-Search by Station List"
+        );
+        new AdBannerLoader(getActivity()).load(binding.adContainer, AdSize.LARGE_BANNER, AdBannerLoader.HR_SYSTEM_MAP, titleData, subtitleData);
+
+    }
+
+
+    @Override
+    protected int getLSFloatingAvatarBottomMargin() {
+        return 45;
+    }
+
+    @Override
+    protected boolean shouldIgnoreVisibleState() {
+        return true;
+    }
+
+    @Override
+    protected String getLoggingSourceName() {
+        return "NextTrain";
+    }
+
+    @Override
+    protected String getLSFloatingAvatarSourceId() {
+        return "next_train";
+    }
+
+    @Override
+    protected ViewGroup getParentViewForAvatar() {
+        return binding.avatarContainer;
+    }
+
+
+    @Override
+    public LocationProvider.LocationProviderCallback getLocationProviderCallback() {
+        return new LSNextTrainLocationCallback(this);
+    }
+
+
+    /**
+     * Needs searchFragment to exist for the HR sort mode. CLEAR_TOP | SINGLE_TOP reuses a detail
+     * page already in the task instead of stacking another.
+     */
+    public void openHrStationDetail(String stationId, String highlightedLineId) {
+        Intent intent = new Intent(getActivity(), LSNextTrainHRStationDetailPage.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("station_id", stationId);
+        bundle.putString("line", highlightedLineId);
+
+        bundle.putInt("displayMode", searchFragment.getHrSortMode());
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtras(bundle);
+        startActivity(intent);
+    }
+
+    /**
+     * Same launch flags as the HR page, but without a platform.
+     */
+    public void openLrStationDetail(String stationId) {
+        Intent intent = new Intent(getActivity(), LSNextTrainLRStationDetailPage.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("station_id", stationId);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtras(bundle);
+        startActivity(intent);
+    }
+
+    public void openLrStationDetailWithPlatform(String stationIdOrCode, String platformNo) {
+        Intent intent = new Intent(getActivity(), LSNextTrainLRStationDetailPage.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("station_id", stationIdOrCode);
+        bundle.putString("platform", platformNo);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtras(bundle);
+        startActivity(intent);
+    }
+
+
+}

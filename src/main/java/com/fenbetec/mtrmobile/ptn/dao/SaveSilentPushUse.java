@@ -1,0 +1,16 @@
+package com.fenbetec.mtrmobile.ptn.dao;
+
+public class SaveSilentPushUse {
+    public String key;
+    public String objString;
+
+
+    /**
+     * Copies only objString and keeps key; a null argument changes nothing.
+     */
+    public void update(SaveSilentPushUse obj){
+        if(obj != null){
+            this.objString = obj.objString;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.fenbetec.mtrmobile.ptn.view.ui;
+
+/**
+ * Reopens the picker after an error dialog by simulating a button click.
+ */
+class ErrorDialogAction implements Runnable {
+    final AddPTNActivity activity;
+    final boolean positive;
+
+    @Override
+    public void run() {
+        // True reopens the end picker, false the start picker.
+        if (positive){
+            activity.binding.timeSlotCell.endTimeButton.performClick();
+        }else{
+            activity.binding.timeSlotCell.startTimeButton.performClick();
+        }
+    }
+
+    ErrorDialogAction(AddPTNActivity activity, boolean positive) {
+        this.activity = activity;
+        this.positive = positive;
+    }
+}

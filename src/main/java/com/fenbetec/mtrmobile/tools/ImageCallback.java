@@ -1,0 +1,30 @@
+package com.fenbetec.mtrmobile.tools;
+
+import appupdate.AppUpdateData;
+
+/**
+ * Callback Interface for Specialize the Task
+ * 
+ */
+interface ImageCallback {
+
+	/**
+	 * ImageData Load
+	 * 
+	 * @param isSuccess
+	 *            status
+	 * @param imageData
+	 *            data
+	 */
+	void onResult(boolean isSuccess, AppUpdateData.PoiResource imageData);
+
+	/**
+	 * Progress Update
+	 * 
+	 * @param total
+	 *            items
+	 * @param loadedItems
+	 *            loaded items
+	 */
+	void onProgressChanged(int total, int loadedItems);
+}

@@ -1,0 +1,568 @@
+package com.fenbetec.mtrmobile.tools;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.fenbetec.mtrmobile.lightrail.dao.LRStationDAO;
+
+import station.SortValueProvider;
+import utilV2.AppLogger;
+
+/**
+ * POI row built from one of several column sets. Only id, names, code, addresses and the station
+ * go through the parcel, so the other fields are lost when it is parceled.
+ */
+public class PointOfInterestDAO implements SortValueProvider, Parcelable {
+	String code;
+	String poiId;
+	String nameEnglish;
+	String nameChinese;
+	String addressEnglish;
+	String addressChinese;
+
+	String platformInfo;
+	String lineInfo;
+	String exitInfo;
+	String routeInfo;
+
+	String description;
+	String distance;
+	String walkTime;
+	String notes;
+	String interchange;
+	String categoryCode;
+	SortValueProvider station;
+
+	String locationDetail;
+
+	String tag = getClass().getSimpleName();
+	Boolean selected = false;
+
+	/**
+	 * Expects eight String cells in this order: id, English name, Chinese name, distance, walk
+	 * time, route info, line info, description. A shorter array or a non-String cell throws.
+	 */
+	private void initFromAttraction(Object[] data) {
+		String poiId, nameEnglish, nameChinese, distance, walkTime, routeInfo, lineInfo, description;
+
+		poiId = (String) data[0];
+		nameEnglish = (String) data[1];
+		nameChinese = (String) data[2];
+		distance = (String) data[3];
+		walkTime = (String) data[4];
+		routeInfo = (String) data[5];
+		lineInfo = (String) data[6];
+		description = (String) data[7];
+
+		setPoiId(poiId);
+		setNameEnglish(nameEnglish);
+		setNameChinese(nameChinese);
+		setDistance(distance);
+		setWalkTime(walkTime);
+		setRouteInfo(routeInfo);
+		setLineInfo(lineInfo);
+		setDescription(description);
+	}
+
+	/**
+	 * Two cells: id and one name. The name is stored as the Chinese name when the app is in
+	 * English, and as the English name otherwise.
+	 */
+	private void initFromName(Object[] data) {
+		String poiId, name;
+		poiId = (String) data[0];
+		name = (String) data[1];
+
+		setPoiId(poiId);
+
+		if (AppUtils.isEnglish())
+			setNameChinese(name);
+		else
+			setNameEnglish(name);
+	}
+
+	/**
+	 * Same shape as initFromName, with an address in place of the name.
+	 */
+	private void initFromAddress(Object[] data) {
+		String poiId, address;
+		poiId = (String) data[0];
+		address = (String) data[1];
+
+		setPoiId(poiId);
+
+		if (AppUtils.isEnglish())
+			setAddressChinese(address);
+		else
+			setAddressEnglish(address);
+	}
+
+	// data: id, name, distance, walk time, code
+	private void initFromSignage(Object[] data) {
+		// The name sits at index 1 although it is read after distance. The indices, not the read
+		// order, follow the column layout.
+		String poiId, distance, walkTime, name, code;
+		poiId = (String) data[0];
+		distance = (String) data[2];
+		walkTime = (String) data[3];
+		name = (String) data[1];
+		code = (String) data[4];
+
+		setPoiId(poiId);
+		setDistance(distance);
+		setWalkTime(walkTime);
+
+		if (AppUtils.isEnglish())
+			setNameChinese(name);
+		else
+			setNameEnglish(name);
+
+		setCode(code);
+	}
+
+	/**
+	 * Fifteen cells. The Chinese name comes before the English name, and the Chinese address comes
+	 * after description rather than next to the English address.
+	 */
+	private void initFromAll(Object[] data) {
+		String poiId, nameEnglish, addressEnglish, nameChinese, addressChinese, distance;
+		String walkTime, description, notes, locationDetail, lineInfo, exitInfo, platformInfo, interchange;
+		String categoryCode;
+		int i = 0;
+		poiId = (String) data[i++];
+		nameChinese = (String) data[i++];
+		nameEnglish = (String) data[i++];
+		addressEnglish = (String) data[i++];
+
+		distance = (String) data[i++];
+		walkTime = (String) data[i++];
+		description = (String) data[i++];
+		addressChinese = (String) data[i++];
+		interchange = (String) data[i++];
+		locationDetail = (String) data[i++];
+
+		lineInfo = (String) data[i++];
+		exitInfo = (String) data[i++];
+		notes = (String) data[i++];
+
+		platformInfo = (String) data[i++];
+
+		categoryCode = (String) data[i++];
+
+		setPoiId(poiId);
+		setNameChinese(nameChinese);
+		setNameEnglish(nameEnglish);
+
+		setAddressEnglish(addressEnglish);
+		setDistance(distance);
+		setWalkTime(walkTime);
+		setDescription(description);
+		setAddressChinese(addressChinese);
+		setInterchange(interchange);
+		setLocationDetail(locationDetail);
+		setLineInfo(lineInfo);
+
+		setExitInfo(exitInfo);
+
+		setNotes(notes);
+
+		setPlatformInfo(platformInfo);
+
+		setCategoryCode(categoryCode);
+	}
+
+	/**
+	 * Uses the same first eleven cells as initFromAll, stopping at line info.
+	 */
+	private void initFromThreadTable(Object[] data) {
+		String poiId, nameEnglish, addressEnglish, nameChinese, addressChinese, distance;
+		String walkTime, description, interchange, locationDetail, lineInfo;
+
+		int i = 0;
+		poiId = (String) data[i++];
+		nameChinese = (String) data[i++];
+		nameEnglish = (String) data[i++];
+		addressEnglish = (String) data[i++];
+
+		distance = (String) data[i++];
+		walkTime = (String) data[i++];
+		description = (String) data[i++];
+		addressChinese = (String) data[i++];
+		interchange = (String) data[i++];
+		locationDetail = (String) data[i++];
+		lineInfo = (String) data[i++];
+
+		setPoiId(poiId);
+		setNameChinese(nameChinese);
+		setNameEnglish(nameEnglish);
+
+		setAddressEnglish(addressEnglish);
+		setDistance(distance);
+		setWalkTime(walkTime);
+		setDescription(description);
+		setAddressChinese(addressChinese);
+		setInterchange(interchange);
+		setLocationDetail(locationDetail);
+		setLineInfo(lineInfo);
+	}
+
+	public void setLocationDetail(String locationDetail) {
+		if (locationDetail != null) {
+			this.locationDetail = locationDetail;
+		} else {
+			this.locationDetail = "";
+
+		}
+	}
+
+	/**
+	 * Only the exact text "1" gives "YES". Null, "" and any other value give "NO".
+	 */
+	public String getInterchangeText() {
+		String returnValue;
+		if (interchange == null) {
+			returnValue = "NO";
+		} else if (interchange.equals("1")) {
+			returnValue = "YES";
+		} else {
+			returnValue = "NO";
+		}
+		return returnValue;
+
+	}
+
+	/**
+	 * <b>setAddressChinese</b> <br>
+	 * 
+	 * @param address2
+	 */
+	public void setAddressChinese(String address2) {
+		if (address2 != null) {
+			this.addressChinese = address2;
+		} else {
+			this.addressChinese = "";
+		}
+	}
+
+	/**
+	 * <b>getCode</b> <br>
+	 * 
+	 * @return code
+	 */
+	public String getCode() {
+		return code;
+	}
+
+	public String getAddressChinese() {
+		return addressChinese;
+	}
+
+	/**
+	 * <b>setCode</b> <br>
+	 * 
+	 * @param code
+	 *            void
+	 */
+	public void setCode(String code) {
+		// Keeps the text before the first "/", or else before the first "(", upper-cased in the
+		// default locale. For example "ab/cd" becomes "AB" and "ef(2)" becomes "EF". "/" is
+		// checked first, so "a(b)/c" becomes "A(B)".
+		if (code == null) {
+			this.code = "";
+		} else if (code.contains("/")) {
+			this.code = (code.split("/")[0]).toUpperCase();
+		} else if (code.contains("(")) {
+			this.code = (code.split("\\(")[0]).toUpperCase();
+		} else {
+			this.code = (code).toUpperCase();
+		}
+	}
+
+	public void setRouteInfo(String routeInfo) {
+		this.routeInfo = routeInfo;
+	}
+
+	public void setExitInfo(String exitInfo) {
+		this.exitInfo = exitInfo;
+
+	}
+
+	public void setCategoryCode(String categoryCode) {
+		this.categoryCode = categoryCode;
+
+	}
+
+	/**
+	 * 
+	 * <b>setInterchange</b> <br>
+	 * 
+	 * @param interchange
+	 */
+	public void setInterchange(String interchange) {
+		if (interchange != null) {
+			this.interchange = interchange;
+		} else {
+			this.interchange = "";
+		}
+	}
+
+	public void setNotes(String notes) {
+		this.notes = notes;
+
+	}
+
+	public void setLineInfo(String lineInfo) {
+		this.lineInfo = lineInfo;
+
+
+	}
+
+	public void setPlatformInfo(String platformInfo) {
+		this.platformInfo = platformInfo;
+
+	}
+
+	public String getAddressEnglish() {
+		return addressEnglish;
+	}
+
+	/**
+	 * @param addressEnglish
+	 *            addressEnglish to set
+	 */
+	public void setAddressEnglish(String addressEnglish) {
+		if (addressEnglish != null) {
+			this.addressEnglish = addressEnglish;
+		} else {
+			this.addressEnglish = "";
+		}
+	}
+
+	public String getPoiId() {
+		return poiId;
+	}
+
+	public void setPoiId(String poiId) {
+		if (poiId != null) {
+			this.poiId = poiId;
+		} else {
+			this.poiId = "";
+		}
+	}
+
+	/**
+	 * String concatenation turns a distance never set by any init into the text "null". Once set,
+	 * a null argument has already been replaced by "0.0".
+	 */
+	public String getDistance() {
+		return "" + distance;
+	}
+
+	/**
+	 * @param distance
+	 *            distance to set
+	 */
+	public void setDistance(String distance) {
+		if (distance != null) {
+			this.distance = distance;
+		} else {
+			this.distance = "0.0";
+		}
+	}
+
+	public String getWalkTime() {
+		return "" + walkTime;
+	}
+
+	/**
+	 * <b>setWalkTime</b> <br>
+	 * 
+	 * @param walkTime
+	 */
+	public void setWalkTime(String walkTime) {
+		if (walkTime != null) {
+			this.walkTime = walkTime;
+		} else {
+			this.walkTime = "0.0";
+		}
+	}
+
+	/**
+	 * The name falls back to the address only when the name field was never set, because the
+	 * setters turn null into "". Any exception is logged and "" is returned.
+	 */
+	@Override
+	public String getValueToBeSort() {
+		try {
+			String nameChinese = getNameChinese();
+			String nameEnglish = getNameEnglish();
+
+			String returnValue;
+
+			if (AppUtils.isEnglish()) {
+				if (nameChinese != null) {
+					returnValue = nameChinese;
+				} else {
+					returnValue = getAddressChinese();
+				}
+
+			} else {
+				if (nameEnglish != null) {
+					returnValue = nameEnglish;
+				} else {
+					returnValue = getAddressEnglish();
+				}
+			}
+			return returnValue;
+
+		} catch (Exception e) {
+			AppLogger.logErrorMessage(tag, e.getMessage());
+
+		}
+		return "";
+	}
+
+	public String getNameEnglish() {
+		return nameEnglish;
+	}
+
+	/**
+	 * @param nameEnglish
+	 *            nameEnglish to set
+	 */
+	public void setNameEnglish(String nameEnglish) {
+		if (nameEnglish != null) {
+			this.nameEnglish = nameEnglish;
+		} else {
+			this.nameEnglish = "";
+		}
+	}
+
+	/**
+	 * <b>getNameChinese</b> <br>
+	 * 
+	 * @return nameChinese
+	 */
+	public String getNameChinese() {
+		return nameChinese;
+	}
+
+	/**
+	 * @param nameChinese
+	 *            nameChinese to set
+	 */
+	public void setNameChinese(String nameChinese) {
+		if (nameChinese != null) {
+			this.nameChinese = nameChinese;
+		} else {
+			this.nameChinese = "";
+		}
+	}
+
+	/**
+	 * @param description
+	 *            description to set
+	 */
+	public void setDescription(String description) {
+		if (description != null) {
+			this.description = description;
+		} else {
+			this.description = "";
+		}
+	}
+
+	/**
+	 * The column set decides how the data array is read.
+	 */
+	public PointOfInterestDAO(PoiManager.PoiColumnSet pcSet, Object[] data) {
+		switch (pcSet) {
+		case POIName:
+			initFromName(data);
+			break;
+		case POISignage:
+			initFromSignage(data);
+			break;
+		case POIAttraction:
+			initFromAttraction(data);
+			break;
+		case POIAll:
+			initFromAll(data);
+			break;
+		case POIAddress:
+			initFromAddress(data);
+			break;
+		case POIThreadTableOnly:
+			initFromThreadTable(data);
+			break;
+		// An unhandled column set leaves every field at its default.
+		default:
+			break;
+		}
+	}
+
+	// parcelable begin
+
+	private PointOfInterestDAO(Parcel in) {
+		// Reads in the order writeToParcel writes. The type tag picks the station class, and
+		// NO_STATION leaves station null.
+		setPoiId(in.readString());
+		setNameEnglish(in.readString());
+		setNameChinese(in.readString());
+		setCode(in.readString());
+		setAddressEnglish(in.readString());
+		setAddressChinese(in.readString());
+
+		String stasionTypeDecider = in.readString();
+		if (stasionTypeDecider.equals(hrStationType))
+			station = (StationDAO) in.readParcelable(StationDAO.class.getClassLoader());
+		else if (stasionTypeDecider.equals(lrStationType))
+			station = (LRStationDAO) in.readParcelable(LRStationDAO.class.getClassLoader());
+	}
+
+	public static String hrStationType = "HR_STATION";
+	public static String lrStationType = "LR_STATION";
+	public static String noStationType = "NO_STATION";
+
+	@Override
+	public void writeToParcel(Parcel out, int flags) {
+		out.writeString(getPoiId());
+		out.writeString(getNameEnglish());
+		out.writeString(getNameChinese());
+		out.writeString(getCode());
+		out.writeString(getAddressEnglish());
+		out.writeString(getAddressChinese());
+		// The tag is written before the station so the reader knows which class to rebuild. A
+		// station of any other type is written as NO_STATION and is not kept.
+		if (station instanceof StationDAO) {
+			out.writeString(hrStationType);
+			out.writeParcelable((StationDAO) station, flags);
+
+		} else if (station instanceof LRStationDAO) {
+			out.writeString(lrStationType);
+			out.writeParcelable((LRStationDAO) station, flags);
+
+		} else
+			out.writeString(noStationType);
+
+	}
+
+	public static final Parcelable.Creator<PointOfInterestDAO> CREATOR = new Parcelable.Creator<PointOfInterestDAO>() {
+		@Override
+		public PointOfInterestDAO createFromParcel(Parcel in) {
+			return new PointOfInterestDAO(in);
+		}
+
+		@Override
+		public PointOfInterestDAO[] newArray(int size) {
+			return new PointOfInterestDAO[size];
+		}
+	};
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	// parcelable end
+
+}

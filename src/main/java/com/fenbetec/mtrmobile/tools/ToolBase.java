@@ -1,0 +1,8 @@
+package com.fenbetec.mtrmobile.tools;
+
+/**
+ * Empty base type with no members, so subclasses inherit no behaviour.
+ */
+public abstract class ToolBase
+{
+}

@@ -1,0 +1,7 @@
+package com.fenbetec.mtrmobile.tools;
+
+/**
+ * Has no members, and being abstract it cannot be instantiated.
+ */
+public abstract class ToolsPlaceholder {
+}

@@ -1,0 +1,11 @@
+package com.fenbetec.mtrmobile.v3.backendservice.cms
+
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSBaseResponse
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.AllTools
+import java.io.Serializable
+
+/**
+ * Binds the base CMS response to an AllTools payload and adds no members.
+ */
+class AllToolsResponse : LSCMSBaseResponse<AllTools>(), Serializable {
+}

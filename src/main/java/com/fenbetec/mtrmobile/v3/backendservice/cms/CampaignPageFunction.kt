@@ -1,0 +1,16 @@
+package com.fenbetec.mtrmobile.v3.backendservice.cms
+
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSCMSPagingManager
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApi
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.ResultLiveData
+
+internal class CampaignPageFunction(private val campaignId: String, private val alias: List<String>) : LSCMSPagingManager.GetPageFunction {
+    
+    /**
+     * Each page request reuses the same campaign id and alias list; only the page number varies.
+     */
+    override fun getPage(manager: CmsApi, page: Int): ResultLiveData {
+        return manager.getStationShopsByAliasAndCodes(campaignId, alias, page)
+    }
+    
+}

@@ -1,0 +1,317 @@
+package com.fenbetec.mtrmobile.v3.backendservice.cms
+
+import app.promotion.MobilitySetting
+import androidx.lifecycle.Observer
+import com.fenbetec.mtrmobile.common.network.resource.Resource
+import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSCMSPagingManager
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.LifestyleCmsService
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.Campaign
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallCarpark
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallFacility
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallMerchantOffer
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallShop
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRSmartMallFunction
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.PrivilegePromotion
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WelraRia
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WelraRiaCategory
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSBaseResponse
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSMTRMallCarParkAvailabilityResponse
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSMTRMallCarParkResponse
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSMTRMallFacilityResponse
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSMTRMallMerchantOfferResponse
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSMTRMallResponse
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSMTRMallShopResponse
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSMTRWelraRiaResponse
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSSmartMallFunctionResponse
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSWelraRiaCategoryResponse
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.CmsResult
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.response.LSMemberPrivilegePromotionResponse
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellableContinuation
+
+/**
+ * Helpers that pass cms results from callbacks and resources on to waiting coroutines.
+ */
+class CmsCache {
+
+    /**
+     * Every helper is private, so these adapters are only built from inside CmsCache.
+     */
+    companion object {
+
+        //callback for getting station shop
+    private class WelraRiaPageFunction2<
+        T,
+        U : LSCMSBaseResponse<T>
+        >(val stationAlias: String) : LSCMSPagingManager.GetPageFunction<LSCMSMTRWelraRiaResponse> {
+        /**
+         * Fetches one page of station shops for the alias, using the page number as
+         * LSCMSPagingManager supplies it.
+         */
+        override fun getPage(
+            lifestyleCmsService: LifestyleCmsService,
+            page: Int
+        ): CmsResult<LSCMSMTRWelraRiaResponse> {
+            return lifestyleCmsService.getStationShops(stationAlias, page)
+        }
+    }
+    private class WelraRiaCategoryCallback(
+        private val callback: CancellableContinuation<List<WelraRiaCategory>?>
+    ) : Function2<LSCMSWelraRiaCategoryResponse?, Exception?, Unit> {
+        override fun invoke(response: LSCMSWelraRiaCategoryResponse?, exception: Exception?) {
+            // An exception takes priority over any response; a null response resumes with null
+            // rather than failing.
+            if (exception == null) {
+                val entries = response?.entries
+                callback.resume(entries)
+            } else {
+                callback.resumeWithException(exception)
+            }
+        }
+    }
+
+    private class CarParkAvailabilityCallback(
+        private val callback: CancellableContinuation<LSCMSMTRMallCarParkAvailabilityResponse?>
+    ) : Function2<LSCMSMTRMallCarParkAvailabilityResponse?, Exception?, Unit> {
+        override fun invoke(
+            response: LSCMSMTRMallCarParkAvailabilityResponse?,
+            exception: Exception?
+        ) {
+            // The whole response is passed on, and a null one resumes with null.
+            if (exception == null) {
+                callback.resume(response)
+            } else {
+                callback.resumeWithException(exception)
+            }
+        }
+    }
+
+    private class MallCarParkListCallback(
+        private val continuation: CancellableContinuation<List<MTRMallCarpark>?>
+    ) : Function2<LSCMSMTRMallCarParkResponse?, Exception?, Unit> {
+        override fun invoke(response: LSCMSMTRMallCarParkResponse?, exception: Exception?) {
+            if (exception == null) {
+                // Resumes with the list of car parks, or null when there is no response.
+                continuation.resume(response?.entries)
+            } else {
+                continuation.resumeWithException(exception)
+            }
+        }
+    }
+
+    private class MallShopPageFunction<
+        T,
+        U : LSCMSBaseResponse<T>
+        >(val mallCode: String, val filter: String) : LSCMSPagingManager.GetPageFunction<LSCMSMTRMallShopResponse> {
+        /**
+         * Fetches one page of shops for the mall code and filter, both fixed per instance, so only
+         * the page number changes between calls.
+         */
+        override fun getPage(
+            lifestyleCmsService: LifestyleCmsService,
+            page: Int
+        ): CmsResult<LSCMSMTRMallShopResponse> {
+            return lifestyleCmsService.getMallShops(mallCode, filter, page)
+        }
+    }
+
+    private class MallCarParkCallback(
+        private val callback: CancellableContinuation<MTRMallCarpark?>
+    ) : Function2<LSCMSMTRMallCarParkResponse?, Exception?, Unit> {
+        override fun invoke(response: LSCMSMTRMallCarParkResponse?, exception: Exception?) {
+            if (exception == null) {
+                // Resumes with the single entry, unlike the list callback, which passes entries
+                // on.
+                callback.resume(response?.entry)
+            } else {
+                callback.resumeWithException(exception)
+            }
+        }
+    }
+
+    private class MallShopObserver(
+        private val resource: ResourceMutableLiveData<List<MTRMallShop>>,
+        private val continuation: CancellableContinuation<List<MTRMallShop>?>
+    ) : Observer<Resource<List<MTRMallShop>>> {
+        override fun onChanged(resource2: Resource<List<MTRMallShop>>?) {
+            // Emissions without data are ignored and leave the observer attached, so the
+            // continuation resumes only once a resource carrying data arrives, even for a failure
+            // status.
+            val data = resource2?.data ?: return
+            // Detach before resuming so a later emission cannot resume the same continuation a
+            // second time, which would throw IllegalStateException.
+            resource.removeObserver(this)
+
+            if (resource2.status == Resource.Status.SUCCESS) {
+                continuation.resume(data)
+            } else {
+                val exception = resource2.exception
+                if (exception == null) {
+                    // A failed resource without its own exception still fails the caller, with the
+                    // error message wrapped in an IllegalStateException.
+                    continuation.resumeWithException(IllegalStateException(resource2.errorMessage))
+                } else {
+                    continuation.resumeWithException(exception)
+                }
+            }
+        }
+    }
+
+        private class WelraRiaObserver(
+            private val resource: ResourceMutableLiveData<List<WelraRia>>,
+            private val continuation: CancellableContinuation<List<WelraRia>?>
+        ) : Observer<Resource<List<WelraRia>>> {
+            override fun onChanged(resource2: Resource<List<WelraRia>>?) {
+                val data = resource2?.data ?: return
+                // Same order as the mall shop observer: drop null-data emissions, detach, then
+                // resume exactly once.
+                resource.removeObserver(this)
+
+                if (resource2.status == Resource.Status.SUCCESS) {
+                    continuation.resume(data)
+                } else {
+                    val exception = resource2.exception
+                    if (exception == null) {
+                        continuation.resumeWithException(IllegalStateException(resource2.errorMessage))
+                    } else {
+                        continuation.resumeWithException(exception)
+                    }
+                }
+            }
+        }
+
+        private class MallFacilityCallback(
+            private val continuation: CancellableContinuation<List<MTRMallFacility>?>
+        ) : Function2<LSCMSMTRMallFacilityResponse?, Exception?, Unit> {
+            override fun invoke(response: LSCMSMTRMallFacilityResponse?, exception: Exception?) {
+                if (exception == null) {
+                    // A null response resumes with null instead of an empty list.
+                    continuation.resume(response?.entries)
+                } else {
+                    continuation.resumeWithException(exception)
+                }
+            }
+        }
+
+        private class MerchantOfferCallback(
+            private val continuation: CancellableContinuation<List<MTRMallMerchantOffer>?>
+        ) : Function2<LSCMSMTRMallMerchantOfferResponse?, Exception?, Unit> {
+            override fun invoke(response: LSCMSMTRMallMerchantOfferResponse?, exception: Exception?) {
+                if (exception == null) {
+                    continuation.resume(response?.entries)
+                } else {
+                    continuation.resumeWithException(exception)
+                }
+            }
+        }
+
+        private class SmartMallFunctionCallback(
+            private val continuation: CancellableContinuation<List<MTRSmartMallFunction>?>
+        ) : Function2<LSCMSSmartMallFunctionResponse?, Exception?, Unit> {
+            override fun invoke(response: LSCMSSmartMallFunctionResponse?, exception: Exception?) {
+                if (exception == null) {
+                    continuation.resume(response?.entries)
+                } else {
+                    continuation.resumeWithException(exception)
+                }
+            }
+        }
+
+        private class MallResponseCallback(
+            private val continuation: CancellableContinuation<LSCMSMTRMallResponse?>
+        ) : Function2<LSCMSMTRMallResponse?, Exception?, Unit> {
+            override fun invoke(response: LSCMSMTRMallResponse?, exception: Exception?) {
+                if (exception == null) {
+                    // runStoreMall is called only for a response with at least one entry, and
+                    // before resume, so it has run before the waiting coroutine continues.
+                    if (response != null && response.entries.isNullOrEmpty().not()) {
+                        runStoreMall(response)
+                    }
+                    // An empty or null response is still passed on as a normal result, not an
+                    // error.
+                    continuation.resume(response)
+                } else {
+                    continuation.resumeWithException(exception)
+                }
+            }
+        }
+
+
+        private class PrivilegePromotionCampaignCallback(
+            private val callback: (Map<String, Campaign>) -> Unit
+        ) : Function2<List<PrivilegePromotion>?, Exception?, Unit> {
+            override fun invoke(promotions: List<PrivilegePromotion>?, exception: Exception?) {
+                // Failure, a null list and an empty list all report an empty map, so the callback
+                // is always invoked exactly once.
+                if (exception != null || promotions.isNullOrEmpty()) {
+                    callback(emptyMap())
+                    return
+                }
+
+                // Keeps promotion order. With a repeated id, the later campaign replaces the value
+                // but the key keeps its first position: ids A, B, A give keys A, B, with A from
+                // the third promotion.
+                val campaignsMap = LinkedHashMap<String, Campaign>()
+                for (promo in promotions) {
+                    val campaign = promo.campaign
+                    // Promotions without a campaign or campaign id are skipped.
+                    if (campaign?.campaignId != null) {
+                        campaignsMap[campaign.campaignId] = campaign
+                    }
+                }
+                callback(campaignsMap)
+            }
+        }
+
+        // Callback for loading the campaigns named by the promotion's content IDs
+        private class PromotionCampaignCallback(
+            private val callback: (Map<String, Campaign>) -> Unit
+        ) : Function2<LSMemberPrivilegePromotionResponse?, Exception?, Unit> {
+            override fun invoke(
+                response: LSMemberPrivilegePromotionResponse?,
+                exception: Exception?
+            ) {
+                // Every early exit reports an empty map, so the caller never waits on a failed or
+                // empty lookup.
+                if (exception != null) {
+                    callback(emptyMap())
+                    return
+                }
+
+                if (response == null) {
+                    callback(emptyMap())
+                    return
+                }
+
+                val uuids = response.contentIDs
+                if (uuids.isEmpty()) {
+                    callback(emptyMap())
+                    return
+                }
+
+                // Only a non-empty list of content IDs reaches the campaign load, which is then
+                // responsible for invoking the callback.
+                runLoadCampaignsByUuids(uuids, callback)
+            }
+        }
+
+        private class MallDetailCallback(
+            private val continuation: CancellableContinuation<MobilitySetting?>
+        ) : Function2<PromotionResponse?, Exception?, Unit> {
+            /**
+             * The exception is checked first; without one, a missing response resumes with null.
+             */
+            override fun invoke(response: PromotionResponse?, exception: Exception?) {
+                if (exception != null) {
+                    continuation.resumeWithException(exception)
+                } else {
+                    continuation.resume(response?.entry)
+                }
+            }
+        }
+
+    }// end companion object
+
+}

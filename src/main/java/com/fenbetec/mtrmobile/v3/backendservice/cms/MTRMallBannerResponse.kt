@@ -1,0 +1,10 @@
+package com.fenbetec.mtrmobile.v3.backendservice.cms
+
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSBaseResponse
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.MTRMallBanner
+import java.io.Serializable
+
+/**
+ * Binds the base CMS response to an MTRMallBanner payload and adds no members.
+ */
+class MTRMallBannerResponse : LSCMSBaseResponse<MTRMallBanner>(), Serializable

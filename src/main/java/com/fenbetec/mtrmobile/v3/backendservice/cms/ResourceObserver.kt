@@ -1,0 +1,48 @@
+package com.fenbetec.mtrmobile.v3.backendservice.cms
+
+import androidx.lifecycle.Observer
+import com.fenbetec.mtrmobile.common.network.resource.Resource2
+import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellableContinuation
+
+class ResourceObserver<T>(
+    private val resourceLiveData: ResourceLiveData2,
+    private val continuation: CancellableContinuation<T>
+) : Observer<Resource2<T?>> {
+    
+    override fun onChanged(t: Resource2<T?>) {
+        
+        // Keep observing until the resource carries data
+        val result: T = t.data ?: return
+        
+        // Removed before resuming so later emissions cannot resume the continuation a second time,
+        // which would throw.
+        resourceLiveData.removeObserver(this)
+        
+        if (t.status == Resource2.Status.SUCCESS) {
+            
+            continuation.resume(result)
+            
+        } else {
+            
+            val error = t.error
+            
+            if (error == null) {
+                
+                // Without an exception object, the error message is wrapped so the caller still
+                // gets a failure.
+                continuation.resumeWithException(IllegalStateException(t.errorMessage))
+                
+            } else {
+                
+                continuation.resumeWithException(error)
+                
+            }
+            
+        }
+        
+    }
+    
+}

@@ -1,0 +1,17 @@
+package com.fenbetec.mtrmobile.v3.backendservice.cms.model
+
+import com.google.gson.annotations.SerializedName
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.fieldType.File
+import java.io.Serializable
+
+/**
+ * All three backgrounds are optional; a missing key leaves the field null.
+ */
+data class LoyaltyHomePage (
+    @SerializedName("non_member_card_background")
+    val nonMemberCardBackground: File? = null,
+    @SerializedName("member_card_back_background")
+    val memberCardBackBackground: File? = null,
+    @SerializedName("member_card_front_background")
+    val memberCardFrontBackground: File? = null
+) : Serializable

@@ -1,0 +1,19 @@
+package com.fenbetec.mtrmobile.v3.basic;
+
+/**
+ * Default implementations for {@link PausableView}.
+ */
+public abstract class DequeBase {
+    /**
+     * Empty, and onPause only calls this, so pausing does nothing here.
+     */
+    public static void doPause(PausableView pausableView) {
+    }
+
+    public static void onSizeChanged(PausableView pausableView, int i2, int i3) {
+    }
+
+    public static void onPause(PausableView pausableView) {
+        doPause(pausableView);
+    }
+}

@@ -1,0 +1,12 @@
+package com.fenbetec.mtrmobile.v3.basic;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Callbacks to bind a content layout by id and set up view models.
+ */
+public interface ViewInitializer {
+    void onInit(ViewDataBinding binding);
+    void initViewModel();
+    int getContentLayoutId();
+}

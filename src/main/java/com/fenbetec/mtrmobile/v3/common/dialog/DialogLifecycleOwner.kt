@@ -1,0 +1,42 @@
+package com.fenbetec.mtrmobile.v3.common.dialog
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+
+/**
+ * State changes only through the handle* calls. Each call moves the registry to the state its
+ * event leads to.
+ */
+class DialogLifecycleOwner(): LifecycleOwner {
+    private val lifecycleRegistry by lazy { LifecycleRegistry(this) }
+
+    init {
+        // The owner is already in STARTED as soon as it is constructed, before any handle* call.
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
+    }
+
+    fun handleCreate(){
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    }
+
+    fun handleDestroy(){
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    }
+
+    fun handleResume(){
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    }
+
+    fun handleStart(){
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
+    }
+
+    fun handleStop(){
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+    }
+
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
+
+}

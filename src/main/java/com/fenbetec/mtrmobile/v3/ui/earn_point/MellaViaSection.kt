@@ -1,0 +1,52 @@
+package com.fenbetec.mtrmobile.v3.ui.earn_point
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.k0_2
+import androidx.lifecycle.x_2
+import com.fenbetec.mtrmobile.R
+import com.fenbetec.mtrmobile.v3.ui.earn_point.viewModel.EarnPointOnboardViewModel
+import earnpoint.MellaViaBinding
+import utilV2.AccessibilityUtils
+
+/**
+ * Self-earn section. Its only accessibility work is describing the button.
+ */
+class MellaViaSection(
+    container: ViewGroup,
+    private val activity: V3EarnPointOnboardActivity
+) {
+    private val loyaltyLabel = "Loyalty"
+    private val earnLabel = "Earn"
+
+    val root: View
+
+    init {
+        val viewModel = k0_2.b(activity).a(
+            EarnPointOnboardViewModel::class.java
+        )
+        // container supplies the context and layout params. The view is not attached; the caller
+        // adds root.
+        val mellaViaBinding = MellaViaBinding.inflate(
+            LayoutInflater.from(container.context), container, false
+        )
+
+        mellaViaBinding.setListener(activity.bindingListener)
+        mellaViaBinding.setViewModel(viewModel)
+        mellaViaBinding.setLifecycleOwner(activity)
+
+        root = mellaViaBinding.root
+
+        val loyaltyData = x_2<String>().apply { value = loyaltyLabel }
+        val earnData = x_2<String>().apply { value = earnLabel }
+        // Uses the BUTTON text style, unlike the NORMAL style used for the title views in
+        // OctopusRewardsSection.
+        AccessibilityUtils.setAccessibilityDescription(
+            mellaViaBinding.button,
+            activity.getString(R.string.e1_self_earn_button_vi),
+            AccessibilityUtils.TextStyle.BUTTON,
+            activity.accessibilityContext
+        )
+    }
+}

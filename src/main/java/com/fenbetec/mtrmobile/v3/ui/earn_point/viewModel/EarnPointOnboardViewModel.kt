@@ -1,0 +1,102 @@
+package com.fenbetec.mtrmobile.v3.ui.earn_point.viewModel
+
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import com.fenbetec.mtrmobile.common.network.resource.FlaggedResource
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.MemberRepository
+import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsCache
+import com.fenbetec.mtrmobile.v3.basic.viewmodel.EventViewModel
+import com.fenbetec.mtrmobile.v3.utils.launchCatching
+import app.promotion.More
+import app.promotion.PageContent
+import app.promotion.TelneRa
+import app.promotion.Ride
+import app.promotion.Shopping
+import app.session.SharedPrefsStore
+
+/**
+ * Holds the earn-point onboarding page state; each published field is a LiveData that only this
+ * class can replace.
+ */
+class EarnPointOnboardViewModel : EventViewModel() {
+    companion object {
+    }
+
+    private val repository: SharedPrefsStore = SharedPrefsStore.getInstance()
+    /**
+     * Read once when the view model is created, and empty when no member is signed in.
+     */
+    private var memberName: String =
+        if (MemberRepository.getMember() != null) MemberRepository.getMember()!!.fullName else ""
+
+    var tabIndex = MutableLiveData<Int>()
+        private set
+    var overallData = MutableLiveData<PageContent>()
+        private set
+    var shoppingData = MutableLiveData<Shopping>()
+        private set
+    var rideData = MutableLiveData<Ride>()
+        private set
+    var telneRaData = MutableLiveData<TelneRa>()
+        private set
+    var moreData = MutableLiveData<List<More>>()
+        private set
+
+    private var headerTitle = MutableLiveData<String>()
+    private var headerSubtitle = MutableLiveData<String>()
+
+    private var firstResource = ObservableField<FlaggedResource<String>>()
+    private var secondResource = ObservableField<FlaggedResource<String>>()
+    private var thirdResource = ObservableField<FlaggedResource<String>>()
+
+    private var memberNo : String = MemberRepository.getCachedMemberHeaderMemberNo()
+
+    init {
+        // The first tab is selected until the screen changes it.
+        tabIndex.value = 0
+    }
+
+    /**
+     * The loading indicator is hidden on both the success path and the error path, so it never
+     * stays up after either outcome.
+     */
+    fun loadOverallData() {
+        postShowLoading()
+        scope.launchCatching(
+            handleOnError = { error ->
+                postHideLoading()
+
+                postError(error)
+            },
+            job = {
+
+                val data = CmsCache.fetchEarnPointMain()
+
+
+                postHideLoading()
+                // Only the first entry of each section is published, and only when it is present
+                data?.shopping?.let {
+                    if (it[0] != null) {
+                        shoppingData.postValue(it[0])
+                    }
+                }
+                data?.ride?.let {
+                    if (it[0] != null) {
+                        rideData.postValue(it[0])
+                    }
+                }
+                data?.telneRa?.let {
+                    if (it[0] != null) {
+                        telneRaData.postValue(it[0])
+                    }
+                }
+                data?.more?.let {
+                    // Unlike the other sections, the whole list is published here.
+                    moreData.postValue(it)
+                }
+                overallData.postValue(data!!)
+            },
+        )
+    }
+
+}

@@ -1,0 +1,84 @@
+package com.fenbetec.mtrmobile.v3.ui.earn_point.viewModel
+
+import androidx.databinding.j_2
+import androidx.lifecycle.MutableLiveData
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager
+import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsRepository
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.EarnPoints
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.TelneRa
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Ride
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Shopping
+import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
+import com.fenbetec.mtrmobile.v3.utils.launchSafely
+import app.cache2.PreferenceStore
+
+class PointsSummaryViewModel : BaseViewModel() {
+
+    private val preferenceStore = PreferenceStore.getInstance()
+    /**
+     * Read once when the view model is built, with "" when no member is signed in. A later sign-in
+     * does not refresh it.
+     */
+    private val fullName: String? = if (LsSessionManager.getMember() != null) {
+        LsSessionManager.getMember()!!.fullName
+    } else {
+        ""
+    }
+    
+    val selectedIndex = MutableLiveData<Int>()
+    val pointsData = MutableLiveData<EarnPoints?>()
+    val shoppingData = MutableLiveData<Shopping>()
+    val conversionData = MutableLiveData<TelneRa>()
+    val rideData = MutableLiveData<Ride>()
+    val moreData = MutableLiveData<Any?>()
+    private val loadingState = MutableLiveData<Any>()
+    private val errorState = MutableLiveData<Any>()
+
+    private val memberNameField = j_2<String>()
+    private val memberNoField = j_2<String>()
+    private val memberTierField = j_2<String>()
+
+    /**
+     * Also captured once at construction.
+     */
+    private val memberNo: String = LsSessionManager.getCachedMemberHeaderMemberNo()
+    
+    companion object {}
+    
+    init {
+        selectedIndex.value = 0
+    }
+    
+    fun loadPoints() {
+        showLoading()
+        mainScope.launchSafely(
+            errorHandler = { throwable ->
+                hideLoading()
+                handleError(throwable)
+            }
+        ) {
+            val points = CmsRepository.fetchEarnPointsMain()
+            // Loading is hidden as soon as the fetch returns, and the error handler hides it on
+            // failure.
+            hideLoading()
+            
+            // Only the first entry of each section is posted. more is posted as a whole when
+            // present.
+            if (points?.shopping != null && points.shopping?.get(0) != null) {
+                shoppingData.postValue(points.shopping!![0])
+            }
+            if (points?.ride != null && points.ride?.get(0) != null) {
+                rideData.postValue(points.ride!![0])
+            }
+            if (points?.telneRa != null && points.telneRa?.get(0) != null) {
+                conversionData.postValue(points.telneRa!![0])
+            }
+            if (points?.more != null) {
+                moreData.postValue(points.more)
+            }
+
+            // Posted last, after the per-section values have been posted.
+            pointsData.postValue(points!!)
+        }
+    }
+}

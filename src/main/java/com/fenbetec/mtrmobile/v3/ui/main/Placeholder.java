@@ -1,0 +1,7 @@
+package com.fenbetec.mtrmobile.v3.ui.main;
+
+/**
+ * A final class with no state or members.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,115 @@
+package com.fenbetec.mtrmobile.v3.ui.main.tab.home.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import app.news.NewsRepository
+import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
+import com.fenbetec.mtrmobile.v3.utils.CoroutineUtils
+
+/**
+ * ViewModel for ListPage (News, Bookmarks, Location-based News Lists)
+ * Supports category parameters:
+ * - Type 1: Location-based News (requires station info)
+ * - Type 2: Bookmarks
+ * - Other types: News (with optional categories parameter)
+ */
+class ListPageViewModel : BaseViewModel() {
+
+    // Next page to load
+    private var page = 1
+
+    // LiveData for news items with page number
+    val items = MutableLiveData<Pair<Int, List<EventListItemData?>?>?>(null)
+
+    /**
+     * Stops overlapping loads. It is set inside the coroutine and cleared by onCleanup, whether
+     * the load succeeds or fails.
+     */
+    private var loading = false
+
+    private fun startLoad(param:RefreshParams){
+        // Skip if already loading
+        if (loading) return
+
+        // Clear loading flag on cleanup
+        val onCleanup: () -> Unit = {
+            clearLoading()
+        }
+
+        // Handle errors - set items value with null data
+        val onError: (Throwable) -> Unit = { error ->
+            onLoadError(error)
+        }
+
+        // Load the list based on its type
+        CoroutineUtils.launchSafely(mainScope, onCleanup, onError) {
+            loading = true
+
+            val result: List<EventListItemData?>?
+            when (param.type){
+                // Type 1 needs both stationId and stationAlias to be non-null. A null value throws
+                // inside the load.
+                1 ->{
+                    // The cache item count is requested only for the first page.
+                    result = NewsRepository.fetchLocationNews(
+                        stationId = param.stationId!!,
+                        stationAlias = param.stationAlias!!,
+                        page = page,
+                        itemsCountIfUseCache = page == 1,
+                        ignoreCache = true
+                    )
+                }
+
+                // Bookmarks ignore page, but page still advances after each successful load.
+                2 ->{
+                    result = NewsRepository.fetchBookmarks()
+                }
+
+                else ->{
+                    result = NewsRepository.fetchNews(
+                        page = page,
+                        categories = param.categories,
+                        itemsCountIfUseCache = page == 1
+                    )
+                }
+            }
+            // Publishes the page just loaded, then advances it. For example, page 2 is published
+            // and the next load asks for page 3.
+            items.value = Pair(page, result)
+            page++
+        }
+    }
+
+    /**
+     * Clear loading flag
+     */
+    private fun clearLoading() {
+        this@ListPageViewModel.loading = false
+    }
+
+    /**
+     * Handle loading error by posting error state
+     */
+    private fun onLoadError(error: Throwable) {
+        // The failed page is reported with null data. page is not advanced, so the next loadMore
+        // retries it.
+        this@ListPageViewModel.items.value = Pair(page, null)
+    }
+
+    /**
+     * Load more news (pagination)
+     * Does nothing if already loading
+     */
+    fun loadMore(param: RefreshParams)  {
+       startLoad(param)
+    }
+
+    /**
+     * Reload news from first page (pull to refresh or category change)
+     * Does nothing if already loading
+     */
+    fun reload(param:RefreshParams) {
+        // page is reset before the busy check in startLoad.
+        page = 1
+        startLoad(param)
+    }
+}

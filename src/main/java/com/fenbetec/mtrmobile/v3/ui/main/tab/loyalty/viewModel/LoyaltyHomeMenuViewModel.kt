@@ -1,0 +1,30 @@
+package com.fenbetec.mtrmobile.v3.ui.main.tab.loyalty.viewModel
+
+import androidx.lifecycle.MutableLiveData
+import app.promotion.LoyaltyHomePage
+import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsCache
+import com.fenbetec.mtrmobile.v3.basic.viewmodel.EventViewModel
+import com.fenbetec.mtrmobile.v3.utils.launchCatching
+
+class LoyaltyHomeMenuViewModel : EventViewModel() {
+    
+    val homeCount = MutableLiveData(0)
+    private var homeConfig: LoyaltyHomePage? = null
+    val nonMemberBackgroundUrl = MutableLiveData<String?>(null)
+    val memberFrontBackgroundUrl = MutableLiveData<String?>(null)
+    val memberBackBackgroundUrl = MutableLiveData<String?>(null)
+
+    fun loadLoyaltyHomeData() {
+        // Failures are ignored. The URLs keep their previous values, which start as null.
+        scope.launchCatching(
+            onCatch = {},
+        ) {
+            homeConfig = CmsCache.fetchLoyaltyMain()
+            // If homeConfig is null or a background is missing, the URL is set to null and the
+            // previous value is lost.
+            nonMemberBackgroundUrl.value = homeConfig?.nonMemberCardBackground?.url
+            memberFrontBackgroundUrl.value = homeConfig?.memberCardFrontBackground?.url
+            memberBackBackgroundUrl.value = homeConfig?.memberCardBackBackground?.url
+        }
+    }
+}

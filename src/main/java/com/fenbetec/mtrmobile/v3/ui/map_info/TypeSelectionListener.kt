@@ -1,0 +1,19 @@
+package com.fenbetec.mtrmobile.v3.ui.map_info
+
+import app.cyrania.BookmarkPopup
+
+class TypeSelectionListener(private val fragment: MapInfoFragment) : BookmarkPopup.BookmarkCallback {
+
+    /**
+     * Any type other than these three is ignored. requireContext() throws if the fragment is not
+     * attached.
+     */
+    override fun onSelected(type: String) {
+        when (type) {
+            "home" -> fragment.rideViewModel.onHomeClicked(fragment.requireContext())
+            "office" -> fragment.rideViewModel.onOfficeClicked(fragment.requireContext())
+            "add" -> fragment.rideViewModel.saveBookmark(fragment.requireContext())
+        }
+    }
+
+}

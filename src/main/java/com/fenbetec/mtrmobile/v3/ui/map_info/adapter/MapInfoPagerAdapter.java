@@ -1,0 +1,74 @@
+package com.fenbetec.mtrmobile.v3.ui.map_info.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.fenbetec.mtrmobile.baseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.cyrania.BannerInteraction;
+
+/**
+ * Pages for a ViewPager. Each page's view is built by a BannerInteraction from the page object.
+ */
+public class MapInfoPagerAdapter extends PagerAdapter {
+
+    /**
+     * Public and mutable. Per the PagerAdapter contract, changes need notifyDataSetChanged before
+     * the pager sees them.
+     */
+    public List pages;
+    private FragmentActivity activity;
+    private BannerInteraction.BannerClickListener clickListener;
+
+    public MapInfoPagerAdapter(baseActivity activity, List pages, BannerInteraction.BannerClickListener clickListener) {
+        // A null page list becomes an empty one, so getCount returns 0 instead of throwing.
+        if (pages == null) {
+            this.pages = new ArrayList<>(0);
+        } else {
+            this.pages = pages;
+        }
+        this.activity = activity;
+        this.clickListener = clickListener;
+    }
+
+    public MapInfoPagerAdapter(FragmentActivity activity, List pages, BannerInteraction.BannerClickListener clickListener) {
+        if (pages == null) {
+            this.pages = new ArrayList<>(0);
+        } else {
+            this.pages = pages;
+        }
+        this.activity = activity;
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // The object is the view returned by instantiateItem, which is also why isViewFromObject
+        // compares identity.
+        container.removeView((View)object);
+    }
+
+    @Override
+    public int getCount() {
+        return pages.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // A new BannerInteraction is created each time a page is instantiated. None is reused.
+        BannerInteraction bannerInteraction = new BannerInteraction(activity, container, pages.get(position), clickListener);
+        container.addView(bannerInteraction.getView(), 0);
+        return bannerInteraction.getView();
+    }
+}

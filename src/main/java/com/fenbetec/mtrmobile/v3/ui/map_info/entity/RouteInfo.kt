@@ -1,0 +1,20 @@
+package com.fenbetec.mtrmobile.v3.ui.map_info.entity
+
+import android.annotation.SuppressLint
+import android.os.Parcel
+
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainLRApiResponse
+
+/**
+ * Wraps one LightRailRouteData so it can be held wherever an Item is expected.
+ */
+@SuppressLint("ParcelCreator")
+class RouteInfo(private val routeInfo: LSNextTrainLRApiResponse.LightRailRouteData) : Item {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.fenbetec.mtrmobile.v3.ui.map_info.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.fenbetec.mtrmobile.R;
+
+/**
+ * Fixed taxi suggestion journey "book now" cell; all content comes from its layout.
+ */
+public class P2PJP_TaxiSuggestionJourneyBookNowCell extends LinearLayout {
+
+    private View bookNowView;
+
+    public P2PJP_TaxiSuggestionJourneyBookNowCell(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        inflateLayout();
+    }
+
+    public P2PJP_TaxiSuggestionJourneyBookNowCell(Context context) {
+        super(context);
+        inflateLayout();
+    }
+
+    /**
+     * Inflates into this view. Both constructors call it, so calling it again adds a second copy.
+     */
+    public void inflateLayout() {
+        bookNowView = LayoutInflater.from(getContext()).inflate(R.layout.p2pjp_cell_taxi_suggestion_journey_book_now1, this);
+        setOrientation(LinearLayout.VERTICAL);
+    }
+}

@@ -1,0 +1,27 @@
+package com.fenbetec.mtrmobile.v3.ui.promotion.view.detail;
+
+import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceObservers;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
+
+/**
+ * Routes the load resource of the promotion detail to the activity's dispatchResourceUpdate; the
+ * untyped onChanged passes through ResourceObservers.notifyObserver.
+ */
+public final class PromotionDetailLoadObserver implements ResourceLiveData.ResourceObserver {
+
+    public PromotionDetailLoadObserver(V3PrivilegePromotionDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public final V3PrivilegePromotionDetailActivity activity;
+
+    @Override
+    public void onChanged(Object paramObject) {
+        ResourceObservers.notifyObserver(this, paramObject);
+    }
+    @Override
+    public final void onChanged(Resource2 resource){
+        V3PrivilegePromotionDetailActivity.dispatchResourceUpdate(this.activity, resource);
+    }
+}

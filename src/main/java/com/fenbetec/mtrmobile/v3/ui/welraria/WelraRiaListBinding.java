@@ -1,0 +1,39 @@
+package com.fenbetec.mtrmobile.v3.ui.welraria;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenbetec.mtrmobile.v3.common.widget.MTRActionBar;
+
+import bindings.FilterNearbyBinding;
+import bindings.FooterBinding;
+import bindings.HeaderBinding;
+import bindings.SearchInputBinding;
+
+public abstract class WelraRiaListBinding extends ViewDataBinding {
+    public final MTRActionBar actionBar;
+    public final TextView emptyText;
+    public final FooterBinding footer;
+    public final SearchInputBinding filterList;
+    public final HeaderBinding stationHeader;
+    public final RecyclerView resultsList;
+    public final FilterNearbyBinding searchInput;
+
+    /**
+     * Parameters are assigned by position, not by name: the FilterNearbyBinding becomes
+     * searchInput and the SearchInputBinding becomes filterList.
+     */
+    protected WelraRiaListBinding(Object obj, View view, int i, MTRActionBar mTRActionBar, FilterNearbyBinding filterNearbyBinding, SearchInputBinding searchInputBinding, HeaderBinding headerBinding, TextView textView, FooterBinding footerBinding, RecyclerView recyclerView) {
+        super(obj, view, i);
+        this.actionBar = mTRActionBar;
+        this.searchInput = filterNearbyBinding;
+        this.filterList = searchInputBinding;
+        this.stationHeader = headerBinding;
+        this.emptyText = textView;
+        this.footer = footerBinding;
+        this.resultsList = recyclerView;
+    }
+}

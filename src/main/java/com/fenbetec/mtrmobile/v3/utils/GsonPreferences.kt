@@ -1,0 +1,70 @@
+package com.fenbetec.mtrmobile.v3.utils
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.google.gson.Gson
+
+open class GsonPreferences(context: Context, name: String) {
+    companion object {
+        val gson = Gson()
+    }
+
+    val preferences: SharedPreferences =
+        context.applicationContext.getSharedPreferences(name, Context.MODE_PRIVATE)
+
+    open fun getString(key: String): String? {
+        // A missing key reads as "", not null, so an absent key and a stored empty string look the
+        // same.
+        return preferences.getString(key, "")
+    }
+
+    open fun getInt(key: String): Int {
+        return preferences.getInt(key, 0)
+    }
+
+    open fun getLong(key: String): Long {
+        return preferences.getLong(key, 0)
+    }
+
+    open fun getBoolean(key: String): Boolean {
+        return preferences.getBoolean(key, false)
+    }
+
+    open fun putString2(key: String, value: String?) {
+        // apply() updates the in-memory value at once and writes to disk in the background.
+        preferences.edit().putString(key, value).apply()
+    }
+
+    open fun putInt2(key: String, value: Int) {
+        preferences.edit().putInt(key, value).apply()
+    }
+
+    open fun putBoolean2(key: String, value: Boolean) {
+        preferences.edit().putBoolean(key, value).apply()
+    }
+
+    open fun putLong2(key: String, value: Long) {
+        preferences.edit().putLong(key, value).apply()
+    }
+
+    /**
+     * A null value deletes the key. If Gson cannot serialize the value, the error is only printed
+     * and the previous value stays.
+     */
+    open fun <T> putObject(key: String, value: T?) {
+        if (value != null) {
+            try {
+                val json = gson.toJson(value)
+                preferences.edit().putString(key, json).apply()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } else {
+            remove2(key)
+        }
+    }
+
+    open fun remove2(key: String) {
+        preferences.edit().remove(key).apply()
+    }
+}

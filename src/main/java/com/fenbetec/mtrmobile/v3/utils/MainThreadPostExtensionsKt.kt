@@ -1,0 +1,23 @@
+package com.fenbetec.mtrmobile.v3.utils
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+
+/**
+ * The receiver only scopes the call. The action still runs after the context or fragment is gone.
+ */
+fun Context.postOnMainThread(action: Runnable) {
+    MainHandler.post(action)
+}
+
+fun Fragment.postOnMainThread(action: Runnable) {
+    MainHandler.post(action)
+}
+
+fun Context.postDelayedOnMainThread(action: Runnable, delayMillis: Long) {
+    MainHandler.postDelayed(action, delayMillis)
+}
+
+fun Fragment.postDelayedOnMainThread(action: Runnable, delayMillis: Long) {
+    MainHandler.postDelayed(action, delayMillis)
+}

@@ -1,0 +1,242 @@
+package com.fenbetec.mtrmobile.v3.utils
+
+import android.content.res.ColorStateList
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.widget.TextView
+import androidx.annotation.ColorRes
+import app.common.view.setGradientBackground
+import com.fenbetec.mtrmobile.R
+
+fun View.setPaddingTop(paddingTop: Int) {
+    setPadding(paddingStart, paddingTop, paddingEnd, paddingBottom)
+}
+
+fun View.setVerticalPadding(verticalPadding: Int) {
+    setPadding(paddingStart, verticalPadding, paddingEnd, verticalPadding)
+}
+
+fun View.setVisibleOrGone(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+/**
+ * Layout params are only reassigned when something changed, because assigning them requests a new
+ * layout. A view without params is left unchanged.
+ */
+fun View.setSize(width: Int, height: Int) {
+    val params = layoutParams ?: return
+    if (params.height == height && params.width == width) {
+        return
+    }
+    params.width = width
+    params.height = height
+    layoutParams = params
+}
+
+fun View.setWidth(width: Int) {
+    val params = layoutParams ?: return
+    if (params.width == width) {
+        return
+    }
+    params.width = width
+    layoutParams = params
+}
+
+/**
+ * Each call replaces the previous listener stored in the tag, so repeated calls never stack
+ * listeners. The area is recomputed on every layout because the hit rect moves with the view.
+ */
+fun View.increaseClickArea(sizeInDp: Int) {
+    (getTag(R.id.increase_click_area_size_change_listener) as? View.OnLayoutChangeListener)?.let {
+        removeOnLayoutChangeListener(it)
+    }
+    View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+        doIncreaseClickArea(sizeInDp)
+    }.also { listener ->
+        addOnLayoutChangeListener(listener)
+        setTag(R.id.increase_click_area_size_change_listener, listener)
+        // Applied once immediately, since a view that is already laid out may not lay out again.
+        doIncreaseClickArea(sizeInDp)
+    }
+}
+
+/**
+ * Only vertical margins are counted, and only for margin-capable params. Otherwise this is the
+ * plain height.
+ */
+fun View.getHeightWithMargins(): Int {
+    val params = layoutParams
+    val marginHeight = if (params is ViewGroup.MarginLayoutParams) {
+        params.bottomMargin + params.topMargin
+    } else 0
+    return height + marginHeight
+}
+
+private fun View.doIncreaseClickArea(
+  sizeInDp: Int,
+) {
+    // For example, 8dp at density 2.75 gives 22px added on each side.
+    val px = viewDpToPx(sizeInDp)
+    (parent as? View)?.let {
+        // Posted so the hit rect is read after the current layout pass. A parent holds one touch
+        // delegate, so the last sibling to run this wins.
+        it.post {
+            val rect = Rect()
+            getHitRect(rect)
+            rect.top -= px
+            rect.left -= px
+            rect.bottom += px
+            rect.right += px
+            it.touchDelegate = ClickAreaTouchDelegate(rect, this)
+        }
+    }
+}
+
+fun TextView.isLayoutTextStale(): Boolean {
+    // False when there is no layout yet or its text is empty. Differences only in letter case do
+    // not count as stale.
+    return if (layout != null && layout.text?.isNotEmpty() == true) {
+        !layout.text.toString().equals(text.toString(), ignoreCase = true)
+    } else {
+        false
+    }
+}
+
+fun View.doOnNextPreDraw(action: () -> Boolean) {
+    val vto = viewTreeObserver
+    vto.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+        override fun onPreDraw(): Boolean {
+            // Once the captured observer is dead, the listener is removed from the view's current
+            // observer instead.
+            if (vto.isAlive) {
+                vto.removeOnPreDrawListener(this)
+            } else {
+                this@doOnNextPreDraw.viewTreeObserver.removeOnPreDrawListener(this)
+            }
+            // Returning false cancels this frame's draw.
+            return action()
+        }
+    })
+}
+
+/**
+ * Only one height listener per view is kept through the tag. Setting a new one removes the old
+ * one.
+ */
+fun View.setOnHeightChangeListener(onChange: (Int, Int) -> Unit) {
+    removeOnHeightChangeListener()
+    val listener =
+      View.OnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
+          handleHeightLayoutChange(onChange, top, bottom, oldBottom, oldTop)
+      }
+    setTag(R.id.onHeightChangeListenerKey, listener)
+    addOnLayoutChangeListener(listener)
+}
+
+fun View.removeOnHeightChangeListener(): Boolean {
+    val listener = getTag(R.id.onHeightChangeListenerKey) as? View.OnLayoutChangeListener
+    if (listener != null) {
+        removeOnLayoutChangeListener(listener)
+        return true
+    }
+    return false
+}
+
+fun View.setBackgroundColorRes(@ColorRes colorRes: Int, cornerRadiusDp: Int) {
+    setGradientBackground(
+      color = context.resources.getColor(colorRes),
+      cornerRadius = viewDpToPx(cornerRadiusDp)
+    )
+}
+
+fun TextView.setCompoundDrawableTintRes(color: Int) {
+    return ColorStateList.valueOf(context.resources.getColor(color))
+      .let(this::setCompoundDrawableTintList)
+}
+
+fun View.setHeight(height: Int) {
+    val params = layoutParams ?: return
+    if (params.height == height) {
+        return
+    }
+    params.height = height
+    layoutParams = params
+}
+
+fun View.setInvisible(invisible: Boolean) {
+    visibility = if (invisible) View.INVISIBLE else View.VISIBLE
+}
+
+/**
+ * Views whose params are not margin params are left unchanged.
+ */
+fun View.setBottomMargin(bottomMargin: Int) {
+    layoutParams = (layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+        this.bottomMargin = bottomMargin
+    } ?: return
+}
+
+fun View.setEndMargin(endMargin: Int) {
+    layoutParams = (layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+        marginEnd = endMargin
+    } ?: return
+}
+
+fun View.setHorizontalMargins(margin: Int) {
+    layoutParams = (layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+        marginStart = margin
+        marginEnd = margin
+    } ?: return
+}
+
+fun View.setStartMargin(startMargin: Int) {
+    layoutParams = (layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+        marginStart = startMargin
+    } ?: return
+}
+
+fun View.setTopMargin(topMargin: Int) {
+    layoutParams = (layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+        this.topMargin = topMargin
+    } ?: return
+}
+
+fun View.setBottomPadding(paddingBottom: Int) {
+    setPadding(paddingStart, paddingTop, paddingEnd, paddingBottom)
+}
+
+fun View.setHorizontalPadding(paddingHorizontal: Int) {
+    setPadding(paddingHorizontal, paddingTop, paddingHorizontal, paddingBottom)
+}
+
+private fun View.handleHeightLayoutChange(
+  onChange: (Int, Int) -> Unit,
+  top: Int,
+  bottom: Int,
+  oldBottom: Int,
+  oldTop: Int
+) {
+    val oldHeight = oldBottom - oldTop
+    val newHeight = bottom - top
+    // Layout changes also fire on pure moves; only height differences are reported.
+    if (oldHeight != newHeight) {
+        // Posted so the callback runs after layout completes. It is dropped if the view has been
+        // detached by then.
+        post {
+            notifyHeightChange(newHeight, oldHeight, onChange)
+        }
+    }
+}
+
+private fun View.notifyHeightChange(
+  newHeight: Int,
+  oldHeight: Int,
+  onChange: (Int, Int) -> Unit
+) {
+    if (isAttachedToWindow) {
+        onChange(newHeight, oldHeight)
+    }
+}

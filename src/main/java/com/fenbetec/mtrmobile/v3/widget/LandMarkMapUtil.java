@@ -1,0 +1,7 @@
+package com.fenbetec.mtrmobile.v3.widget;
+
+/**
+ * Abstract class with no members; only its type is declared here.
+ */
+public abstract class LandMarkMapUtil {
+}

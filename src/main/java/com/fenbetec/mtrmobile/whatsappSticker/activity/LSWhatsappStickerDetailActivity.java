@@ -1,0 +1,206 @@
+package com.fenbetec.mtrmobile.whatsappSticker.activity;
+
+import android.content.ContentResolver;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.w_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppTracker;
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ErrorHandler;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.StickerContainer;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.fieldType.File;
+import com.fenbetec.mtrmobile.tools.ImageDownloader;
+import com.fenbetec.mtrmobile.whatsappSticker.model.LSWhatsappStickerPack;
+
+import stickeradapter.StickerGridAdapter;
+import stickerbinding.ActivityLsWhatsappStickerDetailBinding;
+import stickermanager.StickerPackManager;
+import stickertracking.StickerTracker;
+
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Shows one pack in a three-column grid. The pack is fetched and downloaded when
+ * "sticker_pack_uid" is given; otherwise it is taken from StickerPackManager by the "sticker_pack"
+ * id.
+ */
+public class LSWhatsappStickerDetailActivity extends LSWhatsappStickerAddActivity implements ImageDownloader.DownloadListener {
+    private LSWhatsappStickerPack pack = null;
+    private StickerGridAdapter stickerAdapter;
+    private ActivityLsWhatsappStickerDetailBinding binding;
+    public LSWhatsappStickerDetailActivity() { new w_2<Boolean>();}
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_ls_whatsapp_sticker_detail);
+
+        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
+        ((GridLayoutManager)mLayoutManager).L2(GridLayoutManager.VERTICAL);
+        binding.stickerGrid.setLayoutManager(mLayoutManager);
+
+        // The grid and footer stay hidden behind the loading view until bindPack runs.
+        binding.loadingView.setVisibility(View.VISIBLE);
+        binding.stickerGrid.setVisibility(View.GONE);
+        binding.footerView.setVisibility(View.GONE);
+        if (stickerAdapter == null) {
+            // The pack is still null at this point. bindPack hands it over later through
+            // updatePack.
+            this.stickerAdapter = new StickerGridAdapter(getLayoutInflater(), 3, R.drawable.video_empty_case_img,
+                    getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_size),
+                    getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_bottom_margin), pack);
+
+            binding.stickerGrid.setAdapter(stickerAdapter);
+        }
+        // "sticker_pack_uid" takes precedence over "sticker_pack" when both are present.
+        if (getIntent().getStringExtra("sticker_pack_uid") != null) {
+            loadPackById(getIntent().getStringExtra("sticker_pack_uid"));
+        } else {
+            this.pack = StickerPackManager.getInstance().getStickerPack(getIntent().getStringExtra("sticker_pack"));
+            bindPack(pack);
+        }
+    }
+
+    /**
+     * In the "sticker_pack" path this runs straight away, with no download. In the uid path it
+     * runs only after the images arrive.
+     */
+    private void bindPack(LSWhatsappStickerPack pack) {
+        binding.loadingView.setVisibility(View.GONE);
+        binding.stickerGrid.setVisibility(View.VISIBLE);
+        binding.footerView.setVisibility(View.VISIBLE);
+        binding.setPack(pack);
+        // Skips re-initializing when Fresco was already set up, for example by the list screen.
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(this);
+        }
+        if (pack != null) {
+            stickerAdapter.updatePack(pack);
+        }
+        // The listener captures the pack passed in, so a later bind replaces it.
+        binding.footerView.setFooterButtonOnClickListener(v -> onAddToWhatsAppClicked(pack, v));
+    }
+
+    private void loadPackById(String isQR) {
+        // In this path only the close button is offered, not back.
+        binding.titleBar.setBackEnabled(false);
+        binding.titleBar.setCloseEnabled(true);
+
+        StickerPackManager.getInstance().fetchStickerPack(this, isQR, new StickerPackManager.Callback() {
+            @Override
+            public void onSuccess(Object model) {
+                // Any other model type is ignored, which leaves the loading view showing.
+                if (model instanceof LSWhatsappStickerPack) {
+                    pack = (LSWhatsappStickerPack) model;
+                    File tray = pack.getTrayImageFile();
+                    // Notify the sticker content provider about this pack before downloading
+                    try {
+                        ContentResolver cr = getContentResolver();
+
+                        Uri deleteUri = Uri.parse("content://com.fenbetec.mtrmobile.WhatsappStickerContentProvider/" + pack.getStickerId());
+
+                        cr.update(deleteUri, null , null , null);
+
+                    } catch (Exception e) {
+                        // ignored
+                    }
+
+                    // Uses the same ascending display order as the list screen.
+                    java.util.Collections.sort(pack.getStickerGroup(), (p1, p2) -> compareByDisplayOrder(p1, p2));
+
+                    startDownload(pack);
+                }
+            }
+
+            private int compareByDisplayOrder(StickerContainer p1, StickerContainer p2) {
+                return Integer.compare(p1.getSticker().getDisplayOrder(), p2.getSticker().getDisplayOrder());
+            }
+
+            @Override
+            public void onError() {
+                // After the user confirms the error, the screen closes.
+                new ErrorHandler.Builder(LSWhatsappStickerDetailActivity.this)
+                        .setPositiveButton(R.string.Button_OK, new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+                                finish();
+                            }
+                        })
+                        .setMessageRes(R.string.ls_error_msg_response_invalid)
+                        .show();
+            }
+        });
+    }
+    private void startDownload(LSWhatsappStickerPack pack) {
+        final ImageDownloader downloader = new ImageDownloader(this, true);
+        downloader.setDownloadListener(this);
+
+        java.util.List<ImageDownloader.DownloadItem> urls = new java.util.ArrayList<ImageDownloader.DownloadItem>();
+
+        // Keys are built with the same arguments that onAllImageDownloaded uses to match results.
+        ImageDownloader.DownloadItem trayItem = new ImageDownloader.DownloadItem(StickerPackManager.getInstance().getImageKey(true, pack, 0, pack.getTrayImageFile().filename),
+                pack.getTrayImageFile().url);
+
+        urls.add(trayItem);
+
+        for (StickerContainer stickerContainer : pack.getStickerGroup()) {
+            if(stickerContainer.getSticker() == null) {
+                continue;
+            }
+            File file = stickerContainer.getSticker().getFile();
+            String stickerKey = StickerPackManager.getInstance().getImageKey(false, pack, stickerContainer.getSticker().getDisplayOrder(), file.filename);
+
+            ImageDownloader.DownloadItem stickerItem = new ImageDownloader.DownloadItem(stickerKey, file.url);
+            urls.add(stickerItem);
+        }
+        // The returned status is not used here. Binding waits for onAllImageDownloaded.
+        downloader.downloadAll(urls, false);
+    }
+
+    @Override
+    public void onAllImageDownloaded(Map<String, String> resultMap, boolean isAutoCancel) {
+        if (resultMap != null) {
+            for (String key : resultMap.keySet()) {
+                // Results that arrive while pack is null are dropped, but refreshPack still runs.
+                if (this.pack != null) {
+                    if (key.equals(StickerPackManager.getInstance().getImageKey(true, this.pack, 0, pack.getTrayImageFile().filename))) {
+                        pack.setTrayImageUri(Uri.parse(new java.io.File(Objects.requireNonNull(resultMap.get(key))).toString()));
+                    } else {
+                        for (StickerContainer stickerContainer : pack.getStickerGroup()) {
+                            if (key.equals(StickerPackManager.getInstance().getImageKey(false, this.pack, stickerContainer.getSticker().getDisplayOrder(), stickerContainer.getSticker().getFile().filename))) {
+                                stickerContainer.getSticker().setUri(Uri.parse(new java.io.File(Objects.requireNonNull(resultMap.get(key))).toString()));
+                                break;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        runOnUiThread(this::refreshPack);
+    }
+
+    private void refreshPack() {
+        bindPack(this.pack);
+    }
+
+    @Override
+    public void onProgressUpdate(int percentage) {
+    }
+
+    private void onAddToWhatsAppClicked(LSWhatsappStickerPack pack, View view) {
+        StickerTracker.trackAddToWhatsApp(pack.getUid());
+        HockeyAppTracker.getInstance().trackEvent("ClickAddtoWhatsApp", "StickerPackPage", pack.getUid());
+
+        // Tracking is recorded before the add request starts.
+        addStickerPackToWhatsApp(pack.getStickerId(), pack.getStickerTitle());
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.fennolor.ipfyandroid
+
+/**
+ * Data class for Ipfy response
+ */
+data class IpifyResponse(
+    val ip: String
+)

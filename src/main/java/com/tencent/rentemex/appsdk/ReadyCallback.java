@@ -1,0 +1,5 @@
+package com.tencent.rentemex.appsdk;
+
+public interface ReadyCallback {
+    void onReady();
+}

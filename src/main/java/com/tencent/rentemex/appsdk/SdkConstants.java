@@ -1,0 +1,12 @@
+package com.tencent.rentemex.appsdk;
+
+public abstract class SdkConstants {
+    public static final Boolean DEBUG = false;
+    public static final Integer SDK_ID = 810000;
+    /**
+     * TEST_MODE and OFFLINE_MODE both follow DEBUG, so all three are false.
+     */
+    public static final Boolean TEST_MODE = DEBUG;
+    public static final Boolean OFFLINE_MODE = TEST_MODE;
+    public static final Integer APP_CODE = 10000365;
+}

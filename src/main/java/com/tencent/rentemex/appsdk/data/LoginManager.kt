@@ -1,0 +1,82 @@
+package com.tencent.rentemex.appsdk.data
+
+import android.content.Context
+import app.auth.AuthHelper
+import com.fenbetec.tcm.interfacesdk.IBelvoRiaCallback
+import com.tencent.rentemex.appsdk.CCMAPI
+import com.tencent.rentemex.appsdk.CcmAppUrls
+import network.BaseJsonCallback
+import org.json.JSONObject
+import pay.TrustPayManager
+import utils.NetworkClient
+import utils.Utils
+
+/**
+ * 登录管理器
+ */
+object LoginManager {
+    private val loginHandlerLazy: Lazy<LoginHandlerFactory.LoginHandler> =
+        lazy { onCreate() }
+
+    private lateinit var callback: IBelvoRiaCallback
+
+    private val loginHandler: LoginHandlerFactory.LoginHandler
+        get() = loginHandlerLazy.value
+
+    @Volatile
+    private var loggingIn: Boolean = false
+
+    fun login(context: Context, accessToken: String, callback: IBelvoRiaCallback) {
+        LoginManager.callback = callback
+        QrCodeManager.accessToken = accessToken
+
+        if (loggingIn) return
+        loggingIn = true
+
+        val params = AuthHelper.buildLoginParams(context)
+        params.put("access_token", accessToken)
+
+        val postData =
+            AuthHelper.buildQueryString(Utils.getMap(params))
+        NetworkClient.getInstance(context).post(
+            CcmAppUrls.QUERY_LOGIN_URL,
+            postData,
+            loginHandler
+        )
+    }
+
+    object LoginHandlerFactory {
+
+        class LoginHandler(url: String) : BaseJsonCallback(url) {
+            override fun onSuccess(code: Int, content: JSONObject?) {
+                super.onSuccess(code, content)
+                TrustPayManager.getInstance().handleErrorCode(CCMAPI.getContext(), content)
+                loggingIn = false
+            }
+
+            override fun onResponse(code: Int, json: JSONObject?) {
+                super.onResponse(code, json)
+                if (json != null && "0" == json.optString("retcode")) {
+                    val deepLink = json.optString("login_deep_link")
+                    QrCodeManager.pendingLogin = true
+                    AuthHelper.openMiniProgram(
+                        CCMAPI.getContext(),
+                        deepLink,
+                        callback
+                    )
+                }
+                loggingIn = false
+            }
+        }
+
+        fun createLoginHandler(): LoginHandler {
+            return LoginHandler(
+                CcmAppUrls.QUERY_LOGIN_URL
+            )
+        }
+    }
+
+    private fun onCreate(): LoginHandlerFactory.LoginHandler {
+        return LoginHandlerFactory.createLoginHandler()
+    }
+}

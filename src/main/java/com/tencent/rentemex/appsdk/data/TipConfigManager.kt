@@ -1,0 +1,58 @@
+package com.tencent.rentemex.appsdk.data
+
+import android.content.Context
+import app.core.Logger
+import app.core.NetworkClient
+import app.core.PrefsStore
+import com.tencent.rentemex.appsdk.CcmAppUrls
+import com.tencent.rentemex.appsdk.BelvoRiaSdk
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Fetches the payment and debt tip texts in en_us and zh_hk and keeps them in the "rentemex_app"
+ * prefs.
+ */
+object TipConfigManager {
+
+    private val callback by lazy {
+        object : NetworkClient.Callback {
+            override fun onSuccess(code: Int, data: String?) {
+                Logger.d(TipConfigManager::class.simpleName, "tip call back success data : $data")
+                try {
+                    // A body that does not parse is only logged, and nothing is stored.
+                    val json = JSONObject(data)
+                    // A missing section keeps the texts stored before. A missing language key
+                    // gives "" from optString, which overwrites the stored text.
+                    json.optJSONObject("payment")?.let {
+                        val en_us = it.optString("en_us")
+                        val zh_hk = it.optString("zh_hk")
+                        // Writes with BelvoRiaSdk.context, not the context given to
+                        // fetchTipText.
+                        PrefsStore.putString(BelvoRiaSdk.context, "rentemex_app", "payment_en_us", en_us)
+                        PrefsStore.putString(BelvoRiaSdk.context, "rentemex_app", "payment_zh_hk", zh_hk)
+                    }
+                    json.optJSONObject("debt")?.let {
+                        val en_us = it.optString("en_us")
+                        val zh_hk = it.optString("zh_hk")
+                        PrefsStore.putString(BelvoRiaSdk.context, "rentemex_app", "debt_en_us", en_us)
+                        PrefsStore.putString(BelvoRiaSdk.context, "rentemex_app", "debt_zh_hk", zh_hk)
+                    }
+                } catch (e: JSONException) {
+                    Logger.e(e.message)
+                }
+            }
+
+            /**
+             * Only logged. Texts stored earlier stay in use.
+             */
+            override fun onFailure(code: Int, errCode: Int, msg: String?) {
+                Logger.e(TipConfigManager::class.simpleName, "tip call back failed data : $msg")
+            }
+        }
+    }
+
+    fun fetchTipText(context: Context) {
+        NetworkClient.getInstance(context).get(CcmAppUrls.tipsUrl, callback)
+    }
+}

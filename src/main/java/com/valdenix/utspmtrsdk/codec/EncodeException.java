@@ -1,0 +1,18 @@
+package com.valdenix.utspmtrsdk.codec;
+
+public final class EncodeException extends IllegalStateException {
+    private Throwable cause;
+
+    EncodeException(String message, Throwable cause) {
+        super(message);
+        this.cause = cause;
+    }
+
+    /**
+     * Returns the field set by the constructor, because super(message) never receives the cause.
+     */
+    @Override
+    public final Throwable getCause() {
+        return this.cause;
+    }
+}

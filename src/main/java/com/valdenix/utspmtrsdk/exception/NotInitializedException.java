@@ -1,0 +1,4 @@
+package com.valdenix.utspmtrsdk.exception;
+
+public final class NotInitializedException extends Exception {
+}

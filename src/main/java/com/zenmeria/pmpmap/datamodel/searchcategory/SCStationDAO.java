@@ -1,0 +1,57 @@
+package com.zenmeria.pmpmap.datamodel.searchcategory;
+
+import android.database.Cursor;
+
+public class SCStationDAO extends BaseSCDAO{
+
+	private String poiid;
+	private String STATION_ID;
+	private String lineText;
+	public String getLineText() {
+		return lineText;
+	}
+	public String getPoiid() {
+		return poiid;
+	}
+	public String getSTATION_ID() {
+		return STATION_ID;
+	}
+	/**
+	 * Station id comes first here, then poiid. lineText is not read and must be set separately.
+	 */
+	public void setDataFromCursor(Cursor c){
+		
+		setSTATION_ID(c.getString(0));
+		setPoiid(c.getString(1));
+	}
+	public void setLineText(String lineText) {
+		this.lineText = lineText;
+	}
+	public void setPoiid(String poiid) {
+		this.poiid = poiid;
+	}
+	public void setSTATION_ID(String sTATION_ID) {
+		STATION_ID = sTATION_ID;
+	}
+	
+	
+	
+
+
+/**
+ * The copy also carries lineText.
+ */
+public static SCStationDAO getNewSCStationDAO(SCStationDAO d){
+	SCStationDAO temp= new SCStationDAO();
+	
+	temp.setSTATION_ID(d.getSTATION_ID());
+	temp.setPoiid(d.getPoiid());
+	temp.setLineText(d.getLineText());
+	temp.setHeaderString(d.getHeaderString());
+	temp.setFirstChar(d.getFirstChar());
+	
+	
+	return temp;
+}
+	
+}

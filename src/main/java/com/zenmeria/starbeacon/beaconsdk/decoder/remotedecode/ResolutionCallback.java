@@ -1,0 +1,38 @@
+package com.zenmeria.starbeacon.beaconsdk.decoder.remotedecode;
+
+import com.zenmeria.starbeacon.beaconsdk.decoder.BeaconDecodeResultListener;
+
+import i1.h_2;
+import i1.k_2;
+
+import java.util.Collection;
+
+/**
+ * Final step of a resolution: posts the outcome to the main thread and releases the decoder for
+ * the next call.
+ */
+class ResolutionCallback implements h_2 {
+    final RemoteDecoder decoder;
+    final BeaconDecodeResultListener listener;
+    final Collection collection;
+
+    ResolutionCallback(RemoteDecoder decoder, BeaconDecodeResultListener listener, Collection collection) {
+        this.decoder = decoder;
+        this.listener = listener;
+        this.collection = collection;
+    }
+
+    @Override
+    public Object then(k_2 task) {
+        if (task.x()) {
+            decoder.mainHandler.post(new FailureDispatch(this));
+        } else {
+            decoder.mainHandler.post(new SuccessDispatch(this, task));
+        }
+
+        // Cleared after the dispatch is posted, so a new decodeBeacons call may start before the
+        // listener has run.
+        decoder.busy = false;
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.zenmeria.starbeacon.beaconsdk.decoder.remotedecode;
+
+import i1.k_2;
+
+import java.util.Collection;
+
+/**
+ * Runs on the main thread. The first argument holds decoded plus cached beacons, and the second
+ * holds the beacons that were sent for resolution.
+ */
+class SuccessDispatch implements Runnable {
+    final ResolutionCallback callback;
+    final k_2 result;
+
+    SuccessDispatch(ResolutionCallback callback, k_2 result) {
+        this.callback = callback;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        callback.listener.onSuccess((Collection) this.result.t(), callback.collection);
+    }
+}

@@ -1,0 +1,218 @@
+package com.zenmeria.starbeacon.corefoundation;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.IOException;
+
+import okhttp3.Cache;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public class BaseServerManager {
+    static final String TAG = BaseServerManager.class.getSimpleName();
+    /**
+     * 10 * 1024 * 1024 bytes.
+     */
+    private final static int CACHE_SIZE_BYTES = 10485760;// 10 MB
+    private static final MediaType JSON = MediaType.d("application/json; charset=utf-8");
+    Boolean debugEnable = false;
+    /**
+     * Posting through this handler delivers results on the main thread.
+     */
+    private Handler handler = new Handler(Looper.getMainLooper());
+    private boolean requesting = false;
+    private OkHttpClient client;
+
+    public BaseServerManager(Context context)
+    {
+        OkHttpClient.Builder builer = new OkHttpClient.Builder();
+        // The HTTP cache lives in the app's cache directory, so the system may clear it.
+        Cache cache = new Cache(context.getCacheDir(), CACHE_SIZE_BYTES);
+        builer.cache(cache);
+        client = builer.build();
+
+    }
+
+    private void showDebugMessageIfNeeded(String url, String response) {
+        if (debugEnable) {
+            StringBuilder stringBuilder = new StringBuilder();
+
+            stringBuilder.append("Requesting URL = ").append(url);
+            stringBuilder.append("Response = ").append(response);
+
+        }
+    }
+
+    public void asyncGet(final String url, final ServerCallback serverCallback) {
+        Request request = new Request.Builder().k(url).build();
+        if (client != null) {
+            client.newCall(request).enqueue(new Callback() {
+                @Override
+                public void onFailure(Call call, IOException e) {
+                    Exception exception = e;
+                    e.printStackTrace();
+                    if (serverCallback != null) {
+
+                        serverCallback.onFailure(exception);
+                    }
+                }
+
+                @Override
+                public void onResponse(Call call, final Response response) {
+                    // try-with-resources closes the body on every path, including the throw below.
+                    try (ResponseBody responseBody = response.body()) {
+                        // Throwing here sends a rejected response to the catch, which reports it
+                        // as a failure on the main thread.
+                        if (!response.f0())
+                            throw new IOException("Unexpected code " + response);
+
+                        if (debugEnable) {
+                            Headers responseHeaders = response.N();
+                            for (int i = 0, size = responseHeaders.size(); i < size; i++) {
+                                new StringBuilder().append(responseHeaders.e(i)).append(": ").append(responseHeaders.j(i));
+                            }
+
+                            responseBody.string();
+                        }
+                        showDebugMessageIfNeeded(url, response.toString());
+                        if (serverCallback != null) {
+
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // The callback gets the response's toString(), not the body
+                                    // text.
+                                    serverCallback.onResponse(response.toString());
+                                }
+                            });
+                        }
+                    } catch (Exception e) {
+                        if (serverCallback != null) {
+                            final Exception exception = e;
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    serverCallback.onFailure(exception);
+                                }
+                            });
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    public void asyncPost(final String url, String payload, final ServerCallback serverCallback) {
+        RequestBody body = RequestBody.create(JSON, payload);
+        Request request = new Request.Builder().k(url).h(body).build();
+        if (client != null) {
+            client.newCall(request).enqueue(new Callback() {
+                @Override
+                public void onFailure(Call call, IOException e) {
+                    Exception exception = e;
+                    exception.printStackTrace();
+                    if (serverCallback != null) {
+
+                        serverCallback.onFailure(exception);
+                    }
+                }
+
+                @Override
+                public void onResponse(Call call, final Response response) {
+                    // Same flow as asyncGet, including a direct onFailure on the OkHttp thread and
+                    // posted results otherwise.
+                    try (ResponseBody responseBody = response.body()) {
+                        if (!response.f0())
+                            throw new IOException("Unexpected code " + response);
+
+                        if (debugEnable) {
+                            Headers responseHeaders = response.N();
+                            for (int i = 0, size = responseHeaders.size(); i < size; i++) {
+                                System.out.println(
+                                        responseHeaders.e(i) + ": " + responseHeaders.j(i));
+                            }
+
+                            // Reading the body here uses it up. The callback still only receives
+                            // response.toString().
+                            System.out.println(responseBody.string());
+                        }
+                        showDebugMessageIfNeeded(url, response.toString());
+                        if (serverCallback != null) {
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    serverCallback.onResponse(response.toString());
+                                }
+                            });
+                        }
+                    } catch (Exception e) {
+                        if (serverCallback != null) {
+                            final Exception exception = e;
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    serverCallback.onFailure(exception);
+                                }
+                            });
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Blocking call. On Android it must not run on the main thread. The body is returned whatever
+     * the status code.
+     */
+    public String get(String url) throws IOException {
+        Request request = new Request.Builder().k(url).build();
+        if (client != null) {
+            Response response = client.newCall(request).execute();
+            String data = response.body().string();
+            showDebugMessageIfNeeded(url, data);
+            return data;
+        } else {
+            return null;
+        }
+    }
+
+    public Boolean getDebugEnable() {
+        return debugEnable;
+    }
+
+    /**
+     * Blocking like get. Non-success bodies are returned as data, not thrown.
+     */
+    public String post(String url, String payload) throws IOException {
+        RequestBody body = RequestBody.create(JSON, payload);
+        if (client != null) {
+            Request request = new Request.Builder().k(url).h(body).build();
+            Response response = client.newCall(request).execute();
+            String data = response.body().string();
+            showDebugMessageIfNeeded(url, data);
+            return data;
+        } else {
+            return null;
+        }
+    }
+
+    public void setDebugEnable(Boolean debugEnable) {
+        this.debugEnable = debugEnable;
+    }
+
+    public interface ServerCallback {
+        void onResponse(String response);
+
+        void onFailure(Exception exception);
+    }
+}

@@ -1,0 +1,97 @@
+package crypto;
+
+import android.text.TextUtils;
+import android.util.Base64;
+
+import app.util2.AppLogger;
+
+import java.security.interfaces.RSAPrivateCrtKey;
+import java.security.interfaces.RSAPublicKey;
+
+public class CertManager {
+	public static final String TAG = "CertUtil";
+
+	private RSAPrivateCrtKey privateKey;
+	private RSAPublicKey publicKey;
+
+	private CertManager() {
+	}
+
+	private static CertManager instance = null;
+
+	public synchronized static CertManager getInstance() {
+		if (instance == null) {
+			instance = new CertManager();
+		}
+
+		return instance;
+	}
+
+	private synchronized void initKeys() {
+		RsaUtil rsaUtil = new RsaUtil();
+		rsaUtil.initKeyPair();
+		publicKey = rsaUtil.getPublicKey();
+		privateKey = rsaUtil.getPrivateKey();
+	}
+
+
+	/**
+	 * Encrypts with the server's RSA-1024 public key and returns Base64 without line breaks.
+	 */
+	public String encryptByServerKey(String plainText) {
+		try {
+			String serverPublicKey = "-----BEGIN PUBLIC KEY-----\n" +
+					"MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDHQdJmTqj6jufzPJPTzPiZA+/2CZh9EWSzbroCcX9REAiOjkR5inG22t7MVyjuryx6kRPRcA7uT7liDk7zZKwPWZer23uuDGmfjW9J8A3RSoGp43eCoT9crrTYhBTYknvjJZFHQ0Es3nMybUihCKXy3PrnUwMz9hxhI06OwIAoJQIDAQAB\n" +
+					"-----END PUBLIC KEY-----";
+			RSAPublicKey publicKey = RsaUtil.loadPublicKey(serverPublicKey);
+			byte[] bytes = RsaUtil.encryptByPublicKey(plainText.getBytes(), publicKey);
+			String encryptStr = Base64.encodeToString(bytes, Base64.DEFAULT);
+			return encryptStr.replaceAll("\n", "");
+		} catch (Exception ex) {
+			AppLogger.debug("MyTag","encryptByServerPub error = " + ex.getMessage());
+			return null;
+		}
+	}
+
+
+	public synchronized RSAPrivateCrtKey getPrivateKey(){
+		return privateKey;
+	}
+
+	/**
+	 * 本地生成 csr request
+	 */
+	public synchronized String buildCertApplyCsr() {
+		initKeys();
+
+		String csr = "-----BEGIN CERTIFICATE REQUEST-----\n";
+		try {
+			qu.d_2 pkcs10 = new qu.d_2(ru.d_2.V);
+
+            //构造subject
+		    StringBuilder extensionBuilder = new StringBuilder();
+            String extensiondata = "12134454";
+            if (!TextUtils.isEmpty(extensiondata)) {
+                for (int i = 0; i < 8; i++) {
+                    extensionBuilder.append("0" + extensiondata.charAt(i));
+                }
+            }
+            pkcs10.d(ru.d_2.d, "xx");
+
+            pkcs10.d(ru.d_2.u, "samplewallet");
+            pkcs10.d(ru.d_2.v, "samplewallet");
+            pkcs10.d(ru.d_2.e, "samplecorp");
+            pkcs10.d(ru.d_2.H, extensionBuilder.toString());
+
+            pkcs10.d(ru.d_2.r, "xx");
+
+            byte[] der = new cw.a_2(pkcs10.f(), publicKey).a(new aw.a_2("SHA256WITHRSA").a(privateKey)).a();
+            csr += Base64.encodeToString(der, Base64.DEFAULT);
+		} catch (Exception ex) {
+			AppLogger.logException(TAG, ex, "getCertApplyCSR: ");
+		}
+
+		csr+="-----END CERTIFICATE REQUEST-----";
+		return csr;
+	}
+}

@@ -1,0 +1,11 @@
+package logging;
+
+public enum LogTarget {
+    //output to logcat
+    Logcat,
+
+    //output to file
+    File,
+
+    Server;
+}

@@ -1,0 +1,7 @@
+package net.rentarex;
+
+/**
+ * VolleyApiRequest reports "GET" for these and sends no body.
+ */
+public interface GetRequest extends ApiRequest {
+}

@@ -1,0 +1,16 @@
+package passwordapi;
+
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMForgetPasswordResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmBatchResponseLiveData;
+
+public class ForgetPasswordApi {
+    /**
+     * Passes the encrypted session straight to the shared CrmApi instance and returns its batch
+     * response.
+     */
+    public CrmBatchResponseLiveData<LSCRMForgetPasswordResponse> forgetPassword(
+            String encryptedSession) {
+        return CrmApi.getInstance().forgetPassword(encryptedSession);
+    }
+}

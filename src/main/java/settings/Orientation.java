@@ -1,0 +1,5 @@
+package settings;
+
+public enum Orientation {
+    HORIZONTAL , VERTICAL
+}

@@ -1,0 +1,52 @@
+package ui.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter;
+
+import app.binding.cell.HomeHeaderBinding;
+
+/**
+ * Binder for ResourceIdItem
+ */
+public class ResourceIdAdapter extends MultiBindingAdapter.BindingItemBinder<HomeHeaderBinding, ResourceIdAdapter.ResourceIdItem> {
+
+    @Override
+    protected boolean isBindable(Object item) {
+        return item instanceof ResourceIdItem;
+    }
+
+    @Override
+    protected HomeHeaderBinding getBinding(LayoutInflater inflater, ViewGroup root) {
+
+        HomeHeaderBinding binding = HomeHeaderBinding.inflate(inflater, root, false);
+
+        return binding;
+    }
+
+    @Override
+    protected int getItemId(ResourceIdItem item) {
+        // The id comes from identity, because ResourceIdItem does not override hashCode. Two items
+        // with the same resId still get different ids.
+        return item.hashCode();
+    }
+
+    @Override
+    protected void bind(HomeHeaderBinding binding, final ResourceIdItem item) {
+        // The wrapped int is passed to the binding's position variable.
+        binding.setPosition(item.resId);
+    }
+
+    /**
+     * An item wrapping a single int value.
+     */
+    public static class ResourceIdItem {
+
+        final int resId;
+
+        public ResourceIdItem(int resId) {
+            this.resId = resId;
+        }
+    }
+}

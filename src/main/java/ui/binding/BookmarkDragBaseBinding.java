@@ -1,0 +1,70 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.mobeta.android.dslv.DragSortListView;
+
+import app.bookmark.BookmarkViewModel;
+
+/**
+ * Base for the draggable bookmark layout. It has the same views as the tab layout, except the list
+ * is a DragSortListView that code drives directly.
+ */
+public abstract class BookmarkDragBaseBinding extends ViewDataBinding {
+    public final TextView bookmarkTab;
+    public final TextView historyTab;
+    public final View divider;
+    public final LinearLayout llAdsContainer;
+    public final LinearLayout llAdsContainerEmpty;
+    public final DragSortListView dragListView;
+    public final TextView noBookmarkView;
+    public final TextView noHistoryView;
+    public final ScrollView scrollView;
+    public final LinearLayout switchContainer;
+    public final FrameLayout topContainer;
+    /**
+     * Stored by the subclass setter only. No binding expression reads it, and no observer is
+     * registered on it.
+     */
+    protected BookmarkViewModel viewModel;
+
+    /**
+     * The parameter order must match the casts in the subclass constructor, which pick each view
+     * from the mapped array by slot.
+     */
+    protected BookmarkDragBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , TextView bookmarkTab
+        , TextView historyTab
+        , View divider
+        , LinearLayout llAdsContainer
+        , LinearLayout llAdsContainerEmpty
+        , DragSortListView dragListView
+        , TextView noBookmarkView
+        , TextView noHistoryView
+        , ScrollView scrollView
+        , LinearLayout switchContainer
+        , FrameLayout topContainer
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.bookmarkTab = bookmarkTab;
+        this.historyTab = historyTab;
+        this.divider = divider;
+        this.llAdsContainer = llAdsContainer;
+        this.llAdsContainerEmpty = llAdsContainerEmpty;
+        this.dragListView = dragListView;
+        this.noBookmarkView = noBookmarkView;
+        this.noHistoryView = noHistoryView;
+        this.scrollView = scrollView;
+        this.switchContainer = switchContainer;
+        this.topContainer = topContainer;
+    }
+
+    public abstract void setViewModel(BookmarkViewModel viewModel);
+
+}

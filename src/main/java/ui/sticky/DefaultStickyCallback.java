@@ -1,0 +1,50 @@
+package ui.sticky;
+
+import android.view.View;
+
+import app.attraction.model.RouteKey;
+
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.StationListAdapter;
+
+/**
+ * Classifies children by their view tag. An untagged view is never sticky.
+ */
+public class DefaultStickyCallback implements StickyCallback {
+
+    @Override
+    public boolean isStickyView(View view) {
+        Object obj = view.getTag();
+
+        if (obj == null) return false;
+
+        return obj instanceof RouteKey ||
+                obj instanceof StationListAdapter.TaggableItem ||
+                obj instanceof HeaderTag;
+    }
+
+    /**
+     * Only TaggableItem rows count as headers. The decoration draws no pinned copy while such a
+     * row is the current sticky child.
+     */
+    @Override
+    public boolean isHeaderView(View view) {
+        Object obj = view.getTag();
+        if (obj instanceof StationListAdapter.TaggableItem) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.cell_list_header;
+    }
+
+    /**
+     * default header tag, based on this one
+     */
+    public static class HeaderTag {
+
+    }
+}
