@@ -11,8 +11,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -356,23 +356,23 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onBannerResourceChanged((v_2<LSNewsPagerResource>) object, fieldId);
+        return onBannerResourceChanged((LiveData<LSNewsPagerResource>) object, fieldId);
       case 1 :
         return onMembershipStateChanged((MemberHeaderViewModel) object, fieldId);
       case 2 :
         return onOblaLioChanged((LiveData<List<LSCMSOblaLioResponse.OblaLio>>) object, fieldId);
       case 3 :
-        return onStationChanged((x_2<HRStation>) object, fieldId);
+        return onStationChanged((LiveData<HRStation>) object, fieldId);
       case 4 :
         return onBannerImageChanged((LiveData<File>) object, fieldId);
       case 5 :
         return onBoolStateChanged((LiveData<Boolean>) object, fieldId);
       case 6 :
-        return onNewsResourceChanged((v_2<LSNewsPagerResource>) object, fieldId);
+        return onNewsResourceChanged((LiveData<LSNewsPagerResource>) object, fieldId);
     }
     return false;
   }
-  private boolean onBannerResourceChanged(v_2<LSNewsPagerResource> BannerResource, int fieldId) {
+  private boolean onBannerResourceChanged(LiveData<LSNewsPagerResource> BannerResource, int fieldId) {
     // Only fieldId 0, a change of the LiveData value itself, marks the bit; any other id returns
     // false.
     if (fieldId == 0) {
@@ -401,7 +401,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
     }
     return false;
   }
-  private boolean onStationChanged(x_2<HRStation> Station, int fieldId) {
+  private boolean onStationChanged(LiveData<HRStation> Station, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x8L;
@@ -428,7 +428,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
     }
     return false;
   }
-  private boolean onNewsResourceChanged(v_2<LSNewsPagerResource> NewsResource, int fieldId) {
+  private boolean onNewsResourceChanged(LiveData<LSNewsPagerResource> NewsResource, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x40L;

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cp.mtrapi.object.HRStation;
@@ -81,7 +81,7 @@ public class RideMenuBinding extends ProfileHomeBinding {
     /**
      * Slot 1 holds the profile view model's searchQuery, which is passed to setupNearByStationID.
      */
-    private boolean onChangeStationId(x_2<String> liveData, int fieldId) {
+    private boolean onChangeStationId(LiveData<String> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -111,7 +111,7 @@ public class RideMenuBinding extends ProfileHomeBinding {
         return false;
     }
 
-    private boolean onChangeStation(x_2<HRStation> liveData, int fieldId) {
+    private boolean onChangeStation(LiveData<HRStation> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -161,13 +161,13 @@ public class RideMenuBinding extends ProfileHomeBinding {
             case 0:
                 return onChangeRideOffers((LiveData<List<RideOffer>>) object, fieldId);
             case 1:
-                return onChangeStationId((x_2<String>) object, fieldId);
+                return onChangeStationId((LiveData<String>) object, fieldId);
             case 2:
                 return onChangeStatus((MemberHeaderViewModel) object, fieldId);
             case 3:
                 return onChangeIsLoading((LiveData<Boolean>) object, fieldId);
             case 4:
-                return onChangeStation((x_2<HRStation>) object, fieldId);
+                return onChangeStation((LiveData<HRStation>) object, fieldId);
         }
         return false;
     }
@@ -190,9 +190,9 @@ public class RideMenuBinding extends ProfileHomeBinding {
         MemberHeaderViewModel.MemberHeaderState profileViewModelRequestTrackerValue = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> profileViewModelShowAnyBanner1 = null;
         androidx.lifecycle.LiveData<java.util.List<RideOffer>> memberHeaderRideOffers = null;
-        x_2<HRStation> profileViewModelSelectedStation = null;
+        LiveData<HRStation> profileViewModelSelectedStation = null;
         HomeViewModel profileViewModel = this.ProfileViewModel;
-        x_2<java.lang.String> profileViewModelSearchQuery1 = null;
+        LiveData<java.lang.String> profileViewModelSearchQuery1 = null;
         MemberHeaderViewModel profileViewModelRequestTracker = null;
 
         // 0x13e is the union of the four masks below. Each of those is 0x100 | 0x20 | one field

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cp.mtrapi.object.HRStation;
@@ -104,7 +104,7 @@ public class ShopMenuBinding extends ShopMenuBaseBinding {
         return false;
     }
 
-    private boolean onChangeStation(x_2<HRStation> liveData, int fieldId) {
+    private boolean onChangeStation(LiveData<HRStation> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -200,7 +200,7 @@ public class ShopMenuBinding extends ShopMenuBaseBinding {
             case 2:
                 return onChangeViewModelState((MergedResource) object, fieldId);
             case 3:
-                return onChangeStation((x_2<HRStation>) object, fieldId);
+                return onChangeStation((LiveData<HRStation>) object, fieldId);
             case 4:
                 return onChangeOffers((LiveData<List<WelraRiaOffer>>) object, fieldId);
             case 5:
@@ -236,7 +236,7 @@ public class ShopMenuBinding extends ShopMenuBaseBinding {
         MemberHeaderViewModel.MemberHeaderState stationViewModelRequestTrackerValue = null;
         androidx.lifecycle.LiveData<java.util.List<WelraRiaCategory>> shopViewModelShopCategoriesForStation = null;
         MemberHeaderViewModel stationViewModelRequestTracker = null;
-        x_2<HRStation> stationViewModelSelectedStation1 = null;
+        LiveData<HRStation> stationViewModelSelectedStation1 = null;
 
         // 0x9c8 is the union of the three station masks below. Each of those is 0x800 | 0x100 |
         // one field bit.

@@ -19,7 +19,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar;
  * Binds the account settings screen. It has no variables and no observed fields. Its only binding
  * work is applying window insets to rootLayout under the app bar.
  */
-public class AccountSettingsBinding extends ChooserDialog {
+public class AccountSettingsBinding extends AccountSettingsBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

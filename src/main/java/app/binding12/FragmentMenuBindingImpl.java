@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
 
 import com.cp.mtrapi.object.HRStation;
 import com.fenbetec.mtrmobile.R;
@@ -158,7 +158,7 @@ public class FragmentMenuBindingImpl extends FragmentMenuBinding  {
         // membership, 2 is bannerVisible. Returning true requests a rebind.
         switch (localFieldId) {
             case 0 :
-                return onStationChanged((w_2) object, fieldId);
+                return onStationChanged((LiveData) object, fieldId);
             case 1 :
                 return onMembershipChanged((home.MemberHeaderLiveData) object, fieldId);
             case 2 :
@@ -166,7 +166,7 @@ public class FragmentMenuBindingImpl extends FragmentMenuBinding  {
         }
         return false;
     }
-    private boolean onStationChanged(w_2 ViewModelStation, int fieldId) {
+    private boolean onStationChanged(LiveData ViewModelStation, int fieldId) {
         // Only fieldId 0 marks the slot dirty; any other id is ignored.
         if (fieldId == 0) {
             synchronized(this) {

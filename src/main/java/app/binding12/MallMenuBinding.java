@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import barcode.ViewBindings;
@@ -216,14 +216,14 @@ public class MallMenuBinding extends SearchBarBinding  {
             case 4 :
                 return markDirtyFlag4((LiveData) object, fieldId);
             case 5 :
-                return markDirtyFlag5((w_2) object, fieldId);
+                return markDirtyFlag5((LiveData) object, fieldId);
             case 6 :
                 return markDirtyFlag6((LiveData) object, fieldId);
             case 7 : {
                 return markDirtyFlag7((ListContainerBinding) object, fieldId);
             }
             case 8 :
-                return markDirtyFlag8((w_2) object, fieldId);
+                return markDirtyFlag8((LiveData) object, fieldId);
             case 9 :
                 return markDirtyFlag9((LiveData) object, fieldId);
             case 10 :
@@ -280,7 +280,7 @@ public class MallMenuBinding extends SearchBarBinding  {
         }
         return false;
     }
-    private boolean markDirtyFlag5(w_2 DataModelTargetStation, int fieldId) {
+    private boolean markDirtyFlag5(LiveData DataModelTargetStation, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -307,7 +307,7 @@ public class MallMenuBinding extends SearchBarBinding  {
         }
         return false;
     }
-    private boolean markDirtyFlag8(w_2 ModelSelectedMallCode, int fieldId) {
+    private boolean markDirtyFlag8(LiveData ModelSelectedMallCode, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbetec.mtrmobile.R;
@@ -137,7 +137,7 @@ public class SearchStationListBinding extends SearchBindingBase  {
                 return markDirtyFlag1((LocationBase) object, fieldId);
             }
             case 2 :
-                return markDirtyFlag2((w_2) object, fieldId);
+                return markDirtyFlag2((LiveData) object, fieldId);
             case 3 : {
                 return markDirtyFlag3((StationListHeaderBinding) object, fieldId);
             }
@@ -164,7 +164,7 @@ public class SearchStationListBinding extends SearchBindingBase  {
         }
         return false;
     }
-    private boolean markDirtyFlag2(w_2 ViewModelSelectedStationInput, int fieldId) {
+    private boolean markDirtyFlag2(LiveData ViewModelSelectedStationInput, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

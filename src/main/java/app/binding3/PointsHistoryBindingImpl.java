@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lihang.ShadowLayout;
@@ -186,16 +186,16 @@ public class PointsHistoryBindingImpl extends PointsHistoryBinding {
     switch (localFieldId) {
       // Local id 2 is the statusFilters registration and marks bit 0x4.
       case 0:
-        return onChangeViewModelMatchedHistory((w_2) object, fieldId);
+        return onChangeViewModelMatchedHistory((LiveData) object, fieldId);
       case 1:
         return onChangeViewModelProfileResource((MergedResourceLiveData) object, fieldId);
       case 2:
-        return onChangeViewModelExpiry((w_2) object, fieldId);
+        return onChangeViewModelExpiry((LiveData) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeViewModelMatchedHistory(w_2 ViewModelMatchedHistory, int fieldId) {
+  private boolean onChangeViewModelMatchedHistory(LiveData ViewModelMatchedHistory, int fieldId) {
     // fieldId 0 is a whole-value change. Any other id is ignored and returns false, so no rebind
     // follows.
     if (fieldId == 0) {
@@ -218,7 +218,7 @@ public class PointsHistoryBindingImpl extends PointsHistoryBinding {
     return false;
   }
 
-  private boolean onChangeViewModelExpiry(w_2 ViewModelExpiry, int fieldId) {
+  private boolean onChangeViewModelExpiry(LiveData ViewModelExpiry, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x4L;
@@ -251,8 +251,8 @@ public class PointsHistoryBindingImpl extends PointsHistoryBinding {
       // 0x63 covers the initial bind, the view model, matchedHistory and profileResource. A change
       // to statusFilters alone (0x4) skips this block.
       if ((dirtyFlags & 0x63L) != 0) {
-        t_2 viewModelMatchedHistory;
-        t_2 viewModelProfileResource;
+        LiveData viewModelMatchedHistory;
+        LiveData viewModelProfileResource;
         if (viewModel != null) {
           viewModelMatchedHistory = viewModel.matchedHistory;
           viewModelProfileResource = viewModel.profileResource;
@@ -280,7 +280,7 @@ public class PointsHistoryBindingImpl extends PointsHistoryBinding {
 
       long statusFiltersDirtyFlags = dirtyFlags & 0x64L;
       if (statusFiltersDirtyFlags != 0) {
-        t_2 viewModelStatusFilters;
+        LiveData viewModelStatusFilters;
         if (viewModel != null) {
           viewModelStatusFilters = viewModel.statusFilters;
         } else {

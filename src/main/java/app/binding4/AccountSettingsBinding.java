@@ -19,7 +19,7 @@ import utilV2.CustomToggleButtonV2;
  * This binding has no observed fields and stores no variable. Only bit 0x1, a full invalidation,
  * is used, and it applies the window insets.
  */
-public class AccountSettingsBinding extends Analytics2 {
+public class AccountSettingsBinding extends AccountSettingsBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
 
 import barcode.ViewBindings;
 
@@ -202,19 +202,19 @@ public class CouponDetailBindingImpl extends CollectCouponDetailBinding {
     // returns false, so no rebind follows.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelIsRedeemed((w_2) object, fieldId);
+        return onChangeViewModelIsRedeemed((LiveData) object, fieldId);
       case 1 :
-        return onChangeViewModelIsNeedRefreshTip((w_2) object, fieldId);
+        return onChangeViewModelIsNeedRefreshTip((LiveData) object, fieldId);
       case 2 :
-        return onChangeViewModelCouponLiveData((w_2) object, fieldId);
+        return onChangeViewModelCouponLiveData((LiveData) object, fieldId);
       case 3 :
         return onChangeViewModelNeedShowFooterBtn((LiveData) object, fieldId);
       case 4 :
-        return onChangeViewModelCampaignLiveData((w_2) object, fieldId);
+        return onChangeViewModelCampaignLiveData((LiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelIsRedeemed(w_2 ViewModelIsRedeemed, int fieldId) {
+  private boolean onChangeViewModelIsRedeemed(LiveData ViewModelIsRedeemed, int fieldId) {
     // Only fieldId 0 marks the slot dirty. Any other id returns false and schedules nothing.
     if (fieldId == 0) {
       synchronized(this) {
@@ -224,7 +224,7 @@ public class CouponDetailBindingImpl extends CollectCouponDetailBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelIsNeedRefreshTip(w_2 ViewModelIsNeedRefreshTip, int fieldId) {
+  private boolean onChangeViewModelIsNeedRefreshTip(LiveData ViewModelIsNeedRefreshTip, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -233,7 +233,7 @@ public class CouponDetailBindingImpl extends CollectCouponDetailBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelCouponLiveData(w_2 ViewModelCouponLiveData, int fieldId) {
+  private boolean onChangeViewModelCouponLiveData(LiveData ViewModelCouponLiveData, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -251,7 +251,7 @@ public class CouponDetailBindingImpl extends CollectCouponDetailBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelCampaignLiveData(w_2 ViewModelCampaignLiveData, int fieldId) {
+  private boolean onChangeViewModelCampaignLiveData(LiveData ViewModelCampaignLiveData, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;

@@ -30,7 +30,7 @@ import com.fenbetec.mtrmobile.v3.widget.RoundWrapperView;
  * Binds the invite-code screen to MemberGetMemberViewModel. The dirty bits are 0x1 code, 0x2
  * loadStatus, 0x4 promotion, 0x8 viewModel and 0x10 a full invalidation. 0x1f covers all of them.
  */
-public class InviteCodeBinding extends ExitInfoViewModel {
+public class InviteCodeBinding extends InviteCodeBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

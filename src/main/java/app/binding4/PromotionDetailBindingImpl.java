@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
 
 import imagebinding.ImageAdapter;
 import textbinding.TextBindingAdapter;
@@ -70,7 +70,7 @@ public class PromotionDetailBindingImpl extends PromotionDetailBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelNeedDisplayCollectionDetail((w_2) object, fieldId);
+                return onChangeViewModelNeedDisplayCollectionDetail((LiveData) object, fieldId);
             case 1 :
                 return onChangeViewModelCampaignName((LiveData<String>) object, fieldId);
             case 2 :
@@ -82,11 +82,11 @@ public class PromotionDetailBindingImpl extends PromotionDetailBinding  {
             case 5 :
                 return onChangeViewModelNeedShowFooterBtn((LiveData<Boolean>) object, fieldId);
             case 6 :
-                return onChangeViewModelDigitalCouponCoupon((w_2) object, fieldId);
+                return onChangeViewModelDigitalCouponCoupon((LiveData) object, fieldId);
             case 7 :
                 return onChangeViewModelCampaignState((MergedResourceLiveData) object, fieldId);
             case 8 :
-                return onChangeViewModelDigitalCouponCampaign((w_2) object, fieldId);
+                return onChangeViewModelDigitalCouponCampaign((LiveData) object, fieldId);
             case 9 :
                 return onChangeViewModelIsEnableBottomButton((LiveData<Boolean>) object, fieldId);
         }
@@ -96,7 +96,7 @@ public class PromotionDetailBindingImpl extends PromotionDetailBinding  {
      * Field 0 uses bit 0x1. The handlers below follow the same pattern, with bits 0x2 through
      * 0x200 for fields 1 to 9.
      */
-    private boolean onChangeViewModelNeedDisplayCollectionDetail(w_2 ViewModelNeedDisplayCollectionDetail, int fieldId) {
+    private boolean onChangeViewModelNeedDisplayCollectionDetail(LiveData ViewModelNeedDisplayCollectionDetail, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the bit. Any other id is ignored and
         // returns false.
         if (fieldId == 0) {
@@ -152,7 +152,7 @@ public class PromotionDetailBindingImpl extends PromotionDetailBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelDigitalCouponCoupon(w_2 ViewModelDigitalCouponCoupon, int fieldId) {
+    private boolean onChangeViewModelDigitalCouponCoupon(LiveData ViewModelDigitalCouponCoupon, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -170,7 +170,7 @@ public class PromotionDetailBindingImpl extends PromotionDetailBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelDigitalCouponCampaign(w_2 ViewModelDigitalCouponCampaign, int fieldId) {
+    private boolean onChangeViewModelDigitalCouponCampaign(LiveData ViewModelDigitalCouponCampaign, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LiveData;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.uicomponent.RedemptionLocationView;
@@ -195,11 +195,11 @@ public class RewardsDetailBindingImpl extends RewardsDetailBindingBase  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onCampaignRewardChanged((t_2) object, fieldId);
+                return onCampaignRewardChanged((LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onCampaignRewardChanged(t_2 CampaignReward, int fieldId) {
+    private boolean onCampaignRewardChanged(LiveData CampaignReward, int fieldId) {
         // Only field id 0, meaning the whole value, counts as a change. Other ids return false and
         // cause no rebind.
         if (fieldId == 0) {
@@ -271,7 +271,7 @@ public class RewardsDetailBindingImpl extends RewardsDetailBindingBase  {
                 maximumQuotaVisibility = ((shouldShowMaximunQuota) ? (View.VISIBLE) : (View.GONE));
             }
 
-            t_2 viewModelCampaignReward = null;
+            LiveData viewModelCampaignReward = null;
             if (viewModel != null) {
                 // read viewModel.campaignReward
                 viewModelCampaignReward = viewModel.campaignReward;

@@ -137,7 +137,7 @@ public class RedemptionInfoBindingImpl extends RedemptionInfoBinding {
             return onChangeViewModelIsEnableBottomButton((LiveData<Boolean>) object, fieldId);
         case 3 :
             // Slot 3 is item.quotaText, registered in executeBindings.
-            return onChangeViewModelRemainingQuota((androidx.lifecycle.x_2<String>) object, fieldId);
+            return onChangeViewModelRemainingQuota((androidx.lifecycle.LiveData<String>) object, fieldId);
     }
     return false;
   }
@@ -168,7 +168,7 @@ public class RedemptionInfoBindingImpl extends RedemptionInfoBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelRemainingQuota(androidx.lifecycle.x_2<String> ViewModelRemainingQuota, int fieldId) {
+  private boolean onChangeViewModelRemainingQuota(androidx.lifecycle.LiveData<String> ViewModelRemainingQuota, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;

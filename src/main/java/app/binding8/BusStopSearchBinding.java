@@ -105,11 +105,11 @@ public class BusStopSearchBinding extends app.binding8.TabPagerBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleLiveData((androidx.lifecycle.w_2) object, fieldId);
+                return onChangeTitleLiveData((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitleLiveData(androidx.lifecycle.w_2 TabModelTitleLiveData, int fieldId) {
+    private boolean onChangeTitleLiveData(androidx.lifecycle.LiveData TabModelTitleLiveData, int fieldId) {
         // fieldId 0 is a change of the LiveData value. It sets bit 0x1 and asks for a rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -128,7 +128,7 @@ public class BusStopSearchBinding extends app.binding8.TabPagerBinding {
             mDirtyFlags = 0;
         }
         java.lang.String tabModelTitleLiveDataValueJava = null;
-        androidx.lifecycle.t_2 tabModelTitleLiveData = null;
+        androidx.lifecycle.LiveData tabModelTitleLiveData = null;
         int leftPanelVisibiltyAndroidTextTextUtilsIsEmptyTabModelTitleLiveDataValueGetViewGONEViewVISIBLE = 0;
         boolean androidTextTextUtilsIsEmptyTabModelTitleLiveDataValueGet = false;
 

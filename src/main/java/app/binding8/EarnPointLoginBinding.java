@@ -147,12 +147,12 @@ public class EarnPointLoginBinding extends EarnPointBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onVisibilityChanged((androidx.lifecycle.w_2) object, fieldId);
+                return onVisibilityChanged((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onVisibilityChanged(androidx.lifecycle.w_2 EarnPointViewModelIsExpandedLiveData, int fieldId) {
+    private boolean onVisibilityChanged(androidx.lifecycle.LiveData EarnPointViewModelIsExpandedLiveData, int fieldId) {
         // fieldId 0 is the LiveData's value change. Other ids return false and leave the flags as
         // they are.
         if (fieldId == 0) {

@@ -281,23 +281,23 @@ public class FareSelectionBinding extends JourneyPlannerBinding {
         // false.
         switch (localFieldId) {
             case 0 :
-                return onChangeListPresenterEnabledQuantity((androidx.lifecycle.w_2) object, fieldId);
+                return onChangeListPresenterEnabledQuantity((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeMainPresenterIsLastTrain((androidx.lifecycle.w_2) object, fieldId);
+                return onChangeMainPresenterIsLastTrain((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
-                return onChangeMainPresenterWalkInAlert((androidx.lifecycle.w_2) object, fieldId);
+                return onChangeMainPresenterWalkInAlert((androidx.lifecycle.LiveData) object, fieldId);
             case 3 :
-                return onChangeListPresenterDisabledQuantity((androidx.lifecycle.w_2) object, fieldId);
+                return onChangeListPresenterDisabledQuantity((androidx.lifecycle.LiveData) object, fieldId);
             case 4 :
                 return onChangeMainPresenterRouteCombined((LiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
-                return onChangeMainPresenterIsTicketEnabled((androidx.lifecycle.w_2) object, fieldId);
+                return onChangeMainPresenterIsTicketEnabled((androidx.lifecycle.LiveData) object, fieldId);
             case 6 :
-                return onChangeMainPresenterTyphoonFlag((androidx.lifecycle.w_2) object, fieldId);
+                return onChangeMainPresenterTyphoonFlag((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeListPresenterEnabledQuantity(androidx.lifecycle.w_2 ListPresenterEnabledQuantity, int fieldId) {
+    private boolean onChangeListPresenterEnabledQuantity(androidx.lifecycle.LiveData ListPresenterEnabledQuantity, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the slot dirty. Any other id returns
         // false and causes no rebind.
         if (fieldId == 0) {
@@ -308,7 +308,7 @@ public class FareSelectionBinding extends JourneyPlannerBinding {
         }
         return false;
     }
-    private boolean onChangeMainPresenterIsLastTrain(androidx.lifecycle.w_2 MainPresenterIsLastTrain, int fieldId) {
+    private boolean onChangeMainPresenterIsLastTrain(androidx.lifecycle.LiveData MainPresenterIsLastTrain, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mUnboundDirtyFlags |= 0x2L;
@@ -317,7 +317,7 @@ public class FareSelectionBinding extends JourneyPlannerBinding {
         }
         return false;
     }
-    private boolean onChangeMainPresenterWalkInAlert(androidx.lifecycle.w_2 MainPresenterWalkInAlert, int fieldId) {
+    private boolean onChangeMainPresenterWalkInAlert(androidx.lifecycle.LiveData MainPresenterWalkInAlert, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mUnboundDirtyFlags |= 0x4L;
@@ -326,7 +326,7 @@ public class FareSelectionBinding extends JourneyPlannerBinding {
         }
         return false;
     }
-    private boolean onChangeListPresenterDisabledQuantity(androidx.lifecycle.w_2 ListPresenterDisabledQuantity, int fieldId) {
+    private boolean onChangeListPresenterDisabledQuantity(androidx.lifecycle.LiveData ListPresenterDisabledQuantity, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mUnboundDirtyFlags |= 0x8L;
@@ -344,7 +344,7 @@ public class FareSelectionBinding extends JourneyPlannerBinding {
         }
         return false;
     }
-    private boolean onChangeMainPresenterIsTicketEnabled(androidx.lifecycle.w_2 MainPresenterIsTicketEnabled, int fieldId) {
+    private boolean onChangeMainPresenterIsTicketEnabled(androidx.lifecycle.LiveData MainPresenterIsTicketEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mUnboundDirtyFlags |= 0x20L;
@@ -353,7 +353,7 @@ public class FareSelectionBinding extends JourneyPlannerBinding {
         }
         return false;
     }
-    private boolean onChangeMainPresenterTyphoonFlag(androidx.lifecycle.w_2 MainPresenterTyphoonFlag, int fieldId) {
+    private boolean onChangeMainPresenterTyphoonFlag(androidx.lifecycle.LiveData MainPresenterTyphoonFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mUnboundDirtyFlags |= 0x40L;

@@ -184,11 +184,11 @@ public class FareTypeDialogBinding extends HeaderSectionBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onFlagZeroChanged((androidx.lifecycle.w_2) object, fieldId);
+                return onFlagZeroChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onFlagOneChanged((androidx.lifecycle.w_2) object, fieldId);
+                return onFlagOneChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
-                return onFlagTwoChanged((androidx.lifecycle.w_2) object, fieldId);
+                return onFlagTwoChanged((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
@@ -196,7 +196,7 @@ public class FareTypeDialogBinding extends HeaderSectionBinding  {
      * Only fieldId 0 marks the value dirty. Returning true tells the base class that a rebind is
      * needed.
      */
-    private boolean onFlagZeroChanged(androidx.lifecycle.w_2 viewModelFlag0, int fieldId) {
+    private boolean onFlagZeroChanged(androidx.lifecycle.LiveData viewModelFlag0, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -205,7 +205,7 @@ public class FareTypeDialogBinding extends HeaderSectionBinding  {
         }
         return false;
     }
-    private boolean onFlagOneChanged(androidx.lifecycle.w_2 viewModelFlag1, int fieldId) {
+    private boolean onFlagOneChanged(androidx.lifecycle.LiveData viewModelFlag1, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -214,7 +214,7 @@ public class FareTypeDialogBinding extends HeaderSectionBinding  {
         }
         return false;
     }
-    private boolean onFlagTwoChanged(androidx.lifecycle.w_2 viewModelFlag2, int fieldId) {
+    private boolean onFlagTwoChanged(androidx.lifecycle.LiveData viewModelFlag2, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -237,7 +237,7 @@ public class FareTypeDialogBinding extends HeaderSectionBinding  {
         boolean isLoadingZero = false;
         int isLoadingZeroVisibility = 0;
         int isLoadingOneVisibility = 0;
-        androidx.lifecycle.t_2 viewModelErrorMessage = null;
+        androidx.lifecycle.LiveData viewModelErrorMessage = null;
         java.lang.Integer viewModelErrorMessageGetValue = null;
         int errorMessageThreeVisibility = 0;
         int errorMessageFourVisibility = 0;
@@ -258,7 +258,7 @@ public class FareTypeDialogBinding extends HeaderSectionBinding  {
         // Any input bit enters this block. A change to errorMessage or successEvent alone still
         // re-reads isLoading, because isLoading decides which of the two drives icons 3 to 6.
         if ((dirtyFlags & 0x1fL) != 0) {
-            androidx.lifecycle.t_2 viewModelIsLoading = null;
+            androidx.lifecycle.LiveData viewModelIsLoading = null;
             if (viewModel != null) {
                 // read viewModel.isLoading
                 viewModelIsLoading = viewModel.isLoading;
@@ -345,7 +345,7 @@ public class FareTypeDialogBinding extends HeaderSectionBinding  {
             }
         }
         if ((dirtyFlags & 0x2020880000L) != 0) {
-            androidx.lifecycle.t_2 viewModelSuccessEvent = null;
+            androidx.lifecycle.LiveData viewModelSuccessEvent = null;
             if (viewModel != null) {
                 // read viewModel.successEvent
                 viewModelSuccessEvent = viewModel.successEvent;

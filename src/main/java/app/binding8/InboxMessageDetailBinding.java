@@ -83,7 +83,7 @@ public class InboxMessageDetailBinding extends InboxMessageDetailBindingBase {
     * Field id 0 means the whole value changed. Sets bit 2 so only message-dependent views are
     * recomputed.
     */
-   private boolean onChangeMessageLiveData(androidx.lifecycle.t_2 liveData, int fieldId) {
+   private boolean onChangeMessageLiveData(androidx.lifecycle.LiveData liveData, int fieldId) {
       if(fieldId != 0) {
          return false;
       } else {
@@ -120,7 +120,7 @@ public class InboxMessageDetailBinding extends InboxMessageDetailBindingBase {
 
       InboxMessageViewModel viewModel = this.mViewModel;
       MergedResourceLiveData.State resourceState = null;
-      androidx.lifecycle.t_2 messageLiveData = null;
+      androidx.lifecycle.LiveData messageLiveData = null;
       LSCRMGetInboxMessageResponse message = null;
       String contentTitle = null;
       String buttonLabel = null;
@@ -135,7 +135,7 @@ public class InboxMessageDetailBinding extends InboxMessageDetailBindingBase {
          // 13 = 1|4|8: state changed, view model replaced, or full rebind. A message change alone
          // skips this.
          if((dirtyFlags & 13L) != 0L) {
-            androidx.lifecycle.t_2 stateLiveData;
+            androidx.lifecycle.LiveData stateLiveData;
             if(viewModel != null) {
                stateLiveData = viewModel.messageState;
             } else {
@@ -339,7 +339,7 @@ public class InboxMessageDetailBinding extends InboxMessageDetailBindingBase {
          changed = this.onChangeResourceLiveData((MergedResourceLiveData)object, fieldId);
          break;
       case 1:
-         changed = this.onChangeMessageLiveData((androidx.lifecycle.t_2)object, fieldId);
+         changed = this.onChangeMessageLiveData((androidx.lifecycle.LiveData)object, fieldId);
          break;
       default:
          changed = false;

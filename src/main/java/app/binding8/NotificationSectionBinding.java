@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
 
 import com.fenbetec.mtrmobile.R;
 
@@ -109,16 +109,16 @@ public class NotificationSectionBinding extends NotificationSectionBindingBase  
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onPrimaryFlagChanged((w_2) object, fieldId);
+                return onPrimaryFlagChanged((LiveData) object, fieldId);
             case 1 :
-                return onSecondaryFlagChanged((w_2) object, fieldId);
+                return onSecondaryFlagChanged((LiveData) object, fieldId);
         }
         return false;
     }
     /**
      * Only fieldId 0 counts as a change. Other ids return false and leave the flags alone.
      */
-    private boolean onPrimaryFlagChanged(w_2 ViewModel_isNearbyEnabled, int fieldId) {
+    private boolean onPrimaryFlagChanged(LiveData ViewModel_isNearbyEnabled, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -129,7 +129,7 @@ public class NotificationSectionBinding extends NotificationSectionBindingBase  
         }
         return false;
     }
-    private boolean onSecondaryFlagChanged(w_2 ViewModel_serviceUnavailable, int fieldId) {
+    private boolean onSecondaryFlagChanged(LiveData ViewModel_serviceUnavailable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -176,15 +176,15 @@ public class PtfssTicketBinding extends TransportDetailBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeRemainRidesLiveData((androidx.lifecycle.w_2) object, fieldId);
+                return onChangeRemainRidesLiveData((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeTicketLiveData((androidx.lifecycle.w_2) object, fieldId);
+                return onChangeTicketLiveData((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
-                return onChangePtfssLiveData((androidx.lifecycle.w_2) object, fieldId);
+                return onChangePtfssLiveData((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeRemainRidesLiveData(androidx.lifecycle.w_2 ModelRemainRidesLiveData, int fieldId) {
+    private boolean onChangeRemainRidesLiveData(androidx.lifecycle.LiveData ModelRemainRidesLiveData, int fieldId) {
         // Only fieldId 0, a change of the LiveData value itself, sets bit 0x1. Other ids are
         // ignored and return false.
         if (fieldId == 0) {
@@ -195,7 +195,7 @@ public class PtfssTicketBinding extends TransportDetailBinding {
         }
         return false;
     }
-    private boolean onChangeTicketLiveData(androidx.lifecycle.w_2 ModelTicketDetail, int fieldId) {
+    private boolean onChangeTicketLiveData(androidx.lifecycle.LiveData ModelTicketDetail, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -204,7 +204,7 @@ public class PtfssTicketBinding extends TransportDetailBinding {
         }
         return false;
     }
-    private boolean onChangePtfssLiveData(androidx.lifecycle.w_2 ModelCanSubmit, int fieldId) {
+    private boolean onChangePtfssLiveData(androidx.lifecycle.LiveData ModelCanSubmit, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -239,7 +239,7 @@ public class PtfssTicketBinding extends TransportDetailBinding {
         if ((dirtyFlags & 0x1fL) != 0) {
             // 0x19 = 0x10 | 0x8 | 0x1: a full invalidation, a new model or a canSubmit change.
             if ((dirtyFlags & 0x19L) != 0) {
-                androidx.lifecycle.t_2 modelCanSubmit = null;
+                androidx.lifecycle.LiveData modelCanSubmit = null;
                 if (model != null) {
                     // read model.canSubmit
                     modelCanSubmit = model.getCanSubmit();
@@ -269,7 +269,7 @@ public class PtfssTicketBinding extends TransportDetailBinding {
             // 0x1a = 0x10 | 0x8 | 0x2: a full invalidation, a new model or an actionExpanded
             // change.
             if ((dirtyFlags & 0x1aL) != 0) {
-                androidx.lifecycle.t_2 modelActionExpanded = null;
+                androidx.lifecycle.LiveData modelActionExpanded = null;
                 if (model != null) {
                     // read model.actionExpanded
                     modelActionExpanded = model.getActionExpanded();
@@ -295,7 +295,7 @@ public class PtfssTicketBinding extends TransportDetailBinding {
 
             // 0x1c = 0x10 | 0x8 | 0x4: a full invalidation, a new model or a ticketDetail change.
             if ((dirtyFlags & 0x1cL) != 0) {
-                androidx.lifecycle.t_2 modelTicketDetail = null;
+                androidx.lifecycle.LiveData modelTicketDetail = null;
                 if (model != null) {
                     // read model.ticketDetail
                     modelTicketDetail = model.getTicketDetail();

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbetec.mtrmobile.R;
@@ -146,7 +146,7 @@ public class RewardsStampHistoryBinding2 extends RewardsStampHistoryBindingBase 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onHistoryChanged((w_2) object, fieldId);
+                return onHistoryChanged((LiveData) object, fieldId);
             case 1 :
                 return onStateChanged((MergedResourceLiveData) object, fieldId);
         }
@@ -155,7 +155,7 @@ public class RewardsStampHistoryBinding2 extends RewardsStampHistoryBindingBase 
     /**
      * Only fieldId 0 sets the dirty bit. Any other id returns false and requests no rebind.
      */
-    private boolean onHistoryChanged(w_2 Model_historyList, int fieldId) {
+    private boolean onHistoryChanged(LiveData Model_historyList, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbetec.mtrmobile.R;
@@ -142,15 +142,15 @@ public class RewardsStampHistoryBindingImpl extends RewardsStampHistoryBinding {
     // dirty; other ids are ignored and return false.
     switch (localFieldId) {
       case 0 :
-        return onHistoryListChanged((w_2) object, fieldId);
+        return onHistoryListChanged((LiveData) object, fieldId);
       case 1 :
-        return onTopDateChanged((w_2) object, fieldId);
+        return onTopDateChanged((LiveData) object, fieldId);
       case 2 :
         return onStateChanged((MergedResourceLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onHistoryListChanged(w_2 ViewModelHistoryList, int fieldId) {
+  private boolean onHistoryListChanged(LiveData ViewModelHistoryList, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -159,7 +159,7 @@ public class RewardsStampHistoryBindingImpl extends RewardsStampHistoryBinding {
     }
     return false;
   }
-  private boolean onTopDateChanged(w_2 ViewModelTopDate, int fieldId) {
+  private boolean onTopDateChanged(LiveData ViewModelTopDate, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;

@@ -107,14 +107,14 @@ public class RewardsStampRedeemBinding3 extends RewardsStampRedeemBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onLocationListChanged((androidx.lifecycle.w_2) object, fieldId);
+                return onLocationListChanged((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
     /**
      * Only field id 0 marks the list dirty. Other ids return false and cause no rebind.
      */
-    private boolean onLocationListChanged(androidx.lifecycle.w_2 LocationList, int fieldId) {
+    private boolean onLocationListChanged(androidx.lifecycle.LiveData LocationList, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -138,7 +138,7 @@ public class RewardsStampRedeemBinding3 extends RewardsStampRedeemBaseBinding {
         com.fenbetec.mtrmobile.lifestyle.redemption.view.adapter.LSRewardsStampRedeemRewardAdapter adapter = this.adapter;
         java.util.List locationListGet = null;
         com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsStampRedeemRewardModel model = this.model;
-        androidx.lifecycle.t_2 locationList = null;
+        androidx.lifecycle.LiveData locationList = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
                 if (model != null) {

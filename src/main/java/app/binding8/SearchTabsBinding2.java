@@ -16,7 +16,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbetec.mtrmobile.R;
@@ -166,7 +166,7 @@ public class SearchTabsBinding2 extends SearchBoxBinding {
             case 5:
                 return onChangeFilterField((FormValidator) object, fieldId);
             case 6:
-                return onChangeTabList((w_2) object, fieldId);
+                return onChangeTabList((LiveData) object, fieldId);
             case 7:
                 return onChangeSearchHandler((SearchResultBinding) object, fieldId);
             case 8:
@@ -250,7 +250,7 @@ public class SearchTabsBinding2 extends SearchBoxBinding {
         return true;
     }
 
-    private boolean onChangeTabList(w_2 modeLiveData, int fieldId) {
+    private boolean onChangeTabList(LiveData modeLiveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

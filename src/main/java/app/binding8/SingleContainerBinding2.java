@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * A layout with only a root container and no variables or observables.
  */
-public class SingleContainerBinding2 extends NoRouteHolder  {
+public class SingleContainerBinding2 extends SingleContainerBinding2Base  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -17,7 +17,7 @@ import com.fenbetec.mtrmobile.R;
  * Binding for a layout whose root LinearLayout includes an action bar layout. The action bar is
  * observed as local field 0, so its changes mark this binding dirty.
  */
-public class SortListBinding extends BookmarkEntry  {
+public class SortListBinding extends SortListBindingBase  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

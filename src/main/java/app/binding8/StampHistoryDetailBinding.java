@@ -194,37 +194,37 @@ public class StampHistoryDetailBinding extends AbstractStampHistoryDetailBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onShowShopNameChanged((androidx.lifecycle.w_2) object, fieldId);
+                return onShowShopNameChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onCategoryNameChanged((androidx.lifecycle.w_2) object, fieldId);
+                return onCategoryNameChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
-                return onShowApprovalDateChanged((androidx.lifecycle.w_2) object, fieldId);
+                return onShowApprovalDateChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 3 :
-                return onShowSpendingDataChanged((androidx.lifecycle.w_2) object, fieldId);
+                return onShowSpendingDataChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 4 :
-                return onShowRemarkChanged((androidx.lifecycle.w_2) object, fieldId);
+                return onShowRemarkChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 5 :
-                return onHistoryDetailChanged((androidx.lifecycle.w_2) object, fieldId);
+                return onHistoryDetailChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 6 :
-                return onShowCategoryNameChanged((androidx.lifecycle.w_2) object, fieldId);
+                return onShowCategoryNameChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 7 :
-                return onShowReceiptDateChanged((androidx.lifecycle.w_2) object, fieldId);
+                return onShowReceiptDateChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 8 :
-                return onShowTrxStatusDataChanged((androidx.lifecycle.w_2) object, fieldId);
+                return onShowTrxStatusDataChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 9 :
-                return onShowTitleChanged((androidx.lifecycle.w_2) object, fieldId);
+                return onShowTitleChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 10 :
-                return onShowSubmitDateChanged((androidx.lifecycle.w_2) object, fieldId);
+                return onShowSubmitDateChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 11 :
-                return onShowMallNameChanged((androidx.lifecycle.w_2) object, fieldId);
+                return onShowMallNameChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 12 :
-                return onShowReceiptTypeDataChanged((androidx.lifecycle.w_2) object, fieldId);
+                return onShowReceiptTypeDataChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 13 :
-                return onShowStampQuantityChanged((androidx.lifecycle.w_2) object, fieldId);
+                return onShowStampQuantityChanged((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onShowShopNameChanged(androidx.lifecycle.w_2 ViewModelIsShowShopName, int fieldId) {
+    private boolean onShowShopNameChanged(androidx.lifecycle.LiveData ViewModelIsShowShopName, int fieldId) {
         // fieldId 0 means the LiveData value itself changed. Returning true makes the base class
         // request a rebind, and any other fieldId is ignored.
         if (fieldId == 0) {
@@ -235,7 +235,7 @@ public class StampHistoryDetailBinding extends AbstractStampHistoryDetailBinding
         }
         return false;
     }
-    private boolean onCategoryNameChanged(androidx.lifecycle.w_2 ViewModelCategoryName, int fieldId) {
+    private boolean onCategoryNameChanged(androidx.lifecycle.LiveData ViewModelCategoryName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -244,7 +244,7 @@ public class StampHistoryDetailBinding extends AbstractStampHistoryDetailBinding
         }
         return false;
     }
-    private boolean onShowApprovalDateChanged(androidx.lifecycle.w_2 ViewModelIsShowApprovalDate, int fieldId) {
+    private boolean onShowApprovalDateChanged(androidx.lifecycle.LiveData ViewModelIsShowApprovalDate, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -253,7 +253,7 @@ public class StampHistoryDetailBinding extends AbstractStampHistoryDetailBinding
         }
         return false;
     }
-    private boolean onShowSpendingDataChanged(androidx.lifecycle.w_2 ViewModelIsShowSpendindData, int fieldId) {
+    private boolean onShowSpendingDataChanged(androidx.lifecycle.LiveData ViewModelIsShowSpendindData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -262,7 +262,7 @@ public class StampHistoryDetailBinding extends AbstractStampHistoryDetailBinding
         }
         return false;
     }
-    private boolean onShowRemarkChanged(androidx.lifecycle.w_2 ViewModelIsShowRemark, int fieldId) {
+    private boolean onShowRemarkChanged(androidx.lifecycle.LiveData ViewModelIsShowRemark, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -271,7 +271,7 @@ public class StampHistoryDetailBinding extends AbstractStampHistoryDetailBinding
         }
         return false;
     }
-    private boolean onHistoryDetailChanged(androidx.lifecycle.w_2 ViewModelHistoryDetail, int fieldId) {
+    private boolean onHistoryDetailChanged(androidx.lifecycle.LiveData ViewModelHistoryDetail, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -280,7 +280,7 @@ public class StampHistoryDetailBinding extends AbstractStampHistoryDetailBinding
         }
         return false;
     }
-    private boolean onShowCategoryNameChanged(androidx.lifecycle.w_2 ViewModelIsShowCategoryName, int fieldId) {
+    private boolean onShowCategoryNameChanged(androidx.lifecycle.LiveData ViewModelIsShowCategoryName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -289,7 +289,7 @@ public class StampHistoryDetailBinding extends AbstractStampHistoryDetailBinding
         }
         return false;
     }
-    private boolean onShowReceiptDateChanged(androidx.lifecycle.w_2 ViewModelIsShowReceiptDate, int fieldId) {
+    private boolean onShowReceiptDateChanged(androidx.lifecycle.LiveData ViewModelIsShowReceiptDate, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -298,7 +298,7 @@ public class StampHistoryDetailBinding extends AbstractStampHistoryDetailBinding
         }
         return false;
     }
-    private boolean onShowTrxStatusDataChanged(androidx.lifecycle.w_2 ViewModelIsShowTrxStatusData, int fieldId) {
+    private boolean onShowTrxStatusDataChanged(androidx.lifecycle.LiveData ViewModelIsShowTrxStatusData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -307,7 +307,7 @@ public class StampHistoryDetailBinding extends AbstractStampHistoryDetailBinding
         }
         return false;
     }
-    private boolean onShowTitleChanged(androidx.lifecycle.w_2 ViewModelIsShowTitle, int fieldId) {
+    private boolean onShowTitleChanged(androidx.lifecycle.LiveData ViewModelIsShowTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -316,7 +316,7 @@ public class StampHistoryDetailBinding extends AbstractStampHistoryDetailBinding
         }
         return false;
     }
-    private boolean onShowSubmitDateChanged(androidx.lifecycle.w_2 ViewModelIsShowSubmitDate, int fieldId) {
+    private boolean onShowSubmitDateChanged(androidx.lifecycle.LiveData ViewModelIsShowSubmitDate, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -325,7 +325,7 @@ public class StampHistoryDetailBinding extends AbstractStampHistoryDetailBinding
         }
         return false;
     }
-    private boolean onShowMallNameChanged(androidx.lifecycle.w_2 ViewModelIsShowMallName, int fieldId) {
+    private boolean onShowMallNameChanged(androidx.lifecycle.LiveData ViewModelIsShowMallName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -334,7 +334,7 @@ public class StampHistoryDetailBinding extends AbstractStampHistoryDetailBinding
         }
         return false;
     }
-    private boolean onShowReceiptTypeDataChanged(androidx.lifecycle.w_2 ViewModelIsShowReceiptTypeData, int fieldId) {
+    private boolean onShowReceiptTypeDataChanged(androidx.lifecycle.LiveData ViewModelIsShowReceiptTypeData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -343,7 +343,7 @@ public class StampHistoryDetailBinding extends AbstractStampHistoryDetailBinding
         }
         return false;
     }
-    private boolean onShowStampQuantityChanged(androidx.lifecycle.w_2 ViewModelIsShowStampQuantity, int fieldId) {
+    private boolean onShowStampQuantityChanged(androidx.lifecycle.LiveData ViewModelIsShowStampQuantity, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
@@ -400,7 +400,7 @@ public class StampHistoryDetailBinding extends AbstractStampHistoryDetailBinding
             // 0x1000 for slot 12.
             if ((dirtyFlags & 0xc001L) != 0) {
                 // read viewModel.isShowShopName
-                androidx.lifecycle.t_2 isShowShopName = null;
+                androidx.lifecycle.LiveData isShowShopName = null;
                 if (viewModel != null) {
                     isShowShopName = viewModel.isShowShopName;
                 }
@@ -423,7 +423,7 @@ public class StampHistoryDetailBinding extends AbstractStampHistoryDetailBinding
             }
             if ((dirtyFlags & 0xc002L) != 0) {
                 // read viewModel.categoryName
-                androidx.lifecycle.t_2 categoryName = null;
+                androidx.lifecycle.LiveData categoryName = null;
                 if (viewModel != null) {
                     categoryName = viewModel.categoryName;
                 }
@@ -440,7 +440,7 @@ public class StampHistoryDetailBinding extends AbstractStampHistoryDetailBinding
             }
             if ((dirtyFlags & 0xc004L) != 0) {
                 // read viewModel.isShowApprovalDate
-                androidx.lifecycle.t_2 isShowApprovalDate = null;
+                androidx.lifecycle.LiveData isShowApprovalDate = null;
                 if (viewModel != null) {
                     isShowApprovalDate = viewModel.isShowApprovalDate;
                 }
@@ -456,7 +456,7 @@ public class StampHistoryDetailBinding extends AbstractStampHistoryDetailBinding
             }
             if ((dirtyFlags & 0xc008L) != 0) {
                 // read viewModel.isShowSpendindData
-                androidx.lifecycle.t_2 isShowSpendindData = null;
+                androidx.lifecycle.LiveData isShowSpendindData = null;
                 if (viewModel != null) {
                     isShowSpendindData = viewModel.isShowSpendindData;
                 }
@@ -472,7 +472,7 @@ public class StampHistoryDetailBinding extends AbstractStampHistoryDetailBinding
             }
             if ((dirtyFlags & 0xc010L) != 0) {
                 // read viewModel.isShowRemark
-                androidx.lifecycle.t_2 isShowRemark = null;
+                androidx.lifecycle.LiveData isShowRemark = null;
                 if (viewModel != null) {
                     isShowRemark = viewModel.isShowRemark;
                 }
@@ -488,7 +488,7 @@ public class StampHistoryDetailBinding extends AbstractStampHistoryDetailBinding
             }
             if ((dirtyFlags & 0xc020L) != 0) {
                 // read viewModel.historyDetail
-                androidx.lifecycle.t_2 historyDetail = null;
+                androidx.lifecycle.LiveData historyDetail = null;
                 if (viewModel != null) {
                     historyDetail = viewModel.historyDetail;
                 }
@@ -559,7 +559,7 @@ public class StampHistoryDetailBinding extends AbstractStampHistoryDetailBinding
             }
             if ((dirtyFlags & 0xc040L) != 0) {
                 // read viewModel.isShowCategoryName
-                androidx.lifecycle.t_2 isShowCategoryName = null;
+                androidx.lifecycle.LiveData isShowCategoryName = null;
                 if (viewModel != null) {
                     isShowCategoryName = viewModel.isShowCategoryName;
                 }
@@ -575,7 +575,7 @@ public class StampHistoryDetailBinding extends AbstractStampHistoryDetailBinding
             }
             if ((dirtyFlags & 0xc080L) != 0) {
                 // read viewModel.isShowReceiptDate
-                androidx.lifecycle.t_2 isShowReceiptDate = null;
+                androidx.lifecycle.LiveData isShowReceiptDate = null;
                 if (viewModel != null) {
                     isShowReceiptDate = viewModel.isShowReceiptDate;
                 }
@@ -591,7 +591,7 @@ public class StampHistoryDetailBinding extends AbstractStampHistoryDetailBinding
             }
             if ((dirtyFlags & 0xc100L) != 0) {
                 // read viewModel.isShowTrxStatusData
-                androidx.lifecycle.t_2 isShowTrxStatusData = null;
+                androidx.lifecycle.LiveData isShowTrxStatusData = null;
                 if (viewModel != null) {
                     isShowTrxStatusData = viewModel.isShowTrxStatusData;
                 }
@@ -607,7 +607,7 @@ public class StampHistoryDetailBinding extends AbstractStampHistoryDetailBinding
             }
             if ((dirtyFlags & 0xc200L) != 0) {
                 // read viewModel.isShowTitle
-                androidx.lifecycle.t_2 isShowTitle = null;
+                androidx.lifecycle.LiveData isShowTitle = null;
                 if (viewModel != null) {
                     isShowTitle = viewModel.isShowTitle;
                 }
@@ -623,7 +623,7 @@ public class StampHistoryDetailBinding extends AbstractStampHistoryDetailBinding
             }
             if ((dirtyFlags & 0xc400L) != 0) {
                 // read viewModel.isShowSubmitDate
-                androidx.lifecycle.t_2 isShowSubmitDate = null;
+                androidx.lifecycle.LiveData isShowSubmitDate = null;
                 if (viewModel != null) {
                     isShowSubmitDate = viewModel.isShowSubmitDate;
                 }
@@ -639,7 +639,7 @@ public class StampHistoryDetailBinding extends AbstractStampHistoryDetailBinding
             }
             if ((dirtyFlags & 0xc800L) != 0) {
                 // read viewModel.isShowMallName
-                androidx.lifecycle.t_2 isShowMallName = null;
+                androidx.lifecycle.LiveData isShowMallName = null;
                 if (viewModel != null) {
                     isShowMallName = viewModel.isShowMallName;
                 }
@@ -655,7 +655,7 @@ public class StampHistoryDetailBinding extends AbstractStampHistoryDetailBinding
             }
             if ((dirtyFlags & 0xd000L) != 0) {
                 // read viewModel.isShowReceiptTypeData
-                androidx.lifecycle.t_2 isShowReceiptTypeData = null;
+                androidx.lifecycle.LiveData isShowReceiptTypeData = null;
                 if (viewModel != null) {
                     isShowReceiptTypeData = viewModel.isShowReceiptTypeData;
                 }
@@ -671,7 +671,7 @@ public class StampHistoryDetailBinding extends AbstractStampHistoryDetailBinding
             }
             if ((dirtyFlags & 0xe000L) != 0) {
                 // read viewModel.isShowStampQuantity
-                androidx.lifecycle.t_2 isShowStampQuantity = null;
+                androidx.lifecycle.LiveData isShowStampQuantity = null;
                 if (viewModel != null) {
                     isShowStampQuantity = viewModel.isShowStampQuantity;
                 }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
 
 import app.adapters.BindingAdapters;
 
@@ -109,15 +109,15 @@ public class StampRewardConfirmBinding extends StampRewardConfirmBindingBase  {
         // location. Returning true requests a rebind.
         switch (localFieldId) {
             case 0 :
-                return onShowTypeChanged((w_2) object, fieldId);
+                return onShowTypeChanged((LiveData) object, fieldId);
             case 1 :
-                return onPeriodChanged((w_2) object, fieldId);
+                return onPeriodChanged((LiveData) object, fieldId);
             case 2 :
-                return onLocationChanged((w_2) object, fieldId);
+                return onLocationChanged((LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onShowTypeChanged(w_2 ShowType, int fieldId) {
+    private boolean onShowTypeChanged(LiveData ShowType, int fieldId) {
         // Only fieldId 0 marks the show type dirty; any other id is reported as unhandled.
         switch (fieldId) {
             case 0: {
@@ -129,7 +129,7 @@ public class StampRewardConfirmBinding extends StampRewardConfirmBindingBase  {
         }
         return false;
     }
-    private boolean onPeriodChanged(w_2 Period, int fieldId) {
+    private boolean onPeriodChanged(LiveData Period, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -140,7 +140,7 @@ public class StampRewardConfirmBinding extends StampRewardConfirmBindingBase  {
         }
         return false;
     }
-    private boolean onLocationChanged(w_2 Location, int fieldId) {
+    private boolean onLocationChanged(LiveData Location, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -95,7 +95,7 @@ public class StationCarparkBinding2 extends ActivityStationCarparkDetailBinding 
    /**
     * A change on the LiveData sets bit 2, which is in the mask that re-reads the detail.
     */
-   private boolean onChangeLiveData(androidx.lifecycle.w_2 liveData, int fieldId) {
+   private boolean onChangeLiveData(androidx.lifecycle.LiveData liveData, int fieldId) {
       if (fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 2L;
@@ -221,7 +221,7 @@ public class StationCarparkBinding2 extends ActivityStationCarparkDetailBinding 
          case 0:
             return this.onChangeStateModel((ActionBarBinding)object, fieldId);
          case 1:
-            return this.onChangeLiveData((androidx.lifecycle.w_2)object, fieldId);
+            return this.onChangeLiveData((androidx.lifecycle.LiveData)object, fieldId);
          case 2:
             return this.onChangeLoadingModel((LoadingStateModel)object, fieldId);
          default:

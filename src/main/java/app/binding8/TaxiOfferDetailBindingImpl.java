@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
 
 import cta.CallToActionConfig;
 
@@ -140,15 +140,15 @@ public class TaxiOfferDetailBindingImpl extends ShopDetailActionBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onLoggedInChanged((w_2) object, fieldId);
+        return onLoggedInChanged((LiveData) object, fieldId);
       case 1 :
         return onBookmarkStatusChanged((LiveData) object, fieldId);
       case 2 :
-        return onTaxiOfferChanged((w_2) object, fieldId);
+        return onTaxiOfferChanged((LiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onLoggedInChanged(w_2 Model0IsLoggedIn, int fieldId) {
+  private boolean onLoggedInChanged(LiveData Model0IsLoggedIn, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -166,7 +166,7 @@ public class TaxiOfferDetailBindingImpl extends ShopDetailActionBinding {
     }
     return false;
   }
-  private boolean onTaxiOfferChanged(w_2 Model0TaxiOfferLiveData, int fieldId) {
+  private boolean onTaxiOfferChanged(LiveData Model0TaxiOfferLiveData, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;

@@ -87,11 +87,11 @@ public class TicketTncBinding extends app.binding8.CollapsibleSectionBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTncLiveData((androidx.lifecycle.w_2) object, fieldId);
+                return onChangeTncLiveData((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTncLiveData(androidx.lifecycle.w_2 SectionModelTncLiveData, int fieldId) {
+    private boolean onChangeTncLiveData(androidx.lifecycle.LiveData SectionModelTncLiveData, int fieldId) {
         // Only a change of the LiveData value (fieldId 0) sets bit 0x1.
         if (fieldId == 0) {
             synchronized(this) {
@@ -109,7 +109,7 @@ public class TicketTncBinding extends app.binding8.CollapsibleSectionBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.t_2 sectionModelTncLiveData = null;
+        androidx.lifecycle.LiveData sectionModelTncLiveData = null;
         java.lang.String sectionModelTncLiveDataValueJava = null;
 
         // 0x7 covers all three dirty bits, so any change reruns this single group.

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.TicketHeaderView;
@@ -169,7 +169,7 @@ public class StationSearchBinding extends SearchResultsBinding {
             case 5 :
                 return onEmptyStateChanged((FormValidator) object, fieldId);
             case 6 :
-                return onPanelStateChanged((x_2<TrainTripPlannerSearchViewModel.NextTrainMode>) object, fieldId);
+                return onPanelStateChanged((LiveData<TrainTripPlannerSearchViewModel.NextTrainMode>) object, fieldId);
             case 7 :
                 return onIncludedLayoutChanged((TicketHeaderView) object, fieldId);
             case 8 :
@@ -238,7 +238,7 @@ public class StationSearchBinding extends SearchResultsBinding {
         }
         return false;
     }
-    private boolean onPanelStateChanged(x_2<TrainTripPlannerSearchViewModel.NextTrainMode> PanelState, int fieldId) {
+    private boolean onPanelStateChanged(LiveData<TrainTripPlannerSearchViewModel.NextTrainMode> PanelState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;

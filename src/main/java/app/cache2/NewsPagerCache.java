@@ -3,7 +3,7 @@ package app.cache2;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.gson.reflect.TypeToken;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
@@ -104,7 +104,7 @@ public class NewsPagerCache {
             }
         }
         // forceUpdate is passed on, so a forced first page also bypasses cached CMS items.
-        t_2 newsData = CmsCache.getInstance().getNewsByIds(newsUids, forceUpdate);
+        LiveData newsData = CmsCache.getInstance().getNewsByIds(newsUids, forceUpdate);
         Log.e("updateNewsw", "44444444");
         resource.observeData(newsData, result -> applyNewsDetailsToMembers(contentResultList, resource, (HashMap) result));
     }
@@ -161,7 +161,7 @@ public class NewsPagerCache {
             }
         }
         // This path always asks CmsCache for fresh items, whatever the page.
-        t_2 newsData = CmsCache.getInstance().getNewsByIds(newsUids, true);
+        LiveData newsData = CmsCache.getInstance().getNewsByIds(newsUids, true);
         resource.observeData(newsData, result -> applyNewsDetailsToNonMembers(contentResultList, resource, (HashMap) result));
         Log.e("newsList2", "" + contentResultList.size());
     }
@@ -204,7 +204,7 @@ public class NewsPagerCache {
             }
         }
         // This path accepts cached CMS items.
-        t_2 newsData = CmsCache.getInstance().getNewsByIds(newsUids, false);
+        LiveData newsData = CmsCache.getInstance().getNewsByIds(newsUids, false);
         resource.observeData(newsData, result -> applyNewsDetailsFallback(contentResultList, resource, (HashMap) result));
     }
 
@@ -258,7 +258,7 @@ public class NewsPagerCache {
                 newsUids.add(memberContentResult.contentUID);
             }
         }
-        t_2 newsData = CmsCache.getInstance().getNewsByIds(newsUids, forceUpdate);
+        LiveData newsData = CmsCache.getInstance().getNewsByIds(newsUids, forceUpdate);
         resource.observeData(newsData, result -> applyNewsDetailsFromMap(contentResultList, resource, (HashMap) result));
     }
 
@@ -299,7 +299,7 @@ public class NewsPagerCache {
                 newsUids.add(member.contentUID);
             }
         }
-        t_2 newsData = CmsCache.getInstance().getNewsByIds(newsUids, false);
+        LiveData newsData = CmsCache.getInstance().getNewsByIds(newsUids, false);
         resource.observeData(newsData, result -> applyNewsContent(contentResultList, resource, (HashMap) result));
     }
 

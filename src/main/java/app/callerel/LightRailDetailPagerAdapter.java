@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.CmsManager;
@@ -14,7 +14,7 @@ import com.fenbetec.mtrmobile.v3.ui.map_info.route.next_train_detail.LSNextTrain
 
 import java.util.ArrayList;
 
-public class LightRailDetailPagerAdapter extends m_2 {
+public class LightRailDetailPagerAdapter extends FragmentPagerAdapter {
     private Context context;
 
     private LSNextTrainLRDetailTabFragment firstFragment;

@@ -3,7 +3,7 @@ package app.callerel;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.next_train_detail.LSNextTrainHRStationDetailObject;
 
@@ -15,7 +15,7 @@ import databinding.main.StationDetailEntry;
  * Pager whose pages are the detailObject fragments already held by each entry. No fragment is
  * created here, so the page count and order follow items exactly.
  */
-public class StationDetailPagerAdapter extends p_2 {
+public class StationDetailPagerAdapter extends FragmentStatePagerAdapter {
 
    Context context;
 

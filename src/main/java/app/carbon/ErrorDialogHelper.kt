@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.android.volley.TimeoutError
-import com.android.volley.l_2
+import com.android.volley.NoConnectionError
 import com.fenbetec.mtrmobile.MTRMobileApplication
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.common.network.resource.Resource
@@ -50,7 +50,7 @@ object ErrorDialogHelper {
             is CrmErrorWithMessage -> unwrapped.message ?: ""
             is MobileNumberRevokedException -> "Mobile Number Revoked"
             is NoNetworkConnectionException -> getString(R.string.p2pjp_error_no_network)
-            is l_2 -> getString(R.string.ls_error_msg_no_network)
+            is NoConnectionError -> getString(R.string.ls_error_msg_no_network)
             is TimeoutError -> getString(R.string.ls_error_msg_request_timeout)
             is CmsHttpStatusException -> getString(R.string.ls_error_msg_http_code_not_200)
             is OfflineException -> getString(R.string.ls_error_msg_no_network)

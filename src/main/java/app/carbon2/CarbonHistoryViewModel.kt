@@ -4,7 +4,7 @@ import app.carbon3.CarbonRewardAdapter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.baseActivity
 import com.fenbetec.mtrmobile.carbonInfo.network.response.CarbonCollectResponse
@@ -34,9 +34,9 @@ class CarbonHistoryViewModel : ViewModel() {
     private val historyLive: LiveData<CarbonQueryResponse?> = Transformations.map(historySource) { resource -> extractQueryResponse(resource) }
     private val collectLive: LiveData<CarbonCollectResponse?> = Transformations.map(collectSource) { resource -> extractCollectResponse(resource) }
 
-    private val queryResponseLive = w_2<Any?>()
-    private val collectResponseLive = w_2<Any?>()
-    private val historyStatus = w_2<Any?>()
+    private val queryResponseLive = MutableLiveData<Any?>()
+    private val collectResponseLive = MutableLiveData<Any?>()
+    private val historyStatus = MutableLiveData<Any?>()
 
     fun getHistoryLive(): LiveData<CarbonQueryResponse?> = historyLive
     fun getCollectLive(): LiveData<CarbonCollectResponse?> = collectLive

@@ -3,7 +3,7 @@ package app.carbon2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.baseActivity
 import com.fenbetec.mtrmobile.carbonInfo.model.CarbonInfo
@@ -52,14 +52,14 @@ class CarbonInfoViewModel : ViewModel() {
      */
     val carbonQueryLive: LiveData<CarbonQueryResponse?> = Transformations.map(carbonQuerySource) { resource -> extractQueryResponse(resource) }
 
-    private val carbonInformation = w_2<String>()
-    private val termsAndConditions = w_2<String>()
-    private val selectedPosition = w_2<Int>()
-    private val selectedTab = w_2<Int>()
-    private val offsetValue = w_2<Int>()
-    private val campaignAvailable = w_2<Boolean>()
-    private val collectResponse = w_2<Any?>()
-    private val carbonInfo = w_2<CarbonInfo?>()
+    private val carbonInformation = MutableLiveData<String>()
+    private val termsAndConditions = MutableLiveData<String>()
+    private val selectedPosition = MutableLiveData<Int>()
+    private val selectedTab = MutableLiveData<Int>()
+    private val offsetValue = MutableLiveData<Int>()
+    private val campaignAvailable = MutableLiveData<Boolean>()
+    private val collectResponse = MutableLiveData<Any?>()
+    private val carbonInfo = MutableLiveData<CarbonInfo?>()
 
     private val carbonInfoStore = CrmRequestHolder()
 
@@ -67,7 +67,7 @@ class CarbonInfoViewModel : ViewModel() {
     fun getMobileUpdateFlag(): LiveData<Int> = mobileUpdateFlag
     fun getCarbonInfoLive(): LiveData<CarbonInfo?> = carbonInfoLive
     fun getCarbonInfoStore(): CrmRequestHolder = carbonInfoStore
-    fun getCarbonInfo(): w_2<CarbonInfo?> = carbonInfo
+    fun getCarbonInfo(): MutableLiveData<CarbonInfo?> = carbonInfo
 
     fun loadCarbonInfoStore() {
         val tokenResult = CrmApi.getInstance().getServerTime()
@@ -98,7 +98,7 @@ class CarbonInfoViewModel : ViewModel() {
         campaignAvailable.value = true
     }
 
-    fun getCampaignAvailable(): w_2<Boolean> = campaignAvailable
+    fun getCampaignAvailable(): MutableLiveData<Boolean> = campaignAvailable
 
     fun loadCarbonInfo() {
         val act = activity

@@ -3,7 +3,7 @@ package app.carbon2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.baseActivity
 import com.fenbetec.mtrmobile.carbonInfo.model.CarbonInfo
@@ -27,11 +27,11 @@ class CarbonSummaryViewModel : ViewModel() {
     private val querySource = SourceSwitchLiveData<Resource>()
     private val queryLive: LiveData<CarbonQueryResponse?> = Transformations.map(querySource) { resource -> extractQueryResponse(resource) }
 
-    private val carbonInformation = w_2<String>()
-    private val queryResponseLive = w_2<Any?>()
+    private val carbonInformation = MutableLiveData<String>()
+    private val queryResponseLive = MutableLiveData<Any?>()
 
     fun getInfoLive(): LiveData<CarbonInfo?> = carbonInfoLive
-    fun getCarbonInformation(): w_2<String> = carbonInformation
+    fun getCarbonInformation(): MutableLiveData<String> = carbonInformation
     fun getQueryLive(): LiveData<CarbonQueryResponse?> = queryLive
 
     /**

@@ -3,7 +3,7 @@ package app.carbon4
 import android.content.Context
 import android.content.DialogInterface
 import com.android.volley.TimeoutError
-import com.android.volley.l_2
+import com.android.volley.NoConnectionError
 import com.fenbetec.mtrmobile.MTRMobileApplication
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.common.network.resource.Resource
@@ -46,7 +46,7 @@ object PaymentErrorDialogs {
             is CrmResponseException -> throwable.message
             is MobileNumberRevokedException -> "Mobile Number Revoked"
             is P2pNoNetworkException -> getString(R.string.p2pjp_error_no_network)
-            is l_2 -> getString(R.string.ls_error_msg_no_network)
+            is NoConnectionError -> getString(R.string.ls_error_msg_no_network)
             is TimeoutError -> getString(R.string.ls_error_msg_request_timeout)
             is JsonErrorException -> getString(R.string.ls_error_msg_http_code_not_200)
             is NoNetworkException -> getString(R.string.ls_error_msg_no_network)

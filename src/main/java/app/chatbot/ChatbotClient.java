@@ -11,7 +11,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
-import com.android.volley.m_2;
+import com.android.volley.ParseError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
@@ -147,13 +147,13 @@ public class ChatbotClient {
                     // keep the session cookie so it can be handed to the web view
                     cookie = headers.get("Set-Cookie");
 
-                    return Response.success(result, HttpHeaderParser.e(response));
+                    return Response.success(result, HttpHeaderParser.parseCacheHeaders(response));
                 } catch (UnsupportedEncodingException e) {
                     // Both failures return an error, which goes to the error listener and
                     // onFailure rather than to onResponse.
-                    return Response.error(new m_2(e));
+                    return Response.error(new ParseError(e));
                 } catch (JSONException je) {
-                    return Response.error(new m_2(je));
+                    return Response.error(new ParseError(je));
                 }
             }
 

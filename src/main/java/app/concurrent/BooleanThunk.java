@@ -1,7 +1,7 @@
 package app.concurrent;
 
-import rp.a_2;
+import kotlin.jvm.functions.Function0;
 
-public interface BooleanThunk extends a_2 {
+public interface BooleanThunk extends Function0 {
 	public boolean getFlag();
 }

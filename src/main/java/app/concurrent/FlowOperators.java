@@ -1,25 +1,25 @@
 package app.concurrent;
 
-import rp.a_2;
-import rp.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public interface FlowOperators {
 
-    public BooleanThunk lazyThunk(a_2 action);
+    public BooleanThunk lazyThunk(Function0 action);
 
-    public Object evalNow(a_2 operation);
+    public Object evalNow(Function0 operation);
 
     public ValueTransformer getDispatcher();
 
-    public ValueCollector collectFlow(l_2 action);
+    public ValueCollector collectFlow(Function1 action);
 
-    public BooleanThunk combineThunks(a_2 inner1, l_2 inner2, l_2 inner3);
+    public BooleanThunk combineThunks(Function0 inner1, Function1 inner2, Function1 inner3);
 
     public FlowBuilder getBuilder();
 
-    public ValuePredicate createPredicate(l_2 transform);
+    public ValuePredicate createPredicate(Function1 transform);
 
-    public ThunkCallable wrapThunk(a_2 action);
+    public ThunkCallable wrapThunk(Function0 action);
 
-    public BooleanThunk thunkWithValue(a_2 inner, Object outer);
+    public BooleanThunk thunkWithValue(Function0 inner, Object outer);
 }

@@ -1,6 +1,6 @@
 package app.concurrent;
 
-import rp.l_2;
+import kotlin.jvm.functions.Function1;
 
 public interface SyncLock {
 
@@ -18,7 +18,7 @@ public interface SyncLock {
 			super();
 		}
 
-		public SyncTask create(Runnable lockTask, l_2 groupPageDelay) {
+		public SyncTask create(Runnable lockTask, Function1 groupPageDelay) {
 			if ((lockTask != null) && (groupPageDelay != null)) {
 				return new SyncTaskImpl(lockTask, groupPageDelay);
 			}

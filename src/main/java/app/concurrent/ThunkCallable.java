@@ -1,6 +1,6 @@
 package app.concurrent;
 
-import rp.a_2;
+import kotlin.jvm.functions.Function0;
 
-public interface ThunkCallable extends a_2 {
+public interface ThunkCallable extends Function0 {
 }

@@ -1,6 +1,6 @@
 package app.concurrent;
 
-import rp.l_2;
+import kotlin.jvm.functions.Function1;
 
-public interface ValueCollector extends l_2 {
+public interface ValueCollector extends Function1 {
 }

@@ -1,7 +1,7 @@
 package app.concurrent;
 
-import rp.l_2;
+import kotlin.jvm.functions.Function1;
 
-public interface ValuePredicate extends l_2 {
+public interface ValuePredicate extends Function1 {
    boolean test(Object value);
 }

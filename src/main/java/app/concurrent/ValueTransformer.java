@@ -1,9 +1,9 @@
 package app.concurrent;
 
-import rp.a_2;
+import kotlin.jvm.functions.Function0;
 
 public interface ValueTransformer {
 
 
-   Object transform(Object value, a_2 producer);
+   Object transform(Object value, Function0 producer);
 }

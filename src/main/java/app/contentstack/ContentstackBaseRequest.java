@@ -1,6 +1,6 @@
 package app.contentstack;
 
-import com.android.volley.s_2;
+import com.android.volley.RetryPolicy;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,7 +50,7 @@ public abstract class ContentstackBaseRequest implements ApiRequest {
   }
 
   @Override
-  public s_2 getRetryPolicy() {
+  public RetryPolicy getRetryPolicy() {
     return RequestUtils.createRetryPolicy(this);
   }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.widget.WindowInsetsFrameLayout;
@@ -132,15 +132,15 @@ public class ContentWelraRiaOfferBindingImpl extends ContentWelraRiaOfferBinding
     // stay in step with the updateLiveDataRegistration calls.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelLoggedIn((x_2<java.lang.Boolean>) object, fieldId);
+        return onChangeViewModelLoggedIn((LiveData<java.lang.Boolean>) object, fieldId);
       case 1 :
         return onChangeViewModelBookmarkStatus((LiveData<LSCMSContentTypeManager.BookmarkStatus>) object, fieldId);
       case 2 :
-        return onChangeViewModelOfferLiveData((x_2<WelraRiaOffer>) object, fieldId);
+        return onChangeViewModelOfferLiveData((LiveData<WelraRiaOffer>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelLoggedIn(x_2<java.lang.Boolean> ViewModelLoggedIn, int fieldId) {
+  private boolean onChangeViewModelLoggedIn(LiveData<java.lang.Boolean> ViewModelLoggedIn, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -158,7 +158,7 @@ public class ContentWelraRiaOfferBindingImpl extends ContentWelraRiaOfferBinding
     }
     return false;
   }
-  private boolean onChangeViewModelOfferLiveData(x_2<WelraRiaOffer> ViewModelOfferLiveData, int fieldId) {
+  private boolean onChangeViewModelOfferLiveData(LiveData<WelraRiaOffer> ViewModelOfferLiveData, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;

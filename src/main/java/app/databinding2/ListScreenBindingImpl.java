@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
 
 import com.fenbetec.mtrmobile.common.recycler.InsetDividerDecoration;
 import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter;
@@ -112,11 +112,11 @@ public class ListScreenBindingImpl extends ListScreenBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeListViewModelItems((x_2<List<SelectableAdapter.SelectableItem>>) object, fieldId);
+        return onChangeListViewModelItems((LiveData<List<SelectableAdapter.SelectableItem>>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeListViewModelItems(x_2<List<SelectableAdapter.SelectableItem>> ListViewModelItems, int fieldId) {
+  private boolean onChangeListViewModelItems(LiveData<List<SelectableAdapter.SelectableItem>> ListViewModelItems, int fieldId) {
     // Only fieldId 0 marks the items dirty. Returning true requests a rebind.
     if (fieldId == 0) {
       synchronized(this) {

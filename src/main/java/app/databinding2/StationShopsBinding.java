@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.MergedResource;
@@ -189,7 +189,7 @@ public class StationShopsBinding extends StationShopsBaseBinding  {
             case 0 :
                 return onShopsChanged((LiveData<List<WelraRia>>) object, fieldId);
             case 1 :
-                return onCategoriesChanged((x_2<List<WelraRiaCategory>>) object, fieldId);
+                return onCategoriesChanged((LiveData<List<WelraRiaCategory>>) object, fieldId);
             case 2 :
                 return onViewModelStateChanged((MergedResource) object, fieldId);
             case 3 :
@@ -197,7 +197,7 @@ public class StationShopsBinding extends StationShopsBaseBinding  {
             case 4 :
                 return onCategoryShopsChanged((LiveData<List<WelraRia>>) object, fieldId);
             case 5 :
-                return onTagsChanged((x_2<ArrayList<String>>) object, fieldId);
+                return onTagsChanged((LiveData<ArrayList<String>>) object, fieldId);
         }
         return false;
     }
@@ -212,7 +212,7 @@ public class StationShopsBinding extends StationShopsBaseBinding  {
         }
         return false;
     }
-    private boolean onCategoriesChanged(x_2<List<WelraRiaCategory>> CategoriesValue, int fieldId) {
+    private boolean onCategoriesChanged(LiveData<List<WelraRiaCategory>> CategoriesValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -248,7 +248,7 @@ public class StationShopsBinding extends StationShopsBaseBinding  {
         }
         return false;
     }
-    private boolean onTagsChanged(x_2<ArrayList<String>> tagsValue, int fieldId) {
+    private boolean onTagsChanged(LiveData<ArrayList<String>> tagsValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;

@@ -3,7 +3,7 @@ package app.databinding4;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
 
 import app.profile.viewmodel.PointHistoryViewModel2;
 import app.profile2.PointTrxHistoryAdapter;
@@ -182,11 +182,11 @@ public class PointHistoryBindingImpl extends PointHistoryBindingBase  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePointHistory((x_2<List<LSCRMProfilePointResponse.PointTrxHistory>>) object, fieldId);
+                return onChangePointHistory((LiveData<List<LSCRMProfilePointResponse.PointTrxHistory>>) object, fieldId);
             case 1 :
                 return onChangeViewModelState((MergedResource) object, fieldId);
             case 2 :
-                return onChangeViewModelSelectedFilters((x_2<List<SelectableFilter>>) object, fieldId);
+                return onChangeViewModelSelectedFilters((LiveData<List<SelectableFilter>>) object, fieldId);
         }
         return false;
     }
@@ -194,7 +194,7 @@ public class PointHistoryBindingImpl extends PointHistoryBindingBase  {
      * Local field 0 is registered with viewModel.filteredHistory, not the pointHistory variable;
      * only fieldId 0, a change of the whole value, marks dirty.
      */
-    private boolean onChangePointHistory(x_2<List<LSCRMProfilePointResponse.PointTrxHistory>> pointHistory, int fieldId) {
+    private boolean onChangePointHistory(LiveData<List<LSCRMProfilePointResponse.PointTrxHistory>> pointHistory, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -203,7 +203,7 @@ public class PointHistoryBindingImpl extends PointHistoryBindingBase  {
         }
         return true;
     }
-    private boolean onChangeViewModelSelectedFilters(x_2<List<SelectableFilter>> viewModelSelectedFilters, int fieldId) {
+    private boolean onChangeViewModelSelectedFilters(LiveData<List<SelectableFilter>> viewModelSelectedFilters, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
 
 import app.common.time.ImageLoader;
 import app.databinding6.binding.TextBindingAdapter;
@@ -101,12 +101,12 @@ public class InstantWinCampaignDetailBinding2 extends InstantWinCampaignDetailBi
             // Slot 0 is the LiveData registered by updateLiveDataRegistration(0, ...) in
             // executeBindings.
             case 0: {
-                return onCampaignChanged((x_2<ICampaign>) object, fieldId);
+                return onCampaignChanged((LiveData<ICampaign>) object, fieldId);
             }
         }
         return false;
     }
-    private boolean onCampaignChanged(x_2<ICampaign> Campaign, int fieldId) {
+    private boolean onCampaignChanged(LiveData<ICampaign> Campaign, int fieldId) {
         switch (fieldId) {
             // Only fieldId 0 (the whole value changed) marks bit 0 and returns true. Other ids
             // return false and schedule nothing.

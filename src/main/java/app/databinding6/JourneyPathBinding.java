@@ -64,11 +64,11 @@ public class JourneyPathBinding extends TicketPurchaseTabBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onShowJourneyPathChanged((androidx.lifecycle.x_2<Boolean>) object, fieldId);
+        return onShowJourneyPathChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
     }
     return false;
   }
-  private boolean onShowJourneyPathChanged(androidx.lifecycle.x_2<Boolean> ShowJourneyPath, int fieldId) {
+  private boolean onShowJourneyPathChanged(androidx.lifecycle.LiveData<Boolean> ShowJourneyPath, int fieldId) {
     // Only fieldId 0, a change of the whole value, marks the binding dirty. Any other id reports
     // no change.
     if (fieldId == 0) {

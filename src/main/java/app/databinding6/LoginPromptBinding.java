@@ -45,7 +45,7 @@ public class LoginPromptBinding extends FooterListBinding {
                                 viewsWithIds));
     }
 
-    private boolean onChangeLiveData(androidx.lifecycle.x_2<Boolean> LiveData, int fieldId) {
+    private boolean onChangeLiveData(androidx.lifecycle.LiveData<Boolean> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -156,7 +156,7 @@ public class LoginPromptBinding extends FooterListBinding {
         ) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLiveData((androidx.lifecycle.x_2<Boolean>) object, fieldId);
+                return onChangeLiveData((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }

@@ -102,15 +102,15 @@ public class LsLrTicketInfoBinding extends BaseLsLrTicketInfoBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onChangeLrContent((androidx.lifecycle.x_2) object, fieldId);
+                return this.onChangeLrContent((androidx.lifecycle.LiveData) object, fieldId);
             case 1:
-                return this.onChangeNeedShowRoute((androidx.lifecycle.x_2) object, fieldId);
+                return this.onChangeNeedShowRoute((androidx.lifecycle.LiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeLrContent(androidx.lifecycle.x_2<HRMobileTicketingContent> LrContent, int fieldId) {
+    private boolean onChangeLrContent(androidx.lifecycle.LiveData<HRMobileTicketingContent> LrContent, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
@@ -124,7 +124,7 @@ public class LsLrTicketInfoBinding extends BaseLsLrTicketInfoBinding {
     /**
      * Only fieldId 0 marks the view dirty. Other ids return false.
      */
-    private boolean onChangeNeedShowRoute(androidx.lifecycle.x_2<Boolean> NeedShowRoute, int fieldId) {
+    private boolean onChangeNeedShowRoute(androidx.lifecycle.LiveData<Boolean> NeedShowRoute, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;

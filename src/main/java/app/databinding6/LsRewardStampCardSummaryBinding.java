@@ -132,7 +132,7 @@ public class LsRewardStampCardSummaryBinding extends ActivityLsrewardStampCardSu
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onChangeShowData((androidx.lifecycle.x_2) object, fieldId);
+                return this.onChangeShowData((androidx.lifecycle.LiveData) object, fieldId);
             default:
                 return false;
         }
@@ -141,7 +141,7 @@ public class LsRewardStampCardSummaryBinding extends ActivityLsrewardStampCardSu
     /**
      * Only fieldId 0 marks the view dirty. Other ids return false.
      */
-    private boolean onChangeShowData(androidx.lifecycle.x_2<StampCardRedeemSuccessShow> ShowData, int fieldId) {
+    private boolean onChangeShowData(androidx.lifecycle.LiveData<StampCardRedeemSuccessShow> ShowData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;

@@ -147,9 +147,9 @@ public class LsRewardsStampHistoryBinding extends BaseLsRewardsStampHistoryBindi
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onChangeHistoryList((androidx.lifecycle.x_2) object, fieldId);
+                return this.onChangeHistoryList((androidx.lifecycle.LiveData) object, fieldId);
             case 1:
-                return this.onChangeTopDate((androidx.lifecycle.x_2) object, fieldId);
+                return this.onChangeTopDate((androidx.lifecycle.LiveData) object, fieldId);
             case 2:
                 return this.onChangeViewModelState((MergedResource) object, fieldId);
             default:
@@ -157,7 +157,7 @@ public class LsRewardsStampHistoryBinding extends BaseLsRewardsStampHistoryBindi
         }
     }
 
-    private boolean onChangeHistoryList(androidx.lifecycle.x_2<List<StampCardHistory>> HistoryList, int fieldId) {
+    private boolean onChangeHistoryList(androidx.lifecycle.LiveData<List<StampCardHistory>> HistoryList, int fieldId) {
         // Only fieldId 0, the value itself, marks the view dirty. Other ids return false and cause
         // no rebind.
         if (fieldId == 0) {
@@ -170,7 +170,7 @@ public class LsRewardsStampHistoryBinding extends BaseLsRewardsStampHistoryBindi
         }
     }
 
-    private boolean onChangeTopDate(androidx.lifecycle.x_2<String> TopDate, int fieldId) {
+    private boolean onChangeTopDate(androidx.lifecycle.LiveData<String> TopDate, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 2L;

@@ -96,13 +96,13 @@ public class NotificationSectionBinding extends SimpleItemBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelShowContentFlag((androidx.lifecycle.x_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelShowContentFlag((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelMobileNoUpdateRequired((androidx.lifecycle.x_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelMobileNoUpdateRequired((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelShowContentFlag(androidx.lifecycle.x_2<java.lang.Boolean> ViewModelShowContentFlag, int fieldId) {
+    private boolean onChangeViewModelShowContentFlag(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelShowContentFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -111,7 +111,7 @@ public class NotificationSectionBinding extends SimpleItemBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelMobileNoUpdateRequired(androidx.lifecycle.x_2<java.lang.Boolean> ViewModelMobileNoUpdateRequired, int fieldId) {
+    private boolean onChangeViewModelMobileNoUpdateRequired(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelMobileNoUpdateRequired, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

@@ -155,15 +155,15 @@ public class RewardsStampCardDetailBinding extends RewardsStampCardDetailBinding
         // the state, 2 the item list.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelStampCardCampaign((androidx.lifecycle.x_2<com.fenbetec.mtrmobile.lifestyle.redemption.model.StampCardCampaignEntry>) object, fieldId);
+                return onChangeViewModelStampCardCampaign((androidx.lifecycle.LiveData<com.fenbetec.mtrmobile.lifestyle.redemption.model.StampCardCampaignEntry>) object, fieldId);
             case 1 :
                 return onChangeViewModelState((com.fenbetec.mtrmobile.common.network.resource.MergedResource) object, fieldId);
             case 2 :
-                return onChangeViewModelItemList((androidx.lifecycle.x_2<java.util.List<com.fenbetec.mtrmobile.lifestyle.redemption.model.StampDetailCardItem>>) object, fieldId);
+                return onChangeViewModelItemList((androidx.lifecycle.LiveData<java.util.List<com.fenbetec.mtrmobile.lifestyle.redemption.model.StampDetailCardItem>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelStampCardCampaign(androidx.lifecycle.x_2<com.fenbetec.mtrmobile.lifestyle.redemption.model.StampCardCampaignEntry> ViewModelStampCardCampaign, int fieldId) {
+    private boolean onChangeViewModelStampCardCampaign(androidx.lifecycle.LiveData<com.fenbetec.mtrmobile.lifestyle.redemption.model.StampCardCampaignEntry> ViewModelStampCardCampaign, int fieldId) {
         // Only fieldId 0 marks the field dirty. Any other id returns false and leaves the flags as
         // they are.
         if (fieldId == 0) {
@@ -183,7 +183,7 @@ public class RewardsStampCardDetailBinding extends RewardsStampCardDetailBinding
         }
         return false;
     }
-    private boolean onChangeViewModelItemList(androidx.lifecycle.x_2<java.util.List<com.fenbetec.mtrmobile.lifestyle.redemption.model.StampDetailCardItem>> ViewModelItemList, int fieldId) {
+    private boolean onChangeViewModelItemList(androidx.lifecycle.LiveData<java.util.List<com.fenbetec.mtrmobile.lifestyle.redemption.model.StampDetailCardItem>> ViewModelItemList, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

@@ -134,7 +134,7 @@ public class RewardsStampRedeemBinding extends RewardsStampRedeemRewardBinding {
     /**
      * Only fieldId 0 marks the list dirty; every other field id is ignored.
      */
-    private boolean onLocationListChanged(androidx.lifecycle.x_2<List<CampaignReward.Location>> viewModelLocationList, int fieldId) {
+    private boolean onLocationListChanged(androidx.lifecycle.LiveData<List<CampaignReward.Location>> viewModelLocationList, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -150,7 +150,7 @@ public class RewardsStampRedeemBinding extends RewardsStampRedeemRewardBinding {
         switch (localFieldId) {
             case 0:
                 // Slot 0 is the one registered through updateLiveDataRegistration(0, ...).
-                return onLocationListChanged((androidx.lifecycle.x_2<List<CampaignReward.Location>>) object, fieldId);
+                return onLocationListChanged((androidx.lifecycle.LiveData<List<CampaignReward.Location>>) object, fieldId);
         }
         return false;
     }

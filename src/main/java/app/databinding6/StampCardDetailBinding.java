@@ -53,7 +53,7 @@ public class StampCardDetailBinding extends StampCardDetailBindingBase {
    * true requests a rebind. onChangeStampCardCampaign and onChangeViewModelState follow the same
    * rule with bits 0x1 and 0x2.
    */
-  private boolean onChangeStampCardItems(androidx.lifecycle.x_2<List<StampDetailCardItem>> stampCardItems, int fieldId) {
+  private boolean onChangeStampCardItems(androidx.lifecycle.LiveData<List<StampDetailCardItem>> stampCardItems, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
@@ -63,7 +63,7 @@ public class StampCardDetailBinding extends StampCardDetailBindingBase {
     return false;
   }
 
-  private boolean onChangeStampCardCampaign(androidx.lifecycle.x_2<StampCardCampaignEntry> stampCardCampaign, int fieldId) {
+  private boolean onChangeStampCardCampaign(androidx.lifecycle.LiveData<StampCardCampaignEntry> stampCardCampaign, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -234,11 +234,11 @@ public class StampCardDetailBinding extends StampCardDetailBindingBase {
     // Cases 0 to 2 are the slots registered in executeBindings; unknown slots are ignored.
     switch (localFieldId) {
       case 0 :
-          return onChangeStampCardCampaign((androidx.lifecycle.x_2<StampCardCampaignEntry>) object, fieldId);
+          return onChangeStampCardCampaign((androidx.lifecycle.LiveData<StampCardCampaignEntry>) object, fieldId);
         case 1 :
             return onChangeViewModelState((MergedResource) object, fieldId);
           case 2 :
-              return onChangeStampCardItems((androidx.lifecycle.x_2<List<StampDetailCardItem>>) object, fieldId);
+              return onChangeStampCardItems((androidx.lifecycle.LiveData<List<StampDetailCardItem>>) object, fieldId);
             default :
                 return false;
     }

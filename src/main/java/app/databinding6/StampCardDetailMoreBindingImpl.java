@@ -110,11 +110,11 @@ public class StampCardDetailMoreBindingImpl extends StampCardDetailMoreBinding {
     // Local field 0 is the only observed field. Any other id is ignored and returns false.
     switch (localFieldId) {
       case 0 :
-        return onEntryChanged((androidx.lifecycle.x_2<StampCardCampaignEntry>) object, fieldId);
+        return onEntryChanged((androidx.lifecycle.LiveData<StampCardCampaignEntry>) object, fieldId);
     }
     return false;
   }
-  private boolean onEntryChanged(androidx.lifecycle.x_2<StampCardCampaignEntry> Entry, int fieldId) {
+  private boolean onEntryChanged(androidx.lifecycle.LiveData<StampCardCampaignEntry> Entry, int fieldId) {
     switch (fieldId) {
       // fieldId 0 means the whole value changed. It marks 0x1 and returns true, so a rebind
       // follows.

@@ -3,7 +3,7 @@ package app.databinding6;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel.LSLRTicketDetailsViewModel;
@@ -157,17 +157,17 @@ public class TicketDetailsBinding2 extends TicketDetailsBindingBase2 {
             case 0 :
                 return onToZoneChanged((LiveData<String>) object, fieldId);
             case 1 :
-                return onIsAllCaseChanged((x_2<Boolean>) object, fieldId);
+                return onIsAllCaseChanged((LiveData<Boolean>) object, fieldId);
             case 2 :
                 return onToStationNameChanged((LiveData<String>) object, fieldId);
             case 3 :
                 return onTicketFareChanged((LiveData<String>) object, fieldId);
             case 4 :
-                return onTicketDetailChanged((x_2<LSLRTicketGetTicketByIDResponse>) object, fieldId);
+                return onTicketDetailChanged((LiveData<LSLRTicketGetTicketByIDResponse>) object, fieldId);
             case 5 :
                 return onFromZoneChanged((LiveData<String>) object, fieldId);
             case 6 :
-                return onTicketNameChanged((x_2<String>) object, fieldId);
+                return onTicketNameChanged((LiveData<String>) object, fieldId);
             case 7 :
                 return onFromStationNameChanged((LiveData<String>) object, fieldId);
             case 8 :
@@ -175,7 +175,7 @@ public class TicketDetailsBinding2 extends TicketDetailsBindingBase2 {
             case 9 :
                 return onTicketStatusChanged((LiveData<String>) object, fieldId);
             case 10 :
-                return onCurrentTimeChanged((x_2<String>) object, fieldId);
+                return onCurrentTimeChanged((LiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -191,7 +191,7 @@ public class TicketDetailsBinding2 extends TicketDetailsBindingBase2 {
         }
         return false;
     }
-    private boolean onIsAllCaseChanged(x_2<Boolean> ViewModelIsAllCase, int fieldId) {
+    private boolean onIsAllCaseChanged(LiveData<Boolean> ViewModelIsAllCase, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -218,7 +218,7 @@ public class TicketDetailsBinding2 extends TicketDetailsBindingBase2 {
         }
         return false;
     }
-    private boolean onTicketDetailChanged(x_2<LSLRTicketGetTicketByIDResponse> ViewModelTicketDetail, int fieldId) {
+    private boolean onTicketDetailChanged(LiveData<LSLRTicketGetTicketByIDResponse> ViewModelTicketDetail, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -236,7 +236,7 @@ public class TicketDetailsBinding2 extends TicketDetailsBindingBase2 {
         }
         return false;
     }
-    private boolean onTicketNameChanged(x_2<String> ViewModelTicketName, int fieldId) {
+    private boolean onTicketNameChanged(LiveData<String> ViewModelTicketName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -272,7 +272,7 @@ public class TicketDetailsBinding2 extends TicketDetailsBindingBase2 {
         }
         return false;
     }
-    private boolean onCurrentTimeChanged(x_2<String> ViewModelCurrentTime, int fieldId) {
+    private boolean onCurrentTimeChanged(LiveData<String> ViewModelCurrentTime, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -308,20 +308,20 @@ public class TicketDetailsBinding2 extends TicketDetailsBindingBase2 {
         // The view model is read once into a local so the whole pass uses a single model, even if
         // setViewModel runs meanwhile.
         LSLRTicketDetailsViewModel viewModel = this.viewModel;
-        androidx.lifecycle.x_2<Boolean> viewModelIsAllCase = null;
+        androidx.lifecycle.LiveData<Boolean> viewModelIsAllCase = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelIsAllCaseGetValue = false;
         java.lang.Boolean viewModelIsAllCaseGetValue = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelToZone = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelToStationName = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelTicketFare = null;
-        androidx.lifecycle.x_2<com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ticketing.response.LSLRTicketGetTicketByIDResponse> viewModelTicketDetail = null;
+        androidx.lifecycle.LiveData<com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ticketing.response.LSLRTicketGetTicketByIDResponse> viewModelTicketDetail = null;
         com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ticketing.response.LSLRTicketGetTicketByIDResponse viewModelTicketDetailGetValue = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelFromZone = null;
-        androidx.lifecycle.x_2<java.lang.String> viewModelTicketName = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelTicketName = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelFromStationName = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelTicketValidDate = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelTicketStatus = null;
-        androidx.lifecycle.x_2<java.lang.String> viewModelCurrentTime = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelCurrentTime = null;
 
         // 0x1fff covers bits 0 to 12. When none is set, nothing is read, and the mask checks below
         // skip every view.

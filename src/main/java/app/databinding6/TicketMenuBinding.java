@@ -140,9 +140,9 @@ public class TicketMenuBinding extends LsTicketPurchaseMenuBinding  {
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeViewModelTickMenu((androidx.lifecycle.x_2) object, fieldId);
+        return onChangeViewModelTickMenu((androidx.lifecycle.LiveData) object, fieldId);
     }
-    private boolean onChangeViewModelTickMenu(androidx.lifecycle.x_2<java.util.List<com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.TicketMenu>> ViewModelTickMenu, int fieldId) {
+    private boolean onChangeViewModelTickMenu(androidx.lifecycle.LiveData<java.util.List<com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.TicketMenu>> ViewModelTickMenu, int fieldId) {
         // Field id 0 means the LiveData value itself changed; other ids are ignored.
         if (fieldId == 0) {
             synchronized(this) {

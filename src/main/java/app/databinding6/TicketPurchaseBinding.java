@@ -147,7 +147,7 @@ public class TicketPurchaseBinding extends TicketPurchaseBaseBinding {
      * The four quantity handlers differ only in their bit: local field 0 sets 0x1, 1 sets 0x2, 3
      * sets 0x8 and 4 sets 0x10.
      */
-    private boolean onAdultQuantityChanged(@NonNull androidx.lifecycle.x_2<String> p_k, int fieldId) {
+    private boolean onAdultQuantityChanged(@NonNull androidx.lifecycle.LiveData<String> p_k, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -158,7 +158,7 @@ public class TicketPurchaseBinding extends TicketPurchaseBaseBinding {
     }
 
 
-    private boolean onAdultFirstClassQuantityChanged(@NonNull androidx.lifecycle.x_2<String> p_k, int fieldId) {
+    private boolean onAdultFirstClassQuantityChanged(@NonNull androidx.lifecycle.LiveData<String> p_k, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -168,7 +168,7 @@ public class TicketPurchaseBinding extends TicketPurchaseBaseBinding {
         return false;
     }
 
-    private boolean onConcessionaryQuantityChanged(@NonNull androidx.lifecycle.x_2<String> p_k, int fieldId) {
+    private boolean onConcessionaryQuantityChanged(@NonNull androidx.lifecycle.LiveData<String> p_k, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8;
@@ -178,7 +178,7 @@ public class TicketPurchaseBinding extends TicketPurchaseBaseBinding {
         return false;
     }
 
-    private boolean onConcessionaryFirstClassQuantityChanged(@NonNull androidx.lifecycle.x_2<String> p_k, int fieldId) {
+    private boolean onConcessionaryFirstClassQuantityChanged(@NonNull androidx.lifecycle.LiveData<String> p_k, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10;
@@ -196,13 +196,13 @@ public class TicketPurchaseBinding extends TicketPurchaseBaseBinding {
             case 2:
                 return this.onJourneyPathChanged((TicketPurchaseTabBinding) object, fieldId);
             case 0:
-                return this.onAdultQuantityChanged((androidx.lifecycle.x_2<String>) object, fieldId);
+                return this.onAdultQuantityChanged((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 1:
-                return this.onAdultFirstClassQuantityChanged((androidx.lifecycle.x_2<String>) object, fieldId);
+                return this.onAdultFirstClassQuantityChanged((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 3:
-                return this.onConcessionaryQuantityChanged((androidx.lifecycle.x_2<String>) object, fieldId);
+                return this.onConcessionaryQuantityChanged((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 4:
-                return this.onConcessionaryFirstClassQuantityChanged((androidx.lifecycle.x_2<String>) object, fieldId);
+                return this.onConcessionaryFirstClassQuantityChanged((androidx.lifecycle.LiveData<String>) object, fieldId);
         }
         return false;
     }

@@ -184,15 +184,15 @@ public class TicketQrBinding extends ZalveLorDetailRightBinding {
             case 0 :
                 // localFieldId is the slot given to updateLiveDataRegistration: 0 loading, 1
                 // expanded, 2 ticket.
-                return onChangeLoadingState((androidx.lifecycle.x_2<Boolean>) object, fieldId);
+                return onChangeLoadingState((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeExpandedState((androidx.lifecycle.x_2<Boolean>) object, fieldId);
+                return onChangeExpandedState((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeTicketState((androidx.lifecycle.x_2<TPQRTicket>) object, fieldId);
+                return onChangeTicketState((androidx.lifecycle.LiveData<TPQRTicket>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoadingState(androidx.lifecycle.x_2<Boolean> loadingState, int fieldId) {
+    private boolean onChangeLoadingState(androidx.lifecycle.LiveData<Boolean> loadingState, int fieldId) {
         switch (fieldId) {
             // Only fieldId 0, a change of the whole value, marks the group dirty. Other ids are
             // ignored and return false.
@@ -205,7 +205,7 @@ public class TicketQrBinding extends ZalveLorDetailRightBinding {
         }
         return false;
     }
-    private boolean onChangeExpandedState(androidx.lifecycle.x_2<Boolean> expandedState, int fieldId) {
+    private boolean onChangeExpandedState(androidx.lifecycle.LiveData<Boolean> expandedState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -216,7 +216,7 @@ public class TicketQrBinding extends ZalveLorDetailRightBinding {
         }
         return false;
     }
-    private boolean onChangeTicketState(androidx.lifecycle.x_2<TPQRTicket> ticketState, int fieldId) {
+    private boolean onChangeTicketState(androidx.lifecycle.LiveData<TPQRTicket> ticketState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

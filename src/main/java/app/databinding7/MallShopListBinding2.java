@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
 
 import app.mall.ShopListViewModel;
 
@@ -375,11 +375,11 @@ public class MallShopListBinding2 extends MallShopListBinding {
             case 2 :
                 return onChangeBooleanField((androidx.databinding.ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeTitle((x_2<String>) object, fieldId);
+                return onChangeTitle((LiveData<String>) object, fieldId);
             case 4 :
                 return onChangeShopListLiveData((LiveData<List<MTRMallShop>>) object, fieldId);
             case 5 :
-                return onChangeViewModelSelectedFilters((x_2<List<SelectableFilter>>) object, fieldId);
+                return onChangeViewModelSelectedFilters((LiveData<List<SelectableFilter>>) object, fieldId);
             case 6 :
                 return onChangeLoadingLiveData((LiveData<Boolean>) object, fieldId);
         }
@@ -413,7 +413,7 @@ public class MallShopListBinding2 extends MallShopListBinding {
         }
         return false;
     }
-    private boolean onChangeTitle(x_2<String> object, int fieldId) {
+    private boolean onChangeTitle(LiveData<String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -431,7 +431,7 @@ public class MallShopListBinding2 extends MallShopListBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSelectedFilters(x_2<List<SelectableFilter>> object, int fieldId) {
+    private boolean onChangeViewModelSelectedFilters(LiveData<List<SelectableFilter>> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;

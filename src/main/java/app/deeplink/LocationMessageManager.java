@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import androidx.appcompat.app.n_2;
+import java.util.Objects;
 
 import app.binding.checkbox.DateFormatUtils;
 
@@ -91,7 +91,7 @@ public class LocationMessageManager {
         if(listResource2.status == Resource2.Status.SUCCESS && listResource2.data != null)
         {
             // Any returned data ends this callback with an exception
-            n_2.a(listResource2.data);
+            Objects.requireNonNull(listResource2.data);
             throw null;
         }
     }

@@ -1,6 +1,6 @@
 package app.deeplink;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
@@ -12,11 +12,11 @@ import com.fenbetec.mtrmobile.common.network.resource.ResourceObserverHelper;
  */
 public final class ResourceChangeObserver implements ResourceLiveData2.ResourceObserver {
     public final SearchRepository viewModel;
-    public final w_2 owner;
+    public final MutableLiveData owner;
     public final boolean forceReload;
     public final boolean silent;
 
-    public ResourceChangeObserver(SearchRepository viewModel, w_2 owner, boolean forceReload, boolean silent) {
+    public ResourceChangeObserver(SearchRepository viewModel, MutableLiveData owner, boolean forceReload, boolean silent) {
         this.viewModel = viewModel;
         this.owner = owner;
         this.forceReload = forceReload;

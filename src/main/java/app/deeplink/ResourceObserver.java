@@ -1,6 +1,6 @@
 package app.deeplink;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
@@ -11,11 +11,11 @@ import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
  */
 public final class ResourceObserver implements ResourceLiveData2.Observer {
     public final SearchRepository owner;
-    public final w_2 target;
+    public final MutableLiveData target;
     public final boolean firstFilterFlag;
     public final boolean secondFilterFlag;
 
-    public ResourceObserver(SearchRepository searchRepository, w_2 target, boolean firstFilterFlag, boolean secondFilterFlag) {
+    public ResourceObserver(SearchRepository searchRepository, MutableLiveData target, boolean firstFilterFlag, boolean secondFilterFlag) {
         this.owner = searchRepository;
         this.target = target;
         this.firstFilterFlag = firstFilterFlag;

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import binding.ImageBindingAdapter;
 import com.fenbetec.mtrmobile.R;
@@ -206,39 +206,39 @@ public class TicketDetailBinding extends TicketDetailBindingBase {
         // false and requests no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeIsFavorite((x_2<Boolean>) object, fieldId);
+                return onChangeIsFavorite((MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeIsSelected((x_2<Boolean>) object, fieldId);
+                return onChangeIsSelected((MutableLiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeCode((x_2<String>) object, fieldId);
+                return onChangeCode((MutableLiveData<String>) object, fieldId);
             case 3 :
-                return onChangeIsVisible((x_2<Boolean>) object, fieldId);
+                return onChangeIsVisible((MutableLiveData<Boolean>) object, fieldId);
             case 4 :
-                return onChangeHint((x_2<String>) object, fieldId);
+                return onChangeHint((MutableLiveData<String>) object, fieldId);
             case 5 :
-                return onChangeSubtitle((x_2<String>) object, fieldId);
+                return onChangeSubtitle((MutableLiveData<String>) object, fieldId);
             case 6 :
-                return onChangeLabel((x_2<String>) object, fieldId);
+                return onChangeLabel((MutableLiveData<String>) object, fieldId);
             case 7 :
-                return onChangeNotice((x_2<String>) object, fieldId);
+                return onChangeNotice((MutableLiveData<String>) object, fieldId);
             case 8 :
-                return onChangePriceText((x_2<String>) object, fieldId);
+                return onChangePriceText((MutableLiveData<String>) object, fieldId);
             case 9 :
-                return onChangeIsExpanded((x_2<Boolean>) object, fieldId);
+                return onChangeIsExpanded((MutableLiveData<Boolean>) object, fieldId);
             case 10 :
-                return onChangeIsEnabled((x_2<Boolean>) object, fieldId);
+                return onChangeIsEnabled((MutableLiveData<Boolean>) object, fieldId);
             case 11 :
-                return onChangeTicketTitle((x_2<String>) object, fieldId);
+                return onChangeTicketTitle((MutableLiveData<String>) object, fieldId);
             case 12 :
-                return onChangeIsLoading((x_2<Boolean>) object, fieldId);
+                return onChangeIsLoading((MutableLiveData<Boolean>) object, fieldId);
             case 13 :
-                return onChangeConversions((x_2<List<Conversion>>) object, fieldId);
+                return onChangeConversions((MutableLiveData<List<Conversion>>) object, fieldId);
             case 14 :
-                return onChangeDescription((x_2<String>) object, fieldId);
+                return onChangeDescription((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIsFavorite(x_2<Boolean> IsFavorite, int fieldId) {
+    private boolean onChangeIsFavorite(MutableLiveData<Boolean> IsFavorite, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the field dirty. Returning true tells
         // the base class to schedule a rebind.
         if (fieldId == 0) {
@@ -249,7 +249,7 @@ public class TicketDetailBinding extends TicketDetailBindingBase {
         }
         return false;
     }
-    private boolean onChangeIsSelected(x_2<Boolean> IsSelected, int fieldId) {
+    private boolean onChangeIsSelected(MutableLiveData<Boolean> IsSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -258,7 +258,7 @@ public class TicketDetailBinding extends TicketDetailBindingBase {
         }
         return false;
     }
-    private boolean onChangeCode(x_2<String> Code, int fieldId) {
+    private boolean onChangeCode(MutableLiveData<String> Code, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -267,7 +267,7 @@ public class TicketDetailBinding extends TicketDetailBindingBase {
         }
         return false;
     }
-    private boolean onChangeIsVisible(x_2<Boolean> IsVisible, int fieldId) {
+    private boolean onChangeIsVisible(MutableLiveData<Boolean> IsVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -276,7 +276,7 @@ public class TicketDetailBinding extends TicketDetailBindingBase {
         }
         return false;
     }
-    private boolean onChangeHint(x_2<String> Hint, int fieldId) {
+    private boolean onChangeHint(MutableLiveData<String> Hint, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -285,7 +285,7 @@ public class TicketDetailBinding extends TicketDetailBindingBase {
         }
         return false;
     }
-    private boolean onChangeSubtitle(x_2<String> Subtitle, int fieldId) {
+    private boolean onChangeSubtitle(MutableLiveData<String> Subtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -294,7 +294,7 @@ public class TicketDetailBinding extends TicketDetailBindingBase {
         }
         return false;
     }
-    private boolean onChangeLabel(x_2<String> Label, int fieldId) {
+    private boolean onChangeLabel(MutableLiveData<String> Label, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -303,7 +303,7 @@ public class TicketDetailBinding extends TicketDetailBindingBase {
         }
         return false;
     }
-    private boolean onChangeNotice(x_2<String> Notice, int fieldId) {
+    private boolean onChangeNotice(MutableLiveData<String> Notice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -312,7 +312,7 @@ public class TicketDetailBinding extends TicketDetailBindingBase {
         }
         return false;
     }
-    private boolean onChangePriceText(x_2<String> PriceText, int fieldId) {
+    private boolean onChangePriceText(MutableLiveData<String> PriceText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -321,7 +321,7 @@ public class TicketDetailBinding extends TicketDetailBindingBase {
         }
         return false;
     }
-    private boolean onChangeIsExpanded(x_2<Boolean> IsExpanded, int fieldId) {
+    private boolean onChangeIsExpanded(MutableLiveData<Boolean> IsExpanded, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -330,7 +330,7 @@ public class TicketDetailBinding extends TicketDetailBindingBase {
         }
         return false;
     }
-    private boolean onChangeIsEnabled(x_2<Boolean> IsEnabled, int fieldId) {
+    private boolean onChangeIsEnabled(MutableLiveData<Boolean> IsEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -339,7 +339,7 @@ public class TicketDetailBinding extends TicketDetailBindingBase {
         }
         return false;
     }
-    private boolean onChangeTicketTitle(x_2<String> TicketTitle, int fieldId) {
+    private boolean onChangeTicketTitle(MutableLiveData<String> TicketTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -348,7 +348,7 @@ public class TicketDetailBinding extends TicketDetailBindingBase {
         }
         return false;
     }
-    private boolean onChangeIsLoading(x_2<Boolean> IsLoading, int fieldId) {
+    private boolean onChangeIsLoading(MutableLiveData<Boolean> IsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -357,7 +357,7 @@ public class TicketDetailBinding extends TicketDetailBindingBase {
         }
         return false;
     }
-    private boolean onChangeConversions(x_2<List<Conversion>> Conversions, int fieldId) {
+    private boolean onChangeConversions(MutableLiveData<List<Conversion>> Conversions, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
@@ -366,7 +366,7 @@ public class TicketDetailBinding extends TicketDetailBindingBase {
         }
         return false;
     }
-    private boolean onChangeDescription(x_2<String> Description, int fieldId) {
+    private boolean onChangeDescription(MutableLiveData<String> Description, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.time.ViewBindings;
@@ -175,21 +175,21 @@ public class NewsFeedDetailBinding extends ActivityNewsFeedDetailBindingBase  {
         // (news) maps to 0x20.
         switch (localFieldId) {
             case 0 :
-                return onReactionChanged((v_2<LSCMSContentTypeManager.ReactionStatus>) object, fieldId);
+                return onReactionChanged((LiveData<LSCMSContentTypeManager.ReactionStatus>) object, fieldId);
             case 1 :
                 return onPrimaryFlagChanged((LiveData<Boolean>) object, fieldId);
             case 2 :
                 return onSecondaryFlagChanged((LiveData<Boolean>) object, fieldId);
             case 3 :
-                return onLanguageFlagChanged((x_2<Boolean>) object, fieldId);
+                return onLanguageFlagChanged((MutableLiveData<Boolean>) object, fieldId);
             case 4 :
-                return onCountChanged((v_2<Integer>) object, fieldId);
+                return onCountChanged((LiveData<Integer>) object, fieldId);
             case 5 :
                 return onNewsChanged((LiveData<News>) object, fieldId);
         }
         return false;
     }
-    private boolean onReactionChanged(v_2<LSCMSContentTypeManager.ReactionStatus> Reaction, int fieldId) {
+    private boolean onReactionChanged(LiveData<LSCMSContentTypeManager.ReactionStatus> Reaction, int fieldId) {
         // Only field id 0 marks the bit. Any other id returns false, so no rebind is requested.
         if (fieldId == 0) {
             synchronized(this) {
@@ -217,7 +217,7 @@ public class NewsFeedDetailBinding extends ActivityNewsFeedDetailBindingBase  {
         }
             return false;
     }
-    private boolean onLanguageFlagChanged(x_2<Boolean> languageFlag, int fieldId) {
+    private boolean onLanguageFlagChanged(MutableLiveData<Boolean> languageFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -226,7 +226,7 @@ public class NewsFeedDetailBinding extends ActivityNewsFeedDetailBindingBase  {
         }
             return false;
     }
-    private boolean onCountChanged(v_2<Integer> Count, int fieldId) {
+    private boolean onCountChanged(LiveData<Integer> Count, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.Observer;
 
 import com.cp.mtrapi.object.HRStation;
@@ -25,7 +25,7 @@ import app.config.DataUpdateManager;
  * Pager adapter for the three menu tabs: 0 is home, 1 is mall, 2 is shop. It keeps weak references
  * to the live fragments so that refreshTab can reach them without keeping them alive.
  */
-public class MenuPagerAdapter extends o_2 {
+public class MenuPagerAdapter extends FragmentPagerAdapter {
   public WeakReference<LSHomeMenuFragment> homeRef = new WeakReference<>(null);
 
   public WeakReference<LSMallMenuFragment> mallRef = new WeakReference<>(null);

@@ -1,8 +1,8 @@
 package app.meta;
 
-import rp.a_2;
+import kotlin.jvm.functions.Function0;
 
-class UnitThunk implements a_2 {
+class UnitThunk implements Function0 {
    public static final UnitThunk INSTANCE = new UnitThunk();
 
    public UnitThunk() {}

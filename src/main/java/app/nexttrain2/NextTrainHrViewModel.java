@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
-import com.android.volley.l_2;
-import com.android.volley.v_2;
+import com.android.volley.NoConnectionError;
+import com.android.volley.VolleyError;
 import com.cp.mtrapi.object.HRStation;
 import com.google.gson.Gson;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
@@ -83,8 +83,8 @@ public class NextTrainHrViewModel extends ViewModel {
                         nextTrainResponses.setValue(responseMap);
                 }
                 else if ((resource.status == Resource.Status.ERROR || (resource.status != Resource.Status.LOADING && resource.data == null))) {
-                    if (resource.error instanceof v_2) {
-                        if (resource.error instanceof l_2) {
+                    if (resource.error instanceof VolleyError) {
+                        if (resource.error instanceof NoConnectionError) {
                             networkError.setValue(true);
                         }
                     }

@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
-import com.android.volley.l_2;
-import com.android.volley.v_2;
+import com.android.volley.NoConnectionError;
+import com.android.volley.VolleyError;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.CmsResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainLRApiResponse;
@@ -78,12 +78,12 @@ public class NextTrainLrCmsViewModel extends ViewModel {
                 }
                 else if ((resource.status == Resource.Status.ERROR || (resource.status != Resource.Status.LOADING && resource.data == null))) {
                     // The empty response is published before routeError, so observers see the
-                    // cleared list first. routeError is set only for l_2 errors, and LOADING
+                    // cleared list first. routeError is set only for NoConnectionError errors, and LOADING
                     // updates are ignored.
                     lrResponse.setValue(new LSNextTrainLRApiResponse());
 
-                    if (resource.error instanceof v_2) {
-                        if (resource.error instanceof l_2) {
+                    if (resource.error instanceof VolleyError) {
+                        if (resource.error instanceof NoConnectionError) {
                             routeError.setValue(true);
                         }
                     }

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainLRRoutesApiResponse;
@@ -43,7 +43,7 @@ public class NextTrainLrViewModel extends ViewModel {
     // Filters the last loaded routes against searchKey and publishes the result to filteredRoutes.
     // searchText keeps the raw key, while matching uses the TextConverter output, compared
     // case-insensitively by substring.
-    public synchronized void filterRoutes(q_2 lifecycleOwner, final String searchKey) {
+    public synchronized void filterRoutes(LifecycleOwner lifecycleOwner, final String searchKey) {
         searchText.set(searchKey);
 
         String key;

@@ -3,7 +3,7 @@ package app.profile2;
 import android.os.Bundle;
 import android.util.SparseArray;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui.LSProfilePointTabFragment;
@@ -11,7 +11,7 @@ import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui.LSProfilePointTabFr
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-public class ProfilePointPagerAdapter extends p_2 {
+public class ProfilePointPagerAdapter extends FragmentStatePagerAdapter {
     private List<String> tabTitles;
     /**
      * Weak references let the pager's fragments be collected without this map keeping them alive.

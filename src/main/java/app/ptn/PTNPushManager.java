@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.location2.PoiItem;
 import app.news.NewsTopicManager;
 import utilV2.AppLogger;

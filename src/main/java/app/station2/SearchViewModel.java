@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fenbetec.mtrmobile.common.formvalidation.FormValidator;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
@@ -20,7 +20,7 @@ import app.deeplink.SearchRepository;
  * loading flags.
  */
 public class SearchViewModel extends ViewModel {
-    public w_2 keyword = new w_2();
+    public MutableLiveData keyword = new MutableLiveData();
     /**
      * False for both null and the empty string.
      */

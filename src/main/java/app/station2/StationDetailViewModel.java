@@ -6,7 +6,7 @@ import android.util.Pair;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.cp.mtrapi.Repository;
 import com.cp.mtrapi.object.HRStation;
@@ -35,15 +35,15 @@ import app.deeplink.SearchRepository;
  */
 public class StationDetailViewModel extends ViewModel {
 
-    public w_2 selectedStationInput;
-    private w_2 nearestStation; //nearest station
-    public w_2 facilityList;
+    public MutableLiveData selectedStationInput;
+    private MutableLiveData nearestStation; //nearest station
+    public MutableLiveData facilityList;
     public LiveData<Boolean> stationAvailability;
 
-    public w_2 stationShopsInput;
-    public w_2 stationIdInput;
-    public w_2 keywordInput;
-    public w_2 selectedMall;
+    public MutableLiveData stationShopsInput;
+    public MutableLiveData stationIdInput;
+    public MutableLiveData keywordInput;
+    public MutableLiveData selectedMall;
     public LiveData<List<MTRMall>> mallEntries;
     public LiveData stationIdSource;
     public LiveData keywordSource;
@@ -51,13 +51,13 @@ public class StationDetailViewModel extends ViewModel {
     public LiveData<List<MTRMall>> mallShopFilter;
 
     public StationDetailViewModel() {
-        selectedStationInput = new w_2();
-        nearestStation = new w_2();
-        facilityList = new w_2();
-        stationShopsInput = new w_2();
-        stationIdInput = new w_2();
-        keywordInput = new w_2();
-        selectedMall = new w_2();
+        selectedStationInput = new MutableLiveData();
+        nearestStation = new MutableLiveData();
+        facilityList = new MutableLiveData();
+        stationShopsInput = new MutableLiveData();
+        stationIdInput = new MutableLiveData();
+        keywordInput = new MutableLiveData();
+        selectedMall = new MutableLiveData();
 
         mallResponseSource = CmsApi.getInstance().getMtrMalls();
         mallEntries = Transformations.switchMap(mallResponseSource, StationDetailViewModel::toMallEntries);
@@ -167,7 +167,7 @@ public class StationDetailViewModel extends ViewModel {
             return null;
         }
 
-        w_2 result = new w_2();
+        MutableLiveData result = new MutableLiveData();
         result.setValue(mallResponse.data.entries);
         return result;
     }

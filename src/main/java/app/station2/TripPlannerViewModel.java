@@ -6,7 +6,7 @@ import android.util.Pair;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import barcode.LiveDataCombiner;
 
@@ -17,20 +17,20 @@ import app.deeplink.SearchRepository;
  * inputs, so originLocation feeds both chains.
  */
 public class TripPlannerViewModel extends ViewModel {
-    public w_2 routeQuery;
-    public w_2 originLocation;
-    public w_2 destinationLocation;
-    public w_2 viaLocation;
+    public MutableLiveData routeQuery;
+    public MutableLiveData originLocation;
+    public MutableLiveData destinationLocation;
+    public MutableLiveData viaLocation;
     public LiveData routePair;
     public LiveData routeResults;
     public LiveData viaPair;
     public LiveData viaResults;
 
     public TripPlannerViewModel() {
-        routeQuery = new w_2();
-        originLocation = new w_2();
-        destinationLocation = new w_2();
-        viaLocation = new w_2();
+        routeQuery = new MutableLiveData();
+        originLocation = new MutableLiveData();
+        destinationLocation = new MutableLiveData();
+        viaLocation = new MutableLiveData();
 
         routeResults = Transformations.switchMap(
                 routePair = LiveDataCombiner.combinePair(originLocation, destinationLocation, TripPlannerViewModel::passRoutePair),

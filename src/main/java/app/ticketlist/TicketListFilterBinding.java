@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.uicomponents.LSMainMenuViewPager;
@@ -249,18 +249,18 @@ public class TicketListFilterBinding extends TicketListBinding {
     // handler sets its own dirty bit, and returning true requests a rebind.
     switch (localFieldId) {
       case 0: {
-        return onChangeViewModelNeedShowFilter((w_2) object, fieldId);
+        return onChangeViewModelNeedShowFilter((MutableLiveData) object, fieldId);
       }
       case 1: {
-        return onChangeViewModelStatus((w_2) object, fieldId);
+        return onChangeViewModelStatus((MutableLiveData) object, fieldId);
       }
       case 2: {
-        return onChangeViewModelFilterDate((w_2) object, fieldId);
+        return onChangeViewModelFilterDate((MutableLiveData) object, fieldId);
       }
     }
     return false;
   }
-  private boolean onChangeViewModelNeedShowFilter(w_2 viewModelNeedShowFilter, int fieldId) {
+  private boolean onChangeViewModelNeedShowFilter(MutableLiveData viewModelNeedShowFilter, int fieldId) {
     // Only fieldId 0 marks needShowFilter dirty. Other field ids are ignored.
     if (fieldId == 0) {
       synchronized (this) {
@@ -270,7 +270,7 @@ public class TicketListFilterBinding extends TicketListBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelStatus(w_2 viewModelStatus, int fieldId) {
+  private boolean onChangeViewModelStatus(MutableLiveData viewModelStatus, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x2L;
@@ -279,7 +279,7 @@ public class TicketListFilterBinding extends TicketListBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelFilterDate(w_2 viewModelFilterDate, int fieldId) {
+  private boolean onChangeViewModelFilterDate(MutableLiveData viewModelFilterDate, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x4L;

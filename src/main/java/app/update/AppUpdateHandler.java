@@ -12,7 +12,7 @@ import java.util.Arrays;
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import utilV2.AppLogger;
 import utilV2.AppUtils;
 

@@ -1,6 +1,6 @@
 package app.util;
 
-import androidx.appcompat.app.n_2;
+import java.util.Objects;
 
 import collect.ExtendedListBase;
 
@@ -18,7 +18,7 @@ final class ItemList {
     public final void checkElement() {
         int index = ExtendedListBase.lastIndex(items);
         if (-1 < index) {
-            n_2.a(items.get(index));
+            Objects.requireNonNull(items.get(index));
             throw null;
         }
     }

@@ -24,7 +24,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.parcel.SelectableFilter;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.v3.utils.CoroutineLauncher;
 
-import gp.c0_2;
+import kotlin.Unit;
 
 import app.events.PointHistoryRequest;
 
@@ -329,7 +329,7 @@ public class PointHistoryViewModel extends ViewModel
     }
 
     @SuppressWarnings("unchecked")
-    private c0_2 onFiltersApplied(Set months, List matches, Object result, Throwable error) {
+    private Unit onFiltersApplied(Set months, List matches, Object result, Throwable error) {
         monthLabels.setValue(new ArrayList(months));
         matchedHistory.setValue(matches);
         return null;
@@ -395,7 +395,7 @@ public class PointHistoryViewModel extends ViewModel
     /**
      * error is ignored; a null result reaches applyFilters, which treats it as empty.
      */
-    private c0_2 onHistoryReceived(List result, Throwable error) {
+    private Unit onHistoryReceived(List result, Throwable error) {
         historyList.setValue(result);
         applyFilters();
         return null;

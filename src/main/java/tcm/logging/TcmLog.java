@@ -108,4 +108,23 @@ public class TcmLog {
     }
   }
 
+  // Short names the callers use for the methods above.
+  public void debug(String tag, String message) { logDebug(tag, message); }
+  public void verbose(String tag, String message) { logVerbose(tag, message); }
+  public void info(String tag, String message) { logSdkInfo(tag, message); }
+  public void logInfo(String tag, String message) { logSdkInfo(tag, message); }
+  public void warn(String tag, String message) { logWarn(tag, message); }
+  public void error(String tag, String message) { logError(tag, message); }
+  public void error(String tag, Throwable throwable) { logThrowable(tag, throwable); }
+  public void exception(String tag, Throwable throwable) { logThrowable(tag, throwable); }
+  public void exception(String tag, String message, Throwable throwable) { logErrorWithThrowable(tag, message, throwable); }
+  public void logException(String tag, Throwable throwable) { logThrowable(tag, throwable); }
+  public void printThrowable(String tag, Throwable throwable) { logThrowable(tag, throwable); }
+  public void d(String tag, Throwable throwable) { logThrowable(tag, throwable); }
+  public void log(String tag, String message) { logTagged(tag, message); }
+  public void action(String tag, String message) { logTagged(tag, message); }
+  public void logEvent(String tag, String message) { logTagged(tag, message); }
+  public void record(String tag, String message) { logTrace(tag, message); }
+  public void writeLog(String tag, String message) { logTrace(tag, message); }
+
 }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbetec.mtrmobile.R;
@@ -213,7 +213,7 @@ public class MallShopListBinding extends MallFilterBindingBase {
         if (localFieldId != 0) {
             return localFieldId != 1 ? false : onFilterSearchInputChanged((SearchInputBase) object, fieldId);
         }
-        return onOverlayStateChanged((w_2) object, fieldId);
+        return onOverlayStateChanged((LiveData) object, fieldId);
     }
 
     private boolean onFilterSearchInputChanged(SearchInputBase object, int fieldId) {
@@ -228,7 +228,7 @@ public class MallShopListBinding extends MallFilterBindingBase {
         return true;
     }
 
-    private boolean onOverlayStateChanged(w_2 status, int fieldId) {
+    private boolean onOverlayStateChanged(LiveData status, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -373,7 +373,7 @@ public class MallShopListBinding extends MallFilterBindingBase {
         long statusFlags = dirtyFlags & 0x181L;
         OverlayState overlayState;
         if (statusFlags != 0) {
-            t_2 status;
+            LiveData status;
             if (ViewModel != null) {
                 status = ViewModel.getStatus();
             } else {

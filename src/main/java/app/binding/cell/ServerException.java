@@ -166,15 +166,15 @@ public class ServerException extends NewsItemBinding {
             case 1:
                 return onChangeIsExpanded((LiveData<Boolean>) object, fieldId);
             case 2:
-                return onChangeIsLoading((androidx.lifecycle.x_2<Boolean>) object, fieldId);
+                return onChangeIsLoading((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 3:
-                return onChangeIsPhotoMode((androidx.lifecycle.x_2<Boolean>) object, fieldId);
+                return onChangeIsPhotoMode((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 4:
                 return onChangeBookmarkStatus((LiveData<LSCMSContentTypeManager.BookmarkStatus>) object, fieldId);
             case 5:
                 return onChangeReactionCount((LiveData<Integer>) object, fieldId);
             case 6:
-                return onChangeIsBookmarked((androidx.lifecycle.v_2<Boolean>) object, fieldId);
+                return onChangeIsBookmarked((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -201,7 +201,7 @@ public class ServerException extends NewsItemBinding {
         return false;
     }
 
-    private boolean onChangeIsLoading(androidx.lifecycle.x_2<Boolean> IsLoading, int fieldId) {
+    private boolean onChangeIsLoading(androidx.lifecycle.LiveData<Boolean> IsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -211,7 +211,7 @@ public class ServerException extends NewsItemBinding {
         return false;
     }
 
-    private boolean onChangeIsPhotoMode(androidx.lifecycle.x_2<Boolean> IsPhotoMode, int fieldId) {
+    private boolean onChangeIsPhotoMode(androidx.lifecycle.LiveData<Boolean> IsPhotoMode, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -241,7 +241,7 @@ public class ServerException extends NewsItemBinding {
         return false;
     }
 
-    private boolean onChangeIsBookmarked(androidx.lifecycle.v_2<Boolean> IsBookmarked, int fieldId) {
+    private boolean onChangeIsBookmarked(androidx.lifecycle.LiveData<Boolean> IsBookmarked, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;

@@ -162,11 +162,11 @@ public class PaymentResultBinding extends PaymentResultBaseBinding {
         switch (localFieldId) {
             case 0 :
                 // Slot 0 is the slot registered with payResult in executeBindings.
-                return onPayResultChanged((androidx.lifecycle.w_2) object, fieldId);
+                return onPayResultChanged((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onPayResultChanged(androidx.lifecycle.w_2 PayResult, int fieldId) {
+    private boolean onPayResultChanged(androidx.lifecycle.LiveData PayResult, int fieldId) {
         // Only fieldId 0 (the whole value) marks payResult dirty. Other ids are ignored and return
         // false.
         if (fieldId == 0) {
@@ -190,7 +190,7 @@ public class PaymentResultBinding extends PaymentResultBaseBinding {
         boolean payResultWasSuccess = false;
         String payResultNumber = null;
         String confirmButtonText = null;
-        androidx.lifecycle.t_2 payResult = null;
+        androidx.lifecycle.LiveData payResult = null;
         int payResultWasSuccessViewGONEViewVISIBLE = 0;
         String retryButtonText = null;
         int stationLayoutPayResultWasSuccessViewVISIBLEViewGONE = 0;

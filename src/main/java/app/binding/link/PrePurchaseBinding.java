@@ -163,17 +163,17 @@ public class PrePurchaseBinding extends PrePurchaseBaseBinding {
         // and case 3 is savedTokenPayments (0x8).
         switch (localFieldId) {
             case 0 :
-                return onPurchaseItemChanged((androidx.lifecycle.w_2) object, fieldId);
+                return onPurchaseItemChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onAlertChanged((androidx.lifecycle.w_2) object, fieldId);
+                return onAlertChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
-                return onExpandedChanged((androidx.lifecycle.w_2) object, fieldId);
+                return onExpandedChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 3 :
-                return onHasItemsChanged((androidx.lifecycle.w_2) object, fieldId);
+                return onHasItemsChanged((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onPurchaseItemChanged(androidx.lifecycle.w_2 PurchaseItem, int fieldId) {
+    private boolean onPurchaseItemChanged(androidx.lifecycle.LiveData PurchaseItem, int fieldId) {
         // Only fieldId 0 (the whole value) counts as a change. Any other id returns false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -183,7 +183,7 @@ public class PrePurchaseBinding extends PrePurchaseBaseBinding {
         }
         return false;
     }
-    private boolean onAlertChanged(androidx.lifecycle.w_2 Alert, int fieldId) {
+    private boolean onAlertChanged(androidx.lifecycle.LiveData Alert, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -192,7 +192,7 @@ public class PrePurchaseBinding extends PrePurchaseBaseBinding {
         }
         return false;
     }
-    private boolean onExpandedChanged(androidx.lifecycle.w_2 Expanded, int fieldId) {
+    private boolean onExpandedChanged(androidx.lifecycle.LiveData Expanded, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -201,7 +201,7 @@ public class PrePurchaseBinding extends PrePurchaseBaseBinding {
         }
         return false;
     }
-    private boolean onHasItemsChanged(androidx.lifecycle.w_2 HasItems, int fieldId) {
+    private boolean onHasItemsChanged(androidx.lifecycle.LiveData HasItems, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -221,17 +221,17 @@ public class PrePurchaseBinding extends PrePurchaseBaseBinding {
             mDirtyFlags = 0;
         }
         int viewModelSavedTokenPaymentsEmptyViewGONEViewVISIBLE = 0;
-        androidx.lifecycle.t_2 viewModelButtonEnabled = null;
+        androidx.lifecycle.LiveData viewModelButtonEnabled = null;
         int viewModelPurchaseItemIsNormalScoreViewGONEViewVISIBLE = 0;
-        androidx.lifecycle.t_2 viewModelSavedTokenPayments = null;
-        androidx.lifecycle.t_2 viewModelAlert = null;
+        androidx.lifecycle.LiveData viewModelSavedTokenPayments = null;
+        androidx.lifecycle.LiveData viewModelAlert = null;
         boolean viewModelPurchaseItemIsNormalScore = false;
         boolean viewModelIsExpanded = false;
         String textView5Text = null;
         int viewModelSavedTokenPaymentsValueOneViewMultipleItemViewVISIBLEViewGONE = 0;
         boolean viewModelSavedTokenPaymentsEmpty = false;
         Drawable viewModelIsExpandedArrowDrawable = null;
-        androidx.lifecycle.t_2 viewModelPurchaseItem = null;
+        androidx.lifecycle.LiveData viewModelPurchaseItem = null;
         ZalveLorPrePurchaseItem viewModelPurchaseItemValue = null;
         float viewModelPurchaseItemFare = 0.0f;
         String viewModelPurchaseItemFareFormatted = null;

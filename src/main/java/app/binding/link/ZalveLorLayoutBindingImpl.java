@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
 
 import adapter.ZalveLorAdapter;
 import adapters.ColorBindingAdapter;
@@ -116,7 +116,7 @@ public class ZalveLorLayoutBindingImpl extends ZalveLorLayoutBinding {
             case 2:
                 return onQuotaChanged((ObservableInt) object, fieldId);
             case 3:
-                return onPageListChanged((w_2) object, fieldId);
+                return onPageListChanged((LiveData) object, fieldId);
         }
         return false;
     }
@@ -153,7 +153,7 @@ public class ZalveLorLayoutBindingImpl extends ZalveLorLayoutBinding {
         return false;
     }
 
-    private boolean onPageListChanged(w_2 pageList, int fieldId) {
+    private boolean onPageListChanged(LiveData pageList, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 8L;

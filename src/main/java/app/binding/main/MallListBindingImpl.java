@@ -117,7 +117,7 @@ public class MallListBindingImpl extends AppBarListBinding  {
             case 0 :
                 return onChangeViewModelOffers((androidx.lifecycle.LiveData<java.util.List<com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallMerchantOffer>>) object, fieldId);
             case 1 :
-                return onChangeViewModelState((androidx.lifecycle.x_2<com.fenbetec.mtrmobile.v3.common.widget.OverlayState>) object, fieldId);
+                return onChangeViewModelState((androidx.lifecycle.LiveData<com.fenbetec.mtrmobile.v3.common.widget.OverlayState>) object, fieldId);
         }
         return false;
     }
@@ -131,7 +131,7 @@ public class MallListBindingImpl extends AppBarListBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelState(androidx.lifecycle.x_2<com.fenbetec.mtrmobile.v3.common.widget.OverlayState> ViewModelState, int fieldId) {
+    private boolean onChangeViewModelState(androidx.lifecycle.LiveData<com.fenbetec.mtrmobile.v3.common.widget.OverlayState> ViewModelState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

@@ -122,15 +122,15 @@ public class OfferDetailBinding extends MallDetailBinding {
         // offer and 2 is bookmarkStatus.
         switch (localFieldId) {
             case 0 :
-                return onChangeOfferEnabled((androidx.lifecycle.x_2<java.lang.Boolean>) object, fieldId);
+                return onChangeOfferEnabled((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeOffer((androidx.lifecycle.x_2<com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallOffer>) object, fieldId);
+                return onChangeOffer((androidx.lifecycle.LiveData<com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallOffer>) object, fieldId);
             case 2 :
                 return onChangeBookmarkStatus((androidx.lifecycle.LiveData<com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSCMSContentTypeManager.BookmarkStatus>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeOfferEnabled(androidx.lifecycle.x_2<java.lang.Boolean> ViewModelofferEnabled, int fieldId) {
+    private boolean onChangeOfferEnabled(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelofferEnabled, int fieldId) {
         // Only field id 0, a change of the whole value, marks the view dirty. Other ids return
         // false, so no rebind is scheduled.
         if (fieldId == 0) {
@@ -141,7 +141,7 @@ public class OfferDetailBinding extends MallDetailBinding {
         }
         return false;
     }
-    private boolean onChangeOffer(androidx.lifecycle.x_2<com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallOffer> ViewModelofferValue, int fieldId) {
+    private boolean onChangeOffer(androidx.lifecycle.LiveData<com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallOffer> ViewModelofferValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.mall2.MallListViewModel;
@@ -122,13 +122,13 @@ public class MallOffersListBinding extends MallListBaseBinding {
         // state.
         switch (localFieldId) {
             case 0 :
-                return onChangeOffers((w_2) object, fieldId);
+                return onChangeOffers((LiveData) object, fieldId);
             case 1 :
-                return onChangeState((w_2) object, fieldId);
+                return onChangeState((LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeOffers(w_2 Offers, int fieldId) {
+    private boolean onChangeOffers(LiveData Offers, int fieldId) {
         // Only field id 0, a change of the whole value, marks the offers bit. Any other id returns
         // false and schedules nothing.
         if (fieldId == 0) {
@@ -139,7 +139,7 @@ public class MallOffersListBinding extends MallListBaseBinding {
         }
         return false;
     }
-    private boolean onChangeState(w_2 State, int fieldId) {
+    private boolean onChangeState(LiveData State, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;

@@ -161,11 +161,11 @@ public class OfferDetailBinding extends OfferBaseBinding  {
                 // Go by the ids, not the handler names: local field 2 holds the offer LiveData and
                 // field 4 holds redemptionLocationVisible. Each handler marks a bit only for
                 // fieldId 0.
-                return onShowingChanged((androidx.lifecycle.w_2) object, fieldId);
+                return onShowingChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
                 return onBottomButtonChanged((app.binding.station.ShadowButtonBase) object, fieldId);
             case 2 :
-                return onEnabledChanged((androidx.lifecycle.w_2) object, fieldId);
+                return onEnabledChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 3 :
                 return onTncChanged((app.binding.overlay.TncCollapsibleSectionBinding) object, fieldId);
             case 4 :
@@ -173,7 +173,7 @@ public class OfferDetailBinding extends OfferBaseBinding  {
         }
         return false;
     }
-    private boolean onShowingChanged(androidx.lifecycle.w_2 viewModel, int fieldId) {
+    private boolean onShowingChanged(androidx.lifecycle.LiveData viewModel, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -195,7 +195,7 @@ public class OfferDetailBinding extends OfferBaseBinding  {
         }
         return false;
     }
-    private boolean onEnabledChanged(androidx.lifecycle.w_2 viewModel, int fieldId) {
+    private boolean onEnabledChanged(androidx.lifecycle.LiveData viewModel, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LiveData;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.widget.WindowInsetsFrameLayout;
@@ -204,13 +204,13 @@ public class PhysicalGiftDetailBindingImpl extends PhysicalGiftDetailBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelRedeemLocID((v_2) object, fieldId);
+                return onChangeViewModelRedeemLocID((LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelShowBottomButton((v_2) object, fieldId);
+                return onChangeViewModelShowBottomButton((LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelRedeemLocID(v_2<java.lang.String> ViewModelRedeemLocID, int fieldId) {
+    private boolean onChangeViewModelRedeemLocID(LiveData<java.lang.String> ViewModelRedeemLocID, int fieldId) {
         // fieldId 0 means the LiveData value as a whole changed. Returning true tells the base
         // class to schedule a rebind.
         if (fieldId == 0) {
@@ -221,7 +221,7 @@ public class PhysicalGiftDetailBindingImpl extends PhysicalGiftDetailBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelShowBottomButton(v_2<java.lang.Boolean> ViewModelShowBottomButton, int fieldId) {
+    private boolean onChangeViewModelShowBottomButton(LiveData<java.lang.Boolean> ViewModelShowBottomButton, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;

@@ -1,7 +1,7 @@
 package app.bookmark.history;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenbetec.mtrmobile.R;
@@ -16,7 +16,7 @@ import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
  * Pager for the bookmark tabs. Collapsed, only the ride tab shows; expanded, it shows ride, feeds,
  * promotions and merchant offers, in that order.
  */
-public class BookmarksPagerAdapter extends m_2 {
+public class BookmarksPagerAdapter extends FragmentPagerAdapter {
 
     private LSBookmarksActivity activity;
     private LSBookmarkRideFragment rideFragment;

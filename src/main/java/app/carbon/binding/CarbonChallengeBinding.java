@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fenbetec.mtrmobile.R;
 
@@ -120,7 +120,7 @@ public class CarbonChallengeBinding extends CarbonDetailLayoutBinding {
             if (localFieldId != 1) {
                 return false;
             }
-            return onLiveDataChange((w_2) object, fieldId);
+            return onLiveDataChange((MutableLiveData) object, fieldId);
         }
         return onCarbonHeaderChange((FrameImageBinding) object, fieldId);
     }
@@ -135,7 +135,7 @@ public class CarbonChallengeBinding extends CarbonDetailLayoutBinding {
         return true;
     }
 
-    private boolean onLiveDataChange(w_2 liveData, int fieldId) {
+    private boolean onLiveDataChange(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -161,7 +161,7 @@ public class CarbonChallengeBinding extends CarbonDetailLayoutBinding {
         if (dirtyFlags2 != 0) {
             // A null model gives a null LiveData. This clears registration of field 1 and sets the
             // subtitle to null.
-            t_2 liveData = carbonSummaryViewModel != null ? carbonSummaryViewModel.getCarbonInformation() : null;
+            LiveData liveData = carbonSummaryViewModel != null ? carbonSummaryViewModel.getCarbonInformation() : null;
             updateLiveDataRegistration(1, liveData);
             stringData = liveData != null ? (String) liveData.getValue() : null;
         } else {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LiveData;
 
 import com.fenbetec.mtrmobile.R;
 
@@ -226,18 +226,18 @@ public class CarbonInfoLayoutBindingImpl extends CarbonInfoLayoutBinding {
         // Unknown ids return false, so they never trigger a rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeFirstState((t_2) object, fieldId);
+                return onChangeFirstState((LiveData) object, fieldId);
             case 1 :
                 return onChangeHeader((app.binding8.FrameImageBinding) object, fieldId);
             case 2 :
                 return onChangeDonutChart((app.binding8.BaseDonutChartBinding) object, fieldId);
             case 3 :
-                return onChangeSecondState((t_2) object, fieldId);
+                return onChangeSecondState((LiveData) object, fieldId);
         }
         return false;
     }
     // field id 0 stands for a change of the whole object
-    private boolean onChangeFirstState(t_2 FirstState, int fieldId) {
+    private boolean onChangeFirstState(LiveData FirstState, int fieldId) {
         // Any other field id is ignored and returns false. Each handler sets its own bit: 0x1,
         // 0x2, 0x4 and 0x8.
         if (fieldId == 0) {
@@ -266,7 +266,7 @@ public class CarbonInfoLayoutBindingImpl extends CarbonInfoLayoutBinding {
         }
         return false;
     }
-    private boolean onChangeSecondState(t_2 SecondState, int fieldId) {
+    private boolean onChangeSecondState(LiveData SecondState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -293,7 +293,7 @@ public class CarbonInfoLayoutBindingImpl extends CarbonInfoLayoutBinding {
         boolean mobileNotUpdated;
 
         if (viewModelDirtyFlags != 0) {
-            t_2 mobileUpdateFlag = null;
+            LiveData mobileUpdateFlag = null;
             if (viewModel != null) {
                 // read viewModel.mobileUpdateFlag
                 mobileUpdateFlag = viewModel.getMobileUpdateFlag();
@@ -318,7 +318,7 @@ public class CarbonInfoLayoutBindingImpl extends CarbonInfoLayoutBinding {
         }
         // the octopus flag is only read while the mobile flag is not 1
         if ((dirtyFlags & 0x80L) != 0) {
-            t_2 octopusUpdateFlag = null;
+            LiveData octopusUpdateFlag = null;
             if (viewModel != null) {
                 // read viewModel.octopusUpdateFlag
                 octopusUpdateFlag = viewModel.getOctopusUpdateFlag();

@@ -1,3 +1,4 @@
+@file:JvmName("ViewExtensionsKt")
 package app.common.view
 
 import android.content.res.ColorStateList

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.widget.WindowInsetsFrameLayout;
@@ -132,11 +132,11 @@ public class RideOfferDetailBindingImpl extends RideOfferDetailBinding {
     // false and request no rebind.
     switch (localFieldId) {
       case 0 :
-        return onLoggedInChanged((x_2<java.lang.Boolean>) object, fieldId);
+        return onLoggedInChanged((LiveData<java.lang.Boolean>) object, fieldId);
       case 1 :
         return onBookmarkStatusChanged((androidx.lifecycle.LiveData<com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSCMSContentTypeManager.BookmarkStatus>) object, fieldId);
       case 2 :
-        return onRideOfferChanged((x_2<com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.RideOffer>) object, fieldId);
+        return onRideOfferChanged((LiveData<com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.RideOffer>) object, fieldId);
     }
     return false;
   }
@@ -144,7 +144,7 @@ public class RideOfferDetailBindingImpl extends RideOfferDetailBinding {
    * Slot 0 is registered with viewModel.loaded. A change sets 0x1, which reruns only the login
    * prompt block.
    */
-  private boolean onLoggedInChanged(x_2<Boolean> LiveData, int fieldId) {
+  private boolean onLoggedInChanged(LiveData<Boolean> LiveData, int fieldId) {
     // LiveData changes arrive with field id 0. Any other id is ignored and returns false.
     if (fieldId == 0) {
       synchronized(this) {
@@ -169,7 +169,7 @@ public class RideOfferDetailBindingImpl extends RideOfferDetailBinding {
   /**
    * Slot 2 sets 0x4, which rewrites every offer view, including the offer on the bookmark button.
    */
-  private boolean onRideOfferChanged(x_2<RideOffer> LiveData, int fieldId) {
+  private boolean onRideOfferChanged(LiveData<RideOffer> LiveData, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lihang.ShadowLayout;
 import com.fenbetec.mtrmobile.R;
@@ -256,11 +256,11 @@ public class EarnPointOnboardBinding extends ShopOnboardBinding implements Onboa
             case 0 :
                 // Slot 0 is the moreData registration made in executeBindings. Any other slot id
                 // is not observed and reports no change.
-                return onLiveDataChanged((w_2) object, fieldId);
+                return onLiveDataChanged((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onLiveDataChanged(w_2 LiveData, int fieldId) {
+    private boolean onLiveDataChanged(MutableLiveData LiveData, int fieldId) {
         switch (fieldId) {
             // Only field id 0 marks bit 1. Returning true tells the base class to schedule a
             // rebind.

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lihang.ShadowLayout;
 import com.fenbetec.mtrmobile.R;
@@ -202,12 +202,12 @@ public class RideOnboardBindingImpl extends RideOnboardBinding implements Onboar
         // Only slot 0, the ride LiveData, is observed. Any other slot reports no change.
         switch (localFieldId) {
             case 0:
-                return onRideChanged((w_2) object, fieldId);
+                return onRideChanged((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onRideChanged(w_2 rideViewModel, int fieldId) {
+    private boolean onRideChanged(MutableLiveData rideViewModel, int fieldId) {
         // Only field 0 marks ride data dirty. Returning true asks for a rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -273,7 +273,7 @@ public class RideOnboardBindingImpl extends RideOnboardBinding implements Onboar
         PointsSummaryViewModel viewModel = mViewModel;
         // 13 is bits 1, 4 and 8: ride data changed, view model replaced, or full rebind.
         if ((dirtyFlags & 13L) != 0) {
-            t_2 rideLiveData = null;
+            LiveData rideLiveData = null;
             if (viewModel != null) {
                 rideLiveData = viewModel.getRideData();
             }
@@ -469,7 +469,7 @@ public class RideOnboardBindingImpl extends RideOnboardBinding implements Onboar
                 if (listener != null && viewModel != null) {
                     // Reads the current ride value at tap time, not what was last bound. A null
                     // anywhere along the chain skips the call.
-                    t_2 rideLiveData = viewModel.getRideData();
+                    LiveData rideLiveData = viewModel.getRideData();
                     if (rideLiveData != null) {
                         Ride ride = (Ride) rideLiveData.getValue();
                         if (ride != null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.MessageConfigResponse;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Fixed two-page adapter. Both fragments are built once in the constructor and returned by getItem
  * on every call.
  */
-public class NextTrainPagerAdapter extends m_2 {
+public class NextTrainPagerAdapter extends FragmentPagerAdapter {
     private Context context;
     private LSNextTrainLRDetailTabFragment firstFragment;
     private LSNextTrainLRDetailTabFragment secondFragment;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.nextTrain.LSNextTrainHRStationDetailObject;
@@ -23,7 +23,7 @@ import app.line.LineResources;
  * Pager adapter over a caller-supplied TabItem list, stored as given. Every per-position getter
  * reads the same list, so positions must lie in 0..getCount()-1 or List.get throws.
  */
-public class NextTrainTabAdapter extends p_2 {
+public class NextTrainTabAdapter extends FragmentStatePagerAdapter {
 
     public List<TabItem> tabs;
     Context context;

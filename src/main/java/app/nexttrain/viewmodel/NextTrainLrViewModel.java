@@ -8,8 +8,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
-import com.android.volley.l_2;
-import com.android.volley.v_2;
+import com.android.volley.NoConnectionError;
+import com.android.volley.VolleyError;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.MessageConfigResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainLRApiResponse;
@@ -82,7 +82,7 @@ public class NextTrainLrViewModel extends ViewModel {
                     // On failure observers still receive a value: an empty response instead of
                     // stale data.
                     lrResponse.setValue(new LSNextTrainLRApiResponse());
-                    if (response.exception instanceof v_2 && ((v_2)response.exception) instanceof l_2) { networkError.setValue(true); }
+                    if (response.exception instanceof VolleyError && ((VolleyError)response.exception) instanceof NoConnectionError) { networkError.setValue(true); }
                 }
             }
         });

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
-import com.android.volley.l_2;
-import com.android.volley.v_2;
+import com.android.volley.NoConnectionError;
+import com.android.volley.VolleyError;
 import com.cp.mtrapi.object.HRStation;
 import com.google.gson.Gson;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
@@ -92,7 +92,7 @@ public class NextTrainViewModel extends ViewModel {
                 } else if (response.status == Resource2.Status.ERROR
                         || (response.status != Resource2.Status.LOADING && response.data == null)) {
                     // networkError is only ever set to true; nothing in this class resets it.
-                    if (response.exception instanceof v_2 && ((v_2)response.exception) instanceof l_2) { networkError.setValue(true); }
+                    if (response.exception instanceof VolleyError && ((VolleyError)response.exception) instanceof NoConnectionError) { networkError.setValue(true); }
                     if (resultsMap.size() == size) { resultsMap.clear(); }
                     resultsMap.put(station, new LSNextTrainHRApiResponse());
                     if (resultsMap.size() == size) { nextTrainResults.setValue(resultsMap); }

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.common2.ResourceCache;
-import k0.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.lifestyle.viewmodel.RegisterViewModel;
 
 import com.fenbetec.mtrmobile.R;
@@ -46,7 +46,7 @@ public class FirstPersonFormBinding extends ViewModelFormBinding  {
     private InverseBindingListener firstNameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = e_2.a(firstNameField);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(firstNameField);
 
             RegisterViewModel viewModel = FirstPersonFormBinding.this.viewModel;
                 // viewModel != null
@@ -75,7 +75,7 @@ public class FirstPersonFormBinding extends ViewModelFormBinding  {
     private InverseBindingListener lastNameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = e_2.a(lastNameField);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(lastNameField);
 
             RegisterViewModel viewModel = FirstPersonFormBinding.this.viewModel;
                 // viewModel != null
@@ -405,7 +405,7 @@ public class FirstPersonFormBinding extends ViewModelFormBinding  {
         // With no view model, or an empty LiveData, null is written to the view.
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            e_2.h(this.firstNameField, viewModelFirstNameValue);
+            TextViewBindingAdapter.setText(this.firstNameField, viewModelFirstNameValue);
         }
         // Bit 7 only: filters, inverse listeners, the prefix list and the title are set once per
         // full invalidation, not on every value change.
@@ -413,9 +413,9 @@ public class FirstPersonFormBinding extends ViewModelFormBinding  {
 
             // Filters are applied before the inverse listener is attached.
             EditTextWithDelayedErrorState.applyInputFilters(this.firstNameField, true);
-            e_2.i(this.firstNameField, null, null, null, firstNameListener);
+            TextViewBindingAdapter.setTextWatcher(this.firstNameField, null, null, null, firstNameListener);
             EditTextWithDelayedErrorState.applyInputFilters(this.lastNameField, true);
-            e_2.i(this.lastNameField, null, null, null, lastNameListener);
+            TextViewBindingAdapter.setTextWatcher(this.lastNameField, null, null, null, lastNameListener);
             this.prefixSelect.setSelectionListener(prefixListener);
             this.prefixSelect.setSelectList(ResourceCache.getTitlePrefixes());
 
@@ -430,7 +430,7 @@ public class FirstPersonFormBinding extends ViewModelFormBinding  {
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            e_2.h(this.lastNameField, viewModelLastNameValue);
+            TextViewBindingAdapter.setText(this.lastNameField, viewModelLastNameValue);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 

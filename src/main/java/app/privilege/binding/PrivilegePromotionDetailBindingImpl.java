@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.common.text.TextBindings;
 import app.common.time.ViewBindings;
@@ -164,7 +164,7 @@ public class PrivilegePromotionDetailBindingImpl extends PrivilegePromotionDetai
         switch (localFieldId)
         {
             case 0:
-                return onChangeViewModelNeedDisplayCollectionDetail((x_2<Boolean>) object, fieldId);
+                return onChangeViewModelNeedDisplayCollectionDetail((MutableLiveData<Boolean>) object, fieldId);
             case 1:
                 return onChangeViewModelCampaignName((LiveData<String>) object, fieldId);
             case 2:
@@ -176,11 +176,11 @@ public class PrivilegePromotionDetailBindingImpl extends PrivilegePromotionDetai
             case 5:
                 return onChangeViewModelNeedShowFooterBtn((LiveData<Boolean>) object, fieldId);
             case 6:
-                return onChangeViewModelDigitalCoupon((x_2<DigitalCouponCoupon>) object, fieldId);
+                return onChangeViewModelDigitalCoupon((MutableLiveData<DigitalCouponCoupon>) object, fieldId);
             case 7:
                 return onChangeViewModelCampaignState((MergedResource) object, fieldId);
             case 8:
-                return onChangeViewModelDigitalCampaign((x_2<DigitalCouponCampaign>) object, fieldId);
+                return onChangeViewModelDigitalCampaign((MutableLiveData<DigitalCouponCampaign>) object, fieldId);
             case 9:
                 return onChangeViewModelIsEnableBottomButton((LiveData<Boolean>) object, fieldId);
         }
@@ -191,7 +191,7 @@ public class PrivilegePromotionDetailBindingImpl extends PrivilegePromotionDetai
      * Only fieldId 0, a change of the whole value, marks the source dirty; any other field id
      * returns false. The nine handlers below follow the same rule, each with its own bit.
      */
-    private boolean onChangeViewModelNeedDisplayCollectionDetail(x_2<Boolean> viewModelNeedDisplayCollectionDetail, int fieldId)
+    private boolean onChangeViewModelNeedDisplayCollectionDetail(MutableLiveData<Boolean> viewModelNeedDisplayCollectionDetail, int fieldId)
     {
         switch (fieldId)
         {
@@ -287,7 +287,7 @@ public class PrivilegePromotionDetailBindingImpl extends PrivilegePromotionDetai
         return false;
     }
 
-    private boolean onChangeViewModelDigitalCoupon(x_2<DigitalCouponCoupon> viewModelDigitalCoupon, int fieldId)
+    private boolean onChangeViewModelDigitalCoupon(MutableLiveData<DigitalCouponCoupon> viewModelDigitalCoupon, int fieldId)
     {
         switch (fieldId)
         {
@@ -319,7 +319,7 @@ public class PrivilegePromotionDetailBindingImpl extends PrivilegePromotionDetai
         return false;
     }
 
-    private boolean onChangeViewModelDigitalCampaign(x_2<DigitalCouponCampaign> viewModelDigitalCampaign, int fieldId)
+    private boolean onChangeViewModelDigitalCampaign(MutableLiveData<DigitalCouponCampaign> viewModelDigitalCampaign, int fieldId)
     {
         switch (fieldId)
         {

@@ -28,7 +28,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.parcel.SelectableFilter;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.v3.utils.AsynTaskLauncher;
 
-import hr.y_2;
+import kotlin.Unit;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -328,7 +328,7 @@ public class PointHistoryViewModel2 extends ViewModel {
      * Publishes the result and then re-filters, so the current keyword and status filters apply to
      * the new data. The return value carries nothing.
      */
-    private y_2 onHistoryBuilt(List result, Throwable throwable) {
+    private Unit onHistoryBuilt(List result, Throwable throwable) {
         allHistory.setValue(result);
         applyFilters();
         return null;
@@ -426,7 +426,7 @@ public class PointHistoryViewModel2 extends ViewModel {
      * Uses setValue, so this callback must run on the main thread. Labels are published before the
      * rows that getHistoryByMonth pairs with them.
      */
-    private y_2 onFilterComplete(Set<String> uniqueMonths, List<LSCRMProfilePointResponse.PointTrxHistory> filtered, Object r, Throwable t) {
+    private Unit onFilterComplete(Set<String> uniqueMonths, List<LSCRMProfilePointResponse.PointTrxHistory> filtered, Object r, Throwable t) {
         monthLabels.setValue(new ArrayList<>(uniqueMonths));
         filteredHistory.setValue(filtered);
         return null;

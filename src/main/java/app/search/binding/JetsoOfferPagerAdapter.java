@@ -13,7 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.fenbetec.mtrmobile.lifestyle.menu.home.view.ui.LSJetsoDetailActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.JetsoOffer;
 
-import d3.h_2;
 import databinding.HeroJetsoCellBinding;
 
 import java.util.ArrayList;
@@ -103,7 +102,7 @@ public class JetsoOfferPagerAdapter  extends PagerAdapter {
                 container, false);
         binding.setOffer(offers.get(position));
         binding.getRoot().setTag(offers.get(position));
-        h_2.y(binding.getRoot(), v -> {
+        binding.getRoot().setOnClickListener(v -> {
             onOfferClick(position, v);
         });
         container.addView(binding.getRoot(), 0);

@@ -15,7 +15,6 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.menu.home.view.ui.LSPointEarningLatestPromotionDetailActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.PointEarningOffer;
 
-import d3.h_2;
 import utilV2.LogUtil2;
 
 import app.model.loyalty.PointEarningSection;
@@ -77,20 +76,17 @@ public class PointEarningListAdapter extends BaseAdapter {
                     URL url = new URL(offers.get(position).getImageURL());
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setDoInput(true);
-                    h_2.v(connection);
                     try
                     {
                         connection.connect();
-                        h_2.x(connection);
                     }
                     catch (IOException e)
                     {
-                        h_2.g(connection, e);
                         // Rethrown so the outer catch handles it; the image then stays unset.
                         throw e;
                     }
 
-                    InputStream input = h_2.e(connection);
+                    InputStream input = connection.getInputStream();
                     Bitmap myBitmap = BitmapFactory.decodeStream(input);
                     iv.setImageBitmap(myBitmap);
                 } catch (Exception e) {
@@ -99,7 +95,7 @@ public class PointEarningListAdapter extends BaseAdapter {
 
             }
 
-            h_2.y(gridView, new View.OnClickListener() {
+            gridView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The detail screen gets title, image URL and details as separate string

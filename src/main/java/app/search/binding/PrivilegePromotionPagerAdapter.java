@@ -25,7 +25,6 @@ import com.fenbetec.mtrmobile.v3.utils.imageloader.ImageLoader2;
 
 import app.analytics.AnalyticsEvent;
 import databinding.HeroOfferItemBinding;
-import d3.h_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -174,7 +173,7 @@ public class PrivilegePromotionPagerAdapter extends PagerAdapter {
         // target screen.
         binding.getRoot().setTag(binding.getHotOffer().privilegePromotions.get(position));
 
-        h_2.y(binding.getRoot(), v -> {
+        binding.getRoot().setOnClickListener(v -> {
             onPromotionClick(position, v);
         });
 

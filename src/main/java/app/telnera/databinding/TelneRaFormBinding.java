@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import adapters.TextBindingAdapter;
 import app.telnera.TelneRaViewModel;
@@ -125,15 +125,15 @@ public class TelneRaFormBinding extends AbstractTelneRaFormBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeConversionRate((w_2) object, fieldId);
+                return onChangeConversionRate((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeHeaderText((w_2) object, fieldId);
+                return onChangeHeaderText((MutableLiveData) object, fieldId);
             case 2 :
-                return onChangePointsAmount((w_2) object, fieldId);
+                return onChangePointsAmount((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeConversionRate(w_2 ConversionRate, int fieldId) {
+    private boolean onChangeConversionRate(MutableLiveData ConversionRate, int fieldId) {
         // Only field id 0, a change of the whole value, sets a bit; other ids return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -143,7 +143,7 @@ public class TelneRaFormBinding extends AbstractTelneRaFormBinding {
         }
         return false;
     }
-    private boolean onChangeHeaderText(w_2 HeaderText, int fieldId) {
+    private boolean onChangeHeaderText(MutableLiveData HeaderText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -152,7 +152,7 @@ public class TelneRaFormBinding extends AbstractTelneRaFormBinding {
         }
         return false;
     }
-    private boolean onChangePointsAmount(w_2 PointsAmount, int fieldId) {
+    private boolean onChangePointsAmount(MutableLiveData PointsAmount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -267,7 +267,7 @@ public class TelneRaFormBinding extends AbstractTelneRaFormBinding {
         public void onChange() {
             // Inverse of viewModel.conversionRate: writes the edited text back
             String callbackArg_0 = TextBindingAdapter.getTextString(mtrPointsText);
-            w_2 viewModelConversionRate = null;
+            MutableLiveData viewModelConversionRate = null;
             TelneRaViewModel viewModel = mViewModel;
             boolean viewModelJavaLangObjectNull = false;
 

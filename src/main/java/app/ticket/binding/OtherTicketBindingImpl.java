@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.time.ViewBindings;
@@ -79,14 +79,14 @@ public class OtherTicketBindingImpl extends OtherTicketBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onTitleChanged((x_2<String>) object, fieldId);
+                return onTitleChanged((MutableLiveData<String>) object, fieldId);
             case 1:
-                return onImageUrlChanged((x_2<String>) object, fieldId);
+                return onImageUrlChanged((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onTitleChanged(x_2<String> ViewModelPTitle, int fieldId) {
+    private boolean onTitleChanged(MutableLiveData<String> ViewModelPTitle, int fieldId) {
         // Only field id 0, a change of the whole value, marks the title dirty.
         if (fieldId == 0) {
             synchronized (this) {
@@ -97,7 +97,7 @@ public class OtherTicketBindingImpl extends OtherTicketBinding {
         return false;
     }
 
-    private boolean onImageUrlChanged(x_2<String> ViewModelPImageUrl, int fieldId) {
+    private boolean onImageUrlChanged(MutableLiveData<String> ViewModelPImageUrl, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.time.ViewBindings;
@@ -93,14 +93,14 @@ public class RetrieveTicketBindingImpl extends RetrieveTicketBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onTitleChanged((x_2<String>) object, fieldId);
+                return onTitleChanged((MutableLiveData<String>) object, fieldId);
             case 1:
-                return onImageUrlChanged((x_2<String>) object, fieldId);
+                return onImageUrlChanged((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onTitleChanged(x_2<String> ViewModelPTitle, int fieldId) {
+    private boolean onTitleChanged(MutableLiveData<String> ViewModelPTitle, int fieldId) {
         // Only field id 0, a change of the whole value, marks the title dirty.
         if (fieldId == 0) {
             synchronized (this) {
@@ -111,7 +111,7 @@ public class RetrieveTicketBindingImpl extends RetrieveTicketBinding {
         return false;
     }
 
-    private boolean onImageUrlChanged(x_2<String> ViewModelPImageUrl, int fieldId) {
+    private boolean onImageUrlChanged(MutableLiveData<String> ViewModelPImageUrl, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

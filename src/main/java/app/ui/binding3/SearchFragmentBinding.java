@@ -17,7 +17,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbetec.mtrmobile.R;
@@ -239,13 +239,13 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
             case 6 :
                 return onChangeFragmentLocations((LiveData<?>) object, fieldId);
             case 7 :
-                return onChangeFragmentNearbyFilter((w_2) object, fieldId);
+                return onChangeFragmentNearbyFilter((MutableLiveData) object, fieldId);
             case 8 :
                 return onChangeFragmentSearchText((ObservableField<?>) object, fieldId);
             case 9 :
                 return onChangeFragmentResultsVisible((FormValidator) object, fieldId);
             case 10 :
-                return onChangeFragmentSearchMode((w_2) object, fieldId);
+                return onChangeFragmentSearchMode((MutableLiveData) object, fieldId);
             case 11 :
                 return onChangeNearbyPanel((app.ui.binding3.SearchResultBinding) object, fieldId);
             case 12 :
@@ -326,7 +326,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
         }
         return false;
     }
-    private boolean onChangeFragmentNearbyFilter(w_2 FragmentNearbyFilter, int fieldId) {
+    private boolean onChangeFragmentNearbyFilter(MutableLiveData FragmentNearbyFilter, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -353,7 +353,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
         }
         return false;
     }
-    private boolean onChangeFragmentSearchMode(w_2 FragmentSearchMode, int fieldId) {
+    private boolean onChangeFragmentSearchMode(MutableLiveData FragmentSearchMode, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.n_2;
+import java.util.Objects;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbetec.mtrmobile.R;
@@ -43,7 +43,7 @@ class MenuItemAdapter extends RecyclerView.Adapter {
 
     public void bindItem(MenuItemViewHolder holder, int position) {
         View itemView = holder.itemView;
-        n_2.a(this.items.get(position));
+        Objects.requireNonNull(this.items.get(position));
         throw null;
     }
 

@@ -1,3 +1,4 @@
+@file:JvmName("ViewExtensionsKt")
 package app.ui.view
 
 import android.content.res.ColorStateList

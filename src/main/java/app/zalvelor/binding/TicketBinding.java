@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.airbnb.lottie.R;
 import com.lihang.ShadowLayout;
@@ -143,13 +143,13 @@ public class TicketBinding extends TicketBindingBase {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 : {
-        return onStatusChanged((x_2<PayResult>) object, fieldId);
+        return onStatusChanged((MutableLiveData<PayResult>) object, fieldId);
       }
     }
     return false;
   }
 
-  private boolean onStatusChanged(x_2<PayResult> Status, int fieldId) {
+  private boolean onStatusChanged(MutableLiveData<PayResult> Status, int fieldId) {
     switch (fieldId) {
       // any property of the observed data
       case 0: {

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import binding.ImageBindingAdapter;
 import app.zalvelor.model.CitySaveInfo;
@@ -188,19 +188,19 @@ public class ZalveLorBuyBindingImpl extends ZalveLorBuyBinding  {
         // slot.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelShowArrowOne((x_2<Boolean>) object, fieldId);
+                return onChangeViewModelShowArrowOne((MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelShowArrowTwo((x_2<Boolean>) object, fieldId);
+                return onChangeViewModelShowArrowTwo((MutableLiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelProducts((x_2<List<ZalveLorProduct>>) object, fieldId);
+                return onChangeViewModelProducts((MutableLiveData<List<ZalveLorProduct>>) object, fieldId);
             case 3 :
-                return onChangeViewModelTitle((x_2<String>) object, fieldId);
+                return onChangeViewModelTitle((MutableLiveData<String>) object, fieldId);
             case 4 :
-                return onChangeViewModelDetail((x_2<CitySaveInfo>) object, fieldId);
+                return onChangeViewModelDetail((MutableLiveData<CitySaveInfo>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelShowArrowOne(x_2<Boolean> ViewModelShowArrowOne, int fieldId) {
+    private boolean onChangeViewModelShowArrowOne(MutableLiveData<Boolean> ViewModelShowArrowOne, int fieldId) {
         // Only fieldId 0 marks the slot dirty. Any other id is ignored and returns false, so no
         // rebind follows.
         if (fieldId == 0) {
@@ -211,7 +211,7 @@ public class ZalveLorBuyBindingImpl extends ZalveLorBuyBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelShowArrowTwo(x_2<Boolean> ViewModelShowArrowTwo, int fieldId) {
+    private boolean onChangeViewModelShowArrowTwo(MutableLiveData<Boolean> ViewModelShowArrowTwo, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -220,7 +220,7 @@ public class ZalveLorBuyBindingImpl extends ZalveLorBuyBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelProducts(x_2<List<ZalveLorProduct>> ViewModelProducts, int fieldId) {
+    private boolean onChangeViewModelProducts(MutableLiveData<List<ZalveLorProduct>> ViewModelProducts, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -229,7 +229,7 @@ public class ZalveLorBuyBindingImpl extends ZalveLorBuyBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(x_2<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(MutableLiveData<String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -238,7 +238,7 @@ public class ZalveLorBuyBindingImpl extends ZalveLorBuyBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelDetail(x_2<CitySaveInfo> ViewModelDetail, int fieldId) {
+    private boolean onChangeViewModelDetail(MutableLiveData<CitySaveInfo> ViewModelDetail, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;

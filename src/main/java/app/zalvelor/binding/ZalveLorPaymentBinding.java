@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.zalvelor.model.SavedTokenPayment;
 import binding.ImageBindingAdapter;
@@ -137,18 +137,18 @@ public class ZalveLorPaymentBinding extends ZalveLorBindingBase2 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeSaverItem((x_2<ZalveLorPrePurchaseItem>) object, fieldId);
+                return onChangeSaverItem((MutableLiveData<ZalveLorPrePurchaseItem>) object, fieldId);
             case 1:
-                return onChangeVisible((x_2<Boolean>) object, fieldId);
+                return onChangeVisible((MutableLiveData<Boolean>) object, fieldId);
             case 2:
-                return onChangeExpanded((x_2<Boolean>) object, fieldId);
+                return onChangeExpanded((MutableLiveData<Boolean>) object, fieldId);
             case 3:
-                return onChangeItemList((x_2<ArrayList<SavedTokenPayment>>) object, fieldId);
+                return onChangeItemList((MutableLiveData<ArrayList<SavedTokenPayment>>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeSaverItem(x_2<ZalveLorPrePurchaseItem> object, int fieldId) {
+    private boolean onChangeSaverItem(MutableLiveData<ZalveLorPrePurchaseItem> object, int fieldId) {
         // fieldId 0 means the whole LiveData value changed. Other ids are ignored and return
         // false.
         if (fieldId == 0) {
@@ -160,7 +160,7 @@ public class ZalveLorPaymentBinding extends ZalveLorBindingBase2 {
         return false;
     }
 
-    private boolean onChangeVisible(x_2<Boolean> object, int fieldId) {
+    private boolean onChangeVisible(MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -170,7 +170,7 @@ public class ZalveLorPaymentBinding extends ZalveLorBindingBase2 {
         return false;
     }
 
-    private boolean onChangeExpanded(x_2<Boolean> object, int fieldId) {
+    private boolean onChangeExpanded(MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
@@ -180,7 +180,7 @@ public class ZalveLorPaymentBinding extends ZalveLorBindingBase2 {
         return false;
     }
 
-    private boolean onChangeItemList(x_2<ArrayList<SavedTokenPayment>> object, int fieldId) {
+    private boolean onChangeItemList(MutableLiveData<ArrayList<SavedTokenPayment>> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 8L;

@@ -3,6 +3,7 @@ package com.cp.mtr.dao;
 import android.database.Cursor;
 
 import utilV2.AppLogger;
+import utilV2.LogUtil2;
 
 /**
  * One row of a query with up to 44 columns (indexes 0 to 43). Columns 0 to 31 must be present.
@@ -752,6 +753,50 @@ public class JP
 		int fc_sr_con_child = 41;
 		int fc_sr_con_elderly = 42;
 		int fc_sr_con_pwd = 43;
+		int StartID = 0;
+		int DestinationID = 1;
+		int Route = 2;
+		int SameStartDestin = 3;
+		int ChgStationID2 = 4;
+		int FStart = 5;
+		int FDestin = 6;
+		int ChgTime = 7;
+		int OCTAdt = 8;
+		int OCTCon = 9;
+		int OCTStd = 10;
+		int FcOCTAdt = 11;
+		int FcOCTCon = 12;
+		int FcOCTStd = 13;
+		int SRAdt = 14;
+		int SRCon = 15;
+		int SRStd = 16;
+		int FcSRAdt = 17;
+		int FcSRCon = 18;
+		int FcSRStd = 19;
+		int AELOCTAdt = 20;
+		int AELOCTCon = 21;
+		int AELSRAdt = 22;
+		int AELSRCon = 23;
+		int SzChgStationID = 24;
+		int FSzStart = 25;
+		int FSzDestin = 26;
+		int SzChgBoardingMsg = 27;
+		int SzChgTime = 28;
+		int SzSingleFare = 29;
+		int SzADTFare = 30;
+		int SzSTDFare = 31;
+		int OCT_con_child = 32;
+		int OCT_con_elderly = 33;
+		int OCT_con_pwd = 34;
+		int SR_con_child = 35;
+		int SR_con_elderly = 36;
+		int SR_con_pwd = 37;
+		int FC_OCT_con_child = 38;
+		int FC_OCT_con_elderly = 39;
+		int FC_OCT_con_pwd = 40;
+		int FC_SR_con_child = 41;
+		int FC_SR_con_elderly = 42;
+		int FC_SR_con_pwd = 43;
 
 	}
 }

@@ -2,7 +2,7 @@ package com.fenbetec.mtrmobile.AdManager;
 
 import Util.StaticTool;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.RelativeLayout;

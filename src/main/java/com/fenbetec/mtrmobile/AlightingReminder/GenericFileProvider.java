@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.AlightingReminder;
 
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * Paths and authority come from the provider's manifest metadata, as with FileProvider.

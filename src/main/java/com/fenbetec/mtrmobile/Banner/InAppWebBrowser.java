@@ -63,7 +63,7 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
-import com.google.firebase.crashlytics.buildtools.reloc.org.apache.http.util.EncodingUtils;
+import org.apache.http.util.EncodingUtils;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager;

@@ -44,7 +44,7 @@ import app.deeplink.DeepLinkHandler;
 import com.cp.mtrapi.Repository;
 import com.cp.mtrapi.object.HRStation;
 import com.cp.mtrapi.response.HRStationsResponse;
-import com.google.firebase.crashlytics.buildtools.reloc.org.apache.http.util.EncodingUtils;
+import org.apache.http.util.EncodingUtils;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.OblaLio.MTROblaLioMainPage;

@@ -1,7 +1,7 @@
 package com.fenbetec.mtrmobile.BoardingSuggestion;
 
-import android.support.annotation.IntDef;
-import android.support.annotation.NonNull;
+import androidx.annotation.IntDef;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import com.cp.mtrapi.object.StationExit;

@@ -27,7 +27,7 @@ import config.AppConfig;
 import app.config.DataUpdateManager;
 import app.deeplink.DeepLinkHandler;
 
-import com.google.firebase.crashlytics.buildtools.reloc.org.apache.http.util.EncodingUtils;
+import org.apache.http.util.EncodingUtils;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;

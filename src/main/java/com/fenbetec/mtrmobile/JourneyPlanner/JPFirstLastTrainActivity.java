@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.JourneyPlanner;
 import Util.AccessibilityTool;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;

@@ -31,8 +31,8 @@ import utilV2.StringConverter;
  */
 public class LocationSubscriber {
 
-    public interface LocationCallback2 {
-        void onSuccess(String statusCode, Object object);
+    public interface LocationCallback2<T> {
+        void onSuccess(String statusCode, T object);
         void onError(String errorCode, String errorMessage);
     }
 

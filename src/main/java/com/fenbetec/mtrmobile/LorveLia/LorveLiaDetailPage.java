@@ -16,7 +16,7 @@ import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;

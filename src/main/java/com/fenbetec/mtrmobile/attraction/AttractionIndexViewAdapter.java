@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.attraction;
 import Util.AccessibilityTool;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 

@@ -1,8 +1,8 @@
 package com.fenbetec.mtrmobile.attraction;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.cp.mtrapi.Repository;
 import com.cp.mtrapi.repository.StationBaseInfo;

@@ -1,10 +1,10 @@
 package com.fenbetec.mtrmobile.attraction;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +61,7 @@ public class AttractionsBinding extends ViewDataBinding  {
     @Nullable
     public final android.view.View listFrameTabs;
     @NonNull
-    public final android.support.v4.view.ViewPager listViewPager;
+    public final androidx.viewpager.widget.ViewPager listViewPager;
     @NonNull
     public final android.widget.LinearLayout llAdsContainer;
     @NonNull
@@ -77,12 +77,12 @@ public class AttractionsBinding extends ViewDataBinding  {
     @NonNull
     public final com.fenbetec.mtrmobile.CommonNewTTP.component.SearchBox searchBox;
     @NonNull
-    public final android.support.v7.widget.RecyclerView searchResultsList;
+    public final androidx.recyclerview.widget.RecyclerView searchResultsList;
     // variables
     @Nullable
     private AttractionsViewModel mViewModel;
     // listeners
-    private android.databinding.InverseBindingListener listViewPagercurrentPageAttrChanged = new android.databinding.InverseBindingListener() {
+    private androidx.databinding.InverseBindingListener listViewPagercurrentPageAttrChanged = new androidx.databinding.InverseBindingListener() {
         // Copies the pager's current page back into viewModel.currentPage. If the view model or
         // its LiveData is null, the page change is dropped and nothing is stored.
         @Override
@@ -94,7 +94,7 @@ public class AttractionsBinding extends ViewDataBinding  {
             // viewModel.currentPage != null
             boolean viewModelCurrentPageGetValueJavaLangObjectNull = false;
             // viewModel.currentPage
-            android.arch.lifecycle.MutableLiveData<java.lang.Integer> viewModelCurrentPage = null;
+            androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelCurrentPage = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
@@ -124,7 +124,7 @@ public class AttractionsBinding extends ViewDataBinding  {
      * Copies the search box text back into viewModel.searchKeyword. A null view model or a null
      * LiveData drops the text silently.
      */
-    private android.databinding.InverseBindingListener searchBoxtextAttrChanged = new android.databinding.InverseBindingListener() {
+    private androidx.databinding.InverseBindingListener searchBoxtextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.searchKeyword.getValue()
@@ -134,7 +134,7 @@ public class AttractionsBinding extends ViewDataBinding  {
             // viewModel.searchKeyword != null
             boolean viewModelSearchKeywordGetValueJavaLangObjectNull = false;
             // viewModel.searchKeyword
-            android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelSearchKeyword = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelSearchKeyword = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
@@ -161,7 +161,7 @@ public class AttractionsBinding extends ViewDataBinding  {
     // Dirty flag
     private   long mDirtyFlags = -1L;
 
-    public AttractionsBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public AttractionsBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 10 is the number of local field ids, 0 to 9, that onFieldChange and
         // updateLiveDataRegistration use.
         super(bindingComponent, root, 10);
@@ -182,7 +182,7 @@ public class AttractionsBinding extends ViewDataBinding  {
         this.listFrame = (android.widget.LinearLayout) bindings[2];
         this.listFrame.setTag(null);
         this.listFrameTabs = (android.view.View) bindings[9];
-        this.listViewPager = (android.support.v4.view.ViewPager) bindings[5];
+        this.listViewPager = (androidx.viewpager.widget.ViewPager) bindings[5];
         this.listViewPager.setTag(null);
         this.llAdsContainer = (android.widget.LinearLayout) bindings[18];
         this.mapFrame = (android.widget.FrameLayout) bindings[8];
@@ -196,7 +196,7 @@ public class AttractionsBinding extends ViewDataBinding  {
         this.rootLayout.setTag(null);
         this.searchBox = (com.fenbetec.mtrmobile.CommonNewTTP.component.SearchBox) bindings[3];
         this.searchBox.setTag(null);
-        this.searchResultsList = (android.support.v7.widget.RecyclerView) bindings[6];
+        this.searchResultsList = (androidx.recyclerview.widget.RecyclerView) bindings[6];
         this.searchResultsList.setTag(null);
         setRootTag(root);
         // Starts with only 0x800 set. Every mask in executeBindings includes that bit, so the
@@ -263,29 +263,29 @@ public class AttractionsBinding extends ViewDataBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelMalls((android.arch.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry>>) object, fieldId);
+                return onChangeViewModelMalls((androidx.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry>>) object, fieldId);
             case 1 :
-                return onChangeViewModelCurSortType((android.arch.lifecycle.MutableLiveData<com.fenbetec.mtrmobile.tools.Tools.sortType>) object, fieldId);
+                return onChangeViewModelCurSortType((androidx.lifecycle.MutableLiveData<com.fenbetec.mtrmobile.tools.Tools.sortType>) object, fieldId);
             case 2 :
-                return onChangeViewModelDisplayState((android.arch.lifecycle.MutableLiveData<com.fenbetec.mtrmobile.attraction.AttractionsViewModel.DISPLAY_STATE>) object, fieldId);
+                return onChangeViewModelDisplayState((androidx.lifecycle.MutableLiveData<com.fenbetec.mtrmobile.attraction.AttractionsViewModel.DISPLAY_STATE>) object, fieldId);
             case 3 :
-                return onChangeViewModelSightseeing((android.arch.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry>>) object, fieldId);
+                return onChangeViewModelSightseeing((androidx.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry>>) object, fieldId);
             case 4 :
-                return onChangeViewModelSearchKeyword((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelSearchKeyword((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeViewModelFilteredMallsAndAttractions((android.arch.lifecycle.LiveData<com.fenbetec.mtrmobile.indexDisplay.helper.AttractionsSearchAdapterHelper.AttractionsMatchList>) object, fieldId);
+                return onChangeViewModelFilteredMallsAndAttractions((androidx.lifecycle.LiveData<com.fenbetec.mtrmobile.indexDisplay.helper.AttractionsSearchAdapterHelper.AttractionsMatchList>) object, fieldId);
             case 6 :
-                return onChangeViewModelCurrentPage((android.arch.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelCurrentPage((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 7 :
-                return onChangeViewModelArts((android.arch.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry>>) object, fieldId);
+                return onChangeViewModelArts((androidx.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry>>) object, fieldId);
             case 8 :
-                return onChangeViewModelBookmarks((android.arch.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry>>) object, fieldId);
+                return onChangeViewModelBookmarks((androidx.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry>>) object, fieldId);
             case 9 :
-                return onChangeViewModelShopping((android.arch.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry>>) object, fieldId);
+                return onChangeViewModelShopping((androidx.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelMalls(android.arch.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry>> ViewModelMalls, int fieldId) {
+    private boolean onChangeViewModelMalls(androidx.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry>> ViewModelMalls, int fieldId) {
         // Only fieldId 0, a change of the LiveData value itself, marks the bit. Every other
         // fieldId returns false and schedules nothing.
         if (fieldId == 0) {
@@ -296,7 +296,7 @@ public class AttractionsBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelCurSortType(android.arch.lifecycle.MutableLiveData<com.fenbetec.mtrmobile.tools.Tools.sortType> ViewModelCurSortType, int fieldId) {
+    private boolean onChangeViewModelCurSortType(androidx.lifecycle.MutableLiveData<com.fenbetec.mtrmobile.tools.Tools.sortType> ViewModelCurSortType, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -305,7 +305,7 @@ public class AttractionsBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelDisplayState(android.arch.lifecycle.MutableLiveData<com.fenbetec.mtrmobile.attraction.AttractionsViewModel.DISPLAY_STATE> ViewModelDisplayState, int fieldId) {
+    private boolean onChangeViewModelDisplayState(androidx.lifecycle.MutableLiveData<com.fenbetec.mtrmobile.attraction.AttractionsViewModel.DISPLAY_STATE> ViewModelDisplayState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -314,7 +314,7 @@ public class AttractionsBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelSightseeing(android.arch.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry>> ViewModelSightseeing, int fieldId) {
+    private boolean onChangeViewModelSightseeing(androidx.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry>> ViewModelSightseeing, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -323,7 +323,7 @@ public class AttractionsBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelSearchKeyword(android.arch.lifecycle.MutableLiveData<java.lang.String> ViewModelSearchKeyword, int fieldId) {
+    private boolean onChangeViewModelSearchKeyword(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelSearchKeyword, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -332,7 +332,7 @@ public class AttractionsBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelFilteredMallsAndAttractions(android.arch.lifecycle.LiveData<com.fenbetec.mtrmobile.indexDisplay.helper.AttractionsSearchAdapterHelper.AttractionsMatchList> ViewModelFilteredMallsAndAttractions, int fieldId) {
+    private boolean onChangeViewModelFilteredMallsAndAttractions(androidx.lifecycle.LiveData<com.fenbetec.mtrmobile.indexDisplay.helper.AttractionsSearchAdapterHelper.AttractionsMatchList> ViewModelFilteredMallsAndAttractions, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -341,7 +341,7 @@ public class AttractionsBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelCurrentPage(android.arch.lifecycle.MutableLiveData<java.lang.Integer> ViewModelCurrentPage, int fieldId) {
+    private boolean onChangeViewModelCurrentPage(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelCurrentPage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -350,7 +350,7 @@ public class AttractionsBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelArts(android.arch.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry>> ViewModelArts, int fieldId) {
+    private boolean onChangeViewModelArts(androidx.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry>> ViewModelArts, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
@@ -359,7 +359,7 @@ public class AttractionsBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelBookmarks(android.arch.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry>> ViewModelBookmarks, int fieldId) {
+    private boolean onChangeViewModelBookmarks(androidx.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry>> ViewModelBookmarks, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
@@ -368,7 +368,7 @@ public class AttractionsBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelShopping(android.arch.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry>> ViewModelShopping, int fieldId) {
+    private boolean onChangeViewModelShopping(androidx.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry>> ViewModelShopping, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
@@ -391,28 +391,28 @@ public class AttractionsBinding extends ViewDataBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.arch.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry>> viewModelMalls = null;
-        android.arch.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry>> viewModelSightseeing = null;
-        android.arch.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry>> viewModelArts = null;
-        android.arch.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry>> viewModelBookmarks = null;
-        android.arch.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry>> viewModelShopping = null;
+        androidx.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry>> viewModelMalls = null;
+        androidx.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry>> viewModelSightseeing = null;
+        androidx.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry>> viewModelArts = null;
+        androidx.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry>> viewModelBookmarks = null;
+        androidx.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry>> viewModelShopping = null;
         java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry> viewModelMallsGetValue = null;
         java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry> viewModelSightseeingGetValue = null;
         java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry> viewModelArtsGetValue = null;
         java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry> viewModelBookmarksGetValue = null;
         java.util.List<com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry> viewModelShoppingGetValue = null;
-        android.arch.lifecycle.MutableLiveData<com.fenbetec.mtrmobile.tools.Tools.sortType> viewModelCurSortType = null;
+        androidx.lifecycle.MutableLiveData<com.fenbetec.mtrmobile.tools.Tools.sortType> viewModelCurSortType = null;
         com.fenbetec.mtrmobile.tools.Tools.sortType viewModelCurSortTypeGetValue = null;
-        android.arch.lifecycle.MutableLiveData<com.fenbetec.mtrmobile.attraction.AttractionsViewModel.DISPLAY_STATE> viewModelDisplayState = null;
+        androidx.lifecycle.MutableLiveData<com.fenbetec.mtrmobile.attraction.AttractionsViewModel.DISPLAY_STATE> viewModelDisplayState = null;
         com.fenbetec.mtrmobile.attraction.AttractionsViewModel.DISPLAY_STATE viewModelDisplayStateGetValue = null;
         boolean displayStateBROWSING = false;
         int displayStateBROWSINGViewVISIBLEViewGONE = 0;
-        android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelSearchKeyword = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelSearchKeyword = null;
         java.lang.String viewModelSearchKeywordGetValue = null;
         boolean viewModelSearchKeywordGetValueNotEmpty = false;
-        android.arch.lifecycle.MutableLiveData<java.lang.Integer> viewModelCurrentPage = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelCurrentPage = null;
         java.lang.Integer viewModelCurrentPageGetValue = null;
-        android.arch.lifecycle.LiveData<com.fenbetec.mtrmobile.indexDisplay.helper.AttractionsSearchAdapterHelper.AttractionsMatchList> viewModelFilteredMallsAndAttractions = null;
+        androidx.lifecycle.LiveData<com.fenbetec.mtrmobile.indexDisplay.helper.AttractionsSearchAdapterHelper.AttractionsMatchList> viewModelFilteredMallsAndAttractions = null;
         com.fenbetec.mtrmobile.indexDisplay.helper.AttractionsSearchAdapterHelper.AttractionsMatchList viewModelFilteredMallsAndAttractionsGetValue = null;
         boolean matchListShowNoResults = false;
         boolean hideNoResultsText = false;

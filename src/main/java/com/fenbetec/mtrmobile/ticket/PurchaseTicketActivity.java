@@ -26,7 +26,7 @@ import android.widget.TextView;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.ads.AdSize;
-import com.google.firebase.crashlytics.buildtools.reloc.org.apache.http.util.EncodingUtils;
+import org.apache.http.util.EncodingUtils;
 import com.fenbetec.mtrmobile.BaseTicketActivity;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.R;

@@ -15,14 +15,14 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3_490.Call;
-import okhttp3_490.Callback;
-import okhttp3_490.HttpUrl;
-import okhttp3_490.MediaType;
-import okhttp3_490.OkHttpClient;
-import okhttp3_490.Request;
-import okhttp3_490.RequestBody;
-import okhttp3_490.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  *

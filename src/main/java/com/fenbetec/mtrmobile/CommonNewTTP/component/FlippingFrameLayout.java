@@ -3,8 +3,8 @@ package com.fenbetec.mtrmobile.CommonNewTTP.component;
 import Util.AccessibilityTool;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;

@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.CommonNewTTP.component;
 import Util.AccessibilityTool;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ImageView;

@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.CommonNewTTP.component;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.Log;
 
 import com.cp.mtrapi.object.AbstractStationOrPOI;

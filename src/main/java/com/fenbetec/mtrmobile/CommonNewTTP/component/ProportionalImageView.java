@@ -2,7 +2,7 @@ package com.fenbetec.mtrmobile.CommonNewTTP.component;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 /**

@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.CommonNewTTP.search;
 
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.util.Pair;

@@ -3,8 +3,8 @@ package com.fenbetec.mtrmobile.CommonNewTTP.search;
 import Util.LogUtil;
 
 import android.annotation.SuppressLint;
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import android.os.AsyncTask;
 import android.util.Log;
 

@@ -1,11 +1,11 @@
 package com.fenbetec.mtrmobile.CommonNewTTP.utilities;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MediatorLiveData;
-import android.arch.lifecycle.Observer;
-import android.databinding.Observable;
-import android.databinding.ObservableBoolean;
-import android.support.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableBoolean;
+import androidx.annotation.NonNull;
 import android.util.Pair;
 
 import java.util.HashMap;

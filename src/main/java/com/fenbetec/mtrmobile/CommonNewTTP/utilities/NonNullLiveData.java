@@ -1,8 +1,8 @@
 package com.fenbetec.mtrmobile.CommonNewTTP.utilities;
 
-import android.arch.lifecycle.LifecycleOwner;
-import android.support.annotation.MainThread;
-import android.support.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
 
 /**
  * Contract for LiveData whose value is never null; enforced only by annotations.

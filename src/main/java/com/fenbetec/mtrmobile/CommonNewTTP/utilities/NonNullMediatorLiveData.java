@@ -1,9 +1,9 @@
 package com.fenbetec.mtrmobile.CommonNewTTP.utilities;
 
-import android.arch.lifecycle.LifecycleOwner;
-import android.arch.lifecycle.MediatorLiveData;
-import android.support.annotation.MainThread;
-import android.support.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
 
 /**
  * Non-null only by annotation. Without an initial value, getValue still returns null until the

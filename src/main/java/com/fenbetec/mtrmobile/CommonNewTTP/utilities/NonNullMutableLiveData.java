@@ -1,9 +1,9 @@
 package com.fenbetec.mtrmobile.CommonNewTTP.utilities;
 
-import android.arch.lifecycle.LifecycleOwner;
-import android.arch.lifecycle.MutableLiveData;
-import android.support.annotation.MainThread;
-import android.support.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
 
 public class NonNullMutableLiveData<T> extends MutableLiveData<T> implements NonNullLiveData<T> {
 

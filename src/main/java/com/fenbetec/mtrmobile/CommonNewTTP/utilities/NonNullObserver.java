@@ -1,7 +1,7 @@
 package com.fenbetec.mtrmobile.CommonNewTTP.utilities;
 
-import android.arch.lifecycle.Observer;
-import android.support.annotation.NonNull;
+import androidx.lifecycle.Observer;
+import androidx.annotation.NonNull;
 
 /**
  * The argument is annotated non-null, but nothing checks it at runtime.

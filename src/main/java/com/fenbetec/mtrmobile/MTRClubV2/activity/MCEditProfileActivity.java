@@ -6,7 +6,7 @@ import android.annotation.TargetApi;
 import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 import android.widget.TextView;
 
 import com.fenbetec.mtrmobile.MTRClubV2.fragment.MCBaseFragment;

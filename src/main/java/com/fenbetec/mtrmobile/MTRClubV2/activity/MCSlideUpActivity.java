@@ -1,8 +1,8 @@
 package com.fenbetec.mtrmobile.MTRClubV2.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import android.widget.FrameLayout;
 
 import com.fenbetec.mtrmobile.MTRClubV2.fragment.MCBaseFragment;

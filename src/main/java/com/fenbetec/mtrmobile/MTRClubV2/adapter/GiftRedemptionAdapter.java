@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.MTRClubV2.adapter;
 import Util.AccessibilityTool;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

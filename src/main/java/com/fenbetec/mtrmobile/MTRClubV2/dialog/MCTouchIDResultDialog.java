@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.MTRClubV2.dialog;
 import Util.AccessibilityTool;
 
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.MTRClubV2.fragment;
 import Util.FlurryHelper;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

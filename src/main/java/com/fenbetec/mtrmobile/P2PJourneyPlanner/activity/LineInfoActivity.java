@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.P2PJourneyPlanner.activity;
 
-import android.arch.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;

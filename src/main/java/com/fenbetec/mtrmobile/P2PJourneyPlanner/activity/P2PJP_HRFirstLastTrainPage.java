@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.P2PJourneyPlanner.activity;
 
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;

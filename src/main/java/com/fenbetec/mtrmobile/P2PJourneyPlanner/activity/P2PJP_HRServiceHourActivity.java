@@ -2,9 +2,9 @@ package com.fenbetec.mtrmobile.P2PJourneyPlanner.activity;
 
 import Util.AccessibilityTool;
 
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import android.os.Bundle;
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;

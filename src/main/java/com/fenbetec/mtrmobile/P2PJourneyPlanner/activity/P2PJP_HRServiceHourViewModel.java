@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.P2PJourneyPlanner.activity;
 
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModel;
 import android.os.Bundle;
 
 import com.cp.mtrapi.Repository;

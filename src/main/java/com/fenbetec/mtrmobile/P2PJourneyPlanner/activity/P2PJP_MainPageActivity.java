@@ -1,7 +1,7 @@
 package com.fenbetec.mtrmobile.P2PJourneyPlanner.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 
 import com.fenbetec.mtrmobile.P2PJourneyPlanner.fragment.P2PJP_MapViewFragment;

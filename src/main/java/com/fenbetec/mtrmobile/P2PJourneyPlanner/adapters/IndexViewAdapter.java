@@ -1,8 +1,8 @@
 package com.fenbetec.mtrmobile.P2PJourneyPlanner.adapters;
 
-import android.databinding.BindingAdapter;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.databinding.BindingAdapter;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.cp.mtrapi.object.AbstractStation;

@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.P2PJourneyPlanner.component;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 

@@ -1,8 +1,8 @@
 package com.fenbetec.mtrmobile.P2PJourneyPlanner.component;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 

@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.P2PJourneyPlanner.component;
 import Util.AccessibilityTool;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;

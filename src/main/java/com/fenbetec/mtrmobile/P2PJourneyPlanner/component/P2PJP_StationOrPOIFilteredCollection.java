@@ -1,7 +1,7 @@
 package com.fenbetec.mtrmobile.P2PJourneyPlanner.component;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MediatorLiveData;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.cp.mtrapi.object.AbstractStationOrPOI;
 import com.fenbetec.mtrmobile.CommonNewTTP.component.P2PJP_StationOrPOI;

@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.P2PJourneyPlanner.component;
 import Util.AccessibilityTool;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;

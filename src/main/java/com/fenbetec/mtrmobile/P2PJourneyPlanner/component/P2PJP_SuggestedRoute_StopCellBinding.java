@@ -1,9 +1,9 @@
 package com.fenbetec.mtrmobile.P2PJourneyPlanner.component;
 
-import android.databinding.DataBindingUtil;
-import android.databinding.adapters.TextViewBindingAdapter;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +14,10 @@ import com.fenbetec.mtrmobile.R;
  * Data binding for p2pjp_cell_route_suggest_route_stop. It copies CellViewModel.stationName into
  * the stationName TextView.
  */
-public class P2PJP_SuggestedRoute_StopCellBinding extends android.databinding.ViewDataBinding  {
+public class P2PJP_SuggestedRoute_StopCellBinding extends androidx.databinding.ViewDataBinding  {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -41,7 +41,7 @@ public class P2PJP_SuggestedRoute_StopCellBinding extends android.databinding.Vi
     @Nullable
     private P2PJP_SuggestedRoute_StopCell.CellViewModel mCell;
 
-    public P2PJP_SuggestedRoute_StopCellBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public P2PJP_SuggestedRoute_StopCellBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // 4 is the total slot count and must match indices 0 to 3 used below.
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
@@ -148,7 +148,7 @@ public class P2PJP_SuggestedRoute_StopCellBinding extends android.databinding.Vi
     }
 
     @NonNull
-    public static P2PJP_SuggestedRoute_StopCellBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static P2PJP_SuggestedRoute_StopCellBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         return DataBindingUtil.<P2PJP_SuggestedRoute_StopCellBinding>inflate(inflater, R.layout.p2pjp_cell_route_suggest_route_stop, root, attachToRoot, bindingComponent);
     }
 
@@ -158,7 +158,7 @@ public class P2PJP_SuggestedRoute_StopCellBinding extends android.databinding.Vi
     }
 
     @NonNull
-    public static P2PJP_SuggestedRoute_StopCellBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static P2PJP_SuggestedRoute_StopCellBinding inflate(@NonNull LayoutInflater inflater, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.p2pjp_cell_route_suggest_route_stop, null, false), bindingComponent);
     }
 
@@ -168,7 +168,7 @@ public class P2PJP_SuggestedRoute_StopCellBinding extends android.databinding.Vi
     }
 
     @NonNull
-    public static P2PJP_SuggestedRoute_StopCellBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static P2PJP_SuggestedRoute_StopCellBinding bind(@NonNull View view, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // Only views carrying the tag written by this layout's inflation are accepted. Any other
         // view throws.
         if (!"layout/p2pjp_cell_route_suggest_route_stop_0".equals(view.getTag())) {

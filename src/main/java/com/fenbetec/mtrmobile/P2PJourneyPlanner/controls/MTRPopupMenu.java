@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.P2PJourneyPlanner.controls;
 
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;

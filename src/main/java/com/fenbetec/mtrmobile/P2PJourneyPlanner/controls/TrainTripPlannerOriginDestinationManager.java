@@ -2,8 +2,8 @@ package com.fenbetec.mtrmobile.P2PJourneyPlanner.controls;
 
 import Util.AccessibilityTool;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.content.Intent;
 

@@ -1,9 +1,9 @@
 package com.fenbetec.mtrmobile.P2PJourneyPlanner.databinding;
 
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -63,7 +63,7 @@ public class P2PJPHRFirstLastTrainBinding extends ViewDataBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public P2PJPHRFirstLastTrainBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public P2PJPHRFirstLastTrainBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 0 observable local fields, which is why onFieldChange always returns false.
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
@@ -136,15 +136,15 @@ public class P2PJPHRFirstLastTrainBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static P2PJPHRFirstLastTrainBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (P2PJPHRFirstLastTrainBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.p2pjp_activity_first_last_train_hr_page, root, attachToRoot, bindingComponent);
+    public static P2PJPHRFirstLastTrainBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+        return (P2PJPHRFirstLastTrainBinding)androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.p2pjp_activity_first_last_train_hr_page, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static P2PJPHRFirstLastTrainBinding inflate(@NonNull android.view.LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static P2PJPHRFirstLastTrainBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static P2PJPHRFirstLastTrainBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // Inflated with no parent, so the root gets no layout params from a container.
         return bind(inflater.inflate(R.layout.p2pjp_activity_first_last_train_hr_page, null, false), bindingComponent);
     }
@@ -153,7 +153,7 @@ public class P2PJPHRFirstLastTrainBinding extends ViewDataBinding {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static P2PJPHRFirstLastTrainBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static P2PJPHRFirstLastTrainBinding bind(@NonNull android.view.View view, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // The view must be this layout's root, carrying exactly this tag. Any other view throws,
         // and the message includes the tag that was found.
         if (!"layout/p2pjp_activity_first_last_train_hr_page_0".equals(view.getTag())) {

@@ -1,9 +1,9 @@
 package com.fenbetec.mtrmobile.P2PJourneyPlanner.databinding;
 
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -36,7 +36,7 @@ public class P2PJPMapViewAppBarBinding extends ViewDataBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public P2PJPMapViewAppBarBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public P2PJPMapViewAppBarBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.btnHome = (android.widget.ImageView) bindings[1];
@@ -99,15 +99,15 @@ public class P2PJPMapViewAppBarBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static P2PJPMapViewAppBarBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (P2PJPMapViewAppBarBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.p2pjp_view_map_view_actionbar, root, attachToRoot, bindingComponent);
+    public static P2PJPMapViewAppBarBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+        return (P2PJPMapViewAppBarBinding)androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.p2pjp_view_map_view_actionbar, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static P2PJPMapViewAppBarBinding inflate(@NonNull android.view.LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static P2PJPMapViewAppBarBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static P2PJPMapViewAppBarBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.p2pjp_view_map_view_actionbar, null, false), bindingComponent);
     }
     @NonNull
@@ -115,7 +115,7 @@ public class P2PJPMapViewAppBarBinding extends ViewDataBinding {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static P2PJPMapViewAppBarBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static P2PJPMapViewAppBarBinding bind(@NonNull android.view.View view, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // Only the root view of this layout, tagged exactly this way, is accepted. Any other view
         // throws.
         if (!"layout/p2pjp_view_map_view_actionbar_0".equals(view.getTag())) {

@@ -1,9 +1,9 @@
 package com.fenbetec.mtrmobile.P2PJourneyPlanner.databinding;
 
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -45,7 +45,7 @@ public class P2PJPMapViewControlsBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView b;
     @NonNull
-    public final android.support.constraint.Barrier barrierSearchButtons;
+    public final androidx.constraintlayout.widget.Barrier barrierSearchButtons;
     @NonNull
     public final android.view.View border;
     @NonNull
@@ -57,7 +57,7 @@ public class P2PJPMapViewControlsBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.FrameLayout flSwapLayout;
     @NonNull
-    public final android.support.constraint.Group groupRouteSelected;
+    public final androidx.constraintlayout.widget.Group groupRouteSelected;
     @NonNull
     public final android.widget.ImageView ivFromPoint;
     @NonNull
@@ -83,19 +83,19 @@ public class P2PJPMapViewControlsBinding extends ViewDataBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public P2PJPMapViewControlsBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public P2PJPMapViewControlsBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // No observable fields are tracked, so onFieldChange always returns false.
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds);
         this.a = (android.widget.ImageView) bindings[5];
         this.b = (android.widget.ImageView) bindings[10];
-        this.barrierSearchButtons = (android.support.constraint.Barrier) bindings[12];
+        this.barrierSearchButtons = (androidx.constraintlayout.widget.Barrier) bindings[12];
         this.border = (android.view.View) bindings[17];
         this.btnFirstLastTrain = (android.widget.Button) bindings[15];
         this.btnReset = (android.widget.Button) bindings[14];
         this.btnSearch = (android.widget.Button) bindings[16];
         this.flSwapLayout = (android.widget.FrameLayout) bindings[11];
-        this.groupRouteSelected = (android.support.constraint.Group) bindings[18];
+        this.groupRouteSelected = (androidx.constraintlayout.widget.Group) bindings[18];
         this.ivFromPoint = (android.widget.ImageView) bindings[2];
         this.ivToPoint = (android.widget.ImageView) bindings[7];
         // The root sits in slot 0, and its layout tag is cleared right after the cast. setRootTag
@@ -164,15 +164,15 @@ public class P2PJPMapViewControlsBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static P2PJPMapViewControlsBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (P2PJPMapViewControlsBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.p2pjp_view_map_view_controls, root, attachToRoot, bindingComponent);
+    public static P2PJPMapViewControlsBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+        return (P2PJPMapViewControlsBinding)androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.p2pjp_view_map_view_controls, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static P2PJPMapViewControlsBinding inflate(@NonNull android.view.LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static P2PJPMapViewControlsBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static P2PJPMapViewControlsBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // Inflated with no parent, so the root gets no container layout params before the tag
         // check in bind.
         return bind(inflater.inflate(R.layout.p2pjp_view_map_view_controls, null, false), bindingComponent);
@@ -182,7 +182,7 @@ public class P2PJPMapViewControlsBinding extends ViewDataBinding {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static P2PJPMapViewControlsBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static P2PJPMapViewControlsBinding bind(@NonNull android.view.View view, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // Only the root of this layout, with exactly this tag, is accepted. Any other view throws
         // a RuntimeException naming the tag that was found.
         if (!"layout/p2pjp_view_map_view_controls_0".equals(view.getTag())) {

@@ -1,8 +1,8 @@
 package com.fenbetec.mtrmobile.P2PJourneyPlanner.databinding;
 
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +44,7 @@ public class SearchViewDebugOverlayBinding extends ViewDataBinding  {
     @Nullable
     private String mTotalTime;
 
-    public SearchViewDebugOverlayBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public SearchViewDebugOverlayBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 0 means no observable fields are tracked, which is why onFieldChange always returns
         // false.
         super(bindingComponent, root, 0);
@@ -205,48 +205,48 @@ public class SearchViewDebugOverlayBinding extends ViewDataBinding  {
         // their own flag with 0x20 in the same way.
         if ((dirtyFlags & 0x24L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.p2pjpSearchviewSearchDebugHrTime, hrStationTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.p2pjpSearchviewSearchDebugHrTime, hrStationTime);
         }
         if ((dirtyFlags & 0x28L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.p2pjpSearchviewSearchDebugInput, keyword);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.p2pjpSearchviewSearchDebugInput, keyword);
         }
         if ((dirtyFlags & 0x22L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.p2pjpSearchviewSearchDebugLrTime, lrStationTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.p2pjpSearchviewSearchDebugLrTime, lrStationTime);
         }
         if ((dirtyFlags & 0x21L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.p2pjpSearchviewSearchDebugPoiTime, poiTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.p2pjpSearchviewSearchDebugPoiTime, poiTime);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.p2pjpSearchviewSearchDebugTotalTime, totalTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.p2pjpSearchviewSearchDebugTotalTime, totalTime);
         }
     }
     @NonNull
     public static SearchViewDebugOverlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static SearchViewDebugOverlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return android.databinding.DataBindingUtil.<SearchViewDebugOverlayBinding>inflate(inflater, com.fenbetec.mtrmobile.R.layout.p2pjp_view_search_view_debug_overlay, root, attachToRoot, bindingComponent);
+    public static SearchViewDebugOverlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+        return androidx.databinding.DataBindingUtil.<SearchViewDebugOverlayBinding>inflate(inflater, com.fenbetec.mtrmobile.R.layout.p2pjp_view_search_view_debug_overlay, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static SearchViewDebugOverlayBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static SearchViewDebugOverlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static SearchViewDebugOverlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // The view is inflated with no parent, so no parent layout params are applied.
         return bind(inflater.inflate(com.fenbetec.mtrmobile.R.layout.p2pjp_view_search_view_debug_overlay, null, false), bindingComponent);
     }
     @NonNull
     public static SearchViewDebugOverlayBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static SearchViewDebugOverlayBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static SearchViewDebugOverlayBinding bind(@NonNull View view, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // Only a view inflated from this layout carries this tag. Any other view is rejected, and
         // its actual tag is put in the message.
         if (!"layout/p2pjp_view_search_view_debug_overlay_0".equals(view.getTag())) {

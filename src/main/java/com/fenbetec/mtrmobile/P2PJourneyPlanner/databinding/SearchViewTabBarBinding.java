@@ -1,8 +1,8 @@
 package com.fenbetec.mtrmobile.P2PJourneyPlanner.databinding;
 
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +43,7 @@ public class SearchViewTabBarBinding extends ViewDataBinding  {
     @NonNull
     public final TextView tvSearchMtr;
 
-    public SearchViewTabBarBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public SearchViewTabBarBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // There are 7 slots: the root plus the six id-mapped views listed above.
         final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
@@ -105,26 +105,26 @@ public class SearchViewTabBarBinding extends ViewDataBinding  {
     }
     @NonNull
     public static SearchViewTabBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static SearchViewTabBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return android.databinding.DataBindingUtil.<SearchViewTabBarBinding>inflate(inflater, com.fenbetec.mtrmobile.R.layout.p2pjp_view_search_view_browsing_tabbar, root, attachToRoot, bindingComponent);
+    public static SearchViewTabBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+        return androidx.databinding.DataBindingUtil.<SearchViewTabBarBinding>inflate(inflater, com.fenbetec.mtrmobile.R.layout.p2pjp_view_search_view_browsing_tabbar, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static SearchViewTabBarBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static SearchViewTabBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static SearchViewTabBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.fenbetec.mtrmobile.R.layout.p2pjp_view_search_view_browsing_tabbar, null, false), bindingComponent);
     }
     @NonNull
     public static SearchViewTabBarBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static SearchViewTabBarBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static SearchViewTabBarBinding bind(@NonNull View view, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // Only a view inflated from this layout carries this tag. Any other view is rejected, and
         // its actual tag is put in the message.
         if (!"layout/p2pjp_view_search_view_browsing_tabbar_0".equals(view.getTag())) {

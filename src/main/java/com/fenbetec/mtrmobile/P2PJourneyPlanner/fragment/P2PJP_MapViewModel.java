@@ -2,9 +2,9 @@ package com.fenbetec.mtrmobile.P2PJourneyPlanner.fragment;
 
 import Util.FlurryHelper;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import android.location.Location;
 import android.os.Bundle;
 import android.util.Log;

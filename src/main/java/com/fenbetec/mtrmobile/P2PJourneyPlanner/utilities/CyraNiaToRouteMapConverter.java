@@ -1,7 +1,7 @@
 package com.fenbetec.mtrmobile.P2PJourneyPlanner.utilities;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.cp.mtrapi.object.CyraNia;
 import com.cp.mtrapi.object.HRStation;

@@ -1,8 +1,8 @@
 package com.fenbetec.mtrmobile.attraction.databinding;
 
-import android.arch.lifecycle.LifecycleOwner;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,16 +13,16 @@ import com.fenbetec.mtrmobile.attraction.AttractionDetailViewModel;
  * Binds the activity_attraction_detail layout to an AttractionDetailViewModel. It holds 24 view
  * slots and drives the bindings of its two included layouts, the hero and the problem report.
  */
-public class AttractionDetailBinding extends android.databinding.ViewDataBinding  {
+public class AttractionDetailBinding extends androidx.databinding.ViewDataBinding  {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Slot 1 (mboundView1) hosts two included layouts placed in slots 10 and 11. The three
         // arrays pair up by position: layout name, then slot, then layout id.
-        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(24);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(24);
         sIncludes.setIncludes(1,
             new String[] {"view_attraction_detail_hero", "report_problem"},
             new int[] {10, 11},
@@ -98,7 +98,7 @@ public class AttractionDetailBinding extends android.databinding.ViewDataBinding
     @Nullable
     private AttractionDetailViewModel mViewModel;
 
-    public AttractionDetailBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public AttractionDetailBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 1 is the count of observed local fields. Only hero, as field 0, is watched (see
         // onFieldChange).
         super(bindingComponent, root, 1);
@@ -337,12 +337,12 @@ public class AttractionDetailBinding extends android.databinding.ViewDataBinding
             // The views in slots 6 and 7 share one visibility value.
             this.mboundView6.setVisibility(directionVisibility);
             this.mboundView7.setVisibility(directionVisibility);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvAddress, addressText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAddress, addressText);
             // The category name is not defaulted to "". It receives null when there is no
             // attraction.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvCategoryName, viewModelAttractionAttractionType);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvLandmarkInfo, landmarkInfoText);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvRoute, routeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCategoryName, viewModelAttractionAttractionType);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLandmarkInfo, landmarkInfoText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRoute, routeText);
         }
         // Included bindings run their own pending work on every pass, even when this binding had
         // nothing to do.
@@ -359,21 +359,21 @@ public class AttractionDetailBinding extends android.databinding.ViewDataBinding
 
     @NonNull
     public static AttractionDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static AttractionDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (AttractionDetailBinding) android.databinding.DataBindingUtil.inflate(inflater, com.fenbetec.mtrmobile.R.layout.activity_attraction_detail, root, attachToRoot, bindingComponent);
+    public static AttractionDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+        return (AttractionDetailBinding) androidx.databinding.DataBindingUtil.inflate(inflater, com.fenbetec.mtrmobile.R.layout.activity_attraction_detail, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static AttractionDetailBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static AttractionDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static AttractionDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // The layout is inflated with no parent and not attached. The root element's layout_
         // attributes take effect only once the caller adds it to a parent.
         return bind(inflater.inflate(com.fenbetec.mtrmobile.R.layout.activity_attraction_detail, null, false), bindingComponent);
@@ -381,11 +381,11 @@ public class AttractionDetailBinding extends android.databinding.ViewDataBinding
 
     @NonNull
     public static AttractionDetailBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static AttractionDetailBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static AttractionDetailBinding bind(@NonNull View view, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // Rejects any view not inflated from activity_attraction_detail. The tag must equal this
         // string exactly, and a null tag also fails.
         if (!"layout/activity_attraction_detail_0".equals(view.getTag())) {

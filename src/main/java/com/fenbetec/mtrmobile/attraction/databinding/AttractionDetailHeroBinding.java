@@ -1,7 +1,7 @@
 package com.fenbetec.mtrmobile.attraction.databinding;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,10 +12,10 @@ import com.fenbetec.mtrmobile.attraction.AttractionDetailViewModel;
  * Binds the view_attraction_detail_hero layout. It shows the attraction name from the same view
  * model type as the detail screen.
  */
-public class AttractionDetailHeroBinding extends android.databinding.ViewDataBinding  {
+public class AttractionDetailHeroBinding extends androidx.databinding.ViewDataBinding  {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -38,7 +38,7 @@ public class AttractionDetailHeroBinding extends android.databinding.ViewDataBin
     @Nullable
     private AttractionDetailViewModel mViewModel;
 
-    public AttractionDetailHeroBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public AttractionDetailHeroBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // No fields are observed, so onFieldChange has nothing to report.
         super(bindingComponent, root, 0);
         // 4 covers slots 0 to 3.
@@ -151,7 +151,7 @@ public class AttractionDetailHeroBinding extends android.databinding.ViewDataBin
         if ((dirtyFlags & 0x3L) != 0) {
             // Only the name text is bound. The image and the journey button are left to the
             // caller.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, attractionNameText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, attractionNameText);
         }
     }
     // dirty flag
@@ -165,31 +165,31 @@ public class AttractionDetailHeroBinding extends android.databinding.ViewDataBin
 
     @NonNull
     public static AttractionDetailHeroBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static AttractionDetailHeroBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (AttractionDetailHeroBinding) android.databinding.DataBindingUtil.inflate(inflater, com.fenbetec.mtrmobile.R.layout.view_attraction_detail_hero, root, attachToRoot, bindingComponent);
+    public static AttractionDetailHeroBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+        return (AttractionDetailHeroBinding) androidx.databinding.DataBindingUtil.inflate(inflater, com.fenbetec.mtrmobile.R.layout.view_attraction_detail_hero, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static AttractionDetailHeroBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static AttractionDetailHeroBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static AttractionDetailHeroBinding inflate(@NonNull LayoutInflater inflater, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.fenbetec.mtrmobile.R.layout.view_attraction_detail_hero, null, false), bindingComponent);
     }
 
     @NonNull
     public static AttractionDetailHeroBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static AttractionDetailHeroBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static AttractionDetailHeroBinding bind(@NonNull View view, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // Rejects views not inflated from view_attraction_detail_hero. A missing tag also fails
         // the check.
         if (!"layout/view_attraction_detail_hero_0".equals(view.getTag())) {

@@ -1,11 +1,11 @@
 package com.fenbetec.mtrmobile.exitInfo.databinding;
 
-import android.arch.lifecycle.LifecycleOwner;
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,15 +25,15 @@ import com.fenbetec.mtrmobile.indexDisplay.databinding.StationListHeaderCellBind
 import com.fenbetec.mtrmobile.indexDisplay.helper.LandmarkSearchAdapterHelper;
 
 @SuppressWarnings("unchecked")
-public class StationLandmarksBinding extends android.databinding.ViewDataBinding {
+public class StationLandmarksBinding extends androidx.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(16);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(16);
         // The header layout is included inside the view at index 3 (signageListContainer), and its
         // binding lands at index 7.
         sIncludes.setIncludes(3,
@@ -87,7 +87,7 @@ public class StationLandmarksBinding extends android.databinding.ViewDataBinding
     @Nullable
     private StationLandmarksViewModel mViewModel;
     // Inverse Binding Event Handlers
-    private android.databinding.InverseBindingListener searchBoxtextAttrChanged = new android.databinding.InverseBindingListener() {
+    private androidx.databinding.InverseBindingListener searchBoxtextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Writes the search box text back into viewModel.searchKeyword
@@ -97,7 +97,7 @@ public class StationLandmarksBinding extends android.databinding.ViewDataBinding
             // viewModel
             StationLandmarksViewModel viewModel = mViewModel;
             // viewModel.searchKeyword
-            android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelSearchKeyword = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelSearchKeyword = null;
             // viewModel.searchKeyword != null
             boolean viewModelSearchKeywordNotNull = false;
 
@@ -124,7 +124,7 @@ public class StationLandmarksBinding extends android.databinding.ViewDataBinding
      */
     private long mDirtyFlags = -1L;
 
-    public StationLandmarksBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public StationLandmarksBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 3 is the number of observable slots, ids 0 to 2, dispatched in onFieldChange.
         super(bindingComponent, root, 3);
         // There are 16 views in total. Indices 0 to 7 carry bindings or the include, and 8 to 15
@@ -227,16 +227,16 @@ public class StationLandmarksBinding extends android.databinding.ViewDataBinding
         // header, and 2 is searchKeyword. Unknown ids report no change.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelFilteredLandmarks((android.arch.lifecycle.LiveData<com.fenbetec.mtrmobile.indexDisplay.helper.LandmarkSearchAdapterHelper.LandmarkMatchList>) object, fieldId);
+                return onChangeViewModelFilteredLandmarks((androidx.lifecycle.LiveData<com.fenbetec.mtrmobile.indexDisplay.helper.LandmarkSearchAdapterHelper.LandmarkMatchList>) object, fieldId);
             case 1:
                 return onChangeSignageListHeader((com.fenbetec.mtrmobile.indexDisplay.databinding.StationListHeaderCellBinding) object, fieldId);
             case 2:
-                return onChangeViewModelSearchKeyword((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelSearchKeyword((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelFilteredLandmarks(android.arch.lifecycle.LiveData<com.fenbetec.mtrmobile.indexDisplay.helper.LandmarkSearchAdapterHelper.LandmarkMatchList> ViewModelFilteredLandmarks, int fieldId) {
+    private boolean onChangeViewModelFilteredLandmarks(androidx.lifecycle.LiveData<com.fenbetec.mtrmobile.indexDisplay.helper.LandmarkSearchAdapterHelper.LandmarkMatchList> ViewModelFilteredLandmarks, int fieldId) {
         // Only fieldId 0, a whole-value change, marks the binding dirty. Any other id returns
         // false and triggers no rebind.
         if (fieldId == 0) {
@@ -258,7 +258,7 @@ public class StationLandmarksBinding extends android.databinding.ViewDataBinding
         return false;
     }
 
-    private boolean onChangeViewModelSearchKeyword(android.arch.lifecycle.MutableLiveData<java.lang.String> ViewModelSearchKeyword, int fieldId) {
+    private boolean onChangeViewModelSearchKeyword(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelSearchKeyword, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -392,7 +392,7 @@ public class StationLandmarksBinding extends android.databinding.ViewDataBinding
         }
 
         if ((dirtyFlags & 0x18L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.appBarTitle, viewModelStationName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.appBarTitle, viewModelStationName);
         }
         if ((dirtyFlags & 0x1dL) != 0) {
 
@@ -417,31 +417,31 @@ public class StationLandmarksBinding extends android.databinding.ViewDataBinding
 
     @NonNull
     public static StationLandmarksBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static StationLandmarksBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static StationLandmarksBinding inflate(@NonNull LayoutInflater inflater, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.activity_station_landmarks, null, false), bindingComponent);
     }
 
     @NonNull
     public static StationLandmarksBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static StationLandmarksBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return android.databinding.DataBindingUtil.<StationLandmarksBinding>inflate(inflater, R.layout.activity_station_landmarks, root, attachToRoot, bindingComponent);
+    public static StationLandmarksBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+        return androidx.databinding.DataBindingUtil.<StationLandmarksBinding>inflate(inflater, R.layout.activity_station_landmarks, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static StationLandmarksBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static StationLandmarksBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static StationLandmarksBinding bind(@NonNull View view, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // The root must carry the layout tag for this exact layout. Any other view, or a view with
         // no tag, throws instead of binding to the wrong hierarchy.
         if (!"layout/activity_station_landmarks_0".equals(view.getTag())) {

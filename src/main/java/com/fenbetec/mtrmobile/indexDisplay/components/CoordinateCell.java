@@ -3,9 +3,9 @@ package com.fenbetec.mtrmobile.indexDisplay.components;
 import Util.AccessibilityTool;
 
 import android.content.Context;
-import android.databinding.BindingAdapter;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.BindingAdapter;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 

@@ -3,11 +3,11 @@ package com.fenbetec.mtrmobile.indexDisplay.components;
 import Util.AccessibilityTool;
 
 import android.content.Context;
-import android.databinding.BindingAdapter;
-import android.support.annotation.DrawableRes;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.annotation.StringRes;
+import androidx.databinding.BindingAdapter;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;

@@ -1,7 +1,7 @@
 package com.fenbetec.mtrmobile.indexDisplay.data;
 
 import android.location.Location;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.Pair;
 
 import com.cp.mtrapi.object.Attraction;

@@ -1,7 +1,7 @@
 package com.fenbetec.mtrmobile.indexDisplay.helper;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.cp.mtrapi.object.HRStation;
 import com.cp.mtrapi.object.LRStation;

@@ -1,3 +1,5 @@
+@file:JvmName("SpannableUtilsKt")
+
 package com.fenbetec.mtrmobile.v3.utils
 
 import android.graphics.drawable.Drawable
@@ -38,22 +40,6 @@ private fun String.findPlaceholderOffsets(vararg arg: String): List<Int> {
         offsets.add(placeholder + lengthDiff - 2 * index)
     }
     return offsets
-}
-
-fun String.buildSpannable(spans: List<CharacterStyle>, vararg arg: String): SpannableString {
-    // This check throws to the caller. A placeholder-count or format failure inside the try
-    // returns the unformatted string with no spans instead.
-    require(spans.size == arg.size) { "spans size not equal arg size!" }
-    return try {
-        val offsets = findPlaceholderOffsets(*arg)
-        SpannableString(format(*arg)).apply {
-            offsets.forEachIndexed { index, offset ->
-                setSpan(spans[index], offset, offset + arg[index].length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            }
-        }
-    } catch (_: Exception) {
-        SpannableString(this)
-    }
 }
 
 /**
@@ -116,20 +102,4 @@ fun String.replaceRegex(regex: String, onReplace: (find: String) -> String?): St
         offset += replace.length - find.length
     }
     return sb.toString()
-}
-
-fun colorizeLinks(htmlContent: String?, color: String): String {
-    val pattern = Pattern.compile("(<a\\s+(?:[^>]*?\\s+)?)(href=\"[^\"]*\")")
-    val matcher = pattern.matcher(htmlContent)
-    val result = StringBuffer()
-    while (matcher.find()) {
-        val aTag = matcher.group()
-        if (aTag.contains("style=\"")) {
-            matcher.appendReplacement(result, "$1$2style=\"color: $color;\"")
-            continue
-        }
-        matcher.appendReplacement(result, "$1style=\"color: $color;\" $2")
-    }
-    matcher.appendTail(result)
-    return result.toString()
 }

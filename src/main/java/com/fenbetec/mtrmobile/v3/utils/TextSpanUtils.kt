@@ -1,3 +1,5 @@
+@file:JvmName("TextSpanUtils")
+
 package com.fenbetec.mtrmobile.v3.utils
 
 import android.graphics.drawable.Drawable

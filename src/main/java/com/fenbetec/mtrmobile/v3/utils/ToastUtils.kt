@@ -48,3 +48,25 @@ fun Context.showTextToast(msg: CharSequence, gravity: Int = -1) {
     }
     toast.show()
 }
+
+/**
+ * The toast functions in the call form ToastUtils.showToast(context, msg), for Java callers and for
+ * Kotlin callers that name ToastUtils. A null context shows nothing.
+ */
+object ToastUtils {
+    @JvmStatic
+    fun showToast(context: Context?, msg: CharSequence) {
+        context?.showToast(msg)
+    }
+
+    @JvmStatic
+    fun showFragmentToast(fragment: Fragment, msg: CharSequence) = fragment.showFragmentToast(msg)
+
+    @JvmStatic
+    fun showLayoutToast(context: Context, @LayoutRes layoutRes: Int, gravity: Int) =
+        context.showLayoutToast(layoutRes, gravity)
+
+    @JvmStatic
+    @JvmOverloads
+    fun showTextToast(context: Context, msg: CharSequence, gravity: Int = -1) = context.showTextToast(msg, gravity)
+}

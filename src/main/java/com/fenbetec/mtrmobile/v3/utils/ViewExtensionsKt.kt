@@ -240,3 +240,76 @@ private fun View.notifyHeightChange(
         onChange(newHeight, oldHeight)
     }
 }
+
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+fun View.setPaddingBottom(paddingBottom: Int) = setBottomPadding(paddingBottom)
+
+fun View.setMarginTop(topMargin: Int) = setTopMargin(topMargin)
+
+/** The height with vertical margins, as getHeightWithMargins. */
+fun View.getFullHeight(): Int = getHeightWithMargins()
+
+/** Same as setOnHeightChangeListener: onChange gets (newHeight, oldHeight). */
+fun View.setHeightChangeListener(onChange: (Int, Int) -> Unit) = setOnHeightChangeListener(onChange)
+
+fun View.doOnSizeChanged(onChange: (Int, Int) -> Unit) = setOnHeightChangeListener(onChange)
+
+/** Height callback for the ViewExtensions call form: (newHeight, oldHeight). */
+fun interface HeightChangeListener {
+    fun onHeightChange(newHeight: Int, oldHeight: Int)
+}
+
+/**
+ * The view extensions of this file in the call form ViewExtensions.setVisible(view, visible), for
+ * Java callers and Kotlin callers that name ViewExtensions.
+ */
+object ViewExtensions {
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
+
+    @JvmStatic
+    fun setWidth(view: View, width: Int) = view.setWidth(width)
+
+    @JvmStatic
+    fun setSize(view: View, width: Int, height: Int) = view.setSize(width, height)
+
+    @JvmStatic
+    fun setHeight(view: View, height: Int) = view.setHeight(height)
+
+    @JvmStatic
+    fun setVerticalPadding(view: View, verticalPadding: Int) = view.setVerticalPadding(verticalPadding)
+
+    @JvmStatic
+    fun setPaddingTop(view: View, paddingTop: Int) = view.setPaddingTop(paddingTop)
+
+    @JvmStatic
+    fun setPaddingBottom(view: View, paddingBottom: Int) = view.setBottomPadding(paddingBottom)
+
+    @JvmStatic
+    fun setTopMargin(view: View, topMargin: Int) = view.setTopMargin(topMargin)
+
+    @JvmStatic
+    fun setBottomMargin(view: View, bottomMargin: Int) = view.setBottomMargin(bottomMargin)
+
+    @JvmStatic
+    fun setMarginEnd(view: View, endMargin: Int) = view.setEndMargin(endMargin)
+
+    @JvmStatic
+    fun setMarginEnd2(view: View, endMargin: Int) = view.setEndMargin(endMargin)
+
+    @JvmStatic
+    fun setMarginStart2(view: View, startMargin: Int) = view.setStartMargin(startMargin)
+
+    @JvmStatic
+    fun getTotalHeight(view: View): Int = view.getHeightWithMargins()
+
+    @JvmStatic
+    fun setHeightChangeListener(view: View, listener: HeightChangeListener) =
+        view.setOnHeightChangeListener { newHeight, oldHeight -> listener.onHeightChange(newHeight, oldHeight) }
+
+    @JvmStatic
+    fun onHeightChanged(view: View, listener: HeightChangeListener) = setHeightChangeListener(view, listener)
+}

@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.P2PJourneyPlanner.activity.route;
 
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModel;
 import android.os.Bundle;
 
 import com.cp.mtrapi.util.LiveDataSource;

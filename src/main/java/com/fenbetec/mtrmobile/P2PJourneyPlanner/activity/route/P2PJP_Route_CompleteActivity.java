@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.P2PJourneyPlanner.activity.route;
 import Util.AccessibilityTool;
 
 import android.annotation.SuppressLint;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;

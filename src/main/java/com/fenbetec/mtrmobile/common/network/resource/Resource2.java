@@ -11,7 +11,7 @@ import com.android.volley.VolleyError;
 /**
  * An immutable status, data and error triple describing one result.
  */
-public class Resource2 {
+public class Resource2<T> {
     public enum Status {
         SUCCESS,
         ERROR,
@@ -20,11 +20,11 @@ public class Resource2 {
 
     public final Status status;
     @Nullable
-    public final Object data;
+    public final T data;
     @Nullable
     public final Exception error;
 
-    protected Resource2(@NonNull Status status, @Nullable Object data) {
+    protected Resource2(@NonNull Status status, @Nullable T data) {
         this.status = status;
         this.data = data;
         this.error = null;
@@ -40,28 +40,28 @@ public class Resource2 {
         this.error = error;
     }
 
-    protected Resource2(@NonNull Status status, @Nullable Object data,
+    protected Resource2(@NonNull Status status, @Nullable T data,
                        @Nullable Exception error) {
         this.status = status;
         this.data = data;
         this.error = error;
     }
 
-    public static Resource2 success(@Nullable Object data) {
-        return new Resource2(Status.SUCCESS, data);
+    public static <T> Resource2<T> success(@Nullable T data) {
+        return new Resource2<>(Status.SUCCESS, data);
     }
 
-    public static Resource2 error(Exception exception) {
-        return new Resource2(Status.ERROR, exception);
+    public static <T> Resource2<T> error(Exception exception) {
+        return new Resource2<>(Status.ERROR, exception);
     }
 
-    public static Resource2 errorWithData(@Nullable Object data,
+    public static <T> Resource2<T> errorWithData(@Nullable T data,
                                         Exception exception) {
-        return new Resource2(Status.ERROR, data, exception);
+        return new Resource2<>(Status.ERROR, data, exception);
     }
 
-    public static Resource2 loading(@Nullable Object data) {
-        return new Resource2(Status.LOADING, data);
+    public static <T> Resource2<T> loading(@Nullable T data) {
+        return new Resource2<>(Status.LOADING, data);
     }
 
     /**

@@ -53,18 +53,18 @@ public class APIResult<T extends BaseResponse> extends MutableLiveData<Resource2
                 // A session error triggers a token renewal and one retry. The force-logout flag is
                 // set before that retry, so a second consecutive session error is reported instead
                 // of renewing again.
-                if (parsedResource.exception instanceof CrmSessionErrorResult) {
+                if (parsedResource.error instanceof CrmSessionErrorResult) {
                     if (!SessionManager.isForceLogout()) {
-                        tryRenewAccessToken((CrmSessionErrorResult) parsedResource.exception, request, responseClass);
+                        tryRenewAccessToken((CrmSessionErrorResult) parsedResource.error, request, responseClass);
                     } else {
-                        this.setValue(Resource2.error(parsedResource.exception));
+                        this.setValue(Resource2.error(parsedResource.error));
                     }
                     return;
                 }
-                if (parsedResource.exception instanceof CrmApiException) {
+                if (parsedResource.error instanceof CrmApiException) {
                     // Any other CRM API error logs the user out before the error is reported.
                     this.sessionManager.logoutWithOptions(true, true);
-                    this.setValue(Resource2.error(parsedResource.exception));
+                    this.setValue(Resource2.error(parsedResource.error));
                     return;
                 }
             }
@@ -77,7 +77,7 @@ public class APIResult<T extends BaseResponse> extends MutableLiveData<Resource2
             this.postValue(parsedResource);
         }
         else {
-            this.setValue(Resource2.error(resource.exception));
+            this.setValue(Resource2.error(resource.error));
         }
     }
     private void tryRenewAccessToken(CrmSessionErrorResult accessTokenExpiredException, Request request, Class<T> responseClass) {

@@ -376,7 +376,7 @@ public class SearchRepository {
         if (lscmsNewsResponseResource2.status == Resource2.Status.SUCCESS && lscmsNewsResponseResource2.data != null) {
             resultLiveData.setValue(Resource2.success(lscmsNewsResponseResource2.data.entries));
         } else {
-            resultLiveData.setValue(Resource2.error(lscmsNewsResponseResource2.exception));
+            resultLiveData.setValue(Resource2.error(lscmsNewsResponseResource2.error));
         }
         resultLiveData.removeSource(newsLiveData);
     }

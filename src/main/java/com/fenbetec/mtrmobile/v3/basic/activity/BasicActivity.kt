@@ -123,7 +123,7 @@ abstract class BasicActivity<T : ViewDataBinding>
     }
 
     private fun observeMemberSession() {
-        LoginStateManager.registerListener(lifecycleOwner, this)
+        LoginStateManager.observeLoginState(lifecycleOwner, this)
         // Removing first leaves a single registration of memberHeaderObserver, even if this runs
         // more than once.
         LsSessionManager.getInstance().loginResult.removeObserver(memberHeaderObserver)

@@ -655,3 +655,9 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
         return intent.getBooleanExtra(IS_FROM_HOME_TOOLS_CUSTOM, false)
     }
 }
+
+
+/**
+ * Log tag shared across this package, including ToolData's error logging.
+ */
+const val TAG = "AllTools--"

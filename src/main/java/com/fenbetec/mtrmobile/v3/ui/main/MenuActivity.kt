@@ -57,9 +57,9 @@ import com.fenbetec.mtrmobile.v3.ui.mtrmall.NormalSelectedMTRMallActivity
 import com.fenbetec.mtrmobile.v3.utils.DebugLog
 import com.fenbetec.mtrmobile.v3.utils.DelayUtils
 import com.fenbetec.mtrmobile.v3.utils.DisplayUtils
-import com.fenbetec.mtrmobile.v3.utils.EventCenter
+import com.fenbetec.mtrmobile.v3.utils.EventBusManager as EventCenter
 import com.fenbetec.mtrmobile.v3.utils.FontScaleUtils
-import com.fenbetec.mtrmobile.v3.utils.MainThreadExecutor
+import com.fenbetec.mtrmobile.v3.utils.MainHandler as MainThreadExecutor
 import com.fenbetec.mtrmobile.v3.utils.StatusBarUtils
 import com.fenbetec.mtrmobile.v3.utils.SystemBarUtils
 import com.fenbetec.mtrmobile.v3.utils.setVisible

@@ -22,14 +22,28 @@ public class Or implements Condition {
 
     @Override
     public boolean evaluate(Facts facts) {
-        boolean left = leftObject instanceof Condition ? ((Condition) leftObject).evaluate(facts) : (leftObject instanceof Boolean ? ((boolean)(Boolean) leftObject) : false);
-        boolean right = rightObject instanceof Condition ? ((Condition) rightObject).evaluate(facts) : (rightObject instanceof Boolean ? ((boolean)(Boolean) rightObject) : false);
-
-        if (left || right) {
-            return true;
-        } else {
-            return false;
+        // Any other operand, including null, counts as false, so or(null, x) behaves as x.
+        boolean left = false;
+        if (leftObject instanceof Condition) {
+            Condition leftCondition = (Condition) leftObject;
+            left = leftCondition.evaluate(facts);
         }
+        else if (leftObject instanceof Boolean) {
+            left = (Boolean) leftObject;
+        }
+
+        boolean right = false;
+        // Both sides are always evaluated, with no short-circuit, so the right condition runs even
+        // when the left one is true.
+        if (rightObject instanceof Condition) {
+            Condition rightCondition = (Condition) rightObject;
+            right = rightCondition.evaluate(facts);
+        }
+        else if (rightObject instanceof Boolean) {
+            right = (Boolean) rightObject;
+        }
+
+        return left || right;
     }
 
     @Override

@@ -24,7 +24,7 @@ import utilV2.AccessibilityUtils;
 import v2.ErrorResponseException;
 
 import com.android.volley.TimeoutError;
-import com.android.volley.l_2;
+import com.android.volley.NoConnectionError;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
@@ -444,7 +444,7 @@ public abstract class ApiErrorDialogs {
      */
     private static boolean isNetworkError(Exception e) {
         e = unwrapException(e);
-        return (e instanceof l_2)
+        return (e instanceof NoConnectionError)
                 || (e instanceof TimeoutError)
                 || (e instanceof NoNetworkException)
                 || (e instanceof CmsErrorHttpCode)
@@ -468,7 +468,7 @@ public abstract class ApiErrorDialogs {
             return "Mobile Number Revoked";
         } else if (e instanceof NoNetworkException) {
             return resolveString(R.string.p2pjp_error_no_network);
-        } else if (e instanceof l_2) {
+        } else if (e instanceof NoConnectionError) {
             return resolveString(R.string.ls_error_msg_no_network);
         } else if (e instanceof TimeoutError) {
             return resolveString(R.string.ls_error_msg_request_timeout);

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.annotation.StyleRes;
 import androidx.appcompat.app.AlertDialog;
 
-import com.android.volley.u_2;
+import com.android.volley.TimeoutError;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
@@ -95,16 +95,16 @@ public class ErrorDialogs {
         // The toast is shown before any filtering, so when logging is on it also appears for
         // errors that never get a dialog.
         if (NetworkLogViewModel.getInstance().loggingEnabled.get()) {
-            if (resource.exception != null) {
-                Toast.makeText(context, String.format("%s %s: %s", "[Development Build Only]", resource.exception.getClass().getSimpleName(), resource.getErrorMessage()), Toast.LENGTH_LONG).show();
+            if (resource.error != null) {
+                Toast.makeText(context, String.format("%s %s: %s", "[Development Build Only]", resource.error.getClass().getSimpleName(), resource.getErrorMessage()), Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(context, "[Development Build Only] API call with status=ERROR but no exception", Toast.LENGTH_LONG).show();
             }
         }
 
         // When only specific errors are requested, everything but these two kinds is silently ignored
-        if (showOnlySpecificError && !(resource.exception instanceof CrmApiException)
-                && !(resource.exception instanceof SessionExpiredException)
+        if (showOnlySpecificError && !(resource.error instanceof CrmApiException)
+                && !(resource.error instanceof SessionExpiredException)
                 ) {
             return;
         }
@@ -120,11 +120,11 @@ public class ErrorDialogs {
 
             // The title comes from getErrorMessage. The revoked-mobile and not-found branches
             // below may replace it.
-            builder.setTitle(ErrorDialogs.getErrorMessage(resource.exception));
+            builder.setTitle(ErrorDialogs.getErrorMessage(resource.error));
 
             builder.setOnDismissListener(listener);
 
-            if (retryListener != null && isRetryable(resource.exception)) {
+            if (retryListener != null && isRetryable(resource.error)) {
                 builder.setConfirmText(getString(R.string.v3_btn_retry));
                 builder.setCancelText(getString(R.string.Button_Cancel));
                 builder.setOnActionListener((dialog, action) -> {
@@ -147,7 +147,7 @@ public class ErrorDialogs {
 
             // This runs after the button setup, so a revoked mobile number always gets OK/Cancel
             // and the edit-profile action. Any retry listener or custom button text is discarded.
-            if (resource.exception instanceof MobileRevokedException) {
+            if (resource.error instanceof MobileRevokedException) {
 
                 builder.setConfirmText(getString(R.string.Button_OK));
                 builder.setCancelText(getString(R.string.Button_Cancel));
@@ -170,8 +170,8 @@ public class ErrorDialogs {
             }
 
             // Replaces the mapped title with the message carried by the exception itself.
-            if (resource.exception instanceof ApiNotFoundException) {
-                builder.setTitle(((ApiNotFoundException) resource.exception).getErrorMessage());
+            if (resource.error instanceof ApiNotFoundException) {
+                builder.setTitle(((ApiNotFoundException) resource.error).getErrorMessage());
             }
 
             CommonDialog dialog = builder.build();
@@ -301,11 +301,11 @@ public class ErrorDialogs {
             return getString(R.string.p2pjp_error_no_network);
         }
 
-        if (e instanceof com.android.volley.l_2) {
+        if (e instanceof com.android.volley.NoConnectionError) {
             return getString((R.string.ls_error_msg_no_network));
         }
 
-        if (e instanceof u_2) {
+        if (e instanceof TimeoutError) {
             return getString(R.string.ls_error_msg_request_timeout);
         }
 
@@ -358,8 +358,8 @@ public class ErrorDialogs {
      */
     private static boolean isRetryable(Exception e) {
         e = unwrap(e);
-        return e instanceof com.android.volley.l_2 ||
-                e instanceof u_2 ||
+        return e instanceof com.android.volley.NoConnectionError ||
+                e instanceof TimeoutError ||
                 e instanceof NoNetworkException ||
                 e instanceof CmsHttpStatusException ||
                 e instanceof CmsErrorException ||

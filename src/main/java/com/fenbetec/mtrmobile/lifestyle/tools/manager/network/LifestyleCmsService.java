@@ -90,7 +90,7 @@ import com.fenbetec.mtrmobile.v3.backendservice.cms.EStoreRewardGroupResponse;
 
 import app.common2.AppConfig;
 import app.journey3.JourneyResponse;
-import cms.CmsQuery;
+import contentstack.query.ContentstackQuery;
 
 import query.AndQuery;
 import query.EqualQuery;
@@ -121,7 +121,7 @@ import org.json.JSONObject;
 public class LifestyleCmsService {
 
     /**
-     * There is one shared instance. Every method builds a new CmsQuery, so no request state lives
+     * There is one shared instance. Every method builds a new ContentstackQuery, so no request state lives
      * on this object between calls.
      */
     private static LifestyleCmsService instance = null;
@@ -164,7 +164,7 @@ public class LifestyleCmsService {
      * The caller must already have set the content type and the environment/locale parameters.
      * This only adds the field projection and the version filter, then runs the fetch.
      */
-    private CmsResult<AllToolsResponse> applyToolSections(CmsQuery query) {
+    private CmsResult<AllToolsResponse> applyToolSections(ContentstackQuery query) {
         query.includeField("section.tool.mobile_function");
         query.onlyFieldsFrom("section.tool.mobile_function", new String[]{
                 "app_url", "app", "scheme"});
@@ -172,7 +172,7 @@ public class LifestyleCmsService {
         // Tool layouts are keyed by the app version stored in title. A version with no matching
         // entry returns no tools.
         query.setQuery(new EqualQuery("title", AppConfig.appVersion));
-        return CmsResult.fetch(query, AllToolsResponse.class);
+        return CmsResult.create(query, AllToolsResponse.class);
     }
 
     @Deprecated
@@ -208,9 +208,9 @@ public class LifestyleCmsService {
      * expanded only to their uid, which is enough for the matching ...ByUid lookups in this class.
      * campaign is expanded only to audience.
      */
-    private CmsQuery newNewsQuery() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("news");
+    private ContentstackQuery newNewsQuery() {
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("news");
         query.addParams(getBaseParams());
         query.onlyFields("target_audience", "category", "headline", "short_description", "photos_or_videos",
                 "link_configs", "call_to_actions", "content_sharing", "publish_details", "language_support");
@@ -251,15 +251,15 @@ public class LifestyleCmsService {
     }
 
     public CmsResult<LSCMSEarnPointShoppingDescriptionResponse> getEarnPointShoppingDescription() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("earn_point_shopping_description");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("earn_point_shopping_description");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "title", "description", "start_self_earn", "self_earn_closed", "self_earn_not_available",
                 "self_earn_is_closed", "self_earn_is_available", "self_earn_is_to_be_ended",
                 "self_earn_to_be_ended", "self_earn_submission_completed", "earn_point_sections",
                 "point_earn_location", "virtual_assistant_link"});
-        return CmsResult.fetch(query, LSCMSEarnPointShoppingDescriptionResponse.class);
+        return CmsResult.create(query, LSCMSEarnPointShoppingDescriptionResponse.class);
     }
 
     /**
@@ -273,10 +273,10 @@ public class LifestyleCmsService {
     }
 
     public CmsResult<LSTransitETACMSResponse> getMinoLix() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("transit_eta");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("transit_eta");
         query.addParams(getBaseParams());
-        return CmsResult.fetch(query, LSTransitETACMSResponse.class);
+        return CmsResult.create(query, LSTransitETACMSResponse.class);
     }
 
     /**
@@ -284,8 +284,8 @@ public class LifestyleCmsService {
      * to the six named fields.
      */
     public CmsResult<LSCMSFareRelatedInfoResponse> getFareRelatedInfo() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("fare_related_information");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("fare_related_information");
         List<Pair<String, String>> params = new ArrayList<>();
         params.add(new Pair("environment", AppConfig.environmentName));
         params.add(new Pair("locale", AppUtils.isEnglish() ? "en-hk" : "zh-hk"));
@@ -296,7 +296,7 @@ public class LifestyleCmsService {
         params.add(new Pair("only[BASE][]", "qr_code_ticket_information"));
         params.add(new Pair("only[BASE][]", "more_information"));
         query.addParams(params);
-        return CmsResult.fetch(query, LSCMSFareRelatedInfoResponse.class);
+        return CmsResult.create(query, LSCMSFareRelatedInfoResponse.class);
     }
 
     /**
@@ -314,8 +314,8 @@ public class LifestyleCmsService {
     }
 
     public CmsResult<LSCMSStationCarParkDetailListResponse> getMallCarParkDetails() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("mtr_mall_carpark");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("mtr_mall_carpark");
         query.setParam("desc", "display_order");
         query.addParams(getBaseParams());
         // This returns available mall car parks, sorted by display_order, descending. The mall is
@@ -333,7 +333,7 @@ public class LifestyleCmsService {
         query.includeField("smartmallfunction");
         query.onlyFieldsFrom("smartmallfunction", new String[]{"function_code", "is_available"});
         query.setQuery(new EqualQuery("is_available", true));
-        return CmsResult.fetch(query, LSCMSStationCarParkDetailListResponse.class);
+        return CmsResult.create(query, LSCMSStationCarParkDetailListResponse.class);
     }
 
     /**
@@ -341,8 +341,8 @@ public class LifestyleCmsService {
      * code. Pages hold 100 entries sorted by name_sorting.
      */
     public CmsResult<LSCMSMTRWelraRiaResponse> queryStationShops(String str, List<String> catCodes, int skip) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("station_shop");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("station_shop");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "code", "name", "station_shop_category", "location_code", "photo_url", "station",
@@ -382,7 +382,7 @@ public class LifestyleCmsService {
         query.setParam("include_count", "true");
         query.setParam("skip", "" + skip);
         query.setParam("limit", "100");
-        return CmsResult.fetch(query, LSCMSMTRWelraRiaResponse.class);
+        return CmsResult.create(query, LSCMSMTRWelraRiaResponse.class);
     }
 
     public CmsResult<LSCMSPrivilegePromotionResponse> getPrivilegePromotionsByQueueById(String id) {
@@ -392,10 +392,10 @@ public class LifestyleCmsService {
     }
 
     public CmsResult<LSCMSWhatsappStickerResponse> getWhatsappStickers() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("whatsapp_sticker");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("whatsapp_sticker");
         query.addParams(getBaseParams());
-        return CmsResult.fetch(query, LSCMSWhatsappStickerResponse.class);
+        return CmsResult.create(query, LSCMSWhatsappStickerResponse.class);
     }
 
     /**
@@ -404,8 +404,8 @@ public class LifestyleCmsService {
      * recently published avatar for the page.
      */
     public CmsResult<LSCMSFloatingAvatarResponse> getFloatingAvatar(String page, String targetAudience) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("floating_avatar");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("floating_avatar");
         query.includeField("link_configs.mobile_function");
         query.addParams(getBaseParams());
         query.setParam("desc", "publish_details.time");
@@ -431,7 +431,7 @@ public class LifestyleCmsService {
             ));
         }
 
-        return CmsResult.fetch(query, LSCMSFloatingAvatarResponse.class);
+        return CmsResult.create(query, LSCMSFloatingAvatarResponse.class);
     }
 
     /**
@@ -439,8 +439,8 @@ public class LifestyleCmsService {
      * descending.
      */
     public CmsResult<LSCMSPrivilegePromotionResponse> getPrivilegePromotionsByQueue(List<String> ids) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("privilege_promotion_by_queue");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("privilege_promotion_by_queue");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "title", "banner", "details", "campaign", "campaign_reward", "call_to_actions",
@@ -466,21 +466,21 @@ public class LifestyleCmsService {
         query.setQuery(new AndQuery(new InQuery("uid", ids)));
         query.setParam("desc", "display_order");
 
-        return CmsResult.fetch(query, LSCMSPrivilegePromotionResponse.class);
+        return CmsResult.create(query, LSCMSPrivilegePromotionResponse.class);
     }
 
     public CmsResult<LSCMSWhereToEarnPointShoppingDescriptionResponse> getDiningDescription() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("where_to_earn_point_dining_description");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("where_to_earn_point_dining_description");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "title", "description", "image"});
-        return CmsResult.fetch(query, LSCMSWhereToEarnPointShoppingDescriptionResponse.class);
+        return CmsResult.create(query, LSCMSWhereToEarnPointShoppingDescriptionResponse.class);
     }
 
     public CmsResult<LSCMSLRMobileTicketingContentResponse> getTicketingContent() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("hrmts_master_setting");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("hrmts_master_setting");
         query.includeField("racecourse_operation_time2");
         query.onlyFieldsFrom("racecourse_operation_time2", new String[]{
                 "racecourse_operation_time", "title"});
@@ -497,23 +497,23 @@ public class LifestyleCmsService {
         query.onlyFieldsFrom("disable_sjqr.mobile_function", new String[]{
                 "app_url", "title"});
         query.addParams(getBaseParams());
-        return CmsResult.fetch(query, LSCMSLRMobileTicketingContentResponse.class);
+        return CmsResult.create(query, LSCMSLRMobileTicketingContentResponse.class);
     }
 
     public CmsResult<LSCMSWhereToEarnPointRideDescriptionResponse> getRideDescription() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("where_to_earn_point_ride_description");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("where_to_earn_point_ride_description");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "title", "description", "image", "link_configs"});
         query.includeField("link_configs.mobile_function");
         query.onlyFieldsFrom("mobile_function", new String[]{"title", "app_url"});
-        return CmsResult.fetch(query, LSCMSWhereToEarnPointRideDescriptionResponse.class);
+        return CmsResult.create(query, LSCMSWhereToEarnPointRideDescriptionResponse.class);
     }
 
     public CmsResult<LSCMSLRMobileTicketingSettingResponse> getTicketingSettings() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("hrmts_operation_setting");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("hrmts_operation_setting");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "hrmts_function_enabled_disabled", "ad_hoc_station_close_out",
@@ -521,7 +521,7 @@ public class LifestyleCmsService {
         query.includeField("ad_hoc_station_close_out.station_name");
         query.onlyFieldsFrom("ad_hoc_station_close_out.station_name", new String[]{
                 "station_id"});
-        return CmsResult.fetch(query, LSCMSLRMobileTicketingSettingResponse.class);
+        return CmsResult.create(query, LSCMSLRMobileTicketingSettingResponse.class);
     }
 
     /**
@@ -529,8 +529,8 @@ public class LifestyleCmsService {
      * expanded.
      */
     public CmsResult<CmsRewardResponse> getPromotion(String id) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("promotion");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("promotion");
         query.addParams(getBaseParams());
         query.includeField("main_category");
         query.includeField("campaign");
@@ -548,54 +548,54 @@ public class LifestyleCmsService {
         query.includeField("link_config.mobile_function");
         query.onlyFieldsFrom("photos.file", new String[]{"url"});
         query.setQuery(new EqualQuery("uid", id));
-        return CmsResult.fetch(query, CmsRewardResponse.class);
+        return CmsResult.create(query, CmsRewardResponse.class);
     }
 
     public CmsResult<LSCMSWhereToEarnPointShoppingDescriptionResponse> getShoppingDescription() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("where_to_earn_point_shopping_description");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("where_to_earn_point_shopping_description");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "title", "description", "image"});
-        return CmsResult.fetch(query, LSCMSWhereToEarnPointShoppingDescriptionResponse.class);
+        return CmsResult.create(query, LSCMSWhereToEarnPointShoppingDescriptionResponse.class);
     }
 
     public CmsResult<LSCMSHeaderImageAndFrequentlyUsedToolResponse> getHeaderAndTools(Context context) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("frequently_used_tool");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("frequently_used_tool");
         query.addParams(getBaseParams());
         query.setParam("desc", "display_order");
         // Header and tool entries are selected by the running app version and ordered by
         // display_order, descending.
         query.setQuery(new EqualQuery("version", AppConfig.appVersion));
-        return CmsResult.fetch(query, LSCMSHeaderImageAndFrequentlyUsedToolResponse.class);
+        return CmsResult.create(query, LSCMSHeaderImageAndFrequentlyUsedToolResponse.class);
     }
 
     public CmsResult<LSCommendResponse> getSuggestedStations() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("suggested_stations");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("suggested_stations");
         query.addParams(getBaseParams());
         query.includeField("suggested_station.station");
         query.onlyFields("suggested_station.station.station_name");
         query.onlyFields("suggested_station.station.station_image");
         query.onlyFields("suggested_station.station.station_id");
-        return CmsResult.fetch(query, LSCommendResponse.class);
+        return CmsResult.create(query, LSCommendResponse.class);
     }
 
     public CmsResult<JourneyResponse> getHistoricalJourney() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("historical_journey");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("historical_journey");
         query.addParams(getBaseParams());
-        return CmsResult.fetch(query, JourneyResponse.class);
+        return CmsResult.create(query, JourneyResponse.class);
     }
 
     public CmsResult<LSCMSRedemptionPointRangeResponse> getRedemptionPointRange() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("redemption_point_range");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("redemption_point_range");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "range"});
-        return CmsResult.fetch(query, LSCMSRedemptionPointRangeResponse.class);
+        return CmsResult.create(query, LSCMSRedemptionPointRangeResponse.class);
     }
 
     /**
@@ -603,8 +603,8 @@ public class LifestyleCmsService {
      * hidden and has offer_type "shopping" are kept.
      */
     public CmsResult<LSCMSHotOfferResponse> getHotShoppingOffers() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("hot_offer");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("hot_offer");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "title", "point_earning_offer"});
@@ -618,7 +618,7 @@ public class LifestyleCmsService {
                 new EqualQuery("is_hidden", false),
                 new EqualQuery("offer_type", "shopping")))));
         query.setParam("desc", "display_order");
-        return CmsResult.fetch(query, LSCMSHotOfferResponse.class);
+        return CmsResult.create(query, LSCMSHotOfferResponse.class);
     }
 
     public CmsResult<LSCMSRewardMasterResponse> getRewardMaster(String rewardId) {
@@ -634,8 +634,8 @@ public class LifestyleCmsService {
             e.printStackTrace();
         }
 
-        CmsQuery query = new CmsQuery();
-        query.setContentType("reward_master");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("reward_master");
         List<Pair<String, String>> params = new ArrayList<Pair<String, String>>();
         params.add(new Pair("environment", AppConfig.environmentName));
         params.add(new Pair("only[BASE][]", "reward_id"));
@@ -649,12 +649,12 @@ public class LifestyleCmsService {
         params.add(new Pair("locale", AppUtils.isEnglish() ? "en-hk" : "zh-hk"));
         query.addParams(params);
         LogUtil2.logError("TestH", "url : " + query.getURL());
-        return CmsResult.fetch(query, LSCMSRewardMasterResponse.class);
+        return CmsResult.create(query, LSCMSRewardMasterResponse.class);
     }
 
     public CmsResult<LSCMSHotOfferResponse> getHotDiningOffers() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("hot_offer");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("hot_offer");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "title", "point_earning_offer"});
@@ -669,12 +669,12 @@ public class LifestyleCmsService {
         query.setQuery(new EqualQuery("point_earning_offer", new InSubQuery(new AndQuery(
                 new EqualQuery("is_hidden", false),
                 new EqualQuery("offer_type", "dining")))));
-        return CmsResult.fetch(query, LSCMSHotOfferResponse.class);
+        return CmsResult.create(query, LSCMSHotOfferResponse.class);
     }
 
     public CmsResult<LSRidePageMessageResponse> getRidePageMessages() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("ride_page_messages");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("ride_page_messages");
         query.addParams(getBaseParams());
         // This content type uses the field hidden, not the is_hidden field used by offers.
         // Messages come in ascending display_order.
@@ -685,7 +685,7 @@ public class LifestyleCmsService {
         query.includeField("link_configs.mobile_function");
         query.onlyFieldsFrom("mobile_function", new String[]{"title", "app_url"});
         query.includeFields();
-        return CmsResult.fetch(query, LSRidePageMessageResponse.class);
+        return CmsResult.create(query, LSRidePageMessageResponse.class);
     }
 
     /**
@@ -693,8 +693,8 @@ public class LifestyleCmsService {
      * other requests.
      */
     public CmsResult<LSCMSCyraNiaTopStatusResponse> getAlternativeRouteBanner() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("alternative_route_banner");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("alternative_route_banner");
         List<Pair<String, String>> params = new ArrayList<Pair<String, String>>();
         params.add(new Pair("environment", AppConfig.environmentName));
         params.add(new Pair("locale", LanguageHelper.isEnglishLanguage() ? "en-hk" : "zh-hk"));
@@ -702,12 +702,12 @@ public class LifestyleCmsService {
         query.includeField("link_config.mobile_function");
         query.includeField("destination_station");
         query.includeField("origin_station");
-        return CmsResult.fetch(query, LSCMSCyraNiaTopStatusResponse.class);
+        return CmsResult.create(query, LSCMSCyraNiaTopStatusResponse.class);
     }
 
     public CmsResult<LSCMSMellaViaTransactionValidations> getMellaViaValidations() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("self_earn_transaction_validations");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("self_earn_transaction_validations");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "title", "receipt_information", "start_date", "end_date",
@@ -716,7 +716,7 @@ public class LifestyleCmsService {
         query.onlyFieldsFrom("receipt_information.self_earn_receipt_type", new String[]{"title", "code"});
         query.includeField("receipt_information.mtr_mall");
         query.onlyFieldsFrom("receipt_information.mtr_mall", new String[]{"title", "code", "mall_sorting", "district"});
-        return CmsResult.fetch(query, LSCMSMellaViaTransactionValidations.class);
+        return CmsResult.create(query, LSCMSMellaViaTransactionValidations.class);
     }
 
     /**
@@ -724,8 +724,8 @@ public class LifestyleCmsService {
      * its category's main_category equals category. Pages hold 100 entries sorted by name_sorting.
      */
     public CmsResult<LSCMSMTRMallShopResponse> getMallShops(String id, String category, int skip) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("mtr_mall_shop");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("mtr_mall_shop");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "code", "photo_url", "name", "mtr_mall_shop_category", "mtr_mall", "floor_name",
@@ -749,7 +749,7 @@ public class LifestyleCmsService {
         query.setParam("include_count", "true");
         query.setParam("skip", "" + skip);
         query.setParam("limit", "100");
-        return CmsResult.fetch(query, LSCMSMTRMallShopResponse.class);
+        return CmsResult.create(query, LSCMSMTRMallShopResponse.class);
     }
 
     public CmsResult<LSCMSCampaignResponse> getCampaigns(Set<String> campaignIds) {
@@ -772,8 +772,8 @@ public class LifestyleCmsService {
         }
 
         LogUtil2.logError("TestH", "queryJsong : " + queryJson);
-        CmsQuery query = new CmsQuery();
-        query.setContentType("campaign");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("campaign");
         List<Pair<String, String>> params = new ArrayList<Pair<String, String>>();
         params.add(new Pair("environment", AppConfig.environmentName));
         params.add(new Pair("except[BASE][]", "created_by"));
@@ -790,7 +790,7 @@ public class LifestyleCmsService {
         query.addParams(params);
 
         LogUtil2.logError("TestH", "url2 : " + query.getURL());
-        return CmsResult.fetch(query, LSCMSCampaignResponse.class);
+        return CmsResult.create(query, LSCMSCampaignResponse.class);
     }
 
     /**
@@ -799,8 +799,8 @@ public class LifestyleCmsService {
      * in getMallShops.
      */
     public CmsResult<LSCMSMTRMallShopResponse> searchMallShops(String id, int skip, String str, boolean isCaseSensitive) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("mtr_mall_shop");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("mtr_mall_shop");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "code", "photo_url", "name", "mtr_mall_shop_category", "mtr_mall", "floor_name",
@@ -832,12 +832,12 @@ public class LifestyleCmsService {
         query.setParam("include_count", "true");
         query.setParam("skip", "" + skip);
         query.setParam("limit", "100");
-        return CmsResult.fetch(query, LSCMSMTRMallShopResponse.class);
+        return CmsResult.create(query, LSCMSMTRMallShopResponse.class);
     }
 
     public CmsResult<LSCMSJetsoOfferResponse> getJetsoOffers() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("jetso_offer");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("jetso_offer");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "title", "shop_name", "headline", "description", "header_image", "merchant_icon",
@@ -845,24 +845,24 @@ public class LifestyleCmsService {
         query.includeField("link_configs.mobile_function");
         query.onlyFieldsFrom("mobile_function", new String[]{"title", "app_url"});
         query.setQuery(new EqualQuery("is_hidden", false));
-        return CmsResult.fetch(query, LSCMSJetsoOfferResponse.class);
+        return CmsResult.create(query, LSCMSJetsoOfferResponse.class);
     }
 
     public CmsResult<LSCMSJetsoPromotionResponse> getJetsoPromotions() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("jetso_promotion");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("jetso_promotion");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "title", "hero_jetso_offer", "middle_jetso_offer"});
-        return CmsResult.fetch(query, LSCMSJetsoPromotionResponse.class);
+        return CmsResult.create(query, LSCMSJetsoPromotionResponse.class);
     }
 
     /**
      * This returns available smart mall functions for one mall, ascending by display_order.
      */
     public CmsResult<LSCMSSmartMallFunctionResponse> getSmartMallFunctions(String id) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("smart_mall_function");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("smart_mall_function");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "title", "function_name", "function_code", "function_image", "website_url", "website_param",
@@ -871,17 +871,17 @@ public class LifestyleCmsService {
         query.setQuery(new AndQuery(new EqualQuery("is_available", true),
                 new EqualQuery("mtr_mall", new InSubQuery(new EqualQuery("code", id)))));
         query.setParam("asc", "display_order");
-        return CmsResult.fetch(query, LSCMSSmartMallFunctionResponse.class);
+        return CmsResult.create(query, LSCMSSmartMallFunctionResponse.class);
     }
 
     public CmsResult<LSCMSLatestPromotionResponse> getLatestPromotions() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("latest_promotion_v2");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("latest_promotion_v2");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "categories", "title", "short_description", "hero_point_earning_offer",
                 "show_hero_banner", "is_hero_banner_always_on_top", "auto_rotate_interval"});
-        return CmsResult.fetch(query, LSCMSLatestPromotionResponse.class);
+        return CmsResult.create(query, LSCMSLatestPromotionResponse.class);
     }
 
     /**
@@ -889,8 +889,8 @@ public class LifestyleCmsService {
      * not request disable_main_page.
      */
     public CmsResult<LSCMSSmartMallFunctionResponse> getSmartMallFunctionByCode(String id, String code) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("smart_mall_function");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("smart_mall_function");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "title", "function_name", "function_code", "function_image", "website_url", "website_param",
@@ -900,12 +900,12 @@ public class LifestyleCmsService {
                 new EqualQuery("mtr_mall", new InSubQuery(new EqualQuery("code", id))),
                 new EqualQuery("function_code", code)));
         query.setParam("asc", "display_order");
-        return CmsResult.fetch(query, LSCMSSmartMallFunctionResponse.class);
+        return CmsResult.create(query, LSCMSSmartMallFunctionResponse.class);
     }
 
     public CmsResult<LSCMSMTRMallResponse> getMtrMalls() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("mtr_mall");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("mtr_mall");
         query.addParams(getBaseParams());
         query.includeField("nearby_mtr_stations.station");
         query.onlyFieldsFrom(null, new String[]{
@@ -916,7 +916,7 @@ public class LifestyleCmsService {
         query.onlyFieldsFrom("mall_icon", new String[]{"url"});
         query.onlyFieldsFrom("station", new String[]{"station_name"});
         query.setParam("desc", "mall_sorting");
-        return CmsResult.fetch(query, LSCMSMTRMallResponse.class);
+        return CmsResult.create(query, LSCMSMTRMallResponse.class);
     }
 
     /**
@@ -934,8 +934,8 @@ public class LifestyleCmsService {
      * to the station name.
      */
     public CmsResult<LSCMSMTRMallCarParkResponse> getMallCarParkByCode(String code) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("mtr_mall_carpark");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("mtr_mall_carpark");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "title", "carparks", "parking_fee", "link_configs", "station_carpark", "is_available",
@@ -946,7 +946,7 @@ public class LifestyleCmsService {
         query.onlyFieldsFrom("station_carpark.station", new String[]{"station_name"});
         query.includeField("smart_carpark");
         query.setQuery(new EqualQuery("mtr_mall", new InSubQuery(new EqualQuery("code", code))));
-        return CmsResult.fetch(query, LSCMSMTRMallCarParkResponse.class);
+        return CmsResult.create(query, LSCMSMTRMallCarParkResponse.class);
     }
 
     public CmsResult<LSCMSCampaignRewardResponse> getCampaignRewardsByIds(Set<String> uids) {
@@ -965,8 +965,8 @@ public class LifestyleCmsService {
             queryJson = queryJson.replace(",]}}", "]}}");
         }
         LogUtil2.logError("TestH", "campaign_rewardQueryJson : " + queryJson);
-        CmsQuery query = new CmsQuery();
-        query.setContentType("campaign_reward");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("campaign_reward");
         List<Pair<String, String>> params = new ArrayList<Pair<String, String>>();
         params.add(new Pair("environment", AppConfig.environmentName));
         // only[BASE][] names the top-level fields to keep. include[] names the reference paths to
@@ -1012,7 +1012,7 @@ public class LifestyleCmsService {
         params.add(new Pair("locale", AppUtils.isEnglish() ? "en-hk" : "zh-hk"));
         query.addParams(params);
 
-        return CmsResult.fetch(query, LSCMSCampaignRewardResponse.class);
+        return CmsResult.create(query, LSCMSCampaignRewardResponse.class);
     }
 
     /**
@@ -1020,17 +1020,17 @@ public class LifestyleCmsService {
      * legacy parameters strip only system fields, so all other fields come back.
      */
     public CmsResult<LSCMSMTRMallCarParkAvailabilityResponse> getCarParkAvailability(List<MTRMallCarpark.Carpark> ids) {
-        CmsQuery query = new CmsQuery();
+        ContentstackQuery query = new ContentstackQuery();
         query.enablePreview();
         List<String> keys = new ArrayList<>();
         for (MTRMallCarpark.Carpark carpark : ids) {
             keys.add(carpark.code);
         }
         Query inQuery = new InQuery("carpark_id", keys);
-        query.setContentType("mtr_mall_carpark_availability");
+        query.setContentTypeUid("mtr_mall_carpark_availability");
         query.addParams(getLegacyBaseParams());
         query.setQuery(inQuery);
-        return CmsResult.fetch(query, LSCMSMTRMallCarParkAvailabilityResponse.class);
+        return CmsResult.create(query, LSCMSMTRMallCarParkAvailabilityResponse.class);
     }
 
     public CmsResult<LSCMSMTRStampCardRewardResponse> getStampCardReward(String rewardId) {
@@ -1043,8 +1043,8 @@ public class LifestyleCmsService {
             e.printStackTrace();
         }
 
-        CmsQuery query = new CmsQuery();
-        query.setContentType("reward_master");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("reward_master");
         List<Pair<String, String>> params = new ArrayList<Pair<String, String>>();
         params.add(new Pair("environment", AppConfig.environmentName));
         params.add(new Pair("only[BASE][]", "reward_id"));
@@ -1053,19 +1053,19 @@ public class LifestyleCmsService {
         params.add(new Pair("query", jsonobject.toString()));
         params.add(new Pair("locale", AppUtils.isEnglish() ? "en-hk" : "zh-hk"));
         query.addParams(params);
-        return CmsResult.fetch(query, LSCMSMTRStampCardRewardResponse.class);
+        return CmsResult.create(query, LSCMSMTRStampCardRewardResponse.class);
     }
 
     public CmsResult<LSCMSMTRMallFilterForShopResponse> getMallFilterForShops() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("mall_filter_for_shops");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("mall_filter_for_shops");
         query.addParams(getBaseParams());
         query.includeField("mall_reference");
         query.onlyFieldsFrom(null, new String[]{"uid", "mall_reference", "disable_point_earn",});
         query.onlyFieldsFrom("mall_reference", new String[]{"code", "title"});
         // Malls that have point earning disabled are left out of the shop filter list.
         query.setQuery(new EqualQuery("disable_point_earn", false));
-        return CmsResult.fetch(query, LSCMSMTRMallFilterForShopResponse.class);
+        return CmsResult.create(query, LSCMSMTRMallFilterForShopResponse.class);
     }
 
     public CmsResult<LSCMSMTRStampCardCampaignResponse> getStampCardCampaigns(Set<String> campaignIds) {
@@ -1081,8 +1081,8 @@ public class LifestyleCmsService {
         }
 
         LogUtil2.logError("TestH", "querryJsong : " + queryJson);
-        CmsQuery query = new CmsQuery();
-        query.setContentType("campaign");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("campaign");
         List<Pair<String, String>> params = new ArrayList<Pair<String, String>>();
         params.add(new Pair("environment", AppConfig.environmentName));
         params.add(new Pair("except[BASE][]", "created_by"));
@@ -1098,7 +1098,7 @@ public class LifestyleCmsService {
 
         params.add(new Pair("desc", "collection_start_date_time"));
         query.addParams(params);
-        return CmsResult.fetch(query, LSCMSMTRStampCardCampaignResponse.class);
+        return CmsResult.create(query, LSCMSMTRStampCardCampaignResponse.class);
     }
 
     /**
@@ -1106,8 +1106,8 @@ public class LifestyleCmsService {
      * display_order, descending.
      */
     public CmsResult<LSCMSMallOfferResponse> getMallOffer(String id) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("mtr_mall_offer");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("mtr_mall_offer");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "title", "promotion_details", "link_configs", "terms_and_conditions", "call_to_actions",
@@ -1118,7 +1118,7 @@ public class LifestyleCmsService {
         query.setQuery(new AndQuery(new EqualQuery("is_hidden", false),
                 new EqualQuery("mtr_mall", new InSubQuery(new EqualQuery("code", id)))));
         query.setParam("desc", "display_order");
-        return CmsResult.fetch(query, LSCMSMallOfferResponse.class);
+        return CmsResult.create(query, LSCMSMallOfferResponse.class);
     }
 
     /**
@@ -1126,8 +1126,8 @@ public class LifestyleCmsService {
      * filter object, because nothing here checks or escapes it.
      */
     public CmsResult<LSCMSMTRStampCardRewardResponse> getStampCardRewardByQuery(String queryJson) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("reward_master");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("reward_master");
         List<Pair<String, String>> params = new ArrayList<Pair<String, String>>();
         params.add(new Pair("environment", AppConfig.environmentName));
         params.add(new Pair("only[BASE][]", "reward_id"));
@@ -1140,12 +1140,12 @@ public class LifestyleCmsService {
         params.add(new Pair("query", queryJson));
         params.add(new Pair("locale", AppUtils.isEnglish() ? "en-hk" : "zh-hk"));
         query.addParams(params);
-        return CmsResult.fetch(query, LSCMSMTRStampCardRewardResponse.class);
+        return CmsResult.create(query, LSCMSMTRStampCardRewardResponse.class);
     }
 
     public CmsResult<LSCMSMallOfferResponse> getMallOffers(List<String> uids) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("mtr_mall_offer");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("mtr_mall_offer");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "title", "promotion_details", "link_configs", "terms_and_conditions", "call_to_actions",
@@ -1155,7 +1155,7 @@ public class LifestyleCmsService {
         query.onlyFieldsFrom("mtr_mall", new String[]{"title", "code"});
         // This returns offers matched by uid, excluding hidden ones, with no sort order set.
         query.setQuery(new AndQuery(new EqualQuery("is_hidden", false), new InQuery("uid", uids)));
-        return CmsResult.fetch(query, LSCMSMallOfferResponse.class);
+        return CmsResult.create(query, LSCMSMallOfferResponse.class);
     }
 
     /**
@@ -1163,33 +1163,33 @@ public class LifestyleCmsService {
      * availability value.
      */
     public CmsResult<LSCMSMTRMallCarParkAvailabilityResponse> getCarParkAvailabilityByIds(List<String> ids) {
-        CmsQuery query = new CmsQuery();
+        ContentstackQuery query = new ContentstackQuery();
         query.enablePreview();
-        query.setContentType("mtr_mall_carpark_availability");
+        query.setContentTypeUid("mtr_mall_carpark_availability");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{"carpark_availability", "carpark_id"});
         query.setQuery(new AndQuery(new EqualQuery("display_carpark_availability", true), new InQuery("carpark_id", ids)));
-        return CmsResult.fetch(query, LSCMSMTRMallCarParkAvailabilityResponse.class);
+        return CmsResult.create(query, LSCMSMTRMallCarParkAvailabilityResponse.class);
     }
 
     /**
      * Only available parking redemption entries for the mall with the given code are returned.
      */
     public CmsResult<LSCMSMTRMallParkingRedemptionResponse> getMallParkingRedemption(String id) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("mall_parking_redemption");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("mall_parking_redemption");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "title", "banner_image", "description", "website_url", "is_available",
                 "disable_website_function_bar"});
         query.setQuery(new AndQuery(new EqualQuery("is_available", true),
                 new EqualQuery("mtr_mall", new InSubQuery(new EqualQuery("code", id)))));
-        return CmsResult.fetch(query, LSCMSMTRMallParkingRedemptionResponse.class);
+        return CmsResult.create(query, LSCMSMTRMallParkingRedemptionResponse.class);
     }
 
     public CmsResult<LSCMSStationCarParkDetailListResponse> getStationCarParkDetails() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("station_carpark_details_list");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("station_carpark_details_list");
         query.setParam("desc", "display_order");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{"carpark", "mall", "smartmallfunction"});
@@ -1200,7 +1200,7 @@ public class LifestyleCmsService {
         // Station car park details are filtered the same way as mall ones, on is_available, and
         // return the same response type.
         query.setQuery(new EqualQuery("is_available", true));
-        return CmsResult.fetch(query, LSCMSStationCarParkDetailListResponse.class);
+        return CmsResult.create(query, LSCMSStationCarParkDetailListResponse.class);
     }
 
     /**
@@ -1208,8 +1208,8 @@ public class LifestyleCmsService {
      * at a time.
      */
     public CmsResult<LSCMSMTRMallShopResponse> getMallShopsByCode(String id, int skip) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("mtr_mall_shop");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("mtr_mall_shop");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "code", "name", "tags", "disable_point_earn", "disable_self_earn", "uid"});
@@ -1221,7 +1221,7 @@ public class LifestyleCmsService {
         query.setParam("include_count", "true");
         query.setParam("skip", "" + skip);
         query.setParam("limit", "100");
-        return CmsResult.fetch(query, LSCMSMTRMallShopResponse.class);
+        return CmsResult.create(query, LSCMSMTRMallShopResponse.class);
     }
 
     /**
@@ -1229,8 +1229,8 @@ public class LifestyleCmsService {
      * are expanded and trimmed to the named fields.
      */
     public CmsResult<LSCMSStationCarparkDetailResponse> getStationCarparkDetail(String uid) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("station_carpark");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("station_carpark");
         query.addParams(getBaseParams());
         List<Pair<String, String>> params = new ArrayList<Pair<String, String>>();
         query.excludeFieldsFrom(null, new String[]{
@@ -1269,15 +1269,15 @@ public class LifestyleCmsService {
         query.addParams(params);
         // A single uid is passed to InQuery as a plain string, not as a list.
         query.setQuery(new InQuery("uid", uid));
-        return CmsResult.fetch(query, LSCMSStationCarparkDetailResponse.class);
+        return CmsResult.create(query, LSCMSStationCarparkDetailResponse.class);
     }
 
     /**
      * This works like getMallShopsByCode, but the mall is matched by uid.
      */
     public CmsResult<LSCMSMTRMallShopResponse> getMallShopsByUid(String id, int skip) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("mtr_mall_shop");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("mtr_mall_shop");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "code", "name", "tags", "disable_point_earn", "disable_self_earn", "uid"});
@@ -1289,12 +1289,12 @@ public class LifestyleCmsService {
         query.setParam("include_count", "true");
         query.setParam("skip", "" + skip);
         query.setParam("limit", "100");
-        return CmsResult.fetch(query, LSCMSMTRMallShopResponse.class);
+        return CmsResult.create(query, LSCMSMTRMallShopResponse.class);
     }
 
     public CmsResult<LSCMSStationCarparkResponse> getStationCarparks() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("station_carpark");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("station_carpark");
         query.addParams(getBaseParams());
         List<Pair<String, String>> params = new ArrayList<Pair<String, String>>();
         query.onlyFieldsFrom(null, new String[]{
@@ -1315,7 +1315,7 @@ public class LifestyleCmsService {
         // Station car parks come sorted by display_order, descending, with station and rail line
         // trimmed to the fields shown.
         query.setParam("desc", "display_order");
-        return CmsResult.fetch(query, LSCMSStationCarparkResponse.class);
+        return CmsResult.create(query, LSCMSStationCarparkResponse.class);
     }
 
     /**
@@ -1323,8 +1323,8 @@ public class LifestyleCmsService {
      * mallId overrides stationId.
      */
     public CmsResult<LSCMSMTRMallShopResponse> getMallShopsByFilters(boolean isUid, String mallId, String stationId, String shopId, int skip) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("mtr_mall_shop");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("mtr_mall_shop");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "code", "name", "tags", "disable_point_earn", "disable_self_earn", "uid", "mtr_mall"});
@@ -1337,7 +1337,7 @@ public class LifestyleCmsService {
         query.setParam("include_count", "true");
         query.setParam("skip", "" + skip);
         query.setParam("limit", "100");
-        return CmsResult.fetch(query, LSCMSMTRMallShopResponse.class);
+        return CmsResult.create(query, LSCMSMTRMallShopResponse.class);
     }
 
     public CmsResult<LSCMSStationCarparkPromotionResponse> getStationCarparkPromotion(String id) {
@@ -1346,16 +1346,16 @@ public class LifestyleCmsService {
     }
 
     public CmsResult<LSCMSAELPromotionResponse> getAirportExpressOffers() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("airport_express_latest_offers");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("airport_express_latest_offers");
         query.addParams(getBaseParams());
         query.setParam("desc", "display_order");
-        return CmsResult.fetch(query, LSCMSAELPromotionResponse.class);
+        return CmsResult.create(query, LSCMSAELPromotionResponse.class);
     }
 
     public CmsResult<LSCMSPointEarningOfferResponse> getDiningPointOffers() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("point_earning_offer");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("point_earning_offer");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "title", "short_description", "details", "offer_type", "banner", "call_to_actions",
@@ -1366,15 +1366,15 @@ public class LifestyleCmsService {
         // list excludes hidden offers and sorts by display_order, descending.
         query.setQuery(new AndQuery(new EqualQuery("is_hidden", false), new EqualQuery("offer_type", "dining")));
         query.setParam("desc", "display_order");
-        return CmsResult.fetch(query, LSCMSPointEarningOfferResponse.class);
+        return CmsResult.create(query, LSCMSPointEarningOfferResponse.class);
     }
 
     /**
      * A null query leaves the content unfiltered and returns every station car park promotion.
      */
     public CmsResult<LSCMSStationCarparkPromotionResponse> getStationCarparkPromotions(Query query) {
-        CmsQuery contentstackQuery = new CmsQuery();
-        contentstackQuery.setContentType("station_carpark_promotion");
+        ContentstackQuery contentstackQuery = new ContentstackQuery();
+        contentstackQuery.setContentTypeUid("station_carpark_promotion");
         contentstackQuery.onlyFieldsFrom(null, new String[]{
                 "call_to_actions", "description", "link_configs", "photo", "title"});
         contentstackQuery.includeField("link_configs.mobile_function");
@@ -1386,20 +1386,20 @@ public class LifestyleCmsService {
         if (query != null) {
             contentstackQuery.setQuery(query);
         }
-        return CmsResult.fetch(contentstackQuery, LSCMSStationCarparkPromotionResponse.class);
+        return CmsResult.create(contentstackQuery, LSCMSStationCarparkPromotionResponse.class);
     }
 
     public CmsResult<LSCMSAELPromotionDetailResponse> getAirportExpressOfferDetail(String id) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("airport_express_latest_offers");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("airport_express_latest_offers");
         query.addParams(getBaseParams());
         query.setQuery(new EqualQuery("uid", id));
-        return CmsResult.fetch(query, LSCMSAELPromotionDetailResponse.class);
+        return CmsResult.create(query, LSCMSAELPromotionDetailResponse.class);
     }
 
     public CmsResult<LSCMSPointEarningOfferResponse> getGeneralPointOffers() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("point_earning_offer");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("point_earning_offer");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "title", "short_description", "details", "offer_type", "banner", "call_to_actions",
@@ -1408,36 +1408,36 @@ public class LifestyleCmsService {
         query.onlyFieldsFrom("mobile_function", new String[]{"title", "app_url"});
         query.setQuery(new AndQuery(new EqualQuery("is_hidden", false), new EqualQuery("offer_type", "general")));
         query.setParam("desc", "display_order");
-        return CmsResult.fetch(query, LSCMSPointEarningOfferResponse.class);
+        return CmsResult.create(query, LSCMSPointEarningOfferResponse.class);
     }
 
     public CmsResult<LSCMSStationCarparkSettingResponse> getStationCarparkSettings() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("station_carpark_setting");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("station_carpark_setting");
         query.addParams(getBaseParams());
         List<Pair<String, String>> params = new ArrayList<Pair<String, String>>();
         query.includeField("top_message.tnc");
         query.onlyFieldsFrom(null, new String[]{
                 "mall_carpark_entry_message", "promotion_scheme", "refresh_time", "top_message"});
         query.addParams(params);
-        return CmsResult.fetch(query, LSCMSStationCarparkSettingResponse.class);
+        return CmsResult.create(query, LSCMSStationCarparkSettingResponse.class);
     }
 
     public CmsResult<LSAccountCancellationResponse> getAccountCancellation() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("account_related");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("account_related");
         query.addParams(getBaseParams());
         List<Pair<String, String>> params = new ArrayList<>();
         params.add(new Pair("only[BASE][]", "header_image"));
         params.add(new Pair("only[BASE][]", "content"));
         query.addParams(params);
         query.setQuery(new EqualQuery("type", "cancellation"));
-        return CmsResult.fetch(query, LSAccountCancellationResponse.class);
+        return CmsResult.create(query, LSAccountCancellationResponse.class);
     }
 
     public CmsResult<LSCMSPointEarningOfferResponse> getShoppingPointOffers() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("point_earning_offer");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("point_earning_offer");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "title", "short_description", "details", "offer_type", "banner", "call_to_actions",
@@ -1446,7 +1446,7 @@ public class LifestyleCmsService {
         query.onlyFieldsFrom("mobile_function", new String[]{"title", "app_url"});
         query.setQuery(new AndQuery(new EqualQuery("is_hidden", false), new EqualQuery("offer_type", "shopping")));
         query.setParam("desc", "display_order");
-        return CmsResult.fetch(query, LSCMSPointEarningOfferResponse.class);
+        return CmsResult.create(query, LSCMSPointEarningOfferResponse.class);
     }
 
     /**
@@ -1454,8 +1454,8 @@ public class LifestyleCmsService {
      * to their url.
      */
     public CmsResult<LSCMSMTRStationResponse> getStations(int skip) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("station");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("station");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "alias", "station_id", "station_name", "tags", "background_image", "background_image_tablet_"});
@@ -1465,16 +1465,16 @@ public class LifestyleCmsService {
         query.setParam("include_count", "true");
         query.setParam("skip", "" + skip);
         query.setParam("limit", "100");
-        return CmsResult.fetch(query, LSCMSMTRStationResponse.class);
+        return CmsResult.create(query, LSCMSMTRStationResponse.class);
     }
 
     public CmsResult<LSAdvertisingSettingResponse> getAdvertisingSetting() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("advertising_setting");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("advertising_setting");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "advertising_priority"});
-        return CmsResult.fetch(query, LSAdvertisingSettingResponse.class);
+        return CmsResult.create(query, LSAdvertisingSettingResponse.class);
     }
 
     public CmsResult<LSCMSPointEarningOfferResponse> getPointOffersByUid(String id) {
@@ -1487,15 +1487,15 @@ public class LifestyleCmsService {
      * A null or empty code returns every station shop category, sorted by title.
      */
     public CmsResult<LSCMSWelraRiaCategoryResponse> getWelraRiaCategories(String code) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("station_shop_category");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("station_shop_category");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{"title", "code"});
         query.setParam("asc", "title");
         if (code != null && code.length() > 0) {
             query.setQuery(new EqualQuery("main_category", code));
         }
-        return CmsResult.fetch(query, LSCMSWelraRiaCategoryResponse.class);
+        return CmsResult.create(query, LSCMSWelraRiaCategoryResponse.class);
     }
 
     /**
@@ -1503,8 +1503,8 @@ public class LifestyleCmsService {
      * identifiers needed to link stations, car parks and malls.
      */
     public CmsResult<CmsRewardResponse> getPromotionMain() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("promotion");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("promotion");
         query.addParams(getBaseParams());
         query.includeField("main_category");
         query.onlyFieldsFrom("main_category", new String[]{
@@ -1551,12 +1551,12 @@ public class LifestyleCmsService {
         query.onlyFieldsFrom("function.mall_carparks", new String[]{
                 "uid"
         });
-        return CmsResult.fetch(query, CmsRewardResponse.class);
+        return CmsResult.create(query, CmsRewardResponse.class);
     }
 
     public CmsResult<LSCMSPointEarningOfferResponse> getPointOffersByIds(List<String> ids) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("point_earning_offer");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("point_earning_offer");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "title", "short_description", "details", "offer_type", "banner", "call_to_actions",
@@ -1566,12 +1566,12 @@ public class LifestyleCmsService {
         // No sort order is set, so results come in the CMS's default order, not in the order of
         // ids.
         query.setQuery(new AndQuery(new EqualQuery("is_hidden", false), new InQuery("uid", ids)));
-        return CmsResult.fetch(query, LSCMSPointEarningOfferResponse.class);
+        return CmsResult.create(query, LSCMSPointEarningOfferResponse.class);
     }
 
     public CmsResult<LSCMSMTRWelraRiaResponse> getStationShopsByAlias(String alias, int skip) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("station_shop");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("station_shop");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "code", "name", "station_shop_category", "location_code", "photo_url", "station",
@@ -1595,19 +1595,19 @@ public class LifestyleCmsService {
         query.setParam("include_count", "true");
         query.setParam("skip", "" + skip);
         query.setParam("limit", "100");
-        return CmsResult.fetch(query, LSCMSMTRWelraRiaResponse.class);
+        return CmsResult.create(query, LSCMSMTRWelraRiaResponse.class);
     }
 
     public CmsResult<AllToolsResponse> getAllTools() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("all_tools");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("all_tools");
         query.addParams(getBaseParams());
         return applyToolSections(query);
     }
 
     public CmsResult<LSCMSMileTixResponse> getRailLines() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("rail_line");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("rail_line");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "title", "alias", "stations", "tags", "uid"});
@@ -1616,12 +1616,12 @@ public class LifestyleCmsService {
         // Only heavy-rail lines are returned, ascending by alias, each with its stations expanded.
         query.setQuery(new EqualQuery("line_type", "heavy_rail"));
         query.setParam("asc", "alias");
-        return CmsResult.fetch(query, LSCMSMileTixResponse.class);
+        return CmsResult.create(query, LSCMSMileTixResponse.class);
     }
 
     public CmsResult<LSCMSMTRWelraRiaResponse> getStationShopsByAliasAndCategory(String alias, String category, int skip) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("station_shop");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("station_shop");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "code", "name", "station_shop_category", "location_code", "photo_url", "station",
@@ -1648,7 +1648,7 @@ public class LifestyleCmsService {
         query.setParam("include_count", "true");
         query.setParam("skip", "" + skip);
         query.setParam("limit", "100");
-        return CmsResult.fetch(query, LSCMSMTRWelraRiaResponse.class);
+        return CmsResult.create(query, LSCMSMTRWelraRiaResponse.class);
     }
 
     /**
@@ -1656,8 +1656,8 @@ public class LifestyleCmsService {
      * is always set. An empty or null alias searches every station.
      */
     public CmsResult<LSCMSMTRWelraRiaResponse> getStationShopsFiltered(String alias, int skip, String str, boolean isCaseSensitive, boolean isExactMatch) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("station_shop");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("station_shop");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "code", "name", "station_shop_category", "location_code", "photo_url", "station",
@@ -1701,7 +1701,7 @@ public class LifestyleCmsService {
         query.setParam("include_count", "true");
         query.setParam("skip", "" + skip);
         query.setParam("limit", "100");
-        return CmsResult.fetch(query, LSCMSMTRWelraRiaResponse.class);
+        return CmsResult.create(query, LSCMSMTRWelraRiaResponse.class);
     }
 
     /**
@@ -1709,8 +1709,8 @@ public class LifestyleCmsService {
      * fetched for either language on demand.
      */
     public CmsResult<AllToolsResponse> getAllToolsForLocale(boolean english) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("all_tools");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("all_tools");
         List<Pair<String, String>> params = new ArrayList<>(2);
         params.add(new Pair("environment", AppConfig.environmentName));
         params.add(new Pair("locale", english ? "en-hk" : "zh-hk"));
@@ -1725,20 +1725,20 @@ public class LifestyleCmsService {
     }
 
     public CmsResult<LSCMSAppFunctionResponse> getAppFunctions() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("mobile_function");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("mobile_function");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "title", "app_url", "tags"});
         query.setParam("asc", "title");
         // Only mobile functions marked searchable are returned, sorted by title.
         query.setQuery(new EqualQuery("searchable", true));
-        return CmsResult.fetch(query, LSCMSAppFunctionResponse.class);
+        return CmsResult.create(query, LSCMSAppFunctionResponse.class);
     }
 
     public CmsResult<LSCMSRideOfferResponse> getRideOffers(List<String> ids) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("ride_offer");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("ride_offer");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "title", "details", "short_description", "link_configs", "terms_and_conditions",
@@ -1752,7 +1752,7 @@ public class LifestyleCmsService {
         if (ids != null) {
             query.setQuery(new AndQuery(new EqualQuery("is_hidden", false), new InQuery("uid", ids)));
         }
-        return CmsResult.fetch(query, LSCMSRideOfferResponse.class);
+        return CmsResult.create(query, LSCMSRideOfferResponse.class);
     }
 
     public CmsResult<LSCMSWelraRiaOfferResponse> getWelraRiaOffersByUid(String id) {
@@ -1777,19 +1777,19 @@ public class LifestyleCmsService {
         if (queryJson.contains(",]}}")) {
             queryJson = queryJson.replace(",]}}", "]}}");
         }
-        CmsQuery query = new CmsQuery();
-        query.setContentType("badge_whatsapp_sticker");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("badge_whatsapp_sticker");
         List<Pair<String, String>> params = getBaseParams();
         // This appends to the new list returned by getBaseParams, so the query travels alongside
         // environment and locale.
         params.add(new Pair("query", queryJson));
         query.addParams(params);
-        return CmsResult.fetch(query, LSCMSWhatsappStickerResponse.class);
+        return CmsResult.create(query, LSCMSWhatsappStickerResponse.class);
     }
 
     public CmsResult<LSCMSWelraRiaOfferResponse> getWelraRiaOffers(List<String> ids) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("station_shop_offer");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("station_shop_offer");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "title", "details", "banner", "link_configs", "terms_and_conditions", "call_to_actions"});
@@ -1801,7 +1801,7 @@ public class LifestyleCmsService {
         if (ids != null) {
             query.setQuery(new AndQuery(new InQuery("uid", ids)));
         }
-        return CmsResult.fetch(query, LSCMSWelraRiaOfferResponse.class);
+        return CmsResult.create(query, LSCMSWelraRiaOfferResponse.class);
     }
 
     public CmsResult<LSCMSCampaignRewardResponse> getCampaignRewardsPaged(int skip) {
@@ -1812,8 +1812,8 @@ public class LifestyleCmsService {
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         df.setTimeZone(TimeZone.getTimeZone("UTC"));
         String dateNow = df.format(Calendar.getInstance().getTime());
-        CmsQuery query = new CmsQuery();
-        query.setContentType("campaign_reward");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("campaign_reward");
         query.addParams(getBaseParams());
         query.includeField("reward_master");
         query.includeField("reward_master.link_configs.mobile_function");
@@ -1860,7 +1860,7 @@ public class LifestyleCmsService {
         query.setParam("include_count", "true");
         query.setParam("skip", "" + skip);
         query.setParam("limit", "100");
-        return CmsResult.fetch(query, LSCMSCampaignRewardResponse.class);
+        return CmsResult.create(query, LSCMSCampaignRewardResponse.class);
     }
 
     public CmsResult<LSCMSTaxiOfferResponse> getTaxiOffersByUid(String id) {
@@ -1874,8 +1874,8 @@ public class LifestyleCmsService {
      * holds only 5 shops.
      */
     public CmsResult<LSCMSMTRWelraRiaResponse> getStationShopsByCategories(List<WelraRiaCategory> categories, int skip, boolean isNew) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("station_shop");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("station_shop");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "code", "name", "station_shop_category", "location_code", "photo_url", "station",
@@ -1912,7 +1912,7 @@ public class LifestyleCmsService {
         query.setParam("include_count", "true");
         query.setParam("skip", "" + skip);
         query.setParam("limit", "5");
-        return CmsResult.fetch(query, LSCMSMTRWelraRiaResponse.class);
+        return CmsResult.create(query, LSCMSMTRWelraRiaResponse.class);
     }
 
     /**
@@ -1926,8 +1926,8 @@ public class LifestyleCmsService {
     }
 
     public CmsResult<LSCMSTaxiOfferResponse> getTaxiOffers(List<String> ids) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("taxi_offer");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("taxi_offer");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "title", "details", "short_description", "link_configs", "terms_and_conditions",
@@ -1940,7 +1940,7 @@ public class LifestyleCmsService {
         if (ids != null) {
             query.setQuery(new AndQuery(new EqualQuery("is_hidden", false), new InQuery("uid", ids)));
         }
-        return CmsResult.fetch(query, LSCMSTaxiOfferResponse.class);
+        return CmsResult.create(query, LSCMSTaxiOfferResponse.class);
     }
 
     /**
@@ -1948,8 +1948,8 @@ public class LifestyleCmsService {
      * entries are skipped, and each page holds 5 shops.
      */
     public CmsResult<LSCMSMTRWelraRiaResponse> getStationShopsByCategoryAndName(List<WelraRiaCategory> categories, String str, int skip, boolean isNew) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("station_shop");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("station_shop");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "code", "name", "station_shop_category", "location_code", "photo_url", "station",
@@ -1986,12 +1986,12 @@ public class LifestyleCmsService {
         query.setParam("include_count", "true");
         query.setParam("skip", "" + skip);
         query.setParam("limit", "5");
-        return CmsResult.fetch(query, LSCMSMTRWelraRiaResponse.class);
+        return CmsResult.create(query, LSCMSMTRWelraRiaResponse.class);
     }
 
     public CmsResult<LSCMSCampaignRewardResponse> getCampaignRewardsByIdList(List<String> ids) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("campaign_reward");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("campaign_reward");
         query.addParams(getBaseParams());
         query.includeField("reward_master");
         query.includeField("reward_master.link_configs.mobile_function");
@@ -2022,7 +2022,7 @@ public class LifestyleCmsService {
         if (ids != null) {
             query.setQuery(new InQuery("campaign_reward_id", ids));
         }
-        return CmsResult.fetch(query, LSCMSCampaignRewardResponse.class);
+        return CmsResult.create(query, LSCMSCampaignRewardResponse.class);
     }
 
     /**
@@ -2030,8 +2030,8 @@ public class LifestyleCmsService {
      * descending.
      */
     public CmsResult<LSCMSMTRMallMerchantOfferResponse> getMerchantOffer(String code) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("mtr_mall_merchant_offer");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("mtr_mall_merchant_offer");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{"title", "details", "link_configs", "redemption_location",
                 "terms_and_conditions", "call_to_actions", "display_only_start_date", "display_only_end_date", "banner", "mtr_mall"});
@@ -2042,7 +2042,7 @@ public class LifestyleCmsService {
         query.setParam("desc", "display_order");
         query.setQuery(new AndQuery(new EqualQuery("is_hidden", false),
                 new EqualQuery("mtr_mall", new InSubQuery(new EqualQuery("code", code)))));
-        return CmsResult.fetch(query, LSCMSMTRMallMerchantOfferResponse.class);
+        return CmsResult.create(query, LSCMSMTRMallMerchantOfferResponse.class);
     }
 
     /**
@@ -2050,8 +2050,8 @@ public class LifestyleCmsService {
      * skip must be 0 or more, because it is always sent.
      */
     public CmsResult<LSCMSWelraRiaResponse> getStationShopsByStation(String alias, int skip) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("station_shop");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("station_shop");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "code", "name", "tags", "disable_point_earn", "disable_self_earn", "uid"});
@@ -2063,12 +2063,12 @@ public class LifestyleCmsService {
         query.setParam("include_count", "true");
         query.setParam("skip", "" + skip);
         query.setParam("limit", "100");
-        return CmsResult.fetch(query, LSCMSWelraRiaResponse.class);
+        return CmsResult.create(query, LSCMSWelraRiaResponse.class);
     }
 
     public CmsResult<LSCMSCampaignRewardResponse> getCampaignRewardsPagedByIds(List<String> ids, int skip) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("campaign_reward");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("campaign_reward");
         query.addParams(getBaseParams());
         query.includeField("reward_master");
         query.includeField("reward_master.link_configs.mobile_function");
@@ -2103,7 +2103,7 @@ public class LifestyleCmsService {
         if (ids != null) {
             query.setQuery(new InQuery("campaign_reward_id", ids));
         }
-        return CmsResult.fetch(query, LSCMSCampaignRewardResponse.class);
+        return CmsResult.create(query, LSCMSCampaignRewardResponse.class);
     }
 
     /**
@@ -2111,8 +2111,8 @@ public class LifestyleCmsService {
      * photos_or_videos and sets no sort order.
      */
     public CmsResult<LSCMSMTRMallMerchantOfferResponse> getMerchantOffers(List<String> ids) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("mtr_mall_merchant_offer");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("mtr_mall_merchant_offer");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{"title", "details", "photos_or_videos", "link_configs", "redemption_location",
                 "terms_and_conditions", "call_to_actions", "display_only_start_date", "display_only_end_date", "banner", "mtr_mall"});
@@ -2121,12 +2121,12 @@ public class LifestyleCmsService {
         query.includeField("mtr_mall");
         query.onlyFieldsFrom("mtr_mall", new String[]{"title", "code"});
         query.setQuery(new AndQuery(new EqualQuery("is_hidden", false), new InQuery("uid", ids)));
-        return CmsResult.fetch(query, LSCMSMTRMallMerchantOfferResponse.class);
+        return CmsResult.create(query, LSCMSMTRMallMerchantOfferResponse.class);
     }
 
     public CmsResult<LSCMSWelraRiaResponse> getStationShopsByUidPaged(String uid, int skip) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("station_shop");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("station_shop");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "code", "name", "tags", "disable_point_earn", "disable_self_earn", "uid", "station"});
@@ -2144,7 +2144,7 @@ public class LifestyleCmsService {
             query.setParam("skip", "" + skip);
             query.setParam("limit", "100");
         }
-        return CmsResult.fetch(query, LSCMSWelraRiaResponse.class);
+        return CmsResult.create(query, LSCMSWelraRiaResponse.class);
     }
 
     public CmsResult<LSCMSCampaignResponse> getCampaignsForInstantWin() {
@@ -2176,8 +2176,8 @@ public class LifestyleCmsService {
                 + durationStart + "\"}}]}";
 
         LogUtil2.logError("TestH", "queryJsong : " + queryJson);
-        CmsQuery query = new CmsQuery();
-        query.setContentType("campaign");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("campaign");
         List<Pair<String, String>> params = new ArrayList<Pair<String, String>>();
         params.add(new Pair("environment", AppConfig.environmentName));
         params.add(new Pair("except[BASE][]", "created_by"));
@@ -2191,22 +2191,22 @@ public class LifestyleCmsService {
         params.add(new Pair("query", queryJson));
         params.add(new Pair("locale", AppUtils.isEnglish() ? "en-hk" : "zh-hk"));
         query.addParams(params);
-        return CmsResult.fetch(query, LSCMSCampaignResponse.class);
+        return CmsResult.create(query, LSCMSCampaignResponse.class);
     }
 
     public CmsResult<LSCMSMemberGetMemberPromotionResponse> getMemberGetMember() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("member_get_member_promotion");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("member_get_member_promotion");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{"title", "photo", "is_enabled",
                 "description", "invite_message", "terms_and_conditions", "redemption_start_date",
                 "redemption_end_date"});
-        return CmsResult.fetch(query, LSCMSMemberGetMemberPromotionResponse.class);
+        return CmsResult.create(query, LSCMSMemberGetMemberPromotionResponse.class);
     }
 
     public CmsResult<LSCMSWelraRiaResponse> getStationShopsByStationFilter(boolean isUid, String stationId, String shopId, int skip) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("station_shop");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("station_shop");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "code", "name", "tags", "disable_point_earn", "disable_self_earn", "uid", "station"});
@@ -2223,19 +2223,19 @@ public class LifestyleCmsService {
             query.setParam("skip", "" + skip);
             query.setParam("limit", "100");
         }
-        return CmsResult.fetch(query, LSCMSWelraRiaResponse.class);
+        return CmsResult.create(query, LSCMSWelraRiaResponse.class);
     }
 
     public CmsResult<LSCMSCitibankConversionResponse> getCitibankConversion() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("citibank_points_conversion");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("citibank_points_conversion");
         query.addParams(getBaseParams());
-        return CmsResult.fetch(query, LSCMSCitibankConversionResponse.class);
+        return CmsResult.create(query, LSCMSCitibankConversionResponse.class);
     }
 
     public CmsResult<LSCMSMobileLocationBasedMessageResponse> getLocationBasedMessage() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("mobile_location_based_message");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("mobile_location_based_message");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "title", "prompted_message", "message_type",
@@ -2265,12 +2265,12 @@ public class LifestyleCmsService {
         query.onlyFieldsFrom("date_time_and_locations.station", new String[]{"alias", "station_name"});
         query.onlyFieldsFrom("date_time_and_locations.station_platforms.station", new String[]{"alias", "station_name"});
         query.onlyFieldsFrom("date_time_and_locations.station_platforms.station_platform", new String[]{"code"});
-        return CmsResult.fetch(query, LSCMSMobileLocationBasedMessageResponse.class);
+        return CmsResult.create(query, LSCMSMobileLocationBasedMessageResponse.class);
     }
 
     public CmsResult<LSCMSWaitTimeResponse> getWaitTimeIndicator(String stationId) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("waiting_time_indicator");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("waiting_time_indicator");
         query.addParams(getBaseParams());
         query.includeField("station");
         query.includeField("line");
@@ -2281,21 +2281,21 @@ public class LifestyleCmsService {
         query.setQuery(new AndQuery(
                 new EqualQuery("station", new InSubQuery(new EqualQuery("station_id", stationId)))
         ));
-        return CmsResult.fetch(query, LSCMSWaitTimeResponse.class);
+        return CmsResult.create(query, LSCMSWaitTimeResponse.class);
     }
 
     public CmsResult<CampaignListResponse> getZalveLorMaster() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("city_saver_master");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("city_saver_master");
         query.includeField("conversion");
         query.includeField("reminder");
         query.addParams(getBaseParams());
-        return CmsResult.fetch(query, CampaignListResponse.class);
+        return CmsResult.create(query, CampaignListResponse.class);
     }
 
     public CmsResult<LSCMSMTRMallFacilityResponse> getMallFacilities(String id) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("mall_facility");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("mall_facility");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "title", "function_name", "function_code", "function_image", "website_url", "website_param",
@@ -2305,23 +2305,23 @@ public class LifestyleCmsService {
         query.setQuery(new AndQuery(new EqualQuery("is_available", true),
                 new EqualQuery("mtr_mall", new InSubQuery(new EqualQuery("code", id)))));
         query.setParam("asc", "display_order");
-        return CmsResult.fetch(query, LSCMSMTRMallFacilityResponse.class);
+        return CmsResult.create(query, LSCMSMTRMallFacilityResponse.class);
     }
 
     public CmsResult<LSCMSSurveyResponse> getSurvey(String uid) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("survey");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("survey");
         query.addParams(getBaseParams());
         // System fields are stripped from the survey. A single uid is passed to InQuery as a plain
         // string.
         query.excludeFields("created_by", "created_at", "updated_by", "ACL", "publish_details", "tags");
         query.setQuery(new InQuery("uid", uid));
-        return CmsResult.fetch(query, LSCMSSurveyResponse.class);
+        return CmsResult.create(query, LSCMSSurveyResponse.class);
     }
 
     public CmsResult<LSCMSPrivilegePromotionResponse> getPrivilegePromotions(List<String> uids, int skip) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("privilege_promotion");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("privilege_promotion");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "title", "campaign"});
@@ -2338,12 +2338,12 @@ public class LifestyleCmsService {
             query.setParam("skip", "" + skip);
             query.setParam("limit", "100");
         }
-        return CmsResult.fetch(query, LSCMSPrivilegePromotionResponse.class);
+        return CmsResult.create(query, LSCMSPrivilegePromotionResponse.class);
     }
 
     public CmsResult<LSCMSMTRMallFacilityResponse> getMallFacilityByCode(String id, String code) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("mall_facility");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("mall_facility");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "title", "function_name", "function_code", "function_image", "website_url", "website_param",
@@ -2353,28 +2353,28 @@ public class LifestyleCmsService {
                 new EqualQuery("mtr_mall", new InSubQuery(new EqualQuery("code", id))),
                 new EqualQuery("function_code", code)));
         query.setParam("asc", "display_order");
-        return CmsResult.fetch(query, LSCMSMTRMallFacilityResponse.class);
+        return CmsResult.create(query, LSCMSMTRMallFacilityResponse.class);
     }
 
     public CmsResult<LSTabResponse> getNewsConfig() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("news_config");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("news_config");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "feeds_tab_display_order"});
         query.includeFields();
-        return CmsResult.fetch(query, LSTabResponse.class);
+        return CmsResult.create(query, LSTabResponse.class);
     }
 
     public CmsResult<LSCMSCopiesResponse> getCopies(List<String> types) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("copies");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("copies");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "title", "content", "image", "image_link", "type"});
         // Only copies whose type is in types are returned.
         query.setQuery(new InQuery("type", types));
-        return CmsResult.fetch(query, LSCMSCopiesResponse.class);
+        return CmsResult.create(query, LSCMSCopiesResponse.class);
     }
 
     /**
@@ -2384,8 +2384,8 @@ public class LifestyleCmsService {
      */
     public CmsResult<LSCMSNewsResponse> getNewsByUid(List<String> uids) {
         Query query = new InQuery("uid", uids);
-        CmsQuery contentstackQuery = new CmsQuery();
-        contentstackQuery.setContentType("news");
+        ContentstackQuery contentstackQuery = new ContentstackQuery();
+        contentstackQuery.setContentTypeUid("news");
         contentstackQuery.addParams(getBaseParams());
         contentstackQuery.onlyFields("target_audience", "category", "headline", "short_description", "photos_or_videos",
                 "link_configs", "call_to_actions", "content_sharing", "publish_details", "language_support");
@@ -2421,39 +2421,39 @@ public class LifestyleCmsService {
         contentstackQuery.onlyFields("shopline_live_stream_id");
 
         contentstackQuery.setQuery(query);
-        return CmsResult.fetch(contentstackQuery, LSCMSNewsResponse.class);
+        return CmsResult.create(contentstackQuery, LSCMSNewsResponse.class);
     }
 
     public CmsResult<TaxiHailingResponse> getTaxiHailing() {
-        CmsQuery contentstackQuery = new CmsQuery();
-        contentstackQuery.setContentType("taxi_hailing");
+        ContentstackQuery contentstackQuery = new ContentstackQuery();
+        contentstackQuery.setContentTypeUid("taxi_hailing");
         contentstackQuery.addParams(getBaseParams());
         contentstackQuery.onlyFieldsFrom(null, new String[]{
                 "service_provider"});
-        return CmsResult.fetch(contentstackQuery, TaxiHailingResponse.class);
+        return CmsResult.create(contentstackQuery, TaxiHailingResponse.class);
     }
 
     public CmsResult<LSCMSNewsResponse> getNewsByUidForLanguage(List<String> uids) {
-        CmsQuery query = newNewsQuery();
+        ContentstackQuery query = newNewsQuery();
         // In the English locale, entries marked "Chinese Only" are excluded. In any other locale,
         // entries marked "English Only" are excluded. Only the uids passed in are considered.
         query.setQuery(new AndQuery(
                 new InQuery("uid", uids),
                 new EqualQuery("language_support", new EqualQuery("$ne", AppUtils.isEnglish() ? "Chinese Only" : "English Only"))
         ));
-        return CmsResult.fetch(query, LSCMSNewsResponse.class);
+        return CmsResult.create(query, LSCMSNewsResponse.class);
     }
 
     public CmsResult<LSCMSTermsAndConditionsResponse> getTermsAndConditions() {
-        CmsQuery contentstackQuery = new CmsQuery();
-        contentstackQuery.setContentType("terms_and_conditions");
+        ContentstackQuery contentstackQuery = new ContentstackQuery();
+        contentstackQuery.setContentTypeUid("terms_and_conditions");
         contentstackQuery.addParams(getBaseParams());
-        return CmsResult.fetch(contentstackQuery, LSCMSTermsAndConditionsResponse.class);
+        return CmsResult.create(contentstackQuery, LSCMSTermsAndConditionsResponse.class);
     }
 
     public CmsResult<LSCMSThirdPartyShopResponse> getThirdPartyShops(int skip) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("third_party_shop");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("third_party_shop");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "code", "name", "tags", "uid"});
@@ -2464,12 +2464,12 @@ public class LifestyleCmsService {
         query.setParam("include_count", "true");
         query.setParam("skip", "" + skip);
         query.setParam("limit", "100");
-        return CmsResult.fetch(query, LSCMSThirdPartyShopResponse.class);
+        return CmsResult.create(query, LSCMSThirdPartyShopResponse.class);
     }
 
     public CmsResult<LSCMSDigitalRewardOfferResponse> getDigitalRewardOffer() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("digital_reward_offer");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("digital_reward_offer");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "banner", "image", "campaign_code", "digital_reward_gift", "prompt_message", "stamp_card"});
@@ -2499,11 +2499,11 @@ public class LifestyleCmsService {
         // returned.
         query.setParam("desc", "display_order");
         query.setParam("limit", "1");
-        return CmsResult.fetch(query, LSCMSDigitalRewardOfferResponse.class);
+        return CmsResult.create(query, LSCMSDigitalRewardOfferResponse.class);
     }
 
     public CmsResult<LSCMSNewsResponse> getNewsForMembers() {
-        CmsQuery query = newNewsQuery();
+        ContentstackQuery query = newNewsQuery();
         query.setQuery(new AndQuery(
                 new EqualQuery("is_hidden", false),
                 new EqualQuery("target_audience", "member"),
@@ -2513,12 +2513,12 @@ public class LifestyleCmsService {
         // Returns at most 30 entries. No sort order is set, so the CMS's default order decides
         // which 30.
         query.setParam("limit", "30");
-        return CmsResult.fetch(query, LSCMSNewsResponse.class);
+        return CmsResult.create(query, LSCMSNewsResponse.class);
     }
 
     public CmsResult<LSCMSMTRTicketPurchaseListResponse> getTicketPurchaseList() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("ticket_purchase_list");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("ticket_purchase_list");
         List<Pair<String, String>> params = new ArrayList<Pair<String, String>>();
         params.add(new Pair("environment", AppConfig.environmentName));
         params.add(new Pair("except[BASE][]", "created_by"));
@@ -2542,24 +2542,24 @@ public class LifestyleCmsService {
         params.add(new Pair("except[product_list]", "tags"));
         params.add(new Pair("except[product_list]", "taggings"));
         query.addParams(params);
-        return CmsResult.fetch(query, LSCMSMTRTicketPurchaseListResponse.class);
+        return CmsResult.create(query, LSCMSMTRTicketPurchaseListResponse.class);
     }
 
     public CmsResult<EStoreRewardEntryResponse> getEshopRewardEntry() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("eshop_reward_entry");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("eshop_reward_entry");
         query.addParams(getBaseParams());
         query.includeField("conversion");
         query.includeField("link_configs.mobile_function");
         // The expanded conversion is trimmed to point_to_amount.
         query.onlyFieldsFrom("conversion", new String[]{
                 "point_to_amount"});
-        return CmsResult.fetch(query, EStoreRewardEntryResponse.class);
+        return CmsResult.create(query, EStoreRewardEntryResponse.class);
     }
 
     public CmsResult<LSCMSNewsResponse> getNewsByTag(String tag) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("news");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("news");
         query.addParams(getBaseParams());
         query.onlyFields("target_audience", "category", "headline", "short_description", "photos_or_videos",
                 "link_configs", "call_to_actions", "content_sharing", "publish_details", "tags", "language_support");
@@ -2613,15 +2613,15 @@ public class LifestyleCmsService {
         }
         // The newest publication comes first.
         query.setParam("desc", "publish_details.time");
-        return CmsResult.fetch(query, LSCMSNewsResponse.class);
+        return CmsResult.create(query, LSCMSNewsResponse.class);
     }
 
     public CmsResult<EStoreRewardGroupResponse> getRewardsGroup() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("rewards_group");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("rewards_group");
         query.addParams(getBaseParams());
         query.setParam("desc", "display_order");
-        return CmsResult.fetch(query, EStoreRewardGroupResponse.class);
+        return CmsResult.create(query, EStoreRewardGroupResponse.class);
     }
 
     /**
@@ -2629,8 +2629,8 @@ public class LifestyleCmsService {
      * english, not from the current app language.
      */
     public CmsResult<MessageConfigResponse> getNextTrainMessage(boolean heavyRail, boolean english) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("next_train_message");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("next_train_message");
         List<Pair<String, String>> params = new ArrayList<>(2);
         params.add(new Pair("environment", AppConfig.environmentName));
         params.add(new Pair("locale", english ? "en-hk" : "zh-hk"));
@@ -2646,12 +2646,12 @@ public class LifestyleCmsService {
                 "traffic_news_message", "pax_load_no_train_loading_message_for_12_car", "pax_load_not_available_message",
                 "racecourse_label", "no_train_message_display_time"});
         query.setQuery(new EqualQuery("code", heavyRail ? "heavy_rail" : "light_rail"));
-        return CmsResult.fetch(query, MessageConfigResponse.class);
+        return CmsResult.create(query, MessageConfigResponse.class);
     }
 
     public CmsResult<LSCMSRideOfferResponse> getTicketPurchaseOffers(List<String> ids) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("ticket_purchase_offer");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("ticket_purchase_offer");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "title", "details", "short_description", "link_configs", "terms_and_conditions",
@@ -2664,12 +2664,12 @@ public class LifestyleCmsService {
         if (ids != null) {
             query.setQuery(new AndQuery(new EqualQuery("is_hidden", false), new InQuery("uid", ids)));
         }
-        return CmsResult.fetch(query, LSCMSRideOfferResponse.class);
+        return CmsResult.create(query, LSCMSRideOfferResponse.class);
     }
 
     public CmsResult<LSCMSEarnPointMTRRideDescriptionResponse> getEarnPointRideDescription() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("earn_point_ride_description");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("earn_point_ride_description");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "title", "description", "octopus_rewards", "city_saver", "link_configs"});
@@ -2679,28 +2679,28 @@ public class LifestyleCmsService {
         // This projection is keyed by the leaf name terms_and_conditions, while the include uses
         // the full octopus_rewards path.
         query.onlyFieldsFrom("terms_and_conditions", new String[]{"content_with_url"});
-        return CmsResult.fetch(query, LSCMSEarnPointMTRRideDescriptionResponse.class);
+        return CmsResult.create(query, LSCMSEarnPointMTRRideDescriptionResponse.class);
     }
 
     public CmsResult<LSCMSDialogDetailResponse> getOpeningFlow() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("opening_flow");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("opening_flow");
         query.addParams(getBaseParams());
-        return CmsResult.fetch(query, LSCMSDialogDetailResponse.class);
+        return CmsResult.create(query, LSCMSDialogDetailResponse.class);
     }
 
     public CmsResult<LSCMSTermsAndConditionsResponse> getTermsByType(String type) {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("terms_and_conditions");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("terms_and_conditions");
         query.addParams(getBaseParams());
         // A single type is passed to InQuery as a plain string.
         query.setQuery(new InQuery("type", type));
-        return CmsResult.fetch(query, LSCMSTermsAndConditionsResponse.class);
+        return CmsResult.create(query, LSCMSTermsAndConditionsResponse.class);
     }
 
     public CmsResult<LSCMSEarnPointTelneRaDescriptionResponse> getTelneRaDescription() {
-        CmsQuery query = new CmsQuery();
-        query.setContentType("point_conversion");
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("point_conversion");
         query.addParams(getBaseParams());
         query.onlyFieldsFrom(null, new String[]{
                 "title", "headline", "description", "enable", "link_configs"});
@@ -2711,12 +2711,12 @@ public class LifestyleCmsService {
         query.includeField("link_configs.point_conversion_detail");
         query.onlyFieldsFrom("point_conversion_detail", new String[]{
                 "title", "description", "campaign_banner", "link_configs"});
-        return CmsResult.fetch(query, LSCMSEarnPointTelneRaDescriptionResponse.class);
+        return CmsResult.create(query, LSCMSEarnPointTelneRaDescriptionResponse.class);
     }
 
     public CmsResult<LSCMSPrivilegePromotionResponse> queryPrivilegePromotionsFiltered(Query query, int skip) {
-        CmsQuery contentstackQuery = new CmsQuery();
-        contentstackQuery.setContentType("privilege_promotion");
+        ContentstackQuery contentstackQuery = new ContentstackQuery();
+        contentstackQuery.setContentTypeUid("privilege_promotion");
         contentstackQuery.addParams(getBaseParams());
         contentstackQuery.onlyFieldsFrom(null, new String[]{
                 "title", "banner", "details", "campaign", "campaign_reward", "call_to_actions",
@@ -2755,14 +2755,14 @@ public class LifestyleCmsService {
             contentstackQuery.setParam("skip", "" + skip);
             contentstackQuery.setParam("limit", "100");
         }
-        return CmsResult.fetch(contentstackQuery, LSCMSPrivilegePromotionResponse.class);
+        return CmsResult.create(contentstackQuery, LSCMSPrivilegePromotionResponse.class);
     }
 
     public CmsResult<LSCMSOblaLioResponse> getOblaLio() {
-        CmsQuery contentstackQuery = new CmsQuery();
+        ContentstackQuery contentstackQuery = new ContentstackQuery();
         // Preview is enabled for traffic news, as it is for car park availability.
         contentstackQuery.enablePreview();
-        contentstackQuery.setContentType("traffic_news");
+        contentstackQuery.setContentTypeUid("traffic_news");
         contentstackQuery.addParams(getBaseParams());
 
         // Nested message fields are listed by full path so that only those parts of traffic_news
@@ -2771,7 +2771,7 @@ public class LifestyleCmsService {
                 "icon", "traffic_news", "traffic_news.messages", "traffic_news.messages.title",
                 "traffic_news.messages.issue_time", "traffic_news.messages.url",
                 "traffic_news.messages.url_for_mobile", "traffic_news.status"});
-        return CmsResult.fetch(contentstackQuery, LSCMSOblaLioResponse.class);
+        return CmsResult.create(contentstackQuery, LSCMSOblaLioResponse.class);
     }
 
     /**

@@ -251,7 +251,7 @@ public class MemberRepository {
         // routed by exception type, and other exception types are dropped.
         if (!SessionManager.getInstance().isLoggedIn()) {
             if (resource.status == Resource2.Status.ERROR) {
-                Exception e = resource.exception;
+                Exception e = resource.error;
                 if (e instanceof CrmApiException) {
                     ((MutableLiveData<CrmApiException>) memberErrorData).postValue((CrmApiException) e);
                 } else if (e instanceof CrmSessionErrorResult) {

@@ -227,8 +227,8 @@ class LSTicketDetailActivity : LifeStyleBaseActivity() {
     }
 
     private fun registerSessionListener() {
-        LoginStateManager.addLoginStateListener(this, object : LoginStateListener {
-            override fun onLoginStateChanged(newState: LoginState) {
+        LoginStateManager.observeLoginState(this, object : LoginStateListener {
+            override fun onLoginStateChange(newState: LoginState) {
                 viewModel?.updateBanner()
             }
         })

@@ -61,7 +61,7 @@ public class ExpandableListHeaderCell extends FrameLayout {
     }
 
     // Forwards the clicked station to the listener and tracks the click
-    private static void onStationClick(AbstractStation station, MapInfoAdapter.StationClickListener listener, View v) {
+    private static void onStationClick(AbstractStation station, MapInfoAdapter.OnStationClickListener listener, View v) {
         // A null station skips the listener but still records the click. The listener must be
         // non-null whenever the station is not null.
         if (station != null) {
@@ -106,7 +106,7 @@ public class ExpandableListHeaderCell extends FrameLayout {
 
     // Populate station children
     // 這裡是每個 station row
-    public void populateChildren(LineEntry groupItem, MapInfoAdapter.StationClickListener listener) {
+    public void populateChildren(LineEntry groupItem, MapInfoAdapter.OnStationClickListener listener) {
         // Removes the rows from the previous bind so that rebinding does not duplicate them.
         childContainer.removeAllViews();
         StationBaseInfo stationBaseInfo = Repository.getStationBaseInfo();
@@ -166,7 +166,7 @@ public class ExpandableListHeaderCell extends FrameLayout {
     }
 
     // Bind data and update UI
-    public void bind(LineEntry groupItem, boolean isExpanded, MapInfoAdapter.StationClickListener listener, String selectedStationId) {
+    public void bind(LineEntry groupItem, boolean isExpanded, MapInfoAdapter.OnStationClickListener listener, String selectedStationId) {
         data = groupItem;
         setTag(groupItem);
         Line line = groupItem.line;

@@ -27,7 +27,7 @@ class V3FreeTicketPageActivity : BasicActivity<TabPagerBinding>() {
     private var ticket: LSTicket? = null
     private var clickHandler: ClickHandler? = null
 
-    fun getViewModel(): TicketSelectionViewModel {
+    fun getViewModel2(): TicketSelectionViewModel {
         return viewModel
     }
 

@@ -51,16 +51,16 @@ public class OtpLiveData extends MutableLiveData<Resource2<LSOTPResponse>> {
     private void handleResult(final CitiJsonRequestV3 initRequest, Resource2 result) {
         if (result.data != null) {
             Resource2<LSOTPResponse> parsedResultResource = tryParseResource(result);
-            if (parsedResultResource.status == Resource2.Status.ERROR && parsedResultResource.exception instanceof CrmSessionErrorResult) {
+            if (parsedResultResource.status == Resource2.Status.ERROR && parsedResultResource.error instanceof CrmSessionErrorResult) {
                 if (!SessionManager.isForceLogout()) {
-                    retryAfterLogin((CrmSessionErrorResult) parsedResultResource.exception, initRequest);
+                    retryAfterLogin((CrmSessionErrorResult) parsedResultResource.error, initRequest);
                 } else {
-                    setValue(Resource2.<LSOTPResponse>error(parsedResultResource.exception));
+                    setValue(Resource2.<LSOTPResponse>error(parsedResultResource.error));
                 }
                 return;
-            } else if (parsedResultResource.status == Resource2.Status.ERROR && parsedResultResource.exception instanceof CrmApiException) {
+            } else if (parsedResultResource.status == Resource2.Status.ERROR && parsedResultResource.error instanceof CrmApiException) {
                 sessionManager.logoutWithOptions(true, true);
-                setValue(Resource2.<LSOTPResponse>error(parsedResultResource.exception));
+                setValue(Resource2.<LSOTPResponse>error(parsedResultResource.error));
                 return;
             }
             if (parsedResultResource.status == Resource2.Status.SUCCESS) {
@@ -70,7 +70,7 @@ public class OtpLiveData extends MutableLiveData<Resource2<LSOTPResponse>> {
             // posted and arrives later.
             postValue(parsedResultResource);
         } else {
-            setValue(Resource2.<LSOTPResponse>error(result.exception));
+            setValue(Resource2.<LSOTPResponse>error(result.error));
         }
     }
 

@@ -50,16 +50,16 @@ public class TelneRaLiveData<T extends LSTelneRaBaseResponse> extends NetworkBou
             // Session errors are tested first, so they get a re-login rather than the logout
             // below. Once the force-logout flag is set, a repeated session error is reported
             // instead of starting another login.
-            if (result.status == Resource2.Status.ERROR && result.exception instanceof CrmSessionErrorResult) {
+            if (result.status == Resource2.Status.ERROR && result.error instanceof CrmSessionErrorResult) {
                 if (!SessionManager.isForceLogout()) {
-                    retryAfterLogin((CrmSessionErrorResult) result.exception, request, responseClass);
+                    retryAfterLogin((CrmSessionErrorResult) result.error, request, responseClass);
                 } else {
-                    setValue(Resource2.error(result.exception));
+                    setValue(Resource2.error(result.error));
                 }
                 return;
-            } else if (result.status == Resource2.Status.ERROR && result.exception instanceof CrmApiException) {
+            } else if (result.status == Resource2.Status.ERROR && result.error instanceof CrmApiException) {
                 sessionManager.logoutWithOptions(true, true);
-                setValue(Resource2.error(result.exception));
+                setValue(Resource2.error(result.error));
                 return;
             }
             // A success clears the force-logout flag, so a later session error may retry again.
@@ -70,7 +70,7 @@ public class TelneRaLiveData<T extends LSTelneRaBaseResponse> extends NetworkBou
             // observers later on the main thread.
             postValue(result);
         } else {
-            setValue(Resource2.error(result.exception));
+            setValue(Resource2.error(result.error));
         }
     }
 

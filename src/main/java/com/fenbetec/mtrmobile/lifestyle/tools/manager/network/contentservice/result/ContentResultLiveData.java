@@ -65,16 +65,16 @@ public class ContentResultLiveData<T extends LSContentServiceBaseResponse> exten
 
             Resource2 r = ContentResponseParser.parseResponse(this.resource, resource, type);
 
-            if (r.status == Resource2.Status.ERROR && r.exception instanceof CrmSessionErrorResult) {
+            if (r.status == Resource2.Status.ERROR && r.error instanceof CrmSessionErrorResult) {
                 if (!SessionManager.isForceLogout()) {
-                    handleSessionError((CrmSessionErrorResult) r.exception, proxyRequest, type);
+                    handleSessionError((CrmSessionErrorResult) r.error, proxyRequest, type);
                 } else {
-                    setValue(Resource2.error(r.exception));
+                    setValue(Resource2.error(r.error));
                 }
-            } else if (r.status == Resource2.Status.ERROR && r.exception instanceof CrmApiException) {
+            } else if (r.status == Resource2.Status.ERROR && r.error instanceof CrmApiException) {
                 // The member is logged out before the error is published.
                 sessionManager.logoutWithOptions(true, true);
-                setValue(Resource2.error(r.exception));
+                setValue(Resource2.error(r.error));
             } else {
                 if (r.status == Resource2.Status.SUCCESS) {
                     // A success clears the flag, so a later session error may renew again.
@@ -83,7 +83,7 @@ public class ContentResultLiveData<T extends LSContentServiceBaseResponse> exten
                 postValue(r);
             }
         } else {
-            setValue(Resource2.error(resource.exception));
+            setValue(Resource2.error(resource.error));
         }
     }
 

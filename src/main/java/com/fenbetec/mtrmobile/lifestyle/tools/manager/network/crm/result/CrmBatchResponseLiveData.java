@@ -64,7 +64,7 @@ public class CrmBatchResponseLiveData<T extends LSCRMBaseResponse>
             }
             postValue(result);
         } else {
-            setValue(FlaggedResource.ofError(resp.exception));
+            setValue(FlaggedResource.ofError(resp.error));
         }
     }
 

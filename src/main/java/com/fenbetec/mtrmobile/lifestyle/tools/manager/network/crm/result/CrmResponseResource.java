@@ -88,7 +88,7 @@ public class CrmResponseResource<T extends LSCRMBaseResponse> extends NetworkBou
             // Other errors are posted as parsed, with the flag unchanged.
             postValue(result);
         } else {
-            setValue(FlaggedResource.ofError(resource.exception));
+            setValue(FlaggedResource.ofError(resource.error));
         }
     }
 

@@ -39,16 +39,16 @@ public class CrmSingleResponseLiveData<T extends LSCRMBaseResponse>
             if (result.status == Resource2.Status.ERROR) {
                 // A session error triggers one re-login and retry unless the force-logout flag is
                 // already set, in which case the error is reported directly.
-                if (result.exception instanceof CrmSessionErrorResult) {
+                if (result.error instanceof CrmSessionErrorResult) {
                     if (!SessionManager.isForceLogout()) {
-                        handleSessionExpired((CrmSessionErrorResult) result.exception, request, responseClass);
+                        handleSessionExpired((CrmSessionErrorResult) result.error, request, responseClass);
                     } else {
-                        setValue(Resource2.error(result.exception));
+                        setValue(Resource2.error(result.error));
                     }
                     return;
-                } else if (result.exception instanceof CrmApiException) {
+                } else if (result.error instanceof CrmApiException) {
                     sessionManager.logoutWithOptions(true, true);
-                    setValue(Resource2.error(result.exception));
+                    setValue(Resource2.error(result.error));
                     return;
                 }
             }
@@ -58,7 +58,7 @@ public class CrmSingleResponseLiveData<T extends LSCRMBaseResponse>
             }
             postValue(result);
         } else {
-            setValue(Resource2.error(resp.exception));
+            setValue(Resource2.error(resp.error));
         }
     }
 

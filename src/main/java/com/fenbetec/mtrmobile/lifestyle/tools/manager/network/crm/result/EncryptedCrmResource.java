@@ -57,21 +57,21 @@ public class EncryptedCrmResource<T extends LSCRMBaseEncryptedResponse> extends 
                     type);
             if (result.status == Resource2.Status.ERROR) {
                 //Server error need re-login have two, session renew or backend session error
-                if (result.exception instanceof CrmSessionErrorResult) {
+                if (result.error instanceof CrmSessionErrorResult) {
                     // The flag is marked after a successful re-login, so a second session error on
                     // the retried request is reported here instead of looping.
                     if (!SessionManager.isForceLogout()) {
                         //Session expired and try refreshing ADB2C session
-                        retryAfterRelogin(((CrmSessionErrorResult) result.exception), request, type);
+                        retryAfterRelogin(((CrmSessionErrorResult) result.error), request, type);
                     } else {
                         //Don't retry on session expired error again
-                        setValue(Resource2.error(result.exception));
+                        setValue(Resource2.error(result.error));
                     }
                     return;
-                } else if (result.exception instanceof CrmApiException) {
+                } else if (result.error instanceof CrmApiException) {
                     // Ends the session and reports the error without any retry.
                     session.logoutWithOptions(true, true);
-                    setValue(Resource2.error(result.exception));
+                    setValue(Resource2.error(result.error));
                     return;
                 }
             }
@@ -84,7 +84,7 @@ public class EncryptedCrmResource<T extends LSCRMBaseEncryptedResponse> extends 
             // the flag as it was.
             postValue(result);
         } else {
-            setValue(Resource2.error(resource.exception));
+            setValue(Resource2.error(resource.error));
         }
     }
 

@@ -57,21 +57,21 @@ public class EncryptedCrmResourceAlt<T extends LSCRMBaseEncryptedResponse> exten
                     type);
             if (result.status == Resource2.Status.ERROR) {
                 //Server error need re-login have two, session renew or backend session error
-                if (result.exception instanceof CrmSessionErrorResult) {
+                if (result.error instanceof CrmSessionErrorResult) {
                     // The flag is set after a successful re-login, so a second session error on
                     // the retry is reported, not retried again.
                     if (!SessionManager.isForceLogout()) {
                         //Session expired and try refreshing ADB2C session
-                        retryAfterRelogin(((CrmSessionErrorResult) result.exception), request, type);
+                        retryAfterRelogin(((CrmSessionErrorResult) result.error), request, type);
                     } else {
                         //Don't retry on session expired error again
-                        setValue(Resource2.error(result.exception));
+                        setValue(Resource2.error(result.error));
                     }
                     return;
-                } else if (result.exception instanceof CrmApiException) {
+                } else if (result.error instanceof CrmApiException) {
                     // Logs out and reports the error, with no retry.
                     session.logoutWithOptions(true, true);
-                    setValue(Resource2.error(result.exception));
+                    setValue(Resource2.error(result.error));
                     return;
                 }
             }
@@ -82,7 +82,7 @@ public class EncryptedCrmResourceAlt<T extends LSCRMBaseEncryptedResponse> exten
             // Other error types arrive here too and are posted as parsed, with the flag untouched.
             postValue(result);
         } else {
-            setValue(Resource2.error(resource2.exception));
+            setValue(Resource2.error(resource2.error));
         }
     }
 

@@ -44,7 +44,7 @@ public class ElrirenResultLiveData<T extends ApiResponse> extends NetworkBoundLi
 			Resource2 converted = ResourceMapper.mapResource(resourceFactory, resource, resultClass);
 			postValue(converted);
 		} else {
-			setValue(Resource2.error(resource.exception));
+			setValue(Resource2.error(resource.error));
 		}
 	}
 

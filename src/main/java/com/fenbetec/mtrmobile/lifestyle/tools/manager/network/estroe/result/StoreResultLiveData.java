@@ -46,7 +46,7 @@ public class StoreResultLiveData<T extends LSEStoreBaseResponse>
         if (resource.data != null) {
             this.postValue(StoreResponseParser.parseResponse(this.resource, resource, responseClass));
         } else {
-            this.setValue(Resource2.<T>error(resource.exception));
+            this.setValue(Resource2.<T>error(resource.error));
         }
     }
 

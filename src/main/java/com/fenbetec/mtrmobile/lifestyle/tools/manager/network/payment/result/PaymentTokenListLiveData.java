@@ -33,7 +33,7 @@ public class PaymentTokenListLiveData<T extends LSOPSPaymentTokenListResponse> e
             postValue(PaymentResultParser.parseListResponse(this.resource, resource, responseClass, elementClass));
             return;
         }
-        setValue(Resource2.error(resource.exception));
+        setValue(Resource2.error(resource.error));
     }
 
     protected void fetch(ApiRequest request, Class<T> responseClass) {

@@ -32,7 +32,7 @@ public class PaymentTokenLiveData<T extends LSOPSPaymentTokenResponse> extends N
             postValue(PaymentResultParser.parseResponse(this.resource, resource, responseClass));
             return;
         }
-        setValue(Resource2.error(resource.exception));
+        setValue(Resource2.error(resource.error));
     }
 
     protected void fetch(ApiRequest request, Class<T> responseClass) {

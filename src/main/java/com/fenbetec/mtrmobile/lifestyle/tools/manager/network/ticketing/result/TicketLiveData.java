@@ -43,17 +43,17 @@ public class TicketLiveData<T extends LSHRTicketBaseResponse> extends NetworkBou
         if(resource.data != null) {
             Resource2<T> parsedResult = TicketResponseParser.parseResponse(this.resource, resource, responseClass);
             if(parsedResult.status == Resource2.Status.ERROR) {
-                if(parsedResult.exception instanceof CrmSessionErrorResult) {
+                if(parsedResult.error instanceof CrmSessionErrorResult) {
                     if(!SessionManager.isForceLogout()){
-                        retryAfterSessionRefresh((CrmSessionErrorResult) parsedResult.exception, request, responseClass);
+                        retryAfterSessionRefresh((CrmSessionErrorResult) parsedResult.error, request, responseClass);
                     }else {
-                        this.setValue(Resource2.<T>error(parsedResult.exception));
+                        this.setValue(Resource2.<T>error(parsedResult.error));
                     }
                     return;
-                } else if (parsedResult.exception instanceof CrmApiException) {
+                } else if (parsedResult.error instanceof CrmApiException) {
                     // The user is logged out before the API error is reported.
                     sessionManager.logoutWithOptions(true,true);
-                    this.setValue(Resource2.<T>error(parsedResult.exception));
+                    this.setValue(Resource2.<T>error(parsedResult.error));
                     return;
                 }
             }
@@ -64,7 +64,7 @@ public class TicketLiveData<T extends LSHRTicketBaseResponse> extends NetworkBou
             // Successes and all other errors are posted unchanged.
             postValue(parsedResult);
         } else {
-            setValue(Resource2.<T>error(resource.exception));
+            setValue(Resource2.<T>error(resource.error));
         }
     }
 

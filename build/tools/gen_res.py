@@ -1,0 +1,338 @@
+#!/usr/bin/env python3
+"""Writes src/main/java/com/fenbetec/mtrmobile/R.java (the 20 given pieces merged, plus the entries code reads and
+the pieces lack) and src/main/res (public.xml pinning every R id, placeholder values, drawables, layouts...).
+Run once from the project root after build/resources.sh has unpacked the AAR res (target/res/aar): the library names
+come from there, so library resources are pinned but not redefined. Existing res files are kept (hand-made ones win).
+Usage: python3 build/tools/gen_res.py"""
+import collections, glob, os, re, subprocess
+
+FIRST = "98542b97c019a30a7bd3827107904044e788787d"
+RDIR = "src/main/java/com/fenbetec/mtrmobile"
+RES = "src/main/res"
+# aapt v1 wants attr as the first type (0x01): the given attr ids 0x7f04xxxx (in the styleable arrays) move there
+BYTES = {"anim": 0x02, "array": 0x03, "attr": 0x01, "bool": 0x05, "color": 0x06, "dimen": 0x07, "drawable": 0x08,
+         "id": 0x09, "integer": 0x0a, "layout": 0x0c, "raw": 0x10, "string": 0x11, "style": 0x12, "xml": 0x14}
+ODD = {"ViewIds": "id", "IdResources": "id", "QrViewIds": "id"}
+GEN_PKGS = {"com.fenbetec.mtrqrcode", "com.zenmeria.pmpmapsdk", "com.zenmeria.locationmanager", "com.airbnb.lottie",
+            "com.google.android.material", "com.google.maps.android", "com.microsoft.windowsazure.messaging",
+            "com.brabeto.sjqr", "com.brabeto.tpqr", "com.zenmeria.starbeacon.analyticssdk",
+            "com.zenmeria.starbeacon.beaconsdk.decoder.remotedecode", "com.zenmeria.starbeacon.locationsdk",
+            "com.zenmeria.starbeacon.network.databundle"}
+APP = "com.fenbetec.mtrmobile"
+
+
+def git_show(path):
+    return subprocess.run(["git", "show", f"{FIRST}:{path}"], capture_output=True, text=True, check=True).stdout
+
+
+# ---- 1. the given pieces: blocks of (inner class, header, body lines, closing) ----
+pieces = [f"{RDIR}/R.java"] + [f"{RDIR}/R.{i}.java" for i in range(2, 21)]
+blocks = collections.OrderedDict()  # inner -> list of body lines
+headers = {}
+given = collections.defaultdict(dict)  # type -> name -> value
+styleable_arrays, styleable_index = {}, {}
+for p in pieces:
+    lines = git_show(p).splitlines()
+    cls, depth, brace = None, 0, False
+    for ln in lines:
+        m = re.match(r"\s*public (?:static final|final static) class (\w+)\s*(\{?)\s*$", ln)
+        if m and depth == 1:
+            cls = m.group(1)
+            headers.setdefault(cls, ln if m.group(2) else ln + " {")
+            blocks.setdefault(cls, [])
+            depth += 1
+            brace = not m.group(2)  # "{" on the next line
+            continue
+        if cls is not None and brace and ln.strip() == "{":
+            brace = False
+            continue
+        if cls is not None and depth == 2 and re.match(r"\s*\}\s*$", ln):
+            cls, depth = None, 1
+            continue
+        if cls is not None:
+            blocks[cls].append(ln)
+            depth += ln.count("{") - ln.count("}")
+            continue
+        depth += ln.count("{") - ln.count("}")
+text_by_cls = {c: "\n".join(b) for c, b in blocks.items()}
+for c, t in text_by_cls.items():
+    typ = ODD.get(c, c)
+    if typ == "styleable":
+        for m in re.finditer(r"int\[\]\s+(\w+)\s*=\s*\{([^}]*)\}", t):
+            styleable_arrays[m.group(1)] = [int(x, 0) for x in re.findall(r"0x[0-9a-fA-F]+|\d+", m.group(2))]
+        for m in re.finditer(r"static int (\w+)\s*=\s*(\d+)\s*;", t):
+            styleable_index[m.group(1)] = int(m.group(2))
+        continue
+    for m in re.finditer(r"static int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;", t):
+        v = int(m.group(2), 0)
+        if typ == "id" and v >> 16 == 0x7f0a:  # R.5's ids carry the integer type byte; the id type is 0x09
+            v = 0x7f090000 | (v & 0xffff)
+        given[typ][m.group(1)] = v
+
+
+def split_index(field, arrays):
+    best = max((a for a in arrays if field.startswith(a + "_")), key=len, default=None)
+    return (best, field[len(best) + 1:]) if best else (None, None)
+
+
+given_attr = {}  # attr name (android:x for framework) -> id
+for f, i in styleable_index.items():
+    a, attr = split_index(f, styleable_arrays)
+    if a is None or i >= len(styleable_arrays[a]):
+        continue
+    v = styleable_arrays[a][i]
+    given_attr[("android:" + attr[8:]) if v >> 24 == 1 else attr] = v if v >> 24 == 1 else 0x7f010000 | (v & 0xffff)
+app_given_attr = {k: v for k, v in given_attr.items() if not k.startswith("android:")}
+
+# ---- 2. library names (from the AAR res linked alone) ----
+lib = collections.defaultdict(dict)  # type -> R field name -> resource name
+os.makedirs("target/res/lib", exist_ok=True)
+open("target/res/lib/AndroidManifest.xml", "w").write('<manifest package="%s"/>' % APP)
+subprocess.run(["aapt", "package", "-f", "--auto-add-overlay", "-M", "target/res/lib/AndroidManifest.xml", "-I",
+                "/usr/share/android-framework-res/framework-res.apk", "-F", "target/res/lib.apk"] +
+               [x for d in sorted(glob.glob("target/res/aar/*/res")) for x in ("-S", d)], check=True, capture_output=True)
+dump = subprocess.run(["aapt", "dump", "resources", "target/res/lib.apk"], capture_output=True, text=True).stdout
+for m in re.finditer(r"spec resource 0x\w+ [\w.]+:(\w+)/([\w.]+):", dump):
+    lib[m.group(1)][m.group(2).replace(".", "_")] = m.group(2)
+lib_styleables = set()
+for f in glob.glob("target/res/aar/*/res/values*/*.xml"):
+    lib_styleables.update(re.findall(r'<declare-styleable name="([\w.]+)"', open(f, errors="replace").read()))
+
+# ---- 3. what code reads ----
+refs = collections.defaultdict(set)  # package -> {(type, name)}
+src_files = [p for p in glob.glob("src/main/java/**/*", recursive=True) if p.endswith((".java", ".kt"))]
+intree = {os.path.dirname(p)[len("src/main/java/"):].replace("/", ".") for p in src_files
+          if os.path.basename(p) == "R.java"} - {APP}
+for p in src_files:
+    if re.search(r"/R(\.\d+)?\.java$", p):
+        continue
+    t = open(p, errors="replace").read()
+    pkg = (re.search(r"^\s*package\s+([\w.]+)", t, re.M) or [None, ""])[1]
+    imp = re.search(r"^import\s+([\w.]+)\.R\s*;?\s*$", t, re.M)
+    default = imp.group(1) if imp else (pkg if pkg in GEN_PKGS | intree else APP)
+    for m in re.finditer(r"(?<![\w.])((?:[a-z]\w*\.)+)?R\.(\w+)\.(\w+)", t):
+        q = (m.group(1) or "").rstrip(".")
+        if q == "android":
+            continue
+        refs[q or default].add((ODD.get(m.group(2), m.group(2)), m.group(3)))
+    for target, alias in re.findall(r"^import\s+([\w.]+)\.R as (\w+)", t, re.M):
+        for m in re.finditer(r"(?<![\w.])%s\.(\w+)\.(\w+)" % alias, t):
+            refs[target].add((ODD.get(m.group(1), m.group(1)), m.group(2)))
+    if re.search(r"^import com\.fenbetec\.mtrmobile\.R\.ViewIds;", t, re.M):
+        for m in re.finditer(r"(?<![\w.])ViewIds\.(\w+)", t):
+            refs[APP].add(("id", m.group(1)))
+
+# ---- 4. the app R: given + read by code; the table: all of that + what other generated R classes read ----
+app_new = collections.defaultdict(dict)  # type -> name -> id
+new_styleables = {}  # name -> [attr names]
+table_extra = collections.defaultdict(set)  # (type) -> names needed in the table only
+styleable_refs = collections.defaultdict(set)
+for pkg, s in refs.items():
+    if pkg in intree:
+        continue
+    for typ, name in s:
+        if typ == "styleable":
+            styleable_refs[pkg].add(name)
+            continue
+        if pkg == APP:
+            if name not in given.get(typ, {}):
+                app_new[typ][name] = None
+        elif name not in given.get(typ, {}) and name not in lib.get(typ, {}):
+            table_extra[typ].add(name)
+# styleables: arrays named by refs; index refs name their attrs
+for pkg, names in styleable_refs.items():
+    arrays = {n for n in names if not any(n.startswith(o + "_") for o in names if o != n)}
+    arrays |= {n for n in names if n in styleable_arrays}
+    for n in names:
+        a, attr = split_index(n, arrays | set(styleable_arrays) | lib_styleables)
+        if a is None:
+            a, attr = n, None
+        if pkg == APP and a in styleable_arrays:
+            continue
+        if pkg != APP and a in lib_styleables:
+            continue
+        new_styleables.setdefault(a, set())
+        if attr:
+            new_styleables[a].add(attr)
+for a, attrs in new_styleables.items():
+    for attr in attrs:
+        if not attr.startswith("android_") and attr not in lib["attr"] and attr not in app_given_attr:
+            table_extra["attr"].add(attr)
+app_styleables_new = {a: attrs for a, attrs in new_styleables.items() if a in {n for n in styleable_refs.get(APP, ())}}
+for a, attrs in app_styleables_new.items():
+    for attr in attrs:
+        if not attr.startswith("android_"):
+            app_new["attr"].setdefault(attr, None)
+
+# hand-made res files (and their @+id names) come into the app R too
+for f in glob.glob(f"{RES}/*/*"):
+    typ = os.path.basename(os.path.dirname(f)).split("-")[0]
+    if typ in BYTES and typ != "values":
+        n = os.path.basename(f).split(".")[0]
+        if n not in given.get(typ, {}):
+            app_new[typ].setdefault(n, None)
+        for n in re.findall(r'"@\+id/(\w+)"', open(f, errors="replace").read()) if f.endswith(".xml") else ():
+            if n not in given["id"]:
+                app_new["id"].setdefault(n, None)
+
+# ids: given stay; new app entries take free slots of their type (after the highest given one)
+used = collections.defaultdict(set)
+for typ, d in given.items():
+    used[typ] |= {v & 0xffff for v in d.values()}
+used["attr"] |= {v & 0xffff for v in app_given_attr.values()}
+for typ, d in app_new.items():
+    if typ == "attr":
+        for n in list(d):
+            if n in app_given_attr:
+                d[n] = app_given_attr[n]
+    nxt = max(used[typ], default=-1) + 1
+    for n in sorted(d):
+        if d[n] is None:
+            d[n] = (0x7f << 24) | (BYTES[typ] << 16) | nxt
+            used[typ].add(nxt)
+            nxt += 1
+
+
+# ---- 5. R.java ----
+def finalize(ln):
+    ln = re.sub(r"public static int(\[\])? ", r"public static final int\1 ", ln)
+    if cur == "styleable":
+        ln = re.sub(r"\b\d{10}\b", lambda m: str(int(m.group()) - 0x30000 if int(m.group()) >> 16 == 0x7f04
+                                                      else int(m.group())), ln)
+    return re.sub(r"0x7f0a(\w{4})", r"0x7f09\1", ln) if cur == "ViewIds" else ln
+
+
+out = ["package com.fenbetec.mtrmobile;", "", "/**", " * Resource ID constants.", " */", "public final class R {"]
+seen_ctor = set()
+for cur, body in blocks.items():
+    name = "id" if cur == "ViewIds" else cur
+    out.append(headers[cur].replace("ViewIds", "id").replace("public static final class id", "public static class id"))
+    skip = False
+    for ln in body:
+        if skip and re.match(r"\s*\}\s*$", ln):
+            skip = False
+            continue
+        if re.match(r"\s*private \w+\(\)\s*\{\s*\}?\s*$", ln):
+            if cur in seen_ctor or "}" not in ln:
+                skip = "}" not in ln
+                continue
+            seen_ctor.add(cur)
+            ln = ln.replace("ViewIds", "id")
+        out.append(finalize(ln))
+    typ = ODD.get(cur, cur)
+    for n in sorted(app_new.get(typ, {})):
+        out.append(f"        public static final int {n} = 0x{app_new[typ][n]:08x};")
+    if typ == "styleable":
+        for a in sorted(app_styleables_new):
+            ids = sorted(app_new["attr"].get(x) or 0x01010000 for x in app_styleables_new[a])
+            out.append(f"        public static final int[] {a} = {{" + ", ".join(f"0x{i:08x}" for i in ids) + "};")
+            order = sorted(app_styleables_new[a], key=lambda x: app_new["attr"].get(x) or 0)
+            for i, x in enumerate(order):
+                out.append(f"        public static final int {a}_{x} = {i};")
+    out.append("    }")
+    if cur == "ViewIds":
+        out.append("    public static final class ViewIds extends id {}")
+        out.append("    public static final class IdResources extends id {}")
+for typ in sorted(t for t in app_new if t not in {ODD.get(c, c) for c in blocks} and app_new[t]):
+    out.append(f"    public static final class {typ} {{")
+    for n in sorted(app_new[typ]):
+        out.append(f"        public static final int {n} = 0x{app_new[typ][n]:08x};")
+    out.append("    }")
+out.append("}")
+open(f"{RDIR}/R.java", "w").write("\n".join(out) + "\n")
+
+# ---- 6. res ----
+pins = collections.defaultdict(dict)  # type -> resource name -> id
+for typ, d in list(given.items()) + list(app_new.items()):
+    for n, v in d.items():
+        pins[typ][lib.get(typ, {}).get(n, n)] = v
+for n, v in app_given_attr.items():
+    pins["attr"][n] = v
+define = collections.defaultdict(set)  # type -> names to define in src/main/res
+for typ, d in pins.items():
+    for n in d:
+        if typ == "id" or n.replace(".", "_") not in lib.get(typ, {}):  # a pinned id needs an <item type="id">
+            define[typ].add(n)
+for typ, s in table_extra.items():
+    define[typ] |= s
+
+
+def write(path, text):
+    if os.path.exists(path):
+        return
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    open(path, "w").write(text)
+
+
+def values(fname, items):
+    if os.path.exists(f"{RES}/values/{fname}.xml"):
+        os.remove(f"{RES}/values/{fname}.xml")
+    write(f"{RES}/values/{fname}.xml", '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' + "".join(
+        f"    {x}\n" for x in items) + "</resources>\n")
+
+
+existing = collections.defaultdict(set)
+for f in glob.glob(f"{RES}/values/*.xml"):
+    if not f.endswith("/public.xml") and "/gen_" not in f:
+        for typ, typ2, n in re.findall(r'<([\w-]+)(?: type="(\w+)")?[^>]*? name="([\w.]+)"', open(f).read()):
+            existing[typ2 or typ.replace("string-array", "array").replace("integer-array", "array")].add(n)
+for d in glob.glob(f"{RES}/*/"):
+    t = os.path.basename(d.rstrip("/")).split("-")[0]
+    if t != "values":
+        existing[t] |= {os.path.splitext(os.path.basename(x))[0] for x in glob.glob(d + "*")}
+PALETTE = ["#E53935", "#8E24AA", "#3949AB", "#039BE5", "#00897B", "#7CB342", "#FDD835", "#FB8C00", "#6D4C41", "#546E7A"]
+
+
+def colour(n):
+    return PALETTE[sum(map(ord, n)) % len(PALETTE)]
+
+
+ATTR_FMT = "reference|string|color|dimension|boolean|integer|float|fraction"
+d = define
+values("gen_strings", [f'<string name="{n}">{n}</string>' for n in sorted(d["string"] - existing["string"])])
+values("gen_colors", [f'<color name="{n}">{colour(n)}</color>' for n in sorted(d["color"] - existing["color"])])
+values("gen_dimens", [f'<dimen name="{n}">8dp</dimen>' for n in sorted(d["dimen"] - existing["dimen"])])
+values("gen_integers", [f'<integer name="{n}">1</integer>' for n in sorted(d["integer"] - existing["integer"])])
+values("gen_bools", [f'<bool name="{n}">false</bool>' for n in sorted(d["bool"] - existing["bool"])])
+values("gen_arrays", [f'<array name="{n}"><item>{n}</item></array>' for n in sorted(d["array"] - existing["array"])])
+values("gen_ids", [f'<item type="id" name="{n}"/>' for n in sorted(d["id"] - existing["id"])])
+values("gen_attrs", [f'<attr name="{n}" format="{ATTR_FMT}"/>' for n in sorted(d["attr"] - existing["attr"])] +
+       [f'<declare-styleable name="{a}">' + "".join(
+           f'<attr name="{"android:" + x[8:] if x.startswith("android_") else x}"/>' for x in sorted(attrs)) +
+        "</declare-styleable>" for a, attrs in sorted(new_styleables.items())
+        if a not in existing["declare-styleable"]])
+
+
+def style(n):
+    low = n.lower()
+    if "theme" not in low and "activity" not in low:
+        return f'<style name="{n}"/>'
+    kind = "Dialog" if "dialog" in low or "popup" in low else "NoActionBar" if "noactionbar" in low or \
+        "notitle" in low or "fullscreen" in low or "splash" in low else "DarkActionBar"
+    return f'<style name="{n}" parent="Theme.MaterialComponents.Light.{kind}.Bridge"/>'
+
+
+values("gen_styles", [style(n) for n in sorted(d["style"] - existing["style"])])
+for n in sorted(d["drawable"] - existing["drawable"]):
+    write(f"{RES}/drawable/{n}.xml", '<shape xmlns:android="http://schemas.android.com/apk/res/android">'
+          f'<solid android:color="{colour(n)}"/><size android:width="24dp" android:height="24dp"/></shape>\n')
+for n in sorted(d["layout"] - existing["layout"]):
+    write(f"{RES}/layout/{n}.xml", '<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android"'
+          ' android:layout_width="match_parent" android:layout_height="match_parent"/>\n')
+for n in sorted(d["anim"] - existing["anim"]):
+    write(f"{RES}/anim/{n}.xml", '<alpha xmlns:android="http://schemas.android.com/apk/res/android"'
+          ' android:duration="1" android:fromAlpha="1" android:toAlpha="1"/>\n')
+for n in sorted(d["xml"] - existing["xml"]):
+    body = "<network-security-config/>" if "network" in n else \
+        '<paths><files-path name="files" path="."/><cache-path name="cache" path="."/>' \
+        '<external-path name="external" path="."/></paths>' if "path" in n else "<PreferenceScreen/>"
+    write(f"{RES}/xml/{n}.xml", body + "\n")
+for n in sorted(d["raw"] - existing["raw"]):
+    write(f"{RES}/raw/{n}.json", "{}\n")
+pub = ['<?xml version="1.0" encoding="utf-8"?>', "<resources>"]
+for typ in sorted(pins):
+    for n, v in sorted(pins[typ].items(), key=lambda x: x[1]):
+        pub.append(f'    <public type="{typ}" name="{n}" id="0x{v:08x}"/>')
+pub.append("</resources>")
+open(f"{RES}/values/public.xml", "w").write("\n".join(pub) + "\n")
+print({t: len(v) for t, v in app_new.items()}, "defined:", {t: len(v) for t, v in define.items()})

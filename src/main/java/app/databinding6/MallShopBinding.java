@@ -1,0 +1,135 @@
+package app.databinding6;
+
+import android.text.TextUtils;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.common.view.ImageBindingAdapter;
+import app.databinding6.binding.TextBindingAdapter;
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.common.widget.WindowInsetsFrameLayout;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallShop;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallShopCategory;
+import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar;
+import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSImageViewWithBorder;
+import com.fenbetec.mtrmobile.lifestyle.tools.widget.lsLocationV2.PinView;
+import com.fenbetec.mtrmobile.v3.widget.RoundWrapperView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
+/**
+ * The view references and variables of the layout that MallShopDetailBinding binds; MallShopDetailBinding passes the
+ * views in this parameter order and sets the views from the variables.
+ */
+public abstract class MallShopBinding extends ViewDataBinding {
+
+    @NonNull
+    public final com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar brandImage;
+
+    @NonNull
+    public final com.fenbetec.mtrmobile.lifestyle.tools.widget.LSImageViewWithBorder shopImage;
+
+    @NonNull
+    public final com.fenbetec.mtrmobile.v3.widget.RoundWrapperView ivBrandImageContainer;
+
+    @NonNull
+    public final android.widget.ImageView rootLayout;
+
+    @NonNull
+    public final com.fenbetec.mtrmobile.lifestyle.tools.widget.lsLocationV2.PinView locationImage;
+
+    @NonNull
+    public final android.view.View locationImageClick;
+
+    @NonNull
+    public final android.widget.FrameLayout locationImageContainer;
+
+    @NonNull
+    public final android.widget.LinearLayout addressText;
+
+    @NonNull
+    public final android.widget.TextView appBar;
+
+    @NonNull
+    public final android.widget.TextView contactText;
+
+    @NonNull
+    public final android.widget.TextView eVoucherText;
+
+    @NonNull
+    public final android.widget.TextView pointsText;
+
+    @NonNull
+    public final android.widget.ImageView pointsRow;
+
+    @NonNull
+    public final android.widget.TextView openingHoursText;
+
+    @NonNull
+    public final android.widget.TextView voucherText;
+
+    @NonNull
+    public final android.widget.TextView voucherRow;
+
+    @NonNull
+    public final android.widget.TextView nameText;
+
+    @Nullable
+    protected MTRMallShop mShop;
+
+    protected MallShopBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar brandImage
+        , com.fenbetec.mtrmobile.lifestyle.tools.widget.LSImageViewWithBorder shopImage
+        , com.fenbetec.mtrmobile.v3.widget.RoundWrapperView ivBrandImageContainer
+        , android.widget.ImageView rootLayout
+        , com.fenbetec.mtrmobile.lifestyle.tools.widget.lsLocationV2.PinView locationImage
+        , android.view.View locationImageClick
+        , android.widget.FrameLayout locationImageContainer
+        , android.widget.LinearLayout addressText
+        , android.widget.TextView appBar
+        , android.widget.TextView contactText
+        , android.widget.TextView eVoucherText
+        , android.widget.TextView pointsText
+        , android.widget.ImageView pointsRow
+        , android.widget.TextView openingHoursText
+        , android.widget.TextView voucherText
+        , android.widget.TextView voucherRow
+        , android.widget.TextView nameText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.brandImage = brandImage;
+        this.shopImage = shopImage;
+        this.ivBrandImageContainer = ivBrandImageContainer;
+        this.rootLayout = rootLayout;
+        this.locationImage = locationImage;
+        this.locationImageClick = locationImageClick;
+        this.locationImageContainer = locationImageContainer;
+        this.addressText = addressText;
+        this.appBar = appBar;
+        this.contactText = contactText;
+        this.eVoucherText = eVoucherText;
+        this.pointsText = pointsText;
+        this.pointsRow = pointsRow;
+        this.openingHoursText = openingHoursText;
+        this.voucherText = voucherText;
+        this.voucherRow = voucherRow;
+        this.nameText = nameText;
+    }
+
+    public abstract void setShop(@Nullable MTRMallShop shop);
+
+    @Nullable
+    public MTRMallShop getShop() {
+        return mShop;
+    }
+
+}

@@ -1,0 +1,424 @@
+package app.deeplink;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.fenbetec.mtrmobile.HandleDeepLinkActivity;
+import com.fenbetec.mtrmobile.Banner.InAppWebBrowser;
+import com.fenbetec.mtrmobile.lifestyle.rate.view.LSInAppRatingDialog;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MobileFunction;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.Survey;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.LinkConfig;
+
+import java.util.Map;
+
+import app.location2.PoiItem;
+
+/**
+ * Opens the places a link, a menu item or a CMS link config points at. In-app places are reached
+ * through the app's own link scheme (mtrmobile://host/?params, handled by HandleDeepLinkActivity),
+ * where the host of a menu item is its type name in lower case; web pages open in the in-app browser.
+ */
+public class DeepLinkHandler {
+
+    public static final String SCHEME = "mtrmobile";
+    private static final String MENU_ACTIVITY = "com.fenbetec.mtrmobile.v3.ui.main.MenuActivity";
+    private static final String SWITCH_TAB_INDEX_KEY = "SWITCH_TAB_INDEX_KEY";
+    private static final String LINK_EXTERNAL_BROWSER = "external_browser";
+    private static final String LINK_IN_APP_WEB_VIEW = "in_app_web_view";
+    private static final String LINK_IN_APP_FUNCTION = "in_app_function";
+    private static final String LINK_EXTERNAL_APP_FUNCTION = "external_app_function";
+
+    private static final DeepLinkHandler INSTANCE = new DeepLinkHandler();
+
+    /** Answer of {@link #runWithSession}: the referral code of the pending link, or a cancel. */
+    public interface ReferralCallback {
+        void onResult(String referralCode);
+
+        void onCancel();
+    }
+
+    public static DeepLinkHandler getInstance() {
+        return INSTANCE;
+    }
+
+    // ---- links -------------------------------------------------------------------------------
+
+    public void handleDeepLink(Activity activity, Uri uri) {
+        handleDeepLink(activity, uri, null);
+    }
+
+    /** Web links open in the in-app browser, every other link goes to the app's link handler. */
+    public void handleDeepLink(Activity activity, Uri uri, String source) {
+        if (activity == null || uri == null) {
+            return;
+        }
+        String scheme = uri.getScheme();
+        if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+            openInAppWebBrowser(activity, uri.toString());
+            return;
+        }
+        Intent intent = new Intent(activity, HandleDeepLinkActivity.class);
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setData(uri);
+        if (!TextUtils.isEmpty(source)) {
+            intent.putExtra("source", source);
+        }
+        activity.startActivity(intent);
+    }
+
+    public void handleDeepLinkWithUrl(Activity activity, Uri uri, String source) {
+        handleDeepLink(activity, uri, source);
+    }
+
+    /** Opens the uri in whichever app outside handles it. */
+    public void openUri(Activity activity, Uri uri) {
+        if (activity == null || uri == null) {
+            return;
+        }
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } catch (ActivityNotFoundException e) {
+            openInAppWebBrowser(activity, uri.toString());
+        }
+    }
+
+    public void openInAppWebBrowser(Activity activity, String url) {
+        if (activity == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        Intent intent = new Intent(activity, InAppWebBrowser.class);
+        intent.putExtra("key_webURL", url);
+        activity.startActivity(intent);
+    }
+
+    public void openLink(Activity activity, String url) {
+        if (!TextUtils.isEmpty(url)) {
+            handleDeepLink(activity, Uri.parse(url));
+        }
+    }
+
+    public void openLink(Activity activity, LinkConfig config) {
+        openLink(activity, config, null);
+    }
+
+    /** Opens a CMS link config by its type; props are passed on as query parameters of in-app links. */
+    public void openLink(Activity activity, LinkConfig config, Map<String, ?> props) {
+        if (activity == null || config == null || !config.hasJumpTarget()) {
+            return;
+        }
+        String type = config.link_type;
+        if (LINK_EXTERNAL_BROWSER.equals(type)) {
+            openUri(activity, Uri.parse(config.url));
+        } else if (LINK_IN_APP_WEB_VIEW.equals(type)) {
+            openInAppWebBrowser(activity, config.url);
+        } else if (LINK_IN_APP_FUNCTION.equals(type) || LINK_EXTERNAL_APP_FUNCTION.equals(type)) {
+            String appUrl = config.mobile_function.get(0).app_url;
+            if (TextUtils.isEmpty(appUrl)) {
+                return;
+            }
+            handleDeepLink(activity, withParams(Uri.parse(appUrl), props));
+        } else {
+            handleDeepLink(activity, Uri.parse(config.url));
+        }
+    }
+
+    /** As {@link #openLink(Activity, LinkConfig)}, the id of the item the link belongs to sent along. */
+    public void openLinkWithId(Activity activity, LinkConfig config, String id) {
+        openLink(activity, config, TextUtils.isEmpty(id) ? null : java.util.Collections.singletonMap("uid", id));
+    }
+
+    public static boolean isValidMobileFunction(MobileFunction mobileFunction, String url, String linkType) {
+        if (LINK_IN_APP_FUNCTION.equals(linkType)) {
+            return mobileFunction != null && !TextUtils.isEmpty(mobileFunction.app_url) || !TextUtils.isEmpty(url);
+        }
+        return !TextUtils.isEmpty(url);
+    }
+
+    public static boolean canOpenLink(MobileFunction mobileFunction, String url, String linkType) {
+        return isValidMobileFunction(mobileFunction, url, linkType);
+    }
+
+    /** The function's own app link when it has one, else the url. */
+    public static void openFunctionUrl(Activity activity, MobileFunction mobileFunction, String url) {
+        String link = mobileFunction != null && !TextUtils.isEmpty(mobileFunction.app_url) ? mobileFunction.app_url : url;
+        if (!TextUtils.isEmpty(link)) {
+            getInstance().handleDeepLink(activity, Uri.parse(link));
+        }
+    }
+
+    public static void openInAppFunction(Activity activity, MobileFunction mobileFunction, String url) {
+        openFunctionUrl(activity, mobileFunction, url);
+    }
+
+    // ---- menu items --------------------------------------------------------------------------
+
+    public static Uri menuUri(ShortcutMenuManager.MenuItemType type, Map<String, ?> params) {
+        return withParams(Uri.parse(SCHEME + "://" + type.name().toLowerCase(java.util.Locale.US)), params);
+    }
+
+    public void goToMenu(Context context, ShortcutMenuManager.MenuItemType type) {
+        goToFunction(context, type, null);
+    }
+
+    public void goToMenu(Context context, ShortcutMenuManager.MenuItemType type, Map<String, ?> params) {
+        goToFunction(context, type, params);
+    }
+
+    public void goToFunction(Context context, ShortcutMenuManager.MenuItemType type, Map<String, ?> params) {
+        if (context instanceof Activity && type != null) {
+            handleDeepLink((Activity) context, menuUri(type, params));
+        }
+    }
+
+    public void openMenuItem(Context context, ShortcutMenuManager.MenuItemType type) {
+        goToFunction(context, type, null);
+    }
+
+    public void handleMenuAction(Activity activity, ShortcutMenuManager.MenuAction action) {
+        if (activity != null && action != null) {
+            handleDeepLink(activity, Uri.parse(SCHEME + "://" + action.name().toLowerCase(java.util.Locale.US)));
+        }
+    }
+
+    /** Back to the home screen, on its first tab. */
+    public void openDefaultPage(Context context) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent().setClassName(context, MENU_ACTIVITY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        intent.putExtra(SWITCH_TAB_INDEX_KEY, 0);
+        context.startActivity(intent);
+    }
+
+    public void openHome(Activity activity, Map<String, ?> params) {
+        openDefaultPage(activity);
+    }
+
+    public void openRegistration(Activity activity) {
+        goToMenu(activity, ShortcutMenuManager.MenuItemType.REGISTER_LOGIN);
+    }
+
+    public void openRegistrationForResult(Activity activity, ActivityResultLauncher<Intent> launcher) {
+        if (activity == null || launcher == null) {
+            return;
+        }
+        Intent intent = new Intent(activity, HandleDeepLinkActivity.class);
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setData(menuUri(ShortcutMenuManager.MenuItemType.REGISTER_LOGIN, null));
+        launcher.launch(intent);
+    }
+
+    // ---- tickets -----------------------------------------------------------------------------
+
+    public void openTicketList(Activity activity, String ticketId) {
+        openTicketList(activity, ticketId, false);
+    }
+
+    public void openTicketList(Activity activity, String ticketId, boolean goToWallet) {
+        Map<String, Object> params = new java.util.HashMap<>();
+        if (!TextUtils.isEmpty(ticketId)) {
+            params.put("ticketId", ticketId);
+        }
+        if (goToWallet) {
+            params.put("goToWallet", true);
+        }
+        goToFunction(activity, ShortcutMenuManager.MenuItemType.TICKET_PURCHASE, params);
+    }
+
+    public void openTicketListForPurchase(Activity activity, String ticketId) {
+        openTicketList(activity, ticketId, false);
+    }
+
+    public void openTicket(Activity activity, String ticketId) {
+        openTicketList(activity, ticketId, true);
+    }
+
+    public void openTicketListFromPush(Context context) {
+        Intent intent = new Intent(context, HandleDeepLinkActivity.class);
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setData(menuUri(ShortcutMenuManager.MenuItemType.TICKET_PURCHASE, null));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    public void openTicketTypeSelect(Activity activity) {
+        goToMenu(activity, ShortcutMenuManager.MenuItemType.TICKET_PURCHASE);
+    }
+
+    // ---- web pages with parameters -----------------------------------------------------------
+
+    public void openBadgeWeb(Activity activity, Map<String, ?> params) {
+        openWebWithParams(activity, params);
+    }
+
+    public void openBadgeForResult(Activity activity, ActivityResultLauncher<Intent> launcher, Map<String, ?> params) {
+        Object url = params == null ? null : params.get("url");
+        if (activity == null || launcher == null || url == null) {
+            return;
+        }
+        Intent intent = new Intent(activity, InAppWebBrowser.class);
+        intent.putExtra("key_webURL", url.toString());
+        launcher.launch(intent);
+    }
+
+    public void openThirdPartyPage(Activity activity, Map<String, ?> params) {
+        openWebWithParams(activity, params);
+    }
+
+    public void openGameArcade(Activity activity, Map<String, ?> params) {
+        openWebWithParams(activity, params);
+    }
+
+    /** The page named by "url" (or "link") of the params, in the in-app browser. */
+    private void openWebWithParams(Activity activity, Map<String, ?> params) {
+        if (params == null) {
+            return;
+        }
+        Object url = params.containsKey("url") ? params.get("url") : params.get("link");
+        if (url != null) {
+            openInAppWebBrowser(activity, url.toString());
+        }
+    }
+
+    public void openFromSource(Activity activity, String source) {
+        if (!TextUtils.isEmpty(source)) {
+            handleDeepLink(activity, Uri.parse(source), source);
+        }
+    }
+
+    public void openStationInfo(Activity activity, String stationCode, boolean isHeavyRail, boolean isOrigin) {
+        Map<String, Object> params = new java.util.HashMap<>();
+        params.put("stationCode", stationCode);
+        params.put("isHR", isHeavyRail);
+        params.put("isOrigin", isOrigin);
+        goToFunction(activity, ShortcutMenuManager.MenuItemType.NEXT_TRAIN_SCHEDULE, params);
+    }
+
+    public void openBackTtp(Activity activity, PoiItem poiItem, boolean fromSelected) {
+        if (activity == null) {
+            return;
+        }
+        Intent data = new Intent();
+        data.putExtra("fromSelected", fromSelected);
+        if (poiItem != null) {
+            data.putExtra("poiName", poiItem.toString());
+        }
+        activity.setResult(Activity.RESULT_OK, data);
+        activity.finish();
+    }
+
+    // ---- sharing -----------------------------------------------------------------------------
+
+    public void shareText(Activity activity, String subject, String text) {
+        if (activity == null) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        if (!TextUtils.isEmpty(subject)) {
+            intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        }
+        intent.putExtra(Intent.EXTRA_TEXT, TextUtils.isEmpty(subject) ? text : subject + "\n" + text);
+        activity.startActivity(Intent.createChooser(intent, subject));
+    }
+
+    /** Shares the text as it is, the subject only as the mail subject. */
+    public void shareRawText(Activity activity, String subject, String text) {
+        if (activity == null) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        activity.startActivity(Intent.createChooser(intent, subject));
+    }
+
+    // ---- session, rating, surveys ------------------------------------------------------------
+
+    /** Hands the referral code of the pending "mgm/?code=" link to the callback, or cancels. */
+    public void runWithSession(Activity activity, ReferralCallback callback) {
+        if (callback == null) {
+            return;
+        }
+        String pending = HandleDeepLinkActivity.getDeepLink();
+        String code = null;
+        if (!TextUtils.isEmpty(pending) && pending.contains("mgm/?code=")) {
+            code = Uri.parse(pending).getQueryParameter("code");
+        }
+        if (TextUtils.isEmpty(code)) {
+            callback.onCancel();
+        } else {
+            HandleDeepLinkActivity.setDeepLink("");
+            callback.onResult(code);
+        }
+    }
+
+    /** Shows the rating prompt, unless the user already answered it for this app version. */
+    public void maybeShowInAppRating(Activity activity, String trigger) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        String ratedVersion = activity.getSharedPreferences("rate_dialog", Context.MODE_PRIVATE)
+                .getString("last_rate_app_version", null);
+        if (getAppVersion(activity).equals(ratedVersion)) {
+            return;
+        }
+        Intent intent = new Intent(activity, LSInAppRatingDialog.class);
+        intent.putExtra("in_app_rating_source", trigger);
+        activity.startActivity(intent);
+    }
+
+    public static String getAppVersion(Context context) {
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return info.versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    static void showSurveyMessage(DeepLinkHandler handler, Context context, int messageRes) {
+        if (context != null) {
+            Toast.makeText(context, messageRes, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /** Opens the survey page by its code; checkedEntitlement tells the member check was passed. */
+    static void openSurvey(DeepLinkHandler handler, Context context, Survey survey, boolean checkedEntitlement) {
+        if (!(context instanceof Activity) || survey == null || TextUtils.isEmpty(survey.surveyCode)) {
+            return;
+        }
+        Map<String, Object> params = new java.util.HashMap<>();
+        params.put("code", survey.surveyCode);
+        params.put("member", checkedEntitlement);
+        handler.handleDeepLink((Activity) context, withParams(Uri.parse(SCHEME + "://survey"), params));
+    }
+
+    private static Uri withParams(Uri uri, Map<String, ?> params) {
+        if (params == null || params.isEmpty()) {
+            return uri;
+        }
+        Uri.Builder builder = uri.buildUpon();
+        for (Map.Entry<String, ?> entry : params.entrySet()) {
+            if (entry.getValue() != null) {
+                builder.appendQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+        }
+        return builder.build();
+    }
+}

@@ -1,0 +1,64 @@
+package com.fenbetec.mtrmobile.lifestyle.tools.manager.network;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.fenbetec.mtrmobile.MTRMobileApplication;
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmErrorWithMessage;
+
+/**
+ * The dialog entry points the screens call; the error texts and dialogs are those of ErrorDialogs.
+ */
+public class DialogHelper extends ErrorDialogs {
+
+    public static class AlertDialogBuilder extends ErrorDialogs.ConfirmDialogBuilder {
+        public AlertDialogBuilder(Context context) {
+            super(context);
+        }
+    }
+
+    public static class DialogBuilder extends ApiErrorDialogs.DialogBuilder {
+        public DialogBuilder(Context context) {
+            super(context);
+        }
+    }
+
+    /**
+     * Raised where a function needs a logged-in member; the dialog asks the user to log in.
+     */
+    public static class LoginRequest extends CrmErrorWithMessage {
+        public LoginRequest() {
+            super(MTRMobileApplication.getInstance().getString(R.string.ls_nsl_login_dialog_desc), null);
+        }
+    }
+
+    public static <S> void show(Context context, Resource2<S> resource) {
+        showError(context, resource);
+    }
+
+    public static <S> void showResourceError(Context context, Resource2<S> resource) {
+        showError(context, resource);
+    }
+
+    public static <S> void showErrorDialog(Context context, Resource2<S> resource, DialogInterface.OnDismissListener listener) {
+        showError(context, resource, listener);
+    }
+
+    public static <S> void showErrorWithCallback(Context context, Resource2<S> resource, DialogInterface.OnDismissListener listener) {
+        showError(context, resource, listener);
+    }
+
+    public static void showNoNetworkDialog(Context context) {
+        showNoNetworkError(context);
+    }
+
+    public static void showNetworkDialog(Context context) {
+        showNetworkError(context);
+    }
+
+    public static void showNetworkErrorDialog(Context context) {
+        showNetworkError(context);
+    }
+}

@@ -1,0 +1,544 @@
+package com.fenbetec.mtrmobile.tools;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.location.Location;
+import android.os.AsyncTask;
+import android.text.Html;
+import android.util.Pair;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.cp.mtr.db.MTRDBController;
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.lightrail.activity.LRLFisrtLastTrainPage;
+import com.fenbetec.mtrmobile.lightrail.dao.LRStationDAO;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URL;
+import java.text.Normalizer;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import push.FcmHelper;
+
+/**
+ * The older name of the static helpers in MtrUtils. Callers written against this name reach the
+ * same helpers through it; the members below are the ones that stand here under their old names.
+ */
+public abstract class Tools extends MtrUtils {
+
+    /** Last known position of the user, shared by the list and map screens. */
+    public static Location currentLocation = null;
+
+    /** Saved under the SortMethod constant of the same name. */
+    public enum sortType {kAlphabetic, kLine, kStation, kExit, kCategory, kLrZone, kNearBy}
+
+    public enum PageType {JP, LorveLia, MTRExit, Facilities, MTRShop, WF}
+
+    public enum ShowFareMode {HadBannerAndSP, HadBannerNoSP, NoBannerAndSP, NoBannerHadSP, OTHER}
+
+    public interface ForceOrSoftUpdateCheckListener extends CompletionCallback {
+        void onProceed();
+
+        @Override
+        default void onComplete() {
+            onProceed();
+        }
+    }
+
+    public static boolean getIsEng() {
+        return isEnglish();
+    }
+
+    public static int dpToPx(float dp) {
+        return dpToPx((int) dp);
+    }
+
+    public static float convertDpToPixel(float dp, Context context) {
+        return dpToPxFloat(dp, context);
+    }
+
+    public static float getDeviceDensity(Context context) {
+        return context.getResources().getDisplayMetrics().density;
+    }
+
+    /** Stroke group of a Chinese character (0 when it has none). */
+    public static int getStroke(char c) {
+        try {
+            return getBig5LevelOf(String.valueOf(c));
+        } catch (UnsupportedEncodingException e) {
+            return 0;
+        }
+    }
+
+    public static String getStrokeString(int stroke, Context context) {
+        return getStrokeLabel(stroke, context);
+    }
+
+    public static boolean isChiText(String s) {
+        return isChineseChar(s);
+    }
+
+    public static boolean isCJK(String s) {
+        return containsChinese(s);
+    }
+
+    public static String handleDuplicatedStationIDHkKlnTy(String stationId) {
+        return normalizeStationId(stationId);
+    }
+
+    /**
+     * Fare text for the result page: zero, empty and non-numbers give "-". With withDollar the
+     * text gets a "$" in front; with withDecimal it is shown with one decimal place.
+     */
+    public static String checkStringForJPResult(String value, boolean withDollar, boolean withDecimal) {
+        String text = formatOrDash(value);
+        if ("-".equals(text)) {
+            return text;
+        }
+        if (withDecimal) {
+            text = String.format(Locale.ENGLISH, "%.1f", Float.parseFloat(text));
+        }
+        return withDollar ? "$" + text : text;
+    }
+
+    public static String convertFare(String fare) {
+        return formatOrDash(fare);
+    }
+
+    public static MTRDBController getMTRDB(Context context) {
+        return getDbController(context);
+    }
+
+    public static String getDeviceId(Context context) {
+        return resolveDeviceId(context);
+    }
+
+    public static String getAndroid_ID(Context context) {
+        return resolveDeviceId(context);
+    }
+
+    public static String getPushToken(Context context) {
+        return FcmHelper.getPushToken();
+    }
+
+    public static int getNearStation(Location location) {
+        return getNearestStationId(location);
+    }
+
+    public static LRStationDAO getNearLightRailStation(Context context, Location location) {
+        if (location == null) {
+            return null;
+        }
+        LRStationDAO nearest = null;
+        double best = Double.MAX_VALUE;
+        for (LRStationDAO station : new PoiDbHelper(context).getLRStations()) {
+            double d = distanceKm(location.getLatitude(), location.getLongitude(),
+                    station.getLatitude(), station.getLongitude());
+            if (d < best) {
+                best = d;
+                nearest = station;
+            }
+        }
+        return nearest;
+    }
+
+    public static double GetDistance(double lat1, double lng1, double lat2, double lng2) {
+        return distanceKm(lat1, lng1, lat2, lng2);
+    }
+
+    public static void setSortMethod(Context context, sortType type) {
+        saveSortMethod(context, SortMethod.valueOf(type.name()));
+    }
+
+    public static List<String> getSortMethod(Context context) {
+        return getSortMethods(context);
+    }
+
+    public static AlertDialog showDialog(Activity activity, String message, String btnPositive, String btnNegative,
+                                         DialogInterface.OnClickListener positiveListener,
+                                         DialogInterface.OnClickListener negativeListener) {
+        return showAlertDialog(activity, R.style.alert_dialog, null, message, btnPositive, btnNegative,
+                positiveListener, negativeListener);
+    }
+
+    public static AlertDialog showAppCompatDialog(Activity activity, int styleId, String message, String btnPositive,
+                                                  String btnNegative, DialogInterface.OnClickListener positiveListener,
+                                                  DialogInterface.OnClickListener negativeListener) {
+        return showAlertDialog(activity, styleId, null, message, btnPositive, btnNegative, positiveListener, negativeListener);
+    }
+
+    public static AlertDialog showAppCompatDialog(Activity activity, int styleId, String title, String message,
+                                                  String btnPositive, String btnNegative,
+                                                  DialogInterface.OnClickListener positiveListener,
+                                                  DialogInterface.OnClickListener negativeListener) {
+        return showAlertDialog(activity, styleId, title, message, btnPositive, btnNegative, positiveListener, negativeListener);
+    }
+
+    /** The session was ended by the server: the message is shown and OK closes the screen. */
+    public static AlertDialog showKickByServerDialog(Activity activity, String message) {
+        return showKickByServerAppCompatDialog(activity, R.style.alert_dialog, message);
+    }
+
+    public static AlertDialog showKickByServerAppCompatDialog(Activity activity, int styleId, String message) {
+        return showAlertDialog(activity, styleId, null, message, activity.getString(R.string.Button_OK), null,
+                getDialogFinishOnClickListener(activity), null);
+    }
+
+    public static DialogInterface.OnClickListener getDialogFinishOnClickListener(final Activity activity) {
+        return new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                activity.finish();
+            }
+        };
+    }
+
+    public static void showGeneralErrorDialog(Context context) {
+        showErrorDialog(context);
+    }
+
+    public static android.app.AlertDialog.Builder getNoNetworkDialogBuilder(Context context) {
+        return buildNoNetworkDialog(context);
+    }
+
+    public static android.app.AlertDialog.Builder getOblaLioNoNetworkDialogBuilder(Context context) {
+        return buildNoNetworkOkDialog(context);
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        hideKeyboardActivity(activity);
+    }
+
+    public static void showKeyboard(Context context) {
+        showSoftKeyboard(context);
+    }
+
+    public static void toggleKeyboard(Context context) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+        }
+    }
+
+    public static String getDownLoadLink() {
+        return getAppLink();
+    }
+
+    public static String getShareCustomerServicesDownLoadLink() {
+        return getCustomerServiceUrl();
+    }
+
+    public static String getSuggestedRoute(String oType, String oLabel, String oValue, String dType, String dLabel, String dValue) {
+        return buildUriWithParams(oType, oLabel, oValue, dType, dLabel, dValue);
+    }
+
+    public static List<String> splitStringForSearch(String content) {
+        return splitForSearch(content);
+    }
+
+    public static String normalizeString(String text) {
+        return normalizeSearchText(text);
+    }
+
+    /** Drops every character that is neither a letter nor a digit, putting replacement in its place. */
+    public static String removeSpecialChar(String text, String replacement) {
+        if (text == null) {
+            return null;
+        }
+        return text.replaceAll("[^\\p{L}\\p{N}]", replacement);
+    }
+
+    /** True when key occurs (case-insensitively) in the English or the Chinese name. */
+    public static boolean isMatchKey(String nameEn, String nameTc, String key) {
+        if (key == null) {
+            return false;
+        }
+        String k = key.toLowerCase(Locale.ENGLISH);
+        return (nameEn != null && nameEn.toLowerCase(Locale.ENGLISH).contains(k))
+                || (nameTc != null && nameTc.contains(key));
+    }
+
+    public static TimeZone getAppTimeZone() {
+        return getHongKongTimeZone();
+    }
+
+    public static int getRelativeTop(View rootView, View view) {
+        return getAbsoluteTop(rootView, view);
+    }
+
+    public static int getRelativeLeft(View rootView, View view) {
+        return getAbsoluteLeft(rootView, view);
+    }
+
+    public static boolean isTrustedCert(WebView webView) {
+        return hasCertificate(webView);
+    }
+
+    public static void setSyncDynamicsDelayTime(int delay) {
+        setSyncDynamicsDelay(delay);
+    }
+
+    public static void setLogLocationDelayTime(int delay) {
+        setLogLocationDelay(delay);
+    }
+
+    public static String getTicketFileNameWithExt(String ticketNo, String url) {
+        return buildTicketFileName(ticketNo, url);
+    }
+
+    public static String getTicketFileNameWithExtFromPath(String path) {
+        return getFileNameFromPath(path);
+    }
+
+    public static String getPrivateFileAbsolutePath(Context context, String privateDir, String fileName) {
+        return getAppDataPath(context, privateDir, fileName);
+    }
+
+    public static ArrayList prepareNewTicketListForTargetFolder(ArrayList newList, ArrayList oldList) {
+        try {
+            return mergeAndSortTickets(newList, oldList);
+        } catch (java.text.ParseException e) {
+            return newList;
+        }
+    }
+
+    public static void deleteDirectory(File dir) {
+        if (dir.exists()) {
+            deleteRecursively(dir);
+        }
+    }
+
+    /** Deletes what the folder holds and keeps the folder. */
+    public static void emptyDirectory(String path) {
+        File[] files = new File(path).listFiles();
+        if (files != null) {
+            for (File f : files) {
+                deleteRecursively(f);
+            }
+        }
+    }
+
+    public static boolean copyFileFromAsset(Context context, String targetDir, String fileName) {
+        return copyAsset(context, targetDir, fileName);
+    }
+
+    public static void unbindDrawables(View view) {
+        recycleView(view);
+    }
+
+    public static void filterAIRExitByDirection(String fromStation, String toStation, List exits) {
+        filterExitsByDirection(fromStation, toStation, exits);
+    }
+
+    public static void openPDFByInAppWeb(Context context, String url) {
+        openInAppWeb(context, url, "");
+    }
+
+    public static String getLocaleStringResource(Locale locale, int resId, Context context) {
+        Configuration config = new Configuration(context.getResources().getConfiguration());
+        config.setLocale(locale);
+        return context.createConfigurationContext(config).getText(resId).toString();
+    }
+
+    public static void toTextViewHtmlFormat(TextView textView, String html, int linkColor) {
+        textView.setText(Html.fromHtml(html == null ? "" : html));
+        if (linkColor != 0) {
+            textView.setLinkTextColor(linkColor);
+        }
+    }
+
+    public static LinearLayoutManager getLinearLayoutManager(Context context) {
+        return new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+    }
+
+    /** Screen width against the 360dp the member-club pages are laid out for. */
+    public static double getMCScreenWidthRatio(Activity activity) {
+        float density = activity.getResources().getDisplayMetrics().density;
+        return activity.getResources().getDisplayMetrics().widthPixels / density / 360.0;
+    }
+
+    public static void addFragment(FragmentManager manager, Fragment fragment, int containerId, String tag,
+                                   boolean addToBackStack, boolean allowStateLoss) {
+        FragmentTransaction transaction = manager.beginTransaction().add(containerId, fragment, tag);
+        if (addToBackStack) {
+            transaction.addToBackStack(tag);
+        }
+        if (allowStateLoss) {
+            transaction.commitAllowingStateLoss();
+        } else {
+            transaction.commit();
+        }
+    }
+
+    public static void saveSelectedTab(Context context, String page, int tab) {
+        context.getSharedPreferences("SelectedTab", Context.MODE_PRIVATE).edit().putInt(page, tab).apply();
+    }
+
+    public static int loadSelectedTab(Context context, String page) {
+        return context.getSharedPreferences("SelectedTab", Context.MODE_PRIVATE).getInt(page, 0);
+    }
+
+    public static Drawable getDrawableFromUri(Context context, String assetName) {
+        try (InputStream is = context.getAssets().open(assetName)) {
+            return Drawable.createFromStream(is, assetName);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static String getHtmlFolderPath() {
+        return "file:///android_asset/html/";
+    }
+
+    public static String getHtmlAelBannerFolderPath() {
+        return getAppDataPath(com.fenbetec.mtrmobile.MTRMobileApplication.getInstance(), "html", "ael_banner/");
+    }
+
+    public static String getTutorialFolderPath() {
+        return "file:///android_asset/tutorial/";
+    }
+
+    public static String getSystemMapPath() {
+        return getHtmlFolderPath() + "system_map.html";
+    }
+
+    public static void checkHRFirstLastTrainDB(Activity activity, ForceOrSoftUpdateCheckListener listener) {
+        checkMainUpdate(activity, listener);
+    }
+
+    public static void checkTicketPurchaseInfoDB(Activity activity, ForceOrSoftUpdateCheckListener listener) {
+        checkMainUpdate(activity, listener);
+    }
+
+    public static void checkShopInfoDB(Activity activity, ForceOrSoftUpdateCheckListener listener) {
+        checkOptionalUpdate(activity, listener);
+    }
+
+    public static void checkBarrierFacilitiesInfoDB(Activity activity, ForceOrSoftUpdateCheckListener listener) {
+        checkLorveLiaUpdate(activity, listener);
+    }
+
+    public static void checkLRBarrierFacilitiesInfoDB(Activity activity, ForceOrSoftUpdateCheckListener listener) {
+        checkFacilitiesUpdate(activity, listener);
+    }
+
+    /** Opens the light rail first/last train page once the main data is up to date. */
+    public static void checkLRFirstLastTrainDB(final Activity activity, final String fromId, final String toId) {
+        checkMainUpdate(activity, new CompletionCallback() {
+            @Override
+            public void onComplete() {
+                Intent intent = new Intent(activity, LRLFisrtLastTrainPage.class);
+                intent.putExtra("fromID", fromId);
+                intent.putExtra("toID", toId);
+                activity.startActivity(intent);
+            }
+        });
+    }
+
+    public static class DownloadImageTaskViewHolder {
+        public View containerView;
+        public ImageView bmImage;
+        public int position;
+    }
+
+    /** Loads a picture from a URL into an ImageView, or into a list row's holder. */
+    public static class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
+        private ImageView image;
+        private DownloadImageTaskViewHolder holder;
+        private int position;
+        private int placeholder;
+        private int maxWidth;
+        private boolean showContainer;
+
+        public DownloadImageTask(ImageView image, int placeholder) {
+            this(image, placeholder, 0);
+        }
+
+        public DownloadImageTask(ImageView image, int placeholder, int maxWidth) {
+            this.image = image;
+            this.placeholder = placeholder;
+            this.maxWidth = maxWidth;
+        }
+
+        public DownloadImageTask(int position, DownloadImageTaskViewHolder holder, int placeholder, int maxWidth,
+                                 boolean showContainer) {
+            this.position = position;
+            this.holder = holder;
+            this.image = holder.bmImage;
+            this.placeholder = placeholder;
+            this.maxWidth = maxWidth;
+            this.showContainer = showContainer;
+        }
+
+        @Override
+        protected Bitmap doInBackground(String... urls) {
+            try (InputStream in = new URL(urls[0]).openStream()) {
+                return BitmapFactory.decodeStream(in);
+            } catch (Exception e) {
+                return null;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(Bitmap result) {
+            if (holder != null && holder.position != position) {
+                return;
+            }
+            if (result != null && image != null) {
+                if (maxWidth > 0 && result.getWidth() > maxWidth) {
+                    result = Bitmap.createScaledBitmap(result, maxWidth,
+                            result.getHeight() * maxWidth / result.getWidth(), true);
+                }
+                image.setImageBitmap(result);
+            }
+            if (holder != null && showContainer && holder.containerView != null) {
+                holder.containerView.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /** Orders strings by their first character: letters before digits before the rest. */
+    public static class FirstCharComparator implements Comparator<String> {
+        @Override
+        public int compare(String a, String b) {
+            return Integer.compare(rank(a), rank(b)) != 0 ? Integer.compare(rank(a), rank(b)) : a.compareTo(b);
+        }
+
+        private static int rank(String s) {
+            if (s.isEmpty()) return 3;
+            char c = s.charAt(0);
+            return Character.isLetter(c) ? (c < 128 ? 0 : 1) : Character.isDigit(c) ? 2 : 3;
+        }
+    }
+
+    public static class SortStringByLengthDescendingComparator implements Comparator<String> {
+        @Override
+        public int compare(String a, String b) {
+            return b.length() - a.length();
+        }
+    }
+}

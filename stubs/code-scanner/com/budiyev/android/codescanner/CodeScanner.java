@@ -1,0 +1,38 @@
+// Stand-in for code-scanner (not served here): opens no camera and decodes nothing unless a test hands a code in.
+package com.budiyev.android.codescanner;
+
+import android.content.Context;
+import com.google.zxing.Result;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class CodeScanner {
+    private static final List<CodeScanner> PREVIEWING = new CopyOnWriteArrayList<>();
+    private DecodeCallback decodeCallback;
+
+    public CodeScanner(Context context, CodeScannerView view) {}
+
+    public void setDecodeCallback(DecodeCallback callback) { decodeCallback = callback; }
+    public void startPreview() { if (!PREVIEWING.contains(this)) PREVIEWING.add(this); }
+    public void stopPreview() { PREVIEWING.remove(this); }
+    public void releaseResources() { PREVIEWING.remove(this); }
+
+    /** R8 names used by some callers. */
+    public void a0(DecodeCallback callback) { setDecodeCallback(callback); }
+    public void d0() { startPreview(); }
+    public void g0() { stopPreview(); }
+    public void U() { releaseResources(); }
+
+    /** For tests: hands a decoded code to every scanner that is previewing, as the camera would. True if one took it. */
+    public static boolean handInForTest(Result result) {
+        boolean taken = false;
+        for (CodeScanner scanner : PREVIEWING) {
+            DecodeCallback callback = scanner.decodeCallback;
+            if (callback == null) continue;
+            scanner.stopPreview();
+            callback.onDecoded(result);
+            taken = true;
+        }
+        return taken;
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Google Mobile Ads (not served here): loads no ad.
+package com.google.android.gms.ads;
+
+public interface OnPaidEventListener {}

@@ -1,0 +1,7 @@
+// Stand-in for the old Android-YouTube-Player (not served here): a plain view, plays nothing.
+package com.pierfrancescosoffritti.androidyoutubeplayer.player;
+
+public interface YouTubePlayerFullScreenListener {
+    void onYouTubePlayerEnterFullScreen();
+    void onYouTubePlayerExitFullScreen();
+}
