@@ -29,5 +29,6 @@ LC_ALL=C comm -23 $T/all-sources.txt $T/excluded.txt > $T/included.txt
 (cd src/main/java && xargs -r -a "../../../$T/included.txt" cp --parents -t "../../../$T/included-sources")
 # stubs/ holds one folder a library, each a source tree of its own: one merged tree for the compilers
 rm -rf $T/stub-sources && mkdir -p $T/stub-sources && for d in stubs/*/; do cp -r "$d". $T/stub-sources/; done
+{ grep '^stubs/' $T/excluded.txt || true; } | while read -r p; do rm -f "$T/stub-sources/${p#stubs/*/}"; done  # stand-ins left out
 echo "prepare: $(wc -l < $T/included.txt) of $(wc -l < $T/all-sources.txt) source files in the build"
 if [ -f build/resources.sh ]; then bash build/resources.sh; fi

@@ -59,13 +59,13 @@ def kotlinc(kt_files, java_roots, out, log):
     kcp = open(f"{ROOT}/target/kotlinc-cp.txt").read().strip()
     args = [*kt_files, *java_roots]
     open(f"{W}/kotlinc.args", "w").write("\n".join(args))
-    return errors(run(["java", "-Xmx12g", "-cp", kcp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "-no-stdlib", "-no-reflect",
-                       "-jvm-target", "17", "-nowarn", "-Xskip-prerelease-check", "-cp", classpath(), "-d", out, f"@{W}/kotlinc.args"], log), KOTLIN_ERR)
+    return errors(run(["java", "-Xmx8g", "-cp", kcp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "-no-stdlib", "-no-reflect",
+                       "-jvm-target", "17", "-nowarn", "-Xnullability-annotations=@android.annotation:warn", "-cp", classpath(), "-d", out, f"@{W}/kotlinc.args"], log), KOTLIN_ERR)
 
 
 def javac(java_files, kotlin_out, out, log):
     open(f"{W}/javac.args", "w").write("\n".join(java_files))
-    return errors(run(["javac", "-J-Xmx12g", "-nowarn", "-encoding", "UTF-8", "-Xmaxerrs", "1000000", "-XDshould-stop.ifError=FLOW",
+    return errors(run(["javac", "-J-Xmx8g", "-nowarn", "-encoding", "UTF-8", "-Xmaxerrs", "1000000", "-XDshould-stop.ifError=FLOW",
                        "-cp", f"{kotlin_out}:{classpath()}", "-d", out, f"@{W}/javac.args"], log), JAVAC_ERR)
 
 
@@ -106,29 +106,32 @@ def whole():
 
 
 def update_excluded():
-    """Drop files with errors until the rest compiles; stubs/ and generated R must compile whole."""
-    import shutil
-    keep = set(sources(".java", (SRC,)) + sources(".kt", (SRC,)))
+    """Drop files with errors until the rest compiles (a Java stand-in may use project classes, so it may drop too);
+    the Kotlin stand-ins and the generated R must compile whole."""
+    import glob, shutil
+    keep = set(sources(".java", (SRC, STUBS)) + sources(".kt", (SRC,)))
     tree = f"{W}/subset"
     for rnd in range(1, 200):
-        keep &= set(sources(".java", (SRC,)) + sources(".kt", (SRC,)))  # files may move while this runs
+        keep &= set(sources(".java", (SRC, STUBS)) + sources(".kt", (SRC,)))  # files may move while this runs
         shutil.rmtree(f"{W}/sub-out", ignore_errors=True)
-        kt_files = link_tree(keep, tree)
+        kt_files = link_tree({f for f in keep if f.startswith(SRC)}, tree)
         bad = {os.path.realpath(p) for p in kotlinc(kt_files, [tree, STUBS, GEN], f"{W}/sub-out/kotlin", f"{W}/sub-kotlinc.log")}
         if not bad:
-            java = sorted(f for f in keep if f.endswith(".java")) + sources(".java", (STUBS, GEN))
+            java = sorted(f for f in keep if f.endswith(".java")) + sources(".java", (GEN,))
             bad = set(javac(java, f"{W}/sub-out/kotlin", f"{W}/sub-out/java", f"{W}/sub-javac.log"))
         print(f"round {rnd}: {len(keep)} kept, {len(bad)} with errors", flush=True)
         if not bad:
             break
         if bad and not bad & keep:
-            sys.exit(f"errors outside src/main/java (stubs/, generated R): {sorted(bad - keep)[:5]}")
-        keep -= bad
+            sys.exit(f"errors in Kotlin stand-ins or generated R: {sorted(bad - keep)[:5]}")
+        # a stand-in drops only when no project file has errors: javac's recovery from many errors misleads it
+        keep -= {f for f in bad if f.startswith(SRC)} or bad
     out = sorted(os.path.relpath(f, SRC) for f in set(sources(".java", (SRC,)) + sources(".kt", (SRC,))) - keep)
-    # the lines of build/out-of-build.txt are left out by prepare.sh too
+    out += sorted(os.path.relpath(p, ROOT) for f in set(sources(".java", (STUBS,))) - keep
+                  for p in glob.glob(f"{ROOT}/stubs/*/{os.path.relpath(f, STUBS)}"))
     with open(f"{ROOT}/build/excluded-sources.txt", "w") as f:
-        f.write("# Files of src/main/java that the CI build leaves out: they don't compile yet (build/whole-tree-compile.sh\n"
-                "# lists their errors). Delete a line to bring a file in.\n" + "\n".join(out) + "\n")
+        f.write("# Files of src/main/java (and stubs/, named from the root) that the CI build leaves out: they don't compile\n"
+                "# yet (build/whole-tree-compile.sh lists their errors). Delete a line to bring a file in.\n" + "\n".join(out) + "\n")
     print(f"{len(keep)} files in the build, {len(out)} left out (build/excluded-sources.txt)")
 
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 
 import com.cp.mtr.dao.MTRVersionCheck;
 
+import android.app.Application;
+
 import java.io.StringReader;
 import java.util.Arrays;
 import java.util.List;
@@ -14,9 +16,11 @@ import javax.xml.parsers.SAXParserFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.xml.sax.InputSource;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the parser needs no app; MTRMobileApplication isn't in the build yet
 public class CPXMLHandlerTest {
 	private static CPXMLHandler parse(String xml, List<String> clause, String endNode, boolean list) throws Exception {
 		CPXMLHandler handler = new CPXMLHandler(MTRVersionCheck.class.getName(), clause, endNode, list);

@@ -1,0 +1,68 @@
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The start command (README, build/start.sh): opens an activity of the manifest in Robolectric, with the
+ * Application of the manifest, and prints what its screen holds: the texts shown, the activity in front and
+ * the one it started; writes a PNG of the screen (drawn only where Robolectric's native graphics run, x86_64).
+ * Not a test of the suite: surefire's includes don't match its name.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class Launcher {
+    public static void main(String[] args) {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        if (System.getProperty("os.arch").matches("amd64|x86_64")) System.setProperty("robolectric.graphicsMode", "NATIVE");
+        if (args.length > 0) System.setProperty("activity", args[0]);
+        if (args.length > 1) System.setProperty("extras", String.join(";", java.util.Arrays.copyOfRange(args, 1, args.length)));
+        System.exit(JUnitCore.runClasses(Launcher.class).wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void launch() throws Exception {
+        String name = System.getProperty("activity", "com.fenbetec.mtrmobile.MTRMobileActivity");
+        Intent intent = new Intent().setClassName("com.fenbetec.mtrmobile", name);
+        for (String extra : System.getProperty("extras", "").split(";")) {  // key=value, strings
+            if (extra.contains("=")) intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+        }
+        Activity activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name), intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        System.out.println("activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        if (next != null) System.out.println("started: " + next.getComponent().getClassName());
+        View root = activity.getWindow().getDecorView();
+        printTexts(root);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen: target/screen.png");
+    }
+
+    private static void printTexts(View view) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            System.out.println("text: " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) printTexts(((ViewGroup) view).getChildAt(i));
+        }
+    }
+}
