@@ -4,7 +4,7 @@ the pieces lack) and src/main/res (public.xml pinning every R id, placeholder va
 Run once from the project root after build/resources.sh has unpacked the AAR res (target/res/aar): the library names
 come from there, so library resources are pinned but not redefined. Existing res files are kept (hand-made ones win).
 Usage: python3 build/tools/gen_res.py"""
-import collections, glob, os, re, subprocess
+import collections, colorsys, glob, os, re, subprocess, zlib
 
 FIRST = "98542b97c019a30a7bd3827107904044e788787d"
 RDIR = "src/main/java/com/fenbetec/mtrmobile"
@@ -104,15 +104,15 @@ src_files = [p for p in glob.glob("src/main/java/**/*", recursive=True) if p.end
 intree = {os.path.dirname(p)[len("src/main/java/"):].replace("/", ".") for p in src_files
           if os.path.basename(p) == "R.java"} - {APP}
 for p in src_files:
-    if re.search(r"/R(\.\d+)?\.java$", p):
-        continue
+    if re.search(r"/R(\.\d+)?\.java$", p) and not (p.endswith("/R.java") and os.path.dirname(p) != RDIR):
+        continue  # the app's R; the in-tree R classes of other packages give their qualified refs below
     t = open(p, errors="replace").read()
     pkg = (re.search(r"^\s*package\s+([\w.]+)", t, re.M) or [None, ""])[1]
     imp = re.search(r"^import\s+([\w.]+)\.R\s*;?\s*$", t, re.M)
     default = imp.group(1) if imp else (pkg if pkg in GEN_PKGS | intree else APP)
-    for m in re.finditer(r"(?<![\w.])((?:[a-z]\w*\.)+)?R\.(\w+)\.(\w+)", t):
+    for m in re.finditer(r"(?<![\w.])((?:[a-z]\w*\.)+)?R\.(\w+)\s*\.\s*(\w+)", t):
         q = (m.group(1) or "").rstrip(".")
-        if q == "android":
+        if q == "android" or not q and p.endswith("/R.java"):
             continue
         refs[q or default].add((ODD.get(m.group(2), m.group(2)), m.group(3)))
     for target, alias in re.findall(r"^import\s+([\w.]+)\.R as (\w+)", t, re.M):
@@ -176,6 +176,14 @@ for f in glob.glob(f"{RES}/*/*"):
                 app_new["id"].setdefault(n, None)
 
 # ids: given stay; new app entries take free slots of their type (after the highest given one)
+intree_val = collections.defaultdict(dict)  # type -> name -> number given by the in-tree R classes of other packages
+for p in src_files:
+    if p.endswith("/R.java") and os.path.dirname(p) != RDIR:
+        typ = None
+        for ln in open(p, errors="replace"):
+            typ = (re.search(r"class (\w+)", ln) or [0, typ])[1]
+            for n, v in re.findall(r"static int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;", ln):
+                intree_val[typ].setdefault(n, int(v, 0))
 used = collections.defaultdict(set)
 for typ, d in given.items():
     used[typ] |= {v & 0xffff for v in d.values()}
@@ -186,7 +194,14 @@ for typ, d in app_new.items():
             if n in app_given_attr:
                 d[n] = app_given_attr[n]
     nxt = max(used[typ], default=-1) + 1
+    for n in sorted(d):  # a number an in-tree R class of another package gives the name stays where it is free
+        v = intree_val[typ].get(n, 0)
+        if d[n] is None and v >> 16 == 0x7f00 | BYTES[typ] and v & 0xffff not in used[typ]:
+            d[n] = v
+            used[typ].add(v & 0xffff)
     for n in sorted(d):
+        while nxt in used[typ]:
+            nxt += 1
         if d[n] is None:
             d[n] = (0x7f << 24) | (BYTES[typ] << 16) | nxt
             used[typ].add(nxt)
@@ -280,11 +295,32 @@ for d in glob.glob(f"{RES}/*/"):
     t = os.path.basename(d.rstrip("/")).split("-")[0]
     if t != "values":
         existing[t] |= {os.path.splitext(os.path.basename(x))[0] for x in glob.glob(d + "*")}
-PALETTE = ["#E53935", "#8E24AA", "#3949AB", "#039BE5", "#00897B", "#7CB342", "#FDD835", "#FB8C00", "#6D4C41", "#546E7A"]
+NAMED = {"transparent": "#00000000", "white": "#FFFFFF", "black": "#000000", "grey": "#9E9E9E", "gray": "#9E9E9E",
+         "red": "#E53935", "blue": "#1E88E5", "green": "#43A047", "yellow": "#FDD835", "orange": "#FB8C00",
+         "purple": "#8E24AA", "pink": "#D81B60", "brown": "#6D4C41", "gold": "#FFC107", "navy": "#1A237E"}
 
 
 def colour(n):
-    return PALETTE[sum(map(ord, n)) % len(PALETTE)]
+    """A colour named after one (white, grey_e8, c_333333) is that colour; text is near black; the rest take a hue of
+    their own from the name (light for backgrounds), so that placeholders tell apart and dark text on them reads."""
+    words = [w.lower() for p in n.split("_") for w in ([p] if re.fullmatch(r"[0-9A-Fa-f]{2}|[0-9A-Fa-f]{6}", p) else
+                                                      re.findall(r"[A-Z]?[a-z0-9]+|[A-Z]+(?![a-z])", p))]
+    hexes = [w for w in words if re.fullmatch(r"[0-9a-f]{6}", w)]
+    if hexes:
+        return "#" + hexes[-1].upper()
+    for w in reversed(words):
+        m = re.fullmatch(r"(gr[ae]y)(ish|[0-9a-f]{2})?", w)
+        if m:
+            level = m.group(2) if m.group(2) and m.group(2) != "ish" else \
+                next((x for x in words if re.fullmatch(r"[0-9a-f]{2}", x)), None)
+            return "#" + (level * 3).upper() if level else "#616161" if "dark" in words else \
+                "#E0E0E0" if "light" in words else NAMED["grey"]
+        if w in NAMED:
+            return NAMED[w]
+    if {"text", "txt", "font"} & set(words):
+        return "#212121"
+    hue, light = zlib.crc32(n.encode()) % 360, 0.88 if {"bg", "background"} & set(words) else 0.62
+    return "#%02X%02X%02X" % tuple(round(255 * x) for x in colorsys.hls_to_rgb(hue / 360, light, 0.65))
 
 
 ATTR_FMT = "reference|string|color|dimension|boolean|integer|float|fraction"
@@ -313,9 +349,15 @@ def style(n):
 
 
 values("gen_styles", [style(n) for n in sorted(d["style"] - existing["style"])])
+SHAPE = '<shape xmlns:android="http://schemas.android.com/apk/res/android"><solid android:color="%s"/>' \
+    '<size android:width="24dp" android:height="24dp"/></shape>\n'
+for f in glob.glob(f"{RES}/drawable/*.xml"):  # placeholders of earlier runs take the colour of this one
+    n = os.path.basename(f)[:-4]
+    if re.fullmatch(re.escape(SHAPE % "@").replace("@", "#[0-9A-Fa-f]+"), open(f).read()) and \
+            open(f).read() != SHAPE % colour(n):
+        open(f, "w").write(SHAPE % colour(n))
 for n in sorted(d["drawable"] - existing["drawable"]):
-    write(f"{RES}/drawable/{n}.xml", '<shape xmlns:android="http://schemas.android.com/apk/res/android">'
-          f'<solid android:color="{colour(n)}"/><size android:width="24dp" android:height="24dp"/></shape>\n')
+    write(f"{RES}/drawable/{n}.xml", SHAPE % colour(n))
 for n in sorted(d["layout"] - existing["layout"]):
     write(f"{RES}/layout/{n}.xml", '<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android"'
           ' android:layout_width="match_parent" android:layout_height="match_parent"/>\n')

@@ -12,7 +12,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 
-import app.config.AppConfig;
+import com.fenbetec.mtrmobile.AppManager.AppConfig;
 import utilV2.AppLogger;
 
 import org.json.JSONException;
@@ -32,7 +32,7 @@ public abstract class AlightingMessageFetcher {
         // Each call creates a new request queue.
         RequestQueue queue = Volley.newRequestQueue(ctx);
 
-        String url = AppConfig.arCdnUrl + "api/app/" + AppConfig.apiKey + "/mtr_messages";
+        String url = AppConfig.ALIGHTING_REMINDER_BASE_URL + "api/app/" + AppConfig.ALIGHTING_REMINDER_PJ_CODE + "/mtr_messages";
 
         Request<String> request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 

@@ -6,4 +6,6 @@ public abstract class DataUpdateActions {
      * DATA_UPDATE_IS_COMPLETED extra to tell them apart.
      */
     public static String completedAction = "com.fenbetec.mtrmobile.android.broadcast.DATAUPDATECOMPLETE";
+    /** The same broadcast under the name the home screen listens for. */
+    public static final String ACTION_DATA_UPDATE = "com.fenbetec.mtrmobile.android.broadcast.DATAUPDATECOMPLETE";
 }

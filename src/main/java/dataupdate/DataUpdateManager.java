@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import androidx.lifecycle.Observer;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.config.DataUpdateManager2;
 import app.config.ResourceGroupManager;
 
@@ -161,6 +161,14 @@ public class DataUpdateManager implements DataUpdateManager2.UpdateListener {
     public boolean isFirstUseAutoDownload(Context context) {
         SharedPreferences sp = context.getSharedPreferences("DataAutoDownload", Context.MODE_PRIVATE);
         return sp.getBoolean("FirstUseAutoDownload", true);
+    }
+
+    public boolean isUpToDate() {
+        return isAllDataUpdated();
+    }
+
+    public void cancelUpdate() {
+        reset();
     }
 
     /**

@@ -10,7 +10,7 @@ import com.cp.mtr.constant.MTRConstant;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker2;
 import com.fenbetec.mtrmobile.v3.common.cache.CommonCache;
-import com.fenbetec.mtrmobile.v3.common.LocationService;
+import com.fenbetec.mtrmobile.v3.common.GlobalLocationManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -48,6 +48,20 @@ public class AnalyticsTracker {
         }
 
         return instance;
+    }
+
+    public static void trackAppState(String state) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("state", state);
+
+        AnalyticsTracker2.getInstance().logEvent("App_State_3_0", param);
+    }
+
+    public static void trackRideEntry(String entrypoint) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("by_entry_point", entrypoint);
+
+        AnalyticsTracker2.getInstance().logEvent("Ride_3_0", param);
     }
 
     public static void trackTripPlanner(String entrypoint) {
@@ -480,7 +494,7 @@ public class AnalyticsTracker {
      */
     public static void trackLocationCapture(final String function) {
 
-        Location currentLocation = LocationService.getCurrentLocation();
+        Location currentLocation = GlobalLocationManager.getLocation();
         if (currentLocation == null) return;
 
         // Locality and admin area come back in the device's default locale. This is why the
@@ -1035,27 +1049,27 @@ public class AnalyticsTracker {
     }
 
     public static void trackMyTickets() {
-        AnalyticsTracker2.getInstance().logEvent("MyTickets", null, true);
+        AnalyticsTracker2.getInstance().logEventInternal("MyTickets", null, true);
     }
 
     public static void trackCarbonFootprint() {
-        AnalyticsTracker2.getInstance().logEvent("CarbonFootprint", null, true);
+        AnalyticsTracker2.getInstance().logEventInternal("CarbonFootprint", null, true);
     }
 
     public static void trackCarbonFootprintChallenge() {
-        AnalyticsTracker2.getInstance().logEvent("CarbonFootprint > SeeChallenge", null, true);
+        AnalyticsTracker2.getInstance().logEventInternal("CarbonFootprint > SeeChallenge", null, true);
     }
 
     public static void trackCarbonStartGame() {
-        AnalyticsTracker2.getInstance().logEvent("CarbonFootprint > StartGame", null, true);
+        AnalyticsTracker2.getInstance().logEventInternal("CarbonFootprint > StartGame", null, true);
     }
 
     public static void trackCarbonRewardGet() {
-        AnalyticsTracker2.getInstance().logEvent("CarbonFootprint > GetReward", null, true);
+        AnalyticsTracker2.getInstance().logEventInternal("CarbonFootprint > GetReward", null, true);
     }
 
     public static void trackAirportExpress() {
-        AnalyticsTracker2.getInstance().logEvent("AirportExpress", null, true);
+        AnalyticsTracker2.getInstance().logEventInternal("AirportExpress", null, true);
     }
 
     public static void trackViewMap(String via) {
@@ -1140,7 +1154,7 @@ public class AnalyticsTracker {
      */
     public static void trackPageEvent(String event_name) {
         if (!TextUtils.isEmpty(event_name)) {
-            AnalyticsTracker2.getInstance().logEvent(event_name, null, true);
+            AnalyticsTracker2.getInstance().logEventInternal(event_name, null, true);
         }
     }
 
@@ -1481,7 +1495,7 @@ public class AnalyticsTracker {
         String screenName = AnalyticsTracker.getInstance().getCurrentPage();
         if (TextUtils.isEmpty(screenName)) return;
 
-        Location currentLocation = LocationService.getCurrentLocation();
+        Location currentLocation = GlobalLocationManager.getLocation();
         if (currentLocation == null) return;
 
         int stationId = com.fenbetec.mtrmobile.tools.AppUtils.getNearestStationId(currentLocation);

@@ -2,7 +2,7 @@ package utilV2;
 
 import android.util.Log;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import java.util.ArrayList;
 
@@ -33,6 +33,10 @@ abstract public class AppLogger {
     }
 
     public static void logDebug(String tag, String msg) {
+        isLoggingEnabled();
+    }
+
+    public static void logInfo(String tag, String msg) {
         isLoggingEnabled();
     }
 

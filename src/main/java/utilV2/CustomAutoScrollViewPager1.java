@@ -99,9 +99,9 @@ public class CustomAutoScrollViewPager1 extends ViewPager {
         {
             // Both fields are looked up by name. If either lookup fails, the exception is logged
             // and the stock scroller stays in place.
-            Field scrollerField = ViewPager.class.getDeclaredField("j");
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
             scrollerField.setAccessible(true);
-            Field interpolatorField = ViewPager.class.getDeclaredField("H5");
+            Field interpolatorField = ViewPager.class.getDeclaredField("sInterpolator");
             interpolatorField.setAccessible(true);
 
             // get(null) reads the interpolator as a static field.

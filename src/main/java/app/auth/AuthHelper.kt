@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
 import android.widget.Toast
-import app.config.BuildFlags
+import com.fenbetec.mtrmobile.MTRMobileApplication
 import com.fenbetec.tcm.interfacesdk.IBelvoRiaCallback
 import com.tencent.rentemex.appsdk.BelvoRiaSdk
 import com.tencent.rentemex.appsdk.data.QrCodeManager
@@ -111,7 +111,7 @@ object AuthHelper {
             if (!notEmpty) {
                 // Debug builds stop at the first empty value. Other builds log it and check the
                 // rest.
-                if (BuildFlags.debugEnabled) {
+                if (MTRMobileApplication.debugEnabled) {
                     throw AssertionError("Assertion failed")
                 }
                 Logger.e("", "Assertion failed")

@@ -17,3 +17,9 @@ class LocalizedTextHelper {
         }
     }
 }
+
+/** The same lookup as a singleton, for callers that reach it as LocalizedTextUtils.INSTANCE. */
+object LocalizedTextUtils {
+    fun getText(context: Context, enKey: String, zhKey: String): String =
+        LocalizedTextHelper.getLocalizedText(context, enKey, zhKey)
+}

@@ -284,16 +284,16 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
       LSMembershipTopBar.setDataItem(this.membershipTopBar, viewModelRequestTrackerValue);
     }
     if ((dirtyFlags & 0x488L) != 0) {
-      LSMembershipTopBar.setStation(this.membershipTopBar, viewModelSelectedStationValue);
+      LSMembershipTopBar.bindStation(this.membershipTopBar, viewModelSelectedStationValue);
     }
     // Only on full invalidation: the app bar and window insets are wired once, not on data
     // changes.
     if ((dirtyFlags & 0x400L) != 0) {
-      LSMembershipTopBar.bindAppBar(this.membershipTopBar, this.appBarLayout);
+      LSMembershipTopBar.bindAppBarLayout(this.membershipTopBar, this.appBarLayout);
       LSMembershipTopBar.bindWindowInsets(this.coordinatorLayout, this.membershipTopBar);
     }
     if ((dirtyFlags & 0x4a0L) != 0) {
-      LSMembershipTopBar.setPromotionVisible(this.membershipTopBar, viewModelShowAnyBannerValue);
+      LSMembershipTopBar.bindVisibility(this.membershipTopBar, viewModelShowAnyBannerValue);
     }
     if (newsListFlags != 0) {
       NewsFeedAdapter.bindOblaLio(this.newsList, newsListPresenter, viewModelNewsResourceEventsValue,

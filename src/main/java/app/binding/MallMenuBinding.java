@@ -463,18 +463,18 @@ public class MallMenuBinding extends SearchResultsBaseBinding {
         }
         // These settings depend on no variable, so they run only on a full rebind.
         if ((32768 & dirtyFlags) != 0) {
-            LSCardView.bindCardStyle(this.searchBarWrapper, Boolean.valueOf(true));
-            LSMembershipTopBar.bindAppBar(this.topBar, this.appBar);
+            LSCardView.applyRoundedOutline(this.searchBarWrapper, Boolean.valueOf(true));
+            LSMembershipTopBar.bindAppBarLayout(this.topBar, this.appBar);
             LSMembershipTopBar.bindWindowInsets(this.rootLayout, this.topBar);
         }
         if ((37888 & dirtyFlags) != 0) {
             LSMembershipTopBar.setDataItem(this.topBar, mallViewModelMemberHeaderGet);
         }
         if ((dirtyFlags & 38912) != 0) {
-            LSMembershipTopBar.setPromotionVisible(this.topBar, mallViewModelShowAnyBannerGet);
+            LSMembershipTopBar.bindVisibility(this.topBar, mallViewModelShowAnyBannerGet);
         }
         if ((36896 & dirtyFlags) != 0) {
-            LSMembershipTopBar.setStation(this.topBar, mallViewModelSelectedStationGet);
+            LSMembershipTopBar.bindStation(this.topBar, mallViewModelSelectedStationGet);
         }
         // 49152 = 32768 + 16384. The includes get the new shopViewModel, which may be null, before
         // they are executed below.

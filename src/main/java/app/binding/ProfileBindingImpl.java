@@ -205,7 +205,7 @@ public class ProfileBindingImpl extends ProfileBaseBinding {
     public void setViewModel(@Nullable HomeViewModel ViewModel) {
         // The field is stored before the bit is set, so any pass that sees 0x4000 reads the new
         // viewModel.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }
@@ -218,7 +218,7 @@ public class ProfileBindingImpl extends ProfileBaseBinding {
     public void setHandler(@Nullable ProfileSettingsViewModel Handler) {
         // The new handler marks 0x8000, which appears in every handler mask, so all
         // handler-derived values are re-read.
-        this.mHandler = Handler;
+        this.handler = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
         }
@@ -416,8 +416,8 @@ public class ProfileBindingImpl extends ProfileBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HomeViewModel viewModel = mViewModel;
-        ProfileSettingsViewModel handler = mHandler;
+        HomeViewModel viewModel = this.viewModel;
+        ProfileSettingsViewModel handler = this.handler;
         boolean viewModelShowBadge = false;
         MemberHeaderViewModel.State header = null;
         String headerUnreadLabel = null;

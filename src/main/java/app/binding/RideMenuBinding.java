@@ -135,7 +135,7 @@ public class RideMenuBinding extends ProfileHomeBinding {
 
     @Override
     public void setProfileViewModel(@Nullable HomeViewModel ProfileViewModel) {
-        this.ProfileViewModel = ProfileViewModel;
+        this.mProfileViewModel = ProfileViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -191,7 +191,7 @@ public class RideMenuBinding extends ProfileHomeBinding {
         androidx.lifecycle.LiveData<java.lang.Boolean> profileViewModelShowAnyBanner1 = null;
         androidx.lifecycle.LiveData<java.util.List<RideOffer>> memberHeaderRideOffers = null;
         LiveData<HRStation> profileViewModelSelectedStation = null;
-        HomeViewModel profileViewModel = this.ProfileViewModel;
+        HomeViewModel profileViewModel = this.mProfileViewModel;
         LiveData<java.lang.String> profileViewModelSearchQuery1 = null;
         MemberHeaderViewModel profileViewModelRequestTracker = null;
 
@@ -294,11 +294,11 @@ public class RideMenuBinding extends ProfileHomeBinding {
         if ((dirtyFlags & 0x100L) != 0) {
 
             LSMembershipTopBar.bindAppBar(this.mboundView1, this.mboundView6);
-            LSMembershipTopBar.bindWindowInsets(this.mboundView0, this.mboundView1);
+            LSMembershipTopBar.bindWindowInsets(this.coordinatorLayout, this.mboundView1);
         }
         if ((dirtyFlags & 0x1c1L) != 0) {
 
-            LSRideMenuFragment.bindRideOffers(this.recyclerView, headerItemData, memberHeaderRideOffersValue);
+            LSRideMenuFragment.bindPromotions(this.recyclerView, headerItemData, memberHeaderRideOffersValue);
         }
         if ((dirtyFlags & 0x122L) != 0) {
 
@@ -359,7 +359,7 @@ public class RideMenuBinding extends ProfileHomeBinding {
         // The tags served only to locate these views in mapBindings. They are cleared once the
         // fields hold the views.
         this.mboundView1.setTag(null);
-        this.mboundView0.setTag(null);
+        this.coordinatorLayout.setTag(null);
         this.recyclerView.setTag(null);
         this.profile.setTag(null);
         setRootTag(root);

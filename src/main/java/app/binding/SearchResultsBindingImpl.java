@@ -95,7 +95,7 @@ public class SearchResultsBindingImpl extends SearchActivityBinding  {
         // not matched again.
         this.searchInput.setTag(null);
         this.resultList.setTag(null);
-        this.rootLayout.setTag(null);
+        this.noResultLayout.setTag(null);
         setRootTag(root);
         // Runs last, after every view field is assigned, so the first pass can touch all views.
         invalidateAll();
@@ -470,7 +470,7 @@ public class SearchResultsBindingImpl extends SearchActivityBinding  {
         // model or its title is absent.
         if ((dirtyFlags & 0xc80L) != 0) {
 
-            k0.e_2.h(this.searchInput, viewModelSearchTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, viewModelSearchTitleGet);
         }
         // One-time view setup. Only invalidateAll sets 0x800, so a view model swap does not repeat
         // it.
@@ -482,10 +482,10 @@ public class SearchResultsBindingImpl extends SearchActivityBinding  {
             this.searchInput.setClearIconSize(searchInputClearIconSize);
             // Attaches the listener that writes edited text back to searchTitle, making the field
             // two-way.
-            k0.e_2.i(this.searchInput, null, null, null
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null
             , mboundView01searchInputandroidTextAttrChanged);
-            // Applies window insets between rootLayout and appBar once per full refresh.
-            WindowInsetsFrameLayout.applyWindowInsets(this.rootLayout, this.appBar, null);
+            // Applies window insets between noResultLayout and appBar once per full refresh.
+            WindowInsetsFrameLayout.applyWindowInsets(this.noResultLayout, this.appBar, null);
         }
         // All nine result binders target the same resultList. When several bits are set in one
         // pass, as after a view model change, each runs in the order written here.
@@ -534,7 +534,7 @@ public class SearchResultsBindingImpl extends SearchActivityBinding  {
         public void onChange() {
             // Inverse of viewModel.searchTitle.getValue()
             //         is viewModel.searchTitle.setValue((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = k0.e_2.a(searchInput);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(searchInput);
             // localize variables for thread safety
             // viewModel.searchTitle != null
             boolean viewModelSearchTitleJavaLangObjectNull = false;

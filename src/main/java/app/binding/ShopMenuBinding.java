@@ -337,8 +337,8 @@ public class ShopMenuBinding extends ShopMenuBaseBinding {
         // construction and again on invalidateAll.
         if ((dirtyFlags & 0x800L) != 0) {
 
-            LSCardView.setCardStyle(this.contentLayout, Boolean.TRUE);
-            LSMembershipTopBar.bindAppBar(this.header, this.appBarLayout);
+            LSCardView.applyRoundedOutline(this.contentLayout, Boolean.TRUE);
+            LSMembershipTopBar.bindAppBarLayout(this.header, this.appBarLayout);
             LSMembershipTopBar.bindWindowInsets(this.rootLayout, this.header);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
@@ -351,11 +351,11 @@ public class ShopMenuBinding extends ShopMenuBaseBinding {
         }
         if ((dirtyFlags & 0x980L) != 0) {
 
-            LSMembershipTopBar.setPromotionVisible(this.header, stationViewModelShowAnyBanner1);
+            LSMembershipTopBar.bindVisibility(this.header, stationViewModelShowAnyBanner1);
         }
         if ((dirtyFlags & 0x908L) != 0) {
 
-            LSMembershipTopBar.setStation(this.header, stationViewModelSelectedStationValue);
+            LSMembershipTopBar.bindStation(this.header, stationViewModelSelectedStationValue);
         }
         // The headers receive the new shop view model before executeBindingsOn below, so they bind
         // with it in this same pass.
@@ -366,7 +366,7 @@ public class ShopMenuBinding extends ShopMenuBaseBinding {
         }
         if ((dirtyFlags & 0xe11L) != 0) {
 
-            LSShopMenuFragment.bindShopList(this.recyclerView, menuViewModel, shopViewModelShopCategoriesForStationValue, shopViewModelOffersValue);
+            LSShopMenuFragment.bindCategories(this.recyclerView, menuViewModel, shopViewModelShopCategoriesForStationValue, shopViewModelOffersValue);
         }
         // Runs on every pass, after this binding's own updates, so the includes reflect values set
         // above.

@@ -12,7 +12,7 @@ import app.lifestyle.viewmodel2.StationViewModel;
 
 import filter.FilterNearbyBinding;
 
-import search.StationListHeaderBinding;
+import app.binding9.StationListHeaderBinding;
 
 /**
  * Shared holder for the station list layout. The views and included bindings are fixed at

@@ -21,7 +21,7 @@ import app.lifestyle.viewmodel2.StationViewModel;
 
 import filter.FilterNearbyBinding;
 
-import search.StationListHeaderBinding;
+import app.binding9.StationListHeaderBinding;
 
 /**
  * Dirty bits are: 0 stationHasShop, 1 headerBinding, 2 stationCode, 3 filterBinding, 4 viewModel,

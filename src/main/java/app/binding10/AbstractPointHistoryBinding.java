@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager.widget.ViewPager;
 import app.profile.viewmodel.PointHistoryViewModel2;
 import app.profile2.ProfilePointPagerAdapter;
-import util.DrawableUtils;
+import app.binding.checkbox.DrawableUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.MergedResource;

@@ -151,7 +151,7 @@ public class EditProfileFormBinding extends AbstractMainBinding {
      * mboundView1 visible and keeps mboundView4 gone.
      */
     public void setViewModel(@Nullable EditProfileViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -266,7 +266,7 @@ public class EditProfileFormBinding extends AbstractMainBinding {
         int LoadingViewVISIBLEViewGONE = 0;
         boolean validatorValue = false;
         int LoadingViewGONEViewVISIBLE = 0;
-        EditProfileViewModel viewModel = mViewModel;
+        EditProfileViewModel viewModel = this.viewModel;
         ObservableBoolean updateSuccess = null;
         boolean updateSuccessLoading = false;
         LiveData validator = null;

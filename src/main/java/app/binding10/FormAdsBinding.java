@@ -97,7 +97,7 @@ public class FormAdsBinding extends BaseOctopusNumberBinding  {
         // Clears the tags mapBindings used to locate these views.
         this.footerButton.setTag(null);
         this.octopusNumberInput.setTag(null);
-        this.rootLayout.setTag(null);
+        this.checkDigitLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -239,7 +239,7 @@ public class FormAdsBinding extends BaseOctopusNumberBinding  {
         // inset setup are installed once, not on every value change.
         if ((dirtyFlags & 0x8L) != 0) {
             TextBindingAdapter.setTextWatcher(this.octopusNumberInput, null, null, null, octopusNumberInputandroidTextAttrChanged);
-            WindowInsetsFrameLayout.setupInsets(this.rootLayout, this.appBar, null);
+            WindowInsetsFrameLayout.setupInsets(this.checkDigitLayout, this.appBar, null);
         }
     }
 

@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.profile2.InboxMessageAdapter;
 import app.profile.viewmodel.InboxViewModel;
-import compat.DrawableUtils;
+import app.binding.checkbox.DrawableUtils;
 
 /**
  * Binds the inbox: the message list feeds the RecyclerView adapter, and the network state feeds

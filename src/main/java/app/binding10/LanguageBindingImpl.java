@@ -249,8 +249,8 @@ public class LanguageBindingImpl extends LanguageBinding {
     }
     // Listeners are attached only on a full rebind, not on every value change.
     if ((dirtyFlags & 0x8L) != 0) {
-        k0.a_2.b(this.radioFirst, null, radioFirstListener);
-        k0.a_2.b(this.radioSecond, null, radioSecondListener);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.radioFirst, null, radioFirstListener);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.radioSecond, null, radioSecondListener);
     }
     if ((dirtyFlags & 0xdL) != 0) {
         ViewUtils.setCheckedSafe(this.radioSecond, firstGetValue1);

@@ -94,7 +94,7 @@ public class ResultListBinding extends AbstractListBinding  {
      * Only stores the view model. No dirty bit is set and no rebind is requested by this call.
      */
     public void setViewModel(@Nullable TicketPaymentViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override

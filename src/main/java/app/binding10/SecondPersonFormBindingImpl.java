@@ -58,7 +58,7 @@ public class SecondPersonFormBindingImpl extends SecondPersonFormBinding {
     @Override
     public void onChange() {
       // Writes the text of firstNameEdit back to viewModel.firstNameAlt1
-      String callbackArg_0 = k0.e_2.a(firstNameEdit);
+      String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(firstNameEdit);
       // viewModel != null
       boolean viewModelJavaLangObjectNull = false;
       // viewModel.firstNameAlt1 != null
@@ -82,7 +82,7 @@ public class SecondPersonFormBindingImpl extends SecondPersonFormBinding {
     @Override
     public void onChange() {
       // Writes the text of lastNameEdit back to viewModel.lastNameAlt1
-      String callbackArg_0 = k0.e_2.a(lastNameEdit);
+      String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(lastNameEdit);
       // viewModel != null
       boolean viewModelJavaLangObjectNull = false;
       // viewModel.lastNameAlt1
@@ -110,7 +110,7 @@ public class SecondPersonFormBindingImpl extends SecondPersonFormBinding {
     @Override
     public void onChange() {
       // Writes the text of firstNameLabel back to viewModel.firstNameAlt1
-      String callbackArg_0 = k0.e_2.a(firstNameLabel);
+      String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(firstNameLabel);
       // viewModel.firstNameAlt1 != null
       boolean viewModelFirstNameAlt1JavaLangObjectNull = false;
       // viewModel
@@ -134,7 +134,7 @@ public class SecondPersonFormBindingImpl extends SecondPersonFormBinding {
     @Override
     public void onChange() {
       // Writes the text of lastNameLabel back to viewModel.lastNameAlt1
-      String callbackArg_0 = k0.e_2.a(lastNameLabel);
+      String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(lastNameLabel);
       // viewModel.lastNameAlt1
       MutableLiveData<String> viewModelLastNameAlt1 = null;
       // viewModel != null
@@ -373,19 +373,19 @@ public class SecondPersonFormBindingImpl extends SecondPersonFormBinding {
     }
     // The first name's edit field and label always receive the same value, including null.
     if ((dirtyFlags & 0x1aL) != 0) {
-        k0.e_2.h(this.firstNameEdit, viewModelFirstNameAlt1GetValue);
-        k0.e_2.h(this.firstNameLabel, viewModelFirstNameAlt1GetValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameEdit, viewModelFirstNameAlt1GetValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameLabel, viewModelFirstNameAlt1GetValue);
     }
     if ((dirtyFlags & 0x10L) != 0) {
         // Listeners are attached only on a full rebind.
-        k0.e_2.i(this.firstNameEdit, null, null, null, firstNameEditandroidTextAttrChanged);
-        k0.e_2.i(this.lastNameEdit, null, null, null, lastNameEditandroidTextAttrChanged);
-        k0.e_2.i(this.firstNameLabel, null, null, null, firstNameLabelandroidTextAttrChanged);
-        k0.e_2.i(this.lastNameLabel, null, null, null, lastNameLabelandroidTextAttrChanged);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstNameEdit, null, null, null, firstNameEditandroidTextAttrChanged);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.lastNameEdit, null, null, null, lastNameEditandroidTextAttrChanged);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstNameLabel, null, null, null, firstNameLabelandroidTextAttrChanged);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.lastNameLabel, null, null, null, lastNameLabelandroidTextAttrChanged);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
-        k0.e_2.h(this.lastNameEdit, viewModelLastNameAlt1GetValue);
-        k0.e_2.h(this.lastNameLabel, viewModelLastNameAlt1GetValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameEdit, viewModelLastNameAlt1GetValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameLabel, viewModelLastNameAlt1GetValue);
     }
     // Both rows are set together, so exactly one row is visible.
     if ((dirtyFlags & 0x19L) != 0) {

@@ -169,7 +169,7 @@ public class SuccessBindingImpl extends SuccessBinding {
     }
     if ((dirtyFlags & 0x7L) != 0) {
         // Skipped when no bit in 0x7 is set, so the icon keeps its last value.
-        k0.e_2.f(this.statusText, statusDrawable);
+        androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.statusText, statusDrawable);
     }
   }
 }

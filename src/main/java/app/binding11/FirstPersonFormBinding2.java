@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import adapters.TextBindingAdapter;
 import app.binding.checkbox.DrawableUtils;
 import options.SelectOptions;
@@ -33,7 +33,7 @@ import com.fenbetec.mtrmobile.common.widget.EditTextWithSelect;
  * below. Each view is paired with exactly one LiveData, and both directions must use the same
  * pairing.
  */
-public class FirstPersonFormBinding2 extends LoginDetailsFormBinding  {
+public class FirstPersonFormBinding2 extends FirstPersonFormBinding2Base  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

@@ -41,7 +41,7 @@ public class FirstPersonFormBindingImpl extends FirstPersonFormBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.firstName.getValue()
-            String localFirstNametextString = g0.e_2.a(firstNameField);
+            String localFirstNametextString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(firstNameField);
             // viewModel.firstName
             MutableLiveData viewModelFirstName = null;
             // viewModel.firstName != null
@@ -77,7 +77,7 @@ public class FirstPersonFormBindingImpl extends FirstPersonFormBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.lastName.getValue()
-            String localLastNametextString = g0.e_2.a(lastNameField);
+            String localLastNametextString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(lastNameField);
             // viewModel.lastName
             MutableLiveData viewModelLastName = null;
             // viewModel.lastName != null
@@ -438,16 +438,16 @@ public class FirstPersonFormBindingImpl extends FirstPersonFormBinding {
         // Text is pushed only when firstName changed, the model was replaced, or on a full rebind.
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            g0.e_2.f(this.firstNameField, viewModelFirstNameValueAndroidDatabindingAdaptersTextViewBindingAdapterGetTextStringFirstNameField);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameField, viewModelFirstNameValueAndroidDatabindingAdaptersTextViewBindingAdapterGetTextStringFirstNameField);
         }
         // One-time setup that runs only on a full rebind, never on a LiveData change, so filters
         // and listeners are not added again.
         if ((dirtyFlags & 0x80L) != 0) {
 
             EditTextWithDelayedErrorState.applyInputFilters(this.firstNameField, true);
-            g0.e_2.g(this.firstNameField, null, null, null, firstNameFieltextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstNameField, null, null, null, firstNameFieltextAttrChanged);
             EditTextWithDelayedErrorState.applyInputFilters(this.lastNameField, true);
-            g0.e_2.g(this.lastNameField, null, null, null, lastNameFieldtextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.lastNameField, null, null, null, lastNameFieldtextAttrChanged);
 
             this.prefixSelect.setSelectionListener(prefixSelectitemSelected);
 
@@ -466,7 +466,7 @@ public class FirstPersonFormBindingImpl extends FirstPersonFormBinding {
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            g0.e_2.f(this.lastNameField, viewModelLastNameValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameField, viewModelLastNameValue);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 

@@ -347,11 +347,11 @@ public class RegistrationFormBinding extends RegistrationBindingBase implements 
 
             // Runs only on a full rebind (0x40), so the listener is attached once rather than on
             // every consent change.
-            g0.a_2.b(this.mboundView1, mboundView1androidCheckedAttrChanged, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView1, mboundView1androidCheckedAttrChanged, null);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            g0.e_2.f(this.tvReTc, tvLabeeeTextResourcesGetStringFiTiFillInfoFiTiFillAllField);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvReTc, tvLabeeeTextResourcesGetStringFiTiFillInfoFiTiFillAllField);
         }
         // Children run after the parent's own steps, so they see the view model handed to them
         // above in the same pass.

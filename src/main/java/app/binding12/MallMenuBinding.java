@@ -159,7 +159,7 @@ public class MallMenuBinding extends SearchBarBinding  {
 
     @Override
     public void setDataModel(HomeViewModel DataModel) {
-        this.mDataModel = DataModel;
+        this.dataModel = DataModel;
         synchronized(this) {
             // Bit 12 (0x1000) reruns the three dataModel sections, which also moves their LiveData
             // observers to the new object.
@@ -170,7 +170,7 @@ public class MallMenuBinding extends SearchBarBinding  {
     }
     @Override
     public void setViewModel(MallMenuAdapter ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 13 (0x2000) is part of modelDirtyFlags because bindShortcuts takes viewModel, so
             // a new adapter also re-reads all six model fields.
@@ -181,7 +181,7 @@ public class MallMenuBinding extends SearchBarBinding  {
     }
     @Override
     public void setModel(MallViewModel Model) {
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             // Bit 14 (0x4000) reruns the shortcut group, the banner image and the hand-off of
             // model to both included bindings.
@@ -355,11 +355,11 @@ public class MallMenuBinding extends SearchBarBinding  {
         }
         // localize variables for thread safety
         // dataModel
-        HomeViewModel dataModel = mDataModel;
+        HomeViewModel dataModel = this.dataModel;
         // viewModel
-        MallMenuAdapter viewModel = mViewModel;
+        MallMenuAdapter viewModel = this.viewModel;
         // model
-        MallViewModel model = mModel;
+        MallViewModel model = this.model;
         HRStation dataModelTargetStationGetValue = null;
         MemberHeaderLiveData.State dataModelDataCacheGetValue = null;
         Boolean dataModelIsBannerVisibleGetValue = null;

@@ -22,7 +22,7 @@ import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar;
 import com.fenbetec.mtrmobile.v3.widget.CustomEditText;
 
-import app.adapters.TextBindingAdapter;
+import binding.TextBindingAdapter;
 import app.search.SearchResultListUpdater;
 import app.station2.SearchViewModel;
 
@@ -62,7 +62,7 @@ public class SearchBarBindingImpl extends ToolSearchBinding  {
             java.lang.String text = TextBindingAdapter.getText(searchInput);
             // localize variables for thread safety
             // viewModel
-            SearchViewModel viewModel = SearchBarBindingImpl.this.viewModel;
+            SearchViewModel viewModel = SearchBarBindingImpl.this.mViewModel;
             // viewModel != null
             boolean viewModelKeywordJavaLangObjectNull = false;
             // viewModel.keyword
@@ -116,7 +116,7 @@ public class SearchBarBindingImpl extends ToolSearchBinding  {
         // Clears the lookup tags so these views are not matched again as binding targets.
         this.searchInput.setTag(null);
         this.resultsList.setTag(null);
-        this.rootLayout.setTag(null);
+        this.noResultsLayout.setTag(null);
         setRootTag(root);
         // Must run last, once the views are assigned, so the first pass binds everything.
         invalidateAll();
@@ -158,7 +158,7 @@ public class SearchBarBindingImpl extends ToolSearchBinding  {
 
     @Override
     public void setViewModel(@Nullable SearchViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Every group mask also contains 0x400, so a new view model re-reads and re-registers
             // all ten LiveData, not just one.
@@ -298,6 +298,7 @@ public class SearchBarBindingImpl extends ToolSearchBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        SearchViewModel viewModel = mViewModel;
         java.lang.String viewModelKeywordGet = null;
         LiveData viewModelStationResults = null;
         Resource2 viewModelStationResultsGet = null;

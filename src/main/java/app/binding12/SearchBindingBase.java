@@ -12,7 +12,7 @@ import app.binding.station.LocationBase;
 
 import app.station2.StationDetailViewModel;
 
-import stationheader.StationListHeaderBinding;
+import app.binding9.StationListHeaderBinding;
 
 /**
  * Holds the views of the station search layout. The final fields are set once in the constructor,

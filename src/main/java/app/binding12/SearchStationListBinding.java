@@ -18,7 +18,7 @@ import app.binding.station.LocationBase;
 
 import app.station2.StationDetailViewModel;
 
-import stationheader.StationListHeaderBinding;
+import app.binding9.StationListHeaderBinding;
 
 import app.ui.view.ViewExtensionsKt;
 

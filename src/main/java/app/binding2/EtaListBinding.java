@@ -57,7 +57,7 @@ public abstract class EtaListBinding extends ViewDataBinding {
      */
     public static EtaListBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

@@ -109,7 +109,7 @@ public class EditProfileFormBinding extends ActionFooterBinding {
 
     @Override
     public void setViewModel(@Nullable OctopusViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -167,7 +167,7 @@ public class EditProfileFormBinding extends ActionFooterBinding {
         }
         LiveData<MergedResourceLiveData.MergedResult> Resource = null;
         MergedResourceLiveData.MergedResult value = null;
-        OctopusViewModel viewModel = this.viewModel;
+        OctopusViewModel viewModel = this.mViewModel;
         // 0xd = mediator (0x1) | view model (0x4) | full (0x8). Re-registering field 0 moves the
         // observer to the current mediator. A null view model registers null and leaves value
         // null.
@@ -188,7 +188,7 @@ public class EditProfileFormBinding extends ActionFooterBinding {
         if ((dirtyFlags & 0xdL) != 0) {
             // value is null when there is no view model, no mediator, or no value yet. It is
             // passed on unchanged.
-            LSErrorReloadOverlay.setResource(mboundView0, value, null);
+            LSErrorReloadOverlay.applyMergedResult(mboundView0, value, null);
         }
         // Runs the included layout's pending bindings in the same pass, after its view model has
         // been set.

@@ -377,7 +377,7 @@ public class OctopusInfoFormBindingImpl extends OctopusInfoFormBinding {
         }
         if ((dirtyFlags & 0x34L) != 0) {
             // A null URL is passed on unchanged to the image loader.
-            ViewBindings.loadImageWhenMeasured(this.rewardImage, rewardImageURL);
+            ViewBindings.loadImageAtViewWidth(this.rewardImage, rewardImageURL);
             TextBindingAdapter.setText(this.descriptionView, rewardDescription);
         }
         // The number watcher is attached only on a full rebind, meaning once after construction or

@@ -29,7 +29,7 @@ import java.util.List;
 import adapters.ColorBindingAdapter;
 import adapters.ViewBackgroundAdapter;
 import app.viewmodel4.PointHistoryViewModel;
-import compat.DrawableUtils;
+import app.binding.checkbox.DrawableUtils;
 import profile.ProfilePointListAdapter;
 
 /**
@@ -327,7 +327,7 @@ public class PointsHistoryBindingImpl extends PointsHistoryBinding {
     // Same mask as the block that read these values, so both come from this pass. Either may be
     // null when the view model is null.
     if ((dirtyFlags & 0x63L) != 0) {
-      LSErrorReloadOverlay.bindResource(this.mboundView21, viewModelProfileResourceValue,
+      LSErrorReloadOverlay.applyMergedResult(this.mboundView21, viewModelProfileResourceValue,
           viewModelMatchedHistoryValue);
     }
     if ((dirtyFlags & 0x64L) != 0) {

@@ -134,7 +134,7 @@ public class AccountInfoBinding extends AccountInfoBaseBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
 
             // A null view model, null LiveData or null value all pass null here.
-            k0.e_2.h(this.textView, viewModelEmailGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, viewModelEmailGetValue);
         }
     }
     // dirty flag

@@ -589,7 +589,7 @@ public class CouponDetailBindingImpl extends CollectCouponDetailBinding {
     }
     if ((dirtyFlags & 0x180L) != 0) {
       TextBindingAdapter.setText(this.summaryText, viewModelTime);
-      ViewBindings.loadImageWhenMeasured(this.couponImage, viewModelCampaignRewardImageURL);
+      ViewBindings.loadImageAtViewWidth(this.couponImage, viewModelCampaignRewardImageURL);
       this.locationView.setVisibility(channelOrLocationVisibility);
       RedemptionLocationView.setRedemptionLocations(this.locationView, viewModelCampaignRewardAllRedemptionLocations, viewModelRedeemLocId, viewModelMemReward, dynamicDigitalCoupon);
       this.collapsibleSection.setVisibility(termsVisibility);

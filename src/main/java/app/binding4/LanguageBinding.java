@@ -254,8 +254,8 @@ public class LanguageBinding extends LanguageBaseBinding  {
 
             // The inverse listeners are passed only on the initial pass (0x8), once per binding.
             // Later model swaps reuse them.
-            k0.a_2.b(this.firstOption, (android.widget.CompoundButton.OnCheckedChangeListener)null, firstCheckListener);
-            k0.a_2.b(this.secondOption, (android.widget.CompoundButton.OnCheckedChangeListener)null, secondCheckListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.firstOption, (android.widget.CompoundButton.OnCheckedChangeListener)null, firstCheckListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.secondOption, (android.widget.CompoundButton.OnCheckedChangeListener)null, secondCheckListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

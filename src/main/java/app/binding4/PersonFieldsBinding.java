@@ -226,19 +226,19 @@ public class PersonFieldsBinding extends PersonFieldsBaseBinding  {
 
             // titleView gets birthMonth, subtitleView firstName, valueView lastName and detailView
             // prefix.
-            k0.e_2.h(this.titleView, viewModelBirthMonthGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelBirthMonthGetValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            k0.e_2.h(this.subtitleView, viewModelFirstNameGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, viewModelFirstNameGetValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            k0.e_2.h(this.valueView, viewModelLastNameGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, viewModelLastNameGetValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            k0.e_2.h(this.detailView, viewModelPrefixGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailView, viewModelPrefixGetValue);
         }
     }
     // dirty flag

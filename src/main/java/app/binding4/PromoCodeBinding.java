@@ -122,7 +122,7 @@ public class PromoCodeBinding extends FooterActionBinding  {
 
     @Override
     public void setViewModel(@androidx.annotation.Nullable app.profile.viewmodel.PromotionCodeViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x4 is part of both 0xd and 0xe, so a new view model re-reads the text and the
             // error.
@@ -174,7 +174,7 @@ public class PromoCodeBinding extends FooterActionBinding  {
             mDirtyFlags = 0;
         }
         // field currentViewVM
-        app.profile.viewmodel.PromotionCodeViewModel currentViewVM = mViewModel;
+        app.profile.viewmodel.PromotionCodeViewModel currentViewVM = this.viewModel;
         // currentViewVM != null
         boolean currentViewVMJavaLangObjectNull = false;
         // currentViewVM.promotionCode

@@ -574,7 +574,7 @@ public class PromotionDetailBindingImpl extends PromotionDetailBinding  {
         }
         if ((dirtyFlags & 0x3080L) != 0) {
             // Both views follow campaignState. A null result is passed to both adapters as is.
-            LSErrorReloadOverlay.setStatus(this.mboundView1, viewModelCampaignStateGetValue, null);
+            LSErrorReloadOverlay.applyMergedResult(this.mboundView1, viewModelCampaignStateGetValue, null);
             ImageAdapter.bindResourceState(this.mboundView2, viewModelCampaignStateGetValue);
         }
         if ((dirtyFlags & 0x3000L) != 0) {

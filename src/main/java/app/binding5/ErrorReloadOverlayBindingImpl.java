@@ -179,7 +179,7 @@ public class ErrorReloadOverlayBindingImpl extends ListOverlayBinding {
         // rebind, because they never depend on the variables.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            this.mboundView0.setNoResultsDrawable(compat.DrawableUtils.getDrawable(
+            this.mboundView0.setNoResultsDrawable(app.binding.checkbox.DrawableUtils.getDrawable(
             this.mboundView0.getContext(),
             R.drawable.graphic_empty_case_no_record));
             this.mboundView0.setNoResultsText(this.mboundView0.getResources().getString(R.string.ec_reward_no_record));

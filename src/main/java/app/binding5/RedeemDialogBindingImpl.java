@@ -124,7 +124,7 @@ public class RedeemDialogBindingImpl extends RedeemDialogBinding {
 
         if (itemCheckInOutResult != null) {
           itemCheckInOutResultMessageResId = itemCheckInOutResult.messageResId;
-          itemCheckInOutResultMessage = itemCheckInOutResult.message;
+          itemCheckInOutResultMessage = itemCheckInOutResult.text;
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {

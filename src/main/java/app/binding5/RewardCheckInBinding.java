@@ -167,7 +167,7 @@ public class RewardCheckInBinding extends AppBarLayoutBinding {
     if ((dirtyFlags & 0x4L) != 0) {
         // Runs only on a full rebind (0x4), once after construction or invalidateAll. View model
         // or LiveData changes do not trigger it.
-        LSCardView.applyCardStyle(this.contentContainer, true);
+        LSCardView.applyRoundedOutline(this.contentContainer, true);
         WindowInsetsFrameLayout.applyWindowInsets(this.bottomLayout, this.appBar, null);
     }
     if ((dirtyFlags & 0x7L) != 0) {

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public class MellaViaFormBinding extends PaymentFormBinding {
+public class MellaViaFormBinding extends MellaViaFormBindingBase {
     /**
      * There are no included layouts, so mapBindings receives null here.
      */

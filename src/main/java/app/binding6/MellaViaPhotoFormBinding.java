@@ -102,7 +102,7 @@ public class MellaViaPhotoFormBinding extends SummaryBinding  {
     public void setViewModel(MellaViaReceiptViewModel ViewModel) {
         // Stores the view model without marking anything dirty, because executeBindings never
         // reads it.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
     
     @Override

@@ -46,7 +46,7 @@ import java.util.LinkedHashMap;
  * in onFieldChange and updateLiveDataRegistration, bit 38 means the view model was replaced, and
  * bit 39 means invalidateAll.
  */
-public class MellaViaReceiptFormBinding extends ReceiptFormBinding {
+public class MellaViaReceiptFormBinding extends MellaViaReceiptFormBindingBase {
 
     /**
      * No included layouts, so mapBindings only needs the id table below.

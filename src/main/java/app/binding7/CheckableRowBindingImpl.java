@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import binding.ImageBindingAdapter;
 import binding.TextBindingAdapter;
-import content.DrawableUtils;
+import app.binding.checkbox.DrawableUtils;
 import com.fenbetec.mtrmobile.R;
 
 public class CheckableRowBindingImpl extends CheckableRowBinding {

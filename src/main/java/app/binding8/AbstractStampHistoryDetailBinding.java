@@ -12,7 +12,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.redemption.model.StampCardHistoryDetail;
 import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsStampHistoryDetailModel;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar;
-import util.DrawableUtils;
+import app.binding.checkbox.DrawableUtils;
 import adapter.TextBindingAdapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;

@@ -19,6 +19,7 @@ import adapters.BindingAdapters;
 import app.binding.station.LoadingStateModel;
 import carpark.StationCarparkViewModel;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import app.databinding.ActionBarBinding;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;

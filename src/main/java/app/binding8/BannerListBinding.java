@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenbetec.mtrmobile.v3.common.widget.SearchBox;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.facilities.ExitPageViewModel;
 import com.fenbetec.mtrmobile.v3.ui.map_info.widget.BannerMessageView;
+import app.databinding.ActionBarBinding;
 
 /**
  * Binds the views used with an ExitPageViewModel. This class declares no setter for that variable.

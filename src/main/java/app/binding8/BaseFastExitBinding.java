@@ -11,11 +11,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import app.adapter.TextBindingAdapter;
+import binding.TextBindingAdapter;
 import app.station.list.ResultState;
 import com.cp.mtrapi.object.HRStation;
 import com.fenbetec.mtrmobile.v3.common.widget.SearchBox;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.fastexit.FastExitViewModel;
+import app.databinding.ActionBarBinding;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
@@ -27,7 +28,7 @@ import androidx.databinding.DataBindingUtil;
 public abstract class BaseFastExitBinding extends ViewDataBinding {
 
     @NonNull
-    public final ActionBarBinding exitList;
+    public final ActionBarBinding binding;
 
     @NonNull
     public final android.widget.LinearLayout barView;
@@ -39,7 +40,7 @@ public abstract class BaseFastExitBinding extends ViewDataBinding {
     public final android.widget.RelativeLayout chooseSortRl;
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView searchBox;
+    public final androidx.recyclerview.widget.RecyclerView exitList;
 
     @NonNull
     public final android.widget.RelativeLayout listEmpty;
@@ -48,19 +49,19 @@ public abstract class BaseFastExitBinding extends ViewDataBinding {
     public final android.widget.LinearLayout llAdsContainer;
 
     @NonNull
-    public final com.fenbetec.mtrmobile.v3.common.widget.SearchBox sortLayout;
+    public final com.fenbetec.mtrmobile.v3.common.widget.SearchBox searchBox;
 
     @NonNull
-    public final android.widget.LinearLayout searchResultList;
+    public final android.widget.LinearLayout sortLayout;
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView stationNameView;
+    public final androidx.recyclerview.widget.RecyclerView searchResultList;
 
     @NonNull
-    public final android.widget.TextView tabLayout;
+    public final android.widget.TextView stationNameView;
 
     @NonNull
-    public final com.google.android.material.tabs.TabLayout binding;
+    public final com.google.android.material.tabs.TabLayout tabLayout;
 
     @NonNull
     public final com.google.android.material.tabs.TabItem tabs1;
@@ -75,34 +76,34 @@ public abstract class BaseFastExitBinding extends ViewDataBinding {
     protected FastExitViewModel mFastExitViewModel;
 
     protected BaseFastExitBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ActionBarBinding exitList
+        , ActionBarBinding binding
         , android.widget.LinearLayout barView
         , android.widget.ImageView chooseSortImage
         , android.widget.RelativeLayout chooseSortRl
-        , androidx.recyclerview.widget.RecyclerView searchBox
+        , androidx.recyclerview.widget.RecyclerView exitList
         , android.widget.RelativeLayout listEmpty
         , android.widget.LinearLayout llAdsContainer
-        , com.fenbetec.mtrmobile.v3.common.widget.SearchBox sortLayout
-        , android.widget.LinearLayout searchResultList
-        , androidx.recyclerview.widget.RecyclerView stationNameView
-        , android.widget.TextView tabLayout
-        , com.google.android.material.tabs.TabLayout binding
+        , com.fenbetec.mtrmobile.v3.common.widget.SearchBox searchBox
+        , android.widget.LinearLayout sortLayout
+        , androidx.recyclerview.widget.RecyclerView searchResultList
+        , android.widget.TextView stationNameView
+        , com.google.android.material.tabs.TabLayout tabLayout
         , com.google.android.material.tabs.TabItem tabs1
         , com.google.android.material.tabs.TabItem tabs2
         , android.widget.TextView tvNoItems) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.exitList = exitList;
+        this.binding = binding;
         this.barView = barView;
         this.chooseSortImage = chooseSortImage;
         this.chooseSortRl = chooseSortRl;
-        this.searchBox = searchBox;
+        this.exitList = exitList;
         this.listEmpty = listEmpty;
         this.llAdsContainer = llAdsContainer;
+        this.searchBox = searchBox;
         this.sortLayout = sortLayout;
         this.searchResultList = searchResultList;
         this.stationNameView = stationNameView;
         this.tabLayout = tabLayout;
-        this.binding = binding;
         this.tabs1 = tabs1;
         this.tabs2 = tabs2;
         this.tvNoItems = tvNoItems;

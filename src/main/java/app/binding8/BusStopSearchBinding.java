@@ -87,7 +87,7 @@ public class BusStopSearchBinding extends app.binding8.TabPagerBinding {
 
     @Override
     public void setTabModel(app.viewmodel.TransitQrViewModel TabModel) {
-        this.tabModel = TabModel;
+        this.mTabModel = TabModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -98,7 +98,7 @@ public class BusStopSearchBinding extends app.binding8.TabPagerBinding {
      * Only stores the adapter. It sets no dirty bit and requests no rebind.
      */
     public void setPresenter(app.transit.eta2.TransitFilterPagerAdapter Presenter) {
-        this.pagerModel = Presenter;
+        this.mPagerModel = Presenter;
     }
 
     @Override
@@ -172,7 +172,7 @@ public class BusStopSearchBinding extends app.binding8.TabPagerBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // titleText receives the raw value, which may be null.
-            app.binding.TextBindingAdapter.setText(this.titleText, tabModelTitleLiveDataValueJava);
+            binding.TextBindingAdapter.setText(this.titleText, tabModelTitleLiveDataValueJava);
             this.leftPanel.setVisibility(leftPanelVisibiltyAndroidTextTextUtilsIsEmptyTabModelTitleLiveDataValueGetViewGONEViewVISIBLE);
         }
     }

@@ -32,7 +32,7 @@ public class CarparkPromotionItemBinding2 extends CarparkPromotionBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallCarpark.CarparkPromotion promotion = mPromotion;
+        com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallCarpark.CarparkPromotion promotion = this.promotion;
         java.lang.String promotionTitle = null;
         java.lang.String promotionIconUrl = null;
 
@@ -104,7 +104,7 @@ public class CarparkPromotionItemBinding2 extends CarparkPromotionBinding {
     }
 
     public void setPromotion(@Nullable com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallCarpark.CarparkPromotion Promotion) {
-        this.mPromotion = Promotion;
+        this.promotion = Promotion;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

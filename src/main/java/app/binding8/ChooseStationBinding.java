@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.adapter.TextBindingAdapter;
+import binding.TextBindingAdapter;
 import app.priredor.WelraRiaListViewModel;
 import com.fenbetec.mtrmobile.R;
 

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import app.databinding.ActionBarBinding;
 
 /**
  * Holds the detail views and the included action bar's binding, which comes first in the

@@ -83,7 +83,7 @@ public class DistrictButtonBinding extends ListContainerBinding {
 
     @Override // app.binding8.ListContainerBinding
     public void setViewModel(@Nullable MallViewModel3 viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -117,7 +117,7 @@ public class DistrictButtonBinding extends ListContainerBinding {
             dirtySnapshot = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        MallViewModel3 vm = this.viewModel;
+        MallViewModel3 vm = this.mViewModel;
         // 7 = 1 + 2 + 4, so a title change, a new view model or a full rebind each reset the text.
         long titleMask = dirtySnapshot & 7;
         String title = null;

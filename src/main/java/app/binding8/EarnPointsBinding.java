@@ -35,8 +35,8 @@ public class EarnPointsBinding extends LinearTextBinding {
                 , (TextView) bindings[1]
         );
 
-        // rootLayout was filled by the super constructor from slot 0, so it is ready to use here.
-        rootLayout.setTag(null);
+        // view0 was filled by the super constructor from slot 0, so it is ready to use here.
+        view0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

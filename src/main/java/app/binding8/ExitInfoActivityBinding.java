@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.fenbetec.mtrmobile.R;
+import app.databinding.ActionBarBinding;
 
 public class ExitInfoActivityBinding extends DetailBinding  {
 

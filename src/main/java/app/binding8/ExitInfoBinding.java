@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.fenbetec.mtrmobile.R;
+import app.databinding.ActionBarBinding;
 
 /**
  * Has no binding expressions of its own. Every pass only clears its flags and rebinds the included

@@ -16,6 +16,7 @@ import com.lihang.ShadowLayout;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.tripPlanner.common.widget.ErrorReloadOverlay;
 import com.fenbetec.mtrmobile.tripPlanner.common.widget.LoadingOverlay;
+import app.databinding.ActionBarBinding;
 
 /**
  * Fare search binding with two included bindings, the action bar and the fare tab bar. Both are
@@ -40,14 +41,14 @@ public class FareSearchBinding extends OverlayLayoutBinding {
         // matching the cases in onFieldChange.
         super(bindingComponent, root, 2, (LinearLayout) bindings[7], (FrameLayout) bindings[5], (View) bindings[8], (LinearLayout) bindings[13], (LinearLayout) bindings[10], (LinearLayout) bindings[2], (ErrorReloadOverlay) bindings[15], (LoadingOverlay) bindings[14], (RecyclerView) bindings[9], (ActionBarBinding) bindings[3], (RelativeLayout) bindings[0], (TextView) bindings[11], (TextView) bindings[12], (ShadowLayout) bindings[6], (ThreeRowLayoutBinding) bindings[4]);
 
-        fareContainer.setTag(null);
+        middleLayout.setTag(null);
         mboundView1 = (LinearLayout) bindings[1];
         mboundView1.setTag(null);
         // Both includes are registered as child bindings, so their pending work runs under this
         // binding.
-        setContainedBinding(exitInfoActionbar);
-        rootLayout.setTag(null);
-        setContainedBinding(fareTabbar);
+        setContainedBinding(actionBar);
+        relativeLayout.setTag(null);
+        setContainedBinding(threeRow);
         setRootTag(root);
         invalidateAll();
     }
@@ -59,8 +60,8 @@ public class FareSearchBinding extends OverlayLayoutBinding {
             // as well.
             mDirtyFlags = 0x4L;
         }
-        exitInfoActionbar.invalidateAll();
-        fareTabbar.invalidateAll();
+        actionBar.invalidateAll();
+        threeRow.invalidateAll();
         requestRebind();
     }
 
@@ -72,10 +73,10 @@ public class FareSearchBinding extends OverlayLayoutBinding {
             }
         }
         // Pending work in either include makes this binding pending.
-        if (exitInfoActionbar.hasPendingBindings()) {
+        if (actionBar.hasPendingBindings()) {
             return true;
         }
-        if (fareTabbar.hasPendingBindings()) {
+        if (threeRow.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -90,8 +91,8 @@ public class FareSearchBinding extends OverlayLayoutBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        exitInfoActionbar.setLifecycleOwner(lifecycleOwner);
-        fareTabbar.setLifecycleOwner(lifecycleOwner);
+        actionBar.setLifecycleOwner(lifecycleOwner);
+        threeRow.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -107,7 +108,7 @@ public class FareSearchBinding extends OverlayLayoutBinding {
         return false;
     }
 
-    private boolean onChangeFareTabbar(ThreeRowLayoutBinding fareTabbar, int fieldId) {
+    private boolean onChangeFareTabbar(ThreeRowLayoutBinding threeRow, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -117,7 +118,7 @@ public class FareSearchBinding extends OverlayLayoutBinding {
         return false;
     }
 
-    private boolean onChangeExitInfoActionbar(ActionBarBinding exitInfoActionbar, int fieldId) {
+    private boolean onChangeExitInfoActionbar(ActionBarBinding actionBar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -134,8 +135,8 @@ public class FareSearchBinding extends OverlayLayoutBinding {
         }
         // There are no expressions of its own, so a pass clears the flags and then runs the action
         // bar's bindings, then the tab bar's.
-        ViewDataBinding.executeBindingsOn(exitInfoActionbar);
-        ViewDataBinding.executeBindingsOn(fareTabbar);
+        ViewDataBinding.executeBindingsOn(actionBar);
+        ViewDataBinding.executeBindingsOn(threeRow);
     }
     // bit 0: fare tab bar changed, bit 1: action bar changed, bit 2: full rebind requested
     private long mDirtyFlags = 0xffffffffffffffffL;

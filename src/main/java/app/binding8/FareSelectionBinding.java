@@ -19,7 +19,7 @@ import app.ui.view.DataBindingAdapterKt;
 
 import com.fenbetec.mtrmobile.R;
 
-import ticket.DrawableUtils;
+import app.binding.checkbox.DrawableUtils;
 
 /**
  * Binds the fare selection screen to two view models: the route listener (TicketSummaryViewModel)
@@ -199,7 +199,7 @@ public class FareSelectionBinding extends JourneyPlannerBinding {
         this.fareLayout.setTag(null);
         this.detailLayout1.setTag(null);
         this.typhoonLayout.setTag(null);
-        this.rootLayout.setTag(null);
+        this.timeRow.setTag(null);
         this.etaText.setTag(null);
         this.exitText.setTag(null);
         this.discountText.setTag(null);

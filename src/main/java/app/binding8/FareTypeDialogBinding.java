@@ -172,7 +172,7 @@ public class FareTypeDialogBinding extends HeaderSectionBinding  {
     }
     @Override
     public void setViewModel(@Nullable MyCardViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -233,7 +233,7 @@ public class FareTypeDialogBinding extends HeaderSectionBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MyCardViewModel viewModel = this.viewModel;
+        MyCardViewModel viewModel = this.mViewModel;
         boolean isLoadingZero = false;
         int isLoadingZeroVisibility = 0;
         int isLoadingOneVisibility = 0;

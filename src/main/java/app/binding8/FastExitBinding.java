@@ -13,11 +13,12 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.adapter.TextBindingAdapter;
+import binding.TextBindingAdapter;
 import app.station.list.ResultState;
 import com.cp.mtrapi.object.HRStation;
 import com.fenbetec.mtrmobile.v3.common.widget.SearchBox;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.fastexit.FastExitViewModel;
+import app.databinding.ActionBarBinding;
 
 /**
  * Dirty bits: 0x1 action bar child, 0x2 searchQuery, 0x4 mode, 0x8 searchResults, 0x10 view model

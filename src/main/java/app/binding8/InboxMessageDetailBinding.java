@@ -296,7 +296,7 @@ public class InboxMessageDetailBinding extends InboxMessageDetailBindingBase {
          TextBindingAdapter.setText(this.actionButton, buttonLabel);
          this.imageView.setVisibility(imageVisibility);
          // Runs even with a null URL; the view was hidden just before.
-         ViewBindings.loadImageScaled(this.imageView, inboxMessageImg, Boolean.TRUE);
+         ViewBindings.loadImageAtScreenWidth(this.imageView, inboxMessageImg, Boolean.TRUE);
          this.buttonContainer.setVisibility(buttonVisibility);
          TextBindingAdapter.setText(this.mboundView6, content);
          TextBindingAdapter.setText(this.dateText, dateLabel);

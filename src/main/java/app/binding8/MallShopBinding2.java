@@ -18,7 +18,7 @@ import app.ui.view.ViewExtensionsKt;
 import barcode.ViewBindings;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallShop;
-import resources.DrawableUtils;
+import app.binding.checkbox.DrawableUtils;
 
 /**
  * Binds one MTRMallShop onto a shop cell. mapView holds the included cell_list_header binding, and
@@ -94,7 +94,7 @@ public class MallShopBinding2 extends MallShopBinding {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final MTRMallShop shop = this.shop;
+        final MTRMallShop shop = this.mShop;
         // 0x6 means either a new shop (0x2) or a full invalidate (0x4). With a null shop every
         // value keeps its default, so texts become null and every flag-driven view is hidden.
         if ((mDirtyFlags & 0x6L) != 0L) {
@@ -180,7 +180,7 @@ public class MallShopBinding2 extends MallShopBinding {
     @Override
     public void setShop(final MTRMallShop shop) {
         // The field is set before bit 0x2 is raised, so the pass that follows reads the new shop.
-        this.shop = shop;
+        this.mShop = shop;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }

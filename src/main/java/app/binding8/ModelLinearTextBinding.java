@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import app.adapter.TextBindingAdapter;
+import binding.TextBindingAdapter;
 import app.priredor.WelraRiaListViewModel;
 import com.fenbetec.mtrmobile.R;
 import android.view.LayoutInflater;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lihang.ShadowLayout;
 import com.fenbetec.mtrmobile.tripPlanner.common.widget.ErrorReloadOverlay;
 import com.fenbetec.mtrmobile.tripPlanner.common.widget.LoadingOverlay;
+import app.databinding.ActionBarBinding;
 
 /**
  * actionBar and threeRow are bindings of included layouts, not views; every other field is a view.

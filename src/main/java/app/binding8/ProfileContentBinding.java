@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import app.databinding.ActionBarBinding;
 
 /**
  * Binding for the profile content layout. appBar, headerCard and summaryCard hold bindings of

@@ -57,7 +57,7 @@ public abstract class ProfileInboxItemBinding extends ViewDataBinding {
    */
   public static ProfileInboxItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    DataBindingUtil.g();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, parent, attachToParent, null);
   }
 

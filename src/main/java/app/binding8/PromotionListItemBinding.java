@@ -37,7 +37,7 @@ public abstract class PromotionListItemBinding extends ViewDataBinding {
    */
   public static PromotionListItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    DataBindingUtil.g();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, parent, attachToParent, null);
   }
 

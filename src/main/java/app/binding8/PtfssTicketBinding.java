@@ -6,10 +6,10 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.ImageBindingAdapter;
-import app.binding.TextBindingAdapter;
+import binding.TextBindingAdapter;
 import app.search3.TicketPurchaseViewModel2;
 import app.ticket.detail.AlipayDetailView;
-import app.util.DrawableUtils;
+import app.binding.checkbox.DrawableUtils;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.PTFSSRegistrationDetails;
@@ -164,7 +164,7 @@ public class PtfssTicketBinding extends TransportDetailBinding {
 
     @Override
     public void setModel(app.search3.TicketPurchaseViewModel2 Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -223,7 +223,7 @@ public class PtfssTicketBinding extends TransportDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TicketPurchaseViewModel2 model = this.model;
+        TicketPurchaseViewModel2 model = this.mModel;
         Date modelTicketDetailIssueTime = null;
         String remainRidesText = null;
         Drawable logoImageDrawable = null;

@@ -18,7 +18,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.Campaign
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.RedemptionLocation;
 import com.fenbetec.mtrmobile.v3.widget.RoundWrapperView;
 
-import compat.DrawableUtils;
+import app.binding.checkbox.DrawableUtils;
 import bindingadapter.TextBindingAdapter;
 
 /**

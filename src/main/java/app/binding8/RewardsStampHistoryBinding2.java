@@ -21,7 +21,7 @@ import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsStampHisto
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSErrorReloadOverlay;
 
-import drawable.DrawableUtils;
+import app.binding.checkbox.DrawableUtils;
 
 import java.util.List;
 

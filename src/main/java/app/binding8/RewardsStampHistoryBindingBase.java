@@ -18,7 +18,7 @@ import com.fenbetec.mtrmobile.lifestyle.redemption.view.adapter.LSRewardsStampHi
 import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsStampHistoryModel;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSErrorReloadOverlay;
-import drawable.DrawableUtils;
+import app.binding.checkbox.DrawableUtils;
 import java.util.List;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;

@@ -112,7 +112,7 @@ public class RewardsStampHistoryBindingImpl extends RewardsStampHistoryBinding {
   }
 
   public void setAdapter(LSRewardsStampHistoryAdapter Adapter) {
-    this.mAdapter = Adapter;
+    this.adapter = Adapter;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
@@ -120,7 +120,7 @@ public class RewardsStampHistoryBindingImpl extends RewardsStampHistoryBinding {
     super.requestRebind();
   }
   public void setViewModel(LSRewardsStampHistoryModel ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
@@ -128,7 +128,7 @@ public class RewardsStampHistoryBindingImpl extends RewardsStampHistoryBinding {
     super.requestRebind();
   }
   public void setItems(List Items) {
-    this.mItems = Items;
+    this.items = Items;
     synchronized(this) {
       mDirtyFlags |= 0x20L;
     }
@@ -187,9 +187,9 @@ public class RewardsStampHistoryBindingImpl extends RewardsStampHistoryBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    LSRewardsStampHistoryAdapter adapter = mAdapter;
-    LSRewardsStampHistoryModel viewModel = mViewModel;
-    List items = mItems;
+    LSRewardsStampHistoryAdapter adapter = this.adapter;
+    LSRewardsStampHistoryModel viewModel = this.viewModel;
+    List items = this.items;
     // 0x59 is historyList 0x1 + adapter 0x8 + viewModel 0x10 + first bind 0x40; the recycler is
     // rebound only for these.
     long historyListDirty = 0x59L & dirtyFlags;

@@ -53,7 +53,7 @@ public class RideMenuChooseContentBinding extends app.binding8.ShadowCardBinding
             , (com.lihang.ShadowLayout) bindings[7]
             , (android.widget.LinearLayout) bindings[5]
             , (androidx.cardview.widget.CardView) bindings[11]
-            , (app.binding.overlay.HeaderSectionBinding) bindings[4]
+            , (app.binding8.HeaderSectionBinding) bindings[4]
             , (android.widget.ImageView) bindings[8]
             , (android.widget.RelativeLayout) bindings[12]
             , (androidx.recyclerview.widget.RecyclerView) bindings[6]
@@ -113,11 +113,11 @@ public class RideMenuChooseContentBinding extends app.binding8.ShadowCardBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onHeaderChanged((app.binding.overlay.HeaderSectionBinding) object, fieldId);
+                return onHeaderChanged((app.binding8.HeaderSectionBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onHeaderChanged(app.binding.overlay.HeaderSectionBinding Header, int fieldId) {
+    private boolean onHeaderChanged(app.binding8.HeaderSectionBinding Header, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -267,9 +267,9 @@ public class RouteDetailBinding extends ToolbarScrollBinding {
             , (android.widget.TextView) bindings[70]
             , (android.widget.TextView) bindings[69]
             );
-        // Only rootLayout (slot 0) is found by tag. Every other view is found by ID, so it has no
+        // Only sectionLayout25 (slot 0) is found by tag. Every other view is found by ID, so it has no
         // tag to clear.
-        this.rootLayout.setTag(null);
+        this.sectionLayout25.setTag(null);
         setRootTag(root);
         // Sets bit 0x1 so hasPendingBindings is true until the first pass.
         invalidateAll();

@@ -16,7 +16,7 @@ public abstract class SearchBoxBinding2 extends ViewDataBinding {
   @NonNull
   public final com.fenbetec.mtrmobile.v3.common.widget.SearchBox searchBox;
   @NonNull
-  public final app.binding8.ActionBarBinding toolbar;
+  public final app.databinding.ActionBarBinding toolbar;
   // variables
   protected RouteSearchViewModel mViewModel;
 
@@ -25,7 +25,7 @@ public abstract class SearchBoxBinding2 extends ViewDataBinding {
    * this order.
    */
   protected SearchBoxBinding2(Object bindingComponent, View root_, int localFieldCount
-    , app.binding8.ActionBarBinding toolbar
+    , app.databinding.ActionBarBinding toolbar
     , android.widget.FrameLayout container
     , com.fenbetec.mtrmobile.v3.common.widget.SearchBox searchBox
     , app.binding.station.SearchResultsBinding listHeader

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbetec.mtrmobile.v3.common.widget.SearchBox;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.MapSearchViewModel;
+import app.databinding.ActionBarBinding;
 
 /**
  * Binds the views used with a MapSearchViewModel. This class declares no setter for that variable.

@@ -142,7 +142,7 @@ public class SearchTabsBinding2 extends SearchBoxBinding {
     public void setSearchViewModel(@Nullable SearchViewModel searchViewModel) {
         // The field is written before the flag so the next pass reads the new view model. Bit 1024
         // alone reruns every expression except the resultList filter.
-        this.searchViewModel = searchViewModel;
+        this.mSearchViewModel = searchViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1024;
         }
@@ -309,7 +309,7 @@ public class SearchTabsBinding2 extends SearchBoxBinding {
             dirtySnapshot = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        SearchViewModel vm = this.searchViewModel;
+        SearchViewModel vm = this.mSearchViewModel;
         // 3967 is every bit from 1 to 2048 except 128, the included layout's slot. That slot needs
         // no value here; it only runs through executeBindingsOn.
         if ((3967 & dirtySnapshot) != 0) {

@@ -18,7 +18,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.Station;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WelraRia;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WelraRiaCategory;
 import app.ui.view.ViewExtensionsKt;
-import drawable.DrawableUtils;
+import app.binding.checkbox.DrawableUtils;
 import bindingadapter.ColorBindingAdapter;
 import bindingadapter.TextBindingAdapter;
 import bindingadapter.ViewBackgroundAdapter;

@@ -87,7 +87,7 @@ public abstract class ShoppingListItemBinding extends ViewDataBinding {
    */
   public static ShoppingListItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    DataBindingUtil.g();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, parent, attachToParent, null);
   }
 

@@ -24,7 +24,7 @@ public class SingleLayoutBinding extends LinearContainerBinding {
                 , (LinearLayout) bindings[0]
         );
 
-        rootLayout.setTag(null);
+        container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbetec.mtrmobile.R;
+import app.databinding.ActionBarBinding;
 
 /**
  * Binding for a layout whose root LinearLayout includes an action bar layout. The action bar is

@@ -95,7 +95,7 @@ public class StampCardDetailBinding2 extends RewardsStampDetailBinding {
 
     @Override // app.binding8.RewardsStampDetailBinding
     public void setItem(@Nullable StampDetailCardItem item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -105,7 +105,7 @@ public class StampCardDetailBinding2 extends RewardsStampDetailBinding {
 
     @Override // app.binding8.RewardsStampDetailBinding
     public void setAdapter(@Nullable LSRewardsStampCardDetailItemAdapter adapter) {
-        this.adapter = adapter;
+        this.mAdapter = adapter;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -126,8 +126,8 @@ public class StampCardDetailBinding2 extends RewardsStampDetailBinding {
             dirtySnapshot = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        StampDetailCardItem item = this.item;
-        LSRewardsStampCardDetailItemAdapter adapter = this.adapter;
+        StampDetailCardItem item = this.mItem;
+        LSRewardsStampCardDetailItemAdapter adapter = this.mAdapter;
         // 7 = 1 + 2 + 4. A new item, a new adapter or a full rebind each rebinds the list with
         // both current values.
         long iconListMask = dirtySnapshot & 7;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import barcode.ViewBindings;
-import text.TextBindingAdapter;
+import binding.TextBindingAdapter;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.redemption.model.StampCampaignImage;

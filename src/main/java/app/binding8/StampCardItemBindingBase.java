@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import barcode.ViewBindings;
-import text.TextBindingAdapter;
+import binding.TextBindingAdapter;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.redemption.model.StampCampaignImage;
 import com.fenbetec.mtrmobile.lifestyle.redemption.model.StampCardCampaignEntry;

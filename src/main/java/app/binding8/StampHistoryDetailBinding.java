@@ -15,7 +15,7 @@ import com.fenbetec.mtrmobile.lifestyle.redemption.model.StampCardHistoryDetail;
 import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsStampHistoryDetailModel;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar;
 
-import util.DrawableUtils;
+import app.binding.checkbox.DrawableUtils;
 import adapter.TextBindingAdapter;
 
 /**

@@ -23,6 +23,7 @@ import app.binding.station.LoadingStateModel;
 import carpark.StationCarparkViewModel;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import app.databinding.ActionBarBinding;
 
 /**
  * Binds operating hours from the view model's carpark detail LiveData. It forwards lifecycle,

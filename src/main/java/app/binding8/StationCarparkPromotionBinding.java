@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.stationCarpark.StationCarparkPromotion;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton;
+import app.databinding.ActionBarBinding;
 
 /**
  * Holds the carpark promotion views and the included action bar's binding. The promotion is kept

@@ -67,7 +67,7 @@ public class StationLineBinding extends FourColumnBinding {
 
     private StationLineBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Arguments follow the base class parameter order. The root (slot 0) is passed third and
-        // stored by the base as rootLayout, which is why this class declares no root field.
+        // stored by the base as columnOne, which is why this class declares no root field.
         super(bindingComponent, root, 0
             , (android.view.View) bindings[6]
             , (android.view.View) bindings[2]
@@ -81,7 +81,7 @@ public class StationLineBinding extends FourColumnBinding {
             );
         this.dirtyFlags = 0xffffffffffffffffL;
         // Safe to touch only because the base constructor has already assigned it.
-        this.rootLayout.setTag(null);
+        this.columnOne.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -85,7 +85,7 @@ public class TaxiOfferDetailBindingImpl extends ShopDetailActionBinding {
     this.thumbnail.setTag(null);
     this.loginHintText = (TextView) bindings[6];
     this.loginHintText.setTag(null);
-    this.mboundView0.setTag(null);
+    this.actionsContainer.setTag(null);
     this.subtitle.setTag(null);
     this.priceText.setTag(null);
     this.noteText.setTag(null);
@@ -128,7 +128,7 @@ public class TaxiOfferDetailBindingImpl extends ShopDetailActionBinding {
 
   @Override
   public void setModel(TaxiOfferViewModel Model) {
-    this.mModel = Model;
+    this.model = Model;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
@@ -183,7 +183,7 @@ public class TaxiOfferDetailBindingImpl extends ShopDetailActionBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    TaxiOfferViewModel model = mModel;
+    TaxiOfferViewModel model = this.model;
     // The session login state is read only on the first bind or after invalidateAll. A later
     // sign-in or sign-out leaves the bookmark button unchanged until the binding is invalidated
     // again.

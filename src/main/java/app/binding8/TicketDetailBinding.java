@@ -103,7 +103,7 @@ public class TicketDetailBinding extends DetailRowBinding {
 
     @Override
     public void setExpanded(boolean Expanded) {
-        this.expanded = Expanded;
+        this.mExpanded = Expanded;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -128,7 +128,7 @@ public class TicketDetailBinding extends DetailRowBinding {
         int dividerKMain2 = 0;
 
         // Read on every pass, but used only when a bit in 0x3 is set.
-        expanded = this.expanded;
+        expanded = this.mExpanded;
         if ((dirtyFlags & 0x3L) != 0) {
             if ((dirtyFlags & 0x3L) != 0) {
                 if (expanded) {

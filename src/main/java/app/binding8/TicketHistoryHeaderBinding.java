@@ -27,7 +27,7 @@ public abstract class TicketHistoryHeaderBinding extends ViewDataBinding {
    */
   public static TicketHistoryHeaderBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    DataBindingUtil.g();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, parent, attachToParent, null);
   }
 

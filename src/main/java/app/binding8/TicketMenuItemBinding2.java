@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.fenbetec.mtrmobile.R;
+import app.databinding6.TicketMenuItemBinding;
 
 /**
  * Binds a TicketMenu's name and icon resource. Bit 0x1 marks a new menu and bit 0x2 marks a full

@@ -75,7 +75,7 @@ public class TicketTncBinding extends app.binding8.CollapsibleSectionBinding {
 
     @Override
     public void setSectionModel(app.search3.TicketSelectionViewModel SectionModel) {
-        this.sectionModel = SectionModel;
+        this.mSectionModel = SectionModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -133,7 +133,7 @@ public class TicketTncBinding extends app.binding8.CollapsibleSectionBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             // headerText shows the ticketIdLiveData value. It is null when the model, the LiveData
             // or its value is missing.
-            app.binding.TextBindingAdapter.setText(this.headerText, sectionModelTncLiveDataValueJava);
+            binding.TextBindingAdapter.setText(this.headerText, sectionModelTncLiveDataValueJava);
         }
     }
 }

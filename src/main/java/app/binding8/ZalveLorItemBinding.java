@@ -42,7 +42,7 @@ public abstract class ZalveLorItemBinding extends ViewDataBinding {
    */
   public static ZalveLorItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    DataBindingUtil.g();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, parent, attachToParent, null);
   }
 

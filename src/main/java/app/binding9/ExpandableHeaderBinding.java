@@ -55,6 +55,11 @@ public abstract class ExpandableHeaderBinding extends ViewDataBinding {
 
     public abstract void setModel(@Nullable LineInfo model);
 
+    /** The station list adapter sets the line under this name. */
+    public void setLineInfo(@Nullable LineInfo lineInfo) {
+        setModel(lineInfo);
+    }
+
     @Nullable
     public LineInfo getModel() {
         return mModel;

@@ -55,5 +55,10 @@ public abstract class LRStationCellBinding extends ViewDataBinding {
 
   public abstract void setLrStation(LRStation lrStation);
 
+  /** The search and station list adapters set the station under this name. */
+  public void setStation(LRStation station) {
+    setLrStation(station);
+  }
+
   public abstract void setSelected(boolean selected);
 }

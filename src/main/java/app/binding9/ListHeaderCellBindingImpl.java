@@ -151,7 +151,7 @@ public class ListHeaderCellBindingImpl extends ListHeaderCellBinding  {
     // The background is reapplied only when the count changes or a full rebind is pending. A
     // limit-only change (0x4) leaves it alone, since the color depends on the count alone.
     if ((dirtyFlags & 0x12L) != 0) {
-      k0.f_2.b(this.mboundView0, k0.b_2.b(backgroundColor));
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
     }
     // A title-only change sets flags to 0x8, which passes 0x18 and rebinds the title. It misses
     // 0x11 and 0x16, so emphasis and style stay as they are.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
-import app.adapters.TextBindingAdapter;
+import binding.TextBindingAdapter;
 import com.cp.mtrapi.object.StationExit;
 
 /**

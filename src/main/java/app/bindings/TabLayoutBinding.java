@@ -31,7 +31,7 @@ import androidx.databinding.DataBindingUtil;
 public abstract class TabLayoutBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageLinearItemBinding containerTwo;
+    public final ImageLinearItemBinding alertMsg;
 
     @NonNull
     public final ImageView debugBtn;
@@ -52,7 +52,7 @@ public abstract class TabLayoutBinding extends ViewDataBinding {
     public final LinearLayout llAdsContainer;
 
     @NonNull
-    public final LinearLayout containerFour;
+    public final LinearLayout containerTwo;
 
     @NonNull
     public final LinearLayout refreshBar;
@@ -64,7 +64,7 @@ public abstract class TabLayoutBinding extends ViewDataBinding {
     public final RelativeLayout rlActionBar;
 
     @NonNull
-    public final LinearLayout view0;
+    public final LinearLayout containerFour;
 
     @NonNull
     public final LinearLayout rootLayout;
@@ -97,18 +97,18 @@ public abstract class TabLayoutBinding extends ViewDataBinding {
     protected NextTrainPagerAdapter tabsModel;
 
     protected TabLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageLinearItemBinding containerTwo
+        , ImageLinearItemBinding alertMsg
         , ImageView debugBtn
         , View footerAd
         , ImageButton ivAddBookmark
         , ImageView ivExtend
         , ImageButton ivHome
         , LinearLayout llAdsContainer
-        , LinearLayout containerFour
+        , LinearLayout containerTwo
         , LinearLayout refreshBar
         , ImageView refreshIcon
         , RelativeLayout rlActionBar
-        , LinearLayout view0
+        , LinearLayout containerFour
         , LinearLayout rootLayout
         , TabLayout tabs
         , TabItem tabs1
@@ -118,18 +118,18 @@ public abstract class TabLayoutBinding extends ViewDataBinding {
         , TextView updateTime
         , ViewPager vpgInfo) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.containerTwo = containerTwo;
+        this.alertMsg = alertMsg;
         this.debugBtn = debugBtn;
         this.footerAd = footerAd;
         this.ivAddBookmark = ivAddBookmark;
         this.ivExtend = ivExtend;
         this.ivHome = ivHome;
         this.llAdsContainer = llAdsContainer;
-        this.containerFour = containerFour;
+        this.containerTwo = containerTwo;
         this.refreshBar = refreshBar;
         this.refreshIcon = refreshIcon;
         this.rlActionBar = rlActionBar;
-        this.view0 = view0;
+        this.containerFour = containerFour;
         this.rootLayout = rootLayout;
         this.tabs = tabs;
         this.tabs1 = tabs1;

@@ -41,7 +41,7 @@ object CarbonUtils {
         if (LsSessionManager.isMobileRevoked()) {
             ApiErrorDialogs.showError(
                 MTRMobileApplication.getCurrentActivity(),
-                Resource.error(ApiErrorDialogs.MobileRevokedException())
+                Resource.error<Any>(ApiErrorDialogs.MobileRevokedException())
             )
             return
         }

@@ -22,7 +22,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.JsonSer
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.SessionExpiredException
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.digitalcoupon.result.InvalidResponseError
 import app.databinding6.ThemedDialogBinding
-import app.util.ViewUtils
+import util.ViewUtils
 
 object ErrorDialogHelper {
 

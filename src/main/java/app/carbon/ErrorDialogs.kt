@@ -28,7 +28,7 @@ object ErrorDialogs {
             is CrmErrorWithMessage -> e.message ?: ""
             is ErrorDialogs.MobileNumberRevokedException -> "Mobile Number Revoked"
             is ErrorDialogs.P2pNoNetworkException -> getString(R.string.p2pjp_error_no_network)
-            is com.android.volley.l_2 -> getString(R.string.ls_error_msg_no_network)
+            is com.android.volley.NoConnectionError -> getString(R.string.ls_error_msg_no_network)
             is com.android.volley.TimeoutError -> getString(R.string.ls_error_msg_request_timeout)
             is CmsHttpStatusException -> getString(R.string.ls_error_msg_http_code_not_200)
             is ErrorDialogs.NoNetworkException -> getString(R.string.ls_error_msg_no_network)
@@ -159,19 +159,19 @@ object ErrorDialogs {
 
         fun buildDialog(): CommonDialog {
             val builder = CommonDialog.Builder(context)
-            builder.setIconRes(R.drawable.v3_dialog_warn_icon)
-            builder.setMessage(message)
+            builder.iconRes = R.drawable.v3_dialog_warn_icon
+            builder.message = message
             // The confirm text, cancel text and title are passed on only when set, so CommonDialog
             // keeps its own defaults for any that are left null.
-            confirmText?.let { builder.setConfirmText(it.toString()) }
-            cancelText?.let { builder.setCancelText(it.toString()) }
-            title?.let { builder.setTitle(it.toString()) }
-            builder.setCancelable(cancelable)
-            builder.setOnCancelListener(onCancelListener)
-            builder.setOnDismissListener(onDismissListener)
+            confirmText?.let { builder.confirmText = it.toString() }
+            cancelText?.let { builder.cancelText = it.toString() }
+            title?.let { builder.title = it.toString() }
+            builder.cancelable = cancelable
+            builder.onCancelListener = onCancelListener
+            builder.onDismissListener = onDismissListener
             // Every action dismisses the dialog before the click listener runs, so listeners never
             // need to dismiss it themselves.
-            builder.setOnActionListener { dialog, action ->
+            builder.onActionListener = CommonDialog.ActionListener { dialog, action ->
                 dialog.dismiss()
                 if (action == CommonDialog.Action.Confirm) {
                     // The value -1 is DialogInterface.BUTTON_POSITIVE, so listeners written for

@@ -1,7 +1,7 @@
 package app.carbon2
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import com.fenbetec.mtrmobile.R
@@ -10,7 +10,7 @@ import com.fenbetec.mtrmobile.carbonInfo.model.CarbonInfo
 import com.fenbetec.mtrmobile.carbonInfo.network.response.CarbonInfoResponse
 import com.fenbetec.mtrmobile.carbonInfo.network.response.CarbonQueryResponse
 import com.fenbetec.mtrmobile.common.network.resource.Resource
-import com.fenbetec.mtrmobile.common.network.resource.Resource.Status
+import com.fenbetec.mtrmobile.common.network.resource.Resource2.Status
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiErrorDialogs
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager
@@ -31,26 +31,24 @@ class CarbonInfoViewModel : ViewModel() {
      * Derived from the shared session header state. With no state or no member this is 1 (see
      * octopusUpdateFlagOf).
      */
-    private val octopusUpdateFlag: LiveData<Int> = Transformations.map(
-        LsSessionManager.getInstance().memberHeaderState
-    ) { result -> octopusUpdateFlagOf(result) }
+    private val octopusUpdateFlag: LiveData<Int> = LsSessionManager.getInstance().memberHeaderState
+        .map { result -> octopusUpdateFlagOf(result) }
 
     /**
      * With no state or no member this is 0, not 1, so the two flags have different fallbacks.
      */
-    private val mobileUpdateFlag: LiveData<Int> = Transformations.map(
-        LsSessionManager.getInstance().memberHeaderState
-    ) { result -> mobileUpdateFlagOf(result) }
+    private val mobileUpdateFlag: LiveData<Int> = LsSessionManager.getInstance().memberHeaderState
+        .map { result -> mobileUpdateFlagOf(result) }
 
     private val carbonInfoSource = ResourceMapper()
-    private val carbonInfoLive: LiveData<CarbonInfo?> = Transformations.map(carbonInfoSource) { resource -> extractCarbonInfo(resource) }
+    private val carbonInfoLive: LiveData<CarbonInfo?> = carbonInfoSource.map { resource -> extractCarbonInfo(resource) }
 
-    private val carbonQuerySource = SourceSwitchLiveData<Resource>()
+    private val carbonQuerySource = SourceSwitchLiveData<Resource<*>>()
     /**
      * Each loadCarbonQuery hands a new repository source to switchSource rather than adding
      * another one.
      */
-    val carbonQueryLive: LiveData<CarbonQueryResponse?> = Transformations.map(carbonQuerySource) { resource -> extractQueryResponse(resource) }
+    val carbonQueryLive: LiveData<CarbonQueryResponse?> = carbonQuerySource.map { resource -> extractQueryResponse(resource) }
 
     private val carbonInformation = MutableLiveData<String>()
     private val termsAndConditions = MutableLiveData<String>()
@@ -154,7 +152,7 @@ class CarbonInfoViewModel : ViewModel() {
          * A null resource or null data gives null. Non-null data must be a CarbonInfoResponse, or
          * the cast throws ClassCastException.
          */
-        private fun extractCarbonInfo(resource: Resource?): CarbonInfo? {
+        private fun extractCarbonInfo(resource: Resource<*>?): CarbonInfo? {
             return if (resource != null && resource.data != null) {
                 (resource.data as CarbonInfoResponse).entry
             } else {
@@ -162,7 +160,7 @@ class CarbonInfoViewModel : ViewModel() {
             }
         }
 
-        private fun extractQueryResponse(resource: Resource?): CarbonQueryResponse? {
+        private fun extractQueryResponse(resource: Resource<*>?): CarbonQueryResponse? {
             return if (resource != null && resource.data != null) {
                 resource.data as CarbonQueryResponse
             } else {
@@ -174,7 +172,7 @@ class CarbonInfoViewModel : ViewModel() {
          * Only SUCCESS and ERROR are handled; other statuses do nothing. A SUCCESS with null data
          * stores null in carbonInfo.
          */
-        private fun onCarbonInfoLoaded(viewModel: CarbonInfoViewModel, resource: Resource) {
+        private fun onCarbonInfoLoaded(viewModel: CarbonInfoViewModel, resource: Resource<*>) {
             val act = viewModel.activity
             if (act != null && !act.isFinishing) {
                 act.showLoading(act.getString(R.string.Loading))
@@ -192,7 +190,7 @@ class CarbonInfoViewModel : ViewModel() {
             }
         }
 
-        private fun onCarbonQueryLoaded(viewModel: CarbonInfoViewModel, resource: Resource) {
+        private fun onCarbonQueryLoaded(viewModel: CarbonInfoViewModel, resource: Resource<*>) {
             val act = viewModel.activity
             if (act != null && !act.isFinishing) {
                 act.showLoading(act.getString(R.string.Loading))

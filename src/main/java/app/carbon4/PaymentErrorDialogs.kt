@@ -7,6 +7,7 @@ import com.android.volley.NoConnectionError
 import com.fenbetec.mtrmobile.MTRMobileApplication
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.common.network.resource.Resource
+import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.JsonErrorException
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.HtmlServerErrorException
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.RecordNotFoundException
@@ -98,13 +99,13 @@ object PaymentErrorDialogs {
         return message.orEmpty()
     }
 
-    fun showError(context: Context, resource: Resource<*>, onDismissListener: DialogInterface.OnDismissListener?, forceLogin: Boolean) {
+    fun showError(context: Context, resource: Resource2<*>, onDismissListener: DialogInterface.OnDismissListener?, forceLogin: Boolean) {
         showErrorDialog(context, resource, onDismissListener, forceLogin, null)
     }
 
     fun showErrorDialog(
         context: Context,
-        resource: Resource<*>,
+        resource: Resource2<*>,
         onDismissListener: DialogInterface.OnDismissListener?,
         forceLogin: Boolean,
         onClickListener: DialogInterface.OnClickListener?
@@ -178,29 +179,29 @@ object PaymentErrorDialogs {
          */
         fun build() = run {
             val builder = CommonDialog.Builder(this.context)
-            builder.setImageResId(R.drawable.v3_dialog_warn_icon)
-            builder.setMessage(this.message)
+            builder.imageResId = R.drawable.v3_dialog_warn_icon
+            builder.message = this.message
             
             // Button text and title are passed as String, so any styling spans on the CharSequence
             // are dropped.
             this.positiveButtonText?.let { text ->
-                builder.setConfirmText(text.toString())
+                builder.confirmText = text.toString()
             }
             
             this.negativeButtonText?.let { text ->
-                builder.setCancelText(text.toString())
+                builder.cancelText = text.toString()
             }
             
             this.title?.let { t ->
-                builder.setTitle(t.toString())
+                builder.title = t.toString()
             }
             
-            builder.setCancelable(this.cancelable)
-            builder.setOnCancelListener(this.cancelListener)
-            builder.setOnDismissListener(this.dismissListener)
+            builder.cancelable = this.cancelable
+            builder.onCancelListener = this.cancelListener
+            builder.onDismissListener = this.dismissListener
             // The dialog is dismissed before the button listener runs. Any action other than
             // Confirm goes to the negative listener.
-            builder.setOnActionListener { dialog, action ->
+            builder.onActionListener = CommonDialog.ActionListener { dialog, action ->
                 dialog.dismiss()
                 if (action == CommonDialog.ButtonAction.Confirm) {
                     this.positiveButtonListener?.onClick(dialog, DialogInterface.BUTTON_POSITIVE)

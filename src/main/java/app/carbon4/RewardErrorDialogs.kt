@@ -74,7 +74,7 @@ object RewardErrorDialogs {
      */
     fun showGenericError(context: Context) {
         val error = P2pNoNetworkException()
-        val resource = Resource.error(error as Exception)
+        val resource = Resource.error<Any>(error as Exception)
         showError(context, resource, null, false)
     }
 

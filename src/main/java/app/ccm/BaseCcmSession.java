@@ -175,7 +175,7 @@ public abstract class BaseCcmSession {
                 bundle.putString(key, value);
             }
             intent.putExtras(bundle);
-            k0.a_2.b(d_2.a()).d(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(d_2.a()).sendBroadcast(intent);
         }
     }
 

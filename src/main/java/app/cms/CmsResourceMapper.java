@@ -3,7 +3,7 @@ package app.cms;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 
-import com.fenbetec.mtrmobile.common.network.resource.Resource2;
+import com.fenbetec.mtrmobile.common.network.resource.Resource;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.SwitchableResourceLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSBaseResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSResponse;
@@ -15,22 +15,36 @@ import java.util.List;
  * CMS resource mapper.
  */
 public class CmsResourceMapper<T extends LSCMSResponse>
-        extends SwitchableResourceLiveData<T, CmsResult<T>, Resource2<T>> {
+        extends SwitchableResourceLiveData<T, CmsResult<T>, Resource<T>> {
 
     /**
      * A null resource maps to null without calling CmsResult, so every derived LiveData can emit
      * null and observers must handle it.
      */
-    private static List getItemList(Resource2 resource) {
-        return resource != null ? CmsResult.listOf(resource) : null;
+    private static List getItemList(Resource resource) {
+        return resource != null ? CmsResult.extractEntries(resource) : null;
     }
 
-    private static Object getData(Resource2 resource) {
-        return resource != null ? CmsResult.dataOf(resource) : null;
+    private static Object getData(Resource resource) {
+        return resource != null ? CmsResult.extractEntry(resource) : null;
     }
 
-    private static LSCMSBaseResponse getBaseResponse(Resource2 resource) {
-        return resource != null ? CmsResult.responseOf(resource) : null;
+    private static LSCMSBaseResponse getBaseResponse(Resource resource) {
+        return resource != null ? CmsResult.extractResponse(resource) : null;
+    }
+
+    /** Follows the given request's result from now on, in place of the previous one. */
+    public void setResult(CmsResult<T> result) {
+        setSource(result);
+    }
+
+    public void load(CmsResult<T> result) {
+        setSource(result);
+    }
+
+    /** Follows the given request's result; the observer gets its first value that is no longer loading. */
+    public void observe(CmsResult<T> result, ResourceObserver<Resource<T>> observer) {
+        setSourceWithObserver(result, observer);
     }
 
     /**

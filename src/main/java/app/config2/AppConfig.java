@@ -91,6 +91,7 @@ public abstract class AppConfig {
   public static String appDBaseUrl;
   public static String appDynamicApiKey;
   public static String nextBusBaseUrl;
+  public static String nextTrainApiUrl = "https://gateway.example/nexttrain-api/v1/";
   public static String nextBusDataVersionUrl;
   public static String nextTrainHeavyRailApiKey;
   public static String nextTrainLightRailApiKey;

@@ -303,9 +303,9 @@ public class NetworkRequestCellBinding extends NetworkRequestCellBaseBinding {
                     }
                     // A null response counts as unsuccessful and gets the second drawable.
                     if (successful) {
-                        statusDrawable = d.a_2.b(this.countText.getContext(), R.drawable.lrl_no_505);
+                        statusDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.countText.getContext(), R.drawable.lrl_no_505);
                     } else {
-                        statusDrawable = d.a_2.b(this.countText.getContext(), R.drawable.lrl_no_507);
+                        statusDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.countText.getContext(), R.drawable.lrl_no_507);
                     }
                     // With no response this gives "0", and countText is then GONE.
                     statusCodeLabel = "" + statusCode;

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.promotion.More
-import app.view.ViewUtils
+import util.ViewUtils
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.utils.imageloader.ImageLoader2
 

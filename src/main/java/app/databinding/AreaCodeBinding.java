@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.adapters.TextBindingAdapter;
+import binding.TextBindingAdapter;
 import app.config2.LocalizedData;
 import app.exitinfo.viewmodel.RegisterViewModel;
 

@@ -45,7 +45,7 @@ public class CheckDigitFormBinding extends SimpleFormBindingBase {
         public void onChange() {
             // firstNameInput's text goes to viewModel.octopusNumberConfirm. Nothing is written
             // while the view model or that LiveData is null.
-            String yourValue = g0.e_2.a(firstNameInput);
+            String yourValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(firstNameInput);
             if (viewModel == null) return;
             final MutableLiveData octopusNumberConfirm = viewModel.octopusNumberConfirm;
             if (octopusNumberConfirm == null) return;
@@ -57,7 +57,7 @@ public class CheckDigitFormBinding extends SimpleFormBindingBase {
         @Override
         public void onChange() {
             // lastNameInput's text goes to viewModel.octopusNumber, under the same null rule.
-            String yourValue = g0.e_2.a(lastNameInput);
+            String yourValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(lastNameInput);
             if (viewModel == null) return;
             final MutableLiveData octopusNumber = viewModel.octopusNumber;
             if (octopusNumber == null) return;
@@ -307,24 +307,24 @@ public class CheckDigitFormBinding extends SimpleFormBindingBase {
             }
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            g0.e_2.f(this.firstNameInput, stringValueOctopusNumberConfirm);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameInput, stringValueOctopusNumberConfirm);
         }
         // Only on a full invalidate (0x40). Edits reach the view model only after the first pass.
         if ((dirtyFlags & 0x40L) != 0) {
-            g0.e_2.g(this.firstNameInput, null, null, null, checkDigitWatcher);
-            g0.e_2.g(this.lastNameInput, null, null, null, lastNameWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstNameInput, null, null, null, checkDigitWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.lastNameInput, null, null, null, lastNameWatcher);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            g0.e_2.f(this.lastNameInput, stringValuePersonName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameInput, stringValuePersonName);
         }
         // Background and error visibility always change together. They change only when 0x8, 0x20
         // or 0x40 is flagged.
         if ((dirtyFlags & 0x68L) != 0) {
-            g0.f_2.b(this.inputContainer, drawableEditTextBackgroundInputContainerInputContainer);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.inputContainer, drawableEditTextBackgroundInputContainerInputContainer);
             this.errorView.setVisibility(visibilityViewBindingUtilsGetInvisibleViewContainerC);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            g0.e_2.f(this.stepText, stringValueStep);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stepText, stringValueStep);
         }
     }
 }

@@ -59,7 +59,7 @@ public class RegistrationFormBindingImpl extends RegisterFormBinding {
         public void onChange() {
             // Copies the text of nameInput into viewModel.email. Nothing is written while the view
             // model or that LiveData is null, so edits made then are dropped.
-            String yourValue = g0.e_2.a(nameInput);
+            String yourValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameInput);
             if (viewModel == null) return;
             final MutableLiveData email = viewModel.email;
             if (email == null) return;
@@ -71,7 +71,7 @@ public class RegistrationFormBindingImpl extends RegisterFormBinding {
         @Override
         public void onChange() {
             // Same pattern: emailInput's text goes to viewModel.firstName.
-            String yourValue = g0.e_2.a(emailInput);
+            String yourValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailInput);
             if (viewModel == null) return;
             final MutableLiveData firstName = viewModel.firstName;
             if (firstName == null) return;
@@ -83,7 +83,7 @@ public class RegistrationFormBindingImpl extends RegisterFormBinding {
         @Override
         public void onChange() {
             // Same pattern: phoneInput's text goes to viewModel.lastName.
-            String yourValue = g0.e_2.a(phoneInput);
+            String yourValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(phoneInput);
             if (viewModel == null) return;
             final MutableLiveData lastName = viewModel.lastName;
             if (lastName == null) return;
@@ -482,7 +482,7 @@ public class RegistrationFormBindingImpl extends RegisterFormBinding {
         // Applied only when bit 0x2, 0x800 or 0x1000 is set. A change to originalEmail or
         // emailCheckState alone leaves nameInput untouched.
         if ((dirtyFlags & 0x1802L) != 0) {
-            g0.e_2.f(this.nameInput, stringValueEmail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, stringValueEmail);
         }
         // Only on a full invalidate. Error-view ids, the CJK filter flag, the inverse watchers and
         // the radio labels are set once, not on each LiveData change.
@@ -491,20 +491,20 @@ public class RegistrationFormBindingImpl extends RegisterFormBinding {
             V3EditTextWithDelayedErrorState.setNoCjkFilter(this.nameInput, true);
             // Edits in nameInput reach the view model only after this first full pass has handed
             // over emailWatcher.
-            g0.e_2.g(this.nameInput, null, null,
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null,
                     null, emailWatcher);
             V3EditTextWithDelayedErrorState.setErrorViewId(this.emailInput, R.id.tv_first_Person_Last_Name_error_message);
             V3EditTextWithDelayedErrorState.setNoCjkFilter(this.emailInput, true);
-            g0.e_2.g(this.emailInput, null, null,
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null,
                     null, firstNameWatcher);
             V3EditTextWithDelayedErrorState.setErrorViewId(this.phoneInput, R.id.tv_first_Person_Last_Name_error_message);
             V3EditTextWithDelayedErrorState.setNoCjkFilter(this.phoneInput, true);
-            g0.e_2.g(this.phoneInput, null, null,
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null,
                     null, lastNameWatcher);
             // Needs entries at index 2 and 1 of LocalizedData.getPrefixes(), and each entry must
             // be a CharSequence.
-            g0.e_2.f(this.maleRadio, (java.lang.CharSequence) LocalizedData.getPrefixes().get(2));
-            g0.e_2.f(this.femaleRadio, (java.lang.CharSequence) LocalizedData.getPrefixes().get(1));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.maleRadio, (java.lang.CharSequence) LocalizedData.getPrefixes().get(2));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.femaleRadio, (java.lang.CharSequence) LocalizedData.getPrefixes().get(1));
         }
         // nameInput takes its message from emailValidation (0x80). Below, emailInput uses
         // firstNameValidation and phoneInput uses lastNameValidation.
@@ -512,19 +512,19 @@ public class RegistrationFormBindingImpl extends RegisterFormBinding {
             this.nameInput.setValidationMessage(validationPairEmail);
         }
         if ((dirtyFlags & 0x1900L) != 0) {
-            g0.e_2.f(this.emailInput, stringValueFirstName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, stringValueFirstName);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
             this.emailInput.setValidationMessage(validationPairFirstName);
         }
         if ((dirtyFlags & 0x1820L) != 0) {
-            g0.e_2.f(this.phoneInput, stringValueLastName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneInput, stringValueLastName);
         }
         if ((dirtyFlags & 0x1840L) != 0) {
             this.phoneInput.setValidationMessage(validationPairLastName);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
-            g0.e_2.f(this.titleView, stringValueStep);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, stringValueStep);
         }
         // Status, original email and current email arrive together. Any of them is null when the
         // view model or its LiveData is null.

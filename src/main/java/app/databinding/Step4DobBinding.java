@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.adapters.CheckedListenerAdapter;
-import app.adapters.TextBindingAdapter;
+import binding.TextBindingAdapter;
 import app.binding.checkbox.CheckedBindingAdapter;
 import app.config2.LocalizedData;
 import app.exitinfo.viewmodel.RegisterViewModel;

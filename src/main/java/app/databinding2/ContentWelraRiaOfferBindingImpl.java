@@ -297,7 +297,7 @@ public class ContentWelraRiaOfferBindingImpl extends ContentWelraRiaOfferBinding
       // titleView shows the terms and conditions, while the offer title goes to subtitleView. Both
       // text views format with the same linkConfigs.
       LSSpannableStringGenerator.bindLinkConfig(this.titleView, termsAndConditionsOffer, offerLinkConfigs);
-      LSBookmarkButton2.bindOffer(this.bookmarkButton, offerLiveDataGetValue);
+      LSBookmarkButton2.bindBookmarkItem(this.bookmarkButton, offerLiveDataGetValue);
       LSFooterActionButton.setActionOnButton(this.footerButton, offerCallToActionConfig);
       LSSpannableStringGenerator.bindLinkConfig(this.detailsView, offerDetails, offerLinkConfigs);
       ImageBindingAdapter.loadImageSimple(this.imageView, aImageURLOfferL);
@@ -314,7 +314,7 @@ public class ContentWelraRiaOfferBindingImpl extends ContentWelraRiaOfferBinding
     // When the view model changes, bindOffer runs before bindStatus in the same pass.
     if ((dirtyFlags & 0x1aL) != 0) {
 
-      LSBookmarkButton2.bindStatus(this.bookmarkButton, viewModelBookmarkStatusGetValue);
+      LSBookmarkButton2.bindBookmarkStatus(this.bookmarkButton, viewModelBookmarkStatusGetValue);
     }
     if ((dirtyFlags & 0x19L) != 0) {
 

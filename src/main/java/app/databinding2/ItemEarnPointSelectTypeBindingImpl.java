@@ -13,7 +13,7 @@ import com.fenbetec.mtrmobile.R;
 
 import lifestyle.adapters.SelectableAdapter;
 import binding.TextBindingAdapter;
-import resources.DrawableUtils;
+import app.binding.checkbox.DrawableUtils;
 
 /**
  * Dirty bits: 0x1 is item.selected changed, 0x2 is item set and 0x4 is a full invalidate. 0x8 and

@@ -401,7 +401,7 @@ public class ShopDetailBinding extends BaseShopDetailBinding  {
                 this.locationText.setVisibility(shopLocationCodeVisibility);
                 TextViewBindingAdapter.setText(this.phoneText, shopContactNo);
                 this.phoneText.setVisibility(shopContactNoVisibility);
-                ViewBindings.loadBrandImage(this.brandImage, shopBrandImageURL);
+                ViewBindings.loadImageSimple(this.brandImage, shopBrandImageURL);
                 ViewBindings.loadImage(this.ivShopImage, shopImageURL, Boolean.TRUE);
                 this.pointsContainer.setVisibility(shopNeedDisplayPointViewVISIBLEViewGONE);
                 this.mtrExitDivider.setVisibility(shopMTRExitVisibility);

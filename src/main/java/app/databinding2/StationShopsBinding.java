@@ -507,7 +507,7 @@ public class StationShopsBinding extends StationShopsBaseBinding  {
         if ((dirtyFlags & 0x722L) != 0L) {
             // 0x722 adds the remove listener bit 0x100 to the filter inputs, so a new listener
             // alone still rebinds every chip.
-            LSStationShopsDirectoryActivity.bindFilterChips(this.filterContainer, selectedCategoriesValue, privilegeFiltersValue, filterRemoveListener);
+            LSStationShopsDirectoryActivity.populateFilterChips(this.filterContainer, selectedCategoriesValue, privilegeFiltersValue, filterRemoveListener);
         }
         if ((dirtyFlags & 0x400L) != 0L) {
             // Runs only on a full pass, never on later data changes.
@@ -515,7 +515,7 @@ public class StationShopsBinding extends StationShopsBaseBinding  {
         }
         if ((dirtyFlags & 0x605L) != 0L) {
             // The overlay is rebound when either the loader state or filteredShops changes.
-            LSErrorReloadOverlay.bindLoadState(this.errorOverlay, shopsLoaderState, filteredShopsValue);
+            LSErrorReloadOverlay.bindState(this.errorOverlay, shopsLoaderState, filteredShopsValue);
         }
         if ((dirtyFlags & 0x408L) != 0L) {
             this.scrim.setVisibility(scrimVisibility);

@@ -585,7 +585,7 @@ public class StationShopsDirectoryBindingImpl extends StationShopsCategoryBindin
             this.filterScroll.setVisibility(filterScrollVisibility);
         }
         if ((dirtyFlags & 0xe44L) != 0) {
-            LSStationShopsDirectoryActivity.setFilterData(this.filterContainer, categoriesValue, selectedFiltersValue, filterRemoveListener);
+            LSStationShopsDirectoryActivity.populateFilterChips(this.filterContainer, categoriesValue, selectedFiltersValue, filterRemoveListener);
         }
         if ((dirtyFlags & 0x800L) != 0) {
                 // Insets are applied only on a full invalidate, not when single variables change.

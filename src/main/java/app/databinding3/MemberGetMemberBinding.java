@@ -279,14 +279,14 @@ public class MemberGetMemberBinding extends MemberGetMemberBindingBase  {
 		// read.
 		if ((dirtyFlags & 0x38L) != 0) {
 
-				ViewBindings.loadImageWhenMeasured(this.ticket, promotionImageURL);
+				ViewBindings.loadImageAtViewWidth(this.ticket, promotionImageURL);
 				androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mRedemptionPeriodView, promotionRedemptionPeriod);
 				androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, promotionDescription);
 				androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, promotionTitle);
 		}
 		if ((dirtyFlags & 0x34L) != 0) {
 
-				LSErrorReloadOverlay.bindResult(this.mErrorOverlay, viewModelResourceMergerGet, null);
+				LSErrorReloadOverlay.applyMergedResult(this.mErrorOverlay, viewModelResourceMergerGet, null);
 		}
 		if ((dirtyFlags & 0x32L) != 0) {
 

@@ -57,22 +57,22 @@ public abstract class MemberGetMemberBindingBase extends ViewDataBinding {
     public final FrameLayout rlInvitedCode;
 
     @NonNull
-    public final LinearLayout invitedView;
+    public final LinearLayout titleView;
+
+    @NonNull
+    public final TextView invitedView;
 
     @NonNull
     public final TextView refereeCountView;
 
     @NonNull
-    public final TextView descriptionView;
-
-    @NonNull
     public final TextView tvInvited;
 
     @NonNull
-    public final TextView referralNoView;
+    public final TextView descriptionView;
 
     @NonNull
-    public final TextView titleView;
+    public final TextView referralNoView;
 
     @NonNull
     public final TextView tvTnc;
@@ -93,12 +93,12 @@ public abstract class MemberGetMemberBindingBase extends ViewDataBinding {
         , LinearLayout llYourInviteCode
         , LinearLayout rlInvited
         , FrameLayout rlInvitedCode
-        , LinearLayout invitedView
+        , LinearLayout titleView
+        , TextView invitedView
         , TextView refereeCountView
-        , TextView descriptionView
         , TextView tvInvited
+        , TextView descriptionView
         , TextView referralNoView
-        , TextView titleView
         , TextView tvTnc
         , TextView tvYourInviteCode) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -111,12 +111,12 @@ public abstract class MemberGetMemberBindingBase extends ViewDataBinding {
         this.llYourInviteCode = llYourInviteCode;
         this.rlInvited = rlInvited;
         this.rlInvitedCode = rlInvitedCode;
+        this.titleView = titleView;
         this.invitedView = invitedView;
         this.refereeCountView = refereeCountView;
-        this.descriptionView = descriptionView;
         this.tvInvited = tvInvited;
+        this.descriptionView = descriptionView;
         this.referralNoView = referralNoView;
-        this.titleView = titleView;
         this.tvTnc = tvTnc;
         this.tvYourInviteCode = tvYourInviteCode;
     }

@@ -50,13 +50,13 @@ public abstract class OctopusRewardBase extends ViewDataBinding {
     public final android.widget.LinearLayout checkDigitLayout;
 
     @NonNull
-    public final android.widget.LinearLayout tutorialText;
+    public final android.widget.LinearLayout moreOptionsLayout;
 
     @NonNull
     public final android.widget.TextView tvAddEditOctopusTutorial;
 
     @NonNull
-    public final android.widget.TextView moreOptionsLayout;
+    public final android.widget.TextView tutorialText;
 
     @NonNull
     public final android.widget.TextView tvOctopusInfo;
@@ -81,9 +81,9 @@ public abstract class OctopusRewardBase extends ViewDataBinding {
         , android.widget.LinearLayout numberEdit
         , android.widget.LinearLayout llMoreOption
         , android.widget.LinearLayout checkDigitLayout
-        , android.widget.LinearLayout tutorialText
+        , android.widget.LinearLayout moreOptionsLayout
         , android.widget.TextView tvAddEditOctopusTutorial
-        , android.widget.TextView moreOptionsLayout
+        , android.widget.TextView tutorialText
         , android.widget.TextView tvOctopusInfo
         , android.widget.TextView tvOctopusNoTitle
         , android.widget.TextView segLinkOctopus
@@ -96,9 +96,9 @@ public abstract class OctopusRewardBase extends ViewDataBinding {
         this.numberEdit = numberEdit;
         this.llMoreOption = llMoreOption;
         this.checkDigitLayout = checkDigitLayout;
-        this.tutorialText = tutorialText;
-        this.tvAddEditOctopusTutorial = tvAddEditOctopusTutorial;
         this.moreOptionsLayout = moreOptionsLayout;
+        this.tvAddEditOctopusTutorial = tvAddEditOctopusTutorial;
+        this.tutorialText = tutorialText;
         this.tvOctopusInfo = tvOctopusInfo;
         this.tvOctopusNoTitle = tvOctopusNoTitle;
         this.segLinkOctopus = segLinkOctopus;

@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.viewmodel4.PointHistoryViewModel;
 import profile.FragmentPagerBase;
-import utils.DrawableUtils;
+import app.binding.checkbox.DrawableUtils;
 
 /**
  * Binds PointHistoryViewModel to the points screen. It shows pointsContainer only for a positive
@@ -344,7 +344,7 @@ public class PointsBinding extends PointsBaseBinding  {
         }
         if ((dirtyFlags & 0x65L) != 0) {
             // With no view model, both values are null here.
-            LSErrorReloadOverlay.bindResource(this.errorOverlay, viewModelResourceGetValue, viewModelPointsGetValue);
+            LSErrorReloadOverlay.applyMergedResult(this.errorOverlay, viewModelResourceGetValue, viewModelPointsGetValue);
         }
         if ((dirtyFlags & 0x72L) != 0) {
             FragmentPagerBase.bindPager(this.viewPager, null, viewModelFilterGetValue);

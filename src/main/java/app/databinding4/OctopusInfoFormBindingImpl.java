@@ -25,6 +25,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton;
 import com.fenbetec.mtrmobile.v3.ui.profile.viewModel.OctopusViewModel;
 
 import app.common.time.ViewBindings;
+import binding.TextBindingAdapter;
 
 /**
  * Binds the Octopus form: the number text with write-back, number-driven visibility and button

@@ -11,7 +11,7 @@ import app.profile2.PointTrxHistoryAdapter;
 import binding.ColorStateAdapter;
 import binding.ViewBindingAdapters;
 
-import utils.DrawableUtils;
+import app.binding.checkbox.DrawableUtils;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.MergedResource;

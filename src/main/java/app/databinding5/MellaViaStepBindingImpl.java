@@ -255,7 +255,7 @@ public class MellaViaStepBindingImpl extends MellaViaStepBinding  {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            k0.e_2.h(this.labelThree, receiptTypeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelThree, receiptTypeText);
         }
     }
     /**

@@ -105,7 +105,7 @@ public class BusStopSearchBinding extends SearchTabsBinding {
     public void setSearchViewModel(@Nullable StringStateViewModel searchViewModel) {
         // Kept in the pagerViewModel field. Setting bit 0x4 makes the next pass re-read the text
         // from the new model.
-        this.pagerViewModel = searchViewModel;
+        this.mPagerViewModel = searchViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -140,7 +140,7 @@ public class BusStopSearchBinding extends SearchTabsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StringStateViewModel searchViewModel = this.pagerViewModel;
+        StringStateViewModel searchViewModel = this.mPagerViewModel;
         long value = dirtyFlags & 0xdL;
         // The default false is never applied, because the setter call at 799 uses the same
         // condition as the read.

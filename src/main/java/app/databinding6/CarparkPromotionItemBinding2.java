@@ -76,7 +76,7 @@ public class CarparkPromotionItemBinding2 extends CarparkPromotionItemBinding {
 
     @Override
     public void setPromotion(MTRMallCarpark.CarparkPromotion Promotion) {
-        this.mPromotion = Promotion;
+        this.promotion = Promotion;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -96,7 +96,7 @@ public class CarparkPromotionItemBinding2 extends CarparkPromotionItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MTRMallCarpark.CarparkPromotion promotion = mPromotion;
+        MTRMallCarpark.CarparkPromotion promotion = this.promotion;
         File promotionPhoto = null;
         java.lang.String promotionTitle = null;
         java.lang.String promotionPhotoUrl = null;

@@ -17,11 +17,14 @@ public abstract class ContainerBindingBase extends ViewDataBinding {
 
     @NonNull
     public final android.widget.LinearLayout containerLayout;
+    /** The station list adapter reads the same layout as container. */
+    public final android.widget.LinearLayout container;
 
     protected ContainerBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.LinearLayout containerLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.containerLayout = containerLayout;
+        this.container = containerLayout;
     }
 
 }

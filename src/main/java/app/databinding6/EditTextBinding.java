@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import binding.TextBindingAdapter;
 
 /**
  * Binds one String variable to an EditText both ways. executeBindings writes the text into the

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.fenbetec.mtrmobile.R;
+import app.databinding.ActionBarBinding;
 
 /**
  * Same search-input binding as the route search screen, but for FacilitiesSearchViewModel and a

@@ -34,7 +34,7 @@ public class HeaderDescriptionBinding extends ComponentBinding {
             , (TextView) bindings[2]
             , (TextView) bindings[1]
             );
-        this.rootLayout.setTag(null);
+        this.layout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -62,7 +62,7 @@ public class InboxMessageBinding extends AppBarScrollBinding {
             this.mDirtyFlags = 0L;
         }
 
-        InboxMessageViewModel detail = this.detail;
+        InboxMessageViewModel detail = this.mDetail;
         MergedResource.State mergedState = null;
         LiveData<LSCRMGetInboxMessageResponse> inboxMessage = null;
         LSCRMGetInboxMessageResponse inboxMessageObject = null;
@@ -292,7 +292,7 @@ public class InboxMessageBinding extends AppBarScrollBinding {
      */
     @Override
     public void setDetail(@Nullable InboxMessageViewModel detail) {
-        this.detail = detail;
+        this.mDetail = detail;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.binding.TextBindingAdapter;
+import binding.TextBindingAdapter;
 import app.format.DateFormatter;
 import app.image.ImageLoader;
 import app.profile.viewmodel.InboxMessageViewModel;

@@ -46,7 +46,7 @@ public class InboxMessageItemBinding2 extends InboxMessageItemBinding {
     }
 
     public void setMessage(LSCRMGetInboxListResponse.MessageList Message) {
-        this.message = Message;
+        this.mMessage = Message;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -62,7 +62,7 @@ public class InboxMessageItemBinding2 extends InboxMessageItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        LSCRMGetInboxListResponse.MessageList message = this.message;
+        LSCRMGetInboxListResponse.MessageList message = this.mMessage;
         java.lang.String messageInboxMessageTitle = null;
 
         // 0x3: either a new message or a full refresh reloads the title.
@@ -77,7 +77,7 @@ public class InboxMessageItemBinding2 extends InboxMessageItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.lifestyleV3.binding.TextBindingAdapter.bindText(this.bodyText, messageInboxMessageTitle);
+            binding.TextBindingAdapter.bindText(this.bodyText, messageInboxMessageTitle);
         }
     }
     @Override

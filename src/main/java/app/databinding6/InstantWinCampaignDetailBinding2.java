@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LiveData;
 
 import app.common.time.ImageLoader;
-import app.databinding6.binding.TextBindingAdapter;
+import binding.TextBindingAdapter;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.widget.WindowInsetsFrameLayout;
@@ -137,7 +137,7 @@ public class InstantWinCampaignDetailBinding2 extends InstantWinCampaignDetailBi
     public void setViewModel(@Nullable final LSInstantWinCampaignDetailViewModel ViewModel) {
         // A null view model is accepted. executeBindings then binds null to the image and all
         // three texts.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -161,7 +161,7 @@ public class InstantWinCampaignDetailBinding2 extends InstantWinCampaignDetailBi
         CampaignImage CampaignImageImage = null;
         String CampaignImageImageUrl = null;
         String CampaignTermsAndCondition = null;
-        LSInstantWinCampaignDetailViewModel viewModel = this.viewModel;
+        LSInstantWinCampaignDetailViewModel viewModel = this.mViewModel;
 
         if((dirtyFlags & 0x7L) != 0) {
                     if(viewModel != null) {

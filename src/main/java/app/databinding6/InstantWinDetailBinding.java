@@ -272,7 +272,7 @@ public class InstantWinDetailBinding extends InstantWinDetailBindingBase {
             WindowInsetsFrameLayout.applyInsets(this.rootLayout, this.appBar, null);
         }
         if ((dirtyFlags & 0x36L) != 0) {
-            LSErrorReloadOverlay.bindData(this.errorOverlay, viewModelState, viewModelSaleList);
+            LSErrorReloadOverlay.bindState(this.errorOverlay, viewModelState, viewModelSaleList);
         }
         if (adapterFlags != 0) {
             // The list can be null before its LiveData holds a value.

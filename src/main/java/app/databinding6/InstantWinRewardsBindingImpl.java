@@ -56,7 +56,7 @@ public class InstantWinRewardsBindingImpl extends InstantWinTabBinding {
 
     @Override
     public void setAdapter(@Nullable LSRewardsInstantWinAdapter lSRewardsInstantWinAdapter) {
-        this.adapter = lSRewardsInstantWinAdapter;
+        this.mAdapter = lSRewardsInstantWinAdapter;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -71,9 +71,9 @@ public class InstantWinRewardsBindingImpl extends InstantWinTabBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        LSRewardsInstantWinAdapter lSRewardsInstantWinAdapter = this.adapter;
-        LSRewardsInstantWinViewModel lSRewardsInstantWinViewModel = this.viewModel;
-        List<InstantWinCampaign> list = this.list;
+        LSRewardsInstantWinAdapter lSRewardsInstantWinAdapter = this.mAdapter;
+        LSRewardsInstantWinViewModel lSRewardsInstantWinViewModel = this.mViewModel;
+        List<InstantWinCampaign> list = this.mList;
         // Mask 26 is 2|8|16, so the adapter is reset on an adapter change, a list change or full
         // invalidation.
         long adapterFlags = flags & 26;
@@ -107,7 +107,7 @@ public class InstantWinRewardsBindingImpl extends InstantWinTabBinding {
 
     @Override
     public void setViewModel(@Nullable LSRewardsInstantWinViewModel lSRewardsInstantWinViewModel) {
-        this.viewModel = lSRewardsInstantWinViewModel;
+        this.mViewModel = lSRewardsInstantWinViewModel;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -135,7 +135,7 @@ public class InstantWinRewardsBindingImpl extends InstantWinTabBinding {
 
     @Override
     public void setList(@Nullable List<InstantWinCampaign> list) {
-        this.list = list;
+        this.mList = list;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }

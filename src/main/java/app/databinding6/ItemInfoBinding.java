@@ -91,7 +91,7 @@ public class ItemInfoBinding extends ShadowInfoBinding {
     public void setSubtitle(@Nullable
                             String subtitle) {
 // update fields
-        this.title = subtitle;
+        this.mTitle = subtitle;
         synchronized (this) {
             mDirtyFlags |= 16;
         }
@@ -118,7 +118,7 @@ public class ItemInfoBinding extends ShadowInfoBinding {
         String description = this.description;
         String label = this.label;
         boolean showDetail = this.showDetail;
-        String title = this.title;
+        String title = this.mTitle;
         int labelVisibility = 0;
         int detailVisibility = 0;
 

@@ -34,7 +34,7 @@ public class LinearContainerBindingImpl extends LinearContainerBinding {
         );
     // The tag served only to locate the root during mapBindings; clearing it frees setTag for
     // other code.
-    this.mboundView0.setTag(null);
+    this.container.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -57,7 +57,7 @@ public class LoginPromptBinding extends FooterListBinding {
 
     @Override
     public void setViewModel(V3EarnPointOnboardIntroductionViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -72,7 +72,7 @@ public class LoginPromptBinding extends FooterListBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        V3EarnPointOnboardIntroductionViewModel viewModel = this.viewModel;
+        V3EarnPointOnboardIntroductionViewModel viewModel = this.mViewModel;
         int androidDatabindingViewModelIsReadyVisibleGone = 0;
 
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsReady = null;

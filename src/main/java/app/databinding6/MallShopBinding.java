@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common.view.ImageBindingAdapter;
-import app.databinding6.binding.TextBindingAdapter;
+import binding.TextBindingAdapter;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.widget.WindowInsetsFrameLayout;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallShop;
@@ -34,16 +34,16 @@ import androidx.databinding.DataBindingUtil;
 public abstract class MallShopBinding extends ViewDataBinding {
 
     @NonNull
-    public final com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar brandImage;
+    public final com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar pointsRow;
 
     @NonNull
-    public final com.fenbetec.mtrmobile.lifestyle.tools.widget.LSImageViewWithBorder shopImage;
+    public final com.fenbetec.mtrmobile.lifestyle.tools.widget.LSImageViewWithBorder brandImage;
 
     @NonNull
     public final com.fenbetec.mtrmobile.v3.widget.RoundWrapperView ivBrandImageContainer;
 
     @NonNull
-    public final android.widget.ImageView rootLayout;
+    public final android.widget.ImageView shopImage;
 
     @NonNull
     public final com.fenbetec.mtrmobile.lifestyle.tools.widget.lsLocationV2.PinView locationImage;
@@ -55,10 +55,13 @@ public abstract class MallShopBinding extends ViewDataBinding {
     public final android.widget.FrameLayout locationImageContainer;
 
     @NonNull
-    public final android.widget.LinearLayout addressText;
+    public final android.widget.LinearLayout rootLayout;
 
     @NonNull
     public final android.widget.TextView appBar;
+
+    @NonNull
+    public final android.widget.TextView addressText;
 
     @NonNull
     public final android.widget.TextView contactText;
@@ -67,10 +70,10 @@ public abstract class MallShopBinding extends ViewDataBinding {
     public final android.widget.TextView eVoucherText;
 
     @NonNull
-    public final android.widget.TextView pointsText;
+    public final android.widget.ImageView voucherRow;
 
     @NonNull
-    public final android.widget.ImageView pointsRow;
+    public final android.widget.TextView pointsText;
 
     @NonNull
     public final android.widget.TextView openingHoursText;
@@ -79,49 +82,46 @@ public abstract class MallShopBinding extends ViewDataBinding {
     public final android.widget.TextView voucherText;
 
     @NonNull
-    public final android.widget.TextView voucherRow;
-
-    @NonNull
     public final android.widget.TextView nameText;
 
     @Nullable
     protected MTRMallShop mShop;
 
     protected MallShopBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar brandImage
-        , com.fenbetec.mtrmobile.lifestyle.tools.widget.LSImageViewWithBorder shopImage
+        , com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar pointsRow
+        , com.fenbetec.mtrmobile.lifestyle.tools.widget.LSImageViewWithBorder brandImage
         , com.fenbetec.mtrmobile.v3.widget.RoundWrapperView ivBrandImageContainer
-        , android.widget.ImageView rootLayout
+        , android.widget.ImageView shopImage
         , com.fenbetec.mtrmobile.lifestyle.tools.widget.lsLocationV2.PinView locationImage
         , android.view.View locationImageClick
         , android.widget.FrameLayout locationImageContainer
-        , android.widget.LinearLayout addressText
+        , android.widget.LinearLayout rootLayout
         , android.widget.TextView appBar
+        , android.widget.TextView addressText
         , android.widget.TextView contactText
         , android.widget.TextView eVoucherText
+        , android.widget.ImageView voucherRow
         , android.widget.TextView pointsText
-        , android.widget.ImageView pointsRow
         , android.widget.TextView openingHoursText
         , android.widget.TextView voucherText
-        , android.widget.TextView voucherRow
         , android.widget.TextView nameText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.pointsRow = pointsRow;
         this.brandImage = brandImage;
-        this.shopImage = shopImage;
         this.ivBrandImageContainer = ivBrandImageContainer;
-        this.rootLayout = rootLayout;
+        this.shopImage = shopImage;
         this.locationImage = locationImage;
         this.locationImageClick = locationImageClick;
         this.locationImageContainer = locationImageContainer;
-        this.addressText = addressText;
+        this.rootLayout = rootLayout;
         this.appBar = appBar;
+        this.addressText = addressText;
         this.contactText = contactText;
         this.eVoucherText = eVoucherText;
+        this.voucherRow = voucherRow;
         this.pointsText = pointsText;
-        this.pointsRow = pointsRow;
         this.openingHoursText = openingHoursText;
         this.voucherText = voucherText;
-        this.voucherRow = voucherRow;
         this.nameText = nameText;
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.fenbetec.mtrmobile.v3.ui.map_info.widget.MNestedScrollView;
+import app.binding8.ProgressBinding;
 
 /**
  * Views of the map info screen. card is a nested binding for an included layout, not a plain view,

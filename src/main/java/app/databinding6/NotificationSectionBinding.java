@@ -83,7 +83,7 @@ public class NotificationSectionBinding extends SimpleItemBinding {
 
     @Override
     public void setViewModel(HomeViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x4 is in both masks, so setting a new model re-registers both observers.
             mDirtyFlags |= 0x4L;
@@ -130,7 +130,7 @@ public class NotificationSectionBinding extends SimpleItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HomeViewModel viewModel = mViewModel;
+        HomeViewModel viewModel = this.viewModel;
         int viewModelShowContentFlagVisibility = 0;
         int viewModelMobileNoUpdateRequiredVisibility = 0;
 

@@ -71,7 +71,7 @@ public class ParkingFeeBinding extends MallCarParkFooterBinding {
     public void setParkingFee(com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallCarpark.ParkingFee ParkingFee) {
         // Stores the value only. No dirty bit is set and no rebind is requested, and
         // executeBindings reads no fields, so no view changes here.
-        this.parkingFee = ParkingFee;
+        this.mParkingFee = ParkingFee;
     }
 
     @Override

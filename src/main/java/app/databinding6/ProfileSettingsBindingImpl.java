@@ -136,7 +136,7 @@ public class ProfileSettingsBindingImpl extends ScreenHeaderBinding {
 
     @Override
     public void setData(@Nullable ViewState viewState) {
-        this.data = viewState;
+        this.mData = viewState;
         synchronized (this) {
             this.dirtyFlags |= 256;
         }
@@ -146,7 +146,7 @@ public class ProfileSettingsBindingImpl extends ScreenHeaderBinding {
 
     @Override
     public void setViewState(@Nullable ContentState contentState) {
-        this.state = contentState;
+        this.mState = contentState;
         synchronized (this) {
             this.dirtyFlags |= 512;
         }
@@ -175,8 +175,8 @@ public class ProfileSettingsBindingImpl extends ScreenHeaderBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ViewState viewState = this.data;
-        ContentState contentState = this.state;
+        ViewState viewState = this.mData;
+        ContentState contentState = this.mState;
         // 1368 is 1024|256|64|16|8: every value read from data.
         if ((flags & 1368) != 0) {
             // 1288 is 1024|256|8. A null data or a null value unboxes to false.

@@ -16,7 +16,7 @@ import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsDialogView
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.CampaignReward;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.RedemptionLocation;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.RewardMaster;
-import resources.DrawableUtils;
+import app.binding.checkbox.DrawableUtils;
 
 /**
  * Reward confirmation dialog. Texts, icon and visibilities switch on whether the reward is a
@@ -117,7 +117,7 @@ public class RewardsDialogBinding2 extends RewardsDialogBinding {
 
     @Override
     public void setExpanded(@Nullable Boolean Expanded) {
-        this.mExpanded = Expanded;
+        this.expanded = Expanded;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -126,7 +126,7 @@ public class RewardsDialogBinding2 extends RewardsDialogBinding {
     }
     @Override
     public void setViewModel(@Nullable LSRewardsDialogViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -146,8 +146,8 @@ public class RewardsDialogBinding2 extends RewardsDialogBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean expanded = mExpanded;
-        LSRewardsDialogViewModel viewModel = mViewModel;
+        java.lang.Boolean expanded = this.expanded;
+        LSRewardsDialogViewModel viewModel = this.viewModel;
         boolean viewModelIsPhysicalGiftExpanded = false;
         boolean viewModelIsPhysicalGift = false;
         boolean expandedSafeUnbox = false;

@@ -41,7 +41,7 @@ public class RewardsInstantWinBinding extends ViewPagerBinding  {
 
     @Override
     public void setAdapter(com.fenbetec.mtrmobile.lifestyle.redemption.view.adapter.LSRewardsInstantWinViewPagerAdapter adapter) {
-        this.mAdapter = adapter;
+        this.adapter = adapter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -58,7 +58,7 @@ public class RewardsInstantWinBinding extends ViewPagerBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.fenbetec.mtrmobile.lifestyle.redemption.view.adapter.LSRewardsInstantWinViewPagerAdapter adapter = mAdapter;
+        com.fenbetec.mtrmobile.lifestyle.redemption.view.adapter.LSRewardsInstantWinViewPagerAdapter adapter = this.adapter;
         // 0x5 is adapter changed (0x1) or full invalidate (0x4).
         if ((dirtyFlags & 0x5L) != 0) {
             this.viewPager.setAdapter(adapter);
@@ -100,7 +100,7 @@ public class RewardsInstantWinBinding extends ViewPagerBinding  {
 
     @Override
     public void setViewModel(com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsInstantWinViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -119,7 +119,7 @@ public class RewardsInstantWinBinding extends ViewPagerBinding  {
             , (androidx.viewpager.widget.ViewPager) bindings[1]
             );
         // The layout tags used to locate these views are cleared once they are mapped.
-        this.rootLayout.setTag(null);
+        this.layoutContainer.setTag(null);
         this.viewPager.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -44,9 +44,6 @@ public abstract class RewardsStampConfirmBaseBinding extends ViewDataBinding {
     public final android.widget.TextView tvNameV;
 
     @NonNull
-    public final android.widget.TextView mboundView12;
-
-    @NonNull
     public final android.widget.TextView mboundView2;
 
     @NonNull
@@ -57,6 +54,9 @@ public abstract class RewardsStampConfirmBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final android.widget.TextView mboundView5;
+
+    @NonNull
+    public final android.widget.TextView mboundView12;
 
     @Nullable
     protected LSRewardsStampRewardConfirmViewModel mViewModel;
@@ -70,11 +70,11 @@ public abstract class RewardsStampConfirmBaseBinding extends ViewDataBinding {
         , android.widget.LinearLayout rlRedeemDialogView
         , android.widget.TextView tvName
         , android.widget.TextView tvNameV
-        , android.widget.TextView mboundView12
         , android.widget.TextView mboundView2
         , android.widget.TextView mboundView3
         , android.widget.TextView mboundView4
-        , android.widget.TextView mboundView5) {
+        , android.widget.TextView mboundView5
+        , android.widget.TextView mboundView12) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnCancel = btnCancel;
         this.btnConfirm = btnConfirm;
@@ -84,11 +84,11 @@ public abstract class RewardsStampConfirmBaseBinding extends ViewDataBinding {
         this.rlRedeemDialogView = rlRedeemDialogView;
         this.tvName = tvName;
         this.tvNameV = tvNameV;
-        this.mboundView12 = mboundView12;
         this.mboundView2 = mboundView2;
         this.mboundView3 = mboundView3;
         this.mboundView4 = mboundView4;
         this.mboundView5 = mboundView5;
+        this.mboundView12 = mboundView12;
     }
 
     public abstract void setViewModel(@Nullable LSRewardsStampRewardConfirmViewModel viewModel);

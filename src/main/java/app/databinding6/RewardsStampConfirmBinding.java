@@ -174,15 +174,15 @@ public class RewardsStampConfirmBinding extends RewardsStampConfirmBaseBinding  
             this.mboundView5.setVisibility(viewModelShowTypeZeroOrFourVisibility);
             // Type 1 shows stamp_card_reward_confirm_ask. Every other type, including a null
             // value, shows ask2.
-            k0.e_2.h(this.mboundView12, viewModelShowTypeAskText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView12, viewModelShowTypeAskText);
         }
         // Location text is written to mboundView3, the same view whose visibility is tied to type
         // 0.
         if ((dirtyFlags & 0x1cL) != 0) {
-            k0.e_2.h(this.mboundView3, viewModelLocationLiveDataValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelLocationLiveDataValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            k0.e_2.h(this.mboundView5, viewModelPeriodLiveDataValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, viewModelPeriodLiveDataValue);
         }
     }
 

@@ -65,7 +65,7 @@ public class RewardsStampPointsBinding extends RewardsStampShowPointsBinding {
                 (TextView) bindings[5]
         );
         // Clears the binding tag left on the root layout by the mapping.
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -81,7 +81,7 @@ public class RewardsStampPointsBinding extends RewardsStampShowPointsBinding {
         }
         // Only invalidateAll sets 0x2, so the insets are applied once per full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
-            WindowInsetsFrameLayout.applyWindowInsets(this.rootLayout, this.appBar, null);
+            WindowInsetsFrameLayout.applyWindowInsets(this.container, this.appBar, null);
         }
     }
 

@@ -101,7 +101,7 @@ public class RouteInfoBinding extends RoundWrapperBinding {
 
     @Override
     public void setViewModel(PtnEditViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             // 0x4 is in both masks, so a new view model, including null, re-registers and re-reads
             // both names.
@@ -154,7 +154,7 @@ public class RouteInfoBinding extends RoundWrapperBinding {
         int roundWrapperSecondViewDrawabl = 0;
         MutableLiveData<String> secondNameGet = null;
         int roundWrapperFirstViewDrawableR = 0;
-        PtnEditViewModel viewModel = mViewModel;
+        PtnEditViewModel viewModel = this.viewModel;
         String firstNameGetValue = null;
         String secondNameGetValue = null;
         boolean viewModelFirstNameEmpty = false;

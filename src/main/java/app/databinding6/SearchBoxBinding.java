@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.fenbetec.mtrmobile.v3.common.widget.SearchBox;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.RouteSearchViewModel;
 
-import widgets.HeaderBinding;
+import app.databinding.landmark.HeaderBinding;
 
 /**
  * toolbar and header are nested bindings of included layouts. The header field is declared below

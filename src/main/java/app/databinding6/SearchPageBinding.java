@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenbetec.mtrmobile.common.widget.SearchBox;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel.LSTicketPurchaseSearchViewModel;
 
-import app.databinding.SearchBarBinding;
+import app.binding12.SearchBarBinding;
 
 /**
  * Search page binding. searchBar is an included layout binding; the remaining fields are views

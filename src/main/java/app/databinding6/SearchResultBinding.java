@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.fenbetec.mtrmobile.R;
+import app.databinding.ActionBarBinding;
 
 /**
  * Binds the search input's emptiness to the search box's clear icon and drives the included action
@@ -59,7 +60,7 @@ public class SearchResultBinding extends SearchBoxRouteBinding  {
         // Registers the included binding in slot 0, so its changes reach onFieldChange.
         setContainedBinding(this.actionBarBinding);
         this.searchBox.setTag(null);
-        this.rootLayout.setTag(null);
+        this.footerContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -101,7 +102,7 @@ public class SearchResultBinding extends SearchBoxRouteBinding  {
     }
 
     public void setViewModel(@Nullable com.fenbetec.mtrmobile.v3.ui.map_info.route.RouteSearchViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x4 marks a new view model, which forces the search input field to be
             // re-registered and reread.
@@ -157,7 +158,7 @@ public class SearchResultBinding extends SearchBoxRouteBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.fenbetec.mtrmobile.v3.ui.map_info.route.RouteSearchViewModel viewModel = mViewModel;
+        com.fenbetec.mtrmobile.v3.ui.map_info.route.RouteSearchViewModel viewModel = this.viewModel;
         java.lang.String viewModelSearchInputGet = null;
         boolean tvLengthLengthZero = false;
         androidx.databinding.ObservableField<java.lang.String> viewModelSearchInput = null;

@@ -65,7 +65,7 @@ public class SimpleTextBinding extends TextLabelBinding {
      * copies it into textView.
      */
     public void setText(String Text) {
-        this.label = Text;
+        this.mLabel = Text;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -80,7 +80,7 @@ public class SimpleTextBinding extends TextLabelBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String text = this.label;
+        java.lang.String text = this.mLabel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

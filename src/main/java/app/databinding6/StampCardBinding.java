@@ -19,7 +19,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSErrorReloadOverlayStampTa
 
 import java.util.List;
 
-import util.DrawableUtils;
+import app.binding.checkbox.DrawableUtils;
 
 /**
  * Binds the stamp card list and its error overlay. Dirty bits: 0x1 view model state value, 0x2
@@ -57,7 +57,7 @@ public class StampCardBinding extends StampTabBinding {
 
   @Override
   public void setAdapter(LSRewardsStampAdapter adapter) {
-    this.adapter = adapter;
+    this.mAdapter = adapter;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -72,10 +72,10 @@ public class StampCardBinding extends StampTabBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    LSRewardsStampAdapter adapter = this.adapter;
+    LSRewardsStampAdapter adapter = this.mAdapter;
     List<StampCardCampaignEntry> stampCards = this.stampCards;
     MergedResource.MergedState viewModelState = null;
-    LSRewardsStampViewModel viewModel = this.viewModel;
+    LSRewardsStampViewModel viewModel = this.mViewModel;
 
     // 0x1a is adapter, list or invalidate-all, the inputs of MultiBindingAdapter.setAdapter.
     long dirtyFlags_0 = dirtyFlags & 0x1aL;
@@ -112,7 +112,7 @@ public class StampCardBinding extends StampTabBinding {
 
   @Override
   public void setViewModel(LSRewardsStampViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized(this) {
       dirtyFlags |= 0x4L;
     }

@@ -45,16 +45,16 @@ public abstract class StampCardDetailBindingBase extends ViewDataBinding {
     public final android.widget.ImageView imageView;
 
     @NonNull
-    public final com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.LSRecycleView periodText;
+    public final com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.LSRecycleView recyclerView;
 
     @NonNull
-    public final android.widget.LinearLayout descriptionText;
+    public final android.widget.LinearLayout rootLayout;
 
     @NonNull
     public final android.widget.TextView tvDate;
 
     @NonNull
-    public final android.widget.TextView nameText;
+    public final android.widget.TextView periodText;
 
     @NonNull
     public final android.widget.TextView tvMoreDetail;
@@ -63,10 +63,10 @@ public abstract class StampCardDetailBindingBase extends ViewDataBinding {
     public final android.widget.TextView tvStock;
 
     @NonNull
-    public final android.widget.TextView recyclerView;
+    public final android.widget.TextView descriptionText;
 
     @NonNull
-    public final android.widget.TextView rootLayout;
+    public final android.widget.TextView nameText;
 
     protected StampCardDetailBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar appBar
@@ -75,14 +75,14 @@ public abstract class StampCardDetailBindingBase extends ViewDataBinding {
         , android.view.View driver3
         , android.widget.LinearLayout history
         , android.widget.ImageView imageView
-        , com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.LSRecycleView periodText
-        , android.widget.LinearLayout descriptionText
+        , com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.LSRecycleView recyclerView
+        , android.widget.LinearLayout rootLayout
         , android.widget.TextView tvDate
-        , android.widget.TextView nameText
+        , android.widget.TextView periodText
         , android.widget.TextView tvMoreDetail
         , android.widget.TextView tvStock
-        , android.widget.TextView recyclerView
-        , android.widget.TextView rootLayout) {
+        , android.widget.TextView descriptionText
+        , android.widget.TextView nameText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.driver = driver;
@@ -90,14 +90,14 @@ public abstract class StampCardDetailBindingBase extends ViewDataBinding {
         this.driver3 = driver3;
         this.history = history;
         this.imageView = imageView;
-        this.periodText = periodText;
-        this.descriptionText = descriptionText;
-        this.tvDate = tvDate;
-        this.nameText = nameText;
-        this.tvMoreDetail = tvMoreDetail;
-        this.tvStock = tvStock;
         this.recyclerView = recyclerView;
         this.rootLayout = rootLayout;
+        this.tvDate = tvDate;
+        this.periodText = periodText;
+        this.tvMoreDetail = tvMoreDetail;
+        this.tvStock = tvStock;
+        this.descriptionText = descriptionText;
+        this.nameText = nameText;
     }
 
 }

@@ -54,7 +54,7 @@ public class StampCardDetailMoreBindingImpl extends StampCardDetailMoreBinding {
     // termsText is not a base-class field, so it is cast and kept in this class.
     this.termsText = (android.widget.TextView) bindings[3];
     this.termsText.setTag(null);
-    this.mboundView0.setTag(null);
+    this.container.setTag(null);
     this.tvDetail.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -188,7 +188,7 @@ public class StampCardDetailMoreBindingImpl extends StampCardDetailMoreBinding {
     // 0x4 is 0, so this block is skipped.
     if ((dirtyFlags & 0x4L) != 0) {
 
-        com.fenbetec.mtrmobile.common.widget.WindowInsetsFrameLayout.adjustAllInset(this.mboundView0, this.appBar, null);
+        com.fenbetec.mtrmobile.common.widget.WindowInsetsFrameLayout.adjustAllInset(this.container, this.appBar, null);
     }
   }
   // instance fields

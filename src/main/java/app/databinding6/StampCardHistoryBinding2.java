@@ -73,8 +73,8 @@ public class StampCardHistoryBinding2 extends StampCardHistoryBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            com.fenbetec.mtrmobile.common.binding.TextBindingAdapter.setText(this.titleText, stampCardHistoryTitle);
-            com.fenbetec.mtrmobile.common.binding.TextBindingAdapter.setText(this.subtitleText, stampCardHistorySubTitle);
+            binding.TextBindingAdapter.setText(this.titleText, stampCardHistoryTitle);
+            binding.TextBindingAdapter.setText(this.subtitleText, stampCardHistorySubTitle);
         }
     }
     // dirty flag

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import binding.TextBindingAdapter;
-import res.DrawableUtils;
+import app.binding.checkbox.DrawableUtils;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.widget.WindowInsetsFrameLayout;
 import com.fenbetec.mtrmobile.lifestyle.redemption.model.StampCardHistoryDetail;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import binding.TextBindingAdapter;
-import res.DrawableUtils;
+import app.binding.checkbox.DrawableUtils;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.widget.WindowInsetsFrameLayout;
 import com.fenbetec.mtrmobile.lifestyle.redemption.model.StampCardHistoryDetail;
@@ -33,16 +33,10 @@ public abstract class StampCardHistoryDetailBindingBase extends ViewDataBinding 
     public final LSAppBar appBar;
 
     @NonNull
-    public final ConstraintLayout clApprovalDate;
-
-    @NonNull
     public final ConstraintLayout clCampaign;
 
     @NonNull
     public final ConstraintLayout clMall;
-
-    @NonNull
-    public final ConstraintLayout clReceiptDate;
 
     @NonNull
     public final ConstraintLayout clReceiptNo;
@@ -69,7 +63,13 @@ public abstract class StampCardHistoryDetailBindingBase extends ViewDataBinding 
     public final ConstraintLayout clStatus;
 
     @NonNull
-    public final ConstraintLayout clSubmissionDate;
+    public final ConstraintLayout tvCampaignV;
+
+    @NonNull
+    public final ConstraintLayout tvApprovalDateV;
+
+    @NonNull
+    public final ConstraintLayout tvMallV;
 
     @NonNull
     public final TextView tvApprovalDate;
@@ -78,16 +78,16 @@ public abstract class StampCardHistoryDetailBindingBase extends ViewDataBinding 
     public final TextView tvCampaign;
 
     @NonNull
-    public final TextView tvCampaignV;
+    public final TextView clApprovalDate;
 
     @NonNull
-    public final TextView tvApprovalDateV;
+    public final TextView clReceiptDate;
 
     @NonNull
     public final TextView tvMall;
 
     @NonNull
-    public final TextView tvMallV;
+    public final TextView clSubmissionDate;
 
     @NonNull
     public final TextView tvReceiptDate;
@@ -163,10 +163,8 @@ public abstract class StampCardHistoryDetailBindingBase extends ViewDataBinding 
 
     protected StampCardHistoryDetailBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , LSAppBar appBar
-        , ConstraintLayout clApprovalDate
         , ConstraintLayout clCampaign
         , ConstraintLayout clMall
-        , ConstraintLayout clReceiptDate
         , ConstraintLayout clReceiptNo
         , ConstraintLayout clReceiptType
         , ConstraintLayout clRemarks
@@ -175,13 +173,15 @@ public abstract class StampCardHistoryDetailBindingBase extends ViewDataBinding 
         , ConstraintLayout clStamps
         , ConstraintLayout clStampsCategory
         , ConstraintLayout clStatus
-        , ConstraintLayout clSubmissionDate
+        , ConstraintLayout tvCampaignV
+        , ConstraintLayout tvApprovalDateV
+        , ConstraintLayout tvMallV
         , TextView tvApprovalDate
         , TextView tvCampaign
-        , TextView tvCampaignV
-        , TextView tvApprovalDateV
+        , TextView clApprovalDate
+        , TextView clReceiptDate
         , TextView tvMall
-        , TextView tvMallV
+        , TextView clSubmissionDate
         , TextView tvReceiptDate
         , TextView tvReceiptDateV
         , TextView tvReceiptNo
@@ -207,10 +207,8 @@ public abstract class StampCardHistoryDetailBindingBase extends ViewDataBinding 
         , View viewFill) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
-        this.clApprovalDate = clApprovalDate;
         this.clCampaign = clCampaign;
         this.clMall = clMall;
-        this.clReceiptDate = clReceiptDate;
         this.clReceiptNo = clReceiptNo;
         this.clReceiptType = clReceiptType;
         this.clRemarks = clRemarks;
@@ -219,13 +217,15 @@ public abstract class StampCardHistoryDetailBindingBase extends ViewDataBinding 
         this.clStamps = clStamps;
         this.clStampsCategory = clStampsCategory;
         this.clStatus = clStatus;
-        this.clSubmissionDate = clSubmissionDate;
-        this.tvApprovalDate = tvApprovalDate;
-        this.tvCampaign = tvCampaign;
         this.tvCampaignV = tvCampaignV;
         this.tvApprovalDateV = tvApprovalDateV;
-        this.tvMall = tvMall;
         this.tvMallV = tvMallV;
+        this.tvApprovalDate = tvApprovalDate;
+        this.tvCampaign = tvCampaign;
+        this.clApprovalDate = clApprovalDate;
+        this.clReceiptDate = clReceiptDate;
+        this.tvMall = tvMall;
+        this.clSubmissionDate = clSubmissionDate;
         this.tvReceiptDate = tvReceiptDate;
         this.tvReceiptDateV = tvReceiptDateV;
         this.tvReceiptNo = tvReceiptNo;

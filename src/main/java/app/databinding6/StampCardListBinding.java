@@ -98,7 +98,7 @@ public class StampCardListBinding extends RewardsStampTabBinding {
 
     @Override
     public void setAdapter(StampCardCampaignAdapter Adapter) {
-        this.adapter = Adapter;
+        this.mAdapter = Adapter;
         synchronized(this) {
             dirtyFlags |= 2L;
         }
@@ -107,7 +107,7 @@ public class StampCardListBinding extends RewardsStampTabBinding {
     }
     @Override
     public void setViewModel(LSRewardsStampViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 4L;
         }
@@ -153,8 +153,8 @@ public class StampCardListBinding extends RewardsStampTabBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        StampCardCampaignAdapter adapter = this.adapter;
-        LSRewardsStampViewModel viewModel = this.viewModel;
+        StampCardCampaignAdapter adapter = this.mAdapter;
+        LSRewardsStampViewModel viewModel = this.mViewModel;
         List<StampCardCampaignEntry> stampEntries = this.stampEntries;
         MergedResource.MergedState viewModelStateGetValue = null;
 

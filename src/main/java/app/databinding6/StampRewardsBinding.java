@@ -43,7 +43,7 @@ public class StampRewardsBinding extends RewardsStampBinding {
 
   @Override
   public void setViewPagerAdapter(LSRewardsStampViewPagerAdapter viewPagerAdapter) {
-    this.viewPagerAdapter = viewPagerAdapter;
+    this.mViewPagerAdapter = viewPagerAdapter;
     synchronized(this) {
       // Bit 0x1 marks the adapter and invalidateAll uses 0x4; executeBindings acts on 0x5, either
       // of the two.
@@ -62,7 +62,7 @@ public class StampRewardsBinding extends RewardsStampBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    LSRewardsStampViewPagerAdapter viewPagerAdapter = this.viewPagerAdapter;
+    LSRewardsStampViewPagerAdapter viewPagerAdapter = this.mViewPagerAdapter;
     if ((dirtyFlags & 0x5L) != 0) {
       this.viewPager.setAdapter(viewPagerAdapter);
     }
@@ -104,7 +104,7 @@ public class StampRewardsBinding extends RewardsStampBinding {
   @Override
   public void setViewModel(LSRewardsStampViewModel viewModel) {
     // Stores the view model only: no dirty bit, no rebind, and no view reads it here.
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
   }
 
   @Override

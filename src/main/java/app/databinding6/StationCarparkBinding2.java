@@ -44,7 +44,7 @@ public class StationCarparkBinding2 extends CarParkTabsBinding {
     }
     @Override
     public void setCarParkAdapter(@Nullable com.fenbetec.mtrmobile.stationCarPark.adapter.StationCarparkPagerAdapter carParkAdapter) {
-        this.carParkAdapter = carParkAdapter;
+        this.mCarParkAdapter = carParkAdapter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -53,7 +53,7 @@ public class StationCarparkBinding2 extends CarParkTabsBinding {
     }
     @Override
     public void setViewModel(@Nullable app.carpark.CarparkOverviewViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -69,8 +69,8 @@ public class StationCarparkBinding2 extends CarParkTabsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StationCarparkPagerAdapter carParkAdapter = this.carParkAdapter;
-        CarparkOverviewViewModel viewModel = this.viewModel;
+        StationCarparkPagerAdapter carParkAdapter = this.mCarParkAdapter;
+        CarparkOverviewViewModel viewModel = this.mViewModel;
         LiveData<StationCarparkSetting> viewModelSetting = null;
         StationCarparkSetting viewModelSettingValue = null;
         StationCarparkSetting.OneBooleanEntry oneBooleanEntry = null;
@@ -149,8 +149,8 @@ public class StationCarparkBinding2 extends CarParkTabsBinding {
         if ((dirtyFlags & 0xdL) != 0) {
             this.sectionA.setVisibility(oneBooleanEntryVisibility);
             this.sectionB.setVisibility(topMessageVisibility);
-            com.fenbetec.mtrmobile.common.binding.TextBindingAdapter.setText(this.mboundView2, topMessageDisplayText);
-            com.fenbetec.mtrmobile.common.binding.TextBindingAdapter.setText(this.titleText, topMessageActionButtonTitle);
+            binding.TextBindingAdapter.setText(this.mboundView2, topMessageDisplayText);
+            binding.TextBindingAdapter.setText(this.titleText, topMessageActionButtonTitle);
         }
         // Flag 0x8 is set only by invalidateAll, so the insets are bound once per full
         // invalidation and not on data changes.

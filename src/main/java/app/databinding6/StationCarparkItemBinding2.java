@@ -96,7 +96,7 @@ public class StationCarparkItemBinding2 extends StationCarparkItemBinding  {
         // itself through executeBindingsOn.
         if ((dirtyFlags & 0x6L) != 0) {
             this.carparkHeader.setCarparkTotal(stationCarparkCarparkTotal);
-            k0.e_2.h(this.mboundView2, stationCarparkStationStationName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, stationCarparkStationStationName);
         }
         // Runs on every pass so the included header applies its pending bindings along with this
         // one.

@@ -63,7 +63,7 @@ public class StationCarparkListBinding extends StationCarParkTabBinding {
 
   @Override
   public void setAdapter(StationCarparkPromotionAdapter adapter) {
-    this.adapter = adapter;
+    this.mAdapter = adapter;
     synchronized(this) {
       dirtyFlags |= 0x4L;
     }
@@ -78,12 +78,12 @@ public class StationCarparkListBinding extends StationCarParkTabBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    StationCarparkPromotionAdapter adapter = this.adapter;
+    StationCarparkPromotionAdapter adapter = this.mAdapter;
     LiveData<List<StationCarparkPromotion>> promotions = null;
     List<StationCarparkPromotion> promotionsResourceData = null;
     LiveData liveDataValueResource = null;
     MergedResource.MergedState resourceState = null;
-    CarparkOverviewViewModel viewModel = this.viewModel;
+    CarparkOverviewViewModel viewModel = this.mViewModel;
 
     // 0x1d is promotions, adapter, view model or invalidate-all, everything the recycler binding
     // reads.
@@ -132,7 +132,7 @@ public class StationCarparkListBinding extends StationCarParkTabBinding {
 
   @Override
   public void setViewModel(CarparkOverviewViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized(this) {
       dirtyFlags |= 0x8L;
     }

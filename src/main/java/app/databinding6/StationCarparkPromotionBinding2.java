@@ -42,7 +42,7 @@ public class StationCarparkPromotionBinding2 extends StationCarparkPromotionBind
         // the views are stored.
         this.footerButton.setTag(null);
         this.icon.setTag(null);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(root);
         // Starts with a full refresh so the first binding pass writes every view.
@@ -144,7 +144,7 @@ public class StationCarparkPromotionBinding2 extends StationCarparkPromotionBind
         // Insets are applied only on a full refresh, never on a promotion change alone.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            com.fenbetec.mtrmobile.common.widget.WindowInsetsFrameLayout.applyInsets(this.rootLayout, this.appBar, null);
+            com.fenbetec.mtrmobile.common.widget.WindowInsetsFrameLayout.applyInsets(this.container, this.appBar, null);
         }
     }
     /**

@@ -20,10 +20,10 @@ import androidx.databinding.DataBindingUtil;
 public abstract class TabSearchBindingBase extends ViewDataBinding {
 
     @NonNull
-    public final android.widget.TextView secondaryContainer;
+    public final android.widget.TextView secondaryText;
 
     @NonNull
-    public final android.widget.FrameLayout secondaryText;
+    public final android.widget.FrameLayout secondaryContainer;
 
     @NonNull
     public final android.widget.ImageView view4;
@@ -50,8 +50,8 @@ public abstract class TabSearchBindingBase extends ViewDataBinding {
     protected app.transit.eta.TransitFilterPagerAdapter presenter;
 
     protected TabSearchBindingBase(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.TextView secondaryContainer
-        , android.widget.FrameLayout secondaryText
+        , android.widget.TextView secondaryText
+        , android.widget.FrameLayout secondaryContainer
         , android.widget.ImageView view4
         , android.widget.LinearLayout view1
         , android.widget.LinearLayout view3
@@ -59,8 +59,8 @@ public abstract class TabSearchBindingBase extends ViewDataBinding {
         , android.widget.ImageView view5
         , androidx.viewpager.widget.ViewPager view8) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.secondaryContainer = secondaryContainer;
         this.secondaryText = secondaryText;
+        this.secondaryContainer = secondaryContainer;
         this.view4 = view4;
         this.view1 = view1;
         this.view3 = view3;

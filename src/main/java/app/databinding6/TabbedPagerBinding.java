@@ -103,7 +103,7 @@ public class TabbedPagerBinding extends TabPagerBinding {
 
     @Override
     public void setState(@Nullable AlipayDetailPagerAdapter State) {
-        this.mState = State;
+        this.state = State;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -112,7 +112,7 @@ public class TabbedPagerBinding extends TabPagerBinding {
     }
     @Override
     public void setPageModel(@Nullable AlipayTicketViewModel PageModel) {
-        this.mPageModel = PageModel;
+        this.pageModel = PageModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -151,8 +151,8 @@ public class TabbedPagerBinding extends TabPagerBinding {
         }
         java.lang.Integer pageModelTabIndexGetValue = null;
         androidx.lifecycle.LiveData<java.lang.Integer> pageModelTabIndex = null;
-        lists.AlipayDetailPagerAdapter state = mState;
-        app.ticketpurchase.AlipayTicketViewModel pageModel = mPageModel;
+        lists.AlipayDetailPagerAdapter state = this.state;
+        app.ticketpurchase.AlipayTicketViewModel pageModel = this.pageModel;
 
         // 0xd is 0x1 | 0x4 | 0x8. tabIndex is re-read when its value changes, when pageModel is
         // replaced, or on a full rebind.
@@ -198,7 +198,7 @@ public class TabbedPagerBinding extends TabPagerBinding {
             // pageModel.tabIndex
             androidx.lifecycle.MutableLiveData<java.lang.Integer> pageModelTabIndex = null;
             // pageModel
-            app.ticketpurchase.AlipayTicketViewModel pageModel = mPageModel;
+            app.ticketpurchase.AlipayTicketViewModel pageModel = this.pageModel;
 
             pageModelJavaLangObjectNull = (pageModel) != (null);
             if (pageModelJavaLangObjectNull) {

@@ -32,7 +32,7 @@ public class TaxiOfferItemBinding extends TaxiPromotionItemBinding {
 
   @Override
   public void setTaxiOffer(TaxiOffer taxiOffer) {
-    this.taxiOffer = taxiOffer;
+    this.mTaxiOffer = taxiOffer;
     synchronized(this) {
       // 0x1 marks the offer and 0x2 the initial bind; executeBindings acts on either (0x3).
       mDirtyFlags |= 0x1L;
@@ -49,7 +49,7 @@ public class TaxiOfferItemBinding extends TaxiPromotionItemBinding {
       mDirtyFlags = 0;
     }
     String titleTextViewText = null;
-    TaxiOffer taxiOffer = this.taxiOffer;
+    TaxiOffer taxiOffer = this.mTaxiOffer;
     String imageViewImageUrl = null;
     if ((dirtyFlags & 0x3L) != 0) {
 

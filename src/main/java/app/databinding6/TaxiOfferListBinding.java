@@ -65,7 +65,7 @@ public class TaxiOfferListBinding extends AppBarListBinding2 {
 
   @Override
   public void setAdapter(TaxiOfferListAdapter adapter) {
-    this.adapter = adapter;
+    this.mAdapter = adapter;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -75,7 +75,7 @@ public class TaxiOfferListBinding extends AppBarListBinding2 {
 
   @Override
   public void setViewModel(TaxiOfferListViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
@@ -94,10 +94,10 @@ public class TaxiOfferListBinding extends AppBarListBinding2 {
     }
     LiveData<List<TaxiOffer>> taxiOffers = null;
     LiveData viewModelState = null;
-    TaxiOfferListAdapter adapter = this.adapter;
+    TaxiOfferListAdapter adapter = this.mAdapter;
     List<TaxiOffer> taxiOffersGet = null;
     MergedResource.MergedState viewModelStateGet = null;
-    TaxiOfferListViewModel viewModel = this.viewModel;
+    TaxiOfferListViewModel viewModel = this.mViewModel;
     if ((dirtyFlags & 0x1fL) != 0) {
 
                 // The offers are read under the outer mask 0x1f because both outputs need them:

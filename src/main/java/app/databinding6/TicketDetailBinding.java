@@ -43,7 +43,7 @@ public class TicketDetailBinding extends TicketDetailBaseBinding {
     private TicketDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields: nothing is observed, so onFieldChange has no cases.
         super(bindingComponent, root, 0, (ImageView) bindings[1], (LinearLayout) bindings[0], (TextView) bindings[2]);
-        this.rootLayout.setTag(null);
+        this.ivBtnInfo.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

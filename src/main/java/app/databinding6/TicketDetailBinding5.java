@@ -14,6 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.LSTicket;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel.LSTicketDetailViewModel;
+import binding.TextBindingAdapter;
 
 /**
  * Binds a view model whose ticketDetail LiveData fills the station, fare and travel type texts.

@@ -12,6 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.LSTicket;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel.LSTicketDetailViewModel;
+import binding.TextBindingAdapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;

@@ -79,7 +79,7 @@ public class TicketMenuBinding2 extends TicketMenuItemBinding {
 
     @Override
     public void setTicketMenu(com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.TicketMenu TicketMenu) {
-        this.ticketMenu = TicketMenu;
+        this.mTicketMenu = TicketMenu;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -94,7 +94,7 @@ public class TicketMenuBinding2 extends TicketMenuItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.TicketMenu ticketMenu = this.ticketMenu;
+        com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.TicketMenu ticketMenu = this.mTicketMenu;
         int ticketMenuName = 0;
         int ticketMenuLocalUrl = 0;
 

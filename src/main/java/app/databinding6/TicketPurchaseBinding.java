@@ -343,16 +343,16 @@ public class TicketPurchaseBinding extends TicketPurchaseBaseBinding {
         }
         // Each view is written only under the same mask that loaded its value above.
         if ((dirtyFlags & 0xA2L) != 0) {
-            k0.e_2.h(this.adultFirstClassQuantity, adultFirstClassQuantity);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.adultFirstClassQuantity, adultFirstClassQuantity);
         }
         if ((dirtyFlags & 0xA1L) != 0) {
-            k0.e_2.h(this.adultQuantity, adultQuantity);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.adultQuantity, adultQuantity);
         }
         if ((dirtyFlags & 0xA8L) != 0) {
-            k0.e_2.h(this.concessionaryQuantity, concessionaryQuantity);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.concessionaryQuantity, concessionaryQuantity);
         }
         if ((dirtyFlags & 0xB0L) != 0) {
-            k0.e_2.h(this.concessionaryFirstClassQuantity, concessionaryFirstClassQuantity);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.concessionaryFirstClassQuantity, concessionaryFirstClassQuantity);
         }
         // Runs the include's pending bindings after setViewModel, within this pass.
         ViewDataBinding.executeBindingsOn(this.journeyPathBinding);

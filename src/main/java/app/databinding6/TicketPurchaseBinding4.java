@@ -14,7 +14,7 @@ import app.zalvelor.model.SavedTokenPayment;
 
 import binding.ImageBindingAdapter;
 
-import compat.DrawableUtils;
+import app.binding.checkbox.DrawableUtils;
 
 import com.fenbetec.mtrmobile.R;
 

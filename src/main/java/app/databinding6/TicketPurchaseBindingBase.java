@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 import app.zalvelor.model.SavedTokenPayment;
 import binding.ImageBindingAdapter;
-import compat.DrawableUtils;
+import app.binding.checkbox.DrawableUtils;
 import com.fenbetec.mtrmobile.R;
 import java.util.ArrayList;
 import android.view.LayoutInflater;
@@ -30,16 +30,16 @@ public abstract class TicketPurchaseBindingBase extends ViewDataBinding {
     public final android.widget.LinearLayout enabledArrow;
 
     @NonNull
-    public final android.widget.ImageView enabledSection;
+    public final android.widget.ImageView savedTokenSection;
 
     @NonNull
-    public final android.widget.ImageView savedTokenSection;
+    public final android.widget.ImageView enabledSection;
 
     @NonNull
     public final android.widget.ImageButton savedPaymentsSection;
 
     @NonNull
-    public final android.widget.LinearLayout summaryText;
+    public final android.widget.LinearLayout view31;
 
     @NonNull
     public final android.widget.LinearLayout view19;
@@ -66,7 +66,7 @@ public abstract class TicketPurchaseBindingBase extends ViewDataBinding {
     public final android.widget.LinearLayout view29;
 
     @NonNull
-    public final android.widget.TextView view9;
+    public final android.widget.TextView summaryText;
 
     @NonNull
     public final com.lihang.ShadowLayout view1;
@@ -143,10 +143,10 @@ public abstract class TicketPurchaseBindingBase extends ViewDataBinding {
     protected TicketPurchaseBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.RelativeLayout savedTokenArrow
         , android.widget.LinearLayout enabledArrow
-        , android.widget.ImageView enabledSection
         , android.widget.ImageView savedTokenSection
+        , android.widget.ImageView enabledSection
         , android.widget.ImageButton savedPaymentsSection
-        , android.widget.LinearLayout summaryText
+        , android.widget.LinearLayout view31
         , android.widget.LinearLayout view19
         , android.widget.LinearLayout view24
         , android.widget.LinearLayout view16
@@ -155,7 +155,7 @@ public abstract class TicketPurchaseBindingBase extends ViewDataBinding {
         , android.widget.LinearLayout view5
         , android.widget.LinearLayout view13
         , android.widget.LinearLayout view29
-        , android.widget.TextView view9
+        , android.widget.TextView summaryText
         , com.lihang.ShadowLayout view1
         , android.widget.TextView view34
         , android.widget.ScrollView view10
@@ -182,10 +182,10 @@ public abstract class TicketPurchaseBindingBase extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.savedTokenArrow = savedTokenArrow;
         this.enabledArrow = enabledArrow;
-        this.enabledSection = enabledSection;
         this.savedTokenSection = savedTokenSection;
+        this.enabledSection = enabledSection;
         this.savedPaymentsSection = savedPaymentsSection;
-        this.summaryText = summaryText;
+        this.view31 = view31;
         this.view19 = view19;
         this.view24 = view24;
         this.view16 = view16;
@@ -194,7 +194,7 @@ public abstract class TicketPurchaseBindingBase extends ViewDataBinding {
         this.view5 = view5;
         this.view13 = view13;
         this.view29 = view29;
-        this.view9 = view9;
+        this.summaryText = summaryText;
         this.view1 = view1;
         this.view34 = view34;
         this.view10 = view10;

@@ -134,7 +134,7 @@ public class TicketPurchaseSearchBinding extends SearchPageBinding  {
 
     @Override
     public void setViewModel(com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel.LSTicketPurchaseSearchViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x400 is part of every per-field mask. A new view model, including null, therefore
             // re-reads and re-registers all observed fields on the next pass.
@@ -294,7 +294,7 @@ public class TicketPurchaseSearchBinding extends SearchPageBinding  {
         int viewModelShowNoSearchHistoryViewGoneViewVisible = 0;
         java.lang.Boolean showMoreLocationsButtonIsShow = null;
         int viewModelDisplayStateBrowseViewGone = 0;
-        com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel.LSTicketPurchaseSearchViewModel viewModel = mViewModel;
+        com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel.LSTicketPurchaseSearchViewModel viewModel = this.viewModel;
         int viewModelShowResultsViewGoneViewVisible = 0;
         androidx.lifecycle.LiveData<java.lang.Boolean> showNoSearchHistory = null;
         com.fenbetec.mtrmobile.common.formvalidation.FormValidator showNoResultsMessage = null;

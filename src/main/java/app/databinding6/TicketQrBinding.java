@@ -23,7 +23,7 @@ import com.fenbetec.mtrmobile.v3.ui.ticketpurchase.AlipayDetailViewHolder;
 
 import adapters.ImageViewAdapter;
 import adapters.TextViewAdapter;
-import compat.DrawableUtils;
+import app.binding.checkbox.DrawableUtils;
 
 import app.ticketpurchase.ZalveLorViewModel;
 

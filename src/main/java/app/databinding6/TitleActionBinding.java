@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import widgets.FooterBinding;
-import widgets.HeaderBinding;
+import app.databinding.landmark.HeaderBinding;
 
 /**
  * header and footer are nested bindings of included layouts, not views. Their views are reached

@@ -20,7 +20,7 @@ import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.TPQRTicket;
 import com.fenbetec.mtrmobile.v3.ui.ticketpurchase.AlipayDetailViewHolder;
 import adapters.ImageViewAdapter;
 import adapters.TextViewAdapter;
-import compat.DrawableUtils;
+import app.binding.checkbox.DrawableUtils;
 import app.ticketpurchase.ZalveLorViewModel;
 import java.util.Date;
 import android.view.LayoutInflater;

@@ -15,6 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.zalvelor.viewModel.ZalveLorViewModel;
+import binding.TextBindingAdapter;
 
 /**
  * Binds an entry view model and a list position. Bits: 0x1 zalveLorNo, 0x2 its validation, 0x4
@@ -323,7 +324,7 @@ public class ZalveLorFormBinding extends ZalveLorListItemBinding  {
             //endregion --- TextBindingAdapter
 
             dateField.setCanSelect(true);
-            dateField.setDateFormatForDisplay(ZalveLorViewModel.ZalveLorEntryViewModel.DISPLAY_DATE_FORMAT);
+            dateField.setDateFormatForDisplay(ZalveLorViewModel.ZalveLorEntryViewModel.displayDateFormat);
 
             //region --- TextBindingAdapter
             binding.TextBindingAdapter.setTextWatcher(dateField, null, null, null, dateListener);

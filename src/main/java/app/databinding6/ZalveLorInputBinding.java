@@ -50,9 +50,9 @@ public class ZalveLorInputBinding extends ZalveLorItemBinding2{
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final ZalveLorViewModel.ZalveLorEntry item = this.item;
+        final ZalveLorViewModel.ZalveLorEntry item = this.mItem;
         // The locals keep one item and one position for the whole pass.
-        final int position = this.position;
+        final int position = this.mPosition;
 
         String cardNumber = null, dateText = null;
         SimpleDateFormat parseFormat = null;
@@ -133,7 +133,7 @@ public class ZalveLorInputBinding extends ZalveLorItemBinding2{
 
     @Override
     public void setItem(@Nullable ZalveLorViewModel.ZalveLorEntry item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
@@ -144,7 +144,7 @@ public class ZalveLorInputBinding extends ZalveLorItemBinding2{
 
     @Override
     public void setPosition(int position) {
-        this.position = position;
+        this.mPosition = position;
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }

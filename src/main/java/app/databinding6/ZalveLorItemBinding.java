@@ -100,7 +100,7 @@ public class ZalveLorItemBinding extends ZalveLorHistoryItemBinding {
 
     @Override
     public void setTransaction(@Nullable LSCRMZalveLorResponse.ZalveLorTransaction transaction) {
-        this.transaction = transaction;
+        this.mTransaction = transaction;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -112,7 +112,7 @@ public class ZalveLorItemBinding extends ZalveLorHistoryItemBinding {
     public void setPosition(int position) {
         // No dirty bit is set and no rebind is requested, because no expression reads position.
         // Changing it alone never refreshes the row.
-        this.position = position;
+        this.mPosition = position;
     }
 
     @Override
@@ -129,7 +129,7 @@ public class ZalveLorItemBinding extends ZalveLorHistoryItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LSCRMZalveLorResponse.ZalveLorTransaction transaction = this.transaction;
+        LSCRMZalveLorResponse.ZalveLorTransaction transaction = this.mTransaction;
         long value = dirtyFlags & 6;
         Date zalveLorRegistrationDate;
         boolean hasPurchaseDate;

@@ -332,10 +332,10 @@ public class MallShopListBinding2 extends MallShopListBinding {
         }
         // Rebinds the first list when search results, its adapter or the view model change.
         if ((dirtyFlags & 0xd10L) != 0) {
-            LSMallShopListActivity.bindShopList(listView, locationAdapter, searchResultsValue);
+            LSMallShopListActivity.setShopsAdapter(listView, locationAdapter, searchResultsValue);
         }
         if ((dirtyFlags & 0xc82L) != 0) {
-            LSMallShopListActivity.bindShopList(secondListView, categoryAdapter, shopsResultValue);
+            LSMallShopListActivity.setShopsAdapter(secondListView, categoryAdapter, shopsResultValue);
         }
     }
     @Override

@@ -14,6 +14,11 @@ import androidx.activity.result.ActivityResultLauncher;
 import com.fenbetec.mtrmobile.HandleDeepLinkActivity;
 import com.fenbetec.mtrmobile.Banner.InAppWebBrowser;
 import com.fenbetec.mtrmobile.lifestyle.rate.view.LSInAppRatingDialog;
+import com.fenbetec.mtrmobile.lifestyle.redemption.response.InstWinDrawResponse;
+import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSRewardsInstantGiftActivity;
+import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSRewardsInstantWinCongratulationActivity;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.ICampaign;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MobileFunction;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.Survey;
@@ -38,7 +43,11 @@ public class DeepLinkHandler {
     private static final String LINK_IN_APP_FUNCTION = "in_app_function";
     private static final String LINK_EXTERNAL_APP_FUNCTION = "external_app_function";
 
-    private static final DeepLinkHandler INSTANCE = new DeepLinkHandler();
+    /** The one handler; Kotlin callers reach it as DeepLinkHandler.instance. */
+    public static final DeepLinkHandler instance = new DeepLinkHandler();
+
+    /** Set when the chat bot was opened from a menu item; the login screens clear it. */
+    public boolean chatBotLaunched;
 
     /** Answer of {@link #runWithSession}: the referral code of the pending link, or a cancel. */
     public interface ReferralCallback {
@@ -48,7 +57,7 @@ public class DeepLinkHandler {
     }
 
     public static DeepLinkHandler getInstance() {
-        return INSTANCE;
+        return instance;
     }
 
     // ---- links -------------------------------------------------------------------------------
@@ -132,6 +141,10 @@ public class DeepLinkHandler {
         }
     }
 
+    public void openLinkConfig(Activity activity, LinkConfig config) {
+        openLink(activity, config, null);
+    }
+
     /** As {@link #openLink(Activity, LinkConfig)}, the id of the item the link belongs to sent along. */
     public void openLinkWithId(Activity activity, LinkConfig config, String id) {
         openLink(activity, config, TextUtils.isEmpty(id) ? null : java.util.Collections.singletonMap("uid", id));
@@ -176,12 +189,49 @@ public class DeepLinkHandler {
 
     public void goToFunction(Context context, ShortcutMenuManager.MenuItemType type, Map<String, ?> params) {
         if (context instanceof Activity && type != null) {
+            if ("CHAT_BOT".equals(type.name())) {
+                chatBotLaunched = true;
+            }
             handleDeepLink((Activity) context, menuUri(type, params));
         }
     }
 
     public void openMenuItem(Context context, ShortcutMenuManager.MenuItemType type) {
         goToFunction(context, type, null);
+    }
+
+    public void openMenuItem(Context context, ShortcutMenuManager.MenuItemType type, Map<String, ?> params) {
+        goToFunction(context, type, params);
+    }
+
+    public void navigateTo(Activity activity, ShortcutMenuManager.MenuItemType type) {
+        goToFunction(activity, type, null);
+    }
+
+    public void openScreen(Activity activity, ShortcutMenuManager.MenuItemType type) {
+        goToFunction(activity, type, null);
+    }
+
+    public void openScreenWithParams(Activity activity, ShortcutMenuManager.MenuItemType type, Map<String, ?> params) {
+        goToFunction(activity, type, params);
+    }
+
+    public void openMenu(Context context, ShortcutMenuManager.MenuItemType type) {
+        goToFunction(context, type, null);
+    }
+
+    /** The sign-up / login prompt of the loyalty programme. */
+    public void openLoyaltyDialog(Context context) {
+        goToFunction(context, ShortcutMenuManager.MenuItemType.OPENING_FLOW_LOYALTY_DIALOG, null);
+    }
+
+    public void openStudentScheme(Context context, String memberNumber) {
+        goToFunction(context, ShortcutMenuManager.MenuItemType.STUDENT_SCHEME,
+                TextUtils.isEmpty(memberNumber) ? null : java.util.Collections.singletonMap("memberNumber", memberNumber));
+    }
+
+    public void handleUri(Activity activity, Uri uri) {
+        handleDeepLink(activity, uri);
     }
 
     public void handleMenuAction(Activity activity, ShortcutMenuManager.MenuAction action) {
@@ -259,6 +309,66 @@ public class DeepLinkHandler {
         goToMenu(activity, ShortcutMenuManager.MenuItemType.TICKET_PURCHASE);
     }
 
+    public void openTicketTypeSetting(Activity activity) {
+        openTicketTypeSelect(activity);
+    }
+
+    public void navigateToTicket(Activity activity, String ticketId) {
+        openTicket(activity, ticketId);
+    }
+
+    public void openTicketDetail(Activity activity, String ticketId) {
+        openTicket(activity, ticketId);
+    }
+
+    /** The ticket list on the wallet (my tickets) side. */
+    public void openMyTickets(Context context) {
+        goToFunction(context, ShortcutMenuManager.MenuItemType.TICKET_PURCHASE, java.util.Collections.singletonMap("goToWallet", true));
+    }
+
+    /** The ticket purchase screen, with no ticket or wallet flag set. */
+    public void openWithoutFlag(Activity activity) {
+        goToFunction(activity, ShortcutMenuManager.MenuItemType.TICKET_PURCHASE, null);
+    }
+
+    // ---- rewards -----------------------------------------------------------------------------
+
+    /** A member reward (gift) of the wallet, by its member reward ID. */
+    public void openMemReward(Activity activity, String memRewardID) {
+        if (!TextUtils.isEmpty(memRewardID)) {
+            goToFunction(activity, ShortcutMenuManager.MenuItemType.REWARD, java.util.Collections.singletonMap("memRewardID", memRewardID));
+        }
+    }
+
+    public void openMemRewardDetail(Activity activity, String memRewardID) {
+        openMemReward(activity, memRewardID);
+    }
+
+    /** The gift animation of an instant-win draw; it shows the result when done. */
+    public void showDrawResult(Activity activity, InstWinDrawResponse draw, ICampaign campaign) {
+        if (activity == null || draw == null) {
+            return;
+        }
+        Intent intent = new Intent(activity, LSRewardsInstantGiftActivity.class);
+        intent.putExtra("instWinDraw", draw);
+        intent.putExtra("ICampaign", campaign);
+        activity.startActivity(intent);
+    }
+
+    /** The result page of an instant-win draw; finishCaller closes the screen it comes from. */
+    public void showInstantWinResult(Activity activity, InstWinDrawResponse draw, ICampaign campaign, boolean finishCaller) {
+        if (activity == null || draw == null) {
+            return;
+        }
+        Intent intent = new Intent(activity, LSRewardsInstantWinCongratulationActivity.class);
+        intent.putExtra("instWinDraw", draw);
+        intent.putExtra("ICampaign", campaign);
+        activity.startActivity(intent);
+        if (finishCaller) {
+            activity.finish();
+        }
+    }
+
     // ---- web pages with parameters -----------------------------------------------------------
 
     public void openBadgeWeb(Activity activity, Map<String, ?> params) {
@@ -273,6 +383,10 @@ public class DeepLinkHandler {
         Intent intent = new Intent(activity, InAppWebBrowser.class);
         intent.putExtra("key_webURL", url.toString());
         launcher.launch(intent);
+    }
+
+    public void openBadgePage(Activity activity, Map<String, ?> params) {
+        openWebWithParams(activity, params);
     }
 
     public void openThirdPartyPage(Activity activity, Map<String, ?> params) {
@@ -336,6 +450,14 @@ public class DeepLinkHandler {
         activity.startActivity(Intent.createChooser(intent, subject));
     }
 
+    public void share(Activity activity, String subject, CharSequence text) {
+        shareText(activity, subject, text == null ? null : text.toString());
+    }
+
+    public void shareContent(Activity activity, String subject, String text) {
+        shareText(activity, subject, text);
+    }
+
     /** Shares the text as it is, the subject only as the mail subject. */
     public void shareRawText(Activity activity, String subject, String text) {
         if (activity == null) {
@@ -368,6 +490,12 @@ public class DeepLinkHandler {
         }
     }
 
+    /** Logs the member out and goes back to the home screen. */
+    public void logout(Activity activity) {
+        AuthSession.getInstance().logout();
+        openDefaultPage(activity);
+    }
+
     /** Shows the rating prompt, unless the user already answered it for this app version. */
     public void maybeShowInAppRating(Activity activity, String trigger) {
         if (activity == null || activity.isFinishing()) {
@@ -383,6 +511,12 @@ public class DeepLinkHandler {
         activity.startActivity(intent);
     }
 
+    public void showInAppRatingIfDue(Context context, String trigger) {
+        if (context instanceof Activity) {
+            maybeShowInAppRating((Activity) context, trigger);
+        }
+    }
+
     public static String getAppVersion(Context context) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -396,6 +530,14 @@ public class DeepLinkHandler {
         if (context != null) {
             Toast.makeText(context, messageRes, Toast.LENGTH_LONG).show();
         }
+    }
+
+    public void showMessage(Context context, int messageRes) {
+        showSurveyMessage(this, context, messageRes);
+    }
+
+    public void openSurvey(Context context, Survey survey, boolean checkedEntitlement) {
+        openSurvey(this, context, survey, checkedEntitlement);
     }
 
     /** Opens the survey page by its code; checkedEntitlement tells the member check was passed. */

@@ -35,17 +35,17 @@ public class ViewExpander {
             this.expanded = false;
             for (PlayerCallback playerCallback : this.callbacks) {
                 // A callback that is also a ViewSizeListener gets the view-based event instead of
-                // onCollapse, never both.
+                // onPlaybackStopped, never both.
                 if (playerCallback instanceof ViewSizeListener) {
-                    ((ViewSizeListener) playerCallback).onViewCollapsed(view);
+                    ((ViewSizeListener) playerCallback).shouldHideControls(view);
                 } else {
-                    playerCallback.onCollapse();
+                    playerCallback.onPlaybackStopped();
                 }
             }
             // Listeners are told after the callbacks, and after expanded has already been updated.
             Iterator it = this.listeners.iterator();
             while (it.hasNext()) {
-                ((ViewSizeListener) it.next()).onViewCollapsed(view);
+                ((ViewSizeListener) it.next()).shouldHideControls(view);
             }
         }
     }
@@ -61,14 +61,14 @@ public class ViewExpander {
         this.expanded = true;
         for (PlayerCallback playerCallback : this.callbacks) {
             if (playerCallback instanceof ViewSizeListener) {
-                ((ViewSizeListener) playerCallback).onViewExpanded(view);
+                ((ViewSizeListener) playerCallback).shouldShowControls(view);
             } else {
-                playerCallback.onExpand();
+                playerCallback.onPlaybackStarted();
             }
         }
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            ((ViewSizeListener) it.next()).onViewExpanded(view);
+            ((ViewSizeListener) it.next()).shouldShowControls(view);
         }
     }
 

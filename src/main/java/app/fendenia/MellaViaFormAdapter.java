@@ -14,7 +14,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MellaViaTypeItem;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 
-import app.ui.ViewUtils;
+import util.ViewUtils;
 
 import utilV2.AccessibilityUtils;
 

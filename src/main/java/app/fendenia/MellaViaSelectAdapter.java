@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbetec.mtrmobile.R;
 
-import app.ui.ViewUtils;
+import util.ViewUtils;
 
 import java.util.List;
 

@@ -105,11 +105,11 @@ public class MonthlyTicketBottomBinding extends TicketBindingBase  {
         switch (localFieldId) {
             case 0 :
                 // Local field 0 is the LiveData passed to updateLiveDataRegistration(0, ...).
-                return onChangeViewModel((androidx.lifecycle.x_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModel((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModel(androidx.lifecycle.x_2<java.lang.Boolean> ViewModel, int fieldId) {
+    private boolean onChangeViewModel(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModel, int fieldId) {
         switch (fieldId) {
             // Only fieldId 0 marks the binding dirty; other field ids are ignored.
             case 0: {

@@ -437,7 +437,7 @@ public class TicketDetailBinding extends TicketDetailBindingBase {
                             dirtyFlags |= 0x20000000L;
                     }
                 }
-                expandArrowDrawable = showOctopusSection ? c.a_2.b(expandArrow.getContext(), R.drawable.v3_icon_arrow_up) : c.a_2.b(expandArrow.getContext(), R.drawable.v3_icon_arrow_down);
+                expandArrowDrawable = showOctopusSection ? androidx.appcompat.content.res.AppCompatResources.getDrawable(expandArrow.getContext(), R.drawable.v3_icon_arrow_up) : androidx.appcompat.content.res.AppCompatResources.getDrawable(expandArrow.getContext(), R.drawable.v3_icon_arrow_down);
                 expandVisibility = showOctopusSection ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x18004L) != 0) {
@@ -579,7 +579,7 @@ public class TicketDetailBinding extends TicketDetailBindingBase {
                             dirtyFlags |= 0x80000000L;
                     }
                 }
-                collapseArrowDrawable = c.a_2.b(collapseArrow.getContext(), showSalesPeriod ? R.drawable.v3_icon_arrow_up : R.drawable.v3_icon_arrow_down);
+                collapseArrowDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(collapseArrow.getContext(), showSalesPeriod ? R.drawable.v3_icon_arrow_up : R.drawable.v3_icon_arrow_down);
                 collapseVisibility = showSalesPeriod ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1c000L) != 0) {
@@ -630,7 +630,7 @@ public class TicketDetailBinding extends TicketDetailBindingBase {
                 }
             }
             payTextColor = ViewDataBinding.getColorFromResource(payText, purchasable ? R.color.white : R.color.v3_color_6F8799);
-            payLayoutBackground = c.a_2.b(payLayout.getContext(), purchasable ? R.drawable.v3_ls_button_payment : R.drawable.v3_ls_disable_button_payment);
+            payLayoutBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(payLayout.getContext(), purchasable ? R.drawable.v3_ls_button_payment : R.drawable.v3_ls_disable_button_payment);
         }
         else {
             // Outside this group the pay button is not touched, so this value is never applied.
@@ -638,24 +638,24 @@ public class TicketDetailBinding extends TicketDetailBindingBase {
         }
 
         if ((dirtyFlags & 0x18800L) != 0) {
-            k0.e_2.h(this.ticketTitleText, ticketTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ticketTitleText, ticketTitle);
         }
         if ((dirtyFlags & 0x18202L) != 0) {
-            k0.f_2.b(this.payLayout, payLayoutBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.payLayout, payLayoutBackground);
             // Background, enabled state and text colour come from the same purchasable value, so
             // the button never looks enabled while it rejects taps, or the reverse.
             this.payLayout.setEnabled(purchasable);
             this.payText.setTextColor(payTextColor);
         }
         if ((dirtyFlags & 0x18001L) != 0) {
-            k0.c_2.a(this.expandArrow, expandArrowDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.expandArrow, expandArrowDrawable);
             this.expandLayout.setVisibility(expandVisibility);
             // The rich label text shares the expand section's visibility. It is hidden whenever
             // showOctopusSection is false, whatever the label holds.
             this.richText.setVisibility(expandVisibility);
         }
         if ((dirtyFlags & 0x19000L) != 0) {
-            k0.c_2.a(this.collapseArrow, collapseArrowDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.collapseArrow, collapseArrowDrawable);
             this.collapseLayout.setVisibility(collapseVisibility);
             // The ticket image follows showSalesPeriod visibility, not its URL. Its image is still
             // loaded under its own mask when hidden.
@@ -673,7 +673,7 @@ public class TicketDetailBinding extends TicketDetailBindingBase {
             LSTicketDetailActivity.setConversionVisibility(this.conversionLayout, conversions);
         }
         if ((dirtyFlags & 0x18020L) != 0) {
-            k0.e_2.h(this.payText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.payText, subtitle);
         }
         if ((dirtyFlags & 0x1a010L) != 0) {
             LSTicketDetailActivity.setEarnPoints(this.earnPointsText, conversions, priceText);
@@ -682,16 +682,16 @@ public class TicketDetailBinding extends TicketDetailBindingBase {
             V3ZalveLorBuyActivity.setRichText(this.richText, label);
         }
         if ((dirtyFlags & 0x18010L) != 0) {
-            k0.e_2.h(this.priceValueText, priceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceValueText, priceText);
         }
         if ((dirtyFlags & 0x18004L) != 0) {
             LSTicketDetailActivity.loadImageSized(this.ticketImage, ticketImageUrl, 90);
         }
         if ((dirtyFlags & 0x1c000L) != 0) {
-            k0.e_2.h(this.descriptionText, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, description);
         }
         if ((dirtyFlags & 0x18080L) != 0) {
-            k0.e_2.h(this.validDateText, validDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.validDateText, validDate);
         }
         if ((dirtyFlags & 0x18008L) != 0) {
             this.validDateText.setVisibility(validDateVisibility);

@@ -17,8 +17,9 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 
-import g3.f_2;
-import g3.m_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Overrides only narrow return types so chains keep AppRequestBuilder methods such as
@@ -38,13 +39,13 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> i0(@Nullable RequestListener<TranscodeType> requestListener) {
-    return (AppRequestBuilder<TranscodeType>) super.i0(requestListener);
+  public AppRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
+    return (AppRequestBuilder<TranscodeType>) super.addListener(requestListener);
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> a(@NonNull BaseRequestOptions<?> requestOptions) {
-    return (AppRequestBuilder<TranscodeType>) super.a(requestOptions);
+  public AppRequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> requestOptions) {
+    return (AppRequestBuilder<TranscodeType>) super.apply(requestOptions);
   }
 
   /**
@@ -55,19 +56,29 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     return (AppRequestBuilder<TranscodeType>) AppTransforms.withSizeTransform(this, w, h);
   }
 
-  /**
-   * The cast switches the type argument and is unchecked. A wrong transcode type would only show
-   * up where the resource is used.
-   */
-  public AppRequestBuilder<Bitmap> asBitmap() {
-    return (AppRequestBuilder<Bitmap>) super.c();
+  @Override
+  public AppRequestBuilder<TranscodeType> centerCrop() {
+    return (AppRequestBuilder<TranscodeType>) super.centerCrop();
   }
 
-  /**
-   * Same unchecked type-argument cast as asBitmap, for Drawable results.
-   */
-  public AppRequestBuilder<Drawable> asDrawable() {
-    return (AppRequestBuilder<Drawable>) super.d();
+  @Override
+  public AppRequestBuilder<TranscodeType> centerInside() {
+    return (AppRequestBuilder<TranscodeType>) super.centerInside();
+  }
+
+  @Override
+  public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+    return (AppRequestBuilder<TranscodeType>) super.optionalCenterCrop();
+  }
+
+  @Override
+  public AppRequestBuilder<TranscodeType> optionalCenterInside() {
+    return (AppRequestBuilder<TranscodeType>) super.optionalCenterInside();
+  }
+
+  @Override
+  public AppRequestBuilder<TranscodeType> optionalFitCenter() {
+    return (AppRequestBuilder<TranscodeType>) super.optionalFitCenter();
   }
 
   @Override
@@ -76,111 +87,112 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> f(@NonNull Class<?> resClass) {
-    return (AppRequestBuilder<TranscodeType>) super.f(resClass);
+  public AppRequestBuilder<TranscodeType> decode(@NonNull Class<?> resClass) {
+    return (AppRequestBuilder<TranscodeType>) super.decode(resClass);
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> g(@NonNull DiskCacheStrategy strategy) {
-    return (AppRequestBuilder<TranscodeType>) super.g(strategy);
+  public AppRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+    return (AppRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> h(@NonNull DownsampleStrategy strategy) {
-    return (AppRequestBuilder<TranscodeType>) super.h(strategy);
+  public AppRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
+    return (AppRequestBuilder<TranscodeType>) super.downsample(strategy);
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> i(@Nullable Drawable res) {
-    return (AppRequestBuilder<TranscodeType>) super.i(res);
-  }
-
-  public AppRequestBuilder<TranscodeType> dontTransition() {
-    return (AppRequestBuilder<TranscodeType>) super.j();
+  public AppRequestBuilder<TranscodeType> error(@Nullable Drawable res) {
+    return (AppRequestBuilder<TranscodeType>) super.error(res);
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> v0(@Nullable RequestListener<TranscodeType> requestListener) {
-    return (AppRequestBuilder<TranscodeType>) super.v0(requestListener);
+  public AppRequestBuilder<TranscodeType> dontAnimate() {
+    return (AppRequestBuilder<TranscodeType>) super.dontAnimate();
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> x0(@Nullable Drawable drawable) {
-    return (AppRequestBuilder<TranscodeType>) super.x0(drawable);
+  public AppRequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+    return (AppRequestBuilder<TranscodeType>) super.listener(requestListener);
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> y0(@Nullable Object model) {
-    return (AppRequestBuilder<TranscodeType>) super.y0(model);
+  public AppRequestBuilder<TranscodeType> load(@Nullable Drawable drawable) {
+    return (AppRequestBuilder<TranscodeType>) super.load(drawable);
+  }
+
+  @Override
+  public AppRequestBuilder<TranscodeType> load(@Nullable Object model) {
+    return (AppRequestBuilder<TranscodeType>) super.load(model);
   }
 
   /**
    * Accepts only String models; other model types use y0.
    */
   public AppRequestBuilder<TranscodeType> load(@Nullable String model) {
-    return (AppRequestBuilder<TranscodeType>) super.z0(model);
+    return (AppRequestBuilder<TranscodeType>) super.load(model);
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> P() {
-    return (AppRequestBuilder<TranscodeType>) super.P();
+  public AppRequestBuilder<TranscodeType> lock() {
+    return (AppRequestBuilder<TranscodeType>) super.lock();
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> R(int w, int h) {
-    return (AppRequestBuilder<TranscodeType>) super.R(w, h);
+  public AppRequestBuilder<TranscodeType> override(int w, int h) {
+    return (AppRequestBuilder<TranscodeType>) super.override(w, h);
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> S(@Nullable Drawable res) {
-    return (AppRequestBuilder<TranscodeType>) super.S(res);
+  public AppRequestBuilder<TranscodeType> placeholder(@Nullable Drawable res) {
+    return (AppRequestBuilder<TranscodeType>) super.placeholder(res);
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> T(@NonNull Priority priority) {
-    return (AppRequestBuilder<TranscodeType>) super.T(priority);
+  public AppRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
+    return (AppRequestBuilder<TranscodeType>) super.priority(priority);
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> Y(@NonNull g3.h_2 option, Object value) {
-    return (AppRequestBuilder<TranscodeType>) super.Y(option, value);
+  public <Y> AppRequestBuilder<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
+    return (AppRequestBuilder<TranscodeType>) super.set(option, value);
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> Z(@NonNull f_2 theme) {
-    return (AppRequestBuilder<TranscodeType>) super.Z(theme);
+  public AppRequestBuilder<TranscodeType> signature(@NonNull Key signature) {
+    return (AppRequestBuilder<TranscodeType>) super.signature(signature);
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> a0(float value) {
-    return (AppRequestBuilder<TranscodeType>) super.a0(value);
+  public AppRequestBuilder<TranscodeType> sizeMultiplier(float value) {
+    return (AppRequestBuilder<TranscodeType>) super.sizeMultiplier(value);
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> b0(boolean value) {
-    return (AppRequestBuilder<TranscodeType>) super.b0(value);
+  public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean value) {
+    return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(value);
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> d0(@NonNull m_2 transforms) {
-    return (AppRequestBuilder<TranscodeType>) super.d0(transforms);
+  public AppRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transforms) {
+    return (AppRequestBuilder<TranscodeType>) super.transform(transforms);
   }
 
   /**
    * The array is passed on as given, so its order is kept.
    */
   @Override
-  public AppRequestBuilder<TranscodeType> g0(@NonNull m_2... transforms) {
-    return (AppRequestBuilder<TranscodeType>) super.g0(transforms);
+  public AppRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap>... transforms) {
+    return (AppRequestBuilder<TranscodeType>) super.transform(transforms);
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> C0(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
-    return (AppRequestBuilder<TranscodeType>) super.C0(transitionOptions);
+  public AppRequestBuilder<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+    return (AppRequestBuilder<TranscodeType>) super.transition(transitionOptions);
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> h0(boolean value) {
-    return (AppRequestBuilder<TranscodeType>) super.h0(value);
+  public AppRequestBuilder<TranscodeType> useAnimationPool(boolean value) {
+    return (AppRequestBuilder<TranscodeType>) super.useAnimationPool(value);
   }
 }

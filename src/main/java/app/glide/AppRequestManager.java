@@ -28,49 +28,49 @@ public class AppRequestManager extends RequestManager {
 
   @Override
   @NonNull
-  public <ResourceType> AppRequestBuilder<ResourceType> b(
+  public <ResourceType> AppRequestBuilder<ResourceType> as(
       @NonNull Class<ResourceType> resourceClass) {
     // Raw constructor call, so the type argument is not checked at compile time.
-    return new AppRequestBuilder(a, this, resourceClass, b);
+    return new AppRequestBuilder(glide, this, resourceClass, context);
   }
 
   @Override
   @NonNull
-  public AppRequestBuilder<Bitmap> j() {
-    return (AppRequestBuilder<Bitmap>) super.j();
+  public AppRequestBuilder<Bitmap> asBitmap() {
+    return (AppRequestBuilder<Bitmap>) super.asBitmap();
   }
 
   @Override
   @NonNull
-  public AppRequestBuilder<File> k() {
-    return (AppRequestBuilder<File>) super.k();
+  public AppRequestBuilder<File> asFile() {
+    return (AppRequestBuilder<File>) super.asFile();
   }
 
   @NonNull
   public AppRequestBuilder<Drawable> asDrawable() {
-    return (AppRequestBuilder<Drawable>) super.l();
+    return (AppRequestBuilder<Drawable>) super.asDrawable();
   }
 
   @Override
   @NonNull
-  public AppRequestBuilder<Drawable> s(@Nullable Drawable drawable) {
-    return (AppRequestBuilder<Drawable>) super.s(drawable);
+  public AppRequestBuilder<Drawable> load(@Nullable Drawable drawable) {
+    return (AppRequestBuilder<Drawable>) super.load(drawable);
   }
 
   @NonNull
   public AppRequestBuilder<Drawable> load(@Nullable Object model) {
-    return (AppRequestBuilder<Drawable>) super.t(model);
+    return (AppRequestBuilder<Drawable>) super.load(model);
   }
 
   @Override
-  protected void y(@NonNull RequestOptions toSet) {
+  protected void setRequestOptions(@NonNull RequestOptions toSet) {
     // Options that are not AppRequestOptions are wrapped before being applied.
     if (!(toSet instanceof AppRequestOptions)) {
-      // After this branch, super.y always receives AppRequestOptions. A new instance is built on
+      // After this branch, super.setRequestOptions always receives AppRequestOptions. A new instance is built on
       // every call rather than reusing toSet.
-      super.y(new AppRequestOptions().a(toSet));
+      super.setRequestOptions(new AppRequestOptions().apply(toSet));
     } else {
-      super.y(toSet);
+      super.setRequestOptions(toSet);
     }
   }
 }

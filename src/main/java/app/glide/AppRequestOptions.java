@@ -1,5 +1,6 @@
 package app.glide;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
@@ -11,7 +12,9 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
-import g3.m_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Each override only narrows the return type so chained calls stay typed as AppRequestOptions.
@@ -21,38 +24,38 @@ import g3.m_2;
 public final class AppRequestOptions extends RequestOptions implements Cloneable {
 
   @Override
-  public AppRequestOptions Z(@NonNull g3.f_2 theme) {
-    return (AppRequestOptions) super.Z(theme);
+  public AppRequestOptions signature(@NonNull Key signature) {
+    return (AppRequestOptions) super.signature(signature);
   }
 
   @Override
-  public AppRequestOptions a0(float value) {
-    return (AppRequestOptions) super.a0(value);
+  public AppRequestOptions sizeMultiplier(float value) {
+    return (AppRequestOptions) super.sizeMultiplier(value);
   }
 
   @Override
-  public AppRequestOptions b0(boolean value) {
-    return (AppRequestOptions) super.b0(value);
+  public AppRequestOptions skipMemoryCache(boolean value) {
+    return (AppRequestOptions) super.skipMemoryCache(value);
   }
 
   @Override
-  public AppRequestOptions d0(@NonNull m_2 transforms) {
-    return (AppRequestOptions) super.d0(transforms);
+  public AppRequestOptions transform(@NonNull Transformation<Bitmap> transforms) {
+    return (AppRequestOptions) super.transform(transforms);
   }
 
   @Override
-  public AppRequestOptions h0(boolean value) {
-    return (AppRequestOptions) super.h0(value);
+  public AppRequestOptions useAnimationPool(boolean value) {
+    return (AppRequestOptions) super.useAnimationPool(value);
   }
 
   @Override
-  public AppRequestOptions a(@NonNull BaseRequestOptions<?> other) {
-    return (AppRequestOptions) super.a(other);
+  public AppRequestOptions apply(@NonNull BaseRequestOptions<?> other) {
+    return (AppRequestOptions) super.apply(other);
   }
 
   @Override
-  public AppRequestOptions b() {
-    return (AppRequestOptions) super.b();
+  public AppRequestOptions autoClone() {
+    return (AppRequestOptions) super.autoClone();
   }
 
   /**
@@ -64,51 +67,51 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
   }
 
   @Override
-  public AppRequestOptions f(@NonNull Class<?> resClass) {
-    return (AppRequestOptions) super.f(resClass);
+  public AppRequestOptions decode(@NonNull Class<?> resClass) {
+    return (AppRequestOptions) super.decode(resClass);
   }
 
   @Override
-  public AppRequestOptions g(@NonNull DiskCacheStrategy strategy) {
-    return (AppRequestOptions) super.g(strategy);
+  public AppRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+    return (AppRequestOptions) super.diskCacheStrategy(strategy);
   }
 
   @Override
-  public AppRequestOptions h(@NonNull DownsampleStrategy strategy) {
-    return (AppRequestOptions) super.h(strategy);
+  public AppRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+    return (AppRequestOptions) super.downsample(strategy);
   }
 
   @Override
-  public AppRequestOptions i(@Nullable Drawable res) {
-    return (AppRequestOptions) super.i(res);
+  public AppRequestOptions error(@Nullable Drawable res) {
+    return (AppRequestOptions) super.error(res);
   }
 
   @Override
-  public AppRequestOptions P() {
-    return (AppRequestOptions) super.P();
+  public AppRequestOptions lock() {
+    return (AppRequestOptions) super.lock();
   }
 
   /**
    * width and height are passed through unchanged, with no range check here.
    */
   @Override
-  public AppRequestOptions R(int width, int height) {
-    return (AppRequestOptions) super.R(width, height);
+  public AppRequestOptions override(int width, int height) {
+    return (AppRequestOptions) super.override(width, height);
   }
 
   @Override
-  public AppRequestOptions S(@Nullable Drawable res) {
-    return (AppRequestOptions) super.S(res);
+  public AppRequestOptions placeholder(@Nullable Drawable res) {
+    return (AppRequestOptions) super.placeholder(res);
   }
 
   @Override
-  public AppRequestOptions T(@NonNull Priority priority) {
-    return (AppRequestOptions) super.T(priority);
+  public AppRequestOptions priority(@NonNull Priority priority) {
+    return (AppRequestOptions) super.priority(priority);
   }
 
   @Override
-  public AppRequestOptions Y(@NonNull g3.h_2 option, Object value) {
-    return (AppRequestOptions) super.Y(option, value);
+  public <Y> AppRequestOptions set(@NonNull Option<Y> option, @NonNull Y value) {
+    return (AppRequestOptions) super.set(option, value);
   }
   
 }

@@ -14,26 +14,26 @@ public abstract class AppTransforms {
    */
   public static BaseRequestOptions withSizeTransform(
       BaseRequestOptions options, int w, int h) {
-    return options.d0(new AppTransforms.ActivityAwareTransform(w,h));
+    return options.transform(new AppTransforms.ActivityAwareTransform(w,h));
   }
 
   // Skips the transformation once the hosting activity is finishing or destroyed.
-  private static class ActivityAwareTransform extends ep.b_2{
+  private static class ActivityAwareTransform extends jp.wasabeef.glide.transformations.CropTransformation {
 
     public ActivityAwareTransform(int wi, int hi){
       super(wi,hi);
     }
     @Override
-    protected Bitmap d(Context context, i3.d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
-      // A context that is not an Activity is never checked, so it always reaches super.d.
+    protected Bitmap transform(Context context, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+      // A context that is not an Activity is never checked, so it always reaches super.transform.
       if (context instanceof Activity) {
         Activity ctx = (Activity) context;
         if (ctx.isFinishing() || ctx.isDestroyed()) {
-          // Returns null in place of a bitmap, so the caller of d must handle a null result.
+          // Returns null in place of a bitmap, so the caller of transform must handle a null result.
           return null;
         }
       }
-      return super.d(context, pool, toTransform, outWidth, outHeight);
+      return super.transform(context, pool, toTransform, outWidth, outHeight);
     }
   }
 }

@@ -7,14 +7,22 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import app.glide.AppGlide
 import app.glide.AppRequestBuilder
-import com.bumptech.glide.load.engine.q_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.fenbetec.mtrmobile.MTRMobileApplication
 import com.fenbetec.mtrmobile.v3.utils.CacheTimestamps
 import com.fenbetec.mtrmobile.v3.utils.ScreenUtils
 import com.fenbetec.mtrmobile.v3.utils.ViewExtensions
 import com.fenbetec.mtrmobile.v3.utils.glide.MTRGlideModule
 import java.io.File
-import u3.d_2
+import com.bumptech.glide.request.transition.Transition
 
 abstract class ImageLoader2 {
     companion object {
@@ -30,9 +38,9 @@ abstract class ImageLoader2 {
         /**
          * Built once and shared by every load that does not skip the memory cache.
          */
-        private val requestOptions = u3.a_2.a_3(400)
-            .b(true)
-            .a()
+        private val requestOptions = DrawableCrossFadeFactory.Builder(400)
+            .setCrossFadeEnabled(true)
+            .build()
 
         /**
          * Before first layout the view's width is 0, so the load waits for the next pre-draw, when
@@ -57,7 +65,7 @@ abstract class ImageLoader2 {
          */
         private fun doLoad(targetView: ImageView, data: Any?, options: RequestOptions) {
             try {
-                AppGlide.with(targetView).m(targetView)
+                AppGlide.with(targetView).clear(targetView)
                 PlaceholderHelper.resetBackground(targetView)
                 PlaceholderHelper.resetScaleType(targetView)
 
@@ -75,8 +83,8 @@ abstract class ImageLoader2 {
                         AppGlide.with(targetView)
                     }
                     var builder = requestManager.load(data)
-                        .S(options.placeholderDrawable)
-                        .i(options.errorDrawable)
+                        .placeholder(options.placeholderDrawable)
+                        .error(options.errorDrawable)
 
                     // Cache timestamps are keyed by URL, so only String models get the cache
                     // strategy.
@@ -84,16 +92,16 @@ abstract class ImageLoader2 {
                         builder = applyCacheStrategy(data, options, builder)
                     }
                     if (!options.skipMemoryCache) {
-                        builder = builder.C0(o3.k_2.f(requestOptions))
+                        builder = builder.transition(DrawableTransitionOptions.with(requestOptions))
                     }
                     options.scaleType?.let { builder = transformForScale(it, builder) }
                     builder = applyOverrideSize(options, builder)
-                    if (!builder.O()) {
+                    if (!builder.isTransformationSet) {
                         builder = applyScaleType(targetView, builder)
                     }
-                    options.transformation?.let { builder = builder.F0(it.size, it.radius) }
-                    val request = builder.v0(LoadRequestListener(data, options))
-                    request.q0(ImageTarget(targetView, options))
+                    options.transformation?.let { builder = builder.overrideSize(it.size, it.radius) }
+                    val request = builder.listener(LoadRequestListener(data, options))
+                    request.into(ImageTarget(targetView, options))
                     return
                 }
             } catch (e: Exception) {
@@ -118,7 +126,7 @@ abstract class ImageLoader2 {
                     }
                 }
             } finally {
-                options.listener?.b()
+                options.listener?.onFailed()
             }
         }
 
@@ -156,7 +164,7 @@ abstract class ImageLoader2 {
             val height = bitmapOptions.outHeight.toDouble()
             if (width <= 0.0 || height <= 0.0) {
                 setPlaceholder(targetView, PlaceholderHelper.placeholderRes, options.retryCount, options.retryEnabled)
-                options.listener?.b()
+                options.listener?.onFailed()
                 return
             }
             // options.retryCount serves as the size here and options.retryEnabled as the rectangle
@@ -181,28 +189,28 @@ abstract class ImageLoader2 {
          */
         private fun applyCacheStrategy(url: String, options: RequestOptions, builder: AppRequestBuilder<Drawable>): AppRequestBuilder<Drawable> {
             if (options.prefetch) {
-                return builder.g(com.bumptech.glide.load.engine.j_2.c)
+                return builder.diskCacheStrategy(DiskCacheStrategy.DATA)
             }
 
-            val savedTimestamp = cacheTimes.d(url)
+            val savedTimestamp = cacheTimes.getLong(url)
             var delay = options.delayMillis
             if (delay <= 0L && savedTimestamp == 0L) {
-                return builder.g(com.bumptech.glide.load.engine.j_2.b)
+                return builder.diskCacheStrategy(DiskCacheStrategy.NONE)
             }
             // A delay of 0 reuses the period stored by an earlier call.
             if (savedTimestamp != 0L && delay <= 0L) {
-                delay = cacheTimes.d(timeKeyFor(url))
+                delay = cacheTimes.getLong(timeKeyFor(url))
             }
 
             val now = System.currentTimeMillis()
             // Evict the cached copy once its validity period has elapsed
             return if (savedTimestamp == 0L || savedTimestamp + delay >= now) {
                 saveTimestamps(url, now, delay)
-                builder.g(com.bumptech.glide.load.engine.j_2.c)
+                builder.diskCacheStrategy(DiskCacheStrategy.DATA)
             } else {
                 evictCache(url)
                 saveTimestamps(url, now, delay)
-                builder.g(com.bumptech.glide.load.engine.j_2.c)
+                builder.diskCacheStrategy(DiskCacheStrategy.DATA)
             }
         }
 
@@ -211,7 +219,7 @@ abstract class ImageLoader2 {
             // override check below passes.
             normalizeSize(options)
             if (options.noAnimation || (options.overrideWidth > 0 && options.overrideHeight > 0)) {
-                return com.fenbetec.mtrmobile.R(
+                return builder.override(
                     if (options.noAnimation) Int.MIN_VALUE else options.overrideWidth,
                     if (options.noAnimation) Int.MIN_VALUE else options.overrideHeight
                 )
@@ -231,7 +239,7 @@ abstract class ImageLoader2 {
         }
 
         private fun applyScaleType(targetView: ImageView, builder: AppRequestBuilder<Drawable>): AppRequestBuilder<Drawable> {
-            return if (!builder.N() && builder.L() && targetView.scaleType != null) {
+            return if (!builder.isTransformationSet && builder.isTransformationAllowed && targetView.scaleType != null) {
                 transformForScale(targetView.scaleType, builder)
             } else {
                 builder
@@ -240,11 +248,11 @@ abstract class ImageLoader2 {
 
         private fun transformForScale(scaleType: ImageView.ScaleType, builder: AppRequestBuilder<Drawable>): AppRequestBuilder<Drawable> {
             return when (scaleType) {
-                ImageView.ScaleType.CENTER_CROP -> builder.G0()
+                ImageView.ScaleType.CENTER_CROP -> builder.optionalCenterCrop()
                 // CENTER_INSIDE and FIT_XY share one transform. CENTER, MATRIX and other types
                 // leave the builder unchanged.
-                ImageView.ScaleType.CENTER_INSIDE, ImageView.ScaleType.FIT_XY -> builder.H0()
-                ImageView.ScaleType.FIT_CENTER, ImageView.ScaleType.FIT_START, ImageView.ScaleType.FIT_END -> builder.N0()
+                ImageView.ScaleType.CENTER_INSIDE, ImageView.ScaleType.FIT_XY -> builder.optionalCenterInside()
+                ImageView.ScaleType.FIT_CENTER, ImageView.ScaleType.FIT_START, ImageView.ScaleType.FIT_END -> builder.optionalFitCenter()
                 else -> builder
             }
         }
@@ -266,8 +274,8 @@ abstract class ImageLoader2 {
          * it.
          */
         private fun saveTimestamps(url: String, now: Long, delay: Long) {
-            cacheTimes.i(url, now)
-            cacheTimes.i(timeKeyFor(url), delay)
+            cacheTimes.putLong(url, now)
+            cacheTimes.putLong(timeKeyFor(url), delay)
         }
 
         private fun timeKeyFor(url: String): String {
@@ -276,16 +284,16 @@ abstract class ImageLoader2 {
 
         private fun evictCache(url: String) {
             // Does nothing while the module has no disk cache.
-            MTRGlideModule.diskCache?.b(l3.h_2(url))
+            MTRGlideModule.diskCache?.delete(GlideUrl(url))
         }
 
         /**
          * A prefetch served from the disk cache with no recorded timestamp has no known age, so it
          * is evicted and the next load fetches it again.
          */
-        private fun recordDiskCacheLoad(data: Any?, options: RequestOptions, dataSource: g3.a_2) {
-            if (data is String && options.prefetch && dataSource == g3.a_2.DATA_DISK_CACHE) {
-                if (cacheTimes.d(data) == 0L) {
+        private fun recordDiskCacheLoad(data: Any?, options: RequestOptions, dataSource: DataSource) {
+            if (data is String && options.prefetch && dataSource == DataSource.DATA_DISK_CACHE) {
+                if (cacheTimes.getLong(data) == 0L) {
                     evictCache(data)
                 }
             }
@@ -294,18 +302,18 @@ abstract class ImageLoader2 {
         fun clear(iv: ImageView) {
             PlaceholderHelper.resetBackground(iv)
             PlaceholderHelper.resetScaleType(iv)
-            AppGlide.with(iv).m(iv)
+            AppGlide.with(iv).clear(iv)
         }
 
         /**
-         * Only exceptions thrown while building the request reach listener.b() here. Later
+         * Only exceptions thrown while building the request reach listener.onFailed() here. Later
          * failures arrive through the target.
          */
         fun downloadBitmap(context: Context, url: String?, listener: ImageLoadCallback) {
             try {
-                AppGlide.with(context).j().load(url).g(com.bumptech.glide.load.engine.j_2.b).q0(BitmapLoadTarget(listener))
+                AppGlide.with(context).asBitmap().load(url).diskCacheStrategy(DiskCacheStrategy.NONE).into(BitmapLoadTarget(listener))
             } catch (e: Exception) {
-                listener.b()
+                listener.onFailed()
             }
         }
 
@@ -319,23 +327,23 @@ abstract class ImageLoader2 {
                 PlaceholderHelper.resetBackground(targetView)
                 PlaceholderHelper.resetScaleType(targetView)
                 AppGlide.with(targetView)
-                    .F()
-                    .y0(data)
-                    .b0(true)
-                    .g(com.bumptech.glide.load.engine.j_2.c)
-                    .q0(FileLoadTarget(targetView, options, data))
+                    .downloadOnly()
+                    .load(data)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .into(FileLoadTarget(targetView, options, data))
             } catch (e: Exception) {
-                options.listener?.b()
+                options.listener?.onFailed()
             }
         }
 
-        class BitmapLoadTarget(private val listener: ImageLoadCallback) : t3.a_2<Bitmap>() {
-            override fun i(resource: Bitmap, d: d_2<in Bitmap>?) {
-                listener.a(resource)
+        class BitmapLoadTarget(private val listener: ImageLoadCallback) : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, d: Transition<in Bitmap>?) {
+                listener.onLoaded(resource)
             }
 
-            override fun e(p0: Drawable?) {
-                listener.b()
+            override fun onLoadCleared(p0: Drawable?) {
+                listener.onFailed()
             }
         }
 
@@ -347,20 +355,20 @@ abstract class ImageLoader2 {
             private val view: ImageView,
             private val options: RequestOptions,
             private val model: Any?
-        ) : t3.a_2<File>() {
-            override fun i(resource: File, d: d_2<in File>?) {
+        ) : CustomTarget<File>() {
+            override fun onResourceReady(resource: File, d: Transition<in File>?) {
                 loadFile(resource, model, options)
             }
 
-            override fun e(p0: Drawable?) {
+            override fun onLoadCleared(p0: Drawable?) {
             }
 
-            override fun g(errorPlaceholder: Drawable?) {
+            override fun onLoadFailed(errorPlaceholder: Drawable?) {
                 setPlaceholder(view, PlaceholderHelper.placeholderRes, options.retryCount, options.retryEnabled)
-                options.listener?.b()
+                options.listener?.onFailed()
             }
 
-            override fun c(placeholder: Drawable?) {
+            override fun onLoadStarted(placeholder: Drawable?) {
                 setPlaceholder(view, 0, options.retryCount, options.retryEnabled)
             }
         }
@@ -371,13 +379,13 @@ abstract class ImageLoader2 {
         class LoadRequestListener(
             private val model: Any?,
             private val options: RequestOptions
-        ) : com.bumptech.glide.request.e_2<Drawable> {
-            override fun b(resource: Drawable, model: Any, target: t3.e_2<Drawable>?, dataSource: g3.a_2, isFirstResource: Boolean): Boolean {
+        ) : RequestListener<Drawable> {
+            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 recordDiskCacheLoad(this.model, options, dataSource)
                 return false
             }
 
-            override fun a(e: q_2?, model: Any?, target: t3.e_2<Drawable>, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 return false
             }
         }

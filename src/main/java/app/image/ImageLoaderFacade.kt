@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 
 abstract class ImageLoaderFacade {
-    companion object {
+    companion object helper {
         @JvmStatic
         fun clear(iv: ImageView) {
             ImageLoader2.clear(iv)

@@ -7,7 +7,7 @@ import android.widget.ImageView
  * Accumulates a single RequestOptions, and each setter returns the same builder. Calling into()
  * hands those options to the loader, and the builder keeps them afterwards.
  */
-class ImageRequestBuilder internal constructor(private val host: Any) {
+class ImageRequestBuilder internal constructor(private val host: Any?) {
 
     private val options: RequestOptions = RequestOptions()
     private var placeholderId: Int = 0
@@ -83,9 +83,9 @@ class ImageRequestBuilder internal constructor(private val host: Any) {
         applyPlaceholders(iv, callback)
         // Only a count above 0 takes the retrying path; zero or a negative count loads once.
         if (options.retryCount > 0) {
-            LandMarkMapUtil.loader.loadWithRetry(host, options)
+            ImageLoader2.downloadOnly(host, options)
         } else {
-            LandMarkMapUtil.loader.load(host, options)
+            ImageLoader2.load(host, options)
         }
     }
 
@@ -96,9 +96,9 @@ class ImageRequestBuilder internal constructor(private val host: Any) {
         // Placeholder ids resolve against the target view's context.
         applyPlaceholders(target.view, callback)
         if (options.retryCount > 0) {
-            LandMarkMapUtil.loader.loadWithRetry(host, options)
+            ImageLoader2.downloadOnly(host, options)
         } else {
-            LandMarkMapUtil.loader.load(host, options)
+            ImageLoader2.load(host, options)
         }
     }
 

@@ -6,13 +6,14 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.load.resource.gif.GifDrawable
-import u3.d_2
+import com.bumptech.glide.request.target.ViewTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Glide target that shows drawables in an [android.widget.ImageView], with
  * placeholders, an optional interceptor from the options and a listener.
  */
-open class ImageTarget : t3.b_2, d_2.a_2 {
+open class ImageTarget : ViewTarget<ImageView, Drawable>, Transition.ViewAdapter {
     private val imageView: ImageView
     private val options: RequestOptions
     private var animatable: Animatable? = null
@@ -22,15 +23,15 @@ open class ImageTarget : t3.b_2, d_2.a_2 {
         this.options = options
     }
 
-    override fun b(): Drawable? {
+    override fun getCurrentDrawable(): Drawable? {
         return null
     }
 
     /**
-     * Any running animatable is cleared first. The listener's onFinished runs even when the
+     * Any running animatable is cleared first. The listener's onFailed runs even when the
      * interceptor handles the call or an exception escapes.
      */
-    override fun g(resource: Drawable?) {
+    override fun onLoadFailed(resource: Drawable?) {
         setAnimatable(null)
         try {
             // An interceptor returning true skips the default placeholder or drawable handling.
@@ -48,16 +49,15 @@ open class ImageTarget : t3.b_2, d_2.a_2 {
                 setDrawable(resource)
             }
         } finally {
-            options.listener?.onFinished()
+            options.listener?.onFailed()
         }
     }
 
-    override fun i(resource: Any?, transition: d_2?) {
-        // The resource must be a Drawable; any other type throws ClassCastException.
-        showResource(resource as Drawable, transition)
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+        showResource(resource, transition)
     }
 
-    override fun m(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
         // Stopped and dropped so onStart cannot restart a stale animation.
         if (animatable != null) {
             animatable!!.stop()
@@ -65,8 +65,8 @@ open class ImageTarget : t3.b_2, d_2.a_2 {
         setAnimatable(null)
     }
 
-    override fun n(errorDrawable: Drawable?) {
-        super.n(errorDrawable)
+    override fun onLoadStarted(errorDrawable: Drawable?) {
+        super.onLoadStarted(errorDrawable)
         if (options.imageTarget?.onLoadStarted(errorDrawable) == true) {
             setAnimatable(null)
             return
@@ -118,7 +118,7 @@ open class ImageTarget : t3.b_2, d_2.a_2 {
         }
     }
 
-    open fun showResource(resource: Drawable, transition: d_2?) {
+    open fun showResource(resource: Drawable, transition: Transition<in Drawable>?) {
         PlaceholderHelper.restoreState(imageView)
         val callback: ResourceCallback = ResourceReadyCallback(transition, resource, this)
 
@@ -126,7 +126,7 @@ open class ImageTarget : t3.b_2, d_2.a_2 {
         if (options.imageTarget != null) {
             options.imageTarget?.onResourceReady(resource, callback)
         } else {
-            callback.onDrawableReady(resource)
+            callback.setDrawable(resource)
         }
 
         // GIFs report their first frame and other non-bitmap drawables report null; the listener
@@ -137,7 +137,7 @@ open class ImageTarget : t3.b_2, d_2.a_2 {
             else -> null
         }
 
-        options.listener?.onBitmapReady(bitmap)
+        options.listener?.onLoaded(bitmap)
     }
 
     override fun setDrawable(drawable: Drawable?) {
@@ -145,14 +145,14 @@ open class ImageTarget : t3.b_2, d_2.a_2 {
     }
 
     private class ResourceReadyCallback(
-        private val transition: d_2?,
+        private val transition: Transition<in Drawable>?,
         private val resource: Drawable,
         private val target: ImageTarget
     ) : ResourceCallback {
-        override fun onDrawableReady(drawable: Drawable) {
+        override fun setDrawable(drawable: Drawable) {
             // When the transition call returns true, the drawable is not set here and only the
             // animatable is started.
-            if (transition?.a(resource, target) == true) {
+            if (transition?.transition(resource, target) == true) {
                 target.setAnimatable(drawable)
             } else {
                 target.setDrawable(drawable)

@@ -12,5 +12,10 @@ abstract class ImageTarget2(val view: ImageView) {
 
     abstract fun onLoadFailed(drawable: Drawable?): Boolean
 
-    abstract fun onResourceReady(drawable: Drawable?, transition: MapInfoAdapter)
+    abstract fun onResourceReady(drawable: Drawable?, transition: ResourceCallback)
+}
+
+/** Shows a loaded drawable in the target view, running the load's transition when it has one. */
+interface ResourceCallback {
+    fun setDrawable(drawable: Drawable)
 }

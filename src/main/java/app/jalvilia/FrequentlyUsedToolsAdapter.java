@@ -19,7 +19,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.LifeStyleMenuManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.Group;
 import com.fenbetec.mtrmobile.v3.utils.imageloader.ImageLoader2;
 
-import app.view.ViewUtils;
+import util.ViewUtils;
 
 import utilV2.AccessibilityUtils;
 

@@ -40,7 +40,7 @@ public class JsonManager extends BaseManager {
         try {
             return JSON.parseObject(json, obj);
         } catch (Throwable e) {
-            TcmLogger.getInstance().logThrowable("TcmJsonManager", e);
+            TcmLogger.getLogHelper().logThrowable("TcmJsonManager", e);
         }
         return null;
     }
@@ -53,10 +53,10 @@ public class JsonManager extends BaseManager {
             if (mGson == null) {
                 mGson = new Gson();
             }
-            TcmLogger.getInstance().logMessage("TcmJsonManager", "GSON parse : " + json);
+            TcmLogger.getLogHelper().log("TcmJsonManager", "GSON parse : " + json);
             return mGson.fromJson(json, obj);
         } catch (Throwable e) {
-            TcmLogger.getInstance().logThrowable("TcmJsonManager", e);
+            TcmLogger.getLogHelper().logThrowable("TcmJsonManager", e);
         }
         return null;
     }
@@ -69,7 +69,7 @@ public class JsonManager extends BaseManager {
         try {
             json = JSON.toJSONString(object);
         } catch (Throwable e) {
-            TcmLogger.getInstance().logThrowable("TcmJsonManager", e);
+            TcmLogger.getLogHelper().logThrowable("TcmJsonManager", e);
         }
 
         return json;

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ixdara.SelectSearchViewModel
-import app.util.ViewUtils
+import util.ViewUtils
 import com.fenbetec.mtrmobile.MTRMobileApplication
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.tools.AppUtils
@@ -96,7 +96,7 @@ class MellaViaAdapter(private val context: Context, private val listener: OnItem
             } else {
                 // districtKeys maps the row's key to a string resource name, which is then
                 // resolved by name.
-                val districtKey = selectViewModel.itemListWithKey[position]
+                val districtKey = selectViewModel.districts[position]
                 val districtName = selectViewModel.districtKeys[districtKey] ?: ""
                 if (districtName.length > 0) {
                     val sDistrictName = AppUtils.getResourceString(MTRMobileApplication.getInstance(),districtName)
@@ -106,7 +106,7 @@ class MellaViaAdapter(private val context: Context, private val listener: OnItem
                 }
             }
         } else {
-            val selectedList = selectViewModel.itemListWithKey
+            val selectedList = selectViewModel.districts
             // This follows the same tick rule as MellaViaSelectAdapter: the tick shows only for
             // the row matching the query's index above 0 and its name.
             val index = selectedList.indexOf(selectViewModel.query)

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ixdara.SelectSearchViewModel
-import app.util.ViewUtils
+import util.ViewUtils
 import com.fenbetec.mtrmobile.R
 
 class MellaViaSelectAdapter(private val context: Context, private val listener: OnItemClickListener,
@@ -53,7 +53,7 @@ class MellaViaSelectAdapter(private val context: Context, private val listener: 
     }
 
     override fun onBindViewHolder(holder: SelectViewHolder, position: Int) {
-        val selectedList = selectViewModel.itemListWithKey
+        val selectedList = selectViewModel.districts
         // The tick shows only when the query is found above index 0 and the row matches both that
         // key and its name. Example: a query at index 3 ticks only Pair(3, items[3]).
         val index = selectedList.indexOf(selectViewModel.query)

@@ -24,7 +24,7 @@ class OctopusViewModel : ViewModel() {
     private var needsOctopusNoSetup: Boolean = false
     private var hasUpdatedOctopusNo: Boolean = false
 
-    private val rideResult: ResultLiveData = CmsApi.getInstance().earnPointMTRRideDescription()
+    private val rideResult = CmsApi.getInstance().earnPointRideDescription as ResultLiveData<LSCMSEarnPointMTRRideDescriptionResponse>
     /**
      * Any status other than SUCCESS, including one still in progress, yields null. So does a
      * success without data.
@@ -61,12 +61,12 @@ class OctopusViewModel : ViewModel() {
         val result = CrmApi.getInstance().memberProfile
         profileSource.load(result) { rsc ->
             onProfileLoaded(
-                rsc
+                rsc as Resource2<LSCRMEncryptedResponse<*>>
             )
         }
     }
 
-    private fun onProfileLoaded(rsc: Resource2<LSCRMEncryptedResponse>) {
+    private fun onProfileLoaded(rsc: Resource2<LSCRMEncryptedResponse<*>>) {
         if (rsc.status != Resource2.Status.SUCCESS) {
             // Clearing the number hides both notices through the observer. The setup and update
             // flags keep their previous values.

@@ -42,7 +42,7 @@ class AirportExpressTicketViewModel : ViewModel() {
      * Logged-in users get an empty string rather than null.
      */
     private fun resolveBanner(purchase: MTRTicketPurchase?): String? {
-        val authSession = AuthSession.instance
+        val authSession = AuthSession.getInstance()
         return if (!authSession.isLoggedIn()) {
             purchase?.banner_for_non_login
         } else {

@@ -37,7 +37,7 @@ class GarreVioViewModel : ViewModel() {
      * update gets null.
      */
     private fun resolveBanner(purchase: MTRTicketPurchase?): String? {
-        val authSession = AuthSession.instance
+        val authSession = AuthSession.getInstance()
         return when {
             !authSession.isLoggedIn() -> purchase?.banner_for_non_login
             !CommonHelper.needsProfileUpdate() -> purchase?.banner_for_link_up_octopus
@@ -79,7 +79,7 @@ class GarreVioViewModel : ViewModel() {
         this.headerImage.setValue(purchase?.header_image?.url)
     }
 
-    fun isLoggedIn() = AuthSession.instance.isLoggedIn()
+    fun isLoggedIn() = AuthSession.getInstance().isLoggedIn()
 
     fun isServiceAvailable() = !CommonHelper.needsProfileUpdate()
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.date.PurchaseDateCalculator
 import app.events.ServerTimeTracker
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.Conversion
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRTicketDetail
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.TicketPurchaseDate
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession
@@ -46,7 +47,7 @@ class TicketDetailViewModel : ViewModel() {
     private val saleable = MutableLiveData<Boolean?>()
     private val inSalesPeriod = MutableLiveData<Boolean?>()
     private val tracker = ServerTimeTracker()
-    private val conversion = MutableLiveData<String?>()
+    private val conversion = MutableLiveData<List<Conversion>?>()
 
     /**
      * saleable must already be set, and so must inSalesPeriod when saleable is true, because the
@@ -109,7 +110,7 @@ class TicketDetailViewModel : ViewModel() {
     }
 
     val isLoggedIn: Boolean
-        get() = AuthSession.instance.isLoggedIn()
+        get() = AuthSession.getInstance().isLoggedIn()
 
     fun getInSalesPeriod(): MutableLiveData<Boolean?> = inSalesPeriod
 
@@ -131,7 +132,7 @@ class TicketDetailViewModel : ViewModel() {
     }
 
     fun reportPurchase() {
-        val serverTime = CrmApi.instance.getServerTime()
+        val serverTime = CrmApi.getInstance().getServerTime()
         tracker.track(serverTime)
     }
 

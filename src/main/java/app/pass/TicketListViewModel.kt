@@ -26,7 +26,7 @@ class TicketListViewModel : ViewModel() {
     fun getOtherTickets(): MTRTicketPurchase? = otherTickets.value
 
     fun loadTickets() {
-        val source = CmsApi.instance.getTicketPurchaseList()
+        val source = CmsApi.getInstance().getTicketPurchaseList()
         // Only SUCCESS is handled. Other statuses leave the earlier values and loaded unchanged.
         // setValue requires this callback to run on the main thread.
         repository.observeTicketList(source) { resource ->

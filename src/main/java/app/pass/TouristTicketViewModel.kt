@@ -33,7 +33,7 @@ class TouristTicketViewModel : ViewModel() {
      * Logged-in users get an empty string rather than null.
      */
     private fun resolveBanner(purchase: MTRTicketPurchase?): String? {
-        val authSession = AuthSession.instance
+        val authSession = AuthSession.getInstance()
         return if (!authSession.isLoggedIn()) {
             purchase?.banner_for_non_login
         } else {

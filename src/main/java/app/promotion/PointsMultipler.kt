@@ -23,3 +23,6 @@ data class PointsMultipler(
     @SerializedName("title")
     val title: String? = null
 ) : Serializable
+
+/** The same model under its correctly spelled name. */
+typealias PointsMultiplier = PointsMultipler

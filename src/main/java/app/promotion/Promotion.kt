@@ -232,7 +232,7 @@ data class Promotion(
         return false
     }
 
-    fun isHeroBanner() = function?.isHeroBanner() == true
+    fun isHeroBanner() = function?.isHeroBanner == true
 
     companion object {
         // Keeps non-hidden promotions aimed at the current audience, highest display order first

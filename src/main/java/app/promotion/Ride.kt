@@ -17,7 +17,7 @@ data class Ride(
     @SerializedName("detail")
     var earnTypeDetail: List<EarnTypeDetail>? = null,
     @SerializedName("sections")
-    var sections: PaymentSection? = null
+    var sections: Section? = null
 ) : Serializable{
 
         /**
@@ -29,30 +29,30 @@ data class Ride(
         }
 
         /**
-         * Missing data yields a disabled section with empty dates, so callers check enable rather
+         * Missing data yields a disabled section with empty texts, so callers check enable rather
          * than null.
          */
         fun getOctopusData(): SectionDetail {
                 return sections?.octopus ?: SectionDetail(
                         enable = false,
-                        startDate = "",
-                        endDate = ""
+                        title = "",
+                        subtitle = ""
                 )
         }
 
         fun getQrTicketData(): SectionDetail {
                 return sections?.qrTicket ?: SectionDetail(
                         enable = false,
-                        startDate = "",
-                        endDate = ""
+                        title = "",
+                        subtitle = ""
                 )
         }
 
         fun getTicketPurchaseData(): SectionDetail {
                 return sections?.ticketPurchase ?: SectionDetail(
                         enable = false,
-                        startDate = "",
-                        endDate = ""
+                        title = "",
+                        subtitle = ""
                 )
         }
 }

@@ -66,7 +66,7 @@ data class Tool(
         val mobileFunction = getMobileFunction()
         return when (mobileFunction) {
             null -> false
-            else -> mobileFunction.isAppCallApp()
+            else -> mobileFunction.isAppCallApp
         }
     }
 }

@@ -106,8 +106,8 @@ public class PushManager {
         getRequestQueue().add(req);
     }
 
-    public static interface PushCallback {
-        void onSuccess(String responseCode, Object response);
+    public static interface PushCallback<T> {
+        void onSuccess(String responseCode, T response);
         void onError(String errorCode, LangResponse error);
     }
 

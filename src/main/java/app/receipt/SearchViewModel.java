@@ -31,12 +31,12 @@ public class SearchViewModel extends ViewModel {
     public MutableLiveData searchHint = new MutableLiveData();
     public String fragmentTitle = "";
     private String[] items = null;
-    public MutableLiveData sourceData = new MutableLiveData();
+    public MutableLiveData<String> sourceData = new MutableLiveData<>();
 
     public FilterLiveData filteredResults = new FilterLiveData(sourceData);
     public String searchQuery = "";
     public String[] categories = null;
-    public HashMap districtNames = new HashMap<String, String>();
+    public HashMap<String, String> districtNames = new HashMap<String, String>();
 
     public String[] getItems() {
         return items;

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import app.glide.AppGlide;
 import com.fenbetec.mtrmobile.R;
-import target.CustomTarget;
-import transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 

@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.Html
 import android.text.Spannable
 import androidx.core.text.HtmlCompat
+import com.fenbetec.mtrmobile.lifestyle.tools.richtext.CustomTagHandler
 import org.xml.sax.Attributes
 import org.xml.sax.ContentHandler
 import org.xml.sax.Locator
@@ -16,9 +17,9 @@ open class HtmlTagHandler : Html.TagHandler, ContentHandler {
    */
   private lateinit var output: Editable
   private var delegate: ContentHandler? = null
-  private val tagHandler: AnalyticsTracker?
+  private val tagHandler: CustomTagHandler?
 
-  constructor(tagHandler: AnalyticsTracker?) {
+  constructor(tagHandler: CustomTagHandler?) {
     this.tagHandler = tagHandler
   }
 
@@ -34,7 +35,7 @@ open class HtmlTagHandler : Html.TagHandler, ContentHandler {
    */
   open fun handleCloseTag(tag: String, output: Editable): Boolean {
     return if (tagHandler != null) {
-      tagHandler.handleEndTag(tag, output)
+      tagHandler.handleCustomTag(tag, output)
     } else {
       false
     }
@@ -42,7 +43,7 @@ open class HtmlTagHandler : Html.TagHandler, ContentHandler {
 
   open fun handleOpenTag(tag: String, attributes: Attributes?, output: Editable): Boolean {
     return if (tagHandler != null) {
-      tagHandler.handleStartTag(tag, attributes, output)
+      tagHandler.handleCustomStartTag(tag, attributes, output)
     } else {
       false
     }
@@ -115,7 +116,7 @@ open class HtmlTagHandler : Html.TagHandler, ContentHandler {
     fun fromHtml(
       source: String,
       imageGetter: Html.ImageGetter,
-      handler: AnalyticsTracker?,
+      handler: CustomTagHandler?,
       flags: Int,
     ): Spannable {
       // Escapes every '<' that does not open a tag, then prepends the marker tag that installs the handler

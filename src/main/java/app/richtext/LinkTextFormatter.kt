@@ -1,7 +1,8 @@
 package app.richtext
 
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.LinkConfig
-import com.fenbetec.mtrmobile.v3.utils.TextSpanUtils
+import com.fenbetec.mtrmobile.v3.utils.replaceAllMatches
+import com.fenbetec.mtrmobile.v3.utils.replacePairs
 
 object LinkTextFormatter {
 
@@ -15,8 +16,7 @@ object LinkTextFormatter {
       // Empty text or no configs returns the input unchanged.
       if (target.isNotEmpty() && !linkConfigs.isNullOrEmpty()) {
           // Escaped brackets become real ones before links are inserted.
-          val preprocessedText = TextSpanUtils.replaceAll(
-              target,
+          val preprocessedText = target.replacePairs(
               "&lt;" to "<",
               "&gt;" to ">"
           )
@@ -26,7 +26,7 @@ object LinkTextFormatter {
               .mapNotNull { it.name?.let { name -> if (name.isNotBlank()) name else null } }
 
           // If several configs share a name, the first wins. The href is the name itself.
-          return TextSpanUtils.replaceAllMatches(preprocessedText, { placeholder ->
+          return preprocessedText.replaceAllMatches({ placeholder ->
               linkConfigs.firstNotNullOfOrNull { linkConfig ->
                   if (linkConfig.name == placeholder) {
                       "<a href=\"${linkConfig.name}\">${linkConfig.link_display_text}</a>"

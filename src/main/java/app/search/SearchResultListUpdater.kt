@@ -26,7 +26,7 @@ object SearchResultListUpdater {
       for (facility in facilities) {
         var hasFacilityAlready = false
         for (cachedFacility in updatedList) {
-          if (cachedFacility.STATION_FACILITY_ID == facility.STATION_FACILITY_ID) {
+          if (cachedFacility.getSTATION_FACILITY_ID() == facility.getSTATION_FACILITY_ID()) {
             hasFacilityAlready = true
             break
           }
@@ -37,7 +37,7 @@ object SearchResultListUpdater {
         }
       }
 
-      existingList.updateFacilities(updatedList)
+      existingList.setFacilities(updatedList)
     }
   }
 
@@ -65,7 +65,7 @@ object SearchResultListUpdater {
         for (savedPoi in updatedList) {
           // POIs are unique by light-rail station ID here. The same PoiItem type uses other keys
           // in updateSignages and updateAliases.
-          if (savedPoi.lrStation.ID == poi.lrStation.ID) {
+          if (savedPoi.lrStation.getID() == poi.lrStation.getID()) {
             hasDuplicate = true
             break
           }
@@ -76,7 +76,7 @@ object SearchResultListUpdater {
         }
       }
 
-      adapter.updatePois(updatedList)
+      adapter.setLrStations(updatedList)
     }
   }
 
@@ -112,7 +112,7 @@ object SearchResultListUpdater {
         }
       }
 
-      adapter.updateMallShops(updatedList)
+      adapter.setMallShops(updatedList)
     }
   }
 
@@ -137,7 +137,7 @@ object SearchResultListUpdater {
         var hasDuplicate = false
         for (savedPoi in updatedList) {
           // Signage entries are unique by signage ID; the first one seen wins.
-          if (savedPoi.signage.ID == poi.signage.ID) {
+          if (savedPoi.signage.getID() == poi.signage.getID()) {
             hasDuplicate = true
             break
           }
@@ -148,7 +148,7 @@ object SearchResultListUpdater {
         }
       }
 
-      adapter.updateSignages(updatedList)
+      adapter.setPois(updatedList)
     }
   }
 
@@ -173,7 +173,7 @@ object SearchResultListUpdater {
         }
       }
 
-      adapter.updateStationShops(updatedList)
+      adapter.setStationShops(updatedList)
     }
   }
 
@@ -199,7 +199,7 @@ object SearchResultListUpdater {
         }
       }
 
-      adapter.updateAliases(updatedList)
+      adapter.setStations(updatedList)
     }
   }
 }

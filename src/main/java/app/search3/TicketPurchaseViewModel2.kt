@@ -1,5 +1,6 @@
 package app.search3
 
+import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.TPQRTicket
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
@@ -33,7 +34,7 @@ class TicketPurchaseViewModel2 : BaseViewModel() {
             if (profile.status == Resource2.Status.SUCCESS) {
                 // checkNotNull throws if a SUCCESS carries no data. The casts throw if the payload
                 // is not an encrypted member profile.
-                val data = checkNotNull(profile.data) as LSCRMEncryptedResponse
+                val data = checkNotNull(profile.data) as LSCRMEncryptedResponse<*>
 
                 val memberProfile =
                     data.decryptedData as LSCRMMemberProfileResponse
@@ -73,7 +74,7 @@ class TicketPurchaseViewModel2 : BaseViewModel() {
     private val currentDate: MutableLiveData<Date?> = MutableLiveData<Date?>()
     val canSubmit: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>()
     val canRemind: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>()
-    val ticketDetail: MutableLiveData<Any?> = MutableLiveData<Any?>()
+    val ticketDetail: MutableLiveData<TPQRTicket?> = MutableLiveData<TPQRTicket?>()
     val registerResult: MutableLiveData<Pair<String, String>> =
         MutableLiveData<Pair<String, String>>()
     val profileResult: MutableLiveData<Any> =
@@ -131,21 +132,21 @@ class TicketPurchaseViewModel2 : BaseViewModel() {
         alias: String?
     ) {
         val builder = CommonDialog.Builder(context)
-        builder.setImageResId(R.drawable.v3_icon_ptfss_confirm)
-        builder.setConfirmText(context.getString(R.string.v3_city_saver_allowance_confirm_confirm))
-        builder.setCancelText(context.getString(R.string.v3_city_saver_allowance_confirm_re_enter))
+        builder.imageResId = R.drawable.v3_icon_ptfss_confirm
+        builder.confirmText = context.getString(R.string.v3_city_saver_allowance_confirm_confirm)
+        builder.cancelText = context.getString(R.string.v3_city_saver_allowance_confirm_re_enter)
         // Tapping outside does not close the dialog, so the user has to pick confirm or re-enter.
-        builder.setCanceledOnTouchOutside2(false)
-        builder.setTitle(context.getString(R.string.v3_city_saver_allowance_confirm_title))
-        builder.setSubtitle(
+        builder.canceledOnTouchOutside = false
+        builder.title = context.getString(R.string.v3_city_saver_allowance_confirm_title)
+        builder.subtitle = (
             String.format(
                 context.getString(R.string.v3_city_saver_allowance_confirm_title2),
                 if ((checkDigit.length > 0)) (octopusNumber + " (" + checkDigit + ")") else octopusNumber
             )
         )
-        builder.setNote(context.getString(R.string.v3_city_saver_allowance_confirm_remind))
+        builder.note = context.getString(R.string.v3_city_saver_allowance_confirm_remind)
         // Both listener arguments are asserted non-null.
-        builder.setOnActionListener { dialog: CommonDialog?, action: CommonDialog.ButtonAction? ->
+        builder.onActionListener = CommonDialog.ActionListener { dialog: CommonDialog, action: CommonDialog.ButtonAction ->
             handleConfirmAction(
                 alias, checkDigit, this,
                 octopusNumber, context, dialog!!, action!!

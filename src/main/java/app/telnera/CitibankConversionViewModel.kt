@@ -10,12 +10,13 @@ import android.text.style.URLSpan
 import android.text.util.Linkify
 import android.view.View
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import app.binding.checkbox.BulletTagContext
 import app.binding.checkbox.BulletTagHandler
 import app.deeplink.DeepLinkHandler
 import com.fenbetec.mtrmobile.common.network.resource.Resource
+import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSSpannableStringGenerator
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSTouchableSpan
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApi
@@ -29,18 +30,18 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 class CitibankConversionViewModel : ViewModel() {
 
     var activity: Activity? = null
-    val status = Resource.Status.SUCCESS
+    val status = Resource2.Status.SUCCESS
     private val conversionSource = CmsApi.getInstance().citibankConversion
     /**
      * Emits null unless the resource is SUCCESS with data, so observers get null while loading and
      * on error.
      */
     val conversionLiveData: LiveData<LSCMSCitibankConversionResponse.LSCMSCitibankConversion?> =
-        Transformations.map(conversionSource) { rsc: Resource ->
+        conversionSource.map { rsc: Resource2<*> ->
             extractConversion(rsc)
         }
 
-    val descriptionLiveData = Transformations.map(conversionLiveData) { pair ->
+    val descriptionLiveData = conversionLiveData.map { pair ->
         buildDescriptionSpan(pair)
     }
 
@@ -48,18 +49,18 @@ class CitibankConversionViewModel : ViewModel() {
      * Holds the campaign terms span from buildCampaignSpan, built with the entry's link configs
      * and the terms click listener.
      */
-    val faqLiveData = Transformations.map(conversionLiveData) { pair ->
+    val faqLiveData = conversionLiveData.map { pair ->
         buildCampaignSpan(pair)
     }
-    private val termsLiveData = Transformations.map(conversionLiveData) { pair ->
+    private val termsLiveData = conversionLiveData.map { pair ->
         buildFaqSpan(pair)
     }
-    private val campaignLiveData = Transformations.map(conversionLiveData) { pair ->
+    private val campaignLiveData = conversionLiveData.map { pair ->
         buildCitiPointsSpan(pair)
     }
 
-    private fun extractConversion(rsc: Resource): LSCMSCitibankConversionResponse.LSCMSCitibankConversion? {
-        return if (rsc.status == Resource.Status.SUCCESS && rsc.data != null) {
+    private fun extractConversion(rsc: Resource2<*>): LSCMSCitibankConversionResponse.LSCMSCitibankConversion? {
+        return if (rsc.status == Resource2.Status.SUCCESS && rsc.data != null) {
             val conversion = (rsc.data as LSCMSCitibankConversionResponse).entry
             conversion
         } else {

@@ -64,7 +64,7 @@ class TelneRaViewModel : ViewModel() {
     val pointsText = MutableLiveData<String>()
     val loading = ObservableBoolean(false)
 
-    private val conversionResource: ResultLiveData = CmsApi.getInstance().citibankConversion
+    private val conversionResource: ResultLiveData<*> = CmsApi.getInstance().citibankConversion
     val conversionData = conversionResource.map {
         it.extractConversion()
     }
@@ -112,7 +112,8 @@ class TelneRaViewModel : ViewModel() {
 
     fun loadProfile() {
         val keyCrmResponse: ResourceResultLiveData = CrmApi.getInstance().memberProfile
-        lifestyleRequest.observe(keyCrmResponse) { resource ->
+        lifestyleRequest.switchSourceObserved(keyCrmResponse) { value ->
+            val resource = value as Resource2<*>
             if (resource.status == Resource2.Status.SUCCESS) {
                 // A revoked mobile is cleared even when the profile loaded successfully.
                 if (LsSessionManager.isMobileRevoked()) {
@@ -121,7 +122,7 @@ class TelneRaViewModel : ViewModel() {
                     countryCode.postValue("")
                 } else {
                     // Both casts throw ClassCastException if the response has another type.
-                    val crmResponse = resource.data as LSCRMEncryptedResponse
+                    val crmResponse = resource.data as LSCRMEncryptedResponse<*>
                     val profile = crmResponse.decryptedData as LSCRMMemberProfileResponse
                     val mobile = profile.mobileNo ?: ""
                     val code = profile.countryCode ?: ""
@@ -308,7 +309,7 @@ class TelneRaViewModel : ViewModel() {
         smsState.setValue(SmsState.SMS_RESENDING)
         val keyCardAuthorization = CitibankApi.getInstance().authorizeCard(sessionToken.value, countryCode.value.toString() + mobileNo.value)
         // The activity is the lifecycle owner and must be set first, or the !! throws.
-        keyCardAuthorization.observe(activity!!, Observer { resource ->
+        keyCardAuthorization.observe(activity!!, Observer<Resource2<*>> { resource ->
             clearCodes()
             handleCardAuthResult(resource, context, clearFields, setReqestFocus)
         })

@@ -90,28 +90,28 @@ class ZalveLorViewModel : EventViewModel() {
         if (checkDigit.isNotEmpty())
             s = oct + " (" + checkDigit + ")"
         val b = CommonDialog.Builder(context)
-        b.setIconRes(R.drawable.v3_icon_ptfss_confirm)
-        b.setConfirmText(context.getString(R.string.v3_city_saver_allowance_confirm_confirm))
-        b.setCancelText(context.getString(R.string.v3_city_saver_allowance_confirm_re_enter))
+        b.iconRes = R.drawable.v3_icon_ptfss_confirm
+        b.confirmText = context.getString(R.string.v3_city_saver_allowance_confirm_confirm)
+        b.cancelText = context.getString(R.string.v3_city_saver_allowance_confirm_re_enter)
         // Touching outside does not dismiss, so the user has to choose Confirm or re-enter.
-        b.setCanceledOnTouchOutside2(false)
-        b.setTitle(context.getString(R.string.v3_city_saver_allowance_confirm_title))
-        b.setContent(
+        b.canceledOnTouchOutside = false
+        b.title = context.getString(R.string.v3_city_saver_allowance_confirm_title)
+        b.content = (
             String.format(
                 context.getString(
                     R.string.v3_city_saver_allowance_confirm_title2
                 ), s
             )
         )
-        b.setNote(
+        b.note = (
             context.getString(
                 R.string.v3_city_saver_allowance_confirm_remind
             )
         )
-        b.setOnActionListener { dialog, action ->
+        b.onActionListener = CommonDialog.ActionListener { dialog, action ->
             dialog.dismiss()
             // Any action other than Confirm posts "re-enter" with the same number.
-            if (action == CommonDialog.Action2.Confirm)
+            if (action == CommonDialog.Action.Confirm)
                 registerPtfss(oct, suffix, context)
             else {
                 result.postValue(Pair2("re-enter", oct))

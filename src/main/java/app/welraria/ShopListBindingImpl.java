@@ -212,13 +212,13 @@ public class ShopListBindingImpl extends WelraRiaBannerBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onLiveDataChanged((androidx.lifecycle.w_2) object, fieldId);
+                return onLiveDataChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
                 return onSearchInputChanged((app.binding.station.SearchInputBase) object, fieldId);
         }
         return false;
     }
-    private boolean onLiveDataChanged(androidx.lifecycle.w_2 LiveData, int fieldId) {
+    private boolean onLiveDataChanged(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
         // Field id 0 means the whole object changed. Other property ids are ignored.
         if (fieldId == 0) {
             synchronized(this) {

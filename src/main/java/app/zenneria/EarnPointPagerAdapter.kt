@@ -27,25 +27,25 @@ class EarnPointPagerAdapter(private val activity: V3EarnPointOnboardActivity) :
     private var telneRaTab: TelneRaSection? = null
     private fun getTabTitle(position: Int): String {
         var tabIndex = 0
-        if (activity.isRideEnabled) {
+        if (activity.isRideEnabled()) {
             if (position == tabIndex) {
                 return activity.getString(R.string.v3_earn_point_ride_tab)
             }
             tabIndex += 1
         }
-        if (activity.isShoppingEnabled) {
+        if (activity.isShoppingEnabled()) {
             if (tabIndex == position) {
                 return activity.getString(R.string.v3_earn_point_shop_tab)
             }
             tabIndex += 1
         }
-        if (activity.isTelneRaEnabled) {
+        if (activity.isTelneRaEnabled()) {
             if (tabIndex == position) {
                 return activity.getString(R.string.v3_earn_point_point_conversion_tab)
             }
             tabIndex += 1
         }
-        if (activity.isMoreEnabled && tabIndex == position) {
+        if (activity.isMoreEnabled() && tabIndex == position) {
             return activity.getString(R.string.v3_earn_point_invite_friends_tab)
         }
         throw IllegalStateException("Unknown position")
@@ -53,16 +53,16 @@ class EarnPointPagerAdapter(private val activity: V3EarnPointOnboardActivity) :
 
     private fun countTabs(): Int {
         var count = 0
-        if (activity.isRideEnabled) {
+        if (activity.isRideEnabled()) {
             count += 1
         }
-        if (activity.isShoppingEnabled) {
+        if (activity.isShoppingEnabled()) {
             count += 1
         }
-        if (activity.isTelneRaEnabled) {
+        if (activity.isTelneRaEnabled()) {
             count += 1
         }
-        if (activity.isMoreEnabled) {
+        if (activity.isMoreEnabled()) {
             count += 1
         }
         return count
@@ -70,7 +70,7 @@ class EarnPointPagerAdapter(private val activity: V3EarnPointOnboardActivity) :
 
     override fun instantiateItem(container: ViewGroup, position: Int): View {
         var tabIndex = 0
-        if (activity.isRideEnabled) {
+        if (activity.isRideEnabled()) {
             if (position == tabIndex) {
                 // Each tab object is built once and reused. destroyItem only detaches its view, so
                 // the tab keeps its state when paged back in.
@@ -82,7 +82,7 @@ class EarnPointPagerAdapter(private val activity: V3EarnPointOnboardActivity) :
             }
             tabIndex += 1
         }
-        if (activity.isShoppingEnabled) {
+        if (activity.isShoppingEnabled()) {
             if (tabIndex == position) {
                 if (shopTab == null) {
                     shopTab = MellaViaCard(container, activity)
@@ -92,7 +92,7 @@ class EarnPointPagerAdapter(private val activity: V3EarnPointOnboardActivity) :
             }
             tabIndex += 1
         }
-        if (activity.isTelneRaEnabled) {
+        if (activity.isTelneRaEnabled()) {
             if (tabIndex == position) {
                 if (telneRaTab == null) {
                     telneRaTab = TelneRaSection(container, activity)

@@ -74,7 +74,7 @@ class TelneRaAdapter(
         }
 
         // select the Citibank item automatically during the point conversion campaign
-        if ((context as V3EarnPointOnboardActivity).isTelneRaCampaign
+        if ((context as V3EarnPointOnboardActivity).isTelneRaCampaign()
             && model.action == "ClickCitibank"
         ) {
             // The context must be a V3EarnPointOnboardActivity or the cast throws. Clicking
@@ -148,7 +148,7 @@ class TelneRaAdapter(
                     descriptionView.text = description
                 }
             }
-            ImageLoaderFacade.request(item.thumbnail.url).into(imageView)
+            ImageLoaderFacade.requestFor(item.thumbnail.url).into(imageView)
         }
 
         override fun onClick(v: View) {

@@ -73,7 +73,8 @@ public final class R {
         private drawable() {}
     }
 
-    public static final class id {
+    public static final class IdResources extends id {}  // code reads ids so too
+    public static class id {
         public static int action_container = 2131296397;
         public static int action_divider = 2131296399;
         public static int action_image = 2131296400;

@@ -126,5 +126,11 @@ public class TcmLog {
   public void logEvent(String tag, String message) { logTagged(tag, message); }
   public void record(String tag, String message) { logTrace(tag, message); }
   public void writeLog(String tag, String message) { logTrace(tag, message); }
+  public void e(String tag, String message) { logError(tag, message); }
+  public void i(String tag, String message) { logSdkInfo(tag, message); }
+  public void warning(String tag, String message) { logWarn(tag, message); }
+  public void logWarning(String tag, String message) { logWarn(tag, message); }
+  public void errorWithCause(String tag, String message, Throwable throwable) { logErrorWithThrowable(tag, message, throwable); }
+  public void logMessage(String tag, String message) { logTagged(tag, message); }
 
 }

@@ -34,7 +34,7 @@ class CommonDialog private constructor(
         Neutral,
     }
 
-    interface ActionListener {
+    fun interface ActionListener {
         fun onAction(dialog: CommonDialog, action: ButtonAction)
     }
 
@@ -152,37 +152,48 @@ class CommonDialog private constructor(
 
     @Suppress("MemberVisibilityCanBePrivate")
     class Builder(private val context: Context) {
+        @set:JvmName("assignImageResId")
         var imageResId: Int = 0
 
+        @set:JvmName("assignWidth")
         var width: Int = 0
 
+        @set:JvmName("assignHeight")
         var height: Int = 0
 
+        @set:JvmName("assignTitle")
         var title: CharSequence? = null
 
         var subtitle: CharSequence? = null
 
+        @set:JvmName("assignMessage")
         var message: CharSequence? = null
 
         var note: CharSequence? = null
 
+        @set:JvmName("assignConfirmText")
         var confirmText: String? = null
 
+        @set:JvmName("assignCancelText")
         var cancelText: String? = null
 
         var neutralText: String? = null
 
         var confirm2Text: String? = null
 
+        @set:JvmName("assignOnActionListener")
         var onActionListener: ActionListener? = null
 
         /**
          * By default an outside tap does not close the dialog, but back can cancel it.
          */
+        @set:JvmName("assignCanceledOnTouchOutside")
         var canceledOnTouchOutside: Boolean = false
 
+        @set:JvmName("assignCancelable")
         var cancelable: Boolean = true
 
+        @set:JvmName("assignOnDismissListener")
         var onDismissListener: DialogInterface.OnDismissListener? = null
 
         var onCancelListener: DialogInterface.OnCancelListener? = null
@@ -190,6 +201,30 @@ class CommonDialog private constructor(
         var bindingCallback: ((CommonDialogBinding) -> Unit)? = null
 
         var gravity: Int = Gravity.CENTER
+
+        fun setWidth(width: Int): Builder = apply { this.width = width }
+
+        fun setHeight(height: Int): Builder = apply { this.height = height }
+
+        fun setImageResId(imageResId: Int): Builder = apply { this.imageResId = imageResId }
+
+        fun setTitle(title: CharSequence?): Builder = apply { this.title = title }
+
+        fun setMessage(message: CharSequence?): Builder = apply { this.message = message }
+
+        fun setConfirmText(confirmText: String?): Builder = apply { this.confirmText = confirmText }
+
+        fun setCancelText(cancelText: String?): Builder = apply { this.cancelText = cancelText }
+
+        fun setOnActionListener(onActionListener: ActionListener?): Builder = apply { this.onActionListener = onActionListener }
+
+        fun setCanceledOnTouchOutside(canceledOnTouchOutside: Boolean): Builder = apply { this.canceledOnTouchOutside = canceledOnTouchOutside }
+
+        fun setCancelable(cancelable: Boolean): Builder = apply { this.cancelable = cancelable }
+
+        fun setOnDismissListener(onDismissListener: DialogInterface.OnDismissListener?): Builder = apply { this.onDismissListener = onDismissListener }
+
+        fun setCanceledOnTouchOutside2(canceledOnTouchOutside: Boolean): Builder = setCanceledOnTouchOutside(canceledOnTouchOutside)
 
         fun build(): CommonDialog {
             return CommonDialog(context, this)

@@ -30,13 +30,13 @@ public class PromoItemBinding extends PromoBindingBase {
     // Each mask pairs one variable bit with bit 3 (0x8), which invalidateAll sets; e.g. 0x9 =
     // visibility 0x1 | 0x8, so a full invalidate rebinds all three views.
     if ((dirtyFlags & 0x9L) != 0) {
-            g0.f_2.b(this.backgroundView, g0.b_2.b(visibilityState));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.backgroundView, androidx.databinding.adapters.Converters.convertColorToDrawable(visibilityState));
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            g0.e_2.f(this.titleView, titleData);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleData);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            g0.e_2.f(this.subtitleView, subtitleData);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitleData);
         }
     }
     // dirty flag

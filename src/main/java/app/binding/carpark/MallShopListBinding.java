@@ -24,7 +24,7 @@ import com.fenbetec.mtrmobile.v3.common.widget.OverlayWidget;
 import com.fenbetec.mtrmobile.v3.ui.mtrmall.viewmodel.MallViewModel;
 import com.fenbetec.mtrmobile.v3.widget.RoundWrapperView;
 
-import resources.DrawableUtils;
+import app.binding.checkbox.DrawableUtils;
 import adapters.ColorBindingAdapter;
 import adapters.TextBindingAdapter;
 import adapters.ViewBackgroundAdapter;

@@ -65,7 +65,7 @@ public abstract class NearbyStationBinding extends ViewDataBinding {
     public final app.databinding6.ShopInfoBinding textDrawableDown4;
 
     @NonNull
-    public final app.databinding6.EarnPointsBindingBase memberInfoLayout;
+    public final app.databinding6.EarnPointsBindingBase tvExpiry;
 
     @NonNull
     public final app.databinding6.SimpleLabelBinding textDrawableDown2;
@@ -74,7 +74,7 @@ public abstract class NearbyStationBinding extends ViewDataBinding {
     public final android.widget.LinearLayout llSearchBar;
 
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout tvExpiry;
+    public final androidx.constraintlayout.widget.ConstraintLayout memberInfoLayout;
 
     @NonNull
     public final android.widget.TextView tvGreeting;
@@ -117,10 +117,10 @@ public abstract class NearbyStationBinding extends ViewDataBinding {
         , android.widget.LinearLayout rootLayout
         , android.widget.LinearLayout guestLayout
         , app.databinding6.ShopInfoBinding textDrawableDown4
-        , app.databinding6.EarnPointsBindingBase memberInfoLayout
+        , app.databinding6.EarnPointsBindingBase tvExpiry
         , app.databinding6.SimpleLabelBinding textDrawableDown2
         , android.widget.LinearLayout llSearchBar
-        , androidx.constraintlayout.widget.ConstraintLayout tvExpiry
+        , androidx.constraintlayout.widget.ConstraintLayout memberInfoLayout
         , android.widget.TextView tvGreeting
         , android.widget.TextView tvPoints
         , android.widget.TextView tvJoinNowTitle
@@ -144,10 +144,10 @@ public abstract class NearbyStationBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.guestLayout = guestLayout;
         this.textDrawableDown4 = textDrawableDown4;
-        this.memberInfoLayout = memberInfoLayout;
+        this.tvExpiry = tvExpiry;
         this.textDrawableDown2 = textDrawableDown2;
         this.llSearchBar = llSearchBar;
-        this.tvExpiry = tvExpiry;
+        this.memberInfoLayout = memberInfoLayout;
         this.tvGreeting = tvGreeting;
         this.tvPoints = tvPoints;
         this.tvJoinNowTitle = tvJoinNowTitle;

@@ -449,10 +449,10 @@ public class ServerException extends NewsItemBinding {
                 // feature flag is null and unboxes to false, which gives rectangle_3_cn.
                 if (dataFeatureEnabledBoolean) {
                     // read @drawable/rectangle_3_en
-                    DataFeatureEnabledBooleanHeaderTextAndroidDrawableRectangle3Header = resources.DrawableUtils.getDrawable(this.headerText.getContext(), R.drawable.rectangle_3_en);
+                    DataFeatureEnabledBooleanHeaderTextAndroidDrawableRectangle3Header = app.binding.checkbox.DrawableUtils.getDrawable(this.headerText.getContext(), R.drawable.rectangle_3_en);
                 } else {
                     // read @drawable/rectangle_3_cn
-                    DataFeatureEnabledBooleanHeaderTextAndroidDrawableRectangle3Header = resources.DrawableUtils.getDrawable(this.headerText.getContext(), R.drawable.rectangle_3_cn);
+                    DataFeatureEnabledBooleanHeaderTextAndroidDrawableRectangle3Header = app.binding.checkbox.DrawableUtils.getDrawable(this.headerText.getContext(), R.drawable.rectangle_3_cn);
                 }
             }
             if ((dirtyFlags & 400) != 0) {
@@ -514,26 +514,26 @@ public class ServerException extends NewsItemBinding {
         }
         if ((dirtyFlags & 384) != 0) {
 
-            com.fenbetec.mtrmobile.lifestyle.tools.widget.LSBookmarkButton2.setNews(this.bookmarkButton, dataNewsContent);
+            com.fenbetec.mtrmobile.lifestyle.tools.widget.LSBookmarkButton2.bindBookmarkItem(this.bookmarkButton, dataNewsContent);
             binding.TextBindingAdapter.setText(this.sourceText, dataNewsContentCategory);
             binding.TextBindingAdapter.setText(this.contentText, dataNewsContentShortDescription);
             app.common.time.ViewBindings.setRelativeTime(this.timeText, dataNewsContentPublishDate);
             binding.TextBindingAdapter.setText(this.authorText, dataNewsContentHeadline);
-            com.fenbetec.mtrmobile.lifestyle.menu.home.view.widget.LSNewsFeedItem.setMemberNews(this.newsFeedItem, dataNews);
+            com.fenbetec.mtrmobile.lifestyle.menu.home.view.widget.LSNewsFeedItem.bindNewsEntry(this.newsFeedItem, dataNews);
             // Receives both the list from the previous pass and the new one. The field is updated
             // only at the end of the method, so this call must come first.
-            com.fenbetec.mtrmobile.lifestyle.menu.home.view.widget.LSNewsFeedItem.setPhotosOrVideos(this.newsFeedItem, this.photosOrVideos, dataNewsContentPhotoOrVideos);
-            com.fenbetec.mtrmobile.lifestyle.menu.home.view.widget.LSNewsFeedItem.setRatingCounts(this.newsFeedItem, dataNewsRatingCounts);
+            com.fenbetec.mtrmobile.lifestyle.menu.home.view.widget.LSNewsFeedItem.bindPhotosOrVideos(this.newsFeedItem, this.photosOrVideos, dataNewsContentPhotoOrVideos);
+            this.newsFeedItem.setRatingCounts(dataNewsRatingCounts);
         }
         if ((dirtyFlags & 400) != 0) {
 
-            com.fenbetec.mtrmobile.lifestyle.tools.widget.LSBookmarkButton2.setBookmarkStatus(this.bookmarkButton, dataBookmarkStatusValue);
+            this.bookmarkButton.setBookmarkStatus(dataBookmarkStatusValue);
         }
         if ((dirtyFlags & 417) != 0) {
 
             // Receives the count and the status together. A change to either slot re-applies both
             // values.
-            com.fenbetec.mtrmobile.lifestyle.menu.home.view.widget.LSNewsFeedReactionToggleButton2.setReaction(this.reactionToggleButton, dataRatingCountValue, dataReactionStatusValue);
+            com.fenbetec.mtrmobile.lifestyle.menu.home.view.widget.LSNewsFeedReactionToggleButton2.updateCountAndStatus(this.reactionToggleButton, dataRatingCountValue, dataReactionStatusValue);
         }
         if ((dirtyFlags & 392) != 0) {
 

@@ -34,10 +34,10 @@ public abstract class DateFormatUtils {
     public static final SimpleDateFormat slashDateFormatShort = new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA);
 
     public static final SimpleDateFormat compactDateTimeFormat = new SimpleDateFormat("yyyyMMdd-HHmmss", Locale.ENGLISH);
-    public static final SimpleDateFormat localizedDateFormat = DateFormats.Companion.dateFormat();
-    public static final SimpleDateFormat localizedDateTimeFormat = DateFormats.Companion.dateTimeFormat();
-    public static final SimpleDateFormat localizedShortDateFormat = DateFormats.Companion.shortDateFormat();
-    public static final SimpleDateFormat localizedShortDateTimeFormat = DateFormats.Companion.shortDateTimeFormat();
+    public static final SimpleDateFormat localizedDateFormat = DateFormats.Companion.getDateFormat();
+    public static final SimpleDateFormat localizedDateTimeFormat = DateFormats.Companion.getDateTimeFormat();
+    public static final SimpleDateFormat localizedShortDateFormat = DateFormats.Companion.getDayMonthFormat();
+    public static final SimpleDateFormat localizedShortDateTimeFormat = DateFormats.Companion.getDateTimeMinuteFormat();
 
     private static final TimeZone hongKongTimeZone = TimeZone.getTimeZone("Asia/Hong_Kong");
 
@@ -46,12 +46,32 @@ public abstract class DateFormatUtils {
     public static final SimpleDateFormat chineseMonthFormat = new SimpleDateFormat("yyyy年M月", Locale.ENGLISH);
     public static final SimpleDateFormat monthYearFormat = new SimpleDateFormat("MMMM yyyy", Locale.ENGLISH);
 
-    public static final SimpleDateFormat localizedMonthYearFormat = DateFormats.Companion.monthYearFormat();
-    public static final SimpleDateFormat localizedDayMonthFormat = DateFormats.Companion.dayMonthFormat();
-    public static final SimpleDateFormat localizedWeekdayFormat = DateFormats.Companion.weekdayFormat();
-    public static final SimpleDateFormat localizedFullDateFormat = DateFormats.Companion.fullDateFormat();
+    public static final SimpleDateFormat localizedMonthYearFormat = DateFormats.Companion.createFormat(MtrUtils.isEnglish() ? "MMMM yyyy" : "yyyy年M月", MtrUtils.isEnglish());
+    public static final SimpleDateFormat localizedDayMonthFormat = DateFormats.Companion.getDayMonthFormat();
+    public static final SimpleDateFormat localizedWeekdayFormat = DateFormats.Companion.createFormat("EEEE", MtrUtils.isEnglish());
+    public static final SimpleDateFormat localizedFullDateFormat = DateFormats.Companion.createFormat(MtrUtils.isEnglish() ? "EEEE, d MMM yyyy" : "yyyy年M月d日 EEEE", MtrUtils.isEnglish());
 
     public static final SimpleDateFormat dayMonthYearFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.CHINA);
+
+    // Names other screens read for the same formats: the English and Chinese date (and date-time)
+    // patterns of DateFormats, and the slash/dash patterns above.
+    public static final SimpleDateFormat englishDateFormat = DateFormats.Companion.getDayMonthYearFormat();
+    public static final SimpleDateFormat chineseDateFormat = DateFormats.Companion.getYearMonthDayChineseFormat();
+    public static final SimpleDateFormat localDateFormat = chineseDateFormat;
+    public static final SimpleDateFormat nonEnglishDateFormat = chineseDateFormat;
+    public static final SimpleDateFormat defaultDateFormat = chineseDateFormat;
+    public static final SimpleDateFormat dateFormatLocal = chineseDateFormat;
+    public static final SimpleDateFormat dateFormatEnglish = englishDateFormat;
+    public static final SimpleDateFormat englishDateTimeFormat = DateFormats.Companion.getDayMonthYearTimeFormat();
+    public static final SimpleDateFormat localDateTimeFormat = DateFormats.Companion.getYearMonthDayTimeChineseFormat();
+    public static final SimpleDateFormat dateTimeFormatK = englishDateTimeFormat;
+    public static final SimpleDateFormat dateTimeFormatL = localDateTimeFormat;
+    public static final SimpleDateFormat englishUpdateDateFormat = englishDateTimeFormat;
+    public static final SimpleDateFormat chineseUpdateDateFormat = localDateTimeFormat;
+    public static final SimpleDateFormat SLASH_DATE_FORMAT = slashDateFormat;
+    public static final SimpleDateFormat DASH_DATE_FORMAT = dashDateFormat;
+    public static final SimpleDateFormat SLASH_DATE_TIME_FORMAT = slashDateTimeFormat;
+    public static final SimpleDateFormat SLASH_DATETIME_FORMAT = slashDateTimeFormat;
 
     static {
         // Apply static HK timezone

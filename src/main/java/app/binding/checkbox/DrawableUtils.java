@@ -1,5 +1,7 @@
 package app.binding.checkbox;
 
+import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -7,12 +9,22 @@ import android.graphics.drawable.VectorDrawable;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 
 public abstract class DrawableUtils {
+
+    /** The drawable of a resource as the bindings read it, vector drawables included. */
+    public static Drawable getDrawable(Context context, int resId) {
+        return AppCompatResources.getDrawable(context, resId);
+    }
+
+    public static ColorStateList getColorStateList(Context context, int resId) {
+        return AppCompatResources.getColorStateList(context, resId);
+    }
 
     /**
      * Rasterises at the drawable's intrinsic size. The bounds must be set before draw(), because a
@@ -52,6 +64,16 @@ public abstract class DrawableUtils {
         view.setCompoundDrawables(drawable, null, null, null);
     }
 
+    /**
+     * Marks a password rule line as met (tick) or not met (cross). A null value counts as not met.
+     */
+    public static void setValidState(final TextView view, final Boolean isValid) {
+        final int iconId = Boolean.TRUE.equals(isValid) ? R.drawable.v3_icon_password_tick : R.drawable.v3_icon_password_wrong;
+        final Drawable drawable = ContextCompat.getDrawable(view.getContext(), iconId);
+        drawable.setBounds(0, 0, MtrUtils.dpToPx(12), MtrUtils.dpToPx(12));
+        view.setCompoundDrawables(drawable, null, null, null);
+    }
+
     public static void setPasswordStatusIcon(final TextView view, final Boolean isPass, final String text) {
         int iconId;
 
@@ -75,7 +97,7 @@ public abstract class DrawableUtils {
         final Bitmap bitmap = toBitmap((VectorDrawable) drawable);
 
         view.setCompoundDrawablesWithIntrinsicBounds(
-                new oh.h_2(view.getResources(), bitmap),
+                new android.graphics.drawable.BitmapDrawable(view.getResources(), bitmap),
                 null, null, null);
     }
 }

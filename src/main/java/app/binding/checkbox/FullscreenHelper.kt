@@ -28,7 +28,7 @@ abstract class FullscreenHelper : PlayerListenerAdapter() {
     }
 
     private fun getContentView(activity: Activity): ViewGroup {
-        return activity.findViewById<ViewGroup>(android.R.id.content);
+        return activity.findViewById<ViewGroup>(android.R.id.content)!!;
     }
 
     private val Activity.isTranslucent: Boolean

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.binding.adapter.TextBindingAdapter;
+import binding.TextBindingAdapter;
 import app.binding.checkbox.DrawableUtils;
 import app.viewmodel2.ResetPasswordViewModel;
 

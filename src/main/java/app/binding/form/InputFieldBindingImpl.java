@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.v3.widget.V3EditTextWithDelayedErrorState;
 
-import app.binding.adapter.TextBindingAdapter;
+import binding.TextBindingAdapter;
 import app.viewmodel2.EmailViewModel;
 
 /**

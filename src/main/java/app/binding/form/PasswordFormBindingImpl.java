@@ -20,7 +20,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton;
 import com.fenbetec.mtrmobile.v3.widget.V3EditTextWithDelayedErrorState;
 
-import app.binding.adapter.TextBindingAdapter;
+import binding.TextBindingAdapter;
 import app.binding.checkbox.DrawableUtils;
 import app.viewmodel2.ChangePasswordViewModel;
 

@@ -128,7 +128,7 @@ public class CellLsStationBindingImpl extends CellLsStationBinding  {
         // For example, toggling the highlight sets 0x2, and 0x2 & 0x7 is nonzero, so the cell
         // rebinds with unchanged data.
         if ((dirtyFlags & 0x7L) != 0) {
-            com.fenbetec.mtrmobile.lifestyle.tools.indexDisplay.components.LSStationCell.bindIfPresent(this.stationCell, data, highlighted);
+            com.fenbetec.mtrmobile.lifestyle.tools.indexDisplay.components.LSStationCell.bind(this.stationCell, data, highlighted);
         }
     }
 

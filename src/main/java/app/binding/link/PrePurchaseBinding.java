@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.ZalveLorPrePurchaseItem;
 import com.fenbetec.mtrmobile.v3.ui.zalvelor.viewModel.PaymentViewModel;
-import res.DrawableUtils;
+import app.binding.checkbox.DrawableUtils;
 import adapters.ImageBindingAdapter;
 import adapters.TextBindingAdapter;
 import app.binding.checkbox.PointFormatter;

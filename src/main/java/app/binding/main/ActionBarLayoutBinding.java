@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.button.BottomButtonBinding;
-import app.binding.tnc.TncCollapsibleSectionBinding;
+import app.binding.overlay.TncCollapsibleSectionBinding;
 import app.mall.MerchantOfferViewModel;
 
 import com.fenbetec.mtrmobile.v3.common.widget.MTRActionBar;

@@ -153,7 +153,7 @@ public class EvChargerBinding extends FooterActionBinding {
             // title.
             com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSSpannableStringGenerator.bindLinkConfig(this.tvTitle, vmEvChargerViewModelevChargerGetValueDescriptionStr, vmEvChargerViewModelevChargerGetValueLinkConfigs);
             app.common.time.ViewBindings.loadImageWhenLaidOut(this.ivImage, vmEvChargerViewModelevChargerGetValueBannerImageStr);
-            k0.e_2.h(this.tvDescription, vmEvChargerViewModelevChargerGetValueTitleStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDescription, vmEvChargerViewModelevChargerGetValueTitleStr);
         }
     }
 }

@@ -201,22 +201,22 @@ public class MallDetailBinding2 extends MallDetailBinding2Base {
             // The mall title goes to the action bar, not to tv_title.
             this.actionBar.setTitle(vmMallTitle);
             app.common.time.ViewBindings.loadImageWhenLaidOut(this.mallPhotoView, vmMallGetMallPhoto);
-            k0.e_2.h(this.addressView, vmMallAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressView, vmMallAddress);
             this.addressView.setVisibility(addressViewVISIBLEGONE);
             this.addressLabel.setVisibility(addressViewVISIBLEGONE);
-            k0.e_2.h(this.customerServiceView, vmMallCustomerServiceHotline);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.customerServiceView, vmMallCustomerServiceHotline);
             this.customerServiceView.setVisibility(customerServiceViewVISIBLEGONE);
             this.customerServiceLabel.setVisibility(customerServiceViewVISIBLEGONE);
-            k0.e_2.h(this.descriptionView, vmMallDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, vmMallDescription);
             this.descriptionView.setVisibility(descriptionViewVISIBLEGONE);
             this.descriptionLabel.setVisibility(descriptionViewVISIBLEGONE);
-            k0.e_2.h(this.leasingHotlineView, vmMallLeasingHotline);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.leasingHotlineView, vmMallLeasingHotline);
             this.leasingHotlineView.setVisibility(leasingHotlineViewVISIBLEGONE);
             this.leasingHotlineLabel.setVisibility(leasingHotlineViewVISIBLEGONE);
-            k0.e_2.h(this.serviceView, vmMallGetService);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.serviceView, vmMallGetService);
             this.serviceView.setVisibility(serviceViewVISIBLEGONE);
             this.serviceLabel.setVisibility(serviceViewVISIBLEGONE);
-            k0.e_2.h(this.nearbyStationView, vmNearbyStation);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nearbyStationView, vmNearbyStation);
             this.nearbyStationView.setVisibility(nearbyStationViewVISIBLEGONE);
         }
         // Tint and start drawable are set only on full invalidation, since they do not depend on

@@ -170,7 +170,7 @@ public class OfferDetailBinding extends MallDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MallOfferViewModel viewModel = mViewModel;
+        MallOfferViewModel viewModel = this.viewModel;
         long sessionDirtyFlags = dirtyFlags & 0x10L;
         int offerHintVISIBLEGONE = 0;
         int bookmarkButtonVISIBLEGONE = 0;
@@ -248,11 +248,11 @@ public class OfferDetailBinding extends MallDetailBinding {
             // titleView shows the terms and conditions text and subtitleView shows the offer
             // title. Both link-aware views share the same link configs.
             com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSSpannableStringGenerator.bindLinkConfig(this.titleView, vmOfferTermsAndConditionsStr, vmOfferLinkConfigs);
-            com.fenbetec.mtrmobile.lifestyle.tools.widget.LSBookmarkButton2.setOffer(this.bookmarkButton, vmOfferValue);
+            com.fenbetec.mtrmobile.lifestyle.tools.widget.LSBookmarkButton2.bindBookmarkItem(this.bookmarkButton, vmOfferValue);
             com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton.setActionOnButton(this.footerButton, vmOfferCallToActionConfig);
             com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSSpannableStringGenerator.bindLinkConfig(this.priceView, vmOfferPromotionDetailsStr, vmOfferLinkConfigs);
             app.common.time.ViewBindings.loadImageWhenLaidOut(this.image, vmOfferBannerImage);
-            k0.e_2.h(this.subtitleView, vmOfferTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, vmOfferTitle);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             this.bookmarkButton.setVisibility(bookmarkButtonVISIBLEGONE);
@@ -260,7 +260,7 @@ public class OfferDetailBinding extends MallDetailBinding {
             com.fenbetec.mtrmobile.common.widget.WindowInsetsFrameLayout.applyWindowInsets(this.contentLayout, this.appBar, null);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            com.fenbetec.mtrmobile.lifestyle.tools.widget.LSBookmarkButton2.setBookmarkStatus(this.bookmarkButton, vmBookmarkStatusValue);
+            this.bookmarkButton.setBookmarkStatus(vmBookmarkStatusValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.tvOfferHint.setVisibility(offerHintVISIBLEGONE);

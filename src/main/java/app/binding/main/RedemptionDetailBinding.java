@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.binding.button.BottomButtonBinding;
-import app.binding.tnc.TncCollapsibleSectionBinding;
+import app.binding.overlay.TncCollapsibleSectionBinding;
 import app.image.ImageBindingAdapter;
 import app.mall.MerchantOfferViewModel;
 

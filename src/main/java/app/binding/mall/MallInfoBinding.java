@@ -236,7 +236,7 @@ public class MallInfoBinding extends DataBindingBase  {
         if ((dirtyFlags & 0x3L) != 0) {
             // title keeps its initial null when mall is null, which clears the action bar title.
             this.actionBar.setTitle(title);
-            barcode.ViewBindings.loadImageWhenMeasured(this.photoImage, mallPhoto);
+            barcode.ViewBindings.loadImageAtViewWidth(this.photoImage, mallPhoto);
             adapters.TextBindingAdapter.setText(this.addressText, address);
             this.addressText.setVisibility(addressVisibility);
             // Each label shares its text's visibility, so an empty value hides both.
@@ -262,7 +262,7 @@ public class MallInfoBinding extends DataBindingBase  {
             // padding or the start drawable.
             app.ui.view.ViewExtensionsKt.setPaddingResource(this.customerServiceText, 10);
             TextView view = this.headerTitleText;
-            app.ui.view.ViewExtensionsKt.setStartDrawable(view, resources.DrawableUtils.getDrawable(view.getContext(), R.drawable.v3_icon_mtr_mall_logo), 20);
+            app.ui.view.ViewExtensionsKt.setStartDrawable(view, app.binding.checkbox.DrawableUtils.getDrawable(view.getContext(), R.drawable.v3_icon_mtr_mall_logo), 20);
         }
     }
 }

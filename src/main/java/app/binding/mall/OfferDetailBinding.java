@@ -345,7 +345,7 @@ public class OfferDetailBinding extends OfferBaseBinding  {
             termsAndConditions = null;
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            barcode.ViewBindings.loadImageWhenMeasured(this.image, imageURL);
+            barcode.ViewBindings.loadImageAtViewWidth(this.image, imageURL);
             adapters.TextBindingAdapter.setText(this.mboundView4, date);
             this.mboundView4.setVisibility(dateVisibility);
             adapters.TextBindingAdapter.setText(this.mboundView6, redemptionLocation);

@@ -77,7 +77,7 @@ public class RouteSuggestionCell {
 
         // Inflate the layout and bind data to the view
         View view = LayoutInflater.from(context).inflate(R.layout.v3_p2pjp_cell_route_suggest_route_stop, null);
-        binding = DataBindingUtil.a(view);
+        binding = DataBindingUtil.bind(view);
 
         item = new RouteSuggestionItem(fromStop, route, toStop);
         binding.setItem(item);
@@ -118,7 +118,7 @@ public class RouteSuggestionCell {
 
         // Inflate the layout and bind data to the view
         View view = LayoutInflater.from(context).inflate(R.layout.v3_p2pjp_cell_route_suggest_route_stop, null);
-        binding = DataBindingUtil.a(view);
+        binding = DataBindingUtil.bind(view);
 
         // The label and the talkback text are both the walking string. The caller supplies the
         // icon, and no width is set here.

@@ -131,7 +131,7 @@ public class BadgesPageBinding extends RewardsTabsBaseBinding  {
         // invalidation.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.component.LSCardView.setCardState(this.pageFrame, true);
+            com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.component.LSCardView.applyRoundedOutline(this.pageFrame, true);
             com.fenbetec.mtrmobile.common.widget.WindowInsetsFrameLayout.applyWindowInsets(this.contentLayout, this.appBar, null);
         }
     }

@@ -54,19 +54,19 @@ public abstract class PhysicalGiftDetailBinding extends ViewDataBinding {
     public final RedemptionLocationView redemptionLocationView;
 
     @NonNull
-    public final LSCollapsibleSection termsText;
+    public final LSCollapsibleSection redeemContainer;
 
     @NonNull
     public final RedemptionCollectView redemptionCollectView;
 
     @NonNull
-    public final LinearLayout redeemContainer;
+    public final LinearLayout dskLocationText;
 
     @NonNull
     public final TextView tvDescriptionDetail;
 
     @NonNull
-    public final TextView dskLocationText;
+    public final TextView termsText;
 
     @NonNull
     public final TextView tvTacDetail;
@@ -90,11 +90,11 @@ public abstract class PhysicalGiftDetailBinding extends ViewDataBinding {
         , ImageView rewardImage
         , LinearLayout llDescription
         , RedemptionLocationView redemptionLocationView
-        , LSCollapsibleSection termsText
+        , LSCollapsibleSection redeemContainer
         , RedemptionCollectView redemptionCollectView
-        , LinearLayout redeemContainer
+        , LinearLayout dskLocationText
         , TextView tvDescriptionDetail
-        , TextView dskLocationText
+        , TextView termsText
         , TextView tvTacDetail
         , TextView txtButtonPayment) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -104,11 +104,11 @@ public abstract class PhysicalGiftDetailBinding extends ViewDataBinding {
         this.rewardImage = rewardImage;
         this.llDescription = llDescription;
         this.redemptionLocationView = redemptionLocationView;
-        this.termsText = termsText;
-        this.redemptionCollectView = redemptionCollectView;
         this.redeemContainer = redeemContainer;
-        this.tvDescriptionDetail = tvDescriptionDetail;
+        this.redemptionCollectView = redemptionCollectView;
         this.dskLocationText = dskLocationText;
+        this.tvDescriptionDetail = tvDescriptionDetail;
+        this.termsText = termsText;
         this.tvTacDetail = tvTacDetail;
         this.txtButtonPayment = txtButtonPayment;
     }

@@ -21,7 +21,7 @@ import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsWalletView
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSErrorReloadOverlay;
 import com.fenbetec.mtrmobile.v3.ui.redemption.adapter.RewardsWalletAdapter;
 
-import resources.DrawableUtils;
+import app.binding.checkbox.DrawableUtils;
 
 import java.util.List;
 

@@ -222,7 +222,7 @@ public class LocationBinding extends LocationBase  {
         }
       }
       // nothing entered yet shows the search icon, otherwise the location icon
-      iconDrawable = res.DrawableUtils.getDrawable(this.iconView.getContext(), ((locationAndTipEmpty) ? (R.drawable.v3_search_location) : (R.drawable.v3_nearby_location_enable)));
+      iconDrawable = app.binding.checkbox.DrawableUtils.getDrawable(this.iconView.getContext(), ((locationAndTipEmpty) ? (R.drawable.v3_search_location) : (R.drawable.v3_nearby_location_enable)));
     }
     // Bit 0x80 is set only when tip is empty, so the formatted string is built only then. With an
     // empty name it is still built, but tipView is hidden.

@@ -128,7 +128,7 @@ public class SearchInputBinding extends SearchInputBase  {
       }
 
       // read focused ? R.drawable.v3_search_bg : R.drawable.v3_search_no_stroke_bg
-      backgroundDrawable = res.DrawableUtils.getDrawable(this.searchInput.getContext(), ((focused) ? (R.drawable.v3_search_bg) : (R.drawable.v3_search_no_stroke_bg)));
+      backgroundDrawable = app.binding.checkbox.DrawableUtils.getDrawable(this.searchInput.getContext(), ((focused) ? (R.drawable.v3_search_bg) : (R.drawable.v3_search_no_stroke_bg)));
     }
     // The query is applied as the hint, not as text. Example: "abc" gives hint "abc", while null
     // or "" gives the v3_select_hr_station_hint string.

@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.fenbetec.mtrmobile.R;
 
-import app.adapters.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.binding8.FrameImageBinding;
 import app.carbon2.CarbonSummaryViewModel;
 

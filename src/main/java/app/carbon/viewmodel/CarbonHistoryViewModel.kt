@@ -2,7 +2,7 @@ package app.carbon.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import app.carbon.CarbonRepository
 import app.carbon.source.SwitchableSource
@@ -40,10 +40,10 @@ class CarbonHistoryViewModel : ViewModel() {
     private val collectResource = SwitchableSource<CarbonCollectResponse>()
 
     val queryData: LiveData<CarbonQueryResponse?> =
-        Transformations.map(queryResource) { res -> extractQuery(res) }
+        queryResource.map { res -> extractQuery(res) }
 
     val collectData: LiveData<CarbonCollectResponse?> =
-        Transformations.map(collectResource) { res -> extractCollect(res) }
+        collectResource.map { res -> extractCollect(res) }
 
     /** Internal state */
     private val queryResponse = MutableLiveData<CarbonQueryResponse?>()
@@ -77,7 +77,7 @@ class CarbonHistoryViewModel : ViewModel() {
             Resource2.Status.SUCCESS -> {
                 queryResponse.value = resource.data
                 // 更新 adapter
-                monthAdapter!!.setMonths(resource.data?.historicalmonths)
+                monthAdapter!!.months = resource.data?.historicalmonths
                 monthAdapter!!.notifyDataSetChanged()
 
                 // The indicator is dismissed only after the adapter has been notified.
@@ -149,7 +149,7 @@ class CarbonHistoryViewModel : ViewModel() {
 
             // Same rule: a non-null response needs the adapter already set. A null response
             // changes nothing.
-            monthAdapter!!.setMonths(response.historicalmonths)
+            monthAdapter!!.months = response.historicalmonths
             monthAdapter!!.notifyDataSetChanged()
         }
     }

@@ -2,7 +2,7 @@ package app.carbon.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import app.carbon.CarbonRepository
 import app.carbon.source.SwitchableSource
@@ -40,14 +40,14 @@ class CarbonInfoViewModel : ViewModel() {
      * Emits the response entry, or null when a resource carries no data.
      */
     val carbonInfoData: LiveData<CarbonInfo?> =
-        Transformations.map(carbonInfoResource) { res -> extractInfo(res) }
+        carbonInfoResource.map { res -> extractInfo(res) }
 
     /* ==================== Query ==================== */
 
     private val carbonQueryResource = SwitchableSource<CarbonQueryResponse>()
 
     val carbonQueryData: LiveData<CarbonQueryResponse?> =
-        Transformations.map(carbonQueryResource) { res -> extractQuery(res) }
+        carbonQueryResource.map { res -> extractQuery(res) }
 
     /* ==================== State ==================== */
 
@@ -74,8 +74,8 @@ class CarbonInfoViewModel : ViewModel() {
 
         val carbonQueryResult = CarbonRepository.getInstance().queryCarbon()
 
-        carbonInfoResource.observeSource(carbonInfoResult) { resource ->
-            handleInfoResult(resource)
+        carbonInfoResource.observe(carbonInfoResult) { resource ->
+            handleInfoResult(resource!!)
         }
 
         carbonQueryResource.switchSource(carbonQueryResult) { resource ->

@@ -52,11 +52,11 @@ public class BarcodeGenerator {
 
         // Encode code128 barcode
         try {
-            p6.d_2 writer = new p6.d_2();
-            g6.b_2 bitMatrix = writer.d(str, BarcodeFormat.CODE_128, width, height);
+            com.google.zxing.oned.Code128Writer writer = new com.google.zxing.oned.Code128Writer();
+            com.google.zxing.common.BitMatrix bitMatrix = writer.encode(str, BarcodeFormat.CODE_128, width, height);
 
-            int mWidth = bitMatrix.k();
-            int mHeight = bitMatrix.h();
+            int mWidth = bitMatrix.getWidth();
+            int mHeight = bitMatrix.getHeight();
 
             // Row-major layout: the pixel at (x, y) is at y * mWidth + x, matching the mWidth
             // stride given to setPixels.
@@ -64,7 +64,7 @@ public class BarcodeGenerator {
             for (int y = 0; y < mHeight; y++) {
                 int offset = y * mWidth;
                 for (int x = 0; x < mWidth; x++) {
-                    if (bitMatrix.e(x, y)) {
+                    if (bitMatrix.get(x, y)) {
                         pixels[offset + x] = Color.BLACK;
                     } else {
                         pixels[offset + x] = Color.WHITE;
@@ -97,18 +97,18 @@ public class BarcodeGenerator {
 
         // Encode ean13 barcode
         try {
-            p6.j_2 writer = new p6.j_2();
-            g6.b_2 bitMatrix = writer.d(str, BarcodeFormat.EAN_13, width, height);
+            com.google.zxing.oned.EAN13Writer writer = new com.google.zxing.oned.EAN13Writer();
+            com.google.zxing.common.BitMatrix bitMatrix = writer.encode(str, BarcodeFormat.EAN_13, width, height);
 
-            int mWidth = bitMatrix.k();
-            int mHeight = bitMatrix.h();
+            int mWidth = bitMatrix.getWidth();
+            int mHeight = bitMatrix.getHeight();
 
             int[] pixels = new int[mWidth * mHeight];
 
             for (int y = 0; y < mHeight; y++) {
                 int offset = y * mWidth;
                 for (int x = 0; x < mWidth; x++) {
-                    if (bitMatrix.e(x, y)) {
+                    if (bitMatrix.get(x, y)) {
                         pixels[offset + x] = Color.BLACK;
                     } else {
                         pixels[offset + x] = Color.WHITE;
@@ -138,18 +138,18 @@ public class BarcodeGenerator {
 
         // Encode ean8 barcode
         try {
-            p6.l_2 writer = new p6.l_2();
-            g6.b_2 bitMatrix = writer.d(str, BarcodeFormat.EAN_8, width, height);
+            com.google.zxing.oned.EAN8Writer writer = new com.google.zxing.oned.EAN8Writer();
+            com.google.zxing.common.BitMatrix bitMatrix = writer.encode(str, BarcodeFormat.EAN_8, width, height);
 
-            int mWidth = bitMatrix.k();
-            int mHeight = bitMatrix.h();
+            int mWidth = bitMatrix.getWidth();
+            int mHeight = bitMatrix.getHeight();
 
             int[] pixels = new int[mWidth * mHeight];
 
             for (int y = 0; y < mHeight; y++) {
                 int offset = y * mWidth;
                 for (int x = 0; x < mWidth; x++) {
-                    if (bitMatrix.e(x, y)) {
+                    if (bitMatrix.get(x, y)) {
                         pixels[offset + x] = Color.BLACK;
                     } else {
                         pixels[offset + x] = Color.WHITE;
@@ -179,18 +179,18 @@ public class BarcodeGenerator {
 
         // Encode PDF417 barcode
         try {
-            t6.d_2 writer = new t6.d_2();
-            g6.b_2 matrix = writer.d(str, BarcodeFormat.PDF_417, width, height);
+            com.google.zxing.pdf417.PDF417Writer writer = new com.google.zxing.pdf417.PDF417Writer();
+            com.google.zxing.common.BitMatrix matrix = writer.encode(str, BarcodeFormat.PDF_417, width, height);
 
-            int mWidth = matrix.k();
-            int mHeight = matrix.h();
+            int mWidth = matrix.getWidth();
+            int mHeight = matrix.getHeight();
 
             int[] pixels = new int[mWidth * mHeight];
 
             for (int y = 0; y < mHeight; y++) {
                 int offset = y * mWidth;
                 for (int x = 0; x < mWidth; x++) {
-                    if (matrix.e(x, y)) {
+                    if (matrix.get(x, y)) {
                         pixels[offset + x] = Color.BLACK;
                     } else {
                         pixels[offset + x] = Color.WHITE;
@@ -220,25 +220,25 @@ public class BarcodeGenerator {
 
         // Encode QR code
         try {
-            y6.b_2 writer = new y6.b_2();
-            g6.b_2 matrix;
+            com.google.zxing.qrcode.QRCodeWriter writer = new com.google.zxing.qrcode.QRCodeWriter();
+            com.google.zxing.common.BitMatrix matrix;
 
             if (withMargin) {
-                matrix = writer.a(str, BarcodeFormat.QR_CODE, width, height,
-                        a3.d_2.b(EncodeHintType.MARGIN, 0));
+                matrix = writer.encode(str, BarcodeFormat.QR_CODE, width, height,
+                        java.util.Collections.singletonMap(EncodeHintType.MARGIN, 0));
             } else {
-                matrix = writer.b(str, BarcodeFormat.QR_CODE, width, height);
+                matrix = writer.encode(str, BarcodeFormat.QR_CODE, width, height);
             }
 
-            int mWidth = matrix.k();
-            int mHeight = matrix.h();
+            int mWidth = matrix.getWidth();
+            int mHeight = matrix.getHeight();
 
             int[] pixels = new int[mWidth * mHeight];
 
             for (int y = 0; y < mHeight; y++) {
                 int offset = y * mWidth;
                 for (int x = 0; x < mWidth; x++) {
-                    if (matrix.e(x, y)) {
+                    if (matrix.get(x, y)) {
                         pixels[offset + x] = Color.BLACK;
                     } else {
                         pixels[offset + x] = Color.WHITE;
@@ -270,13 +270,13 @@ public class BarcodeGenerator {
 
         // Encode QR code
         try {
-            y6.b_2 writer = new y6.b_2();
-            g6.b_2 matrix;
+            com.google.zxing.qrcode.QRCodeWriter writer = new com.google.zxing.qrcode.QRCodeWriter();
+            com.google.zxing.common.BitMatrix matrix;
 
             if (isWhiteMargin) {
-                matrix = writer.a(str, BarcodeFormat.QR_CODE, width, height, a3.d_2.b(EncodeHintType.MARGIN, 0));
+                matrix = writer.encode(str, BarcodeFormat.QR_CODE, width, height, java.util.Collections.singletonMap(EncodeHintType.MARGIN, 0));
             } else {
-                matrix = writer.b(str, BarcodeFormat.QR_CODE, width, height);
+                matrix = writer.encode(str, BarcodeFormat.QR_CODE, width, height);
             }
 
             final int startRColor = Color.red(color1);
@@ -288,15 +288,15 @@ public class BarcodeGenerator {
             final int endBColor = Color.blue(color2);
 
 
-            int mWidth = matrix.k();
-            int mHeight = matrix.h();
+            int mWidth = matrix.getWidth();
+            int mHeight = matrix.getHeight();
 
             int[] pixels = new int[mWidth * mHeight];
 
             for (int y = 0; y < mHeight; y++) {
                 int offset = y * mWidth;
                 for (int x = 0; x < mWidth; x++) {
-                    if (matrix.e(x, y)) {
+                    if (matrix.get(x, y)) {
                         // Colour shifts from color1 towards color2 row by row
                         final int rColor = (int) (startRColor - ((double) (startRColor - endRColor) / mHeight * (y + 1) * colorStep));
                         final int gColor = (int) (startGColor - ((double) (startGColor - endGColor) / mHeight * (y + 1) * colorStep));

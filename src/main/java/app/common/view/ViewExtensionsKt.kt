@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
-import app.format.setHeight
-import app.format.setWidth
+import com.fenbetec.mtrmobile.v3.utils.setHeight
+import com.fenbetec.mtrmobile.v3.utils.setWidth
 import com.fenbetec.mtrmobile.v3.utils.dpToPx
 import com.fenbetec.mtrmobile.v3.utils.increaseClickArea
 import com.fenbetec.mtrmobile.v3.utils.setPaddingTop
@@ -78,6 +78,14 @@ fun View.setWidthDp(widthDp: Float) {
 
 fun View.setHeightDp(heightDp: Float) {
     setHeight(heightDp.toInt())
+}
+
+/** A plain background of one colour with all four corners rounded by cornerRadius px. */
+fun View.setBackgroundWithCornerRadius(@ColorInt solidColor: Int, cornerRadius: Int) {
+    background = GradientDrawable().apply {
+        setColor(solidColor)
+        this.cornerRadius = cornerRadius.toFloat()
+    }
 }
 
 fun View.setRadiusDp(radiusDp: Float) {

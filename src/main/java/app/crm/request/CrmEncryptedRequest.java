@@ -1,6 +1,6 @@
 package app.crm.request;
 
-import com.fenbetec.mtrmobile.common.network.resource.NetworkResource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMBaseEncryptedResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMEncryptedResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.EncryptedCrmResource;
@@ -10,6 +10,6 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.SwitchableResource
  * Same binding as the plain CRM requests, but for LSCRMEncryptedResponse payloads and
  * EncryptedCrmResource. It declares no members of its own.
  */
-public class CrmEncryptedRequest<T extends LSCRMBaseEncryptedResponse> extends SwitchableResourceLiveData<LSCRMEncryptedResponse<T>, EncryptedCrmResource<T>, NetworkResource<LSCRMEncryptedResponse<T>>> {
+public class CrmEncryptedRequest<T extends LSCRMBaseEncryptedResponse> extends SwitchableResourceLiveData<LSCRMEncryptedResponse<T>, EncryptedCrmResource<T>, Resource2<LSCRMEncryptedResponse<T>>> {
 
 }

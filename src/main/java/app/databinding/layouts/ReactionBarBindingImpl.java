@@ -78,7 +78,7 @@ public class ReactionBarBindingImpl extends ReactionBarBinding {
         if ((j & 1) != 0) {
             // This runs on every invalidateAll pass, so the REACTION_LIKE call repeats after each
             // full rebind.
-            LSNewsFeedReactionEmojiButton.b(this.reactionButton, LSCMSContentTypeManager.ReactionStatus.REACTION_LIKE);
+            LSNewsFeedReactionEmojiButton.applyStatus(this.reactionButton, LSCMSContentTypeManager.ReactionStatus.REACTION_LIKE);
         }
     }
 }

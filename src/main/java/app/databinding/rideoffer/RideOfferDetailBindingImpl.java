@@ -324,7 +324,7 @@ public class RideOfferDetailBindingImpl extends RideOfferDetailBinding {
     // offer each one receives null.
     if ((dirtyFlags & 0x1cL) != 0) {
 
-      LSBookmarkButton2.bindRideOffer(this.bookmarkButton, viewModelRideOffer);
+      LSBookmarkButton2.bindBookmarkItem(this.bookmarkButton, viewModelRideOffer);
       LSFooterActionButton.setActionOnButton(this.footerButton, viewModelRideOfferCallToActionConfig);
       LSSpannableStringGenerator.bindLinkConfig(this.details, viewModelRideOfferDetails, viewModelRideOfferLinkConfigs);
       ViewBindings.loadImageSimple(this.image, viewModelRideOfferImageURL);

@@ -103,7 +103,7 @@ public class RideOfferListBinding2 extends RideOfferListBinding {
 
     @Override
     public void setListViewModel(@Nullable SimpleBinderAdapter ListViewModel) {
-        this.listViewModel = ListViewModel;
+        this.mListViewModel = ListViewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -113,7 +113,7 @@ public class RideOfferListBinding2 extends RideOfferListBinding {
 
     @Override
     public void setDetailViewModel(@Nullable RideOfferListViewModel DetailViewModel) {
-        this.detailViewModel = DetailViewModel;
+        this.mDetailViewModel = DetailViewModel;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -161,10 +161,10 @@ public class RideOfferListBinding2 extends RideOfferListBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SimpleBinderAdapter listViewModel = this.listViewModel;
+        SimpleBinderAdapter listViewModel = this.mListViewModel;
         List<RideOffer> rideOffersGet = null;
         MergedResource.MergedState viewModelState = null;
-        RideOfferListViewModel detailViewModel = this.detailViewModel;
+        RideOfferListViewModel detailViewModel = this.mDetailViewModel;
         LiveData<MergedResource.MergedState> detailViewModelLoadingState = null;
         LiveData<List<RideOffer>> detailViewModelRideOffers = null;
 

@@ -19,7 +19,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.DigitalR
 
 import binding.ViewBindingAdapters;
 import app.common.time.ViewBindings;
-import resources.DrawableUtils;
+import app.binding.checkbox.DrawableUtils;
 import viewmodel2.DigitalRewardViewModel;
 
 /**

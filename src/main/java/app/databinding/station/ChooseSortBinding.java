@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbetec.mtrmobile.adManagerV2.CustomWebView;
 
-import app.binding8.ActionBarBinding;
+import app.databinding.ActionBarBinding;
 
 /**
  * Holds the views of the sort chooser screen, with the included action bar exposed as its own

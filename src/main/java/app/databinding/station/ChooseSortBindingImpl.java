@@ -36,7 +36,7 @@ public class ChooseSortBindingImpl extends ChooseSortBinding  {
         // These indices must match the slot numbers above. One local field, the action bar, is
         // watched as field 0.
         super(bindingComponent, root, 1
-            , (app.binding8.ActionBarBinding) bindings[2]
+            , (app.databinding.ActionBarBinding) bindings[2]
             , (android.widget.ImageView) bindings[4]
             , (android.widget.RelativeLayout) bindings[3]
             , (com.fenbetec.mtrmobile.adManagerV2.CustomWebView) bindings[6]
@@ -106,11 +106,11 @@ public class ChooseSortBindingImpl extends ChooseSortBinding  {
         switch (localFieldId) {
             case 0 :
                 // Field 0 is the action bar include, and only its fieldId 0 sets bit 0x1.
-                return onChangeActionBarBinding((app.binding8.ActionBarBinding) object, fieldId);
+                return onChangeActionBarBinding((app.databinding.ActionBarBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeActionBarBinding(app.binding8.ActionBarBinding ActionBar, int fieldId) {
+    private boolean onChangeActionBarBinding(app.databinding.ActionBarBinding ActionBar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -14,7 +14,7 @@ import com.fenbetec.mtrmobile.lifestyle.zalvelor.viewModel.ZalveLorViewModel;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton;
 
-import app.lifestyle.adapter.ZalveLorAdapter;
+import com.fenbetec.mtrmobile.v3.ui.zalvelor.adapter.ZalveLorAdapter;
 
 /**
  * Holds the page's views and the bound viewModel and presenter. The subclass supplies the views

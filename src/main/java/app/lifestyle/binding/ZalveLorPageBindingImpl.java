@@ -7,7 +7,7 @@ import binding.TextBindingAdapter;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.zalvelor.viewModel.ZalveLorViewModel;
 
-import app.lifestyle.adapter.ZalveLorAdapter;
+import com.fenbetec.mtrmobile.v3.ui.zalvelor.adapter.ZalveLorAdapter;
 
 public class ZalveLorPageBindingImpl extends ZalveLorPageBinding  {
 

@@ -19,7 +19,7 @@ import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.menu.home.view.ui.LSPointEarningOfferAllActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSLinkMovementMethod;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSSpannableStringGenerator;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkHandler;
+import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.LifeStyleMenuManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSWhereToEarnPointRideDescriptionResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ErrorDialogs;

@@ -11,7 +11,6 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.config2.AppConfig;
-import app.keys.ApiKeys;
 
 /**
  * GET for a heavy-rail station's schedule. Set the line and station codes before the URL is built.
@@ -32,7 +31,7 @@ public class HRScheduleRequest extends ApiRequest implements GetRequest {
     public Map<String, String> getHeaders() {
         // Adds the key to the base headers rather than replacing them.
         Map<String, String> headers = super.getHeaders();
-        headers.put("api-key", ApiKeys.nextTrainApiKey);
+        headers.put("api-key", AppConfig.nextTrainHeavyRailApiKey);
         return headers;
     }
 

@@ -7,7 +7,6 @@ import net.rentarex.GetRequest;
 import java.util.Map;
 
 import app.config2.AppConfig;
-import app.keys.ApiKeys;
 
 /**
  * GET for the light-rail route list. It takes no parameters, only the shared api-key header.
@@ -16,7 +15,7 @@ public class LRRoutesRequest extends ApiRequest implements GetRequest {
     @Override
     public Map<String, String> getHeaders() {
         Map<String, String> headers = super.getHeaders();
-        headers.put("api-key", ApiKeys.nextTrainApiKey);
+        headers.put("api-key", AppConfig.nextTrainHeavyRailApiKey);
         return headers;
     }
 

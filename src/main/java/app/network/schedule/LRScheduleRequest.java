@@ -7,7 +7,6 @@ import net.rentarex.GetRequest;
 import java.util.Map;
 
 import app.config2.AppConfig;
-import app.keys.ApiKeys;
 
 /**
  * GET for a light-rail station's schedule, always asking for special entries.
@@ -22,7 +21,7 @@ public class LRScheduleRequest extends ApiRequest implements GetRequest {
     @Override
     public Map<String, String> getHeaders() {
         Map<String, String> headers = super.getHeaders();
-        headers.put("api-key", ApiKeys.nextTrainApiKey);
+        headers.put("api-key", AppConfig.nextTrainHeavyRailApiKey);
         return headers;
     }
 

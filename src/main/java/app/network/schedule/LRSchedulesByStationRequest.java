@@ -7,7 +7,6 @@ import net.rentarex.GetRequest;
 import java.util.Map;
 
 import app.config2.AppConfig;
-import app.keys.ApiKeys;
 
 /**
  * GET for all light-rail schedules at one station; set the station id first.
@@ -20,7 +19,7 @@ public class LRSchedulesByStationRequest extends ApiRequest implements GetReques
     @Override
     public Map<String, String> getHeaders() {
         Map<String, String> headers = super.getHeaders();
-        headers.put("api-key", ApiKeys.nextTrainApiKey);
+        headers.put("api-key", AppConfig.nextTrainHeavyRailApiKey);
         return headers;
     }
     @Override

@@ -212,13 +212,13 @@ public class CollectNowLocationBindingImpl extends CollectNowLocationBinding {
       // Each row gets its text and then its visibility. An empty or null field hides the row
       // instead of showing a blank line. For example, title "" and contact "123" give a GONE title
       // and a VISIBLE contact.
-      k0.e_2.h(this.titleView, locationTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, locationTitle);
       this.titleView.setVisibility(titleViewVisibility);
-      k0.e_2.h(this.locationView, locationLocation);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.locationView, locationLocation);
       this.locationView.setVisibility(locationViewVisibility);
-      k0.e_2.h(this.openingHoursView, locationOpeningHours);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.openingHoursView, locationOpeningHours);
       this.openingHoursView.setVisibility(openingHoursViewVisibility);
-      k0.e_2.h(this.contactNoView, locationContactNo);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contactNoView, locationContactNo);
       this.contactNoView.setVisibility(contactNoViewVisibility);
     }
   }

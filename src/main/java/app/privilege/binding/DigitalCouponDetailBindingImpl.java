@@ -482,15 +482,15 @@ public class DigitalCouponDetailBindingImpl extends DigitalCouponDetailBinding {
     }
     if ((dirtyFlags & 0xc0L) != 0) {
 
-      k0.e_2.h(this.timeView, viewModelTime);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, viewModelTime);
       com.fenbetec.mtrmobile.common.utils.BindingAdapters.loadImageWhenLaidOut(this.coverImage, campaignRewardImageURL);
       this.redemptionLocationView.setVisibility(channelOrLocationViewVisibility);
       RedemptionLocationView.setRedemptionLocations(this.redemptionLocationView, campaignRewardAllRedemptionLocations, viewModelRedeemLocId, viewModelMemReward);
       this.collapsibleSection.setVisibility(termsConditionsViewVisibility);
       this.collectLayout.setVisibility(collectLayoutViewVisibility);
-      k0.e_2.h(this.periodTitleView, viewModelPeriodTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.periodTitleView, viewModelPeriodTitle);
       this.locationLayout.setVisibility(channelOrLocationViewVisibility);
-      k0.e_2.h(this.locationTitleView, viewModelLocationTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.locationTitleView, viewModelLocationTitle);
     }
     if ((dirtyFlags & 0xc4L) != 0) {
 
@@ -499,7 +499,7 @@ public class DigitalCouponDetailBindingImpl extends DigitalCouponDetailBinding {
     // 0xa0 means the coupon name changed or a full rebind is running.
     if ((dirtyFlags & 0xa0L) != 0) {
 
-      k0.e_2.h(this.couponNameView, couponName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.couponNameView, couponName);
     }
     if ((dirtyFlags & 0xdaL) != 0) {
 

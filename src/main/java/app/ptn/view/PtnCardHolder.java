@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver;
 
 import app.analytics.AnalyticsEvent;
 import app.ptn.PtnManager;
-import app.ui.ViewUtils;
+import util.ViewUtils;
 
 import com.cp.mtrapi.Repository;
 import com.cp.mtrapi.object.HRStation;

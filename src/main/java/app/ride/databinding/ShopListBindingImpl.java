@@ -102,13 +102,13 @@ public class ShopListBindingImpl extends ShopListBinding {
     switch (localFieldId) {
       case 0 :
           return onViewModelTextChanged(
-                  (androidx.lifecycle.x_2<java.lang.String>) object, fieldId);
+                  (androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
     }
     return false;
   }
 
   private boolean onViewModelTextChanged(
-          androidx.lifecycle.x_2<java.lang.String> object, int fieldId) {
+          androidx.lifecycle.MutableLiveData<java.lang.String> object, int fieldId) {
     switch (fieldId) {
       // Only field id 0 marks keyword dirty; other ids are ignored.
       case 0: {

@@ -17,7 +17,7 @@ import com.fenbetec.mtrmobile.lifestyle.menu.home.view.ui.LSPointEarningOfferDet
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.PointEarningOffer;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSHotOfferResponse;
 
-import app.ui.ViewUtils;
+import util.ViewUtils;
 import databinding.HotOfferCellBinding;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.fenbetec.mtrmobile.lifestyle.menu.home.view.ui.LSJetsoDetailActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.JetsoOffer;
 
-import app.ui.ViewUtils;
+import util.ViewUtils;
 import databinding.JetsoListItemBaseBinding;
 
 import java.util.ArrayList;

@@ -40,7 +40,7 @@ import com.fenbetec.mtrmobile.v3.utils.imageloader.ImageTarget;
 
 import app.format.NewsFeedUtils;
 import app.state.ReadyState;
-import app.ui.ViewUtils;
+import util.ViewUtils;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ fun bindFacilities(listView: RecyclerView, response: Resource2<List<StationFacil
     val adapter = listView.adapter
     response?.data?.let {
         if (adapter is SearchResultAdapterV3) {
-            adapter.setFacilityList(it.distinctBy { e -> e.getSTATION_FACILITY_ID() })
+            adapter.setFacilities(it.distinctBy { e -> e.getSTATION_FACILITY_ID() })
         }
     }
 }
@@ -33,7 +33,7 @@ fun bindAppFunctions(listView: RecyclerView, response: Resource2<List<LSCMSAppFu
     val adapter = listView.adapter
     if (adapter is SearchResultAdapterV3 && response != null) {
         if (response.data != null || response.status == Resource2.Status.LOADING) {
-            adapter.setFunctionList(response.data)
+            adapter.setFunctions(response.data)
         }
     }
 }
@@ -45,7 +45,7 @@ fun bindStationItems(listView: RecyclerView, response: Resource2<List<StationOrP
     val adapter = listView.adapter
     response?.data?.let {
         if (adapter is SearchResultAdapterV3) {
-            adapter.setLrStationList(it.distinctBy { e -> e.lrStation.getID() })
+            adapter.setLrStations(it.distinctBy { e -> e.lrStation.getID() })
         }
     }
 }
@@ -54,7 +54,7 @@ fun bindMalls(listView: RecyclerView, response: Resource2<List<MTRMall>>?) {
     val adapter = listView.adapter
     if (adapter is SearchResultAdapterV3 && response != null) {
         if (response.data != null || response.status == Resource2.Status.LOADING) {
-            adapter.setMallList(response.data)
+            adapter.setMalls(response.data)
         }
     }
 }
@@ -67,7 +67,7 @@ fun bindMallShops(listView: RecyclerView, response: Resource2<List<MTRMallShop>>
     val adapter = listView.adapter
     response?.data?.let {
         if (adapter is SearchResultAdapterV3) {
-            adapter.setMallShopList(it.distinctBy { e -> e.name })
+            adapter.setMallShops(it.distinctBy { e -> e.name })
         }
 
     }
@@ -77,7 +77,7 @@ fun bindNews(listView: RecyclerView, response: Resource2<List<News>>?) {
     val adapter = listView.adapter
     if (adapter is SearchResultAdapterV3 && response != null) {
         if (response.data != null || response.status == Resource2.Status.LOADING) {
-            adapter.setNewsList(response.data)
+            adapter.setNews(response.data)
         }
     }
 }
@@ -89,7 +89,7 @@ fun bindRouteItems(listView: RecyclerView, response: Resource2<List<StationOrPoi
     val adapter = listView.adapter
     response?.data?.let {
         if (adapter is SearchResultAdapterV3) {
-            adapter.setPoiList(it.distinctBy { e -> e.signage.getID() })
+            adapter.setPois(it.distinctBy { e -> e.signage.getID() })
         }
     }
 }
@@ -98,7 +98,7 @@ fun bindStationShops(listView: RecyclerView, response: Resource2<List<WelraRia>>
     val adapter = listView.adapter
     response?.data?.let {
         if (adapter is SearchResultAdapterV3) {
-            adapter.setWelraRiaList(it.distinctBy { e -> e.name })
+            adapter.setStationShops(it.distinctBy { e -> e.name })
         }
     }
 }
@@ -110,7 +110,7 @@ fun bindAliasItems(listView: RecyclerView, response: Resource2<List<StationOrPoi
     val adapter = listView.adapter
     response?.data?.let {
         if (adapter is SearchResultAdapterV3) {
-            adapter.setStationList(it.distinctBy { e -> e.hrStation.getAlias() })
+            adapter.setStations(it.distinctBy { e -> e.hrStation.getAlias() })
         }
     }
 }

@@ -102,7 +102,7 @@ public class StationListBuilder {
     /**
      * Builds station items organized by line groups for HR data.
      */
-    public List getHrLineGroups() {
+    public List getHrStationGroups() {
         List result = buildHrLineGroups(hrResponse, mode, facilityInfos, disabilities);
         return result != null ? result : new ArrayList();
     }
@@ -123,6 +123,11 @@ public class StationListBuilder {
             lrStationItems = buildLrStationItems(lrResponse);
         }
         return lrStationItems != null ? lrStationItems : new ArrayList();
+    }
+
+    /** LR stations grouped under their zones. */
+    public List getLrStationGroups() {
+        return getZoneItems();
     }
 
     /**

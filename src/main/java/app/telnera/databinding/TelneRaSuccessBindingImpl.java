@@ -103,11 +103,11 @@ public class TelneRaSuccessBindingImpl extends AbstractTelneRaScreenBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelPoints((androidx.lifecycle.w_2) object, fieldId);
+                return onChangeViewModelPoints((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelPoints(androidx.lifecycle.w_2 ViewModelPoints, int fieldId) {
+    private boolean onChangeViewModelPoints(androidx.lifecycle.MutableLiveData ViewModelPoints, int fieldId) {
         // Only a change to the whole value (field id 0) marks the binding dirty. Any other id
         // returns false, so no rebind is requested.
         if (fieldId == 0) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.ViewModelProvider
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.common.DateFormats
 import com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.V3AlipayDetailPageActivity
@@ -16,7 +16,7 @@ import java.util.Date
 import app.search3.TicketCountViewModel
 
 class AlipayDetailView(container: ViewGroup, activity: V3AlipayDetailPageActivity) {
-    private val viewModel: TicketCountViewModel = v0_2.b(activity).a(TicketCountViewModel::class.java)
+    private val viewModel: TicketCountViewModel = ViewModelProvider(activity).get(TicketCountViewModel::class.java)
 
 
     private var binding: ViewModelConstraintBinding? = null

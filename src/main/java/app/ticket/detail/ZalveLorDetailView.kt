@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.ViewModelProvider
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.TPQRTicket
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.TPQRTicket.TPQRTicketStatus
@@ -22,7 +22,7 @@ import app.search3.TicketPurchaseViewModel2
 
 class ZalveLorDetailView(container: ViewGroup, activity: V3ZalveLorDetailPageActivity) {
 
-    private val viewModel: TicketPurchaseViewModel2 = v0_2.b(activity).a(TicketPurchaseViewModel2::class.java)
+    private val viewModel: TicketPurchaseViewModel2 = ViewModelProvider(activity).get(TicketPurchaseViewModel2::class.java)
 
     private var binding: TransportDetailBinding? = null
     val root: View
@@ -63,8 +63,8 @@ class ZalveLorDetailView(container: ViewGroup, activity: V3ZalveLorDetailPageAct
                 // A null or empty Octopus number is passed as an empty string.
                 bundle.putString(
                     "oct",
-                    if (TextUtils.isEmpty(viewModel.getOctopusNo().value)) ""
-                    else viewModel.getOctopusNo().value
+                    if (TextUtils.isEmpty(viewModel.octopusNo.value)) ""
+                    else viewModel.octopusNo.value
                 )
                 isCancelable = true
                 arguments = bundle
@@ -78,15 +78,15 @@ class ZalveLorDetailView(container: ViewGroup, activity: V3ZalveLorDetailPageAct
         checkDigit: String
     ) {
         // With no ticket loaded, the ticket id is passed on as null.
-        val ticket = viewModel.getTicketDetail().value
+        val ticket = viewModel.ticketDetail.value
         viewModel.showConfirmDialog(oct, checkDigit, ticket?.ticketId, activity)
     }
 
     private fun bindObservers(activity: V3ZalveLorDetailPageActivity) {
 
-        viewModel.getTicketDetail().observe(
-            activity.getLifecycleOwner(),
-            Observer<TPQRTicket> { ticket ->
+        viewModel.ticketDetail.observe(
+            activity,
+            Observer<TPQRTicket?> { ticket ->
                 updateTicketViews(activity,ticket)
             })
 
@@ -94,17 +94,17 @@ class ZalveLorDetailView(container: ViewGroup, activity: V3ZalveLorDetailPageAct
         binding?.cardFooter?.setOnClickListener(View.OnClickListener { onSecondToggleClick(it) })
         binding?.actionButton?.setOnClickListener(View.OnClickListener { onLinkClick(activity,it) })
 
-        viewModel.getRegisterResult().observe(
-            activity.getLifecycleOwner(),
+        viewModel.registerResult.observe(
+            activity,
             Observer<Pair<String, String>> { this.onPaymentResult(it) })
     }
 
     private fun updateTicketViews(activity: V3ZalveLorDetailPageActivity, ticket: TPQRTicket?) {
         // Nothing is updated until a ticket detail is available.
-        if (viewModel.getTicketDetail().value == null) {
+        if (viewModel.ticketDetail.value == null) {
             return
         }
-        val currentDetail = viewModel.getTicketDetail().value!!
+        val currentDetail = viewModel.ticketDetail.value!!
         // The header and separator show only for Used, Expired or Terminated tickets.
         if (currentDetail.ticketStatus == TPQRTicketStatus.Used || currentDetail.ticketStatus == TPQRTicketStatus.Expired || currentDetail.ticketStatus == TPQRTicketStatus.Terminated) {
             binding!!.headerLayout.visibility = View.VISIBLE
@@ -118,10 +118,10 @@ class ZalveLorDetailView(container: ViewGroup, activity: V3ZalveLorDetailPageAct
         // below.
         val isValid = viewModel.isWithinThirtyDays(currentDetail.issueTime)
         // The stored QR image is only shown for voided, terminated or expired tickets
-        if (currentDetail.qrCode != null && currentDetail.qrCode!!.isNotEmpty() && (currentDetail.ticketStatus == TPQRTicketStatus.Voided || currentDetail.ticketStatus == TPQRTicketStatus.Terminated || currentDetail.ticketStatus == TPQRTicketStatus.Expired)) {
+        if (currentDetail.getQrCode() != null && currentDetail.getQrCode()!!.isNotEmpty() && (currentDetail.ticketStatus == TPQRTicketStatus.Voided || currentDetail.ticketStatus == TPQRTicketStatus.Terminated || currentDetail.ticketStatus == TPQRTicketStatus.Expired)) {
             // The stored QR code is Base64 text without line breaks.
             val qrBytes = Base64.decode(
-                viewModel.getTicketDetail().value!!.qrCode,
+                viewModel.ticketDetail.value!!.getQrCode(),
                 Base64.NO_WRAP
             )
             val qrBitmap = QrCodeUtils.encodeQrCode(qrBytes, QrCodeUtils.dpToPx(activity, 220f))
@@ -168,14 +168,14 @@ class ZalveLorDetailView(container: ViewGroup, activity: V3ZalveLorDetailPageAct
 
     private fun onFirstToggleClick(view: View?) {
         // Requires canSubmit to hold a value; an unset value throws. Each click flips it.
-        val canSubmit = viewModel.getCanSubmit().value!!
+        val canSubmit = viewModel.canSubmit.value!!
         viewModel.setCanSubmit(!canSubmit)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     private fun onSecondToggleClick(view: View?) {
         // Requires canRemind to hold a value; an unset value throws. Each click flips it.
-        val canRemind = viewModel.getCanRemind().value!!
+        val canRemind = viewModel.canRemind.value!!
         viewModel.setCanRemind(!canRemind)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }

@@ -8,7 +8,7 @@ import com.fenbetec.mtrmobile.v3.utils.imageloader.ImageLoader2;
 
 import app.binding8.PromoNewsBinding;
 import app.promotion.RouteTopStatus;
-import app.view.ViewUtils;
+import util.ViewUtils;
 
 /**
  * Clickable promotion banner. item must be a RouteTopStatus, or the cast throws

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.databinding6.ScrollHeaderBinding;
-import app.util.ViewUtils;
+import util.ViewUtils;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.v3.common.dialog.BindingBottomDialog;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.v3.utils.DisplayExtensionsKt;
 
-import app.view.ViewUtils;
+import util.ViewUtils;
 
 /**
  * Wraps a plain Dialog. Back and outside touches do not close it, so only the two buttons do.

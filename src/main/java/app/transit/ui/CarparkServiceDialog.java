@@ -15,7 +15,7 @@ import com.fenbetec.mtrmobile.v3.common.dialog.BindingBottomDialog;
 import java.util.List;
 
 import app.databinding6.CarparkServiceBinding;
-import app.view.ViewUtils;
+import util.ViewUtils;
 
 /**
  * Bottom dialog listing service counter locations for a car park. Tapping the service text

@@ -25,7 +25,7 @@ import com.fenbetec.mtrmobile.v3.utils.DisplayExtensionsKt;
 
 import app.databinding6.FirstLastTrainBinding;
 import app.line.LineResources;
-import app.view.ViewUtils;
+import util.ViewUtils;
 
 import utilV2.AccessibilityUtils;
 import utilV2.EventTracker;

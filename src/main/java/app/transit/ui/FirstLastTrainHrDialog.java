@@ -30,7 +30,7 @@ import com.fenbetec.mtrmobile.v3.ui.map_info.utils.StationCodeMapper;
 import com.fenbetec.mtrmobile.v3.ui.map_info.widget.P2PJP_HR_FirstLastTrainItem;
 
 import app.databinding6.P2pjpActivityFirstLastTrainHrPage1Binding;
-import app.view.ViewUtils;
+import util.ViewUtils;
 
 import utilV2.AccessibilityUtils;
 import utilV2.EventTracker;

@@ -13,7 +13,7 @@ import com.fenbetec.mtrmobile.R;
 import java.util.List;
 
 import app.line.LineResources;
-import app.view.ViewUtils;
+import util.ViewUtils;
 
 public class RouteResultView {
     private View rootView;

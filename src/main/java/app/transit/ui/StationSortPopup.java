@@ -19,7 +19,7 @@ import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.v3.utils.DisplayExtensionsKt;
 import com.fenbetec.mtrmobile.v3.utils.PopupPositioner;
 
-import app.view.ViewUtils;
+import util.ViewUtils;
 
 /**
  * Popup for choosing how stations are sorted. The popup is built once in the constructor and

@@ -178,8 +178,8 @@ public class RadioGroupBinding2 extends RadioGroupBinding  {
         }
         // This runs only when bit 0x8 is set, that is on a full invalidation.
         if ((dirtyFlags & 0x8L) != 0) {
-            g0.a_2.b(this.firstRadio, null, firstRadioListener);
-            g0.a_2.b(this.secondRadio, null, secondRadioListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.firstRadio, null, firstRadioListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.secondRadio, null, secondRadioListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             DrawableUtils.setCheckedSafely(this.secondRadio, firstRadioViewModelIsTraditionalChineseJavaLangBoolean);

@@ -229,16 +229,16 @@ public class ViewModelTextBinding2 extends ViewModelTextBinding  {
         // Each view is written only when its own bit, 0x10 or 0x20 is set, so untouched fields
         // keep their current text.
         if ((dirtyFlags & 0x32L) != 0) {
-            g0.e_2.f(this.firstText, androidxLifecycleLiveDataGetValueJavaLangCharSequenceViewModelBirthMonth);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, androidxLifecycleLiveDataGetValueJavaLangCharSequenceViewModelBirthMonth);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            g0.e_2.f(this.secondText, androidxLifecycleLiveDataGetValueJavaLangCharSequenceViewModelFirstName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, androidxLifecycleLiveDataGetValueJavaLangCharSequenceViewModelFirstName);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            g0.e_2.f(this.thirdText, androidxLifecycleLiveDataGetValueJavaLangCharSequenceViewModelLastName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, androidxLifecycleLiveDataGetValueJavaLangCharSequenceViewModelLastName);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            g0.e_2.f(this.fourthText, androidxLifecycleLiveDataGetValueJavaLangCharSequenceViewModelPrefix);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthText, androidxLifecycleLiveDataGetValueJavaLangCharSequenceViewModelPrefix);
         }
     }
 }

@@ -84,7 +84,7 @@ class HeaderSelectAdapter(
             }
 
             // A missing district entry gives an empty id and a blank title.
-            val i18nId = selectViewModel.districtNames[selectViewModel.itemListWithKey[i]] ?: ""
+            val i18nId = selectViewModel.districtNames[selectViewModel.categories[i]] ?: ""
             if (i18nId.isNotEmpty()) {
                 viewHolder.titleText.setText(AppUtils.getStringByName(MTRMobileApplication.getInstance(), i18nId))
             } else {
@@ -92,7 +92,7 @@ class HeaderSelectAdapter(
                 viewHolder.titleText.setText("")
             }
         } else {
-            val itemListWithKey = selectViewModel.itemListWithKey
+            val itemListWithKey = selectViewModel.categories
             val selectedIndex = itemListWithKey.indexOf(selectViewModel.searchQuery)
             // Here the index must be above 0, so the entry at index 0 is never ticked.
             var selectedItem = if (selectedIndex > 0) selectViewModel.items.get(selectedIndex) else ""

@@ -65,7 +65,7 @@ class SelectAdapter(
     }
 
     fun bindItem(viewHolder: SelectItemViewHolder, i: Int) {
-        val itemListWithKey = selectViewModel.itemListWithKey
+        val itemListWithKey = selectViewModel.categories
         // This is -1 when searchQuery is absent. The same index is read from items, so
         // itemListWithKey and items are treated as parallel lists.
         val selectedIndex = itemListWithKey.indexOf(selectViewModel.searchQuery)

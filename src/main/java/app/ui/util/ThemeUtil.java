@@ -22,7 +22,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
-import androidx.core.view.c1_2;
+import androidx.core.view.ViewCompat;
 
 import com.fenbetec.mtrmobile.R;
 
@@ -101,8 +101,8 @@ public abstract class ThemeUtil {
         } else {
             Drawable drawable = imageView.getDrawable();
             if (drawable != null) {
-                drawable = androidx.core.graphics.drawable.a_2.r(drawable);
-                androidx.core.graphics.drawable.a_2.o(drawable, tint);
+                drawable = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable);
+                androidx.core.graphics.drawable.DrawableCompat.setTintList(drawable, tint);
                 imageView.setImageDrawable(drawable);
             }
         }
@@ -344,7 +344,7 @@ public abstract class ThemeUtil {
         controlCornerRadius = context.getResources().getDimensionPixelSize(R.dimen.control_corner_material);
     }
     public static boolean isRtl(@NonNull View view) {
-        return c1_2.A(view) == 1;
+        return ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
     }
     public static boolean isAtLeastJellyBeanMr1() {
         return true;

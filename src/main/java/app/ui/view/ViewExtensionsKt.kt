@@ -11,12 +11,12 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import com.fenbetec.mtrmobile.v3.utils.ScreenUtils
-import com.fenbetec.mtrmobile.v3.utils.setIncreaseClickArea
+import com.fenbetec.mtrmobile.v3.utils.increaseClickArea
 import viewutils.setMargin
 import viewutils.setPadding
 
 fun View.setPaddingResource(paddingDp: Int) {
-    setIncreaseClickArea(paddingDp)
+    increaseClickArea(paddingDp)
 }
 
 fun View.setBackgroundColorResource(@ColorRes colorRes: Int) {

@@ -297,7 +297,7 @@ public class ZalveLorBuyBindingImpl extends ZalveLorBuyBinding  {
                 llDetailSectionVisibility = viewModelLoadingVisibleGetValue ? View.VISIBLE : View.GONE;
                 // true gives a VISIBLE detail section with the up arrow; false gives GONE with the
                 // down arrow.
-                ivArrowOneDrawable = viewModelLoadingVisibleGetValue ? c.a_2.b(this.ivArrowOne.getContext(), R.drawable.v3_icon_arrow_up) : c.a_2.b(this.ivArrowOne.getContext(), R.drawable.v3_icon_arrow_down);
+                ivArrowOneDrawable = viewModelLoadingVisibleGetValue ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivArrowOne.getContext(), R.drawable.v3_icon_arrow_up) : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivArrowOne.getContext(), R.drawable.v3_icon_arrow_down);
             }
             if ((dirtyFlags & 0x62L) != 0) {
                 LiveData<Boolean> viewModelContentVisible = null;
@@ -318,7 +318,7 @@ public class ZalveLorBuyBindingImpl extends ZalveLorBuyBinding  {
                 }
 
                 llSectionTwoVisibility = viewModelContentVisibleGetValue ? View.VISIBLE : View.GONE;
-                ivArrowTwoDrawable = viewModelContentVisibleGetValue ? c.a_2.b(this.ivArrowTwo.getContext(), R.drawable.v3_icon_arrow_up) : c.a_2.b(this.ivArrowTwo.getContext(), R.drawable.v3_icon_arrow_down);
+                ivArrowTwoDrawable = viewModelContentVisibleGetValue ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivArrowTwo.getContext(), R.drawable.v3_icon_arrow_up) : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivArrowTwo.getContext(), R.drawable.v3_icon_arrow_down);
             }
             if ((dirtyFlags & 0x7cL) != 0) {
                 LiveData<List<ZalveLorProduct>> viewModelProductList = null;
@@ -394,11 +394,11 @@ public class ZalveLorBuyBindingImpl extends ZalveLorBuyBinding  {
         }
         // batch finished
         if ((dirtyFlags & 0x61L) != 0) {
-            k0.c_2.a(this.ivArrowOne, ivArrowOneDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivArrowOne, ivArrowOneDrawable);
             this.llDetailSection.setVisibility(llDetailSectionVisibility);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            k0.c_2.a(this.ivArrowTwo, ivArrowTwoDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivArrowTwo, ivArrowTwoDrawable);
             this.llSectionTwo.setVisibility(llSectionTwoVisibility);
         }
         if ((dirtyFlags & 0x70L) != 0) {
@@ -406,10 +406,10 @@ public class ZalveLorBuyBindingImpl extends ZalveLorBuyBinding  {
             V3ZalveLorBuyActivity.updateLayoutVisibility(this.llConversion, viewModelDetailConversion);
             LSSpannableStringGenerator.bindLinkConfig(this.tvRemark, viewModelDetailRemarks, viewModelDetailLinkConfig);
             LSTicketDetailActivity.loadImage(this.ivMap, viewModelDetailMapImgUrl);
-            k0.e_2.h(this.tvDescription, viewModelDetailDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDescription, viewModelDetailDescription);
         }
         if ((dirtyFlags & 0x6cL) != 0) {
-            k0.e_2.h(this.tvPrice, priceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrice, priceText);
         }
         // Insets are applied only on a full invalidate (0x40), not on view model or data changes.
         if ((dirtyFlags & 0x40L) != 0) {

@@ -65,7 +65,7 @@ public abstract class BaseLocationActivity extends baseActivity implements
 
 	@Override
 	protected void onStop() {
-		UserTracker.getInstance().attach(this);
+		UserTracker.getInstance().releaseTracker(this);
 
 		// Null here means onCreate never ran. Updates stop whenever the activity leaves the
 		// screen.

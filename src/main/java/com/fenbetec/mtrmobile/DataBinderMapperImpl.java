@@ -19,7 +19,7 @@ import app.binding8.AppBarWithListBinding;
 import app.binding8.CategoryHeaderBinding;
 import app.binding8.DescriptionBinding;
 import app.binding8.ExitInfoActivityBinding;
-import app.binding.common.ExitInfoBinding;
+import app.databinding.landmark.ExitInfoBindingImpl;
 import app.binding8.InboxMessageDetailBinding;
 import app.binding8.LsInAppRatingDialogBinding;
 import app.binding8.LsPointEarningLatestPromotionCellBinding;
@@ -27,7 +27,7 @@ import app.binding8.RouteDetailBinding;
 import app.binding8.ShopDetailBindingImpl;
 import app.binding8.SortListBinding;
 import app.binding8.SuccessMessageBinding;
-import app.binding8.TrainInfoBinding;
+import app.databinding.traininfo.TrainInfoBindingImpl;
 import app.carbon.binding.CarbonChallengeBinding;
 import app.carbon.binding.CarbonContentBinding;
 import app.carbon.binding.CarbonInfoLayoutBindingImpl;
@@ -62,7 +62,7 @@ import com.fenbetec.mtrmobile.boardingSuggestionV2.BSSelectExitBindingImpl;
 import com.fenbetec.mtrmobile.lifestyle.redemption.databinding.LSRewardScanQrCodeBindingImpl;
 import com.fenbetec.mtrmobile.lifestyle.redemption.databinding.LSRewardsOutOfQuotaDialogBindingImpl;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.databinding.LSTicketListBindingImpl;
-import com.fenbetec.mtrmobile.v3.ui.map_info.route.StationLandmarksBindingImpl;
+import com.fenbetec.mtrmobile.exitInfo.databinding.StationLandmarksBinding;
 import ui.stationselect.StationSelectBindingImpl;
 import app.binding8.BackButtonAppBarBinding;
 import lifestylebinding.StationCarparkPromotionDetailBinding;
@@ -77,10 +77,10 @@ import lifestylebinding.TaxiOfferListBinding;
 import app.binding8.RewardsStampRedeemBinding3;
 import lifestylebinding.LsInstantWinCampaignDetailBinding;
 import app.binding8.StampRewardConfirmBinding;
-import app.binding8.TicketMenuBinding;
+import app.databinding6.TicketMenuBinding;
 import app.binding8.OnboardingBinding;
 import app.binding8.FareTypeDialogBinding;
-import app.binding8.VideoSettingBinding;
+import app.databinding6.VideoSettingBindingImpl;
 import app.binding8.FareTableBinding2;
 import lifestylebinding.LSSettingBinding;
 import lifestylebinding.StationCarParkBinding1;
@@ -115,9 +115,9 @@ import app.databinding.FrameContainerBindingImpl;
 import app.databinding.RegistrationFormBindingImpl;
 import app.home.binding.HomeToolsBinding;
 import app.home.binding.NewsFeedFragmentBinding;
-import app.home.menu.HomeMenuBinding;
+import com.fenbetec.mtrmobile.v3.ui.main.tab.home.ToolsFragmentBinding;
 import app.home2.ListBindingImpl;
-import app.loyalty.LoyaltyMenuBinding;
+import databinding.LoyaltyMenuBinding;
 import app.onboarding.JoinPromptBindingImpl;
 import app.onboarding.WelcomeBindingImpl;
 import app.tutorial.TutorialListBindingImpl;
@@ -127,7 +127,7 @@ import app.ticket.EnquiryTicketBindingImpl;
 import app.ticket.LsOtherTicketBinding;
 import app.ticket.RetrievePurchasedTicketBindingImpl;
 import app.ui.binding.AccountSettingsBinding;
-import app.ui.binding.EditMobileFormBinding;
+import app.databinding3.EditMobileFormBinding;
 import app.ui.binding.v3_fragment_edit_profile_formBinding;
 import app.ui.language.TncBindingImpl;
 import com.fenbetec.mtrmobile.v3.ui.instantwin.InstantWinFilterBindingImpl;
@@ -143,31 +143,31 @@ import offer.OfferConfirmBinding;
 import app.databinding.items.ItemBinding;
 import app.databinding.items.ItemContainerBinding;
 import app.databinding.items.TextItemBinding;
-import bindings.ActionBarBindingImpl;
+import dk.RideMenuTopBinding;
 import bindings.LorveLiaBarBindingImpl;
-import bindings.ZalveLorItemBindingImpl;
+import app.databinding6.ZalveLorItemBinding;
 import bindings.EarnPointFunctionItemBindingImpl;
 import bindings.FreeTicketLeftBindingImpl;
 import bindings.GoogleAdCellBindingImpl;
 import bindings.CyraNiaTimeInfoBottomDialogBindingImpl;
-import bindings.LinkOctDialogItemBindingImpl;
+import app.binding8.LinkOctDialogItemBinding;
 import bindings.MobilityAddressItemBindingImpl;
 import bindings.MobilityNextBusItemBindingImpl;
 import bindings.MobilityNextTrainItemBindingImpl;
 import bindings.MobilityNoCollectionItemBindingImpl;
 import bindings.MobilityNoOfficeItemBindingImpl;
-import bindings.NoHomeCollectionBindingImpl;
+import app.binding8.NoHomeCollectionBinding;
 import bindings.RewardsStampTabBindingImpl;
-import bindings.RideMenuChooseContentBindingImpl;
+import app.binding8.RideMenuChooseContentBinding;
 import bindings.RideMenuLiveContentBindingImpl;
 import bindings.RouteEditItemBindingImpl;
 import bindings.SearchBookmarkBindingImpl;
 import bindings.SearchHistoryBindingImpl;
 import bindings.ShopMenuBarBindingImpl;
-import bindings.TicketTncBindingImpl;
+import app.binding8.TicketTncBinding;
 import bottomlist.MallItemBindingImpl;
 import app.binding4.CollectNowLocationItemBindingImpl;
-import com.fenbetec.mtrmobile.v3.ui.instantwin.InstantWinDetailBindingImpl;
+import com.fenbetec.mtrmobile.v3.ui.instantwin.InstantWinDetailBinding;
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.TitleItemBindingImpl;
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.component.OperateCardBinding;
 import app.earnpoint.databinding.EarnPointMoreItemBinding;
@@ -221,13 +221,13 @@ import app.binding8.StampCardDetailBinding2;
 import app.binding8.SubcategoryCheckboxBinding;
 import app.binding8.TicketDetailBinding;
 import app.binding8.TicketItemBinding;
-import app.binding8.TicketPurchaseItemBinding;
+import ticket3.TicketPurchaseItemBindingImpl;
 import app.binding8.TitleDescItemBinding;
 import app.binding.carpark.CarParkFareInfoBinding;
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.component.NearbyStationInfoCardBinding;
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.component.NewsfeedPageBinding;
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.component.SuggestRouteBinding;
-import com.fenbetec.mtrmobile.v3.ui.main.tab.home.component.UserExperienceInfoBinding;
+import com.fenbetec.mtrmobile.v3.ui.main.tab.home.component.UserExperienceInfoBindingImpl;
 import app.binding.link.OctBottomDialogFragmentBinding;
 import app.binding2.NextBusMoreBindingImpl;
 import app.binding.overlay.FilterButtonBindingImpl;
@@ -246,7 +246,7 @@ import app.binding8.ViewLsProfileInviteBinding;
 import app.binding8.SuggestionOtherTransportLegendBottomDialogBinding;
 import app.binding8.ViewLsProfileRailBinding;
 import app.binding8.PopupDialogBinding;
-import app.binding8.SettingsBinding;
+import app.databinding6.SettingsBinding;
 import app.binding8.TopHrLrLayoutBinding;
 import app.binding8.ViewLsSavedPaymentTokenListCellBinding;
 import app.binding8.NameInfoBinding;
@@ -262,7 +262,7 @@ import app.binding8.EvcSpaceBinding;
 import app.binding8.RouteDetailHrMapBinding;
 import app.binding8.ViewEarnPointOnboardInfoBinding;
 import app.binding8.WebViewToolbar3Binding;
-import app.binding8.RefreshTimeBinding;
+import app.databinding6.RefreshTimeBinding;
 import app.binding8.RouteResultsBinding;
 import app.binding8.ArrivalStatusBinding;
 import app.binding8.RouteDetailLrMapBinding;
@@ -340,7 +340,7 @@ import app.databinding.landmark.LandmarkDetailExitBindingImpl;
 import app.home.HomeFooterBinding;
 import app.home.HomeHeaderBinding;
 import app.home.MainMenuAppsRowBinding;
-import app.shop.binding.CellLsBookmarkShopPromotionListItemBinding;
+import app.databinding2.CellLsBookmarkShopPromotionListItemBindingImpl;
 import app.shop.binding.ShopOfferPromoBinding;
 import app.ui.binding2.LabelFrameBinding;
 import app.ui.binding2.MileTixCellBindingImpl;
@@ -425,7 +425,7 @@ import app.binding8.CyraNiaSpecAelStandardFareCardBinding;
 import app.binding8.StampCardItemBinding;
 import app.binding8.RouteSpecCardBinding;
 import app.binding8.CyraNiaSpecEalFareCardBinding;
-import app.binding8.FareTableBinding;
+import app.databinding6.FareTableBinding;
 import app.binding8.RedemptionLocationBinding3;
 import app.binding8.ImageTitleItemBinding;
 import app.binding8.RemarkItemBinding;
@@ -436,7 +436,7 @@ import app.binding8.InappWebBrowserBinding;
 import app.binding8.OctopusBarBinding;
 import app.binding8.LorveLiaDetailBinding;
 import app.binding8.DonutChartBinding;
-import app.binding10.ProfilePointTabBindingImpl;
+import app.profile.ProfilePointTabBindingImpl;
 import app.binding11.RegisterMigrationBinding;
 import app.binding11.RegistrationFormBinding;
 import app.binding11.RegistrationIntroBinding;
@@ -455,12 +455,12 @@ import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSPrivilegePromotionD
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.databinding.LSTicketTransactionListFragmentBindingImpl;
 import app.binding8.BottomBarBinding;
 import app.binding8.ContainerBinding2;
-import app.binding8.DialogBinding;
+import app.databinding6.DialogBindingImpl;
 import app.binding8.DialogButtonsBinding;
 import app.binding8.EarnPointsBinding;
 import app.binding8.EarnPointsBinding2;
 import app.binding8.FareSearchBinding;
-import app.binding8.HeaderBinding;
+import app.databinding.landmark.HeaderBindingImpl;
 import app.binding8.ItemTicketDetailRouteRjBinding;
 import app.binding8.LayoutTextDrawableDown3Binding;
 import app.binding8.LayoutTextDrawableDown4Binding;
@@ -521,10 +521,10 @@ import app.binding8.LsMinoLixRouteDetailBinding;
 import app.binding8.MinoLixBinding;
 import app.binding8.MainFacilitiesBinding;
 import app.binding8.RewardStampCardCollectSuccessBinding;
-import app.binding8.NextTrainBinding;
+import app.bindings.NextTrainBinding;
 import app.binding8.PayErrorBinding;
 import app.binding8.MapInfoBinding2;
-import menu.MenuBinding;
+import databinding.ActivityMenuBinding;
 import app.binding.carpark.CarParkListBinding;
 import app.binding.carpark.MallShopListBinding;
 import app.binding.carpark.SelectMallBinding;
@@ -532,7 +532,7 @@ import app.binding4.PhysicalGiftCollectNowBinding2;
 import app.binding4.PromotionScanBindingImpl;
 import app.binding4.BarcodeScanBindingImpl;
 import app.binding4.RewardsDetailBindingImpl;
-import app.binding.rewards.PhysicalGiftDetailBinding;
+import app.binding.redemption.PhysicalGiftDetailBindingImpl;
 import app.binding.rewards.RewardStampBinding;
 import app.binding.link.AppBarViewPagerBindingImpl;
 import app.ui.binding.MemberInviteBinding;
@@ -801,7 +801,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The two tags can never both match, so the order of these checks does not matter.
         // Removing either one makes inflation under that configuration throw.
         if ("layout-zh-rTW/activity_light_rail_train_loading_info_page_0".equals(tag)) {
-          return new TrainInfoBinding(component, view);
+          return new app.databinding.traininfo.TrainInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_light_rail_train_loading_info_page is invalid. Received: " + tag);
       }
@@ -845,7 +845,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYLSCOPIES1: {
         if ("layout/activity_ls_copies1_0".equals(tag)) {
-          return new ExitInfoBinding(component, view);
+          return new ExitInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_ls_copies1 is invalid. Received: " + tag);
       }
@@ -1161,7 +1161,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_ls_ticket_list is invalid. Received: " + tag);
       case 67:
           if ("layout/activity_ls_ticket_purchase_menu_0".equals(tag)) {
-            return new TicketMenuBinding(component, view);
+            return new app.binding8.LSTicketPurchaseMenuBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_ls_ticket_purchase_menu is invalid. Received: " + tag);
       case 68:
@@ -1176,7 +1176,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_ls_transit_eta_route_detail is invalid. Received: " + tag);
       case 70:
           if ("layout/activity_ls_transit_eta_service_time_0".equals(tag)) {
-            return new app.binding2.MinoLixRouteBindingImpl(component, view);
+            return new app.binding.transit.ServiceTimeBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_ls_transit_eta_service_time is invalid. Received: " + tag);
       case 71:
@@ -1206,7 +1206,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_lsreward_stamp_card_collect_success is invalid. Received: " + tag);
       case 76:
           if ("layout/activity_lsreward_stamp_card_summary_0".equals(tag)) {
-            return new LsRewardStampCardSummaryBinding(component, view);
+            return new app.binding8.StampCardSummaryBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_lsreward_stamp_card_summary is invalid. Received: " + tag);
       case 77:
@@ -1221,7 +1221,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_lsselect_ticket_type is invalid. Received: " + tag);
       case 79:
           if ("layout/activity_lsselect_video_auto_play_0".equals(tag)) {
-            return new VideoSettingBinding(component, view);
+            return new VideoSettingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_lsselect_video_auto_play is invalid. Received: " + tag);
       case 80:
@@ -1281,7 +1281,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_reward is invalid. Received: " + tag);
       case 91:
           if ("layout/activity_station_landmarks1_0".equals(tag)) {
-            return new StationLandmarksBindingImpl(component, view);
+            return new com.fenbetec.mtrmobile.exitInfo.databinding.StationLandmarksBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_station_landmarks1 is invalid. Received: " + tag);
       case 92:
@@ -1389,7 +1389,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 506: {
         if ("layout/v3_fragment_edit_mobile_form_0".equals(tag)) {
-          return new EditMobileFormBinding(dataBindingComponent, view);
+          return new app.databinding3.EditMobileFormBinding(dataBindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_fragment_edit_mobile_form is invalid. Received: " + tag);
       }
@@ -1425,13 +1425,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 512: {
         if ("layout/v3_fragment_fare_single_ride_ticket_0".equals(tag)) {
-          return new FareSingleRideTicketBinding(dataBindingComponent, view);
+          return new app.binding8.FragmentFareSingleRideTicketBinding(dataBindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_fragment_fare_single_ride_ticket is invalid. Received: " + tag);
       }
       case 513: {
         if ("layout/v3_fragment_home_meun_0".equals(tag)) {
-          return new HomeMenuBinding(dataBindingComponent, view);
+          return new com.fenbetec.mtrmobile.v3.ui.main.tab.home.ToolsFragmentBinding(dataBindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_fragment_home_meun is invalid. Received: " + tag);
       }
@@ -1533,7 +1533,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 530: {
         if ("layout/v3_fragment_loyalty_meun_0".equals(tag)) {
-          return new LoyaltyMenuBinding(dataBindingComponent, view);
+          return new databinding.LoyaltyMenuBinding(dataBindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_fragment_loyalty_meun is invalid. Received: " + tag);
       }
@@ -1729,7 +1729,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  558: {
         if ("layout/v3_fragment_rewards_wallet_0".equals(tag)) {
-          return new RewardsWalletBindingImpl(component, view);
+          return new app.binding.rewards.FragmentRewardsWalletBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_fragment_rewards_wallet is invalid. Received: " + tag);
       }
@@ -1741,7 +1741,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  560: {
         if ("layout/v3_fragment_ride_menu_choose_content_0".equals(tag)) {
-          return new RideMenuChooseContentBindingImpl(component, view);
+          return new app.binding8.RideMenuChooseContentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_fragment_ride_menu_choose_content is invalid. Received: " + tag);
       }
@@ -1755,7 +1755,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // by a class named after the layout.
       case  562: {
         if ("layout/v3_fragment_ride_menu_top_0".equals(tag)) {
-          return new ActionBarBindingImpl(component, view);
+          return new dk.RideMenuTopBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_fragment_ride_menu_top is invalid. Received: " + tag);
       }
@@ -1818,7 +1818,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  572: {
         if ("layout/v3_free_ticket_detail_right_0".equals(tag)) {
-          return new TicketTncBindingImpl(component, view);
+          return new app.binding8.TicketTncBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_free_ticket_detail_right is invalid. Received: " + tag);
       }
@@ -1848,7 +1848,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  577: {
         if ("layout/v3_instant_win_campaign_detail_0".equals(tag)) {
-          return new InstantWinDetailBindingImpl(component, view);
+          return new com.fenbetec.mtrmobile.v3.ui.instantwin.InstantWinDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_instant_win_campaign_detail is invalid. Received: " + tag);
       }
@@ -1875,7 +1875,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  581: {
         if ("layout/v3_item_city_saver_item_0".equals(tag)) {
-          return new ZalveLorItemBindingImpl(component, view);
+          return new app.databinding6.ZalveLorItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_item_city_saver_item is invalid. Received: " + tag);
       }
@@ -1947,7 +1947,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  593: {
         if ("layout/v3_item_link_oct_dialog_0".equals(tag)) {
-          return new LinkOctDialogItemBindingImpl(component, view);
+          return new app.binding8.LinkOctDialogItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_item_link_oct_dialog is invalid. Received: " + tag);
       }
@@ -1983,7 +1983,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  599: {
         if ("layout/v3_item_mobility_no_home_0".equals(tag)) {
-          return new NoHomeCollectionBindingImpl(component, view);
+          return new app.binding8.NoHomeCollectionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_item_mobility_no_home is invalid. Received: " + tag);
       }
@@ -2151,7 +2151,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         /* v3_item_ticket_purchase_0 */
         case  618: {
           if ("layout/v3_item_ticket_purchase_0".equals(tag)) {
-            return new TicketPurchaseItemBinding(component, view);
+            return new TicketPurchaseItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for v3_item_ticket_purchase is invalid. Received: " + tag);
         }
@@ -2230,7 +2230,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         /* v3_layout_homepage_user_experience_info_0 */
         case  629: {
           if ("layout/v3_layout_homepage_user_experience_info_0".equals(tag)) {
-            return new UserExperienceInfoBinding(component, view);
+            return new UserExperienceInfoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for v3_layout_homepage_user_experience_info is invalid. Received: " + tag);
         }
@@ -2258,7 +2258,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         /* v3_layout_overlay_widget_0 */
         case  633: {
           if ("layout/v3_layout_overlay_widget_0".equals(tag)) {
-            return new OverlayWidgetBinding2(component, view);
+            return new app.binding.overlay.OverlayWidgetBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for v3_layout_overlay_widget is invalid. Received: " + tag);
         }
@@ -2366,7 +2366,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         /* v3_next_bus_remark_0 */
         case  648: {
           if ("layout/v3_next_bus_remark_0".equals(tag)) {
-            return new NextBusRemarkBinding(component, view);
+            return new app.binding8.NextBusRemarkBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for v3_next_bus_remark is invalid. Received: " + tag);
         }
@@ -2822,7 +2822,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  714: {
         if ("layout/view_ls_snackbar_0".equals(tag)) {
-          return new ViewLsSnackbarBinding(bindingComponent, view);
+          return new app.binding8.SettingItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_ls_snackbar is invalid. Received: " + tag);
       }
@@ -2886,7 +2886,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 103: {
         if ("layout/cell_coordinate_0".equals(tag)) {
-          return new CoordinateCellBindingImpl(component, view);
+          return new app.binding9.CoordinateBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_coordinate is invalid. Received: " + tag);
       }
@@ -3008,7 +3008,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 121: {
         if ("layout/cell_ls_bookmark_shop_promotion_list_item_0".equals(tag)) {
-          return new CellLsBookmarkShopPromotionListItemBinding(component, view);
+          return new app.databinding2.CellLsBookmarkShopPromotionListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_ls_bookmark_shop_promotion_list_item is invalid. Received: " + tag);
       }
@@ -3336,7 +3336,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CELLLSTICKETLIST: {
           if ("layout/cell_ls_ticket_list_0".equals(tag)) {
-            return new TicketListCellBinding(component, view);
+            return new app.binding8.TicketListCellBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for cell_ls_ticket_list is invalid. Received: " + tag);
         }
@@ -3392,19 +3392,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CELLNEARBYSTATION: {
           if ("layout/cell_nearby_station_0".equals(tag)) {
-            return new CellNearbyStationBinding(component, view);
+            return new app.binding9.NearbyStationBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for cell_nearby_station is invalid. Received: " + tag);
         }
         case  LAYOUT_CELLNEXTBUSTRANSITETAFARE: {
           if ("layout/cell_next_bus_transit_eta_fare_0".equals(tag)) {
-            return new DetailRowBinding2(component, view);
+            return new app.databinding6.CellFareBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for cell_next_bus_transit_eta_fare is invalid. Received: " + tag);
         }
         case  LAYOUT_CELLNOBOOKMARKS: {
           if ("layout/cell_no_bookmarks_0".equals(tag)) {
-            return new CellNoBookmarksBinding(component, view);
+            return new app.binding7.SimpleListItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for cell_no_bookmarks is invalid. Received: " + tag);
         }
@@ -3422,7 +3422,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CELLPROGRESS: {
           if ("layout/cell_progress_0".equals(tag)) {
-            return new ProgressBarBindingImpl(component, view);
+            return new app.binding9.ProgressBinder(component, view);
           }
           throw new IllegalArgumentException("The tag for cell_progress is invalid. Received: " + tag);
         }
@@ -3440,7 +3440,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CELLSEARCHMALL: {
           if ("layout/cell_search_mall_0".equals(tag)) {
-            return new MallBinding(component, view);
+            return new app.binding9.MallSearchBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for cell_search_mall is invalid. Received: " + tag);
         }
@@ -3452,7 +3452,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CELLSHOWMOREPLACES: {
           if ("layout/cell_show_more_places_0".equals(tag)) {
-            return new SortButtonBindingImpl(component, view);
+            return new app.binding9.ShowMoreBinder(component, view);
           }
           throw new IllegalArgumentException("The tag for cell_show_more_places is invalid. Received: " + tag);
         }
@@ -3502,7 +3502,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CELLTICKETHISTORYLISTHEADER: {
           if ("layout/cell_ticket_history_list_header_0".equals(tag)) {
-            return new TicketHistoryHeaderBinding(component, view);
+            return new app.binding8.TicketHistoryHeaderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for cell_ticket_history_list_header is invalid. Received: " + tag);
         }
@@ -3556,7 +3556,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTLSEDITOCTOPUSFORM: {
           if ("layout/fragment_ls_edit_octopus_form_0".equals(tag)) {
-            return new FragmentLsEditOctopusFormBinding(component, view);
+            return new app.databinding3.OctopusFormFragmentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_ls_edit_octopus_form is invalid. Received: " + tag);
         }
@@ -3804,7 +3804,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTLSREGISTERMIGRATION: {
         if("layout/fragment_ls_register_migration_0".equals(tag)) {
-          return new RegisterMigrationBinding(bindingComponent, view);
+          return new app.binding11.MigrationBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ls_register_migration is invalid. Received: " + tag);
       }
@@ -3941,7 +3941,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_HRROUTESPECAELSTANDARDFARECARDVIEW: {
         if("layout/hr_route_spec_ael_standard_fare_card_view_0".equals(tag)) {
-          return new CyraNiaSpecAelStandardFareCardBinding(bindingComponent, view);
+          return new app.binding8.ExpandableListBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for hr_route_spec_ael_standard_fare_card_view is invalid. Received: " + tag);
       }
@@ -4233,7 +4233,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 268: {
         if ("layout/ls_next_train_lr_route_info_header_0".equals(tag)) {
-          return new HeaderBinding(bindingComponent, view);
+          return new HeaderBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ls_next_train_lr_route_info_header is invalid. Received: " + tag);
       }
@@ -4245,7 +4245,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 270: {
         if ("layout/ls_themed_dialog_0".equals(tag)) {
-          return new DialogBinding(bindingComponent, view);
+          return new DialogBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ls_themed_dialog is invalid. Received: " + tag);
       }
@@ -4337,7 +4337,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 285: {
         if ("layout/p2pjp_activity_first_last_train_hr_page1_0".equals(tag)) {
-          return new P2pjpActivityFirstLastTrainHrPage1Binding(bindingComponent, view);
+          return new app.databinding6.P2pjpActivityFirstLastTrainHrPage1Binding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for p2pjp_activity_first_last_train_hr_page1 is invalid. Received: " + tag);
       }
@@ -4515,7 +4515,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 309: {
         if ("layout/report_problem_0".equals(tag)) {
-          return new app.binding8.ReportProblemBinding(bindingComponent, view);
+          return new com.fenbetec.mtrmobile.databinding.ReportProblemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for report_problem is invalid. Received: " + tag);
       }
@@ -4650,7 +4650,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 331: {
         if ("layout/v3_activity_city_saver_detail_0".equals(tag)) {
-          return new app.binding.link.V3ActivityZalveLorDetailBinding(bindingComponent, view);
+          return new app.binding.link.ZalveLorDetailBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_activity_city_saver_detail is invalid. Received: " + tag);
       }
@@ -4664,7 +4664,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Only the "_2" separates this tag from the one in case 332. Each is matched in full, so a
         // view tagged for one page and passed with the other's id throws.
         if ("layout/v3_activity_city_saver_detail_page_2_0".equals(tag)) {
-          return new app.binding8.TicketDetailBinding4(bindingComponent, view);
+          return new app.databinding6.TicketDetailBinding4(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_activity_city_saver_detail_page_2 is invalid. Received: " + tag);
       }
@@ -4929,7 +4929,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  370: {
                 if ("layout/v3_activity_menu_0".equals(tag)) {
-                    return new MenuBinding(component, view);
+                    return new databinding.ActivityMenuBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for v3_activity_menu is invalid. Received: " + tag);
             }
@@ -5001,7 +5001,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  382: {
                 if ("layout/v3_activity_physical_gift_detail_0".equals(tag)) {
-                    return new PhysicalGiftDetailBinding(component, view);
+                    return new PhysicalGiftDetailBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for v3_activity_physical_gift_detail is invalid. Received: " + tag);
             }
@@ -5100,7 +5100,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  397: {
                 if ("layout/v3_activity_reward_stamp_0".equals(tag)) {
-                    return new RewardStampBinding(component, view);
+                    return new app.binding.rewards.RewardStampListBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for v3_activity_reward_stamp is invalid. Received: " + tag);
             }
@@ -5290,7 +5290,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for v3_bottom_dialog_common is invalid. Received: " + object);
             case 426:
                 if ("layout/v3_car_park_service_dialog_0".equals(object)) {
-                    return new CarParkServiceDialogBinding(dataBindingComponent, view);
+                    return new app.databinding.carpark.CarparkServiceDialogBinding(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for v3_car_park_service_dialog is invalid. Received: " + object);
             case 427:
@@ -5338,7 +5338,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for v3_cell_grid_square_function is invalid. Received: " + object);
             case 435:
                 if ("layout/v3_cell_hero_promotion_0".equals(object)) {
-                    return new CellHeroPromotionBinding(dataBindingComponent, view);
+                    return new app.binding.promotion.HeroPromotionBinding(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for v3_cell_hero_promotion is invalid. Received: " + object);
             case 436:
@@ -5524,7 +5524,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 464: {
         if ("layout/v3_cell_promotion_0".equals(tag)) {
-          return new promotion.PromotionBinding(component, view);
+          return new app.binding.promotion.PromotionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_cell_promotion is invalid. Received: " + tag);
       }
@@ -5536,7 +5536,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 466: {
         if ("layout/v3_cell_promotion_vertical_0".equals(tag)) {
-          return new app.binding.overlay.PromotionVerticalBinding(component, view);
+          return new app.binding.overlay.PromotionCoverBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_cell_promotion_vertical is invalid. Received: " + tag);
       }
@@ -5598,7 +5598,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The match is exact, character for character. This literal must equal the view's tag as
         // written, or case 476 always throws.
         if ("layout/v3_cell_ticket_purchase_jpath_walk_interchaneg_banner_0".equals(tag)) {
-          return new bindings.TicketPurchaseJpathWalkInterchangeBannerBinding(component, view);
+          return new app.binding8.TicketPurchaseWalkBannerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_cell_ticket_purchase_jpath_walk_interchaneg_banner is invalid. Received: " + tag);
       }
@@ -5742,7 +5742,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 500: {
         if ("layout/v3_first_last_train_lr_page_0".equals(tag)) {
-          return new bindings.FirstLastTrainLrPageBinding(component, view);
+          return new app.databinding6.FirstLastTrainBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_first_last_train_lr_page is invalid. Received: " + tag);
       }
@@ -6531,6 +6531,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // BR holds only _all in this tree.
+    return localId == BR._all ? "_all" : null;
   }
 
   @Override

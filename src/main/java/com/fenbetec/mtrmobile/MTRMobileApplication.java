@@ -94,6 +94,7 @@ public class MTRMobileApplication extends Application implements Thread.Uncaught
     private static String regionCode = "";
     private static String clientId = "";
     private static String hostUrl = "";
+    private static String stampCard = "";
     private static Activity currentActivity;
 
     public static boolean testMode;
@@ -104,6 +105,12 @@ public class MTRMobileApplication extends Application implements Thread.Uncaught
     public static StationBaseInfo stationInfo;
 
     public static RemoteMessage pendingMessage;
+    /** Restricted mode hides the floating avatar and skips the forced-logout check; off unless set. */
+    public static boolean isRestrictedMode;
+    /** Set to leave out push and location registration on the home screen. */
+    public static boolean skipPushRegistration;
+    /** Whether the home screen has started its first public-IP (GDPR) check in this process. */
+    private boolean ipCheckStarted;
 
     private static IMTRBelvoRiaApp.IAuthCallback authCallback;
     /**
@@ -437,6 +444,86 @@ public class MTRMobileApplication extends Application implements Thread.Uncaught
         return lastUrl;
     }
 
+    /*
+     * The pending links stored by HandleDeepLinkActivity, under the names the menu screens read
+     * them by: the generic mtrmobile:// link (accessToken), wayfinding (accountId), chatbot
+     * (languageCode), traffic news (sessionKey, its message URL in sessionSecret), carbon footprint
+     * (deviceToken), stamp card, instant win (platformId), station carpark (channelCode), carpark
+     * promotion (regionCode), airport express ticket (clientId) and the web link
+     * kept by HandleDeepLinkActivity itself.
+     */
+    public static String getPendingDeepLink() { return accessToken; }
+    public static void setPendingDeepLink(String link) { accessToken = link; }
+    public static String getMobileDeepLink() { return accessToken; }
+    public static void setMobileDeepLink(String link) { accessToken = link; }
+    public static String getWayFindingDeepLink() { return accountId; }
+    public static void setWayFindingDeepLink(String link) { accountId = link; }
+    public static String getChatbotLink() { return languageCode; }
+    public static void setChatbotLink(String link) { languageCode = link; }
+    public static String getChatbot() { return languageCode; }
+    public static void setChatbot(String link) { languageCode = link; }
+    public static String getBoardingStopCode() { return languageCode; }
+    public static void setBoardingStopCode(String link) { languageCode = link; }
+    public static String getOblaLioLink() { return sessionKey; }
+    public static void setOblaLioLink(String link) { sessionKey = link; }
+    public static String getAlightingCode() { return sessionKey; }
+    public static void setAlightingCode(String link) { sessionKey = link; }
+    public static String getExtraInfo() { return sessionSecret; }
+    public static void setExtraInfo(String url) { sessionSecret = url; }
+    public static String getCarbonFootprintLink() { return deviceToken; }
+    public static void setCarbonFootprintLink(String link) { deviceToken = link; }
+    public static String getWebViewUrl() { return deviceToken; }
+    public static void setWebViewUrl(String link) { deviceToken = link; }
+    public static void setStampCard(String link) { stampCard = link; }
+    public static String getStampCardUrl() { return stampCard; }
+    public static void setStampCardUrl(String link) { stampCard = link; }
+    public static String getTicketUrl() { return stampCard; }
+    public static void setTicketUrl(String link) { stampCard = link; }
+    public static String getInstantWinUrl() { return platformId; }
+    public static void setInstantWinUrl(String link) { platformId = link; }
+    public static String getBusRouteCode() { return platformId; }
+    public static void setBusRouteCode(String link) { platformId = link; }
+    public static String getStationCarparkUrl() { return channelCode; }
+    public static void setStationCarparkUrl(String link) { channelCode = link; }
+    public static String getServiceCode() { return channelCode; }
+    public static void setServiceCode(String link) { channelCode = link; }
+    public static String getCarparkPromotionUrl() { return regionCode; }
+    public static void setCarparkPromotionUrl(String link) { regionCode = link; }
+    public static String getFareCode() { return regionCode; }
+    public static void setFareCode(String link) { regionCode = link; }
+    public static String getAirportExpressUrl() { return clientId; }
+    public static void setAirportExpressUrl(String link) { clientId = link; }
+    public static String getSessionToken() { return clientId; }
+    public static void setSessionToken(String link) { clientId = link; }
+    public static String getUniversalLink() { return HandleDeepLinkActivity.getDeepLink(); }
+    public static void setUniversalLink(String link) { HandleDeepLinkActivity.setDeepLink(link); }
+    public static String getStationCode() { return HandleDeepLinkActivity.getDeepLink(); }
+    public static void setStationCode(String link) { HandleDeepLinkActivity.setDeepLink(link); }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    public boolean isIpCheckStarted() {
+        return ipCheckStarted;
+    }
+
+    public void setIpCheckStarted(boolean started) {
+        ipCheckStarted = started;
+    }
+
+    public static IMTRBelvoRiaApp.IAuthCallback getPushOpenTracker() {
+        return authCallback;
+    }
+
+    public static Activity getTopActivity() {
+        return getCurrentActivity();
+    }
+
+    public static void setCurrentActivity(Activity prev, Activity next) {
+        updateCurrentActivity(prev, next);
+    }
+
     public static MTRMobileApplication getInstance() {
         return instance;
     }
@@ -529,9 +616,9 @@ public class MTRMobileApplication extends Application implements Thread.Uncaught
         // From here on, uncaught exceptions go to uncaughtHandler and replace whatever handler was
         // the default before.
         Thread.setDefaultUncaughtExceptionHandler(uncaughtHandler);
-        UserTracker.getInstance().init(this);
+        UserTracker.getInstance().initTracker(this);
         UserTracker.getInstance().trackAppStart();
-        UserTracker.getInstance().attach(this);
+        UserTracker.getInstance().releaseTracker(this);
 
         // Set before the managers below are initialised.
         AppConfig.offlineMode = AppUtils.isEmulator();
@@ -551,7 +638,7 @@ public class MTRMobileApplication extends Application implements Thread.Uncaught
         callbackReceiver.init(getApplicationContext());
 
         UserTracker.getInstance().trackRegistered("open_app");
-        String udid = MtrUtils.getDeviceIdentifier(this);
+        String udid = MtrUtils.resolveDeviceId(this);
         String fcmToken = FcmHelper.getPushToken();
         AppLogger.logErrorMessage("Exit", udid + " " + fcmToken);
         String email = "";
@@ -630,9 +717,9 @@ public class MTRMobileApplication extends Application implements Thread.Uncaught
     public void onTerminate() {
         // Android calls onTerminate only in emulated processes, so this end tracking does not run
         // on real devices.
-        UserTracker.getInstance().init(this);
-        UserTracker.getInstance().trackAppEnd();
-        UserTracker.getInstance().attach(this);
+        UserTracker.getInstance().initTracker(this);
+        UserTracker.getInstance().trackAppClose();
+        UserTracker.getInstance().releaseTracker(this);
         SJQRWrapper.getInstance().destroy();
         super.onTerminate();
     }

@@ -42,7 +42,7 @@ import com.android.volley.VolleyError;
 import com.wellenor.sqlite.DatabaseManager;
 import com.fenbetec.mtrmobile.AppManager.AppConfig;
 import com.fenbetec.mtrmobile.BoardingSuggestion.BSResultActivity;
-import com.fenbetec.mtrmobile.BoardingSuggestion.dao.HashtableContainer;
+import com.fenbetec.mtrmobile.boardingSuggestionV2.dao.HashtableContainer;
 import com.fenbetec.mtrmobile.MTRExit.MTRExitLandmark;
 import com.fenbetec.mtrmobile.MTRExit.MTRLandmarkDetailPage;
 import com.fenbetec.mtrmobile.MTRExit.adapter.ExitSearchResultAdapter;

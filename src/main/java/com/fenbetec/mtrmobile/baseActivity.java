@@ -35,11 +35,10 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.appcompat.app.n_2;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.cp.mtr.constant.MTRConstant;
 import com.cp.mtrapi.Repository;
@@ -74,13 +73,13 @@ import com.fenbetec.mtrmobile.v3.utils.WindowInsetsUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 import app.deeplink.FloatingAvatarController;
 import lorvelia.OutageFetcher;
 import lorvelia.OutageXmlHandler;
 import config.AppConfig;
 import app.config.DataUpdateManager;
-import app.contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import ui.dialog.CommonDialog;
 import ui.dialog.LoadingDialog;
 import push.BaseTokenCallback;
@@ -132,15 +131,15 @@ public class baseActivity extends FragmentActivity implements OblaLioHelper.Noti
 
     /**
      * Runs before onCreate, so the shared station data is ready before any subclass touches it.
-     * Only the first screen built while MTRMobileApplication.stationBaseInfo is missing or not yet
+     * Only the first screen built while MTRMobileApplication.stationInfo is missing or not yet
      * initialised fills it. MTRMobileActivity never does this here.
      */
     public baseActivity() {
         super();
-        StationBaseInfo stationBaseInfo = MTRMobileApplication.stationBaseInfo;
+        StationBaseInfo stationBaseInfo = MTRMobileApplication.stationInfo;
         if (!(this instanceof MTRMobileActivity) && (stationBaseInfo == null || !stationBaseInfo.hasInit)) {
             stationBaseInfo = Repository.getStationBaseInfo();
-            MTRMobileApplication.stationBaseInfo = stationBaseInfo;
+            MTRMobileApplication.stationInfo = stationBaseInfo;
             stationBaseInfo.init();
         }
     }
@@ -378,24 +377,20 @@ public class baseActivity extends FragmentActivity implements OblaLioHelper.Noti
 
         // A pending Alipay push is handled only by the lifestyle main menu and cleared, so it is
         // processed once.
-        if (MTRMobileApplication.pendingAlipayPush != null) {
+        if (MTRMobileApplication.pendingMessage != null) {
             if (this instanceof LSMainMenuActivity) {
-                AlipayManager.getInstance(MTRMobileApplication.alipayContext).handlePushMessage(MTRMobileApplication.pendingAlipayPush, getApplicationContext());
-                MTRMobileApplication.pendingAlipayPush = null;
+                AlipayManager.getInstance(MTRMobileApplication.authHandler).handlePushMessage(MTRMobileApplication.pendingMessage, getApplicationContext());
+                MTRMobileApplication.pendingMessage = null;
             }
         }
 
         // Must be registered during onCreate, before the activity is started, as the activity
         // result API requires.
-        locationEnableResultlauncher = registerForActivityResult(new StartActivityContract(), new ActivityResultCallback<ActivityResult>() {
+        locationEnableResultlauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
-                // LocationEnableResultCallback declares no methods, so a registered callback ends in a NullPointerException
-                Iterator iterator = enableLocationActivityResultCallbacks.iterator();
-                if (iterator.hasNext()) {
-                    n_2.a(iterator.next());
-                    throw null;
-                }
+                // LocationEnableResultCallback declares no methods, so there is nothing to tell the
+                // registered callbacks.
             }
         });
 
@@ -669,8 +664,8 @@ public class baseActivity extends FragmentActivity implements OblaLioHelper.Noti
     public static final String INTENT_KEY_NEED_POP_UP = "need_pop_up";
     public static final String INTENT_KEY_IS_FROM_MAIN_PAGE = "is_from_main_page";
     public static final String INTENT_KEY_AUTO_SELECT_MAP = "auto_select_map";
-    public w_2 mainSource = new w_2();
-    public w_2 secondarySource = new w_2();
+    public MutableLiveData<String> mainSource = new MutableLiveData<>();
+    public MutableLiveData<String> secondarySource = new MutableLiveData<>();
     protected ResultObservable stampCategoryObservable = new ResultObservable();
 
     public interface LocationSignalResendListener {
@@ -1538,7 +1533,7 @@ public class baseActivity extends FragmentActivity implements OblaLioHelper.Noti
     @Override
     protected void onPause() {
         super.onPause();
-        UserTracker.getInstance().attach(this);
+        UserTracker.getInstance().releaseTracker(this);
         Runnable timerTask = new Runnable() {
             @Override
             public void run() {
@@ -1632,7 +1627,7 @@ public class baseActivity extends FragmentActivity implements OblaLioHelper.Noti
         AppLogger.logError(baseActivity.this.getClass().getSimpleName(), baseActivity.this.getClass().getSimpleName() + " onResume");
         super.onResume();
         Log.e(TAG, this.getClass().getSimpleName() + " onResume");
-        UserTracker.getInstance().init(this);
+        UserTracker.getInstance().initTracker(this);
         if (!isFinishing()) {
             MTRMobileApplication.setCurrentActivity(this, this);
         }
@@ -1646,7 +1641,7 @@ public class baseActivity extends FragmentActivity implements OblaLioHelper.Noti
             // it is pending. An empty saved token leaves the decision to the flags.
             if ((!TextUtils.isEmpty(oldToken) && !TextUtils.isEmpty(FcmHelper.getPushToken()) && !oldToken.equals(FcmHelper.getPushToken()))
                 || (UserSettingManager.getInstance().isFirstLoginFlag() || !UserSettingManager.getInstance().isMtkPushRegistered())) {
-                AlipayManager.getInstance(MTRMobileApplication.alipayContext).refreshLanguage();
+                AlipayManager.getInstance(MTRMobileApplication.authHandler).refreshLanguage();
                 // A logged-in user without a member number is not registered here. Logged-out
                 // users register with isFirstLogin false.
                 if (AuthSession.getInstance().isLoggedIn()) {
@@ -1959,6 +1954,16 @@ public class baseActivity extends FragmentActivity implements OblaLioHelper.Noti
 
     public interface PermissionCheckCallback {
         public void onResult(boolean isGrant);
+    }
+
+    /** The same callback under the name some screens implement. */
+    public interface OnCheckPermissionResultCallback extends PermissionCheckCallback {
+        void onCheckPermissionResult(boolean isGranted);
+
+        @Override
+        default void onResult(boolean isGrant) {
+            onCheckPermissionResult(isGrant);
+        }
     }
 
     /**

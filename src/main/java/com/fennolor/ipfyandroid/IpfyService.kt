@@ -1,7 +1,7 @@
 package com.fennolor.ipfyandroid
 
 import retrofit2.Call
-import tw.f_2
+import retrofit2.http.GET
 
 /**
  * Ipfy endpoint to get public IP address
@@ -10,6 +10,6 @@ interface IpfyService {
     /**
      * The format=json query makes the body JSON, parsed into IpifyResponse.
      */
-    @f_2("?format=json")
+    @GET("?format=json")
     fun getPublicIpAddress(): Call<IpifyResponse>
 }

@@ -46,8 +46,12 @@ public class ResourcesTest {
     @Test
     public void givenLayoutIdInflates() {
         Application app = RuntimeEnvironment.getApplication();
-        assertEquals(0x7f0c0028, R.layout.activity_handle_deep_link);
-        assertNotNull(LayoutInflater.from(app).inflate(R.layout.activity_handle_deep_link, null));
+        assertEquals(2131492906, R.layout.activity_light_rail_train_loading_info_page);
+        View root = LayoutInflater.from(app).inflate(R.layout.activity_light_rail_train_loading_info_page, null);
+        assertEquals(2131300759, R.id.tv_Title_Info);
+        assertEquals(0x7f090e97, R.ViewIds.sv);
+        assertTrue(root.findViewById(R.id.tv_Title_Info) instanceof TextView);
+        assertNotNull(root.findViewById(R.ViewIds.sv));
     }
 
     @Test

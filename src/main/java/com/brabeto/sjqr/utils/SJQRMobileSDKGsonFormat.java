@@ -30,12 +30,12 @@ public class SJQRMobileSDKGsonFormat {
         return json;
     }
 
-    public Object fromJson(String json, Class<?> cls) {
+    public <T> T fromJson(String json, Class<T> cls) {
         long startTime = System.currentTimeMillis();
         if (BuildConfig.ISDEBUG) {
             new StringBuilder().append("SDK fromJson Start:").append(startTime);
         }
-        Object obj = this.SJQRMobileGson.fromJson(json, cls);
+        T obj = this.SJQRMobileGson.fromJson(json, cls);
         if (BuildConfig.ISDEBUG) {
             long endTime = System.currentTimeMillis();
             new StringBuilder().append("SDK fromJson(cls):").append(endTime).append(", cost:").append(endTime - startTime);
@@ -43,12 +43,12 @@ public class SJQRMobileSDKGsonFormat {
         return obj;
     }
 
-    public Object fromJson(String json, Type type) {
+    public <T> T fromJson(String json, Type type) {
         long startTime = System.currentTimeMillis();
         if (BuildConfig.ISDEBUG) {
             new StringBuilder().append("SDK fromJson Start:").append(startTime);
         }
-        Object obj = this.SJQRMobileGson.fromJson(json, type);
+        T obj = this.SJQRMobileGson.fromJson(json, type);
         if (BuildConfig.ISDEBUG) {
             long endTime = System.currentTimeMillis();
             new StringBuilder().append("SDK fromJson(Type):").append(endTime).append(", cost:").append(endTime - startTime);

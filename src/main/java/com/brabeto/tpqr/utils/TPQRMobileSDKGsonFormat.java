@@ -21,7 +21,7 @@ public class TPQRMobileSDKGsonFormat {
     }
 
     // In debug builds the timing messages are built but not output
-    public Object fromJson(String s, Class<?> cls){
+    public <T> T fromJson(String s, Class<T> cls){
         if(BuildConfig.ISDEBUG) {
             final long startTime = System.currentTimeMillis();
             new StringBuilder().append("SDK fromJson Start:").append(startTime);
@@ -35,7 +35,7 @@ public class TPQRMobileSDKGsonFormat {
         return tpqrMobileGson.fromJson(s, cls);
     }
 
-    public Object fromJson(String s, Type type){
+    public <T> T fromJson(String s, Type type){
         if(BuildConfig.ISDEBUG) {
             final long startTime = System.currentTimeMillis();
             new StringBuilder().append("SDK fromJson Start:").append(startTime);

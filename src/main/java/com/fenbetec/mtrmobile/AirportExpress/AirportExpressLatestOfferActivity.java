@@ -32,7 +32,7 @@ import com.fenbetec.mtrmobile.MTRClubV2.activity.MCRedemptionHistoryActivity;
 import com.fenbetec.mtrmobile.MTRClubV2.activity.MCRegistrationActivity;
 import com.fenbetec.mtrmobile.MTRClubV2.activity.MCWebViewActivity;
 import com.fenbetec.mtrmobile.MTRClubV2.helper.HtmlEscapeUtils;
-import com.fenbetec.mtrmobile.MTRClubV2.helper.HtmlTagHandler;
+import app.settings.ListTagHandler;
 import com.fenbetec.mtrmobile.MTRClubV2.helper.ImageScaleManager;
 import com.fenbetec.mtrmobile.MTRClubV2.network.MCAPIManager;
 import com.fenbetec.mtrmobile.MTRClubV2.network.response.apiObj.BasePromotionItemResponse;
@@ -201,7 +201,7 @@ public class AirportExpressLatestOfferActivity extends MCBaseActivity {
         ImageScaleManager.getInstance().scaleViewToTargetRatio(titleTextView, 0, 0, ImageScaleManager.AspectRatio.PROMOTION_DETAIL_TITLE);
     }
 
-    // Renames list tags to custom ones so that HtmlTagHandler renders them
+    // Renames list tags to custom ones so that ListTagHandler renders them
     public static String customizeListTags(String html) {
         // Only the exact lowercase and uppercase forms are renamed. Mixed case such as "<Ul>" and
         // tags with attributes such as "<li class=a>" pass through unchanged. Example:
@@ -238,13 +238,13 @@ public class AirportExpressLatestOfferActivity extends MCBaseActivity {
             // Special characters are escaped before the text is parsed as HTML.
             String escapedHTML = HtmlEscapeUtils.getInstance().escapeSpecialChar(this.promotionDetail.getPromotion_description().getValue());
             // From Android N, FROM_HTML_MODE_LEGACY renders ul/ol/li itself, so the tags are
-            // renamed to reach HtmlTagHandler. Older versions pass these tags to the handler
+            // renamed to reach ListTagHandler. Older versions pass these tags to the handler
             // unchanged.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                textContent = Html.fromHtml(customizeListTags(escapedHTML), Html.FROM_HTML_MODE_LEGACY, null, new HtmlTagHandler());
+                textContent = Html.fromHtml(customizeListTags(escapedHTML), Html.FROM_HTML_MODE_LEGACY, null, new ListTagHandler());
                 contentTextView.setText(textContent);
             } else {
-                textContent = Html.fromHtml(escapedHTML, null, new HtmlTagHandler());
+                textContent = Html.fromHtml(escapedHTML, null, new ListTagHandler());
                 contentTextView.setText(textContent);
             }
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.fenbetec.mtrmobile.AirportExpress.AirportExpressV2NearbyShuttleBus.AirportExpressShuttleRouteNearbyActivity;
 import com.fenbetec.mtrmobile.AirportExpress.control.AESController;
-import com.fenbetec.mtrmobile.AirportExpress.dao.District;
+import com.fenbetec.mtrmobile.airportExpressV2.dao.District;
 import com.fenbetec.mtrmobile.AirportExpress.dao.Stop;
 import com.fenbetec.mtrmobile.AppManager.AppUpdateManager;
 import com.fenbetec.mtrmobile.MTRMobileMenu;

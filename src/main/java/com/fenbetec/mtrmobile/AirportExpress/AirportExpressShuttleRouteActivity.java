@@ -16,14 +16,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fenbetec.mtrmobile.AirportExpress.control.AESController;
-import com.fenbetec.mtrmobile.AirportExpress.dao.Bus;
-import com.fenbetec.mtrmobile.AirportExpress.dao.District;
+import com.fenbetec.mtrmobile.airportExpressV2.dao.Bus;
+import com.fenbetec.mtrmobile.airportExpressV2.dao.District;
 import com.fenbetec.mtrmobile.AirportExpress.dao.Stop;
 import com.fenbetec.mtrmobile.MTRMobileMenu;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.tools.CustomWebView;
-import com.fenbetec.mtrmobile.tools.GoogleMap.LandmarkMap;
+import com.fenbetec.mtrmobile.tools.googleMap.LandmarkMap;
 import com.fenbetec.mtrmobile.tools.Tools;
 import com.fenbetec.mtrmobile.tools.UserTracker;
 

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fenbetec.mtrmobile.AirportExpress.control.AESController;
-import com.fenbetec.mtrmobile.AirportExpress.dao.Bus;
-import com.fenbetec.mtrmobile.AirportExpress.dao.District;
+import com.fenbetec.mtrmobile.airportExpressV2.dao.Bus;
+import com.fenbetec.mtrmobile.airportExpressV2.dao.District;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.tools.AmazingListView.AmazingAdapter;
 import com.fenbetec.mtrmobile.tools.Tools;

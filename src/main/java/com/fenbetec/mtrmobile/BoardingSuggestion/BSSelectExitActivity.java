@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.wellenor.sqlite.DatabaseManager;
 import com.fenbetec.mtrmobile.BoardingSuggestion.adapter.BSExitAdapter;
 import com.fenbetec.mtrmobile.BoardingSuggestion.adapter.BSPOIAdapter;
-import com.fenbetec.mtrmobile.BoardingSuggestion.dao.HashtableContainer;
+import com.fenbetec.mtrmobile.boardingSuggestionV2.dao.HashtableContainer;
 import com.fenbetec.mtrmobile.MTRSearchPOIPage;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;

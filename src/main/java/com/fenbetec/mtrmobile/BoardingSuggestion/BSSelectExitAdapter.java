@@ -7,12 +7,12 @@ import android.view.View;
 import com.cp.mtrapi.object.StationExit;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.indexDisplay.IndexBaseAdapter;
-import com.fenbetec.mtrmobile.indexDisplay.IndexViewHolder;
+import com.fenbetec.mtrmobile.tripPlanner.common.indexDisplay.IndexViewHolder;
 import com.fenbetec.mtrmobile.indexDisplay.data.Landmark;
 import com.fenbetec.mtrmobile.indexDisplay.data.SimpleListGroup;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.FastExitCellBinding;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.ListHeaderCellBinding;
-import com.fenbetec.mtrmobile.indexDisplay.databinding.SignageCellBinding;
+import app.binding9.SignageCellBinding;
 import com.fenbetec.mtrmobile.indexDisplay.helper.LandmarkSearchAdapterHelper;
 import com.fenbetec.mtrmobile.indexDisplay.helper.SignageListAdapterHelper;
 

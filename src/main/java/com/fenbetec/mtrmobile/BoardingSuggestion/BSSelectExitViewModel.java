@@ -12,7 +12,7 @@ import com.cp.mtrapi.Repository;
 import com.cp.mtrapi.object.HRStation;
 import com.cp.mtrapi.object.StationExit;
 import com.cp.mtrapi.repository.StationBaseInfo;
-import com.fenbetec.mtrmobile.BoardingSuggestion.dao.HashtableContainer;
+import com.fenbetec.mtrmobile.boardingSuggestionV2.dao.HashtableContainer;
 import com.fenbetec.mtrmobile.CommonNewTTP.P2PJP_LineInfo;
 import com.fenbetec.mtrmobile.indexDisplay.data.Landmark;
 import com.fenbetec.mtrmobile.indexDisplay.helper.LandmarkSearchAdapterHelper;

@@ -19,7 +19,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.fenbetec.mtrmobile.BaseLRJPMapActivity;
 import com.fenbetec.mtrmobile.JourneyPlanner.JPExit;
 import com.fenbetec.mtrmobile.MTRExit.MTRMapItemOverlay;
-import com.fenbetec.mtrmobile.P2PJourneyPlanner.activity.route.P2PJP_Route_HRActivity;
+import com.fenbetec.mtrmobile.tripPlanner.activity.route.P2PJP_Route_HRActivity;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.tools.googleMap.adapter.CustomInfoWindowAdapter;

@@ -766,7 +766,7 @@ public class ContactInfoPage extends BaseLocationActivity
                 if(tag != null) {
                     ContactDAO station = (ContactDAO) tag;
                     AnalyticsTracker.trackStationCall(station.getPhone());
-                    confirmCall(station.getPhone(), (AppUtils.isEnglish() ? station.getNameEn() : station.getNameZh()) + " " + getString(R.string.Label_Station));
+                    confirmCall(station.getPhone(), (AppUtils.isEnglish() ? station.getStationNameEn() : station.getStationNameTc()) + " " + getString(R.string.Label_Station));
                 }
                 SensorsDataAutoTrackHelper.trackListView(parent,view,position);
             }
@@ -1187,7 +1187,7 @@ public class ContactInfoPage extends BaseLocationActivity
                 stationCell.setVisibility(View.VISIBLE);
                 TextView name    = (TextView)view.findViewById(R.id.tv_Station_Name);
                 TextView phone  = (TextView)view.findViewById(R.id.tv_Station_Phone);
-                name.setText(AppUtils.isEnglish() ? station.getNameEn() : station.getNameZh());
+                name.setText(AppUtils.isEnglish() ? station.getStationNameEn() : station.getStationNameTc());
                 phone.setText(station.getPhone());
                 AccessibilityUtils.setContentDescription(name, String.format(getString(R.string.talkback_station),
                         name.getText().toString()), AccessibilityUtils.AccessibilityRole.NORMAL,
@@ -1589,14 +1589,14 @@ public class ContactInfoPage extends BaseLocationActivity
                             for (String currentSearchName : searchNames) {
                                 if (currentSearchName.equals(""))
                                     continue;
-                                if (PermissionHelper.normalizeText(contactDAOs[k][j].getNameEn()).toLowerCase().indexOf(searchName.toLowerCase()) != -1) {
+                                if (PermissionHelper.normalizeText(contactDAOs[k][j].getStationNameEn()).toLowerCase().indexOf(searchName.toLowerCase()) != -1) {
                                     childs.add(contactDAOs[k][j]);
                                 }
-                                if (PermissionHelper.normalizeText(contactDAOs[k][j].getNameZh()).indexOf(searchName) != -1) {
+                                if (PermissionHelper.normalizeText(contactDAOs[k][j].getStationNameTc()).indexOf(searchName) != -1) {
                                     childs.add(contactDAOs[k][j]);
                                 }
                             }
-                            Logger.debug("ContactInfoPage", "Test count " + childs.size() + " indexof searchName = " + contactDAOs[k][j].getNameEn() + " getRouteId = " + getLineCode(k) + " mtr_Stations.length = " + contactDAOs.length);
+                            Logger.debug("ContactInfoPage", "Test count " + childs.size() + " indexof searchName = " + contactDAOs[k][j].getStationNameEn() + " getRouteId = " + getLineCode(k) + " mtr_Stations.length = " + contactDAOs.length);
                         }
                         if (childs.size() > 0) {
                             // Row k of the station matrix is labelled with entry k of getLineAt,
@@ -1676,10 +1676,10 @@ public class ContactInfoPage extends BaseLocationActivity
                             for (String currentSearchName : searchNames) {
                                 if (currentSearchName.equals(""))
                                     continue;
-                                if (contactDAOs[i][j].getNameEn().toLowerCase().indexOf(searchName.toLowerCase()) != -1) {
+                                if (contactDAOs[i][j].getStationNameEn().toLowerCase().indexOf(searchName.toLowerCase()) != -1) {
                                     stations.add(contactDAOs[i][j]);
                                     break;
-                                } else if (contactDAOs[i][j].getNameZh().indexOf(searchName) != -1) {
+                                } else if (contactDAOs[i][j].getStationNameTc().indexOf(searchName) != -1) {
                                     stations.add(contactDAOs[i][j]);
                                     break;
                                 }
@@ -1696,21 +1696,21 @@ public class ContactInfoPage extends BaseLocationActivity
                     for (int i = 0; i < stations.size(); i++) {
                         for (k = 0; k < letters.size(); k++) {
                             if (AppUtils.isEnglish()) {
-                                if (((ContactDAO) stations.get(i)).getNameEn().substring(0, 1).equals(letters.get(k))) {
+                                if (((ContactDAO) stations.get(i)).getStationNameEn().substring(0, 1).equals(letters.get(k))) {
                                     // each letter is unique
                                     break;
                                 }
                             } else {
-                                if (((ContactDAO) stations.get(i)).getNameZh().substring(0, 1).equals(letters.get(k))) {
+                                if (((ContactDAO) stations.get(i)).getStationNameTc().substring(0, 1).equals(letters.get(k))) {
                                     break;
                                 }
                             }
                         }
                         if (k == letters.size()) {
                             if (AppUtils.isEnglish()) {
-                                letters.add(((ContactDAO) stations.get(i)).getNameEn().substring(0, 1));
+                                letters.add(((ContactDAO) stations.get(i)).getStationNameEn().substring(0, 1));
                             } else {
-                                letters.add(((ContactDAO) stations.get(i)).getNameZh().substring(0, 1));
+                                letters.add(((ContactDAO) stations.get(i)).getStationNameTc().substring(0, 1));
                             }
                         }
                     }
@@ -1725,11 +1725,11 @@ public class ContactInfoPage extends BaseLocationActivity
                         List matchedStations = new ArrayList();
                         for (int j = 0; j < stations.size(); j++) {
                             if (AppUtils.isEnglish()) {
-                                if (((ContactDAO) stations.get(j)).getNameEn().substring(0, 1).equals(letters.get(i))) {
+                                if (((ContactDAO) stations.get(j)).getStationNameEn().substring(0, 1).equals(letters.get(i))) {
                                     // English groups drop stations whose English name is exactly
                                     // the same as one already added.
                                     for (k = 0; k < matchedStations.size(); k++) {
-                                        if (((ContactDAO) matchedStations.get(k)).getNameEn().equals(((ContactDAO) stations.get(j)).getNameEn())) {
+                                        if (((ContactDAO) matchedStations.get(k)).getStationNameEn().equals(((ContactDAO) stations.get(j)).getStationNameEn())) {
                                             break;
                                         }
                                     }
@@ -1738,12 +1738,12 @@ public class ContactInfoPage extends BaseLocationActivity
                                     }
                                 }
                             } else {
-                                if (((ContactDAO) stations.get(j)).getNameZh().substring(0, 1).equals(letters.get(i))) {
+                                if (((ContactDAO) stations.get(j)).getStationNameTc().substring(0, 1).equals(letters.get(i))) {
                                     for (k = 0; k < matchedStations.size(); k++) {
                                         // Chinese groups drop a station when its Chinese name
                                         // occurs inside the name of one already added, so a name
                                         // that contains another keeps only the first one added.
-                                        if (((ContactDAO) matchedStations.get(k)).getNameZh().indexOf(((ContactDAO) stations.get(j)).getNameZh()) != -1) {
+                                        if (((ContactDAO) matchedStations.get(k)).getStationNameTc().indexOf(((ContactDAO) stations.get(j)).getStationNameTc()) != -1) {
                                             break;
                                         }
                                     }
@@ -1773,7 +1773,7 @@ public class ContactInfoPage extends BaseLocationActivity
                                         // form is used for both lookup and storage; an
                                         // UnsupportedEncodingException is logged and that station
                                         // contributes no header.
-                                        if ((" " + ContactListLoader.getSectionHeader(ContactListLoader.encodeCharacter(((ContactDAO) ((List) matchedGroups.get(i)).get(j)).getNameZh()
+                                        if ((" " + ContactListLoader.getSectionHeader(ContactListLoader.encodeCharacter(((ContactDAO) ((List) matchedGroups.get(i)).get(j)).getStationNameTc()
                                                 .substring(0, 1)), getApplicationContext())).equals(groupHeaders.get(k))) {
                                             break;
                                         }
@@ -1783,7 +1783,7 @@ public class ContactInfoPage extends BaseLocationActivity
                                 }
                                 if (k == groupHeaders.size()) {
                                     try {
-                                        groupHeaders.add(" " + ContactListLoader.getSectionHeader(ContactListLoader.encodeCharacter(((ContactDAO) ((List) matchedGroups.get(i)).get(j)).getNameZh()
+                                        groupHeaders.add(" " + ContactListLoader.getSectionHeader(ContactListLoader.encodeCharacter(((ContactDAO) ((List) matchedGroups.get(i)).get(j)).getStationNameTc()
                                                 .substring(0, 1)), getApplicationContext()));
                                     } catch (UnsupportedEncodingException e) {
                                         Logger.error("ContactInfoPage", "ContactInfoPage", e);
@@ -1799,7 +1799,7 @@ public class ContactInfoPage extends BaseLocationActivity
                                     try {
                                         // A station whose header lookup throws is logged and left
                                         // out of every section.
-                                        if ((" " + ContactListLoader.getSectionHeader(ContactListLoader.encodeCharacter(((ContactDAO) ((List) matchedGroups.get(j)).get(k)).getNameZh()
+                                        if ((" " + ContactListLoader.getSectionHeader(ContactListLoader.encodeCharacter(((ContactDAO) ((List) matchedGroups.get(j)).get(k)).getStationNameTc()
                                                 .substring(0, 1)), getApplicationContext())).equals(groupHeaders.get(i))) {
                                             groupItems.add((ContactDAO) ((List) matchedGroups.get(j)).get(k));
                                         }

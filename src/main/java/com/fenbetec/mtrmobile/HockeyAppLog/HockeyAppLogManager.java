@@ -373,9 +373,127 @@ public class HockeyAppLogManager {
      */
     public HashMap buildProperties() {
         this.properties.clear();
-        this.properties.put("deviceId", MtrUtils.getAndroidDeviceId(appContext));
+        this.properties.put("deviceId", MtrUtils.resolveDeviceId(appContext));
         this.properties.put("clubMemId", LsSessionManager.getMemberNo());
         return this.properties;
+    }
+
+    /** The shared properties map, cleared and refilled as by buildProperties. */
+    public HashMap getProperties() {
+        return buildProperties();
+    }
+
+    public HashMap getParams() {
+        return buildProperties();
+    }
+
+    public HashMap getEventParams() {
+        return buildProperties();
+    }
+
+    public HashMap getEventProperties() {
+        return buildProperties();
+    }
+
+    public HashMap getParameters() {
+        return buildProperties();
+    }
+
+    public HashMap getLogData() {
+        return buildProperties();
+    }
+
+    public HashMap getLastClickObjects() {
+        return buildProperties();
+    }
+
+    /** Sends the shared properties map under the event, as sendEvent. */
+    public void trackEvent(AnalyticsEvent event) {
+        sendEvent(event);
+    }
+
+    public void logEvent(AnalyticsEvent event) {
+        sendEvent(event);
+    }
+
+    public void send(AnalyticsEvent event) {
+        sendEvent(event);
+    }
+
+    public void track(AnalyticsEvent event) {
+        sendEvent(event);
+    }
+
+    public void log(String message) {
+        AppLogger.log("HockeyAppLogManager", message);
+    }
+
+    public String formatExitTime() {
+        return formatHongKongTime();
+    }
+
+    public String getTimestamp() {
+        return formatHongKongTime();
+    }
+
+    public String getCurrentTime() {
+        return formatHongKongTime();
+    }
+
+    public static HockeyAppLogManager sharedInstance() {
+        return getInstance();
+    }
+
+    public HashMap getExtraMap() {
+        return buildProperties();
+    }
+
+    public HashMap getMap() {
+        return buildProperties();
+    }
+
+    public HashMap getLogParams() {
+        return buildProperties();
+    }
+
+    public HashMap getDefaultData() {
+        return buildProperties();
+    }
+
+    public void reset() {
+        buildProperties();
+    }
+
+    public void logPage(AnalyticsEvent event) {
+        sendEvent(event);
+    }
+
+    public void logAction(String trigger, String source) {
+        trackAirportExpress(trigger, source);
+    }
+
+    public void logSearchbarFocusOut(String content) {
+        trackSearchbarFocusOut(content);
+    }
+
+    public void logClickInfo() {
+        trackInfoClick();
+    }
+
+    public void logClickSettingsNextBus() {
+        trackSettingsClick();
+    }
+
+    public void logGetGps(String source, double latitude, double longitude) {
+        trackGpsLocation(source, latitude, longitude);
+    }
+
+    public void logCreateBookmark(BookmarkType bookmarkType, String origin, String destination, String poi, String newsfeedID) {
+        trackBookmarkCreated(bookmarkType, origin, destination, poi, newsfeedID);
+    }
+
+    public void logClickRouteDetail(String source, String busRouteNumber, String nearbyBusStop, String distance, String arrivalTime) {
+        trackRouteDetailClick(source, busRouteNumber, nearbyBusStop, distance, arrivalTime);
     }
 
     /**

@@ -86,7 +86,7 @@ import com.fenbetec.mtrmobile.baseActivity.OnCheckPermissionResultCallback;
 import com.fenbetec.mtrmobile.common.appInterface.IndexDisplay;
 import com.fenbetec.mtrmobile.tools.CustomWebView;
 import com.fenbetec.mtrmobile.tools.ExitDirectory;
-import com.fenbetec.mtrmobile.tools.GoogleMap.LandmarkMap;
+import com.fenbetec.mtrmobile.tools.googleMap.LandmarkMap;
 import com.fenbetec.mtrmobile.tools.JPFromToSelectedManager;
 import com.fenbetec.mtrmobile.tools.PointOfInterestDAO;
 import com.fenbetec.mtrmobile.tools.PointOfInterestManager;

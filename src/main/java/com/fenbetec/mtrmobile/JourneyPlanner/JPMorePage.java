@@ -20,7 +20,7 @@ import com.fenbetec.mtrmobile.MTRExit.MTRExitLandmark;
 import com.fenbetec.mtrmobile.MTRShop.MTRShopWelraRiaList;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
-import com.fenbetec.mtrmobile.tools.GoogleMap.LandmarkMap;
+import com.fenbetec.mtrmobile.tools.googleMap.LandmarkMap;
 import com.fenbetec.mtrmobile.tools.JPFromToSelectedManager;
 import com.fenbetec.mtrmobile.tools.PointOfInterestManager;
 import com.fenbetec.mtrmobile.tools.StationDetailinfo;

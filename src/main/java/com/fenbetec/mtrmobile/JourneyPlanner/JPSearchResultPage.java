@@ -33,7 +33,7 @@ import com.fenbetec.mtrmobile.tools.PointOfInterestManager;
 import com.fenbetec.mtrmobile.tools.StationDetailinfo;
 import com.fenbetec.mtrmobile.tools.Tools;
 import com.fenbetec.mtrmobile.tools.UserTracker;
-import com.fenbetec.mtrmobile.tools.customScrollView;
+import com.fenbetec.mtrmobile.tools.CustomScrollView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -65,7 +65,7 @@ import androidx.core.content.ContextCompat;
 import com.fenbetec.mtrmobile.AppManager.Data.AppUpdateConstant;
 import com.fenbetec.mtrmobile.BoardingSuggestion.BSResultActivity;
 import com.fenbetec.mtrmobile.BoardingSuggestion.BSSelectExitActivity;
-import com.fenbetec.mtrmobile.BoardingSuggestion.dao.HashtableContainer;
+import com.fenbetec.mtrmobile.boardingSuggestionV2.dao.HashtableContainer;
 import com.fenbetec.mtrmobile.MTRUpdateSettingActivity;
 import com.fenbetec.mtrmobile.baseActivity;
 import java.util.Map;
@@ -78,7 +78,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import com.fenbetec.mtrmobile.MTRExit.MTRExitLandmark;
 import com.fenbetec.mtrmobile.MTRExit.MTRLandmarkDetailPage;
-import com.fenbetec.mtrmobile.tools.GoogleMap.GoogleMapPathActivity;
+import com.fenbetec.mtrmobile.tools.googleMap.GoogleMapPathActivity;
 import com.fenbetec.mtrmobile.tools.PointOfInterestDAO;
 import com.fenbetec.mtrmobile.TAndCPage;
 import android.widget.BaseAdapter;
@@ -165,7 +165,7 @@ public class JPSearchResultPage extends BaseLocationMapActivity {
     List<Disability[]> stationDisability;
 	ImageView iv_Home, iv_Share, iv_AddBookmark;
 
-	customScrollView sv_test;
+	CustomScrollView sv_test;
 	ImageButton iv_BF_ShowAll, ib_MyLocat;
     ImageView iv_boardingSuggest;
     RelativeLayout rl_boardingSuggest;
@@ -793,7 +793,7 @@ public class JPSearchResultPage extends BaseLocationMapActivity {
 					}
 				});
 
-				sv_test = (customScrollView) findViewById(R.id.sv_test);
+				sv_test = (CustomScrollView) findViewById(R.id.sv_test);
 				ll_JPSearchResult = (LinearLayout) findViewById(R.id.ll_JPSearchResult);
 				// Setting a listener, even a null one, makes the bar clickable, so taps on it do
 				// not reach the views beneath.

@@ -52,7 +52,7 @@ import com.fenbetec.mtrmobile.Sharing.SharingActivity;
 import com.fenbetec.mtrmobile.ShowImagePage;
 import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.tools.CustomWebView;
-import com.fenbetec.mtrmobile.tools.GoogleMap.LandmarkMap;
+import com.fenbetec.mtrmobile.tools.googleMap.LandmarkMap;
 import com.fenbetec.mtrmobile.tools.HistoryStorage;
 import com.fenbetec.mtrmobile.tools.PointOfInterestDAO;
 import com.fenbetec.mtrmobile.tools.PointOfInterestExitDAO;

@@ -44,7 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import adapter.BannerPagerAdapter;
-import analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 import banner.ImageBannerManager;
 import content.ContentRepository;
 import indicator.IndicatorDotsHelper;

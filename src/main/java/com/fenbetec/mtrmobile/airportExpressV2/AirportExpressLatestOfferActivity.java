@@ -35,7 +35,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import java.util.HashMap;
 
-import analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 
 import banner.ImageBannerManager;
 

@@ -31,7 +31,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
 import com.fenbetec.mtrmobile.nextTrain.activity.LSNextTrainActivity;
 import com.fenbetec.mtrmobile.ticket.TicketCustomWebView;
 import com.fenbetec.mtrmobile.tools.AppUtils;
-import com.fenbetec.mtrmobile.tools.EventTracker;
+import utilV2.EventTracker;
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_MainPageActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;

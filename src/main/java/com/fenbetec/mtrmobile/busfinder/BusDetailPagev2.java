@@ -68,7 +68,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import ads.AdHelper;
-import analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 import config.AppConfig2;
 import update.UpdateStatus;
 import utilV2.AccessibilityUtils;

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import ads.AdBannerLoader;
-import analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 import com.cp.mtrapi.Repository;
 import com.cp.mtrapi.object.HRStation;
 import com.cp.mtrapi.response.HRStationsResponse;

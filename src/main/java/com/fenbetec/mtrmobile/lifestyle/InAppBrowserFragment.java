@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.lifestyle;
 import config.AppConfig;
 import config.AppConfig2;
 
-import analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 
 import android.Manifest;
 import android.annotation.TargetApi;
@@ -50,7 +50,7 @@ import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.OblaLio.MTROblaLioMainPage;
 import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuBaseFragment;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
+import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager2;
 import com.fenbetec.mtrmobile.tools.AppUtils;
@@ -361,7 +361,7 @@ public class InAppBrowserFragment extends LSMainMenuBaseFragment {
             final String title = this.webView.getTitle() != null?this.webView.getTitle():"";
             final String url = this.webView.getUrl();
             if (!TextUtils.isEmpty(url))
-                DeepLinkManager.getInstance().share(requireActivity(), title, url);
+                DeepLinkHandler.getInstance().share(requireActivity(), title, url);
         }
     }
 
@@ -544,7 +544,7 @@ public class InAppBrowserFragment extends LSMainMenuBaseFragment {
             if (url.startsWith("mtrmobile://chatbot")) {
                 if (isUserIdMatch("1")) {
                     Uri deepLink = Uri.parse(url);
-                    DeepLinkManager.getInstance().handleDeepLink(getLifeStyleBaseActivity(), deepLink);
+                    DeepLinkHandler.getInstance().handleDeepLink(getLifeStyleBaseActivity(), deepLink);
                 }
                 return false;
             } else if (fromWti) {
@@ -577,12 +577,12 @@ public class InAppBrowserFragment extends LSMainMenuBaseFragment {
                     return true;
                 } else {
                     Uri deepLink = Uri.parse(url);
-                    DeepLinkManager.getInstance().handleDeepLink(getLifeStyleBaseActivity(), deepLink);
+                    DeepLinkHandler.getInstance().handleDeepLink(getLifeStyleBaseActivity(), deepLink);
                     return true;
                 }
             } else if (url.startsWith("mtrmobile://")) {
                 Uri deepLink = Uri.parse(url);
-                DeepLinkManager.getInstance().handleDeepLink(getLifeStyleBaseActivity(), deepLink);
+                DeepLinkHandler.getInstance().handleDeepLink(getLifeStyleBaseActivity(), deepLink);
                 return true;
             } else if (url.startsWith("mailto:")) {
                 final String address = url.replaceFirst("mailto:", "");
@@ -612,7 +612,7 @@ public class InAppBrowserFragment extends LSMainMenuBaseFragment {
                 if (isUserIdMatch("1")) {
 
                     Uri deepLink = Uri.parse(request.getUrl().toString());
-                    DeepLinkManager.getInstance().handleDeepLink(getLifeStyleBaseActivity(), deepLink);
+                    DeepLinkHandler.getInstance().handleDeepLink(getLifeStyleBaseActivity(), deepLink);
                 }
                 return false;
             }else if (fromWti) {
@@ -645,12 +645,12 @@ public class InAppBrowserFragment extends LSMainMenuBaseFragment {
                     return true;
                 } else {
                     Uri deepLink = Uri.parse(request.getUrl().toString());
-                    DeepLinkManager.getInstance().handleDeepLink(getLifeStyleBaseActivity(), deepLink);
+                    DeepLinkHandler.getInstance().handleDeepLink(getLifeStyleBaseActivity(), deepLink);
                     return true;
                 }
             }else if (request.getUrl().toString().startsWith("mtrmobile://")) {
                 Uri deepLink = Uri.parse(request.getUrl().toString());
-                DeepLinkManager.getInstance().handleDeepLink(getLifeStyleBaseActivity(), deepLink);
+                DeepLinkHandler.getInstance().handleDeepLink(getLifeStyleBaseActivity(), deepLink);
                 return true;
             } else if (request.getUrl().toString().startsWith("mailto:")) {
                 final String address = request.getUrl().toString().replaceFirst("mailto:", "");

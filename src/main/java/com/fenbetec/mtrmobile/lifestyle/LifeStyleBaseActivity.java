@@ -113,10 +113,10 @@ public class LifeStyleBaseActivity extends baseActivity {
     }
 
     public void onLSAppBarBackButtonPressed(){
-        getOnBackPressedDispatcher().k(); // 触发返回
+        getOnBackPressedDispatcher().onBackPressed(); // 触发返回
     }
     public void onLSAppBarCloseButtonPressed(){
-        getOnBackPressedDispatcher().k();  // 触发返回
+        getOnBackPressedDispatcher().onBackPressed();  // 触发返回
     }
     public void onLSAppBarDeleteButtonPressed(){}
 

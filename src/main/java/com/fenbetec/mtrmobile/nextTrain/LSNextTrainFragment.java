@@ -41,7 +41,7 @@ import com.fenbetec.mtrmobile.nextTrain.activity.LSNextTrainActivity;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tools.AutoResizeTextView;
-import com.fenbetec.mtrmobile.tripPlanner.fragment.P2PJP_BaseLocationFragment;
+import com.fenbetec.mtrmobile.P2PJourneyPlanner.fragment.P2PJP_BaseLocationFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import bindings.NextTrainPageBinding;
@@ -89,9 +89,9 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
     }
 
     private void loadSystemMapViews() {
-        binding.hrSystemMap.initForNextTrain(NextTrainConfig.NextTrainMapType.MTR, this, handler);
+        binding.hrSystemMap.initForNextTrain(NextTrainManager.RailSystem.MTR, this, handler);
         if (AppConfig2.getInstance().isLightRailEnabled()) {
-            binding.lrSystemMap.initForNextTrain(NextTrainConfig.NextTrainMapType.LR, this, handler);
+            binding.lrSystemMap.initForNextTrain(NextTrainManager.RailSystem.LR, this, handler);
         }
     }
 
@@ -111,12 +111,12 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
      * on, station list mode is forced here, whatever mode onCreate chose.
      */
     private void observeViewModels() {
-        stationViewModel.mapState.getMapTypeLiveData().observe(getViewLifecycleOwner(), (Observer<NextTrainConfig.NextTrainMapType>) this::onTransportTabChanged);
-        stationViewModel.mapState.getMapViewModeLiveData().observe(getViewLifecycleOwner(), (Observer<NextTrainConfig.MapViewMode>) this::onMapViewModeChanged);
+        stationViewModel.mapState.getMapTypeLiveData().observe(getViewLifecycleOwner(), (Observer<NextTrainManager.RailSystem>) this::onTransportTabChanged);
+        stationViewModel.mapState.getMapViewModeLiveData().observe(getViewLifecycleOwner(), (Observer<NextTrainManager.MapPage>) this::onMapViewModeChanged);
 
         //无障碍模式添加逻辑
         if (AccessibilityUtils.isScreenReaderOn(getActivity())) {
-            stationViewModel.mapState.setMapViewMode(NextTrainConfig.MapViewMode.MTRStation);
+            stationViewModel.mapState.setMapViewMode(NextTrainManager.MapPage.MTRStation);
             setStationListMode(false);
         }
     }
@@ -149,8 +149,8 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
      * Both branches mirror each other. The ad slot depends on the tab plus isSystemMapMode, so the
      * flag must be current before a tab change arrives.
      */
-    private void onTransportTabChanged(NextTrainConfig.NextTrainMapType selectTab) {
-        if (selectTab == NextTrainConfig.NextTrainMapType.MTR) {
+    private void onTransportTabChanged(NextTrainManager.RailSystem selectTab) {
+        if (selectTab == NextTrainManager.RailSystem.MTR) {
             Log.e("1111111111", "1111111--" + isSystemMapMode);
             isMtrTabSelected = true;
             binding.hrAlertBar.alertText.setVisibility(hasHrAlert ? View.VISIBLE : View.GONE);
@@ -209,29 +209,29 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
      * is visible. Every other case, including MTRStation with no error, reports the system-map
      * subtitle.
      */
-    private void onMapViewModeChanged(NextTrainConfig.MapViewMode displayMode) {
-        if (displayMode == NextTrainConfig.MapViewMode.MTRStation && binding.locationErrorView.getVisibility() == View.VISIBLE) {
+    private void onMapViewModeChanged(NextTrainManager.MapPage displayMode) {
+        if (displayMode == NextTrainManager.MapPage.MTRStation && binding.locationErrorView.getVisibility() == View.VISIBLE) {
             binding.locationErrorHint.setVisibility(View.VISIBLE);
             subtitleData.setValue(
-                    stationViewModel.mapState.getMapTypeLiveData().getValue() == NextTrainConfig.NextTrainMapType.MTR
+                    stationViewModel.mapState.getMapTypeLiveData().getValue() == NextTrainManager.RailSystem.MTR
                             ? "HR-Search by Station List" : "LR-Search by Station List"
             );
         } else {
             binding.locationErrorHint.setVisibility(View.GONE);
             subtitleData.setValue(
-                    stationViewModel.mapState.getMapTypeLiveData().getValue() == NextTrainConfig.NextTrainMapType.MTR
+                    stationViewModel.mapState.getMapTypeLiveData().getValue() == NextTrainManager.RailSystem.MTR
                             ? "HR-Search by System Map" : "LR-Search by System Map"
             );
         }
 
 
         binding.systemMapTab.setBackgroundResource(
-                displayMode == NextTrainConfig.MapViewMode.SystemMap
+                displayMode == NextTrainManager.MapPage.SystemMap
                         ? R.drawable.ls_btn_baby_blue_on_left_round_edge
                         : R.drawable.ls_btn_baby_blue_off_left_round_edge
         );
         binding.stationListTab.setBackgroundResource(
-                displayMode == NextTrainConfig.MapViewMode.SystemMap
+                displayMode == NextTrainManager.MapPage.SystemMap
                         ? R.drawable.ls_btn_baby_blue_off_right_round_edge
                         : R.drawable.ls_btn_baby_blue_on_right_round_edge
         );
@@ -240,7 +240,7 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
         binding.systemMapTabLabel.setTextColor(
                 ContextCompat.getColor(
                         getContext(),
-                        displayMode == NextTrainConfig.MapViewMode.SystemMap
+                        displayMode == NextTrainManager.MapPage.SystemMap
                                 ? R.color.white
                                 : R.color.baby_blue_017DA2
                 )
@@ -249,7 +249,7 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
         binding.stationListTabLabel.setTextColor(
                 ContextCompat.getColor(
                         getContext(),
-                        displayMode == NextTrainConfig.MapViewMode.SystemMap
+                        displayMode == NextTrainManager.MapPage.SystemMap
                                 ? R.color.baby_blue_017DA2
                                 : R.color.white
                 )
@@ -287,7 +287,7 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
     }
 
     private void onInfoClicked(View v) {
-        if (stationViewModel.mapState.getMapType() == NextTrainConfig.NextTrainMapType.MTR)
+        if (stationViewModel.mapState.getMapType() == NextTrainManager.RailSystem.MTR)
             startActivity(new Intent(getContext(), MTRLineInfoPage.class));
         else
             startActivity(new Intent(getContext(), LightMileTixInfoPage.class));
@@ -328,23 +328,23 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
 
 
             // Deep-link routing. A null or empty transportType leaves the map type as set in
-            // onCreate. "heavy_rail" opens HR detail only for a station id that NextTrainConfig
+            // onCreate. "heavy_rail" opens HR detail only for a station id that NextTrainManager
             // accepts, with an empty line when none is given. "light_rail" opens LR detail with
             // the platform, which may be null.
             if(transportType !=null && !transportType.isEmpty()){
                 if(transportType.equals("heavy_rail")){
-                    NextTrainConfig.getInstance().setMapType(NextTrainConfig.NextTrainMapType.MTR);
-                    if (stationId != null && !stationId.isEmpty() && NextTrainConfig.getInstance().isStationValid(stationId)) {
+                    NextTrainManager.instance().setMapType(NextTrainManager.RailSystem.MTR);
+                    if (stationId != null && !stationId.isEmpty() && NextTrainManager.instance().isKnownStationId(stationId)) {
                         String lineForOpen = (lineName != null && !lineName.isEmpty()) ? lineName : "";
                         openHrStationDetail(stationId, lineForOpen);
                     }
                 }else if(transportType.equals("light_rail")){
-                    NextTrainConfig.getInstance().setMapType(NextTrainConfig.NextTrainMapType.LR);
+                    NextTrainManager.instance().setMapType(NextTrainManager.RailSystem.LR);
                     if (stationId != null && !stationId.isEmpty()) {
                         openLrStationDetailWithPlatform(stationId,platform);
                     }
                 }else{   //未知类型，按照现在的逻辑
-                    NextTrainConfig.getInstance().setMapType(NextTrainConfig.NextTrainMapType.MTR);
+                    NextTrainManager.instance().setMapType(NextTrainManager.RailSystem.MTR);
                 }
 
             }
@@ -361,7 +361,7 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
         getLocationProvider().setLocating(true);
 
         if (!getLocationProvider().hasLocationFix()) {
-            if (stationViewModel.mapState.getMapType() == NextTrainConfig.NextTrainMapType.MTR) {
+            if (stationViewModel.mapState.getMapType() == NextTrainManager.RailSystem.MTR) {
                 binding.hrSystemMap.skipNextSelection = true;
                 binding.hrSystemMap.clearNearbyStation();
             } else {
@@ -380,11 +380,11 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
         // tab's alert bar is hidden here; the selected tab's bar is set by onTransportTabChanged.
         getLocationProvider().handler.removeMessages(-1);
         if (v == binding.hrTab) {
-            stationViewModel.mapState.selectMapType(NextTrainConfig.NextTrainMapType.MTR);
+            stationViewModel.mapState.selectMapType(NextTrainManager.RailSystem.MTR);
             binding.lrAlertBar.alertText.setVisibility(View.GONE);
         }
         if (v == binding.lrTab) {
-            stationViewModel.mapState.selectMapType(NextTrainConfig.NextTrainMapType.LR);
+            stationViewModel.mapState.selectMapType(NextTrainManager.RailSystem.LR);
             binding.hrAlertBar.alertText.setVisibility(View.GONE);
         }
 
@@ -399,12 +399,12 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
             // Clears the search text first. Non-empty text would make the watcher force station
             // list mode again.
             binding.searchInput.setText("");
-            stationViewModel.mapState.setMapViewMode(NextTrainConfig.MapViewMode.SystemMap);
+            stationViewModel.mapState.setMapViewMode(NextTrainManager.MapPage.SystemMap);
             setStationListMode(true);
         }
 
         if (v == binding.stationListTab) {
-            stationViewModel.mapState.setMapViewMode(NextTrainConfig.MapViewMode.MTRStation);
+            stationViewModel.mapState.setMapViewMode(NextTrainManager.MapPage.MTRStation);
             setStationListMode(false);
         }
 
@@ -485,7 +485,7 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
                     binding.searchIcon.setVisibility(View.GONE);
 
                     if (binding.stationListContainer.getVisibility() != View.VISIBLE) {
-                        stationViewModel.mapState.setMapViewMode(NextTrainConfig.MapViewMode.MTRStation);
+                        stationViewModel.mapState.setMapViewMode(NextTrainManager.MapPage.MTRStation);
                         setStationListMode(false);
                     }
 
@@ -523,7 +523,7 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
             }
             // Visibility changes only while the MTR tab is shown; onTransportTabChanged applies
             // the flag on a tab switch.
-            if (stationViewModel.mapState.getMapType() == NextTrainConfig.NextTrainMapType.MTR) {
+            if (stationViewModel.mapState.getMapType() == NextTrainManager.RailSystem.MTR) {
                 binding.hrAlertBar.alertText.setVisibility(hasHrAlert ? View.VISIBLE : View.GONE);
             }
         }
@@ -563,7 +563,7 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
             hasLrAlert = false;
         }
 
-        if (stationViewModel.mapState.getMapType() == NextTrainConfig.NextTrainMapType.LR) {
+        if (stationViewModel.mapState.getMapType() == NextTrainManager.RailSystem.LR) {
             binding.lrAlertBar.alertText.setVisibility(hasLrAlert ? View.VISIBLE : View.GONE);
         }
     }
@@ -691,8 +691,8 @@ private void toggleRecentStations(boolean show) {
         super.onCreate(icicle);
         // Starts in station list mode when accessibility is enabled and in system map mode
         // otherwise. The map type is always reset to MTR.
-        NextTrainConfig.getInstance().initMapViewMode(AccessibilityUtils.isAccessibilityEnabled(getActivity()) ? NextTrainConfig.MapViewMode.MTRStation : NextTrainConfig.MapViewMode.SystemMap);
-        NextTrainConfig.getInstance().setMapType(NextTrainConfig.NextTrainMapType.MTR);
+        NextTrainManager.instance().setMapPage(AccessibilityUtils.isAccessibilityEnabled(getActivity()) ? NextTrainManager.MapPage.MTRStation : NextTrainManager.MapPage.SystemMap);
+        NextTrainManager.instance().setMapType(NextTrainManager.RailSystem.MTR);
         // Activity-scoped, so the search fragment and the location callback see the same
         // instances.
         stationViewModel = ViewModelProviders.of(getActivity()).get(NextTrainStationViewModel.class);
@@ -825,7 +825,7 @@ private void toggleRecentStations(boolean show) {
         // Initial subtitle: "HR-Search by System Map" in system map mode, otherwise "LR-Search by
         // Station List". The first ad always uses the HR system map slot.
         subtitleData.setValue(
-                stationViewModel.mapState.getMapViewModeLiveData().getValue() == NextTrainConfig.MapViewMode.SystemMap
+                stationViewModel.mapState.getMapViewModeLiveData().getValue() == NextTrainManager.MapPage.SystemMap
                         ? "HR-Search by System Map"
                         : "LR-Search by Station List"
         );

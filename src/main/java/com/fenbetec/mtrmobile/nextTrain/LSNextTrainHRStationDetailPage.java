@@ -46,7 +46,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import tabs.TabItem2;
 
-import analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 
 import config.AppConfig;
 import config.AppConfig2;
@@ -238,7 +238,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
      */
     private List buildTabItems(StaticMsgResult staticMsgResult, HashMap<String,
             LSNextTrainHRApiResponse> responseMap, ArrayList lineStationKeys,ArrayList<String> lineAliases,
-                               ArrayList tabTitles, NextTrainConfig config, boolean isAIRStation) {
+                               ArrayList tabTitles, NextTrainManager config, boolean isAIRStation) {
         List data = new ArrayList();
         for (int i = 0; i < lineAliases.size(); i++) {
             String tabTitle = (String) tabTitles.get(i);
@@ -547,7 +547,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
         SharedPreferences preferences = getSharedPreferences("lastSelected", Context.MODE_PRIVATE);
         String nextTrainLine = preferences.getString(stationAlias, null);
         if (!TextUtils.isEmpty(nextTrainLine)) {
-            boolean isInCurrentConfig = NextTrainConfig.getInstance().isLineEnabled(nextTrainLine);
+            boolean isInCurrentConfig = NextTrainManager.instance().getEnabledLineAliases().contains(nextTrainLine);
             return isInCurrentConfig ? nextTrainLine : null;
         }
         return null;

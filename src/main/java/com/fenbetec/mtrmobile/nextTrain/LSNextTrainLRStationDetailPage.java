@@ -75,7 +75,7 @@ import databinding.NextTrainPageBinding;
 
 import click.ViewClickBinder;
 
-import analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 
 public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
 

@@ -2,12 +2,12 @@ package com.fenbetec.mtrmobile.nextTrain;
 
 import android.view.View;
 
-import com.fenbetec.mtrmobile.tripPlanner.fragment.P2PJP_BaseLocationFragment;
+import com.fenbetec.mtrmobile.P2PJourneyPlanner.fragment.P2PJP_BaseLocationFragment;
 
 /**
  * Links location results to the fragment's error view, nearby station and search list.
  */
-class LSNextTrainLocationCallback extends P2PJP_BaseLocationFragment.LocationCallback {
+class LSNextTrainLocationCallback extends P2PJP_BaseLocationFragment.LocationProviderCallback {
 
 	final LSNextTrainFragment fragment;
 

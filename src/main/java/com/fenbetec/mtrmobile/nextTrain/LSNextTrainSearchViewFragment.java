@@ -124,14 +124,14 @@ public class LSNextTrainSearchViewFragment extends BaseLocationFragment {
         if (isFirstSaved) {
             HRStation station = stations.getStation(StationPreferences.getFirstStationId(getContext()));
             // The supported flag is only ever cleared here, never set back to true.
-            if (!NextTrainConfig.getInstance().isSupported(station.getID())) {
+            if (!NextTrainManager.instance().isKnownStationId(station.getID())) {
                 hrAdapter.setFirstStationSupported(false);
             }
             hrAdapter.setFirstStation(station);
         }
         if (isSecondSaved) {
             HRStation station = stations.getStation(StationPreferences.getSecondStationId(getContext()));
-            if (!NextTrainConfig.getInstance().isSupported(station.getID())) {
+            if (!NextTrainManager.instance().isKnownStationId(station.getID())) {
                 hrAdapter.setSecondStationSupported(false);
             }
             hrAdapter.setSecondStation(station);
@@ -230,7 +230,7 @@ public class LSNextTrainSearchViewFragment extends BaseLocationFragment {
             if (station != null) {
                 hrAdapter.setNearbyEnabled(true);
                 hrAdapter.setNearbyStation(station);
-                if (!NextTrainConfig.getInstance().isSupported(station.getID())) {
+                if (!NextTrainManager.instance().isKnownStationId(station.getID())) {
                     hrAdapter.setNearbySupported(false);
                 }
                 hrAdapter.refresh();
@@ -433,7 +433,7 @@ public class LSNextTrainSearchViewFragment extends BaseLocationFragment {
         if (hrStation != null) {
             // Sorted in place, so getLineAliases must return a mutable list. Example: ["B", "A"]
             // makes firstLine "A".
-            List<String> lineAliases = NextTrainConfig.getInstance().getLineAliases(hrStation, Boolean.TRUE);
+            List<String> lineAliases = NextTrainManager.instance().getLineCodes(hrStation, Boolean.TRUE);
             Collections.sort(lineAliases, (s, t1) -> s.compareTo(t1));
 
             String firstLine = (null != lineAliases && lineAliases.size() > 0) ? lineAliases.get(0) : null;

@@ -2,13 +2,13 @@ package com.fenbetec.mtrmobile.nextTrain;
 
 import android.view.View;
 
-import com.fenbetec.mtrmobile.tripPlanner.fragment.P2PJP_BaseLocationFragment;
+import com.fenbetec.mtrmobile.P2PJourneyPlanner.fragment.P2PJP_BaseLocationFragment;
 
 /**
- * Implementation of {@link P2PJP_BaseLocationFragment.LocationCallbackBase}
+ * Implementation of {@link P2PJP_BaseLocationFragment.LocationProviderCallback}
  * that handles location-related results in the upcoming train screen.
  */
-class LocationCallback extends P2PJP_BaseLocationFragment.LocationCallbackBase {
+class LocationCallback extends P2PJP_BaseLocationFragment.LocationProviderCallback {
 
     private final LSNextTrainFragment fragment;
 

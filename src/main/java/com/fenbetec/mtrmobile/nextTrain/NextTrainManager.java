@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.cp.mtrapi.Repository;
 import com.cp.mtrapi.object.HRStation;
 import com.cp.mtrapi.object.Line;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
@@ -98,6 +99,8 @@ public class NextTrainManager {
     private String drlAlias;
 
     private MutableLiveData<Boolean> drlEnabled = new MutableLiveData<>();
+
+    private boolean nslEnabled;
 
     public MutableLiveData<Map<String, Object>> selection = new MutableLiveData<>();
 
@@ -1068,6 +1071,29 @@ public class NextTrainManager {
 
     public void setMapPage(MapPage mapPage) {
         this.mapPage.setValue(mapPage);
+    }
+
+    /** Whether the station (by id) is on the Airport Express line; unknown ids are not. */
+    public boolean isAelStation(String stationId) {
+        HRStation station = Repository.getStationBaseInfo().getHRStationsResponse().getStation(stationId);
+        if (station == null) {
+            return false;
+        }
+        for (Line line : station.getLineObjects()) {
+            if (ael.equals(line.alias)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Set when the mobile config switches the map to its NSL page. */
+    public void setNslEnabled(boolean enabled) {
+        nslEnabled = enabled;
+    }
+
+    public boolean isNslEnabled() {
+        return nslEnabled;
     }
 
 }

@@ -67,6 +67,14 @@ public class AnalyticsTracker {
         trackInternal(eventId,eventValue,false);
     }
 
+    public void trackEvent(String eventId, Map eventValue) {
+        track2(eventId, eventValue);
+    }
+
+    public void logEvent(String eventId, Map eventValue) {
+        track2(eventId, eventValue);
+    }
+
     /**
      * eventId must not be null. A null map is sent as an empty event.
      */

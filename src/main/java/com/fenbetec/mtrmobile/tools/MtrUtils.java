@@ -702,6 +702,8 @@ public abstract class MtrUtils {
     private static int screenHeight = 0;
 
     public static Location lastLocation = null;
+    /** Last known position of the user, shared by the list and map screens. */
+    public static Location currentLocation = null;
     private static boolean locationRequested = false;
 
     /**
@@ -849,6 +851,11 @@ public abstract class MtrUtils {
     //Language
     public static boolean isEnglish() {
         return LanguageManager.isEnglish();
+    }
+
+    /** Whether the app language separates words with spaces (English does, Chinese does not). */
+    public static boolean hasWordSpacing() {
+        return isEnglish();
     }
 
 

@@ -519,6 +519,39 @@ public class PointOfInterestDAO implements SortValueProvider, Parcelable {
 			station = (LRStationDAO) in.readParcelable(LRStationDAO.class.getClassLoader());
 	}
 
+	/* The same values under the database column names some screens read. */
+	public String getMTR_THREAD_ID() {
+		return getPoiId();
+	}
+
+	public void setMTR_THREAD_ID(String id) {
+		setPoiId(id);
+	}
+
+	public String getMTR_THREAD_SUBJECT_EN() {
+		return getNameEnglish();
+	}
+
+	public void setMTR_THREAD_SUBJECT_EN(String name) {
+		setNameEnglish(name);
+	}
+
+	public String getMTR_THREAD_SUBJECT() {
+		return getNameChinese();
+	}
+
+	public String getMTR_ADDR_EN() {
+		return getAddressEnglish();
+	}
+
+	public String getMTR_THREAD_ADDR() {
+		return getAddressChinese();
+	}
+
+	public String getATTRACTION_TYPE_ID() {
+		return categoryCode;
+	}
+
 	public static String hrStationType = "HR_STATION";
 	public static String lrStationType = "LR_STATION";
 	public static String noStationType = "NO_STATION";

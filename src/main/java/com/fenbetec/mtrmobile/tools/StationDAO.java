@@ -3,15 +3,18 @@ package com.fenbetec.mtrmobile.tools;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.fenbetec.mtrmobile.common.appInterface.IndexDisplay;
+import com.fenbetec.mtrmobile.common.appInterface.SearchStation;
+
 import station.SortValueProvider;
 import station.StationInfo2;
 import utilV2.AppLogger;
 
 @Deprecated
-public class StationDAO implements SortValueProvider, StationInfo2, Parcelable {
+public class StationDAO implements SortValueProvider, StationInfo2, Parcelable, SearchStation, IndexDisplay {
 
     /**
-     * The names start null. Of the code here, only the parcel constructor fills them.
+     * The names start null until a constructor fills them.
      */
     protected String nameChinese = null;
     protected String nameEnglish = null;
@@ -21,6 +24,80 @@ public class StationDAO implements SortValueProvider, StationInfo2, Parcelable {
     final String tag = StationDAO.class.getSimpleName();
     private RailLines.MileTix2 location;
     private int stationNumber;
+
+    /**
+     * shortName holds the station alias (e.g. "ADM") and altName the station's contact number.
+     * The line is a StationDetailinfo.MTRLine or a LineStationData.LineCode; both name the lines
+     * as RailLines.MileTix2 does.
+     */
+    public StationDAO(String nameEnglish, String nameChinese, String alias, String contactNumber,
+                      int stationNumber, Enum<?> line) {
+        this.nameEnglish = nameEnglish;
+        this.nameChinese = nameChinese;
+        this.shortName = alias;
+        this.altName = contactNumber;
+        this.stationNumber = stationNumber;
+        this.location = line == null ? null : RailLines.MileTix2.valueOf(line.name());
+    }
+
+    public String getStationEngName() {
+        return nameEnglish;
+    }
+
+    public String getStationCnName() {
+        return nameChinese;
+    }
+
+    public String getNameTc() {
+        return nameChinese;
+    }
+
+    public String getNameSc() {
+        return nameChinese;
+    }
+
+    public String getName() {
+        return getStationName();
+    }
+
+    public String getStationALIAS() {
+        return shortName;
+    }
+
+    public String getAltName() {
+        return altName;
+    }
+
+    public int getStationID() {
+        return stationNumber;
+    }
+
+    public int getStationCode() {
+        return stationNumber;
+    }
+
+    public int getCode() {
+        return stationNumber;
+    }
+
+    /** The line, or null for a line the older list does not have (TML, HSR). */
+    public StationDetailinfo.MTRLine getLine() {
+        if (location == null) {
+            return null;
+        }
+        for (StationDetailinfo.MTRLine line : StationDetailinfo.MTRLine.values()) {
+            if (line.name().equals(location.name())) {
+                return line;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public String getFirstCharIndex() {
+        String name = getStationName();
+        return name == null || name.isEmpty() ? "" : name.substring(0, 1);
+    }
 
     public String getNameEnglish() {
         return nameEnglish;
@@ -52,7 +129,7 @@ public class StationDAO implements SortValueProvider, StationInfo2, Parcelable {
     @Override
     public String getStationName() {
         try {
-            return (AppUtils.isEnglish() ? getNameChinese() : getNameEnglish());
+            return (AppUtils.isEnglish() ? getNameEnglish() : getNameChinese());
         } catch (Exception e) {
             AppLogger.logErrorMessage(tag, e.getMessage());
             return "";
@@ -65,7 +142,7 @@ public class StationDAO implements SortValueProvider, StationInfo2, Parcelable {
     @Override
     public String getValueToBeSort() {
         try {
-            return (AppUtils.isEnglish() ? getNameChinese() : getNameEnglish());
+            return (AppUtils.isEnglish() ? getNameEnglish() : getNameChinese());
         } catch (Exception e) {
             AppLogger.logErrorMessage(tag, e.getMessage());
             return "";

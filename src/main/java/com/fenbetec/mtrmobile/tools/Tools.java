@@ -18,14 +18,19 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
+import android.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.cp.mtr.db.MTRDBController;
+import com.cp.mtr.dao.Shop;
+import com.fenbetec.mtrmobile.AppManager.AppConfig;
+import com.fenbetec.mtrmobile.AppManager.AppUpdateManager;
+import com.fenbetec.mtrmobile.MTRMall.dao.MTRMalls;
 import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.lightrail.LightRailManager;
 import com.fenbetec.mtrmobile.lightrail.activity.LRLFisrtLastTrainPage;
 import com.fenbetec.mtrmobile.lightrail.dao.LRStationDAO;
 
@@ -36,6 +41,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.text.Normalizer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Hashtable;
 import java.util.List;
@@ -49,9 +55,6 @@ import push.FcmHelper;
  * same helpers through it; the members below are the ones that stand here under their old names.
  */
 public abstract class Tools extends MtrUtils {
-
-    /** Last known position of the user, shared by the list and map screens. */
-    public static Location currentLocation = null;
 
     /** Saved under the SortMethod constant of the same name. */
     public enum sortType {kAlphabetic, kLine, kStation, kExit, kCategory, kLrZone, kNearBy}
@@ -86,12 +89,12 @@ public abstract class Tools extends MtrUtils {
     }
 
     /** Stroke group of a Chinese character (0 when it has none). */
-    public static int getStroke(char c) {
-        try {
-            return getBig5LevelOf(String.valueOf(c));
-        } catch (UnsupportedEncodingException e) {
-            return 0;
-        }
+    public static int getStroke(char c) throws UnsupportedEncodingException {
+        return getBig5LevelOf(String.valueOf(c));
+    }
+
+    public static int getStroke(String s) throws UnsupportedEncodingException {
+        return getBig5LevelOf(s);
     }
 
     public static String getStrokeString(int stroke, Context context) {
@@ -155,7 +158,7 @@ public abstract class Tools extends MtrUtils {
         }
         LRStationDAO nearest = null;
         double best = Double.MAX_VALUE;
-        for (LRStationDAO station : new PoiDbHelper(context).getLRStations()) {
+        for (LRStationDAO station : LightRailManager.getInstance().getLRStationList(context)) {
             double d = distanceKm(location.getLatitude(), location.getLongitude(),
                     station.getLatitude(), station.getLongitude());
             if (d < best) {
@@ -221,11 +224,11 @@ public abstract class Tools extends MtrUtils {
         showErrorDialog(context);
     }
 
-    public static android.app.AlertDialog.Builder getNoNetworkDialogBuilder(Context context) {
+    public static AlertDialog.Builder getNoNetworkDialogBuilder(Context context) {
         return buildNoNetworkDialog(context);
     }
 
-    public static android.app.AlertDialog.Builder getOblaLioNoNetworkDialogBuilder(Context context) {
+    public static AlertDialog.Builder getOblaLioNoNetworkDialogBuilder(Context context) {
         return buildNoNetworkOkDialog(context);
     }
 
@@ -410,16 +413,17 @@ public abstract class Tools extends MtrUtils {
         }
     }
 
+    /** URL of the html folder of the unpacked resource bundle in the app's language. */
     public static String getHtmlFolderPath() {
-        return "file:///android_asset/html/";
+        return getIsEng() ? AppConfig.HTML_EN_PATH : AppConfig.HTML_ZH_PATH;
     }
 
     public static String getHtmlAelBannerFolderPath() {
-        return getAppDataPath(com.fenbetec.mtrmobile.MTRMobileApplication.getInstance(), "html", "ael_banner/");
+        return AppConfig.HTML_PATH + "ael_banner/";
     }
 
     public static String getTutorialFolderPath() {
-        return "file:///android_asset/tutorial/";
+        return AppConfig.TUTORIAL_PATH;
     }
 
     public static String getSystemMapPath() {
@@ -457,6 +461,142 @@ public abstract class Tools extends MtrUtils {
                 activity.startActivity(intent);
             }
         });
+    }
+
+    /** The mall nearest to the location, from its map position (MAP_Y latitude, MAP_X longitude). */
+    public static MTRMalls getNearStation(Location location, List<MTRMalls> malls) {
+        MTRMalls nearest = null;
+        double best = Double.MAX_VALUE;
+        if (location == null || malls == null) {
+            return null;
+        }
+        for (MTRMalls mall : malls) {
+            try {
+                double d = distanceKm(location.getLatitude(), location.getLongitude(),
+                        Double.parseDouble(mall.getMTR_MALL_MAP_Y()), Double.parseDouble(mall.getMTR_MALL_MAP_X()));
+                if (d < best) {
+                    best = d;
+                    nearest = mall;
+                }
+            } catch (Exception e) {
+                // a mall without a position is skipped
+            }
+        }
+        return nearest;
+    }
+
+    public static boolean getIs360Width() {
+        android.util.DisplayMetrics dm = com.fenbetec.mtrmobile.MTRMobileApplication.getInstance().getResources().getDisplayMetrics();
+        return dm.widthPixels / dm.density >= 360;
+    }
+
+    /** Banner when QR tickets are on; SP when special fares are in use. */
+    public static ShowFareMode getShowFareMode() {
+        boolean banner = AppUpdateManager.getAppUpdateManager().shouldEnableQRTicket();
+        boolean sp = AppUpdateManager.getAppUpdateManager().shouldUseSpecialFare();
+        if (banner) {
+            return sp ? ShowFareMode.HadBannerAndSP : ShowFareMode.HadBannerNoSP;
+        }
+        return sp ? ShowFareMode.NoBannerHadSP : ShowFareMode.NoBannerAndSP;
+    }
+
+    public static boolean isAIRStation(Hashtable<String, String> station) {
+        return isStation47(station);
+    }
+
+    public static boolean isRacecourseStation(Hashtable<String, String> station) {
+        return isStation70Check(station);
+    }
+
+    public static boolean needShowNoBoardingSuggestionMsg(Hashtable<String, String> station, String exit) {
+        return exit != null && isStation47FOrG(station, exit);
+    }
+
+    public static boolean isAWEDirection(String direction) {
+        return direction != null && isStation56Alias(direction);
+    }
+
+    public static boolean isStartEndWalking(String fromId, String toId) {
+        return isTransferPair(fromId, toId);
+    }
+
+    public static String convert2TCLSationID(String stationId) {
+        return normalizeStationId(stationId);
+    }
+
+    public static String convert2AELSationID(String stationId) {
+        return mapStationIdNew(stationId);
+    }
+
+    /** Station ids with their aliases mapped to the ids the route data uses. */
+    public static List<String> checkIsOk(List<String> routes) {
+        if (routes == null) {
+            return null;
+        }
+        List<String> result = new ArrayList<>();
+        for (String id : routes) {
+            result.add(id == null ? null : mapStationIdAlias(id));
+        }
+        return result;
+    }
+
+    public static List<String> checkIsOkForInterChange(List<String> routes) {
+        return checkIsOk(routes);
+    }
+
+    public static void setupStationData(Context context) {
+        initMapStationData();
+    }
+
+    public static void clearStationData() {
+        StationListData.setData(null, null);
+    }
+
+    /** Stations grouped by line, in the line order of the current language. */
+    public static List<Pair<String, List<StationDAO>>> getForLineUseData_WF(Context context, PageType pageType) {
+        List<Pair<String, List<StationDAO>>> result = new ArrayList<>();
+        LineStationData.LineCode[] order = LineStationData.getLineOrder(getIsEng());
+        for (int i = 0; i < order.length && i < LineStationData.lineGroups.length; i++) {
+            if (LineStationData.lineGroups[i] != null) {
+                result.add(new Pair<String, List<StationDAO>>(LineStationData.getLineDisplayName(getIsEng(), order[i]),
+                        new ArrayList<>(Arrays.asList(LineStationData.lineGroups[i]))));
+            }
+        }
+        return result;
+    }
+
+    /** Stations in sections by first letter (English) or stroke count (Chinese). */
+    public static List<Pair<String, List<StationDAO>>> getForA2ZUseDatas(Context context, PageType pageType) {
+        return StationListData.getAllData(context);
+    }
+
+    public static class stationComparator extends HRStationComparator {
+        public stationComparator(boolean useEnglish) {
+            super(useEnglish);
+        }
+    }
+
+    /** Orders shops by the name of their station in the current language. */
+    public static class Alphabet_Station_Comparator implements Comparator<Shop> {
+        @Override
+        public int compare(Shop a, Shop b) {
+            String n1 = getIsEng() ? a.getSTATION_NAME_ENG() : a.getSTATION_NAME_CHI();
+            String n2 = getIsEng() ? b.getSTATION_NAME_ENG() : b.getSTATION_NAME_CHI();
+            return String.valueOf(n1).compareTo(String.valueOf(n2));
+        }
+    }
+
+    /** Message dialog with one button. */
+    public static AlertDialog showDialog(Activity activity, String message, String btnPositive,
+                                         DialogInterface.OnClickListener positiveListener) {
+        return showAlertDialog(activity, R.style.alert_dialog, null, message, btnPositive, null, positiveListener, null);
+    }
+
+    public static AlertDialog showDialog(Activity activity, String title, String message, String btnPositive,
+                                         String btnNegative, DialogInterface.OnClickListener positiveListener,
+                                         DialogInterface.OnClickListener negativeListener) {
+        return showAlertDialog(activity, R.style.alert_dialog, title, message, btnPositive, btnNegative,
+                positiveListener, negativeListener);
     }
 
     public static class DownloadImageTaskViewHolder {

@@ -140,6 +140,17 @@ public class UserTracker {
 	 * @param target : search target, appended to the event name.
 	 * @param params : Other info that attached.
 	 */
+	public void logEvent(String action, Map<String, String> params){
+		trackUserAction(action, params);
+	}
+
+	/**
+	 * Records how the user got in (e.g. "open_app", "login") as the event "Registered: " + method.
+	 */
+	public void trackRegistered(String method){
+		trackUserAction("Registered: " + method, null);
+	}
+
 	public void trackSearchAction(String view, String target, Map<String, String> params){
 		// A fresh map is built on every call, so the caller's params map is never modified.
 		if (enable && !AppConfig.ENABLE_FAM_MODE) {

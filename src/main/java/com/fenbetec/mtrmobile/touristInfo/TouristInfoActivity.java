@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import databinding.TouristInfoBinding;
 import config.AppConfig2;
-import analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 import utilV2.AccessibilityUtils;
 import ads.AdBannerLoader;
 

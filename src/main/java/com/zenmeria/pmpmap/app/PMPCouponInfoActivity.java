@@ -45,6 +45,7 @@ public class PMPCouponInfoActivity extends BaseBindingActivity<PMPCouponInfoBind
      */
     private Map<String, Boolean> takeMeToFlags;
     private boolean luckyDrawFlow;
+    private AlertDialog alertDialog;
 
     @Override
     public int getLayoutId() {
@@ -150,15 +151,15 @@ public class PMPCouponInfoActivity extends BaseBindingActivity<PMPCouponInfoBind
                 }
 
                 AlertDialog.Builder dialog = new AlertDialog.Builder(PMPCouponInfoActivity.this);
-                dialog.j(msg).d(false);
-                dialog.l(getString(R.string.dialog_ok), new DialogInterface.OnClickListener() {
+                dialog.setMessage(msg).setCancelable(false);
+                dialog.setPositiveButton(getString(R.string.dialog_ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 });
 
-                PMPCouponInfoActivity.this.alertDialog = dialog.a();
+                PMPCouponInfoActivity.this.alertDialog = dialog.create();
                 alertDialog.show();
             }
 
@@ -178,10 +179,10 @@ public class PMPCouponInfoActivity extends BaseBindingActivity<PMPCouponInfoBind
             public void onSuccess(JSONObject jsonObject) {
                 APIProgressDialogManager.dismissProgressDialog();
                 AlertDialog.Builder dialog = new AlertDialog.Builder(PMPCouponInfoActivity.this);
-                dialog.j(PMPCouponInfoActivity.this.getString(R.string.PMPMAP_COUPON_REDEEM_SUCCESS)).d(false);
+                dialog.setMessage(PMPCouponInfoActivity.this.getString(R.string.PMPMAP_COUPON_REDEEM_SUCCESS)).setCancelable(false);
                 // The result and finish happen only when the user taps OK, not when the request
                 // succeeds.
-                dialog.l(PMPCouponInfoActivity.this.getString(R.string.PMPMAP_COUPON_REDEEM_SUCCESS_OK), new DialogInterface.OnClickListener() {
+                dialog.setPositiveButton(PMPCouponInfoActivity.this.getString(R.string.PMPMAP_COUPON_REDEEM_SUCCESS_OK), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         PMPMapActivity.OPENED_GIFTBOX = false;
@@ -190,7 +191,7 @@ public class PMPCouponInfoActivity extends BaseBindingActivity<PMPCouponInfoBind
                     }
                 });
 
-                PMPCouponInfoActivity.this.alertDialog = dialog.a();
+                PMPCouponInfoActivity.this.alertDialog = dialog.create();
                 alertDialog.show();
             }
 
@@ -206,15 +207,15 @@ public class PMPCouponInfoActivity extends BaseBindingActivity<PMPCouponInfoBind
                 }
 
                 AlertDialog.Builder dialog = new AlertDialog.Builder(PMPCouponInfoActivity.this);
-                dialog.j(msg).d(false);
-                dialog.l(getString(R.string.PMPMAP_OKAY), new DialogInterface.OnClickListener() {
+                dialog.setMessage(msg).setCancelable(false);
+                dialog.setPositiveButton(getString(R.string.PMPMAP_OKAY), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 });
 
-                PMPCouponInfoActivity.this.alertDialog = dialog.a();
+                PMPCouponInfoActivity.this.alertDialog = dialog.create();
                 alertDialog.show();
                 // Runs after the dialog is shown, so the view model can reset its redeem state
                 // while the error is visible.

@@ -53,7 +53,7 @@ public class DataService {
     public static final int DataServiceTypeLocationHistory = 1;
 
     private Gson gson;
-    public static final MediaType JSON = MediaType.d("application/json; charset=utf-8");
+    public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     private OkHttpClient httpClient = new OkHttpClient.Builder().build();
 
@@ -160,13 +160,13 @@ public class DataService {
         RequestBody body = RequestBody.create(DataService.JSON, json);
 
         Request.Builder request = new Request.Builder()
-                .k("https://network-api.analytics.example/api/data/v1/sdkevent")
-                .h(body);
+                .url("https://network-api.analytics.example/api/data/v1/sdkevent")
+                .post(body);
 
-        request.a("api-version", "v1");
-        request.a("Ocp-Apim-Subscription-Key", this.subscriptionKey);
-        request.a("sbn-application", this.packageName);
-        request.a("sbn-device-id", this.deviceId);
+        request.addHeader("api-version", "v1");
+        request.addHeader("Ocp-Apim-Subscription-Key", this.subscriptionKey);
+        request.addHeader("sbn-application", this.packageName);
+        request.addHeader("sbn-device-id", this.deviceId);
 
         Request httpRequest = request.build();
 

@@ -37,7 +37,7 @@ import org.json.JSONObject;
  */
 public class OnlineValidator {
 
-    public static final MediaType mediaType = MediaType.d("application/json; charset=utf-8");
+    public static final MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
     private static OnlineValidator sharedInstance;
     private HashMap<Integer, Boolean> validatedModules;
     private Context context;
@@ -171,17 +171,17 @@ public class OnlineValidator {
 
             RequestBody body = RequestBody.create(mediaType, payload);
             Request.Builder requestBuilder = new Request.Builder()
-                    .k("https://license-api.vendor.example/api/license/v1/license-validation")
-                    .h(body);
-            requestBuilder.a("api-version", "v1");
-            requestBuilder.a("Ocp-Apim-Subscription-Key", this.subscriptionKey);
-            requestBuilder.a("sbn-application", packageName);
-            requestBuilder.a("sbn-device-id", deviceId);
-            requestBuilder.a("Content-Type", "application/json");
-            requestBuilder.a("SBN-Client-Request-Id", UUID.randomUUID().toString());
-            requestBuilder.a("SBN-Client-User-Agent", userAgent);
+                    .url("https://license-api.vendor.example/api/license/v1/license-validation")
+                    .post(body);
+            requestBuilder.addHeader("api-version", "v1");
+            requestBuilder.addHeader("Ocp-Apim-Subscription-Key", this.subscriptionKey);
+            requestBuilder.addHeader("sbn-application", packageName);
+            requestBuilder.addHeader("sbn-device-id", deviceId);
+            requestBuilder.addHeader("Content-Type", "application/json");
+            requestBuilder.addHeader("SBN-Client-Request-Id", UUID.randomUUID().toString());
+            requestBuilder.addHeader("SBN-Client-User-Agent", userAgent);
             for (String key : additionalHeaders.keySet()) {
-                requestBuilder.a(key, additionalHeaders.get(key));
+                requestBuilder.addHeader(key, additionalHeaders.get(key));
             }
             Request request = requestBuilder.build();
             client.newCall(request).enqueue(new Callback() {

@@ -23,7 +23,7 @@ public class BaseServerManager {
      * 10 * 1024 * 1024 bytes.
      */
     private final static int CACHE_SIZE_BYTES = 10485760;// 10 MB
-    private static final MediaType JSON = MediaType.d("application/json; charset=utf-8");
+    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     Boolean debugEnable = false;
     /**
      * Posting through this handler delivers results on the main thread.
@@ -53,7 +53,7 @@ public class BaseServerManager {
     }
 
     public void asyncGet(final String url, final ServerCallback serverCallback) {
-        Request request = new Request.Builder().k(url).build();
+        Request request = new Request.Builder().url(url).build();
         if (client != null) {
             client.newCall(request).enqueue(new Callback() {
                 @Override
@@ -72,13 +72,13 @@ public class BaseServerManager {
                     try (ResponseBody responseBody = response.body()) {
                         // Throwing here sends a rejected response to the catch, which reports it
                         // as a failure on the main thread.
-                        if (!response.f0())
+                        if (!response.isSuccessful())
                             throw new IOException("Unexpected code " + response);
 
                         if (debugEnable) {
-                            Headers responseHeaders = response.N();
+                            Headers responseHeaders = response.headers();
                             for (int i = 0, size = responseHeaders.size(); i < size; i++) {
-                                new StringBuilder().append(responseHeaders.e(i)).append(": ").append(responseHeaders.j(i));
+                                new StringBuilder().append(responseHeaders.name(i)).append(": ").append(responseHeaders.value(i));
                             }
 
                             responseBody.string();
@@ -113,7 +113,7 @@ public class BaseServerManager {
 
     public void asyncPost(final String url, String payload, final ServerCallback serverCallback) {
         RequestBody body = RequestBody.create(JSON, payload);
-        Request request = new Request.Builder().k(url).h(body).build();
+        Request request = new Request.Builder().url(url).post(body).build();
         if (client != null) {
             client.newCall(request).enqueue(new Callback() {
                 @Override
@@ -131,14 +131,14 @@ public class BaseServerManager {
                     // Same flow as asyncGet, including a direct onFailure on the OkHttp thread and
                     // posted results otherwise.
                     try (ResponseBody responseBody = response.body()) {
-                        if (!response.f0())
+                        if (!response.isSuccessful())
                             throw new IOException("Unexpected code " + response);
 
                         if (debugEnable) {
-                            Headers responseHeaders = response.N();
+                            Headers responseHeaders = response.headers();
                             for (int i = 0, size = responseHeaders.size(); i < size; i++) {
                                 System.out.println(
-                                        responseHeaders.e(i) + ": " + responseHeaders.j(i));
+                                        responseHeaders.name(i) + ": " + responseHeaders.value(i));
                             }
 
                             // Reading the body here uses it up. The callback still only receives
@@ -175,7 +175,7 @@ public class BaseServerManager {
      * the status code.
      */
     public String get(String url) throws IOException {
-        Request request = new Request.Builder().k(url).build();
+        Request request = new Request.Builder().url(url).build();
         if (client != null) {
             Response response = client.newCall(request).execute();
             String data = response.body().string();
@@ -196,7 +196,7 @@ public class BaseServerManager {
     public String post(String url, String payload) throws IOException {
         RequestBody body = RequestBody.create(JSON, payload);
         if (client != null) {
-            Request request = new Request.Builder().k(url).h(body).build();
+            Request request = new Request.Builder().url(url).post(body).build();
             Response response = client.newCall(request).execute();
             String data = response.body().string();
             showDebugMessageIfNeeded(url, data);

@@ -202,8 +202,8 @@ public class DataBundle extends Base {
 
 	private CacheControl getCacheControl(int maxAge) {
 		CacheControl.Builder builder = new CacheControl.Builder();
-		builder.b(maxAge, TimeUnit.SECONDS);
-		CacheControl cacheControl = builder.a();
+		builder.maxAge(maxAge, TimeUnit.SECONDS);
+		CacheControl cacheControl = builder.build();
 		return cacheControl;
 	}
 
@@ -288,20 +288,20 @@ public class DataBundle extends Base {
 		return wo.d_2.f(new Callable<Response>() {
 			@Override
 			public Response call() throws Exception {
-				HttpUrl url = HttpUrl.r(baseUrl).D(
+				HttpUrl url = HttpUrl.parse(baseUrl).resolve(
 						"api/" + serverName + "/" + projectCode
 								+ "/device_additional_options");
 				Request.Builder requestbuilder = new Request.Builder()
 						.url(url)
-						.d()
-						.a("If-Modified-Since",
+						.get()
+						.addHeader("If-Modified-Since",
 								getCachedObjectLastModified("deviceAdditionalOptionsMap"))
-						.a("User-Agent", userAgent);
-				Request request = requestbuilder.b();
+						.addHeader("User-Agent", userAgent);
+				Request request = requestbuilder.build();
 				Response response = client.newCall(request).execute();
-				System.out.println("updateDeviceAdditionalOptions, response.code() = " + response.E());
-				if (response.E() == 200) {
-					InputStreamReader reader = new InputStreamReader(response.a()
+				System.out.println("updateDeviceAdditionalOptions, response.code() = " + response.code());
+				if (response.code() == 200) {
+					InputStreamReader reader = new InputStreamReader(response.body()
 							.byteStream());
 					DeviceAdditionalOptions[] deviceAdditionalOptionsArray = gson
 							.fromJson(reader, DeviceAdditionalOptions[].class);
@@ -324,8 +324,8 @@ public class DataBundle extends Base {
 							}
 						}
 
-						String lastModified = response.N().c("Last-Modified");
-						int maxAge = response.z().d();
+						String lastModified = response.headers().get("Last-Modified");
+						int maxAge = response.cacheControl().maxAgeSeconds();
 						if (!TextUtils.isEmpty(lastModified)) {
 							removeCache("deviceAdditionalOptionsMap");
 							cacheObject(deviceAdditionalOptionsMap,
@@ -346,24 +346,24 @@ public class DataBundle extends Base {
 		return wo.d_2.f(new Callable<Response>() {
 			@Override
 			public Response call() throws Exception {
-				HttpUrl url = HttpUrl.r(baseUrl).D(
+				HttpUrl url = HttpUrl.parse(baseUrl).resolve(
 						"api/" + serverName + "/" + projectCode + "/devices");
 				Request.Builder requestbuilder = new Request.Builder()
 						.url(url)
-						.a("If-Modified-Since",
+						.addHeader("If-Modified-Since",
 								getCachedObjectLastModified("deviceMap"))
-						.a("User-Agent", userAgent).d();
-				Request request = requestbuilder.b();
+						.addHeader("User-Agent", userAgent).get();
+				Request request = requestbuilder.build();
 				Response response = client.newCall(request).execute();
-				System.out.println("Sam testing updateDevices, response.code() = " + response.E());
-				if (response.E() == 200) {
+				System.out.println("Sam testing updateDevices, response.code() = " + response.code());
+				if (response.code() == 200) {
 					Device[] devices = null;
 					// A body that fails to parse is logged and leaves devices null. Nothing is
 					// then merged and the cache is not rewritten. In the other update methods, a
 					// parse failure is not caught inside call().
 					try {
 						InputStreamReader reader = new InputStreamReader(response
-								.a().byteStream());
+								.body().byteStream());
 						devices = gson.fromJson(reader, Device[].class);
 						reader.close();
 					}
@@ -384,8 +384,8 @@ public class DataBundle extends Base {
 										.put(device.getIdentifier(), device);
 							}
 						}
-						String lastModified = response.N().c("Last-Modified");
-						int maxAge = response.z().d();
+						String lastModified = response.headers().get("Last-Modified");
+						int maxAge = response.cacheControl().maxAgeSeconds();
 						// The cache is rewritten only when the reply carries a non-empty
 						// Last-Modified, since that stored value becomes the next request's
 						// If-Modified-Since.
@@ -418,18 +418,18 @@ public class DataBundle extends Base {
 		return wo.d_2.f(new Callable<Response>() {
 			@Override
 			public Response call() throws Exception {
-				HttpUrl url = HttpUrl.r(baseUrl).D(
+				HttpUrl url = HttpUrl.parse(baseUrl).resolve(
 						"api/" + serverName + "/" + projectCode + "/main");
 				Request.Builder requestbuilder = new Request.Builder()
 						.url(url)
-						.a("If-Modified-Since",
+						.addHeader("If-Modified-Since",
 								getCachedObjectLastModified("areaMap"))
-						.a("User-Agent", userAgent).d();
-				Request request = requestbuilder.b();
+						.addHeader("User-Agent", userAgent).get();
+				Request request = requestbuilder.build();
 				Response response = client.newCall(request).execute();
-				System.out.println("Sam testing updateMain, response.code() = " + response.E());
-				if (response.E() == 200) {
-					InputStreamReader reader = new InputStreamReader(response.a()
+				System.out.println("Sam testing updateMain, response.code() = " + response.code());
+				if (response.code() == 200) {
+					InputStreamReader reader = new InputStreamReader(response.body()
 							.byteStream());
 					MainResponse mainResponse = gson.fromJson(reader, MainResponse.class);
 					reader.close();
@@ -488,8 +488,8 @@ public class DataBundle extends Base {
 							mainResponse.getMapDefaultZoom(),
 							mainResponse.getTileURLPrefix());
 
-					String lastModified = response.N().c("Last-Modified");
-					int maxAge = response.z().d();
+					String lastModified = response.headers().get("Last-Modified");
+					int maxAge = response.cacheControl().maxAgeSeconds();
 					if (!TextUtils.isEmpty(lastModified)) {
 						// Each section is written to disk only when it has content. An empty
 						// section in the reply leaves the older cache file for that key in place.
@@ -540,20 +540,20 @@ public class DataBundle extends Base {
 		return wo.d_2.f(new Callable<Response>() {
 			@Override
 			public Response call() throws Exception {
-				HttpUrl url = HttpUrl.r(baseUrl).D(
+				HttpUrl url = HttpUrl.parse(baseUrl).resolve(
 						"api/" + serverName + "/" + projectCode
 								+ "/proximity_messages");
 				Request.Builder requestbuilder = new Request.Builder()
 						.url(url)
-						.d()
-						.a("If-Modified-Since",
+						.get()
+						.addHeader("If-Modified-Since",
 								getCachedObjectLastModified("proximityMessageMap"))
-						.a("User-Agent", userAgent);
-				Request request = requestbuilder.b();
+						.addHeader("User-Agent", userAgent);
+				Request request = requestbuilder.build();
 				Response response = client.newCall(request).execute();
-				System.out.println("Sam testing updateProximityMessage, response.code() = " + response.E());
-				if (response.E() == 200) {
-					InputStreamReader reader = new InputStreamReader(response.a()
+				System.out.println("Sam testing updateProximityMessage, response.code() = " + response.code());
+				if (response.code() == 200) {
+					InputStreamReader reader = new InputStreamReader(response.body()
 							.byteStream());
 					ProximityMessage[] proximityMessages = gson.fromJson(
 							reader, ProximityMessage[].class);
@@ -573,8 +573,8 @@ public class DataBundle extends Base {
 										proximityMessage);
 							}
 						}
-						String lastModified = response.N().c("Last-Modified");
-						int maxAge = response.z().d();
+						String lastModified = response.headers().get("Last-Modified");
+						int maxAge = response.cacheControl().maxAgeSeconds();
 						if (!TextUtils.isEmpty(lastModified)) {
 							removeCache("proximityMessageMap");
 							cacheObject(proximityMessageMap,
@@ -593,19 +593,19 @@ public class DataBundle extends Base {
 		return wo.d_2.f(new Callable<Response>() {
 			@Override
 			public Response call() throws Exception {
-				HttpUrl url = HttpUrl.r(baseUrl).D(
+				HttpUrl url = HttpUrl.parse(baseUrl).resolve(
 						"api/" + serverName + "/" + projectCode + "/sites");
 				Request.Builder requestbuilder = new Request.Builder()
 						.url(url)
-						.d()
-						.a("If-Modified-Since",
+						.get()
+						.addHeader("If-Modified-Since",
 								getCachedObjectLastModified("siteMap"))
-						.a("User-Agent", userAgent);
-				Request request = requestbuilder.b();
+						.addHeader("User-Agent", userAgent);
+				Request request = requestbuilder.build();
 				Response response = client.newCall(request).execute();
-				new StringBuilder().append("updateSites, response.code() = ").append(response.E());
-				if (response.E() == 200) {
-					InputStreamReader reader = new InputStreamReader(response.a()
+				new StringBuilder().append("updateSites, response.code() = ").append(response.code());
+				if (response.code() == 200) {
+					InputStreamReader reader = new InputStreamReader(response.body()
 							.byteStream());
 					Site[] sites = gson.fromJson(reader, Site[].class);
 					reader.close();
@@ -618,8 +618,8 @@ public class DataBundle extends Base {
 								siteMap.put(site.getIdentifier(), site);
 							}
 						}
-						String lastModified = response.N().c("Last-Modified");
-						int maxAge = response.z().d();
+						String lastModified = response.headers().get("Last-Modified");
+						int maxAge = response.cacheControl().maxAgeSeconds();
 						if (!TextUtils.isEmpty(lastModified)) {
 							removeCache("siteMap");
 							cacheObject(siteMap, "siteMap", lastModified, maxAge);
@@ -637,19 +637,19 @@ public class DataBundle extends Base {
 		return wo.d_2.f(new Callable<Response>() {
 			@Override
 			public Response call() throws Exception {
-				HttpUrl url = HttpUrl.r(baseUrl).D(
+				HttpUrl url = HttpUrl.parse(baseUrl).resolve(
 						"api/" + serverName + "/" + projectCode + "/uuids");
 				Request.Builder requestbuilder = new Request.Builder()
 						.url(url)
-						.d()
-						.a("If-Modified-Since",
+						.get()
+						.addHeader("If-Modified-Since",
 								getCachedObjectLastModified("uuidMap"))
-						.a("User-Agent", userAgent);
-				Request request = requestbuilder.b();
+						.addHeader("User-Agent", userAgent);
+				Request request = requestbuilder.build();
 				Response response = client.newCall(request).execute();
-				System.out.println("Sam testing updateUUIDList, response.code() = " + response.E());
-				if (response.E() == 200) {
-					InputStreamReader reader = new InputStreamReader(response.a()
+				System.out.println("Sam testing updateUUIDList, response.code() = " + response.code());
+				if (response.code() == 200) {
+					InputStreamReader reader = new InputStreamReader(response.body()
 							.byteStream());
 					UUID[] uuids = gson.fromJson(reader, UUID[].class);
 					reader.close();
@@ -662,8 +662,8 @@ public class DataBundle extends Base {
 								uuidMap.put(uuid.getIdentifier(), uuid);
 							}
 						}
-						String lastModified = response.N().c("Last-Modified");
-						int maxAge = response.z().d();
+						String lastModified = response.headers().get("Last-Modified");
+						int maxAge = response.cacheControl().maxAgeSeconds();
 						if (!TextUtils.isEmpty(lastModified)) {
 							removeCache("uuidMap");
 							cacheObject(uuidMap, "uuidMap", lastModified, maxAge);
@@ -1001,5 +1001,5 @@ public class DataBundle extends Base {
 		this.serverName = serverName;
 	}
 
-	public static final MediaType JSON = MediaType.d("application/json; charset=utf-8");
+	public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 }

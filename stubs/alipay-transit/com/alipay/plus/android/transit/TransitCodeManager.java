@@ -1,5 +1,5 @@
 // Stand-in for the Alipay+ transit SDK (not served here): the manager that owns the SDK's components, fetches the
-// certificate when none is stored (or it expired) and passes each code or error to the listener. The components are
+// certificate when none is stored (or it expired or was used up) and passes each code or error to the listener. The components are
 // the in-tree ones of component.code (storage, time sync, config, certificate retrieval, code generation), made by
 // class name so that this stand-in compiles on its own; one that can't be made is left out.
 package com.alipay.plus.android.transit;
@@ -52,7 +52,8 @@ public class TransitCodeManager {
     private final ErrorCallback errorCallback = new ErrorCallback() {
         @Override
         public void onError(IAPError error) {
-            boolean noCert = "1021".equals(error.errorCode) || "1022".equals(error.errorCode);
+            // no certificate, an expired one, or one used up (1024): fetch a new one, once a start
+            boolean noCert = "1021".equals(error.errorCode) || "1022".equals(error.errorCode) || "1024".equals(error.errorCode);
             if (noCert && !certFetched) {
                 certFetched = true;
                 retrieve(false);

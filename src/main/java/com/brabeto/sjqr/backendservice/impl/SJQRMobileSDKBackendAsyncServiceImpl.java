@@ -26,7 +26,7 @@ import com.brabeto.sjqr.utils.SJQRMobileSDKGsonFormat;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3_490.b0_2;
+import okhttp3.Response;
 
 /**
  * Asynchronous client for the sales backend. Each method builds an enveloped request, posts it,
@@ -72,7 +72,7 @@ public class SJQRMobileSDKBackendAsyncServiceImpl implements ISJQRMobileSDKBacke
         String serviceUrl = SJCPRequestConst.getServerUrl(url, "/sj/sales", "/dataversion/query", "/v1");
         sJCPAPIHttpClient.post(serviceUrl, params, new SJCPAPIServicesHttpClient.HttpServiceCallListener() {
             @Override
-            public void onFailure(b0_2 call, String err) {
+            public void onFailure(Response call, String err) {
                 SJQRMobileSDKDataVersion snippSJQRMobileSDKDataVersion = new SJQRMobileSDKDataVersion();
                 // This line requires a newly constructed response to already hold a non-null
                 // result. Otherwise the failure path throws instead of notifying the callback.
@@ -85,7 +85,7 @@ public class SJQRMobileSDKBackendAsyncServiceImpl implements ISJQRMobileSDKBacke
             }
 
             @Override
-            public void onResponse(b0_2 call, String jsonData) {
+            public void onResponse(Response call, String jsonData) {
                 // The parsed object is passed on without a null check. If the body cannot be
                 // mapped, the callback may get null or a partly filled object rather than the -500
                 // marker.
@@ -103,7 +103,7 @@ public class SJQRMobileSDKBackendAsyncServiceImpl implements ISJQRMobileSDKBacke
         String serviceUrl = SJCPRequestConst.getServerUrl(url, "/sj/sales", "/ticketkey/revoked/query", "/v1");
         sJCPAPIHttpClient.post(serviceUrl, params, new SJCPAPIServicesHttpClient.HttpServiceCallListener() {
             @Override
-            public void onFailure(b0_2 call, String err) {
+            public void onFailure(Response call, String err) {
                 SJQRMobileSDKQueryRevokedTicketKey snippSJQRMobileSDKQueryRevokedTicketKey = new SJQRMobileSDKQueryRevokedTicketKey();
                 snippSJQRMobileSDKQueryRevokedTicketKey.result.code = -500;
                 if (null != callback) {
@@ -112,7 +112,7 @@ public class SJQRMobileSDKBackendAsyncServiceImpl implements ISJQRMobileSDKBacke
             }
 
             @Override
-            public void onResponse(b0_2 call, String jsonData) {
+            public void onResponse(Response call, String jsonData) {
                 SJQRMobileSDKQueryRevokedTicketKey snippSJQRMobileSDKQueryRevokedTicketKey = (SJQRMobileSDKQueryRevokedTicketKey) mGSonFormat.fromJson(jsonData, SJQRMobileSDKQueryRevokedTicketKey.class);
                 if (null != callback) {
                     callback.onResponse(snippSJQRMobileSDKQueryRevokedTicketKey);
@@ -127,7 +127,7 @@ public class SJQRMobileSDKBackendAsyncServiceImpl implements ISJQRMobileSDKBacke
         String serviceUrl = SJCPRequestConst.getServerUrl(url, "/sj/sales", "/ticket/query/sales", "/v1");
         sJCPAPIHttpClient.post(serviceUrl, params, new SJCPAPIServicesHttpClient.HttpServiceCallListener() {
             @Override
-            public void onFailure(b0_2 call, String err) {
+            public void onFailure(Response call, String err) {
                 SJQRMobileSDKQuerySalesTicket snippSJQRMobileSDKQuerySalesTicket = new SJQRMobileSDKQuerySalesTicket();
                 snippSJQRMobileSDKQuerySalesTicket.result.code = -500;
                 if (null != callback) {
@@ -136,7 +136,7 @@ public class SJQRMobileSDKBackendAsyncServiceImpl implements ISJQRMobileSDKBacke
             }
 
             @Override
-            public void onResponse(b0_2 call, String jsonData) {
+            public void onResponse(Response call, String jsonData) {
                 SJQRMobileSDKQuerySalesTicket snippSJQRMobileSDKQuerySalesTicket = (SJQRMobileSDKQuerySalesTicket) mGSonFormat.fromJson(jsonData, SJQRMobileSDKQuerySalesTicket.class);
                 if (null != callback) {
                     callback.onResponse(snippSJQRMobileSDKQuerySalesTicket);
@@ -153,7 +153,7 @@ public class SJQRMobileSDKBackendAsyncServiceImpl implements ISJQRMobileSDKBacke
         String serviceUrl = SJCPRequestConst.getServerUrl(url, "/sj/sales", "/txn/upload", "/v1");
         sJCPAPIHttpClient.post(serviceUrl, params, new SJCPAPIServicesHttpClient.HttpServiceCallListener() {
             @Override
-            public void onFailure(b0_2 call, String err) {
+            public void onFailure(Response call, String err) {
                 SJQRMobileSDKIssueTicketSalesTransaction snippSJQRMobileSDKIssueTicketSalesTransaction = new SJQRMobileSDKIssueTicketSalesTransaction();
                 snippSJQRMobileSDKIssueTicketSalesTransaction.result.code = -500;
                 if (null != callback) {
@@ -162,7 +162,7 @@ public class SJQRMobileSDKBackendAsyncServiceImpl implements ISJQRMobileSDKBacke
             }
 
             @Override
-            public void onResponse(b0_2 call, String jsonData) {
+            public void onResponse(Response call, String jsonData) {
                 SJQRMobileSDKIssueTicketSalesTransaction snippSJQRMobileSDKIssueTicketSalesTransaction = (SJQRMobileSDKIssueTicketSalesTransaction) mGSonFormat.fromJson(jsonData, SJQRMobileSDKIssueTicketSalesTransaction.class);
                 if (null != callback) {
                     callback.onResponse(snippSJQRMobileSDKIssueTicketSalesTransaction);
@@ -177,7 +177,7 @@ public class SJQRMobileSDKBackendAsyncServiceImpl implements ISJQRMobileSDKBacke
         String serviceUrl = SJCPRequestConst.getServerUrl(url, "/sj/sales", "/ticketkey/query", "/v1");
         sJCPAPIHttpClient.post(serviceUrl, params, new SJCPAPIServicesHttpClient.HttpServiceCallListener() {
             @Override
-            public void onFailure(b0_2 call, String err) {
+            public void onFailure(Response call, String err) {
                 SJQRMobileSDKQueryTicketKey snippSJQRMobileSDKQueryTicketKey = new SJQRMobileSDKQueryTicketKey();
                 snippSJQRMobileSDKQueryTicketKey.result.code = -500;
                 if (null != callback) {
@@ -186,7 +186,7 @@ public class SJQRMobileSDKBackendAsyncServiceImpl implements ISJQRMobileSDKBacke
             }
 
             @Override
-            public void onResponse(b0_2 call, String jsonData) {
+            public void onResponse(Response call, String jsonData) {
                 SJQRMobileSDKQueryTicketKey snippSJQRMobileSDKQueryTicketKey = (SJQRMobileSDKQueryTicketKey) mGSonFormat.fromJson(jsonData, SJQRMobileSDKQueryTicketKey.class);
                 if (null != callback) {
                     callback.onResponse(snippSJQRMobileSDKQueryTicketKey);
@@ -204,7 +204,7 @@ public class SJQRMobileSDKBackendAsyncServiceImpl implements ISJQRMobileSDKBacke
         String serviceUrl = SJCPRequestConst.getServerUrl(url, "/sj/key", "/ticketkey/query", "/v1");
         sJCPAPIHttpClient.post(serviceUrl, params, new SJCPAPIServicesHttpClient.HttpServiceCallListener() {
             @Override
-            public void onFailure(b0_2 call, String err) {
+            public void onFailure(Response call, String err) {
                 SJQRMobileSDKQueryTickets snippSJQRMobileSDKQueryTickets = new SJQRMobileSDKQueryTickets();
                 snippSJQRMobileSDKQueryTickets.result.code = -500;
                 if (null != callback) {
@@ -213,7 +213,7 @@ public class SJQRMobileSDKBackendAsyncServiceImpl implements ISJQRMobileSDKBacke
             }
 
             @Override
-            public void onResponse(b0_2 call, String jsonData) {
+            public void onResponse(Response call, String jsonData) {
                 SJQRMobileSDKQueryTickets snippSJQRMobileSDKQueryTickets = (SJQRMobileSDKQueryTickets) mGSonFormat.fromJson(jsonData, SJQRMobileSDKQueryTickets.class);
                 if (null != callback) {
                     callback.onResponse(snippSJQRMobileSDKQueryTickets);
@@ -230,7 +230,7 @@ public class SJQRMobileSDKBackendAsyncServiceImpl implements ISJQRMobileSDKBacke
         String serviceUrl = SJCPRequestConst.getServerUrl(url, "/sj/sales", "/ticket/update", "/v1");
         sJCPAPIHttpClient.post(serviceUrl, params, new SJCPAPIServicesHttpClient.HttpServiceCallListener() {
             @Override
-            public void onFailure(b0_2 call, String err) {
+            public void onFailure(Response call, String err) {
                 SJQRMobileSDKTicketUpdate snippSJQRMobileSDKTicketUpdate = new SJQRMobileSDKTicketUpdate();
                 snippSJQRMobileSDKTicketUpdate.result.code = -500;
                 if (null != callback) {
@@ -239,7 +239,7 @@ public class SJQRMobileSDKBackendAsyncServiceImpl implements ISJQRMobileSDKBacke
             }
 
             @Override
-            public void onResponse(b0_2 call, String jsonData) {
+            public void onResponse(Response call, String jsonData) {
                 SJQRMobileSDKTicketUpdate snippSJQRMobileSDKTicketUpdate = (SJQRMobileSDKTicketUpdate) mGSonFormat.fromJson(jsonData, SJQRMobileSDKTicketUpdate.class);
                 if (null != callback) {
                     callback.onResponse(snippSJQRMobileSDKTicketUpdate);

@@ -32,7 +32,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3_490.b0_2;
+import okhttp3.Response;
 
 /**
  * Client for the backend endpoints. Every call wraps its request with makeRequestParams, sends it
@@ -105,7 +105,7 @@ public class SJQRMobileSDKBackendSyncServiceImpl implements ISJQRMobileSDKBacken
             SJQRMobileSDKDeviceDataRequest sJQRMobileSDKDeviceDataRequest) throws Exception {
         SJQRMobileSDKDataVersion sJQRMobileSDKDataVersion;
         Map<String, Object> reqeustData = makeRequestParams(sJQRMobileSDKDeviceDataRequest);
-        b0_2 response = sJCPAPIHttpClient.post(SJCPRequestConst
+        Response response = sJCPAPIHttpClient.post(SJCPRequestConst
                         .getServerUrl(url, "/sj/device",
                                 "/dataversion/query", "/v1")
                 , reqeustData);
@@ -114,7 +114,7 @@ public class SJQRMobileSDKBackendSyncServiceImpl implements ISJQRMobileSDKBacken
         if(response != null){
             try{
 
-                String jsonOutput = new String(response.a().a());
+                String jsonOutput = new String(response.body().bytes());
 
                 sJQRMobileSDKDataVersion = (SJQRMobileSDKDataVersion) mGSonFormat.fromJson(jsonOutput, SJQRMobileSDKDataVersion.class);
                 // This log is built by re-serialising the parsed object, not from jsonOutput. It
@@ -140,7 +140,7 @@ public class SJQRMobileSDKBackendSyncServiceImpl implements ISJQRMobileSDKBacken
                 // Any other failure lands here, including a body that doesn't parse or a reply
                 // whose result is null. It is reported as a transport-level server error built
                 // from the reply.
-                throw new SJQRMobileSDKSJCPServerException(response.V());
+                throw new SJQRMobileSDKSJCPServerException(response.message());
             }
         } else {
             // Callers get an object rather than null here, so they must check its result code
@@ -160,7 +160,7 @@ public class SJQRMobileSDKBackendSyncServiceImpl implements ISJQRMobileSDKBacken
             SJQRMobileSDKRevokedTicketQueryRequest revokedTicketQueryRequest) throws Exception {
         SJQRMobileSDKQueryRevokedTicketKey sJQRMobileSDKQueryRevokedTicketKey;
         Map<String, Object> reqeustData = makeRequestParams(revokedTicketQueryRequest);
-        b0_2 response = sJCPAPIHttpClient.post(SJCPRequestConst
+        Response response = sJCPAPIHttpClient.post(SJCPRequestConst
                         .getServerUrl(url, "/sj/key",
                                 "/ticketkey/revoked/query", "/v1")
                 , reqeustData);
@@ -169,7 +169,7 @@ public class SJQRMobileSDKBackendSyncServiceImpl implements ISJQRMobileSDKBacken
         if(response != null){
             try{
 
-                String jsonOutput = new String(response.a().a());
+                String jsonOutput = new String(response.body().bytes());
 
                 sJQRMobileSDKQueryRevokedTicketKey = (SJQRMobileSDKQueryRevokedTicketKey) mGSonFormat.fromJson(jsonOutput, SJQRMobileSDKQueryRevokedTicketKey.class);
                 if (BuildConfig.ISDEBUG) {
@@ -186,7 +186,7 @@ public class SJQRMobileSDKBackendSyncServiceImpl implements ISJQRMobileSDKBacken
             } catch (SJQRMobileSDKServerException  ex){
                 throw ex;
             } catch (Exception ex){
-                throw new SJQRMobileSDKSJCPServerException(response.V());
+                throw new SJQRMobileSDKSJCPServerException(response.message());
             }
         } else {
             sJQRMobileSDKQueryRevokedTicketKey = (SJQRMobileSDKQueryRevokedTicketKey) mHelper.failResponse(-500, SJQRMobileSDKQueryRevokedTicketKey.class);
@@ -204,7 +204,7 @@ public class SJQRMobileSDKBackendSyncServiceImpl implements ISJQRMobileSDKBacken
             SJQRMobileSDKSalesTicketQueryRequest salesTicketQueryRequest) throws Exception {
         SJQRMobileSDKQuerySalesTicket sJQRMobileSDKQuerySalesTicket;
         Map<String, Object> reqeustData = makeRequestParams(salesTicketQueryRequest);
-        b0_2 response = sJCPAPIHttpClient.post(SJCPRequestConst
+        Response response = sJCPAPIHttpClient.post(SJCPRequestConst
                         .getServerUrl(url, "/sj/sales",
                                 "/ticket/query/sales", "/v1")
                 , reqeustData);
@@ -213,7 +213,7 @@ public class SJQRMobileSDKBackendSyncServiceImpl implements ISJQRMobileSDKBacken
         if(response != null){
             try{
 
-                String jsonOutput = new String(response.a().a());
+                String jsonOutput = new String(response.body().bytes());
 
                 sJQRMobileSDKQuerySalesTicket = (SJQRMobileSDKQuerySalesTicket) mGSonFormat.fromJson(jsonOutput, SJQRMobileSDKQuerySalesTicket.class);
                 if (BuildConfig.ISDEBUG) {
@@ -230,7 +230,7 @@ public class SJQRMobileSDKBackendSyncServiceImpl implements ISJQRMobileSDKBacken
             } catch (SJQRMobileSDKServerException  ex){
                 throw ex;
             } catch (Exception ex){
-                throw new SJQRMobileSDKSJCPServerException(response.V());
+                throw new SJQRMobileSDKSJCPServerException(response.message());
             }
         } else {
             sJQRMobileSDKQuerySalesTicket = (SJQRMobileSDKQuerySalesTicket) mHelper.failResponse(-500, SJQRMobileSDKQuerySalesTicket.class);
@@ -247,7 +247,7 @@ public class SJQRMobileSDKBackendSyncServiceImpl implements ISJQRMobileSDKBacken
             SJQRMobileSDKSalesTransactionUploadRequest sJQRMobileSDKSalesTransactionUploadRequest) throws Exception {
         SJQRMobileSDKIssueTicketSalesTransaction response;
         Map<String, Object> reqeustData = makeRequestParams(sJQRMobileSDKSalesTransactionUploadRequest);
-        b0_2 clientResponse = sJCPAPIHttpClient.post(SJCPRequestConst
+        Response clientResponse = sJCPAPIHttpClient.post(SJCPRequestConst
                         .getServerUrl(url, "/sj/sales",
                                 "/txn/upload", "/v1")
                 , reqeustData);
@@ -256,7 +256,7 @@ public class SJQRMobileSDKBackendSyncServiceImpl implements ISJQRMobileSDKBacken
         if(clientResponse != null){
             try{
 
-                String jsonOutput = new String(clientResponse.a().a());
+                String jsonOutput = new String(clientResponse.body().bytes());
 
                 response = (SJQRMobileSDKIssueTicketSalesTransaction) mGSonFormat.fromJson(jsonOutput, SJQRMobileSDKIssueTicketSalesTransaction.class);
                 if (BuildConfig.ISDEBUG) {
@@ -273,7 +273,7 @@ public class SJQRMobileSDKBackendSyncServiceImpl implements ISJQRMobileSDKBacken
             } catch (SJQRMobileSDKServerException  ex){
                 throw ex;
             } catch (Exception ex){
-                throw new SJQRMobileSDKSJCPServerException(clientResponse.V());
+                throw new SJQRMobileSDKSJCPServerException(clientResponse.message());
             }
         } else {
             response = (SJQRMobileSDKIssueTicketSalesTransaction)mHelper.failResponse(-500,
@@ -292,7 +292,7 @@ public class SJQRMobileSDKBackendSyncServiceImpl implements ISJQRMobileSDKBacken
             SJQRMobileSDKSJCPServerException, SJQRMobileSDKServerException, IOException {
         final Map<String, Object> param = makeRequestParams(request);
         SJQRMobileSDKQueryTicketKey response = null;
-        b0_2 r = sJCPAPIHttpClient.post(SJCPRequestConst
+        Response r = sJCPAPIHttpClient.post(SJCPRequestConst
                         .getServerUrl(url, "/sj/key",
                                 "/ticketkey/query", "/v1")
                 , param);
@@ -301,7 +301,7 @@ public class SJQRMobileSDKBackendSyncServiceImpl implements ISJQRMobileSDKBacken
         try {
             if(r != null) {
 
-                String jsonOutput = new String(r.a().a());
+                String jsonOutput = new String(r.body().bytes());
 
                 response = (SJQRMobileSDKQueryTicketKey) mGSonFormat.fromJson(jsonOutput, SJQRMobileSDKQueryTicketKey.class);
 
@@ -320,7 +320,7 @@ public class SJQRMobileSDKBackendSyncServiceImpl implements ISJQRMobileSDKBacken
         } catch (SJQRMobileSDKServerException ex) {
             throw ex;
         } catch (Exception ex) {
-            throw new SJQRMobileSDKSJCPServerException(r.V());
+            throw new SJQRMobileSDKSJCPServerException(r.message());
         }
         return response;
     }
@@ -333,7 +333,7 @@ public class SJQRMobileSDKBackendSyncServiceImpl implements ISJQRMobileSDKBacken
     public SJQRMobileSDKQueryTickets ticketQuery(final SJQRMobileSDKTicketQueryRequest request) throws Exception{
         final Map<String, Object> param = makeRequestParams(request);
         SJQRMobileSDKQueryTickets response = null;
-        b0_2 r = sJCPAPIHttpClient.post(SJCPRequestConst
+        Response r = sJCPAPIHttpClient.post(SJCPRequestConst
                         .getServerUrl(url, "/sj/sales",
                                 "/ticket/query", "/v1")
                 , param);
@@ -341,7 +341,7 @@ public class SJQRMobileSDKBackendSyncServiceImpl implements ISJQRMobileSDKBacken
         if(r != null){
             try{
 
-                String jsonOutput = new String(r.a().a());
+                String jsonOutput = new String(r.body().bytes());
 
                 response = (SJQRMobileSDKQueryTickets) mGSonFormat.fromJson(jsonOutput, SJQRMobileSDKQueryTickets.class);
                 if (BuildConfig.ISDEBUG) {
@@ -358,7 +358,7 @@ public class SJQRMobileSDKBackendSyncServiceImpl implements ISJQRMobileSDKBacken
             } catch (SJQRMobileSDKServerException  ex){
                 throw ex;
             } catch (Exception ex){
-                throw new SJQRMobileSDKSJCPServerException(r.V());
+                throw new SJQRMobileSDKSJCPServerException(r.message());
             }
         } else {
             response = (SJQRMobileSDKQueryTickets) mHelper.failResponse(-500, SJQRMobileSDKQueryTickets.class);
@@ -375,7 +375,7 @@ public class SJQRMobileSDKBackendSyncServiceImpl implements ISJQRMobileSDKBacken
     public SJQRMobileSDKTicketUpdate ticketUpdate(SJQRMobileSDKTicketUpdateRequest request) throws  Exception {
         SJQRMobileSDKTicketUpdate sJQRMobileSDKTicketUpdate;
         Map<String, Object> reqeustData = makeRequestParams(request);
-        b0_2 r = sJCPAPIHttpClient.patch(SJCPRequestConst
+        Response r = sJCPAPIHttpClient.patch(SJCPRequestConst
                         .getServerUrl(url, "/sj/sales",
                                 "/ticket/update", "/v1")
                 , reqeustData);
@@ -386,7 +386,7 @@ public class SJQRMobileSDKBackendSyncServiceImpl implements ISJQRMobileSDKBacken
         if(r != null){
 
 
-                String jsonOutput = new String(r.a().a());
+                String jsonOutput = new String(r.body().bytes());
 
                 sJQRMobileSDKTicketUpdate = (SJQRMobileSDKTicketUpdate) mGSonFormat.fromJson(jsonOutput, SJQRMobileSDKTicketUpdate.class);
                 if (BuildConfig.ISDEBUG) {
@@ -407,7 +407,7 @@ public class SJQRMobileSDKBackendSyncServiceImpl implements ISJQRMobileSDKBacken
         } catch (SJQRMobileSDKServerException  ex){
             throw ex;
         } catch (Exception ex){
-            throw new SJQRMobileSDKSJCPServerException(r.V());
+            throw new SJQRMobileSDKSJCPServerException(r.message());
         }
 
         return sJQRMobileSDKTicketUpdate;

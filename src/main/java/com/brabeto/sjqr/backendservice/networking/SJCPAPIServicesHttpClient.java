@@ -36,7 +36,7 @@ public class SJCPAPIServicesHttpClient {
      * apiKeyValue through the builder's a call.
      */
     private OkHttpClient okHttpClient;
-    private MediaType mediaType = MediaType.f("application/json; charset=utf-8");
+    private MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
     private Gson mGson;
     private String apiKeyName;
     private String apiKeyValue;
@@ -50,17 +50,17 @@ public class SJCPAPIServicesHttpClient {
         int timeout = Integer.parseInt(configHelper.getConfigValue("NetworkTimeOut"));
         mGson = new Gson();
         okHttpClient = new OkHttpClient.Builder()
-                .b(timeout, TimeUnit.SECONDS)
-                .G(timeout, TimeUnit.SECONDS)
-                .H(timeout, TimeUnit.SECONDS)
+                .connectTimeout(timeout, TimeUnit.SECONDS)
+                .readTimeout(timeout, TimeUnit.SECONDS)
+                .writeTimeout(timeout, TimeUnit.SECONDS)
                 .build();
     }
 
     // Parses the head of an unsuccessful response.
     private SJQRMobileSDKBaseHead handleResponse(Response response) throws SJQRMobileSDKSJCPServerException {
         SJQRMobileSDKBaseHead baseHead = null;
-        // A null response, or one whose f0() is true, yields null without reading the body.
-        if (response != null && !response.f0()) {
+        // A null response, or one whose isSuccessful() is true, yields null without reading the body.
+        if (response != null && !response.isSuccessful()) {
             try{
                 // Reading the body consumes it, so the caller can't read it again; any read or
                 // parse error becomes SJQRMobileSDKSJCPServerException.
@@ -75,13 +75,13 @@ public class SJCPAPIServicesHttpClient {
     }
 
     private HttpUrl mapToGetRequestBody(String url,Map<String, Object> map) {
-        HttpUrl.Builder httpBuilder = HttpUrl.l(url).newBuilder();
+        HttpUrl.Builder httpBuilder = HttpUrl.parse(url).newBuilder();
         if(map!=null) {
             for (Map.Entry<String, Object> entry : map.entrySet()) {
                 // Each value passes through Gson, so the string abc is sent as "abc" with its
                 // quotes, the number 20 as 20, and a null value as null.
                 String entryValue = mGson.toJson(entry.getValue());
-                httpBuilder.a(entry.getKey(), entryValue);
+                httpBuilder.addQueryParameter(entry.getKey(), entryValue);
             }
         }
         return httpBuilder.build();
@@ -98,7 +98,7 @@ public class SJCPAPIServicesHttpClient {
     public void get(final String url, Map<String, Object> map, final HttpServiceCallListener httpServiceCallListener) {
         HttpUrl httpUrl = mapToGetRequestBody(url,map);
         Request request = new Request.Builder().url(httpUrl)
-                .a(apiKeyName, apiKeyValue)
+                .addHeader(apiKeyName, apiKeyValue)
                 .build();
 
         // Callbacks run on OkHttp's dispatcher thread, not the Android main thread, and the
@@ -115,12 +115,12 @@ public class SJCPAPIServicesHttpClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The body is read for every response, before the listener check and before f0()
+                // The body is read for every response, before the listener check and before isSuccessful()
                 // is tested, so on the failure path it is consumed and only response.message() is
                 // passed on.
                 String responseData = new String(response.body().bytes());
                 if (httpServiceCallListener != null) {
-                    if (response.f0()) {
+                    if (response.isSuccessful()) {
                         httpServiceCallListener.onResponse(response, responseData);
                     } else {
                         httpServiceCallListener.onFailure(response, response.message());
@@ -144,19 +144,19 @@ public class SJCPAPIServicesHttpClient {
             Log.e("SJCP API", "Call API:" + url);
             Log.e("SJCP API", "Request Body:" + jsonFormat.stringToJSON(requestJson));
         }
-        // Same builder shape as the synchronous post, except the body goes through f instead of g.
-        Request request = new Request.Builder().i(url)
-                .f(requestBody)
-                .a(apiKeyName, apiKeyValue)
+        // Same builder shape as the synchronous post, except the body goes through patch instead of post.
+        Request request = new Request.Builder().url(url)
+                .patch(requestBody)
+                .addHeader(apiKeyName, apiKeyValue)
                 .build();
         return okHttpClient.newCall(request).execute();
     }
 
     public void post(final String url, Map<String, Object> map, final HttpServiceCallListener httpServiceCallListener) {
         RequestBody requestBody = mapToPostRequestBody(map);
-        Request request = new Request.Builder().i(url)
-                .g(requestBody)
-                .a(apiKeyName, apiKeyValue)
+        Request request = new Request.Builder().url(url)
+                .post(requestBody)
+                .addHeader(apiKeyName, apiKeyValue)
                 .build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -169,8 +169,8 @@ public class SJCPAPIServicesHttpClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (httpServiceCallListener != null) {
-                    if (response.f0()) {
-                        // Unlike get, the body is read only when f0() is true.
+                    if (response.isSuccessful()) {
+                        // Unlike get, the body is read only when isSuccessful() is true.
                         String responseData = new String(response.body().bytes());
                         httpServiceCallListener.onResponse(response, responseData);
                     } else {
@@ -194,9 +194,9 @@ public class SJCPAPIServicesHttpClient {
             Log.e("SJCP API", "Call API:" + url);
             Log.e("SJCP API", "Request Body:" + jsonFormat.stringToJSON(requestJson));
         }
-        Request request = new Request.Builder().i(url)
-                .g(requestBody)
-                .a(apiKeyName, apiKeyValue)
+        Request request = new Request.Builder().url(url)
+                .post(requestBody)
+                .addHeader(apiKeyName, apiKeyValue)
                 .build();
         return okHttpClient.newCall(request).execute();
     }

@@ -26,7 +26,7 @@ import com.brabeto.tpqr.utils.TPQRMobileSDKGsonFormat;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3_490.b0_2;
+import okhttp3.Response;
 
 /**
  * Asynchronous client for the ticket backend. Every call posts a JSON envelope and always answers
@@ -76,7 +76,7 @@ public class TPQRMobileSDKBackendAsyncServiceImpl implements ITPQRMobileSDKBacke
             // On failure the error message is dropped. The caller only sees the -500 code and
             // cannot tell one failure reason from another.
             @Override
-            public void onFailure(b0_2 call, String errorMsg) {
+            public void onFailure(Response call, String errorMsg) {
                 // This and the next line need the no-argument constructor to have set result.
                 // Otherwise the assignment throws inside the failure handler, and the callback is
                 // never reached.
@@ -92,7 +92,7 @@ public class TPQRMobileSDKBackendAsyncServiceImpl implements ITPQRMobileSDKBacke
             }
 
             @Override
-            public void onResponse(b0_2 call, String responseBody) {
+            public void onResponse(Response call, String responseBody) {
 
                 // The parsed object is passed on as is, with no -500 substitution. A body that
                 // parses to null or lacks result reaches the caller unchanged.
@@ -114,7 +114,7 @@ public class TPQRMobileSDKBackendAsyncServiceImpl implements ITPQRMobileSDKBacke
 
         sJCPAPIHttpClient.post(SJCPRequestConst.getServerUrl(url, "/sj/sales/pd", "/ticketkey/revoked/query", "/v1"), requestParams, new SJCPAPIServicesHttpClient.HttpServiceCallListener() {
             @Override
-            public void onFailure(b0_2 call, String errorMsg) {
+            public void onFailure(Response call, String errorMsg) {
                 TPQRMobileSDKQueryRevokedTicketKey response = new TPQRMobileSDKQueryRevokedTicketKey();
                 response.result.code = -500;
                 if (callback != null) {
@@ -123,7 +123,7 @@ public class TPQRMobileSDKBackendAsyncServiceImpl implements ITPQRMobileSDKBacke
             }
 
             @Override
-            public void onResponse(b0_2 call, String responseBody) {
+            public void onResponse(Response call, String responseBody) {
 
                 TPQRMobileSDKQueryRevokedTicketKey response = mGSonFormat.fromJson(responseBody, TPQRMobileSDKQueryRevokedTicketKey.class);
                 if (callback != null) {
@@ -143,7 +143,7 @@ public class TPQRMobileSDKBackendAsyncServiceImpl implements ITPQRMobileSDKBacke
 
         sJCPAPIHttpClient.post(SJCPRequestConst.getServerUrl(url, "/sj/sales/pd", "/ticket/query/sales", "/v1"), requestParams, new SJCPAPIServicesHttpClient.HttpServiceCallListener() {
             @Override
-            public void onFailure(b0_2 call, String errorMsg) {
+            public void onFailure(Response call, String errorMsg) {
                 TPQRMobileSDKQuerySalesTicket response = new TPQRMobileSDKQuerySalesTicket();
                 response.result.code = -500;
                 if (callback != null) {
@@ -152,7 +152,7 @@ public class TPQRMobileSDKBackendAsyncServiceImpl implements ITPQRMobileSDKBacke
             }
 
             @Override
-            public void onResponse(b0_2 call, String responseBody) {
+            public void onResponse(Response call, String responseBody) {
 
                 TPQRMobileSDKQuerySalesTicket response = mGSonFormat.fromJson(responseBody, TPQRMobileSDKQuerySalesTicket.class);
                 if (callback != null) {
@@ -173,7 +173,7 @@ public class TPQRMobileSDKBackendAsyncServiceImpl implements ITPQRMobileSDKBacke
 
         sJCPAPIHttpClient.post(SJCPRequestConst.getServerUrl(url, "/sj/sales/pd", "/sales/upload", "/v1"), requestParams, new SJCPAPIServicesHttpClient.HttpServiceCallListener() {
             @Override
-            public void onFailure(b0_2 call, String errorMsg) {
+            public void onFailure(Response call, String errorMsg) {
                 TPQRMobileSDKIssueTicketSalesTransaction response = new TPQRMobileSDKIssueTicketSalesTransaction();
                 response.result.code = -500;
                 if (callback != null) {
@@ -182,7 +182,7 @@ public class TPQRMobileSDKBackendAsyncServiceImpl implements ITPQRMobileSDKBacke
             }
 
             @Override
-            public void onResponse(b0_2 call, String responseBody) {
+            public void onResponse(Response call, String responseBody) {
 
                 TPQRMobileSDKIssueTicketSalesTransaction response = mGSonFormat.fromJson(responseBody, TPQRMobileSDKIssueTicketSalesTransaction.class);
                 if (callback != null) {
@@ -202,7 +202,7 @@ public class TPQRMobileSDKBackendAsyncServiceImpl implements ITPQRMobileSDKBacke
 
         sJCPAPIHttpClient.post(SJCPRequestConst.getServerUrl(url, "/sj/sales/pd", "/ticketkey/query", "/v1"), requestParams, new SJCPAPIServicesHttpClient.HttpServiceCallListener() {
             @Override
-            public void onFailure(b0_2 call, String errorMsg) {
+            public void onFailure(Response call, String errorMsg) {
                 TPQRMobileSDKQueryTicketKey response = new TPQRMobileSDKQueryTicketKey();
                 response.result.code = -500;
                 if (callback != null) {
@@ -211,7 +211,7 @@ public class TPQRMobileSDKBackendAsyncServiceImpl implements ITPQRMobileSDKBacke
             }
 
             @Override
-            public void onResponse(b0_2 call, String responseBody) {
+            public void onResponse(Response call, String responseBody) {
 
                 TPQRMobileSDKQueryTicketKey response = mGSonFormat.fromJson(responseBody, TPQRMobileSDKQueryTicketKey.class);
                 if (callback != null) {
@@ -234,7 +234,7 @@ public class TPQRMobileSDKBackendAsyncServiceImpl implements ITPQRMobileSDKBacke
         // endpoints apart.
         sJCPAPIHttpClient.post(SJCPRequestConst.getServerUrl(url, "/sj/key", "/ticketkey/query", "/v1"), requestParams, new SJCPAPIServicesHttpClient.HttpServiceCallListener() {
             @Override
-            public void onFailure(b0_2 call, String errorMsg) {
+            public void onFailure(Response call, String errorMsg) {
                 TPQRMobileSDKQueryTickets response = new TPQRMobileSDKQueryTickets();
                 response.result.code = -500;
                 if (callback != null) {
@@ -243,7 +243,7 @@ public class TPQRMobileSDKBackendAsyncServiceImpl implements ITPQRMobileSDKBacke
             }
 
             @Override
-            public void onResponse(b0_2 call, String responseBody) {
+            public void onResponse(Response call, String responseBody) {
 
                 TPQRMobileSDKQueryTickets response = mGSonFormat.fromJson(responseBody, TPQRMobileSDKQueryTickets.class);
                 if (callback != null) {
@@ -263,7 +263,7 @@ public class TPQRMobileSDKBackendAsyncServiceImpl implements ITPQRMobileSDKBacke
 
         sJCPAPIHttpClient.post(SJCPRequestConst.getServerUrl(url, "/sj/sales/pd", "/ticket/update", "/v1"), requestParams, new SJCPAPIServicesHttpClient.HttpServiceCallListener() {
             @Override
-            public void onFailure(b0_2 call, String errorMsg) {
+            public void onFailure(Response call, String errorMsg) {
                 TPQRMobileSDKTicketUpdate response = new TPQRMobileSDKTicketUpdate();
                 response.result.code = -500;
                 if (callback != null) {
@@ -272,7 +272,7 @@ public class TPQRMobileSDKBackendAsyncServiceImpl implements ITPQRMobileSDKBacke
             }
 
             @Override
-            public void onResponse(b0_2 call, String responseBody) {
+            public void onResponse(Response call, String responseBody) {
 
                 TPQRMobileSDKTicketUpdate response = mGSonFormat.fromJson(responseBody, TPQRMobileSDKTicketUpdate.class);
                 if (callback != null) {

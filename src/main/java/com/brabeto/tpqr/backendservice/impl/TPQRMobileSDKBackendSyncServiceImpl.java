@@ -40,7 +40,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3_490.b0_2;
+import okhttp3.Response;
 
 /**
  * Posts each backend call to the SJCP service and maps the JSON reply onto a response model. Every
@@ -109,7 +109,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
     public TPQRMobileSDKQuerySalesTicket ticketRecovery(TPQRMobileSDKSalesTicketQueryRequest transaction) throws Exception {
         TPQRMobileSDKQuerySalesTicket salesticket = null;
         Map<String, Object> request = makeRequestParams(transaction);
-        b0_2 execute;
+        Response execute;
 
         if (isFromSJCPServer)
             execute = sJCPAPIHttpClient.post(SJCPRequestConst.getServerUrl(url, "/sj/sales/pd", "/ticket/recovery", "/v1"), request);
@@ -119,7 +119,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
         // A null from post is not thrown here. Instead, the else branch builds a local failure
         // object with code -500 through the helper.
         if (execute != null) {
-            String s = new String(execute.a().a());
+            String s = new String(execute.body().bytes());
             salesticket = (TPQRMobileSDKQuerySalesTicket) mGSonFormat.fromJson(s, TPQRMobileSDKQuerySalesTicket.class);
 
             // The raw text is logged before any checks, so a reply that fails to parse or carries
@@ -163,7 +163,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
     public TPQRMobileSDKQueryTickets ticketQuery(TPQRMobileSDKTicketQueryRequest request, boolean isDefaultTicket, TPQRMobileSDKCallback callback) throws Exception {
         TPQRMobileSDKQueryTickets ticket = null;
         Map<String, Object> requestParams = makeRequestParams(request);
-        b0_2 execute;
+        Response execute;
 
         if (isFromSJCPServer)
             execute = sJCPAPIHttpClient.post(SJCPRequestConst.getServerUrl(url, "/sj/sales/pd", "/ticket/query", "/v1"), requestParams);
@@ -171,7 +171,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
             execute = sJCPAPIHttpClient.post(SJCPRequestConst.getMockServerUrl("", "ticketQuery"), requestParams);
 
         if (execute != null) {
-            String s = new String(execute.a().a());
+            String s = new String(execute.body().bytes());
             ticket = (TPQRMobileSDKQueryTickets) mGSonFormat.fromJson(s, TPQRMobileSDKQueryTickets.class);
 
             if (BuildConfig.ISDEBUG) {
@@ -211,7 +211,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
     public TPQRMobileSDKQueryTicketKey ticketKeyQuery(TPQRMobileSDKTicketKeyQueryRequest request) throws TPQRMobileSDKRequestTimeoutException, TPQRMobileSDKSJCPServerException, TPQRMobileSDKServerException, IOException {
         TPQRMobileSDKQueryTicketKey ticket = null;
         Map<String, Object> requestParams = makeRequestParams(request);
-        b0_2 execute;
+        Response execute;
 
         if (isFromSJCPServer)
             execute = sJCPAPIHttpClient.post(SJCPRequestConst.getServerUrl(url, "/sj/key", "/ticketkey/query", "/v1"), requestParams);
@@ -219,7 +219,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
             execute = sJCPAPIHttpClient.post(SJCPRequestConst.getMockServerUrl("", "ticketKeyQuery"), requestParams);
 
         if (execute != null) {
-            String s = new String(execute.a().a());
+            String s = new String(execute.body().bytes());
             ticket = (TPQRMobileSDKQueryTicketKey) mGSonFormat.fromJson(s, TPQRMobileSDKQueryTicketKey.class);
 
             if (BuildConfig.ISDEBUG) {
@@ -248,7 +248,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
     public TPQRMobileSDKQueryRevokedTicketKey revokedTicketKeyQuery(TPQRMobileSDKRevokedTicketQueryRequest request) throws Exception {
         TPQRMobileSDKQueryRevokedTicketKey revokedticket = null;
         Map<String, Object> requestParams = makeRequestParams(request);
-        b0_2 execute;
+        Response execute;
 
         if (isFromSJCPServer)
             execute = sJCPAPIHttpClient.post(SJCPRequestConst.getServerUrl(url, "/sj/key", "/ticketkey/revoked/query", "/v1"), requestParams);
@@ -256,7 +256,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
             execute = sJCPAPIHttpClient.post(SJCPRequestConst.getMockServerUrl("", "revokedTicketKeyQuery"), requestParams);
 
         if (execute != null) {
-            String str = new String(execute.a().a());
+            String str = new String(execute.body().bytes());
             revokedticket = (TPQRMobileSDKQueryRevokedTicketKey) mGSonFormat.fromJson(str, TPQRMobileSDKQueryRevokedTicketKey.class);
 
             if (BuildConfig.ISDEBUG) {
@@ -288,7 +288,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
     public TPQRMobileSDKIssueTicketSalesTransaction salesTransactionUpload(TPQRMobileSDKSalesTransactionUploadRequest transaction) throws Exception {
         TPQRMobileSDKIssueTicketSalesTransaction trans = null;
         Map<String, Object> requestParams = makeRequestParams(transaction);
-        b0_2 execute;
+        Response execute;
 
         if (isFromSJCPServer)
             execute = sJCPAPIHttpClient.post(SJCPRequestConst.getServerUrl(url, "/sj/sales/pd", "/sales/upload", "/v1"), requestParams);
@@ -296,7 +296,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
             execute = sJCPAPIHttpClient.post(SJCPRequestConst.getMockServerUrl("", "salesTransactionUpload"), requestParams);
 
         if (execute != null) {
-            String s = new String(execute.a().a());
+            String s = new String(execute.body().bytes());
             trans = (TPQRMobileSDKIssueTicketSalesTransaction) mGSonFormat.fromJson(s, TPQRMobileSDKIssueTicketSalesTransaction.class);
 
             if (BuildConfig.ISDEBUG) {
@@ -336,7 +336,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
     public TPQRMobileSDKSellableProductList sellableProductListQuery(TPQRMobileSDKSellableProductListRequest request) throws Exception {
         TPQRMobileSDKSellableProductList pl = null;
         Map<String, Object> requestParams = makeRequestParams(request);
-        b0_2 execute;
+        Response execute;
 
         if (isFromSJCPServer)
             execute = sJCPAPIHttpClient.post(SJCPRequestConst.getServerUrl(url, "/sj/sales/pd", "/product/query", "/v1"), requestParams);
@@ -344,7 +344,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
             execute = sJCPAPIHttpClient.post(SJCPRequestConst.getMockServerUrl("", "productQuery"), requestParams);
 
         if (execute != null) {
-            String s = new String(execute.a().a());
+            String s = new String(execute.body().bytes());
             pl = (TPQRMobileSDKSellableProductList) mGSonFormat.fromJson(s, TPQRMobileSDKSellableProductList.class);
 
             if (BuildConfig.ISDEBUG) {
@@ -379,7 +379,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
     public TPQRMobileSDKRegisterPTFSS registerPTFSSForProduct(TPQRMobileSDKRegisterPTFSSForProductRequest request) throws Exception {
         TPQRMobileSDKRegisterPTFSS ptf = null;
         Map<String, Object> requestParams = makeRequestParams(request);
-        b0_2 execute;
+        Response execute;
 
         if (isFromSJCPServer)
             execute = sJCPAPIHttpClient.post(SJCPRequestConst.getServerUrl(url, "/sj/sales/pd", "/ptfss/register", "/v1"), requestParams);
@@ -387,7 +387,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
             execute = sJCPAPIHttpClient.post(SJCPRequestConst.getMockServerUrl("", "ptfssRegistration"), requestParams);
 
         if (execute != null) {
-            String s = new String(execute.a().a());
+            String s = new String(execute.body().bytes());
             ptf = (TPQRMobileSDKRegisterPTFSS) mGSonFormat.fromJson(s, TPQRMobileSDKRegisterPTFSS.class);
 
             if (BuildConfig.ISDEBUG) {
@@ -420,7 +420,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
     public TPQRMobileSDKTicketUpdate memberUpdate(TPQRMobileSDKTicketUpdateRequest request) throws Exception {
         TPQRMobileSDKTicketUpdate ticket = null;
         Map<String, Object> requestParams = makeRequestParams(request);
-        b0_2 execute;
+        Response execute;
 
         if (isFromSJCPServer)
             execute = sJCPAPIHttpClient.post(SJCPRequestConst.getServerUrl(url, "/sj/sales/pd", "/member/update", "/v1"), requestParams);
@@ -428,7 +428,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
             execute = sJCPAPIHttpClient.post(SJCPRequestConst.getMockServerUrl("", "memberUpdate"), requestParams);
 
         if (execute != null) {
-            String s = new String(execute.a().a());
+            String s = new String(execute.body().bytes());
             ticket = (TPQRMobileSDKTicketUpdate) mGSonFormat.fromJson(s, TPQRMobileSDKTicketUpdate.class);
 
             if (BuildConfig.ISDEBUG) {
@@ -459,7 +459,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
     public TPQRMobileSDKJourney journeyQuery(TPQRMobileSDKJourneyRequest request, boolean isDefaultTicket) throws Exception {
         TPQRMobileSDKJourney journey = null;
         Map<String, Object> requestParams = makeRequestParams(request);
-        b0_2 execute;
+        Response execute;
 
         // Journey queries use the travel prefix, not the sales prefix used by the ticket and
         // product calls.
@@ -469,7 +469,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
             execute = sJCPAPIHttpClient.post(SJCPRequestConst.getMockServerUrl("", "journeyQuery"), requestParams);
 
         if (execute != null) {
-            String s = new String(execute.a().a());
+            String s = new String(execute.body().bytes());
             journey = (TPQRMobileSDKJourney) mGSonFormat.fromJson(s, TPQRMobileSDKJourney.class);
 
             if (BuildConfig.ISDEBUG) {
@@ -501,7 +501,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
     public TPQRMobileSDKDataVersion deviceDataVersionQuery(TPQRMobileSDKDeviceDataRequest request) throws Exception {
         TPQRMobileSDKDataVersion version = null;
         Map<String, Object> requestParams = makeRequestParams(request);
-        b0_2 execute;
+        Response execute;
 
         if (isFromSJCPServer)
             execute = sJCPAPIHttpClient.post(SJCPRequestConst.getServerUrl(url, "/sj/device", "/dataversion/query", "/v1"), requestParams);
@@ -509,7 +509,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
             execute = sJCPAPIHttpClient.post(SJCPRequestConst.getMockServerUrl("", "deviceDataVersionQuery"), requestParams);
 
         if (execute != null) {
-            String s = new String(execute.a().a());
+            String s = new String(execute.body().bytes());
             version = (TPQRMobileSDKDataVersion) mGSonFormat.fromJson(s, TPQRMobileSDKDataVersion.class);
 
             if (BuildConfig.ISDEBUG) {

@@ -39,7 +39,7 @@ public class SJCPAPIServicesHttpClient {
      * Media type for every POST and PATCH body, which mapToPostRequestBody always serializes as
      * JSON.
      */
-    private MediaType mediaType = MediaType.f("application/json; charset=utf-8");
+    private MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
     private OkHttpClient okHttpClient;
     private TPQRMobileSDKGsonFormat mGson;
 
@@ -55,9 +55,9 @@ public class SJCPAPIServicesHttpClient {
         mGson = new TPQRMobileSDKGsonFormat();
         // the configured timeout, in seconds, is applied to each of the client's timeouts
         okHttpClient = new OkHttpClient.Builder()
-                .b(timeout, TimeUnit.SECONDS)
-                .G(timeout, TimeUnit.SECONDS)
-                .H(timeout, TimeUnit.SECONDS)
+                .connectTimeout(timeout, TimeUnit.SECONDS)
+                .readTimeout(timeout, TimeUnit.SECONDS)
+                .writeTimeout(timeout, TimeUnit.SECONDS)
                 .build();
     }
 
@@ -68,7 +68,7 @@ public class SJCPAPIServicesHttpClient {
      */
     private HttpUrl mapToGetRequestBody(String url, Map<String, Object> body){
 
-        HttpUrl.Builder placeHolderBuilder = HttpUrl.l(url).newBuilder();
+        HttpUrl.Builder placeHolderBuilder = HttpUrl.parse(url).newBuilder();
         if(body != null){
             for(Map.Entry<String, Object> entry : body.entrySet()){
                 long startTime = System.currentTimeMillis();
@@ -79,7 +79,7 @@ public class SJCPAPIServicesHttpClient {
                     long endTime = System.currentTimeMillis();
                     new StringBuilder().append("mapToGetRequestBody :").append(endTime).append(", cost:").append(endTime - startTime);
                 }
-                placeHolderBuilder.a(entry.getKey(), jsonObject);
+                placeHolderBuilder.addQueryParameter(entry.getKey(), jsonObject);
             }
         }
         return placeHolderBuilder.build();
@@ -98,9 +98,9 @@ public class SJCPAPIServicesHttpClient {
     }
 
     private TPQRMobileSDKBaseHead handleResponse(Response response) throws TPQRMobileSDKSJCPServerException {
-        if (response != null && !response.f0()) {
+        if (response != null && !response.isSuccessful()) {
             try {
-                String resultJson = new String(response.a().bytes());
+                String resultJson = new String(response.body().bytes());
                 long startTime = System.currentTimeMillis();
                 if(BuildConfig.ISDEBUG) new StringBuilder().append("handleResponse Start:").append(startTime);
                 TPQRMobileSDKBaseHead result = mGson.fromJson(resultJson, TPQRMobileSDKBaseHead.class);
@@ -124,7 +124,7 @@ public class SJCPAPIServicesHttpClient {
         HttpUrl placeHolderBuilder = mapToGetRequestBody(url, requestBody);
         Request request = new Request.Builder()
                 .url(placeHolderBuilder)
-                .a(apiKeyName, apiKeyValue)
+                .addHeader(apiKeyName, apiKeyValue)
                 .build();
 
         okHttpClient.newCall(request)
@@ -140,13 +140,13 @@ public class SJCPAPIServicesHttpClient {
                     public void onResponse(Call call, Response response) throws IOException {
                         // The body is read in full before any branching, so it is consumed even
                         // when the listener is null or the failure branch runs. The failure branch
-                        // gets V(), not this string.
-                        String resultJson = new String(response.a().bytes());
+                        // gets message(), not this string.
+                        String resultJson = new String(response.body().bytes());
                         if(httpServiceCallListener != null) {
-                            if (response.f0()) {
+                            if (response.isSuccessful()) {
                                 httpServiceCallListener.onResponse(response, resultJson);
                             } else {
-                                httpServiceCallListener.onFailure(response, response.V());
+                                httpServiceCallListener.onFailure(response, response.message());
                             }
                         }
                     }
@@ -154,15 +154,15 @@ public class SJCPAPIServicesHttpClient {
     }
 
     /**
-     * Unlike get, the body is read only when f0() is true. On the failure branch the listener
+     * Unlike get, the body is read only when isSuccessful() is true. On the failure branch the listener
      * receives the response with its body still unread.
      */
     public void post(String url, Map<String, Object> requestBody, final HttpServiceCallListener httpServiceCallListener) {
         RequestBody placeHolderBuilder = mapToPostRequestBody(requestBody);
         Request request = new Request.Builder()
-                .i(url)
-                .g(placeHolderBuilder)
-                .a(apiKeyName, apiKeyValue)
+                .url(url)
+                .post(placeHolderBuilder)
+                .addHeader(apiKeyName, apiKeyValue)
                 .build();
 
         okHttpClient.newCall(request)
@@ -175,11 +175,11 @@ public class SJCPAPIServicesHttpClient {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         if(httpServiceCallListener != null) {
-                            if (response.f0()) {
-                                String resultJson = new String(response.a().bytes());
+                            if (response.isSuccessful()) {
+                                String resultJson = new String(response.body().bytes());
                                 httpServiceCallListener.onResponse(response, resultJson);
                             } else {
-                                httpServiceCallListener.onFailure(response, response.V());
+                                httpServiceCallListener.onFailure(response, response.message());
                             }
                         }
                     }
@@ -208,9 +208,9 @@ public class SJCPAPIServicesHttpClient {
             Log.e("TPQR SJCP API", "Request Body:" + gson.stringToJSON(jsonRequest));
         }
         Request request = new Request.Builder()
-                .i(url)
-                .g(placeHolderBuilder)
-                .a(apiKeyName, apiKeyValue)
+                .url(url)
+                .post(placeHolderBuilder)
+                .addHeader(apiKeyName, apiKeyValue)
                 .build();
 
         return okHttpClient.newCall(request).execute();
@@ -218,7 +218,7 @@ public class SJCPAPIServicesHttpClient {
 
     /**
      * Same steps as the synchronous post, except the body is handed to the request builder through
-     * f instead of g.
+     * patch instead of post.
      */
     public Response patch(String url, Map<String, Object> requestBody) throws TPQRMobileSDKRequestTimeoutException, IOException{
 
@@ -237,9 +237,9 @@ public class SJCPAPIServicesHttpClient {
             Log.e("TPQR SJCP API", "Request Body:" + gson.stringToJSON(jsonRequest));
         }
         Request request = new Request.Builder()
-                .i(url)
-                .f(placeHolderBuilder)
-                .a(apiKeyName, apiKeyValue)
+                .url(url)
+                .patch(placeHolderBuilder)
+                .addHeader(apiKeyName, apiKeyValue)
                 .build();
 
         return okHttpClient.newCall(request).execute();
@@ -249,7 +249,7 @@ public class SJCPAPIServicesHttpClient {
 
     /**
      * onFailure gets a null response for transport failures, and the server's response when the
-     * call completed with f0() false.
+     * call completed with isSuccessful() false.
      */
     public interface HttpServiceCallListener {
         void onResponse(Response response, String responseBodyString);

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.cp.db.DatabaseManager;
-import com.fenbetec.mtrmobile.AirportExpress.dao.Bus;
-import com.fenbetec.mtrmobile.AirportExpress.dao.District;
+import com.fenbetec.mtrmobile.airportExpressV2.dao.Bus;
+import com.fenbetec.mtrmobile.airportExpressV2.dao.District;
 import com.fenbetec.mtrmobile.AirportExpress.dao.Stop;
 import com.fenbetec.mtrmobile.Utils.Sorter;
 import com.fenbetec.mtrmobile.network.dao.AES.AESBus;

@@ -287,14 +287,14 @@ public class ContactIndexer {
                 if (contactDAOs[i][j] != null) {
                     boolean addChar = true;
                     for (int k = 0; k < engChar.size(); k++) {
-                        if (contactDAOs[i][j].getEnglishName().substring(0, 1).equals(engChar.get(k))) {
+                        if (contactDAOs[i][j].getStationNameEn().substring(0, 1).equals(engChar.get(k))) {
                             addChar = false;
                             break;
                         }
                     }
 
                     if (addChar) {
-                        engChar.add(contactDAOs[i][j].getEnglishName().substring(0, 1));
+                        engChar.add(contactDAOs[i][j].getStationNameEn().substring(0, 1));
                     }
                 }
             }
@@ -311,10 +311,10 @@ public class ContactIndexer {
                 for (int k = 0; k < contactDAOs[j].length; k++) {
                     if (contactDAOs[j][k] == null)
                         continue;
-                    if (contactDAOs[j][k].getEnglishName().substring(0, 1).equals(engChar.get(i))) {
+                    if (contactDAOs[j][k].getStationNameEn().substring(0, 1).equals(engChar.get(i))) {
                         boolean addChar = true;
                         for (int l = 0; l < contactDAOList.size(); l++) {
-                            if (contactDAOList.get(l).getEnglishName().equals(contactDAOs[j][k].getEnglishName())) {
+                            if (contactDAOList.get(l).getStationNameEn().equals(contactDAOs[j][k].getStationNameEn())) {
                                 addChar = false;
                                 break;
                             }
@@ -340,14 +340,14 @@ public class ContactIndexer {
                 if (contactDAOs[i][j] != null) {
                     boolean addChar = true;
                     for (int k = 0; k < chiChar.size(); k++) {
-                        if (contactDAOs[i][j].getChineseName().substring(0, 1).equals(chiChar.get(k))) {
+                        if (contactDAOs[i][j].getStationNameTc().substring(0, 1).equals(chiChar.get(k))) {
                             addChar = false;
                             break;
                         }
                     }
 
                     if (addChar) {
-                        chiChar.add(contactDAOs[i][j].getChineseName().substring(0, 1));
+                        chiChar.add(contactDAOs[i][j].getStationNameTc().substring(0, 1));
                     }
                 }
             }
@@ -362,27 +362,27 @@ public class ContactIndexer {
                 for (int k = 0; k < contactDAOs[j].length; k++) {
                     if (contactDAOs[j][k] == null)
                         continue;
-                    if (contactDAOs[j][k].getChineseName().substring(0, 1).equals(chiChar.get(i))) {
+                    if (contactDAOs[j][k].getStationNameTc().substring(0, 1).equals(chiChar.get(i))) {
                         boolean addChar = true;
                         // a name contained in an existing one counts as a duplicate for these station id pairs or the same id
                         for (int l = 0; l < contactDAOList.size(); l++) {
                             // Only a name contained in an existing entry's name is a duplicate
                             // candidate. Two entries with the same id but unrelated names are both
                             // kept.
-                            if (contactDAOList.get(l).getChineseName().indexOf(contactDAOs[j][k].getChineseName()) != -1) {
-                                if ((contactDAOs[j][k].getStationIdValue() == 44)
-                                        || ((contactDAOs[j][k].getStationIdValue() == 39) && (contactDAOList.get(l).getStationIdValue() == 44)) || (contactDAOList.get(l).getStationIdValue() == 39)) {
+                            if (contactDAOList.get(l).getStationNameTc().indexOf(contactDAOs[j][k].getStationNameTc()) != -1) {
+                                if ((contactDAOs[j][k].getStationNumber() == 44)
+                                        || ((contactDAOs[j][k].getStationNumber() == 39) && (contactDAOList.get(l).getStationNumber() == 44)) || (contactDAOList.get(l).getStationNumber() == 39)) {
                                     addChar = false;
                                     break;
-                                } else if ((contactDAOs[j][k].getStationIdValue() == 45)
-                                        || ((contactDAOs[j][k].getStationIdValue() == 40) && (contactDAOList.get(l).getStationIdValue() == 45)) || (contactDAOList.get(l).getStationIdValue() == 40)) {
+                                } else if ((contactDAOs[j][k].getStationNumber() == 45)
+                                        || ((contactDAOs[j][k].getStationNumber() == 40) && (contactDAOList.get(l).getStationNumber() == 45)) || (contactDAOList.get(l).getStationNumber() == 40)) {
                                     addChar = false;
                                     break;
-                                } else if ((contactDAOs[j][k].getStationIdValue() == 46)
-                                        || ((contactDAOs[j][k].getStationIdValue() == 42) && (contactDAOList.get(l).getStationIdValue() == 46)) || (contactDAOList.get(l).getStationIdValue() == 42)) {
+                                } else if ((contactDAOs[j][k].getStationNumber() == 46)
+                                        || ((contactDAOs[j][k].getStationNumber() == 42) && (contactDAOList.get(l).getStationNumber() == 46)) || (contactDAOList.get(l).getStationNumber() == 42)) {
                                     addChar = false;
                                     break;
-                                } else if (contactDAOs[j][k].getStationIdValue() == contactDAOList.get(l).getStationIdValue()) {
+                                } else if (contactDAOs[j][k].getStationNumber() == contactDAOList.get(l).getStationNumber()) {
                                     addChar = false;
                                     break;
                                 }
@@ -409,7 +409,7 @@ public class ContactIndexer {
                 for (int k = 0; k < strokeChar.size(); k++) {
                     try {
                         // Labels carry a leading space. getNameSections matches on this same form.
-                        if ((" " + getStrokeLabel(getStrokeCount(zhContactList.get(i).get(j).getChineseName().substring(0, 1)), context)).equals(strokeChar.get(k))) {
+                        if ((" " + getStrokeLabel(getStrokeCount(zhContactList.get(i).get(j).getStationNameTc().substring(0, 1)), context)).equals(strokeChar.get(k))) {
                             addChar = false;
                             break;
                         }
@@ -421,7 +421,7 @@ public class ContactIndexer {
                 if (addChar) {
                     // If the stroke lookup throws, no label is added for this contact.
                     try {
-                        strokeChar.add(" " + getStrokeLabel(getStrokeCount(zhContactList.get(i).get(j).getChineseName().substring(0, 1)), context));
+                        strokeChar.add(" " + getStrokeLabel(getStrokeCount(zhContactList.get(i).get(j).getStationNameTc().substring(0, 1)), context));
                     } catch (UnsupportedEncodingException e) {
                         LogUtil2.logException("ContactTools", "ContactTools", e);
                     }
@@ -437,7 +437,7 @@ public class ContactIndexer {
             for (int j = 0; j < zhContactList.size(); j++) {
                 for (int k = 0; k < zhContactList.get(j).size(); k++) {
                     try {
-                        if ((" " + getStrokeLabel(getStrokeCount(zhContactList.get(j).get(k).getChineseName().substring(0, 1)), context)).equals(strokeChar.get(i))) {
+                        if ((" " + getStrokeLabel(getStrokeCount(zhContactList.get(j).get(k).getStationNameTc().substring(0, 1)), context)).equals(strokeChar.get(i))) {
                             strokeList.add(zhContactList.get(j).get(k));
                         }
                     } catch (UnsupportedEncodingException e) {
@@ -470,7 +470,7 @@ public class ContactIndexer {
         public int compare(ContactDAO a1, ContactDAO a2) {
 
             if (byEnglishName) {
-                return collator.compare(a1.getEnglishName(), a2.getEnglishName());
+                return collator.compare(a1.getStationNameEn(), a2.getStationNameEn());
             } else {
 
 
@@ -485,10 +485,10 @@ public class ContactIndexer {
                         // first on a tie. For example, strokes [3,5] against [3,5,2]: at the third
                         // character 0 < 2, so the first name sorts first.
                         num1 = i < a1
-                                .getChineseName().length() ? getStrokeCount("" + a1.getChineseName().charAt(i)) : 0;
+                                .getStationNameTc().length() ? getStrokeCount("" + a1.getStationNameTc().charAt(i)) : 0;
 
                         num2 = i < a2
-                                .getChineseName().length() ? getStrokeCount("" + a2.getChineseName().charAt(i)) : 0;
+                                .getStationNameTc().length() ? getStrokeCount("" + a2.getStationNameTc().charAt(i)) : 0;
 
                         i++;
 
@@ -504,7 +504,7 @@ public class ContactIndexer {
                     LogUtil2.logException("ContactTools", "ContactTools", e);
                     // If a stroke lookup fails, the comparison falls back to collator order on the
                     // full Chinese names.
-                    return collator.compare(a1.getChineseName(), a2.getChineseName());
+                    return collator.compare(a1.getStationNameTc(), a2.getStationNameTc());
                 }
 
 

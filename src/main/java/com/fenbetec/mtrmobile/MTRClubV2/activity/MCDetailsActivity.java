@@ -34,7 +34,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.HockeyAppLog.constant.HockeyAppEvent;
 import com.fenbetec.mtrmobile.MTRClubV2.helper.HtmlEscapeUtils;
-import com.fenbetec.mtrmobile.MTRClubV2.helper.HtmlTagHandler;
+import app.settings.ListTagHandler;
 import com.fenbetec.mtrmobile.MTRClubV2.helper.ImageScaleManager;
 import com.fenbetec.mtrmobile.MTRClubV2.network.MCAPIManager;
 import com.fenbetec.mtrmobile.MTRClubV2.network.response.apiObj.BasePromotionItemResponse;
@@ -252,19 +252,19 @@ public class MCDetailsActivity extends MCBaseActivity {
             Log.d("===============", "MCDetailsActivity - description(origin): " +  description);
 
             // From Android N, Html.fromHtml renders ul/ol/li itself and does not pass them to the
-            // tag handler. Renaming them to custom tags sends them to HtmlTagHandler instead.
+            // tag handler. Renaming them to custom tags sends them to ListTagHandler instead.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 description = customizeListTags(description);
                 Log.d("===============", "MCDetailsActivity - description(adjusted): " +  description);
 
                 Log.d(TAG, "=====Android Version N=====");
-                textContent = Html.fromHtml(description, Html.FROM_HTML_MODE_LEGACY, null , new HtmlTagHandler());
+                textContent = Html.fromHtml(description, Html.FROM_HTML_MODE_LEGACY, null , new ListTagHandler());
                 contentTextView.setText(textContent);
             } else {
                 Log.d(TAG, "=====Android Version Before N");
-                // Before N, list tags are unknown to Html, so HtmlTagHandler receives them
+                // Before N, list tags are unknown to Html, so ListTagHandler receives them
                 // unchanged.
-                textContent = Html.fromHtml(description, null , new HtmlTagHandler());
+                textContent = Html.fromHtml(description, null , new ListTagHandler());
                 contentTextView.setText(textContent);
             }
 
@@ -452,7 +452,7 @@ public class MCDetailsActivity extends MCBaseActivity {
     }
 
     /**
-     * Renames list tags to custom tags handled by HtmlTagHandler. Only exact all-lower or
+     * Renames list tags to custom tags handled by ListTagHandler. Only exact all-lower or
      * all-upper tags without attributes are matched. For example, "<ul><li>A</li></ul>" becomes
      * "<cucl><clci>A</clci></cucl>", while "<Li>" or "<li class=x>" stays unchanged. Pattern.quote
      * makes each search literal, and the replacements contain no $ or \, so they are literal too.

@@ -36,7 +36,7 @@ import com.google.gson.GsonBuilder;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.HockeyAppLog.constant.HockeyAppEvent;
 import com.fenbetec.mtrmobile.MTRClubV2.helper.HtmlEscapeUtils;
-import com.fenbetec.mtrmobile.MTRClubV2.helper.HtmlTagHandler;
+import app.settings.ListTagHandler;
 import com.fenbetec.mtrmobile.MTRClubV2.helper.MemberManager;
 import com.fenbetec.mtrmobile.MTRClubV2.manager.BarcodeManager;
 import com.fenbetec.mtrmobile.MTRClubV2.network.MCAPIManager;
@@ -103,7 +103,7 @@ public class MCRedemptionActivity extends MCBaseActivity {
 
     /**
      * Renames the ul, ol and li tags to custom names. On Android N and later, Html.fromHtml
-     * renders those list tags itself, so renamed tags are the only way they reach HtmlTagHandler.
+     * renders those list tags itself, so renamed tags are the only way they reach ListTagHandler.
      * Only exact all-lower or all-upper tags without attributes are matched, so "<Ul>" or "<ul
      * class=...>" passes through unchanged. Pattern.quote makes each tag a literal rather than a
      * regex.
@@ -574,9 +574,9 @@ public class MCRedemptionActivity extends MCBaseActivity {
                     // plain names.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         message = customizeListTags(message);
-                        tv_content.setText(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY, null, new HtmlTagHandler()));
+                        tv_content.setText(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY, null, new ListTagHandler()));
                     } else {
-                        tv_content.setText(Html.fromHtml(message, null, new HtmlTagHandler()));
+                        tv_content.setText(Html.fromHtml(message, null, new ListTagHandler()));
                     }
 
                     // Render the coupon code in the symbology given by its code type
@@ -640,9 +640,9 @@ public class MCRedemptionActivity extends MCBaseActivity {
                     message = HtmlEscapeUtils.getInstance().escapeSpecialChar(promotionDetail.getText_code().getValue());
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                         message = customizeListTags(message);
-                        tv_msg.setText(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY, null, new HtmlTagHandler()));
+                        tv_msg.setText(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY, null, new ListTagHandler()));
                     } else {
-                        tv_msg.setText(Html.fromHtml(message, null, new HtmlTagHandler()));
+                        tv_msg.setText(Html.fromHtml(message, null, new ListTagHandler()));
                     }
 
                     tv_promotion_code.setText(mcDigitalCoupon.getCouponCode());

@@ -35,7 +35,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.MemberContentApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import com.fenbetec.mtrmobile.ptn.dao.PTNObject;
-import com.fenbetec.mtrmobile.tools.EventTracker;
+import utilV2.EventTracker;
 import com.fenbetec.mtrmobile.tools.UserTracker;
 import com.fenbetec.mtrmobile.v3.ui.earn_point.V3EarnPointOnboardIntroductionActivity;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.P2PJP_Route_HRActivity;

@@ -13,7 +13,7 @@ import com.cp.mtrapi.response.LRStationsResponse;
 import com.fenbetec.mtrmobile.CommonNewTTP.component.P2PJP_StationOrPOI;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.indexDisplay.IndexBaseAdapter;
-import com.fenbetec.mtrmobile.indexDisplay.IndexViewHolder;
+import com.fenbetec.mtrmobile.tripPlanner.common.indexDisplay.IndexViewHolder;
 import com.fenbetec.mtrmobile.indexDisplay.data.ExpandableListGroup;
 import com.fenbetec.mtrmobile.indexDisplay.data.SimpleListGroup;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.CoordinateCellBinding;
@@ -24,7 +24,7 @@ import com.fenbetec.mtrmobile.indexDisplay.databinding.LRStationCellBinding;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.ListHeaderCellBinding;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.NearbyStationCellBinding;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.OfficeStationCellBinding;
-import com.fenbetec.mtrmobile.indexDisplay.databinding.SignageCellBinding;
+import app.binding9.SignageCellBinding;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.StationListHeaderCellBinding;
 import com.fenbetec.mtrmobile.indexDisplay.helper.StationListAdapterHelper;
 

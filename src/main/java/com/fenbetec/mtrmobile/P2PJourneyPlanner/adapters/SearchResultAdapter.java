@@ -15,7 +15,7 @@ import com.cp.mtrapi.object.GooglePlacePrediction;
 import com.fenbetec.mtrmobile.CommonNewTTP.component.P2PJP_StationOrPOI;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.indexDisplay.IndexBaseAdapter;
-import com.fenbetec.mtrmobile.indexDisplay.IndexViewHolder;
+import com.fenbetec.mtrmobile.tripPlanner.common.indexDisplay.IndexViewHolder;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.CoordinateCellBinding;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.GooglePlacePredictionCellBinding;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.HRStationCellBinding;
@@ -23,7 +23,7 @@ import com.fenbetec.mtrmobile.indexDisplay.databinding.LRStationCellBinding;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.ListHeaderCellWithIconBinding;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.ProgressCellBinding;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.ShowMorePlacesBinding;
-import com.fenbetec.mtrmobile.indexDisplay.databinding.SignageCellBinding;
+import app.binding9.SignageCellBinding;
 
 import java.util.ArrayList;
 

@@ -14,12 +14,12 @@ import com.fenbetec.mtrmobile.AdManager.GoogleAD;
 import com.fenbetec.mtrmobile.CommonNewTTP.component.P2PJP_StationOrPOI;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.indexDisplay.IndexBaseAdapter;
-import com.fenbetec.mtrmobile.indexDisplay.IndexViewHolder;
+import com.fenbetec.mtrmobile.tripPlanner.common.indexDisplay.IndexViewHolder;
 import com.fenbetec.mtrmobile.indexDisplay.data.Landmark;
 import com.fenbetec.mtrmobile.indexDisplay.data.SimpleListGroup;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.AdFooterCellBinding;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.ListHeaderCellBinding;
-import com.fenbetec.mtrmobile.indexDisplay.databinding.SignageCellBinding;
+import app.binding9.SignageCellBinding;
 import com.fenbetec.mtrmobile.indexDisplay.helper.LandmarkSearchAdapterHelper;
 import com.fenbetec.mtrmobile.indexDisplay.helper.SignageListAdapterHelper;
 

@@ -141,7 +141,7 @@ public class BusHomeActivity extends BusBaseActivity {
         // The first fragment is replaced directly, without a tag.
         // findFragmentByTag(FRAGMENT_RouteStop) therefore does not find it, and no one-second
         // re-enable is scheduled.
-        itv_route_no.select();
+        itv_route_no.setEnable();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         fragmentway=1;
         BusRouteStopFragment routeStopFragment = new BusRouteStopFragment();
@@ -228,7 +228,7 @@ public class BusHomeActivity extends BusBaseActivity {
         itv_nearby_route.setOnClickListener(null);
 
         disableAllTab();
-        itv_nearby_route.select();
+        itv_nearby_route.setEnable();
         // The tag makes showFragment add rather than replace, so earlier fragments stay in the
         // container beneath this one.
         showFragment(R.ViewIds.bus_container, new BusNearbyRouteFragment(), false,FRAGMENT_NearbyRoute);
@@ -241,7 +241,7 @@ public class BusHomeActivity extends BusBaseActivity {
         itv_bus_stop.setOnClickListener(null);
         itv_nearby_route.setOnClickListener(null);
 
-        itv_route_no.select();
+        itv_route_no.setEnable();
         checkEnable=1;
         showFragment(R.ViewIds.bus_container, BusRouteStopFragment.newInstance(), false,FRAGMENT_RouteStop);
     }
@@ -252,7 +252,7 @@ public class BusHomeActivity extends BusBaseActivity {
         itv_route_no.setOnClickListener(null);
         itv_nearby_route.setOnClickListener(null);
 
-        itv_bus_stop.select();
+        itv_bus_stop.setEnable();
         checkEnable=2;
         // Same class and tag as the route-number tab; only fragmentway and checkEnable differ.
         showFragment(R.ViewIds.bus_container, BusRouteStopFragment.newInstance(), false,FRAGMENT_RouteStop);
@@ -327,7 +327,7 @@ public class BusHomeActivity extends BusBaseActivity {
 
     public void disableAllTab(){
         for(int i=0; i<imageTabViewList.size(); i++){
-            imageTabViewList.get(i).deselect();
+            imageTabViewList.get(i).setDisable();
         }
     }
 

@@ -420,7 +420,7 @@ public class BusMainPageActivity extends baseActivity {
 
     public void init() {
 
-        itv_route_no.enable();
+        itv_route_no.setEnable();
         List<BusRoute> busRouteList = BusManager.getInstance().getBusRouteList(this);
         for (int i = 0; i < busRouteList.size(); i++) {
             Logger.debug(TAG, "Route id=" + busRouteList.get(i).getRouteId() + "Route No.=" + busRouteList.get(i).getRouteNo());
@@ -447,7 +447,7 @@ public class BusMainPageActivity extends baseActivity {
 
     public void disableAllTab() {
         for (int i = 0; i < imageTabViewList.size(); i++) {
-            imageTabViewList.get(i).disable();
+            imageTabViewList.get(i).setDisable();
         }
     }
 
@@ -461,7 +461,7 @@ public class BusMainPageActivity extends baseActivity {
 
     public void showBusStop() {
         disableAllTab();
-        itv_bus_stop.enable();
+        itv_bus_stop.setEnable();
         List<BusStop> busStopList;
         if (AppUtils.isEnglish())
             busStopList = BusManager.getInstance().getBusStop_En(this);
@@ -503,7 +503,7 @@ public class BusMainPageActivity extends baseActivity {
 
     public void showRouteNo() {
         disableAllTab();
-        itv_route_no.enable();
+        itv_route_no.setEnable();
         FragmentManager fm = getSupportFragmentManager();
         fm.X0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         FragmentTransaction ft = fm.beginTransaction();

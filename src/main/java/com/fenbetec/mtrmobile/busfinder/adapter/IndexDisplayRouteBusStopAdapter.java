@@ -15,7 +15,7 @@ import com.fenbetec.mtrmobile.busfinder.dao.BusRouteLine;
 import com.fenbetec.mtrmobile.busfinder.dao.BusStop;
 import com.fenbetec.mtrmobile.busfinder.message.BusRouteStatus;
 import com.fenbetec.mtrmobile.common.adapter.DataListAdapter;
-import com.fenbetec.mtrmobile.common.adapter.IndexedListAdapter;
+import com.fenbetec.mtrmobile.common.adapter.IndexDisplayAdapter;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -31,7 +31,7 @@ import utilV2.AppLogger;
  * List adapter whose rows are either BusRoute or BusStop items, grouped under index headers. A
  * real-time badge marks rows whose route status is "on".
  */
-public class IndexDisplayRouteBusStopAdapter extends IndexedListAdapter
+public class IndexDisplayRouteBusStopAdapter extends IndexDisplayAdapter
 {
 	public IndexDisplayRouteBusStopAdapter(Context context)
 	{

@@ -12,12 +12,13 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.common.adapter.IndexedListAdapter;
+import com.fenbetec.mtrmobile.common.adapter.IndexDisplayAdapter;
 import com.fenbetec.mtrmobile.tools.EmptyCellAdapter;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import utilV2.AppLogger;
@@ -58,7 +59,7 @@ public class IndexDisplayFragment extends BaseFragment {
 	 ******************************/
 	
 	// adapter to be set to display list view
-	IndexedListAdapter indexAdapter;
+	IndexDisplayAdapter indexAdapter;
 	
 	// data to be set to the adapter
 	List dataList;
@@ -362,4 +363,72 @@ public class IndexDisplayFragment extends BaseFragment {
 	
 	// item on click listener for expandable list
 	AdapterView.OnItemClickListener expandableItemClickListener;
+
+	// adapter of the expandable list, shown in expandable mode
+	ExpandableListAdapter expandableAdapter;
+
+	public static IndexDisplayFragment newInstance() {
+		return new IndexDisplayFragment();
+	}
+
+	public void setAdapter(IndexDisplayAdapter adapter) {
+		indexAdapter = adapter;
+	}
+
+	public void setExpandableAdapter(ExpandableListAdapter adapter) {
+		expandableAdapter = adapter;
+		if (expandableListView != null) {
+			expandableListView.setAdapter(adapter);
+		}
+	}
+
+	/**
+	 * The data is handed to the adapter when the list is shown; setDataList before that, and
+	 * updateDataList afterwards to refresh a list already on screen.
+	 */
+	public void setDataList(List data) {
+		dataList = data;
+	}
+
+	public void updateDataList(List data) {
+		dataList = data;
+		if (indexAdapter != null && listView != null) {
+			indexAdapter.setDataList(data == null ? new java.util.ArrayList() : data);
+			if (listView.getAdapter() == null || !(listView.getAdapter() instanceof android.widget.HeaderViewListAdapter
+					? ((android.widget.HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter() == indexAdapter
+					: listView.getAdapter() == indexAdapter)) {
+				listView.setAdapter(indexAdapter);
+			}
+			indexAdapter.notifyDataSetChanged();
+		}
+	}
+
+	public List getDataList() {
+		return dataList;
+	}
+
+	public void setListViewHeader(View view) {
+		headerView = view;
+	}
+
+	public void setHeaderView(View view) {
+		headerView = view;
+	}
+
+	public void setListViewFooter(View view) {
+		footerView = view;
+	}
+
+	public void setBackgroundColor(int color) {
+		backgroundColor = color;
+	}
+
+	/** The line view is the expandable list; the other orders use the indexed list. */
+	public void showSortByLine(boolean byLine) {
+		expandableMode = byLine;
+		if (expandableListView != null && listView != null) {
+			expandableListView.setVisibility(byLine ? View.VISIBLE : View.GONE);
+			listView.setVisibility(byLine ? View.GONE : View.VISIBLE);
+		}
+	}
 }

@@ -1,5 +1,7 @@
 package com.fenbetec.mtrmobile.lightrail.dao;
 
+import com.fenbetec.mtrmobile.common.appInterface.IndexDisplay;
+import com.fenbetec.mtrmobile.common.appInterface.SearchStation;
 import android.database.Cursor;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -20,7 +22,7 @@ import utilV2.AppLogger;
  * Light Rail Station DAO
  */
 @Deprecated
-public class LRStationDAO implements SortValueProvider, StationInfo2, Parcelable {
+public class LRStationDAO implements SortValueProvider, StationInfo2, Parcelable, SearchStation, IndexDisplay {
     final String TAG = "LRStationDAO";
 
     /**

@@ -64,7 +64,7 @@ import com.fenbetec.mtrmobile.lightrail.dao.LRStationDAO;
 import com.fenbetec.mtrmobile.lightrail.dao.LightRailJP;
 import com.fenbetec.mtrmobile.lightrail.dao.LightRailStationToHeavyRailInfo;
 import com.fenbetec.mtrmobile.tools.CustomWebView;
-import com.fenbetec.mtrmobile.tools.GoogleMap.LandmarkMap;
+import com.fenbetec.mtrmobile.tools.googleMap.LandmarkMap;
 import com.fenbetec.mtrmobile.tools.JPFromToSelectedManager;
 import com.fenbetec.mtrmobile.tools.PointOfInterestDAO;
 import com.fenbetec.mtrmobile.tools.PointOfInterestManager;

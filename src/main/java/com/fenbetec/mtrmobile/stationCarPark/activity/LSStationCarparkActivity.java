@@ -25,7 +25,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import java.util.HashMap;
 
-import analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 import viewmodel.StationCarparkViewModel;
 import utilV2.AccessibilityUtils;
 import utilV2.AccessibilityUtils.AccessibilityRole;

@@ -16,7 +16,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.stationC
 import com.fenbetec.mtrmobile.stationCarPark.activity.LSStationCarparkPromotionDetailActivity;
 import com.fenbetec.mtrmobile.stationCarPark.adapter.PromotionAdapter;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
-import analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 import viewmodel.StationCarparkViewModel;
 
 import java.util.HashMap;

@@ -20,7 +20,7 @@ import com.fenbetec.mtrmobile.tools.RailTypes;
 import com.fenbetec.mtrmobile.tools.googleMap.LandmarkMap2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.LifestyleMenuItem;
-import com.fenbetec.mtrmobile.nextTrain.NextTrainConfig;
+import com.fenbetec.mtrmobile.nextTrain.NextTrainManager;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import animation.AnimationUtils2;
@@ -134,7 +134,7 @@ public class P2PJP_HRStationPopup extends baseActivity {
         trainMapArguments.put("code", "heavy_rail");
         // The station is preselected only when the next-train config knows it. Otherwise the page
         // opens with only the line code.
-        if (NextTrainConfig.getInstance().hasStation(stationName)) {
+        if (NextTrainManager.instance().isKnownStationId(stationName)) {
             trainMapArguments.put("station_id", stationName);
         }
         DeepLinkManager.getInstance().open(mContext, LifestyleMenuItem.LifestyleMenuItemType.NEXT_TRAIN,trainMapArguments);

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
-import com.fenbetec.mtrmobile.tripPlanner.controls.TripPlannerSource;
+import com.fenbetec.mtrmobile.tripPlanner.controls.TripPlanManager;
 import com.fenbetec.mtrmobile.tripPlanner.fragment.P2PJP_MapViewFragment;
 import com.fenbetec.mtrmobile.tripPlanner.fragment.P2PJP_SearchViewFragment;
 import com.fenbetec.mtrmobile.tripPlanner.fragment.SearchFieldKind;
@@ -148,11 +148,11 @@ public class P2PJP_MainPageActivity extends baseActivity {
         searchFragment.comeFromAlighting = comeFromAlighting;
         searchFragment.fromMainPage = fromMainPage;
         Bundle bundle =searchFragment.getArguments()==null?new Bundle():searchFragment.getArguments();
-        if(TripPlannerSource.MapMode.MTR.equals(mapFragment.getViewModelInstance().mapModeSelector.getSelectedMode())){
+        if(TripPlanManager.MapType.MTR.equals(mapFragment.getViewModelInstance().mapModeSelector.getSelectedMode())){
             bundle.putString("mainSource","TrainTripPlanner");
-        }else if(TripPlannerSource.MapMode.LR.equals(mapFragment.getViewModelInstance().mapModeSelector.getSelectedMode())){
+        }else if(TripPlanManager.MapType.LR.equals(mapFragment.getViewModelInstance().mapModeSelector.getSelectedMode())){
             bundle.putString("mainSource","LightRailPlanner");
-        }else if(TripPlannerSource.MapMode.GoogleMaps.equals(mapFragment.getViewModelInstance().mapModeSelector.getSelectedMode())){
+        }else if(TripPlanManager.MapType.GoogleMaps.equals(mapFragment.getViewModelInstance().mapModeSelector.getSelectedMode())){
             bundle.putString("mainSource","MapPointToPointPlanner");
         }
         bundle.putString("secondarySource", "ListSortByStation-POI");

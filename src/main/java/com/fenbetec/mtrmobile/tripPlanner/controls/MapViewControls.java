@@ -21,7 +21,7 @@ import com.cp.mtrapi.object.AbstractStationOrPOI;
 import com.cp.mtrapi.object.HRStation;
 import com.cp.mtrapi.object.LRStation;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.tripPlanner.fragment.TripPlannerViewModel;
+import com.fenbetec.mtrmobile.tripPlanner.fragment.TripPlannerMapViewModel;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import model.LandmarkItem;
@@ -34,7 +34,7 @@ import binding.MapViewControlsBinding;
  */
 public class MapViewControls extends ConstraintLayout {
 
-    private TripPlannerViewModel viewModel;
+    private TripPlannerMapViewModel viewModel;
     private MapViewControlsBinding binding;
     private Animation fadeIn;
     private boolean fromAlightingReminder = false;
@@ -107,37 +107,37 @@ public class MapViewControls extends ConstraintLayout {
         binding.toStationWrapper.setOnClickListener(listener);
     }
 
-    public void setViewModel (TripPlannerViewModel viewModel) {
+    public void setViewModel (TripPlannerMapViewModel viewModel) {
 
         this.viewModel = viewModel;
 
-        viewModel.routeSelection.getOriginLiveData().observe(lifecycleOwner, x -> {
+        viewModel.tripSelection.getOriginLiveData().observe(lifecycleOwner, x -> {
             onFromUpdated((LandmarkItem) x);
         });
 
         // One-shot: removes itself after the first value. It fills the origin from the nearest
         // station only if no origin exists yet.
-        this.viewModel.nearestHRStation.observe(lifecycleOwner, new Observer<HRStation>() {
+        this.viewModel.nearestMtrStation.observe(lifecycleOwner, new Observer<HRStation>() {
             @Override
             public void onChanged(HRStation station) {
                 if (MapViewControls.this.viewModel.getOrigin() == null) {
                     updateFromField(true);
                 }
-                MapViewControls.this.viewModel.nearestHRStation.removeObserver(this);
+                MapViewControls.this.viewModel.nearestMtrStation.removeObserver(this);
             }
         });
 
-        this.viewModel.nearestLRStation.observe(lifecycleOwner, new Observer<LRStation>() {
+        this.viewModel.nearestLrStation.observe(lifecycleOwner, new Observer<LRStation>() {
             @Override
             public void onChanged(LRStation station) {
                 if (MapViewControls.this.viewModel.getOrigin() == null) {
                     updateFromField(true);
                 }
-                MapViewControls.this.viewModel.nearestLRStation.removeObserver(this);
+                MapViewControls.this.viewModel.nearestLrStation.removeObserver(this);
             }
         });
 
-        this.viewModel.routeSelection.getDestinationLiveData().observe(lifecycleOwner, x -> {
+        this.viewModel.tripSelection.getDestinationLiveData().observe(lifecycleOwner, x -> {
             onToUpdated((LandmarkItem) x);
         });
 
@@ -247,19 +247,19 @@ public class MapViewControls extends ConstraintLayout {
             binding.fromStationWrapper.setActivated(true);
         } else {
             if (useCurrentLocationInitially) {
-                if (viewModel.nearestHRStation.getValue() == null && viewModel.nearestLRStation.getValue() == null) {
+                if (viewModel.nearestMtrStation.getValue() == null && viewModel.nearestLrStation.getValue() == null) {
                     binding.tvFromStation.setText("");
                     binding.tvFromStation.startAnimation(fadeIn);
                     binding.fromStationWrapper.setActivated(false);
                 } else {
                     binding.tvFromStation.startAnimation(fadeIn);
                     binding.fromStationWrapper.setActivated(true);
-                    if (viewModel.nearestHRStation.getValue() != null) {
-                        binding.tvFromStation.setText(viewModel.nearestHRStation.getValue().getName());
-                        viewModel.setOrigin(LandmarkItem.fromStationOrPOI((AbstractStationOrPOI) viewModel.nearestHRStation.getValue()));
-                    } else if (viewModel.nearestLRStation.getValue() != null) {
-                        binding.tvFromStation.setText(viewModel.nearestLRStation.getValue().getName());
-                        viewModel.setOrigin(LandmarkItem.fromStationOrPOI((AbstractStationOrPOI) viewModel.nearestLRStation.getValue()));
+                    if (viewModel.nearestMtrStation.getValue() != null) {
+                        binding.tvFromStation.setText(viewModel.nearestMtrStation.getValue().getName());
+                        viewModel.setOrigin(LandmarkItem.fromStationOrPOI((AbstractStationOrPOI) viewModel.nearestMtrStation.getValue()));
+                    } else if (viewModel.nearestLrStation.getValue() != null) {
+                        binding.tvFromStation.setText(viewModel.nearestLrStation.getValue().getName());
+                        viewModel.setOrigin(LandmarkItem.fromStationOrPOI((AbstractStationOrPOI) viewModel.nearestLrStation.getValue()));
                     }
                 }
             } else {

@@ -31,7 +31,7 @@ import com.google.android.gms.maps.model.PointOfInterest;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tripPlanner.fragment.P2PJP_MapViewFragment;
-import com.fenbetec.mtrmobile.tripPlanner.fragment.TripPlannerViewModel;
+import com.fenbetec.mtrmobile.tripPlanner.fragment.TripPlannerMapViewModel;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.io.IOException;
@@ -43,7 +43,6 @@ import java.util.Locale;
 
 import landmark.LandmarkItem;
 
-import com.fenbetec.mtrmobile.tripPlanner.controls.MapMode;
 
 import utilV2.Logger;
 
@@ -61,9 +60,9 @@ public class SystemMapGoogleMap extends FrameLayout
     private Marker endMarker;
     private Marker startMarker;
     private Marker pinMarker;
-    private MapMode mapMode;
+    private TripPlanManager.MapType mapMode;
     private LatLng lastLatLng = null;
-    private TripPlannerViewModel viewModel;
+    private TripPlannerMapViewModel viewModel;
 
     public SystemMapGoogleMap(Context context) {
         super(context);
@@ -234,7 +233,7 @@ public class SystemMapGoogleMap extends FrameLayout
         trackClick(view);
     }
 
-    private void updateVisibility(MapMode mode) {
+    private void updateVisibility(TripPlanManager.MapType mode) {
         // INVISIBLE, not GONE, so the view keeps its layout while another mode is shown.
         setVisibility(mode == mapMode ? View.VISIBLE : View.INVISIBLE);
     }
@@ -245,10 +244,10 @@ public class SystemMapGoogleMap extends FrameLayout
             return;
         }
         // A non-focused origin update with an origin set removes the temporary pin.
-        if (!result.shouldFocus() && viewModel.hasOrigin()) {
+        if (!result.shouldFocus() && viewModel.hasSelectedOrigin()) {
             removePinMarker();
         }
-        if (viewModel.hasOrigin()) {
+        if (viewModel.hasSelectedOrigin()) {
             showOriginMarker(getLatLng2(viewModel.getOriginItem()), false, result.shouldFocus());
             // Cleared after use, so a later delivery of the same item does not animate the camera
             // again.
@@ -263,10 +262,10 @@ public class SystemMapGoogleMap extends FrameLayout
             removeDestinationMarker();
             return;
         }
-        if (!result.shouldFocus() && viewModel.hasDestination()) {
+        if (!result.shouldFocus() && viewModel.hasSelectedDestination()) {
             removePinMarker();
         }
-        if (viewModel.hasDestination()) {
+        if (viewModel.hasSelectedDestination()) {
             showDestinationMarker(getLatLng2(viewModel.getDestinationItem()), false, result.shouldFocus());
             result.clearFocus();
         } else {
@@ -393,11 +392,11 @@ public class SystemMapGoogleMap extends FrameLayout
 
             // Observers are registered only once the map exists, so marker updates never run
             // before map is set. LiveData delivers the current origin and destination right away.
-            viewModel.tripState.getOrigin().observe(mapFragment, originObserver);
-            viewModel.tripState.getDestination().observe(mapFragment, destinationObserver);
+            viewModel.tripSelection.getOriginLiveData().observe(mapFragment, originObserver);
+            viewModel.tripSelection.getDestinationLiveData().observe(mapFragment, destinationObserver);
 
             // With no trip endpoints, the camera centres on the user without dropping a pin.
-            if (!viewModel.hasOrigin() && !viewModel.hasDestination()) moveToCurrentLocation(false);
+            if (!viewModel.hasSelectedOrigin() && !viewModel.hasSelectedDestination()) moveToCurrentLocation(false);
 
             disableMyLocationButton();
             setShowMyLocation(true);
@@ -417,13 +416,13 @@ public class SystemMapGoogleMap extends FrameLayout
         placePoiMarker(poi, true);
     }
 
-    public void attachToFragment(MapMode mode, P2PJP_MapViewFragment fragment, MapViewControls ctrls, TripPlan planner) {
+    public void attachToFragment(TripPlanManager.MapType mode, P2PJP_MapViewFragment fragment, MapViewControls ctrls, TripPlan planner) {
         mapMode = mode;
         mapFragment = fragment;
 
         // Scoped to the activity, so this trip state is shared with other fragments of the same
         // activity.
-        viewModel = ViewModelProviders.of(fragment.requireActivity()).get(TripPlannerViewModel.class);
+        viewModel = ViewModelProviders.of(fragment.requireActivity()).get(TripPlannerMapViewModel.class);
         controls = ctrls;
 
         // Requires attachToFragment to have set viewModel before any map callback or location
@@ -440,7 +439,7 @@ public class SystemMapGoogleMap extends FrameLayout
         setToView = popupView.findViewById(R.id.tvSetTo);
         setToView.setOnClickListener(v -> setDestinationOnClick(planner, v));
 
-        viewModel.tripState.getMapMode().observe(fragment, value -> updateVisibility((MapMode) value));
+        viewModel.tripSelection.getMapTypeLiveData().observe(fragment, value -> updateVisibility((TripPlanManager.MapType) value));
     }
 
     protected void setShowMyLocation(boolean showMyLocation) {

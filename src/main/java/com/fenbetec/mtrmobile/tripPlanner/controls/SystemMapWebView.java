@@ -38,12 +38,12 @@ import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseFragment;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.ui.LSHRTicketPurchaseFragment;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel.LSHRTicketPurchaseViewModel;
 import com.fenbetec.mtrmobile.nextTrain.LSNextTrainFragment;
-import com.fenbetec.mtrmobile.nextTrain.NextTrainConfig;
+import com.fenbetec.mtrmobile.nextTrain.NextTrainManager;
 import com.fenbetec.mtrmobile.nextTrain.NextTrainStationViewModel;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tripPlanner.fragment.P2PJP_MapViewFragment;
-import com.fenbetec.mtrmobile.tripPlanner.fragment.TripPlannerViewModel;
+import com.fenbetec.mtrmobile.tripPlanner.fragment.TripPlannerMapViewModel;
 import com.fenbetec.mtrmobile.v3.common.PermissionUtils;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 
@@ -52,7 +52,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 
 import landmark.LandmarkItem;
 
@@ -94,14 +94,14 @@ public class SystemMapWebView extends WebView {
             if (fromStation.isRefreshNeeded()) {
                 needsRefresh = true;
             }
-            if (this.viewModel instanceof TripPlannerViewModel && ((TripPlannerViewModel) this.viewModel).source.getMapModeOf(fromStation) == this.mapType && fromStation.getItem() instanceof AbstractStation) {
+            if (this.viewModel instanceof TripPlannerMapViewModel && ((TripPlannerMapViewModel) this.viewModel).tripSelection.getMapTypeForStation(fromStation) == this.mapType && fromStation.getItem() instanceof AbstractStation) {
                 AbstractStation station = (AbstractStation) fromStation.getItem();
                 setFromStation(station.getIDForSystemMap());
                 fromStation.markHandled();
             } else if (this.viewModel instanceof LSHRTicketPurchaseViewModel) {
                 setFromStation(((AbstractStation) fromStation.getItem()).getIDForSystemMap());
                 fromStation.markHandled();
-            } else if (this.mapType == TripPlannerSource.MapMode.MTR && fromStation.isType(AbstractStationOrPOI.TYPE.SIGNAGE)) {
+            } else if (this.mapType == TripPlanManager.MapType.MTR && fromStation.isType(AbstractStationOrPOI.TYPE.SIGNAGE)) {
                 if (!TextUtils.isEmpty(fromStation.getSystemMapId())) {
                     setFromStation(fromStation.getSystemMapId());
                     fromStation.markHandled();
@@ -122,13 +122,13 @@ public class SystemMapWebView extends WebView {
             if (toStation.isRefreshNeeded()) {
                 needsRefresh = true;
             }
-            if (this.viewModel instanceof TripPlannerViewModel && ((TripPlannerViewModel) this.viewModel).source.getMapModeOf(toStation) == this.mapType && toStation.getItem() instanceof AbstractStation) {
+            if (this.viewModel instanceof TripPlannerMapViewModel && ((TripPlannerMapViewModel) this.viewModel).tripSelection.getMapTypeForStation(toStation) == this.mapType && toStation.getItem() instanceof AbstractStation) {
                 setToStation(((AbstractStation) toStation.getItem()).getIDForSystemMap());
                 toStation.markHandled();
             } else if (this.viewModel instanceof LSHRTicketPurchaseViewModel) {
                 setToStation(((AbstractStation) toStation.getItem()).getIDForSystemMap());
                 toStation.markHandled();
-            } else if (this.mapType == TripPlannerSource.MapMode.MTR && toStation.isType(AbstractStationOrPOI.TYPE.SIGNAGE)) {
+            } else if (this.mapType == TripPlanManager.MapType.MTR && toStation.isType(AbstractStationOrPOI.TYPE.SIGNAGE)) {
                 if (!TextUtils.isEmpty(toStation.getSystemMapId())) {
                     setToStation(toStation.getSystemMapId());
                     toStation.markHandled();
@@ -147,7 +147,7 @@ public class SystemMapWebView extends WebView {
         LiveData nextTrainLiveData = null;
 
         if (this.viewModel instanceof NextTrainStationViewModel) {
-            nextTrainLiveData = ((NextTrainStationViewModel) this.viewModel).getNearbyStation(mapType);
+            nextTrainLiveData = ((NextTrainStationViewModel) this.viewModel).getStationLiveData(mapType);
         }
 
         // refreshObservers runs on every scale change, so the observer is attached only when the
@@ -163,29 +163,29 @@ public class SystemMapWebView extends WebView {
      * nearby-station focus does not move the map away from the chosen station.
      */
     private void observeTripPlanner() {
-        ((TripPlannerViewModel)this.viewModel).source.getFromLandmark().observe(this.hostFragment, fromStationObserver);
-        ((TripPlannerViewModel)this.viewModel).source.getToLandmark().observe(this.hostFragment, toStationObserver);
+        ((TripPlannerMapViewModel)this.viewModel).tripSelection.getOriginLiveData().observe(this.hostFragment, fromStationObserver);
+        ((TripPlannerMapViewModel)this.viewModel).tripSelection.getDestinationLiveData().observe(this.hostFragment, toStationObserver);
 
         boolean shouldShow = ((P2PJP_MapViewFragment) this.hostFragment).shouldAutoLocate;
-        if (((TripPlannerViewModel)this.viewModel).hasSelectedOrigin() &&
-                ((TripPlannerViewModel)this.viewModel).source.getMapModeOf(((TripPlannerViewModel)this.viewModel).getOrigin()).equals(mapType)) {
+        if (((TripPlannerMapViewModel)this.viewModel).hasSelectedOrigin() &&
+                ((TripPlannerMapViewModel)this.viewModel).tripSelection.getMapTypeForStation(((TripPlannerMapViewModel)this.viewModel).getOrigin()).equals(mapType)) {
             shouldShow = false;
         }
-        if (((TripPlannerViewModel)this.viewModel).hasSelectedDestination() &&
-                ((TripPlannerViewModel)this.viewModel).source.getMapModeOf(((TripPlannerViewModel)this.viewModel).getDestination()).equals(mapType)) {
+        if (((TripPlannerMapViewModel)this.viewModel).hasSelectedDestination() &&
+                ((TripPlannerMapViewModel)this.viewModel).tripSelection.getMapTypeForStation(((TripPlannerMapViewModel)this.viewModel).getDestination()).equals(mapType)) {
             shouldShow = false;
         }
 
         final boolean locate = shouldShow;
-        ((TripPlannerViewModel)this.viewModel).getNearbyStation(mapType).observe(this.hostFragment, station -> onNearbyStationUpdated(locate, (AbstractStation) station));
+        ((TripPlannerMapViewModel)this.viewModel).getStationLiveData(mapType).observe(this.hostFragment, station -> onNearbyStationUpdated(locate, (AbstractStation) station));
     }
 
-    private void onMapTypeChanged(TripPlannerSource.MapMode newMapType) {
+    private void onMapTypeChanged(TripPlanManager.MapType newMapType) {
         this.setVisibility(newMapType == this.mapType ? View.VISIBLE : View.INVISIBLE);
         refreshMapHelper();
     }
 
-    private void onNextTrainTabChanged(NextTrainConfig.NextTrainMapType nextTrainType, NextTrainConfig.NextTrainMapType state) {
+    private void onNextTrainTabChanged(NextTrainManager.RailSystem nextTrainType, NextTrainManager.RailSystem state) {
         this.setVisibility(state == nextTrainType ? View.VISIBLE : View.INVISIBLE);
     }
 
@@ -269,7 +269,7 @@ public class SystemMapWebView extends WebView {
                 String enableNSLConfig = LSMobileConfigManager.getInstance()
                         .getMobileConfig(LSMobileConfigManager.ConfigType.ENABLE_NSL);
 
-                if (!TextUtils.isEmpty(enableNSLConfig) && "1".equals(enableNSLConfig) && mapType.equals(TripPlannerSource.MapMode.MTR)) {
+                if (!TextUtils.isEmpty(enableNSLConfig) && "1".equals(enableNSLConfig) && mapType.equals(TripPlanManager.MapType.MTR)) {
                     WebView mapView = SystemMapWebView.this;
 
                     if (mobileConfig.isEalEnabled()) {
@@ -338,7 +338,7 @@ public class SystemMapWebView extends WebView {
 
     }
 
-    private NextTrainConfig mobileConfig = NextTrainConfig.getInstance();
+    private NextTrainManager mobileConfig = NextTrainManager.instance();
 
     /**
      * Skipped while the user is touching the map; script errors are only logged.
@@ -378,26 +378,26 @@ public class SystemMapWebView extends WebView {
      * MTR uses a 1465 x 1567 reference point and a 2112-wide map; LR uses 2048 x 626 with a
      * 2048-wide map. Any other mode throws.
      */
-    public void initForTripPlanner(TripPlannerSource.MapMode mapType, P2PJP_MapViewFragment fragment, MapViewControls controls, Handler handler, TripPlan tripPlan) {
+    public void initForTripPlanner(TripPlanManager.MapType mapType, P2PJP_MapViewFragment fragment, MapViewControls controls, Handler handler, TripPlan tripPlan) {
         this.isTripPlanner = true;
 
         this.mapType = mapType;
-        this.viewModel = ViewModelProviders.of(fragment.getActivity()).get(TripPlannerViewModel.class);
+        this.viewModel = ViewModelProviders.of(fragment.getActivity()).get(TripPlannerMapViewModel.class);
         this.controls = controls;
         this.handler = handler;
-        ((TripPlannerViewModel) viewModel).source.getMapModeLiveData().observe(fragment, state -> onMapTypeChanged((TripPlannerSource.MapMode) state));
+        ((TripPlannerMapViewModel) viewModel).tripSelection.getMapTypeLiveData().observe(fragment, state -> onMapTypeChanged((TripPlanManager.MapType) state));
 
         this.hostFragment = fragment;
         baseScale = PermissionHelper.getDensity(fragment.getActivity());
         this.mapHelper = new MapHelper(mapType, fragment.binding.getRoot(), tripPlan);
 
-        if (mapType == TripPlannerSource.MapMode.MTR) {
+        if (mapType == TripPlanManager.MapType.MTR) {
             configureWebView(1465, 1567);
             // The integer resource is a percentage, so a value of 150 gives an initial scale of
             // 1.5.
             float initialScale = this.getResources().getInteger(R.integer.jp_map_initial_scale) / 100.0f;
             loadMap(2112, AppUtils.getHrMapUrl(), initialScale, 1f);
-        } else if (mapType == TripPlannerSource.MapMode.LR) {
+        } else if (mapType == TripPlanManager.MapType.LR) {
             configureWebView(2048, 626);
             loadMap(2048, "file:///android_asset/lr_map/tml_p2_system_map_lr.html", 1f, 0.5f);
         } else {
@@ -405,29 +405,29 @@ public class SystemMapWebView extends WebView {
         }
     }
 
-    public void initForNextTrain(NextTrainConfig.NextTrainMapType nextTrainMapType, LSNextTrainFragment fragment, Handler handler) {
+    public void initForNextTrain(NextTrainManager.RailSystem nextTrainMapType, LSNextTrainFragment fragment, Handler handler) {
         this.isTripPlanner = false;
 
-        if (nextTrainMapType == NextTrainConfig.NextTrainMapType.LR) {
-            this.mapType = TripPlannerSource.MapMode.LR;
+        if (nextTrainMapType == NextTrainManager.RailSystem.LR) {
+            this.mapType = TripPlanManager.MapType.LR;
         } else {
-            this.mapType = TripPlannerSource.MapMode.MTR;
+            this.mapType = TripPlanManager.MapType.MTR;
         }
 
         this.viewModel = ViewModelProviders.of(fragment.getActivity()).get(NextTrainStationViewModel.class);
         this.handler = handler;
-        ((NextTrainStationViewModel) viewModel).source.getMapType().observe(fragment, state -> onNextTrainTabChanged(nextTrainMapType, (NextTrainConfig.NextTrainMapType) state));
+        ((NextTrainStationViewModel) viewModel).source.getMapType().observe(fragment, state -> onNextTrainTabChanged(nextTrainMapType, (NextTrainManager.RailSystem) state));
 
         this.hostFragment = fragment;
         baseScale = PermissionHelper.getDensity(fragment.getActivity());
-        if (nextTrainMapType == NextTrainConfig.NextTrainMapType.MTR) {
+        if (nextTrainMapType == NextTrainManager.RailSystem.MTR) {
             configureWebView(1465, 1567);
             float initialScale = this.getResources().getInteger(R.integer.jp_map_initial_scale) / 100.0f;
             String enableNSLConfig = LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.ENABLE_NSL);
             String url;
             // Any non-empty NSL value other than "0" selects the NSL page, ahead of the EAL check.
             if (!TextUtils.isEmpty(enableNSLConfig) && !"0".equals(enableNSLConfig)) {
-                NextTrainConfig.getInstance().setNslEnabled(true);
+                NextTrainManager.instance().setNslEnabled(true);
                 url = "file:///android_asset/p2pjp/hr/nsl_route_next_train.html";
 
             } else if (mobileConfig.isEalEnabled()) {
@@ -436,7 +436,7 @@ public class SystemMapWebView extends WebView {
                 url = "file:///android_asset/p2pjp/hr/tml_p2_route_next_train_without_eal.html";
             }
             loadMap(2112, url, initialScale, 1f);
-        } else if (nextTrainMapType == NextTrainConfig.NextTrainMapType.LR) {
+        } else if (nextTrainMapType == NextTrainManager.RailSystem.LR) {
             configureWebView(2048, 626);
             loadMap(2048, "file:///android_asset/lr_map/tml_p2_system_map_lr.html", 1f, 0.5f);
         } else {
@@ -452,7 +452,7 @@ public class SystemMapWebView extends WebView {
         this.isTicketPurchase = true;
         pageState.setValue(PageState.LR_TICKET_PURCHASE);
 
-        this.mapType = TripPlannerSource.MapMode.MTR;
+        this.mapType = TripPlanManager.MapType.MTR;
         this.handler = handler;
         this.hostFragment = fragment;
         this.viewModel = fragment.binding.getViewModel();
@@ -623,8 +623,8 @@ public class SystemMapWebView extends WebView {
                 if (SystemMapWebView.this.mapHelper != null) {
                     SystemMapWebView.this.refreshMapHelper();
                 }
-                if (SystemMapWebView.this.viewModel instanceof TripPlannerViewModel) {
-                    ((TripPlannerViewModel) SystemMapWebView.this.viewModel).isTouchingOnMap.setValue(true);
+                if (SystemMapWebView.this.viewModel instanceof TripPlannerMapViewModel) {
+                    ((TripPlannerMapViewModel) SystemMapWebView.this.viewModel).isTouchingOnMap.setValue(true);
                 }
                 if (SystemMapWebView.this.viewModel instanceof NextTrainStationViewModel) {
                     ((NextTrainStationViewModel) SystemMapWebView.this.viewModel).isTouchingOnMap.setValue(true);
@@ -857,8 +857,8 @@ public class SystemMapWebView extends WebView {
         }
 
         if (ev.getAction() == MotionEvent.ACTION_UP) {
-            if (this.viewModel != null && this.viewModel instanceof TripPlannerViewModel) {
-                ((TripPlannerViewModel) this.viewModel).isTouchingOnMap.setValue(false);
+            if (this.viewModel != null && this.viewModel instanceof TripPlannerMapViewModel) {
+                ((TripPlannerMapViewModel) this.viewModel).isTouchingOnMap.setValue(false);
             }
             if (this.viewModel != null && this.viewModel instanceof NextTrainStationViewModel) {
                 ((NextTrainStationViewModel) this.viewModel).isTouchingOnMap.setValue(false);
@@ -966,7 +966,7 @@ public class SystemMapWebView extends WebView {
     // region Map configuration state
     private Handler handler;
     private ViewModel viewModel;
-    private TripPlannerSource.MapMode mapType;
+    private TripPlanManager.MapType mapType;
     private boolean isTripPlanner;
     // endregion
 
@@ -1015,7 +1015,7 @@ public class SystemMapWebView extends WebView {
      */
     private void onStationClicked(String stationID, int posX, int posY) {
         if (!this.isTripPlanner && !this.isTicketPurchase) {
-            if (this.mapType == TripPlannerSource.MapMode.MTR) {
+            if (this.mapType == TripPlanManager.MapType.MTR) {
                 // On the MTR next-train map, taps on stations the source does not mark as
                 // selectable are ignored.
                 if (!(this.viewModel instanceof NextTrainStationViewModel && ((NextTrainStationViewModel) this.viewModel).source.isStationSelectable(stationID)) && !(viewModel instanceof LSHRTicketPurchaseViewModel)) {
@@ -1030,7 +1030,7 @@ public class SystemMapWebView extends WebView {
                         // example "A,B" when two lines are supported.
                         for (Line line : station.getLineObjects()) {
                             lineName = line.alias;
-                            if (NextTrainConfig.getInstance().isLineSupported(lineName)) {
+                            if (NextTrainManager.instance().getEnabledLineAliases().contains(lineName)) {
                                 if (jpLineNameStr.length() > 0) {
                                     jpLineNameStr = String.format("%s,%s", jpLineNameStr, lineName);
                                 } else {
@@ -1080,9 +1080,9 @@ public class SystemMapWebView extends WebView {
 
         } else {
             // Outside ticket purchase this branch is only reached in trip-planner mode, so the
-            // viewModel is a TripPlannerViewModel; the popup is shown only for the map mode
+            // viewModel is a TripPlannerMapViewModel; the popup is shown only for the map mode
             // currently on screen.
-            if (this.isTicketPurchase || ((TripPlannerViewModel) this.viewModel).source.getCurrentMapMode() == this.mapType) {
+            if (this.isTicketPurchase || ((TripPlannerMapViewModel) this.viewModel).tripSelection.getMapType() == this.mapType) {
                 if (isTicketPurchase) {
                     if (this.disabledStations != null && this.disabledStations.contains(stationID)) {
                         return;

@@ -1,6 +1,8 @@
 package com.fenbetec.mtrmobile.tripPlanner.fragment;
 
-class LocationProviderCallback extends P2PJP_BaseLocationFragment.BaseLocationCallback {
+import com.fenbetec.mtrmobile.P2PJourneyPlanner.fragment.P2PJP_BaseLocationFragment;
+
+class LocationProviderCallback extends P2PJP_BaseLocationFragment.LocationProviderCallback {
         LocationProviderCallback(P2PJP_MapViewFragment fragment) {
             // the base callback is an inner class of the location fragment
             fragment.super();

@@ -1,5 +1,7 @@
 package com.fenbetec.mtrmobile.tripPlanner.fragment;
 
+import com.fenbetec.mtrmobile.P2PJourneyPlanner.fragment.P2PJP_BaseLocationFragment;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -39,7 +41,7 @@ import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tools.BookmarkDAO;
 import com.fenbetec.mtrmobile.tools.MapConstants;
 import com.fenbetec.mtrmobile.tools.googleMap.LandmarkMap2;
-import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_HRFirstLastTrainPage;
+import com.fenbetec.mtrmobile.P2PJourneyPlanner.activity.P2PJP_HRFirstLastTrainPage;
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_HRServiceHourActivity;
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_HRStationPopup;
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_LRFirstLastTrainPage;
@@ -50,7 +52,7 @@ import com.fenbetec.mtrmobile.tripPlanner.activity.route.P2PJP_Route_LRActivity;
 import com.fenbetec.mtrmobile.tripPlanner.fragment.MapCallbacks;
 import com.fenbetec.mtrmobile.tripPlanner.controls.MapViewControls;
 import com.fenbetec.mtrmobile.tripPlanner.controls.SystemMapGoogleMap;
-import com.fenbetec.mtrmobile.tripPlanner.controls.TripPlannerSource;
+import com.fenbetec.mtrmobile.tripPlanner.controls.TripPlanManager;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.HashMap;
@@ -66,7 +68,7 @@ import databinding.P2pjpFragmentMapViewBinding;
 import location.LandmarkItem;
 import location.LocationProvider;
 
-import logging.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 
 import preferences.StationPreferences;
 
@@ -89,7 +91,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
     public boolean shouldAutoLocate = true;
     public boolean bannerEnabled;
     public P2pjpFragmentMapViewBinding binding;
-    private TripPlannerViewModel viewModel;
+    private TripPlannerMapViewModel viewModel;
     private MTRConstant.StartBy startBy;
     private boolean destinationPending = false;
     private MapViewControls mapViewControls;
@@ -116,16 +118,16 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
 
         @Override
         public void getStationLayoutOnClick(String id) {
-            viewModel.showStationLayout(id);
+            viewModel.loadStationPdf(id);
         }
 
         @Override
         public void goServiceHoursOnClick(String id) {
             // The event is logged before the station lookup, so it is recorded even for an unknown
             // station id.
-            if (viewModel.hrStationsResponse == null) return;
+            if (viewModel.mtrStations == null) return;
             AnalyticsTracker.getInstance().logEvent("Train Trip Planner > Service Hours", null);
-            HRStation station = viewModel.hrStationsResponse.getStation(id);
+            HRStation station = viewModel.mtrStations.getStation(id);
             if (station == null) return;
             Intent intent = new Intent(getActivity(), P2PJP_HRServiceHourActivity.class);
             Bundle bundle = new Bundle();
@@ -138,8 +140,8 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
 
         @Override
         public void goHomeOfficeOnClick(String id) {
-            if (viewModel.hrStationsResponse == null) return;
-            HRStation station = viewModel.hrStationsResponse.getStation(id);
+            if (viewModel.mtrStations == null) return;
+            HRStation station = viewModel.mtrStations.getStation(id);
             if (station == null) return;
             AnalyticsTracker.getInstance().logEvent("Frequent Visited Station", null);
             Intent intent = new Intent(getActivity(), JPMyLocationPage.class);
@@ -153,8 +155,8 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
         public void goMoreOnClick(String id) {
             // The activity is needed for the transition override after startActivity, so a
             // detached fragment does nothing.
-            if (viewModel.hrStationsResponse == null || getActivity() == null) return;
-            HRStation station = viewModel.hrStationsResponse.getStation(id);
+            if (viewModel.mtrStations == null || getActivity() == null) return;
+            HRStation station = viewModel.mtrStations.getStation(id);
             if (station == null) return;
 
             HashMap<String, String> map = new HashMap<>();
@@ -182,21 +184,21 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
 
             // railType is added only for the LR and MTR modes; in Google Maps mode the intent has
             // no railType extra.
-            if (viewModel.tripSource.getMapModeData().getValue() == TripPlannerSource.MapMode.LR)
+            if (viewModel.tripSelection.getMapTypeLiveData().getValue() == TripPlanManager.MapType.LR)
                 intent.putExtra("railType", MapConstants.RailType.RailTypeLR);
-            else if (viewModel.tripSource.getMapModeData().getValue() == TripPlannerSource.MapMode.MTR)
+            else if (viewModel.tripSelection.getMapTypeLiveData().getValue() == TripPlanManager.MapType.MTR)
                 intent.putExtra("railType", MapConstants.RailType.RailTypeHR);
             startActivity(intent);
         }
 
         @Override
-        public void toStationOnClick(TripPlannerSource.MapMode mode, String id) {
-            viewModel.selectToStation(mode, id);
+        public void toStationOnClick(TripPlanManager.MapType mode, String id) {
+            viewModel.onToStationClick(mode, id);
         }
 
         @Override
-        public void fromStationOnClick(TripPlannerSource.MapMode mode, String id) {
-            viewModel.selectFromStation(mode, id);
+        public void fromStationOnClick(TripPlanManager.MapType mode, String id) {
+            viewModel.onFromStationClick(mode, id);
         }
 
         @Override
@@ -269,20 +271,20 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
         // Runs only when a destination arrived in the arguments. It is tied to the fragment's own
         // lifecycle because no view exists yet in onCreate, and its first delivery is the
         // destination set there just before.
-        viewModel.tripSource.getDestinationData().observe(this, new Observer() {
+        viewModel.tripSelection.getDestinationLiveData().observe(this, new Observer() {
 
             public void handleOrigin(LandmarkItem from) {
-                if (viewModel.hasDestination()) {
+                if (viewModel.hasSelectedDestination()) {
                     LandmarkItem lastLocation = viewModel.getDestination();
                     if (lastLocation != null) {
                         lastLocation.refresh();
-                        viewModel.tripSource.updateDestination(lastLocation);
+                        viewModel.tripSelection.postDestination(lastLocation);
                     }
                 }
 
                 // Removes itself after the first delivery, so the updateDestination call above and
                 // any later destination change do not run this handler again.
-                viewModel.tripSource.getDestinationData().removeObserver(this);
+                viewModel.tripSelection.getDestinationLiveData().removeObserver(this);
             }
 
             @Override
@@ -312,18 +314,18 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
      */
     private void openFirstLastTrain() {
         AnalyticsTracker.getInstance().logEvent("Train Trip Planner > First / Last Train", null);
-        if (viewModel.isCyraNia()) {
+        if (viewModel.isMtrToMtrTrip()) {
             TrackingUtils.logFirstLastTrain("JP");
 
             Intent intent = new Intent(getActivity(), P2PJP_HRFirstLastTrainPage.class);
-            intent.putExtras(viewModel.getSearchBundle());
+            intent.putExtras(viewModel.buildNextPageBundle());
             startActivity(intent);
         }
-        if (viewModel.isObmeRo()) {
+        if (viewModel.isLrToLrTrip()) {
             TrackingUtils.logFirstLastTrain("LR");
 
             Intent intent = new Intent(getActivity(), P2PJP_LRFirstLastTrainPage.class);
-            intent.putExtras(viewModel.getSearchBundle());
+            intent.putExtras(viewModel.buildNextPageBundle());
             startActivity(intent);
         }
     }
@@ -336,7 +338,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
         if (!viewModel.hasSelected()) {
             return;
         }
-        if (viewModel.isSameOriginAndDestination()) {
+        if (viewModel.isSameStation()) {
             boolean isSameStation = viewModel.isSameStation();
             new AlertDialog.Builder(getContext())
                     .setMessage(
@@ -370,9 +372,9 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
 
         // The first matching route type wins: an HR route, then an LR route, and otherwise the
         // complete-route page for trips that are not purely HR or LR.
-        if (viewModel.isCyraNia()) {
+        if (viewModel.isMtrToMtrTrip()) {
             Intent intent = new Intent(getActivity(), P2PJP_Route_HRActivity.class);
-            Bundle bundle = viewModel.getSearchBundle();
+            Bundle bundle = viewModel.buildNextPageBundle();
             bundle.putInt("tabType", tabType);
             // The alighting flag, and the alighting start event, apply only when the host is
             // P2PJP_MainPageActivity.
@@ -390,16 +392,16 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
             startActivity(intent);
             return;
         }
-        if (viewModel.isObmeRo()) {
+        if (viewModel.isLrToLrTrip()) {
             Intent intent = new Intent(getActivity(), P2PJP_Route_LRActivity.class);
-            Bundle bundle = viewModel.getSearchBundle();
+            Bundle bundle = viewModel.buildNextPageBundle();
             bundle.putInt("tabType", tabType);
             intent.putExtras(bundle);
             startActivity(intent);
             return;
         }
         Intent intent = new Intent(getActivity(), P2PJP_Route_CompleteActivity.class);
-        Bundle bundle = viewModel.getSearchBundle();
+        Bundle bundle = viewModel.buildNextPageBundle();
         bundle.putInt("tabType", tabType);
         intent.putExtras(bundle);
         startActivity(intent);
@@ -410,12 +412,12 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
         // This flag is false only for the automatic lookup started by initLocationIfNeeded; the
         // GPS button sets it true. A user-triggered fix therefore never overwrites the origin.
         if (!locationRequested) {
-            if (viewModel.tripSource.getCurrentMapMode() == TripPlannerSource.MapMode.GoogleMaps) {
+            if (viewModel.tripSelection.getMapType() == TripPlanManager.MapType.GoogleMaps) {
                 setOriginFromCurrentLocation();
             }
-            viewModel.onLocationResult(false);
+            viewModel.updateLocation(false);
         } else {
-            viewModel.onLocationResult(true);
+            viewModel.updateLocation(true);
         }
     }
 
@@ -438,29 +440,29 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
      */
     private void observeViewModel() {
         final Context appContext = MTRMobileApplication.getInstance().getApplicationContext();
-        viewModel.tripSource.getOriginData()
+        viewModel.tripSelection.getOriginLiveData()
                 .observe(
                         getViewLifecycleOwner(),
                         landmarkItem -> openFromPlaceDetail(appContext, (LandmarkItem) landmarkItem));
         viewModel
-                .tripSource
-                .getDestinationData()
+                .tripSelection
+                .getDestinationLiveData()
                 .observe(
                         getViewLifecycleOwner(),
                         landmarkItem -> openToPlaceDetail(appContext, (LandmarkItem) landmarkItem));
     }
 
     private void setUpMapControllers() {
-        binding.hrSystemMap.setUp(TripPlannerSource.MapMode.MTR, this, mapViewControls, handler, tripPlannerListener);
-        binding.lrSystemMap.setUp(TripPlannerSource.MapMode.LR, this, mapViewControls, handler, tripPlannerListener);
-        binding.googleMapView.setUp(TripPlannerSource.MapMode.GoogleMaps, this, mapViewControls, tripPlannerListener);
+        binding.hrSystemMap.setUp(TripPlanManager.MapType.MTR, this, mapViewControls, handler, tripPlannerListener);
+        binding.lrSystemMap.setUp(TripPlanManager.MapType.LR, this, mapViewControls, handler, tripPlannerListener);
+        binding.googleMapView.setUp(TripPlanManager.MapType.GoogleMaps, this, mapViewControls, tripPlannerListener);
     }
 
     private void observeTripMode() {
         viewModel
-                .tripSource
-                .getMapModeData()
-                .observe(getViewLifecycleOwner(), mode -> updateModeTabs((TripPlannerSource.MapMode) mode));
+                .tripSelection
+                .getMapTypeLiveData()
+                .observe(getViewLifecycleOwner(), mode -> updateModeTabs((TripPlanManager.MapType) mode));
     }
 
     /**
@@ -520,13 +522,13 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
     }
 
     private void onSwapClick(View v) {
-        viewModel.tripSource.swap();
+        viewModel.tripSelection.swapOriginAndDestination();
         AnalyticsTracker.getInstance().logEvent("Train Trip Planner > Swap button", null);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     private void onResetClick(View v) {
-        viewModel.tripSource.reset();
+        viewModel.tripSelection.clearSelection();
         binding.googleMapView.reset();
         AnalyticsTracker.getInstance().logEvent("Train Trip Planner > Reset", null);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -563,30 +565,30 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
      * mode's banner when enabled, and re-adds the floating button, which makes
      * shouldAddFloatingAvatarOnStart return true.
      */
-    private void updateModeTabs(TripPlannerSource.MapMode mapMode) {
-        binding.tabBar.hrIcon.setImageResource(mapMode == TripPlannerSource.MapMode.MTR ? R.drawable.mapview_tabbar_hr_on_2 : R.drawable.mapview_tabbar_hr_off_2);
-        binding.tabBar.lrIcon.setImageResource(mapMode == TripPlannerSource.MapMode.LR ? R.drawable.mapview_tabbar_lr_on_2 : R.drawable.mapview_tabbar_lr_off_2);
-        binding.tabBar.mapIcon.setImageResource(mapMode == TripPlannerSource.MapMode.GoogleMaps ? R.drawable.mapview_tabbar_gm_on_2 : R.drawable.mapview_tabbar_gm_off_2);
+    private void updateModeTabs(TripPlanManager.MapType mapMode) {
+        binding.tabBar.hrIcon.setImageResource(mapMode == TripPlanManager.MapType.MTR ? R.drawable.mapview_tabbar_hr_on_2 : R.drawable.mapview_tabbar_hr_off_2);
+        binding.tabBar.lrIcon.setImageResource(mapMode == TripPlanManager.MapType.LR ? R.drawable.mapview_tabbar_lr_on_2 : R.drawable.mapview_tabbar_lr_off_2);
+        binding.tabBar.mapIcon.setImageResource(mapMode == TripPlanManager.MapType.GoogleMaps ? R.drawable.mapview_tabbar_gm_on_2 : R.drawable.mapview_tabbar_gm_off_2);
 
-        binding.tabBar.hrLabel.setTextColor(getContext().getResources().getColor(mapMode == TripPlannerSource.MapMode.MTR ? R.color.bright_blue : R.color.gray6f));
-        binding.tabBar.lrLabel.setTextColor(getContext().getResources().getColor(mapMode == TripPlannerSource.MapMode.LR ? R.color.bright_blue : R.color.gray6f));
-        binding.tabBar.mapLabel.setTextColor(getContext().getResources().getColor(mapMode == TripPlannerSource.MapMode.GoogleMaps ? R.color.bright_blue : R.color.gray6f));
+        binding.tabBar.hrLabel.setTextColor(getContext().getResources().getColor(mapMode == TripPlanManager.MapType.MTR ? R.color.bright_blue : R.color.gray6f));
+        binding.tabBar.lrLabel.setTextColor(getContext().getResources().getColor(mapMode == TripPlanManager.MapType.LR ? R.color.bright_blue : R.color.gray6f));
+        binding.tabBar.mapLabel.setTextColor(getContext().getResources().getColor(mapMode == TripPlanManager.MapType.GoogleMaps ? R.color.bright_blue : R.color.gray6f));
 
-        if (TripPlannerSource.MapMode.MTR.equals(mapMode)) {
+        if (TripPlanManager.MapType.MTR.equals(mapMode)) {
             tabType = 0;
             if (bannerEnabled) {
                 viewModel.adScreenName.setValue("Train Trip Planner");
                 viewModel.adScreenSubType.setValue("HR-Search by System Map");
                 new AdBannerLoader(getActivity()).loadBanner(binding.adContainer, AdSize.LARGE_BANNER, AdBannerLoader.TRIP_PLANNER_HR_AD_UNIT, viewModel.adScreenName, viewModel.adScreenSubType);
             }
-        } else if (TripPlannerSource.MapMode.LR.equals(mapMode)) {
+        } else if (TripPlanManager.MapType.LR.equals(mapMode)) {
             tabType = 1;
             if (bannerEnabled) {
                 viewModel.adScreenName.setValue("Train Trip Planner");
                 viewModel.adScreenSubType.setValue("LR-System Map");
                 new AdBannerLoader(getActivity()).loadBanner(binding.adContainer, AdSize.LARGE_BANNER, AdBannerLoader.TRIP_PLANNER_LR_AD_UNIT, viewModel.adScreenName, viewModel.adScreenSubType);
             }
-        } else if (TripPlannerSource.MapMode.GoogleMaps.equals(mapMode)) {
+        } else if (TripPlanManager.MapType.GoogleMaps.equals(mapMode)) {
             tabType = 2;
             if (bannerEnabled) {
                 viewModel.adScreenName.setValue("Train Trip Planner");
@@ -611,13 +613,13 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
         MTRSignagesResponse mtrSignagesResponse = viewModel.stationBaseInfo.getMTRSignagesResponse();
 
         if (hrStationsResponse != null) {
-            viewModel.setHRStationsResponse(hrStationsResponse);
+            viewModel.setMtrStations(hrStationsResponse);
         } else {
             Logger.error("P2PJP_MapViewFragment", "Could not load Station Info for MTR");
         }
 
         if (lrStationsResponse != null) {
-            viewModel.setLRStationsResponse(lrStationsResponse);
+            viewModel.setLrStations(lrStationsResponse);
         } else {
             Logger.error("P2PJP_MapViewFragment", "Could not load Station Info for MTR");
         }
@@ -642,20 +644,20 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
             // Any value other than "GMAP", "HR" or "LR" leaves the map mode unchanged.
             switch (mainActivity.getAutoSelectMap()) {
                 case "GMAP":
-                    viewModel.tripSource.setMapMode(TripPlannerSource.MapMode.GoogleMaps);
+                    viewModel.tripSelection.setMapType(TripPlanManager.MapType.GoogleMaps);
                     // The map recentres on the user only when no trip end is set, so a destination
                     // passed in the arguments is not pushed out of view.
-                    if (!viewModel.hasOrigin() && !viewModel.hasDestination()) {
+                    if (!viewModel.hasSelectedOrigin() && !viewModel.hasSelectedDestination()) {
                         binding.googleMapView.moveToCurrentLocation(true);
                     }
                     break;
 
                 case "HR":
-                    viewModel.tripSource.setMapMode(TripPlannerSource.MapMode.MTR);
+                    viewModel.tripSelection.setMapType(TripPlanManager.MapType.MTR);
                     break;
 
                 case "LR":
-                    viewModel.tripSource.setMapMode(TripPlannerSource.MapMode.LR);
+                    viewModel.tripSelection.setMapType(TripPlanManager.MapType.LR);
                     break;
             }
         }
@@ -677,7 +679,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
      * button is hidden there.
      */
     private void onLineInfoClick(View v) {
-        if (viewModel.tripSource.getCurrentMapMode() == TripPlannerSource.MapMode.MTR)
+        if (viewModel.tripSelection.getMapType() == TripPlanManager.MapType.MTR)
             startActivity(new Intent(getContext(), MTRLineInfoPage.class));
         else
             startActivity(new Intent(getContext(), LightMileTixInfoPage.class));
@@ -725,9 +727,9 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
      * The info button becomes INVISIBLE rather than GONE in Google Maps mode, so the header layout
      * keeps its space.
      */
-    private void updateLorveLiaVisibility(TripPlannerSource.MapMode mode) {
+    private void updateLorveLiaVisibility(TripPlanManager.MapType mode) {
         binding.header.infoButton.setVisibility(
-                (mode == TripPlannerSource.MapMode.GoogleMaps) ? View.INVISIBLE : View.VISIBLE);
+                (mode == TripPlanManager.MapType.GoogleMaps) ? View.INVISIBLE : View.VISIBLE);
     }
 
     /**
@@ -736,7 +738,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
      */
     private void openStationMap(String value) {
         if (value != null) {
-            viewModel.clearStationMapUrl();
+            viewModel.clearPdfUrl();
             AppUtils.showStationMap(
                     getActivity(),
                     value,
@@ -749,9 +751,9 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
      * automatic-origin path. Taps during an ongoing lookup do not start a second one.
      */
     private void onHomeLocationClick(View v) {
-        if (viewModel.tripSource.getCurrentMapMode() == TripPlannerSource.MapMode.MTR)
+        if (viewModel.tripSelection.getMapType() == TripPlanManager.MapType.MTR)
             TrackingUtils.logHomeLocation("JP Home");
-        else if (viewModel.tripSource.getCurrentMapMode() == TripPlannerSource.MapMode.LR)
+        else if (viewModel.tripSelection.getMapType() == TripPlanManager.MapType.LR)
             TrackingUtils.logHomeLocation("LR Home");
         getLocationProvider().setUserTriggered(true);
         if (!getLocationProvider().isLocating()) {
@@ -772,33 +774,33 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
 
         // Each branch runs only when the tapped tab is not already the active mode. Re-tapping the
         // active tab only clears the avatar and logs the click.
-        if (v == binding.tabBar.hrTab && viewModel.tripSource.getCurrentMapMode() != TripPlannerSource.MapMode.MTR) {
+        if (v == binding.tabBar.hrTab && viewModel.tripSelection.getMapType() != TripPlanManager.MapType.MTR) {
             AnalyticsTracker.getInstance().logEvent("Train Trip Planner > MTR", null);
-            viewModel.tripSource.setMapMode(TripPlannerSource.MapMode.MTR);
-            trackModeSelection(TripPlannerSource.MapMode.MTR);
+            viewModel.tripSelection.setMapType(TripPlanManager.MapType.MTR);
+            trackModeSelection(TripPlanManager.MapType.MTR);
 
             resetCreatedAvatarFlag();
             addFloatingButton();
 
         }
-        if (v == binding.tabBar.lrTab && viewModel.tripSource.getCurrentMapMode() != TripPlannerSource.MapMode.LR) {
+        if (v == binding.tabBar.lrTab && viewModel.tripSelection.getMapType() != TripPlanManager.MapType.LR) {
             AnalyticsTracker.getInstance().logEvent("Train Trip Planner > LR", null);
-            viewModel.tripSource.setMapMode(TripPlannerSource.MapMode.LR);
-            trackModeSelection(TripPlannerSource.MapMode.LR);
+            viewModel.tripSelection.setMapType(TripPlanManager.MapType.LR);
+            trackModeSelection(TripPlanManager.MapType.LR);
 
             resetCreatedAvatarFlag();
             addFloatingButton();
         }
-        if (v == binding.tabBar.mapTab && viewModel.tripSource.getCurrentMapMode() != TripPlannerSource.MapMode.GoogleMaps) {
+        if (v == binding.tabBar.mapTab && viewModel.tripSelection.getMapType() != TripPlanManager.MapType.GoogleMaps) {
             AnalyticsTracker.getInstance().logEvent("Train Trip Planner > Maps", null);
-            viewModel.tripSource.setMapMode(TripPlannerSource.MapMode.GoogleMaps);
+            viewModel.tripSelection.setMapType(TripPlanManager.MapType.GoogleMaps);
 
             // Switching to Google Maps recentres on the user only when neither trip end is set.
-            if (!viewModel.hasOrigin() && !viewModel.hasDestination()) {
+            if (!viewModel.hasSelectedOrigin() && !viewModel.hasSelectedDestination()) {
                 binding.googleMapView.moveToCurrentLocation(true);
             }
 
-            trackModeSelection(TripPlannerSource.MapMode.GoogleMaps);
+            trackModeSelection(TripPlanManager.MapType.GoogleMaps);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -841,7 +843,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
         AnalyticsTracker.getInstance().logEvent("Train Trip Planner > Suggested Route", map);
     }
 
-    private void trackModeSelection(TripPlannerSource.MapMode target) {
+    private void trackModeSelection(TripPlanManager.MapType target) {
         HashMap<String, String> mHashMap = HockeyAppLogger.getInstance().getParams();
         switch (target) {
             case MTR:
@@ -903,7 +905,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
         new Handler().postDelayed(this::initLocationIfNeeded, 1000L);
     }
 
-    public TripPlannerViewModel getViewModelInstance() {
+    public TripPlannerMapViewModel getViewModelInstance() {
         return viewModel;
     }
 
@@ -949,9 +951,9 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
             if (((P2PJP_MainPageActivity) getActivity()).isComeFromAlighting())
                 return null;
 
-            if (viewModel.tripSource.getCurrentMapMode() == TripPlannerSource.MapMode.MTR)
+            if (viewModel.tripSelection.getMapType() == TripPlanManager.MapType.MTR)
                 return "HR_trip_planner_system_map";
-            else if (viewModel.tripSource.getCurrentMapMode() == TripPlannerSource.MapMode.LR)
+            else if (viewModel.tripSelection.getMapType() == TripPlanManager.MapType.LR)
                 return "LR_trip_planner_system_map";
         }
 
@@ -969,9 +971,9 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
     @Override
     protected String getLoggingSourceName() {
         if (getActivity() instanceof P2PJP_MainPageActivity) {
-            if (viewModel.tripSource.getCurrentMapMode() == TripPlannerSource.MapMode.MTR)
+            if (viewModel.tripSelection.getMapType() == TripPlanManager.MapType.MTR)
                 return "TripPlannerHeavyRail";
-            else if (viewModel.tripSource.getCurrentMapMode() == TripPlannerSource.MapMode.LR)
+            else if (viewModel.tripSelection.getMapType() == TripPlanManager.MapType.LR)
                 return "TripPlannerLightRail";
         }
 
@@ -988,7 +990,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
         super.onCreate(savedInstanceState);
         // The ViewModel is scoped to the activity, so this fragment shares its trip state with the
         // activity and anything else using the same store.
-        viewModel = ViewModelProviders.of(getActivity()).get(TripPlannerViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity()).get(TripPlannerMapViewModel.class);
         viewModel
                 .stationBaseInfo
                 .observe(this, value -> onStationInfoLoaded((StationBaseInfo.Status) value));
@@ -1004,7 +1006,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
                 String[] position = destValue.split(",");
                 LatLng latLng = new LatLng(Double.parseDouble(position[0]), Double.parseDouble(position[1]));
 
-                viewModel.tripSource.updateDestination(new LandmarkItem(destName, latLng));
+                viewModel.tripSelection.postDestination(new LandmarkItem(destName, latLng));
             }
 
         // This runs after the destination is posted, so the one-shot observer sees the argument
@@ -1025,7 +1027,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
 
         // These observers use the view lifecycle, so they are removed when the view is destroyed
         // and are added again with each new view.
-        viewModel.tripSource.getMapModeData().observe(getViewLifecycleOwner(), mapMode -> updateLorveLiaVisibility((TripPlannerSource.MapMode) mapMode));
+        viewModel.tripSelection.getMapTypeLiveData().observe(getViewLifecycleOwner(), mapMode -> updateLorveLiaVisibility((TripPlanManager.MapType) mapMode));
 
         observeViewModel();
         // setUpControls must run before setUpMapControllers because the maps receive
@@ -1112,7 +1114,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
     @Override
     public void onStart() {
         super.onStart();
-        viewModel.getStationMapUrl().observe(this, value -> openStationMap((String) value));
+        viewModel.getPdfUrl().observe(this, value -> openStationMap((String) value));
     }
 
     @Override
@@ -1158,7 +1160,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
                 applyLocationResult();
                 return;
             }
-            viewModel.onLocationResult(true);
+            viewModel.updateLocation(true);
         }
     }
 

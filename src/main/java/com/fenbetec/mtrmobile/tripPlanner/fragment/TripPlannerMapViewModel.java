@@ -41,6 +41,16 @@ public class TripPlannerMapViewModel extends ViewModel {
     public final TripPlanManager tripSelection;
     public final NextTrainManager nextTrainService;
     public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    /** True while the user touches one of the maps. */
+    public final MutableLiveData<Boolean> isTouchingOnMap = new MutableLiveData<>();
+    /** Screen name and sub type the trip planner's ad banner reports. */
+    public final MutableLiveData<String> adScreenName = new MutableLiveData<>();
+    public final MutableLiveData<String> adScreenSubType = new MutableLiveData<>();
+    /** True while the Google map's camera moves. */
+    public final MutableLiveData<Boolean> cameraMoving = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> keepControlsHidden = new MutableLiveData<>(false);
+    /** Whether the Google map pins the current location. */
+    public boolean pinCurrentLocation = false;
     private final MutableLiveData<String> pdfUrl = new MutableLiveData<>();
     public MutableLiveData<String> originText = new MutableLiveData<>();
     public MutableLiveData<String> destinationText = new MutableLiveData<>();
@@ -200,6 +210,16 @@ public class TripPlannerMapViewModel extends ViewModel {
 
     void clearPdfUrl() {
         pdfUrl.setValue(null);
+    }
+
+    /** The maps can show stations once both station lists are set. */
+    public boolean isMapReady() {
+        return mtrStations != null && lrStations != null;
+    }
+
+    /** Swapping needs at least one end selected. */
+    public boolean isSwapEnabled() {
+        return hasSelectedOrigin() || hasSelectedDestination();
     }
 
     public StationOrPoiWrapper getDestination() {

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.utils.ActivityResultHelper
-import com.fenbetec.mtrmobile.v3.utils.launchSafely
+import com.fenbetec.mtrmobile.v3.utils.launchCatching
 import ui.dialog.LoadingDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -33,7 +33,7 @@ class ActivityUiDelegate : BaseView {
     constructor(activity: FragmentActivity) {
         this.activity = activity
         ctx = activity
-        this.activityResultHelper = ActivityResultHelper.with(activity)
+        this.activityResultHelper = ActivityResultHelper.forActivity(activity)
         this.errorHandler = NetworkErrorHandler(activity)
     }
 
@@ -41,14 +41,13 @@ class ActivityUiDelegate : BaseView {
         this.fragment = fragment
         // requireContext throws unless the fragment is attached.
         ctx = fragment.requireContext()
-        this.activityResultHelper = ActivityResultHelper.requireWith(fragment)
+        this.activityResultHelper = ActivityResultHelper.forFragment(fragment)
         this.errorHandler = NetworkErrorHandler(ctx)
     }
 
-    override fun getLifecycleOwner(): LifecycleOwner {
+    override val lifecycleOwner: LifecycleOwner
         // For a fragment this throws while its view does not exist.
-        return activity ?: fragment!!.viewLifecycleOwner
-    }
+        get() = activity ?: fragment!!.viewLifecycleOwner
 
     /**
      * After cancelMainScope a new MainScope is built here, so later launches run instead of
@@ -98,14 +97,14 @@ class ActivityUiDelegate : BaseView {
     }
 
     override fun launchCatching(
-        onCatching: Callback?,
-        onCatch: ((ErrorInfo) -> Unit)?,
+        onCatching: (() -> Unit)?,
+        onCatch: ((Throwable) -> Unit)?,
         block: suspend () -> Unit
     ) {
-        mainScope.launchSafely(onCatching, onCatch, block)
+        mainScope.launchCatching(onCatching, onCatch, block)
     }
 
-    override fun startActivity(t: Class<*>, vararg args: Pair<String, Any>) {
+    override fun startActivity(t: Class<*>, vararg args: Pair<String, Any?>) {
         val intent = Intent(ctx, t)
         // bundleOf throws IllegalArgumentException for a value type a Bundle cannot hold.
         intent.putExtras(bundleOf(*args))
@@ -114,12 +113,12 @@ class ActivityUiDelegate : BaseView {
 
     override fun startActivityForResult(
         t: Class<*>,
-        callback: Callback2<ActivityResult>,
-        vararg args: Pair<String, Any>
+        callback: (Int, Intent?) -> Unit,
+        vararg args: Pair<String, Any?>
     ) {
         val intent = Intent(ctx, t)
         intent.putExtras(bundleOf(*args))
 
-        activityResultHelper.startActivityForResult(intent, callback)
+        activityResultHelper.launch(intent, callback)
     }
 }

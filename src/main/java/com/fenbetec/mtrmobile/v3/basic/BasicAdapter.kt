@@ -102,7 +102,7 @@ open abstract class BasicAdapter<T>(private val context: Context) :
         }
     }
 
-    fun attachBottomSheetBehavior(behavior: SupportViewPagerBottomSheetBehavior) {
+    fun attachBottomSheetBehavior(behavior: SupportViewPagerBottomSheetBehavior<*>) {
         exposureTracker?.observeBottomSheet(behavior)
     }
 

@@ -114,7 +114,7 @@ class ItemExposureTracker(
         }
     }
 
-    fun observeBottomSheet(behavior: SupportViewPagerBottomSheetBehavior) {
+    fun observeBottomSheet(behavior: SupportViewPagerBottomSheetBehavior<*>) {
         behavior.setBottomSheetCallback(object : SupportViewPagerBottomSheetBehavior.BottomSheetCallback() {
             private var moving: Boolean = false
 

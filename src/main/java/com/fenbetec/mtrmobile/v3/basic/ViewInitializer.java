@@ -5,8 +5,8 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Callbacks to bind a content layout by id and set up view models.
  */
-public interface ViewInitializer {
-    void onInit(ViewDataBinding binding);
+public interface ViewInitializer<T extends ViewDataBinding> {
+    void onInit(T binding);
     void initViewModel();
     int getContentLayoutId();
 }

@@ -70,7 +70,7 @@ class NewsfeedLikeBookmarkManager {
                         ToastUtils.showToast(context, toastText)
                     }
                     if (memberNews != null) {
-                        EventBusManager.getLazyInstance().post(NewsfeedBookmarkEvent(memberNews, params.bookmark))
+                        EventBusManager.getInstance().post(NewsfeedBookmarkEvent(memberNews, params.bookmark))
                     }
                 } finally {
                     // Cleared in finally so that a failed or cancelled request does not block

@@ -20,3 +20,16 @@ fun CoroutineScope.launchCatching(
         }
     }
 }
+
+/**
+ * Launches block; onFinally runs however it ends. Unlike launchCatching, a failure is not caught.
+ */
+fun CoroutineScope.launchWithFinally(onFinally: () -> Unit, block: suspend () -> Unit) {
+    launch {
+        try {
+            block()
+        } finally {
+            onFinally()
+        }
+    }
+}

@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.v3.utils
 
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -19,4 +20,26 @@ fun CoroutineScope.launchSafely(
             whenComplete?.invoke()
         }
     }
+}
+
+/**
+ * launchSafely in the call form CoroutineUtils.launchSafely(scope, onFinally, onError, block); the
+ * scope may also be given as a context (for example Dispatchers.Main).
+ */
+object CoroutineUtils {
+    @JvmStatic
+    fun launchSafely(
+        scope: CoroutineScope,
+        onFinally: (() -> Unit)? = null,
+        onError: ((Exception) -> Unit)? = null,
+        block: suspend () -> Unit
+    ) = scope.launchSafely(onFinally, onError, block)
+
+    @JvmStatic
+    fun launchSafely(
+        scope: CoroutineContext,
+        onFinally: (() -> Unit)? = null,
+        onError: ((Exception) -> Unit)? = null,
+        block: suspend () -> Unit
+    ) = CoroutineScope(scope).launchSafely(onFinally, onError, block)
 }

@@ -28,6 +28,8 @@ fun Fragment.fragmentDpToPx(dpValue: Int): Int {
     return activity!!.dpToPx(dpValue)
 }
 
+fun Fragment.dpToPx(dpValue: Int): Int = fragmentDpToPx(dpValue)
+
 fun Context.calculateItemWidth(
   @Dimension(unit = Dimension.DP) leftRightGapDp: Int,
   @Dimension(unit = Dimension.DP) itemGapDp: Int,

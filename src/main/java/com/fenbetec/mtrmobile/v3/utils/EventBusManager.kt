@@ -2,20 +2,20 @@ package com.fenbetec.mtrmobile.v3.utils
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import hw.c_2
+import org.greenrobot.eventbus.EventBus
 
 class EventBusManager private constructor() {
-    private val eventBus: c_2 = c_2.c()
+    private val eventBus: EventBus = EventBus.getDefault()
 
     fun post(event: Any) {
-        eventBus.l(event)
+        eventBus.post(event)
     }
 
     fun register(lifecycleOwner: LifecycleOwner, subscriber: Any) {
-        // Registration and the lifecycle observer are added only when j returns false, so
+        // Registration and the lifecycle observer are added only when isRegistered returns false, so
         // repeating register for the same subscriber adds no second observer.
-        if (!eventBus.j(subscriber)) {
-            eventBus.p(subscriber)
+        if (!eventBus.isRegistered(subscriber)) {
+            eventBus.register(subscriber)
 
             // 宿主销毁时自动注销
             val lifecycleObserver = object : DefaultLifecycleObserver {
@@ -29,8 +29,8 @@ class EventBusManager private constructor() {
     }
 
     fun unregister(listener: Any) {
-        if (eventBus.j(listener)) {
-            eventBus.r(listener)
+        if (eventBus.isRegistered(listener)) {
+            eventBus.unregister(listener)
         }
     }
 

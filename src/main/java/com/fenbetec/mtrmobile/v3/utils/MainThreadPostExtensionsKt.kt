@@ -21,3 +21,9 @@ fun Context.postDelayedOnMainThread(action: Runnable, delayMillis: Long) {
 fun Fragment.postDelayedOnMainThread(action: Runnable, delayMillis: Long) {
     MainHandler.postDelayed(action, delayMillis)
 }
+
+/** Runs action on the main thread after delayMillis. */
+fun runDelayed(action: Runnable, delayMillis: Long) = MainHandler.postDelayed(action, delayMillis)
+
+/** Runs action on the main thread. */
+fun runOnUi(action: () -> Unit) = MainHandler.post { action() }

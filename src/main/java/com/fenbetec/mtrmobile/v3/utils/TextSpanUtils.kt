@@ -1,5 +1,3 @@
-@file:JvmName("TextSpanUtils")
-
 package com.fenbetec.mtrmobile.v3.utils
 
 import android.graphics.drawable.Drawable
@@ -206,4 +204,32 @@ fun String.replacePairs(vararg args: Pair<String, String>): String {
         }
         return@replaceMatches result
     }
+}
+
+/**
+ * The span helpers of this file in the call form TextSpanUtils.clickableSpans(text, ...), for Java
+ * callers and Kotlin callers that name TextSpanUtils (the text is the first argument).
+ */
+object TextSpanUtils {
+    @JvmStatic
+    fun colorizeLinks(htmlString: String?, color: String): String =
+        com.fenbetec.mtrmobile.v3.utils.colorizeLinks(htmlString, color)
+
+    @JvmStatic
+    fun clickableSpans(text: String, stringCallback: StringCallback, widgetColor: Int, showUnderline: Boolean, vararg arg: String): SpannableString =
+        text.clickableSpans(stringCallback, widgetColor, showUnderline, *arg)
+
+    @JvmStatic
+    fun clickableSpansColored(text: String, stringCallback: StringCallback, textColor: ArrayList<Int>, showUnderline: Boolean, vararg arg: String): SpannableString =
+        text.clickableSpansColored(stringCallback, textColor, showUnderline, *arg)
+
+    @JvmStatic
+    fun drawableSpans(text: String, vararg args: Drawable): SpannableString = text.drawableSpans(*args)
+
+    @JvmStatic
+    fun replaceMatches(text: String, regex: String, onReplace: (String) -> String?): String = text.replaceMatches(regex, onReplace)
+
+    @JvmStatic
+    fun replaceAllMatches(text: String, onReplace: (String) -> String?, arg: List<String>): String =
+        text.replaceAllMatches(onReplace, arg)
 }

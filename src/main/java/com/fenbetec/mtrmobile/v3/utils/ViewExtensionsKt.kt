@@ -147,8 +147,8 @@ fun View.removeOnHeightChangeListener(): Boolean {
 
 fun View.setBackgroundColorRes(@ColorRes colorRes: Int, cornerRadiusDp: Int) {
     setGradientBackground(
-      color = context.resources.getColor(colorRes),
-      cornerRadius = viewDpToPx(cornerRadiusDp)
+      solidColor = context.resources.getColor(colorRes),
+      radiusDp = viewDpToPx(cornerRadiusDp).toFloat()
     )
 }
 

@@ -2,9 +2,9 @@ package com.zenmeria.pmpmap.datamodel.coupon;
 
 import com.google.gson.annotations.SerializedName;
 
-import o7.DatabaseField;
+import com.j256.ormlite.field.DatabaseField;
 
-import u7.DatabaseTable;
+import com.j256.ormlite.table.DatabaseTable;
 
 /**
  * Each field carries both a column name and a JSON key, and the two match, so an object parsed

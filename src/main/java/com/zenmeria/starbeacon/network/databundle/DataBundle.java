@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * mode, cached on disk as "network_uuids.cache" and refreshed from the server.
  */
 public class DataBundle extends Base {
-    public static final MediaType JSON = MediaType.d("application/json; charset=utf-8");
+    public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     private static DataBundle sharedDataBundle;
 
@@ -167,30 +167,30 @@ public class DataBundle extends Base {
                         throw new Exception("uuids URL is not found");
                     }
 
-                    uuidsUrl = HttpUrl.r(uuidsUrlString);
+                    uuidsUrl = HttpUrl.parse(uuidsUrlString);
                     if (uuidsUrl == null) {
                         throw new Exception("uuids URL format issue");
                     }
                 } catch (Exception e) {
-                    uuidsUrl = HttpUrl.r(baseUrl).D("api/" + serverName + "/" + projectCode + "/uuids");
+                    uuidsUrl = HttpUrl.parse(baseUrl).resolve("api/" + serverName + "/" + projectCode + "/uuids");
                 }
 
                 // If-Modified-Since carries the Last-Modified stored with the cache, or "" when no
                 // cache can be read.
                 Request.Builder requestBuilder = new Request.Builder()
                         .url(uuidsUrl)
-                        .d()
-                        .a("If-Modified-Since", readCacheLastModified("network_uuids"))
-                        .a("User-Agent", userAgent);
+                        .get()
+                        .addHeader("If-Modified-Since", readCacheLastModified("network_uuids"))
+                        .addHeader("User-Agent", userAgent);
                 c_2.a(requestBuilder);
-                Request req = requestBuilder.b();
+                Request req = requestBuilder.build();
 
                 Response res = httpClient.newCall(req).execute();
 
                 // Only a 200 changes anything. Any other status leaves the map, the index and the
                 // cache file untouched.
-                if (res.z() == 200) {
-                    String jsonString = res.b().S();
+                if (res.code() == 200) {
+                    String jsonString = res.body().string();
                     UUID[] uuidArray = null;
                     // The body is either a bare JSON array or an object wrapping the list, and the
                     // first character decides which.
@@ -214,7 +214,7 @@ public class DataBundle extends Base {
 
                     // The merge is persisted only with a Last-Modified header, because that value
                     // is stored beside the data for the next conditional request.
-                    String lastModified = res.O().c("Last-Modified");
+                    String lastModified = res.headers().get("Last-Modified");
                     if (!TextUtils.isEmpty(lastModified)) {
                         writeCache(uuidsByIdentifier, "network_uuids", lastModified);
                     }

@@ -5,7 +5,7 @@ import com.cp.mtrapi.object.CyraNia;
 import com.cp.mtrapi.object.CyraNia.CyraNiaPath;
 import com.cp.mtrapi.repository.StationBaseInfo;
 import com.cp.mtrapi.response.HRStationsResponse;
-import com.fenbetec.mtrmobile.BoardingSuggestion.dao.HashtableContainer;
+import com.fenbetec.mtrmobile.boardingSuggestionV2.dao.HashtableContainer;
 import com.fenbetec.mtrmobile.CommonNewTTP.P2PJP_LineInfo;
 
 import java.util.ArrayList;

@@ -23,11 +23,15 @@ public class Resource2<T> {
     public final T data;
     @Nullable
     public final Exception error;
+    /** The same object as error, under the name some callers read. */
+    @Nullable
+    public final Exception exception;
 
     protected Resource2(@NonNull Status status, @Nullable T data) {
         this.status = status;
         this.data = data;
         this.error = null;
+        this.exception = null;
     }
 
     /**
@@ -38,6 +42,7 @@ public class Resource2<T> {
         this.status = status;
         this.data = null;
         this.error = error;
+        this.exception = error;
     }
 
     protected Resource2(@NonNull Status status, @Nullable T data,
@@ -45,6 +50,7 @@ public class Resource2<T> {
         this.status = status;
         this.data = data;
         this.error = error;
+        this.exception = error;
     }
 
     public static <T> Resource2<T> success(@Nullable T data) {

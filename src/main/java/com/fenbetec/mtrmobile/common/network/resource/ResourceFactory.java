@@ -6,9 +6,9 @@ import androidx.annotation.Nullable;
 /**
  * Lets callers choose which Resource2 subtype is built for each state.
  */
-public interface ResourceFactory {
-    Resource2 error(@NonNull Exception error);
-    Resource2 loading(@Nullable Object data);
-    Resource2 errorWithData(@Nullable Object data, @NonNull Exception error);
-    Resource2 success(@Nullable Object data);
+public interface ResourceFactory<R extends Resource2<T>, T> {
+    R error(@NonNull Exception error);
+    R loading(@Nullable T data);
+    R errorWithData(@Nullable T data, @NonNull Exception error);
+    R success(@Nullable T data);
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.Transformations;
  * {@link Resource2} itself and {@link ResourceLiveData2.DataObserver} observes the unwrapped {@link Resource2#data}.
  * Errors thrown by observers are posted as {@link Resource2.Status#ERROR}.
  */
-public class ResourceLiveData2 extends MediatorLiveData<Resource2<?>> {
+public class ResourceLiveData2<T> extends MediatorLiveData<Resource2<T>> {
     /**
      * Set to true after every setResource or setValue call, after observers have been dispatched.
      */
@@ -51,7 +51,7 @@ public class ResourceLiveData2 extends MediatorLiveData<Resource2<?>> {
     /**
      * A null resource maps to null data.
      */
-    private static Object extractData(Resource2 resource) {
+    private static <T> T extractData(Resource2<T> resource) {
         return null != resource ? resource.data : null;
     }
 
@@ -59,7 +59,7 @@ public class ResourceLiveData2 extends MediatorLiveData<Resource2<?>> {
      * The derived LiveData carries only data. Status and error are dropped, so LOADING and ERROR
      * values arrive as their data field, possibly null.
      */
-    public static LiveData asDataSource(ResourceLiveData2 source) {
+    public static <T> LiveData<T> asDataSource(ResourceLiveData2<T> source) {
         return Transformations.map(source, ResourceLiveData2::extractData);
     }
 
@@ -151,7 +151,7 @@ public class ResourceLiveData2 extends MediatorLiveData<Resource2<?>> {
      * @see ResourceLiveData2.ResourceObserver
      * @see ResourceLiveData2.DataObserver
      */
-    public <T> void observeResource(LiveData<Resource2<T>> source, ResourceObserver resourceObserver, DataObserver dataObserver) {
+    public <S> void observeResource(LiveData<Resource2<S>> source, ResourceObserver resourceObserver, DataObserver dataObserver) {
         // MediatorLiveData forwards only while this LiveData has active observers. Adding a source
         // that is still attached throws IllegalArgumentException, because this lambda is a new
         // Observer.
@@ -179,7 +179,7 @@ public class ResourceLiveData2 extends MediatorLiveData<Resource2<?>> {
      * @see ResourceLiveData2.ResourceObserver
      * @see ResourceLiveData2.DataObserver
      */
-    public <T> void observeData(LiveData<Resource2<T>> source, DataObserver dataObserver) {
+    public <S> void observeData(LiveData<Resource2<S>> source, DataObserver dataObserver) {
         // Same rule as observeResource: observing a still-attached source a second time throws.
         addSource(source, resource -> dispatchData(source, dataObserver, resource));
     }
@@ -194,9 +194,9 @@ public class ResourceLiveData2 extends MediatorLiveData<Resource2<?>> {
         // observeForever makes this mediator active, so its sources get subscribed. The observer
         // stays registered until a non-null, non-LOADING value arrives. If a value was already
         // set, it is delivered right away.
-        observeForever(new Observer<Resource2<?>>() {
+        observeForever(new Observer<Resource2<T>>() {
             @Override
-            public void onChanged(Resource2<?> value) {
+            public void onChanged(Resource2<T> value) {
                 if (null != value && value.status != Resource2.Status.LOADING) {
                     resourceObserver.onChanged(value);
                     // LiveData allows removing an observer from inside its own onChanged.
@@ -211,14 +211,14 @@ public class ResourceLiveData2 extends MediatorLiveData<Resource2<?>> {
      *
      * @param resource {@link Resource2} type data
      */
-    public void setResource(Resource2<?> resource) {
+    public void setResource(Resource2<T> resource) {
         // setValue must run on the main thread.
         super.setValue(resource);
         initialized = true;
     }
 
     @Override
-    public void setValue(Resource2<?> resource) {
+    public void setValue(Resource2<T> resource) {
         // postValue ends in setValue on the main thread, so posted values also go through
         // setResource.
         setResource(resource);

@@ -112,7 +112,7 @@ public class ResourceMediator<T> extends MediatorLiveData<Resource2<T>> {
         return Transformations.map(resourceMediator, resource -> extractData(resource));
     }
 
-    private static Object extractData(Resource2 resource) {
+    private static <T> T extractData(Resource2<T> resource) {
         return (resource != null) ? getSuccessData(resource) : null;
     }
 

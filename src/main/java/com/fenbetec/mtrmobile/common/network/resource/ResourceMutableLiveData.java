@@ -35,7 +35,7 @@ public class ResourceMutableLiveData<T> extends MediatorLiveData<Resource2<T>> {
     hasValue = true;
   }
 
-  private static Object extractData(Resource2 resource) {
+  private static <T> T extractData(Resource2<T> resource) {
     // Unlike the mediator's variant, data is returned whatever the status, so an error's data
     // passes through too.
     return (resource != null) ? resource.data : null;

@@ -22,7 +22,7 @@ import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.LifestyleMenuItem;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.Group;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -335,22 +335,22 @@ public class LSFrequentlyUsedToolsActivity extends LifeStyleBaseActivity {
      * A scheme that maps to no menu type is hidden, and types without a rule below are shown.
      */
     private boolean isToolEnabled(String scheme) {
-        LifestyleMenuItem.LifestyleMenuItemType menuItemType = LifestyleMenuItem.getInstance().getMenuItemType(this, scheme);
+        ShortcutMenuManager.MenuItemType menuItemType = ShortcutMenuManager.getInstance().getMenuItemType(this, scheme);
         if (menuItemType == null) {
             return false;
         }
-        if (menuItemType == LifestyleMenuItem.LifestyleMenuItemType.CARBON_INFO) {
+        if (menuItemType == ShortcutMenuManager.MenuItemType.CARBON_INFO) {
             return AppConfig.getInstance().getCarbonInfo().equals("1");
-        } else if (menuItemType == LifestyleMenuItem.LifestyleMenuItemType.IN_STATION_FINDER) {
+        } else if (menuItemType == ShortcutMenuManager.MenuItemType.IN_STATION_FINDER) {
             return AppConfig.getInstance().isInStationFinderEnabled();
 
-        } else if (menuItemType == LifestyleMenuItem.LifestyleMenuItemType.STUDENT_SCHEME) {
+        } else if (menuItemType == ShortcutMenuManager.MenuItemType.STUDENT_SCHEME) {
             return !TextUtils.isEmpty(LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.STUDENT_SCHEME)) && LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.STUDENT_SCHEME).equals("1");
-        } else if (menuItemType == LifestyleMenuItem.LifestyleMenuItemType.LOST_PROPERTY) {
+        } else if (menuItemType == ShortcutMenuManager.MenuItemType.LOST_PROPERTY) {
             return !TextUtils.isEmpty(LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.LOST_PROPERTY)) && LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.LOST_PROPERTY).equals("1");
-        } else if (menuItemType == LifestyleMenuItem.LifestyleMenuItemType.TAXI_HAILING) {
+        } else if (menuItemType == ShortcutMenuManager.MenuItemType.TAXI_HAILING) {
             return !TextUtils.isEmpty(LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.ENABLE_TAXI_HAILING)) && LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.ENABLE_TAXI_HAILING).equals("1");
-        } else if (menuItemType == LifestyleMenuItem.LifestyleMenuItemType.TRANSIT_ETA || menuItemType == LifestyleMenuItem.LifestyleMenuItemType.TRANSIT_ETA) {
+        } else if (menuItemType == ShortcutMenuManager.MenuItemType.TRANSIT_ETA || menuItemType == ShortcutMenuManager.MenuItemType.TRANSIT_ETA) {
             // Unlike the other config switches, a missing or empty transit ETA value leaves the
             // tool enabled.
             String value = LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.ENABLE_TRANSIT_ETA);
@@ -359,24 +359,24 @@ public class LSFrequentlyUsedToolsActivity extends LifeStyleBaseActivity {
             } else {
                 return true;
             }
-        } else if (menuItemType == LifestyleMenuItem.LifestyleMenuItemType.HIGH_SPEED_RAIL || menuItemType == LifestyleMenuItem.LifestyleMenuItemType.MTR_CARE) {
+        } else if (menuItemType == ShortcutMenuManager.MenuItemType.HIGH_SPEED_RAIL || menuItemType == ShortcutMenuManager.MenuItemType.MTR_CARE) {
             // Shown only if some configured tool entry's scheme URL for the current language
             // starts with the matching prefix.
             ArrayList<ToolsResponse.ToolEntry> toolList = AppConfig.getInstance().getToolEntries();
             for (ToolsResponse.ToolEntry tool : toolList) {
-                if (menuItemType == LifestyleMenuItem.LifestyleMenuItemType.HIGH_SPEED_RAIL) {
+                if (menuItemType == ShortcutMenuManager.MenuItemType.HIGH_SPEED_RAIL) {
                     if (tool.getSchemeEnURL(AppUtils.getLanguageCode()).startsWith("mtrhsr")) {
                         return true;
                     }
                 }
-                if (menuItemType == LifestyleMenuItem.LifestyleMenuItemType.MTR_CARE) {
+                if (menuItemType == ShortcutMenuManager.MenuItemType.MTR_CARE) {
                     if (tool.getSchemeEnURL(AppUtils.getLanguageCode()).startsWith("mtrcare")) {
                         return true;
                     }
                 }
             }
             return false;
-        } else if (menuItemType == LifestyleMenuItem.LifestyleMenuItemType.INTERCITY_TRAIN) {
+        } else if (menuItemType == ShortcutMenuManager.MenuItemType.INTERCITY_TRAIN) {
             // Always hidden, whatever the configuration.
             return false;
         }

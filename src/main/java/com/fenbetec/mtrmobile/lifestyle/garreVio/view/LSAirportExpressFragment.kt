@@ -14,7 +14,7 @@ import bindings.AirportExpressFragmentBinding
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseFragment
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager
+import app.deeplink.DeepLinkHandler
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRTicketPurchase
 import com.fenbetec.mtrmobile.ticket.PurchaseTicketActivity
 import com.fenbetec.mtrmobile.ticket.TicketInboxActivity
@@ -103,7 +103,7 @@ class LSAirportExpressFragment : LifeStyleBaseFragment(),
         }
         if (url.startsWith("mtrmobile://")) {
             val uri = Uri.parse(url)
-            DeepLinkManager.getInstance()
+            DeepLinkHandler.getInstance()
                 .handleDeepLink(activity, uri)
         } else {
             val intent =

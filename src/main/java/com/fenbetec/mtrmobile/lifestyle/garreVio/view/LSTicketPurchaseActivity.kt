@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
@@ -383,7 +383,7 @@ class LSTicketPurchaseActivity : LifeStyleBaseActivity() {
      * Fragments are held in the order they are added, and getItem returns the stored instance for
      * each position. Each call to setupViewPager builds a fresh adapter with new fragments.
      */
-    inner class TicketPagerAdapter(fm: FragmentManager) : m_2(fm) {
+    inner class TicketPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         private val fragments: ArrayList<Fragment>
 
         init {

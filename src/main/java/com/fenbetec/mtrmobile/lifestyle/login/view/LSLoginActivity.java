@@ -731,7 +731,7 @@ public class LSLoginActivity extends LifeStyleBaseActivity
                 sessionStore.setTouchIdEnabled(false);
                 resultDialog.setSucceeded(false);
 
-                if (!getSupportFragmentManager().C0())
+                if (!getSupportFragmentManager().isStateSaved())
                 {
                     resultDialog.show(getSupportFragmentManager(), "FINGERPRINT_AUTH");
                 }

@@ -94,7 +94,7 @@ public class LSLoyaltyDialog extends LifeStyleBaseActivity implements TouchIDAut
      */
     @Override
     public void onSucceeded() {
-        getProgressDialogManager().show("touchIDLogin");
+        getProgressDialogManager().startRequest("touchIDLogin");
         TouchIDLoginResult touchIDLoginResult = AuthSession.getInstance().createTouchIdLoginResult();
         // No login result can be built without a stored refresh token. No observer will dismiss
         // the loading, so it is dismissed here.

@@ -43,7 +43,7 @@ class LoginStateObserver implements Observer<Integer> {
         // Detaching before acting stops a later state change from starting a second navigation or
         // request.
         touchIDLoginResult.removeObserver(this);
-        dialog.getProgressDialogManager().dismiss("touchIDLogin");
+        dialog.getProgressDialogManager().finishRequest("touchIDLogin");
 
         if (state == BaseLoginResult.STATE_SUCCESS) {
             HockeyAppLogManager.isServerEnabled = true;

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.verification.CodeVerifyBaseBinding;
 import verification.VerificationCodeViewModel;
@@ -73,7 +73,7 @@ public class LSMobileVerificationActivity extends LifeStyleBaseActivity {
             noAllowBack = getIntent().getExtras().getBoolean("NoAllowBack", true);
         }
 
-        viewModel = (VerificationCodeViewModel) v0_2.b(this).a(VerificationCodeViewModel.class);
+        viewModel = (VerificationCodeViewModel) ViewModelProviders.of(this).get(VerificationCodeViewModel.class);
         viewModel.init(getIntent().getExtras());
         // A code is sent as soon as the screen is created, before the layout is bound.
         viewModel.resendCode();
@@ -162,7 +162,7 @@ public class LSMobileVerificationActivity extends LifeStyleBaseActivity {
     private void finishWithSuccess() {
         // Account cancellation ends by logging out before returning result 1.
         AuthSession.getInstance().logoutWithOptions(true, true);
-        getProgressDialogManager().hide("DEFAULT");
+        getProgressDialogManager().finishRequest("DEFAULT");
         setResult(1);
         finish();
     }
@@ -271,7 +271,7 @@ public class LSMobileVerificationActivity extends LifeStyleBaseActivity {
     }
 
     private void observeViewModel() {
-        getProgressDialogManager().bindLoading(viewModel.submitCall, this);
+        getProgressDialogManager().observeWithDefaultKey(viewModel.submitCall, this);
         viewModel.submitCall.observeEvent(this, this::handleVerifyError);
 
         // Bind countdown label
@@ -342,7 +342,7 @@ public class LSMobileVerificationActivity extends LifeStyleBaseActivity {
         // For account cancellation the session is saved and the member is cancelled. The screen
         // closes only after that call succeeds.
         if (LSAccountCancellationActivity.class.getSimpleName().equals(viewModel.getUserFlow())) {
-            getProgressDialogManager().show("DEFAULT");
+            getProgressDialogManager().startRequest("DEFAULT");
             AuthSession.getInstance().saveVerificationSession(errorResource.data.data);
             observeVerificationResult();
         } else if (LSLoginActivity.class.getSimpleName().equals(viewModel.getUserFlow())) {

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.fenbetec.mtrmobile.R;
 
-import k0.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class LSCollectDigitalCouponSuccessBindingImpl extends LSCollectDigitalCouponSuccessBinding {
 
@@ -129,12 +129,12 @@ public class LSCollectDigitalCouponSuccessBindingImpl extends LSCollectDigitalCo
         description = this.mboundView1.getResources().getString(R.string.ls_reserved_success_description, couponName);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-        e_2.h(this.mboundView1, description);
+        TextViewBindingAdapter.setText(this.mboundView1, description);
     }
     // 0x5 is bit 0 (date) or bit 2 (full). A coupon-name-only change leaves the date text
     // untouched.
     if ((dirtyFlags & 0x5L) != 0) {
-        e_2.h(this.mboundView2, date);
+        TextViewBindingAdapter.setText(this.mboundView2, date);
     }
     if ((dirtyFlags & 0x4L) != 0) {
       // Insets are applied only on a full invalidation, not when date or coupon name change.

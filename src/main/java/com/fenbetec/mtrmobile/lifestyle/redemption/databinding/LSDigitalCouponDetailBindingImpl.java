@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.uicomponent.RedemptionLocationView;
@@ -265,7 +264,7 @@ public class LSDigitalCouponDetailBindingImpl extends LSDigitalCouponDetailBindi
             case 1 :
                 return onChangeViewModelNeedDisplayCollectionDetail((LiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelIsRedeemed((w_2) object, fieldId);
+                return onChangeViewModelIsRedeemed((LiveData) object, fieldId);
             case 3 :
                 return onChangeViewModelNeedShowFooterBtn((LiveData) object, fieldId);
         }
@@ -290,7 +289,7 @@ public class LSDigitalCouponDetailBindingImpl extends LSDigitalCouponDetailBindi
         }
         return false;
     }
-    private boolean onChangeViewModelIsRedeemed(w_2 ViewModelIsRedeemed, int fieldId) {
+    private boolean onChangeViewModelIsRedeemed(LiveData ViewModelIsRedeemed, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

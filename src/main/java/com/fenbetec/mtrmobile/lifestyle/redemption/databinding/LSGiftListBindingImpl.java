@@ -131,7 +131,7 @@ public class LSGiftListBindingImpl extends LSGiftListBinding {
             case 1 :
                 return onChangeViewModelFilteredList((androidx.lifecycle.LiveData<java.util.List<com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.CampaignReward>>) object, fieldId);
             case 2 :
-                return onChangeViewModelSelectedFilters((androidx.lifecycle.x_2<java.util.List<com.fenbetec.mtrmobile.lifestyle.generalPage.dataModel.GeneralFilterSubObj>>) object, fieldId);
+                return onChangeViewModelSelectedFilters((androidx.lifecycle.LiveData<java.util.List<com.fenbetec.mtrmobile.lifestyle.generalPage.dataModel.GeneralFilterSubObj>>) object, fieldId);
         }
         return false;
     }
@@ -154,7 +154,7 @@ public class LSGiftListBindingImpl extends LSGiftListBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSelectedFilters(androidx.lifecycle.x_2<java.util.List<com.fenbetec.mtrmobile.lifestyle.generalPage.dataModel.GeneralFilterSubObj>> ViewModelSelectedFilters, int fieldId) {
+    private boolean onChangeViewModelSelectedFilters(androidx.lifecycle.LiveData<java.util.List<com.fenbetec.mtrmobile.lifestyle.generalPage.dataModel.GeneralFilterSubObj>> ViewModelSelectedFilters, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -180,7 +180,7 @@ public class LSGiftListBindingImpl extends LSGiftListBinding {
         LiveData<?> viewModelMergedState = null;
         LSGiftListViewModel viewModel = mViewModel;
         LiveData<List<CampaignReward>> viewModelFilteredList = null;
-        androidx.lifecycle.x_2<java.util.List<com.fenbetec.mtrmobile.lifestyle.generalPage.dataModel.GeneralFilterSubObj>> viewModelSelectedFilters = null;
+        androidx.lifecycle.LiveData<java.util.List<com.fenbetec.mtrmobile.lifestyle.generalPage.dataModel.GeneralFilterSubObj>> viewModelSelectedFilters = null;
 
         if ((dirtyFlags & 0x3fL) != 0) {
 

@@ -9,8 +9,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LiveData;
 
 import imagebinding.ImageBindingAdapter;
 
@@ -227,13 +226,13 @@ public class LSPhysicalGiftDetailBindingImpl extends LSPhysicalGiftDetailBinding
         // showBottomButton.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelRedeemLocID((u_2) object, fieldId);
+                return onChangeViewModelRedeemLocID((LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelShowBottomButton((u_2) object, fieldId);
+                return onChangeViewModelShowBottomButton((LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelRedeemLocID(u_2 ViewModelRedeemLocID, int fieldId) {
+    private boolean onChangeViewModelRedeemLocID(LiveData ViewModelRedeemLocID, int fieldId) {
         // Field id 0 means the LiveData value itself changed. Any other id is ignored and reported
         // as unhandled.
         if (fieldId == 0) {
@@ -244,7 +243,7 @@ public class LSPhysicalGiftDetailBindingImpl extends LSPhysicalGiftDetailBinding
         }
         return false;
     }
-    private boolean onChangeViewModelShowBottomButton(u_2 ViewModelShowBottomButton, int fieldId) {
+    private boolean onChangeViewModelShowBottomButton(LiveData ViewModelShowBottomButton, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -373,7 +372,7 @@ public class LSPhysicalGiftDetailBindingImpl extends LSPhysicalGiftDetailBinding
             }
 
             if ((dirtyFlags & 0x19L) != 0) {
-                t_2 redeemLocID;
+                LiveData redeemLocID;
                 if (viewModel != null) {
                     redeemLocID = viewModel.redeemLocID;
                     campaignReward = viewModel.campaignReward;
@@ -697,7 +696,7 @@ public class LSPhysicalGiftDetailBindingImpl extends LSPhysicalGiftDetailBinding
 
         Boolean showBottomButtonValue;
         boolean bottomButtonShown;
-        t_2 showBottomButton;
+        LiveData showBottomButton;
         if ((dirtyFlags & 0x4000L) != 0) {
             if (viewModel != null) {
                 showBottomButton = viewModel.showBottomButton;

@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
 
 import commonbinding.CommonBindingAdapters;
 
@@ -201,7 +200,7 @@ public class LSPrivilegePromotionDetailWithCampaignBindingImpl extends LSPrivile
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelNeedDisplayCollectionDetail((androidx.lifecycle.w_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelNeedDisplayCollectionDetail((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
                 return onChangeViewModelMSubmitButtonText((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 2 :
@@ -223,7 +222,7 @@ public class LSPrivilegePromotionDetailWithCampaignBindingImpl extends LSPrivile
             case 10 :
                 return onChangeViewModelIsEnableBottomButton((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 11 :
-                return onChangeViewModelRemainingQuota((androidx.lifecycle.w_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelRemainingQuota((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -232,7 +231,7 @@ public class LSPrivilegePromotionDetailWithCampaignBindingImpl extends LSPrivile
      * fieldId returns false and leaves the mask untouched. Every handler below follows the same
      * rule with its own bit.
      */
-    private boolean onChangeViewModelNeedDisplayCollectionDetail(androidx.lifecycle.w_2<java.lang.Boolean> ViewModelNeedDisplayCollectionDetail, int fieldId) {
+    private boolean onChangeViewModelNeedDisplayCollectionDetail(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelNeedDisplayCollectionDetail, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -331,7 +330,7 @@ public class LSPrivilegePromotionDetailWithCampaignBindingImpl extends LSPrivile
         }
         return false;
     }
-    private boolean onChangeViewModelRemainingQuota(androidx.lifecycle.w_2<java.lang.String> ViewModelRemainingQuota, int fieldId) {
+    private boolean onChangeViewModelRemainingQuota(androidx.lifecycle.LiveData<java.lang.String> ViewModelRemainingQuota, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;

@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.widget.WindowInsetsFrameLayout;
@@ -108,11 +107,11 @@ public class LSReserveSuccessBindingImpl extends LSReserveSuccessBinding {
         switch (localFieldId) {
             case 0 :
                 // Local field 0 is the LiveData registered in executeBindings.
-                return onChangeViewModelMsg((x_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelMsg((LiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelMsg(x_2<java.lang.String> ViewModelMsg, int fieldId) {
+    private boolean onChangeViewModelMsg(LiveData<java.lang.String> ViewModelMsg, int fieldId) {
         // Field id 0 marks msg dirty and returns true so a rebind follows.
         if (fieldId == 0) {
             synchronized(this) {

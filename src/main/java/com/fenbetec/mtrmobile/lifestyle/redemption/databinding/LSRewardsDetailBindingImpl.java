@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.fenbetec.mtrmobile.R;
 
-import k0.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import bindingadapter.ImageUrlBindingAdapter;
 
@@ -415,9 +415,9 @@ public class LSRewardsDetailBindingImpl extends LSRewardsDetailBinding {
             // The location title shares its visibility with llRedemptionLocation, so the title and
             // the list appear and disappear together.
             this.mboundView12.setVisibility(ViewModelShowRedemptionLocationsViewVISIBLEViewGONE);
-            e_2.h(this.mboundView3, ViewModelCampaignRewardGetRewardMasterName);
-            e_2.h(this.mboundView4, ViewModelCampaignRewardGetPointRequiredLabel);
-            e_2.h(this.mboundView8, ViewModelCampaignRewardGetDisplayDate);
+            TextViewBindingAdapter.setText(this.mboundView3, ViewModelCampaignRewardGetRewardMasterName);
+            TextViewBindingAdapter.setText(this.mboundView4, ViewModelCampaignRewardGetPointRequiredLabel);
+            TextViewBindingAdapter.setText(this.mboundView8, ViewModelCampaignRewardGetDisplayDate);
             this.mboundView9.setVisibility(ViewModelCampaignRewardGetDisplayDateIsEmptyViewGONEViewModelHideCollectionDetail);
         }
         // Values taken directly from the view model are written only on 0x2 or 0x4. A
@@ -426,11 +426,11 @@ public class LSRewardsDetailBindingImpl extends LSRewardsDetailBinding {
 
             com.fenbetec.mtrmobile.lifestyle.tools.widget.LSCollapsibleSection.setTitle(this.llRedemptionInfo, ViewModelRedemptionPeriodTitle);
             this.mboundView1.setVisibility(ViewModelIsComingSoonRewardViewVISIBLEViewGONE);
-            e_2.h(this.mboundView10, ViewModelCollectionOrUsageTitle);
-            e_2.h(this.mboundView11, ViewModelCollectionPeriod);
-            e_2.h(this.mboundView12, ViewModelLocationTitle);
+            TextViewBindingAdapter.setText(this.mboundView10, ViewModelCollectionOrUsageTitle);
+            TextViewBindingAdapter.setText(this.mboundView11, ViewModelCollectionPeriod);
+            TextViewBindingAdapter.setText(this.mboundView12, ViewModelLocationTitle);
             this.mboundView5.setVisibility(ViewModelShouldShowMaximunQuotaViewVISIBLEViewGONE);
-            e_2.h(this.mboundView6, ViewModelMaximumQuota);
+            TextViewBindingAdapter.setText(this.mboundView6, ViewModelMaximumQuota);
         }
         // Insets are applied only on a full invalidate (constructor or invalidateAll), not on
         // every data change.

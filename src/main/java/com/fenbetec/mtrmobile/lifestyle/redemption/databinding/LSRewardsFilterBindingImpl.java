@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
 
 import com.fenbetec.mtrmobile.R;
 
@@ -106,11 +106,11 @@ public class LSRewardsFilterBindingImpl extends LSRewardsFilterBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSelectedFilters((x_2<java.util.List<com.fenbetec.mtrmobile.lifestyle.tools.parcel.SelectableFilter>>) object, fieldId);
+                return onChangeViewModelSelectedFilters((LiveData<java.util.List<com.fenbetec.mtrmobile.lifestyle.tools.parcel.SelectableFilter>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelSelectedFilters(x_2<java.util.List<com.fenbetec.mtrmobile.lifestyle.tools.parcel.SelectableFilter>> ViewModelSelectedFilters, int fieldId) {
+    private boolean onChangeViewModelSelectedFilters(LiveData<java.util.List<com.fenbetec.mtrmobile.lifestyle.tools.parcel.SelectableFilter>> ViewModelSelectedFilters, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -129,7 +129,7 @@ public class LSRewardsFilterBindingImpl extends LSRewardsFilterBinding {
             mDirtyFlags = 0;
         }
         java.util.List<com.fenbetec.mtrmobile.lifestyle.tools.parcel.SelectableFilter> viewModelSelectedFiltersGetValue = null;
-        x_2<java.util.List<com.fenbetec.mtrmobile.lifestyle.tools.parcel.SelectableFilter>> viewModelSelectedFilters = null;
+        LiveData<java.util.List<com.fenbetec.mtrmobile.lifestyle.tools.parcel.SelectableFilter>> viewModelSelectedFilters = null;
         com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsFilterViewModel viewModel = mViewModel;
 
         // generateTabContent still runs with a null model or a null list. The new values are then

@@ -44,7 +44,7 @@ public abstract class LSRewardsOutOfQuotaDialogBinding extends ViewDataBinding {
      */
     public static LSRewardsOutOfQuotaDialogBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -59,7 +59,7 @@ public abstract class LSRewardsOutOfQuotaDialogBinding extends ViewDataBinding {
      * itself.
      */
     public static LSRewardsOutOfQuotaDialogBinding inflate(LayoutInflater inflater) {
-        DataBindingUtil.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -73,7 +73,7 @@ public abstract class LSRewardsOutOfQuotaDialogBinding extends ViewDataBinding {
      * The cast assumes the view was inflated from activity_ls_rewards_out_of_quota_dialog.
      */
     public static LSRewardsOutOfQuotaDialogBinding bind(View view) {
-        DataBindingUtil.g();
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

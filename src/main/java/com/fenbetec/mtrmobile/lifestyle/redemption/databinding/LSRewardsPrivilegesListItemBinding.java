@@ -60,7 +60,7 @@ public abstract class LSRewardsPrivilegesListItemBinding extends ViewDataBinding
 
     public static LSRewardsPrivilegesListItemBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -75,7 +75,7 @@ public abstract class LSRewardsPrivilegesListItemBinding extends ViewDataBinding
      * itself.
      */
     public static LSRewardsPrivilegesListItemBinding inflate(LayoutInflater inflater) {
-        DataBindingUtil.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -86,7 +86,7 @@ public abstract class LSRewardsPrivilegesListItemBinding extends ViewDataBinding
     }
 
     public static LSRewardsPrivilegesListItemBinding bind(View view) {
-        DataBindingUtil.g();
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -52,7 +52,7 @@ public abstract class LSRewardsWalletListItemBinding extends ViewDataBinding {
 
     public static LSRewardsWalletListItemBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -67,7 +67,7 @@ public abstract class LSRewardsWalletListItemBinding extends ViewDataBinding {
      * itself.
      */
     public static LSRewardsWalletListItemBinding inflate(LayoutInflater inflater) {
-        DataBindingUtil.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -78,7 +78,7 @@ public abstract class LSRewardsWalletListItemBinding extends ViewDataBinding {
     }
 
     public static LSRewardsWalletListItemBinding bind(View view) {
-        DataBindingUtil.g();
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -85,7 +85,7 @@ public abstract class V3GiftListBinding extends ViewDataBinding {
    */
   public static V3GiftListBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.g();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -100,7 +100,7 @@ public abstract class V3GiftListBinding extends ViewDataBinding {
    * itself.
    */
   public static V3GiftListBinding inflate(LayoutInflater inflater) {
-    DataBindingUtil.g();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -111,7 +111,7 @@ public abstract class V3GiftListBinding extends ViewDataBinding {
   }
 
   public static V3GiftListBinding bind(View view) {
-    DataBindingUtil.g();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

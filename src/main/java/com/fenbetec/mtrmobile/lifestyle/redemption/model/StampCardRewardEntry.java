@@ -123,4 +123,26 @@ public class StampCardRewardEntry implements Parcelable {
         dest.writeString(name);
         dest.writeString(category);
     }
+
+    /**
+     * The CMS file of the stamp shown once the reward is earned; url is the file's address.
+     */
+    public static class ImageStamp {
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
+    }
+
+    /**
+     * The CMS file of the stamp shown before the reward is earned; url is the file's address.
+     */
+    public static class ImageEmptyStamp {
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
+    }
 }

@@ -7,7 +7,7 @@ import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
  * Holds no state; each emitted resource goes straight to
  * LSRewardsWalletViewModel.reportCouponError.
  */
-public final class CouponErrorObserver implements ResourceMutableLiveData.MutableResourceObserver {
+public final class CouponErrorObserver implements ResourceMutableLiveData.MutableResourceObserver<Object> {
     public CouponErrorObserver() {
     }
 

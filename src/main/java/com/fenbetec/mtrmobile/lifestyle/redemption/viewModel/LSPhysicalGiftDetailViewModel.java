@@ -241,7 +241,7 @@ public class LSPhysicalGiftDetailViewModel extends ViewModel {
      * Acts only on SUCCESS. An empty mall result triggers a second lookup among station shops with
      * the same egvUsageLoc.
      */
-    ResourceLiveData2.ResourceObserver mtrMallCallback = new ResourceLiveData2.ResourceObserver() {
+    ResourceLiveData2.ResourceObserver mtrMallCallback = new ResourceLiveData2.ResourceObserver<Object>() {
         @Override
         public void onChanged(Resource2 resource) {
             if(resource.status == Resource2.Status.SUCCESS){

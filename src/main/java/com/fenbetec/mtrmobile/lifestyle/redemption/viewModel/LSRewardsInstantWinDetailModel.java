@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
-import com.fenbetec.mtrmobile.common.network.resource.ResourceState;
+import com.fenbetec.mtrmobile.common.network.resource.MergedResource;
 import com.fenbetec.mtrmobile.lifestyle.redemption.model.InstantWinCampaign;
 import com.fenbetec.mtrmobile.lifestyle.redemption.response.InstWinDetailResponse;
 import com.fenbetec.mtrmobile.lifestyle.redemption.response.InstWinDrawResponse;
@@ -45,7 +45,7 @@ public class LSRewardsInstantWinDetailModel extends ViewModel{
 
     public MutableResourceSource rewardMasterObservable = new MutableResourceSource();
 
-    public ResourceState state = ResourceState.from(detailObservable);
+    public MergedResource state = MergedResource.from(detailObservable);
     public MutableLiveData rewardMaster = new MutableLiveData();
 
     private Activity activity;
@@ -63,7 +63,7 @@ public class LSRewardsInstantWinDetailModel extends ViewModel{
     private void onDrawResult(Resource<LSCRMResponse<InstWinDrawResponse>> res) {
         Logger.log("TestH", "api status: " + res.status);
         if (res.data != null) {
-            if (res.status == Resource.ResourceStatus.SUCCESS) {
+            if (res.status == Resource.Status.SUCCESS) {
                 instWinDraw.setValue(res.data.data);
                 Logger.log("TestH", "instWinDraw type: " + ((InstWinDrawResponse)instWinDraw.getValue()).getRewardType());
             } else {
@@ -87,7 +87,7 @@ public class LSRewardsInstantWinDetailModel extends ViewModel{
     private void onInstantWinDetailResult(Resource<LSCRMResponse<InstWinDetailResponse>> res) {
         Logger.log("TestH", "api status: " + res.status);
         if (res.data != null) {
-            if (res.status == Resource.ResourceStatus.SUCCESS) {
+            if (res.status == Resource.Status.SUCCESS) {
 
                 if(res.data != null && res.data.data.getSales() != null) {
 
@@ -110,7 +110,7 @@ public class LSRewardsInstantWinDetailModel extends ViewModel{
         // Cleared first so a failed or empty response leaves null rather than an earlier reward
         // master.
         rewardMaster.setValue(null);
-        if (r.status == Resource.ResourceStatus.SUCCESS && r.data != null) {
+        if (r.status == Resource.Status.SUCCESS && r.data != null) {
             rewardMaster.setValue(r.data.getRewardMaster());
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
-import com.fenbetec.mtrmobile.common.network.resource.ResourceState;
+import com.fenbetec.mtrmobile.common.network.resource.MergedResource;
 import com.fenbetec.mtrmobile.lifestyle.redemption.model.InstantWin;
 import com.fenbetec.mtrmobile.lifestyle.redemption.model.InstantWinCampaign;
 import com.fenbetec.mtrmobile.lifestyle.redemption.response.InstWinListResponse;
@@ -50,7 +50,7 @@ public class LSRewardsInstantWinViewModel extends ViewModel {
     /**
      * The single-mall source is not among the sources combined into state.
      */
-    public ResourceState state = ResourceState.from(campaignObservable, activeListObservable, redeemedListObservable, activeCampaignObservable, redeemedCampaignObservable);
+    public MergedResource state = MergedResource.from(campaignObservable, activeListObservable, redeemedListObservable, activeCampaignObservable, redeemedCampaignObservable);
 
     public LSRewardsInstantWinViewModel(){
         // selectIndex starts at 0 before any view reads it.
@@ -91,7 +91,7 @@ public class LSRewardsInstantWinViewModel extends ViewModel {
      */
     private void onActiveListResult(int status, Resource<? extends LSCRMResponse<InstWinListResponse>> res) {
         Logger.log("TestH", "api status: " + res.status);
-        if (res.status == Resource.ResourceStatus.SUCCESS) {
+        if (res.status == Resource.Status.SUCCESS) {
             if (res.data != null && res.data.data.memInstWinChanceList != null) {
                 Set<String> set = new HashSet<>();
                 List<InstantWinCampaign> list = new ArrayList<>();
@@ -118,7 +118,7 @@ public class LSRewardsInstantWinViewModel extends ViewModel {
      * with no instant-win chance.
      */
     private void onSingleMallResult(Resource<LSCMSCampaignResponse> res) {
-        if (res.status == Resource.ResourceStatus.SUCCESS) {
+        if (res.status == Resource.Status.SUCCESS) {
             if (res.data != null && res.data.entries != null) {
                 int index = 0;
                 List<InstantWinCampaign> list = new ArrayList<>();
@@ -145,7 +145,7 @@ public class LSRewardsInstantWinViewModel extends ViewModel {
      */
     private void onRedeemedListResult(int status, Resource<? extends LSCRMResponse<InstWinListResponse>> res) {
         Logger.log("TestH", "api status: " + res.status);
-        if (res.status == Resource.ResourceStatus.SUCCESS) {
+        if (res.status == Resource.Status.SUCCESS) {
             if (res.data != null && res.data.data.memInstWinChanceList != null) {
                 Set<String> set = new HashSet<>();
                 List<InstantWinCampaign> list = new ArrayList<>();
@@ -178,7 +178,7 @@ public class LSRewardsInstantWinViewModel extends ViewModel {
      * every entry: 3 campaigns and 10 entries make 30 comparisons.
      */
     private void onActiveCampaignsResult(Resource<LSCMSCampaignResponse> res) {
-        if (res.status == Resource.ResourceStatus.SUCCESS) {
+        if (res.status == Resource.Status.SUCCESS) {
             if (res.data != null && res.data.entries != null) {
                 int index = 0;
                 while (index < res.data.entries.size()) {
@@ -202,7 +202,7 @@ public class LSRewardsInstantWinViewModel extends ViewModel {
     }
 
     private static void onCampaignsResult(Resource<LSCMSCampaignResponse> res) {
-        if (res.status != Resource.ResourceStatus.SUCCESS) {
+        if (res.status != Resource.Status.SUCCESS) {
             Logger.log("TestH", "error2 : " + res.getMessage());
         }
     }
@@ -223,7 +223,7 @@ public class LSRewardsInstantWinViewModel extends ViewModel {
      * see the attached campaigns.
      */
     private void onRedeemCampaignsResult(Resource<LSCMSCampaignResponse> res) {
-        if (res.status == Resource.ResourceStatus.SUCCESS) {
+        if (res.status == Resource.Status.SUCCESS) {
             if (res.data != null&& res.data.entries != null) {
                 int index = 0;
                 while (index < res.data.entries.size()) {

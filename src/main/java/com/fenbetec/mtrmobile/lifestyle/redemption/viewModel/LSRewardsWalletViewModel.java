@@ -540,11 +540,11 @@ public class LSRewardsWalletViewModel extends ViewModel {
     /**
      * Shows the error dialog against whatever activity is current when the failure arrives.
      */
-    private static void reportCouponError(Resource2<?> couponResult) {
+    static void reportCouponError(Resource2<?> couponResult) {
         ApiErrorDialogs.showError(MTRMobileApplication.getCurrentActivity(), couponResult);
     }
 
-    private static void throwViewCouponError(Resource2<?> couponResult) {
+    static void throwViewCouponError(Resource2<?> couponResult) {
         throw new WalletViewCouponException("Could not call GetWallet Detail API", couponResult.error);
     }
 

@@ -7,7 +7,7 @@ import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
  * Passes each resource the live data emits, with the view model given at construction, to
  * LSRewardsDetailViewModel.onSSCPUserStatusResult.
  */
-public final class RewardsDetailObserver implements ResourceMutableLiveData.MutableResourceObserver {
+public final class RewardsDetailObserver implements ResourceMutableLiveData.MutableResourceObserver<Object> {
     public final LSRewardsDetailViewModel rewardsDetailViewModel;
 
     public RewardsDetailObserver(LSRewardsDetailViewModel rewardsDetailViewModel) {

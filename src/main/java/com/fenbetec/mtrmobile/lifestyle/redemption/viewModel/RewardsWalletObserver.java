@@ -7,7 +7,7 @@ import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
  * Keeps the live data it observes alongside the view model, so setCampaignRewardError receives
  * both with each emitted resource.
  */
-public final class RewardsWalletObserver implements ResourceMutableLiveData.MutableResourceObserver {
+public final class RewardsWalletObserver implements ResourceMutableLiveData.MutableResourceObserver<Object> {
     public final LSRewardsWalletViewModel walletViewModel;
     public final ResourceMutableLiveData resourceSource;
 

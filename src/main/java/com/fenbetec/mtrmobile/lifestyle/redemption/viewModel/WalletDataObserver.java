@@ -7,7 +7,7 @@ import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
  * Forwards each emitted response, with the captured view model, to
  * LSRewardsWalletViewModel.collectWalletData.
  */
-public final class WalletDataObserver implements ResourceMutableLiveData.MutableResourceObserver {
+public final class WalletDataObserver implements ResourceMutableLiveData.MutableResourceObserver<Object> {
     public final LSRewardsWalletViewModel walletViewModel;
 
     public WalletDataObserver(LSRewardsWalletViewModel walletViewModel) {

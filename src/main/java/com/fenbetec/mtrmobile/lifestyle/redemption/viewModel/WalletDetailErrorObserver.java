@@ -7,7 +7,7 @@ import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
  * Holds no state; each emitted resource goes straight to
  * LSRewardsWalletViewModel.throwWalletDetailError.
  */
-public final class WalletDetailErrorObserver implements ResourceMutableLiveData.MutableResourceObserver {
+public final class WalletDetailErrorObserver implements ResourceMutableLiveData.MutableResourceObserver<Object> {
     public WalletDetailErrorObserver() {
     }
 

@@ -7,7 +7,7 @@ import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
  * Holds no state; each emitted resource goes straight to
  * LSRewardsWalletViewModel.reportWalletError.
  */
-public final class WalletErrorObserver implements ResourceMutableLiveData.MutableResourceObserver {
+public final class WalletErrorObserver implements ResourceMutableLiveData.MutableResourceObserver<Object> {
     public WalletErrorObserver() {
     }
 

@@ -28,7 +28,7 @@ import com.fenbetec.mtrmobile.common.network.resource.Resource3
 import com.fenbetec.mtrmobile.common.network.resource.Resource3.ResourceStatus
 import com.fenbetec.mtrmobile.lifestyle.membership.registration.view.ui.LSRegistrationJoinNowActivity
 import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui.LSEditProfileActivity
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager
+import app.deeplink.DeepLinkHandler
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.gdpr.LSGDPRManager
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiManager2
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.MultipassManager
@@ -394,10 +394,10 @@ open class WebInAppHelper : DefaultLifecycleObserver {
             // URL.
             if (shouldInterceptUrl(view, request)) return true
             var url = request?.url?.toString()
-            // App-scheme links go to DeepLinkManager and are never loaded in the WebView.
+            // App-scheme links go to DeepLinkHandler and are never loaded in the WebView.
             if (url?.startsWith("mtrmobile://") == true) {
                 val uri = Uri.parse(url)
-                DeepLinkManager.getInstance().handleUri(host, uri)
+                DeepLinkHandler.getInstance().handleUri(host, uri)
                 return true
             }
             return super.shouldOverrideUrlLoading(view, request)

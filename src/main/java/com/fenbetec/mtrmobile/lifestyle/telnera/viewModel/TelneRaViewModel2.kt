@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import com.fenbetec.mtrmobile.common.network.resource.NetworkResource
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkHandler
+import app.deeplink.DeepLinkHandler
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSSpannableStringGenerator
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSTouchableSpan
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.LifestyleCmsService

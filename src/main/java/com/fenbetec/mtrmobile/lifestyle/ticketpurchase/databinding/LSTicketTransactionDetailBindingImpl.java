@@ -233,7 +233,7 @@ public class LSTicketTransactionDetailBindingImpl extends LSTicketTransactionDet
             case 6 :
                 return onChangeLayRouteRJ((ItemTicketDetailRouteRjBinding) object, fieldId);
             case 7 :
-                return onChangeViewModelTicketType((androidx.lifecycle.x_2<com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.LSTicket.LSTicketType>) object, fieldId);
+                return onChangeViewModelTicketType((androidx.lifecycle.LiveData<com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.LSTicket.LSTicketType>) object, fieldId);
         }
         return false;
     }
@@ -304,7 +304,7 @@ public class LSTicketTransactionDetailBindingImpl extends LSTicketTransactionDet
     /**
      * Despite its name, the parameter is the ticketType LiveData, not the view model.
      */
-    private boolean onChangeViewModelTicketType(androidx.lifecycle.x_2<com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.LSTicket.LSTicketType> ViewModel, int fieldId) {
+    private boolean onChangeViewModelTicketType(androidx.lifecycle.LiveData<com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.LSTicket.LSTicketType> ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;

@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.lifestyle.ticketpurchase.databinding;
 
-import a0.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.widget.WindowInsetsFrameLayout;
@@ -129,19 +128,19 @@ public class LSTicketTransactionListBindingImpl extends LSTicketTransactionListB
         // executeBindings; renumbering one side requires renumbering the other.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelFilterEndDate((w_2) object, fieldId);
+                return onChangeViewModelFilterEndDate((LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelNeedShowFilter((w_2) object, fieldId);
+                return onChangeViewModelNeedShowFilter((LiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelFilterStartDate((w_2) object, fieldId);
+                return onChangeViewModelFilterStartDate((LiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelStatus((w_2) object, fieldId);
+                return onChangeViewModelStatus((LiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelFilterDate((w_2) object, fieldId);
+                return onChangeViewModelFilterDate((LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelFilterEndDate(w_2 ViewModelFilterEndDate, int fieldId) {
+    private boolean onChangeViewModelFilterEndDate(LiveData ViewModelFilterEndDate, int fieldId) {
         // Only field id 0 marks the property dirty. Any other id returns false and schedules no
         // rebind.
         if (fieldId == 0) {
@@ -152,7 +151,7 @@ public class LSTicketTransactionListBindingImpl extends LSTicketTransactionListB
         }
         return false;
     }
-    private boolean onChangeViewModelNeedShowFilter(w_2 ViewModelNeedShowFilter, int fieldId) {
+    private boolean onChangeViewModelNeedShowFilter(LiveData ViewModelNeedShowFilter, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -161,7 +160,7 @@ public class LSTicketTransactionListBindingImpl extends LSTicketTransactionListB
         }
         return false;
     }
-    private boolean onChangeViewModelFilterStartDate(w_2 ViewModelFilterStartDate, int fieldId) {
+    private boolean onChangeViewModelFilterStartDate(LiveData ViewModelFilterStartDate, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -170,7 +169,7 @@ public class LSTicketTransactionListBindingImpl extends LSTicketTransactionListB
         }
         return false;
     }
-    private boolean onChangeViewModelStatus(w_2 ViewModelStatus, int fieldId) {
+    private boolean onChangeViewModelStatus(LiveData ViewModelStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -179,7 +178,7 @@ public class LSTicketTransactionListBindingImpl extends LSTicketTransactionListB
         }
         return false;
     }
-    private boolean onChangeViewModelFilterDate(w_2 ViewModelFilterDate, int fieldId) {
+    private boolean onChangeViewModelFilterDate(LiveData ViewModelFilterDate, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -200,11 +199,11 @@ public class LSTicketTransactionListBindingImpl extends LSTicketTransactionListB
         }
         String viewModelFilterEndDateValue = null;
         LSTicketTransactionListViewModel viewModel = mViewModel;
-        t_2 viewModelFilterEndDate = null;
-        t_2 viewModelNeedShowFilter = null;
-        t_2 viewModelFilterStartDate = null;
-        t_2 viewModelStatus = null;
-        t_2 viewModelFilterDate = null;
+        LiveData viewModelFilterEndDate = null;
+        LiveData viewModelNeedShowFilter = null;
+        LiveData viewModelFilterStartDate = null;
+        LiveData viewModelStatus = null;
+        LiveData viewModelFilterDate = null;
         boolean viewModelNeedShowFilterValue = false;
         boolean viewModelStatusIsZero = false;
         int viewModelNeedShowFilterVisibility = 0;
@@ -299,13 +298,13 @@ public class LSTicketTransactionListBindingImpl extends LSTicketTransactionListB
             WindowInsetsFrameLayout.applyTopBarInsets(this.rootLayout, this.appBar, null);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            e_2.h(this.tvDateRange, viewModelFilterDateValue);
+            TextViewBindingAdapter.setText(this.tvDateRange, viewModelFilterDateValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            e_2.h(this.tvEndDate, viewModelFilterEndDateValue);
+            TextViewBindingAdapter.setText(this.tvEndDate, viewModelFilterEndDateValue);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            e_2.h(this.tvStartDate, viewModelFilterStartDateValue);
+            TextViewBindingAdapter.setText(this.tvStartDate, viewModelFilterStartDateValue);
         }
     }
     // dirty flag

@@ -76,7 +76,7 @@ public class LSSavedPaymentTokenViewModel extends LSTicketPurchaseSummaryViewMod
             // observeForever has no lifecycle owner. Each call, including the one after a token is
             // removed, registers another observer.
             TicketPaymentRepository.getInstance().getPaymentTokens(crmMemberHeaderResponse.thirdPartyID).observeForever(resource -> {
-                if (null != resource && resource.status == Resource.ResourceStatus.SUCCESS && null != resource.data) {
+                if (null != resource && resource.status == Resource.Status.SUCCESS && null != resource.data) {
                     tokens.setValue(resource.data);
                     isTokenReady.setValue(true);
 
@@ -121,7 +121,7 @@ public class LSSavedPaymentTokenViewModel extends LSTicketPurchaseSummaryViewMod
      */
     public void removeToken (String token){
         TicketPaymentRepository.getInstance().removePaymentToken(MemberSession.getMemberId(), token).observeForever(resource -> {
-            if (resource.status == Resource.ResourceStatus.SUCCESS && null != resource.data) {
+            if (resource.status == Resource.Status.SUCCESS && null != resource.data) {
                 retrieveTokens();
             }
         });

@@ -30,7 +30,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.shoplinelive.view.ShopLineLiveActivity;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.LifeStyleMenuManager.MenuItemType;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager.MenuItemType;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.LifestyleCmsService;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.LSFloatingAvatar;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.CallToAction;
@@ -54,6 +54,7 @@ import org.apache.commons.math3.distribution.EnumeratedDistribution;
 
 import utilV2.EventTracker;
 import utilV2.LogUtil2;
+import app.deeplink.DeepLinkHandler;
 
 /**
  * Shows a floating avatar image and a close button over a host container. The avatar is picked by

@@ -228,7 +228,7 @@ public class SearchRepository {
                         return fetchMallShopsPage(type, keyword, isFinalRequest, ps, offset);
                     }
             )
-                    .m(response -> updateMallShops(mLiveData, isEmpty, isFirstRequest, response));
+                    .observeOnce(response -> updateMallShops(mLiveData, isEmpty, isFirstRequest, response));
         } else {
             mLiveData.setValue(Resource2.success(new ArrayList<>()));
         }
@@ -461,7 +461,7 @@ public class SearchRepository {
                         return fetchStationShopsPage(type, keyword, isFinalRequest, isSignage, ps, offset);
                     }
             )
-                    .m(response -> updateStationShops(mLiveData, isEmpty, isFirstRequest, response));
+                    .observeOnce(response -> updateStationShops(mLiveData, isEmpty, isFirstRequest, response));
         } else {
             mLiveData.setValue(Resource2.success(new ArrayList<>()));
         }

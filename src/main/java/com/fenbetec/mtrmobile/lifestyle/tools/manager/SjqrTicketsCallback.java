@@ -24,7 +24,7 @@ class SjqrTicketsCallback implements SJQRWrapper.SJQRWrapperCallback<List<LSTick
                 );
             }
         } else if (initCallback.listener != null) {
-            PayCacheManager.getInstance().clear();
+            PayCacheManager.getInstance().clearPayInfo();
             initCallback.listener.onSjqrTicketsReady(list);
         }
 

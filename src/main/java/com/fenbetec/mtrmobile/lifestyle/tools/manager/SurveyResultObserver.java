@@ -15,6 +15,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMS
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.response.LSPostMemberSurveyEntitledResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.result.ContentResultLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
+import app.deeplink.DeepLinkHandler;
 
 /**
  * One-shot observer; it detaches from liveData on the first non-loading result. A SUCCESS with

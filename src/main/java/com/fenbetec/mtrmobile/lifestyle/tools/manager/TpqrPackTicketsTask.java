@@ -19,7 +19,7 @@ class TpqrPackTicketsTask implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         ArrayList<LSTicket> arrayListPackSalesTicketData = TPQRWrapper.getInstance().packSalesTicketData(tickets);
-        PayCacheManager.getInstance().clear();
+        PayCacheManager.getInstance().clearPayInfo();
         ticketsCallback.initCallback.listener.onTpqrTicketsReady(arrayListPackSalesTicketData);
     }
 

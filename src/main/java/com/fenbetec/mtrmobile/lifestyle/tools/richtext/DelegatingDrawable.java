@@ -8,6 +8,8 @@ import android.graphics.Rect;
 import android.graphics.Region;
 import android.graphics.drawable.Drawable;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+
 /**
  * Lets the host keep one Drawable reference while the content behind it changes. Most overrides
  * call wrapped directly, so it must be non-null while in use.
@@ -102,7 +104,7 @@ public class DelegatingDrawable extends Drawable implements Drawable.Callback {
 
   @Override
   public boolean isAutoMirrored() {
-    return v.a_2.h(wrapped);
+    return DrawableCompat.isAutoMirrored(wrapped);
   }
 
   @Override
@@ -145,7 +147,7 @@ public class DelegatingDrawable extends Drawable implements Drawable.Callback {
 
   @Override
   public void setAutoMirrored(boolean mirrored) {
-    v.a_2.j(wrapped, mirrored);
+    DrawableCompat.setAutoMirrored(wrapped, mirrored);
   }
 
   @Override
@@ -170,12 +172,12 @@ public class DelegatingDrawable extends Drawable implements Drawable.Callback {
 
   @Override
   public void setHotspot(float x, float y) {
-    v.a_2.k(wrapped, x, y);
+    DrawableCompat.setHotspot(wrapped, x, y);
   }
 
   @Override
   public void setHotspotBounds(int left, int top, int right, int bottom) {
-    v.a_2.l(wrapped, left, top, right, bottom);
+    DrawableCompat.setHotspotBounds(wrapped, left, top, right, bottom);
   }
 
   @Override
@@ -185,17 +187,17 @@ public class DelegatingDrawable extends Drawable implements Drawable.Callback {
 
   @Override
   public void setTint(int tintColor) {
-    v.a_2.n(wrapped, tintColor);
+    DrawableCompat.setTint(wrapped, tintColor);
   }
 
   @Override
   public void setTintList(ColorStateList tint) {
-    v.a_2.o(wrapped, tint);
+    DrawableCompat.setTintList(wrapped, tint);
   }
 
   @Override
   public void setTintMode(PorterDuff.Mode tintMode) {
-    v.a_2.p(wrapped, tintMode);
+    DrawableCompat.setTintMode(wrapped, tintMode);
   }
 
   @Override

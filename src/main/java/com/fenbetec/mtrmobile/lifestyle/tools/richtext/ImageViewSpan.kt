@@ -36,8 +36,8 @@ class ImageViewSpan(
         canvas: Canvas, text: CharSequence, start: Int, end: Int, x: Float, top: Int, y: Int,
         bottom: Int, paint: Paint
     ) {
-        // The drawable given to the constructor must be a DrawableWrapper, or this cast throws.
-        val drawable = drawable as DrawableWrapper
+        // The drawable given to the constructor must be a DelegatingDrawable, or this cast throws.
+        val drawable = drawable as DelegatingDrawable
         val topMargin = bottom - drawable.bounds.bottom
 
         (iv.layoutParams as? ViewGroup.MarginLayoutParams)?.let { layoutParams ->

@@ -100,7 +100,7 @@ public class RichText {
     richText = normalizeHtml(richText);
     if (config.imagesEnabled) {
       ensureImageContainer(textView, config.imagePadding);
-      richText = ReactionHelper.wrapImageTags(richText);
+      richText = RichTextFacade.wrapImageTags(richText);
     }
 
     boolean hasLink = false;

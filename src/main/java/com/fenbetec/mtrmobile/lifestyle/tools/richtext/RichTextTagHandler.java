@@ -59,9 +59,9 @@ public class RichTextTagHandler implements CustomTagHandler {
   }
 
   private static void applyUnderline(Editable output) {
-    SpanUtils underlineMark = ReactionHelper.getLastSpan(output, SpanUtils.class);
+    SpanUtils underlineMark = RichTextFacade.getLastSpan(output, SpanUtils.class);
     if (underlineMark != null) {
-      ReactionHelper.applySpansFromMark(output, underlineMark, new UnderlineSpan());
+      RichTextFacade.applySpansFromMark(output, underlineMark, new UnderlineSpan());
     }
   }
 
@@ -70,28 +70,28 @@ public class RichTextTagHandler implements CustomTagHandler {
    * bullet with margin 0.
    */
   private void closeListItem(Editable output) {
-    ReactionHelper.ensureNewline(output);
-    ListState listState = ReactionHelper.getLastSpan(output, ListState.class);
+    RichTextFacade.ensureNewline(output);
+    ListState listState = RichTextFacade.getLastSpan(output, ListState.class);
     if (listState != null) {
       int margin = listState.getMargin();
       int depth = listState.getBulletLevel();
       int index = listState.getCurIndex() + 1;
       if (listState.isOrderType()) {
-        ReactionHelper.replaceSpan(output, RichTextNoOp.class, new OrderedListSpan(index, numberWidth, itemGap, margin));
+        RichTextFacade.replaceSpan(output, RichTextNoOp.class, new OrderedListSpan(index, numberWidth, itemGap, margin));
       } else {
-        ReactionHelper.replaceSpan(output, RichTextNoOp.class, new BulletSpan2(depth, numberWidth, itemGap, markerOffset, margin, markerSize));
+        RichTextFacade.replaceSpan(output, RichTextNoOp.class, new BulletSpan2(depth, numberWidth, itemGap, markerOffset, margin, markerSize));
       }
       listState.setCurIndex(index);
     } else {
-      ReactionHelper.replaceSpan(output, RichTextNoOp.class, new BulletSpan2(0, numberWidth, itemGap, markerOffset, 0, markerSize));
+      RichTextFacade.replaceSpan(output, RichTextNoOp.class, new BulletSpan2(0, numberWidth, itemGap, markerOffset, 0, markerSize));
     }
   }
 
   private void closeList(String tag, Editable output) {
-    ReactionHelper.ensureNewline(output);
-    ListState listStyle = ReactionHelper.getLastSpan(output, ListState.class);
+    RichTextFacade.ensureNewline(output);
+    ListState listStyle = RichTextFacade.getLastSpan(output, ListState.class);
     if (listStyle != null) {
-      ReactionHelper.replaceSpan(output, ListState.class, new ListTypeHolder(listStyle.isOrderType()));
+      RichTextFacade.replaceSpan(output, ListState.class, new ListTypeHolder(listStyle.isOrderType()));
     }
     // Decremented even when no ListState span was found.
     listDepth--;
@@ -102,13 +102,13 @@ public class RichTextTagHandler implements CustomTagHandler {
   }
 
   private void openListItem(Editable output, Attributes attributes) {
-    ReactionHelper.onEndTag(output, attributes);
-    ReactionHelper.markEnd(output, new RichTextNoOp());
+    RichTextFacade.onEndTag(output, attributes);
+    RichTextFacade.markEnd(output, new RichTextNoOp());
   }
 
   private void openList(String tag, Attributes attributes, Editable output) {
-    ReactionHelper.onEndTag(output, attributes);
-    ReactionHelper.markEnd(output, new ListState("ol".equals(tag), listDepth, 0, 0, 0));
+    RichTextFacade.onEndTag(output, attributes);
+    RichTextFacade.markEnd(output, new ListState("ol".equals(tag), listDepth, 0, 0, 0));
     listDepth++;
   }
 
@@ -129,7 +129,7 @@ public class RichTextTagHandler implements CustomTagHandler {
     // Matched case-sensitively, unlike the list tags.
     if ("img-wrap".equals(tag)) {
       ensureParagraphBreak(output);
-      ReactionHelper.markEnd(output, new RichTextDefaults());
+      RichTextFacade.markEnd(output, new RichTextDefaults());
       return true;
     }
     return false;
@@ -150,7 +150,7 @@ public class RichTextTagHandler implements CustomTagHandler {
     }
     if ("img-wrap".equals(tag)) {
       output.append("\n");
-      ReactionHelper.markEnd(output, new RichTextDefaults());
+      RichTextFacade.markEnd(output, new RichTextDefaults());
       return true;
     }
     return false;

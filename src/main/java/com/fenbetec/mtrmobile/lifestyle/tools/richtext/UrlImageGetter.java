@@ -8,6 +8,9 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.fenbetec.mtrmobile.R;
 
 import java.io.File;
@@ -116,16 +119,16 @@ public class UrlImageGetter implements Html.ImageGetter {
     // Html needs a drawable synchronously; this one is filled in later.
     DelegatingDrawable placeholder = createPlaceholder(textView, width, verticalOffset);
 
-    qm.d_2.b(textView)
-      .F()
-      .R0(source)
-      .s0(new a4.a_2<File>() {
+    Glide.with(textView)
+      .downloadOnly()
+      .load(source)
+      .into(new CustomTarget<File>() {
         @Override
-        public void f(Drawable placeholder1) {
+        public void onLoadCleared(Drawable placeholder1) {
         }
 
         @Override
-        public void d(File imageFile, b4.d_2<? super File> transition) {
+        public void onResourceReady(File imageFile, Transition<? super File> transition) {
           Bitmap bitmap = decodeSampled(imageFile, width);
 
           BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);

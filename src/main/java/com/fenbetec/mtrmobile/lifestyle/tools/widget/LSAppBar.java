@@ -500,19 +500,19 @@ public class LSAppBar extends FrameLayout {
      * act alike on that path.
      */
     private static void onBasicActivityCloseClick(BasicActivity activity, View v) {
-        activity.getOnBackPressedDispatcher().k();
+        activity.getOnBackPressedDispatcher().onBackPressed();
 
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     private static void onBasicActivityBackClick(BasicActivity activity, View v) {
-        activity.getOnBackPressedDispatcher().k();
+        activity.getOnBackPressedDispatcher().onBackPressed();
 
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     private static void onBasicActivityDeleteClick(BasicActivity activity, View v) {
-        activity.getOnBackPressedDispatcher().k();
+        activity.getOnBackPressedDispatcher().onBackPressed();
 
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

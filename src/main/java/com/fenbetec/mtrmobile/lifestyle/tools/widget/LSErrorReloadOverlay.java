@@ -22,6 +22,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.common.network.resource.MergedResource;
 import com.fenbetec.mtrmobile.common.network.resource.MergedResourceLiveData;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
@@ -63,7 +64,7 @@ public class LSErrorReloadOverlay extends FrameLayout {
             a.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
             // Loops the dots animation until the view is hidden.
             loadingView.setRepeatCount(ValueAnimator.INFINITE);
-            loadingView.v();
+            loadingView.playAnimation();
             loadingView.setAnimation(R.raw.mtr_loading_dots);
             loadingView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             addView(loadingView, 0, a);
@@ -116,6 +117,21 @@ public class LSErrorReloadOverlay extends FrameLayout {
                 } else {
                     v.setErrorText("沒有記錄");
                 }
+            }
+        }
+    }
+
+    /**
+     * The same for the merged state of a MergedResource: a null state leaves the overlay
+     * unchanged, and an error shows the fixed "No records" text.
+     */
+    public static void bindState(@NonNull LSErrorReloadOverlay v,
+                                 @Nullable MergedResource.MergedState state,
+                                 List<?> rows) {
+        if (state != null) {
+            v.applyState(state.status, rows);
+            if (state.hasError()) {
+                v.setErrorText(MtrUtils.isEnglish() ? "No records" : "沒有記錄");
             }
         }
     }

@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.common.network.resource.MergedResource;
 import com.fenbetec.mtrmobile.common.network.resource.MergedResourceLiveData;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
@@ -78,6 +79,17 @@ public class LSErrorReloadOverlayStampTab extends FrameLayout {
                                          List<?> rows) {
         if (r != null) {
             v.applyState(r.status, rows);
+        }
+    }
+
+    /**
+     * The same for the merged state of a MergedResource; a null state changes nothing.
+     */
+    public static void bindState(@NonNull LSErrorReloadOverlayStampTab v,
+                                 @Nullable MergedResource.MergedState state,
+                                 List<?> rows) {
+        if (state != null) {
+            v.applyState(state.status, rows);
         }
     }
 

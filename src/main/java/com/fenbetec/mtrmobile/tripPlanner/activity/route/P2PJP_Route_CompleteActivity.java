@@ -55,7 +55,7 @@ import com.fenbetec.mtrmobile.tripPlanner.widget.P2PJP_TaxiPromotionBookNowCell;
 import com.fenbetec.mtrmobile.tripPlanner.widget.P2PJP_TaxiSuggestionJourneyBookNowCell;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 import station.StationBundleHelper;
 import htmltag.HtmlParserConfig;
 import htmltag.SpanTagHandler;
@@ -70,7 +70,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class P2PJP_Route_CompleteActivity extends BaseRouteActivity {
+public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
 
     private RouteViewModel routeViewModel;
     private LinearLayout cellContainer;

@@ -75,11 +75,11 @@ import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuActivit
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.LifeStyleMenu;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.LSAdvertisingSetting;
-import com.fenbetec.mtrmobile.nextTrain.NextTrainConfig;
+import com.fenbetec.mtrmobile.nextTrain.NextTrainManager;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_LorveLiaActivity;
-import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_HRFirstLastTrainPage;
+import com.fenbetec.mtrmobile.P2PJourneyPlanner.activity.P2PJP_HRFirstLastTrainPage;
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_HRStationPopup;
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_HRSystemMapPage;
 import com.fenbetec.mtrmobile.tripPlanner.fragment.P2PJP_MapViewFragment;
@@ -109,7 +109,7 @@ import anim.AnimationFactory;
 import config.AppConfig;
 import config.AppSettings;
 
-import events.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 
 import htmltag.HtmlTagHandler;
 import htmltag.SpanTagHandler;
@@ -152,7 +152,7 @@ import static clicks.ClickBinder.bindClick;
  * pageMode follows the shown mode.
  */
 @SuppressLint({"InflateParams", "ClickableViewAccessibility"})
-public class P2PJP_Route_HRActivity extends BaseRouteActivity {
+public class P2PJP_Route_HRActivity extends RouteBaseActivity {
     private ImageView shareButton;
     private TextView fareAmount2;
     private TextView fareEditText;
@@ -1043,7 +1043,7 @@ public class P2PJP_Route_HRActivity extends BaseRouteActivity {
 
         // The AEL note is set here but read only by updateFareDisplay. It takes priority there
         // over the multi-route fare tip.
-        if (NextTrainConfig.getInstance().isAelStation(viewModel.originId) || NextTrainConfig.getInstance().isAelStation(viewModel.destinationId)) {
+        if (NextTrainManager.instance().isAelStation(viewModel.originId) || NextTrainManager.instance().isAelStation(viewModel.destinationId)) {
             showAelNote = true;
         }
     }

@@ -69,7 +69,7 @@ import youtube.LSYouTubeUtil;
  * addReportButton.
  */
 @SuppressLint("InflateParams")
-public class P2PJP_Route_LRActivity extends BaseRouteActivity {
+public class P2PJP_Route_LRActivity extends RouteBaseActivity {
     // Model
     private LandmarkAdapter routeViewModel;
 

@@ -45,7 +45,7 @@ import java.util.Map;
 import adloader.AdBannerLoader;
 import adloader.AdSlotConfig;
 import adsetting.AdvertisingRepository;
-import analyticsevent.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 import htmltag.HtmlParserConfig;
 import htmltag.SpanTagHandler;
 import utilV2.AccessibilityHelper;
@@ -56,7 +56,7 @@ import videoutil.LSYouTubeUtil;
  * suppressed because the header is inflated with a null parent.
  */
 @SuppressLint("InflateParams")
-public class P2PJP_SuggestionPageActivity extends BaseRouteActivity {
+public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
 
     private	RouteData	viewModel;
     private	LinearLayout		routeListContainer;

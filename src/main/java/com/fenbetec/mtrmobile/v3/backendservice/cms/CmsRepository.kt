@@ -16,7 +16,9 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.ResultL
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.MobilitySetting
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.suspendCancellableCoroutine
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Outage
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Promotion
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -41,9 +43,8 @@ class CmsRepository {
          * If the caller is cancelled, the wait ends at once, and a later callback's resume is
          * ignored by the cancelled continuation.
          */
-        suspend fun getOutages(): List<Outage>? = suspendCancellableCoroutine { continuation ->
-            OutageCallback(continuation).enqueue()
-        }
+        @Suppress("UNCHECKED_CAST")
+        suspend fun getOutages(): List<Outage>? = fetchOutages() as List<Outage>?
 
         /**
          * The callback runs only after the fetch has resumed. A failure is thrown here and never
@@ -167,29 +168,23 @@ class CmsRepository {
             MallFacilityCallback(continuation).enqueue()
         }
 
-        suspend fun fetchMyTicketBannerList(): List<MyTicketBannerResponse.Entry>? = suspendCancellableCoroutine { continuation ->
-            MyTicketBannerCallback(continuation).enqueue()
-        }
+        @Suppress("UNCHECKED_CAST")
+        suspend fun fetchMyTicketBannerList(): List<MyTicketBannerResponse.Entry>? = fetchMyTicketBanners() as List<MyTicketBannerResponse.Entry>?
 
-        suspend fun fetchMemberCardSkinResource(): List<MemberCardSkinResponse.Entry>? = suspendCancellableCoroutine { continuation ->
-            MemberCardSkinCallback(continuation).enqueue()
-        }
+        @Suppress("UNCHECKED_CAST")
+        suspend fun fetchMemberCardSkinResource(): List<MemberCardSkinResponse.Entry>? = fetchMemberCardSkins() as List<MemberCardSkinResponse.Entry>?
 
-        suspend fun fetchMobilitySetting(): MobilitySetting? = suspendCancellableCoroutine { continuation ->
-            MobilitySettingCallback(continuation).enqueue()
-        }
+        suspend fun fetchMobilitySetting(): MobilitySetting? = fetchMobilitySettings() as MobilitySetting?
 
         suspend fun fetchMallMerchantOfferList(): List<LSCMSMTRMallMerchantOfferResponse.Entry>? = suspendCancellableCoroutine { continuation ->
             MallMerchantOfferCallback(continuation).enqueue()
         }
 
-        suspend fun fetchOvernightBanners(): List<overnightBannerResponse.overnightBanner>? = suspendCancellableCoroutine { continuation ->
-            OvernightBannerCallback(continuation).enqueue()
-        }
+        @Suppress("UNCHECKED_CAST")
+        suspend fun fetchOvernightBanners(): List<overnightBannerResponse.overnightBanner>? = fetchOvernightBanner() as List<overnightBannerResponse.overnightBanner>?
 
-        suspend fun fetchNewsFeedGroupResource(): List<NewsFeedGroupResponse.Entry>? = suspendCancellableCoroutine { continuation ->
-            NewsFeedGroupCallback(continuation).enqueue()
-        }
+        @Suppress("UNCHECKED_CAST")
+        suspend fun fetchNewsFeedGroupResource(): List<NewsFeedGroupResponse.Entry>? = fetchNewsFeedGroups() as List<NewsFeedGroupResponse.Entry>?
 
         suspend fun getShops(category: String): MutableList<JsonObject>? = suspendCancellableCoroutine { continuation ->
             val resultLiveData = ResultLiveData()
@@ -215,7 +210,7 @@ class CmsRepository {
                 if (e == null) {
                     // The entries are stored before resuming, so the caller sees them stored once
                     // getOutages returns.
-                    storeListFor(response?.entries)
+                    storeList(response?.entries)
                     continuation.resumeWith(Result.success(response?.entries))
                 } else {
                     continuation.resumeWith(Result.failure(e))
@@ -326,7 +321,7 @@ class CmsRepository {
                         // A null or empty entry list is not stored, but the response is still
                         // returned to the caller.
                         if (response.entries?.isNotEmpty() == true) {
-                            storeMallResponseFor(it)
+                            storeMallResponse(it)
                         }
                     }
                     continuation.resumeWith(Result.success(response))
@@ -429,7 +424,7 @@ class CmsRepository {
                     continuation.resumeWithException(error)
                 } else {
                     // call the next API to get the filtered promotions
-                    fetchListFor(uuid, PromotionFilterCallback(continuation, keyword))
+                    fetchPagedList(uuid, PromotionFilterCallback(continuation, keyword))
                 }
             }
         }
@@ -734,7 +729,7 @@ class CmsRepository {
         fun runAsyncWithCallback(callback: (Any?) -> Unit) {
             // Any throwable raised by the fetch is routed to invokeErrorCallback, so the callback
             // is still invoked exactly once, with null.
-            kotlinx.coroutines.c0_2.b().launchSafely(onError = { invokeErrorCallback(callback, it) }) {
+            MainScope().launchSafely(onError = { invokeErrorCallback(callback, it) }) {
                 // The callback receives the banner result as is, including null.
                 callback.invoke(fetchOvernightBanner())
             }
@@ -772,7 +767,7 @@ class CmsRepository {
         fun fetchFunctionBanner(functionType: String, callback: (Any?, Throwable?) -> Unit) {
             // A failure reaches the callback as (null, throwable), and a success reaches it as
             // (result, null).
-            kotlinx.coroutines.c0_2.b().launchSafely(onError = { notifyFailure(callback, it) }) {
+            MainScope().launchSafely(onError = { notifyFailure(callback, it) }) {
                 callback.invoke(fetchPromotionContents(functionType), null)
             }
         }
@@ -810,7 +805,7 @@ class CmsRepository {
             observeOnce(result, RuleBasedBannerCallback(continuation))
         }
 
-        suspend fun fetchHomeBanner(): Any? = suspendCancellableCoroutine { continuation ->
+        suspend fun fetchHomeBanner(): List<com.fenbetec.mtrmobile.lifestyle.redemption.model.InstantWinCampaign>? = suspendCancellableCoroutine { continuation ->
             val result = CmsApi.getInstance().getInstantWinCampaigns()
             observeOnce(result, CampaignListCallback(continuation))
         }
@@ -940,8 +935,23 @@ class CmsRepository {
         }
 
         @JvmStatic
+        @JvmStatic
         fun getActiveList(): List<Any>? {
             return if (CommonHelper.isMemberMode()) memberList else standardList
+        }
+
+        /** The outages last fetched by getOutages for the current mode (what getActiveList holds). */
+        @Suppress("UNCHECKED_CAST")
+        val outages: List<Outage>?
+            get() = getActiveList() as List<Outage>?
+
+        /**
+         * Fetches the outages (stored for getActiveList) and hands them to callback, for Java
+         * callers. A failed fetch does not call back.
+         */
+        @JvmStatic
+        fun fetchActiveList(callback: (List<Outage>?) -> Unit) {
+            MainScope().launchSafely { getOutages(callback) }
         }
 
         suspend fun fetchLoyaltyMain(): Any? = suspendCancellableCoroutine { continuation ->

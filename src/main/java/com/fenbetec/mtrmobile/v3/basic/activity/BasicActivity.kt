@@ -61,7 +61,7 @@ import utilV2.AppLogger
  * onStart and onStop.
  */
 abstract class BasicActivity<T : ViewDataBinding>
-    : ComponentActivity(), ViewInitializer, LoginStateListener, LanguageChangeListener, TransitionTarget, NotificationCheckListener, ConfigurationHandler {
+    : ComponentActivity(), ViewInitializer<T>, LoginStateListener, LanguageChangeListener, TransitionTarget, NotificationCheckListener, ConfigurationHandler {
 
     companion object {
         private const val TAG = "basicActivity"
@@ -157,7 +157,7 @@ abstract class BasicActivity<T : ViewDataBinding>
     }
 
     private fun initLifecycleHelper() {
-        LocaleManager.attach(this, this)
+        LocaleManager.observeLocale(this, this)
     }
 
     override fun attachBaseContext(newBase: Context?) {
@@ -492,7 +492,7 @@ abstract class BasicActivity<T : ViewDataBinding>
         )
         // The boolean callback runs only when LoginStateManager does not handle the state. Initial
         // maps to false, and any other state maps to true.
-        if (!LoginStateManager.handleLoginState(loginState)) onLoginStateChange(loginState != LoginState.Initial)
+        if (!LoginStateManager.isActiveState(loginState)) onLoginStateChange(loginState != LoginState.Initial)
     }
 
     /**
@@ -512,7 +512,7 @@ abstract class BasicActivity<T : ViewDataBinding>
     protected inline fun <reified V : ViewModel> getAndroidViewModel(app: Application): V {
         // Uses ViewModelFactory so ViewModels needing the Application can be constructed.
         val provider =
-            ViewModelProvider(this, ViewModelFactory.factoryFor(app))
+            ViewModelProvider(this, ViewModelFactory.getInstance(app))
         val viewModel = provider[V::class.java]
         if (viewModel is BaseViewModel) viewModel.addEventListener(
             this.lifecycleOwner,

@@ -12,6 +12,7 @@ import com.fenbetec.mtrmobile.v3.basic.LoginStateListener
 import com.fenbetec.mtrmobile.v3.basic.LoginStateManager
 import com.fenbetec.mtrmobile.v3.basic.ViewInitializer
 import com.fenbetec.mtrmobile.v3.basic.activity.BasicActivity
+import com.fenbetec.mtrmobile.v3.basic.BaseView
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.FragmentEventObserver
 import app.binding.checkbox.PlayerFullscreenListener
 import java.util.Locale
@@ -21,7 +22,7 @@ import utilV2.AppLogger
  * Base for data-bound fragments. In onViewCreated the order is: the parent setup (which creates
  * the delegate), then the binding, the view model, and finally onInit.
  */
-abstract class BasicFragment<T: ViewDataBinding>: ComponentFragment(), ViewInitializer,
+abstract class BasicFragment<T: ViewDataBinding>: ComponentFragment(), ViewInitializer<T>,
         LoginStateListener, LanguageChangeListener {
 
     /**
@@ -38,7 +39,7 @@ abstract class BasicFragment<T: ViewDataBinding>: ComponentFragment(), ViewIniti
 
     fun getFullScreenHelper(): PlayerFullscreenListener {
         // Throws when the fragment is detached or its activity is not a BasicActivity.
-        return ((context) as? BasicActivity<*>)?.getFullScreenHelper() ?:
+        return ((context) as? BasicActivity<*>)?.fullScreenHelper ?:
         throw IllegalStateException("The context is null or is not BasicActivity")
     }
 
@@ -94,7 +95,7 @@ abstract class BasicFragment<T: ViewDataBinding>: ComponentFragment(), ViewIniti
         }
 
         // Anonymous states are skipped. Any other state except Initial counts as logged in.
-        if(!LoginStateManager.isAnonymous(loginState)) {
+        if(!LoginStateManager.isActiveState(loginState)) {
             onLoggedInChange(loginState != LoginState.Initial)
         }
     }
@@ -103,5 +104,17 @@ abstract class BasicFragment<T: ViewDataBinding>: ComponentFragment(), ViewIniti
 
     private fun createEventObserver(): FragmentEventObserver {
         return FragmentEventObserver(this)
+    }
+
+    /** An observer that shows this fragment's view model events (loading, error, toast). */
+    protected fun eventObserverOf(): FragmentEventObserver = createEventObserver()
+
+    /** A view of this fragment's layout by id; throws if there is none. */
+    protected fun findViewById(id: Int): View = binding.root.requireViewById<View>(id)
+
+    companion object {
+        /** An observer that shows a view model's loading, error and toast events on host. */
+        @JvmStatic
+        fun eventObserverOf(host: BaseView): FragmentEventObserver = FragmentEventObserver(host)
     }
 }

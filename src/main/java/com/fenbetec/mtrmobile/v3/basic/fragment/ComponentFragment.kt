@@ -42,6 +42,12 @@ open class ComponentFragment: HostFragment() {
         childEventProvider.send(newEvent)
     }
 
+    /**
+     * The fragment form of ComponentActivity.sendEvent: the event goes out on this fragment's own
+     * link, to its child fragments.
+     */
+    fun sendEvent(newEvent: Any) = sendToChild(newEvent)
+
     fun sendToParent(newEvent: Any) {
         if (!::parentEventProvider.isInitialized) return
         parentEventProvider.send(newEvent)

@@ -29,7 +29,7 @@ open class HostFragment: LazyLoadBaseFragment(), BaseView, ErrorHandler {
 
     override fun startActivity(
         t: Class<*>,
-        vararg args: Pair<String, Any>
+        vararg args: Pair<String, Any?>
     ) {
         delegate.startActivity(t, *args)
     }
@@ -37,7 +37,7 @@ open class HostFragment: LazyLoadBaseFragment(), BaseView, ErrorHandler {
     override fun startActivityForResult(
         t: Class<*>,
         callback: (resultCode: Int, data: Intent?) -> Unit,
-        vararg args: Pair<String, Any>?
+        vararg args: Pair<String, Any?>
     ) {
         delegate.startActivityForResult(t, callback, *args)
     }

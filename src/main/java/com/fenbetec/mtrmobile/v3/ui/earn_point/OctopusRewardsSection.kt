@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.v3.ui.earn_point
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.x_2
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.ui.earn_point.viewModel.EarnPointOnboardViewModel
@@ -24,7 +24,7 @@ class OctopusRewardsSection(
     val root: View
 
     init {
-        val viewModel = k0_2.b(activity).a(
+        val viewModel = ViewModelProvider(activity).get(
             EarnPointOnboardViewModel::class.java
         )
         // container supplies the context and layout params. The view is not attached; the caller

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.ViewModelProvider
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkHandler
@@ -32,7 +32,7 @@ class OnboardFunctionSection(
     private val activity: V3EarnPointOnboardIntroductionActivity
 ) {
     private val viewModel: V3EarnPointOnboardIntroductionViewModel =
-        k0_2.b(activity).a(V3EarnPointOnboardIntroductionViewModel::class.java)
+        ViewModelProvider(activity).get(V3EarnPointOnboardIntroductionViewModel::class.java)
     private var headerBinding: V3ViewEarnPointOnboardFunctionBinding? = null
     private var functionAdapter: EarnPointAdapter? = null
 

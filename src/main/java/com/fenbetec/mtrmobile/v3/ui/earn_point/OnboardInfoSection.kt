@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.ViewModelProvider
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkHandler
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSLinkMovementMethod
@@ -32,7 +32,7 @@ class OnboardInfoSection(
     private val activity: V3EarnPointOnboardIntroductionActivity
 ) {
     private val viewModel: V3EarnPointOnboardIntroductionViewModel =
-        k0_2.b(activity).a(V3EarnPointOnboardIntroductionViewModel::class.java)
+        ViewModelProvider(activity).get(V3EarnPointOnboardIntroductionViewModel::class.java)
     private var infoBinding: EarnPointFooterBinding? = null
 
     val root: View

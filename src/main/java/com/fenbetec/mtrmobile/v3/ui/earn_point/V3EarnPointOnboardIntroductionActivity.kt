@@ -47,14 +47,14 @@ class V3EarnPointOnboardIntroductionActivity : BasicActivity<EarnPointTabBinding
     override fun getContentLayoutId() = R.layout.v3_activity_earn_point_onboard_introduction
 
     private fun setUpTabs() {
-        getBinding().also {
+        binding.also {
             // Links the tabs to the pager so the two stay in step.
             it.tabLayout.O(it.viewPager, false)
             // On each selection, the two tab colours are applied again and the selection is
             // reported to analytics.
             it.tabLayout.addOnTabSelectedListener(object: TabLayout.d_2 {
                 override fun a(tab: TabLayout.Tab) {
-                    getBinding().tabLayout.N(resources.getColor(R.color.v3_color_6F8799),
+                    binding.tabLayout.N(resources.getColor(R.color.v3_color_6F8799),
                         resources.getColor(R.color.v3_color_417FBF))
                     SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab)
                 }
@@ -68,7 +68,7 @@ class V3EarnPointOnboardIntroductionActivity : BasicActivity<EarnPointTabBinding
 
     private fun setUpBanner() {
         GuideOverlayController.Builder(this).run {
-            setLifecycleOwner(getLifecycleOwner())
+            setLifecycleOwner(lifecycleOwner)
             setSource(object : GuideSource(this@V3EarnPointOnboardIntroductionActivity) {
                 // These ids and names identify this screen to the guide overlay.
                 override fun getSourceId(): String {

@@ -26,23 +26,23 @@ class InstantWinChangeFragment : BasicFragment<V3InstantWinFilterBinding>() {
         val tabFragments = createTabFragments()
         // The limit equals the page count, so both status lists stay alive and keep their state
         // when switching.
-        getBinding().viewPager.setOffscreenPageLimit(tabFragments.size)
+        binding.viewPager.setOffscreenPageLimit(tabFragments.size)
         val adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = tabFragments.size
 
             override fun createFragment(position: Int): Fragment = tabFragments[position]
         }
-        getBinding().viewPager.setAdapter(adapter)
+        binding.viewPager.setAdapter(adapter)
         // Swiping is disabled, so pages change only through the two filter layouts.
-        getBinding().viewPager.setUserInputEnabled(false)
+        binding.viewPager.setUserInputEnabled(false)
     }
 
     private fun setupTabClicks() {
-        getBinding().activeFilterLayout.setOnClickListener { view ->
+        binding.activeFilterLayout.setOnClickListener { view ->
             selectActiveTab()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
-        getBinding().completeFilterLayout.setOnClickListener { view ->
+        binding.completeFilterLayout.setOnClickListener { view ->
             selectCancelledTab()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
@@ -51,13 +51,13 @@ class InstantWinChangeFragment : BasicFragment<V3InstantWinFilterBinding>() {
     private fun selectActiveTab() {
         // The `selected` flag drives the binding: false marks the first filter and true marks the
         // second. It must stay in step with the page index.
-        getBinding().selected = false
-        getBinding().viewPager.setCurrentItem(0, false)
+        binding.selected = false
+        binding.viewPager.setCurrentItem(0, false)
     }
 
     private fun selectCancelledTab() {
-        getBinding().selected = true
-        getBinding().viewPager.setCurrentItem(1, false)
+        binding.selected = true
+        binding.viewPager.setCurrentItem(1, false)
     }
 
     /**

@@ -40,16 +40,16 @@ class InstantWinListActivity : BasicActivity<V3InstantWinTabsBinding>() {
             override fun createFragment(position: Int): Fragment = tabFragments[position]
         }
 
-        getBinding().viewPager.setAdapter(adapter)
-        getBinding().viewPager.setUserInputEnabled(false)
+        binding.viewPager.setAdapter(adapter)
+        binding.viewPager.setUserInputEnabled(false)
         // The limit covers every tab, so neither page is recreated when switching.
-        getBinding().viewPager.setOffscreenPageLimit(tabFragments.size)
+        binding.viewPager.setOffscreenPageLimit(tabFragments.size)
 
         // Tabs rebuild when adapter data changes (true), and clicking a tab jumps without
         // animation (false).
         TabLayoutMediator(
-            getBinding().tabLayout,
-            getBinding().viewPager,
+            binding.tabLayout,
+            binding.viewPager,
             true,
             false
         ) { tab, position ->

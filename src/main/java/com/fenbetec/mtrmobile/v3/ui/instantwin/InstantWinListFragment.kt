@@ -105,7 +105,7 @@ class InstantWinListFragment : BasicFragment<V3InstantWinListBinding>() {
             }
         }
 
-        val recyclerView = getBinding().recyclerView
+        val recyclerView = binding.recyclerView
         recyclerView.setLayoutManager(LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false))
         recyclerView.setAdapter(currentAdapter)
 
@@ -127,13 +127,13 @@ class InstantWinListFragment : BasicFragment<V3InstantWinListBinding>() {
         // Statuses 1 and 2 share the empty text and raise the overlay by 26 dp. Any other status
         // uses the active text with no offset.
         if (status == 1) {
-            getBinding().overlay.setEmptyText(getString(R.string.v3_instantwin_complete_empty))
-            getBinding().overlay.setOffsetY(-ScreenUtils.dpToPx(this, 26))
+            binding.overlay.setEmptyText(getString(R.string.v3_instantwin_complete_empty))
+            binding.overlay.setOffsetY(-ScreenUtils.dpToPx(this, 26))
         } else if (status == 2) {
-            getBinding().overlay.setEmptyText(getString(R.string.v3_instantwin_complete_empty))
-            getBinding().overlay.setOffsetY(-ScreenUtils.dpToPx(this, 26))
+            binding.overlay.setEmptyText(getString(R.string.v3_instantwin_complete_empty))
+            binding.overlay.setOffsetY(-ScreenUtils.dpToPx(this, 26))
         } else {
-            getBinding().overlay.setEmptyText(getString(R.string.v3_instantwin_active_empty))
+            binding.overlay.setEmptyText(getString(R.string.v3_instantwin_active_empty))
         }
     }
 
@@ -161,7 +161,7 @@ class InstantWinListFragment : BasicFragment<V3InstantWinListBinding>() {
     private fun scrollListToTop() {
         // Only the status 1 and 2 lists drop their top padding.
         if (status != 0) {
-            val recyclerView = getBinding().recyclerView
+            val recyclerView = binding.recyclerView
             recyclerView.setPaddingTop(0)
         }
     }

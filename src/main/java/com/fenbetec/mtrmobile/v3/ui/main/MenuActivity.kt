@@ -52,7 +52,7 @@ import com.fenbetec.mtrmobile.v3.ui.main.tab.ride.RideMenuFragment
 import com.fenbetec.mtrmobile.v3.ui.main.tab.tutorial.InAppHomeTutorialFragment
 import com.fenbetec.mtrmobile.v3.ui.main.tab.tutorial.InAppTripPlannerTutorialFragment
 import com.fenbetec.mtrmobile.v3.ui.main.tab.tutorial.InAppWelcomePageFragment
-import com.fenbetec.mtrmobile.v3.ui.map_info.utils.RouteFareStore
+import com.fenbetec.mtrmobile.v3.ui.map_info.utils.FareCardHelper
 import com.fenbetec.mtrmobile.v3.ui.mtrmall.NormalSelectedMTRMallActivity
 import com.fenbetec.mtrmobile.v3.utils.DebugLog
 import com.fenbetec.mtrmobile.v3.utils.DelayUtils
@@ -377,7 +377,7 @@ class MenuActivity : BasicActivity<ActivityMenuBinding>(), MenuPageHost {
                         if (depth != 0) {
                             fragment.childFragmentManager.popBackStack()
                             if (depth == 1) {
-                                fragment.onChildPagePopped("back")
+                                fragment.onBackButtonFromRoute("back")
                             }
 
                             return true
@@ -805,7 +805,7 @@ class MenuActivity : BasicActivity<ActivityMenuBinding>(), MenuPageHost {
                 val response = resource?.data
                 // A null or empty response leaves the stored fares unchanged.
                 if (response != null && response.entries.isNotEmpty()) {
-                    RouteFareStore.updateRouteSpecFares(response.entries)
+                    FareCardHelper.saveSpecialFares(response.entries)
                 }
             })
     }
@@ -953,7 +953,7 @@ class MenuActivity : BasicActivity<ActivityMenuBinding>(), MenuPageHost {
                 startActivityForResult(
                     NormalSelectedMTRMallActivity::class.java,
                     { _: Int, _: Intent? -> switchToTab(3) },
-                    arrayOf("EXTRA_IS_FIRST_IN_MALL" to true)
+                    "EXTRA_IS_FIRST_IN_MALL" to true
                 )
                 return false
             }

@@ -25,3 +25,6 @@ class MemberHeaderEvent(val response: LSCRMMemberHeaderResponse?)
 
 /** A tab switch was asked for through the intent; extras are the intent's extras. */
 class SwitchTabEvent(val extras: Bundle?)
+
+/** Posted when a network becomes available while the home tab waits for one. */
+class NetworkAvailableEvent

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.fenbetec.mtrmobile.MTRMobileApplication
@@ -43,7 +43,7 @@ class V3RewardsWalletFilterBottomSheetDialog : BottomSheetDialogFragment() {
         binding = WalletFilterBinding.inflate(inflater, container, false)
         binding.setLifecycleOwner(activity)
 
-        viewModel = v0_2.b(requireActivity()).a(LSRewardsWalletFilterViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(LSRewardsWalletFilterViewModel::class.java)
         viewModel.init(arguments)
 
         populateFilters()

@@ -53,7 +53,7 @@ class V3RewardsWalletTabFragment : BasicFragment<V3FragmentRewardsWalletTabBindi
     override fun initViewModel() {
         viewModel = ViewModelProvider(this).get(LSRewardsWalletViewModel::class.java)
         if (viewModel is BaseViewModel) {
-            (viewModel as BaseViewModel).addEventListener(getLifecycleOwner(), BasicFragment.eventObserverOf(this))
+            (viewModel as BaseViewModel).addEventListener(lifecycleOwner, BasicFragment.eventObserverOf(this))
         }
 
         binding.viewModel = viewModel

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ticketlist.TicketListBinding;
 
@@ -603,7 +603,7 @@ public class V3TicketHistoryActivity extends LifeStyleBaseActivity {
 
         // The start and end dates must be set before loadAllTickets, which filters the caches
         // against them.
-        viewModel = (LSTicketTransactionListViewModel) v0_2.b(this).a(LSTicketTransactionListViewModel.class);
+        viewModel = (LSTicketTransactionListViewModel) new ViewModelProvider(this).get(LSTicketTransactionListViewModel.class);
         final Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, -6);
         filterStartDate = MtrUtils.setStartOfDay(cal);

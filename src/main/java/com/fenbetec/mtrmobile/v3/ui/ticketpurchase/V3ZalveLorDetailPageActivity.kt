@@ -49,7 +49,7 @@ class V3ZalveLorDetailPageActivity : BasicActivity<AppBarTabsBinding>() {
     // Only an EventViewModel gets its events tied to this activity's lifecycle.
     if (temp is EventViewModel) {
       temp.observe(
-        getLifecycleOwner(), BasicActivity.getViewModelOf(
+        lifecycleOwner, BasicActivity.getViewModelOf(
           this
         )
       )
@@ -87,7 +87,7 @@ class V3ZalveLorDetailPageActivity : BasicActivity<AppBarTabsBinding>() {
         }
       }
 
-    viewModel.ticket.observe(getLifecycleOwner()) {
+    viewModel.ticket.observe(lifecycleOwner) {
 
       it?.let {
         bindFare(binding.price, it)
@@ -99,7 +99,7 @@ class V3ZalveLorDetailPageActivity : BasicActivity<AppBarTabsBinding>() {
       }
 
     }
-    viewModel.result.observe(getLifecycleOwner()) {
+    viewModel.result.observe(lifecycleOwner) {
       // Results other than "re-enter" open the result screen. "re-enter" is handled by the
       // observer in setListener, which reopens the Octopus dialog instead.
       if (it.first != "re-enter") {

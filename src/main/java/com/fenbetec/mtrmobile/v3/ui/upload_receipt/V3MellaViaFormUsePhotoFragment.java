@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.checkbox.DateFormatUtils;
 import app.receipt.MediaPickerViewModel;
@@ -96,8 +96,8 @@ public abstract class V3MellaViaFormUsePhotoFragment
     public void initViewModel() {
         // formViewModel is scoped to the activity, so all fragments of the form share the stored
         // photo uris. viewModel is scoped to this fragment only.
-        formViewModel = v0_2.b(activity).a(ReceiptUploadViewModel.class);
-        viewModel = v0_2.a(this).a(MediaPickerViewModel.class);
+        formViewModel = new ViewModelProvider(activity).get(ReceiptUploadViewModel.class);
+        viewModel = new ViewModelProvider(this).get(MediaPickerViewModel.class);
     }
 
     @Override

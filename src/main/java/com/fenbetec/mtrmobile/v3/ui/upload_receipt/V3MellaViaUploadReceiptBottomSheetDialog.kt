@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -113,7 +113,7 @@ class V3MellaViaUploadReceiptBottomSheetDialog: BottomSheetDialogFragment() {
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		binding = V3MellaViaUploadReceiptBinding.inflate(inflater, container, false)
 		binding.setLifecycleOwner(activity)
-		viewModel = v0_2.b(requireActivity()).a(ReceiptUploadViewModel::class.java)
+		viewModel = ViewModelProvider(requireActivity()).get(ReceiptUploadViewModel::class.java)
 
 		setTitleText()
 		bindClickListeners()

@@ -319,7 +319,7 @@ class V3ZalveLorActivity : BasicActivity<ZalveLorLayoutBinding>() {
         // BaseViewModel.
         if (model is BaseViewModel) {
             (model as BaseViewModel).addEventListener(
-                getLifecycleOwner(),
+                lifecycleOwner,
                 getHostBehaviorEventListener(),
             )
         }

@@ -81,7 +81,7 @@ class V3ZalveLorDetailActivity : BasicActivity<ZalveLorDetailBinding>() {
         val model = ViewModelProvider(this).get(ZalveLorTransactionViewModel::class.java)
         if (model is BaseViewModel) {
             (model as BaseViewModel).addEventListener(
-                getLifecycleOwner(),
+                lifecycleOwner,
                 getHostBehaviorEventListener(),
             )
         }

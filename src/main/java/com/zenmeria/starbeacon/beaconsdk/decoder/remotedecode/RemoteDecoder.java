@@ -52,12 +52,12 @@ import org.altbeacon.beacon.Beacon;
  * runs at a time: the busy flag is set in decodeBeacons and cleared in ResolutionCallback.
  */
 public class RemoteDecoder extends Base implements BeaconDecoder {
-    public static final MediaType JSON = MediaType.d("application/json; charset=utf-8");
+    public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private AzureADManager azureADManager;
     private long timeoutSeconds = 30;
     private OkHttpClient httpClient = new OkHttpClient.Builder()
-            .d(timeoutSeconds, TimeUnit.SECONDS)
-            .b();
+            .callTimeout(timeoutSeconds, TimeUnit.SECONDS)
+            .build();
     private BeaconCache beaconCache;
     private Gson gson = new Gson();
     boolean busy = false;
@@ -130,24 +130,24 @@ public class RemoteDecoder extends Base implements BeaconDecoder {
         // added.
         String urlString = String.format("%s/api/resolution/v2/lookup", azureADManager != null ? azureADManager.getSecureApiUrl() : "https://resolution-dev-api.example");
         Request.Builder builder = new Request.Builder()
-                .k(urlString)
-                .h(requestBody);
+                .url(urlString)
+                .post(requestBody);
 
         // Auth headers are sent only when a token is present, so accessToken must be set before
         // this method runs.
         if (azureADManager != null && accessToken != null) {
             builder = builder
-                    .a("Content-Type", "application/json")
-                    .a("Ocp-Apim-Subscription-Key", azureADManager.getSubscriptionKey())
-                    .a("Authorization", accessToken)
-                    .a("Resource", azureADManager.getResourceId())
-                    .a("project-api-version", azureADManager.getProjectCode() + "-v2");
+                    .addHeader("Content-Type", "application/json")
+                    .addHeader("Ocp-Apim-Subscription-Key", azureADManager.getSubscriptionKey())
+                    .addHeader("Authorization", accessToken)
+                    .addHeader("Resource", azureADManager.getResourceId())
+                    .addHeader("project-api-version", azureADManager.getProjectCode() + "-v2");
         }
 
         // A fresh request id is generated for every call, including retries after a token refresh.
-        builder.a("SBN-Client-Request-Id", UUID.randomUUID().toString());
-        builder.a("SBN-Client-Request-Timestamp", "" + System.currentTimeMillis() / 1000);
-        builder.a("SBN-Client-Request-Ntp-Timestamp", "" + AnalyticsManager.getNTPTimestamp());
+        builder.addHeader("SBN-Client-Request-Id", UUID.randomUUID().toString());
+        builder.addHeader("SBN-Client-Request-Timestamp", "" + System.currentTimeMillis() / 1000);
+        builder.addHeader("SBN-Client-Request-Ntp-Timestamp", "" + AnalyticsManager.getNTPTimestamp());
 
         AnalyticsProvider provider = AnalyticsProvider.defaultAnalyticsProvider();
         if (provider instanceof AnalyticsMultipleProvider) {
@@ -185,11 +185,11 @@ public class RemoteDecoder extends Base implements BeaconDecoder {
         }
         String userAgent = String.format("%s/%s (Android; %s; %s/%s)", packageName, versionName, os, manufacturer, model);
 
-        builder.a("User-Agent", userAgent);
-        builder.a("SBN-Client-User-Agent", userAgent);
+        builder.addHeader("User-Agent", userAgent);
+        builder.addHeader("SBN-Client-User-Agent", userAgent);
 
-        Request req = builder.b();
-        SBNLog.c("Remote", "RS headers:" + req.e());
+        Request req = builder.build();
+        SBNLog.c("Remote", "RS headers:" + req.headers());
         httpClient.newCall(req).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -228,8 +228,8 @@ public class RemoteDecoder extends Base implements BeaconDecoder {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is read once, before the status check, so it is consumed even for error
                 // responses.
-                final String success = response.a().string();
-                final int responseCode = response.E();
+                final String success = response.body().string();
+                final int responseCode = response.code();
                 if (responseCode >= 300) {
                     // The message is the bare status code. The token handler in decodeBeacons
                     // compares it with "401" to decide whether to fetch a new token and retry.
@@ -243,9 +243,9 @@ public class RemoteDecoder extends Base implements BeaconDecoder {
                     // The TTL stays 3600 unless the value read from the response is positive. The
                     // same TTL applies to valid and invalid cache entries.
                     int ttl = 3600;
-                    if (response.z() != null) {
-                        if (response.z().d() > 0) {
-                            ttl = response.z().d();
+                    if (response.cacheControl() != null) {
+                        if (response.cacheControl().maxAgeSeconds() > 0) {
+                            ttl = response.cacheControl().maxAgeSeconds();
                         }
                     }
                     final int thisTTL = ttl;
@@ -307,9 +307,9 @@ public class RemoteDecoder extends Base implements BeaconDecoder {
 
                             // Every response header whose name starts with "SBN-", ignoring case,
                             // is copied into the event.
-                            for (String k : (Set<String>) response.N().f()) {
+                            for (String k : (Set<String>) response.headers().names()) {
                                 if(k.toUpperCase().indexOf("SBN-") == 0) {
-                                    put(k, response.J(k));
+                                    put(k, response.header(k));
                                 }
                             }
                         }
@@ -338,7 +338,7 @@ public class RemoteDecoder extends Base implements BeaconDecoder {
             } else {
                 return;
             }
-            builder.a(headerName, headerValue);
+            builder.addHeader(headerName, headerValue);
         }
     }
 

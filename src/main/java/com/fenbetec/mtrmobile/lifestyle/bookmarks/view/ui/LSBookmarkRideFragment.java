@@ -25,8 +25,8 @@ import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.exitInfo.activity.LandmarkDetailPage;
 import com.fenbetec.mtrmobile.LifeStyleHelper;
 import com.fenbetec.mtrmobile.lifestyle.VideoAutoPlayBaseFragment;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.LifestyleMenuItem;
+import app.deeplink.DeepLinkHandler;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
 import com.fenbetec.mtrmobile.minoLix.MinoLixManager;
 import com.fenbetec.mtrmobile.minoLix.MinoLixStore;
@@ -491,12 +491,12 @@ public class LSBookmarkRideFragment extends VideoAutoPlayBaseFragment {
                 HashMap<String, String> map = new HashMap();
                 map.put("code", "heavy_rail");
                 map.put("station_id", bi.getStationId());
-                DeepLinkManager.getInstance().openMenuItem(getContext(), LifestyleMenuItem.LifestyleMenuItemType.NEXT_TRAIN, map);
+                DeepLinkHandler.getInstance().openMenuItem(getContext(), ShortcutMenuManager.MenuItemType.NEXT_TRAIN, map);
             } else if (bi.getCategory().equals("next_train_lr")) {
                 HashMap<String, String> map = new HashMap();
                 map.put("code", "light_rail");
                 map.put("station_id", bi.getStationId());
-                DeepLinkManager.getInstance().openMenuItem(getContext(), LifestyleMenuItem.LifestyleMenuItemType.NEXT_TRAIN, map);
+                DeepLinkHandler.getInstance().openMenuItem(getContext(), ShortcutMenuManager.MenuItemType.NEXT_TRAIN, map);
             } else if (bi.isLandmark()) {
                 // Normal and POI landmarks open the landmark page only when a signage exists for
                 // them. Otherwise a toast is shown and no page is started.
@@ -532,7 +532,7 @@ public class LSBookmarkRideFragment extends VideoAutoPlayBaseFragment {
                 map.put("company_code", bi.getMinoLix().getCompanyCode());
                 map.put("direction", bi.getMinoLix().getDirection());
                 map.put("service_type", bi.getMinoLix().getServiceType());
-                DeepLinkManager.getInstance().openMenuItem(getContext(), LifestyleMenuItem.LifestyleMenuItemType.TRANSIT_ETA, map);
+                DeepLinkHandler.getInstance().openMenuItem(getContext(), ShortcutMenuManager.MenuItemType.TRANSIT_ETA, map);
             } else {
                 // Journey between origin and destination
                 Bundle bd = new Bundle();

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.n_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -55,7 +54,7 @@ public class LSGeneralFilterActivity extends LifeStyleBaseActivity {
 
             TypedValue typedValue = new TypedValue();
             context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
-            n_2.a(newCategoryVM.filterGroups.get(newCategoryVM.currentTab.get()));
+            java.util.Objects.requireNonNull(newCategoryVM.filterGroups.get(newCategoryVM.currentTab.get()));
 
         }
 
@@ -84,7 +83,7 @@ public class LSGeneralFilterActivity extends LifeStyleBaseActivity {
 
         if (filters != null && filters.size() > 0) {
             for (Iterator iterator = filters.iterator(); iterator.hasNext();) {
-                n_2.a(iterator.next());
+                java.util.Objects.requireNonNull(iterator.next());
                 throw null;
             }
         }

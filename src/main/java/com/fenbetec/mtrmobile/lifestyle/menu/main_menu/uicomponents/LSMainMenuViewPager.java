@@ -14,7 +14,7 @@ import java.lang.reflect.Field;
 
 import utilV2.AppLogger;
 
-import common.ObjectUtils;
+import androidx.core.util.ObjectsCompat;
 
 /**
  * Pager that never takes swipes, always jumps between pages, and passes cached window insets to
@@ -66,7 +66,7 @@ public class LSMainMenuViewPager extends ViewPager {
         try {
             // Looks up a ViewPager field by this exact name; if it is absent or cannot be set, the
             // exception is logged and the pager keeps its own scroller.
-            Field field = ViewPager.class.getDeclaredField("k1");
+            Field field = ViewPager.class.getDeclaredField("mScroller");
             field.setAccessible(true);
             field.set(this, new FixedDurationScroller(getContext()));
         } catch (Exception e) {
@@ -87,7 +87,7 @@ public class LSMainMenuViewPager extends ViewPager {
     public WindowInsets onApplyWindowInsets(WindowInsets insets) {
         // Layout is requested only when the insets differ, so repeated dispatches of equal insets
         // do not trigger a layout each time.
-        if (!ObjectUtils.areEqual(lastInsets, insets)) {
+        if (!ObjectsCompat.equals(lastInsets, insets)) {
             lastInsets = insets;
             requestLayout();
         }

@@ -19,8 +19,8 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.Resource3;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui.LSProfileTermsAndConditionsActivity;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.LifestyleMenuItem;
+import app.deeplink.DeepLinkHandler;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.HistoricalJourney;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.HistoricalJourneyCheckpoints;
@@ -176,7 +176,7 @@ public class LSNSLHistoricalJourneyActivity extends LifeStyleBaseActivity {
                     .setMessage(getString(R.string.ls_nsl_login_dialog_desc))
                     .setCancelable(false)
                     .setPositiveButton(getString(R.string.Button_Confirm), (dialog, i) -> {
-                        DeepLinkManager.getInstance().openScreen(this, LifestyleMenuItem.LifestyleMenuItemType.REGISTER_LOGIN);
+                        DeepLinkHandler.getInstance().openScreen(this, ShortcutMenuManager.MenuItemType.REGISTER_LOGIN);
                         SensorsDataAutoTrackHelper.trackDialog(dialog, i);
                     })
                     .show();
@@ -186,7 +186,7 @@ public class LSNSLHistoricalJourneyActivity extends LifeStyleBaseActivity {
                 HashMap params = new HashMap<>();
                 String code = getRedeemCode();
                 params.put("code", code);
-                DeepLinkManager.getInstance().openScreenWithParams(this, LifestyleMenuItem.LifestyleMenuItemType.PROMOTION_CODE, params);
+                DeepLinkHandler.getInstance().openScreenWithParams(this, ShortcutMenuManager.MenuItemType.PROMOTION_CODE, params);
             } else {
                 showLoading();
                 // LOADING emissions are ignored, so the loading indicator stays until SUCCESS or
@@ -203,7 +203,7 @@ public class LSNSLHistoricalJourneyActivity extends LifeStyleBaseActivity {
                             saveRedeemCode(code);
                             HashMap params = new HashMap<>();
                             params.put("code", code);
-                            DeepLinkManager.getInstance().openScreenWithParams(this, LifestyleMenuItem.LifestyleMenuItemType.PROMOTION_CODE, params);
+                            DeepLinkHandler.getInstance().openScreenWithParams(this, ShortcutMenuManager.MenuItemType.PROMOTION_CODE, params);
                         } else {
                             new DialogHelper.AlertDialogBuilder(this)
                                     .setMessage(getString(R.string.ls_error_msg_response_invalid))

@@ -13,8 +13,8 @@ import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.Resource3;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.LifestyleMenuItem;
+import app.deeplink.DeepLinkHandler;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -64,7 +64,7 @@ public class LSNSLJourneyFinishedResultActivity extends LifeStyleBaseActivity {
                 HashMap params = new HashMap<>();
                 String code = getRedeemCode();
                 params.put("code", code);
-                DeepLinkManager.getInstance().openScreenWithParams(this, LifestyleMenuItem.LifestyleMenuItemType.PROMOTION_CODE, params);
+                DeepLinkHandler.getInstance().openScreenWithParams(this, ShortcutMenuManager.MenuItemType.PROMOTION_CODE, params);
             } else {
                 showLoading();
                 RedeemRepository.getInstance().redeem().observe(this, promotion -> {
@@ -86,7 +86,7 @@ public class LSNSLJourneyFinishedResultActivity extends LifeStyleBaseActivity {
                 saveRedeemCode(code);
                 HashMap params = new HashMap<>();
                 params.put("code", code);
-                DeepLinkManager.getInstance().openScreenWithParams(this, LifestyleMenuItem.LifestyleMenuItemType.PROMOTION_CODE, params);
+                DeepLinkHandler.getInstance().openScreenWithParams(this, ShortcutMenuManager.MenuItemType.PROMOTION_CODE, params);
                 // Closing after opening the promotion screen means going back from there does not
                 // return here.
                 finish();
@@ -121,7 +121,7 @@ public class LSNSLJourneyFinishedResultActivity extends LifeStyleBaseActivity {
     }
 
     private void onLoginDialogConfirm(DialogInterface dialog,int which) {
-        DeepLinkManager.getInstance().openScreen(this, LifestyleMenuItem.LifestyleMenuItemType.REGISTER_LOGIN);
+        DeepLinkHandler.getInstance().openScreen(this, ShortcutMenuManager.MenuItemType.REGISTER_LOGIN);
         // The screen closes right after the login screen opens. Dialog tracking runs last.
         finish();
         SensorsDataAutoTrackHelper.trackDialog(dialog, which);

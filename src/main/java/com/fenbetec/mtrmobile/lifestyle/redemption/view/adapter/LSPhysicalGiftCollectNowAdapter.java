@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding4.CollectNowLocationItemBinding;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class LSPhysicalGiftCollectNowAdapter extends HeaderFooterAdapter {
 
-    public LSPhysicalGiftCollectNowAdapter(q_2 lifecycleOwner, final OnItemClickListener listener) {
+    public LSPhysicalGiftCollectNowAdapter(LifecycleOwner lifecycleOwner, final OnItemClickListener listener) {
         super(lifecycleOwner);
 
         addItemBinder(new BindingAdapter.BindingItemBinder<CollectNowLocationItemBinding, RedemptionLocation>() {

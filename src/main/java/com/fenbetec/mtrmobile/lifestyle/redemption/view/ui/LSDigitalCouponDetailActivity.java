@@ -347,7 +347,7 @@ public class LSDigitalCouponDetailActivity extends LifeStyleBaseActivity {
     public void setListenerForRedeem() {
 
         // The progress dialog is bound to the same observable whose result is handled below.
-        getProgressDialogManager().showProgress(viewModel.useCouponObservable, this);
+        getProgressDialogManager().observeWithDefaultKey(viewModel.useCouponObservable, this);
 
         viewModel.useCouponObservable.observe(this, resource -> {
 

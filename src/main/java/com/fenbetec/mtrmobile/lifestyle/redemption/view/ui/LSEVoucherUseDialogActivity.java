@@ -19,7 +19,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.EVouche
 
 import androidx.databinding.DataBindingUtil;
 
-import analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 import observable.EVoucherUseObservable;
 import utils.DateUtils;
 
@@ -109,7 +109,7 @@ public class LSEVoucherUseDialogActivity extends LifeStyleBaseActivity {
         });
 
         eVoucherUseObservable.observe(this, resource -> {
-            if (resource.status == Resource.ResourceStatus.SUCCESS) {
+            if (resource.status == Resource.Status.SUCCESS) {
                 dismissLoading();
 
                 // SUCCESS status alone is not enough. The payload and its inner data must both be
@@ -176,7 +176,7 @@ public class LSEVoucherUseDialogActivity extends LifeStyleBaseActivity {
                         }
                     }
                 }
-            }else if(resource.status == Resource.ResourceStatus.ERROR){
+            }else if(resource.status == Resource.Status.ERROR){
                 dismissLoading();
 
                 // This is the same message check as the failed return code, except that OK closes

@@ -30,7 +30,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import ads.BannerAdManager;
 
-import gp.c0_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class LSGiftListActivity extends LifeStyleBaseActivity {
                     adLayout,
                     ScreenUtils.dpToPx(adLayout, 8)
             );
-            return c0_2.a;
+            return Unit.INSTANCE;
         });
         builder.load();
     }
@@ -108,7 +108,7 @@ public class LSGiftListActivity extends LifeStyleBaseActivity {
                     // Step is 8dp plus the container's new height. For example, a 100px ad on a 2x
                     // density screen gives 16 + 100 = 116.
                     controller.setStep(ScreenUtils.dpToPx(this,8) + h);
-                    return c0_2.a;
+                    return Unit.INSTANCE;
                 }
         );
     }
@@ -226,7 +226,7 @@ public class LSGiftListActivity extends LifeStyleBaseActivity {
             // selectedMalls, which drives the label below.
             MallSelectDialog dialog = new MallSelectDialog(this, viewModel.selectedMalls.getValue(), (d, ls) -> {
                 viewModel.selectedMalls.setValue(ls);
-                return c0_2.a;
+                return Unit.INSTANCE;
             });
             dialog.show();
             SensorsDataAutoTrackHelper.trackViewOnClick(btnMallSelect);

@@ -157,9 +157,9 @@ public class LSPasscodeVerificationActivity extends LifeStyleBaseActivity {
     private void setUpListener() {
         // The progress dialog is bound to the same observable, so loading follows the verify
         // request.
-        getProgressDialogManager().bindLoading(viewModel.verifyObservable, this);
+        getProgressDialogManager().observeWithDefaultKey(viewModel.verifyObservable, this);
         viewModel.verifyObservable.observe(this, resource -> {
-            if (resource.status == Resource.ResourceStatus.SUCCESS) {
+            if (resource.status == Resource.Status.SUCCESS) {
                 viewModel.isVerifying.set(false);
                 setResult(RESULT_CODE_VERIFY_SUCCESS);
                 finish();

@@ -20,7 +20,7 @@ import com.fenbetec.mtrmobile.FCM.LifeStylePushNotification;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
-import com.fenbetec.mtrmobile.common.network.resource.ResourceState;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.adapter.LSPhysicalGiftCollectNowAdapter;
 import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSPhysicalGiftCollectNowViewModel;
@@ -183,19 +183,19 @@ public class LSPhysicalGiftCollectNowActivity extends LifeStyleBaseActivity impl
         }
 
         //Progress dialog
-        getProgressDialogManager().observe(viewModel.reserveRewardObservable,this);
+        getProgressDialogManager().observeWithDefaultKey(viewModel.reserveRewardObservable,this);
 
         // Listener when redemption is success
         viewModel.reserveRewardObservable.observe(this, result -> {
             // ERROR marks the resource consumed only when its dialog is dismissed, which is why it
             // returns early. SUCCESS and any other status are marked consumed straight away.
             Resource<LSCRMResponse<LSCRMReserveRewardResponse>> res = ((Resource<LSCRMResponse<LSCRMReserveRewardResponse>>) result);
-            if(res.status == ResourceState.Status.ERROR) {
+            if(res.status == Resource2.Status.ERROR) {
                 ApiErrorDialogs.showErrorWithButtonText(this, res, getString(R.string.ok), dialog  -> {
                     res.markConsumed();
                 }, false);
                 return;
-            }else if(res.status == ResourceState.Status.SUCCESS) {
+            }else if(res.status == Resource2.Status.SUCCESS) {
                 CampaignReward campaignReward = viewModel.campaignReward;
                 String memRewardID = res.data.data.memRewardID;
                 // Ends this screen through the success dialog.

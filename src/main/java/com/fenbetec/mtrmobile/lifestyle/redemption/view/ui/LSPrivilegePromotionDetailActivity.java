@@ -7,7 +7,7 @@ import android.util.Pair;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.analytics2.AnalyticsEvent;
 
@@ -45,7 +45,7 @@ public class LSPrivilegePromotionDetailActivity extends LifeStyleBaseActivity {
    */
   public LSPrivilegePromotionDetailViewModel getViewModel() {
     if (viewModel == null) {
-      viewModel = v0_2.b(this).a(LSPrivilegePromotionDetailViewModel.class);
+      viewModel = ViewModelProviders.of(this).get(LSPrivilegePromotionDetailViewModel.class);
     }
     return viewModel;
   }
@@ -98,7 +98,7 @@ public class LSPrivilegePromotionDetailActivity extends LifeStyleBaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    viewModel = v0_2.b(this).a(LSPrivilegePromotionDetailViewModel.class);
+    viewModel = ViewModelProviders.of(this).get(LSPrivilegePromotionDetailViewModel.class);
 
     // When init rejects the extras, no layout is bound. The dialog's OK finishes the screen, and
     // the early return keeps the observers below from being registered.
@@ -250,7 +250,7 @@ public class LSPrivilegePromotionDetailActivity extends LifeStyleBaseActivity {
 
     });
 
-    getProgressDialogManager().observeLoading(this.viewModel.viewCouponObservable, this);
+    getProgressDialogManager().observeWithDefaultKey(this.viewModel.viewCouponObservable, this);
     this.viewModel.viewCouponObservable.observeEvent(this, resource -> {
       // Resetting the observable to null after reading it means each result is handled once.
       viewModel.viewCouponObservable.setValue(null);
@@ -281,12 +281,12 @@ public class LSPrivilegePromotionDetailActivity extends LifeStyleBaseActivity {
 
   private void showCampaignReward() {
     LSPrivilegePromotionDetailWithCampaignFragment fragment = new LSPrivilegePromotionDetailWithCampaignFragment();
-    getSupportFragmentManager().j().s(R.id.frame, fragment).i();
+    getSupportFragmentManager().beginTransaction().replace(R.id.frame, fragment).commit();
   }
 
   private void showContent() {
     LSPrivilegePromotionDetailContentFragment fragment = new LSPrivilegePromotionDetailContentFragment();
-    getSupportFragmentManager().j().s(R.id.frame, fragment).i();
+    getSupportFragmentManager().beginTransaction().replace(R.id.frame, fragment).commit();
   }
 
 }

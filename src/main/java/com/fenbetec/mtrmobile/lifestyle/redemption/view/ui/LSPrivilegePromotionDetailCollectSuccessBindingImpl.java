@@ -97,11 +97,11 @@ public class LSPrivilegePromotionDetailCollectSuccessBindingImpl extends LSPrivi
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            return onChangeViewModelCampaignName((androidx.lifecycle.t_2) object, fieldId);
+            return onChangeViewModelCampaignName((androidx.lifecycle.LiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelCampaignName(androidx.lifecycle.t_2 ViewModelCampaignName, int fieldId) {
+  private boolean onChangeViewModelCampaignName(androidx.lifecycle.LiveData ViewModelCampaignName, int fieldId) {
     switch (fieldId) {
       // Only fieldId 0 marks campaignName dirty. Flag 0x1 falls only under the 0x7 mask, so a name
       // change never rewrites the date.
@@ -127,7 +127,7 @@ public class LSPrivilegePromotionDetailCollectSuccessBindingImpl extends LSPrivi
     java.lang.String viewModelDate = null;
     java.lang.String viewModelCampaignNameGetValue = null;
     java.lang.String stringValueOfViewModelCampaignNameGetValue = null;
-    androidx.lifecycle.t_2 viewModelCampaignName = null;
+    androidx.lifecycle.LiveData viewModelCampaignName = null;
     com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSPrivilegePromotionDetailViewModel viewModel = mViewModel;
 
     if ((dirtyFlags & 0x7L) != 0) {
@@ -157,13 +157,13 @@ public class LSPrivilegePromotionDetailCollectSuccessBindingImpl extends LSPrivi
     }
     if ((dirtyFlags & 0x7L) != 0) {
 
-        g0.e_2.f(this.mboundView1, stringValueOfViewModelCampaignNameGetValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, stringValueOfViewModelCampaignNameGetValue);
     }
     // date is a plain field and is not observed. It refreshes only when the view model is set
     // (0x2) or everything is invalidated (0x4).
     if ((dirtyFlags & 0x6L) != 0) {
 
-        g0.e_2.f(this.mboundView2, viewModelDate);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelDate);
     }
   }
   // dirty flag

@@ -194,7 +194,7 @@ public class LSPrivilegePromotionDetailWithCampaignFragment extends LifeStyleBas
      */
     public void setListenerForRedeem() {
         // bind progress observer
-        getProgressDialogManager().observeProgress(viewModel.useCouponObservable, this);
+        getProgressDialogManager().observeWithDefaultKey(viewModel.useCouponObservable, this);
         // bind result observer
         viewModel.useCouponObservable.observe(this, result -> {
             if (result.status == Resource2.Status.SUCCESS) {

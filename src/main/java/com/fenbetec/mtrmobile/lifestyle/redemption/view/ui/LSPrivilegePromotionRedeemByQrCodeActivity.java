@@ -20,8 +20,8 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiErrorDialogs;
 
 import java.util.List;
 
-import m7.a_2;
-import m7.b_2;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
 /**
  * Scanning a QR code submits the coupon with the scanned text as its couponType. On success
@@ -55,13 +55,13 @@ public class LSPrivilegePromotionRedeemByQrCodeActivity extends LifeStyleBaseAct
     @Override
     protected void onPause() {
         super.onPause();
-        binding.barCodeView.u();
+        binding.barCodeView.pause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        binding.barCodeView.y();
+        binding.barCodeView.resume();
     }
 
     private void onUseCouponResult(Resource2 resource) {
@@ -71,7 +71,7 @@ public class LSPrivilegePromotionRedeemByQrCodeActivity extends LifeStyleBaseAct
         } else {
             // After a failure, scanning resumes only once the error dialog is dismissed.
             ApiErrorDialogs.showErrorOnDismiss(this, resource, (dialogInterface) -> {
-                binding.barCodeView.y();
+                binding.barCodeView.resume();
             });
         }
 
@@ -91,11 +91,11 @@ public class LSPrivilegePromotionRedeemByQrCodeActivity extends LifeStyleBaseAct
     }
 
     public void setListener() {
-        binding.barCodeView.I(new a_2() {
+        binding.barCodeView.decodeContinuous(new BarcodeCallback() {
             @Override
-            public void barcodeResult(b_2 result) {
-                checkQRCode(result.e());
-                binding.barCodeView.u();
+            public void barcodeResult(BarcodeResult result) {
+                checkQRCode(result.getText());
+                binding.barCodeView.pause();
             }
 
             @Override

@@ -106,7 +106,7 @@ public class LSQueueItPrivilegesListActivity extends LifeStyleBaseActivity {
         if (privilegesFragment == null) {
             privilegesFragment = new LSQueueItPrivilegesListFragment();
         }
-        getSupportFragmentManager().beginTransaction().s(R.id.fl_main, privilegesFragment, LSQueueItPrivilegesListViewModel.TAG_PRIVILEGES_PAGE).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_main, privilegesFragment, LSQueueItPrivilegesListViewModel.TAG_PRIVILEGES_PAGE).commit();
     }
 
     @Override

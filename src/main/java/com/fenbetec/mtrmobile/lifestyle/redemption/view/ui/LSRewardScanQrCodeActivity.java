@@ -18,8 +18,8 @@ import com.fenbetec.mtrmobile.v3.common.CommonHelper;
 
 import java.util.List;
 
-import m7.a_2;
-import m7.b_2;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
 /**
  * Scans a code and returns it to the caller under KEY_RESULT with RESULT_OK. Callers start this
@@ -83,20 +83,20 @@ public class LSRewardScanQrCodeActivity extends LifeStyleBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        binding.barCodeView.u();
+        binding.barCodeView.pause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        binding.barCodeView.y();
+        binding.barCodeView.resume();
     }
 
     public void setListener() {
-        binding.barCodeView.I(new a_2() {
+        binding.barCodeView.decodeContinuous(new BarcodeCallback() {
             @Override
-            public void barcodeResult(b_2 result) {
-                barCodeResult = result.e();
+            public void barcodeResult(BarcodeResult result) {
+                barCodeResult = result.getText();
                 handler.sendEmptyMessage(0);
             }
 

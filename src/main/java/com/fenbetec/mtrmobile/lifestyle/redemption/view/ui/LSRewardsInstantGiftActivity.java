@@ -12,11 +12,11 @@ import anim.ListenableAnimationDrawable;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.redemption.response.InstWinDrawResponse;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
+import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.ICampaign;
 
 /**
- * Plays the gift animation and then hands off to DeepLinkManager to show the instant-win result.
+ * Plays the gift animation and then hands off to DeepLinkHandler to show the instant-win result.
  */
 public class LSRewardsInstantGiftActivity extends LifeStyleBaseActivity {
 
@@ -76,7 +76,7 @@ public class LSRewardsInstantGiftActivity extends LifeStyleBaseActivity {
                         @Override
                         public void onAnimationEnd(Animation animation) {
                             // The result is shown only once the frame animation has finished.
-                            DeepLinkManager.getInstance().showInstantWinResult(LSRewardsInstantGiftActivity.this, instWinDraw, iCampaign, true);
+                            DeepLinkHandler.getInstance().showInstantWinResult(LSRewardsInstantGiftActivity.this, instWinDraw, iCampaign, true);
                         }
 
                         @Override

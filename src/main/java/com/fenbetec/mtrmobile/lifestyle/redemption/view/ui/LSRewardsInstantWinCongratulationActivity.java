@@ -19,7 +19,7 @@ import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui.LSProfilePointDetai
 import com.fenbetec.mtrmobile.lifestyle.redemption.response.InstWinDrawResponse;
 import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsInstantWinCongratulationViewModel;
 import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsWalletViewModel;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
+import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.Campaign;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.CampaignReward;
@@ -129,7 +129,7 @@ public class LSRewardsInstantWinCongratulationActivity extends LifeStyleBaseActi
                 case 3:
                     //  If getRewardMaster success, can to the reward detail page
                     if(getRewardMasterData){
-                        DeepLinkManager.getInstance().openMemRewardDetail(this, instWinDraw.getMemRewardID());
+                        DeepLinkHandler.getInstance().openMemRewardDetail(this, instWinDraw.getMemRewardID());
                     }
                     break;
 

@@ -23,7 +23,7 @@ import com.fenbetec.mtrmobile.lifestyle.redemption.response.InstWinDrawResponse;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.adapter.LSRewardsInstantWinDetailAdapter;
 import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsInstantWinDetailModel;
 import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsWalletViewModel;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
+import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.Campaign;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.CampaignReward;
@@ -153,7 +153,7 @@ public class LSRewardsInstantWinDetailActivity extends LifeStyleBaseActivity {
                 // Status 1 is the only state whose button reads as a draw (see updateStatus). Any
                 // other status opens the existing result instead of drawing again.
                 if (status == 1) {
-                    getProgressDialogManager().bindProgress(viewModel.drawObservable, this);
+                    getProgressDialogManager().observeWithDefaultKey(viewModel.drawObservable, this);
                     viewModel.doDraw(instantWinCampaign.getInstantWin().getMemInstWinChanceID());
                 } else {
                     InstWinDetailResponse instWinDetailResponse = null;
@@ -183,7 +183,7 @@ public class LSRewardsInstantWinDetailActivity extends LifeStyleBaseActivity {
                 } else if (rewardType == 3) {//gift
                     // For an inactive campaign, a gift opens by deep link from the stored member
                     // reward ID, skipping the wallet lookup.
-                    DeepLinkManager.getInstance().openMemReward(this, instWinDraw.getMemRewardID());
+                    DeepLinkHandler.getInstance().openMemReward(this, instWinDraw.getMemRewardID());
                 }
             }
         });
@@ -202,7 +202,7 @@ public class LSRewardsInstantWinDetailActivity extends LifeStyleBaseActivity {
                 // The campaign ID is copied from the loaded detail so the result page gets it
                 // along with the draw data.
                 data.setInstWinCampaignID(viewModel.detailObservable.getValue().body.data.getInstWinCampaignID());
-                DeepLinkManager.getInstance().showDrawResult(this, data, instantWinCampaign.getICampaign());
+                DeepLinkHandler.getInstance().showDrawResult(this, data, instantWinCampaign.getICampaign());
             }
         });
 

@@ -23,7 +23,7 @@ import com.fenbetec.mtrmobile.lifestyle.redemption.model.InstantWinCampaign;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.adapter.LSRewardsInstantWinAdapter;
 import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsInstantWinViewModel;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.LSFloatingAvatarManager;
+import app.deeplink.FloatingAvatarController;
 
 /**
  * One page of the instant-win pager. The tab argument chooses which list from the shared view
@@ -44,9 +44,9 @@ public class LSRewardsInstantWinTabFragment extends LifeStyleBaseFragment {
 
     private void attachScrollViewForFAB(ViewGroup scrollView) {
         if (getActivity() != null && getActivity() instanceof LSRewardsTabsActivity) {
-            LSFloatingAvatarManager lsFloatingAvatarManager = ((LSRewardsTabsActivity)getActivity()).getLSFloatingAvatarManager();
+            FloatingAvatarController lsFloatingAvatarManager = ((LSRewardsTabsActivity)getActivity()).getLSFloatingAvatarManager();
             if (lsFloatingAvatarManager != null) {
-                lsFloatingAvatarManager.attachScrollView(scrollView);
+                lsFloatingAvatarManager.attach(scrollView);
             }
         }
     }
@@ -165,7 +165,7 @@ public class LSRewardsInstantWinTabFragment extends LifeStyleBaseFragment {
             // opens the active item whose chance ID matches and clears the ID, so later state
             // updates do not open it again.
             viewModel.state.observe(this, state -> {
-                if(state.status.equals(Resource.ResourceStatus.SUCCESS)){
+                if(state.status.equals(Resource.Status.SUCCESS)){
                     if(getActivity() != null && getActivity() instanceof LSRewardsTabsActivity) {
                         if (!TextUtils.isEmpty(((LSRewardsTabsActivity) getActivity()).instantPreOpenID)) {
                             if (viewModel.activeList.getValue() != null) {

@@ -19,7 +19,7 @@ import com.fenbetec.mtrmobile.lifestyle.redemption.view.adapter.LSRewardsPrivile
 import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsPrivilegesViewModel;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.PrivilegePromotion;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.LSFloatingAvatarManager;
+import app.deeplink.FloatingAvatarController;
 
 /**
  * Privileges list. It also opens the detail page for a pending uid held by LSRewardsTabsActivity.
@@ -31,9 +31,9 @@ public class LSRewardsPrivilegesListFragment extends LifeStyleBaseFragment {
 
     private void attachScrollViewForFAB(ViewGroup scrollView) {
         if (getActivity() != null && getActivity() instanceof LSRewardsTabsActivity) {
-            LSFloatingAvatarManager lsFloatingAvatarManager = ((LSRewardsTabsActivity)getActivity()).getLSFloatingAvatarManager();
+            FloatingAvatarController lsFloatingAvatarManager = ((LSRewardsTabsActivity)getActivity()).getLSFloatingAvatarManager();
             if (lsFloatingAvatarManager != null) {
-                lsFloatingAvatarManager.attachScrollView(scrollView);
+                lsFloatingAvatarManager.attach(scrollView);
             }
         }
     }
@@ -68,13 +68,13 @@ public class LSRewardsPrivilegesListFragment extends LifeStyleBaseFragment {
     public void setListener() {
         // Only ERROR results show a dialog. Loading and success are ignored here.
         viewModel.contentUIDResult.observe(this, contentUIDResult -> {
-            if ( contentUIDResult != null && contentUIDResult.status == Resource.ResourceStatus.ERROR) {
+            if ( contentUIDResult != null && contentUIDResult.status == Resource.Status.ERROR) {
                 DialogHelper.showError(getContext(), contentUIDResult);
             }
         });
 
         viewModel.privilegeResult.observe(this, privilegeResult -> {
-            if ( privilegeResult != null && privilegeResult.status == Resource.ResourceStatus.ERROR) {
+            if ( privilegeResult != null && privilegeResult.status == Resource.Status.ERROR) {
                 DialogHelper.showError(getContext(), privilegeResult);
             }
         });

@@ -15,7 +15,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseFragment;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.adapter.LSRewardsStampAdapter;
 import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsStampViewModel;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.LSFloatingAvatarManager;
+import app.deeplink.FloatingAvatarController;
 
 /**
  * This is one page of the stamp card pager. Tab 1 shows the expired list, and any other value
@@ -144,9 +144,9 @@ public class LSRewardsStampTabFragment extends LifeStyleBaseFragment {
     private void attachScrollViewForFAB(ViewGroup parent) {
         if (getActivity() != null) {
             if (getActivity() instanceof LSRewardsTabsActivity) {
-                LSFloatingAvatarManager manager = ((LSRewardsTabsActivity)getActivity()).getLSFloatingAvatarManager();
+                FloatingAvatarController manager = ((LSRewardsTabsActivity)getActivity()).getLSFloatingAvatarManager();
                 if (manager != null) {
-                    manager.attachScrollView((ViewGroup)parent);
+                    manager.attach((ViewGroup)parent);
                 }
             }
         }

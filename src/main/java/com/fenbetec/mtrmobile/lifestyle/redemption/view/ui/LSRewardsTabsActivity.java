@@ -16,8 +16,8 @@ import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.badge.view.ui.LSBadgeWebViewFragment;
 import com.fenbetec.mtrmobile.lifestyle.redemption.databinding.LSRewardsTabsBinding;
 import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsTabsViewModel;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.LifestyleMenuItem;
+import app.deeplink.DeepLinkHandler;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import utilV2.AccessibilityUtils;
@@ -94,10 +94,10 @@ public class LSRewardsTabsActivity extends LifeStyleBaseActivity {
             viewModel.setPage("walletPage");
             SensorsDataAutoTrackHelper.trackViewOnClick(arg);
         });
-        // This tab does not change showingPage. It opens the TML menu item through DeepLinkManager
+        // This tab does not change showingPage. It opens the TML menu item through DeepLinkHandler
         // instead.
         binding.llDeviceBasedCouponTab.setOnClickListener(arg -> {
-            DeepLinkManager.getInstance().openMenuItem(this, LifestyleMenuItem.LifestyleMenuItemType.TML);
+            DeepLinkHandler.getInstance().openMenuItem(this, ShortcutMenuManager.MenuItemType.TML);
             SensorsDataAutoTrackHelper.trackViewOnClick(arg);
         });
         binding.llStampTab.setOnClickListener(arg -> {
@@ -285,7 +285,7 @@ public class LSRewardsTabsActivity extends LifeStyleBaseActivity {
         if (this.badgeWebViewFragment == null) {
             this.badgeWebViewFragment = new LSBadgeWebViewFragment();
         }
-        this.getSupportFragmentManager().j().t(R.id.fl_main, this.badgeWebViewFragment, "badge").i();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.fl_main, this.badgeWebViewFragment, "badge").commit();
     }
 
     public void showInstantWinPage() {
@@ -293,7 +293,7 @@ public class LSRewardsTabsActivity extends LifeStyleBaseActivity {
         if (this.instantsFragment == null) {
             this.instantsFragment = new LSRewardsInstantWinListFragment();
         }
-        this.getSupportFragmentManager().j().t(R.id.fl_main, this.instantsFragment, "instantWinPage").i();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.fl_main, this.instantsFragment, "instantWinPage").commit();
     }
 
     public void clearInstantWinId() {
@@ -305,7 +305,7 @@ public class LSRewardsTabsActivity extends LifeStyleBaseActivity {
         if (this.privilegesFragment == null) {
             this.privilegesFragment = new LSRewardsPrivilegesListFragment();
         }
-        this.getSupportFragmentManager().j().t(R.id.fl_main, this.privilegesFragment, "privilegesPage").i();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.fl_main, this.privilegesFragment, "privilegesPage").commit();
     }
 
     public void showStampPage() {
@@ -315,7 +315,7 @@ public class LSRewardsTabsActivity extends LifeStyleBaseActivity {
         if (this.stampListFragment == null) {
             this.stampListFragment = new LSRewardsStampListFragment();
         }
-        this.getSupportFragmentManager().j().t(R.id.fl_main, this.stampListFragment, "stampCardPage").i();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.fl_main, this.stampListFragment, "stampCardPage").commit();
     }
 
     public void showTmlPage() {
@@ -324,7 +324,7 @@ public class LSRewardsTabsActivity extends LifeStyleBaseActivity {
             this.stampListFragment = new LSRewardsStampListFragment();
         }
         // This reuses the stamp list fragment instance under a different tag.
-        this.getSupportFragmentManager().j().t(R.id.fl_main, this.stampListFragment, "tmlPromotionPage").i();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.fl_main, this.stampListFragment, "tmlPromotionPage").commit();
     }
 
     public void showWalletPage() {
@@ -332,7 +332,7 @@ public class LSRewardsTabsActivity extends LifeStyleBaseActivity {
         if (this.rewardsFragment == null) {
             this.rewardsFragment = new LSRewardsWalletListFragment();
         }
-        this.getSupportFragmentManager().j().t(R.id.fl_main, this.rewardsFragment, "walletPage").i();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.fl_main, this.rewardsFragment, "walletPage").commit();
     }
 
     public void showWalletPage(int walletTab) {
@@ -342,7 +342,7 @@ public class LSRewardsTabsActivity extends LifeStyleBaseActivity {
         }
         // The preset is given to the fragment before it is put back into fl_main.
         rewardsFragment.setupPresetWhichPage(walletTab);
-        this.getSupportFragmentManager().j().t(R.id.fl_main, this.rewardsFragment, "walletPage").i();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.fl_main, this.rewardsFragment, "walletPage").commit();
     }
 
     public String getUid4GotoDetailPage() {

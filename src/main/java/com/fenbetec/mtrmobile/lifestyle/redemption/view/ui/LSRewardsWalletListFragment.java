@@ -28,7 +28,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.Campaign
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.PrivilegePromotion;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMGetWalletDetailResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMResponse;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.LSFloatingAvatarManager;
+import app.deeplink.FloatingAvatarController;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -63,7 +63,7 @@ public class LSRewardsWalletListFragment extends LifeStyleBaseFragment implement
     // Wallet detail of a coupon reward, used once the coupon view result arrives
     private Resource3<LSCRMResponse<LSCRMGetWalletDetailResponse>> forDCUse;
     private void setListener() {
-        getProgressDialogManager().bindProgress(viewModel.viewCouponObservable, this);
+        getProgressDialogManager().observeWithDefaultKey(viewModel.viewCouponObservable, this);
         binding.ivFilter.setOnClickListener(v -> {
             Intent intent = new Intent(getContext(), LSRewardsWalletFilterActivity.class);
             intent.putStringArrayListExtra("availableFilters", (ArrayList<String>) viewModel.availableFilters.getValue());
@@ -347,9 +347,9 @@ public class LSRewardsWalletListFragment extends LifeStyleBaseFragment implement
         if (getActivity() == null || !(getActivity() instanceof LSRewardsTabsActivity))
             return;
 
-        LSFloatingAvatarManager manager = ((LSRewardsTabsActivity) getActivity()).getLSFloatingAvatarManager();
+        FloatingAvatarController manager = ((LSRewardsTabsActivity) getActivity()).getLSFloatingAvatarManager();
         if (manager != null) {
-            manager.attachScrollView(scrollLayout);
+            manager.attach(scrollLayout);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseFragment;
 import com.fenbetec.mtrmobile.lifestyle.redemption.databinding.LSRewardsWalletTabBinding;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.adapter.LSRewardsWalletAdapter;
 import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsWalletViewModel;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.LSFloatingAvatarManager;
+import app.deeplink.FloatingAvatarController;
 
 import java.util.List;
 
@@ -84,9 +84,9 @@ public class LSRewardsWalletTabFragment extends LifeStyleBaseFragment {
         if (getActivity() == null || !(getActivity() instanceof LSRewardsTabsActivity))
             return;
 
-        LSFloatingAvatarManager manager = ((LSRewardsTabsActivity) getActivity()).getLSFloatingAvatarManager();
+        FloatingAvatarController manager = ((LSRewardsTabsActivity) getActivity()).getLSFloatingAvatarManager();
         if (manager != null) {
-            manager.attachScrollView(scrollLayout);
+            manager.attach(scrollLayout);
         }
     }
 }

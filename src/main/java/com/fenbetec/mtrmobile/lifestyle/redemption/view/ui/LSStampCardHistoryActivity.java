@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.lifestyle.redemption.view.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
@@ -28,7 +28,7 @@ public class LSStampCardHistoryActivity extends LifeStyleBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = v0_2.b(this).a(LSRewardsStampHistoryModel.class);
+        viewModel = ViewModelProviders.of(this).get(LSRewardsStampHistoryModel.class);
         adapter = new LSRewardsStampHistoryAdapter();
         binding = DataBindingUtil.setContentView(this, R.layout.v3_activity_stamp_card_history);
         binding.setViewModel(viewModel);
@@ -46,7 +46,7 @@ public class LSStampCardHistoryActivity extends LifeStyleBaseActivity {
 
         // The loading indicator follows the history request only while this activity's lifecycle
         // is active.
-        getProgressDialogManager().observeLoading(viewModel.historyListObservable ,this);
+        getProgressDialogManager().observeWithDefaultKey(viewModel.historyListObservable ,this);
 
         viewModel.historyListResponse.observe(this, stampCardHistoryListResponse -> {
             // The earning date line is filled in only when both the start and end dates are

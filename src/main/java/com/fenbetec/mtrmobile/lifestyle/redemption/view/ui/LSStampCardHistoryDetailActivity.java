@@ -2,7 +2,7 @@ package com.fenbetec.mtrmobile.lifestyle.redemption.view.ui;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.fenbetec.mtrmobile.MTRMall.dao.MTRMalls;
 import com.fenbetec.mtrmobile.R;
@@ -29,7 +29,7 @@ public class LSStampCardHistoryDetailActivity extends LifeStyleBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = v0_2.b(this).a(LSRewardsStampHistoryDetailModel.class);
+        viewModel = ViewModelProviders.of(this).get(LSRewardsStampHistoryDetailModel.class);
         binding = DataBindingUtil.setContentView(this, R.layout.v3_activity_stamp_card_history_detail);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);

@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.lifestyle.redemption.view.ui;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbetec.mtrmobile.R;
@@ -37,7 +37,7 @@ public class LSStampCardRedeemRewardActivity extends LifeStyleBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = v0_2.b(this).a(LSRewardsStampRedeemRewardModel.class);
+        viewModel = ViewModelProviders.of(this).get(LSRewardsStampRedeemRewardModel.class);
         adapter = new LSRewardsStampRedeemRewardAdapter();
         binding = DataBindingUtil.setContentView(this, R.layout.v3_activity_stamp_card_redeem_reward);
         binding.setViewModel(viewModel);

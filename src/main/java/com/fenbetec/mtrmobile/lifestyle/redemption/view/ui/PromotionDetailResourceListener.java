@@ -7,7 +7,7 @@ import com.fenbetec.mtrmobile.common.network.resource.ResourceMediator;
  * Passes every resource change to LSPrivilegePromotionDetailActivity.handleViewCouponResult with
  * the stored activity. It holds that activity for as long as it stays registered.
  */
-public final class PromotionDetailResourceListener implements ResourceMediator.ResourceObserver {
+public final class PromotionDetailResourceListener implements ResourceMediator.ResourceObserver<Object> {
     public final LSPrivilegePromotionDetailActivity activity;
 
     public PromotionDetailResourceListener(LSPrivilegePromotionDetailActivity lSPrivilegePromotionDetailActivity) {

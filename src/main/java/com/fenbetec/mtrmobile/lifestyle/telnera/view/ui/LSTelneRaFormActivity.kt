@@ -5,7 +5,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.ViewModelProviders
 import barcode.Animations
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity
@@ -35,7 +35,7 @@ class LSTelneRaFormActivity : LifeStyleBaseActivity()
 
         // The step fragments look up this same view model through the activity, so it is created
         // before any step fragment is added.
-        viewModel = v0_2.b(this).a(TelneRaViewModel::class.java)
+        viewModel = ViewModelProviders.of(this).get(TelneRaViewModel::class.java)
         viewModel.activity = this
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ls_point_conversion_form)
         binding.viewModel = viewModel

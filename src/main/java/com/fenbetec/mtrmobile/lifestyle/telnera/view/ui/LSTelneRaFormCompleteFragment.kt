@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.ViewModelProviders
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -36,7 +36,7 @@ class LSTelneRaFormCompleteFragment() : LSTelneRaBaseFragment()
         // layout comes back unbound.
         if (activity != null)
         {
-            viewModel = v0_2.b(requireActivity()).a(TelneRaViewModel::class.java)
+            viewModel = ViewModelProviders.of(requireActivity()).get(TelneRaViewModel::class.java)
             binding.viewModel = viewModel
             binding.lifecycleOwner = activity
 

@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.adapter;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.LSTicket;
@@ -17,7 +17,7 @@ import java.util.List;
  * Pager adapter with one transaction-record tab per ticket type. Only fragments added by refresh()
  * count as pages.
  */
-public class LSTicketTransactionFragmentAdapter extends m_2 {
+public class LSTicketTransactionFragmentAdapter extends FragmentPagerAdapter {
 
     private List<LSTicketTransactionListFragment> fragments;
     private Context context;

@@ -40,7 +40,7 @@ public class LSAlipayLinkupSuccessActivity extends LifeStyleBaseActivity {
      * back from the list skips the success page.
      */
     public void goToTicketList() {
-        AlipayLinkupManager.getInstance(MTRMobileApplication.instance).openTicketList(this);
+        AlipayLinkupManager.getInstance(MTRMobileApplication.getInstance()).openTicketList(this);
         LSAlipayLinkupSuccessActivity.this.finish();
     }
 

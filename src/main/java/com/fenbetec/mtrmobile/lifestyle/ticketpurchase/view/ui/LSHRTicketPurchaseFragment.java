@@ -50,7 +50,7 @@ import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.adapter.AlertBanner;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.adapter.LSTicketAlertBannerAdapter;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel.LSHRTicketPurchaseViewModel;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel.LSTicketPurchaseActivityViewModel;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
+import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.HRMobileTicketingContent;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MobileFunction;
@@ -58,10 +58,10 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.Li
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tools.BookmarkDAO;
-import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_HRFirstLastTrainPage;
-import com.fenbetec.mtrmobile.tripPlanner.controls.TripPlan;
-import com.fenbetec.mtrmobile.tripPlanner.controls.TripPlannerSource;
-import com.fenbetec.mtrmobile.tripPlanner.fragment.P2PJP_BaseLocationFragment;
+import com.fenbetec.mtrmobile.P2PJourneyPlanner.activity.P2PJP_HRFirstLastTrainPage;
+import com.fenbetec.mtrmobile.tripPlanner.controls.PopupActionListener;
+import com.fenbetec.mtrmobile.tripPlanner.controls.TripPlanManager;
+import com.fenbetec.mtrmobile.P2PJourneyPlanner.fragment.P2PJP_BaseLocationFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ import java.util.Objects;
 import stationbundle.StationBundleHelper;
 
 import location.LandmarkItem;
-import location.LocationProvider;
+import com.fenbetec.mtrmobile.CommonNewTTP.component.LocationProvider;
 
 import views.PagerIndicatorHelper;
 import views.ViewUtils;
@@ -130,9 +130,9 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
     private boolean isSystemMapReady = false;
     private Runnable delayPopupRunnable;
 
-    private TripPlan mMTRPopupMenuEventHandler = new TripPlan.MenuEventListener() {
+    private PopupActionListener mMTRPopupMenuEventHandler = new PopupActionListener.PopupActionAdapter() {
         @Override
-        public void fromStationOnClick(TripPlannerSource.MapMode mapMode, String stationID) {
+        public void fromStationOnClick(TripPlanManager.MapType mapMode, String stationID) {
             super.fromStationOnClick(mapMode, stationID);
             if (stationID == null) {
                 return;
@@ -143,7 +143,7 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
         }
 
         @Override
-        public void toStationOnClick(TripPlannerSource.MapMode mapMode, String stationID) {
+        public void toStationOnClick(TripPlanManager.MapType mapMode, String stationID) {
             super.toStationOnClick(mapMode, stationID);
             if (stationID == null) {
                 return;
@@ -286,10 +286,10 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
             b.putBoolean("select-destination", false);
             fragment.setArguments(b);
 
-            getActivity().getSupportFragmentManager().j()
-                    .c(R.id.container, fragment, LSTicketPurchaseSearchFragment.class.getSimpleName())
-                    .g("LSHRTicketPurchaseFragment")
-                    .i();
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, fragment, LSTicketPurchaseSearchFragment.class.getSimpleName())
+                    .addToBackStack("LSHRTicketPurchaseFragment")
+                    .commit();
         });
 
         binding.ticketPanel.toStationButton.setOnClickListener(v -> {
@@ -303,10 +303,10 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
             b.putBoolean("select-destination", true);
             fragment.setArguments(b);
     
-            getActivity().getSupportFragmentManager().j()
-                    .c(R.id.container, fragment, LSTicketPurchaseSearchFragment.class.getSimpleName())
-                    .g("LSLRTicketPurchaseFragment")
-                    .i();
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, fragment, LSTicketPurchaseSearchFragment.class.getSimpleName())
+                    .addToBackStack("LSLRTicketPurchaseFragment")
+                    .commit();
         });
         
         binding.ticketPanel.adultFirstClassAddButton.setOnClickListener(v -> {
@@ -502,17 +502,17 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
 
         binding.maskPop.actionButton.setOnClickListener(v -> {
             // The disable setting takes priority over active tickets. The link opens only when the
-            // setting is still disabling and DeepLinkManager accepts it.
+            // setting is still disabling and DeepLinkHandler accepts it.
             if (mViewModel.checkShowDisablePopup()) {
                 HRMobileTicketingContent.DisableSetting setting = mViewModel.getDisablePopupSetting();
                 if (setting != null && setting.disable) {
-                    if (DeepLinkManager.canOpenLink(setting.getMobileFunction(), setting.url, setting.linkType)) {
+                    if (DeepLinkHandler.canOpenLink(setting.getMobileFunction(), setting.url, setting.linkType)) {
                         openLink(setting.getMobileFunction(),setting.url, setting.linkType);
                     }
                 }
             } else if (Boolean.TRUE.equals(mViewModel.hasActiveTickets.getValue())) {
                 // Open my tickets
-                DeepLinkManager.getInstance().openMyTickets(getContext());
+                DeepLinkHandler.getInstance().openMyTickets(getContext());
             }
         });
 
@@ -1516,12 +1516,12 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
             config.link_type = type;
             config.url = url;
 
-            DeepLinkManager.getInstance().openLinkConfig(getActivity(), config);
+            DeepLinkHandler.getInstance().openLinkConfig(getActivity(), config);
         } else if ("in_app_function" .equals(type)) {
-            DeepLinkManager.openInAppFunction(getActivity(),function,url);
+            DeepLinkHandler.openInAppFunction(getActivity(),function,url);
         } else {
             Uri uri = Uri.parse(url);
-            DeepLinkManager.getInstance().openUri(getActivity(), uri);
+            DeepLinkHandler.getInstance().openUri(getActivity(), uri);
         }
     }
 
@@ -1685,7 +1685,7 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
 
     @Override
     public LocationProvider.LocationProviderCallback getLocationProviderCallback() {
-        return new P2PJP_BaseLocationFragment.LocationCallback() {
+        return new P2PJP_BaseLocationFragment.LocationProviderCallback() {
             @Override
             public void onGPSHandlerHandleMsg(int what) {
                 super.onGPSHandlerHandleMsg(what);
@@ -1707,12 +1707,12 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
     private void initBottomSheetBehavior() {
         this.bottomSheetBehavior = BottomSheetBehavior.from(this.binding.ticketPanel.slideContainer);
         setBottomSheetPeekHeight();
-        bottomSheetBehavior.R0(true);
+        bottomSheetBehavior.setGestureInsetBottomIgnored(true);
         binding.systemMapSection.locationButton.setTranslationY(-lastLocationBtnOffset);
 
         // The sheet cannot be dragged until both ends are chosen; checkSelectedOD changes this.
         setBottomSheetEnable(false);
-        bottomSheetBehavior.c0(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {

@@ -15,6 +15,7 @@ import ca.LSLRTicketDetailBinding;
 
 import com.google.gson.Gson;
 import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.Resource3;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.HRMobileTicketingManager;
@@ -48,15 +49,15 @@ public class LSLRTicketDetailActivity extends LifeStyleBaseActivity {
         // CMS content is only cached on the ticketing manager. Null and LOADING emissions are
         // ignored, and an error shows a dialog whose dismissal finishes the screen.
         CmsApiManager.getInstance().getContentResource().observe(this, resource -> {
-            if (resource != null && resource.status != Resource3.ResourceStatus.LOADING) {
-                if (resource.status == Resource3.ResourceStatus.ERROR) {
+            if (resource != null && resource.status != Resource2.Status.LOADING) {
+                if (resource.status == Resource2.Status.ERROR) {
                     if (!isShowingErrorDialog) {
                         DialogHelper.showError(this, resource, dialog -> {
                             isShowingErrorDialog = false;
                             finish();
                         });
                     }
-                } else if (resource.status == Resource3.ResourceStatus.SUCCESS) {
+                } else if (resource.status == Resource2.Status.SUCCESS) {
                     if (resource.data != null) {
                         HRMobileTicketingManager.getManager().hrContentResponse = ((LSCMSLRMobileTicketingContentResponse) resource.data).getEntry();
                     }

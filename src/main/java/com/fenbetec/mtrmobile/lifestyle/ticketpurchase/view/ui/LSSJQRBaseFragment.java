@@ -15,7 +15,7 @@ import push.FcmHelper;
 public abstract class LSSJQRBaseFragment extends LifeStyleBaseFragment implements SJQRWrapper.SJQRWrapperInitializedCallback {
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
-        return androidx.lifecycle.j_2.a(this);
+        return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
     }
 
     @Override

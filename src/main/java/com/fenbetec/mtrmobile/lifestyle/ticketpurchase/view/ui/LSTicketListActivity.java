@@ -349,7 +349,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
 
     private void checkClockDiff() {
         showLoading();
-        AppLogger.d("stackViewMain", "checkCmsdataList" + dataList.size());
+        AppLogger.logDebug("stackViewMain", "checkCmsdataList" + dataList.size());
         // dataList.size() > 1 means there is at least one real ticket besides the cover card.
         new TimeCheckHelper().checkClockDiff(isNeedLoadCheck, dataList.size() > 1,
                 Boolean.TRUE.equals(MtrUtils.isAutoTimeEnabled(this)))
@@ -419,7 +419,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
                 binding.btnView.setVisibility(View.GONE);
             }
             binding.btnView.setOnClickListener(view -> {
-                AlipayManager.getInstance(MTRMobileApplication.instance).openLinkPage(this);
+                AlipayManager.getInstance(MTRMobileApplication.getInstance()).openLinkPage(this);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             });
         } else {
@@ -629,7 +629,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
                                 return;
                             }
                             ArrayList zalveLorTickets = TPQRWrapper.getInstance().packSalesTicketData(list);
-                            AppLogger.d(TAG, "queryTravelTickets" + new Gson().toJson(zalveLorTickets));
+                            AppLogger.logDebug(TAG, "queryTravelTickets" + new Gson().toJson(zalveLorTickets));
                             ticketsInWallet.put(LSTicket.LSTicketType.ZalveLor, zalveLorTickets);
                             viewModel.finishLoadZalveLor.setValue(Boolean.TRUE);
                         });
@@ -728,10 +728,10 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
         // finishes at once.
         setEnableLocationDialog(false);
         if (isLocationEnabled()) {
-            AppLogger.d(TAG, "location is enabled");
+            AppLogger.logDebug(TAG, "location is enabled");
             requestLocation(0L, 10);
         } else {
-            AppLogger.d(TAG, "location is not enabled");
+            AppLogger.logDebug(TAG, "location is not enabled");
             setLocationTag();
         }
     }
@@ -800,7 +800,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
             // Returns -1 when there is no free heavy-rail ticket, so nothing is opened.
             int firstFreeHRTicketIndex = getFirstFreeHRTicketIndex();
             viewModel.expandIndex.setValue(firstFreeHRTicketIndex);
-            AppLogger.d("stackViewMain", "expand:freeRideQRCode");
+            AppLogger.logDebug("stackViewMain", "expand:freeRideQRCode");
             return;
         }
         if ("zalveLorPurchaseSuccess".equalsIgnoreCase(zalveLorPurchaseSuccess)) {
@@ -831,38 +831,38 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
         // getStringExtra can return null, and isEmpty treats null the same as an empty string.
         if (!TextUtils.isEmpty(openCardId)) {
             handleAssignTicketIndexExpand();
-            AppLogger.d("stackViewMain", "expand:openCardId");
+            AppLogger.logDebug("stackViewMain", "expand:openCardId");
         } else {
             // dataList already holds the trailing cover card here. A size of 3 or more therefore
             // means at least two real tickets, and then no card is opened automatically.
             if (dataList.size() >= 3) {
                 viewModel.expandIndex.setValue(noIndex);
-                AppLogger.d("stackViewMain", "expand:List dataList.size()>=3 dataList.size" + dataList.size());
+                AppLogger.logDebug("stackViewMain", "expand:List dataList.size()>=3 dataList.size" + dataList.size());
                 return;
             }
             // A size of 1 means only the cover card is present.
             if (dataList.size() <= 1) {
                 viewModel.expandIndex.setValue(noIndex);
-                AppLogger.d("stackViewMain", "expand:List");
+                AppLogger.logDebug("stackViewMain", "expand:List");
                 return;
             }
             boolean isNearAir = Boolean.TRUE.equals(viewModel.isNearAir.getValue());
             boolean isNearMTR = Boolean.TRUE.equals(viewModel.isNearMTR.getValue());
             if (dataList.size() == 2 || MtrUtils.currentLocation == null || !isNearMTR && !isNearAir) {
                 int size = dataList.size();
-                AppLogger.d("stackViewMain", "expand:first or no");
+                AppLogger.logDebug("stackViewMain", "expand:first or no");
                 // Size 2 is one real ticket plus the cover card. After sorting, that ticket is at
                 // index 0, so it is the one opened.
                 viewModel.expandIndex.setValue(size == 2 ? 0 : -1);
                 return;
             }
             if (isNearAir) {
-                AppLogger.d("stackViewMain", "expand:isNearAir");
+                AppLogger.logDebug("stackViewMain", "expand:isNearAir");
                 showTicketNearbyAir();
                 return;
             }
             if (isNearMTR) {
-                AppLogger.d("stackViewMain", "expand:isNearByMTR");
+                AppLogger.logDebug("stackViewMain", "expand:isNearByMTR");
                 showTicketNearbyMTR();
                 return;
             }
@@ -946,7 +946,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
     }
 
     private void onLoadTimeout() {
-        AppLogger.d("forceFinish", "\u5012\u8ba1\u65f6\u52a0\u8f7d\u5b8c\u6210");
+        AppLogger.logDebug("forceFinish", "\u5012\u8ba1\u65f6\u52a0\u8f7d\u5b8c\u6210");
         viewModel.forceFinishAllTicket();
     }
 
@@ -1083,7 +1083,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
     private void onAllTicketsLoaded(Boolean finished) {
         if (finished != null && finished) {
             runOnUiThread(() -> {
-                AppLogger.d("forceFinish", "\u52a0\u8f7d\u5b8c\u6210");
+                AppLogger.logDebug("forceFinish", "\u52a0\u8f7d\u5b8c\u6210");
                 // Cancelling the pending timeout here means the forced finish only fires when some
                 // source never reported.
                 timeoutHandler.removeCallbacks(timeoutRunnable);
@@ -1126,7 +1126,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
             if (view.getParent() == null) {
                 aliPlayTicketStackObject = new LSTicketListStackObject(null, view);
             }
-            AlipayManager.getInstance(MTRMobileApplication.instance).startQRCodeRefresh(this);
+            AlipayManager.getInstance(MTRMobileApplication.getInstance()).startQRCodeRefresh(this);
         }
         // The finish flag is set before the result codes are checked, so the load completes even
         // when this page then closes.
@@ -1137,13 +1137,13 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
         // Result code -100001 goes to the application's Alipay error handler, and this page stays
         // open.
         if ("-100001".equals(resultCode)) {
-            MTRMobileApplication.instance.handleAlipayErrorCode(resultCode, null);
+            MTRMobileApplication.getInstance().handleAlipayErrorCode(resultCode, null);
             return;
         }
         // Result code -100002 closes this page, then opens the link page.
         if ("-100002".equals(resultCode)) {
             finish();
-            AlipayManager.getInstance(MTRMobileApplication.instance).openLinkPage(this);
+            AlipayManager.getInstance(MTRMobileApplication.getInstance()).openLinkPage(this);
         }
     }
 
@@ -1291,7 +1291,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
                 handleWhichTicketIndexExpand();
             }
             adapter.updateData((List) dataList);
-            AppLogger.d("stackViewMain", "expand:willExpand" + viewModel.expandIndex.getValue() + "dataList"
+            AppLogger.logDebug("stackViewMain", "expand:willExpand" + viewModel.expandIndex.getValue() + "dataList"
                     + dataList.size());
             checkClockDiff();
         });
@@ -1419,7 +1419,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
         binding.vBottomView.setOnClickListener(view -> SensorsDataAutoTrackHelper.trackViewOnClick(view));
         binding.llMoreTicketRoundCorner.setOnClickListener(view -> SensorsDataAutoTrackHelper.trackViewOnClick(view));
         binding.slQRCodeLinkPayment.setOnClickListener(view -> {
-            AlipayManager.getInstance(MTRMobileApplication.instance).openLinkPage(this);
+            AlipayManager.getInstance(MTRMobileApplication.getInstance()).openLinkPage(this);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
         binding.slGotoTicketPurchase.setOnClickListener(view -> {
@@ -1443,7 +1443,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
                 return;
             }
             viewModel.finishGetLocation.setValue(Boolean.TRUE);
-            AppLogger.d(TAG, "finished location");
+            AppLogger.logDebug(TAG, "finished location");
         }
     }
 
@@ -1454,7 +1454,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
     }
 
     private void setNearbyStation() {
-        AppLogger.d(TAG, "setNearbyStation");
+        AppLogger.logDebug(TAG, "setNearbyStation");
         // The station list is refreshed only when a location is known. Without one, every nearby
         // value is FALSE.
         if (MtrUtils.currentLocation != null) {
@@ -1465,7 +1465,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
                 viewModel.isNearAir.setValue(Boolean.FALSE);
                 viewModel.isNearAir.setValue(Boolean.FALSE);
                 viewModel.isNearZalveLor.setValue(Boolean.FALSE);
-                AppLogger.d(TAG, "nearby station is null");
+                AppLogger.logDebug(TAG, "nearby station is null");
             } else {
                 // Only station ids "47" and "56" set isNearAir. compareTicketPriority checks the
                 // same two ids.
@@ -1481,8 +1481,8 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
                     viewModel.isNearZalveLor.setValue(Boolean.FALSE);
                 }
                 viewModel.isNearMTR.setValue(Boolean.TRUE);
-                AppLogger.d(TAG, "nearby station : " + nearestStation.getName());
-                AppLogger.d(TAG, "nearby station id : " + nearestStation.getID());
+                AppLogger.logDebug(TAG, "nearby station : " + nearestStation.getName());
+                AppLogger.logDebug(TAG, "nearby station id : " + nearestStation.getID());
             }
         } else {
             viewModel.isNearAir.setValue(Boolean.FALSE);
@@ -1912,7 +1912,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
         if (LsSessionManager.getInstance().isLoggedIn()
                 && Objects.equals(LSMobileConfigManager.getInstance()
                 .getMobileConfig(LSMobileConfigManager.ConfigType.PAYG_LINKUP_ENABLE), "1")) {
-            AlipayManager.getInstance(MTRMobileApplication.instance).checkBindingStatus(this,
+            AlipayManager.getInstance(MTRMobileApplication.getInstance()).checkBindingStatus(this,
                     new AlipayManager.BindingStatusCallback() {
                         @Override
                         public void onError() {
@@ -1961,7 +1961,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
      */
     private void setupAlipayQRCode() {
         if (LsSessionManager.getInstance().isLoggedIn()) {
-            AlipayManager.getInstance(MTRMobileApplication.instance)
+            AlipayManager.getInstance(MTRMobileApplication.getInstance())
                     .loadQRCode(this, (view, resultCode) -> onAlipayQRCodeLoaded(view, resultCode));
         } else {
             if (checkLoadFinish()) {
@@ -2093,7 +2093,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
     }
 
     private void startTimeCheck() {
-        AppLogger.d("forceFinish", "\u52a0\u8f7d\u5f00\u59cb");
+        AppLogger.logDebug("forceFinish", "\u52a0\u8f7d\u5f00\u59cb");
         // Ten seconds after onCreate starts the loaders, onLoadTimeout forces every source
         // finished. Callbacks that arrive later see checkLoadFinish() as true and drop their
         // results.
@@ -2170,13 +2170,13 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 888888) {
-            AppLogger.d("stackViewMain", "Settings page finished with resultCode: " + resultCode);
+            AppLogger.logDebug("stackViewMain", "Settings page finished with resultCode: " + resultCode);
             // Returning with request code 888888 re-enables the load check and runs the clock
             // check again.
             isNeedLoadCheck = true;
             checkClockDiff();
         } else if (requestCode == REQUEST_CODE_PURCHASE_TICKET) {
-            AppLogger.d("stackViewMain", "Returning from purchase ticket page, reloading all tickets");
+            AppLogger.logDebug("stackViewMain", "Returning from purchase ticket page, reloading all tickets");
             // Returning from the purchase page restarts both SDKs, which queries the tickets again
             // with the first-entry refresh flag set.
             isFirstEnterRefreshTicket = true;
@@ -2233,8 +2233,8 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
     protected void onDestroy() {
         // The Alipay manager is released only when an account was linked.
         if (!isNonLinkCase) {
-            AlipayManager.getInstance(MTRMobileApplication.instance).release();
-            AlipayManager.getInstance(MTRMobileApplication.instance).isActive = false;
+            AlipayManager.getInstance(MTRMobileApplication.getInstance()).release();
+            AlipayManager.getInstance(MTRMobileApplication.getInstance()).isActive = false;
         }
         TicketListCellViewHolder mViewHolder = this.mViewHolder;
         if (mViewHolder != null && mViewHolder instanceof TicketListCellViewHolder) {
@@ -2255,13 +2255,13 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
     @Override
     protected void onGetLocationFailed() {
         setLocationTag();
-        AppLogger.d(TAG, "onGetLocationFailed");
+        AppLogger.logDebug(TAG, "onGetLocationFailed");
     }
 
     @Override
     protected void onGetLocationSuccess() {
         setLocationTag();
-        AppLogger.d(TAG, "onGetLocationSuccess");
+        AppLogger.logDebug(TAG, "onGetLocationSuccess");
     }
 
     /**

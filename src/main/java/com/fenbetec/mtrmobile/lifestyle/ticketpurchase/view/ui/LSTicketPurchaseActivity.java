@@ -199,10 +199,10 @@ public class LSTicketPurchaseActivity extends baseActivity {
         if (summaryFragment == null) {
             summaryFragment = new LSTicketingSummaryFragment();
         }
-        getSupportFragmentManager().j()
-                .c(R.id.container, summaryFragment, "TicketPurchaseSummary")
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.container, summaryFragment, "TicketPurchaseSummary")
                 .addToBackStack("LSLRTicketPurchaseFragment")
-                .i();
+                .commit();
     }
 
     private void showMapViewFragment() {
@@ -222,12 +222,12 @@ public class LSTicketPurchaseActivity extends baseActivity {
             this.mapFragment.setOnClickController(searchBoxListener);
         }
 
-        fragmentManager.j()
-                .t(R.id.container, this.mapFragment,
+        fragmentManager.beginTransaction()
+                .replace(R.id.container, this.mapFragment,
                         LSHRTicketPurchaseFragment.class.getSimpleName())
-                .i();
+                .commit();
 
-        fragmentManager.b0();
+        fragmentManager.executePendingTransactions();
     }
 
     private void addSearchFragment(LSTicketPurchaseSearchViewModel.SearchTarget target, String preSelectLSRStationID) {
@@ -238,14 +238,14 @@ public class LSTicketPurchaseActivity extends baseActivity {
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.j()
-                .c(R.id.container, searchFragment, "TicketPurchaseSearch");
+        FragmentTransaction transaction = fragmentManager.beginTransaction()
+                .add(R.id.container, searchFragment, "TicketPurchaseSearch");
 
         // The transaction goes onto the back stack and the map fragment is set aside,
         // so going back brings the map fragment up again.
         transaction.addToBackStack(null)
-                .p(mapFragment)
-                .i();
+                .hide(mapFragment)
+                .commit();
     }
 
     /**

@@ -50,8 +50,8 @@ public class LSTicketPurchaseCompleteActivity extends LifeStyleBaseActivity {
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.j()
-                .t(R.id.container, completeFragment, "TicketPurchaseComplete")
-                .i();
+        fragmentManager.beginTransaction()
+                .replace(R.id.container, completeFragment, "TicketPurchaseComplete")
+                .commit();
     }
 }

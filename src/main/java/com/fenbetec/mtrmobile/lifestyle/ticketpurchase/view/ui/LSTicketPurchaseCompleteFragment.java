@@ -19,7 +19,7 @@ import com.cp.mtrapi.response.HRStationsResponse;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.LSTicket;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel.LSTicketPurchaseCompleteViewModel;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
+import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.response.LSOPSPaymentSummaryResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
 import com.fenbetec.mtrmobile.tools.AppUtils;
@@ -199,7 +199,7 @@ public class LSTicketPurchaseCompleteFragment extends LSSJQRBaseFragment {
 
         binding.btnViewTicket.getBtnButton().setOnClickListener(v -> {
             // With no tickets the deep link gets a null ID, and the activity finishes either way.
-            DeepLinkManager.getInstance().openTicketDetail(getActivity(), ticket == null ? null : ticket.getTicketId());
+            DeepLinkHandler.getInstance().openTicketDetail(getActivity(), ticket == null ? null : ticket.getTicketId());
             getActivity().finish();
         });
     }

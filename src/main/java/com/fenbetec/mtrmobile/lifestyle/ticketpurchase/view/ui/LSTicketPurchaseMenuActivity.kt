@@ -46,7 +46,7 @@ import com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.V3PaymentResultActivity
 import com.fenbetec.mtrmobile.v3.ui.minoLix.V3NextBusBannerBottomSheetDialogFragment
 import com.fenbetec.mtrmobile.v3.utils.launchSafely
 import com.fenbetec.mtrmobile.v3.utils.setVisible
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.MainScope
 import utilV2.AnalyticsTracker
 import utilV2.AppLogger
 
@@ -92,7 +92,7 @@ class LSTicketPurchaseMenuActivity : LifeStyleBaseActivity() {
     }
 
     private fun getPromotion() {
-        c0_2.b().launchSafely {
+        MainScope().launchSafely {
             val tagName = "Ticket_Purchase"
             val promotionList =
                 CmsRepository.fetchPromotionContents(tagName) ?: emptyList()

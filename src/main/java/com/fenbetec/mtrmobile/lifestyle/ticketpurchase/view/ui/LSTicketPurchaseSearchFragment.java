@@ -99,8 +99,8 @@ public class LSTicketPurchaseSearchFragment extends BaseLocationFragment {
     }
 
     @Override
-    public d0.a_2 getDefaultViewModelCreationExtras() {
-        return androidx.lifecycle.j_2.a(this);
+    public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+        return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
     }
 
     @Override

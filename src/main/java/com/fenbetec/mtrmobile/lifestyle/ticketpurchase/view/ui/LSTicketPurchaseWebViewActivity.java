@@ -313,7 +313,7 @@ public class LSTicketPurchaseWebViewActivity extends LifeStyleBaseActivity {
                                     renewToken(
                                             orderReferenceId,
                                             transactionId,
-                                            SessionManager2.getInstance(),
+                                            getIntent().getStringExtra(INTENT_EXTRA_SESSION_ID),
                                             extraTokenId,
                                             expiry,
                                             CARD_TYPE);
@@ -586,7 +586,7 @@ public class LSTicketPurchaseWebViewActivity extends LifeStyleBaseActivity {
                 registerForActivityResult(
                         new ActivityResultContracts.StartActivityForResult(),
                         result -> {
-                            new StringBuilder().append("resume alipay!!!  ").append(result.b());
+                            new StringBuilder().append("resume alipay!!!  ").append(result.getResultCode());
                             // Re-arms the hand-off flag so that the pause and resume cycle after
                             // returning from Alipay is tracked again.
                             runningAlipayApp = true;

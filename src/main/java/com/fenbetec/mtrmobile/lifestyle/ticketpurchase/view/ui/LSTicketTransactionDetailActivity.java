@@ -33,7 +33,7 @@ import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.LSTicket;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.LSTicketAlipay;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.ticketing.SJQRWrapper;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel.LSTicketDetailViewModel;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
+import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApiManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.HRMobileTicketingContent;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSLRMobileTicketingContentResponse;
@@ -140,7 +140,7 @@ public class LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
                         this.binding.btnView.getBtnButton().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                DeepLinkManager.getInstance().navigateToTicket(LSTicketTransactionDetailActivity.this, LSTicketTransactionDetailActivity.this.myTicket.getTicketId());
+                                DeepLinkHandler.getInstance().navigateToTicket(LSTicketTransactionDetailActivity.this, LSTicketTransactionDetailActivity.this.myTicket.getTicketId());
                                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                             }
                         });
@@ -373,7 +373,7 @@ public class LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
                 this.binding.btnView.getBtnButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        DeepLinkManager.getInstance().navigateToTicket(LSTicketTransactionDetailActivity.this, LSTicketTransactionDetailActivity.this.lsTicket.getTicketId());
+                        DeepLinkHandler.getInstance().navigateToTicket(LSTicketTransactionDetailActivity.this, LSTicketTransactionDetailActivity.this.lsTicket.getTicketId());
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
@@ -571,7 +571,7 @@ public class LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
             // An Alipay ticket's details are not in the extra. They are requested here and come
             // back through alipayWrapperReceiver into viewModel.ticketDetail.
             if (LSTicket.LSTicketType.Alipay.equals(this.ticketType)) {
-                AlipayLinkupManager.getInstance(MTRMobileApplication.instance).requestTicketDetail(this, ticket.getTicketId());
+                AlipayLinkupManager.getInstance(MTRMobileApplication.getInstance()).requestTicketDetail(this, ticket.getTicketId());
             }
             else if (!LSTicket.LSTicketType.AEL.equals(this.ticketType) && !LSTicket.LSTicketType.TOUR.equals(this.ticketType)) {
                 if (LSTicket.LSTicketType.HeavyRail.equals(this.ticketType)) {
@@ -601,8 +601,8 @@ public class LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
     protected void onDestroy() {
         // Releases the shared AlipayLinkupManager singleton and clears its running flag when this
         // screen is destroyed.
-        AlipayLinkupManager.getInstance(MTRMobileApplication.instance).release();
-        AlipayLinkupManager.getInstance(MTRMobileApplication.instance).isRunning = false;
+        AlipayLinkupManager.getInstance(MTRMobileApplication.getInstance()).release();
+        AlipayLinkupManager.getInstance(MTRMobileApplication.getInstance()).isRunning = false;
         // Pairs with registration in onStart.
         this.unregisterReceiver(this.alipayWrapperReceiver);
         super.onDestroy();

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -55,14 +55,14 @@ public class LSTicketTransactionListFragment extends LifeStyleBaseFragment {
 
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
-        return androidx.lifecycle.j_2.a(this);
+        return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This replaces the instance passed to getInstance.
-        viewModel = (LSTicketTransactionListViewModel) v0_2.b(requireActivity()).a(LSTicketTransactionListViewModel.class);
+        viewModel = (LSTicketTransactionListViewModel) ViewModelProviders.of(requireActivity()).get(LSTicketTransactionListViewModel.class);
         if (savedInstanceState != null) {
             // ticketType must be non-null after this, because the log line below calls
             // ticketType.name().
@@ -150,7 +150,7 @@ public class LSTicketTransactionListFragment extends LifeStyleBaseFragment {
     private void addObserver() {
         AppLogger.logErrorMessage(TAG, "refreshPage "+ ticketType.name());
         // Stays null for LightRail, which leads to the noResults branch.
-        t_2 observerList = null;
+        LiveData observerList = null;
         switch (ticketType) {
             case AEL:
                 observerList = viewModel.aelTickets;

@@ -16,7 +16,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
-import c.d_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import databinding.CellLsPaymentMethodBinding;
 import databinding.LsTicketPurchaseSummaryBinding;
@@ -109,7 +109,7 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
         // registration before the fragment is started. A result counts only if it carries a
         // "salesId" extra; that value starts checkout. Results without data or without the extra
         // do nothing.
-        launcher = registerForActivityResult(new d_2(), result -> {
+        launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             if(result.getData() != null) {
                 if(result.getData().getStringExtra("salesId") != null) {
                     checkout(result.getData().getStringExtra("salesId"));
@@ -252,9 +252,9 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
                 } else {
                     SessionInfoManager.getInstance().refresh(true);
                     SessionInfoManager.getInstance().sessionLiveData.observe(getViewLifecycleOwner(), SessionInfo -> {
-                        if( SessionInfo != null && SessionInfo.resource != null && SessionInfo.resource.status == Resource.ResourceStatus.SUCCESS) {
+                        if( SessionInfo != null && SessionInfo.resource != null && SessionInfo.resource.status == Resource.Status.SUCCESS) {
                             callBuyTicketAPI(selectedPaymentToken != null, selectedPaymentToken);
-                        } else if (SessionInfo != null && SessionInfo.resource != null && SessionInfo.resource.status == Resource.ResourceStatus.ERROR) {
+                        } else if (SessionInfo != null && SessionInfo.resource != null && SessionInfo.resource.status == Resource.Status.ERROR) {
                             ((baseActivity)getActivity()).dismissLoading();
                             String msg = getString(R.string.ls_error_msg_response_invalid);
                             new DialogHelper.AlertDialogBuilder(getActivity())

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Forwards an error from one page request of getList to onPageFailed. The counter, flag and result
  * are shared by every page request of the same call.
  */
-public final class PageFailureListener implements ResourceMutableLiveData.MutableResourceObserver {
+public final class PageFailureListener implements ResourceMutableLiveData.MutableResourceObserver<Object> {
     public final AtomicInteger completedCount;
     public final AtomicBoolean finished;
     public final ResourceMutableLiveData result;

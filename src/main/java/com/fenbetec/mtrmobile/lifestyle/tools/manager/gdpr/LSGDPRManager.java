@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import kt.FileIOKt;
+import kotlin.io.TextStreamsKt;
 
 import barcode.LiveDataCombiner;
 import barcode.Triple;
@@ -204,7 +204,7 @@ public class LSGDPRManager {
             if (file.exists()) {
                 fileInputStream = new FileInputStream(file.getAbsolutePath());
                 InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream);
-                value = FileIOKt.readText(inputStreamReader);
+                value = TextStreamsKt.readText(inputStreamReader);
                 inputStreamReader.close();
                 fileInputStream.close();
             }
@@ -247,7 +247,7 @@ public class LSGDPRManager {
     }
 
     // region Check GDPR
-    public LiveData checkGDPRNeedUpdate(final Context context) {
+    public LiveData<Boolean> checkGDPRNeedUpdate(final Context context) {
         MediatorLiveData<Boolean> isFinish_DB = new MediatorLiveData<>();
         MediatorLiveData<Boolean> isFinish_White = new MediatorLiveData<>();
         MediatorLiveData<Boolean> isFinish_Black = new MediatorLiveData<>();

@@ -30,16 +30,16 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui.LSEditProfileActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.debug.NetworkLogViewModel;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.CmsErrorHttpCode;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.CmsErrorInvalidJson;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.CmsErrorNoContent;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmErrorBlankResponseException;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmErrorException;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmErrorExceptionV3;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmErrorGatewayTimeoutException;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmErrorInvalidSession;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmErrorInvalidStatus;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.digitalcoupon.result.DigitalCouponErrorException;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.CmsHttpStatusException;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.CmsInvalidResponseException;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.CmsErrorException;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.JsonServerErrorException;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmSessionErrorResult;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.SessionExpiredException;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.HtmlServerErrorException;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmApiException;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmErrorWithMessage;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.digitalcoupon.result.InvalidResponseError;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.AppAopHelper;
@@ -347,8 +347,8 @@ public abstract class ApiErrorDialogs {
         // Only these two types pass. The check uses result.error directly, not unwrapped, so a
         // WrappedException around either is dropped here.
         if (logoutErrorsOnly) {
-            if ((result.error instanceof CrmErrorInvalidSession)
-                    || (result.error instanceof CrmErrorExceptionV3)) {
+            if ((result.error instanceof CrmApiException)
+                    || (result.error instanceof SessionExpiredException)) {
                 // Let through
             } else {
                 return;
@@ -439,7 +439,7 @@ public abstract class ApiErrorDialogs {
     }
 
     /**
-     * Decides whether a retry makes sense. CmsErrorInvalidJson and session errors are absent, so
+     * Decides whether a retry makes sense. CmsInvalidResponseException and session errors are absent, so
      * they never get a retry button.
      */
     private static boolean isNetworkError(Exception e) {
@@ -447,10 +447,10 @@ public abstract class ApiErrorDialogs {
         return (e instanceof NoConnectionError)
                 || (e instanceof TimeoutError)
                 || (e instanceof NoNetworkException)
-                || (e instanceof CmsErrorHttpCode)
-                || (e instanceof CmsErrorNoContent)
-                || (e instanceof CrmErrorGatewayTimeoutException)
-                || (e instanceof CrmErrorBlankResponseException);
+                || (e instanceof CmsHttpStatusException)
+                || (e instanceof CmsErrorException)
+                || (e instanceof HtmlServerErrorException)
+                || (e instanceof JsonServerErrorException);
     }
 
     /**
@@ -459,8 +459,8 @@ public abstract class ApiErrorDialogs {
      */
     public static String getErrorMessage2(Exception e) {
         e = unwrapException(e);
-        if (e instanceof CrmErrorInvalidStatus) {
-            final CrmErrorInvalidStatus err = (CrmErrorInvalidStatus) e;
+        if (e instanceof CrmErrorWithMessage) {
+            final CrmErrorWithMessage err = (CrmErrorWithMessage) e;
             return err.getMessage();
         } else if (e instanceof MobileRevokedException) {
             // A fixed English string, not a resource, so it is not localized. The revoke branch in
@@ -472,25 +472,25 @@ public abstract class ApiErrorDialogs {
             return resolveString(R.string.ls_error_msg_no_network);
         } else if (e instanceof TimeoutError) {
             return resolveString(R.string.ls_error_msg_request_timeout);
-        } else if (e instanceof CmsErrorHttpCode) {
+        } else if (e instanceof CmsHttpStatusException) {
             return resolveString(R.string.ls_error_msg_http_code_not_200);
         } else if (e instanceof ApiErrorDialogs.NoConnectionException) {
             return resolveString(R.string.ls_error_msg_no_network);
-        } else if (e instanceof CmsErrorNoContent
-                || e instanceof CrmErrorBlankResponseException
-                || e instanceof CrmErrorGatewayTimeoutException) {
+        } else if (e instanceof CmsErrorException
+                || e instanceof JsonServerErrorException
+                || e instanceof HtmlServerErrorException) {
             return resolveString(R.string.ls_error_msg_response_invalid);
         } else if (e instanceof ApiErrorDialogs.TooManyRequestsException) {
             return resolveString(R.string.ls_error_msg_too_many_request_429);
-        } else if (e instanceof CmsErrorInvalidJson) {
+        } else if (e instanceof CmsInvalidResponseException) {
             return resolveString(R.string.ls_error_msg_response_invalid);
-        } else if (e instanceof CrmErrorInvalidSession) {
+        } else if (e instanceof CrmApiException) {
             return resolveString(R.string.ls_error_msg_adb2c_session_expires);
-        } else if (e instanceof CrmErrorExceptionV3) {
-            return ((CrmErrorExceptionV3) e).getMessage();
-        } else if (e instanceof DigitalCouponErrorException) {
-            return ((DigitalCouponErrorException) e).getMessage();
-        } else if (e instanceof CrmErrorException) {
+        } else if (e instanceof SessionExpiredException) {
+            return ((SessionExpiredException) e).getMessage();
+        } else if (e instanceof InvalidResponseError) {
+            return ((InvalidResponseError) e).getMessage();
+        } else if (e instanceof CrmSessionErrorResult) {
             return e.getMessage();
         } else {
             return resolveString(R.string.ls_error_msg_response_invalid);
@@ -507,6 +507,14 @@ public abstract class ApiErrorDialogs {
 
     public static void showNoConnectionError(Context context) {
         showErrorDialog(context, Resource2.error(new NoConnectionException()), null, false);
+    }
+
+    /**
+     * The notice shown where member functions are restricted in the user's region: the logout
+     * prompt below.
+     */
+    public static void showRestrictionDialog(Context context, boolean isLoggedIn) {
+        showLogoutPrompt(context, isLoggedIn);
     }
 
     /**

@@ -1064,7 +1064,7 @@ public class CrmApi {
     public synchronized TokenResultLiveData getSessionWithDevice(String cspToken, boolean isDeviceIdNeeded) {
         JSONObject m = new JSONObject();
         try {
-            m.put("deviceID", MtrUtils.getDeviceId(MTRMobileApplication.getInstance().getApplicationContext()));
+            m.put("deviceID", MtrUtils.getDeviceId());
             if (isDeviceIdNeeded) {
                 m.put("deviceSessionID", AuthSession.getInstance().getRefreshToken());
             }

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
+import com.fenbetec.mtrmobile.common.network.resource.Resource3;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmErrorWithMessage;
 
 /**
@@ -48,6 +49,27 @@ public class DialogHelper extends ErrorDialogs {
 
     public static <S> void showErrorWithCallback(Context context, Resource2<S> resource, DialogInterface.OnDismissListener listener) {
         showError(context, resource, listener);
+    }
+
+    // Resource3 results show the same dialogs; only their exception is read.
+    public static <S> void show(Context context, Resource3<S> resource) {
+        showError(context, Resource2.<S>error(resource.error));
+    }
+
+    public static <S> void showResourceError(Context context, Resource3<S> resource) {
+        showError(context, Resource2.<S>error(resource.error));
+    }
+
+    public static <S> void showError(Context context, Resource3<S> resource) {
+        showError(context, Resource2.<S>error(resource.error));
+    }
+
+    public static <S> void showError(Context context, Resource3<S> resource, DialogInterface.OnDismissListener listener) {
+        showError(context, Resource2.<S>error(resource.error), listener);
+    }
+
+    public static <S> void showErrorDialog(Context context, Resource3<S> resource, DialogInterface.OnDismissListener listener) {
+        showError(context, Resource2.<S>error(resource.error), listener);
     }
 
     public static void showNoNetworkDialog(Context context) {

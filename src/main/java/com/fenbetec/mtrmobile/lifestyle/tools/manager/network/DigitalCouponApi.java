@@ -33,7 +33,7 @@ public class DigitalCouponApi {
      * This is computed once at class initialisation, so the application instance must already
      * exist. Every request reuses the value.
      */
-    private final static String deviceId = MtrUtils.getDeviceId(MTRMobileApplication.getInstance().getApplicationContext());
+    private final static String deviceId = MtrUtils.getDeviceId();
 
     private DigitalCouponApi() {
 

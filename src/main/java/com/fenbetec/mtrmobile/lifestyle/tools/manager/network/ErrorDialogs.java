@@ -195,6 +195,14 @@ public class ErrorDialogs {
     }
 
     /**
+     * The notice shown where member functions are restricted in the user's region: it is the
+     * logout dialog below, logging out a logged-in member on confirm.
+     */
+    public static void showRestrictionDialog(Context context, boolean doLogout) {
+        showLogoutDialog(context, doLogout);
+    }
+
+    /**
      * With doLogout true, Confirm logs out and reopens MenuActivity, and any other action ends the
      * process. With doLogout false, only a Confirm button is set and no action listener is
      * attached.

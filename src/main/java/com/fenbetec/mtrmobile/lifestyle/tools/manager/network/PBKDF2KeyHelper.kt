@@ -1,13 +1,13 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network
 
-import av.v_2
+import org.bouncycastle.crypto.generators.PKCS5S2ParametersGenerator
 import java.security.NoSuchAlgorithmException
 import javax.crypto.SecretKeyFactory
 import javax.crypto.spec.PBEKeySpec
 import org.bouncycastle.crypto.PBEParametersGenerator
 import org.bouncycastle.crypto.params.KeyParameter
 import utilV2.AppLogger
-import wu.s_2
+import org.bouncycastle.crypto.digests.SHA256Digest
 
 /**
  * Derives a 256-bit key with PBKDF2 and 1000 iterations; each path returns null instead of
@@ -30,7 +30,7 @@ object PBKDF2KeyHelper {
 
     private fun deriveWithBouncyCastle(password: String, salt: ByteArray): ByteArray?{
         try {
-            val generator = v_2(s_2())
+            val generator = PKCS5S2ParametersGenerator(SHA256Digest())
             // The password reaches the generator as UTF-8 bytes.
             generator.init(PBEParametersGenerator.PKCS5PasswordToUTF8Bytes(password.toCharArray()), salt, 1000)
             val keyParam = (generator.generateDerivedParameters(256) as KeyParameter).key

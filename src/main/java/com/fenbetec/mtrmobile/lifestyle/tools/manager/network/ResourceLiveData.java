@@ -1,10 +1,11 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceFactory;
 
-public abstract class ResourceLiveData extends w_2 {
+public abstract class ResourceLiveData<T> extends MutableLiveData<Resource2<T>> {
 
     protected final ResourceFactory factory;
 

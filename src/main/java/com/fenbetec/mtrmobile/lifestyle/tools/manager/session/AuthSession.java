@@ -332,7 +332,7 @@ public class AuthSession {
     // Private Helpers
     // ========================================================================
 
-    private void clearAccessToken() {
+    void clearAccessToken() {
         secureStorage.saveAccessToken("");
     }
 
@@ -344,7 +344,7 @@ public class AuthSession {
         loginState.setValue(AuthState.LOGGED_OUT);
     }
 
-    private void clearDeviceSessionId() {
+    void clearDeviceSessionId() {
         secureStorage.saveDeviceSessionId("");
     }
 

@@ -46,7 +46,7 @@ public class LoginResult extends BaseLoginResult implements Parcelable {
 
         TokenResultLiveData result = CrmApi.getInstance().getSession(accessToken);
 
-        addSource(result, resource -> onMemberSessionResult(result, resource));
+        addSource(result, resource -> onMemberSessionResult(result, (Resource2) resource));
     }
 
     // ========================================================================

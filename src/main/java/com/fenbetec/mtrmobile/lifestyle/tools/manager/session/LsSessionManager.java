@@ -99,9 +99,9 @@ public class LsSessionManager {
      */
     private long lastRefreshTime = 0; // reset to 0 on logout
 
-    private LSCRMMemberHeaderResponse member = null;
+    LSCRMMemberHeaderResponse member = null;
 
-    private void clearMemberData() {
+    void clearMemberData() {
         member = null;
         PreferenceStore.getInstance().removeData("LS_MEMBER_NO");
         PreferenceStore.getInstance().removeData("LS_MEMBER_3RD_PARTY_NO");

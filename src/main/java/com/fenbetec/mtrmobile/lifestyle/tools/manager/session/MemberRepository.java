@@ -32,7 +32,7 @@ import com.fenbetec.mtrmobile.v3.basic.LoginState;
 import com.fenbetec.mtrmobile.v3.basic.LoginStateManager;
 
 import app.ads.AdLoaderHelper;
-import app.analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 import app.core.UserSessionStore;
 import app.home.HomeViewModel;
 import app.session.SharedPrefsStore;

@@ -12,6 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.alipay.AlipayManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSCMSContentTypeManager;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMMemberHeaderResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMMemberMobileVerificationResponse;
 import com.fenbetec.mtrmobile.v3.basic.LoginStateManager;
 import com.fenbetec.mtrmobile.v3.common.CommonHelper;
@@ -267,6 +268,17 @@ public class SessionManager {
     public String getDeviceSessionId() {
         String token = tokenStore.getRefreshToken();
         return token != null ? token : "";
+    }
+
+    /**
+     * The logged-in member's number, which push registration is keyed by; empty when logged out.
+     */
+    public static String getMemberToken() {
+        return LsSessionManager.getMemberNo();
+    }
+
+    public void updateMemberHeader(LSCRMMemberHeaderResponse memberHeader) {
+        LsSessionManager.getInstance().saveMember(memberHeader);
     }
 
     /**

@@ -134,7 +134,7 @@ public class TouchIDLoginResult extends BaseLoginResult implements Parcelable {
         // Uses the access token from the refresh response. onTokenResult calls this only after
         // checking both tokens are non-empty.
         TokenResultLiveData result = CrmApi.getInstance().getSession(accessToken);
-        addSource(result, resource -> onMemberSessionResult(result, resource));
+        addSource(result, resource -> onMemberSessionResult(result, (Resource2) resource));
     }
 
     private void onMemberSessionResult(TokenResultLiveData result, Resource2 resource) {

@@ -20,7 +20,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.tools.AppUtils;
-import i0.b_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * Pull-to-refresh indicator. While idle it draws a fixed bitmap and the pull text; while
@@ -30,7 +30,7 @@ import i0.b_2;
 public class CircularLoadingDrawable extends Drawable implements Animatable {
 
     private static final Interpolator LINEAR_INTERPOLATOR = new LinearInterpolator();
-    private static final Interpolator ANIMATION_INTERPOLATOR = new b_2();
+    private static final Interpolator ANIMATION_INTERPOLATOR = new FastOutSlowInInterpolator();
 
     private final static int[] DEFAULT_COLORS = { Color.BLACK };
 

@@ -27,7 +27,7 @@ import com.fenbetec.mtrmobile.tools.AppUtils;
  */
 public class MaterialProgressDrawable extends Drawable implements Animatable {
     private static final Interpolator linearInterpolator = new LinearInterpolator();
-    private static final Interpolator easeInterpolator = new m0.b_2();
+    private static final Interpolator easeInterpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
 
     /**
      * With a single colour, the next colour equals the current one, so the end-of-cycle cross-fade

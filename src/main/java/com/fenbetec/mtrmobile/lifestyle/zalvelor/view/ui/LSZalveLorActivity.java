@@ -77,7 +77,7 @@ public class LSZalveLorActivity extends LifeStyleBaseActivity {
             onTransactionsLoaded(resource);
         });
 
-        getProgressDialogManager().observeLoading(viewModel.submitResult, this);
+        getProgressDialogManager().observeWithDefaultKey(viewModel.submitResult, this);
     }
 
     private void setListener() {
@@ -149,7 +149,7 @@ public class LSZalveLorActivity extends LifeStyleBaseActivity {
     private void onTransactionsLoaded(Resource<List<LSCRMZalveLorResponse.ZalveLorTransaction>> res) {
         // The history screen opens automatically only on a successful load and only when an id was
         // passed in. Clearing the id means later loads do not reopen it.
-        if (res.status == Resource.ResourceStatus.SUCCESS && !TextUtils.isEmpty(zalveLorId)) {
+        if (res.status == Resource.Status.SUCCESS && !TextUtils.isEmpty(zalveLorId)) {
             Intent intent = new Intent(LSZalveLorActivity.this, LSZalveLorDetailActivity.class);
             intent.putExtra(LSCRMZalveLorResponse.ZalveLorTransaction.class.getSimpleName(),
                     new ArrayList<>(viewModel.transactions));
@@ -174,7 +174,7 @@ public class LSZalveLorActivity extends LifeStyleBaseActivity {
     private void handleSubmitResult(ActionResource<String> submitResult) {
         // Every status other than ERROR is treated as success: the success screen opens and this
         // one finishes. The error is cleared when its dialog closes.
-        if(submitResult.status == Resource.ResourceStatus.ERROR) {
+        if(submitResult.status == Resource.Status.ERROR) {
             DialogHelper.showErrorDialog(this, submitResult, dialog -> submitResult.clearError());
         } else {
             Intent i = new Intent(this, LSZalveLorSuccessActivity.class);

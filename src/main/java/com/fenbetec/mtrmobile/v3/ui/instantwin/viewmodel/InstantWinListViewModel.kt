@@ -23,7 +23,7 @@ class InstantWinListViewModel : BaseViewModel() {
             val result = if (status == 1 || status == 2) {
                 CrmWalletService.getInstantWinList(status)
             } else {
-                CmsRepository.getHomeBanner()
+                CmsRepository.fetchHomeBanner()
             }
             // Null and empty results both produce an empty list with the Empty overlay, so items
             // is never set to null here.

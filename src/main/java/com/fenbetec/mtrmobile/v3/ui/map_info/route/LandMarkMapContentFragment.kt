@@ -386,7 +386,7 @@ class LandMarkMapContentFragment : BasicFragment<LandMarkMapContentBinding>() {
     override fun onInit(binding: LandMarkMapContentBinding) {
         val localVm = ViewModelProvider(this).get(LandmarkBookmarkViewModel::class.java)
         if (localVm is BaseViewModel<*>) {
-            localVm.addEventListener(getLifecycleOwner(), this.eventObserverOf())
+            localVm.addEventListener(lifecycleOwner, this.eventObserverOf())
         }
         viewModel = localVm
 

@@ -150,9 +150,9 @@ class LrGoogleMap : LocationMapFragment<ImagePairBinding>() {
      */
     override fun onGpsStatusChanged(enabled: Boolean) {
         if (CommonHelper.isGpsEnabled(getCtx()) && enabled) {
-            getBinding().rightImage.setBackgroundResource(R.drawable.v3_location_gps)
+            binding.rightImage.setBackgroundResource(R.drawable.v3_location_gps)
         } else {
-            getBinding().rightImage.setBackgroundResource(R.drawable.v3_location_none_gps)
+            binding.rightImage.setBackgroundResource(R.drawable.v3_location_none_gps)
         }
     }
 

@@ -19,7 +19,7 @@ import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
 import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import com.fenbetec.mtrmobile.v3.common.GoogleAdHelper
 import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.StationListAdapter
-import com.fenbetec.mtrmobile.v3.ui.map_info.route.NextTrainViewModel.RouteTab
+import com.fenbetec.mtrmobile.v3.ui.map_info.route.TripPlannerViewModel.RouteTab
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.next_train_detail.LSNextTrainHRStationDetailPage
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.next_train_detail.LSNextTrainLRStationDetailPage
 import com.fenbetec.mtrmobile.v3.utils.ScreenUtils
@@ -58,7 +58,7 @@ class NextTrainStationFragment : GpsBaseFragment<NearbyStationBinding>(), SortPo
         // The event listener is attached only for BaseViewModel instances; the cast below throws
         // if the model is not a NextTrainViewModel.
         if (viewModel is BaseViewModel) {
-            viewModel.addEventListener(getLifecycleOwner(), eventListener)
+            viewModel.addEventListener(lifecycleOwner, eventListener)
         }
         model = viewModel as NextTrainViewModel
         setTabTexts()

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.text.HtmlCompat;
 import androidx.core.view.ViewCompat;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.cp.mtr.dao.MTRJPMessage;
 import com.cp.mtr.db.MTRDBController;
@@ -89,7 +89,7 @@ public class P2PJP_HRServiceHourActivity extends baseActivity
     }
 
     private void initViewModel() {
-        viewModel = v0_2.b(this).a(ServiceHoursViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ServiceHoursViewModel.class);
         Bundle args = getIntent().getExtras();
         // The launching intent must carry extras. A null bundle fails here, before init runs.
         fromWti = args.getBoolean(KEY_FROM_WTI, false);

@@ -19,7 +19,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -111,7 +111,7 @@ public class StationLandmarks extends BaseLocationMapActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = v0_2.b(this).a(StationLandmarksViewModel.class);
+        viewModel = new ViewModelProvider(this).get(StationLandmarksViewModel.class);
 
         // Saved state wins over the launch extras. With neither, or when init rejects the bundle,
         // the method returns before binding is assigned, so nothing below runs without a binding.

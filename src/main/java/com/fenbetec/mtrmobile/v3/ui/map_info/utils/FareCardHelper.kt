@@ -544,8 +544,8 @@ object FareCardHelper {
             val context = MTRMobileApplication.getInstance().applicationContext
             val jsonStr = PreferenceManager.getDefaultSharedPreferences(context).getString("spec_fare", "")
             if (!jsonStr.isNullOrEmpty()) {
-                val response = ApiJson.gson.fromJson(jsonStr, LSCMSCyraNiaSpecFareResponse::class.java)
-                cachedFares = response.entries
+                // saveSpecialFares stores the entry list itself, so it is read back as a list.
+                cachedFares = ApiJson.gson.fromJson(jsonStr, Array<CyraNiaSpecAllFares>::class.java).toList()
             }
         }
         return cachedFares

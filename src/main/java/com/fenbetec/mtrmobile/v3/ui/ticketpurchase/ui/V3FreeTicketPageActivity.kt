@@ -176,7 +176,7 @@ class V3FreeTicketPageActivity : BasicActivity<TabPagerBinding>() {
         )
         if (model is BaseViewModel) {
             (model as BaseViewModel).addEventListener(
-                getLifecycleOwner(),
+                lifecycleOwner,
                 getHostBehaviorEventListener()
             )
         }

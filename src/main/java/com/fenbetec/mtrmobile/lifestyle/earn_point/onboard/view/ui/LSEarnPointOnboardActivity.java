@@ -34,8 +34,8 @@ import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuActivit
 import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui.LSProfileOctopusCardActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui.LSProfilePointActivity;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.ui.LSTicketPurchaseMenuActivity;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.LifestyleMenuItem;
+import app.deeplink.DeepLinkHandler;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSEarnPointMTRRideDescriptionResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSEarnPointTelneRaDescriptionResponse;
@@ -46,7 +46,7 @@ import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 import utilV2.AccessibilityUtils;
 import utilV2.AccessibilityUtils.AccessibilityRole;
 import utilV2.CommonUtils;
@@ -314,7 +314,7 @@ public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements
                 ) {
                     binding.tabLayout.getTabAt(0).select();
                     CommonUtils.setEntrySource("others");
-                    DeepLinkManager.getInstance().openMenuItem(LSEarnPointOnboardActivity.this, LifestyleMenuItem.LifestyleMenuItemType.OPENING_FLOW_LOYALTY_DIALOG);
+                    DeepLinkHandler.getInstance().openMenuItem(LSEarnPointOnboardActivity.this, ShortcutMenuManager.MenuItemType.OPENING_FLOW_LOYALTY_DIALOG);
                     return true;
                 }
 
@@ -636,7 +636,7 @@ public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements
 
         public void logout() {
             // The activity closes right after the logout call.
-            DeepLinkManager.getInstance().logout(self);
+            DeepLinkHandler.getInstance().logout(self);
             finish();
         }
     }
@@ -644,7 +644,7 @@ public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements
     @Override
     public void onTelneRaClick(EarnPointModel.EarnPointItem item) {
         trackTelneRa(item.type.name, "ClickTelneRa -> ");
-        DeepLinkManager.getInstance().openDeepLink(self, item.type);
+        DeepLinkHandler.getInstance().openDeepLink(self, item.type);
     }
 
 }

@@ -242,7 +242,7 @@ public class LSOnboardActivity extends LifeStyleBaseActivity implements TouchIDA
     @Override
     public void onSucceeded() {
         // The tag "touchIDLogin" must match the one TouchIDLoginObserver dismisses.
-        getProgressDialogManager().show("touchIDLogin");
+        getProgressDialogManager().startRequest("touchIDLogin");
         TouchIDLoginResult loginResult = AuthSession.getInstance().createTouchIdLoginResult();
         // A null result means no refresh token is available, so the spinner is closed and an error
         // shown instead of observing.

@@ -77,7 +77,7 @@ class TouchIDLoginObserver implements Observer {
 
         // Detaching before acting keeps a later emission from starting navigation twice.
         loginResult.removeObserver(this);
-        activity.getProgressDialogManager().dismiss("touchIDLogin");
+        activity.getProgressDialogManager().finishRequest("touchIDLogin");
 
         // In this state, member settings are fetched and the user goes straight to the main menu
         // without mobile verification.

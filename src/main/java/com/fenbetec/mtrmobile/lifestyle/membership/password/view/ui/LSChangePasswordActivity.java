@@ -75,7 +75,7 @@ public class LSChangePasswordActivity extends LifeStyleBaseActivity {
         binding.footerButton.setFooterButtonBlockedSubmitOnClickListener(this::onBlockedSubmitClick);
 
         // The progress dialog follows the same submitter whose events are handled below.
-        getProgressDialogManager().attach(viewModel.submitter, this);
+        getProgressDialogManager().observeWithDefaultKey(viewModel.submitter, this);
         viewModel.submitter.observeEvent(this, result -> {
             ErrorResource resource = (ErrorResource) result;
             handleUpdateResult(resource);

@@ -94,7 +94,7 @@ public class LSForgetPasswordActivity extends LifeStyleBaseActivity {
         binding.titleText.setOnClickListener(this::onSubmitClick);
         binding.iconView.setOnClickListener(this::onBackClick);
 
-        getProgressDialogManager().attach(viewModel.submitter, this);
+        getProgressDialogManager().observeWithDefaultKey(viewModel.submitter, this);
         viewModel.submitter.observeEvent(this, result -> {
             ErrorResource resource = (ErrorResource) result;
             handleVerifyResult(resource);

@@ -81,7 +81,7 @@ public class LSResetPasswordActivity extends LifeStyleBaseActivity {
         binding.footerButton.setFooterButtonOnClickListener(this::onUpdateClick);
         binding.footerButton.setFooterButtonBlockedSubmitOnClickListener(this::onBlockedSubmitClick);
 
-        getProgressDialogManager().attach(viewModel.submitter, this);
+        getProgressDialogManager().observeWithDefaultKey(viewModel.submitter, this);
         viewModel.submitter.observeEvent(this, result -> {
             ErrorResource resource = (ErrorResource) result;
             handleResetResult(resource);

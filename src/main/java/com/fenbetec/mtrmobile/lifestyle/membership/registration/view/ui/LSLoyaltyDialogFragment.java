@@ -254,7 +254,7 @@ public class LSLoyaltyDialogFragment extends LSRegistrationJoinNowBaseFragment i
      */
     @Override
     public void onSucceeded() {
-        getProgressDialogManager().show("touchIDLogin");
+        getProgressDialogManager().startRequest("touchIDLogin");
         TouchIDLoginResult loginResult = AuthSession.getInstance().createTouchIdLoginResult();
         // Without a login result there is nothing to observe, so an error is shown instead.
         if (loginResult == null) {

@@ -67,7 +67,7 @@ public class LSRegistrationCompletedActivity extends LifeStyleBaseActivity {
     }
 
     private void initUI() {
-        binding.lottieView.v();
+        binding.lottieView.playAnimation();
         binding.btnLogin.setOnClickListener(this::goToLogin);
         viewModel.repository.observe(this, this::showSuccessImage);
         // The banner height comes from a 292 design-width value converted to pixels for this

@@ -81,46 +81,46 @@ public class LSRegistrationFormFragment extends LSRegistrationJoinNowBaseFragmen
      * Steps 2 to 6 follow the same pattern with their own class and tag.
      */
     public void showStep1(){
-        FragmentTransaction ft = getChildFragmentManager().j();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         currentStepFragment =  new V3RegistrationStep1Fragment();
-        ft.t(R.id.fl_register_form_ui,(V3RegistrationStep1Fragment)currentStepFragment,"v3regStep1Form");
-        ft.g(null);
-        ft.i();
+        ft.replace(R.id.fl_register_form_ui,(V3RegistrationStep1Fragment)currentStepFragment,"v3regStep1Form");
+        ft.addToBackStack(null);
+        ft.commit();
     }
     public void showStep2(){
-        FragmentTransaction ft = getChildFragmentManager().j();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         currentStepFragment =  new V3RegistrationStep2Fragment();
-        ft.t(R.id.fl_register_form_ui,(V3RegistrationStep2Fragment)currentStepFragment,"v3regStep2Form");
-        ft.g(null);
-        ft.i();
+        ft.replace(R.id.fl_register_form_ui,(V3RegistrationStep2Fragment)currentStepFragment,"v3regStep2Form");
+        ft.addToBackStack(null);
+        ft.commit();
     }
     public void showStep3(){
-        FragmentTransaction ft = getChildFragmentManager().j();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         currentStepFragment =  new V3RegistrationStep3Fragment();
-        ft.t(R.id.fl_register_form_ui,(V3RegistrationStep3Fragment)currentStepFragment,"v3regStep3Form");
-        ft.g(null);
-        ft.i();
+        ft.replace(R.id.fl_register_form_ui,(V3RegistrationStep3Fragment)currentStepFragment,"v3regStep3Form");
+        ft.addToBackStack(null);
+        ft.commit();
     }
     public void showStep4(){
-        FragmentTransaction ft = getChildFragmentManager().j();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         currentStepFragment =  new V3RegistrationStep4Fragment();
-        ft.t(R.id.fl_register_form_ui,(V3RegistrationStep4Fragment)currentStepFragment,"v3regStep4Form");
-        ft.g(null);
-        ft.i();
+        ft.replace(R.id.fl_register_form_ui,(V3RegistrationStep4Fragment)currentStepFragment,"v3regStep4Form");
+        ft.addToBackStack(null);
+        ft.commit();
     }
     public void showStep5(){
-        FragmentTransaction ft = getChildFragmentManager().j();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         currentStepFragment =  new V3RegistrationStep5Fragment();
-        ft.t(R.id.fl_register_form_ui,(V3RegistrationStep5Fragment)currentStepFragment,"v3regStep5Form");
-        ft.g(null);
-        ft.i();
+        ft.replace(R.id.fl_register_form_ui,(V3RegistrationStep5Fragment)currentStepFragment,"v3regStep5Form");
+        ft.addToBackStack(null);
+        ft.commit();
     }
     public void showStep6(){
-        FragmentTransaction ft = getChildFragmentManager().j();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         currentStepFragment =  new V3RegistrationStep6Fragment();
-        ft.t(R.id.fl_register_form_ui,(V3RegistrationStep6Fragment)currentStepFragment,"v3regStep6Form");
-        ft.g(null);
-        ft.i();
+        ft.replace(R.id.fl_register_form_ui,(V3RegistrationStep6Fragment)currentStepFragment,"v3regStep6Form");
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
 
@@ -192,14 +192,14 @@ public class LSRegistrationFormFragment extends LSRegistrationJoinNowBaseFragmen
 
     public void popChildFragment() {
         FragmentManager fm = getChildFragmentManager();
-        fm.U0();
+        fm.popBackStack();
     }
 
     @Override
     public boolean onBackPressed() {
-        // While j0() is above zero, back goes to popChildFragment and is reported as handled.
+        // While getBackStackEntryCount() is above zero, back goes to popChildFragment and is reported as handled.
         // Otherwise the base class decides.
-        if (getChildFragmentManager().j0() > 0) {
+        if (getChildFragmentManager().getBackStackEntryCount() > 0) {
             popChildFragment();
             return true;
         }

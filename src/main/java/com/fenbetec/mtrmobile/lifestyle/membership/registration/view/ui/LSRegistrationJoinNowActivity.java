@@ -13,7 +13,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.binding11.SingleFrameBaseBinding;
 import app.config.DataUpdateManager;
@@ -88,20 +88,20 @@ public class LSRegistrationJoinNowActivity extends LifeStyleBaseActivity {
         if (!TextUtils.isEmpty(MTRMobileApplication.getAccessToken())) {
             MTRMobileApplication.setAccessToken(null);
         }
-        joinViewModel = v0_2.b(this).a(RegistrationSubmitViewModel.class);
-        registrationViewModel = v0_2.b(this).a(RegisterViewModel.class);
-        userViewModel = v0_2.b(this).a(MemberViewModel.class);
-        marketingViewModel = v0_2.b(this).a(PreferenceToggleViewModel.class);
-        locationViewModel = v0_2.b(this).a(MallPreferenceViewModel.class);
-        trackingViewModel = v0_2.b(this).a(NotificationToggleViewModel.class);
-        decryptionViewModel = v0_2.b(this).a(ExitInfoViewModel.class);
+        joinViewModel = ViewModelProviders.of(this).get(RegistrationSubmitViewModel.class);
+        registrationViewModel = ViewModelProviders.of(this).get(RegisterViewModel.class);
+        userViewModel = ViewModelProviders.of(this).get(MemberViewModel.class);
+        marketingViewModel = ViewModelProviders.of(this).get(PreferenceToggleViewModel.class);
+        locationViewModel = ViewModelProviders.of(this).get(MallPreferenceViewModel.class);
+        trackingViewModel = ViewModelProviders.of(this).get(NotificationToggleViewModel.class);
+        decryptionViewModel = ViewModelProviders.of(this).get(ExitInfoViewModel.class);
 
         //Observe Terms and condition result
         registrationViewModel.cmsTermsResult.observe(this, (resource)->{
            logTncResource(resource);
         });
 
-        binding = DataBindingUtil.j(this, R.layout.ls_registration_join_now);
+        binding = DataBindingUtil.setContentView(this, R.layout.ls_registration_join_now);
         binding.setLifecycleOwner(this);
 
         //Initial mode by intent
@@ -257,12 +257,12 @@ public class LSRegistrationJoinNowActivity extends LifeStyleBaseActivity {
     }
 
     private void setListener() {
-        getProgressDialogManager().i(joinViewModel.registerResult, this, "register");
+        getProgressDialogManager().observeWithKey(joinViewModel.registerResult, this, "register");
         joinViewModel.registerResult.g(this, (resource) -> {
             handleRegisterResult(resource);
         });
 
-        getProgressDialogManager().h(joinViewModel.checkResult, this);
+        getProgressDialogManager().observeWithDefaultKey(joinViewModel.checkResult, this);
         joinViewModel.checkResult.g(this,(resource)-> {
             handleCheckTransitionResult(resource);
         });
@@ -371,17 +371,17 @@ public class LSRegistrationJoinNowActivity extends LifeStyleBaseActivity {
                 }
                 else
                 {
-                    getSupportFragmentManager().j().s(R.id.fl_register_join_now_ui, new LSRegistrationFormFragment()).i();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fl_register_join_now_ui, new LSRegistrationFormFragment()).commit();
                 }
             }
             else
             {
-                getSupportFragmentManager().j().s(R.id.fl_register_join_now_ui, new LSRegistrationFormFragment()).i();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fl_register_join_now_ui, new LSRegistrationFormFragment()).commit();
             }
         }
         else
         {
-            getSupportFragmentManager().j().s(R.id.fl_register_join_now_ui, new LSRegistrationFormFragment()).i();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_register_join_now_ui, new LSRegistrationFormFragment()).commit();
         }
     }
     /**
@@ -486,11 +486,11 @@ public class LSRegistrationJoinNowActivity extends LifeStyleBaseActivity {
     //region Step handling
     public void showTermsFragment()
     {
-        FragmentTransaction ts = getSupportFragmentManager().j();
+        FragmentTransaction ts = getSupportFragmentManager().beginTransaction();
         LSTncFragment tncTnc = new LSTncFragment();
-        ts.t(R.id.fl_register_join_now_ui, tncTnc,"tncFraForm");
-        ts.g("tncFraForm");
-        ts.i();
+        ts.replace(R.id.fl_register_join_now_ui, tncTnc,"tncFraForm");
+        ts.addToBackStack("tncFraForm");
+        ts.commit();
     }
 
     /**
@@ -501,21 +501,21 @@ public class LSRegistrationJoinNowActivity extends LifeStyleBaseActivity {
     {
         UserTracker.getInstance().logEvent("Ask if Join Membership Page", null);
 
-        FragmentTransaction ft = getSupportFragmentManager().j();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         LSRegistrationJoinNowBaseFragment fragment;
         if (getIntent().getIntExtra("opening_flow", 0) == 0) {
             fragment = new LSRegistrationJoinNowFragment();
         } else {
             fragment = new LSLoyaltyDialogFragment();
         }
-        ft.t(R.id.fl_register_join_now_ui, fragment,"regJoinNowForm");
-        ft.i();
+        ft.replace(R.id.fl_register_join_now_ui, fragment,"regJoinNowForm");
+        ft.commit();
     }
 
     public void showOblaLio()
     {
         UserTracker.getInstance().logEvent("Registration > Traffic News page", null);
-        FragmentTransaction ts = getSupportFragmentManager().j();
+        FragmentTransaction ts = getSupportFragmentManager().beginTransaction();
         LSOblaLioFragment mOblaLioFrag = new LSOblaLioFragment();
 
         // member_flow 3 is passed to the fragment only in that mode. Otherwise the fragment gets
@@ -526,10 +526,10 @@ public class LSRegistrationJoinNowActivity extends LifeStyleBaseActivity {
             bundle.putInt("member_flow",3);
             mOblaLioFrag.setArguments(bundle);
         }
-        ts.t(R.id.fl_register_join_now_ui, mOblaLioFrag,"oblaLioForm");
+        ts.replace(R.id.fl_register_join_now_ui, mOblaLioFrag,"oblaLioForm");
 
-        ts.g("registerForm");
-        ts.i();
+        ts.addToBackStack("registerForm");
+        ts.commit();
     }
 
     public void showMigrationForm(Boolean isDecryptionSuccess)
@@ -539,10 +539,10 @@ public class LSRegistrationJoinNowActivity extends LifeStyleBaseActivity {
 
         LSRegisterMigrationFragment migrationFragment = new LSRegisterMigrationFragment();
         migrationFragment.setArguments(bundle);
-        FragmentTransaction ts = getSupportFragmentManager().j();
-        ts.t(R.id.fl_register_join_now_ui, migrationFragment,"regMigrationFraForm");
-        ts.g("regMigrationFraForm");
-        ts.i();
+        FragmentTransaction ts = getSupportFragmentManager().beginTransaction();
+        ts.replace(R.id.fl_register_join_now_ui, migrationFragment,"regMigrationFraForm");
+        ts.addToBackStack("regMigrationFraForm");
+        ts.commit();
     }
 
     /**
@@ -553,20 +553,20 @@ public class LSRegistrationJoinNowActivity extends LifeStyleBaseActivity {
     {
         UserTracker.getInstance().logEvent("Registration input Page", null);
         registrationViewModel.reset();
-        FragmentTransaction ts = getSupportFragmentManager().j();
+        FragmentTransaction ts = getSupportFragmentManager().beginTransaction();
         registrationFormFragment = new LSRegistrationFormFragment();
-        ts.t(R.id.fl_register_join_now_ui, registrationFormFragment,"registerForm");
-        ts.i();
+        ts.replace(R.id.fl_register_join_now_ui, registrationFormFragment,"registerForm");
+        ts.commit();
     }
 
     public void showDirectMarketingForm()
     {
         UserTracker.getInstance().logEvent("Registration > Communication Channel page", null);
-        FragmentTransaction ts = getSupportFragmentManager().j();
+        FragmentTransaction ts = getSupportFragmentManager().beginTransaction();
         LSDirectMarketingFragment trafficFragment = new LSDirectMarketingFragment();
-        ts.t(R.id.fl_register_join_now_ui, trafficFragment,"directMarketingForm");
+        ts.replace(R.id.fl_register_join_now_ui, trafficFragment,"directMarketingForm");
 
-        ts.i();
+        ts.commit();
 
     }
 
@@ -672,7 +672,7 @@ public class LSRegistrationJoinNowActivity extends LifeStyleBaseActivity {
         // Back on the direct marketing, traffic news and local tracking pages is consumed with no
         // navigation. The form goes back to migration if decryption succeeded, and to the join
         // page otherwise. Any fragment not listed returns false.
-        Fragment fraForm = getSupportFragmentManager().e0(R.id.fl_register_join_now_ui);
+        Fragment fraForm = getSupportFragmentManager().findFragmentById(R.id.fl_register_join_now_ui);
         if (fraForm instanceof LSDirectMarketingFragment) {
 
             return true;
@@ -771,7 +771,7 @@ public class LSRegistrationJoinNowActivity extends LifeStyleBaseActivity {
                     showNotificationPermissionDialog();
                 } else {
                     Fragment fraForm = getSupportFragmentManager().
-                            e0(R.id.fl_register_join_now_ui);
+                            findFragmentById(R.id.fl_register_join_now_ui);
                     if (fraForm instanceof LSOblaLioFragment) {
                         ((LSOblaLioFragment) fraForm).submitPreferences();
                     } else if (fraForm instanceof LSRegistrationFormFragment) {
@@ -851,7 +851,7 @@ public class LSRegistrationJoinNowActivity extends LifeStyleBaseActivity {
                 dialog.dismiss();
 
                 Fragment fraForm = getSupportFragmentManager().
-                        e0(R.id.fl_register_join_now_ui);
+                        findFragmentById(R.id.fl_register_join_now_ui);
                 if(fraForm instanceof LSOblaLioFragment)
                 {
                     ((LSOblaLioFragment)fraForm).submitPreferences();
@@ -933,10 +933,10 @@ public class LSRegistrationJoinNowActivity extends LifeStyleBaseActivity {
                 registrationFormFragment = new LSRegistrationFormFragment();
                 registrationFormFragment.setUserInfo(userViewModel.memberResponse.getUserinfo());
                 registrationFormFragment.setCrmCheckTransition((LSCRMCheckTransition)((LSCRMResponse)checkTransitionResult.data).data);
-                FragmentTransaction ts = getSupportFragmentManager().j();
-                ts.t(R.id.fl_register_join_now_ui, registrationFormFragment, "registerForm");
-                ts.g("regJoinNowForm");
-                ts.i();
+                FragmentTransaction ts = getSupportFragmentManager().beginTransaction();
+                ts.replace(R.id.fl_register_join_now_ui, registrationFormFragment, "registerForm");
+                ts.addToBackStack("regJoinNowForm");
+                ts.commit();
             }
             else
             {

@@ -126,7 +126,7 @@ public class LSRegistrationJoinNowFragment extends LSRegistrationJoinNowBaseFrag
         }
     }
     private void onBackButtonClicked(View v){
-        requireActivity().getOnBackPressedDispatcher().k();
+        requireActivity().getOnBackPressedDispatcher().onBackPressed();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

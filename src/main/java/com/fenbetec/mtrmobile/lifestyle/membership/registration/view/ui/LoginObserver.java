@@ -45,7 +45,7 @@ class LoginObserver implements Observer<Integer> {
         // Removed before handling so a repeated state cannot rerun navigation.
         loginResult.removeObserver(this);
 
-        fragment.getProgressDialogManager().dismiss("touchIDLogin");
+        fragment.getProgressDialogManager().finishRequest("touchIDLogin");
 
         if (state == BaseLoginResult.STATE_SUCCESS) {
             HockeyAppLogManager.enabled = true;

@@ -34,7 +34,7 @@ import android.widget.RelativeLayout;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager;
 import com.fenbetec.mtrmobile.R;
@@ -313,7 +313,7 @@ public class LSEStoreActivity extends baseActivity {
             customView = null;
             WindowCompat.setDecorFitsSystemWindows(LSEStoreActivity.this.getWindow(), true);
             WindowInsetsControllerCompat insetsCompat = WindowCompat.getInsetsController(LSEStoreActivity.this.getWindow(), LSEStoreActivity.this.getWindow().getDecorView());
-            insetsCompat.f(WindowInsetsCompat.Type.f());
+            insetsCompat.show(WindowInsetsCompat.Type.systemBars());
             LSEStoreActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             customViewCallback = null;
             LSEStoreActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -352,8 +352,8 @@ public class LSEStoreActivity extends baseActivity {
             customViewCallback = callback;
             WindowCompat.setDecorFitsSystemWindows(LSEStoreActivity.this.getWindow(), false);
             WindowInsetsControllerCompat insetsCompat = WindowCompat.getInsetsController(LSEStoreActivity.this.getWindow(), LSEStoreActivity.this.getWindow().getDecorView());
-            insetsCompat.a(WindowInsetsCompat.Type.f());
-            insetsCompat.e(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+            insetsCompat.hide(WindowInsetsCompat.Type.systemBars());
+            insetsCompat.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             LSEStoreActivity.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             Window window = LSEStoreActivity.this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -466,7 +466,7 @@ public class LSEStoreActivity extends baseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.inapp_web_browser);
 
-        viewModel = (MultipassViewModel) v0_2.b(this).a(MultipassViewModel.class);
+        viewModel = (MultipassViewModel) ViewModelProviders.of(this).get(MultipassViewModel.class);
         loadInitialUrl();
 
         // Set up action bar

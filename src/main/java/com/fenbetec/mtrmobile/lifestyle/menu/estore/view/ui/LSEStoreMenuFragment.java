@@ -40,7 +40,7 @@ import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.common.network.resource.Resource3;
 import com.fenbetec.mtrmobile.lifestyle.membership.registration.view.ui.LSRegistrationJoinNowActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuBaseFragment;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
+import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.gdpr.LSGDPRManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.estroe.response.LSEStoreMultipassResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.estroe.result.EstoreResult;
@@ -189,20 +189,20 @@ public class LSEStoreMenuFragment extends LSMainMenuBaseFragment {
                 return true;
             }
 
-            // A chatbot link is passed to DeepLinkManager only when the stored id equals "1". In
+            // A chatbot link is passed to DeepLinkHandler only when the stored id equals "1". In
             // both cases this branch ends at the final return false.
             if (url.startsWith(PROTOCOL + "://" + AUTHORITY_CHATBOT)){
                 if (checkStoredId("1")) {
                     Uri eStoreChatbot = Uri.parse(url);
-                    DeepLinkManager.getInstance().handleDeepLink(getLifeStyleBaseActivity(), eStoreChatbot);
+                    DeepLinkHandler.getInstance().handleDeepLink(getLifeStyleBaseActivity(), eStoreChatbot);
                 }
             }else {
-                // In this mode every URL that is not a chatbot link is handed to DeepLinkManager
+                // In this mode every URL that is not a chatbot link is handed to DeepLinkHandler
                 // and consumed, including plain web links, so the page itself never navigates
                 // away.
                 if (fromWti) {
                     // Traffic news links that carry oblaLioMsgURL skip this branch and go to
-                    // DeepLinkManager.
+                    // DeepLinkHandler.
                     if (url.startsWith(MTRMOBILE_SCHEME + "oblalio") && !url.contains("oblaLioMsgURL")) {
                         AnalyticsTracker.trackOblaLioEntry("e_store");
                         Intent i = new Intent(getContext(), MTROblaLioMainPage.class);
@@ -233,12 +233,12 @@ public class LSEStoreMenuFragment extends LSMainMenuBaseFragment {
                         return true;
                     }
                     Uri shopV2DeeplinkUrl = Uri.parse(url);
-                    DeepLinkManager.getInstance().handleDeepLink(getLifeStyleBaseActivity(), shopV2DeeplinkUrl);
+                    DeepLinkHandler.getInstance().handleDeepLink(getLifeStyleBaseActivity(), shopV2DeeplinkUrl);
                     return true;
                 } else {
                     if (url.startsWith(MTRMOBILE_SCHEME)) {
                         Uri eStoreDeeplinkUrl = Uri.parse(url);
-                        DeepLinkManager.getInstance().handleDeepLink(getLifeStyleBaseActivity(), eStoreDeeplinkUrl);
+                        DeepLinkHandler.getInstance().handleDeepLink(getLifeStyleBaseActivity(), eStoreDeeplinkUrl);
                         return true;
                     }else if (url.startsWith("mailto:")) {
                             // EXTRA_EMAIL needs a String array. "mailto:" contains no regex
@@ -285,7 +285,7 @@ public class LSEStoreMenuFragment extends LSMainMenuBaseFragment {
             if (request.getUrl().toString().startsWith(PROTOCOL + "://" + AUTHORITY_CHATBOT)){
                 if (checkStoredId("1")) {
                     Uri eStoreChatbot = Uri.parse(request.getUrl().toString());
-                    DeepLinkManager.getInstance().handleDeepLink(getLifeStyleBaseActivity(), eStoreChatbot);
+                    DeepLinkHandler.getInstance().handleDeepLink(getLifeStyleBaseActivity(), eStoreChatbot);
                 }
             }else {
                 if (fromWti) {
@@ -318,12 +318,12 @@ public class LSEStoreMenuFragment extends LSMainMenuBaseFragment {
                         return true;
                     }
                     Uri shopV2DeeplinkUrl = Uri.parse(request.getUrl().toString());
-                    DeepLinkManager.getInstance().handleDeepLink(getLifeStyleBaseActivity(), shopV2DeeplinkUrl);
+                    DeepLinkHandler.getInstance().handleDeepLink(getLifeStyleBaseActivity(), shopV2DeeplinkUrl);
                     return true;
                 } else {
                     if (request.getUrl().toString().startsWith(MTRMOBILE_SCHEME)) {
                         Uri eStoreDeeplinkUrl = Uri.parse(request.getUrl().toString());
-                        DeepLinkManager.getInstance().handleDeepLink(getLifeStyleBaseActivity(), eStoreDeeplinkUrl);
+                        DeepLinkHandler.getInstance().handleDeepLink(getLifeStyleBaseActivity(), eStoreDeeplinkUrl);
                         return true;
                     }else if (request.getUrl().toString().startsWith("mailto:")) {
                             String[] mailto = {request.getUrl().toString().replaceFirst("mailto:", "")};

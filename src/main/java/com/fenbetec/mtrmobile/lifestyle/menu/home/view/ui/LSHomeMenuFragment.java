@@ -1330,12 +1330,12 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
                     return;
                 }
                 if (adapter.getItemCount() != 0) {
-                    AppLogger.logErrorMessage("LSHomeMenuFragment", "fist visible item:" + layoutManager.n2() + " last visible item:" + layoutManager.q2());
-                    // Paging starts when o2() reaches itemCount - 3. With 20 items that is
+                    AppLogger.logErrorMessage("LSHomeMenuFragment", "fist visible item:" + layoutManager.findFirstVisibleItemPosition() + " last visible item:" + layoutManager.findLastVisibleItemPosition());
+                    // Paging starts when findLastCompletelyVisibleItemPosition() reaches itemCount - 3. With 20 items that is
                     // position 17. loadingMore then blocks further calls until the scroll settles
                     // or idles.
                     int threshold = adapter.getItemCount() - 3;
-                    if (layoutManager.o2() >= threshold) {
+                    if (layoutManager.findLastCompletelyVisibleItemPosition() >= threshold) {
                         loadingMore = true;
                         menuViewModel.loadNewsPager();
                     }
@@ -1386,8 +1386,8 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
                     // The impression threshold used by onScrollStateChanged is the float captured
                     // from impressionTracker above. Inside onScrolled, the local int threshold
                     // shadows it and holds the load-more index instead.
-                    for (int i = 0; i <= layoutManager.q2(); i++) {
-                        View item = layoutManager.S(i);
+                    for (int i = 0; i <= layoutManager.findLastVisibleItemPosition(); i++) {
+                        View item = layoutManager.findViewByPosition(i);
                         if (item != null && item.getHeight() <= 0) {
                             impressionTracker.addSelectedId(i);
                         }
@@ -1406,8 +1406,8 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
                     int[] loc = new int[2];
                     binding.recyclerView.getLocationOnScreen(loc);
                     int parentBottom = loc[1] + binding.recyclerView.getHeight();
-                    for (int i = layoutManager.n2(); i <= layoutManager.q2(); i++) {
-                        View child = layoutManager.S(i);
+                    for (int i = layoutManager.findFirstVisibleItemPosition(); i <= layoutManager.findLastVisibleItemPosition(); i++) {
+                        View child = layoutManager.findViewByPosition(i);
                         if (child != null) {
                             if (child.getHeight() <= 0) {
                                 impressionTracker.addSelectedId(i);
@@ -1433,7 +1433,7 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
                     // view has been laid out with a height. Then pending impressions are flushed.
                     for (int i = impressionTracker.getMinValue(); i <= impressionTracker.getMaxValue(); i++) {
                         if (impressionTracker.getSelectedIds().contains(i)) {
-                            View item = layoutManager.S(i);
+                            View item = layoutManager.findViewByPosition(i);
                             if (item != null && item.getHeight() > 0) {
                                 impressionTracker.removeSelectedId(i);
                             }
@@ -1457,13 +1457,13 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 if (layoutManager == null || adapter == null || adapter.getItemCount() == 0) return;
 
-                int first = layoutManager.n2();
-                int lastVisible = layoutManager.q2();
+                int first = layoutManager.findFirstVisibleItemPosition();
+                int lastVisible = layoutManager.findLastVisibleItemPosition();
                 StringBuilder debug = new StringBuilder();
                 debug.append("fist visible item:").append(first).append(" last visible item:").append(lastVisible);
 
                 int threshold = adapter.getItemCount() - 3;
-                if (layoutManager.o2() >= threshold) {
+                if (layoutManager.findLastCompletelyVisibleItemPosition() >= threshold) {
                     loadingMore = true;
                     menuViewModel.loadNearbyPager();
                 }
@@ -1507,8 +1507,8 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
                     }
                 }
 
-                for (int i = 0; i <= layoutManager.q2(); i++) {
-                    View child = layoutManager.S(i);
+                for (int i = 0; i <= layoutManager.findLastVisibleItemPosition(); i++) {
+                    View child = layoutManager.findViewByPosition(i);
                     if (child != null && child.getHeight() <= 0) {
                         impressionTracker.addSelectedId(i);
                     }
@@ -1526,8 +1526,8 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
                     int[] loc = new int[2];
                     binding.recyclerViewNearby.getLocationOnScreen(loc);
                     int parentBottom = loc[1] + binding.recyclerViewNearby.getHeight();
-                    for (int i = layoutManager.n2(); i <= layoutManager.q2(); i++) {
-                        View child = layoutManager.S(i);
+                    for (int i = layoutManager.findFirstVisibleItemPosition(); i <= layoutManager.findLastVisibleItemPosition(); i++) {
+                        View child = layoutManager.findViewByPosition(i);
                         if (child != null) {
                             if (child.getHeight() <= 0) {
                                 impressionTracker.addSelectedId(i);
@@ -1547,7 +1547,7 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
 
                     for (int i = impressionTracker.getMinValue(); i <= impressionTracker.getMaxValue(); i++) {
                         if (impressionTracker.getSelectedIds().contains(i)) {
-                            View child = layoutManager.S(i);
+                            View child = layoutManager.findViewByPosition(i);
                             if (child != null && child.getHeight() > 0) {
                                 impressionTracker.removeSelectedId(i);
                             }

@@ -42,7 +42,7 @@ import com.fenbetec.mtrmobile.v3.ui.map_info.utils.ExitInfoIntentUtil;
 import com.fenbetec.mtrmobile.v3.utils.ActivityResultHelper;
 import com.fenbetec.mtrmobile.v3.utils.ViewExtensions;
 
-import gp.c0_2;
+import kotlin.Unit;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,7 +64,7 @@ public class LSHomeMenuSearchActivity extends LifeStyleBaseActivity {
      * result code is 1 and data is present; any other result is ignored. A missing "isFrom" extra
      * defaults to true, so the station is treated as the origin.
      */
-    private c0_2 handleMtrMapResult(Integer resultCode, Intent data) {
+    private Unit handleMtrMapResult(Integer resultCode, Intent data) {
         if (resultCode == 1 && data != null) {
             AnalyticsTracker.trackTripPlanner("search");
 
@@ -73,14 +73,14 @@ public class LSHomeMenuSearchActivity extends LifeStyleBaseActivity {
 
             DeepLinkHandler.getInstance().openStationInfo(this, stationCode, true, isOrigin);
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Same flow as handleMtrMapResult, but passes false as the third argument for light rail
      * stations.
      */
-    private c0_2 handleLrMapResult(Integer resultCode, Intent data) {
+    private Unit handleLrMapResult(Integer resultCode, Intent data) {
         if (resultCode == 1 && data != null) {
             AnalyticsTracker.trackTripPlanner("search");
 
@@ -89,7 +89,7 @@ public class LSHomeMenuSearchActivity extends LifeStyleBaseActivity {
 
             DeepLinkHandler.getInstance().openStationInfo(this, stationCode, false, isOrigin);
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

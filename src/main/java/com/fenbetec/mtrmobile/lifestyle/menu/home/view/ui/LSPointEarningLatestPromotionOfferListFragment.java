@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.n_2;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 
@@ -58,7 +57,7 @@ public class LSPointEarningLatestPromotionOfferListFragment extends LifeStyleBas
         binding = DataBindingUtil.setContentView(
                 getActivity(), R.layout.fragment_ls_point_earning_latest_promotion_offer_list);
         binding.setLifecycleOwner(this);
-        n_2.a(viewModel.promotions.getValue());
+        java.util.Objects.requireNonNull(viewModel.promotions.getValue());
         initAdapter();
         setupContentDescription();
         return binding.getRoot();

@@ -13,7 +13,7 @@ import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.Resource3;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
+import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.PointEarningOffer;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.CallToAction;
@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import config.AppConfig;
 
-import analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 
 import utilV2.AccessibilityUtils;
 
@@ -186,7 +186,7 @@ public class LSPointEarningOfferDetailActivity extends LifeStyleBaseActivity {
             // The shared text is the link on its own line, e.g. "\n" followed by the URL.
             CharSequence dialogText = String.format("\n%s", url);
 
-            DeepLinkManager.getInstance().share(this,offer.title,dialogText);
+            DeepLinkHandler.getInstance().share(this,offer.title,dialogText);
 
             if( getIntent().getExtras()!=null && getIntent().getExtras().getSerializable("HockeyApp") !=null &&
                     getIntent().getExtras().getSerializable("HockeyApp").equals(AnalyticsEvent.PROMO_ENTER)){

@@ -28,7 +28,7 @@ import com.fenbetec.mtrmobile.common.widget.LSYouTubePlayerView;
 import com.fenbetec.mtrmobile.lifestyle.menu.home.view.ui.LSHomeMenuFragment;
 import com.fenbetec.mtrmobile.lifestyle.menu.home.view.widget.LSNewsFeedItem1500x740PlayerView;
 import com.fenbetec.mtrmobile.lifestyle.news_feed.view.LSNewsFeedDetailActivity;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkHandler;
+import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.PhotoOrVideo;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.model.MemberNews;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;

@@ -37,7 +37,7 @@ import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSGiftListActivity;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSPrivilegePromotionDetailActivity;
 import com.fenbetec.mtrmobile.lifestyle.shoplinelive.view.ShopLineLiveActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSCMSContentTypeManager;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkHandler;
+import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.gdpr.LSGDPRManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ErrorDialogs;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.ICampaign;
@@ -48,7 +48,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 
-import app.analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 import app.binding.cell.NewsItemBinding;
 import app.config2.AppConfig;
 import app.session.NewsPagerCache;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModel;
 
 import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkHandler;
+import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.LifeStyleMenuManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.fieldType.File;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSOblaLioResponse;

@@ -21,7 +21,7 @@ import viewutil.ViewUtils;
 
 import databinding.LatestPromotionBinding;
 
-import app.analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 import app.model.loyalty.PointEarningSection;
 
 import utilV2.AccessibilityUtils;

@@ -20,7 +20,7 @@ import viewutil.ViewUtils;
 
 import databinding.PrivilegePromotionCellBinding;
 
-import app.analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 import app.model.loyalty.PrivilegePromotionSection;
 
 import utilV2.AccessibilityUtils;

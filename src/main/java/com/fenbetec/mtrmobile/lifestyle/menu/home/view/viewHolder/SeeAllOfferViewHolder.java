@@ -16,7 +16,7 @@ import viewutil.ViewUtils;
 
 import databinding.PromotionListItemBinding;
 
-import app.analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 
 import java.util.HashMap;
 import java.util.Map;

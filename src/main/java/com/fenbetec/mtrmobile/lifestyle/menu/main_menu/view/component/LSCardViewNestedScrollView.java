@@ -77,11 +77,11 @@ public class LSCardViewNestedScrollView extends NestedScrollView {
         // top.
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         if (layoutManager != null) {
-            View firstView = layoutManager.S(0);
+            View firstView = layoutManager.findViewByPosition(0);
             if (firstView == null) {
-                return layoutManager.n2() == 0; // Ensure the first item is staying at top
+                return layoutManager.findFirstVisibleItemPosition() == 0; // Ensure the first item is staying at top
             }
-            return layoutManager.n2() == 0 && firstView.getTop() == 0; // Ensure the first item is fully at the top
+            return layoutManager.findFirstVisibleItemPosition() == 0 && firstView.getTop() == 0; // Ensure the first item is fully at the top
         }
         return true;
     }

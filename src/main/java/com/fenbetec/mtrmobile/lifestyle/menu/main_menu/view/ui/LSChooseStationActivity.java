@@ -94,9 +94,9 @@ public class LSChooseStationActivity extends LifeStyleBaseActivity {
         bundle.putString("secondarySource", "ListSortByStation-POI");
         searchFragment.setArguments(bundle);
 
-        getSupportFragmentManager().j().c(R.id.rootLayout, searchFragment, P2PJP_SearchViewFragment.class.getSimpleName())
-                .g(null)
-                .i();
+        getSupportFragmentManager().beginTransaction().add(R.id.rootLayout, searchFragment, P2PJP_SearchViewFragment.class.getSimpleName())
+                .addToBackStack(null)
+                .commit();
     }
 
     @Override

@@ -54,6 +54,7 @@ import com.fenbetec.mtrmobile.OblaLio.controls.XmlLoadListener;
 import com.fenbetec.mtrmobile.alipay.AlipayActivity;
 import com.fenbetec.mtrmobile.common.broadcastreceiver.NetworkConnectionStateReceiver;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.home.view.ui.LSHomeMenuFragment;
 import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.ui.LSMallMenuFragment;
@@ -606,7 +607,7 @@ public class LSMainMenuActivity extends LifeStyleBaseActivity implements AppUpda
      * consumed, so the same error is shown once.
      */
     private void handleResourceError(MemberHeaderLiveData.MemberHeader currentHeader) {
-        Resource response;
+        Resource2 response;
         if (currentHeader != null && (response = currentHeader.resource) != null && response.status == Resource.Status.ERROR && !currentHeader.getConsumed()) {
             ApiErrorDialogs.showErrorDialog(this, currentHeader.resource, dialog -> dismissErrorDialog(currentHeader, dialog), true);
         }
@@ -783,8 +784,8 @@ public class LSMainMenuActivity extends LifeStyleBaseActivity implements AppUpda
             handled = true;
         } else {
             Fragment currentFragment = pagerAdapter.getItem(binding.viewPager.getCurrentItem());
-            if (currentFragment != null && currentFragment.getChildFragmentManager().j0() != 0) {
-                currentFragment.getChildFragmentManager().U0();
+            if (currentFragment != null && currentFragment.getChildFragmentManager().getBackStackEntryCount() != 0) {
+                currentFragment.getChildFragmentManager().popBackStack();
                 handled = true;
             } else {
                 viewModel.selectTab("homeMenu");
@@ -1351,7 +1352,7 @@ public class LSMainMenuActivity extends LifeStyleBaseActivity implements AppUpda
         }
         LSMallMenuFragment mallFragment = (LSMallMenuFragment) pagerAdapter.mallRef.get();
         if (mallFragment != null) {
-            getSupportFragmentManager().j().m(mallFragment).h(mallFragment).j();
+            getSupportFragmentManager().beginTransaction().detach(mallFragment).attach(mallFragment).commitAllowingStateLoss();
             mallFragment.resetState();
             mallFragment.retriggerMallCode();
         }

@@ -13,7 +13,7 @@ import home.HomeViewModel;
 public abstract class LSMainMenuBaseFragment extends LifeStyleBaseFragment {
 
     protected LSMainMenuActivity mainActivity;
-    protected HomeViewModel menuViewModel;
+    public HomeViewModel menuViewModel;
     protected AuthSession.AuthState sessionState;
 
     protected void setSessionState(AuthSession.AuthState sessionState) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import binding2.ContainerBinding;
 import home.OnboardingViewModel;
@@ -44,7 +44,7 @@ public class LSShowUpdatedTnCActivity extends LifeStyleBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        this.viewModel = v0_2.b(this).a(OnboardingViewModel.class);
+        this.viewModel = ViewModelProviders.of(this).get(OnboardingViewModel.class);
         this.viewModel.initWithIntent(getIntent());
 
         this.binding = DataBindingUtil.setContentView(this, R.layout.activity_ls_show_updated_tnc);
@@ -106,18 +106,18 @@ public class LSShowUpdatedTnCActivity extends LifeStyleBaseActivity {
     }
 
     public void showAppAndLoyaltyTnC() {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().j();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         LSAppAndLoyaltyTnCFragment appAndLoyaltyTnCFragment = new LSAppAndLoyaltyTnCFragment();
         // This tag differs from the one used by showAppOrLoyaltyTnC, so each fragment can be
         // looked up by its own tag.
-        fragmentTransaction.t(R.id.fl_main_ui, appAndLoyaltyTnCFragment, "appAndLoyaltyTnC");
-        fragmentTransaction.i();
+        fragmentTransaction.replace(R.id.fl_main_ui, appAndLoyaltyTnCFragment, "appAndLoyaltyTnC");
+        fragmentTransaction.commit();
     }
 
     public void showAppOrLoyaltyTnC() {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().j();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         LSAppOrLoyaltyTnCFragment appOrLoyaltyTnCFragment = new LSAppOrLoyaltyTnCFragment();
-        fragmentTransaction.t(R.id.fl_main_ui, appOrLoyaltyTnCFragment, "appOrLoyaltyTnC");
-        fragmentTransaction.i();
+        fragmentTransaction.replace(R.id.fl_main_ui, appOrLoyaltyTnCFragment, "appOrLoyaltyTnC");
+        fragmentTransaction.commit();
     }
 }

@@ -1,7 +1,7 @@
 package com.fenbetec.mtrmobile.lifestyle.menu.mall.view.adapter;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.ui.BaseFragmentRefresh;
@@ -17,7 +17,7 @@ import java.util.List;
  * Tabs in fixed order: info is always first, then promotion, redemption and EV charger, each only
  * if enabled. Positions shift with the flags: without promotion, redemption sits at position 1.
  */
-public class CarParkPagerAdapter extends p_2 {
+public class CarParkPagerAdapter extends FragmentStatePagerAdapter {
     private final List<FragmentEntry> fragments;
 
     public CarParkPagerAdapter(FragmentManager fm, boolean showPromotion, boolean showRedemption, boolean showEvCharger) {

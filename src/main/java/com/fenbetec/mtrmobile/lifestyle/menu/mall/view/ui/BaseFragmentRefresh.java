@@ -8,13 +8,13 @@ import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseFragment;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import rq.b_2;
+import in.srain.cube.views.ptr.PtrHandler;
 
 /**
  * Base class for the pages of the mall car park screen that can be pulled to refresh.
  */
 public abstract class BaseFragmentRefresh extends LifeStyleBaseFragment
-        implements SwipeRefreshLayout.OnRefreshListener, b_2 {
+        implements SwipeRefreshLayout.OnRefreshListener, PtrHandler {
 
 
     /**
@@ -39,14 +39,14 @@ public abstract class BaseFragmentRefresh extends LifeStyleBaseFragment
     }
 
     @Override
-    public void k(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
     }
 
     /**
      * The host checks this before it allows a pull on this page.
      */
     @Override
-    public boolean l(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         return refreshEnabled;
     }
 

@@ -36,8 +36,8 @@ import kd.MallCarParkViewModel;
 
 import hd.MallCarParkBinding;
 
-import rq.a_2;
-import rq.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import utilV2.AccessibilityUtils;
 
@@ -50,9 +50,9 @@ public class LSMallCarParkActivity extends LifeStyleBaseActivity {
     public String mallCode;
     public String mallTitle;
 
-    private MallPagerAdapter pagerAdapter;
+    MallPagerAdapter pagerAdapter;
     private MallCarParkViewModel viewModel;
-    private MallCarParkBinding binding;
+    MallCarParkBinding binding;
 
     /**
      * Follows the most recent tab selection, so it starts at 0.
@@ -63,15 +63,15 @@ public class LSMallCarParkActivity extends LifeStyleBaseActivity {
      * redemption tab position.
      */
     private int promotionTabIndex = -1;
-    private int evTabIndex = -1;
+    int evTabIndex = -1;
     private PullToRefreshHeader refreshHeader;
     private boolean hasRedemption = false;
-    private boolean hasEvCharger = false;
+    boolean hasEvCharger = false;
 
     private boolean hasStations = false;
 
-    private boolean fromDeeplink = false;
-    private boolean fromDeeplinkPromotion = false;
+    boolean fromDeeplink = false;
+    boolean fromDeeplinkPromotion = false;
 
     @Override
     public void finish() {
@@ -245,10 +245,10 @@ public class LSMallCarParkActivity extends LifeStyleBaseActivity {
         });
         binding.viewPager.setOnTouchListener(this::onViewPagerTouch);
 
-        binding.ptrFrame.g(true);
-        binding.ptrFrame.setPtrHandler(new b_2() {
+        binding.ptrFrame.disableWhenHorizontalMove(true);
+        binding.ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
-            public void k(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 int position = binding.viewPager.getCurrentItem();
                 BaseFragmentRefresh frag = pagerAdapter.getItem(position);
                 // Each pull replaces the callback of the page in view. It is set before onRefresh
@@ -266,7 +266,7 @@ public class LSMallCarParkActivity extends LifeStyleBaseActivity {
             }
 
             @Override
-            public boolean l(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 int position = binding.viewPager.getCurrentItem();
                 // Returns false until the redemption and EV data have built the pages.
                 if (pagerAdapter == null) return false;
@@ -276,7 +276,7 @@ public class LSMallCarParkActivity extends LifeStyleBaseActivity {
                     return false;
                 }
                 // both the current page and the content have to allow the pull
-                return frag.l(frame, content, header) && a_2.b(frame, content, header);
+                return frag.checkCanDoRefresh(frame, content, header) && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
         });
 
@@ -312,7 +312,7 @@ public class LSMallCarParkActivity extends LifeStyleBaseActivity {
         // Both resetting the header and the call that follows need the frame to exist.
         if (binding.ptrFrame != null) {
             refreshHeader.reset();
-            binding.ptrFrame.x();
+            binding.ptrFrame.refreshComplete();
         }
     }
 

@@ -58,7 +58,7 @@ public class LSMallCarParkInfoFragment extends BaseFragmentRefresh {
     private static void notifyIfSuccess(CarParkInfoAdapter adapter, Resource response) {
         // Only a successful load redraws the list. Loading and error states leave the current rows
         // in place.
-        if (response.status == Resource.ResourceStatus.SUCCESS) {
+        if (response.status == Resource.Status.SUCCESS) {
             adapter.notifyDataSetChanged();
         }
     }

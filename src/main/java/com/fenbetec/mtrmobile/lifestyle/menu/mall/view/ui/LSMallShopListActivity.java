@@ -16,8 +16,8 @@ import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.adapter.MallShopAdapter;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.LifestyleMenuItem;
+import app.deeplink.DeepLinkHandler;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallShop;
 import com.fenbetec.mtrmobile.lifestyle.tools.parcel.SelectableFilter;
@@ -25,7 +25,7 @@ import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -337,7 +337,7 @@ public class LSMallShopListActivity extends LifeStyleBaseActivity {
             binding.toolbar.exitSearch();
             return ;
         }else if (this.needBackToChatBot) {
-            DeepLinkManager.getInstance().navigateTo(this, LifestyleMenuItem.LifestyleMenuItemType.CHAT_BOT);
+            DeepLinkHandler.getInstance().navigateTo(this, ShortcutMenuManager.MenuItemType.CHAT_BOT);
         }
         super.onBackPressed();
     }

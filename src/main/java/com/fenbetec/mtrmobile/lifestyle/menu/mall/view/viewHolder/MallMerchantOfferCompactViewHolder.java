@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter;
 import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.ui.LSMallMerchantOfferDetailActivity;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkHandler;
+import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallMerchantOffer;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.v3.utils.ViewExtensionsKt;
@@ -116,7 +116,7 @@ public class MallMerchantOfferCompactViewHolder extends MultiBindingAdapter.Bind
      * Tag and view model for both merchant offer binders. Its offer may be null, and each click
      * handler checks that before use.
      */
-    public static class MerchantOfferItem extends h0_2 {
+    public static class MerchantOfferItem extends ViewModel {
 
         public MTRMallMerchantOffer offer;
 

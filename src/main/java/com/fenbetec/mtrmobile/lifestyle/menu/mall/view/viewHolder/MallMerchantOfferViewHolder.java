@@ -40,7 +40,7 @@ public class MallMerchantOfferViewHolder extends BindingAdapter.BindingItemBinde
      * One wrapper serves as both the row tag and the binding item. Its offer may be null, so every
      * use checks it first.
      */
-    public static class MerchantOfferTag extends androidx.lifecycle.q0_2 {
+    public static class MerchantOfferTag extends androidx.lifecycle.ViewModel {
         public MTRMallMerchantOffer offer;
 
         MerchantOfferTag(MTRMallMerchantOffer offer) {

@@ -61,7 +61,7 @@ class InboxItemListener implements InboxAdapter.InboxListener {
         // Sets the selected message's status and shows progress while that request runs. The
         // mapped result is observed only once.
         DataResultLiveData session = CrmApi.getInstance().setInboxMessageStatus(selected.inboxMessageID);
-        activity.getProgressDialogManager().observeProgress(session, activity);
+        activity.getProgressDialogManager().observeWithDefaultKey(session, activity);
         ResourceLiveData2<LSCRMResponse, Boolean> l = ResourceLiveData2.createMapped(session, ipr->alwaysTrue(ipr));
         l.observeOnce(new ProfileInboxObserver(this, session));
     }

@@ -5,17 +5,17 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.common.network.resource.ResourceState;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 import lifestylebinding.LSCommonSuccessBinding;
 import viewmodel.CommonSuccessViewModel;
 import utilV2.AccessibilityUtils;
@@ -37,7 +37,7 @@ public class LSCommonSuccessActivity extends LifeStyleBaseActivity {
         super.onCreate(savedInstanceState);
 
         // The view model is initialised from the intent extras before it is set on the binding.
-        viewModel = (CommonSuccessViewModel) v0_2.b(this).a(CommonSuccessViewModel.class);
+        viewModel = (CommonSuccessViewModel) ViewModelProviders.of(this).get(CommonSuccessViewModel.class);
         viewModel.init(getIntent().getExtras());
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ls_common_success);
@@ -100,7 +100,7 @@ public class LSCommonSuccessActivity extends LifeStyleBaseActivity {
         viewModel.linkResult.g(this, resource -> {
             // Only SUCCESS and ERROR change the screen. Any other status leaves the texts set from
             // the extras.
-            if (resource.status == ResourceState.Status.SUCCESS) {
+            if (resource.status == Resource2.Status.SUCCESS) {
                 binding.messageText.setVisibility(View.VISIBLE);
                 binding.header.title.setText(getText(R.string.e1_earn_point_transportation_page_octopus_card_reward_title));
                 binding.messageText.setText(getText(R.string.pro_update_octopus_complete_title));
@@ -123,7 +123,7 @@ public class LSCommonSuccessActivity extends LifeStyleBaseActivity {
                 AnalyticsTracker.getInstance().track("Personal Settings > Octopus Page > Return from Octopus App", analyticsProps);
 
 
-            } else if (resource.status == ResourceState.Status.ERROR) {
+            } else if (resource.status == Resource2.Status.ERROR) {
                 binding.messageText.setVisibility(View.VISIBLE);
                 binding.header.title.setText(getText(R.string.e1_earn_point_transportation_page_octopus_card_reward_title));
                 binding.messageText.setText(getText(R.string.pro_update_octopus_failed_title));

@@ -96,7 +96,7 @@ public class LSEditMobileFormFragment extends LifeStyleBaseFragment {
         binding.footer.setFooterButtonOnClickListener(this::onSubmitClicked);
         binding.footer.setFooterButtonBlockedSubmitOnClickListener(this::onBlockedSubmitClicked);
         binding.header.backButton.setOnClickListener(this::onBackClicked);
-        getProgressDialogManager().observeProgress(viewModel.saveRequest, this);
+        getProgressDialogManager().observeWithDefaultKey(viewModel.saveRequest, this);
         viewModel.saveRequest.observeEvent(this, response -> handleEditResponse((ErrorResource) response));
     }
 

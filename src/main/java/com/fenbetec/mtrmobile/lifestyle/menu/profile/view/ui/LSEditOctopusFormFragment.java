@@ -294,7 +294,7 @@ public class LSEditOctopusFormFragment extends LifeStyleBaseFragment {
     }
 
     private void onBackClick(View view) {
-        requireActivity().getOnBackPressedDispatcher().k();
+        requireActivity().getOnBackPressedDispatcher().onBackPressed();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

@@ -67,12 +67,12 @@ public class LSEditProfileActivity extends LifeStyleBaseActivity {
             finish();
         } else if (showMobile) {
             viewModel.pageKey.setValue("editOctopusPage");
-            manager.j().s(R.id.flMenu, new LSEditMobileFormFragment()).i();
+            manager.beginTransaction().replace(R.id.flMenu, new LSEditMobileFormFragment()).commit();
             manager.addOnBackStackChangedListener(() -> {
                 updateBackButtonForOctopus(manager);
             });
         } else {
-            manager.j().s(R.id.flMenu, new LSEditProfileOptionFragment()).i();
+            manager.beginTransaction().replace(R.id.flMenu, new LSEditProfileOptionFragment()).commit();
             manager.addOnBackStackChangedListener(() -> {
                 updateBackButtonForProfile(manager);
             });
@@ -84,7 +84,7 @@ public class LSEditProfileActivity extends LifeStyleBaseActivity {
             new ApiErrorDialogs.DialogBuilder(this)
                     .setTitle(getResources().getString(R.string.mtrclub_error_msg_response_invalid))
                     .setPositiveButtonRes(R.string.Button_OK, (dialogInterface, i) -> {
-                        getOnBackPressedDispatcher().k();
+                        getOnBackPressedDispatcher().onBackPressed();
                         SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
                     })
                     .setCancelable(false)
@@ -135,17 +135,17 @@ public class LSEditProfileActivity extends LifeStyleBaseActivity {
      */
     public void showMobileForm() {
         viewModel.pageKey.setValue("editMobilePage");
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().j();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (showMobile) {
             mobileFormFragment = new LSEditMobileFormFragment();
-            fragmentTransaction.s(R.id.flForm, mobileFormFragment);
+            fragmentTransaction.replace(R.id.flForm, mobileFormFragment);
         } else {
-            fragmentTransaction.s(R.id.flForm, new LSEditMobileFormFragment());
+            fragmentTransaction.replace(R.id.flForm, new LSEditMobileFormFragment());
         }
         if (!showMobile) {
-            fragmentTransaction.g(null);
+            fragmentTransaction.addToBackStack(null);
         }
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
     }
 
     public void openOctopusCard() {
@@ -157,9 +157,9 @@ public class LSEditProfileActivity extends LifeStyleBaseActivity {
 
     public void showProfileForm() {
         viewModel.pageKey.setValue("editProfilePage");
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().j();
-        fragmentTransaction.s(R.id.flForm, new LSEditProfileFormFragment());
-        fragmentTransaction.g(null).i();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.flForm, new LSEditProfileFormFragment());
+        fragmentTransaction.addToBackStack(null).commit();
     }
 
     public void openSavedPaymentTokens() {
@@ -172,12 +172,12 @@ public class LSEditProfileActivity extends LifeStyleBaseActivity {
      */
 
     private void updateBackButtonForOctopus(FragmentManager manager) {
-        final int count = manager.j0();
+        final int count = manager.getBackStackEntryCount();
         utilV2.AccessibilityUtils.setAccessibilityHidden(binding.formFrame, count > 0);
     }
 
     private void updateBackButtonForProfile(FragmentManager manager) {
-        final int count = manager.j0();
+        final int count = manager.getBackStackEntryCount();
         utilV2.AccessibilityUtils.setAccessibilityHidden(binding.formFrame, count > 0);
     }
 

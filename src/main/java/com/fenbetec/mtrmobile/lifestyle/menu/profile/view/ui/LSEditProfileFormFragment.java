@@ -72,8 +72,8 @@ public class LSEditProfileFormFragment extends LifeStyleBaseFragment {
         binding.appBar.btnBack.setOnClickListener(view -> onBackClicked(view));
 
         // Loader and saver get separate tags, so each one's progress is tracked on its own.
-        getProgressDialogManager().observeProgressTagged(viewModel.profileLoader, this, "profile");
-        getProgressDialogManager().observeProgressTagged(viewModel.saver, this,"apiResultObservable");
+        getProgressDialogManager().observeWithKey(viewModel.profileLoader, this, "profile");
+        getProgressDialogManager().observeWithKey(viewModel.saver, this,"apiResultObservable");
 
         viewModel.profileLoader.observeResource(this, value -> showUpdateError((Resource2) value));
         viewModel.saver.observeResource(this, value -> handleSaveResult((ErrorResource) value));

@@ -16,17 +16,17 @@ import com.fenbetec.mtrmobile.MTRClubV2.activity.MCServicePointActivity;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
-import com.fenbetec.mtrmobile.common.network.resource.ResourceState;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.membership.scanQR.LSScanQrCodeActivity;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
+import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LoginStatus;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 import lifestylebinding.LSOctopusEditBinding;
 import codec.Base64Utils;
 import utilV2.AccessibilityUtils;
@@ -168,7 +168,7 @@ public class LSOctopusEditActivity extends LifeStyleBaseActivity {
         if (granted) {
             boolean isNotLogin = LoginStatus.isNotLogin();
             if (SessionManager.getInstance().isActive() && isNotLogin) {
-                DialogHelper.showDialog(LSOctopusEditActivity.this, ResourceState.of(new DialogHelper.LoginRequest()));
+                DialogHelper.show(LSOctopusEditActivity.this, Resource2.error(new DialogHelper.LoginRequest()));
             } else {
                 Intent intent = new Intent(this, LSScanQrCodeActivity.class);
                 startActivity(intent);
@@ -272,7 +272,7 @@ public class LSOctopusEditActivity extends LifeStyleBaseActivity {
 
                 if (LoginStatus.isNotLogin()) {
                     // The login dialog is shown on the application's current activity.
-                    DialogHelper.showDialog(MTRMobileApplication.getCurrentActivity(), ResourceState.of(new DialogHelper.LoginRequest()));
+                    DialogHelper.show(MTRMobileApplication.getCurrentActivity(), Resource2.error(new DialogHelper.LoginRequest()));
                     /* Sensors Analytics */
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     // This return skips the click tracking at the end of the listener, so the
@@ -294,7 +294,7 @@ public class LSOctopusEditActivity extends LifeStyleBaseActivity {
         if (requestCode == 100) {
             if (data != null && data.getData() != null) {
                 Uri uri = data.getData();
-                DeepLinkManager.getInstance().handleUri(this, uri);
+                DeepLinkHandler.getInstance().handleUri(this, uri);
             }
         }
     }

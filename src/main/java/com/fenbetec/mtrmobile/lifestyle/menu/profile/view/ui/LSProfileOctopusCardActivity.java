@@ -18,10 +18,10 @@ public class LSProfileOctopusCardActivity extends LifeStyleBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ls_empty_fragment);
 
-        AnalyticsTracker.getInstance().track("Earn > Octopus Page", null);
+        AnalyticsTracker.getInstance().trackEvent("Earn > Octopus Page", null);
 
-        FragmentTransaction transaction = getSupportFragmentManager().j();
-        transaction.s(R.id.frameContainer, new LSEditOctopusFormFragment());
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frameContainer, new LSEditOctopusFormFragment());
+        transaction.commit();
     }
 }

@@ -22,7 +22,7 @@ import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 
 import java.util.HashMap;
 
@@ -74,11 +74,11 @@ public class LSProfilePageActivity extends LSMainMenuActivity {
             setResult(1);
         }
 
-        FragmentTransaction transaction = getSupportFragmentManager().j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         LSProfilePageFragment profileFragment = new LSProfilePageFragment();
         this.profileFragment = profileFragment;
-        transaction.t(R.id.content_wrapper, profileFragment, KEY_PROFILE_SETTING_FRAGMENT);
-        transaction.i();
+        transaction.replace(R.id.content_wrapper, profileFragment, KEY_PROFILE_SETTING_FRAGMENT);
+        transaction.commit();
 
         if (getIntent() != null) {
             final HashMap<String, String> testData = HockeyAppLogger.getInstance().getContextData();
@@ -124,7 +124,7 @@ public class LSProfilePageActivity extends LSMainMenuActivity {
      * second time.
      */
     public void restartPage() {
-        getSupportFragmentManager().j().r(this.profileFragment).j();
+        getSupportFragmentManager().beginTransaction().remove(this.profileFragment).commitAllowingStateLoss();
         if (getIntent().getBooleanExtra("needGoToInbox", false))
         {
             Intent newIntent = getIntent();

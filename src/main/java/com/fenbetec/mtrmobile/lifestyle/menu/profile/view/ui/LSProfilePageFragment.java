@@ -34,13 +34,14 @@ import com.fenbetec.mtrmobile.MyLocation.MTRSettingMyLocation;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.SelectLangActivity;
 import com.fenbetec.mtrmobile.OblaLio.MTROblaLioSettingPage;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.Resource3;
 import com.fenbetec.mtrmobile.lifestyle.bookmarks.view.ui.LSBookmarksActivity;
 import com.fenbetec.mtrmobile.lifestyle.membership.registration.view.ui.LSRegistrationJoinNowActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuBaseFragment;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSRewardsTabsActivity;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
+import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CRMNetworkManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.badge.response.LSBadgeTier;
@@ -50,6 +51,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRM
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMMemberHeaderResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMMemberSettingResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager2;
 import com.fenbetec.mtrmobile.tools.AppUtils;
@@ -79,7 +81,7 @@ import ads.AdBannerLoader;
 
 import preferences.AppPreferences;
 
-import analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 
 import appconfig.AppConfig2;
 
@@ -162,7 +164,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
         eventProperty.put("trigger", "ClickInbox");
         eventProperty.put("source", "Settings");
         HockeyAppLogger.getInstance().trackPage(AnalyticsEvent.INBOX_DETAILS);
-        startActivity(new Intent(hostActivity, LSProfileInboxActivity.class));
+        startActivity(new Intent(mainActivity, LSProfileInboxActivity.class));
     }
 
     private void onWalletClick(View view){
@@ -171,7 +173,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
             DialogHelper.showNoNetworkDialog(view.getContext());
             return;
         }
-        Intent walletIntent = new Intent(hostActivity, LSRewardsTabsActivity.class);
+        Intent walletIntent = new Intent(mainActivity, LSRewardsTabsActivity.class);
         walletIntent.putExtra("walletMode", "walletMode");
         startActivity(walletIntent);
     }
@@ -182,12 +184,12 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
             DialogHelper.showNoNetworkDialog(view.getContext());
             return;
         }
-        startActivity(new Intent(hostActivity, LSProfilePointActivity.class));
+        startActivity(new Intent(mainActivity, LSProfilePointActivity.class));
     }
 
     private void onBookmarkClick(View view){
         AnalyticsTracker.getInstance().trackEvent("Profile > Click Bookmark", null);
-        startActivity(new Intent(hostActivity, LSBookmarksActivity.class));
+        startActivity(new Intent(mainActivity, LSBookmarksActivity.class));
     }
 
     private void onInviteFriendClick(View view){
@@ -196,7 +198,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
             DialogHelper.showNoNetworkDialog(view.getContext());
             return;
         }
-        Intent intent = new Intent(hostActivity, LSProfileInviteFriendsActivity.class);
+        Intent intent = new Intent(mainActivity, LSProfileInviteFriendsActivity.class);
         // The promotion goes under its class's simple name, which the invite screen must use as
         // the key. It is whatever the view model holds at click time and may be null if not yet
         // loaded.
@@ -210,10 +212,10 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
      */
     private void onSessionChanged(SessionManager2.SessionInfo sessionInfo) {
         if (sessionState == null) {
-            initSessionState(sessionInfo.state);
+            setSessionState(sessionInfo.state);
         }
 
-        viewModel.loggedIn.setValue(sessionInfo.state == SessionManager.LoginState.LOGGED_IN);
+        viewModel.loggedIn.setValue(sessionInfo.state == AuthSession.AuthState.LOGGED_IN);
         if (sessionState != sessionInfo.state) {
             sessionState = sessionInfo.state;
             resetCreatedAvatarFlag();
@@ -221,11 +223,11 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
 
         // A logged-in session whose resource is null or still LOADING adds no button, and the next
         // emission is awaited. States other than LOGGED_IN and LOGGED_OUT add nothing.
-        if (sessionInfo.state == SessionManager.LoginState.LOGGED_OUT) {
+        if (sessionInfo.state == AuthSession.AuthState.LOGGED_OUT) {
             addFloatingButton("non-member");
-        } else if (sessionInfo.state == SessionManager.LoginState.LOGGED_IN &&
+        } else if (sessionInfo.state == AuthSession.AuthState.LOGGED_IN &&
                 null != sessionInfo.resource &&
-                sessionInfo.resource.status != Resource3.ResourceStatus.LOADING) {
+                sessionInfo.resource.status != Resource2.Status.LOADING) {
             addFloatingButton("member");
         }
 
@@ -290,7 +292,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
                 || (requestCode == 16389 && resultCode == 1)) {
             // Only resultCode 1 from language or settings is passed on to the host as its own
             // result.
-            hostActivity.setResult(1);
+            mainActivity.setResult(1);
         }
     }
 
@@ -453,7 +455,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
     private void onBadgeClick(View view) {
         HockeyAppLogger.getInstance().trackBadgeClick();
         AnalyticsTracker.getInstance().trackEvent("ClickBadge", null);
-        DeepLinkManager.getInstance().openBadgePage(getActivity(), null);
+        DeepLinkHandler.getInstance().openBadgePage(getActivity(), null);
     }
 
     private void onPromotionCodeClick(View view){
@@ -463,7 +465,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
             return;
         }
         PromotionCodeTracker.setSourcePage("profile page");
-        startActivity(new Intent(hostActivity, LSProfilePromotionCodeActivity.class));
+        startActivity(new Intent(mainActivity, LSProfilePromotionCodeActivity.class));
     }
 
     private void onWhatsappStickerClick(View view){
@@ -473,11 +475,11 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
         }
         AnalyticsTracker.getInstance().trackEvent("WhatsAppSticker",null);
         HockeyAppLogger.getInstance().trackClick("ClickGetWhatsAppSticker","ProfileSetting",null);
-        startActivity(new Intent(hostActivity, LSWhatsappStickerActivity.class));
+        startActivity(new Intent(mainActivity, LSWhatsappStickerActivity.class));
     }
 
     private void onSettingsClick(View view){
-        Intent gotoSetting = new Intent(hostActivity, LSSettingActivity.class);
+        Intent gotoSetting = new Intent(mainActivity, LSSettingActivity.class);
         // Started from the activity with 16389, which onActivityResult checks to pass resultCode 1
         // to the host.
         getActivity().startActivityForResult(gotoSetting, 16389);
@@ -568,18 +570,18 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
 
     private void onContactUsClick(View view){
         AnalyticsTracker.getInstance().trackEvent("Profile > Click Contact us", null);
-        Intent contact_us = new Intent(hostActivity, ContactUsActivity.class);
+        Intent contact_us = new Intent(mainActivity, ContactUsActivity.class);
         contact_us.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(contact_us);
     }
 
     private void onLanguageClick(View view){
         AnalyticsTracker.getInstance().trackEvent("Profile > Click Language", null);
-        Intent intent = new Intent(hostActivity, SelectLangActivity.class);
+        Intent intent = new Intent(mainActivity, SelectLangActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Started from the host with 16385, which onActivityResult checks.
-        hostActivity.startActivityForResult(intent,16385);
-        hostActivity.overridePendingTransition(0, 0);
+        mainActivity.startActivityForResult(intent,16385);
+        mainActivity.overridePendingTransition(0, 0);
     }
 
     // Stores the preferred mall from the member setting, then opens mall selection
@@ -600,12 +602,12 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
         if(response != null
                 && (response.status == Resource3.ResourceStatus.SUCCESS
                 || response.status == Resource3.ResourceStatus.ERROR)){
-            hostActivity.dismissLoading();
-            Intent intent = new Intent(hostActivity, LSSelectMallActivity.class);
+            mainActivity.dismissLoading();
+            Intent intent = new Intent(mainActivity, LSSelectMallActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Started from the host with 16386, which handleActivityResult uses to refresh the
             // mall.
-            hostActivity.startActivityForResult(intent, 16386);
+            mainActivity.startActivityForResult(intent, 16386);
         }
     }
 
@@ -619,7 +621,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
     }
 
     private void onVideoAutoPlayClick(View view){
-        Intent intent = new Intent(hostActivity, LSSelectVideoAutoPlayActivity.class);
+        Intent intent = new Intent(mainActivity, LSSelectVideoAutoPlayActivity.class);
         startActivity(intent);
     }
 
@@ -627,25 +629,25 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
         AnalyticsTracker.getInstance().trackEvent("Profile > Click Frequently Visited Stations", null);
         // Request code 0 is not matched in handleActivityResult, so the result only triggers the
         // avatar refresh and deferred update.
-        startActivityForResult(new Intent(hostActivity, MTRSettingMyLocation.class), 0);
-        hostActivity.overridePendingTransition(R.anim.push_right_in, R.anim.push_in_parent);
+        startActivityForResult(new Intent(mainActivity, MTRSettingMyLocation.class), 0);
+        mainActivity.overridePendingTransition(R.anim.push_right_in, R.anim.push_in_parent);
     }
 
     private void onTicketTypeClick(View view){
         AnalyticsTracker.getInstance().trackEvent("Profile > Click Ticket Type", null);
-        DeepLinkManager.getInstance().openTicketTypeSetting(hostActivity);
+        DeepLinkHandler.getInstance().openTicketTypeSetting(mainActivity);
     }
 
     private void onNotificationClick(View view){
         AnalyticsTracker.getInstance().trackEvent("Profile > Click Notification", null);
         startActivityForResult(new Intent(getActivity(), MTROblaLioSettingPage.class), 0);
-        hostActivity.overridePendingTransition(R.anim.push_right_in, R.anim.push_in_parent);
+        mainActivity.overridePendingTransition(R.anim.push_right_in, R.anim.push_in_parent);
     }
 
     private void onDataUpdateClick(View view){
         AnalyticsTracker.getInstance().trackEvent("Profile > Click Data Update", null);
-        startActivityForResult(new Intent(hostActivity, MTRAutoDownloadDataSettingActivity.class), 0);
-        hostActivity.overridePendingTransition(R.anim.push_right_in, R.anim.push_in_parent);
+        startActivityForResult(new Intent(mainActivity, MTRAutoDownloadDataSettingActivity.class), 0);
+        mainActivity.overridePendingTransition(R.anim.push_right_in, R.anim.push_in_parent);
     }
 
     private void onReportProblemClick(View view){
@@ -665,7 +667,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
         intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.EM_Report_Title));
         intent.setType("text/plain");
         // Prefer the Gmail app when it is installed
-        final PackageManager pm = hostActivity.getPackageManager();
+        final PackageManager pm = mainActivity.getPackageManager();
         final List<ResolveInfo> matches = pm.queryIntentActivities(intent, 0);
         ResolveInfo best = null;
         // If several Gmail-like apps match, the last one wins. If none match, the intent stays
@@ -775,7 +777,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
 
     private void onLogoutClick(View view){
         AnalyticsTracker.getInstance().trackEvent("Profile > Click Logout", null);
-        hostActivity.logout();
+        mainActivity.logout();
     }
 
     private void onLoginClick(View view){
@@ -784,7 +786,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
     }
 
     private void onBadgeButtonClick(View v) {
-        DeepLinkManager.getInstance().openBadgePage(getActivity(), null);
+        DeepLinkHandler.getInstance().openBadgePage(getActivity(), null);
     }
 
     private void onJoinNowClick(View view){

@@ -178,8 +178,8 @@ public class LSProfilePromotionCodeActivity extends LifeStyleBaseActivity {
         });
 
         // Show loading for submit and campaign reward lookup.
-        getProgressDialogManager().observeLoading(viewModel.redeemResult, this);
-        getProgressDialogManager().observeLoading(viewModel.campaignRewardResult, this);
+        getProgressDialogManager().observeWithDefaultKey(viewModel.redeemResult, this);
+        getProgressDialogManager().observeWithDefaultKey(viewModel.campaignRewardResult, this);
 
         this.viewModel.rewardDetails.observeForever(new Observer() {
             public void handleReward(HashMap dataMap) {

@@ -42,7 +42,7 @@ import com.fenbetec.mtrmobile.v3.utils.ViewExtensions;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.tools.UserTracker;
 
-import gp.c0_2;
+import kotlin.Unit;
 
 import java.util.HashMap;
 
@@ -114,7 +114,7 @@ public class LSSettingActivity extends LifeStyleBaseActivity {
 
     }
 
-    private c0_2 onLocationPermissionResult(Boolean resultOk) {
+    private Unit onLocationPermissionResult(Boolean resultOk) {
         // Returning null is all the callback's return type needs.
         if (resultOk)
             CommonHelper.Companion.sendZalveLorLog(this);
@@ -193,7 +193,7 @@ public class LSSettingActivity extends LifeStyleBaseActivity {
         startActivity(new Intent(this, InAppTutorialUsageActivity.class));
     }
 
-    private c0_2 onTicketTypeResult(Integer resultCode, Intent data) {
+    private Unit onTicketTypeResult(Integer resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             ToastUtils.showToast(this, getString(R.string.v3_setting_change_fare_toast));
         }
@@ -221,7 +221,7 @@ public class LSSettingActivity extends LifeStyleBaseActivity {
     /**
      * Auth state is refreshed whatever result code the data update screen returns.
      */
-    private c0_2 onDataUpdateResult(Integer code, Intent data) {
+    private Unit onDataUpdateResult(Integer code, Intent data) {
         viewModel.updateAuthState();
         return null;
     }
@@ -242,7 +242,7 @@ public class LSSettingActivity extends LifeStyleBaseActivity {
                     ViewExtensions.setVerticalPadding(view, 0);
                     ViewExtensions.setVisible(container, true);
                     if (floatingAvatar != null) floatingAvatar.setStep(ScreenUtils.dpToPx(this, 8));
-                    return c0_2.a;
+                    return Unit.INSTANCE;
                 })
                 .load();
     }

@@ -37,7 +37,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.digitalcoupon.resp
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApiManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.LifestyleMenuItem;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -187,7 +187,7 @@ public class LSRideMenuFragment extends LSMainMenuBaseFragment {
 
     public void loadMenuItems() {
         // The menu list is copied so the adapter holds its own list.
-        ArrayList menuItems = new ArrayList<>(LifestyleMenuItem.getInstance().getMenuItems(mainActivity));
+        ArrayList menuItems = new ArrayList<>(ShortcutMenuManager.getInstance().getMenuItems(mainActivity));
         adapter.setMenuItems(menuItems);
     }
 
@@ -200,8 +200,8 @@ public class LSRideMenuFragment extends LSMainMenuBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This ViewModel is scoped to this fragment.
         viewModel = ViewModelProviders.of(this).get(RideMenuViewModel.class);
-        ArrayList menuItems = new ArrayList<>(LifestyleMenuItem.getInstance().getMenuItems(mainActivity));
-        ArrayList menuItemsGrid = new ArrayList<>(LifestyleMenuItem.getInstance().getGridMenuItems(mainActivity));
+        ArrayList menuItems = new ArrayList<>(ShortcutMenuManager.getInstance().getMenuItems(mainActivity));
+        ArrayList menuItemsGrid = new ArrayList<>(ShortcutMenuManager.getInstance().getGridMenuItems(mainActivity));
 
         adapter = new RideMenuAdapter(this);
         adapter.setMenuItems(menuItems);

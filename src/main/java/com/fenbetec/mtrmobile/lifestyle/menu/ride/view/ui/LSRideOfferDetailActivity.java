@@ -14,7 +14,7 @@ import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.Resource3;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
+import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.RideOffer;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.CallToAction;
@@ -25,7 +25,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import java.util.HashMap;
 import java.util.Map;
 
-import analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 import config.AppConfig;
 import ridebinding.ActivityLsRideOfferDetailBinding;
 import rideviewmodel.RideOfferDetailViewModel;
@@ -138,7 +138,7 @@ public class LSRideOfferDetailActivity extends LifeStyleBaseActivity {
             // contentTypeID 5 and uid "abc" give the prefix followed by "5/?id=abc".
             String url = AppConfig.SHARE_URL_PREFIX + rideOffer.contentTypeID + "/?id=" + rideOffer.uid;
             // The leading newline puts the link on its own line below the title.
-            DeepLinkManager.getInstance().shareContent(this, rideOffer.title, String.format("\n%s", url));
+            DeepLinkHandler.getInstance().shareContent(this, rideOffer.title, String.format("\n%s", url));
 
             HashMap<String, Object> hashMap = HockeyAppLogger.getInstance().getLogData();
             hashMap.put("rideOfferID", viewModel.rideOfferId);

@@ -24,7 +24,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WelraRia
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;

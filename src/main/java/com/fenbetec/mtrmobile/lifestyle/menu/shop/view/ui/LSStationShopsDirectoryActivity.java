@@ -138,7 +138,7 @@ public class LSStationShopsDirectoryActivity extends LifeStyleBaseActivity imple
                 // Paging starts once lastVisibleItem reaches the last three items. With 20 items
                 // the threshold is 17, so positions 17 to 19 trigger a load.
                 int threshold = adapter.getItemCount() - 3;
-                int lastVisibleItem = manager.o2();
+                int lastVisibleItem = manager.findLastCompletelyVisibleItemPosition();
 
                 if (lastVisibleItem >= threshold) {
                     isLoadingMore = true;
@@ -175,7 +175,7 @@ public class LSStationShopsDirectoryActivity extends LifeStyleBaseActivity imple
                 }
 
                 int threshold = adapter.getItemCount() - 3;
-                int lastVisibleItem = manager.o2();
+                int lastVisibleItem = manager.findLastCompletelyVisibleItemPosition();
 
                 if (lastVisibleItem >= threshold) {
                     isLoadingMore = true;

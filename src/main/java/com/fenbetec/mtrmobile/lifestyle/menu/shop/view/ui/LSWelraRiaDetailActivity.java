@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
@@ -37,7 +37,7 @@ public class LSWelraRiaDetailActivity extends LifeStyleBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = (WelraRiaDetailViewModel) v0_2.b(this).a(WelraRiaDetailViewModel.class);
+        viewModel = (WelraRiaDetailViewModel) ViewModelProviders.of(this).get(WelraRiaDetailViewModel.class);
         // When init returns false, nothing after finish() runs, so binding stays null and no
         // listener, tracking or accessibility setup happens.
         if (!viewModel.init(getIntent().getExtras())) {

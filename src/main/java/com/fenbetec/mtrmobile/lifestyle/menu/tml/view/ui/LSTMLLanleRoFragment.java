@@ -151,7 +151,7 @@ public class LSTMLLanleRoFragment extends BaseFragmentRefresh {
     }
 
     private void initUI() {
-        getProgressDialogManager().observe(viewModel.checkInResult, this);
+        getProgressDialogManager().observeWithDefaultKey(viewModel.checkInResult, this);
 
         viewModel.errorMessage.observe(this, given0 -> showErrorMessage((String) given0));
         viewModel.rewardOffer.observe(this, given0 -> onRewardOfferChanged((DigitalRewardOffer) given0));
@@ -289,7 +289,7 @@ public class LSTMLLanleRoFragment extends BaseFragmentRefresh {
     }
 
     /**
-     * On success this expects checkInStatus, stampsResponse and rewardOffer to hold values. The +1
+     * On success this expects stateLiveData, stampsResponse and rewardOffer to hold values. The +1
      * counts the stamp this check-out completes, before fetchStamps refreshes the count. Example:
      * 4 full stamps and numberOfStampToRedeem 5 gives 4+1 >= 5, so canRedeem is sent with chance
      * 5.
@@ -301,8 +301,8 @@ public class LSTMLLanleRoFragment extends BaseFragmentRefresh {
                     LSRewardCheckInManager.CheckInOutResult.class.getSimpleName(), (Parcelable) result.data);
 
             // The status is compared by enum name.
-            if (LSRewardCheckInManager.getInstance().checkInStatus.getValue().code.name()
-                    .equals(LSRewardCheckInManager.CheckInStatusCode.CAN_CHECK_OUT.name())
+            if (LSRewardCheckInManager.getInstance().stateLiveData.getValue().state.name()
+                    .equals(LSRewardCheckInManager.CheckInOutState.CAN_CHECK_OUT.name())
                     && viewModel.stampsResponse.getValue().getFullStampCount() + 1
                     >= viewModel.rewardOffer.getValue().stampCard.getStampRule().numberOfStampToRedeem) {
                 dialogIntent.putExtra("canRedeem", true);
@@ -323,18 +323,18 @@ public class LSTMLLanleRoFragment extends BaseFragmentRefresh {
         } else if (result.error instanceof LSRewardCheckInManager.RewardRuleNotFoundException) {
             // 錯誤提示
             new AlertDialog.Builder(getContext())
-                    .d(false)
-                    .i("Couldn't find Reward Rule: " + result.getErrorMessage())
-                    .o(getString(R.string.Button_OK), null)
-                    .s();
+                    .setCancelable(false)
+                    .setMessage("Couldn't find Reward Rule: " + result.getErrorMessage())
+                    .setPositiveButton(getString(R.string.Button_OK), null)
+                    .show();
 
             viewModel.checkInResult.setValue(null);
         } else if (result.error != null) {
             new AlertDialog.Builder(getContext())
-                    .d(false)
-                    .i("Couldn't check in/check out " + result.getErrorMessage())
-                    .o(getString(R.string.Button_OK), null)
-                    .s();
+                    .setCancelable(false)
+                    .setMessage("Couldn't check in/check out " + result.getErrorMessage())
+                    .setPositiveButton(getString(R.string.Button_OK), null)
+                    .show();
 
             viewModel.checkInResult.setValue(null);
         }
@@ -423,13 +423,13 @@ public class LSTMLLanleRoFragment extends BaseFragmentRefresh {
     }
 
     /**
-     * The tag is the CheckInStatus set by setCheckInButtonState. Any other tag, including null,
+     * The tag is the CheckInOutStatus set by setCheckInButtonState. Any other tag, including null,
      * only tracks the click.
      */
     private void onStampClicked(View view) {
-        if (view.getTag() instanceof LSRewardCheckInManager.CheckInStatus) {
-            if (((LSRewardCheckInManager.CheckInStatus) view.getTag()).code
-                    != LSRewardCheckInManager.CheckInStatusCode.DISABLED) {
+        if (view.getTag() instanceof LSRewardCheckInManager.CheckInOutStatus) {
+            if (((LSRewardCheckInManager.CheckInOutStatus) view.getTag()).state
+                    != LSRewardCheckInManager.CheckInOutState.DISABLED) {
                 viewModel.checkInOrOut();
                 // Cleared after sending, so the CAN_CHECK_OUT auto-click does not fire again.
                 stampAutoTriggered = false;
@@ -493,15 +493,15 @@ public class LSTMLLanleRoFragment extends BaseFragmentRefresh {
                     ((LSTMLPromotionActivity) getActivity()).showBluetoothError(false);
                     if (locationDialog == null || !locationDialog.isShowing()) {
                         locationDialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogCustom)
-                                .h(R.string.tml_error_location_service_disabled)
-                                .j(R.string.Button_bf_detailpage_No_News_OK, (dialog, which) -> {
+                                .setMessage(R.string.tml_error_location_service_disabled)
+                                .setNegativeButton(R.string.Button_bf_detailpage_No_News_OK, (dialog, which) -> {
                                     // The flag is set before the recheck, so the recheck can skip
                                     // location and fall through to the Bluetooth state.
                                     locationDismissed = true;
                                     locationDialog.dismiss();
                                     checkServicesState();
                                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
-                                }).s();
+                                }).show();
                     }
                 }
                 break;
@@ -523,10 +523,10 @@ public class LSTMLLanleRoFragment extends BaseFragmentRefresh {
     /**
      * A null status is treated as DISABLED.
      */
-    public static void setCheckInButtonState(Button button, LSRewardCheckInManager.CheckInStatus status) {
+    public static void setCheckInButtonState(Button button, LSRewardCheckInManager.CheckInOutStatus status) {
 
-        LSRewardCheckInManager.CheckInStatusCode statusCode =
-                status != null ? status.code : LSRewardCheckInManager.CheckInStatusCode.DISABLED;
+        LSRewardCheckInManager.CheckInOutState statusCode =
+                status != null ? status.state : LSRewardCheckInManager.CheckInOutState.DISABLED;
         switch (statusCode) {
             case CAN_CHECK_IN:
                 button.setEnabled(true);

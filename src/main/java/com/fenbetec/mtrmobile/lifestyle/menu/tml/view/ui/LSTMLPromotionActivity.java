@@ -84,9 +84,9 @@ public class LSTMLPromotionActivity extends LifeStyleBaseActivity {
     }
 
     private void showFragment(Fragment fragment) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().j();
-        fragmentTransaction.t(R.id.fl_main, fragment, "fragment");
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fl_main, fragment, "fragment");
+        fragmentTransaction.commit();
     }
 
     /**

@@ -59,7 +59,7 @@ public class LSTMLWalletRewardDetailActivity extends LifeStyleBaseActivity {
         // On success, the success page gets the gift name, congratulation text and coupon. Any
         // other status shows an error dialog built from the same resource.
         viewModel.redeemResult.observeEvent(this, resource -> {
-            if (resource.status == Resource.ResourceStatus.SUCCESS) {
+            if (resource.status == Resource.Status.SUCCESS) {
                 Intent intent;
 
                 Bundle bundle = LSCollectDigitalCouponSuccessActivity.passDataCongratulations(

@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.adb2c;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiJson;
@@ -8,6 +8,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiJson;
 import app.network.adb2c.AdbResultObserver;
 
 import api.ApiClient;
+import network.RequestManager;
 
 import http.HttpResponse;
 
@@ -17,7 +18,7 @@ import utilV2.AppLogger;
  * Holds the state of one login request. It starts as loading, then becomes either success with an
  * LSADB2CLoginResponse or an error.
  */
-public class LSADB2CAPIResult extends w_2 {
+public class LSADB2CAPIResult extends MutableLiveData<Resource2> {
 
     private static final String TAG = "LSADB2CAPIResult";
 
@@ -32,7 +33,7 @@ public class LSADB2CAPIResult extends w_2 {
         return result;
     }
 
-    public static LSADB2CAPIResult createFromRequestForNoBaseActivity(LSADB2CPostRequest postRequest, ApiClient.ResultCallback callback) {
+    public static LSADB2CAPIResult createFromRequestForNoBaseActivity(LSADB2CPostRequest postRequest, RequestManager.ResponseListener callback) {
         LSADB2CAPIResult result = new LSADB2CAPIResult();
         result.executeForNoBaseActivity(postRequest, callback);
         return result;
@@ -48,7 +49,7 @@ public class LSADB2CAPIResult extends w_2 {
 
     }
 
-    private void executeForNoBaseActivity(LSADB2CPostRequest postRequest, ApiClient.ResultCallback callback) {
+    private void executeForNoBaseActivity(LSADB2CPostRequest postRequest, RequestManager.ResponseListener callback) {
         ApiClient.getInstance().executePostWithCallback(postRequest, (success, resource) -> {
             // If resource is null, the callback is never invoked.
             if(resource != null) {

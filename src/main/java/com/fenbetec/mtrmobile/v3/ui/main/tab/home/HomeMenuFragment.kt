@@ -25,11 +25,11 @@ import com.fenbetec.mtrmobile.v3.backendservice.crm.CrmWalletService
 import com.fenbetec.mtrmobile.v3.basic.LoginState
 import com.fenbetec.mtrmobile.v3.basic.ViewModelFactory
 import com.fenbetec.mtrmobile.v3.basic.fragment.BasicFragment
-import com.fenbetec.mtrmobile.v3.basic.updateData
-import com.fenbetec.mtrmobile.v3.basic.viewmodel.BasicViewModel
+import com.fenbetec.mtrmobile.v3.basic.setAdapterData
+import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel as BasicViewModel
 import com.fenbetec.mtrmobile.v3.common.AppStatus
 import com.fenbetec.mtrmobile.v3.common.GuideHelper
-import com.fenbetec.mtrmobile.v3.common.LocationHelper
+import com.fenbetec.mtrmobile.v3.common.GlobalLocationManager
 import com.fenbetec.mtrmobile.v3.common.cache.CommonCache
 import com.fenbetec.mtrmobile.v3.common.LocationModeWatcher
 import com.fenbetec.mtrmobile.v3.common.LocationPermissionChecker
@@ -41,7 +41,7 @@ import com.fenbetec.mtrmobile.v3.ui.main.tab.home.viewmodel.BackgroundImageViewM
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.viewmodel.HomeViewModel
 import com.fenbetec.mtrmobile.v3.utils.EventBusManager
 import com.fenbetec.mtrmobile.v3.utils.LogUtils
-import com.fenbetec.mtrmobile.v3.utils.NavigationBarUtils
+import com.fenbetec.mtrmobile.v3.utils.SystemBarUtils as NavigationBarUtils
 import com.fenbetec.mtrmobile.v3.utils.doOnSizeChanged
 import com.fenbetec.mtrmobile.v3.utils.dpToPx
 import com.fenbetec.mtrmobile.v3.utils.getFullHeight
@@ -112,7 +112,7 @@ class HomeMenuFragment : BasicFragment<ToolsFragmentBinding>() {
     // Retries every second until a location is known, then reports the homepage view.
     private val refreshRunnable: Runnable = object : Runnable {
         override fun run() {
-            if (LocationHelper.getLastLocation() != null) {
+            if (GlobalLocationManager.getLocation() != null) {
                 AnalyticsTracker.trackPageLoaded("homepage")
                 retryCount = 1
             } else if (retryCount <= maxRetryCount) {
@@ -150,7 +150,7 @@ class HomeMenuFragment : BasicFragment<ToolsFragmentBinding>() {
     override fun getContentLayoutId(): Int = R.layout.v3_fragment_home_meun
 
     override fun onInit(binding: ToolsFragmentBinding) {
-        EventBusManager.getDefault().register(lifecycleOwner, this)
+        EventBusManager.getInstance().register(lifecycleOwner, this)
         AlipayManager.getInstance(MTRMobileApplication.appContext).refreshStatus()
         setupRefreshLayout()
         initBannerList()
@@ -320,7 +320,7 @@ class HomeMenuFragment : BasicFragment<ToolsFragmentBinding>() {
     private fun updateBannerList(list: List<BannerMessage>?) {
         if (!list.isNullOrEmpty()) {
             binding.bannerMsgContainer.setVisible(true)
-            bannerAdapter?.updateData(list)
+            bannerAdapter?.setAdapterData(list)
         } else {
             binding.bannerMsgContainer.setVisible(false)
         }
@@ -370,9 +370,9 @@ class HomeMenuFragment : BasicFragment<ToolsFragmentBinding>() {
                 // touched on the UI thread.
                 runOnUi {
                     if (isResumed && !refreshed) {
-                        EventBusManager.getDefault().post(HomeNetworkAvailableEvent())
+                        EventBusManager.getInstance().post(HomeNetworkAvailableEvent())
                         refreshed = true
-                        EventBusManager.getDefault().post(NetworkAvailableEvent())
+                        EventBusManager.getInstance().post(NetworkAvailableEvent())
                         refreshAccordingToLogin()
                     }
                 }
@@ -387,7 +387,7 @@ class HomeMenuFragment : BasicFragment<ToolsFragmentBinding>() {
     }
 
     private fun requestLocationUpdates() {
-        LocationHelper.observe(this, object : LocationHelper.OnLocationListener {
+        GlobalLocationManager.addListener(this, object : GlobalLocationManager.LocationListener2 {
             override fun onLocation(location: Location?, e: Exception?) {
                 when {
                     // A location is acted on only if a request is pending or the tab has already
@@ -492,7 +492,7 @@ class HomeMenuFragment : BasicFragment<ToolsFragmentBinding>() {
                     LogUtils.d("HomeMenu--", "sent StartRefreshAnimatorEvent")
                     sendEvent(StartRefreshAnimatorEvent())
                 }
-                LocationHelper.requestUpdate()
+                GlobalLocationManager.requestLocation()
             } else {
                 // Without permission, only the background is refreshed, with no station.
                 refreshWithoutLocation()

@@ -145,11 +145,11 @@ class LoyaltyMenuFragment : BasicFragment<LoyaltyMenuBinding>() {
         // is sent to the children as ItemPosition.
         val minOverlapHeight = statusbarHeight + topbarHeight - 20
 
-        bottomSheetBehavior.V0(bottomSheetPeekHeight)
-        bottomSheetBehavior.O0(minOverlapHeight)
+        bottomSheetBehavior.setPeekHeight(bottomSheetPeekHeight)
+        bottomSheetBehavior.setExpandedOffset(minOverlapHeight)
         // Float division, so a root height of 0 yields Infinity or NaN rather than throwing. With
         // the numbers above the ratio is 624 / 2000 = 0.312.
-        bottomSheetBehavior.R0(bottomSheetPeekHeight.toFloat() / height1)
+        bottomSheetBehavior.setHalfExpandedRatio(bottomSheetPeekHeight.toFloat() / height1)
         sendToChild(ItemPosition(minOverlapHeight))
     }
     private fun setupBannerAdapter() {
@@ -250,7 +250,7 @@ class LoyaltyMenuFragment : BasicFragment<LoyaltyMenuBinding>() {
 
     override fun onLoginStateChange(loginState: LoginState) {
         super.onLoginStateChange(loginState)
-        MtrLog.log("HomeMenu--", "HomeMenuFragment onLoginStateChange: $loginState")
+        MtrLog.logWithTag("HomeMenu--", "HomeMenuFragment onLoginStateChange: $loginState")
         sendToChild(HomeMarker())
         bannerMsgViewModel.onLoginStateChanged(loginState)
         // Logging out re-enables the Octopus and rule banners that onInvisible disables.
@@ -293,7 +293,7 @@ class LoyaltyMenuFragment : BasicFragment<LoyaltyMenuBinding>() {
         if (isFetchingMember) return
         isFetchingMember = true
 
-        launchSafely(mainScope, { resetFetchingFlag() }) {
+        mainScope.launchSafely({ resetFetchingFlag() }) {
             // If the summary or its decrypted data is null, no member is saved and banners are not
             // started.
             CrmWalletService.getWalletSummary()?.decryptedData?.let { memberHeader ->

@@ -47,7 +47,7 @@ import com.fenbetec.mtrmobile.v3.utils.setHeight
 import com.fenbetec.mtrmobile.v3.utils.setPaddingBottom
 import com.fenbetec.mtrmobile.v3.utils.setVisible
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import hw.EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import mall.databinding.MallFragmentBinding
 import mall.databinding.TabItemBinding
 import oh.ActionBarItemBuilder
@@ -160,7 +160,7 @@ class MTRMallMenuFragment : OnNewIntentFragment<MallFragmentBinding>() {
         requestLocation()
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: MallStub) {
         // A null location asks the view model to update without a position.
         viewModel.onLocationUpdated(null)

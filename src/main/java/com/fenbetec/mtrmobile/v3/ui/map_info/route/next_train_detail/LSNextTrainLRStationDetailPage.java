@@ -23,7 +23,7 @@ import android.widget.ListView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cp.mtrapi.Repository;
@@ -406,7 +406,7 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
         AnalyticsTracker.trackNextTrain("LR", platformId, entryPoint);
 
         // Initialize view model
-        viewModel = (NextTrainLrCmsViewModel) v0_2.b(this).a(NextTrainLrCmsViewModel.class);
+        viewModel = (NextTrainLrCmsViewModel) new ViewModelProvider(this).get(NextTrainLrCmsViewModel.class);
 
         binding = DataBindingUtil.setContentView(this, R.layout.next_train_lr_station_detail_page1);
         binding.setViewModel(viewModel);

@@ -886,7 +886,7 @@ public class PromotionDetailViewModel extends ViewModel {
         if (comeFromPromotionList) {
             loadPromotion(promotionId, false, null);
         } else {
-            CmsRepository.companion.fetchPromotionList((promotions, exception) -> loadPromotionFallback(promotionId, promotions, exception));
+            CmsRepository.Companion.fetchMemberPrivilegePromotions((promotions, exception) -> loadPromotionFallback(promotionId, (List<String>) promotions, exception));
         }
         return true;
     }

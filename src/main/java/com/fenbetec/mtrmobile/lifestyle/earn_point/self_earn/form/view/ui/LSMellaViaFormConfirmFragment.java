@@ -89,8 +89,8 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
                 loadingDialog.dismiss();
                 viewModel.useOcrResult.setValue(false);
                 viewModel.showOcrResult.setValue(false);
-                formActivity.showSummaryFromSlipStep();
-                formActivity.animateStepTwoOut();
+                activity.showSummaryFromSlipStep();
+                activity.animateStepTwoOut();
             }
             else {
                 receiptInfo = (String) msg.obj;
@@ -112,8 +112,8 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
                             viewModel.showOcrResult.setValue(true);
 
                             viewModel.applyOcrResult();
-                            formActivity.showSummaryFromSlipStep();
-                            formActivity.animateStepTwoOut();
+                            activity.showSummaryFromSlipStep();
+                            activity.animateStepTwoOut();
                         } else {
                             showNoBillDialog();
                         }
@@ -137,8 +137,8 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Both view models are scoped to the activity, so they share state with the other form
         // steps.
-        this.viewModel = (MellaViaFormViewModel) ViewModelProviders.of(this.formActivity).get(MellaViaFormViewModel.class);
-        this.dataViewModel = (LSMellaViaPhotoViewModel) ViewModelProviders.of(this.formActivity).get(LSMellaViaPhotoViewModel.class);
+        this.viewModel = (MellaViaFormViewModel) ViewModelProviders.of(this.activity).get(MellaViaFormViewModel.class);
+        this.dataViewModel = (LSMellaViaPhotoViewModel) ViewModelProviders.of(this.activity).get(LSMellaViaPhotoViewModel.class);
         this.binding = (FragmentMellaViaFormConfirmBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_ls_self_earn_form_confirm, container, false);
         this.binding.setViewModel(this.viewModel);
         this.binding.setLifecycleOwner(this);
@@ -151,7 +151,7 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
         if (receiptUri != null) {
             binding.receiptImage.setImageURI(receiptUri);
             binding.receiptImageLayout.setOnClickListener((view) -> {
-                formActivity.showUseReceiptSheetDialog(viewModel.getImageUri(3003), 4002, false, getString(R.string.e1_sales_receipt_header));
+                activity.showUseReceiptSheetDialog(viewModel.getImageUri(3003), 4002, false, getString(R.string.e1_sales_receipt_header));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             });
 
@@ -188,17 +188,17 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
     }
 
     private void onSalesReceiptClick(View view) {
-        formActivity.showUseReceiptSheetDialog(viewModel.getImageUri(3003), 4002, false, getString(R.string.e1_sales_receipt_header));
+        activity.showUseReceiptSheetDialog(viewModel.getImageUri(3003), 4002, false, getString(R.string.e1_sales_receipt_header));
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     private void onBankSlipClick(View view){
-        formActivity.showUseSlipSheetDialog(viewModel.getImageUri(3006), 4002, false , getString(R.string.e1_reedit_electronic_slip_page_header));
+        activity.showUseSlipSheetDialog(viewModel.getImageUri(3006), 4002, false , getString(R.string.e1_reedit_electronic_slip_page_header));
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     private void onBankSlipReeditClick(View view){
-        formActivity.showUseSlipSheetDialog(viewModel.getImageUri(3006), 4002, false, getString(R.string.e1_reedit_electronic_slip_page_header));
+        activity.showUseSlipSheetDialog(viewModel.getImageUri(3006), 4002, false, getString(R.string.e1_reedit_electronic_slip_page_header));
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -243,7 +243,7 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
         binding.confirmFooter.setFooterButtonEnabled(false);
         //send ocr http request
 
-        HockeyAppLogger.getInstance().logEvent("ClickConfirm", "Summary");
+        HockeyAppLogger.getInstance().trackMellaViaOcr("ClickConfirm", "Summary");
 
         String callOcr = LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.ENABLE_SELF_EARN_OCR);
         // OCR runs only when the remote setting is exactly "1". Null or any other value goes
@@ -269,8 +269,8 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
             compressAndSavePhotos();
             viewModel.useOcrResult.setValue(false);
             viewModel.showOcrResult.setValue(false);
-            formActivity.showSummaryFromSlipStep();
-            formActivity.animateStepTwoOut();
+            activity.showSummaryFromSlipStep();
+            activity.animateStepTwoOut();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);    
     }
@@ -531,9 +531,9 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
 
     private void onRetakeClick(View view){
 
-        HockeyAppLogger.getInstance().logEvent("ClickRetake", "Summary");
+        HockeyAppLogger.getInstance().trackMellaViaOcr("ClickRetake", "Summary");
 
-        formActivity.showReceiptStep();
+        activity.showReceiptStep();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -555,21 +555,21 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
                 .show();
     }
     private void onNoBillRetakeClick(DialogInterface dialog, int id){
-        HockeyAppLogger.getInstance().logEvent("ClickRetake", "SummaryError");
+        HockeyAppLogger.getInstance().trackMellaViaOcr("ClickRetake", "SummaryError");
 
-        formActivity.showReceiptStep();
+        activity.showReceiptStep();
         SensorsDataAutoTrackHelper.trackDialog(dialog, id);
     }
 
     private void onNoBillProceedClick(DialogInterface dialog, int id){
 
-        HockeyAppLogger.getInstance().logEvent("ClickProceed", "SummaryError");
+        HockeyAppLogger.getInstance().trackMellaViaOcr("ClickProceed", "SummaryError");
 
         // Proceed accepts the stored OCR result even though it was judged invalid.
         viewModel.useOcrResult.setValue(true);
         viewModel.showOcrResult.setValue(true);
-        formActivity.showSummaryFromSlipStep();
-        formActivity.animateStepTwoOut();
+        activity.showSummaryFromSlipStep();
+        activity.animateStepTwoOut();
         SensorsDataAutoTrackHelper.trackDialog(dialog, id);
     }
 }

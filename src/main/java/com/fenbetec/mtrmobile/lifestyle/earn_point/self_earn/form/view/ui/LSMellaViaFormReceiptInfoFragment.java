@@ -95,8 +95,8 @@ public class LSMellaViaFormReceiptInfoFragment extends LSMellaViaBaseFragment {
     private void onSubmitClick(View view){
         AnalyticsTracker.getInstance().trackEvent("Earn > Self-Earn > Click Step 1 Submission", null);
         // The keyboard is hidden before the step animations reset.
-        AppUtils.hideKeyboard(formActivity);
-        formActivity.resetStepAnimations();
+        AppUtils.hideKeyboard(activity);
+        activity.resetStepAnimations();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -105,7 +105,7 @@ public class LSMellaViaFormReceiptInfoFragment extends LSMellaViaBaseFragment {
      * fields.
      */
     private void onBlockedSubmitClick(View view){
-        new DialogHelper.AlertDialogBuilder(formActivity).setMessage(getResources().getString(R.string.ls_please_fill_all_missing_item)).showAlert();
+        new DialogHelper.AlertDialogBuilder(activity).setMessage(getResources().getString(R.string.ls_please_fill_all_missing_item)).showAlert();
         clearFieldErrors();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -128,19 +128,19 @@ public class LSMellaViaFormReceiptInfoFragment extends LSMellaViaBaseFragment {
 
     private void setListener(){
         binding.titleBar.tutorialButton.setOnClickListener((view) -> {
-            formActivity.openTutorial();
+            activity.openTutorial();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
 
         binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(this::updateToolbarElevation);
 
-        binding.receiptTypeField.setActivity(formActivity);
-        binding.mallField.setActivity(formActivity);
-        binding.stationField.setActivity(formActivity);
+        binding.receiptTypeField.setActivity(activity);
+        binding.mallField.setActivity(activity);
+        binding.stationField.setActivity(activity);
 
-        binding.shopField.setActivity(formActivity);
-        binding.dateField.setActivity(formActivity);
-        binding.timeField.setActivity(formActivity);
+        binding.shopField.setActivity(activity);
+        binding.dateField.setActivity(activity);
+        binding.timeField.setActivity(activity);
 
         // Receipt type observation is started only when nothing observes it yet, so recreating the
         // view does not register it twice.

@@ -109,14 +109,14 @@ public class LSMellaViaFormReceiptInfoFragment2 extends LSMellaViaBaseFragment {
                 label = "ClickMellaVia -> ClickMTRShops";
                 break;
         }
-        HockeyAppLogger.getInstance().logEvent(eventName, "MellaVia");
+        HockeyAppLogger.getInstance().trackMellaViaOcr(eventName, "MellaVia");
         AnalyticsTracker.trackAction(label);
-        hostActivity.onMellaViaTypeChosen();
+        activity.onMellaViaTypeChosen();
     }
 
     private void onTutorialClick(View v) {
         // Tutorial page 1 belongs to this step. The receipt and slip upload steps use 2 and 3.
-        hostActivity.showTutorial(1);
+        activity.showTutorial(1);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
@@ -17,7 +17,7 @@ import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
-import com.fenbetec.mtrmobile.common.network.resource.ResourceState;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MellaViaTransactionValidation;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSMellaViaTransactionValidations;
@@ -107,7 +107,7 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
     * @param label 表单摘要行标签
     * @param torbeViaData 校验结果
     */
-    private void updateSummaryRow(View view, String value, String label, t_2<Pair<Boolean, String>> torbeViaData) {
+    private void updateSummaryRow(View view, String value, String label, LiveData<Pair<Boolean, String>> torbeViaData) {
         // A field whose validation failed is announced with its label and the validation message
         // instead of its value. Missing validation data counts as passing.
         if (torbeViaData != null && torbeViaData.getValue() != null && !torbeViaData.getValue().first) {
@@ -488,19 +488,19 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
     }
 
     private void onSalesReceiptClick(View view) {
-        hostActivity.openReceiptPhoto(viewModel.getPhotoUri(3003), 4002,
+        activity.openReceiptPhoto(viewModel.getPhotoUri(3003), 4002,
                 false, getString(R.string.e1_sales_receipt_header));
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     private void onSlipClick(View view) {
-        hostActivity.openSlipPhoto(viewModel.getPhotoUri(3006), 4002,
+        activity.openSlipPhoto(viewModel.getPhotoUri(3006), 4002,
                 false, getString(R.string.e1_reedit_electronic_slip_page_header));
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     private void onReeditSlipClick(View view) {
-        hostActivity.openSlipPhoto(viewModel.getPhotoUri(3006), 4002,
+        activity.openSlipPhoto(viewModel.getPhotoUri(3006), 4002,
                 false, getString(R.string.e1_reedit_electronic_slip_page_header));
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -580,7 +580,7 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
     /**
      * Loading is dismissed on any finished state, success or error, and only LOADING keeps it.
      */
-    private void onOcrResponse(ResourceState resource) {
+    private void onOcrResponse(Resource2 resource) {
         if(resource.status != Resource.Status.LOADING) {
             LSMellaViaFormActivity mellaViaFormActivity = ((LSMellaViaFormActivity) getActivity());
             mellaViaFormActivity.dismissLoading();
@@ -589,7 +589,7 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
 
 
 
-    private void onSaveResponse(ResourceState resource) {
+    private void onSaveResponse(Resource2 resource) {
         if(resource.status != Resource.Status.LOADING) {
             LSMellaViaFormActivity mellaViaFormActivity = ((LSMellaViaFormActivity) getActivity());
             mellaViaFormActivity.dismissLoading();
@@ -602,18 +602,18 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
     private void onSubmitClicked(View view) {
         LSMellaViaFormActivity mellaViaFormActivity = ((LSMellaViaFormActivity) getActivity());
         mellaViaFormActivity.showLoading();
-        HockeyAppLogger.getInstance().trackAction("ClickSubmit", "Summary");
+        HockeyAppLogger.getInstance().trackMellaViaOcr("ClickSubmit", "Summary");
         AnalyticsTracker.addBreadcrumb("ClickMellaVia -> ClickSubmit");
 
         // The keyboard is hidden and focus is dropped before isFormValid reads the form.
-        AppUtils.hideKeyboard(hostActivity);
-        View currentFocus = hostActivity.getCurrentFocus();
+        AppUtils.hideKeyboard(activity);
+        View currentFocus = activity.getCurrentFocus();
         if (currentFocus != null) {
             currentFocus.clearFocus();
         }
         if (!isFormValid()) {
             resetValidationState();
-            new DialogHelper.AlertDialogBuilder(hostActivity).setMessage(getResources().getString(R.string.ls_please_fill_all_missing_item)).show();
+            new DialogHelper.AlertDialogBuilder(activity).setMessage(getResources().getString(R.string.ls_please_fill_all_missing_item)).show();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
@@ -624,14 +624,14 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
                 LSMobileConfigManager.ConfigType.ENABLE_SELF_EARN_OCR))) {
             // The observer is bound to the view lifecycle, so it stops with the fragment's view.
             viewModel.ocrSubmitResult.observeEvent(getViewLifecycleOwner(), response -> {
-                onOcrResponse((ResourceState) response);
+                onOcrResponse((Resource2) response);
             });
 
             viewModel.submitWithOcr();
 
         }else{
             viewModel.saveResult.observeEvent(getViewLifecycleOwner(), response -> {
-                onSaveResponse((ResourceState) response);
+                onSaveResponse((Resource2) response);
             });
             viewModel.save();
         }
@@ -641,8 +641,8 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
 
 
     private void onRestartClicked(View view) {
-        HockeyAppLogger.getInstance().trackAction("ClickRestart", "Summary");
-        AppUtils.hideKeyboard(hostActivity);
+        HockeyAppLogger.getInstance().trackMellaViaOcr("ClickRestart", "Summary");
+        AppUtils.hideKeyboard(activity);
         viewModel.reset();
         ((LSMellaViaFormActivity)getActivity()).restartForm();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -785,8 +785,8 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
                              Bundle savedInstanceState) {
         // Both view models are scoped to the host activity, so the summary shares its state with
         // the other form steps.
-        viewModel = ViewModelProviders.of(hostActivity).get(MellaViaFormViewModel.class);
-        photoViewModel = ViewModelProviders.of(hostActivity).get(LSMellaViaPhotoViewModel.class);
+        viewModel = ViewModelProviders.of(activity).get(MellaViaFormViewModel.class);
+        photoViewModel = ViewModelProviders.of(activity).get(LSMellaViaPhotoViewModel.class);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ls_self_earn_form_summary, container, false);
         binding.setViewModel(this.viewModel);
         binding.setLifecycleOwner(this);
@@ -800,7 +800,7 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
         if (receiptUri != null) {
             binding.receiptImage.setImageURI(receiptUri);
             binding.receiptImageContainer.setOnClickListener(view -> {
-                hostActivity.openReceiptPhoto(viewModel.getPhotoUri(3003), 4002, false, getString(R.string.e1_sales_receipt_header));
+                activity.openReceiptPhoto(viewModel.getPhotoUri(3003), 4002, false, getString(R.string.e1_sales_receipt_header));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             });
             binding.receiptPhotoButton.setOnClickListener(this::onSalesReceiptClick);

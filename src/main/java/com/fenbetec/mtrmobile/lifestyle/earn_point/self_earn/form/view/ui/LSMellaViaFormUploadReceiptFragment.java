@@ -41,13 +41,13 @@ public class LSMellaViaFormUploadReceiptFragment extends LSMellaViaBaseFragment 
             return;
         }
 
-        hostActivity.openCamera(2001);
+        activity.openCamera(2001);
         binding.cameraOverlay.setVisibility(View.GONE);
         binding.header.tutorialButton.setVisibility(View.VISIBLE);
     }
 
     private void onTakePhotoClick(View v) {
-        HockeyAppLogger.getInstance().logEvent("ClickTakePhoto", "SalesReceipt");
+        HockeyAppLogger.getInstance().trackMellaViaOcr("ClickTakePhoto", "SalesReceipt");
         // The overlay stays up and the tutorial button stays hidden until the delayed launch,
         // markPhotoTaken or onResume clears them.
         binding.cameraOverlay.setVisibility(View.VISIBLE);
@@ -59,12 +59,12 @@ public class LSMellaViaFormUploadReceiptFragment extends LSMellaViaBaseFragment 
 
     private void setListener() {
         binding.header.tutorialButton.setOnClickListener(v -> {
-            hostActivity.showTutorial(2);
+            activity.showTutorial(2);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         binding.albumButton.setOnClickListener(v -> {
-            HockeyAppLogger.getInstance().logEvent("ClickUpload", "SalesReceipt");
-            hostActivity.openGallery(2002);
+            HockeyAppLogger.getInstance().trackMellaViaOcr("ClickUpload", "SalesReceipt");
+            activity.openGallery(2002);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         binding.takePhotoButton.setOnClickListener(v -> onTakePhotoClick(v));

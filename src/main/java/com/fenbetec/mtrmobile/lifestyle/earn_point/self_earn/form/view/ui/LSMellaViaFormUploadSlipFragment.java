@@ -43,13 +43,13 @@ public class LSMellaViaFormUploadSlipFragment extends LSMellaViaBaseFragment {
             return;
         }
 
-        hostActivity.openCamera(2003);
+        activity.openCamera(2003);
         binding.cameraOverlay.setVisibility(View.GONE);
         binding.header.tutorialButton.setVisibility(View.VISIBLE);
     }
 
     private void onTakePhotoClick(View v) {
-        HockeyAppLogger.getInstance().logEvent("ClickTakePhoto", "PaymentReceipt");
+        HockeyAppLogger.getInstance().trackMellaViaOcr("ClickTakePhoto", "PaymentReceipt");
         // Overlay up and tutorial button hidden until the delayed launch, markPhotoTaken, or a
         // cancel clears them.
         binding.cameraOverlay.setVisibility(View.VISIBLE);
@@ -65,13 +65,13 @@ public class LSMellaViaFormUploadSlipFragment extends LSMellaViaBaseFragment {
     private void onNoSlipConfirmed(DialogInterface dialogInterface, int i) {
         viewModel.hasPaymentSlip.set(false);
         viewModel.handleResult(3006, null);
-        hostActivity.onPaymentSlipSkipped();
-        hostActivity.proceedToNextStep();
+        activity.onPaymentSlipSkipped();
+        activity.proceedToNextStep();
         SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
     }
 
     private void onNoSlipClick(View v) {
-        HockeyAppLogger.getInstance().logEvent("ClickNoElectronicPaymentSlip", "PaymentReceipt");
+        HockeyAppLogger.getInstance().trackMellaViaOcr("ClickNoElectronicPaymentSlip", "PaymentReceipt");
         // The dialog has only a confirm button. Because it is cancelable, dismissing it with back
         // leaves the user on this step with the slip state unchanged.
         new DialogHelper.AlertDialogBuilder(getContext())
@@ -86,12 +86,12 @@ public class LSMellaViaFormUploadSlipFragment extends LSMellaViaBaseFragment {
     private void setListener() {
         binding.header.tutorialButton.setOnClickListener(v -> {
             // Tutorial page 3 belongs to this step.
-            hostActivity.showTutorial(3);
+            activity.showTutorial(3);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         binding.albumButton.setOnClickListener(v -> {
-            HockeyAppLogger.getInstance().logEvent("ClickUpload", "PaymentReceipt");
-            hostActivity.openGallery(2004);
+            HockeyAppLogger.getInstance().trackMellaViaOcr("ClickUpload", "PaymentReceipt");
+            activity.openGallery(2004);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         binding.takePhotoButton.setOnClickListener(v -> onTakePhotoClick(v));

@@ -7,7 +7,7 @@ import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
  * Hands each network result to its owning view model, along with the class the body should be
  * parsed into.
  */
-public final class BadgeResultObserver implements ResourceLiveData2.ResourceObserver {
+public final class BadgeResultObserver implements ResourceLiveData2.ResourceObserver<Object> {
 
     public final BadgeResultViewModel owner;
     public final Class resultClass;

@@ -8,7 +8,7 @@ import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
  * Same pattern as CitibankResultObserver, but results go to OtpVerifyLiveData together with the
  * submitted request.
  */
-public final class CitibankPointsResultObserver implements ResourceLiveData2.ResourceObserver {
+public final class CitibankPointsResultObserver implements ResourceLiveData2.ResourceObserver<Object> {
 
     public final OtpVerifyLiveData owner;
     public final CitiJsonSubmitRequest request;

@@ -8,7 +8,7 @@ import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
  * Keeps the original request so that, after the session is renewed, the same request can be sent
  * again.
  */
-public final class CitibankResultObserver implements ResourceLiveData2.ResourceObserver {
+public final class CitibankResultObserver implements ResourceLiveData2.ResourceObserver<Object> {
 
     public final CitibankResultViewModel owner;
     public final Class resultClass;

@@ -14,7 +14,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMS
 import client.ApiClient;
 import http.HttpResponse;
 
-public class ResultLiveData extends ResourceLiveData
+public class ResultLiveData<T extends LSCMSBaseResponse> extends ResourceLiveData<T>
 {
 	/**
 	 * Private, so instances come only from create(), which starts the request at once.
@@ -105,7 +105,6 @@ public class ResultLiveData extends ResourceLiveData
 		return null;
 	}
 
-	@Override
 	protected void load(ContentstackBaseRequest req, Class responseClass)
 	{
 		// Observed without a lifecycle owner, so updates arrive whether or not anything observes

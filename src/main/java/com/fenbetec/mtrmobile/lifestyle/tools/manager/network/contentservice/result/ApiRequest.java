@@ -22,7 +22,7 @@ import http.HttpResponse;
 /**
  * Wrapper that handles and transforms the request from server into Resource2 with data of LSContentServiceBaseResponse.
  */
-public class ApiRequest extends MutableLiveData<Resource2<LSContentServiceBaseResponse>> {
+public class ApiRequest<T extends LSContentServiceBaseResponse> extends MutableLiveData<Resource2<T>> {
 
     private final DefaultResourceFactory resourceFactory = new DefaultResourceFactory();
 
@@ -57,8 +57,8 @@ public class ApiRequest extends MutableLiveData<Resource2<LSContentServiceBaseRe
         apiRequest.fetch(requestKey, cls);
     }
 
-    public static ApiRequest create(RequestKey requestKey, Class<? extends LSContentServiceBaseResponse> responseClass) {
-        ApiRequest apiRequest = new ApiRequest();
+    public static <T extends LSContentServiceBaseResponse> ApiRequest<T> create(RequestKey requestKey, Class<T> responseClass) {
+        ApiRequest<T> apiRequest = new ApiRequest<>();
         apiRequest.fetch(requestKey, responseClass);
         return apiRequest;
     }
@@ -100,7 +100,7 @@ public class ApiRequest extends MutableLiveData<Resource2<LSContentServiceBaseRe
             }
 
             // postValue defers delivery to the main thread, unlike the setValue branches.
-            postValue(responseResource);
+            postValue((Resource2<T>) (Resource2) responseResource);
         } else {
             setValue(Resource2.error(resource2.error));
         }

@@ -42,19 +42,19 @@ public class CrmBatchResponseLiveData<T extends LSCRMBaseResponse>
             if (result.status == Resource2.Status.ERROR) {
                 // Same handling as the single-request version: a session error triggers one
                 // re-login and retry unless the force-logout flag is set.
-                if (result.exception instanceof CrmSessionErrorResult) {
+                if (result.error instanceof CrmSessionErrorResult) {
                     if (!SessionManager.isForceLogout()) {
-                        handleSessionExpired((CrmSessionErrorResult) result.exception, request, responseClass);
+                        handleSessionExpired((CrmSessionErrorResult) result.error, request, responseClass);
                     } else {
-                        setValue(FlaggedResource.ofError(result.exception));
+                        setValue(FlaggedResource.ofError(result.error));
                     }
                     return;
-                } else if (result.exception instanceof CrmApiException) {
+                } else if (result.error instanceof CrmApiException) {
                     sessionManager.logoutWithOptions(true, true);
-                    setValue(FlaggedResource.ofError(result.exception));
+                    setValue(FlaggedResource.ofError(result.error));
                     return;
-                } else if (result.exception instanceof HtmlServerErrorException) {
-                    setValue(FlaggedResource.ofError(result.exception));
+                } else if (result.error instanceof HtmlServerErrorException) {
+                    setValue(FlaggedResource.ofError(result.error));
                     return;
                 }
             }

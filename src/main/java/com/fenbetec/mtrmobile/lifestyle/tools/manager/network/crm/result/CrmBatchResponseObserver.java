@@ -11,7 +11,7 @@ import request.CrmBatchRequest;
  * Holds the owner, response class and request so the batch response can be routed back to that
  * owner's handleResult.
  */
-public final class CrmBatchResponseObserver implements ResourceMutableLiveData.MutableResourceObserver {
+public final class CrmBatchResponseObserver implements ResourceMutableLiveData.MutableResourceObserver<Object> {
     public final CrmBatchResponseLiveData owner;
     public final Class responseClass;
     public final CrmBatchRequest request;

@@ -11,7 +11,7 @@ import request.CrmSingleRequest;
  * Routes each response for a single request to its EncryptedCrmResource owner through that class's
  * static dispatchResult.
  */
-public final class CrmBatchResponseObserverAlt implements ResourceMutableLiveData.MutableResourceObserver {
+public final class CrmBatchResponseObserverAlt implements ResourceMutableLiveData.MutableResourceObserver<Object> {
     public final EncryptedCrmResource owner;
     public final Class responseClass;
     public final CrmSingleRequest request;

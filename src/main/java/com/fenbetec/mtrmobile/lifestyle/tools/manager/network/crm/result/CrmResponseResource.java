@@ -59,25 +59,25 @@ public class CrmResponseResource<T extends LSCRMBaseResponse> extends NetworkBou
             FlaggedResource<LSCRMResponse<T>> result = CrmResponseParser.parseCrmResponse(resourceFactory, resource, type);
             if (result.status == Resource2.Status.ERROR) {
                 //Server error need re-login have two, session renew or backend session error
-                if (result.exception instanceof CrmSessionErrorResult) {
+                if (result.error instanceof CrmSessionErrorResult) {
                     // The flag is set after a successful re-login, so a second session error is
                     // reported rather than retried in a loop.
                     if (!SessionManager.isForceLogout()) {
                         //Session expired and try refreshing ADB2C session
-                        retryAfterRelogin(((CrmSessionErrorResult) result.exception), request, type);
+                        retryAfterRelogin(((CrmSessionErrorResult) result.error), request, type);
                     } else {
                         //Don't retry on session expired error again
-                        setValue(FlaggedResource.ofError(result.exception));
+                        setValue(FlaggedResource.ofError(result.error));
                     }
                     return;
-                } else if (result.exception instanceof CrmApiException) {
+                } else if (result.error instanceof CrmApiException) {
                     // A CRM API error ends the session, with no retry.
                     session.logoutWithOptions(true, true);
-                    setValue(FlaggedResource.ofError(result.exception));
+                    setValue(FlaggedResource.ofError(result.error));
                     return;
-                } else if (result.exception instanceof HtmlServerErrorException) {
+                } else if (result.error instanceof HtmlServerErrorException) {
                     // Reported as is, with no logout and no retry.
-                    setValue(FlaggedResource.ofError(result.exception));
+                    setValue(FlaggedResource.ofError(result.error));
                     return;
                 }
             }

@@ -11,7 +11,7 @@ import request.CrmSingleRequest;
  * Holds the owner, response class and request so the response can be routed back to that owner's
  * handleResult through the static dispatch.
  */
-public final class CrmSingleResponseObserver implements ResourceMutableLiveData.MutableResourceObserver {
+public final class CrmSingleResponseObserver implements ResourceMutableLiveData.MutableResourceObserver<Object> {
     public final CrmSingleResponseLiveData owner;
     public final Class responseClass;
     public final CrmSingleRequest request;

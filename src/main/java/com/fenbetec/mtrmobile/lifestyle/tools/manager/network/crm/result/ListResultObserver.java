@@ -11,7 +11,7 @@ import network.request.BaseApiRequest;
  * Routes each response to CrmResultLiveData.handleResult. It passes the owner, the result class
  * and the request through unchanged.
  */
-public final class ListResultObserver implements ResourceLiveData2.ResourceObserver {
+public final class ListResultObserver implements ResourceLiveData2.ResourceObserver<Object> {
   public final CrmResultLiveData owner;
   public final Class resultClass;
   public final BaseApiRequest request;

@@ -16,6 +16,13 @@ public class SessionExpiredException extends RuntimeException {
     }
 
     /**
+     * Wraps the session error that caused it and shows that error's message.
+     */
+    public SessionExpiredException(Throwable throwable) {
+        this(throwable, throwable != null ? throwable.getMessage() : null);
+    }
+
+    /**
      * The display message may be null. The cause is kept only for its stack trace.
      */
     @Override

@@ -16,7 +16,7 @@ import network.request.BaseApiRequest;
  * Live data for one token request. When the session expires, it logs the device in again and then
  * resends the same request.
  */
-public class TokenResultLiveData extends ResourceLiveData {
+public class TokenResultLiveData<T> extends ResourceLiveData<T> {
   private final AuthSession session
       = AuthSession.getInstance();
 

@@ -11,7 +11,7 @@ import network.request.BaseApiRequest;
  * Routes each response back to its owning live data. It carries the result class and the request,
  * so a re-login can resend the same request.
  */
-public final class TokenResultObserver implements ResourceLiveData2.ResourceObserver {
+public final class TokenResultObserver implements ResourceLiveData2.ResourceObserver<Object> {
   public final TokenResultLiveData owner;
   public final Class resultClass;
   public final BaseApiRequest request;

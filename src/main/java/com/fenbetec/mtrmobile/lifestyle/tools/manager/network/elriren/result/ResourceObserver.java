@@ -7,7 +7,7 @@ import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
  * Passes each resource update to the view model, along with the class the response body should be
  * parsed into.
  */
-public final class ResourceObserver implements ResourceLiveData2.ResourceObserver {
+public final class ResourceObserver implements ResourceLiveData2.ResourceObserver<Object> {
 
   public final ResultLiveData viewModel;
   public final Class resultClass;

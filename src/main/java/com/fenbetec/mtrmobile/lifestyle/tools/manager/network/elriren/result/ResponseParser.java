@@ -1,6 +1,5 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.elriren.result;
 
-import androidx.appcompat.app.n_2;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
@@ -61,7 +60,7 @@ abstract class ResponseParser {
         } else {
           //Request was successful - parse response
           if (resource.status == Resource2.Status.SUCCESS) {
-            n_2.a(ApiJson.gson.fromJson(result, responseClass));
+            java.util.Objects.requireNonNull(ApiJson.gson.fromJson(result, responseClass));
             throw new NullPointerException("`response` from gson.fromJson is null");
           } else if(((HttpResponse)resource.data).getStatusCode() == 429 ) {
             return factory.error( new DialogHelper.TooManyRequestsException());

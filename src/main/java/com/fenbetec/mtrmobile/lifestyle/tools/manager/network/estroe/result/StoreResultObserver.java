@@ -6,7 +6,7 @@ import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 /**
  * Observer that hands each received {@link Resource2} to {@link StoreResultLiveData}.
  */
-public final class StoreResultObserver implements ResourceMutableLiveData.MutableResourceObserver {
+public final class StoreResultObserver implements ResourceMutableLiveData.MutableResourceObserver<Object> {
 
     private final StoreResultLiveData viewModel;
     private final Class responseClass;

@@ -7,7 +7,7 @@ import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
  * Forwards each resource to SecondResultLiveData and keeps it reachable for as long as the
  * observer is held.
  */
-public final class SecondResultObserver implements ResourceLiveData2.ResourceObserver {
+public final class SecondResultObserver implements ResourceLiveData2.ResourceObserver<Object> {
     public final SecondResultLiveData liveData;
 
     public final Class responseType;

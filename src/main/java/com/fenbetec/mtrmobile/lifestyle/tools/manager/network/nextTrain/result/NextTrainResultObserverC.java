@@ -7,7 +7,7 @@ import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
  * Routes each Resource2 from the request back to its NextTrainResultLiveDataC. It keeps
  * responseClass so the body is parsed into the right type.
  */
-public final class NextTrainResultObserverC implements ResourceLiveData2.ResourceObserver {
+public final class NextTrainResultObserverC implements ResourceLiveData2.ResourceObserver<Object> {
                 public final NextTrainResultLiveDataC viewModel;
                 public final Class responseClass;
                 public NextTrainResultObserverC(NextTrainResultLiveDataC viewModel, Class responseClass) {

@@ -87,7 +87,7 @@ class MobilityCardFragment : BasicFragment<MobilityCardBinding>() {
         // bind is only called on ObservableViewModel instances. The provider is scoped to this
         // fragment, so the same view model is returned while the fragment's store lives.
         if (vm is ObservableViewModel<*>) {
-            vm.bind(getLifecycleOwner(), this.scope)
+            vm.bind(lifecycleOwner, this.scope)
         }
         viewModel = vm as MobilityCardViewModel
     }
@@ -315,7 +315,7 @@ class MobilityCardFragment : BasicFragment<MobilityCardBinding>() {
         private const val STATE_MOBILITY_CARD = 4
 
         private fun onSearchBarClick(view: View) {
-            EventBusManager.instance.post(MainTabEvent(1))
+            EventBusManager.getInstance().post(MainTabEvent(1))
             Analytics.trackEvent("where_to_go")
         }
     }

@@ -25,7 +25,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import app.deeplink.DeepLinkHandler
 import ui.dialog.NetworkDialogs
 import app.homecards.OblaLioData
-import hw.m_2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import utilV2.AnalyticsTracker
 
@@ -54,11 +54,11 @@ class OblaLioFragment : BasicFragment<LimitScrollerBinding>() {
     }
 
     override fun onInit(binding: LimitScrollerBinding) {
-        EventBusManager.instance.register(lifecycleOwner, this)
+        EventBusManager.getInstance().register(lifecycleOwner, this)
         bindNewsClick()
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: HomeRefreshEvent) {
         // Only logged-in users refresh.
         if (CommonHelper.isLoggedIn) {

@@ -65,7 +65,7 @@ class StationRouteInfoFragment : BasicFragment<StationRouteInfoBinding>() {
      * serves every start and stop.
      */
     private val refreshHolder = lazy {
-        RotationRefreshViewHolder(getLifecycleOwner(), getBinding().refreshIconV)
+        RotationRefreshViewHolder(lifecycleOwner, binding.refreshIconV)
     }
 
     override fun getLayoutResId() = R.layout.v3_fragment_home_station_route_info
@@ -74,14 +74,14 @@ class StationRouteInfoFragment : BasicFragment<StationRouteInfoBinding>() {
         val factory = ViewModelFactoryHolder.getFactory(MTRMobileApplication.getInstance())
         viewModel = ViewModelProvider(this, factory).get(NearbyStationViewModel::class.java)
         if (viewModel is ObservableViewModel) {
-            (viewModel as ObservableViewModel).observeEvents(getLifecycleOwner(), BasicFragment.createEventObserver(this))
+            (viewModel as ObservableViewModel).observeEvents(lifecycleOwner, BasicFragment.createEventObserver(this))
         }
         // Null values are ignored, so the previous display stays.
-        viewModel.getSuggestionData().observe(getLifecycleOwner()) { if (it != null) showSuggestRoute(it) }
-        viewModel.getNextTrainData().observe(getLifecycleOwner()) { if (it != null) showNextTrainInfo(it) }
-        viewModel.observeEvents(getLifecycleOwner()) { onNearbyEvent(it) }
+        viewModel.getSuggestionData().observe(lifecycleOwner) { if (it != null) showSuggestRoute(it) }
+        viewModel.getNextTrainData().observe(lifecycleOwner) { if (it != null) showNextTrainInfo(it) }
+        viewModel.observeEvents(lifecycleOwner) { onNearbyEvent(it) }
         // Null is passed through so the alert list can be hidden.
-        viewModel.getRouteAlertData().observe(getLifecycleOwner()) { showRouteAlerts(it) }
+        viewModel.getRouteAlertData().observe(lifecycleOwner) { showRouteAlerts(it) }
     }
 
     override fun onBindingReady(binding: StationRouteInfoBinding) {
@@ -151,14 +151,14 @@ class StationRouteInfoFragment : BasicFragment<StationRouteInfoBinding>() {
             Logger.debug("HomeMenu--", "SuggestRoute Visible")
             setFragmentVisible(this, true)
             postEvent(NextTrainVisibilityEvent(true))
-            getBinding().setShowNextTrain(false)
-            getBinding().setShowSuggestRoute(true)
+            binding.setShowNextTrain(false)
+            binding.setShowSuggestRoute(true)
             // The route list is shown only when the suggestion does not hide routes and has at
             // least one route.
-            getBinding().suggestRouteLayout.setShowSuggestedRoutes(
+            binding.suggestRouteLayout.setShowSuggestedRoutes(
                 !routeSuggestion.isRoutesHidden() && !routeSuggestion.getSuggestedRoutes().isNullOrEmpty()
             )
-            getBinding().suggestRouteLayout.setSuggestion(routeSuggestion)
+            binding.suggestRouteLayout.setSuggestion(routeSuggestion)
             updateSuggestions(routeSuggestion.getSuggestedRoutes())
         } else {
             hideSections()
@@ -169,7 +169,7 @@ class StationRouteInfoFragment : BasicFragment<StationRouteInfoBinding>() {
         // Visibility is set before the null check, so a null list hides the alerts. An empty list
         // still goes to the adapter and clears old items.
         val show = !alerts.isNullOrEmpty()
-        ViewUtils.setVisible(getBinding().routeAlertMsgRV, show)
+        ViewUtils.setVisible(binding.routeAlertMsgRV, show)
         if (alerts == null) return
 
         if (routeAlertAdapter == null) setupAlertAdapter()
@@ -182,15 +182,15 @@ class StationRouteInfoFragment : BasicFragment<StationRouteInfoBinding>() {
             Logger.debug("HomeMenu--", "NextTrainInfo Visible")
             setFragmentVisible(this, true)
             postEvent(NextTrainVisibilityEvent(true))
-            getBinding().setShowSuggestRoute(false)
-            getBinding().setShowNextTrain(true)
-            getBinding().nearbyStationInfoContainer.setStation(nextTrainState.getStation())
+            binding.setShowSuggestRoute(false)
+            binding.setShowNextTrain(true)
+            binding.nearbyStationInfoContainer.setStation(nextTrainState.getStation())
 
             // The adapter, layout manager and spacing decoration are set up once, on first
             // display. Running setup again would stack another decoration.
             if (nearbyAdapter == null) setupNearbyAdapter()
             ViewUtils.setVisible(
-                getBinding().nearbyStationInfoContainer.nextTrainContainer,
+                binding.nearbyStationInfoContainer.nextTrainContainer,
                 !nextTrainState.getTrains().isNullOrEmpty()
             )
 
@@ -202,17 +202,17 @@ class StationRouteInfoFragment : BasicFragment<StationRouteInfoBinding>() {
     }
 
     private fun setupClickListeners() {
-        ViewClickHelper.setOnClick(getBinding().suggestRouteLayout.originMapButton) {
+        ViewClickHelper.setOnClick(binding.suggestRouteLayout.originMapButton) {
             openMapInfo(viewModel.getOriginStationId())
         }
-        ViewClickHelper.setOnClick(getBinding().suggestRouteLayout.planRouteButton) { openRouteActivity() }
-        ViewClickHelper.setOnClick(getBinding().suggestRouteLayout.nextTrainButton) {
+        ViewClickHelper.setOnClick(binding.suggestRouteLayout.planRouteButton) { openRouteActivity() }
+        ViewClickHelper.setOnClick(binding.suggestRouteLayout.nextTrainButton) {
             openNextTrainDetail(viewModel.getOriginStationId(), AppState.getLineCode(viewModel.getLineName()))
         }
-        ViewClickHelper.setOnClick(getBinding().nearbyStationInfoContainer.stationMapButton) {
+        ViewClickHelper.setOnClick(binding.nearbyStationInfoContainer.stationMapButton) {
             openMapInfo(viewModel.getNearbyStationId())
         }
-        ViewClickHelper.setOnClick(getBinding().refreshIconV) {
+        ViewClickHelper.setOnClick(binding.refreshIconV) {
             // A tap during a refresh is ignored. Without a network, only the dialog is shown and
             // no event is posted.
             if (isRefreshing) return@setOnClick
@@ -235,7 +235,7 @@ class StationRouteInfoFragment : BasicFragment<StationRouteInfoBinding>() {
                 openNextTrainDetail(viewModel.getNearbyStationId(), item.getLine())
             }
         }
-        val nextTrainContainer = getBinding().nearbyStationInfoContainer.nextTrainContainer
+        val nextTrainContainer = binding.nearbyStationInfoContainer.nextTrainContainer
         nextTrainContainer.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
         nextTrainContainer.adapter = nearbyAdapter
         // A 12dp gap in pixels, for example 24px at a density of 2.0.
@@ -268,8 +268,8 @@ class StationRouteInfoFragment : BasicFragment<StationRouteInfoBinding>() {
                 }
             }
         }
-        getBinding().routeAlertMsgRV.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
-        getBinding().routeAlertMsgRV.adapter = routeAlertAdapter
+        binding.routeAlertMsgRV.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
+        binding.routeAlertMsgRV.adapter = routeAlertAdapter
     }
 
     private fun openMapInfo(targetStationId: String?) {
@@ -321,7 +321,7 @@ class StationRouteInfoFragment : BasicFragment<StationRouteInfoBinding>() {
         stopRefresh()
 
         val df: DateFormat = DateFormats.getTimeFormat()
-        getBinding().lastRefreshTime.text = String.format(
+        binding.lastRefreshTime.text = String.format(
             getString(R.string.v3_homepage_last_refresh_prefix_version2),
             df.format(Date())
         )
@@ -332,7 +332,7 @@ class StationRouteInfoFragment : BasicFragment<StationRouteInfoBinding>() {
     }
 
     private fun updateSuggestions(suggestedRouteList: List<SuggestedRoute>?) {
-        if (!suggestedRouteList.isNullOrEmpty()) getBinding().suggestRouteLayout.suggestedRouteList.setData(suggestedRouteList)
+        if (!suggestedRouteList.isNullOrEmpty()) binding.suggestRouteLayout.suggestedRouteList.setData(suggestedRouteList)
     }
 
     private fun hideSections() {

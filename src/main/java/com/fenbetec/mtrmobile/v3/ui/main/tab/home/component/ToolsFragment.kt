@@ -22,7 +22,7 @@ import com.fenbetec.mtrmobile.v3.utils.ToastUtils
 import com.fenbetec.mtrmobile.v3.utils.setVisible
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import ui.dialog.NetworkDialogs
-import hw.m_2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.HashMap
 
@@ -61,10 +61,10 @@ class ToolsFragment : BasicFragment<JalviLiaBaseBinding>() {
         // Hidden until handleTools receives a non-empty list.
         binding.root.setVisible(false)
         bindEditButton()
-        EventBusManager.instance.register(lifecycleOwner, this)
+        EventBusManager.getInstance().register(lifecycleOwner, this)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: HomeRefreshEvent) {
         // Runs only for the first load after login. Later changes come through refresh() on
         // ToolsUpdateEvent.
@@ -74,7 +74,7 @@ class ToolsFragment : BasicFragment<JalviLiaBaseBinding>() {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ToolsUpdateEvent) {
         viewModel.refresh()
     }

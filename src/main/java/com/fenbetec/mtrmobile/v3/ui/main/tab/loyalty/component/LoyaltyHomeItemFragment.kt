@@ -1,7 +1,6 @@
 package com.fenbetec.mtrmobile.v3.ui.main.tab.loyalty.component
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.v0_2
 import androidx.recyclerview.widget.GridLayoutManager
 import com.fenbetec.mtrmobile.MTRMobileApplication
 import com.fenbetec.mtrmobile.R
@@ -42,7 +41,7 @@ class LoyaltyHomeItemFragment : BasicFragment<AbstractLoyaltyListBinding>() {
         
         // This is resolved against requireParentFragment(), so the fragment must be hosted as a
         // child fragment. Otherwise it throws IllegalStateException.
-        parentViewModel = v0_2.a(requireParentFragment()).a(LoyaltyHomeViewModel::class.java)
+        parentViewModel = ViewModelProvider(requireParentFragment()).get(LoyaltyHomeViewModel::class.java)
         // A null or empty list is ignored, so the previously shown tools stay in place.
         viewModel.toolList.observe(lifecycleOwner) { toolList ->
             if (!toolList.isNullOrEmpty()) {

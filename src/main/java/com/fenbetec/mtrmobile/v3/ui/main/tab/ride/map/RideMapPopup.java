@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.map.RouteManager;
 
@@ -72,7 +72,7 @@ public class RideMapPopup {
     // ===== Constructor & Initialization =====
 
     RideMapPopup(RouteManager.MapProvider mapType, Fragment fragment, RideMapListener listener) {
-        RideRouteViewModel viewModel = (RideRouteViewModel) v0_2.b(fragment.getActivity()).a(RideRouteViewModel.class);
+        RideRouteViewModel viewModel = (RideRouteViewModel) new ViewModelProvider(fragment.getActivity()).get(RideRouteViewModel.class);
         // This overrides the 160 default: 165 dp in English, 155 dp otherwise.
         popupWidthDp = LanguageManager.isEnglish() ? 165 : 155;
         this.mapType = mapType;

@@ -105,7 +105,7 @@ class AlightingReminderFragment : BasicFragment<AlightingReminderBinding>() {
         AlightingReminderManager.getInstance().stopAlightingReminder2()
         unregisterAlightingReceiver()
         AlightingReminderManager.getInstance().alertInfoList = null
-        EventBusManager.instance.post(PageBuilder())
+        EventBusManager.getInstance().post(PageBuilder())
     }
 
     override fun initViewModel() {

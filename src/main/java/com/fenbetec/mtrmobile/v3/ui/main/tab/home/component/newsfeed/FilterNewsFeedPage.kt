@@ -61,7 +61,7 @@ open class FilterNewsFeedPage : BasicFragment<NewsfeedBinding>() {
     protected var isLoadFailed = false // 加載數據失敗
         private set
     private var type = 0 //頁面類型，2 為收藏列表
-    var bottomSheetBehavior: SupportViewPagerBottomSheetBehavior? = null
+    var bottomSheetBehavior: SupportViewPagerBottomSheetBehavior<*>? = null
     protected var isPageResumed: Boolean = false // 頁面當前是否顯示
         private set
     private var loginPrompted = false

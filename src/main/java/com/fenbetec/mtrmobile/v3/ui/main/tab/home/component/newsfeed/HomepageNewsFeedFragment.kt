@@ -64,7 +64,7 @@ class HomepageNewsFeedFragment : BasicFragment<NewsFeedBaseBinding>() {
 
     // region init
     override fun onInit(binding: NewsFeedBaseBinding) {
-        EventBusManager.getDefault().register(lifecycleOwner, this)
+        EventBusManager.getInstance().register(lifecycleOwner, this)
         setupClickListeners()
         setupViewPager()
         registerConnectivityCallback()

@@ -349,7 +349,7 @@ class NearbyNewsfeedPage : FilterNewsFeedPage() {
         if (response == null) {
             // The station list isn't loaded yet, so wait for its first non-null value. The
             // observer then removes itself.
-            MTRMobileApplication.getHRStationsResponseLiveData().observe(getLifecycleOwner(), HRStationsObserver(callback))
+            MTRMobileApplication.getHRStationsResponseLiveData().observe(lifecycleOwner, HRStationsObserver(callback))
         } else {
             callback()
         }
@@ -460,7 +460,7 @@ class NearbyNewsfeedPage : FilterNewsFeedPage() {
     private fun showLoadFailState() {
         clearSummary()
 
-        getBinding().apply {
+        binding.apply {
             emptyContainer.setVisible(true)
             setLoadingVisible(false)
             emptyBtn.setVisible(false)
@@ -471,7 +471,7 @@ class NearbyNewsfeedPage : FilterNewsFeedPage() {
     }
 
     private fun showErrorState2() {
-        getBinding().apply {
+        binding.apply {
             emptyContainer.setVisible(true)
             setLoadingVisible(false)
 
@@ -588,7 +588,7 @@ class NearbyNewsfeedPage : FilterNewsFeedPage() {
     }
 
     override fun setEmptyData() {
-        getBinding().apply {
+        binding.apply {
             emptyImage.setImageResource(R.drawable.v3_icon_nearby_newsfeed_error)
             emptyText.setText(getString(R.string.v3_newsfeed_nearby_error_data_tip))
             emptyBtn.setVisible(true)
@@ -596,7 +596,7 @@ class NearbyNewsfeedPage : FilterNewsFeedPage() {
     }
 
     override fun setErrorData() {
-        getBinding().apply {
+        binding.apply {
             emptyImage.setImageResource(R.drawable.v3_icon_nearby_newsfeed_error)
             emptyText.setText(getString(R.string.v3_newsfeed_nearby_error_data_tip))
             emptyBtn.setVisible(true)

@@ -1,0 +1,138 @@
+package ads;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.LiveData;
+
+import com.google.android.gms.ads.AdSize;
+
+import config.AppConfig;
+
+/**
+ * The banner loader of the older screens, on top of {@link BannerAdManager}. Its ad unit ids are
+ * the ad slot path and environment code followed by the placement name.
+ */
+public class AdBannerLoader extends BannerAdManager {
+
+    public enum AdBannerType {
+        ExitInfoMap, ExitInfoDetails, TicketPurcharse, TouristInfoList, TouristInfoTakingMTR, TouristInfoTickets,
+        TouristAttractionsDetail, TouristAboutHK, HeavyRailSearchResult, LightRailSearchResult
+    }
+
+    public static String AD_SLOT_BANNER = unit("AD_SLOT_BANNER");
+    public static String AD_SLOT_TOP = unit("AD_SLOT_TOP");
+    public static String AD_UNIT = unit("AD_UNIT");
+    public static String AD_UNIT_BROWSING = unit("AD_UNIT_BROWSING");
+    public static String AD_UNIT_HOME = unit("AD_UNIT_HOME");
+    public static String AD_UNIT_LANDSCAPE = unit("AD_UNIT_LANDSCAPE");
+    public static String AD_UNIT_MAP = unit("AD_UNIT_MAP");
+    public static String AD_UNIT_OVERLAY = unit("AD_UNIT_OVERLAY");
+    public static String AD_UNIT_PORTRAIT = unit("AD_UNIT_PORTRAIT");
+    public static String ALIGHTING_DETAIL_BANNER = unit("ALIGHTING_DETAIL_BANNER");
+    public static String ALIGHTING_DETAIL_CELL_AD = unit("ALIGHTING_DETAIL_CELL_AD");
+    public static String ALIGHTING_DETAIL_VIDEO_AD = unit("ALIGHTING_DETAIL_VIDEO_AD");
+    public static String ALIGHTING_REMINDER_AD_UNIT = unit("ALIGHTING_REMINDER_AD_UNIT");
+    public static String ALIGHTING_SUMMARY_BANNER = unit("ALIGHTING_SUMMARY_BANNER");
+    public static String ALIGHTING_SUMMARY_CELL_AD = unit("ALIGHTING_SUMMARY_CELL_AD");
+    public static String ALIGHTING_SUMMARY_VIDEO_AD = unit("ALIGHTING_SUMMARY_VIDEO_AD");
+    public static String BANNER_AD_UNIT = unit("BANNER_AD_UNIT");
+    public static String CELL_AD_PRIMARY = unit("CELL_AD_PRIMARY");
+    public static String CELL_AD_SECONDARY = unit("CELL_AD_SECONDARY");
+    public static String CELL_AD_TERTIARY = unit("CELL_AD_TERTIARY");
+    public static String DEFAULT_AD_UNIT_ID = unit("DEFAULT_AD_UNIT_ID");
+    public static String DETAIL_BANNER_HR = unit("DETAIL_BANNER_HR");
+    public static String DETAIL_BANNER_LR = unit("DETAIL_BANNER_LR");
+    public static String DETAIL_BANNER_MAP = unit("DETAIL_BANNER_MAP");
+    public static String DETAIL_CELL_AD_HR = unit("DETAIL_CELL_AD_HR");
+    public static String DETAIL_CELL_AD_LR = unit("DETAIL_CELL_AD_LR");
+    public static String DETAIL_CELL_AD_MAP = unit("DETAIL_CELL_AD_MAP");
+    public static String DETAIL_VIDEO_AD_HR = unit("DETAIL_VIDEO_AD_HR");
+    public static String DETAIL_VIDEO_AD_LR = unit("DETAIL_VIDEO_AD_LR");
+    public static String DETAIL_VIDEO_AD_MAP = unit("DETAIL_VIDEO_AD_MAP");
+    public static String EXIT_INFO_UNIT = unit("EXIT_INFO_UNIT");
+    public static String FEEDS_AD_UNIT = unit("FEEDS_AD_UNIT");
+    public static String HR_STATION_LIST = unit("HR_STATION_LIST");
+    public static String HR_SYSTEM_MAP = unit("HR_SYSTEM_MAP");
+    public static String LIST_BANNER_UNIT = unit("LIST_BANNER_UNIT");
+    public static String LR_STATION_LIST = unit("LR_STATION_LIST");
+    public static String LR_SYSTEM_MAP = unit("LR_SYSTEM_MAP");
+    public static String MAP_BANNER_UNIT = unit("MAP_BANNER_UNIT");
+    public static String MERCHANT_AD_1 = unit("MERCHANT_AD_1");
+    public static String MERCHANT_AD_2 = unit("MERCHANT_AD_2");
+    public static String MERCHANT_AD_3 = unit("MERCHANT_AD_3");
+    public static String PAGE_BANNER_ID = unit("PAGE_BANNER_ID");
+    public static String PROMOTION_AD_1 = unit("PROMOTION_AD_1");
+    public static String PROMOTION_AD_2 = unit("PROMOTION_AD_2");
+    public static String PROMOTION_AD_3 = unit("PROMOTION_AD_3");
+    public static String RIDE_AD_1 = unit("RIDE_AD_1");
+    public static String RIDE_AD_2 = unit("RIDE_AD_2");
+    public static String RIDE_AD_3 = unit("RIDE_AD_3");
+    public static String RIDE_BOOKMARK_AD_POSITION = unit("RIDE_BOOKMARK_AD_POSITION");
+    public static String RIDE_BOOKMARK_AD_TEMPLATE = unit("RIDE_BOOKMARK_AD_TEMPLATE");
+    public static String RIDE_BOOKMARK_AD_UNIT = unit("RIDE_BOOKMARK_AD_UNIT");
+    public static String ROUTE_BANNER_ID = unit("ROUTE_BANNER_ID");
+    public static String SCENE_TRIP_PLANNER_ROUTE = unit("SCENE_TRIP_PLANNER_ROUTE");
+    public static String STATION_FACILITIES_AD_PLACEMENT = unit("STATION_FACILITIES_AD_PLACEMENT");
+    public static String STATION_FACILITIES_AD_SLOT = unit("STATION_FACILITIES_AD_SLOT");
+    public static String STATION_FACILITIES_AD_UNIT = unit("STATION_FACILITIES_AD_UNIT");
+    public static String STOP_BANNER_ID = unit("STOP_BANNER_ID");
+    public static String SUMMARY_BANNER_HR = unit("SUMMARY_BANNER_HR");
+    public static String SUMMARY_BANNER_LR = unit("SUMMARY_BANNER_LR");
+    public static String SUMMARY_BANNER_MAP = unit("SUMMARY_BANNER_MAP");
+    public static String SUMMARY_CELL_AD_HR = unit("SUMMARY_CELL_AD_HR");
+    public static String SUMMARY_CELL_AD_LR = unit("SUMMARY_CELL_AD_LR");
+    public static String SUMMARY_CELL_AD_MAP = unit("SUMMARY_CELL_AD_MAP");
+    public static String SUMMARY_VIDEO_AD_HR = unit("SUMMARY_VIDEO_AD_HR");
+    public static String SUMMARY_VIDEO_AD_LR = unit("SUMMARY_VIDEO_AD_LR");
+    public static String SUMMARY_VIDEO_AD_MAP = unit("SUMMARY_VIDEO_AD_MAP");
+    public static String TRIP_PLANNER_HR_AD_UNIT = unit("TRIP_PLANNER_HR_AD_UNIT");
+    public static String TRIP_PLANNER_INTERSTITIAL = unit("TRIP_PLANNER_INTERSTITIAL");
+    public static String TRIP_PLANNER_LR_AD_UNIT = unit("TRIP_PLANNER_LR_AD_UNIT");
+    public static String TRIP_PLANNER_MAP_AD_UNIT = unit("TRIP_PLANNER_MAP_AD_UNIT");
+    public static String ZONE_ID = unit("ZONE_ID");
+
+    private static String unit(String placement) {
+        return AppConfig.adSlotPath + AppConfig.environmentCode + "-" + placement;
+    }
+
+    private String scene;
+
+    public AdBannerLoader(Context context) {
+        super(context);
+    }
+
+    public static String getAdUnitId(AdBannerType type) {
+        return getAdUnitId(AdScreen.valueOf(type.name()));
+    }
+
+    public void loadBanner(ViewGroup container, AdSize size, String adId, LiveData pageName, LiveData pageType) {
+        showDefaultBanner(container, size, adId, pageName, pageType);
+    }
+
+    public void loadBanner(ViewGroup container, AdSize size, String adId, LiveData pageName, LiveData pageType,
+            OnBannerPlacedListener placedListener, int colorId) {
+        showBanner(container, size, adId, pageName, pageType, placedListener, colorId);
+    }
+
+    /** Banners are requested when shown; these only name the unit a screen will show. */
+    public void preload(String adId) {
+        scene = adId;
+    }
+
+    public void preloadAd(String adId) {
+        scene = adId;
+    }
+
+    public void prepare(String adId) {
+        scene = adId;
+    }
+
+    public void requestAd(String adId) {
+        scene = adId;
+    }
+
+    public void setScene(String scene) {
+        this.scene = scene;
+    }
+}

@@ -1,0 +1,55 @@
+package app.binding.overlay;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.LinkConfig;
+
+import java.util.List;
+
+/**
+ * The binding of the included layout v3_layout_tnc_collapsible_section: the screens that include it hold it as a field
+ * and pass their variables down through the setters.
+ */
+public abstract class TncCollapsibleSectionBinding extends ViewDataBinding {
+
+    @NonNull
+    public final TextView tncText;
+
+    @Nullable
+    protected String mTermsAndConditions;
+
+    @Nullable
+    protected List<LinkConfig> mLinkConfigs;
+
+    protected TncCollapsibleSectionBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tncText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.tncText = tncText;
+    }
+
+    public abstract void setTermsAndConditions(@Nullable String termsAndConditions);
+
+    public abstract void setLinkConfigs(@Nullable List<LinkConfig> linkConfigs);
+
+    @NonNull
+    public static TncCollapsibleSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<TncCollapsibleSectionBinding>inflateInternal(inflater, com.fenbetec.mtrmobile.R.layout.v3_layout_tnc_collapsible_section, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static TncCollapsibleSectionBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<TncCollapsibleSectionBinding>inflateInternal(inflater, com.fenbetec.mtrmobile.R.layout.v3_layout_tnc_collapsible_section, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static TncCollapsibleSectionBinding bind(@NonNull View view) {
+        return (TncCollapsibleSectionBinding) bind(DataBindingUtil.getDefaultComponent(), view, com.fenbetec.mtrmobile.R.layout.v3_layout_tnc_collapsible_section);
+    }
+
+}

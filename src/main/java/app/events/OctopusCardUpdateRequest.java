@@ -1,0 +1,14 @@
+package app.events;
+
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ResourceLiveData;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ResourceMediatorLiveData;
+
+/**
+ * Follows the latest Octopus card update request; observers see its finished results.
+ */
+public class OctopusCardUpdateRequest extends ResourceMediatorLiveData {
+
+    public void load(ResourceLiveData source) {
+        switchSource(source);
+    }
+}

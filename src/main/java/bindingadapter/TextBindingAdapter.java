@@ -1,0 +1,5 @@
+package bindingadapter;
+
+/** The text binding helpers under this package name; all members come from {@link binding.TextBindingAdapter}. */
+public class TextBindingAdapter extends binding.TextBindingAdapter {
+}

@@ -1,0 +1,43 @@
+package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.adb2c;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RetryPolicy;
+
+import app.common2.AppConfig;
+
+import java.util.Map;
+
+/**
+ * A form POST to the sign-in service's token endpoint (AppConfig.tokenUrl); the parameters are sent
+ * as the form body.
+ */
+public class LSADB2CPostRequest {
+
+    private Map<String, String> params;
+    private RetryPolicy retryPolicy = new DefaultRetryPolicy();
+    private boolean shouldCache = false;
+
+    public String getURL() {
+        return AppConfig.tokenUrl;
+    }
+
+    public Map<String, String> getParams() {
+        return params;
+    }
+
+    public void setParams(Map<String, String> params) {
+        this.params = params;
+    }
+
+    public RetryPolicy getRetryPolicy() {
+        return retryPolicy;
+    }
+
+    public void setRetryPolicy(RetryPolicy retryPolicy) {
+        this.retryPolicy = retryPolicy;
+    }
+
+    public void setShouldCache(boolean shouldCache) {
+        this.shouldCache = shouldCache;
+    }
+}

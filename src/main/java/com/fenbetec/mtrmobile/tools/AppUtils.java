@@ -1,0 +1,310 @@
+package com.fenbetec.mtrmobile.tools;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.net.http.SslError;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.view.View;
+import android.webkit.WebView;
+import android.text.Html;
+import android.text.Spanned;
+
+import com.cp.mtr.db.MTRDBController;
+import com.fenbetec.mtrmobile.LanguageHelper;
+import com.cp.mtrapi.object.FareClass;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainHRApiResponse;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Another name of the static helpers in MtrUtils; the members below stand here under the names
+ * their callers use.
+ */
+public abstract class AppUtils extends MtrUtils {
+
+    /** Station list orders; each is saved under the SortMethod constant of the same name. */
+    public enum StationOrderMode {kAlphabetic, kLine, kStation, kExit, kCategory, kLrZone, kNearBy}
+
+    public enum LineType {kAlphabetic, kLine, kStation, kExit, kCategory, kLrZone, kNearBy}
+
+    public enum StationUsing {kAlphabetic, kLine, kStation, kExit, kCategory, kLrZone, kNearBy}
+
+    public enum TransportMode {kAlphabetic, kLine, kStation, kExit, kCategory, kLrZone, kNearBy}
+
+    public enum ListSortOrder {kRecommend, kLowToHigh, kHighToLow, kEndSoon}
+
+    public static void saveStationOrderMode(Context context, StationOrderMode mode) {
+        saveSortMethod(context, SortMethod.valueOf(mode.name()));
+    }
+
+    public static int scaleIntToPixels(int dp) {
+        return dpToPx(dp);
+    }
+
+    public static int dp(int dp) {
+        return dpToPx(dp);
+    }
+
+    public static int dpToPixels(float dp) {
+        return dpToPxAtLeastOne(dp);
+    }
+
+    public static int dpFloatToPx(float dp) {
+        return dpToPxAtLeastOne(dp);
+    }
+
+    public static boolean isEnglishLocale() {
+        return isEnglish();
+    }
+
+    public static String getLanguage() {
+        return isEnglish() ? "en" : "zh";
+    }
+
+    /** A string resource looked up by its name. */
+    public static String getResourceString(Context context, String name) {
+        return getStringByName(context, name);
+    }
+
+    public static String getLocalizedString(Context context, String name) {
+        return getStringByName(context, name);
+    }
+
+    public static String getString(Context context, String name) {
+        return getStringByName(context, name);
+    }
+
+    public static String getLocalizedString(int resId) {
+        return getStringRes(resId);
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        hideKeyboardActivity(activity);
+    }
+
+    public static void showKeyboard(Context context) {
+        showSoftKeyboard(context);
+    }
+
+    public static AlertDialog.Builder createNoNetworkDialog(Context context) {
+        return buildNoNetworkDialog(context);
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        return context != null && isNetworkAvailable(context);
+    }
+
+    public static String getDeviceId(Context context) {
+        return resolveDeviceId(context);
+    }
+
+    public static String getDefaultDeviceId() {
+        return getDeviceId();
+    }
+
+    public static int findNearestStation(Location location) {
+        return getNearestStationId(location);
+    }
+
+    /** Stroke group of a character (0 when it has none). */
+    public static int getCharCategory(char c) throws UnsupportedEncodingException {
+        return getBig5LevelOf(String.valueOf(c));
+    }
+
+    public static int getFirstCharCategory(String s) throws UnsupportedEncodingException {
+        return s == null || s.isEmpty() ? 0 : getCharCategory(s.charAt(0));
+    }
+
+    public static String formatFare(String fare) {
+        return formatOrDash(fare);
+    }
+
+    public static String formatFare(FareClass fareClass, int type, int method) {
+        return getFareAmount(fareClass, type, method);
+    }
+
+    public static String parseFloatOrZero(String value) {
+        return toFloatStringOrZero(value);
+    }
+
+    public static String fareCheck(String value) {
+        return toFloatStringOrZero(value);
+    }
+
+    public static Date getEndOfDay(Calendar cal) {
+        return setEndOfDay(cal);
+    }
+
+    public static Spanned fromHtml(String html) {
+        return Html.fromHtml(html == null ? "" : html);
+    }
+
+    public static List<String> splitForSearchDefault(String content) {
+        return splitForSearch(content);
+    }
+
+    public static boolean isChineseLocale() {
+        return !isEnglish();
+    }
+
+    public static boolean hasTrafficAlert(LSNextTrainHRApiResponse response) {
+        return response != null && isOblaLioValid(response);
+    }
+
+    public static boolean hasValidAlert(LSNextTrainHRApiResponse response) {
+        return hasTrafficAlert(response);
+    }
+
+    public static boolean isCertificateTrusted(WebView webView) {
+        return hasCertificate(webView);
+    }
+
+    public static boolean isSslCertificateTrusted(SslError error) {
+        return isCertValid(error);
+    }
+
+    public static LatLng toLatLng(String lat, String lng) {
+        return parseLatLng(lat, lng);
+    }
+
+    public static String getStationAlias(String stationId) {
+        return mapStationIdAlias(stationId);
+    }
+
+    public static String formatStationId(String stationId) {
+        return normalizeStationId(stationId);
+    }
+
+    public static MTRDBController getDbHelper(Context context) {
+        return getDbController(context);
+    }
+
+    public static MTRDBController getMtrDbController(Context context) {
+        return getDbController(context);
+    }
+
+    public static MTRDBController getDBController(Context context) {
+        return getDbController(context);
+    }
+
+    public static MTRDBController getStationDatabase(Context context) {
+        return getDbController(context);
+    }
+
+    public static SpannableString relativeSizeNewline(String text) {
+        return shrinkSecondLine(text);
+    }
+
+    public static SpannableString makeSmallNewlineSpan(String text) {
+        return shrinkSecondLine(text);
+    }
+
+    public static void unbindDrawables(View view) {
+        recycleView(view);
+    }
+
+    public static void cleanUpView(View view) {
+        recycleView(view);
+    }
+
+    public static Bitmap decodeSampledBitmap(String filePath, int width, int height) {
+        return decodeScaledBitmap(filePath, width, height);
+    }
+
+    public static void openGoogleMapDriving(Context context, String destination) {
+        openGoogleMapsDriving(context, destination);
+    }
+
+    public static String getDownloadLink() {
+        return getAppLink();
+    }
+
+    public static String getDownloadLandingUrl() {
+        return getAppLink();
+    }
+
+    public static String getDownloadLandingLink() {
+        return getAppLink();
+    }
+
+    public static int getNearbyStationIndex(Location location) {
+        return getNearestStationId(location);
+    }
+
+    public static String formatThousands(String value) {
+        return formatWithCommas(value);
+    }
+
+    public static String getFareTypeName(String category) {
+        return getFareTitle(category);
+    }
+
+    public static String getAppString(int resId) {
+        return getStringRes(resId);
+    }
+
+    public static boolean isSpecialStationPair(String fromId, String toId) {
+        return isTransferPair(fromId, toId);
+    }
+
+    public static List getSortOrders(Context context) {
+        return getSortMethods(context);
+    }
+
+    public static int getRelativeX(View rootView, View view) {
+        return getAbsoluteLeft(rootView, view);
+    }
+
+    public static int getRelativeY(View rootView, View view) {
+        return getAbsoluteTop(rootView, view);
+    }
+
+    public static int getLeftInAncestor(View rootView, View view) {
+        return getAbsoluteLeft(rootView, view);
+    }
+
+    public static int getTopInAncestor(View rootView, View view) {
+        return getAbsoluteTop(rootView, view);
+    }
+
+    public static SpannableStringBuilder highlightTpText(String input, int size, Context context) {
+        return highlightToFrom(input, size, context);
+    }
+
+    public static SpannableStringBuilder applyTextSize(String input, int size, Context context) {
+        return highlightToFrom(input, size, context);
+    }
+
+    /** URL of the html folder of the unpacked resource bundle in the app's language. */
+    public static String getWebBaseUrl() {
+        return Tools.getHtmlFolderPath();
+    }
+
+    public static String getBaseUrl() {
+        return Tools.getHtmlFolderPath();
+    }
+
+    public static String getHtmlBaseUrl() {
+        return Tools.getHtmlFolderPath();
+    }
+
+    public static String getTermsUrl() {
+        return Tools.getHtmlFolderPath();
+    }
+
+    public static Context applyLanguage(Context context) {
+        return LanguageHelper.applyLanguage(context);
+    }
+
+    public static class StringSortComparator extends StringComparator {
+    }
+}

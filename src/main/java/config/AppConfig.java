@@ -1,0 +1,71 @@
+package config;
+
+/**
+ * Settings of the transit screens, on top of the shared keys and URLs of
+ * {@link app.config2.AppConfig}. This build talks to production; the flags are off unless a test
+ * run turns them on. Server addresses are the placeholders this build uses (*.example).
+ * Several names hold the same setting, as the screens of different versions read it.
+ */
+public class AppConfig extends app.config2.AppConfig {
+
+    public enum ServerEnvironment {
+        DEVELOPER_TESTING, CP_DEVELOPMENT, CP_SIT, CP_UAT, FAM, MTR_TESTING, MTR_UAT, MTR_UAT_EXTERNAL, PRE_PRO, MTR_PRODUCTION
+    }
+
+    public enum AppEnvironment {
+        CP_DEVELOPMENT, PRE_PRO, MTR_PRODUCTION
+    }
+
+    public static ServerEnvironment serverEnvironment = ServerEnvironment.MTR_PRODUCTION;
+    public static AppEnvironment environment = AppEnvironment.MTR_PRODUCTION;
+    public static AppEnvironment ENVIRONMENT = environment;
+    public static String environmentCode = "prod";
+
+    public static boolean debugMode = false;
+    public static boolean testMode = false;
+    public static boolean uiTestMode = false;
+    public static boolean offlineMode = false;
+    public static boolean mapOnlyMode = false;
+    public static boolean LOGGING_DISABLED = !debugMode;
+    public static boolean hideKeyStations = false;
+    public static boolean hideTravelTimeLabel = false;
+    public static boolean adsDisabled = false;
+    public static boolean ADS_DISABLED = adsDisabled;
+    public static boolean hideAds = adsDisabled;
+    public static boolean HIDE_ADS = adsDisabled;
+    public static boolean hideBannerAd = adsDisabled;
+
+    /** Version of the bundled map and exit data; newer server data enables those features. */
+    public static int configVersion = 1;
+    /** Largest downloaded ticket image kept, in bytes. */
+    public static long bufferSize = 1024 * 1024;
+
+    /** App links open the app on this host (see the manifest's https intent filter). */
+    public static String deepLinkPrefix = "https://links.example/";
+    public static String DEEP_LINK_PREFIX = deepLinkPrefix;
+    public static String APP_LINK_PREFIX = deepLinkPrefix;
+    public static String SHARE_URL_PREFIX = deepLinkPrefix;
+    public static String WEB_BASE_URL = "https://www.example/mobile/";
+    public static String homeUrl = "https://www.example/";
+    public static String versionCheckUrl = "https://config.example/mobile/version.json";
+    public static String estoreUrlFormat = eStoreUrl;
+    public static String lifestylePushUrl = "https://gateway.example/lifestyle-push/v1/";
+    public static String busServiceUrl = "https://gateway.example/bus-service/v1/";
+    public static String mobileApiUrl = "https://gateway.example/mobile-api/v1/";
+    public static String transitApiUrl = "https://gateway.example/transit-api/v1/";
+    public static String azureApiUrl = "https://gateway.example/azure-api/v1/";
+    public static String alertDataUrl = "https://alerts.example/alert.json";
+    public static String lineStatusUrl = "https://alerts.example/line-status.json";
+    public static String exitStrategyMapUrl = "https://maps.example/exit-strategy/";
+    public static String wtiUrl = "https://www.example/en/trip-info/";
+    public static String wtiUrlChinese = "https://www.example/ch/trip-info/";
+    public static String wtiQueryUrl = "https://gateway.example/trip-info/v1/query";
+    public static String chatbotUrl = "https://chat.example/";
+    public static String partnerAppUri = "partnerapp://";
+    public static String partnerAppWebUrl = "https://partner.example/";
+    public static String paymeDownloadUrl = paymeAppStoreUrl;
+    public static String ttpAppId = "YOUR_APP_ID";
+    public static String clientUuid = "YOUR_APP_SECRET";
+    public static String adSlotPath = "/YOUR_NETWORK_CODE/";
+    public static String CUSTOM_FORMAT_ID = "YOUR_CUSTOM_FORMAT_ID";
+}

@@ -1,0 +1,5 @@
+package helper;
+
+/** The text binding helpers under this name; see {@link adapters.BindingAdapters}. */
+public class BindingAdapters extends adapters.BindingAdapters {
+}

@@ -1,0 +1,5 @@
+package imagebinding;
+
+/** The image binding helpers under this name; see {@link binding.ImageBindingAdapter}. */
+public class ImageLoader extends binding.ImageBindingAdapter {
+}
