@@ -109,6 +109,9 @@ def update_excluded():
     """Drop files with errors until the rest compiles (a Java stand-in may use project classes, so it may drop too);
     the Kotlin stand-ins and the generated R must compile whole."""
     import glob, shutil
+    shutil.rmtree(STUBS)  # all stand-ins, also those that the list leaves out now
+    for d in sorted(glob.glob(f"{ROOT}/stubs/*/")):
+        shutil.copytree(d, STUBS, dirs_exist_ok=True)
     keep = set(sources(".java", (SRC, STUBS)) + sources(".kt", (SRC,)))
     tree = f"{W}/subset"
     for rnd in range(1, 200):
