@@ -96,7 +96,7 @@ public abstract class LiveDataCombiner {
     /**
      * Same scheme with three slots. Source n fills field n of the Triple.
      */
-    public static LiveData combineTriple(LiveData liveData, LiveData liveData2, LiveData liveData3, final Mapper function) {
+    public static <A, B, C, R> LiveData<R> combineTriple(LiveData<A> liveData, LiveData<B> liveData2, LiveData<C> liveData3, final Mapper<Triple<A, B, C>, R> function) {
         final AtomicReference atomicReference = new AtomicReference();
         final AtomicReference atomicReference2 = new AtomicReference();
         final AtomicReference atomicReference3 = new AtomicReference();

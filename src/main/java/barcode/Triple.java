@@ -5,13 +5,13 @@ import java.util.Objects;
 /**
  * Holds three values, compared position by position with nulls allowed.
  */
-public class Triple {
+public class Triple<A, B, C> {
 
-    public final Object first;
-    public final Object second;
-    public final Object third;
+    public final A first;
+    public final B second;
+    public final C third;
 
-    public Triple(Object a, Object b, Object c) {
+    public Triple(A a, B b, C c) {
         first = a;
         second = b;
         third = c;

@@ -14,7 +14,7 @@ public class MallSelectionStore {
      */
     public boolean isReselectRequired() {
         if (preferences != null) {
-            return preferences.getBoolean2("needReselectedMall", true);
+            return preferences.getBoolean("needReselectedMall", true);
         } else return true;
     }
 
@@ -23,7 +23,7 @@ public class MallSelectionStore {
      */
     public String getSelectedMall(String defaultName) {
         if (preferences != null) {
-            return preferences.getString3("selectedMall", defaultName);
+            return preferences.getString("selectedMall", defaultName);
         }
 
         return defaultName;

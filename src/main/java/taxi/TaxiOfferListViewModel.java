@@ -24,7 +24,7 @@ public class TaxiOfferListViewModel extends ViewModel {
 
     public TaxiOfferListViewModel() {
         offersResult = LifestyleCmsService.getInstance().getAllTaxiOffers();
-        offers = CmsResult.toListLiveData(offersResult);
+        offers = CmsResult.entriesLiveData(offersResult);
         resources = MergedResource.from(offersResult);
     }
 }

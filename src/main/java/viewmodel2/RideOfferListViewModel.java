@@ -24,7 +24,7 @@ public class RideOfferListViewModel extends ViewModel {
     public RideOfferListViewModel() {
         rideOffersResult = LifestyleCmsService.getInstance().getAllRideOffers();
 
-        rideOffers = CmsResult.toListLiveData(rideOffersResult);
+        rideOffers = CmsResult.entriesLiveData(rideOffersResult);
 
         // Built from the same result as rideOffers, so the list and its loading state stay in
         // step.

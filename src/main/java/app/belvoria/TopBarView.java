@@ -15,7 +15,7 @@ import com.fenbetec.mtrqrcode.general.util.uictrl.TcmViewOnClickListener;
 import app.qrcode.callback.TcmScanCallback;
 import tcm.logging.TcmLogger;
 import ui.errorview.BaseErrorPageView;
-import util.ResourceStrings;
+import resource.ResourceStrings;
 
 /**
  * embedded top and bottom bar view for use scene : embedded

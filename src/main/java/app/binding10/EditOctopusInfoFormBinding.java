@@ -173,7 +173,7 @@ public class EditOctopusInfoFormBinding extends EditProfileFormBinding2  {
         if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.state
-                    viewModelEventsState = viewModel.state;
+                    viewModelEventsState = viewModel.sources;
                 }
                 // Also called with null, which drops the observation of a previous view model's
                 // state.

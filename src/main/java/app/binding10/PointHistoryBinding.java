@@ -235,7 +235,7 @@ public class PointHistoryBinding extends AbstractPointHistoryBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MergedResource.State viewModelStateViewModelState = null;
+        MergedResource.MergedState viewModelStateViewModelState = null;
         LiveData<Integer> countCount = null;
         ProfilePointPagerAdapter pointsViewModel = this.pointsViewModel;
         PointHistoryViewModel2 historyViewModel = this.historyViewModel;

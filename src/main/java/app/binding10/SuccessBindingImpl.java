@@ -160,7 +160,7 @@ public class SuccessBindingImpl extends SuccessBinding {
         }
 
         // Example: true gives icon_success; null or false gives icon_fail.
-        statusDrawable = c.a_2.b(statusText.getContext(), ((androidxDatabindingViewDataBindingSafeUnboxViewModelUpdateSuccessGetValue) ? (R.drawable.icon_success) : (R.drawable.icon_fail)));
+        statusDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(statusText.getContext(), ((androidxDatabindingViewDataBindingSafeUnboxViewModelUpdateSuccessGetValue) ? (R.drawable.icon_success) : (R.drawable.icon_fail)));
     }
     if ((dirtyFlags & 0x4L) != 0) {
         // Insets are applied only at construction or on invalidateAll, not when the model or

@@ -714,7 +714,7 @@ public class FirstPersonFormBinding2 extends FirstPersonFormBinding2Base  {
         // Runs only on a full rebind. It comes before the value blocks below, so on the first pass
         // the select list, title and listeners exist before any value is pushed into the views.
         if ((dirtyFlags & 0x10000L) != 0) {
-            EditTextWithDelayedErrorState.setDelayedErrorState(this.usernameField, true);
+            EditTextWithDelayedErrorState.applyInputFilters(this.usernameField, true);
             TextBindingAdapter.setTextWatcher(this.usernameField, null, null, null, referralCodeListener);
             this.prefixSelect.setSelectionListener(birthdayMonthListener);
             // The month list is set once, here. Later passes that only change birthdayMonth reuse
@@ -723,10 +723,10 @@ public class FirstPersonFormBinding2 extends FirstPersonFormBinding2Base  {
             EditTextWithSelect birthdayMonthSelect = this.prefixSelect;
             birthdayMonthSelect.setTitle(birthdayMonthSelect.getResources().getString(R.string.fti_birthday_month));
             TextBindingAdapter.setTextWatcher(this.passwordField, null, null, null, passwordListener);
-            EditTextWithDelayedErrorState.setDelayedErrorState(this.confirmPasswordField, true);
+            EditTextWithDelayedErrorState.applyInputFilters(this.confirmPasswordField, true);
             TextBindingAdapter.setTextWatcher(this.confirmPasswordField, null, null, null, confirmPasswordListener);
             TextBindingAdapter.setTextWatcher(this.emailEditText, null, null, null, octopusListener);
-            EditTextWithDelayedErrorState.setDelayedErrorState(this.phoneField, true);
+            EditTextWithDelayedErrorState.applyInputFilters(this.phoneField, true);
             TextBindingAdapter.setTextWatcher(this.phoneField, null, null, null, checkDigitListener);
             CompoundButtonBindingAdapter.setListeners(this.yesRadioButton, null, termsCheckedListener);
             CompoundButtonBindingAdapter.setListeners(noRadioButton, null, languageCheckedListener);

@@ -16,7 +16,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import adapters.TextBindingAdapter;
 import app.binding.checkbox.DrawableUtils;
-import options.SelectOptions;
 import app.form.validation.MultiCheckLiveData;
 import app.exitinfo.viewmodel.RegisterViewModel;
 import com.google.android.material.textfield.TextInputLayout;

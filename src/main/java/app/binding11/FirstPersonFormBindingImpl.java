@@ -207,6 +207,18 @@ public class FirstPersonFormBindingImpl extends FirstPersonFormBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (205 == variableId) {
+            setViewModel((RegisterViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(@Nullable RegisterViewModel ViewModel) {
         // Only stores the model and marks 0x40. LiveData registrations are swapped on the next
         // executeBindings.

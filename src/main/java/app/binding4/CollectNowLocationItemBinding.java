@@ -33,7 +33,7 @@ public abstract class CollectNowLocationItemBinding extends ViewDataBinding {
     }
 
     public static CollectNowLocationItemBinding inflateLocation(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.g_2.g();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Passing null selects the default binding component in the four-argument overload.
         return inflateLocation(inflater, root, attachToRoot, null);
     }

@@ -10,7 +10,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import adapter.RadioButtonBindingAdapter;
+import app.binding.checkbox.DrawableUtils;
 
 import com.fenbetec.mtrmobile.R;
 
@@ -248,7 +248,7 @@ public class LanguageBinding extends LanguageBaseBinding  {
         if ((dirtyFlags & 0xeL) != 0) {
 
             // A null model, null LiveData or null value reaches setCheckedSafe as null.
-            RadioButtonBindingAdapter.setCheckedSafe(this.firstOption, viewModelIsTraditionalChineseGetValue);
+            DrawableUtils.setCheckedSafely(this.firstOption, viewModelIsTraditionalChineseGetValue);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
@@ -259,7 +259,7 @@ public class LanguageBinding extends LanguageBaseBinding  {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            RadioButtonBindingAdapter.setCheckedSafe(this.secondOption, viewModelIsEnglishGetValue);
+            DrawableUtils.setCheckedSafely(this.secondOption, viewModelIsEnglishGetValue);
         }
     }
     // dirty flag

@@ -36,7 +36,7 @@ public class PromoCodeBinding extends FooterActionBinding  {
             // Inverse of viewModel.promotionCode.getValue()
             String promotionCodeVmPromotionCodeGetValue = null;
             // viewModel
-            app.profile.viewmodel.PromotionCodeViewModel viewModel = PromoCodeBinding.this.mViewModel;
+            app.profile.viewmodel.PromotionCodeViewModel viewModel = PromoCodeBinding.this.viewModel;
             // viewModel.promotionCode.getValue()
             promotionCodeVmPromotionCodeGetValue = binding.TextBindingAdapter.getTextValue(firstNameField);
             // viewModel != null

@@ -20,7 +20,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.Redempti
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.RewardMaster;
 import com.fenbetec.mtrmobile.v3.widget.RoundWrapperView;
 
-import imagebinding.ImageBindingAdapter;
+import binding.ImageBindingAdapter;
 import textbinding.TextBindingAdapter;
 
 import java.util.List;

@@ -421,11 +421,11 @@ public class SecondPersonBinding2 extends SecondPersonBinding {
         // Watchers and error settings are applied only on a full invalidation. setTextWatcher
         // replaces any earlier watcher on the same view.
         if ((dirtyFlags & 0x40L) != 0) {
-            V3EditTextWithDelayedErrorState.setDelayedErrorEnabled(this.firstNameField, true);
-            V3EditTextWithDelayedErrorState.setErrorMessageViewId(this.firstNameField, R.id.tv_2nd_Person_First_Name_error_message);
+            V3EditTextWithDelayedErrorState.setKeepErrorVisible(this.firstNameField, true);
+            V3EditTextWithDelayedErrorState.setErrorViewId(this.firstNameField, R.id.tv_2nd_Person_First_Name_error_message);
             TextViewBindingAdapter.setTextWatcher(this.firstNameField, null, null, null, firstNameCallback);
-            V3EditTextWithDelayedErrorState.setDelayedErrorEnabled(this.lastNameField, true);
-            V3EditTextWithDelayedErrorState.setErrorMessageViewId(this.lastNameField, R.id.tv_2nd_Person_Last_Name_error_message);
+            V3EditTextWithDelayedErrorState.setKeepErrorVisible(this.lastNameField, true);
+            V3EditTextWithDelayedErrorState.setErrorViewId(this.lastNameField, R.id.tv_2nd_Person_Last_Name_error_message);
             TextViewBindingAdapter.setTextWatcher(this.lastNameField, null, null, null, lastNameCallback);
             TextViewBindingAdapter.setTextWatcher(this.contactField, null, null, null, contactCallback);
             TextViewBindingAdapter.setTextWatcher(this.errorField, null, null, null, errorCallback);

@@ -278,7 +278,7 @@ public class EmailFormBindingImpl extends EmailFormBinding {
         // that feeds edits back into viewModel.email. The watcher reads mViewModel when it fires.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            EditTextWithDelayedErrorState.setDelayedErrorEnabled(this.emailField, true);
+            EditTextWithDelayedErrorState.applyInputFilters(this.emailField, true);
             TextBindingAdapter.setTextWatcher(this.emailField, null, null, null, emailFieldandroidTextAttrChanged);
         }
         // The emailValid value is passed unchanged as a Pair. A missing model or value passes

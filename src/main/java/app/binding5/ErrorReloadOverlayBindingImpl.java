@@ -162,7 +162,7 @@ public class ErrorReloadOverlayBindingImpl extends ListOverlayBinding {
 
                 if (ViewModel != null) {
                     // read ViewModel.state
-                    viewModelState = ViewModel.state;
+                    viewModelState = ViewModel.combinedSource;
                 }
                 // This always runs, even with a null view model, so the observer on a previous
                 // view model's state is dropped.

@@ -204,7 +204,7 @@ public class LanleRoBinding extends StampGroupBinding {
 
         if (viewModel != null) {
           // read viewModel.stamps
-          stamps = viewModel.stamps;
+          stamps = viewModel.stampsResult;
         }
         updateLiveDataRegistration(1, stamps);
 

@@ -562,11 +562,11 @@ public class PasswordFormBindingImpl extends PasswordFormBinding {
         // watchers are installed on full invalidation only.
         if ((dirtyFlags & 0x200L) != 0) {
 
-            EditTextWithDelayedErrorState.setDelayedErrorEnabled(this.passwordField, true);
+            EditTextWithDelayedErrorState.applyInputFilters(this.passwordField, true);
             // The listener reads mViewModel each time it fires, so it follows a later setViewModel
             // without being reinstalled.
             TextBindingAdapter.setTextWatcher(this.passwordField, null, null, null, passwordFieldandroidTextAttrChanged);
-            EditTextWithDelayedErrorState.setDelayedErrorEnabled(this.confirmField, true);
+            EditTextWithDelayedErrorState.applyInputFilters(this.confirmField, true);
             TextBindingAdapter.setTextWatcher(this.confirmField, null, null, null, confirmFieldandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x340L) != 0) {

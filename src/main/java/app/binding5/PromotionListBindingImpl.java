@@ -224,7 +224,7 @@ public class PromotionListBindingImpl extends PromotionListBinding {
     }
     if ((dirtyFlags & 0x36L) != 0) {
       // The overlay gets the state together with the current gifts; either may be null.
-      LSErrorReloadOverlay.bindResource(this.errorOverlay, viewModelStateValue, viewModelGiftsValue);
+      LSErrorReloadOverlay.bindState(this.errorOverlay, viewModelStateValue, viewModelGiftsValue);
     }
     if ((dirtyFlags & 0x32L) != 0) {
       ViewBindings.updateRecyclerVisibility(this.recyclerView, viewModelStateValue);

@@ -102,7 +102,7 @@ public class StampHistoryActivityBinding extends StampHistoryBinding {
     boolean variableSet = true;
     // Id 4 goes to setActivity and 220 to setViewModel. Any other id returns false.
     if (4 == variableId) {
-      setActivity((LSTMLStampHistoryActivity.StampHistoryAdapter) variable);
+      setActivity((LSTMLStampHistoryActivity.StampAdapter) variable);
     } else if (220 == variableId) {
       setViewModel((StampViewModel) variable);
     } else {
@@ -112,7 +112,7 @@ public class StampHistoryActivityBinding extends StampHistoryBinding {
   }
 
   @Override
-  public void setActivity(@Nullable LSTMLStampHistoryActivity.StampHistoryAdapter Activity) {
+  public void setActivity(@Nullable LSTMLStampHistoryActivity.StampAdapter Activity) {
     this.mActivity = Activity;
     synchronized (this) {
       mDirtyFlags |= 0x2L;
@@ -157,7 +157,7 @@ public class StampHistoryActivityBinding extends StampHistoryBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    LSTMLStampHistoryActivity.StampHistoryAdapter activity = mActivity;
+    LSTMLStampHistoryActivity.StampAdapter activity = mActivity;
     int countViewModelStampsSizeViewGONEViewVISIBLE = 0;
     // stamps is not observed. Changing the list's contents triggers no rebind, and only
     // setViewModel or invalidateAll re-reads it.

@@ -33,7 +33,7 @@ public abstract class StampHistoryBinding extends ViewDataBinding {
   /**
    * Holds whatever was passed to setActivity. It may be null.
    */
-  protected LSTMLStampHistoryActivity.StampHistoryAdapter mActivity;
+  protected LSTMLStampHistoryActivity.StampAdapter mActivity;
   protected StampViewModel mViewModel;
 
   /**
@@ -50,7 +50,7 @@ public abstract class StampHistoryBinding extends ViewDataBinding {
     this.emptyText = emptyText;
   }
 
-  public abstract void setActivity(@Nullable LSTMLStampHistoryActivity.StampHistoryAdapter activity);
+  public abstract void setActivity(@Nullable LSTMLStampHistoryActivity.StampAdapter activity);
 
   public abstract void setViewModel(@Nullable StampViewModel viewModel);
 }

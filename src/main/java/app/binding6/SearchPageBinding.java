@@ -62,7 +62,7 @@ public class SearchPageBinding extends SearchListBindingBase {
         // searchQuery is null.
         this.searchTextListener = new InverseBindingListener() {
             public void onChange() {
-                String searchQuery = SearchBox.getText2(SearchPageBinding.this.searchBox);
+                String searchQuery = SearchBox.getSearchText(SearchPageBinding.this.searchBox);
                 SelectSearchViewModel selectSearchViewModel = SearchPageBinding.this.viewModel;
                 boolean hasTarget = true;
                 if (!(selectSearchViewModel != null ? true : false)) {
@@ -301,7 +301,7 @@ public class SearchPageBinding extends SearchListBindingBase {
             // Insets and the text listener are attached only on a full rebind, not on each data
             // change.
             WindowInsetsFrameLayout.applyWindowInsets(this.container, this.appBar, null);
-            SearchBox.setSearchTextListener(this.searchBox, this.searchTextListener);
+            SearchBox.setTextChangeListener(this.searchBox, this.searchTextListener);
         }
         if ((dirtyFlags & 25) != 0) {
             SearchBox.setSearchText(this.searchBox, searchText);

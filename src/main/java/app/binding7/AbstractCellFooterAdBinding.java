@@ -28,7 +28,7 @@ public abstract class AbstractCellFooterAdBinding extends ViewDataBinding {
 	 * Same as the four-argument form, with a null binding component.
 	 */
 	public static AbstractCellFooterAdBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
-		androidx.databinding.g_2.g();
+		androidx.databinding.DataBindingUtil.getDefaultComponent();
 		return AbstractCellFooterAdBinding.inflate(layoutInflater, viewGroup, attachToRoot, null);
 	}
 

@@ -15,7 +15,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton;
  * Binding with no variables or expressions for a root LinearLayout, an app bar and a footer
  * button. Passes only clear the dirty flag.
  */
-public class BackButtonAppBarBinding extends AppBarFooterBinding {
+public class BackButtonAppBarBinding extends AppBarFooterBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIdsMap = new SparseIntArray();

@@ -12,7 +12,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import binding.TextBindingAdapter;
-import app.station.list.ResultState;
 import com.cp.mtrapi.object.HRStation;
 import com.fenbetec.mtrmobile.v3.common.widget.SearchBox;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.fastexit.FastExitViewModel;

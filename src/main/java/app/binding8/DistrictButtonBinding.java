@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 
 import com.fenbetec.mtrmobile.R;
 import app.mall2.MallViewModel3;
-import textbinding.BindingAdapters;
+import textbinding.CommonBinding;
 
 /**
  * Shows the view model's mall title in the text view at index 1. Bit 1 means the title LiveData in
@@ -137,7 +137,7 @@ public class DistrictButtonBinding extends ListContainerBinding {
         }
         if (titleMask != 0) {
             // A null view model or an unset title passes null to setText.
-            BindingAdapters.setText(this.mboundView1, title);
+            CommonBinding.setText(this.mboundView1, title);
         }
     }
 }

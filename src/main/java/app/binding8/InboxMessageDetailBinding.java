@@ -119,7 +119,7 @@ public class InboxMessageDetailBinding extends InboxMessageDetailBindingBase {
       }
 
       InboxMessageViewModel viewModel = this.mViewModel;
-      MergedResourceLiveData.State resourceState = null;
+      MergedResourceLiveData.MergedResult resourceState = null;
       androidx.lifecycle.LiveData messageLiveData = null;
       LSCRMGetInboxMessageResponse message = null;
       String contentTitle = null;
@@ -146,7 +146,7 @@ public class InboxMessageDetailBinding extends InboxMessageDetailBindingBase {
             // also moves the observer.
             this.updateLiveDataRegistration(0, stateLiveData);
             if(stateLiveData != null) {
-               resourceState = (MergedResourceLiveData.State)stateLiveData.getValue();
+               resourceState = (MergedResourceLiveData.MergedResult)stateLiveData.getValue();
             }
          }
 
@@ -306,7 +306,7 @@ public class InboxMessageDetailBinding extends InboxMessageDetailBindingBase {
 
       // The overlay follows the state alone, so a message change does not rebind it.
       if((dirtyFlags & 13L) != 0L) {
-         LSErrorReloadOverlay.bind(this.mboundView1, resourceState, null);
+         LSErrorReloadOverlay.applyMergedResult(this.mboundView1, resourceState, null);
       }
    }
 

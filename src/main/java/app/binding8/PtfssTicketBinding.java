@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ImageBindingAdapter;
+import binding.ImageBindingAdapter;
 import binding.TextBindingAdapter;
 import app.search3.TicketPurchaseViewModel2;
 import app.ticket.detail.AlipayDetailView;

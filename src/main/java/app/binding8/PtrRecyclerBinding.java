@@ -187,7 +187,7 @@ public class PtrRecyclerBinding extends CarparkTabBinding  {
         if ((dirtyFlags & 0x1bL) != 0) {
             // The overlay state comes from the mediator value plus the entry list value, and
             // either can be null.
-            LSErrorReloadOverlay.bindState(this.errorOverlay, viewModelSettingMediatorGetValue, viewModelSettingEntriesLiveGetValue);
+            LSErrorReloadOverlay.applyMergedResult(this.errorOverlay, viewModelSettingMediatorGetValue, viewModelSettingEntriesLiveGetValue);
         }
     }
 }

@@ -224,7 +224,7 @@ public class RewardsStampHistoryBinding2 extends RewardsStampHistoryBindingBase 
             DividerDecoration.setDividerEnabled(this.stampHistoryList, false);
         }
         if ((dirtyFlags & 0x3aL) != 0) {
-            LSErrorReloadOverlay.bindState(this.errorOverlay, modelStateGetValue, historyList);
+            LSErrorReloadOverlay.applyMergedResult(this.errorOverlay, modelStateGetValue, historyList);
         }
         if ((dirtyFlags & 0x2dL) != 0) {
             LSRewardsStampHistoryAdapter.setStampHistoryAdapter(this.stampHistoryList, adapter, modelHistoryListGetValue);

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.MergedResourceLiveData;
-import com.fenbetec.mtrmobile.common.recycler.RecyclerViewBindings;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.adapter.LSRewardsStampHistoryAdapter;
 import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsStampHistoryModel;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar;
@@ -265,10 +264,10 @@ public class RewardsStampHistoryBindingImpl extends RewardsStampHistoryBinding {
     if ((dirtyFlags & 0x40L) != 0L) {
         LSErrorReloadOverlay overlay = this.errorOverlay;
         overlay.setNoResultsText(overlay.getResources().getString(R.string.stamp_card_no_record_2));
-        RecyclerViewBindings.setNestedScrollingEnabled(this.historyRecycler, true);
+        this.historyRecycler.setNestedScrollingEnabled(true);
     }
     if (stateDirty != 0L) {
-        LSErrorReloadOverlay.bindState(this.errorOverlay, viewModelStateGetValue, items);
+        LSErrorReloadOverlay.applyMergedResult(this.errorOverlay, viewModelStateGetValue, items);
     }
     if (historyListDirty != 0L) {
         // Adapter and list are applied together. A null view model passes a null list.

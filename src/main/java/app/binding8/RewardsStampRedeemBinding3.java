@@ -159,7 +159,7 @@ public class RewardsStampRedeemBinding3 extends RewardsStampRedeemBaseBinding {
 
                 // Runs on any dirty flag. locationListGet stays null when the model or its list is
                 // null.
-                com.fenbetec.mtrmobile.common.recycler.RecyclerBindings.setAdapter(this.recyclerView, adapter, locationListGet);
+                com.fenbetec.mtrmobile.common.recycler.BindingAdapter.setAdapter(this.recyclerView, adapter, locationListGet);
         }
     }
     // dirty flag

@@ -141,7 +141,7 @@ public class StampCardDetailBinding extends StampCardBaseBinding  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Adapter and list always go in together, so a change to either reapplies both.
-            com.fenbetec.mtrmobile.common.recycler.RecyclerBindingAdapters.setAdapter(this.recyclerView, adapterAdapter, cardItemIconList);
+            com.fenbetec.mtrmobile.common.recycler.BindingAdapter.setAdapter(this.recyclerView, adapterAdapter, cardItemIconList);
         }
     }
 }

@@ -59,7 +59,7 @@ public class TicketMenuItemBinding2 extends TicketMenuItemBinding {
         // batch finished
         if ((dirtyFlags & 0x3) != 0) {
 
-            com.fenbetec.mtrmobile.minoLix.activity.LSMinoLixRouteDetailActivity.setImageResourceSafely(this.icon, ticketMenuLocalUrl);
+            this.icon.setImageResource(ticketMenuLocalUrl);
             this.name.setText(ticketMenuName);
         }
     }

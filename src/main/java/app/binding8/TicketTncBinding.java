@@ -111,6 +111,7 @@ public class TicketTncBinding extends app.binding8.CollapsibleSectionBinding {
         }
         androidx.lifecycle.LiveData sectionModelTncLiveData = null;
         java.lang.String sectionModelTncLiveDataValueJava = null;
+        app.search3.TicketSelectionViewModel sectionModel = mSectionModel;
 
         // 0x7 covers all three dirty bits, so any change reruns this single group.
         if ((dirtyFlags & 0x7L) != 0) {

@@ -159,7 +159,7 @@ public class ListHeaderCellBindingImpl extends ListHeaderCellBinding  {
       com.fenbetec.mtrmobile.tripPlanner.common.indexDisplay.widget.ListHeaderCell.bindTitle(this.mboundView0, title);
     }
     if ((dirtyFlags & 0x11L) != 0) {
-      com.fenbetec.mtrmobile.tripPlanner.common.indexDisplay.widget.ListHeaderCell.setTitleEmphasis(this.mboundView0, highlighted);
+      com.fenbetec.mtrmobile.tripPlanner.common.indexDisplay.widget.ListHeaderCell.setTitleStyle(this.mboundView0, highlighted);
     }
     if ((dirtyFlags & 0x16L) != 0) {
       // Receives the clamped count. For example, count -2 with limit 9 arrives as 0 and 9, while

@@ -174,10 +174,10 @@ public class SignageCellAltBindingImpl extends SignageCellAltBinding  {
             SignageCell.bindSignage(this.signageCell, signage);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-            SignageCell.bindRouteInfo(this.signageCell, model);
+            SignageCell.bindSignageGroup(this.signageCell, model);
         }
         if ((dirtyFlags & 0x44L) != 0) {
-            SignageCell.bindHistoryVisible(this.signageCell, showStatus);
+            SignageCell.bindHistoryIcon(this.signageCell, showStatus);
         }
         if ((dirtyFlags & 0x48L) != 0) {
             this.signageCell.setShowExit(showExit);

@@ -170,10 +170,10 @@ public class SignageCellBindingImpl extends SignageCellBinding  {
             SignageCell.bindSignage(this.signageCell, signage);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-            SignageCell.bindRouteInfo(this.signageCell, model);
+            SignageCell.bindSignageGroup(this.signageCell, model);
         }
         if ((dirtyFlags & 0x44L) != 0) {
-            SignageCell.bindHistoryVisible(this.signageCell, showStatus);
+            SignageCell.bindHistoryIcon(this.signageCell, showStatus);
         }
         if ((dirtyFlags & 0x48L) != 0) {
             // This flag is set on the cell directly rather than through a static SignageCell

@@ -11,7 +11,7 @@ public class DrawableTinter {
     private static Drawable copyMutableDrawable(Drawable source) {
         Drawable.ConstantState state = source.getConstantState();
         Drawable drawable = state != null ? state.newDrawable() : source;
-        drawable = tint.DrawableTints.wrap(drawable);
+        drawable = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable);
         drawable = drawable.mutate();
         return drawable;
     }
@@ -23,7 +23,7 @@ public class DrawableTinter {
             return null;
         }
         drawable = copyMutableDrawable(drawable);
-        tint.DrawableTints.setTint(drawable, color);
+        androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, color);
         return drawable;
     }
 }

@@ -76,6 +76,7 @@ public abstract class AppConfig {
   public static String systemCode;
   public static String tenantName = "YOUR_B2C_TENANT";
   public static boolean enabled;
+  public static boolean zoomLocked;
   public static String apiRoot = "https://gateway.example/";
   public static String mbmaProdApiUrl = "https://analytics.example/sa?project=production";
   public static String arcadeBaseUrl = "https://arcade.example";

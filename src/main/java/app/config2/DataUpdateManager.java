@@ -1394,7 +1394,7 @@ public class DataUpdateManager implements AppDataListener {
 		updateError = false;
 		
 		String json = new Gson().toJson(appData);
-		LogUtil2.logLongMessage("DataUpdateManager", "DataUpdateManager ---- onUpdateCheckFinished ---- \n" + json.toString());
+		LogUtil2.logLong("DataUpdateManager", "DataUpdateManager ---- onUpdateCheckFinished ---- \n" + json.toString());
 		
 		// save last update time
 		stampLastUpdateTime(appData);

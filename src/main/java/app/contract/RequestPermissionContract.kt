@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 
 class RequestPermissionContract : ResultContract() {
@@ -22,7 +23,7 @@ class RequestPermissionContract : ResultContract() {
      * Wraps the single permission in a one-element array for the multiple-permission request.
      */
     fun createPermissionIntent(context: Context, input: String): Intent {
-        return MultiplePermissionsContract.createRequestIntent(arrayOf(input))
+        return ActivityResultContracts.RequestMultiplePermissions().createIntent(context, arrayOf(input))
     }
 
     /**

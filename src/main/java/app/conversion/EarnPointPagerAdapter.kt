@@ -33,25 +33,25 @@ class EarnPointPagerAdapter(private var activity: V3EarnPointOnboardActivity) : 
      */
     private fun getTabTitle(position: Int): String {
         var p = 0
-        if (activity != null && activity.hasRideTab()) {
+        if (activity != null && activity.isRideEnabled()) {
             if (p == position) {
                 return activity!!.getString(R.string.v3_earn_point_ride_tab)
             }
             p++
         }
-        if (activity != null && activity.hasShopTab()) {
+        if (activity != null && activity.isShoppingEnabled()) {
             if (p == position) {
                 return activity!!.getString(R.string.v3_earn_point_shop_tab)
             }
             p++
         }
-        if (activity != null && activity.hasConversionTab()) {
+        if (activity != null && activity.isTelneRaEnabled()) {
             if (p == position) {
                 return activity!!.getString(R.string.v3_earn_point_point_conversion_tab)
             }
             p++
         }
-        if (activity != null && activity.hasInviteTab()) {
+        if (activity != null && activity.isMoreEnabled()) {
             if (p == position) {
                 return activity!!.getString(R.string.v3_earn_point_invite_friends_tab)
             }
@@ -62,16 +62,16 @@ class EarnPointPagerAdapter(private var activity: V3EarnPointOnboardActivity) : 
 
     private fun countTabs(): Int {
         var p = 0
-        if (activity != null && activity.hasRideTab()) {
+        if (activity != null && activity.isRideEnabled()) {
             p++
         }
-        if (activity != null && activity.hasShopTab()) {
+        if (activity != null && activity.isShoppingEnabled()) {
             p++
         }
-        if (activity != null && activity.hasConversionTab()) {
+        if (activity != null && activity.isTelneRaEnabled()) {
             p++
         }
-        if (activity != null && activity.hasInviteTab()) {
+        if (activity != null && activity.isMoreEnabled()) {
             p++
         }
         return p
@@ -82,7 +82,7 @@ class EarnPointPagerAdapter(private var activity: V3EarnPointOnboardActivity) : 
      */
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         var p = 0
-        if (activity != null && activity!!.hasRideTab()) {
+        if (activity != null && activity!!.isRideEnabled()) {
             if (p == position) {
                 if (rideTab == null) {
                     rideTab = OctopusRewardsSection(container, activity!!)
@@ -94,7 +94,7 @@ class EarnPointPagerAdapter(private var activity: V3EarnPointOnboardActivity) : 
             }
             p++
         }
-        if (activity != null && activity.hasShopTab()) {
+        if (activity != null && activity.isShoppingEnabled()) {
             if (p == position) {
                 if (shopTab == null) {
                     shopTab = MellaViaSection(container, activity!!)
@@ -104,7 +104,7 @@ class EarnPointPagerAdapter(private var activity: V3EarnPointOnboardActivity) : 
             }
             p++
         }
-        if (activity != null && activity.hasConversionTab()) {
+        if (activity != null && activity.isTelneRaEnabled()) {
             if (p == position) {
                 if (conversionTab == null) {
                     conversionTab = EarnPointOnboardView(container, activity!!)

@@ -301,7 +301,7 @@ public class CheckDigitFormBinding extends SimpleFormBindingBase {
                     // flags of the chosen branch, kept as generated
                     dirtyFlags |= (getValue) ? 0x500L : 0x280L;
                 }
-                drawableEditTextBackgroundInputContainerInputContainer = d.a_2.b(inputContainer.getContext(), ((getValue) ? R.drawable.v3_octopus_input_error_background : R.drawable.v3_octopus_input_background));
+                drawableEditTextBackgroundInputContainerInputContainer = androidx.appcompat.content.res.AppCompatResources.getDrawable(inputContainer.getContext(), ((getValue) ? R.drawable.v3_octopus_input_error_background : R.drawable.v3_octopus_input_background));
                 // GONE rather than INVISIBLE, so the hidden error text takes no space.
                 visibilityViewBindingUtilsGetInvisibleViewContainerC = (getValue) ? View.VISIBLE : View.GONE;
             }

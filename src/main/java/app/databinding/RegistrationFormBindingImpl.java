@@ -93,6 +93,7 @@ public class RegistrationFormBindingImpl extends RegisterFormBinding {
 
     // bits of the bindings waiting to be re-evaluated; all set until the first rebind
     private long mDirtyFlags = -1L;
+    private Integer mStepIndex;
 
     public RegistrationFormBindingImpl(@NonNull DataBindingComponent bindingComponent,
         @NonNull View root) {
@@ -319,8 +320,8 @@ public class RegistrationFormBindingImpl extends RegisterFormBinding {
     @Override
     public void setErrorMessage(@Nullable String ErrorMessage) {
         // Only stores the value. No dirty bit is set, no rebind is requested, and executeBindings
-        // never reads mErrorMessage.
-        this.mErrorMessage = ErrorMessage;
+        // never reads errorText.
+        this.errorText = ErrorMessage;
     }
 
     public void setStepIndex(@Nullable Integer StepIndex) {

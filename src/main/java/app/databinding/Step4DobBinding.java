@@ -16,9 +16,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.adapters.CheckedListenerAdapter;
+import app.adapters.CompoundButtonBindings;
 import binding.TextBindingAdapter;
-import app.binding.checkbox.CheckedBindingAdapter;
+import app.binding.checkbox.DrawableUtils;
 import app.config2.LocalizedData;
 import app.exitinfo.viewmodel.RegisterViewModel;
 
@@ -234,15 +234,15 @@ public class Step4DobBinding extends SelectFormBinding
     {
       // maleOption follows isChinese (slot 6). genderMaleListener writes the same LiveData, so the
       // value round-trips.
-      CheckedBindingAdapter.setChecked(maleOption, liveisChineseValue);
+      DrawableUtils.setCheckedSafely(maleOption, liveisChineseValue);
     }
     // This runs only on a full invalidate, e.g. the one from the constructor. Listeners, filters
     // and the month list are set once and survive view-model swaps, because the listeners read
     // viewModel when they fire.
     if(((dirtyFlags & 0x400L)) != 0)
     {
-            CheckedListenerAdapter.setListeners(this.maleOption, null, this.genderMaleListener);
-            CheckedListenerAdapter.setListeners(this.femaleOption, null, this.genderFemaleListener);
+            CompoundButtonBindings.setListeners(this.maleOption, null, this.genderMaleListener);
+            CompoundButtonBindings.setListeners(this.femaleOption, null, this.genderFemaleListener);
             V3EditTextWithDelayedErrorState.setKeepBackground(this.selectField, true);
             V3EditTextWithDelayedErrorState.setKeepErrorVisible(this.selectField, true);
             this.selectField.setIsUseSystemLayout(false);
@@ -264,7 +264,7 @@ public class Step4DobBinding extends SelectFormBinding
     if(((dirtyFlags & 0x620L) != 0))
     {
       // femaleOption follows isEnglish (slot 5), which genderFemaleListener writes back.
-      CheckedBindingAdapter.setChecked(femaleOption, liveisEnglishValue);
+      DrawableUtils.setCheckedSafely(femaleOption, liveisEnglishValue);
     }
     if(((dirtyFlags & 0x610L) != 0))
     {

@@ -217,7 +217,7 @@ public class SearchResultBinding extends BaseSearchResultBinding  {
         MileTixViewModel searchViewModel = mSearchViewModel;
         boolean selectionEnabled;
         HRStation selectedHRStationGetValue;
-        MergedResource.State viewModelStateData;
+        MergedResource.MergedState viewModelStateData;
         LiveData<List<StationLines>> stationsLiveData;
         List<StationLines> stations;
         boolean hasSearchText;
@@ -258,7 +258,7 @@ public class SearchResultBinding extends BaseSearchResultBinding  {
                     LiveData viewModelState;
                     if (searchViewModel != null) {
                         // read searchViewModel.state
-                        viewModelState = searchViewModel.state;
+                        viewModelState = searchViewModel.railLinesGroup;
                     } else {
                         viewModelState = null;
                     }
@@ -266,7 +266,7 @@ public class SearchResultBinding extends BaseSearchResultBinding  {
 
                     if (viewModelState != null) {
                         // read searchViewModel.state.getValue()
-                        viewModelStateData = (MergedResource.State) viewModelState.getValue();
+                        viewModelStateData = (MergedResource.MergedState) viewModelState.getValue();
                     } else {
                         viewModelStateData = null;
                     }

@@ -402,7 +402,7 @@ public class ShopDetailBinding extends BaseShopDetailBinding  {
                 TextViewBindingAdapter.setText(this.phoneText, shopContactNo);
                 this.phoneText.setVisibility(shopContactNoVisibility);
                 ViewBindings.loadImageSimple(this.brandImage, shopBrandImageURL);
-                ViewBindings.loadImage(this.ivShopImage, shopImageURL, Boolean.TRUE);
+                ViewBindings.loadImageFit(this.ivShopImage, shopImageURL, Boolean.TRUE);
                 this.pointsContainer.setVisibility(shopNeedDisplayPointViewVISIBLEViewGONE);
                 this.mtrExitDivider.setVisibility(shopMTRExitVisibility);
                 // Each divider follows the visibility of its row: exit, location and phone.

@@ -124,7 +124,7 @@ public class ShopPromotionItemBindingImpl extends ShopPromotionItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.fenbetec.mtrmobile.common.binding.BindingAdaptersKt.loadImageSimple(this.imageView, imageURL);
+            binding.ImageBindingAdapter.loadImageSimple(this.imageView, imageURL);
             TextBindingAdapter.setText(this.titleView, offertitle);
         }
     }

@@ -366,7 +366,7 @@ public class StationShopsDirectoryBindingImpl extends StationShopsCategoryBindin
                 LiveData categories;
                 if (viewModel != null) {
                     // read viewModel.categories and viewModel.selectedPrivileges
-                    categories = viewModel.categories;
+                    categories = viewModel.categoriesLiveData;
                     selectedFilters = viewModel.selectedPrivileges;
                 } else {
                     categories = null;
@@ -603,7 +603,7 @@ public class StationShopsDirectoryBindingImpl extends StationShopsCategoryBindin
         }
         if ((dirtyFlags & 0xc10L) != 0) {
             // shopList visibility follows the state held in shopsPagedResource.
-            com.fenbetec.mtrmobile.common.binding.BindingAdaptersKt.updateRecyclerVisibility(this.shopList, resourceState);
+            app.common.time.ViewBindings.updateRecyclerVisibility(this.shopList, resourceState);
         }
         if ((dirtyFlags & 0xca0L) != 0) {
             // shopList gets itemsHandler with the shopsPagerObservable value.

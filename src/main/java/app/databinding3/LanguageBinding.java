@@ -13,8 +13,8 @@ import androidx.databinding.InverseBindingListener;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapter.CheckedListenerAdapter;
-import binding.CheckedBindingAdapter;
+import app.adapters.CompoundButtonBindings;
+import app.binding.checkbox.DrawableUtils;
 import app.viewmodel4.ProfileEditViewModel;
 
 import com.fenbetec.mtrmobile.R;
@@ -231,16 +231,16 @@ public class LanguageBinding extends LanguageBaseBinding  {
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            CheckedBindingAdapter.setCheckedSafely(this.radioFirst, isTraditionalChinese);
+            DrawableUtils.setCheckedSafely(this.radioFirst, isTraditionalChinese);
         }
         // Listeners are attached only on a full invalidate. Replacing the view model does not need
         // them again, because they read this.viewModel when fired.
         if ((dirtyFlags & 0x8L) != 0) {
-            CheckedListenerAdapter.setListeners(this.radioFirst, null, checkedListenerA);
-            CheckedListenerAdapter.setListeners(this.radioSecond, null, checkedListenerB);
+            CompoundButtonBindings.setListeners(this.radioFirst, null, checkedListenerA);
+            CompoundButtonBindings.setListeners(this.radioSecond, null, checkedListenerB);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            CheckedBindingAdapter.setCheckedSafely(this.radioSecond, optionBGetValue);
+            DrawableUtils.setCheckedSafely(this.radioSecond, optionBGetValue);
         }
     }
     /**

@@ -346,7 +346,7 @@ public class OctopusRewardBinding extends OctopusRewardBase  {
 
                     if (viewModel != null) {
                         // read viewModel.earnPointDescriptionLive
-                        viewModelEarnPointDescriptionLive = viewModel.earnPointDescriptionLive;
+                        viewModelEarnPointDescriptionLive = viewModel.earnPointDescription;
                     }
                 updateLiveDataRegistration(2, viewModelEarnPointDescriptionLive);
 

@@ -137,7 +137,6 @@ public class PointsBinding extends PointsBaseBinding  {
         boolean variableSet = true;
         if (4 == variableId) {
             // the value of variable 4 is not kept; only its dirty flag is raised
-            androidx.appcompat.app.n_2.a(variable);
             // Flag 4 (0x10) falls in mask 0x72, so this rebinds the pager from the current filter
             // list.
             setListViewModel(null);
@@ -288,7 +287,7 @@ public class PointsBinding extends PointsBaseBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.filter
-                        viewModelFilter = viewModel.filter;
+                        viewModelFilter = viewModel.pendingFilters;
                     }
                     updateLiveDataRegistration(1, viewModelFilter);
 

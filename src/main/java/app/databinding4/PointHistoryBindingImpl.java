@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import app.profile.viewmodel.PointHistoryViewModel2;
 import app.profile2.PointTrxHistoryAdapter;
 
-import binding.ColorStateAdapter;
+import adapters.ColorBindingAdapter;
 import binding.ViewBindingAdapters;
 
 import app.binding.checkbox.DrawableUtils;
@@ -240,7 +240,7 @@ public class PointHistoryBindingImpl extends PointHistoryBindingBase  {
         int colorValue = 0;
         List<LSCRMProfilePointResponse.PointTrxHistory> viewModelFilteredHistory = null;
         LiveData<List<SelectableFilter>> viewModelStatusFilters = null;
-        MergedResource.State viewModelState = null;
+        MergedResource.MergedState viewModelState = null;
         boolean isListValid = false;
         LiveData<List<LSCRMProfilePointResponse.PointTrxHistory>> viewModelFilteredHistory1 = null;
 
@@ -261,9 +261,9 @@ public class PointHistoryBindingImpl extends PointHistoryBindingBase  {
                     viewModelFilteredHistory = viewModelFilteredHistory1.getValue();
                 }
                 if (viewModelSources != null) {
-                    // Assumes sources holds a MergedResource.State; another value type throws
+                    // Assumes sources holds a MergedResource.MergedState; another value type throws
                     // ClassCastException here.
-                    viewModelState = (MergedResource.State) viewModelSources.getValue();
+                    viewModelState = (MergedResource.MergedState) viewModelSources.getValue();
                 }
             }
             if ((dirtyFlags & 0x64L) != 0) {
@@ -309,7 +309,7 @@ public class PointHistoryBindingImpl extends PointHistoryBindingBase  {
         }
         if ((dirtyFlags & 0x64L) != 0) {
             // colorValue stays 0 unless the 0x64 block ran, which this same mask guarantees.
-            ViewBindingAdapters.setBackground(this.rlNextPointSection, ColorStateAdapter.toColorDrawable(colorValue));
+            ViewBindingAdapters.setBackground(this.rlNextPointSection, ColorBindingAdapter.toColorDrawable(colorValue));
         }
     }
 }

@@ -42,7 +42,7 @@ public class SearchListBinding
     @Override
     public void onChange()
     {
-      String str = SearchBox.getText2(SearchListBinding.this.searchBox);
+      String str = SearchBox.getSearchText(SearchListBinding.this.searchBox);
       SelectSearchViewModel localSelectSearchViewModel = SearchListBinding.this.viewModel;
       // With no model or no query LiveData, the typed text is dropped.
       if (localSelectSearchViewModel != null)
@@ -288,14 +288,14 @@ public class SearchListBinding
     }
     if ((l & 0x19L) != 0L)
     {
-      SearchBox.setText(this.searchBox, query);
+      SearchBox.setSearchText(this.searchBox, query);
       // The clear icon shows only for a non-empty query; null or empty hides it.
       this.searchBox.setClearIconVisibility(hasQuery);
     }
     if ((l & 0x10L) != 0L) {
       // Attached only on a full rebind (0x10), so once per invalidateAll rather than on every
       // query change.
-      SearchBox.setTextAttrChanged(this.searchBox, this.searchTextListener);
+      SearchBox.setTextChangeListener(this.searchBox, this.searchTextListener);
     }
     if ((l & 0x1AL) != 0L) {
       this.searchBox.setHints(hint);

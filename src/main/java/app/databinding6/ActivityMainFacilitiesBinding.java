@@ -79,7 +79,7 @@ public abstract class ActivityMainFacilitiesBinding extends ViewDataBinding {
     public final android.widget.TextView tvNoItems;
 
     @Nullable
-    protected com.fenbetec.mtrmobile.v3.ui.map_info.route.facilities.FacilitiesSearchViewModel mViewModel;
+    protected com.fenbetec.mtrmobile.v3.ui.map_info.route.facilities.SearchViewModel mViewModel;
 
     protected ActivityMainFacilitiesBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageButtonBarBinding actionBarBinding
@@ -125,10 +125,10 @@ public abstract class ActivityMainFacilitiesBinding extends ViewDataBinding {
         this.tvNoItems = tvNoItems;
     }
 
-    public abstract void setViewModel(@Nullable com.fenbetec.mtrmobile.v3.ui.map_info.route.facilities.FacilitiesSearchViewModel viewModel);
+    public abstract void setViewModel(@Nullable com.fenbetec.mtrmobile.v3.ui.map_info.route.facilities.SearchViewModel viewModel);
 
     @Nullable
-    public com.fenbetec.mtrmobile.v3.ui.map_info.route.facilities.FacilitiesSearchViewModel getViewModel() {
+    public com.fenbetec.mtrmobile.v3.ui.map_info.route.facilities.SearchViewModel getViewModel() {
         return mViewModel;
     }
 

@@ -124,7 +124,7 @@ public class FacilitiesRouteBinding extends ActivityMainFacilitiesBinding  {
         // Returns false for other ids, so the caller knows the variable does not belong to this
         // layout.
         if (220 == variableId) {
-            setViewModel((com.fenbetec.mtrmobile.v3.ui.map_info.route.facilities.FacilitiesSearchViewModel) variable);
+            setViewModel((com.fenbetec.mtrmobile.v3.ui.map_info.route.facilities.SearchViewModel) variable);
         }
         else {
             variableSet = false;
@@ -132,7 +132,7 @@ public class FacilitiesRouteBinding extends ActivityMainFacilitiesBinding  {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable com.fenbetec.mtrmobile.v3.ui.map_info.route.facilities.FacilitiesSearchViewModel ViewModel) {
+    public void setViewModel(@Nullable com.fenbetec.mtrmobile.v3.ui.map_info.route.facilities.SearchViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x4 marks a new view model. The next pass reads its searchInput field and moves
@@ -192,7 +192,7 @@ public class FacilitiesRouteBinding extends ActivityMainFacilitiesBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.fenbetec.mtrmobile.v3.ui.map_info.route.facilities.FacilitiesSearchViewModel viewModel = mViewModel;
+        com.fenbetec.mtrmobile.v3.ui.map_info.route.facilities.SearchViewModel viewModel = mViewModel;
         java.lang.String viewModelSearchInputGet = null;
         boolean tvLengthLengthZero = false;
         androidx.databinding.ObservableField<java.lang.String> viewModelSearchInput = null;

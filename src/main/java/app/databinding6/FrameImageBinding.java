@@ -39,7 +39,7 @@ public class FrameImageBinding extends FeedPicDetailItemBinding {
         , (android.widget.FrameLayout) bindings[0]
         , (android.widget.ImageView) bindings[1]
         );
-    this.frameLayout.setTag(null);
+    this.rootFrame.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -31,6 +31,9 @@ public abstract class InboxBindingBase extends ViewDataBinding {
     @NonNull
     public final TextView token;
 
+    @Nullable
+    protected LSCRMGetInboxListResponse.MessageList message;
+
     protected InboxBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView image
         , ImageButton removeButton

@@ -63,7 +63,7 @@ public class InboxMessageBinding extends AppBarScrollBinding {
         }
 
         InboxMessageViewModel detail = this.mDetail;
-        MergedResource.State mergedState = null;
+        MergedResource.MergedState mergedState = null;
         LiveData<LSCRMGetInboxMessageResponse> inboxMessage = null;
         LSCRMGetInboxMessageResponse inboxMessageObject = null;
         String contentTitle = null;
@@ -83,7 +83,7 @@ public class InboxMessageBinding extends AppBarScrollBinding {
             if ((dirtyFlags & 0xdL) != 0L) {
                 LiveData mergedStateData;
                 if (detail != null) {
-                    mergedStateData = detail.mergedState;
+                    mergedStateData = detail.mergedSources;
                 } else {
                     mergedStateData = null;
                 }
@@ -91,7 +91,7 @@ public class InboxMessageBinding extends AppBarScrollBinding {
                 // here.
                 updateLiveDataRegistration(0, mergedStateData);
                 if (mergedStateData != null) {
-                    mergedState = (MergedResource.State) mergedStateData.getValue();
+                    mergedState = (MergedResource.MergedState) mergedStateData.getValue();
                 }
             }
 
@@ -178,7 +178,7 @@ public class InboxMessageBinding extends AppBarScrollBinding {
             }
 
             localDate = (dirtyFlags & 0x4000L) != 0L ? DateFormatter.localMediumDateFormat.format(inboxMessageDate) : null;
-            englishDate = (dirtyFlags & 0x8000L) != 0L ? DateFormatter.englishMediumDateFormat.format(inboxMessageDate) : null;
+            englishDate = (dirtyFlags & 0x8000L) != 0L ? DateFormatter.localMediumDateFormat.format(inboxMessageDate) : null;
         } else {
             englishDate = null;
             localDate = null;
@@ -227,7 +227,7 @@ public class InboxMessageBinding extends AppBarScrollBinding {
         // The overlay follows the merged state; a null detail or an empty LiveData passes a null
         // state.
         if ((dirtyFlags & 0xdL) != 0L) {
-            LSErrorReloadOverlay.setState(this.errorOverlay, mergedState, null);
+            LSErrorReloadOverlay.bindState(this.errorOverlay, mergedState, null);
         }
 
     }

@@ -199,7 +199,7 @@ public class InboxMessageBinding3 extends InboxMessageDetailBinding {
         LSCRMGetInboxMessageResponse message = null;
         LiveData<LSCRMGetInboxMessageResponse> messageData = null;
         boolean hasMessage = false;
-        MergedResource.State vmStateValue = null;
+        MergedResource.MergedState vmStateValue = null;
         int buttonVisibility = 0;
 
         // The bits are copied and cleared under the lock, so a change that arrives during the bind
@@ -213,10 +213,10 @@ public class InboxMessageBinding3 extends InboxMessageDetailBinding {
         if ((dirtyFlags & 0xfL) != 0) {
             // 0xd is 1|4|8: state changed, model replaced, or full rebind.
             if ((dirtyFlags & 0xdL) != 0) {
-                LiveData vmState = ((viewModel != null) ? viewModel.state : null);
+                LiveData vmState = ((viewModel != null) ? viewModel.mergedSources : null);
                 updateLiveDataRegistration(0, vmState);
                 if (vmState != null) {
-                    vmStateValue = (MergedResource.State) vmState.getValue();
+                    vmStateValue = (MergedResource.MergedState) vmState.getValue();
                 }
             }
             // 0xe is 2|4|8: message changed, model replaced, or full rebind.
@@ -286,10 +286,10 @@ public class InboxMessageBinding3 extends InboxMessageDetailBinding {
             }
             Date inboxMessageDate = (message != null) ? message.inboxMessageDate : null;
             if ((dirtyFlags & 0x400L) != 0) {
-                defaultDateTxt = DateFormatter.defaultDateFormat.format(inboxMessageDate);
+                defaultDateTxt = DateFormatter.dateSlashFormat.format(inboxMessageDate);
             }
             if ((dirtyFlags & 0x800L) != 0) {
-                englishDateTxt = DateFormatter.englishDateFormat.format(inboxMessageDate);
+                englishDateTxt = DateFormatter.localDateFormat.format(inboxMessageDate);
             }
         }
         if ((dirtyFlags & 0x80L) != 0) {

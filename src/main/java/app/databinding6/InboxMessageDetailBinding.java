@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import binding.TextBindingAdapter;
 import app.format.DateFormatter;
-import app.image.ImageLoader;
+import app.common.time.ViewBindings;
 import app.profile.viewmodel.InboxMessageViewModel;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.MergedResource;

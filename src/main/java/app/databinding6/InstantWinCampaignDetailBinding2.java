@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LiveData;
 
-import app.common.time.ImageLoader;
+import app.common.time.ViewBindings;
 import binding.TextBindingAdapter;
 
 import com.fenbetec.mtrmobile.R;
@@ -198,7 +198,7 @@ public class InstantWinCampaignDetailBinding2 extends InstantWinCampaignDetailBi
                     }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            ImageLoader.loadImageWhenLaidOut(super.image, CampaignImageImageUrl);
+            ViewBindings.loadImageWhenLaidOut(super.image, CampaignImageImageUrl);
             TextBindingAdapter.setText(this.termsText, CampaignTermsAndCondition);
             TextBindingAdapter.setText(super.subtitleText, CampaignDescription);
             TextBindingAdapter.setText(super.descText, CampaignName);

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.common.view.ImageBindingAdapter;
+import app.common.time.ViewBindings;
 import binding.TextBindingAdapter;
 
 import com.fenbetec.mtrmobile.R;
@@ -355,8 +355,8 @@ public class MallShopDetailBinding extends MallShopBinding {
         // Views change only when a shop bit is set; otherwise they keep their previous state.
         if ((dirtyFlags & 0x3L) != 0) {
             this.appBar.setText(shopName);
-            ImageBindingAdapter.loadBorderedImage(this.brandImage, shopShopBrandImageURL);
-            ImageBindingAdapter.loadImage(this.shopImage, shopImageURL, Boolean.TRUE);
+            ViewBindings.loadImageSimple(this.brandImage, shopShopBrandImageURL);
+            ViewBindings.loadImageFit(this.shopImage, shopImageURL, Boolean.TRUE);
             this.mboundView10.setVisibility(contactVisibility);
             this.mboundView12.setVisibility(pointsVisibility);
             this.mboundView6.setVisibility(addressVisibility);

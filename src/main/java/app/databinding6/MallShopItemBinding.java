@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.widgetbinding.ShopInfoBinding;
 
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallShop;
 

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabItem;
 import com.google.android.material.tabs.TabLayout;
 import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.StationCarparkPagerAdapter;
 
-import lifestyle.viewmodel.MapInfoViewModel;
+import com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel.MapInfoViewModel;
 
 /**
  * Binding with a view model and a pager adapter. tabContainer is the binding of an included

@@ -9,8 +9,8 @@ import androidx.lifecycle.LiveData;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.MergedResource;
-import com.fenbetec.mtrmobile.common.recycler.InsetDividerDecoration;
-import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter;
+import com.fenbetec.mtrmobile.common.recycler.DividerDecoration;
+import com.fenbetec.mtrmobile.common.recycler.BindingAdapter;
 import com.fenbetec.mtrmobile.common.widget.WindowInsetsFrameLayout;
 import com.fenbetec.mtrmobile.lifestyle.redemption.model.StampCampaignImage;
 import com.fenbetec.mtrmobile.lifestyle.redemption.model.StampCardCampaignEntry;
@@ -300,14 +300,14 @@ public class RewardsStampCardDetailBinding extends RewardsStampCardDetailBinding
         }
         // This one-time setup runs only on a full rebind, meaning after invalidateAll.
         if ((dirtyFlags & 0x20L) != 0) {
-            InsetDividerDecoration.setDividerEnabled(this.recyclerView, false);
+            DividerDecoration.setDividerEnabled(this.recyclerView, false);
             WindowInsetsFrameLayout.applyWindowInsets(this.contentLayout, this.appBar, null);
             this.errorOverlay.setNoResultsText(this.errorOverlay.getResources().getString(R.string.stamp_card_stamp_no_result));
         }
         // This reruns on an item list, adapter, view model or full rebind change. A null list is
         // passed through unchanged.
         if ((dirtyFlags & 0x3cL) != 0) {
-            MultiBindingAdapter.setAdapter(this.recyclerView, adapter, viewModelItemListGetValue);
+            BindingAdapter.setAdapter(this.recyclerView, adapter, viewModelItemListGetValue);
         }
         if ((dirtyFlags & 0x36L) != 0) {
             // The overlay gets both state and list, so it is refreshed when either one changes.

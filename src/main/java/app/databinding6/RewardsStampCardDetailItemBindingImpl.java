@@ -149,7 +149,7 @@ public class RewardsStampCardDetailItemBindingImpl extends StampCardDetailBaseBi
     }
     if ((dirtyFlags & 0x7L) != 0) {
 
-        com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter.setAdapter(this.recyclerView, adapter, item3IconList);
+        com.fenbetec.mtrmobile.common.recycler.BindingAdapter.setAdapter(this.recyclerView, adapter, item3IconList);
     }
   }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.recycler.InsetDividerDecoration;
-import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter;
+import com.fenbetec.mtrmobile.common.recycler.BindingAdapter;
 import com.fenbetec.mtrmobile.common.widget.WindowInsetsFrameLayout;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.adapter.LSRewardsStampRedeemRewardAdapter;
 import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsStampRedeemRewardModel;
@@ -109,7 +109,7 @@ public class RewardsStampRedeemBinding extends RewardsStampRedeemRewardBinding {
         if ((dirtyFlagsValue & 0xfL) != 0) {
 
             // A null viewModel, or a LiveData with no value yet, passes a null list.
-            MultiBindingAdapter.setAdapter(this.recyclerView, adapter, locationListValue);
+            BindingAdapter.setAdapter(this.recyclerView, adapter, locationListValue);
         }
     }
 

@@ -47,6 +47,9 @@ public abstract class SaleDetailBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvStatus;
 
+    @Nullable
+    protected Sale sale;
+
     protected SaleDetailBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Guideline guideX
         , Guideline guideY
@@ -66,5 +69,7 @@ public abstract class SaleDetailBaseBinding extends ViewDataBinding {
         this.purchaseAmtText = purchaseAmtText;
         this.tvStatus = tvStatus;
     }
+
+    public abstract void setSale(@Nullable Sale sale);
 
 }

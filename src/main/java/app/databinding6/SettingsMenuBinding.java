@@ -212,10 +212,10 @@ public class SettingsMenuBinding extends AppSettingBinding {
         // Each mask pairs one property bit with 0x40. A single setter therefore touches only its
         // own view.
         if ((dirtyFlags & 0x42L) != 0) {
-            presentation.ExtensionViewKt.setVisible(this.checkImage, checked);
+            app.common.view.ViewExtensionsKt.setVisible(this.checkImage, checked);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-            presentation.ExtensionViewKt.setVisible(this.headerImage, headerVisible);
+            app.common.view.ViewExtensionsKt.setVisible(this.headerImage, headerVisible);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             // mboundView1 receives the language label chosen by the english flag.

@@ -11,7 +11,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cardcontent.CardContentBinding;
 
 import com.lihang.ShadowLayout;
 

@@ -103,7 +103,7 @@ public class SimpleTextBinding extends TextLabelBinding {
             // Inverse of text
             java.lang.String callbackArg_0 = binding.TextBindingAdapter.getTextString(textView);
             SimpleTextBinding target = SimpleTextBinding.this;
-            java.lang.String text = target.label;
+            java.lang.String text = target.mLabel;
             if (target != null) {
                 target.setText(callbackArg_0);
             }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.MergedResource;
 import com.fenbetec.mtrmobile.common.recycler.InsetDividerDecoration;
-import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter;
+import com.fenbetec.mtrmobile.common.recycler.BindingAdapter;
 import com.fenbetec.mtrmobile.lifestyle.redemption.model.StampCardCampaignEntry;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.adapter.LSRewardsStampAdapter;
 import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsStampViewModel;
@@ -73,11 +73,11 @@ public class StampCardBinding extends StampTabBinding {
       this.dirtyFlags = 0;
     }
     LSRewardsStampAdapter adapter = this.mAdapter;
-    List<StampCardCampaignEntry> stampCards = this.stampCards;
+    List<StampCardCampaignEntry> stampCards = this.mList;
     MergedResource.MergedState viewModelState = null;
     LSRewardsStampViewModel viewModel = this.mViewModel;
 
-    // 0x1a is adapter, list or invalidate-all, the inputs of MultiBindingAdapter.setAdapter.
+    // 0x1a is adapter, list or invalidate-all, the inputs of BindingAdapter.setAdapter.
     long dirtyFlags_0 = dirtyFlags & 0x1aL;
     // 0x1d is state, view model, list or invalidate-all, the inputs of the overlay's bindState.
     long dirtyFlags_1 = dirtyFlags & 0x1dL;
@@ -106,7 +106,7 @@ public class StampCardBinding extends StampTabBinding {
       LSErrorReloadOverlayStampTab.bindState(this.errorOverlay, viewModelState, stampCards);
     }
     if ((dirtyFlags_0) != 0) {
-      MultiBindingAdapter.setAdapter(this.recyclerView, adapter, stampCards);
+      BindingAdapter.setAdapter(this.recyclerView, adapter, stampCards);
     }
   }
 
@@ -142,7 +142,7 @@ public class StampCardBinding extends StampTabBinding {
 
   @Override
   public void setList(List<StampCardCampaignEntry> list) {
-    this.stampCards = list;
+    this.mList = list;
     synchronized(this) {
       dirtyFlags |= 0x8L;
     }

@@ -201,7 +201,7 @@ public class StampCardDetailBinding extends StampCardDetailBindingBase {
     }
     if ((dirtyFlags & 0x3cL) != 0) {
 
-            com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter.setAdapter(this.recyclerView, adapter, stampCardItemsGet);
+            com.fenbetec.mtrmobile.common.recycler.BindingAdapter.setAdapter(this.recyclerView, adapter, stampCardItemsGet);
     }
     if ((dirtyFlags & 0x36L) != 0) {
 

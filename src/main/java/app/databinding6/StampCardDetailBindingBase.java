@@ -68,6 +68,10 @@ public abstract class StampCardDetailBindingBase extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView nameText;
 
+    protected LSRewardsStampCardDetailAdapter adapter;
+
+    protected LSRewardsStampCardDetailModel viewModel;
+
     protected StampCardDetailBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar appBar
         , android.view.View driver

@@ -116,7 +116,7 @@ public class StampCardListBinding extends RewardsStampTabBinding {
     }
     @Override
     public void setList(List<StampCardCampaignEntry> List) {
-        this.stampEntries = List;
+        this.mList = List;
         synchronized(this) {
             dirtyFlags |= 8L;
         }
@@ -155,7 +155,7 @@ public class StampCardListBinding extends RewardsStampTabBinding {
         }
         StampCardCampaignAdapter adapter = this.mAdapter;
         LSRewardsStampViewModel viewModel = this.mViewModel;
-        List<StampCardCampaignEntry> stampEntries = this.stampEntries;
+        List<StampCardCampaignEntry> stampEntries = this.mList;
         MergedResource.MergedState viewModelStateGetValue = null;
 
         // 0x1d is state, view model, list or full refresh. The adapter bit is left out because it

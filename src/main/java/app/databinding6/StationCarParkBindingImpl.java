@@ -156,7 +156,7 @@ public class StationCarParkBindingImpl extends StationCarParkBindingBase {
         androidx.lifecycle.LiveData<java.util.List<com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.stationCarpark.StationCarpark>> viewModelStations = null;
         androidx.lifecycle.LiveData<com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSMTRMallCarParkAvailabilityResponse> viewModelResponse = null;
         app.carpark.CarparkOverviewViewModel viewModel = mViewModel;
-        com.fenbetec.mtrmobile.common.network.resource.MergedResource.State viewModelLoadStateGetValue = null;
+        com.fenbetec.mtrmobile.common.network.resource.MergedResource.MergedState viewModelLoadStateGetValue = null;
         androidx.lifecycle.LiveData viewModelLoadState = null;
 
         // 0x3d = response 0x1 | stations 0x4 | adapter 0x8 | viewModel 0x10 | setup 0x20. These
@@ -178,7 +178,7 @@ public class StationCarParkBindingImpl extends StationCarParkBindingBase {
                 }
         }
         // 0x36 = loadState 0x2 | stations 0x4 | viewModel 0x10 | setup 0x20. These are the inputs
-        // of bindLoadState.
+        // of bindState.
         if ((dirtyFlags & 0x36L) != 0) {
 
                 if (viewModel != null) {
@@ -190,10 +190,10 @@ public class StationCarParkBindingImpl extends StationCarParkBindingBase {
 
                 if (viewModelLoadState != null) {
                     // read viewModel.loadState.getValue()
-                    viewModelLoadStateGetValue = (com.fenbetec.mtrmobile.common.network.resource.MergedResource.State) viewModelLoadState.getValue();
+                    viewModelLoadStateGetValue = (com.fenbetec.mtrmobile.common.network.resource.MergedResource.MergedState) viewModelLoadState.getValue();
                 }
         }
-        // 0x3f covers every flag, because the stations value feeds both bindLoadState and
+        // 0x3f covers every flag, because the stations value feeds both bindState and
         // bindAdapter.
         if ((dirtyFlags & 0x3fL) != 0) {
 
@@ -218,7 +218,7 @@ public class StationCarParkBindingImpl extends StationCarParkBindingBase {
         if ((dirtyFlags & 0x36L) != 0) {
 
             // With no view model, both the state and the list are passed as null.
-            com.fenbetec.mtrmobile.lifestyle.tools.widget.LSErrorReloadOverlay.bindLoadState(this.mboundView1, viewModelLoadStateGetValue, stationsGetValue);
+            com.fenbetec.mtrmobile.lifestyle.tools.widget.LSErrorReloadOverlay.bindState(this.mboundView1, viewModelLoadStateGetValue, stationsGetValue);
         }
         if ((dirtyFlags & 0x3dL) != 0) {
 

@@ -191,7 +191,7 @@ public class StationCarparkBinding extends MapInfoBinding {
 
             this.layoutSecond.setVisibility(viewModelMessageVisibility);
             binding.TextBindingAdapter.setText(this.mboundView2, viewModelMessage);
-            presentation.ExtensionViewKt.setHeightDp(this.subtitleText, viewModelHIDDENALARMHIDDENViewModelSmallHeightViewModelNormalHeight);
+            app.common.view.ViewExtensionsKt.setHeightDp(this.subtitleText, viewModelHIDDENALARMHIDDENViewModelSmallHeightViewModelNormalHeight);
         }
         // 0x14 is adapter (0x4) or a full rebind (0x10). Setting the viewModel alone leaves the
         // ViewPager adapter untouched.

@@ -138,7 +138,7 @@ public class StationCarparkPromotionBinding2 extends StationCarparkPromotionBind
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton.setActionOnButton(this.footerButton, promotionInt0getCallToActionConfig);
-            imageloading.ImageLoader.loadImageSimple(this.icon, promotionPhotoUrl);
+            binding.ImageBindingAdapter.loadImageSimple(this.icon, promotionPhotoUrl);
             textbinding.TextBindingAdapter.setText(this.subtitleText, promotionTitle);
         }
         // Insets are applied only on a full refresh, never on a promotion change alone.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.StationCarparkAdapter;
 
-import lifestyle.viewmodel.MapInfoViewModel;
+import com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel.MapInfoViewModel;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 

@@ -502,46 +502,46 @@ public class TicketDetailsBinding2 extends TicketDetailsBindingBase2 {
 
             // The ticketName value goes into orderRefText (bindings[2]). orderRefIdText gets
             // order_ref_id further down.
-            bindingadapters.TextViewAdapter.setText(this.orderRefText, viewModelTicketNameGetValue);
+            adapters.TextViewAdapter.setText(this.orderRefText, viewModelTicketNameGetValue);
         }
         if ((dirtyFlags & 0x1c00L) != 0) {
 
-            bindingadapters.TextViewAdapter.setText(this.currentTimeText, viewModelCurrentTimeGetValue);
+            adapters.TextViewAdapter.setText(this.currentTimeText, viewModelCurrentTimeGetValue);
         }
         if ((dirtyFlags & 0x1804L) != 0) {
 
-            bindingadapters.TextViewAdapter.setText(this.toStationNameText, viewModelToStationNameGetValue);
+            adapters.TextViewAdapter.setText(this.toStationNameText, viewModelToStationNameGetValue);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
 
-            bindingadapters.TextViewAdapter.setText(this.toZoneText, viewModelToZoneGetValue);
+            adapters.TextViewAdapter.setText(this.toZoneText, viewModelToZoneGetValue);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
 
-            bindingadapters.TextViewAdapter.setText(this.ticketFareText, viewModelTicketFareGetValue);
+            adapters.TextViewAdapter.setText(this.ticketFareText, viewModelTicketFareGetValue);
         }
         if ((dirtyFlags & 0x1810L) != 0) {
 
-            bindingadapters.TextViewAdapter.setText(this.orderRefIdText, viewModelTicketDetailGetOrderRefId);
-            bindingadapters.TextViewAdapter.setText(this.ticketIdText, viewModelTicketDetailGetTicketId);
+            adapters.TextViewAdapter.setText(this.orderRefIdText, viewModelTicketDetailGetOrderRefId);
+            adapters.TextViewAdapter.setText(this.ticketIdText, viewModelTicketDetailGetTicketId);
         }
         if ((dirtyFlags & 0x1880L) != 0) {
 
-            bindingadapters.TextViewAdapter.setText(this.fromStationNameText, viewModelFromStationNameGetValue);
+            adapters.TextViewAdapter.setText(this.fromStationNameText, viewModelFromStationNameGetValue);
         }
         if ((dirtyFlags & 0x1820L) != 0) {
 
-            bindingadapters.TextViewAdapter.setText(this.fromZoneText, viewModelFromZoneGetValue);
+            adapters.TextViewAdapter.setText(this.fromZoneText, viewModelFromZoneGetValue);
         }
         if ((dirtyFlags & 0x1900L) != 0) {
 
             // One value feeds both valid date views, so they always show the same text.
-            bindingadapters.TextViewAdapter.setText(this.validDateText, viewModelTicketValidDateGetValue);
-            bindingadapters.TextViewAdapter.setText(this.validDateSecondText, viewModelTicketValidDateGetValue);
+            adapters.TextViewAdapter.setText(this.validDateText, viewModelTicketValidDateGetValue);
+            adapters.TextViewAdapter.setText(this.validDateSecondText, viewModelTicketValidDateGetValue);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
 
-            bindingadapters.TextViewAdapter.setText(this.ticketStatusText, viewModelTicketStatusGetValue);
+            adapters.TextViewAdapter.setText(this.ticketStatusText, viewModelTicketStatusGetValue);
         }
     }
     // dirty flag

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.minoLix.activity.LSMinoLixRouteDetailActivity;
 
 public class TicketMenuBinding2 extends TicketMenuItemBinding {
 
@@ -112,7 +111,7 @@ public class TicketMenuBinding2 extends TicketMenuItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The image comes from a resource value, not a remote URL.
-            LSMinoLixRouteDetailActivity.setImageResourceCompat(this.mboundView1, ticketMenuLocalUrl);
+            this.mboundView1.setImageResource(ticketMenuLocalUrl);
             // ticketMenuName is an int, so this calls the resource-id overload of setText.
             this.mboundView2.setText(ticketMenuName);
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import widgets.FooterBinding;
+import app.binding8.FooterBinding;
 import app.databinding.landmark.HeaderBinding;
 
 /**

@@ -175,7 +175,7 @@ public class MallFilterBindingImpl extends MallFilterBinding  {
 
             if (viewModel != null) {
                     // read viewModel.categoryIndex
-                    viewModelCategoryIndex = viewModel.categoryIndex;
+                    viewModelCategoryIndex = viewModel.selectedIndex;
                     // read viewModel.selectedFilters
                     viewModelSelectedFilters = viewModel.selectedFilters;
             }

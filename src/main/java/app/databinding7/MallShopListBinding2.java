@@ -120,7 +120,7 @@ public class MallShopListBinding2 extends MallShopListBinding {
         }
         long searchResultsFlags = dirtyFlags & 0xd10L;
         long selectedFiltersFlags = dirtyFlags & 0xe20L;
-        MergedResource.Result resource;
+        MergedResource.MergedState resource;
         List<MTRMallShop> shopsResultValue;
         String headerTitleValue;
         int hasFiltersVisibility;
@@ -139,7 +139,7 @@ public class MallShopListBinding2 extends MallShopListBinding {
                 }
                 updateLiveDataRegistration(0, resourceGroup);
                 if (resourceGroup != null) {
-                    resource = (MergedResource.Result) resourceGroup.getValue();
+                    resource = (MergedResource.MergedState) resourceGroup.getValue();
                 } else {
                     resource = null;
                 }
@@ -311,7 +311,7 @@ public class MallShopListBinding2 extends MallShopListBinding {
             scrollView.setVisibility(hasFiltersVisibility);
         }
         if ((dirtyFlags & 0xe20L) != 0) {
-            LSMallShopListActivity.bindSelectedFilters(container, selectedFiltersValue, filterRemoveListener);
+            LSMallShopListActivity.renderSelectedFilters(container, selectedFiltersValue, filterRemoveListener);
         }
         if ((dirtyFlags & 0x800L) != 0) {
             // 0x800 is set only by invalidateAll, so insets are applied on the first bind and on
@@ -321,7 +321,7 @@ public class MallShopListBinding2 extends MallShopListBinding {
         if ((dirtyFlags & 0xc03L) != 0) {
             // The overlay receives both the merged resource and the shop list, so a change to
             // either one rebinds it.
-            LSErrorReloadOverlay.bindResource(mErrorOverlay, resource, shopsResultValue);
+            LSErrorReloadOverlay.bindState(mErrorOverlay, resource, shopsResultValue);
         }
         if ((dirtyFlags & 0x804L) != 0) {
             divider.setVisibility(dividerVisibility);

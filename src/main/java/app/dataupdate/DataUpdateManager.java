@@ -17,7 +17,6 @@ import com.fenbetec.mtrmobile.tools.PointOfInterestManager;
 
 import app.config2.AppConfig;
 import app.config2.DataUpdateManager2;
-import app.config2.ResourceGroupManager;
 
 import utilV2.LogUtil2;
 
@@ -103,7 +102,7 @@ public class DataUpdateManager implements DataUpdateManager2.ProgressListener {
                 if (!configObserving) {
                     setChecking(true);
                     setConfigObserving(true);
-                    PointOfInterestManager.getInstance().prepareUpdate(ResourceGroupManager.getInstance().appData);
+                    PointOfInterestManager.getInstance().prepareUpdate(app.config2.DataUpdateManager.getInstance().appData);
                     PointOfInterestManager.getInstance().startUpdate(this);
                     // Returning skips the cleanup below for this callback.
                     return;
@@ -120,7 +119,7 @@ public class DataUpdateManager implements DataUpdateManager2.ProgressListener {
             }
         }
 
-        PointOfInterestManager.getInstance().prepareUpdate(ResourceGroupManager.getInstance().appData);
+        PointOfInterestManager.getInstance().prepareUpdate(app.config2.DataUpdateManager.getInstance().appData);
 
         try {
             // A WebView is created only to reach clearCache. Passing false clears the in-memory
@@ -146,7 +145,7 @@ public class DataUpdateManager implements DataUpdateManager2.ProgressListener {
             @Override
             public void onChanged(Resource2<LSMobileConfigResponse> resource) {
                 if (resource != null && resource.status != Resource2.Status.LOADING) {
-                    ResourceGroupManager.getInstance().checkAppUpdate(context, AppConfig.APP_DATA_KEY, null, true);
+                    app.config2.DataUpdateManager.getInstance().checkAppUpdate(context, AppConfig.APP_DATA_KEY, null, true);
                     LSMobileConfigManager.getInstance().mobileConfigObservable.removeObserver(this);
                 }
             }
@@ -170,7 +169,7 @@ public class DataUpdateManager implements DataUpdateManager2.ProgressListener {
      * Only resource groups are counted; POI data plays no part in the result.
      */
     public boolean isAllDataUpdated() {
-        int count = ResourceGroupManager.getInstance().countUpdatableItems();
+        int count = app.config2.DataUpdateManager.getInstance().countUpdatableItems();
         String tag = "DataUpdateManager";
         String message = "isAllDataUpdated - Resource Group Update Count " + count;
         LogUtil2.logErrorMessage(tag, message);
@@ -209,7 +208,7 @@ public class DataUpdateManager implements DataUpdateManager2.ProgressListener {
         // Resets POI progress so the weighted progress does not start from a previous run's value.
         PointOfInterestManager.getInstance().setProgress(0);
         // The counts are taken once per run and weight every onProgress result.
-        resourceCount = ResourceGroupManager.getInstance().getAllResources().size();
+        resourceCount = app.config2.DataUpdateManager.getInstance().getAllResources().size();
         dataCount = PointOfInterestManager.getInstance().getResourceList().size();
 
         setUpdating(true);
@@ -222,7 +221,7 @@ public class DataUpdateManager implements DataUpdateManager2.ProgressListener {
         } else {
             setChecking(true);
             setConfigObserving(true);
-            PointOfInterestManager.getInstance().prepareUpdate(ResourceGroupManager.getInstance().appData);
+            PointOfInterestManager.getInstance().prepareUpdate(app.config2.DataUpdateManager.getInstance().appData);
             PointOfInterestManager.getInstance().startUpdate(this);
         }
     }

@@ -8,7 +8,7 @@ import com.fenbetec.mtrmobile.common.network.resource.ResourceObserverHelper;
 
 /**
  * Passes each emitted resource, with the four values fixed at construction, to
- * SearchRepository.applyMallFilter.
+ * SearchRepository.deliverMallShops.
  */
 public final class ResourceChangeObserver implements ResourceLiveData2.ResourceObserver {
     public final SearchRepository viewModel;
@@ -25,14 +25,14 @@ public final class ResourceChangeObserver implements ResourceLiveData2.ResourceO
 
     @Override
     public final void onChanged(Resource2 resource) {
-        SearchRepository.applyMallFilter(this.viewModel, this.owner, this.forceReload, this.silent, resource);
+        SearchRepository.deliverMallShops(this.viewModel, this.owner, this.forceReload, this.silent, resource);
     }
 
     /**
-     * The untyped overload hands this observer and the raw value to ResourceObserverHelper.
+     * The untyped overload hands this observer and the raw value to ResourceObserverHelper.notifyUnchecked.
      */
     @Override
     public void onChanged(Object o) {
-        ResourceObserverHelper.onChanged(this, o);
+        ResourceObserverHelper.notifyUnchecked(this, o);
     }
 }

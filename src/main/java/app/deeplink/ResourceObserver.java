@@ -6,10 +6,10 @@ import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
 
 /**
- * Forwards each emitted resource to SearchRepository.applyStationFilter, along with the owner,
+ * Forwards each emitted resource to SearchRepository.deliverStationShops, along with the owner,
  * target and both filter flags fixed at construction.
  */
-public final class ResourceObserver implements ResourceLiveData2.Observer {
+public final class ResourceObserver implements ResourceLiveData2.ResourceObserver<Object> {
     public final SearchRepository owner;
     public final MutableLiveData target;
     public final boolean firstFilterFlag;
@@ -24,6 +24,6 @@ public final class ResourceObserver implements ResourceLiveData2.Observer {
 
     @Override
     public final void onChanged(Resource2 resource) {
-        SearchRepository.applyStationFilter(this.owner, this.target, this.firstFilterFlag, this.secondFilterFlag, resource);
+        SearchRepository.deliverStationShops(this.owner, this.target, this.firstFilterFlag, this.secondFilterFlag, resource);
     }
 }

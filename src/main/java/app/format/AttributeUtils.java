@@ -5,7 +5,7 @@ import android.text.Html;
 import org.xml.sax.Attributes;
 import org.xml.sax.ContentHandler;
 
-public class AttributeUtils implements Html.TagHandler, ContentHandler {
+public class AttributeUtils {
 
     /**
      * Returns the value of the first attribute whose local name equals tagName, or null when none

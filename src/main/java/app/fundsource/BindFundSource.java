@@ -117,7 +117,7 @@ public class BindFundSource extends FundSourceBase {
         TcmBindData oData = new TcmBindData(mOverrideChannelName, mOverrideMtrMemberId, mAuthorizeToken);
         oData.setActionType(1);
         bundle.putSerializable("bundle_pay_bind_data", oData);
-        CustomerNotificationManager.getInstance().send("notice_paybind_result_embedded_view", bundle);
+        CustomerNotificationManager.getInstance().sendWithExtras("notice_paybind_result_embedded_view", bundle);
     }
 
     private void handleBoundStatus(TcmPayBindResponseBean responseBody) {
@@ -163,7 +163,7 @@ public class BindFundSource extends FundSourceBase {
             TcmBindData data = new TcmBindData(upperChannelName);
             data.setActionType(2);
             bundle.putSerializable("bundle_pay_bind_data", data);
-            CustomerNotificationManager.getInstance().send("notice_paybind_result_embedded_view", bundle);
+            CustomerNotificationManager.getInstance().sendWithExtras("notice_paybind_result_embedded_view", bundle);
             return;
         }
 

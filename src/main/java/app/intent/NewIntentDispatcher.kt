@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.fenbetec.mtrmobile.v3.ui.main.LaunchArguments
 import com.fenbetec.mtrmobile.v3.utils.AppLogger
 import com.fenbetec.mtrmobile.v3.utils.EventBusManager
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -22,11 +22,11 @@ class NewIntentDispatcher(lifecycleOwner: LifecycleOwner, private val listener: 
      */
     private var pending = false
     init {
-        EventBusManager.getInstance().attachToLifecycle(lifecycleOwner, this)
+        EventBusManager.getInstance().register(lifecycleOwner, this)
     }
 
     private fun deliverPendingIntent() {
-        AppLogger.d("callOnNewIntent")
+        AppLogger.log("callOnNewIntent")
         listener.onNewIntent(pendingIntent)
     }
 

@@ -1,7 +1,7 @@
 package app.io;
 
-import enums.EnumEntries;
-import enums.EnumEntriesHolder;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Direction {
     TOP_DOWN,
@@ -11,7 +11,7 @@ public enum Direction {
     /**
      * Built once from values(), so getEntries returns one shared instance in declaration order.
      */
-    private static final EnumEntries ENTRIES = EnumEntriesHolder.enumEntriesOf(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return ENTRIES;

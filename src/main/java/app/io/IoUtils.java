@@ -4,7 +4,6 @@ import androidx.annotation.Nullable;
 
 import java.io.Closeable;
 
-import exceptions.ExceptionUtils;
 
 public abstract class IoUtils {
     public static final void closeAndAddSuppressed(@Nullable Closeable $this$closeAndAddSuppressed, @Nullable Throwable e) {
@@ -18,7 +17,7 @@ public abstract class IoUtils {
                     try {
                         $this$closeAndAddSuppressed.close();
                     } catch (Throwable closeException) {
-                        ExceptionUtils.addSuppressed(e, closeException);
+                        e.addSuppressed(closeException);
                     }
 
                 }

@@ -50,7 +50,7 @@ public class RouteParser {
                     segments.add(rideSegment);
                 }
                 else {
-                    LogUtil2.logMessage("CompleteRouteParser", "Segment skipped!");
+                    LogUtil2.logDebug("CompleteRouteParser", "Segment skipped!");
                 }
             }
         }

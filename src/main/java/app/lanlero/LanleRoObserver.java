@@ -23,7 +23,7 @@ public final class LanleRoObserver implements ResourceMediator.ResourceObserver 
      */
     @Override
     public void onChanged(Object o) {
-        ResourceObserverAdapter.dispatch(this, o);
+        ResourceObserverAdapter.invokeOnChanged(this, o);
     }
 
     public LanleRoObserver(LSTMLLanleRoFragment fragment) {

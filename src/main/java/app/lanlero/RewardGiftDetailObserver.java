@@ -23,7 +23,7 @@ public final class RewardGiftDetailObserver implements ResourceMediator.Resource
      */
     @Override
     public void onChanged(Object o) {
-        ResourceObserverAdapter.dispatch(this, o);
+        ResourceObserverAdapter.invokeOnChanged(this, o);
     }
 
     public RewardGiftDetailObserver(LSTMLDigitalRewardGiftDetailActivity activity) {

@@ -3,7 +3,7 @@ package app.livedata;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
-import app.util.Mapper;
+import androidx.arch.core.util.Function;
 
 public abstract class LiveDataTransformations {
 
@@ -12,7 +12,7 @@ public abstract class LiveDataTransformations {
      */
     public static <X, Y> ObservableMediatorLiveData<Y> map(
             final ObservableMutableLiveData<X> source,
-            final Mapper<X, Y> mapper
+            final Function<X, Y> mapper
     ) {
         final ObservableMediatorLiveData<Y> result = new ObservableMediatorLiveData<>();
         result.addSource(source, x -> setMappedValue(result, mapper, x));
@@ -21,7 +21,7 @@ public abstract class LiveDataTransformations {
 
     private static <X, Y> void setMappedValue(
             ObservableMediatorLiveData<Y> result,
-            Mapper<X, Y> mapper,
+            Function<X, Y> mapper,
             X x
     ) {
         // Source callbacks arrive on the main thread, so setValue is allowed here.
@@ -33,7 +33,7 @@ public abstract class LiveDataTransformations {
      */
     public static <X, Y> MediatorLiveData<Y> switchMap(
             final LiveData<X> source,
-            final Mapper<X, ObservableLiveData<Y>> mapper
+            final Function<X, ObservableLiveData<Y>> mapper
     ) {
         final MediatorLiveData<Y> result = new MediatorLiveData<Y>();
         result.addSource(

@@ -29,7 +29,7 @@ public class RouteStopCell {
      */
     public RouteStopCell(Context context, int r) {
         rootView = LayoutInflater.from(context).inflate(R.layout.p2pjp_cell_route_suggest_route_stop, null);
-        binding = (RouteStopCellBinding) DataBindingUtil.a(rootView);
+        binding = (RouteStopCellBinding) DataBindingUtil.bind(rootView);
         label = new StopLabel(context.getString(R.string.p2pjp_route_suggestion_walking));
         binding.setLabel(label);
         binding.iconView.setBackgroundResource(r);
@@ -69,7 +69,7 @@ public class RouteStopCell {
      */
     public RouteStopCell(Context context, CompleteRoutesResponse.PathStop stop, CompleteRoutesResponse.PathRoute route, CompleteRoutesResponse.PathStop stop2) {
         rootView = LayoutInflater.from(context).inflate(R.layout.p2pjp_cell_route_suggest_route_stop, null);
-        binding = (RouteStopCellBinding) DataBindingUtil.a(rootView);
+        binding = (RouteStopCellBinding) DataBindingUtil.bind(rootView);
         label = new StopLabel(stop, route, stop2);
         binding.setLabel(label);
 

@@ -28,7 +28,7 @@ public class RouteStopCellV3 {
 
     public RouteStopCellV3(Context context, int r) {
         rootView = LayoutInflater.from(context).inflate(R.layout.v3_p2pjp_cell_route_suggest_route_stop, null);
-        binding = androidx.databinding.DataBindingUtil.a(rootView);
+        binding = androidx.databinding.DataBindingUtil.bind(rootView);
         label = new RouteCellModel(context.getString(R.string.p2pjp_route_suggestion_walking));
         binding.setLabel(label);
         binding.iconView.setBackgroundResource(r);
@@ -52,13 +52,13 @@ public class RouteStopCellV3 {
      */
     public RouteStopCellV3(Context context, CompleteRoutesResponse.PathStop stop, CompleteRoutesResponse.PathRoute route, CompleteRoutesResponse.PathStop stop2, int linesToShow) {
         rootView = LayoutInflater.from(context).inflate(R.layout.v3_p2pjp_cell_route_suggest_route_stop, null);
-        binding = androidx.databinding.DataBindingUtil.a(rootView);
+        binding = androidx.databinding.DataBindingUtil.bind(rootView);
         label = new RouteCellModel(stop, route, stop2);
         binding.setLabel(label);
 
         Gson gson = new Gson();
         // Serialises all three objects to JSON for the log on every construction.
-        LogUtil2.logLongMessage("SuggestedRoute", "stop1= " + gson.toJson(stop) + "stop2= " + gson.toJson(stop2) + "route= " + gson.toJson(route));
+        LogUtil2.logLong("SuggestedRoute", "stop1= " + gson.toJson(stop) + "stop2= " + gson.toJson(stop2) + "route= " + gson.toJson(route));
 
         // The company code is passed as lang. resolveBackground uses only the route type and that
         // code, not the stop.

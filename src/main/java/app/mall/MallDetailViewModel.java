@@ -135,7 +135,7 @@ public class MallDetailViewModel extends ViewModel {
                 MTRMall currentMall = resource.data.getMallByCode(this.mallCode.getValue());
                 this.selectedMall.setValue(currentMall);
             } else {
-                String savedMall = this.prefs.getString("selectedMall", null);
+                String savedMall = this.prefs.getString6("selectedMall", null);
                 if (savedMall != null) {
                     if (!TextUtils.isEmpty(this.mallCode.getValue()) && !this.mallCode.getValue().equals(savedMall)) {
                         this.mallCode.setValue(savedMall);

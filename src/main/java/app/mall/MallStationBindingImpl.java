@@ -15,7 +15,7 @@ import com.lihang.ShadowLayout;
 import com.fenbetec.mtrmobile.R;
 
 import resources.DrawableUtils;
-import bindingadapter.ImageBindingAdapter;
+import binding.ImageBindingAdapter;
 import app.ui.view.ViewExtensionsKt;
 
 public class MallStationBindingImpl extends MallStationBindingBase {

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.fenbetec.mtrmobile.R;
 
 import resources.DrawableUtils;
-import bindingadapter.ImageBindingAdapter;
+import binding.ImageBindingAdapter;
 import bindingadapter.TextBindingAdapter;
 import app.ui.view.ViewExtensionsKt;
 

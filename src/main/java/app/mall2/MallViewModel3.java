@@ -138,7 +138,7 @@ public class MallViewModel3 extends ViewModel {
 
             } else {  // no mall selected yet: use the saved code or the default
 
-                String lastSelectedMall = prefs.getString3("selectedMall", null);
+                String lastSelectedMall = prefs.getString("selectedMall", null);
 
                 // When nothing was saved, "elements" is used as the default code.
                 if (lastSelectedMall != null) {

@@ -294,7 +294,7 @@ public class NewsXmlLoader
             // inside xmlReceive.
             NewsXmlLoader.lastResult = dataList;
             Gson gson = new Gson();
-            LogUtil2.logLongMessage("advfff",gson.toJson(NewsXmlLoader.lastResult));
+            LogUtil2.logLong("advfff",gson.toJson(NewsXmlLoader.lastResult));
             delegate.xmlReceive(dataList);
         }
         protected void onCancelled()

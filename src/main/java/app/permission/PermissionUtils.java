@@ -42,7 +42,7 @@ public abstract class PermissionUtils {
      * 判断通知权限是否已经开启
      */
     public static boolean areNotificationsEnabled(Context context) {
-        return NotificationManagerCompat.b(context).a();
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
 }

@@ -14,7 +14,7 @@ import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui.LSProfilePointDetai
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMProfilePointResponse;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 
-import viewtools.ViewUtils;
+import util.ViewUtils;
 
 import java.util.HashMap;
 

@@ -7,7 +7,7 @@ import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui.LSProfileInboxDetai
 /**
  * Holds the activity strongly for as long as this observer stays registered.
  */
-public final class InboxDetailObserver implements ResourceMediator.ResourceObserver {
+public final class InboxDetailObserver implements ResourceMediator.ResourceObserver<Object> {
     public final LSProfileInboxDetailActivity activity;
 
     public InboxDetailObserver(LSProfileInboxDetailActivity activity) {

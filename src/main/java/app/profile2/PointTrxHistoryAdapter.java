@@ -9,7 +9,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRM
 
 import com.fenbetec.mtrmobile.v3.utils.AsynTaskLauncher;
 
-import hr.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;

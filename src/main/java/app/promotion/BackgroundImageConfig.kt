@@ -3,7 +3,7 @@ package app.promotion
 import android.content.Context
 import com.google.gson.annotations.SerializedName
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.fieldType.File
-import com.fenbetec.mtrmobile.v3.utils.DeviceTypeUtils
+import com.fenbetec.mtrmobile.v3.utils.DeviceUtils
 import java.io.Serializable
 
 /**
@@ -41,7 +41,7 @@ class BackgroundImageConfig : Serializable {
     fun getDefaultImageUrl(context: Context): String? {
         // A tablet reads only the tablet field and never falls back to the phone image. If the
         // tablet image is missing, the result is null even when the phone image is set.
-        return if (DeviceTypeUtils.isTablet(context)) {
+        return if (DeviceUtils.isTablet(context)) {
             // 平板版本：使用平板字段
             defaultBackgroundImageTablet?.url
         } else {
@@ -57,7 +57,7 @@ class BackgroundImageConfig : Serializable {
     fun getOverrideImageUrl(context: Context): String? {
         // The override follows the same rule. A tablet gets null when only the phone override is
         // present.
-        return if (DeviceTypeUtils.isTablet(context)) {
+        return if (DeviceUtils.isTablet(context)) {
             // 平板版本：使用平板字段
             overrideAllBackgroundImageTablet?.url
         } else {

@@ -14,7 +14,7 @@ import java.util.List;
  * Turns a loaded mall shop page into the code and uid display maps. It also resolves a pending
  * preselected shop and ignores results for a mall that is no longer selected.
  */
-class MallShopsLoadObserver implements ResourceLiveData2.ResourceObserver {
+class MallShopsLoadObserver implements ResourceLiveData2.ResourceObserver<Object> {
 
     final ReceiptUploadViewModel outer;
     private final String mallUid;

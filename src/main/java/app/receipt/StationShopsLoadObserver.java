@@ -14,7 +14,7 @@ import java.util.List;
  * Turns a loaded station shop page into the code and uid display maps, ignoring results for a
  * station that is no longer selected.
  */
-class StationShopsLoadObserver implements ResourceLiveData2.ResourceObserver {
+class StationShopsLoadObserver implements ResourceLiveData2.ResourceObserver<Object> {
     final ReceiptUploadViewModel outer;
     final String stationUid;
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.ticketing.TPQRWrapper
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.PoiExit
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMEncryptedResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMMemberProfileResponse
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
@@ -190,9 +190,9 @@ class TicketPurchaseViewModel2 : BaseViewModel() {
 
     fun fetchProfile() {
         val source =
-            PoiExit.getInstance().getMemberProfile()
+            CrmApi.getInstance().getMemberProfile()
         // The response arrives through requestHelper, which onCleared destroys.
-        requestHelper.request(
+        requestHelper.switchSourceObserved(
             source
         ) { profile ->
             handleProfileResponse(

@@ -566,7 +566,7 @@ public class CmsCache {
         } else {
             json = preferences.getString("CACHE_CMS_NEXT_TRAIN_HR_STATIC_MESSAGES_ZH", "");
         }
-        LogUtil2.logLongMessage("cdddfvv", json.toString());
+        LogUtil2.logLong("cdddfvv", json.toString());
 
         return GsonProvider.GSON.fromJson(json, MessageConfigResponse.class);
     }

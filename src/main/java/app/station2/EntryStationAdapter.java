@@ -94,9 +94,9 @@ public class EntryStationAdapter extends BaseAdapter
         }
         tcmSettingItemHolder.clearTexts();
 
-        tcmSettingItemHolder.detailText.setText(getItem(position).getStationName());
+        tcmSettingItemHolder._detailText.setText(getItem(position).getStationName());
 
-        ViewUtils.setClickListener(tcmSettingItemHolder.itemLayout, new TcmViewOnClickListener()
+        ViewUtils.setClickListener(tcmSettingItemHolder._itemLayout, new TcmViewOnClickListener()
         {
             @Override
             public void onActionClick(View v)

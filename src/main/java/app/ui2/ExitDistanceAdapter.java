@@ -65,7 +65,7 @@ public class ExitDistanceAdapter extends DataListAdapter {
                                 (SortableDistanceItem) ((ExitViewHolder) view.getTag()).obj;
                         int pos = ((ExitViewHolder) view.getTag()).pos;
 
-                        ExitDistanceAdapter.this.onItemClick.onClick(clickedItem, pos);
+                        ExitDistanceAdapter.this.onItemClick.onItemClick(clickedItem, pos);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }

@@ -34,7 +34,7 @@ public class AppUpdateHandler extends DefaultHandler {
     /**
      * This is a fixed list of resource tag names, shared by all handler instances.
      */
-    private static final ArrayList resourceNames = new ArrayList<>(Arrays.asList(AppConstants.resourceNames));
+    private static final ArrayList resourceNames = new ArrayList<>(Arrays.asList(AppConstants.appIds));
 
     // for parsing external apps data
     private AppUpdateInfo.ExternalAppInfo currentExternalApp;

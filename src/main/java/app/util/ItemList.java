@@ -2,7 +2,7 @@ package app.util;
 
 import java.util.Objects;
 
-import collect.ExtendedListBase;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ final class ItemList {
      * Returns normally only when the list is empty.
      */
     public final void checkElement() {
-        int index = ExtendedListBase.lastIndex(items);
+        int index = CollectionsKt.getLastIndex(items);
         if (-1 < index) {
             Objects.requireNonNull(items.get(index));
             throw null;

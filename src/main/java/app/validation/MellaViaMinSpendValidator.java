@@ -10,7 +10,7 @@ import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MellaViaTransactionValidation;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 
-import util.EqualityUtils;
+import java.util.Objects;
 
 /**
  * Checks the entered spending amount against {@code min_txn_amount}.
@@ -82,7 +82,7 @@ public class MellaViaMinSpendValidator extends MediatorLiveData<Pair<Boolean, St
     private void update() {
         Pair<Boolean, String> result = buildResult();
         // Dispatches only when the pair changes, so equal results don't re-notify observers.
-        if (!EqualityUtils.equals(result, getValue())) {
+        if (!Objects.equals(result, getValue())) {
             setValue(result);
         }
     }

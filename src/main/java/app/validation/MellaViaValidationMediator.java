@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MellaViaTransactionValidation;
 
-import util.EqualityUtils;
+import java.util.Objects;
 
 import java.util.List;
 
@@ -114,7 +114,7 @@ public class MellaViaValidationMediator extends MediatorLiveData<MellaViaTransac
         if (validation == null) {
             setValue(null);
         } else {
-            if (!EqualityUtils.equals(validation, getValue())) {
+            if (!Objects.equals(validation, getValue())) {
                 setValue(validation);
             }
         }

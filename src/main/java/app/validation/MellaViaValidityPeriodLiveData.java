@@ -7,7 +7,7 @@ import androidx.lifecycle.MediatorLiveData;
 
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MellaViaTransactionValidation;
 
-import util.EqualityUtils;
+import java.util.Objects;
 
 /**
  * Builds the period of time when the selected transaction type is valid.
@@ -45,7 +45,7 @@ public class MellaViaValidityPeriodLiveData extends MediatorLiveData<Pair<String
     private void update() {
         Pair<String, String> period = buildPeriod();
         // Equal periods are not re-dispatched.
-        if (!EqualityUtils.equals(period, getValue())) {
+        if (!Objects.equals(period, getValue())) {
             setValue(period);
         }
     }

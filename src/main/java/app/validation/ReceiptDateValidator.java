@@ -12,7 +12,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MellaVia
 import com.fenbetec.mtrmobile.tools.AppUtils;
 
 import app.format.DateFormatter;
-import util.EqualityUtils;
+import java.util.Objects;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -153,7 +153,7 @@ public class ReceiptDateValidator extends MediatorLiveData<Pair<Boolean, String>
         Pair<Boolean, String> result = buildResult();
         if (result == null) {
             setValue(null);
-        } else if (!EqualityUtils.equals(result, getValue())) {
+        } else if (!Objects.equals(result, getValue())) {
             setValue(result);
         }
     }

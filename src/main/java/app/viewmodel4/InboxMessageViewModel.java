@@ -49,7 +49,7 @@ public class InboxMessageViewModel extends ViewModel {
 
     private void fetchMessage() {
         TokenResultLiveData result = CrmApi.getInstance().getInboxMessage(this.inboxId);
-        inboxMessageResult.setRequest(result);
+        inboxMessageResult.switchSource(result);
     }
 
     /**

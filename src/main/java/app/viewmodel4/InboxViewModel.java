@@ -40,7 +40,7 @@ public class InboxViewModel extends ViewModel {
     }
 
     public void refresh() {
-        inboxListResult.setRequest(CrmApi.getInstance().getInboxList());
+        inboxListResult.switchSource(CrmApi.getInstance().getInboxList());
     }
 
     public InboxViewModel() {

@@ -103,7 +103,7 @@ public class OctopusCardViewModel extends ViewModel{
 
     public void loadEarnPoints(String octopusNumber) {
         TokenResultLiveData result = CrmApi.getInstance().verifyOctopus(octopusNumber);
-        descriptionResult.setRequest(result);
+        descriptionResult.switchSource(result);
     }
 
     public void loadMemberProfile() {

@@ -114,7 +114,7 @@ public class PromoCodeViewModel extends ViewModel {
         // Only null is skipped here; promoCodeValid is not checked before submitting.
         if (code != null) {
             DataResultLiveData result = CrmApi.getInstance().submitPromoCode(code);
-            redeemResult.setRequest(result);
+            redeemResult.switchSource(result);
         }
     }
 

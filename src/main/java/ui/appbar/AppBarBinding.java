@@ -85,7 +85,7 @@ public abstract class AppBarBinding extends ViewDataBinding {
      */
     public static AppBarBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

@@ -523,11 +523,11 @@ public class ServerException extends NewsItemBinding {
             // Receives both the list from the previous pass and the new one. The field is updated
             // only at the end of the method, so this call must come first.
             com.fenbetec.mtrmobile.lifestyle.menu.home.view.widget.LSNewsFeedItem.bindPhotosOrVideos(this.newsFeedItem, this.photosOrVideos, dataNewsContentPhotoOrVideos);
-            this.newsFeedItem.setRatingCounts(dataNewsRatingCounts);
+            com.fenbetec.mtrmobile.lifestyle.menu.home.view.widget.LSNewsFeedItem.bindRatingCounts(this.newsFeedItem, dataNewsRatingCounts);
         }
         if ((dirtyFlags & 400) != 0) {
 
-            this.bookmarkButton.setBookmarkStatus(dataBookmarkStatusValue);
+            com.fenbetec.mtrmobile.lifestyle.tools.widget.LSBookmarkButton2.bindBookmarkStatus(this.bookmarkButton, dataBookmarkStatusValue);
         }
         if ((dirtyFlags & 417) != 0) {
 

@@ -72,6 +72,18 @@ public abstract class DateFormatUtils {
     public static final SimpleDateFormat DASH_DATE_FORMAT = dashDateFormat;
     public static final SimpleDateFormat SLASH_DATE_TIME_FORMAT = slashDateTimeFormat;
     public static final SimpleDateFormat SLASH_DATETIME_FORMAT = slashDateTimeFormat;
+    public static final SimpleDateFormat defaultDateTimeFormat = localDateTimeFormat;
+    public static final SimpleDateFormat dateFormatEn = englishDateFormat;
+    public static final SimpleDateFormat dateFormatTc = localDateFormat;
+    public static final SimpleDateFormat receiptDateFormatEn = englishDateFormat;
+    public static final SimpleDateFormat receiptDateFormatTc = localDateFormat;
+    public static final SimpleDateFormat englishReceiptDateFormat = englishDateFormat;
+    public static final SimpleDateFormat defaultReceiptDateFormat = localDateFormat;
+    public static final SimpleDateFormat englishDisplayFormat = englishDateFormat;
+    public static final SimpleDateFormat localDisplayFormat = localDateFormat;
+    // CMS dates come dash-separated; the receipt form shows them slash-separated.
+    public static final SimpleDateFormat SOURCE_DATE_FORMAT = dashDateFormat;
+    public static final SimpleDateFormat DISPLAY_DATE_FORMAT = slashDateFormat;
 
     static {
         // Apply static HK timezone

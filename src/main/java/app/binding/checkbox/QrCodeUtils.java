@@ -10,7 +10,7 @@ import com.google.zxing.MultiFormatWriter;
 import java.util.EnumMap;
 import java.util.Map;
 
-import app.qr.decoder.b_2;
+import com.google.zxing.common.BitMatrix;
 
 public abstract class QrCodeUtils {
 
@@ -31,7 +31,7 @@ public abstract class QrCodeUtils {
         try {
             // ISO-8859-1 maps each byte to exactly one char, so arbitrary binary content reaches
             // the encoder unchanged.
-            final b_2 bitMatrix = qrWriter.encode(
+            final BitMatrix bitMatrix = qrWriter.encode(
                     new String(content, "ISO8859-1"), BarcodeFormat.QR_CODE, size, size, hints);
 
             // Row-major layout, index = y * size + x. Set cells become opaque black and the rest
@@ -39,7 +39,7 @@ public abstract class QrCodeUtils {
             final int[] pixels = new int[size * size];
             for (int y = 0; y < size; y++) {
                 for (int x = 0; x < size; x++) {
-                    if (bitMatrix.e(x, y)) {
+                    if (bitMatrix.get(x, y)) {
                         pixels[(y * size) + x] = 0xff000000;
                     } else {
                         pixels[(y * size) + x] = 0xffffffff;

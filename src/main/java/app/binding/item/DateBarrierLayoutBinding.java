@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.extension.KotlinViewExtensionKt;
-import app.util.BindingUtilsKt;
+import app.binding.checkbox.DrawableUtils;
 
 import com.fenbetec.mtrmobile.R;
 
@@ -53,7 +53,7 @@ public class DateBarrierLayoutBinding extends DateBarrierBinding {
         if ((dirtyFlags & 0x1L) != 0) {
 
             TextView textView = this.titleView;
-            KotlinViewExtensionKt.setEndDrawable(textView, BindingUtilsKt.parseToDrawable(textView.getContext(), R.drawable.v3_icon_green_check_mark), 16);
+            KotlinViewExtensionKt.setEndDrawable(textView, DrawableUtils.getDrawable(textView.getContext(), R.drawable.v3_icon_green_check_mark), 16);
         }
     }
 

@@ -15,12 +15,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LiveData;
 
-import adapter.ZalveLorAdapter;
+import com.fenbetec.mtrmobile.v3.ui.zalvelor.adapter.ZalveLorAdapter;
 import adapters.ColorBindingAdapter;
 import adapters.ImageBindingAdapter;
 import adapters.TextBindingAdapter;
 import adapters.ViewBackgroundAdapter;
-import compat.CompatResources;
+import app.binding.checkbox.DrawableUtils;
 
 import com.lihang.ShadowLayout;
 import com.fenbetec.mtrmobile.R;
@@ -242,7 +242,7 @@ public class ZalveLorLayoutBindingImpl extends ZalveLorLayoutBinding {
                 // Example: a count of 3 picks v3_color_DBF4FF, v3_add_icon and v3_color_003562. A
                 // count of 0 picks v3_color_E2E7EB, v3_disable_add_icon and v3_color_6F8799.
                 addButtonLayoutColor = ViewDataBinding.getColorFromResource(this.addButtonLayout, noneAvailable ? R.color.v3_color_E2E7EB : R.color.v3_color_DBF4FF);
-                addIconDrawable = noneAvailable ? CompatResources.getDrawable(this.addIcon.getContext(), R.drawable.v3_disable_add_icon) : CompatResources.getDrawable(this.addIcon.getContext(), R.drawable.v3_add_icon);
+                addIconDrawable = noneAvailable ? DrawableUtils.getDrawable(this.addIcon.getContext(), R.drawable.v3_disable_add_icon) : DrawableUtils.getDrawable(this.addIcon.getContext(), R.drawable.v3_add_icon);
                 addTextColor = ViewDataBinding.getColorFromResource(this.addText, noneAvailable ? R.color.v3_color_6F8799 : R.color.v3_color_003562);
             }
             if ((dirtyFlags & (0x62L)) != 0) {

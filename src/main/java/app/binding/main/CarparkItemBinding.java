@@ -122,7 +122,7 @@ public class CarparkItemBinding extends CarparkListBaseBinding {
             LiveData<MTRMallCarpark> carparkData = null;
 
             if (viewModel != null) {
-                carparkData = viewModel.Carpark;
+                carparkData = viewModel.carpark;
             }
             // This is null when there is no view model, which releases any observer left from a
             // previous one.

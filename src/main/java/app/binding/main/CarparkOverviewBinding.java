@@ -183,10 +183,10 @@ public class CarparkOverviewBinding extends MallListBinding {
             // With no view model all four stay null, and registering null in a slot drops the
             // observer of an earlier view model.
             if (viewModel != null) {
-                carparkAvailability = viewModel.CarparkAvailability;
-                carparksData = viewModel.Carparks;
-                promotionsData = viewModel.CarparkPromotions;
-                parkingFeeData = viewModel.ParkingFees;
+                carparkAvailability = viewModel.carparkAvailability;
+                carparksData = viewModel.carparks;
+                promotionsData = viewModel.carparkPromotions;
+                parkingFeeData = viewModel.parkingFees;
             }
             updateLiveDataRegistration(0, carparkAvailability);
             updateLiveDataRegistration(1, carparksData);

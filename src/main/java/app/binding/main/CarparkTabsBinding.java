@@ -144,7 +144,7 @@ public class CarparkTabsBinding extends MallTabsBinding {
                 LiveData<MTRMallCarpark> carparkData = null;
 
                 if (viewModel != null) {
-                    carparkData = viewModel.Carpark;
+                    carparkData = viewModel.carpark;
                 }
                 // Registering null when there is no view model drops the observer left from a
                 // replaced one.

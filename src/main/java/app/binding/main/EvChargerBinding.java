@@ -124,7 +124,7 @@ public class EvChargerBinding extends FooterActionBinding {
 
 
                 if (viewModel != null) {
-                    ViewModelevCharger = viewModel.evCharger;
+                    ViewModelevCharger = viewModel.evChargerSetting;
                 }
                 // This is re-registered on each pass so it tracks the current view model. A null
                 // view model registers null.

@@ -115,7 +115,7 @@ public class HeaderTabsBinding extends MainMenuBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        com.fenbetec.mtrmobile.common.network.resource.MergedResource.State viewModelstationCodeStr = null;
+        com.fenbetec.mtrmobile.common.network.resource.MergedResource.MergedState viewModelstationCodeStr = null;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -138,7 +138,7 @@ public class HeaderTabsBinding extends MainMenuBinding {
 
 
                 if (ViewModelcarparkStatuses != null) {
-                    viewModelstationCodeStr = (com.fenbetec.mtrmobile.common.network.resource.MergedResource.State) ViewModelcarparkStatuses.getValue();
+                    viewModelstationCodeStr = (com.fenbetec.mtrmobile.common.network.resource.MergedResource.MergedState) ViewModelcarparkStatuses.getValue();
                 }
         }
 
@@ -147,7 +147,7 @@ public class HeaderTabsBinding extends MainMenuBinding {
             com.fenbetec.mtrmobile.common.widget.WindowInsetsFrameLayout.applyWindowInsets(this.llHeader, this.appBar, null);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            com.fenbetec.mtrmobile.lifestyle.tools.widget.LSErrorReloadOverlay.setResource(this.errorReloadOverlay, viewModelstationCodeStr, null);
+            com.fenbetec.mtrmobile.lifestyle.tools.widget.LSErrorReloadOverlay.bindState(this.errorReloadOverlay, viewModelstationCodeStr, null);
         }
     }
 }

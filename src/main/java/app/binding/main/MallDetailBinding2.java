@@ -147,7 +147,7 @@ public class MallDetailBinding2 extends MallDetailBinding2Base {
             if (viewModel != null) {
                 // The nearby station comes from the view model itself, so it is read even when
                 // mall is null.
-                vmNearbyStation = viewModel.getNearbyStation();
+                vmNearbyStation = viewModel.getNearbyStationName();
                 vmMall = viewModel.mall;
             }
             boolean vmNearbyStationIsEmpty = TextUtils.isEmpty(vmNearbyStation);
@@ -223,7 +223,7 @@ public class MallDetailBinding2 extends MallDetailBinding2Base {
         // the view model.
         if ((dirtyFlags & 0x2L) != 0) {
             app.common.view.ViewExtensionsKt.setTint(this.customerServiceView, 10);
-            app.common.view.ViewExtensionsKt.setDrawableStart(this.nearbyStationView, c.a_2.b(this.nearbyStationView.getContext(), com.fenbetec.mtrmobile.R.drawable.v3_icon_mtr_mall_logo), 20);
+            app.common.view.ViewExtensionsKt.setDrawableStart(this.nearbyStationView, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.nearbyStationView.getContext(), com.fenbetec.mtrmobile.R.drawable.v3_icon_mtr_mall_logo), 20);
         }
     }
 }

@@ -108,7 +108,7 @@ public class OfferDetailBinding extends MallDetailBinding {
 
     @Override
     public void setViewModel(app.mall.MallOfferViewModel viewModel) {
-        super.mViewModel = viewModel;
+        super.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -260,7 +260,7 @@ public class OfferDetailBinding extends MallDetailBinding {
             com.fenbetec.mtrmobile.common.widget.WindowInsetsFrameLayout.applyWindowInsets(this.contentLayout, this.appBar, null);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            this.bookmarkButton.setBookmarkStatus(vmBookmarkStatusValue);
+            com.fenbetec.mtrmobile.lifestyle.tools.widget.LSBookmarkButton2.bindBookmarkStatus(this.bookmarkButton, vmBookmarkStatusValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.tvOfferHint.setVisibility(offerHintVISIBLEGONE);

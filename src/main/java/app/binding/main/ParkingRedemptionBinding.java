@@ -129,7 +129,7 @@ public class ParkingRedemptionBinding extends RedemptionBaseBinding {
             LiveData<MTRMallParkingRedemption> redemptionData = null;
 
             if (viewModel != null) {
-                redemptionData = viewModel.Redemption;
+                redemptionData = viewModel.parkingRedemption;
             }
             // Registering slot 0 means a new Redemption value sets 0x1 through onRedemptionChanged
             // and triggers a rebind.

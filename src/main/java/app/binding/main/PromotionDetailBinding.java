@@ -126,8 +126,8 @@ public class PromotionDetailBinding extends PromotionBaseBinding {
             // The promotion and links are plain fields read at bind time. Later changes to them
             // show only after setViewModel or invalidateAll.
             if (viewModel != null) {
-                viewModelCarparkPromotion = viewModel.CarparkPromotion;
-                viewModelLinks = viewModel.Links;
+                viewModelCarparkPromotion = viewModel.carparkPromotion;
+                viewModelLinks = viewModel.links;
             }
 
             // With no view model or no promotion, the title, description and image URL are all

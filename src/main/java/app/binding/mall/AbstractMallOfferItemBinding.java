@@ -49,7 +49,7 @@ public abstract class AbstractMallOfferItemBinding extends ViewDataBinding {
     public abstract void setItem(@Nullable MallMerchantOfferViewHolder.MerchantOfferTag Item);
     @NonNull
     public static AbstractMallOfferItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.g_2.g();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Same as the four-argument form with no binding component.
         return inflate(inflater, root, attachToRoot, null);
     }

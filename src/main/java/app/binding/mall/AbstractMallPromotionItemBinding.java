@@ -38,7 +38,7 @@ public abstract class AbstractMallPromotionItemBinding extends ViewDataBinding {
     public abstract void setOffer(@Nullable MTRMallOffer Offer);
     @NonNull
     public static AbstractMallPromotionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.g_2.g();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     @NonNull

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.mall2.MallListViewModel;
 
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.common.recycler.RecyclerViewBindingAdapter;
+import com.fenbetec.mtrmobile.common.recycler.BindingAdapter;
 import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.adapter.MallSectionBinder;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar;
 import com.fenbetec.mtrmobile.v3.common.widget.OverlayState;
@@ -201,7 +201,7 @@ public class MallOffersListBinding extends MallListBaseBinding {
         }
         if ((dirtyFlags & 0x1dL) != 0) {
             // Adapter and offers may each be null here; they are always passed together.
-            RecyclerViewBindingAdapter.setAdapter(this.recyclerView, adapter, viewModelOffers);
+            BindingAdapter.setAdapter(this.recyclerView, adapter, viewModelOffers);
         }
     }
 

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.v3.widget.LandMarkMapUtil;
 
 import adapters.TextBindingAdapter;
 

@@ -821,21 +821,21 @@ public class PhysicalGiftDetailBindingImpl extends PhysicalGiftDetailBinding {
         if ((dirtyFlags & 0x30L) != 0) {
             this.footerContainer.setVisibility(footerVisibility);
             this.redeemButton.setText(redeemButtonText);
-            imageloading.ImageAdapters.loadImage(this.rewardImage, imageURL);
+            binding.ImageBindingAdapter.loadImage(this.rewardImage, imageURL);
             this.redemptionLocationView.setVisibility(locationVisibility);
             this.termsText.setVisibility(termsVisibility);
             this.overviewContainer.setVisibility(overviewContainerVisibility);
-            bindingadapters.TextAdapters.setText(this.rewardNameText, campaignRewardName);
+            bindingadapters.TextBindingAdapter.setText(this.rewardNameText, campaignRewardName);
             this.periodContainer.setVisibility(overviewVisibility);
             this.termsContainer.setVisibility(termsContainerVisibility);
-            bindingadapters.TextAdapters.setText(this.periodTitleText, periodTitle);
-            bindingadapters.TextAdapters.setText(this.timeText, collectTime);
+            bindingadapters.TextBindingAdapter.setText(this.periodTitleText, periodTitle);
+            bindingadapters.TextBindingAdapter.setText(this.timeText, collectTime);
             this.locationContainer.setVisibility(locationVisibility);
-            bindingadapters.TextAdapters.setText(this.locationTitleText, locationTitle);
+            bindingadapters.TextBindingAdapter.setText(this.locationTitleText, locationTitle);
             this.dskLocationText.setVisibility(dskLocationVisibility);
             // View.setForeground exists from API 23, so older builds skip the status overlay.
             if (getBuildSdkInt() >= 23) {
-                    this.overviewContainer.setForeground(bindingadapters.ColorConverters.toDrawable(overviewForegroundColor));
+                    this.overviewContainer.setForeground(adapters.ColorBindingAdapter.toDrawable(overviewForegroundColor));
             }
         }
         if ((dirtyFlags & 0x32L) != 0) {

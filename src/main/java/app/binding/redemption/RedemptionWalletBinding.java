@@ -135,7 +135,7 @@ public class RedemptionWalletBinding extends WalletListBaseBinding {
   }
   @Override
   public void setList(@Nullable List<LSRewardsWalletViewModel.Entry> list) {
-    this.list = list;
+    this.entries = list;
     synchronized(this) {
       dirtyFlags |= 0x8L;
     }
@@ -177,7 +177,7 @@ public class RedemptionWalletBinding extends WalletListBaseBinding {
     int listSize = 0;
     boolean listEmpty = false;
     int emptyListVisibility = 0;
-    List<LSRewardsWalletViewModel.Entry> list = this.list;
+    List<LSRewardsWalletViewModel.Entry> list = this.entries;
     MergedResource.MergedState viewModelStateGetValue = null;
 
     if ((dirtyFlags & 0x1dL) != 0) {

@@ -55,10 +55,10 @@ public class BookmarksPagerAdapter extends FragmentPagerAdapter {
     public void refreshFeedsPage() {
         if (feedsFragment != null) {
             feedsFragment.getFragmentManager()
-                    .l()
-                    .m(feedsFragment)
-                    .h(feedsFragment)
-                    .i();
+                    .beginTransaction()
+                    .detach(feedsFragment)
+                    .attach(feedsFragment)
+                    .commit();
         }
         notifyDataSetChanged();
     }
@@ -66,10 +66,10 @@ public class BookmarksPagerAdapter extends FragmentPagerAdapter {
     public void refreshMerchantOffersPage() {
         if (merchantOffersFragment != null) {
             merchantOffersFragment.getFragmentManager()
-                    .l()
-                    .m(merchantOffersFragment)
-                    .h(merchantOffersFragment)
-                    .i();
+                    .beginTransaction()
+                    .detach(merchantOffersFragment)
+                    .attach(merchantOffersFragment)
+                    .commit();
         }
         notifyDataSetChanged();
     }
@@ -77,10 +77,10 @@ public class BookmarksPagerAdapter extends FragmentPagerAdapter {
     public void refreshPromotionsPage() {
         if (promotionsFragment != null) {
             promotionsFragment.getFragmentManager()
-                    .l()
-                    .m(promotionsFragment)
-                    .h(promotionsFragment)
-                    .i();
+                    .beginTransaction()
+                    .detach(promotionsFragment)
+                    .attach(promotionsFragment)
+                    .commit();
         }
         notifyDataSetChanged();
     }
@@ -88,10 +88,10 @@ public class BookmarksPagerAdapter extends FragmentPagerAdapter {
     public void refreshRidePage() {
         if (rideFragment != null) {
             rideFragment.getFragmentManager()
-                    .l()
-                    .m(rideFragment)
-                    .h(rideFragment)
-                    .i();
+                    .beginTransaction()
+                    .detach(rideFragment)
+                    .attach(rideFragment)
+                    .commit();
         }
         notifyDataSetChanged();
     }

@@ -5,18 +5,18 @@ import androidx.lifecycle.Observer;
 
 import com.fenbetec.mtrmobile.carbonInfo.network.response.CarbonBaseResponse;
 import com.fenbetec.mtrmobile.carbonInfo.network.result.ResponseLiveData;
-import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 
 /**
  * Mediator that forwards the value of whichever source was set last. The previous source is
  * removed so its later values no longer arrive.
  */
-public class SwitchableSource<T extends CarbonBaseResponse> extends MediatorLiveData<Resource<T>> {
-    private Observer<Resource<T>> observer;
+public class SwitchableSource<T extends CarbonBaseResponse> extends MediatorLiveData<Resource2<T>> {
+    private Observer<Resource2<T>> observer;
 
     private ResponseLiveData<T> source = null;
 
-    public interface ResultObserver<T extends CarbonBaseResponse> extends Observer<Resource<T>> {}
+    public interface ResultObserver<T extends CarbonBaseResponse> extends Observer<Resource2<T>> {}
 
     public void switchSource(ResponseLiveData<T> liveData, ResultObserver<T> resultObserver) {
         if (source != null) {
@@ -39,10 +39,10 @@ public class SwitchableSource<T extends CarbonBaseResponse> extends MediatorLive
             }
 
             // One-shot observer: delivers the first finished result of the current source, then detaches
-            observer = new Observer<Resource<T>>() {
+            observer = new Observer<Resource2<T>>() {
                 @Override
-                public void onChanged(Resource<T> result) {
-                    if (result == null || result.status == Resource.Status.LOADING || source == null) {
+                public void onChanged(Resource2<T> result) {
+                    if (result == null || result.status == Resource2.Status.LOADING || source == null) {
                         return;
                     }
 

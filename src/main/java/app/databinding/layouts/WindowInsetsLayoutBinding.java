@@ -27,7 +27,7 @@ public class WindowInsetsLayoutBinding extends InsetsBinding  {
         super(bindingComponent, root, 0
             , (WindowInsetsFrameLayout) bindings[0]);
         // The layout's tag is cleared once the view has been mapped.
-        this.insetsLayout.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -5,7 +5,7 @@ import android.util.Pair;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
-import mapping.ValueMapper;
+import androidx.arch.core.util.Function;
 
 // Observes a text-field LiveData and emits the Pair produced by a mapper for
 // the current text. A null source value is treated as the empty string.
@@ -14,7 +14,7 @@ import mapping.ValueMapper;
 public class TransformedTextLiveData extends MediatorLiveData<Pair<Boolean, String>> {
 
     public static TransformedTextLiveData createMapped(LiveData<String> source,
-                                                       ValueMapper transform,
+                                                       Function transform,
                                                        String fillerWhenBindOn) {
         // For example, a mapper returning true for "abc" yields (true, fillerWhenBindOn). The
         // mapper must return a Boolean, or the cast throws.
@@ -26,7 +26,7 @@ public class TransformedTextLiveData extends MediatorLiveData<Pair<Boolean, Stri
         return new TransformedTextLiveData(source, input -> pairLength(valueWhenTrue, (String) input));
     }
 
-    public TransformedTextLiveData(LiveData<String> source, ValueMapper transform) {
+    public TransformedTextLiveData(LiveData<String> source, Function transform) {
         // The mapper passed here must return a Pair<Boolean, String>. The cast is unchecked, so a
         // wrong type fails later at the observer.
         addSource(source, input -> updateValue(transform, input));
@@ -35,7 +35,7 @@ public class TransformedTextLiveData extends MediatorLiveData<Pair<Boolean, Stri
         setValue((Pair<Boolean, String>) transform.apply(""));
     }
 
-    private static Pair<Boolean, String> applyTransform(ValueMapper transform,
+    private static Pair<Boolean, String> applyTransform(Function transform,
                                                          String fillerWhenBindOn,
                                                          String input) {
         return new Pair<>((Boolean) transform.apply((input != null) ? input : ""), fillerWhenBindOn);
@@ -46,7 +46,7 @@ public class TransformedTextLiveData extends MediatorLiveData<Pair<Boolean, Stri
         return new Pair<>(input.length() > 0, valueWhenTrue);
     }
 
-    private void updateValue(ValueMapper transform, String input) {
+    private void updateValue(Function transform, String input) {
         setValue((Pair<Boolean, String>) transform.apply((input != null) ? input : ""));
     }
 }

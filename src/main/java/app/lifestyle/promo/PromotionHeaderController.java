@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 import app.lifestyle.viewmodel2.PromotionViewModel;
 import app.model.loyalty.PrivilegesHolder;
 import app.search.binding.PrivilegePromotionPagerAdapter;

@@ -33,7 +33,7 @@ public class TutorialViewModel extends ViewModel {
    * Read once when the ViewModel is built. A later change to the stored flag is not picked up by
    * this instance.
    */
-  public final boolean mellaViaTutorialPending = !SharedPrefsStore._instance().getBoolean2(
+  public final boolean mellaViaTutorialPending = !SharedPrefsStore.getInstance().getBoolean2(
       "LSMellaViaTutorialShown", false);
 
   public TutorialViewModel() {

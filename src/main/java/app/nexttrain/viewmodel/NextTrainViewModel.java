@@ -82,7 +82,7 @@ public class NextTrainViewModel extends ViewModel {
                     // A full map means the previous batch was already published, so clearing
                     // starts a new batch. Observers hold this same map object.
                     if (resultsMap.size() == size) { resultsMap.clear(); }
-                    LogUtil2.logLongMessage("nexttrain",new Gson().toJson(response.data));
+                    LogUtil2.logLong("nexttrain",new Gson().toJson(response.data));
                     resultsMap.put(station, response.data);
                     // Repeated station keys count once, so a batch with duplicate stations never
                     // reaches size.

@@ -63,7 +63,7 @@ public class HomeViewModel extends ViewModel {
     public void selectSavedMall() {
         // This key holds a mall code, compared with mall.code below, and defaults to an empty
         // string.
-        String selectedMall = preferences.getString("selectedMall", "");
+        String selectedMall = preferences.getString6("selectedMall", "");
         // With no list yet or an empty list, selectedMallTitle keeps its previous value.
         if (this.malls != null && this.malls.getValue() != null && this.malls.getValue().size() > 0 && selectedMall != null) {
 
@@ -86,7 +86,7 @@ public class HomeViewModel extends ViewModel {
     }
 
     private static MemberGetMemberPromotion toPromotion(Resource<LSCMSMemberGetMemberPromotionResponse> result) {
-        return (MemberGetMemberPromotion) CmsResult.extractData(result);
+        return (MemberGetMemberPromotion) CmsResult.extractEntry(result);
     }
 
     public void loadFeatureFlag() {

@@ -59,7 +59,7 @@ public class MallSelectionViewModel extends ViewModel {
 
     public void selectCurrentMall() {
         // With no saved code, the default "" matches no mall, and the title stays unchanged.
-        String currentMallCode = preferences.getString("selectedMall", "");
+        String currentMallCode = preferences.getString6("selectedMall", "");
         if (malls == null || malls.getValue() == null || malls.getValue().size() <= 0 || currentMallCode == null) {
             return;
         }

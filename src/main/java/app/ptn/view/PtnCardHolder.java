@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import app.analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 import app.ptn.PtnManager;
 import util.ViewUtils;
 

@@ -20,7 +20,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.mod
 
 import app.ads.AdLoaderHelper;
 import app.databinding6.LoadMoreBinding;
-import util.EqualityUtils;
+import java.util.Objects;
 import ui.ViewUtils;
 
 import java.util.AbstractMap;
@@ -259,26 +259,26 @@ public class NewsFeedAdapter extends MultiBindingAdapter<Object> {
                     && newItem instanceof OblaLioViewHolder.OblaLioItem) {
                 OblaLioViewHolder.OblaLioItem oldOblaLio = (OblaLioViewHolder.OblaLioItem) oldItem;
                 OblaLioViewHolder.OblaLioItem newOblaLio = (OblaLioViewHolder.OblaLioItem) newItem;
-                return EqualityUtils.areEqual(oldOblaLio.getMessageUid(), newOblaLio.getMessageUid());
+                return Objects.equals(oldOblaLio.getMessageUid(), newOblaLio.getMessageUid());
             } else if (oldItem instanceof MemberNews && newItem instanceof MemberNews) {
                 MemberNews oldNews = (MemberNews) oldItem;
                 MemberNews newNews = (MemberNews) newItem;
 
-                return EqualityUtils.areEqual(oldNews.contentTypeUID, newNews.contentTypeUID)
-                        && EqualityUtils.areEqual(oldNews.contentUID, newNews.contentUID);
+                return Objects.equals(oldNews.contentTypeUID, newNews.contentTypeUID)
+                        && Objects.equals(oldNews.contentUID, newNews.contentUID);
             } else if (oldItem instanceof Map && newItem instanceof Map) {
                 // Map rows never match, so they are always removed and reinserted rather than
                 // moved or updated.
                 return false;
             }
 
-            return EqualityUtils.areEqual(oldItem, newItem);
+            return Objects.equals(oldItem, newItem);
         }
 
         @Override
         public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             // Full equality decides whether a matched row rebinds.
-            return EqualityUtils.areEqual(oldItems.get(oldItemPosition), newItems.get(newItemPosition));
+            return Objects.equals(oldItems.get(oldItemPosition), newItems.get(newItemPosition));
         }
     }
 }

@@ -18,7 +18,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.Privileg
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 
-import app.analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 import ui.ViewUtils;
 import databinding.PrivilegeListItemBinding;
 

@@ -23,7 +23,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMS
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.v3.utils.imageloader.ImageLoader2;
 
-import app.analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 import databinding.HeroOfferItemBinding;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WelraRiaOffer;
 
 import adapters.TextBindingAdapter;
-import images.ImageBindingAdapter;
+import binding.ImageBindingAdapter;
 
 /**
  * Binds one WelraRiaOffer to a promotion cell. Bit 1 marks a new offer and bit 2 a full

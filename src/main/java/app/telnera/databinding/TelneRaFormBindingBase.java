@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton;
 
-import app.telnera.TelneRaLandingViewModel;
+import app.telnera.CitibankConversionViewModel;
 
 /**
  * Base for the point conversion form binding. It holds the shared views, assigned once in the
@@ -50,7 +50,7 @@ public abstract class TelneRaFormBindingBase extends ViewDataBinding {
      * Null until setViewModel is called, so subclasses must handle a null model when binding.
      */
     @Nullable
-    protected TelneRaLandingViewModel viewModel;
+    protected CitibankConversionViewModel viewModel;
 
     /**
      * localFieldCount goes to ViewDataBinding and sets how many observable slots the subclass may
@@ -72,5 +72,5 @@ public abstract class TelneRaFormBindingBase extends ViewDataBinding {
         this.descriptionView = descriptionView;
     }
 
-    public abstract void setViewModel(@Nullable TelneRaLandingViewModel viewModel);
+    public abstract void setViewModel(@Nullable CitibankConversionViewModel viewModel);
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.telnera.TelneRaLandingViewModel;
+import app.telnera.CitibankConversionViewModel;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
@@ -26,7 +26,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton;
 import adapters.TextBindingAdapter;
 
 /**
- * Binds the landing form to TelneRaLandingViewModel: the description text, the
+ * Binds the landing form to CitibankConversionViewModel: the description text, the
  * error/reload overlay state and the included landing info header.
  */
 public class TelneRaLandingBinding extends TelneRaFormBindingBase {
@@ -124,7 +124,7 @@ public class TelneRaLandingBinding extends TelneRaFormBindingBase {
         Resource.Status noticeStatus = null;
 
         CharSequence errorText = null;
-        TelneRaLandingViewModel viewModel = this.viewModel;
+        CitibankConversionViewModel viewModel = this.viewModel;
         boolean errorStatus = false;
 
         // 0xd = 0x1 | 0x4 | 0x8: the message changed, a view model was set, or everything was
@@ -196,7 +196,7 @@ public class TelneRaLandingBinding extends TelneRaFormBindingBase {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (205 == variableId) {
-            setViewModel((TelneRaLandingViewModel) variable);
+            setViewModel((CitibankConversionViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -204,7 +204,7 @@ public class TelneRaLandingBinding extends TelneRaFormBindingBase {
     }
 
     @Override
-    public void setViewModel(@Nullable TelneRaLandingViewModel viewModel) {
+    public void setViewModel(@Nullable CitibankConversionViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // 0x4 is in both masks, so the next pass re-reads the message and status and hands the

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.telnera.TelneRaLandingViewModel;
+import app.telnera.CitibankConversionViewModel;
 
 /**
  * Base for the included landing info layout, exposing its text view. The parent form binding hands
@@ -22,7 +22,7 @@ public abstract class TelneRaLandingInfoBindingBase extends ViewDataBinding {
      * Null until setViewModel is called.
      */
     @Nullable
-    protected TelneRaLandingViewModel mViewModel;
+    protected CitibankConversionViewModel mViewModel;
 
     protected TelneRaLandingInfoBindingBase(@Nullable Object _bindingComponent, @NonNull View _root,
                                                     int _localFieldCount
@@ -31,5 +31,5 @@ public abstract class TelneRaLandingInfoBindingBase extends ViewDataBinding {
         this.infoText = infoText;
     }
 
-    public abstract void setViewModel(@Nullable TelneRaLandingViewModel viewModel);
+    public abstract void setViewModel(@Nullable CitibankConversionViewModel viewModel);
 }

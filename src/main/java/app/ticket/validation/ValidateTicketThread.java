@@ -116,7 +116,7 @@ public class ValidateTicketThread extends Thread {
                 String errorCode = json.getString("errorCode");
                 if ("00".equals(errorCode)) {
                     ticket.setStatus(json.getString("state"));
-                    ticket.setValidDate(json.getString("validDate"));
+                    ticket.parseValidDate(json.getString("validDate"));
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

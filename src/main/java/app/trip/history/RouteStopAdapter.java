@@ -62,7 +62,7 @@ public class RouteStopAdapter extends DataListAdapter {
         public void onClick(View view) {
           if (onItemClick != null) {
             RouteStopAdapter.ViewHolder holder = (RouteStopAdapter.ViewHolder) view.getTag();
-            onItemClick.onItemClicked((String) holder.obj, holder.pos);
+            onItemClick.onItemClick((String) holder.obj, holder.pos);
           }
           SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }

@@ -84,7 +84,7 @@ public class MemberInviteBinding extends MemberInviteBaseBinding {
 
         String inviteCodeGetValue = null;
         LiveData<String> inviteCode = null;
-        MergedResourceLiveData.State resourceMergerGetValue = null;
+        MergedResourceLiveData.MergedResult resourceMergerGetValue = null;
         LiveData<?> resourceMerger = null;
         String promotionImageUrlVal = null;
         String promotionRedemptionPeriod = null;
@@ -116,8 +116,8 @@ public class MemberInviteBinding extends MemberInviteBaseBinding {
                 updateLiveDataRegistration(1, resourceMerger);
 
                 if (resourceMerger != null) {
-                    // Relies on resourceMerger holding a MergedResourceLiveData.State value.
-                    resourceMergerGetValue = (MergedResourceLiveData.State) resourceMerger.getValue();
+                    // Relies on resourceMerger holding a MergedResourceLiveData.MergedResult value.
+                    resourceMergerGetValue = (MergedResourceLiveData.MergedResult) resourceMerger.getValue();
                 }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
@@ -157,7 +157,7 @@ public class MemberInviteBinding extends MemberInviteBaseBinding {
         if ((dirtyFlags & 0x1cL) != 0) {
 
             // Receives a null URL when there is no promotion.
-            ViewBindings.loadImageWhenMeasured(this.bannerImage, promotionImageUrlVal);
+            ViewBindings.loadImageAtViewWidth(this.bannerImage, promotionImageUrlVal);
 
             this.collapsibleSection.setVisibility(collapsibleSectionVisibility);
 
@@ -171,7 +171,7 @@ public class MemberInviteBinding extends MemberInviteBaseBinding {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // Receives a null state when there is no view model or no value yet.
-            LSErrorReloadOverlay.bindState(this.errorOverlay, resourceMergerGetValue, null);
+            LSErrorReloadOverlay.applyMergedResult(this.errorOverlay, resourceMergerGetValue, null);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             TextBindingAdapter.setTextValue(this.inviteCodeLabel, inviteCodeGetValue);

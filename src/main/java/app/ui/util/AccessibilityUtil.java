@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 
-import accessibility.EventRecords;
+import androidx.core.view.accessibility.AccessibilityEventCompat;
 
 public abstract class AccessibilityUtil {
     /**
@@ -26,7 +26,7 @@ public abstract class AccessibilityUtil {
             // Construct an accessibility event with the minimum recommended
             // attributes.
             event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED);
-            EventRecords.asRecord(event).setSource(view);
+            AccessibilityEventCompat.asRecord(event).setSource(view);
             // Class and package name let accessibility services tell where the announcement came
             // from.
             event.setClassName(view.getClass().getName());

@@ -57,7 +57,7 @@ import com.fenbetec.mtrmobile.lifestyle.redemption.databinding.LSPhysicalGiftCol
 import com.fenbetec.mtrmobile.lifestyle.redemption.databinding.LSPrivilegePromotionDetailBindingImpl;
 import com.fenbetec.mtrmobile.lifestyle.redemption.databinding.LSPrivilegePromotionRedeemByQrCodeBindingImpl;
 
-import app.attraction.route.AttractionSetFromToBinding;
+import com.fenbetec.mtrmobile.attraction.NewAttractionSetJourneyBinding;
 import com.fenbetec.mtrmobile.boardingSuggestionV2.BSSelectExitBindingImpl;
 import com.fenbetec.mtrmobile.lifestyle.redemption.databinding.LSRewardScanQrCodeBindingImpl;
 import com.fenbetec.mtrmobile.lifestyle.redemption.databinding.LSRewardsOutOfQuotaDialogBindingImpl;
@@ -159,7 +159,7 @@ import bindings.MobilityNoOfficeItemBindingImpl;
 import app.binding8.NoHomeCollectionBinding;
 import bindings.RewardsStampTabBindingImpl;
 import app.binding8.RideMenuChooseContentBinding;
-import bindings.RideMenuLiveContentBindingImpl;
+import dk.RideLiveContentBinding;
 import bindings.RouteEditItemBindingImpl;
 import bindings.SearchBookmarkBindingImpl;
 import bindings.SearchHistoryBindingImpl;
@@ -743,7 +743,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYATTRACTIONSETFROMTO: {
         if ("layout/activity_attraction_set_from_to_0".equals(tag)) {
-          return new AttractionSetFromToBinding(component, view);
+          return new com.fenbetec.mtrmobile.attraction.NewAttractionSetJourneyBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_attraction_set_from_to is invalid. Received: " + tag);
       }
@@ -1747,7 +1747,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  561: {
         if ("layout/v3_fragment_ride_menu_live_content_0".equals(tag)) {
-          return new RideMenuLiveContentBindingImpl(component, view);
+          return new dk.RideLiveContentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_fragment_ride_menu_live_content is invalid. Received: " + tag);
       }
@@ -4560,7 +4560,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 316: {
         if ("layout/rttp_view_route_line1_0".equals(tag)) {
-          return new app.cyrania.RttpViewRouteLine1Binding(bindingComponent, view);
+          return new app.transit.ui.RouteLineBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for rttp_view_route_line1 is invalid. Received: " + tag);
       }

@@ -1868,7 +1868,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 				b.putBoolean("key_isjptandc", false);
 				// The same TAndCPage shows different content depending on KEY_TNC_TYPE: APP_ONLY
 				// here, APP_PICS for the statement below.
-				b.putSerializable("KEY_TNC_TYPE", TAndCPage.TYPE_TNC.APP_ONLY);
+				b.putSerializable("KEY_TNC_TYPE", TAndCPage.TermsType.APP_ONLY);
 				goUpdateSetting.putExtras(b);
 				startActivityForResult(goUpdateSetting, 0);
 				overridePendingTransition(R.anim.push_right_in, R.anim.push_in_parent);
@@ -1882,7 +1882,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 				Intent goUpdateSetting = new Intent(MTRMobileMenu.this, TAndCPage.class);
 				Bundle b = new Bundle();
 				b.putBoolean("key_isjptandc", false);
-				b.putSerializable("KEY_TNC_TYPE", TAndCPage.TYPE_TNC.APP_PICS);
+				b.putSerializable("KEY_TNC_TYPE", TAndCPage.TermsType.APP_PICS);
 				goUpdateSetting.putExtras(b);
 				startActivityForResult(goUpdateSetting, 0);
 				overridePendingTransition(R.anim.push_right_in, R.anim.push_in_parent);
@@ -3400,7 +3400,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 	private void updateSwitchBtnLang(final boolean show) {
 	    // The service update runs only when the traffic news settings allow notifications.
 	    // Otherwise nothing is sent to the handler.
-	    if(OblaLioHelper.getInstance().checkSettingAllowNotic(mContext)) {
+	    if(OblaLioHelper.getInstance().loadAllowNotice(mContext)) {
 	        updateSerice(new GCMHelper.GCMCallBackListener() {
 	            @Override
 	            public void onFinish(String msg) {
@@ -4294,7 +4294,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 	}
 
 	private void checkRegisteredOnServer() {
-		boolean allow = OblaLioHelper.getInstance().checkSettingAllowNotic(getApplicationContext());
+		boolean allow = OblaLioHelper.getInstance().loadAllowNotice(getApplicationContext());
 
 		LogUtil.Debug("MTTNCRMobileMenu", "checkRegisteredOnServer = " + gcmHelper.checkRegisteredOnServer(mContext) + "  allow = " + (allow ? "true" : "false"));
 

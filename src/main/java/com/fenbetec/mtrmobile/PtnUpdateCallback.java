@@ -21,14 +21,14 @@ class PtnUpdateCallback implements MTRAPI.CheckNeedTriggerUpdatePTNCallBack {
     @Override
     public void finishUpdatePTN() {
         // Step 2 follows a finished PTN update.
-        this.handler.activity.messageHandler.sendEmptyMessage(2);
+        MTRMobileActivity.getMessageHandler(this.handler.activity).sendEmptyMessage(2);
     }
 
     @Override
     public void lastUpdateAPICallback(boolean isLastUpdated) {
         // When the data is already up to date, this callback sends nothing.
         if (!isLastUpdated) {
-            this.handler.activity.messageHandler.sendEmptyMessage(2);
+            MTRMobileActivity.getMessageHandler(this.handler.activity).sendEmptyMessage(2);
         }
     }
 }

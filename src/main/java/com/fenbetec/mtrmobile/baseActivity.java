@@ -1021,7 +1021,7 @@ public class baseActivity extends FragmentActivity implements OblaLioHelper.Noti
      * are each retried. Every other connectivity state does nothing.
      */
     @Override
-    public void onNetworkConnectivityChanged(NetworkConnectionStateReceiver.ConnectionState state) {
+    public void onNetworkConnectivityChanged(NetworkConnectionStateReceiver.NetworkState state) {
         switch (state) {
             case WIFI_ENABLED:
             case MOBILE_DATA_ENABLEDE:

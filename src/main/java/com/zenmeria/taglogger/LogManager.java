@@ -12,7 +12,7 @@ import android.os.Build;
 
 import androidx.core.content.FileProvider;
 
-import com.zenmeria.starbeacon.analyticssdk.internal.ActivityLifecycleHandler;
+import com.zenmeria.starbeacon.proximitymessagesdk.internal.ActivityLifecycleHandler;
 import com.zenmeria.starbeacon.beaconsdk.Beacon;
 import com.zenmeria.starbeacon.beaconsdk.BeaconManagerError;
 import com.zenmeria.starbeacon.beaconsdk.BeaconManagerNotifier;

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
- * A LinearSmoothScroller whose only change is overriding B().
+ * A LinearSmoothScroller whose only change is snapping the target item to the top.
  */
 public class FixedLayoutManager extends LinearSmoothScroller {
     public FixedLayoutManager(Context context) {
@@ -13,10 +13,10 @@ public class FixedLayoutManager extends LinearSmoothScroller {
     }
 
     /**
-     * Always returns -1, whatever the scroll.
+     * Always returns SNAP_TO_START (-1), whatever the scroll.
      */
     @Override
-    protected int B() {
+    protected int getVerticalSnapPreference() {
         return -1;
     }
 }

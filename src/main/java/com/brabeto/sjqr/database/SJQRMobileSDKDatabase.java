@@ -15,7 +15,7 @@ import com.brabeto.sjqr.exception.SJQRMobileSDKDbException;
 import com.brabeto.sjqr.utils.SJQRMobileSDKConfigHelper;
 import com.brabeto.sjqr.utils.SJQRMobileSDKUtils;
 
-import dbupgrade.DatabaseUpgradeHelper;
+import migration.DatabaseUpgradeHelper;
 
 import org.greenrobot.greendao.database.Database;
 

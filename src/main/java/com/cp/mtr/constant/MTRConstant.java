@@ -48,7 +48,9 @@ public class MTRConstant {
 		P2PJP_ROUTE_HR,
 		P2PJP_ROUTE_LR,
 		P2PJP_ROUTE_MTR_CASE,
-		P2PJP_ROUTE_NON_MTR_CASE
+		P2PJP_ROUTE_NON_MTR_CASE,
+
+		JP_Home
 		
 	}
 

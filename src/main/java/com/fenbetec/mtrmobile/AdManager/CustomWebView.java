@@ -270,7 +270,7 @@ public class CustomWebView extends WebView {
     @SuppressLint("SetJavaScriptEnabled")
     private void setup(int zone) {
         // A red alert hides the banner before any tracking or loading happens.
-        if (OblaLioHelper.getInstance().checkRedAlert()) {
+        if (OblaLioHelper.getInstance().isNowTypeOne()) {
             setBackgroundColor(Color.TRANSPARENT);
             setVisibility(View.GONE);
             Log.d("", "Red Alert. Hide Ad banner.");

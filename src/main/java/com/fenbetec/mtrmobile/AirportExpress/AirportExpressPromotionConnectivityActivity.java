@@ -393,7 +393,7 @@ public class AirportExpressPromotionConnectivityActivity extends baseActivity {
                 mProgressDialog.dismiss();
                 mProgressDialog = null;
 
-                ImageDownloadManager.ticketsDownloaded = 0;
+                ImageDownloadManager.downloadedCount = 0;
             }
         }
 

@@ -346,7 +346,7 @@ public class AirportExpressPromotionServiceActivity extends baseActivity {
         } else if (mProgressDialog != null) {
             mProgressDialog.dismiss();
             mProgressDialog = null;
-            ImageDownloadManager.ticketsDownloaded = 0;
+            ImageDownloadManager.downloadedCount = 0;
         }
     }
 

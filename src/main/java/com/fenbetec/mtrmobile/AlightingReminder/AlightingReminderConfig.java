@@ -14,7 +14,8 @@ public class AlightingReminderConfig {
   public static final String ALIGHTING_REMINDER_CONFIG = "ALIGHTING_REMINDER_CONFIG";
 
   public static AlertType getARRAlertType(Context context) {
-    return AlightingReminderConfig.StringToAlertType("ARRIVE_AND_ONE_STATION_BEFORE");
+    SharedPreferences preferences = context.getSharedPreferences(ALIGHTING_REMINDER_CONFIG, Context.MODE_PRIVATE);
+    return AlightingReminderConfig.StringToAlertType(preferences.getString(ARRIVE_ALERT, "ARRIVE_AND_ONE_STATION_BEFORE"));
   }
 
   /**

@@ -48,7 +48,7 @@ public final class ServerUtilities {
             int optin = item.getOptinScore();
 
             // set traffic news allowed
-            OblaLioHelper.getInstance().setAllowNotic(MTRMobileApplication.getInstance().getApplicationContext(), optin > 0);
+            OblaLioHelper.getInstance().saveAllowNotice(MTRMobileApplication.getInstance().getApplicationContext(), optin > 0);
 
             // set platform Android = 1
             int platform = 1;

@@ -58,7 +58,7 @@ public final class ServerUtilities {
 			OblaLioLinePlist plist = new OblaLioLinePlist(context);
 			// A positive opt-in score turns notifications on.
 			int optin = plist.getOptinScore() + 0;
-			OblaLioHelper.getInstance().setAllowNotic(context, optin > 0);
+			OblaLioHelper.getInstance().saveAllowNotice(context, optin > 0);
 			int platform = 1;
 			int language = 1;
 			// Language code 1 means English and 2 means any other language. Platform is always 1.

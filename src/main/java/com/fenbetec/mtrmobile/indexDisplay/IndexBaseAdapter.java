@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.fenbetec.mtrmobile.tripPlanner.common.indexDisplay.IndexViewHolder;
+
 /**
  * Adapter whose view type is the layout id itself. Subclasses supply the layout, data object and
  * click listener for each position.
@@ -33,7 +35,7 @@ public abstract class IndexBaseAdapter extends RecyclerView.Adapter<IndexViewHol
         // IndexOutOfBoundsException as the end of the list.
         Object obj = getObjForPosition(position);
 
-        holder.bind(obj);
+        holder.bind(obj, position);
     }
 
     @Override

@@ -37,7 +37,7 @@ import com.fenbetec.mtrmobile.MTRClubV2.helper.MemberManager;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.ticket.data.Ticket;
 import com.fenbetec.mtrmobile.tools.ImageDownloadManager;
-import com.fenbetec.mtrmobile.tools.ImageDownloadManager.MyDownloadImage;
+import com.fenbetec.mtrmobile.tools.ImageDownloadManager.ImageItem;
 import com.fenbetec.mtrmobile.tools.Tools;
 import com.fenbetec.mtrmobile.tools.UserTracker;
 
@@ -101,8 +101,8 @@ public class PurchaseTicketFragment extends BaseTicketFragment implements
 
     private WebViewClient mWebViewClient = null;
     private SerialCodeRequestThread mRequestThread = null;
-    private ArrayList<MyDownloadImage> mDownloadImageList = null;
-    private ArrayList<MyDownloadImage> tempImageList = null;
+    private ArrayList<ImageItem> mDownloadImageList = null;
+    private ArrayList<ImageItem> tempImageList = null;
     private ArrayList<Ticket> mTicketList = null;
     private ImageDownloadManager mTicketDownloadManager = null;
     private String mSerialCode;
@@ -474,19 +474,19 @@ public class PurchaseTicketFragment extends BaseTicketFragment implements
                     break;
 
                 case DOWNLOAD_TICKET_SUCCESS:
-                    Log.d(TAG, "DOWNLOAD_TICKET_SUCCESS" + (ImageDownloadManager.ticketsDownloaded-1));
-                    if ( ImageDownloadManager.ticketsDownloaded  == mProgressDialog.getMax()) {
+                    Log.d(TAG, "DOWNLOAD_TICKET_SUCCESS" + (ImageDownloadManager.downloadedCount-1));
+                    if ( ImageDownloadManager.downloadedCount  == mProgressDialog.getMax()) {
                         addTicketToInAppPurchaseFolder();
                     } else {
-                        Log.d(TAG, "Ticket " +  ImageDownloadManager.ticketsDownloaded  + " succeed and start");
+                        Log.d(TAG, "Ticket " +  ImageDownloadManager.downloadedCount  + " succeed and start");
                         tempImageList.clear();
-                        tempImageList.add(mDownloadImageList.get(ImageDownloadManager.ticketsDownloaded));
+                        tempImageList.add(mDownloadImageList.get(ImageDownloadManager.downloadedCount));
                         mTicketDownloadManager.downloadAll(tempImageList, false);
                     }
                     break;
 
                 case DOWNLOAD_TICKET_FAIL:
-                    Log.d(TAG, "DOWNLOAD_TICKET_FAIL" + ImageDownloadManager.ticketsDownloaded);
+                    Log.d(TAG, "DOWNLOAD_TICKET_FAIL" + ImageDownloadManager.downloadedCount);
                     if (mRetryCount < MAX_RETRY_COUNT
                             && mTicketDownloadManager.shouldRetry()) {
                         mRetryCount++;
@@ -498,9 +498,9 @@ public class PurchaseTicketFragment extends BaseTicketFragment implements
                         } catch (InterruptedException e) {
                             LogUtil.Debug(TAG, e.toString());
                         }
-                        Log.d(TAG, "Ticket " +  ImageDownloadManager.ticketsDownloaded  + " fail and start");
+                        Log.d(TAG, "Ticket " +  ImageDownloadManager.downloadedCount  + " fail and start");
                         tempImageList.clear();
-                        tempImageList.add(mDownloadImageList.get(ImageDownloadManager.ticketsDownloaded));
+                        tempImageList.add(mDownloadImageList.get(ImageDownloadManager.downloadedCount));
                         mTicketDownloadManager.downloadAll(tempImageList, false);
                     } else {
                         showProgressDialog(false);
@@ -645,15 +645,15 @@ public class PurchaseTicketFragment extends BaseTicketFragment implements
         if (mTicketList != null && mTicketList.size() > 0) {
 
             showProgressDialog(true, PROGRESS_DIALOG_DOWNLOAD_TICKET);
-            mDownloadImageList = new ArrayList<MyDownloadImage>();
-            tempImageList = new ArrayList<MyDownloadImage>();
+            mDownloadImageList = new ArrayList<ImageItem>();
+            tempImageList = new ArrayList<ImageItem>();
             for (int i = 0; i < mTicketList.size(); i++) {
                 Ticket ticket = mTicketList.get(i);
                 String ticketURL = ticket.getUrl();
                 if (ticketURL != null && ticketURL.length() > 0) {
                     String fileName = Tools.getTicketFileNameWithExt(
                             ticket.getTicketNo(), ticketURL);
-                    mDownloadImageList.add(new MyDownloadImage(fileName, ticketURL));
+                    mDownloadImageList.add(new ImageItem(fileName, ticketURL));
                 } else {
                     continue;
                 }
@@ -938,7 +938,7 @@ public class PurchaseTicketFragment extends BaseTicketFragment implements
             if (mProgressDialog != null) {
                 mProgressDialog.dismiss();
                 mProgressDialog = null;
-                ImageDownloadManager.ticketsDownloaded = 0;
+                ImageDownloadManager.downloadedCount = 0;
             }
         }
 
@@ -951,9 +951,9 @@ public class PurchaseTicketFragment extends BaseTicketFragment implements
         try {
             if (imagesPaths != null && mDownloadImageList != null) {
                 if (!imagesPaths.isEmpty()) {
-                    ArrayList<MyDownloadImage> failedImageList = new ArrayList<MyDownloadImage>();
+                    ArrayList<ImageItem> failedImageList = new ArrayList<ImageItem>();
 
-                    Ticket ticket = mTicketList.get(ImageDownloadManager.ticketsDownloaded - 1);
+                    Ticket ticket = mTicketList.get(ImageDownloadManager.downloadedCount - 1);
                     String ticketURL = ticket.getUrl();
                     String fileName = Tools.getTicketFileNameWithExt(
                             ticket.getTicketNo(), ticketURL);
@@ -962,7 +962,7 @@ public class PurchaseTicketFragment extends BaseTicketFragment implements
                     if (localPath != null && localPath.length() > 0) {
                         ticket.setQrLocalPath(localPath);
                     } else {
-                        failedImageList.add(new MyDownloadImage(fileName,
+                        failedImageList.add(new ImageItem(fileName,
                                 ticket.getUrl()));
                     }
 

@@ -101,7 +101,7 @@ public class CustomWebView extends WebView {
 	private void setup(final int zoneID){
 		
 		// During a red alert the banner is hidden without tracking or loading anything.
-		if(OblaLioHelper.getInstance().checkRedAlert()){
+		if(OblaLioHelper.getInstance().isNowTypeOne()){
 			this.setBackgroundColor(0);
 			this.setVisibility(View.GONE);
 			Log.d("", "Red Alert. Hide Ad banner.");

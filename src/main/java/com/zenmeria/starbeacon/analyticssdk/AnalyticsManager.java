@@ -27,7 +27,7 @@ import android.view.accessibility.AccessibilityManager;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import com.zenmeria.starbeacon.analyticssdk.internal.ActivityLifecycleHandler;
+import com.zenmeria.starbeacon.proximitymessagesdk.internal.ActivityLifecycleHandler;
 import com.zenmeria.starbeacon.analyticssdk.internal.NTPTime;
 import com.zenmeria.starbeacon.analyticssdk.providers.AnalyticsMultipleProvider;
 import com.zenmeria.starbeacon.analyticssdk.providers.AnalyticsProvider;

@@ -15,7 +15,7 @@ import android.os.Build;
 
 import com.zenmeria.starbeacon.analyticssdk.AnalyticsManager;
 import com.zenmeria.starbeacon.analyticssdk.DataService;
-import com.zenmeria.starbeacon.analyticssdk.internal.ActivityLifecycleHandler;
+import com.zenmeria.starbeacon.proximitymessagesdk.internal.ActivityLifecycleHandler;
 import com.zenmeria.starbeacon.beaconsdk.decoder.BeaconDecodeResultListener;
 import com.zenmeria.starbeacon.beaconsdk.decoder.BeaconDecoder;
 import com.zenmeria.starbeacon.beaconsdk.decoder.BeaconDefaultDecoder;

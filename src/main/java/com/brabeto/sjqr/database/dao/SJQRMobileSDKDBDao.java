@@ -379,9 +379,9 @@ public class SJQRMobileSDKDBDao
             // number of matching rows, not the size of the returned page.
             long ticketCount = sJQRTicketsQuerryBuilder.buildCount()
                     .count();
-            sJQRTicketsQuerryBuilder.q(SJQRTicketsDao.Properties.IssueTime);
-            sJQRTicketsQuerryBuilder.o(SJQRTicketsDao.Properties.SalesId);
-            sJQRTicketsQuerryBuilder.o(SJQRTicketsDao.Properties.PassengerType);
+            sJQRTicketsQuerryBuilder.orderDesc(SJQRTicketsDao.Properties.IssueTime);
+            sJQRTicketsQuerryBuilder.orderAsc(SJQRTicketsDao.Properties.SalesId);
+            sJQRTicketsQuerryBuilder.orderAsc(SJQRTicketsDao.Properties.PassengerType);
             // Paging applies only when both values are usable. A negative index or a pageSize of 0
             // or less returns every matching row. curPageIndex is passed straight to offset, which
             // counts rows to skip.
@@ -438,11 +438,11 @@ public class SJQRMobileSDKDBDao
             // Only ACT keys whose time window holds the current timestamp qualify. Adding '0' to
             // KEY_SUB_VER makes SQLite sort it as a number, highest first: "10" comes before "9",
             // where a text sort would put "9" first.
-            keysQuerryBuilder.where(SJQRSignatureKeysDao.Properties.EffectiveTime.f(todateDt))
-                    .where(SJQRSignatureKeysDao.Properties.ExpiryTime.b(todateDt))
+            keysQuerryBuilder.where(SJQRSignatureKeysDao.Properties.EffectiveTime.le(todateDt))
+                    .where(SJQRSignatureKeysDao.Properties.ExpiryTime.ge(todateDt))
                     .where(SJQRSignatureKeysDao.Properties.Status.eq("ACT"))
                     .orderRaw("T.\"KEY_SUB_VER\" + '0' COLLATE NOCASE DESC")
-                    .q(SJQRSignatureKeysDao.Properties.ExpiryTime);
+                    .orderDesc(SJQRSignatureKeysDao.Properties.ExpiryTime);
             // Only the first row is used. When several keys share the top sub-version, the
             // remaining ordering term decides which one is returned.
             List<SJQRSignatureKeys> keylist = keysQuerryBuilder.list();
@@ -557,7 +557,7 @@ public class SJQRMobileSDKDBDao
                     .getSJQRTicketsDao();
             QueryBuilder<SJQRTickets> sJQRTicketsQuerryBuilder = sJQRTicketsDao.queryBuilder();
             // Every ticket matched here is set to 0 and written back in a single transaction.
-            sJQRTicketsQuerryBuilder.where(SJQRTicketsDao.Properties.OfflineCount.b(0));
+            sJQRTicketsQuerryBuilder.where(SJQRTicketsDao.Properties.OfflineCount.ge(0));
             List<SJQRTickets> ticketList = sJQRTicketsQuerryBuilder.build()
                     .list();
             for (SJQRTickets sJQRTickets : ticketList)
@@ -628,7 +628,7 @@ public class SJQRMobileSDKDBDao
             if (!TextUtils.isEmpty(validityEndTime))
             {
                 // The validityEndTime argument is matched against the ValidEndDate column.
-                whereCondition = SJQRTicketsDao.Properties.ValidEndDate.e(validityEndTime);
+                whereCondition = SJQRTicketsDao.Properties.ValidEndDate.lt(validityEndTime);
                 sJQRTicketsQuerryBuilder.where(whereCondition);
                 if (BuildConfig.ISDEBUG)
                 {
@@ -688,7 +688,7 @@ public class SJQRMobileSDKDBDao
             }
             if (!TextUtils.isEmpty(expiryTime))
             {
-                whereCondition = SJQRSignatureKeysDao.Properties.ExpiryTime.f(expiryTime);
+                whereCondition = SJQRSignatureKeysDao.Properties.ExpiryTime.le(expiryTime);
                 keysQuerryBuilder.where(whereCondition);
             }
             keysQuerryBuilder.buildDelete()

@@ -78,7 +78,7 @@ public class BSPOIAdapter extends IndexDisplayAdapter {
                 holder.border_line.setVisibility(View.VISIBLE);
             }
 
-            holder.tv_name.setText(dao.getDisplay());
+            holder.tv_name.setText(dao.getValueToBeSort());
         }
         return  convertView;
     }

@@ -200,7 +200,7 @@ public class LogLocationService extends Service {
 
 				// The event carries no numeric measurements, only the string properties.
 				HashMap<String, Double> eventProperties = new HashMap<>();
-				HockeyAppLogManager.getInstance().trackEvent(HockeyAppEvent.USER_LOCATION, properties, eventProperties);
+				HockeyAppLogManager.getInstance().logEvent(HockeyAppEvent.USER_LOCATION.getEventName(), properties, eventProperties);
 				msg += "(" + new Date() + "): Called HockeyApp log location\n";
 	        }
 	        // Unregistering both providers stops further callbacks before the service stops

@@ -1,12 +1,15 @@
 package com.fenbetec.mtrmobile.MTRClubV2.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
@@ -31,6 +34,7 @@ public abstract class MCBaseActivity  extends baseActivity {
         setContentView(getLayoutId());
         initNavBar();
         fragmentManager = getSupportFragmentManager();
+        setContentDescription();
         // Runs last, so subclasses can rely on the nav bar views and fragmentManager being set.
         onViewsReady();
     }
@@ -112,6 +116,106 @@ public abstract class MCBaseActivity  extends baseActivity {
 
     public void showCloseButton() {
         setLeftButton(R.drawable.navbar_btn_close, backClickListener);
+    }
+
+    // The names most MC screens call for the same nav bar actions.
+    public void closeActivity() {
+        exitActivity();
+    }
+
+    public void enableCloseBtn() {
+        showCloseButton();
+    }
+
+    public void enableBackBtn() {
+        enableBackBtn(backClickListener);
+    }
+
+    public void enableBackBtn(View.OnClickListener listener) {
+        setLeftButton(R.drawable.navbar_btn_back, listener);
+    }
+
+    public void enableLeft_1_Btn(int resId, View.OnClickListener listener) {
+        setLeftButton(resId, listener);
+    }
+
+    public void enableRight_1_Btn(int resId, View.OnClickListener listener) {
+        setRightButton(resId, listener);
+    }
+
+    // Inflates the layout (no parent) as a button appended to the right container and shows it.
+    public void addRight_Btn(int layoutId, View.OnClickListener listener) {
+        if (rightContainer == null) {
+            return;
+        }
+        View button = getLayoutInflater().inflate(layoutId, null);
+        button.setOnClickListener(listener);
+        rightContainer.addView(button);
+        rightContainer.setVisibility(View.VISIBLE);
+    }
+
+    public void disableRightCotainer(boolean disable) {
+        if (rightContainer == null) {
+            return;
+        }
+        rightContainer.setVisibility(disable ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    // Back to the club home: activities above an existing MCHomeActivity are cleared, this one too.
+    public void showMCHome() {
+        Intent intent = new Intent(getApplicationContext(), MCHomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+        finish();
+    }
+
+    // The icon and the text title are exclusive: the icon shows and the text title goes.
+    public void setIcon(int resId) {
+        if (titleIcon == null) {
+            return;
+        }
+        titleIcon.setVisibility(View.VISIBLE);
+        titleIcon.setImageResource(resId);
+        titleView.setVisibility(View.GONE);
+    }
+
+    public void disableIcon() {
+        if (titleIcon == null) {
+            return;
+        }
+        titleIcon.setVisibility(View.GONE);
+    }
+
+    // Keyboard hooks for subclasses; this base attaches no keyboard listener itself.
+    protected void onShowKeyboard(int keyboardHeight) {
+
+    }
+
+    protected void onHideKeyboard() {
+
+    }
+
+    // Overridable hook, run in onCreate once the nav bar views are looked up.
+    public void setContentDescription() {
+
+    }
+
+    public void showFragment(int resId, Fragment fragment, boolean addToBackStack) {
+        showFragment(resId, fragment, addToBackStack, null);
+    }
+
+    // A non-null tag adds the fragment over the container; a null tag replaces its content.
+    public void showFragment(int resId, Fragment fragment, boolean addToBackStack, String fragmentTag) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (fragmentTag != null) {
+            transaction.add(resId, fragment, fragmentTag);
+        } else {
+            transaction.replace(resId, fragment);
+        }
+        if (addToBackStack) {
+            transaction.addToBackStack(fragmentTag);
+        }
+        transaction.commit();
     }
 
     @Override

@@ -200,7 +200,7 @@ public class MCHomeActivity extends MCBaseActivity implements MCWebViewActivity.
                             // only one segment leaves the id unset. Splitting never yields an
                             // empty array, so the type is always set, possibly to "".
                             BasePromotionItemResponse responseBPS = new BasePromotionItemResponse();
-                            Uri promotionUri = Uri.parse(HandleDeepLinkActivity.getMtrClubDeepLink());
+                            Uri promotionUri = Uri.parse(HandleDeepLinkActivity.getDeepLink());
                             String path = promotionUri.getPath().replace("/edm/promotion/", "");
                             String[] result = path.split("\\/");
                             if (result.length > 0) {
@@ -221,7 +221,7 @@ public class MCHomeActivity extends MCBaseActivity implements MCWebViewActivity.
                     }
                     // Cleared after handling so the same link is not replayed on the next initUI,
                     // for example from onNewIntent.
-                    HandleDeepLinkActivity.resetMtrClubDeepLink();
+                    HandleDeepLinkActivity.setDeepLink("");
 
                 } else {
                     showTabFragment(TabEnum.HOME);
@@ -253,7 +253,7 @@ public class MCHomeActivity extends MCBaseActivity implements MCWebViewActivity.
                             break;
                         case PROMOTION:
                             BasePromotionItemResponse responseBPS = new BasePromotionItemResponse();
-                            Uri promotionUri = Uri.parse(HandleDeepLinkActivity.getMtrClubDeepLink());
+                            Uri promotionUri = Uri.parse(HandleDeepLinkActivity.getDeepLink());
                             String path = promotionUri.getPath().replace("/edm/promotion/", "");
                             String[] result = path.split("\\/");
                             if (result.length > 0) {
@@ -269,7 +269,7 @@ public class MCHomeActivity extends MCBaseActivity implements MCWebViewActivity.
                 }
 
                 // Cleared whatever the type was, so a link is acted on once only.
-                HandleDeepLinkActivity.resetMtrClubDeepLink();
+                HandleDeepLinkActivity.setDeepLink("");
             }
         }
 

@@ -242,7 +242,7 @@ public class MCPushSettingActivity extends MCBaseActivity implements baseActivit
     }
 
     @Override
-    public void onNetworkConnectivityChanged(NetworkConnectionStateReceiver.NetworkStatus networkStatus) {
+    public void onNetworkConnectivityChanged(NetworkConnectionStateReceiver.NetworkState networkStatus) {
         super.onNetworkConnectivityChanged(networkStatus);
     }
 

@@ -250,8 +250,8 @@ public class MCRegistrationActivity extends MCBaseActivity implements Registrati
     @Override
     public void setContentDescription() {
         super.setContentDescription();
-        AccessibilityTool.announcementView(tv_title);
-        AccessibilityTool.setContentDescription(iv_left_1,  getString(R.string.talkback_mtrclub_close_button), AccessibilityTool.DescriptionType.NORMAL, this);
+        AccessibilityTool.announcementView(titleView);
+        AccessibilityTool.setContentDescription(leftIcon,  getString(R.string.talkback_mtrclub_close_button), AccessibilityTool.DescriptionType.NORMAL, this);
 
     }
 }

@@ -31,6 +31,10 @@ import utilV2.AppLogger;
 
 public class MCWebViewActivity extends MCBaseActivity {
 
+    public interface ActivityFinishListener {
+        void onActivityFinish(MCBaseActivity activity);
+    }
+
     private WebView webView;
     private ProgressBar progressBar;
 

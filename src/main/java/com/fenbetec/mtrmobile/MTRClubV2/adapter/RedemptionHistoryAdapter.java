@@ -59,7 +59,7 @@ public class RedemptionHistoryAdapter extends BaseHFAdapter<MCRedemptionHistoryA
                 final ItemViewHolder viewHold = (ItemViewHolder) holder;
 
                 final MCRedemptionHistoryActivity.RedemptionHistoryItem item = mDatas.get(position - HEADER_COUNT);
-                viewHold.getDate_tv().setText(item.getData().getDate());
+                viewHold.getDate_tv().setText(item.getData().getRedeem_date());
                 viewHold.getOrder_no_tv().setText(item.getData().getOrder_no() + "");
                 viewHold.getBouns_point_deduct_tv().setText(item.getData().getBp_deducted());
 

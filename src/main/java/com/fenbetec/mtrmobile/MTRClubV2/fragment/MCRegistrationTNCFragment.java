@@ -187,7 +187,7 @@ public class MCRegistrationTNCFragment extends MCRegistrationBaseFragment {
                 Intent goUpdateSetting = new Intent(getActivity(), TAndCPage.class);
                 Bundle put = new Bundle();
                 put.putBoolean("key_isjptandc", false);
-                put.putSerializable("KEY_TNC_TYPE", TAndCPage.TYPE_TNC.APP_PICS);
+                put.putSerializable("KEY_TNC_TYPE", TAndCPage.TermsType.APP_PICS);
                 goUpdateSetting.putExtras(put);
                 startActivityForResult(goUpdateSetting, 0);
                 // The custom transition is applied right after starting the page, replacing the
@@ -255,7 +255,7 @@ public class MCRegistrationTNCFragment extends MCRegistrationBaseFragment {
                 put.putBoolean("key_isjptandc", false);
                 // APP_ONLY here, unlike APP_PICS in the first statement, selects which terms
                 // TAndCPage shows.
-                put.putSerializable("KEY_TNC_TYPE", TAndCPage.TYPE_TNC.APP_ONLY);
+                put.putSerializable("KEY_TNC_TYPE", TAndCPage.TermsType.APP_ONLY);
                 goUpdateSetting.putExtras(put);
                 startActivityForResult(goUpdateSetting, 0);
                 getActivity().overridePendingTransition(R.anim.push_right_in, R.anim.push_in_parent);

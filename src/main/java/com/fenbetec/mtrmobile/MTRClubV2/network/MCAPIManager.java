@@ -132,6 +132,11 @@ public class MCAPIManager {
         getImageLoader().get(url, ImageLoader.getImageListener(imageView, 0, 0));
     }
 
+    // The placeholder shows while loading and stays when the load fails.
+    public void loadImage(String url, ImageView imageView, int placeholderResId) {
+        getImageLoader().get(url, ImageLoader.getImageListener(imageView, placeholderResId, placeholderResId));
+    }
+
     /** The session was ended by the server (invalid session or revoked account). */
     public boolean checkIsKickedByServer(String code) {
         return StandardErrorCode.GENERAL_ERR_INVALID_SESSION.getErrorCode().equals(code)
@@ -342,6 +347,13 @@ public class MCAPIManager {
 
     public void getMemberPromotion(Callback<GetMemberPromotionResponse> callback) {
         post(api(MCNetworkConstant.MC_GET_MEMBER_PROMOTION), baseParams(), GetMemberPromotionResponse.class, callback);
+    }
+
+    // The member's promotions of one promotion type only (e.g. "EP").
+    public void getMemberPromotion(String promotionType, Callback<GetMemberPromotionResponse> callback) {
+        Map<String, String> params = baseParams();
+        params.put(MCNetworkConstant.PARAM_PROMOTION_TYPE, promotionType);
+        post(api(MCNetworkConstant.MC_GET_MEMBER_PROMOTION), params, GetMemberPromotionResponse.class, callback);
     }
 
     public void getMyEvent(Callback<GetMyEventResponse> callback) {

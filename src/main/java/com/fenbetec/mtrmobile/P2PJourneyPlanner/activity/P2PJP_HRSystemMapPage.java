@@ -24,6 +24,7 @@ import android.widget.FrameLayout;
 
 import com.fenbetec.mtrmobile.AppManager.AppConfig;
 import com.fenbetec.mtrmobile.AppManager.AppUpdateManager;
+import app.config.DataUpdateManager;
 import com.fenbetec.mtrmobile.CommonNewTTP.P2PJP_FromToMap;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
@@ -224,7 +225,7 @@ public class P2PJP_HRSystemMapPage extends baseActivity
         webView.setPadding(0, 0, 0, 0);
 
 
-        String tmlMode = AppUpdateManager.getAppUpdateManager().getTMLMode();
+        String tmlMode = DataUpdateManager.getInstance().getTmlMode();
         if (tmlMode.equals("1")) {
             webView.loadUrl("file:///android_asset/p2pjp/hr/tml_route.html");
         } else {

@@ -268,7 +268,7 @@ public abstract class BusBaseActivity  extends baseActivity{
 
 
     @Override
-    public void onNetworkConnectivityChanged(NetworkConnectionStateReceiver.ConnectionState state) {
+    public void onNetworkConnectivityChanged(NetworkConnectionStateReceiver.NetworkState state) {
         super.onNetworkConnectivityChanged(state);
     }
 

@@ -11,13 +11,13 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.player.b_2;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.c_2;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.d_2;
 
-import app.player.PlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerListener;
 
 import settings.VolumeSettings;
 
 import utilV2.AppLogger;
 
-class PlayerEventListener implements PlayerListener {
+class PlayerEventListener implements YouTubePlayerListener {
 
     final PlayerSetupListener setupListener;
 

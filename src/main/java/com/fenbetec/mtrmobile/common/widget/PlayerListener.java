@@ -5,7 +5,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.player.b_2;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.c_2;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.d_2;
 
-import listener.PlayerEventListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerListener;
 
 import utilV2.LogUtil2;
 
@@ -13,7 +13,7 @@ import utilV2.LogUtil2;
  * Default listener for prepare(). Autoplay here depends only on pendingAutoPlay, not on
  * cover-button visibility.
  */
-class PlayerListener implements PlayerEventListener {
+class PlayerListener implements YouTubePlayerListener {
     final LSYouTubePlayerView playerView;
 
     @Override

@@ -263,7 +263,7 @@ public class LightRailMainPageActivity extends baseActivity
 					if (SearchStation instanceof PointOfInterestDAO)
 					{
 						PointOfInterestDAO poi = (PointOfInterestDAO) SearchStation;
-						Log.d(TAG, "POI Selected: ID:" + poi.getMTR_THREAD_ID() + " Name:" + poi.getDisplay());
+						Log.d(TAG, "POI Selected: ID:" + poi.getMTR_THREAD_ID() + " Name:" + poi.getValueToBeSort());
 						fragment.selectStationByPOI(target, poi);
 					} else
 					{

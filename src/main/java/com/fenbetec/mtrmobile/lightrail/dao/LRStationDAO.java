@@ -9,7 +9,7 @@ import android.os.Parcelable;
 import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 
-import app.lightrail.LightRailManager;
+import com.fenbetec.mtrmobile.lightrail.LightRailManager;
 import station.SortValueProvider;
 import station.StationInfo2;
 
@@ -53,7 +53,7 @@ public class LRStationDAO implements SortValueProvider, StationInfo2, Parcelable
     private double longitude;
     private List<String> mRouteList = null;
     private String zone;
-    private LightRailManager.RouteCode line;
+    private LightRailManager.LRLine line;
 
     private int subItemIndex;
 
@@ -92,7 +92,7 @@ public class LRStationDAO implements SortValueProvider, StationInfo2, Parcelable
         mRouteList = new ArrayList<>();
         parcel.readStringList(mRouteList);
         zone = parcel.readString();
-        line = (LightRailManager.RouteCode) parcel.readSerializable();
+        line = (LightRailManager.LRLine) parcel.readSerializable();
     }
 
 
@@ -181,7 +181,7 @@ public class LRStationDAO implements SortValueProvider, StationInfo2, Parcelable
         return latitude;
     }
 
-    public LightRailManager.RouteCode getLine() {
+    public LightRailManager.LRLine getLine() {
         return line;
     }
 
@@ -229,7 +229,7 @@ public class LRStationDAO implements SortValueProvider, StationInfo2, Parcelable
         this.StationName_cn = StationName_cn;
     }
 
-    public void setLine(LightRailManager.RouteCode line) {
+    public void setLine(LightRailManager.LRLine line) {
         this.line = line;
     }
 

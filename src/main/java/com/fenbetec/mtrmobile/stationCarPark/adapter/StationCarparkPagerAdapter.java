@@ -2,7 +2,7 @@ package com.fenbetec.mtrmobile.stationCarPark.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
@@ -13,7 +13,7 @@ import com.fenbetec.mtrmobile.stationCarPark.fragment.LSStationCarparkTabFragmen
 /**
  * Pager with the real-time tab at position 0 and, when enabled, the promotion tab at position 1.
  */
-public class StationCarparkPagerAdapter extends m_2
+public class StationCarparkPagerAdapter extends FragmentPagerAdapter
 {
     private StationCarparkSetting setting;
 

@@ -259,6 +259,14 @@ class CommonHelper {
             return response.isUpdateOctopusNo == 1 || response.isUpdateMobileNo
         }
 
+        fun needsProfileUpdate(): Boolean = !isMemberProfileUpdated()
+
+        fun isMember(): Boolean = isLoggedIn()
+
+        fun isMemberMode(): Boolean = isMember()
+
+        fun getCurrentDate(): java.util.Date? = java.util.Date()
+
         fun getCachedPermissionList(): List<String>? = cachedPermissions
 
         fun updateCachedPermissions(permissionList: List<String>?) {
@@ -268,7 +276,7 @@ class CommonHelper {
         fun isOnMainThread(): Boolean {
             // This compares against the looper behind MainThread's handler, not whichever looper
             // the caller holds.
-            return MainThread.mainHandler.looper.isCurrentThread
+            return MainThread.getMainHandler().looper.isCurrentThread
         }
 
         fun requestAlbumPermission(
@@ -415,6 +423,15 @@ class CommonHelper {
             }
         }
 
+        fun isGpsEnabled(context: Context): Boolean = isLocationEnabled2(context)
+
+        fun isGpsEnabled(): Boolean = isLocationEnabled2(MTRMobileApplication.getInstance()!!)
+
+        /** True when either location permission is granted. */
+        fun isGpsPermitted(): Boolean = LocationPermission.any {
+            ContextCompat.checkSelfPermission(MTRMobileApplication.getInstance()!!, it) == PackageManager.PERMISSION_GRANTED
+        }
+
         fun getLocationPermissionList(): List<String> {
             return LocationPermission
         }
@@ -475,8 +492,8 @@ class CommonHelper {
             return true
         }
 
-        fun getCmsRepository(): EarnPointMate {
-            return CmsRepository.getEarnPointMate()
+        fun getCmsRepository(): EarnPointMate? {
+            return CmsRepository.getSettings()
         }
 
         fun extractYoutubeId(nativeAd: NativeAd): String? {

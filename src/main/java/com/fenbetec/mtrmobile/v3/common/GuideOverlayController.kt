@@ -21,8 +21,8 @@ class GuideOverlayController(private val builder: Builder) {
      * Activity when no container is given or the cast throws. Nothing is attached once release()
      * has run.
      */
-    private val observer = { show: Boolean ->
-        if (show && !released) {
+    private val observer = androidx.lifecycle.Observer<Any?> { show ->
+        if (show == true && !released) {
             val root = builder.container
                 ?: (builder.context as Activity)
                     .findViewById<ViewGroup>(android.R.id.content)
@@ -73,7 +73,7 @@ class GuideOverlayController(private val builder: Builder) {
     init {
         controller.shownState.observe(builder.lifecycleOwner, observer)
         builder.lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
-        AppLifecycleTracker.addLifecycleObserver(builder.lifecycleOwner, foregroundListener)
+        AppLifecycleTracker.observeWithLifecycle(builder.lifecycleOwner, foregroundListener)
         controller.setAttachedViews(builder.tickets)
     }
 
@@ -121,7 +121,7 @@ class GuideOverlayController(private val builder: Builder) {
         if (viewAttached) return
         // Only updated when a load actually happens.
         lastLoggedIn = loggedIn
-        controller.loadAvatars(builder.source.sourceId)
+        controller.loadAvatars(builder.source.getSourceId())
     }
 
     // ── Builder ──────────────────────────────────────────────────────────────
@@ -135,6 +135,17 @@ class GuideOverlayController(private val builder: Builder) {
         lateinit var lifecycleOwner: LifecycleOwner
         var container: ViewGroup? = null
         var tickets: List<*>? = null
+
+        // Chained forms of the setters for Kotlin callers (Java sets the fields).
+        @JvmName("withLifecycleOwner")
+        fun setLifecycleOwner(owner: LifecycleOwner): Builder = apply { lifecycleOwner = owner }
+
+        @JvmName("withSource")
+        fun setSource(source: GuideSource): Builder = apply { this.source = source }
+
+        @JvmName("withContainer")
+        fun setContainer(container: ViewGroup?): Builder = apply { this.container = container }
+
         fun build(): GuideOverlayController = GuideOverlayController(this)
     }
 }

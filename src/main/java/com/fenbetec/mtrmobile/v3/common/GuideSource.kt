@@ -6,23 +6,21 @@ import app.deeplink.FloatingAvatarController
 
 abstract class GuideSource(private val cxt: Context) : FloatingAvatarController.AvatarHost {
 
-    final override val context: Context
-        get() = cxt
+    final override fun getContext(): Context = cxt
 
-    abstract override val sourceId: String
+    abstract override fun getSourceId(): String?
 
-    abstract override val sourceName: String
+    abstract override fun getSourceName(): String?
 
     /**
      * Default margin; subclasses may override it.
      */
-    override val bottomMargin: Int = 30
+    override fun getBottomMargin(): Int = 30
 
     /**
      * Falls back to sourceName unless a subclass overrides it.
      */
-    override val sourceNameInClicking: String
-        get() = sourceName
+    override fun getSourceNameInClicking(): String? = getSourceName()
 
-    override val attachedViews: Array<View?>? = null
+    override fun getAttachedViews(): Array<View>? = null
 }

@@ -162,7 +162,7 @@ class LocationTracker {
             if (isLocating) return false
             LocationDebugLog.reset()
             isLocating = true
-           GpsPermissionUtils.requestSingleLocation(MTRMobileApplication.getInstance()!!, locationCallback)
+           CommonHelper.requestSingleLocation(MTRMobileApplication.getInstance()!!, locationCallback)
             return true
         }
     }

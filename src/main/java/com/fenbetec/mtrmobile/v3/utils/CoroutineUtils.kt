@@ -5,19 +5,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 fun CoroutineScope.launchSafely(
-    whenComplete: (() -> Unit)? = null,
-    errorHandler: ((Exception) -> Unit)? = null,
+    onFinally: (() -> Unit)? = null,
+    onError: ((Exception) -> Unit)? = null,
     block: suspend () -> Unit
 ) {
-    // Cancellation is an Exception too, so errorHandler also receives it. whenComplete runs on
+    // Cancellation is an Exception too, so onError also receives it. onFinally runs on
     // every outcome.
     launch {
         try {
             block()
         } catch (e: Exception) {
-            errorHandler?.invoke(e)
+            onError?.invoke(e)
         } finally {
-            whenComplete?.invoke()
+            onFinally?.invoke()
         }
     }
 }

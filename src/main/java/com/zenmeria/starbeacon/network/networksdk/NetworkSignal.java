@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.UUID;
 
 import arrays.ArrayUtil;
-import statistics.StatisticsUtil;
+import util.StatisticsUtil;
 
 /**
  * Represents a single signal of a detected beacon on the network.

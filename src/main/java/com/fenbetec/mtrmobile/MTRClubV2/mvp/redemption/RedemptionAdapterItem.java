@@ -5,6 +5,8 @@ package com.fenbetec.mtrmobile.MTRClubV2.mvp.redemption;
  */
 public class RedemptionAdapterItem<T> {
     private final T data;
+    // Whether the row's more-info part is open; kept on the item so it survives recycling.
+    private boolean isExpand = false;
 
     public RedemptionAdapterItem(T data) {
         this.data = data;
@@ -12,5 +14,13 @@ public class RedemptionAdapterItem<T> {
 
     public T getData() {
         return data;
+    }
+
+    public boolean isExpand() {
+        return isExpand;
+    }
+
+    public void setExpand(boolean expand) {
+        isExpand = expand;
     }
 }

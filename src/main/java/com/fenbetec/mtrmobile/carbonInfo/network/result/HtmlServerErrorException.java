@@ -7,7 +7,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.FriendlyException;
  * Built by the parser for empty or HTML bodies that are not a 200. statusCode is an empty string
  * when no heading matched and the HTTP status was 0.
  */
-public class HtmlServerErrorException extends FriendlyException.FriendlyRuntimeException {
+public class HtmlServerErrorException extends FriendlyException {
 
     final String statusCode;
     final String message;

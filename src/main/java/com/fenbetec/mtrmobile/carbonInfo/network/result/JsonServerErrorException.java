@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.carbonInfo.network.result;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.FriendlyException;
 
-public class JsonServerErrorException extends FriendlyException.FriendlyRuntimeException {
+public class JsonServerErrorException extends FriendlyException {
 
 
     final String statusCode;

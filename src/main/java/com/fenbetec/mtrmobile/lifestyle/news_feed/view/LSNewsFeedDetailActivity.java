@@ -34,7 +34,7 @@ import appconfig.AppConfig;
 import appconfig.AppLaunchState;
 import app.binding.checkbox.PointFormatter;
 import app.binding.checkbox.ViewVisibilityUtils;
-import cta.CallToActionConfig;
+import app.cms.link.CallToActionLink;
 import dataupdate.DataUpdateManager;
 import app.deeplink.DeepLinkHandler;
 import newsfeed.databinding.NewsFeedDetailBinding;
@@ -92,7 +92,7 @@ import com.fenbetec.mtrmobile.v3.common.GoogleAdHelper;
 import com.fenbetec.mtrmobile.v3.common.NewsItem;
 import com.fenbetec.mtrmobile.v3.common.NewsInteractionStore;
 import com.fenbetec.mtrmobile.v3.common.SelectionListener;
-import com.fenbetec.mtrmobile.v3.utils.TextViewStyles;
+import com.fenbetec.mtrmobile.v3.utils.TextViewStylesKt;
 import com.fenbetec.mtrmobile.v3.utils.ViewExtensions;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -358,7 +358,7 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
         }
 
         TextView contentText = new TextView(this);
-        TextViewStyles.applyRegularSp16(contentText);
+        TextViewStylesKt.applyRegularSp16(contentText);
         contentText.setTextColor(Color.BLACK);
         // The DetailsBody extra takes priority over the video's trailing text. With neither, an
         // empty text view is still added.
@@ -908,7 +908,7 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
 
     private View createDescriptionView(String content, News news, boolean autoLink) {
         TextView textView = new TextView(this);
-        TextViewStyles.applyRegularSp16(textView);
+        TextViewStylesKt.applyRegularSp16(textView);
         textView.setMovementMethod(LSLinkMovementMethod.getInstance());
         textView.setTextColor(getResources().getColor(R.color.v3_color_2C363D));
         // Plain text uses the CMS link configs with 24dp side margins. Rich text gets 24dp padding
@@ -1013,7 +1013,7 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
     private View createCaptionView(String caption) {
         TextView textView = new TextView(this);
         textView.setText(caption);
-        TextViewStyles.applyRegularSp12(textView);
+        TextViewStylesKt.applyRegularSp12(textView);
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(getResources().getColor(R.color.v3_color_2C363D));
         textView.setLayoutParams(createCaptionLayoutParams());
@@ -1232,10 +1232,10 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
     }
 
     private void bindCallToAction(MemberNews news) {
-        CallToActionConfig config = news.getNewsContent().getCallToActionConfig();
+        CallToActionLink config = news.getNewsContent().getCallToActionConfig();
         // Shows the footer button only when a call to action exists and the news detail has
         // loaded.
-        if (config.callToAction == null || viewModel.newsDetail.getValue() == null) {
+        if (config.action == null || viewModel.newsDetail.getValue() == null) {
             return;
         }
         setFooterVisible(true);

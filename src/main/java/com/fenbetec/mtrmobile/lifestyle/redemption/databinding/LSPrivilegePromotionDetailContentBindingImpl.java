@@ -12,7 +12,7 @@ import barcode.ViewBindings;
 
 import bindingadapter.TextBindingAdapter;
 
-import calltoaction.CallToActionConfig;
+import app.cms.link.CallToActionLink;
 
 /**
  * Dirty bits: 0x1 contentState changed, 0x2 privilegePromotion changed, 0x4 viewModel replaced,
@@ -163,7 +163,7 @@ public class LSPrivilegePromotionDetailContentBindingImpl extends LSPrivilegePro
         com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSPrivilegePromotionDetailViewModel viewModel = mViewModel;
         java.lang.String viewModelPrivilegePromotionName = null;
         java.lang.String viewModelPrivilegePromotionImageURL = null;
-        CallToActionConfig viewModelPrivilegePromotionCallToActionConfig = null;
+        CallToActionLink viewModelPrivilegePromotionCallToActionConfig = null;
         boolean viewModelPrivilegePromotionIfShowStock = false;
         androidx.lifecycle.LiveData viewModelContentState = null;
         boolean viewModelShowExclusiveLabel = false;
@@ -275,7 +275,7 @@ public class LSPrivilegePromotionDetailContentBindingImpl extends LSPrivilegePro
             // field of the promotion changed.
             com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton.bindAction(this.btnAction, viewModelPrivilegePromotionCallToActionConfig);
             com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSSpannableStringGenerator.bindLinkConfig(this.detail, viewModelPrivilegePromotionDetails, viewModelPrivilegePromotionLinkConfigs);
-            ViewBindings.loadImageWhenMeasured(this.ivImage, viewModelPrivilegePromotionImageURL);
+            ViewBindings.loadImageWhenLaidOut(this.ivImage, viewModelPrivilegePromotionImageURL);
             TextBindingAdapter.setText(this.title, viewModelPrivilegePromotionName);
             this.tvStock.setVisibility(viewModelPrivilegePromotionIfShowStockViewVISIBLEViewGONE);
         }
@@ -288,7 +288,7 @@ public class LSPrivilegePromotionDetailContentBindingImpl extends LSPrivilegePro
 
             // The overlay is bound with the latest MergedResult, or with null when there is no
             // model or no value yet. Its third argument is always null here.
-            com.fenbetec.mtrmobile.lifestyle.tools.widget.LSErrorReloadOverlay.bindState(this.mboundView1, viewModelContentStateValueData, null);
+            com.fenbetec.mtrmobile.lifestyle.tools.widget.LSErrorReloadOverlay.applyMergedResult(this.mboundView1, viewModelContentStateValueData, null);
         }
     }
     // dirty flag

@@ -109,7 +109,7 @@ public class LSQueueItPrivilegesListBindingImpl extends LSQueueItPrivilegesListB
         // This runs on the first pass after invalidateAll. It enables the main card and applies
         // insets to the root layout, using the app bar.
         if ((dirtyFlags & 0x2L) != 0) {
-            LSCardView.setCardEnabled(this.flMain, (java.lang.Boolean) true);
+            LSCardView.applyRoundedOutline(this.flMain, (java.lang.Boolean) true);
             WindowInsetsFrameLayout.applyInsets(this.rootLayout, this.appBar, null);
         }
     }

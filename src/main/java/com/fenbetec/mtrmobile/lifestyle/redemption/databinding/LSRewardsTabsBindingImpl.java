@@ -220,7 +220,7 @@ public class LSRewardsTabsBindingImpl extends LSRewardsTabsBinding  {
         if ((dirtyFlags & 0x4L) != 0) {
             // Runs only on the first bind or after invalidateAll. The insets are applied to
             // rootLayout with appBar as the reference view.
-            com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.component.LSCardView.setCardVisible(this.flMain, true);
+            com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.component.LSCardView.applyRoundedOutline(this.flMain, true);
             com.fenbetec.mtrmobile.common.widget.WindowInsetsFrameLayout.applyInsets(this.rootLayout, this.appBar, null);
         }
         if ((dirtyFlags & 0x6L) != 0) {

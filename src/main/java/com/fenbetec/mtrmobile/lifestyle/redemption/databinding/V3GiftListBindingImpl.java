@@ -271,7 +271,7 @@ public class V3GiftListBindingImpl extends V3GiftListBinding {
         if ((dirtyFlags & 0x63L) != 0) {
             // This also runs when only the list changes, since the overlay takes both the merged
             // state and the list.
-            LSErrorReloadOverlay.bindMergedState(this.mboundView2, viewModelMergedStateGetValue, viewModelFilteredListGetValue);
+            LSErrorReloadOverlay.applyMergedResult(this.mboundView2, viewModelMergedStateGetValue, viewModelFilteredListGetValue);
         }
         if ((dirtyFlags & 0x6cL) != 0) {
             BindingAdapter.setAdapter(this.rvRewardGroup, rewardGroupAdapter, viewModelRewardGroupGetValue);

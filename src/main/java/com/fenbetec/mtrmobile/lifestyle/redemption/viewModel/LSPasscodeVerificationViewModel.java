@@ -112,6 +112,6 @@ public class LSPasscodeVerificationViewModel extends ViewModel {
         }
         DigitalCouponLiveData couponObservable = DigitalCouponApi.getInstance().useCoupon(digitalCouponCoupon);
         isVerifying.set(true);
-        verifyObservable.observe(couponObservable, resource -> isVerifying.set(false));
+        verifyObservable.switchSourceObserved(couponObservable, resource -> isVerifying.set(false));
     }
 }

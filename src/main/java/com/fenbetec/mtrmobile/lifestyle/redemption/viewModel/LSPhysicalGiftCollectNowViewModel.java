@@ -77,6 +77,6 @@ public class LSPhysicalGiftCollectNowViewModel extends ViewModel {
 
     public void reserve(RedemptionLocation location) {
         DataResultLiveData dataLiveData = CrmApi.getInstance().reserveRewardQuota(campaignReward.campaign_reward_id, location.code);
-        reserveRewardObservable.observe(dataLiveData);
+        reserveRewardObservable.switchSource(dataLiveData);
     }
 }

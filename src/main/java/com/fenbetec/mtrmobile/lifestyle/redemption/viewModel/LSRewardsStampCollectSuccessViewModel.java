@@ -86,6 +86,6 @@ public class LSRewardsStampCollectSuccessViewModel extends ViewModel {
     public void getWalletDetial(String memberId) {
         TokenResultLiveData<LSCRMResponse<LSCRMGetWalletDetailResponse>> observeObj = CrmApi.getInstance().getWalletDetail(memberId);
         // No callback is passed here, so the result is seen only through walletDetail.
-        walletResultObservable.request(observeObj);
+        walletResultObservable.switchSource(observeObj);
     }
 }

@@ -295,11 +295,11 @@ public class LocationMessageManager {
         int maxTotal = rule.max_total_number_of_prompts;
 
         String dailyRecordKey = String.format("%s%s", dailyRecordKeyPrefix, ruleId);
-        String dailyRecord = SharedPrefsStore.getInstance().getString(dailyRecordKey,"");
+        String dailyRecord = SharedPrefsStore.getInstance().getString6(dailyRecordKey,"");
 
         String recordDate = dailyRecord.split("_")[0];
 
-        DateFormat formatter = DateFormatter.dayFormat;
+        DateFormat formatter = DateFormatter.dateDashFormat;
         Date now = Calendar.getInstance().getTime();
 
         try {
@@ -307,7 +307,7 @@ public class LocationMessageManager {
             // date exactly when both fall on the same day.
             now = formatter.parse(formatter.format(now));
         } catch (ParseException e) {
-            LogUtil2.error("LocationMsgManager", "Error: ", e);
+            LogUtil2.logException("LocationMsgManager", "Error: ", e);
         }
 
         // Daily usage
@@ -320,7 +320,7 @@ public class LocationMessageManager {
         try {
             recordDateCompare = formatter.parse(recordDate);
         } catch (ParseException e) {
-            LogUtil2.error("LocationMsgManager", "Error: ", e);
+            LogUtil2.logException("LocationMsgManager", "Error: ", e);
         }
 
         // A null date means the record could not be parsed. When nothing is stored, the empty
@@ -384,7 +384,7 @@ public class LocationMessageManager {
                 isWithinAnyRange = true;
                 break;
             } catch (ParseException e) {
-                LogUtil2.error("LocationMsgManager", "Error: ", e);
+                LogUtil2.logException("LocationMsgManager", "Error: ", e);
                 continue;
             }
 

@@ -27,10 +27,10 @@ public class TicketHistoryManager {
      * end of today. For example, a call on day 10 spans day 4 at 00:00 through the end of day 10.
      */
     public void fetchLastSixDays(MutableLiveData<List<LSTicket>> result) {
-        final Date dayEnd = AppUtils.dayEndOf(Calendar.getInstance());
+        final Date dayEnd = AppUtils.setEndOfDay(Calendar.getInstance());
         final Calendar tmp = Calendar.getInstance();
         tmp.add(Calendar.DATE, -6);
-        final Date dayStart = AppUtils.dayStartOf(tmp);
+        final Date dayStart = AppUtils.setStartOfDay(tmp);
         fetchTicketsBetween(dayStart, dayEnd, result);
     }
 
@@ -38,6 +38,6 @@ public class TicketHistoryManager {
      * AlipayManager fills result, using the activity current at call time.
      */
     public void fetchTicketsBetween(Date from, Date to, MutableLiveData<List<LSTicket>> result) {
-        AlipayManager.getInstance(MTRMobileApplication.authHandler).fetchTransactionHistory(MTRMobileApplication.getCurrentActivity(), result, from, to);
+        AlipayManager.getInstance(MTRMobileApplication.authHandler).fetchTicketHistory(MTRMobileApplication.getCurrentActivity(), result, from, to);
     }
 }

@@ -28,7 +28,7 @@ import androidx.databinding.ObservableBoolean;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.debug.NetworkLogViewModel;
-import com.fenbetec.mtrmobile.tools.UIKeyboard;
+import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.v3.basic.activity.BasicActivity;
 import com.fenbetec.mtrmobile.v3.utils.ViewUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -220,7 +220,7 @@ public class LSAppBar extends FrameLayout {
     public void clearSearch() {
         searchActive.set(false);
         binding.etSearch.setText("");
-        UIKeyboard.hideKeyboard(binding.tvCancel);
+        AppUtils.hideKeyboardView(binding.tvCancel);
 
         if (cancelClickListener != null) {
             cancelClickListener.onClick(binding.tvCancel);
@@ -372,7 +372,7 @@ public class LSAppBar extends FrameLayout {
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEND
                 || actionId == EditorInfo.IME_ACTION_NEXT) {
-            UIKeyboard.hideKeyboard(v);
+            AppUtils.hideKeyboardView(v);
             binding.etSearch.clearFocus();
             binding.etSearch.setCursorVisible(false);
             return true;
@@ -387,7 +387,7 @@ public class LSAppBar extends FrameLayout {
     private void onSearchClick(View v) {
         searchActive.set(true);
         binding.etSearch.requestFocus();
-        UIKeyboard.showKeyboard(binding.etSearch.getContext());
+        AppUtils.showKeyboard(binding.etSearch.getContext());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

@@ -13,7 +13,7 @@ import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSCMSContentTypeManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiErrorDialogs;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
-import com.fenbetec.mtrmobile.tools.UIKeyboard;
+import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import app.content.ContentSource;
@@ -46,8 +46,8 @@ public class LSBookmarkButton extends FrameLayout implements View.OnClickListene
      * label.
      */
     private void initViews() {
-        final int imagePadding = UIKeyboard.dpToPx(4);
-        final int verticalPadding = UIKeyboard.dpToPx(8);
+        final int imagePadding = AppUtils.dpToPx(4);
+        final int verticalPadding = AppUtils.dpToPx(8);
         setPadding(0, verticalPadding, 0, verticalPadding);
 
         bookmarkLabel = new TextView(getContext());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
-import com.fenbetec.mtrmobile.v3.utils.TextViewStyles;
+import com.fenbetec.mtrmobile.v3.utils.TextViewStylesKt;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 public class LSCollapsibleSection extends LinearLayout implements View.OnClickListener {
@@ -85,9 +85,9 @@ public class LSCollapsibleSection extends LinearLayout implements View.OnClickLi
         // The flag may have been set before inflation finished; setHeaderFollowSysFont re-applies
         // the style once the header exists.
         if (headerFollowSysFont) {
-            TextViewStyles.applyBoldSp14(header);
+            TextViewStylesKt.applyBoldSp14(header);
         } else {
-            TextViewStyles.applyBoldPx14(header);
+            TextViewStylesKt.applyBoldPx14(header);
         }
 
         header.setTextColor(0xFF000000);
@@ -112,9 +112,9 @@ public class LSCollapsibleSection extends LinearLayout implements View.OnClickLi
         this.headerFollowSysFont = b;
         if (header!=null){
             if (headerFollowSysFont) {
-                TextViewStyles.applyBoldSp14(header);
+                TextViewStylesKt.applyBoldSp14(header);
             } else {
-                TextViewStyles.applyBoldPx14(header);
+                TextViewStylesKt.applyBoldPx14(header);
             }
         }
     }

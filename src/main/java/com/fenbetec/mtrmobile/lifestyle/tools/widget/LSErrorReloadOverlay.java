@@ -26,7 +26,7 @@ import com.fenbetec.mtrmobile.common.network.resource.MergedResource;
 import com.fenbetec.mtrmobile.common.network.resource.MergedResourceLiveData;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
-import com.fenbetec.mtrmobile.v3.utils.TextViewStyles;
+import com.fenbetec.mtrmobile.v3.utils.TextViewStylesKt;
 
 import app.ui.overlay.ErrorOverlayBinding;
 
@@ -79,7 +79,7 @@ public class LSErrorReloadOverlay extends FrameLayout {
             noResultsText.setCompoundDrawablePadding(MtrUtils.dpToPx(16));
             noResultsText.setGravity(Gravity.CENTER);
             noResultsText.setText(getContext().getString(R.string.list_show_no_result));
-            TextViewStyles.applyBoldPx16(noResultsText);
+            TextViewStylesKt.applyBoldPx16(noResultsText);
             // Overrides the size from applyBoldPx16 with 16dp. Dip units are not scaled by the
             // user's font setting.
             noResultsText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);

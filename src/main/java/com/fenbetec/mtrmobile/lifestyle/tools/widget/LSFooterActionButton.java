@@ -25,7 +25,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import cta.CallToActionConfig;
+import app.cms.link.CallToActionLink;
 import app.deeplink.DeepLinkHandler;
 
 /**
@@ -127,12 +127,12 @@ public class LSFooterActionButton extends FrameLayout {
      * otherwise the loyalty login screen. The view's context must be an Activity or the cast
      * throws ClassCastException.
      */
-    private void navigateToAction(CallToActionConfig callToActionConfig, View v) {
+    private void navigateToAction(CallToActionLink callToActionConfig, View v) {
         Context context = v.getContext();
         if (actionListener != null) {
-            actionListener.onAction(callToActionConfig.callToAction, callToActionConfig.linkConfig);
+            actionListener.onAction(callToActionConfig.action, callToActionConfig.linkConfig);
         }
-        if ("member".equals(callToActionConfig.callToAction.audience) && ! AuthSession.getInstance().isLoggedIn()) {
+        if ("member".equals(callToActionConfig.action.audience) && ! AuthSession.getInstance().isLoggedIn()) {
             if (LSGDPRManager.getInstance().isInRestrictionMode()) {
                 ApiErrorDialogs.showLogoutPrompt(context, false);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -151,14 +151,14 @@ public class LSFooterActionButton extends FrameLayout {
      * Same flow as navigateToAction, but the link is opened with openLinkWithId and the given
      * title.
      */
-    private void navigateToActionWithTitle(CallToActionConfig callToActionConfig,
+    private void navigateToActionWithTitle(CallToActionLink callToActionConfig,
                                            String title,
                                            View v) {
         Context context = v.getContext();
         if (actionListener != null) {
-            actionListener.onAction(callToActionConfig.callToAction, callToActionConfig.linkConfig);
+            actionListener.onAction(callToActionConfig.action, callToActionConfig.linkConfig);
         }
-        if ("member".equals(callToActionConfig.callToAction.audience) && ! AuthSession.getInstance().isLoggedIn()) {
+        if ("member".equals(callToActionConfig.action.audience) && ! AuthSession.getInstance().isLoggedIn()) {
             if (LSGDPRManager.getInstance().isInRestrictionMode()) {
                 ApiErrorDialogs.showLogoutPrompt(context, false);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -173,7 +173,7 @@ public class LSFooterActionButton extends FrameLayout {
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    public static void bindAction(LSFooterActionButton view, CallToActionConfig callToActionConfig) {
+    public static void bindAction(LSFooterActionButton view, CallToActionLink callToActionConfig) {
         view.setAction(callToActionConfig);
     }
 
@@ -193,17 +193,17 @@ public class LSFooterActionButton extends FrameLayout {
      * Hides the whole footer when there is no action or its name is empty. A click handler is set
      * only when linkConfig is present; otherwise any earlier listener stays in place.
      */
-    public void setActionWithTitle(CallToActionConfig callToActionConfig, String title) {
+    public void setActionWithTitle(CallToActionLink callToActionConfig, String title) {
         if (callToActionConfig == null) {
             this.setVisibility(View.GONE);
             return;
         }
-        if (callToActionConfig.callToAction == null || TextUtils.isEmpty(callToActionConfig.callToAction.action_name)) {
+        if (callToActionConfig.action == null || TextUtils.isEmpty(callToActionConfig.action.action_name)) {
             this.setVisibility(View.GONE);
             return;
         }
         this.setVisibility(View.VISIBLE);
-        this.setText(callToActionConfig.callToAction.action_name);
+        this.setText(callToActionConfig.action.action_name);
         if (callToActionConfig.linkConfig != null) {
             setFooterButtonOnClickListener(v -> navigateToActionWithTitle(callToActionConfig, title, v));
         }
@@ -219,17 +219,17 @@ public class LSFooterActionButton extends FrameLayout {
      * Unlike setActionWithTitle, a null or empty action_name still shows the button, with blank
      * text. A missing linkConfig also leaves any earlier listener in place.
      */
-    public void setAction(CallToActionConfig callToActionConfig) {
+    public void setAction(CallToActionLink callToActionConfig) {
         if (callToActionConfig == null) {
             this.setVisibility(View.GONE);
             return;
         }
-        if (callToActionConfig.callToAction == null) {
+        if (callToActionConfig.action == null) {
             this.setVisibility(View.GONE);
             return;
         }
         this.setVisibility(View.VISIBLE);
-        this.setText(callToActionConfig.callToAction.action_name);
+        this.setText(callToActionConfig.action.action_name);
         if (callToActionConfig.linkConfig != null) {
             setFooterButtonOnClickListener(v -> navigateToAction(callToActionConfig, v));
         }

@@ -6,7 +6,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import app.ui.overlay.Placement
+import com.fenbetec.mtrmobile.v3.widget.RoundWrapperView.CornerStyle
 import com.fenbetec.mtrmobile.R
 
 /**
@@ -186,7 +186,7 @@ class RoundWrapperView @JvmOverloads constructor(
      * 设置圆角类型
      * @param type 圆角类型
      */
-    fun setCornerType(type: Placement) {
+    fun setCornerType(type: CornerStyle) {
         // 更新圆角类型
         cornerType = type.value
         // 重绘视图

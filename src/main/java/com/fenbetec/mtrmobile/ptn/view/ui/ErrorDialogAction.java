@@ -11,9 +11,9 @@ class ErrorDialogAction implements Runnable {
     public void run() {
         // True reopens the end picker, false the start picker.
         if (positive){
-            activity.binding.timeSlotCell.endTimeButton.performClick();
+            activity.binding.frequencyCell.endTimeView.performClick();
         }else{
-            activity.binding.timeSlotCell.startTimeButton.performClick();
+            activity.binding.frequencyCell.startTimeView.performClick();
         }
     }
 

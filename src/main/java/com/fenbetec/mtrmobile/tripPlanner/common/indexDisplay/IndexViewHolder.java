@@ -9,7 +9,7 @@ public class IndexViewHolder extends RecyclerView.ViewHolder {
 
 	public final ViewDataBinding binding;
 
-	IndexViewHolder(ViewDataBinding binding) {
+	public IndexViewHolder(ViewDataBinding binding) {
 		super(binding.getRoot());
 		this.binding = binding;
 	}

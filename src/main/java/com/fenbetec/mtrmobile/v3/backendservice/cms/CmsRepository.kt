@@ -13,7 +13,21 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMS
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSSmartMallFunctionResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSWelraRiaCategoryResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.ResultLiveData
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSBaseResponse
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.MobilitySetting
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.MyTicketBanner
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.MemberCardSkin
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.NewsFeedGroup
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRSmartMallFunction
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallMerchantOffer
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallFacility
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallCarpark
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WelraRiaCategory
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.OvernightBanner
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.PointsMultipler
+import com.google.gson.JsonObject
+import com.fenbetec.mtrmobile.common.network.resource.Resource2
+import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.MainScope
@@ -145,60 +159,53 @@ class CmsRepository {
         }
 
         suspend fun getWelraRiaCategories(): List<WelraRiaCategory>? = suspendCancellableCoroutine { continuation ->
-            WelraRiaCategoryCallback(continuation).enqueue()
+            observeOnce(CmsApi.getInstance().getWelraRiaCategories(null), WelraRiaCategoryCallback(continuation))
         }
 
         suspend fun getMallCarParkAvailabilityData(mallCode: String): LSCMSMTRMallCarParkAvailabilityResponse? = suspendCancellableCoroutine { continuation ->
             MallCarParkAvailabilityCallback(continuation).enqueue(mallCode)
         }
 
-        suspend fun getMallCarParkAvailability(): MallCarParkResponse.Entry.CarPark? = suspendCancellableCoroutine { continuation ->
+        suspend fun getMallCarParkAvailability(): List<MTRMallCarpark>? = suspendCancellableCoroutine { continuation ->
             MallCarParkCallback(continuation).enqueue()
         }
 
         suspend fun fetchCarparkList(): LSCMSMTRMallResponse? = suspendCancellableCoroutine { continuation ->
-            MallListCallback(continuation).enqueue()
+            observeOnce(CmsApi.getInstance().getMtrMalls(), MallListCallback(continuation))
         }
 
-        suspend fun fetchSmartMallFunctionList(): List<LSCMSSmartMallFunctionResponse.Entry>? = suspendCancellableCoroutine { continuation ->
+        suspend fun fetchSmartMallFunctionList(): List<MTRSmartMallFunction>? = suspendCancellableCoroutine { continuation ->
             SmartMallFunctionCallback(continuation).enqueue()
         }
 
-        suspend fun fetchMallFacilityList(): List<MallFacility>? = suspendCancellableCoroutine { continuation ->
+        suspend fun fetchMallFacilityList(): List<MTRMallFacility>? = suspendCancellableCoroutine { continuation ->
             MallFacilityCallback(continuation).enqueue()
         }
 
         @Suppress("UNCHECKED_CAST")
-        suspend fun fetchMyTicketBannerList(): List<MyTicketBannerResponse.Entry>? = fetchMyTicketBanners() as List<MyTicketBannerResponse.Entry>?
+        suspend fun fetchMyTicketBannerList(): List<MyTicketBanner>? = fetchMyTicketBanners() as List<MyTicketBanner>?
 
         @Suppress("UNCHECKED_CAST")
-        suspend fun fetchMemberCardSkinResource(): List<MemberCardSkinResponse.Entry>? = fetchMemberCardSkins() as List<MemberCardSkinResponse.Entry>?
+        suspend fun fetchMemberCardSkinResource(): List<MemberCardSkin>? = fetchMemberCardSkins() as List<MemberCardSkin>?
 
         suspend fun fetchMobilitySetting(): MobilitySetting? = fetchMobilitySettings() as MobilitySetting?
 
-        suspend fun fetchMallMerchantOfferList(): List<LSCMSMTRMallMerchantOfferResponse.Entry>? = suspendCancellableCoroutine { continuation ->
+        suspend fun fetchMallMerchantOfferList(): List<MTRMallMerchantOffer>? = suspendCancellableCoroutine { continuation ->
             MallMerchantOfferCallback(continuation).enqueue()
         }
 
         @Suppress("UNCHECKED_CAST")
-        suspend fun fetchOvernightBanners(): List<overnightBannerResponse.overnightBanner>? = fetchOvernightBanner() as List<overnightBannerResponse.overnightBanner>?
+        suspend fun fetchOvernightBanners(): List<OvernightBanner>? = fetchOvernightBanner() as List<OvernightBanner>?
 
         @Suppress("UNCHECKED_CAST")
-        suspend fun fetchNewsFeedGroupResource(): List<NewsFeedGroupResponse.Entry>? = fetchNewsFeedGroups() as List<NewsFeedGroupResponse.Entry>?
+        suspend fun fetchNewsFeedGroupResource(): List<NewsFeedGroup>? = fetchNewsFeedGroups() as List<NewsFeedGroup>?
 
-        suspend fun getShops(category: String): MutableList<JsonObject>? = suspendCancellableCoroutine { continuation ->
-            val resultLiveData = ResultLiveData()
-            // observeForever needs no lifecycle owner. ResourceWaitObserver detaches itself once a
-            // result with data arrives. The observer is attached before the request starts.
-            resultLiveData.observeForever(ResourceWaitObserver(resultLiveData, continuation))
-            LSCMSPagingManager.getData(resultLiveData, SinglePageFunction(category))
-        }
+        // The same paged requests as fetchPagingItems / fetchPagingList.
+        @Suppress("UNCHECKED_CAST")
+        suspend fun getShops(category: String): MutableList<JsonObject>? = fetchPagingItems(category) as MutableList<JsonObject>?
 
-        suspend fun getShops(type: String, code: String): MutableList<JsonObject>? = suspendCancellableCoroutine { continuation ->
-            val resultLiveData = ResultLiveData()
-            resultLiveData.observeForever(ResourceWaitObserver(resultLiveData, continuation))
-            LSCMSPagingManager.getData(resultLiveData, TwoKeyPageFunction(type, code))
-        }
+        @Suppress("UNCHECKED_CAST")
+        suspend fun getShops(type: String, code: String): MutableList<JsonObject>? = fetchPagingList(type, code) as MutableList<JsonObject>?
 
 
         /**
@@ -218,7 +225,7 @@ class CmsRepository {
             }
         }
 
-        private class PointsMultiplierCallback(private val continuation: CancellableContinuation<List<PointsMultiplerResponse.PointsMultiplier>?>) : (PointsMultiplerResponse?, java.lang.Exception?) -> Unit {
+        private class PointsMultiplierCallback(private val continuation: CancellableContinuation<List<PointsMultipler>?>) : (PointsMultiplerResponse?, java.lang.Exception?) -> Unit {
             override fun invoke(response: PointsMultiplerResponse?, e: java.lang.Exception?) {
                 if (e == null) {
                     continuation.resumeWith(Result.success(response?.entries))
@@ -228,7 +235,7 @@ class CmsRepository {
             }
         }
 
-        private class OvernightBannerCallback(private val continuation: CancellableContinuation<List<overnightBannerResponse.overnightBanner>?>) : (overnightBannerResponse?, java.lang.Exception?) -> Unit {
+        private class OvernightBannerCallback(private val continuation: CancellableContinuation<List<OvernightBanner>?>) : (overnightBannerResponse?, java.lang.Exception?) -> Unit {
             override fun invoke(response: overnightBannerResponse?, e: java.lang.Exception?) {
                 if (e == null) {
                     // Unlike the other callbacks, a missing entry list is returned as an empty
@@ -254,7 +261,7 @@ class CmsRepository {
             }
         }
 
-        private class MemberCardSkinCallback(private val continuation: CancellableContinuation<List<MemberCardSkinResponse.Entry>?>) : (MemberCardSkinResponse?, java.lang.Exception?) -> Unit {
+        private class MemberCardSkinCallback(private val continuation: CancellableContinuation<List<MemberCardSkin>?>) : (MemberCardSkinResponse?, java.lang.Exception?) -> Unit {
             override fun invoke(response: MemberCardSkinResponse?, e: java.lang.Exception?) {
                 if (e == null) {
                     continuation.resumeWith(Result.success(response?.entries))
@@ -264,7 +271,7 @@ class CmsRepository {
             }
         }
 
-        private class NewsFeedGroupCallback(private val continuation: CancellableContinuation<List<NewsFeedGroupResponse.Entry>?>) : (NewsFeedGroupResponse?, java.lang.Exception?) -> Unit {
+        private class NewsFeedGroupCallback(private val continuation: CancellableContinuation<List<NewsFeedGroup>?>) : (NewsFeedGroupResponse?, java.lang.Exception?) -> Unit {
             override fun invoke(response: NewsFeedGroupResponse?, e: java.lang.Exception?) {
                 if (e == null) {
                     continuation.resumeWith(Result.success(response?.entries))
@@ -274,7 +281,7 @@ class CmsRepository {
             }
         }
 
-        private class MyTicketBannerCallback(private val continuation: CancellableContinuation<List<MyTicketBannerResponse.Entry>?>) : (MyTicketBannerResponse?, java.lang.Exception?) -> Unit {
+        private class MyTicketBannerCallback(private val continuation: CancellableContinuation<List<MyTicketBanner>?>) : (MyTicketBannerResponse?, java.lang.Exception?) -> Unit {
             override fun invoke(response: MyTicketBannerResponse?, e: java.lang.Exception?) {
                 if (e == null) {
                     continuation.resumeWith(Result.success(response?.entries))
@@ -284,7 +291,7 @@ class CmsRepository {
             }
         }
 
-        private class MallFacilityCallback(private val continuation: CancellableContinuation<List<MallFacility>?>) : (LSCMSMTRMallFacilityResponse?, java.lang.Exception?) -> Unit {
+        private class MallFacilityCallback(private val continuation: CancellableContinuation<List<MTRMallFacility>?>) : (LSCMSMTRMallFacilityResponse?, java.lang.Exception?) -> Unit {
             override fun invoke(response: LSCMSMTRMallFacilityResponse?, e: java.lang.Exception?) {
                 if (e == null) {
                     continuation.resumeWith(Result.success(response?.entries))
@@ -294,7 +301,7 @@ class CmsRepository {
             }
         }
 
-        private class MallMerchantOfferCallback(private val continuation: CancellableContinuation<List<LSCMSMTRMallMerchantOfferResponse.Entry>?>) : (LSCMSMTRMallMerchantOfferResponse?, java.lang.Exception?) -> Unit {
+        private class MallMerchantOfferCallback(private val continuation: CancellableContinuation<List<MTRMallMerchantOffer>?>) : (LSCMSMTRMallMerchantOfferResponse?, java.lang.Exception?) -> Unit {
             override fun invoke(response: LSCMSMTRMallMerchantOfferResponse?, e: java.lang.Exception?) {
                 if (e == null) {
                     continuation.resumeWith(Result.success(response?.entries))
@@ -304,7 +311,7 @@ class CmsRepository {
             }
         }
 
-        private class SmartMallFunctionCallback(private val continuation: CancellableContinuation<List<LSCMSSmartMallFunctionResponse.Entry>?>) : (LSCMSSmartMallFunctionResponse?, java.lang.Exception?) -> Unit {
+        private class SmartMallFunctionCallback(private val continuation: CancellableContinuation<List<MTRSmartMallFunction>?>) : (LSCMSSmartMallFunctionResponse?, java.lang.Exception?) -> Unit {
             override fun invoke(response: LSCMSSmartMallFunctionResponse?, e: Exception?) {
                 if (e == null) {
                     continuation.resumeWith(Result.success(response?.entries))
@@ -331,7 +338,7 @@ class CmsRepository {
             }
         }
 
-        private class MallCarParkCallback(private val continuation: CancellableContinuation<MallCarParkResponse.Entry.CarPark?>) : (LSCMSMTRMallCarParkResponse?, java.lang.Exception?) -> Unit {
+        private class MallCarParkCallback(private val continuation: CancellableContinuation<List<MTRMallCarpark>?>) : (LSCMSMTRMallCarParkResponse?, java.lang.Exception?) -> Unit {
             override fun invoke(response: LSCMSMTRMallCarParkResponse?, e: java.lang.Exception?) {
                 if (e == null) {
                     // The car park info is synced before the caller resumes. On a null response,
@@ -368,8 +375,8 @@ class CmsRepository {
          * Requests one page of station shops for the category. pageNo is supplied by
          * LSCMSPagingManager.
          */
-        private class SinglePageFunction(val category: String) : LSCMSPagingManager.GetPageFunction {
-            override fun getPage(manager: CmsApi, pageNo: Int): ResultLiveData {
+        private class SinglePageFunction(val category: String) : LSCMSPagingManager.GetPageFunction<Any, LSCMSBaseResponse<Any>> {
+            override fun getPage(manager: CmsApi, pageNo: Int): ResultLiveData<*> {
                 return manager.getStationShops(category, pageNo)
             }
         }
@@ -378,14 +385,15 @@ class CmsRepository {
          * key1 and key2 are passed to getMtrMallShopsByLocation in that order, matching
          * getShops(type, code).
          */
-        private class TwoKeyPageFunction(val key1: String, val key2: String) : LSCMSPagingManager.GetPageFunction {
-            override fun getPage(manager: CmsApi, pageNo: Int): ResultLiveData {
+        private class TwoKeyPageFunction(val key1: String, val key2: String) : LSCMSPagingManager.GetPageFunction<Any, LSCMSBaseResponse<Any>> {
+            override fun getPage(manager: CmsApi, pageNo: Int): ResultLiveData<*> {
                 return manager.getMtrMallShopsByLocation(key1, key2, pageNo)
             }
         }
 
-        private class ResourceWaitObserver(private val liveData: ResourceLiveData, private val continuation: CancellableContinuation<MutableList<JsonObject>?>) : Observer<Resource> {
-            override fun onChanged(t: Resource) {
+        private class ResourceWaitObserver(private val liveData: ResourceLiveData2<*>, private val continuation: CancellableContinuation<in MutableList<JsonObject>?>) : Observer<Resource2<*>> {
+            @Suppress("UNCHECKED_CAST")
+            override fun onChanged(t: Resource2<*>) {
                 // Only an emission with non-null data ends the wait. Every other emission is
                 // ignored, whatever its status, and the observer stays attached.
                 if (t.data == null) {
@@ -396,8 +404,8 @@ class CmsRepository {
                 // same continuation a second time. A second resume would throw.
                 liveData.removeObserver(this)
 
-                if (t.status == Resource.Status.SUCCESS) {
-                    continuation.resumeWith(Result.success(t.data))
+                if (t.status == Resource2.Status.SUCCESS) {
+                    continuation.resumeWith(Result.success(t.data as MutableList<JsonObject>?))
                 } else {
                     // The original throwable is used when present. Otherwise the error message is
                     // wrapped in an IllegalStateException, so the caller always receives a failure
@@ -418,13 +426,14 @@ class CmsRepository {
                 private val continuation: CancellableContinuation<List<Promotion>>,
                 private val keyword: String
         ) :
-                (List<String>, Exception?) -> Unit {
-            override fun invoke(uuid: List<String>, error: Exception?) {
+                (Any?, Exception?) -> Unit {
+            @Suppress("UNCHECKED_CAST")
+            override fun invoke(uuid: Any?, error: Exception?) {
                 if (error != null) {
                     continuation.resumeWithException(error)
                 } else {
                     // call the next API to get the filtered promotions
-                    fetchPagedList(uuid, PromotionFilterCallback(continuation, keyword))
+                    fetchPagedList(uuid as List<String>?, PromotionFilterCallback(continuation, keyword))
                 }
             }
         }
@@ -432,15 +441,16 @@ class CmsRepository {
         private class PromotionFilterCallback(
                 private val continuation: CancellableContinuation<List<Promotion>>,
                 private val keyword: String
-        ) : (List<Promotion>?, Exception?) -> Unit {
+        ) : (Any?, Exception?) -> Unit {
             /**
              * Keeps only promotions from filterPromotion whose function type matches keyword.
              */
-            override fun invoke(res: List<Promotion>?, error: Exception?) {
+            @Suppress("UNCHECKED_CAST")
+            override fun invoke(res: Any?, error: Exception?) {
                 if (error != null) {
                     continuation.resumeWithException(error)
                 } else {
-                    val filteredPromotions = Promotion.filterPromotion(res).filter {
+                    val filteredPromotions = Promotion.filterPromotion(res as List<Promotion>?).filter {
                         it.inFunctionType(keyword)
                     }
                     continuation.resume(filteredPromotions)
@@ -455,8 +465,9 @@ class CmsRepository {
         private class NonCampaignPromotionCallback(
                 private val continuation: CancellableContinuation<List<Promotion>>,
                 private val keyword: String
-        ) : (List<Promotion>?, Exception?) -> Unit {
-            override fun invoke(promotion: List<Promotion>?, error: Exception?) {
+        ) : (Any?, Exception?) -> Unit {
+            @Suppress("UNCHECKED_CAST")
+            override fun invoke(promotion: Any?, error: Exception?) {
                 if (error != null) {
                     continuation.resumeWithException(error)
                 } else if (promotion == null) {
@@ -465,7 +476,7 @@ class CmsRepository {
 
                     // Keeps keyword matches that have no campaign attached.
                     val result =
-                            Promotion.filterPromotion(promotion).filter {
+                            Promotion.filterPromotion(promotion as List<Promotion>).filter {
                                 it.inFunctionType(keyword)
                             }.filter { it.campaign == null }
 
@@ -481,7 +492,7 @@ class CmsRepository {
          * mode. Each reader and writer picks its slot from CommonHelper.isMemberMode() at call time,
          * so a switch of mode reads the other slot instead of the data already loaded.
          */
-        private var settings: AppSettings? = null
+        private var settings: EarnPointMate? = null
         private var mallResponse: LSCMSMTRMallResponse? = null
         private var memberMallResponse: LSCMSMTRMallResponse? = null
         private var standardList: List<Any>? = null
@@ -500,11 +511,12 @@ class CmsRepository {
         }
 
         private fun fetchPagedList(list: List<String>?, callback: (Any?, Exception?) -> Unit) {
-            val pagedList = LSCMSPagingManager.getInstance().getList { cmsApi, page -> createPagedItem(list, cmsApi, page) }
-            observeOnce(pagedList) { data, error -> notifyListResult(callback, data, error) }
+            val pagedList = LSCMSPagingManager.getInstance().getList<Any, LSCMSBaseResponse<Any>> { cmsApi, page -> createPagedItem(list, cmsApi, page) }
+            @Suppress("UNCHECKED_CAST")
+            observeOnce(pagedList) { data: Any?, error: Exception? -> notifyListResult(callback, data as List<Any>?, error) }
         }
 
-        private fun createPagedItem(list: List<String>?, manager: CmsApi, page: Int): ResultLiveData {
+        private fun createPagedItem(list: List<String>?, manager: CmsApi, page: Int): ResultLiveData<*> {
             return manager.getPromotionsPaged(list, page)
         }
 
@@ -526,7 +538,7 @@ class CmsRepository {
 
         private fun fetchPromotions(callback: (Any?, Exception?) -> Unit) {
             val result = CmsApi.getInstance().promotion
-            observeOnce(result) { data, error -> notifyPromotionResult(callback, data, error) }
+            observeOnce(result) { data: PromotionResponse?, error: Exception? -> notifyPromotionResult(callback, data, error) }
         }
 
         /**
@@ -612,7 +624,7 @@ class CmsRepository {
         }
 
         suspend fun fetchCustomList(list: List<String>?): Any? = suspendCancellableCoroutine { continuation ->
-            val result = CmsApi.getInstance().getMtrMallCarparkAvailabilityByCarparks(list)
+            val result = CmsApi.getInstance().getMtrMallCarparkAvailability(list)
             observeOnce(result, MallCarParkAvailabilityCallback(continuation))
         }
 
@@ -625,7 +637,7 @@ class CmsRepository {
             val list = LSCMSPagingManager.getInstance().getList(TwoKeyPageFunction(firstKey, secondKey))
             // observeForever has no lifecycle owner, so this observer stays registered until it
             // removes itself from the list it is given.
-            list.observeForever(ResourceWaitObserverDup(list, continuation))
+            list.observeForever(ResourceWaitObserver(list, continuation))
         }
 
         // Returns the cached mall response when present, otherwise loads it
@@ -747,7 +759,7 @@ class CmsRepository {
             observeOnce(result, OvernightBannerCallback(continuation))
         }
 
-        suspend fun fetchPointsMultiplier(): List<PointsMultiplerResponse.PointsMultiplier>? = suspendCancellableCoroutine { continuation ->
+        suspend fun fetchPointsMultiplier(): List<PointsMultipler>? = suspendCancellableCoroutine { continuation ->
             val cmsQuery = ContentstackQuery()
             cmsQuery.setContentTypeUid("point_multipler")
             cmsQuery.addParams(buildQueryParams())
@@ -837,13 +849,13 @@ class CmsRepository {
                 return
             }
             val result = MemberContentApi.getInstance().getPromotion()
-            observeOnce(result) { response, error -> notifyPrivilegeResult(callback, response, error) }
+            observeOnce(result) { response, error -> notifyPrivilegeResult(callback, response as LSMemberPrivilegePromotionResponse?, error) }
         }
 
         /**
          * Settings have a single slot shared by both modes, unlike the other caches.
          */
-        fun setSettingsFor(value: AppSettings?) {
+        fun setSettingsFor(value: EarnPointMate?) {
             settings = value
         }
 
@@ -889,7 +901,7 @@ class CmsRepository {
             observeOnce(result, CitySaveInfoCallback(continuation))
         }
 
-        suspend fun fetchEarnPointsMain(): Any? = suspendCancellableCoroutine { continuation ->
+        suspend fun fetchEarnPointsMain(): com.fenbetec.mtrmobile.v3.backendservice.cms.model.EarnPoints? = suspendCancellableCoroutine { continuation ->
             val cmsQuery = ContentstackQuery()
             cmsQuery.setContentTypeUid("earn_point_main")
             cmsQuery.addParams(buildQueryParams())
@@ -934,7 +946,6 @@ class CmsRepository {
             observeOnce(result, StationBackgroundCallback(continuation))
         }
 
-        @JvmStatic
         @JvmStatic
         fun getActiveList(): List<Any>? {
             return if (CommonHelper.isMemberMode()) memberList else standardList

@@ -3,6 +3,7 @@ package com.fenbetec.mtrmobile.v3.backendservice.cms
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.fenbetec.mtrmobile.common.network.resource.Resource2
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.ResultLiveData
 
 /**
  * Delivers the first settled result to callback and then detaches. A resource that stays LOADING
@@ -35,3 +36,11 @@ fun <T> observeOnce(observable: LiveData<Resource2<T>>, callback: (T?, Exception
 
     })
 }
+
+/**
+ * The form for the CMS client's untyped ResultLiveData: the caller's callback names the response
+ * type the request was created with.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <R> observeOnce(observable: ResultLiveData<*>, callback: (R?, Exception?) -> Unit) =
+    observeOnce(observable as LiveData<Resource2<R>>, callback)

@@ -8,7 +8,7 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 
 class ResourceObserver<T>(
-    private val resourceLiveData: ResourceLiveData2,
+    private val resourceLiveData: ResourceLiveData2<*>,
     private val continuation: CancellableContinuation<T>
 ) : Observer<Resource2<T?>> {
     
@@ -19,7 +19,8 @@ class ResourceObserver<T>(
         
         // Removed before resuming so later emissions cannot resume the continuation a second time,
         // which would throw.
-        resourceLiveData.removeObserver(this)
+        @Suppress("UNCHECKED_CAST")
+        (resourceLiveData as ResourceLiveData2<T?>).removeObserver(this)
         
         if (t.status == Resource2.Status.SUCCESS) {
             

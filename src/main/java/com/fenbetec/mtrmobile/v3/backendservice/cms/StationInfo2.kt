@@ -1,7 +1,7 @@
 package com.fenbetec.mtrmobile.v3.backendservice.cms
 
 import android.content.Context
-import com.fenbetec.mtrmobile.v3.utils.DeviceTypeUtils
+import com.fenbetec.mtrmobile.v3.utils.DeviceUtils
 import java.io.Serializable
 
 class StationInfo2 : Serializable {
@@ -13,7 +13,7 @@ class StationInfo2 : Serializable {
     // 定義一個方法 getStationBgImageUrl，根據設備類型返回相應的背景圖片網址
     fun getStationBgImageUrl(context: Context): String? {
         // 判断是否是平板设备
-        return if (!DeviceTypeUtils.isTablet(context)) {
+        return if (!DeviceUtils.isTablet(context)) {
             backgroundImageUrl // 如果不是平板设备，返回一般的背景圖片網址
         } else {
             // On a tablet only the tablet URL is used, so a null there returns null even if

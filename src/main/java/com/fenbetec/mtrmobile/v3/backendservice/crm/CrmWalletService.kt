@@ -49,7 +49,8 @@ abstract class CrmWalletService() {
          * Unlike the observeResult callers, this returns data as received without unwrapping an
          * LSCRMResponse envelope.
          */
-        suspend fun getWalletSummary(): Any? {
+        @Suppress("UNCHECKED_CAST")
+        suspend fun getWalletSummary(): com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMEncryptedResponse<com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMMemberHeaderResponse>? {
             return suspendCancellableCoroutine { continuation ->
                 var walletSummary = CrmApi.getInstance().getMemberHeaderSummary()
 
@@ -66,7 +67,7 @@ abstract class CrmWalletService() {
                         walletSummary.removeObserver(this)
 
                         if (it.status == Resource2.Status.SUCCESS) {
-                            continuation.resume(it.data)
+                            continuation.resume(it.data as com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMEncryptedResponse<com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMMemberHeaderResponse>?)
                         } else {
                             // When the failure has no exception, its errorMessage is wrapped so
                             // the caller still gets a throwable.

@@ -20,7 +20,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.ForcedL
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.SessionExpiredException
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager
 import com.fenbetec.mtrmobile.v3.common.Dismissible
-import com.fenbetec.mtrmobile.v3.common.GpsPermissionUtils
+import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import com.fenbetec.mtrmobile.v3.common.LoginNavigator
 import com.fenbetec.mtrmobile.v3.utils.MtrLog
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
@@ -106,7 +106,7 @@ class CompatBehavior(private val activity: ComponentActivity) :
     private fun registerForceLogoutReceiver() {
         val filter = IntentFilter()
         filter.addAction("com.fenbetec.mtrmobile.ForceLogout")
-        GpsPermissionUtils.registerReceiverCompat(
+        CommonHelper.registerReceiverCompat(
             activity,
             forceLogoutReceiver,
             filter

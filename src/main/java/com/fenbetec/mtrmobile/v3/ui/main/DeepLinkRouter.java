@@ -125,10 +125,10 @@ public class DeepLinkRouter {
             helper.post(activity);
            }
         } else if ("1".equals(LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.ENABLE_ESTORE))
-                && MTRMobileApplication.getDeviceId() != null && !TextUtils.isEmpty(MTRMobileApplication.getDeviceId())) {
-            Uri deepLink = Uri.parse(MTRMobileApplication.getDeviceId());
-            DeepLinkHandler.getInstance().handleDeepLink(activity, deepLink, MTRMobileApplication.getDeviceId());
-            MTRMobileApplication.setDeviceId(null);
+                && MTRMobileApplication.getLastUrl() != null && !TextUtils.isEmpty(MTRMobileApplication.getLastUrl())) {
+            Uri deepLink = Uri.parse(MTRMobileApplication.getLastUrl());
+            DeepLinkHandler.getInstance().handleDeepLink(activity, deepLink, MTRMobileApplication.getLastUrl());
+            MTRMobileApplication.setLastUrl(null);
         } else if (activity.getIntent().getLongExtra(
                 "EXTRA_PUSH_KEY", 0) != 0) {
             long slot = activity.getIntent().getLongExtra(

@@ -20,12 +20,12 @@ import com.cp.mtrapi.Repository
 import com.fennolor.ipfyandroid.IPAddressData
 import com.fennolor.ipfyandroid.Ipfy
 import com.google.gson.Gson
-import com.fenbetec.mtrmobile.Location.LocationService
+import com.fenbetec.mtrmobile.Location.LocationServiceAPIManager
 import com.fenbetec.mtrmobile.Location.LocationServiceResponse
 import com.fenbetec.mtrmobile.MTRClubV2.network.push_respone.MCBasePushResponse
 import com.fenbetec.mtrmobile.MTRClubV2.network.response.apiObj.LangResponse
 import com.fenbetec.mtrmobile.MTRMobileApplication
-import com.fenbetec.mtrmobile.PushTokenRegistrar
+import com.fenbetec.mtrmobile.PushNotificationRegistrar
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.alipay.AlipayActivity
 import com.fenbetec.mtrmobile.alipay.AlipayTokenManager
@@ -519,7 +519,7 @@ class MenuActivity : BasicActivity<ActivityMenuBinding>(), MenuPageHost {
             oldPushToken != PushTokenStore.getToken()
             || RegistrationState.getInstance().isPushRegisterFailed()
             || !RegistrationState.getInstance().isPushRegistered()) {
-            AlipayTokenManager.getInstance(MTRMobileApplication.appContext).reset()
+            AlipayTokenManager.getInstance(MTRMobileApplication.getAppContext()).reset()
             if (AppHelper.isLoggedIn()) {
                 if (!TextUtils.isEmpty(SessionManager.getMemberToken())) {
                     registerPushToken(true)
@@ -530,17 +530,17 @@ class MenuActivity : BasicActivity<ActivityMenuBinding>(), MenuPageHost {
         } else {
             // When no new registration is needed, a registration still pending in
             // PushTokenRegistrar is retried.
-            if (PushTokenRegistrar.isRegistrationPending()) {
-                PushTokenRegistrar.getInstance().register(MTRMobileApplication.getInstance().applicationContext)
+            if (PushNotificationRegistrar.shouldReCall()) {
+                PushNotificationRegistrar.getInstance().register(MTRMobileApplication.getInstance().applicationContext)
             }
         }
 
         if (!RegistrationState.getInstance().isLocationRegistered()) {
-            LocationService.getInstance().register(this, false, MenuLocationCallback())
+            LocationServiceAPIManager.getInstance().registerLocationService(this, false, MenuLocationCallback())
         }
     }
 
-    private class MenuLocationCallback : LocationService.Callback<LocationServiceResponse> {
+    private class MenuLocationCallback : LocationServiceAPIManager.Callback<LocationServiceResponse> {
         override fun onSuccess(
             messageId: String,
             tag: LocationServiceResponse
@@ -549,7 +549,7 @@ class MenuActivity : BasicActivity<ActivityMenuBinding>(), MenuPageHost {
             RegistrationState.getInstance().saveLocationState()
         }
 
-        override fun onFailure(
+        override fun onError(
             errCode: String,
             errMsg: String
         ) {
@@ -576,7 +576,7 @@ class MenuActivity : BasicActivity<ActivityMenuBinding>(), MenuPageHost {
                     RegistrationState.getInstance().setPushRegisterFailed(false)
                     RegistrationState.getInstance().setPushRegistered(true)
                     RegistrationState.getInstance().savePushState()
-                    PushTokenRegistrar.getInstance().register(MTRMobileApplication.getInstance().applicationContext)
+                    PushNotificationRegistrar.getInstance().register(MTRMobileApplication.getInstance().applicationContext)
                 }
 
                 override fun onError(
@@ -644,9 +644,9 @@ class MenuActivity : BasicActivity<ActivityMenuBinding>(), MenuPageHost {
 
         // The pending error is handled once and then cleared, so later intents carrying the same
         // flag show nothing.
-        AlipayActivity.pendingKickOutException?.let {
-            ApiErrorHandler.handleError(this, Resource.error(it))
-            AlipayActivity.pendingKickOutException = null
+        AlipayActivity.kickOutException?.let {
+            ApiErrorHandler.handleError(this, Resource.error<Any>(it))
+            AlipayActivity.kickOutException = null
         }
     }
 

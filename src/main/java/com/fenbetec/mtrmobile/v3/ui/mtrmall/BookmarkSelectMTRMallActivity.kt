@@ -15,7 +15,7 @@ import com.fenbetec.mtrmobile.tools.AppUtils
 import com.fenbetec.mtrmobile.v3.basic.activity.BasicActivity
 import com.fenbetec.mtrmobile.v3.basic.replaceAdapterData
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
-import com.fenbetec.mtrmobile.v3.common.GpsPermissionUtils
+import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import com.fenbetec.mtrmobile.v3.common.LocationModeWatcher
 import com.fenbetec.mtrmobile.v3.common.LocationPermissionHelper
 import com.fenbetec.mtrmobile.v3.common.LocationTracker
@@ -82,7 +82,7 @@ class BookmarkSelectMTRMallActivity : BasicActivity<NearbyFilterBaseBinding>() {
 
     private fun refreshLocation() {
         if (needsLocation) {
-            if (GpsPermissionUtils.isGpsEnabled(this)) {
+            if (CommonHelper.isGpsEnabled(this)) {
                 // The section stays visible while a new fix is requested only if a nearby mall is
                 // already shown, which avoids it flickering off.
                 if (!nearbyMallFound) {
@@ -196,7 +196,7 @@ class BookmarkSelectMTRMallActivity : BasicActivity<NearbyFilterBaseBinding>() {
             })
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
-        if (!GpsPermissionUtils.isGpsEnabled(this)) {
+        if (!CommonHelper.isGpsEnabled(this)) {
             showLocationUnavailable()
             return
         }

@@ -79,7 +79,7 @@ class V3RewardsTabsActivity : BasicActivity<RewardsTabsBinding>() {
                 // The member is saved and the badges refreshed only when decryptedData is present.
                 // Otherwise the call has no visible effect.
                 if (response!!.decryptedData != null) {
-                    LsSessionManager.getInstance().saveMember(response.data as LSCRMMemberHeaderResponse)
+                    LsSessionManager.getInstance().saveMember(response.decryptedData)
                     updateLoginBadges()
                 }
             }

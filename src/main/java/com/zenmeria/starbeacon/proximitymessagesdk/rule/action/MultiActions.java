@@ -2,9 +2,8 @@ package com.zenmeria.starbeacon.proximitymessagesdk.rule.action;
 
 import com.zenmeria.starbeacon.proximitymessagesdk.Facts;
 
-import collections.CollectionUtils2;
-
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -30,6 +29,6 @@ public class MultiActions implements Action {
      */
     public MultiActions(Action ...actions) {
         this.actions = new ArrayList<>();
-        CollectionUtils2.addAll(this.actions, actions);
+        Collections.addAll(this.actions, actions);
     }
 }

@@ -54,15 +54,15 @@ public class ShowSimpleNotification implements Action {
     @Override
     public void execute(Facts facts) throws Exception {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel)
-                .t(iconDrawableId)
-                .j(title)
-                .i(text)
-                .r(priority)
-                .h(pendingIntent)
+                .setSmallIcon(iconDrawableId)
+                .setContentTitle(title)
+                .setContentText(text)
+                .setPriority(priority)
+                .setContentIntent(pendingIntent)
                 ;
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         // notificationTag may be null. The id and tag together identify this notification for
         // later updates or cancellation.
-        notificationManager.notify(notificationTag, notificationId, builder.b());
+        notificationManager.notify(notificationTag, notificationId, builder.build());
     }
 }

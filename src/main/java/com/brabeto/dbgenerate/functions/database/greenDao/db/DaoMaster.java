@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDatabase.CursorFactory;
 
-import identityscope.IdentityScopeType;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.AbstractDaoSession;
@@ -52,11 +52,11 @@ public class DaoMaster extends AbstractDaoMaster {
         this.registerDaoClass(TPQRTicketsDao.class);
     }
 
-    public AbstractDaoSession newSession() {
+    public DaoSession newSession() {
         return this.newDefaultSession();
     }
 
-    public AbstractDaoSession newSession(IdentityScopeType type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return this.newScopedSession(type);
     }
 

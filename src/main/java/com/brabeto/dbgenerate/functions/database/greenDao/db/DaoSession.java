@@ -6,9 +6,9 @@ import com.brabeto.tpqr.database.model.TPQRTickets;
 
 import java.util.Map;
 
-import identityscope.IdentityScopeType;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
@@ -26,7 +26,7 @@ public class DaoSession extends AbstractDaoSession {
      * daoConfigMap must hold an entry for each of the three DAO classes. A missing one makes get
      * return null, and the clone call then throws.
      */
-    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao>, DaoConfig> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
         // Each config is cloned and given the session's scope type before the DAO that uses it is
         // built below.
@@ -47,9 +47,9 @@ public class DaoSession extends AbstractDaoSession {
     }
 
     public void clear() {
-        this.tPQRDeviceDataVersionsDaoConfig.a();
-        this.tPQRSignatureKeysDaoConfig.a();
-        this.tPQRTicketsDaoConfig.a();
+        this.tPQRDeviceDataVersionsDaoConfig.clearIdentityScope();
+        this.tPQRSignatureKeysDaoConfig.clearIdentityScope();
+        this.tPQRTicketsDaoConfig.clearIdentityScope();
     }
 
     public TPQRDeviceDataVersionsDao getTPQRDeviceDataVersionsDao() {

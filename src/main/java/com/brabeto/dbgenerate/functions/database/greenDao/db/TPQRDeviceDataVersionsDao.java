@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.brabeto.tpqr.database.model.TPQRDeviceDataVersions;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -31,18 +31,18 @@ public class TPQRDeviceDataVersionsDao extends AbstractDao<TPQRDeviceDataVersion
         // Column order fixes the bind indexes in bindValues (1 to 8) and the cursor offsets in
         // readEntity (0 to 7). These and Properties must change together. AUTOINCREMENT keeps
         // deleted row ids from being reused.
-        db.f("CREATE TABLE " + constraint + "\"TPQRDEVICE_DATA_VERSIONS\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"DATA_TYPE\" TEXT,\"PRODUCT_GROUP\" TEXT,\"KEY_TYPE\" TEXT,\"PRODUCT_TYPE\" TEXT,\"TEST_MODE\" INTEGER,\"TARGET_TIMELINE_VERSION\" TEXT,\"TARGET_TIMELINE_EFFECTIVE_TIME\" TEXT);");
+        db.execSQL("CREATE TABLE " + constraint + "\"TPQRDEVICE_DATA_VERSIONS\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"DATA_TYPE\" TEXT,\"PRODUCT_GROUP\" TEXT,\"KEY_TYPE\" TEXT,\"PRODUCT_TYPE\" TEXT,\"TEST_MODE\" INTEGER,\"TARGET_TIMELINE_VERSION\" TEXT,\"TARGET_TIMELINE_EFFECTIVE_TIME\" TEXT);");
         // The unique index covers DATA_TYPE, PRODUCT_GROUP, KEY_TYPE, PRODUCT_TYPE and
         // TARGET_TIMELINE_VERSION, so a second row with the same five values fails to insert.
         // TEST_MODE and the effective time are not part of it. SQLite treats NULLs in a unique
         // index as distinct, so a row with a null in any of these columns never collides.
-        db.f("CREATE UNIQUE INDEX " + constraint + "IDX_TPQRDEVICE_DATA_VERSIONS_DATA_TYPE_DESC_PRODUCT_GROUP_DESC_KEY_TYPE_DESC_PRODUCT_TYPE_DESC_TARGET_TIMELINE_VERSION_DESC ON \"TPQRDEVICE_DATA_VERSIONS\" (\"DATA_TYPE\" DESC,\"PRODUCT_GROUP\" DESC,\"KEY_TYPE\" DESC,\"PRODUCT_TYPE\" DESC,\"TARGET_TIMELINE_VERSION\" DESC);");
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_TPQRDEVICE_DATA_VERSIONS_DATA_TYPE_DESC_PRODUCT_GROUP_DESC_KEY_TYPE_DESC_PRODUCT_TYPE_DESC_TARGET_TIMELINE_VERSION_DESC ON \"TPQRDEVICE_DATA_VERSIONS\" (\"DATA_TYPE\" DESC,\"PRODUCT_GROUP\" DESC,\"KEY_TYPE\" DESC,\"PRODUCT_TYPE\" DESC,\"TARGET_TIMELINE_VERSION\" DESC);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
         // Without ifExists, dropping a table that is absent throws.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TPQRDEVICE_DATA_VERSIONS\"";
-        db.f(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -98,10 +98,10 @@ public class TPQRDeviceDataVersionsDao extends AbstractDao<TPQRDeviceDataVersion
     protected final void bindValues(DatabaseStatement stmt, TPQRDeviceDataVersions entity) {
         // Same parameters in the same order as the SQLiteStatement overload. The two must stay in
         // step.
-        stmt.y();
+        stmt.clearBindings();
         Long id = entity.getId();
         if (id != null) {
-            stmt.v(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
 
         String dataType = entity.getDataType();
@@ -126,7 +126,7 @@ public class TPQRDeviceDataVersionsDao extends AbstractDao<TPQRDeviceDataVersion
 
         Integer testMode = entity.getTestMode();
         if (testMode != null) {
-            stmt.v(6, (long)testMode.intValue());
+            stmt.bindLong(6, (long)testMode.intValue());
         }
 
         String targetTimelineVersion = entity.getTargetTimelineVersion();

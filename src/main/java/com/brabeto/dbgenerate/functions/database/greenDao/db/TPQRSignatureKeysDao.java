@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.brabeto.tpqr.database.model.TPQRSignatureKeys;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -31,17 +31,17 @@ public class TPQRSignatureKeysDao extends AbstractDao<TPQRSignatureKeys, Long> {
         // Column order fixes the bind indexes in bindValues (1 to 9) and the cursor offsets in
         // readEntity (0 to 8). These and Properties must change together. AUTOINCREMENT keeps
         // deleted row ids from being reused.
-        db.f("CREATE TABLE " + constraint + "\"TPQRSIGNATURE_KEYS\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"KEY_TYPE\" TEXT,\"KEY_VER\" TEXT,\"KEY_SUB_VER\" TEXT,\"ALG_VER\" INTEGER,\"KEY_VALUE\" TEXT,\"STATUS\" TEXT,\"EFFECTIVE_TIME\" TEXT,\"EXPIRY_TIME\" TEXT);");
+        db.execSQL("CREATE TABLE " + constraint + "\"TPQRSIGNATURE_KEYS\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"KEY_TYPE\" TEXT,\"KEY_VER\" TEXT,\"KEY_SUB_VER\" TEXT,\"ALG_VER\" INTEGER,\"KEY_VALUE\" TEXT,\"STATUS\" TEXT,\"EFFECTIVE_TIME\" TEXT,\"EXPIRY_TIME\" TEXT);");
         // The unique index covers only KEY_TYPE and KEY_SUB_VER. Two rows with the same pair
         // collide even when KEY_VER, ALG_VER or the times differ. A null in either column never
         // collides, since SQLite treats NULLs in a unique index as distinct.
-        db.f("CREATE UNIQUE INDEX " + constraint + "IDX_TPQRSIGNATURE_KEYS_KEY_TYPE_DESC_KEY_SUB_VER_DESC ON \"TPQRSIGNATURE_KEYS\" (\"KEY_TYPE\" DESC,\"KEY_SUB_VER\" DESC);");
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_TPQRSIGNATURE_KEYS_KEY_TYPE_DESC_KEY_SUB_VER_DESC ON \"TPQRSIGNATURE_KEYS\" (\"KEY_TYPE\" DESC,\"KEY_SUB_VER\" DESC);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
         // Without ifExists, dropping a table that is absent throws.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TPQRSIGNATURE_KEYS\"";
-        db.f(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -102,10 +102,10 @@ public class TPQRSignatureKeysDao extends AbstractDao<TPQRSignatureKeys, Long> {
     protected final void bindValues(DatabaseStatement stmt, TPQRSignatureKeys entity) {
         // Same parameters in the same order as the SQLiteStatement overload. The two must stay in
         // step.
-        stmt.y();
+        stmt.clearBindings();
         Long id = entity.getId();
         if (id != null) {
-            stmt.v(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
 
         String keyType = entity.getKeyType();
@@ -125,7 +125,7 @@ public class TPQRSignatureKeysDao extends AbstractDao<TPQRSignatureKeys, Long> {
 
         Integer algVer = entity.getAlgVer();
         if (algVer != null) {
-            stmt.v(5, (long)algVer.intValue());
+            stmt.bindLong(5, (long)algVer.intValue());
         }
 
         String keyValue = entity.getKeyValue();

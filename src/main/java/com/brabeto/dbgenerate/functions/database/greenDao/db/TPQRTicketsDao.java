@@ -100,11 +100,11 @@ public class TPQRTicketsDao extends AbstractDao<TPQRTickets, Long> {
     private final TPQRTickets.TPQRPtfssRegistrationDetailsConverter ptfssRegistrationDetailsConverter = new TPQRTickets.TPQRPtfssRegistrationDetailsConverter();
     private final TPQRTickets.TPQRJourneysConverter journeysConverter = new TPQRTickets.TPQRJourneysConverter();
 
-    public TPQRTicketsDao(internal.DaoConfig config) {
+    public TPQRTicketsDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public TPQRTicketsDao(internal.DaoConfig config, DaoSession daoSession) {
+    public TPQRTicketsDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

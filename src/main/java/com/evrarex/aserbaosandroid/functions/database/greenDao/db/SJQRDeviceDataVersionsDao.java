@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.brabeto.sjqr.database.model.SJQRDeviceDataVersions;
 
-import dao.DaoSession;
+import dao.DaoSession2;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -40,7 +40,7 @@ public class SJQRDeviceDataVersionsDao extends AbstractDao<SJQRDeviceDataVersion
         public static final Property TargetTimelineEffectiveTime = new Property(7, String.class, "targetTimelineEffectiveTime", false, "TARGET_TIMELINE_EFFECTIVE_TIME");
     }
 
-    public SJQRDeviceDataVersionsDao(pw.a_2 config, DaoSession daoSession) {
+    public SJQRDeviceDataVersionsDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession2 daoSession) {
         super(config, daoSession);
     }
 
@@ -185,6 +185,11 @@ public class SJQRDeviceDataVersionsDao extends AbstractDao<SJQRDeviceDataVersion
     }
 
     @Override
+    public boolean hasKey(SJQRDeviceDataVersions entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }
@@ -204,6 +209,18 @@ public class SJQRDeviceDataVersionsDao extends AbstractDao<SJQRDeviceDataVersion
                 cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7) // targetTimelineEffectiveTime
         );
         return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, SJQRDeviceDataVersions entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setDataType(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setProductGroup(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setKeyType(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setProductType(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setTestMode(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setTargetTimelineVersion(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setTargetTimelineEffectiveTime(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
     }
 
     @Override

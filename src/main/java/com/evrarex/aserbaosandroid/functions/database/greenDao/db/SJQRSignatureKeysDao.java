@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.brabeto.sjqr.database.model.SJQRSignatureKeys;
 
-import dao.DaoSession;
+import dao.DaoSession2;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -39,7 +39,7 @@ public class SJQRSignatureKeysDao extends AbstractDao<SJQRSignatureKeys, Long>{
         public static final Property ExpiryTime = new Property(8, String.class, "expiryTime", false, "EXPIRY_TIME");
     }
 
-    public SJQRSignatureKeysDao(pw.a_2 config, DaoSession daoSession) {
+    public SJQRSignatureKeysDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession2 daoSession) {
         super(config, daoSession);
     }
 
@@ -189,6 +189,11 @@ public class SJQRSignatureKeysDao extends AbstractDao<SJQRSignatureKeys, Long>{
     }
 
     @Override
+    public boolean hasKey(SJQRSignatureKeys entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }
@@ -209,6 +214,19 @@ public class SJQRSignatureKeysDao extends AbstractDao<SJQRSignatureKeys, Long>{
                 cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8) // expiryTime
         );
         return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, SJQRSignatureKeys entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setKeyType(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setKeyVer(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setKeySubVer(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setAlgVer(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setKeyValue(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setStatus(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setEffectiveTime(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setExpiryTime(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
     }
 
     @Override

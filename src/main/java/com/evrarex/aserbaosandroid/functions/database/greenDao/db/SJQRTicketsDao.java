@@ -1,13 +1,13 @@
 package com.evrarex.aserbaosandroid.functions.database.greenDao.db;
 
-import session.DaoSession2;
+import dao.DaoSession2;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import com.brabeto.sjqr.database.model.SJQRTickets;
 
-import config.DaoTableConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -66,7 +66,7 @@ public class SJQRTicketsDao extends AbstractDao<SJQRTickets, Long> {
     }
 
 
-    public SJQRTicketsDao(DaoTableConfig config, DaoSession2 daoSession) {
+    public SJQRTicketsDao(DaoConfig config, DaoSession2 daoSession) {
         super(config, daoSession);
     }
     /** Creates the underlying database table. */
@@ -76,7 +76,7 @@ public class SJQRTicketsDao extends AbstractDao<SJQRTickets, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here defines the ordinals used by Properties, bindValues and readEntity.
         // AUTOINCREMENT keeps SQLite from reusing ids of deleted rows.
-        db.f("CREATE TABLE " + constraint + "\"SJQRTICKETS\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SJQRTICKETS\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"TICKET_ID\" TEXT UNIQUE ," + // 1: ticketId
                 "\"TICKET_TYPE\" INTEGER," + // 2: ticketType
@@ -105,7 +105,7 @@ public class SJQRTicketsDao extends AbstractDao<SJQRTickets, Long> {
     public static void dropTable(Database db, boolean ifExists) {
         // Without ifExists, dropping a table that is not there raises an error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SJQRTICKETS\"";
-        db.f(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
@@ -239,7 +239,7 @@ public class SJQRTicketsDao extends AbstractDao<SJQRTickets, Long> {
     protected final void bindValues(DatabaseStatement stmt, SJQRTickets entity) {
         // This overload must bind the same indices in the same order as the SQLiteStatement
         // overload above; the two are kept in step by hand.
-        stmt.y();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {

@@ -18,7 +18,7 @@ public class BpsRedemptionHistoryResponse extends MCBaseResponse {
 
     /** One redemption of the member: the record id the next page starts after, and the order. */
     public static class RedeemHistory {
-        String record_id, order_no, redeem_date;
+        String record_id, order_no, redeem_date, bp_deducted;
         LangResponse product_name;
 
         public String getRecord_id() {
@@ -35,6 +35,10 @@ public class BpsRedemptionHistoryResponse extends MCBaseResponse {
 
         public LangResponse getProduct_name() {
             return product_name;
+        }
+
+        public String getBp_deducted() {
+            return bp_deducted;
         }
     }
 }

@@ -217,7 +217,7 @@ public class LSGiftListActivity extends LifeStyleBaseActivity {
     }
 
     private void setListener() {
-        binding.appBar.btnFilter.setOnClickListener((btnFilter) -> {
+        binding.appBar.filterButton.setOnClickListener((btnFilter) -> {
             showOrderDialog();
             SensorsDataAutoTrackHelper.trackViewOnClick(btnFilter);
         });
@@ -251,9 +251,9 @@ public class LSGiftListActivity extends LifeStyleBaseActivity {
         // descriptions.
         Activity activity = MTRMobileApplication.getCurrentActivity();
         if (activity != null && !activity.isFinishing()) {
-            AccessibilityUtils.setContentDescription(binding.appBar.tvTitle, getString(R.string.v3_gift_list_page_header), AccessibilityUtils.AccessibilityRole.NORMAL, this);
-            AccessibilityUtils.setContentDescription(binding.appBar.btnBack, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, this);
-            AccessibilityUtils.setContentDescription(binding.appBar.btnFilter, getString(R.string.mm_filter), AccessibilityUtils.AccessibilityRole.BUTTON, this);
+            AccessibilityUtils.setContentDescription(binding.appBar.titleTextView, getString(R.string.v3_gift_list_page_header), AccessibilityUtils.AccessibilityRole.NORMAL, this);
+            AccessibilityUtils.setContentDescription(binding.appBar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, this);
+            AccessibilityUtils.setContentDescription(binding.appBar.filterButton, getString(R.string.mm_filter), AccessibilityUtils.AccessibilityRole.BUTTON, this);
         }
     }
 

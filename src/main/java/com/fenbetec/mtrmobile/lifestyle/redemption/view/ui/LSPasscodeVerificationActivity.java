@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.redemption.databinding.LSVerificationBinding;
 import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSPasscodeVerificationViewModel;
@@ -158,7 +159,8 @@ public class LSPasscodeVerificationActivity extends LifeStyleBaseActivity {
         // The progress dialog is bound to the same observable, so loading follows the verify
         // request.
         getProgressDialogManager().observeWithDefaultKey(viewModel.verifyObservable, this);
-        viewModel.verifyObservable.observe(this, resource -> {
+        viewModel.verifyObservable.observe(this, value -> {
+            Resource2 resource = (Resource2) value;
             if (resource.status == Resource.Status.SUCCESS) {
                 viewModel.isVerifying.set(false);
                 setResult(RESULT_CODE_VERIFY_SUCCESS);

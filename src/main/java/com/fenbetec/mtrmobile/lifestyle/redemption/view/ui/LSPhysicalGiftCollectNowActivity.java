@@ -80,7 +80,7 @@ public class LSPhysicalGiftCollectNowActivity extends LifeStyleBaseActivity impl
 
     private void setUpContentDescription(){
         if (MTRMobileApplication.getCurrentActivity() != null && !MTRMobileApplication.getCurrentActivity().isFinishing()) {
-            AccessibilityUtils.setAccessibleText(binding.appBar.title,getString(R.string.rd_redemption_detail_page_header_vi), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
+            AccessibilityUtils.setAccessibleText(binding.appBar.titleTextView,getString(R.string.rd_redemption_detail_page_header_vi), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
             AccessibilityUtils.setAccessibleText(binding.appBar.backButton,getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
         }
     }

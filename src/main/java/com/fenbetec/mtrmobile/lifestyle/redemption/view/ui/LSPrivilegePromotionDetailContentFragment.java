@@ -39,7 +39,7 @@ public class LSPrivilegePromotionDetailContentFragment extends LifeStyleBaseFrag
         if (MTRMobileApplication.getCurrentActivity() == null || MTRMobileApplication.getCurrentActivity().isFinishing())
             return;
         AccessibilityUtils.setContentDescription(binding.appBar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
-        AccessibilityUtils.setContentDescription(binding.appBar.title, getString(R.string.rd_privileges_details_header_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
+        AccessibilityUtils.setContentDescription(binding.appBar.titleTextView, getString(R.string.rd_privileges_details_header_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
     }
 
     @Override

@@ -84,7 +84,7 @@ public class LSQueueItPrivilegesListActivity extends LifeStyleBaseActivity {
         if (MTRMobileApplication.getCurrentActivity() == null || MTRMobileApplication.getCurrentActivity().isFinishing()) {
             return;
         }
-        AccessibilityUtil.setContentDescription(binding.appBar.titleView, getString(R.string.PRIVILEGES_LIST_HEADER_vi),
+        AccessibilityUtil.setContentDescription(binding.appBar.titleTextView, getString(R.string.PRIVILEGES_LIST_HEADER_vi),
                 AccessibilityUtil.AccessibilityRole.NORMAL, mContext);
         AccessibilityUtil.setContentDescription(binding.appBar.backButton, getString(R.string.back_button_vi),
                 AccessibilityUtil.AccessibilityRole.NORMAL, mContext);

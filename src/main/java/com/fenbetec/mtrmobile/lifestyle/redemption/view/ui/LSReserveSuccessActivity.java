@@ -41,7 +41,7 @@ public class LSReserveSuccessActivity extends LifeStyleBaseActivity {
 
     public void initUI() {
         new Handler().postDelayed(() -> {
-            binding.snackbar.show(true);
+            binding.snackbar.setShownWithAnimation(true);
         }, 300);
     }
 

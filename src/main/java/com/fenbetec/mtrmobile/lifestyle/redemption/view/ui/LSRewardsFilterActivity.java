@@ -149,9 +149,9 @@ public class LSRewardsFilterActivity extends LifeStyleBaseActivity {
     }
 
     private void setUpContentDescription() {
-        AccessibilityUtils.setContentDescription(binding.appBar.tvTitle, getString(R.string.rd_filter_page_header_vi),
+        AccessibilityUtils.setContentDescription(binding.appBar.titleTextView, getString(R.string.rd_filter_page_header_vi),
                 AccessibilityUtils.AccessibilityRole.NORMAL, this);
-        AccessibilityUtils.setContentDescription(binding.appBar.btnClose, getString(R.string.ls_button_close_vi),
+        AccessibilityUtils.setContentDescription(binding.appBar.closeButton, getString(R.string.ls_button_close_vi),
                 AccessibilityUtils.AccessibilityRole.NORMAL, this);
         AccessibilityUtils.setContentDescription(binding.tvReset, getString(R.string.rd_filter_action_button_reset_vi),
                 AccessibilityUtils.AccessibilityRole.NORMAL, this);

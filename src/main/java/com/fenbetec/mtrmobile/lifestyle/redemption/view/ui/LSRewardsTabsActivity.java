@@ -179,10 +179,10 @@ public class LSRewardsTabsActivity extends LifeStyleBaseActivity {
         if (MTRMobileApplication.getCurrentActivity() == null || MTRMobileApplication.getCurrentActivity().isFinishing()) {
             return;
         }
-        AccessibilityUtils.setContentDescription(binding.appBar.tvTitle, getString(R.string.PRIVILEGES_LIST_HEADER_vi), AccessibilityRole.NORMAL, mContext);
+        AccessibilityUtils.setContentDescription(binding.appBar.titleTextView, getString(R.string.PRIVILEGES_LIST_HEADER_vi), AccessibilityRole.NORMAL, mContext);
         AccessibilityUtils.setContentDescription(binding.llWalletTab, getString(R.string.WALLET_LIST_TAG_2_vi), AccessibilityRole.NORMAL, mContext);
         AccessibilityUtils.setContentDescription(binding.llDeviceBasedCouponTab, getString(R.string.WALLET_LIST_TAG_3_vi), AccessibilityRole.NORMAL, mContext);
-        AccessibilityUtils.setContentDescription(binding.appBar.ivBack, getString(R.string.back_button_vi), AccessibilityRole.NORMAL, mContext);
+        AccessibilityUtils.setContentDescription(binding.appBar.backButton, getString(R.string.back_button_vi), AccessibilityRole.NORMAL, mContext);
         AccessibilityUtils.setContentDescription(binding.llBadgesTab, getString(R.string.pro_badge_button_vi), AccessibilityRole.NORMAL, mContext);
     }
 

@@ -106,7 +106,7 @@ public class LSRewardsWalletFilterActivity extends LifeStyleBaseActivity {
             viewModel.resetSelected();
             SensorsDataAutoTrackHelper.trackViewOnClick(arg);
         });
-        binding.appBar.btnBack.setOnClickListener(arg -> {
+        binding.appBar.backButton.setOnClickListener(arg -> {
             this.onBackPressed();
             SensorsDataAutoTrackHelper.trackViewOnClick(arg);
         });

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.RedemptionLocation;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMGetWalletResponse;
-import com.fenbetec.mtrmobile.v3.utils.TextViewStyles;
+import com.fenbetec.mtrmobile.v3.utils.TextViewStylesKt;
 import com.fenbetec.mtrmobile.v3.utils.ViewExtensions;
 
 import java.util.ArrayList;
@@ -72,15 +72,15 @@ public class RedemptionLocationView extends LinearLayout {
                 ViewExtensions.setBottomMargin(redemptionLocationViewBinding.getRoot(),this.lastMarginBottom);
             }
             if(this.isFollowSystemFont){
-                TextViewStyles.applyBoldSp16(redemptionLocationViewBinding.title);
-                TextViewStyles.applyRegularSp14(redemptionLocationViewBinding.location);
-                TextViewStyles.applyRegularSp12(redemptionLocationViewBinding.time);
-                TextViewStyles.applyRegularSp12(redemptionLocationViewBinding.phoneNum);
+                TextViewStylesKt.applyBoldSp16(redemptionLocationViewBinding.title);
+                TextViewStylesKt.applyRegularSp14(redemptionLocationViewBinding.location);
+                TextViewStylesKt.applyRegularSp12(redemptionLocationViewBinding.time);
+                TextViewStylesKt.applyRegularSp12(redemptionLocationViewBinding.phoneNum);
             }else{
-                TextViewStyles.applyBoldPx16(redemptionLocationViewBinding.title);
-                TextViewStyles.applyRegularPx14(redemptionLocationViewBinding.location);
-                TextViewStyles.applyRegularPx12(redemptionLocationViewBinding.time);
-                TextViewStyles.applyRegularPx12(redemptionLocationViewBinding.phoneNum);
+                TextViewStylesKt.applyBoldPx16(redemptionLocationViewBinding.title);
+                TextViewStylesKt.applyRegularPx14(redemptionLocationViewBinding.location);
+                TextViewStylesKt.applyRegularPx12(redemptionLocationViewBinding.time);
+                TextViewStylesKt.applyRegularPx12(redemptionLocationViewBinding.phoneNum);
             }
             this.addView(redemptionLocationViewBinding.getRoot());
             i++;

@@ -548,8 +548,8 @@ public class LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
     private void setUpContentDescription() {
         // Descriptions are set only while a current activity exists and is not finishing.
         if (MTRMobileApplication.getCurrentActivity() != null && !MTRMobileApplication.getCurrentActivity().isFinishing()) {
-            AccessibilityUtils.setContentDescription(this.binding.appBar.textviewHeader, this.getString(R.string.REDEEM_LIST_PAGE_HEADER_vi), AccessibilityUtils.AccessibilityRole.NORMAL, this);
-            AccessibilityUtils.setContentDescription(this.binding.appBar.imageButtonBack, this.getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, this);
+            AccessibilityUtils.setContentDescription(this.binding.appBar.titleTextView, this.getString(R.string.REDEEM_LIST_PAGE_HEADER_vi), AccessibilityUtils.AccessibilityRole.NORMAL, this);
+            AccessibilityUtils.setContentDescription(this.binding.appBar.backButton, this.getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, this);
         }
     }
 

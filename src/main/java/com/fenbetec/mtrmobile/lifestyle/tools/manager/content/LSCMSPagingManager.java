@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import location.LocationPoller;
+import androidx.arch.core.util.Function;
 
 /**
  * Manages API calls for standard CMS endpoints
@@ -88,7 +88,7 @@ public class LSCMSPagingManager {
 
                 // Joins the first page and then the pages by index, whatever order they arrived
                 // in. A page that never arrived is skipped.
-                LocationPoller combiner = v -> {
+                Function combiner = v -> {
                     List acc = new ArrayList<>(res.count);
                     acc.addAll(res.getEntries());
 
@@ -132,7 +132,7 @@ public class LSCMSPagingManager {
             int w,
             int pagesNeeded,
             ResourceLiveData2 resource,
-            LocationPoller combiner,
+            Function combiner,
             LSCMSBaseResponse result
     ) {
         int countDone = counter.incrementAndGet();

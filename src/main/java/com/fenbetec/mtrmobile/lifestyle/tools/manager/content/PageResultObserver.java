@@ -8,7 +8,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMS
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import location.LocationPoller;
+import androidx.arch.core.util.Function;
 
 /**
  * Observer when page is fetched successfully
@@ -33,7 +33,7 @@ public final class PageResultObserver implements ResourceLiveData2.DataObserver 
 
     public final ResourceLiveData2 resource;
 
-    public final LocationPoller combiner;
+    public final Function combiner;
 
     @Override
     public final void onChanged(Object result) {
@@ -56,7 +56,7 @@ public final class PageResultObserver implements ResourceLiveData2.DataObserver 
             int w,
             int pagesNeeded,
             ResourceLiveData2 resource,
-            LocationPoller combiner
+            Function combiner
     ) {
         this.counter = counter;
         this.done = done;

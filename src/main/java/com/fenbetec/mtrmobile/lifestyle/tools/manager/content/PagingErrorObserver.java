@@ -31,7 +31,7 @@ public final class PagingErrorObserver implements ResourceLiveData2.ResourceObse
 
     @Override
     public void onChanged(Object o) {
-        ResourceObserverHelper.dispatchChanged(this, o);
+        ResourceObserverHelper.notifyUnchecked(this, o);
     }
 
     public PagingErrorObserver(

@@ -109,7 +109,7 @@ public class LSMenuItem extends FrameLayout {
 	public String iconUrl;
 	public void setIconUrlAndTitle(String url, String title) {
 		titleView.setText(title);
-		ImageLoaderFacade.requestFor(url).i(iconView);
+		ImageLoaderFacade.requestFor(url).into(iconView);
 		AccessibilityUtils.setAccessibilityInfo(itemView, title, AccessibilityUtils.AccessibilityRole.BUTTON, getContext());
 	}
 
@@ -166,7 +166,7 @@ public class LSMenuItem extends FrameLayout {
 				if (onOffValue.equals("1")) {
 					if (!TextUtils.isEmpty(LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.WTI_ICON))) {
 						this.iconUrl = LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.WTI_ICON);
-						ImageLoaderFacade.requestFor(iconUrl).i(iconView);
+						ImageLoaderFacade.requestFor(iconUrl).into(iconView);
 					}
 				}
 			}

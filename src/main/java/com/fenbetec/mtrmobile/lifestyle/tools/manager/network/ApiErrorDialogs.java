@@ -535,7 +535,7 @@ public abstract class ApiErrorDialogs {
                         PreferenceStore preference = PreferenceStore.getInstance();
                         // A missing or empty selected mall sets needReselectedMall, so the mall is
                         // chosen again after logout.
-                        if(preference != null && TextUtils.isEmpty(preference.getString3("selectedMall", null))) {
+                        if(preference != null && TextUtils.isEmpty(preference.getString("selectedMall", null))) {
                             preference.putBoolean("needReselectedMall", true);
                         }
 

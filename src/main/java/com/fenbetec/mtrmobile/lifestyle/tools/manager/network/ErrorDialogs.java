@@ -218,7 +218,7 @@ public class ErrorDialogs {
                     SessionManager.getInstance().logoutWithOptions(true, true);
                     SharedPrefsStore sharedPrefsStore = SharedPrefsStore.getInstance();
                     if (sharedPrefsStore != null) {
-                        String selectedMall = sharedPrefsStore.getString("selectedMall", null);
+                        String selectedMall = sharedPrefsStore.getString6("selectedMall", null);
                         // Reselecting a mall is requested only when no mall is saved. An existing
                         // selection survives logout.
                         if (TextUtils.isEmpty(selectedMall)) {

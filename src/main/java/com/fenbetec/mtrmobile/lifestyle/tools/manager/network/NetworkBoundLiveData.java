@@ -5,15 +5,15 @@ import com.fenbetec.mtrmobile.common.network.resource.ResourceFactory;
 
 import androidx.lifecycle.MutableLiveData;
 
-import model.BaseModel;
-
-public abstract class NetworkBoundLiveData<R extends BaseModel, D, T, B extends Resource2<T>>
+public abstract class NetworkBoundLiveData<R, D, T, B extends Resource2<T>>
         extends MutableLiveData<B> {
 
     protected final ResourceFactory<B, T> resource;
+    protected final ResourceFactory<B, T> resourceFactory;
 
     protected NetworkBoundLiveData(ResourceFactory<B, T> resource) {
         this.resource = resource;
+        this.resourceFactory = resource;
         try {
             this.setValue(resource.loading(null));
         } catch (IllegalStateException e) {

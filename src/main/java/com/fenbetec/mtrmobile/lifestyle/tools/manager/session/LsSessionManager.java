@@ -126,7 +126,7 @@ public class LsSessionManager {
         if (getInstance().member != null && getInstance().member.thirdPartyID != null) {
             return getInstance().member.thirdPartyID;
         } else {
-            return PreferenceStore.getInstance().getString3("LS_MEMBER_3RD_PARTY_NO", "");
+            return PreferenceStore.getInstance().getString("LS_MEMBER_3RD_PARTY_NO", "");
         }
     }
 
@@ -138,7 +138,7 @@ public class LsSessionManager {
         if (getInstance().member != null && getInstance().member.firstName != null) {
             return getInstance().member.firstName;
         } else {
-            return PreferenceStore.getInstance().getString3("LS_MEMBER_FIRST_NAME", "");
+            return PreferenceStore.getInstance().getString("LS_MEMBER_FIRST_NAME", "");
         }
     }
 
@@ -150,8 +150,8 @@ public class LsSessionManager {
         if (getInstance().member != null && getInstance().member.getFullName() != null) {
             return getInstance().member.getFullName();
         } else {
-            String firstName = PreferenceStore.getInstance().getString3("LS_MEMBER_FIRST_NAME", "");
-            String lastName = PreferenceStore.getInstance().getString3("LS_MEMBER_LAST_NAME", "");
+            String firstName = PreferenceStore.getInstance().getString("LS_MEMBER_FIRST_NAME", "");
+            String lastName = PreferenceStore.getInstance().getString("LS_MEMBER_LAST_NAME", "");
             // With nothing stored this returns a single space, e.g. "" and "" give " ".
             return String.format("%s %s", firstName, lastName);
         }
@@ -165,7 +165,7 @@ public class LsSessionManager {
         if (getInstance().member != null && getInstance().member.memberNo != null) {
             return getInstance().member.memberNo;
         } else {
-            return PreferenceStore.getInstance().getString3("LS_MEMBER_NO", "");
+            return PreferenceStore.getInstance().getString("LS_MEMBER_NO", "");
         }
     }
 
@@ -413,7 +413,7 @@ public class LsSessionManager {
     public void saveMember(LSCRMMemberHeaderResponse data) {
         this.member = data;
 
-        String oldMemberId = PreferenceStore.getInstance().getString3("LS_MEMBER_3RD_PARTY_NO", "");
+        String oldMemberId = PreferenceStore.getInstance().getString("LS_MEMBER_3RD_PARTY_NO", "");
         if (!oldMemberId.equals(data.thirdPartyID)) {
             PreferenceStore.getInstance().putBoolean("KEY_LS_MEMBER_WAS_CHANGE", true);
         }

@@ -149,7 +149,7 @@ public class MemberRepository {
             return getInstance().member.thirdPartyID;
         }
 
-        return SharedPrefsStore.getInstance().getString("LS_MEMBER_3RD_PARTY_NO", "");
+        return SharedPrefsStore.getInstance().getString6("LS_MEMBER_3RD_PARTY_NO", "");
     }
 
     public static String getMemberFirstName() {
@@ -159,7 +159,7 @@ public class MemberRepository {
         if (getInstance().member != null && getInstance().member.firstName != null) {
             return getInstance().member.firstName;
         }
-        return SharedPrefsStore.getInstance().getString("LS_MEMBER_FIRST_NAME", "");
+        return SharedPrefsStore.getInstance().getString6("LS_MEMBER_FIRST_NAME", "");
     }
     /**
      * The fallback joins the stored names with a space, so with neither name stored the result is
@@ -174,8 +174,8 @@ public class MemberRepository {
             return getInstance().member.getFullName();
         }
         return String.format("%s %s",
-                SharedPrefsStore.getInstance().getString("LS_MEMBER_FIRST_NAME", ""),
-                SharedPrefsStore.getInstance().getString("LS_MEMBER_LAST_NAME", ""));
+                SharedPrefsStore.getInstance().getString6("LS_MEMBER_FIRST_NAME", ""),
+                SharedPrefsStore.getInstance().getString6("LS_MEMBER_LAST_NAME", ""));
     }
 
     public static String getMemberNo() {
@@ -187,7 +187,7 @@ public class MemberRepository {
             return getInstance().member.memberNo;
         }
 
-        return SharedPrefsStore.getInstance().getString("LS_MEMBER_NO", "");
+        return SharedPrefsStore.getInstance().getString6("LS_MEMBER_NO", "");
     }
 
     /**
@@ -406,7 +406,7 @@ public class MemberRepository {
 
         // Marks a member change when the stored third-party number differs. After clearMemberData
         // the stored value is "", so any non-empty or null thirdPartyID sets the flag.
-        if (!SharedPrefsStore.getInstance().getString("LS_MEMBER_3RD_PARTY_NO", "").equals(h.thirdPartyID)) {
+        if (!SharedPrefsStore.getInstance().getString6("LS_MEMBER_3RD_PARTY_NO", "").equals(h.thirdPartyID)) {
             SharedPrefsStore.getInstance().putBoolean("KEY_LS_MEMBER_WAS_CHANGE", true);
         }
 

@@ -13,7 +13,7 @@ import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import com.fenbetec.mtrmobile.v3.ui.promotion.view.detail.V3PrivilegePromotionDetailActivity
 import com.fenbetec.mtrmobile.v3.utils.dpToPx
 import com.fenbetec.mtrmobile.v3.utils.setVisible
-import viewbackground.setBackgroundWithCornerRadius
+import app.common.view.setBackgroundWithCornerRadius
 import java.io.Serializable
 
 data class Promotion(
@@ -162,6 +162,22 @@ data class Promotion(
             }
         }
 
+
+    fun inFunctionType(type: String?): Boolean {
+        if (type.isNullOrEmpty()) return false
+
+        function?.let { function ->
+            function.functionType?.let { types ->
+                if (types.isEmpty()) return false
+
+                types.forEach { t ->
+                    if (type == t) return true
+                }
+            }
+        }
+
+        return false
+    }
 
     fun canShowInAssignStation(stationCode: String?, isHR: Boolean): Boolean {
         if (stationCode.isNullOrEmpty()) return false

@@ -109,7 +109,7 @@ class AllToolsViewModel : BaseViewModel() {
         // getFrequentlyTools.
         memberCache = HomeToolsViewModel.createMemberCache()
         // A cached list skips the fetch and the loading indicator.
-        if (allToolsCache.allTools != null) {
+        if (allToolsCache.getAllTools() != null) {
             handleToolsData(isInitEditMode)
         } else {
             showLoading()

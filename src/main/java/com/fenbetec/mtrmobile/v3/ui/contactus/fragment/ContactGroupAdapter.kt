@@ -17,7 +17,7 @@ import com.fenbetec.mtrmobile.ContactInfo.dao.ContactInfoGroup
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.tools.MtrUtils
 import com.fenbetec.mtrmobile.v3.basic.BasicAdapter
-import com.fenbetec.mtrmobile.v3.common.GpsPermissionUtils
+import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import java.net.URL
 import java.util.Locale
@@ -46,7 +46,7 @@ internal class ContactGroupAdapter(context: Context) : BasicAdapter<ContactInfoG
         )
         val subject = json.getString("subject")
         val content = json.getString("content")
-        GpsPermissionUtils.sendEmail(
+        CommonHelper.sendEmail(
             context,
             arrayOf(contactDetail),
             subject,
@@ -110,7 +110,7 @@ internal class ContactGroupAdapter(context: Context) : BasicAdapter<ContactInfoG
                 context,
                 numberTem,
                 number
-            ) { GpsPermissionUtils.callPhoneNumber(context as FragmentActivity, finalNumber) }.showDialog()
+            ) { CommonHelper.callPhoneNumber(context as FragmentActivity, finalNumber) }.showDialog()
         }
     }
 

@@ -1,6 +1,7 @@
 package com.fenbetec.mtrmobile.v3.ui.earn_point.viewModel
 
 import android.content.Context
+import androidx.lifecycle.map
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -34,12 +35,12 @@ class V3EarnPointOnboardIntroductionViewModel : EventViewModel() {
      * All three read the same description resource; title and description fall back to "" when it
      * is not SUCCESS or has no data, while image falls back to null.
      */
-    private val titleLiveData: LiveData<String?> = Transformations.map(descriptionResource) { extractTitle(it) }
-    private val descriptionLiveData: LiveData<String?> = Transformations.map(descriptionResource) { extractDescription(it) }
-    private val imageLiveData: LiveData<String?> = Transformations.map(descriptionResource) { extractImage(it) }
+    private val titleLiveData: LiveData<String?> = descriptionResource.map { extractTitle(it) }
+    private val descriptionLiveData: LiveData<String?> = descriptionResource.map { extractDescription(it) }
+    private val imageLiveData: LiveData<String?> = descriptionResource.map { extractImage(it) }
 
     private val resourceGroup = MergedResource.from(descriptionResource, pointEarningOffersResource)
-    private val pointEarningOffersLiveData: LiveData<List<PointEarningOffer>> = Transformations.map(pointEarningOffersResource) { filterOffers(it) }
+    private val pointEarningOffersLiveData: LiveData<List<PointEarningOffer>> = pointEarningOffersResource.map { filterOffers(it) }
 
     val shoppingLiveData = MutableLiveData<Shopping?>()
     val rideLiveData = MutableLiveData<Ride?>()

@@ -1,6 +1,7 @@
 package com.fenbetec.mtrmobile.v3.ui.map_info.route
 
 import androidx.databinding.ObservableField
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -47,9 +48,9 @@ class RouteSearchViewModel3 : EventViewModel() {
      * switchMap re-subscribes each time completedTask changes. A null task maps to an empty
      * LiveData that never emits.
      */
-    val poiResults = Transformations.switchMap(completedTask) { task -> poiResultsOf(task) }
+    val poiResults = completedTask.switchMap { task -> poiResultsOf(task) }
 
-    val stationResults = Transformations.switchMap(completedTask) { task -> stationResultsOf(task) }
+    val stationResults = completedTask.switchMap { task -> stationResultsOf(task) }
 
     /**
      * Emits the latest pair of both lists. Either side stays null until its own source has emitted

@@ -1,6 +1,7 @@
 package com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel
 
 import app.homepage.card.RouteAlertMessage
+import androidx.lifecycle.switchMap
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -169,7 +170,7 @@ class MapInfoViewModel : EventViewModel() {
         categoryResult.addMappedSource(baseCategoriesLiveData, this::processShopCategories)
 
         // Station-specific shops, fetched page by page
-        val stationPagerSwitch = Transformations.switchMap(currentStationAlias, this::fetchShopCategoryPages)
+        val stationPagerSwitch = currentStationAlias.switchMap(this::fetchShopCategoryPages)
         // Merge category list and station offers
         val mergedCategories = LiveDataCombiner.combine2(
             categoryResult,
@@ -178,7 +179,7 @@ class MapInfoViewModel : EventViewModel() {
         )
 
         // Re-emit the merged categories whenever the station changes
-        val finalSwitch = Transformations.switchMap(station) { mergedCategories }
+        val finalSwitch = station.switchMap { mergedCategories }
         // This observer has no lifecycle owner, so shopCategories keeps updating independently of
         // any screen.
         finalSwitch.observeForever { categories ->

@@ -5,7 +5,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMall
 import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsRepository
 import com.fenbetec.mtrmobile.v3.backendservice.crm.CrmWalletService
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
-import com.fenbetec.mtrmobile.v3.common.GpsPermissionUtils
+import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import com.fenbetec.mtrmobile.v3.utils.CoroutineUtils
 import app.cache2.PreferenceStore
 import app.mall.MtrMallData
@@ -129,7 +129,7 @@ class MallListViewModel : BaseViewModel() {
 
     fun selectMall(mallData: MtrMallData, callBack: () -> Unit) {
         // Without GPS the selection is stored at once, skipping the member setting request.
-        if (!GpsPermissionUtils.isGpsEnabled()) {
+        if (!CommonHelper.isGpsEnabled()) {
             PreferenceStore.getInstance().putString("selectedMall", mallData.mallCode)
             callBack.invoke()
             return

@@ -1,6 +1,7 @@
 package com.fenbetec.mtrmobile.v3.ui.profile.viewModel
 
 import android.text.TextUtils
+import androidx.lifecycle.map
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.LiveData
@@ -36,7 +37,7 @@ class OctopusViewModel : ViewModel() {
 
         // Emits the CMS entry only on SUCCESS; loading and error states both map to null, so
         // observers cannot tell them apart.
-        rideDescription = Transformations.map(rideResult) { rsc ->
+        rideDescription = rideResult.map { rsc ->
             if (rsc.status == SUCCESS) {
                 rsc.data?.entry ?: null
             } else {

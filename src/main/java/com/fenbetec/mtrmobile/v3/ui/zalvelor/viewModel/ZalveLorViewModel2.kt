@@ -1,6 +1,7 @@
 package com.fenbetec.mtrmobile.v3.ui.zalvelor.viewModel
 
 import android.util.Log
+import androidx.lifecycle.switchMap
 import android.util.Pair
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.LiveData
@@ -49,7 +50,7 @@ class ZalveLorViewModel2: BaseViewModel() {
      * Rebuilt only when items is set, so every add or remove must reassign items.value rather than
      * just mutate the list.
      */
-    private val validationState: LiveData<Boolean> = Transformations.switchMap(items) {
+    private val validationState: LiveData<Boolean> = items.switchMap {
         buildValidator(it)
     }
     private val submitter = ResultRequester()

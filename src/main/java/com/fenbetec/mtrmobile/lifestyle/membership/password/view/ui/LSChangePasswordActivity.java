@@ -89,7 +89,7 @@ public class LSChangePasswordActivity extends LifeStyleBaseActivity {
     }
 
     private void setUpContentDescription() {
-        AccessibilityUtils.setAccessibilityInfo(binding.appBar.titleText, getString(R.string.for_change_password_header_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+        AccessibilityUtils.setAccessibilityInfo(binding.appBar.titleTextView, getString(R.string.for_change_password_header_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
         AccessibilityUtils.setAccessibilityInfo(binding.appBar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
         AccessibilityUtils.setAccessibilityInfo(binding.footerButton, getString(R.string.for_change_password_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
     }

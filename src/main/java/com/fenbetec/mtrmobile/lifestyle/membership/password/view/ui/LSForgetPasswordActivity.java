@@ -95,7 +95,7 @@ public class LSForgetPasswordActivity extends LifeStyleBaseActivity {
         binding.iconView.setOnClickListener(this::onBackClick);
 
         getProgressDialogManager().observeWithDefaultKey(viewModel.submitter, this);
-        viewModel.submitter.observeEvent(this, result -> {
+        viewModel.submitter.observe(this, result -> {
             ErrorResource resource = (ErrorResource) result;
             handleVerifyResult(resource);
         });

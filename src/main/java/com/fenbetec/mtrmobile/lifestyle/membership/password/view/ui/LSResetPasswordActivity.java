@@ -103,7 +103,7 @@ public class LSResetPasswordActivity extends LifeStyleBaseActivity {
         if (MTRMobileApplication.getCurrentActivity() == null || MTRMobileApplication.getCurrentActivity().isFinishing()) {
             return;
         }
-        AccessibilityUtils.setAccessibilityInfo(binding.appBar.titleText, getString(R.string.for_change_password_header_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+        AccessibilityUtils.setAccessibilityInfo(binding.appBar.titleTextView, getString(R.string.for_change_password_header_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
         AccessibilityUtils.setAccessibilityInfo(binding.titleText, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
         AccessibilityUtils.setAccessibilityInfo(binding.footerButton, getString(R.string.for_change_password_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
     }

@@ -88,7 +88,7 @@ public class MallShopAdapter extends RecyclerView.Adapter {
             // showSearchLabel is fixed at construction, so every holder takes the same branch and
             // a hidden map view is never shown again.
             if(showSearchLabel){
-                binding.mapView.label.setText(R.string.ls_search_label_mall_shop);
+                binding.mapView.setLabel(binding.getRoot().getContext().getString(R.string.ls_search_label_mall_shop));
             }else{
                 binding.mapView.getRoot().setVisibility(View.GONE);
             }

@@ -28,7 +28,7 @@ import config.AppConfig;
 import app.deeplink.DeepLinkHandler;
 import app.mall2.OfferViewModel;
 
-import action.CallToActionConfig;
+import app.cms.link.CallToActionLink;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import utilV2.AccessibilityUtils;
@@ -67,9 +67,9 @@ public class LSMallMerchantOfferDetailActivity extends LifeStyleBaseActivity {
 
         ActionBinder.bindAction(binding.bottomButton,
                 offer.getCallToActionConfig(),
-                new Function1<CallToActionConfig, Unit>() {
+                new Function1<CallToActionLink, Unit>() {
                     @Override
-                    public Unit invoke(CallToActionConfig callToAction) {
+                    public Unit invoke(CallToActionLink callToAction) {
                         // "" + value turns a null mall name or promotion ID into the text "null"
                         // instead of leaving a null map value.
                         Map<String, String> param = new HashMap<>();
@@ -78,10 +78,10 @@ public class LSMallMerchantOfferDetailActivity extends LifeStyleBaseActivity {
                         UserTracker.getInstance().logEvent("Merchant Offer Details > Click Button", param);
                         // Every click is logged to UserTracker, but the HockeyApp action event is
                         // sent only when the action carries a link.
-                        if (callToAction.link != null) {
+                        if (callToAction.linkConfig != null) {
                             HashMap<String, String> properties = HockeyAppLogManager.getInstance().buildProperties();
                             properties.put("merchantOfferID", viewModel.promotionId);
-                            properties.put("actionType", callToAction.link.getLinkTypeCode());
+                            properties.put("actionType", callToAction.linkConfig.getLinkTypeCode());
                             HockeyAppLogManager.getInstance().sendEvent(AnalyticsEvent.MALL_MERCHANT_OFFER_ACTION);
                         }
 

@@ -117,7 +117,7 @@ public class LSCopiesActivity extends LifeStyleBaseActivity {
         // Roles are set only while the app's current activity exists and is not finishing.
         if (MTRMobileApplication.getCurrentActivity() != null
             && !MTRMobileApplication.getCurrentActivity().isFinishing()) {
-            AccessibilityUtils.setAccessibilityRole(binding.header.titleText, title, AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
+            AccessibilityUtils.setAccessibilityRole(binding.header.titleTextView, title, AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
             AccessibilityUtils.setAccessibilityRole(binding.header.backButton, getString(R.string.back_button_vi), AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
         }
     }

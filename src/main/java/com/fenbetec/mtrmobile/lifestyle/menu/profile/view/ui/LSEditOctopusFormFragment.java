@@ -116,8 +116,8 @@ public class LSEditOctopusFormFragment extends LifeStyleBaseFragment {
      */
 
     private void observeLinkResult() {
-        viewModel.descriptionResult.g(this, response -> {
-            handleLinkResponse(response);
+        viewModel.descriptionResult.observe(this, response -> {
+            handleLinkResponse((Resource2) response);
         });
     }
 

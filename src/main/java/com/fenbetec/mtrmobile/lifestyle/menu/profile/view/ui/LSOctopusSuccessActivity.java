@@ -38,7 +38,7 @@ public class LSOctopusSuccessActivity extends LifeStyleBaseActivity {
 
         if (inputSuccess) {
             binding.btnFooter.setVisibility(View.GONE);
-            binding.appBar.tvTitle.setText(getText(R.string.e1_earn_point_transportation_page_octopus_card_reward_title));
+            binding.appBar.titleTextView.setText(getText(R.string.e1_earn_point_transportation_page_octopus_card_reward_title));
             binding.tvRightText.setText(getText(R.string.pro_update_octopus_complete_title));
             binding.tvLeftText.setText(getText(R.string.pro_update_octopus_complete_dec));
         }

@@ -125,7 +125,7 @@ public class LSProfileInviteFriendsActivity extends LifeStyleBaseActivity {
     private void setUpContentDescription() {
         if (MTRMobileApplication.getCurrentActivity() != null && (!MTRMobileApplication.getCurrentActivity().isFinishing())) {
 
-            AccessibilityUtils.setContentDescription(binding.appBar.headerText, getString(R.string.mgm_page_header_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+            AccessibilityUtils.setContentDescription(binding.appBar.titleTextView, getString(R.string.mgm_page_header_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
 
             AccessibilityUtils.setContentDescription(binding.appBar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
 

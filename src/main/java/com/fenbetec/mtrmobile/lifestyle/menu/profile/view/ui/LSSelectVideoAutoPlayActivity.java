@@ -24,7 +24,7 @@ import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.v3.common.ActivityScrimController;
 import com.fenbetec.mtrmobile.v3.utils.ScreenUtils;
-import com.fenbetec.mtrmobile.v3.utils.TextViewStyles;
+import com.fenbetec.mtrmobile.v3.utils.TextViewStylesKt;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import utilV2.AnalyticsTracker;
@@ -112,7 +112,7 @@ public class LSSelectVideoAutoPlayActivity extends LifeStyleBaseActivity {
             textView.setGravity(Gravity.CENTER_VERTICAL);
             textView.setTextColor(getResources().getColor(R.color.v3_color_43515C));
             textView.setText(options[i]);
-            TextViewStyles.applyBoldPx16(textView);
+            TextViewStylesKt.applyBoldPx16(textView);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     MtrUtils.dpToPx(48));
             binding.container.addView(textView, layoutParams);

@@ -366,7 +366,7 @@ public class LSSettingActivity extends LifeStyleBaseActivity {
                     MtrUtils.getStringByName(MTRMobileApplication.getInstance(), "pro_personal_information_collection_statement_button_vi"),
                     AccessibilityUtils.DescriptionType.NORMAL, MTRMobileApplication.getInstance());
 
-            AccessibilityUtils.setContentDescription(binding.appBar.titleLabel,
+            AccessibilityUtils.setContentDescription(binding.appBar.titleTextView,
                     MtrUtils.getStringByName(MTRMobileApplication.getInstance(), "Label_Setting_vi"),
                     AccessibilityUtils.DescriptionType.NORMAL, MTRMobileApplication.getInstance());
         }

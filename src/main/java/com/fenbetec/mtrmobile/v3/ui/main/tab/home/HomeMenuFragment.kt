@@ -183,16 +183,16 @@ class HomeMenuFragment : BasicFragment<ToolsFragmentBinding>() {
         val factory = ViewModelFactory.getInstance(MTRMobileApplication.getInstance())
         val viewModel = ViewModelProvider(this, factory)[HomeViewModel::class.java]
         if (viewModel is BasicViewModel) {
-            viewModel.addEventListener(lifecycleOwner, eventListener)
+            viewModel.addEventListener(lifecycleOwner, eventObserverOf())
         }
         bannerMsgViewModel = viewModel
-        bannerMsgViewModel.bannerMessages.observe(lifecycleOwner) { list ->
+        bannerMsgViewModel.getBannerLiveData().observe(lifecycleOwner) { list ->
             updateBannerList(list)
         }
         val factory2 = ViewModelFactory.getInstance(MTRMobileApplication.getInstance())
         val homeViewModel = ViewModelProvider(this, factory2)[BackgroundImageViewModel::class.java]
         if (homeViewModel is BasicViewModel) {
-            homeViewModel.addEventListener(lifecycleOwner, eventListener)
+            homeViewModel.addEventListener(lifecycleOwner, eventObserverOf())
         }
         homeMenuViewModel = homeViewModel
         homeMenuViewModel.backgroundImageUrl.observe(lifecycleOwner) { url ->
@@ -239,13 +239,13 @@ class HomeMenuFragment : BasicFragment<ToolsFragmentBinding>() {
         if (isCrmRequesting) return
         isCrmRequesting = true
         mainScope.launchWithFinally({ isCrmRequesting = false }) {
-            val encryptedResponse = CrmWalletService.getMemberHeader()
+            val encryptedResponse = CrmWalletService.getWalletSummary()
             val memberHeaderResponse = encryptedResponse?.decryptedData
             // With no decrypted data, needRefreshMemberHeader stays true and home content is not
             // loaded. The next resume tries the request again.
             memberHeaderResponse?.let { response ->
                 MTRMobileApplication.needRefreshMemberHeader = false
-                LsSessionManager.getInstance().updateMemberHeader(response)
+                LsSessionManager.getInstance().saveMember(response)
                 loadHomeContent()
             }
         }

@@ -58,14 +58,10 @@ class LoyaltyMenuFragment : BasicFragment<LoyaltyMenuBinding>() {
         }
     }
     class LoyaltyTrackingConfig(activity: FragmentActivity) : GuideSource(activity) {
-        override val sourceId: String
-            get() = "loyalty_main"
-        override val sourceName: String
-            get() = "MTRMobileLoyaltyScreen"
-        override val sourceNameInClicking: String
-            get() = "loyalty_homepage"
-        override val bottomMargin: Int
-            get() = 105
+        override fun getSourceId(): String = "loyalty_main"
+        override fun getSourceName(): String = "MTRMobileLoyaltyScreen"
+        override fun getSourceNameInClicking(): String = "loyalty_homepage"
+        override fun getBottomMargin(): Int = 105
     }
 
     private fun updateBanners(banners: List<BannerMessage>?) {
@@ -91,7 +87,7 @@ class LoyaltyMenuFragment : BasicFragment<LoyaltyMenuBinding>() {
                 this.addEventListener(lifecycleOwner, eventObserverOf(this@LoyaltyMenuFragment))
             }
         }
-        bannerMsgViewModel.bannerLiveData.observe(lifecycleOwner) { banners ->
+        bannerMsgViewModel.getBannerLiveData().observe(lifecycleOwner) { banners ->
             updateBanners(banners)
         }
         viewModel = ViewModelProvider(this).get(LoyaltyHomeViewModel::class.java).apply {
@@ -297,7 +293,7 @@ class LoyaltyMenuFragment : BasicFragment<LoyaltyMenuBinding>() {
             // If the summary or its decrypted data is null, no member is saved and banners are not
             // started.
             CrmWalletService.getWalletSummary()?.decryptedData?.let { memberHeader ->
-                MTRMobileApplication.needRefreshMember = false
+                MTRMobileApplication.needRefreshMemberHeader = false
                 LsSessionManager.getInstance().saveMember(memberHeader)
                 bannerMsgViewModel.start()
             }
@@ -322,7 +318,7 @@ class LoyaltyMenuFragment : BasicFragment<LoyaltyMenuBinding>() {
         val majorParams = HashMap<String?, Any?>()
         majorParams["open-with-badge-popup"] = true
         // Tier ids are passed only when the view model has them.
-        bannerMsgViewModel.badgeTierIds?.let {
+        bannerMsgViewModel.getBadgeTierIds()?.let {
             majorParams["tierIds"] = it
         }
         DeepLinkHandler.getInstance().openBadgeWeb(activity, majorParams)

@@ -107,7 +107,7 @@ class MTRMallMenuFragment : OnNewIntentFragment<MallFragmentBinding>() {
                 BasicFragment.eventObserverOf(this)
             )
         }
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         viewModel.selectedIndex.observe(lifecycleOwner, Observer { index ->
             selectTabPosition(index)
@@ -151,10 +151,10 @@ class MTRMallMenuFragment : OnNewIntentFragment<MallFragmentBinding>() {
         // The cover height comes from a design-width conversion, so it scales with the screen
         // width.
         val screenWidth = ScreenUtils.designWidthToPx(requireActivity(), 234f)
-        binding.mallCoverV.setHeight(screenWidth)
+        binding.mallCoverImage.setHeight(screenWidth)
         // The scroll content is padded by the bottom menu's height, so the last items can scroll
         // into view above it.
-        binding.nestedScrollView.setPaddingBottom(MenuActivity.getMenuHeight(requireActivity()))
+        binding.scrollView.setPaddingBottom(MenuActivity.getMenuHeight(requireActivity()))
 
         showGuide()
         requestLocation()
@@ -269,8 +269,8 @@ class MTRMallMenuFragment : OnNewIntentFragment<MallFragmentBinding>() {
             true
         )
         itemBinding.textView.text = data.title
-        itemBinding.showPrimaryIcon = data.isFrequently
-        itemBinding.showSecondaryIcon = data.isNearby
+        itemBinding.setShowPrimaryIcon(data.isFrequently)
+        itemBinding.setShowSecondaryIcon(data.isNearby)
         itemBinding.root.setOnClickListener {
             viewModel.selectMall(data.mallCode)
             SensorsDataAutoTrackHelper.trackViewOnClick(it);
@@ -284,10 +284,10 @@ class MTRMallMenuFragment : OnNewIntentFragment<MallFragmentBinding>() {
             // The previous tab is cleared first, so at most one tab is marked selected.
             val tabs = mallTabs ?: return@runOnUiThread
             if (index !in tabs.indices) return@runOnUiThread
-            selectedTab?.selected = false
+            selectedTab?.setSelected(false)
             val target = tabs[index]
             selectedTab = target
-            target.selected = true
+            target.setSelected(true)
         }
     }
 
@@ -304,13 +304,13 @@ class MTRMallMenuFragment : OnNewIntentFragment<MallFragmentBinding>() {
         // A null or empty list sets binding.loading to false and leaves the adapter as it is. Only
         // a non-empty list sets it to true.
         if (items.isNullOrEmpty()) {
-            binding.loading = false
+            binding.setLoading(false)
             return
         }
         if (promotionAdapter == null) {
             initPromotionList()
         }
-        binding.loading = true
+        binding.setLoading(true)
         promotionAdapter?.setNewData(items)
     }
 
@@ -333,10 +333,10 @@ class MTRMallMenuFragment : OnNewIntentFragment<MallFragmentBinding>() {
             setOnItemClickListener { _, _, position ->
                 val item = data[position] as MallFunction
                 // Each item carries its own action and runs it with this fragment.
-                item.function.invoke(this@MTRMallMenuFragment)
+                item.function.invoke(requireActivity())
             }
         }
-        binding.functionRv.apply {
+        binding.functionRecyclerView.apply {
             adapter = functionAdapter
             // Mall functions are laid out three per row.
             layoutManager = GridLayoutManager(requireActivity(), 3)
@@ -361,7 +361,7 @@ class MTRMallMenuFragment : OnNewIntentFragment<MallFragmentBinding>() {
             val shopping = earnPointInfo?.shopping
             if (shopping != null && shopping.isNotEmpty()) {
                 AnalyticsTracker.trackEarnUploadReceiptMall("Homepage");
-                val selfDrawRecord: EarnPointMate = CommonHelper.cmsRepository
+                val selfDrawRecord: EarnPointMate? = CmsRepository.getSettings()
                 V3EarnPointOnboardActivity.openMellaViaForm(
                     requireActivity(), "mtr_mall", selfDrawRecord
                 )
@@ -391,7 +391,7 @@ class MTRMallMenuFragment : OnNewIntentFragment<MallFragmentBinding>() {
     }
 
     private fun openAllTools() {
-        val tools = AllToolsCache.of().allTools
+        val tools = AllToolsCache.of().getAllTools()
         // All Tools opens only when the cache holds at least one tool. A null or empty cache shows
         // the network error alert instead.
         if (tools != null && !tools.isEmpty()) {
@@ -419,23 +419,23 @@ class MTRMallMenuFragment : OnNewIntentFragment<MallFragmentBinding>() {
 
     private fun bindMall(mall: MTRMall) {
         currentMall = mall
-        binding.mallCoverV.loadUrl(mall.bannerUrlV2)
+        binding.mallCoverImage.loadUrl(mall.bannerUrlV2)
         // The icon stays hidden when the URL is null or empty, or when loading fails. It is shown
         // only after a successful load.
         if (!mall.mallIconUrl.isNullOrEmpty()) {
             ImageLoaderFacade.requestFor(mall.mallIconUrl)
                 .fitCenter()
-                .into(binding.mallIconV, object : ImageLoadCallback {
+                .into(binding.mallIconImage, object : ImageLoadCallback {
                     override fun onLoadSuccess(bitmap: Bitmap?) {
-                       binding.mallIconV.setVisible(true)
+                       binding.mallIconImage.setVisible(true)
                     }
 
                     override fun onLoadFailed() {
-                       binding.mallIconV.setVisible(false)
+                       binding.mallIconImage.setVisible(false)
                     }
                 })
         } else {
-            binding.mallIconV.setVisible(false)
+            binding.mallIconImage.setVisible(false)
         }
     }
 
@@ -469,7 +469,7 @@ class MTRMallMenuFragment : OnNewIntentFragment<MallFragmentBinding>() {
 
             override fun getAttachedViews(): Array<View> {
                 // The guide overlay is tied to the function and promotion lists.
-                return arrayOf<View>(binding.functionRv, binding.promotionRv)
+                return arrayOf<View>(binding.functionRecyclerView, binding.promotionRv)
             }
         })
         builder.setContainer(binding.root as ViewGroup)

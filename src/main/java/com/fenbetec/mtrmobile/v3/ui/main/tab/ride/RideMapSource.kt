@@ -8,22 +8,18 @@ class RideMapSource(
     activity: FragmentActivity
 ) : BaseTipSource(activity) {
 
-    override val bottomMargin: Int
-        get() = 108
+    override fun getBottomMargin(): Int = 108
 
     /**
      * Recomputed on each read. Tab type 0 gives the HR id; any other value gives LR.
      */
-    override val sourceId: String
-        get() = if (fragment.getTabType() == 0) {
+    override fun getSourceId(): String = if (fragment.getTabType() == 0) {
             "HR_trip_planner_system_map"
         } else {
             "LR_trip_planner_system_map"
         }
 
-    override val sourceName: String
-        get() = "Transport"
+    override fun getSourceName(): String = "Transport"
 
-    override val sourceNameInClicking: String
-        get() = "ride_homepage"
+    override fun getSourceNameInClicking(): String = "ride_homepage"
 }

@@ -1,6 +1,7 @@
 package com.fenbetec.mtrmobile.v3.ui.map_info.route.facilities
 
 import androidx.databinding.ObservableField
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -61,7 +62,7 @@ class SearchViewModel : EventViewModel() {
      * without them yields an empty LiveData.
      */
     private val searchResults: LiveData<ArrayList<StationOrPoiWrapper>> =
-        Transformations.switchMap(selectedSearchTask) { task ->
+        selectedSearchTask.switchMap { task ->
             this@SearchViewModel.searchResultsOf(
                 task
             )

@@ -28,6 +28,6 @@ public final class OtpResultObserver implements ResourceMutableLiveData.MutableR
 
     @Override
     public void onChanged(Object value) {
-        MutableResourceObserverAdapter.dispatchChanged(this, value);
+        MutableResourceObserverAdapter.invokeOnChanged(this, value);
     }
 }

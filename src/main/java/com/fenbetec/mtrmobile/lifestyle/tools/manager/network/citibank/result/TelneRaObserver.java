@@ -32,6 +32,6 @@ public final class TelneRaObserver implements ResourceMutableLiveData.MutableRes
 
     @Override
     public void onChanged(Object value) {
-        MutableResourceObserverAdapter.dispatchChanged(this, value);
+        MutableResourceObserverAdapter.invokeOnChanged(this, value);
     }
 }

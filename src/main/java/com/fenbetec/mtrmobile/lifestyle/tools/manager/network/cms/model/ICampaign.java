@@ -146,11 +146,11 @@ public class ICampaign implements Parcelable {
 
     /**
      * Uses only the instant-win submission dates, not start_date_time or end_date_time. Each date
-     * goes through its own DateFormats.formatter() call.
+     * goes through its own DateFormats.getDateFormat() call.
      */
     public String showPeriod() {
         String result;
-        result = DateFormats.formatter().format(instant_win_submission_start_date) + " - " + DateFormats.formatter().format(instant_win_submission_end_date);
+        result = DateFormats.getDateFormat().format(instant_win_submission_start_date) + " - " + DateFormats.getDateFormat().format(instant_win_submission_end_date);
         return result;
     }
 

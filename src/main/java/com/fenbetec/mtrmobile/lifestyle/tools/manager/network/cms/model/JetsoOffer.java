@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.fieldType.File;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.CallToAction;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.LinkConfig;
-import config.CallToActionConfig;
+import app.cms.link.CallToActionLink;
 
 import java.util.List;
 
@@ -52,10 +52,10 @@ public class JetsoOffer implements Parcelable {
 
     /**
      * Combines both lists into one config. How entries are paired is up to
-     * CallToActionConfig.create.
+     * CallToActionLink.create.
      */
-    public CallToActionConfig getCallToActionConfig() {
-        return CallToActionConfig.create(callToActions, linkConfigs);
+    public CallToActionLink getCallToActionConfig() {
+        return CallToActionLink.create(callToActions, linkConfigs);
     }
 
     /**

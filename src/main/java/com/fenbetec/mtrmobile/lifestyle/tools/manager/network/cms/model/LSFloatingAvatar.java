@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.CallToAction;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.LinkConfig;
-import config.CallToActionConfig;
+import app.cms.link.CallToActionLink;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,14 +42,14 @@ public class LSFloatingAvatar implements Parcelable {
 
     /**
      * Wraps the single call to action and link config in one-element lists so the shared
-     * CallToActionConfig.create can take them. A null field becomes a list holding one null.
+     * CallToActionLink.create can take them. A null field becomes a list holding one null.
      */
-    public CallToActionConfig getCallToActionConfig() {
+    public CallToActionLink getCallToActionConfig() {
         List<CallToAction> callToActions = new ArrayList<>();
         callToActions.add(callToAction);
         List<LinkConfig> linkConfigs = new ArrayList<>();
         linkConfigs.add(linkConfig);
-        return CallToActionConfig.create(callToActions, linkConfigs);
+        return CallToActionLink.create(callToActions, linkConfigs);
     }
 
     @Override

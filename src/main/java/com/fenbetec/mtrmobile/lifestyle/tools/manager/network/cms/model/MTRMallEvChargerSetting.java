@@ -8,7 +8,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.fieldTyp
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.CallToAction;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.LinkConfig;
 
-import calltoaction.CallToActionConfig;
+import app.cms.link.CallToActionLink;
 
 import java.util.List;
 
@@ -74,8 +74,8 @@ public class MTRMallEvChargerSetting implements Parcelable {
      * Pairs the call to actions with the link configs. Both lists are passed as they are, and
      * either may be null.
      */
-    public CallToActionConfig getCallToActionConfig() {
-        return CallToActionConfig.create(this.call_to_actions, this.link_configs);
+    public CallToActionLink getCallToActionConfig() {
+        return CallToActionLink.create(this.call_to_actions, this.link_configs);
     }
 
     public static final Creator<MTRMallEvChargerSetting> CREATOR = new Creator<MTRMallEvChargerSetting>() {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.binding.checkbox.DateFormatUtils;
-import calltoaction.CallToActionConfig;
+import app.cms.link.CallToActionLink;
 import app.content.ContentSource;
 
 import com.google.gson.annotations.SerializedName;
@@ -113,8 +113,8 @@ public class MTRMallMerchantOffer implements Parcelable, ContentSource {
      * May be null. It is built from both the call-to-action list and the link configs.
      */
     @Nullable
-    public CallToActionConfig getCallToActionConfig() {
-        return CallToActionConfig.of(this.callToActions, this.linkConfigs);
+    public CallToActionLink getCallToActionConfig() {
+        return CallToActionLink.create(this.callToActions, this.linkConfigs);
     }
 
     @Nullable

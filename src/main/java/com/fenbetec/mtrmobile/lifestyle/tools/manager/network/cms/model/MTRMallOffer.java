@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
-import calltoaction.CallToActionConfig;
+import app.cms.link.CallToActionLink;
 import app.content.ContentSource;
 
 import com.google.gson.annotations.SerializedName;
@@ -92,8 +92,8 @@ public class MTRMallOffer implements Parcelable, ContentSource {
      * May be null. It combines the call-to-actions with the link configs.
      */
     @Nullable
-    public CallToActionConfig getCallToActionConfig() {
-        return CallToActionConfig.of(this.callToActions, this.linkConfigs);
+    public CallToActionLink getCallToActionConfig() {
+        return CallToActionLink.create(this.callToActions, this.linkConfigs);
     }
 
     @Nullable

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import calltoaction.CallToActionConfig;
+import app.cms.link.CallToActionLink;
 import app.content.ContentSource;
 
 import com.google.gson.annotations.SerializedName;
@@ -279,8 +279,8 @@ public class News implements Parcelable, ContentSource {
         return (publish_details != null) ? publish_details.getTime() : -1;
     }
 
-    public CallToActionConfig getCallToActionConfig() {
-        return CallToActionConfig.create(call_to_actions, link_configs);
+    public CallToActionLink getCallToActionConfig() {
+        return CallToActionLink.create(call_to_actions, link_configs);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import calltoaction.CallToActionConfig;
+import app.cms.link.CallToActionLink;
 import app.content.ContentSource;
 
 import com.google.gson.annotations.SerializedName;
@@ -90,8 +90,8 @@ public class PointEarningOffer implements Parcelable, ContentSource {
         }
     };
 
-    public CallToActionConfig getCallToActionConfig() {
-        return CallToActionConfig.create(callToActions, linkConfigs);
+    public CallToActionLink getCallToActionConfig() {
+        return CallToActionLink.create(callToActions, linkConfigs);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.fieldType.File;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.CallToAction;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.LinkConfig;
-import calltoaction.CallToActionConfig;
+import app.cms.link.CallToActionLink;
 
 import java.util.List;
 
@@ -72,8 +72,8 @@ public class PrivilegePromotion implements Parcelable {
     //endregion
 
     //region public method
-    public CallToActionConfig getCallToActionConfig() {
-        return CallToActionConfig.create(this.callToActions, this.linkConfigs);
+    public CallToActionLink getCallToActionConfig() {
+        return CallToActionLink.create(this.callToActions, this.linkConfigs);
     }
 
     /**

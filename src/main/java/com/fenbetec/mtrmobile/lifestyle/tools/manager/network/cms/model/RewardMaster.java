@@ -10,7 +10,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.fieldTyp
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.CallToAction;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.LinkConfig;
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.EStoreRewardGroup;
-import callToAction.CallToActionConfig;
+import app.cms.link.CallToActionLink;
 import callToAction.DigitalCouponPopupCallToAction;
 
 import java.util.ArrayList;
@@ -50,8 +50,8 @@ public class RewardMaster implements Parcelable {
      * Combines call_to_actions with link_configs. Both are parcelled, so the result is the same
      * after a Parcel round trip.
      */
-    public CallToActionConfig getCallToActionConfig() {
-        return CallToActionConfig.create(call_to_actions, link_configs);
+    public CallToActionLink getCallToActionConfig() {
+        return CallToActionLink.create(call_to_actions, link_configs);
     }
 
     public List<DigitalCouponPopupCallToAction> getDigitalCouponPopupCallToActionConfig() {

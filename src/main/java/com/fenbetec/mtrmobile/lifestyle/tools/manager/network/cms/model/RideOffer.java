@@ -9,7 +9,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.fieldTyp
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.CallToAction;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.LinkConfig;
 import app.content.ContentSource;
-import callToAction.CallToActionConfig;
+import app.cms.link.CallToActionLink;
 
 import java.util.List;
 
@@ -44,8 +44,8 @@ public class RideOffer implements Parcelable, ContentSource {
     public RideOffer() {
     }
 
-    public CallToActionConfig getCallToActionConfig() {
-        return CallToActionConfig.create(callToActions, linkConfigs);
+    public CallToActionLink getCallToActionConfig() {
+        return CallToActionLink.create(callToActions, linkConfigs);
     }
 
     /**

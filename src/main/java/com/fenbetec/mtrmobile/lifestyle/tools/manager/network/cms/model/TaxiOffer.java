@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import calltoaction.CallToActionConfig;
+import app.cms.link.CallToActionLink;
 import app.content.ContentSource;
 
 import com.google.gson.annotations.SerializedName;
@@ -117,8 +117,8 @@ public class TaxiOffer implements Parcelable, ContentSource {
     /**
      * Unlike WelraRiaOffer, this builds the config without logging an event.
      */
-    public CallToActionConfig getCallToActionConfig(){
-        return CallToActionConfig.from(callToActions,linkConfigs);
+    public CallToActionLink getCallToActionConfig(){
+        return CallToActionLink.create(callToActions,linkConfigs);
     }
 
     @Override

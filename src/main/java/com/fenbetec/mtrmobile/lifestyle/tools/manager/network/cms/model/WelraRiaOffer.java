@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import calltoaction.CallToActionConfig;
+import app.cms.link.CallToActionLink;
 import app.content.ContentSource;
 
 import com.google.gson.annotations.SerializedName;
@@ -89,13 +89,13 @@ public class WelraRiaOffer implements Parcelable, ContentSource {
     /**
      * Logs the button click and builds the call-to-action config.
      */
-    public CallToActionConfig getCallToActionConfig(){
+    public CallToActionLink getCallToActionConfig(){
         // Every call logs a tracking event before building the config. Call it only from the
         // button click, not to prepare or refresh the view.
         HashMap<String, String> param = new HashMap<>();
         param.put("promotion ID", uid);
         UserTracker.getInstance().logEvent( "MTR Shops > Promotion Details > Click Button", param);
-        return CallToActionConfig.from(callToActions, linkConfigs);
+        return CallToActionLink.create(callToActions, linkConfigs);
     }
 
     @Override

@@ -116,27 +116,27 @@ public class MemberNews implements Parcelable {
     }
 
     /**
-     * Prefers the NewsItem's isVisible() and stores it in isBookmarked. Without a NewsItem, it
+     * Prefers the NewsItem's getVisible() and stores it in isBookmarked. Without a NewsItem, it
      * logs and falls back to the field.
      */
     public boolean isLatestBookmark() {
         if(latestLikeBookmarkState == null) {
-            MtrLog.Companion.log(contentUID + " isLatestBookmark null");
+            MtrLog.Companion.logInfo(contentUID + " isLatestBookmark null");
             return this.isBookmarked;
         }
-        this.isBookmarked = latestLikeBookmarkState.isVisible();
-        return latestLikeBookmarkState.isVisible();
+        this.isBookmarked = latestLikeBookmarkState.getVisible();
+        return latestLikeBookmarkState.getVisible();
     }
 
     /**
-     * Prefers the NewsItem's isExpanded() and writes it through setLiked, so memberRated changes
+     * Prefers the NewsItem's getExpanded() and writes it through setLiked, so memberRated changes
      * as a side effect.
      */
     public boolean isLatestLike() {
         if(latestLikeBookmarkState == null) return isLiked();
 
-        setLiked(latestLikeBookmarkState.isExpanded());
-        return latestLikeBookmarkState.isExpanded();
+        setLiked(latestLikeBookmarkState.getExpanded());
+        return latestLikeBookmarkState.getExpanded();
     }
 
     /**

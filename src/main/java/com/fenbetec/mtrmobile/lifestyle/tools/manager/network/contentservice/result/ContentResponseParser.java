@@ -71,14 +71,14 @@ class ContentResponseParser {
                 if (response.isEmpty()) {
                     // An empty successful body is parsed as "{}", so callers get an instance with
                     // default fields rather than null.
-                    final T emptyInstance = GsonProvider.gson.fromJson("{}", clazz);
+                    final T emptyInstance = GsonProvider.GSON.fromJson("{}", clazz);
                     if (emptyInstance == null)
                         throw new JsonParseException("gson.fromJson returned null");
                     return resourceFactory.success(emptyInstance);
                 }
                 // JSON response
                 else {
-                    final T responseObject = GsonProvider.gson.fromJson(response, clazz);
+                    final T responseObject = GsonProvider.GSON.fromJson(response, clazz);
                     if (responseObject == null)
                         throw new JsonParseException("gson.fromJson returned null");
                     return resourceFactory.success(responseObject);
@@ -92,7 +92,7 @@ class ContentResponseParser {
                 // Attempt to parse error response
                 if (resource.data.getStatusCode() == 401 && !response.isEmpty()) {
                     final LSContentServiceErrorResponse resp =
-                            GsonProvider.gson.fromJson(response, LSContentServiceErrorResponse.class);
+                            GsonProvider.GSON.fromJson(response, LSContentServiceErrorResponse.class);
                     if (resp == null)
                         throw new JsonParseException("gson.fromJson for LSContentServiceErrorResponse returned null");
 

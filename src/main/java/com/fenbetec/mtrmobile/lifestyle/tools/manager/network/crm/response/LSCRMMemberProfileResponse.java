@@ -41,11 +41,11 @@ public class LSCRMMemberProfileResponse extends LSCRMBaseEncryptedResponse {
      * Looks up the localized name for birthMonth, with "" passed as the fallback.
      */
     public String getBirthMonth() {
-        return LocalizedData.getV3MonthNames ().get(this.birthMonth, "");
+        return (String) LocalizedData.getV3MonthNames ().get(this.birthMonth, "");
     }
 
     public String getPrefix() {
-        return LocalizedData.getPrefixes ().get(this.prefix, "");
+        return (String) LocalizedData.getPrefixes ().get(this.prefix, "");
     }
 
 

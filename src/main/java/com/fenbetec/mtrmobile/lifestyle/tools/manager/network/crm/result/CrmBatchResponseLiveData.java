@@ -38,7 +38,7 @@ public class CrmBatchResponseLiveData<T extends LSCRMBaseResponse>
                               @Nullable Resource2 resp) {
         if (resp.data != null) {
             // The cast relies on the parser returning a FlaggedResource for this owner's resource.
-            FlaggedResource result = (FlaggedResource) CrmResponseParser.parseCrmResponse(resource, resp, responseClass);
+            FlaggedResource result = (FlaggedResource) CrmResponseParser.parsePlain(resource, resp, responseClass);
             if (result.status == Resource2.Status.ERROR) {
                 // Same handling as the single-request version: a session error triggers one
                 // re-login and retry unless the force-logout flag is set.

@@ -297,7 +297,7 @@ abstract class CrmResponseParser {
                         if (tClassName.equals("LSCRMSubmitCitiTelneRaResponse")) {
                             // For this type, any error body shows the server's display message,
                             // whatever its return code.
-                            return factory.error(new PaymentErrorDialogs.MessageException(lsCrmResponse.getDisplayMessage()));
+                            return factory.error(new PaymentErrorDialogs.PlainMessageException(lsCrmResponse.getDisplayMessage()));
                         }
 
                         // HTTP 429 (Too Many Requests) maps to TooManyRequestsException, but only

@@ -56,7 +56,7 @@ public class CrmResponseResource<T extends LSCRMBaseResponse> extends NetworkBou
     private void handleResult(Class type, CrmRequest request, Resource2 resource) {
         // No data means nothing to parse, so the transport's exception is reported instead.
         if (resource.data != null) {
-            FlaggedResource<LSCRMResponse<T>> result = CrmResponseParser.parseCrmResponse(resourceFactory, resource, type);
+            FlaggedResource<LSCRMResponse<T>> result = (FlaggedResource<LSCRMResponse<T>>) CrmResponseParser.parsePlain(resourceFactory, resource, type);
             if (result.status == Resource2.Status.ERROR) {
                 //Server error need re-login have two, session renew or backend session error
                 if (result.error instanceof CrmSessionErrorResult) {

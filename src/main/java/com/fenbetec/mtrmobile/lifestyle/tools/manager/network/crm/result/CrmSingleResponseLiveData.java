@@ -35,7 +35,7 @@ public class CrmSingleResponseLiveData<T extends LSCRMBaseResponse>
         // The parser runs only when data is present; without data, the response's own exception is
         // reported.
         if (resp.data != null) {
-            Resource2 result = CrmResponseParser.parseCrmResponse(resource, resp, responseClass);
+            Resource2 result = CrmResponseParser.parsePlain(resource, resp, responseClass);
             if (result.status == Resource2.Status.ERROR) {
                 // A session error triggers one re-login and retry unless the force-logout flag is
                 // already set, in which case the error is reported directly.

@@ -53,7 +53,7 @@ public class EncryptedCrmResource<T extends LSCRMBaseEncryptedResponse> extends 
         // Without data nothing can be parsed, so the transport's own exception is reported.
         if (resource.data != null) {
             Resource2<LSCRMEncryptedResponse<T>> result =
-                CrmResponseParser.parseEncryptedResponse(resource2, resource,
+                CrmResponseParser.parseEncrypted(resource2, resource,
                     type);
             if (result.status == Resource2.Status.ERROR) {
                 //Server error need re-login have two, session renew or backend session error

@@ -53,7 +53,7 @@ public class EncryptedCrmResourceAlt<T extends LSCRMBaseEncryptedResponse> exten
         // No data means the request failed before parsing, so its own exception is reported.
         if (resource2.data != null) {
             Resource2<LSCRMEncryptedResponse<T>> result =
-                CrmResponseParser.parseEncryptedGcmResponse(resource3, resource2,
+                CrmResponseParser.parseEncryptedGcm(resource3, resource2,
                     type);
             if (result.status == Resource2.Status.ERROR) {
                 //Server error need re-login have two, session renew or backend session error

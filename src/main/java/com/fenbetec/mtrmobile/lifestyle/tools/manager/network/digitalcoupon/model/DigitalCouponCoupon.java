@@ -59,7 +59,7 @@ public class DigitalCouponCoupon implements Parcelable {
    */
   public String getUsedDateFormat() {
     DateFormat simpleDateFormat = AppUtils.isEnglish() ? DateFormatUtils.englishDateTimeFormat
-        : DateFormatUtils.defaultDateTimeFormat;
+        : DateFormatUtils.localDateTimeFormat;
     Date date = DateFormatUtils.parseDate(usedDate);
     return simpleDateFormat.format(date);
   }

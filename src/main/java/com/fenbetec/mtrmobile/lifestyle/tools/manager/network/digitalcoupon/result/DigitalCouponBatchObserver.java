@@ -8,7 +8,7 @@ import com.fenbetec.mtrmobile.common.network.resource.MutableResourceObserverAda
  * Passes a batch request result back to its DigitalCouponBatchLiveData. resultType is the class
  * the body is parsed into.
  */
-public final class DigitalCouponBatchObserver implements ResourceMutableLiveData.Observer {
+public final class DigitalCouponBatchObserver implements ResourceMutableLiveData.MutableResourceObserver {
     public final DigitalCouponBatchLiveData owner;
     public final Class resultType;
 
@@ -28,6 +28,6 @@ public final class DigitalCouponBatchObserver implements ResourceMutableLiveData
      */
     @Override
     public void onChanged(Object value) {
-        MutableResourceObserverAdapter.forwardToResource(this, value);
+        MutableResourceObserverAdapter.invokeOnChanged(this, value);
     }
 }

@@ -8,7 +8,7 @@ import com.fenbetec.mtrmobile.common.network.resource.MutableResourceObserverAda
  * Passes a request result back to its DigitalCouponRequestLiveData. resultType is the class the
  * body is parsed into.
  */
-public final class DigitalCouponRequestObserver implements ResourceMutableLiveData.Observer {
+public final class DigitalCouponRequestObserver implements ResourceMutableLiveData.MutableResourceObserver {
     public final DigitalCouponRequestLiveData owner;
     public final Class resultType;
 
@@ -28,6 +28,6 @@ public final class DigitalCouponRequestObserver implements ResourceMutableLiveDa
      */
     @Override
     public void onChanged(Object value) {
-        MutableResourceObserverAdapter.forwardToResource(this, value);
+        MutableResourceObserverAdapter.invokeOnChanged(this, value);
     }
 }

@@ -22,6 +22,6 @@ public final class CreatePaymentSessionObserver implements ResourceMutableLiveDa
     }
 
     @Override public void onChanged(Object value) {
-        MutableResourceObserverAdapter.onChanged(this, value);
+        MutableResourceObserverAdapter.invokeOnChanged(this, value);
     }
 }

@@ -20,6 +20,6 @@ public final class PaymentTokenListObserver implements ResourceMutableLiveData.M
 
     @Override
     public void onChanged(Object o) {
-        MutableResourceObserverAdapter.dispatch(this, o);
+        MutableResourceObserverAdapter.invokeOnChanged(this, o);
     }
 }

@@ -24,6 +24,6 @@ public final class PaymentTokenObserver implements ResourceMutableLiveData.Mutab
 
     @Override
     public void onChanged(Object o) {
-        MutableResourceObserverAdapter.dispatch(this, o);
+        MutableResourceObserverAdapter.invokeOnChanged(this, o);
     }
 }

@@ -28,6 +28,6 @@ public final class TicketObserver implements ResourceMutableLiveData.MutableReso
 
     @Override
     public void onChanged(Object o) {
-        MutableResourceObserverAdapter.dispatch(this, o);
+        MutableResourceObserverAdapter.invokeOnChanged(this, o);
     }
 }

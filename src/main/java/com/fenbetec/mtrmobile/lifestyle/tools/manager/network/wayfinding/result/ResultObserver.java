@@ -14,7 +14,7 @@ public final class ResultObserver implements ResourceMutableLiveData.MutableReso
 
     @Override
     public void onChanged(Object obj) {
-        MutableResourceObserverAdapter.onChanged(this, obj);
+        MutableResourceObserverAdapter.invokeOnChanged(this, obj);
     }
 
     @Override

@@ -147,7 +147,7 @@ class MemberShipTopBarFragment: BasicFragment<HomeToolsBaseBinding>(), TouchExpl
 
     private fun openAllTools() {
         val list =
-            AllToolsCache.of().allTools
+            AllToolsCache.of().getAllTools()
         // A null or empty tools cache shows the network error alert instead of opening the tools
         // screen.
         if (list == null || list.isEmpty()) {

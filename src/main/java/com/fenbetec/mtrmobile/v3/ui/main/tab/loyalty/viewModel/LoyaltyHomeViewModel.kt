@@ -18,6 +18,8 @@ class LoyaltyHomeViewModel : BaseViewModel() {
     private var skins: List<MemberCardSkin>? = null
     private var promotions: List<Promotion>? = null
 
+    /** The login state the screen shows: 0 logged out, 1 logged in (LoyaltyMenuFragment's states). */
+    val loading = MutableLiveData<Int>(0)
     val currentIndex = MutableLiveData<Int>(0)
     val nonMemberBackground = MutableLiveData<String?>(null)
     val frontImage = MutableLiveData<String?>(null)

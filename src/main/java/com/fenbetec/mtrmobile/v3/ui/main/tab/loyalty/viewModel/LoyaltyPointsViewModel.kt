@@ -1,6 +1,7 @@
 package com.fenbetec.mtrmobile.v3.ui.main.tab.loyalty.viewModel
 
 import android.text.TextUtils
+import androidx.lifecycle.map
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
@@ -21,7 +22,7 @@ class LoyaltyPointsViewModel : EventViewModel() {
      * LiveData that provides the complete CRM profile with points information.
      * Automatically extracts the actual profile data from the network response.
      */
-    val profileLiveData: LiveData<LSCRMProfilePointResponse?> = Transformations.map(profileRequest) { extractProfile(it) }
+    val profileLiveData: LiveData<LSCRMProfilePointResponse?> = profileRequest.map { extractProfile(it) }
     
     /**
      * Empty, null or non-numeric balances count as zero. Comparison is on the parsed double, so

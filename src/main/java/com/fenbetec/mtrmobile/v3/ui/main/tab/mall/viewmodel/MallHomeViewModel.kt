@@ -17,7 +17,7 @@ import com.fenbetec.mtrmobile.tools.UserTracker
 import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsRepository
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Promotion
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
-import com.fenbetec.mtrmobile.v3.common.GpsPermissionUtils
+import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import com.fenbetec.mtrmobile.v3.ui.mtrmall.MTRMallDirectoryActivity
 import com.fenbetec.mtrmobile.v3.ui.mtrmall.MallCarParkingInfoActivity
 import com.fenbetec.mtrmobile.v3.utils.MtrLog
@@ -68,7 +68,7 @@ class MallHomeViewModel(private val app: Application) : BaseViewModel() {
     fun init() {
         // The spinner starts only when GPS is permitted, since otherwise no location update is
         // expected to clear it.
-        loading.value = GpsPermissionUtils.isGpsPermitted()
+        loading.value = CommonHelper.isGpsPermitted()
         loadMallResponse()
     }
 

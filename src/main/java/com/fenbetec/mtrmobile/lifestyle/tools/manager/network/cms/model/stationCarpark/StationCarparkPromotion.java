@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.station
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import calltoaction.CallToActionConfig;
+import app.cms.link.CallToActionLink;
 
 import com.google.gson.annotations.SerializedName;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.CallToAction;
@@ -77,7 +77,7 @@ public class StationCarparkPromotion implements Parcelable {
      * Combines the call-to-action list and the link configs into one config; both are passed as
      * they stand, null included.
      */
-    public CallToActionConfig getCallToActionConfig() {
-        return CallToActionConfig.create(callToActions, link_configs);
+    public CallToActionLink getCallToActionConfig() {
+        return CallToActionLink.create(callToActions, link_configs);
     }
 }

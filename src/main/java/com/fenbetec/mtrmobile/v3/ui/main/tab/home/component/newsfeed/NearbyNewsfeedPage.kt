@@ -11,7 +11,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.Recommen
 import com.fenbetec.mtrmobile.tools.MtrUtils
 import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsRepository
 import com.fenbetec.mtrmobile.v3.basic.launch
-import com.fenbetec.mtrmobile.v3.common.GpsPermissionUtils
+import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import com.fenbetec.mtrmobile.v3.common.LocationTracker
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.HomeState
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.adapter.newsfeed.NewsfeedAdapter
@@ -345,7 +345,7 @@ class NearbyNewsfeedPage : FilterNewsFeedPage() {
             resolveStationName(stationId, stringRes, expandSummary)
         }
 
-        val response = GpsPermissionUtils.getHrStationsResponse()
+        val response = CommonHelper.getHrStationsResponse()
         if (response == null) {
             // The station list isn't loaded yet, so wait for its first non-null value. The
             // observer then removes itself.
@@ -356,7 +356,7 @@ class NearbyNewsfeedPage : FilterNewsFeedPage() {
     }
 
     private fun resolveStationName(stationId: String?, stringRes: Int, expandSummary: Boolean) {
-        val hrStationsResponse = GpsPermissionUtils.getHrStationsResponse()
+        val hrStationsResponse = CommonHelper.getHrStationsResponse()
         val stationAlias = hrStationsResponse?.getStationAliasByStationID(stationId)
 
         // With no station or alias, keep the current content. Only a bare empty state becomes an
@@ -368,7 +368,7 @@ class NearbyNewsfeedPage : FilterNewsFeedPage() {
             return
         } else {
             // The name may be null. updateSummary never shows an empty subtitle.
-            val stationName = GpsPermissionUtils.getHrStationsResponse()?.getStationNameByStationAlias(stationAlias)
+            val stationName = CommonHelper.getHrStationsResponse()?.getStationNameByStationAlias(stationAlias)
             setEmptyText(stringRes, stationName)
             if (expandSummary) {
                 enableSummary()
