@@ -1,5 +1,7 @@
 package collect;
 
+import com.fenbetec.mtrmobile.AbstractListBase;
+
 /**
  * Package-private, declares no members, behaves exactly as AbstractListBase does.
  */

@@ -1,5 +1,7 @@
 package collect;
 
+import com.fenbetec.mtrmobile.OptionalBase;
+
 /**
  * Declares no members and behaves exactly as OptionalBase does.
  */

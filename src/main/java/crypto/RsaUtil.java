@@ -172,8 +172,8 @@ public class RsaUtil {
     public static RSAPublicKey loadPublicKey(String derPublicKey) {
         try {
 	        StringReader sr = new StringReader(derPublicKey);
-	        fw.d_2 pem = new fw.d_2(sr);
-	        byte[] bytePub = pem.z().b();
+	        org.bouncycastle.util.io.pem.PemReader pem = new org.bouncycastle.util.io.pem.PemReader(sr);
+	        byte[] bytePub = pem.readPemObject().getContent();
 
 	        X509EncodedKeySpec x509KeySpec = new X509EncodedKeySpec(bytePub);
 	        KeyFactory keyFactory = null;

@@ -1,6 +1,6 @@
 package mall;
 
-import app.analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 import app.session.SharedPrefsStore;
 
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
@@ -10,7 +10,7 @@ public class MallPreferences {
 
     public boolean isReselectionNeeded() {
         // A missing key, or no store at all, means the mall must be chosen again.
-        return prefs != null ? prefs.getBoolean("needReselectedMall", true) : true;
+        return prefs != null ? prefs.getBoolean2("needReselectedMall", true) : true;
     }
 
     public void clearReselectionFlag() {
@@ -34,6 +34,6 @@ public class MallPreferences {
     }
 
     public String getSelectedMall(String defaultValue) {
-        return prefs != null ? prefs.getString("selectedMall", defaultValue) : defaultValue;
+        return prefs != null ? prefs.getString6("selectedMall", defaultValue) : defaultValue;
     }
 }

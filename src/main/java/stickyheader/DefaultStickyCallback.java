@@ -25,7 +25,7 @@ public class DefaultStickyCallback implements StickyCallback {
             return false;
 
         if (object instanceof StationKey
-                || object instanceof StationListAdapter.TipItem
+                || object instanceof StationListAdapter.TaggableItem
         || object instanceof StickyMarker)
             return true;
 
@@ -34,7 +34,7 @@ public class DefaultStickyCallback implements StickyCallback {
 
     @Override
     public boolean isSectionHeader(View view) {
-        if (view.getTag() instanceof StationListAdapter.TipItem) {
+        if (view.getTag() instanceof StationListAdapter.TaggableItem) {
             return true;
         }
         return false;

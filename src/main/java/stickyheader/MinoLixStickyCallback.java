@@ -36,7 +36,7 @@ public class MinoLixStickyCallback implements StickyCallback {
      */
     @Override
     public boolean isSectionHeader(View view) {
-        if (view.getTag() instanceof StationListAdapter.TipItem) {
+        if (view.getTag() instanceof StationListAdapter.TaggableItem) {
             return true;
         }
         return false;

@@ -37,7 +37,7 @@ public class AelTaxiViewModel extends ViewModel {
     }
 
     private void loadTaxi() {
-        ResultLiveData<AELTaxi, AELTaxiResponse> serviceData = PushManager.getInstance().getAelContent();
+        ResultLiveData<AELTaxiResponse> serviceData = PushManager.getInstance().getAelContent();
         taxiLoader.observe(serviceData, this::onTaxiResponse);
     }
 

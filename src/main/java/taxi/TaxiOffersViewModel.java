@@ -16,7 +16,7 @@ public class TaxiOffersViewModel extends ViewModel {
      * The offers are requested once, at construction. The two fields below read cmsResult during
      * initialisation, so it must stay declared first.
      */
-    private ResultLiveData<List<TaxiOffer>, LSCMSTaxiOfferResponse> cmsResult = CmsApi.getInstance().getTaxiOffers();
+    private ResultLiveData<LSCMSTaxiOfferResponse> cmsResult = CmsApi.getInstance().getTaxiOffers();
     public LiveData bookmarkStatus = ResultLiveData.toEntriesLiveData(cmsResult);
     public MergedResourceLiveData resources = MergedResourceLiveData.from(new LiveData[]{cmsResult});
     public TaxiOffersViewModel() {

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.overlay.HeaderSection;
+import app.binding8.HeaderSectionBinding;
 
 import com.lihang.ShadowLayout;
 
@@ -27,7 +27,7 @@ public abstract class ShadowCardBinding5 extends ViewDataBinding {
      * headerSection is whatever object the subclass passes; this class neither inflates nor binds
      * it.
      */
-    public final HeaderSection headerSection;
+    public final HeaderSectionBinding headerSection;
     public final ImageView iconImage;
     public final RelativeLayout mainLayout;
     public final RecyclerView recyclerView;
@@ -43,7 +43,7 @@ public abstract class ShadowCardBinding5 extends ViewDataBinding {
     protected ShadowCardBinding5(final Object _bindingComponent, final View _root,
                                  final int _localFieldCount, final View backgroundView,
                                  final ShadowLayout shadowLayout, final LinearLayout contentLayout,
-                                 final CardView cardView, final HeaderSection headerSection,
+                                 final CardView cardView, final HeaderSectionBinding headerSection,
                                  final ImageView iconImage, final RelativeLayout mainLayout,
                                  final RecyclerView recyclerView, final TextView titleText,
                                  final View topDivider, final View bottomDivider,

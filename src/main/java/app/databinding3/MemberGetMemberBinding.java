@@ -282,7 +282,7 @@ public class MemberGetMemberBinding extends MemberGetMemberBindingBase  {
 				ViewBindings.loadImageAtViewWidth(this.ticket, promotionImageURL);
 				androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mRedemptionPeriodView, promotionRedemptionPeriod);
 				androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, promotionDescription);
-				androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, promotionTitle);
+				androidx.databinding.adapters.TextViewBindingAdapter.setText(this.invitedView, promotionTitle);
 		}
 		if ((dirtyFlags & 0x34L) != 0) {
 

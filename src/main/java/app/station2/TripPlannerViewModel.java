@@ -43,7 +43,7 @@ public class TripPlannerViewModel extends ViewModel {
         );
     }
 
-    private static Pair passRoutePair(Pair pair) { return pair; }
+    private static Pair passRoutePair(Object pair) { return (Pair) pair; }
 
     /**
      * Returns null unless the pair exists and both of its values are non-empty. switchMap then
@@ -57,7 +57,7 @@ public class TripPlannerViewModel extends ViewModel {
         return SearchRepository.getInstance().searchMallShopsPaged((String) source.first, (String) source.second, false, false, true, true);
     }
 
-    private static Pair passViaPair(Pair pair) { return pair; }
+    private static Pair passViaPair(Object pair) { return (Pair) pair; }
 
     /**
      * Same guard as fetchRoute, applied to the via and origin pair.

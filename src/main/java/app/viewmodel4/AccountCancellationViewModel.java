@@ -3,7 +3,7 @@ package app.viewmodel4;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.LSAccountCancellation;
@@ -26,11 +26,11 @@ public class AccountCancellationViewModel extends ViewModel {
      * LOADING keeps the previous entry. SUCCESS with at least one entry publishes the first one.
      * Anything else, such as an error, null data or an empty list, clears it to null.
      */
-    private void onResourceChanged(Resource<LSAccountCancellationResponse> resource) {
-        if (resource.status == Resource.Status.LOADING) {
+    private void onResourceChanged(Resource2<LSAccountCancellationResponse> resource) {
+        if (resource.status == Resource2.Status.LOADING) {
             return;
 
-        }else if (resource.status == Resource.Status.SUCCESS && resource.data != null && resource.data.entries.size() > 0) {
+        }else if (resource.status == Resource2.Status.SUCCESS && resource.data != null && resource.data.entries.size() > 0) {
             entry.setValue((LSAccountCancellation) resource.data.getEntry(0));
         }else {
             entry.setValue(null);
@@ -43,7 +43,7 @@ public class AccountCancellationViewModel extends ViewModel {
      */
     private void observeCancellation() {
         CmsApi.getInstance().getAccountCancellation().observeForever(resource ->
-                onResourceChanged(resource));
+                onResourceChanged((Resource2<LSAccountCancellationResponse>) resource));
     }
 
     /**

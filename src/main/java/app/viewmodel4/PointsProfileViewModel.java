@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.events.LifestyleRequestAlpha;
 
-import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMProfilePointDetailResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMProfilePointResponse;
@@ -33,8 +33,9 @@ public class PointsProfileViewModel extends ViewModel {
      * Any status other than SUCCESS is ignored, so pointDetailState keeps its last successful
      * value. The payload must be an LSCRMResponse wrapping a detail response, or the cast throws.
      */
-    private void onPointDetailResult(Resource r) {
-        if (r.status != Resource.Status.SUCCESS) return;
+    private void onPointDetailResult(Object value) {
+        Resource2 r = (Resource2) value;
+        if (r.status != Resource2.Status.SUCCESS) return;
 
         Object result = r.data;
         if (result != null) {

@@ -1,6 +1,7 @@
 package app.viewmodel4;
 
 import android.text.TextUtils;
+import android.util.Pair;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.LiveData;
@@ -44,8 +45,8 @@ public class ProfileEditViewModel extends ViewModel {
     /**
      * The message string is looked up once, when the view model is created.
      */
-    public LiveData<String> firstNameError = TransformedTextLiveData.createMapped(firstNameAlt1, ProfileEditViewModel::isFirstNameFilled, MTRMobileApplication.getInstance().getLocalizedString(R.string.v3_pro_name_2_firstname_empty));
-    public LiveData<String> lastNameError = TransformedTextLiveData.createMapped(lastNameAlt1, ProfileEditViewModel::isLastNameFilled, MTRMobileApplication.getInstance().getLocalizedString(R.string.v3_pro_name_2_lastname_empty));
+    public LiveData<Pair<Boolean, String>> firstNameError = TransformedTextLiveData.createMapped(firstNameAlt1, ProfileEditViewModel::isFirstNameFilled, MTRMobileApplication.getInstance().getLocalizedString(R.string.v3_pro_name_2_firstname_empty));
+    public LiveData<Pair<Boolean, String>> lastNameError = TransformedTextLiveData.createMapped(lastNameAlt1, ProfileEditViewModel::isLastNameFilled, MTRMobileApplication.getInstance().getLocalizedString(R.string.v3_pro_name_2_lastname_empty));
     public ObservableBoolean hasChanges = new ObservableBoolean(false);
     /**
      * Field initializers run in declaration order, so this comes after the name and language

@@ -4,7 +4,7 @@ import app.common2.AppConfig;
 
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.EncryptionHelper;
 
-import oa.BodyProvider;
+import request.BodyProvider;
 
 import org.json.JSONObject;
 

@@ -7,14 +7,13 @@ import app.common2.AppConfig;
 import java.util.HashMap;
 import java.util.Map;
 
-import oa.NetworkRequest;
-import oa.RetryPolicies;
+import request.RetryPolicies;
 
 /**
  * Base for transit ETA requests: adds the API key and JSON content type, and leaves the URL to
  * subclasses.
  */
-public class ApiRequest implements NetworkRequest {
+public abstract class ApiRequest implements request.ApiRequest {
     protected String path;
 
     @Override

@@ -2,7 +2,7 @@ package mtr.api;
 
 import app.common2.AppConfig;
 
-import oa.BodyProvider;
+import request.BodyProvider;
 
 import org.json.JSONObject;
 

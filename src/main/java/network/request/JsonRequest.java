@@ -1,6 +1,6 @@
 package network.request;
 
-import http.BodyProvider;
+import request.BodyProvider;
 
 import org.json.JSONObject;
 

@@ -1,6 +1,6 @@
 package network.request2;
 
-import requesttype.BodyProvider;
+import request.BodyProvider;
 
 import org.json.JSONObject;
 

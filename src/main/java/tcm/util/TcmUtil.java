@@ -22,7 +22,7 @@ import com.fenbetec.mtrqrcode.R;
 import com.fenbetec.mtrqrcode.business.tickettype.TcmTicketTypeActivity;
 import com.fenbetec.mtrqrcode.foundation.network.TcmNetworkCall;
 import com.fenbetec.mtrqrcode.general.data.TcmDataManager;
-import com.fenbetec.mtrqrcode.general.util.uictrl.ActionSpan;
+import com.fenbetec.mtrqrcode.general.util.uictrl.TcmClickableSpan;
 import com.fenbetec.mtrqrcode.general.util.uictrl.TcmViewOnClickListener;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -115,7 +115,7 @@ public abstract class TcmUtil {
      * The n-th HTML link gets spans[n]. Links beyond the array keep only their URLSpan. When the
      * raw text contains a URL prefix, withUrlSpans adds further spans.
      */
-    private static CharSequence applyLinkSpans(CharSequence text, ActionSpan[] spans, TcmViewOnClickListener listener) {
+    private static CharSequence applyLinkSpans(CharSequence text, TcmClickableSpan[] spans, TcmViewOnClickListener listener) {
         if (text == null ||
                 TextUtils.isEmpty(text.toString()) ||
                 spans == null) {
@@ -149,13 +149,13 @@ public abstract class TcmUtil {
     }
 
 
-    public static CharSequence toLinkedText(String orgText, ActionSpan span) {
+    public static CharSequence toLinkedText(String orgText, TcmClickableSpan span) {
         // A single span covers only the first link in the text.
-        return toHtmlWithSpans(orgText, new ActionSpan[]{span});
+        return toHtmlWithSpans(orgText, new TcmClickableSpan[]{span});
     }
 
 
-    public static CharSequence toHtmlWithSpans(String orgText, ActionSpan[] spans) {
+    public static CharSequence toHtmlWithSpans(String orgText, TcmClickableSpan... spans) {
         // Returns "" rather than null when there is nothing to style.
         if (TextUtils.isEmpty(orgText) || spans == null) {
             return "";
@@ -190,7 +190,7 @@ public abstract class TcmUtil {
         }
 
         try {
-            return applyLinkSpans(text, new ActionSpan[]{new ActionSpan(true, listener)}, listener);
+            return applyLinkSpans(text, new TcmClickableSpan[]{new TcmClickableSpan(true, listener)}, listener);
         } catch (Throwable ex) {
             TcmLogger.getLogHelper().logThrowable( "TcmUtilz" , ex ) ;
         }
@@ -403,7 +403,7 @@ public abstract class TcmUtil {
     }
 
 
-    private static void applySpan(SpannableStringBuilder builder, URLSpan span, ActionSpan actionSpan) {
+    private static void applySpan(SpannableStringBuilder builder, URLSpan span, TcmClickableSpan actionSpan) {
         // Reusing the link's range and flags makes the ActionSpan cover exactly the link text.
         int start = builder.getSpanStart(span);
         int end = builder.getSpanEnd(span);
@@ -421,7 +421,7 @@ public abstract class TcmUtil {
             return;
         }
         // The span goes on the first occurrence of the URL in the rendered text.
-        builder.setSpan(new ActionSpan(true, listener),
+        builder.setSpan(new TcmClickableSpan(true, listener),
                 spannedUrl.indexOf(url), spannedUrl.indexOf(url) + url.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     }
 

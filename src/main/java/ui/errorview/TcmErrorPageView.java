@@ -18,7 +18,7 @@ import com.fenbetec.mtrqrcode.R;
 import com.fenbetec.mtrqrcode.general.data.TcmCustomerInfoManager;
 import com.fenbetec.mtrqrcode.general.data.TcmDataManager;
 import resource.ResourceStrings;
-import com.fenbetec.mtrqrcode.general.util.uictrl.ActionSpan;
+import com.fenbetec.mtrqrcode.general.util.uictrl.TcmClickableSpan;
 import com.fenbetec.mtrqrcode.general.util.uictrl.TcmViewOnClickListener;
 import tcm.logging.TcmLogger;
 import tcm.util.TcmUtil;
@@ -112,7 +112,7 @@ public class TcmErrorPageView extends BaseErrorPageView {
 		if (contextRef != null && contextRef.get() != null) {
 			// With accessibility on, the whole detail text also gets the link's action: requesting
 			// customer info again.
-			CharSequence errorDesc = TcmUtil.toLinkedText(ResourceStrings.getString(R.string.QRCode_Payment_CommonError_Text), new ActionSpan(true, new TcmViewOnClickListener() {
+			CharSequence errorDesc = TcmUtil.toLinkedText(ResourceStrings.getString(R.string.QRCode_Payment_CommonError_Text), new TcmClickableSpan(true, new TcmViewOnClickListener() {
 				@Override
 				public void onActionClick(View view) {
 					TcmLogger.getLogHelper().debug("TcmErrorPageView", "click acme error");
@@ -155,7 +155,7 @@ public class TcmErrorPageView extends BaseErrorPageView {
 		errorContainer.setVisibility(View.VISIBLE);
 		setIcon(R.drawable.icon_fail_na);
 		titleView.setText(ResourceStrings.getString(R.string.QRCode_Card_NetworkFail_Title));
-		CharSequence errorDesc = TcmUtil.toLinkedText(ResourceStrings.getString(R.string.QRCode_Card_NetworkFail_Text), new ActionSpan(true, new TcmViewOnClickListener() {
+		CharSequence errorDesc = TcmUtil.toLinkedText(ResourceStrings.getString(R.string.QRCode_Card_NetworkFail_Text), new TcmClickableSpan(true, new TcmViewOnClickListener() {
 			@Override
 			public void onActionClick(View view) {
 				TcmLogger.getLogHelper().debug("TcmErrorPageView", "click touch here network error");
@@ -371,7 +371,7 @@ public class TcmErrorPageView extends BaseErrorPageView {
 		String channelName = TcmCustomerInfoManager.getInstance().getUsingChannelName();
 		// The channel name fills both format arguments and may be null.
 		String errorDesc = ResourceStrings.getFormattedString(R.string.QRCode_Authorization_Expired_Text, channelName, channelName);
-		CharSequence linkedText = TcmUtil.toLinkedText(errorDesc, new ActionSpan(true, new TcmViewOnClickListener() {
+		CharSequence linkedText = TcmUtil.toLinkedText(errorDesc, new TcmClickableSpan(true, new TcmViewOnClickListener() {
 			@Override
 			public void onActionClick(View view) {
 				TcmLogger.getLogHelper().debug("TcmErrorPageView", "click authorize error");

@@ -14,7 +14,7 @@ import androidx.arch.core.util.Function;
 public class TransformedTextLiveData extends MediatorLiveData<Pair<Boolean, String>> {
 
     public static TransformedTextLiveData createMapped(LiveData<String> source,
-                                                       Function transform,
+                                                       Function<String, Boolean> transform,
                                                        String fillerWhenBindOn) {
         // For example, a mapper returning true for "abc" yields (true, fillerWhenBindOn). The
         // mapper must return a Boolean, or the cast throws.

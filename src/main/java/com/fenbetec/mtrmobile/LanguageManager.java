@@ -26,6 +26,11 @@ public abstract class LanguageManager {
         return isEnglish;
     }
 
+    /** English labels run longer than Chinese ones, so they get the smaller minimum text size. */
+    public static boolean useSmallFont() {
+        return isEnglish;
+    }
+
     public static Locale getLocale() {
         // English maps to Locale.US; every other choice maps to Locale.TAIWAN.
         return isEnglish ? Locale.US : Locale.TAIWAN;

@@ -270,6 +270,17 @@ public class MTRMobileApplication extends Application implements Thread.Uncaught
     }
 
 
+    /** Fare of the bus route whose fare page is opened next; the page reads it on create. */
+    private static com.fenbetec.mtrmobile.busfinder.dao.BusFare busFare;
+
+    public static void setBusFare(com.fenbetec.mtrmobile.busfinder.dao.BusFare fare) {
+        busFare = fare;
+    }
+
+    public static com.fenbetec.mtrmobile.busfinder.dao.BusFare getBusFare() {
+        return busFare;
+    }
+
     public static void setHostUrl(String url) {
         hostUrl = url;
     }

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fenbetec.mtrmobile.AirportExpress.AirportExpressV2NearbyShuttleBus.AirportExpressShuttleNearbyActivity;
+import com.fenbetec.mtrmobile.airportExpressV2.AirportExpressShuttleMainWebview;
 import com.fenbetec.mtrmobile.AppManager.AppUpdateManager;
 import com.fenbetec.mtrmobile.Banner.InAppWebBrowser;
 import com.fenbetec.mtrmobile.MTRMobileMenu;

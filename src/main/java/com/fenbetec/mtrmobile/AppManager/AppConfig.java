@@ -6,7 +6,7 @@ package com.fenbetec.mtrmobile.AppManager;
  */
 public class AppConfig {
 
-    public enum Envi {MTR_PRODUCTION, MTR_TESTING, CP_SIT, CP_DEVELOPMENT, DEVELOPER_TESTING, FAM}
+    public enum Envi {MTR_PRODUCTION, MTR_TESTING, CP_SIT, CP_DEVELOPMENT, DEVELOPER_TESTING, FAM, MTR_UAT, MTR_UAT_EXTERNAL}
 
     public static final Envi ENVI = Envi.MTR_PRODUCTION;
     public static final boolean IS_PRODUCTION = ENVI == Envi.MTR_PRODUCTION;

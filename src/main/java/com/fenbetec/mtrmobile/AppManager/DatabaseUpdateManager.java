@@ -206,6 +206,43 @@ public class DatabaseUpdateManager implements
         }
     }
 
+    /** resourceID is an index into AppUpdateConstant.RESOURCE_TYPES. */
+    public void downloadUpdate(Context context, int resourceID,
+                               DatabaseUpdateEventListener listener) {
+        ArrayList<Integer> resourceIDList = new ArrayList<Integer>();
+        resourceIDList.add(resourceID);
+        downloadListedItemUpdate(context, resourceIDList, listener);
+    }
+
+    /** Downloads the resources of the listed RESOURCE_TYPES indexes that have an update. */
+    public void downloadListedItemUpdate(Context context, ArrayList<Integer> resourceIDList,
+                                         DatabaseUpdateEventListener listener) {
+        if (context == null || listener == null) {
+            return;
+        }
+        ArrayList<AppUpdateData.AppResource> updateResources = new ArrayList<AppUpdateData.AppResource>();
+        for (AppUpdateData.AppResource res : AppUpdateManager.getAppUpdateManager().getListOfAllUpdateResources()) {
+            for (int resourceID : resourceIDList) {
+                if (resourceID < AppUpdateConstant.RESOURCE_TYPES.length
+                        && res.name.equals(AppUpdateConstant.RESOURCE_TYPES[resourceID])) {
+                    updateResources.add(res);
+                    break;
+                }
+            }
+        }
+
+        mTotalCount = 0;
+        updateTasksPercentage = 0;
+
+        if (updateResources.size() == 0) {
+            listener.onFilesUpdateFinished(false, null);
+        } else {
+            mApplicationContext = context.getApplicationContext();
+            mListener = new SoftReference<DatabaseUpdateEventListener>(listener);
+            updateDatabases(updateResources);
+        }
+    }
+
     private String getAvailableUnzipDirectory() {
         String state = Environment.getExternalStorageState();
         if (Environment.MEDIA_MOUNTED.equals(state)) {

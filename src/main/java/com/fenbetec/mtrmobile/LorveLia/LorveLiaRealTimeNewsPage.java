@@ -51,7 +51,7 @@ import java.util.List;
  * "key_LorveLia_top_bar_margin", and either KEY_BF_STATIONID or KEY_BF_STATIONIDs, which is a
  * list of maps keyed "StationID".
  */
-public class LorveLiaRealTimeNewsPage extends baseActivity {
+public class LorveLiaRealTimeNewsPage extends baseActivity implements LorveLiaRealTimeHelper.BFXMLConFigListener {
 	final public static String KEY_BF_STATIONID = "key_LorveLia_stationId";
 	final public static String KEY_BF_STATIONIDs = "key_LorveLia_stationIds";
 

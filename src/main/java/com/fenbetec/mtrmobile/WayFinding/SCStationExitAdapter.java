@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.zenmeria.pmpmap.datamodel.searchcategory.SCBaseAdapter;
 import com.zenmeria.pmpmap.datamodel.searchcategory.SCBaseViewHolder;
 import com.zenmeria.pmpmap.datamodel.searchcategory.SCExitDAO;
-import com.zenmeria.pmpmap.widget.AutoResizeTextView;
+import com.fenbetec.mtrmobile.tools.AutoResizeTextView;
 import com.fenbetec.mtrmobile.R;
 
 import java.util.List;

@@ -141,7 +141,7 @@ public class AttractionRouteViewModel extends ViewModel {
 
     JSONObject request = buildRequestBody(this.attraction, this.routeEntries);
     RouteRequestHelper.getInstance().requestDistance(request,
-            this::applyDistances,
+            distances -> applyDistances((List<GoogleDistance>) distances),
             AttractionRouteViewModel::logError);
   }
 }

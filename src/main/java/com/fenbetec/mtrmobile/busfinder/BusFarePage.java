@@ -176,7 +176,7 @@ public class BusFarePage extends baseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bus_fare_page);
 
-        fare = MTRMobileApplication.j();
+        fare = MTRMobileApplication.getBusFare();
 
         // Order matters: views are found, then filled, then given descriptions built from their
         // filled text.

@@ -44,6 +44,7 @@ import utilV2.AppUtils;
 
 @Deprecated
 public class TicketInboxTicketListActivity extends BaseTicketActivity {
+	public static final String AEL_SINGLE_JOURNEY_TICKET_NAME = "Airport Express Single Journey QR Code Ticket";
 	private TextView titleView;
 	
 	private LinearLayout editPanel;

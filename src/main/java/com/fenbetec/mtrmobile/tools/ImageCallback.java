@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.tools;
 
-import appupdate.AppUpdateData;
+import app.update.AppUpdateInfo;
 
 /**
  * Callback Interface for Specialize the Task
@@ -16,7 +16,7 @@ interface ImageCallback {
 	 * @param imageData
 	 *            data
 	 */
-	void onResult(boolean isSuccess, AppUpdateData.PoiResource imageData);
+	void onResult(boolean isSuccess, AppUpdateInfo.PoiResource imageData);
 
 	/**
 	 * Progress Update

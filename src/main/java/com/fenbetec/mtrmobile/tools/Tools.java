@@ -35,6 +35,7 @@ import com.fenbetec.mtrmobile.lightrail.activity.LRLFisrtLastTrainPage;
 import com.fenbetec.mtrmobile.lightrail.dao.LRStationDAO;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -405,9 +406,11 @@ public abstract class Tools extends MtrUtils {
         return context.getSharedPreferences("SelectedTab", Context.MODE_PRIVATE).getInt(page, 0);
     }
 
-    public static Drawable getDrawableFromUri(Context context, String assetName) {
+    public static Drawable getDrawableFromUri(Context context, String assetName) throws FileNotFoundException {
         try (InputStream is = context.getAssets().open(assetName)) {
             return Drawable.createFromStream(is, assetName);
+        } catch (FileNotFoundException e) {
+            throw e;
         } catch (Exception e) {
             return null;
         }

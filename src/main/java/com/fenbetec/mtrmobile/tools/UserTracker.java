@@ -59,7 +59,7 @@ public class UserTracker {
 		if (!AppConfig.ENABLE_FAM_MODE) {
 			// The key and the logging options are applied before onStartSession, so the session
 			// begins with them already in effect.
-			FlurryAgent.init(context, AppConfig.FLURRY_API_KEY);
+			new FlurryAgent.Builder().build(context, AppConfig.FLURRY_API_KEY);
 			FlurryAgent.setReportLocation(false);
 			FlurryAgent.setLogEnabled(true);
 			FlurryAgent.setLogLevel(2);

@@ -3,7 +3,7 @@ package com.tencent.rentemex.appsdk
 object CcmAppUrls {
 
     // CGI 基础地址，测试包指向测试环境，可由外部修改
-    var baseUrl = if (BuildConfig.IS_TEST)
+    var baseUrl = if (SdkConstants.IS_TEST)
         "https://test-api.example/cgi-bin"
     else
         "https://api.example/cgi-bin"

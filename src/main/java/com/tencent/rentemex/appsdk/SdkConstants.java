@@ -8,5 +8,6 @@ public abstract class SdkConstants {
      */
     public static final Boolean TEST_MODE = DEBUG;
     public static final Boolean OFFLINE_MODE = TEST_MODE;
+    public static final Boolean IS_TEST = TEST_MODE;
     public static final Integer APP_CODE = 10000365;
 }

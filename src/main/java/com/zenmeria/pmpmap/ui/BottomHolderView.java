@@ -22,7 +22,7 @@ import com.fensara.mapsdk.cms.model.Maps;
 import com.fensara.mapsdk.cms.model.PoiCategories;
 import com.fensara.mapsdk.cms.model.Pois;
 
-import helper.ViewUtils;
+import util.ViewUtils;
 
 /**
  * Bottom panel whose content depends on the stage. Stage 0 slides it out and hides it, and stage 3

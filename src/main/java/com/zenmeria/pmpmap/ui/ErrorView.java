@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zenmeria.pmpmapsdk.R;
 
-import helper.ViewUtils;
+import util.ViewUtils;
 
 /**
  * Error panel with an icon, a title, a description and a retry button.

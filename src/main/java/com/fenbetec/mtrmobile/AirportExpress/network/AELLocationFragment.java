@@ -73,6 +73,7 @@ public abstract class AELLocationFragment extends BaseFragment implements Locati
           Log.i(TAG, "get Location Fail");
           LogUtil.Error(TAG, "Alert_Message_NoGPS");
 
+          fragment.onGetLocationFailed();
           fragment.showNoLocationDialog();
 
           break;
@@ -80,6 +81,7 @@ public abstract class AELLocationFragment extends BaseFragment implements Locati
         case -2: {
           Log.i(TAG, "GPS Not open");
 
+          fragment.onGetLocationFailed();
           fragment.showNoLocationDialog();
 
           break;
@@ -254,6 +256,10 @@ public abstract class AELLocationFragment extends BaseFragment implements Locati
    * this method is called if location is found from GPS or networks
    */
   protected abstract void onGetLocationSuccess();
+
+  /** Called when no fix arrives in time or location is off, before the dialog is shown. */
+  protected void onGetLocationFailed() {
+  }
 
   protected void onGPSHandlerHandleMsg() {
 

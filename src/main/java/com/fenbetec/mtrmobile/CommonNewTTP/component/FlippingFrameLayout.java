@@ -10,7 +10,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
-import com.fenbetec.mtrmobile.CommonNewTTP.utilities.ui.FlipCardAnimation;
+import com.fenbetec.mtrmobile.common.widget.FlippingFrameLayout.FlipAnimation;
 
 public class FlippingFrameLayout extends FrameLayout {
 
@@ -50,7 +50,7 @@ public class FlippingFrameLayout extends FrameLayout {
         final int centerY = getHeight() / 2;
         // Rotates about the view's centre; a 400 x 200 px view turns about (200, 100). The
         // direction alternates: -180 from the front, 180 back.
-        FlipCardAnimation rotation = new FlipCardAnimation(0, hasFlipped ? 180 : -180, centerX, centerY);
+        FlipAnimation rotation = new FlipAnimation(0, hasFlipped ? 180 : -180, centerX, centerY);
         rotation.setInterpolator(new AccelerateDecelerateInterpolator());
         rotation.setDuration(300);
         // The view ends untransformed. The visible change comes only from the listener below.

@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.OblaLio.controls;
 
-import Util.EncryptMD5Util;
+import utilV2.Md5Util;
 import Util.LogUtil;
 
 import android.os.Handler;
@@ -81,7 +81,7 @@ public class OblaLioJSON {
 		public String getMD5() {
 			// Regid and key are joined with no separator; a null regid is concatenated as the text
 			// "null".
-			return EncryptMD5Util.getMD5(getRegid() + getSecret_key());
+			return Md5Util.md5(getRegid() + getSecret_key());
 		}
 
 		public String getMD5_ReplaceCharacter() {

@@ -70,6 +70,8 @@ public class SystemMapWebView extends WebView {
      * zoom; when false, the native initial scale and picture listener are used.
      */
     public static final boolean useJsScaling = true;
+    /** When true, a scroll past the map's top is made up by moving the map down with setPosition. */
+    public static final boolean supportsPositionOffset = true;
     private float intendedMaxScale;
     private float intendedMinScale;
     private boolean isTicketPurchase;

@@ -185,7 +185,7 @@ public class TripPlanManager {
     }
 
     public void setDestinationAttraction(Attraction item) {
-        setDestinationPlace(item.convertToGMPlace());
+        setDestinationPlace(StationOrPoiWrapper.of(item.convertToGMPlace().getPoi()));
     }
 
     public void setDestinationSignage(Signage item, TripPlanManager.MapType map_type) {
@@ -197,7 +197,7 @@ public class TripPlanManager {
     }
 
     public void setOriginAttraction(Attraction item) {
-        setOriginPlace(item.convertToGMPlace());
+        setOriginPlace(StationOrPoiWrapper.of(item.convertToGMPlace().getPoi()));
     }
 
     public void setOriginSignage(Signage item, TripPlanManager.MapType mapType) {

@@ -127,7 +127,7 @@ class ChineseSorter {
         @JvmStatic
         fun sortOthersLast(data: List<SortKeyProvider>) {
             Collections.sort(data, Comparator { o1, o2 ->
-                val isEnglish = GpsHelper.GpsState.isEnglish()
+                val isEnglish = AppUtils.isEnglish()
                 val others: String = if (isEnglish) {
                     "Others"
                 } else {
@@ -197,7 +197,7 @@ class ChineseSorter {
             } else if (aEnglish != 0 && bEnglish != 0) {
                 return aEnglish.compareTo(bEnglish)
             } else if (aChinese != 0 && bChinese != 0) {
-                val result: Int
+                var result: Int
                 try {
                     val aCategory = AppUtils.getFirstCharCategory(aChar)
                     val bCategory = AppUtils.getFirstCharCategory(bChar)

@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.v3.common
 
+import com.fenbetec.mtrmobile.tools.AppUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -24,7 +25,7 @@ class DateFormats {
         // The selectors below pick the English or the Chinese pattern for the current language.
         @JvmStatic
         val dateTimeFormat: SimpleDateFormat
-            get() = if (GpsState.isEnglish()) dayMonthTimeFormat else monthDayTimeChineseFormat
+            get() = if (AppUtils.isEnglish()) dayMonthTimeFormat else monthDayTimeChineseFormat
 
         /**
          * Each lazy builds its format on first access and reuses that instance afterwards; "d MMM
@@ -41,7 +42,7 @@ class DateFormats {
 
         @JvmStatic
         val dateFormat: SimpleDateFormat
-            get() = if (GpsState.isEnglish()) dayMonthYearFormat else yearMonthDayChineseFormat
+            get() = if (AppUtils.isEnglish()) dayMonthYearFormat else yearMonthDayChineseFormat
 
         val dayMonthYearFormat: SimpleDateFormat get() = dayMonthYearLazy.value
         private val dayMonthYearLazy = lazy { createFormat("d MMM yyyy", isEng = true) }
@@ -57,7 +58,7 @@ class DateFormats {
          */
         @JvmStatic
         val dateTimeMinuteFormat: SimpleDateFormat
-            get() = if (GpsState.isEnglish()) dayMonthYearTimeFormat else yearMonthDayTimeChineseFormat
+            get() = if (AppUtils.isEnglish()) dayMonthYearTimeFormat else yearMonthDayTimeChineseFormat
 
         private val dayMonthYearTimeLazy = lazy { createFormat("d MMM yyyy HH:mm", isEng = true) }
         val dayMonthYearTimeFormat: SimpleDateFormat get() = dayMonthYearTimeLazy.value

@@ -1,9 +1,9 @@
 package com.fenbetec.mtrmobile.v3.common
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.q_2
+import androidx.lifecycle.LifecycleObserver
 
 /**
- * Keeps each q_2 observer together with its lifecycle.
+ * Keeps each LifecycleObserver together with its lifecycle.
  */
-private class LifecycleObserverHolder(val lifecycle: Lifecycle, val observer: q_2)
+private class LifecycleObserverHolder(val lifecycle: Lifecycle, val observer: LifecycleObserver)

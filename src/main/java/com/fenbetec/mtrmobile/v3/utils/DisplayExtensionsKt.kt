@@ -1,3 +1,5 @@
+@file:JvmName("DisplayExtensionsKt")
+
 package com.fenbetec.mtrmobile.v3.utils
 
 import android.content.Context

@@ -3,6 +3,7 @@ package com.fenbetec.mtrmobile.v3.utils
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 open class GsonPreferences(context: Context, name: String) {
     companion object {
@@ -61,6 +62,19 @@ open class GsonPreferences(context: Context, name: String) {
             }
         } else {
             remove2(key)
+        }
+    }
+
+    /**
+     * Reads back what putObject stored. A missing key, or JSON Gson cannot parse, gives null.
+     */
+    inline fun <reified T> getObject(key: String): T? {
+        val json = preferences.getString(key, null) ?: return null
+        return try {
+            gson.fromJson<T>(json, object : TypeToken<T>() {}.type)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
         }
     }
 

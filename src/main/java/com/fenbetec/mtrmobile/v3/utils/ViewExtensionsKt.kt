@@ -271,6 +271,9 @@ object ViewExtensions {
     fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
 
     @JvmStatic
+    fun onNextPreDraw(view: View, action: () -> Boolean) = view.doOnNextPreDraw(action)
+
+    @JvmStatic
     fun setWidth(view: View, width: Int) = view.setWidth(width)
 
     @JvmStatic

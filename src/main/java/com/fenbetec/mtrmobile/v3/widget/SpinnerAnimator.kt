@@ -20,7 +20,7 @@ class SpinnerAnimator(private val lifecycleOwner: LifecycleOwner, private val vi
      * The spin is stopped when the owner is destroyed, so the animator does not outlive it.
      */
     private fun observeLifecycle() {
-        lifecycleOwner.lifecycle.a(
+        lifecycleOwner.lifecycle.addObserver(
             object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
                     super.onDestroy(owner)

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.fenbetec.mtrqrcode.R;
 import com.fenbetec.mtrqrcode.business.BaseTcmActivity;
 import com.fenbetec.mtrqrcode.general.data.TcmDataManager;
-import com.fenbetec.mtrqrcode.general.util.uictrl.ActionSpan;
+import com.fenbetec.mtrqrcode.general.util.uictrl.TcmClickableSpan;
 import com.fenbetec.mtrqrcode.general.util.uictrl.TcmViewOnClickListener;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -137,12 +137,12 @@ public class TcmActivationActivity extends BaseTcmActivity {
         TextView agreeText = (TextView) findViewById(R.id.tv_privacy_checkbox);
         // The first span opens the primary link and the second opens the secondary link. That
         // pairing comes from the array order alone.
-        ActionSpan[] actionSpans = {new ActionSpan(true, new TcmViewOnClickListener() {
+        TcmClickableSpan[] actionSpans = {new TcmClickableSpan(true, new TcmViewOnClickListener() {
             @Override
             public void onActionClick(View widget) {
                 TcmActivationActivity.this.presenter.openPrimaryLink(TcmActivationActivity.this);
             }
-        }), new ActionSpan(true, new TcmViewOnClickListener() {
+        }), new TcmClickableSpan(true, new TcmViewOnClickListener() {
             @Override
             public void onActionClick(View widget) {
                 TcmActivationActivity.this.presenter.openSecondaryLink(TcmActivationActivity.this);

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import com.fenbetec.mtrqrcode.R;
 import com.fenbetec.mtrqrcode.business.BaseTcmActivity;
 import com.fenbetec.mtrqrcode.general.data.TcmCustomerInfoManager;
-import com.fenbetec.mtrqrcode.general.util.uictrl.ActionSpan;
+import com.fenbetec.mtrqrcode.general.util.uictrl.TcmClickableSpan;
 import com.fenbetec.mtrqrcode.general.util.uictrl.TcmTextView;
 import resource.ResourceStrings;
 import tcm.util.TcmUtil;
@@ -35,7 +35,7 @@ public class TcmTicketTypeActivity extends BaseTcmActivity implements TicketType
         TcmTextView btnView = findViewById(R.id.tv_ticket_detail);
         // An empty ActionSpan array renders the footer remark as HTML with no clickable actions.
         CharSequence token = TcmUtil.toHtmlWithSpans(ResourceStrings.getString(R.string.TicketChangeAOS_Footer_Remark_Text),
-                new ActionSpan[0]);
+                new TcmClickableSpan[0]);
         btnView.setText(token);
     }
 

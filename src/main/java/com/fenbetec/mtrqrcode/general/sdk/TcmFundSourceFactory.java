@@ -26,7 +26,7 @@ public class TcmFundSourceFactory extends BaseManager {
                 managerImp = new MtrBelvoRiaManager();
                 break;
             case PACKAGE_WECHAT:
-                managerImp = com.tencent.rentemex.appsdk.a_2.c();
+                managerImp = com.tencent.rentemex.appsdk.BelvoRiaSdk.getInstance();
                 break;
             case PACKAGE_UNION:
                 managerImp = UtspApiService.getInstance();

@@ -27,7 +27,7 @@ public class InstantWin implements Parcelable {
 
     public String getActualDrawDate() {
         // A missing date is shown as " - " rather than formatted.
-        String display = actualDrawDate!=null?DateFormats.displayDateFormat().format(actualDrawDate):" - ";
+        String display = actualDrawDate!=null?DateFormats.getDateFormat().format(actualDrawDate):" - ";
         return display;
     }
 
@@ -44,7 +44,7 @@ public class InstantWin implements Parcelable {
     }
 
     public String getSysDrawDate() {
-        String display = sysDrawDate!=null?DateFormats.displayDateFormat().format(sysDrawDate):" - ";
+        String display = sysDrawDate!=null?DateFormats.getDateFormat().format(sysDrawDate):" - ";
         return display;
     }
 

@@ -533,7 +533,7 @@ public class LSRewardsWalletViewModel extends ViewModel {
         };
     }
 
-    private void reportCampaignFetchError(ResourceLiveData2<List<Entry>> resultLiveData, Resource2<?> campaignResult) {
+    void reportCampaignFetchError(ResourceLiveData2<List<Entry>> resultLiveData, Resource2<?> campaignResult) {
         resultLiveData.setResource(Resource2.error(new WalletLoadException("Cannot fetch campaign reward", campaignResult.error)));
     }
 

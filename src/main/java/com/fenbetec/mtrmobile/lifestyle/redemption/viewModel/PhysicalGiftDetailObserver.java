@@ -22,10 +22,10 @@ public final class PhysicalGiftDetailObserver implements ResourceLiveData2.Resou
     }
 
     /**
-     * Untyped changes go to ResourceObserverHelper.dispatch.
+     * Untyped changes go to ResourceObserverHelper.notifyUnchecked.
      */
     @Override
     public void onChanged(Object obj) {
-        ResourceObserverHelper.dispatch(this, obj);
+        ResourceObserverHelper.notifyUnchecked(this, obj);
     }
 }

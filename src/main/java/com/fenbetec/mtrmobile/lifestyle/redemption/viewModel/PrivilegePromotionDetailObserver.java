@@ -22,10 +22,10 @@ public final class PrivilegePromotionDetailObserver implements ResourceLiveData2
     }
 
     /**
-     * Untyped changes go to ResourceObserverHelper.dispatch.
+     * Untyped changes go to ResourceObserverHelper.notifyUnchecked.
      */
     @Override
     public void onChanged(Object obj) {
-        ResourceObserverHelper.dispatch(this, obj);
+        ResourceObserverHelper.notifyUnchecked(this, obj);
     }
 }

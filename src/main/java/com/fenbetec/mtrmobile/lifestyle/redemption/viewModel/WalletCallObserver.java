@@ -16,6 +16,6 @@ public final class WalletCallObserver implements ResourceLiveData2.ResourceObser
 
     @Override
     public void onChanged(Object obj) {
-        ResourceObserverHelper.dispatch(this, obj);
+        ResourceObserverHelper.notifyUnchecked(this, obj);
     }
 }

@@ -26,10 +26,10 @@ public final class WalletFetchObserver implements ResourceLiveData2.ResourceObse
     }
 
     /**
-     * Untyped changes go to ResourceObserverHelper.dispatch.
+     * Untyped changes go to ResourceObserverHelper.notifyUnchecked.
      */
     @Override
     public void onChanged(Object obj) {
-        ResourceObserverHelper.dispatch(this, obj);
+        ResourceObserverHelper.notifyUnchecked(this, obj);
     }
 }

@@ -17,6 +17,6 @@ public final class WalletPlainObserver implements ResourceLiveData2.ResourceObse
 
     @Override
     public void onChanged(Object obj) {
-        ResourceObserverHelper.dispatch(this, obj);
+        ResourceObserverHelper.notifyUnchecked(this, obj);
     }
 }

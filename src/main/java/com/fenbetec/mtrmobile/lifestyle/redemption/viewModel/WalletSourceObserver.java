@@ -21,14 +21,14 @@ public final class WalletSourceObserver implements ResourceLiveData2.ResourceObs
 
     @Override
     public final void onChanged(Resource2 resource2) {
-        LSRewardsWalletViewModel.reportCampaignFetchError(this.viewModel, this.source, resource2);
+        this.viewModel.reportCampaignFetchError(this.source, resource2);
     }
 
     /**
-     * Untyped changes go to ResourceObserverHelper.dispatch rather than being handled here.
+     * Untyped changes go to ResourceObserverHelper.notifyUnchecked rather than being handled here.
      */
     @Override
     public void onChanged(Object obj) {
-        ResourceObserverHelper.dispatch(this, obj);
+        ResourceObserverHelper.notifyUnchecked(this, obj);
     }
 }

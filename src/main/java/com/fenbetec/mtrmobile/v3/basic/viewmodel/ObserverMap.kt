@@ -26,7 +26,7 @@ class ObserverMap<T> {
 
     fun dispatch(value: T) {
         wrappers.values.forEach { wrapper ->
-            wrapper.dispatch(value)
+            wrapper.setValue(value)
         }
     }
 }

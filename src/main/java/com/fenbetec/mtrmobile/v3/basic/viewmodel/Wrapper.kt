@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
  * Ties one observer to an owner's lifecycle. When that owner is destroyed, the observer is removed
  * from the manager.
  */
-class Wrapper<T> (private val owner : LifecycleOwner, private val observer : Observer<T>, private val manager : ObserverManager<T>){
+class Wrapper<T> (private val owner : LifecycleOwner, private val observer : Observer<T>, private val manager : ObserverMap<T>){
 
     private var active = false
     private var value : T? = null
@@ -69,6 +69,6 @@ class Wrapper<T> (private val owner : LifecycleOwner, private val observer : Obs
     }
 
     private fun dispatchValue(){
-        observer.onChanged(value)
+        observer.onChanged(value as T)
     }
 }

@@ -20,7 +20,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import g0.d_2;
+import androidx.databinding.adapters.ListenerUtil;
 import utilV2.AccessibilityUtils;
 
 /**
@@ -136,7 +136,7 @@ public class SearchBox extends FrameLayout {
         }
         // Any watcher returned here is removed before the new one is added, so rebinding never
         // stacks watchers, and a null listener only removes the old one.
-        TextWatcher textWatcher2 = (TextWatcher) d_2.a(searchBox.getEditText(), textWatcher, R.id.textWatcher);
+        TextWatcher textWatcher2 = (TextWatcher) ListenerUtil.trackListener(searchBox.getEditText(), textWatcher, R.id.textWatcher);
         if (textWatcher2 != null) {
             searchBox.getEditText().removeTextChangedListener(textWatcher2);
         }

@@ -22,7 +22,7 @@ public class LSMinoLixBottomSheetBehavior<V extends View> extends BottomSheetBeh
     }
 
     @Override
-    public boolean o(CoordinatorLayout parent, View child, MotionEvent ev) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 throw null;
@@ -32,6 +32,6 @@ public class LSMinoLixBottomSheetBehavior<V extends View> extends BottomSheetBeh
         }
 
         // Actions other than down, up and cancel go to the base class unchanged.
-        return super.o(parent, child, ev);
+        return super.onInterceptTouchEvent(parent, child, ev);
     }
 }

@@ -2,7 +2,7 @@ package com.fenbetec.mtrqrcode.general.util.uictrl;
 
 import android.view.View;
 
-import dateutil.DateUtils2;
+import tcm.util.TcmUtil;
 
 /**
  * Base click listener; subclasses override onActionClick, not onClick, so the fast-click filter
@@ -12,7 +12,7 @@ public class TcmViewOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (DateUtils2.isFastClick()) {// 缓解按钮被疯狂点击导致事件被重复触发
+        if (TcmUtil.isFastClick()) {// 缓解按钮被疯狂点击导致事件被重复触发
             return;
         }
         onActionClick(v);

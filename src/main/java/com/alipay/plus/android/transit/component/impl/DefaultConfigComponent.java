@@ -73,7 +73,7 @@ public class DefaultConfigComponent extends BaseComponent implements ConfigCompo
             LoggerWrapper.w("BelvoRia", "can not get section config from storage.");
             return null;
         }
-        return storageComponent.get("section_config");
+        return storageComponent.load("section_config");
     }
 
     @Override
@@ -83,6 +83,6 @@ public class DefaultConfigComponent extends BaseComponent implements ConfigCompo
             LoggerWrapper.w("BelvoRia", "can not store section config into storage.");
             return;
         }
-        storageComponent.put("section_config", config);
+        storageComponent.store("section_config", config);
     }
 }

@@ -26,6 +26,6 @@ public final class LSPrivilegePromotionDetailResourceObserver implements Resourc
 
     @Override
     public void onChanged(Object obj) {
-        ResourceObservers.dispatch(this, obj);
+        ResourceObservers.notifyObserver(this, obj);
     }
 }

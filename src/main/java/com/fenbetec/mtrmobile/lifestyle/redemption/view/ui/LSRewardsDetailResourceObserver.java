@@ -26,6 +26,6 @@ public final class LSRewardsDetailResourceObserver implements ResourceLiveData2.
 
     @Override
     public void onChanged(Object obj) {
-        ResourceObserverHelper.dispatch(this, obj);
+        ResourceObserverHelper.notifyUnchecked(this, obj);
     }
 }

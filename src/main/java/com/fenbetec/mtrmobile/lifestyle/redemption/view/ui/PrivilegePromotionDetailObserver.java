@@ -25,6 +25,6 @@ public final class PrivilegePromotionDetailObserver implements ResourceMediator.
     public void onChanged(Object o) {
         // The untyped callback is not handled here; it is handed, with this observer, to
         // ResourceObserverAdapter.
-        ResourceObserverAdapter.onChanged(this, o);
+        ResourceObserverAdapter.invokeOnChanged(this, o);
     }
 }

@@ -24,6 +24,6 @@ public final class PrivilegePromotionRedeemObserver implements ResourceMediator.
     public void onChanged(Object o) {
         // The untyped callback is not handled here; it is handed, with this observer, to
         // ResourceObserverAdapter.
-        ResourceObserverAdapter.onChanged(this, o);
+        ResourceObserverAdapter.invokeOnChanged(this, o);
     }
 }

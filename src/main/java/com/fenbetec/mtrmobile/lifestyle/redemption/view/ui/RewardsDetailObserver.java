@@ -24,6 +24,6 @@ public final class RewardsDetailObserver implements ResourceMutableLiveData.Muta
     public void onChanged(Object o) {
         // The untyped callback is handed, with this observer, to MutableResourceObserverAdapter
         // rather than handled here.
-        MutableResourceObserverAdapter.onChanged(this, o);
+        MutableResourceObserverAdapter.invokeOnChanged(this, o);
     }
 }

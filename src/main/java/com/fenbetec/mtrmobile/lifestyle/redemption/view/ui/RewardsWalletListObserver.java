@@ -24,6 +24,6 @@ public final class RewardsWalletListObserver implements ResourceMediator.Resourc
     public void onChanged(Object o) {
         // The untyped callback is handed, with this observer, to ResourceObserverAdapter rather
         // than handled here.
-        ResourceObserverAdapter.onChanged(this, o);
+        ResourceObserverAdapter.invokeOnChanged(this, o);
     }
 }

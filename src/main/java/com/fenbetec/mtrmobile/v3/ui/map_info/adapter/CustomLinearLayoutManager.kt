@@ -11,7 +11,7 @@ class CustomLinearLayoutManager(context: Context, customItemCount: Int) :
     /**
      * Returns true only when more than four items are set; four or fewer gives false.
      */
-    override fun A() =
+    override fun canScrollHorizontally() =
         itemCount > 4
 
     fun setItemCount(itemCount: Int) {

@@ -216,7 +216,7 @@ public class LSTicketPurchaseWebView extends WebView
                 }
                 if(octopusTriggered)
                 {
-                    MtrLog.Companion.d("isOCL shouldOverrideUrlLoading: " + url);
+                    MtrLog.Companion.logInfo("isOCL shouldOverrideUrlLoading: " + url);
 
                     // call octopus logic method if it returned true
                     if(handleOctopusUrl(url))

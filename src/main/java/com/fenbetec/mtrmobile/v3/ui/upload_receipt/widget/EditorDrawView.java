@@ -229,7 +229,7 @@ public class EditorDrawView extends View implements OnScaleGestureListener {
                 " c.h:" + getDrawingCache().getHeight() +
                 " bm.w:" + bitmap.getWidth() +
                 " bm.h:" + bitmap.getHeight();
-        AppLogger.log(TAG, logMessage);
+        AppLogger.logDebug(TAG, logMessage);
 
         int w, h, x, y;
         w = getDrawingCache().getWidth();

@@ -15,7 +15,7 @@ import com.fenbetec.mtrqrcode.general.util.uictrl.TcmViewOnClickListener;
 
 import app.qrcode.callback.TcmScanCallback;
 import ui.errorview.BaseErrorPageView;
-import resources.ResourceStrings;
+import resource.ResourceStrings;
 
 /**
  * Notify page built from two ViewStubs. They are inflated on first use, and the inflated views are

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.fenbetec.mtrqrcode.R;
 import com.fenbetec.mtrqrcode.general.data.TcmCustomerInfoData;
 import com.fenbetec.mtrqrcode.general.data.TcmDataManager;
-import com.fenbetec.mtrqrcode.general.util.uictrl.ActionSpan;
+import com.fenbetec.mtrqrcode.general.util.uictrl.TcmClickableSpan;
 import com.fenbetec.mtrqrcode.general.util.uictrl.LinkTextHelper;
 import com.fenbetec.mtrqrcode.general.util.uictrl.TcmViewOnClickListener;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -26,7 +26,7 @@ import tcm.logging.TcmLogger;
 import ui.errorview.BaseErrorPageView;
 import app.tcm.qrcode.BitmapCallback;
 import app.tcm.qrcode.TcmQrCodeImageManager;
-import resources.ResourceStrings;
+import resource.ResourceStrings;
 import tcm.util.TcmUtil;
 
 import java.text.SimpleDateFormat;
@@ -124,7 +124,7 @@ public class EmbeddedQrCodePageView extends BaseErrorPageView {
         long timestamp = Long.valueOf(expireTimestamp);
         String dateString = dateFormat.format(new Date(timestamp));
         CharSequence spanned = TcmUtil.toHtmlWithSpans(ResourceStrings.getFormattedString(R.string.QRCode_Card_FreeExpired_Tip, dateString),
-                new ActionSpan[0]);
+                new TcmClickableSpan[0]);
         freeRideDateText.setText(spanned);
         freeRideLayout.setVisibility(View.VISIBLE);
     }
@@ -192,7 +192,7 @@ public class EmbeddedQrCodePageView extends BaseErrorPageView {
         }
 
         String refreshMessage = ResourceStrings.getString(R.string.QRCodeAOS_Card_RefreshCode_Tip);
-        CharSequence linkedText = TcmUtil.toLinkedText(refreshMessage, new ActionSpan(true, new TcmViewOnClickListener() {
+        CharSequence linkedText = TcmUtil.toLinkedText(refreshMessage, new TcmClickableSpan(true, new TcmViewOnClickListener() {
             @Override
             public void onActionClick(View v) {
                 TcmLogger.getLogHelper().info("TcmEmbeddedQrCodePageView", "click btn refresh");
@@ -240,7 +240,7 @@ public class EmbeddedQrCodePageView extends BaseErrorPageView {
         refreshPending = false;
         if (contextRef != null && contextRef.get() != null) {
             CharSequence refreshedText = TcmUtil.toHtmlWithSpans(ResourceStrings.getString(R.string.QRCode_Card_Refreshed_Tip),
-                    new ActionSpan[0]);
+                    new TcmClickableSpan[0]);
             refreshText.setText(refreshedText);
         }
 
@@ -296,7 +296,7 @@ public class EmbeddedQrCodePageView extends BaseErrorPageView {
         freeRideDateText = (TextView) rootView.findViewById(R.id.tv_free_ride_date);
         TextView freeTipFirst = (TextView) rootView.findViewById(R.id.tv_free_tip_first);
         freeTipFirst.setText(TcmUtil.toHtmlWithSpans(ResourceStrings.getString(R.string.QRCode_Card_Free_Tip),
-                new ActionSpan[0]));
+                new TcmClickableSpan[0]));
         networkStatusText = (TextView) rootView.findViewById(R.id.tv_network_status);
         qrCodeImage = (ImageView) rootView.findViewById(R.id.iv_qrcode);
         loadingProgress = (ProgressBar) rootView.findViewById(R.id.pb_loading_qrcode);

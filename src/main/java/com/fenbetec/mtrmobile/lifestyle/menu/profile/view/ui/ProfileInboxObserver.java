@@ -24,6 +24,6 @@ public final class ProfileInboxObserver implements ResourceLiveData2.ResourceObs
     @Override
     public void onChanged(Object o) {
         // Untyped changes are routed through ResourceObserverHelper rather than handled here.
-        ResourceObserverHelper.onChanged(this, o);
+        ResourceObserverHelper.notifyUnchecked(this, o);
     }
 }

@@ -24,6 +24,6 @@ public final class PromotionDetailResourceListener implements ResourceMutableLiv
 
     @Override
     public void onChanged(Object value) {
-        MutableResourceObserverAdapter.onChanged(this, value);
+        MutableResourceObserverAdapter.invokeOnChanged(this, value);
     }
 }

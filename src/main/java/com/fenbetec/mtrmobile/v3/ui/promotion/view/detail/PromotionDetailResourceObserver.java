@@ -24,6 +24,6 @@ public final class PromotionDetailResourceObserver implements ResourceMediator.R
 
     @Override
     public void onChanged(Object value) {
-        ResourceObserverAdapter.onChanged(this, value);
+        ResourceObserverAdapter.invokeOnChanged(this, value);
     }
 }

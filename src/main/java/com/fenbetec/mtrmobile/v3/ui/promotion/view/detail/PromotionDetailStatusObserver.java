@@ -25,6 +25,6 @@ public final class PromotionDetailStatusObserver implements ResourceMediator.Res
 
     @Override
     public void onChanged(Object value) {
-        ResourceObserverAdapter.onChanged(this, value);
+        ResourceObserverAdapter.invokeOnChanged(this, value);
     }
 }

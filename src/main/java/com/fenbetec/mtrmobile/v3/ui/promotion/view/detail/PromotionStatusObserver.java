@@ -23,6 +23,6 @@ public final class PromotionStatusObserver implements ResourceLiveData2.Resource
     // Passes the untyped LiveData value on through the interface's default handling.
     @Override
     public void onChanged(Object value) {
-        ResourceObserverHelper.onChanged(this, value);
+        ResourceObserverHelper.notifyUnchecked(this, value);
     }
 }

@@ -64,7 +64,7 @@ public class LSMellaViaSpinner extends EditTextWithSelect {
     }
 
     private void onSelectDismissed() {
-        releaseFocus();
+        clearFocus();
         refreshDisplay();
     }
 

@@ -47,7 +47,7 @@ public class LSMellaViaStationSpinner extends ReadOnlyEditText {
 
     private void onFocusChanged(View v, boolean hasFocus) {
         if (hasFocus) {
-            formActivity.postStationSelection(this);
+            formActivity.selectStation(this);
         }
     }
 
@@ -101,7 +101,7 @@ public class LSMellaViaStationSpinner extends ReadOnlyEditText {
             if(selectionListener != null)
                 selectionListener.onChange();
         }
-        releaseFocus();
+        clearFocus();
     }
 
     private void updateText() {

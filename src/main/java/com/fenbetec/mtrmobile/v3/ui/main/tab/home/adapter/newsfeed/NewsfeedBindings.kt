@@ -9,5 +9,5 @@ import com.fenbetec.mtrmobile.v3.ui.main.VideoPlayerBinding
  * 取得 View 綁定的影片 binding，不是影片 binding 時回傳 null
  */
 fun View?.getBinding(): VideoPlayerBinding? = this?.let { root ->
-    DataBindingUtil.f<ViewDataBinding>(root) as? VideoPlayerBinding
+    DataBindingUtil.getBinding<ViewDataBinding>(root) as? VideoPlayerBinding
 }

@@ -1,0 +1,10 @@
+package com.fenbetec.mtrqrcode.foundation.network.intercept;
+
+import com.fenbetec.mtrqrcode.foundation.network.TcmNetworkCall;
+
+/**
+ * One step of the request chain: returns the call to pass on; a result code other than 200000 stops the chain.
+ */
+public interface ITcmRequestIntercept {
+    TcmNetworkCall intercept(TcmNetworkCall networkCall);
+}
