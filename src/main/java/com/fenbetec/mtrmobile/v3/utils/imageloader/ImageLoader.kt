@@ -183,7 +183,7 @@ class ImageLoader {
             // skipMemoryCache forces Int.MIN_VALUE for both sides; otherwise an override happens
             // only when both sides are positive.
             if (skip || (options.width > 0 && options.height > 0)) {
-                return req.R(
+                return req.override(
                     if (skip) Int.MIN_VALUE else options.width,
                     if (skip) Int.MIN_VALUE else options.height
                 )
