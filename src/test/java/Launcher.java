@@ -31,7 +31,16 @@ public class Launcher {
         if (System.getProperty("os.arch").matches("amd64|x86_64")) System.setProperty("robolectric.graphicsMode", "NATIVE");
         if (args.length > 0) System.setProperty("activity", args[0]);
         if (args.length > 1) System.setProperty("extras", String.join(";", java.util.Arrays.copyOfRange(args, 1, args.length)));
-        System.exit(JUnitCore.runClasses(Launcher.class).wasSuccessful() ? 0 : 1);
+        Class<?> runner = Launcher.class;
+        try {
+            Class.forName("com.fenbetec.mtrmobile.MTRMobileApplication", false, Launcher.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            System.out.println("application: MTRMobileApplication is not in the build yet; a plain Application runs");
+            runner = WithPlainApplication.class;
+        }
+        org.junit.runner.Result result = JUnitCore.runClasses(runner);
+        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test
@@ -55,6 +64,11 @@ public class Launcher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen: target/screen.png");
+    }
+
+    /** The same start on a plain Application, while the manifest's Application class is out of the build. */
+    @Config(application = android.app.Application.class, qualifiers = "w411dp-h891dp-xxhdpi")
+    public static class WithPlainApplication extends Launcher {
     }
 
     private static void printTexts(View view) {
