@@ -31,7 +31,7 @@ class InstantWinDialog : Dialog {
         // dismisses it.
         setCanceledOnTouchOutside(false)
         b.animationView.setAnimation(R.raw.v3_instasnt_win)
-        b.animationView.i(
+        b.animationView.addAnimatorListener(
             object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
@@ -41,6 +41,6 @@ class InstantWinDialog : Dialog {
                 }
             },
         )
-        b.animationView.v()
+        b.animationView.playAnimation()
     }
 }

@@ -56,19 +56,19 @@ public class QrCodeGenerator {
     public Bitmap generateBarcode(String cardNumber, int width, int height) {
         Bitmap resultBitmap = null;
         try {
-            z6.d_2 multiFormatWriter = new z6.d_2();
-            q6.b_2 bitMatrix = multiFormatWriter.d(cardNumber, BarcodeFormat.CODE_128, width, height);
+            com.google.zxing.oned.Code128Writer multiFormatWriter = new com.google.zxing.oned.Code128Writer();
+            com.google.zxing.common.BitMatrix bitMatrix = multiFormatWriter.encode(cardNumber, BarcodeFormat.CODE_128, width, height);
             // --------------------- Generate barcode pixels ----------------------
             final int RGB_BLACK = -16777216; // 0xFF000000
             final int RGB_WHITE = -1; // 0xFFFFFFFF
             int[] pixels = null;
-            int matrix_width = bitMatrix.k();
-            int matrix_height = bitMatrix.h();
+            int matrix_width = bitMatrix.getWidth();
+            int matrix_height = bitMatrix.getHeight();
             // One ARGB int per module, row by row: index y * matrix_width + x.
             pixels = new int[matrix_width * matrix_height];
             for (int y = 0; y < matrix_height; y++) {
                 for (int x = 0; x < matrix_width; x++) {
-                    boolean isBlack = bitMatrix.e(x, y);
+                    boolean isBlack = bitMatrix.get(x, y);
                     if (isBlack)
                         pixels[y * matrix_width + x] = RGB_BLACK;
                     else
@@ -102,26 +102,26 @@ public class QrCodeGenerator {
     public Bitmap generateQrCodeWithMargin(String qrString, int width, int height, boolean isMargin) {
         Bitmap resultBitmap = null;
         try {
-            i7.b_2 multiFormatWriter = new i7.b_2();
-            q6.b_2 bitMatrix = null;
+            com.google.zxing.qrcode.QRCodeWriter multiFormatWriter = new com.google.zxing.qrcode.QRCodeWriter();
+            com.google.zxing.common.BitMatrix bitMatrix = null;
             if(isMargin) {
-                Map config = x2.a_2.a(EncodeHintType.MARGIN, 0);
-                bitMatrix = multiFormatWriter.a(qrString, BarcodeFormat.QR_CODE, width, height, config);
+                Map config = java.util.Collections.singletonMap(EncodeHintType.MARGIN, 0);
+                bitMatrix = multiFormatWriter.encode(qrString, BarcodeFormat.QR_CODE, width, height, config);
             }
             else {
                 // Build up BitMatrix setting params.
-                bitMatrix = multiFormatWriter.b(qrString, BarcodeFormat.QR_CODE, width, height);
+                bitMatrix = multiFormatWriter.encode(qrString, BarcodeFormat.QR_CODE, width, height);
             }
             // --------------------- Generate Big QR ----------------------
             final int RGB_BLACK = -16777216; // 0xFF000000
             final int RGB_WHITE = -1; // 0xFFFFFFFF
             int[] pixels = null;
-            int matrix_width = bitMatrix.k();
-            int matrix_height = bitMatrix.h();
+            int matrix_width = bitMatrix.getWidth();
+            int matrix_height = bitMatrix.getHeight();
             pixels = new int[matrix_width * matrix_height];
             for (int y = 0; y < matrix_height; y++) {
                 for (int x = 0; x < matrix_width; x++) {
-                    boolean isBlack = bitMatrix.e(x, y);
+                    boolean isBlack = bitMatrix.get(x, y);
                     if (isBlack)
                         pixels[y * matrix_width + x] = RGB_BLACK;
                     else
@@ -152,19 +152,19 @@ public class QrCodeGenerator {
                                         int padding) {
         Bitmap resultBitmap = null;
         try {
-            i7.b_2 multiFormatWriter = new i7.b_2();
-            q6.b_2 bitMatrix = null;
+            com.google.zxing.qrcode.QRCodeWriter multiFormatWriter = new com.google.zxing.qrcode.QRCodeWriter();
+            com.google.zxing.common.BitMatrix bitMatrix = null;
             if (isMargin) {
-                Map config = x2.a_2.a(EncodeHintType.MARGIN, 0);
-                bitMatrix = multiFormatWriter.a(qrString, BarcodeFormat.QR_CODE, width, height, config);
+                Map config = java.util.Collections.singletonMap(EncodeHintType.MARGIN, 0);
+                bitMatrix = multiFormatWriter.encode(qrString, BarcodeFormat.QR_CODE, width, height, config);
             } else {
                 // Build up BitMatrix setting params.
-                bitMatrix = multiFormatWriter.b(qrString, BarcodeFormat.QR_CODE, width, height);
+                bitMatrix = multiFormatWriter.encode(qrString, BarcodeFormat.QR_CODE, width, height);
             }
             // --------------------- Generate Big QR ----------------------
             int[] pixels = null;
-            int matrix_width = bitMatrix.k();
-            int matrix_height = bitMatrix.h();
+            int matrix_width = bitMatrix.getWidth();
+            int matrix_height = bitMatrix.getHeight();
 
             // Get the Components of the Color
             int c1Red = Color.red(colorFrom);
@@ -179,7 +179,7 @@ public class QrCodeGenerator {
             for (int y = 0; y < matrix_height; y++) {
                 for (int x = 0; x < matrix_width; x++) {
                     // Check if the Pixel is Active
-                    boolean isBlack = bitMatrix.e(x, y);
+                    boolean isBlack = bitMatrix.get(x, y);
                     if (isBlack) {
 
                         // Calculate the Color of the Current Gradient

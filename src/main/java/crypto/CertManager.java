@@ -66,7 +66,7 @@ public class CertManager {
 
 		String csr = "-----BEGIN CERTIFICATE REQUEST-----\n";
 		try {
-			qu.d_2 pkcs10 = new qu.d_2(ru.d_2.V);
+			org.bouncycastle.asn1.x500.X500NameBuilder pkcs10 = new org.bouncycastle.asn1.x500.X500NameBuilder(ru.d_2.V);
 
             //构造subject
 		    StringBuilder extensionBuilder = new StringBuilder();
@@ -76,16 +76,16 @@ public class CertManager {
                     extensionBuilder.append("0" + extensiondata.charAt(i));
                 }
             }
-            pkcs10.d(ru.d_2.d, "xx");
+            pkcs10.addRDN(ru.d_2.d, "xx");
 
-            pkcs10.d(ru.d_2.u, "samplewallet");
-            pkcs10.d(ru.d_2.v, "samplewallet");
-            pkcs10.d(ru.d_2.e, "samplecorp");
-            pkcs10.d(ru.d_2.H, extensionBuilder.toString());
+            pkcs10.addRDN(ru.d_2.u, "samplewallet");
+            pkcs10.addRDN(ru.d_2.v, "samplewallet");
+            pkcs10.addRDN(ru.d_2.e, "samplecorp");
+            pkcs10.addRDN(ru.d_2.H, extensionBuilder.toString());
 
-            pkcs10.d(ru.d_2.r, "xx");
+            pkcs10.addRDN(ru.d_2.r, "xx");
 
-            byte[] der = new cw.a_2(pkcs10.f(), publicKey).a(new aw.a_2("SHA256WITHRSA").a(privateKey)).a();
+            byte[] der = new org.bouncycastle.pkcs.jcajce.JcaPKCS10CertificationRequestBuilder(pkcs10.build(), publicKey).build(new org.bouncycastle.operator.jcajce.JcaContentSignerBuilder("SHA256WITHRSA").build(privateKey)).getEncoded();
             csr += Base64.encodeToString(der, Base64.DEFAULT);
 		} catch (Exception ex) {
 			AppLogger.logException(TAG, ex, "getCertApplyCSR: ");

@@ -3,7 +3,7 @@ package livedata;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
-import k.a_2;
+import androidx.arch.core.util.Function;
 
 public class ObservableTransforms {
 
@@ -11,13 +11,13 @@ public class ObservableTransforms {
      * Each value the source emits goes through mapFunction and is set on the result. The source is
      * observed only while the result has active observers.
      */
-    public static <X, Y> MutableObservable<Y> map(ConstantLiveData<X> source, final a_2<X, Y> mapFunction) {
+    public static <X, Y> MutableObservable<Y> map(ConstantLiveData<X> source, final Function<X, Y> mapFunction) {
         final MutableObservable<Y> result = new MutableObservable<>();
         result.addSource(source, value -> applyMapping(result, mapFunction, value));
         return result;
     }
 
-    public static <X, Y> MediatorLiveData<Y> switchMap(LiveData<X> source, final a_2<X, ObservableValue<Y>> switchMapFunction) {
+    public static <X, Y> MediatorLiveData<Y> switchMap(LiveData<X> source, final Function<X, ObservableValue<Y>> switchMapFunction) {
         final MediatorLiveData<Y> result = new MediatorLiveData<>();
         result.addSource(source, new ValueObserver<X>() {
 
@@ -49,7 +49,7 @@ public class ObservableTransforms {
         return result;
     }
 
-    private static void applyMapping(MutableObservable target, a_2 mapFunction, Object newValue) {
+    private static void applyMapping(MutableObservable target, Function mapFunction, Object newValue) {
         target.setValue(mapFunction.apply(newValue));
     }
 }

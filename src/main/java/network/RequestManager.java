@@ -10,7 +10,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
-import com.android.volley.t_2;
+import com.android.volley.ServerError;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -268,7 +268,7 @@ public class RequestManager {
                     } else {
                         // Any status other than 200 reaches errorListener as an error, including
                         // 201 or 204.
-                        return Response.error(new t_2(response));
+                        return Response.error(new ServerError(response));
                     }
                 } else {
                     return super.parseNetworkResponse(response);
@@ -297,7 +297,7 @@ public class RequestManager {
                         }
                         return super.parseNetworkResponse(response);
                     } else {
-                        return Response.error(new t_2(response));
+                        return Response.error(new ServerError(response));
                     }
                 } else {
                     return super.parseNetworkResponse(response);

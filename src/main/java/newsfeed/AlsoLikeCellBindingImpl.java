@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lihang.ShadowLayout;
 import com.fenbetec.mtrmobile.R;
@@ -106,7 +106,7 @@ public class AlsoLikeCellBindingImpl extends AlsoLikeCellBinding {
     // Field 0 is the headline data registered in executeBindings.
     switch (localFieldId) {
       case 0: {
-        return onLiveDataChanged((w_2) object, fieldId);
+        return onLiveDataChanged((MutableLiveData) object, fieldId);
       }
     }
     return false;
@@ -123,7 +123,7 @@ public class AlsoLikeCellBindingImpl extends AlsoLikeCellBinding {
     }
     java.lang.String headlineDataGetValue = null;
     AlsoLikeViewModel viewModel = mViewModel;
-    t_2 headlineData = null;
+    LiveData headlineData = null;
 
     // 0x7 covers all three bits. For example, after setViewModel alone, 0x2 & 0x7 = 0x2, so the
     // text is rebound.
@@ -150,7 +150,7 @@ public class AlsoLikeCellBindingImpl extends AlsoLikeCellBinding {
   }
 
   // Marks the headline binding dirty when the observed value changes
-  private boolean onLiveDataChanged(w_2 headlineData, int fieldId) {
+  private boolean onLiveDataChanged(MutableLiveData headlineData, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import binding.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import callback.CheckedChangeListener;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.v3.widget.RoundWrapperView;
@@ -129,13 +129,13 @@ public class OfferConfirmBinding extends OfferConfirmBaseBinding implements Chec
       // Slot numbers match the updateLiveDataRegistration calls in executeBindings. Only field 0
       // marks the binding dirty.
       case 0 :
-        return onFirstLiveDataChanged((w_2) object, fieldId);
+        return onFirstLiveDataChanged((MutableLiveData) object, fieldId);
       case 1 :
-        return onSecondLiveDataChanged((w_2) object, fieldId);
+        return onSecondLiveDataChanged((MutableLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onFirstLiveDataChanged(w_2 object, int fieldId) {
+  private boolean onFirstLiveDataChanged(MutableLiveData object, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -146,7 +146,7 @@ public class OfferConfirmBinding extends OfferConfirmBaseBinding implements Chec
     }
     return false;
   }
-  private boolean onSecondLiveDataChanged(w_2 object, int fieldId) {
+  private boolean onSecondLiveDataChanged(MutableLiveData object, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -174,7 +174,7 @@ public class OfferConfirmBinding extends OfferConfirmBaseBinding implements Chec
     if ((dirtyFlags & 0xfL) != 0) {
         // 0xd = 0x1|0x4|0x8: alertsEnabled emitted, model replaced or full rebind.
         if ((dirtyFlags & 0xdL) != 0) {
-                t_2 viewModelAlertsEnabled = null;
+                LiveData viewModelAlertsEnabled = null;
                 if (viewModel != null) {
                     // read viewModel.alertsEnabled
                     viewModelAlertsEnabled = viewModel.alertsEnabled;
@@ -189,7 +189,7 @@ public class OfferConfirmBinding extends OfferConfirmBaseBinding implements Chec
         }
         // 0xe = 0x2|0x4|0x8, the same rule for updatesEnabled.
         if ((dirtyFlags & 0xeL) != 0) {
-                t_2 viewModelUpdatesEnabled = null;
+                LiveData viewModelUpdatesEnabled = null;
                 if (viewModel != null) {
                     // read viewModel.updatesEnabled
                     viewModelUpdatesEnabled = viewModel.updatesEnabled;

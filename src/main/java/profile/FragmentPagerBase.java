@@ -1,11 +1,11 @@
 package profile;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
 
-public abstract class FragmentPagerBase extends o_2 {
+public abstract class FragmentPagerBase extends FragmentStatePagerAdapter {
 
     protected FragmentPagerBase() {
         super(null);

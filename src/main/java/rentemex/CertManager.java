@@ -8,7 +8,7 @@ import app.card.model.UserCertInfo;
 import app.util2.AppLogger;
 import app.util2.EncodeUtils;
 import app.util2.FileUtils;
-import com.tencent.rentemex.appsdk.d_2;
+import com.tencent.rentemex.appsdk.SdkRuntime;
 import crypto.AesUtil;
 
 import java.io.File;
@@ -130,7 +130,7 @@ public class CertManager {
             } catch (Exception e) {
                 // Any failure wipes both cert directories and re-runs init with the device UUID as
                 // userid. That replaces userId and cipherKey until the next init.
-                clearUserAndCardCert(d_2.a(), uin, EncodeUtils.getDeviceUuid(d_2.a()), yktid);
+                clearUserAndCardCert(SdkRuntime.getContext(), uin, EncodeUtils.getDeviceUuid(SdkRuntime.getContext()), yktid);
                 AppLogger.debug("", "getCardCert: " + e.getMessage());
                 cardCertInfo = null;
             }

@@ -1,7 +1,7 @@
 package rentemex;
 
 import env.EnvUtil;
-import com.tencent.rentemex.appsdk.d_2;
+import com.tencent.rentemex.appsdk.SdkRuntime;
 
 public interface RentemexUrls {
 
@@ -9,7 +9,7 @@ public interface RentemexUrls {
      * host is read once, when this interface initializes; later environment changes never alter
      * these URLs.
      */
-    String host = EnvUtil.getHost(d_2.a());
+    String host = EnvUtil.getHost(SdkRuntime.getContext());
     /**
      * Every URL ends in '?', so query parameters are appended directly.
      */

@@ -36,8 +36,8 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     private int stickyHeight;
     private int stickyTranslationY;
     /**
-     * Absolute adapter positions of header rows, in the order first seen. Cleared whenever n2()
-     * returns 0.
+     * Absolute adapter positions of header rows, in the order first seen. Cleared whenever the first
+     * visible position is 0.
      */
     private List headerPositions = new ArrayList<>();
     /**
@@ -91,14 +91,14 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         // Reset every frame. Only the scan below sets it, when a visible child is sticky.
         hasStickyHeader = false;
 
-        // Runs before any position is recorded, so a list back at n2() == 0 starts a fresh header
+        // Runs before any position is recorded, so a list back at position 0 starts a fresh header
         // history.
         clearStickyIfFirst();
 
         if(Objects.equals(stickyType, NEXT_BUS_TYPE)) {
-            // Walks the adapter backwards from n2() to the nearest header view type, so this works
+            // Walks back from the first visible item to the nearest header view type, so this works
             // even with no header on screen.
-            int currentStickPosition = findHeaderPosition(this.layoutManager.n2(), parent);
+            int currentStickPosition = findHeaderPosition(this.layoutManager.findFirstVisibleItemPosition(), parent);
 
             hasStickyHeader = true;
             createStickyView(parent);
@@ -119,9 +119,9 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
                     createStickyView(parent);
                     recordHeaderPosition(i);
 
-                    // A header at or above the top edge binds the item at n2().
+                    // A header at or above the top edge binds the first visible item.
                     if (childView.getTop() <= 0) {
-                        int position = this.layoutManager.n2();
+                        int position = this.layoutManager.findFirstVisibleItemPosition();
                         bindStickyView(position, parent.getMeasuredWidth());
                     } else if (headerPositions.size() > 0) {
                         if (headerPositions.size() == 1) {
@@ -165,9 +165,9 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         // With no sticky child visible, the last binding is drawn unshifted.
         if (!hasStickyHeader) {
             stickyTranslationY = 0;
-            // When n2() plus the child count equals the item count, the last recorded header is
+            // When first visible position plus child count is the item count, the last recorded header is
             // bound.
-            if (this.layoutManager.n2() + parent.getChildCount()
+            if (this.layoutManager.findFirstVisibleItemPosition() + parent.getChildCount()
                     == parent.getAdapter().getItemCount()) {
                 if (headerPositions.size() > 0) {
                     bindStickyView((Integer) headerPositions.get(headerPositions.size() - 1),
@@ -189,11 +189,11 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     }
 
     private int getAbsolutePosition(int position) {
-        return layoutManager.n2() + position;
+        return layoutManager.findFirstVisibleItemPosition() + position;
     }
 
     private void clearStickyIfFirst() {
-        if (layoutManager.n2() == 0) {
+        if (layoutManager.findFirstVisibleItemPosition() == 0) {
             headerPositions.clear();
         }
     }

@@ -98,7 +98,7 @@ public class SignPayManager extends BaseCcmSession {
     }
 
     @Override
-    public void init(Context context, HashMap params, com.tencent.rentemex.appsdk.b_2 callback) {
+    public void init(Context context, HashMap params, com.tencent.rentemex.appsdk.ResultCallback callback) {
         super.init(context, params, callback);
         // String.valueOf turns a missing key into the text "null", never a null field.
         this.yktUnionId = String.valueOf(params.get("ykt_union_id"));

@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.fenbetec.tcm.interfacesdk.TcmProviderCodeInfo;
-import com.tencent.rentemex.appsdk.b_2;
-import com.tencent.rentemex.appsdk.d_2;
+import com.tencent.rentemex.appsdk.ResultCallback;
+import com.tencent.rentemex.appsdk.SdkRuntime;
 
 import app.report.AnalyticsReporter;
 import app.util2.AppLogger;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
 public abstract class BaseCcmSession {
     public static TcmProviderCodeInfo providerCodeInfo;
     protected SoftReference contextRef;
-    protected b_2 callback;
+    protected ResultCallback callback;
     protected HashMap params;
     protected String appId;
 
@@ -60,12 +60,12 @@ public abstract class BaseCcmSession {
     private boolean initialized;
 
     public void finishWithResource(int resultCode, int resId) {
-        String msg = d_2.a().getString(resId);
+        String msg = SdkRuntime.getContext().getString(resId);
         finishWithMessage(resultCode, msg);
     }
 
     public static void clearLocalUser() {
-        SharedPreferences sp = d_2.a().getSharedPreferences("rentemex_user", Context.MODE_PRIVATE);
+        SharedPreferences sp = SdkRuntime.getContext().getSharedPreferences("rentemex_user", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.clear();
         editor.apply();
@@ -73,7 +73,7 @@ public abstract class BaseCcmSession {
     }
 
     public static void loadSessionKey(String _app_id) {
-        SharedPreferences sp = d_2.a().getSharedPreferences("rentemex_user", Context.MODE_PRIVATE);
+        SharedPreferences sp = SdkRuntime.getContext().getSharedPreferences("rentemex_user", Context.MODE_PRIVATE);
         sKey = sp.getString("skey" + _app_id, null);
         sKeyType = sp.getString("skey_type" + _app_id, null);
     }
@@ -104,7 +104,7 @@ public abstract class BaseCcmSession {
         postData.append("&version=").append("25");
         postData.append("&platform=ANDROID");
         postData.append("&client_ip=").append(EncodeUtils.getLocalIpAddress());
-        postData.append("&device_info=").append("android|||").append(Build.MODEL).append(",").append(Build.VERSION.RELEASE).append(",sdk").append(Build.VERSION.SDK_INT).append("|||root_0").append("|||").append(EncodeUtils.getDeviceUuid(d_2.a()));
+        postData.append("&device_info=").append("android|||").append(Build.MODEL).append(",").append(Build.VERSION.RELEASE).append(",sdk").append(Build.VERSION.SDK_INT).append("|||root_0").append("|||").append(EncodeUtils.getDeviceUuid(SdkRuntime.getContext()));
 
         return postData;
     }
@@ -125,7 +125,7 @@ public abstract class BaseCcmSession {
         setTimeoutEnabled(false);
     }
 
-    protected void init(Context context, HashMap params, b_2 callback) {
+    protected void init(Context context, HashMap params, ResultCallback callback) {
         initialized = true;
         if (context != null) this.contextRef = new SoftReference<>(context);
         this.params = params;
@@ -146,21 +146,21 @@ public abstract class BaseCcmSession {
         return initialized;
     }
 
-    protected void notifyCallback(final b_2 callback, final int resultCode, final HashMap resultData) {
+    protected void notifyCallback(final ResultCallback callback, final int resultCode, final HashMap resultData) {
         dispatchCallback(callback, resultCode, resultData, false);
     }
 
-    protected void dispatchCallback(final b_2 callback, final int resultCode, final HashMap resultData, boolean mainThread) {
+    protected void dispatchCallback(final ResultCallback callback, final int resultCode, final HashMap resultData, boolean mainThread) {
         if (callback != null) {
             if (mainThread) {
                 MainHandler.getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.a(resultCode, resultData);
+                        callback.onResult(resultCode, resultData);
                     }
                 });
             } else {
-                callback.a(resultCode, resultData);
+                callback.onResult(resultCode, resultData);
             }
         }
     }
@@ -175,7 +175,7 @@ public abstract class BaseCcmSession {
                 bundle.putString(key, value);
             }
             intent.putExtras(bundle);
-            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(d_2.a()).sendBroadcast(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(SdkRuntime.getContext()).sendBroadcast(intent);
         }
     }
 
@@ -194,7 +194,7 @@ public abstract class BaseCcmSession {
         else MainHandler.getMainHandler().removeCallbacks(timeoutTask);
     }
 
-    protected boolean checkRequiredParams(HashMap params , b_2 callback){
+    protected boolean checkRequiredParams(HashMap params , ResultCallback callback){
         String app_id = String.valueOf(params.get("wx_app_id"));
         if (TextUtils.isEmpty(app_id) || TextUtils.equals("null",app_id)) {
             sendErrorReport("ccm_app_other_service", "9518110", "wx_app_id is null");
@@ -204,7 +204,7 @@ public abstract class BaseCcmSession {
             return false;
         }
 
-        PrefsHelper.putPrefString(d_2.a(), "rentemex_app", "spkey_wx_app_id", app_id);
+        PrefsHelper.putPrefString(SdkRuntime.getContext(), "rentemex_app", "spkey_wx_app_id", app_id);
 
         String ykt_id = String.valueOf(params.get("ykt_id"));
 
@@ -216,7 +216,7 @@ public abstract class BaseCcmSession {
             return false;
         }
 
-        PrefsHelper.putPrefString(d_2.a(), "rentemex_app", "ccm_ykt_id",ykt_id);
+        PrefsHelper.putPrefString(SdkRuntime.getContext(), "rentemex_app", "ccm_ykt_id",ykt_id);
 
 
         return !initialized;
@@ -251,7 +251,7 @@ public abstract class BaseCcmSession {
     }
 
     protected void saveSession() {
-        SharedPreferences sp = d_2.a().getSharedPreferences("rentemex_user", Context.MODE_PRIVATE);
+        SharedPreferences sp = SdkRuntime.getContext().getSharedPreferences("rentemex_user", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("skey", BaseCcmSession.sKey);
         editor.putString("skey_type", BaseCcmSession.sKeyType);

@@ -11,7 +11,7 @@ import app.util2.AppLogger
 import app.util2.EncodeUtils
 import app.util2.PrefsHelper
 import com.fenbetec.tcm.interfacesdk.IBelvoRiaCallback
-import com.tencent.rentemex.appsdk.data.c_2
+import com.tencent.rentemex.appsdk.data.QrCodeManager
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -130,7 +130,7 @@ object MiniAppUtils {
         params.put("version", version.toString())
         params.put("platform", "android")
         // Integer division by 1000, so any remainder is dropped.
-        params.put("ts", c_2.a.k() / 1000)
+        params.put("ts", QrCodeManager.getServerTimeMillis() / 1000)
         params.put("appid", com.tencent.rentemex.appsdk.a_2.a().a())
         params.put("device_id", EncodeUtils.getDeviceUuid(context))
         params.put("device_info", buildDeviceInfo(context))

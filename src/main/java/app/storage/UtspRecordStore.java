@@ -2,7 +2,7 @@ package app.storage;
 
 import android.content.Context;
 
-import com.j256.ormlite.stmt.d_2;
+import com.j256.ormlite.stmt.DeleteBuilder;
 import com.valdenix.utspmtrsdk.UtspApiService;
 
 import java.sql.SQLException;
@@ -46,16 +46,16 @@ public class UtspRecordStore {
         // Uses the default time zone. Stored "d" values are compared against this fourteen-digit
         // string.
         String nowStr = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-        d_2<UtspRecord, Long> builder = dbHelper.getRecordDao().z0();
-        builder.k().e("b", hash).c().g("d", nowStr);
+        DeleteBuilder<UtspRecord, Long> builder = dbHelper.getRecordDao().deleteBuilder();
+        builder.where().eq("b", hash).and().lt("d", nowStr);
         // Runs the delete before the query, so the returned record is chosen only from the rows
         // that survive it.
-        builder.l();
-        UtspRecord result = dbHelper.getRecordDao().queryForFirst(dbHelper.getRecordDao().queryBuilder().C("d", true).k().e("b", hash).j());
+        builder.delete();
+        UtspRecord result = dbHelper.getRecordDao().queryForFirst(dbHelper.getRecordDao().queryBuilder().orderBy("d", true).where().eq("b", hash).prepare());
         // Null when no record remains for the hash. The delete is then skipped and null is
         // returned.
         if (result != null) {
-            dbHelper.getRecordDao().d0(result);
+            dbHelper.getRecordDao().delete(result);
         }
         return result;
     }

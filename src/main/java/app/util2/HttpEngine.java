@@ -35,8 +35,8 @@ public class HttpEngine {
     private static volatile HttpEngine mInstance;
     private OkHttpClient mOkHttpClient;
 
-    private static final MediaType JSON_TYPE = MediaType.d("application/json");
-    private static final MediaType FORM_TYPE = MediaType.d("application/x-www-form-urlencoded; charset=utf-8");
+    private static final MediaType JSON_TYPE = MediaType.parse("application/json");
+    private static final MediaType FORM_TYPE = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
     /**
      * Hashtable because entries are put on the caller's thread and removed from OkHttp callback
      * threads.
@@ -64,11 +64,11 @@ public class HttpEngine {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // The disk cache limit is 100 * 1024 * 1024 = 104,857,600 bytes.
-        mOkHttpClient = builder.f(30, TimeUnit.SECONDS)
-                .h(30, TimeUnit.SECONDS)
-                .d(30, TimeUnit.SECONDS)
+        mOkHttpClient = builder.readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .connectTimeout(30, TimeUnit.SECONDS)
                 .cache(new Cache(new File(EncodeUtils.getOkHttpCacheDir(context)), 100 * 1024 * 1024))
-                .b();
+                .build();
     }
 
     public void getText(String url, final TextCallback callback) {
@@ -82,21 +82,21 @@ public class HttpEngine {
     public void postJsonWithHeaders(String url, String params, final Map headerMap, final JsonCallback callback) {
          AppLogger.debug("CCMHttpEngine", "sendJsonPostRequest url=" + url + ", params" + params);
         Request.Builder builder = new Request.Builder();
-        builder.k(url);
+        builder.url(url);
         if (headerMap != null && headerMap.size() > 0) {
             Map.Entry entry;
             // The update clause runs after the body assigns entry, so every pair is added. Keys
             // and values must be Strings or the cast throws.
-            for(Iterator iterator = headerMap.entrySet().iterator(); iterator.hasNext(); builder.a((String)entry.getKey(), (String)entry.getValue())) {
+            for(Iterator iterator = headerMap.entrySet().iterator(); iterator.hasNext(); builder.addHeader((String)entry.getKey(), (String)entry.getValue())) {
                 entry = (Map.Entry)iterator.next();
             }
         }
         // A null or empty params string sends no body at all.
         if (!TextUtils.isEmpty(params)) {
             RequestBody requestBody = RequestBody.create(JSON_TYPE, params.getBytes(CharsetConstants.DEFAULT));
-            builder.h(requestBody);
+            builder.post(requestBody);
         }
-        enqueueJson(builder.b(), callback);
+        enqueueJson(builder.build(), callback);
     }
 
     public void postRaw(String url, String params, JsonCallback callback) {
@@ -107,10 +107,10 @@ public class HttpEngine {
     public void postTextWithHeaders(String url, String params, final Map headerMap, final JsonCallback callback) {
         AppLogger.debug("CCMHttpEngine", "sendTextPostRequest url=" + url);
         Request.Builder builder = new Request.Builder();
-        builder.k(url);
+        builder.url(url);
         if (headerMap != null && headerMap.size() > 0) {
             Map.Entry entry;
-            for(Iterator iterator = headerMap.entrySet().iterator(); iterator.hasNext(); builder.a((String)entry.getKey(), (String)entry.getValue())) {
+            for(Iterator iterator = headerMap.entrySet().iterator(); iterator.hasNext(); builder.addHeader((String)entry.getKey(), (String)entry.getValue())) {
                 entry = (Map.Entry)iterator.next();
             }
         }
@@ -119,10 +119,10 @@ public class HttpEngine {
             // The body is encoded from the String, matching the utf-8 charset declared in
             // FORM_TYPE.
             RequestBody requestBody = RequestBody.create(FORM_TYPE, params);
-            builder.h(requestBody);
+            builder.post(requestBody);
         }
 
-        enqueueJson(builder.b(), callback);
+        enqueueJson(builder.build(), callback);
     }
 
     private void postText(String url, final String params, final JsonCallback callback) {
@@ -136,15 +136,15 @@ public class HttpEngine {
     private void sendTextGet(String url, final Map headerMap, final TextCallback callback) {
         AppLogger.debug("CCMHttpEngine", "sendTextGetRequest url=" + url);
         Request.Builder builder = new Request.Builder();
-        builder.k(url);
+        builder.url(url);
         if (headerMap != null && headerMap.size() > 0) {
             Map.Entry entry;
-            for(Iterator iterator = headerMap.entrySet().iterator(); iterator.hasNext(); builder.a((String)entry.getKey(), (String)entry.getValue())) {
+            for(Iterator iterator = headerMap.entrySet().iterator(); iterator.hasNext(); builder.addHeader((String)entry.getKey(), (String)entry.getValue())) {
                 entry = (Map.Entry)iterator.next();
             }
         }
 
-        enqueueText(builder.b(), callback);
+        enqueueText(builder.build(), callback);
     }
 
     /**
@@ -239,8 +239,8 @@ public class HttpEngine {
 
             public void onResponse(Call call, Response response) throws IOException {
                 HttpEngine.this.pendingCalls.remove(Integer.valueOf(id));
-                if (response.f0()) {
-                    String resStr = response.a().string();
+                if (response.isSuccessful()) {
+                    String resStr = response.body().string();
                     if (TextUtils.isEmpty(resStr)) {
                         HttpEngine.this.deliverJsonError(-101, "", id, callback);
                     } else {
@@ -274,8 +274,8 @@ public class HttpEngine {
 
             public void onResponse(Call call, Response response) throws IOException {
                 HttpEngine.this.pendingCalls.remove(Integer.valueOf(id));
-                if (response.f0() && response.a() != null) {
-                    String resStr = response.a().string();
+                if (response.isSuccessful() && response.body() != null) {
+                    String resStr = response.body().string();
                     if (TextUtils.isEmpty(resStr)) {
                         HttpEngine.this.deliverTextError(-101, "", id, callback);
                     } else {

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lihang.ShadowLayout;
 import com.fenbetec.mtrmobile.R;
@@ -143,7 +143,7 @@ public class EarnPointOnboardBinding extends BaseBinding implements ClickListene
      * fieldId 0 means the whole LiveData value changed. Returning true marks bit 1 dirty and asks
      * for a rebind; other field ids are ignored.
      */
-    private boolean onChangeTelneRa(x_2<Shopping> liveData, int fieldId) {
+    private boolean onChangeTelneRa(MutableLiveData<Shopping> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
@@ -565,6 +565,6 @@ public class EarnPointOnboardBinding extends BaseBinding implements ClickListene
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeTelneRa((x_2) object, fieldId);
+        return onChangeTelneRa((MutableLiveData) object, fieldId);
     }
 }

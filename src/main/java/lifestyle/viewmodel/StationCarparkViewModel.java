@@ -21,7 +21,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMS
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.CmsResult;
 import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsCache;
 
-import hr.y_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -102,7 +102,7 @@ public class StationCarparkViewModel extends ViewModel {
             } else {
                 settingEntries.setValue(promotionLiveEntry);
             }
-            return y_2.a;
+            return Unit.INSTANCE;
         });
     }
 

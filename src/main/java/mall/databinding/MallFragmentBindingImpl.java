@@ -3,7 +3,7 @@ package mall.databinding;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.v3.ui.main.tab.mall.viewmodel.MallHomeViewModel;
@@ -118,11 +118,11 @@ public class MallFragmentBindingImpl extends MallFragmentBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onLiveDataChanged((w_2) object, fieldId);
+                return onLiveDataChanged((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onLiveDataChanged(w_2 LiveData, int fieldId) {
+    private boolean onLiveDataChanged(MutableLiveData LiveData, int fieldId) {
         switch (fieldId) {
             // Field id 0 means the LiveData value itself changed. Setting 0x1 and returning true
             // schedules a rebind.

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.formvalidation.FormValidator;
@@ -195,13 +195,13 @@ public class SearchBrowsingBinding extends SearchBrowsingBaseBinding {
                         case 2:
                                 return onStationListChanged((FormValidator) object, fieldId);
                         case 3:
-                                return onSearchingChanged((w_2) object, fieldId);
+                                return onSearchingChanged((MutableLiveData) object, fieldId);
                         case 4:
                                 return onSearchTextChanged((androidx.databinding.ObservableField) object, fieldId);
                         case 5:
                                 return onStationListVisibilityChanged((FormValidator) object, fieldId);
                         case 6:
-                                return onBrowsingStateChanged((w_2) object, fieldId);
+                                return onBrowsingStateChanged((MutableLiveData) object, fieldId);
                         case 7:
                                 return onTabBarChanged((app.binding8.RouteInfoBinding2) object, fieldId);
                         case 8:
@@ -243,7 +243,7 @@ public class SearchBrowsingBinding extends SearchBrowsingBaseBinding {
                 return true;
         }
 
-        private boolean onSearchingChanged(w_2 object, int fieldId) {
+        private boolean onSearchingChanged(MutableLiveData object, int fieldId) {
                 if (fieldId != 0) {
                         return false;
                 }
@@ -273,7 +273,7 @@ public class SearchBrowsingBinding extends SearchBrowsingBaseBinding {
                 return true;
         }
 
-        private boolean onBrowsingStateChanged(w_2 object, int fieldId) {
+        private boolean onBrowsingStateChanged(MutableLiveData object, int fieldId) {
                 if (fieldId != 0) {
                         return false;
                 }

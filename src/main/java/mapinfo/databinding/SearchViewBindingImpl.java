@@ -16,8 +16,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbetec.mtrmobile.BR;
@@ -231,11 +231,11 @@ public class SearchViewBindingImpl extends SearchViewBinding {
             case 2:
                 return onChangeViewModelSearchBookmarkVisible((FormValidator) object, fieldId);
             case 3:
-                return onChangeViewModelNearbyLocations((t_2) object, fieldId);
+                return onChangeViewModelNearbyLocations((LiveData) object, fieldId);
             case 4:
-                return onChangeViewModelLocations((t_2) object, fieldId);
+                return onChangeViewModelLocations((LiveData) object, fieldId);
             case 5:
-                return onChangeViewModelSavedRecordEmpty((w_2) object, fieldId);
+                return onChangeViewModelSavedRecordEmpty((MutableLiveData) object, fieldId);
             case 6:
                 return onChangeViewModelSearchText((ObservableField) object, fieldId);
             case 7:
@@ -243,17 +243,17 @@ public class SearchViewBindingImpl extends SearchViewBinding {
             case 8:
                 return onChangeViewModelResultListVisible((FormValidator) object, fieldId);
             case 9:
-                return onChangeViewModelSearchMode((w_2) object, fieldId);
+                return onChangeViewModelSearchMode((MutableLiveData) object, fieldId);
             case 10:
-                return onChangeViewModelLrStations((t_2) object, fieldId);
+                return onChangeViewModelLrStations((LiveData) object, fieldId);
             case 11:
                 return onChangeTabBarBinding((FromToSectionBinding) object, fieldId);
             case 12:
-                return onChangeViewModelFilterActive((w_2) object, fieldId);
+                return onChangeViewModelFilterActive((MutableLiveData) object, fieldId);
             case 13:
                 return onChangeViewModelEmptyVisible((FormValidator) object, fieldId);
             case 14:
-                return onChangeViewModelHrStations((t_2) object, fieldId);
+                return onChangeViewModelHrStations((LiveData) object, fieldId);
             default:
                 return false;
         }
@@ -291,7 +291,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
         return false;
     }
 
-    private boolean onChangeViewModelNearbyLocations(t_2 nearbyLocations, int fieldId) {
+    private boolean onChangeViewModelNearbyLocations(LiveData nearbyLocations, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -301,7 +301,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
         return false;
     }
 
-    private boolean onChangeViewModelLocations(t_2 locations, int fieldId) {
+    private boolean onChangeViewModelLocations(LiveData locations, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -311,7 +311,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
         return false;
     }
 
-    private boolean onChangeViewModelSavedRecordEmpty(w_2 savedRecordEmpty, int fieldId) {
+    private boolean onChangeViewModelSavedRecordEmpty(MutableLiveData savedRecordEmpty, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -351,7 +351,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
         return false;
     }
 
-    private boolean onChangeViewModelSearchMode(w_2 searchMode, int fieldId) {
+    private boolean onChangeViewModelSearchMode(MutableLiveData searchMode, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
@@ -361,7 +361,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
         return false;
     }
 
-    private boolean onChangeViewModelLrStations(t_2 lrStations, int fieldId) {
+    private boolean onChangeViewModelLrStations(LiveData lrStations, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x400L;
@@ -381,7 +381,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
         return false;
     }
 
-    private boolean onChangeViewModelFilterActive(w_2 filterActive, int fieldId) {
+    private boolean onChangeViewModelFilterActive(MutableLiveData filterActive, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1000L;
@@ -401,7 +401,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
         return false;
     }
 
-    private boolean onChangeViewModelHrStations(t_2 hrStations, int fieldId) {
+    private boolean onChangeViewModelHrStations(LiveData hrStations, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4000L;
@@ -441,7 +441,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
             // 0x18001 means start location, new model, or full rebind.
             long startLocationFlags = dirtyFlags & 0x18001L;
             if (startLocationFlags != 0L) {
-                t_2 startLocationVisible;
+                LiveData startLocationVisible;
                 if (model != null) {
                     startLocationVisible = model.startLocationVisible;
                 } else {
@@ -480,7 +480,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
                 title = null;
             }
             if ((dirtyFlags & 0x18004L) != 0L) {
-                t_2 searchBookmarkVisible;
+                LiveData searchBookmarkVisible;
                 if (model != null) {
                     searchBookmarkVisible = model.searchBookmarkVisible;
                 } else {
@@ -496,7 +496,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
                 searchBookmarkVisibleValue = null;
             }
             if ((dirtyFlags & 0x18010L) != 0L) {
-                t_2 locations;
+                LiveData locations;
                 if (model != null) {
                     locations = model.locations;
                 } else {
@@ -512,7 +512,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
                 locationsValue = null;
             }
             if ((dirtyFlags & 0x18020L) != 0L) {
-                t_2 savedRecordEmpty;
+                LiveData savedRecordEmpty;
                 if (model != null) {
                     savedRecordEmpty = model.savedRecordEmpty;
                 } else {
@@ -543,7 +543,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
             }
             long resultListFlags = dirtyFlags & 0x18100L;
             if (resultListFlags != 0L) {
-                t_2 resultListVisible;
+                LiveData resultListVisible;
                 if (model != null) {
                     resultListVisible = model.resultListVisible;
                 } else {
@@ -565,7 +565,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
             }
             long searchModeFlags = dirtyFlags & 0x18200L;
             if (searchModeFlags != 0L) {
-                t_2 searchMode;
+                LiveData searchMode;
                 if (model != null) {
                     searchMode = model.searchMode;
                 } else {
@@ -605,7 +605,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
                 historyVisibility = 0;
             }
             if ((dirtyFlags & 0x18400L) != 0L) {
-                t_2 lrStations;
+                LiveData lrStations;
                 if (model != null) {
                     lrStations = model.lrStations;
                 } else {
@@ -623,7 +623,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
             // Filter state gates three later values (empty view, nearby list and bookmark layout).
             // It is read whenever any of their masks is dirty.
             if ((0x1b088L & dirtyFlags) != 0L) {
-                t_2 filterActiveData;
+                LiveData filterActiveData;
                 if (model != null) {
                     filterActiveData = model.filterActive;
                 } else {
@@ -655,7 +655,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
                 filterActive = false;
             }
             if ((dirtyFlags & 0x1c000L) != 0L) {
-                t_2 hrStations;
+                LiveData hrStations;
                 if (model != null) {
                     hrStations = model.hrStations;
                 } else {
@@ -688,7 +688,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
         // Skipped when the filter is active, so nearbyLocations is not registered and its changes
         // are not observed until the filter turns off.
         if ((0x800000L & dirtyFlags) != 0L) {
-            t_2 nearbyLocations;
+            LiveData nearbyLocations;
             if (model != null) {
                 nearbyLocations = model.nearbyLocations;
             } else {
@@ -708,7 +708,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
         long bookmarkVisibleFlags = dirtyFlags & 0x10000000L;
         int bookmarkVisibility;
         if (bookmarkVisibleFlags != 0L) {
-            t_2 bookmarkVisible;
+            LiveData bookmarkVisible;
             if (model != null) {
                 bookmarkVisible = model.bookmarkVisible;
             } else {
@@ -730,7 +730,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
         }
         boolean emptyVisible;
         if ((dirtyFlags & 0x200000L) != 0L) {
-            t_2 emptyVisibleData;
+            LiveData emptyVisibleData;
             if (model != null) {
                 emptyVisibleData = model.emptyVisible;
             } else {

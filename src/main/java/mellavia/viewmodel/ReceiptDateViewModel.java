@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MellaViaTransactionValidation;
@@ -37,7 +37,7 @@ public class ReceiptDateViewModel extends MediatorLiveData<Pair<Boolean, String>
     public SimpleDateFormat dateFormat = MtrUtils.isEnglish() ? DateFormatUtils.dateFormatT : DateFormatUtils.dateFormatS;
 
     public ReceiptDateViewModel(
-            w_2 dateSource,
+            MutableLiveData dateSource,
             ValidationRuleViewModel validationRuleSource) {
         addSource(dateSource, s -> onDateChanged((String) s));
         addSource(validationRuleSource, v -> onValidationChanged(v));

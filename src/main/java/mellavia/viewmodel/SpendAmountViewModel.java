@@ -3,7 +3,7 @@ package mellavia.viewmodel;
 import android.util.Pair;
 
 import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MellaViaTransactionValidation;
@@ -26,7 +26,7 @@ public class SpendAmountViewModel extends MediatorLiveData<Pair<Boolean, String>
     private float amount = -1;
 
     public SpendAmountViewModel(
-            w_2 amountSource,
+            MutableLiveData amountSource,
             ValidationRuleViewModel validationRuleSource) {
         addSource(amountSource, s -> onAmountChanged((String) s));
         addSource(validationRuleSource, v -> onValidationChanged(v));

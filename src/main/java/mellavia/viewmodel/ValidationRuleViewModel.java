@@ -1,8 +1,8 @@
 package mellavia.viewmodel;
 
 import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MellaViaTransactionValidation;
 
@@ -22,10 +22,10 @@ public class ValidationRuleViewModel extends MediatorLiveData<MellaViaTransactio
     private String mtrMallCode;
     private boolean useUid;
 
-    public ValidationRuleViewModel( w_2 validationsSource,
-                                    t_2 receiptTypeSource,
-                                    t_2 mtrMallSource,
-                                    t_2 useUidSource
+    public ValidationRuleViewModel( MutableLiveData validationsSource,
+                                    LiveData receiptTypeSource,
+                                    LiveData mtrMallSource,
+                                    LiveData useUidSource
     ) {
         addSource(validationsSource, v -> setValidations((List<MellaViaTransactionValidation>) v));
         addSource(receiptTypeSource, s -> setReceiptType((String) s));

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.Observer;
 
 import com.cp.mtrapi.object.HRStation;
@@ -31,7 +31,7 @@ import mall.MallPreferences;
  * references to the created fragments, so the adapter can reach them without keeping them from
  * being garbage collected.
  */
-public class MenuTabAdapter extends p_2 {
+public class MenuTabAdapter extends FragmentPagerAdapter {
 
     /**
      * These start out empty, so refreshTab and refreshHome do nothing for a tab until

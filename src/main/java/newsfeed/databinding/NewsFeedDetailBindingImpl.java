@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.news_feed.view.LSNewsFeedDetailActivity;
@@ -196,23 +196,23 @@ public class NewsFeedDetailBindingImpl extends NewsFeedDetailBinding {
     // value changed, and returning true marks the binding for a rebind.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelReactionStatus((androidx.lifecycle.u_2) object, fieldId);
+        return onChangeViewModelReactionStatus((androidx.lifecycle.MediatorLiveData) object, fieldId);
       case 1 :
         return onChangeViewModelLoggedIn((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
       case 2 :
         return onChangeViewModelMemberNews((androidx.lifecycle.LiveData<com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.model.MemberNews>) object, fieldId);
       case 3 :
-        return onChangeViewModelLanguageMatch((androidx.lifecycle.u_2) object, fieldId);
+        return onChangeViewModelLanguageMatch((androidx.lifecycle.MediatorLiveData) object, fieldId);
       case 4 :
         return onChangeViewModelJoinVisible((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
       case 5 :
-        return onChangeViewModelLikeCount((androidx.lifecycle.u_2) object, fieldId);
+        return onChangeViewModelLikeCount((androidx.lifecycle.MediatorLiveData) object, fieldId);
       case 6 :
         return onChangeViewModelNews((androidx.lifecycle.LiveData<com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.News>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelReactionStatus(u_2 ViewModelReactionStatus, int fieldId) {
+  private boolean onChangeViewModelReactionStatus(MediatorLiveData ViewModelReactionStatus, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -239,7 +239,7 @@ public class NewsFeedDetailBindingImpl extends NewsFeedDetailBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelLanguageMatch(u_2 ViewModelLanguageMatch, int fieldId) {
+  private boolean onChangeViewModelLanguageMatch(MediatorLiveData ViewModelLanguageMatch, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
@@ -257,7 +257,7 @@ public class NewsFeedDetailBindingImpl extends NewsFeedDetailBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelLikeCount(u_2 ViewModelLikeCount, int fieldId) {
+  private boolean onChangeViewModelLikeCount(MediatorLiveData ViewModelLikeCount, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x20L;

@@ -287,7 +287,7 @@ public class TicketTransactionListBindingImpl extends TicketTransactionListBindi
     if ((dirtyFlags & 0x19L) != 0) {
         // Reapplied only when needShowFilter changes, the view model is replaced, or everything is
         // invalidated.
-        k0.f_2.b(this.rlContent, k0.b_2.b(viewModelNeedShowFilterViewRlContentColorDiff0Drawable));
+        androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rlContent, androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelNeedShowFilterViewRlContentColorDiff0Drawable));
     }
     if ((dirtyFlags & 0x1aL) != 0) {
         this.progressBar.setVisibility(viewModelStatusViewProgressBarAndroidVisibilityViewGONEViewVISIBLE);
@@ -299,7 +299,7 @@ public class TicketTransactionListBindingImpl extends TicketTransactionListBindi
     if ((dirtyFlags & 0x1cL) != 0) {
             // Text and colour are applied together, so both always come from the same filterDate
             // reading.
-            k0.e_2.h(this.tvFilterDate, viewModelFilterDateGetValueJavaLangStringEmpty);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFilterDate, viewModelFilterDateGetValueJavaLangStringEmpty);
             this.tvFilterDate.setTextColor(viewModelFilterDateViewTvFilterDateColorDiffTvFilterDateResourcesGetColorV3Color2C363DTvFilterDateResourcesGetColorV3Color003562);
     }
   }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar;
@@ -96,7 +96,7 @@ public class StationSelectAbstractBindingImpl extends StationSelectAbstractBindi
             this.mDirtyFlags = 0;
         }
         AelTaxiViewModel aelTaxiViewModel = this.mViewModel;
-        t_2 liveData = null;
+        LiveData liveData = null;
         // 7 = 1 | 2 | 4: title changed, model changed, or full rebind. Any of them rebinds the
         // title.
         if ((7 & j) != 0) {
@@ -119,10 +119,10 @@ public class StationSelectAbstractBindingImpl extends StationSelectAbstractBindi
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeViewModel((w_2) object, fieldId);
+        return onChangeViewModel((MutableLiveData) object, fieldId);
     }
 
-    private boolean onChangeViewModel(w_2 liveData, int fieldId) {
+    private boolean onChangeViewModel(MutableLiveData liveData, int fieldId) {
         // Only fieldId 0 sets the title bit; other ids return false.
         if (fieldId == 0) {
             synchronized (this) {

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar;
@@ -98,7 +98,7 @@ public class StationSelectBindingImpl extends StationSelectBindingBase {
             this.mDirtyFlags = 0;
         }
         AelTaxiViewModel taxiViewModel = this.mViewModel;
-        t_2 liveData = null;
+        LiveData liveData = null;
         // 7 is bits 1, 2 and 4: title changed, view model changed, or full rebind.
         if ((7 & j) != 0) {
             if (taxiViewModel != null) {
@@ -120,10 +120,10 @@ public class StationSelectBindingImpl extends StationSelectBindingBase {
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeViewModel((w_2) object, fieldId);
+        return onChangeViewModel((MutableLiveData) object, fieldId);
     }
 
-    private boolean onChangeViewModel(w_2 liveData, int fieldId) {
+    private boolean onChangeViewModel(MutableLiveData liveData, int fieldId) {
         // Only fieldId 0 marks the title dirty; other ids are reported as unhandled.
         if (fieldId == 0) {
             synchronized (this) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.android.volley.l_2;
+import com.android.volley.NoConnectionError;
 import com.fenbetec.mtrmobile.tripPlanner.common.widget.ErrorReloadOverlay;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.v3.common.widget.MTRActionBar;
@@ -44,7 +44,7 @@ public class HtmlTAndCPageActivity extends baseActivity {
         } else {
             findViewById(R.id.webview).setVisibility(View.GONE);
             findViewById(R.id.p2pjp_connection_error).setVisibility(View.VISIBLE);
-            ((ErrorReloadOverlay) findViewById(R.id.p2pjp_connection_error)).setException(new l_2());
+            ((ErrorReloadOverlay) findViewById(R.id.p2pjp_connection_error)).setException(new NoConnectionError());
         }
     }
 

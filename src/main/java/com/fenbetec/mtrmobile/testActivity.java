@@ -12,7 +12,6 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.n_2;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -98,7 +97,7 @@ public class testActivity extends Activity
                     {
                         tv = (TextView)convertView.getTag();
                     }
-                    n_2.a(items.get(position));
+                    java.util.Objects.requireNonNull(items.get(position));
                     throw null;
                 }
             });

@@ -134,7 +134,7 @@ public class TagsRootFragment extends Fragment implements FragmentManager.OnBack
             public void onClick(View v) {
                 container.setBackgroundColor(Color.TRANSPARENT);
                 container.setEnabled(false);
-                getFragmentManager().V0();
+                getFragmentManager().popBackStack();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -160,10 +160,10 @@ public class TagsRootFragment extends Fragment implements FragmentManager.OnBack
                 // Opens the edit screen in R.id.edit_container. The back-stack listener then
                 // reloads the tags.
                 getFragmentManager()
-                        .j()
-                        .b(R.id.edit_container, tagsEditFragment)
-                        .g(null)
-                        .i();
+                        .beginTransaction()
+                        .add(R.id.edit_container, tagsEditFragment)
+                        .addToBackStack(null)
+                        .commit();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

@@ -60,7 +60,7 @@ public class MTRMyLocationStationListView extends baseActivity {
         // recreated, it is reused. Only its click listener is pointed at this activity instance,
         // and fromToIndex is left as it was.
         P2PJP_SearchViewFragment fragment =
-                (P2PJP_SearchViewFragment)fragmentManager.f0(
+                (P2PJP_SearchViewFragment)fragmentManager.findFragmentByTag(
                         P2PJP_SearchViewFragment.class.getSimpleName());
 
         if (fragment != null) {
@@ -77,10 +77,10 @@ public class MTRMyLocationStationListView extends baseActivity {
         searchFragment.fromToIndex = selectionType;
 
         fragmentManager
-                .j()
-                .t(R.id.rootLayout, searchFragment, P2PJP_SearchViewFragment.class.getSimpleName())
-                .i();
-        fragmentManager.b0();
+                .beginTransaction()
+                .replace(R.id.rootLayout, searchFragment, P2PJP_SearchViewFragment.class.getSimpleName())
+                .commit();
+        fragmentManager.executePendingTransactions();
     }
 
     private MapInfoAdapter.StationClickListener createStationCallback() {

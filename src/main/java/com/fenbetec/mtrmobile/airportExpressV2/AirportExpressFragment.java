@@ -271,10 +271,10 @@ public class AirportExpressFragment extends AESBaseFragment {
                     HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.AEL_TAXI_BOOK_TAXI);
                     hkTaxiMainFragment.setArguments(bundle);
 
-                    getActivity().getSupportFragmentManager().j()
-                            .t(R.id.fl_container, hkTaxiMainFragment, "HKTaxiMainActivityFromHome")
-                            .g(null)
-                            .i();
+                    getActivity().getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.fl_container, hkTaxiMainFragment, "HKTaxiMainActivityFromHome")
+                            .addToBackStack(null)
+                            .commit();
                 } else {
                     DialogHelper.showNetworkError(getContext());
                 }

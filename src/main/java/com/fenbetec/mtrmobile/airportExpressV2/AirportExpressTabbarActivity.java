@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import ads.BannerAdManager;
 import app.deeplink.DeepLinkHandler;
@@ -86,8 +86,8 @@ public class AirportExpressTabbarActivity extends baseActivity {
         // The fourth tab is hidden and gets no click listener here.
         tabButton4.setVisibility(View.GONE);
 
-        w_2 adTargetValue1 = new w_2();
-        w_2 adTargetValue2 = new w_2();
+        MutableLiveData adTargetValue1 = new MutableLiveData();
+        MutableLiveData adTargetValue2 = new MutableLiveData();
         adTargetValue1.setValue("Airport Express");
         adTargetValue2.setValue("Home");
 
@@ -150,16 +150,16 @@ public class AirportExpressTabbarActivity extends baseActivity {
     }
 
     public void replaceFragment(int containerViewId, Fragment fragment, String fragmentTag) {
-        FragmentTransaction transaction = fragmentManager.j();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The four animations cover enter, exit, pop-enter and pop-exit, so back navigation fades
         // as well.
         transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
-        transaction.t(containerViewId, fragment, fragmentTag);
-        transaction.i();
+        transaction.replace(containerViewId, fragment, fragmentTag);
+        transaction.commit();
     }
 
     public void replaceFragmentWithArgs(int containerViewId, Fragment fragment, String fragmentTag, boolean b) {
-        FragmentTransaction transaction = fragmentManager.j();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
         // The fragment receives the lowercase key key_deep_link_from_direction, which differs from
         // the intent key read in onCreate, and DEEP_LINK_TO_TAXI is always true.
@@ -167,8 +167,8 @@ public class AirportExpressTabbarActivity extends baseActivity {
         bundle.putBoolean("key_deep_link_from_direction", b);
         bundle.putBoolean("DEEP_LINK_TO_TAXI", true);
         fragment.setArguments(bundle);
-        transaction.t(containerViewId, fragment, fragmentTag);
-        transaction.i();
+        transaction.replace(containerViewId, fragment, fragmentTag);
+        transaction.commit();
     }
 
     @Override

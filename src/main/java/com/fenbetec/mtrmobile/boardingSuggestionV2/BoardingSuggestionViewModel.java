@@ -40,7 +40,7 @@ public class BoardingSuggestionViewModel extends ViewModel {
      * Each value set on searchQuery is passed to the ResultState search. Results only reflect
      * landmarks after init has handed them to suggestionHelper.
      */
-    public LiveData searchResults = Transformations.a(searchQuery, (x) -> suggestExits(this, (String) x));
+    public LiveData searchResults = Transformations.map(searchQuery, (x) -> suggestExits(this, (String) x));
 
     private static ResultState.ExitLoadState suggestExits(BoardingSuggestionViewModel res, String s) {
         return res.findSuggestions(s);

@@ -117,7 +117,7 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
             // manager, so the overlay is never changed before it is attached.
             if (!overlayShown) return;
 
-            int firstPos = layoutManager.j2();
+            int firstPos = layoutManager.findFirstCompletelyVisibleItemPosition();
             // A firstPos of 0 gives an itemPos of -1, which the bounds check below skips.
             int itemPos = firstPos - 1;
 
@@ -581,7 +581,7 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
             return;
         }
 
-        if (getSupportFragmentManager().k0() > 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             AccessibilityUtils.setImportantForAccessibility(binding.adContainer, false);
             super.onBackPressed();
             return;

@@ -188,11 +188,11 @@ public class FacilitiesStationListV2 extends baseActivity {
             // Scroll events that arrive before the posted setup in onCreate has run are ignored.
             if (!isListReady) return;
 
-            int position = layoutManager.j2() - 1;
+            int position = layoutManager.findFirstCompletelyVisibleItemPosition() - 1;
             StationListAdapter adapter = (StationListAdapter) binding.stationRecyclerView.getAdapter();
 
-            // j2() minus one can be -1 or past the end, so only positions inside the adapter are
-            // forwarded.
+            // The first completely visible position minus one can be -1 or past the end, so only
+            // positions inside the adapter are forwarded.
             if (position > -1 && position < adapter.getItemCount()) {
                 adapter.onScrolledToPosition(position);
             }

@@ -26,10 +26,10 @@ import com.fenbetec.mtrmobile.adManagerV2.CustomWebView;
 import com.fenbetec.mtrmobile.tools.controls.SystemMapWebViewAdv;
 import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.StationListAdapter;
 
-import d.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.databinding.station.StationInfoBinding;
 import app.databinding.station.ToolbarBinding;
-import g0.f_2;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binding for the barrier-free main layout. Three tabs (textName, textAddress, textRemark) take
@@ -246,22 +246,22 @@ public class LorveLiaMainBinding extends StationInfoBinding {
                 // 0 is View.VISIBLE and 4 is View.INVISIBLE, so hidden panes keep their layout
                 // space.
                 recyclerViewVisibility = isBrowsing ? 0 : 4;
-                middleDrawable = a_2.b(this.textAddress.getContext(),
+                middleDrawable = AppCompatResources.getDrawable(this.textAddress.getContext(),
                         isBrowsing ? R.drawable.mtr_listsearch_tab_lorvelia_mid_100_on
                                 : R.drawable.mtr_listsearch_tab_lorvelia_mid_100_off);
-                middleColor = a_2.a(this.textAddress.getContext(),
+                middleColor = AppCompatResources.getColorStateList(this.textAddress.getContext(),
                         isBrowsing ? R.color.white : R.color.barrier_free_main_tab_text_off);
-                rightColor = isType ? a_2.a(this.textRemark.getContext(), R.color.white)
-                        : a_2.a(this.textRemark.getContext(), R.color.barrier_free_main_tab_text_off);
+                rightColor = isType ? AppCompatResources.getColorStateList(this.textRemark.getContext(), R.color.white)
+                        : AppCompatResources.getColorStateList(this.textRemark.getContext(), R.color.barrier_free_main_tab_text_off);
                 expandableListVisibility = isType ? 0 : 4;
-                rightDrawable = a_2.b(this.textRemark.getContext(),
+                rightDrawable = AppCompatResources.getDrawable(this.textRemark.getContext(),
                         isType ? R.drawable.mtr_listsearch_tab_lorvelia_right_100_on
                                 : R.drawable.mtr_listsearch_tab_lorvelia_right_100_off);
                 mapVisibility = isMap ? 0 : 4;
                 leftDrawable = isMap
-                        ? a_2.b(this.textName.getContext(), R.drawable.mtr_listsearch_tab_lorvelia_left_100_on)
-                        : a_2.b(this.textName.getContext(), R.drawable.mtr_listsearch_tab_lorvelia_left_100_off);
-                leftColor = a_2.a(this.textName.getContext(),
+                        ? AppCompatResources.getDrawable(this.textName.getContext(), R.drawable.mtr_listsearch_tab_lorvelia_left_100_on)
+                        : AppCompatResources.getDrawable(this.textName.getContext(), R.drawable.mtr_listsearch_tab_lorvelia_left_100_off);
+                leftColor = AppCompatResources.getColorStateList(this.textName.getContext(),
                         isMap ? R.color.white : R.color.barrier_free_main_tab_text_off);
             } else {
                 // These defaults are never applied. The 0x1a check further down fails on this
@@ -306,11 +306,11 @@ public class LorveLiaMainBinding extends StationInfoBinding {
         if ((dirtyFlags & 0x1aL) != 0x0L) {
             this.mboundView4.setVisibility(mapVisibility);
             this.recyclerView.setVisibility(recyclerViewVisibility);
-            f_2.b(this.textName, leftDrawable);
+            ViewBindingAdapter.setBackground(this.textName, leftDrawable);
             this.textName.setTextColor(leftColor);
-            f_2.b(this.textAddress, middleDrawable);
+            ViewBindingAdapter.setBackground(this.textAddress, middleDrawable);
             this.textAddress.setTextColor(middleColor);
-            f_2.b(this.textRemark, rightDrawable);
+            ViewBindingAdapter.setBackground(this.textRemark, rightDrawable);
             this.textRemark.setTextColor(rightColor);
             this.expandableList.setVisibility(expandableListVisibility);
         }

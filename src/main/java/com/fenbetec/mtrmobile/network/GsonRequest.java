@@ -4,7 +4,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.m_2;
+import com.android.volley.ParseError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonRequest;
 import com.google.gson.Gson;
@@ -94,10 +94,10 @@ public class GsonRequest<T> extends JsonRequest<T> {
 			}
 		} catch (UnsupportedEncodingException e) {
 			AppLogger.logErrorMessage(TAG, e.getMessage());
-			return Response.error(new m_2(e));
+			return Response.error(new ParseError(e));
 		} catch (JsonSyntaxException e) {
 			AppLogger.logErrorMessage(TAG, e.getMessage());
-			return Response.error(new m_2(e));
+			return Response.error(new ParseError(e));
 		} catch (Exception e) {
 			return Response.error(new VolleyError(e));
 		}

@@ -3,11 +3,10 @@ package com.valdenix.utspmtrsdk.util;
 import android.util.Base64;
 import android.util.Log;
 
-import com.valdenix.utspmtrsdk.e.a.ac_2;
-import com.valdenix.utspmtrsdk.e.a.ae_2;
-import com.valdenix.utspmtrsdk.e.a.by;
-import com.valdenix.utspmtrsdk.e.a.d.i_2;
-import com.valdenix.utspmtrsdk.e.b.a.h_2;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.x9.X9ObjectIdentifiers;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
 
 import java.io.IOException;
 import java.math.BigInteger;
@@ -30,48 +29,43 @@ public final class EcdsaSigner {
 
             byte[] encoded2 = new PKCS8EncodedKeySpec(decrypted).getEncoded();
 
-            com.valdenix.utspmtrsdk.e.a.a.a_2 spec = encoded2 != null
-                    ? new com.valdenix.utspmtrsdk.e.a.a.a_2(ae_2.a(encoded2))
+            org.bouncycastle.asn1.pkcs.PrivateKeyInfo spec = encoded2 != null
+                    ? org.bouncycastle.asn1.pkcs.PrivateKeyInfo.getInstance(ASN1Sequence.getInstance(encoded2))
                     : null;
 
             // only EC keys are accepted
-            ac_2 ag=spec.a.a;
-            if (!ag.b(i_2.p))
+            ASN1ObjectIdentifier ag=spec.getPrivateKeyAlgorithm().getAlgorithm();
+            if (!ag.equals(X9ObjectIdentifiers.id_ecPublicKey))
             {
                 throw new IOException("algorithm identifier " + ag + " in key not recognised");
             }
-            com.valdenix.utspmtrsdk.e.d.a_2 pubIn2 = new com.valdenix.utspmtrsdk.e.d.a_2("EC", spec);
+            org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPrivateKey pubIn2 = (org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPrivateKey) new org.bouncycastle.jcajce.provider.asymmetric.ec.KeyFactorySpi.EC().generatePrivate(spec);
 
-            com.valdenix.utspmtrsdk.e.a.d.c_2 ecP = com.valdenix.utspmtrsdk.e.a.b.b_2.a("secp192k1");
+            org.bouncycastle.asn1.x9.X9ECParameters ecP = org.bouncycastle.asn1.sec.SECNamedCurves.getByName("secp192k1");
 
-            com.valdenix.utspmtrsdk.e.b.a.f_2 ecDomainParameters = new com.valdenix.utspmtrsdk.e.b.a.f_2(ecP.a,
-                    ecP.b.a(), ecP.c,
-                    ecP.d);
+            org.bouncycastle.crypto.params.ECDomainParameters ecDomainParameters = new org.bouncycastle.crypto.params.ECDomainParameters(ecP.getCurve(),
+                    ecP.getG(), ecP.getN(),
+                    ecP.getH());
 
-            h_2 pubIn = new h_2(pubIn2.a, ecDomainParameters);
+            ECPrivateKeyParameters pubIn = new ECPrivateKeyParameters(pubIn2.getD(), ecDomainParameters);
 
-            com.valdenix.utspmtrsdk.e.b.b.b_2 ecsa = new com.valdenix.utspmtrsdk.e.b.b.b_2();
-            SecureRandom r = com.valdenix.utspmtrsdk.e.b.c_2.a(null);
-            com.valdenix.utspmtrsdk.e.b.a.i_2 randomParams = new com.valdenix.utspmtrsdk.e.b.a.i_2(pubIn, r);
+            org.bouncycastle.crypto.signers.ECDSASigner ecsa = new org.bouncycastle.crypto.signers.ECDSASigner();
+            SecureRandom r = org.bouncycastle.crypto.CryptoServicesRegistrar.getSecureRandom(null);
+            org.bouncycastle.crypto.params.ParametersWithRandom randomParams = new org.bouncycastle.crypto.params.ParametersWithRandom(pubIn, r);
 
-            ecsa.a = (h_2) randomParams.b;
-
-            ecsa.b = com.valdenix.utspmtrsdk.e.b.c_2.a(randomParams.a);
+            ecsa.init(true, randomParams);
 
             MessageDigest md = MessageDigest.getInstance("sha1");
             byte[] message = HexUtil.hexToBytes(plainData);
             byte[] digest = md.digest(message);
-            BigInteger[] value=ecsa.a(digest);
+            BigInteger[] value=ecsa.generateSignature(digest);
             System.out.println(value[0].toString(16));
             System.out.println(value[1].toString(16));
-            com.valdenix.utspmtrsdk.e.b.b.d_2 util = com.valdenix.utspmtrsdk.e.b.b.d_2.a;
-            BigInteger group = ecsa.a.b.b;
+            org.bouncycastle.crypto.signers.StandardDSAEncoding util = org.bouncycastle.crypto.signers.StandardDSAEncoding.INSTANCE;
+            BigInteger group = ecsa.getOrder();
             BigInteger rInt=value[0];
             BigInteger sInt=value[1];
-            com.valdenix.utspmtrsdk.e.a.i_2 seq = new com.valdenix.utspmtrsdk.e.a.i_2();
-            com.valdenix.utspmtrsdk.e.b.b.d_2.a(group, seq, rInt);
-            com.valdenix.utspmtrsdk.e.b.b.d_2.a(group, seq, sInt);
-            byte[] value1 =new by(seq).a("DER");
+            byte[] value1 =util.encode(group, rInt, sInt);
             hex=HexUtil.bytesToHex(value1);
             return HexUtil.bytesToHex(value1);
         } catch (NoSuchAlgorithmException e) {

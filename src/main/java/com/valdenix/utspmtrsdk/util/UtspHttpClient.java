@@ -56,8 +56,8 @@ public class UtspHttpClient {
                             return chain.proceed(request);
                         }
                     };
-                    client = builder.f(60, TimeUnit.SECONDS)
-                            .d(60, TimeUnit.SECONDS)
+                    client = builder.readTimeout(60, TimeUnit.SECONDS)
+                            .connectTimeout(60, TimeUnit.SECONDS)
                             .build();
 
                     mainHandler = new Handler(Looper.getMainLooper());
@@ -68,7 +68,7 @@ public class UtspHttpClient {
     }
 
     public static void postJson(final String url, String body, final ResultCallback callback) {
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), body);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
 
         Request request = new Request.Builder()
                 .url(url)
@@ -98,7 +98,7 @@ public class UtspHttpClient {
         byte[] signature = CipherManager.getInstance().sign(payLoad.getBytes(StandardCharsets.UTF_8), "UPI_UTSP_SDK_KEY_ALIAS");
         String jws = headerStrEncBase64 + ".." + android.util.Base64.encodeToString(signature, 11);
 
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), body);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
 
         Request.Builder requestBuilder = new Request.Builder()
                 .url(url)

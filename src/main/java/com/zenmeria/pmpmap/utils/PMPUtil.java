@@ -9,11 +9,11 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.android.volley.o_2;
-import com.android.volley.p_2;
-import com.android.volley.toolbox.l_2;
-import com.android.volley.toolbox.t_2;
-import com.android.volley.v_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.zenmeria.pmpmap.PMPMapConfig;
 import com.zenmeria.pmpmap.PMPVIManager;
 import com.zenmeria.pmpmapsdk.R;
@@ -290,7 +290,7 @@ public class PMPUtil {
         editor.commit();
     }
 
-    private static o_2 queue;
+    private static RequestQueue queue;
 
     public static void setImageWithURL(final ImageView targetImage, String url) {
 
@@ -298,14 +298,14 @@ public class PMPUtil {
             // A URL without a host, such as a relative path or a bare file name, returns here
             // without queuing anything, so the view keeps its current image.
             if (Uri.parse(url).getHost() == null) return;
-            // Within this class a view only gets an l_2 tag after the request is queued, so queue
+            // Within this class a view only gets an ImageRequest tag after the request is queued, so queue
             // is already set when this runs. The previous request's tag, its URL, is passed to
-            // queue.d before a new request is made for the same view.
-            if (targetImage.getTag() instanceof l_2) {
-                queue.d(((l_2) targetImage.getTag()).getTag());
+            // queue.cancelAll before a new request is made for the same view.
+            if (targetImage.getTag() instanceof ImageRequest) {
+                queue.cancelAll(((ImageRequest) targetImage.getTag()).getTag());
             }
 
-            p_2.b_2<Bitmap> reponseListener = new p_2.b_2<Bitmap>() {
+            Response.Listener<Bitmap> reponseListener = new Response.Listener<Bitmap>() {
                 @Override
                 public void onResponse(Bitmap response) {
                     if (targetImage.getContext() != null && targetImage != null) {
@@ -314,16 +314,16 @@ public class PMPUtil {
                 }
             };
 
-            p_2.a_2 errorListener = new p_2.a_2() {
+            Response.ErrorListener errorListener = new Response.ErrorListener() {
 
                 @Override
-                public void onErrorResponse(v_2 error) {
+                public void onErrorResponse(VolleyError error) {
                     Log.e("ImageError", "Error:" + error);
 
                 }
             };
 
-            l_2 ir = new l_2(
+            ImageRequest ir = new ImageRequest(
                     url,
                     reponseListener,
                     512,
@@ -333,15 +333,15 @@ public class PMPUtil {
             );
 
 
-            // The URL is the request's tag, and that value is what queue.d receives when the view
+            // The URL is the request's tag, and that value is what queue.cancelAll receives when the view
             // is reused.
             ir.setTag(url);
             // The queue is created once, from the context of the first view that loads an image,
             // and is then shared by every loader in this class.
             if (queue == null) {
-                queue = t_2.a(targetImage.getContext());
+                queue = Volley.newRequestQueue(targetImage.getContext());
             }
-            queue.a(ir);
+            queue.add(ir);
             // The request is stored on the view after queuing, so the next call for this view can
             // find it through getTag.
             targetImage.setTag(ir);
@@ -435,11 +435,11 @@ public class PMPUtil {
         // The load below is the same as in setImageWithURL. Only the placeholder differs.
         if (null != targetImage && !TextUtils.isEmpty(url)) {
             if (Uri.parse(url).getHost() == null) return;
-            if (targetImage.getTag() instanceof l_2) {
-                queue.d(((l_2) targetImage.getTag()).getTag());
+            if (targetImage.getTag() instanceof ImageRequest) {
+                queue.cancelAll(((ImageRequest) targetImage.getTag()).getTag());
             }
 
-            p_2.b_2<Bitmap> reponseListener = new p_2.b_2<Bitmap>() {
+            Response.Listener<Bitmap> reponseListener = new Response.Listener<Bitmap>() {
                 @Override
                 public void onResponse(Bitmap response) {
                     if (targetImage.getContext() != null && targetImage != null) {
@@ -448,16 +448,16 @@ public class PMPUtil {
                 }
             };
 
-            p_2.a_2 errorListener = new p_2.a_2() {
+            Response.ErrorListener errorListener = new Response.ErrorListener() {
 
                 @Override
-                public void onErrorResponse(v_2 error) {
+                public void onErrorResponse(VolleyError error) {
                     Log.e("ImageError", "Error:" + error);
 
                 }
             };
 
-            l_2 ir = new l_2(
+            ImageRequest ir = new ImageRequest(
                     url,
                     reponseListener,
                     512,
@@ -468,9 +468,9 @@ public class PMPUtil {
 
             ir.setTag(url);
             if (queue == null) {
-                queue = t_2.a(targetImage.getContext());
+                queue = Volley.newRequestQueue(targetImage.getContext());
             }
-            queue.a(ir);
+            queue.add(ir);
             targetImage.setTag(ir);
         }
     }
@@ -501,11 +501,11 @@ public class PMPUtil {
 
         if (null != targetImage && !TextUtils.isEmpty(url)) {
             if (Uri.parse(url).getHost() == null) return;
-            if (targetImage.getTag() instanceof l_2) {
-                queue.d(((l_2) targetImage.getTag()).getTag());
+            if (targetImage.getTag() instanceof ImageRequest) {
+                queue.cancelAll(((ImageRequest) targetImage.getTag()).getTag());
             }
 
-            p_2.b_2<Bitmap> reponseListener = new p_2.b_2<Bitmap>() {
+            Response.Listener<Bitmap> reponseListener = new Response.Listener<Bitmap>() {
                 // When the view has a context the downloaded bitmap replaces the placeholder.
                 // Otherwise the category icon is set again.
                 @Override
@@ -540,10 +540,10 @@ public class PMPUtil {
 
             // On a failed load the category placeholder is restored, because the view may show
             // another item's image by now.
-            p_2.a_2 errorListener = new p_2.a_2() {
+            Response.ErrorListener errorListener = new Response.ErrorListener() {
 
                 @Override
-                public void onErrorResponse(v_2 error) {
+                public void onErrorResponse(VolleyError error) {
                     Log.e("ImageError", "Error:" + error);
                     switch (searchCatID) {
                         case 46:
@@ -569,7 +569,7 @@ public class PMPUtil {
                 }
             };
 
-            l_2 ir = new l_2(
+            ImageRequest ir = new ImageRequest(
                     url,
                     reponseListener,
                     512,
@@ -580,9 +580,9 @@ public class PMPUtil {
 
             ir.setTag(url);
             if (queue == null) {
-                queue = t_2.a(targetImage.getContext());
+                queue = Volley.newRequestQueue(targetImage.getContext());
             }
-            queue.a(ir);
+            queue.add(ir);
             targetImage.setTag(ir);
 
         }
@@ -614,11 +614,11 @@ public class PMPUtil {
 
         if (null != targetImage && !TextUtils.isEmpty(url)) {
             if (Uri.parse(url).getHost() == null) return;
-            if (targetImage.getTag() instanceof l_2) {
-                queue.d(((l_2) targetImage.getTag()).getTag());
+            if (targetImage.getTag() instanceof ImageRequest) {
+                queue.cancelAll(((ImageRequest) targetImage.getTag()).getTag());
             }
 
-            p_2.b_2<Bitmap> reponseListener = new p_2.b_2<Bitmap>() {
+            Response.Listener<Bitmap> reponseListener = new Response.Listener<Bitmap>() {
                 @Override
                 public void onResponse(Bitmap response) {
                     if (targetImage.getContext() != null && targetImage != null) {
@@ -651,9 +651,9 @@ public class PMPUtil {
 
             // A failed load falls back to the category icon. Unlisted ids keep whatever image is
             // showing.
-            p_2.a_2 errorListener = new p_2.a_2() {
+            Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(v_2 error) {
+                public void onErrorResponse(VolleyError error) {
 
                     switch (poiCatID) {
                         case 46:
@@ -682,7 +682,7 @@ public class PMPUtil {
                 }
             };
 
-            l_2 ir = new l_2(
+            ImageRequest ir = new ImageRequest(
                     url,
                     reponseListener,
                     512,
@@ -693,9 +693,9 @@ public class PMPUtil {
 
             ir.setTag(url);
             if (queue == null) {
-                queue = t_2.a(targetImage.getContext());
+                queue = Volley.newRequestQueue(targetImage.getContext());
             }
-            queue.a(ir);
+            queue.add(ir);
             targetImage.setTag(ir);
 
         }

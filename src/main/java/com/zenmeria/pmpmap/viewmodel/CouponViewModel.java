@@ -604,7 +604,7 @@ public class CouponViewModel extends BaseObservable implements TextWatcher, View
     }
 
     public static void loadServerImage(ImageView view, String imageUrl) {
-        Glide.with(view.getContext()).load(imageUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)).into(view);
+        Glide.with(view.getContext()).load(imageUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(view);
     }
 
     private void setupPassCodeView(EditText editText) {

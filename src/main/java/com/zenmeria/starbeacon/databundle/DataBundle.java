@@ -45,8 +45,12 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import xo.a_2;
-import xo.c_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function6;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * A class to bridge between raw data and API.
@@ -284,8 +288,8 @@ public class DataBundle extends Base {
 		context.deleteFile(key + ".cache");
 	}
 
-	private wo.d_2<Response> updateDeviceAdditionalOptions() {
-		return wo.d_2.f(new Callable<Response>() {
+	private Observable<Response> updateDeviceAdditionalOptions() {
+		return Observable.fromCallable(new Callable<Response>() {
 			@Override
 			public Response call() throws Exception {
 				HttpUrl url = HttpUrl.parse(baseUrl).resolve(
@@ -342,8 +346,8 @@ public class DataBundle extends Base {
 		});
 	}
 
-	private wo.d_2<Response> updateDevices() {
-		return wo.d_2.f(new Callable<Response>() {
+	private Observable<Response> updateDevices() {
+		return Observable.fromCallable(new Callable<Response>() {
 			@Override
 			public Response call() throws Exception {
 				HttpUrl url = HttpUrl.parse(baseUrl).resolve(
@@ -414,8 +418,8 @@ public class DataBundle extends Base {
 	 * cache only. When the reply is not 200, all five fields are reloaded from their cache files
 	 * together.
 	 */
-	private wo.d_2<Response> updateMain() {
-		return wo.d_2.f(new Callable<Response>() {
+	private Observable<Response> updateMain() {
+		return Observable.fromCallable(new Callable<Response>() {
 			@Override
 			public Response call() throws Exception {
 				HttpUrl url = HttpUrl.parse(baseUrl).resolve(
@@ -536,8 +540,8 @@ public class DataBundle extends Base {
 		});
 	}
 
-	private wo.d_2<Response> updateProximityMessage() {
-		return wo.d_2.f(new Callable<Response>() {
+	private Observable<Response> updateProximityMessage() {
+		return Observable.fromCallable(new Callable<Response>() {
 			@Override
 			public Response call() throws Exception {
 				HttpUrl url = HttpUrl.parse(baseUrl).resolve(
@@ -589,8 +593,8 @@ public class DataBundle extends Base {
 		});
 	}
 
-	private wo.d_2<Response> updateSites() {
-		return wo.d_2.f(new Callable<Response>() {
+	private Observable<Response> updateSites() {
+		return Observable.fromCallable(new Callable<Response>() {
 			@Override
 			public Response call() throws Exception {
 				HttpUrl url = HttpUrl.parse(baseUrl).resolve(
@@ -633,8 +637,8 @@ public class DataBundle extends Base {
 		});
 	}
 
-	private wo.d_2<Response> updateUUIDList() {
-		return wo.d_2.f(new Callable<Response>() {
+	private Observable<Response> updateUUIDList() {
+		return Observable.fromCallable(new Callable<Response>() {
 			@Override
 			public Response call() throws Exception {
 				HttpUrl url = HttpUrl.parse(baseUrl).resolve(
@@ -923,13 +927,13 @@ public class DataBundle extends Base {
 		// The six requests are combined into one. The combiner ignores its six arguments and
 		// returns null, because each update call has already applied its own results to the fields
 		// inside call().
-		wo.d_2<Void> ds = wo.d_2.k(updateUUIDList().j(cp.a_2.a()),
-				updateDevices().j(cp.a_2.a()),
-				updateMain().j(cp.a_2.a()),
-				updateProximityMessage().j(cp.a_2.a()),
-				updateSites().j(cp.a_2.a()),
-				updateDeviceAdditionalOptions().j(cp.a_2.a()),
-				new xo.d_2<Response, Response, Response, Response, Response, Response, Void>() {
+		Observable<Void> ds = Observable.zip(updateUUIDList().subscribeOn(Schedulers.io()),
+				updateDevices().subscribeOn(Schedulers.io()),
+				updateMain().subscribeOn(Schedulers.io()),
+				updateProximityMessage().subscribeOn(Schedulers.io()),
+				updateSites().subscribeOn(Schedulers.io()),
+				updateDeviceAdditionalOptions().subscribeOn(Schedulers.io()),
+				new Function6<Response, Response, Response, Response, Response, Response, Void>() {
 
 					@Override
 					public Void apply(Response t1, Response t2, Response t3,
@@ -939,7 +943,7 @@ public class DataBundle extends Base {
 					}
 				});
 
-		ds.d(new a_2() {
+		ds.doOnComplete(new Action() {
 			@Override
 			public void run() throws Exception {
 				// requesting is cleared only here, once the combined request completes. A
@@ -949,10 +953,10 @@ public class DataBundle extends Base {
 				intent.setAction(DATA_BUNDLE_DID_REFRESH);
 				context.sendBroadcast(intent);
 			}
-		}).g();
+		}).subscribe();
 
 		// errors from the requests are ignored
-		bp.a_2.n(new c_2<Throwable>() {
+		RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
 			@Override
 			public void accept(Throwable t) throws Exception {
 

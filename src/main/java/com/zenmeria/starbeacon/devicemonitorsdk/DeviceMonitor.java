@@ -34,7 +34,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.altbeacon.beacon.Identifier;
-import org.apache.commons.collections4.map.b_2;
+import org.apache.commons.collections4.map.HashedMap;
 
 /**
  * DeviceMonitor works by establishing a monitoring session, during which it reports
@@ -88,7 +88,7 @@ public class DeviceMonitor implements BeaconManagerNotifier {
         beaconManager = new BeaconManager(context);
 
         // initialize reported profile map
-        reportedProfileMap = new b_2();
+        reportedProfileMap = new HashedMap();
 
         // create the gson builder
         GsonBuilder builder = new GsonBuilder();

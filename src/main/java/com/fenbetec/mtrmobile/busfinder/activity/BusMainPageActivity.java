@@ -174,7 +174,7 @@ public class BusMainPageActivity extends baseActivity {
                 // bus-stop-at page.
                 bus_searchEditText.setText("");
 
-                getSupportFragmentManager().X0(FRAGMENT_SEARCH_RESULT, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                getSupportFragmentManager().popBackStack(FRAGMENT_SEARCH_RESULT, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 // Resets currentFragment to whichever base list is visible once the search entries
                 // are gone.
                 bindBaseFragment();
@@ -274,7 +274,7 @@ public class BusMainPageActivity extends baseActivity {
                     } else {
                         IndexDisplayRouteBusStopAdapter adapter = new IndexDisplayRouteBusStopAdapter(mContext);
                         adapter.setOnIndexDisplayItemClick(getOnIndexDisplayItemClick());
-                        getSupportFragmentManager().X0(FRAGMENT_SEARCH_RESULT, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                        getSupportFragmentManager().popBackStack(FRAGMENT_SEARCH_RESULT, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
                         IndexDisplayFragment fragment = IndexDisplayFragment.newInstance();
                         fragment.setDataList(displayList);
@@ -385,10 +385,10 @@ public class BusMainPageActivity extends baseActivity {
                     busStopFragment.setDataList(displayList);
                     busStopFragment.setAdapter(adapter);
 
-                    ft.b(R.id.bus_container, busStopFragment);
+                    ft.add(R.id.bus_container, busStopFragment);
                     Logger.debug(TAG, "BusStopFragment added.");
                 } else {
-                    ft.x(busStopFragment);
+                    ft.show(busStopFragment);
                 }
 
                 // routeFragment is deactivated before it is hidden. The null guard covers the case
@@ -396,9 +396,9 @@ public class BusMainPageActivity extends baseActivity {
                 if (routeFragment != null) {
                     routeFragment.deactivate();
                 }
-                ft.p(routeFragment);
+                ft.hide(routeFragment);
                 Logger.debug(TAG, "RouteNoFragment hided.");
-                ft.i();
+                ft.commit();
                 // currentFragment and curentTag must track the shown list, because item clicks
                 // read extra data and the analytics label from them.
                 currentFragment = busStopFragment;
@@ -435,8 +435,8 @@ public class BusMainPageActivity extends baseActivity {
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.b(R.id.bus_container, routeFragment);
-        ft.i();
+        ft.add(R.id.bus_container, routeFragment);
+        ft.commit();
 
         Logger.debug(TAG, "RouteNoFragment added.");
         currentFragment = (IndexDisplayFragment) routeFragment;
@@ -484,18 +484,18 @@ public class BusMainPageActivity extends baseActivity {
             busStopFragment.setDataList(displayList);
             busStopFragment.setAdapter(adapter);
 
-            ft.b(R.id.bus_container, busStopFragment);
+            ft.add(R.id.bus_container, busStopFragment);
             Logger.debug(TAG, "BusStopFragment added.");
         } else {
-            ft.x(busStopFragment);
+            ft.show(busStopFragment);
         }
 
         if (routeFragment != null) {
             routeFragment.deactivate();
         }
-        ft.p(routeFragment);
+        ft.hide(routeFragment);
         Logger.debug(TAG, "RouteNoFragment hided.");
-        ft.i();
+        ft.commit();
         currentFragment = busStopFragment;
         curentTag = TagSelected.Tag2Selected;
         busStopFragment.activate();
@@ -505,7 +505,7 @@ public class BusMainPageActivity extends baseActivity {
         disableAllTab();
         itv_route_no.setEnable();
         FragmentManager fm = getSupportFragmentManager();
-        fm.X0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         FragmentTransaction ft = fm.beginTransaction();
 
         if (routeFragment == null) {
@@ -517,17 +517,17 @@ public class BusMainPageActivity extends baseActivity {
             routeFragment = IndexDisplayFragment.newInstance();
             routeFragment.setDataList(DisplayDataBuilder.buildRouteList(busRouteList));
             routeFragment.setAdapter(adapter);
-            ft.b(R.id.bus_container, busStopFragment);
+            ft.add(R.id.bus_container, busStopFragment);
             Logger.debug(TAG, "RouteNoFragment added.");
         } else {
-            ft.x(routeFragment);
+            ft.show(routeFragment);
         }
         if (busStopFragment != null) {
             busStopFragment.deactivate();
-            ft.p(busStopFragment);
+            ft.hide(busStopFragment);
         }
         Logger.debug(TAG, "BusStopFragment hided.");
-        ft.i();
+        ft.commit();
         currentFragment = routeFragment;
         curentTag = TagSelected.Tag1Selected;
         routeFragment.activate();
@@ -645,12 +645,12 @@ public class BusMainPageActivity extends baseActivity {
         }
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.c(R.id.bus_container, fragment, tag);
+        ft.add(R.id.bus_container, fragment, tag);
         // Entry name equals the fragment tag, so findFragmentByTag on a back-stack name finds that
         // page.
         ft.addToBackStack(tag);
-        ft.p(currentFragment);
-        ft.i();
+        ft.hide(currentFragment);
+        ft.commit();
 
 
         Logger.debug(TAG, "addFragment(): fragment added. " + tag);

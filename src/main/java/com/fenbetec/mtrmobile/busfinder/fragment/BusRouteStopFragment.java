@@ -74,11 +74,11 @@ public class BusRouteStopFragment extends BusBaseFragment{
             final String FRAGMRNT_BUS_STOP_AT = "Bus_BusStopAtFragment";
             getFragmentManager();
 
-            Fragment busstopfragment = getFragmentManager().f0(FRAGMRNT_BUS_STOP_AT);
+            Fragment busstopfragment = getFragmentManager().findFragmentByTag(FRAGMRNT_BUS_STOP_AT);
             if (busstopfragment != null && busstopfragment.isVisible()) {
-                FragmentTransaction transaction = getFragmentManager().j();
-                transaction.s(R.id.bus_second_container, busStopFragment);
-                transaction.i();
+                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                transaction.replace(R.id.bus_second_container, busStopFragment);
+                transaction.commit();
             }
         }
         super.onBackPressed();
@@ -93,9 +93,9 @@ public class BusRouteStopFragment extends BusBaseFragment{
         if (currentFragment != null) {
             currentFragment.release();
         }
-        final FragmentTransaction transaction = this.getFragmentManager().j();
-        transaction.t(R.id.bus_second_container, addFragment, name);
-        transaction.i();
+        final FragmentTransaction transaction = this.getFragmentManager().beginTransaction();
+        transaction.replace(R.id.bus_second_container, addFragment, name);
+        transaction.commit();
         Logger.info(TAG, "addFragment(): fragment added. " + name);
         currentFragment = addFragment;
     }
@@ -194,9 +194,9 @@ public class BusRouteStopFragment extends BusBaseFragment{
                 routeFragment.setAdapter(routeBusStopAdapter);
                 routeFragment.setData(DisplayDataBuilder.buildDisplayList(dataList), busRouteStatusList);
                 routeFragment.setIndexList(DisplayDataBuilder.buildDisplayList(dataList));
-                FragmentTransaction transaction = getFragmentManager().j();
-                transaction.b(R.id.bus_second_container, routeFragment);
-                transaction.i();
+                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                transaction.add(R.id.bus_second_container, routeFragment);
+                transaction.commit();
 
                 Logger.info(TAG, "RouteNoFragment added.");
                 currentFragment = routeFragment;
@@ -220,7 +220,7 @@ public class BusRouteStopFragment extends BusBaseFragment{
                 data.addAll(DisplayDataBuilder.buildRouteNoList(tmpNumList));
                 data.addAll(DisplayDataBuilder.buildStopList(getActivity(),tmp));
                 FragmentManager fragmentManager = getFragmentManager();
-                FragmentTransaction transaction = fragmentManager.j();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // An existing stop fragment is reused, not rebuilt. Its data keeps the statuses
                 // from the response that first created it.
                 if (busStopFragment == null) {
@@ -231,11 +231,11 @@ public class BusRouteStopFragment extends BusBaseFragment{
                     busStopFragment.setData(DisplayDataBuilder.buildDisplayList(tmpNumList), busRouteStatusList);
                     busStopFragment.setIndexList(data);
 
-                    transaction.b(R.id.bus_second_container, busStopFragment);
+                    transaction.add(R.id.bus_second_container, busStopFragment);
                 } else {
-                    transaction.x(busStopFragment);
+                    transaction.show(busStopFragment);
                 }
-                transaction.i();
+                transaction.commit();
                 hideLoading();
             }
         }else{
@@ -342,13 +342,13 @@ public class BusRouteStopFragment extends BusBaseFragment{
                 // runs the empty-input branch below before the saved list is restored.
                 bus_searchEditText.setText(null);
                if(fragmentSave==1){
-                   FragmentTransaction transaction = getFragmentManager().j();
-                   transaction.s(R.id.bus_second_container, routeFragment);
-                   transaction.i();
+                   FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                   transaction.replace(R.id.bus_second_container, routeFragment);
+                   transaction.commit();
                }else if(fragmentSave==2){
-                   FragmentTransaction transaction = getFragmentManager().j();
-                   transaction.s(R.id.bus_second_container, busStopFragment);
-                   transaction.i();
+                   FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                   transaction.replace(R.id.bus_second_container, busStopFragment);
+                   transaction.commit();
                }
 
             }
@@ -364,7 +364,7 @@ public class BusRouteStopFragment extends BusBaseFragment{
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     bus_cancelButton.setVisibility(View.VISIBLE);
                     String fragmentName = "Bus_SearchResultFragment";
-                    Fragment tmp = getFragmentManager().f0(fragmentName);
+                    Fragment tmp = getFragmentManager().findFragmentByTag(fragmentName);
 
                     if (tmp == null) {
                         AnalyticsTracker.trackSearchStart();
@@ -395,8 +395,8 @@ public class BusRouteStopFragment extends BusBaseFragment{
                 String tmpTag = "Bus_SearchResultFragment";
                 // fragmentName is refreshed only when k0() is positive. Otherwise it keeps its
                 // previous value.
-                if(getFragmentManager().k0() > 0){
-                    fragmentName = getFragmentManager().j0(getFragmentManager().k0() - 1).getName();
+                if(getFragmentManager().getBackStackEntryCount() > 0){
+                    fragmentName = getFragmentManager().getBackStackEntryAt(getFragmentManager().getBackStackEntryCount() - 1).getName();
                 }
 
                 if (!searchValue.equalsIgnoreCase("")) {
@@ -433,13 +433,13 @@ public class BusRouteStopFragment extends BusBaseFragment{
                     // When the search fragment is already current, only its data is replaced.
                     // Otherwise a fresh one is added under the same tag.
                     if (fragmentName.equals(tmpTag)) {
-                        IndexDisplayFragment listViewBaseFragment = (IndexDisplayFragment) getFragmentManager().f0(tmpTag);
+                        IndexDisplayFragment listViewBaseFragment = (IndexDisplayFragment) getFragmentManager().findFragmentByTag(tmpTag);
                         listViewBaseFragment.setData(result, busRouteStatusList);
                     } else {
                         IndexDisplayRouteBusStopAdapter adapter = new IndexDisplayRouteBusStopAdapter(getActivity());
                         adapter.setOnIndexDisplayItemClick(getOnIndexDisplayItemClick());
                         fragmentName = tmpTag;
-                        getFragmentManager().X0(tmpTag, 1);
+                        getFragmentManager().popBackStack(tmpTag, 1);
                         IndexDisplayFragment IndexfragmentSearch = IndexDisplayFragment.newInstance();
                         IndexfragmentSearch.setAdapter(adapter);
                         IndexfragmentSearch.setData(result, busRouteStatusList);
@@ -447,7 +447,7 @@ public class BusRouteStopFragment extends BusBaseFragment{
                         addFragment(IndexfragmentSearch, tmpTag);
                     }
                 } else { // input box empty
-                    IndexDisplayFragment IndexfragmentSearch = (IndexDisplayFragment) getFragmentManager().f0(tmpTag);
+                    IndexDisplayFragment IndexfragmentSearch = (IndexDisplayFragment) getFragmentManager().findFragmentByTag(tmpTag);
                     if (!(IndexfragmentSearch == null)) {
                         IndexfragmentSearch.setFilter(null);
                          }
@@ -475,9 +475,9 @@ public class BusRouteStopFragment extends BusBaseFragment{
                 Logger.info("BusRoute", "event.getAction(): " + event.getAction() + "| KeyEvent.KEYCODE_BACK: " + KeyEvent.KEYCODE_BACK);
                 if (event.getAction() == KeyEvent.KEYCODE_BACK &&
                         bus_searchEditText.getText().toString().matches(null)) {
-                    transaction = getFragmentManager().j();
-                    transaction.s(R.id.bus_second_container, routeFragment);
-                    transaction.i();
+                    transaction = getFragmentManager().beginTransaction();
+                    transaction.replace(R.id.bus_second_container, routeFragment);
+                    transaction.commit();
                 }
 
                 // Enter or D-pad centre hides the keyboard only on key down, so the matching
@@ -655,9 +655,9 @@ public class BusRouteStopFragment extends BusBaseFragment{
             routeFragment.setAdapter(routeBusStopAdapter);
             routeFragment.setData(DisplayDataBuilder.buildDisplayList(dataList), busRouteStatusList);
             routeFragment.setIndexList(DisplayDataBuilder.buildDisplayList(dataList));
-            FragmentTransaction transaction = getFragmentManager().j();
-            transaction.b(R.id.bus_second_container, routeFragment);
-            transaction.i();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.add(R.id.bus_second_container, routeFragment);
+            transaction.commit();
 
             Logger.info(TAG, "RouteNoFragment added.");
             currentFragment = routeFragment;
@@ -677,7 +677,7 @@ public class BusRouteStopFragment extends BusBaseFragment{
             data.addAll(DisplayDataBuilder.buildRouteNoList(tmpNumList));
             data.addAll(DisplayDataBuilder.buildStopList(getActivity(),tmp));
             FragmentManager fragmentManager = getFragmentManager();
-            FragmentTransaction transaction = fragmentManager.j();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (busStopFragment == null) {
                 IndexDisplayRouteBusStopAdapter busStopAdapter = new IndexDisplayRouteBusStopAdapter(getActivity());
                 busStopAdapter.setOnIndexDisplayItemClick(getOnIndexDisplayItemClick());
@@ -686,11 +686,11 @@ public class BusRouteStopFragment extends BusBaseFragment{
                 busStopFragment.setData(DisplayDataBuilder.buildDisplayList(tmpNumList), busRouteStatusList);
                 busStopFragment.setIndexList(data);
 
-                transaction.b(R.id.bus_second_container, busStopFragment);
+                transaction.add(R.id.bus_second_container, busStopFragment);
             } else {
-                transaction.x(busStopFragment);
+                transaction.show(busStopFragment);
             }
-            transaction.i();
+            transaction.commit();
         }
 
     }

@@ -127,7 +127,7 @@ public class LSNextTrainActivity extends baseActivity {
             searchFragment = fSearch;
         }
 
-        fm.beginTransaction().t(R.id.rootLayout, nextTrainFragment, LSNextTrainFragment.class.getSimpleName()).i();
-        fm.b0();
+        fm.beginTransaction().replace(R.id.rootLayout, nextTrainFragment, LSNextTrainFragment.class.getSimpleName()).commit();
+        fm.executePendingTransactions();
     }
 }

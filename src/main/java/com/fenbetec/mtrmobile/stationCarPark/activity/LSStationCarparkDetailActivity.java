@@ -40,7 +40,7 @@ import image.ImageLoader2;
 
 import viewmodel.StationCarparkDetailViewModel;
 
-import rq.b_2;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import utilV2.Logger;
 
@@ -101,18 +101,18 @@ public class LSStationCarparkDetailActivity extends LifeStyleBaseActivity {
         refreshHeader = new PullToRefreshHeader(this);
         refreshHeader.reset();
         binding.refreshLayout.setHeaderView(refreshHeader);
-        binding.refreshLayout.g(true);
+        binding.refreshLayout.disableWhenHorizontalMove(true);
 
-        binding.refreshLayout.setPtrHandler(new b_2() {
+        binding.refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
-            public void k(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Blocks further pulls until finishRefresh turns them back on.
                 canRefresh = false;
                 loadDetail();
             }
 
             @Override
-            public boolean l(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // A pull is allowed only when the scroll view is at the top, so dragging inside
                 // scrolled content scrolls instead. At the top the answer depends on canRefresh.
                 if (binding.scrollView.getScrollY() > 0) {
@@ -167,7 +167,7 @@ public class LSStationCarparkDetailActivity extends LifeStyleBaseActivity {
 
         if (binding.refreshLayout != null) {
             refreshHeader.reset();
-            binding.refreshLayout.x();
+            binding.refreshLayout.refreshComplete();
         }
 
         startAutoRefresh();

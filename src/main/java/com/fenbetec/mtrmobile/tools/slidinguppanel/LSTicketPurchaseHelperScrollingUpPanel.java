@@ -27,7 +27,7 @@ public class LSTicketPurchaseHelperScrollingUpPanel extends SlidingUpPanelLayout
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        int action = MotionEventCompat.c(ev);
+        int action = MotionEventCompat.getActionMasked(ev);
 
         // Hands the event straight to the children without dragging the panel. ACTION_DOWN still
         // gets through while touches are ignored, so each new gesture is judged afresh.
@@ -144,7 +144,7 @@ public class LSTicketPurchaseHelperScrollingUpPanel extends SlidingUpPanelLayout
             return false;
         }
 
-        int action = MotionEventCompat.c(ev);
+        int action = MotionEventCompat.getActionMasked(ev);
         float adx, ady;
         float x = ev.getX();
         float y = ev.getY();

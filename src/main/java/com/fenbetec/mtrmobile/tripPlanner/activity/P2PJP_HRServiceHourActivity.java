@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.view.w0_2;
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.cp.mtr.dao.MTRJPMessage;
@@ -289,7 +289,7 @@ public class P2PJP_HRServiceHourActivity extends baseActivity {
                 AccessibilityUtils.AccessibilityRole.HEADING,
                 this.mContext);
 
-        w0_2.C0(this.stationNameView, 2);
+        ViewCompat.setImportantForAccessibility(this.stationNameView, 2);
         // The separate time views are hidden from TalkBack so it reads the combined label on
         // stationInfoLayout instead.
         AccessibilityUtils.excludeFromTalkback(this.serviceTimeView);

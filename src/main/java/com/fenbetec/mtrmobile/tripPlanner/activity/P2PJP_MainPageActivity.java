@@ -131,10 +131,10 @@ public class P2PJP_MainPageActivity extends baseActivity {
             mapFragment.setOnClickController(onClickListener);
 
             // The tag here matches the one looked up with findFragmentByTag above.
-            manager.j()
-                    .t(R.id.rootLayout, mapFragment, P2PJP_MapViewFragment.class.getSimpleName())
-                    .i();
-            manager.b0();
+            manager.beginTransaction()
+                    .replace(R.id.rootLayout, mapFragment, P2PJP_MapViewFragment.class.getSimpleName())
+                    .commit();
+            manager.executePendingTransactions();
         }
     }
 
@@ -158,15 +158,15 @@ public class P2PJP_MainPageActivity extends baseActivity {
         bundle.putString("secondarySource", "ListSortByStation-POI");
         searchFragment.setArguments(bundle);
         getSupportFragmentManager()
-                .j()
-                .c(
+                .beginTransaction()
+                .add(
                         R.id.rootLayout,
                         searchFragment,
                         P2PJP_SearchViewFragment.class.getSimpleName()
                 )
-                .g(null)
-                .p(mapFragment)
-                .i();
+                .addToBackStack(null)
+                .hide(mapFragment)
+                .commit();
     }
 
     @Override

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.cp.mtr.constant.MTRConstant;
 import com.cp.mtrapi.object.AbstractStationOrPOI;
@@ -769,8 +769,8 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
         clearFloatingAvatar();
         getLocationProvider().gpsHandler.removeMessages(-1);
 
-        new w_2();
-        new w_2();
+        new MutableLiveData();
+        new MutableLiveData();
 
         // Each branch runs only when the tapped tab is not already the active mode. Re-tapping the
         // active tab only clears the avatar and logs the click.

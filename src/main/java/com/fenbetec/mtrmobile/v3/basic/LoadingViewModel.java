@@ -1,22 +1,21 @@
 package com.fenbetec.mtrmobile.v3.basic;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-
-import kl.a_2;
 
 /**
  * Kept across configuration changes as a ViewModel; the loading count is stored exactly as given,
  * with no clamping.
  */
 public final class LoadingViewModel extends ViewModel {
-    private a_2 disposables;
+    private MutableLiveData disposables;
     private int loadingCount;
 
     public LoadingViewModel() {
-        this.disposables = new a_2();
+        this.disposables = new MutableLiveData();
     }
 
-    public final a_2 getDisposables() {
+    public final MutableLiveData getDisposables() {
         return this.disposables;
     }
 

@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.v3.common
 
-import kotlinx.coroutines.h1_2
+import kotlinx.coroutines.Job
 
 /**
  * Adds two optional jobs to a news item; both stay null until assigned.
@@ -10,7 +10,7 @@ class NewsContentItem(
     visible: Boolean,
     expanded: Boolean,
     position: Int,
-    var primaryJob: h1_2? = null,
-    var secondaryJob: h1_2? = null
+    var primaryJob: Job? = null,
+    var secondaryJob: Job? = null
 ): NewsItem(newsContentUid, visible, expanded, position) {
 }

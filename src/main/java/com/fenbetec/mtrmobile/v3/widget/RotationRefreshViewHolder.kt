@@ -4,11 +4,11 @@ import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
-import androidx.lifecycle.e_2
-import androidx.lifecycle.r_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 class RotationRefreshViewHolder(
-    private val lifecycleOwner: r_2,
+    private val lifecycleOwner: LifecycleOwner,
     private val view: View
 ) {
     private var animator: ObjectAnimator? = null
@@ -43,8 +43,8 @@ class RotationRefreshViewHolder(
 
     // Stops the animation when the owner is destroyed
     private fun registerLifecycleObserver() {
-        lifecycleOwner.lifecycle.a(object : e_2 {
-            override fun onDestroy(owner: r_2) {
+        lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
                 super.onDestroy(owner)
                 stop()
             }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +37,7 @@ public class LSWhatsappStickerDetailActivity extends LSWhatsappStickerAddActivit
     private LSWhatsappStickerPack pack = null;
     private StickerGridAdapter stickerAdapter;
     private ActivityLsWhatsappStickerDetailBinding binding;
-    public LSWhatsappStickerDetailActivity() { new w_2<Boolean>();}
+    public LSWhatsappStickerDetailActivity() { new MutableLiveData<Boolean>();}
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public class LSWhatsappStickerDetailActivity extends LSWhatsappStickerAddActivit
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ls_whatsapp_sticker_detail);
 
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
-        ((GridLayoutManager)mLayoutManager).L2(GridLayoutManager.VERTICAL);
+        ((GridLayoutManager)mLayoutManager).setOrientation(GridLayoutManager.VERTICAL);
         binding.stickerGrid.setLayoutManager(mLayoutManager);
 
         // The grid and footer stay hidden behind the loading view until bindPack runs.

@@ -104,7 +104,7 @@ public class TcmNetworkUtil {
     public static RequestBody getRequestBody(String body) {
         String requestJson = REQUEST_HEAD + body + REQUEST_END;
         try {
-            MediaType mediaType = MediaType.d("application/json; charset=utf-8");
+            MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
             RequestBody requestBody = RequestBody.create(mediaType, requestJson);
             return requestBody;
         } catch (Throwable e) {

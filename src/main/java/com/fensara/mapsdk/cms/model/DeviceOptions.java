@@ -6,8 +6,8 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import or.a_2;
-import or.c_2;
+import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.collections4.Predicate;
 
 import org.json.JSONObject;
 
@@ -38,7 +38,7 @@ public class DeviceOptions implements Parcelable {
 				for(String id : ids){
 					try {
 						final double nodeId = Double.valueOf(id);
-						Nodes node = a_2.c(nodes, new c_2<Nodes>() {
+						Nodes node = CollectionUtils.find(nodes, new Predicate<Nodes>() {
 							@Override
 							public boolean evaluate(Nodes node) {
 								return node.getId() == nodeId;

@@ -98,7 +98,7 @@ object OfflineChecker {
                             Utils.getUin(context),
                             yktId
                         )
-                    lw.c_2.c().l(DebtJumpEvent(info = DebtJumpMiniInfo.fromJson(json)))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(DebtJumpEvent(info = DebtJumpMiniInfo.fromJson(json)))
                 }
             }
         }

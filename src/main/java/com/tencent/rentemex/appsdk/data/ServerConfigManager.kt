@@ -8,7 +8,7 @@ import app.core.PrefsStore
 import app.events.BaseEvent
 import app.network.BaseJsonCallback
 import com.tencent.rentemex.appsdk.CcmAppUrls
-import lw.c_2
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -35,7 +35,7 @@ object ServerConfigManager {
                     // Uses the same server clock as the freshness check in loadConfig.
                     lastFetchTime = QrCodeManager.getServerTime()
                     // Posted only after a config was parsed, with the default type -1.
-                    c_2.c().l(Event())
+                    EventBus.getDefault().post(Event())
                 }
                 loading = false
             }

@@ -21,9 +21,9 @@ public class NTPTime {
     }
 
     public long getClockOffset() {
-        long offsetValue1 = this.timeInfo.b().b().getTime() - this.timeInfo.b().c().getTime();  //offset = ((T1 - T0) + (T2 - T3)) / 2
+        long offsetValue1 = this.timeInfo.getMessage().getReceiveTimeStamp().getTime() - this.timeInfo.getMessage().getOriginateTimeStamp().getTime();  //offset = ((T1 - T0) + (T2 - T3)) / 2
 
-        long offsetValue2 = this.timeInfo.b().e().getTime() - this.localTimeAtSync;
+        long offsetValue2 = this.timeInfo.getMessage().getTransmitTimeStamp().getTime() - this.localTimeAtSync;
         // Averages the two differences. Long division truncates toward zero, so a sum of -3 gives
         // -1.
         return (offsetValue1 + offsetValue2) / 2 ;

@@ -24,16 +24,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import okhttp3.a0_2;
-import okhttp3.c0_2;
-import okhttp3.e_2;
-import okhttp3.f_2;
-import okhttp3.x_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import qr.d_2;
+import org.apache.commons.io.IOUtils;
 
 public class LegacyMapSupport {
-    private x_2 client = new x_2();
+    private OkHttpClient client = new OkHttpClient();
     private Gson gson = new Gson();
 
     private static LatLng toLatLng(com.zenmeria.starbeacon.locationsdk.legacy.models.LatLng latLng) {
@@ -41,19 +40,19 @@ public class LegacyMapSupport {
     }
 
     public void fetchData(Context context, String url, LegacyMapSupportListener legacyMapSupportListener) {
-        a0_2.a_2 requestBuilder = new a0_2.a_2().k(url).d();
+        Request.Builder requestBuilder = new Request.Builder().url(url).get();
         c_2.a(requestBuilder);
-        a0_2 request = requestBuilder.b();
+        Request request = requestBuilder.build();
 
-        client.a(request).h1(new f_2() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 legacyMapSupportListener.onFailure(e);
             }
 
             @Override
-            public void onResponse(e_2 call, c0_2 response) throws IOException {
-                String str = response.b().S();
+            public void onResponse(Call call, okhttp3.Response response) throws IOException {
+                String str = response.body().string();
                 parseJSON(context, str, legacyMapSupportListener);
             }
         });
@@ -155,7 +154,7 @@ public class LegacyMapSupport {
         try {
             InputStream stream = context.getAssets().open(filename);
             Charset charset = Charset.defaultCharset();
-            String json = d_2.p(stream, charset);
+            String json = IOUtils.toString(stream, charset);
 
             parseJSON(context, json, legacyMapSupportListener);
         } catch (IOException exception) {

@@ -32,10 +32,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import jo.d_2;
+import io.reactivex.Observable;
 
-import ko.a_2;
-import ko.e_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
 
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -145,8 +145,8 @@ public class DataBundle extends Base {
         return data;
     }
 
-    private d_2 fetchUuids() {
-        return d_2.j(new Callable<Object>() {
+    private Observable fetchUuids() {
+        return Observable.fromCallable(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
 
@@ -158,7 +158,7 @@ public class DataBundle extends Base {
                 // "demo".
                 try {
                     InputStream input = context.getResources().openRawResource(R.raw.starbeacon_configuration);
-                    String configJson = qr.d_2.p(input, Charset.defaultCharset());
+                    String configJson = org.apache.commons.io.IOUtils.toString(input, Charset.defaultCharset());
 
                     JSONObject config = new JSONObject(configJson);
                     String uuidsUrlString = config.getString("uuidsUrl");
@@ -353,12 +353,12 @@ public class DataBundle extends Base {
 
         requesting = true;
 
-        d_2.p(fetchUuids().n(po.a_2.b()), new e_2<Object[], Object>() {
+        Observable.zip(fetchUuids().subscribeOn(io.reactivex.schedulers.Schedulers.io()), new Function<Object[], Object>() {
             @Override
             public Object apply(Object[] objects) throws Exception {
                 return null;
             }
-        }).d(new a_2() {
+        }).doOnComplete(new Action() {
             @Override
             public void run() throws Exception {
                 requesting = false;
@@ -366,9 +366,9 @@ public class DataBundle extends Base {
                 intent.setAction(DATA_BUNDLE_DID_REFRESH);
                 context.sendBroadcast(intent);
             }
-        }).k();
+        }).subscribe();
 
-        oo.a_2.p(new ko.c_2<Throwable>() {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 Log.e("DataBundle", throwable.getMessage());

@@ -37,7 +37,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import ads.BannerAdManager
 import app.analytics2.AnalyticsEvent
 import app.image.ImageLoaderFacade
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.MainScope
 import taxi.TaxiHailingViewModel
 import fragmentbinding.ServiceFragmentBinding
 import utilV2.AccessibilityUtils
@@ -69,11 +69,11 @@ class TaxiServiceProviderDialog : baseActivity() {
     companion object
 
     /**
-     * Runs on the scope returned by c0_2.b(). The promotion block is only made visible here, never
+     * Runs on the scope MainScope() returns. The promotion block is only made visible here, never
      * hidden, so an empty result leaves it as it was.
      */
     private fun getPromotion() {
-        c0_2.b().launchSafely {
+        MainScope().launchSafely {
             val promotions = CmsRepository.fetchPromotionContents("Book_Taxi")
             if (!promotions.isNullOrEmpty()) {
                 binding!!.taxiPromotionLayout.visibility = View.VISIBLE
@@ -125,10 +125,10 @@ class TaxiServiceProviderDialog : baseActivity() {
         binding!!.navigationBar.actionButton.visibility = View.GONE
         binding!!.navigationBar.actionIcon.visibility = View.GONE
 
-        // The overridden B always returns false, so this manager differs from a plain
-        // LinearLayoutManager only in that answer.
+        // The overridden canScrollVertically always returns false, so this manager differs from a
+        // plain LinearLayoutManager only in that answer.
         val layoutManager = object : LinearLayoutManager(this) {
-            override fun B():  Boolean {
+            override fun canScrollVertically():  Boolean {
                 return false
             }
         }

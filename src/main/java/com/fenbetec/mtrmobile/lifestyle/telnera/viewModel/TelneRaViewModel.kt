@@ -12,7 +12,7 @@ import android.widget.SeekBar
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import app.carbon.ErrorDialogs
 import app.citibank.CitibankRequestManager
@@ -84,7 +84,7 @@ class TelneRaViewModel : ViewModel() {
     private val citiConversionResource = LifestyleCmsService.getInstance().citiTelneRa
 
     private val conversionInfo: LiveData<LSCMSCitibankConversionResponse.LSCMSCitibankConversion?> =
-        Transformations.map(citiConversionResource) {
+        citiConversionResource.map {
             extractConversion(it)
         }
 
@@ -93,12 +93,12 @@ class TelneRaViewModel : ViewModel() {
      * viewModel.activity at that moment, so the activity should be set before observing.
      */
     private val faqSpan: LiveData<SpannableString?> =
-        Transformations.map(conversionInfo) {
+        conversionInfo.map {
             buildFaqSpan(this, it)
         }
 
     private val termsSpan: LiveData<SpannableString?> =
-        Transformations.map(conversionInfo) {
+        conversionInfo.map {
             buildTermsSpan(this, it)
         }
 

@@ -9,7 +9,7 @@ import android.text.style.URLSpan
 import android.text.util.Linkify
 import android.view.View
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.fenbetec.mtrmobile.common.network.resource.NetworkResource
 import app.deeplink.DeepLinkHandler
@@ -32,13 +32,13 @@ class TelneRaViewModel2 : ViewModel() {
         LifestyleCmsService.getInstance().getCitibankConversion()
 
     val telneRaInfo: LiveData<LSCMSCitibankConversion?> =
-        Transformations.map(responseResource) { extractConversion(it) }
+        responseResource.map { extractConversion(it) }
 
     val termsSpan: LiveData<SpannableString?> =
-        Transformations.map(telneRaInfo) { buildTermsSpan(this, it) }
+        telneRaInfo.map { buildTermsSpan(this, it) }
 
     val descriptionSpan: LiveData<Spannable?> =
-        Transformations.map(telneRaInfo) { buildDescription(this, it) }
+        telneRaInfo.map { buildDescription(this, it) }
 
     var activity: Activity? = null
     val status = NetworkResource.Status.SUCCESS

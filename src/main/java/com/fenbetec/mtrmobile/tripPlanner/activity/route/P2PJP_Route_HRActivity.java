@@ -41,7 +41,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zenmeria.starbeacon.transitsdk.TransitState;
@@ -329,13 +329,13 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                     }
 
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(P2PJP_Route_HRActivity.this, R.style.AlertDialogCustom);
-                    dialogBuilder.i(mAlightingMessageSummary);
-                    dialogBuilder.d(false);
+                    dialogBuilder.setMessage(mAlightingMessageSummary);
+                    dialogBuilder.setCancelable(false);
 
                     // The dialog cannot be cancelled from outside. The OK-labelled action stops
                     // the reminder and clears the manager's alert, so the exit state does not come
                     // back on the next refresh.
-                    dialogBuilder.k(P2PJP_Route_HRActivity.this.getString(R.string.Button_OK), new DialogInterface.OnClickListener() {
+                    dialogBuilder.setPositiveButton(P2PJP_Route_HRActivity.this.getString(R.string.Button_OK), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             stopAlightingReminder();
@@ -345,7 +345,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                             dialog.cancel();
                         }
                     });
-                    AlertDialog alert = dialogBuilder.a();
+                    AlertDialog alert = dialogBuilder.create();
                     alert.show();
                 }
 
@@ -566,7 +566,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
     // opened from a push.
     @Override
     void readIntentExtras() {
-        viewModel = k0_2.b(this).a(TripPlannerViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(TripPlannerViewModel.class);
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
         viewModel.init(extras);
@@ -1247,16 +1247,16 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                 } else {
                     // another reminder is running: ask before replacing it
                     new AlertDialog.Builder(this, R.style.AlertDialogCustom)
-                            .h(R.string.alightingReminder_stop_update)
-                            .j(R.string.Button_Confirm, this::onReplaceReminderConfirm)
-                            .l(R.string.Button_Cancel, P2PJP_Route_HRActivity::onReplaceReminderCancel)
-                            .s();
+                            .setMessage(R.string.alightingReminder_stop_update)
+                            .setPositiveButton(R.string.Button_Confirm, this::onReplaceReminderConfirm)
+                            .setNegativeButton(R.string.Button_Cancel, P2PJP_Route_HRActivity::onReplaceReminderCancel)
+                            .show();
                 }
             } else {
                 new AlertDialog.Builder(this, R.style.AlertDialogCustom)
-                        .h(R.string.alighting_reminder_alert_message_start_no_enable_location_service)
-                        .j(R.string.Button_OK, P2PJP_Route_HRActivity::onLocationDisabledOk)
-                        .s();
+                        .setMessage(R.string.alighting_reminder_alert_message_start_no_enable_location_service)
+                        .setPositiveButton(R.string.Button_OK, P2PJP_Route_HRActivity::onLocationDisabledOk)
+                        .show();
             }
         }
     }

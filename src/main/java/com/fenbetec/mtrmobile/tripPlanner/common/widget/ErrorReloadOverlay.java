@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.l_2;
-import com.android.volley.u_2;
-import com.android.volley.v_2;
+import com.android.volley.NoConnectionError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.cp.mtrapi.exception.APIException;
 import com.fenbetec.mtrmobile.R;
 
@@ -95,14 +95,14 @@ public class ErrorReloadOverlay extends LinearLayout {
             return;
         }
 
-        if (exception instanceof l_2) {
+        if (exception instanceof NoConnectionError) {
             setText(R.string.p2pjp_error_no_network);
             show();
-        } else if (exception instanceof u_2) {
+        } else if (exception instanceof TimeoutError) {
             // In the special case a timeout reads as the special no-route message.
             setText(specialCase ? R.string.p2pjp_no_route_error_special_case_timeout : R.string.p2pjp_error_request_timeout);
             show();
-        } else if (exception instanceof v_2) {
+        } else if (exception instanceof VolleyError) {
             setText(R.string.p2pjp_error_http_error);
             show();
         } else if (exception instanceof JSONException) {

@@ -104,7 +104,7 @@ public class ListDialogBindingImpl extends ListDialogBinding {
             extension.LViewExtKt.setTint(this.icon, 10);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            k0.e_2.h(this.titleLabel, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleLabel, titleText);
         }
     }
     // dirty flag

@@ -239,17 +239,17 @@ public class MessageDialogBindingImpl extends MessageDialogBinding {
                 confirmTextNotEmpty = !TextUtils.isEmpty(confirmText);
         }
         if ((dirtyFlags & 0x110L) != 0) {
-            k0.e_2.h(this.titleView, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleText);
             extension.LViewExtKt.setVisible(this.titleView, titleTextNotEmpty);
         }
         if ((dirtyFlags & 0x104L) != 0) {
-            k0.e_2.h(this.headerView, headerText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerView, headerText);
             extension.LViewExtKt.setVisible(this.headerView, headerTextNotEmpty);
         }
         // The scroll view follows the message. An empty message hides both the text and its scroll
         // container.
         if ((dirtyFlags & 0x101L) != 0) {
-            k0.e_2.h(this.messageView, messageText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, messageText);
             extension.LViewExtKt.setVisible(this.messageView, messageTextNotEmpty);
             extension.LViewExtKt.setVisible(this.scrollView, messageTextNotEmpty);
         }
@@ -258,19 +258,19 @@ public class MessageDialogBindingImpl extends MessageDialogBinding {
             this.messageView.setMaxHeight(maxHeight);
         }
         if ((dirtyFlags & 0x108L) != 0) {
-            k0.e_2.h(this.footerView, footerText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerView, footerText);
             extension.LViewExtKt.setVisible(this.footerView, footerTextNotEmpty);
         }
         if ((dirtyFlags & 0x102L) != 0) {
-            k0.e_2.h(this.subtitleView, subtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitleText);
             extension.LViewExtKt.setVisible(this.subtitleView, subtitleTextNotEmpty);
         }
         if ((dirtyFlags & 0x140L) != 0) {
-            k0.e_2.h(this.cancelView, cancelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cancelView, cancelText);
             extension.LViewExtKt.setVisible(this.cancelView, cancelTextNotEmpty);
         }
         if ((dirtyFlags & 0x180L) != 0) {
-            k0.e_2.h(this.confirmView, confirmText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmView, confirmText);
             extension.LViewExtKt.setVisible(this.confirmView, confirmTextNotEmpty);
         }
     }

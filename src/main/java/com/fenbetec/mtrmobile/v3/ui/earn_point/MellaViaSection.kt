@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.ui.earn_point.viewModel.EarnPointOnboardViewModel
 import earnpoint.MellaViaBinding
@@ -38,8 +38,8 @@ class MellaViaSection(
 
         root = mellaViaBinding.root
 
-        val loyaltyData = x_2<String>().apply { value = loyaltyLabel }
-        val earnData = x_2<String>().apply { value = earnLabel }
+        val loyaltyData = MutableLiveData<String>().apply { value = loyaltyLabel }
+        val earnData = MutableLiveData<String>().apply { value = earnLabel }
         // Uses the BUTTON text style, unlike the NORMAL style used for the title views in
         // OctopusRewardsSection.
         AccessibilityUtils.setAccessibilityDescription(

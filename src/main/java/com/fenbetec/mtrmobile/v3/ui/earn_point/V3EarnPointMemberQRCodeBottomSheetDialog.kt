@@ -37,10 +37,10 @@ class V3EarnPointMemberQRCodeBottomSheetDialog : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireActivity(), theme).apply {
-            g().run {
-                a1(4)
-                Z0(false)
-                N0(false)
+            getBehavior().run {
+                setState(4)
+                setSkipCollapsed(false)
+                setDraggable(false)
             }
         }
         // Brightness goes to full as soon as the dialog is created, before any view exists.

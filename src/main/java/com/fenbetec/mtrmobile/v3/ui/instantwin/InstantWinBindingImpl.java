@@ -13,8 +13,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lihang.ShadowLayout;
@@ -83,7 +83,7 @@ public class InstantWinBindingImpl extends InstantWinBinding {
         return true;
     }
 
-    private boolean onTextValueChanged(w_2 liveData, int i) {
+    private boolean onTextValueChanged(MutableLiveData liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -93,7 +93,7 @@ public class InstantWinBindingImpl extends InstantWinBinding {
         return true;
     }
 
-    private boolean onSecondaryFlagChanged(w_2 liveData, int i) {
+    private boolean onSecondaryFlagChanged(MutableLiveData liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -106,7 +106,7 @@ public class InstantWinBindingImpl extends InstantWinBinding {
     /**
      * Field 3 is the shadow-container visibility, despite the name, and marks bit 8.
      */
-    private boolean onPrimaryFlagChanged(w_2 liveData, int i) {
+    private boolean onPrimaryFlagChanged(MutableLiveData liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -116,7 +116,7 @@ public class InstantWinBindingImpl extends InstantWinBinding {
         return true;
     }
 
-    private boolean onCampaignChanged(w_2 liveData, int i) {
+    private boolean onCampaignChanged(MutableLiveData liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -126,7 +126,7 @@ public class InstantWinBindingImpl extends InstantWinBinding {
         return true;
     }
 
-    private boolean onToggleFlagChanged(w_2 liveData, int i) {
+    private boolean onToggleFlagChanged(MutableLiveData liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -136,7 +136,7 @@ public class InstantWinBindingImpl extends InstantWinBinding {
         return true;
     }
 
-    private boolean onSelectedChanged(w_2 liveData, int i) {
+    private boolean onSelectedChanged(MutableLiveData liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -146,7 +146,7 @@ public class InstantWinBindingImpl extends InstantWinBinding {
         return true;
     }
 
-    private boolean onTertiaryFlagChanged(w_2 liveData, int i) {
+    private boolean onTertiaryFlagChanged(MutableLiveData liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -156,7 +156,7 @@ public class InstantWinBindingImpl extends InstantWinBinding {
         return true;
     }
 
-    private boolean onStatusTextChanged(w_2 liveData, int i) {
+    private boolean onStatusTextChanged(MutableLiveData liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -198,7 +198,7 @@ public class InstantWinBindingImpl extends InstantWinBinding {
             // 1538 is 1024 + 512 + 2. The campaign block runs on a full rebind, a new view model,
             // or a campaign change.
             if ((dirtyFlags & 1538) != 0) {
-                t_2 campaignLiveData = instantWinViewModel != null ? instantWinViewModel.getCampaign() : null;
+                LiveData campaignLiveData = instantWinViewModel != null ? instantWinViewModel.getCampaign() : null;
                 // Re-registers field 1 each time, so when the view model changes, the old source
                 // stops marking this binding dirty.
                 updateLiveDataRegistration(1, campaignLiveData);
@@ -230,14 +230,14 @@ public class InstantWinBindingImpl extends InstantWinBinding {
                 tncVisible = false;
             }
             if ((dirtyFlags & 1540) != 0) {
-                t_2 statusTextLiveData = instantWinViewModel != null ? instantWinViewModel.getStatusText() : null;
+                LiveData statusTextLiveData = instantWinViewModel != null ? instantWinViewModel.getStatusText() : null;
                 updateLiveDataRegistration(2, statusTextLiveData);
                 statusTextValue = statusTextLiveData != null ? (String) statusTextLiveData.getValue() : null;
             } else {
                 statusTextValue = null;
             }
             if ((dirtyFlags & 1544) != 0) {
-                t_2 shadowVisibleLiveData = instantWinViewModel != null ? instantWinViewModel.getShadowContainerVisible() : null;
+                LiveData shadowVisibleLiveData = instantWinViewModel != null ? instantWinViewModel.getShadowContainerVisible() : null;
                 updateLiveDataRegistration(3, shadowVisibleLiveData);
                 // safeUnbox turns a null Boolean into false, so a missing view model or value
                 // hides the view.
@@ -246,21 +246,21 @@ public class InstantWinBindingImpl extends InstantWinBinding {
                 shadowContainerVisible = false;
             }
             if ((dirtyFlags & 1552) != 0) {
-                t_2 nameTextLiveData = instantWinViewModel != null ? instantWinViewModel.getNameText() : null;
+                LiveData nameTextLiveData = instantWinViewModel != null ? instantWinViewModel.getNameText() : null;
                 updateLiveDataRegistration(4, nameTextLiveData);
                 nameTextValue = nameTextLiveData != null ? (String) nameTextLiveData.getValue() : null;
             } else {
                 nameTextValue = null;
             }
             if ((dirtyFlags & 1568) != 0) {
-                t_2 nameVisibleLiveData = instantWinViewModel != null ? instantWinViewModel.getNameTextVisible() : null;
+                LiveData nameVisibleLiveData = instantWinViewModel != null ? instantWinViewModel.getNameTextVisible() : null;
                 updateLiveDataRegistration(5, nameVisibleLiveData);
                 nameTextVisible = ViewDataBinding.safeUnbox(nameVisibleLiveData != null ? (Boolean) nameVisibleLiveData.getValue() : null);
             } else {
                 nameTextVisible = false;
             }
             if ((dirtyFlags & 1600) != 0) {
-                t_2 statusVisibleLiveData = instantWinViewModel != null ? instantWinViewModel.getStatusTextVisible() : null;
+                LiveData statusVisibleLiveData = instantWinViewModel != null ? instantWinViewModel.getStatusTextVisible() : null;
                 updateLiveDataRegistration(6, statusVisibleLiveData);
                 statusTextVisible = ViewDataBinding.safeUnbox(statusVisibleLiveData != null ? (Boolean) statusVisibleLiveData.getValue() : null);
             } else {
@@ -268,7 +268,7 @@ public class InstantWinBindingImpl extends InstantWinBinding {
             }
             // 1664 is 1024 + 512 + 128.
             if ((dirtyFlags & 1664) != 0) {
-                t_2 cancelStyleLiveData = instantWinViewModel != null ? instantWinViewModel.getCancelStyle() : null;
+                LiveData cancelStyleLiveData = instantWinViewModel != null ? instantWinViewModel.getCancelStyle() : null;
                 updateLiveDataRegistration(7, cancelStyleLiveData);
                 boolean safeUnbox = ViewDataBinding.safeUnbox(cancelStyleLiveData != null ? (Boolean) cancelStyleLiveData.getValue() : null);
                 if ((dirtyFlags & 1664) != 0) {
@@ -286,7 +286,7 @@ public class InstantWinBindingImpl extends InstantWinBinding {
             // 1792 is 1024 + 512 + 256. When this block is skipped, periodTextVisible keeps its
             // initial false, but the view is then not written either.
             if ((dirtyFlags & 1792) != 0) {
-                t_2 periodVisibleLiveData = instantWinViewModel != null ? instantWinViewModel.getPeriodTextVisible() : null;
+                LiveData periodVisibleLiveData = instantWinViewModel != null ? instantWinViewModel.getPeriodTextVisible() : null;
                 updateLiveDataRegistration(8, periodVisibleLiveData);
                 periodTextVisible = ViewDataBinding.safeUnbox(periodVisibleLiveData != null ? (Boolean) periodVisibleLiveData.getValue() : null);
             }
@@ -390,21 +390,21 @@ public class InstantWinBindingImpl extends InstantWinBinding {
             case 0:
                 return onTncSectionChanged((TncCollapsibleSectionBinding) obj, i2);
             case 1:
-                return onCampaignChanged((w_2) obj, i2);
+                return onCampaignChanged((MutableLiveData) obj, i2);
             case 2:
-                return onStatusTextChanged((w_2) obj, i2);
+                return onStatusTextChanged((MutableLiveData) obj, i2);
             case 3:
-                return onPrimaryFlagChanged((w_2) obj, i2);
+                return onPrimaryFlagChanged((MutableLiveData) obj, i2);
             case 4:
-                return onTextValueChanged((w_2) obj, i2);
+                return onTextValueChanged((MutableLiveData) obj, i2);
             case 5:
-                return onSecondaryFlagChanged((w_2) obj, i2);
+                return onSecondaryFlagChanged((MutableLiveData) obj, i2);
             case 6:
-                return onTertiaryFlagChanged((w_2) obj, i2);
+                return onTertiaryFlagChanged((MutableLiveData) obj, i2);
             case 7:
-                return onToggleFlagChanged((w_2) obj, i2);
+                return onToggleFlagChanged((MutableLiveData) obj, i2);
             case 8:
-                return onSelectedChanged((w_2) obj, i2);
+                return onSelectedChanged((MutableLiveData) obj, i2);
             default:
                 return false;
         }

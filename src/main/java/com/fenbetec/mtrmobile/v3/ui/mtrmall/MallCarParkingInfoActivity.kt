@@ -34,8 +34,8 @@ import com.fenbetec.mtrmobile.v3.utils.setVisible
 import com.fenbetec.mtrmobile.v3.utils.showTextToast
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import `in`.srain.cube.views.ptr.PtrFrameLayout
-import so.a_2
-import so.b_2
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
+import `in`.srain.cube.views.ptr.PtrHandler
 import utilV2.TrackingUtils
 
 class MallCarParkingInfoActivity : BasicActivity<CarParkListBaseBinding>() {
@@ -119,7 +119,7 @@ class MallCarParkingInfoActivity : BasicActivity<CarParkListBaseBinding>() {
 
     private fun stopRefreshing() {
         refreshHeader?.refreshLastUpdateTime()
-        binding.refreshLayout.x()
+        binding.refreshLayout.refreshComplete()
     }
 
     private fun renderCarpark(carpark: MTRMallCarpark?) {
@@ -237,16 +237,16 @@ class MallCarParkingInfoActivity : BasicActivity<CarParkListBaseBinding>() {
             })
         }
 
-        binding.refreshLayout.g(true)
-        binding.refreshLayout.setPtrHandler(object : b_2 {
-            override fun a(frame: PtrFrameLayout) {
+        binding.refreshLayout.disableWhenHorizontalMove(true)
+        binding.refreshLayout.setPtrHandler(object : PtrHandler {
+            override fun onRefreshBegin(frame: PtrFrameLayout) {
                 // Releasing a pull starts a reload through the view model.
                 viewModel.refresh()
             }
 
             // Pulling is allowed only while the banner is idle and no refresh is running
-            override fun b(frame: PtrFrameLayout, content: View, header: View): Boolean {
-                if (!scrolling && a_2.d(frame, content, header) && !viewModel.isRefreshing)
+            override fun checkCanDoRefresh(frame: PtrFrameLayout, content: View, header: View): Boolean {
+                if (!scrolling && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header) && !viewModel.isRefreshing)
                     return true
                 return false
             }

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbetec.mtrmobile.R;
@@ -234,13 +234,13 @@ public class MtrMallBindingImpl2 extends MtrMallBinding2 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelState((x_2<OverlayState>) object, fieldId);
+                return onChangeViewModelState((MutableLiveData<OverlayState>) object, fieldId);
             case 1 :
                 return onChangeSearchInput((SearchInputBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelState(x_2<OverlayState> ViewModelState, int fieldId) {
+    private boolean onChangeViewModelState(MutableLiveData<OverlayState> ViewModelState, int fieldId) {
         // Field id 0 means the whole object changed. Any other id is ignored and triggers no
         // rebind.
         if (fieldId == 0) {

@@ -45,9 +45,9 @@ class V3ProfilePointStatusFilterBottomSheetDialog : BottomSheetDialogFragment() 
             /* context = */ requireActivity(),
             /* theme = */ theme
         ).apply {
-            behavior.a1(4)
-            behavior.Z0(false)
-            behavior.N0(false)
+            behavior.setState(4)
+            behavior.setSkipCollapsed(false)
+            behavior.setDraggable(false)
         }
     }
 

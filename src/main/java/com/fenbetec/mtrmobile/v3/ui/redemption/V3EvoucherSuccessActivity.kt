@@ -61,7 +61,7 @@ class V3EvoucherSuccessActivity : BasicActivity<EVoucherSuccessBinding>() {
             }
         }
 
-        binding.lottieAnimationView.v()
+        binding.lottieAnimationView.playAnimation()
         setupLayoutListeners()
         setListener()
     }
@@ -97,10 +97,10 @@ class V3EvoucherSuccessActivity : BasicActivity<EVoucherSuccessBinding>() {
         val exceedContent = screenHeight < (contentHeight + lottieHeight + appBarHeight + statusBarHeight + peekHeight + dragBarHeight * 2)
 
         bottomSheetBehavior.apply {
-            this.V0(availableHeight)
-            this.O0(statusBarHeight + peekHeight)
-            this.R0(anchorRatio)
-            this.N0(exceedContent)
+            this.setPeekHeight(availableHeight)
+            this.setExpandedOffset(statusBarHeight + peekHeight)
+            this.setHalfExpandedRatio(anchorRatio)
+            this.setDraggable(exceedContent)
         }
 
         binding.dragBar.visibility = if(exceedContent) View.VISIBLE else View.GONE

@@ -28,9 +28,9 @@ class V3RewardsWalletFilterBottomSheetDialog : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireActivity(), theme)
-        dialog.behavior.a1(4)
-        dialog.behavior.Z0(false)
-        dialog.behavior.N0(false)
+        dialog.behavior.setState(4)
+        dialog.behavior.setSkipCollapsed(false)
+        dialog.behavior.setDraggable(false)
         return dialog
     }
 

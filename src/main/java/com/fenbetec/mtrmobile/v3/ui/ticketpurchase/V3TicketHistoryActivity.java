@@ -23,7 +23,7 @@ import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.ticketing.MyTicketWrapper
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.adapter.LSTicketTransactionFragmentAdapter;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel.LSTicketTransactionListViewModel;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiErrorDialogs;
-import com.fenbetec.mtrmobile.sublimepickerlibrary.datepicker.e_2;
+import com.fenbetec.mtrmobile.sublimepickerlibrary.datepicker.SelectedDatesInfo;
 import com.fenbetec.mtrmobile.sublimepickerlibrary.helpers.SublimeOptions;
 import com.fenbetec.mtrmobile.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker;
 import com.fenbetec.mtrmobile.ticket.data.QRTicket;
@@ -117,15 +117,15 @@ public class V3TicketHistoryActivity extends LifeStyleBaseActivity {
         // the start of its first day to the end of its last day. Any other mode leaves the
         // previous filter dates in place.
         @Override
-        public void onSelected(final e_2 selectedDates, int hourOfDay, int minute,
-                               SublimeRecurrencePicker.f_2 recurrenceRule, String recurrenceRuleText) {
-            if (selectedDates.f() == e_2.a_2.SINGLE) {
-                filterStartDate = MtrUtils.setStartOfDay(selectedDates.e());
-                filterEndDate = MtrUtils.setEndOfDay(selectedDates.e());
+        public void onSelected(final SelectedDatesInfo selectedDates, int hourOfDay, int minute,
+                               SublimeRecurrencePicker.RecurrenceRule recurrenceRule, String recurrenceRuleText) {
+            if (selectedDates.getType() == SelectedDatesInfo.Type.SINGLE) {
+                filterStartDate = MtrUtils.setStartOfDay(selectedDates.getStartDate());
+                filterEndDate = MtrUtils.setEndOfDay(selectedDates.getStartDate());
                 viewModel.setShowFilter(filterStartDate, filterEndDate, true);
-            } else if (selectedDates.f() == e_2.a_2.RANGE) {
-                filterStartDate = MtrUtils.setStartOfDay(selectedDates.e());
-                filterEndDate = MtrUtils.setEndOfDay(selectedDates.b());
+            } else if (selectedDates.getType() == SelectedDatesInfo.Type.RANGE) {
+                filterStartDate = MtrUtils.setStartOfDay(selectedDates.getStartDate());
+                filterEndDate = MtrUtils.setEndOfDay(selectedDates.getEndDate());
                 viewModel.setShowFilter(filterStartDate, filterEndDate, false);
             }
 
@@ -632,12 +632,12 @@ public class V3TicketHistoryActivity extends LifeStyleBaseActivity {
         if (savedInstanceState != null) {
             AppLogger.logErrorMessage("LSTicketTransactionListFragment", "savedInstanceState != null");
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            FragmentTransaction beginTransaction = supportFragmentManager.j();
-            for (Fragment fragment : supportFragmentManager.q0()) {
-                beginTransaction.r(fragment);
+            FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+            for (Fragment fragment : supportFragmentManager.getFragments()) {
+                beginTransaction.remove(fragment);
                 AppLogger.logErrorMessage("LSTicketTransactionListFragment", "remove" + fragment.hashCode());
             }
-            beginTransaction.j();
+            beginTransaction.commitAllowingStateLoss();
         }
 
         initUI();

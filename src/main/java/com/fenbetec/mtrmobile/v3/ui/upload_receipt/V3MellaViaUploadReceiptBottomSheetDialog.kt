@@ -104,9 +104,9 @@ class V3MellaViaUploadReceiptBottomSheetDialog: BottomSheetDialogFragment() {
 
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 		val bottomSheetDialog = BottomSheetDialog(requireActivity(), theme)
-		bottomSheetDialog.behavior.a1(BottomSheetBehavior.STATE_COLLAPSED);
-		bottomSheetDialog.behavior.Z0(false);
-		bottomSheetDialog.behavior.N0(false);
+		bottomSheetDialog.behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+		bottomSheetDialog.behavior.setSkipCollapsed(false);
+		bottomSheetDialog.behavior.setDraggable(false);
 		return bottomSheetDialog
 	}
 

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbetec.mtrmobile.R;
@@ -99,7 +99,7 @@ public class WelraRiaDirectoryBinding extends WelraRiaSearchBinding {
     /**
      * Local field 0, the state LiveData. A change sets bit 1 so the overlay state is read again.
      */
-    private boolean onViewModelChanged(x_2<OverlayState> viewModel, int fieldId) {
+    private boolean onViewModelChanged(MutableLiveData<OverlayState> viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -343,7 +343,7 @@ public class WelraRiaDirectoryBinding extends WelraRiaSearchBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            return onViewModelChanged((x_2) object, fieldId);
+            return onViewModelChanged((MutableLiveData) object, fieldId);
         }
         if (localFieldId != 1) {
             return false;

@@ -2,13 +2,14 @@ package com.fenbetec.mtrmobile.v3.utils.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.integration.okhttp3.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.fenbetec.mtrmobile.v3.common.CommonHelper;
 
-import j3.e_2;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 
 import java.io.File;
 import java.io.InputStream;
@@ -20,17 +21,17 @@ import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
-import l3.h_2;
+import com.bumptech.glide.load.model.GlideUrl;
 
-import okhttp3.x_2;
+import okhttp3.OkHttpClient;
 
-import r3.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
-public class MTRGlideModule extends a_2 {
-    public static j3.a_2 diskCache;
+public class MTRGlideModule extends AppGlideModule {
+    public static DiskCache diskCache;
 
     // Client that accepts any certificate and any host name.
-    private x_2 createTrustAllClient() {
+    private OkHttpClient createTrustAllClient() {
         try {
             TrustManager[] trustAll = { new X509TrustManager() {
                 public void checkClientTrusted(X509Certificate[] chain, String authType) {}
@@ -41,24 +42,24 @@ public class MTRGlideModule extends a_2 {
             SSLContext sc = SSLContext.getInstance("TLSv1.2");
             sc.init(null, trustAll, new SecureRandom());
 
-            return new x_2.b_2()
-                    .g(sc.getSocketFactory(), (X509TrustManager) trustAll[0])
-                    .e(MTRGlideModule::verifyAllHostnames)
-                    .b();
+            return new OkHttpClient.Builder()
+                    .sslSocketFactory(sc.getSocketFactory(), (X509TrustManager) trustAll[0])
+                    .hostnameVerifier(MTRGlideModule::verifyAllHostnames)
+                    .build();
         } catch (Exception e) {
             return null;
         }
     }
 
-    private static j3.a_2 createDiskCache(Context context) {
+    private static DiskCache createDiskCache(Context context) {
         File cacheDir = new File(context.getCacheDir().getAbsolutePath() + "/glide_disk_cache");
-        diskCache = e_2.e(cacheDir, 80L * 1024L * 1024L);
+        diskCache = DiskLruCacheWrapper.create(cacheDir, 80L * 1024L * 1024L);
         return diskCache;
     }
 
     @Override
-    public void b(Context context, d_2 builder) {
-        builder.b(() -> createDiskCache(context));
+    public void applyOptions(Context context, GlideBuilder builder) {
+        builder.setDiskCache(() -> createDiskCache(context));
     }
 
     private static boolean verifyAllHostnames(String hostname, SSLSession session) {
@@ -66,13 +67,13 @@ public class MTRGlideModule extends a_2 {
     }
 
     @Override
-    public void a(Context context, c_2 glide, i_2 registry) {
-        super.a(context, glide, registry);
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        super.registerComponents(context, glide, registry);
 
         if (CommonHelper.isNonProductionBuild()) {
-            x_2 okHttpClient = createTrustAllClient();
+            OkHttpClient okHttpClient = createTrustAllClient();
             if (okHttpClient != null) {
-                registry.r(h_2.class, InputStream.class, new b_2.a_2(okHttpClient));
+                registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpClient));
             }
         }
     }

@@ -5,9 +5,18 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
-import com.fenbetec.mtrmobile.v3.utils.imageloader.RequestListener
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.signature.ObjectKey
 import com.fenbetec.mtrmobile.MTRMobileApplication
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.utils.GsonPreferences
@@ -15,6 +24,7 @@ import com.fenbetec.mtrmobile.v3.utils.doOnNextPreDraw
 import com.fenbetec.mtrmobile.v3.utils.setSize
 import com.fenbetec.mtrmobile.v3.utils.viewDpToPx
 import com.fenbetec.mtrmobile.v3.utils.glide.MTRGlideModule
+import jp.wasabeef.glide.transformations.BlurTransformation
 import java.io.File
 
 /**
@@ -25,8 +35,8 @@ class ImageLoader {
 
     companion object Loader {
 
-        private val transitionOptions: b4.a_2 =
-            b4.a_2.a_3(400).b(true).a()
+        private val transitionOptions: DrawableCrossFadeFactory =
+            DrawableCrossFadeFactory.Builder(400).setCrossFadeEnabled(true).build()
 
         /**
          * Per-URL last-use timestamps in milliseconds, created on the first String load.
@@ -49,7 +59,7 @@ class ImageLoader {
         fun clearImage(iv: ImageView) {
             ImageViewHelper.swapBackgroundState(iv)
             ImageViewHelper.storeScaleTypeState(iv)
-            qm.d_2.b(iv).n(iv)
+            Glide.with(iv).clear(iv)
         }
 
         /**
@@ -61,12 +71,12 @@ class ImageLoader {
                 val view = options.resolveView()
                 ImageViewHelper.swapBackgroundState(view)
                 ImageViewHelper.storeScaleTypeState(view)
-                qm.d_2.b(view)
-                    .F()
-                    .y0(model)
-                    .c0(true)
-                    .g(DiskCacheStrategy.DATA)
-                    .s0(FileTarget(view, options, model))
+                Glide.with(view)
+                    .asFile()
+                    .load(model)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .into(FileTarget(view, options, model))
             } catch (e: Exception) {
                 val listener = options.listener
                 listener?.onError()
@@ -75,11 +85,11 @@ class ImageLoader {
 
         fun preload(context: Context, url: String?, listener: DownloadListener) {
             try {
-                qm.d_2.a(context)
-                    .j()
-                    .R0(url)
-                    .g(DiskCacheStrategy.NONE)
-                    .s0(BitmapTarget(listener))
+                Glide.with(context)
+                    .asBitmap()
+                    .load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(BitmapTarget(listener))
             } catch (e: Exception) {
                 listener.onError()
             }
@@ -90,7 +100,7 @@ class ImageLoader {
         private fun loadInto(view: ImageView, model: Any?, options: ImageRequestOptions) {
             try {
                 // Cancel any pending request on this view.
-                qm.d_2.b(view).n(view)
+                Glide.with(view).clear(view)
                 ImageViewHelper.swapBackgroundState(view)
                 ImageViewHelper.storeScaleTypeState(view)
 
@@ -101,20 +111,20 @@ class ImageLoader {
                     return
                 }
 
-                var request: qm.b_2<Drawable>
+                var request: RequestBuilder<Drawable>
                 val fragment = options.fragment
                 val requestManager =
-                    if (fragment != null) qm.d_2.c(fragment)
-                    else qm.d_2.b(view)
-                request = requestManager.H(model).S(options.placeholderDrawable)
-                    .i(options.errorDrawable)
+                    if (fragment != null) Glide.with(fragment)
+                    else Glide.with(view)
+                request = requestManager.load(model).placeholder(options.placeholderDrawable)
+                    .error(options.errorDrawable)
 
                 // Only String models go through the time-based disk cache policy.
                 if (model is String) {
                     request = applyDiskCacheStrategy(model, options, request)
                 }
                 if (!options.crossFade) {
-                    request = request.C0(v3.i_2.f(transitionOptions))
+                    request = request.transition(DrawableTransitionOptions.withCrossFade(transitionOptions))
                 }
 
                 val sgt = options.scaleType
@@ -122,19 +132,19 @@ class ImageLoader {
 
                 request = applyOverride(options, request)
 
-                // The view's own scale type is applied only when request.O() is false.
-                if (!request.O()) {
+                // The view's own scale type is applied only when request.isValidOverride() is false.
+                if (!request.isValidOverride()) {
                     request = applyScaleType(view, request)
                 }
 
                 val blur = options.transformation
                 if (blur != null) {
-                    request = request.F0(blur.radius, blur.sampling)
+                    request = request.transform(BlurTransformation(blur.radius, blur.sampling))
                 }
 
-                val builder = request.w0(ImageRequestListener(model, options))
+                val builder = request.listener(ImageRequestListener(model, options))
 
-                builder.s0(ImageViewTarget(view, options))
+                builder.into(ImageViewTarget(view, options))
 
             } catch (e: Exception) {
                 // Any exception while building the request falls back to the placeholder path,
@@ -176,8 +186,8 @@ class ImageLoader {
 
         private fun applyOverride(
             options: ImageRequestOptions,
-            req: qm.b_2<Drawable>,
-        ): qm.b_2<Drawable> {
+            req: RequestBuilder<Drawable>,
+        ): RequestBuilder<Drawable> {
             normalizeSize(options)
             val skip = options.skipMemoryCache
             // skipMemoryCache forces Int.MIN_VALUE for both sides; otherwise an override happens
@@ -202,8 +212,8 @@ class ImageLoader {
             else if (h > 0 && w == 0) options.width = 1
         }
 
-        private fun applyScaleType(iv: ImageView, req: qm.b_2<Drawable>): qm.b_2<Drawable> {
-            if (!req.N() && req.L() && iv.scaleType != null) {
+        private fun applyScaleType(iv: ImageView, req: RequestBuilder<Drawable>): RequestBuilder<Drawable> {
+            if (!req.isTransformationSet() && req.isTransformationAllowed() && iv.scaleType != null) {
                 return applyScaleTypeTransform(iv.scaleType!!, req)
             }
             return req
@@ -211,15 +221,15 @@ class ImageLoader {
 
         private fun applyScaleTypeTransform(
             scaleType: ImageView.ScaleType,
-            req: qm.b_2<Drawable>,
-        ): qm.b_2<Drawable> {
+            req: RequestBuilder<Drawable>,
+        ): RequestBuilder<Drawable> {
             return when (scaleType) {
                 ImageView.ScaleType.CENTER_INSIDE,
-                ImageView.ScaleType.FIT_XY -> req.H0()
-                ImageView.ScaleType.CENTER_CROP -> req.G0()
+                ImageView.ScaleType.FIT_XY -> req.optionalCenterInside()
+                ImageView.ScaleType.CENTER_CROP -> req.optionalCenterCrop()
                 ImageView.ScaleType.FIT_CENTER,
                 ImageView.ScaleType.FIT_START,
-                ImageView.ScaleType.FIT_END -> req.N0()
+                ImageView.ScaleType.FIT_END -> req.optionalFitCenter()
                 else -> req
             }
         }
@@ -227,29 +237,29 @@ class ImageLoader {
         private fun applyDiskCacheStrategy(
             url: String,
             options: ImageRequestOptions,
-            req: qm.b_2<Drawable>,
-        ): qm.b_2<Drawable> {
+            req: RequestBuilder<Drawable>,
+        ): RequestBuilder<Drawable> {
             // loaded is set by onFileReady, so the second pass reuses the file just fetched.
             if (options.loaded) {
-                return req.g(DiskCacheStrategy.DATA)
+                return req.diskCacheStrategy(DiskCacheStrategy.DATA)
             }
             val cache = getCache()
             val validTimeMillis = options.validTimeMillis
             val cachedTime = cache!!.getLong(url)
             // A never-seen URL with no validity window is not disk cached at all.
             if (validTimeMillis <= 0 && cachedTime == 0L) {
-                return req.g(DiskCacheStrategy.NONE)
+                return req.diskCacheStrategy(DiskCacheStrategy.NONE)
             }
             val currentTime = System.currentTimeMillis()
             // Example: stamped at 1000 with validTimeMillis 500, now 1400 is still valid; at 1600
             // it is expired and goes through logUrl first. Both paths restamp and use DATA.
             if (cachedTime == 0L || cachedTime + validTimeMillis >= currentTime) {
                 cache.putLong2(url, currentTime)
-                return req.g(DiskCacheStrategy.DATA)
+                return req.diskCacheStrategy(DiskCacheStrategy.DATA)
             }
             logUrl(url)
             cache.putLong2(url, currentTime)
-            return req.g(DiskCacheStrategy.DATA)
+            return req.diskCacheStrategy(DiskCacheStrategy.DATA)
         }
 
         private fun getCache(): GsonPreferences {
@@ -283,7 +293,7 @@ class ImageLoader {
             }
             // Padding is in dp and is larger for boxes wider than 190 dp.
             val iconPadding = if (size > viewDpToPx(view, 190f)) 60 else 32
-            // A zero resId only clears the bitmap; FileTarget.c uses it to show an empty sized
+            // A zero resId only clears the bitmap; FileTarget.onLoadStarted uses it to show an empty sized
             // box.
             if (resId == 0) {
                 ImageViewHelper.setBitmap(view, null)
@@ -295,12 +305,12 @@ class ImageLoader {
         private fun onDataLoaded(
             model: Any?,
             options: ImageRequestOptions,
-            dataSource: n3.a_2,
+            dataSource: DataSource,
         ) {
             if (model is String) {
                 // Only a reload served from the disk cache with no recorded timestamp goes through
                 // logUrl.
-                if (options.loaded && dataSource == n3.a_2.DATA_DISK_CACHE) {
+                if (options.loaded && dataSource == DataSource.DATA_DISK_CACHE) {
                     val cache = getCache()
                     if (cache!!.getLong(model) == 0L) {
                         logUrl(model)
@@ -334,7 +344,7 @@ class ImageLoader {
         }
 
         private fun logUrl(url: String) {
-            MTRGlideModule.diskCache?.c(s3.h_2(url))
+            MTRGlideModule.diskCache?.get(ObjectKey(url))
         }
 
         // ── nested Glide target/callback classes ──────────────────────────────────
@@ -347,8 +357,8 @@ class ImageLoader {
             override fun onResourceReady(
                 resource: Drawable,
                 model: Any,
-                target: a4.e_2<Drawable>?,
-                dataSource: n3.a_2,
+                target: Target<Drawable>?,
+                dataSource: DataSource,
                 isFirstResource: Boolean,
             ): Boolean {
                 onDataLoaded(loadModel, options, dataSource)
@@ -358,7 +368,7 @@ class ImageLoader {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: a4.e_2<Drawable>,
+                target: Target<Drawable>,
                 isFirstResource: Boolean,
             ): Boolean = false
         }
@@ -371,41 +381,41 @@ class ImageLoader {
             private val imageView: ImageView,
             private val options: ImageRequestOptions,
             private val model: Any?,
-        ) : a4.a_2<File>() {
+        ) : CustomTarget<File>() {
 
-            override fun d(
+            override fun onResourceReady(
                 resource: File,
-                transition: b4.d_2<in File>?,
+                transition: Transition<in File>?,
             ) {
                 Loader.onFileReady(resource, model, options)
             }
 
-            override fun i(errorDrawable: Drawable?) {
+            override fun onLoadFailed(errorDrawable: Drawable?) {
                 // On failure the view is sized around the default icon and the listener is told.
                 Loader.setPlaceholderSize(imageView, R.drawable.v3_icon_new_default_image, options.targetSize, options.assignWidth)
                 options.listener?.onError()
             }
 
-            override fun c(placeholder: Drawable?) {
+            override fun onLoadStarted(placeholder: Drawable?) {
                 Loader.setPlaceholderSize(imageView, 0, options.targetSize, options.assignWidth)
             }
 
-            override fun f(placeholder: Drawable?) {}
+            override fun onLoadCleared(placeholder: Drawable?) {}
         }
 
         /**
          * Glide target for bitmap preloading. Used in [preload].
          */
         class BitmapTarget(private val listener: DownloadListener) :
-            a4.a_2<Bitmap>() {
-            override fun d(
+            CustomTarget<Bitmap>() {
+            override fun onResourceReady(
                 resource: Bitmap,
-                transition: b4.d_2<in Bitmap>?,
+                transition: Transition<in Bitmap>?,
             ) {
                 listener.onSuccess(resource)
             }
 
-            override fun f(placeholder: Drawable?) {
+            override fun onLoadCleared(placeholder: Drawable?) {
                 listener.onError()
             }
         }

@@ -6,6 +6,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Glide ImageView target that integrates with [ImageRequestOptions]. Handles placeholder, error,
@@ -14,7 +16,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable
 internal open class ImageViewTarget(
     private val imageView: ImageView,
     private val options: ImageRequestOptions,
-) : a4.b_2<ImageView, Drawable>(imageView), b4.d_2.a_2 {
+) : CustomViewTarget<ImageView, Drawable>(imageView), Transition.ViewAdapter {
 
     /**
      * Holds the current drawable only when it is Animatable, so onStart and onStop can resume or
@@ -22,14 +24,14 @@ internal open class ImageViewTarget(
      */
     private var animatable: Animatable? = null
 
-    override fun b(): Drawable? = null
+    override fun getCurrentDrawable(): Drawable? = null
 
     override fun setDrawable(drawable: Drawable?) {
-        b.setImageDrawable(drawable)
+        view.setImageDrawable(drawable)
     }
 
-    override fun n(placeholder: Drawable?) {
-        super.n(placeholder)
+    override fun onResourceLoading(placeholder: Drawable?) {
+        super.onResourceLoading(placeholder)
         val target = options.target
         // A custom target that returns true takes over display and the view is left untouched, but
         // any previous animation is still dropped.
@@ -42,18 +44,18 @@ internal open class ImageViewTarget(
         // a default placeholder sized to maxWidth by maxHeight is drawn.
         if (placeholder == null && options.memoryCacheEnabled) {
             if (options.maxWidth == 0) {
-                ImageViewHelper.setBitmap(b, null)
+                ImageViewHelper.setBitmap(view, null)
             } else {
-                ImageViewHelper.loadPlaceholder(b, options!!.maxWidth, options!!.maxHeight)
+                ImageViewHelper.loadPlaceholder(view, options!!.maxWidth, options!!.maxHeight)
             }
         } else {
-            ImageViewHelper.reset(b)
+            ImageViewHelper.reset(view)
             setDrawable(placeholder)
         }
     }
 
-    override fun d(resource: Drawable, transition: b4.d_2<in Drawable>?) {
-        ImageViewHelper.reset(b)
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+        ImageViewHelper.reset(view)
         // A custom target decides when the resource is shown through the callback; without one it
         // is shown at once.
         val readyCallback = ReadyCallback(transition, resource, this)
@@ -77,7 +79,7 @@ internal open class ImageViewTarget(
         }
     }
 
-    override fun i(drawable: Drawable?) {
+    override fun onLoadFailed(drawable: Drawable?) {
         setAnimatable(null)
         try {
             val target = options.target
@@ -85,9 +87,9 @@ internal open class ImageViewTarget(
                 return
             }
             if (drawable == null) {
-                ImageViewHelper.loadPlaceholder(b, options!!.maxWidth, options!!.maxHeight)
+                ImageViewHelper.loadPlaceholder(view, options!!.maxWidth, options!!.maxHeight)
             } else {
-                ImageViewHelper.reset(b)
+                ImageViewHelper.reset(view)
                 setDrawable(drawable)
             }
         } finally {
@@ -97,7 +99,7 @@ internal open class ImageViewTarget(
         }
     }
 
-    override fun m(placeholder: Drawable?) {
+    override fun onResourceCleared(placeholder: Drawable?) {
         animatable?.stop()
         setAnimatable(null)
     }
@@ -126,14 +128,14 @@ internal open class ImageViewTarget(
     }
 
     private class ReadyCallback(
-        private val transition: b4.d_2<in Drawable>?,
+        private val transition: Transition<in Drawable>?,
         private val resource: Drawable,
         private val target: ImageViewTarget,
     ) : DrawableCallback {
         override fun onDrawable(drawable: Drawable) {
-            // When transition.a returns true, setDrawable is skipped and only the animation state
+            // When transition.transition returns true, setDrawable is skipped and only the animation state
             // is updated.
-            if (transition != null && transition.a(resource, target)) {
+            if (transition != null && transition.transition(resource, target)) {
                 target.setAnimatable(drawable)
             } else {
                 target.setDrawable(drawable)

@@ -4,8 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.appcompat.app.n_2;
-
 import app.util2.AppLogger;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -57,7 +55,7 @@ public class ScreenOnReceiver extends BroadcastReceiver {
         {
             for(ScreenListener listener : listeners)
             {
-                n_2.a(listener);
+                java.util.Objects.requireNonNull(listener);
                 // ScreenListener declares no callbacks, so a registered listener ends here
                 throw null;
             }
@@ -66,7 +64,7 @@ public class ScreenOnReceiver extends BroadcastReceiver {
         {
             for(ScreenListener listener : listeners)
             {
-                n_2.a(listener);
+                java.util.Objects.requireNonNull(listener);
                 throw null;
             }
         }
@@ -74,7 +72,7 @@ public class ScreenOnReceiver extends BroadcastReceiver {
         {
             for(ScreenListener listener : listeners)
             {
-                n_2.a(listener);
+                java.util.Objects.requireNonNull(listener);
                 throw null;
             }
         }

@@ -23,9 +23,9 @@ import com.google.gson.Gson;
 
 import fn.SBNLog;
 
-import i1.h_2;
-import i1.k_2;
-import i1.l_2;
+import bolts.Continuation;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -68,16 +68,16 @@ public class RemoteDecoder extends Base implements BeaconDecoder {
     private String encryptedMinors;
     private String accessToken;
 
-    private k_2 getAzureADManagerTask() {
+    private Task getAzureADManagerTask() {
         if (azureADManager != null) {
-            return k_2.r(azureADManager);
+            return Task.forResult(azureADManager);
         } else {
-            return k_2.q(new Exception());
+            return Task.forError(new Exception());
         }
     }
 
-    private k_2 resolveBeacons(Collection<Beacon> filterdBeacon, List<com.zenmeria.starbeacon.beaconsdk.Beacon> result) {
-        final l_2 task = new l_2();
+    private Task resolveBeacons(Collection<Beacon> filterdBeacon, List<com.zenmeria.starbeacon.beaconsdk.Beacon> result) {
+        final TaskCompletionSource task = new TaskCompletionSource();
 
         // Groups beacons by id1 as a UUID. Order within each list is kept, and the response is
         // later matched against it by index.
@@ -221,7 +221,7 @@ public class RemoteDecoder extends Base implements BeaconDecoder {
                     });
                 }
 
-                task.c(new Exception());
+                task.setError(new Exception());
             }
 
             @Override
@@ -234,7 +234,7 @@ public class RemoteDecoder extends Base implements BeaconDecoder {
                     // The message is the bare status code. The token handler in decodeBeacons
                     // compares it with "401" to decide whether to fetch a new token and retry.
                     Exception responseCodeError = new Exception(responseCode + "");
-                    task.c(responseCodeError);
+                    task.setError(responseCodeError);
                 } else {
                     // Missing server timing headers are reported as "0".
                     final String requestReceived = response.header("sbn-rs-start-time", "0");
@@ -285,11 +285,11 @@ public class RemoteDecoder extends Base implements BeaconDecoder {
                         // Beacons already resolved from the cache are appended after the newly
                         // decoded ones.
                         r.addAll(result);
-                        task.d(r);
+                        task.setResult(r);
                     } catch (Exception e) {
                         SBNLog.b("UID resolution failed :" + e);
                         e.printStackTrace();
-                        task.c(e);
+                        task.setError(e);
                     }
                     final int decryptedCount = decryptedBeaconCount;
                     AnalyticsManager.logEvent("BEACON_MANAGER_Resolution_Status", new HashMap<String, Object>() {
@@ -318,7 +318,7 @@ public class RemoteDecoder extends Base implements BeaconDecoder {
             }
         });
 
-        return task.a();
+        return task.getTask();
     }
 
     /**
@@ -466,30 +466,30 @@ public class RemoteDecoder extends Base implements BeaconDecoder {
         // Set only after the early returns; ResolutionCallback clears it.
         this.busy = true;
 
-        final h_2 retry = new h_2() {
+        final Continuation retry = new Continuation() {
             @Override
-            public k_2 then(k_2 task) {
+            public Task then(Task task) {
                 // The token must be stored before resolveBeacons runs, because the auth headers
                 // depend on it.
-                decoder.accessToken = (String) task.t();
+                decoder.accessToken = (String) task.getResult();
                 return resolveBeacons(filtered, result);
             }
         };
 
 
-        final h_2 tokenHandler = new h_2() {
+        final Continuation tokenHandler = new Continuation() {
             @Override
-            public k_2 then(k_2 task) {
-                if (task.x()) {
-                    return decoder.azureADManager.obtainAzureADAccessTokenFromEndpoint().B(retry);
+            public Task then(Task task) throws Exception {
+                if (task.isFaulted()) {
+                    return decoder.azureADManager.obtainAzureADAccessTokenFromEndpoint().onSuccessTask(retry);
                 } else {
-                    return ((k_2)retry.then(task)).m(new h_2() {
+                    return ((Task)retry.then(task)).continueWithTask(new Continuation() {
                         @Override
-                        public k_2 then(k_2 task) {
+                        public Task then(Task task) {
                             // A "401" from resolveBeacons triggers one token fetch from the
                             // endpoint and a single repeat of the request.
-                            if(task.x() && task.s().getMessage().equals("401")) {
-                                return decoder.azureADManager.obtainAzureADAccessTokenFromEndpoint().B(retry);
+                            if(task.isFaulted() && task.getError().getMessage().equals("401")) {
+                                return decoder.azureADManager.obtainAzureADAccessTokenFromEndpoint().onSuccessTask(retry);
                             } else {
                                 return task;
                             }
@@ -499,18 +499,18 @@ public class RemoteDecoder extends Base implements BeaconDecoder {
             }
         };
 
-        final h_2 callback = new ResolutionCallback(this, listener, filtered);
+        final Continuation callback = new ResolutionCallback(this, listener, filtered);
 
-        getAzureADManagerTask().m(new h_2() {
+        getAzureADManagerTask().continueWithTask(new Continuation() {
             @Override
-            public k_2 then(k_2 task) {
-                if (task.x()) {
+            public Task then(Task task) {
+                if (task.isFaulted()) {
                     return resolveBeacons(filtered, result);
                 } else {
-                    return ((AzureADManager) task.t()).getLocalAzureADAccessToken().m(tokenHandler);
+                    return ((AzureADManager) task.getResult()).getLocalAzureADAccessToken().continueWithTask(tokenHandler);
                 }
             }
-        }).k(callback);
+        }).continueWith(callback);
     }
 
 

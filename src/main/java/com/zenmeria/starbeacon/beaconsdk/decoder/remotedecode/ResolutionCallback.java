@@ -2,8 +2,8 @@ package com.zenmeria.starbeacon.beaconsdk.decoder.remotedecode;
 
 import com.zenmeria.starbeacon.beaconsdk.decoder.BeaconDecodeResultListener;
 
-import i1.h_2;
-import i1.k_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.Collection;
 
@@ -11,7 +11,7 @@ import java.util.Collection;
  * Final step of a resolution: posts the outcome to the main thread and releases the decoder for
  * the next call.
  */
-class ResolutionCallback implements h_2 {
+class ResolutionCallback implements Continuation {
     final RemoteDecoder decoder;
     final BeaconDecodeResultListener listener;
     final Collection collection;
@@ -23,8 +23,8 @@ class ResolutionCallback implements h_2 {
     }
 
     @Override
-    public Object then(k_2 task) {
-        if (task.x()) {
+    public Object then(Task task) {
+        if (task.isFaulted()) {
             decoder.mainHandler.post(new FailureDispatch(this));
         } else {
             decoder.mainHandler.post(new SuccessDispatch(this, task));

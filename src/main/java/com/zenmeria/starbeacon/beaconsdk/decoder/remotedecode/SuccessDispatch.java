@@ -1,6 +1,6 @@
 package com.zenmeria.starbeacon.beaconsdk.decoder.remotedecode;
 
-import i1.k_2;
+import bolts.Task;
 
 import java.util.Collection;
 
@@ -10,15 +10,15 @@ import java.util.Collection;
  */
 class SuccessDispatch implements Runnable {
     final ResolutionCallback callback;
-    final k_2 result;
+    final Task result;
 
-    SuccessDispatch(ResolutionCallback callback, k_2 result) {
+    SuccessDispatch(ResolutionCallback callback, Task result) {
         this.callback = callback;
         this.result = result;
     }
 
     @Override
     public void run() {
-        callback.listener.onSuccess((Collection) this.result.t(), callback.collection);
+        callback.listener.onSuccess((Collection) this.result.getResult(), callback.collection);
     }
 }

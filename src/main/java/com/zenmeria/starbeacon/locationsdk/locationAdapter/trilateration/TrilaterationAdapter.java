@@ -35,14 +35,14 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import or.a_2;
-import or.c_2;
+import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.collections4.Predicate;
 
 import org.altbeacon.beacon.Identifier;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import qr.b_2;
+import org.apache.commons.io.FileUtils;
 
 public class TrilaterationAdapter extends LocationAdapter implements
         BeaconManagerNotifier, SensorEventListener {
@@ -392,7 +392,7 @@ public class TrilaterationAdapter extends LocationAdapter implements
             Collections.sort(beaconSignalsOfFloor, this.distanceComparator);
 
             if (this.configuration.containsKey(BEACON_ACCURACY_FILTER)) {
-                a_2.b(beaconSignalsOfFloor, new c_2<BeaconSignal>() {
+                CollectionUtils.filter(beaconSignalsOfFloor, new Predicate<BeaconSignal>() {
                     @Override
                     public boolean evaluate(BeaconSignal object) {
                         // True when the average distance is below BEACON_ACCURACY_FILTER, 10.0 by
@@ -581,7 +581,7 @@ public class TrilaterationAdapter extends LocationAdapter implements
             JSONObject payloadObject = new JSONObject();
             payloadObject.put("input", inputJSObject);
             payloadObject.put("output", lcoationJSObject);
-            b_2.j(locationLogFile, payloadObject.toString());
+            FileUtils.writeStringToFile(locationLogFile, payloadObject.toString());
 
         } catch (Exception ex) {
             Log.e("TrilaterationAdapter", "failed to create debugLogging json: " + ex.toString());

@@ -22,7 +22,7 @@ import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.ticketing.SJQRWrapper;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.adapter.LSTicketTransactionFragmentAdapter;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel.LSTicketTransactionListViewModel;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
-import com.fenbetec.mtrmobile.sublimepickerlibrary.datepicker.e_2;
+import com.fenbetec.mtrmobile.sublimepickerlibrary.datepicker.SelectedDatesInfo;
 import com.fenbetec.mtrmobile.sublimepickerlibrary.helpers.SublimeOptions;
 import com.fenbetec.mtrmobile.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker;
 import com.fenbetec.mtrmobile.ticket.data.QRTicket;
@@ -116,16 +116,16 @@ public class LSTicketTransactionListActivity extends LifeStyleBaseActivity {
         }
 
         @Override
-        public void onDateTimeRecurrenceSet(e_2 datePickerSelection, int hourOfDay, int minute, SublimeRecurrencePicker.f_2 recurrenceRule, String recurrenceString) {
-            // For a single-day selection both bounds come from e(), widened to the start and end
+        public void onDateTimeRecurrenceSet(SelectedDatesInfo datePickerSelection, int hourOfDay, int minute, SublimeRecurrencePicker.RecurrenceRule recurrenceRule, String recurrenceString) {
+            // For a single-day selection both bounds come from getStartDate(), widened to the start and end
             // of that day. The third argument to setShowFilter is true only in this branch.
-            if(datePickerSelection.f() == e_2.a_2.SINGLE) {
-                startDate = AppUtils.getStartOfDay(datePickerSelection.e());
-                endDate = AppUtils.getEndOfDay(datePickerSelection.e());
+            if(datePickerSelection.getType() == SelectedDatesInfo.Type.SINGLE) {
+                startDate = AppUtils.getStartOfDay(datePickerSelection.getStartDate());
+                endDate = AppUtils.getEndOfDay(datePickerSelection.getStartDate());
                 viewModel.setShowFilter(startDate,endDate,true);
-            } else if (datePickerSelection.f() == e_2.a_2.RANGE) {
-                startDate = AppUtils.getStartOfDay(datePickerSelection.e());
-                endDate = AppUtils.getEndOfDay(datePickerSelection.b());
+            } else if (datePickerSelection.getType() == SelectedDatesInfo.Type.RANGE) {
+                startDate = AppUtils.getStartOfDay(datePickerSelection.getStartDate());
+                endDate = AppUtils.getEndOfDay(datePickerSelection.getEndDate());
                 viewModel.setShowFilter(startDate,endDate,false);
             }
 

@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.v3.ui.earn_point.viewModel
 
-import androidx.databinding.j_2
+import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager
 import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsRepository
@@ -34,9 +34,9 @@ class PointsSummaryViewModel : BaseViewModel() {
     private val loadingState = MutableLiveData<Any>()
     private val errorState = MutableLiveData<Any>()
 
-    private val memberNameField = j_2<String>()
-    private val memberNoField = j_2<String>()
-    private val memberTierField = j_2<String>()
+    private val memberNameField = ObservableField<String>()
+    private val memberNoField = ObservableField<String>()
+    private val memberTierField = ObservableField<String>()
 
     /**
      * Also captured once at construction.

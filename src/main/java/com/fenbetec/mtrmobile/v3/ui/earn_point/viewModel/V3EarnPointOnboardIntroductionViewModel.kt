@@ -5,7 +5,6 @@ import androidx.lifecycle.map
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import app.cms.CmsResourceMapper
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.common.network.resource.MergedResource

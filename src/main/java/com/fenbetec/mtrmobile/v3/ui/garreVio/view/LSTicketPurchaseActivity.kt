@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import app.analytics2.AnalyticsEvent
@@ -104,7 +104,7 @@ class LSTicketPurchaseActivity : LifeStyleBaseActivity() {
     private var deeplinkQuery = ""
 
 
-    inner class PurchasePagerAdapter(manager: FragmentManager) : m_2(manager) {
+    inner class PurchasePagerAdapter(manager: FragmentManager) : FragmentPagerAdapter(manager) {
         private val fragments = ArrayList<Fragment>()
 
         fun addFragment(fragment: Fragment) {

@@ -63,7 +63,7 @@ import app.deeplink.DeepLinkHandler;
 import app.lightrail.LightRailManager;
 import app.location2.PoiItem;
 import app.request.ParamsRequest;
-import runtime.Unit;
+import kotlin.Unit;
 import station.StationInfo2;
 
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public class LandmarkMap extends BaseLocationMapActivity {
       if (this.getIntent().hasExtra("key_signage_data")) {
          this.contentFragment = new LandMarkMapContentFragment();
          this.contentFragment.setArguments(this.getIntent().getExtras());
-         this.getSupportFragmentManager().j().b(R.id.container, this.contentFragment).i();
+         this.getSupportFragmentManager().beginTransaction().add(R.id.container, this.contentFragment).commit();
       }
 
    }
@@ -206,7 +206,7 @@ public class LandmarkMap extends BaseLocationMapActivity {
    }
 
    private void adjustBottomSheet(ShadowLayout bottomSheet, LinearLayout contentContainer, View cardView) {
-      BottomSheetBehavior behavior = BottomSheetBehavior.q0(bottomSheet);
+      BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
       int contentHeight = contentContainer.getHeight();
       int cardHeight = cardView.getHeight();
       if (this.contentFragment.getView() != null) {
@@ -214,18 +214,18 @@ public class LandmarkMap extends BaseLocationMapActivity {
          View stationNameView = this.contentFragment.getView().findViewById(R.id.station_name);
          // Sizes from the cube view, the station name, 12dp and the top padding. The fallback is a
          // fixed 120dp.
-         behavior.V0(ViewExtensions.getTotalHeight(cubeView) + stationNameView.getHeight() + ScreenUtils.dpToPx(this, 12) + bottomSheet.getPaddingTop());
+         behavior.setPeekHeight(ViewExtensions.getTotalHeight(cubeView) + stationNameView.getHeight() + ScreenUtils.dpToPx(this, 12) + bottomSheet.getPaddingTop());
       } else {
-         behavior.V0(ScreenUtils.dpToPx(this, 120));
+         behavior.setPeekHeight(ScreenUtils.dpToPx(this, 120));
       }
 
       // Example: content 300px and card 1000px gives 0.3, so 0.3 and (int)(700 + 0.5) = 700 are
       // passed. A zero card height does not throw: float division gives Infinity, or NaN if both
       // are 0, and (int)NaN is 0.
       float ratio = (float)contentHeight / (float)cardHeight;
-      behavior.R0(Math.min(ratio, 0.5F));
-      behavior.O0((int)((float)cardHeight * (1.0F - ratio) + 0.5F));
-      behavior.a1(6);
+      behavior.setHalfExpandedRatio(Math.min(ratio, 0.5F));
+      behavior.setExpandedOffset((int)((float)cardHeight * (1.0F - ratio) + 0.5F));
+      behavior.setState(6);
    }
 
    private void saveDirection(boolean fromSelected) {

@@ -23,9 +23,9 @@ class CyraNiaListBottomSheetDialog : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireActivity(), R.style.CustomDialogStyle)
-        dialog.behavior.a1(4)
-        dialog.behavior.Z0(false)
-        dialog.behavior.N0(false)
+        dialog.behavior.setState(4)
+        dialog.behavior.setSkipCollapsed(false)
+        dialog.behavior.setDraggable(false)
         return dialog
     }
 

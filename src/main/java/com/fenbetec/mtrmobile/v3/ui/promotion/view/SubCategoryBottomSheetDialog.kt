@@ -83,9 +83,9 @@ class SubCategoryBottomSheetDialog : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireActivity(), theme)
         dialog.behavior.apply {
-            a1(3)
-            Z0(false)
-            N0(false)
+            setState(3)
+            setSkipCollapsed(false)
+            setDraggable(false)
         }
         return dialog
     }

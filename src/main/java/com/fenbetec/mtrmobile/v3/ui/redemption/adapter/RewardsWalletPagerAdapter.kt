@@ -2,7 +2,7 @@ package com.fenbetec.mtrmobile.v3.ui.redemption.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.fenbetec.mtrmobile.MTRMobileApplication
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.ui.redemption.V3RewardsWalletTabFragment
@@ -12,7 +12,7 @@ import com.fenbetec.mtrmobile.v3.ui.redemption.V3RewardsWalletTabFragment
  */
 class RewardsWalletPagerAdapter(
     fm: FragmentManager?
-) :  m_2(fm!!) {
+) :  FragmentPagerAdapter(fm!!) {
 
     /**
      * Each tab is created once and reused by getItem. Tab indexes 0, 1 and 2 select the matching

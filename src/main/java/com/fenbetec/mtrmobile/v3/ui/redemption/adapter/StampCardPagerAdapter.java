@@ -2,13 +2,13 @@ package com.fenbetec.mtrmobile.v3.ui.redemption.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.v3.ui.redemption.V3RewardsStampTabFragment;
 
-public class StampCardPagerAdapter extends m_2 {
+public class StampCardPagerAdapter extends FragmentPagerAdapter {
 
     private V3RewardsStampTabFragment firstTabFragment;
     private V3RewardsStampTabFragment secondTabFragment;

@@ -334,10 +334,10 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
     private void setupBottomSheet() {
         sheetBehavior = BottomSheetBehavior.from(binding.includedContent.shadowA);
         setupSheetPeek();
-        sheetBehavior.Q0(true);
+        sheetBehavior.setGestureInsetBottomIgnored(true);
         binding.includedHeader.headerLayout.setTranslationY(-sheetOffsetPx);
-        setSheetHideable(false);
-        sheetBehavior.c0(new BottomSheetBehavior.BottomSheetCallback() {
+        setSheetDraggable(false);
+        sheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View view, float offset) {
                 // An offset of 0 both resets the header translation and resizes the map. A
@@ -359,7 +359,7 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
 
             @Override
             public void onStateChanged(View view, int state) {
-                // This is the same state value that collapseSheet passes to a1, so the collapse
+                // This is the same state value that collapseSheet sets, so the collapse
                 // button hides once collapsing finishes.
                 if (state == 4) {
                     ViewVisibilityUtils.setVisible(binding.includedContent.collapseButton, false);
@@ -370,10 +370,10 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
 
     /**
      * Moves the header up in proportion to the slide. For example, a coordinator height of 2000,
-     * u0() of 600 and an offset of 0.5 give 1400 * 0.5 = 700 px of upward translation.
+     * peek height of 600 and an offset of 0.5 give 1400 * 0.5 = 700 px of upward translation.
      */
     private void updateSheetOffset(float slideOffset) {
-        float headerHeight = binding.coordinator.getHeight() - sheetBehavior.u0();
+        float headerHeight = binding.coordinator.getHeight() - sheetBehavior.getPeekHeight();
         float newOffset = headerHeight * slideOffset;
         sheetOffsetPx = newOffset;
 
@@ -1098,7 +1098,7 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
     }
 
     private void collapseSheet() {
-        sheetBehavior.a1(4);
+        sheetBehavior.setState(4);
     }
 
     /**
@@ -1198,10 +1198,10 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
         bundle.putBoolean("Purchase", true);
         bundle.putSerializable("searchTarget", searchTarget);
         fragment.setArguments(bundle);
-        getActivity().getSupportFragmentManager().j()
-                .c(R.id.container, fragment, LSTicketMapInfoSearchFragment.class.getSimpleName())
-                .g("LSHRTicketPurchaseFragment")
-                .i();
+        getActivity().getSupportFragmentManager().beginTransaction()
+                .add(R.id.container, fragment, LSTicketMapInfoSearchFragment.class.getSimpleName())
+                .addToBackStack("LSHRTicketPurchaseFragment")
+                .commit();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -1217,10 +1217,10 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
         bundle.putBoolean("Purchase", true);
         bundle.putSerializable("searchTarget", searchTarget);
         fragment.setArguments(bundle);
-        getActivity().getSupportFragmentManager().j()
-                .c(R.id.container, fragment, LSTicketMapInfoSearchFragment.class.getSimpleName())
-                .g("LSLRTicketPurchaseFragment")
-                .i();
+        getActivity().getSupportFragmentManager().beginTransaction()
+                .add(R.id.container, fragment, LSTicketMapInfoSearchFragment.class.getSimpleName())
+                .addToBackStack("LSLRTicketPurchaseFragment")
+                .commit();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -1519,10 +1519,10 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
     private void openRouteFragment(boolean shouldOpen) {
         if (shouldOpen) {
             LSHRTicketRouteFragment fragment = LSHRTicketRouteFragment.newInstance();
-            getActivity().getSupportFragmentManager().j()
-                    .c(R.id.container, fragment, LSHRTicketRouteFragment.class.getSimpleName())
-                    .g(null)
-                    .i();
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, fragment, LSHRTicketRouteFragment.class.getSimpleName())
+                    .addToBackStack(null)
+                    .commit();
         }
     }
 
@@ -1547,8 +1547,8 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
         return binding.includedContent.shadowA.getPaddingTop();
     }
 
-    private void setSheetHideable(boolean hideable) {
-        sheetBehavior.N0(hideable);
+    private void setSheetDraggable(boolean draggable) {
+        sheetBehavior.setDraggable(draggable);
     }
 
     /**
@@ -1563,21 +1563,21 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
      */
     private void updateSheetPeekPx() {
         int peekY = binding.includedContent.frameContainer.getTop() + getDividerTopMargin() + getShadowPaddingTop();
-        sheetBehavior.V0(peekY);
+        sheetBehavior.setPeekHeight(peekY);
         updateSheetHeight(0);
     }
 
     /**
-     * For example, a coordinator height of 2000, u0() of 600, a title bar of 150, a padding of 8
+     * For example, a coordinator height of 2000, peek height of 600, a title bar of 150, a padding of 8
      * and an offset of 0 give 1258. An offset of -0.5 subtracts (int)(600 * -0.5) = -300, which
      * gives 1558.
      */
     private void updateSheetHeight(float slideOffset) {
         int remainingHeight = binding.coordinator.getHeight()
-                - sheetBehavior.u0()
+                - sheetBehavior.getPeekHeight()
                 - binding.includedHeader.titleBar.getHeight()
                 + getShadowPaddingTop()
-                - (int) (sheetBehavior.u0() * slideOffset);
+                - (int) (sheetBehavior.getPeekHeight() * slideOffset);
         ViewGroup.LayoutParams mapParams = binding.includedHeader.mapContainer.getLayoutParams();
         mapParams.height = remainingHeight;
         binding.includedHeader.mapContainer.setLayoutParams(mapParams);

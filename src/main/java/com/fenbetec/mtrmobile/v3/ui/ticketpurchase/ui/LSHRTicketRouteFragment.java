@@ -588,10 +588,10 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
         args.putBoolean("Purchase", false);
         args.putSerializable("searchTarget", searchTarget);
         searchFragment.setArguments(args);
-        getActivity().getSupportFragmentManager().j()
-                .c(R.id.container, searchFragment, LSTicketMapInfoSearchFragment.class.getSimpleName())
+        getActivity().getSupportFragmentManager().beginTransaction()
+                .add(R.id.container, searchFragment, LSTicketMapInfoSearchFragment.class.getSimpleName())
                 .addToBackStack("LSHRTicketRouteFragment")
-                .i();
+                .commit();
     }
     /**
      * Returns true when the selection must be rejected. Checks run in this order:
@@ -902,7 +902,7 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
             if (purchaseFragment != null) {
                 purchaseFragment.refresh();
             }
-            requireActivity().getOnBackPressedDispatcher().k();
+            requireActivity().getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -1378,10 +1378,10 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
         args.putBoolean("Purchase", false);
         args.putSerializable("searchTarget", searchTarget);
         searchFragment.setArguments(args);
-        getActivity().getSupportFragmentManager().j()
-                .c(R.id.container, searchFragment, LSTicketMapInfoSearchFragment.class.getSimpleName())
+        getActivity().getSupportFragmentManager().beginTransaction()
+                .add(R.id.container, searchFragment, LSTicketMapInfoSearchFragment.class.getSimpleName())
                 .addToBackStack("LSHRTicketRouteFragment")
-                .i();
+                .commit();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

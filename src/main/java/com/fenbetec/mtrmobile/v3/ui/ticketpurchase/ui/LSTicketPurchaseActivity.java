@@ -48,11 +48,11 @@ public class LSTicketPurchaseActivity extends baseActivity {
         }
 
         getSupportFragmentManager()
-                .j()
-                .c(R.id.container, mapInfoSearchFragment, "TicketPurchaseSearch")
-                .g(null)
-                .p(hrPurchaseFragment)
-                .i();
+                .beginTransaction()
+                .add(R.id.container, mapInfoSearchFragment, "TicketPurchaseSearch")
+                .addToBackStack(null)
+                .hide(hrPurchaseFragment)
+                .commit();
     }
 
     /**
@@ -205,7 +205,7 @@ public class LSTicketPurchaseActivity extends baseActivity {
         viewModel.resetValues();
 
         LSTicketMapInfoSearchFragment restoreMapInfoSearchFragment = (LSTicketMapInfoSearchFragment)
-                getSupportFragmentManager().f0(LSTicketMapInfoSearchFragment.class.getSimpleName());
+                getSupportFragmentManager().findFragmentByTag(LSTicketMapInfoSearchFragment.class.getSimpleName());
         if (restoreMapInfoSearchFragment != null) {
             // Keeps a restored search fragment, so back handling still consults it after
             // recreation.
@@ -225,7 +225,7 @@ public class LSTicketPurchaseActivity extends baseActivity {
     private void initHrFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         LSHRTicketPurchaseFragment hrFragment = (LSHRTicketPurchaseFragment)
-                fragmentManager.f0(LSHRTicketPurchaseFragment.class.getSimpleName());
+                fragmentManager.findFragmentByTag(LSHRTicketPurchaseFragment.class.getSimpleName());
 
         // A restored fragment is already in the container, so adding it again would duplicate it.
         // It still needs this instance's new click listener.
@@ -241,11 +241,11 @@ public class LSTicketPurchaseActivity extends baseActivity {
         }
 
         fragmentManager
-                .j()
-                .t(R.id.container, hrPurchaseFragment, LSHRTicketPurchaseFragment.class.getSimpleName())
-                .i();
+                .beginTransaction()
+                .replace(R.id.container, hrPurchaseFragment, LSHRTicketPurchaseFragment.class.getSimpleName())
+                .commit();
 
-        fragmentManager.b0();
+        fragmentManager.executePendingTransactions();
     }
 
     @Override
@@ -297,7 +297,7 @@ public class LSTicketPurchaseActivity extends baseActivity {
 
     public void showSummaryFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment existingFragment = fragmentManager.f0("TicketPurchaseSummary");
+        Fragment existingFragment = fragmentManager.findFragmentByTag("TicketPurchaseSummary");
 
         // Guarded by tag so repeated calls never stack a second summary.
         if (existingFragment != null) {
@@ -309,10 +309,10 @@ public class LSTicketPurchaseActivity extends baseActivity {
         }
 
         fragmentManager
-                .j()
-                .c(R.id.container, ticketingSummaryFragment, "TicketPurchaseSummary")
-                .g(null)
-                .i();
+                .beginTransaction()
+                .add(R.id.container, ticketingSummaryFragment, "TicketPurchaseSummary")
+                .addToBackStack(null)
+                .commit();
     }
 
     private LSTicketingSummaryFragment ticketingSummaryFragment;
@@ -383,7 +383,7 @@ public class LSTicketPurchaseActivity extends baseActivity {
      * with their descendants, are hidden from accessibility. If none is visible, all are hidden.
      */
     private void updateFragmentAccessibility() {
-        List<Fragment> fragments = getSupportFragmentManager().q0();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         AppLogger.logErrorMessage("updateFragmentAccessibility", "updateFragmentAccessibility = " + fragments.size());
         Fragment top = null;
         for (Fragment f : fragments) {

@@ -105,7 +105,7 @@ public class LSTicketPurchaseSearchFragment extends BaseLocationFragment {
 
     private void onBackClick(View view) {
         MtrUtils.hideKeyboardActivity(getActivity());
-        requireActivity().getOnBackPressedDispatcher().k();
+        requireActivity().getOnBackPressedDispatcher().onBackPressed();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -381,7 +381,7 @@ public class LSTicketPurchaseSearchFragment extends BaseLocationFragment {
 
         viewModel.tab.getValue();
 
-        requireActivity().getOnBackPressedDispatcher().k(); // user select station and finish the activity
+        requireActivity().getOnBackPressedDispatcher().onBackPressed(); // user select station and finish the activity
     }
 
     private void onViewReady() {

@@ -320,7 +320,7 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
             sharedState.selectedTimeLiveData.setValue(null);
             if (getActivity() != null) {
                 MtrUtils.hideKeyboardActivity(getActivity());
-                requireActivity().getOnBackPressedDispatcher().k();
+                requireActivity().getOnBackPressedDispatcher().onBackPressed();
             }
         });
         builder.build().show();
@@ -351,14 +351,14 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
         sharedState.selectedTimeLiveData.setValue(null);
         if (getActivity() != null) {
             MtrUtils.hideKeyboardActivity(getActivity());
-            requireActivity().getOnBackPressedDispatcher().k();
+            requireActivity().getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
     private void onBackClick(View view) {
         MtrUtils.hideKeyboardActivity(getActivity());
         sharedState.selectedTimeLiveData.setValue(null);
-        requireActivity().getOnBackPressedDispatcher().k();
+        requireActivity().getOnBackPressedDispatcher().onBackPressed();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -974,7 +974,7 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
                 AppLogger.logErrorMessage("====", "findFragment");
                 fragment.onReturnFromSummary();
             }
-            manager.Y0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            manager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.v3.ui.zalvelor.viewModel;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel;
 
@@ -8,9 +8,9 @@ import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel;
  * Exposes three holders that are each created once and never reassigned.
  */
 public final class ZalveLorLiveDataViewModel extends BaseViewModel {
-    private w_2 primaryLiveData;
-    private w_2 secondaryLiveData;
-    private w_2 tertiaryLiveData;
+    private MutableLiveData primaryLiveData;
+    private MutableLiveData secondaryLiveData;
+    private MutableLiveData tertiaryLiveData;
     
 
     /**
@@ -18,20 +18,20 @@ public final class ZalveLorLiveDataViewModel extends BaseViewModel {
      * the life of the view model.
      */
     public ZalveLorLiveDataViewModel() {
-        this.primaryLiveData = new w_2();
-        this.secondaryLiveData = new w_2();
-        this.tertiaryLiveData = new w_2();
+        this.primaryLiveData = new MutableLiveData();
+        this.secondaryLiveData = new MutableLiveData();
+        this.tertiaryLiveData = new MutableLiveData();
     }
 
-    public final w_2 getTertiaryLiveData() {
+    public final MutableLiveData getTertiaryLiveData() {
         return this.tertiaryLiveData;
     }
 
-    public final w_2 getPrimaryLiveData() {
+    public final MutableLiveData getPrimaryLiveData() {
         return this.primaryLiveData;
     }
 
-    public final w_2 getSecondaryLiveData() {
+    public final MutableLiveData getSecondaryLiveData() {
         return this.secondaryLiveData;
     }
 }

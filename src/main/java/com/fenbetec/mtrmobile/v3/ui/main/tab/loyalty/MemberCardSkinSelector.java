@@ -2,9 +2,9 @@ package com.fenbetec.mtrmobile.v3.ui.main.tab.loyalty;
 
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.MemberCardSkin;
 
-import collect.r_2;
+import kotlin.collections.CollectionsKt;
 
-import app.session.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Collection;
 import java.util.Comparator;
@@ -31,9 +31,9 @@ public final class MemberCardSkinSelector {
             return null;
         }
         // Highest display order first
-        List sortedSkins = r_2.G0(skins, new DisplayOrderComparator());
+        List sortedSkins = CollectionsKt.sortedWith(skins, new DisplayOrderComparator());
         if (promotions == null) {
-            promotions = r_2.m();
+            promotions = CollectionsKt.emptyList();
         }
         // The first qualifying skin in sorted order wins. An all-member skin always qualifies. A
         // targeted skin qualifies only when its promotion uid is non-empty and listed in
@@ -58,7 +58,7 @@ public final class MemberCardSkinSelector {
         @Override
         public final int compare(Object o1, Object o2) {
             // o2 is passed before o1, the reverse of the usual argument order.
-            return a_2.a(((MemberCardSkin) o2).getDisplayOrder(), ((MemberCardSkin) o1).getDisplayOrder());
+            return ComparisonsKt.compareValues(((MemberCardSkin) o2).getDisplayOrder(), ((MemberCardSkin) o1).getDisplayOrder());
         }
     }
 }

@@ -31,13 +31,13 @@ import app.binding8.ActivityStationCarparkDetailBinding;
 import app.cyrania.CallPhoneDialog;
 import app.cyrania.CarparkServiceDialog;
 
-import gp.c0_2;
+import kotlin.Unit;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.List;
 
-import so.b_2;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import utilV2.AppLogger;
 
@@ -142,10 +142,10 @@ public class LSStationCarparkDetailActivity extends LifeStyleBaseActivity {
     /**
      * Used as the confirm callback of the not-found dialog. Closing the screen is its only effect.
      */
-    private c0_2 closeOnNotFound() {
+    private Unit closeOnNotFound() {
         finish();
 
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -223,7 +223,7 @@ public class LSStationCarparkDetailActivity extends LifeStyleBaseActivity {
         refreshEnabled = true;
         if (binding.refreshLayout != null) {
             refreshHeader.refreshLastUpdateTime();
-            binding.refreshLayout.x();
+            binding.refreshLayout.refreshComplete();
         }
         scheduleAutoRefresh();
     }
@@ -239,14 +239,14 @@ public class LSStationCarparkDetailActivity extends LifeStyleBaseActivity {
 
         promotionFragment = new V3CarParkDetailPromotionFragment();
         feeFragment = new V3CarParkDetailFeeFragment();
-        getSupportFragmentManager().j()
-                .b(R.id.container, feeFragment).x(feeFragment)
-                .b(R.id.container, promotionFragment).p(promotionFragment)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.container, feeFragment).show(feeFragment)
+                .add(R.id.container, promotionFragment).hide(promotionFragment)
+                .commit();
 
-        binding.tabLayout.addOnTabSelectedListener(new TabLayout.d_2() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // switchTab compares against currentTab, so the position must be recorded only
                 // after the switch.
                 switchTab(tab.getPosition());
@@ -256,11 +256,11 @@ public class LSStationCarparkDetailActivity extends LifeStyleBaseActivity {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -272,9 +272,9 @@ public class LSStationCarparkDetailActivity extends LifeStyleBaseActivity {
         }
 
         // Position 0 is the fee tab; any other position is the promotion tab.
-        getSupportFragmentManager().j().x(tabPosition == 0 ? feeFragment : promotionFragment)
-                .p(tabPosition == 0 ? promotionFragment : feeFragment)
-                .i();
+        getSupportFragmentManager().beginTransaction().show(tabPosition == 0 ? feeFragment : promotionFragment)
+                .hide(tabPosition == 0 ? promotionFragment : feeFragment)
+                .commit();
     }
 
     /**
@@ -307,17 +307,17 @@ public class LSStationCarparkDetailActivity extends LifeStyleBaseActivity {
         refreshHeader = new PullToRefreshHeader(this);
         refreshHeader.refreshLastUpdateTime();
         binding.refreshLayout.setHeaderView(refreshHeader);
-        binding.refreshLayout.g(true);
-        binding.refreshLayout.setPtrHandler(new b_2() {
+        binding.refreshLayout.disableWhenHorizontalMove(true);
+        binding.refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Further pulls stay blocked until finishRefresh runs.
                 refreshEnabled = false;
                 reloadData();
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 return canPullToRefresh();
             }
         });

@@ -5,7 +5,6 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 
 import com.cp.mtrapi.Repository
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.EventViewModel

@@ -49,7 +49,7 @@ import ads.AdUnitIds;
 import app.analytics2.AnalyticsEvent;
 import app.config.DataUpdateManager;
 import app.deeplink.DeepLinkHandler;
-import gp.c0_2;
+import kotlin.Unit;
 import app.transit.ui.LineResources;
 import barcode.LiveDataCombiner;
 import app.route.binding.NextTrainHrStationDetailBinding;
@@ -289,9 +289,9 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
     /**
      * Pushes the ad view below the top inset.
      */
-    private static c0_2 applyTopPadding(View adView) {
+    private static Unit applyTopPadding(View adView) {
         ViewExtensions.setPaddingTop(adView, ScreenUtils.getTopInset(adView, 0));
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

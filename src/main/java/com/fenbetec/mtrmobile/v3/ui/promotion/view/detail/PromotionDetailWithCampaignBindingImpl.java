@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import adapters.TextBindingAdapter;
 import app.binding.station.ShadowButtonBase;
@@ -155,7 +155,7 @@ public class PromotionDetailWithCampaignBindingImpl extends PromotionDetailWithC
         // 8 remainingQuota.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelVisible((w_2) object, fieldId);
+                return onChangeViewModelVisible((MutableLiveData) object, fieldId);
             case 1 :
                 return onChangeBottomButtonViewModel((ShadowButtonBase) object, fieldId);
             case 2 :
@@ -171,7 +171,7 @@ public class PromotionDetailWithCampaignBindingImpl extends PromotionDetailWithC
             case 7 :
                 return onChangeViewModelLoading((LiveData) object, fieldId);
             case 8 :
-                return onChangeViewModelTerms((w_2) object, fieldId);
+                return onChangeViewModelTerms((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -179,7 +179,7 @@ public class PromotionDetailWithCampaignBindingImpl extends PromotionDetailWithC
      * Only field id 0 (the whole value changed) marks the binding dirty; other ids return false
      * and trigger no rebind.
      */
-    private boolean onChangeViewModelVisible(w_2 ViewModel, int fieldId) {
+    private boolean onChangeViewModelVisible(MutableLiveData ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -253,7 +253,7 @@ public class PromotionDetailWithCampaignBindingImpl extends PromotionDetailWithC
         }
         return false;
     }
-    private boolean onChangeViewModelTerms(w_2 ViewModel, int fieldId) {
+    private boolean onChangeViewModelTerms(MutableLiveData ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;

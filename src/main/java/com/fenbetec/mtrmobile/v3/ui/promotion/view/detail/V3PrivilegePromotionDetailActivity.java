@@ -39,7 +39,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import ui.dialog.CommonDialog;
 
-import gp.c0_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -276,7 +276,7 @@ public class V3PrivilegePromotionDetailActivity extends LifeStyleBaseActivity {
     }
 
 
-    private c0_2 onJoinNowResult(Promotion promotion, Integer resultCode, Intent data) {
+    private Unit onJoinNowResult(Promotion promotion, Integer resultCode, Intent data) {
         // resultCode is unboxed here, so it must be non-null. Only 555 continues to the content.
         // Any other result, including cancel, finishes the activity.
         if (resultCode == 555) {
@@ -284,7 +284,7 @@ public class V3PrivilegePromotionDetailActivity extends LifeStyleBaseActivity {
         } else {
             finish();
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -377,7 +377,7 @@ public class V3PrivilegePromotionDetailActivity extends LifeStyleBaseActivity {
         setUpContentDescription();
         V3PrivilegePromotionDetailWithCampaignFragment fragment = new V3PrivilegePromotionDetailWithCampaignFragment();
         // showContent and showCampaignReward both replace the same frame, so the later call wins.
-        getSupportFragmentManager().j().s(R.id.frame, fragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame, fragment).commit();
     }
 
     private void showContent() {
@@ -392,7 +392,7 @@ public class V3PrivilegePromotionDetailActivity extends LifeStyleBaseActivity {
         binding.actionBar.setTitle(getString(R.string.v3_promotion_detail_page_title));
         setUpContentDescription();
         V3PrivilegePromotionDetailContentFragment fragment = new V3PrivilegePromotionDetailContentFragment();
-        getSupportFragmentManager().j().s(R.id.frame, fragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame, fragment).commit();
     }
 
     private void setUpContentDescription() {

@@ -113,7 +113,7 @@ public class V3PrivilegePromotionDetailContentFragment extends LifeStyleBaseFrag
             // Tab indicators appear only for two or more photos. A single photo hides them.
             if (photoUrls.size() > 1) {
                 ViewExtensions.setVisible(binding.tabsContainer, true);
-                new TabLayoutMediator(binding.tabLayout, binding.photoPager, true, V3PrivilegePromotionDetailContentFragment::configureTab).a();
+                new TabLayoutMediator(binding.tabLayout, binding.photoPager, true, V3PrivilegePromotionDetailContentFragment::configureTab).attach();
             } else {
                 ViewExtensions.setVisible(binding.tabsContainer, false);
             }

@@ -4,7 +4,6 @@ import android.text.TextUtils
 import androidx.lifecycle.map
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import app.crm.request.CrmResultRequest
 import com.fenbetec.mtrmobile.common.network.resource.MergedResource
 import com.fenbetec.mtrmobile.common.network.resource.Resource

@@ -4,7 +4,7 @@ import android.location.Location;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.location2.PoiItem;
 import app.map.RouteManager;
@@ -35,24 +35,24 @@ public class RideRouteViewModel extends ViewModel {
     /** Shared StationLineFilter (singleton) */
     public final StationLineFilter appConfig = StationLineFilter.getInstance();
 
-    public final w_2 routeResult = new w_2();
+    public final MutableLiveData routeResult = new MutableLiveData();
 
 
-    private final w_2 statusLive = new w_2();
+    private final MutableLiveData statusLive = new MutableLiveData();
 
-    public w_2 originLive =
-            new w_2();
-    public w_2 destinationLive =
-            new w_2();
+    public MutableLiveData originLive =
+            new MutableLiveData();
+    public MutableLiveData destinationLive =
+            new MutableLiveData();
 
     public int stage = 0;
 
     StationBaseInfo stationInfo = Repository.getStationBaseInfo();
     public HRStationsResponse hrStations;
     private LRStationsResponse lrStations;
-    public w_2 nearestHrStation = new w_2();
-    public w_2 nearestLrStation = new w_2();
-    private w_2 currentLocation = new w_2();
+    public MutableLiveData nearestHrStation = new MutableLiveData();
+    public MutableLiveData nearestLrStation = new MutableLiveData();
+    private MutableLiveData currentLocation = new MutableLiveData();
     public boolean useCurrentLocation = false;
 
     /**
