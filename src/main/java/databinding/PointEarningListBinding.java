@@ -189,7 +189,7 @@ public class PointEarningListBinding extends PointEarningListBaseBinding  {
             PointEarningSectionAdapter.bindOffers(this.recyclerView, pointEarningModel, viewModelPointEarningOffersValue);
         }
     }
-    private boolean onChangeViewModelHeaderTitle(androidx.lifecycle.x_2<String> ViewModelHeaderTitle, int fieldId) {
+    private boolean onChangeViewModelHeaderTitle(androidx.lifecycle.MutableLiveData<String> ViewModelHeaderTitle, int fieldId) {
         // Only fieldId 0 (the whole value changed) marks the title dirty. Other ids return false
         // and trigger no rebind.
         if (fieldId == 0) {
@@ -224,7 +224,7 @@ public class PointEarningListBinding extends PointEarningListBaseBinding  {
         // return false.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelHeaderTitle((androidx.lifecycle.x_2<String>) object, fieldId);
+                return onChangeViewModelHeaderTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1 :
                 return onChangeViewModelState((MergedResource) object, fieldId);
             case 2 :

@@ -59,11 +59,11 @@ public class RewardsPrivilegesBindingImpl extends RewardsPrivilegesBinding {
       case 0 :
         // Local field 0 is the view model's privilege list, registered in executeBindings. The
         // constructor reserves exactly this one slot.
-        return onChangeViewModelPrivilegeList((androidx.lifecycle.x_2<java.util.List<com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.PrivilegePromotion>>) object, fieldId);
+        return onChangeViewModelPrivilegeList((androidx.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.PrivilegePromotion>>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelPrivilegeList(androidx.lifecycle.x_2<java.util.List<com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.PrivilegePromotion>> ViewModelPrivilegeList, int fieldId) {
+  private boolean onChangeViewModelPrivilegeList(androidx.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.PrivilegePromotion>> ViewModelPrivilegeList, int fieldId) {
     // fieldId 0 means the LiveData value itself changed. Any other field id is ignored and reports
     // no change.
     if (fieldId == 0) {

@@ -378,9 +378,9 @@ class EarnPointAdapter : RecyclerView.Adapter<EarnPointAdapter.FunctionViewHolde
                 AlertDialog.Builder(
                     holder.title!!.context
                 )
-                    .h(R.string.general_error_msg)
-                    .o("OK") { di: DialogInterface, i: Int -> this.dismissErrorDialog(di, i) }
-                    .s()
+                    .setMessage(R.string.general_error_msg)
+                    .setPositiveButton("OK") { di: DialogInterface, i: Int -> this.dismissErrorDialog(di, i) }
+                    .show()
             }
         }
     }

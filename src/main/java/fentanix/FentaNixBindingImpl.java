@@ -126,7 +126,7 @@ public class FentaNixBindingImpl extends FentaNixBinding {
             case 4 :
                 return onChangeViewModelTitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeViewModelStep((androidx.lifecycle.x_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelStep((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
@@ -187,7 +187,7 @@ public class FentaNixBindingImpl extends FentaNixBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelStep(androidx.lifecycle.x_2<java.lang.Integer> ViewModelStep, int fieldId) {
+    private boolean onChangeViewModelStep(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelStep, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -236,7 +236,7 @@ public class FentaNixBindingImpl extends FentaNixBinding {
         androidx.lifecycle.LiveData<java.lang.String> viewModelStepLiveDataGetValueViewModelMessage = null;
         java.lang.String viewModelDescriptionLiveDataGetValueViewModelDescription = null;
         int viewModelHasNextViewVISIBLEViewGONE = 0;
-        androidx.lifecycle.x_2<java.lang.Integer> viewModelStep = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelStep = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelDescription = null;
         java.lang.Boolean viewModelHasNextLiveDataGetValue1 = null;
         TutorialViewModel viewModel = this.viewModel;

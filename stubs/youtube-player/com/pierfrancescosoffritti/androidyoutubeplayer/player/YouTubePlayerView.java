@@ -11,7 +11,7 @@ import java.util.Set;
 /** An empty view: the player never initialises, so no player or event reaches the listeners. */
 public class YouTubePlayerView extends FrameLayout {
     private final Set<YouTubePlayerFullScreenListener> fullScreenListeners = new LinkedHashSet<>();
-    private final PlayerUIController uiController = show -> {};
+    private final PlayerUIController uiController = new PlayerUIController();
     private boolean fullScreen;
 
     public YouTubePlayerView(Context context) { super(context); }
@@ -34,8 +34,17 @@ public class YouTubePlayerView extends FrameLayout {
     public void j() { exitFullScreen(); }
     public void release() { fullScreenListeners.clear(); }
 
-    public interface PlayerUIController {
+    /** The player's controls; the stand-in has none to draw, so it only records what is asked. */
+    public static class PlayerUIController {
+        private boolean controlsShown = true;
+        private boolean bShown = true;
+        private boolean videoTitleShown = true;
+
         /** Shows or hides the player's controls. */
-        void a(boolean show);
+        public void a(boolean show) { controlsShown = show; }
+        // Feed video rows switch it off right after initialising the player.
+        public void b(boolean show) { bShown = show; }
+        // The video ad cell hides the video's title with it.
+        public void showVideoTitle(boolean show) { videoTitleShown = show; }
     }
 }

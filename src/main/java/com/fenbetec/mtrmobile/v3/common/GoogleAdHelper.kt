@@ -140,7 +140,7 @@ abstract class GoogleAdHelper {
             val source = builder.analyticsSource ?: ""
             val owner = builder.lifecycleOwner ?: (context as LifecycleOwner)
 
-            player.playerUIController.showUi(true)
+            player.playerUIController.a(true)
             player.setCoverEnabled(true)
             player.playerUIController.showVideoTitle(false)
             player.videoIdState.value = item

@@ -57,7 +57,7 @@ class DividerItemDecoration(
             // onDraw only reaches here once layoutManager is a LinearLayoutManager, so it is
             // non-null.
             val layoutManager = view.layoutManager!!
-            layoutManager.f0(child, bounds)
+            layoutManager.getDecoratedBoundsWithMargins(child, bounds)
 
             // Adding translationX keeps the bar attached to a moving child. Example: right 200,
             // dividerSize 2 draws x 198..200.
@@ -116,8 +116,8 @@ class DividerItemDecoration(
             outRect.set(0, 0, 0, 0)
             return
         }
-        val orientation = layoutManager.B2()
-        val itemCount = state.b()
+        val orientation = layoutManager.orientation
+        val itemCount = state.itemCount
         val itemPosition = parent.getChildAdapterPosition(view)
 
         // An item with no adapter position reserves no gap.
@@ -148,7 +148,7 @@ class DividerItemDecoration(
         if (layoutManager !is LinearLayoutManager) {
             return
         }
-        val orientation = layoutManager.B2()
+        val orientation = layoutManager.orientation
 
         // A vertical list gets horizontal lines between rows. A horizontal list gets vertical bars
         // between columns.

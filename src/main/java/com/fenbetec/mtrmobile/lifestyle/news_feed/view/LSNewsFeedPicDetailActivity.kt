@@ -25,7 +25,7 @@ import databinding.TabPagerBinding
 import app.image.ImageLoaderFacade
 import app.image.ImageTarget2
 import image.ImageTransition
-import zoom.QueryValueHelper
+import com.igreenwood.loupe.Loupe
 
 class LSNewsFeedPicDetailActivity : AppCompatActivity() {
 
@@ -112,7 +112,7 @@ class LSNewsFeedPicDetailActivity : AppCompatActivity() {
 
         private var currentPosition: Int = 0
 
-        private val loupeControllers = HashMap<Int, QueryValueHelper>()
+        private val loupeControllers = HashMap<Int, Loupe>()
 
         private val imageViews = HashMap<Int, ImageView>()
 
@@ -207,7 +207,7 @@ class LSNewsFeedPicDetailActivity : AppCompatActivity() {
 
                             private fun createLoupeConfig(
                                 activity: LSNewsFeedPicDetailActivity,
-                                builder: QueryValueHelper
+                                builder: Loupe
                             ) {
                                 with(builder) {
                                     // Zooming out below the start size is turned off whenever

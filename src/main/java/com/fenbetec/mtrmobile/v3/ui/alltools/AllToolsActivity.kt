@@ -443,7 +443,7 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
     private fun setAppBarLayoutScroll(canScroll: Boolean) {
         val layoutParams =
             binding.appBarContent.layoutParams as AppBarLayout.LayoutParams
-        layoutParams.g(if (canScroll) 1 else 0)
+        layoutParams.setScrollFlags(if (canScroll) 1 else 0)
         // The params are assigned back so the view picks up the changed value.
         binding.appBarContent.layoutParams = layoutParams
     }

@@ -49,19 +49,19 @@ class V3EarnPointOnboardIntroductionActivity : BasicActivity<EarnPointTabBinding
     private fun setUpTabs() {
         binding.also {
             // Links the tabs to the pager so the two stay in step.
-            it.tabLayout.O(it.viewPager, false)
+            it.tabLayout.setupWithViewPager(it.viewPager, false)
             // On each selection, the two tab colours are applied again and the selection is
             // reported to analytics.
-            it.tabLayout.addOnTabSelectedListener(object: TabLayout.d_2 {
-                override fun a(tab: TabLayout.Tab) {
-                    binding.tabLayout.N(resources.getColor(R.color.v3_color_6F8799),
+            it.tabLayout.addOnTabSelectedListener(object: TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab) {
+                    binding.tabLayout.setTabTextColors(resources.getColor(R.color.v3_color_6F8799),
                         resources.getColor(R.color.v3_color_417FBF))
                     SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab)
                 }
 
-                override fun b(tab: TabLayout.Tab) {}
+                override fun onTabUnselected(tab: TabLayout.Tab) {}
 
-                override fun c(tab: TabLayout.Tab) {}
+                override fun onTabReselected(tab: TabLayout.Tab) {}
             })
         }
     }

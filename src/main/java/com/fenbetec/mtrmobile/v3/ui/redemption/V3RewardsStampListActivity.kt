@@ -24,8 +24,8 @@ class V3RewardsStampListActivity : BasicActivity<RewardStampListBinding>() {
         val stampFragment = V3RewardsStampListFragment()
         supportFragmentManager
             .beginTransaction()
-            .t(R.id.fragment_stamp_list, stampFragment, "stampCardPage")
-            .i()
+            .replace(R.id.fragment_stamp_list, stampFragment, "stampCardPage")
+            .commit()
         readProgramId(intent)
         
         // The rating check runs on the UI thread 200 ms after the fragment transaction.

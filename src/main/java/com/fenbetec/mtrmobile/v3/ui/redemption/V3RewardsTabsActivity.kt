@@ -237,9 +237,9 @@ class V3RewardsTabsActivity : BasicActivity<RewardsTabsBinding>() {
             fragment.setPendingPageIndex(pendingWalletTab)
             pendingWalletTab = -1
         }
-        supportFragmentManager.j()
-            .t(R.id.fl_main, fragment, "walletPage")
-            .i()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fl_main, fragment, "walletPage")
+            .commit()
     }
 
     /**

@@ -122,7 +122,7 @@ class V3RewardsWalletTabFragment : BasicFragment<V3FragmentRewardsWalletTabBindi
                 val p = parent.rootView.findViewById<FrameLayout>(R.id.ll_badge_cell)
                 p?.let { frameLayout ->
                     val params = frameLayout.layoutParams as AppBarLayout.LayoutParams
-                    params.g(AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL)
+                    params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL)
                     // Layout params are assigned back so the view applies the change.
                     frameLayout.layoutParams = params
                 }

@@ -37,12 +37,12 @@ class V3PrivilegePromotionRedeemByQrCodeActivity : BasicActivity<PromotionScanBi
 
     override fun onPause() {
         super.onPause()
-        binding?.barCodeView?.u()
+        binding?.barCodeView?.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding?.barCodeView?.y()
+        binding?.barCodeView?.resume()
     }
 
     override fun onInit(binding: PromotionScanBinding) {
@@ -73,8 +73,8 @@ class V3PrivilegePromotionRedeemByQrCodeActivity : BasicActivity<PromotionScanBi
                 )
                     ApiErrorDialogs.showError(this, Resource.error(ApiErrorDialogs.MobileRevokedException()))
                 else {
-                    if (!binding.barCodeView.t()) {
-                        binding.barCodeView.y()
+                    if (!binding.barCodeView.isPreviewActive) {
+                        binding.barCodeView.resume()
                     }
                 }
             }
@@ -82,7 +82,7 @@ class V3PrivilegePromotionRedeemByQrCodeActivity : BasicActivity<PromotionScanBi
     }
 
     fun setListener() {
-        binding.barCodeView.I(object : BarcodeCallback {
+        binding.barCodeView.decodeContinuous(object : BarcodeCallback {
             override fun possibleResultPoints(resultPoints: List<ResultPoint>) {
             }
 
@@ -91,7 +91,7 @@ class V3PrivilegePromotionRedeemByQrCodeActivity : BasicActivity<PromotionScanBi
                 // couponType.
                 val qrCode = result.text
                 checkQRCode(qrCode)
-                binding.barCodeView.u()
+                binding.barCodeView.pause()
             }
         })
 
@@ -102,7 +102,7 @@ class V3PrivilegePromotionRedeemByQrCodeActivity : BasicActivity<PromotionScanBi
             } else {
                 // This is the same call onResume makes, so a failed request puts the view back in
                 // that state.
-                binding.barCodeView.y()
+                binding.barCodeView.resume()
             }
         }
     }

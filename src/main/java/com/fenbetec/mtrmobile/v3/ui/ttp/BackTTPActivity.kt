@@ -24,8 +24,8 @@ class BackTTPActivity: BasicActivity<ContainerBinding>() {
         val fragment = RideMenuFragment.newInstance(true)
         supportFragmentManager
             .beginTransaction()
-            .t(R.id.container, fragment, "TTPWrapperActivity")
-            .j()
+            .replace(R.id.container, fragment, "TTPWrapperActivity")
+            .commitAllowingStateLoss()
     }
 
     override fun getContentLayoutId(): Int {
@@ -37,7 +37,7 @@ class BackTTPActivity: BasicActivity<ContainerBinding>() {
         val childFragmentManager = fragment?.childFragmentManager
 
         childFragmentManager?.takeIf { it.backStackEntryCount != 0 }?.let { fragmentManager ->
-            fragmentManager.U0()
+            fragmentManager.popBackStack()
             if (fragment is RideMenuFragment) {
                 fragment.showControls("back")
             }
@@ -64,9 +64,9 @@ class BackTTPActivity: BasicActivity<ContainerBinding>() {
             val tutorialFragment = InAppTripPlannerTutorialFragment().apply {
                 arguments = bundle
             }
-            c(R.id.fragment_container, tutorialFragment, "InAppTripPlannerTutorialFragment")
-            g(null)
-            i()
+            add(R.id.fragment_container, tutorialFragment, "InAppTripPlannerTutorialFragment")
+            addToBackStack(null)
+            commit()
         }
     }
 }

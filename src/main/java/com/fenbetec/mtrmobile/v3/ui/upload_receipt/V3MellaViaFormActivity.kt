@@ -801,16 +801,16 @@ class V3MellaViaFormActivity : BasicActivity<FormBinding>() {
 
     private fun showUsePhotoFragmentNow(usePhotoFragment: V3MellaViaFormUsePhotoFragment, tag: String) {
         val fm = supportFragmentManager
-        if (!fm.C0()) {
+        if (!fm.isDestroyed) {
             // Custom animations apply on enter and on pop only.
-            val transaction = fm.j()
+            val transaction = fm.beginTransaction()
                 .setCustomAnimations(
                     R.anim.bottom_dialog_enter, 0,
                     0, R.anim.bottom_dialog_exit
                 )
-                .c(android.R.id.content, usePhotoFragment, tag)
-                .g(tag)
-            transaction.i()
+                .add(android.R.id.content, usePhotoFragment, tag)
+                .addToBackStack(tag)
+            transaction.commit()
         }
     }
 
@@ -853,15 +853,15 @@ class V3MellaViaFormActivity : BasicActivity<FormBinding>() {
     }
 
     private fun replaceFragment(viewId: Int, fragment: Fragment, tag: String) {
-        val transaction = supportFragmentManager.j()
-            .t(viewId, fragment, tag)
-        transaction.i()
+        val transaction = supportFragmentManager.beginTransaction()
+            .replace(viewId, fragment, tag)
+        transaction.commit()
     }
 
     private fun removeFragment(fragment: Fragment) {
-        val transaction = supportFragmentManager.j()
-            .r(fragment)
-        transaction.i()
+        val transaction = supportFragmentManager.beginTransaction()
+            .remove(fragment)
+        transaction.commit()
     }
 
     companion object {

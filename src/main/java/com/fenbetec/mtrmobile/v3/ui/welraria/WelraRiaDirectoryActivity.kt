@@ -329,7 +329,7 @@ class WelraRiaDirectoryActivity : BasicActivity<WelraRiaBannerBinding>() {
         // This cast relies on setupRecyclerView having installed a LinearLayoutManager.
         // showShopList always does that before it calls this.
         val layoutManager = binding.shopRecyclerView.layoutManager as LinearLayoutManager
-        layoutManager.K1(0)
+        layoutManager.scrollToPosition(0)
     }
 
     private fun updateStationName(stationAlias: String?) {

@@ -101,14 +101,14 @@ class V3PicDetailActivity : BasicActivity<AppBarViewPagerBinding>() {
         binding.viewPager.adapter = adapter
         // The adapter must be set before the current item, or the position has no pages to select.
         binding.viewPager.currentItem = initialPosition
-        binding.tabDots.O(binding.viewPager, true)
+        binding.tabDots.setupWithViewPager(binding.viewPager, true)
 
         if (isMulti) {
             // The first and last pages are looping copies, so their dots stay hidden
-            val tabFirst = binding.tabDots.z(0)
+            val tabFirst = binding.tabDots.getTabAt(0)
             // Index size - 1 is the trailing copy; with 5 URLs, dots 0 and 4 are hidden and dots 1
             // to 3 stay visible.
-            val tabLast = binding.tabDots.z(imageUrls.size - 1)
+            val tabLast = binding.tabDots.getTabAt(imageUrls.size - 1)
             tabFirst?.view?.visibility = View.GONE
             tabLast?.view?.visibility = View.GONE
         } else {
@@ -172,9 +172,9 @@ class V3PicDetailActivity : BasicActivity<AppBarViewPagerBinding>() {
                 if (pos == 0) {
                     // With 5 URLs, landing on page 0 jumps to page 3, the last real page. Landing
                     // on page 4 jumps to page 1. Smooth scroll is off so the jump can't be seen.
-                    binding.viewPager.I(urls.size - 2, false)
+                    binding.viewPager.setCurrentItem(urls.size - 2, false)
                 } else if (pos == urls.size - 1) {
-                    binding.viewPager.I(1, false)
+                    binding.viewPager.setCurrentItem(1, false)
                 }
             }
         }

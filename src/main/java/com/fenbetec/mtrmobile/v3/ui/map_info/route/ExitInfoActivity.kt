@@ -54,12 +54,12 @@ class ExitInfoActivity : BasicActivity<SearchResultsBinding>(){
         mapFragment = ExitInfoMapFragment()
         stationFragment = ExitInfoMtrStationFragment()
 
-        supportFragmentManager.j()
-            .b(R.id.container, mapFragment)
-            .x(mapFragment)
-            .b(R.id.container, stationFragment)
-            .p(stationFragment)
-            .i()
+        supportFragmentManager.beginTransaction()
+            .add(R.id.container, mapFragment)
+            .show(mapFragment)
+            .add(R.id.container, stationFragment)
+            .hide(stationFragment)
+            .commit()
 
         // The first fragment follows the page style held by the model, so the screen opens in the
         // last style the user picked.
@@ -82,10 +82,10 @@ class ExitInfoActivity : BasicActivity<SearchResultsBinding>(){
      * false -> show [stationFragment] (hide [mapFragment])
      */
     private fun showFragment(showMap: Boolean) {
-        supportFragmentManager.j()
-            .x(if (showMap) mapFragment else stationFragment)
-            .p(if (showMap) stationFragment else mapFragment)
-            .i()
+        supportFragmentManager.beginTransaction()
+            .show(if (showMap) mapFragment else stationFragment)
+            .hide(if (showMap) stationFragment else mapFragment)
+            .commit()
     }
 
     /**

@@ -210,7 +210,7 @@ object FareCardHelper {
             // Applied only when expanded; other cells keep the value from the layout. The cast
             // requires labelV to sit in a ConstraintLayout.
             val params = binding.labelV.layoutParams as ConstraintLayout.LayoutParams
-            params.V = 0.57f
+            params.matchConstraintPercentWidth = 0.57f
             binding.labelV.layoutParams = params
         }
 
@@ -220,7 +220,7 @@ object FareCardHelper {
         binding.title = v3FareTableData.firstFare
         binding.isEnabled = isEnable
         if (isEnable) {
-            binding.shadowCard.setTopLeft(0, 0, MtrUtils.dpToPx(6), MtrUtils.dpToPx(6))
+            binding.shadowCard.u(0, 0, MtrUtils.dpToPx(6), MtrUtils.dpToPx(6))
         }
 
         // octV describes the normal fare as standard class; cashV describes the first fare as
@@ -251,7 +251,7 @@ object FareCardHelper {
 
         if (isExpand) {
             val params = binding.labelV.layoutParams as ConstraintLayout.LayoutParams
-            params.V = 0.57f
+            params.matchConstraintPercentWidth = 0.57f
             binding.labelV.layoutParams = params
         }
 
@@ -262,12 +262,12 @@ object FareCardHelper {
         binding.isEnabled = isEnable
 
         if (isEnable) {
-            binding.shadowCard.setTopLeft(0, 0, MtrUtils.dpToPx(6), MtrUtils.dpToPx(6))
+            binding.shadowCard.u(0, 0, MtrUtils.dpToPx(6), MtrUtils.dpToPx(6))
         }
         // Runs after the isEnable call, so for an enabled last row that is not expanded, this call
         // is made last.
         if (isLast && !isExpand) {
-            binding.shadowCard.setTopLeft(MtrUtils.dpToPx(6), MtrUtils.dpToPx(6), 0, 0)
+            binding.shadowCard.u(MtrUtils.dpToPx(6), MtrUtils.dpToPx(6), 0, 0)
         }
 
         setFareText(binding.octV, buildFareTalkback(binding.rowView.context, v3FareTableData.normalFare, v3FareTableData.label, true))

@@ -16,7 +16,7 @@ class NewsExposureTracker(private val lifecycle: Lifecycle) {
     private var currentNews: MemberNews? = null
     /**
      * true arms the next visible check to log an exposure. It is set again whenever the pager is
-     * hidden and in the e callback.
+     * hidden and in the onStart callback.
      */
     private var wasVisible = true
     private val visibleRect = Rect()
@@ -45,24 +45,24 @@ class NewsExposureTracker(private val lifecycle: Lifecycle) {
         // Registered at most once per tracker, whatever pager is bound later.
         if (lifecycleObserver != null) return
         val observer = object : DefaultLifecycleObserver {
-            override fun d(owner: LifecycleOwner) {
-                super.d(owner)
+            override fun onResume(owner: LifecycleOwner) {
+                super.onResume(owner)
                 trackNewsExposure(currentNews)
             }
 
-            override fun e(owner: LifecycleOwner) {
-                super.e(owner)
+            override fun onStart(owner: LifecycleOwner) {
+                super.onStart(owner)
                 wasVisible = true
             }
         }
-        lifecycle.a(observer)
+        lifecycle.addObserver(observer)
         lifecycleObserver = observer
     }
 
     private fun setupPageListener(pager: ViewPager2, memberNewsList: List<StationMemberNews>?) {
         // The old callback is dropped first so pages from a previous list are not tracked.
         pageChangeListener?.let {
-            pager.n(it)
+            pager.unregisterOnPageChangeCallback(it)
             pageChangeListener = null
         }
 
@@ -71,7 +71,7 @@ class NewsExposureTracker(private val lifecycle: Lifecycle) {
 
         if (memberNewsList != null && memberNewsList.isNotEmpty()) {
             pageChangeListener = NewsPageChangeListener(memberNewsList, this)
-            pager.g(pageChangeListener!!)
+            pager.registerOnPageChangeCallback(pageChangeListener!!)
         }
     }
 
@@ -129,8 +129,8 @@ class NewsExposureTracker(private val lifecycle: Lifecycle) {
         private val list: List<StationMemberNews>,
         private val tracker: NewsExposureTracker
     ) : ViewPager2.OnPageChangeCallback() {
-        override fun c(position: Int) {
-            super.c(position)
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
             // position must be a valid index into list.
             val news = list[position].memberNews
             tracker.currentNews = news

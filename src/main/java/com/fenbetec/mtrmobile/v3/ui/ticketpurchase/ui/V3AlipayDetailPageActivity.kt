@@ -83,10 +83,10 @@ class V3AlipayDetailPageActivity : BasicActivity<TabPagerBinding2>() {
     private fun setupTabs() {
         // With autoRefresh false, the tabs are not rebuilt when the pager adapter's data changes.
         binding.tabLayout.setupWithViewPager(binding.viewPager, false)
-        // Only a reacts: it resets the tab text colours and records the selection. b and c do
-        // nothing.
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.Tab) {
+        // Only onTabSelected reacts: it resets the tab text colours and records the selection. The
+        // other two do nothing.
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 binding.tabLayout.setTabTextColors(
                     resources.getColor(R.color.v3_color_6F8799),
                     resources.getColor(R.color.v3_color_417FBF)
@@ -94,10 +94,10 @@ class V3AlipayDetailPageActivity : BasicActivity<TabPagerBinding2>() {
                 SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab)
             }
 
-            override fun b(tab: TabLayout.Tab) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
             }
 
-            override fun c(tab: TabLayout.Tab) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
             }
         })
     }

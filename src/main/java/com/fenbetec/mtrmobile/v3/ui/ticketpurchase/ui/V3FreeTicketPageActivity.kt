@@ -144,20 +144,20 @@ class V3FreeTicketPageActivity : BasicActivity<TabPagerBinding>() {
      * setup for tab
      */
     private fun setupTabs() {
-        binding.tabLayout.O(binding.pager, false)
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.Tab) {
-                binding.tabLayout.N(
+        binding.tabLayout.setupWithViewPager(binding.pager, false)
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                binding.tabLayout.setTabTextColors(
                     getResources().getColor(R.color.v3_color_6F8799),
                     getResources().getColor(R.color.v3_color_417FBF)
                 )
                 SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab)
             }
 
-            override fun b(tab: TabLayout.Tab) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
             }
 
-            override fun c(tab: TabLayout.Tab) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
             }
         })
     }

@@ -39,11 +39,11 @@ class V3PaymentResultActivity : BasicActivity<FrameBinding>() {
             // value otherwise.
             if (creditCardNo != null) fragment.savedCreditCard = creditCardNo
 
-            supportFragmentManager.j().t(
+            supportFragmentManager.beginTransaction().replace(
                 R.id.container,
                 fragment,
                 "TicketPurchaseSuccess"
-            ).i()
+            ).commit()
         } else {
             val error = intent.getStringExtra("intent.extra.errorMessage")
             val refId = intent.getStringExtra("intent.extra.ticketRefId")
@@ -55,11 +55,11 @@ class V3PaymentResultActivity : BasicActivity<FrameBinding>() {
             fragment.errorMessage = refId
 
 
-            supportFragmentManager.j().t(
+            supportFragmentManager.beginTransaction().replace(
                 R.id.container,
                 fragment,
                 "TicketPurchaseError"
-            ).i()
+            ).commit()
         }
 
 

@@ -419,16 +419,16 @@ class FareSingleRideTicketFragment : BasicFragment<FragmentFareSingleRideTicketB
 
 
                 // Without the special card, the cash column is hidden. The remaining two cells get
-                // 0.75 and 0.25 on V.
+                // 0.75 and 0.25 of the width.
                 if (!shouldShowSpecialCard || !FareCardHelper.showSpecialFareCard) {
                     cellBinding.cashV.visibility = View.GONE
                     cellBinding.tvSecond.layoutParams =
                         (cellBinding.tvSecond.layoutParams as ConstraintLayout.LayoutParams).apply {
-                            V = 0.75f
+                            matchConstraintPercentWidth = 0.75f
                         }
                     cellBinding.octV.layoutParams =
                         (cellBinding.octV.layoutParams as ConstraintLayout.LayoutParams).apply {
-                            V = 0.25f
+                            matchConstraintPercentWidth = 0.25f
                         }
                 }
 

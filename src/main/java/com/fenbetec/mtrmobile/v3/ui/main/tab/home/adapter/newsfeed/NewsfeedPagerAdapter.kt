@@ -204,7 +204,7 @@ class NewsfeedPagerAdapter : PagerAdapter() {
         ViewUtils.setClickListener(binding.playerCoverV, clickListener)
 
         // 隱藏控制列
-        playerView.playerUIController.showUI(false)
+        playerView.playerUIController.a(false)
 
         // 監聽播放器狀態
         playerView.playerStateLabel.observe(context as LifecycleOwner) { state ->

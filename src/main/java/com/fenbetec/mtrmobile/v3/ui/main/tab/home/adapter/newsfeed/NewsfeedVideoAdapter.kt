@@ -104,7 +104,7 @@ class NewsfeedVideoAdapter : PagerAdapter() {
         val binding = DataBindingUtil.inflate<PlayerCoverBindingBase>(LayoutInflater.from(context), R.layout.v3_cell_newsfeed_video, parent, false)
         binding.playerView.initializePlayer()
         binding.coverContainer.setOnClickListener(listener)
-        binding.playerView.playerUIController.showUi(false)
+        binding.playerView.playerUIController.a(false)
         // The container's context must be a LifecycleOwner or this cast throws. The observer lives
         // as long as that owner, not as long as the page.
         binding.playerView.readyState.observe(context as LifecycleOwner) { state ->

@@ -67,7 +67,7 @@ class VideoPageChangeListener(
             // 取得需播放的影片播放器
             val itemView = adapter.getItemView(position)
             if (itemView != null) {
-                val binding = DataBindingUtil.f<VideoPlayerBinding>(itemView)
+                val binding = DataBindingUtil.getBinding<VideoPlayerBinding>(itemView)
                 binding?.playerView?.resumeVideo()
                 // This is replaced even when no binding is found, so after an image page there is
                 // nothing to pause on the next swipe.
