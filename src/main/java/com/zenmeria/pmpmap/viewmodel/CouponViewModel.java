@@ -596,7 +596,7 @@ public class CouponViewModel extends BaseObservable implements TextWatcher, View
     }
 
     private static void loadCouponImage(Activity activity, ImageView view, String url) {
-        Glide.with(activity).load(url).apply(new RequestOptions().h()).into(view);
+        Glide.with(activity).load(url).apply(new RequestOptions().dontAnimate()).into(view);
     }
 
     private static void loadImage(Activity activity, ImageView view, String url) {

@@ -138,7 +138,7 @@ public class TcmNetworkManager extends BaseManager {
                         }
 
                         if (TextUtils.isEmpty(errorMsg)) {
-                            errorMsg = "" + response.raw().E();
+                            errorMsg = "" + response.raw().code();
                         }
                     } catch (Throwable e) {
                         TcmLogger.getLogHelper().exception(TAG, e);
