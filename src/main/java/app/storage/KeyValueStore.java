@@ -32,7 +32,7 @@ public class KeyValueStore {
      * Returns the value of the first row whose "b" equals id, or null when there is none.
      */
     public static String readSetting(String id) throws SQLException, NotInitializedException {
-        KeyValueRecord result = UtspRecordStore.getInstance().dbHelper.getKeyValueDao().queryForFirst(UtspRecordStore.getInstance().dbHelper.getKeyValueDao().queryBuilder().k().e("b", id).j());
+        KeyValueRecord result = UtspRecordStore.getInstance().dbHelper.getKeyValueDao().queryForFirst(UtspRecordStore.getInstance().dbHelper.getKeyValueDao().queryBuilder().where().eq("b", id).prepare());
 
         if (result == null)
             return null;
@@ -44,12 +44,12 @@ public class KeyValueStore {
      * saves either one.
      */
     public static void writeSetting(String id, String value) throws SQLException, NotInitializedException {
-        KeyValueRecord result = UtspRecordStore.getInstance().dbHelper.getKeyValueDao().queryForFirst(UtspRecordStore.getInstance().dbHelper.getKeyValueDao().queryBuilder().k().e("b", id).j());
+        KeyValueRecord result = UtspRecordStore.getInstance().dbHelper.getKeyValueDao().queryForFirst(UtspRecordStore.getInstance().dbHelper.getKeyValueDao().queryBuilder().where().eq("b", id).prepare());
         if (result == null)
             result = new KeyValueRecord(id, value);
         else result.value = value;
 
-        UtspRecordStore.getInstance().dbHelper.getKeyValueDao().L0(result);
+        UtspRecordStore.getInstance().dbHelper.getKeyValueDao().createOrUpdate(result);
     }
 
     /** Reads the stored hex value and decrypts it with the SDK key alias. */

@@ -97,7 +97,7 @@ public class TagsEditFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                getFragmentManager().X0();
+                getFragmentManager().popBackStack();
             }
         });
 

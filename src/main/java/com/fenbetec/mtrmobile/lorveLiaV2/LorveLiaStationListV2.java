@@ -273,7 +273,7 @@ public class LorveLiaStationListV2 extends baseActivity {
 	protected boolean handleBackPressed() {
 		// When j0() is positive, the activity is not finished. It returns false and marks
 		// chooseSortLayout as not important for accessibility.
-		if (getSupportFragmentManager().j0() > 0) {
+		if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
 			AccessibilityUtils.setImportantForAccessibility(binding.chooseSortLayout, false);
 			return false;
 		}

@@ -1316,8 +1316,8 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
 			@Override
 			public void onCloseClicked() {
 				AlertDialog.Builder builder = new AlertDialog.Builder(new ThemedContext(PMPMapActivity.this, R.style.PMPDialog));
-				builder.t(R.string.PMPMAP_ALERT_CONFIRM_QUIT_NAV)
-						.q(R.string.PMPMAP_YES, new DialogInterface.OnClickListener() {
+				builder.setTitle(R.string.PMPMAP_ALERT_CONFIRM_QUIT_NAV)
+						.setPositiveButton(R.string.PMPMAP_YES, new DialogInterface.OnClickListener() {
 
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
@@ -1342,13 +1342,13 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
 								mMapConfig.pmpExitAr();
 							}
 						})
-						.k(R.string.PMPMAP_NO, new DialogInterface.OnClickListener() {
+						.setNegativeButton(R.string.PMPMAP_NO, new DialogInterface.OnClickListener() {
 
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 
 							}
-						}).f(android.R.drawable.ic_dialog_alert).w();
+						}).setIcon(android.R.drawable.ic_dialog_alert).show();
 			}
 		});
 
@@ -3193,38 +3193,38 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
         if (PMPVIManager.checkIsRunningVI(PMPMapActivity.this)) {
             // ThemedContext applies the PMPDialog style to the dialog.
             new AlertDialog.Builder(new ThemedContext(PMPMapActivity.this, R.style.PMPDialog))
-                    .i(R.string.PMPMAP_VI_ALERT_CONFIRM_QUIT)
-                    .q(R.string.PMPMAP_YES, new DialogInterface.OnClickListener() {
+                    .setMessage(R.string.PMPMAP_VI_ALERT_CONFIRM_QUIT)
+                    .setPositiveButton(R.string.PMPMAP_YES, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             finish();
                         }
                     })
-                    .k(R.string.PMPMAP_NO, new DialogInterface.OnClickListener() {
+                    .setNegativeButton(R.string.PMPMAP_NO, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             //do nothing
                         }
                     })
-                    .f(android.R.drawable.ic_dialog_alert)
-                    .w();
+                    .setIcon(android.R.drawable.ic_dialog_alert)
+                    .show();
         } else if ((isEnableOverViewMode) || (mMapConfig.pmpGetMapMode() == 1)) {
             new AlertDialog.Builder(new ThemedContext(PMPMapActivity.this, R.style.PMPDialog))
-                    .t(R.string.PMPMAP_ALERT_CONFIRM_QUIT_NAV)
-                    .q(R.string.PMPMAP_YES, new DialogInterface.OnClickListener() {
+                    .setTitle(R.string.PMPMAP_ALERT_CONFIRM_QUIT_NAV)
+                    .setPositiveButton(R.string.PMPMAP_YES, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             resetToLocateMeState();
                         }
                     })
-                    .k(R.string.PMPMAP_NO, new DialogInterface.OnClickListener() {
+                    .setNegativeButton(R.string.PMPMAP_NO, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             //do nothing
                         }
                     })
-                    .f(android.R.drawable.ic_dialog_alert)
-                    .w();
+                    .setIcon(android.R.drawable.ic_dialog_alert)
+                    .show();
             // Back stays on the map here, since only the dialog's "yes" acts.
             return;
         } else {
@@ -3726,8 +3726,8 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
                     if(!showingSwitchDialog) {
                         showingSwitchDialog = true;
                         new AlertDialog.Builder(new ThemedContextWrapper(PMPMapActivity.this, R.style.PMPDialog))
-                                .i(R.string.PMPMAP_VI_ALERT_CONFIRM_QUIT_UNTIL_NEXT_START)
-                                .q(R.string.PMPMAP_YES, new DialogInterface.OnClickListener() {
+                                .setMessage(R.string.PMPMAP_VI_ALERT_CONFIRM_QUIT_UNTIL_NEXT_START)
+                                .setPositiveButton(R.string.PMPMAP_YES, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         showingSwitchDialog = false;
@@ -3739,7 +3739,7 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
                                         finish();
                                     }
                                 })
-                                .k(R.string.PMPMAP_NO, new DialogInterface.OnClickListener() {
+                                .setNegativeButton(R.string.PMPMAP_NO, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         showingSwitchDialog = false;
@@ -3751,8 +3751,8 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
                                         showingSwitchDialog = false;
                                     }
                                 })
-                                .f(android.R.drawable.ic_dialog_alert)
-                                .w();
+                                .setIcon(android.R.drawable.ic_dialog_alert)
+                                .show();
                     }
                 }
             });
@@ -3782,15 +3782,15 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
                     if(!showingExitDialog) {
                         showingExitDialog = true;
                         new AlertDialog.Builder(new ThemedContextWrapper(PMPMapActivity.this, R.style.PMPDialog))
-                                .i(R.string.PMPMAP_VI_ALERT_CONFIRM_QUIT)
-                                .q(R.string.PMPMAP_YES, new DialogInterface.OnClickListener() {
+                                .setMessage(R.string.PMPMAP_VI_ALERT_CONFIRM_QUIT)
+                                .setPositiveButton(R.string.PMPMAP_YES, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         showingExitDialog = false;
                                         finish();
                                     }
                                 })
-                                .k(R.string.PMPMAP_NO, new DialogInterface.OnClickListener() {
+                                .setNegativeButton(R.string.PMPMAP_NO, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         showingExitDialog = false;
@@ -3802,8 +3802,8 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
                                         showingExitDialog = false;
                                     }
                                 })
-                                .f(android.R.drawable.ic_dialog_alert)
-                                .w();
+                                .setIcon(android.R.drawable.ic_dialog_alert)
+                                .show();
                     }
                 }
             });
@@ -4423,11 +4423,11 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
                     dialog.dismiss();
                 AlertDialog.Builder builder = new AlertDialog.Builder(PMPMapActivity.this);
 
-                builder.j(msg).d(false);
+                builder.setMessage(msg).setCancelable(false);
                 // A button is added only when its label is non-empty, so empty labels leave that
                 // button out.
                 if (!TextUtils.isEmpty(negativeBtnLbl))
-                    builder.r(negativeBtnLbl, new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(negativeBtnLbl, new DialogInterface.OnClickListener() {
                         // The handlers are empty; pressing either button only closes the dialog.
                         public void onClick(DialogInterface dialog, int id) {
                             // User cancelled the dialog
@@ -4435,13 +4435,13 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
                     });
 
                 if (!TextUtils.isEmpty(positiveBtnLbl))
-                    builder.l(positiveBtnLbl, new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(positiveBtnLbl, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                         }
                     });
 
                 // Create the AlertDialog object
-                dialog = builder.a();
+                dialog = builder.create();
                 dialog.show();
             }
         });

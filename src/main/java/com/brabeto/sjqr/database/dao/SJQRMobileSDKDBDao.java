@@ -438,7 +438,7 @@ public class SJQRMobileSDKDBDao
             // Only ACT keys whose time window holds the current timestamp qualify. Adding '0' to
             // KEY_SUB_VER makes SQLite sort it as a number, highest first: "10" comes before "9",
             // where a text sort would put "9" first.
-            keysQuerryBuilder.where(SJQRSignatureKeysDao.Properties.EffectiveTime.le(todateDt))
+            keysQuerryBuilder.where(SJQRSignatureKeysDao.Properties.EffectiveTime.lt(todateDt))
                     .where(SJQRSignatureKeysDao.Properties.ExpiryTime.ge(todateDt))
                     .where(SJQRSignatureKeysDao.Properties.Status.eq("ACT"))
                     .orderRaw("T.\"KEY_SUB_VER\" + '0' COLLATE NOCASE DESC")
@@ -628,7 +628,7 @@ public class SJQRMobileSDKDBDao
             if (!TextUtils.isEmpty(validityEndTime))
             {
                 // The validityEndTime argument is matched against the ValidEndDate column.
-                whereCondition = SJQRTicketsDao.Properties.ValidEndDate.lt(validityEndTime);
+                whereCondition = SJQRTicketsDao.Properties.ValidEndDate.le(validityEndTime);
                 sJQRTicketsQuerryBuilder.where(whereCondition);
                 if (BuildConfig.ISDEBUG)
                 {
@@ -688,7 +688,7 @@ public class SJQRMobileSDKDBDao
             }
             if (!TextUtils.isEmpty(expiryTime))
             {
-                whereCondition = SJQRSignatureKeysDao.Properties.ExpiryTime.le(expiryTime);
+                whereCondition = SJQRSignatureKeysDao.Properties.ExpiryTime.lt(expiryTime);
                 keysQuerryBuilder.where(whereCondition);
             }
             keysQuerryBuilder.buildDelete()

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import query.ConvertInfoBinding;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class TPQRMobileSDKDBDao {
     private static volatile TPQRMobileSDKDBDao mDao;
@@ -89,7 +89,7 @@ public class TPQRMobileSDKDBDao {
                 for (TPQRTickets ticket : ticketList) {
                     // Each lookup reads only the stored row. An earlier entry with the same
                     // ticketId in this same list is not seen.
-                    TPQRTickets ticketX = (TPQRTickets) ticketsDao.queryBuilder().s(TPQRTicketsDao.Properties.TicketId.a(ticket.ticketId)).c().f();
+                    TPQRTickets ticketX = (TPQRTickets) ticketsDao.queryBuilder().where(TPQRTicketsDao.Properties.TicketId.eq(ticket.ticketId)).build().unique();
                     if (ticketX != null) {
                         // malfunctionCount and offlineCount are copied from the incoming ticket as
                         // they are, null included. Every other field below replaces the stored
@@ -250,15 +250,15 @@ public class TPQRMobileSDKDBDao {
             // ExpiryTime values must use the same format for the comparison to order correctly.
             String currentDate = TPQRMobileSDKDateFormat.getISO8601Timestamp(new Date());
             TPQRSignatureKeysDao signatureKeysDao = TPQRMobileSDKDatabase.newInstantiate().getDaoSession().getTPQRSignatureKeysDao();
-            ConvertInfoBinding keysQueryBuilder = signatureKeysDao.queryBuilder();
-            keysQueryBuilder.s(TPQRSignatureKeysDao.Properties.EffectiveTime.f(currentDate));
-            keysQueryBuilder.s(TPQRSignatureKeysDao.Properties.ExpiryTime.b(currentDate));
-            keysQueryBuilder.s(TPQRSignatureKeysDao.Properties.Status.a("ACT"));
+            QueryBuilder<TPQRSignatureKeys> keysQueryBuilder = signatureKeysDao.queryBuilder();
+            keysQueryBuilder.where(TPQRSignatureKeysDao.Properties.EffectiveTime.lt(currentDate));
+            keysQueryBuilder.where(TPQRSignatureKeysDao.Properties.ExpiryTime.ge(currentDate));
+            keysQueryBuilder.where(TPQRSignatureKeysDao.Properties.Status.eq("ACT"));
             // In SQLite, adding '0' turns the text KEY_SUB_VER into a number, so versions sort
             // numerically. "10" + '0' is 10 and ranks above "9" + '0', which is 9. A plain text
             // sort would put "9" first.
-            keysQueryBuilder.r("T.\"KEY_SUB_VER\" + '0' COLLATE NOCASE DESC").q(TPQRSignatureKeysDao.Properties.ExpiryTime);
-            List<TPQRSignatureKeys> tempKeys = keysQueryBuilder.m();
+            keysQueryBuilder.orderRaw("T.\"KEY_SUB_VER\" + '0' COLLATE NOCASE DESC").orderDesc(TPQRSignatureKeysDao.Properties.ExpiryTime);
+            List<TPQRSignatureKeys> tempKeys = keysQueryBuilder.list();
             // An empty result is not a database error. It falls through to the not-found exception
             // below.
             if (tempKeys != null && !tempKeys.isEmpty()) {
@@ -299,9 +299,9 @@ public class TPQRMobileSDKDBDao {
         }
         try {
             TPQRTicketsDao ticketsDao = TPQRMobileSDKDatabase.newInstantiate().getDaoSession().getTPQRTicketsDao();
-            ConvertInfoBinding ticketsQueryBuilder = ticketsDao.queryBuilder();
-            ticketsQueryBuilder.s(TPQRTicketsDao.Properties.TicketId.a(ticketId));
-            TPQRTickets ticket = (TPQRTickets) ticketsQueryBuilder.c().f();
+            QueryBuilder<TPQRTickets> ticketsQueryBuilder = ticketsDao.queryBuilder();
+            ticketsQueryBuilder.where(TPQRTicketsDao.Properties.TicketId.eq(ticketId));
+            TPQRTickets ticket = (TPQRTickets) ticketsQueryBuilder.build().unique();
             // A missing ticket and a count already at the limit both end in the limit exception.
             // For a missing ticket, that exception carries null. With limit 3, a count of 2
             // becomes 3 and the next call throws. A limit of 0 or less always throws. A null
@@ -341,9 +341,9 @@ public class TPQRMobileSDKDBDao {
         }
         try {
             TPQRTicketsDao ticketsDao = TPQRMobileSDKDatabase.newInstantiate().getDaoSession().getTPQRTicketsDao();
-            ConvertInfoBinding ticketsQueryBuilder = ticketsDao.queryBuilder();
-            ticketsQueryBuilder.s(TPQRTicketsDao.Properties.TicketId.a(ticketId));
-            TPQRTickets ticket = (TPQRTickets) ticketsQueryBuilder.c().f();
+            QueryBuilder<TPQRTickets> ticketsQueryBuilder = ticketsDao.queryBuilder();
+            ticketsQueryBuilder.where(TPQRTicketsDao.Properties.TicketId.eq(ticketId));
+            TPQRTickets ticket = (TPQRTickets) ticketsQueryBuilder.build().unique();
             // Same rule as for malfunction counts. A missing ticket or a count at the limit
             // throws, with a null ticket in the first case. With limit 5, a count of 4 becomes 5
             // and the next call throws. A null stored offlineCount surfaces as
@@ -386,17 +386,17 @@ public class TPQRMobileSDKDBDao {
             new StringBuilder().append("QueryDataVersionsFromDB,begin time:").append(String.valueOf(startTime)).toString();
         }
         try {
-            ConvertInfoBinding dataVersionsQueryBuilder = TPQRMobileSDKDatabase.newInstantiate().getDaoSession().getTPQRDeviceDataVersionsDao().queryBuilder();
-            dataVersionsQueryBuilder.s(TPQRDeviceDataVersionsDao.Properties.DataType.a(dataType));
-            dataVersionsQueryBuilder.s(TPQRDeviceDataVersionsDao.Properties.ProductGroup.a(productGroup));
-            dataVersionsQueryBuilder.s(TPQRDeviceDataVersionsDao.Properties.KeyType.a(keyType));
-            dataVersionsQueryBuilder.s(TPQRDeviceDataVersionsDao.Properties.ProductType.a(productType));
-            dataVersionsQueryBuilder.s(TPQRDeviceDataVersionsDao.Properties.TargetTimelineVersion.a(targetTimelineVersion));
+            QueryBuilder<TPQRDeviceDataVersions> dataVersionsQueryBuilder = TPQRMobileSDKDatabase.newInstantiate().getDaoSession().getTPQRDeviceDataVersionsDao().queryBuilder();
+            dataVersionsQueryBuilder.where(TPQRDeviceDataVersionsDao.Properties.DataType.eq(dataType));
+            dataVersionsQueryBuilder.where(TPQRDeviceDataVersionsDao.Properties.ProductGroup.eq(productGroup));
+            dataVersionsQueryBuilder.where(TPQRDeviceDataVersionsDao.Properties.KeyType.eq(keyType));
+            dataVersionsQueryBuilder.where(TPQRDeviceDataVersionsDao.Properties.ProductType.eq(productType));
+            dataVersionsQueryBuilder.where(TPQRDeviceDataVersionsDao.Properties.TargetTimelineVersion.eq(targetTimelineVersion));
             if (isDebugMode) {
                 long endTime = System.currentTimeMillis();
                 new StringBuilder().append("QueryDataVersionsFromDB,end time:").append(String.valueOf(endTime)).append(", cost:").append(String.valueOf(endTime - startTime)).toString();
             }
-            return (TPQRDeviceDataVersions) dataVersionsQueryBuilder.c().f();
+            return (TPQRDeviceDataVersions) dataVersionsQueryBuilder.build().unique();
         } catch (Exception e) {
             if (BuildConfig.ISDEBUG) {
                 long endTime2 = System.currentTimeMillis();
@@ -421,7 +421,7 @@ public class TPQRMobileSDKDBDao {
             if (ticketIDList != null) {
                 TPQRTicketsDao tpqrTicketsDao = TPQRMobileSDKDatabase.newInstantiate().getDaoSession().getTPQRTicketsDao();
                 for (String ticketId : ticketIDList) {
-                    ticketsList.add((TPQRTickets) tpqrTicketsDao.queryBuilder().s(TPQRTicketsDao.Properties.TicketId.a(ticketId)).c().f());
+                    ticketsList.add((TPQRTickets) tpqrTicketsDao.queryBuilder().where(TPQRTicketsDao.Properties.TicketId.eq(ticketId)).build().unique());
                 }
             }
             if (BuildConfig.ISDEBUG) {
@@ -449,7 +449,7 @@ public class TPQRMobileSDKDBDao {
             new StringBuilder().append("queryTicketFromTicketId,begin time:").append(String.valueOf(startTime)).toString();
         }
         try {
-            TPQRTickets ticket = (TPQRTickets) TPQRMobileSDKDatabase.newInstantiate().getDaoSession().getTPQRTicketsDao().queryBuilder().s(TPQRTicketsDao.Properties.TicketId.a(ticketId)).c().f();
+            TPQRTickets ticket = (TPQRTickets) TPQRMobileSDKDatabase.newInstantiate().getDaoSession().getTPQRTicketsDao().queryBuilder().where(TPQRTicketsDao.Properties.TicketId.eq(ticketId)).build().unique();
             if (isDebugMode) {
                 long endTime = System.currentTimeMillis();
                 new StringBuilder().append("queryTicketFromTicketId,end time:").append(String.valueOf(endTime)).append(", cost:").append(String.valueOf(endTime - startTime)).toString();
@@ -481,56 +481,56 @@ public class TPQRMobileSDKDBDao {
         }
         try {
             TPQRTicketPaging ticketPaging = new TPQRTicketPaging();
-            ConvertInfoBinding ticketsQueryBuilder = TPQRMobileSDKDatabase.newInstantiate().getDaoSession().getTPQRTicketsDao().queryBuilder();
+            QueryBuilder<TPQRTickets> ticketsQueryBuilder = TPQRMobileSDKDatabase.newInstantiate().getDaoSession().getTPQRTicketsDao().queryBuilder();
             if (!TextUtils.isEmpty(salesId)) {
-                ticketsQueryBuilder.s(TPQRTicketsDao.Properties.SalesId.a(salesId));
+                ticketsQueryBuilder.where(TPQRTicketsDao.Properties.SalesId.eq(salesId));
             }
             // ticketId may be a List or a single String. Any other type adds no condition.
             if (ticketId != null) {
                 if (ticketId instanceof List) {
-                    ticketsQueryBuilder.s(TPQRTicketsDao.Properties.TicketId.c((List<?>) ticketId));
+                    ticketsQueryBuilder.where(TPQRTicketsDao.Properties.TicketId.in((List<?>) ticketId));
                 } else if (ticketId instanceof String) {
-                    ticketsQueryBuilder.s(TPQRTicketsDao.Properties.TicketId.a(ticketId));
+                    ticketsQueryBuilder.where(TPQRTicketsDao.Properties.TicketId.eq(ticketId));
                 }
             }
             if (ticketStatusList != null) {
-                ticketsQueryBuilder.s(TPQRTicketsDao.Properties.TicketStatus.d(ticketStatusList));
+                ticketsQueryBuilder.where(TPQRTicketsDao.Properties.TicketStatus.in(ticketStatusList));
             }
             if (ticketType > 0) {
-                ticketsQueryBuilder.s(TPQRTicketsDao.Properties.TicketType.a(Integer.valueOf(ticketType)));
+                ticketsQueryBuilder.where(TPQRTicketsDao.Properties.TicketType.eq(Integer.valueOf(ticketType)));
             }
             if (ticketSubType > 0) {
-                ticketsQueryBuilder.s(TPQRTicketsDao.Properties.TicketSubType.a(Integer.valueOf(ticketSubType)));
+                ticketsQueryBuilder.where(TPQRTicketsDao.Properties.TicketSubType.eq(Integer.valueOf(ticketSubType)));
             }
             if (promotionCode > 0) {
-                ticketsQueryBuilder.s(TPQRTicketsDao.Properties.PromotionCode.a(Integer.valueOf(promotionCode)));
+                ticketsQueryBuilder.where(TPQRTicketsDao.Properties.PromotionCode.eq(Integer.valueOf(promotionCode)));
             }
             // The issue-time range is used only when both bounds are non-empty. A single bound on
             // its own is ignored.
             if (!(TextUtils.isEmpty(issueTimeFrom) || TextUtils.isEmpty(issueTimeTo))) {
-                ticketsQueryBuilder.s(TPQRTicketsDao.Properties.IssueTime.b(issueTimeFrom)).s(TPQRTicketsDao.Properties.IssueTime.f(issueTimeTo));
+                ticketsQueryBuilder.where(TPQRTicketsDao.Properties.IssueTime.ge(issueTimeFrom)).where(TPQRTicketsDao.Properties.IssueTime.lt(issueTimeTo));
             }
             if (!TextUtils.isEmpty(memberId)) {
-                ticketsQueryBuilder.s(TPQRTicketsDao.Properties.MemberId.a(memberId));
+                ticketsQueryBuilder.where(TPQRTicketsDao.Properties.MemberId.eq(memberId));
             }
             // The count is taken before limit and offset are set, so ticketCount is the total of
             // all matching tickets, not the size of the returned page. It must stay ahead of the
             // paging step below.
-            long ticketCount = ticketsQueryBuilder.d().c();
-            ticketsQueryBuilder.q(TPQRTicketsDao.Properties.IssueTime);
+            long ticketCount = ticketsQueryBuilder.buildCount().count();
+            ticketsQueryBuilder.orderDesc(TPQRTicketsDao.Properties.IssueTime);
             // SUBSTR is 1-based, so position 3 drops the first two characters and the remainder
             // sorts as an integer. "AB10" gives 10 and follows "AB9", which gives 9. Sales ids of
             // two characters or fewer all sort as 0.
-            ticketsQueryBuilder.r("CASE WHEN LENGTH(SALES_ID) > 2 THEN CAST ( SUBSTR ( SALES_ID, 3 ) AS INTEGER ) ELSE 0 END ASC");
-            ticketsQueryBuilder.o(TPQRTicketsDao.Properties.PassengerType);
+            ticketsQueryBuilder.orderRaw("CASE WHEN LENGTH(SALES_ID) > 2 THEN CAST ( SUBSTR ( SALES_ID, 3 ) AS INTEGER ) ELSE 0 END ASC");
+            ticketsQueryBuilder.orderAsc(TPQRTicketsDao.Properties.PassengerType);
             // Paging applies only when offset is at least 0 and limit is above 0. With limit 20
             // and offset 40, rows 41 to 60 of the sorted result come back. With limit 0 every
             // match is returned.
             if (offset >= 0 && limit > 0) {
-                ticketsQueryBuilder.l(limit).n(offset);
+                ticketsQueryBuilder.limit(limit).offset(offset);
             }
             ticketPaging.ticketCount = ticketCount;
-            ticketPaging.tickets = ticketsQueryBuilder.m();
+            ticketPaging.tickets = ticketsQueryBuilder.list();
             ticketPaging.returnCode = 0;
             ticketPaging.returnMessage = "Success.";
             if (isDebugMode) {
@@ -585,17 +585,17 @@ public class TPQRMobileSDKDBDao {
             new StringBuilder().append("RemoveTicketKeyFromDB,begin time:").append(String.valueOf(startTime)).toString();
         }
         try {
-            ConvertInfoBinding keysQueryBuilder = TPQRMobileSDKDatabase.newInstantiate().getDaoSession().getTPQRSignatureKeysDao().queryBuilder();
+            QueryBuilder<TPQRSignatureKeys> keysQueryBuilder = TPQRMobileSDKDatabase.newInstantiate().getDaoSession().getTPQRSignatureKeysDao().queryBuilder();
             if (!TextUtils.isEmpty(keyType)) {
-                keysQueryBuilder.s(TPQRSignatureKeysDao.Properties.KeyType.a(keyType));
+                keysQueryBuilder.where(TPQRSignatureKeysDao.Properties.KeyType.eq(keyType));
             }
             if (!TextUtils.isEmpty(keyVersion)) {
-                keysQueryBuilder.s(TPQRSignatureKeysDao.Properties.KeySubVer.a(keyVersion));
+                keysQueryBuilder.where(TPQRSignatureKeysDao.Properties.KeySubVer.eq(keyVersion));
             }
             if (!TextUtils.isEmpty(expiryTime)) {
-                keysQueryBuilder.s(TPQRSignatureKeysDao.Properties.ExpiryTime.f(expiryTime));
+                keysQueryBuilder.where(TPQRSignatureKeysDao.Properties.ExpiryTime.lt(expiryTime));
             }
-            keysQueryBuilder.e().d();
+            keysQueryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
             if (isDebugMode) {
                 long endTime = System.currentTimeMillis();
                 new StringBuilder().append("RemoveTicketKeyFromDB,end time:").append(String.valueOf(endTime)).append(", cost:").append(String.valueOf(endTime - startTime)).toString();
@@ -622,33 +622,33 @@ public class TPQRMobileSDKDBDao {
             new StringBuilder().append("RemoveTicketsFromDB,begin time:").append(String.valueOf(startTime)).toString();
         }
         try {
-            ConvertInfoBinding ticketsQueryBuilder = TPQRMobileSDKDatabase.newInstantiate().getDaoSession().getTPQRTicketsDao().queryBuilder();
+            QueryBuilder<TPQRTickets> ticketsQueryBuilder = TPQRMobileSDKDatabase.newInstantiate().getDaoSession().getTPQRTicketsDao().queryBuilder();
             if (ticketId != null) {
                 if (ticketId instanceof List) {
-                    ticketsQueryBuilder.s(TPQRTicketsDao.Properties.TicketId.c((List<?>) ticketId));
+                    ticketsQueryBuilder.where(TPQRTicketsDao.Properties.TicketId.in((List<?>) ticketId));
                 } else if (ticketId instanceof String) {
-                    ticketsQueryBuilder.s(TPQRTicketsDao.Properties.TicketId.a(ticketId));
+                    ticketsQueryBuilder.where(TPQRTicketsDao.Properties.TicketId.eq(ticketId));
                 }
             }
             if (ticketType > 0) {
-                ticketsQueryBuilder.s(TPQRTicketsDao.Properties.TicketType.a(Integer.valueOf(ticketType)));
+                ticketsQueryBuilder.where(TPQRTicketsDao.Properties.TicketType.eq(Integer.valueOf(ticketType)));
             }
             if (isDebugMode) {
                 startTime = System.currentTimeMillis();
                 new StringBuilder().append("RemoveTicketsFromDB before validityEndDate").append(validEndDate).toString();
             }
             if (!TextUtils.isEmpty(validEndDate)) {
-                ticketsQueryBuilder.s(TPQRTicketsDao.Properties.ValidEndDate.f(validEndDate));
+                ticketsQueryBuilder.where(TPQRTicketsDao.Properties.ValidEndDate.lt(validEndDate));
                 if (isDebugMode) {
                     startTime = System.currentTimeMillis();
                     new StringBuilder().append("RemoveTicketsFromDB queryBuilder").append(ticketsQueryBuilder.toString()).toString();
                 }
             }
             if (ticketStatusList != null && ticketStatusList.length > 0) {
-                ticketsQueryBuilder.s(TPQRTicketsDao.Properties.TicketStatus.g(Arrays.asList(ticketStatusList)));
+                ticketsQueryBuilder.where(TPQRTicketsDao.Properties.TicketStatus.notIn(Arrays.asList(ticketStatusList)));
             }
-            new StringBuilder().append("executeDeleteWithoutDetachingEntities queryBuilder").append(new Gson().toJson(ticketsQueryBuilder.m())).toString();
-            ticketsQueryBuilder.e().d();
+            new StringBuilder().append("executeDeleteWithoutDetachingEntities queryBuilder").append(new Gson().toJson(ticketsQueryBuilder.list())).toString();
+            ticketsQueryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
             if (isDebugMode) {
                 long endTime = System.currentTimeMillis();
                 new StringBuilder().append("RemoveTicketsFromDB,end time:").append(String.valueOf(endTime)).append(", cost:").append(String.valueOf(endTime - startTime)).toString();
@@ -674,9 +674,9 @@ public class TPQRMobileSDKDBDao {
         }
         try {
             TPQRTicketsDao ticketsDao = TPQRMobileSDKDatabase.newInstantiate().getDaoSession().getTPQRTicketsDao();
-            ConvertInfoBinding ticketsQueryBuilder = ticketsDao.queryBuilder();
-            ticketsQueryBuilder.s(TPQRTicketsDao.Properties.MalfunctionCount.b(0));
-            List<TPQRTickets> tickets = ticketsQueryBuilder.c().e();
+            QueryBuilder<TPQRTickets> ticketsQueryBuilder = ticketsDao.queryBuilder();
+            ticketsQueryBuilder.where(TPQRTicketsDao.Properties.MalfunctionCount.ge(0));
+            List<TPQRTickets> tickets = ticketsQueryBuilder.build().list();
             for (TPQRTickets ticket : tickets) {
                 ticket.setMalfunctionCount(0);
             }
@@ -706,9 +706,9 @@ public class TPQRMobileSDKDBDao {
         }
         try {
             TPQRTicketsDao ticketsDao = TPQRMobileSDKDatabase.newInstantiate().getDaoSession().getTPQRTicketsDao();
-            ConvertInfoBinding ticketsQueryBuilder = ticketsDao.queryBuilder();
-            ticketsQueryBuilder.s(TPQRTicketsDao.Properties.OfflineCount.b(0));
-            List<TPQRTickets> tickets = ticketsQueryBuilder.c().e();
+            QueryBuilder<TPQRTickets> ticketsQueryBuilder = ticketsDao.queryBuilder();
+            ticketsQueryBuilder.where(TPQRTicketsDao.Properties.OfflineCount.ge(0));
+            List<TPQRTickets> tickets = ticketsQueryBuilder.build().list();
             for (TPQRTickets ticket : tickets) {
                 ticket.setOfflineCount(0);
             }

@@ -370,7 +370,7 @@ public class HKTaxiMainFragment extends AESBaseFragment {
         });
 
         binding.appBar.backButton.setOnClickListener(view -> {
-            requireActivity().getOnBackPressedDispatcher().k();
+            requireActivity().getOnBackPressedDispatcher().onBackPressed();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
     }

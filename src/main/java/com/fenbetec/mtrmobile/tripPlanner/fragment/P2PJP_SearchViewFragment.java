@@ -423,7 +423,7 @@ public class P2PJP_SearchViewFragment extends BaseLocationFragment {
         if (tab == TripPlannerSearchViewModel.Tab.TabHistorySelected) {
             logHistorySelection(poiItem);
         }
-        requireActivity().getOnBackPressedDispatcher().k();
+        requireActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 
     private void setupHeader() {

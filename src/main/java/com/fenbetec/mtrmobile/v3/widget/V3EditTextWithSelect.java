@@ -346,17 +346,17 @@ public class V3EditTextWithSelect extends V3ReadOnlyEditText {
             dialog.show();
         } else { // system
             AlertDialog.Builder dialog = (new AlertDialog.Builder(this.getContext()))
-                    .l(this.title)
+                    .setTitle(this.title)
                     .setItems(this.itemLabels, (d, index) ->
                             this.onDialogItemClick(d, index)
                     )
-                    .d(true);
+                    .setCancelable(true);
             // Checked when the dialog opens, so once the user has interacted, later dialogs get no
             // dismiss listener.
             if (!hasInteracted) {  // mark interaction on dismiss only if the user has not interacted yet
-                dialog.i((d) -> this.onDialogDismiss(d));
+                dialog.setOnDismissListener((d) -> this.onDialogDismiss(d));
             }
-            dialog.n();
+            dialog.show();
         }
     }
 

@@ -2404,10 +2404,10 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                     // Built again only when the previous one was dismissed without clearing the
                     // field.
                     wrongWayDialog = new AlertDialog.Builder(this, R.style.AlertDialogCustom)
-                            .i(AlightingMessageHelper.getWrongWayMessage(AppUtils.isEnglish()))
-                            .d(false)
-                            .j(R.string.Button_OK, (dialog, which) -> onWrongWayOk(dialog, which))
-                            .s();
+                            .setMessage(AlightingMessageHelper.getWrongWayMessage(AppUtils.isEnglish()))
+                            .setCancelable(false)
+                            .setPositiveButton(R.string.Button_OK, (dialog, which) -> onWrongWayOk(dialog, which))
+                            .show();
                 }
                 else {
                     DebugLogger.log(getApplicationContext(), "Sam Testing: Want to show Wrong Way Popup, wrongWayDialog != null && is showing.\n");
@@ -2420,10 +2420,10 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                     DebugLogger.log(getApplicationContext(), "Sam Testing: Try to show Wrong Way Popup, wrongWayDialog == null.\n");
 
                     wrongWayDialog = new AlertDialog.Builder(this, R.style.AlertDialogCustom)
-                            .i(AlightingMessageHelper.getWrongWayMessage(AppUtils.isEnglish()))
-                            .d(false)
-                            .j(R.string.Button_OK, (dialog, which) -> onWrongWayOkSecond(dialog, which))
-                            .s();
+                            .setMessage(AlightingMessageHelper.getWrongWayMessage(AppUtils.isEnglish()))
+                            .setCancelable(false)
+                            .setPositiveButton(R.string.Button_OK, (dialog, which) -> onWrongWayOkSecond(dialog, which))
+                            .show();
 
                 }
                 catch (Exception e) {

@@ -162,7 +162,7 @@ public abstract class V3MellaViaFormUsePhotoFragment
                 return;
             }
         }
-        getParentFragmentManager().U0();
+        getParentFragmentManager().popBackStack();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -204,7 +204,7 @@ public abstract class V3MellaViaFormUsePhotoFragment
                 // handleImageType, so the activity shows the photo just stored.
                 formViewModel.putPhotoUri(viewModel.height, uri); //save the uri
                 activity.handleImageType(viewModel.height); //show added photo
-                getParentFragmentManager().U0(); //exit
+                getParentFragmentManager().popBackStack(); //exit
                 editorDrawView.clearPaths(); //clear the path if any
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -248,13 +248,13 @@ public abstract class V3MellaViaFormUsePhotoFragment
             new ApiErrorDialogs.DialogBuilder(getContext())
                     .setTitle("Could not process photo!")
                     .show2();
-            activity.getOnBackPressedDispatcher().k();
+            activity.getOnBackPressedDispatcher().onBackPressed();
             AppLogger.logException(TAG, "Could not process photo", e);
         } catch (Exception e) {
             new ApiErrorDialogs.DialogBuilder(getContext())
                     .setTitle("Could not read photo! Error message: " + e.getMessage())
                     .show2();
-            activity.getOnBackPressedDispatcher().k();
+            activity.getOnBackPressedDispatcher().onBackPressed();
             AppLogger.logException(TAG, "Could not read photo", e);
         }
     }
@@ -289,7 +289,7 @@ public abstract class V3MellaViaFormUsePhotoFragment
             } catch (Exception ignored) {
             }
             activity.handleImageType(viewModel.height); //show added photo
-            getParentFragmentManager().U0(); //exit
+            getParentFragmentManager().popBackStack(); //exit
             editorDrawView.clearPaths();
         } catch (Exception e) {
             AppLogger.logException(TAG, "Could not save photo", e);
@@ -297,7 +297,7 @@ public abstract class V3MellaViaFormUsePhotoFragment
                     .setTitleRes(R.string.ls_self_earn_error_upload_photo_taking)
                     .setPositiveButtonRes(R.string.Button_OK, null)
                     .show2();
-            getParentFragmentManager().U0(); //exit
+            getParentFragmentManager().popBackStack(); //exit
         }
     }
 
@@ -336,7 +336,7 @@ public abstract class V3MellaViaFormUsePhotoFragment
             new ApiErrorDialogs.DialogBuilder(getContext())
                     .setTitle("Could not revert photo!")
                     .show2();
-            activity.getOnBackPressedDispatcher().k();
+            activity.getOnBackPressedDispatcher().onBackPressed();
             AppLogger.logException(TAG, "Could not revert photo", e);
         }
     }

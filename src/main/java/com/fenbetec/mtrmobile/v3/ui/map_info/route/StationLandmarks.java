@@ -470,7 +470,7 @@ public class StationLandmarks extends BaseLocationMapActivity {
 
     private void scrollToSortedPosition(int targetPosition, LinearLayoutManager layoutManager) {
         RecyclerView.SmoothScroller smoothScroller = new FixedLayoutManager(binding.searchResultList.getContext());
-        smoothScroller.p(targetPosition);
+        smoothScroller.setTargetPosition(targetPosition);
         layoutManager.startSmoothScroll(smoothScroller);
     }
 
