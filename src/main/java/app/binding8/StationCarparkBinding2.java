@@ -85,10 +85,10 @@ public class StationCarparkBinding2 extends ActivityStationCarparkDetailBinding 
       // Both includes are linked as contained bindings before invalidateAll below, which also
       // invalidates them.
       this.setContainedBinding(this.binding);
-      this.setContainedBinding(this.bottomBinding);
+      this.setContainedBinding(this.headerView);
       this.operatingHours = (TextView)bindings[1];
       this.operatingHours.setTag((Object)null);
-      this.headerView.setTag((Object)null);
+      this.bottomBinding.setTag((Object)null);
       this.setRootTag(root);
       this.invalidateAll();
    }
@@ -179,7 +179,7 @@ public class StationCarparkBinding2 extends ActivityStationCarparkDetailBinding 
 
       // The includes run their pending bindings on every pass, whatever bits are set here.
       ViewDataBinding.executeBindingsOn(this.binding);
-      ViewDataBinding.executeBindingsOn(this.bottomBinding);
+      ViewDataBinding.executeBindingsOn(this.headerView);
    }
 
    @Override
@@ -196,7 +196,7 @@ public class StationCarparkBinding2 extends ActivityStationCarparkDetailBinding 
          return true;
       }
 
-      if (this.bottomBinding.hasPendingBindings()) {
+      if (this.headerView.hasPendingBindings()) {
          return true;
       }
 
@@ -212,7 +212,7 @@ public class StationCarparkBinding2 extends ActivityStationCarparkDetailBinding 
       }
 
       this.binding.invalidateAll();
-      this.bottomBinding.invalidateAll();
+      this.headerView.invalidateAll();
       this.requestRebind();
    }
 
@@ -237,7 +237,7 @@ public class StationCarparkBinding2 extends ActivityStationCarparkDetailBinding 
    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
       super.setLifecycleOwner(lifecycleOwner);
       this.binding.setLifecycleOwner(lifecycleOwner);
-      this.bottomBinding.setLifecycleOwner(lifecycleOwner);
+      this.headerView.setLifecycleOwner(lifecycleOwner);
    }
 
    @Override
