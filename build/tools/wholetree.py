@@ -9,7 +9,8 @@ ROOT = os.path.dirname(os.path.dirname(os.path.dirname(os.path.abspath(__file__)
 SRC, STUBS, GEN = f"{ROOT}/src/main/java", f"{ROOT}/target/stub-sources", f"{ROOT}/target/generated-sources/r"
 W = f"{ROOT}/target/whole"
 PARTS = [("lifestyle-tools", "com/fenbetec/mtrmobile/lifestyle/tools/"), ("lifestyle-screens", "com/fenbetec/mtrmobile/lifestyle/"),
-         ("v3", "com/fenbetec/mtrmobile/v3/"), ("mobile-core", "com/fenbetec/mtrmobile/"), ("app-bindings", "app/binding"),
+         ("v3-home", "com/fenbetec/mtrmobile/v3/ui/main/"), ("v3-screens", "com/fenbetec/mtrmobile/v3/ui/"),
+         ("v3-home", "com/fenbetec/mtrmobile/v3/"), ("mobile-core", "com/fenbetec/mtrmobile/"), ("app-bindings", "app/binding"),
          ("app-bindings", "app/databinding"), ("app", "app/"), ("sdks", "com/"), ("sdks", "compat/")]
 JAVAC_ERR = re.compile(r"^(\S+?\.java):(\d+): error: (.*)")
 KOTLIN_ERR = re.compile(r"^(?:e: (?:file://)?)?(\S+?\.kt):(\d+):(\d+):? (?:error: )?(.*)")
@@ -43,10 +44,12 @@ def run(cmd, log):
 def errors(result, pattern):
     rc, lines = result
     found = collections.defaultdict(list)
-    for line in lines:
+    for i, line in enumerate(lines):
         m = pattern.match(line)
         if m and (pattern is JAVAC_ERR or line.startswith("e: ") or ": error: " in line):
-            found[os.path.abspath(os.path.join(ROOT, m.group(1)))].append(line)
+            # javac names the missing symbol and its place on the lines that follow
+            more = [l.strip() for l in lines[i + 1:i + 6] if l.startswith(("  symbol:", "  location:"))]
+            found[os.path.abspath(os.path.join(ROOT, m.group(1)))].append(" | ".join([line, *more]))
     if rc and not found:
         sys.exit("the compiler failed with no error by file:\n" + "\n".join(lines[:20]))
     return found
