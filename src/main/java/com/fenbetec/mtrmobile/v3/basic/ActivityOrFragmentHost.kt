@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import bundle.pairsToBundle
+import app.bundle.pairsToBundle
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.common.dialog.LoadingDialog
 import com.fenbetec.mtrmobile.v3.utils.ActivityResultHelper
@@ -30,7 +30,7 @@ class ActivityOrFragmentHost : BaseHost {
     constructor(activity: FragmentActivity) {
         this.activity = activity
         this.context = activity
-        this.resultLauncher = ActivityResultHelper.from(activity)
+        this.resultLauncher = ActivityResultHelper.forActivity(activity)
         this.errorHandler = ContextErrorHandler(context)
     }
 
@@ -39,7 +39,7 @@ class ActivityOrFragmentHost : BaseHost {
         // requireContext throws if the fragment is not attached, so construct this host only after
         // attachment.
         this.context = fragment.requireContext()
-        this.resultLauncher = ActivityResultHelper.from(fragment)
+        this.resultLauncher = ActivityResultHelper.forFragment(fragment)
         this.errorHandler = ContextErrorHandler(context)
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.ticketing.TPQRWrapper
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker
-import com.fenbetec.mtrmobile.v3.common.GpsPermissionUtils
+import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import livedata.ValueLiveData
 
 abstract class LoginStateManager {
@@ -66,7 +66,7 @@ abstract class LoginStateManager {
             }
             if (newLoginState is LoginState.LoggedIn) {
                 // A null or empty login id skips the analytics login.
-                val gpsPud = GpsPermissionUtils.getLoginId() ?: ""
+                val gpsPud = CommonHelper.getMemberToken() ?: ""
                 if (!TextUtils.isEmpty(gpsPud)) {
                     AnalyticsTracker.getInstance().login2(gpsPud)
                 }

@@ -103,6 +103,13 @@ class CommonHelper {
             return MtrUtils.isEnglish()
         }
 
+        @JvmStatic
+        fun isEnglish(): Boolean = isHrStationEnabled()
+
+        /** The companion itself, for callers that reach its members through an instance. */
+        val instance: CommonActions
+            get() = this
+
         fun getHrStationName(stationId: String?): String? {
             stationId ?: return null
             // isHrStationEnabled() is passed as the language flag, so the name follows whether the

@@ -31,6 +31,20 @@ abstract class MtrLog {
             }
         }
 
+        fun log(log: String) = logInfo(log)
+
+        fun log(tag: String, log: String) = logWithTag(tag, log)
+
+        fun debug(log: String) = logDebug(log)
+
+        fun debug(tag: String, log: String) {
+            if (enabled) {
+                printChunked(tag, log)
+            }
+        }
+
+        fun logException(tag: String, log: String) = logError(tag, log)
+
         private fun printChunked(tag: String, message: String) {
             printChunkedRecursive(tag, message, 3000)
         }

@@ -7,7 +7,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.res
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.result.ContentResultLiveData
 import com.fenbetec.mtrmobile.v3.backendservice.cms.observeOnce
 import com.fenbetec.mtrmobile.v3.common.CommonHelper
-import com.fenbetec.mtrmobile.v3.common.NewsfeedLikeBookmarkManager
+import com.fenbetec.mtrmobile.v3.common.NewsInteractionStore
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -68,7 +68,7 @@ class MemberNewsService {
                     // Ads are skipped because they have no content.
                     for (news in result) {
                         if (!news.isGoogleAd) {
-                            NewsfeedLikeBookmarkManager.getInstanceLazy().syncLikeBookmarkState(news)
+                            NewsInteractionStore.obtain().syncFromNewsFeed(news)
                         }
                     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.common.adapter.CommonBottomListAdapter
-import d3.onClick
+import extensions.onClick
 import qj.BottomListItem
 
 class BottomListDialog private constructor(

@@ -17,7 +17,7 @@ import com.fenbetec.mtrmobile.v3.utils.dpToPx
 import com.fenbetec.mtrmobile.v3.utils.getScreenWidth
 import com.fenbetec.mtrmobile.v3.utils.getScreenHeight
 import com.fenbetec.mtrmobile.v3.utils.setVisibleOrGone
-import viewutils.onClick
+import extensions.onClick
 
 /**
  * Only reachable through Builder.build(). The builder is held by reference and read in onCreate on
@@ -61,20 +61,20 @@ class CommonDialog private constructor(private val dialogContext: Context, priva
 
     private fun updateViews(){
         // An iconRes of 0 means no image, and the image view is removed from the layout.
-        if(builder.iconRes == 0) setVisibleOrGone(binding.imageV, false)
+        if(builder.iconRes == 0) binding.iconView.setVisibleOrGone(false)
         else{
-            setVisibleOrGone(binding.imageV, true)
+            binding.iconView.setVisibleOrGone(true)
             // Size is overridden only when both dimensions are non-zero. New LayoutParams drop the
             // XML constraints, so the top margin and parent constraints are set again here.
             if(builder.imageHeight != 0 && builder.imageWidth != 0)
-            binding.imageV.layoutParams = ConstraintLayout.LayoutParams(
+            binding.iconView.layoutParams = ConstraintLayout.LayoutParams(
                 builder.imageWidth, builder.imageHeight).apply {
                     topMargin = dialogContext.dpToPx(24)
                     startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                     topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                     endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                 }
-            binding.imageV.setImageResource(builder.iconRes)
+            binding.iconView.setImageResource(builder.iconRes)
         }
         // Binding variable names differ from the builder fields they take (title goes to
         // confirmText); change both sides together.

@@ -13,7 +13,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMall
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSMTRMallResponse
 import com.fenbetec.mtrmobile.v3.ui.redemption.adapter.MallSelectAdapter
 import com.fenbetec.mtrmobile.v3.ui.redemption.adapter.MallSelectItem
-import d3.onClick
+import extensions.onClick
 
 class MallSelectDialog(
     private val context: Context,

@@ -92,4 +92,36 @@ public abstract class MessageDialogBinding extends ViewDataBinding {
   public abstract void setMessageText(CharSequence messageText);
 
   public abstract void setSubtitleText(CharSequence subtitleText);
+
+  public String getHeaderText() {
+    return mHeaderText;
+  }
+
+  public String getFooterText() {
+    return mFooterText;
+  }
+
+  public String getTitleText() {
+    return mTitleText;
+  }
+
+  public int getMaxHeight() {
+    return mMaxHeight;
+  }
+
+  public CharSequence getCancelText() {
+    return mCancelText;
+  }
+
+  public CharSequence getConfirmText() {
+    return mConfirmText;
+  }
+
+  public CharSequence getMessageText() {
+    return mMessageText;
+  }
+
+  public CharSequence getSubtitleText() {
+    return mSubtitleText;
+  }
 }

@@ -10,7 +10,7 @@ import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import com.fenbetec.mtrmobile.v3.common.FilterHRStationController
 import com.fenbetec.mtrmobile.v3.utils.dpToPx
-import viewutils.onClick
+import extensions.onClick
 
 /**
  * Choosing a station does not dismiss the dialog. onSelectedCallback gets the dialog so it can

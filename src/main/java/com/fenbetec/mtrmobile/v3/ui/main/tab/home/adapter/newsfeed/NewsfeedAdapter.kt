@@ -38,7 +38,9 @@ import com.fenbetec.mtrmobile.v3.basic.ExposureItem
 import com.fenbetec.mtrmobile.v3.basic.ItemDragListener
 import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import com.fenbetec.mtrmobile.v3.common.ContentLikeState
-import com.fenbetec.mtrmobile.v3.common.NewsfeedLikeBookmarkManager
+import com.fenbetec.mtrmobile.v3.common.NewsInteractionStore
+import com.fenbetec.mtrmobile.v3.common.NewsItem
+import com.fenbetec.mtrmobile.v3.common.SelectionListener
 import com.fenbetec.mtrmobile.v3.common.ResultListener
 import com.fenbetec.mtrmobile.v3.common.VisibilityChecker
 import com.fenbetec.mtrmobile.v3.common.dialog.factory
@@ -474,8 +476,8 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
         // The manager holds the listener for the lifecycle owner's lifetime. The weak reference
         // keeps it from holding a discarded holder.
         val weakRef = WeakReference(helper)
-        NewsfeedLikeBookmarkManager.getInstanceLazy().addListener(lifecycleOwner, object : ResultListener {
-            override fun onResult(state: ContentLikeState) {
+        NewsInteractionStore.obtain().addListener(lifecycleOwner, object : SelectionListener {
+            override fun onSelected(state: NewsItem) {
                 val h = weakRef.get() ?: return
                 val position = h.layoutPosition
                 if (position == RecyclerView.NO_POSITION) return
@@ -484,7 +486,7 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
                 val item = data[position - headerLayoutCount]
                 // The holder may have been recycled for another item, so only a matching content
                 // uid is redrawn.
-                if (item.contentUID != state.contentUid) return
+                if (item.contentUID != state.newsContentUid) return
                 val binding = DataBindingUtil.getBinding<NewsArticleBinding>(h.itemView)
                 if (binding != null) {
                     bindLikeBookmark(item, binding)

@@ -1,0 +1,4 @@
+package com.fenbetec.mtrmobile.v3.ui.main.tab.home
+
+/** Starts the refresh animation of the station route card. It carries no state. */
+class RefreshStartEvent
