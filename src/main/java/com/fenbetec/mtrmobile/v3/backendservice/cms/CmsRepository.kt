@@ -623,12 +623,12 @@ class CmsRepository {
             return list
         }
 
-        suspend fun fetchCustomList(list: List<String>?): Any? = suspendCancellableCoroutine { continuation ->
+        suspend fun fetchCustomList(list: List<String>?): LSCMSMTRMallCarParkAvailabilityResponse? = suspendCancellableCoroutine { continuation ->
             val result = CmsApi.getInstance().getMtrMallCarparkAvailability(list)
             observeOnce(result, MallCarParkAvailabilityCallback(continuation))
         }
 
-        suspend fun fetchPageByCode(id: String): Any? = suspendCancellableCoroutine { continuation ->
+        suspend fun fetchPageByCode(id: String): List<MTRMallCarpark>? = suspendCancellableCoroutine { continuation ->
             val result = CmsApi.getInstance().getMtrMallCarpark(id)
             observeOnce(result, MallCarParkCallback(continuation))
         }
@@ -641,7 +641,7 @@ class CmsRepository {
         }
 
         // Returns the cached mall response when present, otherwise loads it
-        suspend fun getOrFetchMallResponse(): Any? = suspendCancellableCoroutine { continuation ->
+        suspend fun getOrFetchMallResponse(): LSCMSMTRMallResponse? = suspendCancellableCoroutine { continuation ->
             val mallResponseOf = resolveMallResponse()
             // A cached response for the current mode resumes at once, without a request. Only a
             // null slot triggers a fetch.
@@ -653,17 +653,17 @@ class CmsRepository {
             }
         }
 
-        suspend fun fetchEntryById(id: String?): Any? = suspendCancellableCoroutine { continuation ->
+        suspend fun fetchEntryById(id: String?): List<MTRSmartMallFunction>? = suspendCancellableCoroutine { continuation ->
             val result = CmsApi.getInstance().getSmartMallFunction(id)
             observeOnce(result, SmartMallFunctionCallback(continuation))
         }
 
-        suspend fun fetchByIdentifier(id: String): Any? = suspendCancellableCoroutine { continuation ->
+        suspend fun fetchByIdentifier(id: String): List<MTRMallMerchantOffer>? = suspendCancellableCoroutine { continuation ->
             val result = CmsApi.getInstance().getMtrMallMerchantOffer(id)
             observeOnce(result, MallMerchantOfferCallback(continuation))
         }
 
-        suspend fun fetchMemberCardSkins(): Any? = suspendCancellableCoroutine { continuation ->
+        suspend fun fetchMemberCardSkins(): List<MemberCardSkin>? = suspendCancellableCoroutine { continuation ->
             val cmsQuery = ContentstackQuery()
             cmsQuery.setContentTypeUid("member_card_skin")
             cmsQuery.addParams(buildQueryParams())
@@ -677,7 +677,7 @@ class CmsRepository {
             observeOnce(result, MemberCardSkinCallback(continuation))
         }
 
-        suspend fun fetchMobilitySettings(): Any? = suspendCancellableCoroutine { continuation ->
+        suspend fun fetchMobilitySettings(): MobilitySetting? = suspendCancellableCoroutine { continuation ->
             val cmsQuery = ContentstackQuery()
             cmsQuery.setContentTypeUid("mobility")
             cmsQuery.addParams(buildQueryParams())
@@ -688,12 +688,12 @@ class CmsRepository {
             observeOnce(result, MobilitySettingCallback(continuation))
         }
 
-        suspend fun fetchBySectionId(id: String): Any? = suspendCancellableCoroutine { continuation ->
+        suspend fun fetchBySectionId(id: String): List<MTRMallFacility>? = suspendCancellableCoroutine { continuation ->
             val result = CmsApi.getInstance().getMallFacility(id)
             observeOnce(result, MallFacilityCallback(continuation))
         }
 
-        suspend fun fetchMyTicketBanners(): Any? = suspendCancellableCoroutine { continuation ->
+        suspend fun fetchMyTicketBanners(): List<MyTicketBanner>? = suspendCancellableCoroutine { continuation ->
             val cmsQuery = ContentstackQuery()
             cmsQuery.setContentTypeUid("my_ticket_banner")
             cmsQuery.addParams(buildQueryParams())
@@ -709,7 +709,7 @@ class CmsRepository {
             observeOnce(result, MyTicketBannerCallback(continuation))
         }
 
-        suspend fun fetchNewsFeedGroups(): Any? = suspendCancellableCoroutine { continuation ->
+        suspend fun fetchNewsFeedGroups(): List<NewsFeedGroup>? = suspendCancellableCoroutine { continuation ->
             val cmsQuery = ContentstackQuery()
             cmsQuery.setContentTypeUid("news_group")
             cmsQuery.addParams(buildQueryParams())
@@ -722,7 +722,7 @@ class CmsRepository {
             observeOnce(result, NewsFeedGroupCallback(continuation))
         }
 
-        suspend fun fetchOutages(): Any? = suspendCancellableCoroutine { continuation ->
+        suspend fun fetchOutages(): List<Outage>? = suspendCancellableCoroutine { continuation ->
             val cmsQuery = ContentstackQuery()
             cmsQuery.setContentTypeUid("outage")
             cmsQuery.addParams(buildQueryParams())
@@ -747,7 +747,7 @@ class CmsRepository {
             }
         }
 
-        suspend fun fetchOvernightBanner(): Any? = suspendCancellableCoroutine { continuation ->
+        suspend fun fetchOvernightBanner(): List<OvernightBanner>? = suspendCancellableCoroutine { continuation ->
             val cmsQuery = ContentstackQuery()
             cmsQuery.setContentTypeUid("overnight_banner")
             cmsQuery.addParams(buildQueryParams())
@@ -768,7 +768,7 @@ class CmsRepository {
         }
 
         // Logged-in users use the member privilege promotion ids, others the public promotion list
-        suspend fun fetchPromotionContents(id: String): Any? = suspendCancellableCoroutine { continuation ->
+        suspend fun fetchPromotionContents(id: String): List<Promotion>? = suspendCancellableCoroutine { continuation ->
             if (CommonHelper.isLoggedIn()) {
                 fetchMemberPrivilegePromotions(PromotionIdsCallback(continuation, id))
             } else {
@@ -829,7 +829,7 @@ class CmsRepository {
             pagedList.observeForever(ResourceObserver(pagedList, continuation))
         }
 
-        suspend fun fetchPageDetail(id: String?): Any? = suspendCancellableCoroutine { continuation ->
+        suspend fun fetchPageDetail(id: String?): List<WelraRiaCategory>? = suspendCancellableCoroutine { continuation ->
             val result = CmsApi.getInstance().getWelraRiaCategories(id)
             observeOnce(result, WelraRiaCategoryCallback(continuation))
         }

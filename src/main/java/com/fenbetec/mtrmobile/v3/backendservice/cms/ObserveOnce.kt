@@ -25,3 +25,6 @@ fun <T> observeOnce(observable: LiveData<Resource2<T>>, callback: (T?, Exception
         }
     })
 }
+
+/** The same, called on the LiveData. */
+fun <T> LiveData<Resource2<T>>.observeOnce(callback: (T?, Exception?) -> Unit) = observeOnce(this, callback)

@@ -333,7 +333,7 @@ class MTRMallMenuFragment : OnNewIntentFragment<MallFragmentBinding>() {
             setOnItemClickListener { _, _, position ->
                 val item = data[position] as MallFunction
                 // Each item carries its own action and runs it with this fragment.
-                item.function.invoke(requireActivity())
+                item.function.invoke(this@MTRMallMenuFragment)
             }
         }
         binding.functionRecyclerView.apply {

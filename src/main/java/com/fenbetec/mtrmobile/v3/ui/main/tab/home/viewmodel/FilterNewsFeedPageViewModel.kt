@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.v3.ui.main.tab.home.viewmodel
 
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.model.MemberNews
 import com.fenbetec.mtrmobile.v3.backendservice.contentservice.MemberNewsService

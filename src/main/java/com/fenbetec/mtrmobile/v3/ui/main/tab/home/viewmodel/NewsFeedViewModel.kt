@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.v3.ui.main.tab.home.viewmodel
 
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import app.promotion.NewsFeedGroup
 import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsCache

@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.v3.ui.main.tab.ride.model
 
+import androidx.lifecycle.viewModelScope
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
