@@ -439,6 +439,9 @@ class CommonHelper {
             ContextCompat.checkSelfPermission(MTRMobileApplication.getInstance()!!, it) == PackageManager.PERMISSION_GRANTED
         }
 
+        /** True when location is permitted and switched on, so a location can be had. */
+        fun isLocationReady(): Boolean = isGpsPermitted() && isGpsEnabled()
+
         fun getLocationPermissionList(): List<String> {
             return LocationPermission
         }

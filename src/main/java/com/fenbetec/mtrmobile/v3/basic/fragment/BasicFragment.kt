@@ -109,6 +109,9 @@ abstract class BasicFragment<T: ViewDataBinding>: ComponentFragment(), ViewIniti
     /** An observer that shows this fragment's view model events (loading, error, toast). */
     protected fun eventObserverOf(): FragmentEventObserver = createEventObserver()
 
+    /** The same observer, made once, under the name the fragments read. */
+    protected val eventListener: FragmentEventObserver by lazy { createEventObserver() }
+
     /** A view of this fragment's layout by id; throws if there is none. */
     protected fun findViewById(id: Int): View = binding.root.requireViewById<View>(id)
 
@@ -116,5 +119,8 @@ abstract class BasicFragment<T: ViewDataBinding>: ComponentFragment(), ViewIniti
         /** An observer that shows a view model's loading, error and toast events on host. */
         @JvmStatic
         fun eventObserverOf(host: BaseView): FragmentEventObserver = FragmentEventObserver(host)
+
+        @JvmStatic
+        fun getEventListener(host: BaseView): FragmentEventObserver = eventObserverOf(host)
     }
 }

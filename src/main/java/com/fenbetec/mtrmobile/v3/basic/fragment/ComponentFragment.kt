@@ -61,6 +61,8 @@ open class ComponentFragment: HostFragment() {
         this.view?.let { ViewExtensions.setVisible(it, isEnabled) }
     }
 
+    fun setViewEnabled(fragment: Fragment, isEnabled: Boolean) = fragment.setViewEnabled(isEnabled)
+
     protected fun getChildView(frgId: Int): View{
         // Throws if no fragment has this id or its view is not created.
         return getChildFragment(frgId)!!.requireView()

@@ -713,8 +713,8 @@ class HomeMenuFragment : BasicFragment<ToolsFragmentBinding>() {
         this.isStopped = true;
     }
 
-    override fun onEvent2(event: Any) {
-        super.onEvent2(event)
+    override fun onEvent(event: Any) {
+        super.onEvent(event)
         when (event) {
             is OblaLioStateEvent -> updateOblaLioMargin(event.collapsed)
             is ReloadBackgroundEvent -> homeMenuViewModel.refresh(null)

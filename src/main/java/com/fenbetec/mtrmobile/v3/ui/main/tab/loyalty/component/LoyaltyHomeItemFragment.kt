@@ -131,8 +131,8 @@ class LoyaltyHomeItemFragment : BasicFragment<AbstractLoyaltyListBinding>() {
         MtrLog.logWithTag("LoyaltyHomeItemFragment", "Adapter data count after setting: ${adapter.data.size}")
     }
 
-    override fun onEvent2(event: Any) {
-        super.onEvent2(event)
+    override fun onEvent(event: Any) {
+        super.onEvent(event)
         if (event is ItemPosition){
             scrollToOffset(event.position)
         }

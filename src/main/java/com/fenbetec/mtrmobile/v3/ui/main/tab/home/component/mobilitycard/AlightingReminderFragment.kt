@@ -127,8 +127,8 @@ class AlightingReminderFragment : BasicFragment<AlightingReminderBinding>() {
         setViewEnabled(this, false)
     }
 
-    override fun onEvent2(event: Any) {
-        super.onEvent2(event)
+    override fun onEvent(event: Any) {
+        super.onEvent(event)
         if (event is HomeMarkerO) {
             setViewEnabled(this, true)
             restoreState()

@@ -26,7 +26,7 @@ import com.fenbetec.mtrmobile.v3.ui.main.tab.home.ExpandedEnabledFlags
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.TitleHolder
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.VisibilityHolder
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.adapter.UserExperienceAdapter
-import com.fenbetec.mtrmobile.v3.ui.main.tab.home.component.MobilityCardBinding
+import com.fenbetec.mtrmobile.v3.ui.main.tab.home.component.HomepageMobilityCardBinding
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.viewmodel.MenuItemsViewModel
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.NextTrainActivity
 import com.fenbetec.mtrmobile.v3.ui.profile.V3ProfileOctopusCardActivity
@@ -48,7 +48,7 @@ import utilV2.AnalyticsTracker
  * Drives the home mobility card from a status code held in currentStatus; several events are acted
  * on or dropped depending on that status.
  */
-class MobilityCardFragment : BasicFragment<MobilityCardBinding>() {
+class MobilityCardFragment : BasicFragment<HomepageMobilityCardBinding>() {
 
     companion object {
         private const val STATE_EMPTY = 0
@@ -92,7 +92,7 @@ class MobilityCardFragment : BasicFragment<MobilityCardBinding>() {
         this.viewModel = viewModel
     }
 
-    override fun onInit(binding: MobilityCardBinding) {
+    override fun onInit(binding: HomepageMobilityCardBinding) {
         hideContent()
         bindClickListeners()
         setupBlurLayout()
@@ -116,7 +116,7 @@ class MobilityCardFragment : BasicFragment<MobilityCardBinding>() {
             AnalyticsTracker.trackTripPlanner("where_to_go")
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
-        binding.userExperienceLayout.nextTrainBtn.setOnClickListener { view ->
+        binding.userExperienceLayout.nextTrainContainer.setOnClickListener { view ->
             startActivity(Intent(requireActivity(), NextTrainActivity::class.java))
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
@@ -139,7 +139,7 @@ class MobilityCardFragment : BasicFragment<MobilityCardBinding>() {
         // Order matters: being logged out wins over everything, then an enabled alighting
         // reminder, then the initial login state, and only then the default items.
         currentStatus = when {
-            LoginStateManager.isLoggedOut() -> {
+            LoginStateManager.isLoggedOut -> {
                 hideContent()
                 STATE_EMPTY
             }
@@ -151,17 +151,17 @@ class MobilityCardFragment : BasicFragment<MobilityCardBinding>() {
                 }
                 STATE_NO_SESSION_LOGGED
             }
-            LoginStateManager.isInitialState() -> {
+            LoginStateManager.isInitialState -> {
                 binding.cardContentContainer.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                     topMargin = resources.getDimensionPixelSize(R.dimen._4dp)
                 }
                 // If the pinned list is empty, showRouteList hides the content, but the status is
                 // still STATE_DATA.
-                showRouteList(viewModel.pinnedMenuItems)
+                showRouteList(viewModel.getPinnedMenuItems())
                 STATE_DATA
             }
             else -> {
-                val items = viewModel.defaultMenuItems
+                val items = viewModel.getDefaultMenuItems()
                 if (items.isNotEmpty()) {
                     showRouteList(items)
                     STATE_NO_DATA
@@ -271,8 +271,8 @@ class MobilityCardFragment : BasicFragment<MobilityCardBinding>() {
     /*
      * Handles incoming events.
      */
-    override fun onEvent2(event: Any) {
-        super.onEvent2(event)
+    override fun onEvent(event: Any) {
+        super.onEvent(event)
         when {
             event is TitleHolder -> onReceiveRefresh(event.title)
             event is HomeUIStateChangeEvent -> onUIStateChange()
@@ -394,8 +394,8 @@ class MobilityCardFragment : BasicFragment<MobilityCardBinding>() {
                 onItemChildClick(this, this@MobilityCardFragment, adapter, view, position)
             }
         }
-        binding.userExperienceLayout.userExperienceList.layoutManager = LinearLayoutManager(requireActivity())
-        binding.userExperienceLayout.userExperienceList.adapter = adapter
+        binding.userExperienceLayout.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
+        binding.userExperienceLayout.recyclerView.adapter = adapter
     }
 
     // endregion

@@ -188,8 +188,8 @@ class StationRouteInfoFragment : BasicFragment<MobilityCardBaseBinding>() {
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
-    override fun onEvent2(msg: Any) {
-        super.onEvent2(msg)
+    override fun onEvent(msg: Any) {
+        super.onEvent(msg)
         if (msg is TitleHolder) {
             onNearbyStationRefresh(msg.title)
         } else if (msg is ResetCardEvent) {
