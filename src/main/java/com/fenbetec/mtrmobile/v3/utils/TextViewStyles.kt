@@ -76,3 +76,15 @@ fun TextView.applyRegularSp12() {
     typeface = Typeface.DEFAULT
     setLineSpacing(dpToPx(2), 1f)
 }
+
+/** The text styles above in the call form TextViewStyles.applyBoldPx16(textView). */
+object TextViewStyles {
+    @JvmStatic
+    fun applyBoldPx16(textView: TextView) = textView.applyBoldPx16()
+
+    @JvmStatic
+    fun applyRegularPx16(textView: TextView) = textView.applyRegularPx16()
+
+    @JvmStatic
+    fun applyBoldPx12(textView: TextView) = textView.applyBoldPx12()
+}

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.fenbetec.mtrmobile.R
-import com.fenbetec.mtrmobile.v3.utils.PopupPositioner
 import com.fenbetec.mtrmobile.v3.utils.PopupUtils
 
 class ReceiptUploadPopup(private val context: Context) {
@@ -61,7 +60,7 @@ class ReceiptUploadPopup(private val context: Context) {
     }
     
     fun showAt(target: View, offsetX: Int, offsetY: Int) {
-        PopupPositioner.show(popupWindow, target, offsetX, offsetY)
+        PopupUtils.show(popupWindow, target, offsetX, offsetY)
     }
     
     fun dismiss() {

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbetec.mtrmobile.R
-import com.fenbetec.mtrmobile.v3.utils.PopupHelper
 import com.fenbetec.mtrmobile.v3.utils.PopupUtils
 import com.fenbetec.mtrmobile.v3.utils.ViewExtensions
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -45,7 +44,7 @@ class UploadReceiptPopup(private val context: Context) {
         recyclerView.adapter = adapter
 
         // The popup window is created last, after the view is fully wired.
-        popupWindow = PopupHelper.createPopupWindow(popupView)
+        popupWindow = PopupUtils.createPopupWindow(popupView)
     }
 
     private fun onCloseClicked(view : View){
