@@ -28,7 +28,7 @@ abstract class ActivityTracker {
                     }
 
                     // Update the current activity reference if it's a BasicActivity and there's no current activity set.
-                    if (activity is BasicActivity && MTRMobileApplication.getCurrentActivity() == null) {
+                    if (activity is BasicActivity<*> && MTRMobileApplication.getCurrentActivity() == null) {
                         MTRMobileApplication.updateCurrentActivity(activity, activity)
                     }
                 }
@@ -38,7 +38,7 @@ abstract class ActivityTracker {
 
                 override fun onActivityResumed(activity: Activity) {
                     // Update the current activity reference if it's a BasicActivity and not finishing.
-                    if (activity is BasicActivity && !activity.isFinishing()) {
+                    if (activity is BasicActivity<*> && !activity.isFinishing()) {
                         MTRMobileApplication.updateCurrentActivity(activity, activity)
                     }
                 }
@@ -50,7 +50,7 @@ abstract class ActivityTracker {
                     // Stopping an AlipayActivity never clears the reference. Only a stopped
                     // BasicActivity does, and other activity types never change it.
                     if (activity !is AlipayActivity) {
-                        if (activity is BasicActivity) {
+                        if (activity is BasicActivity<*>) {
                             MTRMobileApplication.updateCurrentActivity(activity, null)
                         }
                     }

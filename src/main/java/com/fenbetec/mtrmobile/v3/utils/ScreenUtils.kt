@@ -41,6 +41,9 @@ object ScreenUtils {
     fun fragmentDpToPx(fragment: Fragment, dpValue: Int): Int = fragment.fragmentDpToPx(dpValue)
 
     @JvmStatic
+    fun dpToPx(fragment: Fragment, dpValue: Int): Int = fragment.fragmentDpToPx(dpValue)
+
+    @JvmStatic
     fun dpToPxForFragment(fragment: Fragment, dpValue: Int): Int = fragment.fragmentDpToPx(dpValue)
 
     @JvmStatic

@@ -15,7 +15,7 @@ open class ComponentFragment: HostFragment() {
     private lateinit var childEventProvider: LifecycleEventBinder
 
     private fun registerEventProviders() {
-        val factory = LifecycleEventBinder.Factory
+        val factory = LifecycleEventBinder
         parentEventProvider = factory.ofChildFragment(this)
         parentEventProvider.observe {
             onEvent(it)

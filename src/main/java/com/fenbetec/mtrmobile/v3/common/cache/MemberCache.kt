@@ -1,6 +1,7 @@
 package com.fenbetec.mtrmobile.v3.common.cache
 
 import com.fenbetec.mtrmobile.MTRMobileApplication
+import com.fenbetec.mtrmobile.v3.utils.CacheTimestamps
 import com.fenbetec.mtrmobile.v3.ui.alltools.ToolData
 import java.util.Date
 

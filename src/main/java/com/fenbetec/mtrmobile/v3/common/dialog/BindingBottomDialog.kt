@@ -42,7 +42,7 @@ abstract class BindingBottomDialog<T : ViewDataBinding>(context: Context, themeR
             val attributes = window.attributes
             window.setGravity(Gravity.BOTTOM)
             window.setWindowAnimations(R.style.v3BottomDialogAnimation)
-            attributes.width = getScreenWidth(window.context)
+            attributes.width = window.context.getScreenWidth()
             attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT
             // Called after the full-width, wrap-content defaults so a subclass can override them;
             // the edits only take effect once reassigned below.

@@ -13,7 +13,7 @@ class RideMapSource(
     /**
      * Recomputed on each read. Tab type 0 gives the HR id; any other value gives LR.
      */
-    override fun getSourceId(): String = if (fragment.getTabType() == 0) {
+    override fun getSourceId(): String = if (fragment.tabType == 0) {
             "HR_trip_planner_system_map"
         } else {
             "LR_trip_planner_system_map"

@@ -84,7 +84,7 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
     private lateinit var hostActivity: FragmentActivity
 
     // ViewModels
-    private lateinit var mapViewModel: TripMapViewModel
+    internal lateinit var mapViewModel: TripMapViewModel
 
     private lateinit var rideViewModel: RideViewModel
 
@@ -97,7 +97,7 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
     private var resumed = false
 
     // Tab: 0=HR, 1=LR
-    private var tabType = 0
+    internal var tabType = 0
 
     // Set after the user requested the current location
     private var lastFilledGpsFrom = false

@@ -44,7 +44,7 @@ class InAppHomeTutorialFragment : BasicFragment<TutorialStepBinding>() {
 
         // Skip is offered only when the home tutorial was finished before, so a first run goes
         // through all four steps.
-        val isCompleted = TutorialCacheHandler.getInstance().isHomeTutorialFinished
+        val isCompleted = TutorialCacheHandler.getInstance().isHomeTutorialFinished()
         binding.btnSkip.visibility = if (isCompleted) View.VISIBLE else View.GONE
     }
 

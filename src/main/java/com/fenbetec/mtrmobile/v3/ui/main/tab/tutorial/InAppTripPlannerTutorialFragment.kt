@@ -42,7 +42,7 @@ class InAppTripPlannerTutorialFragment : BasicFragment<TutorialStepWithStep3Bind
         binding.tvNext.text = currentStep.toString()
 
         // Skip is shown only when this tutorial was finished before.
-        val isCompleted = TutorialCacheHandler.getInstance().isTtpTutorialFinished
+        val isCompleted = TutorialCacheHandler.getInstance().isTtpTutorialFinished()
         binding.tvTutorialTitle.visibility = if (isCompleted) View.VISIBLE else View.GONE
     }
 

@@ -542,7 +542,7 @@ class MallHomeViewModel(private val app: Application) : BaseViewModel() {
         val mall = selectedMall.value!!
         return MallFunction(
             mall,
-            facility.function_name,
+            facility.function_name.orEmpty(),
             facility.getFunctionImage()
         ) {
             trackSmartMallClick(mall.code, facility.function_code)

@@ -206,7 +206,7 @@ class MobilityCardFragment : BasicFragment<HomepageMobilityCardBinding>() {
     /**
      * An empty list hides the content instead of showing an empty card.
      */
-    private fun showRouteList(items: List<UserExperienceData>) {
+    private fun showRouteList(items: List<UserExperienceData?>) {
         if (items.isEmpty()) {
             hideContent()
             return
