@@ -10,7 +10,7 @@ class ContextErrorHandler(private val context: Context) : ErrorHandler {
         // Only Exceptions are shown. After the dialog, the member, login and service errors in
         // MemberRepository are cleared.
         if (throwable is Exception) {
-            ErrorDialogs.show(context, Resource2.error(throwable))
+            ErrorDialogs.showError(context, Resource2.error<Any>(throwable))
             MemberRepository.getInstance().clearMemberError()
             MemberRepository.getInstance().clearLoginError()
             MemberRepository.getInstance().clearServiceError()

@@ -11,7 +11,7 @@ class NetworkErrorHandler(private val context: Context) : ErrorHandler {
         // Only Exceptions are handled. Other Throwables are ignored. The handler shows the error
         // dialog, then clears the session's member, token and server errors.
         if (throwable is Exception) {
-            ApiErrorDialogs.showError(context, Resource2.error(throwable))
+            ApiErrorDialogs.showError(context, Resource2.error<Any>(throwable))
             LsSessionManager.getInstance().apply {
                 clearMemberErrors()
                 clearTokenErrors()

@@ -4,6 +4,11 @@ package com.fenbetec.mtrmobile.v3.basic;
  * Views told when they are paused and when their size changes.
  */
 public interface PausableView {
-    void onPause();
-    void onSizeChanged(int i2, int i3);
+    default void onPause() {
+        DequeBase.onPause(this);
+    }
+
+    default void onSizeChanged(int i2, int i3) {
+        DequeBase.onSizeChanged(this, i2, i3);
+    }
 }

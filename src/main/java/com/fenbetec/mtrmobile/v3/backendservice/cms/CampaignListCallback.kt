@@ -34,7 +34,7 @@ internal class CampaignListCallback(private val continuation: CancellableContinu
                 
                 val iWinCampaign = InstantWinCampaign()
 
-                iWinCampaign.onlyCampaign = true
+                iWinCampaign.isOnlyCampaign = true
 
                 iWinCampaign.iCampaign = campaign
 

@@ -601,7 +601,7 @@ class CmsRepository {
          * This pairs with selectRecommendList: member mode uses primaryRecommendations, the other
          * mode uses secondaryRecommendations.
          */
-        private fun storeRecommendList(list: RecommendList?) {
+        internal fun storeRecommendList(list: RecommendList?) {
             if (CommonHelper.isMemberMode()) {
                 primaryRecommendations = list
             } else {

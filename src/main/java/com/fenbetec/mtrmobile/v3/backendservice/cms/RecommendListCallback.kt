@@ -24,7 +24,7 @@ internal class RecommendListCallback(private val continuation: CancellableContin
 
                 // Stored before the enable check, so a disabled list is still kept even though
                 // callers receive an empty list.
-                CmsRepository.storeRecommendListFor(recommendList)
+                CmsRepository.storeRecommendList(recommendList)
 
                 if (recommendList.enable) {
 
