@@ -439,6 +439,15 @@ class CommonHelper {
             ContextCompat.checkSelfPermission(MTRMobileApplication.getInstance()!!, it) == PackageManager.PERMISSION_GRANTED
         }
 
+        /** True when the device has a connected network, so the app's data can be fetched. */
+        val isAppReady: Boolean
+            get() {
+                val cm = MTRMobileApplication.getInstance()!!
+                    .getSystemService(Context.CONNECTIVITY_SERVICE) as? android.net.ConnectivityManager ?: return false
+                val capabilities = cm.getNetworkCapabilities(cm.activeNetwork) ?: return false
+                return capabilities.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            }
+
         /** True when location is permitted and switched on, so a location can be had. */
         fun isLocationReady(): Boolean = isGpsPermitted() && isGpsEnabled()
 

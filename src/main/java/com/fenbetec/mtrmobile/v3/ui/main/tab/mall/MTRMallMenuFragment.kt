@@ -50,7 +50,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import org.greenrobot.eventbus.Subscribe
 import mall.databinding.MallFragmentBinding
 import mall.databinding.TabItemBinding
-import oh.ActionBarItemBuilder
+import actionbar.ActionBarItemBuilder
 import org.greenrobot.eventbus.ThreadMode
 import app.image.ImageLoadCallback
 import app.image.ImageLoaderFacade

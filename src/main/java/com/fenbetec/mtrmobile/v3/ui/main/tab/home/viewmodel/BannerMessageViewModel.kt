@@ -71,10 +71,10 @@ class BannerMessageViewModel(private val app: Application) : EventViewModel() {
 
     private fun createMemberCache(): MemberCache {
         // Each logged-in member gets a separate cache. Logged-out users share the default one.
-        return if (CommonHelper.isLoggedIn)
-            MemberCache.Factory.createForMember(CommonHelper.getMemberCodeId() ?: "")
+        return if (CommonHelper.isLoggedIn())
+            MemberCache.of(CommonHelper.getMemberToken() ?: "")
         else
-            MemberCache.Factory.createDefault()
+            MemberCache.noMember()
     }
 
     /**
@@ -141,16 +141,16 @@ class BannerMessageViewModel(private val app: Application) : EventViewModel() {
 
         if (!CommonHelper.isAppReady)
             return null
-        else if (LoginStateManager.isLoggedOut())
+        else if (LoginStateManager.isLoggedOut)
             // A logged-out user sees the non-member banner until markBadgeChecked sets
             // homepageBadgeNoMemberCheck. If memberCache is null, the comparison is false and no
             // banner is shown.
-            return if (this.memberCache?.homepageBadgeNoMemberCheck == false && !badgesDismissed)
+            return if (this.memberCache?.getNoMemberBadgeChecked() == false && !badgesDismissed)
                 buildNonMemberBadgeBanner() else null
         else {
-            val code = CommonHelper.getMemberCodeId()
+            val code = CommonHelper.getMemberToken()
 
-            val checkTime = this.memberCache?.homepageBadgeCheckTime ?: 0L
+            val checkTime = this.memberCache?.getHomepageBadgeCheckTime() ?: 0L
             // A check time of 0 means no check has been stored, so tiers are fetched from
             // 1900-01-01. This counts every completed tier.
             val lastCheckDate = if (checkTime == 0L) defaultBadgeDate() else Date(checkTime)
@@ -182,7 +182,7 @@ class BannerMessageViewModel(private val app: Application) : EventViewModel() {
         // banner is fetched.
         if (!CommonHelper.isAppReady || !ruleBasedEnabled)
             return null
-        else if (LoginStateManager.isLoggedOut())
+        else if (LoginStateManager.isLoggedOut)
             return null
         else {
             try {
@@ -208,7 +208,7 @@ class BannerMessageViewModel(private val app: Application) : EventViewModel() {
         // The same-day check is repeated here because the fetched banner is kept, so it is dropped
         // once markRuleBasedChecked records today.
         this.ruleBasedBanner?.let { rule ->
-            if (CommonHelper.isLoggedIn &&
+            if (CommonHelper.isLoggedIn() &&
                 (lastRuleBasedCheckDate == null || TodayChecker.isToday(lastRuleBasedCheckDate) == false)
             )
                 banners.add(rule)
@@ -241,7 +241,7 @@ class BannerMessageViewModel(private val app: Application) : EventViewModel() {
 
                     // linkConfig changes only on a match. Otherwise it keeps any earlier value.
                     this.linkConfig = ruleBased.linkConfig
-                    return BannerMessage.factory.createBadge(message)
+                    return BannerMessage.createBadge(message)
                 }
         }
         return null
@@ -268,23 +268,23 @@ class BannerMessageViewModel(private val app: Application) : EventViewModel() {
 
         badgeBannerMsg = badgeBannerMsg.replace("<number>", "$newBadgeCount")
 
-        return BannerMessage.factory.createAlert(badgeBannerMsg!!)
+        return BannerMessage.createAlert(badgeBannerMsg!!)
     }
 
     /**
      * Builds the Octopus Card banner if the member has not updated the Octopus number.
      */
     private fun buildOctopusBanner(): BannerMessage? {
-        val header = CommonHelper.getMemberHeader()
+        val header = CommonHelper.getMemberHeaderResponse()
 
-        if (CommonHelper.isLoggedIn && header != null && !octopusDismissed && octopusEnabled) {
+        if (CommonHelper.isLoggedIn() && header != null && !octopusDismissed && octopusEnabled) {
             // Once built, the banner is reused. onLoginStateChanged clears it.
             if (this.octopusBanner != null)
                 return this.octopusBanner
 
             if (header.isUpdateOctopusNo != 1) {
                 val octopusMsg = app.getString(R.string.v3_loyalty_home_octopus_banner_msg)
-                this.octopusBanner = BannerMessage.factory.createOctopus(octopusMsg)
+                this.octopusBanner = BannerMessage.createOctopus(octopusMsg)
                 return this.octopusBanner
             }
         }
@@ -295,9 +295,9 @@ class BannerMessageViewModel(private val app: Application) : EventViewModel() {
      * Builds the point expiry banner if the current time is within the burn period.
      */
     private fun buildPointBanner(): BannerMessage? {
-        val header = CommonHelper.getMemberHeader()
+        val header = CommonHelper.getMemberHeaderResponse()
 
-        if (CommonHelper.isLoggedIn && header != null && !pointBannerDismissed) {
+        if (CommonHelper.isLoggedIn() && header != null && !pointBannerDismissed) {
             // Once built, the banner is reused without re-checking dates. onLoginStateChanged
             // clears it.
             if (this.pointBanner != null)
@@ -341,7 +341,7 @@ class BannerMessageViewModel(private val app: Application) : EventViewModel() {
                             DateFormatter.dateSlashFormat.format(burnPointExpiry)
                         )
 
-                        this.pointBanner = BannerMessage.factory.createPoint(pointBannerMsg)
+                        this.pointBanner = BannerMessage.createMtrPoint(pointBannerMsg)
                         return this.pointBanner
                     }
                 }
@@ -355,8 +355,8 @@ class BannerMessageViewModel(private val app: Application) : EventViewModel() {
      * @return Null if the banner is already shown or no banner can match with the member's point balance.
      */
     private fun matchRuleBasedBanners(ruleBasedInfo: List<RuleBasedBanner>?): BannerMessage? {
-        CommonHelper.getMemberHeader()?.let { header ->
-            if (CommonHelper.isLoggedIn && !ruleBasedShown && ruleBasedEnabled) {
+        CommonHelper.getMemberHeaderResponse()?.let { header ->
+            if (CommonHelper.isLoggedIn() && !ruleBasedShown && ruleBasedEnabled) {
                 val lastRuleBasedCheckDate = this.memberCache?.ruleBasedBannerCheckDate
 
                 // Skip if the rule-based banner was already checked today
@@ -399,7 +399,7 @@ class BannerMessageViewModel(private val app: Application) : EventViewModel() {
      * @return The created BannerMessage object.
      */
     private fun buildNonMemberBadgeBanner(): BannerMessage {
-        return BannerMessage.factory.createAlert(app.getString(R.string.ls_badge_banner_non_member_message))
+        return BannerMessage.createAlert(app.getString(R.string.ls_badge_banner_non_member_message))
     }
 
     /* ---- Public Functions ---- */
@@ -425,7 +425,7 @@ class BannerMessageViewModel(private val app: Application) : EventViewModel() {
     }
 
     fun markBadgeChecked() {
-        if (CommonHelper.isLoggedIn)
+        if (CommonHelper.isLoggedIn())
             this.memberCache?.apply {
                 // The next fetch asks only for tiers completed after this moment.
                 homepageBadgeCheckTime = Calendar.getInstance().getTimeInMillis()
