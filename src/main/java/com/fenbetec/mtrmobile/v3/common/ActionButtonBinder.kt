@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import app.cms.link.CallToActionLink
-import databinding.BottomButtonBinding
+import app.binding.button.BottomButtonBinding
 import com.fenbetec.mtrmobile.lifestyle.membership.loyaltyDialog.LSLoyaltyDialog
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkHandler
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.gdpr.LSGDPRManager

@@ -112,6 +112,9 @@ abstract class BasicFragment<T: ViewDataBinding>: ComponentFragment(), ViewIniti
     /** The same observer, made once, under the name the fragments read. */
     protected val eventListener: FragmentEventObserver by lazy { createEventObserver() }
 
+    protected val viewModelEventListener: FragmentEventObserver
+        get() = eventListener
+
     /** A view of this fragment's layout by id; throws if there is none. */
     protected fun findViewById(id: Int): View = binding.root.requireViewById<View>(id)
 

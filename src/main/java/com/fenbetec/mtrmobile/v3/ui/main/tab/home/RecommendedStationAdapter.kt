@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.v3.ui.main.tab.home
 import android.content.Context
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import image.loadUrl
+import com.fenbetec.mtrmobile.v3.utils.imageloader.loadUrl
 import com.chad.library.adapter.base.BaseViewHolder
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.RecommendList.SuggestedStation

@@ -12,7 +12,7 @@ import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import com.fenbetec.mtrmobile.v3.ui.alltools.ToolData
 import com.fenbetec.mtrmobile.v3.ui.alltools.adapter.AllToolsAdapter
 import com.fenbetec.mtrmobile.v3.utils.ScreenUtils
-import com.fenbetec.mtrmobile.v3.utils.isVisible
+import androidx.core.view.isVisible
 import com.fenbetec.mtrmobile.v3.utils.setSize
 import app.image.ImageLoaderFacade
 
@@ -87,7 +87,7 @@ class HomeToolsAdapter(context: Context): BasicAdapter<ToolData, ViewDataBinding
     }
 
     private fun setButtonDescription(root: View, toolName: String) {
-        val buttonSuffix = if (CommonHelper.isEnglish) {
+        val buttonSuffix = if (CommonHelper.isEnglish()) {
             "Button"
         } else {
             "按鈕"

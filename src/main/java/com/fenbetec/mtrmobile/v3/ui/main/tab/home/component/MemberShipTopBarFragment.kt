@@ -121,14 +121,14 @@ class MemberShipTopBarFragment: BasicFragment<HomeToolsBaseBinding>(), TouchExpl
             }
         }
         val popup = tipPopup!!
-        if (popup.isShowing) {
+        if (popup.isShowing()) {
             popup.dismiss()
         } else {
             // Close button visibility follows touch exploration at show time. The popup sits 6 dp
             // below the anchor.
             popup.showAt(
                 binding.uploadReceiptV,
-                viMonitor.isTouchExplorationEnabled,
+                viMonitor.isTouchExplorationEnabled(),
                 0,
                 ScreenUtils.dpToPx(this, 6)
             )
@@ -253,7 +253,7 @@ class MemberShipTopBarFragment: BasicFragment<HomeToolsBaseBinding>(), TouchExpl
 
     override fun onTouchExplorationChanged(enabled: Boolean) {
         // Only a showing popup is updated. A hidden one reads the state again at its next showAt.
-        if (tipPopup != null && tipPopup!!.isShowing) {
+        if (tipPopup != null && tipPopup!!.isShowing()) {
             tipPopup!!.setCloseButtonVisible(enabled)
         }
     }

@@ -61,7 +61,7 @@ class OblaLioFragment : BasicFragment<LimitScrollerBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: HomeRefreshEvent) {
         // Only logged-in users refresh.
-        if (CommonHelper.isLoggedIn) {
+        if (CommonHelper.isLoggedIn()) {
             viewModel.refresh()
         }
     }
@@ -76,7 +76,7 @@ class OblaLioFragment : BasicFragment<LimitScrollerBinding>() {
         super.onResume()
         // The scroller restarts even when logged out. Only the refresh is skipped.
         binding.scroller.start()
-        if (!CommonHelper.isLoggedIn) {
+        if (!CommonHelper.isLoggedIn()) {
             return
         }
         viewModel.refresh()
@@ -137,7 +137,7 @@ class OblaLioFragment : BasicFragment<LimitScrollerBinding>() {
     }
 
     private fun onNewsClick(v: View) {
-        if (!CommonHelper.isLoggedIn) {
+        if (!CommonHelper.isLoggedIn()) {
             NetworkDialogs.Companion.showNetworkErrorWithButtons(requireActivity())
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
             return

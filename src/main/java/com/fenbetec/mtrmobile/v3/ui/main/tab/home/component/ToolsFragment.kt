@@ -49,7 +49,7 @@ class ToolsFragment : BasicFragment<JalviLiaBaseBinding>() {
         viewModel.tools.observe(lifecycleOwner) { handleTools(it) }
         // A logged-in user gets the full load here. Setting toolsLoaded stops onResume and
         // HomeRefreshEvent from loading again. Otherwise only refresh() runs.
-        if (CommonHelper.isLoggedIn) {
+        if (CommonHelper.isLoggedIn()) {
             toolsLoaded = true
             viewModel.loadTools()
         } else {
@@ -68,7 +68,7 @@ class ToolsFragment : BasicFragment<JalviLiaBaseBinding>() {
     fun onEvent(event: HomeRefreshEvent) {
         // Runs only for the first load after login. Later changes come through refresh() on
         // ToolsUpdateEvent.
-        if (CommonHelper.isLoggedIn && !toolsLoaded) {
+        if (CommonHelper.isLoggedIn() && !toolsLoaded) {
             toolsLoaded = true
             viewModel.loadTools()
         }
@@ -95,7 +95,7 @@ class ToolsFragment : BasicFragment<JalviLiaBaseBinding>() {
         super.onResume()
         // Before the first list arrives, adapter is null, so this is skipped.
         adapter?.checkThirdPartyApp()
-        if (CommonHelper.isLoggedIn && !toolsLoaded) {
+        if (CommonHelper.isLoggedIn() && !toolsLoaded) {
             toolsLoaded = true
             viewModel.loadTools()
         }
@@ -152,7 +152,7 @@ class ToolsFragment : BasicFragment<JalviLiaBaseBinding>() {
                 // QR ticketing stays reachable when the check fails
                 if ((adapter.data[position] as ToolData).toolId != "qr_ticketing") {
                     // Every other tool shows the network dialog and stops here when not logged in.
-                    if (!CommonHelper.isLoggedIn) {
+                    if (!CommonHelper.isLoggedIn()) {
                         NetworkDialogs.Companion.showNetworkErrorWithButtons(requireActivity())
                         return@setOnItemClickListener
                     }
@@ -170,7 +170,7 @@ class ToolsFragment : BasicFragment<JalviLiaBaseBinding>() {
 
     private fun onEditClick(v: View) {
         // trackViewOnClick is called on both paths, so the click is recorded even when blocked.
-        if (!CommonHelper.isLoggedIn) {
+        if (!CommonHelper.isLoggedIn()) {
             NetworkDialogs.Companion.showNetworkErrorWithButtons(requireActivity())
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
             return

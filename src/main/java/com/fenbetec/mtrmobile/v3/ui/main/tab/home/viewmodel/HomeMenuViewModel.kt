@@ -30,7 +30,7 @@ class HomeMenuViewModel(app: Application) : EventViewModel() {
 
     // The result handler takes the two texts in swapped order.
     private fun fetchOblaLio(backup: String?, message: String?) {
-        if (GpsHelper.isAppReady()) {
+        if (GpsHelper.isAppReady) {
             OblaLioManager.getInstance().fetchNews(application) {
                 handleOblaLioResult(message, backup, it)
             }
@@ -80,7 +80,7 @@ class HomeMenuViewModel(app: Application) : EventViewModel() {
     }
 
     fun loadOblaLioMessages() {
-        if (!GpsHelper.isAppReady()) {
+        if (!GpsHelper.isAppReady) {
             return
         }
 

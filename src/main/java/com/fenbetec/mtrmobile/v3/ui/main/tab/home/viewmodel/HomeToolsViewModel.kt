@@ -79,7 +79,7 @@ class HomeToolsViewModel : BaseViewModel() {
          * 建立對應的 MemberCache：登入狀態使用會員 token 快取，未登入使用非會員 token 快取。
          */
         fun createMemberCache(): MemberCache {
-            return if (CommonHelper.isLoggedIn) {
+            return if (CommonHelper.isLoggedIn()) {
                 MemberCache.of(CommonHelper.memberToken ?: "")
             } else {
                 MemberCache.noMember()
@@ -100,7 +100,7 @@ class HomeToolsViewModel : BaseViewModel() {
                 categoryToolData.showSectionInLoyalty = section.showInLoyalty
 
                 val validTools = section.tool
-                    ?.filter { it.enable && (CommonHelper.isLoggedIn || !it.memberOnly) }
+                    ?.filter { it.enable && (CommonHelper.isLoggedIn() || !it.memberOnly) }
                 availableList.add(categoryToolData)
                 validTools?.let { list ->
                     list.forEach { tool ->
@@ -130,7 +130,7 @@ class HomeToolsViewModel : BaseViewModel() {
         ): List<ToolData> {
             // With nothing saved for this member, the list comes from stored ids or group
             // selections, and otherwise from the tools flagged as frequent.
-            if (!memberCache.isSavedFrequentlyTools) {
+            if (!memberCache.isSavedFrequentlyTools()) {
                 val built = buildJalviLia(memberCache, availableTools)
                 return built ?: filterAndSortFrequentlyTools(availableTools)
             }

@@ -255,7 +255,7 @@ class LoyaltyCardFragment : BasicFragment<AbstractMemberCardBinding>() {
         homeViewModel.nonMemberBackground.observe(viewLifecycleOwner, Observer {
             // The non-member background is loaded only when logged in. The front and back images
             // are gated on isInit instead.
-            if (LoginStateManager.isLoggedIn() && it != null) {
+            if (LoginStateManager.isLoggedIn && it != null) {
                 loadNonMemberCardImage(it)
             }
         })

@@ -19,7 +19,7 @@ import com.fenbetec.mtrmobile.v3.ui.earn_point.V3EarnPointOnboardIntroductionAct
 import com.fenbetec.mtrmobile.v3.ui.main.Placeholder
 import com.fenbetec.mtrmobile.v3.ui.main.PositionHolder
 import com.fenbetec.mtrmobile.v3.utils.EventBusManager
-import com.fenbetec.mtrmobile.v3.utils.dpToPixels
+import com.fenbetec.mtrmobile.v3.utils.fragmentDpToPx
 import com.fenbetec.mtrmobile.v3.utils.dpToPx
 import com.fenbetec.mtrmobile.v3.utils.setVisible
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -101,8 +101,8 @@ class LoyaltyMembershipTopBarFragment : BasicFragment<ToolbarBinding>() {
             ).apply {
                 // The dot sits in the top-end corner, inset 3dp from each edge.
                 gravity = Gravity.END or Gravity.TOP
-                topMargin = dpToPixels(3)
-                marginEnd = dpToPixels(3)
+                topMargin = fragmentDpToPx(3)
+                marginEnd = fragmentDpToPx(3)
             }
             visibility = View.GONE
         }

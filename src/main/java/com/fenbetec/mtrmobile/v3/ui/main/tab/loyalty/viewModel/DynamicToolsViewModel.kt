@@ -21,7 +21,7 @@ class DynamicToolsViewModel(app: Application) : androidx.lifecycle.ViewModel() {
         list.forEachIndexed { index, toolData ->
             MtrLog.debug(
                 "LoyaltyHomeItemViewModel",
-                "Tool " + index + ": isCategory=" + toolData.isCategory() + ", name=" + (toolData.getToolName() ?: toolData.getCategoryName())
+                "Tool " + index + ": isCategory=" + toolData.isCategory + ", name=" + (toolData.getToolName() ?: toolData.getCategoryName())
             )
         }
         toolList.value = list

@@ -83,7 +83,7 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
      */
     private val videoItems = mutableListOf<ExposureItem>()
 
-    private val gamRefreshController = GAMRefreshController(this, lifecycleOwner)
+    private val gamRefreshController = NativeAdLoader(this, lifecycleOwner)
 
     private val coverIds = mutableListOf<Int>()
 
@@ -740,14 +740,14 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
         if (isExposable(position)) {
             val item = data[getDataPosition(holder)]
             if (item.isGoogleAd()) {
-                gamRefreshController.onItemBound(item, holder)
+                gamRefreshController.onViewAttached(item, holder)
             }
         }
     }
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         // Every detached holder is reported, whether it shows an ad or news.
-        gamRefreshController.onItemDetached(holder)
+        gamRefreshController.onViewDetached(holder)
         super.onViewDetachedFromWindow(holder)
     }
 

@@ -37,7 +37,7 @@ import binding.VideoBannerBinding
 import app.binding8.VideoPlayerBinding
 import app.deeplink.DeepLinkHandler
 import app.image.ImageLoaderFacade
-import image.loadUrl
+import com.fenbetec.mtrmobile.v3.utils.imageloader.loadUrl
 import video.ParsedVideoAd
 import java.util.regex.Pattern
 

@@ -146,7 +146,7 @@ class StationRouteInfoFragment : BasicFragment<MobilityCardBaseBinding>() {
         if (isRefreshing) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         } else {
-            val isZalveLorEnabled = CommonHelper.isZalveLorEnabled
+            val isZalveLorEnabled = CommonHelper.isZalveLorEnabled()
             if (!isZalveLorEnabled) {
                 NetworkDialogs.showNetworkErrorWithButtons(requireActivity())
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -230,7 +230,7 @@ class StationRouteInfoFragment : BasicFragment<MobilityCardBaseBinding>() {
      * Start is skipped while the spinner runs, so repeated start requests do not restart it.
      */
     private fun startRefreshAnimation() {
-        if (getRefreshController().isRunning.not()) getRefreshController().start()
+        if (getRefreshController().isRunning().not()) getRefreshController().start()
     }
 
     private fun stopRefreshAnimation() {
@@ -273,7 +273,7 @@ class StationRouteInfoFragment : BasicFragment<MobilityCardBaseBinding>() {
      * True only when HR stations are enabled and the screen counts as small.
      */
     private fun shouldShowHomeMenu(): Boolean {
-        if (CommonHelper.isHrStationEnabled) {
+        if (CommonHelper.isHrStationEnabled()) {
             val activity = requireActivity()
             if (HomeMenuFragment.isSmallScreen(activity)) return true
         }

@@ -15,7 +15,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.overlay.FilterButtonBinding
 import app.home.binding.NewsFeedBaseBinding
-import imageloader.loadUrl
+import com.fenbetec.mtrmobile.v3.utils.imageloader.loadUrl
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.NewsFeedGroup
 import com.fenbetec.mtrmobile.v3.basic.LoginState
@@ -57,7 +57,7 @@ class HomepageNewsFeedFragment : BasicFragment<NewsFeedBaseBinding>() {
         viewModel = model as NoticeListViewModel
         viewModel.notices.observe(lifecycleOwner) { list -> list?.let { populateFilters(it) } }
         // With City Saver off, loading waits until updateNetworkState first succeeds.
-        if (CommonHelper.isZalveLorEnabled) {
+        if (CommonHelper.isZalveLorEnabled()) {
             viewModel.loadNotices()
         }
     }
@@ -125,7 +125,7 @@ class HomepageNewsFeedFragment : BasicFragment<NewsFeedBaseBinding>() {
     // region events
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: HomeRefreshEvent) {
-        if (CommonHelper.isZalveLorEnabled) {
+        if (CommonHelper.isZalveLorEnabled()) {
             updateNetworkState()
         }
     }
@@ -176,7 +176,7 @@ class HomepageNewsFeedFragment : BasicFragment<NewsFeedBaseBinding>() {
     private fun updateNetworkState() {
         // networkReady latches: once City Saver has been enabled, the no-network view stays hidden
         // even if City Saver is later turned off.
-        if (!CommonHelper.isZalveLorEnabled && !networkReady) {
+        if (!CommonHelper.isZalveLorEnabled() && !networkReady) {
             binding.noNetWorkContainer.setVisible(true)
         } else {
             networkReady = true
@@ -271,7 +271,7 @@ class HomepageNewsFeedFragment : BasicFragment<NewsFeedBaseBinding>() {
             }
         }
 
-        if (CommonHelper.isLoggedIn) {
+        if (CommonHelper.isLoggedIn()) {
             buttons += createFilterItem(
                 getString(R.string.v3_homepage_newsfeed_filter_bookmark),
                 R.drawable.v3_icon_homepage_bookmark
