@@ -16,7 +16,7 @@ import androidx.core.view.isVisible
 import com.fenbetec.mtrmobile.v3.utils.setSize
 import app.image.ImageLoaderFacade
 
-class HomeToolsAdapter(context: Context): BasicAdapter<ToolData, ViewDataBinding>(context) {
+class HomeToolsAdapter(context: Context): BasicAdapter<ToolData>(context) {
 
     override fun getItemLayoutId(item: ToolData): Int = getLayoutId(item)
 
@@ -44,8 +44,8 @@ class HomeToolsAdapter(context: Context): BasicAdapter<ToolData, ViewDataBinding
         item: ToolData
     ) {
         binding.nameView.text = item.toolName
-        loadToolIcon(binding.iconV, item)
-        bindOperateButton(binding.operateBtn, item)
+        loadToolIcon(binding.iconView, item)
+        bindOperateButton(binding.operateButton, item)
         setButtonDescription(binding.root, item.toolName.orEmpty())
     }
 

@@ -9,14 +9,14 @@ import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.basic.BasicAdapter
 import com.fenbetec.mtrmobile.v3.common.IconTintHelper
 import app.shadow.ShadowBindingBase
-import loyaltymodel.LoyaltyHomeItem
+import loyalty.LoyaltyHomeItem
 
 class LoyaltyHomeItemAdapter protected constructor() : BasicAdapter<LoyaltyHomeItem>(null) {
-    override fun getLayoutResId(item: LoyaltyHomeItem): Int {
+    override fun getItemLayoutId(item: LoyaltyHomeItem): Int {
         return R.layout.v3_cell_loyalty_homepage_item
     }
 
-    override fun bindItem(
+    override fun convertItem(
         helper: BaseViewHolder,
         binding: ViewDataBinding?,
         item: LoyaltyHomeItem,

@@ -16,11 +16,11 @@ import app.binding.overlay.ItemBindingBase
  */
 class MallFunctionAdapter(context: Context): BasicAdapter<MallFunction>(context) {
 
-    override fun getItemLayoutRes(item: MallFunction): Int {
+    override fun getItemLayoutId(item: MallFunction): Int {
         return R.layout.v3_cell_grid_function
     }
 
-    override fun convert9(
+    override fun convertItem(
         helper: BaseViewHolder,
         binding: ViewDataBinding?,
         item: MallFunction,
@@ -36,7 +36,7 @@ class MallFunctionAdapter(context: Context): BasicAdapter<MallFunction>(context)
                     iconV.setImageResource(img)
                 }
                 else -> {
-                    ImageLoaderFacade.load(img)
+                    ImageLoaderFacade.requestFor(img)
                         .centerInside()
                         .into(iconV)
                 }
@@ -49,7 +49,7 @@ class MallFunctionAdapter(context: Context): BasicAdapter<MallFunction>(context)
         val r = super.onCreateDefViewHolder(parent, viewType)
         // Icon styling depends only on the context, so it runs once per holder rather than on
         // every bind.
-        bindIconViews(context, r)
+        bindIconViews(storedContext, r)
         return r
     }
 
