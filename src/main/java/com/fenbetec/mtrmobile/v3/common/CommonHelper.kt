@@ -80,6 +80,9 @@ class CommonHelper {
         }
 
         @JvmStatic
+        fun getHrStations(): HRStationsResponse? = getHrStationsResponse()
+
+        @JvmStatic
         fun getHrStationsResponse(): HRStationsResponse? {
             // The live repository data is preferred and the cache is only a fallback. The result
             // is null when both are empty.

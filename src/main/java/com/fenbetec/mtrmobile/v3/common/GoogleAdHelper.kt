@@ -467,18 +467,39 @@ abstract class GoogleAdHelper {
      * Collects the parameters of an ad request; [load] starts it.
      */
     class AdRequestBuilder(val context: Context) {
-        var cellAdUnitId: String? = null
-        var doublerAdUnitId: String? = null
-        var videoAdUnitId: String? = null
-        var analyticsScreen: String? = null
-        var analyticsSource: String? = null
-        var cellContainer: ViewGroup? = null
-        var doublerContainer: ViewGroup? = null
-        var adListener: PlayerFullscreenListener? = null
-        var onAdIdResolved: ((String) -> Unit)? = null
-        var lifecycleOwner: LifecycleOwner? = null
-        var scrollTargetIds: List<Int>? = null
-        var onAdViewReady: ((View) -> Unit)? = null
+        internal var cellAdUnitId: String? = null
+        internal var doublerAdUnitId: String? = null
+        internal var videoAdUnitId: String? = null
+        internal var analyticsScreen: String? = null
+        internal var analyticsSource: String? = null
+        internal var cellContainer: ViewGroup? = null
+        internal var doublerContainer: ViewGroup? = null
+        internal var adListener: PlayerFullscreenListener? = null
+        internal var onAdIdResolved: ((String) -> Unit)? = null
+        internal var lifecycleOwner: LifecycleOwner? = null
+        internal var scrollTargetIds: List<Int>? = null
+        internal var onAdViewReady: ((View) -> Unit)? = null
+
+        // The values in the call form builder.setCellContainer(...).setCellAdUnitId(...), for Java and Kotlin callers.
+        fun setCellAdUnitId(value: String?) = apply { cellAdUnitId = value }
+        fun setDoublerAdUnitId(value: String?) = apply { doublerAdUnitId = value }
+        fun setVideoAdUnitId(value: String?) = apply { videoAdUnitId = value }
+        fun setAnalyticsScreen(value: String?) = apply { analyticsScreen = value }
+        fun setAnalyticsSource(value: String?) = apply { analyticsSource = value }
+        fun setCellContainer(value: ViewGroup?) = apply { cellContainer = value }
+        fun setDoublerContainer(value: ViewGroup?) = apply { doublerContainer = value }
+        fun setAdListener(value: PlayerFullscreenListener?) = apply { adListener = value }
+        fun setOnAdIdResolved(value: ((String) -> Unit)?) = apply { onAdIdResolved = value }
+        fun setLifecycleOwner(value: LifecycleOwner?) = apply { lifecycleOwner = value }
+        fun setScrollTargetIds(value: List<Int>?) = apply { scrollTargetIds = value }
+        fun setOnAdViewReady(value: ((View) -> Unit)?) = apply { onAdViewReady = value }
+
+        // The analytics values under the names of the auto tracker (screen title, click source).
+        fun setAutoTrackerTitle(value: String?) = setAnalyticsScreen(value)
+        fun setAutoTrackerClickSource(value: String?) = setAnalyticsSource(value)
+
+        /** The container at the top of a screen, which holds the doubler ad. */
+        fun setTopContainer(value: ViewGroup?) = setDoublerContainer(value)
 
         /**
          * Only starts the flow: the ads load once advertising settings are delivered.

@@ -27,3 +27,6 @@ fun runDelayed(action: Runnable, delayMillis: Long) = MainHandler.postDelayed(ac
 
 /** Runs action on the main thread. */
 fun runOnUi(action: () -> Unit) = MainHandler.post { action() }
+
+/** Runs action on the main thread (the same as runOnUi). */
+fun runOnMainThread(action: () -> Unit) = runOnUi(action)

@@ -315,4 +315,7 @@ object ViewExtensions {
 
     @JvmStatic
     fun onHeightChanged(view: View, listener: HeightChangeListener) = setHeightChangeListener(view, listener)
+
+    @JvmStatic
+    fun addOnSizeChangedListener(view: View, onChange: (Int, Int) -> Unit) = view.doOnSizeChanged(onChange)
 }

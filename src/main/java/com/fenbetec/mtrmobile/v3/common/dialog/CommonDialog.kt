@@ -33,23 +33,43 @@ class CommonDialog private constructor(private val dialogContext: Context, priva
 
     class Builder(private val context: Context) {
         @DrawableRes
-        var iconRes: Int = 0
-        var imageHeight: Int = 0
-        var imageWidth: Int = 0
-        var gravity: Int = Gravity.CENTER
-        var title: CharSequence? = null
-        var content: CharSequence? = null
-        var message: CharSequence? = null
-        var note: CharSequence? = null
-        var confirmText: String? = null
-        var cancelText: String? = null
-        var neutralText: String? = null
-        var canceledOnTouchOutside: Boolean = false
-        var cancelable: Boolean = true
-        var onActionListener: ActionListener? = null
-        var callback: ((MessageDialogBinding) -> Unit)? = null
-        var onDismissListener: DialogInterface.OnDismissListener? = null
-        var onCancelListener: DialogInterface.OnCancelListener? = null
+        internal var iconRes: Int = 0
+        internal var imageHeight: Int = 0
+        internal var imageWidth: Int = 0
+        internal var gravity: Int = Gravity.CENTER
+        internal var title: CharSequence? = null
+        internal var content: CharSequence? = null
+        internal var message: CharSequence? = null
+        internal var note: CharSequence? = null
+        internal var confirmText: String? = null
+        internal var cancelText: String? = null
+        internal var neutralText: String? = null
+        internal var canceledOnTouchOutside: Boolean = false
+        internal var cancelable: Boolean = true
+        internal var onActionListener: ActionListener? = null
+        internal var callback: ((MessageDialogBinding) -> Unit)? = null
+        internal var onDismissListener: DialogInterface.OnDismissListener? = null
+        internal var onCancelListener: DialogInterface.OnCancelListener? = null
+
+        // The same values in the call form builder.setTitle(...).setConfirmText(...), for Java and Kotlin callers.
+        fun setIconRes(value: Int) = apply { iconRes = value }
+        fun setImageHeight(value: Int) = apply { imageHeight = value }
+        fun setImageWidth(value: Int) = apply { imageWidth = value }
+        fun setGravity(value: Int) = apply { gravity = value }
+        fun setTitle(value: CharSequence?) = apply { title = value }
+        fun setContent(value: CharSequence?) = apply { content = value }
+        fun setMessage(value: CharSequence?) = apply { message = value }
+        fun setNote(value: CharSequence?) = apply { note = value }
+        fun setConfirmText(value: String?) = apply { confirmText = value }
+        fun setCancelText(value: String?) = apply { cancelText = value }
+        fun setNeutralText(value: String?) = apply { neutralText = value }
+        fun setCanceledOnTouchOutside(value: Boolean) = apply { canceledOnTouchOutside = value }
+        fun setCancelable(value: Boolean) = apply { cancelable = value }
+        fun setOnActionListener(value: ActionListener?) = apply { onActionListener = value }
+        fun setCallback(value: ((MessageDialogBinding) -> Unit)?) = apply { callback = value }
+        fun setOnDismissListener(value: DialogInterface.OnDismissListener?) = apply { onDismissListener = value }
+        fun setOnCancelListener(value: DialogInterface.OnCancelListener?) = apply { onCancelListener = value }
+
         fun build(): CommonDialog = CommonDialog(context, this)
     }
 

@@ -402,7 +402,7 @@ class MenuActivity : BasicActivity<ActivityMenuBinding>(), MenuPageHost {
             setCancelable(false)
             setOnActionListener { dialog, action ->
                 dialog.dismiss()
-                if (action == CommonDialog.Action.Confirm) {
+                if (action == CommonDialog.ButtonAction.Confirm) {
                     finish()
                 }
             }
