@@ -4,24 +4,25 @@ import android.text.TextUtils
 import androidx.lifecycle.map
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.crm.request.CrmResultRequest
+import app.events.LifestyleRequestAlpha
 import com.fenbetec.mtrmobile.common.network.resource.MergedResource
-import com.fenbetec.mtrmobile.common.network.resource.Resource
+import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMProfilePointResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMResponse
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.EventViewModel
 
 class LoyaltyPointsViewModel : EventViewModel() {
-    private val profileRequest = CrmResultRequest<LSCRMProfilePointResponse>()
-    private val profileResource = MergedResource.from(profileRequest)
+    private val profileRequest = LifestyleRequestAlpha()
+    @Suppress("UNCHECKED_CAST")
+    private val profileResource = MergedResource.from(profileRequest as LiveData<Resource2<*>>)
     private val hasPoints = MutableLiveData<Boolean>()
     private val hasNextPoints = MutableLiveData<Boolean>()
     /**
      * LiveData that provides the complete CRM profile with points information.
      * Automatically extracts the actual profile data from the network response.
      */
-    val profileLiveData: LiveData<LSCRMProfilePointResponse?> = profileRequest.map { extractProfile(it) }
+    val profileLiveData: LiveData<LSCRMProfilePointResponse?> = profileRequest.map { extractProfile(it as Resource2<*>?) }
     
     /**
      * Empty, null or non-numeric balances count as zero. Comparison is on the parsed double, so
@@ -37,7 +38,7 @@ class LoyaltyPointsViewModel : EventViewModel() {
         }
     }
 
-    private fun extractProfile(resource: Resource<*>?): LSCRMProfilePointResponse? {
+    private fun extractProfile(resource: Resource2<*>?): LSCRMProfilePointResponse? {
         // Assumes the payload is an LSCRMResponse. Any other type throws ClassCastException.
         return resource?.data?.let { response ->
             (response as LSCRMResponse<*>).data as LSCRMProfilePointResponse?
@@ -48,9 +49,9 @@ class LoyaltyPointsViewModel : EventViewModel() {
      * Fetches the user's profile and points information from the CRM API.
      */
     fun fetchProfile() {
-        val source = CrmApi.getInstance().pointHistory
+        val source = CrmApi.getInstance().pointHistoryList
         // The mapped profile updates through profileLiveData, not through a return value.
-        profileRequest.source = source
+        profileRequest.load(source)
     }
 
     /**
