@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.common.adapter.CommonBottomListAdapter
 import extensions.onClick
-import qj.BottomListItem
+import bottomlist.CommonBottomListItem
 
 class BottomListDialog private constructor(
     private val context: Context,
@@ -64,9 +64,9 @@ class BottomListDialog private constructor(
             // Every entry equal to selectedItem is marked, so a repeated string shows as selected
             // more than once.
             if (selectedItem != null && selectedItem == it) {
-                adapter.addData(BottomListItem(it, true))
+                adapter.addData(CommonBottomListItem(it, true))
             } else {
-                adapter.addData(BottomListItem(it, false))
+                adapter.addData(CommonBottomListItem(it, false))
             }
         }
         adapter.setOnItemClickListener { adapter2, view, position ->

@@ -120,13 +120,13 @@ class HomeViewModel(private val app: Application) : BaseViewModel() {
         if (CommonHelper.isLoggedIn()) {
             memberCache?.saveHomepageBadgeCheckTime(Calendar.getInstance().timeInMillis)
         } else {
-            memberCache?.saveNoMemberBadgeChecked(isNoMemberBadgeChecked = true)
+            memberCache?.saveNoMemberBadgeChecked(isChecked = true)
         }
     }
 
     fun saveRuleBannerCheckDate(bannerUid: String?) {
         if (bannerUid != null) {
-            memberCache?.saveRuleBasedBannerCheckDate(checkDate = Calendar.getInstance().time, bannerUid = bannerUid)
+            memberCache?.saveRuleBasedBannerCheckDate(date = Calendar.getInstance().time, uid = bannerUid)
         }
     }
 
