@@ -457,6 +457,8 @@ public final class R {
         public static final int lrl_result_751_text = 0x7f060749;
         public static final int lrl_result_761p_line = 0x7f06074a;
         public static final int lrl_result_761p_text = 0x7f06074b;
+        public static final int v3_function_icon_container_tint = 0x7f06074c;
+        public static final int v3_function_icon_tint = 0x7f06074d;
     }
     public static final class dimen {
         public static final int From_To_point_margin_left = 0x7f070000;
@@ -9677,29 +9679,31 @@ public final class R {
         public static final int unreadTicketCount = 0x7f0918dd;
         public static final int unreadTicketCountText = 0x7f0918de;
         public static final int up_vi = 0x7f0918df;
-        public static final int usernameEditText = 0x7f0918e0;
-        public static final int v3RideFromBg = 0x7f0918e1;
-        public static final int v3RideFromTv = 0x7f0918e2;
-        public static final int v3RideMenuBack = 0x7f0918e3;
-        public static final int v3RideMenuBook = 0x7f0918e4;
-        public static final int v3RideMenuShare = 0x7f0918e5;
-        public static final int v3RideSwapBtn = 0x7f0918e6;
-        public static final int v3RideToBg = 0x7f0918e7;
-        public static final int v3RideToTv = 0x7f0918e8;
-        public static final int vSubTitleLine = 0x7f0918e9;
-        public static final int v_Search = 0x7f0918ea;
-        public static final int v_mylocation = 0x7f0918eb;
-        public static final int verification_code_group = 0x7f0918ec;
-        public static final int verification_code_input = 0x7f0918ed;
-        public static final int viewMyTickets = 0x7f0918ee;
-        public static final int view_p2pjp_search_bar_separator = 0x7f0918ef;
-        public static final int view_pager = 0x7f0918f0;
-        public static final int vpSummaryOblaLioBanner = 0x7f0918f1;
-        public static final int vp_TutorialImage = 0x7f0918f2;
-        public static final int vp_banner = 0x7f0918f3;
-        public static final int wallet_content = 0x7f0918f4;
-        public static final int weakView = 0x7f0918f5;
-        public static final int wrapped_layout = 0x7f0918f6;
+        public static final int userExperienceLayout = 0x7f0918e0;
+        public static final int usernameEditText = 0x7f0918e1;
+        public static final int v3RideFromBg = 0x7f0918e2;
+        public static final int v3RideFromTv = 0x7f0918e3;
+        public static final int v3RideMenuBack = 0x7f0918e4;
+        public static final int v3RideMenuBook = 0x7f0918e5;
+        public static final int v3RideMenuShare = 0x7f0918e6;
+        public static final int v3RideSwapBtn = 0x7f0918e7;
+        public static final int v3RideToBg = 0x7f0918e8;
+        public static final int v3RideToTv = 0x7f0918e9;
+        public static final int vSubTitleLine = 0x7f0918ea;
+        public static final int v_Search = 0x7f0918eb;
+        public static final int v_mylocation = 0x7f0918ec;
+        public static final int verification_code_group = 0x7f0918ed;
+        public static final int verification_code_input = 0x7f0918ee;
+        public static final int viewMyTickets = 0x7f0918ef;
+        public static final int view_p2pjp_search_bar_separator = 0x7f0918f0;
+        public static final int view_pager = 0x7f0918f1;
+        public static final int vpSummaryOblaLioBanner = 0x7f0918f2;
+        public static final int vp_TutorialImage = 0x7f0918f3;
+        public static final int vp_banner = 0x7f0918f4;
+        public static final int wallet_content = 0x7f0918f5;
+        public static final int weakView = 0x7f0918f6;
+        public static final int wrapped_layout = 0x7f0918f7;
+        public static final int wv_TnC = 0x7f0918f8;
     }
     public static final class ViewIds extends id {}
     public static final class IdResources extends id {}

@@ -31,20 +31,20 @@ open class GsonPreferences(context: Context, name: String) {
         return preferences.getBoolean(key, false)
     }
 
-    open fun putString2(key: String, value: String?) {
+    open fun putString(key: String, value: String?) {
         // apply() updates the in-memory value at once and writes to disk in the background.
         preferences.edit().putString(key, value).apply()
     }
 
-    open fun putInt2(key: String, value: Int) {
+    open fun putInt(key: String, value: Int) {
         preferences.edit().putInt(key, value).apply()
     }
 
-    open fun putBoolean2(key: String, value: Boolean) {
+    open fun putBoolean(key: String, value: Boolean) {
         preferences.edit().putBoolean(key, value).apply()
     }
 
-    open fun putLong2(key: String, value: Long) {
+    open fun putLong(key: String, value: Long) {
         preferences.edit().putLong(key, value).apply()
     }
 

@@ -6,7 +6,6 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import util.MathUtils
 
 class DividerItemDecoration(
     private val dividerSize: Int,
@@ -61,7 +60,7 @@ class DividerItemDecoration(
 
             // Adding translationX keeps the bar attached to a moving child. Example: right 200,
             // dividerSize 2 draws x 198..200.
-            val right = bounds.right + MathUtils.round(child.translationX)
+            val right = bounds.right + Math.round(child.translationX)
             val left = right - dividerSize
             dividerRect.set(left, top, right, bottom)
             canvas.drawRect(dividerRect, paint)
@@ -102,7 +101,7 @@ class DividerItemDecoration(
             // inside that gap.
             view.getDecoratedBoundsWithMargins(child, bounds)
 
-            val bottom = bounds.bottom + MathUtils.round(child.translationY)
+            val bottom = bounds.bottom + Math.round(child.translationY)
             val top = bottom - dividerSize
             dividerRect.set(left, top, right, bottom)
             canvas.drawRect(dividerRect, paint)

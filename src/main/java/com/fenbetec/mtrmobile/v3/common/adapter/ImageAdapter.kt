@@ -15,12 +15,12 @@ open class ImageAdapter(
     private val lp: ViewGroup.LayoutParams
 ) : BasicAdapter<String>(context) {
 
-    override fun getItemLayoutId(item: String?): Int = R.layout.v3_cell_only_image
+    override fun getItemLayoutId(item: String): Int = R.layout.v3_cell_only_image
 
-    override fun convert2(
+    override fun convertItem(
         helper: BaseViewHolder,
         binding: ViewDataBinding?,
-        item: String?,
+        item: String,
         position: Int
     ) {
         // Other binding types skip loading, leaving the cell's previous image in place.

@@ -24,7 +24,7 @@ class LocationDialogs {
                 setMessage(if (isAccurate) "" else context.getString(R.string.v3_request_location_permission_content))
                 setCancelText(context.getString(R.string.v3_request_location_permission_later_btn))
                 setConfirmText(context.getString(R.string.v3_request_location_permission_share_btn))
-                setCanceledOnTouchOutside2(false)
+                setCanceledOnTouchOutside(false)
             }
 
         @JvmStatic

@@ -25,10 +25,10 @@ class FilterNewsFeedPageViewModel : EventViewModel() {
         }
 
         viewModelScope.launchCatching(
-            cleanup = {
+            whenComplete = {
                 loading = false
             },
-            exceptionHandler = {
+            errorHandler = {
                 newsFeedResult.value = Pair(page, null)
             },
         ) {

@@ -15,11 +15,11 @@ class HomeMenuItemsViewModel(app: Application) : EventViewModel() {
     fun buildHomeMenuItems(): List<UserExperienceData> {
         val items: MutableList<UserExperienceData> = ArrayList()
         if (!GpsHelper.isProfileUpdateRequired()) {
-            items += UserExperienceData.factory.createOctopusLink(application)
+            items += UserExperienceData.createOctopusLink(application)
         }
 
         if (!shouldHideMenuItem()) {
-            items += UserExperienceData.factory.createLocation(application)
+            items += UserExperienceData.createLocation(application)
         }
 
         return items
@@ -30,10 +30,10 @@ class HomeMenuItemsViewModel(app: Application) : EventViewModel() {
      */
     fun buildFallbackMenuItems(): List<UserExperienceData> {
         val items: MutableList<UserExperienceData> = ArrayList()
-        items += UserExperienceData.factory.createRegisterMember(application)
+        items += UserExperienceData.createRegisterMember(application)
 
         if (!shouldHideMenuItem()) {
-            items += UserExperienceData.factory.createLocation(application)
+            items += UserExperienceData.createLocation(application)
         }
 
         return items

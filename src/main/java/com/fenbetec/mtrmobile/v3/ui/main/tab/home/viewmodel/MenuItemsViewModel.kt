@@ -34,12 +34,12 @@ class MenuItemsViewModel(app: Application) : BaseViewModel() {
         if (!CommonHelper.needsProfileUpdate()) {
 
 
-            result.add(UserExperienceData.factory.createOctopusLink(application))
+            result.add(UserExperienceData.createOctopusLink(application))
         }
 
 
         if (!isLimitedMode()) {
-            result.add(UserExperienceData.factory.createSmartTravel(application))
+            result.add(UserExperienceData.createSmartTravel(application))
         }
 
         return result
@@ -55,11 +55,11 @@ class MenuItemsViewModel(app: Application) : BaseViewModel() {
         val result = ArrayList<UserExperienceData?>()
 
         // Add member registration (always show)
-        result.add(UserExperienceData.factory.createRegisterMember(application))
+        result.add(UserExperienceData.createRegisterMember(application))
 
         // Conditionally add smart travel
         if (!isLimitedMode()) {
-            result.add(UserExperienceData.factory.createSmartTravel(application))
+            result.add(UserExperienceData.createSmartTravel(application))
         }
 
         return result

@@ -21,10 +21,10 @@ class NewsFeedViewModel : EventViewModel() {
         // later call fetches again.
         loaded = true
         viewModelScope.launchCatching(
-            cleanup = {
+            whenComplete = {
                 loaded = false
             },
-            exceptionHandler = {
+            errorHandler = {
                 newsFeedGroups.value = emptyList()
             },
         ) {
