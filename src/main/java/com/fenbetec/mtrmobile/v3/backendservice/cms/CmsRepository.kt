@@ -859,12 +859,12 @@ class CmsRepository {
             settings = value
         }
 
-        suspend fun fetchDefaultSettings(): Any? = suspendCancellableCoroutine { continuation ->
+        suspend fun fetchDefaultSettings(): com.fenbetec.mtrmobile.v3.backendservice.cms.model.AllTools? = suspendCancellableCoroutine { continuation ->
             val result = CmsApi.getInstance().getAllTools()
             observeOnce(result, AllToolsCallback(continuation))
         }
 
-        suspend fun fetchMainPage(): Any? = suspendCancellableCoroutine { continuation ->
+        suspend fun fetchMainPage(): com.fenbetec.mtrmobile.v3.backendservice.cms.model.BackgroundImage? = suspendCancellableCoroutine { continuation ->
             val cmsQuery = ContentstackQuery()
             cmsQuery.setContentTypeUid("main_page")
             cmsQuery.addParams(buildQueryParams())
@@ -880,7 +880,7 @@ class CmsRepository {
             observeOnce(result, BackgroundImageCallback(continuation))
         }
 
-        suspend fun fetchPageByName(id: String?): Any? = suspendCancellableCoroutine { continuation ->
+        suspend fun fetchPageByName(id: String?): com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.CampaignReward? = suspendCancellableCoroutine { continuation ->
             val result = CmsApi.getInstance().getCampaignRewardsById(id)
             observeOnce(result, CampaignRewardCallback(continuation))
         }
@@ -929,7 +929,7 @@ class CmsRepository {
             observeOnce(result, EarnPointsCallback(continuation))
         }
 
-        suspend fun fetchStation(stationId: String?): Any? = suspendCancellableCoroutine { continuation ->
+        suspend fun fetchStation(stationId: String?): StationBanner? = suspendCancellableCoroutine { continuation ->
             val cmsQuery = ContentstackQuery()
             cmsQuery.setContentTypeUid("station")
             cmsQuery.addParams(buildQueryParams())
@@ -965,7 +965,7 @@ class CmsRepository {
             MainScope().launchSafely { getOutages(callback) }
         }
 
-        suspend fun fetchLoyaltyMain(): Any? = suspendCancellableCoroutine { continuation ->
+        suspend fun fetchLoyaltyMain(): com.fenbetec.mtrmobile.v3.backendservice.cms.model.LoyaltyHomePage? = suspendCancellableCoroutine { continuation ->
             val cmsQuery = ContentstackQuery()
             cmsQuery.setContentTypeUid("loyalty_main")
             cmsQuery.addParams(buildQueryParams())
@@ -973,7 +973,7 @@ class CmsRepository {
             observeOnce(result, LoyaltyHomePageCallback(continuation))
         }
 
-        suspend fun fetchPageByTitle(id: String?): Any? = suspendCancellableCoroutine { continuation ->
+        suspend fun fetchPageByTitle(id: String?): com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallCarpark? = suspendCancellableCoroutine { continuation ->
             val result = CmsApi.getInstance().getMtrMallCarpark(id)
             observeOnce(result, CarParkCallback(continuation))
         }

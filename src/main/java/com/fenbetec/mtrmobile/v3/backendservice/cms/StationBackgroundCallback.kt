@@ -6,7 +6,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 
-internal class StationBackgroundCallback(private val continuation: CancellableContinuation<StationBanner2?>) :
+internal class StationBackgroundCallback(private val continuation: CancellableContinuation<StationBanner?>) :
     (LSCMSMTRStationResponse?, Exception?) -> Unit {
     
     override fun invoke(response: LSCMSMTRStationResponse?, error: Exception?) {
@@ -15,9 +15,9 @@ internal class StationBackgroundCallback(private val continuation: CancellableCo
             
             // Copies only the fields the banner needs; a null response or entry gives a null
             // banner, never a partly filled one.
-            val result: StationBanner2? = response?.entry?.let { station: Station ->
+            val result: StationBanner? = response?.entry?.let { station: Station ->
                 
-                val banner: StationBanner2 = StationBanner2()
+                val banner: StationBanner = StationBanner()
                 
                 banner.stationId = station.stationId
                 

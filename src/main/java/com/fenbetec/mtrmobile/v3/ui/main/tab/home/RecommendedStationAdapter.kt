@@ -35,8 +35,8 @@ internal class RecommendedStationAdapter(context: Context) : BasicAdapter<Sugges
         // and the name.
         if (binding is IconItemBinding) {
             val station = suggestedStation.station
-            val iconContainer = binding.iconV
-            loadUrl(iconContainer, station?.stationImage?.url)
+            val iconContainer = binding.icon
+            iconContainer.loadUrl(station?.stationImage?.url)
             binding.name.text = station?.stationName
 
         }

@@ -23,4 +23,12 @@ public abstract class TitleItemBinding extends ViewDataBinding {
     public abstract void setVisible(boolean visible);
 
     public abstract void setText(String text);
+
+    public String getText() {
+        return mText;
+    }
+
+    public boolean getVisible() {
+        return mVisible;
+    }
 }

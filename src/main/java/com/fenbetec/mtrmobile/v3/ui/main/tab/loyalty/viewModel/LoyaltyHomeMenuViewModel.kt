@@ -1,8 +1,9 @@
 package com.fenbetec.mtrmobile.v3.ui.main.tab.loyalty.viewModel
 
 import androidx.lifecycle.MutableLiveData
-import app.promotion.LoyaltyHomePage
-import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsCache
+import androidx.lifecycle.viewModelScope
+import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsRepository
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.LoyaltyHomePage
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.EventViewModel
 import com.fenbetec.mtrmobile.v3.utils.launchCatching
 
@@ -16,10 +17,10 @@ class LoyaltyHomeMenuViewModel : EventViewModel() {
 
     fun loadLoyaltyHomeData() {
         // Failures are ignored. The URLs keep their previous values, which start as null.
-        scope.launchCatching(
-            onCatch = {},
+        viewModelScope.launchCatching(
+            errorHandler = {},
         ) {
-            homeConfig = CmsCache.fetchLoyaltyMain()
+            homeConfig = CmsRepository.fetchLoyaltyMain()
             // If homeConfig is null or a background is missing, the URL is set to null and the
             // previous value is lost.
             nonMemberBackgroundUrl.value = homeConfig?.nonMemberCardBackground?.url
