@@ -26,7 +26,7 @@ class OutagesReadRecordCache {
         // Save the last read time
         @JvmStatic
         fun setReadTime(stationId: String, readTime: Long) {
-            readRecordStore.putLong2("READ_TIME_$stationId", readTime)
+            readRecordStore.putLong("READ_TIME_$stationId", readTime)
         }
 
     }

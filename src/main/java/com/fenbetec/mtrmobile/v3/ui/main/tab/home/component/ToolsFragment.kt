@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.fenbetec.mtrmobile.R
-import com.fenbetec.mtrmobile.tools.EventTracker
+import com.fenbetec.mtrmobile.tools.AnalyticsTracker
 import com.fenbetec.mtrmobile.v3.basic.LoginState
 import com.fenbetec.mtrmobile.v3.basic.fragment.BasicFragment
 import com.fenbetec.mtrmobile.v3.basic.replaceAdapterData
@@ -146,7 +146,7 @@ class ToolsFragment : BasicFragment<JalviLiaBaseBinding>() {
                 } else if ((adapter.data[position] as ToolData).toolId == "redeem_list") {
                     val map: HashMap<String, String?> = HashMap()
                     map["entry_point"] = "Favourite Tool"
-                    EventTracker.getInstance().trackEvent("Redeem_3_0", map)
+                    AnalyticsTracker.getInstance().trackEvent("Redeem_3_0", map)
 
                 }
                 // QR ticketing stays reachable when the check fails

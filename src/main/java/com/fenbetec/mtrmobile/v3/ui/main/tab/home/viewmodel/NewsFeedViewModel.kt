@@ -2,8 +2,8 @@ package com.fenbetec.mtrmobile.v3.ui.main.tab.home.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
-import app.promotion.NewsFeedGroup
-import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsCache
+import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsRepository
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.NewsFeedGroup
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.EventViewModel
 import com.fenbetec.mtrmobile.v3.utils.launchCatching
 
@@ -28,7 +28,7 @@ class NewsFeedViewModel : EventViewModel() {
                 newsFeedGroups.value = emptyList()
             },
         ) {
-            val data = CmsCache.fetchNewsGroups()
+            val data = CmsRepository.fetchNewsFeedGroups()
             // A null response shows an empty list, the same as a failure.
             if (data != null) {
                 newsFeedGroups.value = data
