@@ -6,16 +6,16 @@ import app.homecards.BannerMessage
 import com.chad.library.adapter.base.BaseViewHolder
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.basic.BasicAdapter
-import bindings.BannerMessageBinding
+import homepage.HomepageBannerMessageItemBinding
 import utilV2.AccessibilityUtils
 
 class BannerMessageAdapter(context: Context) : BasicAdapter<BannerMessage>(context) {
-    override fun getItemLayout(item: BannerMessage): Int {
+    override fun getItemLayoutId(item: BannerMessage): Int {
         return R.layout.v3_item_homepage_banner_message
     }
 
-    override fun bindItem(helper: BaseViewHolder, dataBinding: ViewDataBinding?, item: BannerMessage, position: Int) {
-        if (dataBinding is BannerMessageBinding) {
+    override fun convertItem(helper: BaseViewHolder, dataBinding: ViewDataBinding?, item: BannerMessage, position: Int) {
+        if (dataBinding is HomepageBannerMessageItemBinding) {
             dataBinding.message = item.message
             dataBinding.iconRes = item.iconRes
             dataBinding.bgColor = item.bgColor

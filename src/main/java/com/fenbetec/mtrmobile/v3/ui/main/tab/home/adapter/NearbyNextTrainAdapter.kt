@@ -20,8 +20,8 @@ import com.fenbetec.mtrmobile.v3.utils.setHeight
 import com.fenbetec.mtrmobile.v3.utils.setTopMargin
 import com.fenbetec.mtrmobile.v3.utils.setVisible
 import com.fenbetec.mtrmobile.v3.utils.setWidth
-import bindings.NearbyNextTrainBinding
-import bindings.NextTrainInfoBinding
+import homepage.CellHomepageNearbyNextTrainBinding
+import homepage.CellHomepageNextTrainInfoBinding
 import utilV2.AccessibilityUtils
 
 class NearbyNextTrainAdapter(context: Context) : BasicAdapter<FilterState>(context) {
@@ -71,12 +71,12 @@ class NearbyNextTrainAdapter(context: Context) : BasicAdapter<FilterState>(conte
         ll.setVisible(true)
         ll.removeAllViews()
         val count = list.size
-        val stationInfoList = mutableListOf<NextTrainInfoBinding>()
+        val stationInfoList = mutableListOf<CellHomepageNextTrainInfoBinding>()
 
         var accessibility = ""
 
         for (i in 0 until count) {
-            val nextTrainInfoBinding = DataBindingUtil.inflate<NextTrainInfoBinding>(
+            val nextTrainInfoBinding = DataBindingUtil.inflate<CellHomepageNextTrainInfoBinding>(
                 LayoutInflater.from(ll.context),
                 R.layout.v3_cell_homepage_next_train_info, ll, true
             )
@@ -146,12 +146,12 @@ class NearbyNextTrainAdapter(context: Context) : BasicAdapter<FilterState>(conte
         return super.onCreateDefViewHolder(parent, viewType)
     }
 
-    override fun getItemLayout(item: FilterState): Int {
+    override fun getItemLayoutId(item: FilterState): Int {
         return R.layout.v3_cell_homepage_nearby_next_train
     }
 
-    override fun bindItem(helper: BaseViewHolder, dataBinding: ViewDataBinding?, item: FilterState, position: Int) {
-        if (dataBinding is NearbyNextTrainBinding) {
+    override fun convertItem(helper: BaseViewHolder, dataBinding: ViewDataBinding?, item: FilterState, position: Int) {
+        if (dataBinding is CellHomepageNearbyNextTrainBinding) {
             // item.count is used as a colour. It sets the card background here and the chip colour
             // in bindNextTrains.
             dataBinding.containerV.setBackgroundColor(item.count)

@@ -7,15 +7,15 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.basic.BasicAdapter
 import com.fenbetec.mtrmobile.v3.utils.setVisible
-import bindings.RouteAlertMessageBinding
+import homepage.HomepageRouteMsgItemBinding
 
 class RouteAlertMessageAdapter(context: Context) : BasicAdapter<RouteAlertMessage>(context) {
-    override fun getItemLayout(item: RouteAlertMessage): Int {
+    override fun getItemLayoutId(item: RouteAlertMessage): Int {
         return R.layout.v3_item_homepage_route_msg
     }
 
-    override fun bindItem(helper: BaseViewHolder, dataBinding: ViewDataBinding?, item: RouteAlertMessage, position: Int) {
-        if (dataBinding is RouteAlertMessageBinding) {
+    override fun convertItem(helper: BaseViewHolder, dataBinding: ViewDataBinding?, item: RouteAlertMessage, position: Int) {
+        if (dataBinding is HomepageRouteMsgItemBinding) {
             dataBinding.iconV.setImageResource(item.iconRes)
             dataBinding.messageV.text = item.message
             dataBinding.root.setBackgroundColor(item.bgColor)

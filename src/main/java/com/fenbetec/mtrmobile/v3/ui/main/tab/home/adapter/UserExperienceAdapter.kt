@@ -8,20 +8,20 @@ import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.basic.BasicAdapter
 import com.fenbetec.mtrmobile.v3.utils.ScreenUtils
 import com.fenbetec.mtrmobile.v3.utils.setBottomMargin
-import bindings.UserExperienceBinding
+import homepage.CellHomepageUserExperienceBinding
 
 class UserExperienceAdapter(context: Context) : BasicAdapter<UserExperienceData>(context) {
-    override fun getItemLayout(item: UserExperienceData): Int {
+    override fun getItemLayoutId(item: UserExperienceData): Int {
         return R.layout.v3_cell_homepage_user_experience
     }
 
-    override fun bindItem(helper: BaseViewHolder, dataBinding: ViewDataBinding?, item: UserExperienceData, position: Int) {
-        if (dataBinding is UserExperienceBinding) {
+    override fun convertItem(helper: BaseViewHolder, dataBinding: ViewDataBinding?, item: UserExperienceData, position: Int) {
+        if (dataBinding is CellHomepageUserExperienceBinding) {
             val dataPosition = getDataPosition(helper)
             // Every card except the last gets 20 dp bottom spacing. The last one is reset to 0 so
             // a recycled view does not keep the margin. A single item gets 0.
             if (dataPosition != data.size - 1) {
-                dataBinding.root.setBottomMargin(ScreenUtils.dpToPx(context, 20))
+                dataBinding.root.setBottomMargin(ScreenUtils.dpToPx(storedContext, 20))
             } else {
                 dataBinding.root.setBottomMargin(0)
             }
