@@ -3,8 +3,8 @@ package com.fenbetec.mtrmobile.v3.common
 import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.fenbetec.mtrmobile.v3.utils.RailTypes
-import extensions.ViewExtensions
+import com.fenbetec.mtrmobile.v3.utils.MainHandler
+import com.fenbetec.mtrmobile.v3.utils.ViewExtensions
 
 class InAppWebLoadingHelper(
     private val firstLoadingView: View,
@@ -31,12 +31,12 @@ class InAppWebLoadingHelper(
 
     fun cancelLoading() {
         ViewExtensions.setVisible(firstLoadingView, false)
-        RailTypes.removeCallbacks(hideRunnable)
+        MainHandler.removeCallbacks(hideRunnable)
     }
 
     fun showFirstLoading() {
         ViewExtensions.setVisible(firstLoadingView, true)
-        RailTypes.postDelayed(hideRunnable, 10000L)
+        MainHandler.postDelayed(hideRunnable, 10000L)
     }
 
     fun toggleLoading() {

@@ -7,7 +7,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.fenbetec.mtrmobile.MTRMobileApplication
 import com.fenbetec.mtrmobile.v3.utils.EventBusManager
-import com.fenbetec.mtrmobile.v3.utils.RailTypes
+import com.fenbetec.mtrmobile.v3.utils.MainHandler
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -74,7 +74,7 @@ class LocationModeManager {
                 override fun onDestroy(owner: LifecycleOwner) {
                     super.onDestroy(owner)
                     // Cancels a pending refresh so the listener is not called after destroy.
-                    RailTypes.removeCallbacks(refreshRunnable)
+                    MainHandler.removeCallbacks(refreshRunnable)
                 }
             }
             lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
@@ -95,7 +95,7 @@ class LocationModeManager {
         @Subscribe(threadMode = ThreadMode.MAIN)
         fun onEvent(event: LocationModeChangedEvent) {
             // 延迟0.5秒再更新
-            RailTypes.postDelayed(refreshRunnable, 500L)
+            MainHandler.postDelayed(refreshRunnable, 500L)
         }
     }
 }
