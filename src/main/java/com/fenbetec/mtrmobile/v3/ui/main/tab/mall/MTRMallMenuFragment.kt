@@ -89,7 +89,7 @@ class MTRMallMenuFragment : OnNewIntentFragment<MallFragmentBinding>() {
         // viewModel is lateinit, so initViewModel must have run before this, or the access throws.
         val mallCode = bundle?.getString("mallCode")
         if (mallCode != null) {
-            viewModel.saveSelectedMall(mallCode)
+            viewModel.setSavedMallCode(mallCode)
         }
         if (bundle != null) {
             needShowMallSelect = bundle.getBoolean("NEED_SHOW_MALL_SELECT", false)
@@ -220,7 +220,7 @@ class MTRMallMenuFragment : OnNewIntentFragment<MallFragmentBinding>() {
                         if (intent != null) {
                             val selectedMallCode =
                                 intent.getStringExtra("RESULT_SELECTED_MALL_CODE")
-                            this@MTRMallMenuFragment.viewModel.saveSelectedMall(selectedMallCode)
+                            this@MTRMallMenuFragment.viewModel.setSavedMallCode(selectedMallCode)
                         } else {
                             this@MTRMallMenuFragment.viewModel.onLocationUpdated(null)
                         }
