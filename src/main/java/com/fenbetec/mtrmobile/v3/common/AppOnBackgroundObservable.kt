@@ -134,7 +134,7 @@ class AppOnBackgroundObservable private constructor() {
                     // and onForeground. Example: A starts (1), B starts (2), A stops (1).
                     // Switching activities never reaches 0, so nothing fires.
                     if (startedCount == 0) {
-                        AnalyticsTracker.getInstance().trackEvent("bg_to_fg")
+                        AnalyticsTracker.getInstance().trackEvent("bg_to_fg", null)
                         for (listener in listeners) {
                             listener.onForeground()
                         }

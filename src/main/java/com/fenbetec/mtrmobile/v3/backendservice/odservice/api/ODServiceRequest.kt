@@ -23,7 +23,8 @@ class ODServiceRequest: ApiRequest(), PostRequest {
 
     override fun getHeaders(): MutableMap<String, String> {
         // Extends the parent's header map; a null map from the parent throws here.
-        val headers = super.getHeaders()!!
+        @Suppress("UNCHECKED_CAST")
+        val headers = super.getHeaders()!! as MutableMap<String, String>
         headers["api-key"] = AppConfig.odServiceApiKey
         return headers
     }
