@@ -451,6 +451,8 @@ class CommonHelper {
                 return capabilities.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
             }
 
+        fun isNetworkAvailable(): Boolean = isAppReady
+
         /** True when location is permitted and switched on, so a location can be had. */
         fun isLocationReady(): Boolean = isGpsPermitted() && isGpsEnabled()
 

@@ -162,9 +162,8 @@ class CmsRepository {
             observeOnce(CmsApi.getInstance().getWelraRiaCategories(null), WelraRiaCategoryCallback(continuation))
         }
 
-        suspend fun getMallCarParkAvailabilityData(mallCode: String): LSCMSMTRMallCarParkAvailabilityResponse? = suspendCancellableCoroutine { continuation ->
-            MallCarParkAvailabilityCallback(continuation).enqueue(mallCode)
-        }
+        suspend fun getMallCarParkAvailabilityData(mallCode: String): LSCMSMTRMallCarParkAvailabilityResponse? =
+            fetchCustomList(listOf(mallCode))
 
         suspend fun getMallCarParkAvailability(): List<MTRMallCarpark>? = suspendCancellableCoroutine { continuation ->
             MallCarParkCallback(continuation).enqueue()

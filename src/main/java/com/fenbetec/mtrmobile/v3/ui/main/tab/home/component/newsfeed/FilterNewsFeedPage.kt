@@ -13,7 +13,7 @@ import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.NewsFeedItem
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.adapter.newsfeed.NewsfeedAdapter
-import com.fenbetec.mtrmobile.v3.ui.main.tab.home.component.NewsfeedBinding
+import com.fenbetec.mtrmobile.v3.ui.main.tab.home.component.NewsfeedPageBinding
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.viewmodel.ListPageViewModel
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.viewmodel.RefreshParams
 import com.fenbetec.mtrmobile.v3.utils.EventBusManager
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 最新消息頁面
  */
-open class FilterNewsFeedPage : BasicFragment<NewsfeedBinding>() {
+open class FilterNewsFeedPage : BasicFragment<NewsfeedPageBinding>() {
     companion object Factory {
         /**
          * Each filterParams entry becomes a string argument, which is how EXTRA_FILTER_TYPE_NAME
@@ -134,7 +134,7 @@ open class FilterNewsFeedPage : BasicFragment<NewsfeedBinding>() {
      * type must be read before createParams and setupRecyclerView, because both the params and the
      * adapter setup branch on it.
      */
-    override fun onInit(binding: NewsfeedBinding) {
+    override fun onInit(binding: NewsfeedPageBinding) {
         isLoading = false
         type = getType()
         refreshParams = createParams()
