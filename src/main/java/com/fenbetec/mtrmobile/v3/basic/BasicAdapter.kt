@@ -16,7 +16,7 @@ import com.fenbetec.mtrmobile.v3.widget.SupportViewPagerBottomSheetBehavior
  * getItemLayoutId and convertItem, and may opt in to exposure tracking through
  * bindExposureListener.
  */
-open abstract class BasicAdapter<T>(private val context: Context) :
+open abstract class BasicAdapter<T>(protected val context: Context) :
     BaseQuickAdapter<T, BaseViewHolder>(null) {
 
     private var exposureTracker: ItemExposureTracker? = null

@@ -146,11 +146,11 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
         }
     }
 
-    private fun getPagerAt(position: Int): NewsFeedItemViewPagerAdapter? {
+    private fun getPagerAt(position: Int): NewsfeedPagerAdapter? {
         val container = getViewByPosition(position, R.id.viewPager)
         val pager: ViewPager = container as? ViewPager ?: return null
-        if (pager.adapter !is NewsFeedItemViewPagerAdapter) return null
-        return pager.adapter as NewsFeedItemViewPagerAdapter
+        if (pager.adapter !is NewsfeedPagerAdapter) return null
+        return pager.adapter as NewsfeedPagerAdapter
     }
 
     fun findPlayerView(position: Int): LSYouTubePlayerView? {
@@ -513,10 +513,10 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
             }
             private var coverViews: List<View>? = null
 
-            private fun pagerOf(itemView: View): NewsFeedItemViewPagerAdapter? {
+            private fun pagerOf(itemView: View): NewsfeedPagerAdapter? {
                 val viewPager = itemView.findViewById<ViewPager?>(R.id.viewPager)
-                if (viewPager == null || viewPager.adapter !is NewsFeedItemViewPagerAdapter) return null
-                return viewPager.adapter as NewsFeedItemViewPagerAdapter
+                if (viewPager == null || viewPager.adapter !is NewsfeedPagerAdapter) return null
+                return viewPager.adapter as NewsfeedPagerAdapter
             }
 
             private fun isCovered(itemView: View): Boolean {
@@ -686,12 +686,12 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
     private fun bindPhotos(bind: NewsArticleBinding, photos: List<PhotoOrVideo>, position: Int, contentUid: String? = null) {
         // The pager adapter and its page listener are created together the first time a ViewPager
         // is bound, then reused. The cast below relies on the tag being set at that point.
-        var pagerAdapter = bind.viewPager.adapter as? NewsFeedItemViewPagerAdapter
+        var pagerAdapter = bind.viewPager.adapter as? NewsfeedPagerAdapter
         if (pagerAdapter == null) {
             bind.viewPager.offscreenPageLimit = 3
-            pagerAdapter = NewsFeedItemViewPagerAdapter()
+            pagerAdapter = NewsfeedPagerAdapter()
             bind.tabDots.setupWithViewPager(bind.viewPager)
-            val pageListener = CustomOnPageChangeListener(context, pagerAdapter)
+            val pageListener = VideoPageChangeListener(context, pagerAdapter)
             bind.viewPager.addOnPageChangeListener(pageListener)
             bind.viewPager.tag = pageListener
             pagerAdapter.setOnClickListener(object : NewsFeedClickListener(position) {
@@ -708,9 +708,9 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
         // page dots only when there is more than one page
         bind.tabDotContainer.setVisibleOrGone(photos.size > 1)
         pagerAdapter.setItems(photos)
-        pagerAdapter.notifyPageSelected(position)
+        pagerAdapter.setSelectedPage(position)
 
-        val pageListener = bind.viewPager.tag as CustomOnPageChangeListener
+        val pageListener = bind.viewPager.tag as VideoPageChangeListener
         pageListener.resetScrollState()
         // A null uid, as for ads, clears any pending video id.
         pageListener.setPendingVideoId(contentUid)
