@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.fenbetec.mtrmobile.MTRMobileApplication
 import com.fenbetec.mtrmobile.v3.utils.EventBusManager
 import com.fenbetec.mtrmobile.v3.utils.MainThread
-import eventbus.EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -86,7 +86,7 @@ abstract class LocationModeWatcher {
             listener.onLocationStateChanged(resumed, enabled)
         }
 
-        @EventSubscriber(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         fun onEvent(event: LocationModeChangedEvent) {
             // The enabled state is read 500 ms after the event, not when the event arrives.
             MainThread.postDelayed(delayedCheck, 500L)

@@ -46,7 +46,7 @@ import ui.dialog.NetworkDialogs
 import utilV2.AccessibilityUtils
 import utilV2.AnalyticsTracker
 import org.greenrobot.eventbus.ThreadMode
-import eventbus.EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 
 class LoyaltyCardFragment : BasicFragment<AbstractMemberCardBinding>() {
 
@@ -116,7 +116,7 @@ class LoyaltyCardFragment : BasicFragment<AbstractMemberCardBinding>() {
         ToastUtils.showFragmentToast(this@LoyaltyCardFragment, getString(R.string.v3_loyalty_home_copy_member_no))
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: MemberHeaderHolder) {
         // A header carried by the event takes precedence. Without one, the view model's cached
         // header is used, and if that is null too nothing is bound.

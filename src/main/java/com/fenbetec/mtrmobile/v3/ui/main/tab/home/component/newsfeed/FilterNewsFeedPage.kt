@@ -23,7 +23,7 @@ import com.fenbetec.mtrmobile.v3.utils.setVisible
 import com.fenbetec.mtrmobile.v3.widget.EmptyLoadMoreView
 import com.fenbetec.mtrmobile.v3.widget.SupportViewPagerBottomSheetBehavior
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import eventbus.EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import ui.dialog.NetworkDialogs
 import org.greenrobot.eventbus.ThreadMode
 
@@ -369,7 +369,7 @@ open class FilterNewsFeedPage : BasicFragment<NewsfeedPageBinding>() {
      * Only the bookmark list (type 2) reacts. Pinned news goes to the top, and unpinned news is
      * matched by contentUID.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: NewsFeedItem) {
         if (type == 2) {
             if (event.isPinned) {
