@@ -135,7 +135,7 @@ class CmsCache {
         private val resource: ResourceMutableLiveData<List<MTRMallShop>>,
         private val continuation: CancellableContinuation<List<MTRMallShop>?>
     ) : Observer<Resource<List<MTRMallShop>>> {
-        override fun onChanged(resource2: Resource<List<MTRMallShop>>?) {
+        override fun onChanged(resource2: Resource<List<MTRMallShop>>) {
             // Emissions without data are ignored and leave the observer attached, so the
             // continuation resumes only once a resource carrying data arrives, even for a failure
             // status.
@@ -163,7 +163,7 @@ class CmsCache {
             private val resource: ResourceMutableLiveData<List<WelraRia>>,
             private val continuation: CancellableContinuation<List<WelraRia>?>
         ) : Observer<Resource<List<WelraRia>>> {
-            override fun onChanged(resource2: Resource<List<WelraRia>>?) {
+            override fun onChanged(resource2: Resource<List<WelraRia>>) {
                 val data = resource2?.data ?: return
                 // Same order as the mall shop observer: drop null-data emissions, detach, then
                 // resume exactly once.

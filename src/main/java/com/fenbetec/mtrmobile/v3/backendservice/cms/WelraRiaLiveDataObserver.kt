@@ -12,7 +12,7 @@ class WelraRiaLiveDataObserver(
     private val liveData: ResourceMutableLiveData<List<WelraRia>>,
     private val continuation: CancellableContinuation<List<WelraRia>?>
 ) : Observer<Resource2<List<WelraRia>>> {
-    override fun onChanged(it: Resource2<List<WelraRia>>?) {
+    override fun onChanged(it: Resource2<List<WelraRia>>) {
         // Ignore updates until data arrives, then stop observing
         if (it?.data == null) return
         // Removed before resuming so a later emission cannot resume the same continuation twice,

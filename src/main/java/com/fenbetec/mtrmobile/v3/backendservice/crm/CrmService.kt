@@ -39,7 +39,7 @@ class CrmService {
             // continuation is resumed exactly once. Later emissions from the same LiveData are
             // ignored.
             liveData.observeForever(object : Observer<FlaggedResource<LSCRMResponse<LSCRMMemberSettingResponse>>> {
-                override fun onChanged(rc: FlaggedResource<LSCRMResponse<LSCRMMemberSettingResponse>>?) {
+                override fun onChanged(rc: FlaggedResource<LSCRMResponse<LSCRMMemberSettingResponse>>) {
                     if(rc != null && rc.status != Resource2.Status.LOADING) {
                         liveData.removeObserver(this)
                         if(rc.status == Resource2.Status.SUCCESS) {
@@ -64,7 +64,7 @@ class CrmService {
             cont ->
             val liveData = CrmApi.getInstance().logout()
             liveData.observeForever(object : Observer<Resource2<LSCRMResponse<LSCRMMemberLogoutResponse>>> {
-                override fun onChanged(rc: Resource2<LSCRMResponse<LSCRMMemberLogoutResponse>>?) {
+                override fun onChanged(rc: Resource2<LSCRMResponse<LSCRMMemberLogoutResponse>>) {
                     if(rc != null && rc.status != Resource2.Status.LOADING) {
                         liveData.removeObserver(this)
                         if(rc.status == Resource2.Status.SUCCESS) {
@@ -119,7 +119,7 @@ class CrmService {
                 cont ->
             val liveData = CrmApi.getInstance().getMemberHeader()
             liveData.observeForever(object : Observer<Resource2<LSCRMEncryptedResponse<LSCRMMemberHeaderResponse>>> {
-                override fun onChanged(rc: Resource2<LSCRMEncryptedResponse<LSCRMMemberHeaderResponse>>?) {
+                override fun onChanged(rc: Resource2<LSCRMEncryptedResponse<LSCRMMemberHeaderResponse>>) {
                     if(rc != null && rc.status != Resource2.Status.LOADING) {
                         liveData.removeObserver(this)
                         if(rc.status == Resource2.Status.SUCCESS) {
@@ -254,7 +254,7 @@ class CrmService {
             callback: (data: T?, ex : Exception?) -> Unit
         ) {
             liveData.observeForever(object: Observer<Resource2<LSCRMResponse<T>>> {
-                override fun onChanged(rc: Resource2<LSCRMResponse<T>>?) {
+                override fun onChanged(rc: Resource2<LSCRMResponse<T>>) {
                     if(rc != null && rc.status != Resource2.Status.LOADING) {
                         liveData.removeObserver(this)
                         if(rc.status == Resource2.Status.SUCCESS) {

@@ -51,7 +51,7 @@ class DigitalCouponRepository {
             block: (T?, Exception?) -> Unit
         ) {
             val observer = object : Observer<Resource2<T>> {
-                override fun onChanged(resourceT: Resource2<T>?) {
+                override fun onChanged(resourceT: Resource2<T>) {
                     resourceT?.let {
                         // LOADING and null emissions are ignored, and the observer stays
                         // registered.

@@ -67,7 +67,7 @@ class TtpRepository {
             block: (T?, Exception?) -> Unit
         ) {
             val observer = object : Observer<Resource<T>> {
-                override fun onChanged(resourceT: Resource<T>?) {
+                override fun onChanged(resourceT: Resource<T>) {
                     resourceT?.let {
                         if (it.status != Resource.Status.LOADING) {
                             // Removing before block runs limits each call to a single resume.

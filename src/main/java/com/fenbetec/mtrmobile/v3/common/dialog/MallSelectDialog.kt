@@ -67,7 +67,7 @@ class MallSelectDialog(
         // observeForever is not tied to a lifecycle, so the observer removes itself on SUCCESS or
         // ERROR. LOADING keeps it attached.
         mallsResult.observeForever(object : Observer<Resource2<LSCMSMTRMallResponse>> {
-            override fun onChanged(resource: Resource2<LSCMSMTRMallResponse>?) {
+            override fun onChanged(resource: Resource2<LSCMSMTRMallResponse>) {
                 if (resource == null) return
                 when (resource.status) {
                     Status.LOADING -> {}

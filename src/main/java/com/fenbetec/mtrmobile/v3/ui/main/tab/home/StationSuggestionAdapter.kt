@@ -20,7 +20,7 @@ import com.fenbetec.mtrmobile.v3.utils.imageloader.loadUrl
 internal class StationSuggestionAdapter(context: Context) :
     BasicAdapter<RecommendList.SuggestedStation>(context) {
 
-    override fun bindItem(
+    override fun convertItem(
         helper: BaseViewHolder,
         binding: ViewDataBinding?,
         item: RecommendList.SuggestedStation,

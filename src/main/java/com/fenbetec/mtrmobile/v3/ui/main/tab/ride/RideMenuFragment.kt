@@ -69,7 +69,7 @@ import com.fenbetec.mtrmobile.v3.utils.setStatusBarVisible
 import com.fenbetec.mtrmobile.v3.utils.setTopMargin
 import com.fenbetec.mtrmobile.v3.utils.setVisibleOrGone
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkHandler
-import dk.FragmentRideMenuBinding
+import app.databinding.ridemap.RideMapBinding
 import app.session.CmsCache
 import app.ads.AdManager
 import app.promotion.OvernightBanner
@@ -80,7 +80,7 @@ import utilV2.AccessibilityUtils
 import utilV2.EventTracker
 import utilV2.LogUtil2
 
-class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateListener {
+class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
     private lateinit var hostActivity: FragmentActivity
 
     // ViewModels
@@ -131,14 +131,14 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
             }
         }
 
-    override fun initData() {
+    override fun initViewModel() {
     }
 
-    override fun getLayoutId(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.v3_fragment_ride_meun
     }
 
-    override fun setBinding(binding: FragmentRideMenuBinding) {
+    override fun onInit(binding: RideMapBinding) {
         setupStatusBarPadding()
 
         updateLiveContentPadding()

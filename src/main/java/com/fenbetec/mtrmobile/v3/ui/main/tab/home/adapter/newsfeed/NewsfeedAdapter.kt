@@ -721,8 +721,8 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
         bind.viewPager.setCurrentItem(0, false)
     }
 
-    override fun getLayoutId(item: MemberNews): Int = R.layout.v3_cell_newsfeed
-    override fun bindItem(helper: BaseViewHolder, binding: ViewDataBinding?, item: MemberNews, position: Int) {
+    override fun getItemLayoutId(item: MemberNews): Int = R.layout.v3_cell_newsfeed
+    override fun convertItem(helper: BaseViewHolder, binding: ViewDataBinding?, item: MemberNews, position: Int) {
         if (binding is NewsArticleBinding) {
             if (!item.isGoogleAd()) {
                 bindNewsItem(helper, binding, item)
