@@ -11,19 +11,19 @@ import app.binding.checkbox.DateFormatUtils
 
 class ServerTimeObserver(
     private val result: MutableLiveData<ServerTimeApiResult>,
-    private val source: TokenResultLiveData
-) : Observer<Resource2> {
+    private val source: TokenResultLiveData<*>
+) : Observer<Resource2<*>> {
     /**
      * Only emits on ERROR or SUCCESS. LOADING is ignored so the caller keeps waiting.
      */
-    override fun onChanged(resp: Resource2) {
+    override fun onChanged(resp: Resource2<*>) {
         when (resp.status) {
             Resource2.Status.ERROR -> {
                 result.value = ServerTimeApiResult(error = "no return time status Error")
                 source.removeObserver(this)
             }
             Resource2.Status.SUCCESS -> {
-                val lsCrmResponse = resp.data as LSCRMResponse?
+                val lsCrmResponse = resp.data as LSCRMResponse<*>?
                 if(lsCrmResponse != null) {
                     // A payload of the wrong type and an unparseable datetime both land in the
                     // catch and are reported as an error rather than thrown.

@@ -20,3 +20,5 @@ fun setSize(view: View, width: Int, height: Int) = view.setSize(width, height)
 fun setVerticalPadding(view: View, verticalPadding: Int) = view.setVerticalPadding(verticalPadding)
 
 fun setHeightChangeListener(view: View, onChange: (Int, Int) -> Unit) = view.setOnHeightChangeListener(onChange)
+
+fun fragmentDpToPx(fragment: androidx.fragment.app.Fragment, dpValue: Int): Int = fragment.fragmentDpToPx(dpValue)
