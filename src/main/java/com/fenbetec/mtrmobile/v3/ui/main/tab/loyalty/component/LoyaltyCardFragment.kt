@@ -405,7 +405,7 @@ class LoyaltyCardFragment : BasicFragment<AbstractMemberCardBinding>() {
         binding.tvMemberCardName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0) // 移除编辑图标
 
         // 恢复自动调整大小功能
-        TextViewCompat.setAutoSizeTextTypeWithDefaults(binding.tvMemberCardName, TextViewCompat.AUTO_SIZE_TYPE_UNIFORM)
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(binding.tvMemberCardName, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
 
         // 动态修改约束，使会员姓名的右边约束指向二维码容器
         val constraintLayout = binding.clMemberCard
@@ -444,7 +444,7 @@ class LoyaltyCardFragment : BasicFragment<AbstractMemberCardBinding>() {
         }
         // Autosize is switched off first because TextView ignores setTextSize while uniform
         // autosize is on. Without this, the cached size would not be applied.
-        TextViewCompat.setAutoSizeTextTypeWithDefaults(binding.tvMemberCardName, TextViewCompat.AUTO_SIZE_TYPE_NONE)
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(binding.tvMemberCardName, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE)
 
 
         // A cached size of 0 means nothing was measured, so the current size is left alone.
@@ -455,7 +455,7 @@ class LoyaltyCardFragment : BasicFragment<AbstractMemberCardBinding>() {
             // Autosize is re-enabled after 50 ms, once the fixed size has been laid out.
             binding.tvMemberCardName.postDelayed(
                 {
-                    TextViewCompat.setAutoSizeTextTypeWithDefaults(binding.tvMemberCardName, TextViewCompat.AUTO_SIZE_TYPE_UNIFORM)
+                    TextViewCompat.setAutoSizeTextTypeWithDefaults(binding.tvMemberCardName, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
                 },
                 50
             )
