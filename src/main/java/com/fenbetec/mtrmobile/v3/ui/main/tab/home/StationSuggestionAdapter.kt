@@ -40,10 +40,10 @@ internal class StationSuggestionAdapter(context: Context) :
     override fun onCreateDefViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
         val baseViewHolder = super.onCreateDefViewHolder(parent, viewType)
         // Four items per screen width, minus 18dp padding on each side
-        val itemSize = (storedContext.getScreenWidth() - dpToPx(storedContext, 18) * 2) / 4
+        val itemSize = (storedContext.getScreenWidth() - storedContext.dpToPx(18) * 2) / 4
         // If 18dp is 54px and 12dp is 36px, a 1080px screen gives (1080-108)/4 = 243px items and
         // 243-72 = 171px icons.
-        val iconSize = itemSize - dpToPx(storedContext, 12) * 2
+        val iconSize = itemSize - storedContext.dpToPx(12) * 2
 
         baseViewHolder.itemView.setWidth(itemSize)
         baseViewHolder.getView<View>(R.id.iconContainer).setSize(iconSize, iconSize)
