@@ -34,9 +34,9 @@ class LoyaltyHomeItemFragment : BasicFragment<AbstractLoyaltyListBinding>() {
     }
 
     override fun initViewModel() {
-        viewModel = ViewModelProvider(this, ViewModelFactory.getFactory(MTRMobileApplication.getInstance()))[DynamicToolsViewModel::class.java]
-        if (viewModel is BaseViewModel<*>) {
-            (viewModel as BaseViewModel<*>).addEventListener(lifecycleOwner, eventObserverOf(this))
+        viewModel = ViewModelProvider(this, ViewModelFactory.getInstance(MTRMobileApplication.getInstance()))[DynamicToolsViewModel::class.java]
+        if (viewModel is BaseViewModel) {
+            (viewModel as BaseViewModel).addEventListener(lifecycleOwner, eventObserverOf(this))
         }
         
         // This is resolved against requireParentFragment(), so the fragment must be hosted as a
