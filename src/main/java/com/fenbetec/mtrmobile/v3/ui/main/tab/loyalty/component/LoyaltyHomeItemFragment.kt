@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.fenbetec.mtrmobile.MTRMobileApplication
 import com.fenbetec.mtrmobile.R
-import com.fenbetec.mtrmobile.tools.AnalyticsTracker
 import com.fenbetec.mtrmobile.v3.basic.ViewModelFactory
 import com.fenbetec.mtrmobile.v3.basic.fragment.BasicFragment
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
@@ -100,7 +99,7 @@ class LoyaltyHomeItemFragment : BasicFragment<AbstractLoyaltyListBinding>() {
             if("redeem_list" == data.toolId){
                 val params = HashMap<String, String>()
                 params["entry_point"] = "Loyalty main page"
-                AnalyticsTracker.getInstance().trackEvent("Redeem_3_0", params)
+                com.fenbetec.mtrmobile.tools.AnalyticsTracker.getInstance().trackEvent("Redeem_3_0", params)
             }
         }
         
