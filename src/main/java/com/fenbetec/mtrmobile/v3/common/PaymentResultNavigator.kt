@@ -7,6 +7,7 @@ import com.fenbetec.mtrmobile.MTRMobileApplication
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.response.LSOPSPaymentSummaryResponse
 import com.fenbetec.mtrmobile.v3.ui.zalvelor.V3ZalveLorPaymentResultActivity
 import com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.LSTicketPurchaseWebViewActivity
+import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.LSTicket
 import com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.V3PaymentResultActivity
 import com.fenbetec.mtrmobile.v3.utils.MainThread
 import app.cache2.PayCacheManager
@@ -66,14 +67,15 @@ abstract class PaymentResultNavigator {
             PaymentFlow.getInstance().checkPaymentSession(activity, payKeyCache.isPayKeyCard(), object : PaymentFlow.TicketCallback {
 
                 // Only City Saver tickets also call markPurchaseCalled.
-                override fun onSalesTicketsReady(tickets: ArrayList<Parcelable>) {
+                override fun onSalesTicketsReady(tickets: ArrayList<LSTicket>) {
                     launchZalveLorTickets(activity, tickets)
                     PayCacheManager.getInstance().clearPayKey()
                     PayCacheManager.getInstance().markPurchaseCalled()
                 }
 
-                override fun onTicketsReady(tickets: List<Parcelable>) {
-                    launchPaymentTickets(activity, tickets)
+                override fun onTicketsReady(tickets: List<*>) {
+                    @Suppress("UNCHECKED_CAST")
+                    launchPaymentTickets(activity, tickets as List<Parcelable>)
                     PayCacheManager.getInstance().clearPayKey()
                 }
 
@@ -134,7 +136,7 @@ abstract class PaymentResultNavigator {
             activity.startActivity(intent)
         }
 
-        private fun launchZalveLorTickets(fallback: Activity, ticketList: ArrayList<Parcelable>) {
+        private fun launchZalveLorTickets(fallback: Activity, ticketList: ArrayList<out Parcelable>) {
             val activity = resolveActivity(fallback)
             val intent = Intent(activity, V3ZalveLorPaymentResultActivity::class.java).apply {
                 putExtra("intent.extra.ticketDetail", ticketList)
