@@ -42,7 +42,6 @@ import com.fenbetec.mtrmobile.v3.utils.EventBusManager
 import com.fenbetec.mtrmobile.v3.utils.ToastUtils
 import com.fenbetec.mtrmobile.v3.utils.alpha
 import com.fenbetec.mtrmobile.v3.utils.goneBy
-import databinding.AllToolsBinding
 import app.deeplink.DeepLinkHandler
 import ui.dialog.AlertDialogs
 import ui.dialog.CommonDialog
@@ -376,17 +375,17 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
         // In edit mode the bottom button becomes the save button. Otherwise it is hidden when
         // logged in and becomes login/register when logged out.
         if (isEdit) {
-            binding.bottomButton.setButtonVisible(true)
-            binding.bottomButton.setButtonText(getString(R.string.v3_storage))
+            binding.bottomButton.setVisible(true)
+            binding.bottomButton.setTitle(getString(R.string.v3_storage))
             binding.logoutContainer.goneBy(!isEdit)
         } else {
             if (CommonHelper.isLoggedIn()) {
                 binding.logoutContainer.goneBy(!isEdit)
-                binding.bottomButton.setButtonVisible(false)
+                binding.bottomButton.setVisible(false)
             } else {
                 binding.logoutContainer.goneBy(isEdit)
-                binding.bottomButton.setButtonVisible(true)
-                binding.bottomButton.setButtonText(getString(R.string.v3_login_register))
+                binding.bottomButton.setVisible(true)
+                binding.bottomButton.setTitle(getString(R.string.v3_login_register))
             }
         }
     }

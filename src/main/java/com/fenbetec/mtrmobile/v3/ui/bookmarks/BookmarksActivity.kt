@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.p2pjp.StopInfo
-import app.binding8.ActionBarListBinding
 import app.deeplink.DeepLinkHandler
 import app.list.EditModeReceiver
 import app.list.EmptyItem
@@ -46,7 +45,7 @@ import utilV2.AnalyticsTracker
 import utilV2.AppLogger
 
 class BookmarksActivity :
-    BasicActivity<ActionBarListBinding>() {
+    BasicActivity<BookmarksBinding>() {
 
     private var adapter: BookmarkAdapter? = null
 
@@ -59,7 +58,7 @@ class BookmarksActivity :
 		return R.layout.v3_activity_book_marks
 	}
 
-	override fun onInit(binding: ActionBarListBinding) {
+	override fun onInit(binding: BookmarksBinding) {
 		// setupActionBar must run before observeViewModel, because setupEditModeUI writes to the
 		// lateinit editIcon and would throw if a loading value arrived first.
 		setupActionBar()

@@ -13,7 +13,6 @@ import com.fenbetec.mtrmobile.v3.ui.contactus.fragment.StationTabFragment
 import com.fenbetec.mtrmobile.v3.utils.ScreenUtils
 import app.cyrania.LineInfoPopup
 import actionbar.ActionBarItemBuilder
-import ui.ContactUsBinding
 
 /**
  * Hosts three contact tabs (general, station, mall) in a ViewPager2, with an info icon in the

@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 
-import app.zenneria.EarnPointPagerAdapter
+import app.conversion.EarnPointPagerAdapter
 import app.zenneria.TelneRaAdapter
 import app.zenneria.TelneRaAdapter.TelneRaDataModel
 import app.zenneria.TelneRaMoreAdapter
@@ -28,7 +28,6 @@ import app.analytics2.AnalyticsEvent
 
 import app.cache2.PreferenceStore
 
-import databinding.ActivityEarnPointOnboardBinding
 
 import app.deeplink.DeepLinkHandler
 
@@ -72,7 +71,7 @@ import java.io.Serializable
 import java.util.ArrayList
 
 class V3EarnPointOnboardActivity :
-    BasicActivity<ActivityEarnPointOnboardBinding>(),
+    BasicActivity<EarnPointOnboardActivityBinding>(),
     TelneRaAdapter.ItemClickListener,
     TelneRaMoreAdapter.ItemListener {
 
@@ -103,7 +102,7 @@ class V3EarnPointOnboardActivity :
         viewModel.loadPoints()
     }
 
-    override fun onInit(binding: ActivityEarnPointOnboardBinding) {
+    override fun onInit(binding: EarnPointOnboardActivityBinding) {
         pagerAdapter = EarnPointPagerAdapter(this@V3EarnPointOnboardActivity)
 
         binding.viewModel = viewModel
@@ -213,8 +212,8 @@ class V3EarnPointOnboardActivity :
         }
     }
 
-    private val dataBindingListener = object : OnRebindCallback<ActivityEarnPointOnboardBinding>() {
-        fun bindTabs(b: ActivityEarnPointOnboardBinding) {
+    private val dataBindingListener = object : OnRebindCallback<EarnPointOnboardActivityBinding>() {
+        fun bindTabs(b: EarnPointOnboardActivityBinding) {
             var i = 0
             // Tab positions are packed: i moves past enabled tabs only, so a tab's index depends
             // on which tabs before it are enabled. The order ride, shopping, point conversion,
@@ -282,7 +281,7 @@ class V3EarnPointOnboardActivity :
             b.viewPager.setOffscreenPageLimit(i)
         }
 
-        override fun a(binding: ActivityEarnPointOnboardBinding) {
+        override fun a(binding: EarnPointOnboardActivityBinding) {
             bindTabs(binding)
         }
     }

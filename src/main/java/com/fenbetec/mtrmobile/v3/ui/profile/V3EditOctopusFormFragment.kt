@@ -60,7 +60,7 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
             LsSessionManager.refreshSession()
             if (!isLinkExceptionCase5) {
                 fragment.viewModel.getOctopusNoLiveData()
-                    .setValue(fragment.binding3.contentSection.octopusNumberInput.text.toString())
+                    .setValue(fragment.binding.contentSection.octopusNumberInput.text.toString())
             } else {
                 fragment.onResume()
             }
@@ -98,14 +98,14 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
     }
 
     private fun updateFooterButtonState() {
-        val firstPart = binding3.contentSection.octopusNumberInput.text.toString()
-        val secondPart = binding3.contentSection.checkDigitInput.text.toString()
+        val firstPart = binding.contentSection.octopusNumberInput.text.toString()
+        val secondPart = binding.contentSection.checkDigitInput.text.toString()
 
         // Only checks that both fields hold at least one character. Format and check digit are
         // validated when the link button is tapped.
         val isAllFilled = firstPart.length >= 1 && secondPart.length >= 1
 
-        binding3.contentSection.linkFooter.setFooterButtonEnabled(isAllFilled)
+        binding.contentSection.linkFooter.setFooterButtonEnabled(isAllFilled)
     }
 
     /**
@@ -156,9 +156,9 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
      */
     private fun setHintVisible(isVisible: Boolean) {
         if (isVisible) {
-            binding3.contentSection.secondaryFooter.setVisibility(View.GONE)
+            binding.contentSection.secondaryFooter.setVisibility(View.GONE)
         } else {
-            binding3.contentSection.secondaryFooter.setVisibility(View.VISIBLE)
+            binding.contentSection.secondaryFooter.setVisibility(View.VISIBLE)
         }
     }
 
@@ -168,12 +168,12 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
      */
     private fun enableFooterIfNotEmpty(octopusNo: String?) {
         if (!TextUtils.isEmpty(octopusNo)) {
-            binding3.contentSection.linkFooter.setFooterButtonEnabled(true)
+            binding.contentSection.linkFooter.setFooterButtonEnabled(true)
         }
     }
 
     private fun loadBanner() {
-        val bannerImageView = binding3.contentSection.ivOctopusBanner
+        val bannerImageView = binding.contentSection.ivOctopusBanner
 
         val imageUrl = viewModel.getRideDescription().value
             ?.octopusRewards
@@ -273,8 +273,8 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
                 if (!TextUtils.isEmpty(viewModel.getOctopusNoLiveData().value)) {
                     showLinkedByOthersDialog(true)
                 } else {
-                    val part1 = binding3.contentSection.octopusNumberInput.text.toString()
-                    val part2 = binding3.contentSection.checkDigitInput.text.toString()
+                    val part1 = binding.contentSection.octopusNumberInput.text.toString()
+                    val part2 = binding.contentSection.checkDigitInput.text.toString()
 
                     var isValid = true
 
@@ -299,7 +299,7 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
                                 // typed by the user are dropped, while the Luhn check above used
                                 // the raw text.
                                 val octopusNumber =
-                                    parseOctopusNumber(binding3.contentSection.octopusNumberInput.text.toString())
+                                    parseOctopusNumber(binding.contentSection.octopusNumberInput.text.toString())
                                 (this@V3EditOctopusFormFragment.activity as HostActivity).showLoading(
                                     this@V3EditOctopusFormFragment.getString(R.string.Loading)
                                 )
@@ -327,15 +327,15 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
     }
 
     private fun setListener() {
-        binding3.appBar.helpButton.setOnClickListener { this.onTutorialClick(it) }
+        binding.appBar.helpButton.setOnClickListener { this.onTutorialClick(it) }
 
-        binding3.contentSection.secondaryFooter.setFooterButtonOnClickListener { this.onErrorMsgButtonClick(it) }
+        binding.contentSection.secondaryFooter.setFooterButtonOnClickListener { this.onErrorMsgButtonClick(it) }
 
-        binding3.contentSection.linkFooter.setFooterButtonOnClickListener { this.onLinkButtonClick(it) }
+        binding.contentSection.linkFooter.setFooterButtonOnClickListener { this.onLinkButtonClick(it) }
 
-        binding3.submitButton.setFooterButtonOnClickListener { this.onBackClick(it) }
+        binding.submitButton.setFooterButtonOnClickListener { this.onBackClick(it) }
 
-        binding3.contentSection.octopusNumberInput.addTextChangedListener(object : TextWatcher {
+        binding.contentSection.octopusNumberInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence,
                 i: Int,
@@ -347,18 +347,18 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
 
             override fun afterTextChanged(editable: Editable) {
                 val value = editable.toString()
-                val secondValue = binding3.contentSection.checkDigitInput.text.toString()
+                val secondValue = binding.contentSection.checkDigitInput.text.toString()
 
                 // Move to the second field once the first one is complete
                 if (value.length == 9) {
-                    binding3.contentSection.checkDigitInput.requestFocus()
+                    binding.contentSection.checkDigitInput.requestFocus()
                 }
 
                 updateFooterButtonState()
             }
         })
 
-        binding3.contentSection.checkDigitInput.addTextChangedListener(object : TextWatcher {
+        binding.contentSection.checkDigitInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence,
                 i: Int,
@@ -374,54 +374,54 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
         })
         // When focus moves to the check-digit field, the container is reset only if both fields
         // are empty. Any other loss of focus always resets it.
-        binding3.contentSection.octopusNumberInput.setOnFocusChangeListener { view, hasFocus ->
+        binding.contentSection.octopusNumberInput.setOnFocusChangeListener { view, hasFocus ->
             setHintVisible(hasFocus)
             if (hasFocus) {
-                binding3.contentSection.errorText.visibility = View.GONE
-                binding3.contentSection.inputContainer.background =
+                binding.contentSection.errorText.visibility = View.GONE
+                binding.contentSection.inputContainer.background =
                     resources.getDrawable(R.drawable.v3_octopus_input_on_focus_background)
-                binding3.contentSection.octopusNumberInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
+                binding.contentSection.octopusNumberInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
             } else {
-                if (binding3.contentSection.checkDigitInput.hasFocus()) {
-                    if (TextUtils.isEmpty(binding3.contentSection.octopusNumberInput.text.toString()) &&
-                        TextUtils.isEmpty(binding3.contentSection.checkDigitInput.text.toString())
+                if (binding.contentSection.checkDigitInput.hasFocus()) {
+                    if (TextUtils.isEmpty(binding.contentSection.octopusNumberInput.text.toString()) &&
+                        TextUtils.isEmpty(binding.contentSection.checkDigitInput.text.toString())
                     ) {
-                        binding3.contentSection.inputContainer.background =
+                        binding.contentSection.inputContainer.background =
                             resources.getDrawable(R.drawable.v3_octopus_input_background)
-                        binding3.contentSection.octopusNumberInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
+                        binding.contentSection.octopusNumberInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                     }
                 } else {
-                    binding3.contentSection.inputContainer.background =
+                    binding.contentSection.inputContainer.background =
                         resources.getDrawable(R.drawable.v3_octopus_input_background)
-                    binding3.contentSection.octopusNumberInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
+                    binding.contentSection.octopusNumberInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                 }
             }
         }
-        binding3.contentSection.checkDigitInput.setOnFocusChangeListener { view, hasFocus ->
+        binding.contentSection.checkDigitInput.setOnFocusChangeListener { view, hasFocus ->
             setHintVisible(hasFocus)
             if (hasFocus) {
-                binding3.contentSection.errorText.visibility = View.GONE
-                binding3.contentSection.inputContainer.background =
+                binding.contentSection.errorText.visibility = View.GONE
+                binding.contentSection.inputContainer.background =
                     resources.getDrawable(R.drawable.v3_octopus_input_on_focus_background)
             } else {
-                binding3.contentSection.inputContainer.background =
+                binding.contentSection.inputContainer.background =
                     resources.getDrawable(R.drawable.v3_octopus_input_background)
             }
         }
-        binding3.contentSection.octopusNumberInput.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+        binding.contentSection.octopusNumberInput.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(
                 textView: TextView,
                 i: Int,
                 keyEvent: KeyEvent?
             ): Boolean {
                 if (i == EditorInfo.IME_ACTION_NEXT) {
-                    binding3.contentSection.checkDigitInput.requestFocus()
+                    binding.contentSection.checkDigitInput.requestFocus()
                     return true
                 }
                 return false
             }
         })
-        binding3.contentSection.checkDigitInput.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+        binding.contentSection.checkDigitInput.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(
                 textView: TextView,
                 i: Int,
@@ -430,11 +430,11 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
                 // Returning true consumes Done, so the default editor action does not also run.
                 // The background is reset here as well as by the focus listener.
                 if (i == EditorInfo.IME_ACTION_DONE) {
-                    binding3.contentSection.checkDigitInput.clearFocus()
+                    binding.contentSection.checkDigitInput.clearFocus()
                     val `in` =
                         requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    `in`.hideSoftInputFromWindow(binding3.contentSection.checkDigitInput.windowToken, 0)
-                    binding3.contentSection.inputContainer.background =
+                    `in`.hideSoftInputFromWindow(binding.contentSection.checkDigitInput.windowToken, 0)
+                    binding.contentSection.inputContainer.background =
                         resources.getDrawable(R.drawable.v3_octopus_input_background)
                     return true
                 }
@@ -446,25 +446,25 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
     private fun setUpContentDescription() {
         if (MTRMobileApplication.getCurrentActivity() != null && !MTRMobileApplication.getCurrentActivity().isFinishing) {
             AccessibilityUtils.setContentDescription(
-                binding3.appBar.titleText,
+                binding.appBar.titleText,
                 getString(R.string.pro_octopus_header_vi),
                 AccessibilityUtils.AccessibilityRole.NORMAL,
                 MTRMobileApplication.getInstance()
             )
             AccessibilityUtils.setContentDescription(
-                binding3.appBar.backButton,
+                binding.appBar.backButton,
                 getString(R.string.back_button_vi),
                 AccessibilityUtils.AccessibilityRole.NORMAL,
                 MTRMobileApplication.getInstance()
             )
             AccessibilityUtils.setContentDescription(
-                binding3.appBar.helpButton,
+                binding.appBar.helpButton,
                 getString(R.string.ls_button_help_vi),
                 AccessibilityUtils.AccessibilityRole.NORMAL,
                 MTRMobileApplication.getInstance()
             )
             AccessibilityUtils.setContentDescription(
-                binding3.contentSection.infoTitle,
+                binding.contentSection.infoTitle,
                 getString(R.string.pro_octopus_info_title),
                 AccessibilityUtils.AccessibilityRole.NORMAL,
                 MTRMobileApplication.getInstance()
@@ -497,8 +497,8 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
             }
 
             Resource2.Status.ERROR -> {
-                binding3.contentSection.octopusNumberInput.setText("")
-                binding3.contentSection.checkDigitInput.setText("")
+                binding.contentSection.octopusNumberInput.setText("")
+                binding.contentSection.checkDigitInput.setText("")
                 AnalyticsTracker2.getInstance().logEvent(
                     "Personal Settings > Octopus Page > Link Now > Linked by Others Error",
                     null
@@ -581,7 +581,7 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
         val inputMethodManager =
             requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(
-            binding3.contentSection.octopusNumberInput.windowToken,
+            binding.contentSection.octopusNumberInput.windowToken,
             0
         )
         super.onPause()
@@ -603,9 +603,9 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
     }
 
     fun showErrorMessage(errorString: String) {
-        binding3.contentSection.errorText.text = errorString
-        binding3.contentSection.errorText.visibility = View.VISIBLE
-        binding3.contentSection.inputContainer.background =
+        binding.contentSection.errorText.text = errorString
+        binding.contentSection.errorText.visibility = View.VISIBLE
+        binding.contentSection.inputContainer.background =
             resources.getDrawable(R.drawable.v3_octopus_input_error_background)
     }
 

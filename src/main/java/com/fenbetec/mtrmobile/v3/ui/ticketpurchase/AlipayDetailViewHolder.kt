@@ -30,7 +30,7 @@ class AlipayDetailViewHolder(
         )
     private var binding: AlipayDetailBinding? = null
 
-    private val rootView: View
+    val rootView: View
 
     init {
         inflateBinding(activity)
@@ -50,8 +50,6 @@ class AlipayDetailViewHolder(
         binding?.lifecycleOwner = activity
         binding?.viewModel = viewModel
     }
-
-    fun getRootView(): View = rootView
 
     companion object {
         @JvmStatic

@@ -12,7 +12,7 @@ import com.fenbetec.mtrmobile.v3.utils.TextSpanUtils
 import com.fenbetec.mtrmobile.v3.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.contactdb.ContactRepository
-import bindings.GeneralTabBinding
+import com.fenbetec.mtrmobile.v3.ui.contactus.GeneralTabBinding
 
 class GeneralTabFragment : BasicFragment<GeneralTabBinding>() {
 
@@ -30,14 +30,14 @@ class GeneralTabFragment : BasicFragment<GeneralTabBinding>() {
         val dot = if (LanguageManager.isEnglish()) "." else "\u3002"
         val problemReportText = getString(R.string.Msg_Report_Problem_title_contactus_content) + "%s" + dot;
         // Tapping the clickable part logs an analytics event and then opens the problem report.
-        binding3.reportTextView.text = TextSpanUtils.clickableSpans(problemReportText, object : StringCallback {
+        binding.reportTextView.text = TextSpanUtils.clickableSpans(problemReportText, object : StringCallback {
             override fun onResult(value: String) {
                 AnalyticsTracker2.getInstance().logMapEvent("Report Button", hashMapOf("via" to "Contact Info"));
                 CommonHelper.sendProblemReport(requireActivity())
             }
         }, resources.getColor(R.color.v3_color_2D70AD), false, getString(R.string.Msg_Report_Problem2))
         // Without LinkMovementMethod the clickable span does not receive taps.
-        binding3.reportTextView.movementMethod = LinkMovementMethod.getInstance()
+        binding.reportTextView.movementMethod = LinkMovementMethod.getInstance()
     }
 
     private fun setupContactList() {
@@ -47,7 +47,7 @@ class GeneralTabFragment : BasicFragment<GeneralTabBinding>() {
         val targetGroups = groups.filter { !it.listContactInfo.isNullOrEmpty() && !it.contactGroupType.isNullOrEmpty() }
         val adapter = ContactGroupAdapter(requireActivity())
         adapter.setNewData(targetGroups)
-        with(binding3.contactRecyclerView) {
+        with(binding.contactRecyclerView) {
             layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
             // Rows are separated by a 1dp divider in the line colour.
             addItemDecoration(DividerItemDecoration(ScreenUtils.viewDpToPx(this, 1), resources.getColor(R.color.v3_line_color), true))

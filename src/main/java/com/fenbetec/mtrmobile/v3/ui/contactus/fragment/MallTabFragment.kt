@@ -17,7 +17,7 @@ import com.fenbetec.mtrmobile.v3.ui.contactus.adapter.MallHotLineAdapter
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import hotline.HotLineItem
 import app.cyrania.CallPhoneDialog
-import bindings.MallTabBinding
+import com.fenbetec.mtrmobile.v3.ui.contactus.MallTabBinding
 
 /**
  * Lists mall hotlines grouped by district, switching between customer service and leasing numbers.
@@ -158,7 +158,7 @@ class MallTabFragment : BasicFragment<MallTabBinding>() {
                 val name = item.title
                 // The number to dial follows the tab selected at click time, read from the
                 // binding.
-                val hotline = if (binding3.leasing) {
+                val hotline = if (binding.leasing) {
                     item.leasingHotline
                 } else {
                     item.customerServiceHotline
@@ -168,7 +168,7 @@ class MallTabFragment : BasicFragment<MallTabBinding>() {
             }
         }
 
-        with(binding3.hotLineRecyclerView) {
+        with(binding.hotLineRecyclerView) {
             layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
             this.adapter = adapter
         }
@@ -187,7 +187,7 @@ class MallTabFragment : BasicFragment<MallTabBinding>() {
         }
 
         hotLineAdapter?.setEnglish(english)
-        binding3.hotLineRecyclerView.scrollToPosition(0)
+        binding.hotLineRecyclerView.scrollToPosition(0)
     }
 
     companion object {

@@ -82,7 +82,7 @@ class StationTabFragment : BasicFragment<StationTabBinding>() {
 
     override fun onResume() {
         super.onResume()
-        binding3.searchBar.searchEditText.isFocusable = true;
+        binding.searchBar.searchEditText.isFocusable = true;
     }
 
     companion object {

@@ -25,7 +25,7 @@ import util.ValuePair
 
 class V3EarnPointOnboardIntroductionViewModel : EventViewModel() {
 
-    private var useFilteredEntries = false
+    var useFilteredEntries = false
 
     private val descriptionResource = CmsResourceMapper<LSCMSWhereToEarnPointRideDescriptionResponse>()
     private val pointEarningOffersResource = CmsResourceMapper<LSCMSPointEarningOfferResponse>()

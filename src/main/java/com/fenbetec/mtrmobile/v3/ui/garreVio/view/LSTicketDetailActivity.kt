@@ -48,14 +48,13 @@ import com.fenbetec.mtrmobile.v3.utils.setVisibleOrGone
 import app.analytics.AnalyticsEvent
 import app.format.DateFormatter
 import app.format.NewsFeedUtils
-import app.garrevio.TicketDetailBindingBase
 import ticket.viewmodel.TicketPurchaseViewModel
 import utilV2.AccessibilityUtils
 import utilV2.LogUtil2
 import java.util.Date
 
 class LSTicketDetailActivity : LifeStyleBaseActivity() {
-    private var binding: TicketDetailBindingBase? = null
+    private var binding: LSTicketDetailBinding? = null
     private var viewModel: TicketPurchaseViewModel? = null
 
     private fun isPackageExisted(targetPackage: String): Boolean {
@@ -99,7 +98,7 @@ class LSTicketDetailActivity : LifeStyleBaseActivity() {
             viewModel = ViewModelProvider(this)[TicketPurchaseViewModel::class.java]
         }
 
-        binding = DataBindingUtil.setContentView<TicketDetailBindingBase>(
+        binding = DataBindingUtil.setContentView<LSTicketDetailBinding>(
             this,
             R.layout.v3_activity_ticket_detail
         )

@@ -52,7 +52,7 @@ class LatestPromotionListFragment : BasicFragment<AbstractListBinding>() {
                         adapter?.data?.get(position)?.tryToDetailPage(requireActivity(), "latest_promotion")
                     }
 
-                    binding3.listRecyclerView.apply {
+                    binding.listRecyclerView.apply {
                         layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                         // Inside this apply block, adapter resolves to the RecyclerView's
                         // property, so the fragment's field must be qualified.

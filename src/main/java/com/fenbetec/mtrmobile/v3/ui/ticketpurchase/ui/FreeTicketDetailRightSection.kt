@@ -12,7 +12,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMS
 import app.databinding6.TicketTermsBindingBase
 
 public class FreeTicketDetailRightSection {
-    private val root: View
+    val root: View
     private var binding: TicketTermsBindingBase? = null
 
     /**
@@ -35,7 +35,7 @@ public class FreeTicketDetailRightSection {
         binding?.setLifecycleOwner(activity)
         binding?.setViewModel(activity.getViewModel2())
         // The activity's ticket is pushed into the same view model the layout is bound to.
-        activity.getViewModel2().setTicket(activity.getTicket())
+        activity.getViewModel2().setTicket(activity.ticket)
     }
 
     private fun observeContent(activity: V3FreeTicketPageActivity) {
@@ -67,7 +67,4 @@ public class FreeTicketDetailRightSection {
             })
     }
 
-    fun getRoot(): View {
-        return root
-    }
 }

@@ -10,7 +10,7 @@ import databinding.FreeTicketLeftBinding
 class FreeTicketHeaderView(container: ViewGroup, activity: V3FreeTicketPageActivity) {
 
     private var bindingHeader: FreeTicketLeftBinding? = null
-    private val root: View
+    val root: View
 
     /**
      * Inflated with no parent, so the layout's root layout params apply only once the view is
@@ -24,15 +24,12 @@ class FreeTicketHeaderView(container: ViewGroup, activity: V3FreeTicketPageActiv
             false
         )
         bindingHeader?.setLifecycleOwner(activity)
-        bindingHeader?.setPageModel(activity.viewModel)
+        bindingHeader?.setPageModel(activity.getViewModel2())
         // Hands the activity's lsTicket to the view model. It is null when the activity kept no
         // HeavyRail ticket.
-        activity.viewModel.applyTicket(activity.lsTicket)
+        activity.getViewModel2().applyTicket(activity.ticket)
     }
 
-    fun getRoot(): View {
-        return root
-    }
 
     /**
      * bindHeader must run first, because root is read from bindingHeader.

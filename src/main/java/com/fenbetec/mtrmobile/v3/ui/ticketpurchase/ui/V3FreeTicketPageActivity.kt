@@ -24,15 +24,11 @@ import app.search3.TicketSelectionViewModel
  */
 class V3FreeTicketPageActivity : BasicActivity<TabPagerBinding>() {
     private lateinit var viewModel: TicketSelectionViewModel
-    private var ticket: LSTicket? = null
+    var ticket: LSTicket? = null
     private var clickHandler: ClickHandler? = null
 
     fun getViewModel2(): TicketSelectionViewModel {
         return viewModel
-    }
-
-    fun getTicket(): LSTicket? {
-        return ticket
     }
 
     override fun onInit(binding: TabPagerBinding) {

@@ -23,17 +23,17 @@ import utilV2.AnalyticsTracker
 
 class WelraRiaViewModel(app: Application) : BaseViewModel() {
     val application: Application = app
-    private var stationAlias: String? = null
+    var stationAlias: String? = null
     var stationId: String = "0"
         private set
     var categoryCodesQuery: String = "0"
         private set
-    private var searchQuery: String? = null
+    var searchQuery: String? = null
     private var searchJob: Job? = null
     private var categoryOptions: List<WelraRia>? = null
     private var shopList: List<WelraRia>? = null
-    private var categoryFilters: List<SelectableFilter>? = null
-    private var privilegeFilters: List<SelectableFilter>? = null
+    var categoryFilters: List<SelectableFilter>? = null
+    var privilegeFilters: List<SelectableFilter>? = null
     private var pendingCategories: List<WelraRiaCategory>? = null
     private var lastNewsShop: WelraRia? = null
     private var firstNoNewsShop: WelraRia? = null

@@ -23,14 +23,14 @@ class PaymentViewModel : BaseViewModel() {
 
     private val qrCodes = MutableLiveData<ArrayList<Any>>()
     private val paymentResult = MutableLiveData<Pair2<String, String>>()
-    private val savedTokenPayments = MutableLiveData<ArrayList<Any>>()
-    private val savedPayments = MutableLiveData<ArrayList<Any>>()
-    private val ticketResult = MutableLiveData<Pair2<String, String>>()
+    val savedTokenPayments = MutableLiveData<ArrayList<Any>>()
+    val savedPayments = MutableLiveData<ArrayList<Any>>()
+    val ticketResult = MutableLiveData<Pair2<String, String>>()
 
     /**
      * The banner starts hidden and the button enabled.
      */
-    private val bannerVisible = MutableLiveData<Boolean>().apply { value = false }
+    val bannerVisible = MutableLiveData<Boolean>().apply { value = false }
     private val buttonEnabled = MutableLiveData<Boolean>().apply { value = true }
 
     private fun getSession(): AuthSession {
@@ -61,22 +61,6 @@ class PaymentViewModel : BaseViewModel() {
         selectPayment(context, codes)
     }
 
-    fun getTicketResult(): MutableLiveData<Pair2<String, String>> {
-        return ticketResult
-    }
-
-
-    fun getSavedPayments(): MutableLiveData<ArrayList<Any>> {
-        return savedPayments
-    }
-
-    fun getSavedTokenPayments(): MutableLiveData<ArrayList<Any>> {
-        return savedTokenPayments
-    }
-
-    fun getBannerVisible(): MutableLiveData<Boolean> {
-        return bannerVisible
-    }
 
     fun setBannerVisible(value: Boolean?) {
         bannerVisible.value = value

@@ -24,7 +24,7 @@ class ZalveLorViewModel : BaseViewModel() {
     val priceText = MutableLiveData<String>().apply { value = "--" }
     val expanded = MutableLiveData<Boolean>().apply { value = false }
     val serviceTime = MutableLiveData<Long>()
-    private var citySaveInfo = MutableLiveData<CitySaveInfo?>()
+    var citySaveInfo = MutableLiveData<CitySaveInfo?>()
 
     /**
      * Both bounds are exclusive, so a time exactly at startTime or endTime counts as outside. A
@@ -43,7 +43,6 @@ class ZalveLorViewModel : BaseViewModel() {
      */
     fun isEcsDisabled(): Boolean = getDisableEcsSetting()?.disable ?: false
 
-    fun getCitySaveInfo(): MutableLiveData<CitySaveInfo?> = citySaveInfo
 
     /**
      * Returns an empty list when no info is loaded or it has no banners. Banners outside their
