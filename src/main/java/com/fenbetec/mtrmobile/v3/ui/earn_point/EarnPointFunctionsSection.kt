@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.More
 import com.fenbetec.mtrmobile.v3.ui.earn_point.viewModel.PointsSummaryViewModel
-import app.earnpoint.databinding.EarnPointFunctionsBinding
 
 class EarnPointFunctionsSection(
     rootViewContainer: ViewGroup,

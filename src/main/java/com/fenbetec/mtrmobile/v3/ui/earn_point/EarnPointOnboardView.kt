@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.ui.earn_point.viewModel.EarnPointOnboardViewModel
 import app.conversion.TelneRaAdapter2
-import databinding.EarnPointOnboardBinding
 import app.promotion.TelneRa
 
 /**
@@ -29,8 +28,8 @@ class EarnPointOnboardView(container: ViewGroup, activity: V3EarnPointOnboardAct
         val vm = ViewModelProvider(activity)[EarnPointOnboardViewModel::class.java]
 
         // Not attached here; the caller adds rootView to the container itself.
-        val binding = EarnPointOnboardBinding.inflate(LayoutInflater.from(container.context), container, false).apply {
-            listener = activity.getListener()
+        val binding = EarnPointOnboardViewBinding.inflate(LayoutInflater.from(container.context), container, false).apply {
+            listener = activity.actions
             viewModel = vm
             // Without a lifecycle owner, LiveData-backed binding expressions would never refresh.
             lifecycleOwner = activity

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.ui.earn_point.viewModel.EarnPointOnboardViewModel
 import app.conversion.TelneRaAdapter
-import earnpoint.LoyaltyFunctionsBinding
 
 /**
  * Lists the enabled point conversion entries using EarnPointOnboardViewModel.
@@ -31,7 +30,7 @@ class LoyaltyFunctionsSection(
             LayoutInflater.from(container.context), container, false
         )
 
-        loyaltyFunctionsBinding.setListener(activity.bindingListener)
+        loyaltyFunctionsBinding.setListener(activity.actions)
         loyaltyFunctionsBinding.setViewModel(viewModel)
         loyaltyFunctionsBinding.setLifecycleOwner(activity)
         

@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.MutableLiveData
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.ui.earn_point.viewModel.EarnPointOnboardViewModel
-import earnpoint.MellaViaBinding
 import utilV2.AccessibilityUtils
 
 /**
@@ -32,7 +31,7 @@ class MellaViaSection(
             LayoutInflater.from(container.context), container, false
         )
 
-        mellaViaBinding.setListener(activity.bindingListener)
+        mellaViaBinding.setListener(activity.actions)
         mellaViaBinding.setViewModel(viewModel)
         mellaViaBinding.setLifecycleOwner(activity)
 

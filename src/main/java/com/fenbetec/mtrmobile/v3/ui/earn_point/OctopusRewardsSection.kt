@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.MutableLiveData
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.ui.earn_point.viewModel.EarnPointOnboardViewModel
-import earnpoint.OctopusRewardsBinding
 import utilV2.AccessibilityUtils
 
 /**
@@ -33,7 +32,7 @@ class OctopusRewardsSection(
             LayoutInflater.from(container.context), container, false
         )
         
-        rewardsBinding.setListener(activity.bindingListener)
+        rewardsBinding.setListener(activity.actions)
         rewardsBinding.setViewModel(viewModel)
         rewardsBinding.setLifecycleOwner(activity)
         

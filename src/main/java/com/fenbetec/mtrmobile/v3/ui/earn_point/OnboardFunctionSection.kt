@@ -15,7 +15,6 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.LifeStyleMenuManager
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker
 import com.fenbetec.mtrmobile.v3.ui.earn_point.viewModel.V3EarnPointOnboardIntroductionViewModel
 import app.conversion.EarnPointAdapter
-import databinding.V3ViewEarnPointOnboardFunctionBinding
 import app.promotion.EShop
 import app.promotion.Mall
 import app.promotion.TelneRaProgram

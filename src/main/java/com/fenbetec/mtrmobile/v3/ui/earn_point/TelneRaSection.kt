@@ -14,7 +14,6 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.fieldTyp
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.TelneRa
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.TelneRaPrograms
 import com.fenbetec.mtrmobile.v3.ui.earn_point.viewModel.PointsSummaryViewModel
-import app.earnpoint.databinding.TelneRaBinding
 
 class TelneRaSection(
     rootViewContainer: ViewGroup,

@@ -24,7 +24,6 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.deeplink.DeepLinkHandler
-import dialogbinding.EarnPointMemberQrCodeBinding
 import utilV2.AccessibilityUtils
 
 class V3EarnPointMemberQRCodeBottomSheetDialog : BottomSheetDialogFragment() {

@@ -16,7 +16,7 @@ import com.fenbetec.mtrmobile.v3.common.GuideOverlayController
 import com.fenbetec.mtrmobile.v3.common.GuideSource
 import com.fenbetec.mtrmobile.v3.ui.redemption.adapter.StampCardAdapter
 import com.fenbetec.mtrmobile.v3.ui.redemption.adapter.StampTabPagerAdapter
-import viewbinding.RewardsStampListBinding
+import com.fenbetec.mtrmobile.v3.ui.redemption.RewardsStampListBinding
 import utilV2.AnalyticsTracker
 import java.io.Serializable
 

@@ -10,7 +10,7 @@ import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseFragment
 import com.fenbetec.mtrmobile.lifestyle.redemption.model.StampCardCampaignEntry
 import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsStampViewModel
 import com.fenbetec.mtrmobile.v3.ui.redemption.adapter.StampCardAdapter
-import app.binding8.RewardsStampTabBinding
+import com.fenbetec.mtrmobile.v3.ui.redemption.RewardsStampTabBinding
 
 class V3RewardsStampTabFragment : LifeStyleBaseFragment() {
 

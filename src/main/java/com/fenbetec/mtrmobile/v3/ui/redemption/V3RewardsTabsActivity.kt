@@ -4,7 +4,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
-import databinding.RewardsTabsBinding
+import com.fenbetec.mtrmobile.v3.ui.redemption.RewardsTabsBinding
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager
 import com.fenbetec.mtrmobile.MTRMobileApplication
 import com.fenbetec.mtrmobile.R

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
-import bindings.V3FragmentRewardsWalletTabBinding
+import com.fenbetec.mtrmobile.v3.ui.redemption.RewardsWalletTabBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsWalletViewModel
@@ -22,7 +22,7 @@ import utilV2.AnalyticsTracker
  * One page of the rewards wallet pager. It shows the list from the shared view model's items at
  * the index given by the "tab" argument.
  */
-class V3RewardsWalletTabFragment : BasicFragment<V3FragmentRewardsWalletTabBinding>() {
+class V3RewardsWalletTabFragment : BasicFragment<RewardsWalletTabBinding>() {
 
     private val loyaltyTitle = "Loyalty"
     private val myRewardTitle = "My Reward"
@@ -59,7 +59,7 @@ class V3RewardsWalletTabFragment : BasicFragment<V3FragmentRewardsWalletTabBindi
         binding.viewModel = viewModel
     }
 
-    override fun onInit(binding: V3FragmentRewardsWalletTabBinding) {
+    override fun onInit(binding: RewardsWalletTabBinding) {
         arguments?.let { args ->
             tabIndex = args.getInt("tab")
         }
@@ -95,7 +95,7 @@ class V3RewardsWalletTabFragment : BasicFragment<V3FragmentRewardsWalletTabBindi
     }
 
     private fun updateWalletState(
-        binding: V3FragmentRewardsWalletTabBinding,
+        binding: RewardsWalletTabBinding,
         fragment: V3RewardsWalletTabFragment,
         walletsForEntries: List<List<LSRewardsWalletViewModel.Entry>?>?
     ) {
