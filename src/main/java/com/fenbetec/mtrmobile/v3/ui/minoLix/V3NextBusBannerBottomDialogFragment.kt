@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
-import databinding.NextBusMsgBottomDialogBinding
+import app.databinding6.NextBusMsgDialogBinding
 
 /**
  * Bottom dialog that renders the "msg" argument as HTML and dismisses itself when that text is
@@ -23,7 +23,7 @@ import databinding.NextBusMsgBottomDialogBinding
  */
 class V3NextBusBannerBottomDialogFragment : DialogFragment() {
 
-    private lateinit var binding: NextBusMsgBottomDialogBinding
+    private lateinit var binding: NextBusMsgDialogBinding
     private var message: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,7 +40,7 @@ class V3NextBusBannerBottomDialogFragment : DialogFragment() {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
         }
 
-        binding = NextBusMsgBottomDialogBinding.inflate(inflater, container, false)
+        binding = NextBusMsgDialogBinding.inflate(inflater, container, false)
 
         updateMessage()
         setupCloseButton()
@@ -72,13 +72,13 @@ class V3NextBusBannerBottomDialogFragment : DialogFragment() {
         else {
             // fromHtml ignores raw line breaks, so both CRLF and LF become <br/>. CRLF is listed
             // first so it yields one break, e.g. "a\r\nb" becomes "a<br/>b".
-            binding.title.text = Html.fromHtml(message.replace("\\r\\n|\\n".toRegex(), "<br/>"))
+            binding.messageText.text = Html.fromHtml(message.replace("\\r\\n|\\n".toRegex(), "<br/>"))
         }
     }
 
     private fun setupCloseButton() {
         // Dismisses first, then records the click for analytics.
-        binding.icon.setOnClickListener { view ->
+        binding.iconView.setOnClickListener { view ->
             dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }

@@ -13,14 +13,14 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
-import databinding.NextBusBottomSheetBinding
+import app.databinding6.NextBusMsgDialogBinding
 
 /**
  * Plain-text variant of the bottom banner dialog, declared open so it can be subclassed.
  */
 open class V3NextBusBannerBottomSheetDialogFragment : DialogFragment() {
 
-    private lateinit var binding: NextBusBottomSheetBinding
+    private lateinit var binding: NextBusMsgDialogBinding
     private var message: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,7 +35,7 @@ open class V3NextBusBannerBottomSheetDialogFragment : DialogFragment() {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
         }
 
-        binding = NextBusBottomSheetBinding.inflate(inflater, container, false)
+        binding = NextBusMsgDialogBinding.inflate(inflater, container, false)
 
         updateMessage()
         setupCloseButton()
@@ -61,11 +61,11 @@ open class V3NextBusBannerBottomSheetDialogFragment : DialogFragment() {
         // Shown as plain text with no HTML parsing and no dismiss on empty. A missing argument
         // displays as "null".
         message = arguments?.getString("msg").toString()
-        binding.message.text = message
+        binding.messageText.text = message
     }
 
     private fun setupCloseButton() {
-        binding.icon.setOnClickListener { view ->
+        binding.iconView.setOnClickListener { view ->
             dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }

@@ -12,7 +12,6 @@ import com.google.android.material.tabs.TabLayout
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.minoLix.dao.LSMinoLixAdditionalDataFare
 import com.fenbetec.mtrmobile.minoLix.dao.LSMinoLixRoute
-import databinding.NextBusFareDialogBinding
 import util.ViewUtils
 
 class V3NextBusFareDialogFragment : DialogFragment() {

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
-import app.databinding6.InfoDialogBinding2
 import app.databinding6.NextBusMtrBusDialogBinding
 import viewutils.ViewUtils
 

@@ -10,7 +10,6 @@ import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.common.DateFormatUtils
 import com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.V3AlipayDetailPageActivity
 import app.ticketpurchase.AlipayTicketViewModel
-import databinding.AlipayDetailBinding
 import java.util.Date
 
 /**

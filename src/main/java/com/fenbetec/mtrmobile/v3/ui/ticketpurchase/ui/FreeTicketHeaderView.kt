@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.fenbetec.mtrmobile.R
-import databinding.FreeTicketLeftBinding
 
 class FreeTicketHeaderView(container: ViewGroup, activity: V3FreeTicketPageActivity) {
 

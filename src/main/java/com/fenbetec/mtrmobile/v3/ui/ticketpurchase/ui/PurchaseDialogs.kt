@@ -5,7 +5,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import com.fenbetec.mtrmobile.R
-import databinding.PurchaseDialogBinding
 import utilV2.AccessibilityUtils
 import views.ViewUtils
 

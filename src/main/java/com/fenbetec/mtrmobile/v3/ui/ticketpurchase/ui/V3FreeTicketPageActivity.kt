@@ -16,13 +16,12 @@ import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 import clickhandler.ClickHandler
-import databinding.TabPagerBinding
 import app.search3.TicketSelectionViewModel
 
 /**
  * Shows the detail page for a single ticket passed in the intent under ticketExtraKey.
  */
-class V3FreeTicketPageActivity : BasicActivity<TabPagerBinding>() {
+class V3FreeTicketPageActivity : BasicActivity<FreeTicketPageBinding>() {
     private lateinit var viewModel: TicketSelectionViewModel
     var ticket: LSTicket? = null
     private var clickHandler: ClickHandler? = null
@@ -31,7 +30,7 @@ class V3FreeTicketPageActivity : BasicActivity<TabPagerBinding>() {
         return viewModel
     }
 
-    override fun onInit(binding: TabPagerBinding) {
+    override fun onInit(binding: FreeTicketPageBinding) {
         clickHandler = ClickHandler(this)
         binding.tabAdapter = viewModel
         binding.viewState = clickHandler
