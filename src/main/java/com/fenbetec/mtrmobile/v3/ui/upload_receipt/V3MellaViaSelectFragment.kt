@@ -22,7 +22,6 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import en.MallAdapter
 import en.StationAdapter
-import gn.V3FragmentMellaViaSelectBinding
 import ib.MellaViaSelectViewModel
 import utilV2.AccessibilityUtils
 

@@ -14,7 +14,6 @@ import com.fenbetec.mtrmobile.R
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import app.receipt.binding.V3MellaViaUploadReceiptBinding
 import app.receipt.ReceiptUploadViewModel
 import utilV2.AccessibilityUtils
 

@@ -24,7 +24,6 @@ import app.config2.AppConfig
 import app.deeplink.DeepLinkHandler
 import app.image.ImageLoaderFacade
 import app.receipt.ReceiptUploadViewModel
-import app.receipt.binding.ReceiptFragmentBinding
 import app.receipt2.RecognizeReceiptThread
 import app.richtext.AutoLinkText
 import top.zibin.luban.Luban

@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import app.deeplink.DeepLinkHandler
 import app.pass.PassViewModel
-import ticket.TicketPaymentCompletedBinding
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper

@@ -21,7 +21,6 @@ import cart.CartNavigator
 import config.AppConfig
 import app.pass.TicketListViewModel
 import app.binding.checkbox.PointFormatter
-import app.ticket.TabbedPagerBinding
 import com.google.gson.Gson
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager
 import com.fenbetec.mtrmobile.MTRMobileApplication
