@@ -15,13 +15,13 @@ import ui.dialog.AlertDialogs
  * Campaign detail screen for instant win.
  * The action button opens earn-point onboarding when shopping offers are available.
  */
-class InstantWinCampaignDetailActivity : BasicActivity<V3InstantWinCampaignBinding>() {
+class InstantWinCampaignDetailActivity : BasicActivity<InstantWinCampaignBinding>() {
 
     companion object
 
     override fun getContentLayoutId(): Int = R.layout.v3_instant_win_campaign_detail
 
-    override fun onInit(binding: V3InstantWinCampaignBinding) {
+    override fun onInit(binding: InstantWinCampaignBinding) {
         // The list screen passes the campaign under this key. If it is null there is nothing to
         // show, so a warning appears and the screen closes when the warning is dismissed.
         val item = intent.getParcelableExtra<ICampaign>("EXTRA_CAMPAIGN")
@@ -29,9 +29,9 @@ class InstantWinCampaignDetailActivity : BasicActivity<V3InstantWinCampaignBindi
             showMissingCampaignError()
             return
         }
-        binding.item = item
+        binding.setCampaign(item)
         // Details start expanded only when the campaign has no instant-win stock.
-        binding.expanded = !item.isHas_stock_for_instant_win
+        binding.setExpanded(!item.isHas_stock_for_instant_win)
         binding.nameText.setOnClickListener { view ->
             loadEarnPoints()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)

@@ -9,11 +9,11 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 /**
  * Second instant-win tab, switching between two status lists.
  */
-class InstantWinChangeFragment : BasicFragment<V3InstantWinFilterBinding>() {
+class InstantWinChangeFragment : BasicFragment<InstantWinFilterBinding>() {
 
     override fun getContentLayoutId(): Int = R.layout.v3_fragment_instant_win_change
 
-    override fun onInit(binding: V3InstantWinFilterBinding) {
+    override fun onInit(binding: InstantWinFilterBinding) {
         setupPager()
         setupTabClicks()
     }

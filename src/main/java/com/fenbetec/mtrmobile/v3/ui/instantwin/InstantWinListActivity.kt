@@ -13,11 +13,11 @@ import com.fenbetec.mtrmobile.v3.common.GuideSource
 /**
  * Hosts the instant win tabs: the campaign list and the change tab.
  */
-class InstantWinListActivity : BasicActivity<V3InstantWinTabsBinding>() {
+class InstantWinListActivity : BasicActivity<InstantWinTabsBinding>() {
 
     override fun getContentLayoutId(): Int = R.layout.v3_activity_instantwin_list
 
-    override fun onInit(binding: V3InstantWinTabsBinding) {
+    override fun onInit(binding: InstantWinTabsBinding) {
         setupTabs()
         setupRewardTracking()
     }

@@ -23,7 +23,7 @@ import ui.dialog.CommonDialog
 /**
  * Lists instant win campaigns for a status filter.
  */
-class InstantWinListFragment : BasicFragment<V3InstantWinListBinding>() {
+class InstantWinListFragment : BasicFragment<InstantWinListBinding>() {
 
     companion object {
         /**
@@ -48,7 +48,7 @@ class InstantWinListFragment : BasicFragment<V3InstantWinListBinding>() {
 
     override fun getContentLayoutId(): Int = R.layout.v3_fragment_instant_win_list
 
-    override fun onInit(binding: V3InstantWinListBinding) {
+    override fun onInit(binding: InstantWinListBinding) {
         status = requireArguments().getInt("STATUS")
         // Requires initViewModel to have run first, or reading the lateinit property throws.
         binding.viewModel = viewModel

@@ -27,7 +27,7 @@ import com.fenbetec.mtrmobile.v3.common.GoogleAdHelper
 import com.fenbetec.mtrmobile.v3.common.GuideOverlayController
 import com.fenbetec.mtrmobile.v3.common.GuideSource
 import com.fenbetec.mtrmobile.v3.ui.promotion.adapter.HeroPromotionAdapter
-import com.fenbetec.mtrmobile.v3.ui.promotion.viewmodel.PromotionGroup
+import com.fenbetec.mtrmobile.v3.ui.promotion.viewmodel.FilterPromotions
 import com.fenbetec.mtrmobile.v3.ui.promotion.viewmodel.PromotionViewModel
 import com.fenbetec.mtrmobile.v3.utils.ScreenUtils
 import com.fenbetec.mtrmobile.v3.utils.ViewExtensions
@@ -55,7 +55,7 @@ class LatestPromotionActivity : BasicActivity<AbstractHomeBinding>() {
     private var bannerController: AutoScrollHelper? = null
     private var guideOverlayController: GuideOverlayController? = null
     private var filterTabs = mutableListOf<FilterButtonBinding>()
-    private var categories = mutableListOf<PromotionGroup>()
+    private var categories = mutableListOf<FilterPromotions>()
     // Store selected sub-categories per category (category -> set of selected identifiers)
     private val subCategorySelections = mutableMapOf<String, Set<String>>()
 
@@ -72,7 +72,7 @@ class LatestPromotionActivity : BasicActivity<AbstractHomeBinding>() {
     /**
      * Select initial tab based on intent or defaults
      */
-    private fun selectInitialTab(categories: List<PromotionGroup>) {
+    private fun selectInitialTab(categories: List<FilterPromotions>) {
         val mainCategory = intent.getStringExtra("INTENT_KEY_MAIN_CATEGORY")
 
         val initialTabIndex = when {
@@ -80,7 +80,7 @@ class LatestPromotionActivity : BasicActivity<AbstractHomeBinding>() {
                 // No category specified, check IS_INIT_REGISTER_TAB
                 if (intent.getBooleanExtra("IS_INIT_REGISTER_TAB", false)
                     && categories.size > 2
-                    && "onlyRegister" == categories[1].category.category
+                    && "onlyRegister" == categories[1].promotionCategory.category
                 ) {
                     1
                 } else {
@@ -91,7 +91,7 @@ class LatestPromotionActivity : BasicActivity<AbstractHomeBinding>() {
             else -> {
                 // Category specified, find matching index
                 val matchedIndex = categories.indexOfFirst {
-                    it.category.category == mainCategory
+                    it.promotionCategory.category == mainCategory
                 }
                 if (matchedIndex >= 0) matchedIndex else 0
             }
@@ -133,9 +133,9 @@ class LatestPromotionActivity : BasicActivity<AbstractHomeBinding>() {
     /**
      * Show sub-category filter dialog
      */
-    private fun showSubCategoryDialog(group: PromotionGroup, tabIndex: Int) {
-        val subCategories = group.category.promotionSubCategory ?: return
-        val category = group.category.category ?: return
+    private fun showSubCategoryDialog(group: FilterPromotions, tabIndex: Int) {
+        val subCategories = group.promotionCategory.promotionSubCategory ?: return
+        val category = group.promotionCategory.category ?: return
         val currentSelection = subCategorySelections[category] ?: setOf("all")
 
         val dialog =
@@ -168,12 +168,12 @@ class LatestPromotionActivity : BasicActivity<AbstractHomeBinding>() {
         if (!hasSub) return
 
         // Initialize selection: use stored selection for this category, or default to all
-        val category = group.category.category.orEmpty()
+        val category = group.promotionCategory.category.orEmpty()
         val currentSelection = subCategorySelections[category] ?: emptySet()
 
         // Update label
         updateFilterLabel(
-            currentSelection, group.category.title.orEmpty(), group.category.promotionSubCategory.orEmpty()
+            currentSelection, group.promotionCategory.title.orEmpty(), group.promotionCategory.promotionSubCategory.orEmpty()
         )
 
         // Set click listener for ll_sub_category
@@ -228,20 +228,20 @@ class LatestPromotionActivity : BasicActivity<AbstractHomeBinding>() {
         // Store the selection for this category
         subCategorySelections[category] = selectedIds
         // Get the group for this category
-        val group = categories.firstOrNull { it.category.category == category } ?: return
+        val group = categories.firstOrNull { it.promotionCategory.category == category } ?: return
 
         // Filter promotions based on selected sub-categories
         val filteredPromotions = if (selectedIds.isNotEmpty() && !selectedIds.contains("all")) {
-            filterPromotionsBySubCategory(group.promotions, selectedIds)
+            filterPromotionsBySubCategory(group.list, selectedIds)
         } else {
-            group.promotions
+            group.list
         }
 
         // Update tab label and list
         updateFilterLabel(
             selectedIds,
-            group.category.title.orEmpty(),
-            group.category.promotionSubCategory.orEmpty()
+            group.promotionCategory.title.orEmpty(),
+            group.promotionCategory.promotionSubCategory.orEmpty()
         )
 
         if (tabIndex < categoryFragments.size) {
@@ -251,7 +251,7 @@ class LatestPromotionActivity : BasicActivity<AbstractHomeBinding>() {
         // Track filter results
         var selection = getString(R.string.v3_promotion_sub_category_all)
         selectedIds.forEach { id ->
-            val subCat = group.category.promotionSubCategory?.firstOrNull {
+            val subCat = group.promotionCategory.promotionSubCategory?.firstOrNull {
                 it.identifier == id
             }
             if (subCat != null) {
@@ -263,7 +263,7 @@ class LatestPromotionActivity : BasicActivity<AbstractHomeBinding>() {
             }
         }
         val map =
-            hashMapOf("category" to group.category.title.orEmpty(), "sub_category" to selection)
+            hashMapOf("category" to group.promotionCategory.title.orEmpty(), "sub_category" to selection)
         EventTracker.getInstance().logEvent("Promotion_Click_SubCat_3_0", map)
     }
 
@@ -294,7 +294,7 @@ class LatestPromotionActivity : BasicActivity<AbstractHomeBinding>() {
         return binding
     }
 
-    private fun renderCategories(categories: List<PromotionGroup>?) {
+    private fun renderCategories(categories: List<FilterPromotions>?) {
         if (categories.isNullOrEmpty()) return
         this.categories.clear()
         binding.filterContainer.removeAllViews()
@@ -304,20 +304,20 @@ class LatestPromotionActivity : BasicActivity<AbstractHomeBinding>() {
 
         val fragments = mutableListOf<LatestPromotionListFragment>()
         for (group in categories) {
-            if ("all" == group.category.category && LSMobileConfigManager.getInstance()
+            if ("all" == group.promotionCategory.category && LSMobileConfigManager.getInstance()
                     .getMobileConfig(LSMobileConfigManager.ConfigType.ENABLE_PROMOTION_CATEGORY_ALL) != "1"
             ) continue
             val listFragment = LatestPromotionListFragment()
-            listFragment.updatePromotions(group.promotions)
+            listFragment.updatePromotions(group.list)
             fragments.add(listFragment)
             categoryFragments.add(listFragment)
             this.categories.add(group)
             filterTabs.add(
                 createFilterTab(
-                    group.category.title!!,
+                    group.promotionCategory.title!!,
                     binding.filterContainer,
-                    group.category.category.toString(),
-                    group.category.promotionSubCategory
+                    group.promotionCategory.category.toString(),
+                    group.promotionCategory.promotionSubCategory
                 )
             )
         }
@@ -411,10 +411,10 @@ class LatestPromotionActivity : BasicActivity<AbstractHomeBinding>() {
         if (restoreSubCategoryIds.isNullOrEmpty() || tabIndex < 0 || tabIndex >= categories.size) return
 
         val group = categories[tabIndex]
-        val categoryKey = group.category.category ?: return
+        val categoryKey = group.promotionCategory.category ?: return
 
         // Get all available sub-category identifiers for this category
-        val availableSubCategoryIds = group.category.promotionSubCategory.orEmpty().mapNotNull {
+        val availableSubCategoryIds = group.promotionCategory.promotionSubCategory.orEmpty().mapNotNull {
             it.identifier
         }.toSet()
 
@@ -464,7 +464,7 @@ class LatestPromotionActivity : BasicActivity<AbstractHomeBinding>() {
         viewModel.heroBanners.observe(lifecycleOwner) {
             onHeroPromotionsLoaded(it)
         }
-        viewModel.groups.observe(lifecycleOwner) {
+        viewModel.filterPromotions.observe(lifecycleOwner) {
             onCategoriesLoaded(it)
         }
         viewModel.loadLatestPromotions()
@@ -489,7 +489,7 @@ class LatestPromotionActivity : BasicActivity<AbstractHomeBinding>() {
 
     private val categoryFragments = mutableListOf<LatestPromotionListFragment>()
 
-    private fun onCategoriesLoaded(categories: List<PromotionGroup>?) {
+    private fun onCategoriesLoaded(categories: List<FilterPromotions>?) {
         renderCategories(categories)
         setupExposureTracker()
     }
