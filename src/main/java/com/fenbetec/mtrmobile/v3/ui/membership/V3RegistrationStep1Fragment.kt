@@ -13,7 +13,8 @@ import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.lifestyle.membership.registration.view.ui.LSRegistrationFormFragment
 import com.fenbetec.mtrmobile.tools.MtrUtils
 import com.fenbetec.mtrmobile.v3.basic.fragment.BasicFragment
-import com.fenbetec.mtrmobile.v3.utils.TextViewStyles
+import com.fenbetec.mtrmobile.v3.utils.applyBoldPx16
+import com.fenbetec.mtrmobile.v3.utils.applyRegularPx16
 import com.fenbetec.mtrmobile.v3.utils.ViewExtensions
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import ui.dialog.CommonDialog
@@ -144,9 +145,9 @@ class V3RegistrationStep1Fragment : BasicFragment<RegisterFormBinding>() {
         val female = binding.genderGroup.findViewById<android.widget.RadioButton>(R.id.female)
         // Any selection other than male sets salutation to "2".
         if (selected.id == male.id) {
-            TextViewStyles.applyBoldPx16(male); TextViewStyles.applyRegularPx16(female); viewModel.salutation.value = "1"
+            male.applyBoldPx16(); female.applyRegularPx16(); viewModel.salutation.value = "1"
         } else {
-            TextViewStyles.applyRegularPx16(male); TextViewStyles.applyBoldPx16(female); viewModel.salutation.value = "2"
+            male.applyRegularPx16(); female.applyBoldPx16(); viewModel.salutation.value = "2"
         }
     }
 

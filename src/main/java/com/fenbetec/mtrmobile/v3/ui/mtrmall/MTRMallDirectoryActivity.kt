@@ -21,7 +21,7 @@ import com.fenbetec.mtrmobile.v3.utils.runOnUiThreadDelayed
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.analytics2.AnalyticsEvent
 import app.binding.carpark.MallFilterBindingBase
-import dialog.FilterDialog
+import com.fenbetec.mtrmobile.v3.common.dialog.FilterDialog
 
 class MTRMallDirectoryActivity : BasicActivity<MallFilterBindingBase>() {
 

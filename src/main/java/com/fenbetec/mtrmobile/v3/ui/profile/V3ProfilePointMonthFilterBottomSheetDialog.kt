@@ -20,7 +20,7 @@ import app.viewmodel4.PointHistoryViewModel
 import com.fenbetec.mtrmobile.MTRMobileApplication
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.tools.AppUtils
-import com.fenbetec.mtrmobile.v3.utils.TextViewStyles
+import com.fenbetec.mtrmobile.v3.utils.applyBoldPx16
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -84,7 +84,7 @@ class V3ProfilePointMonthFilterBottomSheetDialog : DialogFragment() {
 
             this.text = text
             this.tag = text
-            TextViewStyles.applyBoldPx16(this)
+            this.applyBoldPx16()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // On API 28 and above, this replaces the typeface the style set with weight 500.
                 // Older versions keep the style's typeface.

@@ -24,7 +24,7 @@ import com.fenbetec.mtrmobile.MTRMobileApplication
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.lifestyle.tools.parcel.SelectableFilter
 import com.fenbetec.mtrmobile.tools.MtrUtils
-import com.fenbetec.mtrmobile.v3.utils.TextViewStyles
+import com.fenbetec.mtrmobile.v3.utils.applyBoldPx16
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -152,7 +152,7 @@ class V3ProfilePointStatusFilterBottomSheetDialog : BottomSheetDialogFragment() 
                 text = filterStatus.compareStr
                 // The click handler reads the filter back from the tag.
                 tag = filterStatus
-                TextViewStyles.applyBoldPx16(this)
+                this.applyBoldPx16()
                 // The weight-based Typeface.create needs API 28. Below that, the style from
                 // applyBoldPx16 stays; from 28 up, weight 500 replaces it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

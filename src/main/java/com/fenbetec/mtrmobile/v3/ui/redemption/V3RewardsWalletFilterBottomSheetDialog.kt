@@ -17,7 +17,7 @@ import com.fenbetec.mtrmobile.MTRMobileApplication
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsWalletFilterViewModel
 import com.fenbetec.mtrmobile.tools.MtrUtils
-import com.fenbetec.mtrmobile.v3.utils.TextViewStyles
+import com.fenbetec.mtrmobile.v3.utils.applyBoldPx16
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import utilV2.AccessibilityUtils
 
@@ -85,7 +85,7 @@ class V3RewardsWalletFilterBottomSheetDialog : BottomSheetDialogFragment() {
             // The tag carries the filter id, so a row can be matched back to its filter.
             textView.setTag(filterId)
 
-            TextViewStyles.applyBoldPx16(textView)
+            textView.applyBoldPx16()
 
             textView.setOnClickListener { onFilterClick(filterId, textView) }
 

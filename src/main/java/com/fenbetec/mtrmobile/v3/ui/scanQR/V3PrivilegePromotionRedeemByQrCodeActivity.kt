@@ -5,6 +5,7 @@ import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.common.network.resource.Resource
+import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData
 import com.fenbetec.mtrmobile.common.network.resource.ResourceTransformations
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiErrorDialogs
@@ -96,7 +97,7 @@ class V3PrivilegePromotionRedeemByQrCodeActivity : BasicActivity<PromotionScanBi
         })
 
         resourceHandler.observeResource(this  ){ rsc ->
-            if (rsc.status == Resource.Status.SUCCESS) {
+            if (rsc.status == Resource2.Status.SUCCESS) {
                 setResult(RESULT_OK)
                 finish()
             } else {

@@ -12,6 +12,7 @@ import app.ticketpurchase.ZalveLorViewModel
 import com.google.android.material.tabs.TabLayout
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.common.network.resource.Resource
+import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.HRMobileTicketingManager
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.TPQRTicket
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.ticketing.TPQRWrapper
@@ -77,7 +78,7 @@ class V3ZalveLorDetailPageActivity : BasicActivity<AppBarTabsBinding>() {
 
           // Loading and error states are ignored. Only successful, non-null CMS content is cached
           // on the manager and pushed to the view model.
-          if (status == Resource.Status.SUCCESS) {
+          if (status == Resource2.Status.SUCCESS) {
             if (response.data != null) {
               HRMobileTicketingManager.getManager().hrContentResponse =
                 (response.data as LSCMSLRMobileTicketingContentResponse).entry

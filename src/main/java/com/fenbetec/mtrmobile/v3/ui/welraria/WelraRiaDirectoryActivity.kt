@@ -24,7 +24,7 @@ import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import com.fenbetec.mtrmobile.v3.ui.welraria.adapter.WelraRiaAdapter
 import com.fenbetec.mtrmobile.v3.ui.welraria.viewmodel.WelraRiaViewModel
 import com.fenbetec.mtrmobile.v3.utils.ScreenUtils
-import com.fenbetec.mtrmobile.v3.utils.TextViewStyles
+import com.fenbetec.mtrmobile.v3.utils.applyBoldPx16
 import com.fenbetec.mtrmobile.v3.utils.TouchUtils
 import com.fenbetec.mtrmobile.v3.utils.runOnMainThread
 import com.fenbetec.mtrmobile.v3.utils.runOnMainThreadDelayed
@@ -32,7 +32,7 @@ import com.fenbetec.mtrmobile.v3.utils.setPaddingTop
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.welraria.WelraRiaBannerBinding
 import extras.StationExtras
-import filter.FilterDialog
+import com.fenbetec.mtrmobile.v3.common.dialog.FilterDialog
 
 class WelraRiaDirectoryActivity : BasicActivity<WelraRiaBannerBinding>() {
 
@@ -230,7 +230,7 @@ class WelraRiaDirectoryActivity : BasicActivity<WelraRiaBannerBinding>() {
         if (intent.getBooleanExtra("IS_FROM_SEARCH", false)) {
             runOnMainThread { focusSearchField() }
         }
-        binding.listBinding.searchEd.addTextChangedListener(object : TextWatcher {
+        binding.listBinding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -243,7 +243,7 @@ class WelraRiaDirectoryActivity : BasicActivity<WelraRiaBannerBinding>() {
     }
 
     private fun focusSearchField() {
-        binding.listBinding.searchEd.apply {
+        binding.listBinding.searchInput.apply {
             isFocusable = true
             isFocusableInTouchMode = true
             requestFocus()
@@ -256,7 +256,7 @@ class WelraRiaDirectoryActivity : BasicActivity<WelraRiaBannerBinding>() {
         if (keyword.isNullOrEmpty()) return
         // Setting the text fires afterTextChanged, which pushes the keyword into
         // viewModel.searchQuery just as typing would. The write is delayed by 100 ms.
-        runOnMainThreadDelayed({ binding.listBinding.searchEd.setText(keyword) }, 100L)
+        runOnMainThreadDelayed({ binding.listBinding.searchInput.setText(keyword) }, 100L)
     }
 
     private fun createNewTitleView(): View {
@@ -272,7 +272,7 @@ class WelraRiaDirectoryActivity : BasicActivity<WelraRiaBannerBinding>() {
                 ScreenUtils.dpToPx(this@WelraRiaDirectoryActivity, 8)
             )
             setTextColor(this@WelraRiaDirectoryActivity.resources.getColor(R.color.black))
-            TextViewStyles.applyBoldPx16(this)
+            this.applyBoldPx16()
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -287,11 +287,11 @@ class WelraRiaDirectoryActivity : BasicActivity<WelraRiaBannerBinding>() {
             adapter?.addHeaderView(createNewTitleView())
             // The header carries its own top padding, so the list's padding drops to 0. Without
             // the header it is 8 dp.
-            setPaddingTop(binding.shopRecyclerView, 0)
+            setPaddingTop(binding.recyclerView, 0)
         } else {
             adapter?.removeAllHeaderView()
             setPaddingTop(
-                binding.shopRecyclerView, ScreenUtils.dpToPx(this@WelraRiaDirectoryActivity, 8)
+                binding.recyclerView, ScreenUtils.dpToPx(this@WelraRiaDirectoryActivity, 8)
             )
         }
     }
@@ -315,7 +315,7 @@ class WelraRiaDirectoryActivity : BasicActivity<WelraRiaBannerBinding>() {
                 openShopDetail(data[position])
             }
         }
-        binding.shopRecyclerView.apply {
+        binding.recyclerView.apply {
             adapter = this@WelraRiaDirectoryActivity.adapter
             layoutManager = LinearLayoutManager(
                 this@WelraRiaDirectoryActivity,
@@ -328,7 +328,7 @@ class WelraRiaDirectoryActivity : BasicActivity<WelraRiaBannerBinding>() {
     private fun scrollToTop() {
         // This cast relies on setupRecyclerView having installed a LinearLayoutManager.
         // showShopList always does that before it calls this.
-        val layoutManager = binding.shopRecyclerView.layoutManager as LinearLayoutManager
+        val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
         layoutManager.scrollToPosition(0)
     }
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.map
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.common.network.resource.MergedResourceLiveData
 import com.fenbetec.mtrmobile.common.network.resource.Resource
+import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.PointEarningOffer
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSPointEarningOfferResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSWhereToEarnPointRideDescriptionResponse
@@ -181,7 +182,7 @@ class EarnPointViewModel : BaseViewModel() {
     }
     
     private fun filterOffers(rsc: Resource<Any?>): List<PointEarningOffer?> {
-        if (rsc.status == Resource.Status.SUCCESS) {
+        if (rsc.status == Resource2.Status.SUCCESS) {
             if (rsc.data != null) {
                 // filterEnabled is read only when offersResource emits, so calling
                 // updateFilterEnabled does not re-map offers that are already shown.
@@ -199,7 +200,7 @@ class EarnPointViewModel : BaseViewModel() {
     }
     
     private fun descriptionOf(it: Resource<Any?>?): String? {
-        if (it != null && it.status == Resource.Status.SUCCESS) {
+        if (it != null && it.status == Resource2.Status.SUCCESS) {
             val data = it.data
             if (data != null) {
                 return (data as LSCMSWhereToEarnPointRideDescriptionResponse).description
@@ -209,7 +210,7 @@ class EarnPointViewModel : BaseViewModel() {
     }
 
     private fun imageOf(it: Resource<Any?>?): String? {
-        if (it != null && it.status == Resource.Status.SUCCESS) {
+        if (it != null && it.status == Resource2.Status.SUCCESS) {
             val data = it.data
             if (data != null) {
                 return (data as LSCMSWhereToEarnPointRideDescriptionResponse).image
@@ -219,7 +220,7 @@ class EarnPointViewModel : BaseViewModel() {
     }
 
     private fun titleOf(it: Resource<Any?>?): String? {
-        if (it != null && it.status == Resource.Status.SUCCESS) {
+        if (it != null && it.status == Resource2.Status.SUCCESS) {
             val data = it.data
             if (data != null) {
                 return (data as LSCMSWhereToEarnPointRideDescriptionResponse).title

@@ -10,7 +10,8 @@ import androidx.lifecycle.ViewModel
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.common.network.resource.MergedResource
 import com.fenbetec.mtrmobile.common.network.resource.Resource
-import com.fenbetec.mtrmobile.common.network.resource.Resource.Status.SUCCESS
+import com.fenbetec.mtrmobile.common.network.resource.Resource2
+import com.fenbetec.mtrmobile.common.network.resource.Resource2.Status.SUCCESS
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.LifestyleCmsService
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSEarnPointMTRRideDescriptionResponse

@@ -10,7 +10,6 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApi
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.Adb2cLoginLiveData
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
-import model.Pair2
 
 /**
  * Re-authenticates the device session, then issues the ticket and posts the outcome.
@@ -22,10 +21,10 @@ class PaymentViewModel : BaseViewModel() {
     private val network = CmsApi.getInstance()
 
     private val qrCodes = MutableLiveData<ArrayList<Any>>()
-    private val paymentResult = MutableLiveData<Pair2<String, String>>()
+    private val paymentResult = MutableLiveData<Pair<String, String>>()
     val savedTokenPayments = MutableLiveData<ArrayList<Any>>()
     val savedPayments = MutableLiveData<ArrayList<Any>>()
-    val ticketResult = MutableLiveData<Pair2<String, String>>()
+    val ticketResult = MutableLiveData<Pair<String, String>>()
 
     /**
      * The banner starts hidden and the button enabled.
@@ -49,7 +48,7 @@ class PaymentViewModel : BaseViewModel() {
         savedTokenPayments.value = payments
     }
 
-    fun getPaymentResult(): MutableLiveData<Pair2<String, String>> {
+    fun getPaymentResult(): MutableLiveData<Pair<String, String>> {
         return paymentResult
     }
 
@@ -82,7 +81,7 @@ class PaymentViewModel : BaseViewModel() {
                     // Clear the force-logout state before posting the result
                     AuthSession.clearForceLogout()
                     // postValue, as the wrapper's callback may run off the main thread.
-                    ticketResult.postValue(Pair2("success", balance))
+                    ticketResult.postValue(Pair("success", balance))
                 }
 
                 override fun onFailed(error: TPQRWrapper.TPQRError?) {
@@ -92,7 +91,7 @@ class PaymentViewModel : BaseViewModel() {
                     AuthSession.clearForceLogout()
 
                     ticketResult.postValue(
-                        Pair2(
+                        Pair(
                             "error", String.format(context.getString(R.string.error_dialog_message_sjqr_fail), error?.errorCode)
                         )
                     )

@@ -15,13 +15,12 @@ import com.fenbetec.mtrmobile.v3.common.dialog.CommonDialog
 import com.brabeto.tpqr.model.response.registerPTFSS.TPQRMobileSDKPTFSSRegistrationDetails
 import app.zalvelor.model.PayResult
 import app.crm.request.CrmEncryptedRequest
-import tuple.Pair2
 
 class PtfssRegistrationViewModel : EventViewModel() {
 
     val ticketSummary = MutableLiveData<PayResult>()
     val octopusNumberInput = MutableLiveData<String>()
-    val registrationResult = MutableLiveData<Pair2<String, String?>>()
+    val registrationResult = MutableLiveData<Pair<String, String?>>()
     private val selectedTicket = MutableLiveData<LSTicket?>()
 
     val currentTicket: LSTicket?
@@ -122,13 +121,13 @@ class PtfssRegistrationViewModel : EventViewModel() {
 
                         // On success, the posted value is the entered Octopus number, not the SDK
                         // result.
-                        registrationResult.postValue(Pair2("success", octopus))
+                        registrationResult.postValue(Pair("success", octopus))
                     }
 
                     override fun onFailed(error: TPQRWrapper.TPQRError?) {
                         postHideLoading()
                         registrationResult.postValue(
-                            Pair2(
+                            Pair(
                                 "error",
                                 context?.getString(R.string.v3_city_saver_allowance_tip_fail_remark)
                             )
@@ -173,7 +172,7 @@ class PtfssRegistrationViewModel : EventViewModel() {
             if (action == CommonDialog.Action2.Confirm) {
                 registerPtfss(octopus, registrationRef, context)
             } else {
-                registrationResult.postValue(Pair2("re-enter", octopus))
+                registrationResult.postValue(Pair("re-enter", octopus))
             }
         }
 

@@ -13,7 +13,6 @@ import com.fenbetec.mtrmobile.v3.common.DateFormatters
 import com.fenbetec.mtrmobile.v3.ui.zalvelor.entity.PayResult
 import com.brabeto.tpqr.model.response.registerPTFSS.TPQRMobileSDKPTFSSRegistrationDetails
 import app.events.LifestyleRequestGamma
-import common.Pair2
 import ui.dialog.CommonDialog
 import utilV2.AnalyticsTracker
 import java.util.Date
@@ -26,7 +25,7 @@ class ZalveLorViewModel3 : BaseViewModel() {
 
     private val payResult = MutableLiveData<PayResult>()
     val registerResult = MutableLiveData<Any>()
-    private val messageLiveData = MutableLiveData<Pair2<String, String?>>()
+    private val messageLiveData = MutableLiveData<Pair<String, String?>>()
     private val ticket = MutableLiveData<LSTicket?>()
     private val octopusNo = MutableLiveData<String>()
     private val disposables = LifestyleRequestGamma()
@@ -65,7 +64,7 @@ class ZalveLorViewModel3 : BaseViewModel() {
         return octopusNo
     }
 
-    fun getMessageLiveData(): MutableLiveData<Pair2<String, String?>> {
+    fun getMessageLiveData(): MutableLiveData<Pair<String, String?>> {
         return messageLiveData
     }
 
@@ -119,12 +118,12 @@ class ZalveLorViewModel3 : BaseViewModel() {
                     val tpqrWrapper = TPQRWrapper.getInstance()
                     tpqrWrapper.packRegistration(details)
                     // postValue may be called from any thread.
-                    messageLiveData.postValue(Pair2("success", oct))
+                    messageLiveData.postValue(Pair("success", oct))
                 }
 
                 override fun onFailed(error: TPQRWrapper.TPQRError) {
                     hideLoading()
-                    messageLiveData.postValue(Pair2("error", context?.getString(R.string.v3_city_saver_allowance_tip_fail_remark)))
+                    messageLiveData.postValue(Pair("error", context?.getString(R.string.v3_city_saver_allowance_tip_fail_remark)))
                 }
 
                 override fun onResult(details: TPQRMobileSDKPTFSSRegistrationDetails) {
@@ -171,7 +170,7 @@ class ZalveLorViewModel3 : BaseViewModel() {
                 registerPtfss(oct, phoneNumber,context)
             } else {
                 // Any action other than Confirm asks the user to re-enter the same number.
-                messageLiveData.postValue(Pair2("re-enter", oct))
+                messageLiveData.postValue(Pair("re-enter", oct))
             }
         }
         builder.build().show()
