@@ -8,7 +8,6 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager
 import com.fenbetec.mtrmobile.v3.basic.activity.BasicActivity
 import com.fenbetec.mtrmobile.v3.common.ActivityScrimController
-import app.binding8.RewardsDialogBinding2
 import app.binding.checkbox.PointFormatter
 import app.deeplink.DeepLinkHandler
 import utilV2.AppUtils
@@ -21,7 +20,7 @@ import utilV2.AppUtils
  * Key Events/Functions: onInit -> initUI, onConversionClicked -> Navigates to TelneRa.
  */
 
-class V3RewardPointNotEnoughDialogActivity : BasicActivity<RewardsDialogBinding2>() {
+class V3RewardPointNotEnoughDialogActivity : BasicActivity<RewardPointNotEnoughBinding>() {
 
     private lateinit var viewModel: LSRewardsDialogViewModel
     private var scrim: View? = null
@@ -40,7 +39,7 @@ class V3RewardPointNotEnoughDialogActivity : BasicActivity<RewardsDialogBinding2
         return false
     }
 
-    override fun onInit(binding: RewardsDialogBinding2) {
+    override fun onInit(binding: RewardPointNotEnoughBinding) {
 
         // viewModel must already be assigned by initViewModel. If the extras are rejected, the
         // activity closes before any UI is built.

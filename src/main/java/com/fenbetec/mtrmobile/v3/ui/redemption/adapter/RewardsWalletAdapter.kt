@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
-import bindings.RewardsWalletEntryBinding
 import com.fenbetec.mtrmobile.MTRMobileApplication
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.common.recycler.BindingAdapter
