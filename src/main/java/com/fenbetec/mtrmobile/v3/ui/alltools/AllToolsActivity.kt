@@ -188,7 +188,7 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
             // The lookup reads the view model list rather than the adapter data, so the two must
             // stay the same length and order. Otherwise the index throws or picks the wrong span.
             setSpanSizeLookup { _, position ->
-                if (viewModel.allToolsAndCategory.value!![position].isCategory()) 4 else 1
+                if (viewModel.allToolsAndCategory.value!![position].isCategory) 4 else 1
             }
             /** <--- operate button click methods ---> */
             setOnItemChildClickListener { _, view, position ->
@@ -196,7 +196,7 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
                 if (ClickThrottle.isRapidClick()) return@setOnItemChildClickListener
                 val toolData = this.data[position] as ToolData
                 //call other apps directly when not in edit mode
-                if (toolData.isAppCallApp() && viewModel.isEditMode.value == false) {
+                if (toolData.isAppCallApp && viewModel.isEditMode.value == false) {
                     toolData.tryCallExternalApp(this@AllToolsActivity)
                 } else {
                     addToFrequently(position)
@@ -209,7 +209,7 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
                 val item = this.data[position] as ToolData
                 // Category rows do not navigate, but the click is still sent to analytics with the
                 // category's tool name.
-                if (!item.isCategory()) {
+                if (!item.isCategory) {
                     toTargetPage(item, false)
                 }
 
@@ -261,7 +261,7 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
                 // The flag is set and the all-tools row refreshed first. The tool is then appended
                 // to the frequently used adapter and the placeholder in the same order, which
                 // keeps their positions aligned.
-                toolData.apply { setFrequently(true) }
+                toolData.apply { isFrequently = true }
                 allToolsAdapter.notifyItemChanged(position)
                 frequentlyToolsAdapter.addData(toolData)
                 placeholderAdapter?.addFrequentlyTool(toolData)
@@ -299,7 +299,7 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
                 if (ClickThrottle.isRapidClick()) return@setOnItemChildClickListener
                 val toolData = this.data[position] as ToolData
                 //call other apps directly when not in edit mode
-                if (toolData.isAppCallApp() && viewModel.isEditMode.value == false) {
+                if (toolData.isAppCallApp && viewModel.isEditMode.value == false) {
                     // Outside edit mode, an app-call tool in this grid goes through toTargetPage
                     // with isFromFavorite false instead of removing it.
                     toolData.toTargetPage(this@AllToolsActivity, false)
@@ -355,14 +355,14 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
         // The tool is read before removal because remove(position) shifts the later entries.
         val tool = frequentlyToolsAdapter.data[position] as ToolData
         viewModel.logTryOperateTool(tool)
-        tool.apply { setFrequently(false) }
+        tool.apply { isFrequently = false }
         frequentlyToolsAdapter.remove(position)
         // Positions differ between the two lists, so the matching all-tools row is found by
         // toolId. -1 means it is not listed there, and only the frequently used list and
         // placeholder change.
         val index = viewModel.findInAllToolsIndex(tool.toolId)
         if (index != -1) {
-            (allToolsAdapter.data[index] as ToolData).apply { setFrequently(false) }
+            (allToolsAdapter.data[index] as ToolData).apply { isFrequently = false }
             allToolsAdapter.notifyItemChanged(index)
         }
 

@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.v3.ui.contactus.adapter
 import android.content.Context
 import androidx.databinding.ViewDataBinding
 import app.contacts.binding.ContactItemBaseBinding
-import hotline.HotLineItem
+import com.fenbetec.mtrmobile.v3.ui.contactus.adapter.HotLineItem
 import app.contacts.binding.TextItemBaseBinding
 import com.chad.library.adapter.base.BaseViewHolder
 import com.fenbetec.mtrmobile.R

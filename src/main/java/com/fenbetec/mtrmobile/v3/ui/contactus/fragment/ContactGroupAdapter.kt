@@ -47,7 +47,7 @@ internal class ContactGroupAdapter(context: Context) : BasicAdapter<ContactInfoG
         val subject = json.getString("subject")
         val content = json.getString("content")
         CommonHelper.sendEmail(
-            context,
+            storedContext,
             arrayOf(contactDetail),
             subject,
             content
@@ -70,7 +70,7 @@ internal class ContactGroupAdapter(context: Context) : BasicAdapter<ContactInfoG
 
                 AnalyticsTracker.trackContactHqMap()
 
-                val intent = Intent(context, MTRLocationMap::class.java)
+                val intent = Intent(storedContext, MTRLocationMap::class.java)
                 val bundle = Bundle()
                 bundle.putDouble("key_lat", lat)
                 bundle.putDouble("key_lon", lon)
@@ -78,11 +78,11 @@ internal class ContactGroupAdapter(context: Context) : BasicAdapter<ContactInfoG
                 // holds.
                 bundle.putString(
                     "key_location_name",
-                    context.getString(R.string.Label_MTR_Corporation_Headquarters_add)
+                    storedContext.getString(R.string.Label_MTR_Corporation_Headquarters_add)
                 )
                 intent.putExtras(bundle)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                context.startActivity(intent)
+                storedContext.startActivity(intent)
             }
         }
     }
@@ -92,7 +92,7 @@ internal class ContactGroupAdapter(context: Context) : BasicAdapter<ContactInfoG
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(url)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        context.startActivity(intent)
+        storedContext.startActivity(intent)
     }
 
     /**
@@ -102,15 +102,15 @@ internal class ContactGroupAdapter(context: Context) : BasicAdapter<ContactInfoG
     private fun showCallDialog(number: String?, dialogTitle: String?) {
         if (number != null && !number.isEmpty()) {
             var numberTem = dialogTitle?.replace('*', ' ') ?: ""
-            numberTem = "" + context.getString(R.string.Label_Call) + " " + numberTem + "?"
+            numberTem = "" + storedContext.getString(R.string.Label_Call) + " " + numberTem + "?"
             val finalNumber = number
             // The confirm action casts context to FragmentActivity, so the adapter must be built
             // with one.
             CallPhoneDialog(
-                context,
+                storedContext,
                 numberTem,
                 number
-            ) { CommonHelper.callPhoneNumber(context as FragmentActivity, finalNumber) }.showDialog()
+            ) { CommonHelper.callPhoneNumber(storedContext as FragmentActivity, finalNumber) }.showDialog()
         }
     }
 
@@ -181,7 +181,7 @@ internal class ContactGroupAdapter(context: Context) : BasicAdapter<ContactInfoG
                         helper.getView(R.id.tv_contact_detail),
                         detailsFormatted,
                         if (isFixNumber) AccessibilityUtils.AccessibilityRole.NORMAL else AccessibilityUtils.AccessibilityRole.PHONE_CALL,
-                        context
+                        storedContext
                     )
                 }
 
@@ -208,7 +208,7 @@ internal class ContactGroupAdapter(context: Context) : BasicAdapter<ContactInfoG
                 for (n in item.listContactInfo.indices) {
                     val info = item.listContactInfo[n]
                     val view =
-                        LayoutInflater.from(context).inflate(R.layout.contact_info_item_view_tels_subitem, null)
+                        LayoutInflater.from(storedContext).inflate(R.layout.contact_info_item_view_tels_subitem, null)
                     val contactDesc = if (MtrUtils.isEnglish()) {
                         info.contactDescEn
                     } else {
@@ -235,7 +235,7 @@ internal class ContactGroupAdapter(context: Context) : BasicAdapter<ContactInfoG
                             tvContactDetail,
                             detailsFormatted,
                             if (isFixNumber) AccessibilityUtils.AccessibilityRole.NORMAL else AccessibilityUtils.AccessibilityRole.PHONE_CALL,
-                            context
+                            storedContext
                         )
                     }
                 }
@@ -281,7 +281,7 @@ internal class ContactGroupAdapter(context: Context) : BasicAdapter<ContactInfoG
             // The map row reads the group label, the address label, then the address text set on
             // tv_contact_info_desc above.
             AccessibilityUtils.setAccessibility(
-                helper.itemView, talkbackText + context.getString(
+                helper.itemView, talkbackText + storedContext.getString(
                     R.string.talkback_contact_info_address
                 ) + helper.getView<TextView>(R.id.tv_contact_info_desc).text, AccessibilityUtils.AccessibilityRole.NORMAL, mContext
             )
@@ -291,7 +291,7 @@ internal class ContactGroupAdapter(context: Context) : BasicAdapter<ContactInfoG
         // label on the group description view only.
         if (item.contactGroupType == "4") {
             val s = String.format(
-                context.getString(R.string.talkback_leave_mtr_and_open_website_not_support_vi), "$talkbackText "
+                storedContext.getString(R.string.talkback_leave_mtr_and_open_website_not_support_vi), "$talkbackText "
             )
             AccessibilityUtils.setAccessibility(helper.itemView, s, AccessibilityUtils.AccessibilityRole.NORMAL, mContext)
         } else {

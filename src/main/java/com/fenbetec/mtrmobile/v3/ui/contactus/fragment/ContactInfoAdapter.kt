@@ -33,7 +33,7 @@ class ContactInfoAdapter(context: Context): BasicAdapter<ContactInfoGroup>(conte
      * layout even when it has several entries. Other types pick the tel or tels layout by entry
      * count.
      */
-    override fun getLayoutId(item: ContactInfoGroup): Int {
+    override fun getItemLayoutId(item: ContactInfoGroup): Int {
         return when {
             item.contactGroupType == "1" -> R.layout.contact_info_item_view_map
 
@@ -47,7 +47,7 @@ class ContactInfoAdapter(context: Context): BasicAdapter<ContactInfoGroup>(conte
         }
     }
 
-    override fun bindItem(
+    override fun convertItem(
         helper: BaseViewHolder,
         binding: ViewDataBinding?,
         item: ContactInfoGroup,
@@ -89,7 +89,7 @@ class ContactInfoAdapter(context: Context): BasicAdapter<ContactInfoGroup>(conte
                 if (!phoneNo.isNullOrEmpty()) {
                     val phoneText = AccessibilityUtils.getPhoneText(phoneNo, !LocaleUtils.isEnglish())
                     val accessibilityTextStyle = if (isFixed) AccessibilityUtils.TextStyle.NORMAL else AccessibilityUtils.TextStyle.PHONE_CALL
-                    AccessibilityUtils.setContentDescription(helper.getView(R.id.tv_contact_detail), phoneText, accessibilityTextStyle, context)
+                    AccessibilityUtils.setContentDescription(helper.getView(R.id.tv_contact_detail), phoneText, accessibilityTextStyle, storedContext)
                 }
                 ViewUtils.setClickListener(helper.itemView) {
                     // Call Phone
@@ -125,7 +125,7 @@ class ContactInfoAdapter(context: Context): BasicAdapter<ContactInfoGroup>(conte
                     val infoMulti = item.listContactInfo[i]
                     // With a null parent, the layout_ attributes on the sub-item root are ignored,
                     // and addView gives it default params.
-                    val subLayout: View = LayoutInflater.from(context).inflate(R.layout.contact_info_item_view_tels_subitem, null)
+                    val subLayout: View = LayoutInflater.from(storedContext).inflate(R.layout.contact_info_item_view_tels_subitem, null)
                     val desc = if (LocaleUtils.isEnglish()) infoMulti.contactDescEn else infoMulti.contactDescZh
                     val tvDesc = subLayout.findViewById<TextView>(R.id.tv_contact_info_desc)
                     tvDesc.text = desc
@@ -141,7 +141,7 @@ class ContactInfoAdapter(context: Context): BasicAdapter<ContactInfoGroup>(conte
                     if (!phoneNo.isNullOrEmpty()) {
                         val phoneText = AccessibilityUtils.getPhoneText(phoneNo, !LocaleUtils.isEnglish())
                         val accessibilityTextStyle = if (isFixed) AccessibilityUtils.TextStyle.NORMAL else AccessibilityUtils.TextStyle.PHONE_CALL
-                        AccessibilityUtils.setContentDescription(tvDetail, phoneText, accessibilityTextStyle, context)
+                        AccessibilityUtils.setContentDescription(tvDetail, phoneText, accessibilityTextStyle, storedContext)
                     }
                 }
             }
@@ -155,7 +155,7 @@ class ContactInfoAdapter(context: Context): BasicAdapter<ContactInfoGroup>(conte
         if (item.contactGroupType == "1") {
             AccessibilityUtils.setContentDescription(
                 helper.itemView,
-                desc + context.getString(R.string.talkback_contact_info_address) + helper.getView<TextView>(R.id.tv_contact_info_desc).text,
+                desc + storedContext.getString(R.string.talkback_contact_info_address) + helper.getView<TextView>(R.id.tv_contact_info_desc).text,
                 AccessibilityUtils.TextStyle.NORMAL,
                 mContext
             )
@@ -166,7 +166,7 @@ class ContactInfoAdapter(context: Context): BasicAdapter<ContactInfoGroup>(conte
             AccessibilityUtils.setContentDescription(
                 helper.itemView,
                 String.format(
-                    context.getString(R.string.talkback_leave_mtr_and_open_website_not_support_vi),
+                    storedContext.getString(R.string.talkback_leave_mtr_and_open_website_not_support_vi),
                     "$desc "
                 ),
                 AccessibilityUtils.TextStyle.NORMAL,
@@ -190,7 +190,7 @@ class ContactInfoAdapter(context: Context): BasicAdapter<ContactInfoGroup>(conte
         val jsonObject = JSONObject(infoDesc)
         val subject = jsonObject.getString("subject")
         val body = jsonObject.getString("content")
-        CommonHelper.sendEmail(context, arrayOf(to), subject, body)
+        CommonHelper.sendEmail(storedContext, arrayOf(to), subject, body)
     }
 
     private fun openMap(info: ContactInfo) {
@@ -210,17 +210,17 @@ class ContactInfoAdapter(context: Context): BasicAdapter<ContactInfoGroup>(conte
                     return
                 }
                 EventTracker.logContactHqMap()
-                val intent = Intent(context, MTRLocationMap::class.java)
+                val intent = Intent(storedContext, MTRLocationMap::class.java)
                 val bundle = Bundle()
                 bundle.putDouble("key_lat", lat)
                 bundle.putDouble("key_lon", lon)
-                val location = context.getString(R.string.Label_MTR_Corporation_Headquarters_add)
+                val location = storedContext.getString(R.string.Label_MTR_Corporation_Headquarters_add)
                 bundle.putString("key_location_name", location)
                 intent.putExtras(bundle)
                 // If MTRLocationMap is already in the task, the activities above it are cleared
                 // instead of stacking a second copy.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                context.startActivity(intent)
+                storedContext.startActivity(intent)
             }
         }
     }
@@ -230,7 +230,7 @@ class ContactInfoAdapter(context: Context): BasicAdapter<ContactInfoGroup>(conte
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(url)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        context.startActivity(intent)
+        storedContext.startActivity(intent)
     }
 
     private fun showCallDialog(phoneNo: String?, desc: String?) {
@@ -241,10 +241,10 @@ class ContactInfoAdapter(context: Context): BasicAdapter<ContactInfoGroup>(conte
         // The prompt is Label_Call, a space, the description with '*' turned into spaces, and "?".
         // For example, "Hotline*" ends in "Hotline ?".
         val dialog = CallPhoneDialog(
-            context,
-            context.getString(R.string.Label_Call) + " " + (desc?.replace('*', ' ') ?: "") + "?",
+            storedContext,
+            storedContext.getString(R.string.Label_Call) + " " + (desc?.replace('*', ' ') ?: "") + "?",
             phoneNo
-        ) { CommonHelper.callPhone(context as FragmentActivity, phoneNo) }
+        ) { CommonHelper.callPhone(storedContext as FragmentActivity, phoneNo) }
 
         dialog.show()
     }

@@ -15,7 +15,7 @@ import com.fenbetec.mtrmobile.v3.basic.fragment.BasicFragment
 import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import com.fenbetec.mtrmobile.v3.ui.contactus.adapter.MallHotLineAdapter
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import hotline.HotLineItem
+import com.fenbetec.mtrmobile.v3.ui.contactus.adapter.HotLineItem
 import app.cyrania.CallPhoneDialog
 import com.fenbetec.mtrmobile.v3.ui.contactus.MallTabBinding
 

@@ -21,7 +21,6 @@ import app.promotion.Introduction
 import app.promotion.TelneRa
 import app.promotion.Ride
 import app.promotion.Shopping
-import util.ValuePair
 
 class V3EarnPointOnboardIntroductionViewModel : EventViewModel() {
 
@@ -48,7 +47,7 @@ class V3EarnPointOnboardIntroductionViewModel : EventViewModel() {
     val resultList = MutableLiveData<List<Any?>?>()
     val introductionLiveData = MutableLiveData<List<Introduction?>?>()
     val loading = MutableLiveData<Boolean?>(false)
-    val tncData = MutableLiveData<ValuePair<String?, List<LinkConfig>?>?>()
+    val tncData = MutableLiveData<Pair<String?, List<LinkConfig>?>?>()
     val counter = MutableLiveData<Int>()
     val ready = MutableLiveData<Boolean?>()
 
@@ -214,7 +213,7 @@ class V3EarnPointOnboardIntroductionViewModel : EventViewModel() {
 
                 val linkConfigs = earnPointMain?.link_configs
 
-                val pair = ValuePair(tncAcceptanceText, linkConfigs)
+                val pair = Pair(tncAcceptanceText, linkConfigs)
 
                 tncData.postValue(pair)
 

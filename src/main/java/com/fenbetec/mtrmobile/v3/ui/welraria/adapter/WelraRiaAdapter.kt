@@ -28,16 +28,16 @@ class WelraRiaAdapter(context: Context) : BasicAdapter<WelraRia>(context) {
                 if (item.is_new) {
                     // Both branches set a colour so a recycled row never keeps the highlight of an
                     // earlier new item.
-                    context.resources.getColor(R.color.v3_color_DBF4FF)
+                    storedContext.resources.getColor(R.color.v3_color_DBF4FF)
                 } else {
-                    context.resources.getColor(R.color.white)
+                    storedContext.resources.getColor(R.color.white)
                 }
             )
             // Padding is reset to 0 otherwise for the same reason. The last news row gets 8 dp
             // below it.
             binding.root.setPaddingBottom(
                 if (item.isLastNews) {
-                    ScreenUtils.dpToPx(context, 8)
+                    ScreenUtils.dpToPx(storedContext, 8)
                 } else {
                     0
                 }
@@ -45,7 +45,7 @@ class WelraRiaAdapter(context: Context) : BasicAdapter<WelraRia>(context) {
             // The first row that is not news gets 8 dp above it.
             binding.root.setPaddingTop(
                 if (item.isFirstNoNews) {
-                    ScreenUtils.dpToPx(context, 8)
+                    ScreenUtils.dpToPx(storedContext, 8)
                 } else {
                     0
                 }

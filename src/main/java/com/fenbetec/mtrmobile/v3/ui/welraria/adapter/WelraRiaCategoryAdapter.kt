@@ -36,7 +36,7 @@ class WelraRiaCategoryAdapter(context: Context) : BasicAdapter<WelraRiaCategory>
      */
     override fun onCreateDefViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
         val holder = super.onCreateDefViewHolder(parent, viewType)
-        setupIcons(context, holder)
+        setupIcons(storedContext, holder)
         return holder
     }
 
