@@ -10,8 +10,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager
 import com.fenbetec.mtrmobile.R
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkHandler
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.LifeStyleMenuManager
+import app.deeplink.DeepLinkHandler
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker
 import com.fenbetec.mtrmobile.v3.ui.earn_point.viewModel.V3EarnPointOnboardIntroductionViewModel
 import app.conversion.EarnPointAdapter
@@ -97,7 +97,7 @@ class OnboardFunctionSection(
         EventTracker.logSignupLoginEntry("others")
         DeepLinkHandler.getInstance().openMenu(
             activity,
-            LifeStyleMenuManager.MenuItemType.OPENING_FLOW_LOYALTY_DIALOG
+            ShortcutMenuManager.MenuItemType.OPENING_FLOW_LOYALTY_DIALOG
         )
     }
 

@@ -11,10 +11,10 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.fenbetec.mtrmobile.R
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkHandler
+import app.deeplink.DeepLinkHandler
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSLinkMovementMethod
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSSpannableStringGenerator
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.LifeStyleMenuManager
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.LinkConfig
 import com.fenbetec.mtrmobile.lifestyle.tools.richtext.RichText
 import com.fenbetec.mtrmobile.tools.AppUtils
@@ -135,7 +135,7 @@ class OnboardInfoSection(
         EventTracker.logSignupLoginEntry("others")
         DeepLinkHandler.getInstance().openMenu(
             activity,
-            LifeStyleMenuManager.MenuItemType.OPENING_FLOW_LOYALTY_DIALOG
+            ShortcutMenuManager.MenuItemType.OPENING_FLOW_LOYALTY_DIALOG
         )
     }
 

@@ -16,8 +16,8 @@ import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.HRMobileTicketingManager
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.TPQRTicket
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.ticketing.TPQRWrapper
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkHandler
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.LifeStyleMenuManager
+import app.deeplink.DeepLinkHandler
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.LifestyleCmsService
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSLRMobileTicketingContentResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.MemberRepository
@@ -139,7 +139,7 @@ class V3ZalveLorDetailPageActivity : BasicActivity<AppBarTabsBinding>() {
       ) { isSuccess ->
         if (isSuccess) viewModel.loadTicketDetail(oct) else DeepLinkHandler.getInstance()
           .openMenu(
-            this, LifeStyleMenuManager.MenuItemType.GO_TO_HOME
+            this, ShortcutMenuManager.MenuItemType.GO_TO_HOME
           )
       }
     } else viewModel.loadTicketDetail(oct)

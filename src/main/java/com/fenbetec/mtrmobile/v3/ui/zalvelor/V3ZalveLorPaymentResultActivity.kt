@@ -15,7 +15,7 @@ import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.LSTicket
 import com.fenbetec.mtrmobile.v3.basic.activity.BasicActivity
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
 import com.fenbetec.mtrmobile.v3.ui.zalvelor.entity.PayResult
-import com.fenbetec.mtrmobile.v3.ui.zalvelor.viewModel.ZalveLorPaymentViewModel
+import com.fenbetec.mtrmobile.v3.ui.zalvelor.viewModel.ZalveLorViewModel3
 import com.fenbetec.mtrmobile.v3.utils.setVisible
 import ui.dialog.CommonDialog
 import utilV2.AnalyticsTracker
@@ -23,7 +23,7 @@ import utilV2.AppLogger
 
 class V3ZalveLorPaymentResultActivity : BasicActivity<PaymentResultBaseBinding>() {
 
-    private lateinit var viewModel: ZalveLorPaymentViewModel
+    private lateinit var viewModel: ZalveLorViewModel3
     private val defaultErrorCode = "DEF001"
 
     override fun getContentLayoutId(): Int {
@@ -34,14 +34,14 @@ class V3ZalveLorPaymentResultActivity : BasicActivity<PaymentResultBaseBinding>(
     }
 
     override fun onInit(binding: PaymentResultBaseBinding) {
-        val model: ViewModel = ViewModelProvider(this)[ZalveLorPaymentViewModel::class.java]
+        val model: ViewModel = ViewModelProvider(this)[ZalveLorViewModel3::class.java]
         // Only base view models forward host behavior events
         if (model is BaseViewModel) {
             model.addEventListener(lifecycleOwner, hostBehaviorEventListener)
         }
         // This cast cannot fail, because the provider was asked for this exact class. The check
         // above only decides listener registration.
-        viewModel = model as ZalveLorPaymentViewModel
+        viewModel = model as ZalveLorViewModel3
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
 
