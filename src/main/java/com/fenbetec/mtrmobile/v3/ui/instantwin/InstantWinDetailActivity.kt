@@ -44,8 +44,7 @@ class InstantWinDetailActivity :
     private var receiptAdapter: ReceiptRecordAdapter? = null
     private var session: WalletRewardState? = null
 
-    override val contentLayoutId: Int
-        get() = R.layout.v3_activity_instant_win_detail
+    override fun getContentLayoutId(): Int = R.layout.v3_activity_instant_win_detail
 
     override fun initViewModel() {
 
@@ -129,7 +128,7 @@ class InstantWinDetailActivity :
             updateHeightCb.invoke()
         }
 
-        binding.receiptRecordRv.addHeightChangeListener { _, _ ->
+        binding.receiptRecordList.addHeightChangeListener { _, _ ->
             updateHeightCb.invoke()
         }
 
@@ -155,7 +154,7 @@ class InstantWinDetailActivity :
         val recordHeight =
             if (binding.receiptRecordContainer.isVisible) {
 
-                binding.receiptRecordRv.height
+                binding.receiptRecordList.height
 
             } else {
 
@@ -224,7 +223,7 @@ class InstantWinDetailActivity :
         }
 
         // Tapping the scrim closes the receipt panel.
-        binding.scrimBg.setOnClickListener {
+        binding.scrimBackground.setOnClickListener {
 
             setReceiptRecordVisible(false)
         }
@@ -500,7 +499,7 @@ class InstantWinDetailActivity :
 
         if (!visible) {
 
-            binding.scrimBg.setVisible(false)
+            binding.scrimBackground.setVisible(false)
 
             binding.receiptRecordContainer.setVisible(false)
 
@@ -510,7 +509,7 @@ class InstantWinDetailActivity :
 
         } else {
 
-            binding.scrimBg.setVisible(true)
+            binding.scrimBackground.setVisible(true)
 
             binding.receiptRecordContainer.setVisible(true)
 
@@ -557,7 +556,7 @@ class InstantWinDetailActivity :
         receiptAdapter =
             ReceiptRecordAdapter(this)
 
-        binding.receiptRecordRv.run {
+        binding.receiptRecordList.run {
 
             adapter =
                 receiptAdapter

@@ -29,7 +29,7 @@ class V3RegistrationStep1Fragment : BasicFragment<RegisterFormBinding>() {
     private var userInfo: UserInfoResponse? = null
     private var submitting = false
 
-    override val contentLayoutId: Int get() = R.layout.v3_fragment_registration_step_1
+    override fun getContentLayoutId(): Int = R.layout.v3_fragment_registration_step_1
 
     override fun initViewModel() {
         // This fragment must be hosted inside LSRegistrationFormFragment. Any other parent fails
