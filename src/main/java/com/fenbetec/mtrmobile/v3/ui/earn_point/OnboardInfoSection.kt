@@ -87,7 +87,7 @@ class OnboardInfoSection(
                     ImageLoader2.displayWithListener(
                         imageView,
                         imageUrl,
-                        AppUtils.screenWidth,
+                        AppUtils.getScreenWidth(),
                         object : DownloadListener {
                             override fun onSuccess(bitmap: Bitmap) {
                                 // No-op

@@ -40,7 +40,7 @@ class V3RegistrationStep1Fragment : BasicFragment<RegisterFormBinding>() {
     }
 
     override fun onInit(binding: RegisterFormBinding) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         formFragment.userInfo?.let { userInfo = it; binding.errorMessage = it.email }
 
@@ -249,7 +249,7 @@ class V3RegistrationStep1Fragment : BasicFragment<RegisterFormBinding>() {
     private fun setUpContentDescription() {
         // The label is set only when the current activity exists and is not finishing. A null
         // activity skips it.
-        if (MTRMobileApplication.currentActivity?.isFinishing == false) {
+        if (MTRMobileApplication.getCurrentActivity()?.isFinishing == false) {
             val closeMenuBtn = binding.logoView
             AccessibilityUtils.setAccessibility(
                 closeMenuBtn,

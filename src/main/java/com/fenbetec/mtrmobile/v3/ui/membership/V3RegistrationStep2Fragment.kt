@@ -48,7 +48,7 @@ class V3RegistrationStep2Fragment : BasicFragment<SimpleFormBindingBase>() {
     }
 
     override fun onInit(binding: SimpleFormBindingBase) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         val wrapperView: RoundWrapperView = binding.progressV
         ViewExtensions.setWidth(wrapperView, viewModel.calculateProgressWidth(stepIndex))
 

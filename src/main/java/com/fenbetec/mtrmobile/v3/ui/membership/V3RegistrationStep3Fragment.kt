@@ -35,7 +35,7 @@ class V3RegistrationStep3Fragment : BasicFragment<PersonInfoFormBindingBase>() {
     }
 
     override fun onInit(binding: PersonInfoFormBindingBase) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         ViewExtensions.setWidth(binding.progressV, viewModel.calculateProgressWidth(stepNumber))
         setListener()
         setUpContentDescription()

@@ -53,7 +53,7 @@ class V3RegistrationStep4Fragment : BasicFragment<FormScreenBinding>() {
     }
 
     override fun onInit(binding: FormScreenBinding) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         ViewExtensions.setWidth(binding.progressV, viewModel.calculateProgressWidth(stepNumber))
         // The host activity must be LSRegistrationJoinNowActivity, or this cast throws.
         currActivity = activity as LSRegistrationJoinNowActivity
@@ -199,13 +199,13 @@ class V3RegistrationStep4Fragment : BasicFragment<FormScreenBinding>() {
             // Success marks push as registered and clears the first-login flag. An error sets the
             // flag back to true and marks push as unregistered.
             override fun onSuccess(statusCode: String, obj: MCBasePushResponse) {
-                UserSettingManager.getInstance().firstLoginFlag = false
+                UserSettingManager.getInstance().isFirstLoginFlag = false
                 UserSettingManager.getInstance().isMtkPushRegistered = true
                 UserSettingManager.getInstance().updateMtkPushTime()
             }
 
             override fun onError(errCode: String, errMsg: LangResponse) {
-                UserSettingManager.getInstance().firstLoginFlag = true
+                UserSettingManager.getInstance().isFirstLoginFlag = true
                 UserSettingManager.getInstance().isMtkPushRegistered = false
             }
         }

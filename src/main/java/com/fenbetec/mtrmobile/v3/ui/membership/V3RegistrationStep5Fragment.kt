@@ -34,7 +34,7 @@ class V3RegistrationStep5Fragment : BasicFragment<SelectFormBinding>() {
     private val stepNumber = 5
 
     override fun onInit(binding: SelectFormBinding){
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         val progressW = viewModel.calculateProgressWidth(stepNumber)
         binding.progressV.setWidth(progressW)
@@ -109,14 +109,14 @@ class V3RegistrationStep5Fragment : BasicFragment<SelectFormBinding>() {
     }
 
     private fun setUpContentDescription() {
-        val currActivity = MTRMobileApplication.currentActivity
+        val currActivity = MTRMobileApplication.getCurrentActivity()
         // The accessibility role is set only while a current activity exists and is not finishing.
         if(currActivity != null && !currActivity.isFinishing) {
             AccessibilityUtils.setAccessibilityRole(
                 binding.backButton,
                 getString(R.string.back_button_vi),
                 AccessibilityUtils.AccessibilityRole.NORMAL,
-                MTRMobileApplication.instance
+                MTRMobileApplication.getInstance()
             )
         }
     }

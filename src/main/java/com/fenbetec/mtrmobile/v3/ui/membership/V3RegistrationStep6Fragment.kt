@@ -32,7 +32,7 @@ class V3RegistrationStep6Fragment : BasicFragment<RegistrationFormBinding>() {
     private lateinit var currActivity: LSRegistrationJoinNowActivity
 
     override fun onInit(binding: RegistrationFormBinding){
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         val progressW = viewModel.calculateProgressWidth(stepNumber)
         binding.progressV.setWidth(progressW)
@@ -106,13 +106,13 @@ class V3RegistrationStep6Fragment : BasicFragment<RegistrationFormBinding>() {
     }
 
     private fun setUpContentDescription() {
-        val currActivity = MTRMobileApplication.currentActivity
+        val currActivity = MTRMobileApplication.getCurrentActivity()
         if(currActivity != null && !currActivity.isFinishing) {
             AccessibilityUtils.setAccessibilityRole(
                 binding.backButton,
                 getString(R.string.back_button_vi),
                 AccessibilityUtils.AccessibilityRole.NORMAL,
-                MTRMobileApplication.instance
+                MTRMobileApplication.getInstance()
             )
         }
     }

@@ -208,9 +208,9 @@ class MallCarParkingInfoActivity : BasicActivity<CarParkListBaseBinding>() {
             }
             promotionAdapter.setNewData(promotions)
             // carParkCount holds the number of promotions, and 0 when there are none.
-            binding.carParkCount = promotions.size
+            binding.setCarParkCount(promotions.size)
         } else {
-            binding.carParkCount = 0
+            binding.setCarParkCount(0)
         }
     }
 
@@ -262,7 +262,7 @@ class MallCarParkingInfoActivity : BasicActivity<CarParkListBaseBinding>() {
     private fun showSmartCarPark(carpark: MTRMallCarpark) {
         carpark.smartCarPark?.also { function ->
             if (function.isAvailable) {
-                binding.useNegativeMargin = true
+                binding.setUseNegativeMargin(true)
                 binding.bottomButton.setButtonText(function.function_name)
                 binding.bottomButton.setOnClickListener {
                     startActivity(
@@ -281,7 +281,7 @@ class MallCarParkingInfoActivity : BasicActivity<CarParkListBaseBinding>() {
 
     private fun showCarparkStation(carpark: MTRMallCarpark) {
         carpark.carparkStation?.apply {
-            binding.showContainer = true
+            binding.setShowContainer(true)
             binding.stationCarParkView.text = String.format(
                 getString(R.string.v3_carpark_detail_more_station),
                 station_name

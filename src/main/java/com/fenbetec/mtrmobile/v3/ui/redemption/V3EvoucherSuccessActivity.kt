@@ -38,7 +38,7 @@ class V3EvoucherSuccessActivity : BasicActivity<EVoucherSuccessBinding>() {
 
     override fun onInit(binding: EVoucherSuccessBinding) {
         intent.extras?.let {
-            binding.productName = intent.getStringExtra("campaignRewardName")
+            binding.setProductName(intent.getStringExtra("campaignRewardName"))
             referenceNo = it.getString("evoucher_reference_no")
             binding.referenceNoValue.text = referenceNo
             // The date only replaces the layout's text when the extra is present.

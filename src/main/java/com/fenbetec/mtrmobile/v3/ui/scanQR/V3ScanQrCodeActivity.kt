@@ -54,7 +54,7 @@ class V3ScanQrCodeActivity : BasicActivity<ScanBindingBase>() {
             if (granted) {
                 val isRevoked = LsSessionManager.isMobileRevoked
                 // A logged-in, revoked device gets the error dialog, and d0() is not called.
-                if (AuthSession.instance.isLoggedIn && isRevoked) {
+                if (AuthSession.getInstance().isLoggedIn && isRevoked) {
                     ApiErrorDialogs.showError(
                         this,
                         Resource2.error(ApiErrorDialogs.MobileRevokedException())

@@ -60,8 +60,8 @@ class V3ZalveLorDetailPageActivity : BasicActivity<AppBarTabsBinding>() {
 
   override fun onInitView(binding: AppBarTabsBinding) {
     clickHandler = ZalveLorDetailPagerAdapter(this)
-    binding.pageModel = viewModel
-    binding.viewModel = clickHandler
+    binding.setPageModel(viewModel)
+    binding.setViewModel(clickHandler)
     // The ticket key comes from the intent extra and may be null. It is passed as is to
     // loadTicketDetail.
     oct = intent.getStringExtra(ticketInfoKey)

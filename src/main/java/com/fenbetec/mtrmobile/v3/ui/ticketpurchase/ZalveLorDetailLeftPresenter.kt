@@ -83,7 +83,7 @@ class ZalveLorDetailLeftPresenter(container: ViewGroup, activity: V3ZalveLorDeta
                 leftBinding?.ticketTransactionRecordInfo?.let { view -> setVisibleOrGone(view, true) }
             } else {
                 leftBinding?.ticketTransactionRecordInfo?.let { view -> setVisibleOrGone(view, false) }
-                bindJourneyList(activity, data?.journeys,  Repository.stationBaseInfo.hRStationsResponse)
+                bindJourneyList(activity, data?.journeys,  Repository.getStationBaseInfo().hRStationsResponse)
             }
 
             //Visibility of PTFSS notice bar on Left side

@@ -384,8 +384,8 @@ class V3MellaViaUploadReceiptFragment : V3MellaViaBaseFragment() {
 
     private fun setUpContentDescription() {
         // Labels are applied only while the current activity exists and is not finishing.
-        if (MTRMobileApplication.currentActivity != null &&
-            !MTRMobileApplication.currentActivity!!.isFinishing
+        if (MTRMobileApplication.getCurrentActivity() != null &&
+            !MTRMobileApplication.getCurrentActivity()!!.isFinishing
         ) {
             AccessibilityUtils.setContentDescription(
                 binding.header.backButton,

@@ -204,18 +204,18 @@ class V3PicDetailActivity : BasicActivity<AppBarViewPagerBinding>() {
     private fun configureLoupe(activity: V3PicDetailActivity, loupe: ImageZoomer) {
         loupe.apply {
             // The zoom is turned off when TimingConfig.enabled is false.
-            setDisabled(!TimingConfig.enabled)
-            setMaxScale(TimingConfig.maxScale)
+            setDisabled(!TimingConfig.INSTANCE.isEnabled)
+            setMaxScale(TimingConfig.INSTANCE.maxScale)
 
-            setShortDelay(TimingConfig.shortDelay)
-            setMediumDelay(TimingConfig.mediumDelay)
-            setLongDelay(TimingConfig.longDelay)
-            setTapDelay(TimingConfig.tapDelay)
+            setShortDelay(TimingConfig.INSTANCE.shortDelay)
+            setMediumDelay(TimingConfig.INSTANCE.mediumDelay)
+            setLongDelay(TimingConfig.INSTANCE.longDelay)
+            setTapDelay(TimingConfig.INSTANCE.tapDelay)
 
-            setScrollDelay(TimingConfig.scrollDelay)
-            setFadeDelay(TimingConfig.fadeDelay)
+            setScrollDelay(TimingConfig.INSTANCE.scrollDelay)
+            setFadeDelay(TimingConfig.INSTANCE.fadeDelay)
 
-            setMinScale(TimingConfig.minScale)
+            setMinScale(TimingConfig.INSTANCE.minScale)
 
             // Tapping the image closes the screen with its exit transition.
             c(onClick = { imageView ->

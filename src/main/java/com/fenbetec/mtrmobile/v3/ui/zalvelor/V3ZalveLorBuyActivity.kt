@@ -83,7 +83,7 @@ class V3ZalveLorBuyActivity : BasicActivity<ZalveLorTabsBinding>() {
     override fun onInit(binding: ZalveLorTabsBinding) {
         viewModel = ViewModelProvider(this).get(ZalveLorViewModel::class.java)
         (viewModel as? BaseViewModel)?.addEventListener(lifecycleOwner, hostBehaviorEventListener)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         setupClickListeners()

@@ -26,9 +26,9 @@ class MallHotLineAdapter(ctx: Context) : BasicAdapter<HotLineItem>(ctx) {
      */
     override fun convertItem(helper: BaseViewHolder, binding: ViewDataBinding?, item: HotLineItem, position: Int) {
         when (binding) {
-            is TextItemBaseBinding -> binding.text = item.district.translateDistrict()
+            is TextItemBaseBinding -> binding.setText(item.district.translateDistrict())
             is ContactItemBaseBinding -> {
-                binding.name = item.title
+                binding.setName(item.title)
                 val hotline = if (english) {
                     item.leasingHotline
                 } else {
@@ -36,7 +36,7 @@ class MallHotLineAdapter(ctx: Context) : BasicAdapter<HotLineItem>(ctx) {
                 }
 
                 // A null or empty number shows as "-".
-                binding.detail = if (hotline.isNullOrEmpty()) "-" else hotline
+                binding.setDetail(if (hotline.isNullOrEmpty()) "-" else hotline)
 
                 // The divider is hidden before a category row and on the last row
                 val pos = getDataPosition(helper)

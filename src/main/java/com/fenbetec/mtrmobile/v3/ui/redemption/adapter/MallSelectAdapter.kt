@@ -29,9 +29,9 @@ class MallSelectAdapter(context: Context) : BasicAdapter<MallSelectItem>(context
         if (binding is TextBindingBase) {
             // A null categoryName, or one not in districtNameIds, gives a null id, and the `!!`
             // throws.
-            binding.text = storedContext.getString(districtNameIds[item.categoryName?.uppercase()]!!)
+            binding.setText(storedContext.getString(districtNameIds[item.categoryName?.uppercase()]!!))
         } else if (binding is CheckableItemBase) {
-            binding.text = item.mallName
+            binding.setText(item.mallName)
             binding.setChecked(item.isSelected)
 
             // The divider shows only when the next row is another mall. For rows [HK, A, B, KLN,

@@ -356,12 +356,12 @@ class ZalveLorViewModel2: BaseViewModel() {
          */
         private fun validateCode(data: String): Pair<Boolean, String> {
             if (data == "") {
-                return Pair(false, MtrUtils.getStringByName(MTRMobileApplication.instance, "ls_city_saver_enter_valid_number"))
+                return Pair(false, MtrUtils.getStringByName(MTRMobileApplication.getInstance(), "ls_city_saver_enter_valid_number"))
             }
             val regex = "^[a-zA-Z0-9]+$"
             val cmp = data.matches(Regex(regex))
             if (!cmp) {
-                return Pair(false, MtrUtils.getStringByName(MTRMobileApplication.instance, "ls_city_saver_enter_valid_number"))
+                return Pair(false, MtrUtils.getStringByName(MTRMobileApplication.getInstance(), "ls_city_saver_enter_valid_number"))
             }
             return Pair(data.length == 16, "City Saver is 16 digit")
         }
@@ -378,14 +378,14 @@ class ZalveLorViewModel2: BaseViewModel() {
          */
         fun validateCardNumber(etText: String): Pair<Boolean, String> {
             if (etText == ""){
-                return Pair(false, MtrUtils.getStringByName(MTRMobileApplication.instance, "v3_city_saver_card_must_fill"))
+                return Pair(false, MtrUtils.getStringByName(MTRMobileApplication.getInstance(), "v3_city_saver_card_must_fill"))
             }
 
             val regex = "^[a-zA-Z0-9]+$"
             val cmp = etText.matches(Regex(regex))
-            if (!cmp) return Pair(false, MtrUtils.getStringByName(MTRMobileApplication.instance, "v3_city_saver_card_wrong_format"))
+            if (!cmp) return Pair(false, MtrUtils.getStringByName(MTRMobileApplication.getInstance(), "v3_city_saver_card_wrong_format"))
 
-            return Pair(etText.length == 16, MtrUtils.getStringByName(MTRMobileApplication.instance, "v3_city_saver_card_wrong_format"))
+            return Pair(etText.length == 16, MtrUtils.getStringByName(MTRMobileApplication.getInstance(), "v3_city_saver_card_wrong_format"))
         }
 
 
