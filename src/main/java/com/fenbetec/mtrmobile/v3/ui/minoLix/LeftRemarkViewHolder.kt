@@ -49,7 +49,7 @@ class LeftRemarkViewHolder(
             .inflate(R.layout.cell_ls_transit_eta_timetable_sub_row, null).apply {
                 val tvFreq2 = findViewById<TextView>(R.id.tvFreq2)
                 val divider = findViewById<View>(R.id.bottomView)
-                setVisibleOrGone(divider, !isLast)
+                divider.setVisibleOrGone(!isLast)
                 tvFreq2.text = freqText
             }
     }
@@ -61,7 +61,7 @@ class LeftRemarkViewHolder(
                 val tvFreq2 = findViewById<TextView>(R.id.tvFreq2)
                 val divider = findViewById<View>(R.id.bottomView)
                 val fontScale = context.resources.configuration.fontScale
-                setVisibleOrGone(divider, !isLast)
+                divider.setVisibleOrGone(!isLast)
                 val display = StringBuilder().apply {
                     append(freqText)
                     // At a font scale of 2 or more, a trailing newline adds an empty line under
@@ -97,7 +97,7 @@ class LeftRemarkViewHolder(
                 AppUtils.scaleIntToPixels(6), AppUtils.scaleIntToPixels(6)
             )
             val l = row.findViewById<View>(R.id.lineV)
-            setVisibleOrGone(l,false)
+            l.setVisibleOrGone(false)
         }
     }
 
@@ -147,11 +147,11 @@ class LeftRemarkViewHolder(
                 // hidden. Otherwise fareCell gets one sub-row per comma-separated part.
                 if (TextUtils.isEmpty(frequency)) {
                     tvFreq.text = placeholder
-                    setVisibleOrGone(tvFreq, true)
-                    setVisibleOrGone(fareCell, false)
+                    tvFreq.setVisibleOrGone(true)
+                    fareCell.setVisibleOrGone(false)
                 } else {
-                    setVisibleOrGone(tvFreq, false)
-                    setVisibleOrGone(fareCell, true)
+                    tvFreq.setVisibleOrGone(false)
+                    fareCell.setVisibleOrGone(true)
                     val frequencyStringBuilder = StringBuilder()
                     // split keeps empty parts. "5-8,,10" gives three sub-rows: "5-8", "-", "10".
                     // Only the last sub-row hides its divider.
@@ -179,8 +179,8 @@ class LeftRemarkViewHolder(
                 if (TextUtils.isEmpty(period)) {
                     period = placeholder
                     tvServiceTime.text = period
-                    setVisibleOrGone(timeCell, false)
-                    setVisibleOrGone(tvServiceTime, true)
+                    timeCell.setVisibleOrGone(false)
+                    tvServiceTime.setVisibleOrGone(true)
                 } else {
                     // Each comma starts a new line. "06:00-09:00,17:00-20:00" shows on two lines.
                     tvServiceTime.text = period!!.replace(",", "\n")
@@ -191,8 +191,8 @@ class LeftRemarkViewHolder(
                 if (TextUtils.isEmpty(frequency)) {
                     tvFreq.text = placeholder
                 } else {
-                    setVisibleOrGone(timeCell, true)
-                    setVisibleOrGone(tvServiceTime, false)
+                    timeCell.setVisibleOrGone(true)
+                    tvServiceTime.setVisibleOrGone(false)
                     val periodList = serviceTime.time.period.split(",")
                     for (j in periodList.indices) {
                         val view = createSubRow(

@@ -86,7 +86,7 @@ class BookmarkSelectMTRMallActivity : BasicActivity<NearbyFilterBaseBinding>() {
                 // The section stays visible while a new fix is requested only if a nearby mall is
                 // already shown, which avoids it flickering off.
                 if (!nearbyMallFound) {
-                    setVisible(binding.filterNearby.root, false)
+                    binding.filterNearby.root.setVisible(false)
                 }
                 requestLocation()
             } else {
@@ -210,7 +210,7 @@ class BookmarkSelectMTRMallActivity : BasicActivity<NearbyFilterBaseBinding>() {
     }
 
     private fun showLocationUnavailable() {
-        setVisible(binding.filterNearby.root, true)
+        binding.filterNearby.root.setVisible(true)
         binding.filterNearby.setLocationSelected(true)
         binding.filterNearby.setTip("")
     }
@@ -222,7 +222,7 @@ class BookmarkSelectMTRMallActivity : BasicActivity<NearbyFilterBaseBinding>() {
         if (!malls.isNullOrEmpty()) {
             findNearestMall(location)?.let { mall ->
                 nearbyMallFound = true
-                setVisible(binding.filterNearby.root, true)
+                binding.filterNearby.root.setVisible(true)
                 binding.filterNearby.setLocationSelected(false)
                 binding.filterNearby.setTip(
                     getString(R.string.v3_mtr_mall_nearby_mall_prefix).format(mall.title)
@@ -232,7 +232,7 @@ class BookmarkSelectMTRMallActivity : BasicActivity<NearbyFilterBaseBinding>() {
             // rather than hidden here.
             return
         }
-        setVisible(binding.filterNearby.root, false)
+        binding.filterNearby.root.setVisible(false)
     }
 
     private fun requestLocationPermission() {
@@ -280,8 +280,8 @@ class BookmarkSelectMTRMallActivity : BasicActivity<NearbyFilterBaseBinding>() {
                 if (mall.mallCode == favouriteMallCode) {
                     mallAdapter?.setSelectedMallCode(favouriteMallCode)
                     favouriteMall = mall
-                    setVisible(binding.favouriteTipV, false)
-                    setVisible(binding.favouriteArrowV, false)
+                    binding.favouriteTipV.setVisible(false)
+                    binding.favouriteArrowV.setVisible(false)
                     // This is a non-local return from the inline forEach. It leaves
                     // restoreFavourite, so the tip views stay hidden.
                     return
@@ -289,8 +289,8 @@ class BookmarkSelectMTRMallActivity : BasicActivity<NearbyFilterBaseBinding>() {
             }
         }
         // Reached when nothing is stored or the stored code matches no mall in the list.
-        setVisible(binding.favouriteTipV, true)
-        setVisible(binding.favouriteArrowV, true)
+        binding.favouriteTipV.setVisible(true)
+        binding.favouriteArrowV.setVisible(true)
     }
 
     private fun showFilterButtons(list: List<String>?) {

@@ -80,9 +80,9 @@ class ZalveLorDetailLeftPresenter(container: ViewGroup, activity: V3ZalveLorDeta
             // True when the ticket, its journey list or the list's contents are missing; for null
             // journeys the expression is null != false, so the no-record text shows.
             if (data?.journeys?.isNullOrEmpty() != false) {
-                leftBinding?.ticketTransactionRecordInfo?.let { view -> setVisibleOrGone(view, true) }
+                leftBinding?.ticketTransactionRecordInfo?.let { view -> view.setVisibleOrGone(true) }
             } else {
-                leftBinding?.ticketTransactionRecordInfo?.let { view -> setVisibleOrGone(view, false) }
+                leftBinding?.ticketTransactionRecordInfo?.let { view -> view.setVisibleOrGone(false) }
                 bindJourneyList(activity, data?.journeys,  Repository.getStationBaseInfo().hRStationsResponse)
             }
 
@@ -107,7 +107,7 @@ class ZalveLorDetailLeftPresenter(container: ViewGroup, activity: V3ZalveLorDeta
             if (it.first == "success") {
                 // This only hides the bar; the next ticket emission re-runs the rules above and
                 // may show it again.
-                leftBinding?.ptfssNoticeBar?.let { view -> setVisibleOrGone(view, false) }
+                leftBinding?.ptfssNoticeBar?.let { view -> view.setVisibleOrGone(false) }
             }
         }
     }

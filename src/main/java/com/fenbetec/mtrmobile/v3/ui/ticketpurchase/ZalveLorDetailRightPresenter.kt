@@ -143,7 +143,7 @@ class ZalveLorDetailRightPresenter(container: ViewGroup, activity: V3ZalveLorDet
         viewModel.result.observe(activity.lifecycleOwner) {
             if (it.first == "success") {
                 // This only hides the bar; a later ticket emission re-applies the rules above.
-                rightBinding?.ptfssNoticeBar?.let { view -> setVisibleOrGone(view, false) }
+                rightBinding?.ptfssNoticeBar?.let { view -> view.setVisibleOrGone(false) }
             }
         }
     }

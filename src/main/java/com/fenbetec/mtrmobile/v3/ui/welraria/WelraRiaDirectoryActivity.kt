@@ -287,11 +287,11 @@ class WelraRiaDirectoryActivity : BasicActivity<WelraRiaBannerBinding>() {
             adapter?.addHeaderView(createNewTitleView())
             // The header carries its own top padding, so the list's padding drops to 0. Without
             // the header it is 8 dp.
-            setPaddingTop(binding.recyclerView, 0)
+            binding.recyclerView.setPaddingTop(0)
         } else {
             adapter?.removeAllHeaderView()
-            setPaddingTop(
-                binding.recyclerView, ScreenUtils.dpToPx(this@WelraRiaDirectoryActivity, 8)
+            binding.recyclerView.setPaddingTop(
+                ScreenUtils.dpToPx(this@WelraRiaDirectoryActivity, 8)
             )
         }
     }

@@ -113,7 +113,7 @@ class V3CitySaveLinkOctBottomSheetDialogFragment : DialogFragment() {
             val isValidOct = !TextUtils.isEmpty(currentOct) && isValidOct(currentOct)
             // Both the invalid-format and failed-Luhn paths hide the remark and set the same flag.
             if (!isValidOct) {
-                remarkView?.let { it1 -> setVisible(it1, false) }
+                remarkView?.let { it1 -> it1.setVisible(false) }
                 viewModel.secondaryLiveData.value = true
             } else if (octPrefilled || MtrUtils.isValidLuhn(
                     currentOct, viewModel.tertiaryLiveData.value
@@ -137,14 +137,14 @@ class V3CitySaveLinkOctBottomSheetDialogFragment : DialogFragment() {
 
                 normalizedOct?.let { onConfirmClick?.invoke(it, cardNumber) }
             } else {
-                remarkView?.let { it1 -> setVisible(it1, false) }
+                remarkView?.let { it1 -> it1.setVisible(false) }
                 viewModel.secondaryLiveData.value = true
             }
         }
 
         numberInput?.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
             if (hasFocus) {
-                remarkView?.let { it1 -> setVisible(it1, true) }
+                remarkView?.let { it1 -> it1.setVisible(true) }
                 binding.layoutInput.inputBackground.setBackgroundResource(R.drawable.v3_octopus_input_on_focus_background)
                 numberInput?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                 numberInput?.hint = ""

@@ -24,8 +24,8 @@ class AvailableCarParkAdapter(context: Context) : BasicAdapter<CarparkItem>(cont
 
                 // Only show availability if allowed to display and has availability data
                 if (item.hasAvailability && item.displayAvailability) {
-                    setVisible(binding.lines, false)
-                    setVisible(binding.tvSpace, true)
+                    binding.lines.setVisible(false)
+                    binding.tvSpace.setVisible(true)
                     binding.tvSpace.text = item.availability.toString()
 
                     // Zero or a negative count is shown in red, and any positive count in green.
@@ -35,8 +35,8 @@ class AvailableCarParkAdapter(context: Context) : BasicAdapter<CarparkItem>(cont
                     }
 
                 } else {
-                    setVisible(binding.lines, true)
-                    setVisible(binding.tvSpace, false)
+                    binding.lines.setVisible(true)
+                    binding.tvSpace.setVisible(false)
                 }
 
                 // Taps on the go view reach the adapter's child click listener, not the row click.
