@@ -38,7 +38,7 @@ class AllToolItem {
                 enabled = data.enable
                 memberOnly = data.memberOnly
                 displayOrder = data.freqUsedToolDisplayOrder
-                isAppCallApp = data.isAppCallApp
+                isAppCallApp = data.isAppCallApp()
                 targetUrl = data.mobileFunction?.targetUrl
                 googlePlayUrl = data.mobileFunction?.storeUrl?.googlePlayUrl
                 // Only tools that open another app need to check whether that app can be launched.

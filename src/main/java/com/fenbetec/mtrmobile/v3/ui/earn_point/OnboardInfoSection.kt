@@ -124,7 +124,7 @@ class OnboardInfoSection(
                 infoBinding?.titleText,
                 infoBinding?.descriptionText,
                 footerContent.second,
-                footerContent.first
+                footerContent.first()
             )
         }
 

@@ -94,7 +94,7 @@ class V3EarnPointOnboardActivity :
         val vm =
             ViewModelProvider(this)[PointsSummaryViewModel::class.java] as PointsSummaryViewModel
         // The event listener is attached only when the model is a BaseViewModel.
-        if (vm is BaseViewModel<*>) {
+        if (vm is BaseViewModel) {
             vm.addEventListener(this.lifecycleOwner, this.hostBehaviorEventListener)
         }
         // viewModel is lateinit and onInit binds it, so this must have run before onInit.

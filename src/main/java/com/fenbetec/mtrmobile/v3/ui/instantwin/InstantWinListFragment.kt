@@ -37,7 +37,7 @@ class InstantWinListFragment : BasicFragment<InstantWinListBinding>() {
     }
 
     private var status: Int = 0
-    private var adapter: BasicAdapter? = null
+    private var adapter: BasicAdapter<*>? = null
     /**
      * True forces a load on the next resume. It starts true and is reset on every onStop, so
      * returning from a detail screen refreshes the list. A pause without a stop does not reload.
@@ -83,7 +83,7 @@ class InstantWinListFragment : BasicFragment<InstantWinListBinding>() {
 
     private fun setupRecyclerView() {
         // The adapter is picked from status once, when the first list arrives.
-        val currentAdapter: BasicAdapter = if (status == 0) {
+        val currentAdapter: BasicAdapter<*> = if (status == 0) {
             InstantWinActivityAdapter(requireActivity())
         } else {
             InstantWinAdapter(requireActivity())

@@ -133,9 +133,9 @@ class V3RegistrationStep2Fragment : BasicFragment<SimpleFormBindingBase>() {
 
             if (viewModel.submitting.getValue() == true) {
                 if (rsc.status === Resource2.Status.SUCCESS) {
-                    if (rsc.data != null && (rsc.data as LSCRMResponse).data != null) {
-                        viewModel.octopusCheck.value = (rsc.data as LSCRMResponse).data
-                        val checkTransition: LSCRMCheckTransition = (rsc.data as LSCRMResponse).data as LSCRMCheckTransition
+                    if (rsc.data != null && (rsc.data as LSCRMResponse<*>).data != null) {
+                        viewModel.octopusCheck.value = (rsc.data as LSCRMResponse<*>).data
+                        val checkTransition: LSCRMCheckTransition = (rsc.data as LSCRMResponse<*>).data as LSCRMCheckTransition
 
                         if (checkTransition.isAvailableOctopus) {
                             formFragment.showStep3()

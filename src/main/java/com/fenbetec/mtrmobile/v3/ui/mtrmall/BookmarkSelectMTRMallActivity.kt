@@ -48,7 +48,7 @@ class BookmarkSelectMTRMallActivity : BasicActivity<NearbyFilterBaseBinding>() {
 
     override fun initViewModel() {
         viewModel = ViewModelProvider(this)[MallListViewModel::class.java].also {
-            if (it is BaseViewModel<*>) {
+            if (it is BaseViewModel) {
                 it.addEventListener(lifecycleOwner, hostBehaviorEventListener)
             }
         }

@@ -507,8 +507,8 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
                     // These two return codes get a dialog with a Confirm button and the
                     // error-confirm tracking. Any other code, or a response with no data, gets the
                     // generic error dialog.
-                    if (("103227201" == (resource.data as LSCRMResponse).returnCode) ||
-                        ("103227202" == (resource.data as LSCRMResponse).returnCode)
+                    if (("103227201" == (resource.data as LSCRMResponse<*>).returnCode) ||
+                        ("103227202" == (resource.data as LSCRMResponse<*>).returnCode)
                     ) {
                         ApiErrorDialogs.showErrorWithButtonText(
                             this@V3EditOctopusFormFragment.activity,

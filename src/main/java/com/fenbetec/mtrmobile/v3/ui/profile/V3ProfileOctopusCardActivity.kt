@@ -110,8 +110,8 @@ class V3ProfileOctopusCardActivity : BasicActivity<FrameContainerBinding>() {
                 // When data is present it must be an LSCRMResponse, or the casts below throw.
                 if (errorResource.data != null) {
                     // These return codes mean the card is already linked elsewhere; the form shows the message as well
-                    if ("103227201" == (errorResource.data as LSCRMResponse).returnCode
-                        || "103227202" == (errorResource.data as LSCRMResponse).returnCode
+                    if ("103227201" == (errorResource.data as LSCRMResponse<*>).returnCode
+                        || "103227202" == (errorResource.data as LSCRMResponse<*>).returnCode
                     ) {
                         // The error dialog is shown in every error branch; these two codes also
                         // push the server's display message into the form.
@@ -120,7 +120,7 @@ class V3ProfileOctopusCardActivity : BasicActivity<FrameContainerBinding>() {
                         activity.supportFragmentManager
                             .findFragmentById(R.id.frameContainer).also { fragment ->
                                 if (fragment is V3EditOctopusFormFragment) {
-                                    fragment.showErrorMessage((errorResource.data as LSCRMResponse).displayMessage)
+                                    fragment.showErrorMessage((errorResource.data as LSCRMResponse<*>).displayMessage)
                                 }
                             }
                     } else {

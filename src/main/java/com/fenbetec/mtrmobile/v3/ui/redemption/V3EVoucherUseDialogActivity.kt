@@ -144,10 +144,10 @@ class V3EVoucherUseDialogActivity : BasicActivity<QuantitySheetBinding>() {
         // An empty success body falls through with no message and just closes the sheet.
         if (status === Resource2.Status.SUCCESS) {
             hideLoading()
-            if (response.data != null && (response.data as LSCRMResponse).data != null) {
+            if (response.data != null && (response.data as LSCRMResponse<*>).data != null) {
                 // A false return code shows the server's displayMessage. An empty message shows
                 // nothing.
-                if ((response.data as LSCRMResponse).checkReturnCode()) {
+                if ((response.data as LSCRMResponse<*>).checkReturnCode()) {
                     val parameters = HockeyAppLogManager.getInstance().buildProperties()!!
                     parameters["trigger"] = "ConfirmButton"
                     parameters["source"] = "ConfirmPage"
@@ -172,33 +172,33 @@ class V3EVoucherUseDialogActivity : BasicActivity<QuantitySheetBinding>() {
                     intent.putExtra("campaignRewardName", campaignRewardName)
                     intent.putExtra(
                         "evoucher_reference_no",
-                        ((response.data as LSCRMResponse).data!! as LSCRMEVoucherUseResponse).referenceNo
+                        ((response.data as LSCRMResponse<*>).data!! as LSCRMEVoucherUseResponse).referenceNo
                     )
                     val date: Date =
-                        DateFormatUtils.parseDate((response.data as LSCRMResponse).datetime)
+                        DateFormatUtils.parseDate((response.data as LSCRMResponse<*>).datetime)
                     intent.putExtra("evoucher_date", DateFormatters.getDisplayDateFormat().format(date))
                     intent.putExtra("evoucher_shop_name", shopName)
                     intent.putExtra("evoucher_used", quantity)
                     intent.putExtra("evoucher_total_amount", totalAmount)
                     if (!TextUtils.isEmpty(
-                            ((response.data as LSCRMResponse).data!! as LSCRMEVoucherUseResponse).mallName
+                            ((response.data as LSCRMResponse<*>).data!! as LSCRMEVoucherUseResponse).mallName
                         )
                     ) {
                         intent.putExtra(
                             "evoucher_location",
-                            ((response.data as LSCRMResponse).data!! as LSCRMEVoucherUseResponse).mallName
+                            ((response.data as LSCRMResponse<*>).data!! as LSCRMEVoucherUseResponse).mallName
                         )
                     }
                     // This check runs after the mall check, so when both are set the station name
                     // overwrites the mall name in evoucher_location. When neither is set, the
                     // extra is absent.
                     if (!TextUtils.isEmpty(
-                            ((response.data as LSCRMResponse).data!! as LSCRMEVoucherUseResponse).stationName
+                            ((response.data as LSCRMResponse<*>).data!! as LSCRMEVoucherUseResponse).stationName
                         )
                     ) {
                         intent.putExtra(
                             "evoucher_location",
-                            ((response.data as LSCRMResponse).data!! as LSCRMEVoucherUseResponse).stationName
+                            ((response.data as LSCRMResponse<*>).data!! as LSCRMEVoucherUseResponse).stationName
                         )
                     }
                     startActivityForResult(intent, 121)
@@ -206,9 +206,9 @@ class V3EVoucherUseDialogActivity : BasicActivity<QuantitySheetBinding>() {
                     // finishes.
                     setResult(Activity.RESULT_OK)
                 } else {
-                    if (!TextUtils.isEmpty((response.data as LSCRMResponse).displayMessage)) {
+                    if (!TextUtils.isEmpty((response.data as LSCRMResponse<*>).displayMessage)) {
                         ApiErrorDialogs.DialogBuilder(this)
-                            .setTitle((response.data as LSCRMResponse).displayMessage)
+                            .setTitle((response.data as LSCRMResponse<*>).displayMessage)
                             .setPositiveButtonRes(
                                 R.string.Button_OK,
                                 { dialog, which -> this.onSuccessOkClicked(dialog, which) })
@@ -219,9 +219,9 @@ class V3EVoucherUseDialogActivity : BasicActivity<QuantitySheetBinding>() {
         } else if (status === Resource2.Status.ERROR) {
             hideLoading()
             // An ERROR response must carry an LSCRMResponse body; a null one throws here.
-            if (!TextUtils.isEmpty((response.data!! as LSCRMResponse).displayMessage)) {
+            if (!TextUtils.isEmpty((response.data!! as LSCRMResponse<*>).displayMessage)) {
                 ApiErrorDialogs.DialogBuilder(this)
-                    .setTitle((response.data!! as LSCRMResponse).displayMessage)
+                    .setTitle((response.data!! as LSCRMResponse<*>).displayMessage)
                     .setPositiveButtonRes(
                         R.string.Button_OK,
                         { dialog, which -> this.onErrorOkClicked(dialog, which) })

@@ -287,7 +287,7 @@ class V3RewardsWalletListFragment :
         if (resource.status == Resource2.Status.SUCCESS) {
             walletResource?.let { res ->
                 if (res.data != null && resource.data != null) {
-                    val get = res.data as LSCRMResponse
+                    val get = res.data as LSCRMResponse<*>
 
                     val detailResponse = get.data as LSCRMGetWalletDetailResponse
                     val campaign = Campaign(detailResponse.dcCampaignID)
@@ -324,7 +324,7 @@ class V3RewardsWalletListFragment :
 
     private fun onWalletResult(resource: Resource2<Any>) {
         if (resource.status == Resource2.Status.SUCCESS) {
-            val get = resource.data as LSCRMResponse
+            val get = resource.data as LSCRMResponse<*>
             val detailResponse = get.data as LSCRMGetWalletDetailResponse
 
             when (detailResponse.rewardType) {
@@ -373,7 +373,7 @@ class V3RewardsWalletListFragment :
         } else {
             // On any status other than SUCCESS, the data is read as an LSCRMResponse to show its
             // displayMessage.
-            val errorResponse = resource.data as LSCRMResponse
+            val errorResponse = resource.data as LSCRMResponse<*>
             ApiErrorDialogBuilder(context)
                 .setTitle(errorResponse.displayMessage)
                 .setCancelable(false)

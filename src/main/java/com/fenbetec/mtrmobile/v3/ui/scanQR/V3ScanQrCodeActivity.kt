@@ -52,7 +52,7 @@ class V3ScanQrCodeActivity : BasicActivity<ScanBindingBase>() {
     private fun requestCameraPermission() {
         CommonHelper.requestCameraPermission(this) { granted ->
             if (granted) {
-                val isRevoked = LsSessionManager.isMobileRevoked
+                val isRevoked = LsSessionManager.isMobileRevoked()
                 // A logged-in, revoked device gets the error dialog, and d0() is not called.
                 if (AuthSession.getInstance().isLoggedIn && isRevoked) {
                     ApiErrorDialogs.showError(

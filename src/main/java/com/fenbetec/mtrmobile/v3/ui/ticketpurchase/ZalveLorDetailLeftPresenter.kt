@@ -104,7 +104,7 @@ class ZalveLorDetailLeftPresenter(container: ViewGroup, activity: V3ZalveLorDeta
 
         //Visibility of PTFSS notice bar on Left side
         viewModel.result.observe(activity.lifecycleOwner) {
-            if (it.first == "success") {
+            if (it.first() == "success") {
                 // This only hides the bar; the next ticket emission re-runs the rules above and
                 // may show it again.
                 leftBinding?.ptfssNoticeBar?.let { view -> view.setVisibleOrGone(false) }

@@ -141,7 +141,7 @@ class ZalveLorDetailRightPresenter(container: ViewGroup, activity: V3ZalveLorDet
 
         //Visibility of PTFSS notice bar on right side
         viewModel.result.observe(activity.lifecycleOwner) {
-            if (it.first == "success") {
+            if (it.first() == "success") {
                 // This only hides the bar; a later ticket emission re-applies the rules above.
                 rightBinding?.ptfssNoticeBar?.let { view -> view.setVisibleOrGone(false) }
             }

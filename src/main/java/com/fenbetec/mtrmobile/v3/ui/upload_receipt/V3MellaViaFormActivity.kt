@@ -660,7 +660,7 @@ class V3MellaViaFormActivity : BasicActivity<FormBinding>() {
         val dialog = CommonDialog.Builder(this)
         dialog.setImageResId(R.drawable.v3_dialog_warn_icon)
         // resource.data must be an LSCRMResponse or null; any other type throws on this cast.
-        dialog.setTitle((resource.data as LSCRMResponse?)?.getDisplayMessage())
+        dialog.setTitle((resource.data as LSCRMResponse<*>?)?.getDisplayMessage())
         dialog.setConfirmText(getString(R.string.dialog_confirm))
         dialog.setCanceledOnTouchOutside(false)
         dialog.setOnActionListener(object : CommonDialog.ActionListener {

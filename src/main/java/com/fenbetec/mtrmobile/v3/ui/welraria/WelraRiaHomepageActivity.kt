@@ -225,8 +225,8 @@ class WelraRiaHomepageActivity : BasicActivity<ShopListBaseBinding>() {
 
     override fun initViewModel() {
         viewModel = ViewModelProvider(this)[WelraRiaViewModel2::class.java]
-        if (viewModel is BaseViewModel<*>) {
-            (viewModel as BaseViewModel<*>).addEventListener(lifecycleOwner, this.hostBehaviorEventListener)
+        if (viewModel is BaseViewModel) {
+            (viewModel as BaseViewModel).addEventListener(lifecycleOwner, this.hostBehaviorEventListener)
         }
         // The unchecked cast turns any non-list value into null, which hides the banner.
         viewModel.allCategories.observe(lifecycleOwner, FunctionObserver { promotions ->

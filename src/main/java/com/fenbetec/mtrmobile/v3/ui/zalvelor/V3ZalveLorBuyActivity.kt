@@ -509,7 +509,7 @@ class V3ZalveLorBuyActivity : BasicActivity<ZalveLorTabsBinding>() {
      * Returns true if ECS is disabled and user should not proceed
      */
     private fun handleEcsDisabled(): Boolean {
-        if (viewModel.isEcsDisabled) {
+        if (viewModel.isEcsDisabled()) {
             showDisableSettingDialog()
             return true
         }

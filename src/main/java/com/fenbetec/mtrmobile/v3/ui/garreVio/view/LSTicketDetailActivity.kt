@@ -280,7 +280,7 @@ class LSTicketDetailActivity : LifeStyleBaseActivity() {
             }
         } else if (result.status === Resource2.Status.SUCCESS) {
             try {
-                val response = result.data as LSCRMResponse?
+                val response = result.data as LSCRMResponse<*>?
                 val timeResponse = response?.data as LSCRMServerTimeResponse?
                 val parsedDate = DateFormatter.parseDate(timeResponse?.datetime)
                 viewModel?.selectedDate?.value = parsedDate

@@ -33,7 +33,7 @@ class LatestPromotionViewModel(private val app: Application) : EventViewModel() 
         val groups = mutableListOf<FilterPromotions>()
         val map: MutableMap<String, FilterPromotions> = mutableMapOf()
         promotions.forEach { promotion ->
-            if (promotion.isHeroBanner) {
+            if (promotion.isHeroBanner()) {
                 lstHeroBanners.add(promotion)
             }
             // Every promotion joins the all-filter group, so it can contain promotions that also

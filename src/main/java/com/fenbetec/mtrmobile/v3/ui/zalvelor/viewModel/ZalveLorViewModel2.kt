@@ -86,7 +86,7 @@ class ZalveLorViewModel2: BaseViewModel() {
             return
         }
 
-        val response = zalveLorTrx.data as LSCRMResponse?
+        val response = zalveLorTrx.data as LSCRMResponse<*>?
         val csResponse = response?.data as LSCRMZalveLorResponse? ?: return
         val transactionList = csResponse.transactions
         val reducedQuota = csResponse.reducedQuota
