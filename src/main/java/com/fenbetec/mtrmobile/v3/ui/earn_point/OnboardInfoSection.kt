@@ -119,12 +119,12 @@ class OnboardInfoSection(
 
         // first is the footer text, second its link configs. They are passed in the reverse order
         // to match bindDescription.
-        viewModel.getTncData().observe(this.activity.lifecycleOwner) { footerContent ->
+        viewModel.tncData.observe(this.activity.lifecycleOwner) { footerContent ->
             bindDescription(
                 infoBinding?.titleText,
                 infoBinding?.descriptionText,
-                footerContent.second,
-                footerContent.first()
+                footerContent?.second,
+                footerContent?.first
             )
         }
 
@@ -142,7 +142,7 @@ class OnboardInfoSection(
     private fun bindDescription(
         descriptionTitle: TextView?,
         description: TextView?,
-        mTncLink: MutableList<LinkConfig>?,
+        mTncLink: List<LinkConfig>?,
         footer: String?
     ) {
         // With no footer text, both title and body are hidden and mTncLink is ignored.
