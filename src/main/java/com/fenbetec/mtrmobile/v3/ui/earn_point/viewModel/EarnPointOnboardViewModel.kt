@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.v3.ui.earn_point.viewModel
 
+import androidx.lifecycle.viewModelScope
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import com.fenbetec.mtrmobile.common.network.resource.FlaggedResource
@@ -62,7 +63,7 @@ class EarnPointOnboardViewModel : EventViewModel() {
      */
     fun loadOverallData() {
         postShowLoading()
-        scope.launchCatching(
+        viewModelScope.launchCatching(
             handleOnError = { error ->
                 postHideLoading()
 

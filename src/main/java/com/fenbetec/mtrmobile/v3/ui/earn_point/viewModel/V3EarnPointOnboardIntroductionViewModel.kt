@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.v3.ui.earn_point.viewModel
 
+import androidx.lifecycle.viewModelScope
 import android.content.Context
 import androidx.lifecycle.map
 import android.os.Bundle
@@ -175,7 +176,7 @@ class V3EarnPointOnboardIntroductionViewModel : EventViewModel() {
         postShowLoading()
 
         // Loading is hidden on both the success and failure paths, before any result is posted.
-        scope.launchCatching(
+        viewModelScope.launchCatching(
             block = {
                 val earnPointMain = CmsCache.fetchEarnPointMain()
 

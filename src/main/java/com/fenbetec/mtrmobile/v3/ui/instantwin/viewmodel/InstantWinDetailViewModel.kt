@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.v3.ui.instantwin.viewmodel
 
+import androidx.lifecycle.viewModelScope
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.fenbetec.mtrmobile.R

@@ -17,7 +17,7 @@ class InstantWinListViewModel : BaseViewModel() {
 
     fun loadList(status: Int) {
         uiState.value = OverlayState.Loading
-        CoroutineUtils.launchSafely(getMainScope(), null, { handleListError(it) }, {
+        CoroutineUtils.launchSafely(mainScope, null, { handleListError(it) }, {
             // Statuses 1 and 2 come from the wallet service; any other value loads the home
             // banners instead.
             val result = if (status == 1 || status == 2) {

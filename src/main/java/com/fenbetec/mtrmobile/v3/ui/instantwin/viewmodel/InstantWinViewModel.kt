@@ -142,7 +142,7 @@ class InstantWinViewModel(private val app: Application) : BaseViewModel() {
     fun drawInstantWin(instantWinChangeId: String) {
         showLoading()
 
-        CoroutineUtils.launchSafely(getMainScope(), { onDrawComplete() }, { handleDrawError(it) }, {
+        CoroutineUtils.launchSafely(mainScope, { onDrawComplete() }, { handleDrawError(it) }, {
             val response = CrmWalletService.drawInstantWin(instantWinChangeId)
             if (response != null) {
                 val d = detail.value
@@ -172,7 +172,7 @@ class InstantWinViewModel(private val app: Application) : BaseViewModel() {
 
     fun loadInstantWinDetail(instantWinChangeId: String) {
         showLoading()
-        CoroutineUtils.launchSafely(getMainScope(), { onDetailComplete() }, { handleDetailError(it) }, {
+        CoroutineUtils.launchSafely(mainScope, { onDetailComplete() }, { handleDetailError(it) }, {
             val response = CrmWalletService.getInstantWinDetail(instantWinChangeId)
             // Must be set before updateStatus, which reads detail.value. A null response leaves
             // detailLoaded false.

@@ -43,7 +43,7 @@ class CarParkViewModel : BaseViewModel() {
         this.mallCode = mallCode
 
         showLoading()
-        CoroutineUtils.launchSafely(scope = getMainScope(), onSuccess = { onHideLoading() }, onFailure = { onLoadError(it) }) {
+        CoroutineUtils.launchSafely(scope = mainScope, onSuccess = { onHideLoading() }, onFailure = { onLoadError(it) }) {
             val carpark = CmsRepository.fetchPageByTitle(mallCode)
             // A missing page is still posted, as null, so observers see it; promotions and car
             // parks are left as they were.
@@ -69,7 +69,7 @@ class CarParkViewModel : BaseViewModel() {
         refreshing = true
 
         CoroutineUtils.launchSafely(
-            scope = getMainScope(),
+            scope = mainScope,
             onSuccess = { onRefreshDone() },
             onFailure = { onRefreshError(it) }
         ) {

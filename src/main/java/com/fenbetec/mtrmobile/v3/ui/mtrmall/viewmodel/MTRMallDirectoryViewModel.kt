@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.v3.ui.mtrmall.viewmodel
 
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallShop
 import com.fenbetec.mtrmobile.lifestyle.tools.parcel.SelectableFilter

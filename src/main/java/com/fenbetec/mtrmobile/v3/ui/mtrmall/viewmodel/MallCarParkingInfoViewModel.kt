@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.v3.ui.mtrmall.viewmodel
 
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.adapter.CarParkInfoAdapter.CarparkItem
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallCarpark
@@ -28,7 +29,7 @@ class MallCarParkingInfoViewModel : EventViewModel() {
         if (mallCode.isNullOrEmpty()) return
         this.mallCode = mallCode
         postShowLoading()
-        scope.launchCatching(
+        viewModelScope.launchCatching(
             block = {
                 val resMallCarpark = CmsCache.fetchMallCarpark(mallCode)
                 if (resMallCarpark == null) {
@@ -76,7 +77,7 @@ class MallCarParkingInfoViewModel : EventViewModel() {
         val currentCarpark = carparks
         if (currentCarpark.isNullOrEmpty() || refreshing) return
         refreshing = true
-        scope.launchCatching(
+        viewModelScope.launchCatching(
             block = {
                 val response = CmsCache.fetchCarparkAvailability(currentCarpark)
                 if (response != null) {

@@ -33,7 +33,7 @@ class MallViewModel : BaseViewModel() {
         if (districtCode.isNullOrEmpty() || categoryCode.isNullOrEmpty()) return
 
         status.value = OverlayState.Loading
-        getMainScope().launchSafely(onError = { showError(it) }) {
+        mainScope.launchSafely(onError = { showError(it) }) {
             val data = CmsRepository.fetchPagingList(districtCode!!, categoryCode!!)
             if (!data.isNullOrEmpty()) {
                 allShops = data
@@ -47,7 +47,7 @@ class MallViewModel : BaseViewModel() {
     }
 
     private fun launchFilterShops(data: List<MTRMallShop>, selectedFilterCodes: List<String>?) {
-        getMainScope().launch(Dispatchers.Default) {
+        mainScope.launch(Dispatchers.Default) {
             val builtFilters = MallShopUtils.getAvailableFilters(data)
             var activeFilters: ArrayList<SelectableFilter>? = null
             // With no requested codes, activeFilters stays null and selectFilters shows every
@@ -79,7 +79,7 @@ class MallViewModel : BaseViewModel() {
             visibleShops = master
             publishShops(master)
         } else {
-            getMainScope().launch(Dispatchers.Default) {
+            mainScope.launch(Dispatchers.Default) {
                 val filtered = MallShopUtils.applyFilters(master, list)
                 if (filtered.isEmpty()) {
                     shops.postValue(emptyList())
@@ -121,7 +121,7 @@ class MallViewModel : BaseViewModel() {
         // Only the newest search job is kept; the previous one is cancelled first.
         searchJob?.cancel()
         if (!keyword.isNullOrEmpty()) {
-            searchJob = getMainScope().launch {
+            searchJob = mainScope.launch {
                 withContext(Dispatchers.Default) {
                     val filtered = MallShopUtils.filterShops(list, keyword, false)
                     if (filtered.isEmpty()) {

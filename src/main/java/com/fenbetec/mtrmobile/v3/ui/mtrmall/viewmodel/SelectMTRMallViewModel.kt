@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.v3.ui.mtrmall.viewmodel
 
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMall
 import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsCache
@@ -72,7 +73,7 @@ class SelectMTRMallViewModel : EventViewModel() {
         }
 
         postShowLoading()
-        scope.launchCatching(
+        viewModelScope.launchCatching(
             block = {
                 val response = CmsCache.fetchMallResponse()
                 val entries = response?.entries
@@ -132,7 +133,7 @@ class SelectMTRMallViewModel : EventViewModel() {
         postShowLoading()
         // When logged in, the local preference is written and the callback runs only after the CRM
         // save returns. If the save throws, neither happens.
-        scope.launchCatching(
+        viewModelScope.launchCatching(
             block = {
                 CrmService.saveSelectedMall(data.mallCode!!)
                 SharedPrefsStore.getInstance().putString("selectedMall", data.mallCode)

@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.v3.ui.welraria.viewmodel
 
+import androidx.lifecycle.viewModelScope
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
@@ -137,7 +138,7 @@ class WelraRiaDirectoryViewModel(val app: Application): EventViewModel() {
     private fun getCategories(filterCodeList: List<String>?) {
         clearError()
         launchCatching(
-            scope = scope,
+            scope = viewModelScope,
             onError = { postError(it) },
             onFinally = { postHideLoading() }
         ) {
@@ -257,7 +258,7 @@ class WelraRiaDirectoryViewModel(val app: Application): EventViewModel() {
             // The list is copied so later changes to the caller's list do not alter the selection.
             selectedCategoryFilters = ArrayList(filters)
         }
-        scope.launchSafely {
+        viewModelScope.launchSafely {
             withContext(Dispatchers.Default) {
                 applyFilters()
             }
@@ -275,7 +276,7 @@ class WelraRiaDirectoryViewModel(val app: Application): EventViewModel() {
         }
 
         stateLiveData.postValue(OverlayState.Loading)
-        searchJob = scope.launch {
+        searchJob = viewModelScope.launch {
             withContext(Dispatchers.Main) { refreshShops() }
         }
     }
@@ -289,7 +290,7 @@ class WelraRiaDirectoryViewModel(val app: Application): EventViewModel() {
             selectedPrivilegeFilters = ArrayList(filters)
         }
 
-        scope.launchSafely {
+        viewModelScope.launchSafely {
             withContext(Dispatchers.Default) {
                 applyFilters()
             }
@@ -303,7 +304,7 @@ class WelraRiaDirectoryViewModel(val app: Application): EventViewModel() {
         stationAlias = alias
         stateLiveData.postValue(OverlayState.Loading)
 
-        scope.launchSafely(
+        viewModelScope.launchSafely(
             onError = {
                 postError(it)
                 stateLiveData.postValue(OverlayState.Error)

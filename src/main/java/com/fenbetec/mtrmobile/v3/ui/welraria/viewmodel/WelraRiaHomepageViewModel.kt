@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.v3.ui.welraria.viewmodel
 
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import app.common.ShopCategorySorter
 import app.promotion.Promotion
@@ -20,7 +21,7 @@ class WelraRiaHomepageViewModel : EventViewModel() {
 
     private fun loadCategories() {
         postShowLoading()
-        scope.launchCatching(onComplete = { postHideLoading() }, onError = { postError(it) }) {
+        viewModelScope.launchCatching(onComplete = { postHideLoading() }, onError = { postError(it) }) {
             CmsCache.fetchWelraRiaCategories(null)?.let { cats ->
                 allCategories = ShopCategorySorter.sortCategories(cats)
                 // Passing "" shows the full sorted list and records "" as the current station
@@ -60,7 +61,7 @@ class WelraRiaHomepageViewModel : EventViewModel() {
         }
         // stationCode is already updated here, so a repeat call with the same code returns early
         // while this fetch is still running.
-        scope.launchCatching(onError = { postError(it) }) {
+        viewModelScope.launchCatching(onError = { postError(it) }) {
             val fetched = CmsCache.fetchStationShopsByCode(code)
             if (fetched != null) {
                 categories.value = ShopCategorySorter.filterCategoriesWithShops(cats, fetched)

@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.v3.ui.zalvelor.viewModel
 
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.ticketing.TPQRWrapper
