@@ -48,7 +48,6 @@ import ui.dialog.CommonDialog
 import ui.dialog.NetworkDialogs
 import app.push.PushManager
 import utilV2.AccessibilityUtils
-import utilV2.TrackHelper
 
 /**
  * Frequency - 常用工具
@@ -132,7 +131,7 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
         setBottomBtnStatus(false)
         handleAd()
 
-        TrackHelper.trackAllTools()
+        utilV2.AnalyticsTracker.trackAllTools()
 
         val ct = binding.editButton
 
@@ -221,15 +220,15 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
                 // Only these tool ids log a location capture. "qr_ticketing" is logged under
                 // "my_ticket".
                 if (item.toolId == "next_train") {// 下一班车
-                    TrackHelper.trackLocationCapture("next_train")
+                    utilV2.AnalyticsTracker.trackLocationCapture("next_train")
                 } else if (item.toolId == "next_bus") {
-                    TrackHelper.trackLocationCapture("next_bus")
+                    utilV2.AnalyticsTracker.trackLocationCapture("next_bus")
                 } else if (item.toolId == "exit_info") {
-                    TrackHelper.trackLocationCapture("exit_info")
+                    utilV2.AnalyticsTracker.trackLocationCapture("exit_info")
                 } else if (item.toolId == "station_facilities") {
-                    TrackHelper.trackLocationCapture("station_facilities")
+                    utilV2.AnalyticsTracker.trackLocationCapture("station_facilities")
                 } else if(item.toolId == "qr_ticketing") {// 票務
-                    TrackHelper.trackLocationCapture("my_ticket")
+                    utilV2.AnalyticsTracker.trackLocationCapture("my_ticket")
                 } else if(item.toolId == "redeem_list"){
                     // The entry_point value tells the two grids apart: "All Tool" here and
                     // "Favourite Tool" in the frequently used grid.
@@ -319,15 +318,15 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
                     AnalyticsTracker.getInstance().trackEvent("All_Tool_Function_Click_3_0",this)
                 }
                 if (item.toolId == "next_train") {// 下一班车
-                    TrackHelper.trackLocationCapture("next_train")
+                    utilV2.AnalyticsTracker.trackLocationCapture("next_train")
                 } else if (item.toolId == "next_bus") {
-                    TrackHelper.trackLocationCapture("next_bus")
+                    utilV2.AnalyticsTracker.trackLocationCapture("next_bus")
                 } else if (item.toolId == "exit_info") {
-                    TrackHelper.trackLocationCapture("exit_info")
+                    utilV2.AnalyticsTracker.trackLocationCapture("exit_info")
                 } else if (item.toolId == "station_facilities") {
-                    TrackHelper.trackLocationCapture("station_facilities")
+                    utilV2.AnalyticsTracker.trackLocationCapture("station_facilities")
                 } else if(item.toolId == "qr_ticketing") {// 票務
-                    TrackHelper.trackLocationCapture("my_ticket")
+                    utilV2.AnalyticsTracker.trackLocationCapture("my_ticket")
                 } else if(item.toolId == "redeem_list"){
                     val stringRedeem = HashMap<String, Any?>().also {
                         it["entry_point"] = "Favourite Tool"
@@ -517,7 +516,7 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
 
     private fun onLogin() {
         UserTracker.getInstance().logEvent("Profile > Click Join Now", null)
-        TrackHelper.trackSignupLogin("All Tool")
+        utilV2.AnalyticsTracker.trackSignupLogin("All Tool")
         startActivityForResult(
             LSRegistrationJoinNowActivity::class.java,
             { requestCode, _ ->

@@ -100,7 +100,7 @@ class MTRMallDirectoryViewModel : EventViewModel() {
 
         if (keyword.isNullOrEmpty()) {
             shopsLiveData.value = source
-            stateLiveData.value = OverlayState.Content
+            stateLiveData.value = OverlayState.Hidden
             return
         }
 
@@ -112,7 +112,7 @@ class MTRMallDirectoryViewModel : EventViewModel() {
                     stateLiveData.postValue(OverlayState.Empty)
                 } else {
                     shopsLiveData.postValue(results)
-                    stateLiveData.postValue(OverlayState.Content)
+                    stateLiveData.postValue(OverlayState.Hidden)
                 }
             }
         }
@@ -145,7 +145,7 @@ class MTRMallDirectoryViewModel : EventViewModel() {
             searchMallShops(currentKeyword)
         } else {
             shopsLiveData.postValue(shops)
-            stateLiveData.postValue(OverlayState.Content)
+            stateLiveData.postValue(OverlayState.Hidden)
         }
     }
 

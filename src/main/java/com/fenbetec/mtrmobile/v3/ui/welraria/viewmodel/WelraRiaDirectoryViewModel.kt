@@ -81,7 +81,7 @@ class WelraRiaDirectoryViewModel(val app: Application): EventViewModel() {
             }
         }
 
-        stateLiveData.postValue(OverlayState.Content)
+        stateLiveData.postValue(OverlayState.Hidden)
         shopsLiveData.postValue(list)
     }
 
