@@ -115,7 +115,7 @@ class LSTicketDetailActivity : LifeStyleBaseActivity() {
         viewModel?.selectedDate?.observe(this) { dt ->
             loadTicketDetail(dt)
         }
-        viewModel?.serverTimeResult?.observeResult(this) { result: Resource2<*>? ->
+        viewModel?.getServerTimeResult()?.observeResult(this) { result: Resource2<*>? ->
             onCrmResponse(
                 result!!
             )
@@ -158,16 +158,16 @@ class LSTicketDetailActivity : LifeStyleBaseActivity() {
         }
         viewModel?.bannerText?.observe(this) { txt ->
             if (!txt.isNullOrEmpty()) {
-                if (binding?.viewModel?.isLoggedIn()!!) {
-                    if (!binding?.viewModel?.isOctopusLinkRequired()!!) {
+                if (binding?.viewModel?.isLoggedIn!!) {
+                    if (!binding?.viewModel?.isOctopusNotLinked()!!) {
                         addBannerLayoutListener()
                         return@observe
                     }
                 }
                 binding?.bannerLayout?.setOnClickListener { v: View? ->
-                    if (!binding?.viewModel?.isLoggedIn()!!) {
+                    if (!binding?.viewModel?.isLoggedIn!!) {
                         startActivity(Intent(this, LSLoyaltyDialog::class.java))
-                    } else if (binding?.viewModel?.isOctopusLinkRequired()!!) {
+                    } else if (binding?.viewModel?.isOctopusNotLinked()!!) {
                         startActivity(Intent(this, V3ProfileOctopusCardActivity::class.java))
                     }
                 }
@@ -316,7 +316,7 @@ class LSTicketDetailActivity : LifeStyleBaseActivity() {
     private fun onFirstToggleClicked(view: View?) {
         val model = viewModel
         if (model != null) {
-            val flag = model.getShowSalesPeriod()?.value!!
+            val flag = model.showSalesPeriod.value!!
             model.setShowSalesPeriod(!flag)
         }
     }
@@ -324,7 +324,7 @@ class LSTicketDetailActivity : LifeStyleBaseActivity() {
     private fun onSecondToggleClicked(view: View?) {
         val model = viewModel
         if (model != null) {
-            val flag = model.getShowOctopusSection()?.value!!
+            val flag = model.showOctopusSection.value!!
             model.setShowOctopusSection(!flag)
         }
     }
