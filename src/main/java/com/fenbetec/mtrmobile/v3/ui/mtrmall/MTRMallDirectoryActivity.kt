@@ -116,7 +116,7 @@ class MTRMallDirectoryActivity : BasicActivity<MallFilterBindingBase>() {
         if (!keyword.isNullOrEmpty()) {
             // setText fires the TextWatcher, so this also calls viewModel.filterByKeyword with the
             // intent keyword.
-            runOnUiThreadDelayed(this, {
+            runOnUiThreadDelayed({
                 setSearchText(keyword)
             }, 100)
         }
@@ -156,7 +156,7 @@ class MTRMallDirectoryActivity : BasicActivity<MallFilterBindingBase>() {
             if (shopAdapter == null) {
                 setupRecyclerView()
             }
-            shopAdapter?.let { adapter -> replaceAdapterData(adapter, it) }
+            shopAdapter?.let { adapter -> adapter.replaceAdapterData(it) }
             // Each new result set starts at the first shop, not at the scroll offset of the
             // previous list.
             scrollToTop()

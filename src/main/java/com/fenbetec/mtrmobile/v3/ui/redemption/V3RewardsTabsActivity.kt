@@ -58,7 +58,7 @@ class V3RewardsTabsActivity : BasicActivity<RewardsTabsBinding>() {
 
         // The rating check is deferred by 200 ms, so it runs after initialisation instead of
         // inside onInit.
-        runOnUiThreadDelayed(this, { showRatingDialog() }, 200L)
+        runOnUiThreadDelayed({ showRatingDialog() }, 200L)
     }
 
     override fun getContentLayoutId(): Int = R.layout.v3_activity_rewards_tabs
