@@ -320,7 +320,7 @@ class V3ZalveLorActivity : BasicActivity<ZalveLorLayoutBinding>() {
         if (model is BaseViewModel) {
             (model as BaseViewModel).addEventListener(
                 lifecycleOwner,
-                getHostBehaviorEventListener(),
+                hostBehaviorEventListener,
             )
         }
         viewModel = model

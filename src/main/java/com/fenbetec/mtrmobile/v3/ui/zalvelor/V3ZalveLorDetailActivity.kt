@@ -82,7 +82,7 @@ class V3ZalveLorDetailActivity : BasicActivity<ZalveLorDetailBinding>() {
         if (model is BaseViewModel) {
             (model as BaseViewModel).addEventListener(
                 lifecycleOwner,
-                getHostBehaviorEventListener(),
+                hostBehaviorEventListener,
             )
         }
         viewModel = model

@@ -29,13 +29,13 @@ class InstantWinAdapter(context: Context) : BasicAdapter<InstantWinCampaign>(con
                     // English puts the label before the draw date; other languages put the date
                     // first, e.g. "label date" versus "date label".
                     if (MtrUtils.isEnglish())  {
-                        binding.timeHintV.text = getStoredContext().getString(R.string.v3_instantwin_active_hint) +  " " + item.instantWin.sysDrawDate
+                        binding.timeHintV.text = storedContext.getString(R.string.v3_instantwin_active_hint) +  " " + item.instantWin.sysDrawDate
                     } else {
-                        binding.timeHintV.text = item.instantWin.sysDrawDate + " " + getStoredContext().getString(R.string.v3_instantwin_active_hint)
+                        binding.timeHintV.text = item.instantWin.sysDrawDate + " " + storedContext.getString(R.string.v3_instantwin_active_hint)
                     }
                 }
                 2 -> {
-                    binding.timeHintV.text = item.instantWin.actualDrawDate + " " + getStoredContext().getString(R.string.v3_instantwin_redeemed_hint)
+                    binding.timeHintV.text = item.instantWin.actualDrawDate + " " + storedContext.getString(R.string.v3_instantwin_redeemed_hint)
                 }
                 else -> {
                     binding.timeHintV.setVisible(false)

@@ -32,7 +32,7 @@ class CommonHeroPromotionAdapter(context: Context) : BasicAdapter<Promotion>(con
         if (binding is CardBindingBase) {
             // The check is against the adapter's context, so it must be built with that activity,
             // not the application context.
-            if (getContext() is MallCarParkingInfoActivity) {
+            if (storedContext is MallCarParkingInfoActivity) {
                 binding.imageV.loadImage(item.coverUrl, true)
             } else {
                 binding.imageV.loadImage(item.coverUrl, false)
@@ -48,7 +48,7 @@ class CommonHeroPromotionAdapter(context: Context) : BasicAdapter<Promotion>(con
             // The height is set once per holder, not on each bind, so recycled rows keep it. A
             // layout without imageV is left unchanged.
             getView<View>(R.id.imageV)?.let {
-                it.setHeight(getContext().designWidthToPx(255F))
+                it.setHeight(storedContext.designWidthToPx(255F))
             }
         }
     }

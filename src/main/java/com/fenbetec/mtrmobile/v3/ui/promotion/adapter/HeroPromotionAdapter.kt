@@ -31,7 +31,7 @@ class HeroPromotionAdapter(context: Context) : BasicAdapter<Promotion>(context) 
             binding.categoryV.text = item.category?.title
             binding.titleV.text = item.title
             binding.subtitleV.text = item.subtitle
-            item.setTagStyle(getContext(), binding.tagV)
+            item.setTagStyle(storedContext, binding.tagV)
         }
     }
 
@@ -40,7 +40,7 @@ class HeroPromotionAdapter(context: Context) : BasicAdapter<Promotion>(context) 
             // This runs once per holder, before any bind. If the inflated layout has no view with
             // this id, the height is left as the layout defines it.
             getView<View>(R.id.imageV)?.let {
-                it.setHeight(getContext().designWidthToPx(255F))
+                it.setHeight(storedContext.designWidthToPx(255F))
             }
         }
     }

@@ -27,7 +27,7 @@ class PromotionAdapter(context: Context) : BasicAdapter<Promotion>(context) {
             // A missing category shows no category label.
             binding.categoryV.text = item.category?.title
             binding.titleV.text = item.title
-            item.setTagStyle(getContext(), binding.tagV)
+            item.setTagStyle(storedContext, binding.tagV)
         }
     }
 }

@@ -172,7 +172,7 @@ class V3FreeTicketPageActivity : BasicActivity<FreeTicketPageBinding>() {
         if (model is BaseViewModel) {
             (model as BaseViewModel).addEventListener(
                 lifecycleOwner,
-                getHostBehaviorEventListener()
+                hostBehaviorEventListener
             )
         }
         viewModel = model as TicketSelectionViewModel
