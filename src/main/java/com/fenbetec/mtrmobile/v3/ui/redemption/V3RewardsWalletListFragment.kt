@@ -235,7 +235,7 @@ class V3RewardsWalletListFragment :
         memRewardId?.takeIf { it.isNotEmpty() }?.let { id ->
             showLoading()
             launchCatching(
-                onComplete = { hideLoading() },
+                whenComplete = { hideLoading() },
                 onError = { onLoadError(it) }
             ) {
                 val currentState   = memRewardDetails[id]

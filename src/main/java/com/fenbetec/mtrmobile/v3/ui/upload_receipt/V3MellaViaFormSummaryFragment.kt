@@ -598,14 +598,14 @@ class V3MellaViaFormSummaryFragment(private var mActivity: V3MellaViaFormActivit
         refreshUi()
     }
 
-    private fun onOcrResult(errorResource: ErrorResource<Any>) {
+    private fun onOcrResult(errorResource: ErrorResource) {
         // Loading is hidden on any status other than LOADING, whether success or error.
         if (errorResource.status != Resource2.Status.LOADING) {
             formActivity.hideLoading()
         }
     }
 
-    private fun onSaveResult(errorResource: ErrorResource<Any>) {
+    private fun onSaveResult(errorResource: ErrorResource) {
         if (errorResource.status != Resource2.Status.LOADING) {
             formActivity.hideLoading()
         }

@@ -64,12 +64,12 @@ class EarnPointOnboardViewModel : EventViewModel() {
     fun loadOverallData() {
         postShowLoading()
         viewModelScope.launchCatching(
-            handleOnError = { error ->
+            errorHandler = { error ->
                 postHideLoading()
 
                 postError(error)
             },
-            job = {
+            block = {
 
                 val data = CmsCache.fetchEarnPointMain()
 

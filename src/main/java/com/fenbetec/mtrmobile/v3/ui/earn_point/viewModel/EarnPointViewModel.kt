@@ -143,7 +143,7 @@ class EarnPointViewModel : BaseViewModel() {
     fun loadEarnPoints() {
         showLoading()
         mainScope.launchSafely(
-            errorHandler = { throwable ->
+            onError = { throwable ->
                 hideLoading()
                 handleError(throwable)
             }

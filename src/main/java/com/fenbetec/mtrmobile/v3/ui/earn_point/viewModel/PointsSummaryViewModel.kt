@@ -52,7 +52,7 @@ class PointsSummaryViewModel : BaseViewModel() {
     fun loadPoints() {
         showLoading()
         mainScope.launchSafely(
-            errorHandler = { throwable ->
+            onError = { throwable ->
                 hideLoading()
                 handleError(throwable)
             }

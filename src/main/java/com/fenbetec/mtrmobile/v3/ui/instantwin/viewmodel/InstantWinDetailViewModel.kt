@@ -162,10 +162,9 @@ class InstantWinDetailViewModel(
      */
     fun getInstantWinDetail(instantWinChangeId: String) {
         postShowLoading()
-        launchCatching(
-            scope = viewModelScope,
-            final = { postHideLoading() },
-            error = { postError(it) }
+        viewModelScope.launchCatching(
+            whenComplete = { postHideLoading() },
+            errorHandler = { postError(it) }
         ) {
             val response = CrmService.getInstantWinDetail(instantWinChangeId)
             // A null response is stored too, so updateState then clears detailLoaded.
@@ -180,10 +179,9 @@ class InstantWinDetailViewModel(
      */
     fun drawInstantWin(instantWinChangeId: String) {
         postShowLoading()
-        launchCatching(
-            scope = viewModelScope,
-            final = { postHideLoading() },
-            error = { postError(it) }
+        viewModelScope.launchCatching(
+            whenComplete = { postHideLoading() },
+            errorHandler = { postError(it) }
         ) {
             val response = CrmService.drawInstantWin(instantWinChangeId)
             if (response != null) {

@@ -40,7 +40,7 @@ class MTRMallDirectoryViewModel : EventViewModel() {
         
         stateLiveData.value = OverlayState.Loading
         viewModelScope.launchCatching(
-            onError = {
+            errorHandler = {
                 postError(it)
                 stateLiveData.value = OverlayState.Error
             }

@@ -90,7 +90,7 @@ class MallCarParkingInfoViewModel : EventViewModel() {
                     carparkItems.value = carparkItems.value
                 }
             },
-            onComplete = {
+            whenComplete = {
                 refreshing = false
                 postEvent(RefreshFinishedEvent())
             },

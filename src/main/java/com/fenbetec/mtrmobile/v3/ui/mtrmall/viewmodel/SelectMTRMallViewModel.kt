@@ -85,8 +85,8 @@ class SelectMTRMallViewModel : EventViewModel() {
                     filterMalls(null)
                 }
             },
-            onComplete = { postHideLoading() },
-            onError = { postError(it) }
+            whenComplete = { postHideLoading() },
+            errorHandler = { postError(it) }
         )
     }
 
@@ -139,8 +139,8 @@ class SelectMTRMallViewModel : EventViewModel() {
                 SharedPrefsStore.getInstance().putString("selectedMall", data.mallCode)
                 callBack()
             },
-            onComplete = { postHideLoading() },
-            onError = { postError(it) }
+            whenComplete = { postHideLoading() },
+            errorHandler = { postError(it) }
         )
     }
 

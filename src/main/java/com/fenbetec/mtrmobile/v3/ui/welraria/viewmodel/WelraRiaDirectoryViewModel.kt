@@ -137,10 +137,9 @@ class WelraRiaDirectoryViewModel(val app: Application): EventViewModel() {
 
     private fun getCategories(filterCodeList: List<String>?) {
         clearError()
-        launchCatching(
-            scope = viewModelScope,
-            onError = { postError(it) },
-            onFinally = { postHideLoading() }
+        viewModelScope.launchCatching(
+            errorHandler = { postError(it) },
+            whenComplete = { postHideLoading() }
         ) {
             // If the fetch returns null, nothing here runs: no selection, no categories and no
             // station load.

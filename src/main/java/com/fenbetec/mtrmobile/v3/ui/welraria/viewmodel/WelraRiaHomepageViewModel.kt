@@ -21,7 +21,7 @@ class WelraRiaHomepageViewModel : EventViewModel() {
 
     private fun loadCategories() {
         postShowLoading()
-        viewModelScope.launchCatching(onComplete = { postHideLoading() }, onError = { postError(it) }) {
+        viewModelScope.launchCatching(whenComplete = { postHideLoading() }, onError = { postError(it) }) {
             CmsCache.fetchWelraRiaCategories(null)?.let { cats ->
                 allCategories = ShopCategorySorter.sortCategories(cats)
                 // Passing "" shows the full sorted list and records "" as the current station
@@ -61,7 +61,7 @@ class WelraRiaHomepageViewModel : EventViewModel() {
         }
         // stationCode is already updated here, so a repeat call with the same code returns early
         // while this fetch is still running.
-        viewModelScope.launchCatching(onError = { postError(it) }) {
+        viewModelScope.launchCatching(errorHandler = { postError(it) }) {
             val fetched = CmsCache.fetchStationShopsByCode(code)
             if (fetched != null) {
                 categories.value = ShopCategorySorter.filterCategoriesWithShops(cats, fetched)

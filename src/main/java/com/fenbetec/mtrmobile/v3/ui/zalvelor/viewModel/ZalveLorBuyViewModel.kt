@@ -32,7 +32,7 @@ class ZalveLorBuyViewModel: EventViewModel() {
     fun getInfo() {
         postShowLoading()
         updateTimeLabel()
-        viewModelScope.launchCatching(onError = {
+        viewModelScope.launchCatching(errorHandler = {
             postHideLoading()
             postError(it)
         }) {
