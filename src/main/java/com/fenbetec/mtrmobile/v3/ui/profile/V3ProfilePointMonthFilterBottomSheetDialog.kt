@@ -93,7 +93,7 @@ class V3ProfilePointMonthFilterBottomSheetDialog : DialogFragment() {
 
             setOnClickListener { selectFilterOption(text, this@V3ProfilePointMonthFilterBottomSheetDialog, it) }
 
-            val selected = viewModel.searchKeyword
+            val selected = viewModel.searchKeyword.value
 
             // With no month selected, the "all" option carries the tick
             if (selected.isNullOrEmpty() && text == getString(R.string.v3_ph_month_filter_all)) {
@@ -170,9 +170,9 @@ class V3ProfilePointMonthFilterBottomSheetDialog : DialogFragment() {
             // The "all" row is stored as an empty string, which addFilterOption treats as "all"
             // the next time the dialog opens. A month label equal to the "all" text would be
             // handled the same way.
-            viewModel.searchKeyword = ""
+            viewModel.searchKeyword.value = ""
         } else {
-            viewModel.searchKeyword = option
+            viewModel.searchKeyword.value = option
         }
         fragment.dismiss()
 

@@ -25,7 +25,7 @@ class InAppTutorialUsageActivity : BasicActivity<ActionBarBindingBase>() {
 
     private fun goToHome() {
         // The home tutorial is started before goToMenu opens the home menu.
-        TutorialCacheHandler.instance.startHomeTutorial()
+        TutorialCacheHandler.getInstance().startHomeTutorial()
         DeepLinkHandler.instance.goToMenu(
             this,
             ShortcutMenuManager.MenuItemType.GO_TO_HOME,
@@ -34,7 +34,7 @@ class InAppTutorialUsageActivity : BasicActivity<ActionBarBindingBase>() {
 
     private fun openRideMain() {
         // The ride tutorial is started before goToMenu opens RIDE_MAIN.
-        TutorialCacheHandler.instance.startTtpTutorial()
+        TutorialCacheHandler.getInstance().startTtpTutorial()
         DeepLinkHandler.instance.goToMenu(
             this,
             ShortcutMenuManager.MenuItemType.RIDE_MAIN,
