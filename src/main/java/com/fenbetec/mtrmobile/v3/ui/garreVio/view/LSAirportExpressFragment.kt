@@ -53,7 +53,7 @@ class LSAirportExpressFragment : LifeStyleBaseFragment(), GarreVioTicketAdapter.
         val dataList = arrayListOf<Any>()
         // Throws if the binding, view model or productList is null, so this must run after
         // onCreateView has bound the view model.
-        dataList.addAll(binding!!.viewModel!!.productList!!)
+        dataList.addAll(binding!!.viewModel!!.getProductList()!!)
         dataList.add(hashMapOf<String, Any>()) // placeholder item at the end of the list
 
         itemList = dataList

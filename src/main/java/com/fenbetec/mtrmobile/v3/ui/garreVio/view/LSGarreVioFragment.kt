@@ -108,7 +108,7 @@ class LSGarreVioFragment : LifeStyleBaseFragment(), TicketListAdapter.OnTicketCl
         val dataList = arrayListOf<Any>()
         // Throws if the binding, view model or productList is null, so this must run after
         // onCreateView has bound the view model.
-        dataList.addAll(binding!!.viewModel!!.productList!!)
+        dataList.addAll(binding!!.viewModel!!.getProductList()!!)
         dataList.add(hashMapOf<String, Any>()) // placeholder item at the end of the list
 
         binding?.rvGarreVioList?.adapter = TicketListAdapter(dataList, this, this)
@@ -135,12 +135,12 @@ class LSGarreVioFragment : LifeStyleBaseFragment(), TicketListAdapter.OnTicketCl
         val activity: LSTicketPurchaseActivity = activity as LSTicketPurchaseActivity
         activity.openTicketDetail(
             detail,
-            binding?.viewModel?.purchaseButtonGotoOepay,
-            binding?.viewModel?.purchaseButtonWithDate,
-            binding?.viewModel?.disablePurchaseButton,
-            binding?.viewModel?.salesPeriod,
-            binding?.viewModel?.purchase?.value?.banner_for_non_login,
-            binding?.viewModel?.purchase?.value?.banner_for_link_up_octopus
+            binding?.viewModel?.getPurchaseButtonGotoOepay(),
+            binding?.viewModel?.getPurchaseButtonWithDate(),
+            binding?.viewModel?.getDisablePurchaseButton(),
+            binding?.viewModel?.getSalesPeriod(),
+            binding?.viewModel?.getPurchase()?.value?.banner_for_non_login,
+            binding?.viewModel?.getPurchase()?.value?.banner_for_link_up_octopus
         )
     }
 
@@ -185,7 +185,7 @@ class LSGarreVioFragment : LifeStyleBaseFragment(), TicketListAdapter.OnTicketCl
 
         binding?.layoutContent?.setOnClickListener {
             try {
-                val isUrl = binding?.viewModel?.enquiryHref
+                val isUrl = binding?.viewModel?.getEnquiryHref()
                 startActivity(
                     Intent(
                         "android.intent.action.VIEW",

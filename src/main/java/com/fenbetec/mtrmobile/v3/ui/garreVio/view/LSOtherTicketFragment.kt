@@ -48,7 +48,7 @@ class LSOtherTicketFragment : LifeStyleBaseFragment(),
         items = ArrayList()
         // Throws if the view model or its productList is null, so this must run after the view
         // model is attached and updatePurchase has been called in onCreateView.
-        items.addAll(binding?.viewModel?.productList!!)
+        items.addAll(binding?.viewModel?.getProductList()!!)
         // Trailing empty entry after the product rows
         items.add(HashMap<String, Any>())
 
