@@ -12,9 +12,9 @@ import com.fenbetec.mtrmobile.v3.utils.setVisible
 
 class InstantWinActivityAdapter(context: Context) : BasicAdapter<InstantWinCampaign>(context) {
 
-    override fun getLayoutId(item: InstantWinCampaign): Int = R.layout.v3_cell_instant_win_activity
+    override fun getItemLayoutId(item: InstantWinCampaign): Int = R.layout.v3_cell_instant_win_activity
 
-    override fun convert(helper: BaseViewHolder, binding: ViewDataBinding?, item: InstantWinCampaign, position: Int) {
+    override fun convertItem(helper: BaseViewHolder, binding: ViewDataBinding?, item: InstantWinCampaign, position: Int) {
         // A binding of any other type leaves the cell unchanged.
         if (binding is ImageTextBinding) {
             // The out-of-stock tag shows only when the item is flagged isOnlyCampaign and its

@@ -13,9 +13,9 @@ import com.fenbetec.mtrmobile.v3.utils.setVisible
 
 class InstantWinAdapter(context: Context) : BasicAdapter<InstantWinCampaign>(context) {
 
-    override fun getLayoutId(item: InstantWinCampaign): Int = R.layout.v3_cell_instant_win
+    override fun getItemLayoutId(item: InstantWinCampaign): Int = R.layout.v3_cell_instant_win
 
-    override fun convert(helper: BaseViewHolder, binding: ViewDataBinding?, item: InstantWinCampaign, position: Int) {
+    override fun convertItem(helper: BaseViewHolder, binding: ViewDataBinding?, item: InstantWinCampaign, position: Int) {
         if (binding is RoundImageTextBinding) {
             binding.subtitleView.text = item.iCampaign?.name
             binding.imageV.loadUrl(item.iCampaign?.image?.url)

@@ -11,9 +11,9 @@ import com.fenbetec.mtrmobile.v3.utils.setDrawableTint
 
 class ReceiptRecordAdapter(context: Context) : BasicAdapter<Sale>(context) {
 
-    override fun getLayoutId(item: Sale): Int = R.layout.v3_cell_instant_win_receipt_record
+    override fun getItemLayoutId(item: Sale): Int = R.layout.v3_cell_instant_win_receipt_record
 
-    override fun convert(helper: BaseViewHolder, binding: ViewDataBinding?, item: Sale, position: Int) {
+    override fun convertItem(helper: BaseViewHolder, binding: ViewDataBinding?, item: Sale, position: Int) {
         if (binding is DateBarrierBinding) {
             binding.subtitleView.text = item.shopName
             binding.amountV.text = item.purchaseAmt
