@@ -281,7 +281,7 @@ class V3EarnPointOnboardActivity :
             b.viewPager.setOffscreenPageLimit(i)
         }
 
-        override fun a(binding: EarnPointOnboardActivityBinding) {
+        override fun onBound(binding: EarnPointOnboardActivityBinding) {
             bindTabs(binding)
         }
     }
@@ -506,7 +506,7 @@ class V3EarnPointOnboardActivity :
             advertList.add(BannerAdManager.LOYALTY_EARN_POINT_REDEMPTION_PROGRAM)
         }
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun b(
+            override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
                 positionOffsetPixels: Int
@@ -515,7 +515,7 @@ class V3EarnPointOnboardActivity :
 
             // A position past the end of advertList has no ad slot: the container is hidden and
             // the overlay step goes back to 30dp.
-            override fun e(position: Int) {
+            override fun onPageSelected(position: Int) {
                 if (position >= 0 && position < advertList.size) {
                     showEarnInfoDialog(advertList[position])
                 } else {
@@ -524,7 +524,7 @@ class V3EarnPointOnboardActivity :
                 }
             }
 
-            override fun d(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
         })
     }
@@ -540,7 +540,7 @@ class V3EarnPointOnboardActivity :
         binding.tabLayout.setupWithViewPager(binding.viewPager, false)
 
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun a(tab: TabLayout.Tab) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 
                 binding.tabLayout.setTabTextColors(resources.getColor(R.color.v3_color_6F8799), resources.getColor(R.color.v3_color_417FBF));
                 if(tab.position== 1)
@@ -553,11 +553,11 @@ class V3EarnPointOnboardActivity :
                 )
             }
 
-            override fun b(tab: TabLayout.Tab) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
                 
             }
 
-            override fun c(tab: TabLayout.Tab) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
                 
             }
         })
