@@ -151,7 +151,7 @@ class V3RegistrationStep4Fragment : BasicFragment<FormScreenBinding>() {
         binding.statusText.text = TextSpanUtils.clickableSpans(
             text,
             object : StringCallback {
-                override fun onClick(str: String) {
+                override fun onResult(str: String) {
                     openTermsAndConditions()
                 }
             },

@@ -76,7 +76,7 @@ class MallTabFragment : BasicFragment<MallTabBinding>() {
         // observeForever is not tied to the fragment lifecycle, so the observer removes itself on
         // SUCCESS and ERROR; LOADING keeps it attached.
         mallLiveData.observeForever(object : Observer<Resource2<LSCMSMTRMallResponse>> {
-            override fun onChanged(res: Resource2<LSCMSMTRMallResponse>?) {
+            override fun onChanged(res: Resource2<LSCMSMTRMallResponse>) {
                 if (res == null) return
                 when (res.status) {
                     Resource2.Status.SUCCESS -> {

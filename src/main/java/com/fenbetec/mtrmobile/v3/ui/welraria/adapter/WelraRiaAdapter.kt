@@ -15,14 +15,14 @@ import app.binding.overlay.SelectableItemBinding
 
 class WelraRiaAdapter(context: Context) : BasicAdapter<WelraRia>(context) {
 
-    override fun getItemLayout(item: WelraRia): Int {
+    override fun getItemLayoutId(item: WelraRia): Int {
         return R.layout.v3_cell_mtr_shop
     }
 
     /**
      * Only SelectableItemBinding rows are bound; a null or other binding leaves the row as it was.
      */
-    override fun convert(holder: BaseViewHolder, binding: ViewDataBinding?, item: WelraRia, itemType: Int) {
+    override fun convertItem(holder: BaseViewHolder, binding: ViewDataBinding?, item: WelraRia, itemType: Int) {
         (binding as? SelectableItemBinding)?.let { binding ->
             binding.root.setBackgroundColor(
                 if (item.is_new) {

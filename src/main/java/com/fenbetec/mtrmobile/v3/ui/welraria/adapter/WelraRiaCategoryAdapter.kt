@@ -13,12 +13,12 @@ import app.binding.overlay.IconItemBindingBase
 
 class WelraRiaCategoryAdapter(context: Context) : BasicAdapter<WelraRiaCategory>(context) {
 
-    override fun getItemLayout(item: WelraRiaCategory): Int = R.layout.v3_cell_grid_square_function
+    override fun getItemLayoutId(item: WelraRiaCategory): Int = R.layout.v3_cell_grid_square_function
 
     /**
      * A drawable id of 0 means the category has no icon of its own, so the generic icon is used.
      */
-    override fun convert(holder: BaseViewHolder, binding: ViewDataBinding?, item: WelraRiaCategory, itemType: Int) {
+    override fun convertItem(holder: BaseViewHolder, binding: ViewDataBinding?, item: WelraRiaCategory, itemType: Int) {
         (binding as? IconItemBindingBase)?.let { binding ->
             binding.iconV.setImageResource(
                 if (item.getDrawableRes() == 0)
