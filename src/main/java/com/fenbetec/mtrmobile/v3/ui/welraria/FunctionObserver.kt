@@ -8,8 +8,7 @@ internal class FunctionObserver<T>(
 ) : androidx.lifecycle.Observer<T?>,
     kotlin.jvm.internal.FunctionAdapter {
 
-    override val functionDelegate: kotlin.Function<*>
-        get() = function
+    override fun getFunctionDelegate(): kotlin.Function<*> = function
 
     override fun onChanged(value: T?) {
         function(value)
@@ -21,11 +20,11 @@ internal class FunctionObserver<T>(
     override fun equals(other: kotlin.Any?): kotlin.Boolean {
         val candidate = other
         return candidate is androidx.lifecycle.Observer<*> && candidate is kotlin.jvm.internal.FunctionAdapter &&
-                functionDelegate == candidate.functionDelegate
+                getFunctionDelegate() == candidate.getFunctionDelegate()
     }
 
     /**
      * Kept consistent with equals.
      */
-    override fun hashCode(): kotlin.Int = functionDelegate.hashCode()
+    override fun hashCode(): kotlin.Int = getFunctionDelegate().hashCode()
 }
