@@ -39,7 +39,7 @@ class V3ZalveLorDetailPageActivity : BasicActivity<AppBarTabsBinding>() {
   private lateinit var clickHandler: ZalveLorDetailPagerAdapter
   private var oct: String? = null
 
-  override fun getLayoutId(): Int {
+  override fun getContentLayoutId(): Int {
     return R.layout.v3_activity_city_saver_detail_page
   }
 
@@ -58,7 +58,7 @@ class V3ZalveLorDetailPageActivity : BasicActivity<AppBarTabsBinding>() {
     viewModel = temp
   }
 
-  override fun onInitView(binding: AppBarTabsBinding) {
+  override fun onInit(binding: AppBarTabsBinding) {
     clickHandler = ZalveLorDetailPagerAdapter(this)
     binding.setPageModel(viewModel)
     binding.setViewModel(clickHandler)
