@@ -485,7 +485,7 @@ class V3ZalveLorPaymentActivity : BasicActivity<PrePurchaseBaseBinding>() {
 
         // Only the first product seeds paymentResult. An empty list leaves it unset.
         if (products != null && products!!.isNotEmpty()) {
-            zalveLorViewModel.paymentResult.setValue((products as ArrayList<ZalveLorPrePurchaseItem>)[0])
+            zalveLorViewModel.getPaymentResult().setValue((products as ArrayList<ZalveLorPrePurchaseItem>)[0])
         }
     }
 
@@ -505,7 +505,7 @@ class V3ZalveLorPaymentActivity : BasicActivity<PrePurchaseBaseBinding>() {
                     runOnUiThread {
                         // TPQR_SDK_INIT completes whether initialisation succeeded or not. The
                         // outcome is carried separately in loadingState.
-                        zalveLorViewModel.loadingState.setValue(result)
+                        zalveLorViewModel.getLoadingState().setValue(result)
                         completeLoadingTask(LoadingTask.TPQR_SDK_INIT)
                     }
                 }

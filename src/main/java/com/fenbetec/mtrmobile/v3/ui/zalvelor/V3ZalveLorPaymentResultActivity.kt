@@ -87,7 +87,7 @@ class V3ZalveLorPaymentResultActivity : BasicActivity<PaymentResultBaseBinding>(
             // Only the first ticket in the list is used.
             viewModel.onTicketSelected(ticketDetail.first())
         }
-        viewModel.payResult.observe(lifecycleOwner) {
+        viewModel.getPayResult().observe(lifecycleOwner) {
             logPayResult(it)
         }
         viewModel.registerResult.observe(lifecycleOwner) { result ->
@@ -100,7 +100,7 @@ class V3ZalveLorPaymentResultActivity : BasicActivity<PaymentResultBaseBinding>(
                 }
             }
         }
-        viewModel.messageLiveData.observe(lifecycleOwner) {
+        viewModel.getMessageLiveData().observe(lifecycleOwner) {
             // "re-enter" reopens the Octopus sheet. Any other value is forwarded as the link
             // status, and only "success" shows the success view there.
             when (it.first) {
@@ -119,7 +119,7 @@ class V3ZalveLorPaymentResultActivity : BasicActivity<PaymentResultBaseBinding>(
         binding.confirmButton.setOnClickListener {
             // A payment result that is not loaded yet (null) counts as unsuccessful and goes to
             // the purchase menu.
-            if(viewModel.payResult.value?.wasSuccess == true){
+            if(viewModel.getPayResult().value?.wasSuccess == true){
                 showOctBottomSheet(this)
             } else {
                 AnalyticsTracker.trackBuyTickets("payment result")
@@ -133,7 +133,7 @@ class V3ZalveLorPaymentResultActivity : BasicActivity<PaymentResultBaseBinding>(
 
         binding.retryButton.setOnClickListener {
             // Both outcomes open the purchase ticket list and close this screen.
-            if(viewModel.payResult.value?.wasSuccess == true){
+            if(viewModel.getPayResult().value?.wasSuccess == true){
                 DeepLinkHandler.getInstance().openTicketListForPurchase(this, null)
                 finish()
             } else {
@@ -156,10 +156,10 @@ class V3ZalveLorPaymentResultActivity : BasicActivity<PaymentResultBaseBinding>(
                 it.arguments = Bundle().apply {
                     // Prefills the sheet with the fetched Octopus number. A null or empty value is
                     // passed as "".
-                    putString("oct", if (TextUtils.isEmpty(viewModel.octopusNo.value)) {
+                    putString("oct", if (TextUtils.isEmpty(viewModel.getOctopusNo().value)) {
                         ""
                     } else {
-                        viewModel.octopusNo.value
+                        viewModel.getOctopusNo().value
                     })
                 }
                 it.isCancelable = true
@@ -177,7 +177,7 @@ class V3ZalveLorPaymentResultActivity : BasicActivity<PaymentResultBaseBinding>(
         checkDigit: String
     ) {
         // The ticket id is null whenever no ticket or no tpqrTicket is set.
-        activity.viewModel.showOctopusConfirm(oct, checkDigit, activity.viewModel.ticket?.tpqrTicket?.ticketId, context)
+        activity.viewModel.showOctopusConfirm(oct, checkDigit, activity.viewModel.getTicket()?.tpqrTicket?.ticketId, context)
     }
 
     private fun showFailDialog() {
