@@ -3,7 +3,6 @@ package com.fenbetec.mtrmobile.v3.ui.redemption;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,7 +39,7 @@ public abstract class RewardsTabsBinding extends ViewDataBinding {
   public final ImageView badgeOverlay3;
 
   @NonNull
-  public final FrameLayout firstTabAdContainer;
+  public final LinearLayout firstTabAdContainer;
 
   @NonNull
   public final RewardsTabsHeaderBinding header;
@@ -49,10 +48,10 @@ public abstract class RewardsTabsBinding extends ViewDataBinding {
   public final TextView loginHint;
 
   @NonNull
-  public final FrameLayout secondTabAdContainer;
+  public final LinearLayout secondTabAdContainer;
 
   @NonNull
-  public final FrameLayout thirdTabAdContainer;
+  public final LinearLayout thirdTabAdContainer;
 
   protected RewardsTabsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout badgeButton,
@@ -62,11 +61,11 @@ public abstract class RewardsTabsBinding extends ViewDataBinding {
       ImageView badgeOverlay1,
       ImageView badgeOverlay2,
       ImageView badgeOverlay3,
-      FrameLayout firstTabAdContainer,
+      LinearLayout firstTabAdContainer,
       RewardsTabsHeaderBinding header,
       TextView loginHint,
-      FrameLayout secondTabAdContainer,
-      FrameLayout thirdTabAdContainer) {
+      LinearLayout secondTabAdContainer,
+      LinearLayout thirdTabAdContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.badgeButton = badgeButton;
     this.badgeImage1 = badgeImage1;

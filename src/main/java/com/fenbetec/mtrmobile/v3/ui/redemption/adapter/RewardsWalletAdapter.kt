@@ -28,7 +28,7 @@ class RewardsWalletAdapter(listener: EntryItemBinder.OnItemClickListener?) : Bin
         addItemBinder(EntryItemBinder(listener))
     }
 
-    class EntryItemBinder(private val listener: OnItemClickListener?) : BindingAdapter.BindingItemBinder() {
+    class EntryItemBinder(private val listener: OnItemClickListener?) : BindingAdapter.BindingItemBinder<RewardsWalletEntryBinding>() {
         interface OnItemClickListener {
             fun onItemClick(entry: LSRewardsWalletViewModel.Entry?)
         }
@@ -112,7 +112,7 @@ class RewardsWalletAdapter(listener: EntryItemBinder.OnItemClickListener?) : Bin
             binding.statusText.text = status
         }
 
-        override fun bind(binding: ViewDataBinding, item: Any?) {
+        override fun bind(binding: RewardsWalletEntryBinding, item: Any?) {
             bindEntry(binding as RewardsWalletEntryBinding, item as LSRewardsWalletViewModel.Entry)
         }
 
