@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.v3.ui.contactus.fragment
 
+import com.fenbetec.mtrmobile.ContactInfo.dao.ContactInfoGroup
 import android.text.method.LinkMovementMethod
 import com.fenbetec.mtrmobile.LanguageManager
 import com.fenbetec.mtrmobile.R
@@ -42,7 +43,7 @@ class GeneralTabFragment : BasicFragment<GeneralTabBinding>() {
 
     private fun setupContactList() {
         // The `!!` throws if the repository returns null.
-        val groups = ContactRepository.getInstance().loadContactGroups(requireActivity())!!
+        val groups = (ContactRepository.getInstance().loadContactGroups(requireActivity()) as List<ContactInfoGroup>?)!!
         // Groups with no contacts or no group type are dropped before display.
         val targetGroups = groups.filter { !it.listContactInfo.isNullOrEmpty() && !it.contactGroupType.isNullOrEmpty() }
         val adapter = ContactGroupAdapter(requireActivity())
