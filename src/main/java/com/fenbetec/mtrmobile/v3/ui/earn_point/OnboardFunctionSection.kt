@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.v3.ui.earn_point
 
-import app.analytics.AnalyticsEvent
+import app.analytics2.AnalyticsEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -45,7 +45,7 @@ import com.fenbetec.mtrmobile.v3.ui.minoLix.V3NextBusBannerBottomSheetDialogFrag
 import com.fenbetec.mtrmobile.v3.utils.imageloader.ImageLoader2
 import com.fenbetec.mtrmobile.v3.utils.isLayoutTextStale
 import com.fenbetec.mtrmobile.v3.utils.setVisibleOrGone
-import app.analytics.AnalyticsEvent
+import app.analytics2.AnalyticsEvent
 import app.format.DateFormatter
 import app.format.NewsFeedUtils
 import ticket.viewmodel.TicketPurchaseViewModel
