@@ -790,8 +790,7 @@ class V3EarnPointOnboardActivity :
     }
 
     private fun onInfoDialogShown(llAdsContainer: LinearLayout, adId: String) {
-        runOnUiThread(this@V3EarnPointOnboardActivity)
-        {
+        runOnUiThread {
             // The height is read inside the UI-thread block.
             updateAdHeight()
         }

@@ -225,7 +225,7 @@ class MallCarParkingInfoActivity : BasicActivity<CarParkListBaseBinding>() {
         binding.refreshLayout.setHeaderView(refreshHeader)
         // refreshHeader is assigned above, so the non-null assertion in styleLoadingMessage holds
         // here.
-        runOnUiThread(this) { styleLoadingMessage() }
+        runOnUiThread { styleLoadingMessage() }
         (binding.bannerViewPager.getChildAt(0) as? RecyclerView)?.apply {
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

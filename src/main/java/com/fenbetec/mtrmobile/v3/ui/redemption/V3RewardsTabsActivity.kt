@@ -284,7 +284,7 @@ class V3RewardsTabsActivity : BasicActivity<RewardsTabsBinding>() {
         targetView.setVisible(true)
         // The height is read after the container is made visible. If it has not been measured yet
         // it is 0, and the fallback offset applies.
-        runOnUiThread(this) {
+        runOnUiThread {
             tabHeight = targetView.height
             updateTipOffset()
         }

@@ -77,7 +77,7 @@ class LSGarreVioFragment : LifeStyleBaseFragment(), TicketListAdapter.OnTicketCl
         builder.setContainer(binding?.rootFrame)
         val controller: GuideOverlayController = builder.build()
         // The step offset is layoutContent's height plus 8 dp converted to pixels.
-        runOnUiThread(this) {
+        runOnUiThread {
             controller.setStep(
                 binding!!.layoutContent.height + ScreenUtils.dpToPx(
                     this@LSGarreVioFragment,
