@@ -21,7 +21,7 @@ import com.fenbetec.mtrmobile.v3.utils.runOnUiThreadDelayed
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.analytics2.AnalyticsEvent
 import app.binding.carpark.MallFilterBindingBase
-import com.fenbetec.mtrmobile.v3.common.dialog.FilterDialog
+import app.mall.dialog.ShopDirectoryFilterDialog
 
 class MTRMallDirectoryActivity : BasicActivity<MallFilterBindingBase>() {
 
@@ -33,9 +33,9 @@ class MTRMallDirectoryActivity : BasicActivity<MallFilterBindingBase>() {
     private var mallCode: String? = null
     private var mallTitle: String = ""
     private var categoryCode: String? = null
-    private var categoryDialog: FilterDialog? = null
-    private var locationDialog: FilterDialog? = null
-    private var privilegeDialog: FilterDialog? = null
+    private var categoryDialog: ShopDirectoryFilterDialog? = null
+    private var locationDialog: ShopDirectoryFilterDialog? = null
+    private var privilegeDialog: ShopDirectoryFilterDialog? = null
     private var categoryFilters: List<SelectableFilter>? = null
     private var locationFilters: List<SelectableFilter>? = null
     private var privilegeFilters: List<SelectableFilter>? = null
@@ -213,23 +213,23 @@ class MTRMallDirectoryActivity : BasicActivity<MallFilterBindingBase>() {
 
         // The dialogs stay null until filters load, so taps on the containers do nothing before
         // then.
-        categoryDialog = FilterDialog.FilterDialogBuilder(this, categoryList).apply {
-            setTitle(getString(R.string.v3_mtr_mall_directory_category_filter_title))
-            setSelectedItems(selectCategoryList)
-            setOnSelected { selected -> onCategoryFiltersChanged(selected) }
-        }.let { FilterDialog(it) }
+        categoryDialog = ShopDirectoryFilterDialog.Builder(this, categoryList).apply {
+            title = getString(R.string.v3_mtr_mall_directory_category_filter_title)
+            selectedFilters = selectCategoryList
+            callback = { selected -> onCategoryFiltersChanged(selected) }
+        }.let { ShopDirectoryFilterDialog(it) }
 
-        locationDialog = FilterDialog.FilterDialogBuilder(this, locationList).apply {
-            setTitle(getString(R.string.v3_mtr_mall_directory_location_filter_title))
-            setSelectedItems(selectLocationList)
-            setOnSelected { selected -> onLocationFiltersChanged(selected) }
-        }.let { FilterDialog(it) }
+        locationDialog = ShopDirectoryFilterDialog.Builder(this, locationList).apply {
+            title = getString(R.string.v3_mtr_mall_directory_location_filter_title)
+            selectedFilters = selectLocationList
+            callback = { selected -> onLocationFiltersChanged(selected) }
+        }.let { ShopDirectoryFilterDialog(it) }
 
-        privilegeDialog = FilterDialog.FilterDialogBuilder(this, privilegeList).apply {
-            setTitle(getString(R.string.v3_mtr_mall_directory_privilege_filter_title))
-            setSelectedItems(selectPrivilegeList)
-            setOnSelected { selected -> onPrivilegeFiltersChanged(selected) }
-        }.let { FilterDialog(it) }
+        privilegeDialog = ShopDirectoryFilterDialog.Builder(this, privilegeList).apply {
+            title = getString(R.string.v3_mtr_mall_directory_privilege_filter_title)
+            selectedFilters = selectPrivilegeList
+            callback = { selected -> onPrivilegeFiltersChanged(selected) }
+        }.let { ShopDirectoryFilterDialog(it) }
 
         // Groups with no preselected match keep a null filter list and the binding's default
         // label.

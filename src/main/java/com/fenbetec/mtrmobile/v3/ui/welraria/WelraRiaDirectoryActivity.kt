@@ -32,14 +32,14 @@ import com.fenbetec.mtrmobile.v3.utils.setPaddingTop
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.welraria.WelraRiaBannerBinding
 import extras.StationExtras
-import com.fenbetec.mtrmobile.v3.common.dialog.FilterDialog
+import app.mall.dialog.ShopDirectoryFilterDialog
 
 class WelraRiaDirectoryActivity : BasicActivity<WelraRiaBannerBinding>() {
 
     private lateinit var viewModel: WelraRiaViewModel
     private var adapter: WelraRiaAdapter? = null
-    private var categoryFilterDialog: FilterDialog? = null
-    private var privilegeFilterDialog: FilterDialog? = null
+    private var categoryFilterDialog: ShopDirectoryFilterDialog? = null
+    private var privilegeFilterDialog: ShopDirectoryFilterDialog? = null
     private var newTitleView: TextView? = null
 
     override fun getContentLayoutId(): Int = R.layout.v3_activity_station_shop_directory
@@ -163,11 +163,11 @@ class WelraRiaDirectoryActivity : BasicActivity<WelraRiaBannerBinding>() {
         )
         // The dialog is rebuilt on every emission, seeded with the selection the view model
         // currently holds.
-        categoryFilterDialog = FilterDialog(
-            FilterDialog.FilterDialogBuilder(this, options).apply {
+        categoryFilterDialog = ShopDirectoryFilterDialog(
+            ShopDirectoryFilterDialog.Builder(this, options).apply {
                 title = getString(R.string.v3_station_shop_directory_category_filter_title)
-                onSelected = { applyCategoryFilter(it) }
-                this.selected = selected
+                callback = { applyCategoryFilter(it) }
+                selectedFilters = selected
             }
         )
     }
@@ -178,11 +178,11 @@ class WelraRiaDirectoryActivity : BasicActivity<WelraRiaBannerBinding>() {
             selected,
             getString(R.string.v3_mtr_mall_directory_privilege_filter_more)
         )
-        privilegeFilterDialog = FilterDialog(
-            FilterDialog.FilterDialogBuilder(this, options).apply {
+        privilegeFilterDialog = ShopDirectoryFilterDialog(
+            ShopDirectoryFilterDialog.Builder(this, options).apply {
                 title = getString(R.string.v3_mtr_mall_directory_privilege_filter_title)
-                onSelected = { applyPrivilegeFilter(it) }
-                this.selected = selected
+                callback = { applyPrivilegeFilter(it) }
+                selectedFilters = selected
             },
         )
     }

@@ -52,7 +52,7 @@ import com.fenbetec.mtrmobile.v3.ui.minoLix.V3NextBusBannerBottomSheetDialogFrag
 import com.fenbetec.mtrmobile.v3.utils.EventBusManager
 import com.fenbetec.mtrmobile.v3.utils.setVisible
 
-import eventbus.EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -105,7 +105,7 @@ class V3ZalveLorBuyActivity : BasicActivity<ZalveLorTabsBinding>() {
         addTextWatcher()
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: FlagHolder) {
         // Only an explicit true closes the page; false or null leaves it open. The caller receives
         // RESULT_OK with ZalveLorPayResult set to true.

@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.v3.ui.instantwin.adapter
 import android.content.Context
 import androidx.databinding.ViewDataBinding
 import app.binding.item.RoundImageTextBinding
-import image.loadUrl
+import com.fenbetec.mtrmobile.v3.utils.imageloader.loadUrl
 import com.chad.library.adapter.base.BaseViewHolder
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.lifestyle.redemption.model.InstantWinCampaign

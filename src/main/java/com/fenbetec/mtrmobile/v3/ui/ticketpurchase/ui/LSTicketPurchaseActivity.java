@@ -19,7 +19,7 @@ import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.LSTicket;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.ticketing.SJQRWrapper;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.ticketing.TPQRWrapper;
 import com.fenbetec.mtrmobile.v3.ui.zalvelor.V3ZalveLorPaymentResultActivity;
-import com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel.MapInfoViewModel;
+import com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel.SearchViewModel;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import app.cache2.PayCacheManager;
@@ -40,7 +40,7 @@ public class LSTicketPurchaseActivity extends baseActivity {
     private LSHRTicketPurchaseFragment hrPurchaseFragment;
     private ActivityResultLauncher activityResultLauncher;
 
-    private void showSearchFragment(MapInfoViewModel.SearchTarget target, String bundleKey) {
+    private void showSearchFragment(SearchViewModel.SearchTarget target, String bundleKey) {
         // The search fragment is created once and reused, so target and bundleKey only take effect
         // on the first call after the reference is cleared.
         if (mapInfoSearchFragment == null) {
@@ -102,7 +102,7 @@ public class LSTicketPurchaseActivity extends baseActivity {
         final int viewId = view.getId();
         // Only rlToBox opens a search; every click is still tracked below.
         if (viewId == R.id.rlToBox) {
-            showSearchFragment(MapInfoViewModel.SearchTarget.SJQTTicketTo, "");
+            showSearchFragment(SearchViewModel.SearchTarget.SJQTTicketTo, "");
         }
 
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
