@@ -19,17 +19,17 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRM
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMMemberProfileResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMOctopusUpdateResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMOctopusVerifyResponse
-import app.crm.request.CrmEncryptedRequest
-import app.crm.request.CrmListRequest
-import app.crm.request.CrmResultRequest
+import app.events.MemberProfileRequest
+import app.events.OctopusCardUpdateRequest
+import app.events.OctopusVerifyRequest
 
 class OctopusViewModel : ViewModel() {
 
     val combinedStatus: MergedResource
 
-    private val octopusUpdate = CrmListRequest<LSCRMOctopusUpdateResponse>()
-    private val memberProfile = CrmEncryptedRequest<LSCRMMemberProfileResponse>()
-    private val octopusVerify = CrmResultRequest<LSCRMOctopusVerifyResponse>()
+    private val octopusUpdate = OctopusCardUpdateRequest()
+    private val memberProfile = MemberProfileRequest()
+    private val octopusVerify = OctopusVerifyRequest()
     val rideDescription: LiveData<LSCMSEarnPointMTRRideDescriptionResponse.EarnPointMTRRideDescription?>
 
     init {

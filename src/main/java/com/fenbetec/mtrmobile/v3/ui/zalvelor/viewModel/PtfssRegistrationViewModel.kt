@@ -14,7 +14,7 @@ import com.fenbetec.mtrmobile.v3.common.DateFormatUtils
 import com.fenbetec.mtrmobile.v3.common.dialog.CommonDialog
 import com.brabeto.tpqr.model.response.registerPTFSS.TPQRMobileSDKPTFSSRegistrationDetails
 import app.zalvelor.model.PayResult
-import app.crm.request.CrmEncryptedRequest
+import app.events.MemberProfileRequest
 
 class PtfssRegistrationViewModel : EventViewModel() {
 
@@ -29,7 +29,7 @@ class PtfssRegistrationViewModel : EventViewModel() {
     //Retrieve and indicate Octopus No
     val octopusNo = MutableLiveData<String>()
 
-    private val profileRequest = CrmEncryptedRequest<LSCRMMemberProfileResponse>()
+    private val profileRequest = MemberProfileRequest()
     fun loadProfile() {
         val loginResult = CrmApi.getInstance().getMemberProfile()
         // Any status other than SUCCESS blanks the number to "", so observers always receive a
