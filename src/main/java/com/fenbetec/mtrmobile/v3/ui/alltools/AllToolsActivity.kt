@@ -42,14 +42,12 @@ import com.fenbetec.mtrmobile.v3.utils.EventBusManager
 import com.fenbetec.mtrmobile.v3.utils.ToastUtils
 import com.fenbetec.mtrmobile.v3.utils.alpha
 import com.fenbetec.mtrmobile.v3.utils.goneBy
-import databinding.AllToolsBinding
 import app.deeplink.DeepLinkHandler
 import ui.dialog.AlertDialogs
 import ui.dialog.CommonDialog
 import ui.dialog.NetworkDialogs
 import app.push.PushManager
 import utilV2.AccessibilityUtils
-import utilV2.TrackHelper
 
 /**
  * Frequency - 常用工具
@@ -133,7 +131,7 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
         setBottomBtnStatus(false)
         handleAd()
 
-        TrackHelper.trackAllTools()
+        utilV2.AnalyticsTracker.trackAllTools()
 
         val ct = binding.editButton
 
@@ -189,7 +187,7 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
             // The lookup reads the view model list rather than the adapter data, so the two must
             // stay the same length and order. Otherwise the index throws or picks the wrong span.
             setSpanSizeLookup { _, position ->
-                if (viewModel.allToolsAndCategory.value!![position].isCategory()) 4 else 1
+                if (viewModel.allToolsAndCategory.value!![position].isCategory) 4 else 1
             }
             /** <--- operate button click methods ---> */
             setOnItemChildClickListener { _, view, position ->
@@ -197,7 +195,7 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
                 if (ClickThrottle.isRapidClick()) return@setOnItemChildClickListener
                 val toolData = this.data[position] as ToolData
                 //call other apps directly when not in edit mode
-                if (toolData.isAppCallApp() && viewModel.isEditMode.value == false) {
+                if (toolData.isAppCallApp && viewModel.isEditMode.value == false) {
                     toolData.tryCallExternalApp(this@AllToolsActivity)
                 } else {
                     addToFrequently(position)
@@ -210,7 +208,7 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
                 val item = this.data[position] as ToolData
                 // Category rows do not navigate, but the click is still sent to analytics with the
                 // category's tool name.
-                if (!item.isCategory()) {
+                if (!item.isCategory) {
                     toTargetPage(item, false)
                 }
 
@@ -222,15 +220,15 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
                 // Only these tool ids log a location capture. "qr_ticketing" is logged under
                 // "my_ticket".
                 if (item.toolId == "next_train") {// 下一班车
-                    TrackHelper.trackLocationCapture("next_train")
+                    utilV2.AnalyticsTracker.trackLocationCapture("next_train")
                 } else if (item.toolId == "next_bus") {
-                    TrackHelper.trackLocationCapture("next_bus")
+                    utilV2.AnalyticsTracker.trackLocationCapture("next_bus")
                 } else if (item.toolId == "exit_info") {
-                    TrackHelper.trackLocationCapture("exit_info")
+                    utilV2.AnalyticsTracker.trackLocationCapture("exit_info")
                 } else if (item.toolId == "station_facilities") {
-                    TrackHelper.trackLocationCapture("station_facilities")
+                    utilV2.AnalyticsTracker.trackLocationCapture("station_facilities")
                 } else if(item.toolId == "qr_ticketing") {// 票務
-                    TrackHelper.trackLocationCapture("my_ticket")
+                    utilV2.AnalyticsTracker.trackLocationCapture("my_ticket")
                 } else if(item.toolId == "redeem_list"){
                     // The entry_point value tells the two grids apart: "All Tool" here and
                     // "Favourite Tool" in the frequently used grid.
@@ -262,7 +260,7 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
                 // The flag is set and the all-tools row refreshed first. The tool is then appended
                 // to the frequently used adapter and the placeholder in the same order, which
                 // keeps their positions aligned.
-                toolData.apply { setFrequently(true) }
+                toolData.apply { isFrequently = true }
                 allToolsAdapter.notifyItemChanged(position)
                 frequentlyToolsAdapter.addData(toolData)
                 placeholderAdapter?.addFrequentlyTool(toolData)
@@ -300,7 +298,7 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
                 if (ClickThrottle.isRapidClick()) return@setOnItemChildClickListener
                 val toolData = this.data[position] as ToolData
                 //call other apps directly when not in edit mode
-                if (toolData.isAppCallApp() && viewModel.isEditMode.value == false) {
+                if (toolData.isAppCallApp && viewModel.isEditMode.value == false) {
                     // Outside edit mode, an app-call tool in this grid goes through toTargetPage
                     // with isFromFavorite false instead of removing it.
                     toolData.toTargetPage(this@AllToolsActivity, false)
@@ -320,15 +318,15 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
                     AnalyticsTracker.getInstance().trackEvent("All_Tool_Function_Click_3_0",this)
                 }
                 if (item.toolId == "next_train") {// 下一班车
-                    TrackHelper.trackLocationCapture("next_train")
+                    utilV2.AnalyticsTracker.trackLocationCapture("next_train")
                 } else if (item.toolId == "next_bus") {
-                    TrackHelper.trackLocationCapture("next_bus")
+                    utilV2.AnalyticsTracker.trackLocationCapture("next_bus")
                 } else if (item.toolId == "exit_info") {
-                    TrackHelper.trackLocationCapture("exit_info")
+                    utilV2.AnalyticsTracker.trackLocationCapture("exit_info")
                 } else if (item.toolId == "station_facilities") {
-                    TrackHelper.trackLocationCapture("station_facilities")
+                    utilV2.AnalyticsTracker.trackLocationCapture("station_facilities")
                 } else if(item.toolId == "qr_ticketing") {// 票務
-                    TrackHelper.trackLocationCapture("my_ticket")
+                    utilV2.AnalyticsTracker.trackLocationCapture("my_ticket")
                 } else if(item.toolId == "redeem_list"){
                     val stringRedeem = HashMap<String, Any?>().also {
                         it["entry_point"] = "Favourite Tool"
@@ -356,14 +354,14 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
         // The tool is read before removal because remove(position) shifts the later entries.
         val tool = frequentlyToolsAdapter.data[position] as ToolData
         viewModel.logTryOperateTool(tool)
-        tool.apply { setFrequently(false) }
+        tool.apply { isFrequently = false }
         frequentlyToolsAdapter.remove(position)
         // Positions differ between the two lists, so the matching all-tools row is found by
         // toolId. -1 means it is not listed there, and only the frequently used list and
         // placeholder change.
         val index = viewModel.findInAllToolsIndex(tool.toolId)
         if (index != -1) {
-            (allToolsAdapter.data[index] as ToolData).apply { setFrequently(false) }
+            (allToolsAdapter.data[index] as ToolData).apply { isFrequently = false }
             allToolsAdapter.notifyItemChanged(index)
         }
 
@@ -376,17 +374,17 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
         // In edit mode the bottom button becomes the save button. Otherwise it is hidden when
         // logged in and becomes login/register when logged out.
         if (isEdit) {
-            binding.bottomButton.setButtonVisible(true)
-            binding.bottomButton.setButtonText(getString(R.string.v3_storage))
+            binding.bottomButton.setVisible(true)
+            binding.bottomButton.setTitle(getString(R.string.v3_storage))
             binding.logoutContainer.goneBy(!isEdit)
         } else {
             if (CommonHelper.isLoggedIn()) {
                 binding.logoutContainer.goneBy(!isEdit)
-                binding.bottomButton.setButtonVisible(false)
+                binding.bottomButton.setVisible(false)
             } else {
                 binding.logoutContainer.goneBy(isEdit)
-                binding.bottomButton.setButtonVisible(true)
-                binding.bottomButton.setButtonText(getString(R.string.v3_login_register))
+                binding.bottomButton.setVisible(true)
+                binding.bottomButton.setTitle(getString(R.string.v3_login_register))
             }
         }
     }
@@ -518,7 +516,7 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
 
     private fun onLogin() {
         UserTracker.getInstance().logEvent("Profile > Click Join Now", null)
-        TrackHelper.trackSignupLogin("All Tool")
+        utilV2.AnalyticsTracker.trackSignupLogin("All Tool")
         startActivityForResult(
             LSRegistrationJoinNowActivity::class.java,
             { requestCode, _ ->

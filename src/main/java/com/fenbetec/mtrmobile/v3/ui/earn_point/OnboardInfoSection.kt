@@ -11,10 +11,10 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.fenbetec.mtrmobile.R
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkHandler
+import app.deeplink.DeepLinkHandler
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSLinkMovementMethod
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSSpannableStringGenerator
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.LifeStyleMenuManager
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.LinkConfig
 import com.fenbetec.mtrmobile.lifestyle.tools.richtext.RichText
 import com.fenbetec.mtrmobile.tools.AppUtils
@@ -87,7 +87,7 @@ class OnboardInfoSection(
                     ImageLoader2.displayWithListener(
                         imageView,
                         imageUrl,
-                        AppUtils.screenWidth,
+                        AppUtils.getScreenWidth(),
                         object : DownloadListener {
                             override fun onSuccess(bitmap: Bitmap) {
                                 // No-op
@@ -119,12 +119,12 @@ class OnboardInfoSection(
 
         // first is the footer text, second its link configs. They are passed in the reverse order
         // to match bindDescription.
-        viewModel.getTncData().observe(this.activity.lifecycleOwner) { footerContent ->
+        viewModel.tncData.observe(this.activity.lifecycleOwner) { footerContent ->
             bindDescription(
                 infoBinding?.titleText,
                 infoBinding?.descriptionText,
-                footerContent.second,
-                footerContent.first
+                footerContent?.second,
+                footerContent?.first
             )
         }
 
@@ -135,14 +135,14 @@ class OnboardInfoSection(
         EventTracker.logSignupLoginEntry("others")
         DeepLinkHandler.getInstance().openMenu(
             activity,
-            LifeStyleMenuManager.MenuItemType.OPENING_FLOW_LOYALTY_DIALOG
+            ShortcutMenuManager.MenuItemType.OPENING_FLOW_LOYALTY_DIALOG
         )
     }
 
     private fun bindDescription(
         descriptionTitle: TextView?,
         description: TextView?,
-        mTncLink: MutableList<LinkConfig>?,
+        mTncLink: List<LinkConfig>?,
         footer: String?
     ) {
         // With no footer text, both title and body are hidden and mTncLink is ignored.

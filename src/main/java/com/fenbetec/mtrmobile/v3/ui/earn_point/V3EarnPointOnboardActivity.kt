@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 
-import app.zenneria.EarnPointPagerAdapter
+import app.conversion.EarnPointPagerAdapter
 import app.zenneria.TelneRaAdapter
 import app.zenneria.TelneRaAdapter.TelneRaDataModel
 import app.zenneria.TelneRaMoreAdapter
@@ -28,7 +28,6 @@ import app.analytics2.AnalyticsEvent
 
 import app.cache2.PreferenceStore
 
-import databinding.ActivityEarnPointOnboardBinding
 
 import app.deeplink.DeepLinkHandler
 
@@ -72,7 +71,7 @@ import java.io.Serializable
 import java.util.ArrayList
 
 class V3EarnPointOnboardActivity :
-    BasicActivity<ActivityEarnPointOnboardBinding>(),
+    BasicActivity<EarnPointOnboardActivityBinding>(),
     TelneRaAdapter.ItemClickListener,
     TelneRaMoreAdapter.ItemListener {
 
@@ -95,7 +94,7 @@ class V3EarnPointOnboardActivity :
         val vm =
             ViewModelProvider(this)[PointsSummaryViewModel::class.java] as PointsSummaryViewModel
         // The event listener is attached only when the model is a BaseViewModel.
-        if (vm is BaseViewModel<*>) {
+        if (vm is BaseViewModel) {
             vm.addEventListener(this.lifecycleOwner, this.hostBehaviorEventListener)
         }
         // viewModel is lateinit and onInit binds it, so this must have run before onInit.
@@ -103,7 +102,7 @@ class V3EarnPointOnboardActivity :
         viewModel.loadPoints()
     }
 
-    override fun onInit(binding: ActivityEarnPointOnboardBinding) {
+    override fun onInit(binding: EarnPointOnboardActivityBinding) {
         pagerAdapter = EarnPointPagerAdapter(this@V3EarnPointOnboardActivity)
 
         binding.viewModel = viewModel
@@ -213,8 +212,8 @@ class V3EarnPointOnboardActivity :
         }
     }
 
-    private val dataBindingListener = object : OnRebindCallback<ActivityEarnPointOnboardBinding>() {
-        fun bindTabs(b: ActivityEarnPointOnboardBinding) {
+    private val dataBindingListener = object : OnRebindCallback<EarnPointOnboardActivityBinding>() {
+        fun bindTabs(b: EarnPointOnboardActivityBinding) {
             var i = 0
             // Tab positions are packed: i moves past enabled tabs only, so a tab's index depends
             // on which tabs before it are enabled. The order ride, shopping, point conversion,
@@ -282,7 +281,7 @@ class V3EarnPointOnboardActivity :
             b.viewPager.setOffscreenPageLimit(i)
         }
 
-        override fun a(binding: ActivityEarnPointOnboardBinding) {
+        override fun onBound(binding: EarnPointOnboardActivityBinding) {
             bindTabs(binding)
         }
     }
@@ -507,7 +506,7 @@ class V3EarnPointOnboardActivity :
             advertList.add(BannerAdManager.LOYALTY_EARN_POINT_REDEMPTION_PROGRAM)
         }
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun b(
+            override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
                 positionOffsetPixels: Int
@@ -516,7 +515,7 @@ class V3EarnPointOnboardActivity :
 
             // A position past the end of advertList has no ad slot: the container is hidden and
             // the overlay step goes back to 30dp.
-            override fun e(position: Int) {
+            override fun onPageSelected(position: Int) {
                 if (position >= 0 && position < advertList.size) {
                     showEarnInfoDialog(advertList[position])
                 } else {
@@ -525,7 +524,7 @@ class V3EarnPointOnboardActivity :
                 }
             }
 
-            override fun d(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
         })
     }
@@ -541,7 +540,7 @@ class V3EarnPointOnboardActivity :
         binding.tabLayout.setupWithViewPager(binding.viewPager, false)
 
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun a(tab: TabLayout.Tab) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 
                 binding.tabLayout.setTabTextColors(resources.getColor(R.color.v3_color_6F8799), resources.getColor(R.color.v3_color_417FBF));
                 if(tab.position== 1)
@@ -554,11 +553,11 @@ class V3EarnPointOnboardActivity :
                 )
             }
 
-            override fun b(tab: TabLayout.Tab) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
                 
             }
 
-            override fun c(tab: TabLayout.Tab) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
                 
             }
         })
@@ -791,8 +790,7 @@ class V3EarnPointOnboardActivity :
     }
 
     private fun onInfoDialogShown(llAdsContainer: LinearLayout, adId: String) {
-        runOnUiThread(this@V3EarnPointOnboardActivity)
-        {
+        runOnUiThread {
             // The height is read inside the UI-thread block.
             updateAdHeight()
         }

@@ -23,7 +23,7 @@ import ui.dialog.CommonDialog
 /**
  * Lists instant win campaigns for a status filter.
  */
-class InstantWinListFragment : BasicFragment<V3InstantWinListBinding>() {
+class InstantWinListFragment : BasicFragment<InstantWinListBinding>() {
 
     companion object {
         /**
@@ -37,7 +37,7 @@ class InstantWinListFragment : BasicFragment<V3InstantWinListBinding>() {
     }
 
     private var status: Int = 0
-    private var adapter: BasicAdapter? = null
+    private var adapter: BasicAdapter<*>? = null
     /**
      * True forces a load on the next resume. It starts true and is reset on every onStop, so
      * returning from a detail screen refreshes the list. A pause without a stop does not reload.
@@ -48,7 +48,7 @@ class InstantWinListFragment : BasicFragment<V3InstantWinListBinding>() {
 
     override fun getContentLayoutId(): Int = R.layout.v3_fragment_instant_win_list
 
-    override fun onInit(binding: V3InstantWinListBinding) {
+    override fun onInit(binding: InstantWinListBinding) {
         status = requireArguments().getInt("STATUS")
         // Requires initViewModel to have run first, or reading the lateinit property throws.
         binding.viewModel = viewModel
@@ -83,7 +83,7 @@ class InstantWinListFragment : BasicFragment<V3InstantWinListBinding>() {
 
     private fun setupRecyclerView() {
         // The adapter is picked from status once, when the first list arrives.
-        val currentAdapter: BasicAdapter = if (status == 0) {
+        val currentAdapter: BasicAdapter<*> = if (status == 0) {
             InstantWinActivityAdapter(requireActivity())
         } else {
             InstantWinAdapter(requireActivity())

@@ -48,7 +48,7 @@ class V3RegistrationStep2Fragment : BasicFragment<SimpleFormBindingBase>() {
     }
 
     override fun onInit(binding: SimpleFormBindingBase) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         val wrapperView: RoundWrapperView = binding.progressV
         ViewExtensions.setWidth(wrapperView, viewModel.calculateProgressWidth(stepIndex))
 
@@ -133,9 +133,9 @@ class V3RegistrationStep2Fragment : BasicFragment<SimpleFormBindingBase>() {
 
             if (viewModel.submitting.getValue() == true) {
                 if (rsc.status === Resource2.Status.SUCCESS) {
-                    if (rsc.data != null && (rsc.data as LSCRMResponse).data != null) {
-                        viewModel.octopusCheck.value = (rsc.data as LSCRMResponse).data
-                        val checkTransition: LSCRMCheckTransition = (rsc.data as LSCRMResponse).data as LSCRMCheckTransition
+                    if (rsc.data != null && (rsc.data as LSCRMResponse<*>).data != null) {
+                        viewModel.octopusCheck.value = (rsc.data as LSCRMResponse<*>).data
+                        val checkTransition: LSCRMCheckTransition = (rsc.data as LSCRMResponse<*>).data as LSCRMCheckTransition
 
                         if (checkTransition.isAvailableOctopus) {
                             formFragment.showStep3()

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
-import databinding.RewardsTabsBinding
+import com.fenbetec.mtrmobile.v3.ui.redemption.RewardsTabsBinding
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager
 import com.fenbetec.mtrmobile.MTRMobileApplication
 import com.fenbetec.mtrmobile.R
@@ -58,7 +58,7 @@ class V3RewardsTabsActivity : BasicActivity<RewardsTabsBinding>() {
 
         // The rating check is deferred by 200 ms, so it runs after initialisation instead of
         // inside onInit.
-        runOnUiThreadDelayed(this, { showRatingDialog() }, 200L)
+        runOnUiThreadDelayed({ showRatingDialog() }, 200L)
     }
 
     override fun getContentLayoutId(): Int = R.layout.v3_activity_rewards_tabs
@@ -284,7 +284,7 @@ class V3RewardsTabsActivity : BasicActivity<RewardsTabsBinding>() {
         targetView.setVisible(true)
         // The height is read after the container is made visible. If it has not been measured yet
         // it is 0, and the fallback offset applies.
-        runOnUiThread(this) {
+        runOnUiThread {
             tabHeight = targetView.height
             updateTipOffset()
         }

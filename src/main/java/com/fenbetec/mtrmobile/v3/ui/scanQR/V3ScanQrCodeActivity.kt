@@ -52,9 +52,9 @@ class V3ScanQrCodeActivity : BasicActivity<ScanBindingBase>() {
     private fun requestCameraPermission() {
         CommonHelper.requestCameraPermission(this) { granted ->
             if (granted) {
-                val isRevoked = LsSessionManager.isMobileRevoked
+                val isRevoked = LsSessionManager.isMobileRevoked()
                 // A logged-in, revoked device gets the error dialog, and d0() is not called.
-                if (AuthSession.instance.isLoggedIn && isRevoked) {
+                if (AuthSession.getInstance().isLoggedIn && isRevoked) {
                     ApiErrorDialogs.showError(
                         this,
                         Resource2.error(ApiErrorDialogs.MobileRevokedException())

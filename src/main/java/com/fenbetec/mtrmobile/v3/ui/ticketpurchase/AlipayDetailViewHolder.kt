@@ -10,7 +10,6 @@ import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.common.DateFormatUtils
 import com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.V3AlipayDetailPageActivity
 import app.ticketpurchase.AlipayTicketViewModel
-import databinding.AlipayDetailBinding
 import java.util.Date
 
 /**
@@ -30,7 +29,7 @@ class AlipayDetailViewHolder(
         )
     private var binding: AlipayDetailBinding? = null
 
-    private val rootView: View
+    val rootView: View
 
     init {
         inflateBinding(activity)
@@ -50,8 +49,6 @@ class AlipayDetailViewHolder(
         binding?.lifecycleOwner = activity
         binding?.viewModel = viewModel
     }
-
-    fun getRootView(): View = rootView
 
     companion object {
         @JvmStatic

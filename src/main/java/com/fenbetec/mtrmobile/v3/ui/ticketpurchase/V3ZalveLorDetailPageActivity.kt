@@ -12,11 +12,12 @@ import app.ticketpurchase.ZalveLorViewModel
 import com.google.android.material.tabs.TabLayout
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.common.network.resource.Resource
+import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.HRMobileTicketingManager
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.TPQRTicket
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.ticketing.TPQRWrapper
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkHandler
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.LifeStyleMenuManager
+import app.deeplink.DeepLinkHandler
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.LifestyleCmsService
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSLRMobileTicketingContentResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.MemberRepository
@@ -38,7 +39,7 @@ class V3ZalveLorDetailPageActivity : BasicActivity<AppBarTabsBinding>() {
   private lateinit var clickHandler: ZalveLorDetailPagerAdapter
   private var oct: String? = null
 
-  override fun getLayoutId(): Int {
+  override fun getContentLayoutId(): Int {
     return R.layout.v3_activity_city_saver_detail_page
   }
 
@@ -57,10 +58,10 @@ class V3ZalveLorDetailPageActivity : BasicActivity<AppBarTabsBinding>() {
     viewModel = temp
   }
 
-  override fun onInitView(binding: AppBarTabsBinding) {
+  override fun onInit(binding: AppBarTabsBinding) {
     clickHandler = ZalveLorDetailPagerAdapter(this)
-    binding.pageModel = viewModel
-    binding.viewModel = clickHandler
+    binding.setPageModel(viewModel)
+    binding.setViewModel(clickHandler)
     // The ticket key comes from the intent extra and may be null. It is passed as is to
     // loadTicketDetail.
     oct = intent.getStringExtra(ticketInfoKey)
@@ -77,7 +78,7 @@ class V3ZalveLorDetailPageActivity : BasicActivity<AppBarTabsBinding>() {
 
           // Loading and error states are ignored. Only successful, non-null CMS content is cached
           // on the manager and pushed to the view model.
-          if (status == Resource.Status.SUCCESS) {
+          if (status == Resource2.Status.SUCCESS) {
             if (response.data != null) {
               HRMobileTicketingManager.getManager().hrContentResponse =
                 (response.data as LSCMSLRMobileTicketingContentResponse).entry
@@ -102,17 +103,17 @@ class V3ZalveLorDetailPageActivity : BasicActivity<AppBarTabsBinding>() {
     viewModel.result.observe(lifecycleOwner) {
       // Results other than "re-enter" open the result screen. "re-enter" is handled by the
       // observer in setListener, which reopens the Octopus dialog instead.
-      if (it.first != "re-enter") {
+      if (it.first() != "re-enter") {
         // On success the wrapper setup and ticket reload run before the result screen opens, so
         // the ticket shown on return is refreshed.
-        if ("success" == it.first) {
+        if ("success" == it.first()) {
           initTicketWrapper()
         }
         val intent1 = Intent(
           this, V3ZalveLorLinkOctResultActivity::class.java
         )
         intent1.putExtra(
-          V3ZalveLorLinkOctResultActivity.getResultTypeKey(), it.first
+          V3ZalveLorLinkOctResultActivity.getResultTypeKey(), it.first()
         )
         startActivity(intent1)
       }
@@ -138,7 +139,7 @@ class V3ZalveLorDetailPageActivity : BasicActivity<AppBarTabsBinding>() {
       ) { isSuccess ->
         if (isSuccess) viewModel.loadTicketDetail(oct) else DeepLinkHandler.getInstance()
           .openMenu(
-            this, LifeStyleMenuManager.MenuItemType.GO_TO_HOME
+            this, ShortcutMenuManager.MenuItemType.GO_TO_HOME
           )
       }
     } else viewModel.loadTicketDetail(oct)
@@ -218,7 +219,7 @@ class V3ZalveLorDetailPageActivity : BasicActivity<AppBarTabsBinding>() {
 
   fun setListener() {
     viewModel.result.observe(this) {
-      if ("re-enter" == it.first) {
+      if ("re-enter" == it.first()) {
         showOctDialog(this)
       }
     }

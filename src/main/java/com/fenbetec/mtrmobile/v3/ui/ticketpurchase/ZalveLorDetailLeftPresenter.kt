@@ -80,10 +80,10 @@ class ZalveLorDetailLeftPresenter(container: ViewGroup, activity: V3ZalveLorDeta
             // True when the ticket, its journey list or the list's contents are missing; for null
             // journeys the expression is null != false, so the no-record text shows.
             if (data?.journeys?.isNullOrEmpty() != false) {
-                leftBinding?.ticketTransactionRecordInfo?.let { view -> setVisibleOrGone(view, true) }
+                leftBinding?.ticketTransactionRecordInfo?.let { view -> view.setVisibleOrGone(true) }
             } else {
-                leftBinding?.ticketTransactionRecordInfo?.let { view -> setVisibleOrGone(view, false) }
-                bindJourneyList(activity, data?.journeys,  Repository.stationBaseInfo.hRStationsResponse)
+                leftBinding?.ticketTransactionRecordInfo?.let { view -> view.setVisibleOrGone(false) }
+                bindJourneyList(activity, data?.journeys,  Repository.getStationBaseInfo().hRStationsResponse)
             }
 
             //Visibility of PTFSS notice bar on Left side
@@ -104,10 +104,10 @@ class ZalveLorDetailLeftPresenter(container: ViewGroup, activity: V3ZalveLorDeta
 
         //Visibility of PTFSS notice bar on Left side
         viewModel.result.observe(activity.lifecycleOwner) {
-            if (it.first == "success") {
+            if (it.first() == "success") {
                 // This only hides the bar; the next ticket emission re-runs the rules above and
                 // may show it again.
-                leftBinding?.ptfssNoticeBar?.let { view -> setVisibleOrGone(view, false) }
+                leftBinding?.ptfssNoticeBar?.let { view -> view.setVisibleOrGone(false) }
             }
         }
     }

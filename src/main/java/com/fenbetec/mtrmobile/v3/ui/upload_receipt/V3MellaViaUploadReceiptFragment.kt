@@ -24,7 +24,6 @@ import app.config2.AppConfig
 import app.deeplink.DeepLinkHandler
 import app.image.ImageLoaderFacade
 import app.receipt.ReceiptUploadViewModel
-import app.receipt.binding.ReceiptFragmentBinding
 import app.receipt2.RecognizeReceiptThread
 import app.richtext.AutoLinkText
 import top.zibin.luban.Luban
@@ -385,8 +384,8 @@ class V3MellaViaUploadReceiptFragment : V3MellaViaBaseFragment() {
 
     private fun setUpContentDescription() {
         // Labels are applied only while the current activity exists and is not finishing.
-        if (MTRMobileApplication.currentActivity != null &&
-            !MTRMobileApplication.currentActivity!!.isFinishing
+        if (MTRMobileApplication.getCurrentActivity() != null &&
+            !MTRMobileApplication.getCurrentActivity()!!.isFinishing
         ) {
             AccessibilityUtils.setContentDescription(
                 binding.header.backButton,

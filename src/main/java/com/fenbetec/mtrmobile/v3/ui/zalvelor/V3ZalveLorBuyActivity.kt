@@ -52,7 +52,7 @@ import com.fenbetec.mtrmobile.v3.ui.minoLix.V3NextBusBannerBottomSheetDialogFrag
 import com.fenbetec.mtrmobile.v3.utils.EventBusManager
 import com.fenbetec.mtrmobile.v3.utils.setVisible
 
-import eventbus.EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -83,7 +83,7 @@ class V3ZalveLorBuyActivity : BasicActivity<ZalveLorTabsBinding>() {
     override fun onInit(binding: ZalveLorTabsBinding) {
         viewModel = ViewModelProvider(this).get(ZalveLorViewModel::class.java)
         (viewModel as? BaseViewModel)?.addEventListener(lifecycleOwner, hostBehaviorEventListener)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         setupClickListeners()
@@ -105,7 +105,7 @@ class V3ZalveLorBuyActivity : BasicActivity<ZalveLorTabsBinding>() {
         addTextWatcher()
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: FlagHolder) {
         // Only an explicit true closes the page; false or null leaves it open. The caller receives
         // RESULT_OK with ZalveLorPayResult set to true.
@@ -509,7 +509,7 @@ class V3ZalveLorBuyActivity : BasicActivity<ZalveLorTabsBinding>() {
      * Returns true if ECS is disabled and user should not proceed
      */
     private fun handleEcsDisabled(): Boolean {
-        if (viewModel.isEcsDisabled) {
+        if (viewModel.isEcsDisabled()) {
             showDisableSettingDialog()
             return true
         }

@@ -15,7 +15,7 @@ import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.LSTicket
 import com.fenbetec.mtrmobile.v3.basic.activity.BasicActivity
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
 import com.fenbetec.mtrmobile.v3.ui.zalvelor.entity.PayResult
-import com.fenbetec.mtrmobile.v3.ui.zalvelor.viewModel.ZalveLorPaymentViewModel
+import com.fenbetec.mtrmobile.v3.ui.zalvelor.viewModel.ZalveLorViewModel3
 import com.fenbetec.mtrmobile.v3.utils.setVisible
 import ui.dialog.CommonDialog
 import utilV2.AnalyticsTracker
@@ -23,7 +23,7 @@ import utilV2.AppLogger
 
 class V3ZalveLorPaymentResultActivity : BasicActivity<PaymentResultBaseBinding>() {
 
-    private lateinit var viewModel: ZalveLorPaymentViewModel
+    private lateinit var viewModel: ZalveLorViewModel3
     private val defaultErrorCode = "DEF001"
 
     override fun getContentLayoutId(): Int {
@@ -34,14 +34,14 @@ class V3ZalveLorPaymentResultActivity : BasicActivity<PaymentResultBaseBinding>(
     }
 
     override fun onInit(binding: PaymentResultBaseBinding) {
-        val model: ViewModel = ViewModelProvider(this)[ZalveLorPaymentViewModel::class.java]
+        val model: ViewModel = ViewModelProvider(this)[ZalveLorViewModel3::class.java]
         // Only base view models forward host behavior events
         if (model is BaseViewModel) {
             model.addEventListener(lifecycleOwner, hostBehaviorEventListener)
         }
         // This cast cannot fail, because the provider was asked for this exact class. The check
         // above only decides listener registration.
-        viewModel = model as ZalveLorPaymentViewModel
+        viewModel = model as ZalveLorViewModel3
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
 
@@ -87,7 +87,7 @@ class V3ZalveLorPaymentResultActivity : BasicActivity<PaymentResultBaseBinding>(
             // Only the first ticket in the list is used.
             viewModel.onTicketSelected(ticketDetail.first())
         }
-        viewModel.payResult.observe(lifecycleOwner) {
+        viewModel.getPayResult().observe(lifecycleOwner) {
             logPayResult(it)
         }
         viewModel.registerResult.observe(lifecycleOwner) { result ->
@@ -100,7 +100,7 @@ class V3ZalveLorPaymentResultActivity : BasicActivity<PaymentResultBaseBinding>(
                 }
             }
         }
-        viewModel.messageLiveData.observe(lifecycleOwner) {
+        viewModel.getMessageLiveData().observe(lifecycleOwner) {
             // "re-enter" reopens the Octopus sheet. Any other value is forwarded as the link
             // status, and only "success" shows the success view there.
             when (it.first) {
@@ -119,7 +119,7 @@ class V3ZalveLorPaymentResultActivity : BasicActivity<PaymentResultBaseBinding>(
         binding.confirmButton.setOnClickListener {
             // A payment result that is not loaded yet (null) counts as unsuccessful and goes to
             // the purchase menu.
-            if(viewModel.payResult.value?.wasSuccess == true){
+            if(viewModel.getPayResult().value?.wasSuccess == true){
                 showOctBottomSheet(this)
             } else {
                 AnalyticsTracker.trackBuyTickets("payment result")
@@ -133,7 +133,7 @@ class V3ZalveLorPaymentResultActivity : BasicActivity<PaymentResultBaseBinding>(
 
         binding.retryButton.setOnClickListener {
             // Both outcomes open the purchase ticket list and close this screen.
-            if(viewModel.payResult.value?.wasSuccess == true){
+            if(viewModel.getPayResult().value?.wasSuccess == true){
                 DeepLinkHandler.getInstance().openTicketListForPurchase(this, null)
                 finish()
             } else {
@@ -156,10 +156,10 @@ class V3ZalveLorPaymentResultActivity : BasicActivity<PaymentResultBaseBinding>(
                 it.arguments = Bundle().apply {
                     // Prefills the sheet with the fetched Octopus number. A null or empty value is
                     // passed as "".
-                    putString("oct", if (TextUtils.isEmpty(viewModel.octopusNo.value)) {
+                    putString("oct", if (TextUtils.isEmpty(viewModel.getOctopusNo().value)) {
                         ""
                     } else {
-                        viewModel.octopusNo.value
+                        viewModel.getOctopusNo().value
                     })
                 }
                 it.isCancelable = true
@@ -177,7 +177,7 @@ class V3ZalveLorPaymentResultActivity : BasicActivity<PaymentResultBaseBinding>(
         checkDigit: String
     ) {
         // The ticket id is null whenever no ticket or no tpqrTicket is set.
-        activity.viewModel.showOctopusConfirm(oct, checkDigit, activity.viewModel.ticket?.tpqrTicket?.ticketId, context)
+        activity.viewModel.showOctopusConfirm(oct, checkDigit, activity.viewModel.getTicket()?.tpqrTicket?.ticketId, context)
     }
 
     private fun showFailDialog() {

@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.v3.ui.earn_point.viewModel
 
+import androidx.lifecycle.viewModelScope
 import android.content.Context
 import androidx.lifecycle.map
 import android.os.Bundle
@@ -21,11 +22,10 @@ import app.promotion.Introduction
 import app.promotion.TelneRa
 import app.promotion.Ride
 import app.promotion.Shopping
-import util.ValuePair
 
 class V3EarnPointOnboardIntroductionViewModel : EventViewModel() {
 
-    private var useFilteredEntries = false
+    var useFilteredEntries = false
 
     private val descriptionResource = CmsResourceMapper<LSCMSWhereToEarnPointRideDescriptionResponse>()
     private val pointEarningOffersResource = CmsResourceMapper<LSCMSPointEarningOfferResponse>()
@@ -48,7 +48,7 @@ class V3EarnPointOnboardIntroductionViewModel : EventViewModel() {
     val resultList = MutableLiveData<List<Any?>?>()
     val introductionLiveData = MutableLiveData<List<Introduction?>?>()
     val loading = MutableLiveData<Boolean?>(false)
-    val tncData = MutableLiveData<ValuePair<String?, List<LinkConfig>?>?>()
+    val tncData = MutableLiveData<Pair<String?, List<LinkConfig>?>?>()
     val counter = MutableLiveData<Int>()
     val ready = MutableLiveData<Boolean?>()
 
@@ -176,7 +176,7 @@ class V3EarnPointOnboardIntroductionViewModel : EventViewModel() {
         postShowLoading()
 
         // Loading is hidden on both the success and failure paths, before any result is posted.
-        scope.launchCatching(
+        viewModelScope.launchCatching(
             block = {
                 val earnPointMain = CmsCache.fetchEarnPointMain()
 
@@ -214,7 +214,7 @@ class V3EarnPointOnboardIntroductionViewModel : EventViewModel() {
 
                 val linkConfigs = earnPointMain?.link_configs
 
-                val pair = ValuePair(tncAcceptanceText, linkConfigs)
+                val pair = Pair(tncAcceptanceText, linkConfigs)
 
                 tncData.postValue(pair)
 

@@ -45,17 +45,16 @@ import com.fenbetec.mtrmobile.v3.ui.minoLix.V3NextBusBannerBottomSheetDialogFrag
 import com.fenbetec.mtrmobile.v3.utils.imageloader.ImageLoader2
 import com.fenbetec.mtrmobile.v3.utils.isLayoutTextStale
 import com.fenbetec.mtrmobile.v3.utils.setVisibleOrGone
-import app.analytics.AnalyticsEvent
+import app.analytics2.AnalyticsEvent
 import app.format.DateFormatter
 import app.format.NewsFeedUtils
-import app.garrevio.TicketDetailBindingBase
 import ticket.viewmodel.TicketPurchaseViewModel
 import utilV2.AccessibilityUtils
 import utilV2.LogUtil2
 import java.util.Date
 
 class LSTicketDetailActivity : LifeStyleBaseActivity() {
-    private var binding: TicketDetailBindingBase? = null
+    private var binding: LSTicketDetailBinding? = null
     private var viewModel: TicketPurchaseViewModel? = null
 
     private fun isPackageExisted(targetPackage: String): Boolean {
@@ -99,7 +98,7 @@ class LSTicketDetailActivity : LifeStyleBaseActivity() {
             viewModel = ViewModelProvider(this)[TicketPurchaseViewModel::class.java]
         }
 
-        binding = DataBindingUtil.setContentView<TicketDetailBindingBase>(
+        binding = DataBindingUtil.setContentView<LSTicketDetailBinding>(
             this,
             R.layout.v3_activity_ticket_detail
         )
@@ -116,7 +115,7 @@ class LSTicketDetailActivity : LifeStyleBaseActivity() {
         viewModel?.selectedDate?.observe(this) { dt ->
             loadTicketDetail(dt)
         }
-        viewModel?.serverTimeResult?.observeResult(this) { result: Resource2<*>? ->
+        viewModel?.getServerTimeResult()?.observeResult(this) { result: Resource2<*>? ->
             onCrmResponse(
                 result!!
             )
@@ -159,16 +158,16 @@ class LSTicketDetailActivity : LifeStyleBaseActivity() {
         }
         viewModel?.bannerText?.observe(this) { txt ->
             if (!txt.isNullOrEmpty()) {
-                if (binding?.viewModel?.isLoggedIn()!!) {
-                    if (!binding?.viewModel?.isOctopusLinkRequired()!!) {
+                if (binding?.viewModel?.isLoggedIn!!) {
+                    if (!binding?.viewModel?.isOctopusNotLinked()!!) {
                         addBannerLayoutListener()
                         return@observe
                     }
                 }
                 binding?.bannerLayout?.setOnClickListener { v: View? ->
-                    if (!binding?.viewModel?.isLoggedIn()!!) {
+                    if (!binding?.viewModel?.isLoggedIn!!) {
                         startActivity(Intent(this, LSLoyaltyDialog::class.java))
-                    } else if (binding?.viewModel?.isOctopusLinkRequired()!!) {
+                    } else if (binding?.viewModel?.isOctopusNotLinked()!!) {
                         startActivity(Intent(this, V3ProfileOctopusCardActivity::class.java))
                     }
                 }
@@ -281,7 +280,7 @@ class LSTicketDetailActivity : LifeStyleBaseActivity() {
             }
         } else if (result.status === Resource2.Status.SUCCESS) {
             try {
-                val response = result.data as LSCRMResponse?
+                val response = result.data as LSCRMResponse<*>?
                 val timeResponse = response?.data as LSCRMServerTimeResponse?
                 val parsedDate = DateFormatter.parseDate(timeResponse?.datetime)
                 viewModel?.selectedDate?.value = parsedDate
@@ -317,7 +316,7 @@ class LSTicketDetailActivity : LifeStyleBaseActivity() {
     private fun onFirstToggleClicked(view: View?) {
         val model = viewModel
         if (model != null) {
-            val flag = model.getShowSalesPeriod()?.value!!
+            val flag = model.showSalesPeriod.value!!
             model.setShowSalesPeriod(!flag)
         }
     }
@@ -325,7 +324,7 @@ class LSTicketDetailActivity : LifeStyleBaseActivity() {
     private fun onSecondToggleClicked(view: View?) {
         val model = viewModel
         if (model != null) {
-            val flag = model.getShowOctopusSection()?.value!!
+            val flag = model.showOctopusSection.value!!
             model.setShowOctopusSection(!flag)
         }
     }

@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.v3.ui.instantwin.adapter
 import android.content.Context
 import androidx.databinding.ViewDataBinding
 import app.binding.item.RoundImageTextBinding
-import image.loadUrl
+import com.fenbetec.mtrmobile.v3.utils.imageloader.loadUrl
 import com.chad.library.adapter.base.BaseViewHolder
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.lifestyle.redemption.model.InstantWinCampaign
@@ -13,9 +13,9 @@ import com.fenbetec.mtrmobile.v3.utils.setVisible
 
 class InstantWinAdapter(context: Context) : BasicAdapter<InstantWinCampaign>(context) {
 
-    override fun getLayoutId(item: InstantWinCampaign): Int = R.layout.v3_cell_instant_win
+    override fun getItemLayoutId(item: InstantWinCampaign): Int = R.layout.v3_cell_instant_win
 
-    override fun convert(helper: BaseViewHolder, binding: ViewDataBinding?, item: InstantWinCampaign, position: Int) {
+    override fun convertItem(helper: BaseViewHolder, binding: ViewDataBinding?, item: InstantWinCampaign, position: Int) {
         if (binding is RoundImageTextBinding) {
             binding.subtitleView.text = item.iCampaign?.name
             binding.imageV.loadUrl(item.iCampaign?.image?.url)
@@ -29,13 +29,13 @@ class InstantWinAdapter(context: Context) : BasicAdapter<InstantWinCampaign>(con
                     // English puts the label before the draw date; other languages put the date
                     // first, e.g. "label date" versus "date label".
                     if (MtrUtils.isEnglish())  {
-                        binding.timeHintV.text = getStoredContext().getString(R.string.v3_instantwin_active_hint) +  " " + item.instantWin.sysDrawDate
+                        binding.timeHintV.text = storedContext.getString(R.string.v3_instantwin_active_hint) +  " " + item.instantWin.sysDrawDate
                     } else {
-                        binding.timeHintV.text = item.instantWin.sysDrawDate + " " + getStoredContext().getString(R.string.v3_instantwin_active_hint)
+                        binding.timeHintV.text = item.instantWin.sysDrawDate + " " + storedContext.getString(R.string.v3_instantwin_active_hint)
                     }
                 }
                 2 -> {
-                    binding.timeHintV.text = item.instantWin.actualDrawDate + " " + getStoredContext().getString(R.string.v3_instantwin_redeemed_hint)
+                    binding.timeHintV.text = item.instantWin.actualDrawDate + " " + storedContext.getString(R.string.v3_instantwin_redeemed_hint)
                 }
                 else -> {
                     binding.timeHintV.setVisible(false)

@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.v3.ui.mtrmall.viewmodel
 
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallShop
 import com.fenbetec.mtrmobile.lifestyle.tools.parcel.SelectableFilter
@@ -39,7 +40,7 @@ class MTRMallDirectoryViewModel : EventViewModel() {
         
         stateLiveData.value = OverlayState.Loading
         viewModelScope.launchCatching(
-            onError = {
+            errorHandler = {
                 postError(it)
                 stateLiveData.value = OverlayState.Error
             }
@@ -99,7 +100,7 @@ class MTRMallDirectoryViewModel : EventViewModel() {
 
         if (keyword.isNullOrEmpty()) {
             shopsLiveData.value = source
-            stateLiveData.value = OverlayState.Content
+            stateLiveData.value = OverlayState.Hidden
             return
         }
 
@@ -111,7 +112,7 @@ class MTRMallDirectoryViewModel : EventViewModel() {
                     stateLiveData.postValue(OverlayState.Empty)
                 } else {
                     shopsLiveData.postValue(results)
-                    stateLiveData.postValue(OverlayState.Content)
+                    stateLiveData.postValue(OverlayState.Hidden)
                 }
             }
         }
@@ -144,7 +145,7 @@ class MTRMallDirectoryViewModel : EventViewModel() {
             searchMallShops(currentKeyword)
         } else {
             shopsLiveData.postValue(shops)
-            stateLiveData.postValue(OverlayState.Content)
+            stateLiveData.postValue(OverlayState.Hidden)
         }
     }
 

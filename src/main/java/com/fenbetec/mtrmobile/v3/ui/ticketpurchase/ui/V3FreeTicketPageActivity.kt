@@ -16,26 +16,21 @@ import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 import clickhandler.ClickHandler
-import databinding.TabPagerBinding
 import app.search3.TicketSelectionViewModel
 
 /**
  * Shows the detail page for a single ticket passed in the intent under ticketExtraKey.
  */
-class V3FreeTicketPageActivity : BasicActivity<TabPagerBinding>() {
+class V3FreeTicketPageActivity : BasicActivity<FreeTicketPageBinding>() {
     private lateinit var viewModel: TicketSelectionViewModel
-    private var ticket: LSTicket? = null
+    var ticket: LSTicket? = null
     private var clickHandler: ClickHandler? = null
 
     fun getViewModel2(): TicketSelectionViewModel {
         return viewModel
     }
 
-    fun getTicket(): LSTicket? {
-        return ticket
-    }
-
-    override fun onInit(binding: TabPagerBinding) {
+    override fun onInit(binding: FreeTicketPageBinding) {
         clickHandler = ClickHandler(this)
         binding.tabAdapter = viewModel
         binding.viewState = clickHandler
@@ -177,7 +172,7 @@ class V3FreeTicketPageActivity : BasicActivity<TabPagerBinding>() {
         if (model is BaseViewModel) {
             (model as BaseViewModel).addEventListener(
                 lifecycleOwner,
-                getHostBehaviorEventListener()
+                hostBehaviorEventListener
             )
         }
         viewModel = model as TicketSelectionViewModel

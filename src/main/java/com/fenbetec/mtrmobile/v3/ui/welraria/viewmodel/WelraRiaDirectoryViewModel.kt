@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.v3.ui.welraria.viewmodel
 
+import androidx.lifecycle.viewModelScope
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
@@ -80,7 +81,7 @@ class WelraRiaDirectoryViewModel(val app: Application): EventViewModel() {
             }
         }
 
-        stateLiveData.postValue(OverlayState.Content)
+        stateLiveData.postValue(OverlayState.Hidden)
         shopsLiveData.postValue(list)
     }
 
@@ -136,10 +137,9 @@ class WelraRiaDirectoryViewModel(val app: Application): EventViewModel() {
 
     private fun getCategories(filterCodeList: List<String>?) {
         clearError()
-        launchCatching(
-            scope = scope,
-            onError = { postError(it) },
-            onFinally = { postHideLoading() }
+        viewModelScope.launchCatching(
+            errorHandler = { postError(it) },
+            whenComplete = { postHideLoading() }
         ) {
             // If the fetch returns null, nothing here runs: no selection, no categories and no
             // station load.
@@ -257,7 +257,7 @@ class WelraRiaDirectoryViewModel(val app: Application): EventViewModel() {
             // The list is copied so later changes to the caller's list do not alter the selection.
             selectedCategoryFilters = ArrayList(filters)
         }
-        scope.launchSafely {
+        viewModelScope.launchSafely {
             withContext(Dispatchers.Default) {
                 applyFilters()
             }
@@ -275,7 +275,7 @@ class WelraRiaDirectoryViewModel(val app: Application): EventViewModel() {
         }
 
         stateLiveData.postValue(OverlayState.Loading)
-        searchJob = scope.launch {
+        searchJob = viewModelScope.launch {
             withContext(Dispatchers.Main) { refreshShops() }
         }
     }
@@ -289,7 +289,7 @@ class WelraRiaDirectoryViewModel(val app: Application): EventViewModel() {
             selectedPrivilegeFilters = ArrayList(filters)
         }
 
-        scope.launchSafely {
+        viewModelScope.launchSafely {
             withContext(Dispatchers.Default) {
                 applyFilters()
             }
@@ -303,7 +303,7 @@ class WelraRiaDirectoryViewModel(val app: Application): EventViewModel() {
         stationAlias = alias
         stateLiveData.postValue(OverlayState.Loading)
 
-        scope.launchSafely(
+        viewModelScope.launchSafely(
             onError = {
                 postError(it)
                 stateLiveData.postValue(OverlayState.Error)
