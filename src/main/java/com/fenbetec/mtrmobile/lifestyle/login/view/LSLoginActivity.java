@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.cache2.AuthTokenStore;
-import cache.PreferenceStore;
+import app.cache2.PreferenceStore;
 import app.config.DataUpdateManager;
 import app.login.BaseLoginBinding;
 import app.deeplink.DeepLinkHandler;
@@ -29,7 +29,6 @@ import app.settings.UserSettingManager;
 import app.touchid.TouchIdManager;
 import utilV2.AccessibilityUtils;
 import utilV2.AnalyticsTracker;
-import utilV2.PreferenceHelper;
 
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
@@ -157,7 +156,7 @@ public class LSLoginActivity extends LifeStyleBaseActivity
             {
                 // "pageLoad" and "apiCall" are keys in one loading set; every add needs a remove
                 // with the same key or loading never clears.
-                LSLoginActivity.this.viewModel.loadingState.add("pageLoad");
+                LSLoginActivity.this.viewModel.loadingState.addPending("pageLoad");
             }
 
             @Override
@@ -169,7 +168,7 @@ public class LSLoginActivity extends LifeStyleBaseActivity
                     return;
                 }
 
-                LSLoginActivity.this.viewModel.loadingState.remove("pageLoad");
+                LSLoginActivity.this.viewModel.loadingState.removePending("pageLoad");
 
                 LSLoginActivity.this.viewModel.busy.set(true);
             }
@@ -189,7 +188,7 @@ public class LSLoginActivity extends LifeStyleBaseActivity
                 // model; returning true stops the page load.
                 if (LSLoginActivity.this.viewModel.isAuthenticationUrl(newUrl))
                 {
-                    LSLoginActivity.this.viewModel.loadingState.add("apiCall");
+                    LSLoginActivity.this.viewModel.loadingState.addPending("apiCall");
 
                     LSLoginActivity.this.viewModel.handleRedirectUrl(newUrl);
 
@@ -209,7 +208,7 @@ public class LSLoginActivity extends LifeStyleBaseActivity
                 .
                 setTitle("Failed to load login page")
                 .
-                setOnDismissListener(this::finishActivity);
+                setDismissListener(this::finishActivity);
             }
         });
 
@@ -262,7 +261,7 @@ public class LSLoginActivity extends LifeStyleBaseActivity
             reloadOnResume = false;
 
             // Marks the page as loading straight away rather than waiting for onPageStarted.
-            viewModel.loadingState.add("pageLoad");
+            viewModel.loadingState.addPending("pageLoad");
             viewModel.busy.set(true);
         }
     }
@@ -532,7 +531,7 @@ public class LSLoginActivity extends LifeStyleBaseActivity
                     .
                     setPositiveButtonRes(R.string.Button_OK, this::reloadLoginPage)
                     .
-                    show();
+                    show2();
                 }
             }
             // forget password button pressed
@@ -567,7 +566,7 @@ public class LSLoginActivity extends LifeStyleBaseActivity
             return;
         }
 
-        viewModel.loadingState.remove("apiCall");
+        viewModel.loadingState.removePending("apiCall");
 
         handleLoginResult(loginResult);
     }
@@ -591,7 +590,7 @@ public class LSLoginActivity extends LifeStyleBaseActivity
             if (result.data != null)
             {
                 // save the MP and LOC preferences
-                final PreferenceHelper preferenceHelper = new PreferenceHelper(this, PreferenceHelper.DEFAULT_PREFS_NAME);
+                final utilV2.PreferenceStore preferenceHelper = new utilV2.PreferenceStore(this, utilV2.PreferenceStore.DEFAULT_PREFS_NAME);
 
                 preferenceHelper.setBool("DIRECT_MARKET_EMAIL", ((LSCRMMemberSettingResponse) ((LSCRMResponse) result.data).data).dmByEmailOptin);
                 preferenceHelper.setBool("DIRECT_MARKET_PUSH", ((LSCRMMemberSettingResponse) ((LSCRMResponse) result.data).data).dmByPushOptin);

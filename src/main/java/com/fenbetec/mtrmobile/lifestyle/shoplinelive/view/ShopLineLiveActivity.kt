@@ -10,7 +10,6 @@ import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import config.AppConfig
-import links.LinkConfig
 import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.baseActivity
@@ -26,7 +25,7 @@ import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
  * Shows the e-store live-stream page in a WebView run by LiveWebViewClient.
  */
 class ShopLineLiveActivity : baseActivity() {
-    private val storeUri = Uri.parse(AppConfig.E_STORE_URL)
+    private val storeUri = Uri.parse(AppConfig.estoreUrlFormat)
     private val webClient: LiveWebViewClient = LiveWebViewClient()
     private fun clearCookies() {
         val cookieManager = CookieManager.getInstance()
@@ -70,7 +69,7 @@ class ShopLineLiveActivity : baseActivity() {
     }
 
     /**
-     * E_STORE_URL is a format string taking one path argument. If ENABLE_ESTORE is not "1", the
+     * estoreUrlFormat is a format string taking one path argument. If ENABLE_ESTORE is not "1", the
      * language-specific PayDollar shop loads instead. Nothing loads if there is no WebView.
      */
     private fun loadStorePage(token: String?) {
@@ -86,7 +85,7 @@ class ShopLineLiveActivity : baseActivity() {
         } else {
             // Null, empty and blank tokens all fall through to the live home page.
             if (!token.isNullOrBlank()) {
-                val fullUrl = String.format(AppConfig.E_STORE_URL, "users/sign_in/multipass/$token")
+                val fullUrl = String.format(AppConfig.estoreUrlFormat, "users/sign_in/multipass/$token")
                 webClient.getWebView()?.let {
                     JSHookAop.loadUrl(it, fullUrl)
                     it.loadUrl(fullUrl)
@@ -94,7 +93,7 @@ class ShopLineLiveActivity : baseActivity() {
             } else {
                 // For example, stream "abc" in English gives
                 // "pages/livehome?stream=abc&locale=en&app_version=" followed by apiVersion.
-                val fullUrl = String.format(AppConfig.E_STORE_URL, "pages/livehome?stream=$liveStreamId&locale=${if (MtrUtils.isEnglish()) "en" else "zh-hant"}&app_version=${AppConfig.apiVersion}")
+                val fullUrl = String.format(AppConfig.estoreUrlFormat, "pages/livehome?stream=$liveStreamId&locale=${if (MtrUtils.isEnglish()) "en" else "zh-hant"}&app_version=${AppConfig.apiVersion}")
                 webClient.getWebView()?.let {
                     JSHookAop.loadUrl(it, fullUrl)
                     it.loadUrl(fullUrl)
@@ -168,7 +167,7 @@ class ShopLineLiveActivity : baseActivity() {
 
         private fun shareStream() {
             val fullUrl =
-                LinkConfig.deepLinkPrefix + "shoplinelive/?stream=$liveStreamId"
+                AppConfig.deepLinkPrefix + "shoplinelive/?stream=$liveStreamId"
             val sendIntent = Intent("android.intent.action.SEND")
             sendIntent.setType("text/plain")
             sendIntent.putExtra("android.intent.extra.TEXT", fullUrl)

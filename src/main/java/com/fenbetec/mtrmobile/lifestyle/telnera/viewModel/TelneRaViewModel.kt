@@ -81,7 +81,7 @@ class TelneRaViewModel : ViewModel() {
 
     private val loadingState = ObservableBoolean(false)
 
-    private val citiConversionResource = LifestyleCmsService.getInstance().citiTelneRa
+    private val citiConversionResource = LifestyleCmsService.getInstance().citibankConversion
 
     private val conversionInfo: LiveData<LSCMSCitibankConversionResponse.LSCMSCitibankConversion?> =
         citiConversionResource.map {

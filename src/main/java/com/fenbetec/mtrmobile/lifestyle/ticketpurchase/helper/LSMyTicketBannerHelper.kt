@@ -41,7 +41,7 @@ class LSMyTicketBannerHelper {
                 val bannerList = cachedBannerList ?: run {
                     // A null result is not cached, so the next call fetches again. An empty list
                     // is cached and keeps giving no popup or banners until clearCache.
-                    val fetchedList = CmsRepository.fetchMyTicketBanners()
+                    val fetchedList = CmsRepository.fetchMyTicketBannerList()
                     // 如果成功請求到資料，且快取仍為空，保存到快取
                     if (cachedBannerList == null && fetchedList != null) {
                         // Checked again after the fetch. If another call filled the cache
@@ -117,7 +117,7 @@ class LSMyTicketBannerHelper {
             ) {
                 // 先檢查快取，如果快取存在就使用快取，否則才請求 service
                 val bannerList = cachedBannerList ?: run {
-                    val fetchedList = CmsRepository.fetchMyTicketBanners()
+                    val fetchedList = CmsRepository.fetchMyTicketBannerList()
                     // 如果成功請求到資料，且快取仍為空，保存到快取
                     if (cachedBannerList == null && fetchedList != null) {
                         cachedBannerList = fetchedList
@@ -178,7 +178,7 @@ class LSMyTicketBannerHelper {
             ) {
                 // 先檢查快取，如果快取存在就使用快取，否則才請求 service
                 val bannerList = cachedBannerList ?: run {
-                    val fetchedList = CmsRepository.fetchMyTicketBanners()
+                    val fetchedList = CmsRepository.fetchMyTicketBannerList()
                     // 如果成功請求到資料，且快取仍為空，保存到快取
                     if (cachedBannerList == null && fetchedList != null) {
                         cachedBannerList = fetchedList

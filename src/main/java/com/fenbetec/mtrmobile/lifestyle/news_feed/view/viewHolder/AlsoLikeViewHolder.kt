@@ -70,16 +70,16 @@ class AlsoLikeViewHolder : MultiBindingAdapter.BindingItemBinder<NewsFeedAlsoLik
     }
 
     private fun bindCoverData(binding: NewsFeedAlsoLikeBinding, coverData: CoverUrlData) {
-        val coverView = binding.lsAlsoLikeCover
-        val badgeView = binding.lsAlsoLikeVideoType
+        val coverView = binding.cover
+        val badgeView = binding.badge
         // The badge is hidden first so a recycled view never keeps an earlier item's video badge;
         // it is shown again only once the new image has loaded.
         badgeView.visibility = View.GONE
         val coverUrl = coverData.url
         val isVideo = coverData.isVideo
         // The image is cropped to fill, cached and rounded with radius 20.
-        ImageLoader2.createRequest(coverUrl).centerCrop().setCache(true).setRadius(20).into(object : ImageTarget(coverView) {
-            override fun onResourceReady(resource: Drawable, transition: DrawableCallback) {
+        ImageLoader2.createRequest(coverUrl).centerCrop().cacheEnabled(true).roundedCorners(20).intoTarget(object : ImageTarget(coverView) {
+            override fun onResourceReady(resource: Drawable?, transition: DrawableCallback) {
                 if (isVideo) {
                     badgeView.visibility = View.VISIBLE
                 }
@@ -94,7 +94,7 @@ class AlsoLikeViewHolder : MultiBindingAdapter.BindingItemBinder<NewsFeedAlsoLik
     private fun postCoverLoad(coverView: ImageView, imageUrl: String) {
         coverView.post {
             coverView.scaleType = ImageView.ScaleType.FIT_CENTER
-            loadUrl(coverView, imageUrl)
+            coverView.loadUrl(imageUrl)
         }
     }
 }

@@ -12,9 +12,9 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.util.MultiTypeDelegate
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.tools.MtrUtils
-import com.fenbetec.mtrmobile.v3.utils.isTextChanged
+import com.fenbetec.mtrmobile.v3.utils.isLayoutTextStale
 import app.deeplink.DeepLinkHandler
-import extensions.setVisible
+import com.fenbetec.mtrmobile.v3.utils.setVisible
 
 /**
  * Banner rows use two layouts, and each layout id also serves as the row's view type, so convert()
@@ -117,9 +117,9 @@ class LSTicketAlertTopBannerAdapter :
                     // The text state is only known after layout
                     msgTv.post {
                         // The arrow and the click listener follow the same check, so a banner
-                        // without a link is tappable only when isTextChanged holds.
-                        ivRightView.setVisibility(if (msgTv.isTextChanged()) View.VISIBLE else View.GONE)
-                        if (msgTv.isTextChanged()) {
+                        // without a link is tappable only when isLayoutTextStale holds.
+                        ivRightView.setVisibility(if (msgTv.isLayoutTextStale()) View.VISIBLE else View.GONE)
+                        if (msgTv.isLayoutTextStale()) {
                             helper.addOnClickListener(R.id.llBg)
                         }
                     }

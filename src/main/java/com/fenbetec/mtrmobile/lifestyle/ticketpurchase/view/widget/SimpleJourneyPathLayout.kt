@@ -15,9 +15,9 @@ import com.cp.mtrapi.response.HRStationsResponse
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.tools.MtrUtils
 import extensions.getColor
-import extensions.setHeight
-import extensions.setSize
-import extensions.setVisible
+import com.fenbetec.mtrmobile.v3.utils.setHeight
+import com.fenbetec.mtrmobile.v3.utils.setSize
+import com.fenbetec.mtrmobile.v3.utils.setVisible
 import kotlin.math.abs
 import app.transit.ui.LineResources
 

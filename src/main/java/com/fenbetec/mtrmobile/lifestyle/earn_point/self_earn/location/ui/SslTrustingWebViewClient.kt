@@ -10,8 +10,8 @@ import config.AppConfig
 class SslTrustingWebViewClient : WebViewClient() {
 	// Outside production SSL errors are ignored; in production only when allowed for this view
 	override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
-		if (AppConfig.environment == AppConfig.Environment2.MTR_PRODUCTION) {
-			if (AppUtils.isSslErrorAllowed(view)) {
+		if (AppConfig.environment == AppConfig.AppEnvironment.MTR_PRODUCTION) {
+			if (AppUtils.isCertificateTrusted(view)) {
 				handler?.proceed()
 			} else {
 				super.onReceivedSslError(view, handler, error)

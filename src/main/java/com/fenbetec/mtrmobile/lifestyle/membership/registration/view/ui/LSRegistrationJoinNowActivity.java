@@ -258,12 +258,12 @@ public class LSRegistrationJoinNowActivity extends LifeStyleBaseActivity {
 
     private void setListener() {
         getProgressDialogManager().observeWithKey(joinViewModel.registerResult, this, "register");
-        joinViewModel.registerResult.g(this, (resource) -> {
+        joinViewModel.registerResult.observe(this, (resource) -> {
             handleRegisterResult(resource);
         });
 
         getProgressDialogManager().observeWithDefaultKey(joinViewModel.checkResult, this);
-        joinViewModel.checkResult.g(this,(resource)-> {
+        joinViewModel.checkResult.observe(this,(resource)-> {
             handleCheckTransitionResult(resource);
         });
     }

@@ -21,8 +21,8 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.News
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WelraRia
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSAppFunctionResponse
 import com.fenbetec.mtrmobile.v3.basic.BasicAdapter
-import com.fenbetec.mtrmobile.v3.utils.isVisible
-import com.fenbetec.mtrmobile.v3.utils.setBackgroundWithColorRes
+import androidx.core.view.isVisible
+import com.fenbetec.mtrmobile.v3.utils.setBackgroundColorRes
 import mapinfo.databinding.LrStationViewHolder
 import stickyheader.DefaultStickyCallback
 import stickyheader.HomeSearchStickyCallback
@@ -126,7 +126,7 @@ class SearchResultAdapterV3(context: Context) : BasicAdapter<Any>(context) {
                         val alias = hrStation.getLineObjects().get(i).getAlias()
                         tv.setText(LineResources.lineShortNameRes(alias))
 
-                        tv.setBackgroundWithColorRes(LineResources.lineColor(alias), 2)
+                        tv.setBackgroundColorRes(LineResources.lineColor(alias), 2)
                         tv.isVisible = true
                     }
                 }

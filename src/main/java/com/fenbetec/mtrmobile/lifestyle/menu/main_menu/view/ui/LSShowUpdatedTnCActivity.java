@@ -45,7 +45,7 @@ public class LSShowUpdatedTnCActivity extends LifeStyleBaseActivity {
         super.onCreate(savedInstanceState);
         
         this.viewModel = ViewModelProviders.of(this).get(OnboardingViewModel.class);
-        this.viewModel.initWithIntent(getIntent());
+        this.viewModel.readIntentExtras(getIntent());
 
         this.binding = DataBindingUtil.setContentView(this, R.layout.activity_ls_show_updated_tnc);
         this.binding.setLifecycleOwner(this);

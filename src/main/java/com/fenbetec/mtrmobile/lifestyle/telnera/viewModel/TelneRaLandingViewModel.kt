@@ -11,7 +11,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
-import com.fenbetec.mtrmobile.common.network.resource.NetworkResource
+import com.fenbetec.mtrmobile.common.network.resource.Resource
 import app.deeplink.DeepLinkHandler
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSSpannableStringGenerator
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSTouchableSpan
@@ -22,7 +22,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.CmsResu
 import app.format.StyledHtmlTagHandler
 import app.format.XmlTagInterceptor
 
-class TelneRaViewModel2 : ViewModel() {
+class TelneRaLandingViewModel : ViewModel() {
 
     /**
      * The request is made once, when the ViewModel is created; every LiveData below derives from
@@ -41,7 +41,7 @@ class TelneRaViewModel2 : ViewModel() {
         telneRaInfo.map { buildDescription(this, it) }
 
     var activity: Activity? = null
-    val status = NetworkResource.Status.SUCCESS
+    val status = Resource.Status.SUCCESS
 
     private companion object {
         /**
@@ -49,12 +49,12 @@ class TelneRaViewModel2 : ViewModel() {
          * response.
          */
         private fun extractConversion(
-            rsc: NetworkResource<LSCMSCitibankConversionResponse>
+            rsc: Resource<LSCMSCitibankConversionResponse>
         ): LSCMSCitibankConversion? =
-            rsc.takeIf { it.status == NetworkResource.Status.SUCCESS }?.data?.entry
+            rsc.takeIf { it.status == Resource.Status.SUCCESS }?.data?.entry
 
         private fun buildTermsSpan(
-            vm: TelneRaViewModel2,
+            vm: TelneRaLandingViewModel,
             conv: LSCMSCitibankConversion?
         ): SpannableString? =
             conv?.termsAndConditionsCampaign?.let {
@@ -69,7 +69,7 @@ class TelneRaViewModel2 : ViewModel() {
             }
 
         private fun buildDescription(
-            vm: TelneRaViewModel2,
+            vm: TelneRaLandingViewModel,
             conv: LSCMSCitibankConversion?
         ): Spannable? = conv?.let {
             // Mask 0 makes addLinks add nothing, so only anchor links in the HTML become
@@ -117,7 +117,7 @@ class TelneRaViewModel2 : ViewModel() {
         return ss
     }
 
-    class LinkSpan(val span: URLSpan, val viewModel: TelneRaViewModel2) : LSTouchableSpan() {
+    class LinkSpan(val span: URLSpan, val viewModel: TelneRaLandingViewModel) : LSTouchableSpan() {
         override fun onClick(v: View) {
             // The config is looked up at click time from the latest conversion data. With no data
             // or no matching config, the click does nothing.
