@@ -12,6 +12,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.fenbetec.mtrmobile.common.network.resource.Resource
+import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import app.deeplink.DeepLinkHandler
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSSpannableStringGenerator
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSTouchableSpan
@@ -41,7 +42,7 @@ class TelneRaLandingViewModel : ViewModel() {
         telneRaInfo.map { buildDescription(this, it) }
 
     var activity: Activity? = null
-    val status = Resource.Status.SUCCESS
+    val status = Resource2.Status.SUCCESS
 
     private companion object {
         /**
@@ -51,7 +52,7 @@ class TelneRaLandingViewModel : ViewModel() {
         private fun extractConversion(
             rsc: Resource<LSCMSCitibankConversionResponse>
         ): LSCMSCitibankConversion? =
-            rsc.takeIf { it.status == Resource.Status.SUCCESS }?.data?.entry
+            rsc.takeIf { it.status == Resource2.Status.SUCCESS }?.data?.entry
 
         private fun buildTermsSpan(
             vm: TelneRaLandingViewModel,

@@ -89,7 +89,7 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
                 loadingDialog.dismiss();
                 viewModel.useOcrResult.setValue(false);
                 viewModel.showOcrResult.setValue(false);
-                activity.showSummaryFromSlipStep();
+                activity.showSummaryAnimated();
                 activity.animateStepTwoOut();
             }
             else {
@@ -112,7 +112,7 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
                             viewModel.showOcrResult.setValue(true);
 
                             viewModel.applyOcrResult();
-                            activity.showSummaryFromSlipStep();
+                            activity.showSummaryAnimated();
                             activity.animateStepTwoOut();
                         } else {
                             showNoBillDialog();
@@ -269,7 +269,7 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
             compressAndSavePhotos();
             viewModel.useOcrResult.setValue(false);
             viewModel.showOcrResult.setValue(false);
-            activity.showSummaryFromSlipStep();
+            activity.showSummaryAnimated();
             activity.animateStepTwoOut();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);    
@@ -533,7 +533,7 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
 
         HockeyAppLogger.getInstance().trackMellaViaOcr("ClickRetake", "Summary");
 
-        activity.showReceiptStep();
+        activity.returnToUploadReceipt();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -557,7 +557,7 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
     private void onNoBillRetakeClick(DialogInterface dialog, int id){
         HockeyAppLogger.getInstance().trackMellaViaOcr("ClickRetake", "SummaryError");
 
-        activity.showReceiptStep();
+        activity.returnToUploadReceipt();
         SensorsDataAutoTrackHelper.trackDialog(dialog, id);
     }
 
@@ -568,7 +568,7 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
         // Proceed accepts the stored OCR result even though it was judged invalid.
         viewModel.useOcrResult.setValue(true);
         viewModel.showOcrResult.setValue(true);
-        activity.showSummaryFromSlipStep();
+        activity.showSummaryAnimated();
         activity.animateStepTwoOut();
         SensorsDataAutoTrackHelper.trackDialog(dialog, id);
     }
