@@ -21,7 +21,7 @@ import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.lifestyle.earn_point.self_earn.form.view.widget.MellaViaLoadingDialog;
+import utilV2.WaitingDialog;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
 import com.fenbetec.mtrmobile.tools.AppUtils;
@@ -62,7 +62,7 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
     private FragmentMellaViaFormConfirmBinding binding;
     private MellaViaFormViewModel viewModel;
     private LSMellaViaPhotoViewModel dataViewModel;
-    private MellaViaLoadingDialog loadingDialog;
+    private WaitingDialog loadingDialog;
 
     private void setUpContentDescription() {
         if (MTRMobileApplication.getCurrentActivity() != null && !MTRMobileApplication.getCurrentActivity().isFinishing()) {
@@ -251,7 +251,7 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
         if("1".equals(callOcr)) {
 
             if(loadingDialog == null) {
-                loadingDialog = new MellaViaLoadingDialog(getActivity());
+                loadingDialog = new WaitingDialog(getActivity());
             } 
                 
             loadingDialog.show();

@@ -54,7 +54,7 @@ import java.io.OutputStream;
  * under photoViewModel.imageKey. Subclasses supply only the request codes and the title.
  */
 public abstract class LSMellaViaFormUsePhotoFragment extends BottomSheetDialogFragment
-        implements EditorDrawView.EditorDrawViewListener {
+        implements EditorDrawView.EditorListener {
     private static final String TAG = LSMellaViaFormUsePhotoFragment.class.getSimpleName();
 
     private LSSelfEarnFormUsePhotoBinding binding;
@@ -269,9 +269,9 @@ public abstract class LSMellaViaFormUsePhotoFragment extends BottomSheetDialogFr
             return;
         }
 
-        if (editorView.hasEdits()) {
+        if (editorView.hasDrawing()) {
             handleUndo();
-        } else if (1002 == photoViewModel.stepState.getValue() && editorView.hasEdits()) {
+        } else if (1002 == photoViewModel.stepState.getValue() && editorView.hasDrawing()) {
             handleUndo();
         } else if (1001 == photoViewModel.stepState.getValue()) {
             photoViewModel.stepState.setValue(1002);
@@ -314,7 +314,7 @@ public abstract class LSMellaViaFormUsePhotoFragment extends BottomSheetDialogFr
 
         // Large or edited photos are re-encoded from the editor's bitmap. Anything else is copied
         // byte for byte.
-        if (isPhotoTooLarge(photoUri) || editorView.hasEdits()) {
+        if (isPhotoTooLarge(photoUri) || editorView.hasDrawing()) {
             saveEditedPhoto();
         } else {
             try {
@@ -325,7 +325,7 @@ public abstract class LSMellaViaFormUsePhotoFragment extends BottomSheetDialogFr
                 // dialog is dismissed.
                 activity.onImageTypeRequested(photoViewModel.imageKey);
                 dismiss();
-                editorView.reset();
+                editorView.clearDrawing();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -343,7 +343,7 @@ public abstract class LSMellaViaFormUsePhotoFragment extends BottomSheetDialogFr
      */
     private void onZoomStateChanged(@Nullable Integer state) {
         binding.zoomButton.setActivated(state == 1002);
-        editorView.setZoomState(state);
+        editorView.setMode(state);
     }
 
     /**
@@ -354,11 +354,11 @@ public abstract class LSMellaViaFormUsePhotoFragment extends BottomSheetDialogFr
         imageWidth = binding.editorContainer.getWidth();
         imageHeight = binding.editorContainer.getHeight();
 
-        editorView.reset();
+        editorView.clearDrawing();
 
         try {
             editorView.loadImage(photoViewModel, imageWidth, imageHeight);
-        } catch (EditorDrawView.EditorImageException e) {
+        } catch (EditorDrawView.EditorException e) {
             new DialogHelper.AlertDialogBuilder(getContext())
                     .setMessage("Could not process photo!")
                     .show();
@@ -456,7 +456,7 @@ public abstract class LSMellaViaFormUsePhotoFragment extends BottomSheetDialogFr
 
             activity.onImageTypeRequested(photoViewModel.imageKey);
             dismiss();
-            editorView.reset();
+            editorView.clearDrawing();
         } catch (Exception e) {
             Logger.error(TAG, "Could not save photo", e);
             new DialogHelper.AlertDialogBuilder(getContext())
@@ -471,15 +471,15 @@ public abstract class LSMellaViaFormUsePhotoFragment extends BottomSheetDialogFr
      * hasChanges follows the editor. A pending close is dropped once no edits remain.
      */
     @Override
-    public void onEditStateChanged() {
-        photoViewModel.hasChanges.set(editorView.hasEdits());
-        if (!editorView.hasEdits() && photoViewModel.pendingClose.get()) {
+    public void onUndo() {
+        photoViewModel.hasChanges.set(editorView.hasDrawing());
+        if (!editorView.hasDrawing() && photoViewModel.pendingClose.get()) {
             photoViewModel.pendingClose.set(false);
         }
     }
 
     @Override
-    public void onEdited() {
+    public void onStrokeStart() {
         photoViewModel.hasChanges.set(true);
     }
 
@@ -508,15 +508,15 @@ public abstract class LSMellaViaFormUsePhotoFragment extends BottomSheetDialogFr
      * With neither left, editing ends; with only a saved photo left, the step becomes 1003.
      */
     private void handleUndo() {
-        if (editorView.hasEdits()) {
+        if (editorView.hasDrawing()) {
             editorView.undo();
         } else if (photoViewModel.hasSavedPhoto(formViewModel)) {
             //undo into previous photo
             revertPhoto();
         }
-        if (!editorView.hasEdits() && !photoViewModel.hasSavedPhoto(formViewModel)) {
+        if (!editorView.hasDrawing() && !photoViewModel.hasSavedPhoto(formViewModel)) {
             photoViewModel.setEditing(false);
-        } else if (!editorView.hasEdits()) {
+        } else if (!editorView.hasDrawing()) {
             photoViewModel.setStep(1003);
         }
     }
