@@ -16,7 +16,7 @@ import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.Resource3;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
-import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.adapter.MallPagerAdapter;
+import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.adapter.CarParkPagerAdapter;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallCarpark;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSMTRMallCarParkResponse;
@@ -50,7 +50,7 @@ public class LSMallCarParkActivity extends LifeStyleBaseActivity {
     public String mallCode;
     public String mallTitle;
 
-    MallPagerAdapter pagerAdapter;
+    CarParkPagerAdapter pagerAdapter;
     private MallCarParkViewModel viewModel;
     MallCarParkBinding binding;
 
@@ -129,7 +129,7 @@ public class LSMallCarParkActivity extends LifeStyleBaseActivity {
                         if (evChargerResponse != null && evChargerResponse.getEntry() != null) {
                             hasEvCharger = true;
                         }
-                        pagerAdapter = new MallPagerAdapter(getSupportFragmentManager(), hasPromotion, hasRedemption, hasEvCharger);
+                        pagerAdapter = new CarParkPagerAdapter(getSupportFragmentManager(), hasPromotion, hasRedemption, hasEvCharger);
 
                         // Each index counts the optional pages before it. With promotion,
                         // redemption and EV present, redemption is 2 and EV is 3. Without
@@ -145,13 +145,13 @@ public class LSMallCarParkActivity extends LifeStyleBaseActivity {
                             }
                         }
 
-                        binding.tabLayout.F();
+                        binding.tabLayout.removeAllTabs();
                         // One tab is created per adapter page, so tab and pager positions stay
                         // aligned.
                         for (int i = 0; i < pagerAdapter.getCount(); i++) {
                             TabLayout.Tab tab = binding.tabLayout.newTab();
-                            tab.setText(getString(pagerAdapter.getTitleRes(i)));
-                            binding.tabLayout.g(tab);
+                            tab.setText(getString(pagerAdapter.getPageTitleRes(i)));
+                            binding.tabLayout.addTab(tab);
                         }
 
                         binding.viewPager.setAdapter(pagerAdapter);
