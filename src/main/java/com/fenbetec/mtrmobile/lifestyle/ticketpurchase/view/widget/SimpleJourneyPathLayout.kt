@@ -7,14 +7,13 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import app.binding8.DashLineItemBinding
-import app.binding8.TwoTextIconBinding
+import app.binding8.CellSimpleJourneyPathLineBinding
+import app.binding8.StationBinding
 import com.cp.mtrapi.`object`.CyraNia.CyraNiaPath
 import com.cp.mtrapi.`object`.HRStation
 import com.cp.mtrapi.response.HRStationsResponse
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.tools.MtrUtils
-import extensions.getColor
 import com.fenbetec.mtrmobile.v3.utils.setHeight
 import com.fenbetec.mtrmobile.v3.utils.setSize
 import com.fenbetec.mtrmobile.v3.utils.setVisible
@@ -108,8 +107,8 @@ class SimpleJourneyPathLayout : FrameLayout {
         routePaths: List<CyraNiaPath>,
         nonNullPaths: MutableList<CyraNiaPath>,
         hrStationsResponse: HRStationsResponse,
-    ): List<TwoTextIconBinding> {
-        val list: MutableList<TwoTextIconBinding> = ArrayList()
+    ): List<StationBinding> {
+        val list: MutableList<StationBinding> = ArrayList()
         for (path: CyraNiaPath in routePaths) {
             val station = hrStationsResponse.getStation(path.id)
             if (station != null) {
@@ -125,15 +124,15 @@ class SimpleJourneyPathLayout : FrameLayout {
     private fun drawLineViews(
         paths: List<CyraNiaPath>,
         hrStationsResponse: HRStationsResponse,
-    ): List<DashLineItemBinding> {
-        val list: MutableList<DashLineItemBinding> = ArrayList()
+    ): List<CellSimpleJourneyPathLineBinding> {
+        val list: MutableList<CellSimpleJourneyPathLineBinding> = ArrayList()
         for (i in paths.indices) {
             // n stations give n-1 lines, and line i joins station i to station i+1.
             if (i == paths.size - 1) {
                 continue
             }
             val binding =
-                DataBindingUtil.inflate<DashLineItemBinding>(
+                DataBindingUtil.inflate<CellSimpleJourneyPathLineBinding>(
                     LayoutInflater.from(cxt),
                     R.layout.cell_simple_journey_path_line,
                     this,
@@ -145,7 +144,7 @@ class SimpleJourneyPathLayout : FrameLayout {
             // use a solid line in the route's line colour.
             if (LineResources.matchesCountryPair(path.id, nextPath.id)) {
                 binding.lineV.dashColor =
-                    getColor(R.color.ls_dash_line_color)
+                    context.getColor(R.color.ls_dash_line_color)
                 binding.lineV.gap = MtrUtils.dpToPx(1).toFloat()
                 binding.lineV.length = MtrUtils.dpToPx(2).toFloat()
                 binding.walkIcon.setVisible(true)
@@ -153,7 +152,7 @@ class SimpleJourneyPathLayout : FrameLayout {
             } else {
                 val lineId = path.getLineAliasByTowardsId(hrStationsResponse)
                 binding.lineV.dashColor =
-                    getColor(LineResources.lineColor(lineId))
+                    context.getColor(LineResources.lineColor(lineId))
                 binding.lineV.gap = 0f
                 binding.lineV.setSize(MtrUtils.dpToPx(4), lineHeight)
                 binding.walkIcon.setVisible(false)
@@ -167,8 +166,8 @@ class SimpleJourneyPathLayout : FrameLayout {
     }
 
     private fun adjustViewPosition(
-        pathViews: List<TwoTextIconBinding>,
-        lineViews: List<DashLineItemBinding>,
+        pathViews: List<StationBinding>,
+        lineViews: List<CellSimpleJourneyPathLineBinding>,
     ) {
         // Sizes exist only after layout, so positioning runs once in pre-draw. Returning false
         // drops this frame and the next one draws the moved views.
@@ -184,8 +183,8 @@ class SimpleJourneyPathLayout : FrameLayout {
     }
 
     private fun doAdjustViewPosition(
-        pathViews: List<TwoTextIconBinding>,
-        lineViews: List<DashLineItemBinding>,
+        pathViews: List<StationBinding>,
+        lineViews: List<CellSimpleJourneyPathLineBinding>,
     ) {
         // The loop assumes lineViews.size equals pathViews.size minus 1.
         if (pathViews.isEmpty()) {
@@ -234,9 +233,9 @@ class SimpleJourneyPathLayout : FrameLayout {
         }
     }
 
-    private fun createPathView(station: HRStation): TwoTextIconBinding {
+    private fun createPathView(station: HRStation): StationBinding {
         val binding =
-            DataBindingUtil.inflate<TwoTextIconBinding>(
+            DataBindingUtil.inflate<StationBinding>(
                 LayoutInflater.from(cxt),
                 R.layout.cell_simple_journey_path,
                 null,

@@ -96,7 +96,7 @@ public class PromotionCategoryViewHolder extends MultiBindingAdapter.BindingItem
         Intent intent = new Intent(context, LSPromotionListActivity.class);
         // The list goes through a static field, not an intent extra, so it must be set before
         // startActivity. Each launch overwrites the previous list.
-        LSPromotionListActivity.promotionList = offerItem.promotions;
+        LSPromotionListActivity.promotions = offerItem.promotions;
         trackSeeAllClick("Ride");
         trackPromotionEntry("Ride");
 
@@ -107,7 +107,7 @@ public class PromotionCategoryViewHolder extends MultiBindingAdapter.BindingItem
     private void launchSouvenirPromotionList(View v, PointEarningSection offerItem) {
         Context context = v.getContext();
         Intent intent = new Intent(context, LSPromotionListActivity.class);
-        LSPromotionListActivity.promotionList = offerItem.promotions;
+        LSPromotionListActivity.promotions = offerItem.promotions;
         trackSeeAllClick("Souvenir");
         trackPromotionEntry("Souvenir");
 
@@ -117,7 +117,7 @@ public class PromotionCategoryViewHolder extends MultiBindingAdapter.BindingItem
     private void launchThirdPartyList(View v, PointEarningSection offerItem) {
         Context context = v.getContext();
         Intent intent = new Intent(context, LSPromotionListActivity.class);
-        LSPromotionListActivity.promotionList = offerItem.promotions;
+        LSPromotionListActivity.promotions = offerItem.promotions;
         trackSeeAllClick("3rdParty");
         trackPromotionEntry("3rdParty");
 
@@ -127,7 +127,7 @@ public class PromotionCategoryViewHolder extends MultiBindingAdapter.BindingItem
     private void launchShopPromotionList(View v, PointEarningSection offerItem) {
         Context context = v.getContext();
         Intent intent = new Intent(context, LSPromotionListActivity.class);
-        LSPromotionListActivity.promotionList = offerItem.promotions;
+        LSPromotionListActivity.promotions = offerItem.promotions;
         trackSeeAllClick("Shops");
         trackPromotionEntry("Shops");
 
@@ -137,7 +137,7 @@ public class PromotionCategoryViewHolder extends MultiBindingAdapter.BindingItem
     private void launchPublicPromotionList(View v, PointEarningSection offerGroup){
         Context context = v.getContext();
         Intent intent = new Intent(context, LSPromotionListActivity.class);
-        LSPromotionListActivity.promotionList = offerGroup.promotions;
+        LSPromotionListActivity.promotions = offerGroup.promotions;
         trackSeeAllClick("Mall");
         trackPromotionEntry("Mall");
 
