@@ -20,7 +20,7 @@ import com.fenbetec.mtrmobile.ticket.PurchaseTicketActivity
 import com.fenbetec.mtrmobile.ticket.TicketInboxActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import utilV2.AnalyticsTracker
-import viewmodels.AirportExpressViewModel
+import ticket.viewmodel.AirportExpressTicketViewModel
 
 /**
  * Purchase list for Airport Express tickets; rows report taps back through onPurchaseSelected.
@@ -76,8 +76,8 @@ class LSAirportExpressFragment : LifeStyleBaseFragment(),
             LinearLayoutManager(context)
         // Rebuilt on every call, so a recreated view does not stack rows from an earlier view.
         items = arrayListOf()
-        // Throws if the view model or its items are null, so setTicketData must run before this.
-        items.addAll(binding!!.viewModel!!.items!!)
+        // Throws if the view model or its items are null, so setPurchase must run before this.
+        items.addAll(binding!!.viewModel!!.getTicketDetails()!!)
         // extra empty entry at the end of the list
         items.add(HashMap<String, Any>())
         adapter = AirportExpressAdapter(
@@ -137,11 +137,11 @@ class LSAirportExpressFragment : LifeStyleBaseFragment(),
         // Scoped to the activity, so the same view model instance is shared with other fragments
         // there and outlives this view.
         binding?.viewModel =
-            ViewModelProviders.of(requireActivity()).get(AirportExpressViewModel::class.java)
+            ViewModelProviders.of(requireActivity()).get(AirportExpressTicketViewModel::class.java)
         binding?.lifecycleOwner = this
         // Ticket data is set before setupRecyclerView, which reads the view model's items.
         if (binding != null) {
-            binding?.viewModel?.setTicketData(
+            binding?.viewModel?.setPurchase(
                 arguments?.getParcelable(
                     argumentKey
                 )

@@ -1,7 +1,7 @@
 package com.fenbetec.mtrmobile.lifestyle.garreVio.view
 
 import ads.AdBannerLoader
-import analytics.AnalyticsEvent
+import app.analytics2.AnalyticsEvent
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri

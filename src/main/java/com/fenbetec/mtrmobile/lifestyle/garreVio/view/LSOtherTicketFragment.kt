@@ -17,7 +17,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRTicke
 import com.fenbetec.mtrmobile.ticket.PurchaseTicketActivity
 import utilV2.AnalyticsUtil
 import ve.FragmentLsOtherTicketBinding
-import ye.OtherTicketViewModel
+import ticket.viewmodel.OtherTicketsViewModel
 
 /**
  * Lists tickets from the shared view model and opens the purchase screen for a selected pass.
@@ -39,7 +39,7 @@ class LSOtherTicketFragment : LifeStyleBaseFragment(), OtherTicketViewHolder.Tic
         binding?.rvTickets?.layoutManager = LinearLayoutManager(context)
         val data: ArrayList<Any> = ArrayList()
         // Throws if the binding, the view model or its tickets list is null.
-        data.addAll(binding?.viewModel?.tickets!!)
+        data.addAll(binding?.viewModel?.getTicketDetails()!!)
         // One empty map follows the tickets, so the adapter gets one more item than there are
         // tickets. For example, 3 tickets give 4 items.
         data.add(HashMap<String, Any>())
@@ -69,10 +69,10 @@ class LSOtherTicketFragment : LifeStyleBaseFragment(), OtherTicketViewHolder.Tic
         // Scoped to the hosting activity, so the same instance outlives this fragment's view and
         // is shared with other fragments of that activity.
         binding?.viewModel =
-            ViewModelProvider(requireActivity()).get(OtherTicketViewModel::class.java)
+            ViewModelProvider(requireActivity()).get(OtherTicketsViewModel::class.java)
         binding?.lifecycleOwner = this
         // Passes null when the arguments or the parcelable entry are missing.
-        binding?.viewModel?.setTicketPurchase(arguments?.getParcelable<MTRTicketPurchase>(argumentKey))
+        binding?.viewModel?.setPurchase(arguments?.getParcelable<MTRTicketPurchase>(argumentKey))
         // Must run after the view model is set and given the ticket purchase, because
         // setupRecyclerView reads its tickets with a non-null assertion.
         setupRecyclerView()

@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.lifestyle.garreVio.view
 
-import analytics.AnalyticsEvent
+import app.analytics2.AnalyticsEvent
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Context

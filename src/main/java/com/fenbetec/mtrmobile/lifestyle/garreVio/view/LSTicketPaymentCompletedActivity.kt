@@ -11,18 +11,18 @@ import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity
 import databinding.PaymentCompletedBinding
 import utilV2.AccessibilityUtils
 import utilV2.AccessibilityUtils.AccessibilityRole
-import viewmodel.PaymentCompletedViewModel
+import ticket.viewmodel.PaymentResultViewModel
 
 /**
  * Shows whether the ticket payment succeeded, together with the ticket title.
  */
 class LSTicketPaymentCompletedActivity : LifeStyleBaseActivity() {
     private var binding: PaymentCompletedBinding? = null
-    private var viewModel: PaymentCompletedViewModel? = null
-    private val getViewModel: PaymentCompletedViewModel?
+    private var viewModel: PaymentResultViewModel? = null
+    private val getViewModel: PaymentResultViewModel?
         get() {
             if (viewModel == null) {
-                viewModel = ViewModelProviders.of(this).get(PaymentCompletedViewModel::class.java)
+                viewModel = ViewModelProviders.of(this).get(PaymentResultViewModel::class.java)
             }
             return viewModel
         }
@@ -44,7 +44,7 @@ class LSTicketPaymentCompletedActivity : LifeStyleBaseActivity() {
         )
         if (viewModel == null) {
             viewModel =
-                ViewModelProviders.of(this).get(PaymentCompletedViewModel::class.java)
+                ViewModelProviders.of(this).get(PaymentResultViewModel::class.java)
         }
         binding?.setViewModel(viewModel)
         binding?.setLifecycleOwner(this)
@@ -52,12 +52,12 @@ class LSTicketPaymentCompletedActivity : LifeStyleBaseActivity() {
         // A missing or null result extra reads as false, so the failure text is shown.
         paymentSuccess = intent.getBooleanExtra(ARGUMENT_PAYMENT_RESULT, false)
         ticketTitle = intent.getStringExtra(ARGUMENT_TICKET_TITLE)
-        getViewModel?.setResult(paymentSuccess, ticketTitle)
-        // Needs isPaymentSuccess to hold a value after setResult; a null throws here.
-        if (getViewModel?.isPaymentSuccess()?.value!!) {
-            getViewModel?.setResultDescription(getString(R.string.mp_purchase_result_transaction_success_desc))
+        getViewModel?.setPaymentResult(paymentSuccess, ticketTitle)
+        // Needs paymentSuccess to hold a value after setPaymentResult; a null throws here.
+        if (getViewModel?.paymentSuccess?.value!!) {
+            getViewModel?.formatMessage(getString(R.string.mp_purchase_result_transaction_success_desc))
         } else {
-            getViewModel?.setResultDescription(getString(R.string.mp_purchase_result_transaction_fail_desc))
+            getViewModel?.formatMessage(getString(R.string.mp_purchase_result_transaction_fail_desc))
         }
         AccessibilityUtils.setContentDescription(
             binding?.appBar?.closeButton,

@@ -29,9 +29,9 @@ import com.fenbetec.mtrmobile.tools.AppUtils
 import com.fenbetec.mtrmobile.ticket.PurchaseTicketActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import databinding.TicketPurchaseBinding
-import viewmodel.TicketPurchaseViewModel
+import ticket4.GarreVioViewModel
 import config.AppConfig
-import analytics.AnalyticsEvent
+import app.analytics2.AnalyticsEvent
 import navigation.AppNavigator
 import utilV2.Logger
 import banner.LSYouTubeUtil
@@ -42,14 +42,14 @@ class LSTicketPurchaseActivity : LifeStyleBaseActivity() {
     private var binding: TicketPurchaseBinding? = null
 
     /** ViewModel */
-    private var viewModel: TicketPurchaseViewModel? = null
+    private var viewModel: GarreVioViewModel? = null
     /**
      * Creates the ViewModel scoped to this activity on first call only. The observer below reads
      * the viewModel field directly, which works because this getter has already run by then.
      */
-    private fun getViewModel(): TicketPurchaseViewModel? {
+    private fun getViewModel(): GarreVioViewModel? {
         if (viewModel == null) {
-            viewModel = ViewModelProviders.of(this).get(TicketPurchaseViewModel::class.java)
+            viewModel = ViewModelProviders.of(this).get(GarreVioViewModel::class.java)
         }
         return viewModel
     }
@@ -99,19 +99,19 @@ class LSTicketPurchaseActivity : LifeStyleBaseActivity() {
             override fun onPageScrollStateChanged(state: Int) {}
         })
 
-        // fetchData is called before the observer is attached. Every emission rebuilds the pager
+        // fetchPurchaseList is called before the observer is attached. Every emission rebuilds the pager
         // adapter and rewrites the stored preference.
-        getViewModel()?.fetchData()
-        getViewModel()?.getPurchaseLiveData()
+        getViewModel()?.fetchPurchaseList()
+        getViewModel()?.getPurchaseListLoaded()
         ?.observe(this,
                 Observer { _ ->
                     MTRMobileApplication.getInstance()
                             .getSharedPreferences("monthlyList", MODE_PRIVATE)
                             .edit()
-                            .putString("GarreVioData", Gson().toJson(viewModel?.getMonthlyPurchase()))
+                            .putString("GarreVioData", Gson().toJson(viewModel?.getGarreVioPurchase()))
                             .apply()
 
-                    setupViewPager(viewModel?.getMonthlyPurchase(), viewModel?.getAirportExpressPurchase(), viewModel?.getOthersPurchase())
+                    setupViewPager(viewModel?.getGarreVioPurchase(), viewModel?.getAirportExpressPurchase(), viewModel?.getOtherTicketPurchase())
 
                     // "mode" is only set when opened for a single ticket type; otherwise all tabs are shown
                     val mode = intent?.getIntExtra("mode", -1)

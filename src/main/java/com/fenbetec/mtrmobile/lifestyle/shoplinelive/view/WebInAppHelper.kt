@@ -43,7 +43,7 @@ import com.fenbetec.mtrmobile.v3.common.InAppWebLoadingHelper
 import webview.ViewClickBinder
 import constants.AppConstants
 import config.AppConfig
-import databinding.InappWeb3Binding
+import app.binding8.InappWebBrowserBinding
 import org.json.JSONObject
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
@@ -57,7 +57,7 @@ open class WebInAppHelper : DefaultLifecycleObserver {
         fun getLayoutId() = R.layout.inapp_web_browser_3
     }
 
-    private var viewBinding: InappWeb3Binding? = null
+    private var viewBinding: InappWebBrowserBinding? = null
     private lateinit var loadingHelper: InAppWebLoadingHelper
     private var chromeClient: ChromeClient? = null
 
@@ -261,7 +261,7 @@ open class WebInAppHelper : DefaultLifecycleObserver {
         super.onDestroy(owner)
     }
 
-    fun getBinding(): InappWeb3Binding {
+    fun getBinding(): InappWebBrowserBinding {
         // Throws until attachToHost has bound the layout.
         return viewBinding ?: throw IllegalStateException("Please call init before")
     }
