@@ -31,7 +31,7 @@ import viewmodels.GarreVioViewModel
 /**
  * Monthly pass screen with a banner ad, a ticket list, a profile entry and an external web link.
  */
-class LSGarreVioFragment : LifeStyleBaseFragment(), GarreVioAdapter.GarreVioListener {
+class LSGarreVioFragment : LifeStyleBaseFragment(), GarreVioAdapter.TicketClickListener {
 
     companion object {
         fun newInstance(ticketPurchase: MTRTicketPurchase?): Fragment {
@@ -66,7 +66,7 @@ class LSGarreVioFragment : LifeStyleBaseFragment(), GarreVioAdapter.GarreVioList
         adBannerLoader.load(
             binding!!.adContainer,
             AdSize.LARGE_BANNER,
-            AdBannerLoader.AD_UNIT_ID,
+            AdBannerLoader.AD_UNIT,
             titleLiveData,
             subtitleLiveData
         )
@@ -162,11 +162,10 @@ class LSGarreVioFragment : LifeStyleBaseFragment(), GarreVioAdapter.GarreVioList
     /**
      * Requires the host activity to be LSTicketPurchaseActivity, or the cast below throws.
      */
-    override fun onTicketLoaded(detail: MTRTicketDetail?) {
+    override fun onTicketClick(detail: MTRTicketDetail) {
         val params: MutableMap<String, Any?> =
             HashMap()
-        // String concatenation turns a null uid into "null", e.g. detail == null gives "CMS ID" =
-        // "null".
+        // String concatenation turns a null uid into "null".
         params["CMS ID"] = "" + detail?.uid
         EventTracker.getInstance()
             .logEvent("TicketPurchase", params)

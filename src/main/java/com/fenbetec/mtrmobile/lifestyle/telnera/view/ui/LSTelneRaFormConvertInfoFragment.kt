@@ -19,6 +19,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.common.network.resource.Resource
+import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.common.widget.EditTextWithDelayedErrorState
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSLinkMovementMethod
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi
@@ -201,11 +202,11 @@ class LSTelneRaFormConvertInfoFragment : LSTelneRaBaseFragment() {
 
     private fun onSubmitResult(it: Resource<LSCRMResponse<LSCRMSubmitCitiTelneRaResponse>>) {
         // Cleared on both ERROR and SUCCESS, since only LOADING sets it.
-        viewModel?.loading?.set(it.status == Resource.Status.LOADING)
-        if (it.status == Resource.Status.ERROR) {
+        viewModel?.loading?.set(it.status == Resource2.Status.LOADING)
+        if (it.status == Resource2.Status.ERROR) {
             PaymentErrorDialogs.showError(requireActivity(), it, ::onErrorDismissed, false)
         }
-        if (it.status == Resource.Status.SUCCESS) {
+        if (it.status == Resource2.Status.SUCCESS) {
             val response = it.data
             val data = response?.data
             // Completion is reached even when the response carries no data; the ids are just left

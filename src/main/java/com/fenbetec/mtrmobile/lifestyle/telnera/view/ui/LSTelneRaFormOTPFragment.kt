@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.common.network.resource.Resource
+import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.citibank.response.LSOTPResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.citibank.response.LSPointBalanceResponse
@@ -210,8 +211,8 @@ class LSTelneRaFormOTPFragment : LSTelneRaBaseFragment() {
             return
         }
         CitibankApi.getInstance().requestToken(accountNo, otpCode).observe(requireActivity()) { callback ->
-            viewModel?.loading?.set(callback?.status == Resource.Status.LOADING)
-            if (callback?.status == Resource.Status.ERROR) {
+            viewModel?.loading?.set(callback?.status == Resource2.Status.LOADING)
+            if (callback?.status == Resource2.Status.ERROR) {
                 when {
                     callback.error is PaymentErrorDialogs.PlainMessageException -> {
                         viewModel?.clearEnabled?.set(true)
@@ -250,7 +251,7 @@ class LSTelneRaFormOTPFragment : LSTelneRaBaseFragment() {
                         )
                     }
                 }
-            } else if (callback?.status == Resource.Status.SUCCESS && callback.data != null) {
+            } else if (callback?.status == Resource2.Status.SUCCESS && callback.data != null) {
                 (callback.data as LSOTPResponse?)?.let {
                     // A successful token clears any block recorded by earlier failed attempts.
                     TelneRaGuard.clearBlock(requireActivity())
@@ -275,8 +276,8 @@ class LSTelneRaFormOTPFragment : LSTelneRaBaseFragment() {
             viewModel?.hint?.value as? String?
         ).observe(requireActivity()) {
 
-            viewModel?.loading?.set(it?.status == Resource.Status.LOADING)
-            if (it?.status == Resource.Status.ERROR) {
+            viewModel?.loading?.set(it?.status == Resource2.Status.LOADING)
+            if (it?.status == Resource2.Status.ERROR) {
                 if (it.error is PaymentErrorDialogs.BalanceTooManyRequestsException && activateClose == true) {
                     // activateClose is true here, so this passes false; a second too-many-requests
                     // error shows the error and closes the form instead of retrying again.
@@ -287,7 +288,7 @@ class LSTelneRaFormOTPFragment : LSTelneRaBaseFragment() {
                         { formActivity?.closeForm() }, false
                     )
                 }
-            } else if (it?.status == Resource.Status.SUCCESS) {
+            } else if (it?.status == Resource2.Status.SUCCESS) {
 
                 (it.data as LSPointBalanceResponse?)?.let { pointBalance ->
                     if (pointBalance.rewardAccounts != null && pointBalance.rewardAccounts.size > 0) {
@@ -316,15 +317,15 @@ class LSTelneRaFormOTPFragment : LSTelneRaBaseFragment() {
     }
 
     private fun handleRewardAccountDetail(response: LSRewardAccountResponse, data: Resource<*>) {
-        viewModel?.loading?.set(data.status == Resource.Status.LOADING)
-        if (data.status == Resource.Status.ERROR) {
+        viewModel?.loading?.set(data.status == Resource2.Status.LOADING)
+        if (data.status == Resource2.Status.ERROR) {
             PaymentErrorDialogs.showError(
                 requireActivity(),
                 data,
                 { formActivity?.closeForm() },
                 false
             )
-        } else if (data.status == Resource.Status.SUCCESS) {
+        } else if (data.status == Resource2.Status.SUCCESS) {
             val crmResponse = data.data
             // A null CRM payload skips the checks and values below but still reaches
             // goToConvertInfo.

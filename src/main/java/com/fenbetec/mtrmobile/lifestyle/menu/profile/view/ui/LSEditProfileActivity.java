@@ -34,6 +34,10 @@ public class LSEditProfileActivity extends LifeStyleBaseActivity {
     private boolean showMobile = false;
     private boolean memberHeaderResponseValid = false;
     public static String memberHeaderResponseValidKey = "memberHeaderResponseValid";
+    /** Extras callers add when opening this page: the octopus card page, and where it was opened from. */
+    public static final String EXTRA_SHOW_OCTOPUS = "showOctopus";
+    public static final String CHECK_OCTOPUS = "checkOctopus";
+    public static final String EXTRA_FROM_IN_APP_WEB = "fromInAppWeb";
     //page form
     private LSEditMobileFormFragment mobileFormFragment = null;
     public boolean backPressEnabled = true;
