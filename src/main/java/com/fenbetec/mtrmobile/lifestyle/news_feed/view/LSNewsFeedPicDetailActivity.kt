@@ -24,7 +24,7 @@ import app.binding8.NewsPicDetailBinding
 import databinding.TabPagerBinding
 import app.image.ImageLoaderFacade
 import app.image.ImageTarget2
-import image.ImageTransition
+import app.image.ResourceCallback
 import com.igreenwood.loupe.Loupe
 
 class LSNewsFeedPicDetailActivity : AppCompatActivity() {
@@ -183,8 +183,8 @@ class LSNewsFeedPicDetailActivity : AppCompatActivity() {
                             }
 
                             override fun onResourceReady(
-                                resource: Drawable,
-                                transition: ImageTransition
+                                resource: Drawable?,
+                                transition: ResourceCallback
                             ) {
                                 imageView.setImageDrawable(resource)
                                 imageView.setBackgroundColor(
@@ -212,15 +212,15 @@ class LSNewsFeedPicDetailActivity : AppCompatActivity() {
                                 with(builder) {
                                     // Zooming out below the start size is turned off whenever
                                     // TimingConfig.isEnabled is set.
-                                    canZoomOut = !TimingConfig.isEnabled
-                                    maxZoom = TimingConfig.maxScale
-                                    animationDuration = TimingConfig.shortDelay
-                                    scaleDuration = TimingConfig.mediumDelay
-                                    rotationDuration = TimingConfig.longDelay
-                                    doubleTapAnimationDuration = TimingConfig.tapDelay
-                                    scrollAnimationDuration = TimingConfig.scrollDelay
-                                    rotationOverscrollDuration = TimingConfig.fadeDelay
-                                    minZoom = TimingConfig.minScale
+                                    canZoomOut = !TimingConfig.INSTANCE.isEnabled
+                                    maxZoom = TimingConfig.INSTANCE.maxScale
+                                    animationDuration = TimingConfig.INSTANCE.shortDelay
+                                    scaleDuration = TimingConfig.INSTANCE.mediumDelay
+                                    rotationDuration = TimingConfig.INSTANCE.longDelay
+                                    doubleTapAnimationDuration = TimingConfig.INSTANCE.tapDelay
+                                    scrollAnimationDuration = TimingConfig.INSTANCE.scrollDelay
+                                    rotationOverscrollDuration = TimingConfig.INSTANCE.fadeDelay
+                                    minZoom = TimingConfig.INSTANCE.minScale
                                     c(
                                         onClose = { imageView -> onLoupeClose(activity, imageView) },
                                     )

@@ -32,7 +32,7 @@ public class LSTicketPurchaseMenuViewModel extends ViewModel {
     public final LiveData rideOffers = ResourceMapper.asListLiveData(rideOfferObservable);
 
     public final MutableLiveData tickMenu = new MutableLiveData();
-    public final MutableLiveData ticketPurchaseBanners = new MutableLiveData();
+    public final MutableLiveData<List<AlertBanner>> ticketPurchaseBanners = new MutableLiveData<>();
 
     public LSTicketPurchaseMenuViewModel() {
         getListData();

@@ -33,6 +33,7 @@ import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.adapter.AlertBanner
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.adapter.LSTicketAlertTopBannerAdapter
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.adapter.LSTicketMenuAdapter
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.adapter.LSTicketPurchaseMenuPromotionAdapter
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Promotion
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel.LSTicketPurchaseMenuViewModel
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MobileFunction
@@ -95,7 +96,7 @@ class LSTicketPurchaseMenuActivity : LifeStyleBaseActivity() {
         MainScope().launchSafely {
             val tagName = "Ticket_Purchase"
             val promotionList =
-                CmsRepository.fetchPromotionContents(tagName) ?: emptyList()
+                (CmsRepository.fetchPromotionContents(tagName) as List<Promotion>?) ?: emptyList()
             // A null fetch result is treated as empty. The adapter is built only when there are
             // promotions, and otherwise the section is hidden.
             val hasPromotions = promotionList.isNotEmpty()
@@ -307,15 +308,15 @@ class LSTicketPurchaseMenuActivity : LifeStyleBaseActivity() {
             val alertBanner = adapter.getItem(position) as? AlertBanner
             alertBanner?.let {
                 val showDeepLink = DeepLinkHandler.isValidMobileFunction(
-                    it.getMobileFunction(),
-                    it.getUrl(),
-                    it.getLinkType()
+                    it.mobileFunction,
+                    it.url,
+                    it.linkType
                 )
                 if (showDeepLink) {
-                    openLink(it.getMobileFunction(), it.getUrl(), it.getLinkType())
+                    openLink(it.mobileFunction, it.url, it.linkType)
                 } else {
                     // A banner without a message still opens the sheet, with empty text.
-                    showBannerBottomSheet(it.getMsg() ?: "")
+                    showBannerBottomSheet(it.msg ?: "")
                 }
             }
         }
