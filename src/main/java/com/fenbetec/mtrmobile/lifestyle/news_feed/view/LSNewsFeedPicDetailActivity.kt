@@ -21,7 +21,7 @@ import com.fenbetec.mtrmobile.v3.utils.setHeight
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import config.TimingConfig
 import app.binding8.NewsPicDetailBinding
-import databinding.TabPagerBinding
+import app.binding8.OnboardingBinding
 import app.image.ImageLoaderFacade
 import app.image.ImageTarget2
 import app.image.ResourceCallback
@@ -50,7 +50,7 @@ class LSNewsFeedPicDetailActivity : AppCompatActivity() {
 
     private var pagerAdapter: ImagePagerAdapter? = null
 
-    private lateinit var binding: TabPagerBinding
+    private lateinit var binding: OnboardingBinding
 
     companion object {
 

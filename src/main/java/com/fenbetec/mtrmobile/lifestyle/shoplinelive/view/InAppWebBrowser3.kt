@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import bindings.InAppWebBrowser3Binding
+import app.binding8.InappWebBrowserBinding
 import config.AppConfig
 import constants.AppConstants
 import app.deeplink.DeepLinkHandler
@@ -53,7 +53,7 @@ open class InAppWebBrowser3 : DefaultLifecycleObserver {
         fun getLayoutId(): Int = R.layout.inapp_web_browser_3
     }
 
-    private var binding: InAppWebBrowser3Binding? = null
+    private var binding: InappWebBrowserBinding? = null
     private lateinit var loadingHelper: LoadingStateHelper
     private var activity: FragmentActivity? = null
     private var hasError = false
@@ -64,7 +64,7 @@ open class InAppWebBrowser3 : DefaultLifecycleObserver {
         val root = host.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
 
         if (root != null) {
-            binding = DataBindingUtil.bind<InAppWebBrowser3Binding>(root)
+            binding = DataBindingUtil.bind<InappWebBrowserBinding>(root)
             activity = host
 
             host.lifecycle.addObserver(this)
@@ -90,7 +90,7 @@ open class InAppWebBrowser3 : DefaultLifecycleObserver {
         hideLoading()
     }
 
-    fun requireBinding(): InAppWebBrowser3Binding {
+    fun requireBinding(): InappWebBrowserBinding {
         return binding ?: throw IllegalStateException("Please call init before")
     }
 

@@ -27,7 +27,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRM
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMSubmitCitiTelneRaResponse
 import com.fenbetec.mtrmobile.tools.AppUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import databinding.TelneRaFormBinding
+import app.telnera.databinding.TelneRaFormBinding2
 import app.carbon4.PaymentErrorDialogs
 import app.binding.checkbox.PointFormatter
 import app.telnera.TelneRaViewModel
@@ -40,7 +40,7 @@ class LSTelneRaFormConvertInfoFragment : LSTelneRaBaseFragment() {
     private var exchangeRate: Double? = null
     private var maxPoints: Int? = null
     private var bonusFactor: Double? = null
-    lateinit var binding: TelneRaFormBinding
+    lateinit var binding: TelneRaFormBinding2
     private lateinit var seekbar: SeekBar
     private lateinit var citiPointsEditText: EditTextWithDelayedErrorState
     private var baseRate: Double? = null

@@ -23,13 +23,13 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRM
 import com.fenbetec.mtrmobile.tools.MtrUtils
 import app.carbon4.PaymentErrorDialogs
 import app.telnera.TelneRaViewModel
-import databinding.TelneRaFormBinding
+import app.telnera.databinding.TelneRaOtpBinding
 import citibank.CitibankApi
 import points.TelneRaGuard
 import java.util.UUID
 
 class LSTelneRaFormOTPFragment : LSTelneRaBaseFragment() {
-    lateinit var binding: TelneRaFormBinding
+    lateinit var binding: TelneRaOtpBinding
     private var viewModel: TelneRaViewModel? = null
     private val codeFields = ArrayList<EditText>(6)
 
@@ -38,7 +38,7 @@ class LSTelneRaFormOTPFragment : LSTelneRaBaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate<TelneRaFormBinding>(inflater, R.layout.fragment_ls_point_conversion_form_otp, container, false)
+        binding = DataBindingUtil.inflate<TelneRaOtpBinding>(inflater, R.layout.fragment_ls_point_conversion_form_otp, container, false)
 
         // Without an activity the view is returned with no setup, listeners or timer observer.
         activity?.let {

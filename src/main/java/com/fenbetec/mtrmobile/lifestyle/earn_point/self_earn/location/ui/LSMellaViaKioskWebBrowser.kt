@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import config.AppConfig
 import constants.AppConstants
-import bindings.LsSimpleWebviewBinding
+import app.binding.mall.WebViewBinding
 import org.json.JSONObject
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -28,7 +28,7 @@ import javax.crypto.spec.SecretKeySpec
 class LSMellaViaKioskWebBrowser : baseActivity() {
 
     companion object {
-         var binding: LsSimpleWebviewBinding? = null
+         var binding: WebViewBinding? = null
 
         var extraLink: String = "link"
 
@@ -132,7 +132,7 @@ class LSMellaViaKioskWebBrowser : baseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        DataBindingUtil.setContentView<LsSimpleWebviewBinding>(this,R.layout.activity_ls_simple_webview).also { binding = it }
+        DataBindingUtil.setContentView<WebViewBinding>(this,R.layout.activity_ls_simple_webview).also { binding = it }
 
         binding?.webView?.settings?.javaScriptEnabled = true
         binding?.webView?.settings?.setSupportZoom(true)
