@@ -9,9 +9,9 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.util.MultiTypeDelegate
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.tools.AppUtils
-import app.binding8.ShadowCardBinding7
+import bindings.TicketAlertBannerBinding
 import app.binding8.TicketPurchaseWalkBannerBinding
-import app.binding.checkbox.ViewVisibilityUtils
+import com.fenbetec.mtrmobile.v3.utils.setVisible
 import app.deeplink.DeepLinkHandler
 import utilV2.AppLogger
 
@@ -85,7 +85,7 @@ class LSTicketAlertBannerAdapter : BaseQuickAdapter<AlertBanner, BaseViewHolder>
         if(helper.itemViewType == R.layout.v3_cell_ticket_alert_banner) {
             // A null binding leaves the row unfilled. The layout params below are then skipped
             // too, through the safe calls.
-            val rc = DataBindingUtil.getBinding<ShadowCardBinding7>(helper.itemView)
+            val rc = DataBindingUtil.getBinding<TicketAlertBannerBinding>(helper.itemView)
             rc?.apply {
                 with(this) {
                     label.text = item.msg
@@ -94,7 +94,7 @@ class LSTicketAlertBannerAdapter : BaseQuickAdapter<AlertBanner, BaseViewHolder>
                     label.setTextColor(color)
                     iconLeft.setBackgroundResource(getImage(item))
                     shadowContainer.r(getColorBy(item.colorStr, Color.parseColor("#FCEBB7")))
-                    ViewVisibilityUtils.setVisible(ivRightView,DeepLinkHandler.isValidMobileFunction(item.mobileFunction, item.url, item.linkType))
+                    ivRightView.setVisible(DeepLinkHandler.isValidMobileFunction(item.mobileFunction, item.url, item.linkType))
 
                 }
             }
@@ -129,7 +129,7 @@ class LSTicketAlertBannerAdapter : BaseQuickAdapter<AlertBanner, BaseViewHolder>
                     val color = getColorBy(item.textColorStr)
                     label.setTextColor(color)
                     iconLeft.setBackgroundResource(R.drawable.v3_icon_about)
-                    ViewVisibilityUtils.setVisible(ivRightView,DeepLinkHandler.isValidMobileFunction(item.mobileFunction, item.url, item.linkType))
+                    ivRightView.setVisible(DeepLinkHandler.isValidMobileFunction(item.mobileFunction, item.url, item.linkType))
                     shadowContainer.r(getColorBy(item.colorStr, Color.parseColor("#ECF0F3")))
 
                 }

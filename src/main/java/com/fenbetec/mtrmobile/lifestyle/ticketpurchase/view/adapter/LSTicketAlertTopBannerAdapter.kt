@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
-import app.binding8.ShadowCardBinding8
+import bindings.TicketAlertTopBannerBinding
 import app.binding8.TicketPurchaseWalkBannerBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -86,7 +86,7 @@ class LSTicketAlertTopBannerAdapter :
         if (helper.getItemViewType() == R.layout.v3_cell_ticket_alert_top_banner) {
             // The binding is null when the row view has no data binding attached, and then every
             // binding step below is skipped.
-            val binding = DataBindingUtil.getBinding<ShadowCardBinding8>(helper.itemView)
+            val binding = DataBindingUtil.getBinding<TicketAlertTopBannerBinding>(helper.itemView)
             binding?.apply {
                 msgTv.text = item.msg
                 val textColor = getColorBy(item.textColorStr)
