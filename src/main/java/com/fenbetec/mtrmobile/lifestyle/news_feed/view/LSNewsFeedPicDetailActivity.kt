@@ -124,10 +124,10 @@ class LSNewsFeedPicDetailActivity : AppCompatActivity() {
             val binding = NewsPicDetailBinding.inflate(LayoutInflater.from(context))
             container.addView(binding.root)
 
-            val imageView = binding.image
+            val imageView = binding.picImage
             val toucherView = binding.container
             loadImage(imageView, toucherView, position)
-            imageViews[position] = binding.image
+            imageViews[position] = binding.picImage
             return binding.root
         }
 

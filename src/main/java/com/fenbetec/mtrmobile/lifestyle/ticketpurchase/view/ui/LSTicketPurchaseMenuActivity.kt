@@ -75,7 +75,7 @@ class LSTicketPurchaseMenuActivity : LifeStyleBaseActivity() {
             DialogHelper.DialogBuilder(this)
                 .setTitle(getString(R.string.ls_error_msg_no_network))
                 .setPositiveButton(getString(R.string.dialog_login_ok)) { _, _ -> }
-                .show()
+                .show2()
         }
     }
 
@@ -219,7 +219,7 @@ class LSTicketPurchaseMenuActivity : LifeStyleBaseActivity() {
                         DialogHelper.DialogBuilder(this)
                             .setTitle(getString(R.string.ls_error_msg_no_network))
                             .setPositiveButton(getString(R.string.dialog_login_ok)) { _, _ -> }
-                            .show()
+                            .show2()
                     }
                 }
             }
@@ -377,7 +377,7 @@ class LSTicketPurchaseMenuActivity : LifeStyleBaseActivity() {
                             // no result here.
                             launcher?.launch(zalveLorIntent)
                         }else{
-                            DialogHelper.showNoNetworkError(view.context)
+                            DialogHelper.showNoNetworkDialog(view.context)
                         }
                     }
                     TicketMenuType.HR_Single_Journey_Ticket -> {
@@ -392,7 +392,7 @@ class LSTicketPurchaseMenuActivity : LifeStyleBaseActivity() {
                         startActivity(intent)
                     } else {
                         // show network error message
-                        DialogHelper.showNoNetworkError(view.context)
+                        DialogHelper.showNoNetworkDialog(view.context)
                     }
                     TicketMenuType.mp_monthly_pass -> {
                         if(MtrUtils.isNetworkAvailable(view.context)){
@@ -400,7 +400,7 @@ class LSTicketPurchaseMenuActivity : LifeStyleBaseActivity() {
                             val intent = LSTicketPurchaseActivity.createModeIntent(view.context, 0, true)
                             startActivity(intent)
                         }else{
-                            DialogHelper.showNoNetworkError(view.context)
+                            DialogHelper.showNoNetworkDialog(view.context)
                         }
 
                     }
@@ -410,7 +410,7 @@ class LSTicketPurchaseMenuActivity : LifeStyleBaseActivity() {
                             2, true, true)
                         startActivity(intent)
                     } else {
-                        DialogHelper.showNoNetworkError(view.context)
+                        DialogHelper.showNoNetworkDialog(view.context)
                     }
 
                     // Unrecognised menu types are ignored on click.
