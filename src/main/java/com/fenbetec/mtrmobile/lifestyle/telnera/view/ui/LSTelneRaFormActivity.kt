@@ -271,7 +271,7 @@ class LSTelneRaFormActivity : LifeStyleBaseActivity()
     fun openLandingTnc()
     {
         // Passes null when no conversion or no value is loaded.
-        DeepLinkHandler.instance.openLink(this, viewModel.getConversionInfo().value?.landingTncConfig)
+        DeepLinkHandler.instance.openLink(this, viewModel.conversionData.value?.landingTncConfig)
     }
 
     /**

@@ -44,8 +44,8 @@ class LSTelneRaFormCreditCardInfoFragment : LSTelneRaBaseFragment() {
                 TelneRaViewModel::class.java
             )
             binding.setViewModel(viewModel)
-            viewModel?.setActivity(activity as LSTelneRaFormActivity?)
-            viewModel?.getActivity()?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+            viewModel?.activity = activity as LSTelneRaFormActivity?
+            viewModel?.activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
             viewModel?.loadProfile()
             binding.setLifecycleOwner(activity)
             setCardNumberLinkMovement()
@@ -91,7 +91,7 @@ class LSTelneRaFormCreditCardInfoFragment : LSTelneRaBaseFragment() {
     private fun observeCardNumber() {
         // Submit enablement is recomputed only when the session token changes; mobile number and
         // country code are read as they stand at that moment.
-        viewModel?.getSessionToken()?.observe(requireActivity(), {
+        viewModel?.sessionToken?.observe(requireActivity(), {
             updateSubmitEnabled(it)
         })
     }
@@ -101,18 +101,18 @@ class LSTelneRaFormCreditCardInfoFragment : LSTelneRaBaseFragment() {
         // disabled.
         val isCardNumberValid = s != null && s.length > 0 && s.length == 4
         val isMobileValid =
-            viewModel?.getMobileNo()?.value.toString().length > 0
+            viewModel?.mobileNo?.value.toString().length > 0
         val isCountryCodeValid =
-            viewModel?.getCountryCode()?.value.toString().length > 0
+            viewModel?.countryCode?.value.toString().length > 0
         val isSubmitEnabled =
             isCardNumberValid && isMobileValid && isCountryCodeValid
-        viewModel?.getSubmitEnabled()?.set(isSubmitEnabled)
+        viewModel?.submitEnabled?.set(isSubmitEnabled)
     }
 
     private fun submitCardAuthorization(firstTime: Boolean?) {
-        val sessionToken: String = viewModel?.getSessionToken()?.value.toString()
-        val mobileCountryCode = viewModel?.getCountryCode()?.value.toString()
-        val mobileNo = viewModel?.getMobileNo()?.value
+        val sessionToken: String = viewModel?.sessionToken?.value.toString()
+        val mobileCountryCode = viewModel?.countryCode?.value.toString()
+        val mobileNo = viewModel?.mobileNo?.value
         // Nothing is sent unless a mobile number exists and the session token is non-empty.
         if (mobileNo != null && sessionToken.length > 0) {
             val context = requireContext()
@@ -140,7 +140,7 @@ class LSTelneRaFormCreditCardInfoFragment : LSTelneRaBaseFragment() {
     ) {
         // Loading mirrors the status: true while LOADING, false on ERROR or SUCCESS until changed
         // below.
-        viewModel?.getLoading()?.set(resource.status == Resource2.Status.LOADING);
+        viewModel?.loading?.set(resource.status == Resource2.Status.LOADING);
 
         // handle error callback
         if (resource.status == Resource2.Status.ERROR) {
@@ -172,13 +172,13 @@ class LSTelneRaFormCreditCardInfoFragment : LSTelneRaBaseFragment() {
         // handle success callback
         if (resource.status == Resource2.Status.SUCCESS) {
             // Keeps the loading indicator on while moving to the OTP step.
-            viewModel?.getLoading()?.set(true);
+            viewModel?.loading?.set(true);
             val data = resource.data as LSCardAuthorizationResponse?
             val controlFlowId = data?.moreInfo?.controlFlowId
 
             // postValue delivers later on the main thread, so observers may receive the id after
             // goToOtp has run.
-            viewModel?.getControlFlowId()?.postValue(controlFlowId)
+            viewModel?.controlFlowId?.postValue(controlFlowId)
 
             formActivity?.goToOtp()
         }

@@ -38,7 +38,7 @@ class LSTelneRaLandingFragment : LifeStyleBaseFragment() {
         // Unlike the form fragment, this view model is scoped to the fragment, so it is not shared
         // with other screens.
         viewModel = ViewModelProviders.of(this).get(CitibankConversionViewModel::class.java)
-        viewModel?.setActivity(activity)
+        viewModel?.activity = activity
         binding = DataBindingUtil.inflate(
             inflater,
             R.layout.fragment_ls_point_conversion_landing,
@@ -114,7 +114,7 @@ class LSTelneRaLandingFragment : LifeStyleBaseFragment() {
 
     private fun onTncClick(view: View) {
         val response: LSCMSCitibankConversionResponse.LSCMSCitibankConversion? =
-            viewModel?.getConversionLiveData()?.value
+            viewModel?.conversionLiveData?.value
         // This is null until the conversion data has loaded, and it is passed to openLink as it
         // stands.
         val tncDeeplink = response?.landingTncConfig
