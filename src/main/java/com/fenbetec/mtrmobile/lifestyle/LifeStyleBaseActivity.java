@@ -30,7 +30,7 @@ import barcode.LoadingManager;
 
 import app.cache2.PreferenceStore;
 
-import app.binding.checkbox.PointFormatter;
+import app.format.NewsFeedUtils;
 
 import push.FcmHelper;
 
@@ -47,7 +47,7 @@ public class LifeStyleBaseActivity extends baseActivity {
      */
     private static void clearSessionData(){
         LsUserSession.getInstance().logout();
-        PointFormatter.pendingText = "";
+        NewsFeedUtils.badgeCount = "";
         PreferenceStore preferenceStore = PreferenceStore.getInstance();
         // When the store is null, only the logout and the text reset happen.
         if(preferenceStore != null) {

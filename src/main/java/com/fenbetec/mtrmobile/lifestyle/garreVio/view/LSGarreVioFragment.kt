@@ -23,7 +23,7 @@ import com.fenbetec.mtrmobile.lifestyle.membership.loyaltyDialog.LSLoyaltyDialog
 import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui.LSEditProfileActivity
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRTicketDetail
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRTicketPurchase
-import com.fenbetec.mtrmobile.tools.EventTracker
+import com.fenbetec.mtrmobile.tools.AnalyticsTracker
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import dialogs.MessageDialog
 import viewmodels.GarreVioViewModel
@@ -167,7 +167,7 @@ class LSGarreVioFragment : LifeStyleBaseFragment(), GarreVioAdapter.TicketClickL
             HashMap()
         // String concatenation turns a null uid into "null".
         params["CMS ID"] = "" + detail?.uid
-        EventTracker.getInstance()
+        AnalyticsTracker.getInstance()
             .logEvent("TicketPurchase", params)
         // The logger's shared params map is changed in place before logEvent is called. Throws if
         // params is null.

@@ -32,7 +32,7 @@ import ads.BannerAdManager;
 import app.analytics2.AnalyticsEvent;
 import appconfig.AppConfig;
 import appconfig.AppLaunchState;
-import app.binding.checkbox.PointFormatter;
+import app.format.NewsFeedUtils;
 import app.binding.checkbox.ViewVisibilityUtils;
 import app.cms.link.CallToActionLink;
 import dataupdate.DataUpdateManager;
@@ -429,7 +429,7 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
             if (!isComeFromDeepLink && "from_video".equals(fromSource) && !isComeFromPush) {
                 playerView.youTubePlayer.loadVideo(videoId, currentSecond);
                 playerView.currentTime = currentSecond;
-            } else if (!isComeFromDeepLink && !"from_video".equals(fromSource) && PointFormatter.isAutoPlayEnabled(this) && !isComeFromPush) {
+            } else if (!isComeFromDeepLink && !"from_video".equals(fromSource) && NewsFeedUtils.isAutoPlayAllowed(this) && !isComeFromPush) {
                 playerView.youTubePlayer.loadVideo(videoId, currentSecond);
                 playerView.currentTime = currentSecond;
             } else {
@@ -1043,7 +1043,7 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
             }
             // Only the first media item can start playing, and only when it is a video. Later
             // videos, and a first video opened by deep link or push, are only cued at 0.
-            if (!isComeFromDeepLink && !isComeFromPush && iAmFirstView && ("from_video".equals(fromSource) || PointFormatter.isAutoPlayEnabled(this))) {
+            if (!isComeFromDeepLink && !isComeFromPush && iAmFirstView && ("from_video".equals(fromSource) || NewsFeedUtils.isAutoPlayAllowed(this))) {
                 playerView.youTubePlayer.loadVideo(videoId, currentSecond);
                 playerView.currentTime = currentSecond;
             } else {

@@ -16,7 +16,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import app.carbon.ErrorDialogs
 import app.citibank.CitibankRequestManager
-import app.crm.request.CrmEncryptedRequest
+import app.events.MemberProfileRequest
 import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.lifestyle.telnera.view.ui.LSTelneRaFormActivity
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSSpannableStringGenerator
@@ -113,7 +113,7 @@ class TelneRaViewModel : ViewModel() {
     private val submitEnabled = ObservableBoolean(false)
     private val resendAllowed = ObservableBoolean(false)
 
-    private val loadMemberProfileSource = CrmEncryptedRequest<LSCRMMemberProfileResponse>()
+    private val loadMemberProfileSource = MemberProfileRequest()
 
     private val smsSending = ObservableBoolean(false)
     private val smsState = MutableLiveData<SmsState>()
@@ -234,7 +234,7 @@ class TelneRaViewModel : ViewModel() {
     fun loadMemberProfile() {
         val crmApi = CrmApi.getInstance()
         val source = crmApi.memberProfile
-        loadMemberProfileSource.setSourceWithObserver(source) { resource ->
+        loadMemberProfileSource.load(source) { resource ->
             onProfileLoaded(this, resource)
         }
     }

@@ -284,10 +284,10 @@ public class SJQRWrapper {
    public boolean isSJQREnable() {
        if(HRMobileTicketingManager.getManager().hrSettingResponse!=null){
            boolean enable=HRMobileTicketingManager.getManager().hrSettingResponse.hrmts_function_enabled_disabled;
-           SpUtils.inst.getPreferences(MTRMobileApplication.getInstance().getApplicationContext(),"app_setting").putBoolean("hrmts_function_enabled_disabled",enable);
+           SpUtils.factory.getInstance(MTRMobileApplication.getInstance().getApplicationContext(),"app_setting").putBoolean2("hrmts_function_enabled_disabled",enable);
            return !enable;
        }else{
-           return !SpUtils.inst.getPreferences(MTRMobileApplication.getInstance().getApplicationContext(),"app_setting").getBoolean("hrmts_function_enabled_disabled");
+           return !SpUtils.factory.getInstance(MTRMobileApplication.getInstance().getApplicationContext(),"app_setting").getBoolean("hrmts_function_enabled_disabled");
        }
    }
    

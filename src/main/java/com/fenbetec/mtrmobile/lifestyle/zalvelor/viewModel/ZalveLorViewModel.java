@@ -9,8 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import app.crm.request.CrmListRequest;
-import app.crm.request.CrmResultRequest;
+import app.events.LifestyleRequestAlpha;
 import app.format.DateFormatter;
 import app.torbevia.ValidatedLiveData;
 
@@ -40,7 +39,7 @@ public class ZalveLorViewModel extends ViewModel {
      */
     private int limit = 4;
 
-    public final CrmResultRequest<LSCRMZalveLorResponse> zalveLorResponse = new CrmResultRequest<>();
+    public final LifestyleRequestAlpha zalveLorResponse = new LifestyleRequestAlpha();
     public List<LSCRMZalveLorResponse.ZalveLorTransaction> zalveLorTransactions = null;
 
     public final MutableLiveData<List<ZalveLorEntryViewModel>> entries = new MutableLiveData<>();
@@ -57,7 +56,7 @@ public class ZalveLorViewModel extends ViewModel {
      */
     public LiveData<Boolean> formValid = Transformations.switchMap(entries, this::createValidator);
 
-    public final CrmListRequest<LSCRMZalveLorTransactionResponse> submitResult = new CrmListRequest<>();
+    public final LifestyleRequestAlpha submitResult = new LifestyleRequestAlpha();
 
     public ZalveLorViewModel() {
     }
@@ -273,7 +272,7 @@ public class ZalveLorViewModel extends ViewModel {
             }
 
             CrmBatchResponseLiveData<LSCRMZalveLorTransactionResponse> batch = CrmApi.getInstance().submitZalveLorTransaction(listObj);
-            submitResult.setSource(batch);
+            submitResult.load(batch);
 
             return -3;
 

@@ -30,7 +30,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import java.util.ArrayList;
 import java.util.List;
 
-import app.binding.checkbox.PointFormatter;
+import app.format.NewsFeedUtils;
 import app.binding8.StampCollectSuccessBinding;
 import app.config2.LocalizedData;
 import app.image.ImageLoaderFacade;
@@ -99,7 +99,7 @@ public class LSRewardStampCardCollectSuccessActivity extends LifeStyleBaseActivi
     }
 
     private void setPointUI(String mtrPoints) {
-        binding.buttonText.setText(String.format(getString(R.string.v3_stamp_earn_point_title), PointFormatter.format(mtrPoints)));
+        binding.buttonText.setText(String.format(getString(R.string.v3_stamp_earn_point_title), NewsFeedUtils.formatNumber(mtrPoints)));
         binding.messageText.setText(getString(R.string.v3_promote_code_earn_point_desc));
         binding.subtitleText.setText(getString(R.string.v3_promote_code_earn_point_btn_view_2));
     }

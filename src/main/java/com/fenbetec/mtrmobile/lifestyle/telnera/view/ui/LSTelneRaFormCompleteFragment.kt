@@ -15,7 +15,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.telnera.databinding.AbstractTelneRaScreenBinding
 import app.deeplink.DeepLinkHandler
-import app.binding.checkbox.PointFormatter
+import app.format.NewsFeedUtils
 import app.telnera.TelneRaViewModel
 
 class LSTelneRaFormCompleteFragment() : LSTelneRaBaseFragment()
@@ -52,8 +52,8 @@ class LSTelneRaFormCompleteFragment() : LSTelneRaBaseFragment()
         val basePoint = viewModel?.pointsLabel?.value
         val bonusPoint = viewModel?.headerText?.value
 
-        var data = "${PointFormatter.formatPoint(basePoint.toString())} ${getString(R.string.pc_points_basic)}"
-        val bonus = " + ${PointFormatter.formatPoint(bonusPoint.toString())} ${getString(R.string.pc_points_bonus)}"
+        var data = "${NewsFeedUtils.formatNumber(basePoint.toString())} ${getString(R.string.pc_points_basic)}"
+        val bonus = " + ${NewsFeedUtils.formatNumber(bonusPoint.toString())} ${getString(R.string.pc_points_bonus)}"
 
         // Base points followed by the bonus part in purple
         val span = SpannableStringBuilder().apply {

@@ -29,7 +29,7 @@ import com.fenbetec.mtrmobile.tools.AppUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.telnera.databinding.TelneRaFormBinding2
 import app.carbon4.PaymentErrorDialogs
-import app.binding.checkbox.PointFormatter
+import app.format.NewsFeedUtils
 import app.telnera.TelneRaViewModel
 import points.TelneRaGuard
 
@@ -50,9 +50,9 @@ class LSTelneRaFormConvertInfoFragment : LSTelneRaBaseFragment() {
 
     private fun buildPointsText(): SpannableStringBuilder {
         val basicPoints =
-            "${PointFormatter.formatPoints(viewModel?.pointsLabel?.value.toString())} ${formActivity?.getString(R.string.pc_points_basic)}"
+            "${NewsFeedUtils.formatNumber(viewModel?.pointsLabel?.value.toString())} ${formActivity?.getString(R.string.pc_points_basic)}"
         val bonusPoints =
-            "${PointFormatter.formatPoints(viewModel?.headerText?.value.toString())} ${formActivity?.getString(R.string.pc_points_bonus)}"
+            "${NewsFeedUtils.formatNumber(viewModel?.headerText?.value.toString())} ${formActivity?.getString(R.string.pc_points_bonus)}"
         val pointsText = " + $bonusPoints"
 
         val builder = SpannableStringBuilder().append(basicPoints)
@@ -104,7 +104,7 @@ class LSTelneRaFormConvertInfoFragment : LSTelneRaBaseFragment() {
                 TelneRaGuard.sumCampaignBonus(viewModel?.note?.value!!, tiers, bonusFactor!!)
 
             // The total is basic plus bonus, added as numbers and formatted only afterwards.
-            viewModel?.conversionRate?.value = PointFormatter.formatPoints(
+            viewModel?.conversionRate?.value = NewsFeedUtils.formatNumber(
                 (viewModel?.pointsLabel?.value
                     ?.plus(viewModel?.headerText?.value!!))
                     .toString()
@@ -117,16 +117,16 @@ class LSTelneRaFormConvertInfoFragment : LSTelneRaBaseFragment() {
 
         binding.itemTelneRaConvert.tvMinPoints.text = String.format(
             getString(R.string.pc_points_min_points),
-            PointFormatter.formatPoints(minPoints.toString())
+            NewsFeedUtils.formatNumber(minPoints.toString())
         )
         binding.itemTelneRaConvert.tvMaxPoints.text = String.format(
             getString(R.string.pc_points_max_points),
-            PointFormatter.formatPoints(maxPoints.toString())
+            NewsFeedUtils.formatNumber(maxPoints.toString())
         )
 
         binding.itemTelneRaConvert.tvPointsText.text = buildPointsText()
-        binding.tvDeductPoints.text = PointFormatter.formatPoints(minPoints.toString())
-        binding.tvAvailableCitiPoints.text = PointFormatter.formatPoints(
+        binding.tvDeductPoints.text = NewsFeedUtils.formatNumber(minPoints.toString())
+        binding.tvAvailableCitiPoints.text = NewsFeedUtils.formatNumber(
             viewModel?.phoneError?.value.toString()
         )
 
@@ -160,7 +160,7 @@ class LSTelneRaFormConvertInfoFragment : LSTelneRaBaseFragment() {
         viewModel?.headerText?.value =
             TelneRaGuard.sumCampaignBonus(viewModel?.note?.value!!, tiers, bonusFactor!!)
 
-        viewModel?.conversionRate?.value = PointFormatter.formatPoints(
+        viewModel?.conversionRate?.value = NewsFeedUtils.formatNumber(
             viewModel?.pointsLabel?.value
                 ?.plus(viewModel?.headerText?.value!!)
                 ?.toString()
@@ -170,7 +170,7 @@ class LSTelneRaFormConvertInfoFragment : LSTelneRaBaseFragment() {
         // buildPointsText reads both.
         binding.itemTelneRaConvert.tvPointsText.text = buildPointsText()
 
-        binding.tvDeductPoints.text = PointFormatter.formatPoints(
+        binding.tvDeductPoints.text = NewsFeedUtils.formatNumber(
             stringInput
         )
     }
@@ -183,7 +183,7 @@ class LSTelneRaFormConvertInfoFragment : LSTelneRaBaseFragment() {
         val points = viewModel?.note?.value
         val deductPoints = viewModel?.pointsAmount?.value?.toDouble()
         // conversionRate holds formatted text, so it is normalized before being parsed.
-        val redeemAmount = PointFormatter.normalizeNumber(viewModel?.conversionRate?.value)?.toDouble()
+        val redeemAmount = NewsFeedUtils.stripCommas(viewModel?.conversionRate?.value)?.toDouble()
         val pointRemarks = viewModel?.amountLabel?.value
         val bankResultCode = viewModel?.hintText?.value
         val authorization = "Bearer ${viewModel?.codeLabel?.value}"

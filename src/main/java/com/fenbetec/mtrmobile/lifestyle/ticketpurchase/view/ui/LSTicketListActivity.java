@@ -936,7 +936,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
         // previously saved JSON unchanged. Keys are ticket numbers, and only tickets that passed
         // isValid() are written.
         if (!aelTickets.isEmpty()) {
-            SpUtils.Companion.getInstance(this, "TICKET_INFO").putString(TICKET_STATE, ticketStates.toString());
+            SpUtils.factory.getInstance(this, "TICKET_INFO").putString2(TICKET_STATE, ticketStates.toString());
         }
         this.ticketsInWallet.put(LSTicket.LSTicketType.AEL, validTickets);
         // setRecordList orders the stored list newest purchase first. goToHistoryPage passes this

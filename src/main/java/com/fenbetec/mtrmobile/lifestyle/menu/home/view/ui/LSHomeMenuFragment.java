@@ -63,7 +63,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.player.d_2;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import app.analytics2.AnalyticsEvent;
-import app.binding.checkbox.PointFormatter;
+import app.format.NewsFeedUtils;
 import app.binding12.FragmentMenuBinding;
 import app.cache2.CmsCache;
 import app.cache2.PreferenceStore;
@@ -690,7 +690,7 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        for (LSYouTubePlayerView view : (ArrayList<LSYouTubePlayerView>) PointFormatter.playerViews) {
+        for (LSYouTubePlayerView view : (ArrayList<LSYouTubePlayerView>) NewsFeedUtils.playerViews) {
             if (view != null) {
                 view.release();
             }
@@ -720,7 +720,7 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
         super.onPause();
         resumed = false;
         LsSessionManager.getInstance().loginResult.removeObserver(loginObserver);
-        for (LSYouTubePlayerView view : (ArrayList<LSYouTubePlayerView>) PointFormatter.playerViews) {
+        for (LSYouTubePlayerView view : (ArrayList<LSYouTubePlayerView>) NewsFeedUtils.playerViews) {
             if (view != null && view.playerState == d_2.PLAYING) {
                 view.player.i(0.0F);
                 view.pauseIfPlaying();
@@ -797,13 +797,13 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
                     ? (LSYouTubePlayerView) videoLayout.findViewWithTag("player")
                     : null;
             View coverBtn = videoLayout != null
-                    ? (PointFormatter.hasCoverButton(videoLayout)
+                    ? (NewsFeedUtils.isPlainFeedItem(videoLayout)
                         ? videoLayout.findViewWithTag("coverBtn")
                         : videoLayout)
                     : null;
             if (player != null && player.player != null
-                    && PointFormatter.isAutoPlayAllowed(getContext())
-                    && !PointFormatter.isCoverVisible(coverBtn)) {
+                    && NewsFeedUtils.isAutoPlayAllowed(getContext())
+                    && !NewsFeedUtils.isViewMostlyHidden(coverBtn)) {
                 activePlayer = player;
                 hasPlayingPlayer = true;
             }
@@ -1078,7 +1078,7 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
         menuViewModel.refreshNewsContent(true, stationCode, newsTab );
 
         // Players are released because the refreshed list rebuilds its cards.
-        for (LSYouTubePlayerView player : (ArrayList<LSYouTubePlayerView>) PointFormatter.playerViews) {
+        for (LSYouTubePlayerView player : (ArrayList<LSYouTubePlayerView>) NewsFeedUtils.playerViews) {
             if (player != null) {
                 player.removePlayerListener();
                 player.release();
@@ -1360,13 +1360,13 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
                                 ? (LSYouTubePlayerView) videoLayout.findViewWithTag("player")
                                 : null;
                         View coverBtn = videoLayout != null
-                                ? (PointFormatter.hasCoverButton(videoLayout)
+                                ? (NewsFeedUtils.isPlainFeedItem(videoLayout)
                                     ? videoLayout.findViewWithTag("coverBtn")
                                     : videoLayout)
                                 : null;
                         if (player != null && player.player != null
-                                && PointFormatter.isAutoPlayAllowed(getContext())) {
-                            if (PointFormatter.isCoverVisible(coverBtn)) {
+                                && NewsFeedUtils.isAutoPlayAllowed(getContext())) {
+                            if (NewsFeedUtils.isViewMostlyHidden(coverBtn)) {
                                 player.pauseVideo();
                                 videoPlaying = false;
                             } else if (!videoPlaying) {
@@ -1484,13 +1484,13 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
                             ? (LSYouTubePlayerView) videoLayout.findViewWithTag("player")
                             : null;
                     View coverBtn = videoLayout != null
-                            ? (PointFormatter.hasCoverButton(videoLayout)
+                            ? (NewsFeedUtils.isPlainFeedItem(videoLayout)
                                 ? videoLayout.findViewWithTag("coverBtn")
                                 : videoLayout)
                             : null;
                     if (player != null && player.player != null
-                            && PointFormatter.isAutoPlayAllowed(getContext())) {
-                        if (PointFormatter.isCoverVisible(coverBtn)) {
+                            && NewsFeedUtils.isAutoPlayAllowed(getContext())) {
+                        if (NewsFeedUtils.isViewMostlyHidden(coverBtn)) {
                             player.pauseVideo();
                             videoPlaying = false;
                         } else if (!videoPlaying) {

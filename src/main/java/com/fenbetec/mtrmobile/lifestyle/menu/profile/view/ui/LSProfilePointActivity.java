@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.binding.checkbox.DateFormatUtils;
-import app.binding.checkbox.PointFormatter;
+import app.format.NewsFeedUtils;
 import app.binding3.PointsHistoryBinding;
 import app.viewmodel4.PointHistoryViewModel;
 
@@ -85,11 +85,11 @@ public class LSProfilePointActivity extends LifeStyleBaseActivity {
             try {
                 // A null or "0" balance shows "0.00". Non-zero values also get the point unit and
                 // a trailing space, but the "0.00" fallback does not.
-                binding.pointsLabel.setText(!"0".equals(response.totalPointBalance) && response.totalPointBalance != null ? PointFormatter.formatPoints(response.totalPointBalance): "0.00");
+                binding.pointsLabel.setText(!"0".equals(response.totalPointBalance) && response.totalPointBalance != null ? NewsFeedUtils.formatNumber(response.totalPointBalance): "0.00");
 
-                binding.nextExpireText.setText(!"0".equals(response.pointBalance) && response.pointBalance != null ?PointFormatter.formatPoints(response.pointBalance) + " " + getString(R.string.v3_ph_point_unit) + " " : "0.00");
+                binding.nextExpireText.setText(!"0".equals(response.pointBalance) && response.pointBalance != null ?NewsFeedUtils.formatNumber(response.pointBalance) + " " + getString(R.string.v3_ph_point_unit) + " " : "0.00");
                 binding.expirePeriodText.setText(String.format(getString(R.string.v3_ph_expiry_date_1), MtrUtils.isChineseLocale() ? DateFormatUtils.dateFormatT.format(response.burnPointExpiry) : DateFormatUtils.dateFormatS.format(response.burnPointExpiry)));
-                binding.totalPointsText.setText(!"0".equals(response.nextPointBalance) && response.nextPointBalance != null ? PointFormatter.formatPoints(response.nextPointBalance) + " " + getString(R.string.v3_ph_point_unit) + " " : "0.00");
+                binding.totalPointsText.setText(!"0".equals(response.nextPointBalance) && response.nextPointBalance != null ? NewsFeedUtils.formatNumber(response.nextPointBalance) + " " + getString(R.string.v3_ph_point_unit) + " " : "0.00");
 
                 binding.nextBalanceText.setText(String.format(getString(R.string.v3_ph_expiry_date_1), MtrUtils.isChineseLocale()? DateFormatUtils.dateFormatT.format(response.nextBurnPointExpiry) : DateFormatUtils.dateFormatS.format(response.nextBurnPointExpiry)));
 
@@ -134,7 +134,7 @@ public class LSProfilePointActivity extends LifeStyleBaseActivity {
             // shows "0.00".
             boolean isZero = response.tryTotalPointBalanceToDouble() <= 0;
 
-            binding.expireOnLabel.setText(isZero ? "0.00" : PointFormatter.formatPoints(response.totalPointBalance));
+            binding.expireOnLabel.setText(isZero ? "0.00" : NewsFeedUtils.formatNumber(response.totalPointBalance));
             // With nothing to expire, the expiry line is hidden.
             if(isZero){
                 binding.monthFilterText.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ import java.util.Date;
 
 import app.binding3.ReceiptDetailBinding;
 import app.binding.checkbox.DateFormatUtils;
-import app.binding.checkbox.PointFormatter;
+import app.format.NewsFeedUtils;
 import network.ApiClient;
 import utilV2.AccessibilityUtils;
 import app.viewmodel4.PointsProfileViewModel;
@@ -271,7 +271,7 @@ public class LSProfilePointDetailActivity extends LifeStyleBaseActivity {
         if (TextUtils.isEmpty(this.point) || "0".equals(this.point) || "0.00".equals(this.point)) {
             binding.pointHeaderText.setText("--");
         } else {
-            binding.pointHeaderText.setText(String.format("%s%s", Double.parseDouble(this.point) > 0 ? "+" : "", PointFormatter.formatPoint(this.point)));
+            binding.pointHeaderText.setText(String.format("%s%s", Double.parseDouble(this.point) > 0 ? "+" : "", NewsFeedUtils.formatNumber(this.point)));
 
         }
 

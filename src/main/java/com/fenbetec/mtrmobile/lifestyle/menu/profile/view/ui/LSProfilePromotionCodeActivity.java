@@ -32,7 +32,7 @@ import com.fenbetec.mtrmobile.v3.ui.main.SourceHolder;
 import com.fenbetec.mtrmobile.v3.utils.EventBusManager;
 import com.fenbetec.mtrmobile.v3.utils.MainThread;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
-import app.binding.checkbox.PointFormatter;
+import app.format.NewsFeedUtils;
 import app.viewmodel4.PromoCodeViewModel;
 
 import java.util.HashMap;
@@ -233,7 +233,7 @@ public class LSProfilePromotionCodeActivity extends LifeStyleBaseActivity {
                     if (response.data.data != null) {
                         if (response.data.data.rewardType == 2) {
                             String datetime = response.data.datetime;
-                            String qty = PointFormatter.format(response.data.data.pointEarned);
+                            String qty = NewsFeedUtils.formatNumber(response.data.data.pointEarned);
 
                             Intent intent = new Intent(LSProfilePromotionCodeActivity.this, LSCounterEarnDialog.class);
                             intent.putExtra("KEY_DATE", datetime);

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import app.binding.checkbox.PointFormatter;
+import app.format.NewsFeedUtils;
 import app.binding8.ImageTextLayoutBinding;
 import app.carbon.SpUtils;
 
@@ -66,7 +66,7 @@ public class LSSelectVideoAutoPlayActivity extends LifeStyleBaseActivity {
 
         // currentValue only decides the first tick drawing. initialValue decides whether a change
         // closes the screen.
-        currentValue = PointFormatter.getVideoAutoPlay(this);
+        currentValue = NewsFeedUtils.getAutoPlaySetting(this);
         initialValue = currentValue;
         autoPlayState.setValue(currentValue);
 
