@@ -25,7 +25,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRTicke
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRTicketPurchase
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import dialogs.MessageDialog
+import ui.dialog.CommonDialog
 import viewmodels.GarreVioViewModel
 
 /**
@@ -111,7 +111,7 @@ class LSGarreVioFragment : LifeStyleBaseFragment(), GarreVioAdapter.TicketClickL
             startActivity(webIntent)
         } catch (e: ActivityNotFoundException) {
             val builder =
-                MessageDialog.MessageDialogBuilder(
+                CommonDialog.Builder(
                     requireContext()
                 )
             builder.setTitle(getString(R.string.mp_prompt_message_title))
@@ -128,11 +128,11 @@ class LSGarreVioFragment : LifeStyleBaseFragment(), GarreVioAdapter.TicketClickL
     }
 
     private fun onPromptAction(
-        dialog: MessageDialog,
-        action: MessageDialog.MessageDialogAction
+        dialog: CommonDialog,
+        action: CommonDialog.ButtonAction
     ) {
         // Both actions dismiss the dialog. Only Confirm also opens the store page.
-        if (action === MessageDialog.MessageDialogAction.Confirm) {
+        if (action === CommonDialog.ButtonAction.Confirm) {
             dialog.dismiss()
             val webPage =
                 Uri.parse("https://play.google.com/store/apps/details?id=com.brabeto.nfc_reader")

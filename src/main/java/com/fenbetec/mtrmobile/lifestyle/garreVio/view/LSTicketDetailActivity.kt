@@ -28,10 +28,8 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRM
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMServerTimeResponse
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker
 import databinding.TicketDetailBinding
-import dialogs.MessageDialog
-import dialogs.MessageDialog.MessageDialogAction
-import dialogs.MessageDialog.MessageDialogBuilder
-import util.DateUtils
+import app.binding.checkbox.DateFormatUtils
+import ui.dialog.CommonDialog
 import utilV2.AccessibilityUtils
 import utilV2.AccessibilityUtils.AccessibilityRole
 import viewmodel.TicketDetailViewModel
@@ -136,13 +134,13 @@ class LSTicketDetailActivity : LifeStyleBaseActivity() {
                     REQUEST_CODE
                 )
             } catch (anfe: ActivityNotFoundException) {
-                val dialogBuilder = MessageDialogBuilder(this)
+                val dialogBuilder = CommonDialog.Builder(this)
                 dialogBuilder.setTitle(getString(R.string.mp_prompt_message_title))
                 dialogBuilder.setMessage(getString(R.string.mp_prompt_message_desc))
-                dialogBuilder.setNegativeButtonText(getString(R.string.mp_prompt_message_cancel))
-                dialogBuilder.setPositiveButtonText(getString(R.string.mp_prompt_message_ok))
-                dialogBuilder.setOnActionListener { dialog: MessageDialog, action: MessageDialogAction ->
-                    if (action == MessageDialogAction.Confirm) {
+                dialogBuilder.setCancelText(getString(R.string.mp_prompt_message_cancel))
+                dialogBuilder.setConfirmText(getString(R.string.mp_prompt_message_ok))
+                dialogBuilder.setOnActionListener { dialog: CommonDialog, action: CommonDialog.ButtonAction ->
+                    if (action == CommonDialog.ButtonAction.Confirm) {
                         dialog.dismiss()
                         startActivity(
                             Intent(
@@ -154,7 +152,7 @@ class LSTicketDetailActivity : LifeStyleBaseActivity() {
                         dialog.dismiss()
                     }
                 }
-                val dialog: Dialog = dialogBuilder.create()
+                val dialog: Dialog = dialogBuilder.build()
                 // Back or an outside tap closes the prompt without going to the store.
                 dialog.setCancelable(true)
                 dialog.show()
@@ -214,7 +212,7 @@ class LSTicketDetailActivity : LifeStyleBaseActivity() {
                 val crmResponse: LSCRMResponse? = resource.data as LSCRMResponse?
                 val crmServer: LSCRMServerTimeResponse? = crmResponse?.data as LSCRMServerTimeResponse?
                 val dateFormat = crmServer?.datetime
-                val todayDate: Date = DateUtils.parseDate(dateFormat)
+                val todayDate: Date = DateFormatUtils.parseDate(dateFormat)
                 viewModel?.serverDate()?.setValue(todayDate)
             } catch (e: Exception) {
                 AlertDialogBuilder(this)

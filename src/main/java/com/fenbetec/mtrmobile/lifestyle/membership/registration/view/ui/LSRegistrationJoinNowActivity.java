@@ -259,12 +259,12 @@ public class LSRegistrationJoinNowActivity extends LifeStyleBaseActivity {
     private void setListener() {
         getProgressDialogManager().observeWithKey(joinViewModel.registerResult, this, "register");
         joinViewModel.registerResult.observe(this, (resource) -> {
-            handleRegisterResult(resource);
+            handleRegisterResult((ErrorResource) resource);
         });
 
         getProgressDialogManager().observeWithDefaultKey(joinViewModel.checkResult, this);
         joinViewModel.checkResult.observe(this,(resource)-> {
-            handleCheckTransitionResult(resource);
+            handleCheckTransitionResult((Resource2) resource);
         });
     }
 

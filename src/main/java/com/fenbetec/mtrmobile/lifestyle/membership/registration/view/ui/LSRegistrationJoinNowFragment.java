@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.fenbetec.mtrmobile.Banner.InAppWebBrowser;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui.LSProfileTermsAndConditionsActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSSpannableStringGenerator;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.gdpr.LSGDPRManager;
@@ -64,7 +64,7 @@ public class LSRegistrationJoinNowFragment extends LSRegistrationJoinNowBaseFrag
             AccessibilityUtils.setAccessibilityText(binding.btnJoin, getString(R.string.v3_registration_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
             AccessibilityUtils.setAccessibilityText(binding.btnAlreadyRegister, getString(R.string.v3_already_join_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
             AccessibilityUtils.setAccessibilityText(binding.btnNotNow, getString(R.string.v3_not_join_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
-            AccessibilityUtils.setAccessibilityText(binding.tvPersonalInformationStatement, getString(R.string.fti_join_now_personal_information_collection_statement_vi), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
+            AccessibilityUtils.setAccessibilityText(binding.tvPersonalInformationCollectionStatement, getString(R.string.fti_join_now_personal_information_collection_statement_vi), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
             AccessibilityUtils.setAccessibilityText(binding.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
         }
     }
@@ -82,8 +82,8 @@ public class LSRegistrationJoinNowFragment extends LSRegistrationJoinNowBaseFrag
         return binding;
     }
 
-    private void updateDialogContent(Resource<LSCMSDialogDetailResponse> resource) {
-        if (resource != null && resource.status == Resource.Status.SUCCESS) {
+    private void updateDialogContent(Resource2<LSCMSDialogDetailResponse> resource) {
+        if (resource != null && resource.status == Resource2.Status.SUCCESS) {
             if(contentViewModel.cmsPolicyResult.getValue() != null && contentViewModel.cmsPolicyResult.getValue().data != null){
                 List<DialogDetail> dialogDetailList = contentViewModel.cmsPolicyResult.getValue().data.getEntries();
                 String currentFlow = getDialogType();
@@ -229,11 +229,11 @@ public class LSRegistrationJoinNowFragment extends LSRegistrationJoinNowBaseFrag
         termsString.add(getString(R.string.fti_join_now_link_1));
         termsString.add(getString(R.string.fti_join_now_link_2));
         SpannableString spannableString = LSSpannableStringGenerator.getSpanForTnC(sourceString, termsString, this::onTermsLinkClicked);
-        binding.tvPersonalInformationStatement.setVisibility(View.VISIBLE);
-        binding.tvPersonalInformationStatement.setText(spannableString);
-        binding.tvPersonalInformationStatement.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvPersonalInformationCollectionStatement.setVisibility(View.VISIBLE);
+        binding.tvPersonalInformationCollectionStatement.setText(spannableString);
+        binding.tvPersonalInformationCollectionStatement.setMovementMethod(LinkMovementMethod.getInstance());
         // A highlight color of 0 is transparent, so a tapped link shows no highlight.
-        binding.tvPersonalInformationStatement.setHighlightColor(0);
+        binding.tvPersonalInformationCollectionStatement.setHighlightColor(0);
 
         setListener();
         setUpContentDescription();
