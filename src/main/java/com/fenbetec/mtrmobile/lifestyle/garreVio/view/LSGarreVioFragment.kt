@@ -63,7 +63,7 @@ class LSGarreVioFragment : LifeStyleBaseFragment(), GarreVioAdapter.TicketClickL
             AdBannerLoader(
                 requireContext()
             )
-        adBannerLoader.load(
+        adBannerLoader.loadBanner(
             binding!!.adContainer,
             AdSize.LARGE_BANNER,
             AdBannerLoader.AD_UNIT,
@@ -171,7 +171,7 @@ class LSGarreVioFragment : LifeStyleBaseFragment(), GarreVioAdapter.TicketClickL
             .logEvent("TicketPurchase", params)
         // The logger's shared params map is changed in place before logEvent is called. Throws if
         // params is null.
-        val map: MutableMap<String, Any?> =
+        val map =
             HockeyAppLogger.getInstance().params!!
         map.put("logPoint", "1")
         map.put("ticket", detail?.uid)
