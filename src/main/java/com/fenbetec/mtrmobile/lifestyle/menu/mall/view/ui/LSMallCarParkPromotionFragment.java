@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.adapter.PromotionAdapter;
+import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.adapter.CarparkPromotionAdapter;
 
 import hd.PromotionFragmentBinding;
 
@@ -28,12 +28,12 @@ public class LSMallCarParkPromotionFragment extends BaseFragmentRefresh {
      * The adapter is created once per fragment instance, so it outlives view recreation and is
      * rebound in each onCreateView.
      */
-    private final PromotionAdapter adapter;
+    private final CarparkPromotionAdapter adapter;
 
     public LSMallCarParkPromotionFragment() {
         super();
 
-        adapter = new PromotionAdapter();
+        adapter = new CarparkPromotionAdapter();
     }
 
     // ===> UI
@@ -76,7 +76,7 @@ public class LSMallCarParkPromotionFragment extends BaseFragmentRefresh {
         initUI();
 
         // The mall title is read from the host every time the view is created.
-        adapter.setMallTitle(parkActivity.mallTitle);
+        adapter.setMallName(parkActivity.mallTitle);
         return binding.getRoot();
     }
 }
