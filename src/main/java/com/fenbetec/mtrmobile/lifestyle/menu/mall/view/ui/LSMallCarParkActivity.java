@@ -208,7 +208,7 @@ public class LSMallCarParkActivity extends LifeStyleBaseActivity {
         });
 
         refreshHeader = new PullToRefreshHeader(this);
-        refreshHeader.reset();
+        refreshHeader.refreshLastUpdateTime();
         binding.ptrFrame.setHeaderView(refreshHeader);
 
     }
@@ -311,7 +311,7 @@ public class LSMallCarParkActivity extends LifeStyleBaseActivity {
     private void finishRefreshing() {
         // Both resetting the header and the call that follows need the frame to exist.
         if (binding.ptrFrame != null) {
-            refreshHeader.reset();
+            refreshHeader.refreshLastUpdateTime();
             binding.ptrFrame.refreshComplete();
         }
     }

@@ -39,7 +39,7 @@ public class PullToRefreshHeader extends RelativeLayout {
         binding = DataBindingUtil.inflate(inflater, R.layout.cell_pull_to_refresh_header, this, true);
     }
 
-    public void reset() {
+    public void refreshLastUpdateTime() {
         // Uses the shared DateFormats formatter for the current time.
         String lastUpdateTime = DateFormats.getDateTimeFormat().format(new Date());
         setLastUpdateTime(lastUpdateTime);
