@@ -205,7 +205,7 @@ public class LSLoyaltyDialogFragment extends LSRegistrationJoinNowBaseFragment i
             AccessibilityUtils.setContentDescription(binding.registerButton, getString(R.string.fti_join_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
             AccessibilityUtils.setContentDescription(binding.loginButton,  getString(R.string.fti_already_join_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
             AccessibilityUtils.setContentDescription(binding.loginWithFingerprint, getString(R.string.fti_not_join_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
-            AccessibilityUtils.setContentDescription(binding.tvPersonalInformationStatement, getString(R.string.fti_join_now_personal_information_collection_statement_vi), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
+            AccessibilityUtils.setContentDescription(binding.tvPersonalInformationCollectionStatement, getString(R.string.fti_join_now_personal_information_collection_statement_vi), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
             AccessibilityUtils.setContentDescription(binding.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
         }
     }
@@ -319,11 +319,11 @@ public class LSLoyaltyDialogFragment extends LSRegistrationJoinNowBaseFragment i
 
         // The link texts here must match those compared in onLinkClicked.
         SpannableString spannableText = LSSpannableStringGenerator.getSpanForTnC(text, links, this::onLinkClicked);
-        binding.tvPersonalInformationStatement.setVisibility(View.VISIBLE);
-        binding.tvPersonalInformationStatement.setText(spannableText);
-        binding.tvPersonalInformationStatement.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvPersonalInformationCollectionStatement.setVisibility(View.VISIBLE);
+        binding.tvPersonalInformationCollectionStatement.setText(spannableText);
+        binding.tvPersonalInformationCollectionStatement.setMovementMethod(LinkMovementMethod.getInstance());
         // Keeps a tapped link from being tinted by the default highlight.
-        binding.tvPersonalInformationStatement.setHighlightColor(Color.TRANSPARENT);
+        binding.tvPersonalInformationCollectionStatement.setHighlightColor(Color.TRANSPARENT);
 
         setListener();
 
