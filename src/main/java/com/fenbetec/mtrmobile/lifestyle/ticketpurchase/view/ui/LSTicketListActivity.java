@@ -419,7 +419,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
                 binding.btnView.setVisibility(View.GONE);
             }
             binding.btnView.setOnClickListener(view -> {
-                AlipayManager.getInstance(MTRMobileApplication.getInstance()).openLinkPage(this);
+                AlipayManager.getInstance(MTRMobileApplication.authHandler).openLinkPage(this);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             });
         } else {
@@ -1126,7 +1126,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
             if (view.getParent() == null) {
                 aliPlayTicketStackObject = new LSTicketListStackObject(null, view);
             }
-            AlipayManager.getInstance(MTRMobileApplication.getInstance()).startQRCodeRefresh(this);
+            AlipayManager.getInstance(MTRMobileApplication.authHandler).startQRCodeRefresh(this);
         }
         // The finish flag is set before the result codes are checked, so the load completes even
         // when this page then closes.
@@ -1143,7 +1143,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
         // Result code -100002 closes this page, then opens the link page.
         if ("-100002".equals(resultCode)) {
             finish();
-            AlipayManager.getInstance(MTRMobileApplication.getInstance()).openLinkPage(this);
+            AlipayManager.getInstance(MTRMobileApplication.authHandler).openLinkPage(this);
         }
     }
 
@@ -1419,7 +1419,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
         binding.vBottomView.setOnClickListener(view -> SensorsDataAutoTrackHelper.trackViewOnClick(view));
         binding.llMoreTicketRoundCorner.setOnClickListener(view -> SensorsDataAutoTrackHelper.trackViewOnClick(view));
         binding.slQRCodeLinkPayment.setOnClickListener(view -> {
-            AlipayManager.getInstance(MTRMobileApplication.getInstance()).openLinkPage(this);
+            AlipayManager.getInstance(MTRMobileApplication.authHandler).openLinkPage(this);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
         binding.slGotoTicketPurchase.setOnClickListener(view -> {
@@ -1912,7 +1912,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
         if (LsSessionManager.getInstance().isLoggedIn()
                 && Objects.equals(LSMobileConfigManager.getInstance()
                 .getMobileConfig(LSMobileConfigManager.ConfigType.PAYG_LINKUP_ENABLE), "1")) {
-            AlipayManager.getInstance(MTRMobileApplication.getInstance()).checkBindingStatus(this,
+            AlipayManager.getInstance(MTRMobileApplication.authHandler).checkBindingStatus(this,
                     new AlipayManager.BindingStatusCallback() {
                         @Override
                         public void onError() {
@@ -1961,7 +1961,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
      */
     private void setupAlipayQRCode() {
         if (LsSessionManager.getInstance().isLoggedIn()) {
-            AlipayManager.getInstance(MTRMobileApplication.getInstance())
+            AlipayManager.getInstance(MTRMobileApplication.authHandler)
                     .loadQRCode(this, (view, resultCode) -> onAlipayQRCodeLoaded(view, resultCode));
         } else {
             if (checkLoadFinish()) {
@@ -2233,8 +2233,8 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
     protected void onDestroy() {
         // The Alipay manager is released only when an account was linked.
         if (!isNonLinkCase) {
-            AlipayManager.getInstance(MTRMobileApplication.getInstance()).release();
-            AlipayManager.getInstance(MTRMobileApplication.getInstance()).isActive = false;
+            AlipayManager.getInstance(MTRMobileApplication.authHandler).release();
+            AlipayManager.getInstance(MTRMobileApplication.authHandler).isActive = false;
         }
         TicketListCellViewHolder mViewHolder = this.mViewHolder;
         if (mViewHolder != null && mViewHolder instanceof TicketListCellViewHolder) {
