@@ -53,7 +53,7 @@ public class LSMenuBottomBarFragment extends LSMainMenuBaseFragment {
 
         observeViewModel();
         setListener();
-        AlipayManager.getInstance(MTRMobileApplication.authHandler).initBelvoRiaModule();
+        AlipayManager.getInstance(MTRMobileApplication.authHandler).initBelvoRiaModule2();
 
         setUpContentDescription();
 
