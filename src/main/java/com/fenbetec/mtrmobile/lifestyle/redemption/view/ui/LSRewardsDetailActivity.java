@@ -325,10 +325,10 @@ public class LSRewardsDetailActivity extends LifeStyleBaseActivity {
 
     private void showRedeemFailDialog(String message) {
         CommonDialog.Builder builder = new CommonDialog.Builder(this);
-        builder.setIcon(R.drawable.v3_dialog_warn_icon);
+        builder.setImageResId(R.drawable.v3_dialog_warn_icon);
         builder.setConfirmText(getString(R.string.Button_Confirm));
         // The dialog cannot be cancelled, so the user must press confirm to close it.
-        builder.setCancelable2(false);
+        builder.setCancelable(false);
         builder.setMessage(message);
         builder.setOnActionListener(new CommonDialog.ActionListener() {
             @Override
@@ -341,7 +341,7 @@ public class LSRewardsDetailActivity extends LifeStyleBaseActivity {
 
     private void showRedeemSuccessDialog(String rewardName) {
         CommonDialog.Builder builder = new CommonDialog.Builder(this);
-        builder.setIcon(R.drawable.v3_icon_tick);
+        builder.setImageResId(R.drawable.v3_icon_tick);
         builder.setConfirmText(getString(R.string.v3_redemption_success_detail_btn1));
         builder.setCancelText(getString(R.string.v3_redemption_success_other_btn));
         builder.setTitle(getString(R.string.v3_redemption_success_title));

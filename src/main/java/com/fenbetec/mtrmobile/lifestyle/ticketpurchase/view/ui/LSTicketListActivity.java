@@ -367,12 +367,12 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
             isNeedLoadCheck = false;
             dismissLoading();
             CommonDialog.Builder builder = new CommonDialog.Builder(this);
-            builder.setPositiveButton(getString(R.string.v3_pro_account_cancellation_dialog_btn));
+            builder.setConfirmText(getString(R.string.v3_pro_account_cancellation_dialog_btn));
             builder.setCanceledOnTouchOutside(false);
             builder.setMessage(result.getMessage());
             builder.setOnActionListener((commonDialog, action) -> {
                 commonDialog.dismiss();
-                if (action.equals(CommonDialog.Action.Confirm)) {
+                if (action.equals(CommonDialog.ButtonAction.Confirm)) {
                     backToHomePage();
                 }
             });
@@ -1993,12 +1993,12 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
         CommonDialog.Builder builder = new CommonDialog.Builder(this);
         builder.setTitle(getString(R.string.v3_city_saver_expired_title));
         builder.setMessage(getString(R.string.v3_city_saver_expired_description));
-        builder.setPositiveButton(getString(R.string.v3_city_saver_expired_button_buy));
-        builder.setNegativeButton(getString(R.string.v3_city_saver_expired_button_close));
-        builder.setOnActionListener(new CommonDialog.OnActionListener() {
+        builder.setConfirmText(getString(R.string.v3_city_saver_expired_button_buy));
+        builder.setCancelText(getString(R.string.v3_city_saver_expired_button_close));
+        builder.setOnActionListener(new CommonDialog.ActionListener() {
             @Override
-            public void onAction(CommonDialog commonDialog, CommonDialog.Action action) {
-                if (action == CommonDialog.Action.Confirm) {
+            public void onAction(CommonDialog commonDialog, CommonDialog.ButtonAction action) {
+                if (action == CommonDialog.ButtonAction.Confirm) {
                     Intent intent = new Intent(LSTicketListActivity.this, V3ZalveLorBuyActivity.class);
                     startActivityForResult(intent, REQUEST_CODE_PURCHASE_TICKET);
                 }
@@ -2017,7 +2017,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
             // A missing title or message is shown as empty text.
             builder.setTitle(title == null ? "" : title);
             builder.setMessage(message == null ? "" : message);
-            builder.setPositiveButton(getString(R.string.v3_confirm));
+            builder.setConfirmText(getString(R.string.v3_confirm));
             builder.setCancelable(true);
             builder.build().show();
         }

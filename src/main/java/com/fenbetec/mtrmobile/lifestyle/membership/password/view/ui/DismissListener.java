@@ -13,7 +13,7 @@ class DismissListener implements CommonDialog.ActionListener {
     }
 
     @Override
-    public void onAction(CommonDialog dialog, CommonDialog.Action2 action) {
+    public void onAction(CommonDialog dialog, CommonDialog.Action action) {
         dialog.dismiss();
         activity.navigateToLogin();
     }

@@ -602,7 +602,7 @@ public class LSEStoreActivity extends baseActivity {
 
     private CommonDialog.Builder createWarningDialogBuilder() {
         CommonDialog.Builder builder = new CommonDialog.Builder(this);
-        builder.setIcon(R.drawable.v3_dialog_warn_icon);
+        builder.setImageResId(R.drawable.v3_dialog_warn_icon);
         return builder;
     }
 
@@ -768,7 +768,7 @@ public class LSEStoreActivity extends baseActivity {
                 AuthSession.getInstance().logout();
 
                 CommonDialog.Builder builder = createWarningDialogBuilder();
-                builder.setCancelable2(false);
+                builder.setCancelable(false);
                 builder.setTitle(getString(R.string.ls_error_msg_adb2c_session_expires));
                 builder.setConfirmText(getString(R.string.Button_OK));
                 builder.setOnActionListener(this::onSessionExpiredAction);
@@ -853,7 +853,7 @@ public class LSEStoreActivity extends baseActivity {
             CommonDialog.Builder builder = createWarningDialogBuilder();
             builder.setTitle(getString(R.string.ls_estore_error_mobile_revoke_title));
             builder.setMessage(getString(R.string.ls_estore_error_mobile_revoke_without_continue));
-            builder.setCancelable2(false);
+            builder.setCancelable(false);
             builder.setConfirmText(getString(R.string.ls_estore_error_mobile_revoke_update_mobile));
             builder.setOnActionListener(this::onRevokedUpdateAction);
             builder.build().show();
@@ -861,7 +861,7 @@ public class LSEStoreActivity extends baseActivity {
             CommonDialog.Builder builder = createWarningDialogBuilder();
             builder.setTitle(getString(R.string.ls_estore_error_mobile_revoke_title));
             builder.setMessage(getString(R.string.ls_estore_error_mobile_revoke));
-            builder.setCancelable2(false);
+            builder.setCancelable(false);
             builder.setConfirmText(getString(R.string.ls_estore_error_mobile_revoke_update_mobile));
             builder.setCancelText(getString(R.string.ls_estore_error_mobile_revoke_continue_shopping));
             builder.setOnActionListener(this::onRevokedContinueAction);

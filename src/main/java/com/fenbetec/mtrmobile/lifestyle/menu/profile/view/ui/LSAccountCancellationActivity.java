@@ -95,7 +95,7 @@ public class LSAccountCancellationActivity extends LifeStyleBaseActivity {
             builder.setTitle(this.getString(R.string.v3_pro_account_cancellation_dialog_title));
             builder.setMessage(this.getString(R.string.v3_pro_account_cancellation_dialog_desc));
             builder.setOnActionListener(new AccountCancellationListener(this));
-            CommonDialog dialog = builder.create();
+            CommonDialog dialog = builder.build();
             dialog.show();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -237,7 +237,7 @@ public class LSEditMobileFormFragment extends LifeStyleBaseFragment {
             builder.setTitle(this.getString(R.string.v3_pro_edit_mobile_remain_same));
             builder.setConfirmText(this.getString(R.string.Button_Confirm_2));
             builder.setOnActionListener((dialog, action) -> dialog.dismiss());
-            CommonDialog dialog = builder.create();
+            CommonDialog dialog = builder.build();
             dialog.show();
         }
     }
