@@ -1065,7 +1065,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
                 if (copies != null) {
                     Image image = copies.image;
                     if (image != null) {
-                        ImageLoaderFacade.load(image.url).into(binding.imageMap);
+                        ImageLoaderFacade.requestFor(image.url).into(binding.imageMap);
                     }
                     WebView webview = binding.webview;
                     // Links in the copy text are coloured rgb(0, 95, 191).
