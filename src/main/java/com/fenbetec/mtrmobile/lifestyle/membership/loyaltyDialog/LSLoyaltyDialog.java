@@ -170,12 +170,12 @@ public class LSLoyaltyDialog extends LifeStyleBaseActivity implements TouchIDAut
         AuthTokenStore authTokenStore = AuthTokenStore.getInstance();
         // Check touch id availability
         if (authTokenStore.isTouchIdEnabled() && authTokenStore.getRefreshToken() != null && DataUpdateManager.getInstance().isTouchIdEnabled() && TouchIdManager.isTouchIdAvailable(this)) {
-            binding.faceIdLayout.setVisibility(View.VISIBLE);
-            binding.secondLayout.setVisibility(View.VISIBLE);
-            binding.firstLayout.setVisibility(View.GONE);
+            binding.btnFaceIDLogin.setVisibility(View.VISIBLE);
+            binding.layout2.setVisibility(View.VISIBLE);
+            binding.layout1.setVisibility(View.GONE);
         }
 
-        binding.faceIdLayout.setOnClickListener(view -> {
+        binding.btnFaceIDLogin.setOnClickListener(view -> {
             // A changed biometric key turns biometric login off and shows a warning instead of
             // opening the dialog.
             if (TouchIdManager.getInstance().isKeyInvalidated()) {
@@ -189,7 +189,7 @@ public class LSLoyaltyDialog extends LifeStyleBaseActivity implements TouchIDAut
             dialog.show(getSupportFragmentManager(), "touchIDFragment");
         });
         if (isAlipayFlow) {
-            binding.subtitleView.setText(getText(R.string.pre_reward_prelogin_content_alipay));
+            binding.lsLoyaltyDialogSubTitle.setText(getText(R.string.pre_reward_prelogin_content_alipay));
         }
         setUpContentDescription();
     }
@@ -251,20 +251,20 @@ public class LSLoyaltyDialog extends LifeStyleBaseActivity implements TouchIDAut
 
     private void setUpContentDescription() {
         if (MTRMobileApplication.getCurrentActivity() != null && !MTRMobileApplication.getCurrentActivity().isFinishing()) {
-            AccessibilityUtils.setContentDescription(binding.closeButton, getString(R.string.ls_button_close_vi), AccessibilityRole.NORMAL, mContext);
-            AccessibilityUtils.setContentDescription(binding.titleView, getString(R.string.pre_reward_prelogin_title_vi), AccessibilityRole.NORMAL, mContext);
+            AccessibilityUtils.setContentDescription(binding.lsLoyaltyDialogBtnClose, getString(R.string.ls_button_close_vi), AccessibilityRole.NORMAL, mContext);
+            AccessibilityUtils.setContentDescription(binding.lsLoyaltyDialogTitle, getString(R.string.pre_reward_prelogin_title_vi), AccessibilityRole.NORMAL, mContext);
             String subtitle;
             if (isAlipayFlow)
                 subtitle = getString(R.string.pre_reward_prelogin_content_alipay_vi);
             else
                 subtitle = getString(R.string.pre_reward_prelogin_content_vi);
 
-            AccessibilityUtils.setContentDescription(binding.subtitleView, subtitle, AccessibilityRole.NORMAL, mContext);
-            AccessibilityUtils.setContentDescription(binding.loyaltyLoginButton, getString(R.string.pre_reward_prelogin_login_button_vi), AccessibilityRole.NORMAL, mContext);
-            AccessibilityUtils.setContentDescription(binding.loginButton, getString(R.string.pre_reward_prelogin_login_button_vi), AccessibilityRole.NORMAL, mContext);
-            AccessibilityUtils.setContentDescription(binding.loyaltyRegisterButton, getString(R.string.pre_reward_prelogin_register_button_vi), AccessibilityRole.NORMAL, mContext);
-            AccessibilityUtils.setContentDescription(binding.registerButton, getString(R.string.pre_reward_prelogin_register_button_vi), AccessibilityRole.NORMAL, mContext);
-            AccessibilityUtils.setContentDescription(binding.faceIdLayout, getString(R.string.ASK_USER_TO_LOGIN_OR_REGISTER_PROMPT_LOGIN_TOUCH_OR_FACE_ID_BUTTON_vi), AccessibilityRole.NORMAL, this);
+            AccessibilityUtils.setContentDescription(binding.lsLoyaltyDialogSubTitle, subtitle, AccessibilityRole.NORMAL, mContext);
+            AccessibilityUtils.setContentDescription(binding.lsLoyaltyDialogBtnLogin, getString(R.string.pre_reward_prelogin_login_button_vi), AccessibilityRole.NORMAL, mContext);
+            AccessibilityUtils.setContentDescription(binding.btnLogin, getString(R.string.pre_reward_prelogin_login_button_vi), AccessibilityRole.NORMAL, mContext);
+            AccessibilityUtils.setContentDescription(binding.lsLoyaltyDialogBtnRegister, getString(R.string.pre_reward_prelogin_register_button_vi), AccessibilityRole.NORMAL, mContext);
+            AccessibilityUtils.setContentDescription(binding.btnRegister, getString(R.string.pre_reward_prelogin_register_button_vi), AccessibilityRole.NORMAL, mContext);
+            AccessibilityUtils.setContentDescription(binding.btnFaceIDLogin, getString(R.string.ASK_USER_TO_LOGIN_OR_REGISTER_PROMPT_LOGIN_TOUCH_OR_FACE_ID_BUTTON_vi), AccessibilityRole.NORMAL, this);
         }
     }
 }

@@ -84,7 +84,6 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.mod
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton;
-import com.fenbetec.mtrmobile.tools.EventLogger;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.tools.UserTracker;
 import com.fenbetec.mtrmobile.v3.common.CommonHelper;
@@ -830,12 +829,12 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
             UserTracker.getInstance().logEvent("Push_message_3_0", map1);
             Map<String, String> map2 = new HashMap<>();
             map2.put("push_id", pushId);
-            EventLogger.getInstance().logEvent("PushMessage_3_0", map2);
+            com.fenbetec.mtrmobile.tools.AnalyticsTracker.getInstance().logEvent("PushMessage_3_0", map2);
             Map<String, String> map3 = new HashMap<>();
             map3.put("push_id", pushId);
             map3.put("push_type", pushType);
             map3.put("push_category", pushType);
-            EventLogger.getInstance().logEvent("Push_Open_3_0", map3);
+            com.fenbetec.mtrmobile.tools.AnalyticsTracker.getInstance().logEvent("Push_Open_3_0", map3);
         }
     }
 

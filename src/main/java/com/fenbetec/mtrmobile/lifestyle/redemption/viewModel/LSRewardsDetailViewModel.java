@@ -173,8 +173,8 @@ public class LSRewardsDetailViewModel extends ViewModel {
             if (LsSessionManager.getSession() != null) {
                 // reqSeq is the member id, a dash, then epoch millis. For example, member 42 at
                 // millis 1000 gives "42-1000".
-                paramsObject.put("reqSeq", String.format("%s-%s", LsSessionManager.getMemberId(), new Date().getTime()));
-                paramsObject.put("mtrMemberId", LsSessionManager.getMemberId());
+                paramsObject.put("reqSeq", String.format("%s-%s", LsSessionManager.getMemberNo(), new Date().getTime()));
+                paramsObject.put("mtrMemberId", LsSessionManager.getMemberNo());
             }
         } catch (JSONException ex) {
             AppLogger.logException("LSRewardsDetail", "callSSCPApi():", ex);

@@ -61,9 +61,9 @@ public class LSRewardsStampAdapter extends BindingAdapter {
 
             // Set in both branches so a recycled row never keeps a stale out-of-stock label.
             if (!item.getHasStock()){
-                binding.outOfStockText.setVisibility(View.VISIBLE);
+                binding.tvStock.setVisibility(View.VISIBLE);
             } else {
-                binding.outOfStockText.setVisibility(View.GONE);
+                binding.tvStock.setVisibility(View.GONE);
             }
         }
 

@@ -106,8 +106,8 @@ public class LSPrivilegePromotionDetailWithCampaignFragment extends LifeStyleBas
         setListener();
         setListenerForRedeem();
         setUpContentDescription();
-        binding.description.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        binding.description.setLineSpacing(MtrUtils.dpToPx(2), 1);
+        binding.tvDescriptionDetail.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        binding.tvDescriptionDetail.setLineSpacing(MtrUtils.dpToPx(2), 1);
         return binding.getRoot();
     }
 
@@ -150,13 +150,13 @@ public class LSPrivilegePromotionDetailWithCampaignFragment extends LifeStyleBas
                             // Links come from link_configs. LSLinkMovementMethod is required for
                             // them to receive taps.
                             SpannableString data = LSSpannableStringGenerator.getSpan(getActivity(), rewardMaster.description, rewardMaster.link_configs, "", SensorsDataAutoTrackHelper::trackViewOnClick);
-                            binding.description.setText(data);
-                            binding.description.setMovementMethod(LSLinkMovementMethod.getInstance());
+                            binding.tvDescriptionDetail.setText(data);
+                            binding.tvDescriptionDetail.setMovementMethod(LSLinkMovementMethod.getInstance());
                         }
                         if (!TextUtils.isEmpty(rewardMaster.terms_and_conditions)) {
                             SpannableString data = LSSpannableStringGenerator.getSpan(getActivity(), rewardMaster.terms_and_conditions, rewardMaster.link_configs, "", SensorsDataAutoTrackHelper::trackViewOnClick);
-                            binding.termsAndConditions.setText(data);
-                            binding.termsAndConditions.setMovementMethod(LSLinkMovementMethod.getInstance());
+                            binding.tvTacDetail.setText(data);
+                            binding.tvTacDetail.setMovementMethod(LSLinkMovementMethod.getInstance());
                         }
                         viewModel.campaignReward.removeObserver(this);
                     }

@@ -282,8 +282,8 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
                             if (tpqrPayload.getMtrUserID() != null) {
                                 TPQRMobileSDK.refreshTicketFromBackendByNotification(tpqrPayload.getTicketID(),
                                         tpqrPayload.getMtrUserID(),
-                                        LsSessionManager.getInstance().getAccessToken(),
-                                        LsSessionManager.getInstance().getRefreshToken(),
+                                        AuthSession.getInstance().getAccessToken(),
+                                        AuthSession.getInstance().getRefreshToken(),
                                         tpqrPayload.getSalesId(), tpqrPayload.getSdkAction(),
                                         new TPQRMobileSDKCallback<TPQRMobileSDKRefreshTicketResp>() {
                                             @Override
@@ -419,7 +419,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
                 binding.btnView.setVisibility(View.GONE);
             }
             binding.btnView.setOnClickListener(view -> {
-                AlipayManager.getInstance(MTRMobileApplication.authHandler).openLinkPage(this);
+                AlipayManager.getInstance(MTRMobileApplication.authHandler).bindOrPromptLogin(this);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             });
         } else {
@@ -565,8 +565,8 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
             getZalveLorTickets(true);
         } else {
             TPQRWrapper.getInstance().initialize(this, AuthSession.getUserId(), MtrUtils.getTpqrLanguage(this),
-                    SdkEnvironment.current(), LsSessionManager.getInstance().getAccessToken(),
-                    LsSessionManager.getInstance().getRefreshToken(), false,
+                    SdkEnvironment.current(), AuthSession.getInstance().getAccessToken(),
+                    AuthSession.getInstance().getRefreshToken(), false,
                     new TPQRWrapper.TPQRWrapperInitializedCallback() {
                         @Override
                         public void onInitialized(boolean isInitialized) {
@@ -1143,7 +1143,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
         // Result code -100002 closes this page, then opens the link page.
         if ("-100002".equals(resultCode)) {
             finish();
-            AlipayManager.getInstance(MTRMobileApplication.authHandler).openLinkPage(this);
+            AlipayManager.getInstance(MTRMobileApplication.authHandler).bindOrPromptLogin(this);
         }
     }
 
@@ -1419,7 +1419,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
         binding.vBottomView.setOnClickListener(view -> SensorsDataAutoTrackHelper.trackViewOnClick(view));
         binding.llMoreTicketRoundCorner.setOnClickListener(view -> SensorsDataAutoTrackHelper.trackViewOnClick(view));
         binding.slQRCodeLinkPayment.setOnClickListener(view -> {
-            AlipayManager.getInstance(MTRMobileApplication.authHandler).openLinkPage(this);
+            AlipayManager.getInstance(MTRMobileApplication.authHandler).bindOrPromptLogin(this);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
         binding.slGotoTicketPurchase.setOnClickListener(view -> {
@@ -1909,7 +1909,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
     private void setupAlipayData() {
         // The Alipay card is only considered when the user is logged in and PAYG_LINKUP_ENABLE is
         // "1". Otherwise the source finishes at once as unlinked.
-        if (LsSessionManager.getInstance().isLoggedIn()
+        if (AuthSession.getInstance().isLoggedIn()
                 && Objects.equals(LSMobileConfigManager.getInstance()
                 .getMobileConfig(LSMobileConfigManager.ConfigType.PAYG_LINKUP_ENABLE), "1")) {
             AlipayManager.getInstance(MTRMobileApplication.authHandler).checkBindingStatus(this,
@@ -1960,7 +1960,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
      * Not logged in means no QR code. The source then finishes without an Alipay card.
      */
     private void setupAlipayQRCode() {
-        if (LsSessionManager.getInstance().isLoggedIn()) {
+        if (AuthSession.getInstance().isLoggedIn()) {
             AlipayManager.getInstance(MTRMobileApplication.authHandler)
                     .loadQRCode(this, (view, resultCode) -> onAlipayQRCodeLoaded(view, resultCode));
         } else {
@@ -2233,7 +2233,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
     protected void onDestroy() {
         // The Alipay manager is released only when an account was linked.
         if (!isNonLinkCase) {
-            AlipayManager.getInstance(MTRMobileApplication.authHandler).release();
+            AlipayManager.getInstance(MTRMobileApplication.authHandler).hideBelvoRia2();
             AlipayManager.getInstance(MTRMobileApplication.authHandler).isActive = false;
         }
         TicketListCellViewHolder mViewHolder = this.mViewHolder;

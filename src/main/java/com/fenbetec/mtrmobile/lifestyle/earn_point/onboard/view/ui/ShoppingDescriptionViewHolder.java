@@ -53,13 +53,13 @@ public class ShoppingDescriptionViewHolder {
             LinearLayoutManager llm = new LinearLayoutManager(binding.getRoot().getContext(), LinearLayoutManager.VERTICAL, false);
             if (resource.data.getEntry().earnPointSections == null) return;
 
-            binding.rvPointList.setLayoutManager(llm);
+            binding.earnPointFunctions.setLayoutManager(llm);
             // The adapter is created once and reused, so later emissions update the same instance.
             if (adapter == null) {
                 adapter = new EarnPointShoppingAdapter();
             }
 
-            binding.rvPointList.setAdapter(adapter);
+            binding.earnPointFunctions.setAdapter(adapter);
             adapter.setDescription(resource.data.getEntry());
         }
     }

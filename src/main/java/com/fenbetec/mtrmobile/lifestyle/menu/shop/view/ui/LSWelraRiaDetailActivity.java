@@ -62,7 +62,7 @@ public class LSWelraRiaDetailActivity extends LifeStyleBaseActivity {
         // as "", and a missing categoryId is also sent as "", so neither value reaches the tracker
         // as null.
         if (mShop != null) {
-            binding.toolbar.setText(mShop.name);
+            binding.appBar.setText(mShop.name);
 
             AnalyticsTracker.trackStationShopsDetail(
                     mStationID,
@@ -81,7 +81,7 @@ public class LSWelraRiaDetailActivity extends LifeStyleBaseActivity {
 
     private void setListener() {
         LSWelraRiaDetailActivity activity = LSWelraRiaDetailActivity.this;
-        binding.contactButton.setOnClickListener(view -> {
+        binding.tvPhone.setOnClickListener(view -> {
             String phoneNo = viewModel.welraRia.contact_no;
             // A null or empty number shows no dialog, but the click is still tracked below.
             if (phoneNo != null && !phoneNo.equals("")) {
@@ -138,8 +138,8 @@ public class LSWelraRiaDetailActivity extends LifeStyleBaseActivity {
         // Accessibility descriptions are set only while the app reports a current activity that is
         // not finishing.
         if(MTRMobileApplication.getCurrentActivity() != null && !(MTRMobileApplication.getCurrentActivity().isFinishing())) {
-            AccessibilityUtils.setDescriptionWithRole(binding.toolbar.headerTitle, getString(R.string.shop_shop_detail_header_vi), AccessibilityUtils.AccessibilityRole.HEADING, mContext);
-            AccessibilityUtils.setDescriptionWithRole(binding.toolbar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+            AccessibilityUtils.setDescriptionWithRole(binding.appBar.headerTitle, getString(R.string.shop_shop_detail_header_vi), AccessibilityUtils.AccessibilityRole.HEADING, mContext);
+            AccessibilityUtils.setDescriptionWithRole(binding.appBar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
         }
     }
 }
