@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import app.analytics.AnalyticsEvent;
 
-import com.fenbetec.mtrmobile.common.recycler.BindingItemBinder;
+import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter.BindingItemBinder;
 import com.fenbetec.mtrmobile.lifestyle.menu.home.view.ui.LSPointEarningOfferDetailActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.PointEarningOffer;
 

@@ -61,28 +61,28 @@ public class LSMembershipTopBar extends FrameLayout {
 
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_membership_top_bar, this, true);
 
-        binding.searchBar.setOnClickListener(this::onSearchBarClick);
+        binding.llSearchBar.setOnClickListener(this::onSearchBarClick);
         binding.profilePoint.setOnClickListener(this::onProfilePointClick);
-        binding.inboxButton.setOnClickListener(this::onInboxClick);
+        binding.ivMessageNews.setOnClickListener(this::onInboxClick);
         binding.earnEntry.button.setOnClickListener(this::onEarnClick);
         binding.redeemEntry.button.setOnClickListener(this::onRedeemClick);
         binding.rewardEntry.button.setOnClickListener(this::onRewardClick);
         binding.promotionEntry.button.setOnClickListener(this::onPointsOfferPromotionClick);
-        binding.pointBalanceView.setOnClickListener(this::onPointBalanceClick);
-        binding.profileButton.setOnClickListener(LSMembershipTopBar::onProfileClick);
+        binding.tvMemberPoints.setOnClickListener(this::onPointBalanceClick);
+        binding.ivProfile.setOnClickListener(LSMembershipTopBar::onProfileClick);
 
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.searchBar.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.llSearchBar.getLayoutParams();
         // Tier "1" also shows the chatbot button, which takes the right margin; other tiers keep a
         // 12dp gap.
         layoutParams.rightMargin = isUserTier("1") ? MtrUtils.dpToPx(0) : MtrUtils.dpToPx(12);
-        binding.searchBar.setLayoutParams(layoutParams);
+        binding.llSearchBar.setLayoutParams(layoutParams);
 
         // Each emission of the frequently-used-tools data may replace the chatbot button image.
         CmsApi.getInstance().getFrequentlyUsedTools(MTRMobileApplication.getInstance().getApplicationContext()).
                 observeForever(this::bindHeaderImage);
         // Visibility is decided once at setup and does not follow later tier changes.
-        binding.chatBotButton.setVisibility(isUserTier("1") ? VISIBLE : GONE);
-        binding.chatBotButton.setOnClickListener(this::onChatBotClick);
+        binding.ivChatBot.setVisibility(isUserTier("1") ? VISIBLE : GONE);
+        binding.ivChatBot.setOnClickListener(this::onChatBotClick);
 
         refreshLabels();
     }
@@ -169,9 +169,9 @@ public class LSMembershipTopBar extends FrameLayout {
         binding.backgroundLayer.setTranslationY(-MtrUtils.dpToPxAtLeastOne(clamp(collapseDistance, 0, 98)));
         binding.footerLayer.setTranslationY(-MtrUtils.dpToPxAtLeastOne(clamp(collapseDistance, 0, 98)));
         binding.shadowView.setTranslationY(MtrUtils.dpToPxAtLeastOne(clamp(collapseDistance - 88, 0, 10)));
-        binding.joinNowButton.setTranslationY(MtrUtils.dpToPxAtLeastOne(clamp(collapseDistance - 96, 0, 2)));
+        binding.tvJoinNowTitle.setTranslationY(MtrUtils.dpToPxAtLeastOne(clamp(collapseDistance - 96, 0, 2)));
         binding.profilePoint.setTranslationY(MtrUtils.dpToPxAtLeastOne(clamp(collapseDistance - 88, 0, 10)));
-        binding.pointBalanceView.setTranslationY(MtrUtils.dpToPxAtLeastOne(clamp(collapseDistance - 88, 0, 10)));
+        binding.tvMemberPoints.setTranslationY(MtrUtils.dpToPxAtLeastOne(clamp(collapseDistance - 88, 0, 10)));
 
         // White text whose alpha follows the expanded header
         binding.titleText.setTextColor((((int) (alpha * 255)) << 24) + 0xFFFFFF);
@@ -247,7 +247,7 @@ public class LSMembershipTopBar extends FrameLayout {
         String newUrl = resource.data.entries.get(0).chatbotImage.url;
         if (TextUtils.isEmpty(newUrl)) return;
 
-        ImageLoaderFacade.requestFor(newUrl).into(binding.chatBotButton);
+        ImageLoaderFacade.requestFor(newUrl).into(binding.ivChatBot);
     }
 
     private void onSearchBarClick(View v) {
@@ -338,11 +338,11 @@ public class LSMembershipTopBar extends FrameLayout {
         if (MTRMobileApplication.getCurrentActivity() == null || MTRMobileApplication.getCurrentActivity().isFinishing()) {
             return;
         }
-        AccessibilityUtils.setAccessibleLabel(binding.searchBar, MtrUtils.getStringByName(MTRMobileApplication.getInstance(), "nml_mainpage_search_message_vi"), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
-        AccessibilityUtils.setAccessibleLabel(binding.chatBotButton, MtrUtils.getStringByName(MTRMobileApplication.getInstance(), "nml_chat_bot_vi"), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
-        AccessibilityUtils.setAccessibleLabel(binding.inboxButton, MtrUtils.getStringByName(MTRMobileApplication.getInstance(), "pro_inbox__button_vi"), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
-        AccessibilityUtils.setAccessibleLabel(binding.profileButton, MtrUtils.getStringByName(MTRMobileApplication.getInstance(), "pro_profile__button_vi"), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
-        AccessibilityUtils.setAccessibleLabel(binding.joinNowButton, MtrUtils.getStringByName(MTRMobileApplication.getInstance(), "nml_top_bar_join_now_vi"), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
+        AccessibilityUtils.setAccessibleLabel(binding.llSearchBar, MtrUtils.getStringByName(MTRMobileApplication.getInstance(), "nml_mainpage_search_message_vi"), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
+        AccessibilityUtils.setAccessibleLabel(binding.ivChatBot, MtrUtils.getStringByName(MTRMobileApplication.getInstance(), "nml_chat_bot_vi"), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
+        AccessibilityUtils.setAccessibleLabel(binding.ivMessageNews, MtrUtils.getStringByName(MTRMobileApplication.getInstance(), "pro_inbox__button_vi"), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
+        AccessibilityUtils.setAccessibleLabel(binding.ivProfile, MtrUtils.getStringByName(MTRMobileApplication.getInstance(), "pro_profile__button_vi"), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
+        AccessibilityUtils.setAccessibleLabel(binding.tvJoinNowTitle, MtrUtils.getStringByName(MTRMobileApplication.getInstance(), "nml_top_bar_join_now_vi"), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
         AccessibilityUtils.setAccessibleLabel(binding.earnEntry.button, MtrUtils.getStringByName(MTRMobileApplication.getInstance(), "nml_top_bar_earn_button__vi"), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
         AccessibilityUtils.setAccessibleLabel(binding.redeemEntry.button, MtrUtils.getStringByName(MTRMobileApplication.getInstance(), "nml_top_bar_redeem_button_vi"), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
         AccessibilityUtils.setAccessibleLabel(binding.rewardEntry.button, MtrUtils.getStringByName(MTRMobileApplication.getInstance(), "nml_top_bar_reward_button_vi"), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
