@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import bindings.RewardsInstantWinItemBinding;
 
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.common.recycler.MultiTypeRecyclerAdapter;
+import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter;
 import com.fenbetec.mtrmobile.lifestyle.redemption.model.InstantWinCampaign;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  * Adapter for InstantWinCampaign rows. Clicks go to the listener given at construction, which may
  * be null.
  */
-public class LSRewardsInstantWinAdapter extends MultiTypeRecyclerAdapter {
+public class LSRewardsInstantWinAdapter extends MultiBindingAdapter {
 
     public LSRewardsInstantWinAdapter(InstantWinItemBinder.OnItemClickListener listener) {
         addItemBinder(
@@ -26,7 +26,7 @@ public class LSRewardsInstantWinAdapter extends MultiTypeRecyclerAdapter {
         );
     }
 
-    public static class InstantWinItemBinder extends MultiTypeRecyclerAdapter.ItemBinder {
+    public static class InstantWinItemBinder extends MultiBindingAdapter.ItemBinder {
 
         public interface OnItemClickListener {
             void onItemClick(InstantWinCampaign campaign,int index);

@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
 import bindings.RewardsInstantWinDetailItemBinding;
 
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.common.recycler.MultiTypeRecyclerAdapter;
+import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter;
 import com.fenbetec.mtrmobile.lifestyle.redemption.model.Sale;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * Lists Sale rows and passes clicks to the ItemListener set through setItemListener.
  */
-public class LSRewardsInstantWinDetailAdapter extends MultiTypeRecyclerAdapter {
+public class LSRewardsInstantWinDetailAdapter extends MultiBindingAdapter {
 
     private String campaign_id;
     

@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.adapter;
 
-import com.fenbetec.mtrmobile.common.recycler.MultiTypeRecyclerAdapter;
+import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.ui.LSTicketPurchaseMenuActivity;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.viewHolder.AdBinder;
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Promotion;
@@ -15,7 +15,7 @@ import itembinder.HeaderItemBinder;
 /**
  * Ride-offer list: a "head" string first, then the promotions, then an empty map at the end.
  */
-public class LSTicketPurchaseMenuRideOfferAdapter extends MultiTypeRecyclerAdapter {
+public class LSTicketPurchaseMenuRideOfferAdapter extends MultiBindingAdapter {
     public LSTicketPurchaseMenuRideOfferAdapter(LSTicketPurchaseMenuActivity activity) {
         addItemBinder(new HeaderItemBinder());
         addItemBinder(new FooterItemBinder());

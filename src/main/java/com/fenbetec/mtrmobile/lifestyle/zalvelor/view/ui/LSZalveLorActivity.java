@@ -19,7 +19,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMZalveLorResponse;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
-import com.fenbetec.mtrmobile.common.recycler.MultiTypeRecyclerAdapter;
+import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class LSZalveLorActivity extends LifeStyleBaseActivity {
             // returns null for a row that is not laid out, and then nothing gets focus.
             if (invalidIndex >= 0) {
                 @SuppressWarnings("unchecked")
-                MultiTypeRecyclerAdapter.ItemViewHolder<ZalveLorItemBinding> viewHolder = (MultiTypeRecyclerAdapter.ItemViewHolder<ZalveLorItemBinding>) binding
+                MultiBindingAdapter.BindingViewHolder<ZalveLorItemBinding> viewHolder = (MultiBindingAdapter.BindingViewHolder<ZalveLorItemBinding>) binding
                         .recyclerView.findViewHolderForAdapterPosition(invalidIndex);
                 if (viewHolder != null) {
                     focusInvalidField(viewHolder.binding);
@@ -164,7 +164,7 @@ public class LSZalveLorActivity extends LifeStyleBaseActivity {
         // position.
         position = viewModel.toAdapterPosition(position);
         @SuppressWarnings("unchecked")
-        MultiTypeRecyclerAdapter.ItemViewHolder<ZalveLorItemBinding> result = (MultiTypeRecyclerAdapter.ItemViewHolder<ZalveLorItemBinding>) binding.recyclerView
+        MultiBindingAdapter.BindingViewHolder<ZalveLorItemBinding> result = (MultiBindingAdapter.BindingViewHolder<ZalveLorItemBinding>) binding.recyclerView
                 .findViewHolderForAdapterPosition(position);
         if (result != null) {
             focusInvalidField(result.binding);

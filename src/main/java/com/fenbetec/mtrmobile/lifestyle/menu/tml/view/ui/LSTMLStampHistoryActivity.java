@@ -16,7 +16,7 @@ import databinding.ActivityLsTmlStampHistoryBinding;
 import databinding.ItemLsTmlStampBinding;
 
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.common.recycler.MultiTypeRecyclerAdapter;
+import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.DigitalRewardOffer;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.digitalcoupon.model.DigitalCouponStamp;
@@ -95,7 +95,7 @@ public class LSTMLStampHistoryActivity extends LifeStyleBaseActivity {
      * There is a single binder, and isBindable accepts every item. So every item is cast to
      * DigitalCouponStamp, and any other type throws ClassCastException.
      */
-    public static class StampAdapter extends MultiTypeRecyclerAdapter {
+    public static class StampAdapter extends MultiBindingAdapter {
         StampAdapter() {
             super();
             addItemBinder(new ItemBinder() {
