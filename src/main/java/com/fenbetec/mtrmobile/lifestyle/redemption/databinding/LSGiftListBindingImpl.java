@@ -8,7 +8,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.lifecycle.LiveData;
 
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.common.network.resource.Resource4;
+import com.fenbetec.mtrmobile.common.network.resource.MergedResourceLiveData;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.adapter.LSOfferListAdapter;
 import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSGiftListViewModel;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.CampaignReward;
@@ -127,7 +127,7 @@ public class LSGiftListBindingImpl extends LSGiftListBinding {
         // the library schedule a rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelMergedState((com.fenbetec.mtrmobile.common.network.resource.Resource4) object, fieldId);
+                return onChangeViewModelMergedState((com.fenbetec.mtrmobile.common.network.resource.MergedResourceLiveData) object, fieldId);
             case 1 :
                 return onChangeViewModelFilteredList((androidx.lifecycle.LiveData<java.util.List<com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.CampaignReward>>) object, fieldId);
             case 2 :
@@ -135,7 +135,7 @@ public class LSGiftListBindingImpl extends LSGiftListBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelMergedState(com.fenbetec.mtrmobile.common.network.resource.Resource4 ViewModelMergedState, int fieldId) {
+    private boolean onChangeViewModelMergedState(com.fenbetec.mtrmobile.common.network.resource.MergedResourceLiveData ViewModelMergedState, int fieldId) {
         // Only field id 0 marks the flag; any other id is reported as unhandled.
         if (fieldId == 0) {
             synchronized(this) {
@@ -173,7 +173,7 @@ public class LSGiftListBindingImpl extends LSGiftListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Resource4.ResourceEventContent viewModelMergedStateGetValue = null;
+        MergedResourceLiveData.MergedResult viewModelMergedStateGetValue = null;
         LSOfferListAdapter adapter = mAdapter;
         java.util.List<com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.CampaignReward> viewModelFilteredListGetValue = null;
         java.util.List<com.fenbetec.mtrmobile.lifestyle.generalPage.dataModel.GeneralFilterSubObj> viewModelSelectedFiltersGetValue = null;
@@ -196,7 +196,7 @@ public class LSGiftListBindingImpl extends LSGiftListBinding {
 
                 if (viewModelMergedState != null) {
                     // read viewModel.mergedState.getValue()
-                    viewModelMergedStateGetValue = (Resource4.ResourceEventContent) viewModelMergedState.getValue();
+                    viewModelMergedStateGetValue = (MergedResourceLiveData.MergedResult) viewModelMergedState.getValue();
                 }
             }
             // Mask 0x3b includes flag 0 because a mergedState change alone still needs the list
@@ -240,7 +240,7 @@ public class LSGiftListBindingImpl extends LSGiftListBinding {
         }
         if ((dirtyFlags & 0x3aL) != 0) {
 
-            com.fenbetec.mtrmobile.common.recycler.BaseRecyclerAdapter.setAdapter(this.lvGiftList, adapter, viewModelFilteredListGetValue);
+            com.fenbetec.mtrmobile.common.recycler.BindingAdapter.setAdapter(this.lvGiftList, adapter, viewModelFilteredListGetValue);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.LiveDataGroup;
 import com.fenbetec.mtrmobile.common.recycler.RecyclerViewUtils;
-import com.fenbetec.mtrmobile.common.recycler.RecyclerAdapter;
+import com.fenbetec.mtrmobile.common.recycler.BindingAdapter;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.adapter.LSQueueItPrivilegesListAdapter;
 import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSQueueItPrivilegesViewModel;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.PrivilegePromotion;
@@ -218,7 +218,7 @@ public class LSQueueItPrivilegesBindingImpl extends LSQueueItPrivilegesBinding {
         // 0x1e is list, adapter, viewModel and initial. A change in state alone never resets the
         // adapter.
         if ((dirtyFlags & 0x1eL) != 0) {
-            RecyclerAdapter.setAdapter(this.lvPrivilegesList, Adapter, viewModelPrivilegeListGetValue);
+            BindingAdapter.setAdapter(this.lvPrivilegesList, Adapter, viewModelPrivilegeListGetValue);
         }
         if ((dirtyFlags & 0x1bL) != 0) {
             LSErrorReloadOverlay.bindData(this.mboundView1, viewModelStateGetValue, viewModelPrivilegeListGetValue);

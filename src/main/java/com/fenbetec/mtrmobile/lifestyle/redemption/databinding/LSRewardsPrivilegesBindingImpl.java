@@ -116,13 +116,13 @@ public class LSRewardsPrivilegesBindingImpl extends LSRewardsPrivilegesBinding  
             case 0 :
                 // localFieldId is the slot passed to updateLiveDataRegistration: 0 is state and 1
                 // is privilegeList.
-                return onChangeViewModelState((com.fenbetec.mtrmobile.common.network.resource.Resource4) object, fieldId);
+                return onChangeViewModelState((com.fenbetec.mtrmobile.common.network.resource.MergedResourceLiveData) object, fieldId);
             case 1 :
                 return onChangeViewModelPrivilegeList((androidx.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.PrivilegePromotion>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelState(com.fenbetec.mtrmobile.common.network.resource.Resource4 ViewModelState, int fieldId) {
+    private boolean onChangeViewModelState(com.fenbetec.mtrmobile.common.network.resource.MergedResourceLiveData ViewModelState, int fieldId) {
         // fieldId 0 means the LiveData value itself changed. Returning true requests a rebind of
         // the parts that depend on that slot.
         if (fieldId == 0) {
@@ -153,9 +153,9 @@ public class LSRewardsPrivilegesBindingImpl extends LSRewardsPrivilegesBinding  
             mDirtyFlags = 0;
         }
         java.util.List<com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.PrivilegePromotion> viewModelPrivilegeListGetValue = null;
-        com.fenbetec.mtrmobile.common.network.resource.Resource4 viewModelState = null;
+        com.fenbetec.mtrmobile.common.network.resource.MergedResourceLiveData viewModelState = null;
         androidx.lifecycle.LiveData<java.util.List<com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.PrivilegePromotion>> viewModelPrivilegeList = null;
-        com.fenbetec.mtrmobile.common.network.resource.Resource4.ResourceEventContent viewModelStateGetValue = null;
+        com.fenbetec.mtrmobile.common.network.resource.MergedResourceLiveData.MergedResult viewModelStateGetValue = null;
         com.fenbetec.mtrmobile.lifestyle.redemption.view.adapter.LSRewardsPrivilegesListAdapter adapter = mAdapter;
         com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsPrivilegesViewModel viewModel = mViewModel;
         if ((0x1fL & dirtyFlags) != 0) {
@@ -172,7 +172,7 @@ public class LSRewardsPrivilegesBindingImpl extends LSRewardsPrivilegesBinding  
 
                 if (viewModelState != null) {
                     // read viewModel.state.getValue()
-                    viewModelStateGetValue = (com.fenbetec.mtrmobile.common.network.resource.Resource4.ResourceEventContent) viewModelState.getValue();
+                    viewModelStateGetValue = (com.fenbetec.mtrmobile.common.network.resource.MergedResourceLiveData.MergedResult) viewModelState.getValue();
                 }
             }
                     // The list is read on any dirty bit, because both the adapter binding and the
@@ -197,7 +197,7 @@ public class LSRewardsPrivilegesBindingImpl extends LSRewardsPrivilegesBinding  
         if ((0x1eL & dirtyFlags) != 0) {
             // 0x1e covers list, adapter, viewModel and invalidate but not state. A state change
             // alone leaves the adapter untouched.
-            com.fenbetec.mtrmobile.common.recycler.BaseRecyclerAdapter.setAdapter(this.lvPrivilegesList, adapter, viewModelPrivilegeListGetValue);
+            com.fenbetec.mtrmobile.common.recycler.BindingAdapter.setAdapter(this.lvPrivilegesList, adapter, viewModelPrivilegeListGetValue);
         }
         if ((0x1bL & dirtyFlags) != 0) {
             // A null view model gives null for both the state and the list here.

@@ -114,11 +114,11 @@ public class LSRewardsWalletTabBindingImpl extends LSRewardsWalletTabBinding {
             case 0 :
                 // Only slot 0 is ever registered, and executeBindings registers it with
                 // viewModel.state.
-                return onChangeViewModelState((com.fenbetec.mtrmobile.common.network.resource.Resource4) object, fieldId);
+                return onChangeViewModelState((com.fenbetec.mtrmobile.common.network.resource.MergedResourceLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelState(com.fenbetec.mtrmobile.common.network.resource.Resource4 ViewModelState, int fieldId) {
+    private boolean onChangeViewModelState(com.fenbetec.mtrmobile.common.network.resource.MergedResourceLiveData ViewModelState, int fieldId) {
         switch (fieldId) {
             // Field id 0 means the observed LiveData value changed. Flag 0x1 then reruns the
             // overlay update. Other ids are ignored.
@@ -142,7 +142,7 @@ public class LSRewardsWalletTabBindingImpl extends LSRewardsWalletTabBinding {
         com.fenbetec.mtrmobile.lifestyle.redemption.view.adapter.LSRewardsWalletAdapter adapter = mAdapter;
         com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsWalletViewModel viewModel = mViewModel;
         java.util.List<com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsWalletViewModel.Entry> list = mList;
-        com.fenbetec.mtrmobile.common.network.resource.Resource4.ResourceEventContent viewModelStateGetValue = null;
+        com.fenbetec.mtrmobile.common.network.resource.MergedResourceLiveData.MergedResult viewModelStateGetValue = null;
 
         // 0x1d is 0x1|0x4|0x8|0x10: state, view model, list or setup. Registering again on every
         // such pass lets a new view model swap the observed LiveData. With a null view model the
@@ -156,7 +156,7 @@ public class LSRewardsWalletTabBindingImpl extends LSRewardsWalletTabBinding {
             updateLiveDataRegistration(0, viewModelState);
             if (viewModelState != null) {
                 // read viewModel.state.getValue()
-                viewModelStateGetValue = (com.fenbetec.mtrmobile.common.network.resource.Resource4.ResourceEventContent) viewModelState.getValue();
+                viewModelStateGetValue = (com.fenbetec.mtrmobile.common.network.resource.MergedResourceLiveData.MergedResult) viewModelState.getValue();
             }
         }
         // One-time setup. It sets the no-results text and shows rvWallet.
@@ -172,7 +172,7 @@ public class LSRewardsWalletTabBindingImpl extends LSRewardsWalletTabBinding {
         // 0x1a is 0x2|0x8|0x10: adapter, list or setup. A state change alone never touches the
         // adapter.
         if ((dirtyFlags & 0x1aL) != 0) {
-            com.fenbetec.mtrmobile.common.recycler.BaseRecyclerAdapter.setAdapter(this.rvWallet, adapter, list);
+            com.fenbetec.mtrmobile.common.recycler.BindingAdapter.setAdapter(this.rvWallet, adapter, list);
         }
     }
     // dirty flag
