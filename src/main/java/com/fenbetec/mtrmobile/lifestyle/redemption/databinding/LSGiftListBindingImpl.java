@@ -254,7 +254,7 @@ public class LSGiftListBindingImpl extends LSGiftListBinding {
 
             // Runs when mergedState or filteredList changes. Either value may be null if the
             // LiveData holds nothing yet or the view model is missing.
-            com.fenbetec.mtrmobile.lifestyle.tools.widget.LSErrorReloadOverlay.updateState(this.mboundView2, viewModelMergedStateGetValue, viewModelFilteredListGetValue);
+            com.fenbetec.mtrmobile.lifestyle.tools.widget.LSErrorReloadOverlay.applyMergedResult(this.mboundView2, viewModelMergedStateGetValue, viewModelFilteredListGetValue);
         }
     }
     // dirty flag

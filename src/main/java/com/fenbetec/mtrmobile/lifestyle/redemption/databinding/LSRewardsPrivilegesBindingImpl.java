@@ -201,7 +201,7 @@ public class LSRewardsPrivilegesBindingImpl extends LSRewardsPrivilegesBinding  
         }
         if ((0x1bL & dirtyFlags) != 0) {
             // A null view model gives null for both the state and the list here.
-            com.fenbetec.mtrmobile.lifestyle.tools.widget.LSErrorReloadOverlay.bindContent(this.mboundView1, viewModelStateGetValue, viewModelPrivilegeListGetValue);
+            com.fenbetec.mtrmobile.lifestyle.tools.widget.LSErrorReloadOverlay.applyMergedResult(this.mboundView1, viewModelStateGetValue, viewModelPrivilegeListGetValue);
         }
     }
     // dirty flag

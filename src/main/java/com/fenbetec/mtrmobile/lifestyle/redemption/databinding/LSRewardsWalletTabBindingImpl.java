@@ -167,7 +167,7 @@ public class LSRewardsWalletTabBindingImpl extends LSRewardsWalletTabBinding {
         if ((dirtyFlags & 0x1dL) != 0) {
             // The overlay receives both the state value and the list. A null list or null state is
             // passed on as is.
-            com.fenbetec.mtrmobile.lifestyle.tools.widget.LSErrorReloadOverlay.updateState(this.mboundView0, viewModelStateGetValue, list);
+            com.fenbetec.mtrmobile.lifestyle.tools.widget.LSErrorReloadOverlay.applyMergedResult(this.mboundView0, viewModelStateGetValue, list);
         }
         // 0x1a is 0x2|0x8|0x10: adapter, list or setup. A state change alone never touches the
         // adapter.

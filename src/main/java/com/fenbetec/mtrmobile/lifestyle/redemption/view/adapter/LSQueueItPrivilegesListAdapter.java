@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppTracker;
-import com.fenbetec.mtrmobile.common.recycler.RecyclerAdapter;
+import com.fenbetec.mtrmobile.common.recycler.BindingAdapter;
 import com.fenbetec.mtrmobile.lifestyle.redemption.databinding.LSRewardsPrivilegesListItemBinding;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSPrivilegePromotionDetailActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.PrivilegePromotion;
@@ -20,9 +20,9 @@ import ui.ViewUtils;
  * Rows for queue privilege promotions. Tapping a row records tracking data and then opens the
  * promotion detail screen with the tapped item.
  */
-public class LSQueueItPrivilegesListAdapter extends RecyclerAdapter<PrivilegePromotion> {
+public class LSQueueItPrivilegesListAdapter extends BindingAdapter {
     public LSQueueItPrivilegesListAdapter() {
-        addItemBinder(new ItemBinder<LSRewardsPrivilegesListItemBinding, PrivilegePromotion>() {
+        addItemBinder(new BindingItemBinder<LSRewardsPrivilegesListItemBinding, PrivilegePromotion>() {
             @Override
             protected void bind(LSRewardsPrivilegesListItemBinding binding, PrivilegePromotion item) {
                 binding.setPrivilegePromotion(item);
