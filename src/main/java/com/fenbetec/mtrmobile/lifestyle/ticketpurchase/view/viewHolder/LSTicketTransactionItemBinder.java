@@ -14,7 +14,7 @@ import com.cp.mtrapi.object.HRStation;
 import com.cp.mtrapi.response.HRStationsResponse;
 import com.fenbetec.mtrmobile.LocaleUtils;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.common.recycler.BaseRecyclerAdapter;
+import com.fenbetec.mtrmobile.common.recycler.BindingAdapter;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.LSStation;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.LSTicket;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.adapter.LSTicketTransactionListItemBinding;
@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat;
  * Binds one transaction row. A single layout holds Alipay, AEL/tour and heavy-rail cells, and the
  * ticket type decides which cell is filled and shown.
  */
-public class LSTicketTransactionItemBinder extends BaseRecyclerAdapter.ItemBinder<LSTicketTransactionListItemBinding, LSTicket> implements View.OnClickListener {
+public class LSTicketTransactionItemBinder extends BindingAdapter.BindingItemBinder<LSTicketTransactionListItemBinding, LSTicket> implements View.OnClickListener {
 
     /**
      * Formats as year/month/day with a 24-hour time and no seconds. One instance is shared by
