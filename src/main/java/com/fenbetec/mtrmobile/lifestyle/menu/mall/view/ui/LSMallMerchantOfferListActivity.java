@@ -14,7 +14,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSCMSContentTypeMa
 import com.fenbetec.mtrmobile.tools.UserTracker;
 
 import app.binding.mall.MallListBaseBinding;
-import app.mall2.MallListViewModel;
+import app.mall2.MallViewModel;
 
 import utilV2.AccessibilityUtils;
 
@@ -27,7 +27,7 @@ import java.util.Objects;
  */
 public class LSMallMerchantOfferListActivity extends LifeStyleBaseActivity {
 
-    private MallListViewModel viewModel;
+    private MallViewModel viewModel;
     private MallListBaseBinding binding;
 
     private MallSectionBinder adapter;
@@ -50,7 +50,7 @@ public class LSMallMerchantOfferListActivity extends LifeStyleBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = ViewModelProviders.of(this).get(MallListViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(MallViewModel.class);
         // Launching without extras throws NullPointerException instead of finishing. If init
         // rejects the extras, the activity closes before any layout is set.
         if (!viewModel.init(Objects.requireNonNull(getIntent().getExtras()))) {
