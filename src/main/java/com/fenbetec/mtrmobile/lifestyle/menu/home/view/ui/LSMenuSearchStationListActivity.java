@@ -247,8 +247,8 @@ public class LSMenuSearchStationListActivity extends BaseLocationActivity {
         adapter = new MapInfoAdapter(6);
         adapter.setOnMallClickListener(this::onMallClicked);
         adapter.setMallList(stationList);
-        adapter.setDisplayMode(506);
-        adapter.setShowHeader(false);
+        adapter.setMode(506);
+        adapter.setShowHeaderFlag(false);
         binding.stationListHeader.sortButton.getRoot().setVisibility(View.GONE);
         binding.stationListHeader.titleText.setText(R.string.Label_Search_Mall_list);
         adapter.refresh();
@@ -261,34 +261,34 @@ public class LSMenuSearchStationListActivity extends BaseLocationActivity {
      */
     private void showFacilityList() {
         adapter = new MapInfoAdapter(3);
-        adapter.setOnStationClickListener(this::onFacilityStationClicked);
+        adapter.setStationClickListener(this::onFacilityStationClicked);
         binding.filterNearby.getRoot().setOnClickListener(this::onFacilityHeaderClicked);
         adapter.setFacilityList(viewModel.facilityList.getValue());
-        adapter.setStationsResponse(viewModel.stationBaseInfo.getHRStationsResponse());
-        adapter.setDisplayMode(101);
+        adapter.setHRStations(viewModel.stationBaseInfo.getHRStationsResponse());
+        adapter.setMode(101);
         adapter.setShowFooter(false);
-        adapter.setShowHeader(false);
+        adapter.setShowHeaderFlag(false);
 
         binding.stationListHeader.sortButton.getRoot().setOnClickListener(this::onFacilityFilterClicked);
-        adapter.setSortable(true);
+        adapter.setAllowSort(true);
         adapter.refresh();
         binding.stationList.setAdapter(adapter);
     }
 
     private void showShopList(List<WelraRia> filteredStation) {
         adapter = new MapInfoAdapter(5);
-        adapter.setOnStationClickListener(this::onShopStationClicked);
+        adapter.setStationClickListener(this::onShopStationClicked);
         binding.filterNearby.getRoot().setOnClickListener(this::onShopHeaderClicked);
         adapter.setWelraRiaList(filteredStation);
-        adapter.setStationsResponse(viewModel.stationBaseInfo.getHRStationsResponse());
-        adapter.setDisplayMode(101);
+        adapter.setHRStations(viewModel.stationBaseInfo.getHRStationsResponse());
+        adapter.setMode(101);
         adapter.setShowFooter(false);
-        adapter.setShowHeader(false);
+        adapter.setShowHeaderFlag(false);
         binding.stationListHeader.sortButton.getRoot().setOnClickListener(this::onShopFilterClicked);
         // The nearest station is set only once it is known. Until then the adapter gets none.
         if (viewModel.getNearestStation().getValue() != null)
             adapter.setNearestStation(viewModel.getNearestStation().getValue());
-        adapter.setSortable(true);
+        adapter.setAllowSort(true);
         adapter.refresh();
         binding.stationList.setAdapter(adapter);
     }
@@ -341,9 +341,9 @@ public class LSMenuSearchStationListActivity extends BaseLocationActivity {
      */
     private void updateLineMode(MtrUtils.SortMethod method) {
         if (method == MtrUtils.SortMethod.kLine) {
-            adapter.setDisplayMode(101);
+            adapter.setMode(101);
         } else {
-            adapter.setDisplayMode(102);
+            adapter.setMode(102);
         }
         adapter.refresh();
     }

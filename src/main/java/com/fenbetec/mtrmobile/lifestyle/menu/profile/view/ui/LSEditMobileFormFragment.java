@@ -33,7 +33,7 @@ import com.fenbetec.mtrmobile.v3.utils.ToastUtils;
 import com.fenbetec.mtrmobile.v3.widget.V3EditTextWithSelect;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import app.ui.binding.EditMobileFormBinding;
+import app.databinding3.EditMobileFormBinding;
 import app.config2.LocalizedData;
 import ui.dialog.CommonDialog;
 import utilV2.AccessibilityUtils;
