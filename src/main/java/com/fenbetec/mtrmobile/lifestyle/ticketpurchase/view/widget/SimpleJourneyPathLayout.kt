@@ -143,17 +143,15 @@ class SimpleJourneyPathLayout : FrameLayout {
             // A country-pair step is drawn as a thin dashed walk segment with an icon. Other steps
             // use a solid line in the route's line colour.
             if (LineResources.matchesCountryPair(path.id, nextPath.id)) {
-                binding.lineV.dashColor =
-                    context.getColor(R.color.ls_dash_line_color)
-                binding.lineV.gap = MtrUtils.dpToPx(1).toFloat()
-                binding.lineV.length = MtrUtils.dpToPx(2).toFloat()
+                binding.lineV.setDashColor(context.getColor(R.color.ls_dash_line_color))
+                binding.lineV.setGap(MtrUtils.dpToPx(1).toFloat())
+                binding.lineV.setLength(MtrUtils.dpToPx(2).toFloat())
                 binding.walkIcon.setVisible(true)
                 binding.lineV.setSize(MtrUtils.dpToPx(2), lineHeight)
             } else {
                 val lineId = path.getLineAliasByTowardsId(hrStationsResponse)
-                binding.lineV.dashColor =
-                    context.getColor(LineResources.lineColor(lineId))
-                binding.lineV.gap = 0f
+                binding.lineV.setDashColor(context.getColor(LineResources.lineColor(lineId)))
+                binding.lineV.setGap(0f)
                 binding.lineV.setSize(MtrUtils.dpToPx(4), lineHeight)
                 binding.walkIcon.setVisible(false)
             }
