@@ -1,7 +1,7 @@
 package com.fenbetec.mtrmobile.lifestyle.garreVio.view
 
 import ads.AdBannerLoader
-import analytics.AnalyticsEvent
+import app.analytics2.AnalyticsEvent
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -23,15 +23,15 @@ import com.fenbetec.mtrmobile.lifestyle.membership.loyaltyDialog.LSLoyaltyDialog
 import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui.LSEditProfileActivity
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRTicketDetail
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRTicketPurchase
-import com.fenbetec.mtrmobile.tools.EventTracker
+import com.fenbetec.mtrmobile.tools.AnalyticsTracker
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import dialogs.MessageDialog
+import ui.dialog.CommonDialog
 import viewmodels.GarreVioViewModel
 
 /**
  * Monthly pass screen with a banner ad, a ticket list, a profile entry and an external web link.
  */
-class LSGarreVioFragment : LifeStyleBaseFragment(), GarreVioAdapter.GarreVioListener {
+class LSGarreVioFragment : LifeStyleBaseFragment(), GarreVioAdapter.TicketClickListener {
 
     companion object {
         fun newInstance(ticketPurchase: MTRTicketPurchase?): Fragment {
@@ -63,10 +63,10 @@ class LSGarreVioFragment : LifeStyleBaseFragment(), GarreVioAdapter.GarreVioList
             AdBannerLoader(
                 requireContext()
             )
-        adBannerLoader.load(
+        adBannerLoader.loadBanner(
             binding!!.adContainer,
             AdSize.LARGE_BANNER,
-            AdBannerLoader.AD_UNIT_ID,
+            AdBannerLoader.AD_UNIT,
             titleLiveData,
             subtitleLiveData
         )
@@ -111,7 +111,7 @@ class LSGarreVioFragment : LifeStyleBaseFragment(), GarreVioAdapter.GarreVioList
             startActivity(webIntent)
         } catch (e: ActivityNotFoundException) {
             val builder =
-                MessageDialog.MessageDialogBuilder(
+                CommonDialog.Builder(
                     requireContext()
                 )
             builder.setTitle(getString(R.string.mp_prompt_message_title))
@@ -128,11 +128,11 @@ class LSGarreVioFragment : LifeStyleBaseFragment(), GarreVioAdapter.GarreVioList
     }
 
     private fun onPromptAction(
-        dialog: MessageDialog,
-        action: MessageDialog.MessageDialogAction
+        dialog: CommonDialog,
+        action: CommonDialog.ButtonAction
     ) {
         // Both actions dismiss the dialog. Only Confirm also opens the store page.
-        if (action === MessageDialog.MessageDialogAction.Confirm) {
+        if (action === CommonDialog.ButtonAction.Confirm) {
             dialog.dismiss()
             val webPage =
                 Uri.parse("https://play.google.com/store/apps/details?id=com.brabeto.nfc_reader")
@@ -162,17 +162,16 @@ class LSGarreVioFragment : LifeStyleBaseFragment(), GarreVioAdapter.GarreVioList
     /**
      * Requires the host activity to be LSTicketPurchaseActivity, or the cast below throws.
      */
-    override fun onTicketLoaded(detail: MTRTicketDetail?) {
+    override fun onTicketClick(detail: MTRTicketDetail) {
         val params: MutableMap<String, Any?> =
             HashMap()
-        // String concatenation turns a null uid into "null", e.g. detail == null gives "CMS ID" =
-        // "null".
+        // String concatenation turns a null uid into "null".
         params["CMS ID"] = "" + detail?.uid
-        EventTracker.getInstance()
+        AnalyticsTracker.getInstance()
             .logEvent("TicketPurchase", params)
         // The logger's shared params map is changed in place before logEvent is called. Throws if
         // params is null.
-        val map: MutableMap<String, Any?> =
+        val map =
             HockeyAppLogger.getInstance().params!!
         map.put("logPoint", "1")
         map.put("ticket", detail?.uid)

@@ -32,7 +32,7 @@ import ads.BannerAdManager;
 import app.analytics2.AnalyticsEvent;
 import appconfig.AppConfig;
 import appconfig.AppLaunchState;
-import app.binding.checkbox.PointFormatter;
+import app.format.NewsFeedUtils;
 import app.binding.checkbox.ViewVisibilityUtils;
 import app.cms.link.CallToActionLink;
 import dataupdate.DataUpdateManager;
@@ -84,7 +84,6 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.mod
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton;
-import com.fenbetec.mtrmobile.tools.EventLogger;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.tools.UserTracker;
 import com.fenbetec.mtrmobile.v3.common.CommonHelper;
@@ -429,7 +428,7 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
             if (!isComeFromDeepLink && "from_video".equals(fromSource) && !isComeFromPush) {
                 playerView.youTubePlayer.loadVideo(videoId, currentSecond);
                 playerView.currentTime = currentSecond;
-            } else if (!isComeFromDeepLink && !"from_video".equals(fromSource) && PointFormatter.isAutoPlayEnabled(this) && !isComeFromPush) {
+            } else if (!isComeFromDeepLink && !"from_video".equals(fromSource) && NewsFeedUtils.isAutoPlayAllowed(this) && !isComeFromPush) {
                 playerView.youTubePlayer.loadVideo(videoId, currentSecond);
                 playerView.currentTime = currentSecond;
             } else {
@@ -830,12 +829,12 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
             UserTracker.getInstance().logEvent("Push_message_3_0", map1);
             Map<String, String> map2 = new HashMap<>();
             map2.put("push_id", pushId);
-            EventLogger.getInstance().logEvent("PushMessage_3_0", map2);
+            com.fenbetec.mtrmobile.tools.AnalyticsTracker.getInstance().logEvent("PushMessage_3_0", map2);
             Map<String, String> map3 = new HashMap<>();
             map3.put("push_id", pushId);
             map3.put("push_type", pushType);
             map3.put("push_category", pushType);
-            EventLogger.getInstance().logEvent("Push_Open_3_0", map3);
+            com.fenbetec.mtrmobile.tools.AnalyticsTracker.getInstance().logEvent("Push_Open_3_0", map3);
         }
     }
 
@@ -1043,7 +1042,7 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
             }
             // Only the first media item can start playing, and only when it is a video. Later
             // videos, and a first video opened by deep link or push, are only cued at 0.
-            if (!isComeFromDeepLink && !isComeFromPush && iAmFirstView && ("from_video".equals(fromSource) || PointFormatter.isAutoPlayEnabled(this))) {
+            if (!isComeFromDeepLink && !isComeFromPush && iAmFirstView && ("from_video".equals(fromSource) || NewsFeedUtils.isAutoPlayAllowed(this))) {
                 playerView.youTubePlayer.loadVideo(videoId, currentSecond);
                 playerView.currentTime = currentSecond;
             } else {

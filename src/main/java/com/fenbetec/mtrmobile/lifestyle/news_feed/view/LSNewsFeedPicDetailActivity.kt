@@ -21,10 +21,10 @@ import com.fenbetec.mtrmobile.v3.utils.setHeight
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import config.TimingConfig
 import app.binding8.NewsPicDetailBinding
-import databinding.TabPagerBinding
+import app.binding8.OnboardingBinding
 import app.image.ImageLoaderFacade
 import app.image.ImageTarget2
-import image.ImageTransition
+import app.image.ResourceCallback
 import com.igreenwood.loupe.Loupe
 
 class LSNewsFeedPicDetailActivity : AppCompatActivity() {
@@ -50,7 +50,7 @@ class LSNewsFeedPicDetailActivity : AppCompatActivity() {
 
     private var pagerAdapter: ImagePagerAdapter? = null
 
-    private lateinit var binding: TabPagerBinding
+    private lateinit var binding: OnboardingBinding
 
     companion object {
 
@@ -124,10 +124,10 @@ class LSNewsFeedPicDetailActivity : AppCompatActivity() {
             val binding = NewsPicDetailBinding.inflate(LayoutInflater.from(context))
             container.addView(binding.root)
 
-            val imageView = binding.image
+            val imageView = binding.picImage
             val toucherView = binding.container
             loadImage(imageView, toucherView, position)
-            imageViews[position] = binding.image
+            imageViews[position] = binding.picImage
             return binding.root
         }
 
@@ -183,8 +183,8 @@ class LSNewsFeedPicDetailActivity : AppCompatActivity() {
                             }
 
                             override fun onResourceReady(
-                                resource: Drawable,
-                                transition: ImageTransition
+                                resource: Drawable?,
+                                transition: ResourceCallback
                             ) {
                                 imageView.setImageDrawable(resource)
                                 imageView.setBackgroundColor(
@@ -212,15 +212,15 @@ class LSNewsFeedPicDetailActivity : AppCompatActivity() {
                                 with(builder) {
                                     // Zooming out below the start size is turned off whenever
                                     // TimingConfig.isEnabled is set.
-                                    canZoomOut = !TimingConfig.isEnabled
-                                    maxZoom = TimingConfig.maxScale
-                                    animationDuration = TimingConfig.shortDelay
-                                    scaleDuration = TimingConfig.mediumDelay
-                                    rotationDuration = TimingConfig.longDelay
-                                    doubleTapAnimationDuration = TimingConfig.tapDelay
-                                    scrollAnimationDuration = TimingConfig.scrollDelay
-                                    rotationOverscrollDuration = TimingConfig.fadeDelay
-                                    minZoom = TimingConfig.minScale
+                                    canZoomOut = !TimingConfig.INSTANCE.isEnabled
+                                    maxZoom = TimingConfig.INSTANCE.maxScale
+                                    animationDuration = TimingConfig.INSTANCE.shortDelay
+                                    scaleDuration = TimingConfig.INSTANCE.mediumDelay
+                                    rotationDuration = TimingConfig.INSTANCE.longDelay
+                                    doubleTapAnimationDuration = TimingConfig.INSTANCE.tapDelay
+                                    scrollAnimationDuration = TimingConfig.INSTANCE.scrollDelay
+                                    rotationOverscrollDuration = TimingConfig.INSTANCE.fadeDelay
+                                    minZoom = TimingConfig.INSTANCE.minScale
                                     c(
                                         onClose = { imageView -> onLoupeClose(activity, imageView) },
                                     )

@@ -19,6 +19,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.common.network.resource.Resource
+import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.common.widget.EditTextWithDelayedErrorState
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSLinkMovementMethod
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi
@@ -26,9 +27,9 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRM
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMSubmitCitiTelneRaResponse
 import com.fenbetec.mtrmobile.tools.AppUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import databinding.TelneRaFormBinding
+import app.telnera.databinding.TelneRaFormBinding2
 import app.carbon4.PaymentErrorDialogs
-import app.binding.checkbox.PointFormatter
+import app.format.NewsFeedUtils
 import app.telnera.TelneRaViewModel
 import points.TelneRaGuard
 
@@ -39,7 +40,7 @@ class LSTelneRaFormConvertInfoFragment : LSTelneRaBaseFragment() {
     private var exchangeRate: Double? = null
     private var maxPoints: Int? = null
     private var bonusFactor: Double? = null
-    lateinit var binding: TelneRaFormBinding
+    lateinit var binding: TelneRaFormBinding2
     private lateinit var seekbar: SeekBar
     private lateinit var citiPointsEditText: EditTextWithDelayedErrorState
     private var baseRate: Double? = null
@@ -49,9 +50,9 @@ class LSTelneRaFormConvertInfoFragment : LSTelneRaBaseFragment() {
 
     private fun buildPointsText(): SpannableStringBuilder {
         val basicPoints =
-            "${PointFormatter.formatPoints(viewModel?.pointsLabel?.value.toString())} ${formActivity?.getString(R.string.pc_points_basic)}"
+            "${NewsFeedUtils.formatNumber(viewModel?.pointsLabel?.value.toString())} ${formActivity?.getString(R.string.pc_points_basic)}"
         val bonusPoints =
-            "${PointFormatter.formatPoints(viewModel?.headerText?.value.toString())} ${formActivity?.getString(R.string.pc_points_bonus)}"
+            "${NewsFeedUtils.formatNumber(viewModel?.headerText?.value.toString())} ${formActivity?.getString(R.string.pc_points_bonus)}"
         val pointsText = " + $bonusPoints"
 
         val builder = SpannableStringBuilder().append(basicPoints)
@@ -103,7 +104,7 @@ class LSTelneRaFormConvertInfoFragment : LSTelneRaBaseFragment() {
                 TelneRaGuard.sumCampaignBonus(viewModel?.note?.value!!, tiers, bonusFactor!!)
 
             // The total is basic plus bonus, added as numbers and formatted only afterwards.
-            viewModel?.conversionRate?.value = PointFormatter.formatPoints(
+            viewModel?.conversionRate?.value = NewsFeedUtils.formatNumber(
                 (viewModel?.pointsLabel?.value
                     ?.plus(viewModel?.headerText?.value!!))
                     .toString()
@@ -116,16 +117,16 @@ class LSTelneRaFormConvertInfoFragment : LSTelneRaBaseFragment() {
 
         binding.itemTelneRaConvert.tvMinPoints.text = String.format(
             getString(R.string.pc_points_min_points),
-            PointFormatter.formatPoints(minPoints.toString())
+            NewsFeedUtils.formatNumber(minPoints.toString())
         )
         binding.itemTelneRaConvert.tvMaxPoints.text = String.format(
             getString(R.string.pc_points_max_points),
-            PointFormatter.formatPoints(maxPoints.toString())
+            NewsFeedUtils.formatNumber(maxPoints.toString())
         )
 
         binding.itemTelneRaConvert.tvPointsText.text = buildPointsText()
-        binding.tvDeductPoints.text = PointFormatter.formatPoints(minPoints.toString())
-        binding.tvAvailableCitiPoints.text = PointFormatter.formatPoints(
+        binding.tvDeductPoints.text = NewsFeedUtils.formatNumber(minPoints.toString())
+        binding.tvAvailableCitiPoints.text = NewsFeedUtils.formatNumber(
             viewModel?.phoneError?.value.toString()
         )
 
@@ -159,7 +160,7 @@ class LSTelneRaFormConvertInfoFragment : LSTelneRaBaseFragment() {
         viewModel?.headerText?.value =
             TelneRaGuard.sumCampaignBonus(viewModel?.note?.value!!, tiers, bonusFactor!!)
 
-        viewModel?.conversionRate?.value = PointFormatter.formatPoints(
+        viewModel?.conversionRate?.value = NewsFeedUtils.formatNumber(
             viewModel?.pointsLabel?.value
                 ?.plus(viewModel?.headerText?.value!!)
                 ?.toString()
@@ -169,7 +170,7 @@ class LSTelneRaFormConvertInfoFragment : LSTelneRaBaseFragment() {
         // buildPointsText reads both.
         binding.itemTelneRaConvert.tvPointsText.text = buildPointsText()
 
-        binding.tvDeductPoints.text = PointFormatter.formatPoints(
+        binding.tvDeductPoints.text = NewsFeedUtils.formatNumber(
             stringInput
         )
     }
@@ -182,7 +183,7 @@ class LSTelneRaFormConvertInfoFragment : LSTelneRaBaseFragment() {
         val points = viewModel?.note?.value
         val deductPoints = viewModel?.pointsAmount?.value?.toDouble()
         // conversionRate holds formatted text, so it is normalized before being parsed.
-        val redeemAmount = PointFormatter.normalizeNumber(viewModel?.conversionRate?.value)?.toDouble()
+        val redeemAmount = NewsFeedUtils.stripCommas(viewModel?.conversionRate?.value)?.toDouble()
         val pointRemarks = viewModel?.amountLabel?.value
         val bankResultCode = viewModel?.hintText?.value
         val authorization = "Bearer ${viewModel?.codeLabel?.value}"
@@ -201,11 +202,11 @@ class LSTelneRaFormConvertInfoFragment : LSTelneRaBaseFragment() {
 
     private fun onSubmitResult(it: Resource<LSCRMResponse<LSCRMSubmitCitiTelneRaResponse>>) {
         // Cleared on both ERROR and SUCCESS, since only LOADING sets it.
-        viewModel?.loading?.set(it.status == Resource.Status.LOADING)
-        if (it.status == Resource.Status.ERROR) {
+        viewModel?.loading?.set(it.status == Resource2.Status.LOADING)
+        if (it.status == Resource2.Status.ERROR) {
             PaymentErrorDialogs.showError(requireActivity(), it, ::onErrorDismissed, false)
         }
-        if (it.status == Resource.Status.SUCCESS) {
+        if (it.status == Resource2.Status.SUCCESS) {
             val response = it.data
             val data = response?.data
             // Completion is reached even when the response carries no data; the ids are just left

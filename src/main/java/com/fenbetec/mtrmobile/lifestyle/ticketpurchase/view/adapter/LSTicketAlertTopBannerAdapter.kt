@@ -5,16 +5,16 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
-import app.binding8.ShadowCardBinding8
+import bindings.TicketAlertTopBannerBinding
 import app.binding8.TicketPurchaseWalkBannerBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.util.MultiTypeDelegate
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.tools.MtrUtils
-import com.fenbetec.mtrmobile.v3.utils.isTextChanged
+import com.fenbetec.mtrmobile.v3.utils.isLayoutTextStale
 import app.deeplink.DeepLinkHandler
-import extensions.setVisible
+import com.fenbetec.mtrmobile.v3.utils.setVisible
 
 /**
  * Banner rows use two layouts, and each layout id also serves as the row's view type, so convert()
@@ -86,7 +86,7 @@ class LSTicketAlertTopBannerAdapter :
         if (helper.getItemViewType() == R.layout.v3_cell_ticket_alert_top_banner) {
             // The binding is null when the row view has no data binding attached, and then every
             // binding step below is skipped.
-            val binding = DataBindingUtil.getBinding<ShadowCardBinding8>(helper.itemView)
+            val binding = DataBindingUtil.getBinding<TicketAlertTopBannerBinding>(helper.itemView)
             binding?.apply {
                 msgTv.text = item.msg
                 val textColor = getColorBy(item.textColorStr)
@@ -117,9 +117,9 @@ class LSTicketAlertTopBannerAdapter :
                     // The text state is only known after layout
                     msgTv.post {
                         // The arrow and the click listener follow the same check, so a banner
-                        // without a link is tappable only when isTextChanged holds.
-                        ivRightView.setVisibility(if (msgTv.isTextChanged()) View.VISIBLE else View.GONE)
-                        if (msgTv.isTextChanged()) {
+                        // without a link is tappable only when isLayoutTextStale holds.
+                        ivRightView.setVisibility(if (msgTv.isLayoutTextStale()) View.VISIBLE else View.GONE)
+                        if (msgTv.isLayoutTextStale()) {
                             helper.addOnClickListener(R.id.llBg)
                         }
                     }

@@ -282,8 +282,8 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
                             if (tpqrPayload.getMtrUserID() != null) {
                                 TPQRMobileSDK.refreshTicketFromBackendByNotification(tpqrPayload.getTicketID(),
                                         tpqrPayload.getMtrUserID(),
-                                        LsSessionManager.getInstance().getAccessToken(),
-                                        LsSessionManager.getInstance().getRefreshToken(),
+                                        AuthSession.getInstance().getAccessToken(),
+                                        AuthSession.getInstance().getRefreshToken(),
                                         tpqrPayload.getSalesId(), tpqrPayload.getSdkAction(),
                                         new TPQRMobileSDKCallback<TPQRMobileSDKRefreshTicketResp>() {
                                             @Override
@@ -367,12 +367,12 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
             isNeedLoadCheck = false;
             dismissLoading();
             CommonDialog.Builder builder = new CommonDialog.Builder(this);
-            builder.setPositiveButton(getString(R.string.v3_pro_account_cancellation_dialog_btn));
+            builder.setConfirmText(getString(R.string.v3_pro_account_cancellation_dialog_btn));
             builder.setCanceledOnTouchOutside(false);
             builder.setMessage(result.getMessage());
             builder.setOnActionListener((commonDialog, action) -> {
                 commonDialog.dismiss();
-                if (action.equals(CommonDialog.Action.Confirm)) {
+                if (action.equals(CommonDialog.ButtonAction.Confirm)) {
                     backToHomePage();
                 }
             });
@@ -419,7 +419,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
                 binding.btnView.setVisibility(View.GONE);
             }
             binding.btnView.setOnClickListener(view -> {
-                AlipayManager.getInstance(MTRMobileApplication.getInstance()).openLinkPage(this);
+                AlipayManager.getInstance(MTRMobileApplication.authHandler).bindOrPromptLogin(this);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             });
         } else {
@@ -565,8 +565,8 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
             getZalveLorTickets(true);
         } else {
             TPQRWrapper.getInstance().initialize(this, AuthSession.getUserId(), MtrUtils.getTpqrLanguage(this),
-                    SdkEnvironment.current(), LsSessionManager.getInstance().getAccessToken(),
-                    LsSessionManager.getInstance().getRefreshToken(), false,
+                    SdkEnvironment.current(), AuthSession.getInstance().getAccessToken(),
+                    AuthSession.getInstance().getRefreshToken(), false,
                     new TPQRWrapper.TPQRWrapperInitializedCallback() {
                         @Override
                         public void onInitialized(boolean isInitialized) {
@@ -936,7 +936,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
         // previously saved JSON unchanged. Keys are ticket numbers, and only tickets that passed
         // isValid() are written.
         if (!aelTickets.isEmpty()) {
-            SpUtils.Companion.getInstance(this, "TICKET_INFO").putString(TICKET_STATE, ticketStates.toString());
+            SpUtils.factory.getInstance(this, "TICKET_INFO").putString2(TICKET_STATE, ticketStates.toString());
         }
         this.ticketsInWallet.put(LSTicket.LSTicketType.AEL, validTickets);
         // setRecordList orders the stored list newest purchase first. goToHistoryPage passes this
@@ -1065,7 +1065,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
                 if (copies != null) {
                     Image image = copies.image;
                     if (image != null) {
-                        ImageLoaderFacade.load(image.url).into(binding.imageMap);
+                        ImageLoaderFacade.requestFor(image.url).into(binding.imageMap);
                     }
                     WebView webview = binding.webview;
                     // Links in the copy text are coloured rgb(0, 95, 191).
@@ -1126,7 +1126,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
             if (view.getParent() == null) {
                 aliPlayTicketStackObject = new LSTicketListStackObject(null, view);
             }
-            AlipayManager.getInstance(MTRMobileApplication.getInstance()).startQRCodeRefresh(this);
+            AlipayManager.getInstance(MTRMobileApplication.authHandler).startQRCodeRefresh(this);
         }
         // The finish flag is set before the result codes are checked, so the load completes even
         // when this page then closes.
@@ -1143,7 +1143,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
         // Result code -100002 closes this page, then opens the link page.
         if ("-100002".equals(resultCode)) {
             finish();
-            AlipayManager.getInstance(MTRMobileApplication.getInstance()).openLinkPage(this);
+            AlipayManager.getInstance(MTRMobileApplication.authHandler).bindOrPromptLogin(this);
         }
     }
 
@@ -1419,7 +1419,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
         binding.vBottomView.setOnClickListener(view -> SensorsDataAutoTrackHelper.trackViewOnClick(view));
         binding.llMoreTicketRoundCorner.setOnClickListener(view -> SensorsDataAutoTrackHelper.trackViewOnClick(view));
         binding.slQRCodeLinkPayment.setOnClickListener(view -> {
-            AlipayManager.getInstance(MTRMobileApplication.getInstance()).openLinkPage(this);
+            AlipayManager.getInstance(MTRMobileApplication.authHandler).bindOrPromptLogin(this);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
         binding.slGotoTicketPurchase.setOnClickListener(view -> {
@@ -1909,10 +1909,10 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
     private void setupAlipayData() {
         // The Alipay card is only considered when the user is logged in and PAYG_LINKUP_ENABLE is
         // "1". Otherwise the source finishes at once as unlinked.
-        if (LsSessionManager.getInstance().isLoggedIn()
+        if (AuthSession.getInstance().isLoggedIn()
                 && Objects.equals(LSMobileConfigManager.getInstance()
                 .getMobileConfig(LSMobileConfigManager.ConfigType.PAYG_LINKUP_ENABLE), "1")) {
-            AlipayManager.getInstance(MTRMobileApplication.getInstance()).checkBindingStatus(this,
+            AlipayManager.getInstance(MTRMobileApplication.authHandler).checkBindingStatus(this,
                     new AlipayManager.BindingStatusCallback() {
                         @Override
                         public void onError() {
@@ -1960,8 +1960,8 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
      * Not logged in means no QR code. The source then finishes without an Alipay card.
      */
     private void setupAlipayQRCode() {
-        if (LsSessionManager.getInstance().isLoggedIn()) {
-            AlipayManager.getInstance(MTRMobileApplication.getInstance())
+        if (AuthSession.getInstance().isLoggedIn()) {
+            AlipayManager.getInstance(MTRMobileApplication.authHandler)
                     .loadQRCode(this, (view, resultCode) -> onAlipayQRCodeLoaded(view, resultCode));
         } else {
             if (checkLoadFinish()) {
@@ -1993,12 +1993,12 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
         CommonDialog.Builder builder = new CommonDialog.Builder(this);
         builder.setTitle(getString(R.string.v3_city_saver_expired_title));
         builder.setMessage(getString(R.string.v3_city_saver_expired_description));
-        builder.setPositiveButton(getString(R.string.v3_city_saver_expired_button_buy));
-        builder.setNegativeButton(getString(R.string.v3_city_saver_expired_button_close));
-        builder.setOnActionListener(new CommonDialog.OnActionListener() {
+        builder.setConfirmText(getString(R.string.v3_city_saver_expired_button_buy));
+        builder.setCancelText(getString(R.string.v3_city_saver_expired_button_close));
+        builder.setOnActionListener(new CommonDialog.ActionListener() {
             @Override
-            public void onAction(CommonDialog commonDialog, CommonDialog.Action action) {
-                if (action == CommonDialog.Action.Confirm) {
+            public void onAction(CommonDialog commonDialog, CommonDialog.ButtonAction action) {
+                if (action == CommonDialog.ButtonAction.Confirm) {
                     Intent intent = new Intent(LSTicketListActivity.this, V3ZalveLorBuyActivity.class);
                     startActivityForResult(intent, REQUEST_CODE_PURCHASE_TICKET);
                 }
@@ -2017,7 +2017,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
             // A missing title or message is shown as empty text.
             builder.setTitle(title == null ? "" : title);
             builder.setMessage(message == null ? "" : message);
-            builder.setPositiveButton(getString(R.string.v3_confirm));
+            builder.setConfirmText(getString(R.string.v3_confirm));
             builder.setCancelable(true);
             builder.build().show();
         }
@@ -2233,8 +2233,8 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
     protected void onDestroy() {
         // The Alipay manager is released only when an account was linked.
         if (!isNonLinkCase) {
-            AlipayManager.getInstance(MTRMobileApplication.getInstance()).release();
-            AlipayManager.getInstance(MTRMobileApplication.getInstance()).isActive = false;
+            AlipayManager.getInstance(MTRMobileApplication.authHandler).hideBelvoRia2();
+            AlipayManager.getInstance(MTRMobileApplication.authHandler).isActive = false;
         }
         TicketListCellViewHolder mViewHolder = this.mViewHolder;
         if (mViewHolder != null && mViewHolder instanceof TicketListCellViewHolder) {

@@ -33,6 +33,7 @@ import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.adapter.AlertBanner
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.adapter.LSTicketAlertTopBannerAdapter
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.adapter.LSTicketMenuAdapter
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.adapter.LSTicketPurchaseMenuPromotionAdapter
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Promotion
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel.LSTicketPurchaseMenuViewModel
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MobileFunction
@@ -74,7 +75,7 @@ class LSTicketPurchaseMenuActivity : LifeStyleBaseActivity() {
             DialogHelper.DialogBuilder(this)
                 .setTitle(getString(R.string.ls_error_msg_no_network))
                 .setPositiveButton(getString(R.string.dialog_login_ok)) { _, _ -> }
-                .show()
+                .show2()
         }
     }
 
@@ -95,7 +96,7 @@ class LSTicketPurchaseMenuActivity : LifeStyleBaseActivity() {
         MainScope().launchSafely {
             val tagName = "Ticket_Purchase"
             val promotionList =
-                CmsRepository.fetchPromotionContents(tagName) ?: emptyList()
+                (CmsRepository.fetchPromotionContents(tagName) as List<Promotion>?) ?: emptyList()
             // A null fetch result is treated as empty. The adapter is built only when there are
             // promotions, and otherwise the section is hidden.
             val hasPromotions = promotionList.isNotEmpty()
@@ -218,7 +219,7 @@ class LSTicketPurchaseMenuActivity : LifeStyleBaseActivity() {
                         DialogHelper.DialogBuilder(this)
                             .setTitle(getString(R.string.ls_error_msg_no_network))
                             .setPositiveButton(getString(R.string.dialog_login_ok)) { _, _ -> }
-                            .show()
+                            .show2()
                     }
                 }
             }
@@ -307,15 +308,15 @@ class LSTicketPurchaseMenuActivity : LifeStyleBaseActivity() {
             val alertBanner = adapter.getItem(position) as? AlertBanner
             alertBanner?.let {
                 val showDeepLink = DeepLinkHandler.isValidMobileFunction(
-                    it.getMobileFunction(),
-                    it.getUrl(),
-                    it.getLinkType()
+                    it.mobileFunction,
+                    it.url,
+                    it.linkType
                 )
                 if (showDeepLink) {
-                    openLink(it.getMobileFunction(), it.getUrl(), it.getLinkType())
+                    openLink(it.mobileFunction, it.url, it.linkType)
                 } else {
                     // A banner without a message still opens the sheet, with empty text.
-                    showBannerBottomSheet(it.getMsg() ?: "")
+                    showBannerBottomSheet(it.msg ?: "")
                 }
             }
         }
@@ -376,7 +377,7 @@ class LSTicketPurchaseMenuActivity : LifeStyleBaseActivity() {
                             // no result here.
                             launcher?.launch(zalveLorIntent)
                         }else{
-                            DialogHelper.showNoNetworkError(view.context)
+                            DialogHelper.showNoNetworkDialog(view.context)
                         }
                     }
                     TicketMenuType.HR_Single_Journey_Ticket -> {
@@ -391,7 +392,7 @@ class LSTicketPurchaseMenuActivity : LifeStyleBaseActivity() {
                         startActivity(intent)
                     } else {
                         // show network error message
-                        DialogHelper.showNoNetworkError(view.context)
+                        DialogHelper.showNoNetworkDialog(view.context)
                     }
                     TicketMenuType.mp_monthly_pass -> {
                         if(MtrUtils.isNetworkAvailable(view.context)){
@@ -399,7 +400,7 @@ class LSTicketPurchaseMenuActivity : LifeStyleBaseActivity() {
                             val intent = LSTicketPurchaseActivity.createModeIntent(view.context, 0, true)
                             startActivity(intent)
                         }else{
-                            DialogHelper.showNoNetworkError(view.context)
+                            DialogHelper.showNoNetworkDialog(view.context)
                         }
 
                     }
@@ -409,7 +410,7 @@ class LSTicketPurchaseMenuActivity : LifeStyleBaseActivity() {
                             2, true, true)
                         startActivity(intent)
                     } else {
-                        DialogHelper.showNoNetworkError(view.context)
+                        DialogHelper.showNoNetworkDialog(view.context)
                     }
 
                     // Unrecognised menu types are ignored on click.

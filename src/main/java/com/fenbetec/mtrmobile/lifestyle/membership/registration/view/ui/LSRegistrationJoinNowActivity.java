@@ -258,13 +258,13 @@ public class LSRegistrationJoinNowActivity extends LifeStyleBaseActivity {
 
     private void setListener() {
         getProgressDialogManager().observeWithKey(joinViewModel.registerResult, this, "register");
-        joinViewModel.registerResult.g(this, (resource) -> {
-            handleRegisterResult(resource);
+        joinViewModel.registerResult.observe(this, (resource) -> {
+            handleRegisterResult((ErrorResource) resource);
         });
 
         getProgressDialogManager().observeWithDefaultKey(joinViewModel.checkResult, this);
-        joinViewModel.checkResult.g(this,(resource)-> {
-            handleCheckTransitionResult(resource);
+        joinViewModel.checkResult.observe(this,(resource)-> {
+            handleCheckTransitionResult((Resource2) resource);
         });
     }
 

@@ -33,7 +33,7 @@ import com.fenbetec.mtrmobile.v3.utils.ToastUtils;
 import com.fenbetec.mtrmobile.v3.widget.V3EditTextWithSelect;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import app.ui.binding.EditMobileFormBinding;
+import app.databinding3.EditMobileFormBinding;
 import app.config2.LocalizedData;
 import ui.dialog.CommonDialog;
 import utilV2.AccessibilityUtils;
@@ -237,7 +237,7 @@ public class LSEditMobileFormFragment extends LifeStyleBaseFragment {
             builder.setTitle(this.getString(R.string.v3_pro_edit_mobile_remain_same));
             builder.setConfirmText(this.getString(R.string.Button_Confirm_2));
             builder.setOnActionListener((dialog, action) -> dialog.dismiss());
-            CommonDialog dialog = builder.create();
+            CommonDialog dialog = builder.build();
             dialog.show();
         }
     }

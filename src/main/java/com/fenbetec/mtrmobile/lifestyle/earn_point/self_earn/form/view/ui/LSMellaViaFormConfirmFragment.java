@@ -21,7 +21,7 @@ import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.lifestyle.earn_point.self_earn.form.view.widget.MellaViaLoadingDialog;
+import utilV2.WaitingDialog;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
 import com.fenbetec.mtrmobile.tools.AppUtils;
@@ -62,7 +62,7 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
     private FragmentMellaViaFormConfirmBinding binding;
     private MellaViaFormViewModel viewModel;
     private LSMellaViaPhotoViewModel dataViewModel;
-    private MellaViaLoadingDialog loadingDialog;
+    private WaitingDialog loadingDialog;
 
     private void setUpContentDescription() {
         if (MTRMobileApplication.getCurrentActivity() != null && !MTRMobileApplication.getCurrentActivity().isFinishing()) {
@@ -89,7 +89,7 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
                 loadingDialog.dismiss();
                 viewModel.useOcrResult.setValue(false);
                 viewModel.showOcrResult.setValue(false);
-                activity.showSummaryFromSlipStep();
+                activity.showSummaryAnimated();
                 activity.animateStepTwoOut();
             }
             else {
@@ -112,7 +112,7 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
                             viewModel.showOcrResult.setValue(true);
 
                             viewModel.applyOcrResult();
-                            activity.showSummaryFromSlipStep();
+                            activity.showSummaryAnimated();
                             activity.animateStepTwoOut();
                         } else {
                             showNoBillDialog();
@@ -251,7 +251,7 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
         if("1".equals(callOcr)) {
 
             if(loadingDialog == null) {
-                loadingDialog = new MellaViaLoadingDialog(getActivity());
+                loadingDialog = new WaitingDialog(getActivity());
             } 
                 
             loadingDialog.show();
@@ -269,7 +269,7 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
             compressAndSavePhotos();
             viewModel.useOcrResult.setValue(false);
             viewModel.showOcrResult.setValue(false);
-            activity.showSummaryFromSlipStep();
+            activity.showSummaryAnimated();
             activity.animateStepTwoOut();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);    
@@ -533,7 +533,7 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
 
         HockeyAppLogger.getInstance().trackMellaViaOcr("ClickRetake", "Summary");
 
-        activity.showReceiptStep();
+        activity.returnToUploadReceipt();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -557,7 +557,7 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
     private void onNoBillRetakeClick(DialogInterface dialog, int id){
         HockeyAppLogger.getInstance().trackMellaViaOcr("ClickRetake", "SummaryError");
 
-        activity.showReceiptStep();
+        activity.returnToUploadReceipt();
         SensorsDataAutoTrackHelper.trackDialog(dialog, id);
     }
 
@@ -568,7 +568,7 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
         // Proceed accepts the stored OCR result even though it was judged invalid.
         viewModel.useOcrResult.setValue(true);
         viewModel.showOcrResult.setValue(true);
-        activity.showSummaryFromSlipStep();
+        activity.showSummaryAnimated();
         activity.animateStepTwoOut();
         SensorsDataAutoTrackHelper.trackDialog(dialog, id);
     }
