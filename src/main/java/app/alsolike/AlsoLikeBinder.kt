@@ -13,7 +13,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.Su
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import newsfeed.AlsoLikeCellBinding
 
-class AlsoLikeBinder : BindingAdapter.BindingItemBinder() {
+class AlsoLikeBinder : BindingAdapter.BindingItemBinder<ViewDataBinding>() {
 
     private var isNearby: Boolean = false
     private var pageTitle: String? = null
@@ -109,8 +109,8 @@ class AlsoLikeBinder : BindingAdapter.BindingItemBinder() {
         binding: AlsoLikeCellBinding,
         coverUrlData: CoverUrlData
     ) {
-        val backgroundImage = binding.lsAlsoLikeCover
-        val coverImage = binding.lsAlsoLikeVideoType
+        val backgroundImage = binding.backgroundImage
+        val coverImage = binding.coverImage
 
         // The badge is hidden first so a recycled cell never keeps a stale badge. It shows only
         // after the image loads, and only for video covers.

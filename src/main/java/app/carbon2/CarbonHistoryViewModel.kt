@@ -9,7 +9,7 @@ import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.baseActivity
 import com.fenbetec.mtrmobile.carbonInfo.network.response.CarbonCollectResponse
 import com.fenbetec.mtrmobile.carbonInfo.network.response.CarbonQueryResponse
-import com.fenbetec.mtrmobile.common.network.resource.Resource
+import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.common.network.resource.Resource2.Status
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiErrorDialogs
 import livedata.SourceSwitchLiveData
@@ -24,12 +24,12 @@ class CarbonHistoryViewModel : ViewModel() {
      */
     private var historyAdapter: CarbonRewardAdapter? = null
 
-    private val historySource = SourceSwitchLiveData<Resource<*>>()
+    private val historySource = SourceSwitchLiveData()
     /**
      * Collect uses its own source, so a collect request and a history request do not replace each
      * other.
      */
-    private val collectSource = SourceSwitchLiveData<Resource<*>>()
+    private val collectSource = SourceSwitchLiveData()
 
     private val historyLive: LiveData<CarbonQueryResponse?> = historySource.map { resource -> extractQueryResponse(resource) }
     private val collectLive: LiveData<CarbonCollectResponse?> = collectSource.map { resource -> extractCollectResponse(resource) }
@@ -95,7 +95,7 @@ class CarbonHistoryViewModel : ViewModel() {
     }
 
     companion object {
-        private fun extractQueryResponse(resource: Resource<*>?): CarbonQueryResponse? {
+        private fun extractQueryResponse(resource: Resource2<*>?): CarbonQueryResponse? {
             return if (resource != null && resource.data != null) {
                 resource.data as CarbonQueryResponse
             } else {
@@ -103,7 +103,7 @@ class CarbonHistoryViewModel : ViewModel() {
             }
         }
 
-        private fun extractCollectResponse(resource: Resource<*>?): CarbonCollectResponse? {
+        private fun extractCollectResponse(resource: Resource2<*>?): CarbonCollectResponse? {
             return if (resource != null && resource.data != null) {
                 resource.data as CarbonCollectResponse
             } else {
@@ -115,7 +115,7 @@ class CarbonHistoryViewModel : ViewModel() {
          * On SUCCESS the adapter is updated before the indicator is dismissed. A null response
          * passes null items to setItems.
          */
-        private fun onHistoryLoaded(viewModel: CarbonHistoryViewModel, resource: Resource<*>) {
+        private fun onHistoryLoaded(viewModel: CarbonHistoryViewModel, resource: Resource2<*>) {
             when (resource.status) {
                 Status.SUCCESS -> {
                     viewModel.queryResponseLive.value = resource.data
@@ -136,7 +136,7 @@ class CarbonHistoryViewModel : ViewModel() {
          * A successful collect reloads history so the list shows the new state. Its result then
          * closes the indicator that loadCollect opened.
          */
-        private fun onCollectLoaded(viewModel: CarbonHistoryViewModel, resource: Resource<*>) {
+        private fun onCollectLoaded(viewModel: CarbonHistoryViewModel, resource: Resource2<*>) {
             when (resource.status) {
                 Status.SUCCESS -> {
                     viewModel.collectResponseLive.value = resource.data

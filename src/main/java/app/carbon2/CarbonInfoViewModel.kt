@@ -9,7 +9,7 @@ import com.fenbetec.mtrmobile.baseActivity
 import com.fenbetec.mtrmobile.carbonInfo.model.CarbonInfo
 import com.fenbetec.mtrmobile.carbonInfo.network.response.CarbonInfoResponse
 import com.fenbetec.mtrmobile.carbonInfo.network.response.CarbonQueryResponse
-import com.fenbetec.mtrmobile.common.network.resource.Resource
+import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.common.network.resource.Resource2.Status
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiErrorDialogs
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi
@@ -43,7 +43,7 @@ class CarbonInfoViewModel : ViewModel() {
     private val carbonInfoSource = ResourceMapper()
     private val carbonInfoLive: LiveData<CarbonInfo?> = carbonInfoSource.map { resource -> extractCarbonInfo(resource) }
 
-    private val carbonQuerySource = SourceSwitchLiveData<Resource<*>>()
+    private val carbonQuerySource = SourceSwitchLiveData()
     /**
      * Each loadCarbonQuery hands a new repository source to switchSource rather than adding
      * another one.
@@ -152,7 +152,7 @@ class CarbonInfoViewModel : ViewModel() {
          * A null resource or null data gives null. Non-null data must be a CarbonInfoResponse, or
          * the cast throws ClassCastException.
          */
-        private fun extractCarbonInfo(resource: Resource<*>?): CarbonInfo? {
+        private fun extractCarbonInfo(resource: Resource2<*>?): CarbonInfo? {
             return if (resource != null && resource.data != null) {
                 (resource.data as CarbonInfoResponse).entry
             } else {
@@ -160,7 +160,7 @@ class CarbonInfoViewModel : ViewModel() {
             }
         }
 
-        private fun extractQueryResponse(resource: Resource<*>?): CarbonQueryResponse? {
+        private fun extractQueryResponse(resource: Resource2<*>?): CarbonQueryResponse? {
             return if (resource != null && resource.data != null) {
                 resource.data as CarbonQueryResponse
             } else {
@@ -172,7 +172,7 @@ class CarbonInfoViewModel : ViewModel() {
          * Only SUCCESS and ERROR are handled; other statuses do nothing. A SUCCESS with null data
          * stores null in carbonInfo.
          */
-        private fun onCarbonInfoLoaded(viewModel: CarbonInfoViewModel, resource: Resource<*>) {
+        private fun onCarbonInfoLoaded(viewModel: CarbonInfoViewModel, resource: Resource2<*>) {
             val act = viewModel.activity
             if (act != null && !act.isFinishing) {
                 act.showLoading(act.getString(R.string.Loading))
@@ -190,7 +190,7 @@ class CarbonInfoViewModel : ViewModel() {
             }
         }
 
-        private fun onCarbonQueryLoaded(viewModel: CarbonInfoViewModel, resource: Resource<*>) {
+        private fun onCarbonQueryLoaded(viewModel: CarbonInfoViewModel, resource: Resource2<*>) {
             val act = viewModel.activity
             if (act != null && !act.isFinishing) {
                 act.showLoading(act.getString(R.string.Loading))

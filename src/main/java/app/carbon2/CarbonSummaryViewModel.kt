@@ -9,7 +9,7 @@ import com.fenbetec.mtrmobile.baseActivity
 import com.fenbetec.mtrmobile.carbonInfo.model.CarbonInfo
 import com.fenbetec.mtrmobile.carbonInfo.network.response.CarbonInfoResponse
 import com.fenbetec.mtrmobile.carbonInfo.network.response.CarbonQueryResponse
-import com.fenbetec.mtrmobile.common.network.resource.Resource
+import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.common.network.resource.Resource2.Status
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiErrorDialogs
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession
@@ -24,7 +24,7 @@ class CarbonSummaryViewModel : ViewModel() {
     private val carbonInfoSource = ResourceMapper()
     private val carbonInfoLive: LiveData<CarbonInfo?> = carbonInfoSource.map { resource -> extractCarbonInfo(resource) }
 
-    private val querySource = SourceSwitchLiveData<Resource<*>>()
+    private val querySource = SourceSwitchLiveData()
     private val queryLive: LiveData<CarbonQueryResponse?> = querySource.map { resource -> extractQueryResponse(resource) }
 
     private val carbonInformation = MutableLiveData<String>()
@@ -76,7 +76,7 @@ class CarbonSummaryViewModel : ViewModel() {
          * A null resource or null data gives null. Non-null data must be a CarbonInfoResponse, or
          * the cast throws ClassCastException.
          */
-        private fun extractCarbonInfo(resource: Resource<*>?): CarbonInfo? {
+        private fun extractCarbonInfo(resource: Resource2<*>?): CarbonInfo? {
             return if (resource != null && resource.data != null) {
                 (resource.data as CarbonInfoResponse).entry
             } else {
@@ -87,7 +87,7 @@ class CarbonSummaryViewModel : ViewModel() {
         /**
          * Non-null data must be a CarbonQueryResponse, or the cast throws ClassCastException.
          */
-        private fun extractQueryResponse(resource: Resource<*>?): CarbonQueryResponse? {
+        private fun extractQueryResponse(resource: Resource2<*>?): CarbonQueryResponse? {
             return if (resource != null && resource.data != null) {
                 resource.data as CarbonQueryResponse
             } else {
@@ -95,7 +95,7 @@ class CarbonSummaryViewModel : ViewModel() {
             }
         }
 
-        private fun onInfoLoaded(viewModel: CarbonSummaryViewModel, resource: Resource<*>) {
+        private fun onInfoLoaded(viewModel: CarbonSummaryViewModel, resource: Resource2<*>) {
             viewModel.activity?.showLoading(viewModel.activity?.getString(R.string.Loading))
             when (resource.status) {
                 Status.SUCCESS -> {
@@ -113,7 +113,7 @@ class CarbonSummaryViewModel : ViewModel() {
         /**
          * Only SUCCESS and ERROR are handled. Both of them dismiss the indicator.
          */
-        private fun onQueryLoaded(viewModel: CarbonSummaryViewModel, resource: Resource<*>) {
+        private fun onQueryLoaded(viewModel: CarbonSummaryViewModel, resource: Resource2<*>) {
             viewModel.activity?.showLoading(viewModel.activity?.getString(R.string.Loading))
             when (resource.status) {
                 Status.SUCCESS -> {

@@ -172,7 +172,7 @@ class CarbonRewardAdapter(private val context: Context) :
     /**
      * Only swaps the list reference; the adapter is not notified here.
      */
-    fun setItems(items: MutableList<Any>?) {
+    fun setItems(items: List<Any>?) {
         this.items = items
     }
 

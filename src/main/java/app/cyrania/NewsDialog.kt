@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.adapter.newsfeed.StationNewsfeedAdapter
-import com.fenbetec.mtrmobile.v3.ui.map_info.utils.AlertIconUtils
+import com.fenbetec.mtrmobile.v3.ui.map_info.utils.StationNewsStore
 import com.fenbetec.mtrmobile.v3.utils.ScreenUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
@@ -40,7 +40,7 @@ class NewsDialog(private val context: Context) {
         viewPager.adapter = stationNewsAdapter
         // Filled once, when the dialog is built. Later changes to the alert cache are not shown by
         // this instance.
-        stationNewsAdapter.setNewData(AlertIconUtils.cachedAlerts.getCachedAlerts())
+        stationNewsAdapter.setNewData(StationNewsStore.getStationNews())
         if (tabLayout != null) {
         // The tabs get no text or icon, so they serve only as page dots. The `true` argument
         // re-syncs them when the adapter data changes.

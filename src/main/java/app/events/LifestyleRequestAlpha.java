@@ -4,8 +4,8 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ResourceLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ResourceMediatorLiveData;
 
 /**
- * Follows one request at a time: load switches to the new request, observe also hands its first
- * finished (not loading) result to the callback.
+ * Follows one request at a time: load switches to the new request; observe, or load
+ * with a callback, also hands its first finished (not loading) result to the callback.
  */
 public class LifestyleRequestAlpha extends ResourceMediatorLiveData {
 
@@ -13,7 +13,13 @@ public class LifestyleRequestAlpha extends ResourceMediatorLiveData {
         switchSource(source);
     }
 
-    public void observe(ResourceLiveData source, Observer callback) {
-        switchSourceObserved(source, callback);
+    @SuppressWarnings("unchecked")
+    public <R> void load(ResourceLiveData source, ResultCallback<R> callback) {
+        switchSourceObserved(source, value -> callback.onResult((R) value));
+    }
+
+    @SuppressWarnings("unchecked")
+    public <R> void observe(ResourceLiveData source, ResultCallback<R> callback) {
+        switchSourceObserved(source, value -> callback.onResult((R) value));
     }
 }

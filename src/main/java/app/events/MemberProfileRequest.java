@@ -9,11 +9,13 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ResourceMediatorLi
  */
 public class MemberProfileRequest extends ResourceMediatorLiveData {
 
-    public void load(ResourceLiveData source, Observer callback) {
-        switchSourceObserved(source, callback);
+    @SuppressWarnings("unchecked")
+    public <R> void load(ResourceLiveData source, ResultCallback<R> callback) {
+        switchSourceObserved(source, value -> callback.onResult((R) value));
     }
 
-    public void observe(ResourceLiveData source, Observer callback) {
-        switchSourceObserved(source, callback);
+    @SuppressWarnings("unchecked")
+    public <R> void observe(ResourceLiveData source, ResultCallback<R> callback) {
+        switchSourceObserved(source, value -> callback.onResult((R) value));
     }
 }

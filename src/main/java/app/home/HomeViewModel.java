@@ -1,5 +1,6 @@
 package app.home;
 
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.TokenResultLiveData;
 import android.app.Application;
 import android.location.Location;
 import android.os.Handler;
@@ -48,7 +49,7 @@ import app.cms.CmsResourceMapper;
 import app.common.time.LiveDataCombiner;
 import app.config2.DataUpdateManager;
 import app.core.UserSessionStore;
-import app.crm.request.CrmResultRequest;
+import app.events.LifestyleRequestAlpha;
 import app.sync.DataSyncManager;
 import lse.store.LseStoreRepository;
 
@@ -102,7 +103,7 @@ public class HomeViewModel extends AndroidViewModel {
     public LiveData<List<LSCMSOblaLioResponse.OblaLio>> oblaLioList;
     public LiveData<List<LSCMSOblaLioResponse.OblaLio>> nearbyOblaLioList;
     public CmsResourceMapper<LSCMSHeaderImageAndFrequentlyUsedToolResponse> headerImageResult;
-    public CrmResultRequest<LSCRMMemberLogoutResponse> logoutResult;
+    public LifestyleRequestAlpha logoutResult;
 
     public MutableLiveData<Boolean> showContentFlag;
     public MutableLiveData<Boolean> mobileNoUpdateRequired;
@@ -192,7 +193,7 @@ public class HomeViewModel extends AndroidViewModel {
         oblaLioList = Transformations.map(oblaLioResult, r -> extractOblaLio(r));
         nearbyOblaLioList = Transformations.map(nearbyOblaLioResult, r -> extractNearbyOblaLio(r));
         headerImageResult = new CmsResourceMapper<>();
-        logoutResult = new CrmResultRequest<>();
+        logoutResult = new LifestyleRequestAlpha();
 
         showContentFlag = new MutableLiveData<>();
         mobileNoUpdateRequired = new MutableLiveData<>();
@@ -453,9 +454,9 @@ public class HomeViewModel extends AndroidViewModel {
     }
 
     public void fetchLogout() {
-        CrmSingleResponseLiveData<LSCRMMemberLogoutResponse> logoutLiveData =
-                CrmApi.getInstance().logout();
-        logoutResult.update(logoutLiveData);
+        TokenResultLiveData logoutLiveData =
+                CrmApi.getInstance().logoutMember();
+        logoutResult.load(logoutLiveData);
     }
 
     public void observeTabs() {

@@ -1,5 +1,6 @@
 package app.ixdara;
 
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.RequestResultLiveData;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -40,7 +41,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmResp
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMSalesTransactionResponse;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 
-import app.crm.request.CrmSecondaryRequest;
+import app.events.LifestyleRequestAlpha;
 import app.format.DateFormatter;
 import app.session.SharedPrefsStore;
 import app.validation.ReceiptDateValidator;
@@ -414,9 +415,9 @@ public class MellaViaReceiptViewModel extends ViewModel {
     /**
      *  Results of the receipt submission and the OCR receipt submission
      */
-    public CrmSecondaryRequest<LSCRMSalesTransactionResponse> receiptSubmitResult=new CrmSecondaryRequest<>();
+    public LifestyleRequestAlpha receiptSubmitResult=new LifestyleRequestAlpha();
 
-    public CrmSecondaryRequest<LSCRMSalesTransactionResponse> ocrSubmitResult=new CrmSecondaryRequest<>();
+    public LifestyleRequestAlpha ocrSubmitResult=new LifestyleRequestAlpha();
 
 
     private void initialize(){
@@ -1004,7 +1005,7 @@ public class MellaViaReceiptViewModel extends ViewModel {
         } catch (ParseException e) {
             throw new RuntimeException(e);
         }
-        CrmResponseResource<LSCRMSalesTransactionResponse> updatedVM =
+        RequestResultLiveData updatedVM =
                 CrmApi.getInstance().submitSalesTransaction(
                         receiptType.getValue(),
                         selectedMall.getValue() !=null?hasOcrResult.getValue()?mallTargetsByUid.get(selectedMall.getValue()).code:selectedMall.getValue():null,
@@ -1018,7 +1019,7 @@ public class MellaViaReceiptViewModel extends ViewModel {
                         receiptPhoto,
                         receiptPhotoAdditional
                 );
-        receiptSubmitResult.execute(updatedVM);
+        receiptSubmitResult.load(updatedVM);
     }
 
     /**
@@ -1043,7 +1044,7 @@ public class MellaViaReceiptViewModel extends ViewModel {
         }else{
             stationUid = selectedStation.getValue();
         }
-        CrmResponseResource<LSCRMSalesTransactionResponse> updatedVM =
+        RequestResultLiveData updatedVM =
                 CrmApi.getInstance().submitOcrSalesTransaction(
                         receiptType.getValue(),
                         selectedMall.getValue(),
@@ -1057,7 +1058,7 @@ public class MellaViaReceiptViewModel extends ViewModel {
                         receiptJson.getValue(),
                         mellaViaEnabled.getValue()
                 );
-        ocrSubmitResult.execute(updatedVM);
+        ocrSubmitResult.load(updatedVM);
     }
 
     /**

@@ -1,11 +1,12 @@
 package app.mall;
 
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.ResourceResultLiveData;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.cms.CmsResourceMapper;
-import app.crm.request.CrmEncryptedRequest;
+import app.events.MemberProfileRequest;
 import com.fenbetec.mtrmobile.common.network.resource.MergedResource;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi;
@@ -37,7 +38,7 @@ public class MallFacilityViewModel extends ViewModel {
     public final CmsResourceMapper<LSCMSSmartMallFunctionResponse> smartFunctionRequest = new CmsResourceMapper<>();
     public LiveData<MTRSmartMallFunction> smartFunction = new MutableLiveData<>();
 
-    public CrmEncryptedRequest<LSCRMMemberProfileResponse> memberProfileRequest = new CrmEncryptedRequest<>();
+    public MemberProfileRequest memberProfileRequest = new MemberProfileRequest();
 
     /**
      * keyword and facilityType are read at call time and passed as they are, null included. Set
@@ -81,7 +82,7 @@ public class MallFacilityViewModel extends ViewModel {
      * from it.
      */
     public void fetchMemberProfile() {
-        EncryptedCrmResource<LSCRMMemberProfileResponse> resource = CrmApi.getInstance().getMemberProfile();
+        ResourceResultLiveData resource = CrmApi.getInstance().getMemberProfile();
         memberProfileRequest.load(resource);
     }
 }

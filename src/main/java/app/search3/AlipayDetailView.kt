@@ -14,7 +14,7 @@ class AlipayDetailView(
     activity: V3AlipayDetailPageActivity
 ) {
 
-    private val viewModel: SharedViewModel = ViewModelProviders.of(activity).get(SharedViewModel::class.java)
+    private val viewModel: TicketCountViewModel = ViewModelProviders.of(activity).get(TicketCountViewModel::class.java)
 
     private var binding: InfoCardBinding? = null
 

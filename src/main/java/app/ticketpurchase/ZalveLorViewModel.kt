@@ -3,7 +3,7 @@ package app.ticketpurchase
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
-import app.crm.request.CrmEncryptedRequest
+import app.events.MemberProfileRequest
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.TPQRTicket
@@ -17,7 +17,6 @@ import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import com.fenbetec.mtrmobile.v3.common.dialog.CommonDialog
 import com.brabeto.tpqr.model.response.registerPTFSS.TPQRMobileSDKPTFSSRegistrationDetails
 import com.brabeto.tpqr.model.response.ticketenquiry.TPQRMobileSDKProductTicketDetailForEnquiryResp
-import util.Pair2
 import java.util.Calendar
 import java.util.Date
 
@@ -31,10 +30,10 @@ class ZalveLorViewModel : EventViewModel() {
 
     // First: success, error or re-enter
     // second: msg or octopus no
-    val result = MutableLiveData<Pair2<String, String>?>()
+    val result = MutableLiveData<Pair<String, String>?>()
 
 
-    private val profileSource = CrmEncryptedRequest<LSCRMMemberProfileResponse>()
+    private val profileSource = MemberProfileRequest()
     val content: MutableLiveData<HRMobileTicketingContent?> = MutableLiveData<HRMobileTicketingContent?>()
 
     val octopusNo = MutableLiveData<String?>()
@@ -69,13 +68,13 @@ class ZalveLorViewModel : EventViewModel() {
                     // The registration is packed before "success" is posted, so observers see it
                     // already stored.
                     TPQRWrapper.getInstance().packRegistration(response)
-                    result.postValue(Pair2("success", oct))
+                    result.postValue(Pair("success", oct))
                 }
 
                 override fun onFailed(error: TPQRWrapper.TPQRError?) {
                     postHideLoading()
                     result.postValue(
-                        Pair2<String, String>(
+                        Pair<String, String>(
                             "error", context.getString(R.string.v3_city_saver_allowance_tip_fail_remark)
                         )
                     )
@@ -114,7 +113,7 @@ class ZalveLorViewModel : EventViewModel() {
             if (action == CommonDialog.Action.Confirm)
                 registerPtfss(oct, suffix, context)
             else {
-                result.postValue(Pair2("re-enter", oct))
+                result.postValue(Pair("re-enter", oct))
             }
         }
         val d = b.build()
@@ -217,6 +216,6 @@ class ZalveLorViewModel : EventViewModel() {
     fun loadMemberProfile() {
         val source = CrmApi.getInstance().getMemberProfile()
         // Observed through profileSource, so onCleared can destroy it.
-        profileSource.observe(source) { response -> onProfileResult(response) }
+        profileSource.observe(source) { response: Resource2<LSCRMEncryptedResponse<LSCRMMemberProfileResponse>> -> onProfileResult(response) }
     }
 }

@@ -32,8 +32,8 @@ class FreeTicketDetailView(container: ViewGroup, activity: V3FreeTicketPageActiv
             false
         )
         binding?.lifecycleOwner = activity
-        binding?.sectionModel = activity.viewModel4
-        activity.viewModel4.initRightPanel(activity.ticket)
+        binding?.setSectionModel(activity.getViewModel2())
+        activity.getViewModel2().selectTicket(activity.getTicket())
     }
 
     private fun observeContent(activity: V3FreeTicketPageActivity) {
@@ -41,9 +41,10 @@ class FreeTicketDetailView(container: ViewGroup, activity: V3FreeTicketPageActiv
         // destroyed.
         CmsApi.getInstance().hrmtsMasterSetting.observe(
             activity
-        ) { resource: Resource2<LSCMSLRMobileTicketingContentResponse?>? ->
+        ) { resource ->
+            @Suppress("UNCHECKED_CAST")
             updateContent(
-                resource
+                resource as Resource2<LSCMSLRMobileTicketingContentResponse?>?
             )
         }
     }

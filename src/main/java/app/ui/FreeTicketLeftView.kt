@@ -29,8 +29,8 @@ class FreeTicketLeftView(container: ViewGroup, activity: V3FreeTicketPageActivit
         )
         // A lifecycle owner is needed for LiveData in the layout to update the view.
         binding?.lifecycleOwner = activity
-        binding?.viewModel = activity.viewModel4
-        activity.viewModel4.initLeftPanel(activity.ticket);
+        binding?.setViewModel(activity.getViewModel2())
+        activity.getViewModel2().updateTicketId(activity.getTicket())
     }
 
 }

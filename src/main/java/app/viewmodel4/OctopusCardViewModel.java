@@ -10,7 +10,7 @@ import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import app.events.LifestyleRequestAlpha;
-import app.events.LifestyleRequestGamma;
+import app.events.MemberProfileRequest;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.MergedResourceLiveData;
@@ -33,7 +33,7 @@ public class OctopusCardViewModel extends ViewModel{
     public MergedResourceLiveData earnPointState;
     public LiveData earnPointDescription;
     public LifestyleRequestAlpha descriptionResult;
-    private LifestyleRequestGamma octopusResult = new LifestyleRequestGamma();
+    private MemberProfileRequest octopusResult = new MemberProfileRequest();
     public ResultLiveData earnPointResponse;
     private String octopusNumber;
     private boolean needsOctopusUpdate;

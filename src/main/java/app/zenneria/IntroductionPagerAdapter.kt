@@ -35,16 +35,16 @@ class IntroductionPagerAdapter(private val activity: V3EarnPointOnboardIntroduct
                 if (infoView == null) {
                     infoView = InfoOnboardView(container, activity)
                 }
-                container.addView(infoView!!.root, 0)
-                infoView!!.root
+                container.addView(infoView!!.getRoot(), 0)
+                infoView!!.getRoot()
             }
 
             1 -> {
                 if (methodView == null) {
                     methodView = FunctionOnboardView(container, activity)
                 }
-                container.addView(methodView!!.root, 0)
-                methodView!!.root
+                container.addView(methodView!!.getRoot(), 0)
+                methodView!!.getRoot()
             }
 
             else -> throw IllegalStateException("Unknown position")

@@ -134,9 +134,9 @@ class TelneRaListAdapter(
             // isEmpty treats null and "" alike, so the branch below only runs for non-empty text.
             // The inner null and length checks guard the second read of subtitle.
             if (TextUtils.isEmpty(telneRaPrograms.subtitle)) {
-                binding.tvDesc.visibility = View.GONE
+                binding.descriptionText.visibility = View.GONE
             } else {
-                binding.tvDesc.visibility = View.VISIBLE
+                binding.descriptionText.visibility = View.VISIBLE
                 when (val descriptionText = telneRaPrograms.subtitle) {
                     null -> {
                     }
@@ -161,9 +161,9 @@ class TelneRaListAdapter(
                                     closeIndex + 1,
                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                                 )
-                                binding.tvDesc.text = ss1
+                                binding.descriptionText.text = ss1
                             } else {
-                                binding.tvDesc.text = descriptionText
+                                binding.descriptionText.text = descriptionText
                             }
                         }
                     }
@@ -176,7 +176,7 @@ class TelneRaListAdapter(
             // Set Image
             ImageLoaderFacade.helper
                 .requestFor(telneRaPrograms.thumbnail?.url)
-                .into(binding.imageView)
+                .into(binding.iconImage)
         }
 
         private fun bindRide(ride: Ride) {
@@ -187,7 +187,7 @@ class TelneRaListAdapter(
                 val url: String? = ride.earnTypeDetail?.get(0)?.banner?.url
                 ImageLoaderFacade.helper
                     .requestFor(url)
-                    .into(binding.imageView)
+                    .into(binding.iconImage)
             }
 
             // Conversion rate
@@ -200,9 +200,9 @@ class TelneRaListAdapter(
                     // "$$amount" renders a literal dollar sign before the amount. Amount 10 and
                     // earnPoint 1 give "$10 = 1". A null value prints as "null".
                     val text = "$$amount = $earnPoint"
-                    setCoinText(text, binding.tvDesc)
+                    setCoinText(text, binding.descriptionText)
                 } else
-                    binding.tvDesc.visibility = View.INVISIBLE
+                    binding.descriptionText.visibility = View.INVISIBLE
             }
             // Ride rows never show the spending line.
             binding.descriptionText.isVisible = false
@@ -215,7 +215,7 @@ class TelneRaListAdapter(
                 val url: String? = shopping.earnTypeDetail?.get(0)?.banner?.url
                 ImageLoaderFacade.helper
                     .requestFor(url)
-                    .into(binding.imageView)
+                    .into(binding.iconImage)
             }
 
             // Conversion rate & spending detail
@@ -225,7 +225,7 @@ class TelneRaListAdapter(
                     val amount: Number? = shopping.conversion?.get(0)?.amount
                     val earnPoint: Number? = shopping.conversion?.get(0)?.earnPointInt
                     val text = "$$amount = $earnPoint"
-                    setCoinText(text, binding.tvDesc)
+                    setCoinText(text, binding.descriptionText)
                     // Check Spending Desc
                     val spendingEachInt: Number? = shopping.conversion?.get(0)?.spendingEachInt
                     // The spending line appears only when spendingEachInt is present. When it is
@@ -244,7 +244,7 @@ class TelneRaListAdapter(
                     // A disabled conversion hides both texts with INVISIBLE, so the row keeps its
                     // space.
                     binding.descriptionText.visibility = View.INVISIBLE
-                    binding.tvDesc.visibility = View.INVISIBLE
+                    binding.descriptionText.visibility = View.INVISIBLE
                 }
             }
         }
@@ -256,7 +256,7 @@ class TelneRaListAdapter(
                 val url: String? = entertainment.earnTypeDetail?.get(0)?.banner?.url
                 ImageLoaderFacade.helper
                     .requestFor(url)
-                    .into(binding.imageView)
+                    .into(binding.iconImage)
             }
 
             // Conversion rate & spending detail
@@ -269,10 +269,10 @@ class TelneRaListAdapter(
                     val earnPoint: Number? = entertainment.conversion?.get(0)?.earnPoint
                     val text = "$$amount = $earnPoint"
 
-                    setCoinText(text, binding.tvDesc)
+                    setCoinText(text, binding.descriptionText)
 
                     // Check Spending Desc
-                    val spendingEach: Int? = entertainment.conversion?.get(0)?.spendingEach
+                    val spendingEach: Long? = entertainment.conversion?.get(0)?.spendingEach
                     if (spendingEach != null) {
                         binding.descriptionText.visibility = View.VISIBLE
                         val formatStringInfo = context.getString(R.string.v3_earn_point_spending)
@@ -284,7 +284,7 @@ class TelneRaListAdapter(
                     }
                 } else {
                     binding.descriptionText.visibility = View.INVISIBLE
-                    binding.tvDesc.visibility = View.INVISIBLE
+                    binding.descriptionText.visibility = View.INVISIBLE
                 }
             }
         }
@@ -302,7 +302,7 @@ class TelneRaListAdapter(
                     val earnPoint: Number? = entertainment.conversion!![0]?.earnPointInt
                     val text = "$$amount = $earnPoint"
 
-                    setCoinText(text, binding.tvDesc)
+                    setCoinText(text, binding.descriptionText)
 
                     // Check Spending Desc
                     val spendingEachInt: Number? = entertainment.conversion!![0]?.spendingEachInt
@@ -321,7 +321,7 @@ class TelneRaListAdapter(
                 } else {
                     // The disabled case hides both texts without collapsing the row.
                     binding.descriptionText.visibility = View.INVISIBLE
-                    binding.tvDesc.visibility = View.INVISIBLE
+                    binding.descriptionText.visibility = View.INVISIBLE
                 }
             }
 
@@ -331,7 +331,7 @@ class TelneRaListAdapter(
                 val url: String? = entertainment.earnTypeDetail?.get(0)?.banner?.url
                 ImageLoaderFacade.helper
                     .requestFor(url)
-                    .into(binding.imageView)
+                    .into(binding.iconImage)
             }
         }
     }

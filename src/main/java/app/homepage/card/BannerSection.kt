@@ -1,5 +1,7 @@
 package app.homepage.card
 
+import com.fenbetec.mtrmobile.MTRClubV2.widget.IndicatorPageAdapter.BannerItem
+
 /**
  * Every field is unset until assigned; items can be null as well as empty.
  */

@@ -1,5 +1,6 @@
 package app.lifestyle.viewmodel;
 
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.TokenResultLiveData;
 import android.text.TextUtils;
 import android.util.Pair;
 
@@ -11,7 +12,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.common.time.LiveDataCombiner;
 import app.common.time.Triple;
-import app.crm.request.CrmResultRequest;
+import app.events.LifestyleRequestAlpha;
 import app.torbevia.MatchingTextLiveData;
 import app.torbevia.PhoneTorbeViaData;
 import app.torbevia.ValidatedLiveData;
@@ -94,7 +95,7 @@ public class RegisterViewModel extends ViewModel {
    * Total step count used by stepWidth; the last step always spans the full width.
    */
   private final Integer stepCount = 6;
-  public CrmResultRequest<LSCRMCheckTransition> transitionLoader;
+  public LifestyleRequestAlpha transitionLoader;
   public MutableLiveData<String> verificationInput;
   public LiveData<Boolean> passwordStrengthValid;
   public LiveData<Boolean> octopusEmpty;
@@ -144,9 +145,9 @@ public class RegisterViewModel extends ViewModel {
   }
 
   public void checkTransition(String language, String email, String areaCode, String phone) {
-    CrmSingleResponseLiveData<LSCRMCheckTransition> response = CrmApi.getInstance().checkTransition(language, email, areaCode, phone);
+    TokenResultLiveData response = CrmApi.getInstance().checkTransition(language, email, areaCode, phone);
     // The response is handed to `transitionLoader`; its observers receive the outcome.
-    transitionLoader.submit(response);
+    transitionLoader.load(response);
   }
 
   // Width in pixels for the given step out of stepCount, across the screen minus side margins
@@ -407,7 +408,7 @@ public class RegisterViewModel extends ViewModel {
       }
     };
 
-    transitionLoader = new CrmResultRequest<>();
+    transitionLoader = new LifestyleRequestAlpha();
     successVisible = new MutableLiveData<>();
     submitEnabled = new MutableLiveData<>();
     loadingVisible = new MutableLiveData<>();

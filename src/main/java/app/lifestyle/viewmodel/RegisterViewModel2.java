@@ -12,8 +12,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRM
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMRegisterMemberResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi;
 
-import app.crm.request.CrmResultRequest;
-import app.crm.request.CrmSecondaryRequest;
+import app.events.LifestyleRequestAlpha;
 
 import app.oblalio.ui.OblaLioLinePrefs;
 
@@ -31,8 +30,8 @@ import viewmodels.ToggleViewModel;
  */
 public class RegisterViewModel2 extends ViewModel {
 
-    public CrmSecondaryRequest<LSCRMRegisterMemberResponse> registerResult = new CrmSecondaryRequest<>();
-    public CrmResultRequest<LSCRMCheckTransition> transitionResult = new CrmResultRequest<>();
+    public LifestyleRequestAlpha registerResult = new LifestyleRequestAlpha();
+    public LifestyleRequestAlpha transitionResult = new LifestyleRequestAlpha();
 
     public void submitRegistration(RegisterViewModel mRegisterViewModel, ToggleViewModel mToggleViewModel,
                                    NotificationViewModel mNotificationViewModel, MallPreferenceViewModel mMallPreferenceViewModel) {
@@ -102,7 +101,7 @@ public class RegisterViewModel2 extends ViewModel {
 
         // Arguments are positional and must match the order registerMember declares. Only the
         // names are trimmed; the other fields are sent exactly as entered.
-        registerResult.setSource(CrmApi.getInstance().registerMember(
+        registerResult.load(CrmApi.getInstance().registerMember(
                 email, password, areaCode, mobileNumber,
                 title, firstName.trim(), lastName.trim(), birthMonth, birthDay, language,
                 alertOn,
@@ -116,7 +115,7 @@ public class RegisterViewModel2 extends ViewModel {
     }
 
     public void checkTransition(String authOP, String transID, String tnc, String email) {
-        transitionResult.setSource(CrmApi.getInstance().checkTransition(authOP, transID, tnc, email));
+        transitionResult.load(CrmApi.getInstance().checkTransition(authOP, transID, tnc, email));
     }
 
     private String parseOctopusNumber(String octopusNumber) {

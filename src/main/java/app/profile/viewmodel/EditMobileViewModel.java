@@ -7,8 +7,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.crm.request.CrmEncryptedRequest;
-import app.crm.request.CrmListRequest;
+import app.events.MemberProfileRequest;
+import app.events.LifestyleRequestAlpha;
 import app.torbevia.PhoneTorbeViaData;
 import app.torbevia.ValidatedLiveData;
 
@@ -27,7 +27,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.MemberRepository;
  */
 public class EditMobileViewModel extends ViewModel
 {
-    public CrmEncryptedRequest<LSCRMMemberProfileResponse> profileFetcher = new CrmEncryptedRequest<>();
+    public MemberProfileRequest profileFetcher = new MemberProfileRequest();
     public ObservableBoolean   isLoading    = new ObservableBoolean(false);
 
     private String countryCode = "";
@@ -91,7 +91,7 @@ public class EditMobileViewModel extends ViewModel
         }
     };
 
-    public CrmListRequest<LSCRMMemberEditProfileResponse> updateRequest = new CrmListRequest<>();
+    public LifestyleRequestAlpha updateRequest = new LifestyleRequestAlpha();
     public ObservableBoolean         updateSuccess = new ObservableBoolean();
 
     public EditMobileViewModel()
@@ -101,7 +101,7 @@ public class EditMobileViewModel extends ViewModel
 
     public void init()
     {
-        profileFetcher.fetch(CrmApi.getInstance().getMemberProfile(), this::onCountryCodeLoaded);
+        profileFetcher.load(CrmApi.getInstance().getMemberProfile(), this::onCountryCodeLoaded);
     }
 
     private void onCountryCodeLoaded(Resource2<LSCRMEncryptedResponse<LSCRMMemberProfileResponse>> rs)
@@ -147,7 +147,7 @@ public class EditMobileViewModel extends ViewModel
 
     public void saveMobile()
     {
-        updateRequest.fetch(CrmApi.getInstance().updateMobileNumber(countryCodeInput.getValue(), mobileNoInput.getValue()), this::onUpdateResult);
+        updateRequest.load(CrmApi.getInstance().updateMobileNumber(countryCodeInput.getValue(), mobileNoInput.getValue()), this::onUpdateResult);
     }
 
     @Override

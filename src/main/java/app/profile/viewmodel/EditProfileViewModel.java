@@ -9,8 +9,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import app.crm.request.CrmEncryptedRequest;
-import app.crm.request.CrmListRequest;
+import app.events.MemberProfileRequest;
+import app.events.LifestyleRequestAlpha;
 import app.torbevia.ValidatedLiveData;
 
 import com.fenbetec.mtrmobile.MTRMobileApplication;
@@ -30,7 +30,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRM
  */
 public class EditProfileViewModel extends ViewModel
 {
-    public CrmEncryptedRequest<LSCRMMemberProfileResponse> profileFetcher = new CrmEncryptedRequest<>();
+    public MemberProfileRequest profileFetcher = new MemberProfileRequest();
     private MutableLiveData<Resource2<LSCRMEncryptedResponse<LSCRMMemberProfileResponse>>> profileResource = new MutableLiveData<>();
 
     /**
@@ -148,7 +148,7 @@ public class EditProfileViewModel extends ViewModel
         }
     };
 
-    public CrmListRequest<LSCRMMemberEditProfileResponse> editProfileRequest = new CrmListRequest<>();
+    public LifestyleRequestAlpha editProfileRequest = new LifestyleRequestAlpha();
     public ObservableBoolean                              updateSuccess      = new ObservableBoolean();
     /**
      * Set only when a profile with a non-empty first alternate name arrives, and never reset to
@@ -170,7 +170,7 @@ public class EditProfileViewModel extends ViewModel
     {
         // English is preselected until the profile answer replaces it.
         isEnglish.setValue(true);
-        profileFetcher.fetch(CrmApi.getInstance().getMemberProfile(), this::onProfileResult);
+        profileFetcher.load(CrmApi.getInstance().getMemberProfile(), this::onProfileResult);
     }
 
     private void onProfileResult(Resource2<LSCRMEncryptedResponse<LSCRMMemberProfileResponse>> resource)
@@ -220,7 +220,7 @@ public class EditProfileViewModel extends ViewModel
     {
         // Sends "EN" when isEnglish is true and "TC" otherwise, including when neither flag is
         // set; isEnglish must be non-null.
-        editProfileRequest.fetch(CrmApi.getInstance()
+        editProfileRequest.load(CrmApi.getInstance()
                                    .updateProfileNames(firstNameAlt1.getValue(), lastNameAlt1.getValue(), firstNameAlt2.getValue(), lastNameAlt2.getValue(),
                                                        isEnglish.getValue() ? "EN" : "TC"),
                              this::onSaveResult

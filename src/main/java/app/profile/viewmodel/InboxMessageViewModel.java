@@ -1,5 +1,6 @@
 package app.profile.viewmodel;
 
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.TokenResultLiveData;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -7,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import app.crm.request.CrmResultRequest;
+import app.events.LifestyleRequestAlpha;
 
 import com.fenbetec.mtrmobile.common.network.resource.MergedResource;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMediator;
@@ -23,7 +24,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmSing
  */
 public class InboxMessageViewModel extends ViewModel {
     private String inboxId;
-    private final CrmResultRequest<LSCRMGetInboxMessageResponse> inboxSource = new CrmResultRequest<>();
+    private final LifestyleRequestAlpha inboxSource = new LifestyleRequestAlpha();
     public final ResourceMediator<Boolean> actionTrigger = new ResourceMediator<>();
     /**
      * Both sources are merged so one loading and error state covers the fetch and the action.
@@ -47,7 +48,7 @@ public class InboxMessageViewModel extends ViewModel {
     }
 
     private void requestInbox(){
-        CrmSingleResponseLiveData<LSCRMGetInboxMessageResponse> req = CrmApi.getInstance().getInboxMessage(inboxId);
+        TokenResultLiveData req = CrmApi.getInstance().getInboxMessage(inboxId);
         inboxSource.load(req);
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import app.crm.request.CrmResultRequest;
+import app.events.LifestyleRequestAlpha;
 
 import com.fenbetec.mtrmobile.common.network.resource.MergedResource;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
@@ -19,7 +19,7 @@ import java.util.List;
  * Exposes the inbox as a newest-first list and reloads it on demand.
  */
 public class InboxViewModel extends ViewModel {
-    private CrmResultRequest<LSCRMGetInboxListResponse> response = new CrmResultRequest<>();
+    private LifestyleRequestAlpha response = new LifestyleRequestAlpha();
 
     public MergedResource networkStatus = MergedResource.from(new LiveData[]{response});
     public LiveData<List<LSCRMGetInboxListResponse.MessageList>> messages = Transformations.map(response, result -> sortedMessages(result));

@@ -1,10 +1,11 @@
 package app.profile.viewmodel;
 
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.DataResultLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
-import app.crm.request.CrmListRequest;
+import app.events.LifestyleRequestAlpha;
 
 import com.fenbetec.mtrmobile.common.network.resource.FlaggedResource;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
@@ -30,7 +31,7 @@ public class MallSelectionViewModel2 extends ViewModel {
     public MutableLiveData<List<MTRMall>> malls = new MutableLiveData<>();
     public MallPreferences selectedMallStore = new MallPreferences();
 
-    public CrmListRequest<LSCRMMemberSettingResponse> settingRequest = new CrmListRequest<>();
+    public LifestyleRequestAlpha settingRequest = new LifestyleRequestAlpha();
 
     private Observer<Resource<LSCMSMTRMallResponse>> mallObserver = result -> onMallsLoaded(result);
 
@@ -62,7 +63,7 @@ public class MallSelectionViewModel2 extends ViewModel {
 
     public void loadSettings(String code, String title) {
         // The CRM update is sent the mall title, not the code.
-        CrmBatchResponseLiveData response = CrmApi.getInstance().updatePreferredMall(title);
+        DataResultLiveData response = CrmApi.getInstance().setPreferredMall(title);
         // onSettingLoaded ignores the result, so whenever this callback fires, the selection is
         // saved locally.
         settingRequest.load(response, result -> onSettingLoaded(code, title, result));

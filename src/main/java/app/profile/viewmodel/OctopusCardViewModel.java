@@ -1,5 +1,7 @@
 package app.profile.viewmodel;
 
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.TokenResultLiveData;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.ResourceResultLiveData;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -10,8 +12,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import app.crm.request.CrmEncryptedRequest;
-import app.crm.request.CrmResultRequest;
+import app.events.MemberProfileRequest;
+import app.events.LifestyleRequestAlpha;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.MergedResource;
@@ -43,8 +45,8 @@ public class OctopusCardViewModel extends ViewModel {
             OctopusCardViewModel::extractRideDescription);
 
     public MergedResource sources = MergedResource.from(rideDescriptionSource);
-    private CrmEncryptedRequest<LSCRMMemberProfileResponse> profileSource = new CrmEncryptedRequest<>();
-    public CrmResultRequest<LSCRMOctopusVerifyResponse> octopusVerifySource = new CrmResultRequest<>();
+    private MemberProfileRequest profileSource = new MemberProfileRequest();
+    public LifestyleRequestAlpha octopusVerifySource = new LifestyleRequestAlpha();
     public ObservableInt titleResId = new ObservableInt(0);
     public ObservableBoolean profileLoaded = new ObservableBoolean(false);
     private String octopusNo = "";
@@ -105,12 +107,12 @@ public class OctopusCardViewModel extends ViewModel {
     }
 
     public void verifyOctopus(String cardId) {
-        CrmSingleResponseLiveData<LSCRMOctopusVerifyResponse> source = CrmApi.getInstance().verifyOctopus(cardId);
+        TokenResultLiveData source = CrmApi.getInstance().verifyOctopus(cardId);
         octopusVerifySource.load(source);
     }
 
     public void loadProfile() {
-        EncryptedCrmResource mp = CrmApi.getInstance().getMemberProfile();
+        ResourceResultLiveData mp = CrmApi.getInstance().getMemberProfile();
         profileSource.load(mp, this::onProfileLoaded);
     }
 

@@ -1,12 +1,13 @@
 package app.profile.viewmodel;
 
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.DataResultLiveData;
 import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import app.crm.request.CrmListRequest;
+import app.events.LifestyleRequestAlpha;
 
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMOctopusUpdateResponse;
@@ -14,11 +15,11 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmBatc
 
 public class OctopusUpdateViewModel extends ViewModel {
 
-    public CrmListRequest<LSCRMOctopusUpdateResponse> octopusUpdate = new CrmListRequest<>();
+    public LifestyleRequestAlpha octopusUpdate = new LifestyleRequestAlpha();
     public MutableLiveData<Boolean> updateSuccess = new MutableLiveData<>();
 
     public void requestOctopusUpdate(String authorizationCode) {
-        CrmBatchResponseLiveData<LSCRMOctopusUpdateResponse> octopusUpdateLiveData = CrmApi.getInstance().updateOctopusAppCard(authorizationCode);
+        DataResultLiveData octopusUpdateLiveData = CrmApi.getInstance().updateOctopusAppCard(authorizationCode);
         octopusUpdate.load(octopusUpdateLiveData);
     }
 

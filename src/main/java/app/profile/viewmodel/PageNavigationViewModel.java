@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import app.crm.request.CrmEncryptedRequest;
+import app.events.MemberProfileRequest;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi;
@@ -33,13 +33,13 @@ public class PageNavigationViewModel extends ViewModel
     public LiveData<Boolean> isEditOctopusPage = Transformations.map(pageName, PageNavigationViewModel::isEditOctopusPage);
     public LiveData<Boolean> isChangePasswordPage = Transformations.map(pageName, PageNavigationViewModel::isChangePasswordPage);
     public LiveData<Boolean> isConfigureTouchIdPage = Transformations.map(pageName, PageNavigationViewModel::isConfigureTouchIdPage);
-    private final CrmEncryptedRequest<LSCRMMemberProfileResponse> profileFetcher = new CrmEncryptedRequest<>();
+    private final MemberProfileRequest profileFetcher = new MemberProfileRequest();
 
     public PageNavigationViewModel()
     {
         // None of the five keys matches this start page, so all flags start false.
         pageName.setValue("editProfileOptionPage");
-        profileFetcher.fetch(CrmApi.getInstance().getMemberProfile(), this::onProfileLoaded);
+        profileFetcher.load(CrmApi.getInstance().getMemberProfile(), this::onProfileLoaded);
     }
 
     private static Boolean isEditProfilePage(String s)

@@ -1,5 +1,6 @@
 package app.profile.viewmodel;
 
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.TokenResultLiveData;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModel;
@@ -12,13 +13,13 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRM
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmSingleResponseLiveData;
 
-import app.crm.request.CrmResultRequest;
+import app.events.LifestyleRequestAlpha;
 
 public class PointHistoryViewModel extends ViewModel {
 
     private Bundle arguments;
 
-    public CrmResultRequest<LSCRMProfilePointDetailResponse> pointDetailRequest = new CrmResultRequest<>();
+    public LifestyleRequestAlpha pointDetailRequest = new LifestyleRequestAlpha();
     public MutableLiveData<LSCRMProfilePointDetailResponse> pointDetailLiveData = new MutableLiveData<>();
 
     private void handlePointDetailResult(Resource2 resource) {
@@ -33,7 +34,7 @@ public class PointHistoryViewModel extends ViewModel {
     }
 
     public void loadPointDetail(String pointTrxHistoryId) {
-        CrmSingleResponseLiveData pointDetail =
+        TokenResultLiveData pointDetail =
                 CrmApi.getInstance().getPointHistoryDetail(pointTrxHistoryId);
         pointDetailRequest.load(pointDetail, this::handlePointDetailResult);
     }

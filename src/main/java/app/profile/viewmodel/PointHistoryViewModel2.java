@@ -1,5 +1,6 @@
 package app.profile.viewmodel;
 
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.TokenResultLiveData;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -13,7 +14,7 @@ import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import app.common.time.LiveDataCombiner;
-import app.crm.request.CrmResultRequest;
+import app.events.LifestyleRequestAlpha;
 import app.profile2.PointTrxDateComparator;
 
 import com.fenbetec.mtrmobile.MTRMobileApplication;
@@ -49,7 +50,7 @@ public class PointHistoryViewModel2 extends ViewModel {
     public final SimpleDateFormat dateFormat;
 
     public MergedResource sources;
-    public CrmResultRequest<LSCRMProfilePointResponse> pointRequest;
+    public LifestyleRequestAlpha pointRequest;
     //<editor-fold desc="LiveData variables used by UI">
     public MutableLiveData<String> searchKeyword = new MutableLiveData<>();
     public MutableLiveData<List<SelectableFilter>> selectedFilters = new MutableLiveData<>();
@@ -80,7 +81,7 @@ public class PointHistoryViewModel2 extends ViewModel {
 
         // pointRequest is assigned inline so that sources tracks the same request that refresh()
         // loads into.
-        sources = MergedResource.from(pointRequest = new CrmResultRequest<>());
+        sources = MergedResource.from(pointRequest = new LifestyleRequestAlpha());
         
         pointProfile = Transformations.map(pointRequest, PointHistoryViewModel2::extractPointResponse);
         
@@ -222,7 +223,7 @@ public class PointHistoryViewModel2 extends ViewModel {
     }
 
     public void refresh() {
-        CrmSingleResponseLiveData<LSCRMProfilePointResponse> req = CrmApi.getInstance().getPointHistory();
+        TokenResultLiveData req = CrmApi.getInstance().getPointHistoryList();
         pointRequest.load(req);
     }
 

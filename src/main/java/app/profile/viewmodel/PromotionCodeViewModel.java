@@ -1,5 +1,6 @@
 package app.profile.viewmodel;
 
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.DataResultLiveData;
 import android.text.TextUtils;
 import android.util.Pair;
 
@@ -10,7 +11,7 @@ import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import app.cms.CmsResourceMapper;
-import app.crm.request.CrmListRequest;
+import app.events.LifestyleRequestAlpha;
 import app.torbevia.ValidatedLiveData;
 
 import com.fenbetec.mtrmobile.MTRMobileApplication;
@@ -37,7 +38,7 @@ public class PromotionCodeViewModel extends ViewModel {
      * Valid means non-empty, at most 20 characters, and no spaces; "AB 12" fails.
      */
     public final LiveData<Boolean> isCodeValid = Transformations.map(promotionCode, PromotionCodeViewModel::isValidCodeFormat);
-    public final CrmListRequest<LSCRMSubmitPromotionCodeResponse> submitPromotionSource = new CrmListRequest<>();
+    public final LifestyleRequestAlpha submitPromotionSource = new LifestyleRequestAlpha();
     public final CmsResourceMapper<LSCMSCampaignRewardResponse> campaignRewardSource = new CmsResourceMapper<>();
     public CmsResult<LSCMSMTRStampCardRewardResponse> stampCardRewardSource;
     public final MutableLiveData<HashMap> analyticsParams = new MutableLiveData<>();
@@ -105,7 +106,7 @@ public class PromotionCodeViewModel extends ViewModel {
     public void submitPromotionCode() {
         String code = promotionCode.getValue();
         if (code != null) {
-            CrmBatchResponseLiveData<LSCRMSubmitPromotionCodeResponse> req = CrmApi.getInstance().submitPromoCode(code);
+            DataResultLiveData req = CrmApi.getInstance().submitPromoCode(code);
             submitPromotionSource.load(req);
         }
     }

@@ -38,7 +38,7 @@ class AlipayDetailView(container: ViewGroup, activity: V3AlipayDetailPageActivit
         // With a lifecycle owner set, LiveData in the layout's expressions updates the views while
         // the activity is active.
         binding?.lifecycleOwner = activity
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
     }
 
     companion object {
@@ -51,7 +51,7 @@ class AlipayDetailView(container: ViewGroup, activity: V3AlipayDetailPageActivit
         fun bindDate(view: TextView, date: Date?) {
             // A null date leaves the view's current text unchanged rather than clearing it.
             if (date != null) {
-                val dateFormat: DateFormat = DateFormats.getJapaneseYearMonthDateFormat()
+                val dateFormat: DateFormat = DateFormats.yearMonthDayChineseFormat
                 view.text = String.format("%s", dateFormat.format(date))
             }
         }

@@ -45,7 +45,7 @@ class ZalveLorDetailView(container: ViewGroup, activity: V3ZalveLorDetailPageAct
             false
         )
         binding?.lifecycleOwner = activity
-        binding?.model = viewModel
+        binding?.setModel(viewModel)
     }
 
 

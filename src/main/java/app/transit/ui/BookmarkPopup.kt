@@ -111,13 +111,13 @@ class BookmarkPopup(
     }
 
     // Positions the popup relative to the anchor view with the given vertical offset
-    fun showAt(yOffset: Int = dpToPx(context, 5)) {
+    fun showAt(yOffset: Int = context.dpToPx(5)) {
         // popupWindow is always set by init, so it is non-null here. The horizontal offset is
         // fixed at 5dp; only the vertical one can change.
         PopupPositioner.show(
             popupWindow!!,
             anchorView,
-            dpToPx(context, 5),
+            context.dpToPx(5),
             yOffset
         )
     }

@@ -56,8 +56,8 @@ class CalleRelCell(
                     val imageView = ImageView(context)
                     imageView.setBackgroundResource(R.drawable.v3_lr_next_train_icon)
                     val layoutParams = LinearLayout.LayoutParams(
-                        dpToPx(context, 30),
-                        dpToPx(context, 16)
+                        context.dpToPx(30),
+                        context.dpToPx(16)
                     )
                     imageView.layoutParams = layoutParams
                     // Margins go only between icons, never after the last. With 3 cars, the first

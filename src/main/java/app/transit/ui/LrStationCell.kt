@@ -16,7 +16,7 @@ import com.fenbetec.mtrmobile.LanguageHelper
 import com.fenbetec.mtrmobile.tools.AppUtils
 import com.fenbetec.mtrmobile.tripPlanner.controls.TripPlanManager
 import com.fenbetec.mtrmobile.v3.ui.map_info.MapInfoActivity
-import views.onClick
+import extensions.onClick
 import app.line.LineResources
 import utilV2.AccessibilityUtils
 

@@ -41,7 +41,7 @@ class StationAlightingDialog @SuppressLint("MissingInflatedId") constructor(
         // Subtracts 48dp, 24dp for each side. For example, a 1080px screen at density 3 gives 1080
         // - 144 = 936px.
         val width = context.resources.displayMetrics.widthPixels -
-                dpToPx(context, 24 * 2)
+                context.dpToPx(24 * 2)
         dialog.window!!.setLayout(
             width,
             ViewGroup.LayoutParams.WRAP_CONTENT
