@@ -31,8 +31,8 @@ class CarbonHistoryViewModel : ViewModel() {
      */
     private val collectSource = SourceSwitchLiveData()
 
-    private val historyLive: LiveData<CarbonQueryResponse?> = historySource.map { resource -> extractQueryResponse(resource) }
-    private val collectLive: LiveData<CarbonCollectResponse?> = collectSource.map { resource -> extractCollectResponse(resource) }
+    private val historyLive: LiveData<CarbonQueryResponse?> = historySource.map { resource -> extractQueryResponse(resource as Resource2<*>?) }
+    private val collectLive: LiveData<CarbonCollectResponse?> = collectSource.map { resource -> extractCollectResponse(resource as Resource2<*>?) }
 
     private val queryResponseLive = MutableLiveData<Any?>()
     private val collectResponseLive = MutableLiveData<Any?>()

@@ -14,9 +14,8 @@ import com.fenbetec.mtrmobile.common.network.resource.Resource2.Status
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiErrorDialogs
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager
-import events.CrmRequestHolder
+import app.events.LifestyleRequestAlpha
 import livedata.SourceSwitchLiveData
-import app.cms.mapper.ResourceMapper
 import app.carbon4.CarbonRepository
 
 class CarbonInfoViewModel : ViewModel() {
@@ -31,45 +30,42 @@ class CarbonInfoViewModel : ViewModel() {
      * Derived from the shared session header state. With no state or no member this is 1 (see
      * octopusUpdateFlagOf).
      */
-    private val octopusUpdateFlag: LiveData<Int> = LsSessionManager.getInstance().memberHeaderState
-        .map { result -> octopusUpdateFlagOf(result) }
+    private val octopusUpdateFlag: LiveData<Int> = LsSessionManager.getInstance().loginResult
+        .map { result -> octopusUpdateFlagOf(result as LsSessionManager.SessionState?) }
 
     /**
      * With no state or no member this is 0, not 1, so the two flags have different fallbacks.
      */
-    private val mobileUpdateFlag: LiveData<Int> = LsSessionManager.getInstance().memberHeaderState
-        .map { result -> mobileUpdateFlagOf(result) }
+    private val mobileUpdateFlag: LiveData<Int> = LsSessionManager.getInstance().loginResult
+        .map { result -> mobileUpdateFlagOf(result as LsSessionManager.SessionState?) }
 
-    private val carbonInfoSource = ResourceMapper()
-    private val carbonInfoLive: LiveData<CarbonInfo?> = carbonInfoSource.map { resource -> extractCarbonInfo(resource) }
+    private val carbonInfoSource = LifestyleRequestAlpha()
+    val carbonInfoLive: LiveData<CarbonInfo?> = carbonInfoSource.map { resource -> extractCarbonInfo(resource as Resource2<*>?) }
 
     private val carbonQuerySource = SourceSwitchLiveData()
     /**
      * Each loadCarbonQuery hands a new repository source to switchSource rather than adding
      * another one.
      */
-    val carbonQueryLive: LiveData<CarbonQueryResponse?> = carbonQuerySource.map { resource -> extractQueryResponse(resource) }
+    val carbonQueryLive: LiveData<CarbonQueryResponse?> = carbonQuerySource.map { resource -> extractQueryResponse(resource as Resource2<*>?) }
 
     private val carbonInformation = MutableLiveData<String>()
     private val termsAndConditions = MutableLiveData<String>()
     private val selectedPosition = MutableLiveData<Int>()
     private val selectedTab = MutableLiveData<Int>()
     private val offsetValue = MutableLiveData<Int>()
-    private val campaignAvailable = MutableLiveData<Boolean>()
+    val campaignAvailable = MutableLiveData<Boolean>()
     private val collectResponse = MutableLiveData<Any?>()
-    private val carbonInfo = MutableLiveData<CarbonInfo?>()
+    val carbonInfo = MutableLiveData<CarbonInfo?>()
 
-    private val carbonInfoStore = CrmRequestHolder()
+    val carbonInfoStore = LifestyleRequestAlpha()
 
     fun getOctopusUpdateFlag(): LiveData<Int> = octopusUpdateFlag
     fun getMobileUpdateFlag(): LiveData<Int> = mobileUpdateFlag
-    fun getCarbonInfoLive(): LiveData<CarbonInfo?> = carbonInfoLive
-    fun getCarbonInfoStore(): CrmRequestHolder = carbonInfoStore
-    fun getCarbonInfo(): MutableLiveData<CarbonInfo?> = carbonInfo
 
     fun loadCarbonInfoStore() {
         val tokenResult = CrmApi.getInstance().getServerTime()
-        carbonInfoStore.observe(tokenResult)
+        carbonInfoStore.load(tokenResult)
     }
 
     fun loadCarbonQuery() {
@@ -96,7 +92,6 @@ class CarbonInfoViewModel : ViewModel() {
         campaignAvailable.value = true
     }
 
-    fun getCampaignAvailable(): MutableLiveData<Boolean> = campaignAvailable
 
     fun loadCarbonInfo() {
         val act = activity
@@ -104,7 +99,7 @@ class CarbonInfoViewModel : ViewModel() {
             act.showLoading(act.getString(R.string.Loading))
         }
         val source = CarbonRepository.getInstance().fetchConfiguration()
-        carbonInfoSource.observe(source) { resource -> onCarbonInfoLoaded(this, resource) }
+        carbonInfoSource.observe(source) { resource: Resource2<*> -> onCarbonInfoLoaded(this, resource) }
     }
 
     /**

@@ -13,19 +13,19 @@ import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.common.network.resource.Resource2.Status
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiErrorDialogs
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession
+import app.events.LifestyleRequestAlpha
 import livedata.SourceSwitchLiveData
-import app.cms.mapper.ResourceMapper
 import app.carbon4.CarbonRepository
 
 class CarbonSummaryViewModel : ViewModel() {
 
     private var activity: baseActivity? = null
 
-    private val carbonInfoSource = ResourceMapper()
-    private val carbonInfoLive: LiveData<CarbonInfo?> = carbonInfoSource.map { resource -> extractCarbonInfo(resource) }
+    private val carbonInfoSource = LifestyleRequestAlpha()
+    private val carbonInfoLive: LiveData<CarbonInfo?> = carbonInfoSource.map { resource -> extractCarbonInfo(resource as Resource2<*>?) }
 
     private val querySource = SourceSwitchLiveData()
-    private val queryLive: LiveData<CarbonQueryResponse?> = querySource.map { resource -> extractQueryResponse(resource) }
+    private val queryLive: LiveData<CarbonQueryResponse?> = querySource.map { resource -> extractQueryResponse(resource as Resource2<*>?) }
 
     private val carbonInformation = MutableLiveData<String>()
     private val queryResponseLive = MutableLiveData<Any?>()
@@ -52,7 +52,7 @@ class CarbonSummaryViewModel : ViewModel() {
         activity?.showLoading(activity?.getString(R.string.Loading))
         val infoSource = CarbonRepository.getInstance().fetchConfiguration()
         val querySourceLive = CarbonRepository.getInstance().queryCarbon()
-        carbonInfoSource.observe(infoSource) { resource -> onInfoLoaded(this, resource) }
+        carbonInfoSource.observe(infoSource) { resource: Resource2<*> -> onInfoLoaded(this, resource) }
         querySource.switchSource(querySourceLive) { resource -> onQueryLoaded(this, resource) }
     }
 

@@ -36,7 +36,7 @@ object RouteAlertsBuilder {
             stationName = stationId
         }
 
-        val lifts = bfNews.getPositionsForStationAndCategory(
+        val lifts = bfNews.findIndicesByStationAndType(
             stationId,
             FacilityClassifier.FacilityType.LIFT
         )
@@ -50,7 +50,7 @@ object RouteAlertsBuilder {
             )
         }
 
-        val escalators = bfNews.getPositionsForStationAndCategory(
+        val escalators = bfNews.findIndicesByStationAndType(
             stationId,
             FacilityClassifier.FacilityType.ESCALATOR
         )
@@ -62,11 +62,12 @@ object RouteAlertsBuilder {
             )
         }
 
-        val facilities = bfNews.getPositionsForStationAndCategory(
+        val facilities = bfNews.findIndicesByStationAndType(
             stationId,
             FacilityClassifier.FacilityType.OTHER
         )
-        for (position in facilities) {
+        @Suppress("UNCHECKED_CAST")
+        for (position in facilities as List<Int?>) {
             // Throws if the report yields a null position.
             val facilityText = bfNews.describeFacility(position!!)
             alerts += RouteAlertMessage.facilityAlert(

@@ -131,12 +131,12 @@ object MiniAppUtils {
         params.put("platform", "android")
         // Integer division by 1000, so any remainder is dropped.
         params.put("ts", QrCodeManager.getServerTimeMillis() / 1000)
-        params.put("appid", com.tencent.rentemex.appsdk.a_2.a().a())
+        params.put("appid", com.tencent.rentemex.appsdk.TcmSdkProvider.getParams().appId)
         params.put("device_id", EncodeUtils.getDeviceUuid(context))
         params.put("device_info", buildDeviceInfo(context))
         params.put("openid", BaseCcmSession.openId)
         params.put("app_skey", BaseCcmSession.sKey)
-        params.put("wlx_app_id", com.tencent.rentemex.appsdk.a_2.a().a())
+        params.put("wlx_app_id", com.tencent.rentemex.appsdk.TcmSdkProvider.getParams().appId)
         params.put("wlx_skey_type", 1)
         params.put("app_appid", "YOUR_WECHAT_APP_ID")
 

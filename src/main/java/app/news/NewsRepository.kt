@@ -8,7 +8,12 @@ import com.fenbetec.mtrmobile.v3.backendservice.cms.observeOnce
 import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import com.fenbetec.mtrmobile.v3.common.NewsInteractionStore
 import app.cache2.CmsCache
-import app.request.MapApiRequest
+import androidx.lifecycle.LiveData
+import com.fenbetec.mtrmobile.common.network.resource.Resource2
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.News
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.response.LSContentServiceBaseResponse
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.response.LSMemberFullBookmarkResponse
+import contentrequest.MapApiRequest
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -23,8 +28,8 @@ abstract class NewsRepository {
         suspend fun fetchNews(
             page: Int, categoryIds: String?, refresh: Boolean
         ) = suspendCancellableCoroutine<List<MemberNews>> { cont ->
-            val request = MapApiRequest<LSMemberNewsResponse, List<MemberNews>>().apply {
-                method = if (CommonHelper.isMember) {
+            val request = MapApiRequest().apply {
+                method = if (CommonHelper.isMember()) {
                     "member/news"
                 } else {
                     "non_member/news"
@@ -49,7 +54,7 @@ abstract class NewsRepository {
                 request, LSMemberNewsResponse::class.java
             )
             // Each request resumes the continuation once, with either the list or the error.
-            apiRequest.observeOnce { result, thr ->
+            observeOnce(apiRequest) { result, thr ->
                 if (thr == null) {
                     cont.processNews(result?.entries, page, refresh)
                 } else {
@@ -61,8 +66,8 @@ abstract class NewsRepository {
         suspend fun fetchLocationNews(
             stationCode: String?, stationAlias: String?, page: Int, refresh: Boolean, includeGoogleAd: Boolean
         ) = suspendCancellableCoroutine<List<MemberNews>> { cont ->
-            val request = MapApiRequest<LSMemberNewsResponse, List<MemberNews>>().apply {
-                method = if (CommonHelper.isMember) {
+            val request = MapApiRequest().apply {
+                method = if (CommonHelper.isMember()) {
                     "member/location_based_news"
                 } else {
                     "non_member/location_based_news"
@@ -87,7 +92,7 @@ abstract class NewsRepository {
             val apiRequest = ApiRequest.create<LSMemberNewsResponse>(
                 request, LSMemberNewsResponse::class.java
             )
-            apiRequest.observeOnce { result, thr ->
+            observeOnce(apiRequest) { result, thr ->
                 if (thr == null) {
                     cont.processNews(result?.entries, page, refresh)
                 } else {
@@ -102,8 +107,9 @@ abstract class NewsRepository {
          */
         suspend fun fetchBookmarks() = suspendCancellableCoroutine<List<MemberNews>> { cont ->
             val api = MemberContentApi.getInstance()
-            val apiRequest = api.fullBookmarks
-            apiRequest.observeOnce { result, thr ->
+            @Suppress("UNCHECKED_CAST")
+            val apiRequest = api.fullBookmarks as LiveData<Resource2<LSMemberFullBookmarkResponse>>
+            observeOnce(apiRequest) { result, thr ->
                 if (thr == null) {
                     if (result == null) {
                         cont.resume(listOf())
@@ -141,7 +147,8 @@ abstract class NewsRepository {
                     else "unbookmark",
                     extra
                 )
-                apiRequest.observeOnce { _, thr ->
+                @Suppress("UNCHECKED_CAST")
+                observeOnce(apiRequest as LiveData<Resource2<LSContentServiceBaseResponse>>) { _, thr ->
                     if (thr == null) cont.resume(Unit) else cont.resumeWithException(
                         thr
                     )
@@ -160,7 +167,8 @@ abstract class NewsRepository {
                     else "remove_reaction",
                     extra
                 )
-                apiRequest.observeOnce { _, thr ->
+                @Suppress("UNCHECKED_CAST")
+                observeOnce(apiRequest as LiveData<Resource2<LSContentServiceBaseResponse>>) { _, thr ->
                     if (thr == null) cont.resume(Unit) else cont.resumeWithException(
                         thr
                     )
@@ -200,8 +208,9 @@ abstract class NewsRepository {
             newsList: List<MemberNews>, contentIds: List<String>?, refresh: Boolean
         ) {
             val cmsCache = CmsCache.getInstance()
-            val liveData = cmsCache.getNewsByIds(contentIds, refresh)
-            liveData.observeOnce { map, thr ->
+            @Suppress("UNCHECKED_CAST")
+            val liveData = cmsCache.getNewsByIds(contentIds, refresh) as LiveData<Resource2<HashMap<String, News>>>
+            observeOnce(liveData) { map, thr ->
                 if (thr == null) {
                     // A null or empty CMS map fails the call, even when the list held only ads.
                     if (map.isNullOrEmpty()) {
@@ -225,7 +234,7 @@ abstract class NewsRepository {
                     // Only items that survived the filter are synced to the interaction store.
                     news.forEach { item ->
                         if (!item.isGoogleAd) {
-                            val store = NewsInteractionStore.getInstance()
+                            val store = NewsInteractionStore.obtain()
                             store.syncFromNewsFeed(item)
                         }
                     }

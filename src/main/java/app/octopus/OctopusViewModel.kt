@@ -59,7 +59,7 @@ class OctopusViewModel : ViewModel() {
 
     fun loadProfile() {
         val result = CrmApi.getInstance().memberProfile
-        profileSource.load(result) { rsc ->
+        profileSource.load(result) { rsc: Any? ->
             onProfileLoaded(
                 rsc as Resource2<LSCRMEncryptedResponse<*>>
             )

@@ -2,7 +2,7 @@ package app.pass
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.cms.mapper.ResourceMapper
+import app.events.LifestyleRequestAlpha
 import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApi
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRTicketPurchase
@@ -10,7 +10,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMS
 
 class TicketListViewModel : ViewModel() {
 
-    private val repository = ResourceMapper()
+    private val repository = LifestyleRequestAlpha()
     private val garreVio = MutableLiveData<MTRTicketPurchase?>()
     private val airportExpress = MutableLiveData<MTRTicketPurchase?>()
     private val otherTickets = MutableLiveData<MTRTicketPurchase?>()
@@ -29,7 +29,7 @@ class TicketListViewModel : ViewModel() {
         val source = CmsApi.getInstance().getTicketPurchaseList()
         // Only SUCCESS is handled. Other statuses leave the earlier values and loaded unchanged.
         // setValue requires this callback to run on the main thread.
-        repository.observeTicketList(source) { resource ->
+        repository.observe(source) { resource: Resource2<*> ->
             when {
                 resource.status == Resource2.Status.SUCCESS -> {
                     // Null data sets all three purchases to null, while loaded still becomes true.

@@ -11,7 +11,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.parcel.SelectableFilter
 import com.fenbetec.mtrmobile.v3.common.dialog.BindingBottomDialog
 import com.fenbetec.mtrmobile.v3.ui.mtrmall.adapter.MTRMallShopDirectoryCategoryAdapter
 import com.fenbetec.mtrmobile.v3.utils.dpToPx
-import com.fenbetec.mtrmobile.v3.widget.LineDividerDecoration
+import com.fenbetec.mtrmobile.v3.widget.DividerItemDecoration
 import app.view.bindClick
 
 class ShopDirectoryFilterDialog(private val builder: Builder) :
@@ -71,7 +71,7 @@ class ShopDirectoryFilterDialog(private val builder: Builder) :
     private fun syncSelection() {
         adapter?.let { adapter ->
             adapter.data.forEachIndexed { i, filter ->
-                val selectedItem = selectedFilters.find { it.label == filter.label }
+                val selectedItem = selectedFilters.find { it.title == filter.title }
                 filter.selected = selectedItem != null
                 adapter.notifyItemChanged(i)
             }
@@ -92,7 +92,7 @@ class ShopDirectoryFilterDialog(private val builder: Builder) :
             // animation.
             itemAnimator = null
             addItemDecoration(
-                LineDividerDecoration(
+                DividerItemDecoration(
                     this@ShopDirectoryFilterDialog.context.dpToPx(1),
                     this@ShopDirectoryFilterDialog.context.resources.getColor(R.color.v3_line_color),
                     false
@@ -121,11 +121,11 @@ class ShopDirectoryFilterDialog(private val builder: Builder) :
             if (filters.isNotEmpty()) {
                 filters.forEach { filter ->
                     builder.allFilters.find {
-                        it.label == filter.label
+                        it.title == filter.title
                     }?.let {
                         it.selected = true
                         // Stores the caller's object, not the allFilters entry. Filters whose
-                        // label is absent from allFilters are dropped.
+                        // title is absent from allFilters are dropped.
                         selectedFilters.add(filter)
                     }
                 }
