@@ -14,7 +14,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmSess
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import http.RawResponse;
+import http.HttpResponse;
 import utilV2.LogUtil2;
 
 /**
@@ -28,7 +28,7 @@ public class BadgeResponseParser {
      * badgeResult.data must not be null, and its body is assumed non-null. An HTML or empty body
      * is checked first, then the body is parsed according to the resource status.
      */
-    public static <T extends LSBadgeEngineBaseResponse, U extends Resource2<T>, V extends ResourceFactory<U, T>> U parseResponse(V resourceFactory, Resource2<RawResponse> badgeResult, Class<T> cls) {
+    public static <T extends LSBadgeEngineBaseResponse, U extends Resource2<T>, V extends ResourceFactory<U, T>> U parseResponse(V resourceFactory, Resource2<HttpResponse> badgeResult, Class<T> cls) {
         if (badgeResult.data == null) {
             throw new NullPointerException("resource.data cannot be null");
         }

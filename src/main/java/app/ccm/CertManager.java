@@ -11,7 +11,7 @@ import crypto.AesUtil;
 import common.CodecUtils;
 import common.FileUtil;
 import common.Logger;
-import model.CardCertInfo;
+import app.card.model.CardCertInfo;
 import model.UserCert;
 
 /**

@@ -15,7 +15,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmSess
 import app.carbon.ErrorDialogs;
 import app.common2.AppConfig;
 
-import http.ResponseBody;
+import http.HttpResponse;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -34,7 +34,7 @@ public class CitibankResponseParser {
      * NullPointerException to the caller, while every exception inside the try becomes an error
      * result.
      */
-    public static <T extends LSTelneRaBaseResponse, U extends Resource2<T>, V extends ResourceFactory<U, T>> U parseResponse(final V resultFactory, final Resource2<ResponseBody> resource, final Class<T> clazz) {
+    public static <T extends LSTelneRaBaseResponse, U extends Resource2<T>, V extends ResourceFactory<U, T>> U parseResponse(final V resultFactory, final Resource2<HttpResponse> resource, final Class<T> clazz) {
         if (resource.data == null) {
             throw new NullPointerException("resource.data cannot be null");
         }

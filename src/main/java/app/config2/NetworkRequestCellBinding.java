@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.rentarex.VolleyApiRequest;
-import response.HttpResponse;
+import http.HttpResponse;
 
 /**
  * Fills one network log row from a NetworkLogItem. Dirty bits: 0x1 is item.expanded, 0x2

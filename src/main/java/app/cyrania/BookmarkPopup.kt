@@ -92,7 +92,7 @@ class BookmarkPopup(
         offsetY: Int = ScreenUtils.dpToPx(context,5),
     ) {
         val x = ScreenUtils.dpToPx(context,5)
-        PopupUtils.showAtAnchor(popupWindow!!, anchorView , x, offsetY)
+        PopupUtils.show(popupWindow!!, anchorView , x, offsetY)
     }
 
     interface BookmarkCallback {

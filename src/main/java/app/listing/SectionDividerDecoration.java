@@ -15,7 +15,7 @@ import com.fenbetec.mtrmobile.tools.MtrUtils;
 
 import app.location2.PoiItem;
 import app.map.model.LineEntry;
-import app.map.model.SignageGroup;
+import app.attraction.model.SignageGroup;
 
 /**
  * Draws thin dividers below rows of a MixedItemAdapter. With any other adapter it reserves no

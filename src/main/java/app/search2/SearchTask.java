@@ -15,7 +15,9 @@ import androidx.lifecycle.Observer;
 import app.binding.p2pjp.FilteredStationLiveData;
 import app.livedata.LiveDataTransformations;
 import app.livedata.ObservableLiveData;
+import app.livedata.ObservableMediatorLiveData;
 import app.livedata.ObservableMutableLiveData;
+import app.location2.PoiItem;
 
 import com.cp.mtrapi.object.AbstractStationOrPOI;
 import com.cp.mtrapi.object.GooglePlacePrediction;
@@ -81,7 +83,7 @@ public class SearchTask {
     /**
      * Unlike completedState, this is also true for CANCELLED.
      */
-    public final ObservableLiveData finishedState = LiveDataTransformations.map(stateHolder,
+    public final ObservableMediatorLiveData<Boolean> finishedState = LiveDataTransformations.map(stateHolder,
             state -> isFinishedState((SearchState) state));
     public final MutableLiveData progressSignal = new MutableLiveData();
 
@@ -90,7 +92,7 @@ public class SearchTask {
 
     public final MutableLiveData loadingStatus = new MutableLiveData();
 
-    public final LiveData hrStationResults;
+    public final LiveData<ArrayList<PoiItem>> hrStationResults;
     public final LiveData lrStationResults;
     public final LiveData signageResults;
     public final LiveData googlePredictions;

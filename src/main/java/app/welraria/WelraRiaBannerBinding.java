@@ -23,12 +23,12 @@ import com.fenbetec.mtrmobile.v3.widget.RoundWrapperView;
  */
 public abstract class WelraRiaBannerBinding extends ViewDataBinding {
 
-    protected WelraRiaViewModel mViewModel;
-    protected String mTitleText;
-    protected String mSubtitleText;
-    protected String mButtonText;
-    protected boolean mLoading;
-    protected String mMessageText;
+    protected WelraRiaViewModel viewModel;
+    protected String titleText;
+    protected String subtitleText;
+    protected String buttonText;
+    protected boolean loading;
+    protected String messageText;
     @NonNull
     public final MTRActionBar actionBar;
     @NonNull
@@ -78,11 +78,44 @@ public abstract class WelraRiaBannerBinding extends ViewDataBinding {
     public abstract void setButtonText(@Nullable String ButtonText);
 
     /**
-     * This is the only setter taking a primitive, so loading has no null state, and mLoading
+     * This is the only setter taking a primitive, so loading has no null state, and loading
      * starts as false.
      */
     public abstract void setLoading(boolean Loading);
 
     public abstract void setMessage(@Nullable String Message);
+
+    @Nullable
+    public WelraRiaViewModel getViewModel() {
+        return viewModel;
+    }
+
+    @Nullable
+    public String getTitle() {
+        // The Impl keeps the title in buttonText.
+        return buttonText;
+    }
+
+    @Nullable
+    public String getSubtitle() {
+        // The Impl keeps the subtitle in titleText.
+        return titleText;
+    }
+
+    @Nullable
+    public String getButtonText() {
+        // The Impl keeps the button text in messageText.
+        return messageText;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    @Nullable
+    public String getMessage() {
+        // The Impl keeps the message in subtitleText.
+        return subtitleText;
+    }
 
 }

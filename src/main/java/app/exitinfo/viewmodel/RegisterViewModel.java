@@ -1,5 +1,6 @@
 package app.exitinfo.viewmodel;
 
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSTermsAndConditionsResponse;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -37,7 +38,7 @@ import barcode.Triple;
  */
 public class RegisterViewModel extends ViewModel {
 
-    public ResultLiveData cmsTermsResult = CmsApi.getInstance().getTermsAndConditions();
+    public ResultLiveData<LSCMSTermsAndConditionsResponse> cmsTermsResult = CmsApi.getInstance().getTermsAndConditions();
     public ResultLiveData cmsPolicyResult = CmsApi.getInstance().getPolicy();
     /**
      * The progress bar reaches full width only when the step equals this value, so it must match
@@ -52,10 +53,11 @@ public class RegisterViewModel extends ViewModel {
 
     public MutableLiveData referrer = new MediatorLiveData();
     public MutableLiveData originalEmail = new MutableLiveData();
-    public MutableLiveData email = new MutableLiveData();
+    public MutableLiveData<String> email = new MutableLiveData<>();
     public MutableLiveData confirmEmail = new MutableLiveData();
-    public MutableLiveData areaCode = new MutableLiveData();
-    public MutableLiveData mobileNumber = new MutableLiveData();
+    public MutableLiveData<String> areaCode = new MutableLiveData<>();
+    public MutableLiveData<String> mobileNumber = new MutableLiveData<>();
+    public MutableLiveData<String> octopusError = new MutableLiveData<>();
     public MutableLiveData password = new MutableLiveData();
     public MutableLiveData confirmPassword = new MutableLiveData();
     public MutableLiveData salutation = new MutableLiveData();

@@ -22,7 +22,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.Su
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.model.MemberNews;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
 import com.fenbetec.mtrmobile.tools.AppUtils;
-import com.fenbetec.mtrmobile.v3.common.NewsfeedLikeBookmarkManager;
+import com.fenbetec.mtrmobile.v3.common.NewsInteractionStore;
 
 import java.util.List;
 
@@ -144,7 +144,7 @@ public class NewsDetailViewModel extends ViewModel {
 
     private News filterNewsByAudience(MemberNews memberNews) {
         if (this.memberNews.getValue() != null) {
-            NewsfeedLikeBookmarkManager.getInstance().syncLikeBookmarkState(this.memberNews.getValue());
+            NewsInteractionStore.obtain().syncFromNewsFeed(this.memberNews.getValue());
         }
 
         if (memberNews == null || memberNews.getNewsContent() == null) {

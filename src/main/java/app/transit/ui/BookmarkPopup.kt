@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import com.fenbetec.mtrmobile.R
-import com.fenbetec.mtrmobile.v3.utils.PopupPositioner
+import com.fenbetec.mtrmobile.v3.utils.PopupUtils
 import com.fenbetec.mtrmobile.v3.utils.dpToPx
 import extensions.onClick
 
@@ -114,7 +114,7 @@ class BookmarkPopup(
     fun showAt(yOffset: Int = context.dpToPx(5)) {
         // popupWindow is always set by init, so it is non-null here. The horizontal offset is
         // fixed at 5dp; only the vertical one can change.
-        PopupPositioner.show(
+        PopupUtils.show(
             popupWindow!!,
             anchorView,
             context.dpToPx(5),

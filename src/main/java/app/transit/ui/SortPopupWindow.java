@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.v3.utils.DisplayExtensionsKt;
-import com.fenbetec.mtrmobile.v3.utils.PopupPositioner;
+import com.fenbetec.mtrmobile.v3.utils.PopupUtils;
 
 import views.ViewUtils;
 
@@ -135,7 +135,7 @@ public class SortPopupWindow {
 
     public void showAtOffset(int yOffset) {
         // The horizontal offset is fixed at 5 dp; only the vertical offset varies.
-        PopupPositioner.position(popupWindow, anchor, DisplayExtensionsKt.dpToPx(context, 5), yOffset);
+        PopupUtils.show(popupWindow, anchor, DisplayExtensionsKt.dpToPx(context, 5), yOffset);
     }
 
 }

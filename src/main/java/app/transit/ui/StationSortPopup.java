@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.v3.utils.DisplayExtensionsKt;
-import com.fenbetec.mtrmobile.v3.utils.PopupPositioner;
+import com.fenbetec.mtrmobile.v3.utils.PopupUtils;
 
 import util.ViewUtils;
 
@@ -191,7 +191,7 @@ public class StationSortPopup {
 
     public void showPopupAt(int offsetPx) {
         // The second offset is always 5dp. Only offsetPx varies between callers.
-        PopupPositioner.show(popupWindow, anchorView, DisplayExtensionsKt.dpToPx(context, 5), offsetPx);
+        PopupUtils.show(popupWindow, anchorView, DisplayExtensionsKt.dpToPx(context, 5), offsetPx);
     }
 
     public interface SortSelectionListener {
