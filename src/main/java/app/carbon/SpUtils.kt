@@ -63,7 +63,7 @@ class SpUtils private constructor(context: Context, spName: String) {
     /**
      * Keeps one SpUtils per file name for the life of the process.
      */
-    companion object SpUtilsFactory {
+    companion object factory {
         private val instances = HashMap<String, SpUtils>()
 
         // true when the name is null, empty or only whitespace

@@ -46,10 +46,10 @@ import alighting2.AlightingMessageFetcher;
 
 import utilV2.AppLogger;
 
-import static app.update.AppConstants.DEFAULT_VERSIONS;
-import static app.update.AppConstants.GROUP_NAMES;
-import static app.update.AppConstants.RESOURCE_GROUP_INDEX;
-import static app.update.AppConstants.RESOURCE_NAMES;
+import static app.update.AppConstants.updateTimeByAppId;
+import static app.update.AppConstants.appGroups;
+import static app.update.AppConstants.appGroupByAppId;
+import static app.update.AppConstants.appIds;
 
 public class DataUpdateManager implements ActionListener {
 
@@ -170,7 +170,7 @@ public class DataUpdateManager implements ActionListener {
      * @param fileName
      */
     private void saveToFile(AppUpdateInfo infos, String fileName) {
-        ConfigStorage.save(appContext, infos, fileName);
+        ConfigStorage.saveObject(appContext, infos, fileName);
     }
 
     private void stampUpdateTime(AppUpdateInfo infos) {
@@ -271,14 +271,14 @@ public class DataUpdateManager implements ActionListener {
         boolean isSPOld = AppUtils.containsSpOld(infos);
         //if the item not longer exist, reset it to regular
         if (isSPOld && SELECTED_FARE == 2) {
-            SpUtils.factory.getInstance(appContext, "app_setting").putInt("fare_type_with_single_ride_ticket", 0);
+            SpUtils.factory.getInstance(appContext, "app_setting").putInt2("fare_type_with_single_ride_ticket", 0);
         }
         if (!isSPOld) {
             if (TICKET_PURCHASE == 6 && ENQUIRY == 0) {
-                SpUtils.factory.getInstance(appContext, "app_setting").putInt("fare_type", 2);
+                SpUtils.factory.getInstance(appContext, "app_setting").putInt2("fare_type", 2);
             }
             if (SELECTED_FARE == 6) {
-                SpUtils.factory.getInstance(appContext, "app_setting").putInt("fare_type_with_single_ride_ticket", 2);
+                SpUtils.factory.getInstance(appContext, "app_setting").putInt2("fare_type_with_single_ride_ticket", 2);
             }
         }
 
@@ -333,11 +333,11 @@ public class DataUpdateManager implements ActionListener {
      */
     private void loadAppResources(ArrayList appResources) {
         SharedPreferences sharedPreferences = appContext.getSharedPreferences("APP_UPDATE", Context.MODE_PRIVATE);
-        // The groups are rebuilt under the lock, with one list per GROUP_NAMES entry, so
+        // The groups are rebuilt under the lock, with one list per appGroups entry, so
         // getUpdatableItems never reads a half-built list.
         synchronized (lock) {
             resourceGroups.clear();
-            for (int i = 0; i < GROUP_NAMES.length; i++)
+            for (int i = 0; i < appGroups.length; i++)
                 resourceGroups.add(i, new ArrayList());
 
             for (int i = 0, iend = appResources.size(); i < iend; i++) {
@@ -374,8 +374,8 @@ public class DataUpdateManager implements ActionListener {
                 // reported as NO_UPDATE.
                 if (!isNotSupportVersion) {
                     String defaultVer = "0";
-                    if (DEFAULT_VERSIONS.containsKey(appRes.name))
-                        defaultVer = (String) DEFAULT_VERSIONS.get(appRes.name);
+                    if (updateTimeByAppId.containsKey(appRes.name))
+                        defaultVer = (String) updateTimeByAppId.get(appRes.name);
 
                     String currentVer = sharedPreferences.getString(appRes.name + "_current_version", defaultVer);
                     try {
@@ -416,8 +416,8 @@ public class DataUpdateManager implements ActionListener {
                 AppLogger.logErrorMessage("DataUpdateManager", "AppUpdateConstant info --  name: " + appRes.name + " min: " + appRes.minLastUpdate + " last: " + appRes.lastUpdate + " updateState: " + appRes.updateState);
                 // Resources whose name has no group index get an update state but are not stored
                 // in any group, so group queries never see them.
-                if (RESOURCE_GROUP_INDEX.containsKey(appRes.name)) {
-                    int groupIndex = (Integer) RESOURCE_GROUP_INDEX.get(appRes.name);
+                if (appGroupByAppId.containsKey(appRes.name)) {
+                    int groupIndex = (Integer) appGroupByAppId.get(appRes.name);
                     ((ArrayList) resourceGroups.get(groupIndex)).add(appRes);
                 }
             }
@@ -645,7 +645,7 @@ public class DataUpdateManager implements ActionListener {
     }
 
     private AppUpdateInfo loadSavedConfig() {
-        return (AppUpdateInfo) ConfigStorage.load(appContext, "AppUpdate.dat");
+        return (AppUpdateInfo) ConfigStorage.loadObject(appContext, "AppUpdate.dat");
     }
 
     /**
@@ -660,7 +660,7 @@ public class DataUpdateManager implements ActionListener {
 
     private AppUpdateInfo loadConfigFile(String fileName) {
 
-        return (AppUpdateInfo) ConfigStorage.load(appContext, fileName);
+        return (AppUpdateInfo) ConfigStorage.loadObject(appContext, fileName);
 
     }
 
@@ -697,7 +697,7 @@ public class DataUpdateManager implements ActionListener {
     public void resetCurrentVersionUpdateTimes() {
         // Zeroing every group's time lets the next saveResourceVersion for that group always
         // record its time.
-        for (int i = 0; i < GROUP_NAMES.length; i++) {
+        for (int i = 0; i < appGroups.length; i++) {
             SharedPreferences sharedPreferences = appContext.getSharedPreferences("APP_UPDATE", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putLong(i + "_current_version_update_time", 0);
@@ -1073,11 +1073,11 @@ public class DataUpdateManager implements ActionListener {
     }
 
     /**
-     * The first matching resource with a pending update decides. An index past RESOURCE_NAMES, or
+     * The first matching resource with a pending update decides. An index past appIds, or
      * a resource with no pending update, gives NO_UPDATE.
      */
     public UpdateState getResourceUpdateState(int resId) {
-        if (resId >= RESOURCE_NAMES.length)
+        if (resId >= appIds.length)
             return UpdateState.NO_UPDATE;
 
         ArrayList items;
@@ -1088,7 +1088,7 @@ public class DataUpdateManager implements ActionListener {
             for (int j = 0; j < items.size(); j++) {
 
                 rsc = (AppResource) items.get(j);
-                if (rsc.name.equals(RESOURCE_NAMES[resId])) {
+                if (rsc.name.equals(appIds[resId])) {
                     if (rsc.updateState == UpdateState.REQUIRED_UPDATE)
                         return UpdateState.REQUIRED_UPDATE;
                     else if (rsc.updateState == UpdateState.OPTIONAL_UPDATE)
@@ -1318,7 +1318,7 @@ public class DataUpdateManager implements ActionListener {
 
     public AppUpdateInfo loadConfigFromContext(Context context) {
 
-        return (AppUpdateInfo) ConfigStorage.load(context, "AppUpdate.dat");
+        return (AppUpdateInfo) ConfigStorage.loadObject(context, "AppUpdate.dat");
     }
 
     public String getBusTnCLastUpdateTime() {
@@ -1334,9 +1334,9 @@ public class DataUpdateManager implements ActionListener {
      * current version.
      */
     public String fetchResourceVersion(String filePath) {
-        if (DEFAULT_VERSIONS.containsKey(filePath) == false)
+        if (updateTimeByAppId.containsKey(filePath) == false)
             return "";
-        String versionStr = (String) DEFAULT_VERSIONS.get(filePath);
+        String versionStr = (String) updateTimeByAppId.get(filePath);
         saveResourceVersion(filePath, versionStr);
         return versionStr;
     }
@@ -1351,8 +1351,8 @@ public class DataUpdateManager implements ActionListener {
 
     public void saveResourceVersion(String name, String version) {
         int groupIndex = -1;
-        if (RESOURCE_GROUP_INDEX.containsKey(name))
-            groupIndex = (Integer) RESOURCE_GROUP_INDEX.get(name);
+        if (appGroupByAppId.containsKey(name))
+            groupIndex = (Integer) appGroupByAppId.get(name);
 
         SharedPreferences sharedPreferences = appContext.getSharedPreferences("APP_UPDATE", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -1402,13 +1402,13 @@ public class DataUpdateManager implements ActionListener {
     /**
      * <p>获取资源版本</p>
      *
-     * @return DEFAULT_VERSIONS 中的版本
+     * @return updateTimeByAppId 中的版本
      */
     public String getResourceVersionValue(String filePath) {
-        if (DEFAULT_VERSIONS.containsKey(filePath) == false) {
+        if (updateTimeByAppId.containsKey(filePath) == false) {
             return "";
         }
-        return (String) DEFAULT_VERSIONS.get(filePath);
+        return (String) updateTimeByAppId.get(filePath);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.fenbetec.mtrmobile.tools.MtrUtils;
 import app.update.AppConstants;
 import app.update.AppUpdateInfo;
 import app.update.AppUpdateInfo.AppResource;
-import app.update.ChecksumUtils;
+import app.update.Checksum;
 
 import utilV2.AppLogger;
 import utilV2.PreferenceStore;
@@ -109,9 +109,9 @@ public class DataUpdateManager2 implements StatusListener, FlagListener{
 		Map map1 = new HashMap();
 		Map map2 = new HashMap();
 		for (int i = 0; i < databaseFiles.length; i++) {
-			if (i < AppConstants.dbResourceNames.length) {
-				map1.put(databaseFiles[i], AppConstants.dbResourceNames[i]);
-				map2.put(AppConstants.dbResourceNames[i], databaseFiles[i]);
+			if (i < AppConstants.appIds.length) {
+				map1.put(databaseFiles[i], AppConstants.appIds[i]);
+				map2.put(AppConstants.appIds[i], databaseFiles[i]);
 			}
 		}
 		nameToResource = Collections.unmodifiableMap(map1);
@@ -193,8 +193,8 @@ public class DataUpdateManager2 implements StatusListener, FlagListener{
 	private void saveDatabaseLocation(AppResource resource,String folderPath) {
 		String key = resource.name+"_location";
 		String checksumKey = resource.name+"_checksum";
-		String fingerprint = ChecksumUtils.fileFingerprint(folderPath);
-		String checksum = ChecksumUtils.checksumOf(fingerprint+resource.lastUpdate);
+		String fingerprint = Checksum.checksumFile(folderPath);
+		String checksum = Checksum.checksumString(fingerprint+resource.lastUpdate);
 		SharedPreferences prefs = context.getSharedPreferences(DATABASES, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString(key, folderPath);
@@ -421,8 +421,8 @@ public class DataUpdateManager2 implements StatusListener, FlagListener{
 			}
 			String version = DataUpdateManager.getInstance().fetchResourceVersion(name);
 			AppLogger.logErrorMessage(TAG, "recordMetaData version = " + version);
-			String fingerprint = ChecksumUtils.fileFingerprint(filePath);
-			String checksum = ChecksumUtils.checksumOf(fingerprint+version);
+			String fingerprint = Checksum.checksumFile(filePath);
+			String checksum = Checksum.checksumString(fingerprint+version);
 			AppLogger.logErrorMessage(TAG, "recordMetaData checksum = " + checksum);
 			SharedPreferences prefs = context.getSharedPreferences(DATABASES, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
@@ -592,9 +592,9 @@ public class DataUpdateManager2 implements StatusListener, FlagListener{
 						return true;
 					}
 
-					String checksum = ChecksumUtils.fileFingerprint(filePath);
+					String checksum = Checksum.checksumFile(filePath);
 					checksum += version;
-					checksum = ChecksumUtils.checksumOf(checksum);
+					checksum = Checksum.checksumString(checksum);
 					AppLogger.logErrorMessage(TAG,"checksum = " + checksum);
 
 					return checksum.equals(storedChecksum);
