@@ -14,7 +14,7 @@ import app.util2.EncodeUtils;
 import app.util2.MainHandler;
 import app.util2.PrefsHelper;
 
-import reporting.AnalyticsReporter;
+import hw.AnalyticsReporter;
 
 import io.JsonCallback;
 

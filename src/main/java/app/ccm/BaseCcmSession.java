@@ -12,7 +12,7 @@ import com.fenbetec.tcm.interfacesdk.TcmProviderCodeInfo;
 import com.tencent.rentemex.appsdk.ResultCallback;
 import com.tencent.rentemex.appsdk.SdkRuntime;
 
-import app.report.AnalyticsReporter;
+import hw.AnalyticsReporter;
 import app.util2.AppLogger;
 import app.util2.EncodeUtils;
 import app.util2.MainHandler;

@@ -1,5 +1,6 @@
 package app.config;
 
+import config.AppConfig;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;

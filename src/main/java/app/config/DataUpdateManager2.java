@@ -1,5 +1,6 @@
 package app.config;
 
+import config.AppConfig;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;

@@ -4,16 +4,15 @@ import android.content.Context
 import lorvelia.FacilityClassifier
 import lorvelia.OutageXmlHandler
 import lorvelia.RouteTextFormatter
-import com.fenbetec.mtrmobile.v3.common.GpsPermissionUtils
+import com.fenbetec.mtrmobile.v3.common.CommonHelper
 
 object RouteAlertsBuilder {
 
     private fun getStationName(
         stationId: String,
     ): String? {
-        val current = GpsPermissionUtils.sInstance
-        return current.hrStationsResponse?.getStationNameByStationID(
-            current.isHrStationEnabled,
+        return CommonHelper.getHrStationsResponse()?.getStationNameByStationID(
+            CommonHelper.isHrStationEnabled(),
             stationId
         )
     }

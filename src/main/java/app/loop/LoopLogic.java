@@ -11,7 +11,7 @@ import app.util2.AppLogger;
 import app.util2.HttpEngine;
 import app.wrapper.Wrapper;
 
-import analytics.AnalyticsReporter;
+import hw.AnalyticsReporter;
 import io.JsonCallback;
 import rentemex.CertManager;
 import rentemex.RentemexUrls;

@@ -141,4 +141,105 @@ public class RouteDetails {
     public void setRouteType(RouteType routeType) {
         this.routeType = routeType;
     }
+
+    /*-----------As a route end point (origin or destination)-----------------*/
+    private String stationId;
+    private String stationNameEn;
+    private String stationNameTc;
+    private String signageId;
+    private String signageNameEn;
+    private String signageNameTc;
+    private String coordinate;
+    private String coordinateName;
+    private boolean originSignage;
+    private boolean destinationSignage;
+
+    public RouteType getType() {
+        return routeType;
+    }
+
+    public void setType(RouteType type) {
+        this.routeType = type;
+    }
+
+    public String getStationId() {
+        return stationId;
+    }
+
+    public void setStationId(String stationId) {
+        this.stationId = stationId;
+    }
+
+    public String getNameEn() {
+        return stationNameEn;
+    }
+
+    public String getNameTc() {
+        return stationNameTc;
+    }
+
+    public void setStationNameEn(String stationNameEn) {
+        this.stationNameEn = stationNameEn;
+    }
+
+    public void setStationNameTc(String stationNameTc) {
+        this.stationNameTc = stationNameTc;
+    }
+
+    public String getSignageId() {
+        return signageId;
+    }
+
+    public void setSignageId(String signageId) {
+        this.signageId = signageId;
+    }
+
+    public String getSignageNameEn() {
+        return signageNameEn;
+    }
+
+    public void setSignageNameEn(String signageNameEn) {
+        this.signageNameEn = signageNameEn;
+    }
+
+    public String getSignageNameTc() {
+        return signageNameTc;
+    }
+
+    public void setSignageNameTc(String signageNameTc) {
+        this.signageNameTc = signageNameTc;
+    }
+
+    /** The point's coordinate text, for a GEOLOCATION end point. */
+    public String getCoordinate() {
+        return coordinate;
+    }
+
+    public void setCoordinate(String coordinate) {
+        this.coordinate = coordinate;
+    }
+
+    public String getCoordinateName() {
+        return coordinateName;
+    }
+
+    public void setCoordinateName(String coordinateName) {
+        this.coordinateName = coordinateName;
+    }
+
+    public boolean isOriginSignage() {
+        return originSignage;
+    }
+
+    public void setOriginSignage(boolean originSignage) {
+        this.originSignage = originSignage;
+    }
+
+    public boolean isDestinationSignage() {
+        return destinationSignage;
+    }
+
+    public void setDestinationSignage(boolean destinationSignage) {
+        this.destinationSignage = destinationSignage;
+    }
 }

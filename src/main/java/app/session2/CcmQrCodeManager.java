@@ -38,7 +38,7 @@ import rentemex.RentemexAppIds;
 import rentemex.RentemexParamNames;
 import rentemex.RentemexUrls;
 
-import report.AnalyticsReporter;
+import hw.AnalyticsReporter;
 import io.JsonCallback;
 import locale.LocaleStringResolver;
 import qrcode.JsonServerErrorException;

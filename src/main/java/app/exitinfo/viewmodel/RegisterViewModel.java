@@ -1,5 +1,6 @@
 package app.exitinfo.viewmodel;
 
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSDialogDetailResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSTermsAndConditionsResponse;
 import android.content.Context;
 import android.text.TextUtils;
@@ -39,7 +40,7 @@ import barcode.Triple;
 public class RegisterViewModel extends ViewModel {
 
     public ResultLiveData<LSCMSTermsAndConditionsResponse> cmsTermsResult = CmsApi.getInstance().getTermsAndConditions();
-    public ResultLiveData cmsPolicyResult = CmsApi.getInstance().getPolicy();
+    public ResultLiveData<LSCMSDialogDetailResponse> cmsPolicyResult = CmsApi.getInstance().getPolicy();
     /**
      * The progress bar reaches full width only when the step equals this value, so it must match
      * the number of steps in the flow.
