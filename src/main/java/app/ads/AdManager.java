@@ -39,7 +39,7 @@ import popup.AdPopupPresenter;
 import app.common.time.LiveDataCombiner;
 
 import app.config2.AppConfig;
-import app.config2.DataUpdateManager;
+import app.config.DataUpdateManager;
 
 import callback.AdSelectionCallback;
 

@@ -918,6 +918,23 @@ public class DataUpdateManager implements ActionListener {
         return shouldEnableWayFinding;
     }
 
+    public boolean isNextTrainLrEnabled() {
+        return nextTrainEnableLR;
+    }
+
+    public boolean isAppDynamicsEnabled() {
+        return shouldEnableAppDynamics;
+    }
+
+    /** The app's feature version; the splash compares it with the running app version. */
+    public String getCurrentFeatureVersion() {
+        return "2";
+    }
+
+    public boolean isLegacyMode() {
+        return false;
+    }
+
     public String getPaymentCartUrl() {
         return TextUtils.isEmpty(qrTicketPurchaseUrl) ? "https://www.paydollar.com/b2c2/cart/" : qrTicketPurchaseUrl;
     }

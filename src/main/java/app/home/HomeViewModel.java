@@ -47,7 +47,7 @@ import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import app.badge.BadgeApi;
 import app.cms.CmsResourceMapper;
 import app.common.time.LiveDataCombiner;
-import app.config2.DataUpdateManager;
+import app.config.DataUpdateManager;
 import app.core.UserSessionStore;
 import app.events.LifestyleRequestAlpha;
 import app.sync.DataSyncManager;

@@ -14,7 +14,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import app.config2.DataUpdateManager;
+import app.config.DataUpdateManager;
 
 import utilV2.LogUtil2;
 import utilV2.PrefsHelper;
