@@ -20,7 +20,7 @@ import app.exitinfo.viewmodel.MemberViewModel;
  * the constructor and never reassigned.
  */
 public abstract class WelcomeBindingBase extends ViewDataBinding {
-  public final TextView LoginWithFingerprint;
+  public final TextView loginWithFingerprint;
 
   public final ImageView backButton;
 
@@ -36,7 +36,7 @@ public abstract class WelcomeBindingBase extends ViewDataBinding {
 
   public final RoundWrapperView roundWrapperView;
 
-  public final Space spaceBetweenBtn;
+  public final Space spaceBetweenButton;
 
   public final ScrollView svMain;
 
@@ -53,12 +53,12 @@ public abstract class WelcomeBindingBase extends ViewDataBinding {
    * its bindings array, so this argument order must match the casts there.
    */
   protected WelcomeBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView LoginWithFingerprint, ImageView backButton, FrameLayout backButtonContainer,
+      TextView loginWithFingerprint, ImageView backButton, FrameLayout backButtonContainer,
       TextView loginButton, ImageView myImageView, TextView registerButton, LinearLayout rootLayout,
-      RoundWrapperView roundWrapperView, Space spaceBetweenBtn, ScrollView svMain, TextView tvDesc,
+      RoundWrapperView roundWrapperView, Space spaceBetweenButton, ScrollView svMain, TextView tvDesc,
       TextView tvPersonalInformationCollectionStatement, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.LoginWithFingerprint = LoginWithFingerprint;
+    this.loginWithFingerprint = loginWithFingerprint;
     this.backButton = backButton;
     this.backButtonContainer = backButtonContainer;
     this.loginButton = loginButton;
@@ -66,7 +66,7 @@ public abstract class WelcomeBindingBase extends ViewDataBinding {
     this.registerButton = registerButton;
     this.rootLayout = rootLayout;
     this.roundWrapperView = roundWrapperView;
-    this.spaceBetweenBtn = spaceBetweenBtn;
+    this.spaceBetweenButton = spaceBetweenButton;
     this.svMain = svMain;
     this.tvDesc = tvDesc;
     this.tvPersonalInformationCollectionStatement = tvPersonalInformationCollectionStatement;
