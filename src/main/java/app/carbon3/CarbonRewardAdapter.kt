@@ -44,7 +44,7 @@ class CarbonRewardAdapter(private val context: Context) :
 
     private var callback: CarbonHistoryViewModel? = null
 
-    var header: String = ""
+    private var header: String = ""
 
     override fun getItemCount(): Int {
         // An empty list still shows one row holding the empty-state view
@@ -178,6 +178,10 @@ class CarbonRewardAdapter(private val context: Context) :
 
     fun setCallback(callback: CarbonHistoryViewModel?) {
         this.callback = callback
+    }
+
+    fun setHeader(header: String) {
+        this.header = header
     }
 
 }

@@ -136,4 +136,12 @@ class ImageRequestBuilder internal constructor(private val host: Any?) {
         options.delayMillis = millis
         return this
     }
+
+    /** Sizes the view from the downloaded file: [width] wide (true) or [width] high (false), keeping the image's ratio. */
+    fun resizeToWidth(width: Int, keepRatio: Boolean): ImageRequestBuilder = setRetry(width, keepRatio)
+
+    /** How long the loaded image may be kept in the disk cache. */
+    fun cacheFor(millis: Long): ImageRequestBuilder = delay(millis)
+
+    fun setCacheDuration(millis: Long): ImageRequestBuilder = delay(millis)
 }

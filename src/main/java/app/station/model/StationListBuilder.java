@@ -623,6 +623,16 @@ public class StationListBuilder {
         return items == null ? new ArrayList<>() : items;
     }
 
+    /** Line rows with the stations of the expanded lines, as {@link #getLineItems(HashSet)}. */
+    public List<Object> getLineGroupItems(HashSet<Line> expandedLines) {
+        return getLineItems(expandedLines);
+    }
+
+    /** Every station row of the list type, as {@link #getStationItems()}. */
+    public List<Object> getAllStationItems() {
+        return getStationItems();
+    }
+
     public List<Object> getLrLineItems(HashSet<Line> expandedLines) {
         List<Object> items = buildLrLineItems(lrResponse, expandedLines);
         return items == null ? new ArrayList<>() : items;
