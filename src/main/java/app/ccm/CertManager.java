@@ -9,10 +9,10 @@ import java.io.File;
 
 import crypto.AesUtil;
 import common.CodecUtils;
-import common.FileUtil;
-import common.Logger;
+import app.util2.FileUtils;
+import app.util2.AppLogger;
 import app.card.model.CardCertInfo;
-import model.UserCert;
+import app.card.model.UserCertInfo;
 
 /**
  * Singleton holding the key and directories for stored certs. Most methods lock CertManager.class,
@@ -38,8 +38,8 @@ public class CertManager {
     }
 
     private int delAllUserCert() {
-        Logger.debug(TAG, "delAllUserCert: ");
-        FileUtil.deleteDir(userCertDir);
+        AppLogger.debug(TAG, "delAllUserCert: ");
+        FileUtils.deleteDirContents(userCertDir);
         return 0;
     }
 
@@ -57,7 +57,7 @@ public class CertManager {
 
     public int clearCardCert(Context context, String uin, String yktId, String ticketId) {
         synchronized (CertManager.class) {
-            Logger.debug(TAG, "clearCardCert: ");
+            AppLogger.debug(TAG, "clearCardCert: ");
             initCertPaths(context, uin, yktId, ticketId);
 
             // Callers pass ticketId here, so card files are keyed by uin and ticketId.
@@ -77,7 +77,7 @@ public class CertManager {
 
     public int clearUserAndCardCert(Context context, String uin, String yktId, String ticketId) {
         synchronized (CertManager.class) {
-            Logger.debug(TAG, "clearUserAndCardCert: ");
+            AppLogger.debug(TAG, "clearUserAndCardCert: ");
             initCertPaths(context, uin, yktId, ticketId);
             delAllUserCert();
             delAllCardCert2();
@@ -86,45 +86,45 @@ public class CertManager {
     }
 
     public int delAllCardCert2() {
-        Logger.debug(TAG, "delAllCardCert() called");
-        FileUtil.deleteDir(cardCertDir);
+        AppLogger.debug(TAG, "delAllCardCert() called");
+        FileUtils.deleteDirContents(cardCertDir);
         return 0;
     }
 
     public int delCardCert2(String uin, String yktid) {
-        Logger.debug(TAG, "delCardCert() called with: uin = [" + uin + "], yktid = [" + yktid + "]");
+        AppLogger.debug(TAG, "delCardCert() called with: uin = [" + uin + "], yktid = [" + yktid + "]");
         // File name is card<uin>_<second id>, the same as in getCardCert and saveCardCert.
         String dstFile = cardCertDir + "/card" + uin + "_" + yktid ;
-        FileUtil.deleteFile(dstFile);
+        FileUtils.deleteFile(dstFile);
         return 0;
     }
 
     public CardCertInfo getCardCert(String uin, String yktid) {
         synchronized (CertManager.class) {
-            Logger.debug("", "core getCardCert");
+            AppLogger.debug("", "core getCardCert");
             String path = cardCertDir + File.separatorChar + "card" + uin + "_" + yktid;
             CardCertInfo cardCert = null;
 
             try {
-                cardCert = (CardCertInfo) FileUtil.readObject(path);
+                cardCert = (CardCertInfo) FileUtils.loadObject(path);
                 if (cardCert != null) {
                     String items = cardCert.getMacKey();
-                    cardCert.setMacKey(CodecUtils.toHex(new String(AesUtil.decrypt(Base64.decode(items, Base64.NO_WRAP), cipherKey, ""))));
+                    cardCert.setMacKey(CodecUtils.toHex(new String(AesUtil.decryptAesCbc(Base64.decode(items, Base64.NO_WRAP), cipherKey, ""))));
 
                     items = cardCert.getTacKey();
-                    cardCert.setTacKey(new String(AesUtil.decrypt(Base64.decode(items, Base64.NO_WRAP), cipherKey, "")));
+                    cardCert.setTacKey(new String(AesUtil.decryptAesCbc(Base64.decode(items, Base64.NO_WRAP), cipherKey, "")));
 
                     items = cardCert.getCcData();
-                    cardCert.setCcData(new String(AesUtil.decrypt(Base64.decode(items, Base64.NO_WRAP), cipherKey, "")));
+                    cardCert.setCcData(new String(AesUtil.decryptAesCbc(Base64.decode(items, Base64.NO_WRAP), cipherKey, "")));
 
                     // Card data is stored as raw encrypted bytes, not Base64.
-                    cardCert.setCardData(AesUtil.decrypt(cardCert.getCardData(), cipherKey, ""));
+                    cardCert.setCardData(AesUtil.decryptAesCbc(cardCert.getCardData(), cipherKey, ""));
                 }
             } catch (Exception e) {
                 // Any read or decrypt failure deletes all stored user and card certs, and the
                 // method returns null.
                 clearUserAndCardCert(SdkRuntime.getContext(), uin, CodecUtils.getDeviceId(SdkRuntime.getContext()), yktid);
-                Logger.debug("", "getCardCert: " + e.getMessage());
+                AppLogger.debug("", "getCardCert: " + e.getMessage());
                 cardCert = null;
             }
             return cardCert;
@@ -142,18 +142,18 @@ public class CertManager {
         }
     }
 
-    public UserCert getUserCert(String uin) {
+    public UserCertInfo getUserCert(String uin) {
         synchronized (CertManager.class) {
-            Logger.debug(TAG, "getUserCert: ");
+            AppLogger.debug(TAG, "getUserCert: ");
             String path = userCertDir + File.separatorChar + "user" + uin;
-            UserCert userCert = null;
+            UserCertInfo userCert = null;
 
             try {
-                userCert = (UserCert) FileUtil.readObject(path);
+                userCert = (UserCertInfo) FileUtils.loadObject(path);
                 if (userCert != null) {
                     // A null result from decrypt deletes all user and card certs, not just this
                     // one.
-                    byte[] plainPrivKey = AesUtil.decrypt(userCert.getUserPrivateKey(), cipherKey, "");
+                    byte[] plainPrivKey = AesUtil.decryptAesCbc(userCert.getUserPrivateKey(), cipherKey, "");
                     if (plainPrivKey != null) {
                         userCert.setUserPrivateKey(plainPrivKey);
                     } else {
@@ -163,7 +163,7 @@ public class CertManager {
                     }
                 }
             } catch (Exception e) {
-                Logger.debug("", "getUserCert: " + e.getMessage());
+                AppLogger.debug("", "getUserCert: " + e.getMessage());
             }
 
             return userCert;
@@ -195,9 +195,9 @@ public class CertManager {
             userCertDir = dirPath + File.separatorChar + "rentemex_user";
             cardCertDir = dirPath + File.separatorChar + "rentemex_card";
 
-            FileUtil.createDir(dirPath);
-            FileUtil.createDir(userCertDir);
-            FileUtil.createDir(cardCertDir);
+            FileUtils.ensureDir(dirPath);
+            FileUtils.ensureDir(userCertDir);
+            FileUtils.ensureDir(cardCertDir);
         }
     }
 
@@ -206,40 +206,40 @@ public class CertManager {
             // The cache holds this same object, so it is encrypted in place only while the lock is
             // held and restored below.
             cachedCardCert = cardCert;
-            Logger.debug("", "core saveCardCert :" + Thread.currentThread().getName());
+            AppLogger.debug("", "core saveCardCert :" + Thread.currentThread().getName());
             String path = cardCertDir + File.separatorChar + "card" + uin + "_" + yktid;
             // Mac key, tac key and cc data must be non-null, or getBytes throws.
             String macKey = cardCert.getMacKey();
-            cardCert.setMacKey(Base64.encodeToString(AesUtil.encrypt(macKey.getBytes(), cipherKey), Base64.NO_WRAP));
+            cardCert.setMacKey(Base64.encodeToString(AesUtil.encryptAesCbc(macKey.getBytes(), cipherKey), Base64.NO_WRAP));
             String tacKey = cardCert.getTacKey();
-            cardCert.setTacKey(Base64.encodeToString(AesUtil.encrypt(tacKey.getBytes(), cipherKey), Base64.NO_WRAP));
+            cardCert.setTacKey(Base64.encodeToString(AesUtil.encryptAesCbc(tacKey.getBytes(), cipherKey), Base64.NO_WRAP));
             String ccData = cardCert.getCcData();
-            cardCert.setCcData(Base64.encodeToString(AesUtil.encrypt(ccData.getBytes(), cipherKey), Base64.NO_WRAP));
+            cardCert.setCcData(Base64.encodeToString(AesUtil.encryptAesCbc(ccData.getBytes(), cipherKey), Base64.NO_WRAP));
             byte[] temp = cardCert.getCardData();
-            cardCert.setCardData(AesUtil.encrypt(temp, cipherKey));
-            FileUtil.writeObject(path, cardCert);
+            cardCert.setCardData(AesUtil.encryptAesCbc(temp, cipherKey));
+            FileUtils.saveObject(path, cardCert);
 
             // restore the plain values on the cached instance
             cardCert.setMacKey(macKey);
             cardCert.setTacKey(tacKey);
             cardCert.setCcData(ccData);
             cardCert.setCardData(temp);
-            Logger.debug("", "core saveCardCert finish:");
+            AppLogger.debug("", "core saveCardCert finish:");
 
             return 0;
         }
     }
 
-    public int saveUserCert(UserCert userCert, String uin) {
+    public int saveUserCert(UserCertInfo userCert, String uin) {
         synchronized (CertManager.class) {
-            Logger.debug(TAG, "saveUserCert: ");
+            AppLogger.debug(TAG, "saveUserCert: ");
             String path = userCertDir + File.separatorChar + "user" + uin;
 
             // The passed object keeps the encrypted key after this call, so the plain key must be
             // read back through getUserCert.
-            byte[] cipherPrivKey = AesUtil.encrypt(userCert.getUserPrivateKey(), cipherKey);
+            byte[] cipherPrivKey = AesUtil.encryptAesCbc(userCert.getUserPrivateKey(), cipherKey);
             userCert.setUserPrivateKey(cipherPrivKey);
-            FileUtil.writeObject(path, userCert);
+            FileUtils.saveObject(path, userCert);
             return 0;
         }
     }
