@@ -10,7 +10,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.LSAccoun
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSAccountCancellationResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.CmsResult;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMMemberSessionResponse;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmSingleResponseLiveData;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.TokenResultLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
 
 public class AccountCancellationViewModel extends ViewModel {
@@ -22,9 +22,9 @@ public class AccountCancellationViewModel extends ViewModel {
         observeCancellation();
     }
 
-    public CrmSingleResponseLiveData<LSCRMMemberSessionResponse> fetchMemberSession() {
-        CrmSingleResponseLiveData<LSCRMMemberSessionResponse> sessionResponse =
-                CrmApi.getInstance().getSessionWithDeviceId(SessionManager.getInstance().getAccessToken(), false);
+    public TokenResultLiveData<LSCRMMemberSessionResponse> fetchMemberSession() {
+        TokenResultLiveData<LSCRMMemberSessionResponse> sessionResponse =
+                CrmApi.getInstance().getSessionWithDevice(SessionManager.getInstance().getAccessToken(), false);
         return sessionResponse;
     }
 

@@ -147,7 +147,7 @@ public class EditMobileViewModel extends ViewModel
 
     public void saveMobile()
     {
-        updateRequest.load(CrmApi.getInstance().updateMobileNumber(countryCodeInput.getValue(), mobileNoInput.getValue()), this::onUpdateResult);
+        updateRequest.load(CrmApi.getInstance().updateMobileProfile(countryCodeInput.getValue(), mobileNoInput.getValue()), this::onUpdateResult);
     }
 
     @Override
