@@ -90,7 +90,7 @@ public class CitibankRequestManager {
             object.put("lastFourDigitsCardNumber", cardNumber);
             object.put("citiCardHolderPhoneNumber", phoneNumber);
             // Read from the member session at call time, not when the manager is created.
-            object.put("merchantCustomerReferenceId", MemberRepository.getInstance().thirdPartyID);
+            object.put("merchantCustomerReferenceId", MemberRepository.getMemberThirdPartyNo());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -84,7 +84,7 @@ public class MallDetailViewModel extends ViewModel {
     }
 
     private static LiveData fetchCarparks(String mallCode) {
-        return mallCode != null ? LifestyleCmsService.getInstance().getMallCarparks(mallCode) : new MutableLiveData<>();
+        return mallCode != null ? LifestyleCmsService.getInstance().getMallCarParkByCode(mallCode) : new MutableLiveData<>();
     }
 
     private static LiveData fetchMallOffers(String mallCode) {
