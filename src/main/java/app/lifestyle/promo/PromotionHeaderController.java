@@ -181,9 +181,9 @@ public class PromotionHeaderController {
     }
 
     private void observeViewModel(baseActivity activity) {
-        viewModel.latestPromotions.observeResource(activity, res ->
+        viewModel.latestPromotions.observeResult(activity, res ->
                 onLatestResult(activity, res));
-        viewModel.privilegePromotions.observeResource(activity, res ->
+        viewModel.privilegePromotions.observeResult(activity, res ->
                 onPrivilegeResult(activity, res));
         viewModel.mergedPromotions.observe(activity, privileges ->
                 onPrivilegesChanged(activity, privileges));
