@@ -9,23 +9,23 @@ import com.fenbetec.mtrmobile.baseActivity
 import com.fenbetec.mtrmobile.carbonInfo.model.CarbonInfo
 import com.fenbetec.mtrmobile.carbonInfo.network.response.CarbonInfoResponse
 import com.fenbetec.mtrmobile.carbonInfo.network.response.CarbonQueryResponse
-import com.fenbetec.mtrmobile.common.network.resource.Resource
+import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.common.network.resource.Resource2.Status
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiErrorDialogs
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession
+import app.events.LifestyleRequestAlpha
 import livedata.SourceSwitchLiveData
-import app.cms.mapper.ResourceMapper
 import app.carbon4.CarbonRepository
 
 class CarbonSummaryViewModel : ViewModel() {
 
     private var activity: baseActivity? = null
 
-    private val carbonInfoSource = ResourceMapper()
-    private val carbonInfoLive: LiveData<CarbonInfo?> = carbonInfoSource.map { resource -> extractCarbonInfo(resource) }
+    private val carbonInfoSource = LifestyleRequestAlpha()
+    private val carbonInfoLive: LiveData<CarbonInfo?> = carbonInfoSource.map { resource -> extractCarbonInfo(resource as Resource2<*>?) }
 
-    private val querySource = SourceSwitchLiveData<Resource<*>>()
-    private val queryLive: LiveData<CarbonQueryResponse?> = querySource.map { resource -> extractQueryResponse(resource) }
+    private val querySource = SourceSwitchLiveData()
+    private val queryLive: LiveData<CarbonQueryResponse?> = querySource.map { resource -> extractQueryResponse(resource as Resource2<*>?) }
 
     private val carbonInformation = MutableLiveData<String>()
     private val queryResponseLive = MutableLiveData<Any?>()
@@ -52,7 +52,7 @@ class CarbonSummaryViewModel : ViewModel() {
         activity?.showLoading(activity?.getString(R.string.Loading))
         val infoSource = CarbonRepository.getInstance().fetchConfiguration()
         val querySourceLive = CarbonRepository.getInstance().queryCarbon()
-        carbonInfoSource.observe(infoSource) { resource -> onInfoLoaded(this, resource) }
+        carbonInfoSource.observe(infoSource) { resource: Resource2<*> -> onInfoLoaded(this, resource) }
         querySource.switchSource(querySourceLive) { resource -> onQueryLoaded(this, resource) }
     }
 
@@ -76,7 +76,7 @@ class CarbonSummaryViewModel : ViewModel() {
          * A null resource or null data gives null. Non-null data must be a CarbonInfoResponse, or
          * the cast throws ClassCastException.
          */
-        private fun extractCarbonInfo(resource: Resource<*>?): CarbonInfo? {
+        private fun extractCarbonInfo(resource: Resource2<*>?): CarbonInfo? {
             return if (resource != null && resource.data != null) {
                 (resource.data as CarbonInfoResponse).entry
             } else {
@@ -87,7 +87,7 @@ class CarbonSummaryViewModel : ViewModel() {
         /**
          * Non-null data must be a CarbonQueryResponse, or the cast throws ClassCastException.
          */
-        private fun extractQueryResponse(resource: Resource<*>?): CarbonQueryResponse? {
+        private fun extractQueryResponse(resource: Resource2<*>?): CarbonQueryResponse? {
             return if (resource != null && resource.data != null) {
                 resource.data as CarbonQueryResponse
             } else {
@@ -95,7 +95,7 @@ class CarbonSummaryViewModel : ViewModel() {
             }
         }
 
-        private fun onInfoLoaded(viewModel: CarbonSummaryViewModel, resource: Resource<*>) {
+        private fun onInfoLoaded(viewModel: CarbonSummaryViewModel, resource: Resource2<*>) {
             viewModel.activity?.showLoading(viewModel.activity?.getString(R.string.Loading))
             when (resource.status) {
                 Status.SUCCESS -> {
@@ -113,7 +113,7 @@ class CarbonSummaryViewModel : ViewModel() {
         /**
          * Only SUCCESS and ERROR are handled. Both of them dismiss the indicator.
          */
-        private fun onQueryLoaded(viewModel: CarbonSummaryViewModel, resource: Resource<*>) {
+        private fun onQueryLoaded(viewModel: CarbonSummaryViewModel, resource: Resource2<*>) {
             viewModel.activity?.showLoading(viewModel.activity?.getString(R.string.Loading))
             when (resource.status) {
                 Status.SUCCESS -> {

@@ -44,7 +44,7 @@ class CarbonRewardAdapter(private val context: Context) :
 
     private var callback: CarbonHistoryViewModel? = null
 
-    var header: String = ""
+    private var header: String = ""
 
     override fun getItemCount(): Int {
         // An empty list still shows one row holding the empty-state view
@@ -172,12 +172,16 @@ class CarbonRewardAdapter(private val context: Context) :
     /**
      * Only swaps the list reference; the adapter is not notified here.
      */
-    fun setItems(items: MutableList<Any>?) {
+    fun setItems(items: List<Any>?) {
         this.items = items
     }
 
     fun setCallback(callback: CarbonHistoryViewModel?) {
         this.callback = callback
+    }
+
+    fun setHeader(header: String) {
+        this.header = header
     }
 
 }

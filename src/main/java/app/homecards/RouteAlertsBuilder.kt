@@ -4,16 +4,15 @@ import android.content.Context
 import lorvelia.FacilityClassifier
 import lorvelia.OutageXmlHandler
 import lorvelia.RouteTextFormatter
-import com.fenbetec.mtrmobile.v3.common.GpsPermissionUtils
+import com.fenbetec.mtrmobile.v3.common.CommonHelper
 
 object RouteAlertsBuilder {
 
     private fun getStationName(
         stationId: String,
     ): String? {
-        val current = GpsPermissionUtils.sInstance
-        return current.hrStationsResponse?.getStationNameByStationID(
-            current.isHrStationEnabled,
+        return CommonHelper.getHrStationsResponse()?.getStationNameByStationID(
+            CommonHelper.isHrStationEnabled(),
             stationId
         )
     }
@@ -36,7 +35,7 @@ object RouteAlertsBuilder {
             stationName = stationId
         }
 
-        val lifts = bfNews.getPositionsForStationAndCategory(
+        val lifts = bfNews.findIndicesByStationAndType(
             stationId,
             FacilityClassifier.FacilityType.LIFT
         )
@@ -50,7 +49,7 @@ object RouteAlertsBuilder {
             )
         }
 
-        val escalators = bfNews.getPositionsForStationAndCategory(
+        val escalators = bfNews.findIndicesByStationAndType(
             stationId,
             FacilityClassifier.FacilityType.ESCALATOR
         )
@@ -62,11 +61,12 @@ object RouteAlertsBuilder {
             )
         }
 
-        val facilities = bfNews.getPositionsForStationAndCategory(
+        val facilities = bfNews.findIndicesByStationAndType(
             stationId,
             FacilityClassifier.FacilityType.OTHER
         )
-        for (position in facilities) {
+        @Suppress("UNCHECKED_CAST")
+        for (position in facilities as List<Int?>) {
             // Throws if the report yields a null position.
             val facilityText = bfNews.describeFacility(position!!)
             alerts += RouteAlertMessage.facilityAlert(
