@@ -72,7 +72,7 @@ public class WebViewBinding5 extends WebViewBindingBase {
             this.dirtyFlags = 0L;
         }
         // The child runs its own pending bindings in the same pass as this one.
-        ViewDataBinding.executeBindingsOn(toolbarBinding);
+        ViewDataBinding.executeBindingsOn(toolbarContainer);
 
     }
     //endregion --- executeBindings ()
@@ -86,7 +86,7 @@ public class WebViewBinding5 extends WebViewBindingBase {
             }
         }
         // Pending if either this binding or the toolbar has work to do.
-        if (toolbarBinding.hasPendingBindings()) {
+        if (toolbarContainer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -100,7 +100,7 @@ public class WebViewBinding5 extends WebViewBindingBase {
             this.dirtyFlags = 0x2L;
         }
         // The toolbar is invalidated along with this binding, so both redraw on the same pass.
-        toolbarBinding.invalidateAll();
+        toolbarContainer.invalidateAll();
         super.requestRebind();
     }
     //endregion --- invalidateAll
@@ -111,7 +111,7 @@ public class WebViewBinding5 extends WebViewBindingBase {
         super.setLifecycleOwner(lifecycleOwner);
         // The toolbar's LiveData observers must share this lifecycle owner, or they do not follow
         // it.
-        toolbarBinding.setLifecycleOwner(lifecycleOwner);
+        toolbarContainer.setLifecycleOwner(lifecycleOwner);
     }
     //endregion --- setLifecycleOwner
 
@@ -141,10 +141,10 @@ public class WebViewBinding5 extends WebViewBindingBase {
         // 1 local field: the toolbar binding.
         super(bindingComponent, root, 1, (MTRActionBar) bindings[3], (ImageView) bindings[4], (FrameLayout) bindings[7], (BrowserToolbarBindingBase) bindings[2], (ProgressBar) bindings[5], (LinearLayout) bindings[1], (WebView) bindings[6]);
         // Links the toolbar to this binding so its rebind requests go through here.
-        this.setContainedBinding(this.toolbarBinding);
+        this.setContainedBinding(this.toolbarContainer);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
-        this.toolbarContainer.setTag(null);
+        this.toolbarBinding.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -14,7 +14,7 @@ import com.fenbetec.mtrmobile.Banner.InAppWebBrowser;
 import com.fenbetec.mtrmobile.OblaLio.MTROblaLioMainPage;
 import com.fenbetec.mtrmobile.OblaLio.controls.OblaLioHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainHRApiResponse;
-import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_HRFirstLastTrainPage;
+import com.fenbetec.mtrmobile.P2PJourneyPlanner.activity.P2PJP_HRFirstLastTrainPage;
 import com.fenbetec.mtrmobile.v3.utils.MtrLog;
 
 import app.transit.ui.LineResources;

@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.CmsResponse;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 
-import util.CollationUtils;
+import collation.CollationUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -13,8 +13,8 @@ import com.fenbetec.tcm.interfacesdk.TcmProviderCodeInfo;
 import com.fenbetec.tcm.interfacesdk.TcmProviderContext;
 import com.fenbetec.tcm.interfacesdk.BelvoRiaConfig;
 import com.tencent.rentemex.appsdk.data.QrCodeManager;
-import com.tencent.rentemex.appsdk.data.ServerConfigManager;
-import com.tencent.rentemex.appsdk.data.TipConfigLoader;
+import com.tencent.txccm.appsdk.data.ServerConfigManager;
+import com.tencent.txccm.appsdk.data.TipConfigLoader;
 
 import java.io.File;
 import java.util.HashMap;

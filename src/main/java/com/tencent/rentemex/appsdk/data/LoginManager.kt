@@ -3,13 +3,13 @@ package com.tencent.rentemex.appsdk.data
 import android.content.Context
 import app.auth.AuthHelper
 import com.fenbetec.tcm.interfacesdk.IBelvoRiaCallback
-import com.tencent.rentemex.appsdk.CCMAPI
+import com.tencent.rentemex.appsdk.TcmSdkProvider
 import com.tencent.rentemex.appsdk.CcmAppUrls
-import network.BaseJsonCallback
+import io.JsonCallback
 import org.json.JSONObject
 import pay.TrustPayManager
-import utils.NetworkClient
-import utils.Utils
+import app.util2.HttpEngine
+import app.util2.EncodeUtils
 
 /**
  * 登录管理器
@@ -37,9 +37,9 @@ object LoginManager {
         params.put("access_token", accessToken)
 
         val postData =
-            AuthHelper.buildQueryString(Utils.getMap(params))
-        NetworkClient.getInstance(context).post(
-            CcmAppUrls.QUERY_LOGIN_URL,
+            AuthHelper.buildQueryString(EncodeUtils.jsonToMap(params))
+        HttpEngine.getInstance(context).post(
+            CcmAppUrls.queryLoginUrl,
             postData,
             loginHandler
         )
@@ -47,10 +47,10 @@ object LoginManager {
 
     object LoginHandlerFactory {
 
-        class LoginHandler(url: String) : BaseJsonCallback(url) {
+        class LoginHandler(url: String) : JsonCallback(url) {
             override fun onSuccess(code: Int, content: JSONObject?) {
                 super.onSuccess(code, content)
-                TrustPayManager.getInstance().handleErrorCode(CCMAPI.getContext(), content)
+                TrustPayManager.getInstance().handleErrorCode(TcmSdkProvider.getContext(), content)
                 loggingIn = false
             }
 
@@ -58,9 +58,9 @@ object LoginManager {
                 super.onResponse(code, json)
                 if (json != null && "0" == json.optString("retcode")) {
                     val deepLink = json.optString("login_deep_link")
-                    QrCodeManager.pendingLogin = true
+                    QrCodeManager.fetchPending = true
                     AuthHelper.openMiniProgram(
-                        CCMAPI.getContext(),
+                        TcmSdkProvider.getContext(),
                         deepLink,
                         callback
                     )
@@ -71,7 +71,7 @@ object LoginManager {
 
         fun createLoginHandler(): LoginHandler {
             return LoginHandler(
-                CcmAppUrls.QUERY_LOGIN_URL
+                CcmAppUrls.queryLoginUrl
             )
         }
     }

@@ -4,15 +4,15 @@ import android.content.Context
 import app.auth.AuthHelper
 import app.auth.NetworkChecker
 import app.ccm.CertManager
-import com.tencent.rentemex.appsdk.CCMAPI
+import com.tencent.rentemex.appsdk.TcmSdkProvider
 import com.tencent.rentemex.appsdk.CcmAppUrls
 import com.tencent.rentemex.appsdk.data.model.DebtJumpMiniInfo
 import event.DebtJumpEvent
-import network.BaseJsonCallback
+import io.JsonCallback
 import org.json.JSONObject
-import utils.NetworkClient
-import utils.SharePreferencesUtils
-import utils.Utils
+import app.util2.HttpEngine
+import app.util2.PrefsHelper
+import app.util2.EncodeUtils
 
 /**
  * 离线检测管理器
@@ -30,27 +30,27 @@ object OfflineChecker {
         force: Boolean,
         process: (Boolean) -> Unit
     ) {
-        val offlineCount = SharePreferencesUtils.getInt(context, "rentemex_user", "off_line_count", 0)
+        val offlineCount = PrefsHelper.getPrefInt(context, "rentemex_user", "off_line_count", 0)
         if (offlineCount <= 0 && NetworkChecker.isNetworkAvailable(context) ||
             QrCodeManager.getServerTime() - lastCheckTime > 60000
         ) {
-            val channelUserId = CCMAPI.getChannelUserId()
+            val channelUserId = TcmSdkProvider.getChannelUserId()
             val certManager = CertManager.getInstance()
-            val uin = Utils.getUin(context)
+            val uin = EncodeUtils.getDeviceUuid(context)
             certManager.initCertPaths(context, channelUserId, uin, yktId)
             val cardCertInfo = certManager.getCardCert(channelUserId, yktId)
             if (cardCertInfo == null) {
                 process(force)
-                SharePreferencesUtils.putInt(context, "rentemex_user", "off_line_count", 2)
+                PrefsHelper.putPrefInt(context, "rentemex_user", "off_line_count", 2)
             } else {
                 val json = AuthHelper.buildLoginParams(context)
                 json.put("check_data_num", "1")
                 json.put("ykt_list", yktId)
                 (("ykt_id=$yktId&cc_no=" + cardCertInfo.ccNo) + "&cc_valid_begin_time=" + cardCertInfo.beginTime)
-                    .also { json.put("check_data_list", "row1=" + Utils.encrypt(it)) }
-                NetworkClient.getInstance(context)
-                    .request(CcmAppUrls.getRiskQueryUrl(),
-                        json.toString(), OfflineCheckCallback( context, channelUserId, yktId, process, force, CcmAppUrls.getRiskQueryUrl())) }
+                    .also { json.put("check_data_list", "row1=" + EncodeUtils.urlEncode(it)) }
+                HttpEngine.getInstance(context)
+                    .postJson(CcmAppUrls.riskQueryUrl,
+                        json.toString(), OfflineCheckCallback( context, channelUserId, yktId, process, force, CcmAppUrls.riskQueryUrl)) }
         } else process(force)
     }
 
@@ -61,7 +61,7 @@ object OfflineChecker {
         private val process: (Boolean) -> Unit,
         private val force: Boolean,
         url: String,
-    ) : BaseJsonCallback(url) {
+    ) : JsonCallback(url) {
         override fun onSuccess(code: Int, content: JSONObject?) {
             super.onSuccess(code, content)
             if (!AuthHelper.handleRetCode(null, content)) process(force)
@@ -72,7 +72,7 @@ object OfflineChecker {
             setLastCheckTime(QrCodeManager.getServerTime())
             if (json != null) {
                 if ("0" != json.optString("del_cert_flag")) CertManager.getInstance()
-                    .clearUserAndCardCert(context, channelUserId, Utils.getUin(context), yktId)
+                    .clearUserAndCardCert(context, channelUserId, EncodeUtils.getDeviceUuid(context), yktId)
                 else {
                     val del_cc_ykt_list = json.optString("del_cc_ykt_list")
                     if (del_cc_ykt_list.isNotEmpty()) {
@@ -81,7 +81,7 @@ object OfflineChecker {
                                 .clearCardCert(
                                     context,
                                     channelUserId,
-                                    Utils.getUin(context),
+                                    EncodeUtils.getDeviceUuid(context),
                                     it
                                 )
                         }
@@ -89,13 +89,13 @@ object OfflineChecker {
                 }
                 if ("0" == json.optString("debt_flag")) {
                     process(force)
-                    SharePreferencesUtils.putInt(context, "rentemex_user", "off_line_count", 2)
+                    PrefsHelper.putPrefInt(context, "rentemex_user", "off_line_count", 2)
                 } else {
                     CertManager.getInstance()
                         .clearUserAndCardCert(
                             context,
                             channelUserId,
-                            Utils.getUin(context),
+                            EncodeUtils.getDeviceUuid(context),
                             yktId
                         )
                     org.greenrobot.eventbus.EventBus.getDefault().post(DebtJumpEvent(info = DebtJumpMiniInfo.fromJson(json)))

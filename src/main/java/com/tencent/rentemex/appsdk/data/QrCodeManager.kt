@@ -120,7 +120,7 @@ internal object QrCodeManager {
                 fetchInProgress = false
             }
         }
-        LoginInfoCallback(CcmUrls.getLoginInfoUrl())
+        LoginInfoCallback(CcmUrls.loginInfoUrl)
     }
 
 
@@ -161,8 +161,8 @@ internal object QrCodeManager {
         BaseCcmSession.providerCodeInfo = params
         timeOffset = PrefsHelper.getPrefLong(context, "spct_time_check", "dis_milli", 0)
 
-        openid = PrefsHelper.getSPString(TcmSdkProvider.getContext(), "rentemex_user", "open_id", "")
-        skey = PrefsHelper.getSPString(context, "rentemex_user", "skey", "")
+        openid = PrefsHelper.getPrefString(TcmSdkProvider.getContext(), "rentemex_user", "open_id", "")
+        skey = PrefsHelper.getPrefString(context, "rentemex_user", "skey", "")
         if (openid.isEmpty() || skey.isEmpty()) {
             if (fetchInProgress) return
             requestUserInfo(context, accessToken)
@@ -205,15 +205,15 @@ internal object QrCodeManager {
     }
 
     private fun fetchQRCode(isManual: Boolean) {
-        OfflineChecker.syncOfflineCheck(TcmSdkProvider.getContext(), yktId.toString(), isManual, ::fetchQRCodeInternal)
+        OfflineChecker.checkOfflineAndProcess(TcmSdkProvider.getContext(), yktId.toString(), isManual, ::fetchQRCodeInternal)
     }
 
     private fun fetchQRCodeInternal(isManual: Boolean) {
-        if (getServerTimeMillis() - lastFetchTime < 800) {
+        if (getServerTime() - lastFetchTime < 800) {
             AppLogger.error(TAG, "fetch qrcode too fast")
             return
         }
-        lastFetchTime = getServerTimeMillis()
+        lastFetchTime = getServerTime()
         requestQrCode(openid, skey)
         if (!PrivacyChecker.isAgreed(TcmSdkProvider.getContext())) {
             PrefsHelper.putPrefInt(TcmSdkProvider.getContext(), "rentemex_user", "off_line_count", offlineCount - 1)
@@ -223,14 +223,14 @@ internal object QrCodeManager {
     private fun requestQrCode(openId: String, skey: String) {
         saveSession(skey, openId)
 
-        val queryMap: MutableMap<String, Any> = HashMap()
+        val queryMap: HashMap<String, Any> = HashMap()
         queryMap["city_code"] = cityCode
         queryMap["wx_app_id"] = TcmSdkProvider.getParams().getWxAppId()
         queryMap["ykt_id"] = yktId
         // 合作渠道的用户唯一标识
         queryMap["ykt_union_id"] = channelUserId
         queryMap["ccm_open_id"] = openId
-        queryMap["timestamp"] = getServerTimeMillis()
+        queryMap["timestamp"] = getServerTime()
 
         /*** 以下字段固定传递即可 */
         queryMap["time_offset"] = 10000
@@ -251,7 +251,7 @@ internal object QrCodeManager {
     }
 
     private fun requestUserInfo(context: Context, accessToken: String) {
-        val timestamp = (getServerTimeMillis() / 1000).toString()
+        val timestamp = (getServerTime() / 1000).toString()
         val queryMap = linkedMapOf<String, String>(
             // 鉴权所需参数
             "access_token" to accessToken,
@@ -263,13 +263,13 @@ internal object QrCodeManager {
         params.put("access_token", accessToken)
         params.put("timestamp", timestamp)
         params.put("sign", Md5Util.Md5(EncodeUtils.urlDecode(MiniAppUtils.buildQueryString(queryMap))))
-        val map = EncodeUtils.getMap(params)
+        val map = EncodeUtils.jsonToMap(params)
         val paramStr = MiniAppUtils.buildQueryString(map)
-        val url: String = CcmUrls.getLoginInfoUrl()
+        val url: String = CcmUrls.loginInfoUrl
         HttpEngine.getInstance(context).postRaw(url, paramStr.toString(), loginInfoCallback)
     }
 
-    fun getServerTimeMillis(): Long {
+    fun getServerTime(): Long {
         return System.currentTimeMillis() + timeOffset
     }
 }

@@ -2,11 +2,11 @@ package com.tencent.rentemex.appsdk.data
 
 import android.content.Context
 import app.auth.AuthHelper
-import app.config3.ServerConfigInfo
-import app.core.NetworkClient
-import app.core.PrefsStore
-import app.events.BaseEvent
-import app.network.BaseJsonCallback
+import app.util2.HttpEngine
+import app.wrapper.Wrapper
+import config.ControlConfig
+import io.JsonCallback
+import util.PrefsStore
 import com.tencent.rentemex.appsdk.CcmAppUrls
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
@@ -17,7 +17,7 @@ import org.json.JSONObject
  * loadConfig while a fetch is already running.
  */
 object ServerConfigManager {
-    private var config: ServerConfigInfo? = null
+    private var config: ControlConfig? = null
     private var lastFetchTime: Long = 0
     private val TAG = ServerConfigManager::class.java.simpleName
 
@@ -25,13 +25,13 @@ object ServerConfigManager {
     private var loading = false
 
     private val callback by lazy {
-        object : BaseJsonCallback(CcmAppUrls.controlConfUrl) {
+        object : JsonCallback(CcmAppUrls.controlConfUrl) {
             override fun onSuccess(code: Int, json: JSONObject?) {
                 super.onSuccess(code, json)
                 // A response without "control_conf" leaves the config and fetch time unchanged,
                 // but loading is still cleared below, so the next call retries.
                 json?.optJSONObject("control_conf")?.let { configJson ->
-                    config = ServerConfigInfo.factory.fromJson(configJson)
+                    config = ControlConfig.fromJson(configJson)
                     // Uses the same server clock as the freshness check in loadConfig.
                     lastFetchTime = QrCodeManager.getServerTime()
                     // Posted only after a config was parsed, with the default type -1.
@@ -58,7 +58,7 @@ object ServerConfigManager {
         if (config == null) {
             val cached = PrefsStore.getString(context, "cache", "server_config_data","")
             if (cached.isNotEmpty()) {
-                config = ServerConfigInfo.factory.fromJson(JSONObject(cached))
+                config = ControlConfig.fromJson(JSONObject(cached))
             }
         }
 
@@ -83,13 +83,13 @@ object ServerConfigManager {
      */
     private fun requestServerConfig(context: Context) {
         val body = AuthHelper.buildLoginParams(context)
-        NetworkClient.getInstance(context).postJson(CcmAppUrls.controlConfUrl, body.toString(), callback)
+        HttpEngine.getInstance(context).postJson(CcmAppUrls.controlConfUrl, body.toString(), callback)
     }
 
     // Event with type and optional data
     data class Event(
         val type: Int = -1,
         val extra: Any? = null
-    ) : BaseEvent(type, extra)
+    ) : Wrapper(type, extra)
 
 }

@@ -1,9 +1,9 @@
 package com.tencent.rentemex.appsdk.data
 
 import android.content.Context
-import app.core.Logger
-import app.core.NetworkClient
-import app.core.PrefsStore
+import app.util2.AppLogger
+import app.util2.HttpEngine
+import util.PrefsStore
 import com.tencent.rentemex.appsdk.CcmAppUrls
 import com.tencent.rentemex.appsdk.BelvoRiaSdk
 import org.json.JSONException
@@ -16,9 +16,9 @@ import org.json.JSONObject
 object TipConfigManager {
 
     private val callback by lazy {
-        object : NetworkClient.Callback {
+        object : HttpEngine.TextCallback {
             override fun onSuccess(code: Int, data: String?) {
-                Logger.d(TipConfigManager::class.simpleName, "tip call back success data : $data")
+                AppLogger.debug(TipConfigManager::class.simpleName, "tip call back success data : $data")
                 try {
                     // A body that does not parse is only logged, and nothing is stored.
                     val json = JSONObject(data)
@@ -39,7 +39,7 @@ object TipConfigManager {
                         PrefsStore.putString(BelvoRiaSdk.context, "rentemex_app", "debt_zh_hk", zh_hk)
                     }
                 } catch (e: JSONException) {
-                    Logger.e(e.message)
+                    AppLogger.error(e.message)
                 }
             }
 
@@ -47,12 +47,12 @@ object TipConfigManager {
              * Only logged. Texts stored earlier stay in use.
              */
             override fun onFailure(code: Int, errCode: Int, msg: String?) {
-                Logger.e(TipConfigManager::class.simpleName, "tip call back failed data : $msg")
+                AppLogger.error(TipConfigManager::class.simpleName, "tip call back failed data : $msg")
             }
         }
     }
 
     fun fetchTipText(context: Context) {
-        NetworkClient.getInstance(context).get(CcmAppUrls.tipsUrl, callback)
+        HttpEngine.getInstance(context).getText(CcmAppUrls.tipsUrl, callback)
     }
 }

@@ -1,6 +1,7 @@
 package com.tencent.txccm.appsdk.data
 
 import android.content.Context
+import com.tencent.rentemex.appsdk.data.QrCodeManager
 import rentemex.CertManager
 import com.tencent.txccm.appsdk.business.main.event.DebtEvent
 import com.tencent.txccm.appsdk.data.model.DebtJumpMiniInfo
@@ -24,7 +25,7 @@ class OfflineCheckCallback(
         super.onSuccess(status, json)
         // The check time is stored before the body is read, so even an empty reply makes
         // OfflineChecker wait another minute before asking again.
-        OfflineChecker.setLastCheckTime(ServerClock.getServerTimeMillis())
+        OfflineChecker.setLastCheckTime(QrCodeManager.getServerTime())
         json?.let {
             val delFlag = it.optString("del_cert_flag")
             // optString gives "" for a missing key, so anything but an explicit "0" clears the

@@ -1,6 +1,7 @@
 package com.tencent.txccm.appsdk.data
 
 import android.content.Context
+import com.tencent.rentemex.appsdk.data.QrCodeManager
 import rentemex.CertManager
 import com.tencent.txccm.appsdk.CcmUrls
 import com.tencent.txccm.appsdk.TcmSdkProvider
@@ -27,7 +28,7 @@ object OfflineChecker {
         val offLineCount = PrefsHelper.getPrefInt(context, "rentemex_user", "off_line_count", 0)
         // Ask the server again when no offline uses are left, or at most once a minute
         if ((offLineCount <= 0 && PrivacyChecker.isAgreed(context)) ||
-            ServerClock.getServerTimeMillis() - lastCheckTime > 1000 * 60
+            QrCodeManager.getServerTime() - lastCheckTime > 1000 * 60
         ) {
             val userId = TcmSdkProvider.getChannelUserId()
             // The cert store must be initialised for this user, device and card before getCardCert
@@ -54,7 +55,7 @@ object OfflineChecker {
             // check_data_num "1".
             var data = "ykt_id=" + yktId
             data += "&cc_no=" + cert.ccNo + "&cc_valid_begin_time=" + cert.beginTime
-            params.put("check_data_list", "row" + 1 + "=" + EncodeUtils.encodeUrl(data))
+            params.put("check_data_list", "row" + 1 + "=" + EncodeUtils.urlEncode(data))
             // process is not called on this path. The callback runs it, or posts a debt event
             // instead, once the response arrives.
             HttpEngine.getInstance(context).postJson(

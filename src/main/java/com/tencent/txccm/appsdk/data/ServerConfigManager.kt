@@ -1,6 +1,7 @@
 package com.tencent.txccm.appsdk.data
 
 import android.content.Context
+import com.tencent.rentemex.appsdk.data.QrCodeManager
 import com.tencent.txccm.appsdk.CcmUrls
 import config.ControlConfig
 import app.wrapper.Wrapper
@@ -64,7 +65,7 @@ object ServerConfigManager {
         }
 
         // Refetch when the config is older than 30 minutes or not loaded yet
-        if (ServerClock.getServerTimeMillis() - lastConfigTime > 1000 * 60 * 30 || controlConfig == null) {
+        if (QrCodeManager.getServerTime() - lastConfigTime > 1000 * 60 * 30 || controlConfig == null) {
             // isFetching stays true until ConfigCallback finishes.
             refreshConfig(context)
         } else {
@@ -79,7 +80,7 @@ object ServerConfigManager {
             // clock. Any other reply leaves both as they were, so the next call fetches again.
             json?.optJSONObject("control_conf")?.let {
                 controlConfig = ControlConfig.fromJson(it)
-                lastConfigTime = ServerClock.getServerTimeMillis()
+                lastConfigTime = QrCodeManager.getServerTime()
                 AnalyticsReporter.getInstance().post(ConfigEvent())
             }
             // This is cleared whether or not the reply held a config, so a later call can retry.

@@ -54,7 +54,7 @@ object TipConfigLoader {
         /**
          * A failed request only logs, so tips from an earlier load remain in prefs.
          */
-        override fun onFailure2(state: Int, errorCode: Int, data: String?) {
+        override fun onFailure(state: Int, errorCode: Int, data: String?) {
             AppLogger.error(
                 TipConfigLoader::class.java.simpleName,
                 "tip call back failed data : $data"

@@ -2,6 +2,7 @@ package com.tencent.txccm.appsdk.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.tencent.rentemex.appsdk.data.model.YktInfo
 
 class CCMCityInfo(
     val city_code: String?,
@@ -23,8 +24,8 @@ class CCMCityInfo(
     constructor(parcel: Parcel) : this(
         parcel.readString(),
         parcel.readString(),
-        parcel.createTypedArrayList(YktInfo)!!,
-        parcel.createTypedArrayList(YktInfo)!!
+        parcel.createTypedArrayList(YktInfo.CREATOR)!!,
+        parcel.createTypedArrayList(YktInfo.CREATOR)!!
     )
 
     override fun describeContents(): Int {
@@ -48,7 +49,7 @@ class CCMCityInfo(
                         return false
                     }
 
-                    if (!other.ykt_list.any { info2 -> info2.ykt_id == info1.ykt_id }) {
+                    if (!other.ykt_list.any { info2 -> info2.yktId == info1.yktId }) {
                         return false
                     }
                 }
