@@ -13,11 +13,14 @@ import com.android.volley.toolbox.Volley;
 import com.cp.mtrapi.response.AttractionsResponse;
 import com.cp.mtrapi.response.BaseResponse;
 import com.cp.mtrapi.response.BaseResponseInterface;
+import com.cp.mtrapi.response.CompleteRoutesResponse;
 import com.cp.mtrapi.response.HRRoutesResponse;
 import com.cp.mtrapi.response.HRStationsResponse;
 import com.cp.mtrapi.response.LRStationsResponse;
 import com.cp.mtrapi.response.MTRSignagesResponse;
+import com.cp.mtrapi.response.ObmeRoResponse;
 import com.cp.mtrapi.response.StationExitsResponse;
+import com.cp.mtrapi.response.StationServiceHoursResponse;
 import com.cp.mtrapi.vo.FLMRequest;
 import com.cp.mtrapi.vo.Resource;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
@@ -120,6 +123,34 @@ public class MTRAPI {
                 .appendQueryParameter("from", fromStationId)
                 .appendQueryParameter("to", toStationId).build().toString();
         return fetch(url, HRRoutesResponse.class, null);
+    }
+
+    public LiveData<Resource<ObmeRoResponse>> getLRRoutes(String fromStationId, String toStationId) {
+        String url = Uri.parse(AppConfig.transitApiUrl + "lr/routes").buildUpon()
+                .appendQueryParameter("from", fromStationId)
+                .appendQueryParameter("to", toStationId).build().toString();
+        return fetch(url, ObmeRoResponse.class, null);
+    }
+
+    public LiveData<Resource<StationServiceHoursResponse>> getStationServiceHours(String stationId) {
+        String url = Uri.parse(AppConfig.transitApiUrl + "hr/service-hours").buildUpon()
+                .appendQueryParameter("station", stationId).build().toString();
+        return fetch(url, StationServiceHoursResponse.class, null);
+    }
+
+    /** The trip planner's suggested routes; each end is given by its label, value and type. */
+    public LiveData<Resource<CompleteRoutesResponse>> getCompleteRoutes(String originLabel, String originValue, String originType,
+            String destinationLabel, String destinationValue, String destinationType, String language, boolean ignoreRouteChanged) {
+        String url = Uri.parse(AppConfig.transitApiUrl + "routes").buildUpon()
+                .appendQueryParameter("oLabel", originLabel)
+                .appendQueryParameter("oValue", originValue)
+                .appendQueryParameter("oType", originType)
+                .appendQueryParameter("dLabel", destinationLabel)
+                .appendQueryParameter("dValue", destinationValue)
+                .appendQueryParameter("dType", destinationType)
+                .appendQueryParameter("lang", language)
+                .appendQueryParameter("ignoreRouteChanged", String.valueOf(ignoreRouteChanged)).build().toString();
+        return fetch(url, CompleteRoutesResponse.class, null);
     }
 
     /** Asks when the station data last changed; newer data than the saved copy drops the cache. */

@@ -37,8 +37,8 @@ object LoginManager {
         params.put("access_token", accessToken)
 
         val postData =
-            AuthHelper.buildQueryString(EncodeUtils.jsonToMap(params))
-        HttpEngine.getInstance(context).post(
+            AuthHelper.buildQueryString(EncodeUtils.jsonToMap(params) as Map<String, Any?>)
+        HttpEngine.getInstance(context).postRaw(
             CcmAppUrls.queryLoginUrl,
             postData,
             loginHandler

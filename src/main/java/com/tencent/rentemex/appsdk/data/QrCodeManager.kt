@@ -225,7 +225,7 @@ internal object QrCodeManager {
 
         val queryMap: HashMap<String, Any> = HashMap()
         queryMap["city_code"] = cityCode
-        queryMap["wx_app_id"] = TcmSdkProvider.getParams().getWxAppId()
+        queryMap["wx_app_id"] = TcmSdkProvider.getParams().getAppId()
         queryMap["ykt_id"] = yktId
         // 合作渠道的用户唯一标识
         queryMap["ykt_union_id"] = channelUserId
@@ -263,7 +263,7 @@ internal object QrCodeManager {
         params.put("access_token", accessToken)
         params.put("timestamp", timestamp)
         params.put("sign", Md5Util.Md5(EncodeUtils.urlDecode(MiniAppUtils.buildQueryString(queryMap))))
-        val map = EncodeUtils.jsonToMap(params)
+        val map = EncodeUtils.jsonToMap(params) as Map<String, Any?>
         val paramStr = MiniAppUtils.buildQueryString(map)
         val url: String = CcmUrls.loginInfoUrl
         HttpEngine.getInstance(context).postRaw(url, paramStr.toString(), loginInfoCallback)

@@ -56,7 +56,7 @@ object TcmLoginManager {
 
         val params = MiniAppUtils.buildLaunchParams(context)
         params.put("access_token", accessToken)
-        val map = EncodeUtils.jsonToMap(params)
+        val map = EncodeUtils.jsonToMap(params) as Map<String, Any?>
         val paramStr = MiniAppUtils.buildQueryString(map)
         val httpEngine = HttpEngine.getInstance(context)
         httpEngine.postRaw(CcmUrls.queryLoginUrl, paramStr.toString(), loginCallback)

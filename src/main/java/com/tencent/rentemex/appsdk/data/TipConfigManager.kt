@@ -27,16 +27,16 @@ object TipConfigManager {
                     json.optJSONObject("payment")?.let {
                         val en_us = it.optString("en_us")
                         val zh_hk = it.optString("zh_hk")
-                        // Writes with BelvoRiaSdk.context, not the context given to
+                        // Writes with BelvoRiaSdk.getContext(), not the context given to
                         // fetchTipText.
-                        PrefsStore.putString(BelvoRiaSdk.context, "rentemex_app", "payment_en_us", en_us)
-                        PrefsStore.putString(BelvoRiaSdk.context, "rentemex_app", "payment_zh_hk", zh_hk)
+                        PrefsStore.putString(BelvoRiaSdk.getContext(), "rentemex_app", "payment_en_us", en_us)
+                        PrefsStore.putString(BelvoRiaSdk.getContext(), "rentemex_app", "payment_zh_hk", zh_hk)
                     }
                     json.optJSONObject("debt")?.let {
                         val en_us = it.optString("en_us")
                         val zh_hk = it.optString("zh_hk")
-                        PrefsStore.putString(BelvoRiaSdk.context, "rentemex_app", "debt_en_us", en_us)
-                        PrefsStore.putString(BelvoRiaSdk.context, "rentemex_app", "debt_zh_hk", zh_hk)
+                        PrefsStore.putString(BelvoRiaSdk.getContext(), "rentemex_app", "debt_en_us", en_us)
+                        PrefsStore.putString(BelvoRiaSdk.getContext(), "rentemex_app", "debt_zh_hk", zh_hk)
                     }
                 } catch (e: JSONException) {
                     AppLogger.error(e.message)
