@@ -33,7 +33,7 @@ import java.util.Map;
 
 import ui.dialog.CommonDialog;
 
-import storage.FileUtil;
+import org.apache.commons.io.FileUtils;
 
 import utilV2.AppLogger;
 
@@ -167,21 +167,21 @@ public class LogManager implements ActivityLifecycleHandler.LifecycleListener, B
      */
     public void clear() {
         try {
-            FileUtil.delete(analyticsLogFile);
+            FileUtils.forceDelete(analyticsLogFile);
         } catch (IOException e) {
-            AppLogger.error("LogManager", "Error: ", e);
+            AppLogger.logException("LogManager", "Error: ", e);
         }
 
         try {
-            FileUtil.delete(beaconLogFile);
+            FileUtils.forceDelete(beaconLogFile);
         } catch (IOException e) {
-            AppLogger.error("LogManager", "Error: ", e);
+            AppLogger.logException("LogManager", "Error: ", e);
         }
 
         try {
-            FileUtil.delete(tagLogFile);
+            FileUtils.forceDelete(tagLogFile);
         } catch (IOException e) {
-            AppLogger.error("LogManager", "Error: ", e);
+            AppLogger.logException("LogManager", "Error: ", e);
         }
 
         start();
@@ -204,11 +204,11 @@ public class LogManager implements ActivityLifecycleHandler.LifecycleListener, B
             if (!analyticsLogFile.exists()) {
                 String line = "Device:" + deviceName + "\n" +
                         "OS version:" + osVersion + "\n";
-                FileUtil.write(analyticsLogFile, line, Charset.defaultCharset(), false);
+                FileUtils.write(analyticsLogFile, line, Charset.defaultCharset(), false);
             }
 
         } catch (IOException e) {
-            AppLogger.error("LogManager", "Error: ", e);
+            AppLogger.logException("LogManager", "Error: ", e);
         }
 
         try {
@@ -218,24 +218,24 @@ public class LogManager implements ActivityLifecycleHandler.LifecycleListener, B
 
                 // The first write creates or overwrites the file (append false); the second
                 // appends the column titles.
-                FileUtil.write(beaconLogFile, header, Charset.defaultCharset(), false);
-                FileUtil.write(beaconLogFile, headerTitle, Charset.defaultCharset(), true);
+                FileUtils.write(beaconLogFile, header, Charset.defaultCharset(), false);
+                FileUtils.write(beaconLogFile, headerTitle, Charset.defaultCharset(), true);
             }
 
         } catch (IOException e) {
-            AppLogger.error("LogManager", "Error: ", e);
+            AppLogger.logException("LogManager", "Error: ", e);
         }
 
         try {
             if (!tagLogFile.exists()) {
                 String headerTitle = "\"RECEIVED TIME\", \"EVENT TAG\", \"COUNT\"\n";
 
-                FileUtil.write(tagLogFile, header, Charset.defaultCharset(), false);
-                FileUtil.write(tagLogFile, headerTitle, Charset.defaultCharset(), true);
+                FileUtils.write(tagLogFile, header, Charset.defaultCharset(), false);
+                FileUtils.write(tagLogFile, headerTitle, Charset.defaultCharset(), true);
             }
 
         } catch (IOException e) {
-            AppLogger.error("LogManager", "Error: ", e);
+            AppLogger.logException("LogManager", "Error: ", e);
         }
 
     }
@@ -250,9 +250,9 @@ public class LogManager implements ActivityLifecycleHandler.LifecycleListener, B
         // markers.
         String d = "@@@\n" + gson.toJson(map) + "\n@@@\n";
         try {
-            FileUtil.write(analyticsLogFile, d, Charset.defaultCharset(), true);
+            FileUtils.write(analyticsLogFile, d, Charset.defaultCharset(), true);
         } catch (IOException e) {
-            AppLogger.error("LogManager", "Error: ", e);
+            AppLogger.logException("LogManager", "Error: ", e);
         }
     }
 
@@ -275,9 +275,9 @@ public class LogManager implements ActivityLifecycleHandler.LifecycleListener, B
                     b.getUID() + "\n";
         }
         try {
-            FileUtil.write(beaconLogFile, d, Charset.defaultCharset(), true);
+            FileUtils.write(beaconLogFile, d, Charset.defaultCharset(), true);
         } catch (IOException e) {
-            AppLogger.error("LogManager", "Error: ", e);
+            AppLogger.logException("LogManager", "Error: ", e);
         }
     }
 
@@ -287,9 +287,9 @@ public class LogManager implements ActivityLifecycleHandler.LifecycleListener, B
                     message + "," +
                     count + "\n";
 
-            FileUtil.write(tagLogFile, d, Charset.defaultCharset(), true);
+            FileUtils.write(tagLogFile, d, Charset.defaultCharset(), true);
         } catch (IOException e) {
-            AppLogger.error("LogManager", "Error: ", e);
+            AppLogger.logException("LogManager", "Error: ", e);
         }
     }
 
@@ -299,9 +299,9 @@ public class LogManager implements ActivityLifecycleHandler.LifecycleListener, B
             // never ends with a newline.
             String d = "\n" + message;
 
-            FileUtil.write(zalveLorLogFile, d, Charset.defaultCharset(), true);
+            FileUtils.write(zalveLorLogFile, d, Charset.defaultCharset(), true);
         } catch (IOException e) {
-            AppLogger.error("LogManager", "Error: ", e);
+            AppLogger.logException("LogManager", "Error: ", e);
         }
     }
 
@@ -352,14 +352,14 @@ public class LogManager implements ActivityLifecycleHandler.LifecycleListener, B
      */
     public ArrayList<String> readTagLogs() {
         try {
-            ArrayList<String> ls = new ArrayList<>(FileUtil.readLines(tagLogFile, Charset.defaultCharset()));
+            ArrayList<String> ls = new ArrayList<>(FileUtils.readLines(tagLogFile, Charset.defaultCharset()));
             // drop the device, OS version and column title header lines
             ls.remove(0);
             ls.remove(0);
             ls.remove(0);
             return ls;
         } catch (IOException e) {
-            AppLogger.error("LogManager", "Error: ", e);
+            AppLogger.logException("LogManager", "Error: ", e);
         }
 
         return new ArrayList<>();

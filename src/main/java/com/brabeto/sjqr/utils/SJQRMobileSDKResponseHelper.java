@@ -38,10 +38,10 @@ public class SJQRMobileSDKResponseHelper {
 	 * @return Object
 	 * @throws Exception
 	 */
-	public Object failResponse(int code, String message, Class t) throws Exception{			
+	public <T> T failResponse(int code, String message, Class<T> t) throws Exception{			
 		// t needs a public no-arg constructor and public fields returnMessage (String) and
 		// returnCode (int); otherwise reflection throws.
-		Object object = t.newInstance();
+		T object = t.newInstance();
 	    Field returnMessage = t.getField("returnMessage"); 
 	    returnMessage.set(object, message);
 
@@ -58,12 +58,12 @@ public class SJQRMobileSDKResponseHelper {
 	 * @return Object
 	 * @throws Exception
 	 */
-	public Object successResponse(int code, Class t) throws Exception{
+	public <T> T successResponse(int code, Class<T> t) throws Exception{
         // The message comes from string resource "sjqrmobilesdk_respone_code_<code>". A missing
         // resource gives id 0, and getString then throws.
         int respId = mContext.getResources().getIdentifier("sjqrmobilesdk_respone_code_" + code, "string", mContext.getPackageName());
 		
-		Object object = t.newInstance();
+		T object = t.newInstance();
 	    Field returnMessage = t.getField("returnMessage"); 
 	    returnMessage.set(object, mContext.getString(respId));
 
@@ -80,13 +80,13 @@ public class SJQRMobileSDKResponseHelper {
 	 * @return Object
 	 * @throws Exception
 	 */
-	public Object failResponse(int code, Class t) throws Exception{
+	public <T> T failResponse(int code, Class<T> t) throws Exception{
 		// The resource name uses the absolute value, e.g. -5 looks up "..._loss5", while
 		// returnCode keeps -5.
 		int absCode = Math.abs(code);
         int respId = mContext.getResources().getIdentifier("sjqrmobilesdk_respone_code_loss" + absCode, "string", mContext.getPackageName());
 
-		Object object = t.newInstance();
+		T object = t.newInstance();
 	    Field returnMessage = t.getField("returnMessage"); 
 	    returnMessage.set(object, mContext.getString(respId));
 

@@ -149,7 +149,7 @@ public class TPQRMobileSDKExceptionHandler {
      * returns, so the first match wins. Never throws: any failure inside falls back to a base
      * response with -1.
      */
-    public Object handler(Exception e, Class clazz) {
+    public <T> T handler(Exception e, Class<T> clazz) {
 
         try {
             // Logged only in debug builds; an empty message is logged as "unknown error".
@@ -330,7 +330,7 @@ public class TPQRMobileSDKExceptionHandler {
             base.returnCode = -1;
             base.returnMessage = "Unknown Error.";
             Log.e("TPQRMobileSDK-PRO", "Mobile SDK Exception : " + gSonFactory.toGson(base));
-            return base;
+            return (T) base;
         }
     }
 

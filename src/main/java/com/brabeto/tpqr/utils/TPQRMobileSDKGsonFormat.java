@@ -25,7 +25,7 @@ public class TPQRMobileSDKGsonFormat {
         if(BuildConfig.ISDEBUG) {
             final long startTime = System.currentTimeMillis();
             new StringBuilder().append("SDK fromJson Start:").append(startTime);
-            Object result = tpqrMobileGson.fromJson(s, cls);
+            T result = tpqrMobileGson.fromJson(s, cls);
 
             final long endTime = System.currentTimeMillis();
             new StringBuilder().append("SDK fromJson(cls):").append(endTime).append(", cost:").append(endTime - startTime);
@@ -39,7 +39,7 @@ public class TPQRMobileSDKGsonFormat {
         if(BuildConfig.ISDEBUG) {
             final long startTime = System.currentTimeMillis();
             new StringBuilder().append("SDK fromJson Start:").append(startTime);
-            Object result = (Object) tpqrMobileGson.fromJson(s, type);
+            T result = tpqrMobileGson.fromJson(s, type);
 
             final long endTime = System.currentTimeMillis();
             new StringBuilder().append("SDK fromJson(Type):").append(endTime).append(", cost:").append(endTime - startTime);

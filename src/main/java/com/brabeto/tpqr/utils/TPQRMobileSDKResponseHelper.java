@@ -24,8 +24,8 @@ public class TPQRMobileSDKResponseHelper {
     /**
      * Uses the given message as is and logs the bean as JSON at error level.
      */
-    public Object failResponse(int returnCode, String message, Class responseCls) throws Exception {
-        Object returnBean = responseCls.newInstance();
+    public <T> T failResponse(int returnCode, String message, Class<T> responseCls) throws Exception {
+        T returnBean = responseCls.newInstance();
 
         Field returnMessage = responseCls.getField("returnMessage");
         returnMessage.set(returnBean, message);
@@ -42,11 +42,11 @@ public class TPQRMobileSDKResponseHelper {
      * getIdentifier returns 0 for a missing resource, and getString(0) then throws
      * Resources.NotFoundException.
      */
-    public Object successResponse(int returnCode, Class responseCls) throws Exception {
+    public <T> T successResponse(int returnCode, Class<T> responseCls) throws Exception {
         // message comes from the string resource tpqrmobilesdk_respone_code_<returnCode>
         int successRespOBJ = mContext.getResources()
                 .getIdentifier("tpqrmobilesdk_respone_code_" + returnCode, "string", mContext.getPackageName());
-        Object returnBean = responseCls.newInstance();
+        T returnBean = responseCls.newInstance();
 
         Field returnMessage = responseCls.getField("returnMessage");
         returnMessage.set(returnBean, mContext.getString(successRespOBJ));
@@ -61,12 +61,12 @@ public class TPQRMobileSDKResponseHelper {
      * Uses the absolute code, so -3 and 3 both read tpqrmobilesdk_respone_code_loss3. The bean
      * still carries the signed code.
      */
-    public Object failResponse(int returnCode, Class responseCls) throws Exception {
+    public <T> T failResponse(int returnCode, Class<T> responseCls) throws Exception {
         // message comes from the string resource tpqrmobilesdk_respone_code_loss<|returnCode|>
         int errLossRespOBJ = mContext.getResources()
                 .getIdentifier("tpqrmobilesdk_respone_code_loss" + Math.abs(returnCode), "string", mContext.getPackageName());
 
-        Object returnBean = responseCls.newInstance();
+        T returnBean = responseCls.newInstance();
 
         Field returnMessage = responseCls.getField("returnMessage");
         returnMessage.set(returnBean, mContext.getString(errLossRespOBJ));

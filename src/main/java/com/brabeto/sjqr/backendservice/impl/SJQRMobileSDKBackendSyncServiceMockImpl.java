@@ -195,7 +195,7 @@ public class SJQRMobileSDKBackendSyncServiceMockImpl implements ISJQRMobileSDKBa
                 contentTicket.ticketType = ticketOption.ticketType;
                 contentTicket.passengerType = ticketOption.passengerType;
                 contentTicket.ticketClass = ticketOption.ticketClass;
-                contentTicket.ticketAmount = ticketOption.ticketAmount;
+                contentTicket.ticketAmount = (int) ticketOption.ticketAmount;
                 contentTicket.issueTime = nowDate;
                 // The first 11 characters are the date plus 'T', so validity starts at midnight on
                 // the issue date.

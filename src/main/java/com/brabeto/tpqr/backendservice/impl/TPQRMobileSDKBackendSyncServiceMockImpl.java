@@ -288,7 +288,7 @@ public class TPQRMobileSDKBackendSyncServiceMockImpl implements ITPQRMobileSDKBa
                 sampleTicket.ticketType = ticketOption.ticketType;
                 sampleTicket.passengerType = ticketOption.passengerType;
                 sampleTicket.ticketClass = ticketOption.ticketClass;
-                sampleTicket.ticketAmount = ticketOption.ticketAmount;
+                sampleTicket.ticketAmount = (int) ticketOption.ticketAmount;
                 sampleTicket.issueTime = date1;
                 // The first 11 characters are the "yyyy-MM-dd'T'" date part, so validity starts at
                 // midnight of the issue day.
