@@ -23,6 +23,7 @@ import com.brabeto.sjqr.database.dao.SJQRMobileSDKDBDao;
 import com.brabeto.sjqr.database.model.SJQRTicketPaging;
 import com.brabeto.sjqr.database.model.SJQRTickets;
 import com.brabeto.sjqr.model.request.SJQRMobileSDKTicketOption;
+import com.brabeto.sjqr.backendservice.model.request.SJQRMobileSDKServerTicketOption;
 import com.brabeto.sjqr.model.response.SJQRMobileSDKBaseResp;
 import com.brabeto.sjqr.utils.SJQRMobileSDKAESUtils;
 import com.brabeto.sjqr.utils.SJQRMobileSDKConfigHelper;
@@ -119,7 +120,7 @@ public class SJQRMobileSDKBackendAsyncServiceMockImpl implements ISJQRMobileSDKB
         // salesTicketQuery can find it.
         response.data.salesId = UUID.randomUUID().toString();
 
-        List<SJQRMobileSDKTicketOption> ticketOptions = request.ticketOptions;
+        List<SJQRMobileSDKServerTicketOption> ticketOptions = request.ticketOptions;
 
         json = jsonConfigHelper.getConfigValue("QUERY_SALES_JSON");
         SJQRMobileSDKQuerySalesTicket salesTicket = mGSonFormat.fromJson(json, SJQRMobileSDKQuerySalesTicket.class);
@@ -135,7 +136,7 @@ public class SJQRMobileSDKBackendAsyncServiceMockImpl implements ISJQRMobileSDKB
 
         // The ticket count is the sum of ticketQty over all options. Quantities of 2 and 3 give 5
         // tickets, and a quantity of 0 or less adds none for that option.
-        for (SJQRMobileSDKTicketOption ticketOptionTemplate : ticketOptions) {
+        for (SJQRMobileSDKServerTicketOption ticketOptionTemplate : ticketOptions) {
             for (int i = 0; i < ticketOptionTemplate.ticketQty; i++) {
                 SJQRMobileSDKQuerySalesTicket.ApiJsonData.ApiJSONTickets ticket = null;
                 try {

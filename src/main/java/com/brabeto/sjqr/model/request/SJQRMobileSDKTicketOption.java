@@ -2,7 +2,11 @@ package com.brabeto.sjqr.model.request;
 
 import java.io.Serializable;
 
-public class SJQRMobileSDKTicketOption implements Serializable {
+/**
+ * ticketAmount is the fare as the app gives it (a Float); the server options carry it scaled to
+ * an Integer.
+ */
+public class SJQRMobileSDKTicketOption<T> implements Serializable {
 
     public int ticketCurrency;
     public int ticketClass;
@@ -11,6 +15,6 @@ public class SJQRMobileSDKTicketOption implements Serializable {
     public int ticketType;
     public int passengerType;
     public int ticketQty;
-    public Object ticketAmount;
+    public T ticketAmount;
 
 }

@@ -272,8 +272,8 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
                 throw new TPQRMobileSDKServerException(revokedticket.result.code, revokedticket.result.message);
             }
         } else {
-            revokedticket = (TPQRMobileSDKQueryRevokedTicketKey) mHelper
-                    .failResponse(-500, TPQRMobileSDKRevokedTicketQueryRequest.class);
+            revokedticket = mHelper
+                    .failResponse(-500, TPQRMobileSDKQueryRevokedTicketKey.class);
             return revokedticket;
         }
         return revokedticket;

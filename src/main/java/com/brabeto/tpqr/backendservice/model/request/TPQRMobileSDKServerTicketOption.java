@@ -5,7 +5,7 @@ import com.brabeto.tpqr.model.request.TPQRMobileSDKTicketOption;
 /**
  * Adds ticketSubtype and promotionCode to the base ticket option, both zero by default.
  */
-public class TPQRMobileSDKServerTicketOption extends TPQRMobileSDKTicketOption {
+public class TPQRMobileSDKServerTicketOption extends TPQRMobileSDKTicketOption<Integer> {
 
     public TPQRMobileSDKServerTicketOption() {
         super();

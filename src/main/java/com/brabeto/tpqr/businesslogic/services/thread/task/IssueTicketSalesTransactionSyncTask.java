@@ -98,7 +98,7 @@ public class IssueTicketSalesTransactionSyncTask implements Callable<TPQRMobileS
                 issueTicketSalesRequest.passengerType = selectedTickets.passengerType;
                 // The amount is scaled by ten and truncated toward zero by the int cast. For
                 // example, 12.5 becomes 125 and 12.34 becomes 123.
-                issueTicketSalesRequest.ticketAmount = Integer.valueOf((int) (selectedTickets.ticketAmount * 10.0F));
+                issueTicketSalesRequest.ticketAmount = Integer.valueOf((int) ((Float) selectedTickets.ticketAmount * 10.0F));
 
                 // salesAmount grows by each scaled entry amount, so two entries at 12.5 add 250.
                 reuest.salesAmount = reuest.salesAmount + issueTicketSalesRequest.ticketAmount;
