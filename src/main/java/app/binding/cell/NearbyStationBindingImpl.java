@@ -93,9 +93,9 @@ public class NearbyStationBindingImpl extends NearbyStationBinding  {
         this.guestLayout.setTag(null);
         setContainedBinding(this.textDrawableDown4);
         setContainedBinding(this.textDrawableDown2);
-        setContainedBinding(this.textDrawableDown3);
+        setContainedBinding(this.tvExpiry);
         this.memberInfoLayout.setTag(null);
-        this.tvExpiry.setTag(null);
+        this.textDrawableDown3.setTag(null);
         this.tvGreeting.setTag(null);
         this.tvPoints.setTag(null);
         // Tags every root view with this binding, so a lookup from any root finds it.
@@ -113,7 +113,7 @@ public class NearbyStationBindingImpl extends NearbyStationBinding  {
         // Included bindings keep their own dirty state, so each one is invalidated as well.
         textDrawableDown.invalidateAll();
         textDrawableDown2.invalidateAll();
-        textDrawableDown3.invalidateAll();
+        tvExpiry.invalidateAll();
         textDrawableDown4.invalidateAll();
         requestRebind();
     }
@@ -132,7 +132,7 @@ public class NearbyStationBindingImpl extends NearbyStationBinding  {
         if (textDrawableDown2.hasPendingBindings()) {
             return true;
         }
-        if (textDrawableDown3.hasPendingBindings()) {
+        if (tvExpiry.hasPendingBindings()) {
             return true;
         }
         if (textDrawableDown4.hasPendingBindings()) {
@@ -183,7 +183,7 @@ public class NearbyStationBindingImpl extends NearbyStationBinding  {
         super.setLifecycleOwner(lifecycleOwner);
         textDrawableDown.setLifecycleOwner(lifecycleOwner);
         textDrawableDown2.setLifecycleOwner(lifecycleOwner);
-        textDrawableDown3.setLifecycleOwner(lifecycleOwner);
+        tvExpiry.setLifecycleOwner(lifecycleOwner);
         textDrawableDown4.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -348,7 +348,7 @@ public class NearbyStationBindingImpl extends NearbyStationBinding  {
             this.memberLayout.setVisibility(userStateLoggedInViewVISIBLEViewGONE);
             this.guestLayout.setVisibility(userStateLoggedInViewGONEViewVISIBLE);
             this.memberInfoLayout.setVisibility(userStateLoggedInViewVISIBLEViewGONE);
-            binding.TextBindingAdapter.setText(this.tvExpiry, userStateExpiryText);
+            binding.TextBindingAdapter.setText(this.textDrawableDown3, userStateExpiryText);
             binding.TextBindingAdapter.setText(this.tvGreeting, userStateLoggedInGreetingText);
             binding.TextBindingAdapter.setText(this.tvPoints, userStateTotalPointsText);
         }
@@ -356,7 +356,7 @@ public class NearbyStationBindingImpl extends NearbyStationBinding  {
         // this binding's dirty bits are.
         executeBindingsOn(textDrawableDown);
         executeBindingsOn(textDrawableDown2);
-        executeBindingsOn(textDrawableDown3);
+        executeBindingsOn(tvExpiry);
         executeBindingsOn(textDrawableDown4);
     }
     // dirty flag
