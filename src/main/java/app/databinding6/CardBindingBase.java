@@ -39,13 +39,17 @@ public abstract class CardBindingBase extends ViewDataBinding {
     @NonNull
     public final TextView tvTitle;
 
+    @NonNull
+    public final TextView tvSpending;
+
     protected CardBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView imageView
         , LinearLayout linearLayout
         , LinearLayout llContent
         , TextView tvDesc
         , TextView tvDescSub
-        , TextView tvTitle) {
+        , TextView tvTitle
+        , TextView tvSpending) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageView = imageView;
         this.linearLayout = linearLayout;
@@ -53,6 +57,17 @@ public abstract class CardBindingBase extends ViewDataBinding {
         this.tvDesc = tvDesc;
         this.tvDescSub = tvDescSub;
         this.tvTitle = tvTitle;
+        this.tvSpending = tvSpending;
+    }
+
+    /** Inflates cell_earn_point_card and binds it with CardContentBinding. */
+    @NonNull
+    public static CardBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        View view = inflater.inflate(R.layout.cell_earn_point_card, root, false);
+        if (attachToRoot && root != null) {
+            root.addView(view);
+        }
+        return new CardContentBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 
 }

@@ -35,6 +35,7 @@ public class CardContentBinding extends CardBindingBase {
         sViewsWithIds.put(R.id.tvTitle, 4);
         sViewsWithIds.put(R.id.tvDescSub, 5);
         sViewsWithIds.put(R.id.tvDesc, 6);
+        sViewsWithIds.put(R.id.tvSpending, 7);
     }
     // views
     @NonNull
@@ -47,8 +48,8 @@ public class CardContentBinding extends CardBindingBase {
     private long mDirtyFlags = -1L;
 
     public CardContentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // Seven slots: the root plus the six ids above, indices 0 to 6.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        // Eight slots: the root plus the seven ids above, indices 0 to 7.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private CardContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -59,6 +60,7 @@ public class CardContentBinding extends CardBindingBase {
                 , (TextView) bindings[6]
                 , (TextView) bindings[5]
                 , (TextView) bindings[4]
+                , (TextView) bindings[7]
         );
         this.cardView = (CardView) bindings[0];
         // The root is found by tag rather than by id, so its tag is cleared once mapping is done.

@@ -30,6 +30,7 @@ public class DialogBindingImpl extends ThemedDialogBinding {
     sViewsWithIds.put(R.id.btnCancel, 4);
     sViewsWithIds.put(R.id.separator, 5);
     sViewsWithIds.put(R.id.btnOK, 6);
+    sViewsWithIds.put(R.id.footer_text, 7);
   }
 
   private long mDirtyFlags = -1L;
@@ -39,7 +40,7 @@ public class DialogBindingImpl extends ThemedDialogBinding {
 
   public DialogBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // The bindings array has 7 slots, indexes 0 to 6.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private DialogBindingImpl(
@@ -52,6 +53,7 @@ public class DialogBindingImpl extends ThemedDialogBinding {
         , (android.widget.TextView) bindings[1]
         , (android.widget.TextView) bindings[2]
         , (android.view.View) bindings[5]
+        , (android.widget.TextView) bindings[7]
         );
     this.root = (android.widget.LinearLayout) bindings[0];
     this.root.setTag(null);

@@ -44,7 +44,12 @@ public abstract class ThemedDialogBinding extends ViewDataBinding {
     public final TextView titleText;
 
 
-    protected ThemedDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, Button positiveButton, Button negativeButton, LinearLayout buttonContainer, TextView titleText, TextView messageText, View divider) {
+    /** Text under the buttons; the layout hides it until a footer is set. */
+    @NonNull
+    public final TextView footerText;
+
+
+    protected ThemedDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, Button positiveButton, Button negativeButton, LinearLayout buttonContainer, TextView titleText, TextView messageText, View divider, TextView footerText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.positiveButton = positiveButton;
         this.negativeButton = negativeButton;
@@ -52,6 +57,7 @@ public abstract class ThemedDialogBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.messageText = messageText;
         this.divider = divider;
+        this.footerText = footerText;
     }
 
 
