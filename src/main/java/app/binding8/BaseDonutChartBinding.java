@@ -35,13 +35,21 @@ public abstract class BaseDonutChartBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvTip;
 
+    @NonNull
+    public final TextView tvEmission;
+
+    @NonNull
+    public final TextView tvTarget;
+
     protected BaseDonutChartBinding(Object _bindingComponent, View _root, int _localFieldCount
         , DonutChartView donutChart
         , TextView tvLevel
         , TextView tvP
         , TextView tvPercent
-        , TextView tvTip) {
+        , TextView tvTip, TextView tvEmission, TextView tvTarget) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvTarget = tvTarget;
+        this.tvEmission = tvEmission;
         this.donutChart = donutChart;
         this.tvLevel = tvLevel;
         this.tvP = tvP;

@@ -26,17 +26,23 @@ public class DonutChartBinding extends BaseDonutChartBinding {
       sViewsWithIds.put(R.id.tv_percent, 3);
       sViewsWithIds.put(R.id.tv_p, 4);
       sViewsWithIds.put(R.id.tv_tip, 5);
+      sViewsWithIds.put(R.id.tv_emission, 6);
+      sViewsWithIds.put(R.id.tv_target, 7);
    }
 
    public DonutChartBinding(DataBindingComponent bindingComponent, View root) {
-      // There are six slots: 0 root, 1 donutChart, 2 tv_level, 3 tv_percent, 4 tv_p and 5 tv_tip.
+      // There are eight slots: 0 root, 1 donutChart, 2 tv_level, 3 tv_percent, 4 tv_p, 5 tv_tip,
+      // 6 tv_emission and 7 tv_target.
       // The base constructor takes them as 1, 2, 4, 3, 5, so a new view needs both its slot and
       // its argument position kept in step.
-      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includeBindings, sViewsWithIds));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includeBindings, sViewsWithIds));
    }
 
    private DonutChartBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-      super(bindingComponent, root, 0, (DonutChartView)bindings[1], (TextView)bindings[2], (TextView)bindings[4], (TextView)bindings[3], (TextView)bindings[5]);
+      super(bindingComponent, root, 0, (DonutChartView)bindings[1], (TextView)bindings[2], (TextView)bindings[4], (TextView)bindings[3], (TextView)bindings[5]
+            , (TextView) bindings[6]
+            , (TextView) bindings[7]
+        );
       this.mDirtyFlags = -1L;
       this.container = (ConstraintLayout)bindings[0];
       this.container.setTag((Object)null);
