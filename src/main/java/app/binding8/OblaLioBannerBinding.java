@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the layout v3_top_message_view: the views come from their
  * binding_N tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
  */
-public class OblaLioBannerBinding extends ViewDataBinding {
+public class OblaLioBannerBinding extends app.databinding6.TopMessageBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
