@@ -7,13 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.cp.mtrapi.object.StationExit;
 
 
 /**
  * Binds the layout cell_fast_exit_exit: the views come from their
  * binding_N tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
  */
-public class CellFastExitExitBinding extends ViewDataBinding {
+public class CellFastExitExitBinding extends ExitCellBinder {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -45,6 +46,15 @@ public class CellFastExitExitBinding extends ViewDataBinding {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void setExit(@Nullable StationExit exit) {
+        this.mExit = exit;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
     }
 
     @Override

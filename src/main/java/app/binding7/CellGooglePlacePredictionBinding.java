@@ -7,13 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.cp.mtrapi.object.GooglePlacePrediction;
 
 
 /**
  * Binds the layout cell_google_place_prediction: the views come from their
  * binding_N tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
  */
-public class CellGooglePlacePredictionBinding extends ViewDataBinding {
+public class CellGooglePlacePredictionBinding extends GooglePlaceCell {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -45,6 +46,15 @@ public class CellGooglePlacePredictionBinding extends ViewDataBinding {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void setPrediction(@Nullable GooglePlacePrediction prediction) {
+        this.mPrediction = prediction;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the layout cell_list_header_with_icon: the views come from their
  * binding_N tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
  */
-public class CellListHeaderWithIconBinding extends ViewDataBinding {
+public class CellListHeaderWithIconBinding extends HeaderIconCell {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -45,6 +45,24 @@ public class CellListHeaderWithIconBinding extends ViewDataBinding {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void setIcon(@Nullable Integer icon) {
+        this.mIcon = icon;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void setTitle(@Nullable Integer title) {
+        this.mTitle = title;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        requestRebind();
     }
 
     @Override

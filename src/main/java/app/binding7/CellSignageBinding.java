@@ -7,13 +7,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.map.model.SignageGroup;
+import com.cp.mtrapi.object.Signage;
 
 
 /**
  * Binds the layout cell_signage: the views come from their
  * binding_N tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
  */
-public class CellSignageBinding extends ViewDataBinding {
+public class CellSignageBinding extends SignageCell {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -45,6 +47,33 @@ public class CellSignageBinding extends ViewDataBinding {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void setSignage(@Nullable Signage signage) {
+        this.mSignage = signage;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void setSignageGroup(@Nullable SignageGroup signageGroup) {
+        this.mSignageGroup = signageGroup;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void setSelectable(@Nullable Boolean selectable) {
+        this.mSelectable = selectable;
+        synchronized (this) {
+            mDirtyFlags |= 0x8L;
+        }
+        requestRebind();
     }
 
     @Override
