@@ -52,6 +52,9 @@ public abstract class DateFormatUtils {
     public static final SimpleDateFormat localizedFullDateFormat = DateFormats.Companion.createFormat(MtrUtils.isEnglish() ? "EEEE, d MMM yyyy" : "yyyy年M月d日 EEEE", MtrUtils.isEnglish());
 
     public static final SimpleDateFormat dayMonthYearFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.CHINA);
+    /** A date in Chinese (dateFormatT) and in English (dateFormatS), in the patterns of localizedFullDateFormat without the weekday. */
+    public static final SimpleDateFormat dateFormatT = new SimpleDateFormat("yyyy年M月d日", Locale.CHINA);
+    public static final SimpleDateFormat dateFormatS = new SimpleDateFormat("d MMM yyyy", Locale.ENGLISH);
 
     // Names other screens read for the same formats: the English and Chinese date (and date-time)
     // patterns of DateFormats, and the slash/dash patterns above.

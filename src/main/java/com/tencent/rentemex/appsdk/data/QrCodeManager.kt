@@ -256,13 +256,13 @@ internal object QrCodeManager {
             // 鉴权所需参数
             "access_token" to accessToken,
             "timestamp" to timestamp,
-            "key" to Md5Util.Md5("YOUR_SIGN_KEY")
+            "key" to Md5Util.md5("YOUR_SIGN_KEY")
         )
 
         val params = MiniAppUtils.buildLaunchParams(context)
         params.put("access_token", accessToken)
         params.put("timestamp", timestamp)
-        params.put("sign", Md5Util.Md5(EncodeUtils.urlDecode(MiniAppUtils.buildQueryString(queryMap))))
+        params.put("sign", Md5Util.md5(EncodeUtils.urlDecode(MiniAppUtils.buildQueryString(queryMap))))
         val map = EncodeUtils.jsonToMap(params) as Map<String, Any?>
         val paramStr = MiniAppUtils.buildQueryString(map)
         val url: String = CcmUrls.loginInfoUrl
