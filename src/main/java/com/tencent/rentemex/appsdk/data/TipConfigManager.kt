@@ -1,9 +1,9 @@
 package com.tencent.rentemex.appsdk.data
 
 import android.content.Context
-import app.core.Logger
-import app.core.NetworkClient
-import app.core.PrefsStore
+import app.util2.AppLogger
+import app.util2.HttpEngine
+import util.PrefsStore
 import com.tencent.rentemex.appsdk.CcmAppUrls
 import com.tencent.rentemex.appsdk.BelvoRiaSdk
 import org.json.JSONException
@@ -16,9 +16,9 @@ import org.json.JSONObject
 object TipConfigManager {
 
     private val callback by lazy {
-        object : NetworkClient.Callback {
+        object : HttpEngine.TextCallback {
             override fun onSuccess(code: Int, data: String?) {
-                Logger.d(TipConfigManager::class.simpleName, "tip call back success data : $data")
+                AppLogger.debug(TipConfigManager::class.simpleName, "tip call back success data : $data")
                 try {
                     // A body that does not parse is only logged, and nothing is stored.
                     val json = JSONObject(data)
@@ -27,19 +27,19 @@ object TipConfigManager {
                     json.optJSONObject("payment")?.let {
                         val en_us = it.optString("en_us")
                         val zh_hk = it.optString("zh_hk")
-                        // Writes with BelvoRiaSdk.context, not the context given to
+                        // Writes with BelvoRiaSdk.getContext(), not the context given to
                         // fetchTipText.
-                        PrefsStore.putString(BelvoRiaSdk.context, "rentemex_app", "payment_en_us", en_us)
-                        PrefsStore.putString(BelvoRiaSdk.context, "rentemex_app", "payment_zh_hk", zh_hk)
+                        PrefsStore.putString(BelvoRiaSdk.getContext(), "rentemex_app", "payment_en_us", en_us)
+                        PrefsStore.putString(BelvoRiaSdk.getContext(), "rentemex_app", "payment_zh_hk", zh_hk)
                     }
                     json.optJSONObject("debt")?.let {
                         val en_us = it.optString("en_us")
                         val zh_hk = it.optString("zh_hk")
-                        PrefsStore.putString(BelvoRiaSdk.context, "rentemex_app", "debt_en_us", en_us)
-                        PrefsStore.putString(BelvoRiaSdk.context, "rentemex_app", "debt_zh_hk", zh_hk)
+                        PrefsStore.putString(BelvoRiaSdk.getContext(), "rentemex_app", "debt_en_us", en_us)
+                        PrefsStore.putString(BelvoRiaSdk.getContext(), "rentemex_app", "debt_zh_hk", zh_hk)
                     }
                 } catch (e: JSONException) {
-                    Logger.e(e.message)
+                    AppLogger.error(e.message)
                 }
             }
 
@@ -47,12 +47,12 @@ object TipConfigManager {
              * Only logged. Texts stored earlier stay in use.
              */
             override fun onFailure(code: Int, errCode: Int, msg: String?) {
-                Logger.e(TipConfigManager::class.simpleName, "tip call back failed data : $msg")
+                AppLogger.error(TipConfigManager::class.simpleName, "tip call back failed data : $msg")
             }
         }
     }
 
     fun fetchTipText(context: Context) {
-        NetworkClient.getInstance(context).get(CcmAppUrls.tipsUrl, callback)
+        HttpEngine.getInstance(context).getText(CcmAppUrls.tipsUrl, callback)
     }
 }
