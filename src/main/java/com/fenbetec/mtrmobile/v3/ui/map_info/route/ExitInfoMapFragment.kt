@@ -98,10 +98,10 @@ class ExitInfoMapFragment : LocationMapFragment<MapLayoutBinding>() {
         super.onResume()
         // Re-applies the icon state because location permission may have changed while the
         // fragment was paused.
-        onGpsStatusChanged(gpsEnabled)
+        onGpsStatusChanged(getGpsEnabled())
     }
     override fun onGpsStatusChanged(enabled: Boolean) {
-        if (CommonHelper.hasLocationPermission(ctx) && enabled ) {
+        if (CommonHelper.hasLocationPermissions(ctx) && enabled ) {
             binding.icon.setBackgroundResource(R.drawable.v3_location_gps)
         } else {
             binding.icon.setBackgroundResource(R.drawable.v3_location_none_gps)
@@ -125,7 +125,7 @@ class ExitInfoMapFragment : LocationMapFragment<MapLayoutBinding>() {
 
         val response = viewModel.stationResponse ?: return
 
-        val loc = location ?: return
+        val loc = getLocation() ?: return
 
         val nearest = response.getNearestStation(loc)
 

@@ -41,7 +41,7 @@ abstract class GpsBaseActivity<T : ViewDataBinding> : BasicActivity<T>() {
         gpsEnabled = isGpsEnabled()
 
         // Observe GPS provider ON/OFF
-        LocationModeWatcher.registerStateListener(
+        LocationModeWatcher.observe(
             this,
             object : LocationModeWatcher.LocationStateListener {
                 override fun onLocationStateChanged(

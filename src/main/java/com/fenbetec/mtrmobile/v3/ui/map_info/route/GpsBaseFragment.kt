@@ -78,7 +78,7 @@ abstract class GpsBaseFragment<T : ViewDataBinding> : BasicFragment<T>() {
         }
         // Without every permission this returns silently and does not call onLocationFailed().
         if (CommonHelper.hasAllPermissions(ctx)) {
-            LocationTracker.startLocation()
+            LocationTracker.startLocationUpdates()
         }
     }
 
@@ -94,7 +94,7 @@ abstract class GpsBaseFragment<T : ViewDataBinding> : BasicFragment<T>() {
                     // Both flags must be true to start tracking. Any other result reports failure
                     // and ends the wait.
                     if (isGranted && canShowRequest) {
-                        LocationTracker.startLocation()
+                        LocationTracker.startLocationUpdates()
                     } else {
                         onLocationFailed()
                         awaitingGps = false

@@ -12,7 +12,7 @@ import app.search2.SearchTask
 import search.SignageResult
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
 import com.fenbetec.mtrmobile.v3.common.cache.CommonCache
-import com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel.SearchViewModel
+import com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel.MapInfoViewModel
 
 class MapSearchViewModel : BaseViewModel() {
 
@@ -34,7 +34,7 @@ class MapSearchViewModel : BaseViewModel() {
 
     init {
         // Any stored value other than "NORMAL", including none, selects STATION.
-        pageStyle = if (CommonCache.of().getExitInfoPageStyle() == "NORMAL") {
+        pageStyle = if (CommonCache.of().exitInfoPageStyle == "NORMAL") {
             PageStyle.NORMAL
         } else {
             PageStyle.STATION
@@ -69,9 +69,9 @@ class MapSearchViewModel : BaseViewModel() {
     fun search(owner: LifecycleOwner?, input: String) {
         searchInput.set(input)
         searchStatus.value = if (input.isNotEmpty()) {
-            SearchViewModel.SearchMode.SEARCHING
+            MapInfoViewModel.SearchMode.SEARCHING
         } else {
-            SearchViewModel.SearchMode.BROWSING
+            MapInfoViewModel.SearchMode.BROWSING
         }
 
         // searchResult holds the most recently started task, while selectedResult holds the last

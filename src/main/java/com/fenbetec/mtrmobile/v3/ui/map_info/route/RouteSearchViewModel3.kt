@@ -36,7 +36,7 @@ class RouteSearchViewModel3 : EventViewModel() {
     // UI exclusive states/data start
     // search mode, initialised from the cached page style
     var mode: SearchMode =
-        if (CommonCache.instance.pageStyle == "NORMAL") SearchMode.NORMAL else SearchMode.STATION
+        if (CommonCache.of().exitInfoPageStyle == "NORMAL") SearchMode.NORMAL else SearchMode.STATION
     // UI exclusive states/data end
 
     private fun poiResultsOf(task: SearchTask?): LiveData<ArrayList<StationOrPoiWrapper>> = task?.hrStations ?: MutableLiveData()
@@ -106,6 +106,6 @@ class RouteSearchViewModel3 : EventViewModel() {
     }
 
     fun saveSearchType(type: String) {
-        CommonCache.instance.pageStyle = type
+        CommonCache.of().saveExitInfoPageStyle(type)
     }
 }

@@ -70,7 +70,7 @@ class CyraNiaSpecCardView : LinearLayout {
         binding.labelOne.text = withDollarSign(fareStr)
         binding.labelTwo.text = withDollarSign(fareStr)
         binding.titleOne.text =formatEarnTip(amount)
-        if (!FareCardHelper.showSpecialFareCard) binding.rowThree.visibility = GONE
+        if (!FareCardHelper.isShowSpecialFareCard()) binding.rowThree.visibility = GONE
         binding.labelFour.text = score
         if(!showEarnTip) binding.cardView.visibility = GONE
     }
@@ -85,7 +85,7 @@ class CyraNiaSpecCardView : LinearLayout {
         binding.valueTwo.text = withDollarSign(data.firstFare)
         binding.valueThree.text = withDollarSign(data.firstFare)
         binding.titleOne.text = formatEarnTip(amount)
-        if (!FareCardHelper.showSpecialFareCard) {
+        if (!FareCardHelper.isShowSpecialFareCard()) {
             // With columnOne gone, rowTwo's top margin is dropped so no gap is left above it. The
             // cast requires rowTwo's parent to be a LinearLayout.
             binding.columnOne.visibility = GONE

@@ -46,7 +46,7 @@ import utilV2.AccessibilityUtils
  */
 class FacilitiesMainActivity : BasicActivity<BannerListBinding>() {
 
-    private lateinit var model: ExitPageViewModel
+    private lateinit var model: FacilitiesViewModel
     private lateinit var adapter: SearchResultAdapter
     private lateinit var typeFragment: FacilitiesTypeFragment
     private lateinit var mapFragment: ExitInfoMapFragment
@@ -80,7 +80,7 @@ class FacilitiesMainActivity : BasicActivity<BannerListBinding>() {
 
     override fun onInit(binding: BannerListBinding) {
         // The event listener is registered only when the model is a BaseViewModel.
-        model = ViewModelProvider(this)[ExitPageViewModel::class.java].also { vm ->
+        model = ViewModelProvider(this)[FacilitiesViewModel::class.java].also { vm ->
             if (vm is BaseViewModel) {
                 vm.addEventListener(lifecycleOwner, hostBehaviorEventListener)
             }
@@ -107,7 +107,7 @@ class FacilitiesMainActivity : BasicActivity<BannerListBinding>() {
         }
         // Default selected tab
         updateTabStyle(true, binding.label1, binding.divider2)
-        switchFragments(model.exitPageStyle == ExitPageViewModel.ExitPageStyle.NORMAL)
+        switchFragments(model.exitPageStyle == FacilitiesViewModel.ExitPageStyle.NORMAL)
         updateExchangeIcon()
         loadOutages()
     }
@@ -246,7 +246,7 @@ class FacilitiesMainActivity : BasicActivity<BannerListBinding>() {
 
         // Label the exchange button for accessibility
         when (model.exitPageStyle) {
-            ExitPageViewModel.ExitPageStyle.NORMAL -> {
+            FacilitiesViewModel.ExitPageStyle.NORMAL -> {
                 AccessibilityUtils.setAccessibilityLabel(
                     binding.toolbar.exchangeButton,
                     getString(R.string.Label_Station_list),
@@ -254,7 +254,7 @@ class FacilitiesMainActivity : BasicActivity<BannerListBinding>() {
                 )
             }
 
-            ExitPageViewModel.ExitPageStyle.STATION -> {
+            FacilitiesViewModel.ExitPageStyle.STATION -> {
                 AccessibilityUtils.setAccessibilityLabel(
                     binding.toolbar.exchangeButton,
                     getString(R.string.Label_Toolbar_GoogleMap2),
@@ -453,19 +453,19 @@ class FacilitiesMainActivity : BasicActivity<BannerListBinding>() {
         binding.searchBox.editText.setText("")
         // exchange fragment type
         when (model.exitPageStyle) {
-            ExitPageViewModel.ExitPageStyle.NORMAL -> {
+            FacilitiesViewModel.ExitPageStyle.NORMAL -> {
                 binding.layoutD.visibility = View.GONE
-                model.setExitPageStyle(ExitPageViewModel.ExitPageStyle.STATION)
+                model.exitPageStyle = FacilitiesViewModel.ExitPageStyle.STATION
                 // The persisted value is the enum constant's name as a string.
                 model.saveExitPageStyle("STATION")
                 updateExchangeIcon()
             }
 
-            ExitPageViewModel.ExitPageStyle.STATION -> {
+            FacilitiesViewModel.ExitPageStyle.STATION -> {
                 if (binding.searchBox.editText.text.isNotEmpty()) {
                     binding.layoutD.visibility = View.VISIBLE
                 }
-                model.setExitPageStyle(ExitPageViewModel.ExitPageStyle.NORMAL)
+                model.exitPageStyle = FacilitiesViewModel.ExitPageStyle.NORMAL
                 model.saveExitPageStyle("NORMAL")
                 updateExchangeIcon()
             }
@@ -474,12 +474,12 @@ class FacilitiesMainActivity : BasicActivity<BannerListBinding>() {
         // absorbed by isNewFragment.
         selectTab(0)
         // show the fragment matching the new style
-        switchFragments(model.exitPageStyle == ExitPageViewModel.ExitPageStyle.NORMAL)
+        switchFragments(model.exitPageStyle == FacilitiesViewModel.ExitPageStyle.NORMAL)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     private fun updateExchangeIcon() {
-        if (model.exitPageStyle == ExitPageViewModel.ExitPageStyle.NORMAL) {
+        if (model.exitPageStyle == FacilitiesViewModel.ExitPageStyle.NORMAL) {
             binding.toolbar.exchangeButton.setBackgroundResource(R.drawable.v3_exchange_station_icon);
         } else {
             binding.toolbar.exchangeButton.setBackgroundResource(R.drawable.v3_exchange_map_icon);
@@ -492,7 +492,7 @@ class FacilitiesMainActivity : BasicActivity<BannerListBinding>() {
      */
     private fun selectTab(tabNum: Int) {
         if (tabNum == 0) {
-            switchFragments(model.exitPageStyle == ExitPageViewModel.ExitPageStyle.NORMAL)
+            switchFragments(model.exitPageStyle == FacilitiesViewModel.ExitPageStyle.NORMAL)
             updateTabStyle(true, binding.label1, binding.divider2)
             updateTabStyle(false, binding.label2, binding.divider3)
         } else {

@@ -27,7 +27,7 @@ class SearchViewModel : EventViewModel() {
     }
 
     fun saveSearchType(type: String) {
-        CommonCache.getInstance().setPageStyle(type)
+        CommonCache.of().saveExitInfoPageStyle(type)
     }
 
     fun setMode(mode: SearchMode) {
@@ -50,7 +50,7 @@ class SearchViewModel : EventViewModel() {
      * Any cached page style other than "NORMAL" selects STATION mode.
      */
     private var mode =
-        if (CommonCache.getInstance().pageStyle == "NORMAL") {
+        if (CommonCache.of().exitInfoPageStyle == "NORMAL") {
             SearchMode.NORMAL
         } else {
             SearchMode.STATION

@@ -362,7 +362,7 @@ class FareSingleRideTicketFragment : BasicFragment<FragmentFareSingleRideTicketB
         aelFareList.add(0, "")
         val adaFareList = if (aelFareList.size > 3) ArrayList(aelFareList.subList(0, 3)) else aelFareList
 
-        if (shouldShowSpecialCard && FareCardHelper.showSpecialFareCard) {
+        if (shouldShowSpecialCard && FareCardHelper.isShowSpecialFareCard()) {
             ViewExtensions.setVisible(binding.remarkAelLl, true)
             val tvSpecialCondition = binding.remarkAelTv
 
@@ -420,7 +420,7 @@ class FareSingleRideTicketFragment : BasicFragment<FragmentFareSingleRideTicketB
 
                 // Without the special card, the cash column is hidden. The remaining two cells get
                 // 0.75 and 0.25 of the width.
-                if (!shouldShowSpecialCard || !FareCardHelper.showSpecialFareCard) {
+                if (!shouldShowSpecialCard || !FareCardHelper.isShowSpecialFareCard()) {
                     cellBinding.cashV.visibility = View.GONE
                     cellBinding.tvSecond.layoutParams =
                         (cellBinding.tvSecond.layoutParams as ConstraintLayout.LayoutParams).apply {
