@@ -36,8 +36,8 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WelraRia
 import com.fenbetec.mtrmobile.tripPlanner.common.indexDisplay.IndexAdapter;
 import com.fenbetec.mtrmobile.tripPlanner.common.indexDisplay.IndexViewHolder;
 import com.fenbetec.mtrmobile.v3.ui.map_info.ExpandableListHeaderBinding;
-import com.fenbetec.mtrmobile.v3.ui.map_info.HrStationCellBinding;
-import com.fenbetec.mtrmobile.v3.ui.map_info.LrStationCellBinding;
+import com.fenbetec.mtrmobile.v3.ui.map_info.HRStationCellBinding;
+import com.fenbetec.mtrmobile.v3.ui.map_info.LRStationCellBinding;
 import com.fenbetec.mtrmobile.v3.ui.map_info.widget.ExpandableListHeaderCell;
 
 import databinding.SearchMallCellBinding;
@@ -598,7 +598,7 @@ public class StationListAdapter extends IndexAdapter {
             } else if (obj instanceof StationOrPoiWrapper) {
                 StationOrPoiWrapper wrapper = (StationOrPoiWrapper) obj;
                 if (wrapper.isType(AbstractStationOrPOI.TYPE.HR_STATION)) {
-                    HrStationCellBinding cellBinding = (HrStationCellBinding) holder.binding;
+                    HRStationCellBinding cellBinding = (HRStationCellBinding) holder.binding;
                     HRStation station = wrapper.getHrStation();
                     if (stationLabels != null) {
                         String label = stationLabels.get(station.getID());
@@ -619,7 +619,7 @@ public class StationListAdapter extends IndexAdapter {
 
                 }
                 if (wrapper.isType(AbstractStationOrPOI.TYPE.LR_STATION)) {
-                    LrStationCellBinding cellBinding = (LrStationCellBinding) holder.binding;
+                    LRStationCellBinding cellBinding = (LRStationCellBinding) holder.binding;
                     cellBinding.setStation(wrapper.getLrStation());
                     cellBinding.setHighlighted(this.listMode == 201);
                     cellBinding.setSelected(this.listMode == 301);

@@ -18,7 +18,7 @@ import com.fenbetec.mtrmobile.tools.MtrUtils
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
 import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import com.fenbetec.mtrmobile.v3.common.GoogleAdHelper
-import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.StationListAdapter
+import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.MapInfoAdapter
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.TripPlannerViewModel.RouteTab
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.next_train_detail.LSNextTrainHRStationDetailPage
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.next_train_detail.LSNextTrainLRStationDetailPage
@@ -39,8 +39,8 @@ class NextTrainStationFragment : GpsBaseFragment<NearbyStationBinding>(), SortPo
     private lateinit var model: NextTrainViewModel
 
     private var pageIndex = 0
-    private val hrAdapter = StationListAdapter(1)
-    private val lrAdapter = StationListAdapter(1)
+    private val hrAdapter = MapInfoAdapter(1)
+    private val lrAdapter = MapInfoAdapter(1)
 
     private fun setupAds() {
         binding.llAdsContainer.apply {
@@ -94,11 +94,11 @@ class NextTrainStationFragment : GpsBaseFragment<NearbyStationBinding>(), SortPo
         // Nothing happens unless there is a location and both station responses are loaded, so the
         // nearest heavy rail and light rail stations are always updated together.
         if (MtrUtils.lastLocation != null) {
-            if (model.stationBaseInfo5.getHRStationsResponse() != null) {
-                if (model.stationBaseInfo5.getLRStationsResponse() != null) {
-                    val hrService = model.stationBaseInfo5.getHRStationsResponse()!!
+            if (model.stationBaseInfo.getHRStationsResponse() != null) {
+                if (model.stationBaseInfo.getLRStationsResponse() != null) {
+                    val hrService = model.stationBaseInfo.getHRStationsResponse()!!
                     model.hrStation = hrService.getNearestStation(MtrUtils.lastLocation)
-                    val lrService = model.stationBaseInfo5.getLRStationsResponse()!!
+                    val lrService = model.stationBaseInfo.getLRStationsResponse()!!
                     model.lrStation = lrService.getNearestStation(MtrUtils.lastLocation)
                     // Assumes a tab is already selected; a null value throws here.
                     val tab = model.selectedTab.value!!
@@ -272,7 +272,7 @@ class NextTrainStationFragment : GpsBaseFragment<NearbyStationBinding>(), SortPo
     }
 
     private fun observeStations() {
-        if (model.stationBaseInfo5.getHRStationsResponse() == null) {
+        if (model.stationBaseInfo.getHRStationsResponse() == null) {
             MTRMobileApplication.stationInfo
                 .hrStationsResponseLiveData
                 .observe(this, object :
@@ -296,9 +296,9 @@ class NextTrainStationFragment : GpsBaseFragment<NearbyStationBinding>(), SortPo
                     }
                 } })
         } else {
-            hrAdapter.setHRStations(model.stationBaseInfo5.getHRStationsResponse())
+            hrAdapter.setHRStations(model.stationBaseInfo.getHRStationsResponse())
         }
-        if (model.stationBaseInfo5.getLRStationsResponse() == null) {
+        if (model.stationBaseInfo.getLRStationsResponse() == null) {
             MTRMobileApplication.stationInfo
                 .lrStationsResponseLiveData
                 .observe(this, object :
@@ -321,12 +321,12 @@ class NextTrainStationFragment : GpsBaseFragment<NearbyStationBinding>(), SortPo
                 }
                 })
         } else {
-            lrAdapter.setLRStations(model.stationBaseInfo5.getLRStationsResponse())
+            lrAdapter.setLRStations(model.stationBaseInfo.getLRStationsResponse())
         }
         // Runs whether or not the responses were already cached; when one is still null, its
         // observer above supplies the data later.
-        hrAdapter.setHRStations(model.stationBaseInfo5.getHRStationsResponse())
-        lrAdapter.setLRStations(model.stationBaseInfo5.getLRStationsResponse())
+        hrAdapter.setHRStations(model.stationBaseInfo.getHRStationsResponse())
+        lrAdapter.setLRStations(model.stationBaseInfo.getLRStationsResponse())
         // These starting modes match the kLine branches in onSortSelected (103 for heavy rail, 201
         // for light rail).
         hrAdapter.setMode(103)

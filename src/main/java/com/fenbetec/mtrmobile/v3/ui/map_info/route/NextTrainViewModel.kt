@@ -3,22 +3,19 @@ package com.fenbetec.mtrmobile.v3.ui.map_info.route
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
-import com.cp.mtrapi.Repository
 import com.cp.mtrapi.repository.StationBaseInfo
 import com.google.gson.Gson
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.CmsResponse
 import com.fenbetec.mtrmobile.tools.MtrUtils
-import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
 import com.fenbetec.mtrmobile.v3.ui.main.tab.ride.map.RideMapListener
 import app.map.RouteManager
 import station2.StationLineFilter
 import app.cache2.CmsCache
 import utilV2.AppLogger
 
-class NextTrainViewModel : BaseViewModel() {
+class NextTrainViewModel : TripPlannerViewModel() {
     val handler: Handler = Handler(Looper.getMainLooper())
     val infoData: MutableLiveData<String> = MutableLiveData()
-    private val stationBaseInfo: StationBaseInfo = Repository.getStationBaseInfo()
     private val nextTrainHelper: StationLineFilter = StationLineFilter.getInstance()
 
     /**

@@ -27,6 +27,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.airportExpressV2.hkTaxiV2.widget.TaxiServiceProviderDialog;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.tools.UserTracker;
+import com.fenbetec.mtrmobile.tripPlanner.activity.route.P2PJP_Route_CompleteActivity;
 import com.fenbetec.mtrmobile.tripPlanner.common.widget.ErrorReloadOverlay;
 import com.fenbetec.mtrmobile.v3.ui.map_info.utils.DepartureTimeText;
 import com.fenbetec.mtrmobile.v3.ui.map_info.utils.RouteKeys;
@@ -108,13 +109,13 @@ public class P2PJP_SuggestionPageActivity extends P2PRouteActivity {
     private void bindRemark() {
         getLayoutInflater().inflate(R.layout.p2pjp_view_route_suggest_remark, routeListContainer);
         TextView tvRemark = routeListContainer.findViewById(R.id.remark);
-        if (viewModel.getRouteResponse().remark != null && !viewModel.getRouteResponse().remark.isEmpty()) {
+        if (viewModel.getCompleteRouteResponse().remark != null && !viewModel.getCompleteRouteResponse().remark.isEmpty()) {
             // Html.FROM_HTML_MODE_LEGACY needs API 24 (N). Older devices use the one-argument
             // form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                tvRemark.setText(Html.fromHtml(viewModel.getRouteResponse().remark, Html.FROM_HTML_MODE_LEGACY));
+                tvRemark.setText(Html.fromHtml(viewModel.getCompleteRouteResponse().remark, Html.FROM_HTML_MODE_LEGACY));
             } else {
-                tvRemark.setText(Html.fromHtml(viewModel.getRouteResponse().remark));
+                tvRemark.setText(Html.fromHtml(viewModel.getCompleteRouteResponse().remark));
             }
 
         } else {
@@ -200,8 +201,8 @@ public class P2PJP_SuggestionPageActivity extends P2PRouteActivity {
     private void onShareClick(@NonNull View view) {
         if (MtrUtils.isNetworkAvailable(getApplicationContext())) {
             String duration = "-";
-            if ((viewModel.getRouteResponse() != null) && (viewModel.getRouteResponse().routes != null) && !viewModel.getRouteResponse().routes.isEmpty()) {
-                duration = viewModel.getRouteResponse().routes.get(0).getTime();
+            if ((viewModel.getCompleteRouteResponse() != null) && (viewModel.getCompleteRouteResponse().routes != null) && !viewModel.getCompleteRouteResponse().routes.isEmpty()) {
+                duration = viewModel.getCompleteRouteResponse().routes.get(0).getTime();
             }
 
             String originName;
@@ -282,13 +283,13 @@ public class P2PJP_SuggestionPageActivity extends P2PRouteActivity {
      */
     @Override
     void onRouteReady() {
-        if (viewModel.getRouteResponse().remarkNonMTR != null) {
+        if (viewModel.getCompleteRouteResponse().remarkNonMTR != null) {
 
             TextView tvNonMTRRemark = findViewById(R.id.tvNonMTRRemark);
-            tvNonMTRRemark.setText(viewModel.getRouteResponse().remarkNonMTR);
+            tvNonMTRRemark.setText(viewModel.getCompleteRouteResponse().remarkNonMTR);
             tvNonMTRRemark.setVisibility(View.VISIBLE);
         }
-        boolean isNonMTRSuggestion = viewModel.getRouteResponse().remarkNonMTR != null;
+        boolean isNonMTRSuggestion = viewModel.getCompleteRouteResponse().remarkNonMTR != null;
         updateDestinationHeader(isNonMTRSuggestion);
         routeMeta.update();
         // A departure time passed in the intent takes precedence over the current local time.
@@ -303,31 +304,31 @@ public class P2PJP_SuggestionPageActivity extends P2PRouteActivity {
 
         View listHeaderView = LayoutInflater.from(this).inflate(R.layout.p2pjp_view_route_suggest_list_header, null);
         TextView tvTotalResult = (TextView) listHeaderView.findViewById(R.id.total_result);
-        tvTotalResult.setText(String.format(getResources().getString(R.string.p2pjp_route_total_count), viewModel.getRouteResponse().routes.size()));
+        tvTotalResult.setText(String.format(getResources().getString(R.string.p2pjp_route_total_count), viewModel.getCompleteRouteResponse().routes.size()));
         // The container is cleared first, so calling this again rebuilds the list instead of
         // adding duplicates.
         routeListContainer.removeAllViews();
 
         // An empty result shows the no-result overlay, but the taxi cell and the remark are still
         // processed.
-        if (viewModel.getRouteResponse().routes.size()<1){
+        if (viewModel.getCompleteRouteResponse().routes.size()<1){
             ErrorReloadOverlay error = findViewById(R.id.p2pjp_connection_error);
             error.showNoResult();
         }
-        for (int i = 0; i < viewModel.getRouteResponse().routes.size(); i++) {
+        for (int i = 0; i < viewModel.getCompleteRouteResponse().routes.size(); i++) {
             P2PJP_SuggestedRoute_RouteCell spv = new P2PJP_SuggestedRoute_RouteCell(this);
-            spv.bindRoute(viewModel.getRouteResponse().routes.get(i), i);
+            spv.bindRoute(viewModel.getCompleteRouteResponse().routes.get(i), i);
             spv.setTag(i);
             spv.setOnClickListener((v) -> onRouteCellClick(v));
             routeListContainer.addView(spv);
         }
         // The taxi cell is built only when a promotion or a taxi route exists. A promotion takes
         // priority over a taxi route.
-        if (!(viewModel.getRouteResponse().getTaxiPromotion() == null && viewModel.getRouteResponse().getTaxiRoute() == null)) {
+        if (!(viewModel.getCompleteRouteResponse().getTaxiPromotion() == null && viewModel.getCompleteRouteResponse().getTaxiRoute() == null)) {
             P2PJP_TaxiSuggestionJourneyBookNowCell jpTaxiMainView = new P2PJP_TaxiSuggestionJourneyBookNowCell(this);
             TextView tvStartLocation = jpTaxiMainView.findViewById(R.id.tvStartLocation);
-            if (viewModel.getRouteResponse().getTaxiPromotion() != null) {
-                CompleteRoutesResponse.Promotion promotion = viewModel.getRouteResponse().getTaxiPromotion();
+            if (viewModel.getCompleteRouteResponse().getTaxiPromotion() != null) {
+                CompleteRoutesResponse.Promotion promotion = viewModel.getCompleteRouteResponse().getTaxiPromotion();
                 String title = "";
                 if (!TextUtils.isEmpty(promotion.title)) {
                     title = promotion.title;
@@ -351,11 +352,11 @@ public class P2PJP_SuggestionPageActivity extends P2PRouteActivity {
                 }
                 llBookNow.setOnClickListener((v) -> onTaxiBookClick(promotion,v));
                 routeListContainer.addView(jpTaxiMainView);
-            } else if (!viewModel.getRouteResponse().existMTRRoute && viewModel.getRouteResponse().existTaxiRoute && viewModel.getRouteResponse().getTaxiRoute() != null) {
+            } else if (!viewModel.getCompleteRouteResponse().existMTRRoute && viewModel.getCompleteRouteResponse().existTaxiRoute && viewModel.getCompleteRouteResponse().getTaxiRoute() != null) {
                 tvStartLocation.setText(getString(R.string.p2pjp_taxi__desc));
                 ArrayList<TaxiServiceProvider> providers = null;
-                if (viewModel.getRouteResponse() != null && viewModel.getRouteResponse().getTaxiRoutePath(0, 0) != null) {
-                    providers = viewModel.getRouteResponse().getTaxiRoutePath(0, 0).getProviders();
+                if (viewModel.getCompleteRouteResponse() != null && viewModel.getCompleteRouteResponse().getTaxiRoutePath(0, 0) != null) {
+                    providers = viewModel.getCompleteRouteResponse().getTaxiRoutePath(0, 0).getProviders();
                 }
 
                 // Effectively final copy so the lambda can capture it.
@@ -387,18 +388,18 @@ public class P2PJP_SuggestionPageActivity extends P2PRouteActivity {
         taxiLogData.put("sourceFunction", "Trip Planner");
         taxiLogData.put("trigger", "BookTaxi");
         taxiLogData.put("airportrelated", "1");
-        if (viewModel.getRouteResponse().routes.get(0).path[0].routeType.equals("MTR")) {
-            taxiLogData.put("fromstation", viewModel.getRouteResponse().routes.get(0).path[0].label);
+        if (viewModel.getCompleteRouteResponse().routes.get(0).path[0].routeType.equals("MTR")) {
+            taxiLogData.put("fromstation", viewModel.getCompleteRouteResponse().routes.get(0).path[0].label);
         } else {
-            taxiLogData.put("fromname", viewModel.getRouteResponse().routes.get(0).path[0].label);
+            taxiLogData.put("fromname", viewModel.getCompleteRouteResponse().routes.get(0).path[0].label);
         }
 
         // Index of the last segment. With a single segment, the start and end are the same entry.
-        int size = viewModel.getRouteResponse().routes.get(0).path.length - 1;
-        if (viewModel.getRouteResponse().routes.get(0).path[size].routeType.equals("MTR")) {
-            taxiLogData.put("tostation", viewModel.getRouteResponse().routes.get(0).path[size].label);
+        int size = viewModel.getCompleteRouteResponse().routes.get(0).path.length - 1;
+        if (viewModel.getCompleteRouteResponse().routes.get(0).path[size].routeType.equals("MTR")) {
+            taxiLogData.put("tostation", viewModel.getCompleteRouteResponse().routes.get(0).path[size].label);
         } else {
-            taxiLogData.put("toname", viewModel.getRouteResponse().routes.get(0).path[size].label);
+            taxiLogData.put("toname", viewModel.getCompleteRouteResponse().routes.get(0).path[size].label);
         }
 
         hockeyManager.sendEvent(AnalyticsEvent.AEL_TAXI_BOOK_TAXI);
@@ -420,12 +421,12 @@ public class P2PJP_SuggestionPageActivity extends P2PRouteActivity {
             taxiServiceProviderIntent.putExtra("key_trigger", "BookTaxi");
             taxiServiceProviderIntent.putExtra("key_source", "Trip Planner");
             taxiServiceProviderIntent.putExtra("key_airport_related", false);
-            taxiServiceProviderIntent.putExtra("key_from_name", viewModel.getRouteResponse().routes.get(0).path[0].label);
-            int size = viewModel.getRouteResponse().routes.get(0).path.length - 1;
-            if (viewModel.getRouteResponse().routes.get(0).path[size].routeType.equals("MTR")) {
-                taxiServiceProviderIntent.putExtra("key_to_station", viewModel.getRouteResponse().routes.get(0).path[size].label);
+            taxiServiceProviderIntent.putExtra("key_from_name", viewModel.getCompleteRouteResponse().routes.get(0).path[0].label);
+            int size = viewModel.getCompleteRouteResponse().routes.get(0).path.length - 1;
+            if (viewModel.getCompleteRouteResponse().routes.get(0).path[size].routeType.equals("MTR")) {
+                taxiServiceProviderIntent.putExtra("key_to_station", viewModel.getCompleteRouteResponse().routes.get(0).path[size].label);
             } else {
-                taxiServiceProviderIntent.putExtra("key_to_name", viewModel.getRouteResponse().routes.get(0).path[size].label);
+                taxiServiceProviderIntent.putExtra("key_to_name", viewModel.getCompleteRouteResponse().routes.get(0).path[size].label);
             }
             startActivity(taxiServiceProviderIntent);
         }

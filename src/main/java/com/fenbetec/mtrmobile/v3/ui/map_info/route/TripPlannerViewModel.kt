@@ -1,7 +1,6 @@
 package com.fenbetec.mtrmobile.v3.ui.map_info.route
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import com.cp.mtrapi.Repository
 import com.cp.mtrapi.`object`.HRStation
 import com.cp.mtrapi.`object`.LRStation
@@ -10,13 +9,14 @@ import com.fenbetec.mtrmobile.MTRMobileApplication
 import com.fenbetec.mtrmobile.tools.AppUtils
 import com.fenbetec.mtrmobile.tools.BookmarkHistoryDb
 import com.fenbetec.mtrmobile.tools.UserTracker
+import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
 
 /**
  * Holds the trip planner's selected tab and each tab's station sort order. Tapping the tab that is
  * already selected cycles its sort order. Switching to the other tab resets that tab's sort to
  * by-line.
  */
-class TripPlannerViewModel : ViewModel() {
+open class TripPlannerViewModel : BaseViewModel() {
 
     // A Repository class responsible in providing data of MTR and LR stations
     val stationBaseInfo: StationBaseInfo = Repository.getStationBaseInfo()
