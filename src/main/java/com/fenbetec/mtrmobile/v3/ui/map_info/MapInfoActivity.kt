@@ -6,8 +6,7 @@ import com.fenbetec.mtrmobile.v3.basic.activity.BasicActivity
 
 class MapInfoActivity : BasicActivity<FrameContainerBinding>() {
 
-    override val contentLayoutId: Int
-        get() = R.layout.v3_activity_mapinfo
+    override fun getContentLayoutId(): Int = R.layout.v3_activity_mapinfo
 
     override fun onInit(binding: FrameContainerBinding) {
         val transaction = supportFragmentManager.beginTransaction()

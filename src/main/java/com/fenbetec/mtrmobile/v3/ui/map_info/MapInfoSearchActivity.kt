@@ -15,8 +15,7 @@ class MapInfoSearchActivity : BasicActivity<FrameContainerBinding>() {
 
     var fromSearch: Boolean = false
         private set
-    override val contentLayoutId: Int
-        get() = R.layout.v3_activity_mapinfo
+    override fun getContentLayoutId(): Int = R.layout.v3_activity_mapinfo
 
     override fun onInit(binding: FrameContainerBinding) {
         // Stays None unless the "isFrom" extra is present. That extra defaults to true, which

@@ -36,7 +36,7 @@ class ExitInfoActivity : BasicActivity<SearchResultsBinding>(){
 
     private var rewardAdManager: GuideOverlayController? = null
 
-    companion object
+    companion object {}
 
     override fun onInit(binding: SearchResultsBinding) {
         // The listener is registered only when the model is a BaseViewModel. The cast below still

@@ -67,8 +67,8 @@ class NextTrainActivity : BasicActivity<SearchBoxBinding2>() {
     }
 
     private fun switchFragment(isMapMode: Boolean) {
-        val showFragment: GpsBaseFragment = if (isMapMode) mapFragment else stationFragment
-        val hideFragment: GpsBaseFragment = if (isMapMode) stationFragment else mapFragment
+        val showFragment: GpsBaseFragment<*> = if (isMapMode) mapFragment else stationFragment
+        val hideFragment: GpsBaseFragment<*> = if (isMapMode) stationFragment else mapFragment
         supportFragmentManager.beginTransaction()
             .show(showFragment)
             .hide(hideFragment)
@@ -136,7 +136,7 @@ class NextTrainActivity : BasicActivity<SearchBoxBinding2>() {
             override fun afterTextChanged(s: Editable) {}
         })
 
-        adapter.stationClickListener = { poi -> this.onStationSelected(poi) }
+        adapter.setStationClickListener { poi -> this.onStationSelected(poi) }
 
         adapter.setShowHrHeader(true)
         adapter.setShowAllStationTip(false)
@@ -150,7 +150,7 @@ class NextTrainActivity : BasicActivity<SearchBoxBinding2>() {
         binding.listHeader.resultList.layoutManager = layoutManager
         binding.listHeader.resultList.adapter = adapter
 
-        model.getCombinedSource().observe(lifecycleOwner) { pair -> handleSearchResults(pair) }
+        model.combinedSource.observe(lifecycleOwner) { pair -> handleSearchResults(pair) }
     }
 
     override fun initViewModel() {
@@ -268,12 +268,12 @@ class NextTrainActivity : BasicActivity<SearchBoxBinding2>() {
         // Results are ignored until both the HR and LR lists are present.
         if (hrList == null || lrList == null) return
 
-        val filteredHrList: MutableList<PoiItem> = ArrayList()
+        val filteredHrList: ArrayList<PoiItem> = ArrayList()
         // Only HR entries of station type whose code is listed by StationLineFilter are kept. LR
         // entries pass through unfiltered.
         for (poi in hrList) {
             if (poi.isType(AbstractStationOrPOI.TYPE.HR_STATION) && StationLineFilter.getInstance()
-                    .isStationCodeListed(poi.hrStation.getID())
+                    .isSupportedStationCode(poi.hrStation.getID())
             ) {
                 filteredHrList.add(poi)
             }
@@ -327,10 +327,10 @@ class NextTrainActivity : BasicActivity<SearchBoxBinding2>() {
     private fun onExchangeClicked(v: View) {
         model.updateQuery(this, "")
         KeyboardUtils.hideKeyboard(this)
-        when (model.getMode()) {
+        when (model.mode) {
             RouteSearchViewModel.SearchMode.NORMAL -> {
                 binding.searchBox.editText.setText("")
-                model.setMode(RouteSearchViewModel.SearchMode.STATION)
+                model.mode = RouteSearchViewModel.SearchMode.STATION
                 // The button shows the mode it will switch to: the map icon while the station list
                 // is showing, and the station icon while the map is showing.
                 binding.toolbar.exchangeButton.setBackgroundResource(R.drawable.v3_exchange_map_icon)
@@ -338,13 +338,13 @@ class NextTrainActivity : BasicActivity<SearchBoxBinding2>() {
             }
             RouteSearchViewModel.SearchMode.STATION -> {
                 binding.searchBox.editText.setText("")
-                model.setMode(RouteSearchViewModel.SearchMode.NORMAL)
+                model.mode = RouteSearchViewModel.SearchMode.NORMAL
                 binding.toolbar.exchangeButton.setBackgroundResource(R.drawable.v3_exchange_station_icon)
                 AccessibilityUtils.setDescriptionAndRole(binding.toolbar.exchangeButton, getString(R.string.Label_Toolbar_GoogleMap2), AccessibilityUtils.Role.NORMAL, this)
             }
         }
         // NORMAL mode shows the map fragment and STATION mode shows the station list.
-        switchFragment(model.getMode() == RouteSearchViewModel.SearchMode.NORMAL)
+        switchFragment(model.mode == RouteSearchViewModel.SearchMode.NORMAL)
     }
 
     private fun onInfoClicked(view: View) {

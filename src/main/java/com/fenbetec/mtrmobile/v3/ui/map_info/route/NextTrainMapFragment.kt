@@ -244,7 +244,7 @@ class NextTrainMapFragment : GpsBaseFragment<MapWebViewBinding>() {
 
     }
 
-    companion object
+    companion object {}
 
     override fun onInit(binding: MapWebViewBinding) {
         // Both view models are scoped to this fragment. The event listener is attached only when

@@ -58,7 +58,7 @@ class NextTrainStationFragment : GpsBaseFragment<NearbyStationBinding>(), SortPo
         // The event listener is attached only for BaseViewModel instances; the cast below throws
         // if the model is not a NextTrainViewModel.
         if (viewModel is BaseViewModel) {
-            viewModel.addEventListener(lifecycleOwner, eventListener)
+            viewModel.addEventListener(lifecycleOwner, eventObserver)
         }
         model = viewModel as NextTrainViewModel
         setTabTexts()
@@ -110,7 +110,7 @@ class NextTrainStationFragment : GpsBaseFragment<NearbyStationBinding>(), SortPo
 
     private fun updateActivityTab(isSelect: Boolean) {
         if (activity is NextTrainActivity) {
-            (activity as NextTrainActivity).setLrSelected(isSelect)
+            (activity as NextTrainActivity).secondTabEnabled = isSelect
         }
     }
 
@@ -258,7 +258,7 @@ class NextTrainStationFragment : GpsBaseFragment<NearbyStationBinding>(), SortPo
     }
 
     private fun showGuideOverlay(tab: RouteTab) {
-        GoogleAdHelper.Builder(requireContext()).apply {
+        GoogleAdHelper.AdRequestBuilder(requireContext()).apply {
             setAdListener(fullScreenHelper)
             setCellContainer(binding.root)
             setDoublerContainer(binding.llAdsContainer)
@@ -365,8 +365,8 @@ class NextTrainStationFragment : GpsBaseFragment<NearbyStationBinding>(), SortPo
             if(model.selectedTab.value == RouteTab.TabMtrSelected){
                 if(model.hrStation != null) {
                     // Open the detail page only if one of the station's lines is displayed
-                    for(line in StationLineFilter.getInstance().getLineNames(model.hrStation, true)) {
-                        if (StationLineFilter.getInstance().isLineDisplayed(line)) {
+                    for(line in StationLineFilter.getInstance().getEnabledLineNames(model.hrStation, true)) {
+                        if (StationLineFilter.getInstance().isSupportedLine(line)) {
                             openStationDetail(model.hrStation!!.getStationId())
                             break
                         }

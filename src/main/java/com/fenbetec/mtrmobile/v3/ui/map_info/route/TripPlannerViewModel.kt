@@ -6,7 +6,7 @@ import com.cp.mtrapi.`object`.HRStation
 import com.cp.mtrapi.`object`.LRStation
 import com.cp.mtrapi.repository.StationBaseInfo
 import com.fenbetec.mtrmobile.MTRMobileApplication
-import com.fenbetec.mtrmobile.tools.AppUtils
+import com.fenbetec.mtrmobile.tools.MtrUtils
 import com.fenbetec.mtrmobile.tools.BookmarkHistoryDb
 import com.fenbetec.mtrmobile.tools.UserTracker
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
@@ -22,8 +22,8 @@ open class TripPlannerViewModel : BaseViewModel() {
     val stationBaseInfo: StationBaseInfo = Repository.getStationBaseInfo()
     private val tracker = BookmarkHistoryDb(MTRMobileApplication.getInstance())
 
-    var mtrSortBy = AppUtils.LineType.kLine
-    var lrSortBy = AppUtils.LineType.kLine
+    var mtrSortBy = MtrUtils.SortMethod.kLine
+    var lrSortBy = MtrUtils.SortMethod.kLine
 
     val selectedTab = MutableLiveData<RouteTab>()
     enum class RouteTab {
@@ -39,10 +39,10 @@ open class TripPlannerViewModel : BaseViewModel() {
      * The array order sets the cycle order for nextSort: alphabetic, then line, then zone, then
      * back to alphabetic.
      */
-    private val lrSortOptions = arrayOf(AppUtils.LineType.kAlphabetic, AppUtils.LineType.kLine, AppUtils.LineType.kLrZone)
-    private val mtrSortOptions = arrayOf(AppUtils.LineType.kAlphabetic, AppUtils.LineType.kLine)
-    val mtrSortLiveData = MutableLiveData<AppUtils.LineType>()
-    val lrSortLiveData = MutableLiveData<AppUtils.LineType>()
+    private val lrSortOptions = arrayOf(MtrUtils.SortMethod.kAlphabetic, MtrUtils.SortMethod.kLine, MtrUtils.SortMethod.kLrZone)
+    private val mtrSortOptions = arrayOf(MtrUtils.SortMethod.kAlphabetic, MtrUtils.SortMethod.kLine)
+    val mtrSortLiveData = MutableLiveData<MtrUtils.SortMethod>()
+    val lrSortLiveData = MutableLiveData<MtrUtils.SortMethod>()
 
     /**
      * These seeds let selectTab assert selectedTab.value non-null. They also ensure nextSort finds
@@ -50,8 +50,8 @@ open class TripPlannerViewModel : BaseViewModel() {
      */
     init {
         selectedTab.value = RouteTab.TabMtrSelected
-        mtrSortLiveData.value = AppUtils.LineType.kLine
-        lrSortLiveData.value = AppUtils.LineType.kLine
+        mtrSortLiveData.value = MtrUtils.SortMethod.kLine
+        lrSortLiveData.value = MtrUtils.SortMethod.kLine
     }
 
 
@@ -66,7 +66,7 @@ open class TripPlannerViewModel : BaseViewModel() {
 
                     val info = HashMap<String, String>()
 
-                    info["by"] = (if (newStyle == AppUtils.LineType.kLine) "Line" else "Alphabetically")
+                    info["by"] = (if (newStyle == MtrUtils.SortMethod.kLine) "Line" else "Alphabetically")
                     info["type"] = "HR"
 
                     mtrSortLiveData.value = newStyle
@@ -77,7 +77,7 @@ open class TripPlannerViewModel : BaseViewModel() {
                     info["by"] = "Line"
                     info["type"] = "HR"
 
-                    mtrSortLiveData.value = AppUtils.LineType.kLine
+                    mtrSortLiveData.value = MtrUtils.SortMethod.kLine
                 }
 
                 UserTracker.getInstance().logEvent("Train Trip Planner > Search Page > MTR", null)
@@ -89,7 +89,7 @@ open class TripPlannerViewModel : BaseViewModel() {
 
                     val info = HashMap<String, String>()
 
-                    info["by"] = (if (newStyle == AppUtils.LineType.kLine) "Line" else "Alphabetically")
+                    info["by"] = (if (newStyle == MtrUtils.SortMethod.kLine) "Line" else "Alphabetically")
                     info["type"] = "LR"
                     lrSortLiveData.value = nextSort(lrSortLiveData.value, lrSortOptions)
                 }
@@ -99,7 +99,7 @@ open class TripPlannerViewModel : BaseViewModel() {
                     info["by"] = "Line"
                     info["type"] = "LR"
 
-                    lrSortLiveData.value = AppUtils.LineType.kLine
+                    lrSortLiveData.value = MtrUtils.SortMethod.kLine
                 }
 
                 UserTracker.getInstance().logEvent("Train Trip Planner > Search Page > LR", null)
@@ -117,9 +117,9 @@ open class TripPlannerViewModel : BaseViewModel() {
      * kLrZone and kLrZone gives kAlphabetic. Returns null when cur is null or not in options.
      */
     private fun nextSort(
-        cur: AppUtils.LineType?,
-        options: Array<AppUtils.LineType>
-    ): AppUtils.LineType? {
+        cur: MtrUtils.SortMethod?,
+        options: Array<MtrUtils.SortMethod>
+    ): MtrUtils.SortMethod? {
         for (i in options.indices) {
             if (options[i] == cur) {
                 return if (i == options.size - 1) options[0] else options[i + 1]

@@ -108,7 +108,7 @@ public abstract class NextTrainStatusHelper {
         // response or a status other than 1 gives SYSTEM_ERROR_MESSAGE.
         HeavyRailStatus status = HeavyRailStatus.None;
 
-        if (!StationLineFilter.getInstance().isLineDisplayed(locationCode)) {
+        if (!StationLineFilter.getInstance().isSupportedLine(locationCode)) {
             status = HeavyRailStatus.ENABLE_LINE;
         } else if (resp != null && resp.getStatus() == 1) {
 

@@ -238,7 +238,7 @@ public class P2PJP_HR_InterchangeStationCell extends P2PJP_HR_StationCell {
      * removed. The texts below are still filled in either way.
      */
     public void bindInterchangeDetails(CyraNia.CyraNiaPath path, Line line, List<HRStation> stations) {
-        if (StationLineFilter.getInstance().isLineDisplayed(line.alias)) {
+        if (StationLineFilter.getInstance().isSupportedLine(line.alias)) {
             findViewById(R.id.ll_Interchange).setVisibility(View.VISIBLE);
         } else {
             hideNextBusViews();
@@ -281,7 +281,7 @@ public class P2PJP_HR_InterchangeStationCell extends P2PJP_HR_StationCell {
      * than the line alias, and the heading is the bare line name.
      */
     public void bindInterchangeWithColor(String lineId, String platformName, Line line, List<HRStation> stations) {
-        if (StationLineFilter.getInstance().isLineDisplayed(line.alias)) {
+        if (StationLineFilter.getInstance().isSupportedLine(line.alias)) {
             findViewById(R.id.ll_Interchange).setVisibility(View.VISIBLE);
         } else {
             hideNextBusViews();

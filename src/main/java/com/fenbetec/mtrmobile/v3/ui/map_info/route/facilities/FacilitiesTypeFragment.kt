@@ -18,7 +18,7 @@ import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.lorveLiaV2.LorveLiaStationListV2
 import com.fenbetec.mtrmobile.tools.AppUtils
 import com.fenbetec.mtrmobile.v3.basic.fragment.BasicFragment
-import com.fenbetec.mtrmobile.v3.common.PageBuilder
+import com.fenbetec.mtrmobile.v3.common.GoogleAdHelper
 import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.FacilityTypeAdapter
 import com.fenbetec.mtrmobile.v3.utils.runOnUiThread
 import com.fenbetec.mtrmobile.v3.utils.setVerticalPadding
@@ -124,7 +124,7 @@ class FacilitiesTypeFragment : BasicFragment<RecyclerScrollBinding>() {
     fun loadAds(llAdsContainer: ViewGroup) {
         // Returns without loading when the view is gone and binding is null.
         val binding = binding ?: return
-        val builder = PageBuilder.AdRequestBuilder(requireContext())
+        val builder = GoogleAdHelper.AdRequestBuilder(requireContext())
         builder.setAdListener(fullScreenHelper2)
         builder.setCellContainer(binding.topLayout)
         builder.setDoublerContainer(llAdsContainer)

@@ -400,7 +400,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
             return null;
         }
 
-        return StationLineFilter.getInstance().isLineDisplayed(line) ? line : null;
+        return StationLineFilter.getInstance().isSupportedLine(line) ? line : null;
     }
 
     /**
