@@ -64,7 +64,7 @@ class NextTrainMapFragment : GpsBaseFragment<MapWebViewBinding>() {
 
     private fun updateActivityMode(enabled: Boolean) {
         if (activity is NextTrainActivity) {
-            (activity as NextTrainActivity).updateLrMode(enabled)
+            (activity as NextTrainActivity).secondTabEnabled = enabled
 
         }
     }
@@ -212,7 +212,7 @@ class NextTrainMapFragment : GpsBaseFragment<MapWebViewBinding>() {
 
 
     override fun onGpsStatusChanged(enabled: Boolean)  {
-        (if (CommonHelper.isLocationEnabled(ctx) && enabled) {
+        (if (CommonHelper.isLocationEnabled2(ctx) && enabled) {
             R.drawable.v3_location_gps
         } else {
             R.drawable.v3_location_none_gps
@@ -228,7 +228,7 @@ class NextTrainMapFragment : GpsBaseFragment<MapWebViewBinding>() {
         scheduleLrMapScroll()
         // Cleared only after both scrolls are scheduled, so both use the first-load delay.
         firstLoad = false
-        onGpsStatusChanged(gpsEnabled)
+        onGpsStatusChanged(getGpsEnabled())
     }
 
     override fun onLocationFailed() = Unit
@@ -237,7 +237,7 @@ class NextTrainMapFragment : GpsBaseFragment<MapWebViewBinding>() {
     override fun onResume() {
         super.onResume()
         // The location setting can change while paused, so the icon is refreshed on every resume.
-        onGpsStatusChanged(gpsEnabled)
+        onGpsStatusChanged(getGpsEnabled())
     }
 
     override fun initViewModel() {
@@ -251,15 +251,15 @@ class NextTrainMapFragment : GpsBaseFragment<MapWebViewBinding>() {
         // the model is a BaseViewModel, and the casts below throw if the type differs.
         val nextTrainViewModel: ViewModel = ViewModelProvider(this).get(NextTrainViewModel::class.java)
         if (nextTrainViewModel is BaseViewModel) {
-            nextTrainViewModel.addEventListener(lifecycleOwner, BasicFragment.getEventListener(this))
+            nextTrainViewModel.addEventListener(lifecycleOwner, eventObserver)
         }
         this.viewModel = nextTrainViewModel as NextTrainViewModel
         val rideRouteViewModel: ViewModel = ViewModelProvider(this).get(RideRouteViewModel::class.java)
         if (rideRouteViewModel is BaseViewModel) {
-            rideRouteViewModel.addEventListener(lifecycleOwner, BasicFragment.getEventListener(this))
+            rideRouteViewModel.addEventListener(lifecycleOwner, eventObserver)
         }
         this.mapViewModel = rideRouteViewModel as RideRouteViewModel
-        val stationBase = viewModel.stationBaseInfo4
+        val stationBase = viewModel.stationBaseInfo
         val hrStation: HRStationsResponse? = stationBase.hrStationsResponse
         val lrStation: LRStationsResponse? = stationBase.lrStationsResponse
 
