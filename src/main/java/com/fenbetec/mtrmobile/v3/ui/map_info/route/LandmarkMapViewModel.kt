@@ -15,7 +15,7 @@ import com.fenbetec.mtrmobile.tools.BookmarkHistoryDatabase
 import com.fenbetec.mtrmobile.tools.MinoLixItem
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.EventViewModel
 import com.fenbetec.mtrmobile.v3.common.dialog.CommonDialog
-import com.fenbetec.mtrmobile.v3.utils.showToast
+import com.fenbetec.mtrmobile.v3.utils.ToastUtils.showToast
 import utilV2.LogUtil2
 import bookmark.isHome
 import bookmark.isNormalHome

@@ -15,6 +15,7 @@ import com.google.gson.Gson
 import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.FareRelatedInfo
+import com.fenbetec.mtrmobile.tools.AppUtils
 import com.fenbetec.mtrmobile.tools.MtrUtils
 import com.fenbetec.mtrmobile.minoLix.dao.V3FareTableData
 import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsRepository
@@ -116,8 +117,8 @@ class FareOctopusFragment : BasicFragment<ScrollContentBinding>() {
                     // The tags turn true if any leg has such a fare in any slot, and they are
                     // never reset.
                     if (firstFare != null) {
-                        val firstFareType: String = MtrUtils.getPriceByNormalFareClass(firstFare, 0, i)
-                        val firstPrice = MtrUtils.fareCheck(firstFareType).toFloat()
+                        val firstFareType: String = AppUtils.formatFare(firstFare, 0, i)
+                        val firstPrice = AppUtils.fareCheck(firstFareType).toFloat()
                         aelPrice += firstPrice
                         firstClassFareTag = true
                     } else {
@@ -127,15 +128,15 @@ class FareOctopusFragment : BasicFragment<ScrollContentBinding>() {
                     if (aelFare != null) {
                         // Index 1 uses the concession fare, the others the adult fare
                         if (i == 1) {
-                            val octopusAelPrice = MtrUtils.fareCheck(aelFare.octopusConcession)
+                            val octopusAelPrice = AppUtils.fareCheck(aelFare.octopusConcession)
                             aelPrice += octopusAelPrice.toFloat()
                         } else {
-                            val octopusAelPrice = MtrUtils.fareCheck(aelFare.octopusAdult)
+                            val octopusAelPrice = AppUtils.fareCheck(aelFare.octopusAdult)
                             aelPrice += octopusAelPrice.toFloat()
                         }
                         aelFareTag = true
                     }
-                    price += MtrUtils.fareCheck(standardFareType).toFloat()
+                    price += AppUtils.fareCheck(standardFareType).toFloat()
                 }
             }
             // "##0.0" always keeps one decimal: 4.5f + 10.0f formats as "14.5", and a zero total
@@ -307,7 +308,7 @@ class FareOctopusFragment : BasicFragment<ScrollContentBinding>() {
     }
 
     private fun loadPromotions() {
-        CoroutineUtils.launchSafely(getMainScope()) {
+        CoroutineUtils.launchSafely(mainScope) {
             val result = ArrayList<Promotion>()
             CmsRepository.fetchPromotionContents("Fare_Table")?.let { list ->
                 if (list.isNotEmpty()) {
@@ -435,13 +436,13 @@ class FareOctopusFragment : BasicFragment<ScrollContentBinding>() {
      */
     private fun getFareForCategory(category: String, priceList: ArrayList<String>, isAel: Boolean): String {
         return when (category) {
-            "Adult" -> MtrUtils.getFareStr(priceList[0])
-            "Child" -> MtrUtils.getFareStr(priceList[1])
-            "Elderly" -> if (isAel) MtrUtils.getFareStr(priceList[0]) else MtrUtils.getFareStr(priceList[1])
-            "JoyYou65" -> MtrUtils.getFareStr(priceList[2])
-            "JoyYou60With64" -> MtrUtils.getFareStr(priceList[3])
-            "PWD" -> MtrUtils.getFareStr(priceList[4])
-            "Student" -> MtrUtils.getFareStr(priceList[5])
+            "Adult" -> AppUtils.formatFare(priceList[0])
+            "Child" -> AppUtils.formatFare(priceList[1])
+            "Elderly" -> if (isAel) AppUtils.formatFare(priceList[0]) else AppUtils.formatFare(priceList[1])
+            "JoyYou65" -> AppUtils.formatFare(priceList[2])
+            "JoyYou60With64" -> AppUtils.formatFare(priceList[3])
+            "PWD" -> AppUtils.formatFare(priceList[4])
+            "Student" -> AppUtils.formatFare(priceList[5])
             else -> "-"
         }
     }
@@ -452,13 +453,13 @@ class FareOctopusFragment : BasicFragment<ScrollContentBinding>() {
      */
     private fun getOctopusFareForCategory(category: String, priceList: ArrayList<String>, isAel: Boolean): String {
         return when (category) {
-            "Adult" -> MtrUtils.getFareStr(priceList[0])
-            "Child" -> MtrUtils.getFareStr(priceList[1])
-            "Elderly" -> if (isAel) MtrUtils.getFareStr(priceList[2]) else MtrUtils.getFareStr(priceList[1])
-            "JoyYou65" -> MtrUtils.getFareStr(priceList[2])
-            "JoyYou60With64" -> MtrUtils.getFareStr(priceList[3])
-            "PWD" -> MtrUtils.getFareStr(priceList[4])
-            "Student" -> MtrUtils.getFareStr(priceList[5])
+            "Adult" -> AppUtils.formatFare(priceList[0])
+            "Child" -> AppUtils.formatFare(priceList[1])
+            "Elderly" -> if (isAel) AppUtils.formatFare(priceList[2]) else AppUtils.formatFare(priceList[1])
+            "JoyYou65" -> AppUtils.formatFare(priceList[2])
+            "JoyYou60With64" -> AppUtils.formatFare(priceList[3])
+            "PWD" -> AppUtils.formatFare(priceList[4])
+            "Student" -> AppUtils.formatFare(priceList[5])
             else -> "-"
         }
     }
