@@ -141,7 +141,7 @@ class ExitInfoActivity : BasicActivity<SearchResultsBinding>(){
         // ── place listener ──
         adapter.setPlaceListener {
             TouchUtils.hideKeyboard(this)
-            val intent = ExitInfoIntentUtil().findLandmarkIntent(this, it.id)
+            val intent = ExitInfoIntentUtil().buildLandmarkIntent(this, it.id)
             if (null != intent) {
                 // The label's language is chosen at tap time. If no intent is found, nothing
                 // opens.
@@ -362,7 +362,7 @@ class ExitInfoActivity : BasicActivity<SearchResultsBinding>(){
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // TouchUtils sees every touch before the views do.
-        TouchUtils.onDispatchTouchEvent(this, ev)
+        TouchUtils.handleActivityTouch(this, ev)
         return super.dispatchTouchEvent(ev)
     }
 

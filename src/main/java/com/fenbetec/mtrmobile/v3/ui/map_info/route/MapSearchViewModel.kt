@@ -25,7 +25,7 @@ class MapSearchViewModel : BaseViewModel() {
     var pageStyle: PageStyle
     private val stationSource: LiveData<List<HRStationResult>?>
     private val exitSource: LiveData<List<SignageResult>?>
-    val mergedResult: MediatorLiveData<Any?>
+    val mergedResult: MediatorLiveData<Pair<List<HRStationResult>?, List<SignageResult>?>>
 
     enum class PageStyle {
         NORMAL,

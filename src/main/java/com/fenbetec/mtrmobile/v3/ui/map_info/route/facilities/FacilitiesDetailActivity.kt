@@ -178,7 +178,7 @@ class FacilitiesDetailActivity : BasicActivity<DetailBinding>(), OutageFetcher.O
             OutageFetcher.cachedReport
         val outages = CmsRepository.outages
         val hasOutages = outages?.any { outageBean ->
-                outageBean.station != null && !TextUtils.isEmpty(outageBean.station?.stationId)
+                outageBean.getStation() != null && !TextUtils.isEmpty(outageBean.getStation()?.stationId)
             } ?: false
         // && binds tighter than ||. The news page opens when the report exists with a non-zero
         // facility count, or when any CMS outage names a station with a non-empty id, even if the

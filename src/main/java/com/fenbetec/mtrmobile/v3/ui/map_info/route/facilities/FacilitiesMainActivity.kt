@@ -360,7 +360,7 @@ class FacilitiesMainActivity : BasicActivity<BannerListBinding>() {
     private fun showStationAdBanner(keywords: String) {
         searchKeyword = keywords
         // An already showing banner is kept. Only the keyword is updated.
-        if (adBanner?.isShowing() == true) {
+        if (adBanner?.isShowing == true) {
             return
         }
         // Any previous controller that is not showing is released before it is replaced.
@@ -561,7 +561,7 @@ class FacilitiesMainActivity : BasicActivity<BannerListBinding>() {
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // The touch is handed to TouchUtils first. The return value is still super's, so normal
         // dispatch is unchanged.
-        TouchUtils.handleTouchEvent(this, ev)
+        TouchUtils.handleActivityTouch(this, ev)
         return super.dispatchTouchEvent(ev)
     }
 

@@ -40,7 +40,7 @@ class FacilitiesViewModel : BaseViewModel() {
     }
 
 
-    val stationsResponse = Repository.getStationBaseInfo().hRStationsResponse
+    val stationsResponse = Repository.getStationBaseInfo().hrStationsResponse
 
     fun saveExitPageStyle(type: String) {
         CommonCache.of().saveExitInfoPageStyle(type)

@@ -114,7 +114,7 @@ public class LorveLiaRealTimeNewsPage extends baseActivity {
      * Picks the tab to open for a station (or all stations when null): the single facility kind
      * with notices, or "ALL" when none or several kinds have notices.
      */
-    public static String getDefaultTab(String stationId) {
+    public static String getStationFilterType(String stationId) {
         // Static, so it reads the shared cached report and active CMS list rather than any page's
         // fields.
         OutageXmlHandler.OutageReport report = OutageFetcher.cachedReport;
@@ -169,7 +169,7 @@ public class LorveLiaRealTimeNewsPage extends baseActivity {
      * Returns the tab matching one facility of a station, "ALL" when several kinds match,
      * or null when nothing matches.
      */
-    public static String getFacilityTab(String stationId, String facilityCode) {
+    public static String getFilterTypeForStation(String stationId, String facilityCode) {
         OutageXmlHandler.OutageReport report = OutageFetcher.cachedReport;
         // Returns null without a cached report, a station ID or a non-empty code. CMS notices play
         // no part here.
