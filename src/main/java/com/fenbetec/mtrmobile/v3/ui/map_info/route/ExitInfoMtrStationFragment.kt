@@ -16,7 +16,7 @@ import app.binding8.ExitInfoStationBinding
 class ExitInfoMtrStationFragment : BasicFragment<ExitInfoStationBinding>() {
 
     private lateinit var mapView: MapInfoController
-    private lateinit var viewModel: SelectedValueViewModel
+    private lateinit var viewModel: SelectedStationViewModel
     private val screenName = MutableLiveData<String>()
     private val searchSource = MutableLiveData<String>()
 
@@ -27,7 +27,7 @@ class ExitInfoMtrStationFragment : BasicFragment<ExitInfoStationBinding>() {
 
     override fun onInit(binding: ExitInfoStationBinding) {
         viewModel =
-            ViewModelProvider(this)[SelectedValueViewModel::class.java]
+            ViewModelProvider(this)[SelectedStationViewModel::class.java]
         (viewModel as? BaseViewModel)?.addEventListener(lifecycleOwner, eventObserverOf(this))
         mapView = MapInfoController.Builder(requireActivity())
             .setHrRecyclerView(binding.stationList)
@@ -50,12 +50,12 @@ class ExitInfoMtrStationFragment : BasicFragment<ExitInfoStationBinding>() {
             }
             .setSearchCallback { query, isLocate ->
                 if (!query.isNullOrEmpty()) {
-                    viewModel.setValue(query)
+                    viewModel.stationName = query
                     // Only set the hint if query is not null or empty
                     if (isAdded && !requireActivity().isFinishing) {
                         if (requireActivity() is FacilitiesMainActivity) {
                             (requireActivity() as FacilitiesMainActivity).setCurrentLocationHint(
-                                viewModel.getValue()
+                                viewModel.stationName
                             )
                         }
                     }
@@ -70,12 +70,12 @@ class ExitInfoMtrStationFragment : BasicFragment<ExitInfoStationBinding>() {
 
         binding.searchPanel.goButton.setOnClickListener {
             // Go does nothing until a search callback has stored a value.
-            if (viewModel.getValue() != null) {
+            if (viewModel.stationName != null) {
                 if (isAdded && !requireActivity().isFinishing) {
                     if (requireActivity() is ExitInfoActivity) {
-                        (requireActivity() as ExitInfoActivity).openStationLandmarks(viewModel.getValue()!!)
+                        (requireActivity() as ExitInfoActivity).openStationLandmarks(viewModel.stationName!!)
                     } else if (requireActivity() is FacilitiesMainActivity) {
-                        (requireActivity() as FacilitiesMainActivity).openStationDetail(viewModel.getValue()!!)
+                        (requireActivity() as FacilitiesMainActivity).openStationDetail(viewModel.stationName!!)
                     }
                 }
             }

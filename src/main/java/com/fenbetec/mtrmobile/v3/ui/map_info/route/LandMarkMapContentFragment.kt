@@ -385,7 +385,7 @@ class LandMarkMapContentFragment : BasicFragment<LandMarkMapContentBinding>() {
 
     override fun onInit(binding: LandMarkMapContentBinding) {
         val localVm = ViewModelProvider(this).get(LandmarkBookmarkViewModel::class.java)
-        if (localVm is BaseViewModel<*>) {
+        if (localVm is BaseViewModel) {
             localVm.addEventListener(lifecycleOwner, this.eventObserverOf())
         }
         viewModel = localVm
@@ -411,7 +411,7 @@ class LandMarkMapContentFragment : BasicFragment<LandMarkMapContentBinding>() {
         // The fragment must be hosted by LandmarkMap; the cast throws otherwise. The exit rows and
         // signage come from that activity's util.
         val ownerActivity = requireActivity() as LandmarkMap
-        util = ownerActivity.util
+        util = ownerActivity.signageParser
         // Must run before the observers and click handlers are bound, since sharing and
         // bookmarking read currentSignage.
         viewModel.updateSignage(util.signage)

@@ -317,7 +317,7 @@ public class LandmarkMap extends BaseLocationMapActivity {
       }
       // The animation's completion callback shows the from/to popup, so every placeMarkers call
       // that has a landmark pin ends with that popup.
-      this.moveCameraToMarker(this.mMap, marker);
+      this.moveCameraToMarker(this.map, marker);
    }
 
    private void moveCameraToMarker(GoogleMap map, Marker marker) {
@@ -637,15 +637,15 @@ public class LandmarkMap extends BaseLocationMapActivity {
          }
 
          String signageData = this.getIntent().getStringExtra("key_signage_data");
-         this.signageParser.parse(signageData);
+         this.signageParser.loadSignage(signageData);
          specifyStationId = this.getIntent().getStringExtra("specify_station_id");
          // Without parsed rows there is nothing to show, so the screen closes.
-         if (this.signageParser.rows == null) {
+         if (this.signageParser.exitRows == null) {
             this.finish();
             return;
          }
 
-         for(ExitInfoIntentUtil.ExitRow row : signageParser.rows) {
+         for(ExitInfoIntentUtil.ExitRow row : signageParser.exitRows) {
             // With no station filter, the first row wins. An empty filter matches no row, and the
             // fields stay null.
             if (specifyStationId == null || row.station != null && !specifyStationId.isEmpty() && specifyStationId.equals(row.station.getStationId())) {
