@@ -120,7 +120,7 @@ class MapSearchViewModel : BaseViewModel() {
     private fun startSearch(owner: LifecycleOwner) {
         // The query is taken from searchInput at start time, not from the caller's argument.
         val task = SearchTask(searchInput.get())
-        task.start()
+        task.searchMtr()
         // The observer is bound to owner's lifecycle and stops when the owner is destroyed.
         task.finishedState.observe(owner) { finished ->
             onSearchFinished(task, owner, finished)

@@ -112,7 +112,7 @@ class RouteSearchViewModel : BaseViewModel() {
     private fun startSearch(vo: LifecycleOwner
     ) {
         val task = SearchTask(query.get())
-        task.start()
+        task.searchMtr()
         task.finishedState.observe(vo, FunctionObserver<Boolean?> { onTaskFinished(task, vo, it) })
         currentTask.value = task
     }

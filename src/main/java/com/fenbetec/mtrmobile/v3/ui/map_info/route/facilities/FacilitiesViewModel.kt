@@ -95,7 +95,7 @@ class FacilitiesViewModel : BaseViewModel() {
 
         // The task takes the latest input at start time, not the value passed to search.
         SearchTask(searchInput.get()).also {
-            it.start()
+            it.searchMtr()
             it.finishedState.observe(lifecycleOwner, Observer { finished ->
                 handleSearchFinished(it, this, lifecycleOwner, finished)
             })
