@@ -13,7 +13,7 @@ import com.fenbetec.mtrmobile.tools.MtrUtils
 import com.fenbetec.mtrmobile.v3.ui.alltools.ToolData
 import com.fenbetec.mtrmobile.v3.utils.setVisible
 import com.fenbetec.mtrmobile.v3.utils.setWidth
-import app.image.loadUrl
+import com.fenbetec.mtrmobile.v3.utils.imageloader.loadUrl
 import app.util.flag.FunctionItem
 
 class FunctionIconAdapter(data: MutableList<FunctionItem>, private val wasSmallPhone: Boolean) :

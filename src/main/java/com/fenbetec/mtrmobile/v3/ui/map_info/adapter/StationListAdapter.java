@@ -198,7 +198,7 @@ public class StationListAdapter extends IndexAdapter {
 
         switch (this.listMode) {
             case 101:
-                this.items.addAll(dataSource.getLineGroupItems(lines));
+                this.items.addAll(dataSource.getLineItems(lines));
                 break;
             case 102:
             case 112:
@@ -211,7 +211,7 @@ public class StationListAdapter extends IndexAdapter {
                 this.items.addAll(dataSource.getVisibleStationItems());
                 break;
             case 111:
-                this.items.addAll(dataSource.getAllStationItems());
+                this.items.addAll(dataSource.getStationItems());
                 break;
             case 201:
                 this.items.addAll(dataSource.getLrLineItems(lines));

@@ -173,7 +173,7 @@ class LandmarkMapViewModel : EventViewModel() {
                 setCanceledOnTouchOutside(false)
                 setOnActionListener { dlg, action ->
                     dlg.dismiss()
-                    if (action == CommonDialog.Action2.Confirm) {
+                    if (action == CommonDialog.Action.Confirm) {
                         oldHistory?.let { bookmarkManager.deleteBookmarkById(it.sequence) }
                         saveAsHome(context)
                     }
@@ -218,7 +218,7 @@ class LandmarkMapViewModel : EventViewModel() {
                 setCanceledOnTouchOutside(false)
                 setOnActionListener { dlg, action ->
                     dlg.dismiss()
-                    if (action == CommonDialog.Action2.Confirm) {
+                    if (action == CommonDialog.Action.Confirm) {
                         oldHistory?.let { bookmarkManager.deleteBookmarkById(it.sequence) }
                         saveAsOffice(context)
                     }

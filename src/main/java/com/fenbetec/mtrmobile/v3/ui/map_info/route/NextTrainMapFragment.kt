@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import app.map.RouteManager
 import app.binding8.MapWebViewBinding
 import ads.BannerAdManager
-import events.PageSelectEvent
+import event.PageSelectEvent
 import utilV2.AccessibilityUtils
 
 /**
@@ -78,10 +78,10 @@ class NextTrainMapFragment : GpsBaseFragment<MapWebViewBinding>() {
 
         if (mode == 0) { //HR
             subtitle.value = "HR-Search by System Map"
-            BannerAdManager(activity).showDefaultBanner(binding.llAdsContainer, AdSize.LARGE_BANNER, BannerAdManager.HR_BANNER, title, subtitle)
+            BannerAdManager(activity).showDefaultBanner(binding.llAdsContainer, AdSize.LARGE_BANNER, BannerAdManager.ntMtrMapBanner, title, subtitle)
         } else { //LR
             subtitle.value = "LR-Search by System Map"
-            BannerAdManager(activity).showDefaultBanner(binding.llAdsContainer, AdSize.LARGE_BANNER, BannerAdManager.LR_BANNER, title, subtitle)
+            BannerAdManager(activity).showDefaultBanner(binding.llAdsContainer, AdSize.LARGE_BANNER, BannerAdManager.ntLrMapBanner, title, subtitle)
         }
     }
 

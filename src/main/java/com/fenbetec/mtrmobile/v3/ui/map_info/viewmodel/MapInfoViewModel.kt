@@ -795,7 +795,7 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
         action: CommonDialog.Action2,
     ) {
         dialog.dismiss()
-        if (action == CommonDialog.Action2.Confirm) {
+        if (action == CommonDialog.Action.Confirm) {
             // The old home entry is deleted before the new one is saved. Cancel only dismisses and
             // changes nothing.
             oldHome?.let { bookmarkRepository.deleteBookmarkById(it.sequence) }
@@ -881,7 +881,7 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
         action: CommonDialog.Action2,
     ) {
         dialog.dismiss()
-        if (action == CommonDialog.Action2.Confirm) {
+        if (action == CommonDialog.Action.Confirm) {
             oldOffice?.let { bookmarkRepository.deleteBookmarkById(it.sequence) }
             saveOfficeBookmark(context)
         }

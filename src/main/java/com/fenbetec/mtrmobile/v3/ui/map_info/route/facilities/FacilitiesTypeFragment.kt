@@ -128,9 +128,9 @@ class FacilitiesTypeFragment : BasicFragment<RecyclerScrollBinding>() {
         builder.setAdListener(fullScreenHelper2)
         builder.setCellContainer(binding.topLayout)
         builder.setDoublerContainer(llAdsContainer)
-        builder.setDoublerAdUnitId(BannerAdManager.sfFacilityTypeBaAltBanner)
-        builder.setCellAdUnitId(BannerAdManager.sfFacilityTypeCaAltBanner)
-        builder.setVideoAdUnitId(BannerAdManager.sfFacilityTypeVcaAltBanner)
+        builder.setDoublerAdUnitId(BannerAdManager.sfFacilityTypeBannerAlt)
+        builder.setCellAdUnitId(BannerAdManager.sfFacilityTypeCellAdAlt)
+        builder.setVideoAdUnitId(BannerAdManager.sfFacilityTypeVideoCellAdAlt)
         builder.setAnalyticsScreen("Station Facilities")
         builder.setAnalyticsSource("Search by Facility Type")
         builder.setOnAdIdResolved { adId ->

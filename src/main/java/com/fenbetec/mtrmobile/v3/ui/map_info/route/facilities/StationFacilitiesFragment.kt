@@ -67,9 +67,9 @@ class StationFacilitiesFragment : BasicFragment<ScrollContentBinding>() {
         GoogleAdHelper.AdRequestBuilder(requireActivity()).apply {
             setCellContainer(binding.topLayout)
             setDoublerContainer(binding.middleLayout)
-            setCellAdUnitId(BannerAdManager.sfFacilitiesAvailableCaAltBanner)
-            setDoublerAdUnitId(BannerAdManager.sfFacilitiesAvailableBaAltBanner)
-            setVideoAdUnitId(BannerAdManager.sfFacilitiesAvailableVcaAltBanner)
+            setCellAdUnitId(BannerAdManager.sfFacilitiesAvailableCellAdAlt)
+            setDoublerAdUnitId(BannerAdManager.sfFacilitiesAvailableBannerAlt)
+            setVideoAdUnitId(BannerAdManager.sfFacilitiesAvailableVideoCellAdAlt)
             setAnalyticsScreen("Station Facilities")
             setAnalyticsSource("Content - Facilities Available")
             setAdListener(fullScreenHelper)
