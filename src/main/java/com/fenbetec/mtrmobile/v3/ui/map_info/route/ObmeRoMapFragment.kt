@@ -181,9 +181,10 @@ class ObmeRoMapFragment: BasicFragment<WebPageBinding>() {
         binding.webView.setPadding(0, 0, 0, 0)
 
         val mapScaleConfig = MapScaleConfig().apply {
-            enableLrMapTuenMunSwimmingPool =
+            setEnableLrMapTuenMunSwimmingPool(
                 "1" == LSMobileConfigManager.getInstance()
                     .getMobileConfig(LSMobileConfigManager.ConfigType.ENABLE_LR_MAP_TUEN_MUN_SWIMMING_POOL)
+            )
         }
         // The page reads this object as "JSTool"; the flag is true only when the config value is
         // exactly "1".
