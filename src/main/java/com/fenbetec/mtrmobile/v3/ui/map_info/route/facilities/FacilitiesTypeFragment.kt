@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.cp.mtr.dao.Disability_Type
 import com.fenbetec.mtrmobile.LanguageManager
 import com.fenbetec.mtrmobile.R
+import com.fenbetec.mtrmobile.facilitiesV2.dao.StationFacilitiesType
 import com.fenbetec.mtrmobile.lorveLiaV2.LorveLiaStationListV2
 import com.fenbetec.mtrmobile.tools.AppUtils
 import com.fenbetec.mtrmobile.v3.basic.fragment.BasicFragment
@@ -145,10 +146,10 @@ class FacilitiesTypeFragment : BasicFragment<RecyclerScrollBinding>() {
      */
     private fun ViewGroup.onAdsLoaded(fragment: FacilitiesTypeFragment, adId: String) {
         findViewById<View>(R.id.ad_wrapper)?.apply {
-            setVerticalPadding(this, 0)
+            setVerticalPadding(0)
         }
         setVisible(true)
-        runOnUiThread(fragment) { updateMainActivityLayout(fragment, this) }
+        fragment.runOnUiThread { updateMainActivityLayout(fragment, this) }
     }
 
     /**
@@ -162,7 +163,7 @@ class FacilitiesTypeFragment : BasicFragment<RecyclerScrollBinding>() {
         (fragment.requireActivity() as FacilitiesMainActivity).apply {
             // The container's height after it was made visible becomes the ads height the activity
             // uses for its margin.
-            setAdsHeight(content.height)
+            setAdsContainerHeight(content.height)
             updateAdMargin()
         }
     }

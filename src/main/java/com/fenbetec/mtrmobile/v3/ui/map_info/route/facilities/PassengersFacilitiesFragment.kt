@@ -50,7 +50,7 @@ class PassengersFacilitiesFragment : BasicFragment<BaseLorveLiaBinding>() {
     override fun initViewModel() {}
 
     override fun onInit(binding: BaseLorveLiaBinding) {
-        stationId = (requireActivity() as FacilitiesDetailActivity).getStationId()
+        stationId = (requireActivity() as FacilitiesDetailActivity).stationId
         hrStations = Repository.getStationBaseInfo().hrStationsResponse
         loadContent()
     }
@@ -326,9 +326,9 @@ class PassengersFacilitiesFragment : BasicFragment<BaseLorveLiaBinding>() {
                     try {
                         val hi = matchedIndices.joinToString(",") { statusManager!!.getLocalFacilityName(it) }
                         var stationName = ""
-                        val response = CommonHelper.hrStationsResponse
+                        val response = CommonHelper.getHrStationsResponse()
                         if (response != null) {
-                            stationName = response.getStationNameByStationID(CommonHelper.hrStationEnabled, stationId)
+                            stationName = response.getStationNameByStationID(CommonHelper.isHrStationEnabled(), stationId)
                         }
                         tick.visibility = View.GONE
                         // The same format string gets its arguments in opposite order: facility

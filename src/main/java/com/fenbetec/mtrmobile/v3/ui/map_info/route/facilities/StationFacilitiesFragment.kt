@@ -50,7 +50,7 @@ class StationFacilitiesFragment : BasicFragment<ScrollContentBinding>() {
     override fun onInit(binding: ScrollContentBinding) {
         // The facility lookup uses the base line code, while the analytics call below passes the
         // unconverted station code.
-        val stationCode = LineCodeUtil.toBaseLineCode((requireActivity() as FacilitiesDetailActivity).stationCode)
+        val stationCode = LineCodeUtil.toBaseLineCode((requireActivity() as FacilitiesDetailActivity).stationId)
         facilityTypes = StationFacilityDao.getInstance().getStationFacilities(requireContext(), stationCode)
         stationsResponse = (requireActivity() as FacilitiesDetailActivity).hrStationsResponse
         // Without a stations response, no cells are built and the no-record dialog is not shown;
@@ -60,7 +60,7 @@ class StationFacilitiesFragment : BasicFragment<ScrollContentBinding>() {
         }
         setupHeader()
 
-        AnalyticsTracker.trackStationFacilitiesDetailPage((requireActivity() as FacilitiesDetailActivity).stationCode)
+        AnalyticsTracker.trackStationFacilitiesDetailPage((requireActivity() as FacilitiesDetailActivity).stationId)
     }
 
     private fun setupHeader() {
