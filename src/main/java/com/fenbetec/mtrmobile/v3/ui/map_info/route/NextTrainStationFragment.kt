@@ -259,7 +259,7 @@ class NextTrainStationFragment : GpsBaseFragment<NearbyStationBinding>(), SortPo
 
     private fun showGuideOverlay(tab: RouteTab) {
         GoogleAdHelper.AdRequestBuilder(requireContext()).apply {
-            setAdListener(fullScreenHelper)
+            setAdListener(getFullScreenHelper())
             setCellContainer(binding.root)
             setDoublerContainer(binding.llAdsContainer)
             setDoublerAdUnitId(if (tab == RouteTab.TabMtrSelected) BannerAdManager.ntMtrStationListBanner else BannerAdManager.ntLrStationListBanner)

@@ -126,7 +126,7 @@ class FacilitiesTypeFragment : BasicFragment<RecyclerScrollBinding>() {
         // Returns without loading when the view is gone and binding is null.
         val binding = binding ?: return
         val builder = GoogleAdHelper.AdRequestBuilder(requireContext())
-        builder.setAdListener(fullScreenHelper2)
+        builder.setAdListener(getFullScreenHelper())
         builder.setCellContainer(binding.topLayout)
         builder.setDoublerContainer(llAdsContainer)
         builder.setDoublerAdUnitId(BannerAdManager.sfFacilityTypeBannerAlt)

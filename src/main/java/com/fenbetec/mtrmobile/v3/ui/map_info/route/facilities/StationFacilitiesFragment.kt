@@ -72,7 +72,7 @@ class StationFacilitiesFragment : BasicFragment<ScrollContentBinding>() {
             setVideoAdUnitId(BannerAdManager.sfFacilitiesAvailableVideoCellAdAlt)
             setAnalyticsScreen("Station Facilities")
             setAnalyticsSource("Content - Facilities Available")
-            setAdListener(fullScreenHelper)
+            setAdListener(getFullScreenHelper())
         }.load()
     }
 
