@@ -11,9 +11,9 @@ import com.fenbetec.mtrmobile.v3.common.MapInfoController
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.facilities.FacilitiesMainActivity
 import com.fenbetec.mtrmobile.v3.utils.ScreenUtils
 import ads.BannerAdManager
-import app.binding8.ExitInfoStationBinding
+import app.binding8.V3ActivityExitInfoStationBinding
 
-class ExitInfoMtrStationFragment : BasicFragment<ExitInfoStationBinding>() {
+class ExitInfoMtrStationFragment : BasicFragment<V3ActivityExitInfoStationBinding>() {
 
     private lateinit var mapView: MapInfoController
     private lateinit var viewModel: SelectedStationViewModel
@@ -25,7 +25,7 @@ class ExitInfoMtrStationFragment : BasicFragment<ExitInfoStationBinding>() {
     override fun initViewModel() {
     }
 
-    override fun onInit(binding: ExitInfoStationBinding) {
+    override fun onInit(binding: V3ActivityExitInfoStationBinding) {
         viewModel =
             ViewModelProvider(this)[SelectedStationViewModel::class.java]
         (viewModel as? BaseViewModel)?.addEventListener(lifecycleOwner, eventObserverOf(this))

@@ -18,7 +18,7 @@ import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import kotlin.jvm.internal.Ref
-import mapmodel.MapExitItem
+import exits.MapExitItem
 import markerclick.InfoWindowClickHandler
 import app.ui2.MarkerInfoWindowAdapter
 import app.request.ParamsRequest
@@ -149,7 +149,7 @@ class LrGoogleMap : LocationMapFragment<ImagePairBinding>() {
      * The GPS icon shows the enabled state only when system GPS is on and the passed flag is true.
      */
     override fun onGpsStatusChanged(enabled: Boolean) {
-        if (CommonHelper.isGpsEnabled(getCtx()) && enabled) {
+        if (CommonHelper.isGpsEnabled(ctx) && enabled) {
             binding.rightImage.setBackgroundResource(R.drawable.v3_location_gps)
         } else {
             binding.rightImage.setBackgroundResource(R.drawable.v3_location_none_gps)
@@ -229,8 +229,8 @@ class LrGoogleMap : LocationMapFragment<ImagePairBinding>() {
         while (i < originPoints.size) {
             originMarkerPoint[i] =
                 LatLng(
-                    originPoints[i].getMapX().toDouble(),
-                    originPoints[i].getMapY().toDouble()
+                    originPoints[i].mapX.toDouble(),
+                    originPoints[i].mapY.toDouble()
                 )
             northeastLat = java.lang.Double.max(originMarkerPoint[i]!!.latitude, northeastLat)
             northwestLat = java.lang.Double.min(originMarkerPoint[i]!!.latitude, northwestLat)
@@ -243,8 +243,8 @@ class LrGoogleMap : LocationMapFragment<ImagePairBinding>() {
         while (i < destinationPoints.size) {
             destinationMarkerPoint[i] =
                 LatLng(
-                    destinationPoints[i].getMapX().toDouble(),
-                    destinationPoints[i].getMapY().toDouble()
+                    destinationPoints[i].mapX.toDouble(),
+                    destinationPoints[i].mapY.toDouble()
                 )
             northeastLat = java.lang.Double.max(destinationMarkerPoint[i]!!.latitude, northeastLat)
             northwestLat = java.lang.Double.min(destinationMarkerPoint[i]!!.latitude, northwestLat)

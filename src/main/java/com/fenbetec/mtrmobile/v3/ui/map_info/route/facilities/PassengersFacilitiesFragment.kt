@@ -100,7 +100,7 @@ class PassengersFacilitiesFragment : BasicFragment<BaseLorveLiaBinding>() {
             // least one row exists.
             adapter = FacilityAdapter(sections, stationId!!, requireContext(), disabilityTypes!!, ::onClickOutOfService)
             if (hasFacilities) {
-                binding.listView.adapter = adapter
+                binding.lvLorveLiaDetail.adapter = adapter
             }
         }
         if (!hasFacilities) {
@@ -142,7 +142,7 @@ class PassengersFacilitiesFragment : BasicFragment<BaseLorveLiaBinding>() {
         lorveLiaTitle.value = "Barrier Free"
         searchResultTitle.value = "Search Result - Station"
         val bannerAdManager = BannerAdManager(requireContext())
-        bannerAdManager.showDefaultBanner(binding.binding, AdSize.LARGE_BANNER, BannerAdManager.bfSelectedStationBanner, lorveLiaTitle, searchResultTitle)
+        bannerAdManager.showDefaultBanner(binding.llAdsContainer, AdSize.LARGE_BANNER, BannerAdManager.bfSelectedStationBanner, lorveLiaTitle, searchResultTitle)
     }
 
     // Each section is shown as a header row followed by its facility rows
