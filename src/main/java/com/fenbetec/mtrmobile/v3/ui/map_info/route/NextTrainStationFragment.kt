@@ -276,7 +276,7 @@ class NextTrainStationFragment : GpsBaseFragment<NearbyStationBinding>(), SortPo
             MTRMobileApplication.stationInfo
                 .hrStationsResponseLiveData
                 .observe(this, object :
-                    Observer<HRStationsResponse> { override fun onChanged(response: HRStationsResponse?) {
+                    Observer<HRStationsResponse?> { override fun onChanged(response: HRStationsResponse?) {
                     // The flag and the removal together make sure only the first non-null response
                     // is applied, even if the LiveData re-delivers its current value.
                     if (response != null && !hrStationsLoaded) {
@@ -302,7 +302,7 @@ class NextTrainStationFragment : GpsBaseFragment<NearbyStationBinding>(), SortPo
             MTRMobileApplication.stationInfo
                 .lrStationsResponseLiveData
                 .observe(this, object :
-                    Observer<LRStationsResponse> { override fun onChanged(response: LRStationsResponse?) {
+                    Observer<LRStationsResponse?> { override fun onChanged(response: LRStationsResponse?) {
                     // Unlike the heavy rail observer there is no loaded flag here; only the
                     // removal stops later deliveries.
                     if (response != null) {
@@ -366,7 +366,7 @@ class NextTrainStationFragment : GpsBaseFragment<NearbyStationBinding>(), SortPo
                 if(model.hrStation != null) {
                     // Open the detail page only if one of the station's lines is displayed
                     for(line in StationLineFilter.getInstance().getEnabledLineNames(model.hrStation, true)) {
-                        if (StationLineFilter.getInstance().isSupportedLine(line)) {
+                        if (StationLineFilter.getInstance().isSupportedLine(line as String)) {
                             openStationDetail(model.hrStation!!.getStationId())
                             break
                         }
