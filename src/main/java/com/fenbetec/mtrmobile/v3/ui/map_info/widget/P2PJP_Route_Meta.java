@@ -24,7 +24,7 @@ import com.fenbetec.mtrmobile.v3.backendservice.cms.model.PointsMultipler;
 import com.fenbetec.mtrmobile.v3.common.GpsPermissionUtils;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.CompleteRouteActivity;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.fare.P2PJP_FarePage;
-import com.fenbetec.mtrmobile.v3.ui.map_info.utils.MapInfoAdapter;
+import com.fenbetec.mtrmobile.v3.ui.map_info.utils.FareCardHelper;
 import com.fenbetec.mtrmobile.v3.utils.ScreenUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -45,7 +45,7 @@ import utilV2.CustomAutoScrollViewPager;
  */
 public class P2PJP_Route_Meta extends LinearLayout {
 
-    private MapInfoAdapter.FareShowType displayMode = MapInfoAdapter.FareShowType.NORMAL;
+    private FareCardHelper.FareShowType displayMode = FareCardHelper.FareShowType.NORMAL;
 
     private View baseView;
 
@@ -322,7 +322,7 @@ public class P2PJP_Route_Meta extends LinearLayout {
         Log.e("zcddssdds", "" + displayMode.name());
         // Runs last so the display mode can override the card visibility set above. displayMode
         // still holds the value from before the current bindFares call.
-        MapInfoAdapter.INSTANCE.applyFareVisibility(
+        FareCardHelper.INSTANCE.applyFareVisibility(
                 cardView, layout, displayMode);
 
     }
@@ -430,7 +430,7 @@ public class P2PJP_Route_Meta extends LinearLayout {
         }
 
         // Assigned after showFare, so it uses the points values and hasSpecialFare from this bind.
-        this.displayMode = MapInfoAdapter.INSTANCE.populateFareCard(
+        this.displayMode = FareCardHelper.INSTANCE.populateFareCard(
                 this.hasSpecialFare, this.specialFareLayout, fareText,
                 null, fareTypeIdx, sourceTypeIdx,
                     earnPoint,amount,pointsEnabled);
