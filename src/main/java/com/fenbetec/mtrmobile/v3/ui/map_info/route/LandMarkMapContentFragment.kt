@@ -207,8 +207,8 @@ class LandMarkMapContentFragment : BasicFragment<LandMarkMapContentBinding>() {
                 "%s,%s, %s, %s",
                 exitRow.stationName,
                 exitLabel,
-                exitRow.stationExit,
-                exitRow.distanceText
+                exitRow.exitName,
+                exitRow.distanceLabel
             )
 
             AccessibilityUtils.setGroupFocusable(content, true)
@@ -223,16 +223,16 @@ class LandMarkMapContentFragment : BasicFragment<LandMarkMapContentBinding>() {
             stationNameText.text = exitRow.stationName
 
             // Duration + distance
-            if (exitRow.distanceText.isNotEmpty()) {
+            if (exitRow.distanceLabel.isNotEmpty()) {
                 walkInfoText.visibility = View.VISIBLE
                 walkInfoText.text = exitRow.durationAndDistance
             }
 
             // Exit number badge
-            if (exitRow.stationExit.isNotEmpty()) {
+            if (exitRow.exitName.isNotEmpty()) {
                 exitNumberText.visibility = View.VISIBLE
                 exitNumberText.background = exitBg
-                exitNumberText.text = exitRow.stationExit
+                exitNumberText.text = exitRow.exitName
             }
 
             if (hideExitIcon) {

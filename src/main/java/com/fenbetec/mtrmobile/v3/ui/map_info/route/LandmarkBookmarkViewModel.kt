@@ -46,7 +46,7 @@ class LandmarkBookmarkViewModel : BaseViewModel() {
 
     val stationBaseInfo: StationBaseInfo = Repository.getStationBaseInfo()
 
-    val items: MutableList<RouteInfo2> = mutableListOf()
+    val items: MutableList<String> = mutableListOf()
 
     val nameBuilder = StringBuilder()
     val detailBuilder = StringBuilder()
