@@ -65,10 +65,10 @@ abstract class BaseRouteActivity extends baseActivity {
         String destinationType = viewModel.destinationType;
         String originValue = viewModel.originValue;
         String destinationValue = viewModel.destinationValue;
-        String originLabelEN = viewModel.originLabelEn;
-        String originLabelTC = viewModel.originLabelTc;
-        String destinationLabelEN = viewModel.destinationLabelEn;
-        String destinationLabelTC = viewModel.destinationLabelTc;
+        String originLabelEN = viewModel.originLabelEN;
+        String originLabelTC = viewModel.originLabelTC;
+        String destinationLabelEN = viewModel.destinationLabelEN;
+        String destinationLabelTC = viewModel.destinationLabelTC;
 
         switch (originType) {
             case "Coordinate":
@@ -291,10 +291,10 @@ abstract class BaseRouteActivity extends baseActivity {
         initUI();
         // Loading starts before the observers are attached. observe still delivers the latest
         // value once the activity starts, so an early result is not missed. For
-        // P2PJP_SuggestionPageActivity the view model is cast to CompleteRouteFragment and loaded
+        // P2PJP_SuggestionPageActivity the view model is cast to CompleteRouteViewModel and loaded
         // through loadCompleteRoute.
         if (this instanceof P2PJP_SuggestionPageActivity) {
-            CompleteRouteFragment crVM = (CompleteRouteFragment) getRouteViewModel();
+            CompleteRouteViewModel crVM = (CompleteRouteViewModel) getRouteViewModel();
             crVM.loadCompleteRoute(needSkipMtrLine);
         } else {
             getRouteViewModel().loadRoute();

@@ -16,7 +16,7 @@ import com.cp.mtrapi.response.LRStationsResponse;
 public class CompleteRouteViewModel extends RouteViewModelBase {
 
     public CompleteRoute completeRoute;
-    boolean isNonMtrCase = false;
+    boolean nonMtrRoute = false;
     public int currentRouteIndex = -1;
     @Override
     void loadRoute() {
@@ -27,14 +27,29 @@ public class CompleteRouteViewModel extends RouteViewModelBase {
         completeRoute.load(false);
     }
 
+    /**
+     * When ptcLogInd is true, the overload with an extra trailing true is used. setDataSource
+     * always runs before load(true).
+     */
+    void loadCompleteRoute(boolean ptcLogInd) {
+        if(ptcLogInd){
+            completeRoute = Repository.getCompleteRoute(originLabel,originValue,originType,destinationLabel,destinationValue,destinationType,language,true);
+        }
+        else {
+            completeRoute = Repository.getCompleteRoute(originLabel,originValue,originType,destinationLabel,destinationValue,destinationType,language);
+        }
+        setDataSource(completeRoute);
+        completeRoute.load(true);
+    }
+
     @Override
     void init(Bundle bundle) {
         super.init(bundle);
         MTRConstant.StartBy startBy = (MTRConstant.StartBy) bundle.getSerializable(MTRConstant.INTENT_KEY_START_BY);
-        // isNonMtrCase is only ever set to true here; a later init never clears it.
+        // nonMtrRoute is only ever set to true here; a later init never clears it.
         if(startBy !=null){
             if((startBy.equals(MTRConstant.StartBy.P2PJP_ROUTE_NON_MTR_CASE)))
-                this.isNonMtrCase =true;
+                this.nonMtrRoute =true;
         }
 
         // -1 means no route is chosen. A missing key or -1 keeps the current index.

@@ -12,7 +12,7 @@ import app.search2.SearchTask
 import search.SignageResult
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
 import com.fenbetec.mtrmobile.v3.common.cache.CommonCache
-import com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel.MapInfoViewModel
+import com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel.SearchViewModel
 
 class MapSearchViewModel : BaseViewModel() {
 
@@ -69,9 +69,9 @@ class MapSearchViewModel : BaseViewModel() {
     fun search(owner: LifecycleOwner?, input: String) {
         searchInput.set(input)
         searchStatus.value = if (input.isNotEmpty()) {
-            MapInfoViewModel.SearchMode.SEARCHING
+            SearchViewModel.SearchMode.SEARCHING
         } else {
-            MapInfoViewModel.SearchMode.BROWSING
+            SearchViewModel.SearchMode.BROWSING
         }
 
         // searchResult holds the most recently started task, while selectedResult holds the last

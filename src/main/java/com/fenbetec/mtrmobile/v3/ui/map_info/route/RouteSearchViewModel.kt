@@ -11,13 +11,13 @@ import app.search2.EmptySearchTask
 import app.search2.SearchTask
 import com.fenbetec.mtrmobile.common.formvalidation.FormValidator
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
-import com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel.MapInfoViewModel
+import com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel.SearchViewModel
 
 class RouteSearchViewModel : BaseViewModel() {
     var query = ObservableField("")
         private set
     var mode = SearchMode.NORMAL
-    val searchState = MutableLiveData<MapInfoViewModel.SearchMode>()
+    val searchState = MutableLiveData<SearchViewModel.SearchMode>()
 
     private val selectedTask = MutableLiveData<SearchTask>()
     private val currentTask = MutableLiveData<SearchTask>()
@@ -71,9 +71,9 @@ class RouteSearchViewModel : BaseViewModel() {
     fun updateQuery(vo: LifecycleOwner?, input: String) {
         query.set(input)
         searchState.value = if (input.length > 0) {
-            MapInfoViewModel.SearchMode.SEARCHING
+            SearchViewModel.SearchMode.SEARCHING
         } else {
-            MapInfoViewModel.SearchMode.BROWSING
+            SearchViewModel.SearchMode.BROWSING
         }
         val task = currentTask.value
         if (input.isEmpty()) {
@@ -147,8 +147,8 @@ class RouteSearchViewModel : BaseViewModel() {
         override fun resolve(): Boolean = get("isSearching") && (!get("isGMLoaded") || !get(
             "isEmpty"))
 
-        private fun applySearchHint(searchMode: MapInfoViewModel.SearchMode) {
-            set("isSearching", MapInfoViewModel.SearchMode.SEARCHING == searchMode)
+        private fun applySearchHint(searchMode: SearchViewModel.SearchMode) {
+            set("isSearching", SearchViewModel.SearchMode.SEARCHING == searchMode)
         }
 
         private fun applyEmptyHint(empty: Boolean) {
@@ -169,8 +169,8 @@ class RouteSearchViewModel : BaseViewModel() {
         override fun resolve(): Boolean =
             get("isSearching") && get("isEmpty") && get("isGMLoaded") && !get("hasLoadingTask")
 
-        private fun applySearchState(searchMode: MapInfoViewModel.SearchMode) {
-            set("isSearching", MapInfoViewModel.SearchMode.SEARCHING == searchMode)
+        private fun applySearchState(searchMode: SearchViewModel.SearchMode) {
+            set("isSearching", SearchViewModel.SearchMode.SEARCHING == searchMode)
         }
 
         private fun applyEmpty(empty: Boolean) {

@@ -72,7 +72,7 @@ class RouteViewModel : RouteViewModel2() {
      */
     fun reloadRoute() {
         route = Repository.getCyraNia(originValue, destinationValue)
-        bindRoute(route)
+        setDataSource(route)
         // A cached search result is applied only while the alighting reminder is on, and always
         // before load(false) is called.
         if (AlightingReminderManager.getInstance().isAlightingEnabled) {
@@ -99,7 +99,7 @@ class RouteViewModel : RouteViewModel2() {
         Log.e("wwwdf", route.toString() + "-----")
         if (route == null) {
             route = Repository.getCyraNia(originValue, destinationValue)
-            bindRoute(route)
+            setDataSource(route)
             if (AlightingReminderManager.getInstance().isAlightingEnabled) {
                 val json = AlightingReminderManager.getInstance().readSearchResultCache()
                 if (!TextUtils.isEmpty(json)) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.switchMap
 import com.cp.mtrapi.Repository
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
 import com.fenbetec.mtrmobile.v3.common.cache.CommonCache
-import com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel.MapInfoViewModel
+import com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel.SearchViewModel
 
 import app.search2.EmptySearchTask
 import app.search2.SearchResults
@@ -20,7 +20,7 @@ class FacilitiesViewModel : BaseViewModel() {
 
     val searchInput = ObservableField<String>("")
 
-    private val searchMode: MutableLiveData<MapInfoViewModel.SearchMode> = MutableLiveData()
+    private val searchMode: MutableLiveData<SearchViewModel.SearchMode> = MutableLiveData()
     private val searchSession: MutableLiveData<SearchTask> = MutableLiveData()
     private val searchResults: MutableLiveData<SearchTask> = MutableLiveData()
 
@@ -54,9 +54,9 @@ class FacilitiesViewModel : BaseViewModel() {
     fun search(lifecycleOwner: LifecycleOwner?, input: String) {
         this.searchInput.set(input)
         searchMode.setValue(if (input.isNotEmpty())
-            MapInfoViewModel.SearchMode.SEARCHING
+            SearchViewModel.SearchMode.SEARCHING
         else
-            MapInfoViewModel.SearchMode.BROWSING)
+            SearchViewModel.SearchMode.BROWSING)
 
         val ongoing = searchSession.value
 
