@@ -7,7 +7,7 @@ import app.binding8.FrameContainerBinding
 import app.map.RouteManager
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.basic.activity.BasicActivity
-import com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel.MapInfoViewModel
+import com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel.SearchViewModel
 import com.fenbetec.mtrmobile.v3.utils.KeyboardUtils
 import com.fenbetec.mtrmobile.v3.utils.ToastUtils
 
@@ -20,13 +20,13 @@ class MapInfoSearchActivity : BasicActivity<FrameContainerBinding>() {
     override fun onInit(binding: FrameContainerBinding) {
         // Stays None unless the "isFrom" extra is present. That extra defaults to true, which
         // selects From.
-        var target = MapInfoViewModel.SearchTarget.None
+        var target = SearchViewModel.SearchTarget.None
         var map: RouteManager.MapProvider = RouteManager.MapProvider.MTR
         if (intent.hasExtra("isFrom")) {
             isFrom = intent.getBooleanExtra("isFrom", true)
             target = if (isFrom) {
-                MapInfoViewModel.SearchTarget.From
-            } else MapInfoViewModel.SearchTarget.To
+                SearchViewModel.SearchTarget.From
+            } else SearchViewModel.SearchTarget.To
         }
 
         // A missing or unrecognised mapType keeps the MTR provider.
@@ -49,14 +49,14 @@ class MapInfoSearchActivity : BasicActivity<FrameContainerBinding>() {
             isFromMain = intent.getBooleanExtra("isFromMain", true)
         }
 
-        var isFromBookMarks: MapInfoViewModel.SearchTarget = target
+        var isFromBookMarks: SearchViewModel.SearchTarget = target
 
         // Any value other than "BookMarksHome", null included, selects BookMarksOffice.
         if (intent.hasExtra("isFromBookMarks")) {
             val bks = intent.getStringExtra("isFromBookMarks")
             isFromBookMarks = if(bks == "BookMarksHome")
-                MapInfoViewModel.SearchTarget.BookMarksHome
-            else MapInfoViewModel.SearchTarget.BookMarksOffice
+                SearchViewModel.SearchTarget.BookMarksHome
+            else SearchViewModel.SearchTarget.BookMarksOffice
         }
         var isFromRouteDetail = false
 
@@ -78,12 +78,12 @@ class MapInfoSearchActivity : BasicActivity<FrameContainerBinding>() {
      */
     private var isFrom = false
 
-    private fun addSearchFragment(searchTarget: MapInfoViewModel.SearchTarget, searchText: String,isAlightReminder:Boolean,isMain:Boolean,map:RouteManager.MapProvider,isFromRouteDetail: Boolean) {
+    private fun addSearchFragment(searchTarget: SearchViewModel.SearchTarget, searchText: String,isAlightReminder:Boolean,isMain:Boolean,map:RouteManager.MapProvider,isFromRouteDetail: Boolean) {
         val fragment = MapInfoSearchFragment.newInstance(searchTarget, searchText)
         fragment.alightingReminderMode = isAlightReminder
         fragment.tripPlannerMode = isMain
         // True only for the two bookmark targets.
-        fragment.bookmarkMode = searchTarget == MapInfoViewModel.SearchTarget.BookMarksHome || searchTarget == MapInfoViewModel.SearchTarget.BookMarksOffice
+        fragment.bookmarkMode = searchTarget == SearchViewModel.SearchTarget.BookMarksHome || searchTarget == SearchViewModel.SearchTarget.BookMarksOffice
         fragment.returnResult = isFromRouteDetail
         fragment.isFrom = isFrom
         // The arguments already set by newInstance are kept and extended, so searchTarget and

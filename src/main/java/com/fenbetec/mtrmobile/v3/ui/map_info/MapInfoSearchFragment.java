@@ -61,7 +61,7 @@ import com.fenbetec.mtrmobile.v3.ui.main.tab.ride.RideMenuFragment;
 import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.MapInfoAdapter;
 import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.SearchResultAdapter2;
 import com.fenbetec.mtrmobile.v3.ui.map_info.utils.LineCodeUtil;
-import com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel.MapInfoViewModel;
+import com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel.SearchViewModel;
 import com.fenbetec.mtrmobile.v3.utils.ScreenUtils;
 import com.fenbetec.mtrmobile.v3.utils.ViewExtensions;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -107,7 +107,7 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
     private final MapInfoAdapter lrAdapter;
     private final MapInfoAdapter historyAdapter;
     private int lastSearchTab;
-    private MapInfoViewModel viewModel;
+    private SearchViewModel viewModel;
     private SearchViewBinding binding;
     private boolean firstLoad;
     private HRStation nearestHrStation;
@@ -135,7 +135,7 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
     private void onTipInfoClick(View v) {
         LineInfoPopup lineInfoPopup = new LineInfoPopup(requireContext());
         lineInfoPopup.show();
-        if (viewModel.searchTab.getValue() == MapInfoViewModel.SearchTab.TabLrSelected) {
+        if (viewModel.searchTab.getValue() == SearchViewModel.SearchTab.TabLrSelected) {
             lineInfoPopup.showSecondTab();
         }
 
@@ -159,7 +159,7 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
      * The list always scrolls back to the top after a switch. The history adapter is not refreshed
      * here because updateHistoryList already refreshes it when data arrives.
      */
-    private void updateAdapterForTab(MapInfoViewModel.SearchTab tab) {
+    private void updateAdapterForTab(SearchViewModel.SearchTab tab) {
         switch (tab) {
             case TabHistorySelected:
                 binding.bookmarkList.setAdapter(historyAdapter);
@@ -200,7 +200,7 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
         if (firstLoad) {
             firstLoad = false;
             if (publishLRStations != null && publishLRStations.isEmpty()) {
-                viewModel.searchTab.setValue(MapInfoViewModel.SearchTab.TabMtrSelected);
+                viewModel.searchTab.setValue(SearchViewModel.SearchTab.TabMtrSelected);
             }
         }
     }
@@ -287,13 +287,13 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
     /**
      * Each flag is 1 only for its own tab, so exactly one tab reads as selected to talkback.
      */
-    private void updateTabSelection(MapInfoViewModel.SearchTab tab) {
+    private void updateTabSelection(SearchViewModel.SearchTab tab) {
         int wayStatus;
         int isMtr;
         int toStatus;
-        wayStatus = (tab == MapInfoViewModel.SearchTab.TabHistorySelected) ? 1 : 0;
-        isMtr = (tab == MapInfoViewModel.SearchTab.TabMtrSelected) ? 1 : 0;
-        toStatus = (tab == MapInfoViewModel.SearchTab.TabLrSelected) ? 1 : 0;
+        wayStatus = (tab == SearchViewModel.SearchTab.TabHistorySelected) ? 1 : 0;
+        isMtr = (tab == SearchViewModel.SearchTab.TabMtrSelected) ? 1 : 0;
+        toStatus = (tab == SearchViewModel.SearchTab.TabLrSelected) ? 1 : 0;
 
         updateCurrentLocationTip(tab);
         //显示“无历史纪录”
@@ -337,17 +337,17 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
     }
 
     private void onHistoryTabClick(View v) {
-        viewModel.selectTab(MapInfoViewModel.SearchTab.TabHistorySelected);
+        viewModel.selectTab(SearchViewModel.SearchTab.TabHistorySelected);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     private void onMtrTabClick(View v) {
-        viewModel.selectTab(MapInfoViewModel.SearchTab.TabMtrSelected);
+        viewModel.selectTab(SearchViewModel.SearchTab.TabMtrSelected);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     private void onLrTabClick(View v) {
-        viewModel.selectTab(MapInfoViewModel.SearchTab.TabLrSelected);
+        viewModel.selectTab(SearchViewModel.SearchTab.TabLrSelected);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -472,7 +472,7 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
      * Only the target is stored, under "searchTarget", which viewModel.init reads from the
      * arguments.
      */
-    public static MapInfoSearchFragment newInstance(MapInfoViewModel.SearchTarget target, String trigger) {
+    public static MapInfoSearchFragment newInstance(SearchViewModel.SearchTarget target, String trigger) {
         MapInfoSearchFragment fragment = new MapInfoSearchFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("searchTarget", target);
@@ -548,7 +548,7 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
             LSChooseStationActivity chooseStationActivity = (LSChooseStationActivity) getActivity();
             chooseStationActivity.returnSelectedStation(stationOrPOI);
         } else if (bookmarkMode) {
-            if (viewModel.searchTarget == MapInfoViewModel.SearchTarget.BookMarksHome) {
+            if (viewModel.searchTarget == SearchViewModel.SearchTarget.BookMarksHome) {
                 showSetHomeDialog(stationOrPOI.getDisplayName(), stationOrPOI);
             } else {
                 showSetOfficeDialog(stationOrPOI.getDisplayName(), stationOrPOI);
@@ -573,7 +573,7 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
 
             // MTRMyLocationStationListView is notified only when there is no search target. It is
             // notified before finishWithResult, which also finishes that activity.
-            if (viewModel.searchTarget == MapInfoViewModel.SearchTarget.None
+            if (viewModel.searchTarget == SearchViewModel.SearchTarget.None
                     && getActivity() != null && getActivity() instanceof MTRMyLocationStationListView) {
                 ((MTRMyLocationStationListView) getActivity()).onStationSelected(stationOrPOI);
             }
@@ -616,7 +616,7 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
 
             hrAdapter.setAllowSort(!alightingReminderMode);   // Sorting is only allowed outside alighting reminder mode
 
-            viewModel.selectTab(MapInfoViewModel.SearchTab.TabMtrSelected);
+            viewModel.selectTab(SearchViewModel.SearchTab.TabMtrSelected);
             binding.bookmarkList.setAdapter(hrAdapter);
         }
     }
@@ -845,8 +845,8 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
      * The history and MTR tabs show the nearest HR station. The LR tab shows the nearest LR
      * station. With none available, it falls back to the GPS-based bar.
      */
-    private void updateCurrentLocationTip(MapInfoViewModel.SearchTab tab) {
-        if (tab != MapInfoViewModel.SearchTab.TabLrSelected) {
+    private void updateCurrentLocationTip(SearchViewModel.SearchTab tab) {
+        if (tab != SearchViewModel.SearchTab.TabLrSelected) {
             if (nearestHrStation != null) {
                 binding.locationCell.setVisibility(View.VISIBLE);
                 if (bookmarkMode)
@@ -919,14 +919,14 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
      * The sort control is hidden on the history tab. Every tab change also rebuilds the banner for
      * the new tab.
      */
-    private void updateTabIndicators(MapInfoViewModel.SearchTab searchTab) {
-        if (searchTab == MapInfoViewModel.SearchTab.TabHistorySelected) {
+    private void updateTabIndicators(SearchViewModel.SearchTab searchTab) {
+        if (searchTab == SearchViewModel.SearchTab.TabHistorySelected) {
             binding.chooseSortLayout.setVisibility(View.GONE);
             // Set history tab
             styleTab(true, binding.tabBarBinding.historyLabel, binding.tabBarBinding.historyIndicator);
             styleTab(false, binding.tabBarBinding.mtrLabel, binding.tabBarBinding.mtrIndicator);
             styleTab(false, binding.tabBarBinding.lrLabel, binding.tabBarBinding.lrIndicator);
-        } else if (searchTab == MapInfoViewModel.SearchTab.TabMtrSelected) {
+        } else if (searchTab == SearchViewModel.SearchTab.TabMtrSelected) {
             binding.chooseSortLayout.setVisibility(View.VISIBLE);
             styleTab(false, binding.tabBarBinding.historyLabel, binding.tabBarBinding.historyIndicator);
             styleTab(true, binding.tabBarBinding.mtrLabel, binding.tabBarBinding.mtrIndicator);
@@ -947,9 +947,9 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
      */
     private void finishWithSelection(boolean returnResult) {
         PoiItem stationOrPOI = null;
-        if (nearestHrStation != null && (viewModel.searchTab.getValue() == MapInfoViewModel.SearchTab.TabMtrSelected || viewModel.searchTab.getValue() == MapInfoViewModel.SearchTab.TabHistorySelected))
+        if (nearestHrStation != null && (viewModel.searchTab.getValue() == SearchViewModel.SearchTab.TabMtrSelected || viewModel.searchTab.getValue() == SearchViewModel.SearchTab.TabHistorySelected))
             stationOrPOI = PoiItem.of(nearestHrStation);
-        else if (nearestLrStation != null && viewModel.searchTab.getValue() == MapInfoViewModel.SearchTab.TabLrSelected)
+        else if (nearestLrStation != null && viewModel.searchTab.getValue() == SearchViewModel.SearchTab.TabLrSelected)
             stationOrPOI = PoiItem.of(nearestLrStation);
 
         finishWithResult(returnResult, stationOrPOI);
@@ -958,8 +958,8 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
     private void showMapPicker() {
         // Only the MTR tab opens the HR sort options. The history and LR tabs both open the LR
         // options with the stored LR sort.
-        boolean isFromHr = (viewModel.searchTab.getValue() == MapInfoViewModel.SearchTab.TabMtrSelected);
-        AppUtils.SortMethod defaultMethod = (viewModel.searchTab.getValue() == MapInfoViewModel.SearchTab.TabMtrSelected) ? viewModel.selectedSortType :
+        boolean isFromHr = (viewModel.searchTab.getValue() == SearchViewModel.SearchTab.TabMtrSelected);
+        AppUtils.SortMethod defaultMethod = (viewModel.searchTab.getValue() == SearchViewModel.SearchTab.TabMtrSelected) ? viewModel.selectedSortType :
                 viewModel.selectedLrSortType;
         SortPopup popup = new SortPopup(requireContext(), binding.chooseSortImage, this, isFromHr, defaultMethod);
         popup.showPopup();
@@ -1138,10 +1138,10 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
 
             String adItem;
 
-            if (viewModel.searchTab.getValue() == MapInfoViewModel.SearchTab.TabMtrSelected) {
+            if (viewModel.searchTab.getValue() == SearchViewModel.SearchTab.TabMtrSelected) {
                 viewModel.lrResults.setValue("HR-Search by Station List");
                 adItem = BannerAdManager.ttpMtrStationListBanner;
-            } else if (viewModel.searchTab.getValue() == MapInfoViewModel.SearchTab.TabLrSelected) {
+            } else if (viewModel.searchTab.getValue() == SearchViewModel.SearchTab.TabLrSelected) {
                 viewModel.lrResults.setValue("LR-StationList");
                 adItem = BannerAdManager.ttpLrStationListBanner;
             } else {
@@ -1182,7 +1182,7 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
         } else if (((String) view.getTag()).equals("wasHome")) {
             Intent intent2 = new Intent(requireContext(), MapInfoSearchActivity.class);
             Bundle extras = new Bundle();
-            extras.putString("isFromBookMarks", MapInfoViewModel.SearchTarget.BookMarksHome.toString());
+            extras.putString("isFromBookMarks", SearchViewModel.SearchTarget.BookMarksHome.toString());
             intent2.putExtras(extras);
             // The request code tells the result handler whether home or office was being set. The
             // extra carries the matching SearchTarget name as a string.
@@ -1191,7 +1191,7 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
         } else {
             Intent intent2 = new Intent(requireContext(), MapInfoSearchActivity.class);
             Bundle extras = new Bundle();
-            extras.putString("isFromBookMarks", MapInfoViewModel.SearchTarget.BookMarksOffice.toString());
+            extras.putString("isFromBookMarks", SearchViewModel.SearchTarget.BookMarksOffice.toString());
             intent2.putExtras(extras);
             startActivityForResult(intent2, MapInfoSearchActivity.REQUEST_CODE_OFFICE);
             requireActivity().overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
@@ -1225,8 +1225,8 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
     private void onNearbyBookmarkClick(View view) {
         // Finish with selection
         if (bookmarkMode) {
-            PoiItem stationOrPOI = viewModel.searchTab.getValue() == MapInfoViewModel.SearchTab.TabLrSelected ? PoiItem.of(nearestLrStation) : PoiItem.of(nearestHrStation);
-            if (viewModel.searchTarget == MapInfoViewModel.SearchTarget.BookMarksHome) {
+            PoiItem stationOrPOI = viewModel.searchTab.getValue() == SearchViewModel.SearchTab.TabLrSelected ? PoiItem.of(nearestLrStation) : PoiItem.of(nearestHrStation);
+            if (viewModel.searchTarget == SearchViewModel.SearchTarget.BookMarksHome) {
                 showSetHomeDialog(stationOrPOI.getDisplayName(), stationOrPOI);
             } else {
                 showSetOfficeDialog(stationOrPOI.getDisplayName(), stationOrPOI);
@@ -1241,8 +1241,8 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
     private void onCurrentLocationBookmarkClick(View view) {
         if (bookmarkMode) {
             // Finish with selection
-            PoiItem stationOrPOI = viewModel.searchTab.getValue() == MapInfoViewModel.SearchTab.TabLrSelected ? PoiItem.of(nearestLrStation) : PoiItem.of(nearestHrStation);
-            if (viewModel.searchTarget == MapInfoViewModel.SearchTarget.BookMarksHome) {
+            PoiItem stationOrPOI = viewModel.searchTab.getValue() == SearchViewModel.SearchTab.TabLrSelected ? PoiItem.of(nearestLrStation) : PoiItem.of(nearestHrStation);
+            if (viewModel.searchTarget == SearchViewModel.SearchTarget.BookMarksHome) {
                 showSetHomeDialog(stationOrPOI.getDisplayName(), stationOrPOI);
             } else {
                 showSetOfficeDialog(stationOrPOI.getDisplayName(), stationOrPOI);
@@ -1267,7 +1267,7 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
             if (currentLocation != null && hrRes != null && lrRes != null) {
                 nearestHrStation = hrRes.getNearestStation(currentLocation);
                 nearestLrStation = lrRes.getNearestStation(currentLocation);
-                updateCurrentLocationTip((MapInfoViewModel.SearchTab) viewModel.searchTab.getValue());
+                updateCurrentLocationTip((SearchViewModel.SearchTab) viewModel.searchTab.getValue());
             } else {
                 updateCurrentLocationBar();
             }
@@ -1327,7 +1327,7 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
 
         // Any tab other than MTR, including history, applies the choice to the LR list. The sort
         // is stored twice: in the plain field that showMapPicker reads back, and in the LiveData.
-        if (viewModel.searchTab.getValue() == MapInfoViewModel.SearchTab.TabMtrSelected) {
+        if (viewModel.searchTab.getValue() == SearchViewModel.SearchTab.TabMtrSelected) {
             viewModel.selectedSortType = sortMethod;
             viewModel.hrSortType.setValue(sortMethod);
             // HR supports two modes: kLine gives 101, anything else 102.
@@ -1420,7 +1420,7 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
         // Saved state takes precedence over arguments when initialising the view model.
         // "mainSource" and "secondarySource" from the arguments then override the two banner
         // labels.
-        viewModel = ViewModelProviders.of(this).get(MapInfoViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(SearchViewModel.class);
 
         if (savedInstanceState != null) viewModel.init(savedInstanceState);
         else if (getArguments() != null) viewModel.init(getArguments());

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class MapInfoViewModel extends ViewModel {
+public class SearchViewModel extends ViewModel {
 
     public SearchTarget searchTarget;
     public String searchText;
@@ -124,7 +124,7 @@ public class MapInfoViewModel extends ViewModel {
      * Starts on the History tab, browsing, with both sorts by line; init may then move the tab to
      * MTR.
      */
-    public MapInfoViewModel() {
+    public SearchViewModel() {
         searchTab.setValue(SearchTab.TabHistorySelected);
         searchMode.setValue(SearchMode.BROWSING);
         hrSortType.setValue(AppUtils.SortMethod.kLine);
@@ -407,8 +407,8 @@ public class MapInfoViewModel extends ViewModel {
 
         @Override
         protected void init() {
-            importSource(MapInfoViewModel.this.hrSearchResults, results -> updateNoHistory((ArrayList) results));
-            importSource(MapInfoViewModel.this.searchTab, searchTab ->  updateTab((SearchTab) searchTab));
+            importSource(SearchViewModel.this.hrSearchResults, results -> updateNoHistory((ArrayList) results));
+            importSource(SearchViewModel.this.searchTab, searchTab ->  updateTab((SearchTab) searchTab));
         }
 
         /**
@@ -430,9 +430,9 @@ public class MapInfoViewModel extends ViewModel {
 
         @Override
         protected void init() {
-            importSource(MapInfoViewModel.this.searchMode, mode -> updateSearching((SearchMode) mode));
-            importSource(MapInfoViewModel.this.gmLoadedState, gmLoaded -> updateGmLoaded((Boolean) gmLoaded));
-            importSource(MapInfoViewModel.this.lrEmptyState, empty -> updateEmpty((Boolean) empty));
+            importSource(SearchViewModel.this.searchMode, mode -> updateSearching((SearchMode) mode));
+            importSource(SearchViewModel.this.gmLoadedState, gmLoaded -> updateGmLoaded((Boolean) gmLoaded));
+            importSource(SearchViewModel.this.lrEmptyState, empty -> updateEmpty((Boolean) empty));
         }
 
         private void updateSearching(SearchMode mode) {
@@ -459,10 +459,10 @@ public class MapInfoViewModel extends ViewModel {
 
         @Override
         protected void init() {
-            importSource(MapInfoViewModel.this.searchMode, mode -> updateSearching((SearchMode) mode));
-            importSource(MapInfoViewModel.this.gmLoadedState, gmLoaded -> updateGmLoaded((Boolean) gmLoaded));
-            importSource(MapInfoViewModel.this.lrEmptyState, empty -> updateEmpty((Boolean) empty));
-            importSource(MapInfoViewModel.this.loadingTaskState, loading -> updateLoadingTask((Boolean) loading));
+            importSource(SearchViewModel.this.searchMode, mode -> updateSearching((SearchMode) mode));
+            importSource(SearchViewModel.this.gmLoadedState, gmLoaded -> updateGmLoaded((Boolean) gmLoaded));
+            importSource(SearchViewModel.this.lrEmptyState, empty -> updateEmpty((Boolean) empty));
+            importSource(SearchViewModel.this.loadingTaskState, loading -> updateLoadingTask((Boolean) loading));
         }
 
         private void updateSearching(SearchMode mode) {
@@ -497,11 +497,11 @@ public class MapInfoViewModel extends ViewModel {
 
         @Override
         protected void init() {
-            importSource(MapInfoViewModel.this.searchMode, mode -> updateSearching((SearchMode) mode));
-            importSource(MapInfoViewModel.this.hrResultsLiveData, results -> updateHrEmpty((ArrayList<PoiItem>) results));
-            importSource(MapInfoViewModel.this.lrResultsSource, results -> updateLrEmpty((ArrayList<PoiItem>) results));
-            importSource(MapInfoViewModel.this.poiResultsSource, results -> updatePoiEmpty((ArrayList<PoiItem>) results));
-            importSource(MapInfoViewModel.this.loadingTaskState, loading -> updateLoadingTask((Boolean) loading));
+            importSource(SearchViewModel.this.searchMode, mode -> updateSearching((SearchMode) mode));
+            importSource(SearchViewModel.this.hrResultsLiveData, results -> updateHrEmpty((ArrayList<PoiItem>) results));
+            importSource(SearchViewModel.this.lrResultsSource, results -> updateLrEmpty((ArrayList<PoiItem>) results));
+            importSource(SearchViewModel.this.poiResultsSource, results -> updatePoiEmpty((ArrayList<PoiItem>) results));
+            importSource(SearchViewModel.this.loadingTaskState, loading -> updateLoadingTask((Boolean) loading));
         }
 
         private void updateSearching(SearchMode mode) {
@@ -544,8 +544,8 @@ public class MapInfoViewModel extends ViewModel {
 
         @Override
         protected void init() {
-            importSource(MapInfoViewModel.this.searchMode, searchMode -> updateSearching((SearchMode) searchMode));
-            importSource(MapInfoViewModel.this.loadingTaskState, loading -> updateLoadingTask((Boolean) loading));
+            importSource(SearchViewModel.this.searchMode, searchMode -> updateSearching((SearchMode) searchMode));
+            importSource(SearchViewModel.this.loadingTaskState, loading -> updateLoadingTask((Boolean) loading));
         }
 
         private void updateSearching(SearchMode searchMode) {
@@ -568,9 +568,9 @@ public class MapInfoViewModel extends ViewModel {
 
         @Override
         protected void init() {
-            importSource(MapInfoViewModel.this.searchMode, searchMode -> updateSearching((SearchMode) searchMode));
-            importSource(MapInfoViewModel.this.hrEmptyState, mtrLoaded -> updateMtrLoaded((Boolean) mtrLoaded));
-            importSource(MapInfoViewModel.this.loadingTaskState, loading -> updateLoadingTask((Boolean) loading));
+            importSource(SearchViewModel.this.searchMode, searchMode -> updateSearching((SearchMode) searchMode));
+            importSource(SearchViewModel.this.hrEmptyState, mtrLoaded -> updateMtrLoaded((Boolean) mtrLoaded));
+            importSource(SearchViewModel.this.loadingTaskState, loading -> updateLoadingTask((Boolean) loading));
         }
 
         private void updateSearching(SearchMode searchMode) {
