@@ -10,9 +10,9 @@ class TypeSelectionListener(private val fragment: MapInfoFragment) : BookmarkPop
      */
     override fun onSelected(type: String) {
         when (type) {
-            "home" -> fragment.rideViewModel.onHomeClicked(fragment.requireContext())
-            "office" -> fragment.rideViewModel.onOfficeClicked(fragment.requireContext())
-            "add" -> fragment.rideViewModel.saveBookmark(fragment.requireContext())
+            "home" -> fragment.rideViewModel.confirmReplaceHome(fragment.requireContext())
+            "office" -> fragment.rideViewModel.confirmReplaceOffice(fragment.requireContext())
+            "add" -> fragment.rideViewModel.addHomeBookmark(fragment.requireContext())
         }
     }
 

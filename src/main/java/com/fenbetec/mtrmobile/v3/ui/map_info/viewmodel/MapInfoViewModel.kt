@@ -21,7 +21,6 @@ import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import bookmark.isHome
 import bookmark.isNormalHome
 import bookmark.isNormalOffice
@@ -390,7 +389,7 @@ class MapInfoViewModel : EventViewModel() {
             /** Removes home bookmark from database and updates state */
             homeBookmarkKey -> {
                 selectedBookmark.value?.let { bookmarkRepository.deleteBookmarkById(it.sequence) }
-                showToast(context, context.getString(R.string.v3_mobility_bookmarks_remove))
+                context.showToast(context.getString(R.string.v3_mobility_bookmarks_remove))
                 // refreshBookmarks recomputes the label, and the next line then forces it to
                 // noBookmarkKey.
                 refreshBookmarks()
@@ -403,7 +402,7 @@ class MapInfoViewModel : EventViewModel() {
                 // value that remains.
                 bookmarkLabel.value = noBookmarkKey
                 refreshBookmarks()
-                showToast(context, context.getString(R.string.v3_mobility_bookmarks_remove))
+                context.showToast(context.getString(R.string.v3_mobility_bookmarks_remove))
             }
             /** Removes current station bookmark */
             currentBookmarkKey -> {
@@ -419,7 +418,7 @@ class MapInfoViewModel : EventViewModel() {
                     val lr = station.value as LRStation
                     bookmarkRepository.deleteBookmarkByStationAndType(lr.getID(), "lrpoi")
                 }
-                showToast(context, context.getString(R.string.v3_mobility_bookmarks_remove))
+                context.showToast(context.getString(R.string.v3_mobility_bookmarks_remove))
                 bookmarkLabel.value = noBookmarkKey
                 refreshBookmarks()
             }
@@ -518,7 +517,7 @@ class MapInfoViewModel : EventViewModel() {
         if (!outageList.isNullOrEmpty()) {
             for (outage in outageList) {
                 // Outages with no station attached are skipped, not treated as a match.
-                val entryStation = outage.station ?: continue
+                val entryStation = outage.getStation() ?: continue
                 if (entryStation.stationId == stationId) {
                     results.add(RouteAlertMessage.createStationFacilityAltMessage(application, outage.title, entryStation.stationId))
                 }
@@ -748,7 +747,7 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
                 lrStation.getLongitude().toString()
             )
         }
-        showToast(context, context.getString(R.string.v3_mobility_bookmarks_add))
+        context.showToast(context.getString(R.string.v3_mobility_bookmarks_add))
         bookmarkLabel.value = currentBookmarkKey
         refreshBookmarks()
     }
@@ -775,7 +774,7 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
             builder.setCancelText(context.getString(R.string.v3_mobility_cancel))
             builder.setConfirmText(context.getString(R.string.v3_mobility_sure))
             // Outside touches cannot dismiss the dialog, so the user must pick cancel or confirm.
-            builder.setCanceledOnTouchOutside2(false)
+            builder.setCanceledOnTouchOutside(false)
             builder.setOnActionListener { dialog, action ->
                 onRemoveHomeConfirmed(
                     oldHome,
@@ -792,7 +791,7 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
         oldHome: MinoLixItem?,
         context: Context,
         dialog: CommonDialog,
-        action: CommonDialog.Action2,
+        action: CommonDialog.Action,
     ) {
         dialog.dismiss()
         if (action == CommonDialog.Action.Confirm) {
@@ -840,7 +839,7 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
                 lrStation.getLongitude().toString()
             )
         }
-        showToast(context, context.getString(R.string.v3_set_was_home))
+        context.showToast(context.getString(R.string.v3_set_was_home))
         bookmarkLabel.value = homeBookmarkKey
         refreshBookmarks()
     }
@@ -861,7 +860,7 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
             builder.setTitle(newStationName?.let { String.format(context.getString(R.string.v3_mobility_bookmarks_dialog_replace_office), oldStationName, it) })
             builder.setCancelText(context.getString(R.string.v3_mobility_cancel))
             builder.setConfirmText(context.getString(R.string.v3_mobility_sure))
-            builder.setCanceledOnTouchOutside2(false)
+            builder.setCanceledOnTouchOutside(false)
             builder.setOnActionListener { dialog, action ->
                 onRemoveOfficeConfirmed(
                     oldOffice,
@@ -878,7 +877,7 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
         oldOffice: MinoLixItem?,
         context: Context,
         dialog: CommonDialog,
-        action: CommonDialog.Action2,
+        action: CommonDialog.Action,
     ) {
         dialog.dismiss()
         if (action == CommonDialog.Action.Confirm) {
@@ -924,7 +923,7 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
                 lrStation.getLongitude().toString()
             )
         }
-        showToast(context, context.getString(R.string.v3_set_was_office))
+        context.showToast(context.getString(R.string.v3_set_was_office))
         bookmarkLabel.value = officeBookmarkKey
         refreshBookmarks()
     }
