@@ -73,7 +73,7 @@ abstract class BaseRouteActivity extends baseActivity {
         switch (originType) {
             case "Coordinate":
                 originPlan.setRouteType(RouteDetails.RouteType.GEOLOCATION);
-                originPlan.setLocationName(originLabelEN);
+                originPlan.setCoordinateName(originLabelEN);
                 originPlan.setLineName(originValue);
                 break;
             case "LRStation":
@@ -104,7 +104,7 @@ abstract class BaseRouteActivity extends baseActivity {
         switch (destinationType) {
             case "Coordinate":
                 destinationPlan.setRouteType(RouteDetails.RouteType.GEOLOCATION);
-                destinationPlan.setLocationName(destinationLabelEN);
+                destinationPlan.setCoordinateName(destinationLabelEN);
                 destinationPlan.setLineName(destinationValue);
                 break;
             case "LRStation":
