@@ -47,7 +47,7 @@ import app.station.list.StationListBuilder;
 import stickyheader.StickyHeaderDecoration;
 import com.cp.mtrapi.object.StationExit;
 import app.binding7.ExitCellBinder;
-import app.map.model.SignageGroup;
+import app.attraction.model.SignageGroup;
 import app.station.list.ExitRepository;
 import app.station.list.ResultState;
 
@@ -722,7 +722,7 @@ public class MapInfoAdapter extends MixedItemAdapter {
         if (item instanceof StationExit)
             return exitIdBase + ((StationExit) item).ID;
         if (item instanceof SignageGroup)
-            return signageIdBase + ((SignageGroup) item).getFirstId().hashCode();
+            return signageIdBase + ((SignageGroup) item).getMinId().hashCode();
         // Sentinel keys fall back to their identity hash, which stays fixed for the life of the
         // adapter.
         return item.hashCode();

@@ -16,7 +16,7 @@ import com.fenbetec.mtrmobile.tools.BookmarkHistoryDb
 import com.fenbetec.mtrmobile.tools.RouteInfo2
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
 import com.fenbetec.mtrmobile.v3.utils.ToastUtils
-import app.map.model.SignageGroup
+import app.attraction.model.SignageGroup
 import ui.dialog.CommonDialog
 import bookmark.isHome
 import bookmark.isOffice
@@ -80,7 +80,7 @@ class LandmarkBookmarkViewModel : BaseViewModel() {
         val stationExits = stationBaseInfo.stationExitsResponse
         val filter: SignageGroup = signages.getOtherSignageToPOI(currentSignage)
 
-        exitItems = ArrayList<ExitItem>(filter.size())
+        exitItems = ArrayList<ExitItem>(filter.signageCount())
 
         for (signage: Signage in filter.signages) {
             val station: HRStation? = hrStations.getStation(signage.stationID)

@@ -52,7 +52,7 @@ import ads.BannerAdManager;
 import app.request.ParamsRequest;
 import app.location2.PoiItem;
 import app.listing.SectionDividerDecoration;
-import app.map.model.SignageGroup;
+import app.attraction.model.SignageGroup;
 import app.map.model.StationKey;
 import app.station.list.ResultState;
 import app.cyrania.SortPopup;
@@ -290,8 +290,8 @@ public class StationLandmarks extends BaseLocationMapActivity {
         animateToLocationWithZoom(new LatLng(viewModel.station.getLatitude(), viewModel.station.getLongitude()), 16);
         if (viewModel.landmarks.size() != 0) {
             for (SignageGroup locationInfo : viewModel.landmarks) {
-                LatLng latLng = locationInfo.getLatLng2();
-                ParamsRequest paramsRequest = new ParamsRequest(true, viewModel.getStationName(), locationInfo.getFirstId(), 0, locationInfo.getName2());
+                LatLng latLng = locationInfo.groupLatLng();
+                ParamsRequest paramsRequest = new ParamsRequest(true, viewModel.getStationName(), locationInfo.getMinId(), 0, locationInfo.groupName());
 
                 Marker nextMarker = addMarker(new MarkerOptions()
                         .position(latLng)

@@ -22,7 +22,7 @@ import com.fenbetec.mtrmobile.network.dao.GoogleDistance;
 import com.fenbetec.mtrmobile.tools.PoiManager;
 import com.fenbetec.mtrmobile.tools.googleMap.GoogleMapPathActivity;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.LandmarkMap;
-import app.map.model.SignageGroup;
+import app.attraction.model.SignageGroup;
 import utilV2.AppLogger;
 
 import java.util.ArrayList;
@@ -197,7 +197,7 @@ public class ExitInfoIntentUtil {
             return false;
         }else{
             SignageGroup signageGroup = mtrSignagesResponse.getReallySignageToPOI(signage);
-            exitRows = new ArrayList<>(signageGroup.size());
+            exitRows = new ArrayList<>(signageGroup.signageCount());
 
             // One row per listed exit of each signage in the group; signages without a station id
             // add none. A missing station or exit is only logged, and the row is kept with a null

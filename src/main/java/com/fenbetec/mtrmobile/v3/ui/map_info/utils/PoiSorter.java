@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.v3.ui.map_info.utils;
 
-import app.map.model.SignageGroup;
+import app.attraction.model.SignageGroup;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -20,8 +20,8 @@ public abstract class PoiSorter {
                 Collections.sort(pois, new Comparator<SignageGroup>() {
                     @Override
                     public int compare(SignageGroup poi1, SignageGroup poi2) {
-                        String name1 = poi1.getNameEN2();
-                        String name2 = poi2.getNameEN2();
+                        String name1 = poi1.groupNameEn();
+                        String name2 = poi2.groupNameEn();
 
                         // Put null to bottom
                         if (name1 == null && name2 == null) {
@@ -49,8 +49,8 @@ public abstract class PoiSorter {
                 Collections.sort(pois, new Comparator<SignageGroup>() {
                     @Override
                     public int compare(SignageGroup poi1, SignageGroup poi2) {
-                        String name1 = poi1.getNameTC2();
-                        String name2 = poi2.getNameTC2();
+                        String name1 = poi1.groupNameTc();
+                        String name2 = poi2.groupNameTc();
 
                         // Put null to bottom
                         if (name1 == null && name2 == null) {

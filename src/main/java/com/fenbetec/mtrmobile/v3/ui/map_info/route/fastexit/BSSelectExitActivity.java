@@ -22,7 +22,7 @@ import app.cyrania.BoardingSuggestPage;
 import app.cyrania.SortPopup;
 import app.listing.SectionDividerDecoration;
 import app.location2.PoiItem;
-import app.map.model.SignageGroup;
+import app.attraction.model.SignageGroup;
 import app.station.list.ResultState;
 import com.cp.mtrapi.object.StationExit;
 import com.google.android.gms.ads.AdSize;
@@ -53,11 +53,11 @@ public class BSSelectExitActivity extends baseActivity {
     private MtrUtils.SortMethod sortMode = MtrUtils.SortMethod.kLine;
 
     private void openSearchResult(SignageGroup group) {
-        AnalyticsTracker.trackBoardingSuggestionDetail("By Search", viewModel.origin, group.getFirstId());
+        AnalyticsTracker.trackBoardingSuggestionDetail("By Search", viewModel.origin, group.getMinId());
 
         Intent intent = new Intent(BSSelectExitActivity.this, BSResultActivity.class);
         intent.putExtra("intent_key_hashtable_data", viewModel.hashtable);
-        intent.putExtra("intent_key_to_poi_id", group.getFirstId());
+        intent.putExtra("intent_key_to_poi_id", group.getMinId());
         intent.putExtra("oValue", viewModel.origin);
         intent.putExtra("dValue", viewModel.destination);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
