@@ -21,6 +21,7 @@ import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import bookmark.isHome
 import bookmark.isNormalHome
 import bookmark.isNormalOffice
