@@ -256,7 +256,7 @@ class MapInfoViewModel : EventViewModel() {
             val body = resource.data
             if (body != null) {
                 lrNextTrains.value = body
-                LogUtil2.logLongMessage("lrNextTrainsss", Gson().toJson(resource.data))
+                LogUtil2.logLong("lrNextTrainsss", Gson().toJson(resource.data))
                 return
             }
         }
@@ -326,7 +326,7 @@ class MapInfoViewModel : EventViewModel() {
 
     private fun refreshBookmarks() {
         val bookmarks = bookmarkRepository.officeAndHomeBookmarks
-        LogUtil2.errorMessage("homeAndOffice", Gson().toJson(bookmarks))
+        LogUtil2.logErrorMessage("homeAndOffice", Gson().toJson(bookmarks))
         homeAndOfficeList.value = bookmarks
 
         // Update bookmark label based on current station
@@ -1253,7 +1253,7 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
             if (scheduleData?.nextTrains.isNullOrEmpty()) {
                 noTrainFlag.value = true
             } else {
-                LogUtil2.logLongMessage("requestNextStationHr", Gson().toJson(scheduleData).toString())
+                LogUtil2.logLong("requestNextStationHr", Gson().toJson(scheduleData).toString())
                 nextStationHr = scheduleData
                 nextTrains.value = scheduleData?.nextTrains ?: emptyList()
             }
