@@ -147,7 +147,7 @@ class MapInfoViewModel : EventViewModel() {
     /** Processes raw shop category response */
     private fun processShopCategories(
         response: LSCMSWelraRiaCategoryResponse?,
-    ): List<WelraRiaCategory> = if (response != null) ShopCategorySorter.processCategoryData(response.entries) else emptyList()
+    ): List<WelraRiaCategory> = if (response != null) ShopCategorySorter.sortCategories(response.entries) else emptyList()
 
     /** Combines categories with the station's shops into the filtered categories */
     private fun combineCategoryResults(
