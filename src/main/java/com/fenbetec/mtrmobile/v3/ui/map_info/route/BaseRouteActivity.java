@@ -65,15 +65,15 @@ abstract class BaseRouteActivity extends baseActivity {
         String destinationType = viewModel.destinationType;
         String originValue = viewModel.originValue;
         String destinationValue = viewModel.destinationValue;
-        String originLabelEN = viewModel.originLabelEn;
-        String originLabelTC = viewModel.originLabelTc;
-        String destinationLabelEN = viewModel.destinationLabelEn;
-        String destinationLabelTC = viewModel.destinationLabelTc;
+        String originLabelEN = viewModel.originLabelEN;
+        String originLabelTC = viewModel.originLabelTC;
+        String destinationLabelEN = viewModel.destinationLabelEN;
+        String destinationLabelTC = viewModel.destinationLabelTC;
 
         switch (originType) {
             case "Coordinate":
                 originPlan.setRouteType(RouteDetails.RouteType.GEOLOCATION);
-                originPlan.setLocationName(originLabelEN);
+                originPlan.setCoordinateName(originLabelEN);
                 originPlan.setLineName(originValue);
                 break;
             case "LRStation":
@@ -104,7 +104,7 @@ abstract class BaseRouteActivity extends baseActivity {
         switch (destinationType) {
             case "Coordinate":
                 destinationPlan.setRouteType(RouteDetails.RouteType.GEOLOCATION);
-                destinationPlan.setLocationName(destinationLabelEN);
+                destinationPlan.setCoordinateName(destinationLabelEN);
                 destinationPlan.setLineName(destinationValue);
                 break;
             case "LRStation":
@@ -291,10 +291,10 @@ abstract class BaseRouteActivity extends baseActivity {
         initUI();
         // Loading starts before the observers are attached. observe still delivers the latest
         // value once the activity starts, so an early result is not missed. For
-        // P2PJP_SuggestionPageActivity the view model is cast to CompleteRouteFragment and loaded
+        // P2PJP_SuggestionPageActivity the view model is cast to CompleteRouteViewModel and loaded
         // through loadCompleteRoute.
         if (this instanceof P2PJP_SuggestionPageActivity) {
-            CompleteRouteFragment crVM = (CompleteRouteFragment) getRouteViewModel();
+            CompleteRouteViewModel crVM = (CompleteRouteViewModel) getRouteViewModel();
             crVM.loadCompleteRoute(needSkipMtrLine);
         } else {
             getRouteViewModel().loadRoute();
