@@ -45,26 +45,26 @@ import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.membership.registration.view.ui.LSRegistrationJoinNowActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSShowUpdatedTnCActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApi;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CustomDialog;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiErrorDialogs;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.fieldType.File;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSTermsAndConditionsResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.ResultLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.MemberSession;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager2;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.BookmarkHistoryDb;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.tools.PoiManager;
 import com.fenbetec.mtrmobile.tools.RouteInfo2;
 import com.fenbetec.mtrmobile.tools.UserTracker;
-import com.fenbetec.mtrmobile.v3.common.CommonActions;
+import com.fenbetec.mtrmobile.v3.common.CommonHelper;
 import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity;
 import com.fenbetec.mtrmobile.v3.utils.DeviceUtils;
 import com.fenbetec.mtrmobile.v3.utils.WindowInsetsUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import app.cache2.CmsCache;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.config.DataUpdateManager;
 import app.config.DataUpdateManager2;
 import app.deeplink.DeepLinkHandler;
@@ -240,7 +240,7 @@ public class MTRMobileActivity extends baseActivity implements DataUpdateManager
         backgroundImage = findViewById(R.id.image_bg);
 
         // Set background image based on device type
-        if (DeviceUtils.companion.isTablet(this)) {
+        if (DeviceUtils.isTablet(this)) {
             backgroundImage.setImageResource(R.drawable.v3_splash_screen_tablet);
         } else {
             backgroundImage.setImageResource(R.drawable.v3_splash_screen_mobile);
@@ -376,8 +376,8 @@ public class MTRMobileActivity extends baseActivity implements DataUpdateManager
         // 30 s countdown; after it the splash forces offline mode and opens the menu.
         timeout = 30000;
 
-        if (CommonActions.companion.isLoggedIn()) {
-            String memberToken = CommonActions.companion.getMemberToken();
+        if (CommonHelper.CommonActions.isLoggedIn()) {
+            String memberToken = CommonHelper.CommonActions.getMemberToken();
             if (!TextUtils.isEmpty(memberToken)) {
                 AppLogger.logDebug(TAG, "Enter Sensor Login:" + memberToken);
                 AnalyticsTracker.getInstance().login2(memberToken);
@@ -411,7 +411,7 @@ public class MTRMobileActivity extends baseActivity implements DataUpdateManager
 
         if( shouldSubmit ) {
             boolean newIsEnabled = new PreferenceStore(getApplicationContext(), PreferenceStore.DEFAULT_PREFS_NAME).getBool("DIRECT_MARKET_PUSH");
-            String userParamMemberID = MemberSession.getMemberId();
+            String userParamMemberID = SessionManager2.getMemberId();
             PushManager.getInstance().subscribeAndSync(userParamMemberID, newIsEnabled, new PushManager.PushCallback<MCBasePushResponse>() {
                 @Override
                 public void onSuccess(String tag, MCBasePushResponse result) {
@@ -989,7 +989,7 @@ public class MTRMobileActivity extends baseActivity implements DataUpdateManager
                 }
                 String errorMessage = String.format(getString(R.string.error_device_is_rooted), RootDetector.getRootIndicator(this));
 
-                new CustomDialog.DialogBuilder(this)
+                new ApiErrorDialogs.DialogBuilder(this)
                         .setTitle(errorMessage)
                         .setCancelable(false)
                         .setPositiveButton(getString(R.string.Button_OK), (dialog, which) -> onRootQuitDialogClick(dialog, which))

@@ -377,7 +377,7 @@ public class LSMobileConfigManager {
         mobileConfigObservable = new ResourceMapper();
         if (response.status == Resource2.Status.SUCCESS) {
             // getEntryByVersion returns null when no entry's title equals
-            // apiconfig.AppConfig.apiVersion.
+            // app.config2.AppConfig.apiVersion.
             this.mobileConfigEntry = ((LSMobileConfigResponse)response.data).getEntryByVersion();
             if (mobileConfigEntry != null){
                 // The whole response, with all entries, is stored. It is stored only when a
@@ -419,7 +419,7 @@ public class LSMobileConfigManager {
                         // The first entry whose title equals the API version wins. If none
                         // matches, mobileConfigEntry keeps whatever an earlier result set.
                         for (LSMobileConfigResponse.LSMobileConfig mobileConfig : listMobileConfigs) {
-                            if (mobileConfig != null && !TextUtils.isEmpty(mobileConfig.title) && mobileConfig.title.equals(apiconfig.AppConfig.apiVersion)) {
+                            if (mobileConfig != null && !TextUtils.isEmpty(mobileConfig.title) && mobileConfig.title.equals(app.config2.AppConfig.apiVersion)) {
                                 mobileConfigEntry = mobileConfig;
                                 break;
                             }
@@ -492,7 +492,7 @@ public class LSMobileConfigManager {
         int i = 0;
         for (i = 0; i < object.entries.size(); i++) {
             LSMobileConfigResponse.LSMobileConfig mobileConfig = object.entries.get(i);
-            if (mobileConfig == null || TextUtils.isEmpty(mobileConfig.title) || !mobileConfig.title.equals(apiconfig.AppConfig.apiVersion)) {
+            if (mobileConfig == null || TextUtils.isEmpty(mobileConfig.title) || !mobileConfig.title.equals(app.config2.AppConfig.apiVersion)) {
                 continue;
             }
 

@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.MobileConfig;
 import android.util.Pair;
 
 import app.contentstack.ContentstackQuery;
-import apiconfig.AppConfig;
+import app.config2.AppConfig;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.ResultLiveData;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 

@@ -8,7 +8,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMS
 
 import java.util.List;
 
-import apiconfig.AppConfig;
+import app.config2.AppConfig;
 
 /**
  * Gson target for the version_check query. Each entry is one config version identified by its

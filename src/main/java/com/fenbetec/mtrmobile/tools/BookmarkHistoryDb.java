@@ -17,8 +17,39 @@ import java.util.Arrays;
  */
 public class BookmarkHistoryDb extends HistoryStorage {
 
+    /** The point-of-interest database that PoiManager copies into the app's database folder. */
+    public static final String POI_DB_NAME = "hk_poi_mtr_encrypt.sqlite";
+
+    private final Context context;
+
     public BookmarkHistoryDb(Context context) {
         super(context);
+        this.context = context.getApplicationContext();
+    }
+
+    /** Rows of a query on the POI database, each a String[]; null when there are none. */
+    public Object[] query(String sql) {
+        SQLiteDatabase poiDb = openPoiDatabase();
+        try {
+            return PoiDbHelper.getInstance().queryStringRows(poiDb, sql);
+        } finally {
+            poiDb.close();
+        }
+    }
+
+    /** Rows of a query on the POI database, each a Double[]; null when there are none. */
+    public Object[] querySingle(String sql) {
+        SQLiteDatabase poiDb = openPoiDatabase();
+        try {
+            return PoiDbHelper.getInstance().queryDoubleRows(poiDb, sql);
+        } finally {
+            poiDb.close();
+        }
+    }
+
+    private SQLiteDatabase openPoiDatabase() {
+        return SQLiteDatabase.openDatabase(context.getDatabasePath(POI_DB_NAME).getPath(), null,
+                SQLiteDatabase.OPEN_READONLY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
     }
 
     public boolean hasBookmarkLandmark(String landmarkId, String type) {

@@ -101,7 +101,7 @@ public class PoiManager implements ProgressCallback {
      * @param exit                 the exit
      * @param googleDistanceList the google distance list
      */
-    public static void attachDistanceToExit(PoiExit exit, List googleDistanceList) {
+    public static void attachDistanceToExit(SortableDistanceItem exit, List googleDistanceList) {
         if (exit != null && googleDistanceList != null) {
             try {
                 String x, y;
@@ -135,7 +135,7 @@ public class PoiManager implements ProgressCallback {
                     x = gd.getDestination().split(",")[0];
                     y = gd.getDestination().split(",")[1];
                     for (int e = 0; e < exits.size(); e++) {
-                        PoiExit exit = (PoiExit) exits.get(e);
+                        SortableDistanceItem exit = (SortableDistanceItem) exits.get(e);
                         if (exit.latitude.equals(x) && exit.longitude.equals(y)) {
                             exit.googleDistance = gd;
                         }
@@ -216,7 +216,7 @@ public class PoiManager implements ProgressCallback {
     public static void removeUnmatchedExits(List exits, List stationIDs) {
         if (exits != null && stationIDs != null) {
             for (int i = 0; i < exits.size(); i++) {
-                PoiExit ex = (PoiExit) exits.get(i);
+                SortableDistanceItem ex = (SortableDistanceItem) exits.get(i);
                 boolean shouldRemove = true;
                 for (int j = 0; j < stationIDs.size(); j++) {
                     if (ex.sortValue.equals((String) stationIDs.get(j))) {
@@ -303,10 +303,10 @@ public class PoiManager implements ProgressCallback {
         ArrayList exitItemList = new ArrayList();
         if (exits != null && rt == RailType.RailTypeHR) {
             for (int i = 0; i < exits.size(); i++) {
-                PoiExit exit = (PoiExit) exits.get(i);
+                SortableDistanceItem exit = (SortableDistanceItem) exits.get(i);
                 MapExitItem item = new MapExitItem();
-                item.stationNameAlt = MapInfoAdapter.stationNameAlt(exit.title);
-                item.stationName = MapInfoAdapter.stationName(exit.title);
+                item.stationNameAlt = RailLines.stationNameAlt(exit.title);
+                item.stationName = RailLines.stationName(exit.title);
                 item.latitude = exit.latitude;
                 item.longitude = exit.longitude;
                 item.exitNameAlt = "Exit " + exit.sortValue;
@@ -525,7 +525,7 @@ public class PoiManager implements ProgressCallback {
         return poiDAO;
     }
 
-    public List getPoiExits(String threadID, RailType rt, String stationID) {
+    public List getSortableDistanceItems(String threadID, RailType rt, String stationID) {
         List poiExitList = null;
         String stationFilter = "";
         try {
@@ -569,7 +569,7 @@ public class PoiManager implements ProgressCallback {
             if (queryResult != null && queryResult.length > 0) {
                 poiExitList = new ArrayList();
                 for (int i = 0; i < queryResult.length; i++) {
-                    PoiExit exit = new PoiExit((Object[]) queryResult[i]);
+                    SortableDistanceItem exit = new SortableDistanceItem((Object[]) queryResult[i]);
                     poiExitList.add(exit);
                 }
             }
@@ -596,7 +596,7 @@ public class PoiManager implements ProgressCallback {
             AppLogger.logErrorMessage(logTag, String.format("getPOIExitListByStationID %s Cursor- start", stationID));
             if (queryResult != null && queryResult.length > 0) {
                 for (Object aQueryResult : queryResult) {
-                    PoiExit exit = new PoiExit((Object[]) aQueryResult);
+                    SortableDistanceItem exit = new SortableDistanceItem((Object[]) aQueryResult);
                     poiExitList.add(exit);
                 }
             }
@@ -650,7 +650,7 @@ public class PoiManager implements ProgressCallback {
 
             if (queryResult != null && queryResult.length > 0) {
                 for (Object o : queryResult) {
-                    PoiExit exit = new PoiExit((Object[]) o);
+                    SortableDistanceItem exit = new SortableDistanceItem((Object[]) o);
                     poiExitList.add(exit);
                 }
             }
@@ -734,6 +734,7 @@ public class PoiManager implements ProgressCallback {
 
     public void init(Context context) {
         dbHelper = new BookmarkHistoryDb(context);
+        dbDirectory = context.getDatabasePath(BookmarkHistoryDb.POI_DB_NAME).getParent() + File.separator;
         appContextRef = new WeakReference(context.getApplicationContext());
     }
 
@@ -1093,7 +1094,7 @@ public class PoiManager implements ProgressCallback {
          */
         @Override
         public int compare(Object arg0, Object arg1) {
-            return compareDistances((PoiExit) arg0, (PoiExit) arg1);
+            return compareDistances((SortableDistanceItem) arg0, (SortableDistanceItem) arg1);
         }
 
         /**
@@ -1103,7 +1104,7 @@ public class PoiManager implements ProgressCallback {
          * @param right the right
          * @return the int
          */
-        public int compareDistances(PoiExit left, PoiExit right) {
+        public int compareDistances(SortableDistanceItem left, SortableDistanceItem right) {
             int leftDistanceInM = 0;
             int rightDistanceInM = 0;
             boolean isLeftNull = false;

@@ -285,7 +285,7 @@ class CarbonFootPrintActivity : baseActivity() {
             // campaignAvailable must hold a value once ivCo1 is visible; a null value throws. When
             // the campaign is unavailable, the return also skips every update below it: CO2 to
             // CO5, boat, bird, fan and flag.
-            val campaignAvailable: Boolean = viewModel?.campaignAvailable?.value!!
+            val campaignAvailable: Boolean = viewModel?.getCampaignAvailable()?.value!!
             if (!campaignAvailable) return
 
             if (!co1Animating) {
@@ -440,8 +440,8 @@ class CarbonFootPrintActivity : baseActivity() {
         // 同月：等级比上次记录的高且大于 1 时弹出恭喜对话框
         // 其他情况不弹出对话框
 
-        val iLast_Level = SpUtils.factory.getInstance(this, "carbon").getInt("current_level", -1)
-        val iLast_Month = SpUtils.factory.getInstance(this, "carbon").getInt("current_month", -1)
+        val iLast_Level = SpUtils.getInstance(this, "carbon").getInt("current_level", -1)
+        val iLast_Month = SpUtils.getInstance(this, "carbon").getInt("current_month", -1)
 
         // -1 means nothing is stored yet, so a first visit never shows a dialog. A later month
         // (numerically greater) celebrates any level above 1. The same month celebrates only a
@@ -459,11 +459,11 @@ class CarbonFootPrintActivity : baseActivity() {
                 tvIntro =
                     gratulationDialog.findViewById(R.id.tv_intro)
                 // The text reports the level just completed, level - 1, with
-                // CarbonUtils.monthDays[level - 1]. For level 3 it formats 2 and monthDays[2].
+                // CarbonUtils.getMonthDays()[level - 1]. For level 3 it formats 2 and monthDays[2].
                 tvIntro.text = String.format(
                     getString(R.string.carbon_congratulation_description),
                     level - 1,
-                    CarbonUtils.monthDays.get(level - 1)
+                    CarbonUtils.getMonthDays().get(level - 1)
                 )
                 gratulationDialog.show()
                 tvGotIt.setOnClickListener { view: View ->
@@ -490,7 +490,7 @@ class CarbonFootPrintActivity : baseActivity() {
                     String.format(
                         getString(R.string.carbon_congratulation_description),
                         level - 1,
-                        CarbonUtils.monthDays.get(level - 1)
+                        CarbonUtils.getMonthDays().get(level - 1)
                     )
                 )
 
@@ -506,8 +506,8 @@ class CarbonFootPrintActivity : baseActivity() {
 
         // Written on every call, whether or not a dialog was shown, so the same level in the same
         // month is not celebrated twice.
-        SpUtils.factory.getInstance(this, "carbon").putInt2("current_level", level)
-        SpUtils.factory.getInstance(this, "carbon").putInt2("current_month", month)
+        SpUtils.getInstance(this, "carbon").putInt2("current_level", level)
+        SpUtils.getInstance(this, "carbon").putInt2("current_month", month)
     }
 
     lateinit var binding: CarbonInfoLayoutBinding
@@ -529,7 +529,7 @@ class CarbonFootPrintActivity : baseActivity() {
      * changes made on other screens appear on return.
      */
     private fun refreshCollectBadge() {
-        val showDot = SpUtils.factory.getInstance(this, "carbon")
+        val showDot = SpUtils.getInstance(this, "carbon")
             .getInt("has_collect") == 1
         binding.ivDot.visibility = if (showDot) View.VISIBLE else View.GONE
     }
@@ -607,7 +607,7 @@ class CarbonFootPrintActivity : baseActivity() {
         val intent = Intent(activity, ChallengeActivity::class.java)
 
         // Sends a null extra when the ViewModel holds no carbonInfo.
-        val carbonInfo = activity.viewModel!!.carbonInfo.value
+        val carbonInfo = activity.viewModel!!.getCarbonInfo().value
         intent.putExtra(
             "mtr_points_per_level",
             if (carbonInfo != null) carbonInfo.getMtr_points_per_level() else null
@@ -808,10 +808,10 @@ class CarbonFootPrintActivity : baseActivity() {
         viewModel?.loadCarbonInfoStore()
         // Observers are registered before the network check, so values the ViewModel already holds
         // are still delivered when offline.
-        viewModel?.carbonInfoStore?.observe(
+        viewModel?.getCarbonInfoStore()?.observe(
             this,
             { resource -> this.handleServerTime(this@CarbonFootPrintActivity, resource) })
-        viewModel!!.carbonInfoLive.observe(this) { info: CarbonInfo? ->
+        viewModel!!.getCarbonInfoLive().observe(this) { info: CarbonInfo? ->
             this.applyCarbonInfo(this@CarbonFootPrintActivity, info)
         }
         viewModel!!.carbonQueryLive.observe(this) { b: CarbonQueryResponse? ->
@@ -840,7 +840,7 @@ class CarbonFootPrintActivity : baseActivity() {
     fun bindCarbonInfo(info: CarbonInfo?) {
         // A null argument keeps the previously cached carbonInfo and rebinds it.
         if (info != null) carbonInfo = info
-        viewModel?.campaignAvailable
+        viewModel?.getCampaignAvailable()
             ?.setValue(carbonInfo?.isIs_campaign_available())
         binding.tvSummaryInfo.text = carbonInfo?.getCarbon_information()
         this.termsAndConditions = carbonInfo?.getTerms_and_conditions()
@@ -858,10 +858,10 @@ class CarbonFootPrintActivity : baseActivity() {
 
         // Placeholders appear only when campaignAvailable is explicitly false. A null value takes
         // the normal binding path.
-        if (viewModel?.campaignAvailable != null
-            && viewModel?.campaignAvailable?.value == false
+        if (viewModel?.getCampaignAvailable() != null
+            && viewModel?.getCampaignAvailable()?.value == false
         ) {
-            resetDonutState(viewModel!!.campaignAvailable.value!!)
+            resetDonutState(viewModel!!.getCampaignAvailable().value!!)
         } else {
             binding.donutChart.tvEmission.text =
                 buildSmallDecimalText("${queryResponse?.currentmonth?.emissionKg}")
@@ -996,7 +996,7 @@ class CarbonFootPrintActivity : baseActivity() {
                     var trainTop = trainBottom - binding.ivTrain.getHeight()
                     // campaignAvailable must hold a value by the first scroll; a null value throws
                     // here.
-                    val campaignAvailable: Boolean = viewModel?.campaignAvailable?.value!!
+                    val campaignAvailable: Boolean = viewModel?.getCampaignAvailable()?.value!!
                     if (!campaignAvailable) {
                         // Overwrites the level field, not just a local. Later code in this
                         // activity then sees level 0, and the train stops at the closed gate.

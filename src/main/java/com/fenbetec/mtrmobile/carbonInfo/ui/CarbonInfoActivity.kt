@@ -39,11 +39,11 @@ class CarbonInfoActivity : baseActivity() {
         if (info != null && info.isIs_campaign_available() != null) {
             self.campaignAvailable = info.isIs_campaign_available()
         }
-        self.viewModel!!.updateCarbonInfo(info)
+        self.viewModel!!.applyCarbonInfo(info)
     }
 
     private fun bindQueryResponse(self: CarbonInfoActivity, response: CarbonQueryResponse?) {
-        self.viewModel!!.updateQueryResponse(response)
+        self.viewModel!!.applyQueryResponse(response)
     }
 
     private fun onBackClick(self: CarbonInfoActivity, v: View) {
@@ -62,7 +62,7 @@ class CarbonInfoActivity : baseActivity() {
             intent = Intent(self, CarbonFootPrintActivity::class.java)
             // The info can still be null if nothing has been loaded, for example when offline. The
             // extra is then null, so the receiving screen must handle a missing "carbonInfo".
-            intent.putExtra("carbonInfo", self.viewModel!!.carbonInfo().value as Parcelable?)
+            intent.putExtra("carbonInfo", self.viewModel!!.getInfoLive().value as Parcelable?)
             self.startActivity(Intent(intent))
             self.overridePendingTransition(R.anim.push_right_in, R.anim.push_in_parent)
         } else {
@@ -76,7 +76,7 @@ class CarbonInfoActivity : baseActivity() {
         AnalyticsTracker.trackCarbonFootprintChallenge()
         HockeyAppLogManager.getInstance().trackCarbonFootprint("SeeChallengeButton", "LandingPage")
         val intent = Intent(self, ChallengeActivity::class.java)
-        val value = self.viewModel!!.carbonInfo().value
+        val value = self.viewModel!!.getInfoLive().value
         // This is null when no info is loaded. ChallengeActivity then shows its fallback level
         // texts without point values.
         intent.putExtra("mtr_points_per_level", value?.getMtr_points_per_level())
@@ -87,7 +87,7 @@ class CarbonInfoActivity : baseActivity() {
 
     private fun onTermsClick(self: CarbonInfoActivity, v: View) {
         // An empty string is passed when no info or terms are available.
-        CarbonUtils.openTermsAndConditions(self, self.viewModel?.carbonInfo()?.value?.getTerms_and_conditions() ?: "")
+        CarbonUtils.openTermsAndConditions(self, self.viewModel?.getInfoLive()?.value?.getTerms_and_conditions() ?: "")
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
@@ -102,8 +102,8 @@ class CarbonInfoActivity : baseActivity() {
         this.binding.setLifecycleOwner(this)
         // Both observers use this activity as lifecycle owner, so they are removed when it is
         // destroyed.
-        this.viewModel!!.carbonInfo().observe(this) { info -> bindCarbonInfo(this, info) }
-        this.viewModel!!.queryResponse().observe(this) { response -> bindQueryResponse(this, response) }
+        this.viewModel!!.getInfoLive().observe(this) { info -> bindCarbonInfo(this, info) }
+        this.viewModel!!.getQueryLive().observe(this) { response -> bindQueryResponse(this, response) }
         // When offline, viewModel.init is never called. Only the error dialog appears, and the
         // LiveData values stay unset.
         if (!MtrUtils.isNetworkAvailable(this)) {

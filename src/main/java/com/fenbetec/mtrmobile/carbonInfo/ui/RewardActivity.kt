@@ -25,7 +25,7 @@ class RewardActivity : baseActivity() {
     private var rewardMsg: String? = null
 
     private fun handleQueryResult(self: RewardActivity, response: CarbonQueryResponse?) {
-        self.viewModel!!.updateQueryResponse(response)
+        self.viewModel!!.applyQueryResponse(response)
         self.showHistoricalMonths(response)
     }
 
@@ -34,7 +34,7 @@ class RewardActivity : baseActivity() {
      * happened.
      */
     private fun handleCollectResponse(self: RewardActivity, response: CarbonCollectResponse?) {
-        self.viewModel!!.onCollected()
+        self.viewModel!!.refresh()
     }
 
     private fun showHistoricalMonths(response: CarbonQueryResponse?) {
@@ -69,8 +69,8 @@ class RewardActivity : baseActivity() {
         this.binding = DataBindingUtil.setContentView(this, R.layout.activity_reward)
         this.binding.setViewModel(this.viewModel)
         this.binding.setLifecycleOwner(this)
-        this.viewModel!!.queryResponse().observe(this) { response -> handleQueryResult(this, response) }
-        this.viewModel!!.collectResponse().observe(this) { response -> handleCollectResponse(this, response) }
+        this.viewModel!!.getHistoryLive().observe(this) { response -> handleQueryResult(this, response) }
+        this.viewModel!!.getCollectLive().observe(this) { response -> handleCollectResponse(this, response) }
         this.binding.carbonHeader.title.setText(getString(R.string.carbon_reward_name))
         this.adapter = CarbonRewardAdapter(this)
         this.binding.recyclerView.setLayoutManager(LinearLayoutManager(this))

@@ -194,14 +194,11 @@ class TaxiServiceProviderDialog : baseActivity() {
         val builder = GuideOverlayController.Builder(this)
         builder.setLifecycleOwner(this)
         builder.setSource(object : GuideSource(this@TaxiServiceProviderDialog) {
-            override val sourceId: String
-                get() = "book_taxi"
+            override fun getSourceId(): String = "book_taxi"
 
-            override val sourceName: String
-                get() = "BookTaxi"
+            override fun getSourceName(): String = "BookTaxi"
 
-            override val sourceNameInClicking: String
-                get() ="book_taxi"
+            override fun getSourceNameInClicking(): String = "book_taxi"
 
         })
         builder.setContainer(binding?.overlayContainer)
