@@ -1,5 +1,7 @@
 package com.fenbetec.mtrmobile.AlightingReminder;
 
+import alighting2.AlightingReminderManager;
+
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -1031,9 +1033,9 @@ public class AlightingReminderJsonConstant
             String platform = "";
             // The platform comes from the alert list entry at stationIndex. If the list is too
             // short or the entry is null, the platform text is empty.
-            if (AlightingReminderManager.getManager().getAlertInfoList().size() > stationIndex && AlightingReminderManager.getManager().getAlertInfoList().get(stationIndex) != null)
+            if (AlightingReminderManager.getInstance().getAlertInfoList().size() > stationIndex && AlightingReminderManager.getInstance().getAlertInfoList().get(stationIndex) != null)
             {
-                platform = AlightingReminderManager.getManager().getAlertInfoList().get(stationIndex).getDepartPlatformID();
+                platform = AlightingReminderManager.getInstance().getAlertInfoList().get(stationIndex).getDepartPlatformID();
             }
             message = message.replace(platformStr, genPlatformText(isEng, platform));
 
@@ -1308,7 +1310,7 @@ public class AlightingReminderJsonConstant
      */
     private int getCurrentStationChildIndex(int destationID)
     {
-        ArrayList<AlightStationInfo> infos = AlightingReminderManager.getManager().getAlertInfoList();
+        ArrayList<AlightStationInfo> infos = AlightingReminderManager.getInstance().getAlertInfoList();
         if (infos != null)
         {
             for (int i = 0; i < infos.size(); i++)

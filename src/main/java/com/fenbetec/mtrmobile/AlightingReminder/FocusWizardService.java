@@ -1,5 +1,7 @@
 package com.fenbetec.mtrmobile.AlightingReminder;
 
+import alighting2.AlightingReminderManager;
+
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -76,8 +78,8 @@ public class FocusWizardService extends Service {
         sendBroadcast(mFocusIntent);
         // Detected transit info is cleared on every regain of focus, unless the alighting reminder
         // has already started.
-        if (!AlightingReminderManager.getManager().isAlightingRenderStarted()) {
-            AlightingReminderManager.getManager().cleanDetectedTransitInfo();
+        if (!AlightingReminderManager.getInstance().isAlightingRenderStarted()) {
+            AlightingReminderManager.getInstance().resetCurrentState();
         }
     }
 

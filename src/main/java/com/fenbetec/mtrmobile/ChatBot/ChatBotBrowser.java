@@ -34,7 +34,7 @@ import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.tools.UserTracker;
 import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity;
-import com.fenbetec.mtrmobile.v3.ui.map_info.route.P2PJP_Route_CompleteActivity;
+import com.fenbetec.mtrmobile.tripPlanner.activity.route.P2PJP_Route_CompleteActivity;
 import com.fenbetec.mtrmobile.v3.utils.WindowInsetsUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;

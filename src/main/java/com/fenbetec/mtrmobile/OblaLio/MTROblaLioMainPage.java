@@ -55,7 +55,7 @@ import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 
 import app.analytics2.AnalyticsEvent;
 import config.AppConfig;
-import config.AppStatus;
+import com.fenbetec.mtrmobile.v3.common.AppStatus;
 import dataupdate.DataUpdateManager;
 import app.deeplink.DeepLinkHandler;
 

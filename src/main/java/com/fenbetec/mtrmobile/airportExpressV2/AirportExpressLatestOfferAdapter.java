@@ -21,7 +21,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.AELPromotion;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 
-import network.ApiClient;
+import com.fenbetec.mtrmobile.MTRClubV2.network.MCAPIManager;
 
 import ui.ClickBindingUtils;
 
@@ -75,7 +75,7 @@ public class AirportExpressLatestOfferAdapter extends RecyclerView.Adapter<Recyc
             	promotionHolder.subtitleView.setText(promotion.getPromotion_name());
             	final LatestOfferViewHolder finalHolder = promotionHolder;
             	String promotionImageUrl = promotion.getPromotion_image();
-                ImageLoader imageLoader = ApiClient.getInstance().getImageLoader();
+                ImageLoader imageLoader = MCAPIManager.getInstance().getImageLoader();
                 if(promotionImageUrl != null) {
                 	// Width and height 0 ask for the image without downscaling. A null bitmap and
                 	// a load error both fall back to the placeholder stretched with FIT_XY.

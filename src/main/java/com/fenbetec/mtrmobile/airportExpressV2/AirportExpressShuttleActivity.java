@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.gms.ads.AdSize;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.adManagerV2.CustomWebView;
-import com.fenbetec.mtrmobile.adManagerV2.AdBannerLoader;
+import ads.AdBannerLoader;
 import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuActivity;
 import com.fenbetec.mtrmobile.tools.LanguageUtils;

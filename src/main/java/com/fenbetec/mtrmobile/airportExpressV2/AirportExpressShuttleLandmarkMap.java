@@ -299,13 +299,13 @@ public class AirportExpressShuttleLandmarkMap extends BaseLocationMapActivity {
         //create request
         JSONObject jsonStop = null;
         if (selectedStop != null) {
-            jsonStop = com.fenbetec.mtrmobile.network.ApiClient.getInstance().buildBusRouteRequest(stops, selectedStop);
+            jsonStop = com.fenbetec.mtrmobile.network.NetworkManager.getInstance().buildBusRouteRequest(stops, selectedStop);
         } else {
             // Without a selected stop, the second entry is sent as the reference stop. stops must
             // therefore hold at least two items, or get(1) throws.
-            jsonStop = com.fenbetec.mtrmobile.network.ApiClient.getInstance().buildBusRouteRequest(stops, stops.get(1));
+            jsonStop = com.fenbetec.mtrmobile.network.NetworkManager.getInstance().buildBusRouteRequest(stops, stops.get(1));
         }
-        com.fenbetec.mtrmobile.network.ApiClient.getInstance().requestBusRoute(jsonStop, new Response.Listener<GetBusRouteAPIWrapper>() {
+        com.fenbetec.mtrmobile.network.NetworkManager.getInstance().getBusRoute(jsonStop, new Response.Listener<GetBusRouteAPIWrapper>() {
             @Override
             public void onResponse(GetBusRouteAPIWrapper response) {
                 utilV2.LogUtil.info(TAG, "API response: " + response.getRouteStatus());
@@ -453,16 +453,16 @@ public class AirportExpressShuttleLandmarkMap extends BaseLocationMapActivity {
             public void onClick(View v) {
                 switch (startBy) {
                     case JP_POI_Detail:
-                        analytics.AnalyticsTracker.trackEvent("JP POI detail");
+                        utilV2.AnalyticsTracker.trackEvent("JP POI detail");
                         break;
                     case Exit_Detail:
-                        analytics.AnalyticsTracker.trackEvent("Exit detail");
+                        utilV2.AnalyticsTracker.trackEvent("Exit detail");
                         break;
                     case Attraction:
-                        analytics.AnalyticsTracker.trackEvent("Attraction");
+                        utilV2.AnalyticsTracker.trackEvent("Attraction");
                         break;
                     case Mall_Detail:
-                        analytics.AnalyticsTracker.trackEvent("Mall detail");
+                        utilV2.AnalyticsTracker.trackEvent("Mall detail");
                         break;
                 }
                 // locateRequested marks a user-initiated request. Only then does a location result

@@ -24,7 +24,7 @@ import com.google.android.gms.ads.AdSize;
 import com.fenbetec.mtrmobile.Banner.InAppWebBrowser;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.adManagerV2.CustomWebView;
-import com.fenbetec.mtrmobile.adManagerV2.AdBannerLoader;
+import ads.AdBannerLoader;
 import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuActivity;
 import com.fenbetec.mtrmobile.ticket.PurchaseTicketActivity;
@@ -46,7 +46,7 @@ import utilV2.AccessibilityUtil.AccessibilityRole;
 
 import webtools.ViewUtils;
 
-import config.AppPreferences;
+import preference.AppPreferences;
 
 public class AirportExpressShuttleMainWebview extends baseActivity {
 	// views

@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.airportExpressV2;
 
-import adapter.RouteStopAdapter;
+import app.trip.history.RouteStopAdapter;
 
 import android.content.Context;
 import android.content.Intent;

@@ -45,7 +45,7 @@ import com.fenbetec.mtrmobile.P2PJourneyPlanner.fragment.P2PJP_BaseLocationFragm
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import bindings.NextTrainPageBinding;
-import location.LocationProvider;
+import com.fenbetec.mtrmobile.CommonNewTTP.component.LocationProvider;
 import ads.AdBannerController;
 import ads.AdBannerLoader;
 import advertising.AdvertisingRepository;

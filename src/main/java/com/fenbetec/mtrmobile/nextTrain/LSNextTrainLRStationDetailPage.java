@@ -56,7 +56,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
-import viewmodel.NextTrainViewModel;
+import com.fenbetec.mtrmobile.nextTrain.NextTrainViewModel;
 
 import config.AppConfig;
 import config.AppSettings;
@@ -69,7 +69,7 @@ import static utilV2.AccessibilityUtils.Style.NORMAL;
 import ads.AdBannerLoader;
 import ads.AdPresenter;
 
-import adapter.NextTrainPagerAdapter;
+import app.nexttrain.adapter.NextTrainPagerAdapter;
 
 import databinding.NextTrainPageBinding;
 

@@ -16,7 +16,7 @@ import com.fenbetec.mtrmobile.AppManager.Data.AppUpdateData.ExternalAppInfo;
 import com.fenbetec.mtrmobile.AppManager.Data.AppUpdateData.FareTitle;
 import com.fenbetec.mtrmobile.AppManager.Data.AppUpdateData.POIResource;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.Utils.AESCrypt;
+import com.zenmeria.pmpmap.utils.AESCrypt;
 import com.fenbetec.mtrmobile.tools.Tools;
 
 import java.net.URLEncoder;

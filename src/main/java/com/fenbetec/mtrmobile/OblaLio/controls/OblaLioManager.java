@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tools.SaxFactoryProvider;
 
-import network.ViewUtils;
+import util.ViewUtils;
 
 import app.config2.AppConfig;
 
@@ -36,7 +36,7 @@ import javax.net.ssl.X509TrustManager;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
-import utilV2.LoadingDialog;
+import ui.dialog.LoadingDialog;
 import utilV2.LogUtil2;
 
 public class OblaLioManager {

@@ -38,7 +38,7 @@ import com.fenbetec.mtrmobile.ptn.dao.PTNObject;
 import utilV2.EventTracker;
 import com.fenbetec.mtrmobile.tools.UserTracker;
 import com.fenbetec.mtrmobile.v3.ui.earn_point.V3EarnPointOnboardIntroductionActivity;
-import com.fenbetec.mtrmobile.v3.ui.map_info.route.P2PJP_Route_HRActivity;
+import com.fenbetec.mtrmobile.tripPlanner.activity.route.P2PJP_Route_HRActivity;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.RouteDetailActivity;
 import com.fenbetec.mtrmobile.v3.ui.ticketpurchase.V3TicketHistoryActivity;
 import com.fenbetec.mtrmobile.v3.ui.ttp.BackTTPActivity;

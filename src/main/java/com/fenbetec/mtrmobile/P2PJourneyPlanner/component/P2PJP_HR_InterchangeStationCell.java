@@ -24,7 +24,7 @@ import com.cp.mtrapi.Repository;
 import com.cp.mtrapi.object.CyraNia;
 import com.cp.mtrapi.object.HRStation;
 import com.cp.mtrapi.response.HRStationsResponse;
-import com.fenbetec.mtrmobile.AlightingReminder.AlightingReminderManager;
+import alighting2.AlightingReminderManager;
 import com.fenbetec.mtrmobile.CommonNewTTP.P2PJP_LineInfo;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.tools.StationDetailinfo;
@@ -450,7 +450,7 @@ public class P2PJP_HR_InterchangeStationCell extends P2PJP_HR_StationCell {
                             // other grey. Any other detected ID draws 70 black and 69 grey. The
                             // font tags only take effect through Html.fromHtml below, not plain
                             // setText.
-                            if (AlightingReminderManager.getManager().getDetectedStationID() == 69)
+                            if (AlightingReminderManager.getInstance().getDetectedStationId() == 69)
                                 stationName = String.format("%s\n%s", "<font color='#000000'>"+foTanData.getNameTC()+"</font> <font color='#CCCCCC'>/ "+racecourseData.getNameTC()+"</font>", "<font color='#000000'>"+foTanData.getNameEN()+"</font> <font color='#CCCCCC'>/ "+racecourseData.getNameEN()+"</font>");
                             else
                                 stationName = String.format("%s\n%s", "<font color='#CCCCCC'>"+foTanData.getNameTC()+" /</font> <font color='#000000'>"+ racecourseData.getNameTC()+"</font>", "<font color='#CCCCCC'>"+foTanData.getNameEN()+" /</font> <font color='#000000'>"+ racecourseData.getNameEN()+"</font>");
@@ -458,7 +458,7 @@ public class P2PJP_HR_InterchangeStationCell extends P2PJP_HR_StationCell {
 
                         if (TextUtils.isEmpty(stationName)) {
 
-                            if (AlightingReminderManager.getManager().getDetectedStationID() == 69)
+                            if (AlightingReminderManager.getInstance().getDetectedStationId() == 69)
                                 stationName = String.format("%s\n%s", "<font color='#000000'>"+StationDetailinfo.getStationName_ZH("69")+"</font> <font color='#CCCCCC'>/ "+StationDetailinfo.getStationName_ZH("70")+"</font>", "<font color='#000000'>"+StationDetailinfo.getStationName_EN("69")+"</font> <font color='#CCCCCC'>/ "+StationDetailinfo.getStationName_EN("70")+"</font>");
                             else
                                 stationName = String.format("%s\n%s", "<font color='#CCCCCC'>"+StationDetailinfo.getStationName_ZH("69")+" /</font> <font color='#000000'>"+ StationDetailinfo.getStationName_ZH("70")+"</font>", "<font color='#CCCCCC'>"+StationDetailinfo.getStationName_EN("69")+" /</font> <font color='#000000'>"+ StationDetailinfo.getStationName_EN("70")+"</font>");

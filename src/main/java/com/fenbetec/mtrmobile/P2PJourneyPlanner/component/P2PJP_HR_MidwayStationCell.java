@@ -23,7 +23,7 @@ import com.cp.mtrapi.Repository;
 import com.cp.mtrapi.object.HRStation;
 import com.cp.mtrapi.object.Line;
 import com.cp.mtrapi.response.HRStationsResponse;
-import com.fenbetec.mtrmobile.AlightingReminder.AlightingReminderManager;
+import alighting2.AlightingReminderManager;
 import com.fenbetec.mtrmobile.CommonNewTTP.P2PJP_LineInfo;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.tools.StationDetailinfo;
@@ -254,7 +254,7 @@ public class P2PJP_HR_MidwayStationCell extends P2PJP_HR_StationCell {
 
                     if (hrStationsResponse != null && foTanData != null && racecourseData != null){
                         // Highlight whichever of the two stations was detected
-                        int savedDetectedID = AlightingReminderManager.getManager().getDetectedStationID();
+                        int savedDetectedID = AlightingReminderManager.getInstance().getDetectedStationId();
 
                         // 69 emphasises the first name. Any other value, 70 or not, emphasises the
                         // second. EN example: black "A", then grey "/ B".
@@ -271,7 +271,7 @@ public class P2PJP_HR_MidwayStationCell extends P2PJP_HR_StationCell {
                     // are unusable.
                     if (TextUtils.isEmpty(nameEN) || TextUtils.isEmpty(nameZH)) {
                         // Highlight whichever of the two stations was detected
-                        int savedDetectedID = AlightingReminderManager.getManager().getDetectedStationID();
+                        int savedDetectedID = AlightingReminderManager.getInstance().getDetectedStationId();
 
                         if (savedDetectedID == 69) {
                             nameEN = String.format("<font color='#000000'>%s</font> <font color='#CCCCCC'>/ %s</font>", StationDetailinfo.getStationName_EN("69"), StationDetailinfo.getStationName_EN("70"));

@@ -28,7 +28,7 @@ import com.fenbetec.mtrmobile.Banner.InAppWebBrowser;
 import com.fenbetec.mtrmobile.BaseLocationActivity;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.adManagerV2.CustomWebView;
-import com.fenbetec.mtrmobile.adManagerV2.AdBannerLoader;
+import ads.AdBannerLoader;
 import com.fenbetec.mtrmobile.airportExpressV2.AirportExpressShuttleListActivity;
 import com.fenbetec.mtrmobile.airportExpressV2.dao.Stop;
 import com.fenbetec.mtrmobile.baseActivity;

@@ -10,7 +10,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 
 import adapter.LSTaxiOfferAdapter;
-import app.binding8.AppBarRecyclerBinding;
+import app.stickers2.AppBarRecyclerBinding;
 import taxi.TaxiOffersViewModel;
 import utilV2.AccessibilityUtils;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdSize;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.adManagerV2.AdBannerLoader;
+import ads.AdBannerLoader;
 import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.busfinder.dao.APIStatusRemarks;
 import com.fenbetec.mtrmobile.tools.LanguageUtils;

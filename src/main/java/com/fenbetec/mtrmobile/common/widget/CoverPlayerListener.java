@@ -10,7 +10,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.player.c_2;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.d_2;
 
 import app.binding.checkbox.PointFormatter;
-import app.player.StringResUtil;
+import com.fenbetec.mtrmobile.v3.widget.StringResUtil;
 
 import utilV2.AppLogger;
 

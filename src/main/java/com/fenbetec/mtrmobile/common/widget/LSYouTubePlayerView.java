@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
 import app.binding.checkbox.PointFormatter;
-import app.player.StringResUtil;
+import com.fenbetec.mtrmobile.v3.widget.StringResUtil;
 import audio.VolumeSettings;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.lifestyle.menu.home.view.ui.LSHomeMenuFragment;

@@ -6,7 +6,7 @@ import audio.VolumeSettings;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.e_2;
 
-import app.player.LandMarkMapUtil;
+import com.fenbetec.mtrmobile.v3.widget.LandMarkMapUtil;
 
 /**
  * Callback used by initializeDefault. It keeps a listener set earlier, otherwise it installs

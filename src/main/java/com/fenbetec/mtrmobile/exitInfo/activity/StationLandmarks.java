@@ -38,10 +38,10 @@ import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tools.AppUtils.StationOrderMode;
 import androidx.databinding.DataBindingUtil;
 
-import adloader.AdBannerLoader;
+import ads.AdBannerLoader;
 import adloader.AdRequest;
 import adsetting.AdvertisingRepository;
-import databinding.StationLandmarksBinding;
+import com.fenbetec.mtrmobile.exitInfo.databinding.StationLandmarksBinding;
 import decoration.ItemSpacingDecoration;
 import exitdata.ExitInfo;
 import infowindow.LandmarkInfoWindowAdapter;

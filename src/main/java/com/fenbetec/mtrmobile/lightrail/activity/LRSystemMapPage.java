@@ -2,7 +2,7 @@ package com.fenbetec.mtrmobile.lightrail.activity;
 
 import Util.AccessibilityTool;
 import Util.LogUtil;
-import Util.MapTool;
+import com.fenbetec.mtrmobile.P2PJourneyPlanner.utilities.MapTool;
 import Util.StaticTool;
 
 import android.graphics.Picture;

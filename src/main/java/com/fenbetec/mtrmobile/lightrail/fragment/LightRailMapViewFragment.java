@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.lightrail.fragment;
 import Util.AccessibilityTool;
 import Util.FlurryHelper;
 import Util.LogUtil;
-import Util.MapTool;
+import com.fenbetec.mtrmobile.P2PJourneyPlanner.utilities.MapTool;
 import Util.StaticTool;
 
 import android.annotation.SuppressLint;

@@ -27,7 +27,7 @@ import com.google.android.gms.maps.model.RoundCap;
 import com.fenbetec.mtrmobile.BaseLocationMapActivity;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
-import com.fenbetec.mtrmobile.network.ApiClient;
+import com.fenbetec.mtrmobile.network.MtrApiClient;
 import com.fenbetec.mtrmobile.network.dao.GoogleDistance;
 import com.fenbetec.mtrmobile.network.dao.GooglePath;
 import com.fenbetec.mtrmobile.tools.AppUtils;
@@ -157,25 +157,25 @@ public class LSMinoLixMapPathActivity extends BaseLocationMapActivity {
 		}
         
 		// The body holds a single destination, so the distance reply is read at index 0.
-		JSONObject requestBody = ApiClient.getInstance().buildMultiDestinationBody(String.valueOf(orig.latitude), String.valueOf(orig.longitude), locations);
+		JSONObject requestBody = MtrApiClient.getInstance().buildMultiDestinationBody(String.valueOf(orig.latitude), String.valueOf(orig.longitude), locations);
 		// The dialog spans both requests. It is shown once and dismissed when the path succeeds or
 		// either request fails.
 		if (!progressDialog.isShowing()) {
 			progressDialog.show();
 		}
-		ApiClient.getInstance().getDistance(requestBody,
+		MtrApiClient.getInstance().getDistance(requestBody,
             distanceObject -> onDistanceLoaded(orig, target, distanceObject),
             volleyError -> onDistanceError(volleyError));
 	}
 
 	public void requestRoutePath(LatLng orig, LatLng target, GoogleDistance distanceObject){
-		JSONObject requestBody = ApiClient.getInstance().buildSingleDestinationBody(
+		JSONObject requestBody = MtrApiClient.getInstance().buildSingleDestinationBody(
 			String.valueOf(orig.latitude), String.valueOf(orig.longitude),
 			String.valueOf(target.latitude), String.valueOf(target.longitude));
 		if (!progressDialog.isShowing()) {
 			progressDialog.show();
 		}
-		ApiClient.getInstance().getPath(requestBody,
+		MtrApiClient.getInstance().getPath(requestBody,
             pathObject -> onPathLoaded(distanceObject, pathObject),
             volleyError -> onPathError(volleyError));
 	}

@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import appconfig.AppConfig;
-import imageloader.ImageLoader;
+import com.fenbetec.mtrmobile.v3.utils.imageloader.ImageLoader;
 import livedata.MutableResourceSource;
 import moreinfo.InfoItemAdapter;
 import toolsapi.ToolsResponse;

@@ -66,7 +66,7 @@ import config.AppConfig;
 import databinding.P2pjpFragmentMapViewBinding;
 
 import location.LandmarkItem;
-import location.LocationProvider;
+import com.fenbetec.mtrmobile.CommonNewTTP.component.LocationProvider;
 
 import app.analytics2.AnalyticsEvent;
 

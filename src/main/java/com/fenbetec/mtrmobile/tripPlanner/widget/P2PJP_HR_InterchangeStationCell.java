@@ -26,7 +26,7 @@ import com.fenbetec.mtrmobile.tools.AppUtils;
 import java.util.List;
 
 import lines.LightRailLineResources;
-import reminder.AlightingReminderManager;
+import alighting2.AlightingReminderManager;
 import utilV2.AccessibilityUtils;
 
 /**
@@ -334,7 +334,7 @@ public class P2PJP_HR_InterchangeStationCell extends P2PJP_HR_StationCell {
                             // The station matching the reminder's line id 69 is drawn black and
                             // the other grey. For any other id, station70 is black. The same
                             // colours are applied to the TC line and the EN line.
-                            if (AlightingReminderManager.getInstance().getLineId() == 69) {
+                            if (AlightingReminderManager.getInstance().getDetectedStationId() == 69) {
                                 text = String.format("%s\n%s", "<font color='#000000'>" + station69.getNameTC() + "</font> <font color='#CCCCCC'>/ " + station70.getNameTC() + "</font>", "<font color='#000000'>" + station69.getNameEN() + "</font> <font color='#CCCCCC'>/ " + station70.getNameEN() + "</font>");
                             } else {
                                 text = String.format("%s\n%s", "<font color='#CCCCCC'>" + station69.getNameTC() + " /</font> <font color='#000000'>" + station70.getNameTC() + "</font>", "<font color='#CCCCCC'>" + station69.getNameEN() + " /</font> <font color='#000000'>" + station70.getNameEN() + "</font>");

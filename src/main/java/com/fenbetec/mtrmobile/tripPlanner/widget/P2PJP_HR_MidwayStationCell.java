@@ -21,7 +21,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 
 import lines.LightRailLineResources;
-import reminder.AlightingReminderManager;
+import alighting2.AlightingReminderManager;
 import utilV2.AccessibilityUtils;
 import utilV2.AccessibilityUtils.AccessibilityRole;
 import utilV2.AccessibilityUtils.AnnounceJoin;
@@ -226,7 +226,7 @@ public class P2PJP_HR_MidwayStationCell extends P2PJP_HR_StationCell {
                 } else {
                     if (hrStationsResponse != null && midwayStationA != null && midwayStationB != null) {
                         // Highlight the name of the current station, grey out the other one
-                        if (AlightingReminderManager.getInstance().getCurrentStationId() == 69) {
+                        if (AlightingReminderManager.getInstance().getDetectedStationId() == 69) {
                             // The colours come from the font tags, not setTextColor. The slash is
                             // grouped with the greyed name. Example: with current ID 69, "A" is
                             // black and " / B" is grey.

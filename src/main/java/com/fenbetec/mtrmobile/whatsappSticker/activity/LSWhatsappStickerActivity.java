@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppTracker;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.adManagerV2.AdBannerLoader;
+import ads.AdBannerLoader;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ErrorHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.StickerContainer;

@@ -60,7 +60,7 @@ import station.StationBundleHelper;
 import htmltag.HtmlParserConfig;
 import htmltag.SpanTagHandler;
 import utilV2.AccessibilityUtils;
-import adloader.AdBannerLoader;
+import ads.AdBannerLoader;
 import adloader.AdRequest;
 import adrepository.AdvertisingRepository;
 import youtube.LSYouTubeUtil;

@@ -83,7 +83,7 @@ import com.fenbetec.mtrmobile.P2PJourneyPlanner.activity.P2PJP_HRFirstLastTrainP
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_HRStationPopup;
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_HRSystemMapPage;
 import com.fenbetec.mtrmobile.tripPlanner.fragment.P2PJP_MapViewFragment;
-import com.fenbetec.mtrmobile.tripPlanner.fragment.RouteCard;
+import app.cyrania.RouteCard;
 import com.fenbetec.mtrmobile.tripPlanner.fragment.TrafficBannerHelper;
 import com.fenbetec.mtrmobile.tripPlanner.widget.P2PJP_CR_TaxiBookNowSubHeader;
 import com.fenbetec.mtrmobile.tripPlanner.widget.P2PJP_HR_InterchangeStationCell;
@@ -99,7 +99,7 @@ import ads.AdBannerLoader;
 import ads.AdCellInfo;
 
 import alighting.AlightingMessageHelper;
-import alighting.AlightingReminderManager;
+import alighting2.AlightingReminderManager;
 import alighting.AlightingReminderStore;
 import alighting.AlightingStationItem;
 import alighting.DebugLogger;
@@ -144,7 +144,7 @@ import utilV2.ScaleUtil;
 
 import viewutil.PointFormatter;
 
-import static clicks.ClickBinder.bindClick;
+import static util.ViewUtils.bindClick;
 
 /**
  * Heavy-rail result page with two modes. The summary lists suggested, other and disturbed routes;
@@ -250,23 +250,23 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                 return;
             }
 
-            boolean isAlightingReminderOn = AlightingReminderManager.getManager().isRunning();
+            boolean isAlightingReminderOn = AlightingReminderManager.getInstance().isAlightingEnabled();
             // The broadcast is acted on only when a running reminder matches this page's origin,
             // destination and route path. A reminder started for another route, or from another
             // page, leaves this page unchanged. The manager's ids and path are dereferenced
             // directly, so they must be non-null whenever a broadcast arrives.
             boolean isSameStartAndDest = viewModel != null
-                    && AlightingReminderManager.getManager().getCurrentOriginStationId().equals(viewModel.originId)
-                    && AlightingReminderManager.getManager().getCurrentDestStationId().equals(viewModel.destinationId);
-            boolean isSameRoute = AlightingReminderManager.getManager().getCurrentAlightingRoutePath().equals(routePathString);
+                    && AlightingReminderManager.getInstance().getStartStationId().equals(viewModel.originId)
+                    && AlightingReminderManager.getInstance().getEndStationId().equals(viewModel.destinationId);
+            boolean isSameRoute = AlightingReminderManager.getInstance().getCurrentAlightingRoutePath().equals(routePathString);
 
             // Only when the broadcast matches is the manager's broadcast flag cleared and the
             // extras read. A missing child index defaults to -1, which updateStationStates treats
             // as "no current station" and answers by redrawing the route.
             boolean resends = (isAlightingReminderOn && isSameStartAndDest && isSameRoute);
             if (resends) {
-                AlightingReminderManager.getManager().setBroadcastActive(false);
-                TransitState transitState = AlightingReminderManager.getManager().toTransitState(intent.getStringExtra("ALIGHTING_REMINDER_ALERT_STATE"));
+                AlightingReminderManager.getInstance().setBroadcastActive(false);
+                TransitState transitState = AlightingReminderManager.getInstance().parseTransitState(intent.getStringExtra("ALIGHTING_REMINDER_ALERT_STATE"));
                 int childIndex = intent.getIntExtra("ALIGHTING_REMINDER_ALERT_CHILD_INDEX", -1);
                 String mAlightingMessageSummary = intent.getStringExtra("ALIGHTING_REMINDER_ALERT_MESSAGE");
                 boolean isShowAlert = intent.getBooleanExtra("ALIGHTING_REMINDER_IS_SHOW_ALERT", false);
@@ -340,7 +340,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                         public void onClick(DialogInterface dialog, int id) {
                             stopAlightingReminder();
 
-                            AlightingReminderManager.getManager().clearAlert();
+                            AlightingReminderManager.getInstance().clearAlert();
 
                             dialog.cancel();
                         }
@@ -484,7 +484,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         stationInfoLayout = findViewById(R.id.ll_ARR_TestingUI);
         stationInfoText = findViewById(R.id.tv_ARR_StationInfo);
 
-        AlightingReminderManager.getManager().setStationInfoListener(stationInfoListener);
+        AlightingReminderManager.getInstance().setStationInfoListener(stationInfoListener);
 
         alightingStartButton = findViewById(R.id.rl_AlightingReminder_startButton);
         alightingBellIcon = findViewById(R.id.iv_arr_start_bell);
@@ -611,24 +611,24 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                 HRStationsResponse hrStations = Repository.getStationBaseInfo().getHRStationsResponse();
                 String stationName = "";
                 if (hrStations != null) {
-                    HRStation station = hrStations.getStation(String.valueOf(AlightingReminderManager.getManager().getCurrentStationId()));
+                    HRStation station = hrStations.getStation(String.valueOf(AlightingReminderManager.getInstance().getDetectedStationId()));
                     if (station != null) {
                         stationName = station.getNameEN();
                     }
                 }
 
                 if (TextUtils.isEmpty(stationName)) {
-                    stationName = "[Unknown station " + AlightingReminderManager.getManager().getCurrentStationId() + "]";
+                    stationName = "[Unknown station " + AlightingReminderManager.getInstance().getDetectedStationId() + "]";
                 }
 
                 String areaName = "-";
-                if (AlightingReminderManager.getManager().getTransitInfo() != null && !TextUtils.isEmpty(AlightingReminderManager.getManager().getTransitInfo().getAreaName())) {
-                    areaName = AlightingReminderManager.getManager().getTransitInfo().getAreaName();
+                if (AlightingReminderManager.getInstance().getCurrentTransitInfo() != null && !TextUtils.isEmpty(AlightingReminderManager.getInstance().getCurrentTransitInfo().getAreaName())) {
+                    areaName = AlightingReminderManager.getInstance().getCurrentTransitInfo().getAreaName();
                 }
 
                 String stateDescription = "-";
-                if (AlightingReminderManager.getManager().getTransitInfo() != null) {
-                    stateDescription = AlightingReminderManager.getManager().getStateName(AlightingReminderManager.getManager().getTransitInfo().getState());
+                if (AlightingReminderManager.getInstance().getCurrentTransitInfo() != null) {
+                    stateDescription = AlightingReminderManager.getInstance().stateToString(AlightingReminderManager.getInstance().getCurrentTransitInfo().getState());
                 }
 
                 final String displayText = String.format("Station: %s\nPlatform: %s\nState: %s",
@@ -651,85 +651,85 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
     // marks the alert as shown, not wrong way and not arrived. It finally saves the state so the
     // status survives a redraw.
     private void setupAlightingStations() {
-        AlightingStationItem fromStationItem = (AlightingStationItem) AlightingReminderManager.getManager().getAlightingStations().get(0);
+        AlightingStationItem fromStationItem = (AlightingStationItem) AlightingReminderManager.getInstance().getAlightingStations().get(0);
         if (fromStationItem != null && fromStationItem.getRouteInfo() != null) {
             // StartType NONE shows the plain start message. It first calls updateAlightingMessage
             // directly, then again with the stored message, so the text matches the current app
             // language.
-            if (AlightingReminderManager.getManager().getStartType() == AlightingReminderManager.StartType.NONE) {
+            if (AlightingReminderManager.getInstance().getStartType() == AlightingReminderManager.StartType.NONE) {
                 // The message follows the app language; English and the other language are both
                 // stored.
                 updateAlightingMessage(AlightingMessageHelper.getStartMessage(AppUtils.isEnglish(), fromStationItem.getStationId(), fromStationItem.getPlatformId(), (String) fromStationItem.getRouteInfo().get("downLine")), true, false, false);
-                AlightingReminderManager.getManager().setAlightingMessageEn(AlightingMessageHelper.getStartMessage(true, fromStationItem.getStationId(), fromStationItem.getPlatformId(), (String) fromStationItem.getRouteInfo().get("downLine")));
-                AlightingReminderManager.getManager().setAlightingMessageTc(AlightingMessageHelper.getStartMessage(false, fromStationItem.getStationId(), fromStationItem.getPlatformId(), (String) fromStationItem.getRouteInfo().get("downLine")));
-                AlightingReminderManager.getManager().setShowAlert(true);
-                AlightingReminderManager.getManager().setWrongWay(false);
-                AlightingReminderManager.getManager().setArriveDestination(false);
-                updateAlightingMessage(AlightingReminderManager.getManager().getAlightingMessage(), AlightingReminderManager.getManager().isShowAlert(), AlightingReminderManager.getManager().isWrongWay(), false);
-                AlightingReminderManager.getManager().saveState();
+                AlightingReminderManager.getInstance().setAlightingMessageEn(AlightingMessageHelper.getStartMessage(true, fromStationItem.getStationId(), fromStationItem.getPlatformId(), (String) fromStationItem.getRouteInfo().get("downLine")));
+                AlightingReminderManager.getInstance().setAlightingMessageTc(AlightingMessageHelper.getStartMessage(false, fromStationItem.getStationId(), fromStationItem.getPlatformId(), (String) fromStationItem.getRouteInfo().get("downLine")));
+                AlightingReminderManager.getInstance().setShowAlert(true);
+                AlightingReminderManager.getInstance().setWrongWay(false);
+                AlightingReminderManager.getInstance().setArriveDestination(false);
+                updateAlightingMessage(AlightingReminderManager.getInstance().getCurrentMessage(), AlightingReminderManager.getInstance().isShowAlert(), AlightingReminderManager.getInstance().isWrongWay(), false);
+                AlightingReminderManager.getInstance().saveState();
             }
-            else if (AlightingReminderManager.getManager().getStartType() == AlightingReminderManager.StartType.START_FROM_WALKING_CASE_TST_TO_ETS ||
-                    AlightingReminderManager.getManager().getStartType() == AlightingReminderManager.StartType.START_FROM_WALKING_CASE_ETS_TO_TST ||
-                    AlightingReminderManager.getManager().getStartType() == AlightingReminderManager.StartType.START_FROM_WALKING_CASE_CEN_TO_HOK ||
-                    AlightingReminderManager.getManager().getStartType() == AlightingReminderManager.StartType.START_FROM_WALKING_CASE_HOK_TO_CEN ||
-                    AlightingReminderManager.getManager().getStartType() == AlightingReminderManager.StartType.START_FROM_WALKING_CASE_WEK_TO_AUS ||
-                    AlightingReminderManager.getManager().getStartType() == AlightingReminderManager.StartType.START_FROM_WALKING_CASE_WEK_TO_KOW
+            else if (AlightingReminderManager.getInstance().getStartType() == AlightingReminderManager.StartType.START_FROM_WALKING_CASE_TST_TO_ETS ||
+                    AlightingReminderManager.getInstance().getStartType() == AlightingReminderManager.StartType.START_FROM_WALKING_CASE_ETS_TO_TST ||
+                    AlightingReminderManager.getInstance().getStartType() == AlightingReminderManager.StartType.START_FROM_WALKING_CASE_CEN_TO_HOK ||
+                    AlightingReminderManager.getInstance().getStartType() == AlightingReminderManager.StartType.START_FROM_WALKING_CASE_HOK_TO_CEN ||
+                    AlightingReminderManager.getInstance().getStartType() == AlightingReminderManager.StartType.START_FROM_WALKING_CASE_WEK_TO_AUS ||
+                    AlightingReminderManager.getInstance().getStartType() == AlightingReminderManager.StartType.START_FROM_WALKING_CASE_WEK_TO_KOW
                     ) {
 
                 // Walking start types describe the second stop.
-                AlightingStationItem toStationItem = (AlightingStationItem) AlightingReminderManager.getManager().getAlightingStations().get(1);
-                AlightingReminderManager.getManager().setAlightingMessageEn(AlightingMessageHelper.getWalkingCaseStartMessage(true, toStationItem.getStationId(), toStationItem.getPlatformId(), (String) toStationItem.getRouteInfo().get("downLine")));
-                AlightingReminderManager.getManager().setAlightingMessageTc(AlightingMessageHelper.getWalkingCaseStartMessage(false, toStationItem.getStationId(), toStationItem.getPlatformId(), (String) toStationItem.getRouteInfo().get("downLine")));
-                AlightingReminderManager.getManager().setShowAlert(true);
-                AlightingReminderManager.getManager().setWrongWay(false);
-                AlightingReminderManager.getManager().setArriveDestination(false);
+                AlightingStationItem toStationItem = (AlightingStationItem) AlightingReminderManager.getInstance().getAlightingStations().get(1);
+                AlightingReminderManager.getInstance().setAlightingMessageEn(AlightingMessageHelper.getWalkingCaseStartMessage(true, toStationItem.getStationId(), toStationItem.getPlatformId(), (String) toStationItem.getRouteInfo().get("downLine")));
+                AlightingReminderManager.getInstance().setAlightingMessageTc(AlightingMessageHelper.getWalkingCaseStartMessage(false, toStationItem.getStationId(), toStationItem.getPlatformId(), (String) toStationItem.getRouteInfo().get("downLine")));
+                AlightingReminderManager.getInstance().setShowAlert(true);
+                AlightingReminderManager.getInstance().setWrongWay(false);
+                AlightingReminderManager.getInstance().setArriveDestination(false);
                 updateAlightingMessage(AlightingMessageHelper.getWalkingCaseStartMessage(AppUtils.isEnglish(), toStationItem.getStationId(), toStationItem.getPlatformId(), (String) toStationItem.getRouteInfo().get("downLine")), true, false, false);
-                AlightingReminderManager.getManager().saveState();
+                AlightingReminderManager.getInstance().saveState();
             }
-            else if (AlightingReminderManager.getManager().getStartType() == AlightingReminderManager.StartType.START_FROM_TSEUNG_KWAN_O_SPECIAL_CASE) {
-                AlightingReminderManager.getManager().setAlightingMessageEn(AlightingMessageHelper.getSpecialCaseStartMessage(true, fromStationItem.getStationId(), fromStationItem.getPlatformId()));
-                AlightingReminderManager.getManager().setAlightingMessageTc(AlightingMessageHelper.getSpecialCaseStartMessage(false, fromStationItem.getStationId(), fromStationItem.getPlatformId()));
-                AlightingReminderManager.getManager().setShowAlert(true);
-                AlightingReminderManager.getManager().setWrongWay(false);
-                AlightingReminderManager.getManager().setArriveDestination(false);
+            else if (AlightingReminderManager.getInstance().getStartType() == AlightingReminderManager.StartType.START_FROM_TSEUNG_KWAN_O_SPECIAL_CASE) {
+                AlightingReminderManager.getInstance().setAlightingMessageEn(AlightingMessageHelper.getSpecialCaseStartMessage(true, fromStationItem.getStationId(), fromStationItem.getPlatformId()));
+                AlightingReminderManager.getInstance().setAlightingMessageTc(AlightingMessageHelper.getSpecialCaseStartMessage(false, fromStationItem.getStationId(), fromStationItem.getPlatformId()));
+                AlightingReminderManager.getInstance().setShowAlert(true);
+                AlightingReminderManager.getInstance().setWrongWay(false);
+                AlightingReminderManager.getInstance().setArriveDestination(false);
                 updateAlightingMessage(AlightingMessageHelper.getSpecialCaseStartMessage(AppUtils.isEnglish(), fromStationItem.getStationId(), fromStationItem.getPlatformId()), true, false, false);
-                AlightingReminderManager.getManager().saveState();
+                AlightingReminderManager.getInstance().saveState();
             }
-            else if (AlightingReminderManager.getManager().getStartType() == AlightingReminderManager.StartType.START_FROM_SHEUNG_SHUI_SPECIAL_CASE) {
-                AlightingReminderManager.getManager().setAlightingMessageEn(AlightingMessageHelper.getSpecialCaseStartMessage(true, fromStationItem.getStationId(), fromStationItem.getPlatformId()));
-                AlightingReminderManager.getManager().setAlightingMessageTc(AlightingMessageHelper.getSpecialCaseStartMessage(false, fromStationItem.getStationId(), fromStationItem.getPlatformId()));
-                AlightingReminderManager.getManager().setShowAlert(true);
-                AlightingReminderManager.getManager().setWrongWay(false);
-                AlightingReminderManager.getManager().setArriveDestination(false);
+            else if (AlightingReminderManager.getInstance().getStartType() == AlightingReminderManager.StartType.START_FROM_SHEUNG_SHUI_SPECIAL_CASE) {
+                AlightingReminderManager.getInstance().setAlightingMessageEn(AlightingMessageHelper.getSpecialCaseStartMessage(true, fromStationItem.getStationId(), fromStationItem.getPlatformId()));
+                AlightingReminderManager.getInstance().setAlightingMessageTc(AlightingMessageHelper.getSpecialCaseStartMessage(false, fromStationItem.getStationId(), fromStationItem.getPlatformId()));
+                AlightingReminderManager.getInstance().setShowAlert(true);
+                AlightingReminderManager.getInstance().setWrongWay(false);
+                AlightingReminderManager.getInstance().setArriveDestination(false);
                 updateAlightingMessage(AlightingMessageHelper.getSpecialCaseStartMessage(AppUtils.isEnglish(), fromStationItem.getStationId(), fromStationItem.getPlatformId()), true, false, false);
-                AlightingReminderManager.getManager().saveState();
+                AlightingReminderManager.getInstance().saveState();
             }
-            else if (AlightingReminderManager.getManager().getStartType() == AlightingReminderManager.StartType.START_FROM_RACECOURSE) {
-                AlightingReminderManager.getManager().setAlightingMessageEn(AlightingMessageHelper.getRacecourseStartMessage(true, fromStationItem.getPlatformId()));
-                AlightingReminderManager.getManager().setAlightingMessageTc(AlightingMessageHelper.getRacecourseStartMessage(false, fromStationItem.getPlatformId()));
-                AlightingReminderManager.getManager().setShowAlert(true);
-                AlightingReminderManager.getManager().setWrongWay(false);
-                AlightingReminderManager.getManager().setArriveDestination(false);
+            else if (AlightingReminderManager.getInstance().getStartType() == AlightingReminderManager.StartType.START_FROM_RACECOURSE) {
+                AlightingReminderManager.getInstance().setAlightingMessageEn(AlightingMessageHelper.getRacecourseStartMessage(true, fromStationItem.getPlatformId()));
+                AlightingReminderManager.getInstance().setAlightingMessageTc(AlightingMessageHelper.getRacecourseStartMessage(false, fromStationItem.getPlatformId()));
+                AlightingReminderManager.getInstance().setShowAlert(true);
+                AlightingReminderManager.getInstance().setWrongWay(false);
+                AlightingReminderManager.getInstance().setArriveDestination(false);
                 updateAlightingMessage(AlightingMessageHelper.getRacecourseStartMessage(AppUtils.isEnglish(), fromStationItem.getPlatformId()), true, false, false);
-                AlightingReminderManager.getManager().saveState();
+                AlightingReminderManager.getInstance().saveState();
             }
-            else if (AlightingReminderManager.getManager().getStartType() == AlightingReminderManager.StartType.START_FROM_SPECIAL_CASE_TO_RACECOURSE) {
-                AlightingReminderManager.getManager().setAlightingMessageEn(AlightingMessageHelper.getToRacecourseStartMessage(true, fromStationItem.getStationId(), fromStationItem.getPlatformId()));
-                AlightingReminderManager.getManager().setAlightingMessageTc(AlightingMessageHelper.getToRacecourseStartMessage(false, fromStationItem.getStationId(), fromStationItem.getPlatformId()));
-                AlightingReminderManager.getManager().setShowAlert(true);
-                AlightingReminderManager.getManager().setWrongWay(false);
-                AlightingReminderManager.getManager().setArriveDestination(false);
+            else if (AlightingReminderManager.getInstance().getStartType() == AlightingReminderManager.StartType.START_FROM_SPECIAL_CASE_TO_RACECOURSE) {
+                AlightingReminderManager.getInstance().setAlightingMessageEn(AlightingMessageHelper.getToRacecourseStartMessage(true, fromStationItem.getStationId(), fromStationItem.getPlatformId()));
+                AlightingReminderManager.getInstance().setAlightingMessageTc(AlightingMessageHelper.getToRacecourseStartMessage(false, fromStationItem.getStationId(), fromStationItem.getPlatformId()));
+                AlightingReminderManager.getInstance().setShowAlert(true);
+                AlightingReminderManager.getInstance().setWrongWay(false);
+                AlightingReminderManager.getInstance().setArriveDestination(false);
                 updateAlightingMessage(AlightingMessageHelper.getToRacecourseStartMessage(AppUtils.isEnglish(), fromStationItem.getStationId(), fromStationItem.getPlatformId()), true, false, false);
-                AlightingReminderManager.getManager().saveState();
+                AlightingReminderManager.getInstance().saveState();
             }
-            else if (AlightingReminderManager.getManager().getStartType() == AlightingReminderManager.StartType.START_FROM_2_SAME_PLATFORM_STATION) {
-                AlightingReminderManager.getManager().setAlightingMessageEn(AlightingMessageHelper.getSamePlatformStartMessage(true, fromStationItem.getStationId(), fromStationItem.getPlatformId(), (String) fromStationItem.getRouteInfo().get("downLine")));
-                AlightingReminderManager.getManager().setAlightingMessageTc(AlightingMessageHelper.getSamePlatformStartMessage(false, fromStationItem.getStationId(), fromStationItem.getPlatformId(), (String) fromStationItem.getRouteInfo().get("downLine")));
-                AlightingReminderManager.getManager().setShowAlert(true);
-                AlightingReminderManager.getManager().setWrongWay(false);
-                AlightingReminderManager.getManager().setArriveDestination(false);
+            else if (AlightingReminderManager.getInstance().getStartType() == AlightingReminderManager.StartType.START_FROM_2_SAME_PLATFORM_STATION) {
+                AlightingReminderManager.getInstance().setAlightingMessageEn(AlightingMessageHelper.getSamePlatformStartMessage(true, fromStationItem.getStationId(), fromStationItem.getPlatformId(), (String) fromStationItem.getRouteInfo().get("downLine")));
+                AlightingReminderManager.getInstance().setAlightingMessageTc(AlightingMessageHelper.getSamePlatformStartMessage(false, fromStationItem.getStationId(), fromStationItem.getPlatformId(), (String) fromStationItem.getRouteInfo().get("downLine")));
+                AlightingReminderManager.getInstance().setShowAlert(true);
+                AlightingReminderManager.getInstance().setWrongWay(false);
+                AlightingReminderManager.getInstance().setArriveDestination(false);
                 updateAlightingMessage(AlightingMessageHelper.getSamePlatformStartMessage(AppUtils.isEnglish(), fromStationItem.getStationId(), fromStationItem.getPlatformId(), (String) fromStationItem.getRouteInfo().get("downLine")), true, false, false);
-                AlightingReminderManager.getManager().saveState();
+                AlightingReminderManager.getInstance().saveState();
             }
         }
     }
@@ -786,11 +786,11 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         }
         // Offline, the list is drawn only while a reminder is running, and then the connection
         // error view is hidden. With no routes response nothing is drawn at all.
-        if (!AppUtils.isNetworkAvailable(getApplicationContext()) && !AlightingReminderManager.getManager().isRunning()) {
+        if (!AppUtils.isNetworkAvailable(getApplicationContext()) && !AlightingReminderManager.getInstance().isAlightingEnabled()) {
             return;
         }
 
-        if (AlightingReminderManager.getManager().isRunning()) {
+        if (AlightingReminderManager.getInstance().isAlightingEnabled()) {
             findViewById(R.id.p2pjp_connection_error).setVisibility(View.GONE);
         }
 
@@ -987,7 +987,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
         // when returning from the alighting reminder, reselect the route it was running on
         if (needAutoSelectRoute && isFromAlighting) {
-            String currentRoutePath = AlightingReminderManager.getManager().getCurrentAlightingRoutePath();
+            String currentRoutePath = AlightingReminderManager.getInstance().getCurrentAlightingRoutePath();
             if (!TextUtils.isEmpty(currentRoutePath)) {
                 for (CyraNia route : arrRoutes) {
                     if (route.getRoutePathString().equals(currentRoutePath)) {
@@ -1231,9 +1231,9 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             boolean locationEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                     || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
             if (locationEnabled) {
-                String currentOriginStationId = AlightingReminderManager.getManager().getCurrentOriginStationId();
-                String currentDestStationId = AlightingReminderManager.getManager().getCurrentDestStationId();
-                String currentRoutePath = AlightingReminderManager.getManager().getCurrentAlightingRoutePath();
+                String currentOriginStationId = AlightingReminderManager.getInstance().getStartStationId();
+                String currentDestStationId = AlightingReminderManager.getInstance().getEndStationId();
+                String currentRoutePath = AlightingReminderManager.getInstance().getCurrentAlightingRoutePath();
                 // A stored id or path counts as "changed" only when it is non-empty. With no
                 // stored reminder the new one starts directly, without a prompt.
                 // refreshAlightingUi reads it the other way: there an empty value counts as a
@@ -1363,7 +1363,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
         // Returning to the page redraws the shown route, which resets the station cells, unless a
         // reminder is running or a video is full screen.
-        if (!AlightingReminderManager.getManager().isRunning() && !isInFullScreen() && routeHrList.getChildCount() > 0 && currentRoute != null) {
+        if (!AlightingReminderManager.getInstance().isAlightingEnabled() && !isInFullScreen() && routeHrList.getChildCount() > 0 && currentRoute != null) {
             showRoute(currentRoute, true);
         }
 
@@ -1754,7 +1754,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         // Alighting Reminder
         refreshAlightingUi();
 
-        String currentRoutePath = AlightingReminderManager.getManager().getCurrentAlightingRoutePath();
+        String currentRoutePath = AlightingReminderManager.getInstance().getCurrentAlightingRoutePath();
         boolean isPathMatch = !TextUtils.isEmpty(currentRoutePath) && currentRoutePath.equals(routePathString);
 
         // Coming back from the alighting reminder onto the route it was running on asks for the
@@ -2266,7 +2266,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
     private void showArriveDestinationDialog() {
         // Both branches stop the reminder after trying to show the dialog, even when it is already
         // showing. When the manager declines, nothing is shown or stopped.
-        if (AlightingReminderManager.getManager().ifShowClearARRDialogInJPP()) {
+        if (AlightingReminderManager.getInstance().ifShowClearARRDialogInJPP()) {
             if (arrivalDialog != null) {
                 // A dialog already showing is kept; otherwise a new one replaces it. The message
                 // is the manager's text, with the standard arrival text as the fallback.
@@ -2280,8 +2280,8 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
                     TextView message = dialogView.findViewById(R.id.text);
                     if (message != null) {
-                        if (!TextUtils.isEmpty(AlightingReminderManager.getManager().getAlightingMessage())) {
-                            message.setText(AlightingReminderManager.getManager().getAlightingMessage());
+                        if (!TextUtils.isEmpty(AlightingReminderManager.getInstance().getCurrentMessage())) {
+                            message.setText(AlightingReminderManager.getInstance().getCurrentMessage());
                         }
                         else if (!TextUtils.isEmpty(AlightingMessageHelper.getArriveDestinationMessage(AppUtils.isEnglish()))) {
                             message.setText(AlightingMessageHelper.getArriveDestinationMessage(AppUtils.isEnglish()));
@@ -2324,8 +2324,8 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
                 TextView message = dialogView.findViewById(R.id.text);
                 if (message != null) {
-                    if (!TextUtils.isEmpty(AlightingReminderManager.getManager().getAlightingMessage())) {
-                        message.setText(AlightingReminderManager.getManager().getAlightingMessage());
+                    if (!TextUtils.isEmpty(AlightingReminderManager.getInstance().getCurrentMessage())) {
+                        message.setText(AlightingReminderManager.getInstance().getCurrentMessage());
                     }
                     else if (!TextUtils.isEmpty(AlightingMessageHelper.getArriveDestinationMessage(AppUtils.isEnglish()))) {
                         message.setText(AlightingMessageHelper.getArriveDestinationMessage(AppUtils.isEnglish()));
@@ -2359,10 +2359,10 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
             // Stopped here, so a later broadcast for the same trip no longer matches a running
             // reminder.
-            AlightingReminderManager.getManager().stopReminder();
+            AlightingReminderManager.getInstance().stopAlightingReminder2();
         }
         else {
-            DebugLogger.log(getApplicationContext(), "P2PJP_Route_HRActivity >> AlightingReminderManager.getManager().ifShowClearARRDialogInJPP(getApplicationContext()) = " + AlightingReminderManager.getManager().ifShowClearARRDialogInJPP() + "\n");
+            DebugLogger.log(getApplicationContext(), "P2PJP_Route_HRActivity >> AlightingReminderManager.getInstance().ifShowClearARRDialogInJPP(getApplicationContext()) = " + AlightingReminderManager.getInstance().ifShowClearARRDialogInJPP() + "\n");
         }
     }
 
@@ -2396,7 +2396,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
     private void showWrongWayDialog() {
         // Only one wrong-way dialog is kept. A showing one is left alone, and the reminder is
         // stopped in every case where the manager allows the dialog.
-        if (AlightingReminderManager.getManager().ifShowClearARRDialogInJPP()) {
+        if (AlightingReminderManager.getInstance().ifShowClearARRDialogInJPP()) {
             if (wrongWayDialog != null) {
                 if (!wrongWayDialog.isShowing()) {
                     DebugLogger.log(getApplicationContext(), "Sam Testing: Want to show Wrong Way Popup, wrongWayDialog != null && not showing.\n");
@@ -2432,10 +2432,10 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             }
 
             // Stopped even when the dialog could not be shown.
-            AlightingReminderManager.getManager().stopReminder();
+            AlightingReminderManager.getInstance().stopAlightingReminder2();
         }
         else {
-            DebugLogger.log(getApplicationContext(), "Sam Testing: Want to show Wrong Way Popup, but AlightingReminderManager.getManager().ifShowClearARRDialogInJPP() return false.\n");
+            DebugLogger.log(getApplicationContext(), "Sam Testing: Want to show Wrong Way Popup, but AlightingReminderManager.getInstance().ifShowClearARRDialogInJPP() return false.\n");
         }
     }
 
@@ -2681,9 +2681,9 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
         if (alightingStartButton != null && alightingStatusLayout != null) {
 
-            String currentOriginStationId = AlightingReminderManager.getManager().getCurrentOriginStationId();
-            String currentDestStationId = AlightingReminderManager.getManager().getCurrentDestStationId();
-            String currentRoutePath = AlightingReminderManager.getManager().getCurrentAlightingRoutePath();
+            String currentOriginStationId = AlightingReminderManager.getInstance().getStartStationId();
+            String currentDestStationId = AlightingReminderManager.getInstance().getEndStationId();
+            String currentRoutePath = AlightingReminderManager.getInstance().getCurrentAlightingRoutePath();
 
             boolean isCurrentOriginStationChanged = TextUtils.isEmpty(currentOriginStationId) || !currentOriginStationId.equals(viewModel.originId);
             boolean isCurrentDestStationChanged = TextUtils.isEmpty(currentDestStationId) || !currentDestStationId.equals(viewModel.destinationId);
@@ -2692,7 +2692,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             // The status layout replaces the start button only while a reminder is running for
             // exactly this origin, destination and route path. Any empty or different stored value
             // shows the start button instead.
-            if (!AlightingReminderManager.getManager().isRunning()
+            if (!AlightingReminderManager.getInstance().isAlightingEnabled()
                     || isCurrentOriginStationChanged
                     || isCurrentDestStationChanged
                     || isCurrentRoutePathChanged
@@ -2716,16 +2716,16 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                     }
                 }
 
-                updateAlightingMessage(AlightingReminderManager.getManager().getAlightingMessage(), AlightingReminderManager.getManager().isShowAlert(), AlightingReminderManager.getManager().isWrongWay(), false);
+                updateAlightingMessage(AlightingReminderManager.getInstance().getCurrentMessage(), AlightingReminderManager.getInstance().isShowAlert(), AlightingReminderManager.getInstance().isWrongWay(), false);
                 // Station cells are repainted only when transit info exists and the current
                 // station is in the saved list (child index other than -1). The state defaults to
                 // Unknown, which updateStationStates paints as neither arrived nor departed.
-                if (AlightingReminderManager.getManager().getTransitInfo() != null && AlightingReminderManager.getManager().getChildIndex(AlightingReminderManager.getManager().getCurrentStationId()) != -1) {
+                if (AlightingReminderManager.getInstance().getCurrentTransitInfo() != null && AlightingReminderManager.getInstance().findStationIndex(AlightingReminderManager.getInstance().getDetectedStationId()) != -1) {
                     TransitState transitState = TransitState.Unknown;
-                    if (AlightingReminderManager.getManager().getTransitInfo() != null) {
-                        transitState = AlightingReminderManager.getManager().getTransitInfo().getState();
+                    if (AlightingReminderManager.getInstance().getCurrentTransitInfo() != null) {
+                        transitState = AlightingReminderManager.getInstance().getCurrentTransitInfo().getState();
                     }
-                    updateStationStates(AlightingReminderManager.getManager().getChildIndex(AlightingReminderManager.getManager().getCurrentStationId()), transitState, AlightingReminderManager.getManager().isWrongPlatform());
+                    updateStationStates(AlightingReminderManager.getInstance().findStationIndex(AlightingReminderManager.getInstance().getDetectedStationId()), transitState, AlightingReminderManager.getInstance().isWrongPlatform());
                 }
 
                 setAlightingButtonVisibility(false);
@@ -2829,7 +2829,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
     // receiver is removed. The alighting stations are cleared last, because refreshAlightingUi
     // above still reads manager state.
     private void stopAlightingReminder() {
-        AlightingReminderManager.getManager().stopReminder();
+        AlightingReminderManager.getInstance().stopAlightingReminder2();
         if (routeHrList.getChildCount() > 0) {
             showRoute(currentRoute, false);
         }
@@ -2846,7 +2846,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         unregisterAlightingReceiver();
 
         // Stations are cleared last.
-        AlightingReminderManager.getManager().setAlightingStations(null);
+        AlightingReminderManager.getInstance().setAlightingStations(null);
     }
 
     private boolean isBluetoothOn() {
@@ -2919,11 +2919,11 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         // refreshAlightingUi. That method shows the status layout only when all three match this
         // page. Setting them afterwards would leave the start button visible for a reminder that
         // is already running.
-        AlightingReminderManager.getManager().setRunning(true);
+        AlightingReminderManager.getInstance().setEnabled(true);
 
-        AlightingReminderManager.getManager().setCurrentOriginStationId(viewModel.originId);
-        AlightingReminderManager.getManager().setCurrentDestStationId(viewModel.destinationId);
-        AlightingReminderManager.getManager().setCurrentAlightingRoutePath(routePathString);
+        AlightingReminderManager.getInstance().setCurrentOriginStationId(viewModel.originId);
+        AlightingReminderManager.getInstance().setCurrentDestStationId(viewModel.destinationId);
+        AlightingReminderManager.getInstance().setCurrentAlightingRoutePath(routePathString);
 
         // Copies the current routeHashtables into the manager's alighting stations. It needs a
         // route already drawn by showRoute. With routeHashtables still null nothing is stored, and
@@ -2944,7 +2944,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         // The start message is built here only for a start the user tapped on this page
         // (startedFromSearch). A reminder resumed by auto-selection keeps the message already
         // stored in the manager.
-        if (AlightingReminderManager.getManager().getAlightingStations() != null && AlightingReminderManager.getManager().getAlightingStations().size() > 0 && startedFromSearch) {
+        if (AlightingReminderManager.getInstance().getAlightingStations() != null && AlightingReminderManager.getInstance().getAlightingStations().size() > 0 && startedFromSearch) {
             setupAlightingStations();
         }
 
@@ -2960,7 +2960,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         }
 
         // Started last, after the receiver is registered, so no first broadcast is missed.
-        AlightingReminderManager.getManager().startReminder();
+        AlightingReminderManager.getInstance().startAlightingReminder();
     }
 
     // Called from initUI and onResume, and again on every start. Android 8 (O) and later use the
@@ -2981,7 +2981,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
     // Clears the manager's broadcast flag and removes the receiver.
     private void unregisterAlightingReceiver() {
-        AlightingReminderManager.getManager().setBroadcastActive(false);
+        AlightingReminderManager.getInstance().setBroadcastActive(false);
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered. Swallowing it lets onStop, the Exit state and stopAlightingReminder all call
         // this in any order. The broadcast flag is cleared even when the receiver was not
@@ -3021,10 +3021,10 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             allStations.add(item);
         }
 
-        AlightingReminderManager.getManager().setAlightingStations(allStations);
+        AlightingReminderManager.getInstance().setAlightingStations(allStations);
 
         // Reads back each saved table; the result is not used.
-        for (int i = 0; i < AlightingReminderManager.getManager().getAlightingStations().size(); i++) {
+        for (int i = 0; i < AlightingReminderManager.getInstance().getAlightingStations().size(); i++) {
             if (routeHashtables.get(i) != null) {
                 routeHashtables.get(i).toString();
             }
@@ -3562,7 +3562,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         }
 
         debugLog += String.format("value: childIndex = %s\n", String.valueOf(childIndex));
-        debugLog += String.format("state: %s\n", AlightingReminderManager.getManager().getStateName(transitState));
+        debugLog += String.format("state: %s\n", AlightingReminderManager.getInstance().stateToString(transitState));
         debugLog += String.format("isWrongPlatform: %s\n", String.valueOf(isWrongPlatform));
 
         // -1 means the current station is not on this route. The route is redrawn to clear all
@@ -3585,7 +3585,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                 try {
                     // The station name here goes into the debug log only. If the lookup by index
                     // fails, the name is taken from the cell's tag, which holds the station id.
-                    AlightingStationItem alighting = (AlightingStationItem) AlightingReminderManager.getManager().getAlightingStations().get(i);
+                    AlightingStationItem alighting = (AlightingStationItem) AlightingReminderManager.getInstance().getAlightingStations().get(i);
                     HRStation station = viewModel.getStationsResponse().getStation("" + alighting.getStationId());
                     stationLog += String.format("Station: %s, ", station.getNameEN());
                 }

@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import adloader.AdBannerLoader;
+import ads.AdBannerLoader;
 import adloader.AdRequest;
 import advertising.AdvertisingRepository;
 import appconfig.AppConfig2;

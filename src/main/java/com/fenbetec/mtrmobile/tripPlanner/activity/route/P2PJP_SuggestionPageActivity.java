@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import adloader.AdBannerLoader;
+import ads.AdBannerLoader;
 import adloader.AdSlotConfig;
 import adsetting.AdvertisingRepository;
 import app.analytics2.AnalyticsEvent;
