@@ -666,6 +666,53 @@ public class HockeyAppLogManager {
         this.sendEvent(AnalyticsEvent.GAM_O2O);
     }
 
+    public void logGamAd(String mainSource, String secondarySource, String adSize) {
+        HashMap properties = this.buildProperties();
+        properties.put("main_source", mainSource != null ? mainSource : "");
+        properties.put("secondary_source", secondarySource != null ? secondarySource : "");
+        properties.put("AdSize", adSize);
+        this.sendEvent(AnalyticsEvent.GAM);
+    }
+
+    public void logLoadFab(String source, String cmsEntryId) {
+        HashMap properties = this.buildProperties();
+        properties.put("trigger", "LoadFAB");
+        properties.put("source", source);
+        properties.put("cmsentryid", cmsEntryId);
+        this.sendEvent(AnalyticsEvent.LOAD_FAB);
+    }
+
+    public void logNewsfeedImpression(String type, String id) {
+        HashMap properties = this.buildProperties();
+        properties.put("type", type);
+        properties.put("news".equals(type) ? "by_newsfeed_id" : "creativeId", id);
+        this.sendEvent(AnalyticsEvent.NEWSFEED_IMPRESSION);
+    }
+
+    public void logCarbonFootprintCustom(String trigger, String source, String key, String value) {
+        HashMap properties = this.buildProperties();
+        properties.put("trigger", trigger);
+        properties.put("source", source);
+        properties.put(key, value);
+        this.sendEvent(AnalyticsEvent.CARBON_FOOTPRINT);
+    }
+
+    public void logStationGo(String stationName) {
+        HashMap properties = this.buildProperties();
+        properties.put("trigger", "ClickGo");
+        properties.put("source", "StationList");
+        properties.put("station", stationName);
+        this.sendEvent(AnalyticsEvent.TRAIN_TRIP_PLANNER);
+    }
+
+    public void logClickDoneSorting(String sequence) {
+        trackDoneSorting(sequence);
+    }
+
+    public void logClickExpandBusStop(String busRouteNumber, String selectedBusStop, String arrivalTime) {
+        trackExpandBusStop(busRouteNumber, selectedBusStop, arrivalTime);
+    }
+
     public void trackMtrLrsjtClick() {
         HashMap properties = this.buildProperties();
         properties.put("trigger", "ClickMTRLRSJT");

@@ -374,7 +374,7 @@ public abstract class BindingAdapter extends RecyclerView.Adapter {
      *
      * @param <VM> contained DataBinding type of the view holders.
      */
-    public static abstract class BindingItemBinder<VM extends ViewDataBinding> extends ItemBinder {
+    public static abstract class BindingItemBinder<VM extends ViewDataBinding, T> extends ItemBinder<T> {
 
         /**
          * Overwritten on every bind and shared by all items of this binder, so it holds the last
@@ -383,13 +383,13 @@ public abstract class BindingAdapter extends RecyclerView.Adapter {
         public int position;
 
         @Override
-        protected void bind(BaseViewHolder viewHolder, Object item) {
+        protected void bind(BaseViewHolder viewHolder, T item) {
             // Unchecked cast because we're returning the derived type.
             @SuppressWarnings("unchecked") DataBindingViewHolder<VM> holder = (DataBindingViewHolder<VM>) viewHolder;
             bind(holder, item);
         }
 
-        protected void bind(DataBindingViewHolder<VM> holder, Object object) {
+        protected void bind(DataBindingViewHolder<VM> holder, T object) {
             VM dataBinding = holder.binding;
             position = holder.getAdapterPosition();
             bind(dataBinding, object);
@@ -399,7 +399,7 @@ public abstract class BindingAdapter extends RecyclerView.Adapter {
             dataBinding.executePendingBindings();
         }
 
-        protected abstract void bind(VM dataBinding, Object object);
+        protected abstract void bind(VM dataBinding, T object);
 
         @Override
         protected DataBindingViewHolder<VM> getViewHolder(LayoutInflater inflater, ViewGroup parent) {
