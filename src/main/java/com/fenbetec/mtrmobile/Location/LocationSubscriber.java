@@ -1,5 +1,7 @@
 package com.fenbetec.mtrmobile.Location;
 
+import com.fenbetec.mtrmobile.tools.MtrUtils;
+
 import android.content.Context;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -12,7 +14,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.tools.DeviceUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -34,6 +35,10 @@ public class LocationSubscriber {
     public interface LocationCallback2<T> {
         void onSuccess(String statusCode, T object);
         void onError(String errorCode, String errorMessage);
+    }
+
+    /** The untyped callback the base screens hand in; the result is a LocationServiceResponse. */
+    public interface LocationSubscribeCallback extends LocationCallback2<Object> {
     }
 
     private RequestQueue requestQueue = null;
@@ -126,7 +131,7 @@ public class LocationSubscriber {
 
         final Gson gson = new GsonBuilder().registerTypeAdapter(String.class, new StringConverter()).create();
 
-        LocationServiceSetting request = new LocationServiceSetting(DeviceUtils.getDeviceId(context), 0);
+        LocationServiceSetting request = new LocationServiceSetting(MtrUtils.resolveDeviceId(context), 0);
         String json = gson.toJson(request);
         LogUtil.logDebug("registerLocationService", json);
 

@@ -61,7 +61,7 @@ import com.fenbetec.mtrmobile.network.GoogleNetworkManager;
 import com.fenbetec.mtrmobile.network.dao.GoogleDistance;
 import com.fenbetec.mtrmobile.tools.CustomWebView;
 import com.fenbetec.mtrmobile.tools.googleMap.GoogleMapPathActivity;
-import com.fenbetec.mtrmobile.tools.GoogleMap.GoogleMapPathActivity.PathDirection;
+import com.fenbetec.mtrmobile.tools.googleMap.GoogleMapPathActivity.PathDirection;
 import com.fenbetec.mtrmobile.tools.googleMap.LandmarkMap;
 import com.fenbetec.mtrmobile.tools.HistoryStorage;
 import com.fenbetec.mtrmobile.tools.JPFromToSelectedManager;

@@ -60,9 +60,12 @@ public class OblaLioHelper {
     private boolean allowNotice = true;
     private boolean rygStatusEnabled = false;
 
-    public static String extraL = "";
-    public static String extraM = "";
-    public static String extraN = "";
+    /** Category and task id of the push that opened the app, read by the menu's open tracking. */
+    public static String msgType = "";
+    public static String msgId = "";
+    /** Category and source of the last push received while the app was in front. */
+    public static String pushType = "";
+    public static String pushSource = "";
 
     public interface AlertReceiveListener {
         void xmlReceive(OblaLioXmlHandler.OblaLioItems newsItems);
