@@ -5670,7 +5670,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 488: {
         if ("layout/v3_dialog_mall_shop_directory_filter_0".equals(tag)) {
-          return new shopdirectory.MallShopDirectoryFilterDialogBinding(component, view);
+          return new app.mall.dialog.ShopDirectoryFilterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_dialog_mall_shop_directory_filter is invalid. Received: " + tag);
       }

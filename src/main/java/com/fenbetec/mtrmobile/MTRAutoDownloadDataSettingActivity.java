@@ -254,7 +254,7 @@ public class MTRAutoDownloadDataSettingActivity extends baseActivity implements 
      */
     private void fetchMobileConfig() {
         LSMobileConfigManager.getInstance().updateMobileConfig(true);
-        LSMobileConfigManager.getInstance().mobileConfigObservable.g(this, resource -> onMobileConfigChanged(resource));
+        LSMobileConfigManager.getInstance().mobileConfigObservable.observe(this, resource -> onMobileConfigChanged(resource));
     }
 
     private void onMobileConfigChanged(Resource resource) {
@@ -319,7 +319,7 @@ public class MTRAutoDownloadDataSettingActivity extends baseActivity implements 
 
     public void onRefreshButtonClick(View view) {
         LSMobileConfigManager.getInstance().updateMobileConfig(true);
-        LSMobileConfigManager.getInstance().mobileConfigObservable.g(this, resource -> onRefreshResult(resource));
+        LSMobileConfigManager.getInstance().mobileConfigObservable.observe(this, resource -> onRefreshResult(resource));
         refreshUpdateButton();
     }
 

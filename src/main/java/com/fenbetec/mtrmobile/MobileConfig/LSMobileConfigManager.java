@@ -11,7 +11,7 @@ import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.ResultLiveData;
 import com.fenbetec.mtrmobile.v3.common.cache.AllToolsCache;
 
-import app.cms.mapper.ResourceMapper;
+import app.events.LifestyleRequestAlpha;
 import config.AppConfig;
 import app.config.DataUpdateManager;
 
@@ -119,7 +119,7 @@ public class LSMobileConfigManager {
      */
     private LSMobileConfigResponse.LSMobileConfig mobileConfigEntry = null;
 
-    public ResourceMapper mobileConfigObservable = new ResourceMapper();
+    public LifestyleRequestAlpha mobileConfigObservable = new LifestyleRequestAlpha();
 
     /**
      * Lazily created. Synchronized so concurrent first calls share one instance.
@@ -374,7 +374,7 @@ public class LSMobileConfigManager {
      * nothing but the mapper.
      */
     private void handleMobileConfigResult(boolean asyncRequest, Resource2 response) {
-        mobileConfigObservable = new ResourceMapper();
+        mobileConfigObservable = new LifestyleRequestAlpha();
         if (response.status == Resource2.Status.SUCCESS) {
             // getEntryByVersion returns null when no entry's title equals
             // app.config2.AppConfig.apiVersion.
@@ -641,6 +641,6 @@ public class LSMobileConfigManager {
         ResultLiveData response = LSMobileConfigNetworkCallManager.getInstance().callMobileConfigAPI();
 
         // asyncRequest is captured so the handler knows whether to run the app update check.
-        mobileConfigObservable.observeResult(response, result -> handleMobileConfigResult(asyncRequest, (Resource2) result));
+        mobileConfigObservable.observe(response, result -> handleMobileConfigResult(asyncRequest, (Resource2) result));
     }
 }
