@@ -30,7 +30,7 @@ import com.fenbetec.mtrmobile.MTRLineInfoPage;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.common.recycler.MultiTypeRecyclerAdapter;
-import com.fenbetec.mtrmobile.facilitiesV2.ExitInfoItem.DisplayMode;
+import com.fenbetec.mtrmobile.facilitiesV2.FacilitiesStationViewModel.ViewMode;
 import com.fenbetec.mtrmobile.v3.common.AdPageBuilder;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
@@ -64,7 +64,7 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
     private LinearLayoutManager layoutManager;
 
     private FacilitiesMainPageBinding binding;
-    private ExitInfoItem viewModel;
+    private FacilitiesStationViewModel viewModel;
 
     private boolean overlayShown;
     private boolean overlayVisible;
@@ -163,7 +163,7 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
         stationAdapter.setOnStationClickListener( (item) -> onStationItemClick(item) );
         stationAdapter.setSortButtonOnClickListener( (view) -> onSortToggle(view) );
         stationAdapter.setGetLocationListener( (view) -> onGetLocationClick(view) );
-        stationAdapter.setStations(viewModel.stationRepository.getHRStationsResponse());
+        stationAdapter.setStations(viewModel.stationBaseInfo.getHRStationsResponse());
 
         // onSortToggle only moves between 101 and 102, so the list starts on 102 and the first tap
         // switches it to 101.
@@ -187,7 +187,7 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
         binding.mapWebView.setSystemMapReadyCallback( () -> loadDefaultMapStation() );
         binding.mapWebView.loadSystemMap();
 
-        viewModel.getNearbyStation().observe(this, (station) -> showNearbyStation(station) );
+        viewModel.getNearestStation().observe(this, (station) -> showNearbyStation(station) );
     }
 
     private void showSortMessage(int textResId) {
@@ -315,13 +315,13 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
 
     private void onListToggleClick(View view) {
         // A null mode falls through to the else branch, so the tap toggles the sort order.
-        DisplayMode mode = viewModel.getDisplayMode().getValue();
+        ViewMode mode = viewModel.getViewMode().getValue();
 
         // Coming from MAP or TYPE, this button switches to BROWSING. Once already in BROWSING, it
         // toggles the sort order.
-        if (DisplayMode.MAP.equals(mode) ||
-                DisplayMode.TYPE.equals(mode)) {
-            viewModel.setDisplayMode(DisplayMode.BROWSING);
+        if (ViewMode.MAP.equals(mode) ||
+                ViewMode.TYPE.equals(mode)) {
+            viewModel.setViewMode(ViewMode.BROWSING);
         } else {
             onSortToggle(view);
         }
@@ -331,14 +331,14 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
     }
 
     private void onMapToggleClick(View view) {
-        DisplayMode mode = viewModel.getDisplayMode().getValue();
+        ViewMode mode = viewModel.getViewMode().getValue();
 
         // A tap while already in MAP changes nothing. Unlike the other toggles, resetFAB runs only
         // when the mode actually changes.
-        if (DisplayMode.BROWSING.equals(mode) ||
-                DisplayMode.TYPE.equals(mode)) {
+        if (ViewMode.BROWSING.equals(mode) ||
+                ViewMode.TYPE.equals(mode)) {
             AnalyticsTracker.logSystemMapView("Station Facilities");
-            viewModel.setDisplayMode(DisplayMode.MAP);
+            viewModel.setViewMode(ViewMode.MAP);
             resetFAB();
         }
 
@@ -346,11 +346,11 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
     }
 
     private void onTypeToggleClick(View view) {
-        DisplayMode mode = viewModel.getDisplayMode().getValue();
+        ViewMode mode = viewModel.getViewMode().getValue();
 
         // A tap while already in TYPE keeps the mode, but resetFAB still runs.
-        if (DisplayMode.MAP.equals(mode) || DisplayMode.BROWSING.equals(mode)) {
-            viewModel.setDisplayMode(DisplayMode.TYPE);
+        if (ViewMode.MAP.equals(mode) || ViewMode.BROWSING.equals(mode)) {
+            viewModel.setViewMode(ViewMode.TYPE);
         }
 
         resetFAB();
@@ -386,8 +386,8 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
      * MAP and BROWSING each load a large banner with their own ad unit into llAdsContainer. Any
      * other mode, including TYPE and null, uses the AdPageBuilder banner instead.
      */
-    private void onModeChanged(DisplayMode mode) {
-        if (DisplayMode.MAP.equals(mode)) {
+    private void onModeChanged(ViewMode mode) {
+        if (ViewMode.MAP.equals(mode)) {
             // 初期化
             MutableLiveData<String> loggingPageName = new MutableLiveData<>();
             loggingPageName.setValue("StationFacilities");
@@ -405,7 +405,7 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
                     R.color.white);
         }
 
-        else if (DisplayMode.BROWSING.equals(mode)) {
+        else if (ViewMode.BROWSING.equals(mode)) {
 
             // 初期化
             MutableLiveData<String> loggingPageName = new MutableLiveData<>();
@@ -435,17 +435,17 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
      * MAP by then, the container is hidden so the banner does not show in the wrong mode.
      */
     private void hideGroupUnlessMap(View view, ViewGroup viewGroupAdsContainer) {
-        DisplayMode displayMode = (DisplayMode) viewModel.getDisplayMode().getValue();
+        ViewMode displayMode = (ViewMode) viewModel.getViewMode().getValue();
 
-        if (!DisplayMode.MAP.equals(displayMode)) {
+        if (!ViewMode.MAP.equals(displayMode)) {
             viewGroupAdsContainer.setVisibility(View.GONE);
         }
     }
 
     private void hideGroupUnlessBrowsing(View view, ViewGroup viewGroupAdsContainer) {
-        DisplayMode mode = (DisplayMode) viewModel.getDisplayMode().getValue();
+        ViewMode mode = (ViewMode) viewModel.getViewMode().getValue();
 
-        if (!DisplayMode.BROWSING.equals(mode)) {
+        if (!ViewMode.BROWSING.equals(mode)) {
             viewGroupAdsContainer.setVisibility(View.GONE);
         }
     }
@@ -473,7 +473,7 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
         super.onCreate(savedInstanceState);
         // The view model must exist before the binding, which receives it on the next lines.
         // setLifecycleOwner lets LiveData values used by the layout update the views.
-        viewModel = ViewModelProviders.of(this).get(ExitInfoItem.class);
+        viewModel = ViewModelProviders.of(this).get(FacilitiesStationViewModel.class);
 
         binding = DataBindingUtil.setContentView(this, R.layout.facilities_main_page_v2);
         binding.setViewModel(viewModel);
@@ -493,7 +493,7 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
 
         // LiveData sends the current value to an active observer, so onModeChanged also runs for
         // the starting mode and not only for later changes.
-        viewModel.getDisplayMode().observe(this, (mode) -> onModeChanged(mode) );
+        viewModel.getViewMode().observe(this, (mode) -> onModeChanged(mode) );
 
         binding.toolbar.homeButton.setOnClickListener( (view) -> onBackClick(view) );
 
@@ -510,7 +510,7 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
 
         // A null response only shows this toast. Setup continues, and the station list is built
         // with that null response.
-        if (viewModel.stationRepository.getHRStationsResponse() == null) {
+        if (viewModel.stationBaseInfo.getHRStationsResponse() == null) {
             showToast("Could not load MTR Station Info!");
         }
 
@@ -588,11 +588,11 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
         }
 
         // Back from BROWSING or TYPE returns to MAP. Only MAP or a null mode closes the page.
-        DisplayMode mode = viewModel.getDisplayMode().getValue();
+        ViewMode mode = viewModel.getViewMode().getValue();
 
-        if (DisplayMode.BROWSING.equals(mode) ||
-                DisplayMode.TYPE.equals(mode)) {
-            viewModel.setDisplayMode(DisplayMode.MAP);
+        if (ViewMode.BROWSING.equals(mode) ||
+                ViewMode.TYPE.equals(mode)) {
+            viewModel.setViewMode(ViewMode.MAP);
         }
 
         else {
@@ -634,9 +634,9 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
         binding.mapWebView.setUpAccessibility();
 
         // FAB group
-        DisplayMode mode = viewModel.getDisplayMode().getValue();
+        ViewMode mode = viewModel.getViewMode().getValue();
 
-        if (DisplayMode.BROWSING.equals(mode)) {
+        if (ViewMode.BROWSING.equals(mode)) {
             int sortType = ((StationAdapter) binding.stationList.getAdapter()).getSortType();
 
             if (sortType == 101) {
@@ -666,7 +666,7 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
                     mContext);
         }
 
-        else if (DisplayMode.TYPE.equals(mode)) {
+        else if (ViewMode.TYPE.equals(mode)) {
             AccessibilityUtils.setContentDescription(binding.sortToggle,
                     getString(R.string.talkback_Barrier_free_station_toggle_not_selected),
                     AccessibilityUtils.AccessibilityRole.NORMAL,
@@ -705,17 +705,17 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
      */
     @Override
     protected String getLoggingSourceName() {
-        DisplayMode mode = (DisplayMode) viewModel.getDisplayMode().getValue();
+        ViewMode mode = (ViewMode) viewModel.getViewMode().getValue();
 
-        if (mode == DisplayMode.MAP) {
+        if (mode == ViewMode.MAP) {
             return "Station Facilities - System Map";
         }
 
-        else if (mode == DisplayMode.BROWSING) {
+        else if (mode == ViewMode.BROWSING) {
             return "Station Facilities - Station";
         }
 
-        else if (mode == DisplayMode.TYPE) {
+        else if (mode == ViewMode.TYPE) {
             return "Station Facilities - Facility Type";
         }
 
@@ -724,17 +724,17 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
 
     @Override
     protected String getLoggingSourceNameInClicking() {
-        DisplayMode mode = (DisplayMode) viewModel.getDisplayMode().getValue();
+        ViewMode mode = (ViewMode) viewModel.getViewMode().getValue();
 
-        if (mode == DisplayMode.MAP) {
+        if (mode == ViewMode.MAP) {
             return "Station Facilities - System Map";
         }
 
-        else if (mode == DisplayMode.BROWSING) {
+        else if (mode == ViewMode.BROWSING) {
             return "Station Facilities - Station";
         }
 
-        else if (mode == DisplayMode.TYPE) {
+        else if (mode == ViewMode.TYPE) {
             return "Station Facilities - Facility Type";
         }
 

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ads.AdBannerLoader;
-import indexdisplay.IndexDisplayItem;
+import com.fenbetec.mtrmobile.common.appInterface.IndexDisplay;
 import utilV2.AccessibilityUtils;
 import utilV2.AnalyticsTracker;
 import utilV2.DisplayDataBuilder;
@@ -351,18 +351,18 @@ public class BusHomeActivity extends BusBaseActivity {
         return view;
     }
 
-    IndexDisplayAdapter.OnIndexDisplayItemClickListener mOnIndexDisplayItemClick;
+    IndexDisplayAdapter.OnIndexDisplayItemClick mOnIndexDisplayItemClick;
     /**
      * Created once and cached. Nested stop-to-route lists reuse this same listener, so route
      * clicks inside them open the detail page too.
      */
-    public IndexDisplayAdapter.OnIndexDisplayItemClickListener getOnIndexDisplayItemClick() {
+    public IndexDisplayAdapter.OnIndexDisplayItemClick getOnIndexDisplayItemClick() {
         if (mOnIndexDisplayItemClick != null) {
             return mOnIndexDisplayItemClick;
         }
-        return mOnIndexDisplayItemClick = new IndexDisplayAdapter.OnIndexDisplayItemClickListener() {
+        return mOnIndexDisplayItemClick = new IndexDisplayAdapter.OnIndexDisplayItemClick() {
             @Override
-            public void onIndexDisplayItemClick(IndexDisplayItem item) {
+            public void onIndexDisplayItemClick(IndexDisplay item) {
                 if (item instanceof BusRoute) {
                     Intent intent = new Intent(BusHomeActivity.this, BusDetailPagev2.class);
                     intent.putExtra("routeId", ((BusRoute) item).getRouteId());

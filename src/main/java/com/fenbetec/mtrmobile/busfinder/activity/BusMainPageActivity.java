@@ -41,7 +41,7 @@ import java.util.Collections;
 import java.util.List;
 
 import ads.AdBannerLoader;
-import display.IndexDisplayItem;
+import com.fenbetec.mtrmobile.common.appInterface.IndexDisplay;
 import utilV2.AccessibilityUtils;
 import utilV2.AnalyticsTracker;
 import utilV2.DisplayDataBuilder;
@@ -238,8 +238,8 @@ public class BusMainPageActivity extends baseActivity {
                 }
 
                 if (!keyword.equalsIgnoreCase("")) {
-                    List<IndexDisplayItem> sortList = new ArrayList<IndexDisplayItem>();
-                    List<IndexDisplayItem> dataList = new ArrayList<IndexDisplayItem>();
+                    List<IndexDisplay> sortList = new ArrayList<IndexDisplay>();
+                    List<IndexDisplay> dataList = new ArrayList<IndexDisplay>();
                     List<BusRoute> unsortRouteList = BusManager.getInstance().searchBusRouteByRouteNo(BusMainPageActivity.this, keyword);
                     List<BusStop> unsortStopList = BusManager.getInstance().searchBusStopByName(BusMainPageActivity.this, keyword);
 
@@ -256,7 +256,7 @@ public class BusMainPageActivity extends baseActivity {
 
                     Collections.sort(sortList, new DisplayDataBuilder.ListComparator());
 
-                    List<IndexDisplayItem> displayList = new ArrayList<IndexDisplayItem>();
+                    List<IndexDisplay> displayList = new ArrayList<IndexDisplay>();
                     displayList.addAll(DisplayDataBuilder.buildRouteList(sortList));
 
                     displayList.addAll(DisplayDataBuilder.buildRouteSection(appContext, dataList));
@@ -369,7 +369,7 @@ public class BusMainPageActivity extends baseActivity {
                 List<BusStop> groupedBusStopList = (List<BusStop>) DisplayDataBuilder.filterSortable(busStopList);
                 Collections.sort(groupedBusStopList, new DisplayDataBuilder.ListComparator());
 
-                List<IndexDisplayItem> displayList = new ArrayList<IndexDisplayItem>();
+                List<IndexDisplay> displayList = new ArrayList<IndexDisplay>();
                 displayList.addAll(DisplayDataBuilder.buildStopList(groupedBusStopList));
                 displayList.addAll(DisplayDataBuilder.buildStopSection(appContext, busStopList));
 
@@ -470,7 +470,7 @@ public class BusMainPageActivity extends baseActivity {
         List<BusStop> groupedBusStopList = (List<BusStop>) DisplayDataBuilder.filterSortable(busStopList);
         Collections.sort(groupedBusStopList, new DisplayDataBuilder.ListComparator());
 
-        List<IndexDisplayItem> displayList = new ArrayList<IndexDisplayItem>();
+        List<IndexDisplay> displayList = new ArrayList<IndexDisplay>();
         displayList.addAll(DisplayDataBuilder.buildStopList(groupedBusStopList));
         displayList.addAll(DisplayDataBuilder.buildStopSection(appContext, busStopList));
 
@@ -579,20 +579,20 @@ public class BusMainPageActivity extends baseActivity {
         }
     }
 
-    IndexDisplayAdapter.OnIndexDisplayItemClickListener mOnIndexDisplayItemClick;
+    IndexDisplayAdapter.OnIndexDisplayItemClick mOnIndexDisplayItemClick;
 
 
     /**
      * The listener is created lazily once and shared by every adapter on this page.
      */
-    public IndexDisplayAdapter.OnIndexDisplayItemClickListener getOnIndexDisplayItemClick() {
+    public IndexDisplayAdapter.OnIndexDisplayItemClick getOnIndexDisplayItemClick() {
         if (mOnIndexDisplayItemClick != null) {
             return mOnIndexDisplayItemClick;
         }
-        return mOnIndexDisplayItemClick = new IndexDisplayAdapter.OnIndexDisplayItemClickListener() {
+        return mOnIndexDisplayItemClick = new IndexDisplayAdapter.OnIndexDisplayItemClick() {
 
             @Override
-            public void onIndexDisplayItemClick(IndexDisplayItem item) {
+            public void onIndexDisplayItemClick(IndexDisplay item) {
                 if (item instanceof BusRoute) {
                     Intent intent = new Intent(BusMainPageActivity.this, BusDetailPagev2.class);
                     intent.putExtra("routeId", ((BusRoute) item).getRouteId());

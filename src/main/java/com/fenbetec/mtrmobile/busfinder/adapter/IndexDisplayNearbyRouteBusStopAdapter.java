@@ -40,7 +40,7 @@ public class IndexDisplayNearbyRouteBusStopAdapter extends IndexDisplayAdapter
 {
 	final String TAG = "IndexDisplayNearbyRouteBusStopAdapter";
 	private String mCommaStr = null;
-	OnIndexDisplayItemClickListener mOnIndexDisplayItemClick;
+	OnIndexDisplayItemClick mOnIndexDisplayItemClick;
 	List<BusRouteStatus> busRouteStatusList;
 	List<BusRouteLine> busRouteLine;
 	List<BusRouteStatus> busRouteStatusOnList;
@@ -89,7 +89,7 @@ public class IndexDisplayNearbyRouteBusStopAdapter extends IndexDisplayAdapter
 	}
 
 	@Override
-	public void setOnIndexDisplayItemClick(OnIndexDisplayItemClickListener indexDisplayItemClickListener) {
+	public void setOnIndexDisplayItemClick(OnIndexDisplayItemClick indexDisplayItemClickListener) {
 		this.mOnIndexDisplayItemClick = indexDisplayItemClickListener;
 	}
 

@@ -56,7 +56,7 @@ public class IndexDisplayRouteBusStopAdapter extends IndexDisplayAdapter
 	List<BusRouteLine> busRouteLine;
 	List<BusRouteStatus> busRouteStatusList;
 	List<BusRouteStatus> busRouteStatusOnList;
-	OnIndexDisplayItemClickListener mOnIndexDisplayItemClick;
+	OnIndexDisplayItemClick mOnIndexDisplayItemClick;
 	/**
 	 * Maps a route number to its status text and is filled by initETA. Only the exact value "on"
 	 * counts as enabled.
@@ -97,7 +97,7 @@ public class IndexDisplayRouteBusStopAdapter extends IndexDisplayAdapter
 		return flag;
 	}
 
-	public void setOnIndexDisplayItemClick(OnIndexDisplayItemClickListener onItemClick)
+	public void setOnIndexDisplayItemClick(OnIndexDisplayItemClick onItemClick)
 	{
 
 	}

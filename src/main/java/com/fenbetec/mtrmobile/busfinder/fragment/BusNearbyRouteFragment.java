@@ -39,7 +39,7 @@ import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import indexdisplay.IndexDisplayItem;
+import com.fenbetec.mtrmobile.common.appInterface.IndexDisplay;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,7 +84,7 @@ public class BusNearbyRouteFragment extends BusLocationFragment {
     BusRoute busRoute;
     List<BusRoute> dataList;
     Runnable run;
-    IndexDisplayAdapter.OnIndexDisplayItemClickListener mOnIndexDisplayItemClick;
+    IndexDisplayAdapter.OnIndexDisplayItemClick mOnIndexDisplayItemClick;
     List<GetBusStopsDetailRespond> respondList;
     GetBusStopsDetailRespond respond;
     IndexDisplayFragment busStopFragment;
@@ -616,7 +616,7 @@ public class BusNearbyRouteFragment extends BusLocationFragment {
                 });
     }
 
-    public IndexDisplayAdapter.OnIndexDisplayItemClickListener getOnIndexDisplayItemClick() {
+    public IndexDisplayAdapter.OnIndexDisplayItemClick getOnIndexDisplayItemClick() {
 
         if (mOnIndexDisplayItemClick != null) {
             return mOnIndexDisplayItemClick;
@@ -624,10 +624,10 @@ public class BusNearbyRouteFragment extends BusLocationFragment {
 
         // Built once and cached, so every adapter created in showRoute() shares this instance. Its
         // fields are read at click time, so the click sees the latest lookup.
-        mOnIndexDisplayItemClick = new IndexDisplayAdapter.OnIndexDisplayItemClickListener() {
+        mOnIndexDisplayItemClick = new IndexDisplayAdapter.OnIndexDisplayItemClick() {
 
             @Override
-            public void onIndexDisplayItemClick(IndexDisplayItem item) {
+            public void onIndexDisplayItemClick(IndexDisplay item) {
                 Intent intent = new Intent(getActivity(),
                         BusDetailPagev2.class);
 

@@ -47,7 +47,7 @@ import utilV2.DisplayDataBuilder;
 import utilV2.Logger;
 import utilV2.WaitingDialog;
 
-import indexdisplay.IndexDisplayItem;
+import com.fenbetec.mtrmobile.common.appInterface.IndexDisplay;
 
 public class BusRouteStopFragment extends BusBaseFragment{
     public static final int RESULT_FINISH = 0;
@@ -216,7 +216,7 @@ public class BusRouteStopFragment extends BusBaseFragment{
                 Collections.sort(tmpNumList, new DisplayDataBuilder.ListComparator());
 
                 // Index order: route-number sections first, then stop sections.
-                List<Pair<String, List<? extends IndexDisplayItem>>> data = new ArrayList<>();
+                List<Pair<String, List<? extends IndexDisplay>>> data = new ArrayList<>();
                 data.addAll(DisplayDataBuilder.buildRouteNoList(tmpNumList));
                 data.addAll(DisplayDataBuilder.buildStopList(getActivity(),tmp));
                 FragmentManager fragmentManager = getFragmentManager();
@@ -273,7 +273,7 @@ public class BusRouteStopFragment extends BusBaseFragment{
     IndexDisplayFragment routeFragment;
     IndexDisplayFragment busStopFragment;
     IndexDisplayFragment busStopFragment2;
-    List<Pair<String, List<? extends IndexDisplayItem>>> result;
+    List<Pair<String, List<? extends IndexDisplay>>> result;
 
     ViewGroup bus_searchBarLayout;
     Button bus_cancelButton;
@@ -293,7 +293,7 @@ public class BusRouteStopFragment extends BusBaseFragment{
 
     List<BusRoute> dataList;
     List<BusStop> tmp;
-    List<IndexDisplayItem> tmpNumList;
+    List<IndexDisplay> tmpNumList;
     List<BusRouteStatus> busRouteStatusList;
     List<BusRouteStatus> targetBusRouteStatusList;
 
@@ -404,8 +404,8 @@ public class BusRouteStopFragment extends BusBaseFragment{
                     List<BusRoute> routeResultlist;
                     List<BusStop> stopResultlist;
 
-                    List<IndexDisplayItem> tmpNum;
-                    List<IndexDisplayItem> numResult = new ArrayList<>();
+                    List<IndexDisplay> tmpNum;
+                    List<IndexDisplay> numResult = new ArrayList<>();
                     List<BusRoute> routeResult = new ArrayList<>();
 
                     routeResultlist = BusManager.getInstance().searchBusRouteByRouteNo(getActivity(), searchValue);
@@ -510,16 +510,16 @@ public class BusRouteStopFragment extends BusBaseFragment{
         }
     }
 
-    IndexDisplayAdapter.OnIndexDisplayItemClickListener mOnIndexDisplayItemClick;
+    IndexDisplayAdapter.OnIndexDisplayItemClick mOnIndexDisplayItemClick;
 
     /**
      * Created once and shared by every adapter, including those built from inside this listener.
      */
-    public IndexDisplayAdapter.OnIndexDisplayItemClickListener getOnIndexDisplayItemClick() {
+    public IndexDisplayAdapter.OnIndexDisplayItemClick getOnIndexDisplayItemClick() {
         if (mOnIndexDisplayItemClick != null) return this.mOnIndexDisplayItemClick;
-        this.mOnIndexDisplayItemClick = new IndexDisplayAdapter.OnIndexDisplayItemClickListener() {
+        this.mOnIndexDisplayItemClick = new IndexDisplayAdapter.OnIndexDisplayItemClick() {
             @Override
-            public void onIndexDisplayItemClick(IndexDisplayItem item) {
+            public void onIndexDisplayItemClick(IndexDisplay item) {
                 if (item instanceof BusRoute) {
                     Intent intent = new Intent(getActivity(), BusDetailPagev2.class);
                     BusRoute route = (BusRoute) item;
@@ -673,7 +673,7 @@ public class BusRouteStopFragment extends BusBaseFragment{
             tmpNumList = DisplayDataBuilder.buildNumberList(tmp);
             Collections.sort(tmpNumList, new DisplayDataBuilder.ListComparator());
 
-            List<Pair<String, List<? extends IndexDisplayItem>>> data = new ArrayList<>();
+            List<Pair<String, List<? extends IndexDisplay>>> data = new ArrayList<>();
             data.addAll(DisplayDataBuilder.buildRouteNoList(tmpNumList));
             data.addAll(DisplayDataBuilder.buildStopList(getActivity(),tmp));
             FragmentManager fragmentManager = getFragmentManager();

@@ -28,7 +28,7 @@ import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 
-import com.fenbetec.mtrmobile.exitInfo.activity.ExitInfoBinding;
+import databinding.ExitInfoBinding;
 
 import java.util.Locale;
 
