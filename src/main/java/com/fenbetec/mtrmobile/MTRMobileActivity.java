@@ -254,9 +254,9 @@ public class MTRMobileActivity extends baseActivity implements DataUpdateManager
 
         // The timestamp is written only when none is stored yet; 0 is the "unset" default. Later
         // launches keep the first value.
-        if (SpUtils.SpUtilsFactory.getInstance(MTRMobileApplication.getInstance().getApplicationContext(), "rate_dialog")
+        if (SpUtils.factory.getInstance(MTRMobileApplication.getInstance().getApplicationContext(), "rate_dialog")
                 .getLong("traffic_news_last_update_time ", 0) == 0) {
-            SpUtils.SpUtilsFactory.getInstance(MTRMobileApplication.getInstance().getApplicationContext(), "rate_dialog")
+            SpUtils.factory.getInstance(MTRMobileApplication.getInstance().getApplicationContext(), "rate_dialog")
                     .putLong2("traffic_news_last_update_time ", System.currentTimeMillis());
         }
 

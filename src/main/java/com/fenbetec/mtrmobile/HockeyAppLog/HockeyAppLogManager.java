@@ -259,6 +259,13 @@ public class HockeyAppLogManager {
         this.sendEvent(BUY_TICKETS);
     }
 
+    public void trackTicketClick(String trigger, String source) {
+        HashMap properties = this.buildProperties();
+        properties.put("trigger", trigger);
+        properties.put("source", source);
+        this.sendEvent(TICKET_PURCHASE);
+    }
+
     public void trackMellaViaOcr(String trigger, String source) {
         HashMap properties = this.buildProperties();
         properties.put("exitTime", this.formatHongKongTime());

@@ -54,6 +54,15 @@ public abstract class AppUtils extends MtrUtils {
         return dpToPx(dp);
     }
 
+    public static int dp2px(int dp) {
+        return dpToPx(dp);
+    }
+
+    /** Declared here too, as Kotlin callers reach static members only through their own class. */
+    public static int getScreenWidth() {
+        return MtrUtils.getScreenWidth();
+    }
+
     public static int dpToPixels(float dp) {
         return dpToPxAtLeastOne(dp);
     }

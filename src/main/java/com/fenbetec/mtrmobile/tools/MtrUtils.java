@@ -2375,7 +2375,7 @@ public abstract class MtrUtils {
     }
 
     public static boolean isSourceTypeDefault(Context context) {
-        int value = SpUtils.SpUtilsFactory.getInstance(context, "app_setting").getInt("source_type", 0);
+        int value = SpUtils.factory.getInstance(context, "app_setting").getInt("source_type", 0);
         return value == 0;
     }
 

@@ -440,8 +440,8 @@ class CarbonFootPrintActivity : baseActivity() {
         // 同月：等级比上次记录的高且大于 1 时弹出恭喜对话框
         // 其他情况不弹出对话框
 
-        val iLast_Level = SpUtils.getInstance(this, "carbon").getInt("current_level", -1)
-        val iLast_Month = SpUtils.getInstance(this, "carbon").getInt("current_month", -1)
+        val iLast_Level = SpUtils.factory.getInstance(this, "carbon").getInt("current_level", -1)
+        val iLast_Month = SpUtils.factory.getInstance(this, "carbon").getInt("current_month", -1)
 
         // -1 means nothing is stored yet, so a first visit never shows a dialog. A later month
         // (numerically greater) celebrates any level above 1. The same month celebrates only a
@@ -506,8 +506,8 @@ class CarbonFootPrintActivity : baseActivity() {
 
         // Written on every call, whether or not a dialog was shown, so the same level in the same
         // month is not celebrated twice.
-        SpUtils.getInstance(this, "carbon").putInt2("current_level", level)
-        SpUtils.getInstance(this, "carbon").putInt2("current_month", month)
+        SpUtils.factory.getInstance(this, "carbon").putInt2("current_level", level)
+        SpUtils.factory.getInstance(this, "carbon").putInt2("current_month", month)
     }
 
     lateinit var binding: CarbonInfoLayoutBinding
@@ -529,7 +529,7 @@ class CarbonFootPrintActivity : baseActivity() {
      * changes made on other screens appear on return.
      */
     private fun refreshCollectBadge() {
-        val showDot = SpUtils.getInstance(this, "carbon")
+        val showDot = SpUtils.factory.getInstance(this, "carbon")
             .getInt("has_collect") == 1
         binding.ivDot.visibility = if (showDot) View.VISIBLE else View.GONE
     }

@@ -103,9 +103,9 @@ class TaxiServiceProviderDialog : baseActivity() {
 
 
 
-        builder.cellAdUnitId = BannerAdManager.btListCaBanner
+        builder.cellAdUnitId = BannerAdManager.btListCellAd
         builder.doublerAdUnitId = BannerAdManager.btListBanner
-        builder.videoAdUnitId = BannerAdManager.btListVcaBanner
+        builder.videoAdUnitId = BannerAdManager.btListVideoCellAd
 
         // 设置分析参数
         builder.analyticsScreen = "BookTaxi"
