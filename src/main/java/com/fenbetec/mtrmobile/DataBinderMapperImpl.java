@@ -1371,13 +1371,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 503: {
         if ("layout/v3_fragment_contact_us_general_tab_0".equals(tag)) {
-          return new ContactUsGeneralTabBinding(dataBindingComponent, view);
+          return new com.fenbetec.mtrmobile.v3.ui.contactus.GeneralTabBindingImpl(dataBindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_fragment_contact_us_general_tab is invalid. Received: " + tag);
       }
       case 504: {
         if ("layout/v3_fragment_contact_us_mall_tab_0".equals(tag)) {
-          return new ContactUsMallTabBinding(dataBindingComponent, view);
+          return new com.fenbetec.mtrmobile.v3.ui.contactus.MallTabBindingImpl(dataBindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_fragment_contact_us_mall_tab is invalid. Received: " + tag);
       }
@@ -1717,13 +1717,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  556: {
         if ("layout/v3_fragment_rewards_stamp_list_0".equals(tag)) {
-          return new RewardsStampListBindingImpl(component, view);
+          return new com.fenbetec.mtrmobile.v3.ui.redemption.RewardsStampListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_fragment_rewards_stamp_list is invalid. Received: " + tag);
       }
       case  557: {
         if ("layout/v3_fragment_rewards_stamp_tab_0".equals(tag)) {
-          return new RewardsStampTabBindingImpl(component, view);
+          return new com.fenbetec.mtrmobile.v3.ui.redemption.RewardsStampTabBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_fragment_rewards_stamp_tab is invalid. Received: " + tag);
       }
@@ -1735,7 +1735,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  559: {
         if ("layout/v3_fragment_rewards_wallet_tab_0".equals(tag)) {
-          return new RewardsWalletTabBindingImpl(component, view);
+          return new com.fenbetec.mtrmobile.v3.ui.redemption.RewardsWalletTabBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_fragment_rewards_wallet_tab is invalid. Received: " + tag);
       }
@@ -1781,7 +1781,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  566: {
         if ("layout/v3_fragment_self_earn_form_receipt_0".equals(tag)) {
-          return new MellaViaFormReceiptBindingImpl(component, view);
+          return new com.fenbetec.mtrmobile.v3.ui.upload_receipt.ReceiptFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_fragment_self_earn_form_receipt is invalid. Received: " + tag);
       }
@@ -1799,7 +1799,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  569: {
         if ("layout/v3_fragment_self_earn_select_0".equals(tag)) {
-          return new MellaViaSelectBindingImpl(component, view);
+          return new com.fenbetec.mtrmobile.v3.ui.upload_receipt.V3FragmentMellaViaSelectBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_fragment_self_earn_select is invalid. Received: " + tag);
       }
@@ -1824,7 +1824,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  573: {
         if ("layout/v3_free_ticket_left_0".equals(tag)) {
-          return new FreeTicketLeftBindingImpl(component, view);
+          return new com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.FreeTicketLeftBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_free_ticket_left is invalid. Received: " + tag);
       }
@@ -2286,7 +2286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         /* v3_link_oct_bottom_dialog_fragment_0 */
         case  637: {
           if ("layout/v3_link_oct_bottom_dialog_fragment_0".equals(tag)) {
-            return new OctBottomDialogFragmentBinding(component, view);
+            return new com.fenbetec.mtrmobile.v3.ui.zalvelor.ConvertInfoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for v3_link_oct_bottom_dialog_fragment is invalid. Received: " + tag);
         }
@@ -2571,7 +2571,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  676: {
         if ("layout/v3_view_earn_point_onboard_function_0".equals(tag)) {
-          return new EarnPointLoginBinding(bindingComponent, view);
+          return new com.fenbetec.mtrmobile.v3.ui.earn_point.V3ViewEarnPointOnboardFunctionBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_view_earn_point_onboard_function is invalid. Received: " + tag);
       }
@@ -4608,7 +4608,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 324: {
         if ("layout/v3_activity_all_tools_0".equals(tag)) {
-          return new alltools.V3ActivityAllToolsBinding(bindingComponent, view);
+          return new com.fenbetec.mtrmobile.v3.ui.alltools.AllToolsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_activity_all_tools is invalid. Received: " + tag);
       }
@@ -4620,7 +4620,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 326: {
         if ("layout/v3_activity_book_marks_0".equals(tag)) {
-          return new app.binding8.V3ActivityBookMarksBinding(bindingComponent, view);
+          return new com.fenbetec.mtrmobile.v3.ui.bookmarks.BookmarksBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_activity_book_marks is invalid. Received: " + tag);
       }
@@ -4694,7 +4694,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 338: {
         if ("layout/v3_activity_contact_us_0".equals(tag)) {
-          return new contact.V3ActivityContactUsBinding(bindingComponent, view);
+          return new com.fenbetec.mtrmobile.v3.ui.contactus.ContactUsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_activity_contact_us is invalid. Received: " + tag);
       }
@@ -4712,7 +4712,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 341: {
         if ("layout/v3_activity_earn_point_onboard_0".equals(tag)) {
-          return new app.earnpoint.databinding.V3ActivityEarnPointOnboardBinding(bindingComponent, view);
+          return new com.fenbetec.mtrmobile.v3.ui.earn_point.EarnPointOnboardActivityBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_activity_earn_point_onboard is invalid. Received: " + tag);
       }
@@ -4795,7 +4795,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // tag that only names the layout, such as "v3_activity_free_ticket_detail_page",
                 // is rejected.
                 if ("layout/v3_activity_free_ticket_detail_page_0".equals(tag)) {
-                    return new FreeTicketDetailPageBinding(component, view);
+                    return new com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.FreeTicketPageBindingImpl(component, view);
                 }
                 // Every case either returns or throws, so no case falls through into the next.
                 // String concatenation prints a null tag as "Received: null". The message names
@@ -4849,7 +4849,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  358: {
                 if ("layout/v3_activity_ls_ticket_payment_completed_0".equals(tag)) {
-                    return new app.ticket.LsTicketPaymentCompletedBinding(component, view);
+                    return new com.fenbetec.mtrmobile.v3.ui.garreVio.view.TicketPaymentCompletedBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for v3_activity_ls_ticket_payment_completed is invalid. Received: " + tag);
             }
@@ -5224,7 +5224,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for v3_activity_station_shop_select_station is invalid. Received: " + object);
             case 414:
                 if ("layout/v3_activity_ticket_detail_0".equals(object)) {
-                    return new TicketDetailActivityBinding(dataBindingComponent, view);
+                    return new com.fenbetec.mtrmobile.v3.ui.garreVio.view.LSTicketDetailBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for v3_activity_ticket_detail is invalid. Received: " + object);
             case 415:
@@ -5257,7 +5257,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for v3_alighting_top is invalid. Received: " + object);
             case 420:
                 if ("layout/v3_alipay_detail_left_tab_0".equals(object)) {
-                    return new AlipayTicketBinding(dataBindingComponent, view);
+                    return new com.fenbetec.mtrmobile.v3.ui.ticketpurchase.AlipayDetailBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for v3_alipay_detail_left_tab is invalid. Received: " + object);
             case 421:
@@ -5694,7 +5694,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 492: {
         if ("layout/v3_earn_point_member_qr_code_dialog_0".equals(tag)) {
-          return new app.earnpoint.databinding.EarnPointMemberQrCodeDialogBinding(component, view);
+          return new com.fenbetec.mtrmobile.v3.ui.earn_point.EarnPointMemberQrCodeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_earn_point_member_qr_code_dialog is invalid. Received: " + tag);
       }
