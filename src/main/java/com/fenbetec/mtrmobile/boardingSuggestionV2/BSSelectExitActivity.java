@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.listing.SectionDividerDecoration;
 import app.map.model.SignageGroup;
-import app.station.list.ResultState;
+import app.station.model.GroupSearcher;
 
 import com.cp.mtrapi.object.StationExit;
 import com.google.android.gms.ads.AdSize;
@@ -116,7 +116,7 @@ public class BSSelectExitActivity extends baseActivity {
     // endregion
 
     // region list update
-    private static void applySearchFilter(BoardingSuggestionAdapter adapter, ResultState.ExitLoadState stateType) {
+    private static void applySearchFilter(BoardingSuggestionAdapter adapter, GroupSearcher.GroupSearchResult stateType) {
         adapter.setSearchFilter(stateType);
         adapter.refresh();
     }

@@ -22,7 +22,7 @@ import com.cp.mtrapi.object.HRStation;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.widget.SearchBox;
 
-import app.station.list.ResultState;
+import app.station.model.GroupSearcher;
 
 public class BSSelectExitBindingImpl extends BSSelectExitBinding {
 
@@ -152,7 +152,7 @@ public class BSSelectExitBindingImpl extends BSSelectExitBinding {
             case 1 :
                 return onModeChanged((LiveData<BoardingSuggestionViewModel.SearchMode>) object, fieldId);
             case 2 :
-                return onLoadStateChanged((LiveData<ResultState.ExitLoadState>) object, fieldId);
+                return onLoadStateChanged((LiveData<GroupSearcher.GroupSearchResult>) object, fieldId);
         }
         return false;
     }
@@ -175,7 +175,7 @@ public class BSSelectExitBindingImpl extends BSSelectExitBinding {
         }
         return false;
     }
-    private boolean onLoadStateChanged(LiveData<ResultState.ExitLoadState> ViewModelSearchResults, int fieldId) {
+    private boolean onLoadStateChanged(LiveData<GroupSearcher.GroupSearchResult> ViewModelSearchResults, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -259,9 +259,9 @@ public class BSSelectExitBindingImpl extends BSSelectExitBinding {
         boolean hidePlaceholder;
         if ((dirtyFlags & 0x880L) != 0L) {
             // read viewModel.searchResults
-            LiveData<ResultState.ExitLoadState> searchResults = viewModel != null ? viewModel.searchResults : null;
+            LiveData<GroupSearcher.GroupSearchResult> searchResults = viewModel != null ? viewModel.searchResults : null;
             updateLiveDataRegistration(2, searchResults);
-            ResultState.ExitLoadState searchResultsValue = searchResults != null ? searchResults.getValue() : null;
+            GroupSearcher.GroupSearchResult searchResultsValue = searchResults != null ? searchResults.getValue() : null;
             // An empty result hides the search list. The placeholder is then shown, because
             // hidePlaceholder is the negation of hideSearchList.
             hideSearchList = searchResultsValue != null ? searchResultsValue.isEmpty() : false;

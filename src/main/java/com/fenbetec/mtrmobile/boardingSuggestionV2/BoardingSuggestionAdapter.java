@@ -12,8 +12,8 @@ import app.listing.ListItemViewHolder;
 import app.listing.MixedItemAdapter;
 import app.map.model.SignageGroup;
 import app.map.model.StationKey;
-import app.station.list.ExitRepository;
-import app.station.list.ResultState;
+import app.station.model.SignageGrouper;
+import app.station.model.GroupSearcher;
 
 import com.cp.mtrapi.object.StationExit;
 import com.fenbetec.mtrmobile.R;
@@ -34,7 +34,7 @@ public class BoardingSuggestionAdapter extends MixedItemAdapter {
     private long headerIdBase;
     private long exitIdBase;
     private long signageIdBase;
-    private ExitRepository repository = new ExitRepository();
+    private SignageGrouper repository = new SignageGrouper();
     private OnExitClickListener exitClickListener;
     private OnSignageClickListener signageClickListener;
     private final View.OnClickListener itemClickListener;
@@ -170,8 +170,8 @@ public class BoardingSuggestionAdapter extends MixedItemAdapter {
         signageIdBase = (long) (tab - 1551954088) << 32;
     }
 
-    void setSearchFilter(ResultState.ExitLoadState stateType) {
-        repository.setSearchState(stateType);
+    void setSearchFilter(GroupSearcher.GroupSearchResult stateType) {
+        repository.setSearchResult(stateType);
     }
 
     public interface OnExitClickListener {
@@ -196,6 +196,6 @@ public class BoardingSuggestionAdapter extends MixedItemAdapter {
     }
 
     void setLandmarkData(List data) {
-        repository.setLandmarks(data);
+        repository.setItems(data);
     }
 }

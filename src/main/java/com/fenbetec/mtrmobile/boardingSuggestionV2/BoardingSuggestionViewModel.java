@@ -12,7 +12,7 @@ import com.cp.mtrapi.object.HRStation;
 import com.cp.mtrapi.repository.StationBaseInfo;
 import com.fenbetec.mtrmobile.boardingSuggestionV2.dao.HashtableContainer;
 
-import app.station.list.ResultState;
+import app.station.model.GroupSearcher;
 import app.transit.ui.LineResources;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class BoardingSuggestionViewModel extends ViewModel {
     public HashtableContainer hashtableData;
     private final StationBaseInfo stationBaseInfo = Repository.getStationBaseInfo();
 
-    private final ResultState suggestionHelper = new ResultState();
+    private final GroupSearcher suggestionHelper = new GroupSearcher();
 
     public HRStation station;
     List stationExits;
@@ -37,16 +37,16 @@ public class BoardingSuggestionViewModel extends ViewModel {
 
     public MutableLiveData searchQuery = new MutableLiveData();
     /**
-     * Each value set on searchQuery is passed to the ResultState search. Results only reflect
+     * Each value set on searchQuery is passed to the GroupSearcher search. Results only reflect
      * landmarks after init has handed them to suggestionHelper.
      */
     public LiveData searchResults = Transformations.map(searchQuery, (x) -> suggestExits(this, (String) x));
 
-    private static ResultState.ExitLoadState suggestExits(BoardingSuggestionViewModel res, String s) {
+    private static GroupSearcher.GroupSearchResult suggestExits(BoardingSuggestionViewModel res, String s) {
         return res.findSuggestions(s);
     }
 
-    private ResultState.ExitLoadState findSuggestions(String s) {
+    private GroupSearcher.GroupSearchResult findSuggestions(String s) {
         return suggestionHelper.search(s);
     }
 
@@ -111,7 +111,7 @@ public class BoardingSuggestionViewModel extends ViewModel {
 
         stationExits = stationBaseInfo.getStationExitsResponse().getStationExits(destination);
         landmarks = stationBaseInfo.getMTRSignagesResponse().getLandmarksByStationID(destination);
-        suggestionHelper.setLandmarks(landmarks);
+        suggestionHelper.setItems(landmarks);
         return true;
     }
 }

@@ -16,7 +16,7 @@ import com.fenbetec.mtrmobile.tools.PoiManager;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;
