@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.listing.SectionDividerDecoration;
-import app.map.model.SignageGroup;
+import app.attraction.model.SignageGroup;
 import app.station.model.GroupSearcher;
 
 import com.cp.mtrapi.object.StationExit;
@@ -106,11 +106,11 @@ public class BSSelectExitActivity extends baseActivity {
      * Returns false so the list still receives the touch and can scroll.
      */
     private boolean hideKeyboardOnExitTouch(View v, MotionEvent evt) {
-        MtrUtils.hideKeyboard(this);
+        MtrUtils.hideKeyboardActivity(this);
         return false;
     }
     private boolean hideKeyboardOnListTouch(View v, MotionEvent evt) {
-        MtrUtils.hideKeyboard(this);
+        MtrUtils.hideKeyboardActivity(this);
         return false;
     }
     // endregion
@@ -122,10 +122,10 @@ public class BSSelectExitActivity extends baseActivity {
     }
 
     private void openResultFromSearch(SignageGroup signage) {
-        AnalyticsTracker.trackBoardingSuggestionDetail("By Search", viewModel.origin, signage.getFirstId());
+        AnalyticsTracker.trackBoardingSuggestionDetail("By Search", viewModel.origin, signage.getMinId());
         Intent intent = new Intent(this, BSResultActivity.class);
         intent.putExtra("intent_key_hashtable_data", viewModel.hashtableData);
-        intent.putExtra("intent_key_to_poi_id", signage.getFirstId());
+        intent.putExtra("intent_key_to_poi_id", signage.getMinId());
         // If a BSResultActivity is already in the task, the activities above it are closed instead
         // of stacking another result screen.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -140,10 +140,10 @@ public class BSSelectExitActivity extends baseActivity {
         startActivity(intent);
     }
     private void openResultFromLandmark(SignageGroup signage) {
-        AnalyticsTracker.trackBoardingSuggestionDetail("By Lankmark", viewModel.origin, signage.getFirstId());
+        AnalyticsTracker.trackBoardingSuggestionDetail("By Lankmark", viewModel.origin, signage.getMinId());
         Intent intent = new Intent(this, BSResultActivity.class);
         intent.putExtra("intent_key_hashtable_data", viewModel.hashtableData);
-        intent.putExtra("intent_key_to_poi_id", signage.getFirstId());
+        intent.putExtra("intent_key_to_poi_id", signage.getMinId());
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }

@@ -10,7 +10,7 @@ import app.binding7.GroupHeaderBinding;
 import app.binding7.SignageCell;
 import app.listing.ListItemViewHolder;
 import app.listing.MixedItemAdapter;
-import app.map.model.SignageGroup;
+import app.attraction.model.SignageGroup;
 import app.map.model.StationKey;
 import app.station.model.SignageGrouper;
 import app.station.model.GroupSearcher;
@@ -117,7 +117,7 @@ public class BoardingSuggestionAdapter extends MixedItemAdapter {
         if(item instanceof SignageGroup){
             SignageGroup signage = (SignageGroup)item;
             SignageCell bnd = (SignageCell) holder.binding;
-            bnd.setSignage(signage);
+            bnd.setSignageGroup(signage);
         }
 
         super.bindViewHolder(holder, position);
@@ -143,7 +143,7 @@ public class BoardingSuggestionAdapter extends MixedItemAdapter {
         } else if (item instanceof StationExit) {
             return exitIdBase + ((StationExit)item).ID;
         } else if (item instanceof SignageGroup) {
-            return signageIdBase + ((SignageGroup)item).getFirstId().hashCode();
+            return signageIdBase + ((SignageGroup)item).getMinId().hashCode();
         } else {
             return item.hashCode();
         }

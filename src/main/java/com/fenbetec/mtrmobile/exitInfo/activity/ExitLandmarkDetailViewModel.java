@@ -22,7 +22,7 @@ import com.fenbetec.mtrmobile.network.dao.GoogleDistance;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.map.model.SignageGroup;
+import app.attraction.model.SignageGroup;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -181,7 +181,7 @@ public class ExitLandmarkDetailViewModel extends ViewModel {
 
         SignageGroup mergedSignages = signagesResponse.getOtherSignageToPOI(signage);
 
-        rows = new ArrayList<ExitLandmarkRow>(mergedSignages.size());
+        rows = new ArrayList<ExitLandmarkRow>(mergedSignages.signageCount());
         for (Signage s : (List<Signage>) mergedSignages.getSignages()) {
 
             HRStation station = hrStationsResponse.getStation(s.getStationID());

@@ -24,7 +24,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import app.map.model.SignageGroup;
+import app.attraction.model.SignageGroup;
 
 import collection.CollectionUtils2;
 
@@ -80,14 +80,14 @@ public class SignageCell extends FrameLayout {
      */
     public void setData(SignageGroup s) {
         signageData = s;
-        this.setText(signageData.getName2());
+        this.setText(signageData.groupName());
 
         renderExits(needExitFontScale);
 
         // Spoken text is the group name followed by each exit formatted through the talkback_exit
         // string.
-        StringBuilder sb = new StringBuilder(signageData.getName2() + " ");
-        List<String> exits = signageData.getExitKeywords();
+        StringBuilder sb = new StringBuilder(signageData.groupName() + " ");
+        List<String> exits = signageData.exitNames();
         for (String exit : exits) {
             sb.append(String.format(getContext().getString(R.string.talkback_exit), exit));
         }
@@ -124,7 +124,7 @@ public class SignageCell extends FrameLayout {
         // Clears earlier rows so a reused cell does not stack old pills.
         exitsContainer.removeAllViews();
 
-        List<String> exits = signageData.getExitKeywords();
+        List<String> exits = signageData.exitNames();
 
         Map<String, List<String>> map = new HashMap<>();
         // Exits are laid out two per row. For example, five exits give rows [A,B], [C,D] and [E].
