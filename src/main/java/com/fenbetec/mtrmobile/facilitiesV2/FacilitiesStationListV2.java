@@ -118,13 +118,13 @@ public class FacilitiesStationListV2 extends baseActivity {
 
     private void onSortSelected(MtrUtils.SortMethod method) {
         // Toggles the adapter between its two list modes (102 and 111)
-        switch (adapter.getMode()) {
+        switch (adapter.getListMode()) {
             // The chosen method is ignored. Each pick flips between the two modes based on the
             // current one, and an unknown mode changes nothing.
             case 102:
                 sortMode = MtrUtils.SortMethod.kLine;
                 AnalyticsTracker.trackExitInfoSort("Alphabetically");
-                adapter.setMode(111);
+                adapter.setListMode(111);
                 adapter.refresh();
                 // After a mode change the list restarts at the top.
                 binding.stationRecyclerView.scrollToPosition(0);
@@ -132,7 +132,7 @@ public class FacilitiesStationListV2 extends baseActivity {
             case 111:
                 sortMode = MtrUtils.SortMethod.kAlphabetic;
                 AnalyticsTracker.trackExitInfoSort("Line");
-                adapter.setMode(102);
+                adapter.setListMode(102);
                 adapter.refresh();
                 binding.stationRecyclerView.scrollToPosition(0);
                 break;
@@ -218,7 +218,7 @@ public class FacilitiesStationListV2 extends baseActivity {
         adapter.setHRStations(viewModel.driverUtil.getHRStationsResponse());
         // Mode 111 pairs with the initial kLine sortMode, and onSortSelected only handles modes
         // 102 and 111.
-        adapter.setMode(111);
+        adapter.setListMode(111);
         adapter.setFooterView(adLayout);
 
         adapter.setAllowSort(false);
