@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
 import com.fenbetec.mtrmobile.tools.AppUtils;
-import com.fenbetec.mtrmobile.tools.SaxFactoryProvider;
+import com.fenbetec.mtrmobile.tools.XmlFactory;
 
 import util.ViewUtils;
 
@@ -185,7 +185,7 @@ public class OblaLioManager {
 
         @Override
         protected List<AttractionPageAdapter> doInBackground(Object... params) {
-            SAXParserFactory spf = SaxFactoryProvider.newSaxParserFactory();
+            SAXParserFactory spf = XmlFactory.newSaxParserFactory();
             BookmarkEntry ev = new BookmarkEntry();
 
             try {
@@ -361,7 +361,7 @@ public class OblaLioManager {
             if(cancelled)
                 return null;
 
-            SAXParserFactory spf = SaxFactoryProvider.newSaxParserFactory();
+            SAXParserFactory spf = XmlFactory.newSaxParserFactory();
             OblaLioControls ev = new OblaLioControls();
 
             // Despite its name, this manager rejects a chain unless the key-exchange type is in

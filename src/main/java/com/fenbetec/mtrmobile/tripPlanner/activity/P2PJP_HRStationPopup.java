@@ -16,7 +16,7 @@ import com.fenbetec.mtrmobile.exitInfo.activity.StationLandmarks;
 import com.fenbetec.mtrmobile.facilitiesV2.FacilitiesDetailPage;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
-import com.fenbetec.mtrmobile.tools.RailTypes;
+import com.fenbetec.mtrmobile.tools.PoiManager;
 import com.fenbetec.mtrmobile.tools.googleMap.LandmarkMap2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.LifestyleMenuItem;
@@ -156,7 +156,7 @@ public class P2PJP_HRStationPopup extends baseActivity {
         intent.putExtra(MTRConstant.INTENT_KEY_START_BY, startBy);
         intent.putExtra("stationID", stationId);
         intent.putExtra("showPopup", true);
-        intent.putExtra("railType", RailTypes.RailType.RailTypeHR);
+        intent.putExtra("railType", PoiManager.RailType.RailTypeHR);
         startActivity(intent);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -21,7 +21,7 @@ import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.tools.AppUtils;
-import com.fenbetec.mtrmobile.tools.RailTypes;
+import com.fenbetec.mtrmobile.tools.PoiManager;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 
@@ -165,7 +165,7 @@ public class P2PJP_HRSystemMapPage extends baseActivity {
         Intent intent = new Intent(this, P2PJP_FromToMap.class);
 
         Bundle extras = buildArgs();
-        extras.putSerializable("KEY_RAIL_TYPE", RailTypes.RailType.RailTypeHR);
+        extras.putSerializable("KEY_RAIL_TYPE", PoiManager.RailType.RailTypeHR);
         intent.putExtra("intent_key_show_route_map_btn", true);
 
         intent.putExtras(extras);
