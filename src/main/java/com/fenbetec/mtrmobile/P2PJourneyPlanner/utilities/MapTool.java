@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.P2PJourneyPlanner.utilities;
 
+import android.app.Activity;
 import android.os.Build;
 import android.util.Log;
 import android.webkit.WebView;
@@ -148,6 +149,12 @@ public class MapTool {
 
         float ynzfloatScalePrecision = screenWidth / imageWidth;
         return ynzfloatScalePrecision;
+    }
+
+    /** True when the display is rotated 90 or 270 degrees. */
+    public static boolean checkScreen90_270(Activity activity) {
+        int rotation = activity.getWindowManager().getDefaultDisplay().getOrientation();
+        return rotation == 1 || rotation == 3;
     }
 
 }
