@@ -738,7 +738,7 @@ public class BSResultActivity extends baseActivity {
 
         if (!TextUtils.isEmpty(fromPoiId) && !TextUtils.isEmpty(fromStationId)) {
             fromPoi = PoiManager.getInstance().getPoiById(fromPoiId);
-            fromPoiExits = PoiManager.getInstance().getPoiExits(fromPoiId, PoiManager.RailType.RailTypeHR, fromStationId);
+            fromPoiExits = PoiManager.getInstance().getSortableDistanceItems(fromPoiId, PoiManager.RailType.RailTypeHR, fromStationId);
 
             // This reads the second kept station, so at least two entries must have passed the
             // filter.
@@ -755,7 +755,7 @@ public class BSResultActivity extends baseActivity {
 
         if (!TextUtils.isEmpty(toPoiId) && !TextUtils.isEmpty(toStationId)) {
             toPoi = PoiManager.getInstance().getPoiById(toPoiId);
-            toPoiExits = PoiManager.getInstance().getPoiExits(toPoiId, PoiManager.RailType.RailTypeHR, toStationId);
+            toPoiExits = PoiManager.getInstance().getSortableDistanceItems(toPoiId, PoiManager.RailType.RailTypeHR, toStationId);
 
             if (toStationId.equals("47")) {
                 // This uses the station kept just before the destination, which also needs at

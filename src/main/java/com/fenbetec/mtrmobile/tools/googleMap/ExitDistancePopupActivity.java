@@ -155,7 +155,7 @@ public class ExitDistancePopupActivity extends baseActivity {
                 // Keep only the exits passed in by the caller
                 PoiManager.removeUnmatchedExits(exitList, targetExits);
             } else {
-                exitList = PoiManager.getInstance().getPoiExits(poiDao.getPoiId(), railType, stationId);
+                exitList = PoiManager.getInstance().getSortableDistanceItems(poiDao.getPoiId(), railType, stationId);
             }
 
             // Only heavy rail and light rail resolve a station. For any other rail type, or when

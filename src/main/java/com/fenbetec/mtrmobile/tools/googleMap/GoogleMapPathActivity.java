@@ -206,7 +206,7 @@ public class GoogleMapPathActivity extends BaseLocationMapActivity {
                 exits = PoiManager.getInstance().queryExitsByStation(stationId, railType);
                 PoiManager.removeUnmatchedExits(exits, targetExits);
             } else {
-                exits = PoiManager.getInstance().getPoiExits(poi.getPoiId(), railType, stationId);
+                exits = PoiManager.getInstance().getSortableDistanceItems(poi.getPoiId(), railType, stationId);
             }
 
             if (stationId != null) {
