@@ -2,11 +2,11 @@ package collect;
 
 import java.util.Map;
 
-import markers.CollectionMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Package-private, with getValue added beside the inherited Map.get lookup.
  */
-interface ObjectMap extends Map, CollectionMarker {
+interface ObjectMap extends Map, KMappedMarker {
     Object getValue(Object key);
 }

@@ -3,9 +3,9 @@ package collect;
 import java.util.AbstractCollection;
 import java.util.Collection;
 
-import markers.CollectionMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public abstract class SizedCollection extends AbstractCollection implements Collection, CollectionMarker {
+public abstract class SizedCollection extends AbstractCollection implements Collection, KMappedMarker {
 
     protected SizedCollection() {
     }

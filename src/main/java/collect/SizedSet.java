@@ -3,9 +3,9 @@ package collect;
 import java.util.AbstractSet;
 import java.util.Set;
 
-import markers.SetMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public abstract class SizedSet extends AbstractSet implements Set, SetMarker {
+public abstract class SizedSet extends AbstractSet implements Set, KMappedMarker {
 
     protected SizedSet() {
     }

@@ -3,13 +3,13 @@ package collect;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import markers.CollectionMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * States: 0 means compute needed, 1 means value ready, 2 means exhausted, 3 means computing or
  * failed. computeNext must call ready() or done(), otherwise the state stays 3.
  */
-public abstract class StateIterator implements Iterator, CollectionMarker {
+public abstract class StateIterator implements Iterator, KMappedMarker {
     private int state = 0;
     private Object nextValue;
 

@@ -31,8 +31,8 @@ class FreeTicketPagerAdapter(private val activity: V3FreeTicketPageActivity) : P
                 val page = freeTicketPage!!
                 // The root view is both attached and returned as the key, which isViewFromObject
                 // and destroyItem rely on.
-                container.addView(page.root, 0)
-                return page.root
+                container.addView(page.getRoot(), 0)
+                return page.getRoot()
             }
 
             1 -> {
@@ -40,8 +40,8 @@ class FreeTicketPagerAdapter(private val activity: V3FreeTicketPageActivity) : P
                     summaryPage = FreeTicketDetailRightSection(container, activity)
                 }
                 val page = summaryPage!!
-                container.addView(page.root, 0)
-                return page.root
+                container.addView(page.getRoot(), 0)
+                return page.getRoot()
             }
 
             else -> throw IllegalStateException("Unknown position")

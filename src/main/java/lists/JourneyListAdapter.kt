@@ -10,7 +10,7 @@ import com.cp.mtrapi.response.HRStationsResponse
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.JourneyTaps
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.Journeys
 import com.fenbetec.mtrmobile.tools.AppUtils
-import com.fenbetec.mtrmobile.v3.common.DateFormatUtils
+import com.fenbetec.mtrmobile.v3.common.DateFormats
 import d3.ViewUtils
 import java.text.SimpleDateFormat
 
@@ -81,7 +81,7 @@ class JourneyListAdapter(private val context: Context,
                 // text assignments.
                 val d = dateFormat.parse(incomeString)
                 if (d != null) {
-                    dateTime = DateFormatUtils.dateFormat.format(d)
+                    dateTime = DateFormats.dateFormat.format(d)
                 }
 
                 // Station ids go through the alias map before lookup; an unknown id yields null

@@ -74,7 +74,7 @@ class TicketDates {
             val endDate: String = validDateFormatter.format(calendar.time)
 
             return String.format(
-                AppUtils.getString2(MTRMobileApplication.getInstance(), "monthly_pass_valid_date"),
+                AppUtils.getResourceString(MTRMobileApplication.getInstance(), "monthly_pass_valid_date"),
                 startDate,
                 endDate
             )

@@ -47,9 +47,9 @@ class GarreVioDates {
 
         private fun formatValidDate(now: Calendar): String {
             now.timeZone = now.timeZone
-            val startDate = DateFormats.dateFormat().format(now.time)
+            val startDate = DateFormats.dateFormat.format(now.time)
             now.set(Calendar.DAY_OF_MONTH, now.getActualMaximum(Calendar.DAY_OF_MONTH))
-            val endDate = DateFormats.dateFormat().format(now.time)
+            val endDate = DateFormats.dateFormat.format(now.time)
             val garreVioValidDate = AppUtils.getResourceString(MTRMobileApplication.getInstance(), "monthly_pass_valid_date")
             return String.format(garreVioValidDate, startDate, endDate)
         }

@@ -27,7 +27,7 @@ abstract class LifecycleDialog(context: Context, themeResId: Int) : Dialog(conte
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        MtrLog.log("LifecycleDialog onAttachedToWindow")
+        MtrLog.logDebug("LifecycleDialog onAttachedToWindow")
         lifecycleHelper.onAttached()
     }
 
@@ -38,19 +38,19 @@ abstract class LifecycleDialog(context: Context, themeResId: Int) : Dialog(conte
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        MtrLog.log("LifecycleDialog onDetachedFromWindow")
+        MtrLog.logDebug("LifecycleDialog onDetachedFromWindow")
         lifecycleHelper.onDetached()
     }
 
     override fun onStart() {
         super.onStart()
-        MtrLog.log("LifecycleDialog onStart")
+        MtrLog.logDebug("LifecycleDialog onStart")
         lifecycleHelper.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        MtrLog.log("LifecycleDialog onStop")
+        MtrLog.logDebug("LifecycleDialog onStop")
         lifecycleHelper.onStop()
     }
 }
