@@ -176,7 +176,7 @@ class TicketDetailViewModel : ViewModel() {
      */
     private fun updatePurchaseDates(selectedDate: Date?, purchaseDay: Int) {
         // Get purchase dates from the dates utility
-        purchaseDate?.value = TicketDates.getPurchaseDate(selectedDate, purchaseDay)
+        purchaseDate?.value = TicketDates.getPurchaseDate(selectedDate!!, purchaseDay)
         
         // Set purchase dates from the calculation
         purchaseStartDate.value = purchaseDate?.value?.purchaseTicketStartDate
@@ -192,7 +192,7 @@ class TicketDetailViewModel : ViewModel() {
         validDate.value = purchaseDate?.value?.validDate
 
         // Flag that selects the button text
-        validForDate.value = TicketDates.isValidForDate(selectedDate, purchaseDay)
+        validForDate.value = TicketDates.isInSalesWindow(selectedDate!!, purchaseDay)
     }
 
     /**

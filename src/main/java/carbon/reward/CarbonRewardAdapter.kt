@@ -15,7 +15,7 @@ import com.fenbetec.mtrmobile.carbonInfo.model.CarbonMonth
 import com.fenbetec.mtrmobile.donutchartview.view.ImplementsAlphaChart
 import com.fenbetec.mtrmobile.tools.AppUtils
 import views.bindClick
-import helpers.CarbonHelper
+import app.carbon.CarbonUtils
 import utilV2.EventTracker
 
 @ImplementsAlphaChart
@@ -60,9 +60,9 @@ class CarbonRewardAdapter(private val context: Context) : RecyclerView.Adapter<C
             val data = months!![position]
             // month
             holder.monthView.text = if (AppUtils.isEnglish()) {
-                CarbonHelper.formatMonthEn(data.month.toString())
+                CarbonUtils.getMonthNameEn(data.month.toString())
             } else {
-                CarbonHelper.formatMonthZh(data.month.toString())
+                CarbonUtils.getMonthNameZh(data.month.toString())
             }
             // level
             holder.levelView.text = String.format(context.getString(R.string.carbon_reduced), data.level, data.emissionKg)

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRTicketDetail
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRTicketPurchase
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager
-import com.fenbetec.mtrmobile.v3.common.CommonHelper
+import com.fenbetec.mtrmobile.v3.common.GpsHelper
 
 class GarreVioViewModel : ViewModel() {
 
@@ -73,7 +73,7 @@ class GarreVioViewModel : ViewModel() {
      * the link-up banner.
      */
     val isOctopusNotLinked: Boolean
-        get() = !CommonHelper.isProfileUpdateRequired()
+        get() = !GpsHelper.isProfileUpdateRequired()
 
     /**
      * Not logged in gives the non-login banner. Logged in with no profile update required gives
@@ -82,7 +82,7 @@ class GarreVioViewModel : ViewModel() {
     private fun resolveBanner(purchase: MTRTicketPurchase?): String? {
         return if (!SessionManager.getInstance().isLoggedIn) {
             purchase?.banner_for_non_login
-        } else if (!CommonHelper.isProfileUpdateRequired()) {
+        } else if (!GpsHelper.isProfileUpdateRequired()) {
             purchase?.banner_for_link_up_octopus
         } else {
             null

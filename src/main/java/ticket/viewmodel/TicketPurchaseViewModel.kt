@@ -11,6 +11,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.TicketPu
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMServerTimeResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager
 import com.fenbetec.mtrmobile.v3.common.CommonHelper
+import com.fenbetec.mtrmobile.v3.common.GpsHelper
 import ticket.monthly.GarreVioDates
 import java.util.Date
 
@@ -188,7 +189,7 @@ class TicketPurchaseViewModel : ViewModel() {
     }
 
     fun isOctopusNotLinked(): Boolean {
-        return !CommonHelper.isProfileUpdateRequired()
+        return !GpsHelper.isProfileUpdateRequired()
     }
 
     fun updateBanner() {
@@ -216,7 +217,7 @@ class TicketPurchaseViewModel : ViewModel() {
             // Both messages stay null until loadTicket stores them, so an earlier call leaves
             // hasBanner false.
             this.notLoggedInMessage
-        } else if (CommonHelper.isProfileUpdateRequired()) {
+        } else if (GpsHelper.isProfileUpdateRequired()) {
             null
         } else {
             this.linkUpMessage
@@ -225,7 +226,7 @@ class TicketPurchaseViewModel : ViewModel() {
 
     private fun updatePurchaseDates(currDate: Date?, availableMonths: Int) {
         // If this returns null, every date text becomes null and the !! reads in loadTicket throw.
-        purchaseTicketDate.value = GarreVioDates.getPurchaseDate(currDate, availableMonths)
+        purchaseTicketDate.value = GarreVioDates.getPurchaseDate(currDate!!, availableMonths)
         startDateText.value = purchaseTicketDate.value?.purchaseTicketStartDate
         endDateText.value = purchaseTicketDate.value?.purchaseTicketEndDate
         startDateInUrl.value = purchaseTicketDate.value?.purchaseTicketStartDateInUrl
@@ -233,7 +234,7 @@ class TicketPurchaseViewModel : ViewModel() {
         validDate.value = purchaseTicketDate.value?.validDate
         // Uses the same currDate and availableMonths as the texts above, so the flag and the shown
         // dates agree.
-        validPurchaseDate.value = GarreVioDates.isValidPurchaseDate(currDate, availableMonths)
+        validPurchaseDate.value = GarreVioDates.isPurchaseAvailable(currDate!!, availableMonths)
     }
 
     fun getServerTimeResult(): CrmResultRequest<LSCRMServerTimeResponse> {
