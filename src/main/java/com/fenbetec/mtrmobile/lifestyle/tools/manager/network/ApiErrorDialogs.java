@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 
 import app.cache2.PreferenceStore;
-import app.binding8.ThemedDialogBinding;
+import app.databinding6.ThemedDialogBinding;
 import ui.dialog.CommonDialog;
 import utilV2.AccessibilityUtils;
 import v2.ErrorResponseException;
@@ -143,10 +143,10 @@ public abstract class ApiErrorDialogs {
             // With no texts the whole button row is hidden. With exactly one, the other button and
             // the divider are hidden, so no divider sits beside a single button.
             if (positiveText == null && negativeText == null) {
-                binding.buttonLayout.setVisibility(View.GONE);
+                binding.buttonContainer.setVisibility(View.GONE);
             } else {
                 if (positiveText == null || negativeText == null) {
-                    binding.buttonDivider.setVisibility(View.GONE);
+                    binding.divider.setVisibility(View.GONE);
                 }
                 if (positiveText == null) {
                     binding.positiveButton.setVisibility(View.GONE);

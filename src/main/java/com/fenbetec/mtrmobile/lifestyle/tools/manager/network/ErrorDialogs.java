@@ -44,7 +44,7 @@ import databinding.ThemedDialogSimpleBinding;
 
 import viewutil.ViewUtils;
 import utilV2.AccessibilityUtils;
-import api.ApiNotFoundException;
+import v2.ApiNotFoundException;
 
 /**
  * Static helpers that turn request exceptions into user-facing text and show the matching dialog.

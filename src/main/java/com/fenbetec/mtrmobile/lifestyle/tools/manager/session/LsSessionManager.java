@@ -42,7 +42,6 @@ import home.HomeViewModel;
 import java.util.HashMap;
 
 import utilV2.AppLogger;
-import utilV2.PreferenceUtil;
 
 /**
  * Process-wide singleton that mirrors AuthSession's login state into loginResult. On login it
@@ -279,7 +278,7 @@ public class LsSessionManager {
                 // push a second time.
                 UserSettingManager.getInstance().setPushFlag(false);
 
-                PreferenceUtil preferenceStore = new PreferenceUtil(MTRMobileApplication.getInstance(), PreferenceUtil.DEFAULT_PREFS_NAME);
+                utilV2.PreferenceStore preferenceStore = new utilV2.PreferenceStore(MTRMobileApplication.getInstance(), utilV2.PreferenceStore.DEFAULT_PREFS_NAME);
                 final boolean isMarketing = preferenceStore.getBool("DIRECT_MARKET_PUSH");
                 PushManager.getInstance().subscribeAndSync(((LSCRMMemberHeaderResponse) ((LSCRMEncryptedResponse) resource.data).decryptedData).memberNo, isMarketing, new PushResultCallback(this), false);
             }
@@ -429,7 +428,7 @@ public class LsSessionManager {
             if (!TextUtils.isEmpty(data.memberNo)) {
                 UserSettingManager.getInstance().setPushFlag(false);
 
-                PreferenceUtil preferenceStore = new PreferenceUtil(MTRMobileApplication.getInstance(), PreferenceUtil.DEFAULT_PREFS_NAME);
+                utilV2.PreferenceStore preferenceStore = new utilV2.PreferenceStore(MTRMobileApplication.getInstance(), utilV2.PreferenceStore.DEFAULT_PREFS_NAME);
                 final boolean isMarketing = preferenceStore.getBool("DIRECT_MARKET_PUSH");
 
                 PushManager.getInstance().subscribeAndSync(data.memberNo, isMarketing, new PushManager.PushCallback() {
