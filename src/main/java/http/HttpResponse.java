@@ -16,6 +16,8 @@ public class HttpResponse {
     private final Map<String, String> headers;
     private final String body;
     private String requestTag;
+    private String url;
+    private String method;
 
     public HttpResponse(NetworkResponse response) {
         statusCode = response.statusCode;
@@ -66,5 +68,31 @@ public class HttpResponse {
 
     public void setRequestTag(String requestTag) {
         this.requestTag = requestTag;
+    }
+
+    /** The log tag of the request (set by the request manager). */
+    public void setTag(String tag) {
+        this.requestTag = tag;
+    }
+
+    public String getTag() {
+        return requestTag;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    /** "GET" or "POST"; null for other requests. */
+    public String getMethod() {
+        return method;
+    }
+
+    public void setMethod(String method) {
+        this.method = method;
     }
 }

@@ -18,7 +18,7 @@ import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.debug.NetworkLogViewModel;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CryptoUtils;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.EncryptionHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.adb2c.LSADB2CPostRequest;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
 import com.fenbetec.mtrmobile.tools.AppUtils;
@@ -27,16 +27,16 @@ import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 
-import apirequest.ApiRequest;
-import apirequest.ApiRequestBase;
-import apirequest.ApiRequestWrapper;
-import apirequest.BodyProvider;
-import apirequest.BodyProvider2;
-import apirequest.OtherApiRequest;
+import net.rentarex.GetRequest;
+import net.rentarex.VolleyApiRequest;
+import request.ApiRequest;
+import request.BodyProvider;
+import requesttype.BodyMarker;
+import requesttype.BodyProvider2;
 
-import apiresponse.ResponseBody;
+import http.HttpResponse;
 
-import config.ApiConfig;
+import app.common2.AppConfig;
 
 public class RequestManager {
 
@@ -60,9 +60,11 @@ public class RequestManager {
      * A retry policy set on the request wins. Otherwise only type 0 requests (see typeOf) get
      * retries, and all others are sent once.
      */
-    private void enqueueRequest(String tag, ApiRequestBase request, Response.Listener<ResponseBody> successListener, Response.ErrorListener errorListener) {
+    private void enqueueRequest(String tag, ApiRequest request, Response.Listener<HttpResponse> successListener, Response.ErrorListener errorListener) {
         int typeOfRequest = typeOf(request);
-        ApiRequestWrapper wrapper = new ApiRequestWrapper(tag, typeOfRequest, request, successListener, errorListener);
+        // GET for type 0, POST for the body types.
+        int method = typeOfRequest == 0 ? Request.Method.GET : Request.Method.POST;
+        VolleyApiRequest wrapper = new VolleyApiRequest(tag, method, request, successListener, errorListener);
         if (request.getRetryPolicy() != null) {
             addToQueue(wrapper, request.getRetryPolicy());
         } else if (typeOfRequest == 0) {
@@ -111,7 +113,7 @@ public class RequestManager {
      * The tag is set before publishing so observers see it on the body. This must run on the main
      * thread because it uses setValue.
      */
-    private static void deliverSuccess(String tag, ResourceMutableLiveData liveData, ResponseBody responseBody) {
+    private static void deliverSuccess(String tag, ResourceMutableLiveData liveData, HttpResponse responseBody) {
         responseBody.setTag(tag);
         liveData.setValue(Resource2.success(responseBody));
     }
@@ -119,7 +121,7 @@ public class RequestManager {
     private static void deliverError(String tag, ResourceMutableLiveData liveData, VolleyError error) {
         utilV2.LogUtil.logError(tag, "[Response] Error: " + error.getClass().getCanonicalName());
         NetworkLogViewModel.getInstance().attachResponse(tag, error);
-        ResponseBody responseBody = ResponseBody.fromError(error);
+        HttpResponse responseBody = HttpResponse.fromError(error);
         // If fromError yields no body, observers get an error without data.
         if (responseBody != null){
             responseBody.setTag(tag);
@@ -132,7 +134,7 @@ public class RequestManager {
     /**
      * The tag is set even when the listener has already been notified.
      */
-    private void notifySuccess(String tag, ResponseListener callback, ResponseBody responseBody) {
+    private void notifySuccess(String tag, ResponseListener callback, HttpResponse responseBody) {
         responseBody.setTag(tag);
         if (callback != null && !callbackDelivered) {
             callbackDelivered = true;
@@ -147,7 +149,7 @@ public class RequestManager {
     private void notifyError(String tag, ResponseListener callback, VolleyError error) {
         utilV2.LogUtil.logError(tag, "[Response] Error: " + error.getClass().getCanonicalName());
         NetworkLogViewModel.getInstance().attachResponse(tag, error);
-        ResponseBody responseBody = ResponseBody.fromError(error);
+        HttpResponse responseBody = HttpResponse.fromError(error);
         if (responseBody != null){
             responseBody.setTag(tag);
             if (callback != null && !callbackDelivered) {
@@ -160,14 +162,14 @@ public class RequestManager {
         }
     }
 
-    public ResourceMutableLiveData<ResponseBody> request(ApiRequestBase request) {
+    public ResourceMutableLiveData<HttpResponse> request(ApiRequest request) {
         // This gives a tag such as "g@0000ff", which is set on the response body and used as the
         // log key for this request.
         String tag = String.format("%s@%s", TAG, randomTag());
-        ResourceMutableLiveData<ResponseBody> liveData = new ResourceMutableLiveData<>();
+        ResourceMutableLiveData<HttpResponse> liveData = new ResourceMutableLiveData<>();
         // Volley delivers listener callbacks on the main thread, which deliverSuccess and
         // deliverError need because they call setValue.
-        Response.Listener<ResponseBody> successListener = responseBody -> deliverSuccess(tag, liveData, responseBody);
+        Response.Listener<HttpResponse> successListener = responseBody -> deliverSuccess(tag, liveData, responseBody);
         Response.ErrorListener errorListener = error -> deliverError(tag, liveData, error);
         // LSADB2CPostRequest is sent once as a form POST built from getParams, with no retry, and
         // its body reaches the listeners from parseNetworkResponse.
@@ -180,11 +182,11 @@ public class RequestManager {
         return liveData;
     }
 
-    public ResourceMutableLiveData<ResponseBody> requestWithListener(ApiRequestBase request, ResponseListener listener) {
+    public ResourceMutableLiveData<HttpResponse> requestWithListener(ApiRequest request, ResponseListener listener) {
         String tag = String.format("%s@%s", TAG, randomTag());
-        ResourceMutableLiveData<ResponseBody> liveData = new ResourceMutableLiveData<>();
+        ResourceMutableLiveData<HttpResponse> liveData = new ResourceMutableLiveData<>();
         callbackDelivered = false;
-        Response.Listener<ResponseBody> successListener = responseBody -> notifySuccess(tag, listener, responseBody);
+        Response.Listener<HttpResponse> successListener = responseBody -> notifySuccess(tag, listener, responseBody);
         Response.ErrorListener errorListener = error -> notifyError(tag, listener, error);
         if (request instanceof LSADB2CPostRequest) {
             StringRequest r = createPostRequest((LSADB2CPostRequest) request, successListener, errorListener);
@@ -201,14 +203,14 @@ public class RequestManager {
      * Order matters, because a request matching several types gets the first match. Anything
      * unmatched counts as 0, like ApiRequest, and so gets the retrying policy in enqueueRequest.
      */
-    public int typeOf(ApiRequestBase request) {
-        if (request instanceof ApiRequest) {
+    public int typeOf(ApiRequest request) {
+        if (request instanceof GetRequest) {
             return 0;
         } else if (request instanceof BodyProvider) {
             return 1;
         } else if (request instanceof BodyProvider2) {
             return 2;
-        } else if (request instanceof OtherApiRequest) {
+        } else if (request instanceof BodyMarker) {
             return 3;
         }
         return 0;
@@ -217,15 +219,15 @@ public class RequestManager {
     public void loadImage(String url, Response.Listener<Bitmap> listener, int maxWidth, int maxHeight, ImageView.ScaleType scaleType, Response.ErrorListener errorListener) {
         // RGB_565 drops alpha and uses 2 bytes per pixel. Image loads use the retrying policy.
         addToQueue(new ImageRequest(url, listener, maxWidth, maxHeight, scaleType, Bitmap.Config.RGB_565, errorListener) {
-            private final String deviceKey = ApiConfig.deviceKey1;
+            private final String deviceKey = AppConfig.deviceKey;
 
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> map = new HashMap<>();
                 String deviceId = AppUtils.getDefaultDeviceId();
                 String token = String.format("%s %s", deviceId, System.currentTimeMillis());
-                String encryptedToken = CryptoUtils.encryptAes(deviceKey, token);
-                map.put("Api-Key", ApiConfig.crmServerApiKey);
+                String encryptedToken = EncryptionHelper.encryptAes(deviceKey, token);
+                map.put("Api-Key", AppConfig.crmServerApiKey);
                 map.put("Device-ID", deviceId);
                 map.put("Device-Token", encryptedToken != null ? encryptedToken : "");
                 map.put("DeviceToken", encryptedToken != null ? encryptedToken : "");
@@ -249,7 +251,7 @@ public class RequestManager {
         }, defaultRetryPolicy());
     }
 
-    private StringRequest createDeliveringPostRequest(LSADB2CPostRequest request, Response.Listener<ResponseBody> successListener, Response.ErrorListener errorListener) {
+    private StringRequest createDeliveringPostRequest(LSADB2CPostRequest request, Response.Listener<HttpResponse> successListener, Response.ErrorListener errorListener) {
         return new StringRequest(Request.Method.POST, request.getURL(), RequestManager::discardResponse, errorListener) {
             @Override
             protected Map<String, String> getParams() {
@@ -276,12 +278,12 @@ public class RequestManager {
             }
 
             private void notifyResponse(Response.Listener successListener, NetworkResponse response) {
-                successListener.onResponse(new ResponseBody(response));
+                successListener.onResponse(new HttpResponse(response));
             }
         };
     }
 
-    private StringRequest createPostRequest(LSADB2CPostRequest request, Response.Listener<ResponseBody> successListener, Response.ErrorListener errorListener) {
+    private StringRequest createPostRequest(LSADB2CPostRequest request, Response.Listener<HttpResponse> successListener, Response.ErrorListener errorListener) {
         return new StringRequest(Request.Method.POST, request.getURL(), RequestManager::discardLegacyResponse, errorListener) {
             @Override
             protected Map<String, String> getParams() {
@@ -293,7 +295,7 @@ public class RequestManager {
                 if (response != null) {
                     if (response.statusCode == 200) {
                         if (successListener != null) {
-                            successListener.onResponse(new ResponseBody(response));
+                            successListener.onResponse(new HttpResponse(response));
                         }
                         return super.parseNetworkResponse(response);
                     } else {

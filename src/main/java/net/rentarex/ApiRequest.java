@@ -8,7 +8,7 @@ import java.util.Map;
  * VolleyApiRequest reads getURL once at construction but calls getHeaders every time its own
  * getHeaders runs.
  */
-public interface ApiRequest {
+public interface ApiRequest extends request.ApiRequest {
     String getURL();
 
     Map<String, String> getHeaders();

@@ -7,9 +7,12 @@ import com.android.volley.toolbox.HttpHeaderParser;
 
 import app.binding.checkbox.DateFormatUtils;
 import com.fenbetec.mtrmobile.lifestyle.tools.debug.NetworkLogViewModel;
-import response.HttpResponse;
+import http.HttpResponse;
 
 import java.util.Date;
+
+import request.BodyProvider;
+import requesttype.BodyProvider2;
 import java.util.Map;
 
 /**
@@ -18,7 +21,7 @@ import java.util.Map;
  */
 public class VolleyApiRequest extends Request {
     public final String tag;
-    private final ApiRequest request;
+    private final request.ApiRequest request;
     private final Object lock = new Object();
     /**
      * Captured once per request at construction, not at send time.
@@ -26,7 +29,7 @@ public class VolleyApiRequest extends Request {
     public final String timestamp = DateFormatUtils.slashDateTimeFormat.format(new Date());
     private Response.Listener listener;
 
-    public VolleyApiRequest(String tag, int method, ApiRequest request, Response.Listener listener,
+    public VolleyApiRequest(String tag, int method, request.ApiRequest request, Response.Listener listener,
             Response.ErrorListener errorListener) {
         // The URL is read only here; later values from request.getURL() do not change this
         // request.
@@ -39,7 +42,7 @@ public class VolleyApiRequest extends Request {
         logRequest(request);
     }
 
-    private void logRequest(ApiRequest request) {
+    private void logRequest(request.ApiRequest request) {
         {
             NetworkLogViewModel.getInstance().addRequest(tag, this);
         }
@@ -105,6 +108,10 @@ public class VolleyApiRequest extends Request {
             body = ((PostRequest) request).getBody();
         } else if (request instanceof BodyRequest) {
             body = ((BodyRequest) request).getBody();
+        } else if (request instanceof BodyProvider) {
+            body = ((BodyProvider) request).getBody();
+        } else if (request instanceof BodyProvider2) {
+            body = ((BodyProvider2) request).getBody();
         }
 
         return body;

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import app.config2.NetworkRequestCellBaseBinding;
 import net.rentarex.VolleyApiRequest;
-import response.HttpResponse;
+import http.HttpResponse;
 
 /**
  * Lists captured requests. Each row expands on tap and copies its URL on long press.

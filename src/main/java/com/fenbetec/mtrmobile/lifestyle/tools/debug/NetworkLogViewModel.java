@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.rentarex.VolleyApiRequest;
-import response.HttpResponse;
+import http.HttpResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 
 /**

@@ -7,7 +7,6 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiJson;
 
 import app.network.adb2c.AdbResultObserver;
 
-import api.ApiClient;
 import network.RequestManager;
 
 import http.HttpResponse;
@@ -45,12 +44,12 @@ public class LSADB2CAPIResult extends MutableLiveData<Resource2> {
     }
 
     private void execute(LSADB2CPostRequest postRequest) {
-        ApiClient.getInstance().executePost(postRequest).subscribe(new AdbResultObserver(this));
+        RequestManager.getInstance().request(postRequest).observeOnce(new AdbResultObserver(this));
 
     }
 
     private void executeForNoBaseActivity(LSADB2CPostRequest postRequest, RequestManager.ResponseListener callback) {
-        ApiClient.getInstance().executePostWithCallback(postRequest, (success, resource) -> {
+        RequestManager.getInstance().requestWithListener(postRequest, (success, resource) -> {
             // If resource is null, the callback is never invoked.
             if(resource != null) {
                 if(resource.data != null) {

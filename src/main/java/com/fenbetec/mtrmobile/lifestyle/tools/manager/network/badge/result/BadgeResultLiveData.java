@@ -9,7 +9,7 @@ import app.badge.BadgeResponseParser;
 
 import badge2.BadgeRequest;
 
-import http.ResponseBody;
+import http.HttpResponse;
 
 import network.RequestManager;
 
@@ -17,7 +17,7 @@ import network.RequestManager;
  * LiveData that runs a BadgeRequest and parses the response into the requested class.
  */
 public class BadgeResultLiveData<T extends LSBadgeEngineBaseResponse> extends NetworkBoundLiveData<BadgeRequest, T, T, Resource2<T>> {
-    private void handleResource(Class resultClass, Resource2<ResponseBody> resource) {
+    private void handleResource(Class resultClass, Resource2<HttpResponse> resource) {
         // Parsing needs both non-null data and SUCCESS status. Anything else becomes an error
         // carrying the resource's exception.
         if (resource.data != null && resource.status == Resource2.Status.SUCCESS) {
@@ -41,7 +41,7 @@ public class BadgeResultLiveData<T extends LSBadgeEngineBaseResponse> extends Ne
     /**
      * Static so the observer can reach the private handler.
      */
-    public static void dispatchResource(BadgeResultLiveData owner, Class resultClass, Resource2<ResponseBody> resource) {
+    public static void dispatchResource(BadgeResultLiveData owner, Class resultClass, Resource2<HttpResponse> resource) {
         owner.handleResource(resultClass, resource);
     }
 }

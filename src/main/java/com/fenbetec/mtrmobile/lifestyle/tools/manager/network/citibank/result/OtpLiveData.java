@@ -18,7 +18,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.MemberRepository;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
 
 import citi.api.CitiJsonRequestV3;
-import http.ResponseBody;
+import http.HttpResponse;
 import network.RequestManager;
 
 /**
@@ -104,7 +104,7 @@ public class OtpLiveData extends MutableLiveData<Resource2<LSOTPResponse>> {
      * Every failure here is returned as an error resource instead of thrown: missing data,
      * decryption, JSON or substring errors.
      */
-    private Resource2<LSOTPResponse> tryParseResource(Resource2<ResponseBody> resource) {
+    private Resource2<LSOTPResponse> tryParseResource(Resource2<HttpResponse> resource) {
         try {
             if (resource.data == null) {
                 throw new NullPointerException("resource.data cannot be null");

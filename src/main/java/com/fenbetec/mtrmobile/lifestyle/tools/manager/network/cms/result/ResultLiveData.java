@@ -11,7 +11,7 @@ import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ResourceLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSBaseResponse;
 
-import client.ApiClient;
+import network.RequestManager;
 import http.HttpResponse;
 
 public class ResultLiveData<T extends LSCMSBaseResponse> extends ResourceLiveData<T>
@@ -109,6 +109,6 @@ public class ResultLiveData<T extends LSCMSBaseResponse> extends ResourceLiveDat
 	{
 		// Observed without a lifecycle owner, so updates arrive whether or not anything observes
 		// this LiveData.
-		ApiClient.getInstance().request( req ).observeForever( new ResourceObserver( this, responseClass ) );
+		RequestManager.getInstance().request(req).observeForever( new ResourceObserver( this, responseClass ) );
 	}
 }

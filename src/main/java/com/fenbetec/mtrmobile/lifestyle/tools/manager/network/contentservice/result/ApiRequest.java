@@ -15,7 +15,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
 
 import request.RequestKey;
 
-import api.ApiClient;
+import network.RequestManager;
 
 import http.HttpResponse;
 
@@ -39,7 +39,7 @@ public class ApiRequest<T extends LSContentServiceBaseResponse> extends MutableL
     }
 
     /**
-     * Raw cast: assumes the resource data is the HttpResponse produced by ApiClient.request.
+     * Raw cast: assumes the resource data is the HttpResponse produced by RequestManager.request.
      */
     @SuppressWarnings("unchecked")
     public static void onResult(ApiRequest apiRequest, Class responseClass, RequestKey requestKey, Resource2 resource2) {
@@ -64,7 +64,7 @@ public class ApiRequest<T extends LSContentServiceBaseResponse> extends MutableL
     }
 
     private void fetch(RequestKey requestKey, Class<? extends LSContentServiceBaseResponse> responseClass) {
-        ApiClient.getInstance().request(requestKey).observe(new ApiRequestObserver(this, responseClass, requestKey));
+        RequestManager.getInstance().request(requestKey).observeOnce(new ApiRequestObserver(this, responseClass, requestKey));
     }
 
     /**

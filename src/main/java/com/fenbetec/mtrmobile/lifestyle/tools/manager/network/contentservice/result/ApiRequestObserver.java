@@ -1,16 +1,16 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.result;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
-import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceObserverHelper;
 
 import request.RequestKey;
 
 /**
- * Routes each ApiClient result back to its ApiRequest, carrying the response class and key so a
+ * Routes each RequestManager result back to its ApiRequest, carrying the response class and key so a
  * retry can resend the same request.
  */
-public final class ApiRequestObserver implements ResourceLiveData2.ResourceObserver {
+public final class ApiRequestObserver implements ResourceMutableLiveData.MutableResourceObserver {
     public final ApiRequest apiRequest;
     public final Class responseClass;
     public final RequestKey requestKey;

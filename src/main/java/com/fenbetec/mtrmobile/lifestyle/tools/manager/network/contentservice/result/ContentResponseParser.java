@@ -16,7 +16,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmSess
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import http.RawHttpResponse;
+import http.HttpResponse;
 import utilV2.LogUtil2;
 import v2.ApiNotFoundException;
 
@@ -27,7 +27,7 @@ import v2.ApiNotFoundException;
 class ContentResponseParser {
     private static String LOG_TAG = "e";
 
-    static <T extends LSContentServiceBaseResponse, U extends Resource2<T>, V extends ResourceFactory<U, T>> U parseResponse(final V resourceFactory, final Resource2<RawHttpResponse> resource, final Class<T> clazz) {
+    static <T extends LSContentServiceBaseResponse, U extends Resource2<T>, V extends ResourceFactory<U, T>> U parseResponse(final V resourceFactory, final Resource2<HttpResponse> resource, final Class<T> clazz) {
 
         // Precondition: resource.data must be set; this method does not handle a missing body.
         if (resource.data == null) {

@@ -6,7 +6,7 @@ import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ResourceLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.Adb2cLoginLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
-import api.ApiClient;
+import network.RequestManager;
 import network.request.BaseApiRequest;
 
 /**
@@ -107,7 +107,7 @@ public class CrmResultLiveData extends ResourceLiveData {
 
     protected void loadData(BaseApiRequest request, Class tClass) {
         // This is called again on retry, and each call subscribes a new CrmResultObserver.
-        ApiClient.getInstance().call(request).subscribe(new CrmResultObserver(this, tClass, request));
+        RequestManager.getInstance().request(request).observeOnce(new CrmResultObserver(this, tClass, request));
     }
 
     // Entry point used by the request observer once a result arrives.

@@ -10,7 +10,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ResourceLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.Adb2cLoginLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 
-import api.ApiClient;
+import network.RequestManager;
 import network.request.AppJsonRequest;
 
 /**
@@ -124,6 +124,6 @@ public class RequestResultLiveData extends ResourceLiveData {
 
   protected void observeRequest(AppJsonRequest request, final Class resultClass)
   {
-    ApiClient.getInstance().call(request).subscribe(new RequestResultObserver(this, resultClass, request));
+    RequestManager.getInstance().request(request).observeOnce(new RequestResultObserver(this, resultClass, request));
   }
 }

@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result;
 import androidx.annotation.Nullable;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
-import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 
 import network.request.AppJsonRequest;
 
@@ -11,7 +11,7 @@ import network.request.AppJsonRequest;
  * Routes each response back to its owning live data. It carries the result class and the request,
  * so a re-login can resend the same request.
  */
-public final class RequestResultObserver implements ResourceLiveData2.ResourceObserver<Object> {
+public final class RequestResultObserver implements ResourceMutableLiveData.MutableResourceObserver {
   public final RequestResultLiveData owner;
   public final Class resultClass;
   public final AppJsonRequest request;

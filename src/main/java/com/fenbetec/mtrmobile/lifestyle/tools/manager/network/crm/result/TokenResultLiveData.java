@@ -9,7 +9,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ResourceLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.Adb2cLoginLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 
-import api.ApiClient;
+import network.RequestManager;
 import network.request.BaseApiRequest;
 
 /**
@@ -128,6 +128,6 @@ public class TokenResultLiveData<T> extends ResourceLiveData<T> {
 
   protected void observeRequest(BaseApiRequest request, final Class resultClass)
   {
-    ApiClient.getInstance().call(request).subscribe(new TokenResultObserver(this, resultClass, request));
+    RequestManager.getInstance().request(request).observeOnce(new TokenResultObserver(this, resultClass, request));
   }
 }

@@ -4,7 +4,7 @@ import com.fenbetec.mtrmobile.common.network.resource.DefaultResourceFactory;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ResourceLiveData;
 
-import api.ApiClient;
+import network.RequestManager;
 import coupon.CouponProxyRequest;
 
 /**
@@ -50,6 +50,6 @@ public class DigitalCouponLiveData extends ResourceLiveData {
         // Observe the raw API response and parse it on change
         final DigitalCouponResultObserver digitalCouponResultObserver = new DigitalCouponResultObserver(this, responseClass);
 
-        ApiClient.getInstance().send(request).observeResource(digitalCouponResultObserver);
+        RequestManager.getInstance().request(request).observeOnce(digitalCouponResultObserver);
     }
 }

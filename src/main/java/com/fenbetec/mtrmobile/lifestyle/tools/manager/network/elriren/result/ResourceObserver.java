@@ -1,13 +1,13 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.elriren.result;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
-import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 
 /**
  * Passes each resource update to the view model, along with the class the response body should be
  * parsed into.
  */
-public final class ResourceObserver implements ResourceLiveData2.ResourceObserver<Object> {
+public final class ResourceObserver implements ResourceMutableLiveData.MutableResourceObserver {
 
   public final ResultLiveData viewModel;
   public final Class resultClass;

@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.elriren.result;
 
-import api.ApiClient;
+import network.RequestManager;
 import com.fenbetec.mtrmobile.common.network.resource.DefaultResourceFactory;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ResourceLiveData;
@@ -40,7 +40,7 @@ public class ResultLiveData extends ResourceLiveData {
   }
 
   protected void load(ServiceEndpoint endpoint,Class resultClass) {
-    ApiClient.getInstance().request(endpoint).observe(new ResourceObserver(this,resultClass));
+    RequestManager.getInstance().request(endpoint).observeOnce(new ResourceObserver(this,resultClass));
   }
 
 }

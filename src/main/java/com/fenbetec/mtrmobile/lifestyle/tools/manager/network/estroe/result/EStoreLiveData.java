@@ -4,7 +4,7 @@ import com.fenbetec.mtrmobile.common.network.resource.DefaultResourceFactory;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ResourceLiveData;
 
-import api.ApiClient;
+import network.RequestManager;
 import estorerequest.EStoreLoginRequest;
 
 /**
@@ -46,6 +46,6 @@ public class EStoreLiveData extends ResourceLiveData {
         final EStoreResultObserver eStoreResultObserver = new EStoreResultObserver(this, responseClass);
 
         // The request is sent once per instance, during create.
-        ApiClient.getInstance().send(request).observeResource(eStoreResultObserver);
+        RequestManager.getInstance().request(request).observeOnce(eStoreResultObserver);
     }
 }

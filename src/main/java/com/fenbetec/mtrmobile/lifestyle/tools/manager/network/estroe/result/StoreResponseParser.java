@@ -14,7 +14,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.estroe.response.LS
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import http.ResponseBody;
+import http.HttpResponse;
 import utilV2.LogUtil2;
 
 /**
@@ -29,7 +29,7 @@ class StoreResponseParser {
      */
     static <T extends LSEStoreBaseResponse, U extends Resource2<T>, V extends ResourceFactory<U, T>> U parseResponse(
             final V RESOURCE_FACTORY,
-            final Resource2<ResponseBody> resource,
+            final Resource2<HttpResponse> resource,
             final Class<T> clazz) {
 
         Object nullOrNot = resource.data;
@@ -40,7 +40,7 @@ class StoreResponseParser {
         }
         // The body is decrypted before any check, so the HTML and JSON tests below see plain text.
         // A decryption failure also escapes outside the try block.
-        final String rawJSON = EncryptionHelper.decryptHybrid(((ResponseBody) nullOrNot).g());
+        final String rawJSON = EncryptionHelper.decryptHybrid(((HttpResponse) nullOrNot).g());
 
         try {
 

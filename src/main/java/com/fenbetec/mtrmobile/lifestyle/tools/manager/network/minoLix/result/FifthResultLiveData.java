@@ -4,7 +4,7 @@ import app.transit.eta.ResponseParser;
 import com.fenbetec.mtrmobile.common.network.resource.DefaultResourceFactory;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ResourceLiveData;
-import api.ApiClient;
+import network.RequestManager;
 import network.request2.BodyRequest;
 
 /**
@@ -47,6 +47,6 @@ public class FifthResultLiveData extends ResourceLiveData {
 
 
     protected void fetch(BodyRequest request, Class responseType) {
-        ApiClient.getInstance().executeBodyRequest(request).addObserver(new FifthResultObserver(this, responseType));
+        RequestManager.getInstance().request(request).observeOnce(new FifthResultObserver(this, responseType));
     }
 }

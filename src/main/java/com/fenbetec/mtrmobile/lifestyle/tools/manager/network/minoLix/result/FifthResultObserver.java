@@ -1,13 +1,13 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.minoLix.result;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
-import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 
 /**
  * Forwards each resource to FifthResultLiveData and keeps it reachable for as long as the observer
  * is held.
  */
-public final class FifthResultObserver implements ResourceLiveData2.ResourceObserver<Object> {
+public final class FifthResultObserver implements ResourceMutableLiveData.MutableResourceObserver {
     public final FifthResultLiveData liveData;
 
     public final Class responseType;

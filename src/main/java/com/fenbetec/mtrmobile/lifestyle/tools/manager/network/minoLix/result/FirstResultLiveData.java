@@ -4,7 +4,7 @@ import app.transit.eta.ResponseParser;
 import com.fenbetec.mtrmobile.common.network.resource.DefaultResourceFactory;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ResourceLiveData;
-import api.ApiClient;
+import network.RequestManager;
 import network.request2.RouteUrlRequest;
 
 public class FirstResultLiveData extends ResourceLiveData {
@@ -46,6 +46,6 @@ public class FirstResultLiveData extends ResourceLiveData {
 
 
     protected void fetch(RouteUrlRequest request, Class responseType) {
-        ApiClient.getInstance().executeRouteUrlRequest(request).addObserver(new FirstResultObserver(this, responseType));
+        RequestManager.getInstance().request(request).observeOnce(new FirstResultObserver(this, responseType));
     }
 }

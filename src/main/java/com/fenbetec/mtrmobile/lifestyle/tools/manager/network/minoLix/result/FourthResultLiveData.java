@@ -4,7 +4,7 @@ import app.transit.eta.ResponseParser;
 import com.fenbetec.mtrmobile.common.network.resource.DefaultResourceFactory;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ResourceLiveData;
-import api.ApiClient;
+import network.RequestManager;
 import network.request2.ServiceUrlRequest;
 
 public class FourthResultLiveData extends ResourceLiveData {
@@ -46,6 +46,6 @@ public class FourthResultLiveData extends ResourceLiveData {
 
 
     protected void fetch(ServiceUrlRequest request, Class responseType) {
-        ApiClient.getInstance().executeServiceUrlRequest(request).addObserver(new FourthResultObserver(this, responseType));
+        RequestManager.getInstance().request(request).observeOnce(new FourthResultObserver(this, responseType));
     }
 }

@@ -4,7 +4,7 @@ import app.transit.eta.ResponseParser;
 import com.fenbetec.mtrmobile.common.network.resource.DefaultResourceFactory;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ResourceLiveData;
-import api.ApiClient;
+import network.RequestManager;
 import network.request2.UrlRequest;
 
 public class SecondResultLiveData extends ResourceLiveData {
@@ -46,6 +46,6 @@ public class SecondResultLiveData extends ResourceLiveData {
 
 
     protected void fetch(UrlRequest request, Class responseType) {
-        ApiClient.getInstance().executeUrlRequest(request).addObserver(new SecondResultObserver(this, responseType));
+        RequestManager.getInstance().request(request).observeOnce(new SecondResultObserver(this, responseType));
     }
 }

@@ -4,7 +4,7 @@ import app.transit.eta.ResponseParser;
 import com.fenbetec.mtrmobile.common.network.resource.DefaultResourceFactory;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ResourceLiveData;
-import api.ApiClient;
+import network.RequestManager;
 import network.request2.BodyRequest;
 
 public class ThirdResultLiveData extends ResourceLiveData {
@@ -46,6 +46,6 @@ public class ThirdResultLiveData extends ResourceLiveData {
 
 
     protected void fetch(BodyRequest request, Class responseType) {
-        ApiClient.getInstance().executeBodyRequest(request).addObserver(new ThirdResultObserver(this, responseType));
+        RequestManager.getInstance().request(request).observeOnce(new ThirdResultObserver(this, responseType));
     }
 }

@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.result;
 import com.fenbetec.mtrmobile.common.network.resource.DefaultResourceFactory;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ResourceLiveData;
-import api.ApiClient;
+import network.RequestManager;
 import app.network.schedule.HRScheduleRequest;
 
 public class NextTrainResultLiveDataA extends ResourceLiveData {
@@ -38,6 +38,6 @@ public class NextTrainResultLiveDataA extends ResourceLiveData {
 
     protected void load(HRScheduleRequest request, Class responseClass) {
         // The observer holds this LiveData and responseClass until the request reports back.
-        ApiClient.getInstance().request(request).subscribe(new NextTrainResultObserverA(this, responseClass));
+        RequestManager.getInstance().request(request).observeOnce(new NextTrainResultObserverA(this, responseClass));
     }
 }

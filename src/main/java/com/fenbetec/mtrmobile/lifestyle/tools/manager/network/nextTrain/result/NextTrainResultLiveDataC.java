@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.result;
 import com.fenbetec.mtrmobile.common.network.resource.DefaultResourceFactory;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ResourceLiveData;
-import api.ApiClient;
+import network.RequestManager;
 import app.network.schedule.LRSchedulesByStationRequest;
 
 public class NextTrainResultLiveDataC extends ResourceLiveData {
@@ -38,6 +38,6 @@ public class NextTrainResultLiveDataC extends ResourceLiveData {
             protected void load(LRSchedulesByStationRequest request, Class responseClass) {
                 // The observer holds this LiveData and responseClass until the
                 // LRSchedulesByStationRequest reports back.
-                ApiClient.getInstance().request(request).subscribe(new NextTrainResultObserverC(this, responseClass));
+                RequestManager.getInstance().request(request).observeOnce(new NextTrainResultObserverC(this, responseClass));
             }
         }

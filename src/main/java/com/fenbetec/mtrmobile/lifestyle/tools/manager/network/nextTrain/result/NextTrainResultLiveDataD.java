@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.result;
 import com.fenbetec.mtrmobile.common.network.resource.DefaultResourceFactory;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ResourceLiveData;
-import api.ApiClient;
+import network.RequestManager;
 import app.network.schedule.LRRoutesRequest;
 
 public class NextTrainResultLiveDataD extends ResourceLiveData {
@@ -38,6 +38,6 @@ public class NextTrainResultLiveDataD extends ResourceLiveData {
             protected void load(LRRoutesRequest request, Class responseClass) {
                 // The observer holds this LiveData and responseClass until the LRRoutesRequest
                 // reports back.
-                ApiClient.getInstance().request(request).subscribe(new NextTrainResultObserverD(this, responseClass));
+                RequestManager.getInstance().request(request).observeOnce(new NextTrainResultObserverD(this, responseClass));
             }
         }

@@ -1,13 +1,13 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.result;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
-import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 
 /**
  * Routes each Resource2 from the request back to its NextTrainResultLiveDataB. It keeps
  * responseClass so the body is parsed into the right type.
  */
-public final class NextTrainResultObserverB implements ResourceLiveData2.ResourceObserver<Object> {
+public final class NextTrainResultObserverB implements ResourceMutableLiveData.MutableResourceObserver {
                 public final NextTrainResultLiveDataB viewModel;
                 public final Class responseClass;
                 public NextTrainResultObserverB(NextTrainResultLiveDataB viewModel, Class responseClass) {

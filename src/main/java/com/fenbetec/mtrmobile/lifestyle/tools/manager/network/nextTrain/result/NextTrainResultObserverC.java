@@ -1,13 +1,13 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.result;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
-import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 
 /**
  * Routes each Resource2 from the request back to its NextTrainResultLiveDataC. It keeps
  * responseClass so the body is parsed into the right type.
  */
-public final class NextTrainResultObserverC implements ResourceLiveData2.ResourceObserver<Object> {
+public final class NextTrainResultObserverC implements ResourceMutableLiveData.MutableResourceObserver {
                 public final NextTrainResultLiveDataC viewModel;
                 public final Class responseClass;
                 public NextTrainResultObserverC(NextTrainResultLiveDataC viewModel, Class responseClass) {

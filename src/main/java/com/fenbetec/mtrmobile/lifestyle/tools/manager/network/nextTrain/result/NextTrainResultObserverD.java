@@ -1,13 +1,13 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.result;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
-import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 
 /**
  * Routes each Resource2 from the request back to its NextTrainResultLiveDataD. It keeps
  * responseClass so the body is parsed into the right type.
  */
-public final class NextTrainResultObserverD implements ResourceLiveData2.ResourceObserver<Object> {
+public final class NextTrainResultObserverD implements ResourceMutableLiveData.MutableResourceObserver {
                 public final NextTrainResultLiveDataD viewModel;
                 public final Class responseClass;
                 public NextTrainResultObserverD(NextTrainResultLiveDataD viewModel, Class responseClass) {

@@ -5,7 +5,7 @@ import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.NetworkBoundLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.response.LSOPSCreatePaymentSessionResponse;
 
-import http.ResponseBody;
+import http.HttpResponse;
 import network.RequestManager;
 
 import request.ApiRequest;
@@ -29,7 +29,7 @@ public class CreatePaymentSessionLiveData<T extends LSOPSCreatePaymentSessionRes
         return liveData;
     }
 
-    private void postResult(Class<T> cls, Resource2<ResponseBody> resource2) {
+    private void postResult(Class<T> cls, Resource2<HttpResponse> resource2) {
         // The parser throws on null data, so that case becomes an error carrying the request's
         // exception.
         if (resource2.data != null) {

@@ -1,13 +1,13 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.result;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
-import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 
 /**
  * 裝 Generic type 用的
  *
  */
-public final class ListResultObserver implements ResourceLiveData2.ResourceObserver {
+public final class ListResultObserver implements ResourceMutableLiveData.MutableResourceObserver {
     public final ListResultLiveData liveData;
     public final Class responseClass;
 

@@ -13,7 +13,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.GsonProvider;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.response.LSOPSBaseResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.response.LSOPSPaymentTokenListResponse;
 
-import http.ResponseBody;
+import http.HttpResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import org.json.JSONException;
 class PaymentResultParser {
     private static String TAG = "f";
 
-    static <T extends LSOPSBaseResponse, U extends Resource2<T>, V extends ResourceFactory<U, T>> U parseResponse(V factory, Resource2<ResponseBody> resource2, Class<T> cls) {
+    static <T extends LSOPSBaseResponse, U extends Resource2<T>, V extends ResourceFactory<U, T>> U parseResponse(V factory, Resource2<HttpResponse> resource2, Class<T> cls) {
         // Null data always ends in the NullPointerException at the bottom, so callers check it
         // first.
         if (resource2.data != null) {
@@ -103,7 +103,7 @@ class PaymentResultParser {
      * Like parseResponse, but a successful array body becomes an LSOPSPaymentTokenListResponse
      * whose list holds each element parsed as itemClass.
      */
-    static <T extends LSOPSBaseResponse, U extends Resource2<T>, V extends ResourceFactory<U, T>> U parseListResponse(V factory, Resource2<ResponseBody> resource2, Class<T> responseClass, Class<T> itemClass) {
+    static <T extends LSOPSBaseResponse, U extends Resource2<T>, V extends ResourceFactory<U, T>> U parseListResponse(V factory, Resource2<HttpResponse> resource2, Class<T> responseClass, Class<T> itemClass) {
         if (resource2.data != null) {
             String body = resource2.data.getBody();
             String statusCode;

@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.result;
 
-import api.ApiClient;
+import network.RequestManager;
 import com.fenbetec.mtrmobile.common.network.resource.DefaultResourceFactory;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ResourceLiveData;
@@ -41,6 +41,6 @@ public class SingleResultLiveData4 extends ResourceLiveData {
      * Each call registers a new observer on a new ApiClient call, so create calls it exactly once.
      */
     protected void subscribe(ApiRequest request, Class responseClass) {
-        ApiClient.getInstance().call(request).observe(new SingleResultObserver4(this, responseClass));
+        RequestManager.getInstance().request(request).observeOnce(new SingleResultObserver4(this, responseClass));
     }
 }

@@ -1,13 +1,13 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.result;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
-import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 
 /**
  * 裝 Generic type 用的
  *
  */
-public final class SingleResultObserver implements ResourceLiveData2.ResourceObserver {
+public final class SingleResultObserver implements ResourceMutableLiveData.MutableResourceObserver {
     public final SingleResultLiveData liveData;
     public final Class responseClass;
 
@@ -17,7 +17,7 @@ public final class SingleResultObserver implements ResourceLiveData2.ResourceObs
     }
 
     /**
-     * Forwards every change from the ApiClient call to the owning SingleResultLiveData, along with
+     * Forwards every change from the RequestManager call to the owning SingleResultLiveData, along with
      * the response class fixed at construction.
      */
     @Override

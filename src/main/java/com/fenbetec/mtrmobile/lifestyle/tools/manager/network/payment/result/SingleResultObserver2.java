@@ -1,9 +1,9 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.result;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
-import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 
-public final class SingleResultObserver2 implements ResourceLiveData2.ResourceObserver {
+public final class SingleResultObserver2 implements ResourceMutableLiveData.MutableResourceObserver {
     public final SingleResultLiveData2 liveData;
     public final Class responseClass;
 

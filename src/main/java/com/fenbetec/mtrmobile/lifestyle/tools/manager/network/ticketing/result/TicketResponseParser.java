@@ -17,7 +17,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ticketing.response
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import http.ResponseBody;
+import http.HttpResponse;
 
 class TicketResponseParser {
     private static String TAG = "b";
@@ -27,7 +27,7 @@ class TicketResponseParser {
      * throws NullPointerException. Gson syntax, parse and state errors come back as error results
      * instead.
      */
-    static <T extends LSHRTicketBaseResponse, U extends Resource2<T>, V extends ResourceFactory<U, T>> U parseResponse(V factory, Resource2<ResponseBody> resource, Class<T> responseClass) {
+    static <T extends LSHRTicketBaseResponse, U extends Resource2<T>, V extends ResourceFactory<U, T>> U parseResponse(V factory, Resource2<HttpResponse> resource, Class<T> responseClass) {
         if(resource.data == null)
             throw new NullPointerException("resource.data cannot be null");
         String body = resource.data.getContent();

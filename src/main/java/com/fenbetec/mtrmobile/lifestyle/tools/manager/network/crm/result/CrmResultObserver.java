@@ -1,0 +1,28 @@
+package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result;
+
+import androidx.annotation.Nullable;
+
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
+import network.request.BaseApiRequest;
+
+/**
+ * Routes each response back to its CrmResultLiveData, with the result class and the request, so a
+ * re-login can resend the same request.
+ */
+public final class CrmResultObserver implements ResourceMutableLiveData.MutableResourceObserver {
+    public final CrmResultLiveData owner;
+    public final Class resultClass;
+    public final BaseApiRequest request;
+
+    public CrmResultObserver(CrmResultLiveData owner, Class resultClass, BaseApiRequest request) {
+        this.owner = owner;
+        this.resultClass = resultClass;
+        this.request = request;
+    }
+
+    @Override
+    public final void onChanged(@Nullable Resource2 resource) {
+        CrmResultLiveData.handleResult(owner, resultClass, request, resource);
+    }
+}
