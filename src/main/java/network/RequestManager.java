@@ -317,6 +317,14 @@ public class RequestManager {
     private static void discardLegacyResponse(String string){
     }
 
+    /**
+     * Cancels the pending requests sent with this log tag, or every pending request for null.
+     */
+    public void cancelRequests(String tag) {
+        getRequestQueue().cancelAll(request -> tag == null
+                || (request instanceof VolleyApiRequest && tag.equals(((VolleyApiRequest) request).tag)));
+    }
+
     public static RetryPolicy defaultRetryPolicy() {
         // The timeout is 30 s with 3 retries and backoff multiplier 1.0, so every attempt keeps 30
         // s. At worst there are 4 attempts, about 120 s, before the error listener fires.

@@ -98,7 +98,7 @@ class TicketDetailViewModel : ViewModel() {
     fun fetchServerTime() {
         // The response reaches observers through getServerTimeResult, not as a return value.
         val result: CrmSingleResponseLiveData<LSCRMServerTimeResponse> = CrmApi.getInstance().getServerTime()
-        serverTimeResult.load(result)
+        serverTimeResult.setSource(result)
     }
 
     /**

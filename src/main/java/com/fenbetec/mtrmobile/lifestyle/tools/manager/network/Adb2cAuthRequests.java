@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.lifestyle.tools.manager.network;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.adb2c.LSADB2CAPIResult;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.adb2c.LSADB2CPostRequest;
 import appconfig.AppConfig;
-import api.ApiClient;
+import network.RequestManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +44,7 @@ public class Adb2cAuthRequests {
         return LSADB2CAPIResult.createFromRequest(request);
     }
 
-    public LSADB2CAPIResult refreshTokenRequestNoBase(String refreshToken, ApiClient.Callback callback) {
+    public LSADB2CAPIResult refreshTokenRequestNoBase(String refreshToken, RequestManager.ResponseListener callback) {
         LSADB2CPostRequest request = new LSADB2CPostRequest();
         Map<String, String> params = new HashMap<>();
         params.put("client_id", AppConfig.adb2cClientId);

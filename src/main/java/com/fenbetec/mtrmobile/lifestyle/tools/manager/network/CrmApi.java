@@ -54,6 +54,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRM
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMResetPasswordResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMSalesTransactionResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMServerTimeResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmSingleResponseLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMSetInboxMessageStatusResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMSubmitCitiTelneRaResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMSubmitPromotionCodeResponse;
@@ -414,10 +415,10 @@ public class CrmApi {
     /**
      * Sent without an access token or device session ID.
      */
-    public synchronized TokenResultLiveData getServerTime() {
+    public synchronized CrmSingleResponseLiveData<LSCRMServerTimeResponse> getServerTime() {
         ProxyUrlRequest request = new ProxyUrlRequest();
         request.setMethod("timestamp");
-        return TokenResultLiveData.create(request, LSCRMServerTimeResponse.class);
+        return CrmSingleResponseLiveData.create(request, LSCRMServerTimeResponse.class);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.Adb2cAuthRequests;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.adb2c.LSADB2CAPIResult;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.adb2c.LSADB2CLoginResponse;
 
-import api.ApiClient;
+import network.RequestManager;
 
 import utilV2.AppLogger;
 
@@ -52,7 +52,7 @@ public class Adb2cLoginLiveData extends MediatorLiveData {
      * Tokens are saved only when both are present. The callback always gets the raw isSuccess,
      * even when the tokens were missing.
      */
-    private void handleRefreshResult(ApiClient.ResultCallback nextStepCallback, boolean isSuccess, Resource2 newResource) {
+    private void handleRefreshResult(RequestManager.ResponseListener nextStepCallback, boolean isSuccess, Resource2 newResource) {
         resource = newResource;
 
         if (isSuccess
@@ -77,7 +77,7 @@ public class Adb2cLoginLiveData extends MediatorLiveData {
         });
     }
 
-    private void requestLoginWithCallback(String refreshToken, ApiClient.ResultCallback nextStepCallback) {
+    private void requestLoginWithCallback(String refreshToken, RequestManager.ResponseListener nextStepCallback) {
         Adb2cAuthRequests.getInstance().refreshTokenRequestNoBase(refreshToken, (isSuccess, newResource) -> {
             handleRefreshResult(nextStepCallback, isSuccess, newResource);
         });
@@ -87,7 +87,7 @@ public class Adb2cLoginLiveData extends MediatorLiveData {
         requestLogin(refreshToken);
     }
 
-    void loginWithCallback(String refreshToken, final ApiClient.ResultCallback refreshResult) {
+    void loginWithCallback(String refreshToken, final RequestManager.ResponseListener refreshResult) {
         requestLoginWithCallback(refreshToken, refreshResult);
     }
 }

@@ -17,7 +17,7 @@ import com.fenbetec.mtrmobile.v3.basic.LoginState;
 import com.fenbetec.mtrmobile.v3.basic.LoginStateManager;
 import com.fenbetec.mtrmobile.v3.common.GpsPermissionUtils;
 
-import api.ApiClient;
+import network.RequestManager;
 
 import app.push.PushManager;
 
@@ -273,7 +273,7 @@ public class AuthSession {
         return result;
     }
 
-    public Adb2cLoginLiveData createDeviceLoginResultWithCallback(ApiClient.Callback callback) {
+    public Adb2cLoginLiveData createDeviceLoginResultWithCallback(RequestManager.ResponseListener callback) {
         String refreshToken = secureStorage.getRefreshToken();
         if (refreshToken == null) {
             return null;

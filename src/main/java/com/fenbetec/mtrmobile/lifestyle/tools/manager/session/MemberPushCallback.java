@@ -5,13 +5,13 @@ import com.fenbetec.mtrmobile.MTRClubV2.network.response.apiObj.LangResponse;
 
 import app.core.UserSessionStore;
 
-import push.ApiClient;
+import app.push.PushManager;
 
 /**
  * Same outcomes as the anonymous callback in saveMember. A success also refreshes location logging
  * through the repository.
  */
-class MemberPushCallback implements ApiClient.ApiCallback<MCBasePushResponse> {
+class MemberPushCallback implements PushManager.PushCallback<MCBasePushResponse> {
     final MemberRepository repository;
 
     MemberPushCallback(MemberRepository repository) {

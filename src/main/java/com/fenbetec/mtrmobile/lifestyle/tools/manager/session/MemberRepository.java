@@ -37,7 +37,7 @@ import app.core.UserSessionStore;
 import app.home.HomeViewModel;
 import app.session.SharedPrefsStore;
 
-import push.ApiClient;
+import app.push.PushManager;
 
 import java.util.HashMap;
 
@@ -291,7 +291,7 @@ public class MemberRepository {
             if (resource.data != null && !TextUtils.isEmpty(resource.data.decryptedData.memberNo)) {
                 UserSessionStore.getInstance().setDirty(false);
                 boolean directMarketPush = new PrefsHelper(MTRMobileApplication.getInstance(), PrefsHelper.DEFAULT_DB_NAME).getBoolean("DIRECT_MARKET_PUSH");
-                ApiClient.getInstance().registerMemberPush(resource.data.decryptedData.memberNo, directMarketPush, new MemberPushCallback(this), false);
+                PushManager.getInstance().subscribeAndSync(resource.data.decryptedData.memberNo, directMarketPush, new MemberPushCallback(this), false);
             }
 
         }
@@ -421,7 +421,7 @@ public class MemberRepository {
             if (!TextUtils.isEmpty(h.memberNo)) {
                 UserSessionStore.getInstance().setDirty(false);
                 boolean directMarketPush = new PrefsHelper(MTRMobileApplication.getInstance(), PrefsHelper.DEFAULT_DB_NAME).getBoolean("DIRECT_MARKET_PUSH");
-                ApiClient.getInstance().registerMemberPush(h.memberNo, directMarketPush, new ApiClient.ApiCallback<MCBasePushResponse>() {
+                PushManager.getInstance().subscribeAndSync(h.memberNo, directMarketPush, new PushManager.PushCallback<MCBasePushResponse>() {
                     @Override
                     public void onError(String errorCode, LangResponse error) {
                         // Readiness is true after an error and false after a success, the same as

@@ -20,9 +20,8 @@ import com.fenbetec.mtrmobile.v3.common.CommonHelper;
 import app.session.SharedPrefsStore;
 import app.session.TokenStore;
 
-import push.ApiClient;
-
 import network.RequestManager;
+
 
 /**
  * Process-wide holder of the login state and the token store, reached only through getInstance.
@@ -133,7 +132,7 @@ public class SessionManager {
         
         // Pending requests are cancelled only for a full logout or a device-session clear.
         if (fullLogout || clearDeviceSession) {
-            ApiClient.getInstance().cancelRequests(null);
+            RequestManager.getInstance().cancelRequests(null);
         }
         
         SharedPrefsStore.getInstance().putString("LSMellaViaSavedForm", null);

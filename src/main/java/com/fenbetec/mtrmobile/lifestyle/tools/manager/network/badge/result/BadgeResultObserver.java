@@ -1,13 +1,13 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.badge.result;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
-import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 
 /**
  * Hands each network result to its owning view model, along with the class the body should be
  * parsed into.
  */
-public final class BadgeResultObserver implements ResourceLiveData2.ResourceObserver<Object> {
+public final class BadgeResultObserver implements ResourceMutableLiveData.MutableResourceObserver {
 
     public final BadgeResultViewModel owner;
     public final Class resultClass;

@@ -6,7 +6,7 @@ import com.fenbetec.mtrmobile.common.network.resource.DefaultResourceFactory;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ResourceLiveData;
 
-import apiclient.ApiClient;
+import network.RequestManager;
 
 public class BadgeResultViewModel extends ResourceLiveData {
 
@@ -18,8 +18,7 @@ public class BadgeResultViewModel extends ResourceLiveData {
      * Sends the request straight away. The result comes back later through BadgeResultObserver.
      */
     protected void fetch(BaseBadgeRequest request, Class resultClass) {
-        ApiClient apiClient = ApiClient.getInstance();
-        apiClient.execute(request).enqueue(new BadgeResultObserver(this, resultClass));
+        RequestManager.getInstance().request(request).observeOnce(new BadgeResultObserver(this, resultClass));
     }
 
     public static void dispatchResource(BadgeResultViewModel viewModel, Class resultClass, Resource2 resource) {

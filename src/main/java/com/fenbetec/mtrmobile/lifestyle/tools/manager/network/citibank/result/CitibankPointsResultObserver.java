@@ -2,13 +2,13 @@ package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.citibank.result;
 
 import citi.CitiJsonSubmitRequest;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
-import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 
 /**
  * Same pattern as CitibankResultObserver, but results go to OtpVerifyLiveData together with the
  * submitted request.
  */
-public final class CitibankPointsResultObserver implements ResourceLiveData2.ResourceObserver<Object> {
+public final class CitibankPointsResultObserver implements ResourceMutableLiveData.MutableResourceObserver {
 
     public final OtpVerifyLiveData owner;
     public final CitiJsonSubmitRequest request;

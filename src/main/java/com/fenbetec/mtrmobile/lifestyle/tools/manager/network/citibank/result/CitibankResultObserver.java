@@ -2,13 +2,13 @@ package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.citibank.result;
 
 import citi.BaseCitiRequest;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
-import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 
 /**
  * Keeps the original request so that, after the session is renewed, the same request can be sent
  * again.
  */
-public final class CitibankResultObserver implements ResourceLiveData2.ResourceObserver<Object> {
+public final class CitibankResultObserver implements ResourceMutableLiveData.MutableResourceObserver {
 
     public final CitibankResultViewModel owner;
     public final Class resultClass;

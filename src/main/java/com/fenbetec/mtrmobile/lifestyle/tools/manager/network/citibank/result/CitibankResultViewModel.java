@@ -15,7 +15,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.Adb2cLoginLiveData
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
 
-import apiclient.ApiClient;
+import network.RequestManager;
 
 public class CitibankResultViewModel extends ResourceLiveData {
     private final AuthSession sessionManager;
@@ -35,8 +35,7 @@ public class CitibankResultViewModel extends ResourceLiveData {
     }
 
     protected void fetch(BaseCitiRequest request, Class resultClass) {
-        ApiClient apiClient = ApiClient.getInstance();
-        apiClient.execute(request).enqueue(new CitibankResultObserver(this, resultClass,request));
+        RequestManager.getInstance().request(request).observeOnce(new CitibankResultObserver(this, resultClass,request));
     }
 
     public static void dispatchResource(

@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.citibank.result;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import api.ApiClient;
+import network.RequestManager;
 import citi.CitiJsonSubmitRequest;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiJson;
@@ -54,8 +54,8 @@ public class OtpVerifyLiveData extends MutableLiveData<Resource2<LSOTPResponse>>
     }
 
     private void requestOtp(CitiJsonSubmitRequest _citiJsonSubmitRequest) {
-        ApiClient.getInstance().submitCitiRequest(_citiJsonSubmitRequest)
-                .enqueue(new CitibankPointsResultObserver(this, _citiJsonSubmitRequest));
+        RequestManager.getInstance().request(_citiJsonSubmitRequest)
+                .observeOnce(new CitibankPointsResultObserver(this, _citiJsonSubmitRequest));
     }
 
     private void handleResult(CitiJsonSubmitRequest request,

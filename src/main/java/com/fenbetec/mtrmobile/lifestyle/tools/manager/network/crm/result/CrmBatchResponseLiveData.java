@@ -13,10 +13,10 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.Adb2cLoginLiveData
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
 
 import network.RequestManager;
-import request.CrmBatchRequest;
+import request.ApiRequest;
 
 public class CrmBatchResponseLiveData<T extends LSCRMBaseResponse>
-        extends NetworkBoundLiveData<CrmBatchRequest,
+        extends NetworkBoundLiveData<ApiRequest,
         T, LSCRMResponse<T>, FlaggedResource<LSCRMResponse<T>>> {
 
     private final SessionManager sessionManager = SessionManager.getInstance();
@@ -28,13 +28,13 @@ public class CrmBatchResponseLiveData<T extends LSCRMBaseResponse>
     /**
      * The request is sent on creation; observers see whatever result arrives later.
      */
-    static public <T extends LSCRMBaseResponse> CrmBatchResponseLiveData<T> create(CrmBatchRequest request, Class<T> tClass) {
+    static public <T extends LSCRMBaseResponse> CrmBatchResponseLiveData<T> create(ApiRequest request, Class<T> tClass) {
         CrmBatchResponseLiveData<T> liveData = new CrmBatchResponseLiveData<>();
         liveData.fetch(request, tClass);
         return liveData;
     }
 
-    private void handleResult(Class responseClass, CrmBatchRequest request,
+    private void handleResult(Class responseClass, ApiRequest request,
                               @Nullable Resource2 resp) {
         if (resp.data != null) {
             // The cast relies on the parser returning a FlaggedResource for this owner's resource.
@@ -73,7 +73,7 @@ public class CrmBatchResponseLiveData<T extends LSCRMBaseResponse>
      * reported as a flagged error.
      */
     private void handleSessionExpired(final CrmSessionErrorResult errorResult,
-                                      final CrmBatchRequest request,
+                                      final ApiRequest request,
                                       final Class<T> responseClass) {
         final Adb2cLoginLiveData loginLiveData = sessionManager.createSessionResult();
 
@@ -104,12 +104,12 @@ public class CrmBatchResponseLiveData<T extends LSCRMBaseResponse>
         });
     }
 
-    protected void fetch(CrmBatchRequest request, Class<T> responseClass) {
+    protected void fetch(ApiRequest request, Class<T> responseClass) {
         RequestManager.getInstance().request(request)
                 .observeResource(new CrmBatchResponseObserver(this, responseClass, request));
     }
 
-    public static void dispatch(CrmBatchResponseLiveData ref, Class responseClass, CrmBatchRequest request,
+    public static void dispatch(CrmBatchResponseLiveData ref, Class responseClass, ApiRequest request,
                                 @Nullable Resource2 resp) {
         ref.handleResult(responseClass, request, resp);
     }

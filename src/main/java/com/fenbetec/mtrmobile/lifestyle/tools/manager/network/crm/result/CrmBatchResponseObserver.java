@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 
-import request.CrmBatchRequest;
+import request.ApiRequest;
 
 /**
  * Holds the owner, response class and request so the batch response can be routed back to that
@@ -14,9 +14,9 @@ import request.CrmBatchRequest;
 public final class CrmBatchResponseObserver implements ResourceMutableLiveData.MutableResourceObserver<Object> {
     public final CrmBatchResponseLiveData owner;
     public final Class responseClass;
-    public final CrmBatchRequest request;
+    public final ApiRequest request;
 
-    public CrmBatchResponseObserver(CrmBatchResponseLiveData owner, Class responseClass, CrmBatchRequest request) {
+    public CrmBatchResponseObserver(CrmBatchResponseLiveData owner, Class responseClass, ApiRequest request) {
         this.owner = owner;
         this.responseClass = responseClass;
         this.request = request;

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 
-import request.CrmSingleRequest;
+import request.ApiRequest;
 
 /**
  * Routes each response for a single request to its EncryptedCrmResource owner through that class's
@@ -14,9 +14,9 @@ import request.CrmSingleRequest;
 public final class CrmBatchResponseObserverAlt implements ResourceMutableLiveData.MutableResourceObserver<Object> {
     public final EncryptedCrmResource owner;
     public final Class responseClass;
-    public final CrmSingleRequest request;
+    public final ApiRequest request;
 
-    public CrmBatchResponseObserverAlt(EncryptedCrmResource owner, Class responseClass, CrmSingleRequest request) {
+    public CrmBatchResponseObserverAlt(EncryptedCrmResource owner, Class responseClass, ApiRequest request) {
         this.owner = owner;
         this.responseClass = responseClass;
         this.request = request;

@@ -11,13 +11,13 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMBaseResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMResponse;
 import network.RequestManager;
-import request.CrmRequest;
+import request.ApiRequest;
 
 /**
  * LiveData for one plain CRM request with the same single re-login retry as the encrypted
  * resources. An HTML server error is reported without a logout.
  */
-public class CrmResponseResource<T extends LSCRMBaseResponse> extends NetworkBoundLiveData<CrmRequest, T, LSCRMResponse<T>, FlaggedResource<LSCRMResponse<T>>> {
+public class CrmResponseResource<T extends LSCRMBaseResponse> extends NetworkBoundLiveData<ApiRequest, T, LSCRMResponse<T>, FlaggedResource<LSCRMResponse<T>>> {
 
     private final SessionManager session;
 
@@ -33,7 +33,7 @@ public class CrmResponseResource<T extends LSCRMBaseResponse> extends NetworkBou
     /**
      * The request is already in flight when the LiveData is returned.
      */
-    public static <T extends LSCRMBaseResponse> CrmResponseResource<T> create(CrmRequest request, Class<T> type) {
+    public static <T extends LSCRMBaseResponse> CrmResponseResource<T> create(ApiRequest request, Class<T> type) {
         CrmResponseResource<T> resource = new CrmResponseResource<>();
         resource.fetch(request, type);
         return resource;
@@ -43,7 +43,7 @@ public class CrmResponseResource<T extends LSCRMBaseResponse> extends NetworkBou
      * observeOnce takes one response per call, so a retry after re-login calls fetch again with a
      * new PlainCrmObserver.
      */
-    protected void fetch(CrmRequest request, Class<T> type) {
+    protected void fetch(ApiRequest request, Class<T> type) {
         RequestManager.getInstance()
             .request(request)
             .observeOnce(new PlainCrmObserver(
@@ -53,7 +53,7 @@ public class CrmResponseResource<T extends LSCRMBaseResponse> extends NetworkBou
             ));
     }
 
-    private void handleResult(Class type, CrmRequest request, Resource2 resource) {
+    private void handleResult(Class type, ApiRequest request, Resource2 resource) {
         // No data means nothing to parse, so the transport's exception is reported instead.
         if (resource.data != null) {
             FlaggedResource<LSCRMResponse<T>> result = (FlaggedResource<LSCRMResponse<T>>) CrmResponseParser.parsePlain(resourceFactory, resource, type);
@@ -92,7 +92,7 @@ public class CrmResponseResource<T extends LSCRMBaseResponse> extends NetworkBou
         }
     }
 
-    private void retryAfterRelogin(CrmSessionErrorResult errorResult, CrmRequest request, Class<T> type) {
+    private void retryAfterRelogin(CrmSessionErrorResult errorResult, ApiRequest request, Class<T> type) {
         Adb2cLoginLiveData sessionResult = session.createSessionResult();
         // Without a login LiveData no re-login is possible, so the original session error is
         // reported.
@@ -123,7 +123,7 @@ public class CrmResponseResource<T extends LSCRMBaseResponse> extends NetworkBou
     }
 
     // Entry point for the response observer
-    public static void dispatchResult(CrmResponseResource owner, Class type, CrmRequest request, Resource2 resource) {
+    public static void dispatchResult(CrmResponseResource owner, Class type, ApiRequest request, Resource2 resource) {
         owner.handleResult(type, request, resource);
     }
 }

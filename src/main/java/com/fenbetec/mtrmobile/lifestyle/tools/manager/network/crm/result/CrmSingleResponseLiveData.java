@@ -12,10 +12,10 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.Adb2cLoginLiveData
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
 
 import network.RequestManager;
-import request.CrmSingleRequest;
+import request.ApiRequest;
 
 public class CrmSingleResponseLiveData<T extends LSCRMBaseResponse>
-        extends NetworkBoundLiveData<CrmSingleRequest,
+        extends NetworkBoundLiveData<ApiRequest,
         T, LSCRMResponse<T>, Resource2<LSCRMResponse<T>>> {
 
     private final SessionManager sessionManager = SessionManager.getInstance();
@@ -24,13 +24,13 @@ public class CrmSingleResponseLiveData<T extends LSCRMBaseResponse>
         super(new BasicResourceFactory<>());
     }
 
-    static public <T extends LSCRMBaseResponse> CrmSingleResponseLiveData<T> create(CrmSingleRequest request, Class<T> tClass) {
+    static public <T extends LSCRMBaseResponse> CrmSingleResponseLiveData<T> create(ApiRequest request, Class<T> tClass) {
         CrmSingleResponseLiveData<T> liveData = new CrmSingleResponseLiveData<>();
         liveData.fetch(request, tClass);
         return liveData;
     }
 
-    private void handleResult(Class responseClass, CrmSingleRequest request,
+    private void handleResult(Class responseClass, ApiRequest request,
                               @Nullable Resource2 resp) {
         // The parser runs only when data is present; without data, the response's own exception is
         // reported.
@@ -67,7 +67,7 @@ public class CrmSingleResponseLiveData<T extends LSCRMBaseResponse>
      * reported.
      */
     private void handleSessionExpired(final CrmSessionErrorResult errorResult,
-                                      final CrmSingleRequest request,
+                                      final ApiRequest request,
                                       final Class<T> responseClass) {
         final Adb2cLoginLiveData loginLiveData = sessionManager.createSessionResult();
 
@@ -99,12 +99,12 @@ public class CrmSingleResponseLiveData<T extends LSCRMBaseResponse>
         });
     }
 
-    protected void fetch(CrmSingleRequest request, Class<T> responseClass) {
+    protected void fetch(ApiRequest request, Class<T> responseClass) {
         RequestManager.getInstance().request(request)
                 .observeResource(new CrmSingleResponseObserver(this, responseClass, request));
     }
 
-    public static void dispatch(CrmSingleResponseLiveData ref, Class responseClass, CrmSingleRequest request,
+    public static void dispatch(CrmSingleResponseLiveData ref, Class responseClass, ApiRequest request,
                                 @Nullable Resource2 resp) {
         ref.handleResult(responseClass, request, resp);
     }

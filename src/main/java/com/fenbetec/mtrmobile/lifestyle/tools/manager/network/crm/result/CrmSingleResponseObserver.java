@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 
-import request.CrmSingleRequest;
+import request.ApiRequest;
 
 /**
  * Holds the owner, response class and request so the response can be routed back to that owner's
@@ -14,9 +14,9 @@ import request.CrmSingleRequest;
 public final class CrmSingleResponseObserver implements ResourceMutableLiveData.MutableResourceObserver<Object> {
     public final CrmSingleResponseLiveData owner;
     public final Class responseClass;
-    public final CrmSingleRequest request;
+    public final ApiRequest request;
 
-    public CrmSingleResponseObserver(CrmSingleResponseLiveData owner, Class responseClass, CrmSingleRequest request) {
+    public CrmSingleResponseObserver(CrmSingleResponseLiveData owner, Class responseClass, ApiRequest request) {
         this.owner = owner;
         this.responseClass = responseClass;
         this.request = request;

@@ -2,7 +2,7 @@ package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
-import request.CrmSingleRequest;
+import request.ApiRequest;
 
 /**
  * Passes one encrypted response back to its EncryptedCrmResourceAlt through the public static
@@ -11,12 +11,12 @@ import request.CrmSingleRequest;
 public final class EncryptedCrmObserver implements ResourceMutableLiveData.MutableResourceObserver {
     public final EncryptedCrmResourceAlt owner;
     public final Class type;
-    public final CrmSingleRequest request;
+    public final ApiRequest request;
 
     /**
      * Holds type and request so the owner can repeat the same fetch after a re-login.
      */
-    public EncryptedCrmObserver(EncryptedCrmResourceAlt owner, Class type, CrmSingleRequest request) {
+    public EncryptedCrmObserver(EncryptedCrmResourceAlt owner, Class type, ApiRequest request) {
         this.owner = owner;
         this.type = type;
         this.request = request;

@@ -10,13 +10,13 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMBaseEncryptedResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMEncryptedResponse;
 import network.RequestManager;
-import request.CrmSingleRequest;
+import request.ApiRequest;
 
 /**
  * LiveData for one encrypted CRM request. A session error triggers at most one re-login and retry.
  * A CRM API error logs the user out. Any other result is passed on as parsed.
  */
-public class EncryptedCrmResource<T extends LSCRMBaseEncryptedResponse> extends NetworkBoundLiveData<CrmSingleRequest, T, LSCRMEncryptedResponse<T>, Resource2<LSCRMEncryptedResponse<T>>> {
+public class EncryptedCrmResource<T extends LSCRMBaseEncryptedResponse> extends NetworkBoundLiveData<ApiRequest, T, LSCRMEncryptedResponse<T>, Resource2<LSCRMEncryptedResponse<T>>> {
 
     private final BasicResourceFactory<LSCRMEncryptedResponse<T>> resource2 = new BasicResourceFactory<>();
     private final SessionManager session;
@@ -33,7 +33,7 @@ public class EncryptedCrmResource<T extends LSCRMBaseEncryptedResponse> extends 
      * The request is in flight before the caller gets the LiveData, so the caller attaches to a
      * pending result.
      */
-    public static <T extends LSCRMBaseEncryptedResponse> EncryptedCrmResource<T> create(CrmSingleRequest request, Class<T> type) {
+    public static <T extends LSCRMBaseEncryptedResponse> EncryptedCrmResource<T> create(ApiRequest request, Class<T> type) {
         EncryptedCrmResource<T> resource = new EncryptedCrmResource<>();
         resource.fetch(request, type);
         return resource;
@@ -43,13 +43,13 @@ public class EncryptedCrmResource<T extends LSCRMBaseEncryptedResponse> extends 
      * observeOnce takes one response per call, so a retry after re-login calls fetch again with a
      * fresh observer.
      */
-    protected void fetch(CrmSingleRequest request, Class<T> type) {
+    protected void fetch(ApiRequest request, Class<T> type) {
         RequestManager.getInstance()
                 .request(request)
                 .observeOnce(new CrmBatchResponseObserverAlt(this, type, request));
     }
 
-    private void handleResult(Class type, CrmSingleRequest request, Resource2 resource) {
+    private void handleResult(Class type, ApiRequest request, Resource2 resource) {
         // Without data nothing can be parsed, so the transport's own exception is reported.
         if (resource.data != null) {
             Resource2<LSCRMEncryptedResponse<T>> result =
@@ -88,7 +88,7 @@ public class EncryptedCrmResource<T extends LSCRMBaseEncryptedResponse> extends 
         }
     }
 
-    private void retryAfterRelogin(CrmSessionErrorResult errorResult, CrmSingleRequest request, Class<T> type) {
+    private void retryAfterRelogin(CrmSessionErrorResult errorResult, ApiRequest request, Class<T> type) {
         Adb2cLoginLiveData sessionResult = session.createSessionResult();
         // No re-login can be started, so the original session error is reported.
         if (sessionResult == null) {
@@ -118,7 +118,7 @@ public class EncryptedCrmResource<T extends LSCRMBaseEncryptedResponse> extends 
     }
 
     // Entry point for the response observer
-    public static void dispatchResult(EncryptedCrmResource owner, Class type, CrmSingleRequest request, Resource2 resource) {
+    public static void dispatchResult(EncryptedCrmResource owner, Class type, ApiRequest request, Resource2 resource) {
         owner.handleResult(type, request, resource);
     }
 }

@@ -10,14 +10,14 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMBaseEncryptedResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMEncryptedResponse;
 import network.RequestManager;
-import request.CrmSingleRequest;
+import request.ApiRequest;
 
 /**
  * Same flow as EncryptedCrmResource, except that responses are parsed with
  * parseEncryptedGcmResponse. A session error allows one re-login retry, and a CRM API error logs
  * out.
  */
-public class EncryptedCrmResourceAlt<T extends LSCRMBaseEncryptedResponse> extends NetworkBoundLiveData<CrmSingleRequest, T, LSCRMEncryptedResponse<T>, Resource2<LSCRMEncryptedResponse<T>>> {
+public class EncryptedCrmResourceAlt<T extends LSCRMBaseEncryptedResponse> extends NetworkBoundLiveData<ApiRequest, T, LSCRMEncryptedResponse<T>, Resource2<LSCRMEncryptedResponse<T>>> {
 
     private final BasicResourceFactory<LSCRMEncryptedResponse<T>> resource3 = new BasicResourceFactory<>();
     private final SessionManager session;
@@ -30,7 +30,7 @@ public class EncryptedCrmResourceAlt<T extends LSCRMBaseEncryptedResponse> exten
         session = SessionManager.getInstance();
     }
 
-    public static <T extends LSCRMBaseEncryptedResponse> EncryptedCrmResourceAlt<T> create(CrmSingleRequest request, Class<T> type) {
+    public static <T extends LSCRMBaseEncryptedResponse> EncryptedCrmResourceAlt<T> create(ApiRequest request, Class<T> type) {
         EncryptedCrmResourceAlt<T> resource = new EncryptedCrmResourceAlt<>();
         resource.fetch(request, type);
         return resource;
@@ -40,7 +40,7 @@ public class EncryptedCrmResourceAlt<T extends LSCRMBaseEncryptedResponse> exten
      * observeOnce takes one response per call, so a retry calls fetch again with a new
      * EncryptedCrmObserver.
      */
-    protected void fetch(CrmSingleRequest request, Class<T> type) {
+    protected void fetch(ApiRequest request, Class<T> type) {
         RequestManager.getInstance()
             .request(request)
             .observeOnce(new EncryptedCrmObserver(
@@ -49,7 +49,7 @@ public class EncryptedCrmResourceAlt<T extends LSCRMBaseEncryptedResponse> exten
             request));
     }
 
-    private void handleResult(Class type, CrmSingleRequest request, Resource2 resource2) {
+    private void handleResult(Class type, ApiRequest request, Resource2 resource2) {
         // No data means the request failed before parsing, so its own exception is reported.
         if (resource2.data != null) {
             Resource2<LSCRMEncryptedResponse<T>> result =
@@ -86,7 +86,7 @@ public class EncryptedCrmResourceAlt<T extends LSCRMBaseEncryptedResponse> exten
         }
     }
 
-    private void retryAfterRelogin(CrmSessionErrorResult errorResult, CrmSingleRequest request, Class<T> type) {
+    private void retryAfterRelogin(CrmSessionErrorResult errorResult, ApiRequest request, Class<T> type) {
         Adb2cLoginLiveData sessionResult = session.createSessionResult();
         // No re-login can be started, so the original session error is reported.
         if (sessionResult == null) {
@@ -116,7 +116,7 @@ public class EncryptedCrmResourceAlt<T extends LSCRMBaseEncryptedResponse> exten
     }
 
     // Entry point for the response observer
-    public static void dispatchResult(EncryptedCrmResourceAlt owner, Class type, CrmSingleRequest request, Resource2 resource) {
+    public static void dispatchResult(EncryptedCrmResourceAlt owner, Class type, ApiRequest request, Resource2 resource) {
         owner.handleResult(type, request, resource);
     }
 }

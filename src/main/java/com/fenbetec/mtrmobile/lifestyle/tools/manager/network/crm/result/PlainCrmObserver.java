@@ -2,7 +2,7 @@ package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
-import request.CrmRequest;
+import request.ApiRequest;
 
 /**
  * Passes one CRM response back to its CrmResponseResource through the public static
@@ -11,12 +11,12 @@ import request.CrmRequest;
 public final class PlainCrmObserver implements ResourceMutableLiveData.MutableResourceObserver {
     public final CrmResponseResource owner;
     public final Class type;
-    public final CrmRequest request;
+    public final ApiRequest request;
 
     /**
      * Keeps type and request so the owner can repeat the same fetch after a re-login.
      */
-    public PlainCrmObserver(CrmResponseResource owner, Class type, CrmRequest request) {
+    public PlainCrmObserver(CrmResponseResource owner, Class type, ApiRequest request) {
         this.owner = owner;
         this.type = type;
         this.request = request;
