@@ -199,7 +199,7 @@ public class LSNetworkLogAdapter extends BindingAdapter {
          */
         public String getResponseMessage() {
             if (response != null)
-                return response.getMessage();
+                return response.getBody();
             return "";
         }
 

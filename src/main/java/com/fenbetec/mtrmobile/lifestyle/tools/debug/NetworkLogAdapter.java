@@ -23,7 +23,7 @@ import common.NetworkLogItemBinding;
 
 import network.JsonServerException;
 
-import payload.ResponseBody;
+import http.HttpResponse;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Collections;
@@ -41,7 +41,7 @@ public class NetworkLogAdapter extends MultiBindingAdapter<NetworkLogAdapter.Net
      * attached to the entry later does not appear in an existing item.
      */
     public static class NetworkLogItem {
-        public final ResponseBody response;
+        public final HttpResponse response;
         public final JsonServerException request;
         public final ObservableBoolean detailsVisible = new ObservableBoolean(false);
         public final ObservableBoolean expandedAll = new ObservableBoolean(false);

@@ -15,8 +15,8 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.res
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import app.config.DataUpdateManager;
 import newsfeed.selection.NewsfeedSelectionManager;
-import contentrequest.JsonApiRequest;
-import contentrequest.MapApiRequest;
+import network.request.JsonRequest;
+import network.request.GetRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -62,7 +62,7 @@ public class MemberContentApi {
     }
 
     public ApiRequest getFullBookmarks() {
-        MapApiRequest apiRequest = new MapApiRequest();
+        GetRequest apiRequest = new GetRequest();
         apiRequest.setMethod("member/full_bookmark");
         apiRequest.setUseAccessToken(true);
         apiRequest.setUseDeviceSessionID(true);
@@ -77,7 +77,7 @@ public class MemberContentApi {
     public ApiRequest getNews(boolean refresh, int page, String stationCode) {
         if (refresh) NewsfeedSelectionManager.getInstance().reset();
 
-        MapApiRequest apiRequest = new MapApiRequest();
+        GetRequest apiRequest = new GetRequest();
         apiRequest.setMethod("member/news");
         apiRequest.setUseAccessToken(true);
         apiRequest.setUseDeviceSessionID(true);
@@ -100,7 +100,7 @@ public class MemberContentApi {
     }
 
     public ApiRequest getPrivilegePromotionO2O() {
-        MapApiRequest apiRequest = new MapApiRequest();
+        GetRequest apiRequest = new GetRequest();
         apiRequest.setMethod("member/privilege_promotionO2O");
         apiRequest.setUseAccessToken(true);
         apiRequest.setUseDeviceSessionID(true);
@@ -108,7 +108,7 @@ public class MemberContentApi {
     }
 
     public ApiRequest getPromotion() {
-        MapApiRequest apiRequest = new MapApiRequest();
+        GetRequest apiRequest = new GetRequest();
         apiRequest.setMethod("member/promotion");
         apiRequest.setUseAccessToken(true);
         apiRequest.setUseDeviceSessionID(true);
@@ -117,7 +117,7 @@ public class MemberContentApi {
     }
 
     public ApiRequest getTags() {
-        MapApiRequest apiRequest = new MapApiRequest();
+        GetRequest apiRequest = new GetRequest();
         apiRequest.setMethod("member/tags");
         apiRequest.setUseAccessToken(true);
         apiRequest.setUseDeviceSessionID(true);
@@ -132,7 +132,7 @@ public class MemberContentApi {
     public ApiRequest getLocationBasedNews(boolean refresh, int page){
         if (refresh) NewsfeedSelectionManager.getInstance().reset();
 
-        MapApiRequest apiRequest = new MapApiRequest();
+        GetRequest apiRequest = new GetRequest();
         if (AuthSession.getInstance().isLoggedIn()){
             apiRequest.setMethod("member/location_based_news");
         }else{
@@ -164,7 +164,7 @@ public class MemberContentApi {
     public ApiRequest getNonMemberNews(boolean refresh, int page) {
         if (refresh) NewsfeedSelectionManager.getInstance().reset();
 
-        MapApiRequest apiRequest = new MapApiRequest();
+        GetRequest apiRequest = new GetRequest();
         apiRequest.setMethod("non_member/news");
 
         Map<String, String> params = new HashMap<>(3);
@@ -179,7 +179,7 @@ public class MemberContentApi {
     }
 
     public ApiRequest getNonMemberPrivilegePromotion() {
-        MapApiRequest apiRequest = new MapApiRequest();
+        GetRequest apiRequest = new GetRequest();
         apiRequest.setMethod("non_member/privilege_promotion");
         return ApiRequest.create(apiRequest, LSMemberPrivilegePromotionResponse.class);
     }
@@ -190,7 +190,7 @@ public class MemberContentApi {
      * give member/content/news/42.
      */
     public ApiRequest postContentAction(String contentType, String contentID, String action, String contentAction) {
-        JsonApiRequest apiRequest = new JsonApiRequest();
+        JsonRequest apiRequest = new JsonRequest();
         apiRequest.setMethod(String.format("member/content/%s/%s", contentType, contentID));
         apiRequest.setUseAccessToken(true);
         apiRequest.setUseDeviceSessionID(true);
@@ -223,7 +223,7 @@ public class MemberContentApi {
      * and getSurveyEntitled follow the same pattern.
      */
     public ApiRequest getMobileLocationBasedMessageEntitled(String mId) {
-        JsonApiRequest apiRequest = new JsonApiRequest();
+        JsonRequest apiRequest = new JsonRequest();
         apiRequest.setMethod(String.format("member/mobile_location_based_message/%s/entitled", mId));
         apiRequest.setUseAccessToken(true);
         apiRequest.setUseDeviceSessionID(true);
@@ -231,7 +231,7 @@ public class MemberContentApi {
     }
 
     public ApiRequest getMobileLocationBasedMessageRead(String mId) {
-        JsonApiRequest apiRequest = new JsonApiRequest();
+        JsonRequest apiRequest = new JsonRequest();
         apiRequest.setMethod(String.format("member/mobile_location_based_message/%s", mId));
         apiRequest.setUseAccessToken(true);
         apiRequest.setUseDeviceSessionID(true);
@@ -239,7 +239,7 @@ public class MemberContentApi {
     }
 
     public ApiRequest getNewsEntitled(String newsID) {
-        JsonApiRequest apiRequest = new JsonApiRequest();
+        JsonRequest apiRequest = new JsonRequest();
         apiRequest.setMethod(String.format("member/news/%s/entitled", newsID));
         apiRequest.setUseAccessToken(true);
         apiRequest.setUseDeviceSessionID(true);
@@ -247,7 +247,7 @@ public class MemberContentApi {
     }
 
     public ApiRequest getSurveyEntitled(String surveyID) {
-        JsonApiRequest apiRequest = new JsonApiRequest();
+        JsonRequest apiRequest = new JsonRequest();
         apiRequest.setMethod(String.format("member/survey/%s/entitled", surveyID));
         apiRequest.setUseAccessToken(true);
         apiRequest.setUseDeviceSessionID(true);
@@ -259,7 +259,7 @@ public class MemberContentApi {
      * token or device session flags.
      */
     public ApiRequest postNonMemberContentAction(String contentType, String contentID, String action, String contentAction) {
-        JsonApiRequest apiRequest = new JsonApiRequest();
+        JsonRequest apiRequest = new JsonRequest();
         apiRequest.setMethod(String.format("non_member/content/%s/%s", contentType, contentID));
 
         JSONObject params = new JSONObject();

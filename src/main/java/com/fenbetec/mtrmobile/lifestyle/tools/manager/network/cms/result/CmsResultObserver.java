@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result;
 
+import http.HttpResponse;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 
@@ -7,7 +8,7 @@ import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
  * Forwards every network emission to its owning CmsResult, together with the response class needed
  * to parse the body.
  */
-public final class CmsResultObserver implements ResourceMutableLiveData.MutableResourceObserver {
+public final class CmsResultObserver implements ResourceMutableLiveData.MutableResourceObserver<HttpResponse> {
 
     public final CmsResult owner;
     public final Class responseClass;

@@ -13,7 +13,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.Adb2cLoginLiveData
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
 
-import request.RequestKey;
+import network.request.ProxyRequest;
 
 import network.RequestManager;
 
@@ -42,7 +42,7 @@ public class ApiRequest<T extends LSContentServiceBaseResponse> extends MutableL
      * Raw cast: assumes the resource data is the HttpResponse produced by RequestManager.request.
      */
     @SuppressWarnings("unchecked")
-    public static void onResult(ApiRequest apiRequest, Class responseClass, RequestKey requestKey, Resource2 resource2) {
+    public static void onResult(ApiRequest apiRequest, Class responseClass, ProxyRequest requestKey, Resource2 resource2) {
         apiRequest.handleResult(responseClass, requestKey, (Resource2<HttpResponse>) resource2);
     }
 
@@ -53,17 +53,17 @@ public class ApiRequest<T extends LSContentServiceBaseResponse> extends MutableL
     /**
      * Re-fetches into this same LiveData, so existing observers receive the retried result.
      */
-    static void retryRequest(ApiRequest apiRequest, RequestKey requestKey, Class cls) {
+    static void retryRequest(ApiRequest apiRequest, ProxyRequest requestKey, Class cls) {
         apiRequest.fetch(requestKey, cls);
     }
 
-    public static <T extends LSContentServiceBaseResponse> ApiRequest<T> create(RequestKey requestKey, Class<T> responseClass) {
+    public static <T extends LSContentServiceBaseResponse> ApiRequest<T> create(ProxyRequest requestKey, Class<T> responseClass) {
         ApiRequest<T> apiRequest = new ApiRequest<>();
         apiRequest.fetch(requestKey, responseClass);
         return apiRequest;
     }
 
-    private void fetch(RequestKey requestKey, Class<? extends LSContentServiceBaseResponse> responseClass) {
+    private void fetch(ProxyRequest requestKey, Class<? extends LSContentServiceBaseResponse> responseClass) {
         RequestManager.getInstance().request(requestKey).observeOnce(new ApiRequestObserver(this, responseClass, requestKey));
     }
 
@@ -72,7 +72,7 @@ public class ApiRequest<T extends LSContentServiceBaseResponse> extends MutableL
      * force-logout flag limits session-expired recovery to one re-login and retry: it is set
      * before the retry and cleared on the next success.
      */
-    private void handleResult(Class<? extends LSContentServiceBaseResponse> responseClass, RequestKey requestKey, Resource2<HttpResponse> resource2) {
+    private void handleResult(Class<? extends LSContentServiceBaseResponse> responseClass, ProxyRequest requestKey, Resource2<HttpResponse> resource2) {
         boolean handleSession;
 
         if (resource2.data != null) {
@@ -111,7 +111,7 @@ public class ApiRequest<T extends LSContentServiceBaseResponse> extends MutableL
      * login sets the flag and retries, and a failed one reports Adb2cSessionExpiredException
      * globally and here after logging out.
      */
-    private void handleSessionExpired(final SessionExpiredException error, final RequestKey requestKey, final Class responseClass) {
+    private void handleSessionExpired(final SessionExpiredException error, final ProxyRequest requestKey, final Class responseClass) {
         final Adb2cLoginLiveData loginLiveData = authSession.createDeviceLoginResult();
         if (loginLiveData == null) {
             setValue(Resource2.error(error));

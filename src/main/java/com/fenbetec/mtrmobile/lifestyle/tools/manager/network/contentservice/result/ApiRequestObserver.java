@@ -4,7 +4,7 @@ import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceObserverHelper;
 
-import request.RequestKey;
+import network.request.ProxyRequest;
 
 /**
  * Routes each RequestManager result back to its ApiRequest, carrying the response class and key so a
@@ -13,9 +13,9 @@ import request.RequestKey;
 public final class ApiRequestObserver implements ResourceMutableLiveData.MutableResourceObserver {
     public final ApiRequest apiRequest;
     public final Class responseClass;
-    public final RequestKey requestKey;
+    public final ProxyRequest requestKey;
 
-    public ApiRequestObserver(ApiRequest apiRequest, Class responseClass, RequestKey requestKey) {
+    public ApiRequestObserver(ApiRequest apiRequest, Class responseClass, ProxyRequest requestKey) {
         this.apiRequest = apiRequest;
         this.responseClass = responseClass;
         this.requestKey = requestKey;

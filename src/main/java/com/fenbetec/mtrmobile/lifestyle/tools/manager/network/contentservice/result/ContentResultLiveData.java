@@ -51,7 +51,7 @@ public class ContentResultLiveData<T extends LSContentServiceBaseResponse> exten
      * same instance.
      */
     private void fetch(final ProxyRequest proxyRequest, final Class<T> type) {
-        RequestManager.getInstance().request(proxyRequest).observeResource(new ResourceChangeListener(this, type, proxyRequest));
+        RequestManager.getInstance().request(proxyRequest).observeOnce(new ResourceChangeListener(this, type, proxyRequest));
     }
 
     /**

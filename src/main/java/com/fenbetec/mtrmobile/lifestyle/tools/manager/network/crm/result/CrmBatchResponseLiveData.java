@@ -106,7 +106,7 @@ public class CrmBatchResponseLiveData<T extends LSCRMBaseResponse>
 
     protected void fetch(ApiRequest request, Class<T> responseClass) {
         RequestManager.getInstance().request(request)
-                .observeResource(new CrmBatchResponseObserver(this, responseClass, request));
+                .observeOnce(new CrmBatchResponseObserver(this, responseClass, request));
     }
 
     public static void dispatch(CrmBatchResponseLiveData ref, Class responseClass, ApiRequest request,

@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result;
 
+import http.HttpResponse;
 import androidx.annotation.Nullable;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
@@ -11,7 +12,7 @@ import request.ApiRequest;
  * Holds the owner, response class and request so the batch response can be routed back to that
  * owner's handleResult.
  */
-public final class CrmBatchResponseObserver implements ResourceMutableLiveData.MutableResourceObserver<Object> {
+public final class CrmBatchResponseObserver implements ResourceMutableLiveData.MutableResourceObserver<HttpResponse> {
     public final CrmBatchResponseLiveData owner;
     public final Class responseClass;
     public final ApiRequest request;

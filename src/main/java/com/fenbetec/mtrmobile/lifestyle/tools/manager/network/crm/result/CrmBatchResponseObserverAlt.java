@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result;
 
+import http.HttpResponse;
 import androidx.annotation.Nullable;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
@@ -11,7 +12,7 @@ import request.ApiRequest;
  * Routes each response for a single request to its EncryptedCrmResource owner through that class's
  * static dispatchResult.
  */
-public final class CrmBatchResponseObserverAlt implements ResourceMutableLiveData.MutableResourceObserver<Object> {
+public final class CrmBatchResponseObserverAlt implements ResourceMutableLiveData.MutableResourceObserver<HttpResponse> {
     public final EncryptedCrmResource owner;
     public final Class responseClass;
     public final ApiRequest request;

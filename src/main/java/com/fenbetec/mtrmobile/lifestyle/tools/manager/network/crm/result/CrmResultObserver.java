@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result;
 
+import http.HttpResponse;
 import androidx.annotation.Nullable;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
@@ -10,7 +11,7 @@ import network.request.BaseApiRequest;
  * Routes each response back to its CrmResultLiveData, with the result class and the request, so a
  * re-login can resend the same request.
  */
-public final class CrmResultObserver implements ResourceMutableLiveData.MutableResourceObserver {
+public final class CrmResultObserver implements ResourceMutableLiveData.MutableResourceObserver<HttpResponse> {
     public final CrmResultLiveData owner;
     public final Class resultClass;
     public final BaseApiRequest request;

@@ -101,7 +101,7 @@ public class CrmSingleResponseLiveData<T extends LSCRMBaseResponse>
 
     protected void fetch(ApiRequest request, Class<T> responseClass) {
         RequestManager.getInstance().request(request)
-                .observeResource(new CrmSingleResponseObserver(this, responseClass, request));
+                .observeOnce(new CrmSingleResponseObserver(this, responseClass, request));
     }
 
     public static void dispatch(CrmSingleResponseLiveData ref, Class responseClass, ApiRequest request,

@@ -1,9 +1,10 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result;
 
+import http.HttpResponse;
 import androidx.annotation.Nullable;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
-import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 
 import network.request.BaseApiRequest;
 
@@ -11,7 +12,7 @@ import network.request.BaseApiRequest;
  * Routes each response to CrmResultLiveData.handleResult. It passes the owner, the result class
  * and the request through unchanged.
  */
-public final class ListResultObserver implements ResourceLiveData2.ResourceObserver<Object> {
+public final class ListResultObserver implements ResourceMutableLiveData.MutableResourceObserver<HttpResponse> {
   public final CrmResultLiveData owner;
   public final Class resultClass;
   public final BaseApiRequest request;

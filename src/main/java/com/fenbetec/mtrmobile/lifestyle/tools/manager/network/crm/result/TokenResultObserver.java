@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result;
 
+import http.HttpResponse;
 import androidx.annotation.Nullable;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
@@ -11,7 +12,7 @@ import network.request.BaseApiRequest;
  * Routes each response back to its owning live data. It carries the result class and the request,
  * so a re-login can resend the same request.
  */
-public final class TokenResultObserver implements ResourceMutableLiveData.MutableResourceObserver {
+public final class TokenResultObserver implements ResourceMutableLiveData.MutableResourceObserver<HttpResponse> {
   public final TokenResultLiveData owner;
   public final Class resultClass;
   public final BaseApiRequest request;

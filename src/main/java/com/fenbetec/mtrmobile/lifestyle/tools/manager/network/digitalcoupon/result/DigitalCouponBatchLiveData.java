@@ -6,7 +6,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.NetworkBoundLiveDa
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.digitalcoupon.response.LSDCResponse;
 
 import app.talmerix.RewardRequest;
-import httpresponse.RawResponse;
+import http.HttpResponse;
 import network.RequestManager;
 
 public class DigitalCouponBatchLiveData<T extends LSDCResponse> extends NetworkBoundLiveData<RewardRequest, T, T, Resource2<T>> {
@@ -32,7 +32,7 @@ public class DigitalCouponBatchLiveData<T extends LSDCResponse> extends NetworkB
         super(new BasicResourceFactory<>());
     }
 
-    private void dispatchResult(Class resultType, Resource2<RawResponse> resource) {
+    private void dispatchResult(Class resultType, Resource2<HttpResponse> resource) {
         // Parsing needs a body, so null data becomes a plain error with the transport exception.
         if (resource.data != null) {
             postValue(DigitalCouponResultParser.parseResponse(resourceSource, resource, resultType));
@@ -42,7 +42,7 @@ public class DigitalCouponBatchLiveData<T extends LSDCResponse> extends NetworkB
     }
 
     protected void sendRequest(RewardRequest request, Class<T> resultType) {
-        RequestManager.getInstance().request(request).observeResource(new DigitalCouponBatchObserver(this, resultType));
+        RequestManager.getInstance().request(request).observeOnce(new DigitalCouponBatchObserver(this, resultType));
     }
 
     // Entry point used by the observer to hand a request result back to this instance

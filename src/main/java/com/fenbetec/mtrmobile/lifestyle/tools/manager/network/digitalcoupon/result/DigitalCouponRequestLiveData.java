@@ -6,7 +6,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.NetworkBoundLiveDa
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.digitalcoupon.response.LSDCResponse;
 
 import app.talmerix.CouponRequest;
-import httpresponse.RawResponse;
+import http.HttpResponse;
 import network.RequestManager;
 
 public class DigitalCouponRequestLiveData<T extends LSDCResponse> extends NetworkBoundLiveData<CouponRequest, T, T, Resource2<T>> {
@@ -33,7 +33,7 @@ public class DigitalCouponRequestLiveData<T extends LSDCResponse> extends Networ
         super(new BasicResourceFactory<>());
     }
 
-    private void dispatchResult(Class resultType, Resource2<RawResponse> resource) {
+    private void dispatchResult(Class resultType, Resource2<HttpResponse> resource) {
         // The parser requires data, so a missing body becomes a plain error carrying the transport
         // exception.
         if (resource.data != null) {
@@ -44,7 +44,7 @@ public class DigitalCouponRequestLiveData<T extends LSDCResponse> extends Networ
     }
 
     protected void sendRequest(CouponRequest request, Class<T> resultType) {
-        RequestManager.getInstance().request(request).observeResource(new DigitalCouponRequestObserver(this, resultType));
+        RequestManager.getInstance().request(request).observeOnce(new DigitalCouponRequestObserver(this, resultType));
 
     }
 

@@ -18,7 +18,7 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import httpresponse.RawResponse;
+import http.HttpResponse;
 import utilV2.LogUtil2;
 
 class DigitalCouponResultParser {
@@ -30,10 +30,10 @@ class DigitalCouponResultParser {
      * be null. Gson failures and non-object bodies are caught and returned as errors.
      */
     static <T extends LSDCResponse, U extends Resource2<T>,
-            V extends ResourceFactory<U, T>> U parseResponse(V resourceFactory, Resource2<RawResponse> resource, Class<T> responseClass) {
+            V extends ResourceFactory<U, T>> U parseResponse(V resourceFactory, Resource2<HttpResponse> resource, Class<T> responseClass) {
         @SuppressWarnings("ConstantConditions")
         @NonNull
-        final RawResponse body = Objects.requireNonNull(resource.data, "resource.data cannot be null");
+        final HttpResponse body = Objects.requireNonNull(resource.data, "resource.data cannot be null");
         final String stringResponse = body.getBodyString();
 
         try {

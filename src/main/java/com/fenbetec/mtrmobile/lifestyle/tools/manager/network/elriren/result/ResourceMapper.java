@@ -13,7 +13,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kg.ApiResponse;
-import pa.ResponseBody;
+import http.HttpResponse;
 import utilV2.LogUtil2;
 
 class ResourceMapper {
@@ -24,9 +24,9 @@ class ResourceMapper {
      * Turns a raw response body into a typed resource. A null body throws, but JSON parse failures
      * come back as error resources instead of being thrown.
      */
-    static <T extends ApiResponse, U extends Resource2<T>, V extends ResourceFactory<U, T>> U mapResource(V resourceFactory, Resource2<ResponseBody> resource, Class<T> resultClass) {
+    static <T extends ApiResponse, U extends Resource2<T>, V extends ResourceFactory<U, T>> U mapResource(V resourceFactory, Resource2<HttpResponse> resource, Class<T> resultClass) {
 
-        ResponseBody body = resource.data;
+        HttpResponse body = resource.data;
         if (body == null) {
             throw new NullPointerException("resource.data cannot be null");
         }

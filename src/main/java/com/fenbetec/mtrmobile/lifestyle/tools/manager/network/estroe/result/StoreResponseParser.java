@@ -40,7 +40,7 @@ class StoreResponseParser {
         }
         // The body is decrypted before any check, so the HTML and JSON tests below see plain text.
         // A decryption failure also escapes outside the try block.
-        final String rawJSON = EncryptionHelper.decryptHybrid(((HttpResponse) nullOrNot).g());
+        final String rawJSON = EncryptionHelper.decryptHybrid(((HttpResponse) nullOrNot).getBody());
 
         try {
 

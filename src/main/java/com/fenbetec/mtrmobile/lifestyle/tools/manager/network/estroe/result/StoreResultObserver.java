@@ -1,12 +1,13 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.estroe.result;
 
+import http.HttpResponse;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 
 /**
  * Observer that hands each received {@link Resource2} to {@link StoreResultLiveData}.
  */
-public final class StoreResultObserver implements ResourceMutableLiveData.MutableResourceObserver<Object> {
+public final class StoreResultObserver implements ResourceMutableLiveData.MutableResourceObserver<HttpResponse> {
 
     private final StoreResultLiveData viewModel;
     private final Class responseClass;

@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.minoLix.result;
 
+import http.HttpResponse;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 
@@ -7,7 +8,7 @@ import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
  * Forwards each resource to SecondResultLiveData and keeps it reachable for as long as the
  * observer is held.
  */
-public final class SecondResultObserver implements ResourceMutableLiveData.MutableResourceObserver {
+public final class SecondResultObserver implements ResourceMutableLiveData.MutableResourceObserver<HttpResponse> {
     public final SecondResultLiveData liveData;
 
     public final Class responseType;

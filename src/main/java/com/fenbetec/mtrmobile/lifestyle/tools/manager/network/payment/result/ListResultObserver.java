@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.result;
 
+import http.HttpResponse;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 
@@ -7,7 +8,7 @@ import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
  * 裝 Generic type 用的
  *
  */
-public final class ListResultObserver implements ResourceMutableLiveData.MutableResourceObserver {
+public final class ListResultObserver implements ResourceMutableLiveData.MutableResourceObserver<HttpResponse> {
     public final ListResultLiveData liveData;
     public final Class responseClass;
 

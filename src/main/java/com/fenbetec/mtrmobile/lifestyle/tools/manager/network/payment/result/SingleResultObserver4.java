@@ -1,9 +1,10 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.result;
 
+import http.HttpResponse;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 
-public final class SingleResultObserver4 implements ResourceMutableLiveData.MutableResourceObserver {
+public final class SingleResultObserver4 implements ResourceMutableLiveData.MutableResourceObserver<HttpResponse> {
     public final SingleResultLiveData4 liveData;
     public final Class responseClass;
 

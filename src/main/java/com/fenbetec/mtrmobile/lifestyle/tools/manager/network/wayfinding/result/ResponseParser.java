@@ -13,14 +13,14 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.GsonProvider;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import pa.RawResponse;
+import http.HttpResponse;
 import utilV2.LogUtil2;
 
 public class ResponseParser {
     private static String TAG = "d";
 
-    static <T extends PromotionCodeResult, U extends Resource2<T>, V extends ResourceFactory<U, T>> U parseResponse(V resourceFactory, Resource2<RawResponse> resource, Class<T> cls) {
-        RawResponse responseBody = resource.data;
+    static <T extends PromotionCodeResult, U extends Resource2<T>, V extends ResourceFactory<U, T>> U parseResponse(V resourceFactory, Resource2<HttpResponse> resource, Class<T> cls) {
+        HttpResponse responseBody = resource.data;
         if (responseBody != null) {
             String string = responseBody.string();
             try {

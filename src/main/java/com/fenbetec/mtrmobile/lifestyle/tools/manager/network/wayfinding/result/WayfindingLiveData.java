@@ -11,7 +11,7 @@ import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.NetworkBoundLiveData;
 
 import network.RequestManager;
-import pa.RawResponse;
+import http.HttpResponse;
 
 public class WayfindingLiveData<T extends PromotionCodeResult> extends NetworkBoundLiveData<PromotionCodeRequest, T, T, Resource2<T>>{
 
@@ -20,7 +20,7 @@ public class WayfindingLiveData<T extends PromotionCodeResult> extends NetworkBo
         wayfindingLiveData.request(request, cls);
         return wayfindingLiveData;
     }
-    private void handleResource(Class cls, Resource2<RawResponse> resource2) {
+    private void handleResource(Class cls, Resource2<HttpResponse> resource2) {
         if (resource2.data != null) {
             Resource2 parseResponse = ResponseParser.parseResponse(this.resource, resource2, cls);
             if (((PromotionCodeResult) ((Resource2) parseResponse).data).status != 0) {

@@ -1,0 +1,27 @@
+package network.request;
+
+import android.net.Uri;
+
+import java.util.Map;
+
+/**
+ * A content-service GET: the method's path with the params as the query.
+ */
+public class GetRequest extends ProxyRequest implements net.rentarex.GetRequest {
+    private Map<String, String> params;
+
+    public void setParams(Map<String, String> params) {
+        this.params = params;
+    }
+
+    @Override
+    public String getURL() {
+        Uri.Builder builder = Uri.parse(super.getURL()).buildUpon();
+        if (params != null) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                builder.appendQueryParameter(entry.getKey(), entry.getValue());
+            }
+        }
+        return builder.build().toString();
+    }
+}
