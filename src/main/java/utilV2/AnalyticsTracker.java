@@ -1020,6 +1020,22 @@ public class AnalyticsTracker {
         AnalyticsTracker2.getInstance().logEvent("CarbonFootprint > GetReward > Collect", param);
     }
 
+    /** The carbon reward month collected: the same event as trackStampCardCollect. */
+    public static void trackCarbonRewardCollect(String yearMonth) {
+        trackStampCardCollect(yearMonth);
+    }
+
+    /**
+     * The octopus registration is submitted: the alias given and whether the check digit was left
+     * empty ("1" or "0").
+     */
+    public static void trackOctopusRegistrationSubmit(String alias, boolean noCheckDigit) {
+        Map<String, String> param = new HashMap<>();
+        param.put("alias", alias == null ? "" : alias);
+        param.put("no_check_digit", noCheckDigit ? "1" : "0");
+        AnalyticsTracker2.getInstance().logEvent("Octopus_Registration_Submit", param);
+    }
+
     public static void trackRetrievePurchasedTickets() {
         AnalyticsTracker2.getInstance().logEvent("Retrieve Purchased Tickets", null);
     }

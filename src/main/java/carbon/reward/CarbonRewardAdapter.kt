@@ -14,7 +14,7 @@ import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.carbonInfo.model.CarbonMonth
 import com.fenbetec.mtrmobile.donutchartview.view.ImplementsAlphaChart
 import com.fenbetec.mtrmobile.tools.AppUtils
-import views.bindClick
+import app.view.bindClick
 import app.carbon.CarbonUtils
 import utilV2.EventTracker
 

@@ -250,6 +250,11 @@ public abstract class ApiErrorDialogs {
             create().show();
         }
 
+        /** The same as show2(). */
+        public void show() {
+            show2();
+        }
+
         /**
          * Same as show2() but with the corner dialog style.
          */

@@ -16,7 +16,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import app.config.DataUpdateManager;
 import newsfeed.selection.NewsfeedSelectionManager;
 import network.request.JsonRequest;
-import network.request.GetRequest;
+import contentrequest.MapApiRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -62,7 +62,7 @@ public class MemberContentApi {
     }
 
     public ApiRequest getFullBookmarks() {
-        GetRequest apiRequest = new GetRequest();
+        MapApiRequest apiRequest = new MapApiRequest();
         apiRequest.setMethod("member/full_bookmark");
         apiRequest.setUseAccessToken(true);
         apiRequest.setUseDeviceSessionID(true);
@@ -77,7 +77,7 @@ public class MemberContentApi {
     public ApiRequest getNews(boolean refresh, int page, String stationCode) {
         if (refresh) NewsfeedSelectionManager.getInstance().reset();
 
-        GetRequest apiRequest = new GetRequest();
+        MapApiRequest apiRequest = new MapApiRequest();
         apiRequest.setMethod("member/news");
         apiRequest.setUseAccessToken(true);
         apiRequest.setUseDeviceSessionID(true);
@@ -100,7 +100,7 @@ public class MemberContentApi {
     }
 
     public ApiRequest getPrivilegePromotionO2O() {
-        GetRequest apiRequest = new GetRequest();
+        MapApiRequest apiRequest = new MapApiRequest();
         apiRequest.setMethod("member/privilege_promotionO2O");
         apiRequest.setUseAccessToken(true);
         apiRequest.setUseDeviceSessionID(true);
@@ -108,7 +108,7 @@ public class MemberContentApi {
     }
 
     public ApiRequest getPromotion() {
-        GetRequest apiRequest = new GetRequest();
+        MapApiRequest apiRequest = new MapApiRequest();
         apiRequest.setMethod("member/promotion");
         apiRequest.setUseAccessToken(true);
         apiRequest.setUseDeviceSessionID(true);
@@ -117,7 +117,7 @@ public class MemberContentApi {
     }
 
     public ApiRequest getTags() {
-        GetRequest apiRequest = new GetRequest();
+        MapApiRequest apiRequest = new MapApiRequest();
         apiRequest.setMethod("member/tags");
         apiRequest.setUseAccessToken(true);
         apiRequest.setUseDeviceSessionID(true);
@@ -132,7 +132,7 @@ public class MemberContentApi {
     public ApiRequest getLocationBasedNews(boolean refresh, int page){
         if (refresh) NewsfeedSelectionManager.getInstance().reset();
 
-        GetRequest apiRequest = new GetRequest();
+        MapApiRequest apiRequest = new MapApiRequest();
         if (AuthSession.getInstance().isLoggedIn()){
             apiRequest.setMethod("member/location_based_news");
         }else{
@@ -164,7 +164,7 @@ public class MemberContentApi {
     public ApiRequest getNonMemberNews(boolean refresh, int page) {
         if (refresh) NewsfeedSelectionManager.getInstance().reset();
 
-        GetRequest apiRequest = new GetRequest();
+        MapApiRequest apiRequest = new MapApiRequest();
         apiRequest.setMethod("non_member/news");
 
         Map<String, String> params = new HashMap<>(3);
@@ -179,7 +179,7 @@ public class MemberContentApi {
     }
 
     public ApiRequest getNonMemberPrivilegePromotion() {
-        GetRequest apiRequest = new GetRequest();
+        MapApiRequest apiRequest = new MapApiRequest();
         apiRequest.setMethod("non_member/privilege_promotion");
         return ApiRequest.create(apiRequest, LSMemberPrivilegePromotionResponse.class);
     }

@@ -15,7 +15,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.res
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.response.LSPostMemberSurveyEntitledResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.result.ContentResultLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
-import network.request.GetRequest;
+import contentrequest.MapApiRequest;
 import network.request.JsonRequest;
 
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public class NewsService {
             PendingLogManager.getInstance().reset();
         }
 
-        GetRequest request = new GetRequest();
+        MapApiRequest request = new MapApiRequest();
         request.setMethod("member/news");
         request.setUseAccessToken(true);
         request.setUseDeviceSessionID(true);
@@ -97,7 +97,7 @@ public class NewsService {
     }
 
     public ContentResultLiveData<LSMemberPrivilegePromotionResponse> getMemberPrivilegePromotion(){
-        GetRequest request = new GetRequest();
+        MapApiRequest request = new MapApiRequest();
         request.setMethod("member/privilege_promotionO2O");
         request.setUseAccessToken(true);
         request.setUseDeviceSessionID(true);
@@ -105,7 +105,7 @@ public class NewsService {
     }
 
     public ContentResultLiveData<LSMemberPrivilegePromotionResponse> getMemberPrivilegePromotionO2O(){
-        GetRequest request = new GetRequest();
+        MapApiRequest request = new MapApiRequest();
         request.setMethod("member/privilege_promotionO2O");
         request.setUseAccessToken(true);
         request.setUseDeviceSessionID(true);
@@ -113,7 +113,7 @@ public class NewsService {
     }
 
     public ContentResultLiveData<LSMemberTagsResponse> getMemberTags(){
-        GetRequest request = new GetRequest();
+        MapApiRequest request = new MapApiRequest();
         request.setMethod("member/tags");
         request.setUseAccessToken(true);
         request.setUseDeviceSessionID(true);
@@ -129,7 +129,7 @@ public class NewsService {
             PendingLogManager.getInstance().reset();
         }
 
-        GetRequest request = new GetRequest();
+        MapApiRequest request = new MapApiRequest();
 
         if (SessionManager.getInstance().isLoggedIn()) {
             request.setMethod("member/location_based_news");
@@ -164,7 +164,7 @@ public class NewsService {
             PendingLogManager.getInstance().reset();
         }
 
-        GetRequest request = new GetRequest();
+        MapApiRequest request = new MapApiRequest();
         request.setMethod("non_member/news");
 
         Map<String, String> params = new HashMap<>(3);
@@ -182,7 +182,7 @@ public class NewsService {
     }
 
     public ContentResultLiveData<LSMemberPrivilegePromotionResponse> getNonMemberPrivilegePromotion(){
-        GetRequest request = new GetRequest();
+        MapApiRequest request = new MapApiRequest();
         request.setMethod("non_member/privilege_promotion");
         return ContentResultLiveData.create(request, LSMemberPrivilegePromotionResponse.class);
     }
@@ -285,7 +285,7 @@ public class NewsService {
     }
 
     public ContentResultLiveData<LSMemberFullBookmarkResponse> getFullBookmark () {
-        GetRequest request = new GetRequest();
+        MapApiRequest request = new MapApiRequest();
         request.setMethod("member/full_bookmark");
         request.setUseAccessToken(true);
         request.setUseDeviceSessionID(true);

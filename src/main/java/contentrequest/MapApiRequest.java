@@ -1,13 +1,17 @@
-package network.request;
+package contentrequest;
+
+import network.request.ProxyRequest;
 
 import android.net.Uri;
 
 import java.util.Map;
 
+import net.rentarex.GetRequest;
+
 /**
  * A content-service GET: the method's path with the params as the query.
  */
-public class GetRequest extends ProxyRequest implements net.rentarex.GetRequest {
+public class MapApiRequest extends ProxyRequest implements GetRequest {
     private Map<String, String> params;
 
     public void setParams(Map<String, String> params) {
