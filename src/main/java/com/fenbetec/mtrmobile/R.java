@@ -9700,6 +9700,7 @@ public final class R {
         public static final int wallet_content = 0x7f0918f4;
         public static final int weakView = 0x7f0918f5;
         public static final int wrapped_layout = 0x7f0918f6;
+        public static final int wv_TnC = 0x7f0918f7;
     }
     public static final class ViewIds extends id {}
     public static final class IdResources extends id {}
