@@ -11,13 +11,12 @@ import com.fenbetec.mtrmobile.common.network.resource.Resource2;
  * Mediator that forwards values from one CarbonResultLiveData at a time; switching sources drops
  * the previous one.
  */
-public class SourceSwitchLiveData extends MediatorLiveData {
+public class SourceSwitchLiveData extends MediatorLiveData<Resource2> {
 
     private CarbonResultLiveData source = null;
-    private Observer observer;
+    private Observer<Resource2> observer;
 
-    public interface ResourceObserver extends Observer {
-        void onChanged(@Nullable Resource2 value);
+    public interface ResourceObserver extends Observer<Resource2> {
     }
 
     public void switchSource(CarbonResultLiveData newSource,
@@ -42,10 +41,9 @@ public class SourceSwitchLiveData extends MediatorLiveData {
             }
             // One-shot: fires for the first non-LOADING value equal to the current source's value,
             // then unregisters itself.
-            observer = new Observer() {
+            observer = new Observer<Resource2>() {
                 @Override
-                public void onChanged(Object o) {
-                    Resource2 resource = (Resource2) o;
+                public void onChanged(Resource2 resource) {
                     if (resource != null && resource.status != Resource2.Status.LOADING) {
                         if (source != null && resource.equals(source.getValue())) {
                             resourceObserver.onChanged(resource);
