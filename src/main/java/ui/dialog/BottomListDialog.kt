@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.common.adapter.CommonBottomListAdapter
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import model.CommonBottomListItem
+import bottomlist.CommonBottomListItem
 
 class BottomListDialog private constructor(
     private val context: Context,
@@ -20,8 +20,8 @@ class BottomListDialog private constructor(
     override fun getLayoutRes(): Int = R.layout.v3_bottom_dialog_common
 
     override fun bindView(layoutBinding: ViewDataBinding) {
-        // The layout's binding must be a LandMarkMapUtil, or this cast throws ClassCastException.
-        bindBinding(layoutBinding as LandMarkMapUtil)
+        // The layout's binding must be a BottomDialogCommonBinding, or this cast throws ClassCastException.
+        bindBinding(layoutBinding as BottomDialogCommonBinding)
     }
 
     interface OnItemSelectedListener {
@@ -30,7 +30,7 @@ class BottomListDialog private constructor(
 
     private var selectedListener: OnItemSelectedListener? = null
 
-    fun bindBinding(binding: LandMarkMapUtil) {
+    fun bindBinding(binding: BottomDialogCommonBinding) {
         binding.setMessage(builder.message)
 
         // Read from the builder when the dialog is created, so a listener set on the builder later
@@ -63,7 +63,7 @@ class BottomListDialog private constructor(
             onItemClick(adapter, baseAdapter, view, position)
         }
 
-        val listView = (binding as LandMarkMapUtil).recyclerView
+        val listView = (binding as BottomDialogCommonBinding).recyclerView
         listView.layoutManager = LinearLayoutManager(listView.context, RecyclerView.VERTICAL, false)
         listView.adapter = adapter
     }

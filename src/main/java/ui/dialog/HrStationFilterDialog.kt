@@ -49,15 +49,15 @@ class HrStationFilterDialog(
         filterDialog = MapInfoController.Builder(context).apply {
             setSearchEditText(binding.searchBar.searchEditText)
             setHrRecyclerView(binding.hrRecyclerView)
-            setPoiRecyclerView(binding.resultLayout.poiRecyclerView)
+            setRecyclerView(binding.resultLayout.poiRecyclerView)
             setPlaceholderView(binding.resultLayout.root)
             setNoResultView(binding.resultLayout.noResultView)
-            setProgressView(binding.resultLayout.progressView)
+            setLoadingView(binding.resultLayout.progressView)
             setLifecycleOwner(this@HrStationFilterDialog.getLifecycleHelper())
-            setTransportSelector(binding.transportSelector)
+            setTransportButton(binding.transportSelector)
             // A null filterKey is passed through unchanged as the initial search text.
             setSearchText(filterKey)
-            setHrStationCallback { station ->
+            setHrStationSelected { station ->
                 notifyStationSelected(station)
             }
             setTransportModeIndex(ScreenUtils.dpToPx(context, 10))

@@ -40,8 +40,7 @@ class MallSelectDialog(
      */
     private val selectedMalls = mutableListOf<MTRMall>()
 
-    override val layoutRes: Int
-        get() = R.layout.v3_dialog_mall_select
+    override fun getLayoutRes(): Int = R.layout.v3_dialog_mall_select
 
     override fun bindView(binding: ViewDataBinding) {
         bindBinding(binding as MallSelectDialogBinding)
@@ -224,7 +223,7 @@ class MallSelectDialog(
             }
         }
 
-        binding<MallSelectDialogBinding>().recyclerView.let {
+        (binding as MallSelectDialogBinding).recyclerView.let {
             it.layoutManager = LinearLayoutManager(it.context, RecyclerView.VERTICAL, false)
             it.adapter = adapter
 
