@@ -1,0 +1,22 @@
+package tutorial;
+
+import android.app.Activity;
+
+import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity;
+
+/**
+ * Runs the in-app tutorial from its first step on the home screen.
+ */
+public class TutorialGuide {
+    private final Activity activity;
+
+    public TutorialGuide(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void start() {
+        if (activity instanceof MenuActivity && !activity.isFinishing()) {
+            ((MenuActivity) activity).showHomeTutorial(0);
+        }
+    }
+}
