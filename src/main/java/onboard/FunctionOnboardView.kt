@@ -29,7 +29,7 @@ class FunctionOnboardView(container: ViewGroup, activity: V3EarnPointOnboardIntr
     private val viewModel: EarnPointViewModel
     private var functionAdapter: TelneRaListAdapter? = null
     private var binding: EarnPointBinding? = null
-    private val root: View
+    val root: View
 
     init {
         // The view model is scoped to the activity, so InfoOnboardView on the same activity gets
@@ -54,7 +54,7 @@ class FunctionOnboardView(container: ViewGroup, activity: V3EarnPointOnboardIntr
         )
         binding?.apply {
             lifecycleOwner = activity
-            viewModel = this@FunctionOnboardView.viewModel
+            setViewModel(this@FunctionOnboardView.viewModel)
         }
         // Finished loading only triggers building the list. The resultList observer below then
         // draws the rows.

@@ -29,7 +29,7 @@ import app.pair.PointDataPair
 class InfoOnboardView(container: ViewGroup, activity: V3EarnPointOnboardIntroductionActivity) {
     private val viewModel: EarnPointViewModel
     private var binding: FooterActionBinding? = null
-    private val root: View
+    val root: View
 
     init {
         // This is the same activity-scoped instance that FunctionOnboardView uses. Enabling the
@@ -51,7 +51,7 @@ class InfoOnboardView(container: ViewGroup, activity: V3EarnPointOnboardIntroduc
                 false
         )
         binding?.lifecycleOwner = activity
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
     }
 
     private fun observeInfoData(activity: V3EarnPointOnboardIntroductionActivity) {

@@ -443,6 +443,11 @@ public class AnalyticsTracker {
         com.fenbetec.mtrmobile.tools.AnalyticsTracker.getInstance().track2("CitibankClick_3_0", null);
     }
 
+    /** A partner programme other than the named ones is opened. */
+    public static void trackOtherProgramClick() {
+        AnalyticsTracker2.getInstance().logEvent("Other_Program_Click_3.0", null);
+    }
+
     public static void trackHsbcClick() {
         AnalyticsTracker2.getInstance().logEvent("HSBC_Click_3.0", null);
         com.fenbetec.mtrmobile.tools.AnalyticsTracker.getInstance().track2("HSBCClick_3_0", null);
