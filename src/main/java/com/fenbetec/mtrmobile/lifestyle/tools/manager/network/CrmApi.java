@@ -55,6 +55,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRM
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMSalesTransactionResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMServerTimeResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmSingleResponseLiveData;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.EncryptedCrmResourceAlt;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMSetInboxMessageStatusResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMSubmitCitiTelneRaResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMSubmitPromotionCodeResponse;
@@ -1021,6 +1022,18 @@ public class CrmApi {
         request.setParams(params);
         AppLogger.logError("TestH","InstWinChanceDetailUrl :" + request.getURL());
         return TokenResultLiveData.create(request, InstWinDetailResponse.class);
+    }
+
+    /**
+     * The member header as the session reads it: the same endpoint, its reply taken as an
+     * encrypted CRM response (decryptedData holds the header).
+     */
+    public synchronized EncryptedCrmResourceAlt<LSCRMMemberHeaderResponse> getMemberHeader() {
+        ProxyUrlRequest request = new ProxyUrlRequest();
+        request.setUseAccessToken(true);
+        request.setUseDeviceSessionID(true);
+        request.setMethod("member/memberHeaderV2");
+        return EncryptedCrmResourceAlt.create(request, LSCRMMemberHeaderResponse.class);
     }
 
     public synchronized CrmResultLiveData getMemberHeaderSummary() {

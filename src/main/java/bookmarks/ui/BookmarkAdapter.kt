@@ -1,4 +1,4 @@
-package touch
+package bookmarks.ui
 
 import android.annotation.SuppressLint
 import android.content.Context

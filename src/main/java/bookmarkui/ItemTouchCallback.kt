@@ -1,11 +1,12 @@
-package touch
+package bookmarkui
 
 import android.graphics.Canvas
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import utilV2.LogUtil2
+import bookmarks.ui.BookmarkAdapter
 
-class ReorderTouchCallback(private val callback: BookmarkAdapter) : ItemTouchHelper.Callback() {
+class ItemTouchCallback(private val callback: BookmarkAdapter) : ItemTouchHelper.Callback() {
 
     override fun getMovementFlags(
         recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder,
