@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.ads.AdSize;
 
@@ -92,6 +93,58 @@ public class AdBannerLoader extends BannerAdManager {
     public static String TRIP_PLANNER_MAP_AD_UNIT = unit("TRIP_PLANNER_MAP_AD_UNIT");
     public static String ZONE_ID = unit("ZONE_ID");
 
+    public static String AD_SLOT_ID = unit("AD_SLOT_ID");
+    public static String AD_UNIT_AES_FARE = unit("AD_UNIT_AES_FARE");
+    public static String AD_UNIT_AES_OTHER = unit("AD_UNIT_AES_OTHER");
+    public static String AD_UNIT_BUS_FINDER = unit("AD_UNIT_BUS_FINDER");
+    public static String AD_UNIT_ID = unit("AD_UNIT_ID");
+    public static String ALIGHTING_ROUTE_BANNER_AD = unit("ALIGHTING_ROUTE_BANNER_AD");
+    public static String ALIGHTING_ROUTE_CELL_AD = unit("ALIGHTING_ROUTE_CELL_AD");
+    public static String ALIGHTING_ROUTE_VIDEO_AD = unit("ALIGHTING_ROUTE_VIDEO_AD");
+    public static String CELL_AD = unit("CELL_AD");
+    public static String CELL_AD_ALIGHTING = unit("CELL_AD_ALIGHTING");
+    public static String CELL_AD_HR = unit("CELL_AD_HR");
+    public static String CELL_AD_LR = unit("CELL_AD_LR");
+    public static String CELL_AD_MAP = unit("CELL_AD_MAP");
+    public static String CELL_AD_REMINDER = unit("CELL_AD_REMINDER");
+    public static String CELL_AD_TAB_0 = unit("CELL_AD_TAB_0");
+    public static String CELL_AD_TAB_1 = unit("CELL_AD_TAB_1");
+    public static String CELL_AD_TAB_2 = unit("CELL_AD_TAB_2");
+    public static String DOUBLER_AD_ALIGHTING = unit("DOUBLER_AD_ALIGHTING");
+    public static String DOUBLER_AD_HR = unit("DOUBLER_AD_HR");
+    public static String DOUBLER_AD_LR = unit("DOUBLER_AD_LR");
+    public static String DOUBLER_AD_MAP = unit("DOUBLER_AD_MAP");
+    public static String DOUBLER_AD_REMINDER = unit("DOUBLER_AD_REMINDER");
+    public static String DOUBLER_AD_TAB_0 = unit("DOUBLER_AD_TAB_0");
+    public static String DOUBLER_AD_TAB_1 = unit("DOUBLER_AD_TAB_1");
+    public static String DOUBLER_AD_TAB_2 = unit("DOUBLER_AD_TAB_2");
+    public static String DOUBLER_BANNER = unit("DOUBLER_BANNER");
+    public static String HOME_AD = unit("HOME_AD");
+    public static String HR_ROUTE_BANNER_AD = unit("HR_ROUTE_BANNER_AD");
+    public static String HR_ROUTE_CELL_AD = unit("HR_ROUTE_CELL_AD");
+    public static String HR_ROUTE_VIDEO_AD = unit("HR_ROUTE_VIDEO_AD");
+    public static String LR_ROUTE_BANNER_AD = unit("LR_ROUTE_BANNER_AD");
+    public static String LR_ROUTE_CELL_AD = unit("LR_ROUTE_CELL_AD");
+    public static String LR_ROUTE_VIDEO_AD = unit("LR_ROUTE_VIDEO_AD");
+    public static String MAP_ROUTE_BANNER_AD = unit("MAP_ROUTE_BANNER_AD");
+    public static String MAP_ROUTE_CELL_AD = unit("MAP_ROUTE_CELL_AD");
+    public static String MAP_ROUTE_VIDEO_AD = unit("MAP_ROUTE_VIDEO_AD");
+    public static String ROUTE_PAGE = unit("ROUTE_PAGE");
+    public static String STICKER_PAGE_AD_SIZE = unit("STICKER_PAGE_AD_SIZE");
+    public static String STICKER_PAGE_AD_TYPE = unit("STICKER_PAGE_AD_TYPE");
+    public static String STICKER_PAGE_AD_UNIT = unit("STICKER_PAGE_AD_UNIT");
+    public static String SUGGESTED_ROUTE_PAGE_AD = unit("SUGGESTED_ROUTE_PAGE_AD");
+    public static String TRIP_PLANNER_PLACEMENT = unit("TRIP_PLANNER_PLACEMENT");
+    public static String VIDEO_AD_ALIGHTING = unit("VIDEO_AD_ALIGHTING");
+    public static String VIDEO_AD_HR = unit("VIDEO_AD_HR");
+    public static String VIDEO_AD_LR = unit("VIDEO_AD_LR");
+    public static String VIDEO_AD_MAP = unit("VIDEO_AD_MAP");
+    public static String VIDEO_AD_REMINDER = unit("VIDEO_AD_REMINDER");
+    public static String VIDEO_AD_TAB_0 = unit("VIDEO_AD_TAB_0");
+    public static String VIDEO_AD_TAB_1 = unit("VIDEO_AD_TAB_1");
+    public static String VIDEO_AD_TAB_2 = unit("VIDEO_AD_TAB_2");
+    public static String VIDEO_CELL_AD = unit("VIDEO_CELL_AD");
+
     private static String unit(String placement) {
         return AppConfig.adSlotPath + AppConfig.environmentCode + "-" + placement;
     }
@@ -104,6 +157,20 @@ public class AdBannerLoader extends BannerAdManager {
 
     public static String getAdUnitId(AdBannerType type) {
         return getAdUnitId(AdScreen.valueOf(type.name()));
+    }
+
+    public static String getUnitId(AdBannerType type) {
+        return getAdUnitId(type);
+    }
+
+    /** The banner with fixed page texts. */
+    public void loadBanner(ViewGroup container, AdSize size, String adId, String pageName, String pageType) {
+        showDefaultBanner(container, size, adId, new MutableLiveData<>(pageName), new MutableLiveData<>(pageType));
+    }
+
+    /** The same as loadBanner. */
+    public void load(ViewGroup container, AdSize size, String adId, LiveData pageName, LiveData pageType) {
+        loadBanner(container, size, adId, pageName, pageType);
     }
 
     public void loadBanner(ViewGroup container, AdSize size, String adId, LiveData pageName, LiveData pageType) {
