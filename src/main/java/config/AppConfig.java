@@ -68,4 +68,54 @@ public class AppConfig extends app.config2.AppConfig {
     public static String clientUuid = "YOUR_APP_SECRET";
     public static String adSlotPath = "/YOUR_NETWORK_CODE/";
     public static String CUSTOM_FORMAT_ID = "YOUR_CUSTOM_FORMAT_ID";
+
+    /** Defaults of the web pages when the downloaded config gives none. */
+    public static String shopUrlEn = "https://www.example/en/souvenir/";
+    public static String shopUrlZh = "https://www.example/ch/souvenir/";
+    public static String octopusPageUrlEn = "https://www.example/en/octopus/";
+    public static String octopusPageUrlZh = "https://www.example/ch/octopus/";
+    public static String cartUrlEn = "https://www.example/en/cart/";
+    public static String cartUrlZh = "https://www.example/ch/cart/";
+    public static String stationInfoUrlEn = "https://www.example/en/station-info/";
+    public static String stationInfoUrlZh = "https://www.example/ch/station-info/";
+    public static String hotEventUrlEn = "https://www.example/en/hot-events/";
+    public static String hotEventUrlZh = "https://www.example/ch/hot-events/";
+
+    /** Folders the downloaded bundles unpack into (set when the caches are cleared). */
+    private static String htmlRoot;
+    private static String tutorialRoot;
+    private static String attractionImageRoot;
+    private static String mallImageRoot;
+
+    public static void setHtmlRoot(String path) {
+        htmlRoot = path;
+    }
+
+    public static String getHtmlRoot() {
+        return htmlRoot;
+    }
+
+    public static void setTutorialRoot(String path) {
+        tutorialRoot = path;
+    }
+
+    public static String getTutorialRoot() {
+        return tutorialRoot;
+    }
+
+    public static void setAttractionImageRoot(String path) {
+        attractionImageRoot = path;
+    }
+
+    public static String getAttractionImageRoot() {
+        return attractionImageRoot;
+    }
+
+    public static void setMallImageRoot(String path) {
+        mallImageRoot = path;
+    }
+
+    public static String getMallImageRoot() {
+        return mallImageRoot;
+    }
 }

@@ -311,6 +311,8 @@ public class AccessibilityUtils {
     public static void setAdsTalkbackHidden(int a0, boolean a1, Object a2) { describe(HIDE, a0, a1, a2); }
     public static void setAsButton(Object a0, boolean a1) { describe(FOCUS, a0, a1); }
     public static void setButtonRole(Object a0, Object a1, Object a2, Object a3) { describe(TEXT, a0, a1, a2, a3); }
+    public static void setButtonRole(Object a0, boolean a1) { describe(FOCUS, a0, a1); }
+    public static void refreshAccessibility(Object a0, Object a1) { describe(IMPORTANT, a0, a1); }
     public static void setContentDescriptionById(int a0, Object a1, Object a2, Object a3) { describe(TEXT, a0, a1, a2, a3); }
     public static void setContentDescriptionJoined(Object a0, Object a1, Object a2, Object a3, Object a4) { describe(TEXT, a0, a1, a2, a3, a4); }
     public static void setContentDescriptionOnly(Object a0, Object a1, Object a2, Object a3) { describe(TEXT, a0, a1, a2, a3); }

@@ -1966,6 +1966,17 @@ public class CmsApi {
         return ResultLiveData.create(query, LSCMSDialogDetailResponse.class);
     }
 
+    /**
+     * The personal-information policy shown in the registration flow, as a dialog entry like the
+     * opening flow's.
+     */
+    public ResultLiveData getPolicy() {
+        ContentstackQuery query = new ContentstackQuery();
+        query.setContentTypeUid("policy");
+        query.addParams(this.buildBaseQueryParams());
+        return ResultLiveData.create(query, LSCMSDialogDetailResponse.class);
+    }
+
     public ResultLiveData getCampaignRewardsById(String campaignRewardId) {
         // A one-element list, so the campaign_reward_id condition applies in getCampaignRewards().
         List campaignRewardIdList = new ArrayList(1);
