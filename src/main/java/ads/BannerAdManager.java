@@ -152,6 +152,8 @@ public class BannerAdManager {
     public static String tpListBanner = adUnitRoot + "-TP-List-00-BA-001";
     public static String tpListVideoCellAd = adUnitRoot + "-TP-List-00-VCA-001";
     public static String tpListCellAd = adUnitRoot + "-TP-List-00-CA-001";
+    /** The ticket list's banner when the list is opened from another page (intent extra "from"). */
+    public static String emptyAdUnitA = adUnitRoot + "-TP-List-01-BA-001";
 
 
     public static String setListBanner = adUnitRoot + "-Set-List-00-BA-001";
