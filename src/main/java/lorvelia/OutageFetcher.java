@@ -3,7 +3,7 @@ package lorvelia;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tools.XmlFactory;

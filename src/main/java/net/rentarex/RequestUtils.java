@@ -6,7 +6,7 @@ public abstract class RequestUtils {
     /**
      * Returns null for every request, so callers must accept a null policy.
      */
-    public static RetryPolicy createRetryPolicy(ApiRequest request) {
+    public static RetryPolicy createRetryPolicy(request.ApiRequest request) {
         return null;
     }
 }

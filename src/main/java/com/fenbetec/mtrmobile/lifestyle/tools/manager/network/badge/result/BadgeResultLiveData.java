@@ -31,7 +31,7 @@ public class BadgeResultLiveData<T extends LSBadgeEngineBaseResponse> extends Ne
     protected void fetch(BadgeRequest request, Class<T> resultClass) {
         RequestManager.getInstance()
                 .request(request)
-                .execute(new BadgeResultObserver(this, resultClass));
+                .observeOnce(resource -> dispatchResource(this, resultClass, resource));
     }
 
     protected BadgeResultLiveData() {

@@ -6,6 +6,7 @@ import androidx.lifecycle.Transformations;
 
 import com.fenbetec.mtrmobile.common.network.resource.BasicResourceFactory;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.NetworkBoundLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSBaseResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSResponse;
@@ -27,7 +28,7 @@ public class CmsResult <T extends LSCMSResponse> extends NetworkBoundLiveData<Co
         return responseLiveData;
     }
 
-    private void handleResult(Class responseClass, Resource result) {
+    private void handleResult(Class responseClass, Resource2 result) {
 
         // Any result with a body is parsed, even when its status is not success, so HTML and JSON
         // error bodies become typed errors.
@@ -52,7 +53,7 @@ public class CmsResult <T extends LSCMSResponse> extends NetworkBoundLiveData<Co
     }
 
 
-    public static void deliverResource(CmsResult cmsResult, Class responseClass, Resource resource) {
+    public static void deliverResource(CmsResult cmsResult, Class responseClass, Resource2 resource) {
         cmsResult.handleResult(responseClass, resource);
     }
 

@@ -2,6 +2,7 @@ package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result;
 
 import http.HttpResponse;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 
 /**
@@ -19,7 +20,7 @@ public final class CmsResultObserver implements ResourceMutableLiveData.MutableR
     }
 
     @Override
-    public final void onChanged(Resource resource) {
+    public final void onChanged(Resource2 resource) {
         CmsResult.deliverResource(owner, responseClass, resource);
     }
 }

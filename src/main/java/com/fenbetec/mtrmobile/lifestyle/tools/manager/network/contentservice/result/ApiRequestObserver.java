@@ -28,6 +28,6 @@ public final class ApiRequestObserver implements ResourceMutableLiveData.Mutable
 
     @Override
     public void onChanged(Object o) {
-        ResourceObserverHelper.notifyUnchecked(this, o);
+        onChanged((Resource2) o);
     }
 }

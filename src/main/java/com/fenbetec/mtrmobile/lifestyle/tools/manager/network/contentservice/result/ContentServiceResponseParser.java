@@ -107,7 +107,7 @@ abstract class ContentServiceResponseParser {
                 if (errorResponse.has("statusCode") && errorResponse.has("message")) {
                     AppLogger.logError(TAG, "Gateway Error: " + String.format("code=%s, message=%s", errorResponse.get("statusCode").getAsString(), errorResponse.get("message").getAsString()));
                     if (errorResponse.get("statusCode").getAsInt() == 404) { // Explicitly catch NotFound from the JSON error response
-                        return resourceFactory.error(new v2.NotFoundException(errorResponse.get("message").getAsString()));
+                        return resourceFactory.error(new v2.ApiNotFoundException(errorResponse.get("message").getAsString()));
                     }
                     return resourceFactory.error(new JsonErrorException(errorResponse.get("statusCode").getAsString(), errorResponse.get("message").getAsString(), resource.error));
                 }

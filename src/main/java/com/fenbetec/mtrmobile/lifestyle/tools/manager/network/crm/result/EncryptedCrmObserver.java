@@ -29,6 +29,6 @@ public final class EncryptedCrmObserver implements ResourceMutableLiveData.Mutab
 
     @Override
     public void onChanged(Object o) {
-        ResourceMutableLiveData.MutableResourceObserver.super.onChanged(o);
+        onChanged((Resource2) o);
     }
 }

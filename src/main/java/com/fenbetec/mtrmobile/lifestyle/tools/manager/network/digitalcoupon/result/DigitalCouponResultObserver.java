@@ -24,6 +24,6 @@ public final class DigitalCouponResultObserver implements ResourceMutableLiveDat
 
     @Override
     public void onChanged(Object data) {
-        ResourceObserverHelper.notifyUnchecked(this, data);
+        onChanged((Resource2) data);
     }
 }

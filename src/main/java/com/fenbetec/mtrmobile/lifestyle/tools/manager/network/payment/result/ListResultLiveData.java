@@ -3,6 +3,7 @@ package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.result;
 import network.RequestManager;
 import com.fenbetec.mtrmobile.common.network.resource.DefaultResourceFactory;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ResourceLiveData;
 import request.ApiRequest;
 
@@ -13,7 +14,7 @@ public class ListResultLiveData extends ResourceLiveData {
         super(new DefaultResourceFactory());
     }
 
-    public static void dispatchChanged(ListResultLiveData liveData, Class responseClass, Resource resource) {
+    public static void dispatchChanged(ListResultLiveData liveData, Class responseClass, Resource2 resource) {
         liveData.postResult(responseClass, resource);
     }
 
@@ -28,7 +29,7 @@ public class ListResultLiveData extends ResourceLiveData {
         return liveData;
     }
 
-    private void postResult(Class responseClass, Resource resource) {
+    private void postResult(Class responseClass, Resource2 resource) {
         if (resource.data != null) {
             // responseClass is passed through but not used by parseResponseList; the list items
             // are parsed as itemClass.

@@ -2,6 +2,7 @@ package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.result;
 
 import http.HttpResponse;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 
 /**
@@ -22,7 +23,7 @@ public final class ListResultObserver implements ResourceMutableLiveData.Mutable
      * at construction.
      */
     @Override
-    public final void onChanged(Resource resource) {
+    public final void onChanged(Resource2 resource) {
         ListResultLiveData.dispatchChanged(liveData, responseClass, resource);
     }
 }

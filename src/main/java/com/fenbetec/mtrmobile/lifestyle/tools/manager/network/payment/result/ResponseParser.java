@@ -37,7 +37,7 @@ abstract class ResponseParser {
      * and IllegalStateException are turned into error resources; any other exception reaches the
      * caller.
      */
-    static Resource2 parseResponse(ResourceFactory resourceFactory, Resource resource, Class responseClass) {
+    static Resource2 parseResponse(ResourceFactory resourceFactory, Resource2 resource, Class responseClass) {
         if (resource.data == null) throw new NullPointerException("resource.data cannot be null");
         String data = ((HttpResponse) resource.data).getBody();
         try {
@@ -112,7 +112,7 @@ abstract class ResponseParser {
      * Works like parseResponse, except that a successful array body is parsed item by item into an
      * LSOPSPaymentTokenListResponse. responseClass is not used.
      */
-    static Resource2 parseResponseList(ResourceFactory resourceFactory, Resource resource,
+    static Resource2 parseResponseList(ResourceFactory resourceFactory, Resource2 resource,
                                       Class responseClass, Class returnResultClass) {
         if (resource.data == null) throw new NullPointerException("resource.data cannot be null");
         String data = ((HttpResponse) resource.data).getBody();

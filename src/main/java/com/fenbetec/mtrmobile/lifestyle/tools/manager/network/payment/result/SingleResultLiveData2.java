@@ -3,6 +3,7 @@ package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.result;
 import network.RequestManager;
 import com.fenbetec.mtrmobile.common.network.resource.DefaultResourceFactory;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ResourceLiveData;
 import request.ApiRequest;
 
@@ -16,7 +17,7 @@ public class SingleResultLiveData2  extends ResourceLiveData {
         super(new DefaultResourceFactory());
     }
 
-    public static void dispatchChanged(SingleResultLiveData2 liveData, Class responseClass, Resource resource){
+    public static void dispatchChanged(SingleResultLiveData2 liveData, Class responseClass, Resource2 resource){
         liveData.postResult(responseClass, resource);
     }
 
@@ -30,7 +31,7 @@ public class SingleResultLiveData2  extends ResourceLiveData {
      * Only a resource that carries data is parsed. One without data becomes an error resource that
      * carries resource.error.
      */
-    private void postResult(Class responseClass, Resource resource) {
+    private void postResult(Class responseClass, Resource2 resource) {
         if (resource.data != null) {
             postValue(ResponseParser.parseResponse(factory, resource, responseClass));
         } else {

@@ -2,6 +2,7 @@ package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.result;
 
 import http.HttpResponse;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 
 public final class SingleResultObserver4 implements ResourceMutableLiveData.MutableResourceObserver<HttpResponse> {
@@ -18,7 +19,7 @@ public final class SingleResultObserver4 implements ResourceMutableLiveData.Muta
      * fixed at construction.
      */
     @Override
-    public final void onChanged(Resource resource) {
+    public final void onChanged(Resource2 resource) {
         SingleResultLiveData4.dispatchChanged(liveData, responseClass, resource);
     }
 }

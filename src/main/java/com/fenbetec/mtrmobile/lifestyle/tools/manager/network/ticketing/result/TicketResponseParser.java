@@ -30,7 +30,7 @@ class TicketResponseParser {
     static <T extends LSHRTicketBaseResponse, U extends Resource2<T>, V extends ResourceFactory<U, T>> U parseResponse(V factory, Resource2<HttpResponse> resource, Class<T> responseClass) {
         if(resource.data == null)
             throw new NullPointerException("resource.data cannot be null");
-        String body = resource.data.getContent();
+        String body = resource.data.getBody();
         try {
             // Not JSON, some error occurs
             if(body.startsWith("<") || body.isEmpty()) {
