@@ -41,21 +41,7 @@ class LSDashLine : View {
     private val dashPaint = Paint()
     private var dashLength = 0F
     private var dashGap = 0F
-    var dashColor = 0x00000000
-
-    /** Gap between dashes, in pixels. */
-    var gap: Float
-        get() = dashGap
-        set(value) {
-            dashGap = value
-        }
-
-    /** Length of one dash, in pixels. */
-    var length: Float
-        get() = dashLength
-        set(value) {
-            dashLength = value
-        }
+    private var dashColor = 0x00000000
 
     private fun drawDashes(canvas: Canvas) {
         // The bound is extended by one dash period so a partial last dash is still drawn. Example:
