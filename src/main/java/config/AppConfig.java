@@ -34,6 +34,8 @@ public class AppConfig extends app.config2.AppConfig {
     public static boolean hideAds = adsDisabled;
     public static boolean HIDE_ADS = adsDisabled;
     public static boolean hideBannerAd = adsDisabled;
+    /** Off in this build: the pages show their standard variant (e.g. the fixed ad zone). */
+    public static boolean featureEnabled = false;
 
     /** Version of the bundled map and exit data; newer server data enables those features. */
     public static int configVersion = 1;

@@ -179,6 +179,7 @@ class CommonDialog private constructor(
 
         var neutralText: String? = null
 
+        @set:JvmName("assignConfirm2Text")
         var confirm2Text: String? = null
 
         @set:JvmName("assignOnActionListener")
@@ -215,6 +216,8 @@ class CommonDialog private constructor(
         fun setConfirmText(confirmText: String?): Builder = apply { this.confirmText = confirmText }
 
         fun setCancelText(cancelText: String?): Builder = apply { this.cancelText = cancelText }
+
+        fun setConfirm2Text(confirm2Text: String?): Builder = apply { this.confirm2Text = confirm2Text }
 
         fun setOnActionListener(onActionListener: ActionListener?): Builder = apply { this.onActionListener = onActionListener }
 
