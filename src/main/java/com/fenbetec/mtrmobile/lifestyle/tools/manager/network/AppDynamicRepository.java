@@ -13,7 +13,7 @@ import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.appDynamic.response.LSAppDynamicSampleDeviceResponse;
 import com.fenbetec.mtrmobile.tools.AppUtils;
-import constants.AppConfig;
+import app.common2.AppConfig;
 import utilV2.RequestQueueHolder;
 
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public class AppDynamicRepository {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<String, String>();
-                headers.put("Ocp-Apim-Subscription-Key", AppConfig.b2cLoginBaseUrl);
+                headers.put("Ocp-Apim-Subscription-Key", AppConfig.appDynamicsApiKey);
                 return headers;
             }
         };

@@ -13,7 +13,7 @@ import com.fenbetec.mtrmobile.common.network.resource.ResourceMediator;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.appDynamic.response.LSAppDynamicSampleDeviceResponse;
 
 import app.config2.DataUpdateManager;
-import constants.AppConfig;
+import app.common2.AppConfig;
 import monitoring.AgentConfigBuilder;
 import monitoring.AppDynamicAgent;
 

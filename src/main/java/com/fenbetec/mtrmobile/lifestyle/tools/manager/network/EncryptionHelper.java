@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import config.EnvironmentConfig;
-import constants.AppConfig;
+import config.AppConfig;
 import utilV2.LogUtil2;
 
 import java.security.InvalidKeyException;
