@@ -28,7 +28,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MobileLo
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MobileLocationBasedMessageRule;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.elriren.result.ElrirenResultLiveData;
 
-import crowdednessdata.ElrirenResponse;
+import elriren.ElrirenResponse;
 
 import java.text.DateFormat;
 import java.text.ParseException;
