@@ -12,6 +12,8 @@ import com.zenmeria.starbeacon.transitsdk.TransitManagerCallback;
 import com.zenmeria.starbeacon.transitsdk.TransitState;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
 
 /**
  * Runs the alighting reminder of one trip: keeps the trip (start and end station, the cached
@@ -30,8 +32,31 @@ public class AlightingReminderManager implements TransitManagerCallback {
     private static final String KEY_DETECTED = "detectedStationId";
     private static final String KEY_INDEX = "currentIndex";
 
+    private static final String KEY_ORIGIN = "currentOriginStationId";
+    private static final String KEY_DEST = "currentDestStationId";
+    private static final String KEY_ROUTE_PATH = "currentAlightingRoutePath";
+    private static final String KEY_SERVICE_ID = "serviceId";
+    private static final String KEY_WRONG_WAY = "wrongWay";
+    private static final String KEY_SHOW_ALERT = "showAlert";
+    private static final String KEY_ARRIVED = "arriveDestination";
+    private static final String KEY_MESSAGE_EN = "alightingMessageEn";
+    private static final String KEY_MESSAGE_TC = "alightingMessageTc";
+
     public interface AlightingListener {
         void onAlightingUpdate();
+    }
+
+    /** How the trip starts: the special starts the route page gives its own first message. */
+    public enum StartType {
+        NONE, START_FROM_2_SAME_PLATFORM_STATION, START_FROM_RACECOURSE, START_FROM_SHEUNG_SHUI_SPECIAL_CASE,
+        START_FROM_SPECIAL_CASE_TO_RACECOURSE, START_FROM_TSEUNG_KWAN_O_SPECIAL_CASE,
+        START_FROM_WALKING_CASE_CEN_TO_HOK, START_FROM_WALKING_CASE_ETS_TO_TST, START_FROM_WALKING_CASE_HOK_TO_CEN,
+        START_FROM_WALKING_CASE_TST_TO_ETS, START_FROM_WALKING_CASE_WEK_TO_AUS, START_FROM_WALKING_CASE_WEK_TO_KOW
+    }
+
+    /** Station, platform area and state the beacons report, for the route page's debug panel. */
+    public interface StationInfoListener {
+        void onStationInfoUpdate(String stationCode, String areaName, String stateDescription);
     }
 
     private static AlightingReminderManager instance;
@@ -50,6 +75,15 @@ public class AlightingReminderManager implements TransitManagerCallback {
     private boolean wrongPlatform;
     private boolean pushPending;
     private boolean wrongWayDialogShown;
+    private StationInfoListener stationInfoListener;
+    private StartType startType = StartType.NONE;
+    private boolean showAlert;
+    private boolean arriveDestination;
+    private boolean broadcastActive = true;
+    private boolean renderStarted;
+    private String alightingMessageEn = "";
+    private String alightingMessageTc = "";
+    private List alightingStations;
 
     public static synchronized AlightingReminderManager getInstance() {
         if (instance == null) {
@@ -164,6 +198,12 @@ public class AlightingReminderManager implements TransitManagerCallback {
             currentMessage = AlightingMessages.getDestinationCheckMessage(english);
         }
         pushPending = showAlert;
+        this.showAlert = showAlert;
+        this.arriveDestination = arrived;
+        renderStarted = true;
+        if (stationInfoListener != null) {
+            stationInfoListener.onStationInfoUpdate(String.valueOf(detectedStationId), info.getAreaName(), stateToString(state));
+        }
         prefs().edit().putInt(KEY_DETECTED, detectedStationId).putInt(KEY_INDEX, currentIndex).apply();
 
         Intent intent = new Intent(ACTION_ALIGHTING_REMINDER);
@@ -176,7 +216,9 @@ public class AlightingReminderManager implements TransitManagerCallback {
         intent.putExtra("ALIGHTING_REMINDER_IS_ARRIVE_DESTINATION", arrived);
         intent.putExtra("ALIGHTING_REMINDER_IS_WRONG_WAY", wrongWay);
         intent.putExtra("ALIGHTING_REMINDER_IS_WRONG_PLATFORM", wrongPlatform);
-        context().sendBroadcast(intent);
+        if (broadcastActive) {
+            context().sendBroadcast(intent);
+        }
         if (listener != null) {
             listener.onAlightingUpdate();
         }
@@ -257,4 +299,64 @@ public class AlightingReminderManager implements TransitManagerCallback {
     public boolean isWrongWay() { return wrongWay; }
     public boolean isWrongPlatform() { return wrongPlatform; }
     public boolean isPushPending() { return pushPending; }
+
+    public void setStationInfoListener(StationInfoListener l) { this.stationInfoListener = l; }
+    public StartType getStartType() { return startType; }
+    public void setStartType(StartType startType) { this.startType = startType == null ? StartType.NONE : startType; }
+    public void setWrongWay(boolean wrongWay) { this.wrongWay = wrongWay; }
+    public void setShowAlert(boolean showAlert) { this.showAlert = showAlert; }
+    public boolean isShowAlert() { return showAlert; }
+    public void setArriveDestination(boolean arrived) { this.arriveDestination = arrived; }
+    public boolean isArrivedDestination() { return arriveDestination; }
+    public void setAlightingMessageEn(String message) { this.alightingMessageEn = message; }
+    public void setAlightingMessageTc(String message) { this.alightingMessageTc = message; }
+    public List getAlightingStations() { return alightingStations; }
+    public void setAlightingStations(List stations) { this.alightingStations = stations; }
+    public String getCurrentAlightingRoutePath() { return prefs().getString(KEY_ROUTE_PATH, ""); }
+    public void setCurrentAlightingRoutePath(String path) { prefs().edit().putString(KEY_ROUTE_PATH, path).apply(); }
+    public void setBroadcastActive(boolean active) { this.broadcastActive = active; }
+    public String getCurrentOriginStationId() { return prefs().getString(KEY_ORIGIN, ""); }
+    public void setCurrentOriginStationId(String id) { prefs().edit().putString(KEY_ORIGIN, id).apply(); }
+    public String getCurrentDestStationId() { return prefs().getString(KEY_DEST, ""); }
+    public void setCurrentDestStationId(String id) { prefs().edit().putString(KEY_DEST, id).apply(); }
+    public boolean isAlightingRenderStarted() { return renderStarted; }
+
+    /** Keeps the flags and the two message texts of the running trip, so a restart shows them again. */
+    public void saveState() {
+        prefs().edit()
+                .putBoolean(KEY_WRONG_WAY, wrongWay)
+                .putBoolean(KEY_SHOW_ALERT, showAlert)
+                .putBoolean(KEY_ARRIVED, arriveDestination)
+                .putString(KEY_MESSAGE_EN, alightingMessageEn)
+                .putString(KEY_MESSAGE_TC, alightingMessageTc)
+                .putInt(KEY_DETECTED, detectedStationId)
+                .putInt(KEY_INDEX, currentIndex)
+                .apply();
+    }
+
+    /** Drops the alert shown on the route page; the trip goes on. */
+    public void clearAlert() {
+        showAlert = false;
+        pushPending = false;
+        prefs().edit().putBoolean(KEY_SHOW_ALERT, false).apply();
+    }
+
+    /** The route page may show its arrival / clear-reminder dialog only while a reminder runs. */
+    public boolean ifShowClearARRDialogInJPP() {
+        return enabled;
+    }
+
+    public static String getServiceId() {
+        return getInstance().prefs().getString(KEY_SERVICE_ID, "");
+    }
+
+    public static String createServiceId() {
+        String id = UUID.randomUUID().toString();
+        getInstance().prefs().edit().putString(KEY_SERVICE_ID, id).apply();
+        return id;
+    }
+
+    public static void clearServiceId() {
+        getInstance().prefs().edit().remove(KEY_SERVICE_ID).apply();
+    }
 }
