@@ -491,6 +491,26 @@ public class LSRewardCheckInManager {
         updateState();
     }
 
+    /** Keeps the member's stamp history and full-stamp count; the button state is left as it is. */
+    public void setStamps(List<DigitalCouponStamp> stamps, int fullStampCount) {
+        this.stamps = stamps;
+        this.stampCount = fullStampCount;
+    }
+
+    /** Keeps the stamp history and count, then works out the check-in/out state again. */
+    public void updateStamps(List<DigitalCouponStamp> stamps, int fullStampCount) {
+        setStamps(stamps, fullStampCount);
+        updateState();
+    }
+
+    public String getStation() {
+        return stationId;
+    }
+
+    public String getPlatform() {
+        return platformId;
+    }
+
     public void setStampRule(StampRule rule) {
         this.stampRule = rule;
         updateState();

@@ -32,6 +32,26 @@ public class SelectableFilter implements Parcelable, CompareStrProvider {
         return collection == null ? new ArrayList(0) : collection;
     }
 
+    /** Filters offered on the filter page, stored under AVAILABLE_FILTER; empty when none. */
+    public static List getAvailableFilters(Bundle savedInstanceState) {
+        ArrayList collection = savedInstanceState.getParcelableArrayList("AVAILABLE_FILTER");
+        return collection == null ? new ArrayList(0) : collection;
+    }
+
+    /** The tab (sort order) last chosen, 0 when none was stored. */
+    public static int getLastTab(Bundle savedInstanceState) {
+        return savedInstanceState.getInt("LAST_TAB", 0);
+    }
+
+    /** Selected and offered filters and the last tab in one bundle; a null list is stored empty. */
+    public static Bundle createBundleWithTab(List selectedFilters, List availableFilters, int lastTab) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("SELECTED_FILTER", selectedFilters != null ? new ArrayList<SelectableFilter>(selectedFilters) : new ArrayList<SelectableFilter>(0));
+        bundle.putParcelableArrayList("AVAILABLE_FILTER", availableFilters != null ? new ArrayList<SelectableFilter>(availableFilters) : new ArrayList<SelectableFilter>(0));
+        bundle.putInt("LAST_TAB", lastTab);
+        return bundle;
+    }
+
     @Override
     public String getCompareStr() {
         return compareStr;
