@@ -9,7 +9,7 @@ import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.tools.BookmarkHistoryDb
 import com.fenbetec.mtrmobile.tools.DebugFileLogger
 import com.fenbetec.mtrmobile.tools.RouteInfo2
-import com.fenbetec.mtrmobile.minoLix.MinoLixDatabaseHelper
+import com.fenbetec.mtrmobile.minoLix.MinoLixDatabase
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
 import app.list.CellItem
 import app.list.EmptyItem
@@ -17,12 +17,12 @@ import app.list.ItemTypes
 import app.list.NextBus
 import app.list.NextTrain
 import app.list.Route
-import app.list.StationInfo2
+import app.list.StationInfo
 import utilV2.AppLogger
 
 /**
  * Builds the sectioned bookmark list and writes an edited list back to storage. Both stores are
- * involved: dbHelper for stations, routes and POIs, and MinoLixDatabaseHelper for next-bus
+ * involved: dbHelper for stations, routes and POIs, and MinoLixDatabase for next-bus
  * bookmarks.
  */
 class BookmarksViewModel : BaseViewModel() {
@@ -115,14 +115,14 @@ class BookmarksViewModel : BaseViewModel() {
     context: Context
 ) {
         if (list != null && list.size != 0) {
-            var homeItem: StationInfo2? = null
+            var homeItem: StationInfo? = null
             for (routeInfo in list) {
                 if (ItemTypes.isHome(routeInfo)) {
                     val targetRouteInfo: RouteInfo2? = if (list.size > 0) routeInfo else null
                     // The third argument is 0 here, 1 for office and 2 for POI rows.
                     // insertHomeOfficeEmptyItem maps a subType of 0 to the no-home row and 1 to
                     // the no-office row.
-                    homeItem = StationInfo2(false, false, 0, targetRouteInfo, "觀塘線", -1)
+                    homeItem = StationInfo(false, false, 0, targetRouteInfo, "觀塘線", -1)
                     list1.add(homeItem)
                 }
             }
@@ -297,11 +297,11 @@ class BookmarksViewModel : BaseViewModel() {
     context: Context
 ) {
         if (list != null && list.size != 0) {
-            var officeItem: StationInfo2? = null
+            var officeItem: StationInfo? = null
             for (routeInfo in list) {
                 if (ItemTypes.isOffice(routeInfo)) {
                     val targetRouteInfo: RouteInfo2? = if (list.size > 0) routeInfo else null
-                    officeItem = StationInfo2(false, false, 1, targetRouteInfo, "觀塘線", -1)
+                    officeItem = StationInfo(false, false, 1, targetRouteInfo, "觀塘線", -1)
                     list1.add(officeItem)
                 }
             }
@@ -330,13 +330,13 @@ class BookmarksViewModel : BaseViewModel() {
         for ((position, routeInfo) in iterable) {
             if (ItemTypes.isNormalOrPoi(routeInfo)) {
                 val target: RouteInfo2? = if (list!!.size > 0) routeInfo else null
-                list1.add(StationInfo2(false, false, 2, target, "poi", position))
+                list1.add(StationInfo(false, false, 2, target, "poi", position))
             }
         }
     }
 
     /**
-     * Handles whichever kind of item is passed in. StationInfo2 goes by its subType and the other
+     * Handles whichever kind of item is passed in. StationInfo goes by its subType and the other
      * kinds by collectionType. Anything else is ignored.
      */
     fun insertEmptyItemFor(
@@ -346,7 +346,7 @@ class BookmarksViewModel : BaseViewModel() {
     list: ArrayList<Any>,
     idx: Int
 ) {
-        if (data is StationInfo2) {
+        if (data is StationInfo) {
             val header = context.getString(R.string.v3_mobility_bookmarks_address)
             insertHomeOfficeEmptyItem(
                 context,
@@ -529,7 +529,7 @@ class BookmarksViewModel : BaseViewModel() {
     type: Int,
     list: ArrayList<Any>,
     name: String,
-    target: StationInfo2
+    target: StationInfo
 ) {
         val isOffice = target.history?.let { ItemTypes.isOffice(it) } == true
         if (!isOffice) {
@@ -611,10 +611,10 @@ class BookmarksViewModel : BaseViewModel() {
             // The snapshot is taken from the last publishItems; this method does not refresh it.
             // Station, train and guide rows are deleted by their stored index, and rows without an
             // index are skipped.
-            if (it is StationInfo2) {
+            if (it is StationInfo) {
                 val poiRoute = it.history
                 poiRoute?.index?.let { index ->
-                    dbHelper?.deleteBookmark(index)
+                    dbHelper?.deleteBookmarkByID(index)
                 }
                 return@forEach
             }
@@ -622,20 +622,20 @@ class BookmarksViewModel : BaseViewModel() {
                 val busRoute = it.history
                 // Next-bus bookmarks live in the transit ETA store and are removed by route, not
                 // by index.
-                MinoLixDatabaseHelper.getInstance(context).removeUsage(busRoute?.route)
+                MinoLixDatabase.getInstance(context).removeBookmark(busRoute?.route)
                 return@forEach
             }
             if (it is NextTrain) {
                 val trainRoute = it.history
                 trainRoute?.index?.let { index ->
-                    dbHelper?.deleteBookmark(index)
+                    dbHelper?.deleteBookmarkByID(index)
                 }
                 return@forEach
             }
             if (it is Route) {
                 val stationRoute = it.history
                 stationRoute?.index?.let { index ->
-                    dbHelper?.deleteBookmark(index)
+                    dbHelper?.deleteBookmarkByID(index)
                 }
                 return@forEach
             }
@@ -644,7 +644,7 @@ class BookmarksViewModel : BaseViewModel() {
         // Rows are written from the last displayed item to the first. Header strings, EmptyItems
         // and the ad cell fall through every branch and are not stored.
         items.reversed().forEach {
-            if (it is StationInfo2) {
+            if (it is StationInfo) {
                 AppLogger.logErrorMessage(
                     "==",
                     Gson().toJson(it.history)
@@ -656,7 +656,7 @@ class BookmarksViewModel : BaseViewModel() {
 
                 // Plain POI, attraction, home and office entries are saved with their label and
                 // ETAs. Heavy rail and light rail POI kinds are saved with their line fields. Any
-                // other StationInfo2 kind is dropped.
+                // other StationInfo kind is dropped.
                 if (ItemTypes.isNormalOrAttraction(poi) || ItemTypes.isNormalHome(poi) || ItemTypes.isNormalOffice(poi)) {
                     dbHelper?.addBookmarkPoi(
                         poi.origin,
@@ -664,7 +664,7 @@ class BookmarksViewModel : BaseViewModel() {
                         poi.label,
                         poi.subtitle,
                         poi.destination,
-                        poi.isExit(),
+                        poi.primaryFlag,
                         poi.type,
                         poi.firstEta,
                         poi.secondEta,
@@ -681,7 +681,7 @@ class BookmarksViewModel : BaseViewModel() {
                         poi.tagline,
                         poi.detail,
                         poi.destination,
-                        poi.isExit(),
+                        poi.primaryFlag,
                         poi.type,
                         poi.firstEta,
                         poi.secondEta
@@ -696,7 +696,7 @@ class BookmarksViewModel : BaseViewModel() {
                 )
                 // Marks the route as a bookmark again in the transit ETA store, matching the
                 // removeUsage above.
-                MinoLixDatabaseHelper.getInstance(context)
+                MinoLixDatabase.getInstance(context)
                     .setBookmark(it.history?.route, true)
                 return@forEach
             }

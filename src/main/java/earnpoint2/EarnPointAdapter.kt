@@ -29,6 +29,7 @@ import com.fenbetec.mtrmobile.lifestyle.earn_point.onboard.view.ui.LSEarnPointOn
 import app.deeplink.DeepLinkHandler
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSEarnPointShoppingDescriptionResponse
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMEncryptedResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMMemberHeaderResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.MemberRepository
 import com.fenbetec.mtrmobile.tools.AppUtils
@@ -98,11 +99,11 @@ class EarnPointAdapter : RecyclerView.Adapter<EarnPointAdapter.FunctionViewHolde
         val v = LayoutInflater.from(context).inflate(layoutId, null)
         val holder: EarnPointShoppingAdapter.SectionViewHolder =
             EarnPointShoppingAdapter.SectionViewHolder(v)
-        val titleView: TextView = holder.getFunctionsList()!!
+        val titleView: TextView = holder.titleView!!
         // Applied before measuring so the result is never shorter than minLines lines of text.
         titleView.setMinLines(minLines)
         titleView.setText(
-            AppUtils.fromHtml(context, text),
+            AppUtils.fromHtml(text),
             TextView.BufferType.SPANNABLE
         )
         // AT_MOST caps the width so the text wraps. UNSPECIFIED height lets the view report its
@@ -186,8 +187,8 @@ class EarnPointAdapter : RecyclerView.Adapter<EarnPointAdapter.FunctionViewHolde
         val functionName = function!!.functionName
         val title = getFunctionTitle(context, functionName)
         val desc = getFunctionDescription(holder.itemView.context, functionName)
-        holder.title?.setText(AppUtils.fromHtml(holder.itemView.context, title))
-        holder.desc?.setText(AppUtils.fromHtml(holder.itemView.context, desc))
+        holder.title?.setText(AppUtils.fromHtml(title))
+        holder.desc?.setText(AppUtils.fromHtml(desc))
         // The title gets a click handler only when its text starts with earnPointUrl and the
         // current activity exists and is not finishing.
         if (title.startsWith(earnPointUrl) && MTRMobileApplication.getCurrentActivity() != null && !MTRMobileApplication.getCurrentActivity()
@@ -347,7 +348,7 @@ class EarnPointAdapter : RecyclerView.Adapter<EarnPointAdapter.FunctionViewHolde
             if (holder.lifecycleOwner != null) {
                 CrmApi.getInstance().memberHeader.observe(
                     holder.lifecycleOwner!!,
-                    { resource: Resource2<LSCRMMemberHeaderResponse> ->
+                    { resource: Resource2<LSCRMEncryptedResponse<LSCRMMemberHeaderResponse>> ->
                         this.onMemberLoaded(
                             waitDialog,
                             self,
@@ -365,7 +366,7 @@ class EarnPointAdapter : RecyclerView.Adapter<EarnPointAdapter.FunctionViewHolde
     private fun onMemberLoaded(
         waitDialog: ProgressDialog,
         self: EarnPointAdapter, holder: FunctionViewHolder,
-        resource: Resource2<LSCRMMemberHeaderResponse>
+        resource: Resource2<LSCRMEncryptedResponse<LSCRMMemberHeaderResponse>>
     ) {
         // Loading results leave the wait dialog up; only SUCCESS or ERROR hide it.
         if (resource.status == Resource2.Status.SUCCESS) {
@@ -415,7 +416,7 @@ class EarnPointAdapter : RecyclerView.Adapter<EarnPointAdapter.FunctionViewHolde
         // Only an onboard activity can handle self-earn selection. In any other host the click is
         // ignored.
         if (holder.itemView.context is LSEarnPointOnboardActivity) {
-            (holder.itemView.context as LSEarnPointOnboardActivity).onboardFlow.onMellaViaSelected()
+            (holder.itemView.context as LSEarnPointOnboardActivity).navigator.onMellaViaClick()
         }
     }
 

@@ -30,8 +30,8 @@ class AlipayDetailPagerAdapter(private val activity: V3AlipayDetailPageActivity)
                 }
                 val page = ticketPage!!
                 // Insert order does not matter, since pages are matched by identity.
-                container.addView(page.getRootView(), 0)
-                return page.getRootView()
+                container.addView(page.rootView, 0)
+                return page.rootView
             }
 
             1 -> {

@@ -31,8 +31,8 @@ class FreeTicketPagerAdapter(private val activity: V3FreeTicketPageActivity) : P
                 val page = freeTicketPage!!
                 // The root view is both attached and returned as the key, which isViewFromObject
                 // and destroyItem rely on.
-                container.addView(page.getRoot(), 0)
-                return page.getRoot()
+                container.addView(page.root, 0)
+                return page.root
             }
 
             1 -> {
@@ -40,8 +40,8 @@ class FreeTicketPagerAdapter(private val activity: V3FreeTicketPageActivity) : P
                     summaryPage = FreeTicketDetailRightSection(container, activity)
                 }
                 val page = summaryPage!!
-                container.addView(page.getRoot(), 0)
-                return page.getRoot()
+                container.addView(page.root, 0)
+                return page.root
             }
 
             else -> throw IllegalStateException("Unknown position")

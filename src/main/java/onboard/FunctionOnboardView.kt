@@ -62,7 +62,8 @@ class FunctionOnboardView(container: ViewGroup, activity: V3EarnPointOnboardIntr
             viewModel.buildResultList(activity.applicationContext)
         }
         viewModel.resultList.observe(activity.lifecycleOwner) { data ->
-            showFunctionList(activity, data!!)
+            @Suppress("UNCHECKED_CAST")
+            showFunctionList(activity, data!! as List<Any>)
         }
     }
 
@@ -75,7 +76,7 @@ class FunctionOnboardView(container: ViewGroup, activity: V3EarnPointOnboardIntr
         binding?.earnPointList?.adapter = functionAdapter
     }
 
-    private fun openFunctionDetails(activity: V3EarnPointOnboardIntroductionActivity, it: Any) {
+    private fun openFunctionDetails(activity: V3EarnPointOnboardIntroductionActivity, it: Any?) {
         val bottomSheet = V3PointFunctionBottomSheetDialogFragment()
         val bundle = Bundle()
         // Items of any other type open the sheet with an empty bundle, so there is no "data"

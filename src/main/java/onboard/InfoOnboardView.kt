@@ -24,7 +24,8 @@ import com.fenbetec.mtrmobile.v3.ui.earn_point.viewModel.EarnPointViewModel
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.deeplink.DeepLinkHandler
 import utilV2.AnalyticsTracker
-import app.pair.PointDataPair
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.LinkConfig
+import model.PointDataPair
 
 class InfoOnboardView(container: ViewGroup, activity: V3EarnPointOnboardIntroductionActivity) {
     private val viewModel: EarnPointViewModel
@@ -36,7 +37,7 @@ class InfoOnboardView(container: ViewGroup, activity: V3EarnPointOnboardIntroduc
         // filter here changes it for every view on this activity.
         viewModel = ViewModelProviders.of(activity).get(EarnPointViewModel::class.java)
         viewModel.init(activity.intent.extras)
-        viewModel.setFilterEnabled(true)
+        viewModel.updateFilterEnabled(true)
         bindInfoBinding(activity)
         observeInfoData(activity)
         // This must come after bindInfoBinding, or binding!! throws.
@@ -68,11 +69,11 @@ class InfoOnboardView(container: ViewGroup, activity: V3EarnPointOnboardIntroduc
         binding?.footerButton?.setFooterButtonOnClickListener { view -> onInfoFooterClick(activity, view) }
     }
 
-    private fun populateIntroductions(activity: V3EarnPointOnboardIntroductionActivity, introductionList: List<Introduction>) {
+    private fun populateIntroductions(activity: V3EarnPointOnboardIntroductionActivity, introductionList: List<Introduction>?) {
         val introductionListLayout = binding?.buttonLayout
         // Clearing first means a repeated emission replaces the rows instead of adding duplicates.
         introductionListLayout?.removeAllViews()
-        for (introduction in introductionList) {
+        for (introduction in introductionList ?: return) {
             // The row is inflated with no parent, so addView below gives it the layout's default
             // LinearLayout params.
             val introductionLayout = View.inflate(activity, R.layout.v3_item_earn_point_introduction, null) as LinearLayout
@@ -89,7 +90,7 @@ class InfoOnboardView(container: ViewGroup, activity: V3EarnPointOnboardIntroduc
                         url,
                         MtrUtils.getDefaultImageOptions(),
                         object : ImageLoadCallback {
-                            override fun onSuccess(bitmap: Bitmap) {
+                            override fun onLoaded(bitmap: Bitmap) {
                             }
 
                             override fun onFailed() {
@@ -106,7 +107,7 @@ class InfoOnboardView(container: ViewGroup, activity: V3EarnPointOnboardIntroduc
             if (!description.isNullOrEmpty()) {
                 tvIntroduction.visibility = View.VISIBLE
                 // This adds 8dp of extra spacing between lines and keeps the 1.0 multiplier.
-                tvIntroduction.setLineSpacing(MtrUtils.dpToPx(8), 1.0f)
+                tvIntroduction.setLineSpacing(MtrUtils.dpToPx(8).toFloat(), 1.0f)
                 // The movement method makes links in the rich text clickable.
                 tvIntroduction.movementMethod = LSLinkMovementMethod.getInstance()
                 AutoLinkText.applyRichText(description, tvIntroduction)
@@ -130,7 +131,7 @@ class InfoOnboardView(container: ViewGroup, activity: V3EarnPointOnboardIntroduc
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
-    private fun bindSpannedText(title: TextView?, description: TextView?, data: List<Any>?, tncData: String?, activity: V3EarnPointOnboardIntroductionActivity) {
+    private fun bindSpannedText(title: TextView?, description: TextView?, data: List<LinkConfig>?, tncData: String?, activity: V3EarnPointOnboardIntroductionActivity) {
         // A null or empty T&C string hides both title and subtitle, whatever the list contains.
         if (tncData.isNullOrEmpty()) {
             description?.visibility = View.GONE
@@ -138,7 +139,7 @@ class InfoOnboardView(container: ViewGroup, activity: V3EarnPointOnboardIntroduc
         } else {
             title?.visibility = View.VISIBLE
             description?.visibility = View.VISIBLE
-            description?.setLineSpacing(MtrUtils.dpToPx(8), 1.0f)
+            description?.setLineSpacing(MtrUtils.dpToPx(8).toFloat(), 1.0f)
             description?.movementMethod = LSLinkMovementMethod.getInstance()
             // The span is built from the T&C string and the paired list, then set as the subtitle
             // text.

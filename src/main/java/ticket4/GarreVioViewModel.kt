@@ -29,10 +29,10 @@ class GarreVioViewModel : ViewModel() {
      * Handles the result of the purchase list API call
      * Safely extracts data and sets LiveData values
      */
-    private fun handlePurchaseListResult(rsc: Resource2<LSCMSMTRTicketPurchaseListResponse>) {
+    private fun handlePurchaseListResult(rsc: Resource2<LSCMSMTRTicketPurchaseListResponse>?) {
         // Only SUCCESS updates state; any other status leaves earlier data as it was and
         // purchaseListLoaded unchanged.
-        if (rsc.status == Resource2.Status.SUCCESS) {
+        if (rsc?.status == Resource2.Status.SUCCESS) {
             // Safely set airport express data
             airportExpressData?.value = rsc.data?.airportExpressData
             
@@ -53,7 +53,7 @@ class GarreVioViewModel : ViewModel() {
     fun fetchPurchaseList() {
         val data = LifestyleCmsService.getInstance().getTicketPurchaseList()
         // The result is handled through the callback rather than returned.
-        purchaseListResult.load(data) { handlePurchaseListResult(it) }
+        purchaseListResult.observe(data) { handlePurchaseListResult(it) }
     }
 
     // Safe getters with null checks

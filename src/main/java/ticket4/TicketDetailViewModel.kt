@@ -2,7 +2,7 @@ package ticket4
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.crm.request.CrmResultRequest
+import app.events.LifestyleRequestAlpha
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRTicketDetail
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.TicketPurchaseDate
@@ -82,7 +82,7 @@ class TicketDetailViewModel : ViewModel() {
     /**
      * Server time tracking
      */
-    private val serverTimeResult = CrmResultRequest<LSCRMServerTimeResponse>()
+    private val serverTimeResult = LifestyleRequestAlpha()
 
     /**
      * Sets the value at once so the property initialisers above can seed defaults inline.
@@ -98,7 +98,7 @@ class TicketDetailViewModel : ViewModel() {
     fun fetchServerTime() {
         // The response reaches observers through getServerTimeResult, not as a return value.
         val result: CrmSingleResponseLiveData<LSCRMServerTimeResponse> = CrmApi.getInstance().getServerTime()
-        serverTimeResult.setSource(result)
+        serverTimeResult.load(result)
     }
 
     /**

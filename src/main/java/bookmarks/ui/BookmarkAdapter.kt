@@ -21,20 +21,18 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.tools.AppUtils
-import com.fenbetec.mtrmobile.tools.MinoLixItem
-import com.fenbetec.mtrmobile.v3.utils.dpToPx
+import com.fenbetec.mtrmobile.tools.MtrUtils
+import com.fenbetec.mtrmobile.tools.RouteInfo2
+import com.fenbetec.mtrmobile.v3.utils.ScreenUtils.dpToPx
 import com.fenbetec.mtrmobile.v3.utils.setStartMargin
 
-import d3.setOnClick
+import extensions.onClick as setOnClick
 
 import java.util.Collections
 
 import kotlin.math.roundToInt
 
-import app.databinding6.CollectionCompactBinding
 import app.databinding6.GoogleAdCellBinding
-import app.databinding6.MobilityAddressBinding
-import app.databinding6.MobilityGuildItemBinding
 import app.databinding6.MobilityNoCollectionItemBinding
 import app.databinding6.MobilityNoHomeBinding
 import app.databinding6.MobilityTypeItemBinding
@@ -42,28 +40,19 @@ import app.databinding6.NextBusItemBinding
 import app.databinding6.StopItemBinding
 
 import app.line.LineResources
+import app.transit.ui.TransportTypeResources
 
-import uk.AddressItem
-import uk.CellItem
-import uk.EmptyItem
-import uk.NextBus
-import uk.NextTrain
-import uk.Route
-import uk.isExitAttraction
-import uk.isExitHighOrLowRes
-import uk.isExitHighRes
-import uk.isExitLowRes
-import uk.isExitPoi
-import uk.isHighResHome
-import uk.isHighResOffice
-import uk.isHome
-import uk.isLowResHome
-import uk.isLowResOffice
-import uk.isNextTrainLr
-import uk.isNextTrainMtr
-import uk.isNormalHome
-import uk.isNormalOffice
-import uk.isOffice
+import bindings.MobilityAddressItemBinding
+import bindings.MobilityNoOfficeItemBinding
+import bindings.RouteEditItemBinding
+
+import app.list.CellItem
+import app.list.EmptyItem
+import app.list.ItemTypes
+import app.list.NextBus
+import app.list.NextTrain
+import app.list.Route
+import app.list.StationInfo
 
 /**
  * A null dataList makes the adapter show nothing. The delete buttons remove items from this list
@@ -107,7 +96,7 @@ class BookmarkAdapter(private var context: Context, private var dataList: ArrayL
         return when (data) {
             is String -> 0
             is EmptyItem -> data.collectionType
-            is AddressItem->4
+            is StationInfo->4
             is NextBus-> 6
             is NextTrain -> 7
             is Route -> 5
@@ -129,12 +118,12 @@ class BookmarkAdapter(private var context: Context, private var dataList: ArrayL
         }else{
             if (viewType == 4) { //是4 有可能是住家或者office
                 // The cast holds because wasSameViewType means the target is also view type 4,
-                // which getItemViewType gives only to AddressItem.
-                val data = dataList?.get(targetAdapterPosition) as AddressItem
-                if(data.history?.let { isHome(it) } == true){
+                // which getItemViewType gives only to StationInfo.
+                val data = dataList?.get(targetAdapterPosition) as StationInfo
+                if(data.history?.let { ItemTypes.isHome(it) } == true){
                     return true
                 }
-                if(data.history?.let { isOffice(it) } == true){
+                if(data.history?.let { ItemTypes.isOffice(it) } == true){
                     return true
                 }
             }
@@ -171,14 +160,14 @@ class BookmarkAdapter(private var context: Context, private var dataList: ArrayL
                     MobilityNoHomeBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
             3 -> {
-                CollectionCompactViewHolder(CollectionCompactBinding.inflate(
+                CollectionCompactViewHolder(MobilityNoOfficeItemBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false))
             }
             4 -> {
-                StationViewHolder(MobilityAddressBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+                StationViewHolder(MobilityAddressItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
             5 -> {
-                HighlightRouteViewHolder(MobilityGuildItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+                HighlightRouteViewHolder(RouteEditItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
             6 -> {
                 NextBusViewHolder(NextBusItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
@@ -214,7 +203,7 @@ class BookmarkAdapter(private var context: Context, private var dataList: ArrayL
                     }
                 }
             }
-            is AddressItem -> {
+            is StationInfo -> {
                 (holder as StationViewHolder).bind(data)
                 bindClickListener(holder,data)
             }
@@ -237,7 +226,7 @@ class BookmarkAdapter(private var context: Context, private var dataList: ArrayL
     }
 
 
-    inner class CollectionCompactViewHolder(private val binding: CollectionCompactBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class CollectionCompactViewHolder(private val binding: MobilityNoOfficeItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bindData(data:EmptyItem) {
             binding.secondCard.visibility = if (data.wasEditMode)  View.GONE else View.VISIBLE
             binding.cardView.visibility = if (data.wasEditMode)  View.VISIBLE else View.GONE
@@ -253,7 +242,7 @@ class BookmarkAdapter(private var context: Context, private var dataList: ArrayL
 
 
     inner class StopViewHolder(private val binding: StopItemBinding) : RecyclerView.ViewHolder(binding.root) {
-        private fun setupRow(layout: LinearLayout, history: MinoLixItem?, wasEdit: Boolean, row1: LinearLayout, row2: LinearLayout) {
+        private fun setupRow(layout: LinearLayout, history: RouteInfo2?, wasEdit: Boolean, row1: LinearLayout, row2: LinearLayout) {
 
             // 清除舊內容
             row1.removeAllViews()
@@ -270,19 +259,19 @@ class BookmarkAdapter(private var context: Context, private var dataList: ArrayL
             when {
                 // Entries matching isNextTrainMtr get one chip per line code, and isNextTrainLr
                 // entries get the single hint chip. Anything else leaves both rows empty.
-                history?.let { isNextTrainMtr(it) } == true -> {
+                history?.let { ItemTypes.isNextTrainMtr(it) } == true -> {
                     addLineChipsFromText(layout, history, row1, row2)
                 }
-                history?.let { isNextTrainLr(it) } == true -> {
+                history?.let { ItemTypes.isNextTrainLr(it) } == true -> {
                     addNoLineHint(row1)
                 }
             }
         }
-        private fun addLineChipsFromText(layout: LinearLayout, history: MinoLixItem?, row1: LinearLayout, row2: LinearLayout) {
+        private fun addLineChipsFromText(layout: LinearLayout, history: RouteInfo2?, row1: LinearLayout, row2: LinearLayout) {
             try {
                 // A null history throws here and is caught below, hiding the line area.
-                val line: String = history!!.line
-                // Here history.line is a comma-separated list of line codes, not the JSON used for
+                val line: String = history!!.notice
+                // Here history.notice is a comma-separated list of line codes, not the JSON used for
                 // address items. "a,b,c,d" gives four chips: three on row1 and one on row2.
                 val lines = line.split(",")
                 styleNarrowLayout(lines, layout)
@@ -307,7 +296,7 @@ class BookmarkAdapter(private var context: Context, private var dataList: ArrayL
                             setColor(context.getColor(LineResources.getLineColor(lines[index]))) // 你已有的 line 顏色定義
                         }
 
-                        text =  LineResources.getLineShortName(lineCode)
+                        text =  context.getString(LineResources.getLineShortName(lineCode))
                         background = drawable
 
                     }
@@ -361,7 +350,7 @@ class BookmarkAdapter(private var context: Context, private var dataList: ArrayL
                 binding.dragHandle.visibility = View.GONE
                 binding.deleteButton.visibility = View.GONE
             }
-            binding.stopName.text = if (AppUtils.isEnglish()) data.history?.body else data.history?.hint
+            binding.stopName.text = if (AppUtils.isEnglish()) data.history?.tagline else data.history?.detail
             setupRow(binding.llLine,data.history,data.wasEditMode, binding.row1, binding.row2)
             // Drag starts on ACTION_DOWN with no long press needed. Returning false lets the touch
             // continue to other handlers.
@@ -392,10 +381,10 @@ class BookmarkAdapter(private var context: Context, private var dataList: ArrayL
             binding.label.text = data.content
         }
     }
-    inner class StationViewHolder(private val binding: MobilityAddressBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class StationViewHolder(private val binding: MobilityAddressItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         @SuppressLint("ClickableViewAccessibility")
-        fun bind(data: AddressItem){
+        fun bind(data: StationInfo){
 
             if (data.wasEditMode){
                 binding.delRow.visibility = View.VISIBLE
@@ -428,11 +417,11 @@ class BookmarkAdapter(private var context: Context, private var dataList: ArrayL
          * Checks run in order, so an item matching both isHome and isOffice gets the home icon.
          * Exit POI and all other items share the same icons.
          */
-        private fun getIconRes(history: MinoLixItem, wasEdit: Boolean): Int {
+        private fun getIconRes(history: RouteInfo2, wasEdit: Boolean): Int {
             return when {
-                isHome(history) -> if (wasEdit) R.drawable.v3_icon_book_marks_no_home_collection else R.drawable.v3_icon_book_marks_home
-                isOffice(history) -> if (wasEdit) R.drawable.v3_icon_book_marks_no_office_collection else R.drawable.v3_icon_book_marks_office
-                isExitPoi(history) -> if (wasEdit) R.drawable.v3_icon_book_marks_collection_del else R.drawable.v3_icon_book_marks_collection_show
+                ItemTypes.isHome(history) -> if (wasEdit) R.drawable.v3_icon_book_marks_no_home_collection else R.drawable.v3_icon_book_marks_home
+                ItemTypes.isOffice(history) -> if (wasEdit) R.drawable.v3_icon_book_marks_no_office_collection else R.drawable.v3_icon_book_marks_office
+                ItemTypes.isNormalOrPoi(history) -> if (wasEdit) R.drawable.v3_icon_book_marks_collection_del else R.drawable.v3_icon_book_marks_collection_show
                 else -> if (wasEdit) R.drawable.v3_icon_book_marks_collection_del else R.drawable.v3_icon_book_marks_collection_show
             }
         }
@@ -441,32 +430,32 @@ class BookmarkAdapter(private var context: Context, private var dataList: ArrayL
          * The drag row shows only for exit POI entries in edit mode. Home and office rows never
          * offer a drag handle, matching the swap guard in moveItem.
          */
-        private fun getCollectionVisibility(history: MinoLixItem?, wasEdit: Boolean): Int {
+        private fun getCollectionVisibility(history: RouteInfo2?, wasEdit: Boolean): Int {
             return when {
-                history?.let { isHome(it) } == true -> View.GONE
-                history?.let { isOffice(it) } == true -> View.GONE
-                history?.let { isExitPoi(it) } == true && wasEdit -> View.VISIBLE
+                history?.let { ItemTypes.isHome(it) } == true -> View.GONE
+                history?.let { ItemTypes.isOffice(it) } == true -> View.GONE
+                history?.let { ItemTypes.isNormalOrPoi(it) } == true && wasEdit -> View.VISIBLE
                 else -> View.GONE
             }
         }
 
         /**
          * Normal home and office entries, and exit POIs that are neither high nor low res, take
-         * routeName or routeCode. The other variants take body or hint. A null history, or any
+         * label or subtitle. The other variants take tagline or detail. A null history, or any
          * other kind, gives an empty title.
          */
-        private fun getHistoryTitle(history: MinoLixItem?): String {
+        private fun getHistoryTitle(history: RouteInfo2?): String {
             return when {
 
-                history?.let { isHome(it) } == true -> if (isNormalHome(
-                        history)) if (AppUtils.isEnglish()) history.routeName else history.routeCode else if (AppUtils.isEnglish()) history.body else history.hint
-                history?.let { isOffice(it) } == true -> if (isNormalOffice(
-                        history)) if (AppUtils.isEnglish()) history.routeName else history.routeCode else if (AppUtils.isEnglish()) history.body else history.hint
-                history?.let { isExitPoi(it) } == true ->
-                    if (isExitHighOrLowRes(history))
-                        if (AppUtils.isEnglish()) history.body else history.hint
+                history?.let { ItemTypes.isHome(it) } == true -> if (ItemTypes.isNormalHome(
+                        history)) if (AppUtils.isEnglish()) history.label else history.subtitle else if (AppUtils.isEnglish()) history.tagline else history.detail
+                history?.let { ItemTypes.isOffice(it) } == true -> if (ItemTypes.isNormalOffice(
+                        history)) if (AppUtils.isEnglish()) history.label else history.subtitle else if (AppUtils.isEnglish()) history.tagline else history.detail
+                history?.let { ItemTypes.isNormalOrPoi(it) } == true ->
+                    if (ItemTypes.isHrpoiOrLrpoi(history))
+                        if (AppUtils.isEnglish()) history.tagline else history.detail
                     else
-                        if (AppUtils.isEnglish()) history.routeName else history.routeCode
+                        if (AppUtils.isEnglish()) history.label else history.subtitle
                 else -> ""
             }
         }
@@ -479,12 +468,12 @@ class BookmarkAdapter(private var context: Context, private var dataList: ArrayL
          * 3.
          */
         private fun bindLines(layout: LinearLayout,
-            history: MinoLixItem?,wasEdit: Boolean, row1: LinearLayout?, row2: LinearLayout?,itemBinding: MobilityAddressBinding)
+            history: RouteInfo2?,wasEdit: Boolean, row1: LinearLayout?, row2: LinearLayout?,itemBinding: MobilityAddressItemBinding)
         {
             row1?.removeAllViews()
             row2?.removeAllViews()
             when {
-                history?.let { isHome(it) } == true -> {
+                history?.let { ItemTypes.isHome(it) } == true -> {
                     if (wasEdit) {
                         layout.visibility = View.GONE
                         return
@@ -492,8 +481,8 @@ class BookmarkAdapter(private var context: Context, private var dataList: ArrayL
 
                     layout.visibility = View.VISIBLE
                     when {
-                        history.let { isHighResHome(it) } -> addLineChips(layout, history, row1!!, row2!!,itemBinding.llAddress)
-                        history.let { isLowResHome(it) } -> {
+                        history.let { ItemTypes.isHrpoiHome(it) } -> addLineChips(layout, history, row1!!, row2!!,itemBinding.llAddress)
+                        history.let { ItemTypes.isLrpoiHome(it) } -> {
 
                             val params: LinearLayout.LayoutParams = LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.MATCH_PARENT,  // Width
@@ -505,7 +494,7 @@ class BookmarkAdapter(private var context: Context, private var dataList: ArrayL
                                 params.setMarginEnd(dpToPx(0,context).roundToInt())
                             layout.setLayoutParams(params)
                             addNoLineHint(row1!!)                       }
-                        history.let { isNormalHome(it) }->{
+                        history.let { ItemTypes.isNormalHome(it) }->{
 
                             val params: LinearLayout.LayoutParams = LinearLayout.LayoutParams(
                                                                                              LinearLayout.LayoutParams.MATCH_PARENT,  // Width
@@ -519,15 +508,15 @@ class BookmarkAdapter(private var context: Context, private var dataList: ArrayL
                         }
                     }
                 }
-                history?.let { isOffice(it) } == true -> {
+                history?.let { ItemTypes.isOffice(it) } == true -> {
                     if (wasEdit) {
                         layout.visibility = View.GONE
                         return
                     }
                     layout.visibility = View.VISIBLE
                     when {
-                        history.let { isHighResOffice(it) } -> addLineChips(layout, history, row1!!, row2!!,itemBinding.llAddress)
-                        history.let { isLowResOffice(it) } -> {
+                        history.let { ItemTypes.isHrpoiOffice(it) } -> addLineChips(layout, history, row1!!, row2!!,itemBinding.llAddress)
+                        history.let { ItemTypes.isLrpoiOffice(it) } -> {
 
                             val params: LinearLayout.LayoutParams = LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.MATCH_PARENT,  // Width
@@ -537,7 +526,7 @@ class BookmarkAdapter(private var context: Context, private var dataList: ArrayL
                                 params.setMarginEnd(dpToPx(0,context).roundToInt())
                             layout.setLayoutParams(params)
                             addNoLineHint(row1!!)                                       }
-                        history.let { isNormalOffice(it) }->{
+                        history.let { ItemTypes.isNormalOffice(it) }->{
 
                             val params: LinearLayout.LayoutParams = LinearLayout.LayoutParams(
                                                                                              LinearLayout.LayoutParams.MATCH_PARENT,  // Width
@@ -550,18 +539,18 @@ class BookmarkAdapter(private var context: Context, private var dataList: ArrayL
                         }
                     }
                 }
-                history?.let { isExitPoi(it) } == true -> {
+                history?.let { ItemTypes.isNormalOrPoi(it) } == true -> {
                     if (wasEdit) {
                         layout.visibility = View.GONE
                         return
                     }
                     layout.visibility = View.VISIBLE
                     when {
-                        history.let { isExitHighOrLowRes(it) }->{
+                        history.let { ItemTypes.isHrpoiOrLrpoi(it) }->{
                             when{
-                                history.let { isExitHighRes(it) } -> addLineChips(layout, history, row1!!, row2!!,itemBinding.llAddress)
+                                history.let { ItemTypes.isHrpoi(it) } -> addLineChips(layout, history, row1!!, row2!!,itemBinding.llAddress)
 
-                                history.let { isExitLowRes(it) } -> {
+                                history.let { ItemTypes.isLrpoi(it) } -> {
                                     val params: LinearLayout.LayoutParams = LinearLayout.LayoutParams(
                                                                                                      LinearLayout.LayoutParams.MATCH_PARENT,  // Width
                                                                                                      LinearLayout.LayoutParams.WRAP_CONTENT   // Height
@@ -586,12 +575,12 @@ class BookmarkAdapter(private var context: Context, private var dataList: ArrayL
                 }
             }
         }
-        private fun addLineChips(layout: LinearLayout, history: MinoLixItem?, row1: LinearLayout, row2: LinearLayout, itemBinding: LinearLayout) {
+        private fun addLineChips(layout: LinearLayout, history: RouteInfo2?, row1: LinearLayout, row2: LinearLayout, itemBinding: LinearLayout) {
             try {
                 val type = object : TypeToken<ArrayList<Line>>() {}.type
-                // history.line is expected to be a JSON array of Line. A null or malformed value
+                // history.notice is expected to be a JSON array of Line. A null or malformed value
                 // throws inside the try, and the whole line area is hidden instead.
-                val lines = Gson().fromJson<List<Line>>(history?.line, type)
+                val lines = Gson().fromJson<List<Line>>(history?.notice, type)
                 // Styles llAddress, not layout. The address column is widened and indented only in
                 // non-English text with more than three chips, which is when chips wrap onto row2.
                 styleWideLayout(lines, itemBinding)
@@ -661,8 +650,8 @@ class BookmarkAdapter(private var context: Context, private var dataList: ArrayL
             }
 
         }
-        private fun addPlaceholder(row1: LinearLayout?,history: MinoLixItem?) {
-            val view = if (     history?.let { isExitAttraction(it) } == true) View.inflate(context, R.layout.v3_item_line_attracion, null)
+        private fun addPlaceholder(row1: LinearLayout?,history: RouteInfo2?) {
+            val view = if (     history?.let { ItemTypes.isAttraction(it) } == true) View.inflate(context, R.layout.v3_item_line_attracion, null)
             else View.inflate(context, R.layout.v3_item_line_exit, null)
 
             row1?.addView(view)
@@ -687,7 +676,7 @@ class BookmarkAdapter(private var context: Context, private var dataList: ArrayL
         utilV2.LogUtil2.logErrorMessage("adapterPosition","adapterPosition onItemRemove= $adapterPosition ")
 
     }
-    inner class HighlightRouteViewHolder(private val binding: MobilityGuildItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class HighlightRouteViewHolder(private val binding: RouteEditItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         @SuppressLint("ClickableViewAccessibility")
         fun bind(data: Route){
@@ -704,29 +693,29 @@ class BookmarkAdapter(private var context: Context, private var dataList: ArrayL
             }
 
             try {
-                if(!TextUtils.isEmpty(data.history?.note)){
+                if(!TextUtils.isEmpty(data.history?.nameZh)){
 
-                    binding.labelFour.text = if (AppUtils.isEnglish()) data.history?.subheading else data.history?.subheading
-                } else if(!TextUtils.isEmpty(data.history?.platform)){
-                    binding.labelFour.text = if (AppUtils.isEnglish()) data.history?.operator else data.history?.status
+                    binding.labelFour.text = if (AppUtils.isEnglish()) data.history?.altLabel else data.history?.altLabel
+                } else if(!TextUtils.isEmpty(data.history?.routeId)){
+                    binding.labelFour.text = if (AppUtils.isEnglish()) data.history?.destinationCode else data.history?.etaText
                 }else{
-                    // Labels come from splitting on commas: routeName "A,B" puts "A" here and "B"
+                    // Labels come from splitting on commas: label "A,B" puts "A" here and "B"
                     // in labelTwo and labelThree.
-                    binding.labelFour.text = if (AppUtils.isEnglish()) data.history?.routeName?.split(",")?.let { it[0] } else data.history?.routeCode?.split(",")?.let { it[0] }
+                    binding.labelFour.text = if (AppUtils.isEnglish()) data.history?.label?.split(",")?.let { it[0] } else data.history?.subtitle?.split(",")?.let { it[0] }
                 }
 
-                if(!TextUtils.isEmpty(data.history?.title)){
-                    binding.labelTwo.text = data.history?.footer
-                    binding.labelThree.text = data.history?.footer
-                } else if (!TextUtils.isEmpty(data.history?.routeType)){
-                    binding.labelTwo.text = if (AppUtils.isEnglish()) data.history?.direction else data.history?.remark
-                    binding.labelThree.text = if (AppUtils.isEnglish()) data.history?.direction else data.history?.remark
+                if(!TextUtils.isEmpty(data.history?.shortName)){
+                    binding.labelTwo.text = data.history?.longName
+                    binding.labelThree.text = data.history?.longName
+                } else if (!TextUtils.isEmpty(data.history?.suffix)){
+                    binding.labelTwo.text = if (AppUtils.isEnglish()) data.history?.nextStop else data.history?.statusText
+                    binding.labelThree.text = if (AppUtils.isEnglish()) data.history?.nextStop else data.history?.statusText
                 }
                 else{
                     // A value with no comma makes index 1 throw. The catch then ends this block
                     // with labelFour already set.
-                    binding.labelTwo.text = if (AppUtils.isEnglish()) data.history?.routeName?.split(",")?.let { it[1] } else data.history?.routeCode?.split(",")?.let { it[1] }
-                    binding.labelThree.text = if (AppUtils.isEnglish()) data.history?.routeName?.split(",")?.let { it[1] } else data.history?.routeCode?.split(",")?.let { it[1] }
+                    binding.labelTwo.text = if (AppUtils.isEnglish()) data.history?.label?.split(",")?.let { it[1] } else data.history?.subtitle?.split(",")?.let { it[1] }
+                    binding.labelThree.text = if (AppUtils.isEnglish()) data.history?.label?.split(",")?.let { it[1] } else data.history?.subtitle?.split(",")?.let { it[1] }
                 }
             }catch (e:Exception){
                 e.printStackTrace()
@@ -785,15 +774,15 @@ class BookmarkAdapter(private var context: Context, private var dataList: ArrayL
                 binding.deleteButton.visibility = View.GONE
             }
             val eta = data.history
-            val route = eta?.routeData
-            binding.companyIcon.setImageResource(AppUtils.getBusIconRes(route?.companyCode))
-            binding.routeNumber.text = eta?.routeData?.routeNo
+            val route = eta?.route
+            binding.companyIcon.setImageResource(TransportTypeResources.companyIconDrawable(route?.companyCode))
+            binding.routeNumber.text = eta?.route?.routeNo
             val resources = context.resources
-            binding.routeNumber.setTextColor(resources.getColor(AppUtils.getBusColorRes(route?.companyCode)))
-            binding.routeNumber.setBackgroundResource(AppUtils.getCarBackgroundRes(route?.companyCode))
+            binding.routeNumber.setTextColor(resources.getColor(TransportTypeResources.companyColor(route?.companyCode)))
+            binding.routeNumber.setBackgroundResource(MtrUtils.getCarBgResIdV2(route?.companyCode))
             // The destination line is the "to" label followed by the English or Chinese
             // destination.
-            val back = "${context.resources.getText(R.string.label_transit_eta_to1)}${if (AppUtils.isEnglish()) eta?.routeData?.destEn else eta?.routeData?.destTC}"
+            val back = "${context.resources.getText(R.string.label_transit_eta_to1)}${if (AppUtils.isEnglish()) eta?.route?.destEn else eta?.route?.destTC}"
             binding.destination.text = back
             binding.dragHandle.setOnTouchListener { _, event ->
                 if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
@@ -818,7 +807,7 @@ class BookmarkAdapter(private var context: Context, private var dataList: ArrayL
         fun bind(data: CellItem) {
             // Only hands the container to the caller on each bind; filling it is left to
             // onGoogleADListener.
-            onGoogleADListener(binding.container)
+            onGoogleADListener(binding.adContainer)
         }
     }
     /**

@@ -3,7 +3,7 @@ package ticket.viewmodel
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.crm.request.CrmResultRequest
+import app.events.LifestyleRequestAlpha
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.Conversion
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRTicketDetail
@@ -71,7 +71,7 @@ class TicketPurchaseViewModel : ViewModel() {
 
     private var linkUpMessage: String? = null
 
-    private val serverTimeResult = CrmResultRequest<LSCRMServerTimeResponse>()
+    private val serverTimeResult = LifestyleRequestAlpha()
 
     // Sets the initial value on this LiveData and returns it.
     fun <T> MutableLiveData<T>.initValue(initialValue: T): MutableLiveData<T> {
@@ -127,7 +127,7 @@ class TicketPurchaseViewModel : ViewModel() {
 
     fun requestServerTime() {
         val liveData = CrmApi.getInstance().getServerTime()
-        serverTimeResult.setSource(liveData)
+        serverTimeResult.load(liveData)
     }
 
     fun loadTicket(
@@ -237,7 +237,7 @@ class TicketPurchaseViewModel : ViewModel() {
         validPurchaseDate.value = GarreVioDates.isPurchaseAvailable(currDate!!, availableMonths)
     }
 
-    fun getServerTimeResult(): CrmResultRequest<LSCRMServerTimeResponse> {
+    fun getServerTimeResult(): LifestyleRequestAlpha {
         return serverTimeResult
     }
 

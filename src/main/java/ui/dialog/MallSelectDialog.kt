@@ -189,7 +189,7 @@ class MallSelectDialog(
             val districts = it.keys
             districts.forEach { district ->
                 // Add district header item
-                data.add(MallSelectItem(district = district, isCategory = true))
+                data.add(MallSelectItem(categoryName = district, isCategory = true))
 
 
                 // Add mall items in this district
@@ -208,7 +208,7 @@ class MallSelectDialog(
                         false
                     }
 
-                    data.add(MallSelectItem(uid = mall.uid, title = mall.title, isSelected = isSelected))
+                    data.add(MallSelectItem(uid = mall.uid, mallName = mall.title, isSelected = isSelected))
                 }
             }
         }
