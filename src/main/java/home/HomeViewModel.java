@@ -52,10 +52,10 @@ public class HomeViewModel extends AndroidViewModel
     public LiveData<Boolean> updateRequired;
     public BookmarkHistoryDb connectivityHelper;
     public MutableLiveData m_loadingState;
-    public MutableLiveData m_errorState;
-    public MutableLiveData m_dataState;
+    public MutableLiveData errorState;
+    public MutableLiveData dataState;
     public MutableLiveData tabContainer;
-    public MutableLiveData m_refreshState;
+    public MutableLiveData refreshState;
     public MemberHeaderLiveData dataCache;
     public final StationBaseInfo stationBaseInfo;
     public ResourceMapper resourceMapperNews;
@@ -77,17 +77,17 @@ public class HomeViewModel extends AndroidViewModel
     public MutableLiveData<Boolean> isEnableLocation;
     public MutableLiveData<Boolean> isServiceNotAvailable;
     public MutableLiveData isResponseWaiting;
-    public MutableLiveData setIsBadgeSyncing;
+    public MutableLiveData<Date> badgeDate;
     public MutableLiveData<Integer> completedTierNumber;
     public MutableLiveData<String> completedTierId;
     public LiveData<Boolean> badgeReadyForDisplay;
-    public MutableLiveData<String> currentTabValue;
+    public MutableLiveData<String> selectedTab;
     public LiveData<Boolean> isHomeTabSelected;
     public LiveData<Boolean> isRideTabSelected;
     public LiveData<Boolean> isMallsTabSelected;
     public LiveData<Boolean> isShopTabSelected;
     public LiveData<Boolean> isEStoreTabSelected;
-    public boolean pendingFlag;
+    public boolean pendingRefresh;
     public boolean isFirstLoad;
     public MutableLiveData isTabReady;
     private MutableLiveData<Boolean> _isLoginState;
@@ -109,10 +109,10 @@ public class HomeViewModel extends AndroidViewModel
         this.updateRequired = LiveDataCombiner.combinePair(this.octopusUpdateFlag, this.mobileUpdateFlag, pair -> isPairComplete((Pair) pair));
         this.connectivityHelper = new BookmarkHistoryDb(MTRMobileApplication.getInstance().getApplicationContext());
         this.m_loadingState = new MutableLiveData();
-        this.m_errorState = new MutableLiveData();
-        this.m_dataState = new MutableLiveData();
+        this.errorState = new MutableLiveData();
+        this.dataState = new MutableLiveData();
         this.tabContainer = new MutableLiveData();
-        this.m_refreshState = new MutableLiveData();
+        this.refreshState = new MutableLiveData();
         this.stationBaseInfo = Repository.getStationBaseInfo();
         this.resourceMapperNews = new ResourceMapper();
         this.resourceMapperNearby = new ResourceMapper();
@@ -149,21 +149,21 @@ public class HomeViewModel extends AndroidViewModel
         this.isEnableLocation = new MutableLiveData<>();
         this.isServiceNotAvailable = new MutableLiveData<>();
         this.isResponseWaiting = new MutableLiveData();
-        this.setIsBadgeSyncing = new MutableLiveData();
+        this.badgeDate = new MutableLiveData<>();
         this.completedTierNumber = new MutableLiveData<>();
         this.completedTierId = new MutableLiveData<>();
         // When logged in, badges wait for both values to be non-null. A false updateRequired still
         // counts as present. Resetting completedTierNumber to null holds the badge back until the
         // next badge response arrives.
         this.badgeReadyForDisplay = LiveDataCombiner.combinePair(this.updateRequired, this.completedTierNumber, pair -> isSessionReady((Pair) pair));
-        this.currentTabValue = new MutableLiveData<>();
+        this.selectedTab = new MutableLiveData<>();
         // At most one of these flags is true. A null or unknown tab name leaves all of them false.
-        this.isHomeTabSelected = Transformations.map(this.currentTabValue, tab -> "homeMenu".equals(tab));
-        this.isRideTabSelected = Transformations.map(this.currentTabValue, tab -> "ridePage".equals(tab));
-        this.isMallsTabSelected = Transformations.map(this.currentTabValue, tab -> "mallsPage".equals(tab));
-        this.isShopTabSelected = Transformations.map(this.currentTabValue, tab -> "shopsPage".equals(tab));
-        this.isEStoreTabSelected = Transformations.map(this.currentTabValue, tab -> "eStorePage".equals(tab));
-        this.pendingFlag = false;
+        this.isHomeTabSelected = Transformations.map(this.selectedTab, tab -> "homeMenu".equals(tab));
+        this.isRideTabSelected = Transformations.map(this.selectedTab, tab -> "ridePage".equals(tab));
+        this.isMallsTabSelected = Transformations.map(this.selectedTab, tab -> "mallsPage".equals(tab));
+        this.isShopTabSelected = Transformations.map(this.selectedTab, tab -> "shopsPage".equals(tab));
+        this.isEStoreTabSelected = Transformations.map(this.selectedTab, tab -> "eStorePage".equals(tab));
+        this.pendingRefresh = false;
         this.isFirstLoad = true;
         this.isTabReady = new MutableLiveData();
         this._isLoginState = new MutableLiveData<>();
@@ -239,7 +239,7 @@ public class HomeViewModel extends AndroidViewModel
     private File extractNewsIcon(final Resource resource) {
         if (resource != null && resource.status == Resource.Status.SUCCESS && resource.data != null) {
             // A bare Handler posts to the calling thread's looper. Transformations.map runs on the
-            // main thread, so pendingFlag is cleared there, one second after an icon loads
+            // main thread, so pendingRefresh is cleared there, one second after an icon loads
             // successfully.
             new Handler().postDelayed(this::resetPendingState2, 1000L);
             return ((LSCMSOblaLioResponse) resource.data).getOblaLioIcon();
@@ -248,7 +248,7 @@ public class HomeViewModel extends AndroidViewModel
     }
 
     private void resetPendingState() {
-        this.pendingFlag = false;
+        this.pendingRefresh = false;
     }
 
     private File extractNearbyIcon(final Resource resource) {
@@ -314,7 +314,7 @@ public class HomeViewModel extends AndroidViewModel
     }
 
     private void resetPendingState2() {
-        this.pendingFlag = false;
+        this.pendingRefresh = false;
     }
 
     /**
@@ -451,7 +451,7 @@ public class HomeViewModel extends AndroidViewModel
             this.isFirstLoad = false;
         }
         this.updateNearbyEnabled();
-        this.currentTabValue.setValue(s);
+        this.selectedTab.setValue(s);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRTicketDetail
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.TicketPurchaseDate
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMServerTimeResponse
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmSingleResponseLiveData
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.TokenResultLiveData
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager
 import ticket2.TicketDates
 import java.util.Date
@@ -97,7 +97,7 @@ class TicketDetailViewModel : ViewModel() {
      */
     fun fetchServerTime() {
         // The response reaches observers through getServerTimeResult, not as a return value.
-        val result: CrmSingleResponseLiveData<LSCRMServerTimeResponse> = CrmApi.getInstance().getServerTime()
+        val result: TokenResultLiveData<*> = CrmApi.getInstance().getServerTime()
         serverTimeResult.load(result)
     }
 

@@ -416,10 +416,10 @@ public class CrmApi {
     /**
      * Sent without an access token or device session ID.
      */
-    public synchronized CrmSingleResponseLiveData<LSCRMServerTimeResponse> getServerTime() {
+    public synchronized TokenResultLiveData getServerTime() {
         ProxyUrlRequest request = new ProxyUrlRequest();
         request.setMethod("timestamp");
-        return CrmSingleResponseLiveData.create(request, LSCRMServerTimeResponse.class);
+        return TokenResultLiveData.create(request, LSCRMServerTimeResponse.class);
     }
 
     /**
