@@ -1,0 +1,52 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base of the middle offer cell binding (MiddleOfferBindingImpl): image, title, subtitle, merchant avatar and
+ * footer text; variable offer.
+ */
+public abstract class MiddleJetsoCellBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.TextView titleText;
+
+    @NonNull
+    public final android.widget.TextView subtitleText;
+
+    @NonNull
+    public final com.fenbetec.mtrmobile.lifestyle.menu.home.view.widget.LSMiddleOfferImageView middleOfferImage;
+
+    @NonNull
+    public final de.hdodenhof.circleimageview.CircleImageView avatarImage;
+
+    @NonNull
+    public final android.widget.TextView footerText;
+
+    @Nullable
+    protected com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.JetsoOffer mOffer;
+
+    protected MiddleJetsoCellBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.TextView titleText,
+            android.widget.TextView subtitleText,
+            com.fenbetec.mtrmobile.lifestyle.menu.home.view.widget.LSMiddleOfferImageView middleOfferImage,
+            de.hdodenhof.circleimageview.CircleImageView avatarImage,
+            android.widget.TextView footerText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.middleOfferImage = middleOfferImage;
+        this.avatarImage = avatarImage;
+        this.footerText = footerText;
+    }
+
+    public abstract void setOffer(@Nullable com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.JetsoOffer mOffer);
+
+    @Nullable
+    public com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.JetsoOffer getOffer() {
+        return mOffer;
+    }
+}
