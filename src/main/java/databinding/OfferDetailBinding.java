@@ -250,8 +250,8 @@ public class OfferDetailBinding extends ToolDetailsFullBinding  {
         }
         if ((dirtyFlags & 0xeL) != 0) {
             LSSpannableStringGenerator.bindLinkConfig(this.headerView, viewModelOfferTermsAndConditions, viewModelOfferLinkConfigs);
-            LSBookmarkButton2.bindContent(this.bookmarkButton, viewModelOffer);
-            LSFooterActionButton.setActionWithText(this.footerActionButton, viewModelOfferCallToActionConfig, viewModelOfferUid);
+            LSBookmarkButton2.bindBookmarkItem(this.bookmarkButton, viewModelOffer);
+            this.footerActionButton.setActionWithTitle(viewModelOfferCallToActionConfig, viewModelOfferUid);
             LSSpannableStringGenerator.bindLinkConfig(this.detailsView, viewModelOfferDetails, viewModelOfferLinkConfigs);
             ViewBindings.loadImageWhenLaidOut(this.imageView, viewModelOfferImageURL);
             TextBindingAdapter.setText(this.titleView, viewModelOfferTitle);

@@ -32,10 +32,10 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
 import com.fenbetec.mtrmobile.tools.BookmarkHistoryDb;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 
-import analytics.Analytics;
+import utilV2.AnalyticsTracker;
 import badge.api.BadgeApi;
 import barcode.LiveDataCombiner;
-import config.AppConfigManager;
+import app.config.DataUpdateManager;
 import dataupdate.DataUpdateManager;
 import app.events.LifestyleRequestAlpha;
 import app.cms.mapper.ResourceMapper;
@@ -96,14 +96,14 @@ public class HomeViewModel extends AndroidViewModel
     public String lastKeyword;
     public String lastSelectedName;
     public boolean hasLoaded;
-    public Analytics analytics;
+    public AnalyticsTracker analytics;
     public LiveData<Boolean> isBannerVisible;
 
     public HomeViewModel(final Application application) {
         super(application);
         this.dataCache = new MemberHeaderLiveData();
-        this.octopusUpdateFlag = Transformations.map(LsSessionManager.getInstance().loginResult, loginResult -> getOctopusUpdateFlag((LsSessionManager.LoginResult) loginResult));
-        this.mobileUpdateFlag = Transformations.map(LsSessionManager.getInstance().loginResult, loginResult -> getMobileUpdateFlag((LsSessionManager.LoginResult) loginResult));
+        this.octopusUpdateFlag = Transformations.map(LsSessionManager.getInstance().loginResult, loginResult -> getOctopusUpdateFlag((LsSessionManager.SessionState) loginResult));
+        this.mobileUpdateFlag = Transformations.map(LsSessionManager.getInstance().loginResult, loginResult -> getMobileUpdateFlag((LsSessionManager.SessionState) loginResult));
         // The result is true only when both flags are non-null. Neither mapper returns null, so it
         // turns true once both have emitted.
         this.updateRequired = LiveDataCombiner.combinePair(this.octopusUpdateFlag, this.mobileUpdateFlag, pair -> isPairComplete((Pair) pair));
@@ -170,7 +170,7 @@ public class HomeViewModel extends AndroidViewModel
         // A null state maps to false.
         this.isLoginState = Transformations.map(this._isLoginState, state -> Boolean.TRUE.equals(state));
         this.newsPagerStatus = new MutableLiveData();
-        this.analytics = new Analytics();
+        this.analytics = AnalyticsTracker.getInstance();
         // The banner shows when either input is true. A null input counts as false.
         this.isBannerVisible = LiveDataCombiner.combinePair(this.isEnableLocation, this.isServiceNotAvailable, pair -> anyTrue((Pair) pair));
         // The pager results have no lifecycle owner, so these forever observers keep both chains
@@ -209,10 +209,10 @@ public class HomeViewModel extends AndroidViewModel
     }
 
     // Members without a header default to needing the Octopus number update.
-    private static Integer getOctopusUpdateFlag(final LsSessionManager.LoginResult loginResult) {
+    private static Integer getOctopusUpdateFlag(final LsSessionManager.SessionState loginResult) {
         LSCRMMemberHeaderResponse memberHeader;
         int isUpdateOctopusNo;
-        if (loginResult != null && (memberHeader = loginResult.memberHeader) != null) {
+        if (loginResult != null && (memberHeader = loginResult.member) != null) {
             isUpdateOctopusNo = memberHeader.isUpdateOctopusNo;
         }
         else {
@@ -225,10 +225,10 @@ public class HomeViewModel extends AndroidViewModel
      * The result is 1 only when a member header exists and asks for a mobile number update. No
      * login result or no header gives 0.
      */
-    private static Integer getMobileUpdateFlag(final LsSessionManager.LoginResult loginResult) {
+    private static Integer getMobileUpdateFlag(final LsSessionManager.SessionState loginResult) {
         int flag = 0;
         if (loginResult != null) {
-            final LSCRMMemberHeaderResponse memberHeader = loginResult.memberHeader;
+            final LSCRMMemberHeaderResponse memberHeader = loginResult.member;
             if (memberHeader != null && memberHeader.isUpdateMobileNo) {
                 flag = 1;
             }
@@ -342,8 +342,8 @@ public class HomeViewModel extends AndroidViewModel
     public void updateLoginState() {
         // The state comes from the Alipay-enabled setting. It is false when there is no config
         // manager.
-        if (AppConfigManager.getInstance() != null) {
-            this._isLoginState.setValue(AppConfigManager.getInstance().getAlipayEnabled());
+        if (DataUpdateManager.getInstance() != null) {
+            this._isLoginState.setValue(DataUpdateManager.getInstance().isAlipayEnabled());
         }
         else {
             this._isLoginState.setValue(false);

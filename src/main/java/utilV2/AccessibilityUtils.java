@@ -370,6 +370,12 @@ public class AccessibilityUtils {
     public static void updateWebViewAccessibility(Object a0, Object a1) { describe(TEXT, a0, a1); }
 
     public static void setAccessibilityHeading(Object a0, boolean a1) { describe(HEADING, a0, a1); }
+    /** Shows (true) or hides (false) the view with that id from the screen reader. */
+    public static void setAccessibilityVisibility(int a0, boolean a1, Object a2) { describe(HIDE, a0, !a1, a2); }
+    /** Sets the view's description anew from its current text, with the role given. */
+    public static void refreshDescription(android.widget.TextView a0, Object a1, Object a2) { describe(TEXT, a0, a0.getText(), a1, a2); }
+    public static String formatTalkbackTime(int year, int month, int day, int hour, int minute, boolean chinese) { return spokenTime(year, month, day, hour, minute, chinese); }
+    public static String formatTalkbackTime(int hour, int minute, boolean chinese) { return spokenTime(-1, -1, -1, hour, minute, chinese); }
     public static void setContentDescription(Object a0, Object a1, Object a2, Object a3) { describe(TEXT, a0, a1, a2, a3); }
     public static void setContentDescription(Object a0, Object a1, Object a2, Object a3, Object a4) { describe(TEXT, a0, a1, a2, a3, a4); }
     public static void setFocusable(Object a0, boolean a1) { describe(FOCUS, a0, a1); }

@@ -32,6 +32,11 @@ abstract public class AppLogger {
         }
     }
 
+    /** Same as logDebug. */
+    public static void log(String tag, String msg) {
+        logDebug(tag, msg);
+    }
+
     public static void logDebug(String tag, String msg) {
         isLoggingEnabled();
     }
