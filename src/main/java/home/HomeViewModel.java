@@ -35,7 +35,6 @@ import com.fenbetec.mtrmobile.tools.MtrUtils;
 import utilV2.AnalyticsTracker;
 import badge.api.BadgeApi;
 import barcode.LiveDataCombiner;
-import app.config.DataUpdateManager;
 import dataupdate.DataUpdateManager;
 import app.events.LifestyleRequestAlpha;
 import app.cms.mapper.ResourceMapper;
@@ -342,8 +341,8 @@ public class HomeViewModel extends AndroidViewModel
     public void updateLoginState() {
         // The state comes from the Alipay-enabled setting. It is false when there is no config
         // manager.
-        if (DataUpdateManager.getInstance() != null) {
-            this._isLoginState.setValue(DataUpdateManager.getInstance().isAlipayEnabled());
+        if (app.config.DataUpdateManager.getInstance() != null) {
+            this._isLoginState.setValue(app.config.DataUpdateManager.getInstance().isAlipayEnabled());
         }
         else {
             this._isLoginState.setValue(false);
