@@ -23,6 +23,8 @@ public class MapExitItem {
     public String mapY;
     public String latitude;
     public String longitude;
+    /** The marker's description, set by the map that shows the point. */
+    public String label;
 
     public MapExitItem() {
     }

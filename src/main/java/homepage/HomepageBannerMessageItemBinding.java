@@ -9,25 +9,31 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for v3_item_homepage_banner_message (the home tab's message strip): the message text
- * with its icon at the start, on the background colour. Variables message, iconRes (drawable) and
+ * with its icon at the start, on the background colour, in a tappable content row, and a close button. Variables message, iconRes (drawable) and
  * bgColor (colour resource); 0 leaves the icon or background out.
  */
 public class HomepageBannerMessageItemBinding extends ViewDataBinding {
     public final TextView messageV;
+    public final View contentLayout;
+    public final View closeButton;
     private CharSequence mMessage;
     private int mIconRes;
     private int mBgColor;
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public HomepageBannerMessageItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private HomepageBannerMessageItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.messageV = (TextView) bindings[1];
+        this.contentLayout = (View) bindings[2];
+        this.closeButton = (View) bindings[3];
         ((View) bindings[0]).setTag(null);
         this.messageV.setTag(null);
+        this.contentLayout.setTag(null);
+        this.closeButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -13,6 +13,9 @@ public class VolumeSettings {
 
     public final MutableLiveData<Boolean> muted = new MutableLiveData<>();
 
+    /** True after a volume-down key press until the screen that handles it sets it back to false. */
+    public final MutableLiveData<Boolean> IsVolumeButtonDown = new MutableLiveData<>();
+
     public static synchronized VolumeSettings getInstance() {
         if (instance == null) {
             instance = new VolumeSettings();

@@ -370,6 +370,10 @@ public class AccessibilityUtils {
     public static void updateWebViewAccessibility(Object a0, Object a1) { describe(TEXT, a0, a1); }
 
     public static void setAccessibilityHeading(Object a0, boolean a1) { describe(HEADING, a0, a1); }
+    /** A phone number or contact detail spelled for the screen reader, one character at a time. */
+    public static String formatForTalkback(String text, boolean chinese) { return spell(text); }
+    /** Drops the spoken text set earlier, so the view is read from its own content again. */
+    public static void clearAccessibleText(View a0) { if (a0 != null) a0.setContentDescription(null); }
     /** Shows (true) or hides (false) the view with that id from the screen reader. */
     public static void setAccessibilityVisibility(int a0, boolean a1, Object a2) { describe(HIDE, a0, !a1, a2); }
     /** Sets the view's description anew from its current text, with the role given. */

@@ -1,6 +1,7 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
@@ -12,7 +13,7 @@ public abstract class ResourceMediatorLiveData extends MediatorLiveData {
         void onChanged(Object value);
     }
 
-    private ResourceLiveData source = null;
+    private LiveData<? extends Resource2> source = null;
 
     private androidx.lifecycle.Observer observer;
 
@@ -35,11 +36,11 @@ public abstract class ResourceMediatorLiveData extends MediatorLiveData {
         observeInternal(owner, o -> notifyIfChanged(observer, (Resource2) o));
     }
 
-    public void switchSource(ResourceLiveData source) {
+    public void switchSource(LiveData<? extends Resource2> source) {
         switchSourceObserved(source, null);
     }
 
-    public void switchSourceObserved(ResourceLiveData source, Observer callback) {
+    public void switchSourceObserved(LiveData<? extends Resource2> source, Observer callback) {
         if(this.source != null) {
             removeSource(this.source);
         }
