@@ -16,7 +16,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRM
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmBatchResponseLiveData;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 
-import app.crm.request.CrmListRequest;
+import app.events.LifestyleRequestAlpha;
 import app.torbevia.MatchingTextLiveData;
 import app.torbevia.ValidatedLiveData;
 import app.torbevia.ValidationGroupLiveData;
@@ -108,14 +108,14 @@ public class ChangePasswordViewModel extends ViewModel {
         }
     };
 
-    public final CrmListRequest<LSCRMUpdatePasswordResponse> updateResult = new CrmListRequest<>();
+    public final LifestyleRequestAlpha updateResult = new LifestyleRequestAlpha();
     public final ObservableBoolean isSuccess = new ObservableBoolean(false);
 
     public void submit() {
         String eventNewPW = this.newPassword.getValue();
         // Sends whatever newPassword currently holds; the rules are not re-checked here.
         CrmBatchResponseLiveData<LSCRMUpdatePasswordResponse> batches = updatePasswordApi.updatePassword(eventNewPW);
-        updateResult.subscribe(batches, this::onUpdateResult);
+        updateResult.load(batches, this::onUpdateResult);
     }
 
     @Override

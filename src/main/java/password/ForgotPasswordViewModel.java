@@ -13,7 +13,7 @@ import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMForgetPasswordResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmBatchResponseLiveData;
 
-import app.crm.request.CrmListRequest;
+import app.events.LifestyleRequestAlpha;
 import app.torbevia.ValidatedLiveData;
 import passwordapi.ForgetPasswordApi;
 
@@ -39,14 +39,14 @@ public class ForgotPasswordViewModel extends ViewModel {
         }
     };
 
-    public final CrmListRequest<LSCRMForgetPasswordResponse> submitResult = new CrmListRequest<>();
+    public final LifestyleRequestAlpha submitResult = new LifestyleRequestAlpha();
     public final ObservableBoolean isSuccess = new ObservableBoolean(false);
 
     public void submit() {
         String email = this.email.getValue();
         // Sends the current email without validating it again.
         CrmBatchResponseLiveData<LSCRMForgetPasswordResponse> batches = forgetPasswordApi.forgetPassword(email);
-        submitResult.subscribe(batches, this::onSubmitResult);
+        submitResult.load(batches, this::onSubmitResult);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMResetPasswordResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmBatchResponseLiveData;
 
-import app.crm.request.CrmListRequest;
+import app.events.LifestyleRequestAlpha;
 import app.torbevia.MatchingTextLiveData;
 import app.torbevia.ValidatedLiveData;
 import app.torbevia.ValidationGroupLiveData;
@@ -94,14 +94,14 @@ public class ResetPasswordViewModel extends ViewModel {
         }
     };
 
-    public final CrmListRequest<LSCRMResetPasswordResponse> resetResult = new CrmListRequest<>();
+    public final LifestyleRequestAlpha resetResult = new LifestyleRequestAlpha();
     public final ObservableBoolean isSuccess = new ObservableBoolean(false);
 
     public void submit() {
         String eventNewPW = this.newPassword.getValue();
         // The session and code come from init. Without init they are sent as null.
         CrmBatchResponseLiveData<LSCRMResetPasswordResponse> batches = CrmApi.getInstance().resetPassword(verificationSession, verificationCode, eventNewPW);
-        resetResult.subscribe(batches, this::onResetResult);
+        resetResult.load(batches, this::onResetResult);
     }
 
     public void init(Bundle bundle) {

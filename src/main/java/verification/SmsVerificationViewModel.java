@@ -21,7 +21,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRM
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMMemberResendVerificationCodeResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMResponse;
 
-import app.crm.request.CrmListRequest;
+import app.events.LifestyleRequestAlpha;
 import app.torbevia.AllFieldsFilledLiveData;
 
 import utilV2.LogUtil2;
@@ -76,8 +76,8 @@ public class SmsVerificationViewModel extends ViewModel {
         }
     };
 
-    private CrmListRequest<LSCRMMemberResendVerificationCodeResponse> resendRequest = new CrmListRequest<>();
-    public CrmListRequest<LSCRMMemberMobileVerificationResponse> verifyRequest = new CrmListRequest<>();
+    private LifestyleRequestAlpha resendRequest = new LifestyleRequestAlpha();
+    public LifestyleRequestAlpha verifyRequest = new LifestyleRequestAlpha();
 
     /**
      * The countdown starts here, so resend stays blocked until the first timer finishes.
