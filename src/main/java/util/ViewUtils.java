@@ -102,16 +102,16 @@ public class ViewUtils {
     public static void beforeLoadUrl(WebView webView) {
     }
 
-    public static void beforeRequest(HttpURLConnection connection) {
+    public static void beforeRequest(java.net.URLConnection connection) {
     }
 
-    public static void afterResponse(HttpURLConnection connection) {
+    public static void afterResponse(java.net.URLConnection connection) {
     }
 
-    public static void onRequestError(HttpURLConnection connection, IOException error) {
+    public static void onRequestError(java.net.URLConnection connection, IOException error) {
     }
 
-    public static InputStream getInputStream(HttpURLConnection connection) throws IOException {
+    public static InputStream getInputStream(java.net.URLConnection connection) throws IOException {
         return connection.getInputStream();
     }
 }

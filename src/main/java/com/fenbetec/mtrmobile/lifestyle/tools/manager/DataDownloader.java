@@ -7,7 +7,7 @@ import android.util.Log;
 import com.cp.mtr.constant.MTRConstant;
 import com.cp.mtr.util.Unzipper;
 
-import network.ViewUtils;
+import util.ViewUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -63,18 +63,18 @@ public class DataDownloader {
                 connection.setConnectTimeout(10 * 1000);
                 connection.setReadTimeout(10 * 1000);
 
-                ViewUtils.configureConnection(connection);
+                ViewUtils.beforeRequest(connection);
                 // The error is logged, then rethrown so the outer catch treats the download as
                 // failed.
                 try {
                     connection.connect();
-                    ViewUtils.finishConnection(connection);
+                    ViewUtils.afterResponse(connection);
                 } catch (IOException e) {
-                    ViewUtils.logConnectionError(connection, e);
+                    ViewUtils.onRequestError(connection, e);
                     throw e;
                 }
 
-                input = new BufferedInputStream(ViewUtils.openInputStream(connection));
+                input = new BufferedInputStream(ViewUtils.getInputStream(connection));
 
                 // Output stream
                 output = new FileOutputStream(outputZipPath);
