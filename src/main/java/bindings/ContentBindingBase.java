@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.lihang.ShadowLayout;
 
-import component.FooterBinding;
+import app.binding.station.VisibilityIconBinding;
 
 /**
  * Views of the content layout, assigned once by the generated subclass. filterSortWidget is a
@@ -30,7 +30,7 @@ public abstract class ContentBindingBase extends ViewDataBinding {
 
   public final TextView selectedStationPrefix;
 
-  public final FooterBinding filterSortWidget;
+  public final VisibilityIconBinding filterSortWidget;
 
   public final ShadowLayout stationContainer;
 
@@ -45,7 +45,7 @@ public abstract class ContentBindingBase extends ViewDataBinding {
   protected ContentBindingBase(Object _bindingComponent, View _root,
       int _localFieldCount, LinearLayout filterButtonContainer,
       HorizontalScrollView filterContainer, TextView newsFeedTitle, NestedScrollView noNetworkContainer,
-      TextView selectedStation, TextView selectedStationPrefix, FooterBinding filterSortWidget,
+      TextView selectedStation, TextView selectedStationPrefix, VisibilityIconBinding filterSortWidget,
       ShadowLayout stationContainer, TextView titleView, ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.filterButtonContainer = filterButtonContainer;

@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.lihang.ShadowLayout;
 import com.fenbetec.mtrmobile.R;
 
-import component.FooterBinding;
+import app.binding.station.VisibilityIconBinding;
 
 public class FilterContentBinding extends ContentBindingBase {
 
@@ -58,7 +58,7 @@ public class FilterContentBinding extends ContentBindingBase {
         , (NestedScrollView) bindings[9]
         , (TextView) bindings[7]
         , (TextView) bindings[6]
-        , (FooterBinding) bindings[1]
+        , (VisibilityIconBinding) bindings[1]
         , (ShadowLayout) bindings[5]
         , (TextView) bindings[10]
         , (ViewPager2) bindings[8]
@@ -111,11 +111,11 @@ public class FilterContentBinding extends ContentBindingBase {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            return onFilterSortWidgetChanged((FooterBinding) object, fieldId);
+            return onFilterSortWidgetChanged((VisibilityIconBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onFilterSortWidgetChanged(FooterBinding FilterSortWidget, int fieldId) {
+  private boolean onFilterSortWidgetChanged(VisibilityIconBinding FilterSortWidget, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
