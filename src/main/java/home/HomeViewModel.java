@@ -32,10 +32,9 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
 import com.fenbetec.mtrmobile.tools.BookmarkHistoryDb;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 
-import analytics.Analytics;
+import utilV2.AnalyticsTracker;
 import badge.api.BadgeApi;
 import barcode.LiveDataCombiner;
-import config.AppConfigManager;
 import dataupdate.DataUpdateManager;
 import app.events.LifestyleRequestAlpha;
 import app.cms.mapper.ResourceMapper;
@@ -52,10 +51,10 @@ public class HomeViewModel extends AndroidViewModel
     public LiveData<Boolean> updateRequired;
     public BookmarkHistoryDb connectivityHelper;
     public MutableLiveData m_loadingState;
-    public MutableLiveData m_errorState;
-    public MutableLiveData m_dataState;
+    public MutableLiveData errorState;
+    public MutableLiveData dataState;
     public MutableLiveData tabContainer;
-    public MutableLiveData m_refreshState;
+    public MutableLiveData refreshState;
     public MemberHeaderLiveData dataCache;
     public final StationBaseInfo stationBaseInfo;
     public ResourceMapper resourceMapperNews;
@@ -77,17 +76,17 @@ public class HomeViewModel extends AndroidViewModel
     public MutableLiveData<Boolean> isEnableLocation;
     public MutableLiveData<Boolean> isServiceNotAvailable;
     public MutableLiveData isResponseWaiting;
-    public MutableLiveData setIsBadgeSyncing;
+    public MutableLiveData<Date> badgeDate;
     public MutableLiveData<Integer> completedTierNumber;
     public MutableLiveData<String> completedTierId;
     public LiveData<Boolean> badgeReadyForDisplay;
-    public MutableLiveData<String> currentTabValue;
+    public MutableLiveData<String> selectedTab;
     public LiveData<Boolean> isHomeTabSelected;
     public LiveData<Boolean> isRideTabSelected;
     public LiveData<Boolean> isMallsTabSelected;
     public LiveData<Boolean> isShopTabSelected;
     public LiveData<Boolean> isEStoreTabSelected;
-    public boolean pendingFlag;
+    public boolean pendingRefresh;
     public boolean isFirstLoad;
     public MutableLiveData isTabReady;
     private MutableLiveData<Boolean> _isLoginState;
@@ -96,23 +95,23 @@ public class HomeViewModel extends AndroidViewModel
     public String lastKeyword;
     public String lastSelectedName;
     public boolean hasLoaded;
-    public Analytics analytics;
+    public AnalyticsTracker analytics;
     public LiveData<Boolean> isBannerVisible;
 
     public HomeViewModel(final Application application) {
         super(application);
         this.dataCache = new MemberHeaderLiveData();
-        this.octopusUpdateFlag = Transformations.map(LsSessionManager.getInstance().loginResult, loginResult -> getOctopusUpdateFlag((LsSessionManager.LoginResult) loginResult));
-        this.mobileUpdateFlag = Transformations.map(LsSessionManager.getInstance().loginResult, loginResult -> getMobileUpdateFlag((LsSessionManager.LoginResult) loginResult));
+        this.octopusUpdateFlag = Transformations.map(LsSessionManager.getInstance().loginResult, loginResult -> getOctopusUpdateFlag((LsSessionManager.SessionState) loginResult));
+        this.mobileUpdateFlag = Transformations.map(LsSessionManager.getInstance().loginResult, loginResult -> getMobileUpdateFlag((LsSessionManager.SessionState) loginResult));
         // The result is true only when both flags are non-null. Neither mapper returns null, so it
         // turns true once both have emitted.
         this.updateRequired = LiveDataCombiner.combinePair(this.octopusUpdateFlag, this.mobileUpdateFlag, pair -> isPairComplete((Pair) pair));
         this.connectivityHelper = new BookmarkHistoryDb(MTRMobileApplication.getInstance().getApplicationContext());
         this.m_loadingState = new MutableLiveData();
-        this.m_errorState = new MutableLiveData();
-        this.m_dataState = new MutableLiveData();
+        this.errorState = new MutableLiveData();
+        this.dataState = new MutableLiveData();
         this.tabContainer = new MutableLiveData();
-        this.m_refreshState = new MutableLiveData();
+        this.refreshState = new MutableLiveData();
         this.stationBaseInfo = Repository.getStationBaseInfo();
         this.resourceMapperNews = new ResourceMapper();
         this.resourceMapperNearby = new ResourceMapper();
@@ -149,28 +148,28 @@ public class HomeViewModel extends AndroidViewModel
         this.isEnableLocation = new MutableLiveData<>();
         this.isServiceNotAvailable = new MutableLiveData<>();
         this.isResponseWaiting = new MutableLiveData();
-        this.setIsBadgeSyncing = new MutableLiveData();
+        this.badgeDate = new MutableLiveData<>();
         this.completedTierNumber = new MutableLiveData<>();
         this.completedTierId = new MutableLiveData<>();
         // When logged in, badges wait for both values to be non-null. A false updateRequired still
         // counts as present. Resetting completedTierNumber to null holds the badge back until the
         // next badge response arrives.
         this.badgeReadyForDisplay = LiveDataCombiner.combinePair(this.updateRequired, this.completedTierNumber, pair -> isSessionReady((Pair) pair));
-        this.currentTabValue = new MutableLiveData<>();
+        this.selectedTab = new MutableLiveData<>();
         // At most one of these flags is true. A null or unknown tab name leaves all of them false.
-        this.isHomeTabSelected = Transformations.map(this.currentTabValue, tab -> "homeMenu".equals(tab));
-        this.isRideTabSelected = Transformations.map(this.currentTabValue, tab -> "ridePage".equals(tab));
-        this.isMallsTabSelected = Transformations.map(this.currentTabValue, tab -> "mallsPage".equals(tab));
-        this.isShopTabSelected = Transformations.map(this.currentTabValue, tab -> "shopsPage".equals(tab));
-        this.isEStoreTabSelected = Transformations.map(this.currentTabValue, tab -> "eStorePage".equals(tab));
-        this.pendingFlag = false;
+        this.isHomeTabSelected = Transformations.map(this.selectedTab, tab -> "homeMenu".equals(tab));
+        this.isRideTabSelected = Transformations.map(this.selectedTab, tab -> "ridePage".equals(tab));
+        this.isMallsTabSelected = Transformations.map(this.selectedTab, tab -> "mallsPage".equals(tab));
+        this.isShopTabSelected = Transformations.map(this.selectedTab, tab -> "shopsPage".equals(tab));
+        this.isEStoreTabSelected = Transformations.map(this.selectedTab, tab -> "eStorePage".equals(tab));
+        this.pendingRefresh = false;
         this.isFirstLoad = true;
         this.isTabReady = new MutableLiveData();
         this._isLoginState = new MutableLiveData<>();
         // A null state maps to false.
         this.isLoginState = Transformations.map(this._isLoginState, state -> Boolean.TRUE.equals(state));
         this.newsPagerStatus = new MutableLiveData();
-        this.analytics = new Analytics();
+        this.analytics = AnalyticsTracker.getInstance();
         // The banner shows when either input is true. A null input counts as false.
         this.isBannerVisible = LiveDataCombiner.combinePair(this.isEnableLocation, this.isServiceNotAvailable, pair -> anyTrue((Pair) pair));
         // The pager results have no lifecycle owner, so these forever observers keep both chains
@@ -209,10 +208,10 @@ public class HomeViewModel extends AndroidViewModel
     }
 
     // Members without a header default to needing the Octopus number update.
-    private static Integer getOctopusUpdateFlag(final LsSessionManager.LoginResult loginResult) {
+    private static Integer getOctopusUpdateFlag(final LsSessionManager.SessionState loginResult) {
         LSCRMMemberHeaderResponse memberHeader;
         int isUpdateOctopusNo;
-        if (loginResult != null && (memberHeader = loginResult.memberHeader) != null) {
+        if (loginResult != null && (memberHeader = loginResult.member) != null) {
             isUpdateOctopusNo = memberHeader.isUpdateOctopusNo;
         }
         else {
@@ -225,10 +224,10 @@ public class HomeViewModel extends AndroidViewModel
      * The result is 1 only when a member header exists and asks for a mobile number update. No
      * login result or no header gives 0.
      */
-    private static Integer getMobileUpdateFlag(final LsSessionManager.LoginResult loginResult) {
+    private static Integer getMobileUpdateFlag(final LsSessionManager.SessionState loginResult) {
         int flag = 0;
         if (loginResult != null) {
-            final LSCRMMemberHeaderResponse memberHeader = loginResult.memberHeader;
+            final LSCRMMemberHeaderResponse memberHeader = loginResult.member;
             if (memberHeader != null && memberHeader.isUpdateMobileNo) {
                 flag = 1;
             }
@@ -239,7 +238,7 @@ public class HomeViewModel extends AndroidViewModel
     private File extractNewsIcon(final Resource resource) {
         if (resource != null && resource.status == Resource.Status.SUCCESS && resource.data != null) {
             // A bare Handler posts to the calling thread's looper. Transformations.map runs on the
-            // main thread, so pendingFlag is cleared there, one second after an icon loads
+            // main thread, so pendingRefresh is cleared there, one second after an icon loads
             // successfully.
             new Handler().postDelayed(this::resetPendingState2, 1000L);
             return ((LSCMSOblaLioResponse) resource.data).getOblaLioIcon();
@@ -248,7 +247,7 @@ public class HomeViewModel extends AndroidViewModel
     }
 
     private void resetPendingState() {
-        this.pendingFlag = false;
+        this.pendingRefresh = false;
     }
 
     private File extractNearbyIcon(final Resource resource) {
@@ -314,7 +313,7 @@ public class HomeViewModel extends AndroidViewModel
     }
 
     private void resetPendingState2() {
-        this.pendingFlag = false;
+        this.pendingRefresh = false;
     }
 
     /**
@@ -342,8 +341,8 @@ public class HomeViewModel extends AndroidViewModel
     public void updateLoginState() {
         // The state comes from the Alipay-enabled setting. It is false when there is no config
         // manager.
-        if (AppConfigManager.getInstance() != null) {
-            this._isLoginState.setValue(AppConfigManager.getInstance().getAlipayEnabled());
+        if (app.config.DataUpdateManager.getInstance() != null) {
+            this._isLoginState.setValue(app.config.DataUpdateManager.getInstance().isAlipayEnabled());
         }
         else {
             this._isLoginState.setValue(false);
@@ -451,7 +450,7 @@ public class HomeViewModel extends AndroidViewModel
             this.isFirstLoad = false;
         }
         this.updateNearbyEnabled();
-        this.currentTabValue.setValue(s);
+        this.selectedTab.setValue(s);
     }
 
     /**

@@ -54,7 +54,6 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRM
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMResetPasswordResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMSalesTransactionResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMServerTimeResponse;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmSingleResponseLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.EncryptedCrmResourceAlt;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMSetInboxMessageStatusResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMSubmitCitiTelneRaResponse;
@@ -416,10 +415,10 @@ public class CrmApi {
     /**
      * Sent without an access token or device session ID.
      */
-    public synchronized CrmSingleResponseLiveData<LSCRMServerTimeResponse> getServerTime() {
+    public synchronized TokenResultLiveData getServerTime() {
         ProxyUrlRequest request = new ProxyUrlRequest();
         request.setMethod("timestamp");
-        return CrmSingleResponseLiveData.create(request, LSCRMServerTimeResponse.class);
+        return TokenResultLiveData.create(request, LSCRMServerTimeResponse.class);
     }
 
     /**
