@@ -9773,21 +9773,32 @@ public final class R {
         public static final int v3RideSwapBtn = 0x7f09193b;
         public static final int v3RideToBg = 0x7f09193c;
         public static final int v3RideToTv = 0x7f09193d;
-        public static final int vSubTitleLine = 0x7f09193e;
-        public static final int v_Search = 0x7f09193f;
-        public static final int v_mylocation = 0x7f091940;
-        public static final int verification_code_group = 0x7f091941;
-        public static final int verification_code_input = 0x7f091942;
-        public static final int viewMyTickets = 0x7f091943;
-        public static final int view_p2pjp_search_bar_separator = 0x7f091944;
-        public static final int view_pager = 0x7f091945;
-        public static final int vpSummaryOblaLioBanner = 0x7f091946;
-        public static final int vp_TutorialImage = 0x7f091947;
-        public static final int vp_banner = 0x7f091948;
-        public static final int wallet_content = 0x7f091949;
-        public static final int weakView = 0x7f09194a;
-        public static final int wrapped_layout = 0x7f09194b;
-        public static final int wv_TnC = 0x7f09194c;
+        public static final int v3_map_info_back = 0x7f09193e;
+        public static final int v3_map_info_bookmark = 0x7f09193f;
+        public static final int v3_map_info_facilities = 0x7f091940;
+        public static final int v3_map_info_from = 0x7f091941;
+        public static final int v3_map_info_landmarks = 0x7f091942;
+        public static final int v3_map_info_routes = 0x7f091943;
+        public static final int v3_map_info_service_hours = 0x7f091944;
+        public static final int v3_map_info_shop_scroll = 0x7f091945;
+        public static final int v3_map_info_shop_title = 0x7f091946;
+        public static final int v3_map_info_station_name = 0x7f091947;
+        public static final int v3_map_info_to = 0x7f091948;
+        public static final int vSubTitleLine = 0x7f091949;
+        public static final int v_Search = 0x7f09194a;
+        public static final int v_mylocation = 0x7f09194b;
+        public static final int verification_code_group = 0x7f09194c;
+        public static final int verification_code_input = 0x7f09194d;
+        public static final int viewMyTickets = 0x7f09194e;
+        public static final int view_p2pjp_search_bar_separator = 0x7f09194f;
+        public static final int view_pager = 0x7f091950;
+        public static final int vpSummaryOblaLioBanner = 0x7f091951;
+        public static final int vp_TutorialImage = 0x7f091952;
+        public static final int vp_banner = 0x7f091953;
+        public static final int wallet_content = 0x7f091954;
+        public static final int weakView = 0x7f091955;
+        public static final int wrapped_layout = 0x7f091956;
+        public static final int wv_TnC = 0x7f091957;
     }
     public static final class ViewIds extends id {}
     public static final class IdResources extends id {}

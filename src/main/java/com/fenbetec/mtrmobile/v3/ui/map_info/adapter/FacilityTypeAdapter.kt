@@ -44,9 +44,9 @@ class FacilityTypeAdapter(val context: Context, mData: List<StationFacilitiesTyp
     private fun applyIconAnimations(context: Context, holder: FacilityTypeViewHolder) {
         val parentLayout = holder.itemView.findViewById<View>(R.id.iconContainer)
         val tintHelper = IconTintHelper
-        tintHelper.applyToContainer(context, parentLayout)
+        tintHelper.tintContainer(context, parentLayout)
         val iconV = holder.itemView.findViewById<View>(R.id.iconV)
-        tintHelper.applyToIcon(context, iconV)
+        tintHelper.tintIcon(context, iconV)
     }
 
     /**

@@ -152,7 +152,7 @@ class LandmarkBookmarkViewModel : BaseViewModel() {
                 it?.remark == id
             }
             if (data != null) {
-                action = if (data.isHome) {
+                action = if (data.isHome()) {
                     homeBookmarkKey
                 } else {
                     officeBookmarkKey
@@ -212,7 +212,7 @@ class LandmarkBookmarkViewModel : BaseViewModel() {
         // several home entries exist, forEach keeps the last one.
         val currentHome: Ref.ObjectRef<RouteInfo2?> = Ref.ObjectRef<RouteInfo2?>()
         homeOfficeList.value?.forEach {
-            if (it != null && it.isHome) {
+            if (it != null && it.isHome()) {
                 currentHome.element = it
             }
         }
@@ -221,7 +221,7 @@ class LandmarkBookmarkViewModel : BaseViewModel() {
         } else {
             // Normal home entries show label or subtitle, others tagline or detail, chosen by app
             // language.
-            val title = if (currentHome.element!!.isNormalHome) {
+            val title = if (currentHome.element!!.isNormalHome()) {
                 if (AppUtils.isEnglish()) currentHome.element!!.label else currentHome.element!!.subtitle
             } else {
                 if (AppUtils.isEnglish()) currentHome.element!!.tagline else currentHome.element!!.detail
@@ -249,14 +249,14 @@ class LandmarkBookmarkViewModel : BaseViewModel() {
     fun onOfficeBookmarkClicked(context: Context) {
         val currentHome: Ref.ObjectRef<RouteInfo2?> = Ref.ObjectRef<RouteInfo2?>()
         homeOfficeList.value?.forEach {
-            if (it != null && it.isOffice) {
+            if (it != null && it.isOffice()) {
                 currentHome.element = it
             }
         }
         if (currentHome.element == null) {
             setAsOffice(context)
         } else {
-            val icon = if (currentHome.element!!.isNormalOffice) {
+            val icon = if (currentHome.element!!.isNormalOffice()) {
                 if (AppUtils.isEnglish()) currentHome.element!!.label else currentHome.element!!.subtitle
             } else {
                 if (AppUtils.isEnglish()) currentHome.element!!.tagline else currentHome.element!!.detail

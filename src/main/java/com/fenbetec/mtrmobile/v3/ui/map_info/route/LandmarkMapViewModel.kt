@@ -17,10 +17,10 @@ import com.fenbetec.mtrmobile.v3.basic.viewmodel.EventViewModel
 import com.fenbetec.mtrmobile.v3.common.dialog.CommonDialog
 import com.fenbetec.mtrmobile.v3.utils.ToastUtils.showToast
 import utilV2.LogUtil2
-import bookmark.isHome
-import bookmark.isNormalHome
-import bookmark.isNormalOffice
-import bookmark.isOffice
+import uk.isHome
+import uk.isNormalHome
+import uk.isNormalOffice
+import uk.isOffice
 import app.attraction.model.SignageGroup
 import java.text.SimpleDateFormat
 import java.util.Date

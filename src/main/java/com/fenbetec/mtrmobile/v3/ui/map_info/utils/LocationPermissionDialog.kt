@@ -23,7 +23,7 @@ class LocationPermissionDialog(private val context: Context, private val listene
         dialogBuilder.setMessage(context.getString(R.string.v3_request_location_permission_content))
         dialogBuilder.setCancelText(context.getString(R.string.v3_request_location_permission_later_btn))
         dialogBuilder.setConfirmText(context.getString(R.string.v3_request_location_permission_share_btn))
-        dialogBuilder.setCanceledOnTouchOutside2(true)
+        dialogBuilder.setCanceledOnTouchOutside(true)
         dialogBuilder.setOnActionListener(this.listener)
         dialog = dialogBuilder.build()
         dialog.show()

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import com.fenbetec.mtrmobile.LanguageHelper
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.model.StationMemberNews
-import com.fenbetec.mtrmobile.v3.utils.dpToPx
+import com.fenbetec.mtrmobile.v3.utils.ScreenUtils.dpToPx
 
 class StationNewsStore {
 

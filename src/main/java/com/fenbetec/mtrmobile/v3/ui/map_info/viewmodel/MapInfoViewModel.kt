@@ -70,11 +70,10 @@ import com.fenbetec.mtrmobile.v3.ui.map_info.utils.NextTrainStatusUtils.LightRai
 import com.fenbetec.mtrmobile.v3.ui.map_info.utils.NextTrainStatusUtils.NextTrainStatus
 import com.fenbetec.mtrmobile.v3.ui.map_info.utils.StationCodeMapper
 import com.fenbetec.mtrmobile.v3.ui.map_info.widget.CircleTextView
-import com.fenbetec.mtrmobile.v3.utils.dpToPx
+import com.fenbetec.mtrmobile.v3.utils.ScreenUtils.dpToPx
 import com.fenbetec.mtrmobile.v3.utils.launchCatching
 import com.fenbetec.mtrmobile.v3.utils.showToast
 import app.config.DataUpdateManager
-import kotlinx.coroutines.CoroutineExceptionHandler
 import app.line.LineResources
 import app.common.time.LiveDataCombiner
 import nexttrain.NextTrain
@@ -669,11 +668,11 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
             drawable.shape = GradientDrawable.RECTANGLE
             drawable.cornerRadius = 30f
             drawable.setColor(routesManUI.context.getColor(R.color.white))
-            drawable.setStroke(dpToPx(routesManUI.context, 2), routesManUI.context.getColor(LineResources.getObmeRoColor(item.route_no)))
+            drawable.setStroke(dpToPx(routesManUI.context, 2), routesManUI.context.getColor(LineResources.getLrResultColor(item.route_no)))
             routeNo.background = drawable
             routeNo.text = item.route_no
 
-            plat.setCircleBackgroundColor(routesManUI.context.getColor(LineResources.getObmeRoColor(item.route_no)))
+            plat.setCircleBackgroundColor(routesManUI.context.getColor(LineResources.getLrResultColor(item.route_no)))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1028,7 +1027,7 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
         val intent = Intent(context, FacilitiesDetailActivity::class.java)
         val extras = Bundle()
         extras.putString(FacilitiesDetailActivity.stationIdKey, (station.value as AbstractStation).getID())
-        extras.putString(FacilitiesDetailActivity.typeKey, "99")
+        extras.putString(FacilitiesDetailActivity.topBarMarginKey, "99")
         intent.putExtras(extras)
         context.startActivity(intent)
     }
@@ -1243,7 +1242,7 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
 
     private fun requestNextStationHr() {
         // Exceptions from the schedule request are printed and otherwise dropped.
-        viewModelScope.launchCatching(CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
+        viewModelScope.launchCatching(errorHandler = { throwable -> throwable.printStackTrace() }) {
             val hrStation = station.value as HRStation
             val apiStationAlias = hrStation.alias
 

@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import com.fenbetec.mtrmobile.R
-import homepage.BannerMessageBinding
+import homepage.HomepageBannerMessageItemBinding
 
 /**
  * Each constructor inflates the same layout and attaches it to this view. None delegates to
@@ -49,14 +49,14 @@ class BannerMessageView : ConstraintLayout {
      * Kotlin runs this initializer before any constructor body, so this null never overwrites the
      * binding assigned there. The setters below throw if it is later set back to null.
      */
-    var binding: BannerMessageBinding? = null
+    var binding: HomepageBannerMessageItemBinding? = null
 
     /**
      * This overloads View.setBackground(Drawable) rather than overriding it. Only this Int form
      * reaches the binding.
      */
     fun setBackground(@DrawableRes res: Int) {
-        binding!!.setBackground(res)
+        binding!!.setBgColor(res)
     }
 
     fun setMessage(message: String) {
@@ -64,7 +64,7 @@ class BannerMessageView : ConstraintLayout {
     }
 
     fun setIcon(@DrawableRes icon: Int) {
-        binding!!.setIcon(icon)
+        binding!!.setIconRes(icon)
     }
 
     fun setCloseClickListener(click: OnClickListener) {
@@ -76,6 +76,6 @@ class BannerMessageView : ConstraintLayout {
     }
 
     fun setMaxLine(size: Int) {
-        binding!!.messageText.setMaxLines(size)
+        binding!!.messageV.setMaxLines(size)
     }
 }

@@ -14,7 +14,7 @@ import com.fenbetec.mtrmobile.tools.AppUtils
 import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsRepository
 import com.fenbetec.mtrmobile.v3.basic.activity.BasicActivity
 import app.binding8.DetailBinding
-import ui.dialog.CommonDialog
+import com.fenbetec.mtrmobile.v3.common.dialog.CommonDialog
 import utilV2.AccessibilityUtils
 import utilV2.AnalyticsTracker
 
@@ -77,7 +77,7 @@ class FacilitiesDetailActivity : BasicActivity<DetailBinding>(), OutageFetcher.O
                 )
             } else {
                 val builder: CommonDialog.Builder = CommonDialog.Builder(this)
-                builder.setSubtitle(getString(R.string.Label_Station_Exit_Not_Available1))
+                builder.setMessage(getString(R.string.Label_Station_Exit_Not_Available1))
                 builder.setConfirmText(getString(R.string.Button_Confirm2))
                 builder.setOnActionListener { dialog: CommonDialog, action: CommonDialog.Action ->
                     dialog.dismiss()
@@ -201,7 +201,7 @@ class FacilitiesDetailActivity : BasicActivity<DetailBinding>(), OutageFetcher.O
             startActivity(mainSearchIntent)
         } else {
             val builder: CommonDialog.Builder = CommonDialog.Builder(this)
-            builder.setSubtitle(getString(R.string.Label_bf_detailpage_No_News))
+            builder.setMessage(getString(R.string.Label_bf_detailpage_No_News))
             builder.setConfirmText(getString(R.string.Button_bf_detailpage_No_News_OK))
             builder.setOnActionListener { dialog: CommonDialog, action: CommonDialog.Action ->
                 dialog.dismiss()

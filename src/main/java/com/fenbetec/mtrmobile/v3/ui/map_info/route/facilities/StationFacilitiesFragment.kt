@@ -60,7 +60,7 @@ class StationFacilitiesFragment : BasicFragment<ScrollContentBinding>() {
         }
         setupHeader()
 
-        AnalyticsTracker.trackStationFacilitiesDetailPage((requireActivity() as FacilitiesDetailActivity).stationId)
+        AnalyticsTracker.trackStationFacilitiesDetailScreen((requireActivity() as FacilitiesDetailActivity).stationId)
     }
 
     private fun setupHeader() {
