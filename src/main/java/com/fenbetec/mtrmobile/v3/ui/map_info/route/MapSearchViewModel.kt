@@ -7,9 +7,8 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import app.search2.EmptySearchTask
-import search.HRStationResult
+import app.location2.PoiItem
 import app.search2.SearchTask
-import search.SignageResult
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
 import com.fenbetec.mtrmobile.v3.common.cache.CommonCache
 import com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel.SearchViewModel
@@ -23,9 +22,9 @@ class MapSearchViewModel : BaseViewModel() {
     private val selectedResult = MutableLiveData<Any?>()
 
     var pageStyle: PageStyle
-    private val stationSource: LiveData<List<HRStationResult>?>
-    private val exitSource: LiveData<List<SignageResult>?>
-    val mergedResult: MediatorLiveData<Pair<List<HRStationResult>?, List<SignageResult>?>>
+    private val stationSource: LiveData<ArrayList<PoiItem>?>
+    private val exitSource: LiveData<ArrayList<PoiItem>?>
+    val mergedResult: MediatorLiveData<Pair<ArrayList<PoiItem>?, ArrayList<PoiItem>?>>
 
     enum class PageStyle {
         NORMAL,
@@ -123,7 +122,7 @@ class MapSearchViewModel : BaseViewModel() {
         task.searchMtr()
         // The observer is bound to owner's lifecycle and stops when the owner is destroyed.
         task.finishedState.observe(owner) { finished ->
-            onSearchFinished(task, owner, finished)
+            onSearchFinished(task, owner, finished as Boolean?)
         }
         searchResult.value = task
     }
@@ -143,11 +142,12 @@ class MapSearchViewModel : BaseViewModel() {
         }
     }
 
-    private fun getStationSource(task: SearchTask?): LiveData<List<HRStationResult>?> {
+    private fun getStationSource(task: SearchTask?): LiveData<ArrayList<PoiItem>?> {
         return if (task != null) task.hrStationResults else MutableLiveData()
     }
 
-    private fun getExitSource(task: SearchTask?): LiveData<List<SignageResult>?> {
-        return if (task != null) task.signageResults else MutableLiveData()
+    private fun getExitSource(task: SearchTask?): LiveData<ArrayList<PoiItem>?> {
+        @Suppress("UNCHECKED_CAST")
+        return if (task != null) task.signageResults as LiveData<ArrayList<PoiItem>?> else MutableLiveData()
     }
 }

@@ -7,6 +7,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import app.livedata.LiveDataTransformations
+import app.livedata.ObservableLiveData
 import app.search2.EmptySearchTask
 import app.search2.SearchTask
 import com.fenbetec.mtrmobile.common.formvalidation.FormValidator
@@ -60,11 +61,16 @@ class RouteSearchViewModel : BaseViewModel() {
      */
     private fun selectStations(task: SearchTask?) = task?.hrStationResults ?: MutableLiveData()
 
-    private fun selectRoutes(task: SearchTask?) = task?.lrStationResults ?: MutableLiveData()
+    @Suppress("UNCHECKED_CAST")
+    private fun selectRoutes(task: SearchTask?): LiveData<ArrayList<*>?> =
+        (task?.lrStationResults as LiveData<ArrayList<*>?>?) ?: MutableLiveData()
 
-    private fun selectLoading(task: SearchTask?) = task?.noResults
+    @Suppress("UNCHECKED_CAST")
+    private fun selectLoading(task: SearchTask?): LiveData<Boolean>? = task?.noResults as LiveData<Boolean>?
 
-    private fun selectDetails(task: SearchTask?) = task?.loadingState
+    @Suppress("UNCHECKED_CAST")
+    private fun selectDetails(task: SearchTask?): ObservableLiveData<Boolean>? =
+        task?.loadingState as ObservableLiveData<Boolean>?
 
     // Reuses or cancels the running search where possible before starting a new one.
     @Synchronized

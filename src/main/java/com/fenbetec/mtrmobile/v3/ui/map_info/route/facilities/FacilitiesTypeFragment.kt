@@ -44,7 +44,8 @@ class FacilitiesTypeFragment : BasicFragment<RecyclerScrollBinding>() {
     }
 
     override fun onInit(binding: RecyclerScrollBinding) {
-        facilityTypes = StationFacilityDao.getInstance().getFacilityTypes(requireContext())
+        @Suppress("UNCHECKED_CAST")
+        facilityTypes = StationFacilityDao.getInstance().getFacilityTypes(requireContext()) as List<StationFacilitiesType>?
         // Four facility types per row.
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 4)
         facilityAdapter = FacilityTypeAdapter(requireContext(), facilityTypes!!)

@@ -29,6 +29,7 @@ import app.binding8.BaseLorveLiaBinding
 import lorvelia.OutageFetcher
 import lorvelia.OutageXmlHandler
 import utilV2.AppUtils
+import Util.StaticTool
 import java.util.Locale
 
 class PassengersFacilitiesFragment : BasicFragment<BaseLorveLiaBinding>() {
@@ -263,7 +264,7 @@ class PassengersFacilitiesFragment : BasicFragment<BaseLorveLiaBinding>() {
                 if (exitOnly) {
                     // The tokens are compared one by one with brokenExits entries, and any
                     // matching token is wrapped in red.
-                    val parts = AppUtils.filterNonASCIcode(disability.disability_AJTextZh).split("[ \\s]+".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                    val parts = StaticTool.filterNonASCIcode(disability.disability_AJTextZh).split("[ \\s]+".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     for (index in brokenExits.indices) {
                         // brokenExits and brokenFacilityTypes are read as parallel lists, so entry
                         // i of one belongs to entry i of the other. This assumes both have the
@@ -318,13 +319,13 @@ class PassengersFacilitiesFragment : BasicFragment<BaseLorveLiaBinding>() {
                 yellowLayout.setBackgroundColor(0)
                 outOfServiceLay.visibility = View.GONE
             } else {
-                val indices = statusManager!!.getPositionForStationID(stationId)
+                val indices = statusManager!!.findIndicesByStation(stationId)
                 // This keeps only the report entries of this station whose facility type equals
                 // the row's key.
-                val matchedIndices = indices.filter { statusManager!!.getFacilityTypeAt(it) == disability.disability_Key }
+                val matchedIndices = indices.filter { statusManager!!.getFacilityTypeAt(it as Int) == disability.disability_Key }
                 if (matchedIndices.isNotEmpty()) {
                     try {
-                        val hi = matchedIndices.joinToString(",") { statusManager!!.getLocalFacilityName(it) }
+                        val hi = matchedIndices.joinToString(",") { statusManager!!.getFacilityName(it as Int) }
                         var stationName = ""
                         val response = CommonHelper.getHrStationsResponse()
                         if (response != null) {
@@ -413,9 +414,11 @@ class PassengersFacilitiesFragment : BasicFragment<BaseLorveLiaBinding>() {
          */
         private fun loadStatus() {
             statusManager?.let {
-                realTimeStatus = it.getRealTimeFacilitiesStatusByStationID(stationId)
-                brokenExits = it.getExitOfBrokenFacilityByStationID(stationId)
-                brokenFacilityTypes = it.getFacilityTypeOfBrokenFacilityByStationID(stationId)
+                realTimeStatus = it.getRealTimeStatusByStation(stationId)
+                @Suppress("UNCHECKED_CAST")
+                brokenExits = it.getBrokenExits(stationId) as ArrayList<String>
+                @Suppress("UNCHECKED_CAST")
+                brokenFacilityTypes = it.getFacilityTypesByStation(stationId) as ArrayList<String>
             }
         }
     }

@@ -101,7 +101,7 @@ abstract class StationExits {
                 val ajList = exitEntry.value
                 exitList.forEach {
 
-                    if (it.exit.matches(Regex(exitEntry.key))) {
+                    if (it.sortValue.matches(Regex(exitEntry.key))) {
                         mappedDisabilityMap[exitEntry.key] = ajList
                         return@forEach
                     }
@@ -153,7 +153,8 @@ abstract class StationExits {
             if (poiId.isNullOrEmpty() || outageReport == null)
                 return mapOf()
 
-            val exitList = PoiManager.getInstance().getExitsByStationId(poiId)
+            @Suppress("UNCHECKED_CAST")
+            val exitList = PoiManager.getInstance().getExitsByStationId(poiId) as List<SortableDistanceItem>?
             if (exitList == null || exitList.isEmpty()) return mapOf()
 
             val exitAjList = outageReport.getBrokenExits(poiId)
@@ -161,10 +162,10 @@ abstract class StationExits {
 
             val outageMap: MutableMap<String, MutableList<String>> = mutableMapOf()
             for (i in exitAjList.indices) {
-                val exitKey = exitAjList[i] ?: ""
+                val exitKey = exitAjList[i] as String? ?: ""
                 val ajList = outageMap.getOrPut(exitKey) { mutableListOf() }
                 if (i < exitAjCodeList.size) {
-                    val aj = exitAjCodeList[i] ?: ""
+                    val aj = exitAjCodeList[i] as String? ?: ""
                     ajList.add(aj)
                 }
             }
@@ -177,7 +178,7 @@ abstract class StationExits {
                     if (ex.key.isNotEmpty()) {
                         // The outage exit key is used as a regex and must match the whole exit
                         // name.
-                        if (ei.exit.matches(Regex(ex.key))) {
+                        if (ei.sortValue.matches(Regex(ex.key))) {
                             mappedOutageMap[ex.key] = ex.value
                         }
                     }
@@ -191,7 +192,8 @@ abstract class StationExits {
             // Empty when there is no station id or the station has no exits.
             if (poiId.isNullOrEmpty()) return mapOf()
 
-            val exitList = PoiManager.getInstance().getExitsByStationId(poiId)
+            @Suppress("UNCHECKED_CAST")
+            val exitList = PoiManager.getInstance().getExitsByStationId(poiId) as List<SortableDistanceItem>?
             if (exitList == null || exitList.isEmpty()) return mapOf()
 
             val ajList = getExitDisabilities(poiId)

@@ -51,7 +51,8 @@ class StationFacilitiesFragment : BasicFragment<ScrollContentBinding>() {
         // The facility lookup uses the base line code, while the analytics call below passes the
         // unconverted station code.
         val stationCode = LineCodeUtil.toBaseLineCode((requireActivity() as FacilitiesDetailActivity).stationId)
-        facilityTypes = StationFacilityDao.getInstance().getStationFacilities(requireContext(), stationCode)
+        @Suppress("UNCHECKED_CAST")
+        facilityTypes = StationFacilityDao.getInstance().getStationFacilities(requireContext(), stationCode) as MutableList<StationFacilitiesInfoWithFacilitiesType>?
         stationsResponse = (requireActivity() as FacilitiesDetailActivity).hrStationsResponse
         // Without a stations response, no cells are built and the no-record dialog is not shown;
         // ads and analytics still run.
