@@ -20,7 +20,7 @@ import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
 import com.fenbetec.mtrmobile.v3.ui.map_info.utils.ExitInfoIntentUtil
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import config.AppConfig
-import databinding.LandMarkMapContentBinding
+import app.binding8.LandMarkMapContentBinding
 import app.deeplink.DeepLinkHandler
 import app.cyrania.BookmarkPopup
 import utilV2.AccessibilityUtils

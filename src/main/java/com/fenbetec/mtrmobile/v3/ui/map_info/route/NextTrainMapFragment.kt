@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.v3.ui.map_info.route
 
+import com.cp.mtrapi.`object`.AbstractStation
 import android.content.Intent
 import android.graphics.Typeface
 import android.view.View
@@ -173,6 +174,11 @@ class NextTrainMapFragment : GpsBaseFragment<MapWebViewBinding>() {
      * against 100 ms afterwards.
      */
     private var firstLoad  = true
+    /** Scrolls the shown map back to its nearest station; without one nothing moves. */
+    private fun recenterIfSet() {
+        if (mode == 1) scheduleLrMapScroll() else scheduleHrMapScroll()
+    }
+
     private fun scheduleHrMapScroll() {
         // Without a nearest station nothing is posted.
         if (mapViewModel.nearestHrStation.value == null) return
@@ -187,7 +193,7 @@ class NextTrainMapFragment : GpsBaseFragment<MapWebViewBinding>() {
             binding.webViewSecondary.updateNearbyStation(
                 true,
                 viewModel.handler,
-                mapViewModel.nearestHrStation.value
+                mapViewModel.nearestHrStation.value as AbstractStation?
             )
         }
     }
@@ -205,7 +211,7 @@ class NextTrainMapFragment : GpsBaseFragment<MapWebViewBinding>() {
             binding.webViewPrimary.showNearbyStation(
                 true,
                 viewModel.handler,
-                mapViewModel.nearestLrStation.value
+                mapViewModel.nearestLrStation.value as AbstractStation?
             )
         }
     }

@@ -348,7 +348,7 @@ class NextTrainStationFragment : GpsBaseFragment<NearbyStationBinding>(), SortPo
         // the context and the activity.
         if (context == null || activity == null) return
         MtrUtils.hideKeyboardActivity(activity)
-        openStationDetail(item.getStationID())
+        openStationDetail(item.getStationId())
     }
 
     private fun bindListeners() {

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import app.binding8.ShadowCardBinding
+import app.binding8.CellRouteFareBinding
 import app.config.DataUpdateManager
 import com.google.gson.Gson
 import com.fenbetec.mtrmobile.Banner.InAppWebBrowser
@@ -199,7 +199,7 @@ object FareCardHelper {
         isLast: Boolean,
         isExpand: Boolean
     ): View {
-        val binding = DataBindingUtil.inflate<ShadowCardBinding>(
+        val binding = DataBindingUtil.inflate<CellRouteFareBinding>(
             LayoutInflater.from(context),
             R.layout.cell_route_fare,
             null,
@@ -242,7 +242,7 @@ object FareCardHelper {
         isLast: Boolean,
         isExpand: Boolean
     ): View {
-        val binding = DataBindingUtil.inflate<ShadowCardBinding>(
+        val binding = DataBindingUtil.inflate<CellRouteFareBinding>(
             LayoutInflater.from(context),
             R.layout.cell_route_fare,
             null,

@@ -26,8 +26,8 @@ import bookmark.isHome
 import bookmark.isNormalHome
 import bookmark.isNormalOffice
 import bookmark.isOffice
-import app.promotion.Outage
-import app.promotion.Promotion
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Outage
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Promotion
 import cmscache.MessageCacheManager
 import com.cp.mtrapi.Repository
 import com.cp.mtrapi.`object`.AbstractStation
@@ -43,11 +43,13 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSCMSPagingManager
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.LifestyleCmsService
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.MessageConfigResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WelraRiaCategory
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WelraRiaOffer
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WelraRia
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WaitingTime
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.stationCarpark.StationCarpark
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSWelraRiaCategoryResponse
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.CmsResult
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.ResultLiveData
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApi
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSMTRWelraRiaResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainHRApiResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainLRApiResponse
 import com.fenbetec.mtrmobile.nextTrain.NextTrainManager
@@ -55,7 +57,7 @@ import com.fenbetec.mtrmobile.tools.AppUtils
 import com.fenbetec.mtrmobile.tools.BookmarkHistoryDatabase
 import com.fenbetec.mtrmobile.tools.MinoLixItem
 import com.fenbetec.mtrmobile.tripPlanner.controls.TripPlanManager
-import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsCache
+import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsRepository
 import com.fenbetec.mtrmobile.v3.backendservice.ttp.TtpRepository
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.EventViewModel
 import com.fenbetec.mtrmobile.v3.common.dialog.CommonDialog
@@ -150,7 +152,7 @@ class MapInfoViewModel : EventViewModel() {
 
     /** Combines categories with the station's shops into the filtered categories */
     private fun combineCategoryResults(
-        result: Pair<Resource2<List<WelraRiaCategory>>?, Resource2<List<WelraRiaOffer>>?>,
+        result: Pair<Resource2<List<WelraRiaCategory>>?, Resource2<List<WelraRia>>?>,
         ): List<WelraRiaCategory> {
         val categoriesResource = result.first
         val offersResource = result.second
@@ -539,7 +541,7 @@ class MapInfoViewModel : EventViewModel() {
 
             if (outages.value == null) {
                 viewModelScope.launchCatching {
-                    outages.value = CmsCache.fetchOutages()
+                    outages.value = CmsRepository.getOutages()
                 }
             }
         } else {
@@ -578,12 +580,12 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
     private fun resolveRealStation(
         stationId: String,
         currentLine: String?,
-    ): String = StationCodeMapper.getRealStationId(stationId, currentLine)
+    ): String = StationCodeMapper.resolveStationCode(stationId, currentLine)
 
     /** Loads the station promotions and filters them for the selected station */
     fun fetchPromotions() {
         viewModelScope.launchCatching {
-            val promotions = CmsCache.fetchFunctionTypeItems("Station_Info")
+            val promotions = CmsRepository.fetchPromotionContents("Station_Info")
             assignableItems.value = promotions
         }
 
@@ -1294,21 +1296,22 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
     /** Creates a paging request for the next page of station shop categories */
     private fun requestCategoryPage(
         stationAlias: String,
-        service: LifestyleCmsService,
+        service: CmsApi,
         skip: Int,
-    ): CmsResult = service.getStationShopsByAlias(stationAlias, skip)
+    ): ResultLiveData<*> = service.getStationShopsByAlias(stationAlias, skip)
 
     /** Fetches all pages of station shops for the given station alias */
-    private fun fetchShopCategoryPages(stationAlias: String?): LiveData<Resource2<List<WelraRiaOffer>>> = if (stationAlias != null) LSCMSPagingManager.getInstance().getList { service, skip ->
+    @Suppress("UNCHECKED_CAST")
+    private fun fetchShopCategoryPages(stationAlias: String?): LiveData<Resource2<List<WelraRia>>> = if (stationAlias != null) LSCMSPagingManager.getInstance().getList<WelraRia, LSCMSMTRWelraRiaResponse> { service, skip ->
         requestCategoryPage(
             stationAlias,
             service,
             skip
         )
-    } else {
+    } as LiveData<Resource2<List<WelraRia>>> else {
         // A null alias yields a LiveData that never emits, so no offers reach the category
         // combine.
-        MutableLiveData<Resource2<List<WelraRiaOffer>>>()
+        MutableLiveData<Resource2<List<WelraRia>>>()
     }
 
     // Shop categories
@@ -1324,6 +1327,6 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
     }
 
     val selectedTime = MutableLiveData<Int>()
-    private val shopOffers = MutableLiveData<List<WelraRiaOffer>?>()
+    private val shopOffers = MutableLiveData<List<WelraRia>?>()
 
 }

@@ -33,13 +33,13 @@ import com.fenbetec.mtrmobile.v3.utils.StringCallback
 import com.fenbetec.mtrmobile.v3.utils.TextSpanUtils
 import com.fenbetec.mtrmobile.v3.utils.ViewExtensions
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import databinding.ScrollContentBinding
-import databinding.ShadowCardBinding
+import app.binding8.RouteCardBinding
+import app.binding8.P2pjpViewFareStandard1Binding
 import app.deeplink.DeepLinkHandler
 import java.text.DecimalFormat
 import utilV2.AppLogger
 
-class FareOctopusFragment : BasicFragment<ScrollContentBinding>() {
+class FareOctopusFragment : BasicFragment<RouteCardBinding>() {
 
     private var hrAllStations: Array<String>? = null
     private var hrStationsBeforeInterchange: Array<String>? = null
@@ -49,7 +49,7 @@ class FareOctopusFragment : BasicFragment<ScrollContentBinding>() {
     override fun initViewModel() {
     }
 
-    override fun onInit(binding: ScrollContentBinding) {
+    override fun onInit(binding: RouteCardBinding) {
         // Both station arrays must be read before loadFareTable, since bindFareTable and
         // addAelFareCard use them. Either may be null if its argument was not set.
         hrAllStations = requireArguments().getStringArray("hrAllStations")
@@ -354,7 +354,7 @@ class FareOctopusFragment : BasicFragment<ScrollContentBinding>() {
         fareTableList: List<V3FareTableData>
     ) {
         val inflater = (requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
-        val fareCardView: ShadowCardBinding = DataBindingUtil.inflate(inflater, R.layout.p2pjp_view_fare_standard1, null, false)
+        val fareCardView: P2pjpViewFareStandard1Binding = DataBindingUtil.inflate(inflater, R.layout.p2pjp_view_fare_standard1, null, false)
         fareCardView.apply {
                 val fareTable = fareTableList
                 // An empty fare list hides the card, but the card is still added to footerLayout.
@@ -399,7 +399,7 @@ class FareOctopusFragment : BasicFragment<ScrollContentBinding>() {
         binding.footerLayout.addView(fareCardView.root)
     }
 
-    private fun styleTopBanner(card: ShadowCardBinding) {
+    private fun styleTopBanner(card: P2pjpViewFareStandard1Binding) {
         card.leftContainer.setBackgroundResource(R.drawable.fare_card_top_blue_bg)
         val blueColor = requireActivity().getColor(R.color.v3_color_2D70AD)
         card.shadowLayout.w(blueColor)

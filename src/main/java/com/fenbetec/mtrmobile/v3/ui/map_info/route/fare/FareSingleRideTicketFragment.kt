@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import app.binding8.FragmentFareSingleRideTicketBinding
-import app.binding8.ShadowItemBinding
+import app.binding8.CellAelFareBinding
 import com.cp.mtrapi.Repository
 import com.cp.mtrapi.`object`.Fare
 import com.cp.mtrapi.repository.StationBaseInfo
@@ -393,7 +393,7 @@ class FareSingleRideTicketFragment : BasicFragment<FragmentFareSingleRideTicketB
 
 
             adaFareList.forEachIndexed { index, item ->
-                val cellBinding = DataBindingUtil.inflate<ShadowItemBinding>(LayoutInflater.from(this.context), R.layout.cell_ael_fare, null, false)
+                val cellBinding = DataBindingUtil.inflate<CellAelFareBinding>(LayoutInflater.from(this.context), R.layout.cell_ael_fare, null, false)
 
 
                 if (index > 0) {
