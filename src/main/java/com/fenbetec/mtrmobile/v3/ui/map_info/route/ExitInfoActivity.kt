@@ -160,7 +160,7 @@ class ExitInfoActivity : BasicActivity<SearchResultsBinding>(){
         // ── station listener ──
         adapter.setStationListAdapter {
             TouchUtils.hideKeyboard(this)
-            openStationLandmarks(it.stationID)
+            openStationLandmarks(it.stationId)
         }
 
         binding.toolbar.backButton.setOnClickListener {

@@ -10,6 +10,7 @@ import app.livedata.LiveDataTransformations
 import app.livedata.ObservableLiveData
 import app.search2.EmptySearchTask
 import app.search2.SearchTask
+import app.location2.PoiItem
 import com.fenbetec.mtrmobile.common.formvalidation.FormValidator
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
 import com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel.SearchViewModel
@@ -34,22 +35,22 @@ class RouteSearchViewModel : BaseViewModel() {
         LiveDataTransformations.switchMap(currentTask, this::selectDetails)
 
     // Emits the latest station and route results together whenever either one changes.
-    val combinedSource: LiveData<Pair<ArrayList<*>?, ArrayList<*>?>> =
-        MediatorLiveData<Pair<ArrayList<*>?, ArrayList<*>?>>().apply {
+    val combinedSource: LiveData<Pair<ArrayList<PoiItem>?, ArrayList<PoiItem>?>> =
+        MediatorLiveData<Pair<ArrayList<PoiItem>?, ArrayList<PoiItem>?>>().apply {
             // Each side stays null until its source first emits, so the first pair is (stations,
             // null) or (null, routes).
-            var stationResults: ArrayList<*>? = null
-            var routeResults: ArrayList<*>? = null
+            var stationResults: ArrayList<PoiItem>? = null
+            var routeResults: ArrayList<PoiItem>? = null
 
             fun postPair() {
                 value = Pair(stationResults, routeResults)
             }
 
-            addSource(stationsSource, FunctionObserver<ArrayList<*>?> { list ->
+            addSource(stationsSource, FunctionObserver<ArrayList<PoiItem>?> { list ->
                 stationResults = list
                 postPair()
             })
-            addSource(routesSource, FunctionObserver<ArrayList<*>?> { list ->
+            addSource(routesSource, FunctionObserver<ArrayList<PoiItem>?> { list ->
                 routeResults = list
                 postPair()
             })
@@ -62,8 +63,8 @@ class RouteSearchViewModel : BaseViewModel() {
     private fun selectStations(task: SearchTask?) = task?.hrStationResults ?: MutableLiveData()
 
     @Suppress("UNCHECKED_CAST")
-    private fun selectRoutes(task: SearchTask?): LiveData<ArrayList<*>?> =
-        (task?.lrStationResults as LiveData<ArrayList<*>?>?) ?: MutableLiveData()
+    private fun selectRoutes(task: SearchTask?): LiveData<ArrayList<PoiItem>?> =
+        (task?.lrStationResults as LiveData<ArrayList<PoiItem>?>?) ?: MutableLiveData()
 
     @Suppress("UNCHECKED_CAST")
     private fun selectLoading(task: SearchTask?): LiveData<Boolean>? = task?.noResults as LiveData<Boolean>?

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import app.binding8.CellRouteFareBinding
 import app.config.DataUpdateManager
+import app.update.AppUpdateInfo
 import com.google.gson.Gson
 import com.fenbetec.mtrmobile.Banner.InAppWebBrowser
 import com.fenbetec.mtrmobile.LanguageManager
@@ -356,7 +357,8 @@ object FareCardHelper {
      * Looks up fare title text from DataUpdateManager config, falling back to hardcoded labels.
      */
     fun getFareTitle(context: Context, whichTitle: String): String {
-        val fareTitles = DataUpdateManager.getInstance().fareTitles
+        @Suppress("UNCHECKED_CAST")
+        val fareTitles = DataUpdateManager.getInstance().fareTitles as ArrayList<AppUpdateInfo.FareTitle>?
         if (fareTitles != null) {
             for (title in fareTitles) {
                 // The first config entry whose ID matches wins; the fallback map is used only when

@@ -72,7 +72,7 @@ class CyraNiaAweStandardSpecialFareCardView : LinearLayout {
      * V3FareTableData, or the cast throws. Cells are appended to secondLayout after whatever it
      * already holds.
      */
-    fun updateFares(isSpecial: Boolean, list: MutableList<*>) {
+    fun updateFares(isSpecial: Boolean, list: List<*>) {
         if (isSpecial) {
             binding.labelText.visibility = VISIBLE
             binding.footerLayout.visibility = VISIBLE

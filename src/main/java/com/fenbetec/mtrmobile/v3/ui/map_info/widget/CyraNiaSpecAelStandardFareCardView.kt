@@ -54,7 +54,7 @@ class CyraNiaSpecAelStandardFareCardView : LinearLayout {
      * llThird after any already there, and a single fare is both first and last. fromTo may be
      * null and is used only when the link is tapped.
      */
-    fun updateFares(isSpecial: Boolean, list: MutableList<*>, fromTo: Array<String?>?) {
+    fun updateFares(isSpecial: Boolean, list: List<*>, fromTo: Array<String>?) {
         if (isSpecial) {
             binding.llSeventh.visibility = VISIBLE
             binding.llFirst.visibility = VISIBLE
@@ -105,7 +105,7 @@ class CyraNiaSpecAelStandardFareCardView : LinearLayout {
      * click time.
      */
     private class FareLinkHandler(
-        private val fromTo: Array<String?>?,
+        private val fromTo: Array<String>?,
         private val view: CyraNiaSpecAelStandardFareCardView
     ) : StringCallback {
         /**

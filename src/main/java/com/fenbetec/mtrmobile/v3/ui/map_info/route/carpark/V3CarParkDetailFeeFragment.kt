@@ -59,9 +59,9 @@ class V3CarParkDetailFeeFragment : BasicFragment<SingleContainerBinding>() {
       }
       // The regular section is added before the offers, so the charge rows always appear above the
       // offer cards.
-      binding.root.addView(view)
+      (binding.root as ViewGroup).addView(view)
       if (offers != null && offers.size > 0) {
-        addOfferRows(binding.root, offers, false)
+        addOfferRows(binding.root as ViewGroup, offers, false)
       }
     }
   }

@@ -34,7 +34,7 @@ class V3CarParkDetailPromotionFragment : BasicFragment<SingleContainerBinding>()
       // A missing or empty special_offer list leaves the container empty.
       if (offers != null && offers.size > 0) {
         // Passing true loads each offer's icon when it has a non-empty URL.
-        addOfferRows(binding.root, offers, true)
+        addOfferRows(binding.root as ViewGroup, offers, true)
       }
     }
   }

@@ -31,7 +31,7 @@ import com.fenbetec.mtrmobile.v3.utils.ViewExtensions
 import com.fenbetec.mtrmobile.v3.utils.runOnMainThread
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.binding8.BannerListBinding
-import ads.AdUnitIds
+import ads.BannerAdManager
 import app.location2.PoiItem
 import app.cyrania.LineInfoPopup
 import lorvelia.OutageFetcher
@@ -186,7 +186,7 @@ class FacilitiesMainActivity : BasicActivity<BannerListBinding>() {
         // initViews runs before loadOutages in onInit. Without network the cached report is
         // cleared first, so loadOutages depends only on the CMS list.
         if (MtrUtils.isNetworkAvailable(this)) {
-            OutageFetcher.getInstance().loadReport(this) {
+            OutageFetcher.getInstance().fetch(this) {
                 onNewsEvent(it)
             }
         } else {
@@ -216,7 +216,7 @@ class FacilitiesMainActivity : BasicActivity<BannerListBinding>() {
                 // changes the list the LiveData holds.
                 val flexItemsToRemove = ArrayList<PoiItem>()
                 for (items1 in items) {
-                    if (items1.getStationID() == "888") {
+                    if (items1.getStationId() == "888") {
                         flexItemsToRemove.add(items1)
                     }
                 }
@@ -229,7 +229,7 @@ class FacilitiesMainActivity : BasicActivity<BannerListBinding>() {
         adapter.setStationListAdapter { item ->
             // Handle station selection
             TouchUtils.hideKeyboard(this)
-            val stationId = item.getStationID()
+            val stationId = item.getStationId()
             openStationDetail(stationId)
         }
 
@@ -588,11 +588,11 @@ class FacilitiesMainActivity : BasicActivity<BannerListBinding>() {
             showStationAdBanner("Station Facilities - Facility Type")
         }
         if (mapFragment.isVisible && isNewFragment(mapFragment)) {
-            showTrackedBanner(AdUnitIds.STATION_FACILITIES_SYSTEM_MAP, "Search by System Map")
+            showTrackedBanner(BannerAdManager.sfMapBanner, "Search by System Map")
             showStationAdBanner("Station Facilities - System Map")
         }
         if (stationFragment.isVisible && isNewFragment(stationFragment)) {
-            showTrackedBanner(AdUnitIds.STATION_FACILITIES_STATION, "Search by Station")
+            showTrackedBanner(BannerAdManager.sfStationListBanner, "Search by Station")
             showStationAdBanner("Station Facilities - Station")
         }
     }

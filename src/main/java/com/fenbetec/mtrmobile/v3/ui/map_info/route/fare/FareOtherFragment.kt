@@ -117,7 +117,7 @@ class FareOtherFragment : BasicFragment<ScrollPanelBinding>() {
         if (type.isNotEmpty()) {
             // Each emission while the fragment is active binds the row again.
             CmsApi.getInstance().getCopies(codes).observe(this) {
-                bindEntry(moreTextView, ryLeft, ryRl, it)
+                bindEntry(moreTextView, ryLeft, ryRl, it as Resource<*>)
             }
         }
 

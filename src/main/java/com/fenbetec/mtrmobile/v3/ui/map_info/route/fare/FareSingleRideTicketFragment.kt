@@ -79,7 +79,7 @@ class FareSingleRideTicketFragment : BasicFragment<FragmentFareSingleRideTicketB
             for (fare in hrFareList) {
                 // Null entries are skipped, so a list of only nulls yields six "-" values.
                 fare?.let {
-                    val aelFare = it.AEL
+                    val aelFare = it.getAEL()
                     val standardClass = it.standardClass
                     val firstClass = it.firstClass
                     val adultFareValue = AppUtils.getFareAmountByType(standardClass, 1, category)
@@ -370,7 +370,7 @@ class FareSingleRideTicketFragment : BasicFragment<FragmentFareSingleRideTicketB
             val specialCardText2 = requireContext().getString(R.string.hr_route_spec_fare_single_ael11)
 
             val clickableSpans1 = object : StringCallback {
-                override fun onClick(str: String) {
+                override fun onResult(str: String) {
                     if (FareCardHelper.hasSpecialEndStation(hrAllStations)) {
                         FareCardHelper.openFareWebPage(0, requireContext())
                     } else {
@@ -484,7 +484,7 @@ class FareSingleRideTicketFragment : BasicFragment<FragmentFareSingleRideTicketB
         layoutFareTableBg.w(requireActivity().getColor(R.color.v3_color_8C9FAD))
         layoutFareTableBg.v(requireActivity().getColor(R.color.v3_color_8C9FAD))
 
-        AppLogger.tryLog("tagsss", Gson().toJson(hrListData))
+        AppLogger.logLongMessage("tagsss", Gson().toJson(hrListData))
         // 填充表格數據
         hrListData.forEachIndexed { index, _ ->
             val isLast = index == hrListData.size - 1
