@@ -20,7 +20,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import nexttrain.LineScheduleResponse;
-import nexttrain.NextTrainResponse;
+import schedule.NextTrainResponse;
 
 public class NextTrainStatusUtils {
 

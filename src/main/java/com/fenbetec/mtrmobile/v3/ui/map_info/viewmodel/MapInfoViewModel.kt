@@ -28,7 +28,7 @@ import bookmark.isNormalOffice
 import bookmark.isOffice
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Outage
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Promotion
-import cmscache.MessageCacheManager
+import app.session.CmsCache
 import com.cp.mtrapi.Repository
 import com.cp.mtrapi.`object`.AbstractStation
 import com.cp.mtrapi.`object`.HRStation
@@ -79,7 +79,7 @@ import app.config.DataUpdateManager
 import app.line.LineResources
 import app.common.time.LiveDataCombiner
 import nexttrain.NextTrain
-import nexttrain.NextTrainResponse
+import schedule.NextTrainResponse
 import nexttrain.api.NextTrainApiClient
 import app.outage.NewsXmlLoader
 import app.outage.OutageXmlHandler
@@ -193,9 +193,9 @@ class MapInfoViewModel : EventViewModel() {
             // The language chooses which cached message set is read. On an exception,
             // cachedMessageResponse and cmsResponse keep their previous values.
             cachedMessageResponse = if (AppUtils.isEnglish())
-                MessageCacheManager.getInstance().getNextTrainHrStaticMessage(true)
+                CmsCache.getInstance().getNextTrainHrStaticMessages(true)
             else
-                MessageCacheManager.getInstance().getNextTrainHrStaticMessage(false)
+                CmsCache.getInstance().getNextTrainHrStaticMessages(false)
             // Expose the loaded configuration so UI can consume it
             this.cmsResponse.value = cachedMessageResponse
         } catch (exception: Exception) {
@@ -206,9 +206,9 @@ class MapInfoViewModel : EventViewModel() {
     private fun loadLrCmsCache() {
         try {
             cachedMessageResponse = if (AppUtils.isEnglish())
-                MessageCacheManager.getInstance().getNextTrainLrStaticMessage(true)
+                CmsCache.getInstance().getNextTrainLrStaticMessages(true)
             else
-                MessageCacheManager.getInstance().getNextTrainLrStaticMessage(false)
+                CmsCache.getInstance().getNextTrainLrStaticMessages(false)
             // Expose the loaded configuration so UI can consume it
             this.lrCmsResponse.value = cachedMessageResponse
         } catch (exception: Exception) {

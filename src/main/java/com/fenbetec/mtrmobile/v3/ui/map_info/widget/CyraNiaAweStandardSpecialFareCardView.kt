@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
-import app.databinding6.FareTableBinding
+import app.binding8.TextListBinding2
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.minoLix.dao.V3FareTableData
 import com.fenbetec.mtrmobile.v3.ui.map_info.utils.FareCardHelper
@@ -65,7 +65,7 @@ class CyraNiaAweStandardSpecialFareCardView : LinearLayout {
         FareCardHelper.adjustFareTextSize(firstTitle)
     }
 
-    lateinit var binding: FareTableBinding
+    lateinit var binding: TextListBinding2
 
     /**
      * isSpecial shows or hides the label and the footer together. Every element of list must be a
