@@ -149,8 +149,8 @@ class FacilitiesMainActivity : BasicActivity<BannerListBinding>() {
                     this@FacilitiesMainActivity.bannerVisible = true
                     binding.bannerMessage.visibility = View.VISIBLE
                     binding.bannerMessage.setMaxLine(3)
-                    binding.bannerMessage.message =
-                        getString(R.string.facilities_error_banner_tip)
+                    binding.bannerMessage.setMessage(
+                        getString(R.string.facilities_error_banner_tip))
                     binding.bannerMessage.setBackground(R.color.v3_color_FCEBB7)
                     binding.bannerMessage.setIcon(R.drawable.v3_icon_bf)
 
@@ -584,7 +584,7 @@ class FacilitiesMainActivity : BasicActivity<BannerListBinding>() {
         if (typeFragment.isVisible && isNewFragment(typeFragment)) {
             // The type tab gets the ad container handed over instead of a showTrackedBanner call,
             // so adsHeight keeps its last value.
-            typeFragment.setAdsContainer(binding.layoutA)
+            typeFragment.loadAds(binding.layoutA)
             showStationAdBanner("Station Facilities - Facility Type")
         }
         if (mapFragment.isVisible && isNewFragment(mapFragment)) {
