@@ -127,7 +127,7 @@ class FacilitiesDetailActivity : BasicActivity<DetailBinding>(), OutageFetcher.O
 
     private fun loadStationData() {
         if (AppUtils.isNetworkAvailable(this)) {
-            OutageFetcher.getInstance().addListener(this, this)
+            OutageFetcher.getInstance().fetch(this, this)
         } else {
             OutageFetcher.getInstance().clearCachedReport()
         }

@@ -7,7 +7,8 @@ import app.outage.OutageXmlHandler
 import com.cp.mtr.dao.Disability
 import com.fenbetec.mtrmobile.MTRMobileApplication
 import com.fenbetec.mtrmobile.tools.AppUtils
-import com.fenbetec.mtrmobile.tools.PointOfInterestManager
+import com.fenbetec.mtrmobile.tools.PoiManager
+import com.fenbetec.mtrmobile.tools.SortableDistanceItem
 import com.fenbetec.mtrmobile.v3.utils.AppLogger
 
 import utilV2.StringUtils
@@ -141,7 +142,8 @@ class StationExitMapper {
                 return emptyMap()
             }
 
-            val pndExitsBySortKeys = PointOfInterestManager.getInstance().getExitsByStation(stationId)
+            @Suppress("UNCHECKED_CAST")
+            val pndExitsBySortKeys = PoiManager.getInstance().getExitsByStationId(stationId) as List<SortableDistanceItem>?
             if (pndExitsBySortKeys.isNullOrEmpty()) {
                 return emptyMap()
             }
@@ -167,7 +169,7 @@ class StationExitMapper {
                 if (exit.isNotEmpty()) {
                     // The exit key is a regex that must match the whole sortKey, so "A" matches
                     // "A" but not "A1". An invalid pattern throws PatternSyntaxException.
-                    val stationExitInNews = pndExitsBySortKeys.any { it.sortKey.matches(exit.toRegex()) }
+                    val stationExitInNews = pndExitsBySortKeys.any { it.sortValue.matches(exit.toRegex()) }
                     if (stationExitInNews) {
                         filteredExitAjMap[exit] = ajs
                     }
@@ -180,7 +182,8 @@ class StationExitMapper {
             if (stationId.isNullOrEmpty()) {
                 return emptyMap()
             }
-            val pndExitsBySortKeys = PointOfInterestManager.getInstance().getExitsByStation(stationId)
+            @Suppress("UNCHECKED_CAST")
+            val pndExitsBySortKeys = PoiManager.getInstance().getExitsByStationId(stationId) as List<SortableDistanceItem>?
             if (pndExitsBySortKeys.isNullOrEmpty()) {
                 return emptyMap()
             }
@@ -200,7 +203,7 @@ class StationExitMapper {
 
             // Filter exit keys, must belong to pnd exit keys.
             exitAjMap.forEach { (exit, ajs) ->
-                val stationExitInNews = pndExitsBySortKeys.any { it.sortKey.matches(exit.toRegex()) }
+                val stationExitInNews = pndExitsBySortKeys.any { it.sortValue.matches(exit.toRegex()) }
                 if (stationExitInNews) {
                     filteredExitAjMap[exit] = ajs
                 }
