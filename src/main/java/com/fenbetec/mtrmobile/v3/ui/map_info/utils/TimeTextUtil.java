@@ -17,9 +17,9 @@ import java.util.Date;
  * Values in these static fields are shared by every caller.
  */
 public class TimeTextUtil {
-    public static Boolean useLocaleFormat = false;
-    public static AbstractStationOrPOI currentStation = null;
-    public static AbstractStationOrPOI currentPoi = null;
+    public static Boolean languageChange = false;
+    public static AbstractStationOrPOI savedFrom = null;
+    public static AbstractStationOrPOI savedTo = null;
     public static String formattedTime;
 
 
