@@ -7,8 +7,10 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import app.livedata.LiveDataTransformations
+import app.livedata.ObservableLiveData
 import app.search2.EmptySearchTask
 import app.search2.SearchTask
+import app.location2.PoiItem
 import com.fenbetec.mtrmobile.common.formvalidation.FormValidator
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
 import com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel.SearchViewModel
@@ -33,22 +35,22 @@ class RouteSearchViewModel : BaseViewModel() {
         LiveDataTransformations.switchMap(currentTask, this::selectDetails)
 
     // Emits the latest station and route results together whenever either one changes.
-    val combinedSource: LiveData<Pair<ArrayList<*>?, ArrayList<*>?>> =
-        MediatorLiveData<Pair<ArrayList<*>?, ArrayList<*>?>>().apply {
+    val combinedSource: LiveData<Pair<ArrayList<PoiItem>?, ArrayList<PoiItem>?>> =
+        MediatorLiveData<Pair<ArrayList<PoiItem>?, ArrayList<PoiItem>?>>().apply {
             // Each side stays null until its source first emits, so the first pair is (stations,
             // null) or (null, routes).
-            var stationResults: ArrayList<*>? = null
-            var routeResults: ArrayList<*>? = null
+            var stationResults: ArrayList<PoiItem>? = null
+            var routeResults: ArrayList<PoiItem>? = null
 
             fun postPair() {
                 value = Pair(stationResults, routeResults)
             }
 
-            addSource(stationsSource, FunctionObserver<ArrayList<*>?> { list ->
+            addSource(stationsSource, FunctionObserver<ArrayList<PoiItem>?> { list ->
                 stationResults = list
                 postPair()
             })
-            addSource(routesSource, FunctionObserver<ArrayList<*>?> { list ->
+            addSource(routesSource, FunctionObserver<ArrayList<PoiItem>?> { list ->
                 routeResults = list
                 postPair()
             })
@@ -60,11 +62,16 @@ class RouteSearchViewModel : BaseViewModel() {
      */
     private fun selectStations(task: SearchTask?) = task?.hrStationResults ?: MutableLiveData()
 
-    private fun selectRoutes(task: SearchTask?) = task?.lrStationResults ?: MutableLiveData()
+    @Suppress("UNCHECKED_CAST")
+    private fun selectRoutes(task: SearchTask?): LiveData<ArrayList<PoiItem>?> =
+        (task?.lrStationResults as LiveData<ArrayList<PoiItem>?>?) ?: MutableLiveData()
 
-    private fun selectLoading(task: SearchTask?) = task?.noResults
+    @Suppress("UNCHECKED_CAST")
+    private fun selectLoading(task: SearchTask?): LiveData<Boolean>? = task?.noResults as LiveData<Boolean>?
 
-    private fun selectDetails(task: SearchTask?) = task?.loadingState
+    @Suppress("UNCHECKED_CAST")
+    private fun selectDetails(task: SearchTask?): ObservableLiveData<Boolean>? =
+        task?.loadingState as ObservableLiveData<Boolean>?
 
     // Reuses or cancels the running search where possible before starting a new one.
     @Synchronized

@@ -11,8 +11,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import app.binding8.ShadowCardBinding
+import app.binding8.CellRouteFareBinding
 import app.config.DataUpdateManager
+import app.update.AppUpdateInfo
 import com.google.gson.Gson
 import com.fenbetec.mtrmobile.Banner.InAppWebBrowser
 import com.fenbetec.mtrmobile.LanguageManager
@@ -199,7 +200,7 @@ object FareCardHelper {
         isLast: Boolean,
         isExpand: Boolean
     ): View {
-        val binding = DataBindingUtil.inflate<ShadowCardBinding>(
+        val binding = DataBindingUtil.inflate<CellRouteFareBinding>(
             LayoutInflater.from(context),
             R.layout.cell_route_fare,
             null,
@@ -242,7 +243,7 @@ object FareCardHelper {
         isLast: Boolean,
         isExpand: Boolean
     ): View {
-        val binding = DataBindingUtil.inflate<ShadowCardBinding>(
+        val binding = DataBindingUtil.inflate<CellRouteFareBinding>(
             LayoutInflater.from(context),
             R.layout.cell_route_fare,
             null,
@@ -356,7 +357,8 @@ object FareCardHelper {
      * Looks up fare title text from DataUpdateManager config, falling back to hardcoded labels.
      */
     fun getFareTitle(context: Context, whichTitle: String): String {
-        val fareTitles = DataUpdateManager.getInstance().fareTitles
+        @Suppress("UNCHECKED_CAST")
+        val fareTitles = DataUpdateManager.getInstance().fareTitles as ArrayList<AppUpdateInfo.FareTitle>?
         if (fareTitles != null) {
             for (title in fareTitles) {
                 // The first config entry whose ID matches wins; the fallback map is used only when

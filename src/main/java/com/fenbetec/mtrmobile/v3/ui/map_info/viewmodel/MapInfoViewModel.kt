@@ -26,9 +26,9 @@ import bookmark.isHome
 import bookmark.isNormalHome
 import bookmark.isNormalOffice
 import bookmark.isOffice
-import app.promotion.Outage
-import app.promotion.Promotion
-import cmscache.MessageCacheManager
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Outage
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Promotion
+import app.session.CmsCache
 import com.cp.mtrapi.Repository
 import com.cp.mtrapi.`object`.AbstractStation
 import com.cp.mtrapi.`object`.HRStation
@@ -43,11 +43,13 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSCMSPagingManager
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.LifestyleCmsService
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.MessageConfigResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WelraRiaCategory
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WelraRiaOffer
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WelraRia
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WaitingTime
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.stationCarpark.StationCarpark
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSWelraRiaCategoryResponse
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.CmsResult
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.ResultLiveData
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApi
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSMTRWelraRiaResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainHRApiResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainLRApiResponse
 import com.fenbetec.mtrmobile.nextTrain.NextTrainManager
@@ -55,7 +57,7 @@ import com.fenbetec.mtrmobile.tools.AppUtils
 import com.fenbetec.mtrmobile.tools.BookmarkHistoryDatabase
 import com.fenbetec.mtrmobile.tools.MinoLixItem
 import com.fenbetec.mtrmobile.tripPlanner.controls.TripPlanManager
-import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsCache
+import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsRepository
 import com.fenbetec.mtrmobile.v3.backendservice.ttp.TtpRepository
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.EventViewModel
 import com.fenbetec.mtrmobile.v3.common.dialog.CommonDialog
@@ -70,15 +72,14 @@ import com.fenbetec.mtrmobile.v3.ui.map_info.utils.NextTrainStatusUtils.LightRai
 import com.fenbetec.mtrmobile.v3.ui.map_info.utils.NextTrainStatusUtils.NextTrainStatus
 import com.fenbetec.mtrmobile.v3.ui.map_info.utils.StationCodeMapper
 import com.fenbetec.mtrmobile.v3.ui.map_info.widget.CircleTextView
-import com.fenbetec.mtrmobile.v3.utils.dpToPx
+import com.fenbetec.mtrmobile.v3.utils.ScreenUtils.dpToPx
 import com.fenbetec.mtrmobile.v3.utils.launchCatching
 import com.fenbetec.mtrmobile.v3.utils.showToast
 import app.config.DataUpdateManager
-import kotlinx.coroutines.CoroutineExceptionHandler
 import app.line.LineResources
 import app.common.time.LiveDataCombiner
 import nexttrain.NextTrain
-import nexttrain.NextTrainResponse
+import schedule.NextTrainResponse
 import nexttrain.api.NextTrainApiClient
 import app.outage.NewsXmlLoader
 import app.outage.OutageXmlHandler
@@ -151,7 +152,7 @@ class MapInfoViewModel : EventViewModel() {
 
     /** Combines categories with the station's shops into the filtered categories */
     private fun combineCategoryResults(
-        result: Pair<Resource2<List<WelraRiaCategory>>?, Resource2<List<WelraRiaOffer>>?>,
+        result: Pair<Resource2<List<WelraRiaCategory>>?, Resource2<List<WelraRia>>?>,
         ): List<WelraRiaCategory> {
         val categoriesResource = result.first
         val offersResource = result.second
@@ -192,9 +193,9 @@ class MapInfoViewModel : EventViewModel() {
             // The language chooses which cached message set is read. On an exception,
             // cachedMessageResponse and cmsResponse keep their previous values.
             cachedMessageResponse = if (AppUtils.isEnglish())
-                MessageCacheManager.getInstance().getNextTrainHrStaticMessage(true)
+                CmsCache.getInstance().getNextTrainHrStaticMessages(true)
             else
-                MessageCacheManager.getInstance().getNextTrainHrStaticMessage(false)
+                CmsCache.getInstance().getNextTrainHrStaticMessages(false)
             // Expose the loaded configuration so UI can consume it
             this.cmsResponse.value = cachedMessageResponse
         } catch (exception: Exception) {
@@ -205,9 +206,9 @@ class MapInfoViewModel : EventViewModel() {
     private fun loadLrCmsCache() {
         try {
             cachedMessageResponse = if (AppUtils.isEnglish())
-                MessageCacheManager.getInstance().getNextTrainLrStaticMessage(true)
+                CmsCache.getInstance().getNextTrainLrStaticMessages(true)
             else
-                MessageCacheManager.getInstance().getNextTrainLrStaticMessage(false)
+                CmsCache.getInstance().getNextTrainLrStaticMessages(false)
             // Expose the loaded configuration so UI can consume it
             this.lrCmsResponse.value = cachedMessageResponse
         } catch (exception: Exception) {
@@ -540,7 +541,7 @@ class MapInfoViewModel : EventViewModel() {
 
             if (outages.value == null) {
                 viewModelScope.launchCatching {
-                    outages.value = CmsCache.fetchOutages()
+                    outages.value = CmsRepository.getOutages()
                 }
             }
         } else {
@@ -579,12 +580,12 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
     private fun resolveRealStation(
         stationId: String,
         currentLine: String?,
-    ): String = StationCodeMapper.getRealStationId(stationId, currentLine)
+    ): String = StationCodeMapper.resolveStationCode(stationId, currentLine)
 
     /** Loads the station promotions and filters them for the selected station */
     fun fetchPromotions() {
         viewModelScope.launchCatching {
-            val promotions = CmsCache.fetchFunctionTypeItems("Station_Info")
+            val promotions = CmsRepository.fetchPromotionContents("Station_Info")
             assignableItems.value = promotions
         }
 
@@ -669,11 +670,11 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
             drawable.shape = GradientDrawable.RECTANGLE
             drawable.cornerRadius = 30f
             drawable.setColor(routesManUI.context.getColor(R.color.white))
-            drawable.setStroke(dpToPx(routesManUI.context, 2), routesManUI.context.getColor(LineResources.getObmeRoColor(item.route_no)))
+            drawable.setStroke(dpToPx(routesManUI.context, 2), routesManUI.context.getColor(LineResources.getLrResultColor(item.route_no)))
             routeNo.background = drawable
             routeNo.text = item.route_no
 
-            plat.setCircleBackgroundColor(routesManUI.context.getColor(LineResources.getObmeRoColor(item.route_no)))
+            plat.setCircleBackgroundColor(routesManUI.context.getColor(LineResources.getLrResultColor(item.route_no)))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1028,7 +1029,7 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
         val intent = Intent(context, FacilitiesDetailActivity::class.java)
         val extras = Bundle()
         extras.putString(FacilitiesDetailActivity.stationIdKey, (station.value as AbstractStation).getID())
-        extras.putString(FacilitiesDetailActivity.typeKey, "99")
+        extras.putString(FacilitiesDetailActivity.topBarMarginKey, "99")
         intent.putExtras(extras)
         context.startActivity(intent)
     }
@@ -1243,7 +1244,7 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
 
     private fun requestNextStationHr() {
         // Exceptions from the schedule request are printed and otherwise dropped.
-        viewModelScope.launchCatching(CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
+        viewModelScope.launchCatching(errorHandler = { throwable -> throwable.printStackTrace() }) {
             val hrStation = station.value as HRStation
             val apiStationAlias = hrStation.alias
 
@@ -1295,21 +1296,22 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
     /** Creates a paging request for the next page of station shop categories */
     private fun requestCategoryPage(
         stationAlias: String,
-        service: LifestyleCmsService,
+        service: CmsApi,
         skip: Int,
-    ): CmsResult = service.getStationShopsByAlias(stationAlias, skip)
+    ): ResultLiveData<*> = service.getStationShopsByAlias(stationAlias, skip)
 
     /** Fetches all pages of station shops for the given station alias */
-    private fun fetchShopCategoryPages(stationAlias: String?): LiveData<Resource2<List<WelraRiaOffer>>> = if (stationAlias != null) LSCMSPagingManager.getInstance().getList { service, skip ->
+    @Suppress("UNCHECKED_CAST")
+    private fun fetchShopCategoryPages(stationAlias: String?): LiveData<Resource2<List<WelraRia>>> = if (stationAlias != null) LSCMSPagingManager.getInstance().getList<WelraRia, LSCMSMTRWelraRiaResponse> { service, skip ->
         requestCategoryPage(
             stationAlias,
             service,
             skip
         )
-    } else {
+    } as LiveData<Resource2<List<WelraRia>>> else {
         // A null alias yields a LiveData that never emits, so no offers reach the category
         // combine.
-        MutableLiveData<Resource2<List<WelraRiaOffer>>>()
+        MutableLiveData<Resource2<List<WelraRia>>>()
     }
 
     // Shop categories
@@ -1325,6 +1327,6 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
     }
 
     val selectedTime = MutableLiveData<Int>()
-    private val shopOffers = MutableLiveData<List<WelraRiaOffer>?>()
+    private val shopOffers = MutableLiveData<List<WelraRia>?>()
 
 }
