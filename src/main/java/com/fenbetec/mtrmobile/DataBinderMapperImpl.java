@@ -128,7 +128,6 @@ import app.ticket.LsOtherTicketBinding;
 import app.ticket.RetrievePurchasedTicketBindingImpl;
 import app.ui.binding.AccountSettingsBinding;
 import app.databinding3.EditMobileFormBinding;
-import app.ui.binding.v3_fragment_edit_profile_formBinding;
 import app.ui.language.TncBindingImpl;
 import com.fenbetec.mtrmobile.v3.ui.instantwin.InstantWinFilterBindingImpl;
 import com.fenbetec.mtrmobile.v3.ui.instantwin.InstantWinListBindingImpl;
@@ -284,7 +283,6 @@ import app.ui.binding.ViewEditMobileFormMobileBinding;
 import app.ui.binding.ViewEditProfileFormAccountInfoBinding;
 import app.ui.binding.ViewModelTextBinding2;
 import app.ui.binding.RadioGroupBinding2;
-import app.ui.binding.ViewEditProfileFormSecondPersonBinding;
 import app.binding3.OctopusInfoFormBindingImpl;
 import app.ui.giftdetail.PhysicalGiftDetailBinding2;
 import app.attraction.databinding.AttractionHeroBindingImpl;
@@ -1401,7 +1399,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 508: {
         if ("layout/v3_fragment_edit_profile_form_0".equals(tag)) {
-          return new v3_fragment_edit_profile_formBinding(dataBindingComponent, view);
+          return new app.ui.binding.EditProfileFormBinding(dataBindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_fragment_edit_profile_form is invalid. Received: " + tag);
       }
@@ -2613,7 +2611,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  683: {
         if ("layout/v3_view_edit_profile_form_second_person_0".equals(tag)) {
-          return new ViewEditProfileFormSecondPersonBinding(bindingComponent, view);
+          return new app.ui.binding.SecondPersonNameBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_view_edit_profile_form_second_person is invalid. Received: " + tag);
       }

@@ -14,15 +14,15 @@ import com.fenbetec.mtrmobile.tools.UserTracker;
 import com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.LSTicketPurchaseWebViewActivity;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import applinks.InboundLinkHelper;
+import bolts.AppLinks;
 
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
+import app.deeplink.DeepLinkHandler;
 import config.AppConfig;
-import navigation.FunctionNavigator;
 
 import utilV2.AppLogger;
 
@@ -150,7 +150,7 @@ public class HandleDeepLinkActivity extends Activity {
             AppLogger.logDebug("HandleDeepLinkActivity", "host = " + host);
             AppLogger.logDebug("HandleDeepLinkActivity", "path = " + path);
             String localHost = Uri.parse(AppConfig.homeUrl).getHost();
-            String hostlrntmobiltelinkurl = Uri.parse(linkconfig.AppConfig.lrntMobLinkUrl).getHost();
+            String hostlrntmobiltelinkurl = Uri.parse(AppConfig.lrntMobLinkUrl).getHost();
             AppLogger.logErrorMessage("HandleDeepLinkActivity", "localHost = " + localHost);
             if ("mtrmobile".equals(scheme)) {
                 String dLink = "";
@@ -205,7 +205,7 @@ public class HandleDeepLinkActivity extends Activity {
                     } else {
                         String funName = "mtrmobile";
                         dLink = trackPushAndGetUrl(uri);
-                        Uri mainUri = InboundLinkHelper.getTargetUrl(this, getIntent());
+                        Uri mainUri = AppLinks.getTargetUrlFromInboundIntent(this, getIntent());
                         if (mainUri != null) {
                             dLink = String.format("%s://%s", funName, mainUri.getQuery());
                         } else if (dLink.contains("target_url")) {
@@ -218,10 +218,10 @@ public class HandleDeepLinkActivity extends Activity {
                 }
             } else if (!TextUtils.isEmpty(hostlrntmobiltelinkurl) && hostlrntmobiltelinkurl.equals(host)) {
                 String lrntlLink = uri.toString();
-                if (lrntlLink.contains(linkconfig.AppConfig.lrntMobLinkUrl)) {
+                if (lrntlLink.contains(AppConfig.lrntMobLinkUrl)) {
                     initStationInfo();
                     // Turn the web link into an app link and mark where it came from
-                    lrntlLink = lrntlLink.replace(linkconfig.AppConfig.lrntMobLinkUrl, "mtrmobile://");
+                    lrntlLink = lrntlLink.replace(AppConfig.lrntMobLinkUrl, "mtrmobile://");
                     if (lrntlLink.contains("/?")) {
                         lrntlLink = lrntlLink + "&isComeFromWCA=true";
                     } else if (lrntlLink.endsWith("/")) {
@@ -235,7 +235,7 @@ public class HandleDeepLinkActivity extends Activity {
                     Set<String> paramsName = uri.getQueryParameterNames();
                     if (paramsName != null) {
                         HashMap paramsMap = getQueryParams(paramsName, uri);
-                        FunctionNavigator.getInstance().goToFunction(this, ShortcutMenuManager.MenuItemType.NEXT_TRAIN_SCHEDULE, paramsMap);
+                        DeepLinkHandler.getInstance().goToFunction(this, ShortcutMenuManager.MenuItemType.NEXT_TRAIN_SCHEDULE, paramsMap);
                         finish();
                         return;
                     }

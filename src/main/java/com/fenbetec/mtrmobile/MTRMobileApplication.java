@@ -80,7 +80,7 @@ import appcenter.AppCenterInitializer;
  * installs uncaughtHandler as the default handler instead.
  */
 public class MTRMobileApplication extends Application implements Thread.UncaughtExceptionHandler {
-    private static Context appContext;
+    public static Context appContext;
     private static MTRMobileApplication instance;
     private static String accountId = "";
     private static String accessToken = "";
@@ -98,6 +98,10 @@ public class MTRMobileApplication extends Application implements Thread.Uncaught
     private static Activity currentActivity;
 
     public static boolean testMode;
+    /** Set where the member header must be fetched again; the home and points tabs read and reset it. */
+    public static boolean needRefreshMemberHeader;
+    /** Set when a route page is opened from a push notification. */
+    public static boolean openedFromPush;
     public static boolean debugEnabled;
     public static String envName;
     public static int batteryLevel;

@@ -90,7 +90,7 @@ import app.binding.checkbox.PointFormatter;
 import app.push.PushManager;
 import app.settings.UserSettingManager;
 import app.transition.TransitionTarget;
-import volume.VolumeSettings;
+import settings.VolumeSettings;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -448,9 +448,9 @@ public class baseActivity extends FragmentActivity implements OblaLioHelper.Noti
             // other change stores the new volume and mutes only at zero, for example 5 → 0 mutes
             // and 0 → 5 unmutes.
             if (currentVolumne == 0 && routeInfo.getVolume() == 0) {
-                VolumeSettings.getInstance().mutedState.setValue(true);
+                VolumeSettings.getInstance().muted.setValue(true);
             } else {
-                VolumeSettings.getInstance().mutedState.setValue((routeInfo.getVolume() == 0));
+                VolumeSettings.getInstance().muted.setValue((routeInfo.getVolume() == 0));
                 currentVolumne = routeInfo.getVolume();
             }
         }
@@ -622,11 +622,11 @@ public class baseActivity extends FragmentActivity implements OblaLioHelper.Noti
             return super.onKeyDown(keyCode, event);
         }
         if ((keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN)
-                || VolumeSettings.getInstance().mutedState.getValue() == null
-                || !(Boolean) VolumeSettings.getInstance().mutedState.getValue()) {
+                || VolumeSettings.getInstance().muted.getValue() == null
+                || !(Boolean) VolumeSettings.getInstance().muted.getValue()) {
             return super.onKeyDown(keyCode, event);
         }
-        VolumeSettings.getInstance().mutedState.setValue(Boolean.FALSE);
+        VolumeSettings.getInstance().muted.setValue(Boolean.FALSE);
         return true;
     }
 

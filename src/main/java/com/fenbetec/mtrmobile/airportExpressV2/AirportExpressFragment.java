@@ -27,7 +27,7 @@ import com.fenbetec.mtrmobile.airportExpressV2.hkTaxiV2.HKTaxiMainFragment;
 import com.fenbetec.mtrmobile.airportExpressV2.network.response.AELTaxiResponse;
 import com.fenbetec.mtrmobile.common.network.resource.Resource3;
 import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuActivity;
-import com.fenbetec.mtrmobile.lifestyle.garreVio.view.LSTicketPurchaseActivity;
+import com.fenbetec.mtrmobile.v3.ui.garreVio.view.LSTicketPurchaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApiManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.AELPromotion;
@@ -237,7 +237,7 @@ public class AirportExpressFragment extends AESBaseFragment {
             public void onClick(View v) {
                 ClickHelper.onButtonClick();
                 HockeyAppLogger.getInstance().logAction("ClickStandardTicket", "AirportExpress");
-                startActivity(LSTicketPurchaseActivity.createIntent(getContext(), 1, true));
+                startActivity(LSTicketPurchaseActivity.createModeIntent(getContext(), 1, true));
                 getActivity().overridePendingTransition(R.anim.push_right_in, R.anim.push_in_parent);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

@@ -26,8 +26,8 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.adManagerV2.CustomWebView;
 import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuActivity;
-import com.fenbetec.mtrmobile.lifestyle.garreVio.view.LSTicketPurchaseActivity;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
+import com.fenbetec.mtrmobile.v3.ui.garreVio.view.LSTicketPurchaseActivity;
+import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.nextTrain.activity.LSNextTrainActivity;
 import com.fenbetec.mtrmobile.ticket.TicketCustomWebView;
 import com.fenbetec.mtrmobile.tools.AppUtils;
@@ -209,7 +209,7 @@ public class AirportExpressPromotionTripPlanning extends baseActivity {
                     AnalyticsTracker.setEntrySource("Main");
                     AnalyticsTracker.setSource("Main");
 
-                    Intent intent = LSTicketPurchaseActivity.createIntent(getApplicationContext(), LSTicketPurchaseActivity.TabType.AIRPORT_EXPRESS.getPosition(), true);
+                    Intent intent = LSTicketPurchaseActivity.createModeIntent(getApplicationContext(), LSTicketPurchaseActivity.TabPosition.AIRPORT_EXPRESS.getPosition(), true);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                     startActivity(intent);
@@ -229,7 +229,7 @@ public class AirportExpressPromotionTripPlanning extends baseActivity {
                     overridePendingTransition(R.anim.push_right_in, R.anim.push_in_parent);
                     return true;
                 } else if (url.startsWith("mtrmobile://next_train_schedule")) {
-                    DeepLinkManager.getInstance().handle(MTRMobileApplication.getInstance(), Uri.parse(url));
+                    DeepLinkHandler.getInstance().handleDeepLink(AirportExpressPromotionTripPlanning.this, Uri.parse(url));
                     return true;
                 }
 

@@ -36,7 +36,7 @@ import java.util.Map;
 
 import utilV2.AccessibilityUtil;
 import utilV2.AccessibilityUtil.AccessibilityRole;
-import viewhelper.ViewUtils;
+import util.ViewUtils;
 import preferences.AppPreferences;
 
 /**

@@ -44,7 +44,8 @@ import java.util.Map;
 import utilV2.AccessibilityUtil;
 import utilV2.AccessibilityUtil.AccessibilityRole;
 
-import webtools.ViewUtils;
+import util.ViewUtils;
+import webview.ViewClickBinder;
 
 import preference.AppPreferences;
 
@@ -102,7 +103,7 @@ public class AirportExpressShuttleMainWebview extends baseActivity {
 
 			@Override
 			public void onPageFinished(WebView view, String url) {
-				ViewUtils.trackPageFinished(this, view, url);
+				ViewClickBinder.onPageFinished(this, view, url);
 				ViewUtils.prepareWebView(view);
 				// Runs the page's collapseAll() after every load, so each loaded page is expected
 				// to define it.

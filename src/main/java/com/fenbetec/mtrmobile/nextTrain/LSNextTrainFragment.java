@@ -33,8 +33,8 @@ import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuActivity;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.LifestyleMenuItem;
+import app.deeplink.DeepLinkHandler;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainHRApiResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainLRApiResponse;
 import com.fenbetec.mtrmobile.nextTrain.activity.LSNextTrainActivity;
@@ -535,7 +535,7 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
             public void onClick(View view) {
                 HashMap<String, String> param = new HashMap<>();
                 param.put("oblaLioMsgURL", url);
-                DeepLinkManager.getInstance().openDeepLink(getContext(), LifestyleMenuItem.Type.TRAFFIC_NEWS, param);
+                DeepLinkHandler.getInstance().openMenuItem(getContext(), ShortcutMenuManager.MenuItemType.TRAFFIC_NEWS, param);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
@@ -574,7 +574,7 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
             public void onClick(View view) {
                 HashMap<String, String> param = new HashMap<>();
                 param.put("oblaLioMsgURL", url);
-                DeepLinkManager.getInstance().openDeepLink(getContext(), LifestyleMenuItem.Type.TRAFFIC_NEWS, param);
+                DeepLinkHandler.getInstance().openMenuItem(getContext(), ShortcutMenuManager.MenuItemType.TRAFFIC_NEWS, param);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });

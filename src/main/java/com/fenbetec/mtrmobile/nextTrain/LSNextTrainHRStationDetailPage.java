@@ -32,8 +32,8 @@ import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuActivity;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.LifestyleMenu;
+import app.deeplink.DeepLinkHandler;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.JsonUtils;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.StaticMsgResult;
@@ -468,8 +468,8 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
                 HashMap hashMap = new HashMap();
                 hashMap.put("oblaLioMsgURL", url);
 
-                DeepLinkManager.getInstance().openMenu(LSNextTrainHRStationDetailPage.this,
-                        LifestyleMenu.LifestyleMenuItemType.TRAFFIC_NEWS, hashMap);
+                DeepLinkHandler.getInstance().goToMenu(LSNextTrainHRStationDetailPage.this,
+                        ShortcutMenuManager.MenuItemType.TRAFFIC_NEWS, hashMap);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

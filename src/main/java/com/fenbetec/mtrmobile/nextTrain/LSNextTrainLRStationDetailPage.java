@@ -34,8 +34,8 @@ import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuActivity;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.LifeStyleMenu.MenuItemType;
+import app.deeplink.DeepLinkHandler;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager.MenuItemType;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.NetworkErrorHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.NetworkJson;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.StaticMsgResult;
@@ -73,7 +73,7 @@ import app.nexttrain.adapter.NextTrainPagerAdapter;
 
 import databinding.NextTrainPageBinding;
 
-import click.ViewClickBinder;
+import util.ViewUtils;
 
 import app.analytics2.AnalyticsEvent;
 
@@ -421,7 +421,7 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
   }
 
   private void setListeners() {
-    ViewClickBinder.bind(binding.debugButton, new View.OnClickListener() {
+    ViewUtils.bindClick(binding.debugButton, new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         LSNextTrainLRApiResponse resp = viewModel.nextTrainResponse.getValue();
@@ -451,21 +451,21 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
         refreshAll();
       }
     });
-    ViewClickBinder.bind(binding.refreshButton, new View.OnClickListener() {
+    ViewUtils.bindClick(binding.refreshButton, new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         showLoading();
         fetchData();
       }
     });
-    ViewClickBinder.bind(bookmarkIcon, this::onBookmarkClick);
-    ViewClickBinder.bind(binding.homeButton, this::onHomeClick);
+    ViewUtils.bindClick(bookmarkIcon, this::onBookmarkClick);
+    ViewUtils.bindClick(binding.homeButton, this::onHomeClick);
     if (viewModel.isExpanded.getValue()) {
       AccessibilityUtils.setAccessibility(binding.expandButton, getString(R.string.next_train_lr_detail_collapse_vi), NORMAL, mContext);
     } else {
       AccessibilityUtils.setAccessibility(binding.expandButton, getString(R.string.next_train_lr_detail_extend_vi), NORMAL, mContext);
     }
-    ViewClickBinder.bind(binding.expandButton, this::onExpandClick);
+    ViewUtils.bindClick(binding.expandButton, this::onExpandClick);
     viewModel.platformIndexMap.observe(this, this::onPlatformUpdate);
   }
 
@@ -1479,7 +1479,7 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
    * redAlertClickable is read at tap time, not bind time.
    */
   private void setRedAlertClick(String routeId) {
-    ViewClickBinder.bind(binding.alertLayout.alertMessage, new View.OnClickListener() {
+    ViewUtils.bindClick(binding.alertLayout.alertMessage, new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         if (!redAlertClickable) {
@@ -1487,7 +1487,7 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
         }
         HashMap<String, String> mapData = new HashMap<>();
         mapData.put("oblaLioMsgURL", routeId);
-        DeepLinkManager.getInstance().navigate(LSNextTrainLRStationDetailPage.this, MenuItemType.TRAFFIC_NEWS, mapData);
+        DeepLinkHandler.getInstance().openMenuItem(LSNextTrainLRStationDetailPage.this, MenuItemType.TRAFFIC_NEWS, mapData);
       }
     });
   }

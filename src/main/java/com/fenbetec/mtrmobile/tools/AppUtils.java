@@ -9,6 +9,7 @@ import android.net.http.SslError;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.text.Html;
 import android.text.Spanned;
@@ -56,6 +57,14 @@ public abstract class AppUtils extends MtrUtils {
 
     public static int dp2px(int dp) {
         return dpToPx(dp);
+    }
+
+    /** Clears the web login: accepts cookies, then removes the session cookies and all others. */
+    public static void clearWebSession(Context context) {
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.setAcceptCookie(true);
+        cookieManager.removeSessionCookie();
+        cookieManager.removeAllCookie();
     }
 
     /** Declared here too, as Kotlin callers reach static members only through their own class. */

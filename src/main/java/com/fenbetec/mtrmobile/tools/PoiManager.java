@@ -12,7 +12,7 @@ import com.fenbetec.mtrmobile.network.dao.GoogleDistance;
 
 import app.config.DataUpdateManager;
 import app.config.DataUpdateManager2;
-import map.MapExitItem;
+import exits.MapExitItem;
 import app.update.AppUpdateInfo;
 import app.update.AppUpdateInfo.PoiResource;
 import utilV2.AppLogger;

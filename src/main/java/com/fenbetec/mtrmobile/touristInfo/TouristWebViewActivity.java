@@ -26,8 +26,8 @@ import com.google.android.gms.ads.AdSize;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuActivity;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.LifestyleMenuItem;
+import app.deeplink.DeepLinkHandler;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager;
 import com.fenbetec.mtrmobile.ticket.TicketCustomWebView;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_MainPageActivity;
@@ -194,7 +194,7 @@ public class TouristWebViewActivity extends baseActivity {
                                     // nothing is shown. The link is still consumed.
                                     if (AppConfig2.getInstance().isTicketPurchaseEnabled()) {
                                         utilV2.AnalyticsTracker.trackEvent("Tourist Products");
-                                        DeepLinkManager.getInstance().openMenuItem(TouristWebViewActivity.this, LifestyleMenuItem.LifestyleMenuItemType.TICKET_PURCHASE, null);
+                                        DeepLinkHandler.getInstance().openMenuItem(TouristWebViewActivity.this, ShortcutMenuManager.MenuItemType.TICKET_PURCHASE, null);
                                         overridePendingTransition(R.anim.push_right_in, R.anim.push_in_parent);
                                     } else if (TextUtils.isEmpty(ticket)) {
                                         AlertDialog dialog = new AlertDialog.Builder(view.getContext()).create();

@@ -22,7 +22,7 @@ import com.fenbetec.mtrmobile.common.adapter.IndexDisplayAdapter;
 import com.fenbetec.mtrmobile.common.adapter.BaseListAdapter.BaseViewHolder2;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 
-import ui.ViewClickBinder;
+import util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +115,7 @@ public class IndexDisplayNearbyRouteBusStopAdapter extends IndexDisplayAdapter
 
 			v.setTag(holder);
 
-			ViewClickBinder.bindClick(holder.bus_indexLayout, new View.OnClickListener() {
+			ViewUtils.bindClick(holder.bus_indexLayout, new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 
@@ -124,7 +124,7 @@ public class IndexDisplayNearbyRouteBusStopAdapter extends IndexDisplayAdapter
 
 			// The item is read from the tag set during binding, so a recycled row reports the item
 			// it currently shows.
-			ViewClickBinder.bindClick(holder.bus_itemLayout, new View.OnClickListener() {
+			ViewUtils.bindClick(holder.bus_itemLayout, new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					setPosition(position);

@@ -38,6 +38,7 @@ import com.fenbetec.mtrmobile.donutchartview.view.DonutChartView
 import com.fenbetec.mtrmobile.donutchartview.view.ImplementsAlphaChart
 import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui.LSEditProfileActivity
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiErrorDialogs
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ResourceMediatorLiveData
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMServerTimeResponse
 import com.fenbetec.mtrmobile.tools.MtrUtils
@@ -285,7 +286,7 @@ class CarbonFootPrintActivity : baseActivity() {
             // campaignAvailable must hold a value once ivCo1 is visible; a null value throws. When
             // the campaign is unavailable, the return also skips every update below it: CO2 to
             // CO5, boat, bird, fan and flag.
-            val campaignAvailable: Boolean = viewModel?.getCampaignAvailable()?.value!!
+            val campaignAvailable: Boolean = viewModel?.campaignAvailable?.value!!
             if (!campaignAvailable) return
 
             if (!co1Animating) {
@@ -572,7 +573,7 @@ class CarbonFootPrintActivity : baseActivity() {
         )
         val i = Intent(activity, LSEditProfileActivity::class.java)
         i.putExtra("showOctopus", true)
-        i.putExtra(LSEditProfileActivity.MEMBER_HEADER_RESPONSE_VALID_KEY, true)
+        i.putExtra(LSEditProfileActivity.memberHeaderResponseValidKey, true)
         activity.startActivity(i)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
@@ -607,7 +608,7 @@ class CarbonFootPrintActivity : baseActivity() {
         val intent = Intent(activity, ChallengeActivity::class.java)
 
         // Sends a null extra when the ViewModel holds no carbonInfo.
-        val carbonInfo = activity.viewModel!!.getCarbonInfo().value
+        val carbonInfo = activity.viewModel!!.carbonInfo.value
         intent.putExtra(
             "mtr_points_per_level",
             if (carbonInfo != null) carbonInfo.getMtr_points_per_level() else null
@@ -808,10 +809,10 @@ class CarbonFootPrintActivity : baseActivity() {
         viewModel?.loadCarbonInfoStore()
         // Observers are registered before the network check, so values the ViewModel already holds
         // are still delivered when offline.
-        viewModel?.getCarbonInfoStore()?.observe(
+        viewModel?.carbonInfoStore?.observe(
             this,
-            { resource -> this.handleServerTime(this@CarbonFootPrintActivity, resource) })
-        viewModel!!.getCarbonInfoLive().observe(this) { info: CarbonInfo? ->
+            ResourceMediatorLiveData.Observer { resource -> this.handleServerTime(this@CarbonFootPrintActivity, resource as Resource2<*>) })
+        viewModel!!.carbonInfoLive.observe(this) { info: CarbonInfo? ->
             this.applyCarbonInfo(this@CarbonFootPrintActivity, info)
         }
         viewModel!!.carbonQueryLive.observe(this) { b: CarbonQueryResponse? ->
@@ -840,7 +841,7 @@ class CarbonFootPrintActivity : baseActivity() {
     fun bindCarbonInfo(info: CarbonInfo?) {
         // A null argument keeps the previously cached carbonInfo and rebinds it.
         if (info != null) carbonInfo = info
-        viewModel?.getCampaignAvailable()
+        viewModel?.campaignAvailable
             ?.setValue(carbonInfo?.isIs_campaign_available())
         binding.tvSummaryInfo.text = carbonInfo?.getCarbon_information()
         this.termsAndConditions = carbonInfo?.getTerms_and_conditions()
@@ -858,10 +859,10 @@ class CarbonFootPrintActivity : baseActivity() {
 
         // Placeholders appear only when campaignAvailable is explicitly false. A null value takes
         // the normal binding path.
-        if (viewModel?.getCampaignAvailable() != null
-            && viewModel?.getCampaignAvailable()?.value == false
+        if (viewModel?.campaignAvailable != null
+            && viewModel?.campaignAvailable?.value == false
         ) {
-            resetDonutState(viewModel!!.getCampaignAvailable().value!!)
+            resetDonutState(viewModel!!.campaignAvailable.value!!)
         } else {
             binding.donutChart.tvEmission.text =
                 buildSmallDecimalText("${queryResponse?.currentmonth?.emissionKg}")
@@ -996,7 +997,7 @@ class CarbonFootPrintActivity : baseActivity() {
                     var trainTop = trainBottom - binding.ivTrain.getHeight()
                     // campaignAvailable must hold a value by the first scroll; a null value throws
                     // here.
-                    val campaignAvailable: Boolean = viewModel?.getCampaignAvailable()?.value!!
+                    val campaignAvailable: Boolean = viewModel?.campaignAvailable?.value!!
                     if (!campaignAvailable) {
                         // Overwrites the level field, not just a local. Later code in this
                         // activity then sees level 0, and the train stops at the closed gate.

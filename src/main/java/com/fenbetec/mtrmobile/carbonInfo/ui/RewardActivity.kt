@@ -41,7 +41,7 @@ class RewardActivity : baseActivity() {
         try {
             // If rewardMsg or the adapter is null, the throw is caught. The header and the collect
             // status update are then both skipped.
-            adapter!!.header = rewardMsg!!
+            adapter!!.setHeader(rewardMsg!!)
             CarbonUtils.updateCollectStatus(this, response?.getHistoricalmonths())
         } catch (e: Exception) {
             // Failures while showing the header or history are ignored

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.binding.checkbox.PointFormatter;
 import com.fenbetec.mtrmobile.v3.widget.StringResUtil;
-import audio.VolumeSettings;
+import settings.VolumeSettings;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.lifestyle.menu.home.view.ui.LSHomeMenuFragment;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
@@ -177,7 +177,7 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
      * Every call adds another observer, which lasts until the owner's lifecycle is destroyed.
      */
     private void observeConnectionState() {
-        VolumeSettings.getInstance().binding.observe((LifecycleOwner) getContext(), isChecked -> {
+        VolumeSettings.getInstance().muted.observe((LifecycleOwner) getContext(), isChecked -> {
             handlePlayingChanged((Boolean) isChecked);
         });
 
@@ -295,8 +295,8 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
             if (player != null) {
                 player.play();
                 setBackFromFullScreen(false);
-                // Unboxing throws if the VolumeSettings binding has no value yet.
-                if ((boolean) VolumeSettings.getInstance().binding.getValue()) {
+                // Unboxing throws if the VolumeSettings muted state has no value yet.
+                if ((boolean) VolumeSettings.getInstance().muted.getValue()) {
                     player.g();
                 } else {
                     player.d();
@@ -329,7 +329,7 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
         // When already not playing this returns early, so an ENDED callback after a pause sends no
         // second PauseVideo event.
         if (!(Boolean) playingState.getValue()) return;
-        if (!(boolean) VolumeSettings.getInstance().binding.getValue()) {
+        if (!(boolean) VolumeSettings.getInstance().muted.getValue()) {
             play();
         }
         playingState.setValue(false);

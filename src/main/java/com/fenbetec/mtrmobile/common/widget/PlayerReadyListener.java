@@ -2,7 +2,7 @@ package com.fenbetec.mtrmobile.common.widget;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import audio.VolumeSettings;
+import settings.VolumeSettings;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.e_2;
 
@@ -33,7 +33,7 @@ class PlayerReadyListener implements LandMarkMapUtil {
     }
 
     private void observeConnectionState() {
-        VolumeSettings.getInstance().binding.observe((LifecycleOwner) playerView.getContext(), isChecked -> {
+        VolumeSettings.getInstance().muted.observe((LifecycleOwner) playerView.getContext(), isChecked -> {
             handlePlayingChanged((Boolean) isChecked);
         });
     }

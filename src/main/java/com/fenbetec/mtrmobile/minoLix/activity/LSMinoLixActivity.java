@@ -25,7 +25,7 @@ import com.fenbetec.mtrmobile.minoLix.fragment.LSMinoLixHomeFragment;
 import com.fenbetec.mtrmobile.minoLix.fragment.LSMinoLixSearchFragment;
 import com.fenbetec.mtrmobile.minoLix.fragment.LSMinoLixSettingFragment;
 
-import clicks.ClickUtils;
+import util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,8 +67,8 @@ public class LSMinoLixActivity extends LSMinoLixLocationBaseActivity {
         this.titleView = (TextView) findViewById(R.id.nav_bar_title);
         ImageButton infoBtn = (ImageButton) findViewById(R.id.nav_bar_info_btn);
         this.infoButton = infoBtn;
-        ClickUtils.setOnClickListener(infoBtn, view -> openInfo());
-        ClickUtils.setOnClickListener((ImageButton) findViewById(R.id.nav_bar_back_btn), view -> onBackPressed());
+        ViewUtils.setOnClickListener(infoBtn, view -> openInfo());
+        ViewUtils.setOnClickListener((ImageButton) findViewById(R.id.nav_bar_back_btn), view -> onBackPressed());
         LSMinoLixManager instance = LSMinoLixManager.getInstance(this);
         this.etaManager = instance;
         this.companyEtas = new HashMap<>();

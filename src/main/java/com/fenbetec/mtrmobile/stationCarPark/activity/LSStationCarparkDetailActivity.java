@@ -99,7 +99,7 @@ public class LSStationCarparkDetailActivity extends LifeStyleBaseActivity {
         }
 
         refreshHeader = new PullToRefreshHeader(this);
-        refreshHeader.reset();
+        refreshHeader.refreshLastUpdateTime();
         binding.refreshLayout.setHeaderView(refreshHeader);
         binding.refreshLayout.disableWhenHorizontalMove(true);
 
@@ -166,7 +166,7 @@ public class LSStationCarparkDetailActivity extends LifeStyleBaseActivity {
         canRefresh = true;
 
         if (binding.refreshLayout != null) {
-            refreshHeader.reset();
+            refreshHeader.refreshLastUpdateTime();
             binding.refreshLayout.refreshComplete();
         }
 

@@ -79,7 +79,7 @@ public class LSStationCarparkTabFragment extends LifeStyleBaseFragment implement
         refreshEnabled = true;
 
         if (binding.ptrFrame != null) {
-            refreshHeader.reset();
+            refreshHeader.refreshLastUpdateTime();
             binding.ptrFrame.x();
         }
 
@@ -203,7 +203,7 @@ public class LSStationCarparkTabFragment extends LifeStyleBaseFragment implement
         binding.setLifecycleOwner(this);
 
         refreshHeader = new PullToRefreshHeader(getActivity());
-        refreshHeader.reset();
+        refreshHeader.refreshLastUpdateTime();
         binding.ptrFrame.setHeaderView(refreshHeader);
         binding.ptrFrame.g(true);
         binding.ptrFrame.setPtrHandler(new PtrHandler() {

@@ -29,7 +29,7 @@ import com.fenbetec.mtrmobile.tools.PoiManager;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import aes.StopMarker;
-import exitmap.MapExitItem;
+import exits.MapExitItem;
 import app.ui2.MarkerInfoWindowAdapter;
 import app.lightrail.LightRailManager;
 import mapclick.InfoWindowClickHandler;

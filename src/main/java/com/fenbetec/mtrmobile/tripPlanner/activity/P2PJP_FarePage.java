@@ -35,7 +35,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
 import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui.LSCopiesActivity;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
+import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApiManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.FareRelatedInfo;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.ImageLink;
@@ -284,7 +284,7 @@ public class P2PJP_FarePage extends baseActivity {
      */
     private void onConfigClick(View v) {
         finish();
-        DeepLinkManager.getInstance().openSettings(this);
+        DeepLinkHandler.getInstance().openTicketTypeSetting(this);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -675,10 +675,10 @@ public class P2PJP_FarePage extends baseActivity {
 
 
     /**
-     * The item's headline is what is handed to DeepLinkManager.openLink, not its url.
+     * The item's headline is what is handed to DeepLinkHandler.openLink, not its url.
      */
     private void onHeadlineClick(FareRelatedInfo.InfoItem infoItem, View v) {
-        DeepLinkManager.getInstance().openLink(this, infoItem.getHeadline());
+        DeepLinkHandler.getInstance().openLink(this, infoItem.getHeadline());
 
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

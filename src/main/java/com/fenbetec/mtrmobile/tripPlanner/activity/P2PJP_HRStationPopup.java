@@ -18,8 +18,8 @@ import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tools.PoiManager;
 import com.fenbetec.mtrmobile.tools.googleMap.LandmarkMap2;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.LifestyleMenuItem;
+import app.deeplink.DeepLinkHandler;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager;
 import com.fenbetec.mtrmobile.nextTrain.NextTrainManager;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -137,7 +137,7 @@ public class P2PJP_HRStationPopup extends baseActivity {
         if (NextTrainManager.instance().isKnownStationId(stationName)) {
             trainMapArguments.put("station_id", stationName);
         }
-        DeepLinkManager.getInstance().open(mContext, LifestyleMenuItem.LifestyleMenuItemType.NEXT_TRAIN,trainMapArguments);
+        DeepLinkHandler.getInstance().openMenuItem(mContext, ShortcutMenuManager.MenuItemType.NEXT_TRAIN,trainMapArguments);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

@@ -243,8 +243,9 @@ class TaxiServiceProviderDialog : baseActivity() {
     }
 
     private fun setListener() {
-        viewModel!!.hailingLiveData.observe(this, Observer{ updatePromotionVisibility(it) })
-        viewModel!!.serviceProviders.observe(this, androidx.lifecycle.Observer{ onProvidersLoaded(it) })
+        viewModel!!.hailingLiveData.observe(this, Observer<Any?> { updatePromotionVisibility(it as List<*>?) })
+        @Suppress("UNCHECKED_CAST")
+        viewModel!!.serviceProviders.observe(this, androidx.lifecycle.Observer<Any?> { onProvidersLoaded(it as ArrayList<Parcelable>?) })
         binding!!.seeMoreText.setOnClickListener { v -> openOfferList(v) }
     }
 

@@ -39,7 +39,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.airportExpressV2.hkTaxiV2.widget.TaxiServiceProviderDialog;
 import com.fenbetec.mtrmobile.common.widget.LSYouTubePlayerView;
 import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuActivity;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
+import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.LSAdvertisingSetting;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
@@ -410,7 +410,7 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
 
             HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.AEL_TAXI_BOOK_TAXI);
 
-            DeepLinkManager.getInstance().openLink(this, Uri.parse(promotion.link));
+            DeepLinkHandler.getInstance().handleDeepLink(this, Uri.parse(promotion.link));
         }
 
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -1100,7 +1100,7 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
                             .replace("{download.landing}", AppUtils.getDownloadLink());
                     String strSubject = getString(R.string.EM_Share_JP_Title);
 
-                    DeepLinkManager.getInstance().shareContent(P2PJP_Route_CompleteActivity.this, strSubject, strMessage);
+                    DeepLinkHandler.getInstance().shareContent(P2PJP_Route_CompleteActivity.this, strSubject, strMessage);
                 }
             } else {
                 // A dialog shown on a finishing activity can fail to attach its window, so it is

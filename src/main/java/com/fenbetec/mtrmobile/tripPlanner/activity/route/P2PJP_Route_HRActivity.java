@@ -72,8 +72,8 @@ import com.fenbetec.mtrmobile.boardingSuggestionV2.BSSelectExitActivity;
 import com.fenbetec.mtrmobile.boardingSuggestionV2.dao.HashtableContainer;
 import com.fenbetec.mtrmobile.common.widget.LSYouTubePlayerView;
 import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuActivity;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.LifeStyleMenu;
+import app.deeplink.DeepLinkHandler;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.LSAdvertisingSetting;
 import com.fenbetec.mtrmobile.nextTrain.NextTrainManager;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
@@ -100,9 +100,9 @@ import ads.AdCellInfo;
 
 import alighting.AlightingMessageHelper;
 import alighting2.AlightingReminderManager;
-import alighting.AlightingReminderStore;
+import alighting2.AlightingModes;
 import alighting.AlightingStationItem;
-import alighting.DebugLogger;
+import alighting2.AlightingLog;
 
 import anim.AnimationFactory;
 
@@ -142,7 +142,7 @@ import utilV2.CustomAutoScrollViewPager;
 import utilV2.Logger;
 import utilV2.ScaleUtil;
 
-import viewutil.PointFormatter;
+import util.ViewUtils;
 
 import static util.ViewUtils.bindClick;
 
@@ -296,7 +296,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
                 }
                 else {  // Exit state: no wrong way or arrive dialog, only the exit message
-                    DebugLogger.log(P2PJP_Route_HRActivity.this, "DetailPage BroadcastReceiver: Exit State");
+                    AlightingLog.log(P2PJP_Route_HRActivity.this, "DetailPage BroadcastReceiver: Exit State");
                     unregisterAlightingReceiver();
 
                     if (alightingStatusText != null) {
@@ -1050,7 +1050,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
     // Opens the fare type setting, which onResume then rereads.
     private void onMainMenuClick(View view) {
-        DeepLinkManager.getInstance().openFareTypeSetting(this);
+        DeepLinkHandler.getInstance().openTicketTypeSetting(this);
     }
 
     /**
@@ -1092,7 +1092,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                     startActivity(intent);
                 } else {
                     // Any other app link goes through the deep link manager.
-                    DeepLinkManager.getInstance().open(this, Uri.parse(bannerMessage.getUrlm()));
+                    DeepLinkHandler.getInstance().handleDeepLink(this, Uri.parse(bannerMessage.getUrlm()));
                 }
 
             } else if (bannerMessage.getUrlm().startsWith("oblalio://")) {
@@ -1167,7 +1167,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         params.put("needSkipMTRLine", Boolean.TRUE);
 
         // Opens the second trip planner menu with the prepared parameters.
-        DeepLinkManager.getInstance().openMenu(this, LifeStyleMenu.MenuItemType.TRAIN_TRIP_PLANNER2, params);
+        DeepLinkHandler.getInstance().goToMenu(this, ShortcutMenuManager.MenuItemType.TRAIN_TRIP_PLANNER2, params);
     }
 
     // The view model must already exist, so readIntentExtras has to run during super.onCreate.
@@ -1369,7 +1369,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
         // The ad video resumes only when it is on screen.
         if (supportVideoCellAd() && getYoutubePlayer() != null) {
-            if (PointFormatter.isVisible(getYoutubePlayer())) {
+            if (ViewUtils.isVisible(getYoutubePlayer())) {
                 autoPlayVideo();
             }
         }
@@ -1528,7 +1528,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                DeepLinkManager.getInstance().trackScreen(P2PJP_Route_HRActivity.this, "TripPlannerRouteDetails");
+                DeepLinkHandler.getInstance().trackScreen(P2PJP_Route_HRActivity.this, "TripPlannerRouteDetails");
             }
         };
         routeTimer = new Timer();
@@ -1807,7 +1807,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             routeAnalyticData.put("tostation", viewModel.getRoutesResponse().routes.get(0).path.get(lastIndex).getID());
             HockeyAppLogger.getInstance().send(AnalyticsEvent.AEL_TAXI_BOOK_TAXI);
             Logger.log("vvvv", " hihi: " + promotion.link);
-            DeepLinkManager.getInstance().open(this, Uri.parse(promotion.link));
+            DeepLinkHandler.getInstance().handleDeepLink(this, Uri.parse(promotion.link));
         }
     }
 
@@ -1852,7 +1852,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
             String shareMessage = getString(R.string.EM_Share_JP_Message).replace("{SubMSG}", shareSubMsg);
             String shareSubject = getString(R.string.EM_Share_JP_Title);
-            DeepLinkManager.getInstance().share(this, shareSubject, shareMessage);
+            DeepLinkHandler.getInstance().share(this, shareSubject, shareMessage);
         }
         else {
             if (!isFinishing()) {
@@ -2110,9 +2110,9 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         LSYouTubePlayerView youtubePlayerView = adsViewGroup.findViewById(R.id.player);
         View coverBtn = adsViewGroup.findViewWithTag("coverBtn");
         if (youtubePlayerView != null && coverBtn != null) {
-            if (!PointFormatter.isVisible(coverBtn) && !youtubePlayerView.isPlaying()) {
+            if (!ViewUtils.isVisible(coverBtn) && !youtubePlayerView.isPlaying()) {
                 autoPlayVideo();
-            } else if (PointFormatter.isVisible(coverBtn) && youtubePlayerView.isPlaying()) {
+            } else if (ViewUtils.isVisible(coverBtn) && youtubePlayerView.isPlaying()) {
                 youtubePlayerView.pause();
             }
         }
@@ -2301,7 +2301,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                     }
 
                     if (!isFinishing()) {
-                        DebugLogger.log(getApplicationContext(), "P2PJP_Route_HRActivity >> Now will show Arrive Destination Dialog.\n");
+                        AlightingLog.log(getApplicationContext(), "P2PJP_Route_HRActivity >> Now will show Arrive Destination Dialog.\n");
                         arrivalDialog.show();
                         // The 240 dp width is applied after show(), once the dialog's window has
                         // its attributes.
@@ -2311,7 +2311,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                         arrivalDialog.getWindow().setAttributes(lp);
                     }
                     else {
-                        DebugLogger.log(getApplicationContext(), "P2PJP_Route_HRActivity >> Want to show Arrive Destination Dialog, but activity is finishing.\n");
+                        AlightingLog.log(getApplicationContext(), "P2PJP_Route_HRActivity >> Want to show Arrive Destination Dialog, but activity is finishing.\n");
                     }
                 }
             }
@@ -2345,7 +2345,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                 }
 
                 if (!isFinishing()) {
-                    DebugLogger.log(getApplicationContext(), "P2PJP_Route_HRActivity >> Now will show Arrive Destination Dialog.\n");
+                    AlightingLog.log(getApplicationContext(), "P2PJP_Route_HRActivity >> Now will show Arrive Destination Dialog.\n");
                     arrivalDialog.show();
                     WindowManager.LayoutParams lp = arrivalDialog.getWindow().getAttributes();
                     // Same width as the other branch.
@@ -2353,7 +2353,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                     arrivalDialog.getWindow().setAttributes(lp);
                 }
                 else {
-                    DebugLogger.log(getApplicationContext(), "P2PJP_Route_HRActivity >> Want to show Arrive Destination Dialog, but activity is finishing.\n");
+                    AlightingLog.log(getApplicationContext(), "P2PJP_Route_HRActivity >> Want to show Arrive Destination Dialog, but activity is finishing.\n");
                 }
             }
 
@@ -2362,7 +2362,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             AlightingReminderManager.getInstance().stopAlightingReminder2();
         }
         else {
-            DebugLogger.log(getApplicationContext(), "P2PJP_Route_HRActivity >> AlightingReminderManager.getInstance().ifShowClearARRDialogInJPP(getApplicationContext()) = " + AlightingReminderManager.getInstance().ifShowClearARRDialogInJPP() + "\n");
+            AlightingLog.log(getApplicationContext(), "P2PJP_Route_HRActivity >> AlightingReminderManager.getInstance().ifShowClearARRDialogInJPP(getApplicationContext()) = " + AlightingReminderManager.getInstance().ifShowClearARRDialogInJPP() + "\n");
         }
     }
 
@@ -2399,7 +2399,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         if (AlightingReminderManager.getInstance().ifShowClearARRDialogInJPP()) {
             if (wrongWayDialog != null) {
                 if (!wrongWayDialog.isShowing()) {
-                    DebugLogger.log(getApplicationContext(), "Sam Testing: Want to show Wrong Way Popup, wrongWayDialog != null && not showing.\n");
+                    AlightingLog.log(getApplicationContext(), "Sam Testing: Want to show Wrong Way Popup, wrongWayDialog != null && not showing.\n");
 
                     // Built again only when the previous one was dismissed without clearing the
                     // field.
@@ -2410,14 +2410,14 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                             .show();
                 }
                 else {
-                    DebugLogger.log(getApplicationContext(), "Sam Testing: Want to show Wrong Way Popup, wrongWayDialog != null && is showing.\n");
+                    AlightingLog.log(getApplicationContext(), "Sam Testing: Want to show Wrong Way Popup, wrongWayDialog != null && is showing.\n");
                 }
             }
             else {
                 // A failure to build or show the dialog is logged and does not stop the reminder
                 // logic below.
                 try {
-                    DebugLogger.log(getApplicationContext(), "Sam Testing: Try to show Wrong Way Popup, wrongWayDialog == null.\n");
+                    AlightingLog.log(getApplicationContext(), "Sam Testing: Try to show Wrong Way Popup, wrongWayDialog == null.\n");
 
                     wrongWayDialog = new AlertDialog.Builder(this, R.style.AlertDialogCustom)
                             .setMessage(AlightingMessageHelper.getWrongWayMessage(AppUtils.isEnglish()))
@@ -2427,7 +2427,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
                 }
                 catch (Exception e) {
-                    DebugLogger.log(getApplicationContext(), "Sam Testing: Show Wrong Way Popup fail, error: " + e.getMessage() + "\n");
+                    AlightingLog.log(getApplicationContext(), "Sam Testing: Show Wrong Way Popup fail, error: " + e.getMessage() + "\n");
                 }
             }
 
@@ -2435,7 +2435,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             AlightingReminderManager.getInstance().stopAlightingReminder2();
         }
         else {
-            DebugLogger.log(getApplicationContext(), "Sam Testing: Want to show Wrong Way Popup, but AlightingReminderManager.getInstance().ifShowClearARRDialogInJPP() return false.\n");
+            AlightingLog.log(getApplicationContext(), "Sam Testing: Want to show Wrong Way Popup, but AlightingReminderManager.getInstance().ifShowClearARRDialogInJPP() return false.\n");
         }
     }
 
@@ -2633,7 +2633,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         // Marks this start as user-initiated so startAlightingReminder builds the start message.
         // It resets the debug log and logs the start before the permission check.
         startedFromSearch = true;
-        DebugLogger.reset(getApplicationContext());
+        AlightingLog.prepareLogFile(getApplicationContext());
 
         Map<String, String> eventProperties = new HashMap<>();
         eventProperties.put("From Station", viewModel.originId);
@@ -2903,7 +2903,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             }
 
             String selectedReminders = "";
-            switch (AlightingReminderStore.getReminderType(this)) {
+            switch (AlightingModes.getDefaultMode(this)) {
                 case ARRIVE_ONLY: selectedReminders = "destination"; break;
                 case ARRIVE_AND_ONE_STATION_BEFORE: selectedReminders = "1 to destination, destination"; break;
                 case ARRIVE_AND_TWO_STATION_BEFORE: selectedReminders = "2 to destination, destination"; break;
@@ -2956,7 +2956,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             String from = hrStations.getStationNameByStationID(true, viewModel.originId);
             String to = hrStations.getStationNameByStationID(true, viewModel.destinationId);
             // Debug log only.
-            DebugLogger.log(this, "StartAlightingReminder >> From: " + from + ", To: " + to + "\n");
+            AlightingLog.log(this, "StartAlightingReminder >> From: " + from + ", To: " + to + "\n");
         }
 
         // Started last, after the receiver is registered, so no first broadcast is missed.
@@ -3659,6 +3659,6 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         // The whole log for one update is written in a single call.
         debugLog = debugLog + "========================================\n";
         // Written once per update.
-        DebugLogger.log(getApplicationContext(), debugLog);
+        AlightingLog.log(getApplicationContext(), debugLog);
     }
 }

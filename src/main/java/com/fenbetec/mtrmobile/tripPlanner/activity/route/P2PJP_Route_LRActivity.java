@@ -32,7 +32,7 @@ import com.google.android.gms.ads.AdSize;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.widget.LSYouTubePlayerView;
 import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuActivity;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
+import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.LSAdvertisingSetting;
 import com.fenbetec.mtrmobile.lightrail.activity.LRLLorveLiaDetailPage;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
@@ -378,7 +378,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
                     .replace("{download.landing}", AppUtils.getDownloadLandingUrl());
 
             String subject = getString(R.string.EM_Share_JP_Title);
-            DeepLinkManager.getInstance().share(this, subject, shareMsg);
+            DeepLinkHandler.getInstance().share(this, subject, shareMsg);
 
         } else if (!isFinishing()) {
             AppUtils.createNetworkErrorDialog(mContext).show();

@@ -27,7 +27,7 @@ import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
 import com.fenbetec.mtrmobile.airportExpressV2.hkTaxiV2.widget.TaxiServiceProviderDialog;
 import com.fenbetec.mtrmobile.common.widget.LSYouTubePlayerView;
 import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuActivity;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkManager;
+import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.LSAdvertisingSetting;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
@@ -388,7 +388,7 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
                     .replace("{download.landing}", AppUtils.getDownloadLandingLink());
 
             String chooserTitle = getString(R.string.EM_Share_JP_Title);
-            DeepLinkManager.getInstance().shareText(this, chooserTitle, message);
+            DeepLinkHandler.getInstance().shareText(this, chooserTitle, message);
         } else {
             // Skips the dialog when the activity is finishing, since its window may be gone.
             if (!isFinishing()) {
@@ -448,7 +448,7 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
 
         // The link is opened only when it is non-empty; the click is tracked either way.
         if (!TextUtils.isEmpty(promotion.link))
-            DeepLinkManager.getInstance().openUri(this, Uri.parse(promotion.link));
+            DeepLinkHandler.getInstance().openUri(this, Uri.parse(promotion.link));
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
