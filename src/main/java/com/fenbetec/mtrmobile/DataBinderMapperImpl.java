@@ -512,7 +512,6 @@ import app.binding8.TicketDetailBinding3;
 import app.binding8.RedemptionDialogBinding;
 import app.binding8.RewardsStampRewardConfirmBinding;
 import app.binding8.LsMinoLixFareBinding;
-import app.binding8.RewardsDialogBinding3;
 import app.binding8.MinoLixRouteDetailBinding;
 import app.binding8.LsMinoLixMoreBinding;
 import app.binding8.LsMinoLixRouteDetailBinding;
@@ -563,7 +562,6 @@ import app.welraria.ShopListBindingImpl;
 import app.welraria.WelraRiaSearchBinding;
 import app.ui.binding.SavedPaymentTokenActivityBinding;
 import app.databinding.traininfo.FormBindingImpl;
-import app.binding.rewards.RewardsTabsActivityBinding;
 import app.ticket.TicketDetailActivityBinding;
 import app.ticketlist.TicketListFilterBinding;
 import app.ui.filter.SearchListBindingImpl;
@@ -708,7 +706,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Both calls run once, in this order, when the class is initialised. That happens before any
     // instance exists, so the lookup is already filled when the mapper is first used.
     putLayoutIds1To500();
-    putLayoutIds501To718();
+    putLayoutIds501To735();
   }
 
   /**
@@ -2729,8 +2727,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Same contract as the method above, for ids 701 to 718. Together the two methods cover every id
-   * from 651 through 718 with no gaps and no id handled twice, so each id has exactly one expected
+   * Same contract as the method above, for ids 701 to 735. Together the two methods cover every id
+   * from 651 through 735 with no gaps and no id handled twice, so each id has exactly one expected
    * tag and one binding class.
    */
   private final ViewDataBinding bindLayouts701To750(DataBindingComponent bindingComponent,
@@ -2845,15 +2843,116 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for view_station_carpark_electric1 is invalid. Received: " + tag);
       }
       case  718: {
-        // 718 is the highest id handled. Any larger id matches no case and falls through to the
-        // null return below.
         if ("layout/web_view_toolbar3_0".equals(tag)) {
           return new WebViewToolbar3Binding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for web_view_toolbar3 is invalid. Received: " + tag);
       }
+      // 719 on: the v3 screens' layouts, appended after the alphabetical run.
+      case  719: {
+        if ("layout/v3_layout_rewards_tabs_header_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.redemption.RewardsTabsHeaderBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_layout_rewards_tabs_header is invalid. Received: " + tag);
+      }
+      case  720: {
+        if ("layout/v3_view_earn_point_functions_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.earn_point.EarnPointFunctionsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_view_earn_point_functions is invalid. Received: " + tag);
+      }
+      case  721: {
+        if ("layout/v3_view_earn_point_telnera_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.earn_point.TelneRaBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_view_earn_point_telnera is invalid. Received: " + tag);
+      }
+      case  722: {
+        if ("layout/v3_view_earn_point_loyalty_functions_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.earn_point.LoyaltyFunctionsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_view_earn_point_loyalty_functions is invalid. Received: " + tag);
+      }
+      case  723: {
+        if ("layout/v3_view_earn_point_mella_via_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.earn_point.MellaViaBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_view_earn_point_mella_via is invalid. Received: " + tag);
+      }
+      case  724: {
+        if ("layout/v3_view_earn_point_octopus_rewards_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.earn_point.OctopusRewardsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_view_earn_point_octopus_rewards is invalid. Received: " + tag);
+      }
+      case  725: {
+        if ("layout/v3_view_earn_point_onboard_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.earn_point.EarnPointOnboardViewBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_view_earn_point_onboard is invalid. Received: " + tag);
+      }
+      case  726: {
+        if ("layout/v3_next_bus_info_dialog_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.minoLix.InfoDialogBinding2Impl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_next_bus_info_dialog is invalid. Received: " + tag);
+      }
+      case  727: {
+        if ("layout/v3_next_bus_fare_dialog_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.minoLix.NextBusFareDialogBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_next_bus_fare_dialog is invalid. Received: " + tag);
+      }
+      case  728: {
+        if ("layout/v3_dialog_ticket_purchase_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.PurchaseDialogBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_dialog_ticket_purchase is invalid. Received: " + tag);
+      }
+      case  729: {
+        if ("layout/v3_layout_free_ticket_app_bar_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.FreeTicketAppBarBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_layout_free_ticket_app_bar is invalid. Received: " + tag);
+      }
+      case  730: {
+        if ("layout/v3_layout_free_ticket_page_header_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.FreeTicketPageHeaderBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_layout_free_ticket_page_header is invalid. Received: " + tag);
+      }
+      case  731: {
+        if ("layout/v3_layout_self_earn_receipt_header_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.upload_receipt.ReceiptHeaderBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_layout_self_earn_receipt_header is invalid. Received: " + tag);
+      }
+      case  732: {
+        if ("layout/v3_dialog_self_earn_upload_receipt_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.upload_receipt.V3MellaViaUploadReceiptBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_dialog_self_earn_upload_receipt is invalid. Received: " + tag);
+      }
+      case  733: {
+        if ("layout/v3_layout_octopus_number_input_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.zalvelor.OctopusInputBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_layout_octopus_number_input is invalid. Received: " + tag);
+      }
+      case  734: {
+        if ("layout/v3_layout_ls_ticket_payment_completed_app_bar_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.garreVio.view.PaymentCompletedAppBarBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_layout_ls_ticket_payment_completed_app_bar is invalid. Received: " + tag);
+      }
+      case  735: {
+        if ("layout/v3_cell_rewards_wallet_entry_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.redemption.adapter.RewardsWalletEntryBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_cell_rewards_wallet_entry is invalid. Received: " + tag);
+      }
     }
-    // Reached only for an id with no case between 701 and 718. A matched id never gets here
+    // Reached only for an id with no case between 701 and 735. A matched id never gets here
     // because its case returns or throws.
     return null;
   }
@@ -4855,7 +4954,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/v3_activity_ls_ticket_purchase_0".equals(tag)) {
                     // v3_activity_ls_ticket_purchase is bound with TabbedPagerBindingImpl, whose
                     // name comes from the screen's layout rather than from the ticket feature.
-                    return new app.ticket.TabbedPagerBindingImpl(component, view);
+                    return new com.fenbetec.mtrmobile.v3.ui.garreVio.view.TabbedPagerBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for v3_activity_ls_ticket_purchase is invalid. Received: " + tag);
             }
@@ -5070,9 +5169,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  393: {
                 if ("layout/v3_activity_redeem_not_enough_point_dialog_0".equals(tag)) {
-                    // The not-enough-points dialog uses RewardsDialogBinding3, separate from
+                    // The not-enough-points dialog has its own binding, separate from
                     // RedemptionDialogBinding at id 392. The two dialogs are not interchangeable.
-                    return new RewardsDialogBinding3(component, view);
+                    return new com.fenbetec.mtrmobile.v3.ui.redemption.RewardPointNotEnoughBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for v3_activity_redeem_not_enough_point_dialog is invalid. Received: " + tag);
             }
@@ -5146,7 +5245,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/v3_activity_rewards_tabs_0".equals(object)) {
                     // A fresh binding object is built on every call; nothing here is cached. Two
                     // calls for the same view therefore give two separate bindings.
-                    return new RewardsTabsActivityBinding(dataBindingComponent, view);
+                    return new com.fenbetec.mtrmobile.v3.ui.redemption.RewardsTabsBindingImpl(dataBindingComponent, view);
                 }
                 // Reached when the root view's tag is not the expected string, for example a view
                 // inflated from another layout or a tag overwritten after inflation. With id 401
@@ -5751,15 +5850,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
   /**
-   * Keyed by R.layout resource id, valued by that layout's code. 718 is only the starting
+   * Keyed by R.layout resource id, valued by that layout's code. 735 is only the starting
    * capacity: put() grows the array when it fills, so going past it costs a reallocation, not a
-   * failure. This range uses 500 of those slots, leaving 218 spare at the start. SparseIntArray
+   * failure. This range uses 500 of those slots, leaving 235 spare at the start. SparseIntArray
    * keeps its keys sorted and finds them by binary search. So the order of the put() calls below
    * decides only which code each layout gets, never whether a lookup succeeds. The field is
    * static, so every instance of the mapper shares one table. SparseIntArray is not synchronized,
    * so filling must finish before lookups run on another thread.
    */
-  private static final SparseIntArray layoutIds = new SparseIntArray(718);
+  private static final SparseIntArray layoutIds = new SparseIntArray(735);
 
   // Registers the layout entries with codes 1 to 500.
   private static void putLayoutIds1To500() {
@@ -6292,10 +6391,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Fills internal ids 501 to 718 in one unbroken run. A gap or a repeated number would send a
+   * Fills internal ids 501 to 735 in one unbroken run. A gap or a repeated number would send a
    * layout to the wrong block in getDataBinder.
    */
-  private static void putLayoutIds501To718() {
+  private static void putLayoutIds501To735() {
     SparseIntArray ids = DataBinderMapperImpl.layoutIds;
     // The key is the resource id from R, which can change from build to build. The value is the
     // fixed internal id that the dispatch switches on.
@@ -6517,6 +6616,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.view_news_feed_detail_page_ttp, 716);
     ids.put(R.layout.view_station_carpark_electric1, 717);
     ids.put(R.layout.web_view_toolbar3, 718);
+    ids.put(R.layout.v3_layout_rewards_tabs_header, 719);
+    ids.put(R.layout.v3_view_earn_point_functions, 720);
+    ids.put(R.layout.v3_view_earn_point_telnera, 721);
+    ids.put(R.layout.v3_view_earn_point_loyalty_functions, 722);
+    ids.put(R.layout.v3_view_earn_point_mella_via, 723);
+    ids.put(R.layout.v3_view_earn_point_octopus_rewards, 724);
+    ids.put(R.layout.v3_view_earn_point_onboard, 725);
+    ids.put(R.layout.v3_next_bus_info_dialog, 726);
+    ids.put(R.layout.v3_next_bus_fare_dialog, 727);
+    ids.put(R.layout.v3_dialog_ticket_purchase, 728);
+    ids.put(R.layout.v3_layout_free_ticket_app_bar, 729);
+    ids.put(R.layout.v3_layout_free_ticket_page_header, 730);
+    ids.put(R.layout.v3_layout_self_earn_receipt_header, 731);
+    ids.put(R.layout.v3_dialog_self_earn_upload_receipt, 732);
+    ids.put(R.layout.v3_layout_octopus_number_input, 733);
+    ids.put(R.layout.v3_layout_ls_ticket_payment_completed_app_bar, 734);
+    ids.put(R.layout.v3_cell_rewards_wallet_entry, 735);
   }
 
   /**
@@ -6551,7 +6667,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Each helper handles a block of 50 internal layout ids
       switch((localizedLayoutId - 1) / 50) {
         // Worked example: internal id 50 gives (50 - 1) / 50 = 0, id 51 gives 50 / 50 = 1, and id
-        // 671 gives 670 / 50 = 13, which picks bindLayouts651To700. The largest id, 718, gives 717
+        // 671 gives 670 / 50 = 13, which picks bindLayouts651To700. The largest id, 735, gives 734
         // / 50 = 14.
         case 0:
           return bindLayouts1To50(component, view, localizedLayoutId, tag);
@@ -6670,7 +6786,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Holds one entry per tag, keyed by the full tag string.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(719);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(736);
 
     static {
       // The two fill methods each add part of the entries. Both must have run before any lookup,
@@ -7468,6 +7584,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Last entry, with the same "_0" rule applied after the trailing "3". A layout with no put
       // in this method is absent from the map, so a lookup of its tag returns null.
       map.put("layout/web_view_toolbar3_0", com.fenbetec.mtrmobile.R.layout.web_view_toolbar3);
+      map.put("layout/v3_layout_rewards_tabs_header_0", com.fenbetec.mtrmobile.R.layout.v3_layout_rewards_tabs_header);
+      map.put("layout/v3_view_earn_point_functions_0", com.fenbetec.mtrmobile.R.layout.v3_view_earn_point_functions);
+      map.put("layout/v3_view_earn_point_telnera_0", com.fenbetec.mtrmobile.R.layout.v3_view_earn_point_telnera);
+      map.put("layout/v3_view_earn_point_loyalty_functions_0", com.fenbetec.mtrmobile.R.layout.v3_view_earn_point_loyalty_functions);
+      map.put("layout/v3_view_earn_point_mella_via_0", com.fenbetec.mtrmobile.R.layout.v3_view_earn_point_mella_via);
+      map.put("layout/v3_view_earn_point_octopus_rewards_0", com.fenbetec.mtrmobile.R.layout.v3_view_earn_point_octopus_rewards);
+      map.put("layout/v3_view_earn_point_onboard_0", com.fenbetec.mtrmobile.R.layout.v3_view_earn_point_onboard);
+      map.put("layout/v3_next_bus_info_dialog_0", com.fenbetec.mtrmobile.R.layout.v3_next_bus_info_dialog);
+      map.put("layout/v3_next_bus_fare_dialog_0", com.fenbetec.mtrmobile.R.layout.v3_next_bus_fare_dialog);
+      map.put("layout/v3_dialog_ticket_purchase_0", com.fenbetec.mtrmobile.R.layout.v3_dialog_ticket_purchase);
+      map.put("layout/v3_layout_free_ticket_app_bar_0", com.fenbetec.mtrmobile.R.layout.v3_layout_free_ticket_app_bar);
+      map.put("layout/v3_layout_free_ticket_page_header_0", com.fenbetec.mtrmobile.R.layout.v3_layout_free_ticket_page_header);
+      map.put("layout/v3_layout_self_earn_receipt_header_0", com.fenbetec.mtrmobile.R.layout.v3_layout_self_earn_receipt_header);
+      map.put("layout/v3_dialog_self_earn_upload_receipt_0", com.fenbetec.mtrmobile.R.layout.v3_dialog_self_earn_upload_receipt);
+      map.put("layout/v3_layout_octopus_number_input_0", com.fenbetec.mtrmobile.R.layout.v3_layout_octopus_number_input);
+      map.put("layout/v3_layout_ls_ticket_payment_completed_app_bar_0", com.fenbetec.mtrmobile.R.layout.v3_layout_ls_ticket_payment_completed_app_bar);
+      map.put("layout/v3_cell_rewards_wallet_entry_0", com.fenbetec.mtrmobile.R.layout.v3_cell_rewards_wallet_entry);
     }
   }
 

@@ -14,6 +14,12 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import com.cp.mtrapi.object.TrainTripPlannerSearchHistory;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import ui.StationOrPoiWrapper;
+
 /**
  * Stores history and bookmarks in two tables of one SQLite database, both with the same fields
  * except isBookMarked, which only history has.
@@ -34,12 +40,19 @@ public class HistoryStorage extends SQLiteOpenHelper
      * Raising this runs onUpgrade on existing installs. For example, a database at version 2
      * opened with 5 runs steps 3, 4 and 5.
      */
-    private static final int DB_VERSION_NUMBER  = 5;
+    private static final int DB_VERSION_NUMBER  = 6;
+
+    /** Preference key of the trip planner's search history (a JSON list, newest first). */
+    private static final String TRIP_PLANNER_SEARCH_HISTORY = "trainTripPlannerSearchHistory";
+    private static final int TRIP_PLANNER_SEARCH_HISTORY_MAX = 10;
+
+    private final Context context;
 
     public HistoryStorage(Context mContext)
     {
         // The database file takes the same name as the bookmark table.
         super(mContext, mtr_bookmark, null, DB_VERSION_NUMBER);
+        context = mContext.getApplicationContext();
         // Closing first keeps a single open handle. getWritableDatabase also creates or upgrades
         // the schema on first open.
         if(db!=null)
@@ -178,6 +191,16 @@ public class HistoryStorage extends SQLiteOpenHelper
                         " ADD COLUMN " +
                         "photoURL" +
                         " TEXT DEFAULT ''");
+                break;
+            case 6:
+                // Coordinates of a station or place, its lines, and the end points of a journey
+                // picked on the map (coordinate and its name) with the journey's id.
+                for (String table : new String[]{mtr_bookmark, mtr_history}) {
+                    for (String column : new String[]{"latitude", "longitude", "lines", "fromCoordinate", "toCoordinate",
+                            "fromCoordinateName", "toCoordinateName", "journeyId"}) {
+                        db.execSQL("ALTER TABLE " + table + " ADD COLUMN " + column + " TEXT DEFAULT ''");
+                    }
+                }
                 break;
             default:
                 break;
@@ -946,6 +969,43 @@ public class HistoryStorage extends SQLiteOpenHelper
      * tableName is placed into the SQL as is, so it must be a plain table name. The list is also
      * written to the debug log.
      */
+    /**
+     * Puts the place first in the trip planner's search history; an earlier entry of the same
+     * place goes, and the list keeps the newest TRIP_PLANNER_SEARCH_HISTORY_MAX entries.
+     */
+    public void saveTrainTripPlannerSearchHistory(StationOrPoiWrapper place)
+    {
+        if (place == null || place.getStationOrPoi() == null) {
+            return;
+        }
+        TrainTripPlannerSearchHistory entry = new TrainTripPlannerSearchHistory(place.getStationOrPoi());
+        ArrayList<TrainTripPlannerSearchHistory> list = getTrainTripPlannerSearchHistoryList();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            TrainTripPlannerSearchHistory old = list.get(i);
+            if (old.getType() == entry.getType() && TextUtils.equals(old.getID(), entry.getID())) {
+                list.remove(i);
+            }
+        }
+        list.add(0, entry);
+        while (list.size() > TRIP_PLANNER_SEARCH_HISTORY_MAX) {
+            list.remove(list.size() - 1);
+        }
+        context.getSharedPreferences(mtr_preference, Context.MODE_PRIVATE).edit()
+                .putString(TRIP_PLANNER_SEARCH_HISTORY, new Gson().toJson(list)).apply();
+    }
+
+    /** The trip planner's search history, newest first; empty when nothing was saved. */
+    public ArrayList<TrainTripPlannerSearchHistory> getTrainTripPlannerSearchHistoryList()
+    {
+        String json = context.getSharedPreferences(mtr_preference, Context.MODE_PRIVATE)
+                .getString(TRIP_PLANNER_SEARCH_HISTORY, null);
+        ArrayList<TrainTripPlannerSearchHistory> list = null;
+        if (json != null) {
+            list = new Gson().fromJson(json, new TypeToken<ArrayList<TrainTripPlannerSearchHistory>>(){}.getType());
+        }
+        return list != null ? list : new ArrayList<TrainTripPlannerSearchHistory>();
+    }
+
     public String getColumnNames(String tableName)
     {
         Cursor cursor = db.rawQuery("SELECT * FROM "+tableName, null);

@@ -29,9 +29,21 @@ public class MinoLixItem implements Serializable {
     public String routeCode;
     public String routeType;
     public String stopName;
+    /** The station id of a station, landmark or journey row. */
+    public String stationName;
+    /** The landmark id, station alias or zone id, or route code of the row. */
+    public String stopCode;
 
     public String getSource() {
         return source;
+    }
+
+    public String getStationName() {
+        return stationName;
+    }
+
+    public String getStopCode() {
+        return stopCode;
     }
 
     public String getStopName() {
