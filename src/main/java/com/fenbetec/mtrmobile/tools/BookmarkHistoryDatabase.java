@@ -34,6 +34,11 @@ public class BookmarkHistoryDatabase {
         store.close();
     }
 
+    /** The HistoryStorage the rows are kept in, for subclasses that use its older members. */
+    protected BookmarkHistoryDb storage() {
+        return store;
+    }
+
     private SQLiteDatabase db() {
         return store.getWritableDatabase();
     }
