@@ -144,7 +144,6 @@ import bindings.LorveLiaBarBindingImpl;
 import app.databinding6.ZalveLorItemBinding;
 import bindings.EarnPointFunctionItemBindingImpl;
 import com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.FreeTicketLeftBindingImpl;
-import bindings.GoogleAdCellBindingImpl;
 import bindings.CyraNiaTimeInfoBottomDialogBindingImpl;
 import app.binding8.LinkOctDialogItemBinding;
 import bindings.MobilityAddressItemBindingImpl;
@@ -181,7 +180,6 @@ import app.databinding.PasswordSetupBindingImpl;
 import app.databinding.Step4DobBinding;
 import com.fenbetec.mtrmobile.v3.ui.redemption.RewardsStampListBindingImpl;
 import com.fenbetec.mtrmobile.v3.ui.redemption.RewardsWalletTabBindingImpl;
-import app.databinding.ridemap.RideMapBindingImpl;
 import app.ui.language.StartPageBindingImpl;
 import actionbar.ActionBarBinding2;
 import alltools.AlltoolsTitleBinding;
@@ -1752,7 +1750,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The tag spells "meun" just as the layout name does. The literal must match that name
         // character for character, so respelling it here alone makes this case always throw.
         if ("layout/v3_fragment_ride_meun_0".equals(tag)) {
-          return new RideMapBindingImpl(component, view);
+          return new dk.FragmentRideMenuBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_fragment_ride_meun is invalid. Received: " + tag);
       }
@@ -1819,7 +1817,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  574: {
         if ("layout/v3_google_ad_cell_0".equals(tag)) {
-          return new GoogleAdCellBindingImpl(component, view);
+          return new app.databinding6.SimpleLinearBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_google_ad_cell is invalid. Received: " + tag);
       }

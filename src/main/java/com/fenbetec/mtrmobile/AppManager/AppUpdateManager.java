@@ -598,6 +598,11 @@ public class AppUpdateManager implements AppUpdateCheckTaskListener {
         return returnValue;
     }
 
+    /** Stores now as the last update check, which shouldCheckForUpdate reads. */
+    public void saveLastDbUpdateCheckTime() {
+        mLastUpdateCheckTime = Calendar.getInstance().getTimeInMillis();
+    }
+
     public boolean shouldCheckForUpdate() {
 
         return isAnotherDay(System.currentTimeMillis(), mLastUpdateCheckTime);

@@ -52,12 +52,12 @@ public class BoardingSuggestionAdapter extends MixedItemAdapter {
             case 502:
                 // Landmarks are fetched from the repository once and then reused on every rebuild.
                 if (landmarkItems == null) {
-                    landmarkItems = repository.getLandmarkItems();
+                    landmarkItems = repository.getRouteSections();
                 }
                 visibleItems.addAll(landmarkItems);
                 return;
             case 503:
-                visibleItems.addAll(repository.getSearchResultItems());
+                visibleItems.addAll(repository.getSearchResults());
                 return;
         }
     }
