@@ -4,7 +4,9 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
 
+import com.cp.mtrapi.object.Signage;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.compat.Place;
 
@@ -108,5 +110,130 @@ public class BookmarkHistoryDb extends HistoryStorage {
         SQLiteDatabase database = getWritableDatabase();
         database.update(Boolean.TRUE.equals(isBookmark) ? mtr_bookmark : mtr_history, values, "landmarkID = ?",
                 new String[]{routeInfo.getRouteId()});
+    }
+
+    // ---- the bookmark list's rows (RouteInfo2) ---------------------------------------------------
+
+    /**
+     * Every bookmark row, _id ascending, as the bookmark list reads it: index is the _id, type the
+     * row's kind, primaryFlag isExit. Station rows: tagline/detail the EN/TC name, notice the
+     * lines, firstEta/secondEta latitude/longitude. Landmark rows: label/subtitle the EN/TC name,
+     * firstEta/secondEta/thirdEta mapX/mapY/photoURL. Journeys: label/subtitle "A,B" names,
+     * colour/code the from/to station id, routeId/destinationCode/etaText and
+     * suffix/nextStop/statusText the from/to signage id and EN/TC names, nameZh/altLabel and
+     * shortName/longName the from/to coordinate and its name, pathCode the journey id. origin is
+     * the stationID, remark the landmarkID and destination the time.
+     */
+    public ArrayList<RouteInfo2> getAllBookmarksWithEta(Context context) {
+        ArrayList<RouteInfo2> result = new ArrayList<>();
+        Cursor c = getWritableDatabase().query(mtr_bookmark, new String[]{"_id", "stationID", "landmarkID", "data_e",
+                "data_c", "time", "isExit", "type", "fromID", "toID", "fromAELStation", "toAELStation", "isSetFrom",
+                "isSetto", "fromLandmarkID", "toLandmarkID", "fromlandMarkName", "tolandMarkName", "fromlandMarkPic",
+                "tolandMarkPic", "fromlandMarkName_cn", "tolandMarkName_cn", "mapX", "mapY", "photoURL", "latitude",
+                "longitude", "lines", "fromCoordinate", "toCoordinate", "fromCoordinateName", "toCoordinateName",
+                "journeyId"}, null, null, null, null, "_id ASC");
+        try {
+            while (c.moveToNext()) {
+                boolean hasLocation = !TextUtils.isEmpty(c.getString(25));
+                String firstEta = hasLocation ? c.getString(25) : c.getString(22);
+                String secondEta = hasLocation ? c.getString(26) : c.getString(23);
+                String thirdEta = hasLocation ? "" : c.getString(24);
+                result.add(new RouteInfo2(c.getInt(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4),
+                        c.getString(5), false, c.getInt(6) == 1, c.getString(8), c.getString(9), c.getInt(10) == 1,
+                        c.getInt(11) == 1, c.getInt(12) == 1, c.getInt(13) == 1, c.getString(14), c.getString(15),
+                        c.getString(16), c.getString(17), c.getInt(18), c.getInt(19), c.getString(20), c.getString(21),
+                        c.getString(7), firstEta, secondEta, thirdEta, c.getString(28), c.getString(29), c.getString(30),
+                        c.getString(31), c.getString(32), c.getString(3), c.getString(4), c.getString(27)));
+            }
+        } finally {
+            c.close();
+        }
+        return result;
+    }
+
+    /** A landmark (point of interest) bookmark: firstEta/secondEta/thirdEta are mapX/mapY/photoURL. */
+    public long addBookmarkPoi(String origin, String remark, String label, String subtitle, String destination,
+                               boolean isExit, String type, String firstEta, String secondEta, String thirdEta) {
+        ContentValues cv = new ContentValues();
+        cv.put("stationID", origin);
+        cv.put("landmarkID", remark);
+        cv.put("data_e", label);
+        cv.put("data_c", subtitle);
+        cv.put("time", destination);
+        cv.put("isExit", isExit ? 1 : 0);
+        cv.put("type", type);
+        cv.put("mapX", firstEta);
+        cv.put("mapY", secondEta);
+        cv.put("photoURL", thirdEta);
+        return getWritableDatabase().insert(mtr_bookmark, null, cv);
+    }
+
+    /** A signage (exit landmark) bookmark, as BookmarkHistoryDatabase.addSignageBookmark; returns its _id. */
+    public long addSignageBookmarkWithId(Signage signage, String date, boolean isExit, String type) {
+        return addBookmarkPoi(signage.getStationID(), signage.getID(), signage.getNameEN(), signage.getNameTC(), date,
+                isExit, type, signage.getCoorX(), signage.getCoorY(), signage.getPhotoURL());
+    }
+
+    /** A station bookmark with its lines: firstEta/secondEta are latitude/longitude. */
+    public long addBookmarkWithLine(String origin, String remark, String notice, String tagline, String detail,
+                                    String destination, boolean isExit, String type, String firstEta, String secondEta) {
+        ContentValues cv = new ContentValues();
+        cv.put("stationID", origin);
+        cv.put("landmarkID", remark);
+        cv.put("lines", notice);
+        cv.put("data_e", tagline);
+        cv.put("data_c", detail);
+        cv.put("time", destination);
+        cv.put("isExit", isExit ? 1 : 0);
+        cv.put("type", type);
+        cv.put("latitude", firstEta);
+        cv.put("longitude", secondEta);
+        return getWritableDatabase().insert(mtr_bookmark, null, cv);
+    }
+
+    /** A next-train station bookmark (station id, type, EN/TC name, line codes, time). */
+    public long addBookmarkStationName(String origin, String type, String tagline, String detail, String notice,
+                                       String destination) {
+        ContentValues cv = new ContentValues();
+        cv.put("stationID", origin);
+        cv.put("type", type);
+        cv.put("data_e", tagline);
+        cv.put("data_c", detail);
+        cv.put("lines", notice);
+        cv.put("time", destination);
+        return getWritableDatabase().insert(mtr_bookmark, null, cv);
+    }
+
+    /** A journey bookmark, in the fields getAllBookmarksWithEta gives back. */
+    public long addBookmarkRoute(String label, String subtitle, String destination, boolean isExit, String colour,
+                                 String code, boolean enabled, boolean visible, boolean inactive, boolean hidden,
+                                 String routeId, String suffix, String destinationCode, String nextStop, int headway,
+                                 int delay, String etaText, String statusText, String nameZh, String shortName,
+                                 String altLabel, String longName, String pathCode) {
+        ContentValues cv = new ContentValues();
+        cv.put("data_e", label);
+        cv.put("data_c", subtitle);
+        cv.put("time", destination);
+        cv.put("isExit", isExit ? 1 : 0);
+        cv.put("fromID", colour);
+        cv.put("toID", code);
+        cv.put("fromAELStation", enabled ? 1 : 0);
+        cv.put("toAELStation", visible ? 1 : 0);
+        cv.put("isSetFrom", inactive ? 1 : 0);
+        cv.put("isSetto", hidden ? 1 : 0);
+        cv.put("fromLandmarkID", routeId);
+        cv.put("toLandmarkID", suffix);
+        cv.put("fromlandMarkName", destinationCode);
+        cv.put("tolandMarkName", nextStop);
+        cv.put("fromlandMarkPic", headway);
+        cv.put("tolandMarkPic", delay);
+        cv.put("fromlandMarkName_cn", etaText);
+        cv.put("tolandMarkName_cn", statusText);
+        cv.put("fromCoordinate", nameZh);
+        cv.put("toCoordinate", shortName);
+        cv.put("fromCoordinateName", altLabel);
+        cv.put("toCoordinateName", longName);
+        cv.put("journeyId", pathCode);
+        return getWritableDatabase().insert(mtr_bookmark, null, cv);
     }
 }
