@@ -697,7 +697,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Both calls run once, in this order, when the class is initialised. That happens before any
     // instance exists, so the lookup is already filled when the mapper is first used.
     putLayoutIds1To500();
-    putLayoutIds501To735();
+    putLayoutIds501To736();
   }
 
   /**
@@ -2718,8 +2718,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Same contract as the method above, for ids 701 to 735. Together the two methods cover every id
-   * from 651 through 735 with no gaps and no id handled twice, so each id has exactly one expected
+   * Same contract as the method above, for ids 701 to 736. Together the two methods cover every id
+   * from 651 through 736 with no gaps and no id handled twice, so each id has exactly one expected
    * tag and one binding class.
    */
   private final ViewDataBinding bindLayouts701To750(DataBindingComponent bindingComponent,
@@ -2942,8 +2942,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for v3_cell_rewards_wallet_entry is invalid. Received: " + tag);
       }
+      case  736: {
+        if ("layout/activity_self_earn_location_webview_0".equals(tag)) {
+          return new bindings.LocationWebviewBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_self_earn_location_webview is invalid. Received: " + tag);
+      }
     }
-    // Reached only for an id with no case between 701 and 735. A matched id never gets here
+    // Reached only for an id with no case between 701 and 736. A matched id never gets here
     // because its case returns or throws.
     return null;
   }
@@ -5841,15 +5847,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
   /**
-   * Keyed by R.layout resource id, valued by that layout's code. 735 is only the starting
+   * Keyed by R.layout resource id, valued by that layout's code. 736 is only the starting
    * capacity: put() grows the array when it fills, so going past it costs a reallocation, not a
-   * failure. This range uses 500 of those slots, leaving 235 spare at the start. SparseIntArray
+   * failure. This range uses 500 of those slots, leaving 236 spare at the start. SparseIntArray
    * keeps its keys sorted and finds them by binary search. So the order of the put() calls below
    * decides only which code each layout gets, never whether a lookup succeeds. The field is
    * static, so every instance of the mapper shares one table. SparseIntArray is not synchronized,
    * so filling must finish before lookups run on another thread.
    */
-  private static final SparseIntArray layoutIds = new SparseIntArray(735);
+  private static final SparseIntArray layoutIds = new SparseIntArray(736);
 
   // Registers the layout entries with codes 1 to 500.
   private static void putLayoutIds1To500() {
@@ -6382,10 +6388,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Fills internal ids 501 to 735 in one unbroken run. A gap or a repeated number would send a
+   * Fills internal ids 501 to 736 in one unbroken run. A gap or a repeated number would send a
    * layout to the wrong block in getDataBinder.
    */
-  private static void putLayoutIds501To735() {
+  private static void putLayoutIds501To736() {
     SparseIntArray ids = DataBinderMapperImpl.layoutIds;
     // The key is the resource id from R, which can change from build to build. The value is the
     // fixed internal id that the dispatch switches on.
@@ -6624,6 +6630,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.v3_layout_octopus_number_input, 733);
     ids.put(R.layout.v3_layout_ls_ticket_payment_completed_app_bar, 734);
     ids.put(R.layout.v3_cell_rewards_wallet_entry, 735);
+    ids.put(R.layout.activity_self_earn_location_webview, 736);
   }
 
   /**
@@ -6658,7 +6665,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Each helper handles a block of 50 internal layout ids
       switch((localizedLayoutId - 1) / 50) {
         // Worked example: internal id 50 gives (50 - 1) / 50 = 0, id 51 gives 50 / 50 = 1, and id
-        // 671 gives 670 / 50 = 13, which picks bindLayouts651To700. The largest id, 735, gives 734
+        // 671 gives 670 / 50 = 13, which picks bindLayouts651To700. The largest id, 736, gives 735
         // / 50 = 14.
         case 0:
           return bindLayouts1To50(component, view, localizedLayoutId, tag);
@@ -6777,7 +6784,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Holds one entry per tag, keyed by the full tag string.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(736);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(737);
 
     static {
       // The two fill methods each add part of the entries. Both must have run before any lookup,
@@ -7592,6 +7599,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       map.put("layout/v3_layout_octopus_number_input_0", com.fenbetec.mtrmobile.R.layout.v3_layout_octopus_number_input);
       map.put("layout/v3_layout_ls_ticket_payment_completed_app_bar_0", com.fenbetec.mtrmobile.R.layout.v3_layout_ls_ticket_payment_completed_app_bar);
       map.put("layout/v3_cell_rewards_wallet_entry_0", com.fenbetec.mtrmobile.R.layout.v3_cell_rewards_wallet_entry);
+      map.put("layout/activity_self_earn_location_webview_0", com.fenbetec.mtrmobile.R.layout.activity_self_earn_location_webview);
     }
   }
 
