@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager;
 import com.fenbetec.mtrmobile.common.broadcastreceiver.NetworkConnectionStateReceiver;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiErrorDialogs;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
@@ -138,7 +139,7 @@ public class MTRAutoDownloadDataSettingActivity extends baseActivity implements 
         if (AuthSession.getInstance().isLoggedIn()) {
             // Member settings are fetched only for a logged-in user. A server error shows a dialog
             // that finishes this page when dismissed.
-            CrmApi.getInstance().getMemberSetting().observe(this, resource -> showServerError(resource));
+            CrmApi.getInstance().getMemberSetting().observe(this, resource -> showServerError((Resource2) resource));
         }
         updateDelayPassed = false;
         setContentView(R.layout.activity_setting_auto_download_data);
@@ -254,10 +255,10 @@ public class MTRAutoDownloadDataSettingActivity extends baseActivity implements 
      */
     private void fetchMobileConfig() {
         LSMobileConfigManager.getInstance().updateMobileConfig(true);
-        LSMobileConfigManager.getInstance().mobileConfigObservable.observe(this, resource -> onMobileConfigChanged(resource));
+        LSMobileConfigManager.getInstance().mobileConfigObservable.observe(this, resource -> onMobileConfigChanged((Resource2) resource));
     }
 
-    private void onMobileConfigChanged(Resource resource) {
+    private void onMobileConfigChanged(Resource2 resource) {
         AppDataManager.getInstance().checkAppUpdate(this, AppConfig.versionCheckUrl, this, false);
     }
 
@@ -277,7 +278,7 @@ public class MTRAutoDownloadDataSettingActivity extends baseActivity implements 
         overlayController.applyInsets();
     }
 
-    private void onRefreshResult(Resource resource) {
+    private void onRefreshResult(Resource2 resource) {
         AppDataManager.getInstance().checkAppUpdate(this, AppConfig.versionCheckUrl, this, false);
     }
 
@@ -319,7 +320,7 @@ public class MTRAutoDownloadDataSettingActivity extends baseActivity implements 
 
     public void onRefreshButtonClick(View view) {
         LSMobileConfigManager.getInstance().updateMobileConfig(true);
-        LSMobileConfigManager.getInstance().mobileConfigObservable.observe(this, resource -> onRefreshResult(resource));
+        LSMobileConfigManager.getInstance().mobileConfigObservable.observe(this, resource -> onRefreshResult((Resource2) resource));
         refreshUpdateButton();
     }
 
@@ -517,7 +518,7 @@ public class MTRAutoDownloadDataSettingActivity extends baseActivity implements 
         edit.commit();
     }
 
-    private void showServerError(Resource resource) {
+    private void showServerError(Resource2 resource) {
         if (resource == null) {
             return;
         }

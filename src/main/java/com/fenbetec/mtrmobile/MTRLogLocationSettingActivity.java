@@ -32,7 +32,7 @@ import utilV2.DialogChoiceListener;
  * preference, and pendingEnabled holds the toggle's unsaved value. changePending enables the save
  * button and makes back ask before discarding.
  */
-public class MTRLogLocationSettingActivity extends baseActivity implements com.fenbetec.mtrmobile.LocationSignalResendListener {
+public class MTRLogLocationSettingActivity extends baseActivity implements baseActivity.LocationSignalResendListener {
     
     boolean changePending = false;
     Button saveButton;
@@ -274,7 +274,7 @@ public class MTRLogLocationSettingActivity extends baseActivity implements com.f
 
 
     @Override
-    public void onResend(boolean isSuccess) {
+    public void onLocationSignalResend(boolean isSuccess) {
         refreshPendingBar();
         refreshLastSyncText();
         refreshLastSyncText();

@@ -81,7 +81,7 @@ import utilV2.PreferenceStore;
  * location opt-in and the saved PTN entries. Changes live only in fields and views until Save
  * writes them locally and, for logged-in users, to the CRM server.
  */
-public class MTROblaLioSettingPage extends baseActivity implements com.fenbetec.mtrmobile.MktPushResendListener {
+public class MTROblaLioSettingPage extends baseActivity implements baseActivity.MktPushResendListener {
   public static enum SaveMode {Save, Next}
 
   private static final String TAG = "OblaLioSettingPage";
@@ -583,7 +583,7 @@ public class MTROblaLioSettingPage extends baseActivity implements com.fenbetec.
   }
 
   @Override
-  public void onResend(boolean isSuccess) {
+  public void onMktPushResend(boolean isSuccess) {
       updatePendingBar();
       setLastSyncText(true);
     mainScrollView.fullScroll(View.FOCUS_UP);
