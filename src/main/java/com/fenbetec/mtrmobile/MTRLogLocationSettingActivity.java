@@ -91,7 +91,7 @@ public class MTRLogLocationSettingActivity extends baseActivity implements baseA
 
                     // Both outcomes clear changePending and dismiss the loading page. Only success
                     // marks the service as synced and updates the sync time.
-                    LocationSubscriber.getInstance().subscribe(MTRLogLocationSettingActivity.this, pendingEnabled, new LocationSubscriber.LocationCallback<LocationServiceResponse>() {
+                    LocationSubscriber.getInstance().subscribe(MTRLogLocationSettingActivity.this, pendingEnabled, new LocationSubscriber.LocationCallback2<LocationServiceResponse>() {
                         @Override
                         public void onSuccess(String postData, LocationServiceResponse response) {
                             AppLogger.logError("LogLocationActivity", "registerLocationService - onSuccess: " + postData + " | " + response.getMessage());
