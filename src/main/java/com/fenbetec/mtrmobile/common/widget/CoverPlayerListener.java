@@ -10,7 +10,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.player.c_2;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.d_2;
 
 import app.binding.checkbox.PointFormatter;
-import com.fenbetec.mtrmobile.v3.widget.StringResUtil;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerListener;
 
 import utilV2.AppLogger;
 
@@ -18,7 +18,7 @@ import utilV2.AppLogger;
  * Fallback listener registered by PlayerReadyListener. Besides mirroring player state into the
  * view, it decides between playing and pausing based on the cover button.
  */
-class CoverPlayerListener implements StringResUtil {
+class CoverPlayerListener implements YouTubePlayerListener {
     final PlayerReadyListener readyListener;
 
     CoverPlayerListener(PlayerReadyListener readyListener) {
@@ -26,29 +26,29 @@ class CoverPlayerListener implements StringResUtil {
     }
 
     @Override
-    public void g() {
+    public void onApiChange() {
     }
 
     @Override
-    public void j(float f) {
+    public void onVideoLoadedFraction(float f) {
     }
 
     @Override
-    public void f(float f) {
+    public void onVideoDuration(float f) {
     }
 
     @Override
-    public void e(b_2 rateListener) {
+    public void onPlaybackRateChange(b_2 rateListener) {
         readyListener.playerView.rateListener = rateListener;
     }
 
     @Override
-    public void i(a_2 fullscreenListener) {
+    public void onPlaybackQualityChange(a_2 fullscreenListener) {
         readyListener.playerView.fullscreenListener = fullscreenListener;
     }
 
     @Override
-    public void c(String videoId) {
+    public void onVideoId(String videoId) {
         readyListener.playerView.videoIdState.setValue(videoId);
 
         // The player is non-null here because PlayerReadyListener sets it before registering this
@@ -58,7 +58,7 @@ class CoverPlayerListener implements StringResUtil {
     }
 
     @Override
-    public void k(d_2 mState) {
+    public void onStateChange(d_2 mState) {
 
         AppLogger.logErrorMessage("Youtube", "state " + mState);
 
@@ -111,12 +111,12 @@ class CoverPlayerListener implements StringResUtil {
     }
 
     @Override
-    public void l(float second) {
+    public void onCurrentSecond(float second) {
         readyListener.playerView.currentSecond = second;
     }
 
     @Override
-    public void m(c_2 error) {
+    public void onError(c_2 error) {
 
 
         readyListener.playerView.playerError = error;

@@ -5,7 +5,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.player.b_2;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.c_2;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.d_2;
 
-import com.fenbetec.mtrmobile.v3.widget.StringResUtil;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerListener;
 
 import utilV2.AppLogger;
 
@@ -13,7 +13,7 @@ import utilV2.AppLogger;
  * Listener used by initializePlayer. It never checks a cover button, but it replays a play request
  * made before the player was ready.
  */
-class DefaultPlayerListener implements StringResUtil {
+class DefaultPlayerListener implements YouTubePlayerListener {
     final LSYouTubePlayerView playerView;
 
     DefaultPlayerListener(LSYouTubePlayerView view) {
@@ -21,29 +21,29 @@ class DefaultPlayerListener implements StringResUtil {
     }
 
     @Override
-    public void g() {
+    public void onApiChange() {
     }
 
     @Override
-    public void j(float f) {
+    public void onVideoLoadedFraction(float f) {
     }
 
     @Override
-    public void f(float f) {
+    public void onVideoDuration(float f) {
     }
 
     @Override
-    public void e(b_2 rateListener) {
+    public void onPlaybackRateChange(b_2 rateListener) {
         this.playerView.rateListener = rateListener;
     }
 
     @Override
-    public void i(a_2 fullscreenListener) {
+    public void onPlaybackQualityChange(a_2 fullscreenListener) {
         this.playerView.fullscreenListener = fullscreenListener;
     }
 
     @Override
-    public void c(String videoId) {
+    public void onVideoId(String videoId) {
         this.playerView.videoIdState.setValue(videoId);
 
         if (!LSYouTubePlayerView.isCurrentVideo(playerView))
@@ -52,7 +52,7 @@ class DefaultPlayerListener implements StringResUtil {
     }
 
     @Override
-    public void k(d_2 state) {
+    public void onStateChange(d_2 state) {
         AppLogger.logErrorMessage("Youtube", "state " + state);
 
         // The first callback only resets playingState, since no previous state exists to compare.
@@ -75,12 +75,12 @@ class DefaultPlayerListener implements StringResUtil {
 
 
     @Override
-    public void l(float second) {
+    public void onCurrentSecond(float second) {
         this.playerView.currentSecond = second;
     }
 
     @Override
-    public void m(c_2 error) {
+    public void onError(c_2 error) {
         playerView.playerError = error;
         // The id reported by the player is passed to reloadVideo, which retries only if it matches
         // the id given to cueVideo.

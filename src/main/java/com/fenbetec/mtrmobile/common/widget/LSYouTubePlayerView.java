@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
 import app.binding.checkbox.PointFormatter;
-import com.fenbetec.mtrmobile.v3.widget.StringResUtil;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerListener;
 import settings.VolumeSettings;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.lifestyle.menu.home.view.ui.LSHomeMenuFragment;
@@ -44,7 +44,7 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
     private boolean backFromFullScreen;
     public a_2 fullscreenListener;
     public b_2 rateListener;
-    private StringResUtil playerListener;
+    private YouTubePlayerListener playerListener;
 
 
     private Handler handler;
@@ -101,7 +101,7 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
      * These static accessors let the listener classes in this package reach the view's private
      * state.
      */
-    static void assignPlayerListener(LSYouTubePlayerView view, StringResUtil listener) {
+    static void assignPlayerListener(LSYouTubePlayerView view, YouTubePlayerListener listener) {
         view.playerListener = listener;
     }
 
@@ -121,7 +121,7 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
         return view.handler;
     }
 
-    static StringResUtil getPlayerListener(LSYouTubePlayerView view) {
+    static YouTubePlayerListener getPlayerListener(LSYouTubePlayerView view) {
         return view.playerListener;
     }
 
@@ -361,7 +361,7 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
         this.volumeControlEnabled = enable;
     }
 
-    public void setYouTubePlayerListener(StringResUtil volumeListener) {
+    public void setYouTubePlayerListener(YouTubePlayerListener volumeListener) {
         this.playerListener = volumeListener;
     }
 }

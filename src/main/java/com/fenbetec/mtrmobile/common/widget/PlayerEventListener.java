@@ -31,7 +31,7 @@ class PlayerEventListener implements YouTubePlayerListener {
     }
 
     @Override
-    public void onApiStateChange(@NonNull b_2 apiState) {
+    public void onPlaybackRateChange(@NonNull b_2 apiState) {
         setupListener.view.apiState = apiState;
     }
 
