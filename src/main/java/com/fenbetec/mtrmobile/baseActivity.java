@@ -86,7 +86,7 @@ import push.BaseTokenCallback;
 import push.FcmHelper;
 import observable.ResultObservable;
 import app.binding.checkbox.PlayerFullscreenListener;
-import app.binding.checkbox.PointFormatter;
+import app.format.NewsFeedUtils;
 import app.push.PushManager;
 import app.settings.UserSettingManager;
 import app.transition.TransitionTarget;
@@ -533,12 +533,12 @@ public class baseActivity extends FragmentActivity implements OblaLioHelper.Noti
     };
 
     /**
-     * Auto-play starts only when a player exists and PointFormatter allows it for this context.
+     * Auto-play starts only when a player exists and NewsFeedUtils allows it for this context.
      */
     protected void autoPlayVideo() {
         LSYouTubePlayerView youTubePlayerView = getYoutubePlayer();
         if (youTubePlayerView != null) {
-            if (PointFormatter.shouldAutoPlay(this)) {
+            if (NewsFeedUtils.isAutoPlayAllowed(this)) {
                 youTubePlayerView.playFromCover();
             }
         }

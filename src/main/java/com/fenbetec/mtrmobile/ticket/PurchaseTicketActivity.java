@@ -68,7 +68,7 @@ import javax.net.ssl.X509TrustManager;
 
 import ads.BannerAdManager;
 import app.analytics2.AnalyticsEvent;
-import app.binding.checkbox.PointFormatter;
+import app.format.NewsFeedUtils;
 import config.AppConfig;
 import app.config.DataUpdateManager;
 import app.deeplink.DeepLinkHandler;
@@ -205,7 +205,7 @@ public class PurchaseTicketActivity extends BaseTicketActivity implements ImageD
                     }
                     setProgressVisible(false);
                     showErrorDialog(R.string.dialog_purchase_ticket_download_err);
-                    PointFormatter.cartCount = "";
+                    NewsFeedUtils.badgeCount = "";
                     break;
                 case 5:
                     AppLogger.logErrorMessage("PurchaseTicketActivity", "ADD_TICKET_TO_FOLDER_SUCCESS");
@@ -219,7 +219,7 @@ public class PurchaseTicketActivity extends BaseTicketActivity implements ImageD
                     break;
                 case 8: {
                     // update the shopping cart badge
-                    String count = PointFormatter.getCartCount();
+                    String count = NewsFeedUtils.getBadgeText();
                     if (!TextUtils.isEmpty(count)) {
                         cartBadge.setVisibility(View.VISIBLE);
                         cartBadge.setText(count);
@@ -360,7 +360,7 @@ public class PurchaseTicketActivity extends BaseTicketActivity implements ImageD
         }
          else if (url.startsWith("mtrmobile://")) {
             if (url.startsWith("mtrmobile://aelShoppingCart/?count=")) {
-                PointFormatter.cartCount = url.substring(12).split("count=", 2)[1];
+                NewsFeedUtils.badgeCount = url.substring(12).split("count=", 2)[1];
                 handler.sendEmptyMessage(8);
                 return true;
             } else if (url.startsWith("mtrmobile://ticket_purchase/?type=")) {
@@ -772,7 +772,7 @@ public class PurchaseTicketActivity extends BaseTicketActivity implements ImageD
     }
 
     private void openTicketCompleteScreen(TicketPurchaseOrder order) {
-        PointFormatter.cartCount = "";
+        NewsFeedUtils.badgeCount = "";
         Intent intent = new Intent(this, PurchaseTicketCompleteActivity.class);
 
         intent.putExtra("TicketPurchaseOrder", order);

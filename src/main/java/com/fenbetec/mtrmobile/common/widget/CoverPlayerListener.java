@@ -9,7 +9,8 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.player.b_2;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.c_2;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.d_2;
 
-import app.binding.checkbox.PointFormatter;
+import app.format.NewsFeedUtils;
+import util.ViewUtils;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerListener;
 
 import utilV2.AppLogger;
@@ -74,7 +75,7 @@ class CoverPlayerListener implements YouTubePlayerListener {
         } else if (mState != d_2.PAUSED
                 && readyListener.playerView.playerState == d_2.BUFFERING
                 && mState == d_2.UNSTARTED
-                && PointFormatter.canAutoPlay(readyListener.playerView.getContext())) {
+                && NewsFeedUtils.isAutoPlayAllowed(readyListener.playerView.getContext())) {
             View btn = null;
             if (readyListener.playerView.getParent() instanceof ViewGroup) {
 
@@ -86,7 +87,7 @@ class CoverPlayerListener implements YouTubePlayerListener {
                 if (btn != null) {
                     // Plays when m() is true or the cover is hidden. Otherwise it pauses, so a
                     // visible cover keeps the video stopped.
-                    if (readyListener.playerView.m() || !PointFormatter.isVisible(btn)) {
+                    if (readyListener.playerView.m() || !ViewUtils.isVisible(btn)) {
                         AppLogger.logErrorMessage("Youtube", "Loaded " + readyListener.playerView.videoIdState + " & isNotCover");
                         MtrLog.Companion.log("mState == PlayerConstants.PlayerState.BUFFERING playVideo");
                         readyListener.playerView.playFromCover();

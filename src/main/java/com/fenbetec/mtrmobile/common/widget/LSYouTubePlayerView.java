@@ -9,7 +9,8 @@ import android.view.ViewGroup;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import app.binding.checkbox.PointFormatter;
+import app.format.NewsFeedUtils;
+import util.ViewUtils;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerListener;
 import settings.VolumeSettings;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
@@ -204,7 +205,7 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
                 // within the 1000 ms changes what is reloaded.
                 handler.postDelayed(() -> {
                     if (player != null) {
-                        if (PointFormatter.canAutoPlay(getContext())) {
+                        if (NewsFeedUtils.isAutoPlayAllowed(getContext())) {
                             player.f(videoIdToLoad, startSeconds);
                         } else {
                             player.c(videoIdToLoad, startSeconds);
@@ -256,7 +257,7 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
         } else if (getParent() instanceof ViewGroup) {
             btn = ((ViewGroup) getParent()).findViewWithTag("coverBtn");
         }
-        if (btn != null && PointFormatter.isVisible(btn)) {
+        if (btn != null && ViewUtils.isVisible(btn)) {
             return;
         }
         playVideo(btn);
@@ -267,7 +268,7 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
     }
 
     public void playVideo(View coverButton) {
-        if (coverButton != null && PointFormatter.isVisible(coverButton)) {
+        if (coverButton != null && ViewUtils.isVisible(coverButton)) {
             return;
         }
         resumePlayback();
