@@ -66,14 +66,13 @@ import com.fenbetec.mtrmobile.exitInfo.databinding.StationLandmarksBinding;
 import ui.stationselect.StationSelectBindingImpl;
 import app.binding8.BackButtonAppBarBinding;
 import lifestylebinding.StationCarparkPromotionDetailBinding;
-import lifestylebinding.LsRewardStampCardSummaryBinding;
 import lifestylebinding.TestBinding;
 import lifestylebinding.StampCardEarnDialogBinding;
 import app.binding8.RewardsStampHistoryBindingImpl;
 import app.binding8.TaxiOfferDetailBindingImpl;
 import lifestylebinding.BsResultActivityBinding;
 import app.binding8.StampCardHistoryDetailBinding;
-import lifestylebinding.TaxiOfferListBinding;
+import app.databinding6.TaxiOfferListBinding;
 import app.binding8.RewardsStampRedeemBinding3;
 import lifestylebinding.LsInstantWinCampaignDetailBinding;
 import app.binding8.StampRewardConfirmBinding;
@@ -85,8 +84,8 @@ import app.binding8.FareTableBinding2;
 import lifestylebinding.LSSettingBinding;
 import lifestylebinding.StationCarParkBinding1;
 import lifestylebinding.LsRewardStampCardCollectSuccessBinding;
-import lifestylebinding.StampCardDetailBinding;
-import lifestylebinding.PurchaseTicketCompleteBinding;
+import app.databinding6.StampCardDetailBinding;
+import app.binding8.PurchaseTicketCompleteBinding;
 import app.binding8.StationCarparkBinding2;
 import app.databinding3.CellFormBinding;
 import app.databinding.station.ChooseSortBindingImpl;
@@ -108,8 +107,6 @@ import app.binding8.NextTrainMapBinding;
 import app.binding8.NextTrainStationBinding;
 import app.binding8.RideMapFragmentBinding;
 import app.binding8.RouteCardBinding;
-import app.contactus.ContactUsGeneralTabBinding;
-import app.contactus.ContactUsMallTabBinding;
 import app.contactus.ContactUsStationTabBinding;
 import app.databinding.FrameContainerBindingImpl;
 import app.databinding.RegistrationFormBindingImpl;
@@ -128,7 +125,6 @@ import app.ticket.LsOtherTicketBinding;
 import app.ticket.RetrievePurchasedTicketBindingImpl;
 import app.ui.binding.AccountSettingsBinding;
 import app.databinding3.EditMobileFormBinding;
-import app.ui.binding.v3_fragment_edit_profile_formBinding;
 import app.ui.language.TncBindingImpl;
 import com.fenbetec.mtrmobile.v3.ui.instantwin.InstantWinFilterBindingImpl;
 import com.fenbetec.mtrmobile.v3.ui.instantwin.InstantWinListBindingImpl;
@@ -147,8 +143,7 @@ import dk.RideMenuTopBinding;
 import bindings.LorveLiaBarBindingImpl;
 import app.databinding6.ZalveLorItemBinding;
 import bindings.EarnPointFunctionItemBindingImpl;
-import bindings.FreeTicketLeftBindingImpl;
-import bindings.GoogleAdCellBindingImpl;
+import com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.FreeTicketLeftBindingImpl;
 import bindings.CyraNiaTimeInfoBottomDialogBindingImpl;
 import app.binding8.LinkOctDialogItemBinding;
 import bindings.MobilityAddressItemBindingImpl;
@@ -157,7 +152,7 @@ import bindings.MobilityNextTrainItemBindingImpl;
 import bindings.MobilityNoCollectionItemBindingImpl;
 import bindings.MobilityNoOfficeItemBindingImpl;
 import app.binding8.NoHomeCollectionBinding;
-import bindings.RewardsStampTabBindingImpl;
+import com.fenbetec.mtrmobile.v3.ui.redemption.RewardsStampTabBindingImpl;
 import app.binding8.RideMenuChooseContentBinding;
 import dk.RideLiveContentBinding;
 import bindings.RouteEditItemBindingImpl;
@@ -177,18 +172,14 @@ import app.earnpoint.databinding.RideOnboardBindingImpl;
 import homepage.HomepageBannerMessageItemBinding;
 import homepage.HomepageRouteMsgItemBinding;
 import app.receipt.binding.ReceiptFormBindingImpl;
-import receipt.MellaViaFormReceiptBindingImpl;
 import receipt.MellaViaFormUsePhotoBindingImpl;
-import receipt.MellaViaSelectBindingImpl;
 import app.databinding.AreaCodeBinding;
 import app.databinding.CheckDigitFormBinding;
 import app.databinding.ConsentFormBindingImpl;
 import app.databinding.PasswordSetupBindingImpl;
 import app.databinding.Step4DobBinding;
-import rewards.RewardsStampListBindingImpl;
-import rewards.RewardsWalletBindingImpl;
-import rewards.RewardsWalletTabBindingImpl;
-import app.databinding.ridemap.RideMapBindingImpl;
+import com.fenbetec.mtrmobile.v3.ui.redemption.RewardsStampListBindingImpl;
+import com.fenbetec.mtrmobile.v3.ui.redemption.RewardsWalletTabBindingImpl;
 import app.ui.language.StartPageBindingImpl;
 import actionbar.ActionBarBinding2;
 import alltools.AlltoolsTitleBinding;
@@ -284,7 +275,6 @@ import app.ui.binding.ViewEditMobileFormMobileBinding;
 import app.ui.binding.ViewEditProfileFormAccountInfoBinding;
 import app.ui.binding.ViewModelTextBinding2;
 import app.ui.binding.RadioGroupBinding2;
-import app.ui.binding.ViewEditProfileFormSecondPersonBinding;
 import app.binding3.OctopusInfoFormBindingImpl;
 import app.ui.giftdetail.PhysicalGiftDetailBinding2;
 import app.attraction.databinding.AttractionHeroBindingImpl;
@@ -446,7 +436,7 @@ import app.telnera.databinding.TelneRaOtpBinding;
 import app.telnera.databinding.TelneRaLandingBinding;
 import app.telnera.databinding.TelneRaFormBinding;
 import app.route.binding.NextTrainLrDetailListBinding;
-import tnc.TncBinding;
+import app.binding10.TncBinding;
 import com.fenbetec.mtrmobile.lifestyle.redemption.databinding.CollectNowRedemptionLocationCellBindingImpl;
 import com.fenbetec.mtrmobile.lifestyle.redemption.databinding.LSPrivilegePromotionDetailContentBindingImpl;
 import com.fenbetec.mtrmobile.lifestyle.redemption.databinding.LSRewardsPrivilegesListItemBindingImpl;
@@ -514,7 +504,6 @@ import app.binding8.TicketDetailBinding3;
 import app.binding8.RedemptionDialogBinding;
 import app.binding8.RewardsStampRewardConfirmBinding;
 import app.binding8.LsMinoLixFareBinding;
-import app.binding8.RewardsDialogBinding3;
 import app.binding8.MinoLixRouteDetailBinding;
 import app.binding8.LsMinoLixMoreBinding;
 import app.binding8.LsMinoLixRouteDetailBinding;
@@ -565,8 +554,6 @@ import app.welraria.ShopListBindingImpl;
 import app.welraria.WelraRiaSearchBinding;
 import app.ui.binding.SavedPaymentTokenActivityBinding;
 import app.databinding.traininfo.FormBindingImpl;
-import app.binding.rewards.RewardsTabsActivityBinding;
-import app.ticket.TicketDetailActivityBinding;
 import app.ticketlist.TicketListFilterBinding;
 import app.ui.filter.SearchListBindingImpl;
 import ui.stationselect.StationSelectAbstractBindingImpl;
@@ -710,7 +697,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Both calls run once, in this order, when the class is initialised. That happens before any
     // instance exists, so the lookup is already filled when the mapper is first used.
     putLayoutIds1To500();
-    putLayoutIds501To718();
+    putLayoutIds501To736();
   }
 
   /**
@@ -1401,7 +1388,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 508: {
         if ("layout/v3_fragment_edit_profile_form_0".equals(tag)) {
-          return new v3_fragment_edit_profile_formBinding(dataBindingComponent, view);
+          return new app.ui.binding.EditProfileFormBinding(dataBindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_fragment_edit_profile_form is invalid. Received: " + tag);
       }
@@ -1763,7 +1750,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The tag spells "meun" just as the layout name does. The literal must match that name
         // character for character, so respelling it here alone makes this case always throw.
         if ("layout/v3_fragment_ride_meun_0".equals(tag)) {
-          return new RideMapBindingImpl(component, view);
+          return new dk.FragmentRideMenuBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_fragment_ride_meun is invalid. Received: " + tag);
       }
@@ -1830,7 +1817,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  574: {
         if ("layout/v3_google_ad_cell_0".equals(tag)) {
-          return new GoogleAdCellBindingImpl(component, view);
+          return new app.databinding6.SimpleLinearBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_google_ad_cell is invalid. Received: " + tag);
       }
@@ -2613,7 +2600,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  683: {
         if ("layout/v3_view_edit_profile_form_second_person_0".equals(tag)) {
-          return new ViewEditProfileFormSecondPersonBinding(bindingComponent, view);
+          return new app.ui.binding.SecondPersonNameBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_view_edit_profile_form_second_person is invalid. Received: " + tag);
       }
@@ -2731,8 +2718,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Same contract as the method above, for ids 701 to 718. Together the two methods cover every id
-   * from 651 through 718 with no gaps and no id handled twice, so each id has exactly one expected
+   * Same contract as the method above, for ids 701 to 736. Together the two methods cover every id
+   * from 651 through 736 with no gaps and no id handled twice, so each id has exactly one expected
    * tag and one binding class.
    */
   private final ViewDataBinding bindLayouts701To750(DataBindingComponent bindingComponent,
@@ -2847,15 +2834,122 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for view_station_carpark_electric1 is invalid. Received: " + tag);
       }
       case  718: {
-        // 718 is the highest id handled. Any larger id matches no case and falls through to the
-        // null return below.
         if ("layout/web_view_toolbar3_0".equals(tag)) {
           return new WebViewToolbar3Binding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for web_view_toolbar3 is invalid. Received: " + tag);
       }
+      // 719 on: the v3 screens' layouts, appended after the alphabetical run.
+      case  719: {
+        if ("layout/v3_layout_rewards_tabs_header_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.redemption.RewardsTabsHeaderBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_layout_rewards_tabs_header is invalid. Received: " + tag);
+      }
+      case  720: {
+        if ("layout/v3_view_earn_point_functions_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.earn_point.EarnPointFunctionsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_view_earn_point_functions is invalid. Received: " + tag);
+      }
+      case  721: {
+        if ("layout/v3_view_earn_point_telnera_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.earn_point.TelneRaBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_view_earn_point_telnera is invalid. Received: " + tag);
+      }
+      case  722: {
+        if ("layout/v3_view_earn_point_loyalty_functions_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.earn_point.LoyaltyFunctionsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_view_earn_point_loyalty_functions is invalid. Received: " + tag);
+      }
+      case  723: {
+        if ("layout/v3_view_earn_point_mella_via_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.earn_point.MellaViaBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_view_earn_point_mella_via is invalid. Received: " + tag);
+      }
+      case  724: {
+        if ("layout/v3_view_earn_point_octopus_rewards_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.earn_point.OctopusRewardsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_view_earn_point_octopus_rewards is invalid. Received: " + tag);
+      }
+      case  725: {
+        if ("layout/v3_view_earn_point_onboard_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.earn_point.EarnPointOnboardViewBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_view_earn_point_onboard is invalid. Received: " + tag);
+      }
+      case  726: {
+        if ("layout/v3_next_bus_info_dialog_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.minoLix.InfoDialogBinding2Impl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_next_bus_info_dialog is invalid. Received: " + tag);
+      }
+      case  727: {
+        if ("layout/v3_next_bus_fare_dialog_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.minoLix.NextBusFareDialogBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_next_bus_fare_dialog is invalid. Received: " + tag);
+      }
+      case  728: {
+        if ("layout/v3_dialog_ticket_purchase_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.PurchaseDialogBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_dialog_ticket_purchase is invalid. Received: " + tag);
+      }
+      case  729: {
+        if ("layout/v3_layout_free_ticket_app_bar_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.FreeTicketAppBarBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_layout_free_ticket_app_bar is invalid. Received: " + tag);
+      }
+      case  730: {
+        if ("layout/v3_layout_free_ticket_page_header_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.FreeTicketPageHeaderBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_layout_free_ticket_page_header is invalid. Received: " + tag);
+      }
+      case  731: {
+        if ("layout/v3_layout_self_earn_receipt_header_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.upload_receipt.ReceiptHeaderBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_layout_self_earn_receipt_header is invalid. Received: " + tag);
+      }
+      case  732: {
+        if ("layout/v3_dialog_self_earn_upload_receipt_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.upload_receipt.V3MellaViaUploadReceiptBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_dialog_self_earn_upload_receipt is invalid. Received: " + tag);
+      }
+      case  733: {
+        if ("layout/v3_layout_octopus_number_input_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.zalvelor.OctopusInputBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_layout_octopus_number_input is invalid. Received: " + tag);
+      }
+      case  734: {
+        if ("layout/v3_layout_ls_ticket_payment_completed_app_bar_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.garreVio.view.PaymentCompletedAppBarBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_layout_ls_ticket_payment_completed_app_bar is invalid. Received: " + tag);
+      }
+      case  735: {
+        if ("layout/v3_cell_rewards_wallet_entry_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.v3.ui.redemption.adapter.RewardsWalletEntryBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_cell_rewards_wallet_entry is invalid. Received: " + tag);
+      }
+      case  736: {
+        if ("layout/activity_self_earn_location_webview_0".equals(tag)) {
+          return new bindings.LocationWebviewBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_self_earn_location_webview is invalid. Received: " + tag);
+      }
     }
-    // Reached only for an id with no case between 701 and 718. A matched id never gets here
+    // Reached only for an id with no case between 701 and 736. A matched id never gets here
     // because its case returns or throws.
     return null;
   }
@@ -4857,7 +4951,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/v3_activity_ls_ticket_purchase_0".equals(tag)) {
                     // v3_activity_ls_ticket_purchase is bound with TabbedPagerBindingImpl, whose
                     // name comes from the screen's layout rather than from the ticket feature.
-                    return new app.ticket.TabbedPagerBindingImpl(component, view);
+                    return new com.fenbetec.mtrmobile.v3.ui.garreVio.view.TabbedPagerBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for v3_activity_ls_ticket_purchase is invalid. Received: " + tag);
             }
@@ -5072,9 +5166,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  393: {
                 if ("layout/v3_activity_redeem_not_enough_point_dialog_0".equals(tag)) {
-                    // The not-enough-points dialog uses RewardsDialogBinding3, separate from
+                    // The not-enough-points dialog has its own binding, separate from
                     // RedemptionDialogBinding at id 392. The two dialogs are not interchangeable.
-                    return new RewardsDialogBinding3(component, view);
+                    return new com.fenbetec.mtrmobile.v3.ui.redemption.RewardPointNotEnoughBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for v3_activity_redeem_not_enough_point_dialog is invalid. Received: " + tag);
             }
@@ -5148,7 +5242,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/v3_activity_rewards_tabs_0".equals(object)) {
                     // A fresh binding object is built on every call; nothing here is cached. Two
                     // calls for the same view therefore give two separate bindings.
-                    return new RewardsTabsActivityBinding(dataBindingComponent, view);
+                    return new com.fenbetec.mtrmobile.v3.ui.redemption.RewardsTabsBindingImpl(dataBindingComponent, view);
                 }
                 // Reached when the root view's tag is not the expected string, for example a view
                 // inflated from another layout or a tag overwritten after inflation. With id 401
@@ -5753,15 +5847,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
   /**
-   * Keyed by R.layout resource id, valued by that layout's code. 718 is only the starting
+   * Keyed by R.layout resource id, valued by that layout's code. 736 is only the starting
    * capacity: put() grows the array when it fills, so going past it costs a reallocation, not a
-   * failure. This range uses 500 of those slots, leaving 218 spare at the start. SparseIntArray
+   * failure. This range uses 500 of those slots, leaving 236 spare at the start. SparseIntArray
    * keeps its keys sorted and finds them by binary search. So the order of the put() calls below
    * decides only which code each layout gets, never whether a lookup succeeds. The field is
    * static, so every instance of the mapper shares one table. SparseIntArray is not synchronized,
    * so filling must finish before lookups run on another thread.
    */
-  private static final SparseIntArray layoutIds = new SparseIntArray(718);
+  private static final SparseIntArray layoutIds = new SparseIntArray(736);
 
   // Registers the layout entries with codes 1 to 500.
   private static void putLayoutIds1To500() {
@@ -6294,10 +6388,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Fills internal ids 501 to 718 in one unbroken run. A gap or a repeated number would send a
+   * Fills internal ids 501 to 736 in one unbroken run. A gap or a repeated number would send a
    * layout to the wrong block in getDataBinder.
    */
-  private static void putLayoutIds501To718() {
+  private static void putLayoutIds501To736() {
     SparseIntArray ids = DataBinderMapperImpl.layoutIds;
     // The key is the resource id from R, which can change from build to build. The value is the
     // fixed internal id that the dispatch switches on.
@@ -6519,6 +6613,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.view_news_feed_detail_page_ttp, 716);
     ids.put(R.layout.view_station_carpark_electric1, 717);
     ids.put(R.layout.web_view_toolbar3, 718);
+    ids.put(R.layout.v3_layout_rewards_tabs_header, 719);
+    ids.put(R.layout.v3_view_earn_point_functions, 720);
+    ids.put(R.layout.v3_view_earn_point_telnera, 721);
+    ids.put(R.layout.v3_view_earn_point_loyalty_functions, 722);
+    ids.put(R.layout.v3_view_earn_point_mella_via, 723);
+    ids.put(R.layout.v3_view_earn_point_octopus_rewards, 724);
+    ids.put(R.layout.v3_view_earn_point_onboard, 725);
+    ids.put(R.layout.v3_next_bus_info_dialog, 726);
+    ids.put(R.layout.v3_next_bus_fare_dialog, 727);
+    ids.put(R.layout.v3_dialog_ticket_purchase, 728);
+    ids.put(R.layout.v3_layout_free_ticket_app_bar, 729);
+    ids.put(R.layout.v3_layout_free_ticket_page_header, 730);
+    ids.put(R.layout.v3_layout_self_earn_receipt_header, 731);
+    ids.put(R.layout.v3_dialog_self_earn_upload_receipt, 732);
+    ids.put(R.layout.v3_layout_octopus_number_input, 733);
+    ids.put(R.layout.v3_layout_ls_ticket_payment_completed_app_bar, 734);
+    ids.put(R.layout.v3_cell_rewards_wallet_entry, 735);
+    ids.put(R.layout.activity_self_earn_location_webview, 736);
   }
 
   /**
@@ -6553,7 +6665,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Each helper handles a block of 50 internal layout ids
       switch((localizedLayoutId - 1) / 50) {
         // Worked example: internal id 50 gives (50 - 1) / 50 = 0, id 51 gives 50 / 50 = 1, and id
-        // 671 gives 670 / 50 = 13, which picks bindLayouts651To700. The largest id, 718, gives 717
+        // 671 gives 670 / 50 = 13, which picks bindLayouts651To700. The largest id, 736, gives 735
         // / 50 = 14.
         case 0:
           return bindLayouts1To50(component, view, localizedLayoutId, tag);
@@ -6672,7 +6784,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Holds one entry per tag, keyed by the full tag string.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(719);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(737);
 
     static {
       // The two fill methods each add part of the entries. Both must have run before any lookup,
@@ -7470,6 +7582,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Last entry, with the same "_0" rule applied after the trailing "3". A layout with no put
       // in this method is absent from the map, so a lookup of its tag returns null.
       map.put("layout/web_view_toolbar3_0", com.fenbetec.mtrmobile.R.layout.web_view_toolbar3);
+      map.put("layout/v3_layout_rewards_tabs_header_0", com.fenbetec.mtrmobile.R.layout.v3_layout_rewards_tabs_header);
+      map.put("layout/v3_view_earn_point_functions_0", com.fenbetec.mtrmobile.R.layout.v3_view_earn_point_functions);
+      map.put("layout/v3_view_earn_point_telnera_0", com.fenbetec.mtrmobile.R.layout.v3_view_earn_point_telnera);
+      map.put("layout/v3_view_earn_point_loyalty_functions_0", com.fenbetec.mtrmobile.R.layout.v3_view_earn_point_loyalty_functions);
+      map.put("layout/v3_view_earn_point_mella_via_0", com.fenbetec.mtrmobile.R.layout.v3_view_earn_point_mella_via);
+      map.put("layout/v3_view_earn_point_octopus_rewards_0", com.fenbetec.mtrmobile.R.layout.v3_view_earn_point_octopus_rewards);
+      map.put("layout/v3_view_earn_point_onboard_0", com.fenbetec.mtrmobile.R.layout.v3_view_earn_point_onboard);
+      map.put("layout/v3_next_bus_info_dialog_0", com.fenbetec.mtrmobile.R.layout.v3_next_bus_info_dialog);
+      map.put("layout/v3_next_bus_fare_dialog_0", com.fenbetec.mtrmobile.R.layout.v3_next_bus_fare_dialog);
+      map.put("layout/v3_dialog_ticket_purchase_0", com.fenbetec.mtrmobile.R.layout.v3_dialog_ticket_purchase);
+      map.put("layout/v3_layout_free_ticket_app_bar_0", com.fenbetec.mtrmobile.R.layout.v3_layout_free_ticket_app_bar);
+      map.put("layout/v3_layout_free_ticket_page_header_0", com.fenbetec.mtrmobile.R.layout.v3_layout_free_ticket_page_header);
+      map.put("layout/v3_layout_self_earn_receipt_header_0", com.fenbetec.mtrmobile.R.layout.v3_layout_self_earn_receipt_header);
+      map.put("layout/v3_dialog_self_earn_upload_receipt_0", com.fenbetec.mtrmobile.R.layout.v3_dialog_self_earn_upload_receipt);
+      map.put("layout/v3_layout_octopus_number_input_0", com.fenbetec.mtrmobile.R.layout.v3_layout_octopus_number_input);
+      map.put("layout/v3_layout_ls_ticket_payment_completed_app_bar_0", com.fenbetec.mtrmobile.R.layout.v3_layout_ls_ticket_payment_completed_app_bar);
+      map.put("layout/v3_cell_rewards_wallet_entry_0", com.fenbetec.mtrmobile.R.layout.v3_cell_rewards_wallet_entry);
+      map.put("layout/activity_self_earn_location_webview_0", com.fenbetec.mtrmobile.R.layout.activity_self_earn_location_webview);
     }
   }
 

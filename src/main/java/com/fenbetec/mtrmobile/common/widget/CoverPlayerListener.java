@@ -9,8 +9,9 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.player.b_2;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.c_2;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.d_2;
 
-import app.binding.checkbox.PointFormatter;
-import com.fenbetec.mtrmobile.v3.widget.StringResUtil;
+import app.format.NewsFeedUtils;
+import util.ViewUtils;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerListener;
 
 import utilV2.AppLogger;
 
@@ -18,7 +19,7 @@ import utilV2.AppLogger;
  * Fallback listener registered by PlayerReadyListener. Besides mirroring player state into the
  * view, it decides between playing and pausing based on the cover button.
  */
-class CoverPlayerListener implements StringResUtil {
+class CoverPlayerListener implements YouTubePlayerListener {
     final PlayerReadyListener readyListener;
 
     CoverPlayerListener(PlayerReadyListener readyListener) {
@@ -26,29 +27,29 @@ class CoverPlayerListener implements StringResUtil {
     }
 
     @Override
-    public void g() {
+    public void onApiChange() {
     }
 
     @Override
-    public void j(float f) {
+    public void onVideoLoadedFraction(float f) {
     }
 
     @Override
-    public void f(float f) {
+    public void onVideoDuration(float f) {
     }
 
     @Override
-    public void e(b_2 rateListener) {
+    public void onPlaybackRateChange(b_2 rateListener) {
         readyListener.playerView.rateListener = rateListener;
     }
 
     @Override
-    public void i(a_2 fullscreenListener) {
+    public void onPlaybackQualityChange(a_2 fullscreenListener) {
         readyListener.playerView.fullscreenListener = fullscreenListener;
     }
 
     @Override
-    public void c(String videoId) {
+    public void onVideoId(String videoId) {
         readyListener.playerView.videoIdState.setValue(videoId);
 
         // The player is non-null here because PlayerReadyListener sets it before registering this
@@ -58,7 +59,7 @@ class CoverPlayerListener implements StringResUtil {
     }
 
     @Override
-    public void k(d_2 mState) {
+    public void onStateChange(d_2 mState) {
 
         AppLogger.logErrorMessage("Youtube", "state " + mState);
 
@@ -74,7 +75,7 @@ class CoverPlayerListener implements StringResUtil {
         } else if (mState != d_2.PAUSED
                 && readyListener.playerView.playerState == d_2.BUFFERING
                 && mState == d_2.UNSTARTED
-                && PointFormatter.canAutoPlay(readyListener.playerView.getContext())) {
+                && NewsFeedUtils.isAutoPlayAllowed(readyListener.playerView.getContext())) {
             View btn = null;
             if (readyListener.playerView.getParent() instanceof ViewGroup) {
 
@@ -86,7 +87,7 @@ class CoverPlayerListener implements StringResUtil {
                 if (btn != null) {
                     // Plays when m() is true or the cover is hidden. Otherwise it pauses, so a
                     // visible cover keeps the video stopped.
-                    if (readyListener.playerView.m() || !PointFormatter.isVisible(btn)) {
+                    if (readyListener.playerView.m() || !ViewUtils.isVisible(btn)) {
                         AppLogger.logErrorMessage("Youtube", "Loaded " + readyListener.playerView.videoIdState + " & isNotCover");
                         MtrLog.Companion.log("mState == PlayerConstants.PlayerState.BUFFERING playVideo");
                         readyListener.playerView.playFromCover();
@@ -111,12 +112,12 @@ class CoverPlayerListener implements StringResUtil {
     }
 
     @Override
-    public void l(float second) {
+    public void onCurrentSecond(float second) {
         readyListener.playerView.currentSecond = second;
     }
 
     @Override
-    public void m(c_2 error) {
+    public void onError(c_2 error) {
 
 
         readyListener.playerView.playerError = error;

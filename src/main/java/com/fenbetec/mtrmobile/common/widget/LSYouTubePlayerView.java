@@ -9,9 +9,10 @@ import android.view.ViewGroup;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import app.binding.checkbox.PointFormatter;
-import com.fenbetec.mtrmobile.v3.widget.StringResUtil;
-import audio.VolumeSettings;
+import app.format.NewsFeedUtils;
+import util.ViewUtils;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerListener;
+import settings.VolumeSettings;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.lifestyle.menu.home.view.ui.LSHomeMenuFragment;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
@@ -44,7 +45,7 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
     private boolean backFromFullScreen;
     public a_2 fullscreenListener;
     public b_2 rateListener;
-    private StringResUtil playerListener;
+    private YouTubePlayerListener playerListener;
 
 
     private Handler handler;
@@ -101,7 +102,7 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
      * These static accessors let the listener classes in this package reach the view's private
      * state.
      */
-    static void assignPlayerListener(LSYouTubePlayerView view, StringResUtil listener) {
+    static void assignPlayerListener(LSYouTubePlayerView view, YouTubePlayerListener listener) {
         view.playerListener = listener;
     }
 
@@ -121,7 +122,7 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
         return view.handler;
     }
 
-    static StringResUtil getPlayerListener(LSYouTubePlayerView view) {
+    static YouTubePlayerListener getPlayerListener(LSYouTubePlayerView view) {
         return view.playerListener;
     }
 
@@ -177,7 +178,7 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
      * Every call adds another observer, which lasts until the owner's lifecycle is destroyed.
      */
     private void observeConnectionState() {
-        VolumeSettings.getInstance().binding.observe((LifecycleOwner) getContext(), isChecked -> {
+        VolumeSettings.getInstance().muted.observe((LifecycleOwner) getContext(), isChecked -> {
             handlePlayingChanged((Boolean) isChecked);
         });
 
@@ -204,7 +205,7 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
                 // within the 1000 ms changes what is reloaded.
                 handler.postDelayed(() -> {
                     if (player != null) {
-                        if (PointFormatter.canAutoPlay(getContext())) {
+                        if (NewsFeedUtils.isAutoPlayAllowed(getContext())) {
                             player.f(videoIdToLoad, startSeconds);
                         } else {
                             player.c(videoIdToLoad, startSeconds);
@@ -256,7 +257,7 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
         } else if (getParent() instanceof ViewGroup) {
             btn = ((ViewGroup) getParent()).findViewWithTag("coverBtn");
         }
-        if (btn != null && PointFormatter.isVisible(btn)) {
+        if (btn != null && ViewUtils.isVisible(btn)) {
             return;
         }
         playVideo(btn);
@@ -267,7 +268,7 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
     }
 
     public void playVideo(View coverButton) {
-        if (coverButton != null && PointFormatter.isVisible(coverButton)) {
+        if (coverButton != null && ViewUtils.isVisible(coverButton)) {
             return;
         }
         resumePlayback();
@@ -295,8 +296,8 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
             if (player != null) {
                 player.play();
                 setBackFromFullScreen(false);
-                // Unboxing throws if the VolumeSettings binding has no value yet.
-                if ((boolean) VolumeSettings.getInstance().binding.getValue()) {
+                // Unboxing throws if the VolumeSettings muted state has no value yet.
+                if ((boolean) VolumeSettings.getInstance().muted.getValue()) {
                     player.g();
                 } else {
                     player.d();
@@ -329,7 +330,7 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
         // When already not playing this returns early, so an ENDED callback after a pause sends no
         // second PauseVideo event.
         if (!(Boolean) playingState.getValue()) return;
-        if (!(boolean) VolumeSettings.getInstance().binding.getValue()) {
+        if (!(boolean) VolumeSettings.getInstance().muted.getValue()) {
             play();
         }
         playingState.setValue(false);
@@ -361,7 +362,7 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
         this.volumeControlEnabled = enable;
     }
 
-    public void setYouTubePlayerListener(StringResUtil volumeListener) {
+    public void setYouTubePlayerListener(YouTubePlayerListener volumeListener) {
         this.playerListener = volumeListener;
     }
 }
