@@ -130,7 +130,7 @@ object MiniAppUtils {
         params.put("version", version.toString())
         params.put("platform", "android")
         // Integer division by 1000, so any remainder is dropped.
-        params.put("ts", QrCodeManager.getServerTimeMillis() / 1000)
+        params.put("ts", QrCodeManager.getServerTime() / 1000)
         params.put("appid", com.tencent.rentemex.appsdk.TcmSdkProvider.getParams().appId)
         params.put("device_id", EncodeUtils.getDeviceUuid(context))
         params.put("device_info", buildDeviceInfo(context))

@@ -33,7 +33,7 @@ class FreeTicketDetailView(container: ViewGroup, activity: V3FreeTicketPageActiv
         )
         binding?.lifecycleOwner = activity
         binding?.setSectionModel(activity.getViewModel2())
-        activity.getViewModel2().selectTicket(activity.getTicket())
+        activity.getViewModel2().selectTicket(activity.ticket)
     }
 
     private fun observeContent(activity: V3FreeTicketPageActivity) {

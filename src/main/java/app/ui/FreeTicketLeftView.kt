@@ -30,7 +30,7 @@ class FreeTicketLeftView(container: ViewGroup, activity: V3FreeTicketPageActivit
         // A lifecycle owner is needed for LiveData in the layout to update the view.
         binding?.lifecycleOwner = activity
         binding?.setViewModel(activity.getViewModel2())
-        activity.getViewModel2().updateTicketId(activity.getTicket())
+        activity.getViewModel2().updateTicketId(activity.ticket)
     }
 
 }
