@@ -9,7 +9,6 @@ import androidx.lifecycle.Observer;
 
 import config.AppConfig;
 import app.config.DataUpdateManager2;
-import app.config.ResourceGroupManager;
 
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager;
@@ -91,7 +90,7 @@ public class DataUpdateManager implements DataUpdateManager2.UpdateListener {
                 /* perform another update for the PoI data */
                 setClearingCache(true);
                 setObservingConfig(true);
-                PoiManager.getInstance().prepareUpdatePackage2(ResourceGroupManager.getInstance().config);
+                PoiManager.getInstance().prepareUpdatePackage2(app.config.DataUpdateManager.getInstance().config);
                 PoiManager.getInstance().beginUpdate(this);
                 // Returning here leaves cache clearing and the config refresh for the end of the
                 // PoI phase.
@@ -104,7 +103,7 @@ public class DataUpdateManager implements DataUpdateManager2.UpdateListener {
                 sendUpdateBroadcast(ctx, -1);
             }
         }
-        PoiManager.getInstance().prepareUpdatePackage2(ResourceGroupManager.getInstance().config);
+        PoiManager.getInstance().prepareUpdatePackage2(app.config.DataUpdateManager.getInstance().config);
 
         // clear caches
         try {
@@ -127,7 +126,7 @@ public class DataUpdateManager implements DataUpdateManager2.UpdateListener {
                 Resource2 resource = (Resource2) o;
                 if (resource == null) return;
                 if (resource.status == Resource2.Status.LOADING) return;
-                ResourceGroupManager.getInstance().checkAppUpdate(ctx, AppConfig.versionCheckUrl, null, true);
+                app.config.DataUpdateManager.getInstance().checkAppUpdate(ctx, AppConfig.versionCheckUrl, null, true);
                 LSMobileConfigManager.getInstance().mobileConfigObservable.removeObserver(this);
             }
         });
@@ -175,7 +174,7 @@ public class DataUpdateManager implements DataUpdateManager2.UpdateListener {
      * Only pending resource groups are counted here; PoI items are not.
      */
     public boolean isAllDataUpdated() {
-        int updateGroupCount = ResourceGroupManager.getInstance().getPendingUpdateCount();
+        int updateGroupCount = app.config.DataUpdateManager.getInstance().getPendingUpdateCount();
         AppLogger.logErrorMessage("DataUpdateManager", "isAllDataUpdated - Resource Group Update Count " + updateGroupCount);
         return updateGroupCount == 0;
     }
@@ -241,7 +240,7 @@ public class DataUpdateManager implements DataUpdateManager2.UpdateListener {
         }
         PoiManager.getInstance().setProgress(0);
         // These counts are fixed at start and used as the weights in onProgress.
-        groupsToUpdate = ResourceGroupManager.getInstance().getAllUpdatableItems().size();
+        groupsToUpdate = app.config.DataUpdateManager.getInstance().getAllUpdatableItems().size();
         itemsToUpdate = PoiManager.getInstance().getPendingResources().size();
 
         setUpdating(true);
@@ -254,7 +253,7 @@ public class DataUpdateManager implements DataUpdateManager2.UpdateListener {
             /* perform another update for the PoI data */
             setClearingCache(true);
             setObservingConfig(true);
-            PoiManager.getInstance().prepareUpdatePackage2(ResourceGroupManager.getInstance().config);
+            PoiManager.getInstance().prepareUpdatePackage2(app.config.DataUpdateManager.getInstance().config);
             PoiManager.getInstance().beginUpdate(this);
         }
     }

@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
 
 import app.common2.AppConfig;
 
-import app.config2.DataUpdateManager;
+import app.config.DataUpdateManager;
 
 import mall.MallPreferences;
 

@@ -24,7 +24,7 @@ import javax.net.ssl.X509TrustManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.config2.DataUpdateManager;
+import app.config.DataUpdateManager;
 import network.ViewUtils;
 import utilV2.LogUtil2;
 
@@ -46,7 +46,7 @@ public class ValidateTicketThread extends Thread {
 
     public void run() {
         try {
-            String JOBBER_URL = DataUpdateManager.getInstance().getQrTicketPurchaseUrl();
+            String JOBBER_URL = DataUpdateManager.getInstance().getPaymentCartUrl();
             // The endpoint sits beside the cart path: ".../api/cart/" becomes ".../api/" and then
             // ".../api/validateTicket". replace removes every "/cart" in the URL.
             if(JOBBER_URL.contains("/cart"))

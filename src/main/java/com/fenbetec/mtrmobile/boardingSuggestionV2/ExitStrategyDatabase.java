@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.config2.DataUpdateManager2;
+import app.config.DataUpdateManager2;
 
 import utilV2.LogUtil2;
 

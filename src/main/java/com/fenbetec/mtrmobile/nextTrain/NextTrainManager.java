@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.config2.DataUpdateManager;
+import app.config.DataUpdateManager;
 
 import utilV2.AccessibilityUtils;
 import utilV2.LogUtil2;

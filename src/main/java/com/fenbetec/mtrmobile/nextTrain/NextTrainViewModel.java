@@ -22,7 +22,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.result.N
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tripPlanner.controls.TripPlanManager;
 
-import app.config2.DataUpdateManager;
+import app.config.DataUpdateManager;
 import app.session.CmsCache;
 import lifestyle.dorronex.NextTrainResponseLiveData;
 import nexttrain.api.NextTrainApiClient;

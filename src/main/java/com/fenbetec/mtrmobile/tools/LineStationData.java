@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import app.config2.DataUpdateManager;
+import app.config.DataUpdateManager;
 import com.cp.mtr.dao.Station;
 import com.fenbetec.mtrmobile.ContactInfo.dao.StationContactInfo;
 import com.fenbetec.mtrmobile.R;

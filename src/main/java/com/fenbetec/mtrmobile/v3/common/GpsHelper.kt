@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.alighting.ReminderLogger
 import app.config2.AppConfig
-import app.config2.DataUpdateManager
+import app.config.DataUpdateManager
 import app.promotion.PointsMultiplier
 import com.zenmeria.taglogger.LogManager
 import com.cp.mtrapi.Repository
@@ -180,7 +180,7 @@ class GpsHelper {
                 chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(chooser)
             } else {
-                val eml: String = DataUpdateManager.getAppUpdateManager().reportProblemEmail
+                val eml: String = DataUpdateManager.getInstance().reportProblemEmail
                 sendEmail(
                     context,
                     arrayOf(eml),

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.chatbot.ChatbotClient;
 import app.config2.AppConfig;
-import app.config2.DataUpdateManager;
+import app.config.DataUpdateManager;
 import app.core.UserSessionStore;
 
 import com.fenbetec.mtrmobile.ChatBot.ChatBotBrowser;

@@ -12,7 +12,7 @@ import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMediator;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.appDynamic.response.LSAppDynamicSampleDeviceResponse;
 
-import app.config2.DataUpdateManager;
+import app.config.DataUpdateManager;
 import constants.AppConfig;
 import monitoring.AgentConfigBuilder;
 import monitoring.AppDynamicAgent;

@@ -73,7 +73,7 @@ import com.fenbetec.mtrmobile.v3.ui.map_info.widget.CircleTextView
 import com.fenbetec.mtrmobile.v3.utils.dpToPx
 import com.fenbetec.mtrmobile.v3.utils.launchCatching
 import com.fenbetec.mtrmobile.v3.utils.showToast
-import app.config2.DataUpdateManager
+import app.config.DataUpdateManager
 import kotlinx.coroutines.CoroutineExceptionHandler
 import app.line.LineResources
 import app.common.time.LiveDataCombiner
@@ -478,11 +478,11 @@ class MapInfoViewModel : EventViewModel() {
             requestNextStation()
             if (mapType === TripPlanManager.MapType.MTR) {
                 handler.postDelayed(
-                    refreshRunnable!!, DataUpdateManager.getInstance().nextTrainHrIntervalMs
+                    refreshRunnable!!, DataUpdateManager.getInstance().nextTrainHRTimeout
                 )
             } else {
                 handler.postDelayed(
-                    refreshRunnable!!, DataUpdateManager.getInstance().nextTrainLrIntervalMs
+                    refreshRunnable!!, DataUpdateManager.getInstance().nextTrainLRTimeout
                 )
             }
         }
