@@ -89,7 +89,7 @@ public class ReceiptUploadViewModel extends ViewModel {
      * These CMS requests start when the view model is constructed. Each observer in observeSources
      * handles the first result that carries data and then detaches.
      */
-    public ResultLiveData mellaViaValidationsResult = cmsRepository.getBinding();
+    public ResultLiveData mellaViaValidationsResult = cmsRepository.getMellaViaValidations();
     public ResultLiveData railLinesResult = cmsRepository.getRailLines();
     public ResourceLiveData2 thirdPartyShopsResult = pagingManager.getList((api, page) -> {
         return api.getThirdPartyShops(page);
@@ -188,9 +188,9 @@ public class ReceiptUploadViewModel extends ViewModel {
     public LiveData<Pair<Boolean, String>> welraRiaRequired = TransformedTextLiveData.createPaired(selectedWelraRia, MTRMobileApplication.getCurrentActivity().getString(R.string.ls_self_earn_error_select_merchant));
     public LiveData<Pair<Boolean, String>> thirdPartyShopRequired = TransformedTextLiveData.createPaired(selectedThirdPartyShop, MTRMobileApplication.getCurrentActivity().getString(R.string.ls_self_earn_error_select_merchant));
 
-    public LiveData<Pair<Boolean, String>> receiptSelectionValid = new EffectiveDateViewModel(receiptTypeValidation);
+    public LiveData<Pair<String, String>> receiptSelectionValid = new EffectiveDateViewModel(receiptTypeValidation);
     public LiveData<Pair<Boolean, String>> receiptDateValid = new ReceiptDateViewModel(receiptDate, receiptTypeValidation);
-    public LiveData<Pair<Boolean, String>> receiptNumberValid = new TransformedTextLiveData(receiptNumber, ReceiptUploadViewModel::validateReceiptNumber);
+    public LiveData<Pair<Boolean, String>> receiptNumberValid = new TransformedTextLiveData(receiptNumber, value -> validateReceiptNumber((String) value));
     public LiveData<Pair<Boolean, String>> paymentAmountValid = new SpendAmountViewModel(paymentAmount, receiptTypeValidation);
 
     public FormValidator receiptTypeValidator = new ReceiptTypeValidator(this);
@@ -783,7 +783,7 @@ public class ReceiptUploadViewModel extends ViewModel {
                 formattedDate, (String) receiptNumber.getValue(),
                 (String) paymentAmount.getValue(), (JSONObject) receiptJson.getValue(), (Boolean) isReceiptValid.getValue());
 
-        submitEvent.publish(requestResultLiveData);
+        submitEvent.switchSource(requestResultLiveData);
     }
 
     @SneakyThrows
@@ -883,7 +883,7 @@ public class ReceiptUploadViewModel extends ViewModel {
                 (selectedThirdPartyShop.getValue() == null) ? null : (((Boolean) hasOcrResult.getValue()) ? ((ThirdPartyShop)thirdPartyShopsByUid.get(selectedThirdPartyShop.getValue())).code : (String)selectedThirdPartyShop.getValue()), formattedDate,
                 (String) receiptNumber.getValue(), (String) paymentAmount.getValue(), receiptUri, signatureUri);
 
-        draftSaveEvent.publish(requestResultLiveData);
+        draftSaveEvent.switchSource(requestResultLiveData);
     }
 
     public LifestyleRequestDelta draftSaveEvent = new LifestyleRequestDelta();

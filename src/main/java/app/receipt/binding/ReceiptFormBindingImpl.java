@@ -82,12 +82,12 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
         @Override
         public void onChange() {
             // Runs when the user picks an item, copying the spinner's selection into selectedMall.
-            String selectedItem = mallSpinner.getSelectedItem();
+            String selectedItem = etMallName.getSelectedItem();
             ReceiptUploadViewModel viewModel = ReceiptFormBindingImpl.this.viewModel;
             // Nothing is written back while no view model is set or its LiveData is null.
             // LiveData.setValue must be called on the main thread.
             if (viewModel != null) {
-                MutableLiveData viewModelSelectedMall = viewModel.selectedMall;
+                MutableLiveData viewModelSelectedMall = viewModel.selectedMtrMall;
                 if (viewModelSelectedMall != null) {
                     viewModelSelectedMall.setValue(selectedItem);
                 }
@@ -97,10 +97,10 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
     private InverseBindingListener merchantSpinnerSelectedItemAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String selectedItem = merchantSpinner.getSelectedItem();
+            String selectedItem = etMallShopName.getSelectedItem();
             ReceiptUploadViewModel viewModel = ReceiptFormBindingImpl.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData viewModelSelectedMerchant = viewModel.selectedMerchant;
+                MutableLiveData viewModelSelectedMerchant = viewModel.selectedMtrMallShop;
                 if (viewModelSelectedMerchant != null) {
                     viewModelSelectedMerchant.setValue(selectedItem);
                 }
@@ -111,7 +111,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
         @Override
         public void onChange() {
             // getTextString turns the edit text's current text into a String for the view model.
-            String text = TextViewBindingAdapter.getTextString(paymentAmountEditText);
+            String text = TextViewBindingAdapter.getTextString(etPaymentAmount);
             ReceiptUploadViewModel viewModel = ReceiptFormBindingImpl.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData viewModelPaymentAmount = viewModel.paymentAmount;
@@ -124,7 +124,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
     private InverseBindingListener validPeriodEditTextAndroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextViewBindingAdapter.getTextString(validPeriodEditText);
+            String text = TextViewBindingAdapter.getTextString(etReceiptDate);
             ReceiptUploadViewModel viewModel = ReceiptFormBindingImpl.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData viewModelReceiptDate = viewModel.receiptDate;
@@ -137,7 +137,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
     private InverseBindingListener receiptNumberEditTextAndroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextViewBindingAdapter.getTextString(receiptNumberEditText);
+            String text = TextViewBindingAdapter.getTextString(etReceiptNumber);
             ReceiptUploadViewModel viewModel = ReceiptFormBindingImpl.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData viewModelReceiptNumber = viewModel.receiptNumber;
@@ -150,7 +150,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
     private InverseBindingListener stationSpinnerSelectedItemAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String selectedItem = stationSpinner.getSelectedItem();
+            String selectedItem = etStationName.getSelectedItem();
             ReceiptUploadViewModel viewModel = ReceiptFormBindingImpl.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData viewModelSelectedStation = viewModel.selectedStation;
@@ -163,10 +163,10 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
     private InverseBindingListener merchantSpinner1SelectedItemAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String selectedItem = merchantSpinner1.getSelectedItem();
+            String selectedItem = etWelraRiaName.getSelectedItem();
             ReceiptUploadViewModel viewModel = ReceiptFormBindingImpl.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData viewModelSelectedStationMerchant = viewModel.selectedStationMerchant;
+                MutableLiveData viewModelSelectedStationMerchant = viewModel.selectedWelraRia;
                 if (viewModelSelectedStationMerchant != null) {
                     viewModelSelectedStationMerchant.setValue(selectedItem);
                 }
@@ -176,10 +176,10 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
     private InverseBindingListener merchantSpinner2SelectedItemAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String selectedItem = merchantSpinner2.getSelectedItem();
+            String selectedItem = etThirdPartyShopName.getSelectedItem();
             ReceiptUploadViewModel viewModel = ReceiptFormBindingImpl.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData viewModelSelectedOtherMerchant = viewModel.selectedOtherMerchant;
+                MutableLiveData viewModelSelectedOtherMerchant = viewModel.selectedThirdPartyShop;
                 if (viewModelSelectedOtherMerchant != null) {
                     viewModelSelectedOtherMerchant.setValue(selectedItem);
                 }
@@ -266,14 +266,14 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
             );
         // Clears the tag used to locate each bound view during mapping. Every view with a binding
         // expression gets this treatment.
-        this.mallSpinner.setTag(null);
-        this.merchantSpinner.setTag(null);
-        this.paymentAmountEditText.setTag(null);
-        this.validPeriodEditText.setTag(null);
-        this.receiptNumberEditText.setTag(null);
-        this.stationSpinner.setTag(null);
-        this.merchantSpinner1.setTag(null);
-        this.merchantSpinner2.setTag(null);
+        this.etMallName.setTag(null);
+        this.etMallShopName.setTag(null);
+        this.etPaymentAmount.setTag(null);
+        this.etReceiptDate.setTag(null);
+        this.etReceiptNumber.setTag(null);
+        this.etStationName.setTag(null);
+        this.etWelraRiaName.setTag(null);
+        this.etThirdPartyShopName.setTag(null);
         this.tvPaymentError = (TextView) bindings[12];
         this.tvPaymentError.setTag(null);
         this.tvNoPaymentHint = (TextView) bindings[13];
@@ -300,24 +300,24 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
         this.tvReceiptError.setTag(null);
         this.tvMerchantError = (TextView) bindings[8];
         this.tvMerchantError.setTag(null);
-        this.mallTypeRow.setTag(null);
-        this.mallTypeHint.setTag(null);
-        this.shopRow.setTag(null);
-        this.shopHint.setTag(null);
-        this.shopDivider.setTag(null);
-        this.welraRiaRow.setTag(null);
-        this.welraRiaDivider.setTag(null);
-        this.thirdPartyRow.setTag(null);
-        this.mallShopRow.setTag(null);
-        this.finalPhotoRow.setTag(null);
-        this.finalPhotoHint.setTag(null);
-        this.receiptLayout.setTag(null);
-        this.paymentLayout.setTag(null);
-        this.mallLayout.setTag(null);
-        this.receiptNumberLayout.setTag(null);
-        this.stationLayout.setTag(null);
-        this.merchantLayout.setTag(null);
-        this.shopTypeDivider.setTag(null);
+        this.rlMallName.setTag(null);
+        this.rlMallShopName.setTag(null);
+        this.rlPaymentAmt.setTag(null);
+        this.rlReceiptDate.setTag(null);
+        this.rlReceiptNumber.setTag(null);
+        this.rlStationName.setTag(null);
+        this.rlWelraRiaName.setTag(null);
+        this.rlThirdPartyShopName.setTag(null);
+        this.rootLayout.setTag(null);
+        this.slSecondaryCard.setTag(null);
+        this.slPrimaryCard.setTag(null);
+        this.tilMallName.setTag(null);
+        this.tilMallShopName.setTag(null);
+        this.tilReceiptDate.setTag(null);
+        this.tilStationName.setTag(null);
+        this.tilWelraRiaName.setTag(null);
+        this.tilThirdPartyShopName.setTag(null);
+        this.tvPaymentAmountHint.setTag(null);
         // Calling invalidateAll last ensures the first binding pass runs only after every field
         // above has been assigned.
         setRootTag(root);
@@ -844,7 +844,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
             // when either observed value changes.
             long mallMerchantValidationDirty = dirtyFlags & 0x3000020002L;
             if (mallMerchantValidationDirty != 0) {
-                LiveData viewModelMallMerchantValidation = viewModel != null ? viewModel.mallMerchantValidation : null;
+                LiveData viewModelMallMerchantValidation = viewModel != null ? viewModel.mallShopRequired : null;
                 // Registering under id 1 replaces whatever was observed there before, so a new
                 // view model's LiveData takes over from the old one.
                 updateLiveDataRegistration(1, viewModelMallMerchantValidation);
@@ -866,7 +866,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
                 mallMerchantInvalid = false;
             }
             if ((dirtyFlags & 0x3000000040L) != 0) {
-                LiveData viewModelSelectedOtherMerchant = viewModel != null ? viewModel.selectedOtherMerchant : null;
+                LiveData viewModelSelectedOtherMerchant = viewModel != null ? viewModel.selectedThirdPartyShop : null;
                 updateLiveDataRegistration(6, viewModelSelectedOtherMerchant);
                 selectedOtherMerchantValue = viewModelSelectedOtherMerchant != null ? (String) viewModelSelectedOtherMerchant.getValue() : null;
             } else {
@@ -874,7 +874,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
             }
             long receiptDateValidationDirty = dirtyFlags & 0x3000020100L;
             if (receiptDateValidationDirty != 0) {
-                LiveData viewModelReceiptDateValidation = viewModel != null ? viewModel.receiptDateValidation : null;
+                LiveData viewModelReceiptDateValidation = viewModel != null ? viewModel.receiptDateValid : null;
                 updateLiveDataRegistration(8, viewModelReceiptDateValidation);
                 receiptDateValidationValue = viewModelReceiptDateValidation != null ? (Pair) viewModelReceiptDateValidation.getValue() : null;
                 if ((dirtyFlags & 0x3000000100L) != 0 && receiptDateValidationValue != null) {
@@ -893,7 +893,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
                 receiptDateValidationValue = null;
             }
             if ((dirtyFlags & 0x3000000200L) != 0) {
-                LiveData viewModelReceiptNumberValidation = viewModel != null ? viewModel.receiptNumberValidation : null;
+                LiveData viewModelReceiptNumberValidation = viewModel != null ? viewModel.receiptNumberValid : null;
                 updateLiveDataRegistration(9, viewModelReceiptNumberValidation);
                 receiptNumberValidationValue = viewModelReceiptNumberValidation != null ? (Pair) viewModelReceiptNumberValidation.getValue() : null;
             } else {
@@ -922,15 +922,15 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
             }
             long primaryCardDirty = dirtyFlags & 0x3000002000L;
             if (primaryCardDirty != 0) {
-                ObservableBoolean viewModelPrimaryCardVisible = viewModel != null ? viewModel.primaryCardVisible : null;
+                ObservableBoolean viewModelPrimaryCardVisible = viewModel != null ? viewModel.hasFinalPhoto : null;
                 updateRegistration(13, viewModelPrimaryCardVisible);
                 boolean primaryCardVisibleValue = viewModelPrimaryCardVisible != null ? viewModelPrimaryCardVisible.get() : false;
                 if (primaryCardDirty != 0) {
                     dirtyFlags1 |= primaryCardVisibleValue ? 8192L : 4096L;
                 }
                 // 0 and 8 are View.VISIBLE and View.GONE. With primaryCardVisible true, primary is
-                // 0 and secondary is 8, so exactly one of finalPhotoHint and finalPhotoRow shows.
-                // A missing ObservableBoolean reads as false and shows finalPhotoRow.
+                // 0 and secondary is 8, so exactly one of slPrimaryCard and slSecondaryCard shows.
+                // A missing ObservableBoolean reads as false and shows slSecondaryCard.
                 primaryCardVisibility = primaryCardVisibleValue ? 0 : 8;
                 boolean primaryCardHidden = !primaryCardVisibleValue;
                 if (primaryCardDirty != 0) {
@@ -942,7 +942,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
                 primaryCardVisibility = 0;
             }
             if ((dirtyFlags & 0x3000008000L) != 0) {
-                LiveData viewModelSelectedMerchant = viewModel != null ? viewModel.selectedMerchant : null;
+                LiveData viewModelSelectedMerchant = viewModel != null ? viewModel.selectedMtrMallShop : null;
                 updateLiveDataRegistration(15, viewModelSelectedMerchant);
                 selectedMerchantValue = viewModelSelectedMerchant != null ? (String) viewModelSelectedMerchant.getValue() : null;
             } else {
@@ -950,7 +950,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
             }
             long stationMerchantValidationDirty = dirtyFlags & 0x3000030000L;
             if (stationMerchantValidationDirty != 0) {
-                LiveData viewModelStationMerchantValidation = viewModel != null ? viewModel.stationMerchantValidation : null;
+                LiveData viewModelStationMerchantValidation = viewModel != null ? viewModel.welraRiaRequired : null;
                 updateLiveDataRegistration(16, viewModelStationMerchantValidation);
                 stationMerchantValidationValue = viewModelStationMerchantValidation != null ? (Pair) viewModelStationMerchantValidation.getValue() : null;
                 stationMerchantInvalid = !ViewDataBinding.safeUnbox(stationMerchantValidationValue != null ? (Boolean) stationMerchantValidationValue.first : null);
@@ -968,21 +968,21 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
                 stationMerchantValidationText = null;
             }
             if ((dirtyFlags & 0x3000040000L) != 0) {
-                LiveData viewModelPaymentAmountValidation = viewModel != null ? viewModel.paymentAmountValidation : null;
+                LiveData viewModelPaymentAmountValidation = viewModel != null ? viewModel.paymentAmountValid : null;
                 updateLiveDataRegistration(18, viewModelPaymentAmountValidation);
                 paymentAmountValidationValue = viewModelPaymentAmountValidation != null ? (Pair) viewModelPaymentAmountValidation.getValue() : null;
             } else {
                 paymentAmountValidationValue = null;
             }
             if ((dirtyFlags & 0x3000080000L) != 0) {
-                LiveData viewModelSelectedMall = viewModel != null ? viewModel.selectedMall : null;
+                LiveData viewModelSelectedMall = viewModel != null ? viewModel.selectedMtrMall : null;
                 updateLiveDataRegistration(19, viewModelSelectedMall);
                 selectedMallValue = viewModelSelectedMall != null ? (String) viewModelSelectedMall.getValue() : null;
             } else {
                 selectedMallValue = null;
             }
             if ((dirtyFlags & 0x3000100000L) != 0) {
-                LiveData viewModelSelectedStationMerchant = viewModel != null ? viewModel.selectedStationMerchant : null;
+                LiveData viewModelSelectedStationMerchant = viewModel != null ? viewModel.selectedWelraRia : null;
                 updateLiveDataRegistration(20, viewModelSelectedStationMerchant);
                 selectedStationMerchantValue = viewModelSelectedStationMerchant != null ? (String) viewModelSelectedStationMerchant.getValue() : null;
             } else {
@@ -990,7 +990,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
             }
             long stationValidationDirty = dirtyFlags & 0x3000220000L;
             if (stationValidationDirty != 0) {
-                LiveData viewModelStationValidation = viewModel != null ? viewModel.stationValidation : null;
+                LiveData viewModelStationValidation = viewModel != null ? viewModel.stationRequired : null;
                 updateLiveDataRegistration(21, viewModelStationValidation);
                 stationValidationValue = viewModelStationValidation != null ? (Pair) viewModelStationValidation.getValue() : null;
                 stationValidationText = (dirtyFlags & 0x3000200000L) != 0 && stationValidationValue != null ? (String) stationValidationValue.second : null;
@@ -1005,7 +1005,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
             }
             long receiptSectionDirty = dirtyFlags & 0x3000400000L;
             if (receiptSectionDirty != 0) {
-                LiveData viewModelReceiptSectionVisible = viewModel != null ? viewModel.receiptSectionVisible : null;
+                LiveData viewModelReceiptSectionVisible = viewModel != null ? viewModel.isShopType : null;
                 updateLiveDataRegistration(22, viewModelReceiptSectionVisible);
                 boolean receiptSectionVisibleValue = ViewDataBinding.safeUnbox(viewModelReceiptSectionVisible != null ? (Boolean) viewModelReceiptSectionVisible.getValue() : null);
                 if (receiptSectionDirty != 0) {
@@ -1019,7 +1019,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
             }
             long mallSectionDirty = dirtyFlags & 0x3000800000L;
             if (mallSectionDirty != 0) {
-                LiveData viewModelMallSectionVisible = viewModel != null ? viewModel.mallSectionVisible : null;
+                LiveData viewModelMallSectionVisible = viewModel != null ? viewModel.isMtrMallType : null;
                 updateLiveDataRegistration(23, viewModelMallSectionVisible);
                 boolean mallSectionVisibleValue = ViewDataBinding.safeUnbox(viewModelMallSectionVisible != null ? (Boolean) viewModelMallSectionVisible.getValue() : null);
                 if (mallSectionDirty != 0) {
@@ -1030,7 +1030,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
                 mallSectionVisibility = 0;
             }
             if ((dirtyFlags & 0x35410040bdL) != 0) {
-                LiveData viewModelUseAlternateLists = viewModel != null ? viewModel.useAlternateLists : null;
+                LiveData viewModelUseAlternateLists = viewModel != null ? viewModel.hasOcrResult : null;
                 updateLiveDataRegistration(24, viewModelUseAlternateLists);
                 useAlternateListsValue = ViewDataBinding.safeUnbox(viewModelUseAlternateLists != null ? (Boolean) viewModelUseAlternateLists.getValue() : null);
                 // Only the list that will be shown is flagged, read and observed in this pass. For
@@ -1056,7 +1056,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
             }
             long otherMerchantSectionDirty = dirtyFlags & 0x3002000000L;
             if (otherMerchantSectionDirty != 0) {
-                LiveData viewModelOtherMerchantSectionVisible = viewModel != null ? viewModel.otherMerchantSectionVisible : null;
+                LiveData viewModelOtherMerchantSectionVisible = viewModel != null ? viewModel.isThirdPartyShopType : null;
                 updateLiveDataRegistration(25, viewModelOtherMerchantSectionVisible);
                 boolean otherMerchantSectionVisibleValue = ViewDataBinding.safeUnbox(viewModelOtherMerchantSectionVisible != null ? (Boolean) viewModelOtherMerchantSectionVisible.getValue() : null);
                 if (otherMerchantSectionDirty != 0) {
@@ -1068,7 +1068,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
             }
             long otherMerchantValidationDirty = dirtyFlags & 0x3004020000L;
             if (otherMerchantValidationDirty != 0) {
-                LiveData viewModelOtherMerchantValidation = viewModel != null ? viewModel.otherMerchantValidation : null;
+                LiveData viewModelOtherMerchantValidation = viewModel != null ? viewModel.thirdPartyShopRequired : null;
                 updateLiveDataRegistration(26, viewModelOtherMerchantValidation);
                 otherMerchantValidationValue = viewModelOtherMerchantValidation != null ? (Pair) viewModelOtherMerchantValidation.getValue() : null;
                 otherMerchantValidationText = (dirtyFlags & 0x3004000000L) != 0 && otherMerchantValidationValue != null ? (String) otherMerchantValidationValue.second : null;
@@ -1082,14 +1082,14 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
                 otherMerchantValidationText = null;
             }
             if ((dirtyFlags & 0x3008000000L) != 0) {
-                LiveData viewModelValidPeriod = viewModel != null ? viewModel.validPeriod : null;
+                LiveData viewModelValidPeriod = viewModel != null ? viewModel.receiptSelectionValid : null;
                 updateLiveDataRegistration(27, viewModelValidPeriod);
                 validPeriodValue = viewModelValidPeriod != null ? (Pair) viewModelValidPeriod.getValue() : null;
             } else {
                 validPeriodValue = null;
             }
             if ((dirtyFlags & 0x3010000000L) != 0) {
-                LiveData viewModelSelectedMerchantTags = viewModel != null ? viewModel.selectedMerchantTags : null;
+                LiveData viewModelSelectedMerchantTags = viewModel != null ? viewModel.shopTags : null;
                 updateLiveDataRegistration(28, viewModelSelectedMerchantTags);
                 selectedMerchantTagsValue = viewModelSelectedMerchantTags != null ? (ArrayList) viewModelSelectedMerchantTags.getValue() : null;
             } else {
@@ -1097,7 +1097,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
             }
             long stationSectionDirty = dirtyFlags & 0x3020000000L;
             if (stationSectionDirty != 0) {
-                LiveData viewModelStationSectionVisible = viewModel != null ? viewModel.stationSectionVisible : null;
+                LiveData viewModelStationSectionVisible = viewModel != null ? viewModel.isWelraRiaType : null;
                 updateLiveDataRegistration(29, viewModelStationSectionVisible);
                 boolean stationSectionVisibleValue = ViewDataBinding.safeUnbox(viewModelStationSectionVisible != null ? (Boolean) viewModelStationSectionVisible.getValue() : null);
                 if (stationSectionDirty != 0) {
@@ -1108,7 +1108,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
                 stationSectionVisibility = 0;
             }
             if ((dirtyFlags & 0x3080000000L) != 0) {
-                LiveData viewModelDateSelectable = viewModel != null ? viewModel.dateSelectable : null;
+                LiveData viewModelDateSelectable = viewModel != null ? viewModel.receiptTypeValidator : null;
                 updateLiveDataRegistration(31, viewModelDateSelectable);
                 dateSelectableValue = ViewDataBinding.safeUnbox(viewModelDateSelectable != null ? (Boolean) viewModelDateSelectable.getValue() : null);
             } else {
@@ -1126,7 +1126,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
             }
             long mallValidationDirty = dirtyFlags & 0x3800020000L;
             if (mallValidationDirty != 0) {
-                LiveData viewModelMallValidation = viewModel != null ? viewModel.mallValidation : null;
+                LiveData viewModelMallValidation = viewModel != null ? viewModel.mallRequired : null;
                 updateLiveDataRegistration(35, viewModelMallValidation);
                 mallValidationValue = viewModelMallValidation != null ? (Pair) viewModelMallValidation.getValue() : null;
                 mallValidationText = (0x3800000000L & dirtyFlags) != 0 && mallValidationValue != null ? (String) mallValidationValue.second : null;
@@ -1184,7 +1184,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
         // Second-word bits 30 and 31 are the non-alternate and alternate mall-list branches chosen
         // above. Only the selected list is read and observed.
         if ((dirtyFlags1 & 0x40000000L) != 0) {
-            LiveData viewModelMallList = viewModel != null ? viewModel.mallList : null;
+            LiveData viewModelMallList = viewModel != null ? viewModel.mallsByDistrict : null;
             updateLiveDataRegistration(0, viewModelMallList);
             mallListValue = viewModelMallList != null ? (LinkedHashMap) viewModelMallList.getValue() : null;
         } else {
@@ -1192,7 +1192,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
         }
         LinkedHashMap stationListValue;
         if ((dirtyFlags1 & 0x100L) != 0) {
-            LiveData viewModelStationList = viewModel != null ? viewModel.stationList : null;
+            LiveData viewModelStationList = viewModel != null ? viewModel.stationsByAlias : null;
             updateLiveDataRegistration(2, viewModelStationList);
             stationListValue = viewModelStationList != null ? (LinkedHashMap) viewModelStationList.getValue() : null;
         } else {
@@ -1200,7 +1200,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
         }
         LinkedHashMap mallMerchantListAltValue;
         if ((dirtyFlags & 0x200000000000L) != 0) {
-            LiveData viewModelMallMerchantListAlt = viewModel != null ? viewModel.mallMerchantListAlt : null;
+            LiveData viewModelMallMerchantListAlt = viewModel != null ? viewModel.mallShopsByUid : null;
             updateLiveDataRegistration(3, viewModelMallMerchantListAlt);
             mallMerchantListAltValue = viewModelMallMerchantListAlt != null ? (LinkedHashMap) viewModelMallMerchantListAlt.getValue() : null;
         } else {
@@ -1208,7 +1208,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
         }
         LinkedHashMap stationMerchantListValue;
         if ((dirtyFlags1 & 1L) != 0) {
-            LiveData viewModelStationMerchantList = viewModel != null ? viewModel.stationMerchantList : null;
+            LiveData viewModelStationMerchantList = viewModel != null ? viewModel.stationShopsByCode : null;
             updateLiveDataRegistration(4, viewModelStationMerchantList);
             stationMerchantListValue = viewModelStationMerchantList != null ? (LinkedHashMap) viewModelStationMerchantList.getValue() : null;
         } else {
@@ -1216,7 +1216,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
         }
         LinkedHashMap otherMerchantListAltValue;
         if ((dirtyFlags & 0x80000000000L) != 0) {
-            LiveData viewModelOtherMerchantListAlt = viewModel != null ? viewModel.otherMerchantListAlt : null;
+            LiveData viewModelOtherMerchantListAlt = viewModel != null ? viewModel.thirdPartyShopsByUidMap : null;
             updateLiveDataRegistration(5, viewModelOtherMerchantListAlt);
             otherMerchantListAltValue = viewModelOtherMerchantListAlt != null ? (LinkedHashMap) viewModelOtherMerchantListAlt.getValue() : null;
         } else {
@@ -1224,7 +1224,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
         }
         LinkedHashMap stationMerchantListAltValue;
         if ((dirtyFlags1 & 2L) != 0) {
-            LiveData viewModelStationMerchantListAlt = viewModel != null ? viewModel.stationMerchantListAlt : null;
+            LiveData viewModelStationMerchantListAlt = viewModel != null ? viewModel.stationShopsByUidMap : null;
             updateLiveDataRegistration(7, viewModelStationMerchantListAlt);
             stationMerchantListAltValue = viewModelStationMerchantListAlt != null ? (LinkedHashMap) viewModelStationMerchantListAlt.getValue() : null;
         } else {
@@ -1232,7 +1232,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
         }
         LinkedHashMap mallListAltValue;
         if ((dirtyFlags1 & 0x80000000L) != 0) {
-            LiveData viewModelMallListAlt = viewModel != null ? viewModel.mallListAlt : null;
+            LiveData viewModelMallListAlt = viewModel != null ? viewModel.mallsByUid : null;
             updateLiveDataRegistration(14, viewModelMallListAlt);
             mallListAltValue = viewModelMallListAlt != null ? (LinkedHashMap) viewModelMallListAlt.getValue() : null;
         } else {
@@ -1248,13 +1248,13 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
         if ((dirtyFlags & 0x2020008000000000L) == 0 && (dirtyFlags1 & 0x2808000L) == 0) {
             showValidationErrorsValue = false;
         } else {
-            LiveData viewModelShowValidationErrors = viewModel != null ? viewModel.showValidationErrors : null;
+            LiveData viewModelShowValidationErrors = viewModel != null ? viewModel.isReceiptInvalid : null;
             updateLiveDataRegistration(17, viewModelShowValidationErrors);
             showValidationErrorsValue = ViewDataBinding.safeUnbox(viewModelShowValidationErrors != null ? (Boolean) viewModelShowValidationErrors.getValue() : null);
         }
         LinkedHashMap mallMerchantListValue;
         if ((dirtyFlags & 0x100000000000L) != 0) {
-            LiveData viewModelMallMerchantList = viewModel != null ? viewModel.mallMerchantList : null;
+            LiveData viewModelMallMerchantList = viewModel != null ? viewModel.mallShopsByCode : null;
             updateLiveDataRegistration(30, viewModelMallMerchantList);
             mallMerchantListValue = viewModelMallMerchantList != null ? (LinkedHashMap) viewModelMallMerchantList.getValue() : null;
         } else {
@@ -1262,7 +1262,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
         }
         LinkedHashMap stationListAltValue;
         if ((dirtyFlags1 & 0x200L) != 0) {
-            LiveData viewModelStationListAlt = viewModel != null ? viewModel.stationListAlt : null;
+            LiveData viewModelStationListAlt = viewModel != null ? viewModel.stationsByUid : null;
             updateLiveDataRegistration(32, viewModelStationListAlt);
             stationListAltValue = viewModelStationListAlt != null ? (LinkedHashMap) viewModelStationListAlt.getValue() : null;
         } else {
@@ -1270,7 +1270,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
         }
         LinkedHashMap otherMerchantListValue;
         if ((dirtyFlags & 0x40000000000L) != 0) {
-            LiveData viewModelOtherMerchantList = viewModel != null ? viewModel.otherMerchantList : null;
+            LiveData viewModelOtherMerchantList = viewModel != null ? viewModel.thirdPartyShopsByCode : null;
             updateLiveDataRegistration(34, viewModelOtherMerchantList);
             otherMerchantListValue = viewModelOtherMerchantList != null ? (LinkedHashMap) viewModelOtherMerchantList.getValue() : null;
         } else {
@@ -1297,10 +1297,10 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
             Context context;
             int backgroundRes;
             if (showStationError) {
-                context = receiptNumberLayout.getContext();
+                context = tilStationName.getContext();
                 backgroundRes = R.drawable.v3_octopus_input_error_background;
             } else {
-                context = receiptNumberLayout.getContext();
+                context = tilStationName.getContext();
                 backgroundRes = R.drawable.v3_octopus_input_background;
             }
             stationLayoutBackground = AppCompatResources.getDrawable(context, backgroundRes);
@@ -1333,7 +1333,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
             if (mallErrorDirty != 0) {
                 dirtyFlags |= showMallError ? 146366987889541120L : 73183493944770560L;
             }
-            mallLayoutBackground = AppCompatResources.getDrawable(receiptLayout.getContext(),
+            mallLayoutBackground = AppCompatResources.getDrawable(tilMallName.getContext(),
                     showMallError ? R.drawable.v3_octopus_input_error_background : R.drawable.v3_octopus_input_background);
             mallErrorVisibility = showMallError ? 0 : 8;
         } else {
@@ -1354,7 +1354,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
                 dirtyFlags |= showMallMerchantError ? 140737488355328L : 70368744177664L;
             }
             mallMerchantErrorVisibility = showMallMerchantError ? 0 : 8;
-            mallMerchantLayoutBackground = AppCompatResources.getDrawable(paymentLayout.getContext(),
+            mallMerchantLayoutBackground = AppCompatResources.getDrawable(tilMallShopName.getContext(),
                     showMallMerchantError ? R.drawable.v3_octopus_input_error_background : R.drawable.v3_octopus_input_background);
         } else {
             mallMerchantErrorVisibility = 0;
@@ -1389,9 +1389,9 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
             }
             receiptDateErrorVisibility = showReceiptDateError ? 0 : 8;
             if (showReceiptDateError) {
-                receiptDateLayoutBackground = AppCompatResources.getDrawable(mallLayout.getContext(), R.drawable.v3_octopus_input_error_background);
+                receiptDateLayoutBackground = AppCompatResources.getDrawable(tilReceiptDate.getContext(), R.drawable.v3_octopus_input_error_background);
             } else {
-                receiptDateLayoutBackground = AppCompatResources.getDrawable(mallLayout.getContext(), R.drawable.v3_octopus_input_background);
+                receiptDateLayoutBackground = AppCompatResources.getDrawable(tilReceiptDate.getContext(), R.drawable.v3_octopus_input_background);
             }
         } else {
             receiptDateErrorVisibility = 0;
@@ -1411,7 +1411,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
                 dirtyFlags |= showStationMerchantError ? Long.MIN_VALUE : 4611686018427387904L;
             }
             stationMerchantErrorVisibility = showStationMerchantError ? 0 : 8;
-            stationMerchantLayoutBackground = AppCompatResources.getDrawable(stationLayout.getContext(),
+            stationMerchantLayoutBackground = AppCompatResources.getDrawable(tilWelraRiaName.getContext(),
                     showStationMerchantError ? R.drawable.v3_octopus_input_error_background : R.drawable.v3_octopus_input_background);
         } else {
             stationMerchantErrorVisibility = 0;
@@ -1431,10 +1431,10 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
             Context context;
             int backgroundRes;
             if (showValidationErrorsValue) {
-                context = merchantLayout.getContext();
+                context = tilThirdPartyShopName.getContext();
                 backgroundRes = R.drawable.v3_octopus_input_error_background;
             } else {
-                context = merchantLayout.getContext();
+                context = tilThirdPartyShopName.getContext();
                 backgroundRes = R.drawable.v3_octopus_input_background;
             }
             otherMerchantLayoutBackground = AppCompatResources.getDrawable(context, backgroundRes);
@@ -1455,188 +1455,188 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
         // wiring are therefore applied once per full rebind, and not again when setViewModel alone
         // runs.
         if ((dirtyFlags & 0x2000000000L) != 0) {
-            V3EditTextWithDelayedErrorState.setDelayedErrorEnabled(this.mallSpinner, true);
-            this.mallSpinner.setSelectionListener(mallSpinnerSelectedItemAttrChanged);
-            this.mallSpinner.setTitle(this.mallSpinner.getResources().getString(R.string.v3_select_mall_fragment_title_2));
-            this.mallSpinner.setSelectionType("mall");
-            V3EditTextWithDelayedErrorState.setDelayedErrorEnabled(this.merchantSpinner, true);
-            this.merchantSpinner.setSelectionListener(merchantSpinnerSelectedItemAttrChanged);
-            this.merchantSpinner.setTitle(this.merchantSpinner.getResources().getString(R.string.v3_select_merchant_fragment_title));
-            V3EditTextWithDelayedErrorState.setErrorTextView(this.paymentAmountEditText, R.id.tv_payment_amt_error);
-            TextViewBindingAdapter.setTextWatcher(this.paymentAmountEditText, null, null, null, paymentAmountEditTextAndroidTextAttrChanged);
-            V3EditTextWithDelayedErrorState.setDelayedErrorEnabled(this.validPeriodEditText, true);
-            this.validPeriodEditText.setValidPeriodDateFormat(ReceiptUploadViewModel.VALID_PERIOD_DATE_FORMAT);
-            this.validPeriodEditText.setNoErrorOnDismiss(true);
-            TextViewBindingAdapter.setTextWatcher(this.validPeriodEditText, null, null, null, validPeriodEditTextAndroidTextAttrChanged);
-            V3EditTextWithDelayedErrorState.setErrorTextView(this.receiptNumberEditText, R.id.tv_receipt_number_error);
-            V3EditTextWithDelayedErrorState.setShowErrorWhileTyping(this.receiptNumberEditText, true);
-            TextViewBindingAdapter.setTextWatcher(this.receiptNumberEditText, null, null, null, receiptNumberEditTextAndroidTextAttrChanged);
-            V3EditTextWithDelayedErrorState.setDelayedErrorEnabled(this.stationSpinner, true);
-            this.stationSpinner.setSelectionListener(stationSpinnerSelectedItemAttrChanged);
-            this.stationSpinner.setTitle(this.stationSpinner.getResources().getString(R.string.v3_select_station_fragment_title));
-            this.stationSpinner.setSelectionType("station");
-            V3EditTextWithDelayedErrorState.setDelayedErrorEnabled(this.merchantSpinner1, true);
-            this.merchantSpinner1.setSelectionListener(merchantSpinner1SelectedItemAttrChanged);
-            this.merchantSpinner1.setTitle(this.merchantSpinner1.getResources().getString(R.string.v3_select_merchant_fragment_title));
-            V3EditTextWithDelayedErrorState.setDelayedErrorEnabled(this.merchantSpinner2, true);
-            this.merchantSpinner2.setSelectionListener(merchantSpinner2SelectedItemAttrChanged);
-            this.merchantSpinner2.setTitle(this.merchantSpinner2.getResources().getString(R.string.e1_merchant_title));
+            V3EditTextWithDelayedErrorState.setKeepBackground(this.etMallName, true);
+            this.etMallName.setSelectionListener(mallSpinnerSelectedItemAttrChanged);
+            this.etMallName.setTitle(this.etMallName.getResources().getString(R.string.v3_select_mall_fragment_title_2));
+            this.etMallName.setSelectionType("mall");
+            V3EditTextWithDelayedErrorState.setKeepBackground(this.etMallShopName, true);
+            this.etMallShopName.setSelectionListener(merchantSpinnerSelectedItemAttrChanged);
+            this.etMallShopName.setTitle(this.etMallShopName.getResources().getString(R.string.v3_select_merchant_fragment_title));
+            V3EditTextWithDelayedErrorState.setErrorViewId(this.etPaymentAmount, R.id.tv_payment_amt_error);
+            TextViewBindingAdapter.setTextWatcher(this.etPaymentAmount, null, null, null, paymentAmountEditTextAndroidTextAttrChanged);
+            V3EditTextWithDelayedErrorState.setKeepBackground(this.etReceiptDate, true);
+            this.etReceiptDate.setValidPeriodDateFormat(ReceiptUploadViewModel.isoDateFormat);
+            this.etReceiptDate.setNoErrorOnDismiss(true);
+            TextViewBindingAdapter.setTextWatcher(this.etReceiptDate, null, null, null, validPeriodEditTextAndroidTextAttrChanged);
+            V3EditTextWithDelayedErrorState.setErrorViewId(this.etReceiptNumber, R.id.tv_receipt_number_error);
+            V3EditTextWithDelayedErrorState.setKeepErrorVisible(this.etReceiptNumber, true);
+            TextViewBindingAdapter.setTextWatcher(this.etReceiptNumber, null, null, null, receiptNumberEditTextAndroidTextAttrChanged);
+            V3EditTextWithDelayedErrorState.setKeepBackground(this.etStationName, true);
+            this.etStationName.setSelectionListener(stationSpinnerSelectedItemAttrChanged);
+            this.etStationName.setTitle(this.etStationName.getResources().getString(R.string.v3_select_station_fragment_title));
+            this.etStationName.setSelectionType("station");
+            V3EditTextWithDelayedErrorState.setKeepBackground(this.etWelraRiaName, true);
+            this.etWelraRiaName.setSelectionListener(merchantSpinner1SelectedItemAttrChanged);
+            this.etWelraRiaName.setTitle(this.etWelraRiaName.getResources().getString(R.string.v3_select_merchant_fragment_title));
+            V3EditTextWithDelayedErrorState.setKeepBackground(this.etThirdPartyShopName, true);
+            this.etThirdPartyShopName.setSelectionListener(merchantSpinner2SelectedItemAttrChanged);
+            this.etThirdPartyShopName.setTitle(this.etThirdPartyShopName.getResources().getString(R.string.e1_merchant_title));
         }
-        // The mall validation Pair goes to mallSpinner, and its message text goes to
+        // The mall validation Pair goes to etMallName, and its message text goes to
         // tvReceiptError.
         if ((dirtyFlags & 0x3800000000L) != 0) {
-            this.mallSpinner.setValidationMessage(mallValidationValue);
+            this.etMallName.setValidationMessage(mallValidationValue);
             TextViewBindingAdapter.setText(this.tvReceiptError, mallValidationText);
         }
         if ((0x3000080000L & dirtyFlags) != 0) {
-            this.mallSpinner.setSelectedItem(selectedMallValue);
+            this.etMallName.setSelectedItem(selectedMallValue);
         }
         // mallListDirty is reused so the list is pushed exactly when it was chosen above.
         if (mallListDirty != 0) {
-            this.mallSpinner.setSelectList(mallSelectList);
+            this.etMallName.setSelectList(mallSelectList);
         }
         if ((0x3010000000L & dirtyFlags) != 0) {
-            this.merchantSpinner.setSelectedTagsArray(selectedMerchantTagsValue);
+            this.etMallShopName.setSelectedTagsArray(selectedMerchantTagsValue);
         }
-        // The mall-merchant validation Pair goes to merchantSpinner, and its message text goes to
+        // The mall-merchant validation Pair goes to etMallShopName, and its message text goes to
         // tvPaymentError.
         if ((dirtyFlags & 0x3000000002L) != 0) {
-            this.merchantSpinner.setValidationMessage(mallMerchantValidationValue);
+            this.etMallShopName.setValidationMessage(mallMerchantValidationValue);
             TextViewBindingAdapter.setText(this.tvPaymentError, mallMerchantValidationText);
         }
         if ((0x3000008000L & dirtyFlags) != 0) {
-            this.merchantSpinner.setSelectedItem(selectedMerchantValue);
+            this.etMallShopName.setSelectedItem(selectedMerchantValue);
         }
         if ((dirtyFlags & 0x3041000008L) != 0) {
-            this.merchantSpinner.setSelectList(mallMerchantSelectList);
+            this.etMallShopName.setSelectList(mallMerchantSelectList);
         }
         if ((0x3200000000L & dirtyFlags) != 0) {
             // TextViewBindingAdapter.setText leaves the view alone when the text is unchanged, so
             // a value written back by the text watcher is not pushed into the view again.
-            TextViewBindingAdapter.setText(this.paymentAmountEditText, paymentAmountValue);
+            TextViewBindingAdapter.setText(this.etPaymentAmount, paymentAmountValue);
         }
         if ((0x3000040000L & dirtyFlags) != 0) {
-            this.paymentAmountEditText.setValidationMessage(paymentAmountValidationValue);
+            this.etPaymentAmount.setValidationMessage(paymentAmountValidationValue);
         }
         if ((0x3000000400L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.validPeriodEditText, receiptDateValue);
+            TextViewBindingAdapter.setText(this.etReceiptDate, receiptDateValue);
         }
         if ((dirtyFlags & 0x3000000100L) != 0) {
-            this.validPeriodEditText.setValidationMessage(receiptDateValidationValue);
+            this.etReceiptDate.setValidationMessage(receiptDateValidationValue);
             TextViewBindingAdapter.setText(this.tvMallError, receiptDateValidationText);
         }
         if ((0x3080000000L & dirtyFlags) != 0) {
-            this.validPeriodEditText.setCanSelect(dateSelectableValue);
+            this.etReceiptDate.setCanSelect(dateSelectableValue);
         }
         if ((0x3008000000L & dirtyFlags) != 0) {
-            this.validPeriodEditText.setValidPeriod(validPeriodValue);
+            this.etReceiptDate.setValidPeriod(validPeriodValue);
         }
         // Applied only on a new view model or a full rebind, matching when displayDateFormat is
         // read.
         if ((0x3000000000L & dirtyFlags) != 0) {
-            this.validPeriodEditText.setDateFormatForDisplay(displayDateFormat);
+            this.etReceiptDate.setDateFormatForDisplay(displayDateFormat);
         }
         if ((0x3000000800L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.receiptNumberEditText, receiptNumberValue);
+            TextViewBindingAdapter.setText(this.etReceiptNumber, receiptNumberValue);
         }
         if ((dirtyFlags & 0x3000000200L) != 0) {
-            this.receiptNumberEditText.setValidationMessage(receiptNumberValidationValue);
+            this.etReceiptNumber.setValidationMessage(receiptNumberValidationValue);
         }
-        // The station validation Pair goes to stationSpinner, and its message text goes to
+        // The station validation Pair goes to etStationName, and its message text goes to
         // tvReceiptNumberHint.
         if ((0x3000200000L & dirtyFlags) != 0) {
-            this.stationSpinner.setValidationMessage(stationValidationValue);
+            this.etStationName.setValidationMessage(stationValidationValue);
             TextViewBindingAdapter.setText(this.tvReceiptNumberHint, stationValidationText);
         }
         if ((0x3000001000L & dirtyFlags) != 0) {
-            this.stationSpinner.setSelectedItem(selectedStationValue);
+            this.etStationName.setSelectedItem(selectedStationValue);
         }
         if ((dirtyFlags & 0x3101000004L) != 0) {
-            this.stationSpinner.setSelectList(stationSelectList);
+            this.etStationName.setSelectList(stationSelectList);
         }
-        // The station-merchant validation Pair goes to merchantSpinner1, and its message text goes
+        // The station-merchant validation Pair goes to etWelraRiaName, and its message text goes
         // to tvStationError.
         if ((0x3000010000L & dirtyFlags) != 0) {
-            this.merchantSpinner1.setValidationMessage(stationMerchantValidationValue);
+            this.etWelraRiaName.setValidationMessage(stationMerchantValidationValue);
             TextViewBindingAdapter.setText(this.tvStationError, stationMerchantValidationText);
         }
         if ((0x3000100000L & dirtyFlags) != 0) {
-            this.merchantSpinner1.setSelectedItem(selectedStationMerchantValue);
+            this.etWelraRiaName.setSelectedItem(selectedStationMerchantValue);
         }
         if ((dirtyFlags & 0x3001000090L) != 0) {
-            this.merchantSpinner1.setSelectList(stationMerchantSelectList);
+            this.etWelraRiaName.setSelectList(stationMerchantSelectList);
         }
-        // The other-merchant validation Pair goes to merchantSpinner2, and its message text goes
+        // The other-merchant validation Pair goes to etThirdPartyShopName, and its message text goes
         // to tvMerchantHint.
         if ((0x3004000000L & dirtyFlags) != 0) {
-            this.merchantSpinner2.setValidationMessage(otherMerchantValidationValue);
+            this.etThirdPartyShopName.setValidationMessage(otherMerchantValidationValue);
             TextViewBindingAdapter.setText(this.tvMerchantHint, otherMerchantValidationText);
         }
         if ((dirtyFlags & 0x3000000040L) != 0) {
-            this.merchantSpinner2.setSelectedItem(selectedOtherMerchantValue);
+            this.etThirdPartyShopName.setSelectedItem(selectedOtherMerchantValue);
         }
         if ((dirtyFlags & 0x3401000020L) != 0) {
-            this.merchantSpinner2.setSelectList(otherMerchantSelectList);
+            this.etThirdPartyShopName.setSelectList(otherMerchantSelectList);
         }
         if ((dirtyFlags & 0x3000020002L) != 0) {
             this.tvPaymentError.setVisibility(mallMerchantErrorVisibility);
-            ViewBindingAdapter.setBackground(this.paymentLayout, mallMerchantLayoutBackground);
+            ViewBindingAdapter.setBackground(this.tilMallShopName, mallMerchantLayoutBackground);
         }
         // One flag drives all six station-section views, so they always show or hide together.
         if ((0x3020000000L & dirtyFlags) != 0) {
             this.tvNoPaymentHint.setVisibility(stationSectionVisibility);
             this.tvPaymentHint.setVisibility(stationSectionVisibility);
-            this.welraRiaRow.setVisibility(stationSectionVisibility);
-            this.welraRiaDivider.setVisibility(stationSectionVisibility);
-            this.receiptNumberLayout.setVisibility(stationSectionVisibility);
-            this.stationLayout.setVisibility(stationSectionVisibility);
+            this.rlStationName.setVisibility(stationSectionVisibility);
+            this.rlWelraRiaName.setVisibility(stationSectionVisibility);
+            this.tilStationName.setVisibility(stationSectionVisibility);
+            this.tilWelraRiaName.setVisibility(stationSectionVisibility);
         }
         if ((dirtyFlags & 0x3000220000L) != 0) {
             this.tvReceiptNumberHint.setVisibility(stationErrorVisibility);
-            ViewBindingAdapter.setBackground(this.receiptNumberLayout, stationLayoutBackground);
+            ViewBindingAdapter.setBackground(this.tilStationName, stationLayoutBackground);
         }
         if ((dirtyFlags & 0x3000030000L) != 0) {
             this.tvStationError.setVisibility(stationMerchantErrorVisibility);
-            ViewBindingAdapter.setBackground(this.stationLayout, stationMerchantLayoutBackground);
+            ViewBindingAdapter.setBackground(this.tilWelraRiaName, stationMerchantLayoutBackground);
         }
         if ((0x3002000000L & dirtyFlags) != 0) {
             this.tvMallHint.setVisibility(otherMerchantSectionVisibility);
-            this.thirdPartyRow.setVisibility(otherMerchantSectionVisibility);
-            this.merchantLayout.setVisibility(otherMerchantSectionVisibility);
+            this.rlThirdPartyShopName.setVisibility(otherMerchantSectionVisibility);
+            this.tilThirdPartyShopName.setVisibility(otherMerchantSectionVisibility);
         }
         if (otherMerchantErrorDirty != 0) {
             this.tvMerchantHint.setVisibility(otherMerchantErrorVisibility);
-            ViewBindingAdapter.setBackground(this.merchantLayout, otherMerchantLayoutBackground);
+            ViewBindingAdapter.setBackground(this.tilThirdPartyShopName, otherMerchantLayoutBackground);
         }
         if ((0x3000400000L & dirtyFlags) != 0) {
             this.tvStationHint.setVisibility(receiptSectionVisibility);
             this.tvDateHint.setVisibility(receiptSectionVisibility);
-            this.shopRow.setVisibility(receiptSectionVisibility);
-            this.shopHint.setVisibility(receiptSectionVisibility);
-            this.shopDivider.setVisibility(receiptSectionVisibility);
-            this.mallLayout.setVisibility(receiptSectionVisibility);
-            this.shopTypeDivider.setVisibility(receiptSectionVisibility);
+            this.rlPaymentAmt.setVisibility(receiptSectionVisibility);
+            this.rlReceiptDate.setVisibility(receiptSectionVisibility);
+            this.rlReceiptNumber.setVisibility(receiptSectionVisibility);
+            this.tilReceiptDate.setVisibility(receiptSectionVisibility);
+            this.tvPaymentAmountHint.setVisibility(receiptSectionVisibility);
         }
         if ((0x3000800000L & dirtyFlags) != 0) {
             this.tvDateError.setVisibility(mallSectionVisibility);
             this.tvMerchantError.setVisibility(mallSectionVisibility);
-            this.mallTypeRow.setVisibility(mallSectionVisibility);
-            this.mallTypeHint.setVisibility(mallSectionVisibility);
-            this.receiptLayout.setVisibility(mallSectionVisibility);
-            this.paymentLayout.setVisibility(mallSectionVisibility);
+            this.rlMallName.setVisibility(mallSectionVisibility);
+            this.rlMallShopName.setVisibility(mallSectionVisibility);
+            this.tilMallName.setVisibility(mallSectionVisibility);
+            this.tilMallShopName.setVisibility(mallSectionVisibility);
         }
         if ((dirtyFlags & 0x3000020100L) != 0) {
             this.tvMallError.setVisibility(receiptDateErrorVisibility);
-            ViewBindingAdapter.setBackground(this.mallLayout, receiptDateLayoutBackground);
+            ViewBindingAdapter.setBackground(this.tilReceiptDate, receiptDateLayoutBackground);
         }
         if ((dirtyFlags & 0x3800020000L) != 0) {
             this.tvReceiptError.setVisibility(mallErrorVisibility);
-            ViewBindingAdapter.setBackground(this.receiptLayout, mallLayoutBackground);
+            ViewBindingAdapter.setBackground(this.tilMallName, mallLayoutBackground);
         }
         // These two views always get opposite visibilities from primaryCardVisible.
         if ((dirtyFlags & 0x3000002000L) != 0) {
-            this.finalPhotoRow.setVisibility(secondaryCardVisibility);
-            this.finalPhotoHint.setVisibility(primaryCardVisibility);
+            this.slSecondaryCard.setVisibility(secondaryCardVisibility);
+            this.slPrimaryCard.setVisibility(primaryCardVisibility);
         }
     }
 }
