@@ -28,7 +28,7 @@ import com.fenbetec.mtrqrcode.general.data.task.TcmRemoteMessageTask;
 
 import app.tcm.parse.TcmResourceUtil;
 import app.tcm.activities.TcmActivityManager;
-import app.transit.presenter.EmbeddedBelvoRiaManager;
+import app.belvoria.EmbeddedBelvoRiaManager;
 import app.dialog.TcmDialogManager;
 import app.taldera.TcmLogger;
 import core.error.ErrorReporter;
@@ -198,7 +198,7 @@ public class CustomerInfoLoader {
                 }
                 // The first-class free-trip tip is shown at most once. The flag is stored right
                 // after the dialog, so later "04" responses skip it.
-                if (EmbeddedBelvoRiaManager.getInstance().isBelvoRiaShown()
+                if (EmbeddedBelvoRiaManager.getInstance().isBelvoRiaShowing()
                         && TcmCustomerInfoManager.getInstance().hasFreeTrip()
                         && TcmCustomerInfoManager.getInstance().isFirstClass()
                         && !TcmDataManager.getInstance().hasBeenShownFirstClassWithFreeTripTips()) {

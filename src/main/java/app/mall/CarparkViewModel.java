@@ -83,9 +83,9 @@ public class CarparkViewModel extends ViewModel {
     }
 
     public void fetchCarpark() {
-        CmsResult carparkResult = LifestyleCmsService.getInstance().getMallCarpark(mallId);
+        CmsResult carparkResult = LifestyleCmsService.getInstance().getMallCarParkByCode(mallId);
 
-        carparkRequest.loadWithCallback(carparkResult, this::onCarparkLoaded);
+        carparkRequest.observe(carparkResult, this::onCarparkLoaded);
     }
 
     /**
@@ -113,7 +113,7 @@ public class CarparkViewModel extends ViewModel {
     private void fetchParkingRedemption() {
         CmsResult redemption = LifestyleCmsService.getInstance().getMallParkingRedemption(mallId);
 
-        redemptionRequest.loadWithCallback(redemption, this::onRedemptionLoaded);
+        redemptionRequest.observe(redemption, this::onRedemptionLoaded);
     }
 
     private void onRedemptionLoaded(Resource2 resource) {

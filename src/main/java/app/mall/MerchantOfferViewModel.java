@@ -62,7 +62,7 @@ public class MerchantOfferViewModel extends ViewModel {
             ids.add(this.offerUid);
 
             CmsResult result = LifestyleCmsService.getInstance().getMerchantOffers(ids);
-            offerResult.load(result, (response) -> onOfferLoaded(offerUid, response));
+            offerResult.addSourceWithCallback(result, (response) -> onOfferLoaded(offerUid, (LSCMSMTRMallMerchantOfferResponse) response));
             return true;
         }
 
