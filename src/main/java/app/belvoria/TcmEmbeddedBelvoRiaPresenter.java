@@ -28,7 +28,7 @@ import com.fenbetec.mtrqrcode.general.data.response.TcmRefreshTokenResponseBean;
 import com.fenbetec.mtrqrcode.general.data.response.TcmTapSupplementResponseBean;
 import com.fenbetec.mtrqrcode.general.data.response.TcmUpdateSeatResponseBean;
 import com.fenbetec.mtrqrcode.general.manager.qrcode.TcmGenerateCodeManager;
-import com.fenbetec.mtrqrcode.general.util.network.NetworkManager;
+import com.fenbetec.mtrqrcode.general.util.network.NetworkReceiverManager;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.lang.ref.WeakReference;
@@ -39,10 +39,10 @@ import app.customerinfo.CustomerInfoFetcher;
 import app.dialog.TcmDialogManager;
 import app.fundsource.ActivationFundSource;
 import app.fundsource.FundSourceOverrider;
-import app.network.NetworkStateUtil;
+import com.fenbetec.mtrmobile.tools.AppUtils;
 import app.qrcode.callback.RideMenuCallback;
 import app.qrcode.callback.TcmScanCallback;
-import app.resource.ResourceStrings;
+import app.tcm.parse.TcmResourceUtil;
 import app.router.RouterManager;
 import tcm.logging.TcmLogger;
 import tcm.util.TcmUtil;
@@ -244,7 +244,7 @@ public class TcmEmbeddedBelvoRiaPresenter extends BaseNetworkReceiver implements
                         || "405010".equalsIgnoreCase(response.getHeadResultCode())
                         || "605004".equalsIgnoreCase(response.getHeadResultCode())) {
                     if (view != null) {
-                        view.showTokenInvalid(response.getHeadResultCode());
+                        view.showMessage(response.getHeadResultCode());
                     }
                 } else {
                     if (view != null) {
@@ -284,9 +284,9 @@ public class TcmEmbeddedBelvoRiaPresenter extends BaseNetworkReceiver implements
 
     private void showTicketClassError() {
         TcmDialogManager.getInstance().showSingleButtonDialog(
-                ResourceStrings.getString(R.string.TicketChange_Default_Error_Title),
-                ResourceStrings.getString(R.string.TicketChange_Class_Error_Text),
-                ResourceStrings.getString(R.string.EMAM_General_Understand_Text),
+                TcmResourceUtil.getString3(R.string.TicketChange_Default_Error_Title),
+                TcmResourceUtil.getString3(R.string.TicketChange_Class_Error_Text),
+                TcmResourceUtil.getString3(R.string.EMAM_General_Understand_Text),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -297,9 +297,9 @@ public class TcmEmbeddedBelvoRiaPresenter extends BaseNetworkReceiver implements
 
     private void showNetworkError() {
         TcmDialogManager.getInstance().showSingleButtonDialog(
-                ResourceStrings.getString(R.string.EMAM_Network_Error_Title),
-                ResourceStrings.getString(R.string.EMAM_Network_Error_Content),
-                ResourceStrings.getString(R.string.EMAM_General_Ok_Text),
+                TcmResourceUtil.getString3(R.string.EMAM_Network_Error_Title),
+                TcmResourceUtil.getString3(R.string.EMAM_Network_Error_Content),
+                TcmResourceUtil.getString3(R.string.EMAM_General_Ok_Text),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -309,13 +309,13 @@ public class TcmEmbeddedBelvoRiaPresenter extends BaseNetworkReceiver implements
     }
 
     private void activateFundSource() {
-        boolean result = new ActivationFundSource().activate(TcmCustomerInfoManager.getInstance().getChannelId(),
+        boolean result = new ActivationFundSource().activateAndOpenAuth(TcmCustomerInfoManager.getInstance().getChannelId(),
                 TcmCustomerInfoManager.getInstance().getUsingChannelName(), true);
         TcmLogger.getLogHelper().info(TAG, "activate fund source: " + result);
     }
 
     private void downloadFundSource() {
-        boolean result = new ActivationFundSource().download(TcmCustomerInfoManager.getInstance().getChannelId(),
+        boolean result = new ActivationFundSource().openDownloadPage(TcmCustomerInfoManager.getInstance().getChannelId(),
                 TcmCustomerInfoManager.getInstance().getUsingChannelName());
         TcmLogger.getLogHelper().info(TAG, "download fund source: " + result);
     }
@@ -481,9 +481,9 @@ public class TcmEmbeddedBelvoRiaPresenter extends BaseNetworkReceiver implements
         if (isChecked) {
             if (TcmCustomerInfoManager.getInstance().hasFreeTrip()) {
                 TcmDialogManager.showConfirmDialog(ActivityStack.getInstance().getTopActivity(),
-                        ResourceStrings.getString(R.string.EMAM_FirstClass_Dialog_Title),
-                        ResourceStrings.getString(R.string.EMAM_FirstClassFreeTrip_Dialog_Content),
-                        ResourceStrings.getString(R.string.EMAM_General_Confirm_Text),
+                        TcmResourceUtil.getString3(R.string.EMAM_FirstClass_Dialog_Title),
+                        TcmResourceUtil.getString3(R.string.EMAM_FirstClassFreeTrip_Dialog_Content),
+                        TcmResourceUtil.getString3(R.string.EMAM_General_Confirm_Text),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -493,12 +493,12 @@ public class TcmEmbeddedBelvoRiaPresenter extends BaseNetworkReceiver implements
                                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                             }
                         },
-                        ResourceStrings.getString(R.string.EMAM_General_Cancel_Text));
+                        TcmResourceUtil.getString3(R.string.EMAM_General_Cancel_Text));
             } else {
                 TcmDialogManager.showConfirmDialog(ActivityStack.getInstance().getTopActivity(),
-                        ResourceStrings.getString(R.string.EMAM_FirstClass_Dialog_Title),
-                        ResourceStrings.getString(R.string.EMAM_FirstClass_Dialog_Content),
-                        ResourceStrings.getString(R.string.EMAM_General_Confirm_Text),
+                        TcmResourceUtil.getString3(R.string.EMAM_FirstClass_Dialog_Title),
+                        TcmResourceUtil.getString3(R.string.EMAM_FirstClass_Dialog_Content),
+                        TcmResourceUtil.getString3(R.string.EMAM_General_Confirm_Text),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -506,7 +506,7 @@ public class TcmEmbeddedBelvoRiaPresenter extends BaseNetworkReceiver implements
                                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                             }
                         },
-                        ResourceStrings.getString(R.string.EMAM_General_Cancel_Text));
+                        TcmResourceUtil.getString3(R.string.EMAM_General_Cancel_Text));
             }
         } else {
             changeSeatType(!hasCameraPermission());
@@ -555,7 +555,7 @@ public class TcmEmbeddedBelvoRiaPresenter extends BaseNetworkReceiver implements
     public boolean isCameraReady() {
         // This is false once onDestroy has dropped the context, so later callers treat the
         // presenter as offline.
-        return viewRef != null && NetworkStateUtil.isNetworkConnected((Context) viewRef.get());
+        return viewRef != null && AppUtils.isNetworkConnected((Context) viewRef.get());
     }
 
     @Override
@@ -637,7 +637,7 @@ public class TcmEmbeddedBelvoRiaPresenter extends BaseNetworkReceiver implements
     public void onResume() {
         // The network listener is added only while the context is still alive.
         if (viewRef != null && viewRef.get() != null) {
-            NetworkManager.getInstance().addListener(this);
+            NetworkReceiverManager.getInstance().setListener(this);
         }
     }
 

@@ -13,7 +13,7 @@ import com.fenbetec.mtrqrcode.general.data.TcmFundSourcesData;
 import com.fenbetec.mtrqrcode.general.data.response.TcmCustomerInfoResponseBean;
 import com.fenbetec.mtrqrcode.general.data.response.bodybean.TcmFundSourceListBodyBean;
 import com.fenbetec.mtrqrcode.general.data.task.TcmCustomerInfoTask;
-import com.fenbetec.mtrqrcode.general.util.network.NetworkManager;
+import com.fenbetec.mtrqrcode.general.util.network.NetworkReceiverManager;
 
 import app.activity.ActivityStack;
 import app.router.RouterManager;
@@ -186,7 +186,7 @@ public class TcmPortalManager extends BaseManager {
      */
     public void enterWithLaunchType(final Context context, String launchType, Map args) {
 
-        NetworkManager.getInstance().refresh();
+        NetworkReceiverManager.getInstance().registerReceiver2();
 
         TcmLogger.getLogHelper().debug(TAG, "launchType: " + launchType);
         // A live page is reused: only the task manager is notified, with no customer info task and
@@ -217,7 +217,7 @@ public class TcmPortalManager extends BaseManager {
      * 页面仍有效且发码视图已展示时，通知进入模块。
      */
     public void launchQrCodeIfVisible(final Context context) {
-        NetworkManager.getInstance().refresh();
+        NetworkReceiverManager.getInstance().registerReceiver2();
 
         // Both conditions are required. Otherwise nothing is entered and only a log line is
         // written.
@@ -234,7 +234,7 @@ public class TcmPortalManager extends BaseManager {
      */
     public void enterModule(Activity activity) {
 
-        NetworkManager.getInstance().refresh();
+        NetworkReceiverManager.getInstance().registerReceiver2();
 
         if (clearTempAndCheckValid()) {
             showBelvoRiaView(activity);
