@@ -25,7 +25,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.Station;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSMileTixResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.CmsResult;
 import com.fenbetec.mtrmobile.tools.AppUtils;
-import com.fenbetec.mtrmobile.tools.CharVariantConverter;
+import com.fenbetec.mtrmobile.tools.CJKTextUtils;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class MileTixViewModel extends ViewModel {
 
         HashMap<String, StationLines> map = mileTix.getStationMap();
         searchText = AppUtils.normalizeSearchText(searchText);
-        List<Station> list = mileTix.getStations(searchText, CharVariantConverter.normalizeAll(AppUtils.splitForSearchDefault(searchText)));
+        List<Station> list = mileTix.getStations(searchText, CJKTextUtils.convertToBig5Variants(AppUtils.splitForSearchDefault(searchText)));
         final String searchTxt = searchText;
         // Names are collated with the US locale in English and the Taiwan locale otherwise.
         final Collator collator = Collator.getInstance(AppUtils.isEnglish() ? Locale.US : Locale.TAIWAN);
@@ -135,9 +135,9 @@ public class MileTixViewModel extends ViewModel {
      */
     private static int compareStations(String keyword, Collator collator, Station lhs, Station rhs) {
         boolean lhsHasSearchKeyword = (lhs.stationName.toLowerCase().startsWith(keyword)
-                || CharVariantConverter.normalizeVariants(lhs.stationName).toLowerCase().startsWith(keyword)) ? true : false;
+                || CJKTextUtils.convertToBig5Variants(lhs.stationName).toLowerCase().startsWith(keyword)) ? true : false;
         boolean rhsHasSearchKeyword = (rhs.stationName.toLowerCase().startsWith(keyword)
-                || CharVariantConverter.normalizeVariants(rhs.stationName).toLowerCase().startsWith(keyword)) ? true : false;
+                || CJKTextUtils.convertToBig5Variants(rhs.stationName).toLowerCase().startsWith(keyword)) ? true : false;
         if (lhsHasSearchKeyword != rhsHasSearchKeyword) {
             int x = lhsHasSearchKeyword ? -1 : 0;
             int y = rhsHasSearchKeyword ? -1 : 0;

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.fenbetec.mtrmobile.tools.AppUtils;
-import com.fenbetec.mtrmobile.tools.SaxFactoryProvider;
+import com.fenbetec.mtrmobile.tools.XmlFactory;
 
 import network.ViewUtils;
 
@@ -137,7 +137,7 @@ public class NewsXmlLoader
             // --------------------------------------------
             // Prepare sax parser factory
             // --------------------------------------------
-            SAXParserFactory factory = SaxFactoryProvider.getFactory();
+            SAXParserFactory factory = XmlFactory.getSaxParserFactory();
             OutageXmlHandler handler = new OutageXmlHandler();
             // --------------------------------------------
             // Trust manager need to override

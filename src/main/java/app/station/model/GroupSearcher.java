@@ -3,7 +3,7 @@ package app.station.model;
 import app.attraction.model.SignageGroup;
 
 import com.fenbetec.mtrmobile.tools.AppUtils;
-import com.fenbetec.mtrmobile.tools.CharVariantConverter;
+import com.fenbetec.mtrmobile.tools.CJKTextUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -19,7 +19,7 @@ public class GroupSearcher {
         // A null, blank or termless query gives a null query, so isNoResult stays false.
         if (query != null && !query.trim().isEmpty()) {
             String normalizedQuery = AppUtils.normalizeSearchText(query);
-            List queryTerms = CharVariantConverter.normalizeAll(AppUtils.splitForSearchDefault(normalizedQuery));
+            List queryTerms = CJKTextUtils.convertToBig5Variants(AppUtils.splitForSearchDefault(normalizedQuery));
             if (queryTerms.size() == 0) {
                 return new GroupSearchResult((String) null, 0);
             } else if (this.items == null) {

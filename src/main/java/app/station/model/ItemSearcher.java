@@ -3,7 +3,7 @@ package app.station.model;
 import app.attraction.model.AttractionListItem;
 
 import com.fenbetec.mtrmobile.tools.AppUtils;
-import com.fenbetec.mtrmobile.tools.CharVariantConverter;
+import com.fenbetec.mtrmobile.tools.CJKTextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class ItemSearcher {
         // rather than nothing found.
         if (query != null && !query.trim().isEmpty()) {
             String normalizedQuery = AppUtils.normalizeSearchText(query);
-            List normalizedQueryTerms = CharVariantConverter.normalizeAll(AppUtils.splitForSearchDefault(normalizedQuery));
+            List normalizedQueryTerms = CJKTextUtils.convertToBig5Variants(AppUtils.splitForSearchDefault(normalizedQuery));
             if (normalizedQueryTerms.size() == 0) {
                 return new ItemSearchResult((String) null, 0);
             } else if (this.primaryItems != null && this.secondaryItems != null) {
