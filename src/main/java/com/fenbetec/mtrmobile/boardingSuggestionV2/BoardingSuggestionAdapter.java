@@ -10,10 +10,10 @@ import app.binding7.GroupHeaderBinding;
 import app.binding7.SignageCell;
 import app.listing.ListItemViewHolder;
 import app.listing.MixedItemAdapter;
-import app.map.model.SignageGroup;
+import app.attraction.model.SignageGroup;
 import app.map.model.StationKey;
-import app.station.list.ExitRepository;
-import app.station.list.ResultState;
+import app.station.model.SignageGrouper;
+import app.station.model.GroupSearcher;
 
 import com.cp.mtrapi.object.StationExit;
 import com.fenbetec.mtrmobile.R;
@@ -34,7 +34,7 @@ public class BoardingSuggestionAdapter extends MixedItemAdapter {
     private long headerIdBase;
     private long exitIdBase;
     private long signageIdBase;
-    private ExitRepository repository = new ExitRepository();
+    private SignageGrouper repository = new SignageGrouper();
     private OnExitClickListener exitClickListener;
     private OnSignageClickListener signageClickListener;
     private final View.OnClickListener itemClickListener;
@@ -117,7 +117,7 @@ public class BoardingSuggestionAdapter extends MixedItemAdapter {
         if(item instanceof SignageGroup){
             SignageGroup signage = (SignageGroup)item;
             SignageCell bnd = (SignageCell) holder.binding;
-            bnd.setSignage(signage);
+            bnd.setSignageGroup(signage);
         }
 
         super.bindViewHolder(holder, position);
@@ -143,7 +143,7 @@ public class BoardingSuggestionAdapter extends MixedItemAdapter {
         } else if (item instanceof StationExit) {
             return exitIdBase + ((StationExit)item).ID;
         } else if (item instanceof SignageGroup) {
-            return signageIdBase + ((SignageGroup)item).getFirstId().hashCode();
+            return signageIdBase + ((SignageGroup)item).getMinId().hashCode();
         } else {
             return item.hashCode();
         }
@@ -170,8 +170,8 @@ public class BoardingSuggestionAdapter extends MixedItemAdapter {
         signageIdBase = (long) (tab - 1551954088) << 32;
     }
 
-    void setSearchFilter(ResultState.ExitLoadState stateType) {
-        repository.setSearchState(stateType);
+    void setSearchFilter(GroupSearcher.GroupSearchResult stateType) {
+        repository.setSearchResult(stateType);
     }
 
     public interface OnExitClickListener {
@@ -196,6 +196,6 @@ public class BoardingSuggestionAdapter extends MixedItemAdapter {
     }
 
     void setLandmarkData(List data) {
-        repository.setLandmarks(data);
+        repository.setItems(data);
     }
 }

@@ -207,8 +207,8 @@ class LandMarkMapContentFragment : BasicFragment<LandMarkMapContentBinding>() {
                 "%s,%s, %s, %s",
                 exitRow.stationName,
                 exitLabel,
-                exitRow.stationExit,
-                exitRow.distanceText
+                exitRow.exitName,
+                exitRow.distanceLabel
             )
 
             AccessibilityUtils.setGroupFocusable(content, true)
@@ -223,16 +223,16 @@ class LandMarkMapContentFragment : BasicFragment<LandMarkMapContentBinding>() {
             stationNameText.text = exitRow.stationName
 
             // Duration + distance
-            if (exitRow.distanceText.isNotEmpty()) {
+            if (exitRow.distanceLabel.isNotEmpty()) {
                 walkInfoText.visibility = View.VISIBLE
                 walkInfoText.text = exitRow.durationAndDistance
             }
 
             // Exit number badge
-            if (exitRow.stationExit.isNotEmpty()) {
+            if (exitRow.exitName.isNotEmpty()) {
                 exitNumberText.visibility = View.VISIBLE
                 exitNumberText.background = exitBg
-                exitNumberText.text = exitRow.stationExit
+                exitNumberText.text = exitRow.exitName
             }
 
             if (hideExitIcon) {
@@ -385,7 +385,7 @@ class LandMarkMapContentFragment : BasicFragment<LandMarkMapContentBinding>() {
 
     override fun onInit(binding: LandMarkMapContentBinding) {
         val localVm = ViewModelProvider(this).get(LandmarkBookmarkViewModel::class.java)
-        if (localVm is BaseViewModel<*>) {
+        if (localVm is BaseViewModel) {
             localVm.addEventListener(lifecycleOwner, this.eventObserverOf())
         }
         viewModel = localVm
@@ -411,7 +411,7 @@ class LandMarkMapContentFragment : BasicFragment<LandMarkMapContentBinding>() {
         // The fragment must be hosted by LandmarkMap; the cast throws otherwise. The exit rows and
         // signage come from that activity's util.
         val ownerActivity = requireActivity() as LandmarkMap
-        util = ownerActivity.util
+        util = ownerActivity.signageParser
         // Must run before the observers and click handlers are bound, since sharing and
         // bookmarking read currentSignage.
         viewModel.updateSignage(util.signage)

@@ -1,21 +1,21 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.result;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
-import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceObserverHelper;
 
-import request.RequestKey;
+import network.request.ProxyRequest;
 
 /**
- * Routes each ApiClient result back to its ApiRequest, carrying the response class and key so a
+ * Routes each RequestManager result back to its ApiRequest, carrying the response class and key so a
  * retry can resend the same request.
  */
-public final class ApiRequestObserver implements ResourceLiveData2.ResourceObserver {
+public final class ApiRequestObserver implements ResourceMutableLiveData.MutableResourceObserver {
     public final ApiRequest apiRequest;
     public final Class responseClass;
-    public final RequestKey requestKey;
+    public final ProxyRequest requestKey;
 
-    public ApiRequestObserver(ApiRequest apiRequest, Class responseClass, RequestKey requestKey) {
+    public ApiRequestObserver(ApiRequest apiRequest, Class responseClass, ProxyRequest requestKey) {
         this.apiRequest = apiRequest;
         this.responseClass = responseClass;
         this.requestKey = requestKey;
@@ -28,6 +28,6 @@ public final class ApiRequestObserver implements ResourceLiveData2.ResourceObser
 
     @Override
     public void onChanged(Object o) {
-        ResourceObserverHelper.notifyUnchecked(this, o);
+        onChanged((Resource2) o);
     }
 }

@@ -1,13 +1,14 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.result;
 
+import http.HttpResponse;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
-import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 
 /**
  * Routes each Resource2 from the request back to its NextTrainResultLiveDataC. It keeps
  * responseClass so the body is parsed into the right type.
  */
-public final class NextTrainResultObserverC implements ResourceLiveData2.ResourceObserver<Object> {
+public final class NextTrainResultObserverC implements ResourceMutableLiveData.MutableResourceObserver<HttpResponse> {
                 public final NextTrainResultLiveDataC viewModel;
                 public final Class responseClass;
                 public NextTrainResultObserverC(NextTrainResultLiveDataC viewModel, Class responseClass) {
