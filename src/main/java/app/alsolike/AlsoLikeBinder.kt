@@ -13,7 +13,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.Su
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import newsfeed.AlsoLikeCellBinding
 
-class AlsoLikeBinder : BindingAdapter.BindingItemBinder<ViewDataBinding>() {
+class AlsoLikeBinder : BindingAdapter.BindingItemBinder<ViewDataBinding, Any>() {
 
     private var isNearby: Boolean = false
     private var pageTitle: String? = null

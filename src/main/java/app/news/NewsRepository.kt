@@ -29,11 +29,11 @@ abstract class NewsRepository {
             page: Int, categoryIds: String?, refresh: Boolean
         ) = suspendCancellableCoroutine<List<MemberNews>> { cont ->
             val request = MapApiRequest().apply {
-                method = if (CommonHelper.isMember()) {
+                setMethod(if (CommonHelper.isMember()) {
                     "member/news"
                 } else {
                     "non_member/news"
-                }
+                })
                 // Category ids and refresh are only sent when set. Ads are always requested.
                 val params = HashMap<String, String>(5).apply {
                     this["page"] = "$page"
@@ -46,9 +46,9 @@ abstract class NewsRepository {
                         this["refresh"] = "true"
                     }
                 }
-                useAccessToken = true
-                useDeviceSessionID = true
-                this.params = params
+                setUseAccessToken(true)
+                setUseDeviceSessionID(true)
+                setParams(params)
             }
             val apiRequest = ApiRequest.create<LSMemberNewsResponse>(
                 request, LSMemberNewsResponse::class.java
@@ -67,11 +67,11 @@ abstract class NewsRepository {
             stationCode: String?, stationAlias: String?, page: Int, refresh: Boolean, includeGoogleAd: Boolean
         ) = suspendCancellableCoroutine<List<MemberNews>> { cont ->
             val request = MapApiRequest().apply {
-                method = if (CommonHelper.isMember()) {
+                setMethod(if (CommonHelper.isMember()) {
                     "member/location_based_news"
                 } else {
                     "non_member/location_based_news"
-                }
+                })
                 // Values may be null here, so a missing station code or alias is still put into
                 // the map as a null entry.
                 val params = HashMap<String, String?>(4).apply {
@@ -85,9 +85,9 @@ abstract class NewsRepository {
                         this["refresh"] = "true"
                     }
                 }
-                useAccessToken = true
-                useDeviceSessionID = true
-                this.params = params
+                setUseAccessToken(true)
+                setUseDeviceSessionID(true)
+                setParams(params)
             }
             val apiRequest = ApiRequest.create<LSMemberNewsResponse>(
                 request, LSMemberNewsResponse::class.java

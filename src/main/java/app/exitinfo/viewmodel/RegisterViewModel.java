@@ -40,7 +40,7 @@ import barcode.Triple;
 public class RegisterViewModel extends ViewModel {
 
     public ResultLiveData<LSCMSTermsAndConditionsResponse> cmsTermsResult = CmsApi.getInstance().getTermsAndConditions();
-    public ResultLiveData<LSCMSDialogDetailResponse> cmsPolicyResult = CmsApi.getInstance().getOpeningFlow();
+    public ResultLiveData<LSCMSDialogDetailResponse> cmsPolicyResult = CmsApi.getInstance().getPolicy();
     /**
      * The progress bar reaches full width only when the step equals this value, so it must match
      * the number of steps in the flow.
