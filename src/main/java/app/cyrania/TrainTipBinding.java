@@ -12,11 +12,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.fenbetec.mtrmobile.R;
 
+import app.transit.ui.RttpLastTrainRouteBinding;
+
 /**
  * Binding with no variables. It only maps the layout's views to fields, and every rebind just
  * clears the dirty state.
  */
-public class TrainTipBinding extends CyraNiaStationsBinding {
+public class TrainTipBinding extends RttpLastTrainRouteBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

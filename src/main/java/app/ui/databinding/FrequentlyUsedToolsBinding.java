@@ -19,7 +19,7 @@ import com.fenbetec.mtrmobile.R;
 public class FrequentlyUsedToolsBinding extends FrequentlyUsedToolsBaseBinding  {
 
     @Nullable
-    private static final IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {

@@ -1,0 +1,23 @@
+package app.ui.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the one id-mapped view of cell_ls_station_shop_empty_item, its title; FrequentlyUsedToolsBinding
+ * passes it from its bindings array.
+ */
+public abstract class FrequentlyUsedToolsBaseBinding extends ViewDataBinding {
+
+    @NonNull
+    public final TextView nmlFrequentlyUsedToolsTitleVi;
+
+    protected FrequentlyUsedToolsBaseBinding(Object bindingComponent, View root, int localFieldCount,
+            TextView nmlFrequentlyUsedToolsTitleVi) {
+        super(bindingComponent, root, localFieldCount);
+        this.nmlFrequentlyUsedToolsTitleVi = nmlFrequentlyUsedToolsTitleVi;
+    }
+}
