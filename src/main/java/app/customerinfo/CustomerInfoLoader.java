@@ -32,7 +32,7 @@ import app.belvoria.EmbeddedBelvoRiaManager;
 import app.dialog.TcmDialogManager;
 import app.taldera.TcmLogger;
 import core.error.ErrorReporter;
-import core.task.TaskScheduler;
+import app.task.TcmTaskManager;
 import tcm.notification.TcmNotificationManager;
 
 /**
@@ -194,7 +194,7 @@ public class CustomerInfoLoader {
                     TcmLogger.getLogger().info(TAG_LOADER, "mateTypeNo is 1, show unable exit gate");
                     TcmRemoteMessageTask searchMessageTask = new TcmRemoteMessageTask();
                     searchMessageTask.addExitErrorTask();
-                    TaskScheduler.getInstance().addTask(searchMessageTask);
+                    TcmTaskManager.getInstance().pushTask(searchMessageTask);
                 }
                 // The first-class free-trip tip is shown at most once. The flag is stored right
                 // after the dialog, so later "04" responses skip it.
@@ -212,7 +212,7 @@ public class CustomerInfoLoader {
                 }
 
                 // Runs the queued tasks whether or not the exit-error task was added above.
-                TaskScheduler.getInstance().runTasks();
+                TcmTaskManager.getInstance().onCustomerInfoSuccess();
             }
             break;
             default:
@@ -468,7 +468,7 @@ public class CustomerInfoLoader {
                             notifyAdmittanceNetworkFailed(failedMessage);
                             TcmCustomerInfoTask customerInfoTask = new TcmCustomerInfoTask();
                             customerInfoTask.addTaskType("task_network_online");
-                            TaskScheduler.getInstance().addTask(customerInfoTask);
+                            TcmTaskManager.getInstance().pushTask(customerInfoTask);
                         }
                     }
 
