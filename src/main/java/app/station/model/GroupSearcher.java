@@ -85,5 +85,10 @@ public class GroupSearcher {
         public int getCount() {
             return this.exactMatches.size() + this.prefixMatches.size() + this.wordMatches.size() + this.otherMatches.size();
         }
+
+        /** True when no group matched, also for a blank query (unlike isNoResult). */
+        public boolean isEmpty() {
+            return this.getCount() == 0;
+        }
     }
 }
