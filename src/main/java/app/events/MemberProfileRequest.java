@@ -9,6 +9,10 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ResourceMediatorLi
  */
 public class MemberProfileRequest extends ResourceMediatorLiveData {
 
+    public void load(ResourceLiveData source) {
+        switchSource(source);
+    }
+
     @SuppressWarnings("unchecked")
     public <R> void load(ResourceLiveData source, ResultCallback<R> callback) {
         switchSourceObserved(source, value -> callback.onResult((R) value));

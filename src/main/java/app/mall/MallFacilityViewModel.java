@@ -46,8 +46,8 @@ public class MallFacilityViewModel extends ViewModel {
      */
     public void fetchFacility() {
         CmsResult facilityResult = LifestyleCmsService.getInstance()
-                .getMallFacility(keyword.getValue(), facilityType.getValue());
-        facilityRequest.loadWithCallback(facilityResult, this::onFacilityLoaded);
+                .getMallFacilityByCode(keyword.getValue(), facilityType.getValue());
+        facilityRequest.observe(facilityResult, this::onFacilityLoaded);
     }
 
     /**
@@ -55,8 +55,8 @@ public class MallFacilityViewModel extends ViewModel {
      */
     public void fetchSmartFunction() {
         CmsResult smartFunctionResult = LifestyleCmsService.getInstance()
-                .getSmartMallFunction(keyword.getValue(), facilityType.getValue());
-        smartFunctionRequest.loadWithCallback(smartFunctionResult, this::onSmartFunctionLoaded);
+                .getSmartMallFunctionByCode(keyword.getValue(), facilityType.getValue());
+        smartFunctionRequest.observe(smartFunctionResult, this::onSmartFunctionLoaded);
     }
 
     /**
