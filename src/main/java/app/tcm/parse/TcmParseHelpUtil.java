@@ -3,7 +3,7 @@ package app.tcm.parse;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.util2.DateUtils2;
+import app.util.DateUtils2;
 
 import app.taldera.TcmLogger;
 
