@@ -1,6 +1,6 @@
 package app.common2;
 
-import app.config2.AppConfig.AppEnvironment;
+import config.AppConfig.ServerEnvironment;
 
 import com.fenbetec.mtrmobile.lifestyle.tools.LSConfigWrapper;
 
@@ -130,7 +130,7 @@ public class AppConfig {
      * Fills the environment-dependent fields. Fields that are not assigned here keep their initial
      * values, and fields without an initializer stay null until this runs.
      */
-    public static void setEnvironment(AppEnvironment appEnvironment) {
+    public static void setEnvironment(ServerEnvironment appEnvironment) {
         LSConfigWrapper configWrapper = LSConfigWrapper.getInstance();
         // A null appEnvironment throws NullPointerException here, as a switch on an enum does,
         // before any field is assigned.
