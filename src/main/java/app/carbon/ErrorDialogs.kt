@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import com.fenbetec.mtrmobile.MTRMobileApplication
 import com.fenbetec.mtrmobile.R
-import com.fenbetec.mtrmobile.common.network.resource.Resource
+import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.CmsErrorException
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.CmsHttpStatusException
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.CmsInvalidResponseException
@@ -74,14 +74,14 @@ object ErrorDialogs {
 
     fun <S> showErrorDialog(
         context: Context,
-        resource: Resource<S>,
+        resource: Resource2<S>,
         onDismissListener: DialogInterface.OnDismissListener?,
         filterSpecificErrors: Boolean,
     ) = showErrorDialogWithListener(context, resource, onDismissListener, filterSpecificErrors, null)
 
     fun <S> showErrorDialogWithListener(
         context: Context,
-        resource: Resource<S>,
+        resource: Resource2<S>,
         onDismissListener: DialogInterface.OnDismissListener?,
         filterSpecificErrors: Boolean,
         onCancelListener: DialogInterface.OnClickListener?,
