@@ -97,14 +97,14 @@ public class ReceiptUploadViewModel extends ViewModel {
 
     public ResultLiveData defaultResult = CmsApi.getInstance().getMtrMalls();
 
-    public MutableLiveData effectiveValidations = new MutableLiveData<>();           // List<MellaViaTransactionValidation>
+    public MutableLiveData<List<MellaViaTransactionValidation>> effectiveValidations = new MutableLiveData<>();           // List<MellaViaTransactionValidation>
     public MutableLiveData receiptTypeMap = new MutableLiveData<>();                               // LinkedHashMap<String, String> receipt type
     public MutableLiveData mallsByDistrict = new MutableLiveData<>();                              // LinkedHashMap<String, String> district name/location name
     public MutableLiveData mallsByUid = new MutableLiveData<>();                                   // LinkedHashMap<String, String> mall uid/name
     public MutableLiveData mallShopsByCode = new MutableLiveData<>();                              // LinkedHashMap<String, String> mall shop key/name
     public MutableLiveData mallShopsByUid = new MutableLiveData<>();                               // LinkedHashMap<String, String> mall shop uid/name
-    public MutableLiveData stationsByAlias = new MutableLiveData<>();                              // LinkedHashMap<String, String> station alias/name
-    public MutableLiveData stationsByUid = new MutableLiveData<>();                                // LinkedHashMap<String, String> station uid/name
+    public MutableLiveData<LinkedHashMap<String, String>> stationsByAlias = new MutableLiveData<>();                              // LinkedHashMap<String, String> station alias/name
+    public MutableLiveData<LinkedHashMap<String, String>> stationsByUid = new MutableLiveData<>();                                // LinkedHashMap<String, String> station uid/name
     public MutableLiveData stationShopsByCode = new MutableLiveData<>();                           // LinkedHashMap<String, String> station shop key/name
     /**
      * LinkedHashMap<String, String> station shop uid/name, consulted instead of stationShopsByCode
@@ -117,7 +117,7 @@ public class ReceiptUploadViewModel extends ViewModel {
      * thirdPartyShopsByCode when hasOcrResult is true.
      */
     public MutableLiveData thirdPartyShopsByUidMap = new MutableLiveData<>();
-    public MutableLiveData receiptTypeItems = new MutableLiveData<>();              // List<MellaViaTypeItem> list for receipt type form
+    public MutableLiveData<List<MellaViaTypeItem>> receiptTypeItems = new MutableLiveData<>();              // List<MellaViaTypeItem> list for receipt type form
     public MutableLiveData placeholderState = new MutableLiveData<>();
     public MutableLiveData shopTags = new MutableLiveData<>();                      // list of shop tags
 
@@ -138,8 +138,8 @@ public class ReceiptUploadViewModel extends ViewModel {
     public MutableLiveData selectedWelraRia = new MutableLiveData<>();          // String key
     public MutableLiveData selectedThirdPartyShop = new MutableLiveData<>();       // String key
     public MutableLiveData receiptDate = new MutableLiveData<>();                  // String
-    public MutableLiveData receiptNumber = new MutableLiveData<>();                // String
-    public MutableLiveData paymentAmount = new MutableLiveData<>();                // String
+    public MutableLiveData<String> receiptNumber = new MutableLiveData<>();                // String
+    public MutableLiveData<String> paymentAmount = new MutableLiveData<>();                // String
     public MutableLiveData pendingInput = new MutableLiveData<>();
     public MutableLiveData pendingValue = new MutableLiveData<>();
     public MutableLiveData preselectedShopUid = new MutableLiveData<>();
@@ -148,7 +148,7 @@ public class ReceiptUploadViewModel extends ViewModel {
     public MutableLiveData mallShopList = new MutableLiveData<>();                      // List<MTRMallShop>
     public MutableLiveData welraRiaList = new MutableLiveData<>();                   // List<WelraRia>
     public MutableLiveData allowResetData = new MutableLiveData<>();                    // boolean (no further properties)
-    public MutableLiveData hasOcrResult = new MutableLiveData<>();                     // boolean (no further properties)
+    public MutableLiveData<Boolean> hasOcrResult = new MutableLiveData<>();                     // boolean (no further properties)
     public MutableLiveData runOcrSubmission = new MutableLiveData<>();                 // boolean (no further properties)
     /**
      * Lookups from uid to model object. save() uses them to turn uid selections into the codes or
@@ -161,10 +161,10 @@ public class ReceiptUploadViewModel extends ViewModel {
     public HashMap mallShopsByUidMap = new HashMap<String, MTRMallShop>();
     public HashMap thirdPartyShopsByUid = new HashMap<String, ThirdPartyShop>();
 
-    public MutableLiveData isReceiptInvalid = new MutableLiveData<>();
+    public MutableLiveData<Boolean> isReceiptInvalid = new MutableLiveData<>();
     public MutableLiveData isRestoring = new MutableLiveData<>();
 
-    public MutableLiveData uploadStep = new MutableLiveData<>();
+    public MutableLiveData<Integer> uploadStep = new MutableLiveData<>();
     public LiveData<Boolean> isMtrMallType = Transformations.map(receiptType, ReceiptUploadViewModel::isMtrMallType);
     public LiveData<Boolean> isWelraRiaType = Transformations.map(receiptType, ReceiptUploadViewModel::isWelraRiaType);
     /**

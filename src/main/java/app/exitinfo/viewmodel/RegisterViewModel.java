@@ -53,17 +53,17 @@ public class RegisterViewModel extends ViewModel {
     public MutableLiveData step = new MutableLiveData("1");
 
     public MutableLiveData referrer = new MediatorLiveData();
-    public MutableLiveData originalEmail = new MutableLiveData();
+    public MutableLiveData<String> originalEmail = new MutableLiveData<>();
     public MutableLiveData<String> email = new MutableLiveData<>();
-    public MutableLiveData confirmEmail = new MutableLiveData();
+    public MutableLiveData<String> confirmEmail = new MutableLiveData<>();
     public MutableLiveData<String> areaCode = new MutableLiveData<>();
     public MutableLiveData<String> mobileNumber = new MutableLiveData<>();
     public MutableLiveData<String> octopusError = new MutableLiveData<>();
-    public MutableLiveData password = new MutableLiveData();
+    public MutableLiveData<String> password = new MutableLiveData<>();
     public MutableLiveData confirmPassword = new MutableLiveData();
     public MutableLiveData salutation = new MutableLiveData();
-    public MutableLiveData firstName = new MutableLiveData();
-    public MutableLiveData lastName = new MutableLiveData();
+    public MutableLiveData<String> firstName = new MutableLiveData<>();
+    public MutableLiveData<String> lastName = new MutableLiveData<>();
     public MutableLiveData birthMonth = new MutableLiveData();
     public MutableLiveData octopusNumberInput = new MutableLiveData();
     public MutableLiveData octopusNumber = new MutableLiveData();
@@ -81,7 +81,7 @@ public class RegisterViewModel extends ViewModel {
     public MutableLiveData lastSubmitted = new MutableLiveData();
     public MutableLiveData profileLoaded = new MutableLiveData();
 
-    public LiveData emailValidation = new TransformedTextLiveData(email, input -> {
+    public LiveData<Pair<Boolean, String>> emailValidation = new TransformedTextLiveData(email, input -> {
         return validateEmail((String) input);
     });
 
@@ -134,10 +134,10 @@ public class RegisterViewModel extends ViewModel {
     public MutableLiveData octopusConfirmInput = new MutableLiveData();
     public MutableLiveData octopusConfirmState = new MutableLiveData();
 
-    public LiveData passwordLengthValidation = new MappedValidator(password,
+    public LiveData passwordLengthValidation = new MappedValidator((LiveData) password,
             input -> validatePasswordLength((String) input));
 
-    public LiveData passwordStrengthValidation = new MappedValidator(password,
+    public LiveData passwordStrengthValidation = new MappedValidator((LiveData) password,
             input -> validatePasswordStrength((String) input));
 
     /**
@@ -194,7 +194,7 @@ public class RegisterViewModel extends ViewModel {
     }
 
     public LiveData prefixValidation = TransformedTextLiveData.createPaired(salutation, " ");
-    public LiveData firstNameValidation = TransformedTextLiveData.createMapped(firstName, input -> validateFirstName((String) input),
+    public LiveData<Pair<Boolean, String>> firstNameValidation = TransformedTextLiveData.createMapped(firstName, input -> validateFirstName((String) input),
             MtrUtils.getStringByName(MTRMobileApplication.getInstance(), "v3_error_registration_step1_name_empty"));
     /**
      * Only ASCII letters, digits and whitespace are allowed, with at least one non-whitespace
@@ -204,7 +204,7 @@ public class RegisterViewModel extends ViewModel {
         return input.length() > 0 && !input.trim().isEmpty() && input.matches("[a-zA-Z0-9\\s]+") && !input.contains("\u3000");
     }
 
-    public LiveData lastNameValidation = TransformedTextLiveData.createMapped(lastName, input -> validateLastName((String) input),
+    public LiveData<Pair<Boolean, String>> lastNameValidation = TransformedTextLiveData.createMapped(lastName, input -> validateLastName((String) input),
             MtrUtils.getStringByName(MTRMobileApplication.getInstance(), "v3_error_registration_step1_name_empty"));
     /**
      * Same rule as the first name.
