@@ -369,6 +369,37 @@ public class NewsPagerCache {
     }
 
     /**
+     * Copies the bookmark and rating fields from src into the first cached entry with the same
+     * contentUID, then into the live pagers. With a null src, or a missing or empty cache, nothing
+     * is updated at all, not even the live pagers. Reverse of mergeBookmarkFromCache.
+     */
+    public void updateNewsBookmark(MemberNews src) {
+        if (src == null) {
+            return;
+        }
+        String cachedJson = PreferenceStore.getInstance().getString(CACHE_MEMBER_NEWS_KEY_ENTRIES, "");
+        if (TextUtils.isEmpty(cachedJson)) {
+            return;
+        }
+        List<MemberNews> cachedList = ApiJson.gson.fromJson(cachedJson, new TypeToken<List<MemberNews>>() {
+        }.getType());
+        if (cachedList == null || cachedList.size() < 1) {
+            return;
+        }
+        for (MemberNews news : cachedList) {
+            if (!news.contentUID.equals(src.contentUID)) continue;
+            news.isBookmarked = src.isBookmarked;
+            news.memberRated = src.memberRated;
+            news.ratingCounts = src.ratingCounts;
+            news.ratingCount = src.ratingCount;
+            break;
+        }
+        // The cache is rewritten even when no entry matched.
+        PreferenceStore.getInstance().putString(CACHE_MEMBER_NEWS_KEY_ENTRIES, ApiJson.gson.toJson(cachedList));
+        LSCMSContentTypeManager.getInstance().updateNewsStatusFromNews(src);
+    }
+
+    /**
      * Copies bookmark and rating fields from the first cached entry with the same contentUID onto
      * the passed object and returns that same object. It returns it untouched when there is no
      * cache, the cache is empty or nothing matches.
@@ -378,7 +409,7 @@ public class NewsPagerCache {
             return null;
         }
 
-        String string3 = PreferenceStore.getInstance().getString3(CACHE_MEMBER_NEWS_KEY_ENTRIES, "");
+        String string3 = PreferenceStore.getInstance().getString(CACHE_MEMBER_NEWS_KEY_ENTRIES, "");
         if (TextUtils.isEmpty(string3)) {
             return result;
         }
@@ -430,9 +461,9 @@ public class NewsPagerCache {
      */
     public LSNewsPager getMemberNewsPager(boolean isLoading, boolean sourceIsChanged, String sourceId) {
         LSNewsPager lSNewsPager;
-        String string = PreferenceStore.getInstance().getString3(CACHE_MEMBER_NEWS_KEY_STATE, "");
-        String string3 = PreferenceStore.getInstance().getString3(CACHE_MEMBER_NEWS_KEY_ENTRIES, "");
-        long j = PreferenceStore.getInstance().getLong2(CACHE_MEMBER_NEWS_KEY_EXPIRY, 0);
+        String string = PreferenceStore.getInstance().getString(CACHE_MEMBER_NEWS_KEY_STATE, "");
+        String string3 = PreferenceStore.getInstance().getString(CACHE_MEMBER_NEWS_KEY_ENTRIES, "");
+        long j = PreferenceStore.getInstance().getLong(CACHE_MEMBER_NEWS_KEY_EXPIRY, 0);
         if (!sourceIsChanged && !TextUtils.isEmpty(string3) && j > System.currentTimeMillis() && string.equals(CACHE_MEMBER_NEWS_MEMBER) && !MTRMobileApplication.testMode) {
 
             WeakReference weakReference1 = memberPagerRef;
@@ -455,7 +486,7 @@ public class NewsPagerCache {
                 List<MemberNews> list = ApiJson.gson.fromJson(string3, new TypeToken<List<MemberNews>>() {
                 }.getType());
 
-                Map<String, News> newsMap = CmsCache.getInstance().getNewsMap(list);
+                Map<String, News> newsMap = CmsCache.getInstance().getCachedMemberNews(list);
                 // Apply cached news items
                 for (MemberNews memberNews : list) {
                     if (!TextUtils.isEmpty(memberNews.contentUID)) {
@@ -498,9 +529,9 @@ public class NewsPagerCache {
      */
     public LSNewsPager getSpecialCaseNewsPager(boolean isLoading, boolean sourceIsChanged) {
         LSNewsPager lSNewsPager;
-        String string = PreferenceStore.getInstance().getString3(CACHE_MEMBER_NEWS_KEY_STATE, "");
-        String string3 = PreferenceStore.getInstance().getString3(CACHE_MEMBER_NEWS_KEY_ENTRIES, "");
-        long j = PreferenceStore.getInstance().getLong2(CACHE_MEMBER_NEWS_KEY_EXPIRY, 0);
+        String string = PreferenceStore.getInstance().getString(CACHE_MEMBER_NEWS_KEY_STATE, "");
+        String string3 = PreferenceStore.getInstance().getString(CACHE_MEMBER_NEWS_KEY_ENTRIES, "");
+        long j = PreferenceStore.getInstance().getLong(CACHE_MEMBER_NEWS_KEY_EXPIRY, 0);
 
         Log.e("forceUpdate", "forceUpdate--" + sourceIsChanged);
         if (!sourceIsChanged && !TextUtils.isEmpty(string3) && j > System.currentTimeMillis() && string.equals(CACHE_MEMBER_NEWS_SP_CASE)) {
@@ -522,7 +553,7 @@ public class NewsPagerCache {
                 List<MemberNews> list = ApiJson.gson.fromJson(string3, new TypeToken<List<MemberNews>>() {
                 }.getType());
 
-                Map<String, News> newsMap = CmsCache.getInstance().getNewsMap(list);
+                Map<String, News> newsMap = CmsCache.getInstance().getCachedMemberNews(list);
                 // Apply cached news items
                 for (MemberNews memberNews : list) {
                     if (!TextUtils.isEmpty(memberNews.contentUID)) {
@@ -551,9 +582,9 @@ public class NewsPagerCache {
      */
     public LSNewsPager getNonMemberNewsPager(boolean isLoading, boolean sourceIsChanged) {
         LSNewsPager pager = null;
-        String string = PreferenceStore.getInstance().getString3(CACHE_MEMBER_NEWS_KEY_STATE, "");
-        String appConfig = PreferenceStore.getInstance().getString3(CACHE_MEMBER_NEWS_KEY_ENTRIES, "");
-        long j2 = PreferenceStore.getInstance().getLong2(CACHE_MEMBER_NEWS_KEY_EXPIRY, 0);
+        String string = PreferenceStore.getInstance().getString(CACHE_MEMBER_NEWS_KEY_STATE, "");
+        String appConfig = PreferenceStore.getInstance().getString(CACHE_MEMBER_NEWS_KEY_ENTRIES, "");
+        long j2 = PreferenceStore.getInstance().getLong(CACHE_MEMBER_NEWS_KEY_EXPIRY, 0);
         if (!sourceIsChanged && !TextUtils.isEmpty(appConfig) && j2 > System.currentTimeMillis() && string.equals(CACHE_MEMBER_NEWS_NON_MEMBER) && !MTRMobileApplication.testMode) {
             // nonMemberPagerRef is a weak reference; the pager may already be gone
             if (nonMemberPagerRef != null) {

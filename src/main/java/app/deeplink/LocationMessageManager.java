@@ -347,7 +347,7 @@ public class LocationMessageManager {
 
              String key = String.format("%s%s", dailyRecordPrefix, ruleUID);
              PreferenceStore st = PreferenceStore.getInstance();
-             String value = st.getString3(key, "");
+             String value = st.getString(key, "");
              String lastPushDate = value.split("_")[0];
             DateFormat formatter = DateFormatUtils.dashDateFormat;
             // Formatting and re-parsing drops the time of day, so compareTo against the stored day
