@@ -598,7 +598,7 @@ public class NewsPagerCache {
                 List<MemberNews> memberNewsList = ApiJson.gson.fromJson(appConfig, new TypeToken<List<MemberNews>>() {
                 }.getType());
 
-                Map<String, News> newsMap = CmsCache.getInstance().getNewsMap(memberNewsList);
+                Map<String, News> newsMap = CmsCache.getInstance().getCachedMemberNews(memberNewsList);
                 // Apply cached news items
                 for (MemberNews memberNews : memberNewsList) {
                     if (!TextUtils.isEmpty(memberNews.contentUID)) {
