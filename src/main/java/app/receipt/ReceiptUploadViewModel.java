@@ -89,7 +89,7 @@ public class ReceiptUploadViewModel extends ViewModel {
      * These CMS requests start when the view model is constructed. Each observer in observeSources
      * handles the first result that carries data and then detaches.
      */
-    public ResultLiveData mellaViaValidationsResult = cmsRepository.getBinding();
+    public ResultLiveData mellaViaValidationsResult = cmsRepository.getMellaViaValidations();
     public ResultLiveData railLinesResult = cmsRepository.getRailLines();
     public ResourceLiveData2 thirdPartyShopsResult = pagingManager.getList((api, page) -> {
         return api.getThirdPartyShops(page);
@@ -97,14 +97,14 @@ public class ReceiptUploadViewModel extends ViewModel {
 
     public ResultLiveData defaultResult = CmsApi.getInstance().getMtrMalls();
 
-    public MutableLiveData effectiveValidations = new MutableLiveData<>();           // List<MellaViaTransactionValidation>
+    public MutableLiveData<List<MellaViaTransactionValidation>> effectiveValidations = new MutableLiveData<>();           // List<MellaViaTransactionValidation>
     public MutableLiveData receiptTypeMap = new MutableLiveData<>();                               // LinkedHashMap<String, String> receipt type
     public MutableLiveData mallsByDistrict = new MutableLiveData<>();                              // LinkedHashMap<String, String> district name/location name
     public MutableLiveData mallsByUid = new MutableLiveData<>();                                   // LinkedHashMap<String, String> mall uid/name
     public MutableLiveData mallShopsByCode = new MutableLiveData<>();                              // LinkedHashMap<String, String> mall shop key/name
     public MutableLiveData mallShopsByUid = new MutableLiveData<>();                               // LinkedHashMap<String, String> mall shop uid/name
-    public MutableLiveData stationsByAlias = new MutableLiveData<>();                              // LinkedHashMap<String, String> station alias/name
-    public MutableLiveData stationsByUid = new MutableLiveData<>();                                // LinkedHashMap<String, String> station uid/name
+    public MutableLiveData<LinkedHashMap<String, String>> stationsByAlias = new MutableLiveData<>();                              // LinkedHashMap<String, String> station alias/name
+    public MutableLiveData<LinkedHashMap<String, String>> stationsByUid = new MutableLiveData<>();                                // LinkedHashMap<String, String> station uid/name
     public MutableLiveData stationShopsByCode = new MutableLiveData<>();                           // LinkedHashMap<String, String> station shop key/name
     /**
      * LinkedHashMap<String, String> station shop uid/name, consulted instead of stationShopsByCode
@@ -117,7 +117,7 @@ public class ReceiptUploadViewModel extends ViewModel {
      * thirdPartyShopsByCode when hasOcrResult is true.
      */
     public MutableLiveData thirdPartyShopsByUidMap = new MutableLiveData<>();
-    public MutableLiveData receiptTypeItems = new MutableLiveData<>();              // List<MellaViaTypeItem> list for receipt type form
+    public MutableLiveData<List<MellaViaTypeItem>> receiptTypeItems = new MutableLiveData<>();              // List<MellaViaTypeItem> list for receipt type form
     public MutableLiveData placeholderState = new MutableLiveData<>();
     public MutableLiveData shopTags = new MutableLiveData<>();                      // list of shop tags
 
@@ -138,8 +138,8 @@ public class ReceiptUploadViewModel extends ViewModel {
     public MutableLiveData selectedWelraRia = new MutableLiveData<>();          // String key
     public MutableLiveData selectedThirdPartyShop = new MutableLiveData<>();       // String key
     public MutableLiveData receiptDate = new MutableLiveData<>();                  // String
-    public MutableLiveData receiptNumber = new MutableLiveData<>();                // String
-    public MutableLiveData paymentAmount = new MutableLiveData<>();                // String
+    public MutableLiveData<String> receiptNumber = new MutableLiveData<>();                // String
+    public MutableLiveData<String> paymentAmount = new MutableLiveData<>();                // String
     public MutableLiveData pendingInput = new MutableLiveData<>();
     public MutableLiveData pendingValue = new MutableLiveData<>();
     public MutableLiveData preselectedShopUid = new MutableLiveData<>();
@@ -148,7 +148,7 @@ public class ReceiptUploadViewModel extends ViewModel {
     public MutableLiveData mallShopList = new MutableLiveData<>();                      // List<MTRMallShop>
     public MutableLiveData welraRiaList = new MutableLiveData<>();                   // List<WelraRia>
     public MutableLiveData allowResetData = new MutableLiveData<>();                    // boolean (no further properties)
-    public MutableLiveData hasOcrResult = new MutableLiveData<>();                     // boolean (no further properties)
+    public MutableLiveData<Boolean> hasOcrResult = new MutableLiveData<>();                     // boolean (no further properties)
     public MutableLiveData runOcrSubmission = new MutableLiveData<>();                 // boolean (no further properties)
     /**
      * Lookups from uid to model object. save() uses them to turn uid selections into the codes or
@@ -161,10 +161,10 @@ public class ReceiptUploadViewModel extends ViewModel {
     public HashMap mallShopsByUidMap = new HashMap<String, MTRMallShop>();
     public HashMap thirdPartyShopsByUid = new HashMap<String, ThirdPartyShop>();
 
-    public MutableLiveData isReceiptInvalid = new MutableLiveData<>();
+    public MutableLiveData<Boolean> isReceiptInvalid = new MutableLiveData<>();
     public MutableLiveData isRestoring = new MutableLiveData<>();
 
-    public MutableLiveData uploadStep = new MutableLiveData<>();
+    public MutableLiveData<Integer> uploadStep = new MutableLiveData<>();
     public LiveData<Boolean> isMtrMallType = Transformations.map(receiptType, ReceiptUploadViewModel::isMtrMallType);
     public LiveData<Boolean> isWelraRiaType = Transformations.map(receiptType, ReceiptUploadViewModel::isWelraRiaType);
     /**
@@ -188,9 +188,9 @@ public class ReceiptUploadViewModel extends ViewModel {
     public LiveData<Pair<Boolean, String>> welraRiaRequired = TransformedTextLiveData.createPaired(selectedWelraRia, MTRMobileApplication.getCurrentActivity().getString(R.string.ls_self_earn_error_select_merchant));
     public LiveData<Pair<Boolean, String>> thirdPartyShopRequired = TransformedTextLiveData.createPaired(selectedThirdPartyShop, MTRMobileApplication.getCurrentActivity().getString(R.string.ls_self_earn_error_select_merchant));
 
-    public LiveData<Pair<Boolean, String>> receiptSelectionValid = new EffectiveDateViewModel(receiptTypeValidation);
+    public LiveData<Pair<String, String>> receiptSelectionValid = new EffectiveDateViewModel(receiptTypeValidation);
     public LiveData<Pair<Boolean, String>> receiptDateValid = new ReceiptDateViewModel(receiptDate, receiptTypeValidation);
-    public LiveData<Pair<Boolean, String>> receiptNumberValid = new TransformedTextLiveData(receiptNumber, ReceiptUploadViewModel::validateReceiptNumber);
+    public LiveData<Pair<Boolean, String>> receiptNumberValid = new TransformedTextLiveData(receiptNumber, value -> validateReceiptNumber((String) value));
     public LiveData<Pair<Boolean, String>> paymentAmountValid = new SpendAmountViewModel(paymentAmount, receiptTypeValidation);
 
     public FormValidator receiptTypeValidator = new ReceiptTypeValidator(this);
@@ -783,7 +783,7 @@ public class ReceiptUploadViewModel extends ViewModel {
                 formattedDate, (String) receiptNumber.getValue(),
                 (String) paymentAmount.getValue(), (JSONObject) receiptJson.getValue(), (Boolean) isReceiptValid.getValue());
 
-        submitEvent.publish(requestResultLiveData);
+        submitEvent.switchSource(requestResultLiveData);
     }
 
     @SneakyThrows
@@ -883,7 +883,7 @@ public class ReceiptUploadViewModel extends ViewModel {
                 (selectedThirdPartyShop.getValue() == null) ? null : (((Boolean) hasOcrResult.getValue()) ? ((ThirdPartyShop)thirdPartyShopsByUid.get(selectedThirdPartyShop.getValue())).code : (String)selectedThirdPartyShop.getValue()), formattedDate,
                 (String) receiptNumber.getValue(), (String) paymentAmount.getValue(), receiptUri, signatureUri);
 
-        draftSaveEvent.publish(requestResultLiveData);
+        draftSaveEvent.switchSource(requestResultLiveData);
     }
 
     public LifestyleRequestDelta draftSaveEvent = new LifestyleRequestDelta();

@@ -479,11 +479,11 @@ class MapInfoViewModel : EventViewModel() {
             requestNextStation()
             if (mapType === TripPlanManager.MapType.MTR) {
                 handler.postDelayed(
-                    refreshRunnable!!, DataUpdateManager.getInstance().nextTrainHrIntervalMs
+                    refreshRunnable!!, DataUpdateManager.getInstance().nextTrainHRTimeout
                 )
             } else {
                 handler.postDelayed(
-                    refreshRunnable!!, DataUpdateManager.getInstance().nextTrainLrIntervalMs
+                    refreshRunnable!!, DataUpdateManager.getInstance().nextTrainLRTimeout
                 )
             }
         }
