@@ -24,7 +24,7 @@ import android.provider.Settings
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.alighting.ReminderLogger
-import app.config2.AppConfig
+import config.AppConfig
 import app.config.DataUpdateManager
 import app.promotion.PointsMultiplier
 import com.zenmeria.taglogger.LogManager
