@@ -15,7 +15,7 @@ import app.list.ItemTypes
 import app.list.NextBus
 import app.list.NextTrain
 import app.list.Route
-import app.list.StationInfo2
+import app.list.StationInfo
 import actionbar.ActionBarItemBuilder
 import ads.BannerAdManager
 import bookmarks.BookmarksViewModel
@@ -33,9 +33,9 @@ import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
 import com.fenbetec.mtrmobile.v3.common.GoogleAdHelper
 import com.fenbetec.mtrmobile.v3.ui.map_info.MapInfoActivity
 import com.fenbetec.mtrmobile.v3.ui.map_info.MapInfoSearchActivity
-import com.fenbetec.mtrmobile.v3.ui.map_info.route.P2PJP_Route_CompleteActivity
-import com.fenbetec.mtrmobile.v3.ui.map_info.route.P2PJP_Route_HRActivity
-import com.fenbetec.mtrmobile.v3.ui.map_info.route.RouteDetailActivity
+import com.fenbetec.mtrmobile.tripPlanner.activity.route.P2PJP_Route_CompleteActivity
+import com.fenbetec.mtrmobile.tripPlanner.activity.route.P2PJP_Route_HRActivity
+import com.fenbetec.mtrmobile.tripPlanner.activity.route.P2PJP_Route_LRActivity
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.next_train_detail.LSNextTrainHRStationDetailPage
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.next_train_detail.LSNextTrainLRStationDetailPage
 import com.fenbetec.mtrmobile.v3.ui.map_info.utils.ExitInfoIntentUtil
@@ -275,7 +275,7 @@ class BookmarksActivity :
             item.history?.let { openRouteDetail(item, it) }
         } else if (item is EmptyItem) {
             openSearchForCollection(item)
-        } else if (item is StationInfo2) {
+        } else if (item is StationInfo) {
             navigateToDetail(item.history)
         } else if (item is NextTrain) {
             openNextTrainDetail(item.history)
@@ -432,7 +432,7 @@ class BookmarksActivity :
             intent.putExtras(bundle)
             startActivity(intent)
         } else if (oType == StopInfo.StopType.LRSTATION && dType == StopInfo.StopType.LRSTATION) {
-            val intent = Intent(this, RouteDetailActivity::class.java)
+            val intent = Intent(this, P2PJP_Route_LRActivity::class.java)
             bundle.putString("type", "lr")
             intent.putExtras(bundle)
             startActivity(intent)
@@ -482,8 +482,8 @@ class BookmarksActivity :
 
 	private fun showShareSheet(container: ViewGroup){
 		val doublerId = BannerAdManager.bmTransportBanner
-		val cellId = BannerAdManager.bmTransportCaBanner
-		val videoId = BannerAdManager.bmTransportVcaBanner
+		val cellId = BannerAdManager.bmTransportCellAd
+		val videoId = BannerAdManager.bmTransportVideoCellAd
 
 		GoogleAdHelper.AdRequestBuilder(this).apply {
 			setDoublerAdUnitId(doublerId)
@@ -526,7 +526,7 @@ class BookmarksActivity :
             startActivityForResult(
                 MapInfoSearchActivity::class.java,
                 { code, intent -> setHomeResult(code, intent) },
-                arrayOf("isFromBookMarks" to "BookMarksHome")
+                *arrayOf("isFromBookMarks" to "BookMarksHome")
             )
             // The fade transition is applied right after the search page starts.
             overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out)
@@ -534,7 +534,7 @@ class BookmarksActivity :
             startActivityForResult(
                 MapInfoSearchActivity::class.java,
                 { code, intent -> setOfficeResult(code, intent) },
-                arrayOf("isFromBookMarks" to "BookMarksOffice")
+                *arrayOf("isFromBookMarks" to "BookMarksOffice")
             )
             overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out)
         }

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.fenbetec.mtrmobile.MTRMobileApplication
 import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager
 import com.fenbetec.mtrmobile.R
-import com.fenbetec.mtrmobile.tools.EventTracker
+import com.fenbetec.mtrmobile.tools.AnalyticsTracker
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Promotion
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.PromotionSubCategory
 import com.fenbetec.mtrmobile.v3.basic.ViewModelFactory
@@ -160,7 +160,7 @@ class LatestPromotionActivity : BasicActivity<AbstractHomeBinding>() {
 
         val tab = filterTabs[tabIndex]
         val group = categories[tabIndex]
-        val hasSub = tab.isEnabled
+        val hasSub = tab.enabled
 
         // Show/hide ll_sub_category based on whether sub-categories exist
         binding.llSubCategoryContainer.visibility = if (hasSub) View.VISIBLE else View.GONE
@@ -264,7 +264,7 @@ class LatestPromotionActivity : BasicActivity<AbstractHomeBinding>() {
         }
         val map =
             hashMapOf("category" to group.promotionCategory.title.orEmpty(), "sub_category" to selection)
-        EventTracker.getInstance().logEvent("Promotion_Click_SubCat_3_0", map)
+        AnalyticsTracker.getInstance().logEvent("Promotion_Click_SubCat_3_0", map)
     }
 
     /**
@@ -288,9 +288,9 @@ class LatestPromotionActivity : BasicActivity<AbstractHomeBinding>() {
         subCategories: List<PromotionSubCategory>?
     ): FilterButtonBinding {
         val binding = FilterButtonBinding.inflate(layoutInflater, container, true)
-        binding.title = title
+        binding.setTitle(title)
         binding.text = category
-        binding.isEnabled = !(subCategories.isNullOrEmpty())
+        binding.enabled = !(subCategories.isNullOrEmpty())
         return binding
     }
 
@@ -448,23 +448,23 @@ class LatestPromotionActivity : BasicActivity<AbstractHomeBinding>() {
                 }
 
             })
-            .setTickets(listOf(binding.bannerViewPager.getChildAt(0)))
+            .apply { tickets = listOf(binding.bannerViewPager.getChildAt(0)) }
             .build()
         updateBottomSheetPeekForAd()
     }
 
     override fun initViewModel() {
         viewModel = ViewModelProvider(
-            this, ViewModelFactory.createForApplication(MTRMobileApplication.getInstance())
+            this, ViewModelFactory.getInstance(MTRMobileApplication.getInstance())
         )[PromotionViewModel::class.java].also {
             if (it is BaseViewModel) {
                 it.addEventListener(lifecycleOwner, hostBehaviorEventListener)
             }
         }
-        viewModel.heroBanners.observe(lifecycleOwner) {
+        viewModel.getHeroBanners().observe(lifecycleOwner) {
             onHeroPromotionsLoaded(it)
         }
-        viewModel.filterPromotions.observe(lifecycleOwner) {
+        viewModel.getGroups().observe(lifecycleOwner) {
             onCategoriesLoaded(it)
         }
         viewModel.loadLatestPromotions()
@@ -541,8 +541,8 @@ class LatestPromotionActivity : BasicActivity<AbstractHomeBinding>() {
 
     private fun updateSelectedTab(tabBinding: FilterButtonBinding) {
         if (selectedTab == tabBinding) return
-        selectedTab?.isSelected = false
-        tabBinding.isSelected = true
+        selectedTab?.setSelected(false)
+        tabBinding.setSelected(true)
         selectedTab = tabBinding
     }
 
@@ -585,7 +585,7 @@ class LatestPromotionActivity : BasicActivity<AbstractHomeBinding>() {
         }
 
         val controller = AutoScrollHelper(binding.bannerViewPager)
-        controller.intervalMillis = 4000L
+        controller.setInterval(4000L)
         controller.start()
         bannerController = controller
 
