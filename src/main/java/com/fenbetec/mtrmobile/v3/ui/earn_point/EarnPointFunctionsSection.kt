@@ -26,11 +26,11 @@ class EarnPointFunctionsSection(
     val rootView: View = binding.root
 
     init {
-        binding.listener = activity.actions
-        binding.viewModel = viewModel
+        binding.setListener(activity.actions)
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = activity
         val recyclerView = rootView.findViewById<RecyclerView>(R.id.earn_point_functions)
-        viewModel.shoppingData.observe(activity) { data ->
+        viewModel.moreData.observe(activity) { data ->
             populateFunctions(recyclerView, data)
         }
     }
@@ -42,7 +42,7 @@ class EarnPointFunctionsSection(
         data?.let {
             val items = it
                 .filter { item -> item.enable }
-            recyclerView.adapter = TelneRaMoreAdapter(activity, items, activity)
+            recyclerView.adapter = TelneRaMoreAdapter(activity, ArrayList<Any>(items), activity)
             recyclerView.layoutManager = GridLayoutManager(activity, 1, 1, false)
         }
     }

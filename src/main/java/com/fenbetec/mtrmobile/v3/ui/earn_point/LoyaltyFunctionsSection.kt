@@ -39,10 +39,10 @@ class LoyaltyFunctionsSection(
         val recyclerView = root.findViewById<RecyclerView>(R.id.earn_point_functions)
         // A null emission keeps the previous list. Otherwise entries with enable false are
         // dropped, and the adapter and layout manager are replaced.
-        viewModel.more.observe(activity) { mores ->
+        viewModel.moreData.observe(activity) { mores ->
             if (mores != null) {
                 val filteredList = mores.filter { more -> more.enable }
-                val adapter = TelneRaAdapter(activity, filteredList, activity)
+                val adapter = TelneRaAdapter(activity, ArrayList(filteredList), activity)
                 recyclerView.setAdapter(adapter)
                 // A span count of 1 with vertical orientation makes this a single-column list.
                 val layoutManager = GridLayoutManager(activity, 1, LinearLayoutManager.VERTICAL, false)

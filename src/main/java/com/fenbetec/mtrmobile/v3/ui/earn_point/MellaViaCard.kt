@@ -28,8 +28,8 @@ class MellaViaCard(
     val rootView: View = binding.root
 
     init {
-        binding.listener = activity.actions
-        binding.viewModel = viewModel
+        binding.setListener(activity.actions)
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = activity
         val loyaltyLiveData = MutableLiveData<String>()
         val earnLiveData = MutableLiveData<String>()

@@ -77,6 +77,10 @@ class V3EarnPointOnboardActivity :
 
     val actions = EarnPointActions()
 
+    // The context the sections' accessibility descriptions are read in.
+    val accessibilityContext: Context
+        get() = this
+
     private lateinit var viewModel: PointsSummaryViewModel
     private var listenerAttached = false
     private var pagerAdapter: EarnPointPagerAdapter? = null

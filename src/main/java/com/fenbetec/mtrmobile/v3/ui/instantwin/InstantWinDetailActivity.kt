@@ -24,8 +24,8 @@ import com.fenbetec.mtrmobile.v3.common.WalletRewardState
 import com.fenbetec.mtrmobile.v3.ui.instantwin.adapter.ReceiptRecordAdapter
 import com.fenbetec.mtrmobile.v3.ui.instantwin.viewmodel.InstantWinViewModel
 import com.fenbetec.mtrmobile.v3.ui.instantwin.viewmodel.ReviewState
-import com.fenbetec.mtrmobile.v3.utils.addHeightChangeListener
-import com.fenbetec.mtrmobile.v3.utils.dpToPixels
+import com.fenbetec.mtrmobile.v3.utils.setOnHeightChangeListener
+
 import com.fenbetec.mtrmobile.v3.utils.dpToPx
 import com.fenbetec.mtrmobile.v3.utils.getScreenWidth
 import com.fenbetec.mtrmobile.v3.utils.setPaddingBottom
@@ -33,7 +33,7 @@ import com.fenbetec.mtrmobile.v3.utils.setSize
 import com.fenbetec.mtrmobile.v3.utils.setTopMargin
 import com.fenbetec.mtrmobile.v3.utils.setVisible
 import com.fenbetec.mtrmobile.v3.utils.setWidth
-import com.fenbetec.mtrmobile.v3.widget.LineItemDecoration
+import com.fenbetec.mtrmobile.v3.widget.DividerItemDecoration
 import ui.dialog.AlertDialogs
 import ui.dialog.CommonDialog
 
@@ -79,7 +79,7 @@ class InstantWinDetailActivity :
 
     override fun onInit(binding: InstantWinBinding) {
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         val campaign =
             intent.getParcelableExtra<InstantWinCampaign>(
@@ -109,7 +109,7 @@ class InstantWinDetailActivity :
         // Runs on every resume, so the detail is reloaded after returning from the point detail or
         // reward screens. Nothing is loaded while chanceID is null or empty.
         super.onResume()
-        val chanceId = viewModel.chanceID
+        val chanceId = viewModel.getChanceId()
         if (chanceId.isNullOrEmpty()) return
         viewModel.loadInstantWinDetail(chanceId)
     }
@@ -124,15 +124,15 @@ class InstantWinDetailActivity :
             updateHeightCb.invoke()
         }
 
-        binding.bottomContainer.addHeightChangeListener { _, _ ->
+        binding.shadowContainer.setOnHeightChangeListener { _, _ ->
             updateHeightCb.invoke()
         }
 
-        binding.receiptRecordList.addHeightChangeListener { _, _ ->
+        binding.receiptRecordList.setOnHeightChangeListener { _, _ ->
             updateHeightCb.invoke()
         }
 
-        binding.receiptTitleContainer.addHeightChangeListener { _, _ ->
+        binding.receiptTitleContainer.setOnHeightChangeListener { _, _ ->
             updateHeightCb.invoke()
         }
     }
@@ -149,7 +149,7 @@ class InstantWinDetailActivity :
         }
 
         val shadowHeight =
-            binding.bottomContainer.height
+            binding.shadowContainer.height
 
         val recordHeight =
             if (binding.receiptRecordContainer.isVisible) {
@@ -175,7 +175,7 @@ class InstantWinDetailActivity :
             shadowHeight -
                     recordHeight -
                     titleHeight -
-                    binding.bottomContainer.paddingTop
+                    binding.shadowContainer.paddingTop
 
         binding.contentScrollView.setPaddingBottom(remaining)
 
@@ -190,7 +190,7 @@ class InstantWinDetailActivity :
 
             // The same tap runs the draw, opens the point detail by trxID, or claims the reward by
             // memRewardID, depending on the review state.
-            when (viewModel.reviewState) {
+            when (viewModel.state) {
 
                 is ReviewState.DrawState ->
                     openPointTrx()
@@ -242,7 +242,7 @@ class InstantWinDetailActivity :
     private fun openPointTrx() {
 
         val chanceId =
-            viewModel.chanceID
+            viewModel.getChanceId()
 
         if (chanceId.isNullOrEmpty()) return
 
@@ -325,7 +325,7 @@ class InstantWinDetailActivity :
                     response.rewardType
                 )
             }
-            .setBindingCallback {
+            .apply { bindingCallback = {
 
                 it.imageV.run {
 
@@ -337,7 +337,7 @@ class InstantWinDetailActivity :
 
                     setTopMargin(0)
                 }
-            }
+            } }
             .build()
             .show()
     }
@@ -377,7 +377,7 @@ class InstantWinDetailActivity :
                     response.rewardType
                 )
             }
-            .setBindingCallback {
+            .apply { bindingCallback = {
 
                 it.imageV.run {
 
@@ -400,7 +400,7 @@ class InstantWinDetailActivity :
                     scaleType =
                         ImageView.ScaleType.CENTER_CROP
                 }
-            }
+            } }
             .build()
             .show()
     }
@@ -569,8 +569,8 @@ class InstantWinDetailActivity :
                 )
 
             addItemDecoration(
-                LineItemDecoration(
-                    dpToPixels(1),
+                DividerItemDecoration(
+                    dpToPx(1),
                     resources.getColor(
                         R.color.v3_line_color
                     ),

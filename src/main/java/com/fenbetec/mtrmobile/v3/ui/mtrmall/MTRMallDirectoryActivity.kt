@@ -55,7 +55,7 @@ class MTRMallDirectoryActivity : BasicActivity<MallFilterBindingBase>() {
                 addEventListener(lifecycleOwner, hostBehaviorEventListener)
             }
         }
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // The codes are set before loadShops runs in onInit.
         viewModel.setSearchCodes(mallCode, categoryCode)
 
@@ -71,11 +71,11 @@ class MTRMallDirectoryActivity : BasicActivity<MallFilterBindingBase>() {
         // Only the exact code "dining" selects the dining title and hint. Any other value,
         // including null, uses the shopping ones.
         if ("dining" == categoryCode) {
-            binding.title = getString(R.string.mall_menu_item_dinning_directory)
-            binding.keyword = getString(R.string.v3_search_dining_shop_hint_txt)
+            binding.setTitle(getString(R.string.mall_menu_item_dinning_directory))
+            binding.setKeyword(getString(R.string.v3_search_dining_shop_hint_txt))
         } else {
-            binding.title = getString(R.string.mall_menu_item_shopping_directory)
-            binding.keyword = getString(R.string.v3_search_shop_hint_txt)
+            binding.setTitle(getString(R.string.mall_menu_item_shopping_directory))
+            binding.setKeyword(getString(R.string.v3_search_shop_hint_txt))
         }
 
         setupClickListeners()
@@ -235,33 +235,33 @@ class MTRMallDirectoryActivity : BasicActivity<MallFilterBindingBase>() {
         // label.
         if (selectCategoryList.isNotEmpty()) {
             categoryFilters = selectCategoryList
-            binding.category = filterSummary(selectCategoryList, getString(R.string.v3_mtr_mall_directory_category_filter_more))
+            binding.setCategory(filterSummary(selectCategoryList, getString(R.string.v3_mtr_mall_directory_category_filter_more)))
         }
         if (selectLocationList.isNotEmpty()) {
             locationFilters = selectLocationList
-            binding.position = filterSummary(selectLocationList, getString(R.string.v3_mtr_mall_directory_location_filter_more))
+            binding.setPosition(filterSummary(selectLocationList, getString(R.string.v3_mtr_mall_directory_location_filter_more)))
         }
         if (selectPrivilegeList.isNotEmpty()) {
             privilegeFilters = selectPrivilegeList
-            binding.coupon = filterSummary(selectPrivilegeList, getString(R.string.v3_mtr_mall_directory_privilege_filter_more))
+            binding.setCoupon(filterSummary(selectPrivilegeList, getString(R.string.v3_mtr_mall_directory_privilege_filter_more)))
         }
     }
 
     private fun onCategoryFiltersChanged(selected: List<SelectableFilter>?) {
         categoryFilters = selected
-        binding.category = filterSummary(selected, getString(R.string.v3_mtr_mall_directory_category_filter_more))
+        binding.setCategory(filterSummary(selected, getString(R.string.v3_mtr_mall_directory_category_filter_more)))
         applySelectedFilters()
     }
 
     private fun onLocationFiltersChanged(selected: List<SelectableFilter>?) {
         locationFilters = selected
-        binding.position = filterSummary(selected, getString(R.string.v3_mtr_mall_directory_location_filter_more))
+        binding.setPosition(filterSummary(selected, getString(R.string.v3_mtr_mall_directory_location_filter_more)))
         applySelectedFilters()
     }
 
     private fun onPrivilegeFiltersChanged(selected: List<SelectableFilter>?) {
         privilegeFilters = selected
-        binding.coupon = filterSummary(selected, getString(R.string.v3_mtr_mall_directory_privilege_filter_more))
+        binding.setCoupon(filterSummary(selected, getString(R.string.v3_mtr_mall_directory_privilege_filter_more)))
         applySelectedFilters()
     }
 

@@ -66,11 +66,11 @@ class NormalSelectedMTRMallActivity : BasicActivity<CarParkSearchBaseBinding>() 
         // On first entry the shop is shown as not selected and the shadow is shown; on later
         // entries it is the reverse.
         if (intent.getBooleanExtra("EXTRA_IS_FIRST_IN_MALL", false)) {
-            binding.shopSelected = false
-            binding.shadowVisible = true
+            binding.setShopSelected(false)
+            binding.setShadowVisible(true)
         } else {
-            binding.shopSelected = true
-            binding.shadowVisible = false
+            binding.setShopSelected(true)
+            binding.setShadowVisible(false)
         }
 
         viewModel.loadMalls()
@@ -117,11 +117,11 @@ class NormalSelectedMTRMallActivity : BasicActivity<CarParkSearchBaseBinding>() 
             true   // automatically attach to parent
         )
 
-        buttonBinding.title = title
+        buttonBinding.setTitle(title)
 
         buttonBinding.root.setOnClickListener { view ->
             viewModel.filterMalls(category)
-            buttonBinding.selected = true
+            buttonBinding.setSelected(true)
             selectFilterButton(buttonBinding)
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
@@ -134,8 +134,8 @@ class NormalSelectedMTRMallActivity : BasicActivity<CarParkSearchBaseBinding>() 
      * one.
      */
     private fun selectFilterButton(button: FilterButtonBinding) {
-        selectedFilterButton?.selected = false
-        button.selected = true
+        selectedFilterButton?.setSelected(false)
+        button.setSelected(true)
         selectedFilterButton = button
     }
 
@@ -159,7 +159,7 @@ class NormalSelectedMTRMallActivity : BasicActivity<CarParkSearchBaseBinding>() 
         list.firstOrNull { it.mallCode == savedCode }?.let {
             selectedMall = it
             adapter?.setSelectedMallCode(savedCode)
-            binding.filterActive = true
+            binding.setFilterActive(true)
         }
     }
 
@@ -173,7 +173,7 @@ class NormalSelectedMTRMallActivity : BasicActivity<CarParkSearchBaseBinding>() 
                 if (code?.isNotEmpty() == true) {
                     selectedMall = mall
                     adapter?.setSelectedMallCode(code)
-                    binding.filterActive = true
+                    binding.setFilterActive(true)
                 }
             }
         }

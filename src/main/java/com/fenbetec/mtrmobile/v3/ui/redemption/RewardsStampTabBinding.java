@@ -10,10 +10,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.redemption.model.StampCardCampaignEntry;
+import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsStampViewModel;
+import com.fenbetec.mtrmobile.v3.ui.redemption.adapter.StampCardAdapter;
 import java.util.List;
 
 /**
- * Holds the stamp card list of one stamp tab; items is the list shown.
+ * Holds the stamp card list of one stamp tab; items is the list shown through adapter, vm the
+ * tab's view model.
  */
 public abstract class RewardsStampTabBinding extends ViewDataBinding {
   @NonNull
@@ -21,6 +24,12 @@ public abstract class RewardsStampTabBinding extends ViewDataBinding {
 
   @Nullable
   protected List<StampCardCampaignEntry> mItems;
+
+  @Nullable
+  protected StampCardAdapter mAdapter;
+
+  @Nullable
+  protected LSRewardsStampViewModel mVm;
 
   protected RewardsStampTabBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView rvStamp) {
@@ -33,6 +42,20 @@ public abstract class RewardsStampTabBinding extends ViewDataBinding {
   @Nullable
   public List<StampCardCampaignEntry> getItems() {
     return mItems;
+  }
+
+  public abstract void setAdapter(@Nullable StampCardAdapter adapter);
+
+  @Nullable
+  public StampCardAdapter getAdapter() {
+    return mAdapter;
+  }
+
+  public abstract void setVm(@Nullable LSRewardsStampViewModel vm);
+
+  @Nullable
+  public LSRewardsStampViewModel getVm() {
+    return mVm;
   }
 
   @NonNull

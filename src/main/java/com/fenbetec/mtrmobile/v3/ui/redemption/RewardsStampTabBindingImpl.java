@@ -9,11 +9,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.common.recycler.BindingAdapter;
 import com.fenbetec.mtrmobile.lifestyle.redemption.model.StampCardCampaignEntry;
+import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsStampViewModel;
+import com.fenbetec.mtrmobile.v3.ui.redemption.adapter.StampCardAdapter;
 import java.util.List;
 
 /**
- * Binds v3_fragment_rewards_stamp_tab: slot 0 is the root, tagged views come first, then the views with ids. Each variable sets its dirty bit; executeBindings has no expressions to run.
+ * Binds v3_fragment_rewards_stamp_tab: slot 0 is the root, tagged views come first, then the views with ids. Each variable sets its dirty bit; executeBindings hands adapter and items to the list.
  */
 public class RewardsStampTabBindingImpl extends RewardsStampTabBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -43,7 +46,7 @@ public class RewardsStampTabBindingImpl extends RewardsStampTabBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 0x4L;
+      mDirtyFlags = 0x8L;
     }
     requestRebind();
   }
@@ -73,14 +76,36 @@ public class RewardsStampTabBindingImpl extends RewardsStampTabBinding {
   }
 
   @Override
+  public void setAdapter(@Nullable StampCardAdapter adapter) {
+    this.mAdapter = adapter;
+    synchronized (this) {
+      mDirtyFlags |= 0x2L;
+    }
+    super.requestRebind();
+  }
+
+  @Override
+  public void setVm(@Nullable LSRewardsStampViewModel vm) {
+    this.mVm = vm;
+    synchronized (this) {
+      mDirtyFlags |= 0x4L;
+    }
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0xbL) != 0) {
+      BindingAdapter.setAdapter(this.rvStamp, mAdapter, mItems);
     }
   }
 }

@@ -8,7 +8,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager
 import com.fenbetec.mtrmobile.v3.basic.activity.BasicActivity
 import com.fenbetec.mtrmobile.v3.common.ActivityScrimController
-import app.binding.checkbox.PointFormatter
+import app.format.NewsFeedUtils
 import app.deeplink.DeepLinkHandler
 import utilV2.AppUtils
 
@@ -102,7 +102,7 @@ class V3RewardPointNotEnoughDialogActivity : BasicActivity<RewardPointNotEnoughB
         ) "0" else LsSessionManager.getMember()?.totalPointBalance
 
         // Example: 500 required with a balance of "320" gives 180 points still needed.
-        val pointNeed = viewModel.campaignReward.point_required.toInt() - PointFormatter.parsePoints(
+        val pointNeed = viewModel.campaignReward.point_required.toInt() - NewsFeedUtils.parseLeadingInt(
             memberBalance
         )
 
@@ -110,10 +110,10 @@ class V3RewardPointNotEnoughDialogActivity : BasicActivity<RewardPointNotEnoughB
             viewModel.campaignReward.getPointOnlyRequiredLabel()
         // A zero or null balance is shown as a plain "0" without formatting.
         binding.labelFour.text = if (("0" == memberBalance) || memberBalance == null) "0" else
-            PointFormatter.formatPoints(memberBalance)
+            NewsFeedUtils.formatNumber(memberBalance)
         binding.labelTwo.text = String.format(
             getString(R.string.v3_redemption_not_enough_point_desc),
-           PointFormatter.formatPoints(
+           NewsFeedUtils.formatNumber(
                 pointNeed.toString()
             )
         )

@@ -25,7 +25,7 @@ class V3LinkupSuccessActivity : BasicActivity<BaseLayoutBinding>() {
         binding.footerButton.setFooterButtonOnClickListener {
             disconnectAlipayAndFinish()
         }
-        binding.appBar.menuButton.setOnClickListener{
+        binding.appBar.homeButton.setOnClickListener{
             launchMenuActivity()
         }
     }

@@ -28,6 +28,7 @@ import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.common.network.resource.ErrorResource
 import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiErrorDialogs
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MellaViaTypeItem
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMResponse
 import com.fenbetec.mtrmobile.tools.AppUtils
 import com.fenbetec.mtrmobile.tools.UserTracker
@@ -89,7 +90,7 @@ class V3MellaViaFormActivity : BasicActivity<FormBinding>() {
                 } else {
                     // On grant this re-enters pickFromGallery; a denial leaves the screen
                     // unchanged.
-                    CommonHelper.requestStoragePermission(this) { granted: Boolean ->
+                    CommonHelper.requestAlbumPermission(this) { granted: Boolean ->
                         if (granted) {
                             pickFromGallery(requestCode)
                         }
@@ -120,7 +121,7 @@ class V3MellaViaFormActivity : BasicActivity<FormBinding>() {
     fun pickFromGallery(requestCode: Int) {
         // Without storage permission this routes through the permission request, which calls back
         // here once granted.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && !CommonHelper.hasStoragePermission(this)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && !CommonHelper.hasStoragePermissions(this)) {
             checkPermissionAndPick(requestCode)
             return
         }
@@ -174,7 +175,7 @@ class V3MellaViaFormActivity : BasicActivity<FormBinding>() {
         dialogBuilder.setTitle(getString(R.string.v3_dialog_discard_draft))
         dialogBuilder.setConfirmText(getString(R.string.v3_dialog_discard_draft_save))
         dialogBuilder.setCancelText(getString(R.string.v3_dialog_discard_draft_cancel))
-        dialogBuilder.setNeutralText(getString(R.string.v3_dialog_discard_draft_leave))
+        dialogBuilder.neutralText = getString(R.string.v3_dialog_discard_draft_leave)
         dialogBuilder.setOnActionListener(object : CommonDialog.ActionListener {
             override fun onAction(dialog: CommonDialog, action: CommonDialog.ButtonAction) {
                 dialog.dismiss()
@@ -364,7 +365,7 @@ class V3MellaViaFormActivity : BasicActivity<FormBinding>() {
         if (intent.getStringExtra("shopType") != null) {
             viewModel.receiptTypeItems.observe(this) { list ->
                 if (list != null) {
-                    for (item in list) {
+                    for (item in list as List<MellaViaTypeItem>) {
                         if (item.code == intent.getStringExtra("shopType")) {
                             viewModel.unusedState.value = item
                             viewModel.receiptType.value = item.code
@@ -379,7 +380,7 @@ class V3MellaViaFormActivity : BasicActivity<FormBinding>() {
             // The link config is read only when a form description was passed; the cast is
             // unchecked, so the extra must hold a List of EarnPointLinkConfigItem.
             if (intent.getSerializableExtra("earnPointLinkConfig") != null) {
-                viewModel.pendingValue.value = intent.getSerializableExtra("earnPointLinkConfig") as List<EarnPointLinkConfigItem>?
+                viewModel.pendingValue.value = intent.getSerializableExtra("earnPointLinkConfig") as List<*>?
             }
         }
 
@@ -400,11 +401,11 @@ class V3MellaViaFormActivity : BasicActivity<FormBinding>() {
     }
 
     fun animateOut() {
-        val animationOutController = Animations.exitOnNext().apply {
+        val animationOutController = Animations.prevScreenExit().apply {
             // The first container is hidden only after the exit animation ends, so it stays
             // visible while it animates.
-            endListener = {
-                hideLoadingAnimation(it)
+            setEndListener {
+                hideLoadingAnimation(it as? Animation)
             }
         }
 
@@ -430,7 +431,7 @@ class V3MellaViaFormActivity : BasicActivity<FormBinding>() {
     fun showStationPicker() {
         val dialog = HrStationFilterDialog(this, viewModel.selectedHrStationId.value) { pickerDialog: Dialog, station: HRStation ->
             if (viewModel.hasOcrResult.value == true) {
-                viewModel.stationsByUid.value?.entries?.forEach {
+                (viewModel.stationsByUid.value as? Map<String, String>)?.entries?.forEach {
                     val nameMatch = if (AppUtils.isEnglish()) {
                         it.value == station.nameEN
                     } else {
@@ -443,7 +444,7 @@ class V3MellaViaFormActivity : BasicActivity<FormBinding>() {
                     }
                 }
             } else {
-                viewModel.stationsByAlias.value?.forEach {
+                (viewModel.stationsByAlias.value as? Map<String, String>)?.forEach {
                     if (it.key == station.alias) {
                         viewModel.selectedStation.value = it.key
                         viewModel.selectedHrStationId.value = station.stationId
@@ -740,7 +741,7 @@ class V3MellaViaFormActivity : BasicActivity<FormBinding>() {
 
     fun showStep1() {
         setStepVisibility(0)
-        binding.formOneContainer.startAnimation(Animations.enterOnBack().animation)
+        binding.formOneContainer.startAnimation(Animations.prevScreenEnter().animation)
         showStep1Fragment()
     }
 
@@ -779,7 +780,7 @@ class V3MellaViaFormActivity : BasicActivity<FormBinding>() {
     fun showStep4Transition() {
         hideLoading()
         setStepVisibility(1)
-        binding.formTwoContainer.startAnimation(Animations.enterOnNext().animation)
+        binding.formTwoContainer.startAnimation(Animations.nextScreenEnter().animation)
         showSummaryFragment()
     }
 

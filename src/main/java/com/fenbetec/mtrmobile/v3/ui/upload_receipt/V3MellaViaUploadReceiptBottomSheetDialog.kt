@@ -37,7 +37,7 @@ class V3MellaViaUploadReceiptBottomSheetDialog: BottomSheetDialogFragment() {
 				} else {
 					2004
 				}
-				parentActivity.launchCamera(requestCode)
+				parentActivity.pickFromGallery(requestCode)
 				dialog.dialog!!.dismiss()
 			}
 			SensorsDataAutoTrackHelper.trackViewOnClick(v)

@@ -246,7 +246,7 @@ class WelraRiaHomepageActivity : BasicActivity<ShopListBaseBinding>() {
     private fun showPromotions(promotions: List<Promotion>?) {
         // No promotions gives a page count of 0, and no adapter is attached.
         if (promotions.isNullOrEmpty()) {
-            binding.pageIndex = 0
+            binding.setPageIndex(0)
             return
         }
         val adapter = CommonHeroPromotionAdapter(this)
@@ -274,7 +274,7 @@ class WelraRiaHomepageActivity : BasicActivity<ShopListBaseBinding>() {
         adapter.setNewData(promotions)
 
         // The count drives the page indicator. For example, 3 promotions gives 3.
-        binding.pageIndex = promotions.size
+        binding.setPageIndex(promotions.size)
     }
 
     companion object {

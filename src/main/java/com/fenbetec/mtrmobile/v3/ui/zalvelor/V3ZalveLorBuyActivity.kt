@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 
 import app.binding.checkbox.AutoScrollHelper
-import app.binding.checkbox.PointFormatter
+import app.format.NewsFeedUtils
 import app.binding.link.ZalveLorTabsBinding
 import app.deeplink.DeepLinkHandler
 import app.richtext.AutoLinkText
@@ -689,7 +689,7 @@ class V3ZalveLorBuyActivity : BasicActivity<ZalveLorTabsBinding>() {
             try {
                 val price = productPrice.toDouble()
                 val points = price / conversionAmount * clubPoint
-                v.text = PointFormatter.format(points.toString())
+                v.text = NewsFeedUtils.formatNumber(points.toString())
 
             } catch (e: Exception) {
                 v.text = "--"

@@ -93,7 +93,7 @@ class V3ZalveLorPaymentActivity : BasicActivity<PrePurchaseBaseBinding>() {
         paymentViewModel = ViewModelProviders.of(this).get(TicketPaymentViewModel::class.java)
 
         // Bind ViewModel to XML layout
-        binding.viewModel = zalveLorViewModel
+        binding.setViewModel(zalveLorViewModel)
         binding.lifecycleOwner = this
 
         // Clear completed tasks and reset state when starting initialization

@@ -42,7 +42,7 @@ class V3ZalveLorPaymentResultActivity : BasicActivity<PaymentResultBaseBinding>(
         // This cast cannot fail, because the provider was asked for this exact class. The check
         // above only decides listener registration.
         viewModel = model as ZalveLorViewModel3
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         viewModel.fetchOctopusNo()

@@ -109,7 +109,7 @@ class PlaceholderAdapter constructor() : BaseQuickAdapter<Any, BaseViewHolder>(
 
     fun setFrequentlyTools(tools: MutableList<ToolData>) {
         // The list shown in the end is the copy rebuilt by setEditMode.
-        setNewData(tools)
+        setNewData(tools as MutableList<Any>)
         setEditMode(isEditEnable, tools)
     }
 

@@ -48,7 +48,7 @@ class MallHotLineAdapter(ctx: Context) : BasicAdapter<HotLineItem>(ctx) {
                     data[pos + 1].isCategory -> false
                     else -> true
                 }
-                ViewExtensions.setVisible(binding.lineV, hasNext)
+                ViewExtensions.setVisible(binding.divider, hasNext)
             }
         }
     }

@@ -7,6 +7,7 @@ import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsRepository
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.EarnPoints
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.TelneRa
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Ride
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.More
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Shopping
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
 import com.fenbetec.mtrmobile.v3.utils.launchSafely
@@ -30,7 +31,7 @@ class PointsSummaryViewModel : BaseViewModel() {
     val shoppingData = MutableLiveData<Shopping>()
     val conversionData = MutableLiveData<TelneRa>()
     val rideData = MutableLiveData<Ride>()
-    val moreData = MutableLiveData<Any?>()
+    val moreData = MutableLiveData<List<More>?>()
     private val loadingState = MutableLiveData<Any>()
     private val errorState = MutableLiveData<Any>()
 
@@ -41,7 +42,7 @@ class PointsSummaryViewModel : BaseViewModel() {
     /**
      * Also captured once at construction.
      */
-    private val memberNo: String = LsSessionManager.getCachedMemberHeaderMemberNo()
+    private val memberNo: String = LsSessionManager.getMemberNo()
     
     companion object {}
     

@@ -53,7 +53,7 @@ class LSTicketPaymentCompletedActivity : LifeStyleBaseActivity() {
         viewModel?.setMonthPass(paymentResult, ticketTitle)
 
 
-        if (viewModel?.passEnabled?.value!!) {
+        if (viewModel?.passEnabled?.value as Boolean) {
             viewModel?.applyMonthPassTitle(getString(R.string.mp_purchase_result_transaction_success_desc))
         } else {
             viewModel?.applyMonthPassTitle(getString(R.string.mp_purchase_result_transaction_fail_desc))

@@ -20,7 +20,7 @@ import app.analytics2.AnalyticsEvent
 import cart.CartNavigator
 import config.AppConfig
 import app.pass.TicketListViewModel
-import app.binding.checkbox.PointFormatter
+import app.format.NewsFeedUtils
 import com.google.gson.Gson
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager
 import com.fenbetec.mtrmobile.MTRMobileApplication
@@ -347,7 +347,7 @@ class LSTicketPurchaseActivity : LifeStyleBaseActivity() {
         super.onResume()
         // The count is read on every resume, so the badge reflects cart changes made on other
         // screens.
-        val pointsCount = PointFormatter.getCartCount();
+        val pointsCount = NewsFeedUtils.getBadgeText();
         var isEmpty = TextUtils.isEmpty(pointsCount);
         if (!isEmpty) {
             tvCount.visibility = View.VISIBLE

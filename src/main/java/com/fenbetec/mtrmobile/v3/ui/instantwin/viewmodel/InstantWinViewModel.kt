@@ -161,7 +161,7 @@ class InstantWinViewModel(private val app: Application) : BaseViewModel() {
                 if (response.rewardType == 3) {
                     val rewardID = response.rewardID
                     if (!rewardID.isNullOrEmpty()) {
-                        rewardMaster = CmsRepository.fetchStationAnnouncement(rewardID)
+                        rewardMaster = CmsRepository.fetchStationAnnouncement(rewardID) as RewardMaster?
                     }
                 }
             }

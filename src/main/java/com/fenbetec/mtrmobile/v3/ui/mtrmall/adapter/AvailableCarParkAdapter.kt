@@ -20,7 +20,7 @@ class AvailableCarParkAdapter(context: Context) : BasicAdapter<CarparkItem>(cont
             }
             is CarparkBindingBase -> {
                 val carpark = item.carpark
-                binding.carpark = carpark
+                binding.setCarpark(carpark)
 
                 // Only show availability if allowed to display and has availability data
                 if (item.hasAvailability && item.displayAvailability) {

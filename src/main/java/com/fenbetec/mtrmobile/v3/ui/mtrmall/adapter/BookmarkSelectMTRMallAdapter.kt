@@ -16,12 +16,12 @@ class BookmarkSelectMTRMallAdapter(context: Context) : SelectMTRMallAdapter(cont
             is MallStationBindingBase -> {
                 // A row is marked as bookmarked when its mallCode equals the code last passed to
                 // setSelectedMallCode.
-                binding.isBookmarked = item.mallCode == getSelectedMallCode()
+                binding.setBookmarked(item.mallCode == getSelectedMallCode())
                 binding.mallName.text = item.mallName
                 binding.stationName.text = item.stationName
                 ImageLoaderFacade.helper.requestFor(item.mallCoverUrl)
                     .fitCenter()
-                    .into(binding.covertV)
+                    .into(binding.covert)
                 // Taps on the favourite button go to the child click listener, separately from row
                 // taps.
                 helper.addOnClickListener(R.id.favouriteBtn)

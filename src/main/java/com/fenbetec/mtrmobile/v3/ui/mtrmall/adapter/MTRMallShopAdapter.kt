@@ -17,16 +17,16 @@ class MTRMallShopAdapter(context: Context) : BasicAdapter<MTRMallShop>(context) 
         // Any other binding type is left unbound.
         if (binding is SelectableItemBinding) {
             ImageLoaderFacade.helper.requestFor(item.shopBrandImageURL)
-                .into(binding.covertV)
-            binding.description = item.name
-            binding.subtitle = item.getMTRMallShopCategory()?.category
+                .into(binding.iconV)
+            binding.setDescription(item.name)
+            binding.setSubtitle(item.getMTRMallShopCategory()?.category)
             // The binding names don't match the fields. active holds needDisplayPoint, selected
             // holds accept_evoucher and visible holds accept_voucher.
-            binding.active = item.needDisplayPoint()
-            binding.selected = item.accept_evoucher
-            binding.visible = item.accept_voucher
-            binding.label = item.getAddress()
-            binding.hint = item.getPointMultipleTxt()
+            binding.setActive(item.needDisplayPoint())
+            binding.setSelected(item.accept_evoucher)
+            binding.setVisible(item.accept_voucher)
+            binding.setLabel(item.getAddress())
+            binding.setHint(item.getPointMultipleTxt())
         }
     }
 }

@@ -24,10 +24,10 @@ class MTRMallShopDirectoryCategoryAdapter(context: Context) : BasicAdapter<Selec
             }
             is SelectableItemBindingBase -> {
                 // The row text comes from compareStr, not from title.
-                binding.text = item.compareStr
+                binding.setText(item.compareStr)
                 // Only "privilege" filters get an icon. For them, title holds the query key and
                 // count holds a drawable id, with 0 meaning no icon.
-                binding.count = if (item.code == "privilege") {
+                binding.setCount(if (item.code == "privilege") {
                     when (item.title) {
                         "accept_mtrpoints=1" -> R.drawable.v3_icon_mtr_point_square
 
@@ -37,9 +37,9 @@ class MTRMallShopDirectoryCategoryAdapter(context: Context) : BasicAdapter<Selec
 
                         else -> 0
                     }
-                } else 0
+                } else 0)
 
-                binding.checked = item.selected
+                binding.setChecked(item.selected)
             }
         }
     }

@@ -20,12 +20,12 @@ class NormalSelectMTRMallAdapter(context: Context) : SelectMTRMallAdapter(contex
         when (binding) {
             is MallItemBaseBinding -> {
                 // Only the row whose mallCode equals the selected code is highlighted.
-                binding.selected = item.mallCode == getSelectedMallCode()
+                binding.setSelected(item.mallCode == getSelectedMallCode())
                 binding.mallNameText.text = item.mallName
                 binding.stationNameText.text = item.stationName
                 ImageLoaderFacade.helper.requestFor(item.mallCoverUrl)
                     .fitCenter()
-                    .into(binding.covertV)
+                    .into(binding.coverImage)
             }
         }
     }

@@ -34,9 +34,9 @@ abstract class SelectMTRMallAdapter(context: Context) :
                 // The first row gets no top padding. Later headers get 8dp to separate them from
                 // the mall rows above.
                 if (getDataPosition(helper) == 0)
-                    binding.categoryV.setPaddingTop(0)
+                    binding.textView.setPaddingTop(0)
                 else
-                    binding.categoryV.setPaddingTop(ScreenUtils.dpToPx(storedContext, 8))
+                    binding.textView.setPaddingTop(ScreenUtils.dpToPx(storedContext, 8))
                 // The header text is the district name looked up from categoryCode.
                 binding.setText(MTRMall.getDistrictName(storedContext, item.categoryCode))
             }

@@ -32,7 +32,7 @@ class MallSelectAdapter(context: Context) : BasicAdapter<MallSelectItem>(context
             binding.setText(storedContext.getString(districtNameIds[item.categoryName?.uppercase()]!!))
         } else if (binding is CheckableItemBase) {
             binding.setText(item.mallName)
-            binding.setChecked(item.isSelected)
+            binding.setVisible(item.isSelected)
 
             // The divider shows only when the next row is another mall. For rows [HK, A, B, KLN,
             // C], A shows a line while B and C do not.
@@ -45,7 +45,7 @@ class MallSelectAdapter(context: Context) : BasicAdapter<MallSelectItem>(context
                     showLine = true
                 }
             }
-            binding.lineV.setVisible(showLine)
+            binding.lineView.setVisible(showLine)
         }
     }
 }

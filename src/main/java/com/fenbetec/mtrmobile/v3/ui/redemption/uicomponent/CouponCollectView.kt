@@ -63,10 +63,10 @@ class CouponCollectView : LinearLayout {
         )
 
         // Bind data
-        binding.coupon = this.coupon
-        binding.campaign = this.campaign
-        binding.reward = this.reward
-        binding.collected = this.enabled
+        binding.setCoupon(this.coupon)
+        binding.setCampaign(this.campaign)
+        binding.setReward(this.reward)
+        binding.setCollected(this.enabled)
 
         // Campaign code type is the default. It is replaced by the coupon's own type only when
         // there is no campaign and the coupon has a non-empty code.

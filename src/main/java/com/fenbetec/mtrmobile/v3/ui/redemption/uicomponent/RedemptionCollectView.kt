@@ -74,7 +74,7 @@ class RedemptionCollectView : LinearLayout {
 
 
         binding.setSelectedIndex(memRewardStatus)
-        binding.viewModel= viewModel
+        binding.setViewModel(viewModel)
         // Any reward type not listed keeps the title text from the layout.
         when(rewardType){
             1 -> {

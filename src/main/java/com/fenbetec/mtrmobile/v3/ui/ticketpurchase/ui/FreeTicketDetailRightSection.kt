@@ -9,11 +9,11 @@ import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.LifestyleCmsService
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSLRMobileTicketingContentResponse
-import app.databinding6.TicketTermsBindingBase
+import app.binding8.CollapsibleSectionBinding
 
 public class FreeTicketDetailRightSection {
     val root: View
-    private var binding: TicketTermsBindingBase? = null
+    private var binding: CollapsibleSectionBinding? = null
 
     /**
      * inflateBinding must run first: observeContent and the root lookup both read binding, and
@@ -33,9 +33,9 @@ public class FreeTicketDetailRightSection {
             false
         )
         binding?.setLifecycleOwner(activity)
-        binding?.setViewModel(activity.getViewModel2())
+        binding?.setSectionModel(activity.getViewModel2())
         // The activity's ticket is pushed into the same view model the layout is bound to.
-        activity.getViewModel2().setTicket(activity.ticket)
+        activity.getViewModel2().selectTicket(activity.ticket)
     }
 
     private fun observeContent(activity: V3FreeTicketPageActivity) {
@@ -52,14 +52,14 @@ public class FreeTicketDetailRightSection {
                     if (response.data!!.entries.size > 0) {
                         if (response.data!!.getEntry(0)!!
                                 .about_single_journey_ticket != null
-                        ) binding?.aboutSingleJourneyTicket?.setText(
+                        ) binding?.titleText?.setText(
                             response.data!!.getEntry(0)!!.about_single_journey_ticket
                         )
                     }
                     if (response.data!!.entries.size > 0) {
                         if (response.data!!.getEntry(0)!!
                                 .purchase_t_c != null
-                        ) binding!!.purchaseTermsText.setText(
+                        ) binding!!.footerText.setText(
                             response.data!!.getEntry(0)!!.purchase_t_c
                         )
                     }

@@ -26,7 +26,7 @@ class FreeTicketHeaderView(container: ViewGroup, activity: V3FreeTicketPageActiv
         bindingHeader?.setPageModel(activity.getViewModel2())
         // Hands the activity's lsTicket to the view model. It is null when the activity kept no
         // HeavyRail ticket.
-        activity.getViewModel2().applyTicket(activity.ticket)
+        activity.getViewModel2().updateTicketId(activity.ticket)
     }
 
 

@@ -51,15 +51,15 @@ class WelraRiaAdapter(context: Context) : BasicAdapter<WelraRia>(context) {
                 }
             )
             //set up UI
-            ImageLoaderFacade.helper.requestFor(item.shopBrandImageURL).into(binding.covertV)
-            binding.description = item.name
+            ImageLoaderFacade.helper.requestFor(item.shopBrandImageURL).into(binding.iconV)
+            binding.setDescription(item.name)
             // A shop without a category gets a null subtitle.
-            binding.subtitle = item.welraRiaCategory?.title
-            binding.active = item.needDisplayPoint()
-            binding.selected = item.accept_evoucher
-            binding.visible = item.accept_cash_coupon
-            binding.label = item.mtrExit
-            binding.hint = item.pointMultipleTxt
+            binding.setSubtitle(item.welraRiaCategory?.title)
+            binding.setActive(item.needDisplayPoint())
+            binding.setSelected(item.accept_evoucher)
+            binding.setVisible(item.accept_cash_coupon)
+            binding.setLabel(item.mtrExit)
+            binding.setHint(item.pointMultipleTxt)
         }
     }
 

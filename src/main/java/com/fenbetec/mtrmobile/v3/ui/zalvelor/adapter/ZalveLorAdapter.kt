@@ -25,9 +25,9 @@ class ZalveLorAdapter :
             // item.position is 0-based, and the row shows it 1-based: position 0 is displayed as
             // 1.
             val position = item.position
-            binding.position = position + 1
+            binding.setPosition(position + 1)
 
-            binding.transaction = item
+            binding.setTransaction(item)
 
             // Only 1 (pending) and 2 (approved) have their own icon. Every other value, including
             // unknown codes, shows the rejected icon.

@@ -28,7 +28,7 @@ class ZalveLorInputAdapter :
                 val position = entry.position
                 // The displayed number is 1-based. The click listener still receives the 0-based
                 // position.
-                binding.position = position + 1
+                binding.setPosition(position + 1)
                 binding.item = entry
                 binding.executePendingBindings()
 

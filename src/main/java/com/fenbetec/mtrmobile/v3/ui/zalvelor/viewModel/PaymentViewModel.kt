@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.common.network.resource.Resource2
+import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.ZalveLorPrePurchaseItem
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.ticketing.TPQRWrapper
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApi
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession
@@ -76,7 +77,7 @@ class PaymentViewModel : BaseViewModel() {
     private fun issueTicket(context: Context, codes: List<Any>) {
         showLoading()
         TPQRWrapper.getInstance()
-            .issueTicket(codes, object : TPQRWrapper.TPQRWrapperCallback<String> {
+            .issueTicket(codes as List<ZalveLorPrePurchaseItem>, object : TPQRWrapper.TPQRWrapperCallback<String> {
                 override fun onResult(balance: String) {
                     // Clear the force-logout state before posting the result
                     AuthSession.clearForceLogout()
