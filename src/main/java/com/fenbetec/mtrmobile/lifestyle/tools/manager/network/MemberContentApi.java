@@ -15,7 +15,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.res
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import app.config.DataUpdateManager;
 import newsfeed.selection.NewsfeedSelectionManager;
-import contentrequest.JsonApiRequest;
+import network.request.JsonRequest;
 import contentrequest.MapApiRequest;
 
 import java.util.HashMap;
@@ -190,7 +190,7 @@ public class MemberContentApi {
      * give member/content/news/42.
      */
     public ApiRequest postContentAction(String contentType, String contentID, String action, String contentAction) {
-        JsonApiRequest apiRequest = new JsonApiRequest();
+        JsonRequest apiRequest = new JsonRequest();
         apiRequest.setMethod(String.format("member/content/%s/%s", contentType, contentID));
         apiRequest.setUseAccessToken(true);
         apiRequest.setUseDeviceSessionID(true);
@@ -223,7 +223,7 @@ public class MemberContentApi {
      * and getSurveyEntitled follow the same pattern.
      */
     public ApiRequest getMobileLocationBasedMessageEntitled(String mId) {
-        JsonApiRequest apiRequest = new JsonApiRequest();
+        JsonRequest apiRequest = new JsonRequest();
         apiRequest.setMethod(String.format("member/mobile_location_based_message/%s/entitled", mId));
         apiRequest.setUseAccessToken(true);
         apiRequest.setUseDeviceSessionID(true);
@@ -231,7 +231,7 @@ public class MemberContentApi {
     }
 
     public ApiRequest getMobileLocationBasedMessageRead(String mId) {
-        JsonApiRequest apiRequest = new JsonApiRequest();
+        JsonRequest apiRequest = new JsonRequest();
         apiRequest.setMethod(String.format("member/mobile_location_based_message/%s", mId));
         apiRequest.setUseAccessToken(true);
         apiRequest.setUseDeviceSessionID(true);
@@ -239,7 +239,7 @@ public class MemberContentApi {
     }
 
     public ApiRequest getNewsEntitled(String newsID) {
-        JsonApiRequest apiRequest = new JsonApiRequest();
+        JsonRequest apiRequest = new JsonRequest();
         apiRequest.setMethod(String.format("member/news/%s/entitled", newsID));
         apiRequest.setUseAccessToken(true);
         apiRequest.setUseDeviceSessionID(true);
@@ -247,7 +247,7 @@ public class MemberContentApi {
     }
 
     public ApiRequest getSurveyEntitled(String surveyID) {
-        JsonApiRequest apiRequest = new JsonApiRequest();
+        JsonRequest apiRequest = new JsonRequest();
         apiRequest.setMethod(String.format("member/survey/%s/entitled", surveyID));
         apiRequest.setUseAccessToken(true);
         apiRequest.setUseDeviceSessionID(true);
@@ -259,7 +259,7 @@ public class MemberContentApi {
      * token or device session flags.
      */
     public ApiRequest postNonMemberContentAction(String contentType, String contentID, String action, String contentAction) {
-        JsonApiRequest apiRequest = new JsonApiRequest();
+        JsonRequest apiRequest = new JsonRequest();
         apiRequest.setMethod(String.format("non_member/content/%s/%s", contentType, contentID));
 
         JSONObject params = new JSONObject();

@@ -15,10 +15,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.cp.mtr.dao.Disability_Type
 import com.fenbetec.mtrmobile.LanguageManager
 import com.fenbetec.mtrmobile.R
+import com.fenbetec.mtrmobile.facilitiesV2.dao.StationFacilitiesType
 import com.fenbetec.mtrmobile.lorveLiaV2.LorveLiaStationListV2
 import com.fenbetec.mtrmobile.tools.AppUtils
 import com.fenbetec.mtrmobile.v3.basic.fragment.BasicFragment
-import com.fenbetec.mtrmobile.v3.common.PageBuilder
+import com.fenbetec.mtrmobile.v3.common.GoogleAdHelper
 import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.FacilityTypeAdapter
 import com.fenbetec.mtrmobile.v3.utils.runOnUiThread
 import com.fenbetec.mtrmobile.v3.utils.setVerticalPadding
@@ -124,13 +125,13 @@ class FacilitiesTypeFragment : BasicFragment<RecyclerScrollBinding>() {
     fun loadAds(llAdsContainer: ViewGroup) {
         // Returns without loading when the view is gone and binding is null.
         val binding = binding ?: return
-        val builder = PageBuilder.AdRequestBuilder(requireContext())
-        builder.setAdListener(fullScreenHelper2)
+        val builder = GoogleAdHelper.AdRequestBuilder(requireContext())
+        builder.setAdListener(getFullScreenHelper())
         builder.setCellContainer(binding.topLayout)
         builder.setDoublerContainer(llAdsContainer)
-        builder.setDoublerAdUnitId(BannerAdManager.sfFacilityTypeBaAltBanner)
-        builder.setCellAdUnitId(BannerAdManager.sfFacilityTypeCaAltBanner)
-        builder.setVideoAdUnitId(BannerAdManager.sfFacilityTypeVcaAltBanner)
+        builder.setDoublerAdUnitId(BannerAdManager.sfFacilityTypeBannerAlt)
+        builder.setCellAdUnitId(BannerAdManager.sfFacilityTypeCellAdAlt)
+        builder.setVideoAdUnitId(BannerAdManager.sfFacilityTypeVideoCellAdAlt)
         builder.setAnalyticsScreen("Station Facilities")
         builder.setAnalyticsSource("Search by Facility Type")
         builder.setOnAdIdResolved { adId ->
@@ -145,10 +146,10 @@ class FacilitiesTypeFragment : BasicFragment<RecyclerScrollBinding>() {
      */
     private fun ViewGroup.onAdsLoaded(fragment: FacilitiesTypeFragment, adId: String) {
         findViewById<View>(R.id.ad_wrapper)?.apply {
-            setVerticalPadding(this, 0)
+            setVerticalPadding(0)
         }
         setVisible(true)
-        runOnUiThread(fragment) { updateMainActivityLayout(fragment, this) }
+        fragment.runOnUiThread { updateMainActivityLayout(fragment, this) }
     }
 
     /**
@@ -162,7 +163,7 @@ class FacilitiesTypeFragment : BasicFragment<RecyclerScrollBinding>() {
         (fragment.requireActivity() as FacilitiesMainActivity).apply {
             // The container's height after it was made visible becomes the ads height the activity
             // uses for its margin.
-            setAdsHeight(content.height)
+            setAdsContainerHeight(content.height)
             updateAdMargin()
         }
     }
