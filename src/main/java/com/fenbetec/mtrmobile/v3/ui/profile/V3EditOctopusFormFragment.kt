@@ -59,7 +59,7 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
         override fun onAction(dialog: CommonDialog, action: CommonDialog.ButtonAction) {
             LsSessionManager.refreshSession()
             if (!isLinkExceptionCase5) {
-                fragment.viewModel.getOctopusNoLiveData()
+                fragment.viewModel.octopusNoLiveData
                     .setValue(fragment.binding.contentSection.octopusNumberInput.text.toString())
             } else {
                 fragment.onResume()
@@ -121,7 +121,7 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
     private fun showLinkedByOthersDialog(isEdit: Boolean) {
         // The sheet needs the ride description for its terms text. Without it, or when detached
         // from an activity, nothing is shown and no event is sent.
-        if (viewModel.getRideDescription().value != null) {
+        if (viewModel.rideDescription.value != null) {
             if (activity != null) {
                 val properties = HockeyAppLogManager.getInstance().buildProperties()
                 properties["trigger"] = "ClickErrorMsgButton"
@@ -132,10 +132,10 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
                     V3OctopusEditBottomSheetDialogFragment()
                 val bundle = Bundle()
                 bundle.putString(
-                    V3OctopusEditBottomSheetDialogFragment.tncKey,
-                    viewModel.getRideDescription().value!!.octopusRewards.octopusCard.getOctopusAppTnC()
+                    V3OctopusEditBottomSheetDialogFragment.getTncKey(),
+                    viewModel.rideDescription.value!!.octopusRewards.octopusCard.getOctopusAppTnC()
                 )
-                bundle.putBoolean(V3OctopusEditBottomSheetDialogFragment.isEditKey, isEdit)
+                bundle.putBoolean(V3OctopusEditBottomSheetDialogFragment.getIsEditKey(), isEdit)
                 bottomSheetDialogFragment.arguments = bundle
                 bottomSheetDialogFragment.isCancelable = true
                 bottomSheetDialogFragment.setStyle(
@@ -175,7 +175,7 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
     private fun loadBanner() {
         val bannerImageView = binding.contentSection.ivOctopusBanner
 
-        val imageUrl = viewModel.getRideDescription().value
+        val imageUrl = viewModel.rideDescription.value
             ?.octopusRewards
             ?.imageURL
 
@@ -247,8 +247,8 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
      * Opens the bottom sheet in non-edit mode, only once the ride description has loaded.
      */
     private fun onErrorMsgButtonClick(view: View) {
-        if (viewModel.getRideDescription() != null) {
-            if (viewModel.getRideDescription().value != null) {
+        if (viewModel.rideDescription != null) {
+            if (viewModel.rideDescription.value != null) {
                 showLinkedByOthersDialog(false)
             }
         }
@@ -266,11 +266,11 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
         // Ignore further taps for one second
         Handler().postDelayed({ this.resetClickLock() }, 1000)
 
-        if (viewModel.getRideDescription() != null) {
-            if (viewModel.getRideDescription().value != null) {
+        if (viewModel.rideDescription != null) {
+            if (viewModel.rideDescription.value != null) {
                 // If the view model already holds an Octopus number, the tap opens the edit bottom
                 // sheet instead of validating the inputs.
-                if (!TextUtils.isEmpty(viewModel.getOctopusNoLiveData().value)) {
+                if (!TextUtils.isEmpty(viewModel.octopusNoLiveData.value)) {
                     showLinkedByOthersDialog(true)
                 } else {
                     val part1 = binding.contentSection.octopusNumberInput.text.toString()
@@ -333,7 +333,7 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
 
         binding.contentSection.linkFooter.setFooterButtonOnClickListener { this.onLinkButtonClick(it) }
 
-        binding.submitButton.setFooterButtonOnClickListener { this.onBackClick(it) }
+        binding.btnSubmit.setFooterButtonOnClickListener { this.onBackClick(it) }
 
         binding.contentSection.octopusNumberInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
@@ -446,7 +446,7 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
     private fun setUpContentDescription() {
         if (MTRMobileApplication.getCurrentActivity() != null && !MTRMobileApplication.getCurrentActivity().isFinishing) {
             AccessibilityUtils.setContentDescription(
-                binding.appBar.titleText,
+                binding.appBar.titleTextView,
                 getString(R.string.pro_octopus_header_vi),
                 AccessibilityUtils.AccessibilityRole.NORMAL,
                 MTRMobileApplication.getInstance()
@@ -474,7 +474,7 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
 
 
     private fun observeLinkResult() {
-        viewModel.getCardUpdater().observeEvent(this) { linkResult ->
+        viewModel.cardUpdater.observeEvent(this) { linkResult ->
             handleLinkResult(linkResult as Resource2<*>)
         }
     }
@@ -595,7 +595,7 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
         super.onResume()
 
         viewModel.loadProfile()
-        viewModel.getOctopusNoLiveData().observe(this) { octopusNo ->
+        viewModel.octopusNoLiveData.observe(this) { octopusNo ->
             enableFooterIfNotEmpty(octopusNo)
         }
         updateFooterButtonState()

@@ -275,7 +275,7 @@ class V3OctopusEditBottomSheetDialogFragment : BottomSheetDialogFragment() {
       // attempt. In that case the error dialog is shown and the scanner is not opened.
       if (LsSessionManager.isMobileRevoked()) {
         ApiErrorDialogs.showError(
-          requireActivity(), Resource2.error(
+          requireActivity(), Resource2.error<Any>(
             ApiErrorDialogs.MobileRevokedException()
           )
         )
@@ -290,7 +290,7 @@ class V3OctopusEditBottomSheetDialogFragment : BottomSheetDialogFragment() {
     // OAuth result dismiss it.
     val intent = Intent(requireActivity(), V3ScanQrCodeActivity::class.java)
     intent.putExtra(
-      V3ScanQrCodeActivity.getKioskExtraKey(),
+      V3ScanQrCodeActivity.kioskExtraKey,
       true
     )
     startActivity(intent)
@@ -343,7 +343,7 @@ class V3OctopusEditBottomSheetDialogFragment : BottomSheetDialogFragment() {
         PreferenceManager.getDefaultSharedPreferences(MTRMobileApplication.getInstance().applicationContext)
       val editor: SharedPreferences.Editor = prefs.edit()
       editor.putString(
-        V3EditOctopusFormFragment.getSharedKey(),
+        V3EditOctopusFormFragment.getVerifyCodeKey(),
         codeVerifierReplacedChar
       )
       // commit() writes synchronously, so the verifier is on disk before the browser opens and the

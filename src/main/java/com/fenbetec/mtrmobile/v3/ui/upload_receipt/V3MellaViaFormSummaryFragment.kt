@@ -77,16 +77,16 @@ class V3MellaViaFormSummaryFragment(private var mActivity: V3MellaViaFormActivit
         viewModel.unusedFlag = true
         receiptEditUri?.let{
             ImageLoaderFacade.helper.requestFor(it).into(formBinding.ivEditReceipt)
-            formBinding.btnEditReceipt.setOnClickListener(this::onReceiptEditClick)
+            formBinding.flEditReceipt.setOnClickListener(this::onReceiptEditClick)
         }
         paymentEditUri?.let{
             ImageLoaderFacade.helper.requestFor(it).into(formBinding.ivEditPayment)
-            formBinding.btnEditPayment.setOnClickListener(this::onPaymentEditClick)
+            formBinding.flEditPayment.setOnClickListener(this::onPaymentEditClick)
         }
         setListener()
         setUpContentDescription()
         // isReceiptInvalid must hold a value here, or the !! throws.
-        if (!viewModel.isReceiptInvalid.value!!) {
+        if (!(viewModel.isReceiptInvalid.value as Boolean)) {
             populateFromJson()
         }
         return formBinding.root
@@ -214,7 +214,7 @@ class V3MellaViaFormSummaryFragment(private var mActivity: V3MellaViaFormActivit
                     // pattern, so a value it rejects throws into the catch, skipping the invoice
                     // number and amount steps.
                     var format: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
-                    var outputFormat = DateFormats.displayFormat()
+                    var outputFormat = DateFormats.dateFormat
                     var receiptDate : String?
                     var formatedDate : Date
                     // For the date, the receipt is preferred over the payment slip. A date outside
@@ -269,7 +269,7 @@ class V3MellaViaFormSummaryFragment(private var mActivity: V3MellaViaFormActivit
 
                 }
             } catch (e: Exception) {
-                AppLogger.e(
+                AppLogger.logException(
                     TAG,
                     "Error: ",
                     e
@@ -279,7 +279,7 @@ class V3MellaViaFormSummaryFragment(private var mActivity: V3MellaViaFormActivit
 
         // hasOcrResult must be non-null. Without an OCR result, all prefilled values and the JSON
         // itself are cleared.
-        if (! viewModel.hasOcrResult.value!!) {
+        if (!(viewModel.hasOcrResult.value as Boolean)) {
             viewModel.selectedMtrMall.setValue(null)
             viewModel.selectedStation.setValue(null)
             viewModel.selectedThirdPartyShop.setValue(null)
@@ -298,9 +298,9 @@ class V3MellaViaFormSummaryFragment(private var mActivity: V3MellaViaFormActivit
         viewModel.placeholderState.setValue(true)
         val receiptType = viewModel.receiptType.value ?: return false
         if (viewModel.receiptDate.value == null) return false
-        val initialReceiptNumber = viewModel.receiptNumber.value ?: return false
+        val initialReceiptNumber = viewModel.receiptNumber.value as String? ?: return false
         if(initialReceiptNumber.length == 0) return false
-        val initialPaymentAmount = viewModel.paymentAmount.value ?: return false
+        val initialPaymentAmount = viewModel.paymentAmount.value as String? ?: return false
         if(initialPaymentAmount.length == 0) return false
         val initialPaymentAmountState = viewModel.paymentAmountValid.value ?: return false
 
@@ -338,7 +338,7 @@ class V3MellaViaFormSummaryFragment(private var mActivity: V3MellaViaFormActivit
      */
     private fun updateMinAmountHint(){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            viewModel.effectiveValidations.value?.forEach {
+            (viewModel.effectiveValidations.value as List<MellaViaTransactionValidation>?)?.forEach {
                 if(viewModel.receiptType.value == "mtr_mall" && it.getApplicableReceiptType()?.code == "mtr_mall") {
                     if(it.receipt_information.mtr_mall != null && it.receipt_information.mtr_mall.size>0){
                         if(viewModel.hasOcrResult.value == true){
@@ -414,7 +414,7 @@ class V3MellaViaFormSummaryFragment(private var mActivity: V3MellaViaFormActivit
         val ocrDate: Date? = try {
             format.parse(receiptDateStr)
         } catch (e: ParseException) {
-            DateFormats.displayFormat().parse(receiptDateStr)
+            DateFormats.dateFormat.parse(receiptDateStr)
         }
 
         for (validation in data){
@@ -799,15 +799,15 @@ class V3MellaViaFormSummaryFragment(private var mActivity: V3MellaViaFormActivit
             return
         }
         AccessibilityUtils.setAccessibilityText(
-            formBinding.header.ivBack,
+            formBinding.appBar.backButton,
             getString(R.string.back_button_vi), AccessibilityUtils.ViewType.BUTTON, context
         )
         AccessibilityUtils.setAccessibilityText(
-            formBinding.header.btnTutorial,
+            formBinding.appBar.helpButton,
             getString(R.string.ls_button_tutorial_vi), AccessibilityUtils.ViewType.BUTTON, context
         )
         AccessibilityUtils.setAccessibilityText(
-            formBinding.header.tvTitle,
+            formBinding.appBar.titleTextView,
             getString(R.string.e1_summary_header_vi), AccessibilityUtils.ViewType.NORMAL, context
         )
         setUpSummaryRows()

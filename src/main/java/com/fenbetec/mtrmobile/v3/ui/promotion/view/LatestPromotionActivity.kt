@@ -16,7 +16,6 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.fenbetec.mtrmobile.MTRMobileApplication
 import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager
 import com.fenbetec.mtrmobile.R
-import com.fenbetec.mtrmobile.tools.AnalyticsTracker
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Promotion
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.PromotionSubCategory
 import com.fenbetec.mtrmobile.v3.basic.ViewModelFactory
@@ -264,7 +263,7 @@ class LatestPromotionActivity : BasicActivity<AbstractHomeBinding>() {
         }
         val map =
             hashMapOf("category" to group.promotionCategory.title.orEmpty(), "sub_category" to selection)
-        AnalyticsTracker.getInstance().logEvent("Promotion_Click_SubCat_3_0", map)
+        com.fenbetec.mtrmobile.tools.AnalyticsTracker.getInstance().logEvent("Promotion_Click_SubCat_3_0", map)
     }
 
     /**
