@@ -35,14 +35,14 @@ class V3RegistrationStep1Fragment : BasicFragment<RegisterFormBinding>() {
         // This fragment must be hosted inside LSRegistrationFormFragment. Any other parent fails
         // this cast.
         formFragment = parentFragment as LSRegistrationFormFragment
-        viewModel = formFragment.formViewModel
+        viewModel = formFragment.viewModel
         viewModel.setStep(stepIndex)
     }
 
     override fun onInit(binding: RegisterFormBinding) {
         binding.setViewModel(viewModel)
 
-        formFragment.userInfo?.let { userInfo = it; binding.errorMessage = it.email }
+        formFragment.userInfo?.let { userInfo = it; binding.setErrorMessage(it.email) }
 
         // 初始宽度
         ViewExtensions.setWidth(binding.formWrapper, viewModel.calculateProgressWidth(stepIndex))
@@ -51,7 +51,7 @@ class V3RegistrationStep1Fragment : BasicFragment<RegisterFormBinding>() {
         updateGender()
         setUpContentDescription()
 
-        RegistrationProgress.reporter.setStep(1)
+        RegistrationProgress.advanceStep(1)
     }
 
     private fun setListener() {

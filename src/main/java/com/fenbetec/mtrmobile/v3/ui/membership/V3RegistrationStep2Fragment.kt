@@ -39,7 +39,7 @@ class V3RegistrationStep2Fragment : BasicFragment<SimpleFormBindingBase>() {
         // The parent must be LSRegistrationFormFragment, or the cast throws. The view model comes
         // from the parent, so every registration step shares the same form state.
         formFragment = parentFragment as LSRegistrationFormFragment
-        viewModel = formFragment.formViewModel
+        viewModel = formFragment.viewModel
         viewModel.setStep(stepIndex)
     }
 
@@ -49,7 +49,7 @@ class V3RegistrationStep2Fragment : BasicFragment<SimpleFormBindingBase>() {
 
     override fun onInit(binding: SimpleFormBindingBase) {
         binding.setViewModel(viewModel)
-        val wrapperView: RoundWrapperView = binding.progressV
+        val wrapperView: RoundWrapperView = binding.wrapperView
         ViewExtensions.setWidth(wrapperView, viewModel.calculateProgressWidth(stepIndex))
 
         // Clears any invalid-input flag left over when this step's view is created again.
@@ -57,7 +57,7 @@ class V3RegistrationStep2Fragment : BasicFragment<SimpleFormBindingBase>() {
 
         setListener()
         setUpContentDescription()
-        RegistrationProgress.setStep(2)
+        RegistrationProgress.advanceStep(2)
     }
 
     private fun setListener() {

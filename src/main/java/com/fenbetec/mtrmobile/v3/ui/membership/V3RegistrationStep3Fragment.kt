@@ -30,16 +30,16 @@ class V3RegistrationStep3Fragment : BasicFragment<PersonInfoFormBindingBase>() {
         // that parent's formViewModel, so entered values stay when the user moves back and forth
         // between steps.
         formFragment = parentFragment as LSRegistrationFormFragment
-        viewModel = formFragment.formViewModel
+        viewModel = formFragment.viewModel
         viewModel.setStep(stepNumber)
     }
 
     override fun onInit(binding: PersonInfoFormBindingBase) {
         binding.setViewModel(viewModel)
-        ViewExtensions.setWidth(binding.progressV, viewModel.calculateProgressWidth(stepNumber))
+        ViewExtensions.setWidth(binding.wrapperView, viewModel.calculateProgressWidth(stepNumber))
         setListener()
         setUpContentDescription()
-        RegistrationProgress.setStep(3)
+        RegistrationProgress.advanceStep(3)
     }
 
     private fun setListener() {

@@ -48,13 +48,13 @@ class V3RegistrationStep4Fragment : BasicFragment<FormScreenBinding>() {
 
     override fun initViewModel() {
         formFragment = parentFragment as LSRegistrationFormFragment
-        viewModel = formFragment.formViewModel
+        viewModel = formFragment.viewModel
         viewModel.setStep(stepNumber)
     }
 
     override fun onInit(binding: FormScreenBinding) {
         binding.setViewModel(viewModel)
-        ViewExtensions.setWidth(binding.progressV, viewModel.calculateProgressWidth(stepNumber))
+        ViewExtensions.setWidth(binding.progressView, viewModel.calculateProgressWidth(stepNumber))
         // The host activity must be LSRegistrationJoinNowActivity, or this cast throws.
         currActivity = activity as LSRegistrationJoinNowActivity
         marketPrefs = PreferenceStore(activity, PreferenceStore.DEFAULT_PREFS_NAME)
@@ -81,7 +81,7 @@ class V3RegistrationStep4Fragment : BasicFragment<FormScreenBinding>() {
         setPromotionText()
         setListener()
         setUpContentDescription()
-        RegistrationProgress.setStep(4)
+        RegistrationProgress.advanceStep(4)
     }
 
     private fun setListener() {

@@ -27,7 +27,7 @@ class V3RegistrationStep5Fragment : BasicFragment<SelectFormBinding>() {
         // The parent must be an LSRegistrationFormFragment or this cast throws. Its formViewModel
         // is shared by the steps, so state set here carries into step 6.
         formFragment = parentFragment as LSRegistrationFormFragment
-        viewModel = formFragment.formViewModel
+        viewModel = formFragment.viewModel
         viewModel.setStep(stepNumber)
     }
 
@@ -37,7 +37,7 @@ class V3RegistrationStep5Fragment : BasicFragment<SelectFormBinding>() {
         binding.setViewModel(viewModel)
 
         val progressW = viewModel.calculateProgressWidth(stepNumber)
-        binding.progressV.setWidth(progressW)
+        binding.wrapperView.setWidth(progressW)
 
         initLanguageButtons()
         setListener()

@@ -23,7 +23,7 @@ class V3RegistrationStep6Fragment : BasicFragment<RegistrationFormBinding>() {
 
     override fun initViewModel() {
         formFragment = parentFragment as LSRegistrationFormFragment
-        viewModel = formFragment.formViewModel
+        viewModel = formFragment.viewModel
         viewModel.setStep(stepNumber)
     }
 

@@ -60,8 +60,8 @@ class V3ScanQrCodeActivity : BasicActivity<ScanBindingBase>() {
                         Resource2.error(ApiErrorDialogs.MobileRevokedException())
                     )
                 } else {
-                    if (!com.fenbetec.mtrmobile.R()) {
-                        codeScanner.d0()
+                    if (!codeScanner.isPreviewActive) {
+                        codeScanner.startPreview()
                     }
                 }
             }
@@ -153,21 +153,21 @@ class V3ScanQrCodeActivity : BasicActivity<ScanBindingBase>() {
 
     override fun onPause() {
         super.onPause()
-        codeScanner.g0()
-        codeScanner.U()
+        codeScanner.stopPreview()
+        codeScanner.releaseResources()
     }
 
     override fun onResume() {
         super.onResume()
         if (PermissionUtils.hasPermission(this, Manifest.permission.CAMERA)) {
-            if (!com.fenbetec.mtrmobile.R()) {
-                codeScanner.d0()
+            if (!codeScanner.isPreviewActive) {
+                codeScanner.startPreview()
             }
         }
     }
 
     fun setListener() {
-        codeScanner.a0 { qrResult ->
+        codeScanner.setDecodeCallback { qrResult ->
             val qrContent = qrResult.text
             // processScannedCode calls setValue and shows loading, so it is moved onto the main
             // thread rather than relying on the thread the decode callback runs on.
@@ -201,8 +201,8 @@ class V3ScanQrCodeActivity : BasicActivity<ScanBindingBase>() {
             intent.putExtra("evoucher_message", activity.scannedText)
             activity.setResult(RESULT_OK, intent)
             activity.finish()
-        } else if (!com.fenbetec.mtrmobile.R()) {
-            activity.codeScanner.d0()
+        } else if (!activity.codeScanner.isPreviewActive) {
+            activity.codeScanner.startPreview()
         }
     }
 
@@ -228,8 +228,8 @@ class V3ScanQrCodeActivity : BasicActivity<ScanBindingBase>() {
             viewModel.hideLoading()
             ApiErrorDialogs.showErrorOnDismiss(this, resource) { dialog ->
                 isProcessing = false
-                if (!com.fenbetec.mtrmobile.R()) {
-                    codeScanner.d0()
+                if (!codeScanner.isPreviewActive) {
+                    codeScanner.startPreview()
                 }
             }
         }
