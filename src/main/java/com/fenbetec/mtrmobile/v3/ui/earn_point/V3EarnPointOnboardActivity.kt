@@ -498,16 +498,16 @@ class V3EarnPointOnboardActivity :
         // Entries are added in tab order, so advertList[position] is the ad slot for the page at
         // that position. Point conversion and more share one slot.
         if (rideEnabled) {
-            advertList.add(BannerAdManager.LOYALTY_EARN_POINT_RIDE)
+            advertList.add(BannerAdManager.lyEarnRideBanner)
         }
         if (shoppingEnabled) {
-            advertList.add(BannerAdManager.LOYALTY_EARN_POINT_SPENDING)
+            advertList.add(BannerAdManager.lyEarnSpendingBanner)
         }
         if (telneRaEnabled) {
-            advertList.add(BannerAdManager.LOYALTY_EARN_POINT_REDEMPTION_PROGRAM)
+            advertList.add(BannerAdManager.lyEarnRedeemProgBanner)
         }
         if (moreEnabled) {
-            advertList.add(BannerAdManager.LOYALTY_EARN_POINT_REDEMPTION_PROGRAM)
+            advertList.add(BannerAdManager.lyEarnRedeemProgBanner)
         }
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(

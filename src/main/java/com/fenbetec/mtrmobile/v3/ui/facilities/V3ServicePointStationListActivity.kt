@@ -22,6 +22,7 @@ import com.cp.mtrapi.response.HRStationsResponse
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.facilitiesV2.dao.StationFacilitiesInfo
 import com.fenbetec.mtrmobile.tools.AppUtils
+import com.fenbetec.mtrmobile.tools.MtrUtils
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
 import com.fenbetec.mtrmobile.v3.basic.activity.BasicActivity
 import com.fenbetec.mtrmobile.v3.ui.profile.viewModel.V3FacilitiesDetailPage
@@ -96,7 +97,7 @@ class V3ServicePointStationListActivity : BasicActivity<StationListBinding>() {
                 }
             }
         }
-        Collections.sort(firstLetters, AppUtils.StringComparator())
+        Collections.sort(firstLetters, MtrUtils.StringComparator())
         val stationsTC: MutableList<MutableList<HRStation>> = ArrayList()
         for (firstLetter in firstLetters) {
             val sub: MutableList<HRStation> = ArrayList()
@@ -125,7 +126,7 @@ class V3ServicePointStationListActivity : BasicActivity<StationListBinding>() {
             }
             Collections.sort(
                 sub,
-                AppUtils.HRStationComparator(AppUtils.isEnglish())
+                MtrUtils.HRStationComparator(AppUtils.isEnglish())
             )
             // English groups are headed by the letter itself. For example, names "Alpha", "Avon"
             // and "Cedar" give A: [Alpha, Avon] and C: [Cedar].
@@ -237,50 +238,50 @@ class V3ServicePointStationListActivity : BasicActivity<StationListBinding>() {
      */
     private fun applySortMode(mode: SortMode?) {
         if (mode == SortMode.ByLine) {
-            binding.sortLabel.text = getString(R.string.v3_filter_line)
+            binding.tvSort.text = getString(R.string.v3_filter_line)
             listView.visibility = View.GONE
             expandableListView.visibility = View.VISIBLE
-            binding.sortLineTick.visibility = View.VISIBLE
-            binding.sortAlphabetTick.visibility = View.GONE
+            binding.ivSortLineTick.visibility = View.VISIBLE
+            binding.ivSortAlphabetTick.visibility = View.GONE
         } else {
-            binding.sortLabel.text = getString(R.string.v3_filter_alpha)
+            binding.tvSort.text = getString(R.string.v3_filter_alpha)
             listView.visibility = View.VISIBLE
             expandableListView.visibility = View.GONE
-            binding.sortLineTick.visibility = View.GONE
-            binding.sortAlphabetTick.visibility = View.VISIBLE
+            binding.ivSortLineTick.visibility = View.GONE
+            binding.ivSortAlphabetTick.visibility = View.VISIBLE
         }
     }
 
     private fun setListener() {
-        binding.sortLabel.setOnClickListener(View.OnClickListener { v ->
-            if (binding.sortFilterLayout.visibility == View.VISIBLE) {
-                binding.sortFilterLayout.visibility = View.GONE
+        binding.tvSort.setOnClickListener(View.OnClickListener { v ->
+            if (binding.slSortFilter.visibility == View.VISIBLE) {
+                binding.slSortFilter.visibility = View.GONE
             } else {
-                binding.sortFilterLayout.visibility = View.VISIBLE
+                binding.slSortFilter.visibility = View.VISIBLE
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         })
         // Tapping anywhere on the root closes the sort panel.
         binding.rootLayout.setOnClickListener(View.OnClickListener { v ->
-            binding.sortFilterLayout.visibility = View.GONE
+            binding.slSortFilter.visibility = View.GONE
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         })
-        binding.sortAlphabetLayout.setOnClickListener(View.OnClickListener { v ->
+        binding.rlSortAlphabet.setOnClickListener(View.OnClickListener { v ->
             if (searchResult.isNotEmpty() && sortMode === SortMode.ByLine) {
                 sortMode = SortMode.ByA2Z
                 applySortMode(SortMode.ByA2Z)
                 AppUtils.saveSortMethod(this, AppUtils.SortMethod.kAlphabetic)
             }
-            binding.sortFilterLayout.visibility = View.GONE
+            binding.slSortFilter.visibility = View.GONE
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         })
-        binding.sortLineLayout.setOnClickListener(View.OnClickListener { v ->
+        binding.rlSortLine.setOnClickListener(View.OnClickListener { v ->
             if (searchResult.isNotEmpty() && sortMode === SortMode.ByA2Z) {
                 sortMode = SortMode.ByLine
                 applySortMode(SortMode.ByLine)
                 AppUtils.saveSortMethod(this, AppUtils.SortMethod.kLine)
             }
-            binding.sortFilterLayout.visibility = View.GONE
+            binding.slSortFilter.visibility = View.GONE
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         })
         expandableListView.setOnChildClickListener(ExpandableListView.OnChildClickListener { parent, v, groupPosition, childPosition, id ->
@@ -323,28 +324,28 @@ class V3ServicePointStationListActivity : BasicActivity<StationListBinding>() {
     private fun setUpContentDescription() {
         // header bar
         AccessibilityUtils.setContentDescription(
-            binding.appBar.titleText,
-            binding.appBar.titleText.text.toString(),
+            binding.appBar1.titleText,
+            binding.appBar1.titleText.text.toString(),
             AccessibilityUtils.AccessibilityRole.HEADING,
             this
         )
         if (sortMode === SortMode.ByLine) {
             AccessibilityUtils.setContentDescription(
-                binding.sortLabel,
+                binding.tvSort,
                 getString(R.string.talkback_facility_station_list_sort_by_line),
                 AccessibilityUtils.AccessibilityRole.NORMAL,
                 this
             )
         } else if (sortMode === SortMode.ByA2Z) {
             AccessibilityUtils.setContentDescription(
-                binding.sortLabel,
+                binding.tvSort,
                 getString(R.string.talkback_facility_station_list_sort_by_alphabetically),
                 AccessibilityUtils.AccessibilityRole.NORMAL,
                 this
             )
         }
         AccessibilityUtils.setContentDescription(
-            binding.appBar.backButton,
+            binding.appBar1.backButton,
             getString(R.string.back_button_vi),
             AccessibilityUtils.AccessibilityRole.NORMAL,
             this

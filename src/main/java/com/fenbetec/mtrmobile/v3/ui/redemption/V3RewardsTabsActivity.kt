@@ -257,20 +257,20 @@ class V3RewardsTabsActivity : BasicActivity<RewardsTabsBinding>() {
         tabHeight = 0
         val builder = GoogleAdHelper.AdRequestBuilder(this)
         val adUnitId = when (index) {
-            0 -> BannerAdManager.LY_REWARD_ACTIVE_BANNER
-            1 -> BannerAdManager.LY_REWARD_USED_BANNER
-            else -> BannerAdManager.LY_REWARD_EXPIRED_BANNER
+            0 -> BannerAdManager.lyRewardActiveBanner
+            1 -> BannerAdManager.lyRewardUsedBanner
+            else -> BannerAdManager.lyRewardExpiredBanner
         }
         builder.setDoublerAdUnitId(adUnitId)
         builder.setCellAdUnitId(when (index) {
-            0 -> BannerAdManager.LY_REWARD_ACTIVE_CA_BANNER
-            1 -> BannerAdManager.LY_REWARD_USED_CA_BANNER
-            else -> BannerAdManager.LY_REWARD_EXPIRED_CA_BANNER
+            0 -> BannerAdManager.lyRewardActiveCellAd
+            1 -> BannerAdManager.lyRewardUsedCellAd
+            else -> BannerAdManager.lyRewardExpiredCellAd
         })
         builder.setVideoAdUnitId(when (index) {
-            0 -> BannerAdManager.LY_REWARD_ACTIVE_VCA_BANNER
-            1 -> BannerAdManager.LY_REWARD_USED_VCA_BANNER
-            else -> BannerAdManager.LY_REWARD_EXPIRED_VCA_BANNER
+            0 -> BannerAdManager.lyRewardActiveVideoCellAd
+            1 -> BannerAdManager.lyRewardUsedVideoCellAd
+            else -> BannerAdManager.lyRewardExpiredVideoCellAd
         })
         builder.setAnalyticsScreen(loyaltyTitle)
         builder.setAnalyticsSource(rewardTitle)

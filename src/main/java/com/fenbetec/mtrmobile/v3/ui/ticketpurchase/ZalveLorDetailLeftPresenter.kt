@@ -59,7 +59,7 @@ class ZalveLorDetailLeftPresenter(container: ViewGroup, activity: V3ZalveLorDeta
 
 
     private fun showOctDialog(activity: V3ZalveLorDetailPageActivity) {
-        val action = V3CitySaveLinkOctBottomSheetDialogFragment().setResultCallback { oct, checkDigit ->
+        val action = V3CitySaveLinkOctBottomSheetDialogFragment().setCallback { oct, checkDigit ->
             val ticketId = viewModel.ticket.value?.ticketId
             // The ticket id is read when the dialog returns, not when it opened, and may be null.
             viewModel.requestConfirmation(oct, checkDigit, ticketId, activity)
@@ -80,34 +80,34 @@ class ZalveLorDetailLeftPresenter(container: ViewGroup, activity: V3ZalveLorDeta
             // True when the ticket, its journey list or the list's contents are missing; for null
             // journeys the expression is null != false, so the no-record text shows.
             if (data?.journeys?.isNullOrEmpty() != false) {
-                leftBinding?.ticketTransactionRecordInfo?.let { view -> view.setVisibleOrGone(true) }
+                leftBinding?.view2?.let { view -> view.setVisibleOrGone(true) }
             } else {
-                leftBinding?.ticketTransactionRecordInfo?.let { view -> view.setVisibleOrGone(false) }
-                bindJourneyList(activity, data?.journeys,  Repository.getStationBaseInfo().hRStationsResponse)
+                leftBinding?.view2?.let { view -> view.setVisibleOrGone(false) }
+                bindJourneyList(activity, data?.journeys,  Repository.getStationBaseInfo().getHRStationsResponse())
             }
 
             //Visibility of PTFSS notice bar on Left side
             if (!viewModel.isWithinThirtyDays(data?.issueTime)) {
-                leftBinding?.ptfssNoticeBar?.visibility = View.GONE
+                leftBinding?.view3?.visibility = View.GONE
             } else if (data?.ptfssRegistrationDetails != null && data.ptfssRegistrationDetails?.ptfssStatus != 0) {
                 // Within thirty days the bar stays only while there are no registration details or
                 // their ptfssStatus is 0.
-                leftBinding?.ptfssNoticeBar?.visibility = View.GONE
+                leftBinding?.view3?.visibility = View.GONE
             } else {
-                leftBinding?.ptfssNoticeBar?.visibility = View.VISIBLE
+                leftBinding?.view3?.visibility = View.VISIBLE
             }
         }
 
-        leftBinding?.linkOctButton?.setOnClickListener {
+        leftBinding?.view4?.setOnClickListener {
             showOctDialog(activity)
         }
 
         //Visibility of PTFSS notice bar on Left side
         viewModel.result.observe(activity.lifecycleOwner) {
-            if (it.first() == "success") {
+            if (it?.first == "success") {
                 // This only hides the bar; the next ticket emission re-runs the rules above and
                 // may show it again.
-                leftBinding?.ptfssNoticeBar?.let { view -> view.setVisibleOrGone(false) }
+                leftBinding?.view3?.let { view -> view.setVisibleOrGone(false) }
             }
         }
     }
@@ -129,7 +129,7 @@ class ZalveLorDetailLeftPresenter(container: ViewGroup, activity: V3ZalveLorDeta
 
             // stationBaseInfo: For station info
             journeyAdapter = JourneyListAdapter(activity.applicationContext, newJourneyList, stationLookup, JourneyRideOpener(activity, this))
-            leftBinding?.journeyRecyclerView?.adapter = journeyAdapter
+            leftBinding?.view1?.adapter = journeyAdapter
         }
     }
 
@@ -139,7 +139,7 @@ class ZalveLorDetailLeftPresenter(container: ViewGroup, activity: V3ZalveLorDeta
      */
     private fun showNoRecordMessage(activity: V3ZalveLorDetailPageActivity) {
         AccessibilityUtils.applyTextStyle(
-            leftBinding?.ticketTransactionRecordInfo,
+            leftBinding?.view2,
             activity.getString(R.string.ls_ticket_transaction_record_no_record),
             AccessibilityUtils.TextStyle.NORMAL,
             activity)

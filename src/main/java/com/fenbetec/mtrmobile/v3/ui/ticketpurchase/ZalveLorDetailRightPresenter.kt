@@ -46,7 +46,7 @@ class ZalveLorDetailRightPresenter(container: ViewGroup, activity: V3ZalveLorDet
     }
 
     private fun showOctDialog(activity: V3ZalveLorDetailPageActivity) {
-        val action = V3CitySaveLinkOctBottomSheetDialogFragment().setResultCallback { oct, checkDigit ->
+        val action = V3CitySaveLinkOctBottomSheetDialogFragment().setCallback { oct, checkDigit ->
             val ticketId = viewModel.ticket.value?.ticketId
             viewModel.requestConfirmation(oct, checkDigit, ticketId, activity)
         }
@@ -141,7 +141,7 @@ class ZalveLorDetailRightPresenter(container: ViewGroup, activity: V3ZalveLorDet
 
         //Visibility of PTFSS notice bar on right side
         viewModel.result.observe(activity.lifecycleOwner) {
-            if (it.first() == "success") {
+            if (it?.first == "success") {
                 // This only hides the bar; a later ticket emission re-applies the rules above.
                 rightBinding?.ptfssNoticeBar?.let { view -> view.setVisibleOrGone(false) }
             }

@@ -147,7 +147,7 @@ class LSAirportExpressFragment : LifeStyleBaseFragment(), GarreVioTicketAdapter.
             if (activity is LSTicketPurchaseActivity) {
                 val ca = BannerAdManager.tpAelTicketCaBanner
                 val cv = BannerAdManager.tpAelTicketBanner
-                val vca = BannerAdManager.tpAelTicketVcaBanner
+                val vca = BannerAdManager.tpAelTicketVideoCellAd
                 activity.showGoogleCellAd(root, binding!!.rvAirportExpressList, binding!!.llAdsContainer, ticketTitle, ticketSubtitle, ca, cv, vca)
             }
         }

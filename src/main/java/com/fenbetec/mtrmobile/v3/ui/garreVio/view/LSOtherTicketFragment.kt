@@ -178,9 +178,9 @@ class LSOtherTicketFragment : LifeStyleBaseFragment(),
                         binding!!.llExpressContainer,
                         purchaseTitle,
                         touristTicketName,
-                        BannerAdManager.tpTouristTicketCaBanner,
+                        BannerAdManager.tpTouristTicketCellAd,
                         BannerAdManager.tpTouristTicketBanner,
-                        BannerAdManager.tpTouristTicketVcaBanner
+                        BannerAdManager.tpTouristTicketVideoCellAd
                     )
                 }
             }

@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.v3.ui.welraria.viewmodel
 
+import com.fenbetec.mtrmobile.v3.utils.CoroutineUtils
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
@@ -54,9 +55,9 @@ class WelraRiaViewModel(app: Application) : BaseViewModel() {
             if (it.getBoolean("IS_FROM_DEEPLINK", false)) {
                 handleDeepLinkFilters(it)
             } else {
-                val categoryList = ShopBundles.getSelectedCategory(it)
+                val categoryList = ShopBundles.getSelectedCategory(it) as List<WelraRiaCategory>?
                 val stationAlias = ShopBundles.getSelectedStationAlias(it) ?: ""
-                pendingCategories = ShopBundles.getShopCategories(it)
+                pendingCategories = ShopBundles.getShopCategories(it) as List<WelraRiaCategory>?
                 // Categories are applied before the station is set, so updateFilterOptions can
                 // prune them against the fetched shops.
                 applyCategories(categoryList)
@@ -129,7 +130,7 @@ class WelraRiaViewModel(app: Application) : BaseViewModel() {
 
     private fun resolveStationAndFilters() {
         if (!stationAlias.isNullOrEmpty()) {
-            val hrResponse = CommonHelper.getHRStationsResponse2()
+            val hrResponse = CommonHelper.getHrStationsResponse()
             val station = hrResponse?.getStationByStationAlias(stationAlias)
             // Falls back to "0" when the alias is unknown. An empty alias leaves stationId as it
             // was.
@@ -259,7 +260,7 @@ class WelraRiaViewModel(app: Application) : BaseViewModel() {
         } else {
             categoryFilters = null
         }
-        launchSafely(mainScope) {
+        CoroutineUtils.launchSafely(mainScope) {
             withContext(Dispatchers.Default) {
                 applyFilters()
             }
@@ -273,7 +274,7 @@ class WelraRiaViewModel(app: Application) : BaseViewModel() {
         } else {
             privilegeFilters = null
         }
-        launchSafely(mainScope) {
+        CoroutineUtils.launchSafely(mainScope) {
             withContext(Dispatchers.Default) {
                 applyFilters()
             }
@@ -304,7 +305,7 @@ class WelraRiaViewModel(app: Application) : BaseViewModel() {
         stateLiveData.postValue(OverlayState.Loading)
         // Filter options are rebuilt before applyFilters, so selections no longer offered are
         // dropped before they are used for filtering.
-        launchSafely(mainScope, onError = ::handleStationError) {
+        CoroutineUtils.launchSafely(mainScope, onError = ::handleStationError) {
             fetchCategories(alias)
             withContext(Dispatchers.Default) {
                 updateFilterOptions()
@@ -314,7 +315,7 @@ class WelraRiaViewModel(app: Application) : BaseViewModel() {
     }
 
     private suspend fun fetchCategories(station: String) {
-        val list = CmsRepository.fetchPagedListWithFilter(station, null)
+        val list = CmsRepository.fetchPagedListWithFilter(station, null) as List<WelraRia>?
         val shops = ArrayList<WelraRia>()
         if (!list.isNullOrEmpty()) {
             // New shops first, then the rest, each deduplicated by uid
@@ -337,7 +338,7 @@ class WelraRiaViewModel(app: Application) : BaseViewModel() {
 
     private fun loadShopsWithCategories(categoryCodes: List<String>?) {
         showLoading()
-        launchSafely(mainScope, { hideLoading() }, { handleError(it) }) {
+        CoroutineUtils.launchSafely(mainScope, { hideLoading() }, { handleError(it) }) {
             CmsRepository.fetchPageDetail(null)?.let { originCategories ->
                 val selectedCats = ArrayList<WelraRiaCategory>()
                 val selectedFilters = ArrayList<SelectableFilter>()

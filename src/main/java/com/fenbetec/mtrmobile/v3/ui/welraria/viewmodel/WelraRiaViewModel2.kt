@@ -2,6 +2,7 @@ package com.fenbetec.mtrmobile.v3.ui.welraria.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.priredor.WelraRiaUtils
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WelraRia
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WelraRiaCategory
 import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsRepository
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
@@ -15,7 +16,7 @@ class WelraRiaViewModel2 : BaseViewModel() {
         private set
 
     private var categories: List<WelraRiaCategory>? = null
-    private var filterCache: MutableMap<String, List<WelraRiaCategory>> = mutableMapOf()
+    private var filterCache: MutableMap<String, List<WelraRia>> = mutableMapOf()
 
     fun refresh() {
         loadCategories()
@@ -40,11 +41,11 @@ class WelraRiaViewModel2 : BaseViewModel() {
     }
 
     /**
-     * Exceptions become null here, so a failed promotion fetch never reaches handleError.
+     * Exceptions become null here, so a failed category fetch never reaches handleError.
      */
     private suspend fun fetchCategories(): List<WelraRiaCategory>? {
         return try {
-            CmsRepository.fetchPromotionContents("Station_Shop")
+            CmsRepository.fetchPageDetail(null)
         } catch (e: java.lang.Exception) {
             null
         }
@@ -83,7 +84,7 @@ class WelraRiaViewModel2 : BaseViewModel() {
             // A null result shows an empty list, not the unfiltered one.
             val result = CmsRepository.fetchPagingItems(stationCode)
             result?.let {
-                filteredCategories.value = WelraRiaUtils.filterCategoriesByShops(cats, it)
+                filteredCategories.value = WelraRiaUtils.filterCategoriesByShops(cats, it as List<WelraRia>)
             } ?: run {
                 filteredCategories.value = listOf()
             }
