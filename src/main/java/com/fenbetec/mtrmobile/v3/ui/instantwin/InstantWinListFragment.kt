@@ -37,7 +37,7 @@ class InstantWinListFragment : BasicFragment<InstantWinListBinding>() {
     }
 
     private var status: Int = 0
-    private var adapter: BasicAdapter<*>? = null
+    private var adapter: BasicAdapter<InstantWinCampaign>? = null
     /**
      * True forces a load on the next resume. It starts true and is reset on every onStop, so
      * returning from a detail screen refreshes the list. A pause without a stop does not reload.
@@ -83,7 +83,7 @@ class InstantWinListFragment : BasicFragment<InstantWinListBinding>() {
 
     private fun setupRecyclerView() {
         // The adapter is picked from status once, when the first list arrives.
-        val currentAdapter: BasicAdapter<*> = if (status == 0) {
+        val currentAdapter: BasicAdapter<InstantWinCampaign> = if (status == 0) {
             InstantWinActivityAdapter(requireActivity())
         } else {
             InstantWinAdapter(requireActivity())
@@ -128,10 +128,10 @@ class InstantWinListFragment : BasicFragment<InstantWinListBinding>() {
         // uses the active text with no offset.
         if (status == 1) {
             binding.overlay.setEmptyText(getString(R.string.v3_instantwin_complete_empty))
-            binding.overlay.setOffsetY(-ScreenUtils.dpToPx(this, 26))
+            binding.overlay.setOffsetY(-ScreenUtils.dpToPx(this, 26).toFloat())
         } else if (status == 2) {
             binding.overlay.setEmptyText(getString(R.string.v3_instantwin_complete_empty))
-            binding.overlay.setOffsetY(-ScreenUtils.dpToPx(this, 26))
+            binding.overlay.setOffsetY(-ScreenUtils.dpToPx(this, 26).toFloat())
         } else {
             binding.overlay.setEmptyText(getString(R.string.v3_instantwin_active_empty))
         }

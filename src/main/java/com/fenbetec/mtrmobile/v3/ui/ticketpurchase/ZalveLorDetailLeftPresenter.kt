@@ -157,9 +157,9 @@ class ZalveLorDetailLeftPresenter(container: ViewGroup, activity: V3ZalveLorDeta
             val intent = Intent(activity, V3ZalveLorDetailRideRecodePageActivity::class.java)
             // putParcelableArrayListExtra needs an ArrayList, so this cast throws if the adapter
             // passes any other List type.
-            intent.putParcelableArrayListExtra(V3ZalveLorDetailRideRecodePageActivity.tapInfoKey, taps as ArrayList<JourneyTaps>)
-            intent.putExtra(V3ZalveLorDetailRideRecodePageActivity.ticketInfoKey, presenter.viewModel.ticket.value as Parcelable?)
-            intent.putExtra(V3ZalveLorDetailRideRecodePageActivity.journeysCountKey, p2)
+            intent.putParcelableArrayListExtra(V3ZalveLorDetailRideRecodePageActivity.TAP_INFO_KEY, taps as ArrayList<JourneyTaps>)
+            intent.putExtra(V3ZalveLorDetailRideRecodePageActivity.getTicketInfoKey(), presenter.viewModel.ticket.value as Parcelable?)
+            intent.putExtra(V3ZalveLorDetailRideRecodePageActivity.getJourneysCountKey(), p2)
 
             activity.startActivity(intent)
         }

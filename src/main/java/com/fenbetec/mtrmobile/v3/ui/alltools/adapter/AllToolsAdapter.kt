@@ -39,7 +39,7 @@ class AllToolsAdapter constructor(
                     if (toolItem.checkThirdPartyDownloadStatusChange()) {
                         MtrLog.log("checkThirdPartyDownloadStatus tool: ${toolItem.toolName} position: $itemIndex")
                         // 状态过变化
-                        notifyDataItemChanged(adapter, itemIndex)
+                        adapter.notifyDataItemChanged(itemIndex)
                     }
                 }
             }

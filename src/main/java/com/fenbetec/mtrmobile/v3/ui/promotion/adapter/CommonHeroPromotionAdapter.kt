@@ -10,7 +10,7 @@ import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Promotion
 import com.fenbetec.mtrmobile.v3.basic.BasicAdapter
 import com.fenbetec.mtrmobile.v3.ui.mtrmall.MallCarParkingInfoActivity
-import com.fenbetec.mtrmobile.v3.utils.designWidthToPx
+import com.fenbetec.mtrmobile.v3.utils.ScreenUtils
 import com.fenbetec.mtrmobile.v3.utils.setHeight
 
 /**
@@ -48,7 +48,7 @@ class CommonHeroPromotionAdapter(context: Context) : BasicAdapter<Promotion>(con
             // The height is set once per holder, not on each bind, so recycled rows keep it. A
             // layout without imageV is left unchanged.
             getView<View>(R.id.imageV)?.let {
-                it.setHeight(storedContext.designWidthToPx(255F))
+                it.setHeight(ScreenUtils.designWidthToPx(storedContext, 255F))
             }
         }
     }

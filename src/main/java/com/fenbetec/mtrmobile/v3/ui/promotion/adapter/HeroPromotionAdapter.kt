@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Promotion
 import com.fenbetec.mtrmobile.v3.basic.BasicAdapter
-import com.fenbetec.mtrmobile.v3.utils.designWidthToPx
+import com.fenbetec.mtrmobile.v3.utils.ScreenUtils
 import com.fenbetec.mtrmobile.v3.utils.setHeight
 
 class HeroPromotionAdapter(context: Context) : BasicAdapter<Promotion>(context) {
@@ -40,7 +40,7 @@ class HeroPromotionAdapter(context: Context) : BasicAdapter<Promotion>(context) 
             // This runs once per holder, before any bind. If the inflated layout has no view with
             // this id, the height is left as the layout defines it.
             getView<View>(R.id.imageV)?.let {
-                it.setHeight(storedContext.designWidthToPx(255F))
+                it.setHeight(ScreenUtils.designWidthToPx(storedContext, 255F))
             }
         }
     }

@@ -8,9 +8,9 @@ import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel;
  * Exposes three holders that are each created once and never reassigned.
  */
 public final class ZalveLorLiveDataViewModel extends BaseViewModel {
-    private MutableLiveData primaryLiveData;
-    private MutableLiveData secondaryLiveData;
-    private MutableLiveData tertiaryLiveData;
+    private MutableLiveData<String> primaryLiveData;
+    private MutableLiveData<Boolean> secondaryLiveData;
+    private MutableLiveData<String> tertiaryLiveData;
     
 
     /**
@@ -18,20 +18,20 @@ public final class ZalveLorLiveDataViewModel extends BaseViewModel {
      * the life of the view model.
      */
     public ZalveLorLiveDataViewModel() {
-        this.primaryLiveData = new MutableLiveData();
-        this.secondaryLiveData = new MutableLiveData();
-        this.tertiaryLiveData = new MutableLiveData();
+        this.primaryLiveData = new MutableLiveData<>();
+        this.secondaryLiveData = new MutableLiveData<>();
+        this.tertiaryLiveData = new MutableLiveData<>();
     }
 
-    public final MutableLiveData getTertiaryLiveData() {
+    public final MutableLiveData<String> getTertiaryLiveData() {
         return this.tertiaryLiveData;
     }
 
-    public final MutableLiveData getPrimaryLiveData() {
+    public final MutableLiveData<String> getPrimaryLiveData() {
         return this.primaryLiveData;
     }
 
-    public final MutableLiveData getSecondaryLiveData() {
+    public final MutableLiveData<Boolean> getSecondaryLiveData() {
         return this.secondaryLiveData;
     }
 }
