@@ -69,8 +69,8 @@ class V3EvoucherSuccessActivity : BasicActivity<EVoucherSuccessBinding>() {
     private fun setupLayoutListeners() {
         // The sheet geometry depends on both heights, so it is recomputed whenever either one
         // changes.
-        binding.root.setHeightChangeListener(action = { _, _ -> updateBottomSheet() })
-        binding.lottieAnimationView.setHeightChangeListener(action = { _, _ -> updateBottomSheet() })
+        binding.root.setHeightChangeListener(onChange = { _, _ -> updateBottomSheet() })
+        binding.lottieAnimationView.setHeightChangeListener(onChange = { _, _ -> updateBottomSheet() })
     }
 
     private fun updateBottomSheet() {

@@ -149,7 +149,7 @@ class V3ZalveLorPaymentResultActivity : BasicActivity<PaymentResultBaseBinding>(
 
     private fun showOctBottomSheet(activity: V3ZalveLorPaymentResultActivity) {
         V3CitySaveLinkOctBottomSheetDialogFragment()
-            .setCallback(callback = { oct, checkDigit ->
+            .setCallback(mCallMethod = { oct, checkDigit ->
                 submitOctLink(this, activity, oct, checkDigit)
             })
             .also {

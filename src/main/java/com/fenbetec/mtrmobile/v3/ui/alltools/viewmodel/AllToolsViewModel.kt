@@ -113,7 +113,7 @@ class AllToolsViewModel : BaseViewModel() {
             handleToolsData(isInitEditMode)
         } else {
             showLoading()
-            CoroutineUtils.launchSafely(mainScope, onComplete = {
+            CoroutineUtils.launchSafely(mainScope, onError = {
                 hideLoading()
                 handleError((it))
             }) {

@@ -27,6 +27,7 @@ import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity
 import com.fenbetec.mtrmobile.lifestyle.membership.loyaltyDialog.LSLoyaltyDialog
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiErrorDialogs
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ErrorDialogs
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.Conversion
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRTicketDetail
@@ -273,7 +274,7 @@ class LSTicketDetailActivity : LifeStyleBaseActivity() {
 
     private fun onCrmResponse(result: Resource2<*>) {
         if (result.status === Resource2.Status.ERROR) {
-            ErrorDialogs.showErrorDialog(this, result) { dialog: DialogInterface ->
+            ApiErrorDialogs.showErrorOnDismiss(this, result) { dialog: DialogInterface ->
                 finishOnDismiss(
                     dialog
                 )

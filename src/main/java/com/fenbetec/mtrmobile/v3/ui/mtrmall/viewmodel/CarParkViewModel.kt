@@ -43,7 +43,7 @@ class CarParkViewModel : BaseViewModel() {
         this.mallCode = mallCode
 
         showLoading()
-        CoroutineUtils.launchSafely(scope = mainScope, onSuccess = { onHideLoading() }, onFailure = { onLoadError(it) }) {
+        CoroutineUtils.launchSafely(scope = mainScope, onFinally = { onHideLoading() }, onError = { onLoadError(it) }) {
             val carpark = CmsRepository.fetchPageByTitle(mallCode)
             // A missing page is still posted, as null, so observers see it; promotions and car
             // parks are left as they were.
@@ -70,8 +70,8 @@ class CarParkViewModel : BaseViewModel() {
 
         CoroutineUtils.launchSafely(
             scope = mainScope,
-            onSuccess = { onRefreshDone() },
-            onFailure = { onRefreshError(it) }
+            onFinally = { onRefreshDone() },
+            onError = { onRefreshError(it) }
         ) {
             val collection = CmsRepository.fetchCustomList(carparks) ?: return@launchSafely
             carparkItems.value?.forEach {

@@ -69,7 +69,7 @@ class MallListViewModel : BaseViewModel() {
         }
 
         showLoading()
-        CoroutineUtils.launchSafely(scope = mainScope, onSuccess = { onHideLoadingDone() }, onFailure = { onMallsError(it) }) {
+        CoroutineUtils.launchSafely(scope = mainScope, onFinally = { onHideLoadingDone() }, onError = { onMallsError(it) }) {
             val mallResponse = CmsRepository.getOrFetchMallResponse()
             val allMalls = mallResponse?.entries
             // An empty response leaves mallsByDistrict null, so the next call fetches again.
@@ -136,7 +136,7 @@ class MallListViewModel : BaseViewModel() {
         }
 
         showLoading()
-        CoroutineUtils.launchSafely(scope = mainScope, onSuccess = { onHideLoadingFinished() }, onFailure = { onSelectError(it) }) {
+        CoroutineUtils.launchSafely(scope = mainScope, onFinally = { onHideLoadingFinished() }, onError = { onSelectError(it) }) {
             // If this throws, the lines after it are skipped, so the selection is not stored and
             // callBack is not invoked.
             CrmWalletService.getMemberSetting(mallData.mallCode!!)
