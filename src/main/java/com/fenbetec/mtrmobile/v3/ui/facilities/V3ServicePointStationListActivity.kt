@@ -238,50 +238,50 @@ class V3ServicePointStationListActivity : BasicActivity<StationListBinding>() {
      */
     private fun applySortMode(mode: SortMode?) {
         if (mode == SortMode.ByLine) {
-            binding.tvSort.text = getString(R.string.v3_filter_line)
+            binding.sortLabel.text = getString(R.string.v3_filter_line)
             listView.visibility = View.GONE
             expandableListView.visibility = View.VISIBLE
-            binding.ivSortLineTick.visibility = View.VISIBLE
-            binding.ivSortAlphabetTick.visibility = View.GONE
+            binding.sortLineTick.visibility = View.VISIBLE
+            binding.sortAlphabetTick.visibility = View.GONE
         } else {
-            binding.tvSort.text = getString(R.string.v3_filter_alpha)
+            binding.sortLabel.text = getString(R.string.v3_filter_alpha)
             listView.visibility = View.VISIBLE
             expandableListView.visibility = View.GONE
-            binding.ivSortLineTick.visibility = View.GONE
-            binding.ivSortAlphabetTick.visibility = View.VISIBLE
+            binding.sortLineTick.visibility = View.GONE
+            binding.sortAlphabetTick.visibility = View.VISIBLE
         }
     }
 
     private fun setListener() {
-        binding.tvSort.setOnClickListener(View.OnClickListener { v ->
-            if (binding.slSortFilter.visibility == View.VISIBLE) {
-                binding.slSortFilter.visibility = View.GONE
+        binding.sortLabel.setOnClickListener(View.OnClickListener { v ->
+            if (binding.sortFilterLayout.visibility == View.VISIBLE) {
+                binding.sortFilterLayout.visibility = View.GONE
             } else {
-                binding.slSortFilter.visibility = View.VISIBLE
+                binding.sortFilterLayout.visibility = View.VISIBLE
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         })
         // Tapping anywhere on the root closes the sort panel.
         binding.rootLayout.setOnClickListener(View.OnClickListener { v ->
-            binding.slSortFilter.visibility = View.GONE
+            binding.sortFilterLayout.visibility = View.GONE
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         })
-        binding.rlSortAlphabet.setOnClickListener(View.OnClickListener { v ->
+        binding.sortAlphabetLayout.setOnClickListener(View.OnClickListener { v ->
             if (searchResult.isNotEmpty() && sortMode === SortMode.ByLine) {
                 sortMode = SortMode.ByA2Z
                 applySortMode(SortMode.ByA2Z)
                 AppUtils.saveSortMethod(this, AppUtils.SortMethod.kAlphabetic)
             }
-            binding.slSortFilter.visibility = View.GONE
+            binding.sortFilterLayout.visibility = View.GONE
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         })
-        binding.rlSortLine.setOnClickListener(View.OnClickListener { v ->
+        binding.sortLineLayout.setOnClickListener(View.OnClickListener { v ->
             if (searchResult.isNotEmpty() && sortMode === SortMode.ByA2Z) {
                 sortMode = SortMode.ByLine
                 applySortMode(SortMode.ByLine)
                 AppUtils.saveSortMethod(this, AppUtils.SortMethod.kLine)
             }
-            binding.slSortFilter.visibility = View.GONE
+            binding.sortFilterLayout.visibility = View.GONE
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         })
         expandableListView.setOnChildClickListener(ExpandableListView.OnChildClickListener { parent, v, groupPosition, childPosition, id ->
@@ -324,28 +324,28 @@ class V3ServicePointStationListActivity : BasicActivity<StationListBinding>() {
     private fun setUpContentDescription() {
         // header bar
         AccessibilityUtils.setContentDescription(
-            binding.appBar1.titleText,
-            binding.appBar1.titleText.text.toString(),
+            binding.appBar.titleText,
+            binding.appBar.titleText.text.toString(),
             AccessibilityUtils.AccessibilityRole.HEADING,
             this
         )
         if (sortMode === SortMode.ByLine) {
             AccessibilityUtils.setContentDescription(
-                binding.tvSort,
+                binding.sortLabel,
                 getString(R.string.talkback_facility_station_list_sort_by_line),
                 AccessibilityUtils.AccessibilityRole.NORMAL,
                 this
             )
         } else if (sortMode === SortMode.ByA2Z) {
             AccessibilityUtils.setContentDescription(
-                binding.tvSort,
+                binding.sortLabel,
                 getString(R.string.talkback_facility_station_list_sort_by_alphabetically),
                 AccessibilityUtils.AccessibilityRole.NORMAL,
                 this
             )
         }
         AccessibilityUtils.setContentDescription(
-            binding.appBar1.backButton,
+            binding.appBar.backButton,
             getString(R.string.back_button_vi),
             AccessibilityUtils.AccessibilityRole.NORMAL,
             this

@@ -33,7 +33,7 @@ class GeneralTabFragment : BasicFragment<GeneralTabBinding>() {
         // Tapping the clickable part logs an analytics event and then opens the problem report.
         binding.reportTextView.text = TextSpanUtils.clickableSpans(problemReportText, object : StringCallback {
             override fun onResult(value: String) {
-                AnalyticsTracker2.getInstance().logMapEvent("Report Button", hashMapOf("via" to "Contact Info"));
+                AnalyticsTracker2.getInstance().logEvent("Report Button", hashMapOf("via" to "Contact Info"));
                 CommonHelper.sendProblemReport(requireActivity())
             }
         }, resources.getColor(R.color.v3_color_2D70AD), false, getString(R.string.Msg_Report_Problem2))

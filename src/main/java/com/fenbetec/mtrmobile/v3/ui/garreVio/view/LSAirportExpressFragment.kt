@@ -73,7 +73,7 @@ class LSAirportExpressFragment : LifeStyleBaseFragment(), GarreVioTicketAdapter.
             AnalyticsTracker.trackPageEvent("AELTicketPurchase")
             val trackPoint = "ClickRoundTripQRCodeTicket"
             val pageNameEn = "AirportExpressTicket"
-            HockeyAppLogManager.getInstance().logClickEvent(trackPoint, pageNameEn)
+            HockeyAppLogManager.getInstance().trackAirportExpress(trackPoint, pageNameEn)
         }
         // App deep links are routed in-app; any other URL opens PurchaseTicketActivity with the
         // URL under sp_url and IS_FROM_AEL set.

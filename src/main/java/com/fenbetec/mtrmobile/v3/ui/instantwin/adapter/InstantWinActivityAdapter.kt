@@ -21,7 +21,7 @@ class InstantWinActivityAdapter(context: Context) : BasicAdapter<InstantWinCampa
             // iCampaign has no instant-win stock.
             binding.outStockTag.setVisible((item.isOnlyCampaign && !item.iCampaign.isHas_stock_for_instant_win))
             binding.subtitleView.text = item.iCampaign?.name
-            binding.imageView.loadUrl(item.iCampaign?.image?.url)
+            binding.imageV.loadUrl(item.iCampaign?.image?.url)
         }
     }
 }

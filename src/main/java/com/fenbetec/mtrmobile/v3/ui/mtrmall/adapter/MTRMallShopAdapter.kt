@@ -17,7 +17,7 @@ class MTRMallShopAdapter(context: Context) : BasicAdapter<MTRMallShop>(context) 
         // Any other binding type is left unbound.
         if (binding is SelectableItemBinding) {
             ImageLoaderFacade.helper.requestFor(item.shopBrandImageURL)
-                .into(binding.iconV)
+                .into(binding.covertV)
             binding.setDescription(item.name)
             binding.setSubtitle(item.getMTRMallShopCategory()?.category)
             // The binding names don't match the fields. active holds needDisplayPoint, selected

@@ -159,7 +159,7 @@ class LatestPromotionActivity : BasicActivity<AbstractHomeBinding>() {
 
         val tab = filterTabs[tabIndex]
         val group = categories[tabIndex]
-        val hasSub = tab.enabled
+        val hasSub = tab.isEnabled
 
         // Show/hide ll_sub_category based on whether sub-categories exist
         binding.llSubCategoryContainer.visibility = if (hasSub) View.VISIBLE else View.GONE
@@ -289,7 +289,7 @@ class LatestPromotionActivity : BasicActivity<AbstractHomeBinding>() {
         val binding = FilterButtonBinding.inflate(layoutInflater, container, true)
         binding.setTitle(title)
         binding.text = category
-        binding.enabled = !(subCategories.isNullOrEmpty())
+        binding.isEnabled = !(subCategories.isNullOrEmpty())
         return binding
     }
 

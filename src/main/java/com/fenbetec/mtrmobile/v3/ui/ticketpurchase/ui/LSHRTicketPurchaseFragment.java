@@ -71,7 +71,7 @@ import ads.BannerAdManager;
 import app.binding8.CoordinatorBinding;
 import databinding.TicketHeaderBinding;
 import app.deeplink.DeepLinkHandler;
-import app.cyrania.FirstLastTrainDialog;
+import app.transit.ui.FirstLastTrainHrDialog;
 import app.cyrania.LineInfoPopup;
 import app.location2.PoiItem;
 import app.map.RouteManager;
@@ -567,11 +567,11 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
      * buildRouteBundle is non-null.
      */
     private void showFirstLastTrainDialog() {
-        final FirstLastTrainDialog firstLastTrainDialog = new FirstLastTrainDialog(getActivity());
+        final FirstLastTrainHrDialog firstLastTrainDialog = new FirstLastTrainHrDialog(getActivity());
         firstLastTrainDialog.show();
         Bundle bundleBuildRouteBundle = buildRouteBundle();
         if (bundleBuildRouteBundle != null) {
-            firstLastTrainDialog.init(bundleBuildRouteBundle, CommonHelper.getHRStationsResponse(), routesResponse);
+            firstLastTrainDialog.setupArguments(bundleBuildRouteBundle, CommonHelper.getHrStationsResponse(), routesResponse);
         }
     }
 

@@ -29,7 +29,7 @@ import actionbar.ActionBarItemBuilder;
 import app.binding8.JourneyPlannerBinding;
 import app.deeplink.DeepLinkHandler;
 import ui.dialog.CommonDialog;
-import app.cyrania.FirstLastTrainDialog;
+import app.transit.ui.FirstLastTrainHrDialog;
 import app.cyrania.LineInfoPopup;
 import app.location2.PoiItem;
 import app.search3.TicketPurchaseViewModel;
@@ -931,11 +931,11 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
      * handleBannerUrl calls this only after buildRouteBundle returned non-null.
      */
     private void openRouteMap() {
-        FirstLastTrainDialog dialog = new FirstLastTrainDialog(getActivity());
+        FirstLastTrainHrDialog dialog = new FirstLastTrainHrDialog(getActivity());
         dialog.show();
         Bundle args = buildRouteBundle();
         if (args != null) {
-            dialog.init(args, CommonHelper.getHRStationsResponse2(), routesResponse);
+            dialog.setupArguments(args, CommonHelper.getHrStationsResponse(), routesResponse);
         }
     }
 

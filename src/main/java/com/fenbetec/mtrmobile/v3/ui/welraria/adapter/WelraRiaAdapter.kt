@@ -51,7 +51,7 @@ class WelraRiaAdapter(context: Context) : BasicAdapter<WelraRia>(context) {
                 }
             )
             //set up UI
-            ImageLoaderFacade.helper.requestFor(item.shopBrandImageURL).into(binding.iconV)
+            ImageLoaderFacade.helper.requestFor(item.shopBrandImageURL).into(binding.covertV)
             binding.setDescription(item.name)
             // A shop without a category gets a null subtitle.
             binding.setSubtitle(item.welraRiaCategory?.title)
