@@ -134,7 +134,7 @@ class V3PointFunctionBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 .findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
 
             // 计算新的peekHeight：屏幕高度减去 AppBar 高度和状态栏高度
-            val newPeekHeight = resources.displayMetrics.heightPixels - screenHeight!! - WindowInsetsUtils.getStatusBarHeight(this)
+            val newPeekHeight = resources.displayMetrics.heightPixels - screenHeight!! - WindowInsetsUtils.getStatusBarHeight(requireContext())
 
             // 设置BottomSheetBehavior的peekHeight来改变底部表单的高度
             BottomSheetBehavior.from(bottomSheetView!!).peekHeight = newPeekHeight
@@ -181,13 +181,13 @@ class V3PointFunctionBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 // The text mirrors onRideButtonClick. Logged in with needsProfileUpdate shows the
                 // ride link label, otherwise the Octopus label. Logged out always shows the login
                 // label.
-                footerButton?.text = if (isLogin) {
+                footerButton?.setText(if (isLogin) {
                     if (CommonHelper.needsProfileUpdate()) getString(R.string.v3_earn_point_link_ride)
                     else getString(R.string.v3_earn_point_link_octopus)
                 } else {
                     getString(R.string.v3_earn_point_login_member)
 
-                }
+                })
                 // Only the first earnTypeDetail entry is shown. Later entries are ignored.
                 if (item.earnTypeDetail.isNullOrEmpty().not()) {
                     // apply runs on a nullable receiver here, which is why every access uses
@@ -209,9 +209,9 @@ class V3PointFunctionBottomSheetDialogFragment : BottomSheetDialogFragment() {
             is Mall -> {
                 earnTypeName = "Mall"
                 titleView?.text = getString(R.string.v3_earn_point_dialog_mall)
-                footerButton?.text = getString(
+                footerButton?.setText(getString(
                     if (isLogin) R.string.v3_earn_point_dialog_mall_button else R.string.v3_earn_point_login_member
-                )
+                ))
                 if (item.earnTypeDetail.isNullOrEmpty().not()) {
                     item.earnTypeDetail!![0].apply {
                         loadBanner(banner?.url)
@@ -230,9 +230,9 @@ class V3PointFunctionBottomSheetDialogFragment : BottomSheetDialogFragment() {
             is WelraRia -> {
                 earnTypeName = "WelraRia"
                 titleView?.text = getString(R.string.v3_earn_point_dialog_station_shop)
-                footerButton?.text = getString(
+                footerButton?.setText(getString(
                     if (isLogin) R.string.v3_earn_point_dialog_station_shop_button else R.string.v3_earn_point_login_member
-                )
+                ))
                 if (item.earnTypeDetail.isNullOrEmpty().not()) {
                     item.earnTypeDetail!![0].apply {
                         loadBanner(banner?.url)
@@ -251,10 +251,10 @@ class V3PointFunctionBottomSheetDialogFragment : BottomSheetDialogFragment() {
             is EShop -> {
                 earnTypeName = "eShop"
                 titleView?.text = getString(R.string.v3_earn_point_dialog_eshop)
-                footerButton?.text = getString(
+                footerButton?.setText(getString(
                     if (isLogin) R.string.v3_earn_point_dialog_eshop_button
                     else R.string.v3_earn_point_login_member
-                )
+                ))
                 if (item.earnTypeDetail.isNullOrEmpty().not()) {
                     item.earnTypeDetail?.get(0).apply {
                         loadBanner(this?.banner?.url)
@@ -274,7 +274,7 @@ class V3PointFunctionBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 earnTypeName = "TelneRaPrograms"
                 // A logged-in user gets empty button text if detail turns out to be null.
                 // onProgramButtonClick then does nothing but track the click.
-                footerButton?.text = if (isLogin) "" else getString(R.string.v3_earn_point_login_member)
+                footerButton?.setText(if (isLogin) "" else getString(R.string.v3_earn_point_login_member))
                 val detail = item.detail?.firstOrNull()
                 // The singular link_config takes precedence, and link_configs is only the
                 // fallback. The chosen list drives the description, the bottom T&C and the rule
@@ -282,8 +282,8 @@ class V3PointFunctionBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 val linkConfig = detail?.link_config ?: detail?.link_configs
                 detail?.let { program ->
                     titleView?.text = program.title
-                    footerButton?.text = if (isLogin) program.callToAction?.link_display_text
-                    else getString(R.string.v3_earn_point_login_member)
+                    footerButton?.setText(if (isLogin) program.callToAction?.link_display_text
+                    else getString(R.string.v3_earn_point_login_member))
                     loadBanner(program.campaign_banner?.url)
                     setDescriptionWithLinks(program.description, tncText, linkConfig)
 

@@ -148,7 +148,7 @@ class V3TelneRaBottomSheetDialogFragment : BottomSheetDialogFragment() {
         titleView.text = programsDetail?.title
         //Setup bottom button
         val callToAction = programsDetail?.callToAction
-        bottomButton.text = callToAction?.link_display_text
+        bottomButton.setText(callToAction?.link_display_text)
         bottomButton.setFooterButtonOnClickListener { view ->
             onBottomButtonClick(
                 activity,
@@ -338,20 +338,20 @@ class V3TelneRaBottomSheetDialogFragment : BottomSheetDialogFragment() {
         // Null or empty input returns "", which showValidityPeriod uses to decide whether the date
         // row is hidden.
         if (dateString != null && !dateString.isEmpty()) {
-            var format = DateFormatUtils.DATE_TIME_FORMAT_EN
+            var format = DateFormatUtils.englishDateTimeFormat
             val date = DateFormatUtils.parseDate(dateString)
             if (MtrUtils.isEnglish()) {
-                format = DateFormatUtils.DATE_TIME_FORMAT_EN
+                format = DateFormatUtils.englishDateTimeFormat
                 // if hour and minutes are 0:0
                 if (format.format(date).contains("00:00")) {
                     //without time
-                    format = DateFormatUtils.DATE_ONLY_FORMAT_EN
+                    format = DateFormatUtils.englishDateFormat
                 }
             } else {
-                format = DateFormatUtils.DATE_TIME_FORMAT_ZH
+                format = DateFormatUtils.localDateTimeFormat
                 if (format.format(date).contains("00:00")) {
                     //without time
-                    format = DateFormatUtils.DATE_ONLY_FORMAT_ZH
+                    format = DateFormatUtils.localDateFormat
                 }
             }
             return format.format(date)
