@@ -85,7 +85,7 @@ class V3RewardsStampListFragment : BasicFragment<RewardsStampListBinding>(), Sta
         // Opens the detail of an expired campaign matching the requested programId, then clears
         // programId so later emissions of the list do not open it again.
         viewModel.expiredList.observe(this, { campaignList ->
-            (activity as V3RewardsStampListActivity).programId?.let { programId ->
+            (activity as V3RewardsStampListActivity).getProgramId().let { programId ->
                 if (TextUtils.isEmpty(programId).not()) {
                     campaignList.forEach { entry ->
                         if (entry.campaign_id == programId) {
@@ -98,7 +98,7 @@ class V3RewardsStampListFragment : BasicFragment<RewardsStampListBinding>(), Sta
         })
         // Once loading finishes, any programId still pending is matched against both lists.
         viewModel.isFinishLoading.observe(this, {
-            (activity as V3RewardsStampListActivity).programId?.let { programId ->
+            (activity as V3RewardsStampListActivity).getProgramId().let { programId ->
                 if (TextUtils.isEmpty(programId).not()) {
                     (activity as V3RewardsStampListActivity).clearProgramId()
                     // programId is cleared before the search, so the search runs once per request.

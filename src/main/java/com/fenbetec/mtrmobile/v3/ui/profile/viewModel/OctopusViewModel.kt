@@ -66,9 +66,7 @@ class OctopusViewModel : ViewModel() {
     }
 
     fun loadProfile() {
-        memberProfile.observe(CrmApi.getInstance().memberProfile) {
-            onProfileLoaded(it)
-        }
+        memberProfile.observe(CrmApi.getInstance().memberProfile, this::onProfileLoaded)
     }
 
     fun getUpdateResult() = octopusUpdate
@@ -80,7 +78,7 @@ class OctopusViewModel : ViewModel() {
         memberProfile.destroy()
     }
 
-    private fun onProfileLoaded(profile: Resource<LSCRMEncryptedResponse>) {
+    private fun onProfileLoaded(profile: Resource<LSCRMEncryptedResponse<*>>) {
         // On failure only the live number is cleared; the stored number and the verify/update
         // flags keep their previous values.
         if (profile.status != SUCCESS)
