@@ -22,6 +22,7 @@ import com.cp.mtrapi.response.HRStationsResponse
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.facilitiesV2.dao.StationFacilitiesInfo
 import com.fenbetec.mtrmobile.tools.AppUtils
+import com.fenbetec.mtrmobile.tools.MtrUtils
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
 import com.fenbetec.mtrmobile.v3.basic.activity.BasicActivity
 import com.fenbetec.mtrmobile.v3.ui.profile.viewModel.V3FacilitiesDetailPage
@@ -96,7 +97,7 @@ class V3ServicePointStationListActivity : BasicActivity<StationListBinding>() {
                 }
             }
         }
-        Collections.sort(firstLetters, AppUtils.StringComparator())
+        Collections.sort(firstLetters, MtrUtils.StringComparator())
         val stationsTC: MutableList<MutableList<HRStation>> = ArrayList()
         for (firstLetter in firstLetters) {
             val sub: MutableList<HRStation> = ArrayList()
@@ -125,7 +126,7 @@ class V3ServicePointStationListActivity : BasicActivity<StationListBinding>() {
             }
             Collections.sort(
                 sub,
-                AppUtils.HRStationComparator(AppUtils.isEnglish())
+                MtrUtils.HRStationComparator(AppUtils.isEnglish())
             )
             // English groups are headed by the letter itself. For example, names "Alpha", "Avon"
             // and "Cedar" give A: [Alpha, Avon] and C: [Cedar].

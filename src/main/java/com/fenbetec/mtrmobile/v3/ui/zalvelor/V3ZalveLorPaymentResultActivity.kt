@@ -42,7 +42,7 @@ class V3ZalveLorPaymentResultActivity : BasicActivity<PaymentResultBaseBinding>(
         // This cast cannot fail, because the provider was asked for this exact class. The check
         // above only decides listener registration.
         viewModel = model as ZalveLorViewModel3
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         viewModel.fetchOctopusNo()
@@ -149,7 +149,7 @@ class V3ZalveLorPaymentResultActivity : BasicActivity<PaymentResultBaseBinding>(
 
     private fun showOctBottomSheet(activity: V3ZalveLorPaymentResultActivity) {
         V3CitySaveLinkOctBottomSheetDialogFragment()
-            .setCallback(callback = { oct, checkDigit ->
+            .setCallback(mCallMethod = { oct, checkDigit ->
                 submitOctLink(this, activity, oct, checkDigit)
             })
             .also {
