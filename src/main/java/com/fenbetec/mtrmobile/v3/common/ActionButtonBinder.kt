@@ -6,7 +6,7 @@ import android.view.View
 import app.cms.link.CallToActionLink
 import app.binding.button.BottomButtonBinding
 import com.fenbetec.mtrmobile.lifestyle.membership.loyaltyDialog.LSLoyaltyDialog
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkHandler
+import app.deeplink.DeepLinkHandler
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.gdpr.LSGDPRManager
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ErrorDialogs
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.alighting.ReminderLogger
 import app.config2.AppConfig
-import app.config2.DataUpdateManager
+import app.config.DataUpdateManager
 import app.promotion.PointsMultiplier
 import com.zenmeria.taglogger.LogManager
 import com.cp.mtrapi.Repository

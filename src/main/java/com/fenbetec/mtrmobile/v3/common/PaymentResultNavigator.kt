@@ -111,7 +111,7 @@ abstract class PaymentResultNavigator {
 
         private fun showPaymentOutcome(activity: Activity, isSvCard: Boolean, errorMessage: String, errorCode: String) {
             if (isSvCard) {
-                val ticketRefId: String = PayCacheManager.getInstance().getOrderId()
+                val ticketRefId: String = PayCacheManager.getInstance().getPayKeyOrderId()
                 launchZalveLorResult(activity, ticketRefId, errorCode)
             } else {
                 launchPaymentError(activity, errorMessage)
@@ -149,7 +149,7 @@ abstract class PaymentResultNavigator {
             val intent = Intent(activity, V3PaymentResultActivity::class.java).apply {
                 putExtra("intent.extra.payResult", false)
                 putExtra("intent.extra.errorMessage", errorMessage)
-                putExtra("intent.extra.ticketRefId", PayCacheManager.getInstance().getOrderId())
+                putExtra("intent.extra.ticketRefId", PayCacheManager.getInstance().getPayKeyOrderId())
             }
             activity.startActivity(intent)
         }

@@ -40,7 +40,7 @@ class ActivityResultHelper {
 
     fun launch(intent: Intent, callback: (Int, Intent?) -> Unit) {
         // Set before launch so the relay holds this callback when the result arrives.
-        launcherCallback.setListener(callback)
+        launcherCallback.listener = callback
         launcher.launch(intent)
     }
 }

@@ -19,10 +19,8 @@ internal class ActivityResultRelay : ActivityResultCallback<ActivityResult> {
      * The listener is cleared even for a null result, so each listener fires at most once and must
      * be set again.
      */
-    override fun onActivityResult(result: ActivityResult?) {
-        if (result != null) {
-            listener?.invoke(result.resultCode, result.data)
-        }
+    override fun onActivityResult(result: ActivityResult) {
+        listener?.invoke(result.resultCode, result.data)
         listener = null
     }
 }

@@ -55,13 +55,13 @@ fun String.createDrawableString(vararg args: Drawable): SpannableString {
     return buildSpannable(styles, *spaces.toTypedArray())
 }
 
-fun String.createClickableString(listener: LinkCallback, textColor: Int, underline: Boolean, vararg arg: String): SpannableString {
-    return buildSpannable(arg.map { ClickableTextSpan(listener, it, textColor, underline) }, *arg)
+fun String.createClickableString(listener: StringCallback, textColor: Int, underline: Boolean, vararg arg: String): SpannableString {
+    return buildSpannable(arg.map { ClickableLinkSpan(listener, it, textColor, underline) }, *arg)
 }
 
-fun String.createClickableStringWithColors(listener: LinkCallback, textColor: ArrayList<Int>, underline: Boolean, vararg arg: String) : SpannableString{
+fun String.createClickableStringWithColors(listener: StringCallback, textColor: ArrayList<Int>, underline: Boolean, vararg arg: String) : SpannableString{
     if (textColor.size != arg.size) throw IllegalArgumentException("textColor size not equal arg size!")
-    return buildSpannable(arg.mapIndexed { index, s -> ClickableTextSpan(listener, s, textColor[index], underline) }, *arg)
+    return buildSpannable(arg.mapIndexed { index, s -> ClickableLinkSpan(listener, s, textColor[index], underline) }, *arg)
 }
 
 /**

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensions")
+
 package com.fenbetec.mtrmobile.v3.utils
 
 import android.content.res.ColorStateList

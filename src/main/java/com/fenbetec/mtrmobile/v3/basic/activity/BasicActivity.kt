@@ -90,14 +90,14 @@ abstract class BasicActivity<T : ViewDataBinding>
 
     private fun createFullScreenHelper() =
         object : PlayerFullscreenListener() {
-            override fun onExitFullscreen(playerView: View): Boolean {
+            override fun shouldShowControls(playerView: View): Boolean {
                 this@BasicActivity.onYouTubePlayerExitFullScreen()
-                return super.onExitFullscreen(playerView)
+                return super.shouldShowControls(playerView)
             }
 
-            override fun onEnterFullscreen(playerView: View): Boolean {
+            override fun shouldHideControls(playerView: View): Boolean {
                 this@BasicActivity.onYouTubePlayerEnterFullScreen()
-                return super.onEnterFullscreen(playerView)
+                return super.shouldHideControls(playerView)
             }
         }
 
@@ -415,9 +415,11 @@ abstract class BasicActivity<T : ViewDataBinding>
                 } else if (!TextUtils.isEmpty(rewardId)) {
                     var rewardLiveData = CmsApi.getInstance().getRewardMasterById(rewardId)
 
-                    stampCategoryObservable.switchSourceObserved<LSCMSMTRStampCardRewardResponse>(
+                    stampCategoryObservable.switchSourceObserved(
                         rewardLiveData
-                    ) { resource ->
+                    ) { value ->
+                        @Suppress("UNCHECKED_CAST")
+                        val resource = value as Resource2<LSCMSMTRStampCardRewardResponse>
                         if (resource.status == Resource2.Status.SUCCESS) {
                             if (resource.data != null) {
                                 // For category "stamp", the dialog gets the stamp count, category

@@ -52,7 +52,7 @@ class CompatBehavior(private val activity: ComponentActivity) :
     private val resultObserver = Observer<ForcedLogoutException?> {
         it ?: return@Observer
 
-        ApiErrorDialogs.showError(activity, Resource2.error(it))
+        ApiErrorDialogs.showError(activity, Resource2.error<Any>(it))
 
         LsSessionManager.getInstance().apply {
             clearMemberErrors()
@@ -63,7 +63,7 @@ class CompatBehavior(private val activity: ComponentActivity) :
     private val firstResultObserver = Observer<SessionExpiredException?> {
         it ?: return@Observer
 
-        ApiErrorDialogs.showError(activity, Resource2.error(it))
+        ApiErrorDialogs.showError(activity, Resource2.error<Any>(it))
 
         LsSessionManager.getInstance().apply {
             clearMemberErrors()
@@ -74,7 +74,7 @@ class CompatBehavior(private val activity: ComponentActivity) :
     private val secondResultObserver = Observer<Adb2cSessionExpiredException?> {
         it ?: return@Observer
 
-        ApiErrorDialogs.showError(activity, Resource2.error(it))
+        ApiErrorDialogs.showError(activity, Resource2.error<Any>(it))
 
         LsSessionManager.getInstance().apply {
             clearMemberErrors()

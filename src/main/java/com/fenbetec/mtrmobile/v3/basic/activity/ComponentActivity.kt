@@ -24,7 +24,7 @@ open class ComponentActivity : HostActivity() {
      *
      */
     private fun bindEventProvider() {
-        this.eventProvider = LifecycleEventBinder.create(this).also {
+        this.eventProvider = LifecycleEventBinder.ofActivity(this).also {
             // Every event is passed to dispatchEvent, which does nothing unless a subclass
             // overrides it.
             it.observe {

@@ -3,8 +3,8 @@ package com.fenbetec.mtrmobile.v3.basic.viewmodel
 import androidx.lifecycle.Observer
 import com.fenbetec.mtrmobile.v3.basic.BaseHost
 import com.fenbetec.mtrmobile.v3.basic.ErrorHandler
-import com.fenbetec.mtrmobile.v3.utils.showLayoutToast
-import com.fenbetec.mtrmobile.v3.utils.showTextToast
+import com.fenbetec.mtrmobile.v3.utils.ToastUtils.showLayoutToast
+import com.fenbetec.mtrmobile.v3.utils.ToastUtils.showTextToast
 
 /**
  * Event types other than the four handled here are ignored.
@@ -22,16 +22,16 @@ open class EventObserver(private val host: BaseHost) : Observer<Any> {
         } else if (event is ErrorEvent) {
             // A host that is itself an ErrorHandler handles the error directly.
             if (host is ErrorHandler) {
-                host.handleError(event.throwable)
+                host.handleError(event.throws)
             } else {
-                host.errorHandler.handleError(event.throwable)
+                host.errorHandler.handleError(event.throws)
             }
         } else if (event is ToastEvent) {
             // A non-zero resId wins over text. With resId 0 and null text, no toast is shown.
             if (event.resId != 0) {
                 showLayoutToast(host.context3, event.resId, event.duration)
             } else {
-                event.text?.also { text ->
+                event.message?.also { text ->
                     showTextToast(host.context3, text, event.duration)
                 }
             }

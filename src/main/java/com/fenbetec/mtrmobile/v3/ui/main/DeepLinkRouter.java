@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.chatbot.ChatbotClient;
 import app.config2.AppConfig;
-import app.config2.DataUpdateManager;
+import app.config.DataUpdateManager;
 import app.core.UserSessionStore;
 
 import com.fenbetec.mtrmobile.ChatBot.ChatBotBrowser;
@@ -18,7 +18,7 @@ import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.OblaLio.MTROblaLioMainPage;
 import com.fenbetec.mtrmobile.OblaLio.controls.OblaLioManager;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkHandler;
+import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.LifeStyleMenuManager;
 import com.fenbetec.mtrmobile.v3.basic.BaseHost;
 import com.fenbetec.mtrmobile.v3.ui.garreVio.view.LSTicketPurchaseActivity;

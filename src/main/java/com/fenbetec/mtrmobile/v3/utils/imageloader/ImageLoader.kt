@@ -254,11 +254,11 @@ class ImageLoader {
             // Example: stamped at 1000 with validTimeMillis 500, now 1400 is still valid; at 1600
             // it is expired and goes through logUrl first. Both paths restamp and use DATA.
             if (cachedTime == 0L || cachedTime + validTimeMillis >= currentTime) {
-                cache.putLong2(url, currentTime)
+                cache.putLong(url, currentTime)
                 return req.diskCacheStrategy(DiskCacheStrategy.DATA)
             }
             logUrl(url)
-            cache.putLong2(url, currentTime)
+            cache.putLong(url, currentTime)
             return req.diskCacheStrategy(DiskCacheStrategy.DATA)
         }
 
@@ -292,13 +292,13 @@ class ImageLoader {
                 setSize(view, size, size)
             }
             // Padding is in dp and is larger for boxes wider than 190 dp.
-            val iconPadding = if (size > viewDpToPx(view, 190f)) 60 else 32
+            val iconPadding = if (size > view.viewDpToPx(190f)) 60 else 32
             // A zero resId only clears the bitmap; FileTarget.onLoadStarted uses it to show an empty sized
             // box.
             if (resId == 0) {
                 ImageViewHelper.setBitmap(view, null)
             } else {
-                ImageViewHelper.loadPlaceholder(view, resId, viewDpToPx(view, iconPadding))
+                ImageViewHelper.loadPlaceholder(view, resId, view.viewDpToPx(iconPadding))
             }
         }
 

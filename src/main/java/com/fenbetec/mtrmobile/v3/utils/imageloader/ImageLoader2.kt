@@ -18,7 +18,7 @@ class ImageLoader2
         @JvmStatic
         fun clear(imageView: ImageView)
         {
-            ImageLoader.clear(imageView)
+            ImageLoader.clearImage(imageView)
         }
 
         /**

@@ -114,7 +114,7 @@ class ImageRequest(private val url: Any?)
         {
             // A positive targetSize from setSize selects the resized path. With no setSize call it
             // stays 0 and the plain load is used.
-            ImageLoader.loadResized(url, options)
+            ImageLoader.loadGif(url, options)
         }
         else
         {
@@ -145,7 +145,7 @@ class ImageRequest(private val url: Any?)
         // 显示
         if (options.targetSize > 0)
         {
-            ImageLoader.loadResized(url, options)
+            ImageLoader.loadGif(url, options)
         }
         else
         {

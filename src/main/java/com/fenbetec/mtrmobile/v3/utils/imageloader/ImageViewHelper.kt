@@ -31,7 +31,7 @@ object ImageViewHelper {
         // Views wider than 190dp get a 60dp square icon and all others get 32dp. Before layout,
         // width is 0, so an unmeasured view always gets the small size.
         return if (view.width > viewDpToPxFloat(view, DEFAULT_THRESHOLD_WIDTH)) {
-            val targetSize = viewDpToPx(view, DEFAULT_ICON_SIZE_LARGE)
+            val targetSize = view.viewDpToPx(DEFAULT_ICON_SIZE_LARGE)
             Bitmap.createScaledBitmap(
                 iconBitmap,
                 targetSize,
@@ -39,7 +39,7 @@ object ImageViewHelper {
                 true
             )
         } else {
-            val targetSize = viewDpToPx(view, DEFAULT_ICON_SIZE_SMALL)
+            val targetSize = view.viewDpToPx(DEFAULT_ICON_SIZE_SMALL)
             Bitmap.createScaledBitmap(
                 iconBitmap,
                 targetSize,
@@ -90,7 +90,7 @@ object ImageViewHelper {
 
     // 设置浅灰色背景并显示图标位图
     @JvmStatic
-    fun setBitmap(view: ImageView, bitmap: Bitmap) {
+    fun setBitmap(view: ImageView, bitmap: Bitmap?) {
         view.apply {
             // 设置背景为浅灰色
             background = ColorDrawable(Color.parseColor("#C5CFD6"))

@@ -132,7 +132,7 @@ internal open class ImageViewTarget(
         private val resource: Drawable,
         private val target: ImageViewTarget,
     ) : DrawableCallback {
-        override fun onDrawable(drawable: Drawable) {
+        override fun onDrawable(drawable: Drawable?) {
             // When transition.transition returns true, setDrawable is skipped and only the animation state
             // is updated.
             if (transition != null && transition.transition(resource, target)) {

@@ -68,7 +68,7 @@ import com.fenbetec.mtrmobile.v3.utils.setStatusBarColor
 import com.fenbetec.mtrmobile.v3.utils.setStatusBarVisible
 import com.fenbetec.mtrmobile.v3.utils.setTopMargin
 import com.fenbetec.mtrmobile.v3.utils.setVisibleOrGone
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkHandler
+import app.deeplink.DeepLinkHandler
 import app.databinding.ridemap.RideMapBinding
 import app.session.CmsCache
 import app.ads.AdManager

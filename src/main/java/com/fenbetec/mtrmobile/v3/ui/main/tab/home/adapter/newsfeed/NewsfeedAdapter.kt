@@ -27,7 +27,7 @@ import com.fenbetec.mtrmobile.lifestyle.menu.home.view.ui.LSHomeMenuFragment
 import com.fenbetec.mtrmobile.lifestyle.menu.home.view.viewHolder.NewsFeedAdViewHolder
 import com.fenbetec.mtrmobile.lifestyle.news_feed.view.LSNewsFeedDetailActivity
 import com.fenbetec.mtrmobile.lifestyle.shoplinelive.view.ShopLineLiveActivity
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkHandler
+import app.deeplink.DeepLinkHandler
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.gdpr.LSGDPRManager
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ErrorDialogs
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.PhotoOrVideo
