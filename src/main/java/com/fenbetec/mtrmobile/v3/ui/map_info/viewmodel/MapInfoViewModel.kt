@@ -21,7 +21,7 @@ import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.viewModelScope
 import bookmark.isHome
 import bookmark.isNormalHome
 import bookmark.isNormalOffice
@@ -73,7 +73,7 @@ import com.fenbetec.mtrmobile.v3.ui.map_info.widget.CircleTextView
 import com.fenbetec.mtrmobile.v3.utils.dpToPx
 import com.fenbetec.mtrmobile.v3.utils.launchCatching
 import com.fenbetec.mtrmobile.v3.utils.showToast
-import app.config2.DataUpdateManager
+import app.config.DataUpdateManager
 import kotlinx.coroutines.CoroutineExceptionHandler
 import app.line.LineResources
 import app.common.time.LiveDataCombiner
@@ -147,7 +147,7 @@ class MapInfoViewModel : EventViewModel() {
     /** Processes raw shop category response */
     private fun processShopCategories(
         response: LSCMSWelraRiaCategoryResponse?,
-    ): List<WelraRiaCategory> = if (response != null) ShopCategorySorter.processCategoryData(response.entries) else emptyList()
+    ): List<WelraRiaCategory> = if (response != null) ShopCategorySorter.sortCategories(response.entries) else emptyList()
 
     /** Combines categories with the station's shops into the filtered categories */
     private fun combineCategoryResults(
@@ -256,7 +256,7 @@ class MapInfoViewModel : EventViewModel() {
             val body = resource.data
             if (body != null) {
                 lrNextTrains.value = body
-                LogUtil2.logLongMessage("lrNextTrainsss", Gson().toJson(resource.data))
+                LogUtil2.logLong("lrNextTrainsss", Gson().toJson(resource.data))
                 return
             }
         }
@@ -326,7 +326,7 @@ class MapInfoViewModel : EventViewModel() {
 
     private fun refreshBookmarks() {
         val bookmarks = bookmarkRepository.officeAndHomeBookmarks
-        LogUtil2.errorMessage("homeAndOffice", Gson().toJson(bookmarks))
+        LogUtil2.logErrorMessage("homeAndOffice", Gson().toJson(bookmarks))
         homeAndOfficeList.value = bookmarks
 
         // Update bookmark label based on current station
@@ -390,7 +390,7 @@ class MapInfoViewModel : EventViewModel() {
             /** Removes home bookmark from database and updates state */
             homeBookmarkKey -> {
                 selectedBookmark.value?.let { bookmarkRepository.deleteBookmarkById(it.sequence) }
-                showToast(context, context.getString(R.string.v3_mobility_bookmarks_remove))
+                context.showToast(context.getString(R.string.v3_mobility_bookmarks_remove))
                 // refreshBookmarks recomputes the label, and the next line then forces it to
                 // noBookmarkKey.
                 refreshBookmarks()
@@ -403,7 +403,7 @@ class MapInfoViewModel : EventViewModel() {
                 // value that remains.
                 bookmarkLabel.value = noBookmarkKey
                 refreshBookmarks()
-                showToast(context, context.getString(R.string.v3_mobility_bookmarks_remove))
+                context.showToast(context.getString(R.string.v3_mobility_bookmarks_remove))
             }
             /** Removes current station bookmark */
             currentBookmarkKey -> {
@@ -419,7 +419,7 @@ class MapInfoViewModel : EventViewModel() {
                     val lr = station.value as LRStation
                     bookmarkRepository.deleteBookmarkByStationAndType(lr.getID(), "lrpoi")
                 }
-                showToast(context, context.getString(R.string.v3_mobility_bookmarks_remove))
+                context.showToast(context.getString(R.string.v3_mobility_bookmarks_remove))
                 bookmarkLabel.value = noBookmarkKey
                 refreshBookmarks()
             }
@@ -518,7 +518,7 @@ class MapInfoViewModel : EventViewModel() {
         if (!outageList.isNullOrEmpty()) {
             for (outage in outageList) {
                 // Outages with no station attached are skipped, not treated as a match.
-                val entryStation = outage.station ?: continue
+                val entryStation = outage.getStation() ?: continue
                 if (entryStation.stationId == stationId) {
                     results.add(RouteAlertMessage.createStationFacilityAltMessage(application, outage.title, entryStation.stationId))
                 }
@@ -748,7 +748,7 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
                 lrStation.getLongitude().toString()
             )
         }
-        showToast(context, context.getString(R.string.v3_mobility_bookmarks_add))
+        context.showToast(context.getString(R.string.v3_mobility_bookmarks_add))
         bookmarkLabel.value = currentBookmarkKey
         refreshBookmarks()
     }
@@ -775,7 +775,7 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
             builder.setCancelText(context.getString(R.string.v3_mobility_cancel))
             builder.setConfirmText(context.getString(R.string.v3_mobility_sure))
             // Outside touches cannot dismiss the dialog, so the user must pick cancel or confirm.
-            builder.setCanceledOnTouchOutside2(false)
+            builder.setCanceledOnTouchOutside(false)
             builder.setOnActionListener { dialog, action ->
                 onRemoveHomeConfirmed(
                     oldHome,
@@ -792,10 +792,10 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
         oldHome: MinoLixItem?,
         context: Context,
         dialog: CommonDialog,
-        action: CommonDialog.Action2,
+        action: CommonDialog.Action,
     ) {
         dialog.dismiss()
-        if (action == CommonDialog.Action2.Confirm) {
+        if (action == CommonDialog.Action.Confirm) {
             // The old home entry is deleted before the new one is saved. Cancel only dismisses and
             // changes nothing.
             oldHome?.let { bookmarkRepository.deleteBookmarkById(it.sequence) }
@@ -840,7 +840,7 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
                 lrStation.getLongitude().toString()
             )
         }
-        showToast(context, context.getString(R.string.v3_set_was_home))
+        context.showToast(context.getString(R.string.v3_set_was_home))
         bookmarkLabel.value = homeBookmarkKey
         refreshBookmarks()
     }
@@ -861,7 +861,7 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
             builder.setTitle(newStationName?.let { String.format(context.getString(R.string.v3_mobility_bookmarks_dialog_replace_office), oldStationName, it) })
             builder.setCancelText(context.getString(R.string.v3_mobility_cancel))
             builder.setConfirmText(context.getString(R.string.v3_mobility_sure))
-            builder.setCanceledOnTouchOutside2(false)
+            builder.setCanceledOnTouchOutside(false)
             builder.setOnActionListener { dialog, action ->
                 onRemoveOfficeConfirmed(
                     oldOffice,
@@ -878,10 +878,10 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
         oldOffice: MinoLixItem?,
         context: Context,
         dialog: CommonDialog,
-        action: CommonDialog.Action2,
+        action: CommonDialog.Action,
     ) {
         dialog.dismiss()
-        if (action == CommonDialog.Action2.Confirm) {
+        if (action == CommonDialog.Action.Confirm) {
             oldOffice?.let { bookmarkRepository.deleteBookmarkById(it.sequence) }
             saveOfficeBookmark(context)
         }
@@ -924,7 +924,7 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
                 lrStation.getLongitude().toString()
             )
         }
-        showToast(context, context.getString(R.string.v3_set_was_office))
+        context.showToast(context.getString(R.string.v3_set_was_office))
         bookmarkLabel.value = officeBookmarkKey
         refreshBookmarks()
     }
@@ -1253,7 +1253,7 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
             if (scheduleData?.nextTrains.isNullOrEmpty()) {
                 noTrainFlag.value = true
             } else {
-                LogUtil2.logLongMessage("requestNextStationHr", Gson().toJson(scheduleData).toString())
+                LogUtil2.logLong("requestNextStationHr", Gson().toJson(scheduleData).toString())
                 nextStationHr = scheduleData
                 nextTrains.value = scheduleData?.nextTrains ?: emptyList()
             }

@@ -50,7 +50,7 @@ class PassengersFacilitiesFragment : BasicFragment<BaseLorveLiaBinding>() {
     override fun initViewModel() {}
 
     override fun onInit(binding: BaseLorveLiaBinding) {
-        stationId = (requireActivity() as FacilitiesDetailActivity).getStationId()
+        stationId = (requireActivity() as FacilitiesDetailActivity).stationId
         hrStations = Repository.getStationBaseInfo().hrStationsResponse
         loadContent()
     }
@@ -100,7 +100,7 @@ class PassengersFacilitiesFragment : BasicFragment<BaseLorveLiaBinding>() {
             // least one row exists.
             adapter = FacilityAdapter(sections, stationId!!, requireContext(), disabilityTypes!!, ::onClickOutOfService)
             if (hasFacilities) {
-                binding.listView.adapter = adapter
+                binding.lvLorveLiaDetail.adapter = adapter
             }
         }
         if (!hasFacilities) {
@@ -142,7 +142,7 @@ class PassengersFacilitiesFragment : BasicFragment<BaseLorveLiaBinding>() {
         lorveLiaTitle.value = "Barrier Free"
         searchResultTitle.value = "Search Result - Station"
         val bannerAdManager = BannerAdManager(requireContext())
-        bannerAdManager.showDefaultBanner(binding.binding, AdSize.LARGE_BANNER, BannerAdManager.bfSelectedStationBanner, lorveLiaTitle, searchResultTitle)
+        bannerAdManager.showDefaultBanner(binding.llAdsContainer, AdSize.LARGE_BANNER, BannerAdManager.bfSelectedStationBanner, lorveLiaTitle, searchResultTitle)
     }
 
     // Each section is shown as a header row followed by its facility rows
@@ -326,9 +326,9 @@ class PassengersFacilitiesFragment : BasicFragment<BaseLorveLiaBinding>() {
                     try {
                         val hi = matchedIndices.joinToString(",") { statusManager!!.getLocalFacilityName(it) }
                         var stationName = ""
-                        val response = CommonHelper.hrStationsResponse
+                        val response = CommonHelper.getHrStationsResponse()
                         if (response != null) {
-                            stationName = response.getStationNameByStationID(CommonHelper.hrStationEnabled, stationId)
+                            stationName = response.getStationNameByStationID(CommonHelper.isHrStationEnabled(), stationId)
                         }
                         tick.visibility = View.GONE
                         // The same format string gets its arguments in opposite order: facility

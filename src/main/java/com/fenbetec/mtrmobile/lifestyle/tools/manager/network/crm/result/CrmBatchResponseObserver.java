@@ -1,22 +1,23 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result;
 
+import http.HttpResponse;
 import androidx.annotation.Nullable;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 
-import request.CrmBatchRequest;
+import request.ApiRequest;
 
 /**
  * Holds the owner, response class and request so the batch response can be routed back to that
  * owner's handleResult.
  */
-public final class CrmBatchResponseObserver implements ResourceMutableLiveData.MutableResourceObserver<Object> {
+public final class CrmBatchResponseObserver implements ResourceMutableLiveData.MutableResourceObserver<HttpResponse> {
     public final CrmBatchResponseLiveData owner;
     public final Class responseClass;
-    public final CrmBatchRequest request;
+    public final ApiRequest request;
 
-    public CrmBatchResponseObserver(CrmBatchResponseLiveData owner, Class responseClass, CrmBatchRequest request) {
+    public CrmBatchResponseObserver(CrmBatchResponseLiveData owner, Class responseClass, ApiRequest request) {
         this.owner = owner;
         this.responseClass = responseClass;
         this.request = request;
