@@ -2,13 +2,13 @@ package com.fenbetec.mtrmobile.v3.basic
 
 import androidx.lifecycle.LifecycleOwner
 import com.fenbetec.mtrmobile.v3.ui.map_info.utils.DepartureTimeText
-import livedata.ValueLiveData
+import androidx.lifecycle.MutableLiveData
 import java.util.Locale
 
 abstract class LocaleManager {
 
     companion object {
-        val localeLiveData = ValueLiveData<Locale>()
+        val localeLiveData = MutableLiveData<Locale>()
 
         fun observeLocale(lifecycleOwner: LifecycleOwner, listener: LanguageChangeListener) {
             // Each call adds a new observer, removed when lifecycleOwner is destroyed.

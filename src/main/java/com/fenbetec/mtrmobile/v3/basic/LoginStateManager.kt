@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.ticketing.TPQRWrapper
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker
 import com.fenbetec.mtrmobile.v3.common.CommonHelper
-import livedata.ValueLiveData
+import androidx.lifecycle.MutableLiveData
 
 abstract class LoginStateManager {
 
@@ -14,7 +14,7 @@ abstract class LoginStateManager {
         /**
          * Starts as Initial, so isInitialState is true until the first different state.
          */
-        val loginStateLiveData = ValueLiveData<LoginState>().apply {
+        val loginStateLiveData = MutableLiveData<LoginState>().apply {
             value = LoginState.Initial
         }
 

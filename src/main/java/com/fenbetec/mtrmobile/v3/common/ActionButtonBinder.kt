@@ -52,7 +52,7 @@ private fun onActionClick(
         // The view's context must be an Activity, or this cast throws.
         deepLinkHandler.openLinkConfig(context as Activity, callToAction.linkConfig)
     } else if (LSGDPRManager.getInstance().isInRestrictionMode()) {
-        ErrorDialogs.showError(context, false)
+        ErrorDialogs.showRestrictionDialog(context, false)
     } else {
         context.startActivity(Intent(context, LSLoyaltyDialog::class.java))
     }

@@ -50,7 +50,7 @@ class FilterHRStationController private constructor(
     init {
         // A cached response binds the views at once. Otherwise binding waits for the shared
         // LiveData, and that path needs builder.lifecycleOwner; without one, bindViews never runs.
-        stationsResponse = PermissionHelper.getCachedHRStationsResponse()
+        stationsResponse = CommonHelper.getHrStationsResponse()
         stationsResponse?.let {
             bindViews(it)
         } ?: run {
@@ -156,7 +156,7 @@ class FilterHRStationController private constructor(
         // An id of 0 means no nearest station was found. The callback then gets a null id with
         // allowed still true, because permission was granted.
         if (id != 0) {
-            locationControls?.setLocationText(PermissionHelper.getStationName(id.toString()))
+            locationControls?.setLocationText(CommonHelper.getHrStationName(id.toString()))
             resultCallback?.invoke(id.toString(), true)
         } else {
             resultCallback?.invoke(null, true)
@@ -367,7 +367,7 @@ class FilterHRStationController private constructor(
         if (locationControls == null && resultCallback == null) {
             return
         }
-        if (!PermissionHelper.hasLocationPermission(context)) {
+        if (!CommonHelper.isGpsPermitted()) {
             locationControls?.setLocationDisabled(true)
             locationControls?.setLocationText(null)
             resultCallback?.invoke(null, false)

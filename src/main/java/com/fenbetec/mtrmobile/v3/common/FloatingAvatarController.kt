@@ -61,7 +61,7 @@ class FloatingAvatarController(val builder: Builder) {
 
         override fun onStart(owner: LifecycleOwner) {
             super.onStart(owner)
-            val currentState = PermissionHelper.hasLocationPermission()
+            val currentState = CommonHelper.isGpsPermitted()
             if (lastShownState != currentState) {
                 clearSuspension()
             }
@@ -100,7 +100,7 @@ class FloatingAvatarController(val builder: Builder) {
     private fun requestRefresh() {
         if (!refreshSuspended) {
             // onStart compares the next permission state against this value.
-            lastShownState = PermissionHelper.hasLocationPermission()
+            lastShownState = CommonHelper.isGpsPermitted()
             manager.load(builder.source.sourceId)
         }
     }

@@ -95,7 +95,7 @@ class GlobalLocationManager {
             requesting = true
             val context = MTRMobileApplication.getInstance()
             AppLogger.log("RequestLocation", "GlobalLocationManager start requestLocation")
-            PermissionHelper.requestLocation(context, callback)
+            CommonHelper.requestSingleLocation(context, callback)
             return true
         }
 
@@ -117,3 +117,6 @@ class GlobalLocationManager {
         }
     }
 }
+
+/** A listener's lifecycle and the observer added to it, kept to detach the observer again. */
+internal class ObserverRegistration(val lifecycle: Lifecycle?, val observer: androidx.lifecycle.LifecycleObserver)

@@ -86,7 +86,7 @@ class LocationModeManager {
          */
         private val refreshRunnable = Runnable {
             // Reads the setting when the delay ends, not from anything carried by the event.
-            val enabled = PermissionHelper.isLocationEnabled(MTRMobileApplication.getInstance())
+            val enabled = CommonHelper.isLocationEnabled2(MTRMobileApplication.getInstance())
 
             // resumed is false when the change lands while the owner is paused.
             listener.onLocationModeChanged(resumed, enabled)

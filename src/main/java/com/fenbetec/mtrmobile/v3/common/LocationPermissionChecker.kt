@@ -302,7 +302,7 @@ abstract class LocationPermissionChecker {
             builder.setOnActionListener { dialog, action ->
                 onLocationDialogAction(activity, callback, dialog, action)
             }
-            builder.setOnCancelListener {
+            builder.onCancelListener = DialogInterface.OnCancelListener {
                 onLocationDialogCancel(callback, activity, it)
             }
 
@@ -318,7 +318,7 @@ abstract class LocationPermissionChecker {
             builder.setOnActionListener { dialog, action ->
                 onEnableLocationAction(activity, callback, dialog, action)
             }
-            builder.setOnCancelListener {
+            builder.onCancelListener = DialogInterface.OnCancelListener {
                 onEnableLocationCancel(callback, it)
             }
 
@@ -483,7 +483,7 @@ abstract class LocationPermissionChecker {
             coarseGranted: Boolean,
             fineGranted: Boolean,
         ) {
-            MtrLog.instance.log("LocationPermissionChecker onResult")
+            MtrLog.log("LocationPermissionChecker onResult")
             // Cleared before the callback runs, so the callback can start another request.
             permissionRequestPending = false
             callback?.onResult(coarseGranted, fineGranted)

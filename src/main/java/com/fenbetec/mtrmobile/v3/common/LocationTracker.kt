@@ -21,7 +21,7 @@ class LocationTracker {
         var lastLocation: LocationData? = null
         var isLocating = false
 
-        private val listeners = LinkedHashMap<LocationListener2, ListenerEntry>()
+        private val listeners = LinkedHashMap<LocationListener2, ObserverRegistration>()
 
         private val locationCallback: (Location?, Exception?) -> Unit = {
             location, exception -> onLocationResult(location, exception)
@@ -94,7 +94,7 @@ class LocationTracker {
             if (listeners.containsKey(listener)) return
             val observer = LocationLifecycleObserver(listener)
             lifecycle.addObserver(observer)
-            this.listeners.put(listener, ListenerEntry(lifecycle, observer))
+            this.listeners.put(listener, ObserverRegistration(lifecycle, observer))
         }
 
         private fun getLocation(): Location? {

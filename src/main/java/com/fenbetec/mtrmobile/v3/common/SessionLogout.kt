@@ -10,7 +10,6 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager
 import com.fenbetec.mtrmobile.tools.AppUtils
 import com.fenbetec.mtrmobile.v3.common.cache.MemberCache
 import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity
-import device.DeviceInfoProvider
 import app.format.NewsFeedUtils
 import app.session.PayCacheManager
 import app.session.SharedPrefsStore
@@ -31,7 +30,7 @@ class SessionLogout {
                         context,
                         MemberRepository.getMemberThirdPartyNo(),
                         AppUtils.getDefaultDeviceId(),
-                        DeviceInfoProvider.getDeviceId(),
+                        com.fenbetec.mtrmobile.tools.MtrUtils.getDeviceId(),
                         false
                     ) { isOfflineRefreshSuccess ->
                         if (isOfflineRefreshSuccess) {
@@ -58,14 +57,14 @@ class SessionLogout {
 
             // If getInstance() returns null, the reselect flag is never written.
             SharedPrefsStore.getInstance()?.run {
-                val nonPersonalizedTp = getString("selectedMall", null)
+                val nonPersonalizedTp = getString6("selectedMall", null)
                 // A missing or empty selectedMall marks the mall for reselection after logout.
                 if (TextUtils.isEmpty(nonPersonalizedTp)) {
                     putBoolean("needReselectedMall", true)
                 }
             }
 
-            MemberCache.Factory.create(CommonHelper.getCommonValue())
+            MemberCache.logout(CommonHelper.getMemberToken())
             // A failed logout API call takes the performLogout path, and a successful one takes
             // logoutWithOptions.
             if (isLogoutApiFailed) {

@@ -4,19 +4,19 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function0;
 
-/** Java callers that name the view extensions of ViewExtensionsKt.kt by this class: they are the functions of ViewExtensions. */
+/** Java callers name the view extensions of ViewExtensionsKt.kt (facade ViewExtensionsKtKt) by this class. */
 public final class ViewExtensionsKt {
     private ViewExtensionsKt() {}
 
-    public static void doOnNextPreDraw(View view, Function0<Boolean> action) { ViewExtensions.doOnNextPreDraw(view, action); }
+    public static void doOnNextPreDraw(View view, Function0<Boolean> action) { ViewExtensionsKtKt.doOnNextPreDraw(view, action); }
 
-    public static void setTopMargin(View view, int topMargin) { ViewExtensions.setTopMargin(view, topMargin); }
+    public static void setTopMargin(View view, int topMargin) { ViewExtensionsKtKt.setTopMargin(view, topMargin); }
 
-    public static void setBottomMargin(View view, int bottomMargin) { ViewExtensions.setBottomMargin(view, bottomMargin); }
+    public static void setBottomMargin(View view, int bottomMargin) { ViewExtensionsKtKt.setBottomMargin(view, bottomMargin); }
 
-    public static void setWidth(View view, int width) { ViewExtensions.setWidth(view, width); }
+    public static void setWidth(View view, int width) { ViewExtensionsKtKt.setWidth(view, width); }
 
-    public static void setHeight(View view, int height) { ViewExtensions.setHeight(view, height); }
+    public static void setHeight(View view, int height) { ViewExtensionsKtKt.setHeight(view, height); }
 
-    public static void setHorizontalPadding(View view, int padding) { ViewExtensions.setHorizontalPadding(view, padding); }
+    public static void setHorizontalPadding(View view, int padding) { ViewExtensionsKtKt.setHorizontalPadding(view, padding); }
 }

@@ -1,5 +1,3 @@
-@file:JvmName("ViewExtensions")
-
 package com.fenbetec.mtrmobile.v3.utils
 
 import android.content.res.ColorStateList

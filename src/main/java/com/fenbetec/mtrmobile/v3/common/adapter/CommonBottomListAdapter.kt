@@ -18,10 +18,10 @@ class CommonBottomListAdapter(context: Context) :
      * Text and visibility are copied only when the binding is a MallItemBase; any other binding
      * leaves the row exactly as inflated.
      */
-    override fun convert2(helper: BaseViewHolder, binding: ViewDataBinding?, item: CommonBottomListItem, position: Int) {
+    override fun convertItem(helper: BaseViewHolder, binding: ViewDataBinding?, item: CommonBottomListItem, viewType: Int) {
         (binding as? MallItemBase)?.let {
-            it.text = item.text
-            it.visible = item.visible
+            it.setText(item.text)
+            it.setVisible(item.visible)
         }
     }
 }

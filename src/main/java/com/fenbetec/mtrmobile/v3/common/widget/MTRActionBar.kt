@@ -11,7 +11,7 @@ import androidx.activity.ComponentActivity
 import androidx.annotation.DrawableRes
 import androidx.databinding.DataBindingUtil
 import com.fenbetec.mtrmobile.R
-import com.fenbetec.mtrmobile.v3.utils.IconUtils
+import com.fenbetec.mtrmobile.v3.utils.ScreenUtils
 import com.fenbetec.mtrmobile.v3.utils.WindowInsetsUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import actionbar.ActionBarBinding
@@ -146,7 +146,7 @@ class MTRActionBar @JvmOverloads constructor(
         if (container.childCount != 0) {
             // Only the second and later icons get an 8dp start margin, spacing them from the
             // previous one.
-            lp.marginStart = IconUtils.dpToPx(this, 8)
+            lp.marginStart = ScreenUtils.dpToPx(this, 8)
         }
         
         icon.setOnClickListener(config.onClickListener)
@@ -166,7 +166,7 @@ class MTRActionBar @JvmOverloads constructor(
         val container = binding.rightToolsContainer
         // 从第2个开始加间距
         if (container.childCount != 0 && lp is MarginLayoutParams) {
-            lp.marginStart = IconUtils.dpToPx(this, 8)
+            lp.marginStart = ScreenUtils.dpToPx(this, 8)
         }
         container.addView(view, lp)
     }

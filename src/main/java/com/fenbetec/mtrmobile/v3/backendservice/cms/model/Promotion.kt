@@ -236,7 +236,7 @@ data class Promotion(
             textView.setVisible(true)
             textView.text = context.getString(R.string.v3_promotion_target_audience_tag)
             textView.setTextColor(context.resources.getColor(R.color.white))
-            val defaultRadius = dpToPx(context, 4)
+            val defaultRadius = context.dpToPx(4)
             textView.setBackgroundWithCornerRadius(context.resources.getColor(R.color.v3_color_417FBF), cornerRadius = defaultRadius)
             true
 
@@ -245,7 +245,7 @@ data class Promotion(
             textView.setVisible(true)
             textView.text = context.getString(R.string.v3_promotion_only_register_tag)
             textView.setTextColor(context.resources.getColor(R.color.v3_color_CB6617))
-            val defaultRadius = dpToPx(context, 4)
+            val defaultRadius = context.dpToPx(4)
             textView.setBackgroundWithCornerRadius(context.resources.getColor(R.color.v3_color_FFE5D2), cornerRadius = defaultRadius)
             true
 

@@ -91,7 +91,7 @@ class NearbyNextTrainAdapter(context: Context) : BasicAdapter<FilterState>(conte
             nextTrainInfoBinding.root.setVisible(true)
             // The description is appended only when the stop is enabled and the description is
             // non-empty. trimIndent removes the raw string's indentation from the title.
-            val trainTo = if (stationInfo.enabled && !stationInfo.description.isNullOrEmpty()) {
+            val trainTo = if (stationInfo.isEnabled && !stationInfo.description.isNullOrEmpty()) {
                 """
                     ${context.getString(R.string.v3_home_page_next_train_name_to)}${stationInfo.name} ${stationInfo.description}
                 """.trimIndent()
@@ -121,7 +121,7 @@ class NearbyNextTrainAdapter(context: Context) : BasicAdapter<FilterState>(conte
 
             // This is built by the same rule as the title above, but without the raw string, for
             // the spoken text.
-            val trainToStr = if (stationInfo.enabled && !stationInfo.description.isNullOrEmpty()) {
+            val trainToStr = if (stationInfo.isEnabled && !stationInfo.description.isNullOrEmpty()) {
                 context.getString(R.string.v3_home_page_next_train_name_to) +
                         stationInfo.name + " " + stationInfo.description
             } else {
@@ -163,7 +163,7 @@ class NearbyNextTrainAdapter(context: Context) : BasicAdapter<FilterState>(conte
                 dataBinding.nextTrainContainer.setHeight(ScreenUtils.dpToPx(context, 40))
             }
 
-            bindNextTrains(dataBinding.nextTrainContainer, item.count, item.items)
+            bindNextTrains(dataBinding.nextTrainContainer, item.count, item.items as List<StopInfo>?)
 
             // Several cards get a fixed width so they scroll sideways. A single card fills the
             // parent.
