@@ -1,6 +1,7 @@
 package com.fenbetec.mtrmobile.v3.common
 
 import alighting2.AlightingLog
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.PointsMultipler
 import android.Manifest
 import android.annotation.SuppressLint
 import android.annotation.TargetApi
@@ -108,6 +109,16 @@ class CommonHelper {
 
         @JvmStatic
         fun isEnglish(): Boolean = isHrStationEnabled()
+
+        /** The CMS points multipliers last loaded by the ride tab (null until then). */
+        private var pointsMultipliers: List<PointsMultipler>? = null
+
+        @JvmStatic
+        fun getPointsMultipliers(): List<PointsMultipler>? = pointsMultipliers
+
+        fun setPointsMultipliers(list: List<PointsMultipler>?) {
+            pointsMultipliers = list
+        }
 
         /** The companion itself, for callers that reach its members through an instance. */
         val instance: CommonActions

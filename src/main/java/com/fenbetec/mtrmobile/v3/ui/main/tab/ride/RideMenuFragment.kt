@@ -69,18 +69,18 @@ import com.fenbetec.mtrmobile.v3.utils.setStatusBarVisible
 import com.fenbetec.mtrmobile.v3.utils.setTopMargin
 import com.fenbetec.mtrmobile.v3.utils.setVisibleOrGone
 import app.deeplink.DeepLinkHandler
-import app.databinding.ridemap.RideMapBinding
+import dk.FragmentRideMenuBinding
 import app.session.CmsCache
 import app.ads.AdManager
 import app.promotion.OvernightBanner
-import click.ViewUtils
+import util.ViewUtils
 import app.transit.ui.TrafficMessageView
-import ui.P2PJP_StationOrPOI
+import com.fenbetec.mtrmobile.CommonNewTTP.component.P2PJP_StationOrPOI
 import utilV2.AccessibilityUtils
 import utilV2.EventTracker
 import utilV2.LogUtil2
 
-class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
+class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateListener {
     private lateinit var hostActivity: FragmentActivity
 
     // ViewModels
@@ -138,7 +138,7 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
         return R.layout.v3_fragment_ride_meun
     }
 
-    override fun onInit(binding: RideMapBinding) {
+    override fun onInit(binding: FragmentRideMenuBinding) {
         setupStatusBarPadding()
 
         updateLiveContentPadding()
@@ -401,8 +401,8 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
             })
 
         // Cached station lists
-        val hrResp = rideViewModel.stationBaseInfo2.hrStationsResponse
-        val lrResp = rideViewModel.stationBaseInfo2.lrStationsResponse
+        val hrResp = rideViewModel.stationBaseInfo.hrStationsResponse
+        val lrResp = rideViewModel.stationBaseInfo.lrStationsResponse
         if (hrResp != null) {
             mapViewModel.setHrStations(hrResp)
         }
@@ -668,13 +668,13 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
             // HR and LR names are looked up by id in the cached station lists. So here the
             // matching response and the id must be non-null. Other points use their own
             // nameEN/nameTC.
-            binding.v3FragmentRideLiveContent.v3RideFromTv.text = (if (fromPoi is HRStation) (if (CommonHelper.isEnglish()) rideViewModel.stationBaseInfo2.hrStationsResponse!!.getStation(
+            binding.v3FragmentRideLiveContent.v3RideFromTv.text = (if (fromPoi is HRStation) (if (CommonHelper.isEnglish()) rideViewModel.stationBaseInfo.hrStationsResponse!!.getStation(
                 rideViewModel.fromStation.value!!.id!!
-            ).nameEN else rideViewModel.stationBaseInfo2.hrStationsResponse!!.getStation(
+            ).nameEN else rideViewModel.stationBaseInfo.hrStationsResponse!!.getStation(
                 rideViewModel.fromStation.value!!.id!!
-            ).nameTC) else if (fromPoi is LRStation) (if (CommonHelper.isEnglish()) rideViewModel.stationBaseInfo2.lrStationsResponse!!.getStation(
+            ).nameTC) else if (fromPoi is LRStation) (if (CommonHelper.isEnglish()) rideViewModel.stationBaseInfo.lrStationsResponse!!.getStation(
                 rideViewModel.fromStation.value!!.id!!
-            ).nameEN else rideViewModel.stationBaseInfo2.lrStationsResponse!!.getStation(
+            ).nameEN else rideViewModel.stationBaseInfo.lrStationsResponse!!.getStation(
                 rideViewModel.fromStation.value!!.id!!
             ).nameTC) else (if (CommonHelper.isEnglish()) rideViewModel.fromStation.value!!.nameEN else rideViewModel.fromStation.value!!.nameTC))
         } else {
@@ -682,13 +682,13 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
         }
         val toPoi = rideViewModel.toStation.value
         if (toPoi != null) {
-            binding.v3FragmentRideLiveContent.v3RideToTv.text = (if (toPoi is HRStation) (if (CommonHelper.isEnglish()) rideViewModel.stationBaseInfo2.hrStationsResponse!!.getStation(
+            binding.v3FragmentRideLiveContent.v3RideToTv.text = (if (toPoi is HRStation) (if (CommonHelper.isEnglish()) rideViewModel.stationBaseInfo.hrStationsResponse!!.getStation(
                 rideViewModel.toStation.value!!.id!!
-            ).nameEN else rideViewModel.stationBaseInfo2.hrStationsResponse!!.getStation(
+            ).nameEN else rideViewModel.stationBaseInfo.hrStationsResponse!!.getStation(
                 rideViewModel.toStation.value!!.id!!
-            ).nameTC) else if (toPoi is LRStation) (if (CommonHelper.isEnglish()) rideViewModel.stationBaseInfo2.lrStationsResponse!!.getStation(
+            ).nameTC) else if (toPoi is LRStation) (if (CommonHelper.isEnglish()) rideViewModel.stationBaseInfo.lrStationsResponse!!.getStation(
                 rideViewModel.toStation.value!!.id!!
-            ).nameEN else rideViewModel.stationBaseInfo2.lrStationsResponse!!.getStation(
+            ).nameEN else rideViewModel.stationBaseInfo.lrStationsResponse!!.getStation(
                 rideViewModel.toStation.value!!.id!!
             ).nameTC) else (if (CommonHelper.isEnglish()) rideViewModel.toStation.value!!.nameEN else rideViewModel.toStation.value!!.nameTC))
         } else {

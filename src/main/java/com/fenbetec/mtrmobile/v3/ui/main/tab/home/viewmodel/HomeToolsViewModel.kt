@@ -80,7 +80,7 @@ class HomeToolsViewModel : BaseViewModel() {
          */
         fun createMemberCache(): MemberCache {
             return if (CommonHelper.isLoggedIn()) {
-                MemberCache.of(CommonHelper.memberToken ?: "")
+                MemberCache.of(CommonHelper.getMemberToken() ?: "")
             } else {
                 MemberCache.noMember()
             }

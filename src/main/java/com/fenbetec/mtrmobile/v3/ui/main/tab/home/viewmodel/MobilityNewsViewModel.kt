@@ -115,17 +115,17 @@ class MobilityNewsViewModel(app:Application) : BaseViewModel() {
                     // A non-blank typhoon message replaces the news message
                     val sttlText = typhoonMessage.takeIf { it.isNullOrBlank() == false } ?: msg
 
-                    val data = OblaLioData.factory.createNormalNews(
+                    val data = OblaLioData.createTyphoon(
                         context = application,
-                        message = sttlText,
+                        msg = sttlText,
                         url = url
                     )
                     newsList.add(data)
                 }
                 "2", "3" -> {
-                    val data = OblaLioData.factory.createAlertNews(
+                    val data = OblaLioData.createAlert(
                         context = application,
-                        message = msg,
+                        msg = msg,
                         url = url
                     )
                     newsList.add(data)

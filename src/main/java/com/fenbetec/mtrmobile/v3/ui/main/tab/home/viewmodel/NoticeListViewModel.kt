@@ -2,6 +2,7 @@ package com.fenbetec.mtrmobile.v3.ui.main.tab.home.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsRepository
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.NewsFeedGroup
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
 import com.fenbetec.mtrmobile.v3.utils.CoroutineUtils
 
@@ -13,7 +14,7 @@ class NoticeListViewModel : BaseViewModel() {
     private var loading = false
 
     // Live data to expose the notice list
-    val notices = MutableLiveData<List<NowFeedGroupTitleItem?>?>(null)
+    val notices = MutableLiveData<List<NewsFeedGroup?>?>(null)
 
 
     /**
@@ -26,7 +27,7 @@ class NoticeListViewModel : BaseViewModel() {
         loading = true
         CoroutineUtils.launchSafely(
             scope = mainScope,
-            onCleanup = {
+            onFinally = {
                 clearLoading()
             }, onError = { error ->
                 onNoticesError(error)
@@ -52,7 +53,7 @@ class NoticeListViewModel : BaseViewModel() {
     /**
      * Handle loading error
      */
-    private fun onNoticesError(error: Throwable) {
+    private fun onNoticesError(error: Exception) {
         notices.value = emptyList()
     }
 }

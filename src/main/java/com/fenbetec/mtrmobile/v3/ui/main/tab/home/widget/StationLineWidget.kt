@@ -65,17 +65,17 @@ class StationLineWidget : FrameLayout {
         // Walking legs are a grey 3dp dashed line with the walk icon. Other legs use the line's
         // colour at 4dp with zero dash length and gap.
         if(line.isWalkingCase){
-            lineBinding.dashLineV.setLength(ScreenUtils.dpToPx(this, 12).toFloat())
-            lineBinding.dashLineV.setGap(ScreenUtils.dpToPx(this, 6).toFloat())
-            lineBinding.dashLineV.setDashColor(context.resources.getColor(R.color.v3_color_8C9FAD))
-            lineBinding.dashLineV.setHeight(ScreenUtils.dpToPx(this, 3))
-            lineBinding.walkIconV.setVisible(true)
+            lineBinding.dashLine.setLength(ScreenUtils.dpToPx(this, 12).toFloat())
+            lineBinding.dashLine.setGap(ScreenUtils.dpToPx(this, 6).toFloat())
+            lineBinding.dashLine.setDashColor(context.resources.getColor(R.color.v3_color_8C9FAD))
+            lineBinding.dashLine.setHeight(ScreenUtils.dpToPx(this, 3))
+            lineBinding.container.setVisible(true)
         }else{
-            lineBinding.dashLineV.setLength(0f)
-            lineBinding.dashLineV.setGap(0f)
-            lineBinding.dashLineV.setDashColor(line.color)
-            lineBinding.dashLineV.setHeight(ScreenUtils.dpToPx(this, 4))
-            lineBinding.walkIconV.setVisible(false)
+            lineBinding.dashLine.setLength(0f)
+            lineBinding.dashLine.setGap(0f)
+            lineBinding.dashLine.setDashColor(line.color)
+            lineBinding.dashLine.setHeight(ScreenUtils.dpToPx(this, 4))
+            lineBinding.container.setVisible(false)
         }
 
         container.addView(

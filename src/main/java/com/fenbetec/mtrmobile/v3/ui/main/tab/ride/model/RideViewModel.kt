@@ -10,13 +10,13 @@ import com.cp.mtrapi.`object`.AbstractStationOrPOI
 import com.cp.mtrapi.repository.StationBaseInfo
 import com.fenbetec.mtrmobile.nextTrain.NextTrainManager
 import com.fenbetec.mtrmobile.tripPlanner.controls.TripPlanManager
-import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsCache
+import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsRepository
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.EventViewModel
 import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import com.fenbetec.mtrmobile.v3.ui.main.tab.ride.map.StationClickListener
 import com.fenbetec.mtrmobile.v3.utils.DebounceTimer
 import com.fenbetec.mtrmobile.v3.utils.launchCatching
-import app.promotion.OvernightBanner
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.OvernightBanner
 import utilV2.EventTracker
 
 /**
@@ -31,7 +31,7 @@ class RideViewModel : EventViewModel() {
     val handler = Handler(Looper.getMainLooper())
 
     // API instance
-    private val nextTrainManager = NextTrainManager.getInstance()
+    private val nextTrainManager = NextTrainManager.instance()
 
     val selectedStation = MutableLiveData<AbstractStation?>()
     val fromStation = MutableLiveData<AbstractStationOrPOI?>()
@@ -68,10 +68,10 @@ class RideViewModel : EventViewModel() {
 
     private fun getPoints() {
         viewModelScope.launchCatching {
-            val pointMultipliers = CmsCache.fetchPointMultipliers()
+            val pointMultipliers = CmsRepository.fetchPointsMultiplier()
             // A null or empty result leaves the current station setting unchanged.
             if (!pointMultipliers.isNullOrEmpty()) {
-                CommonHelper.setStations(pointMultipliers)
+                CommonHelper.setPointsMultipliers(pointMultipliers)
             }
         }
     }
@@ -91,7 +91,7 @@ class RideViewModel : EventViewModel() {
             viewModelScope.launchCatching {
                 // Setting `.value` needs the main thread. viewModelScope runs on the main
                 // dispatcher by default.
-                rideBanner.value = CmsCache.fetchOvernightBanners()
+                rideBanner.value = CmsRepository.fetchOvernightBanners()
             }
         }
     }
