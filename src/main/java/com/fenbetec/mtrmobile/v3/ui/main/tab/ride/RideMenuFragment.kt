@@ -41,7 +41,7 @@ import com.fenbetec.mtrmobile.v3.common.LocationPermissionChecker
 import com.fenbetec.mtrmobile.v3.common.TutorialCacheHandler
 import com.fenbetec.mtrmobile.v3.common.cache.AllToolsCache
 import com.fenbetec.mtrmobile.v3.common.dialog.CommonDialog
-import com.fenbetec.mtrmobile.v3.common.dialog.WarnDialog
+import com.fenbetec.mtrmobile.v3.common.dialog.WarnDialogFactory
 import com.fenbetec.mtrmobile.v3.ui.alltools.AllToolsActivity
 import com.fenbetec.mtrmobile.v3.ui.bookmarks.BookmarksActivity
 import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity
@@ -50,9 +50,9 @@ import com.fenbetec.mtrmobile.v3.ui.main.tab.ride.model.TripMapViewModel
 import com.fenbetec.mtrmobile.v3.ui.map_info.MapInfoFragment
 import com.fenbetec.mtrmobile.v3.ui.map_info.MapInfoSearchActivity
 import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.PagerItemAdapter
-import com.fenbetec.mtrmobile.v3.ui.map_info.route.P2PJP_Route_CompleteActivity
-import com.fenbetec.mtrmobile.v3.ui.map_info.route.P2PJP_Route_HRActivity
-import com.fenbetec.mtrmobile.v3.ui.map_info.route.RouteDetailActivity
+import com.fenbetec.mtrmobile.tripPlanner.activity.route.P2PJP_Route_CompleteActivity
+import com.fenbetec.mtrmobile.tripPlanner.activity.route.P2PJP_Route_HRActivity
+import com.fenbetec.mtrmobile.tripPlanner.activity.route.P2PJP_Route_LRActivity
 import com.fenbetec.mtrmobile.v3.ui.map_info.utils.SelectedPoiHolder
 import com.fenbetec.mtrmobile.v3.ui.map_info.utils.TimeTextUtil
 import com.fenbetec.mtrmobile.v3.utils.AppLogger
@@ -72,12 +72,13 @@ import app.deeplink.DeepLinkHandler
 import dk.FragmentRideMenuBinding
 import app.session.CmsCache
 import app.ads.AdManager
-import app.promotion.OvernightBanner
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.OvernightBanner
 import util.ViewUtils
 import app.transit.ui.TrafficMessageView
-import com.fenbetec.mtrmobile.CommonNewTTP.component.P2PJP_StationOrPOI
+import ui.StationOrPoiWrapper
 import utilV2.AccessibilityUtils
 import utilV2.EventTracker
+import com.fenbetec.mtrmobile.tools.AnalyticsTracker
 import utilV2.LogUtil2
 
 class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateListener {
@@ -127,7 +128,7 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
         TrafficMessageView.OnMessageClickListener { view, item ->
             if (item is OvernightBanner) {
                 DeepLinkHandler.getInstance()
-                    .openLinkConfig(requireActivity(), item.getLinkConfig())
+                    .openLinkConfig(requireActivity(), item.linkConfig)
             }
         }
 
@@ -223,9 +224,9 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        val debugLoc = view?.findViewById<TextView>(R.id.debug_loc)
+        val debugLoc = view.findViewById<TextView>(R.id.debug_loc)
         val gestureDetector = GestureDetector(
             context,
             DoubleTapHider(debugLoc)
@@ -309,7 +310,7 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
             if (!pending.isFrom && rideViewModel.fromStation.value == null) {
                 val globalFromStation = SelectedPoiHolder.getSelectedPoi()
                 if (globalFromStation != null) {
-                    updateEndpoint(P2PJP_StationOrPOI.newInstance(globalFromStation), true)
+                    updateEndpoint(StationOrPoiWrapper.of(globalFromStation), true)
                 }
             }
             // Posted, so the pending point is applied after the origin set above.
@@ -325,7 +326,7 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
                 if (globalFromStation.id != rideViewModel.fromStation.value?.id) {
                     clearDestinationIfNotNavigating()
                     updateEndpoint(
-                        P2PJP_StationOrPOI.newInstance(globalFromStation), true
+                        StationOrPoiWrapper.of(globalFromStation), true
                     )
                 }
             }
@@ -485,18 +486,18 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
                     return@postDelayed
                 }
                 if (poi is HRStation) {
-                    mapViewModel.setOrigin(P2PJP_StationOrPOI.newInstance(poi))
+                    mapViewModel.setOrigin(StationOrPoiWrapper.of(poi))
                     binding.mapWebViewMTR.setFromStation(poi.id)
                 } else if (poi is LRStation) {
-                    mapViewModel.setOrigin(P2PJP_StationOrPOI.newInstance(poi))
+                    mapViewModel.setOrigin(StationOrPoiWrapper.of(poi))
                     binding.mapWebViewLR.setFromStation(poi.id)
                 } else if (poi is Signage) {
-                    mapViewModel.setOrigin(P2PJP_StationOrPOI.newInstance(poi))
+                    mapViewModel.setOrigin(StationOrPoiWrapper.of(poi))
                 } else if (poi is GMPlace) {
-                    mapViewModel.setOrigin(P2PJP_StationOrPOI.newInstance(poi))
+                    mapViewModel.setOrigin(StationOrPoiWrapper.of(poi))
                 } else {
-                    // Any other type must already be a P2PJP_StationOrPOI, or the cast throws.
-                    mapViewModel.setOrigin(poi as P2PJP_StationOrPOI)
+                    // Any other type must already be a StationOrPoiWrapper, or the cast throws.
+                    mapViewModel.setOrigin(poi as StationOrPoiWrapper)
                 }
                 openRouteOrDialog()
             }, 200L)
@@ -515,19 +516,19 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
                     return@postDelayed
                 }
                 if (poi is HRStation) {
-                    mapViewModel.setDestination(P2PJP_StationOrPOI.newInstance(poi))
+                    mapViewModel.setDestination(StationOrPoiWrapper.of(poi))
                     binding.mapWebViewMTR.setToStation(poi.id)
                 } else if (poi is LRStation) {
-                    mapViewModel.setDestination(P2PJP_StationOrPOI.newInstance(poi))
+                    mapViewModel.setDestination(StationOrPoiWrapper.of(poi))
                     binding.mapWebViewLR.setToStation(poi.id)
                 } else if (poi is Signage) {
-                    mapViewModel.setDestination(P2PJP_StationOrPOI.newInstance(poi))
+                    mapViewModel.setDestination(StationOrPoiWrapper.of(poi))
                 } else if (poi is GMPlace) {
-                    mapViewModel.setDestination(P2PJP_StationOrPOI.newInstance(poi))
+                    mapViewModel.setDestination(StationOrPoiWrapper.of(poi))
                 } else {
                     // Same rule as for the origin. It reads toStation.value, which may have
                     // changed since poi was delivered.
-                    mapViewModel.setDestination(rideViewModel.toStation.value as P2PJP_StationOrPOI)
+                    mapViewModel.setDestination(rideViewModel.toStation.value as StationOrPoiWrapper)
                 }
                 openRouteOrDialog()
             }, 200L)
@@ -553,7 +554,7 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
     }
 
     private fun logSearchEvent() {
-        EventTracker.logEvent("search")
+        AnalyticsTracker.getInstance().logEvent("search", null)
     }
 
     /**
@@ -623,8 +624,8 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
      * Update GPS
      */
     private fun updateGpsIcon() {
-        if (CommonHelper.hasLocationPermissions(currentContext) && CommonHelper.isLocationEnabled(
-                currentContext
+        if (CommonHelper.hasLocationPermissions(ctx) && CommonHelper.isLocationEnabled2(
+                ctx
             )
         ) {
             binding.settingTop.gpsButton.setBackgroundResource(R.drawable.v3_location_gps)
@@ -699,12 +700,12 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
     /**
      * Update from/to
      */
-    private fun updateEndpoint(wrapper: P2PJP_StationOrPOI, isOrigin: Boolean) {
+    private fun updateEndpoint(wrapper: StationOrPoiWrapper, isOrigin: Boolean) {
         logSearchEvent()
         if (isOrigin) {
             // Setting the value fires the fromStation observer. That observer repeats the map
             // marking 200 ms later and may open the route page.
-            rideViewModel.fromStation.value = wrapper.stationOrPoi
+            rideViewModel.fromStation.value = wrapper.poi
             mapViewModel.setOrigin(wrapper)
             if (rideViewModel.fromStation.value is HRStation) {
                 setupSearchTab(0)
@@ -725,7 +726,7 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
                 }
             }
         } else {
-            rideViewModel.toStation.value = wrapper.stationOrPoi
+            rideViewModel.toStation.value = wrapper.poi
             mapViewModel.setDestination(wrapper)
             if (rideViewModel.toStation.value is HRStation) {
                 setupSearchTab(0)
@@ -809,8 +810,8 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
             applyAvatarSize()
         }
         // Either height change can alter the panel height, so both recompute the avatar size.
-        binding.root.setOnHeightChangeListener { updatePeekHeight() }
-        binding.bottomContentView.setOnHeightChangeListener { updatePeekHeight() }
+        binding.root.setOnHeightChangeListener { _, _ -> updatePeekHeight() }
+        binding.bottomContentView.setOnHeightChangeListener { _, _ -> updatePeekHeight() }
     }
 
     private val slideContainerShadowOffset: Int
@@ -822,7 +823,7 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
      * Request a location update if the permission is granted
      */
     private fun refreshLocationIfGranted() {
-        if (CommonHelper.hasLocationPermissions(currentContext)) {
+        if (CommonHelper.hasLocationPermissions(ctx)) {
             // The automatic refresh on resume must not overwrite the origin.
             lastFilledGpsFrom = false
             GlobalLocationManager.requestLocation()
@@ -1101,12 +1102,12 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
     }
 
     private fun openAllTools() {
-        val allTools = AllToolsCache.getInstance().getAllTools()
+        val allTools = AllToolsCache.of().getAllTools()
         // A null or empty tools cache shows a warning dialog instead of opening the page.
         if (allTools != null && !allTools.isEmpty()) {
-            startActivity2(AllToolsActivity::class.java)
+            startActivity(AllToolsActivity::class.java)
         } else {
-            WarnDialog.show(requireActivity())
+            WarnDialogFactory.showNetworkErrorDialog(requireActivity())
         }
     }
 
@@ -1148,7 +1149,7 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
 
         // Bookmarks
         ViewUtils.setOnClickListener(binding.v3FragmentRideTop.v3RideMenuBook) { view: View ->
-            startActivity2(BookmarksActivity::class.java, "tabType" to tabType)
+            startActivity(BookmarksActivity::class.java, "tabType" to tabType)
         }
 
         val from = binding.v3FragmentRideLiveContent.v3RideFromTipLl
@@ -1247,7 +1248,7 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
         // Tells the next onResume that this fragment started the search, so the destination
         // survives.
         isOpeningSearch = true
-        startActivity2(
+        startActivity(
             MapInfoSearchActivity::class.java,
             "isFrom" to fromFirst,
             "isFromMain" to true,
@@ -1284,17 +1285,17 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
         // POI, goes to the complete route page with the current tab.
         if (rideViewModel.fromStation.value is HRStation && rideViewModel.toStation.value is HRStation) {
             val intent = Intent(activity, P2PJP_Route_HRActivity::class.java)
-            intent.putExtras(mapViewModel.createRouteBundle())
+            intent.putExtras(mapViewModel.buildNextBundle())
             startActivity(intent)
         } else if (rideViewModel.fromStation.value is LRStation && rideViewModel.toStation.value is LRStation) {
-            val intent = Intent(activity, RouteDetailActivity::class.java)
-            val bundle = mapViewModel.createRouteBundle()
+            val intent = Intent(activity, P2PJP_Route_LRActivity::class.java)
+            val bundle = mapViewModel.buildNextBundle()
             bundle.putString("type", "lr")
             intent.putExtras(bundle)
             startActivity(intent)
         } else {
             val intent = Intent(activity, P2PJP_Route_CompleteActivity::class.java)
-            val bundle = mapViewModel.createRouteBundle()
+            val bundle = mapViewModel.buildNextBundle()
             bundle.putInt("tabType", tabType)
             intent.putExtras(bundle)
             startActivity(intent)
@@ -1463,7 +1464,7 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
          * Both pending values are static. A selection set before this fragment exists or resumes
          * waits for the next onResume, and every instance shares it.
          */
-        private var pendingDestination: P2PJP_StationOrPOI? = null
+        private var pendingDestination: StationOrPoiWrapper? = null
 
         fun newInstance(canBack: Boolean): RideMenuFragment {
             val fragment = RideMenuFragment()
@@ -1477,7 +1478,7 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
         }
 
         @JvmStatic
-        fun setPendingDestination(destination: P2PJP_StationOrPOI?) {
+        fun setPendingDestination(destination: StationOrPoiWrapper?) {
             pendingDestination = destination
         }
     }

@@ -57,7 +57,7 @@ class InAppWelcomePageFragment : BasicFragment<TutorialListBinding>() {
 
         // tvTopTitle is the continue control. The order is: mark welcome done, schedule removal,
         // then start the home tutorial at step 1.
-        binding.tvTopTitle.setOnClickListener { view ->
+        binding.btnStart.setOnClickListener { view ->
             TutorialCacheHandler.getInstance().setWelcomeFinished(true)
             // The host must be a MenuActivity for the cast below. commit() is asynchronous, so the
             // activity is still attached when that call runs.
@@ -83,7 +83,7 @@ class InAppWelcomePageFragment : BasicFragment<TutorialListBinding>() {
 
         // The button role makes screen readers announce tvTopTitle as an action, not plain text.
         AccessibilityUtils.applyAccessibility(
-            binding.tvTopTitle,
+            binding.btnStart,
             getString(R.string.Button_Continue),
             AccessibilityUtils.AccessibilityRole.BUTTON,
             MTRMobileApplication.getInstance(),

@@ -90,7 +90,7 @@ class HomeMenuViewModel(app: Application) : EventViewModel() {
         if (typhoonStatus == null) {
             // If the typhoon fetch fails, news is still fetched, with no fallback or title text.
             viewModelScope.launchCatching(
-                exceptionHandler = {
+                errorHandler = {
                     fetchOblaLio(null, null)
                 }
             ) {

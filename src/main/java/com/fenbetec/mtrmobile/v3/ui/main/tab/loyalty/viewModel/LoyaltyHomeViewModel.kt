@@ -67,7 +67,7 @@ class LoyaltyHomeViewModel : BaseViewModel() {
         }
     }
 
-    private fun handleError(throwable: Throwable) {
+    override fun handleError(throwable: Throwable) {
         // Failures are ignored
     }
 }
