@@ -447,11 +447,11 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
                     // control map center
                     if (station.id != null && binding.mapWebViewMTR.visibility == View.VISIBLE) {
                         binding.mapWebViewMTR.setStationCenter(station.id)
-                        binding.mapWebViewMTR.selectStation2(station.id)
+                        binding.mapWebViewMTR.selectStationById(station.id)
                     }
                     if (station.id != null && binding.mapWebViewLR.visibility == View.VISIBLE) {
                         binding.mapWebViewLR.setStationCenter(station.id)
-                        binding.mapWebViewLR.selectStation2(station.id)
+                        binding.mapWebViewLR.selectStationById(station.id)
                     }
                 }, 300L)
                 stationFragment.arguments = bundle
@@ -538,14 +538,14 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
             updateNewsBanner(banners)
         }
 
-        binding.mapWebViewMTR.mapReady.observe(lifecycleOwner) {
+        binding.mapWebViewMTR.pageReadyState.observe(lifecycleOwner) {
             if (it == true) {
                 updateMapType(MapType.MTR)
                 refreshMtrMap()
             }
         }
 
-        binding.mapWebViewLR.mapReady.observe(lifecycleOwner) {
+        binding.mapWebViewLR.pageReadyState.observe(lifecycleOwner) {
             if (it == true) {
                 updateMapType(MapType.LR)
                 refreshLrMap()
@@ -584,7 +584,7 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
 
         // Load the map of the selected tab.
         if (tabIndex == 0) {
-            binding.mapWebViewMTR.initMap(
+            binding.mapWebViewMTR.loadSystemMapIfNeeded(
                 MapType.MTR,
                 this,
                 true,
@@ -593,7 +593,7 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
                 false
             )
         } else {
-            binding.mapWebViewLR.initMap(
+            binding.mapWebViewLR.loadSystemMapIfNeeded(
                 MapType.LR,
                 this,
                 true,
@@ -718,7 +718,7 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
                 // station.
                 setupSearchTab(0)
                 if (mapViewModel.nearestHrStation.value != null) {
-                    binding.mapWebViewMTR.setNearbyStationDelayed(
+                    binding.mapWebViewMTR.showNearbyStation(
                         true,
                         rideViewModel.handler,
                         mapViewModel.nearestHrStation.value
@@ -737,7 +737,7 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
             } else {
                 setupSearchTab(0)
                 if (mapViewModel.nearestHrStation.value != null) {
-                    binding.mapWebViewMTR.setNearbyStationDelayed(
+                    binding.mapWebViewMTR.showNearbyStation(
                         true,
                         rideViewModel.handler,
                         mapViewModel.nearestHrStation.value
@@ -1197,10 +1197,10 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
             if (rideViewModel.selectedStation.value != null) {
                 val id = rideViewModel.selectedStation.value!!.id
                 if (id != null && binding.mapWebViewMTR.visibility == View.VISIBLE) {
-                    binding.mapWebViewMTR.postDelayed({ binding.mapWebViewMTR.selectStation2(id) }, 300L)
+                    binding.mapWebViewMTR.postDelayed({ binding.mapWebViewMTR.selectStationById(id) }, 300L)
                 }
                 if (id != null && binding.mapWebViewLR.visibility == View.VISIBLE) {
-                    binding.mapWebViewLR.postDelayed({ binding.mapWebViewLR.selectStation2(id) }, 300L)
+                    binding.mapWebViewLR.postDelayed({ binding.mapWebViewLR.selectStationById(id) }, 300L)
                 }
             }
         }
@@ -1347,7 +1347,7 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
         // isMapTypeNeeded(MTR)). A user GPS request always marks the nearest station as origin.
         // Otherwise only the first update does, and only when no endpoint sits on the HR map.
         val shouldSetFrom = lastFilledGpsFrom || !hrStationArrived && isMapTypeNeeded(MapType.MTR)
-        binding.mapWebViewMTR.setNearbyStationDelayed(
+        binding.mapWebViewMTR.showNearbyStation(
             shouldSetFrom,
             rideViewModel.handler,
             mapViewModel.nearestHrStation.value
@@ -1377,7 +1377,7 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
         // Same rule as the HR map, but here the flag is set before the call, and the LR map never
         // fills in the origin.
         lrStationArrived = true
-        binding.mapWebViewLR.setNearbyStationDelayed(
+        binding.mapWebViewLR.showNearbyStation(
             locationUpdate,
             rideViewModel.handler,
             mapViewModel.nearestLrStation.value

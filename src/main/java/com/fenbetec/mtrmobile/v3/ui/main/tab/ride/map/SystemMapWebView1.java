@@ -42,7 +42,7 @@ import com.fenbetec.mtrmobile.v3.utils.ScreenUtils;
 import com.fenbetec.mtrmobile.v3.utils.ViewExtensions;
 
 import app.analytics2.AnalyticsEvent;
-import maptool.MapConfig.MapProvider;
+import app.map.RouteManager.MapProvider;
 import app.map.MapScaleConfig;
 import app.trip.history.FloatMath;
 

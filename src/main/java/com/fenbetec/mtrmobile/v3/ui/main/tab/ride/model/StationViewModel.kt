@@ -12,7 +12,7 @@ import com.fenbetec.mtrmobile.v3.ui.main.tab.ride.map.RideMapListener
 import com.fenbetec.mtrmobile.v3.utils.ClickThrottle2
 import com.fenbetec.mtrmobile.v3.utils.launchSafely
 import station2.StationLineFilter
-import systemmap.SystemMap.MapProvider
+import app.map.RouteManager.MapProvider
 
 class StationViewModel : BaseViewModel() {
     val handler = Handler(Looper.getMainLooper())
@@ -50,7 +50,7 @@ class StationViewModel : BaseViewModel() {
         Repository.getStationBaseInfo()
     var mapType: MapProvider = MapProvider.MTR
     val stationSelectLiveData= MutableLiveData<Any?>()
-    val mapListener = object : RideMapListener() {
+    val mapListener = object : RideMapListener {
 
         override fun onStationHighlighted(stationID: String) {
 
