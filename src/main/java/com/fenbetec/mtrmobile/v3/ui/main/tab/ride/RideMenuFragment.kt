@@ -382,10 +382,10 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
     }
 
     private fun observeLocationAndStations() {
-        GlobalLocationManager.addFragmentListener(
+        GlobalLocationManager.addListener(
             this,
             object : GlobalLocationManager.LocationListener2 {
-                override fun onLocationResult(location: Location?, error: Exception?) {
+                override fun onLocation(location: Location?, error: Exception?) {
                     // Any exception skips the remaining steps of this update and is only printed.
                     try {
                         mapViewModel.updateLocation(true)
@@ -834,9 +834,9 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
         // requireActivity throws once the fragment is detached, so attachment is checked before
         // use.
         if (isAdded && activity != null && !requireActivity().isFinishing) {
-            LocationPermissionChecker.requestLocationSilently(
+            LocationPermissionChecker.requestLocationPermissionNoSettings(
                 context as FragmentActivity,
-                object : LocationPermissionChecker.ResultCallback {
+                object : LocationPermissionChecker.PermissionResultCallback {
                     override fun onResult(granted: Boolean, enabled: Boolean) {
                         if (granted && enabled) {
                             // Marks a user-requested fix, which lets the next map refresh set the
@@ -931,19 +931,19 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
 
         val rideModel = ViewModelProvider(this).get(RideViewModel::class.java)
         if (rideModel is EventViewModel) {
-            rideModel.subOn(lifecycleOwner, eventOn())
+            rideModel.observe(lifecycleOwner, eventListener)
         }
         rideViewModel = rideModel
 
         val mapModel = ViewModelProvider(this).get(TripMapViewModel::class.java)
         if (mapModel is EventViewModel) {
-            mapModel.subOn(lifecycleOwner, eventOn())
+            mapModel.observe(lifecycleOwner, eventListener)
         }
         mapViewModel = mapModel
 
         val nextTrainViewModel = ViewModelProvider(this).get(NextTrainViewModel::class.java)
         if (nextTrainViewModel is EventViewModel) {
-            nextTrainViewModel.subOn(lifecycleOwner, eventOn())
+            nextTrainViewModel.observe(lifecycleOwner, eventListener)
         }
         nextTrainModel = nextTrainViewModel
 

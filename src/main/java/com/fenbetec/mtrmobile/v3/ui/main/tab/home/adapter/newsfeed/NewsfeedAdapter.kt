@@ -43,7 +43,7 @@ import com.fenbetec.mtrmobile.v3.common.NewsItem
 import com.fenbetec.mtrmobile.v3.common.SelectionListener
 import com.fenbetec.mtrmobile.v3.common.ResultListener
 import com.fenbetec.mtrmobile.v3.common.VisibilityChecker
-import com.fenbetec.mtrmobile.v3.common.dialog.factory
+import com.fenbetec.mtrmobile.v3.common.dialog.NoNetworkDialogFactory
 import com.fenbetec.mtrmobile.v3.ui.main.NewsArticleBinding
 import com.fenbetec.mtrmobile.v3.utils.AppLogger
 import com.fenbetec.mtrmobile.v3.utils.dpToPx
@@ -52,7 +52,6 @@ import com.fenbetec.mtrmobile.v3.utils.setHeight
 import com.fenbetec.mtrmobile.v3.utils.setVisibleOrGone
 import app.config2.AppConfig
 import app.format.NewsFeedUtils
-import tuple.Pair2
 import utilV2.EventTracker
 import java.lang.ref.WeakReference
 import java.util.regex.Pattern
@@ -109,7 +108,7 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
 
         // content Foot
         bind.timeV.setVisibleOrGone(true)
-        bind.timeV.referenceTime = news.publishDate
+        bind.timeV.setReferenceTime(news.publishDate)
 
         bind.bookmarkBtn.setVisibleOrGone(contentServiceEnabled)
         bind.likeBtn.setVisibleOrGone(contentServiceEnabled)
@@ -165,8 +164,8 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
                 R.id.bookmarkBtn -> {
                     // Like and bookmark require a logged-in user. The early return also skips
                     // forwarding the click to expandOnItemClickListener.
-                    if (!CommonHelper.isUserLoggedIn()) {
-                        factory.showNoNetworkDialog(context)
+                    if (!CommonHelper.isLoggedIn()) {
+                        NoNetworkDialogFactory.showNoNetworkDialog(context)
                         return@OnItemChildClickListener
                     }
                     if (item.isLatestBookmark()) {
@@ -176,8 +175,8 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
                     }
                 }
                 R.id.likeBtn -> {
-                    if (!CommonHelper.isUserLoggedIn()) {
-                        factory.showNoNetworkDialog(context)
+                    if (!CommonHelper.isLoggedIn()) {
+                        NoNetworkDialogFactory.showNoNetworkDialog(context)
                         return@OnItemChildClickListener
                     }
                     if (item.isLatestLike()) {
@@ -413,7 +412,7 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
         // otherwise the loyalty dialog opens.
         if ("member" == news.target_mobile_function_audience && !SessionManager.getInstance().isLoggedIn()) {
             if (LSGDPRManager.getInstance().isInRestrictionMode)
-                ErrorDialogs.showLoginRequired(context, false)
+                ErrorDialogs.showRestrictionDialog(context, false)
             else
                 context.startActivity(Intent(context, LSLoyaltyDialog::class.java))
             return
@@ -468,8 +467,8 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
     @SuppressLint("SetTextI18n")
     private fun bindLikeBookmark(item: MemberNews, bind: NewsArticleBinding) {
         bind.likeCountV.setText(item.latestLikeCount.toString())
-        bind.liked = item.isLatestLike()
-        bind.bookmarked = item.isLatestBookmark()
+        bind.setLiked(item.isLatestLike())
+        bind.setBookmarked(item.isLatestBookmark())
     }
 
     private fun registerLikeBookmarkListener(helper: BaseViewHolder) {
@@ -533,7 +532,7 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
                 return VisibilityChecker.isCoveredBy(itemView, coverViews!!, coverChecker)
             }
 
-            private fun resolveNewsKey(position: Int): Pair2<String, String>? {
+            private fun resolveNewsKey(position: Int): Pair<String, String>? {
                 val newsIndex = position - headerLayoutCount
                 // Header positions give a negative index and produce no key.
                 if (newsIndex < 0) return null
@@ -555,7 +554,7 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
                     type = "news"
                 }
                 return if (type != null && id != null) {
-                    Pair2(type, id)
+                    Pair(type, id)
                 } else {
                     null
                 }
