@@ -29,7 +29,7 @@ import com.fenbetec.mtrmobile.v3.utils.MainThread
 import com.fenbetec.mtrmobile.v3.utils.MtrLog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.binding.checkbox.PlayerFullscreenListener
-import app.binding.checkbox.PointFormatter
+import app.format.NewsFeedUtils
 import utilV2.AnalyticsTracker
 import java.lang.ref.WeakReference
 import java.util.Calendar
@@ -182,7 +182,7 @@ abstract class GoogleAdHelper {
             // "isReady" plays from 0 s when autoplay is on and only cues from 0 s otherwise.
             // "ended" returns to the cover.
             if (state == "isReady") {
-                if (PointFormatter.isAutoPlayEnabled(context)) {
+                if (NewsFeedUtils.isAutoPlayAllowed(context)) {
                     player.player.loadVideo(item, 0f)
                 } else {
                     player.player.cueVideo(item, 0f)
@@ -282,7 +282,7 @@ abstract class GoogleAdHelper {
                 val player = viewRef.get() ?: return
                 val items = trackedViewRefs?.mapNotNull { it.get() }
                 // With autoplay off, lastVisible never changes and the player is left alone.
-                if (PointFormatter.isAutoPlayEnabled(player.context)) {
+                if (NewsFeedUtils.isAutoPlayAllowed(player.context)) {
                     val visible = ViewVisibilityChecker.isViewVisible(player, items, null)
                     if (lastVisible == visible) return
                     lastVisible = visible

@@ -24,7 +24,7 @@ import android.provider.Settings
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.alighting.ReminderLogger
-import app.config2.AppConfig
+import config.AppConfig
 import app.config.DataUpdateManager
 import app.promotion.PointsMultiplier
 import com.zenmeria.taglogger.LogManager
@@ -37,13 +37,13 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRM
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.MemberRepository
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager
 import com.fenbetec.mtrmobile.tools.AppUtils
-import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsCache
+import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsRepository
 import com.fenbetec.mtrmobile.v3.backendservice.cms.EarnPointMate
 import com.fenbetec.mtrmobile.v3.common.cache.HrStationsCache
 import com.fenbetec.mtrmobile.v3.common.dialog.CommonDialog
 import com.fenbetec.mtrmobile.v3.utils.AppLogger
 import com.fenbetec.mtrmobile.v3.utils.MainHandler
-import permission.PermissionRequester
+import app.permission.PermissionUtils
 import java.util.regex.Pattern
 
 private val cameraPermissions = listOf(CAMERA)
@@ -180,7 +180,7 @@ class GpsHelper {
                 chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(chooser)
             } else {
-                val eml: String = DataUpdateManager.getAppUpdateManager().reportProblemEmail
+                val eml: String = DataUpdateManager.getInstance().reportProblemEmail
                 sendEmail(
                     context,
                     arrayOf(eml),
@@ -217,18 +217,18 @@ class GpsHelper {
                 }
             // The permissions are chosen by API level in the same way as
             // hasCameraAlbumPermissions, so the request matches what is checked.
-            PermissionRequester.with(activity)
+            PermissionUtils.fromActivity(activity)
                 .request(permissionList)
-                .onResult { isGranted, grantedList, deniedList ->
+                .withCallback { isGranted, grantedList, deniedList ->
                     onCameraAlbumPermissionResult(callback, activity, isGranted, grantedList, deniedList)
                 }
         }
 
         fun requestCameraPermission(activity: FragmentActivity, callback: (Boolean) -> Unit) {
             val permissionList = cameraPermissions
-            PermissionRequester.with(activity)
+            PermissionUtils.fromActivity(activity)
                 .request(permissionList)
-                .onResult { isGranted, grantedList, deniedList ->
+                .withCallback { isGranted, grantedList, deniedList ->
                     onCameraPermissionResult(callback, activity, isGranted, grantedList, deniedList)
                 }
         }
@@ -295,9 +295,9 @@ class GpsHelper {
                 } else {
                     storagePermissions
                 }
-            PermissionRequester.with(activity)
+            PermissionUtils.fromActivity(activity)
                 .request(permissionList)
-                .onResult { isGranted, grantedList, deniedList ->
+                .withCallback { isGranted, grantedList, deniedList ->
                     onAlbumPermissionResult(callback, activity, isGranted, grantedList, deniedList)
                 }
         }
@@ -355,10 +355,10 @@ class GpsHelper {
         fun callPhone(host: FragmentActivity, phoneNumber: String?) {
             // A null or blank number returns without asking for the permission.
             if (phoneNumber == null || phoneNumber.isBlank()) return
-            PermissionRequester
-                .with(host)
-                .requestPermission(CALL_PHONE)
-                .onResult { isGranted, _, _ ->
+            PermissionUtils
+                .fromActivity(host)
+                .permission(CALL_PHONE)
+                .withCallback { isGranted, _, _ ->
                     if (isGranted) {
                         dialPhoneNumber(host, phoneNumber)
                     }
@@ -408,7 +408,7 @@ class GpsHelper {
             // The repository's stations come first; the cache is used only when the repository
             // returns null.
             return Repository.getStationBaseInfo().getHRStationsResponse()
-                ?: HrStationsCache.getCachedStations()
+                ?: HrStationsCache.loadCachedStations()
         }
 
         // Input line ID, output line alias
@@ -435,7 +435,7 @@ class GpsHelper {
 
         val isOnBackgroundThread: Boolean
             get() {
-                val hd = MainHandler.handler
+                val hd = MainHandler.mainHandler
                 return hd.looper.isCurrentThread
             }
 
@@ -473,8 +473,8 @@ class GpsHelper {
         }
 
         @Suppress("unused")
-        fun getCmsService(): EarnPointMate {
-            return CmsCache.getCmsService()
+        fun getCmsService(): EarnPointMate? {
+            return CmsRepository.getSettings()
         }
 
         @Suppress("unused")

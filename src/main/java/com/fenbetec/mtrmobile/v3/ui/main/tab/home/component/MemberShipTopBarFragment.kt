@@ -101,7 +101,7 @@ class MemberShipTopBarFragment: BasicFragment<HomeToolsBaseBinding>(), TouchExpl
     }
 
     private fun postStatusBarPadding() {
-        runOnUiThread(this) {
+        runOnUiThread {
             applyStatusBarHeight()
         }
     }
@@ -182,7 +182,7 @@ class MemberShipTopBarFragment: BasicFragment<HomeToolsBaseBinding>(), TouchExpl
             // follows the loading indicator.
             if (shoppingSection != null && shoppingSection.isNotEmpty()) {
                 //前往上載收據
-                val mate = CommonHelper.earnPointMate
+                val mate = CommonHelper.getCmsRepository()
                 V3EarnPointOnboardActivity.openMellaViaForm(requireActivity(), type, mate)
             }
         }

@@ -43,7 +43,7 @@ class LoyaltyMembershipTopBarFragment : BasicFragment<ToolbarBinding>() {
         setupActionBar()
         // The initial state is read from CommonHelper here, and later changes arrive through
         // onLoginStateChange.
-        binding.visible = CommonHelper.getIsLoggedIn()
+        binding.setVisible(CommonHelper.isLoggedIn())
     }
 
     override fun getContentLayoutId(): Int {
@@ -64,11 +64,11 @@ class LoyaltyMembershipTopBarFragment : BasicFragment<ToolbarBinding>() {
         }
 
         infoIcon = binding.actionBar.addIconView(ActionBarItemBuilder(R.drawable.v3_loyalty_home_info_icon).apply {
-            this.onClick = {
+            this.listener {
                 showEarnPointIntro()
             }
-            this.title = getString(R.string.v3_earn_point_introduction_title)
-            this.iconSize = Size(dpToPx(20), dpToPx(20))
+            this.contentDescription(getString(R.string.v3_earn_point_introduction_title))
+            this.setIconSize(Size(dpToPx(20), dpToPx(20)))
         })
 
         // The container holds the mail icon and the unread dot together in one 38dp action-bar
@@ -132,7 +132,7 @@ class LoyaltyMembershipTopBarFragment : BasicFragment<ToolbarBinding>() {
     }
 
     private fun updateActionBarVisibility() {
-        val isLoggedIn = CommonHelper.getIsLoggedIn()
+        val isLoggedIn = CommonHelper.isLoggedIn()
         infoIcon.setVisible(isLoggedIn)
         mailIcon.setVisible(isLoggedIn)
     }
@@ -173,7 +173,7 @@ class LoyaltyMembershipTopBarFragment : BasicFragment<ToolbarBinding>() {
         super.onLoginStateChange(loginState)
         // Every state other than LoggedOut counts as logged in.
         val isLoggedIn = loginState != LoginState.LoggedOut
-        binding.visible = isLoggedIn
+        binding.setVisible(isLoggedIn)
 
         infoIcon.setVisible(isLoggedIn)
         mailIcon.setVisible(isLoggedIn)

@@ -17,7 +17,7 @@ import com.fenbetec.mtrmobile.v3.ui.main.PlayerCoverBindingBase
 import com.fenbetec.mtrmobile.v3.utils.setVisible
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.image.ImageLoaderFacade
-import app.binding.checkbox.PointFormatter
+import app.format.NewsFeedUtils
 import java.lang.ref.WeakReference
 
 /**
@@ -225,14 +225,14 @@ class NewsfeedVideoAdapter : PagerAdapter() {
             // On ready the video is cued. With autoplay on it is then loaded, otherwise only cued.
             if (state == "isReady") {
                 binding.playerView.cueVideo(video.youtube_video_id, 0f)
-                if (PointFormatter.isAutoPlayEnabled(context)) {
+                if (NewsFeedUtils.isAutoPlayAllowed(context)) {
                     binding.playerView.player.loadVideo(video.youtube_video_id, 0f)
                 } else {
                     binding.playerView.player.cueVideo(video.youtube_video_id, 0f)
                 }
             } else if (state == "ended") {
                 // After the video ends, resumePlayback runs only when autoplay is enabled.
-                if (PointFormatter.isAutoPlayEnabled(context)) {
+                if (NewsFeedUtils.isAutoPlayAllowed(context)) {
                     binding.playerView.resumePlayback()
                 }
             }

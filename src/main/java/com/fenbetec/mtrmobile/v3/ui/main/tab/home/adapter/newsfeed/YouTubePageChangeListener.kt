@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.v3.ui.main.tab.home.adapter.newsfeed
 import android.content.Context
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.ViewPager
-import app.binding.checkbox.PointFormatter
+import app.format.NewsFeedUtils
 import com.fenbetec.mtrmobile.v3.ui.main.PlayerCoverBindingBase
 
 abstract class YouTubePageChangeListener(
@@ -41,7 +41,7 @@ abstract class YouTubePageChangeListener(
         currentHolder?.playerView?.pauseIfPlaying()
 
         adapter.setCurrentPosition(position)
-        if (PointFormatter.isAutoPlayEnabled(context)) {
+        if (NewsFeedUtils.isAutoPlayAllowed(context)) {
             adapter.getViewAt(position)?.let {
                 currentHolder = DataBindingUtil.getBinding<PlayerCoverBindingBase>(it)
                 currentHolder?.let { holder -> holder.playerView?.resumePlayback() }
