@@ -59,7 +59,7 @@ class LocationModeManager {
         private var resumed = false
 
         init {
-            EventBusManager.getSharedInstance().register(lifecycleOwner, this)
+            EventBusManager.getInstance().register(lifecycleOwner, this)
             val lifecycleObserver = object : DefaultLifecycleObserver {
                 override fun onResume(owner: LifecycleOwner) {
                     super.onResume(owner)

@@ -14,12 +14,13 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMS
 import com.fenbetec.mtrmobile.v3.ui.redemption.adapter.MallSelectAdapter
 import com.fenbetec.mtrmobile.v3.ui.redemption.adapter.MallSelectItem
 import extensions.onClick
+import ui.dialog.MallSelectDialogBinding
 
 class MallSelectDialog(
     private val context: Context,
     private val selectedMalls: List<MTRMall>?,
     private val onSelectedCallback: ((Dialog, List<MTRMall>) -> Unit)?,
-) : BindingBottomDialog<FilterDialogBinding>(context) {
+) : BindingBottomDialog<MallSelectDialogBinding>(context) {
 
     /**
      * Working selection, handed to the callback only on confirm; selectedMalls itself is never
@@ -147,7 +148,7 @@ class MallSelectDialog(
                     }
                     list.add(
                         MallSelectItem(
-                            uid = mall.uid, title = mall.title, isSelected = isSelected
+                            uid = mall.uid, mallName = mall.title, isSelected = isSelected
                         )
                     )
                 }
@@ -183,7 +184,7 @@ class MallSelectDialog(
         }
     }
 
-    override fun onBindingCreated(binding: FilterDialogBinding) {
+    override fun onBindingCreated(binding: MallSelectDialogBinding) {
         binding.apply {
             closeButton.onClick {
                 onCloseClick(it)

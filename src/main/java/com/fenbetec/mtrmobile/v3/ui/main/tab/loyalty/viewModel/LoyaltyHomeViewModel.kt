@@ -26,7 +26,7 @@ class LoyaltyHomeViewModel : BaseViewModel() {
     val backImage = MutableLiveData<String?>(null)
 
     fun load() {
-        mainScope.launchSafely(onError = ::handleError) {
+        mainScope.launchSafely(onError = ::ignoreError) {
             coroutineScope {
                 // Each fetch turns its own failure into null, so one failed request neither
                 // cancels the other two nor stops the images from being updated.
@@ -67,7 +67,7 @@ class LoyaltyHomeViewModel : BaseViewModel() {
         }
     }
 
-    override fun handleError(throwable: Throwable) {
+    private fun ignoreError(throwable: Throwable) {
         // Failures are ignored
     }
 }

@@ -32,7 +32,7 @@ class StationViewModel : BaseViewModel() {
             CmsRepository.fetchPointsMultiplier()?.let {
                 // A null or empty result keeps the previously cached value.
                 if (it.isNotEmpty()) {
-                    CommonHelper.mCachedPermissions = it
+                    CommonHelper.setPointsMultipliers(it)
                 }
             }
         }

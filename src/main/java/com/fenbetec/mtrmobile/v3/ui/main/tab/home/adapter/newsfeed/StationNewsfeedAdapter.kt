@@ -31,7 +31,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import utilV2.AnalyticsTracker
 import utilV2.AppLogger
 import ads.MemberTagsStore
-import app.binding.checkbox.PointFormatter
+import app.format.NewsFeedUtils
 import app.binding8.IconTextBinding3
 import binding.VideoBannerBinding
 import app.binding8.VideoPlayerBinding
@@ -77,7 +77,7 @@ class StationNewsfeedAdapter : BaseQuickAdapter<StationMemberNews, BaseViewHolde
         // Ads with an embedded YouTube snippet open with the user's autoplay setting.
         if (!details.isNullOrEmpty() && containsEmbeddedVideo(details)) {
             val bundle = Bundle()
-            bundle.putBoolean("autoplay", PointFormatter.isAutoPlayEnabled(mContext))
+            bundle.putBoolean("autoplay", NewsFeedUtils.isAutoPlayAllowed(mContext))
             openAdDetail(mContext, ad, bundle)
         } else {
             if (TextUtils.isEmpty(getAdDetailsBody(ad))) {
@@ -359,7 +359,7 @@ class StationNewsfeedAdapter : BaseQuickAdapter<StationMemberNews, BaseViewHolde
             if (state == "isReady") {
                 photoOrVideo?.youtube_video_id?.let { xb_.player.player.c(it, 0f) }
             } else if (state == "ended") {
-                if (PointFormatter.isAutoPlayEnabled(adapter.mContext)) {
+                if (NewsFeedUtils.isAutoPlayAllowed(adapter.mContext)) {
                     xb_.player.resumePlayback()
                 }
             }
@@ -418,7 +418,7 @@ class StationNewsfeedAdapter : BaseQuickAdapter<StationMemberNews, BaseViewHolde
             if (state == "isReady") {
                 tb_.player.player.c(photoOrVideo.youtube_video_id, 0f)
             } else if (state == "ended") {
-                if (PointFormatter.isAutoPlayEnabled(adapter.mContext)) {
+                if (NewsFeedUtils.isAutoPlayAllowed(adapter.mContext)) {
                     tb_.player.resumePlayback()
                 }
             }
