@@ -13,7 +13,7 @@ import androidx.viewpager.widget.PagerAdapter
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.common.widget.LSYouTubePlayerView
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.PhotoOrVideo
-import com.fenbetec.mtrmobile.v3.ui.main.VideoPlayerBinding
+import com.fenbetec.mtrmobile.v3.ui.main.PlayerCoverBindingBase
 import com.fenbetec.mtrmobile.v3.utils.imageloader.ImageLoader2
 import com.fenbetec.mtrmobile.v3.utils.setVisibleOrGone
 import app.format.NewsFeedUtils
@@ -64,7 +64,7 @@ class NewsfeedPagerAdapter : PagerAdapter() {
                 // A remote image wins over adMainImage and is cached for 14 days (14 × 86,400,000
                 // ms = 1,209,600,000 ms). With neither present, the page stays blank.
                 ImageLoader2.createRequest(photoOrVideo.imageURL)
-                    .cacheDuration(14 * DateUtils.DAY_IN_MILLIS)
+                    .expireAfter(14 * DateUtils.DAY_IN_MILLIS)
                     .into(imageView)
             }
             photoOrVideo.adMainImage != null -> {
@@ -187,7 +187,7 @@ class NewsfeedPagerAdapter : PagerAdapter() {
      */
     private fun createVideoView(context: Context, container: ViewGroup, photoOrVideo: PhotoOrVideo): View {
         // 創建綁定
-        val binding = DataBindingUtil.inflate<VideoPlayerBinding>(
+        val binding = DataBindingUtil.inflate<PlayerCoverBindingBase>(
             LayoutInflater.from(context),
             R.layout.v3_cell_newsfeed_video,
             container,
@@ -195,13 +195,13 @@ class NewsfeedPagerAdapter : PagerAdapter() {
         )
 
         val playerView = binding.playerView
-        val muteBtn: ImageButton = binding.muteBtn
+        val muteBtn: ImageButton = binding.playButton
 
         // 初始化 YouTube 播放器
         playerView.prepare()
 
         // 設定 player 蓋板點擊事件
-        ViewUtils.setClickListener(binding.playerCoverV, clickListener)
+        ViewUtils.setClickListener(binding.coverContainer, clickListener)
 
         // 隱藏控制列
         playerView.playerUIController.a(false)

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager.widget.PagerAdapter
-import audio.VolumeSettings
+import settings.VolumeSettings
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.common.widget.LSYouTubePlayerView
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.PhotoOrVideo
@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference
 class NewsfeedVideoAdapter : PagerAdapter() {
     private var items: List<PhotoOrVideo> = mutableListOf()
     private var views: MutableList<View?> = mutableListOf()
-    private var listener: Logger? = null
+    private var listener: View.OnClickListener? = null
     /**
      * -1 means no current page. setCurrentPosition only stores in-range positions, so any other
      * value is -1.
@@ -43,7 +43,7 @@ class NewsfeedVideoAdapter : PagerAdapter() {
      */
     override fun isViewFromObject(view: View, item: Any): Boolean = view == item
 
-    fun setOnClickListener(listener: Logger) {
+    fun setOnClickListener(listener: View.OnClickListener) {
         this.listener = listener
     }
 
@@ -113,7 +113,7 @@ class NewsfeedVideoAdapter : PagerAdapter() {
                 state
             )
         }
-        val playButton = binding.muteBtn
+        val playButton = binding.playButton
         val playerView = binding.playerView
         bindMuteButton(context, playButton, playerView)
         return binding.root

@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.v3.ui.main.tab.home.adapter.newsfeed
 import android.content.Context
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.ViewPager
-import com.fenbetec.mtrmobile.v3.ui.main.VideoPlayerBinding
+import com.fenbetec.mtrmobile.v3.ui.main.PlayerCoverBindingBase
 import app.format.NewsFeedUtils
 import utilV2.EventTracker
 
@@ -13,7 +13,7 @@ class VideoPageChangeListener(
 ) : ViewPager.OnPageChangeListener {
 
     // 當前使用中的播放器
-    private var currentBinding: VideoPlayerBinding? = null
+    private var currentBinding: PlayerCoverBindingBase? = null
 
     // 是否已經處理完滾動事件（防止重複執行）
     private var scrollHandled: Boolean = false
@@ -67,7 +67,7 @@ class VideoPageChangeListener(
             // 取得需播放的影片播放器
             val itemView = adapter.getItemView(position)
             if (itemView != null) {
-                val binding = DataBindingUtil.getBinding<VideoPlayerBinding>(itemView)
+                val binding = DataBindingUtil.getBinding<PlayerCoverBindingBase>(itemView)
                 binding?.playerView?.resumeVideo()
                 // This is replaced even when no binding is found, so after an image page there is
                 // nothing to pause on the next swipe.
