@@ -339,8 +339,8 @@ class HomeMenuFragment : BasicFragment<ToolsFragmentBinding>() {
     }
 
     private fun observeLoginChange() {
-        LocationModeWatcher.observe(lifecycleOwner, object : LocationModeWatcher.Listener {
-            override fun onChanged(enabled: Boolean, changed: Boolean) {
+        LocationModeWatcher.observe(lifecycleOwner, object : LocationModeWatcher.LocationStateListener {
+            override fun onLocationStateChanged(resumed: Boolean, enabled: Boolean) {
                 // Reacts only when location mode is enabled and the network check passes.
                 if (enabled && isUserLoggedIn()) {
                     sendEvent(PrepareRefreshEvent())

@@ -14,7 +14,7 @@ class NoticeListViewModel : BaseViewModel() {
     private var loading = false
 
     // Live data to expose the notice list
-    val notices = MutableLiveData<List<NewsFeedGroup?>?>(null)
+    val notices = MutableLiveData<List<NewsFeedGroup>?>(null)
 
 
     /**

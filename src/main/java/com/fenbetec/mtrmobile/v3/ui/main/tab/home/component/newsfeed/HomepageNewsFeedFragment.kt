@@ -106,7 +106,7 @@ class HomepageNewsFeedFragment : BasicFragment<NewsFeedBaseBinding>() {
     }
 
     private fun registerConnectivityCallback() {
-        LocationModeWatcher.register(lifecycleOwner, object : LocationModeWatcher.LocationStateListener {
+        LocationModeWatcher.observe(lifecycleOwner, object : LocationModeWatcher.LocationStateListener {
             override fun onLocationStateChanged(isAvailable: Boolean, isActive: Boolean) {
                 if (isAvailable) {
                     // The refresh runs 500 ms later on the UI thread, and only when location
@@ -208,7 +208,7 @@ class HomepageNewsFeedFragment : BasicFragment<NewsFeedBaseBinding>() {
 
     private fun hasCoarseLocation(): Boolean {
         // With location services off, this returns false whatever permission has been granted.
-        if (!CommonHelper.isLocationServiceEnabled(requireActivity())) return false
+        if (!CommonHelper.isLocationEnabled2(requireActivity())) return false
         return ContextCompat.checkSelfPermission(
             requireActivity(),
             Manifest.permission.ACCESS_COARSE_LOCATION
@@ -216,7 +216,7 @@ class HomepageNewsFeedFragment : BasicFragment<NewsFeedBaseBinding>() {
     }
 
     private fun hasFineLocation(): Boolean {
-        if (!CommonHelper.isLocationServiceEnabled(requireActivity())) return false
+        if (!CommonHelper.isLocationEnabled2(requireActivity())) return false
         return ContextCompat.checkSelfPermission(
             requireActivity(),
             Manifest.permission.ACCESS_FINE_LOCATION
