@@ -26,9 +26,6 @@ fun View.viewDpToPx(dpValue: Int): Int {
     return context.dpToPx(dpValue)
 }
 
-/** Spacing in pixels as a Float (for setLineSpacing and the like). */
-fun View.dpToPx(dpValue: Int): Float = context.dpToPx(dpValue).toFloat()
-
 fun viewDpToPxFloat(view: View, dpValue: Float): Float = dpValue * view.resources.displayMetrics.density
 
 fun Fragment.fragmentDpToPx(dpValue: Int): Int {

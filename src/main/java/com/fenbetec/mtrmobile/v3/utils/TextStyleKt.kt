@@ -13,65 +13,65 @@ fun TextView.applyDipSize16Bold() {
     typeface = Typeface.DEFAULT_BOLD
     // Adds dpToPx(2) pixels between lines on top of the font's own spacing. The multiplier 1f
     // leaves that spacing unscaled.
-    setLineSpacing(dpToPx(2).toFloat(), 1f)
+    setLineSpacing(context.dpToPx(2).toFloat(), 1f)
 }
 
 fun TextView.applySpSize16Bold() {
     setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F)
     typeface = Typeface.DEFAULT_BOLD
-    setLineSpacing(dpToPx(2).toFloat(), 1f)
+    setLineSpacing(context.dpToPx(2).toFloat(), 1f)
 }
 
 fun TextView.applyDipSize16Normal() {
     setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16F)
     typeface = Typeface.DEFAULT
-    setLineSpacing(dpToPx(2).toFloat(), 1f)
+    setLineSpacing(context.dpToPx(2).toFloat(), 1f)
 }
 
 fun TextView.applySpSize16Normal() {
     setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F)
     typeface = Typeface.DEFAULT
-    setLineSpacing(dpToPx(2).toFloat(), 1f)
+    setLineSpacing(context.dpToPx(2).toFloat(), 1f)
 }
 
 fun TextView.applyDipSize14Bold() {
     setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14F)
     typeface = Typeface.DEFAULT_BOLD
-    setLineSpacing(dpToPx(2).toFloat(), 1f)
+    setLineSpacing(context.dpToPx(2).toFloat(), 1f)
 }
 
 fun TextView.applySpSize14Bold() {
     setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F)
     typeface = Typeface.DEFAULT_BOLD
-    setLineSpacing(dpToPx(2).toFloat(), 1f)
+    setLineSpacing(context.dpToPx(2).toFloat(), 1f)
 }
 
 fun TextView.applyDipSize14Normal() {
     setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14F)
     typeface = Typeface.DEFAULT
-    setLineSpacing(dpToPx(2).toFloat(), 1f)
+    setLineSpacing(context.dpToPx(2).toFloat(), 1f)
 }
 
 fun TextView.applySpSize14Normal() {
     setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F)
     typeface = Typeface.DEFAULT
-    setLineSpacing(dpToPx(2).toFloat(), 1f)
+    setLineSpacing(context.dpToPx(2).toFloat(), 1f)
 }
 
 fun TextView.applyDipSize12Bold() {
     setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12F)
     typeface = Typeface.DEFAULT_BOLD
-    setLineSpacing(dpToPx(2).toFloat(), 1f)
+    setLineSpacing(context.dpToPx(2).toFloat(), 1f)
 }
 
 fun TextView.applyDipSize12Normal() {
     setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12F)
     typeface = Typeface.DEFAULT
-    setLineSpacing(dpToPx(2).toFloat(), 1f)
+    setLineSpacing(context.dpToPx(2).toFloat(), 1f)
 }
 
 fun TextView.applySpSize12Normal() {
     setTextSize(TypedValue.COMPLEX_UNIT_SP, 12F)
     typeface = Typeface.DEFAULT
-    setLineSpacing(dpToPx(2).toFloat(), 1f)
+    setLineSpacing(context.dpToPx(2).toFloat(), 1f)
 }

@@ -11,7 +11,7 @@ fun TextView.applyBoldPx16() {
     setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
     typeface = Typeface.DEFAULT_BOLD
     // Adds dpToPx(2) extra spacing, and the multiplier 1 keeps the font's own spacing.
-    setLineSpacing(dpToPx(2), 1f)
+    setLineSpacing(context.dpToPx(2).toFloat(), 1f)
 }
 
 /**
@@ -20,61 +20,61 @@ fun TextView.applyBoldPx16() {
 fun TextView.applyBoldSp16() {
     setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
     typeface = Typeface.DEFAULT_BOLD
-    setLineSpacing(dpToPx(2), 1f)
+    setLineSpacing(context.dpToPx(2).toFloat(), 1f)
 }
 
 fun TextView.applyRegularPx16() {
     setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
     typeface = Typeface.DEFAULT
-    setLineSpacing(dpToPx(2), 1f)
+    setLineSpacing(context.dpToPx(2).toFloat(), 1f)
 }
 
 fun TextView.applyRegularSp16() {
     setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
     typeface = Typeface.DEFAULT
-    setLineSpacing(dpToPx(2), 1f)
+    setLineSpacing(context.dpToPx(2).toFloat(), 1f)
 }
 
 fun TextView.applyBoldPx14() {
     setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
     typeface = Typeface.DEFAULT_BOLD
-    setLineSpacing(dpToPx(2), 1f)
+    setLineSpacing(context.dpToPx(2).toFloat(), 1f)
 }
 
 fun TextView.applyBoldSp14() {
     setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
     typeface = Typeface.DEFAULT_BOLD
-    setLineSpacing(dpToPx(2), 1f)
+    setLineSpacing(context.dpToPx(2).toFloat(), 1f)
 }
 
 fun TextView.applyRegularPx14() {
     setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
     typeface = Typeface.DEFAULT
-    setLineSpacing(dpToPx(2), 1f)
+    setLineSpacing(context.dpToPx(2).toFloat(), 1f)
 }
 
 fun TextView.applyRegularSp14() {
     setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
     typeface = Typeface.DEFAULT
-    setLineSpacing(dpToPx(2), 1f)
+    setLineSpacing(context.dpToPx(2).toFloat(), 1f)
 }
 
 fun TextView.applyBoldPx12() {
     setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
     typeface = Typeface.DEFAULT_BOLD
-    setLineSpacing(dpToPx(2), 1f)
+    setLineSpacing(context.dpToPx(2).toFloat(), 1f)
 }
 
 fun TextView.applyRegularPx12() {
     setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
     typeface = Typeface.DEFAULT
-    setLineSpacing(dpToPx(2), 1f)
+    setLineSpacing(context.dpToPx(2).toFloat(), 1f)
 }
 
 fun TextView.applyRegularSp12() {
     setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
     typeface = Typeface.DEFAULT
-    setLineSpacing(dpToPx(2), 1f)
+    setLineSpacing(context.dpToPx(2).toFloat(), 1f)
 }
 
 /** The text styles above in the call form TextViewStyles.applyBoldPx16(textView). */

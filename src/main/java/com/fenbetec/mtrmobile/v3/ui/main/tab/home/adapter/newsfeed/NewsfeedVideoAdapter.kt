@@ -110,7 +110,7 @@ class NewsfeedVideoAdapter : PagerAdapter() {
         binding.playerView.readyState.observe(context as LifecycleOwner) { state ->
             handlePlayerEvent(
                 binding, video, context,
-                state
+                state as String?
             )
         }
         val playButton = binding.playButton
@@ -134,7 +134,7 @@ class NewsfeedVideoAdapter : PagerAdapter() {
         }
         // The mute button is visible only while the video is playing.
         playerView.playingState.observe(context) { playing ->
-            applyMuteState(playButton, playing)
+            applyMuteState(playButton, playing as Boolean)
         }
     }
 

@@ -25,7 +25,7 @@ abstract class YouTubePageChangeListener(
         if (!scrollHandled) {
             scrollHandled = true
             adapter.setCurrentPosition(position)
-            currentHolder = adapter.getViewAt(position).getVideoBinding()
+            currentHolder = NewsfeedBindingHelper.getVideoBinding(adapter.getViewAt(position))
         }
     }
 
