@@ -6,7 +6,7 @@ import android.view.View
 import app.cms.link.CallToActionLink
 import app.binding.button.BottomButtonBinding
 import com.fenbetec.mtrmobile.lifestyle.membership.loyaltyDialog.LSLoyaltyDialog
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkHandler
+import app.deeplink.DeepLinkHandler
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.gdpr.LSGDPRManager
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ErrorDialogs
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager
@@ -52,7 +52,7 @@ private fun onActionClick(
         // The view's context must be an Activity, or this cast throws.
         deepLinkHandler.openLinkConfig(context as Activity, callToAction.linkConfig)
     } else if (LSGDPRManager.getInstance().isInRestrictionMode()) {
-        ErrorDialogs.showError(context, false)
+        ErrorDialogs.showRestrictionDialog(context, false)
     } else {
         context.startActivity(Intent(context, LSLoyaltyDialog::class.java))
     }

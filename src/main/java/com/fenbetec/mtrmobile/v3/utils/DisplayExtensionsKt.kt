@@ -26,6 +26,8 @@ fun View.viewDpToPx(dpValue: Int): Int {
     return context.dpToPx(dpValue)
 }
 
+fun viewDpToPxFloat(view: View, dpValue: Float): Float = dpValue * view.resources.displayMetrics.density
+
 fun Fragment.fragmentDpToPx(dpValue: Int): Int {
     return activity!!.dpToPx(dpValue)
 }

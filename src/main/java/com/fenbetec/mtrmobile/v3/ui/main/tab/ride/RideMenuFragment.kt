@@ -41,7 +41,7 @@ import com.fenbetec.mtrmobile.v3.common.LocationPermissionChecker
 import com.fenbetec.mtrmobile.v3.common.TutorialCacheHandler
 import com.fenbetec.mtrmobile.v3.common.cache.AllToolsCache
 import com.fenbetec.mtrmobile.v3.common.dialog.CommonDialog
-import com.fenbetec.mtrmobile.v3.common.dialog.WarnDialog
+import com.fenbetec.mtrmobile.v3.common.dialog.WarnDialogFactory
 import com.fenbetec.mtrmobile.v3.ui.alltools.AllToolsActivity
 import com.fenbetec.mtrmobile.v3.ui.bookmarks.BookmarksActivity
 import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity
@@ -50,9 +50,9 @@ import com.fenbetec.mtrmobile.v3.ui.main.tab.ride.model.TripMapViewModel
 import com.fenbetec.mtrmobile.v3.ui.map_info.MapInfoFragment
 import com.fenbetec.mtrmobile.v3.ui.map_info.MapInfoSearchActivity
 import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.PagerItemAdapter
-import com.fenbetec.mtrmobile.v3.ui.map_info.route.P2PJP_Route_CompleteActivity
-import com.fenbetec.mtrmobile.v3.ui.map_info.route.P2PJP_Route_HRActivity
-import com.fenbetec.mtrmobile.v3.ui.map_info.route.RouteDetailActivity
+import com.fenbetec.mtrmobile.tripPlanner.activity.route.P2PJP_Route_CompleteActivity
+import com.fenbetec.mtrmobile.tripPlanner.activity.route.P2PJP_Route_HRActivity
+import com.fenbetec.mtrmobile.tripPlanner.activity.route.P2PJP_Route_LRActivity
 import com.fenbetec.mtrmobile.v3.ui.map_info.utils.SelectedPoiHolder
 import com.fenbetec.mtrmobile.v3.ui.map_info.utils.TimeTextUtil
 import com.fenbetec.mtrmobile.v3.utils.AppLogger
@@ -68,19 +68,20 @@ import com.fenbetec.mtrmobile.v3.utils.setStatusBarColor
 import com.fenbetec.mtrmobile.v3.utils.setStatusBarVisible
 import com.fenbetec.mtrmobile.v3.utils.setTopMargin
 import com.fenbetec.mtrmobile.v3.utils.setVisibleOrGone
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.DeepLinkHandler
-import app.databinding.ridemap.RideMapBinding
+import app.deeplink.DeepLinkHandler
+import dk.FragmentRideMenuBinding
 import app.session.CmsCache
 import app.ads.AdManager
-import app.promotion.OvernightBanner
-import click.ViewUtils
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.OvernightBanner
+import util.ViewUtils
 import app.transit.ui.TrafficMessageView
-import ui.P2PJP_StationOrPOI
+import ui.StationOrPoiWrapper
 import utilV2.AccessibilityUtils
 import utilV2.EventTracker
+import com.fenbetec.mtrmobile.tools.AnalyticsTracker
 import utilV2.LogUtil2
 
-class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
+class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateListener {
     private lateinit var hostActivity: FragmentActivity
 
     // ViewModels
@@ -127,7 +128,7 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
         TrafficMessageView.OnMessageClickListener { view, item ->
             if (item is OvernightBanner) {
                 DeepLinkHandler.getInstance()
-                    .openLinkConfig(requireActivity(), item.getLinkConfig())
+                    .openLinkConfig(requireActivity(), item.linkConfig)
             }
         }
 
@@ -138,7 +139,7 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
         return R.layout.v3_fragment_ride_meun
     }
 
-    override fun onInit(binding: RideMapBinding) {
+    override fun onInit(binding: FragmentRideMenuBinding) {
         setupStatusBarPadding()
 
         updateLiveContentPadding()
@@ -223,9 +224,9 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        val debugLoc = view?.findViewById<TextView>(R.id.debug_loc)
+        val debugLoc = view.findViewById<TextView>(R.id.debug_loc)
         val gestureDetector = GestureDetector(
             context,
             DoubleTapHider(debugLoc)
@@ -309,7 +310,7 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
             if (!pending.isFrom && rideViewModel.fromStation.value == null) {
                 val globalFromStation = SelectedPoiHolder.getSelectedPoi()
                 if (globalFromStation != null) {
-                    updateEndpoint(P2PJP_StationOrPOI.newInstance(globalFromStation), true)
+                    updateEndpoint(StationOrPoiWrapper.of(globalFromStation), true)
                 }
             }
             // Posted, so the pending point is applied after the origin set above.
@@ -325,7 +326,7 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
                 if (globalFromStation.id != rideViewModel.fromStation.value?.id) {
                     clearDestinationIfNotNavigating()
                     updateEndpoint(
-                        P2PJP_StationOrPOI.newInstance(globalFromStation), true
+                        StationOrPoiWrapper.of(globalFromStation), true
                     )
                 }
             }
@@ -381,10 +382,10 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
     }
 
     private fun observeLocationAndStations() {
-        GlobalLocationManager.addFragmentListener(
+        GlobalLocationManager.addListener(
             this,
             object : GlobalLocationManager.LocationListener2 {
-                override fun onLocationResult(location: Location?, error: Exception?) {
+                override fun onLocation(location: Location?, error: Exception?) {
                     // Any exception skips the remaining steps of this update and is only printed.
                     try {
                         mapViewModel.updateLocation(true)
@@ -401,8 +402,8 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
             })
 
         // Cached station lists
-        val hrResp = rideViewModel.stationBaseInfo2.hrStationsResponse
-        val lrResp = rideViewModel.stationBaseInfo2.lrStationsResponse
+        val hrResp = rideViewModel.stationBaseInfo.hrStationsResponse
+        val lrResp = rideViewModel.stationBaseInfo.lrStationsResponse
         if (hrResp != null) {
             mapViewModel.setHrStations(hrResp)
         }
@@ -446,11 +447,11 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
                     // control map center
                     if (station.id != null && binding.mapWebViewMTR.visibility == View.VISIBLE) {
                         binding.mapWebViewMTR.setStationCenter(station.id)
-                        binding.mapWebViewMTR.selectStation2(station.id)
+                        binding.mapWebViewMTR.selectStationById(station.id)
                     }
                     if (station.id != null && binding.mapWebViewLR.visibility == View.VISIBLE) {
                         binding.mapWebViewLR.setStationCenter(station.id)
-                        binding.mapWebViewLR.selectStation2(station.id)
+                        binding.mapWebViewLR.selectStationById(station.id)
                     }
                 }, 300L)
                 stationFragment.arguments = bundle
@@ -485,18 +486,18 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
                     return@postDelayed
                 }
                 if (poi is HRStation) {
-                    mapViewModel.setOrigin(P2PJP_StationOrPOI.newInstance(poi))
+                    mapViewModel.setOrigin(StationOrPoiWrapper.of(poi))
                     binding.mapWebViewMTR.setFromStation(poi.id)
                 } else if (poi is LRStation) {
-                    mapViewModel.setOrigin(P2PJP_StationOrPOI.newInstance(poi))
+                    mapViewModel.setOrigin(StationOrPoiWrapper.of(poi))
                     binding.mapWebViewLR.setFromStation(poi.id)
                 } else if (poi is Signage) {
-                    mapViewModel.setOrigin(P2PJP_StationOrPOI.newInstance(poi))
+                    mapViewModel.setOrigin(StationOrPoiWrapper.of(poi))
                 } else if (poi is GMPlace) {
-                    mapViewModel.setOrigin(P2PJP_StationOrPOI.newInstance(poi))
+                    mapViewModel.setOrigin(StationOrPoiWrapper.of(poi))
                 } else {
-                    // Any other type must already be a P2PJP_StationOrPOI, or the cast throws.
-                    mapViewModel.setOrigin(poi as P2PJP_StationOrPOI)
+                    // Any other type must already be a StationOrPoiWrapper, or the cast throws.
+                    mapViewModel.setOrigin(poi as StationOrPoiWrapper)
                 }
                 openRouteOrDialog()
             }, 200L)
@@ -515,19 +516,19 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
                     return@postDelayed
                 }
                 if (poi is HRStation) {
-                    mapViewModel.setDestination(P2PJP_StationOrPOI.newInstance(poi))
+                    mapViewModel.setDestination(StationOrPoiWrapper.of(poi))
                     binding.mapWebViewMTR.setToStation(poi.id)
                 } else if (poi is LRStation) {
-                    mapViewModel.setDestination(P2PJP_StationOrPOI.newInstance(poi))
+                    mapViewModel.setDestination(StationOrPoiWrapper.of(poi))
                     binding.mapWebViewLR.setToStation(poi.id)
                 } else if (poi is Signage) {
-                    mapViewModel.setDestination(P2PJP_StationOrPOI.newInstance(poi))
+                    mapViewModel.setDestination(StationOrPoiWrapper.of(poi))
                 } else if (poi is GMPlace) {
-                    mapViewModel.setDestination(P2PJP_StationOrPOI.newInstance(poi))
+                    mapViewModel.setDestination(StationOrPoiWrapper.of(poi))
                 } else {
                     // Same rule as for the origin. It reads toStation.value, which may have
                     // changed since poi was delivered.
-                    mapViewModel.setDestination(rideViewModel.toStation.value as P2PJP_StationOrPOI)
+                    mapViewModel.setDestination(rideViewModel.toStation.value as StationOrPoiWrapper)
                 }
                 openRouteOrDialog()
             }, 200L)
@@ -537,14 +538,14 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
             updateNewsBanner(banners)
         }
 
-        binding.mapWebViewMTR.mapReady.observe(lifecycleOwner) {
+        binding.mapWebViewMTR.pageReadyState.observe(lifecycleOwner) {
             if (it == true) {
                 updateMapType(MapType.MTR)
                 refreshMtrMap()
             }
         }
 
-        binding.mapWebViewLR.mapReady.observe(lifecycleOwner) {
+        binding.mapWebViewLR.pageReadyState.observe(lifecycleOwner) {
             if (it == true) {
                 updateMapType(MapType.LR)
                 refreshLrMap()
@@ -553,7 +554,7 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
     }
 
     private fun logSearchEvent() {
-        EventTracker.logEvent("search")
+        AnalyticsTracker.getInstance().logEvent("search", null)
     }
 
     /**
@@ -583,7 +584,7 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
 
         // Load the map of the selected tab.
         if (tabIndex == 0) {
-            binding.mapWebViewMTR.initMap(
+            binding.mapWebViewMTR.loadSystemMapIfNeeded(
                 MapType.MTR,
                 this,
                 true,
@@ -592,7 +593,7 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
                 false
             )
         } else {
-            binding.mapWebViewLR.initMap(
+            binding.mapWebViewLR.loadSystemMapIfNeeded(
                 MapType.LR,
                 this,
                 true,
@@ -623,8 +624,8 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
      * Update GPS
      */
     private fun updateGpsIcon() {
-        if (CommonHelper.hasLocationPermissions(currentContext) && CommonHelper.isLocationEnabled(
-                currentContext
+        if (CommonHelper.hasLocationPermissions(ctx) && CommonHelper.isLocationEnabled2(
+                ctx
             )
         ) {
             binding.settingTop.gpsButton.setBackgroundResource(R.drawable.v3_location_gps)
@@ -668,13 +669,13 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
             // HR and LR names are looked up by id in the cached station lists. So here the
             // matching response and the id must be non-null. Other points use their own
             // nameEN/nameTC.
-            binding.v3FragmentRideLiveContent.v3RideFromTv.text = (if (fromPoi is HRStation) (if (CommonHelper.isEnglish()) rideViewModel.stationBaseInfo2.hrStationsResponse!!.getStation(
+            binding.v3FragmentRideLiveContent.v3RideFromTv.text = (if (fromPoi is HRStation) (if (CommonHelper.isEnglish()) rideViewModel.stationBaseInfo.hrStationsResponse!!.getStation(
                 rideViewModel.fromStation.value!!.id!!
-            ).nameEN else rideViewModel.stationBaseInfo2.hrStationsResponse!!.getStation(
+            ).nameEN else rideViewModel.stationBaseInfo.hrStationsResponse!!.getStation(
                 rideViewModel.fromStation.value!!.id!!
-            ).nameTC) else if (fromPoi is LRStation) (if (CommonHelper.isEnglish()) rideViewModel.stationBaseInfo2.lrStationsResponse!!.getStation(
+            ).nameTC) else if (fromPoi is LRStation) (if (CommonHelper.isEnglish()) rideViewModel.stationBaseInfo.lrStationsResponse!!.getStation(
                 rideViewModel.fromStation.value!!.id!!
-            ).nameEN else rideViewModel.stationBaseInfo2.lrStationsResponse!!.getStation(
+            ).nameEN else rideViewModel.stationBaseInfo.lrStationsResponse!!.getStation(
                 rideViewModel.fromStation.value!!.id!!
             ).nameTC) else (if (CommonHelper.isEnglish()) rideViewModel.fromStation.value!!.nameEN else rideViewModel.fromStation.value!!.nameTC))
         } else {
@@ -682,13 +683,13 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
         }
         val toPoi = rideViewModel.toStation.value
         if (toPoi != null) {
-            binding.v3FragmentRideLiveContent.v3RideToTv.text = (if (toPoi is HRStation) (if (CommonHelper.isEnglish()) rideViewModel.stationBaseInfo2.hrStationsResponse!!.getStation(
+            binding.v3FragmentRideLiveContent.v3RideToTv.text = (if (toPoi is HRStation) (if (CommonHelper.isEnglish()) rideViewModel.stationBaseInfo.hrStationsResponse!!.getStation(
                 rideViewModel.toStation.value!!.id!!
-            ).nameEN else rideViewModel.stationBaseInfo2.hrStationsResponse!!.getStation(
+            ).nameEN else rideViewModel.stationBaseInfo.hrStationsResponse!!.getStation(
                 rideViewModel.toStation.value!!.id!!
-            ).nameTC) else if (toPoi is LRStation) (if (CommonHelper.isEnglish()) rideViewModel.stationBaseInfo2.lrStationsResponse!!.getStation(
+            ).nameTC) else if (toPoi is LRStation) (if (CommonHelper.isEnglish()) rideViewModel.stationBaseInfo.lrStationsResponse!!.getStation(
                 rideViewModel.toStation.value!!.id!!
-            ).nameEN else rideViewModel.stationBaseInfo2.lrStationsResponse!!.getStation(
+            ).nameEN else rideViewModel.stationBaseInfo.lrStationsResponse!!.getStation(
                 rideViewModel.toStation.value!!.id!!
             ).nameTC) else (if (CommonHelper.isEnglish()) rideViewModel.toStation.value!!.nameEN else rideViewModel.toStation.value!!.nameTC))
         } else {
@@ -699,12 +700,12 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
     /**
      * Update from/to
      */
-    private fun updateEndpoint(wrapper: P2PJP_StationOrPOI, isOrigin: Boolean) {
+    private fun updateEndpoint(wrapper: StationOrPoiWrapper, isOrigin: Boolean) {
         logSearchEvent()
         if (isOrigin) {
             // Setting the value fires the fromStation observer. That observer repeats the map
             // marking 200 ms later and may open the route page.
-            rideViewModel.fromStation.value = wrapper.stationOrPoi
+            rideViewModel.fromStation.value = wrapper.poi
             mapViewModel.setOrigin(wrapper)
             if (rideViewModel.fromStation.value is HRStation) {
                 setupSearchTab(0)
@@ -717,7 +718,7 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
                 // station.
                 setupSearchTab(0)
                 if (mapViewModel.nearestHrStation.value != null) {
-                    binding.mapWebViewMTR.setNearbyStationDelayed(
+                    binding.mapWebViewMTR.showNearbyStation(
                         true,
                         rideViewModel.handler,
                         mapViewModel.nearestHrStation.value
@@ -725,7 +726,7 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
                 }
             }
         } else {
-            rideViewModel.toStation.value = wrapper.stationOrPoi
+            rideViewModel.toStation.value = wrapper.poi
             mapViewModel.setDestination(wrapper)
             if (rideViewModel.toStation.value is HRStation) {
                 setupSearchTab(0)
@@ -736,7 +737,7 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
             } else {
                 setupSearchTab(0)
                 if (mapViewModel.nearestHrStation.value != null) {
-                    binding.mapWebViewMTR.setNearbyStationDelayed(
+                    binding.mapWebViewMTR.showNearbyStation(
                         true,
                         rideViewModel.handler,
                         mapViewModel.nearestHrStation.value
@@ -809,8 +810,8 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
             applyAvatarSize()
         }
         // Either height change can alter the panel height, so both recompute the avatar size.
-        binding.root.setOnHeightChangeListener { updatePeekHeight() }
-        binding.bottomContentView.setOnHeightChangeListener { updatePeekHeight() }
+        binding.root.setOnHeightChangeListener { _, _ -> updatePeekHeight() }
+        binding.bottomContentView.setOnHeightChangeListener { _, _ -> updatePeekHeight() }
     }
 
     private val slideContainerShadowOffset: Int
@@ -822,7 +823,7 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
      * Request a location update if the permission is granted
      */
     private fun refreshLocationIfGranted() {
-        if (CommonHelper.hasLocationPermissions(currentContext)) {
+        if (CommonHelper.hasLocationPermissions(ctx)) {
             // The automatic refresh on resume must not overwrite the origin.
             lastFilledGpsFrom = false
             GlobalLocationManager.requestLocation()
@@ -833,9 +834,9 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
         // requireActivity throws once the fragment is detached, so attachment is checked before
         // use.
         if (isAdded && activity != null && !requireActivity().isFinishing) {
-            LocationPermissionChecker.requestLocationSilently(
+            LocationPermissionChecker.requestLocationPermissionNoSettings(
                 context as FragmentActivity,
-                object : LocationPermissionChecker.ResultCallback {
+                object : LocationPermissionChecker.PermissionResultCallback {
                     override fun onResult(granted: Boolean, enabled: Boolean) {
                         if (granted && enabled) {
                             // Marks a user-requested fix, which lets the next map refresh set the
@@ -930,19 +931,19 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
 
         val rideModel = ViewModelProvider(this).get(RideViewModel::class.java)
         if (rideModel is EventViewModel) {
-            rideModel.subOn(lifecycleOwner, eventOn())
+            rideModel.observe(lifecycleOwner, eventListener)
         }
         rideViewModel = rideModel
 
         val mapModel = ViewModelProvider(this).get(TripMapViewModel::class.java)
         if (mapModel is EventViewModel) {
-            mapModel.subOn(lifecycleOwner, eventOn())
+            mapModel.observe(lifecycleOwner, eventListener)
         }
         mapViewModel = mapModel
 
         val nextTrainViewModel = ViewModelProvider(this).get(NextTrainViewModel::class.java)
         if (nextTrainViewModel is EventViewModel) {
-            nextTrainViewModel.subOn(lifecycleOwner, eventOn())
+            nextTrainViewModel.observe(lifecycleOwner, eventListener)
         }
         nextTrainModel = nextTrainViewModel
 
@@ -1101,12 +1102,12 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
     }
 
     private fun openAllTools() {
-        val allTools = AllToolsCache.getInstance().getAllTools()
+        val allTools = AllToolsCache.of().getAllTools()
         // A null or empty tools cache shows a warning dialog instead of opening the page.
         if (allTools != null && !allTools.isEmpty()) {
-            startActivity2(AllToolsActivity::class.java)
+            startActivity(AllToolsActivity::class.java)
         } else {
-            WarnDialog.show(requireActivity())
+            WarnDialogFactory.showNetworkErrorDialog(requireActivity())
         }
     }
 
@@ -1148,7 +1149,7 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
 
         // Bookmarks
         ViewUtils.setOnClickListener(binding.v3FragmentRideTop.v3RideMenuBook) { view: View ->
-            startActivity2(BookmarksActivity::class.java, "tabType" to tabType)
+            startActivity(BookmarksActivity::class.java, "tabType" to tabType)
         }
 
         val from = binding.v3FragmentRideLiveContent.v3RideFromTipLl
@@ -1196,10 +1197,10 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
             if (rideViewModel.selectedStation.value != null) {
                 val id = rideViewModel.selectedStation.value!!.id
                 if (id != null && binding.mapWebViewMTR.visibility == View.VISIBLE) {
-                    binding.mapWebViewMTR.postDelayed({ binding.mapWebViewMTR.selectStation2(id) }, 300L)
+                    binding.mapWebViewMTR.postDelayed({ binding.mapWebViewMTR.selectStationById(id) }, 300L)
                 }
                 if (id != null && binding.mapWebViewLR.visibility == View.VISIBLE) {
-                    binding.mapWebViewLR.postDelayed({ binding.mapWebViewLR.selectStation2(id) }, 300L)
+                    binding.mapWebViewLR.postDelayed({ binding.mapWebViewLR.selectStationById(id) }, 300L)
                 }
             }
         }
@@ -1247,7 +1248,7 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
         // Tells the next onResume that this fragment started the search, so the destination
         // survives.
         isOpeningSearch = true
-        startActivity2(
+        startActivity(
             MapInfoSearchActivity::class.java,
             "isFrom" to fromFirst,
             "isFromMain" to true,
@@ -1284,17 +1285,17 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
         // POI, goes to the complete route page with the current tab.
         if (rideViewModel.fromStation.value is HRStation && rideViewModel.toStation.value is HRStation) {
             val intent = Intent(activity, P2PJP_Route_HRActivity::class.java)
-            intent.putExtras(mapViewModel.createRouteBundle())
+            intent.putExtras(mapViewModel.buildNextBundle())
             startActivity(intent)
         } else if (rideViewModel.fromStation.value is LRStation && rideViewModel.toStation.value is LRStation) {
-            val intent = Intent(activity, RouteDetailActivity::class.java)
-            val bundle = mapViewModel.createRouteBundle()
+            val intent = Intent(activity, P2PJP_Route_LRActivity::class.java)
+            val bundle = mapViewModel.buildNextBundle()
             bundle.putString("type", "lr")
             intent.putExtras(bundle)
             startActivity(intent)
         } else {
             val intent = Intent(activity, P2PJP_Route_CompleteActivity::class.java)
-            val bundle = mapViewModel.createRouteBundle()
+            val bundle = mapViewModel.buildNextBundle()
             bundle.putInt("tabType", tabType)
             intent.putExtras(bundle)
             startActivity(intent)
@@ -1346,7 +1347,7 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
         // isMapTypeNeeded(MTR)). A user GPS request always marks the nearest station as origin.
         // Otherwise only the first update does, and only when no endpoint sits on the HR map.
         val shouldSetFrom = lastFilledGpsFrom || !hrStationArrived && isMapTypeNeeded(MapType.MTR)
-        binding.mapWebViewMTR.setNearbyStationDelayed(
+        binding.mapWebViewMTR.showNearbyStation(
             shouldSetFrom,
             rideViewModel.handler,
             mapViewModel.nearestHrStation.value
@@ -1376,7 +1377,7 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
         // Same rule as the HR map, but here the flag is set before the call, and the LR map never
         // fills in the origin.
         lrStationArrived = true
-        binding.mapWebViewLR.setNearbyStationDelayed(
+        binding.mapWebViewLR.showNearbyStation(
             locationUpdate,
             rideViewModel.handler,
             mapViewModel.nearestLrStation.value
@@ -1463,7 +1464,7 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
          * Both pending values are static. A selection set before this fragment exists or resumes
          * waits for the next onResume, and every instance shares it.
          */
-        private var pendingDestination: P2PJP_StationOrPOI? = null
+        private var pendingDestination: StationOrPoiWrapper? = null
 
         fun newInstance(canBack: Boolean): RideMenuFragment {
             val fragment = RideMenuFragment()
@@ -1477,7 +1478,7 @@ class RideMenuFragment : BasicFragment<RideMapBinding>(), RideStateListener {
         }
 
         @JvmStatic
-        fun setPendingDestination(destination: P2PJP_StationOrPOI?) {
+        fun setPendingDestination(destination: StationOrPoiWrapper?) {
             pendingDestination = destination
         }
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager.widget.PagerAdapter
-import audio.VolumeSettings
+import settings.VolumeSettings
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.common.widget.LSYouTubePlayerView
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.PhotoOrVideo
@@ -17,7 +17,7 @@ import com.fenbetec.mtrmobile.v3.ui.main.PlayerCoverBindingBase
 import com.fenbetec.mtrmobile.v3.utils.setVisible
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.image.ImageLoaderFacade
-import app.binding.checkbox.PointFormatter
+import app.format.NewsFeedUtils
 import java.lang.ref.WeakReference
 
 /**
@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference
 class NewsfeedVideoAdapter : PagerAdapter() {
     private var items: List<PhotoOrVideo> = mutableListOf()
     private var views: MutableList<View?> = mutableListOf()
-    private var listener: Logger? = null
+    private var listener: View.OnClickListener? = null
     /**
      * -1 means no current page. setCurrentPosition only stores in-range positions, so any other
      * value is -1.
@@ -43,7 +43,7 @@ class NewsfeedVideoAdapter : PagerAdapter() {
      */
     override fun isViewFromObject(view: View, item: Any): Boolean = view == item
 
-    fun setOnClickListener(listener: Logger) {
+    fun setOnClickListener(listener: View.OnClickListener) {
         this.listener = listener
     }
 
@@ -110,10 +110,10 @@ class NewsfeedVideoAdapter : PagerAdapter() {
         binding.playerView.readyState.observe(context as LifecycleOwner) { state ->
             handlePlayerEvent(
                 binding, video, context,
-                state
+                state as String?
             )
         }
-        val playButton = binding.muteBtn
+        val playButton = binding.playButton
         val playerView = binding.playerView
         bindMuteButton(context, playButton, playerView)
         return binding.root
@@ -134,7 +134,7 @@ class NewsfeedVideoAdapter : PagerAdapter() {
         }
         // The mute button is visible only while the video is playing.
         playerView.playingState.observe(context) { playing ->
-            applyMuteState(playButton, playing)
+            applyMuteState(playButton, playing as Boolean)
         }
     }
 
@@ -225,14 +225,14 @@ class NewsfeedVideoAdapter : PagerAdapter() {
             // On ready the video is cued. With autoplay on it is then loaded, otherwise only cued.
             if (state == "isReady") {
                 binding.playerView.cueVideo(video.youtube_video_id, 0f)
-                if (PointFormatter.isAutoPlayEnabled(context)) {
+                if (NewsFeedUtils.isAutoPlayAllowed(context)) {
                     binding.playerView.player.loadVideo(video.youtube_video_id, 0f)
                 } else {
                     binding.playerView.player.cueVideo(video.youtube_video_id, 0f)
                 }
             } else if (state == "ended") {
                 // After the video ends, resumePlayback runs only when autoplay is enabled.
-                if (PointFormatter.isAutoPlayEnabled(context)) {
+                if (NewsFeedUtils.isAutoPlayAllowed(context)) {
                     binding.playerView.resumePlayback()
                 }
             }
