@@ -11,15 +11,15 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbetec.mtrmobile.v3.common.widget.SearchBox;
-import com.fenbetec.mtrmobile.v3.ui.map_info.route.facilities.ExitPageViewModel;
+import com.fenbetec.mtrmobile.v3.ui.map_info.route.facilities.FacilitiesViewModel;
 import com.fenbetec.mtrmobile.v3.ui.map_info.widget.BannerMessageView;
 import app.databinding.ActionBarBinding;
 
 /**
- * Binds the views used with an ExitPageViewModel. This class declares no setter for that variable.
+ * Binds the views used with a FacilitiesViewModel. This class declares no setter for that variable.
  */
 public abstract class BannerListBinding extends ViewDataBinding {
-    protected ExitPageViewModel viewModel;
+    protected FacilitiesViewModel viewModel;
     public final ImageView icon;
     public final SearchBox searchBox;
     public final LinearLayout layoutA;

@@ -20,17 +20,17 @@ import androidx.databinding.DataBindingUtil;
 public abstract class BaseLorveLiaBinding extends ViewDataBinding {
 
     @NonNull
-    public final LinearLayout llAdsContainer;
+    public final LinearLayout binding;
 
     @NonNull
-    public final ListView lvLorveLiaDetail;
+    public final ListView listView;
 
     protected BaseLorveLiaBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , LinearLayout llAdsContainer
-        , ListView lvLorveLiaDetail) {
+        , LinearLayout binding
+        , ListView listView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.llAdsContainer = llAdsContainer;
-        this.lvLorveLiaDetail = lvLorveLiaDetail;
+        this.binding = binding;
+        this.listView = listView;
     }
 
     @NonNull

@@ -14,6 +14,8 @@ import androidx.databinding.ViewDataBinding;
  * binding_N tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
  */
 public class CellSimpleJourneyPathLineBinding extends ViewDataBinding {
+    public final com.fenbetec.mtrmobile.lifestyle.tools.widget.LSDashLine lineV;
+    public final android.widget.ImageView walkIcon;
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -28,6 +30,8 @@ public class CellSimpleJourneyPathLineBinding extends ViewDataBinding {
 
     private CellSimpleJourneyPathLineBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.lineV = (com.fenbetec.mtrmobile.lifestyle.tools.widget.LSDashLine) root.findViewById(com.fenbetec.mtrmobile.R.id.lineV);
+        this.walkIcon = (android.widget.ImageView) root.findViewById(com.fenbetec.mtrmobile.R.id.walkIcon);
         setRootTag(root);
         invalidateAll();
     }

@@ -36,6 +36,13 @@ public abstract class FourImageRelativeBinding extends ViewDataBinding {
   public final RelativeLayout rowFour;
 
   /**
+   * The browser's navigation bar reads the same views under these names: back (also backButton),
+   * forward, reload and menu buttons, and the rows around the first three.
+   */
+  public final ImageView btnPrevious, backButton, btnNext, btnReload, btnMenu;
+  public final RelativeLayout layoutPrevious, layoutNext, layoutReload;
+
+  /**
    * Four ImageViews and four RelativeLayouts are passed in order. A swap within either group still
    * compiles but binds the wrong view.
    */
@@ -52,5 +59,13 @@ public abstract class FourImageRelativeBinding extends ViewDataBinding {
     this.rowTwo = rowTwo;
     this.rowThree = rowThree;
     this.rowFour = rowFour;
+    this.btnPrevious = imageOne;
+    this.backButton = imageOne;
+    this.btnNext = imageTwo;
+    this.btnReload = imageThree;
+    this.btnMenu = imageFour;
+    this.layoutPrevious = rowOne;
+    this.layoutNext = rowTwo;
+    this.layoutReload = rowThree;
   }
 }

@@ -10,10 +10,16 @@ import androidx.databinding.ViewDataBinding;
 
 
 /**
- * Binds the layout inapp_web_browser_3: the views come from their
- * binding_N tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
+ * Binds the layout inapp_web_browser_3: its views are found by id (the title bar is the
+ * toolbar, the navigation bar a BrowserNavBarBinding); the layout has no expressions of its own, so a pass only clears the dirty flag.
  */
 public class InappWebBrowserBinding extends ViewDataBinding {
+    public final BrowserNavBarBinding navBar;
+    public final android.view.View loadingView;
+    public final android.view.View pbWaitting;
+    public final android.webkit.WebView webView;
+    public final com.fenbetec.mtrmobile.v3.common.widget.MTRActionBar toolbar;
+    public final com.fenbetec.mtrmobile.v3.common.widget.MTRActionBar titleBar;
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -28,6 +34,12 @@ public class InappWebBrowserBinding extends ViewDataBinding {
 
     private InappWebBrowserBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.navBar = new BrowserNavBarBinding(bindingComponent, root.findViewById(com.fenbetec.mtrmobile.R.id.navBar));
+        this.loadingView = (android.view.View) root.findViewById(com.fenbetec.mtrmobile.R.id.loadingView);
+        this.pbWaitting = (android.view.View) root.findViewById(com.fenbetec.mtrmobile.R.id.pbWaitting);
+        this.webView = (android.webkit.WebView) root.findViewById(com.fenbetec.mtrmobile.R.id.webView);
+        this.toolbar = (com.fenbetec.mtrmobile.v3.common.widget.MTRActionBar) root.findViewById(com.fenbetec.mtrmobile.R.id.toolbar);
+        this.titleBar = this.toolbar;
         setRootTag(root);
         invalidateAll();
     }

@@ -18,7 +18,7 @@ import com.fenbetec.mtrmobile.v3.ui.main.tab.ride.map.SystemMapWebView1;
 public abstract class MapWebViewBinding extends ViewDataBinding {
   public final FrameLayout mapContainer;
 
-  public final LinearLayout bottomBar;
+  public final LinearLayout llAdsContainer;
 
   public final ConstraintLayout mapRoot;
 
@@ -41,12 +41,12 @@ public abstract class MapWebViewBinding extends ViewDataBinding {
    * but exchanges which view each field points to.
    */
   protected MapWebViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout mapContainer, LinearLayout bottomBar, ConstraintLayout mapRoot,
+      FrameLayout mapContainer, LinearLayout llAdsContainer, ConstraintLayout mapRoot,
       SystemMapWebView1 webViewPrimary, SystemMapWebView1 webViewSecondary, TextView mapTitle,
       ImageView mapIcon, RelativeLayout mapOverlay, TextView mapSubtitle, TextView mapFooter) {
     super(_bindingComponent, _root, _localFieldCount);
     this.mapContainer = mapContainer;
-    this.bottomBar = bottomBar;
+    this.llAdsContainer = llAdsContainer;
     this.mapRoot = mapRoot;
     this.webViewPrimary = webViewPrimary;
     this.webViewSecondary = webViewSecondary;

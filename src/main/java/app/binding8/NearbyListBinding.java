@@ -16,9 +16,21 @@ import androidx.databinding.ViewDataBinding;
  * and pass their variables down through the setters.
  */
 public abstract class NearbyListBinding extends ViewDataBinding {
+    public final android.view.View hrLine;
+    public final android.view.View lrLine;
+    public final android.view.View layoutSearchLr;
+    public final android.view.View layoutSearchMtr;
+    public final android.widget.TextView tvSearchLr;
+    public final android.widget.TextView tvSearchMtr;
 
     protected NearbyListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.hrLine = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.hrLine);
+        this.lrLine = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.lrLine);
+        this.layoutSearchLr = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.layoutSearchLr);
+        this.layoutSearchMtr = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.layoutSearchMtr);
+        this.tvSearchLr = (android.widget.TextView) _root.findViewById(com.fenbetec.mtrmobile.R.id.tvSearchLr);
+        this.tvSearchMtr = (android.widget.TextView) _root.findViewById(com.fenbetec.mtrmobile.R.id.tvSearchMtr);
     }
 
 }

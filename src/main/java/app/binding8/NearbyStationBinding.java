@@ -18,6 +18,7 @@ import com.fenbetec.mtrmobile.v3.ui.map_info.widget.NearbyStationCell;
  * included layout.
  */
 public abstract class NearbyStationBinding extends ViewDataBinding {
+    public final android.widget.LinearLayout llAdsContainer;
   /**
    * This field is separate from the _root passed to the superclass. getRoot() returns that one,
    * not necessarily this LinearLayout.
@@ -82,6 +83,7 @@ public abstract class NearbyStationBinding extends ViewDataBinding {
       RecyclerView stationList, NearbyListBinding emptyState, TextView footerText,
       LinearLayout footerLayout, TextView actionText) {
     super(_bindingComponent, _root, _localFieldCount);
+        this.llAdsContainer = (android.widget.LinearLayout) _root.findViewById(com.fenbetec.mtrmobile.R.id.llAdsContainer);
     this.root = root;
     this.iconImage = iconImage;
     this.topPanel = topPanel;

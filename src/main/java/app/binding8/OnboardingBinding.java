@@ -14,6 +14,9 @@ import androidx.databinding.ViewDataBinding;
  * binding_N tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
  */
 public class OnboardingBinding extends ViewDataBinding {
+    public final android.widget.ImageView iconImage;
+    public final androidx.viewpager.widget.ViewPager viewPager;
+    public final com.google.android.material.tabs.TabLayout tabLayout;
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -28,6 +31,9 @@ public class OnboardingBinding extends ViewDataBinding {
 
     private OnboardingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.iconImage = (android.widget.ImageView) root.findViewById(com.fenbetec.mtrmobile.R.id.iconImage);
+        this.viewPager = (androidx.viewpager.widget.ViewPager) root.findViewById(com.fenbetec.mtrmobile.R.id.viewPager);
+        this.tabLayout = (com.google.android.material.tabs.TabLayout) root.findViewById(com.fenbetec.mtrmobile.R.id.tabLayout);
         setRootTag(root);
         invalidateAll();
     }

@@ -10,24 +10,27 @@ import androidx.databinding.ViewDataBinding;
 
 
 /**
- * Binds the layout v3_route_detail_lr_map: the views come from their
- * binding_N tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
+ * Binds the layout v3_route_detail_lr_map: its web view (id webView) is the map page; the layout has no expressions of its own, so a pass only clears the dirty flag.
  */
-public class RouteDetailLrMapBinding extends ViewDataBinding {
+public class RouteDetailLrMapBinding extends WebPageBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.webView, 1);
+    }
 
     private long mDirtyFlags = -1L;
 
     public RouteDetailLrMapBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private RouteDetailLrMapBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (android.webkit.WebView) bindings[1]);
         setRootTag(root);
         invalidateAll();
     }

@@ -18,6 +18,8 @@ import app.databinding.ActionBarBinding;
  * Binds the views used with a MapSearchViewModel. This class declares no setter for that variable.
  */
 public abstract class SearchResultsBinding extends ViewDataBinding {
+    public final android.view.View noResultOverlayLayout;
+    public final android.view.View searchEmpty;
     public final TextView titleText;
 
     /**
@@ -61,6 +63,8 @@ public abstract class SearchResultsBinding extends ViewDataBinding {
                                    LinearLayout footerLayout,
                                    TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.noResultOverlayLayout = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.noResultOverlayLayout);
+        this.searchEmpty = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.searchEmpty);
         this.toolbar = toolbar;
         this.progressContainer = progressContainer;
         this.imageView = imageView;

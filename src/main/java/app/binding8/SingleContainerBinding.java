@@ -16,4 +16,10 @@ public abstract class SingleContainerBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
   }
+
+  /** The root of the layout is a view group: the readers add their rows to it. */
+  @Override
+  public android.view.ViewGroup getRoot() {
+    return (android.view.ViewGroup) super.getRoot();
+  }
 }

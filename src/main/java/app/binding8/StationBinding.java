@@ -14,6 +14,8 @@ import androidx.databinding.ViewDataBinding;
  * binding_N tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
  */
 public class StationBinding extends ViewDataBinding {
+    public final android.view.View stationPointV;
+    public final android.widget.TextView subtitleText;
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -28,6 +30,8 @@ public class StationBinding extends ViewDataBinding {
 
     private StationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.stationPointV = (android.view.View) root.findViewById(com.fenbetec.mtrmobile.R.id.stationPointV);
+        this.subtitleText = (android.widget.TextView) root.findViewById(com.fenbetec.mtrmobile.R.id.subtitleText);
         setRootTag(root);
         invalidateAll();
     }

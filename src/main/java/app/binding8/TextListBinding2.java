@@ -11,6 +11,9 @@ import androidx.databinding.ViewDataBinding;
  * the views.
  */
 public abstract class TextListBinding2 extends ViewDataBinding {
+    public final android.widget.TextView title;
+    public final android.widget.TextView normalTitle;
+    public final android.widget.TextView firstTitle;
     public final TextView labelText;
     public final TextView valueText;
     public final LinearLayout firstLayout;
@@ -39,6 +42,9 @@ public abstract class TextListBinding2 extends ViewDataBinding {
                                final LinearLayout topLayout, final LinearLayout bottomLayout,
                                final LinearLayout footerLayout, final TextView footerText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.title = (android.widget.TextView) _root.findViewById(com.fenbetec.mtrmobile.R.id.title);
+        this.normalTitle = (android.widget.TextView) _root.findViewById(com.fenbetec.mtrmobile.R.id.normalTitle);
+        this.firstTitle = (android.widget.TextView) _root.findViewById(com.fenbetec.mtrmobile.R.id.firstTitle);
         this.labelText = labelText;
         this.valueText = valueText;
         this.firstLayout = firstLayout;

@@ -6,14 +6,14 @@ import android.webkit.WebView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding whose only bound view is pageWebView. It holds no variables.
+ * Binding whose only bound view is webView. It holds no variables.
  */
 public abstract class WebPageBinding extends ViewDataBinding {
-    public final WebView pageWebView;
+    public final WebView webView;
 
     protected WebPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        WebView pageWebView) {
+        WebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.pageWebView = pageWebView;
+    this.webView = webView;
   }
     }

@@ -8,6 +8,13 @@ import androidx.databinding.ViewDataBinding;
  * アクションバーのビューとタイトルを保持するデータバインディング
  */
 public abstract class ActionBarBinding extends ViewDataBinding{
+    public final android.view.View mapButton;
+    public final android.view.View specialNoticeButton;
+    public final android.view.View backButton;
+    public final android.view.View exchangeButton;
+    public final android.view.View infoButton;
+    public final android.widget.TextView titleText;
+    public final android.view.View closeButton;
     /**
      * Filled from slots 2 and 1 by the Impl.
      */
@@ -23,6 +30,13 @@ public abstract class ActionBarBinding extends ViewDataBinding{
         , android.widget.TextView titleView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.mapButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.mapButton);
+        this.specialNoticeButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.specialNoticeButton);
+        this.backButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.backButton);
+        this.exchangeButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.exchangeButton);
+        this.infoButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.infoButton);
+        this.titleText = (android.widget.TextView) _root.findViewById(com.fenbetec.mtrmobile.R.id.titleText);
+        this.closeButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.closeButton);
         this.icon = icon;
         this.titleView = titleView;
     }

@@ -13,20 +13,21 @@ import androidx.recyclerview.widget.RecyclerView;
  * final and is set once in the constructor.
  */
 public abstract class SearchResultsBinding extends ViewDataBinding {
+    public final android.view.View searchContainer;
   @NonNull
-  public final LinearLayout noResultLayout;
+  public final LinearLayout noResultView;
 
   @NonNull
   public final TextView noItemsText;
 
   @NonNull
-  public final RecyclerView searchRecyclerView;
+  public final RecyclerView resultList;
 
   @NonNull
-  public final TextView tipText;
+  public final TextView tipView;
 
   @NonNull
-  public final LinearLayout titleLayout;
+  public final LinearLayout searchResultTitleV;
 
   @NonNull
   public final LinearLayout rootLayout;
@@ -36,14 +37,15 @@ public abstract class SearchResultsBinding extends ViewDataBinding {
    * LinearLayouts would still compile.
    */
   protected SearchResultsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout rootLayout, LinearLayout noResultLayout, TextView tipText,
-      LinearLayout titleLayout, RecyclerView searchRecyclerView, TextView noItemsText) {
+      LinearLayout rootLayout, LinearLayout noResultView, TextView tipView,
+      LinearLayout searchResultTitleV, RecyclerView resultList, TextView noItemsText) {
     super(_bindingComponent, _root, _localFieldCount);
+        this.searchContainer = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.searchContainer);
     this.rootLayout = rootLayout;
-    this.noResultLayout = noResultLayout;
-    this.tipText = tipText;
-    this.titleLayout = titleLayout;
-    this.searchRecyclerView = searchRecyclerView;
+    this.noResultView = noResultView;
+    this.tipView = tipView;
+    this.searchResultTitleV = searchResultTitleV;
+    this.resultList = resultList;
     this.noItemsText = noItemsText;
   }
 }

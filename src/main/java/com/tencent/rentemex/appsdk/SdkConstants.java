@@ -10,4 +10,10 @@ public abstract class SdkConstants {
     public static final Boolean OFFLINE_MODE = TEST_MODE;
     public static final Boolean IS_TEST = TEST_MODE;
     public static final Integer APP_CODE = 10000365;
+    /**
+     * The transit card (ykt) id and city code the QR code is fetched for: build settings of the
+     * SDK whose values the tree does not give; null until the host sets them.
+     */
+    public static String ykt_id;
+    public static String city_code;
 }

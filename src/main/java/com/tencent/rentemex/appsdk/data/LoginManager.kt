@@ -1,13 +1,13 @@
 package com.tencent.rentemex.appsdk.data
 
 import android.content.Context
-import app.auth.AuthHelper
+import app.miniapp.MiniAppUtils
 import com.fenbetec.tcm.interfacesdk.IBelvoRiaCallback
 import com.tencent.rentemex.appsdk.TcmSdkProvider
 import com.tencent.rentemex.appsdk.CcmAppUrls
 import io.JsonCallback
 import org.json.JSONObject
-import pay.TrustPayManager
+import app.analytics.SignPayManager
 import app.util2.HttpEngine
 import app.util2.EncodeUtils
 
@@ -33,11 +33,11 @@ object LoginManager {
         if (loggingIn) return
         loggingIn = true
 
-        val params = AuthHelper.buildLoginParams(context)
+        val params = MiniAppUtils.buildLaunchParams(context)
         params.put("access_token", accessToken)
 
         val postData =
-            AuthHelper.buildQueryString(EncodeUtils.jsonToMap(params) as Map<String, Any?>)
+            MiniAppUtils.buildQueryString(EncodeUtils.jsonToMap(params) as Map<String, Any?>)
         HttpEngine.getInstance(context).postRaw(
             CcmAppUrls.queryLoginUrl,
             postData,
@@ -50,7 +50,7 @@ object LoginManager {
         class LoginHandler(url: String) : JsonCallback(url) {
             override fun onSuccess(code: Int, content: JSONObject?) {
                 super.onSuccess(code, content)
-                TrustPayManager.getInstance().handleErrorCode(TcmSdkProvider.getContext(), content)
+                SignPayManager.getInstance().handleRetCode(TcmSdkProvider.getContext(), content)
                 loggingIn = false
             }
 
@@ -59,7 +59,7 @@ object LoginManager {
                 if (json != null && "0" == json.optString("retcode")) {
                     val deepLink = json.optString("login_deep_link")
                     QrCodeManager.fetchPending = true
-                    AuthHelper.openMiniProgram(
+                    MiniAppUtils.openMiniApp(
                         TcmSdkProvider.getContext(),
                         deepLink,
                         callback

@@ -1,7 +1,8 @@
 package com.tencent.rentemex.appsdk.data
 
 import android.content.Context
-import app.auth.AuthHelper
+import app.analytics.SignPayManager
+import app.miniapp.MiniAppUtils
 import app.auth.NetworkChecker
 import app.ccm.CertManager
 import com.tencent.rentemex.appsdk.TcmSdkProvider
@@ -43,7 +44,7 @@ object OfflineChecker {
                 process(force)
                 PrefsHelper.putPrefInt(context, "rentemex_user", "off_line_count", 2)
             } else {
-                val json = AuthHelper.buildLoginParams(context)
+                val json = MiniAppUtils.buildLaunchParams(context)
                 json.put("check_data_num", "1")
                 json.put("ykt_list", yktId)
                 (("ykt_id=$yktId&cc_no=" + cardCertInfo.ccNo) + "&cc_valid_begin_time=" + cardCertInfo.beginTime)
@@ -64,7 +65,7 @@ object OfflineChecker {
     ) : JsonCallback(url) {
         override fun onSuccess(code: Int, content: JSONObject?) {
             super.onSuccess(code, content)
-            if (!AuthHelper.handleRetCode(null, content)) process(force)
+            if (!SignPayManager.getInstance().handleRetCode(context, content)) process(force)
         }
 
         override fun onResponse(code: Int, json: JSONObject?) {

@@ -29,8 +29,8 @@ internal object QrCodeManager {
 
     private val TAG = "javaClass"
 
-    private val yktId: Int = SdkConstants.ykt_id.toInt()
-    private val cityCode: Int = SdkConstants.city_code.toInt()
+    private val yktId: Int by lazy { SdkConstants.ykt_id.toInt() }
+    private val cityCode: Int by lazy { SdkConstants.city_code.toInt() }
 
     private var timeOffset: Long = 0
 

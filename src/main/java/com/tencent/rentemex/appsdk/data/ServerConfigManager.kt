@@ -1,7 +1,7 @@
 package com.tencent.rentemex.appsdk.data
 
 import android.content.Context
-import app.auth.AuthHelper
+import app.miniapp.MiniAppUtils
 import app.util2.HttpEngine
 import app.wrapper.Wrapper
 import config.ControlConfig
@@ -82,7 +82,7 @@ object ServerConfigManager {
      * Request server config from network
      */
     private fun requestServerConfig(context: Context) {
-        val body = AuthHelper.buildLoginParams(context)
+        val body = MiniAppUtils.buildLaunchParams(context)
         HttpEngine.getInstance(context).postJson(CcmAppUrls.controlConfUrl, body.toString(), callback)
     }
 
