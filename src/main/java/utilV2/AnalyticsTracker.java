@@ -443,6 +443,11 @@ public class AnalyticsTracker {
         com.fenbetec.mtrmobile.tools.AnalyticsTracker.getInstance().track2("CitibankClick_3_0", null);
     }
 
+    /** A partner programme other than the named ones is opened. */
+    public static void trackOtherProgramClick() {
+        AnalyticsTracker2.getInstance().logEvent("Other_Program_Click_3.0", null);
+    }
+
     public static void trackHsbcClick() {
         AnalyticsTracker2.getInstance().logEvent("HSBC_Click_3.0", null);
         com.fenbetec.mtrmobile.tools.AnalyticsTracker.getInstance().track2("HSBCClick_3_0", null);
@@ -1018,6 +1023,22 @@ public class AnalyticsTracker {
         Map<String, String> param = new HashMap<>();
         param.put(" RewardYearMonth", yearMonth);
         AnalyticsTracker2.getInstance().logEvent("CarbonFootprint > GetReward > Collect", param);
+    }
+
+    /** The carbon reward month collected: the same event as trackStampCardCollect. */
+    public static void trackCarbonRewardCollect(String yearMonth) {
+        trackStampCardCollect(yearMonth);
+    }
+
+    /**
+     * The octopus registration is submitted: the alias given and whether the check digit was left
+     * empty ("1" or "0").
+     */
+    public static void trackOctopusRegistrationSubmit(String alias, boolean noCheckDigit) {
+        Map<String, String> param = new HashMap<>();
+        param.put("alias", alias == null ? "" : alias);
+        param.put("no_check_digit", noCheckDigit ? "1" : "0");
+        AnalyticsTracker2.getInstance().logEvent("Octopus_Registration_Submit", param);
     }
 
     public static void trackRetrievePurchasedTickets() {

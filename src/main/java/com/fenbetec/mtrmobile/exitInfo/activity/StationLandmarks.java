@@ -38,7 +38,7 @@ import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tools.AppUtils.StationOrderMode;
 import androidx.databinding.DataBindingUtil;
 
-import adloader.AdBannerLoader;
+import ads.AdBannerLoader;
 import adloader.AdRequest;
 import adsetting.AdvertisingRepository;
 import databinding.StationLandmarksBinding;

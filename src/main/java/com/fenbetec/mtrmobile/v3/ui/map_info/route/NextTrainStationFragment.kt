@@ -18,7 +18,7 @@ import com.fenbetec.mtrmobile.tools.MtrUtils
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
 import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import com.fenbetec.mtrmobile.v3.common.GoogleAdHelper
-import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.StationListAdapter
+import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.MapInfoAdapter
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.TripPlannerViewModel.RouteTab
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.next_train_detail.LSNextTrainHRStationDetailPage
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.next_train_detail.LSNextTrainLRStationDetailPage
@@ -39,8 +39,8 @@ class NextTrainStationFragment : GpsBaseFragment<NearbyStationBinding>(), SortPo
     private lateinit var model: NextTrainViewModel
 
     private var pageIndex = 0
-    private val hrAdapter = StationListAdapter(1)
-    private val lrAdapter = StationListAdapter(1)
+    private val hrAdapter = MapInfoAdapter(1)
+    private val lrAdapter = MapInfoAdapter(1)
 
     private fun setupAds() {
         binding.llAdsContainer.apply {
@@ -58,7 +58,7 @@ class NextTrainStationFragment : GpsBaseFragment<NearbyStationBinding>(), SortPo
         // The event listener is attached only for BaseViewModel instances; the cast below throws
         // if the model is not a NextTrainViewModel.
         if (viewModel is BaseViewModel) {
-            viewModel.addEventListener(lifecycleOwner, eventListener)
+            viewModel.addEventListener(lifecycleOwner, eventObserver)
         }
         model = viewModel as NextTrainViewModel
         setTabTexts()
@@ -94,11 +94,11 @@ class NextTrainStationFragment : GpsBaseFragment<NearbyStationBinding>(), SortPo
         // Nothing happens unless there is a location and both station responses are loaded, so the
         // nearest heavy rail and light rail stations are always updated together.
         if (MtrUtils.lastLocation != null) {
-            if (model.stationBaseInfo5.getHRStationsResponse() != null) {
-                if (model.stationBaseInfo5.getLRStationsResponse() != null) {
-                    val hrService = model.stationBaseInfo5.getHRStationsResponse()!!
+            if (model.stationBaseInfo.getHRStationsResponse() != null) {
+                if (model.stationBaseInfo.getLRStationsResponse() != null) {
+                    val hrService = model.stationBaseInfo.getHRStationsResponse()!!
                     model.hrStation = hrService.getNearestStation(MtrUtils.lastLocation)
-                    val lrService = model.stationBaseInfo5.getLRStationsResponse()!!
+                    val lrService = model.stationBaseInfo.getLRStationsResponse()!!
                     model.lrStation = lrService.getNearestStation(MtrUtils.lastLocation)
                     // Assumes a tab is already selected; a null value throws here.
                     val tab = model.selectedTab.value!!
@@ -110,7 +110,7 @@ class NextTrainStationFragment : GpsBaseFragment<NearbyStationBinding>(), SortPo
 
     private fun updateActivityTab(isSelect: Boolean) {
         if (activity is NextTrainActivity) {
-            (activity as NextTrainActivity).setLrSelected(isSelect)
+            (activity as NextTrainActivity).secondTabEnabled = isSelect
         }
     }
 
@@ -258,13 +258,13 @@ class NextTrainStationFragment : GpsBaseFragment<NearbyStationBinding>(), SortPo
     }
 
     private fun showGuideOverlay(tab: RouteTab) {
-        GoogleAdHelper.Builder(requireContext()).apply {
-            setAdListener(fullScreenHelper)
+        GoogleAdHelper.AdRequestBuilder(requireContext()).apply {
+            setAdListener(getFullScreenHelper())
             setCellContainer(binding.root)
             setDoublerContainer(binding.llAdsContainer)
             setDoublerAdUnitId(if (tab == RouteTab.TabMtrSelected) BannerAdManager.ntMtrStationListBanner else BannerAdManager.ntLrStationListBanner)
-            setCellAdUnitId(if (tab == RouteTab.TabMtrSelected) BannerAdManager.ntMtrStationListCaBanner else BannerAdManager.ntLrStationListCaBanner)
-            setVideoAdUnitId(if (tab == RouteTab.TabMtrSelected) BannerAdManager.ntMtrStationListVcaBanner else BannerAdManager.ntLrStationListVcaBanner)
+            setCellAdUnitId(if (tab == RouteTab.TabMtrSelected) BannerAdManager.ntMtrStationListCellAd else BannerAdManager.ntLrStationListCellAd)
+            setVideoAdUnitId(if (tab == RouteTab.TabMtrSelected) BannerAdManager.ntMtrStationListVideoCellAd else BannerAdManager.ntLrStationListVideoCellAd)
             setAnalyticsScreen("Next Train")
             setAnalyticsSource(if (tab == RouteTab.TabMtrSelected) "HR-Search by Station List" else "LR-Search by Station List")
             load()
@@ -272,11 +272,11 @@ class NextTrainStationFragment : GpsBaseFragment<NearbyStationBinding>(), SortPo
     }
 
     private fun observeStations() {
-        if (model.stationBaseInfo5.getHRStationsResponse() == null) {
+        if (model.stationBaseInfo.getHRStationsResponse() == null) {
             MTRMobileApplication.stationInfo
                 .hrStationsResponseLiveData
                 .observe(this, object :
-                    Observer<HRStationsResponse> { override fun onChanged(response: HRStationsResponse?) {
+                    Observer<HRStationsResponse?> { override fun onChanged(response: HRStationsResponse?) {
                     // The flag and the removal together make sure only the first non-null response
                     // is applied, even if the LiveData re-delivers its current value.
                     if (response != null && !hrStationsLoaded) {
@@ -296,13 +296,13 @@ class NextTrainStationFragment : GpsBaseFragment<NearbyStationBinding>(), SortPo
                     }
                 } })
         } else {
-            hrAdapter.setHRStations(model.stationBaseInfo5.getHRStationsResponse())
+            hrAdapter.setHRStations(model.stationBaseInfo.getHRStationsResponse())
         }
-        if (model.stationBaseInfo5.getLRStationsResponse() == null) {
+        if (model.stationBaseInfo.getLRStationsResponse() == null) {
             MTRMobileApplication.stationInfo
                 .lrStationsResponseLiveData
                 .observe(this, object :
-                    Observer<LRStationsResponse> { override fun onChanged(response: LRStationsResponse?) {
+                    Observer<LRStationsResponse?> { override fun onChanged(response: LRStationsResponse?) {
                     // Unlike the heavy rail observer there is no loaded flag here; only the
                     // removal stops later deliveries.
                     if (response != null) {
@@ -321,12 +321,12 @@ class NextTrainStationFragment : GpsBaseFragment<NearbyStationBinding>(), SortPo
                 }
                 })
         } else {
-            lrAdapter.setLRStations(model.stationBaseInfo5.getLRStationsResponse())
+            lrAdapter.setLRStations(model.stationBaseInfo.getLRStationsResponse())
         }
         // Runs whether or not the responses were already cached; when one is still null, its
         // observer above supplies the data later.
-        hrAdapter.setHRStations(model.stationBaseInfo5.getHRStationsResponse())
-        lrAdapter.setLRStations(model.stationBaseInfo5.getLRStationsResponse())
+        hrAdapter.setHRStations(model.stationBaseInfo.getHRStationsResponse())
+        lrAdapter.setLRStations(model.stationBaseInfo.getLRStationsResponse())
         // These starting modes match the kLine branches in onSortSelected (103 for heavy rail, 201
         // for light rail).
         hrAdapter.setMode(103)
@@ -365,8 +365,8 @@ class NextTrainStationFragment : GpsBaseFragment<NearbyStationBinding>(), SortPo
             if(model.selectedTab.value == RouteTab.TabMtrSelected){
                 if(model.hrStation != null) {
                     // Open the detail page only if one of the station's lines is displayed
-                    for(line in StationLineFilter.getInstance().getLineNames(model.hrStation, true)) {
-                        if (StationLineFilter.getInstance().isLineDisplayed(line)) {
+                    for(line in StationLineFilter.getInstance().getEnabledLineNames(model.hrStation, true)) {
+                        if (StationLineFilter.getInstance().isSupportedLine(line as String)) {
                             openStationDetail(model.hrStation!!.getStationId())
                             break
                         }

@@ -1,13 +1,15 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.result;
 
+import http.HttpResponse;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
-import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 
 /**
  * 裝 Generic type 用的
  *
  */
-public final class ListResultObserver implements ResourceLiveData2.ResourceObserver {
+public final class ListResultObserver implements ResourceMutableLiveData.MutableResourceObserver<HttpResponse> {
     public final ListResultLiveData liveData;
     public final Class responseClass;
 
@@ -21,7 +23,7 @@ public final class ListResultObserver implements ResourceLiveData2.ResourceObser
      * at construction.
      */
     @Override
-    public final void onChanged(Resource resource) {
+    public final void onChanged(Resource2 resource) {
         ListResultLiveData.dispatchChanged(liveData, responseClass, resource);
     }
 }
