@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import app.map.model.SignageGroup;
+import app.attraction.model.SignageGroup;
 import com.cp.mtrapi.object.Signage;
 
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.map.model.SignageGroup;
+import app.attraction.model.SignageGroup;
 import com.cp.mtrapi.object.Signage;
 
 /**

@@ -10,24 +10,32 @@ import androidx.databinding.ViewDataBinding;
 
 
 /**
- * Binds the layout cell_ael_fare: the views come from their
- * binding_N tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
+ * Binds the layout cell_ael_fare: the views come from their ids; the layout has no expressions of its own, so a pass only clears the dirty flag.
  */
-public class CellAelFareBinding extends ViewDataBinding {
+public class CellAelFareBinding extends ShadowItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.shadowLayout, 1);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.tvSecond, 2);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.octV, 3);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.cashV, 4);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.lineV, 5);
+    }
 
     private long mDirtyFlags = -1L;
 
     public CellAelFareBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private CellAelFareBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (com.lihang.ShadowLayout) bindings[1], (android.widget.TextView) bindings[2],
+                (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (View) bindings[5]);
         setRootTag(root);
         invalidateAll();
     }

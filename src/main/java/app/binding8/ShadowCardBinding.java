@@ -41,6 +41,12 @@ public abstract class ShadowCardBinding extends ViewDataBinding {
      */
     public final ConstraintLayout rootLayout;
 
+    /** The fare row of cell_route_fare: its label, Octopus and cash fares, and the row itself. */
+    public final TextView labelV;
+    public final TextView octV;
+    public final TextView cashV;
+    public final View rowView;
+
     protected ShadowCardBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView titleText
         , ShadowLayout shadowCard
@@ -58,6 +64,10 @@ public abstract class ShadowCardBinding extends ViewDataBinding {
         this.rightDivider = rightDivider;
         this.badgeText = badgeText;
         this.rootLayout = rootLayout;
+        this.labelV = (TextView) _root.findViewById(com.fenbetec.mtrmobile.R.id.labelV);
+        this.octV = (TextView) _root.findViewById(com.fenbetec.mtrmobile.R.id.octV);
+        this.cashV = (TextView) _root.findViewById(com.fenbetec.mtrmobile.R.id.cashV);
+        this.rowView = _root.findViewById(com.fenbetec.mtrmobile.R.id.rowView);
     }
 
     /**
@@ -72,5 +82,25 @@ public abstract class ShadowCardBinding extends ViewDataBinding {
     public abstract void setActionText(String actionText);
 
     public abstract void setSelected(boolean selected);
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public boolean isEnabled() {
+        return mEnabled;
+    }
+
+    public String getSubtitle() {
+        return mSubtitle;
+    }
+
+    public String getActionText() {
+        return mActionText;
+    }
+
+    public boolean isSelected() {
+        return mSelected;
+    }
 
 }

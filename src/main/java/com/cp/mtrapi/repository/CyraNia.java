@@ -54,6 +54,14 @@ public class CyraNia extends LiveDataSource {
         return routesResponse.getValue();
     }
 
+    /**
+     * Applies a cached routes response (the alighting reminder's last search) before load: it is
+     * the routes response until the request delivers a fresh one.
+     */
+    public void restoreFromBundle(HRRoutesResponse response) {
+        routesResponse.setValue(response);
+    }
+
     public HRStationsResponse getStationResponse() {
         return stationResponse.getValue();
     }

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.map.model.SignageGroup;
+import app.attraction.model.SignageGroup;
 
 public class MTRSignagesResponse extends BaseResponse {
 
@@ -32,7 +32,7 @@ public class MTRSignagesResponse extends BaseResponse {
 		}
 
 		for (SignageGroup group : groups.values()) {
-			group.sortByExit();
+			group.sortSignages();
 		}
 
 		List<SignageGroup> result = new ArrayList<>(groups.size());
@@ -99,7 +99,7 @@ public class MTRSignagesResponse extends BaseResponse {
 
 			}
 		}
-		signageGroup.sortByExit();
+		signageGroup.sortSignages();
 
 		return signageGroup;
 
@@ -135,7 +135,7 @@ public class MTRSignagesResponse extends BaseResponse {
 
 			}
 		}
-		signageGroup.sortByExit();
+		signageGroup.sortSignages();
 		return signageGroup;
 	}
 

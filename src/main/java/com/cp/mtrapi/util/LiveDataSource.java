@@ -7,10 +7,10 @@ import androidx.lifecycle.Transformations;
 public abstract class LiveDataSource {
 
     private MutableLiveData mediator;
-    public LiveData                   isLoaded;
-    public LiveData                   isLoading;
-    public LiveData                   isError;
-    public LiveData                   isCompleted;
+    public LiveData<Boolean>          isLoaded;
+    public LiveData<Boolean>          isLoading;
+    public LiveData<Boolean>          isError;
+    public LiveData<Boolean>          isCompleted;
 
     public LiveDataSource() {
         mediator = new MutableLiveData();

@@ -14,10 +14,10 @@ public class NetworkResourcesCoordinator extends MediatorLiveData {
     private int loadedSource = 0;
     private int errorSource  = 0;
 	
-	LiveData isLoading = Transformations.map(this, o -> isLoading());
-	LiveData isLoaded = Transformations.map(this, o -> isLoaded());
-	LiveData isError = Transformations.map(this, o -> isError());
-	LiveData isCompleted = Transformations.map(this, o -> isCompleted());
+	LiveData<Boolean> isLoading = Transformations.map(this, o -> isLoading());
+	LiveData<Boolean> isLoaded = Transformations.map(this, o -> isLoaded());
+	LiveData<Boolean> isError = Transformations.map(this, o -> isError());
+	LiveData<Boolean> isCompleted = Transformations.map(this, o -> isCompleted());
 
 	/**
 	 * Sources must be added before commit. The target is reset to null so values from an earlier
