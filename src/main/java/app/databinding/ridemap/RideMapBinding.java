@@ -14,6 +14,12 @@ import app.binding8.RouteOptionBinding;
  * views. Reach their views through the child's own fields.
  */
 public abstract class RideMapBinding extends ViewDataBinding {
+    /** The included top bar, journey panel and upper panel of the ride tab (by their include ids). */
+    public final RideTopBarBinding v3FragmentRideTop;
+    public final RideLiveContentBinding v3FragmentRideLiveContent;
+    public final RideSettingTopBinding settingTop;
+    public final android.view.View bottomContentView;
+    public final android.view.View mainContainer;
     @NonNull
     public final android.widget.LinearLayout menuLayout;
     @NonNull
@@ -44,6 +50,11 @@ public abstract class RideMapBinding extends ViewDataBinding {
       , android.widget.FrameLayout stationInfo, RouteOptionBinding liveContent
       , ActionBarBinding2 menuTop) {
     super(_bindingComponent, _root, _localFieldCount);
+        this.v3FragmentRideTop = new RideTopBarBinding(_bindingComponent, _root.findViewById(com.fenbetec.mtrmobile.R.id.v3_fragment_ride_top));
+        this.v3FragmentRideLiveContent = new RideLiveContentBinding(_bindingComponent, _root.findViewById(com.fenbetec.mtrmobile.R.id.v3_fragment_ride_live_content));
+        this.settingTop = new RideSettingTopBinding(_bindingComponent, _root.findViewById(com.fenbetec.mtrmobile.R.id.setting_top));
+        this.bottomContentView = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.bottom_content_view);
+        this.mainContainer = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.mainContainer);
     this.menuLayout = menuLayout;
     this.rootLayout = rootLayout;
     this.mapWebViewLR = mapWebViewLR;
