@@ -20,6 +20,8 @@ import com.fenbetec.mtrmobile.v3.ui.redemption.uicomponent.CouponCollectView;
  * variables.
  */
 public abstract class CollectCouponDetailBinding extends ViewDataBinding {
+    public final android.widget.TextView usageText;
+    public final android.widget.TextView expiryText;
     public final LSAppBar appBar;
     public final LSFooterActionButton footerActionButton;
     public final TextView summaryText;
@@ -55,6 +57,8 @@ public abstract class CollectCouponDetailBinding extends ViewDataBinding {
                                          LSCollapsibleSection collapsibleSection, CouponCollectView collectView, LinearLayout footerLayout,
                                          TextView expiryLabelText, TextView couponLabelText) {
         super(bindingComponent, root, localFieldCount);
+        this.usageText = (android.widget.TextView) root.findViewById(com.fenbetec.mtrmobile.R.id.usageText);
+        this.expiryText = (android.widget.TextView) root.findViewById(com.fenbetec.mtrmobile.R.id.expiryText);
 
         this.appBar = appbar;
         this.footerActionButton = footerActionButton;

@@ -20,6 +20,8 @@ import androidx.databinding.DataBindingUtil;
  * views in this parameter order and sets the views from the variables.
  */
 public abstract class AppBarFooterBinding extends ViewDataBinding {
+    /** The footer button is read under this name too. */
+    public final com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton btnFooter;
 
     @NonNull
     public final LSAppBar appBar;
@@ -39,6 +41,7 @@ public abstract class AppBarFooterBinding extends ViewDataBinding {
         , TextView successDetail
         , TextView successMsg) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.btnFooter = submitBtn;
         this.appBar = appBar;
         this.submitBtn = submitBtn;
         this.successDetail = successDetail;

@@ -29,8 +29,11 @@ public abstract class CarparkTabBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
+    /** The car park list is read under this name too. */
+    public final RecyclerView carparkList;
+
     @NonNull
-    public final PtrFrameLayout refreshLayout;
+    public final PtrFrameLayout ptrFrame;
 
     @Nullable
     protected StationCarparkAdapter adapter;
@@ -40,10 +43,11 @@ public abstract class CarparkTabBinding extends ViewDataBinding {
 
     protected CarparkTabBinding(Object _bindingComponent, View _root, int _localFieldCount
         , RecyclerView recyclerView
-        , PtrFrameLayout refreshLayout) {
+        , PtrFrameLayout ptrFrame) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
-        this.refreshLayout = refreshLayout;
+        this.carparkList = recyclerView;
+        this.ptrFrame = ptrFrame;
     }
 
     public abstract void setAdapter(@Nullable StationCarparkAdapter adapter);

@@ -57,7 +57,7 @@ public class PtrRecyclerBinding extends CarparkTabBinding  {
         this.errorOverlay = (LSErrorReloadOverlay) bindings[1];
         this.errorOverlay.setTag(null);
         this.recyclerView.setTag(null);
-        this.refreshLayout.setTag(null);
+        this.ptrFrame.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -29,6 +29,7 @@ import androidx.databinding.DataBindingUtil;
  * views in this parameter order and sets the views from the variables.
  */
 public abstract class RewardsStampHistoryBindingBase extends ViewDataBinding {
+    public final android.widget.TextView earningDate;
 
     @NonNull
     public final LSAppBar appBar;
@@ -49,6 +50,7 @@ public abstract class RewardsStampHistoryBindingBase extends ViewDataBinding {
         , LSAppBar appBar
         , TextView tvPromotionPeriod) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.earningDate = (android.widget.TextView) _root.findViewById(com.fenbetec.mtrmobile.R.id.earningDate);
         this.appBar = appBar;
         this.tvPromotionPeriod = tvPromotionPeriod;
     }

@@ -15,6 +15,7 @@ import com.fenbetec.mtrmobile.R;
  * into the frames.
  */
 public abstract class TicketListCellBinding extends ViewDataBinding {
+    public final android.view.View cardContent;
     public final FrameLayout leftFrame;
     public final FrameLayout centerFrame;
     public final FrameLayout rightFrame;
@@ -29,6 +30,7 @@ public abstract class TicketListCellBinding extends ViewDataBinding {
                                     final FrameLayout centerFrame, final FrameLayout rightFrame,
                                     final View dividerView) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.cardContent = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.cardContent);
         this.leftFrame = leftFrame;
         this.centerFrame = centerFrame;
         this.rightFrame = rightFrame;

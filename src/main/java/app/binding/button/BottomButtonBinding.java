@@ -13,13 +13,20 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * The binding of the included layout v3_layout_bottom_button: the screens that include it hold it as a field
- * and pass their variables down through the setters.
+ * and pass their variables down through the setters. The class the mapper builds for the layout,
+ * ShadowButtonBinding, extends it through ShadowButtonBase.
  */
 public abstract class BottomButtonBinding extends ViewDataBinding {
 
     protected BottomButtonBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
+
+    /** The button's label. */
+    public abstract void setText(@Nullable String text);
+
+    /** What a click on the button does. */
+    public abstract void setOnClickListener(@Nullable View.OnClickListener clickListener);
 
     @NonNull
     public static BottomButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Primitive visible and disabled start false until set. setTitle stores into text. disabled is
  * kept as given and inverted only when bound.
  */
-public abstract class ShadowButtonBase extends ViewDataBinding {
+public abstract class ShadowButtonBase extends app.binding.button.BottomButtonBinding {
   @Bindable
   protected String text;
 
@@ -35,6 +35,12 @@ public abstract class ShadowButtonBase extends ViewDataBinding {
   }
 
   public abstract void setTitle(@Nullable String text);
+
+  /** The label is the title. */
+  @Override
+  public void setText(@Nullable String text) {
+    setTitle(text);
+  }
 
   public abstract void setDisabled(boolean disabled);
 
