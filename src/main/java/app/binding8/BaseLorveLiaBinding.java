@@ -20,17 +20,17 @@ import androidx.databinding.DataBindingUtil;
 public abstract class BaseLorveLiaBinding extends ViewDataBinding {
 
     @NonNull
-    public final LinearLayout binding;
+    public final LinearLayout llAdsContainer;
 
     @NonNull
-    public final ListView listView;
+    public final ListView lvLorveLiaDetail;
 
     protected BaseLorveLiaBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , LinearLayout binding
-        , ListView listView) {
+        , LinearLayout llAdsContainer
+        , ListView lvLorveLiaDetail) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.binding = binding;
-        this.listView = listView;
+        this.llAdsContainer = llAdsContainer;
+        this.lvLorveLiaDetail = lvLorveLiaDetail;
     }
 
     @NonNull

@@ -12,20 +12,20 @@ import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar;
  * Holds the layout's views as final fields assigned once by the subclass.
  */
 public abstract class FacilityDetailsBinding extends ViewDataBinding {
-  public final LSAppBar appBar1;
+  public final LSAppBar appBar;
 
   public final LinearLayout llFacilitiesDetails;
 
-  public final TextView tvFacilityTitle;
+  public final TextView facilityTitle;
 
   /**
    * _localFieldCount is the number of observable fields tracked by ViewDataBinding.
    */
   protected FacilityDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LSAppBar appBar1, LinearLayout llFacilitiesDetails, TextView tvFacilityTitle) {
+      LSAppBar appBar, LinearLayout llFacilitiesDetails, TextView facilityTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.appBar1 = appBar1;
+    this.appBar = appBar;
     this.llFacilitiesDetails = llFacilitiesDetails;
-    this.tvFacilityTitle = tvFacilityTitle;
+    this.facilityTitle = facilityTitle;
   }
 }

@@ -16,27 +16,27 @@ import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar;
  * Holds the station list layout's views, including its root, as final fields.
  */
 public abstract class StationListBinding extends ViewDataBinding {
-  public final LSAppBar appBar1;
+  public final LSAppBar appBar;
 
   public final ExpandableListView elvFacilitiesStationList;
 
-  public final ImageView ivSortAlphabetTick;
+  public final ImageView sortAlphabetTick;
 
-  public final ImageView ivSortLineTick;
+  public final ImageView sortLineTick;
 
   public final ListView lvFacilitiesStationList;
 
-  public final RelativeLayout rlSortAlphabet;
+  public final RelativeLayout sortAlphabetLayout;
 
-  public final RelativeLayout rlSortLine;
+  public final RelativeLayout sortLineLayout;
 
   public final RelativeLayout rlStationListHeader;
 
   public final RelativeLayout rootLayout;
 
-  public final ShadowLayout slSortFilter;
+  public final ShadowLayout sortFilterLayout;
 
-  public final TextView tvSort;
+  public final TextView sortLabel;
 
   public final TextView tvStationListName;
 
@@ -45,22 +45,22 @@ public abstract class StationListBinding extends ViewDataBinding {
    * index to its argument.
    */
   protected StationListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LSAppBar appBar1, ExpandableListView elvFacilitiesStationList, ImageView ivSortAlphabetTick,
-      ImageView ivSortLineTick, ListView lvFacilitiesStationList, RelativeLayout rlSortAlphabet,
-      RelativeLayout rlSortLine, RelativeLayout rlStationListHeader, RelativeLayout rootLayout,
-      ShadowLayout slSortFilter, TextView tvSort, TextView tvStationListName) {
+      LSAppBar appBar, ExpandableListView elvFacilitiesStationList, ImageView sortAlphabetTick,
+      ImageView sortLineTick, ListView lvFacilitiesStationList, RelativeLayout sortAlphabetLayout,
+      RelativeLayout sortLineLayout, RelativeLayout rlStationListHeader, RelativeLayout rootLayout,
+      ShadowLayout sortFilterLayout, TextView sortLabel, TextView tvStationListName) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.appBar1 = appBar1;
+    this.appBar = appBar;
     this.elvFacilitiesStationList = elvFacilitiesStationList;
-    this.ivSortAlphabetTick = ivSortAlphabetTick;
-    this.ivSortLineTick = ivSortLineTick;
+    this.sortAlphabetTick = sortAlphabetTick;
+    this.sortLineTick = sortLineTick;
     this.lvFacilitiesStationList = lvFacilitiesStationList;
-    this.rlSortAlphabet = rlSortAlphabet;
-    this.rlSortLine = rlSortLine;
+    this.sortAlphabetLayout = sortAlphabetLayout;
+    this.sortLineLayout = sortLineLayout;
     this.rlStationListHeader = rlStationListHeader;
     this.rootLayout = rootLayout;
-    this.slSortFilter = slSortFilter;
-    this.tvSort = tvSort;
+    this.sortFilterLayout = sortFilterLayout;
+    this.sortLabel = sortLabel;
     this.tvStationListName = tvStationListName;
   }
 }

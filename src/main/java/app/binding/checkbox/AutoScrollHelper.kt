@@ -13,7 +13,7 @@ class AutoScrollHelper(val viewPager: ViewPager2) {
      * Runs on the main looper because the runnable changes the pager's page.
      */
     private val handler = Handler(Looper.getMainLooper())
-    private var intervalMillis = 3000L
+    var intervalMillis = 3000L
     private var scheduled = false
     private var started = false
 

@@ -43,6 +43,23 @@ public abstract class FilterButtonBinding extends ViewDataBinding {
 
   public abstract void setSelected(boolean selected);
 
+  public String getTitle() {
+    return mTitle;
+  }
+
+  /** Read as selected and as isSelected. */
+  public boolean getSelected() {
+    return mSelected;
+  }
+
+  public boolean isSelected() {
+    return mSelected;
+  }
+
+  public boolean isEnabled() {
+    return mEnabled;
+  }
+
   public abstract void setText(String text);
 
   public String getText() {

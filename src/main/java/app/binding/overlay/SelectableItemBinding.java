@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * setters and decide which views each one updates.
  */
 public abstract class SelectableItemBinding extends ViewDataBinding {
+    public final android.widget.ImageView covertV;
   public final TextView titleV;
 
   public final ImageView iconV;
@@ -33,8 +34,8 @@ public abstract class SelectableItemBinding extends ViewDataBinding {
   public final ImageView flagV;
 
   /**
-   * Setter values land in these fields. No getters are declared here, so only subclasses read
-   * them.
+   * Setter values land in these fields; the getters below read them back (Kotlin readers assign
+   * them as properties).
    */
   protected boolean mSelected;
 
@@ -54,6 +55,7 @@ public abstract class SelectableItemBinding extends ViewDataBinding {
       TextView titleV, ImageView iconV, ImageView arrowV, LinearLayout container, View divider,
       TextView timeV, TextView valueV, ImageView badgeV, TextView countV, ImageView flagV) {
     super(_bindingComponent, _root, _localFieldCount);
+        this.covertV = (android.widget.ImageView) _root.findViewById(com.fenbetec.mtrmobile.R.id.covertV);
     this.titleV = titleV;
     this.iconV = iconV;
     this.arrowV = arrowV;
@@ -79,4 +81,32 @@ public abstract class SelectableItemBinding extends ViewDataBinding {
   public abstract void setHint(String hint);
 
   public abstract void setDescription(String description);
+
+  public boolean getSelected() {
+    return mSelected;
+  }
+
+  public String getSubtitle() {
+    return mSubtitle;
+  }
+
+  public String getLabel() {
+    return mLabel;
+  }
+
+  public boolean getVisible() {
+    return mVisible;
+  }
+
+  public boolean getActive() {
+    return mActive;
+  }
+
+  public String getHint() {
+    return mHint;
+  }
+
+  public String getDescription() {
+    return mDescription;
+  }
 }

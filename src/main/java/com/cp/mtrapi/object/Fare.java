@@ -10,7 +10,7 @@ import android.os.Parcelable;
 public class Fare implements Parcelable {
     FareClass standardClass;
     FareClass firstClass;
-    FareClass AEL;
+    public FareClass AEL;
 
     public Fare() {
 
