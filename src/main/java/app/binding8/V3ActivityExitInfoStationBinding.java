@@ -14,6 +14,8 @@ import androidx.databinding.ViewDataBinding;
  * binding_N tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
  */
 public class V3ActivityExitInfoStationBinding extends ViewDataBinding {
+    public final androidx.recyclerview.widget.RecyclerView stationList;
+    public final android.widget.LinearLayout adContainer;
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -28,6 +30,8 @@ public class V3ActivityExitInfoStationBinding extends ViewDataBinding {
 
     private V3ActivityExitInfoStationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.stationList = (androidx.recyclerview.widget.RecyclerView) root.findViewById(com.fenbetec.mtrmobile.R.id.stationList);
+        this.adContainer = (android.widget.LinearLayout) root.findViewById(com.fenbetec.mtrmobile.R.id.adContainer);
         setRootTag(root);
         invalidateAll();
     }

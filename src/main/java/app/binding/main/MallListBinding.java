@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for a list layout holding only a RecyclerView. Subclasses take a CarparkInfoAdapter and a
+ * Base for a list layout holding only a RecyclerView. Subclasses take a CarParkInfoAdapter and a
  * CarparkViewModel through the two setters.
  */
 public abstract class MallListBinding extends ViewDataBinding {
 
-    protected com.fenbetec.mtrmobile.lifestyle.menu.mall.view.adapter.CarparkInfoAdapter mAdapter;
+    protected com.fenbetec.mtrmobile.lifestyle.menu.mall.view.adapter.CarParkInfoAdapter mAdapter;
     protected app.mall.CarparkViewModel mViewModel;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
@@ -21,7 +21,7 @@ public abstract class MallListBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
     }
 
-    public abstract void setAdapter(com.fenbetec.mtrmobile.lifestyle.menu.mall.view.adapter.CarparkInfoAdapter adapter);
+    public abstract void setAdapter(com.fenbetec.mtrmobile.lifestyle.menu.mall.view.adapter.CarParkInfoAdapter adapter);
     public abstract void setViewModel(app.mall.CarparkViewModel viewModel);
 
 }
