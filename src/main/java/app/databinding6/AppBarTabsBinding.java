@@ -19,6 +19,11 @@ import lists.ZalveLorDetailPagerAdapter;
  * Holds the app bar, header, tab row, footer labels, tab layout and pager of a tabbed screen.
  */
 public abstract class AppBarTabsBinding extends ViewDataBinding {
+    public final android.widget.ImageView ivStatus;
+    public final android.widget.TextView price;
+    public final android.widget.TextView subTitle3;
+    public final android.widget.TextView subTitle4;
+    public final android.widget.TextView tvStatus;
 
     public final LSAppBar appBar;
     public final TextView titleText;
@@ -69,6 +74,11 @@ public abstract class AppBarTabsBinding extends ViewDataBinding {
         , LSObserveTabChangeViewPager pager
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivStatus = (android.widget.ImageView) _root.findViewById(com.fenbetec.mtrmobile.R.id.ivStatus);
+        this.price = (android.widget.TextView) _root.findViewById(com.fenbetec.mtrmobile.R.id.price);
+        this.subTitle3 = (android.widget.TextView) _root.findViewById(com.fenbetec.mtrmobile.R.id.subTitle3);
+        this.subTitle4 = (android.widget.TextView) _root.findViewById(com.fenbetec.mtrmobile.R.id.subTitle4);
+        this.tvStatus = (android.widget.TextView) _root.findViewById(com.fenbetec.mtrmobile.R.id.tvStatus);
         this.appBar = appBar;
         this.titleText = titleText;
         this.leftIcon = leftIcon;

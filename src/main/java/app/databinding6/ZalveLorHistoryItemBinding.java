@@ -74,4 +74,12 @@ public abstract class ZalveLorHistoryItemBinding extends ViewDataBinding {
         return ViewDataBinding.<ZalveLorHistoryItemBinding>inflateInternal(inflater, R.layout.v3_cell_city_saver_history_list_item,
                 root, attachToRoot, component);
     }
+
+    public ZalveLorTransaction getTransaction() {
+        return mTransaction;
+    }
+
+    public int getPosition() {
+        return mPosition;
+    }
 }

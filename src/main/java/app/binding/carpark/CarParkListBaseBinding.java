@@ -28,6 +28,10 @@ public abstract class CarParkListBaseBinding extends ViewDataBinding {
 
   public final RecyclerView availableCarParkList;
 
+  /** The same view, read under this name too. */
+
+  public final RecyclerView availableCarParkRv;
+
   public final ViewPager2 bannerViewPager;
 
   public final Barrier barrier;
@@ -80,6 +84,7 @@ public abstract class CarParkListBaseBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionBar = actionBar;
     this.availableCarParkList = availableCarParkList;
+    this.availableCarParkRv = this.availableCarParkList;
     this.bannerViewPager = bannerViewPager;
     this.barrier = barrier;
     this.cardParkFareContainer = cardParkFareContainer;

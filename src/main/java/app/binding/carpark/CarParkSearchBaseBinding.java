@@ -24,6 +24,10 @@ public abstract class CarParkSearchBaseBinding extends ViewDataBinding {
 
   public final LinearLayout filterContainer;
 
+  /** The same view, read under this name too. */
+
+  public final LinearLayout filterBtnContainer;
+
   public final HorizontalScrollView horizontalScrollView;
 
   public final RecyclerView recyclerView;
@@ -47,6 +51,7 @@ public abstract class CarParkSearchBaseBinding extends ViewDataBinding {
     this.shadowLayout = shadowLayout;
     this.titleView = titleView;
     this.filterContainer = filterContainer;
+    this.filterBtnContainer = this.filterContainer;
     this.horizontalScrollView = horizontalScrollView;
     this.recyclerView = recyclerView;
     this.tipView = tipView;
@@ -62,4 +67,16 @@ public abstract class CarParkSearchBaseBinding extends ViewDataBinding {
   public abstract void setShopSelected(boolean isShopSelected);
 
   public abstract void setShadowVisible(boolean isShadowVisible);
+
+  public boolean getFilterActive() {
+    return isFilterActive;
+  }
+
+  public boolean getShopSelected() {
+    return isShopSelected;
+  }
+
+  public boolean getShadowVisible() {
+    return isShadowVisible;
+  }
 }

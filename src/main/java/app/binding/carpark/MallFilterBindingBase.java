@@ -100,4 +100,28 @@ public abstract class MallFilterBindingBase extends ViewDataBinding {
         this.filterSearchInput = filterSearchInput;
         this.shopRecyclerView = shopRecyclerView;
     }
+
+    public String getCategory() {
+        return mCategory;
+    }
+
+    public String getCoupon() {
+        return mCoupon;
+    }
+
+    public String getKeyword() {
+        return mKeyword;
+    }
+
+    public String getPosition() {
+        return mPosition;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public MallViewModel getViewModel() {
+        return mViewModel;
+    }
 }

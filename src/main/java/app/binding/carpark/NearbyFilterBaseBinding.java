@@ -22,7 +22,15 @@ public abstract class NearbyFilterBaseBinding extends ViewDataBinding {
 
   public final ImageView favouriteArrowView;
 
+  /** The same view, read under this name too. */
+
+  public final ImageView favouriteArrowV;
+
   public final RoundWrapperView favouriteTipView;
+
+  /** The same view, read under this name too. */
+
+  public final RoundWrapperView favouriteTipV;
 
   public final LinearLayout filterBtnContainer;
 
@@ -42,7 +50,9 @@ public abstract class NearbyFilterBaseBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionBar = actionBar;
     this.favouriteArrowView = favouriteArrowView;
+    this.favouriteArrowV = this.favouriteArrowView;
     this.favouriteTipView = favouriteTipView;
+    this.favouriteTipV = this.favouriteTipView;
     this.filterBtnContainer = filterBtnContainer;
     this.horizontalScrollView = horizontalScrollView;
     this.filterNearby = filterNearby;

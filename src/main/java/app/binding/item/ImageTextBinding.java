@@ -11,8 +11,13 @@ import androidx.databinding.ViewDataBinding;
  * bindings array and pass their observed-field count.
  */
 public abstract class ImageTextBinding extends ViewDataBinding {
+    public final android.view.View outStockTag;
 
     public final ImageView imageView;
+
+    /** The same view, read under this name too. */
+
+    public final ImageView imageV;
 
     public final TextView titleView;
 
@@ -24,7 +29,9 @@ public abstract class ImageTextBinding extends ViewDataBinding {
             , TextView subtitleView
     ) {
         super(bindingComponent, root, localFieldCount);
+        this.outStockTag = (android.view.View) root.findViewById(com.fenbetec.mtrmobile.R.id.outStockTag);
         this.imageView = imageView;
+        this.imageV = this.imageView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
     }

@@ -17,15 +17,27 @@ public abstract class RoundImageTextBinding extends ViewDataBinding {
 
     public final ImageView imageView;
 
+    /** The same view, read under this name too. */
+
+    public final ImageView imageV;
+
     public final RoundWrapperView roundWrapper;
 
     public final ImageView dateIconView;
+
+    /** The same view, read under this name too. */
+
+    public final ImageView dateIconV;
 
     public final TextView titleView;
 
     public final TextView subtitleView;
 
     public final TextView timeHintView;
+
+    /** The same view, read under this name too. */
+
+    public final TextView timeHintV;
 
     protected RoundImageTextBinding(Object bindingComponent, View root, int localFieldCount
             , ImageView imageView
@@ -37,10 +49,13 @@ public abstract class RoundImageTextBinding extends ViewDataBinding {
     ) {
         super(bindingComponent, root, localFieldCount);
         this.imageView = imageView;
+        this.imageV = this.imageView;
         this.roundWrapper = roundWrapper;
         this.dateIconView = dateIconView;
+        this.dateIconV = this.dateIconView;
         this.titleView = titleView;
         this.timeHintView = timeHintView;
+        this.timeHintV = this.timeHintView;
         this.subtitleView = subtitleView;
     }
 

@@ -23,12 +23,18 @@ public abstract class LinkOctResultBinding extends ViewDataBinding {
 
     @NonNull
     public final android.widget.TextView confirmBtn;
+    /** The same view, read under this name too. */
+    public final android.widget.TextView closeButton;
 
     @NonNull
     public final android.widget.LinearLayout llFailContent;
+    /** The same view, read under this name too. */
+    public final android.widget.LinearLayout failView;
 
     @NonNull
     public final android.widget.LinearLayout llSuccessContent;
+    /** The same view, read under this name too. */
+    public final android.widget.LinearLayout successView;
 
     protected LinkOctResultBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.lihang.ShadowLayout bottomBar
@@ -38,8 +44,11 @@ public abstract class LinkOctResultBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.bottomBar = bottomBar;
         this.confirmBtn = confirmBtn;
+        this.closeButton = this.confirmBtn;
         this.llFailContent = llFailContent;
+        this.failView = this.llFailContent;
         this.llSuccessContent = llSuccessContent;
+        this.successView = this.llSuccessContent;
     }
 
 }

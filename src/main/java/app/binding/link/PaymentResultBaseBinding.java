@@ -24,6 +24,7 @@ import com.fenbetec.mtrmobile.v3.ui.zalvelor.viewModel.ZalveLorViewModel3;
  * wrong views with no error.
  */
 public abstract class PaymentResultBaseBinding extends ViewDataBinding {
+    public final android.view.View cardViewSavePay;
     @NonNull
     public final LSAppBar appBar;
     @NonNull
@@ -105,6 +106,7 @@ public abstract class PaymentResultBaseBinding extends ViewDataBinding {
         , TextView ticketIdView
         , TextView errorRemarkView
     ) {
+        this.cardViewSavePay = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.cardViewSavePay);
         // _localFieldCount is the number of observed-field slots. The subclass passes 1, for its
         // single payResult slot.
         super(_bindingComponent, _root, _localFieldCount);
@@ -138,4 +140,8 @@ public abstract class PaymentResultBaseBinding extends ViewDataBinding {
      * subclass then binds the failure-state values.
      */
     public abstract void setViewModel(@Nullable ZalveLorViewModel3 viewModel);
+
+    public ZalveLorViewModel3 getViewModel() {
+        return mViewModel;
+    }
 }
