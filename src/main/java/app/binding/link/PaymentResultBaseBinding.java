@@ -106,10 +106,10 @@ public abstract class PaymentResultBaseBinding extends ViewDataBinding {
         , TextView ticketIdView
         , TextView errorRemarkView
     ) {
-        this.cardViewSavePay = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.cardViewSavePay);
         // _localFieldCount is the number of observed-field slots. The subclass passes 1, for its
         // single payResult slot.
         super(_bindingComponent, _root, _localFieldCount);
+        this.cardViewSavePay = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.cardViewSavePay);
         this.appBar = appBar;
         this.bottomBar = bottomBar;
         this.contentLayout = contentLayout;

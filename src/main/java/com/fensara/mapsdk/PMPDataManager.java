@@ -7,7 +7,6 @@ import com.zenmeria.pmpmap.PMPVIManager;
 import com.fensara.mapsdk.cms.PMPServerManager;
 import com.fensara.mapsdk.cms.PMPServerManagerNotifier;
 import com.fensara.mapsdk.cms.PMPServerManagerNotifier_Coupon;
-import com.fensara.mapsdk.cms.model.GiftBoxResponse;
 import com.fensara.mapsdk.cms.model.Maps;
 import com.fensara.mapsdk.cms.model.PathTypes;
 import com.fensara.mapsdk.cms.model.Paths;
@@ -35,7 +34,7 @@ public class PMPDataManager {
 	
 	private ResponseData responseData;
 	private boolean isDataDownloadFinish = false;
-	private GiftBoxResponse giftBoxResponse;
+	private Response giftBoxResponse;
 	private ArrayList<Pois> nslPois = new ArrayList<Pois>();
 	
 	/**
@@ -57,7 +56,7 @@ public class PMPDataManager {
 		PMPServerManager.getShared(context).downloadCouponJson(identifier, new PMPServerManagerNotifier_Coupon(){
 
 			@Override
-			public void didSuccess(GiftBoxResponse response, boolean isCache) {
+			public void didSuccess(Response response, boolean isCache) {
 				PMPDataManager pmpManager = PMPDataManager.this;
 				// This flag is shared with map downloads: either success sets it, and nothing here
 				// clears it.
@@ -107,7 +106,7 @@ public class PMPDataManager {
 	 * null when nothing is cached or the cache fails to parse; a failed parse is retried on the
 	 * next call.
 	 */
-	public GiftBoxResponse getGiftBoxResponse(){
+	public Response getGiftBoxResponse(){
 		if(giftBoxResponse == null){
 			String couponJsonStr = null;
 			
@@ -119,7 +118,7 @@ public class PMPDataManager {
 				JSONObject couponJson;
 				try {
 					couponJson = new JSONObject(couponJsonStr);
-					giftBoxResponse = new GiftBoxResponse(couponJson);
+					giftBoxResponse = new Response(couponJson);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

@@ -19,7 +19,7 @@ import com.fensara.mapsdk.DownloadDataCallback;
 import com.fensara.mapsdk.DownloadDataCallback_Coupon;
 import com.fensara.mapsdk.PMPDataManager;
 import com.fensara.mapsdk.cms.PMPServerManager;
-import com.fensara.mapsdk.cms.model.GiftBoxResponse;
+import com.fensara.mapsdk.cms.model.Response;
 import com.fensara.mapsdk.cms.model.ResponseData;
 import com.fensara.mapsdk.external.PMPMapSDK;
 import com.fensara.mapsdk.location.PMPBeacon;
@@ -244,7 +244,7 @@ public class PMPIndoorLocationManager implements LocationListener {
 
 					@Override
 					public void didSuccess(
-							GiftBoxResponse giftBoxResponseData, boolean hasError) {
+							Response giftBoxResponseData, boolean hasError) {
 						if (!hasError) {
 							if (callback != null)
 								callback.onSuccess();

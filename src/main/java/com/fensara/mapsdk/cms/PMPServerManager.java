@@ -20,7 +20,6 @@ import com.zenmeria.pmpmap.PMPVIManager;
 import com.zenmeria.pmpmap.datamodel.VersionCheck.JsonDBVersionCheckDAO;
 import com.zenmeria.pmpmap.utils.PMPUtil;
 import com.google.gson.Gson;
-import com.fensara.mapsdk.cms.model.GiftBoxResponse;
 import com.fensara.mapsdk.cms.model.ResponseData;
 import com.fensara.mapsdk.network.DownloadFileCompleteListener;
 import com.fensara.mapsdk.network.InputStreamVolleyRequest;
@@ -71,7 +70,7 @@ public class PMPServerManager {
      */
     private boolean requesting = false;
     private ResponseData serverResponse;
-    private GiftBoxResponse giftBoxResponse;
+    private com.fensara.mapsdk.cms.model.Response giftBoxResponse;
 
     private Context context;
 
@@ -305,7 +304,7 @@ public class PMPServerManager {
                 try {
                     if (response.getInt("error_code") == 0) {
                         context.getSharedPreferences(PMPVIManager.checkIsRunningVI(context) ? "PMP_VI" : "PMP", Context.MODE_PRIVATE).edit().putString(COUPON_JSON_CACHE, response.toString()).commit();
-                        giftBoxResponse = new GiftBoxResponse(response);
+                        giftBoxResponse = new com.fensara.mapsdk.cms.model.Response(response);
                         if (notifier != null)
                             notifier.didSuccess(giftBoxResponse, false);
                     } else {
@@ -373,7 +372,7 @@ public class PMPServerManager {
         if ( cache != null) {
             try {
                 JSONObject jsonObject = new JSONObject(cache);
-                giftBoxResponse = new GiftBoxResponse(jsonObject);
+                giftBoxResponse = new com.fensara.mapsdk.cms.model.Response(jsonObject);
                 notifier.didSuccess(giftBoxResponse, true);
                 return;
             } catch (JSONException e) {

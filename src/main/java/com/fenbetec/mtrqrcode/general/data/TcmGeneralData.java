@@ -4,7 +4,7 @@ import com.fenbetec.mtrqrcode.R;
 
 import java.util.HashMap;
 
-import vm.ResourceStrings;
+import resource.ResourceStrings;
 
 public class TcmGeneralData {
     public static final String TAG = "TcmGeneralData";

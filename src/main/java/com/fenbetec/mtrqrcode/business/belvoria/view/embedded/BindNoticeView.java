@@ -10,7 +10,7 @@ import app.customerinfo.CustomerInfoFetcher;
 import app.qrcode.callback.TcmScanCallback;
 import tcm.logging.TcmLogger;
 import ui.errorview.BaseErrorPageView;
-import util.ResourceStrings;
+import resource.ResourceStrings;
 
 import com.fenbetec.mtrqrcode.R;
 import com.fenbetec.mtrqrcode.general.data.TcmBindData;
@@ -144,10 +144,10 @@ public class BindNoticeView extends BaseErrorPageView {
         iconView.setImageResource(R.drawable.icon_fail_na);
 
         TextView descView = (TextView) contentView.findViewById(R.id.tv_supplement_page_desc);
-        descView.setText(ResourceStrings.formatString(R.string.Activation_NotComplete_Dialog_Title, channelName));
+        descView.setText(ResourceStrings.getFormattedString(R.string.Activation_NotComplete_Dialog_Title, channelName));
 
         TextView detailView = (TextView) contentView.findViewById(R.id.tv_supplement_page_detail);
-        detailView.setText(ResourceStrings.formatString(R.string.Activation_InTrip_Dialog_Text, channelName));
+        detailView.setText(ResourceStrings.getFormattedString(R.string.Activation_InTrip_Dialog_Text, channelName));
 
         TextView confirmView = (TextView) contentView.findViewById(R.id.tv_supplement_page_confirm);
         confirmView.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ import tcm.logging.TcmLogger;
 import ui.errorview.BaseErrorPageView;
 import ui.errorview.TcmErrorPageView;
 import util.NetworkErrorParser;
-import util.ResourceStrings;
+import resource.ResourceStrings;
 
 import com.fenbetec.mtrqrcode.R;
 import com.fenbetec.mtrqrcode.foundation.network.callback.TcmNetworkFailure;
