@@ -19,6 +19,8 @@ public abstract class FormScreenBinding extends androidx.databinding.ViewDataBin
     public final ImageView backButton;
     public final TextView stepTitle;
     public final RoundWrapperView progressView;
+    /** The same view, read under this name too. */
+    public final RoundWrapperView progressV;
     public final FrameLayout contentFrame;
     public final LinearLayout rulesContainer;
     protected RegisterViewModel viewModel;
@@ -31,6 +33,7 @@ public abstract class FormScreenBinding extends androidx.databinding.ViewDataBin
         this.backButton = backButton;
         this.stepTitle = stepTitle;
         this.progressView = progressView;
+        this.progressV = this.progressView;
         this.contentFrame = contentFrame;
         this.rulesContainer = rulesContainer;
         this.statusText = statusText;

@@ -26,6 +26,8 @@ public abstract class PersonInfoFormBindingBase extends ViewDataBinding {
     public final android.widget.LinearLayout contentLayout;
     @NonNull
     public final RoundWrapperView wrapperView;
+    /** The same view, read under this name too. */
+    public final RoundWrapperView progressV;
     @NonNull
     public final android.widget.FrameLayout rootFrame;
     @NonNull
@@ -77,6 +79,7 @@ public abstract class PersonInfoFormBindingBase extends ViewDataBinding {
         this.titleView = titleView;
         this.contentLayout = contentLayout;
         this.wrapperView = wrapperView;
+        this.progressV = this.wrapperView;
         this.rootFrame = rootFrame;
         this.inputContainer = inputContainer;
         this.firstInput = firstInput;

@@ -85,4 +85,8 @@ public abstract class RegisterFormBinding extends ViewDataBinding {
 
     public abstract void setViewModel(RegisterViewModel vm);
     public abstract void setErrorMessage(String message);
+
+    public String getErrorMessage() {
+        return errorText;
+    }
 }

@@ -37,6 +37,10 @@ public abstract class SelectFormBinding extends androidx.databinding.ViewDataBin
     public final RadioGroup genderGroup;
 
     public final RoundWrapperView wrapperView;
+
+    /** The same view, read under this name too. */
+
+    public final RoundWrapperView progressV;
     /**
      * Every view arrives from the subclass's bindings array. Assignment order here does not
      * matter, but the parameter order must match the subclass's super call.
@@ -55,6 +59,8 @@ public abstract class SelectFormBinding extends androidx.databinding.ViewDataBin
         this.genderGroup = genderGroup;
 
         this.wrapperView = wrapperView;
+
+        this.progressV = this.wrapperView;
         this.contentFrame = contentFrame;
         this.rulesContainer = rulesContainer;
 

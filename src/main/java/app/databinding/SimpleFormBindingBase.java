@@ -31,6 +31,8 @@ public abstract class SimpleFormBindingBase extends ViewDataBinding {
     public final android.widget.LinearLayout inputContainer;
     @NonNull
     public final RoundWrapperView wrapperView;
+    /** The same view, read under this name too. */
+    public final RoundWrapperView progressV;
     @NonNull
     public final android.widget.FrameLayout rootFrame;
     @NonNull
@@ -68,6 +70,7 @@ public abstract class SimpleFormBindingBase extends ViewDataBinding {
         this.contentLayout = contentLayout;
         this.inputContainer = inputContainer;
         this.wrapperView = wrapperView;
+        this.progressV = this.wrapperView;
         this.rootFrame = rootFrame;
         this.checkDigitContainer = checkDigitContainer;
         this.errorView = errorView;
