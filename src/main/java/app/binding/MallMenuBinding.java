@@ -29,7 +29,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRSmart
 import java.util.List;
 
 import app.databinding6.ModelContainerBinding;
-import home.HomeViewModel;
+import app.home.HomeViewModel;
 import app.home.MemberHeaderViewModel;
 import app.mall.MallDetailViewModel;
 import app.common.time.ViewBindings;

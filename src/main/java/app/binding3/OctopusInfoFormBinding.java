@@ -20,7 +20,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton;
  * Base binding for the Octopus info form. It holds every view that has an id, plus the viewModel
  * variable. Views are final, set once in the constructor.
  */
-public abstract class OctopusInfoFormBinding extends ViewDataBinding {
+public abstract class OctopusInfoFormBinding extends ConvertInfoBinding {
     
     // views
     @NonNull

@@ -19,6 +19,13 @@ public class LogManager {
         }
     }
 
+    /** A debug line followed by its values (the message is not used as a format). */
+    public static void d(String tag, String message, Object... values) {
+        if (verboseLoggingEnabled) {
+            Log.d(tag, message + " " + java.util.Arrays.toString(values));
+        }
+    }
+
     public static void e(String tag, String message) {
         Log.e(tag, message);
     }

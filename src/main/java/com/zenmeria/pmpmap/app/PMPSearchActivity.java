@@ -260,7 +260,7 @@ public class PMPSearchActivity extends BaseActivity {
 			recentSearchIds.insertElementAt(selectedPoiId, 0);
 			
 			// A limit of zero or less empties the list before it is written.
-			int maxRecentSearch = PMPDataManager.getSharedPMPManager((Context)this).getResponseData().getMapNumRecentSearch();
+			int maxRecentSearch = (int) PMPDataManager.getSharedPMPManager((Context)this).getResponseData().getMapNumRecentSearch();
 			while(recentSearchIds.size() > maxRecentSearch){
 				recentSearchIds.remove(recentSearchIds.size() - 1);
 			}

@@ -96,7 +96,7 @@ public class Crowdsourcing implements BeaconManagerNotifier {
   private void logBeacon(Beacon beacon) {
     // Beacons with a UID of 0 or below are not reported.
     if (beacon.getUID() > 0) {
-      Map<String, String> params = new HashMap<>();
+      Map<String, Object> params = new HashMap<>();
       params.put("encrypted_major", beacon.getMajor() + "");
       params.put("encrypted_minor", beacon.getMinor() + "");
       params.put("uuid", beacon.getUUID().toString());
