@@ -26,7 +26,7 @@ public class TcmFundSourceFactory extends BaseManager {
                 managerImp = new MtrBelvoRiaManager();
                 break;
             case PACKAGE_WECHAT:
-                managerImp = com.tencent.rentemex.appsdk.BelvoRiaSdk.getInstance();
+                managerImp = com.tencent.rentemex.appsdk.TcmSdkProvider.getInstance();
                 break;
             case PACKAGE_UNION:
                 managerImp = UtspApiService.getInstance();

@@ -5,7 +5,7 @@ import app.util2.AppLogger
 import app.util2.HttpEngine
 import util.PrefsStore
 import com.tencent.rentemex.appsdk.CcmAppUrls
-import com.tencent.rentemex.appsdk.BelvoRiaSdk
+import com.tencent.rentemex.appsdk.TcmSdkProvider
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -27,16 +27,16 @@ object TipConfigManager {
                     json.optJSONObject("payment")?.let {
                         val en_us = it.optString("en_us")
                         val zh_hk = it.optString("zh_hk")
-                        // Writes with BelvoRiaSdk.getContext(), not the context given to
+                        // Writes with TcmSdkProvider.getContext(), not the context given to
                         // fetchTipText.
-                        PrefsStore.putString(BelvoRiaSdk.getContext(), "rentemex_app", "payment_en_us", en_us)
-                        PrefsStore.putString(BelvoRiaSdk.getContext(), "rentemex_app", "payment_zh_hk", zh_hk)
+                        PrefsStore.putString(TcmSdkProvider.getContext(), "rentemex_app", "payment_en_us", en_us)
+                        PrefsStore.putString(TcmSdkProvider.getContext(), "rentemex_app", "payment_zh_hk", zh_hk)
                     }
                     json.optJSONObject("debt")?.let {
                         val en_us = it.optString("en_us")
                         val zh_hk = it.optString("zh_hk")
-                        PrefsStore.putString(BelvoRiaSdk.getContext(), "rentemex_app", "debt_en_us", en_us)
-                        PrefsStore.putString(BelvoRiaSdk.getContext(), "rentemex_app", "debt_zh_hk", zh_hk)
+                        PrefsStore.putString(TcmSdkProvider.getContext(), "rentemex_app", "debt_en_us", en_us)
+                        PrefsStore.putString(TcmSdkProvider.getContext(), "rentemex_app", "debt_zh_hk", zh_hk)
                     }
                 } catch (e: JSONException) {
                     AppLogger.error(e.message)
