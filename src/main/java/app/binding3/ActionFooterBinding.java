@@ -26,6 +26,8 @@ public abstract class ActionFooterBinding extends ViewDataBinding {
 
   @NonNull
   public final LSFooterActionButton btnSubmit;
+  /** The same view, read under this name too. */
+  public final LSFooterActionButton submitButton;
 
   @NonNull
   public final ConvertInfoBinding contentSection;
@@ -49,6 +51,7 @@ public abstract class ActionFooterBinding extends ViewDataBinding {
     this.appBar = appBar;
     this.appBar2 = appBar2;
     this.btnSubmit = btnSubmit;
+    this.submitButton = this.btnSubmit;
     this.contentSection = contentSection;
     this.frame = frame;
     this.llButton = llButton;

@@ -28,7 +28,7 @@ public abstract class AbstractMemberCardBinding extends ViewDataBinding {
   public final RoundWrapperView cardContentContainer;
 
   @NonNull
-  public final ConstraintLayout cl_member_card;
+  public final ConstraintLayout clMemberCard;
 
   @NonNull
   public final ImageView ivCloseButton;
@@ -103,7 +103,7 @@ public abstract class AbstractMemberCardBinding extends ViewDataBinding {
 
   protected AbstractMemberCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout btnRegister, RoundWrapperView cardContentContainer,
-      ConstraintLayout cl_member_card, ImageView ivCloseButton, ImageView ivMemberBackCard,
+      ConstraintLayout clMemberCard, ImageView ivCloseButton, ImageView ivMemberBackCard,
       ImageView ivMemberCard, ImageView ivNonMemberCard, ImageView ivQRButton,
       LinearLayout llMemberNumberContainer, LinearLayout llMultiPointExpiry,
       LinearLayout llSinglePointExpiry, LinearLayout memberCardBackInfoContainer,
@@ -117,7 +117,7 @@ public abstract class AbstractMemberCardBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnRegister = btnRegister;
     this.cardContentContainer = cardContentContainer;
-    this.cl_member_card = cl_member_card;
+    this.clMemberCard = clMemberCard;
     this.ivCloseButton = ivCloseButton;
     this.ivMemberBackCard = ivMemberBackCard;
     this.ivMemberCard = ivMemberCard;

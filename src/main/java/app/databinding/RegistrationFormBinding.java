@@ -31,6 +31,8 @@ public abstract class RegistrationFormBinding extends ViewDataBinding
   public final V3EditTextWithSelect genderMaleRadio;
   public final V3EditTextWithDelayedErrorState genderFemaleRadio;
   public final RoundWrapperView monthSelector;
+  /** The same view, read under this name too. */
+  public final RoundWrapperView progressV;
   public final FrameLayout referralCodeContainer;
   public final LinearLayout languageGroup;
   public final TextInputLayout birthdayMonthLayout;
@@ -60,6 +62,7 @@ public abstract class RegistrationFormBinding extends ViewDataBinding
     this.genderMaleRadio = male;
     this.genderFemaleRadio = femaleOption;
     this.monthSelector = selectField;
+    this.progressV = this.monthSelector;
     this.referralCodeContainer = inputField;
     this.languageGroup = maleOption;
     this.birthdayMonthLayout = femaleOption2;

@@ -115,4 +115,8 @@ public abstract class ZalveLorItemBinding2 extends ViewDataBinding {
         // passes the default one.
         return ViewDataBinding.<ZalveLorItemBinding2>inflateInternal(inflater, R.layout.v3_cell_city_saver_list_item, root, attachToRoot, component);
     }
+
+    public int getPosition() {
+        return mPosition;
+    }
 }

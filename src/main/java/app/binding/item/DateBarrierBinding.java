@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * each field once in its constructor.
  */
 public abstract class DateBarrierBinding extends ViewDataBinding {
+    public final android.widget.TextView amountV;
 
     public final TextView titleView;
 
@@ -27,6 +28,7 @@ public abstract class DateBarrierBinding extends ViewDataBinding {
             , TextView subtitleView
     ) {
         super(bindingComponent, root, localFieldCount);
+        this.amountV = (android.widget.TextView) root.findViewById(com.fenbetec.mtrmobile.R.id.amountV);
         this.titleView = titleView;
         this.barrier = barrier;
         this.dateView = dateView;

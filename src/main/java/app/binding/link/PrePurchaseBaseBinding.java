@@ -155,4 +155,8 @@ public abstract class PrePurchaseBaseBinding extends ViewDataBinding {
      * icon, and a null token list treated as non-empty.
      */
     public abstract void setViewModel(@Nullable PaymentViewModel viewModel);
+
+    public PaymentViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -29,4 +29,8 @@ public abstract class ToolbarBinding extends ViewDataBinding {
   }
 
   public abstract void setVisible(Boolean visible);
+
+    public Boolean getVisible() {
+        return mVisible;
+    }
 }
