@@ -24,6 +24,9 @@ import com.fenbetec.mtrmobile.v3.ui.zalvelor.viewModel.ZalveLorTabsViewModel;
  * final and assigned only in the constructor.
  */
 public abstract class ZalveLorTabsBinding extends ViewDataBinding {
+    public final androidx.viewpager2.widget.ViewPager2 alertBanner;
+    public final android.widget.FrameLayout guideContainer;
+    public final android.view.View points;
     /**
      * This stays null until setViewModel is called.
      */
@@ -75,6 +78,9 @@ public abstract class ZalveLorTabsBinding extends ViewDataBinding {
      */
     protected ZalveLorTabsBinding(Object _bindingComponent, View _root, int _localFieldCount, ViewPager2 viewPager, CardView cardView, LSAppBar appBar, ShadowLayout shadowLayout, FrameLayout frameLayout, TextView tvTitle, ImageView ivBack, ImageView ivShare, ImageView ivClose, ImageView ivHelp, ImageView ivFilter, LinearLayout llTabOne, LinearLayout llTabTwo, LinearLayout llTabThree, LinearLayout llTabFour, LinearLayout llTabFive, LinearLayout llTabSix, LinearLayout llTabSeven, LinearLayout llTabEight, LinearLayout llTabNine, TextView tvTabOne, TextView tvTabTwo, TextView tvTabThree, TextView tvTabFour, RelativeLayout rlHeader, TextView tvHeaderTitle, ScrollView svContent, TextView tvSubtitle, TextView tvNotice, Button btnAction, TabLayout tabLayout, ImageView ivBanner, TextView tvPrice, TextView tvPriceRemarks, ConstraintLayout clFirst, ConstraintLayout clSecond, TextView tvFooter) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.alertBanner = (androidx.viewpager2.widget.ViewPager2) _root.findViewById(com.fenbetec.mtrmobile.R.id.alertBanner);
+        this.guideContainer = (android.widget.FrameLayout) _root.findViewById(com.fenbetec.mtrmobile.R.id.guideContainer);
+        this.points = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.points);
         this.viewPager = viewPager;
         this.cardView = cardView;
         this.appBar = appBar;
