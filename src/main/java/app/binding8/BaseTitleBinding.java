@@ -18,11 +18,14 @@ public abstract class BaseTitleBinding extends ViewDataBinding {
 
     @NonNull
     public final android.widget.TextView titleV;
+    /** The same view, read under this name too. */
+    public final android.widget.TextView titleText;
 
     protected BaseTitleBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.TextView titleV) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleV = titleV;
+        this.titleText = this.titleV;
     }
 
     @NonNull
