@@ -29,6 +29,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.citibank.response.LSCardAuthorizationResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSCitibankConversionResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.ResultLiveData
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMCitiBalanceAndCampaignDetailsResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMEncryptedResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMMemberProfileResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.ResourceResultLiveData
@@ -40,28 +41,32 @@ class TelneRaViewModel : ViewModel() {
     val countryCode = MutableLiveData<String>()
     val mobileNo = MutableLiveData<String>()
     val formattedMobile = MutableLiveData<String>()
-    private val hintText = MutableLiveData<String>()
+    val hintText = MutableLiveData<String>()
     val codeLabel = MutableLiveData<String>()
     val hint = MutableLiveData<String>()
     val footerText = MutableLiveData<String>()
     val phoneError = MutableLiveData<String>()
-    val countdownLabel = MutableLiveData<String>()
-    val amountError = MutableLiveData<String>()
+    val countdownLabel = MutableLiveData<Int>()
+    val amountError = MutableLiveData<Double>()
     val pointsAmount = MutableLiveData<String>()
-    val amountLabel = MutableLiveData<String>()
+    val amountLabel = MutableLiveData<Double>()
     val conversionRate = MutableLiveData<String>()
-    val submitLabel = MutableLiveData<String>()
+    val submitLabel = MutableLiveData<Double>()
     val codeError = MutableLiveData<String>()
-    val sendCodeLabel = MutableLiveData<String>()
-    val conversionRateText = MutableLiveData<String>()
-    val note = MutableLiveData<String>()
+    val sendCodeLabel = MutableLiveData<Double>()
+    val conversionRateText = MutableLiveData<ArrayList<LSCRMCitiBalanceAndCampaignDetailsResponse.LSBonusCampaigns>>()
+    val note = MutableLiveData<Double>()
     val amountPoints = MutableLiveData<String>()
     val controlFlowId = MutableLiveData<String>()
-    val pointsLabel = MutableLiveData<String>()
-    val headerText = MutableLiveData<String>()
+    val pointsLabel = MutableLiveData<Int>()
+    val headerText = MutableLiveData<Int>()
     private val rateLabel = MutableLiveData<String>()
     val pointsHint = MutableLiveData<String>()
     val pointsText = MutableLiveData<String>()
+    val amountHint = MutableLiveData<String>()
+    val memberDailyBalance = MutableLiveData<Double>()
+    /** The daily balance is the most the member may redeem. */
+    val availablePoints: MutableLiveData<Double> get() = memberDailyBalance
     val loading = ObservableBoolean(false)
 
     private val conversionResource: ResultLiveData<*> = CmsApi.getInstance().citibankConversion
@@ -100,6 +105,9 @@ class TelneRaViewModel : ViewModel() {
     val smsState = MutableLiveData<SmsState>()
     val resendCount = MutableLiveData<Int>()
     private val countdownText = MutableLiveData<String>()
+    val countdownSeconds: MutableLiveData<Int> get() = resendCount
+    /** The control flow id of the card authorisation, sent with the code. */
+    val otpCode: MutableLiveData<String> get() = controlFlowId
 
     var retryCount = 1
 
@@ -190,7 +198,7 @@ class TelneRaViewModel : ViewModel() {
     /**
      * An unset digit counts as empty, so a partial code is shorter than six.
      */
-    fun getCode(): String =
+    val code: String get() =
         (digit1.value ?: "") + (digit2.value ?: "") + (digit3.value ?: "") +
             (digit4.value ?: "") + (digit5.value ?: "") + (digit6.value ?: "")
 
@@ -208,7 +216,7 @@ class TelneRaViewModel : ViewModel() {
     }
 
     fun clearCodes() {
-        // postValue applies later on the main thread, so getCode() right after this still returns
+        // postValue applies later on the main thread, so code right after this still returns
         // the old digits.
         digit1.postValue("")
         digit2.postValue("")
@@ -271,7 +279,7 @@ class TelneRaViewModel : ViewModel() {
         }
         // Confirm needs exactly six characters across the digit fields and no verification in
         // progress.
-        confirmEnabled.set(getCode().length == 6 && !this.verifying.get())
+        confirmEnabled.set(code.length == 6 && !this.verifying.get())
     }
 
     fun syncAmountWithSeekBar(

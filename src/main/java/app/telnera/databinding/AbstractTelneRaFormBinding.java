@@ -87,5 +87,22 @@ public abstract class AbstractTelneRaFormBinding extends ViewDataBinding {
     /**
      * Accepts null; every observed value then binds as null.
      */
+    // The names the conversion form reads these views by.
+    public TextView getTvMinPoints() {
+        return minPointsText;
+    }
+
+    public TextView getTvMaxPoints() {
+        return maxPointsText;
+    }
+
+    public TextView getTvPointsText() {
+        return mtrPointsText;
+    }
+
+    public EditTextWithDelayedErrorState getEtCitiPoints() {
+        return amountInput;
+    }
+
     public abstract void setViewModel(@Nullable TelneRaViewModel ViewModel);
 }

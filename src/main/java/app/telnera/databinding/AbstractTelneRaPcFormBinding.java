@@ -40,5 +40,10 @@ public abstract class AbstractTelneRaPcFormBinding extends ViewDataBinding {
         this.form3 = form3;
         this.form4 = form4;
     }
+    @Nullable
+    public TelneRaViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(@Nullable TelneRaViewModel ViewModel);
 }

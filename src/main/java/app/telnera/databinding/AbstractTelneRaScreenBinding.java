@@ -75,5 +75,10 @@ public abstract class AbstractTelneRaScreenBinding extends ViewDataBinding {
     /**
      * Accepts null.
      */
+    @Nullable
+    public TelneRaViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(@Nullable TelneRaViewModel ViewModel);
 }

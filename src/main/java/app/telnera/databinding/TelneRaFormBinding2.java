@@ -84,6 +84,15 @@ public abstract class TelneRaFormBinding2 extends ViewDataBinding {
     this.tvDeductPointsTitle = tvDeductPointsTitle;
   }
 
+  public TelneRaViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  /** The Citi points the member has, under the name the form reads. */
+  public TextView getTvAvailableCitiPoints() {
+    return tvAvailablePoints;
+  }
+
   /**
    * Implementations store the model, mark it dirty and request a rebind.
    */

@@ -85,6 +85,23 @@ public abstract class TelneRaInputBinding extends ViewDataBinding {
     this.tvTitle = tvTitle;
   }
 
+  // The names the card form reads these views by.
+  public TextView getTermsText() {
+    return tvSubtitle;
+  }
+
+  public LSFooterActionButton getFooterView() {
+    return btnContinue;
+  }
+
+  public LinearLayout getContentLayout() {
+    return llContent;
+  }
+
+  public LSTelneRaFormHeader getHeaderView() {
+    return telneRaFormHeader;
+  }
+
   /**
    * Implementations are expected to store the model and request a rebind, as the other form
    * bindings do.
