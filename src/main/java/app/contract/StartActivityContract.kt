@@ -3,8 +3,9 @@ package app.contract
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContract
 
-class StartActivityContract : ResultContract() {
+class StartActivityContract : ActivityResultContract<Intent?, ActivityResult>() {
 
     companion object
 
@@ -13,7 +14,7 @@ class StartActivityContract : ResultContract() {
     /**
      * The input must be an Intent. It is returned unchanged.
      */
-    override fun createIntent(context: Context, input: Any?): Intent = passIntent(context, input as Intent)
+    override fun createIntent(context: Context, input: Intent?): Intent = passIntent(context, input as Intent)
 
     override fun parseResult(resultCode: Int, intent: Intent?): ActivityResult {
         // Wraps the code and data as given, without checking for RESULT_OK.

@@ -72,5 +72,22 @@ public abstract class TelneRaFormBindingBase extends ViewDataBinding {
         this.descriptionView = descriptionView;
     }
 
+    // The names the landing page reads these views by.
+    public LSFooterActionButton getFooterView() {
+        return footerButton;
+    }
+
+    public TelneRaLandingInfoBindingBase getDisclaimerView() {
+        return telneRaFormHeader;
+    }
+
+    public TextView getTermsText() {
+        return descriptionView;
+    }
+
+    public LSAppBar getHeaderView() {
+        return appBar;
+    }
+
     public abstract void setViewModel(@Nullable CitibankConversionViewModel viewModel);
 }

@@ -98,8 +98,8 @@ public abstract class TelneRaInputBinding extends ViewDataBinding {
     return llContent;
   }
 
-  public LSTelneRaFormHeader getHeaderView() {
-    return telneRaFormHeader;
+  public LSAppBar getHeaderView() {
+    return appBar;
   }
 
   /**

@@ -31,5 +31,10 @@ public abstract class TelneRaLandingInfoBindingBase extends ViewDataBinding {
         this.infoText = infoText;
     }
 
+    /** The disclaimer text, under the name the landing page reads it by. */
+    public TextView getContentText() {
+        return infoText;
+    }
+
     public abstract void setViewModel(@Nullable CitibankConversionViewModel viewModel);
 }
