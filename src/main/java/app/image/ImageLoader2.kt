@@ -22,6 +22,7 @@ import com.fenbetec.mtrmobile.v3.utils.ScreenUtils
 import com.fenbetec.mtrmobile.v3.utils.ViewExtensions
 import com.fenbetec.mtrmobile.v3.utils.glide.MTRGlideModule
 import java.io.File
+import jp.wasabeef.glide.transformations.BlurTransformation
 import com.bumptech.glide.request.transition.Transition
 
 abstract class ImageLoader2 {
@@ -100,6 +101,9 @@ abstract class ImageLoader2 {
                         builder = applyScaleType(targetView, builder)
                     }
                     options.transformation?.let { builder = builder.overrideSize(it.size, it.radius) }
+                    if (options.blur) {
+                        builder = builder.transform(BlurTransformation(options.blurRadius))
+                    }
                     val request = builder.listener(LoadRequestListener(data, options))
                     request.into(ImageTarget(targetView, options))
                     return

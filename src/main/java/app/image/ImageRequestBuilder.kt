@@ -144,4 +144,17 @@ class ImageRequestBuilder internal constructor(private val host: Any?) {
     fun cacheFor(millis: Long): ImageRequestBuilder = delay(millis)
 
     fun setCacheDuration(millis: Long): ImageRequestBuilder = delay(millis)
+
+    fun cacheDuration(millis: Long): ImageRequestBuilder = delay(millis)
+
+    /** Blurs the loaded image. */
+    fun blur(): ImageRequestBuilder {
+        options.blur = true
+        return this
+    }
+
+    fun blurRadius(radius: Int): ImageRequestBuilder {
+        options.blurRadius = radius
+        return this
+    }
 }

@@ -26,6 +26,8 @@ class RequestOptions {
      */
     var retryCount: Int = 0
     var crossFade: Boolean = true
+    var blur: Boolean = false
+    var blurRadius: Int = 25
     var retryEnabled: Boolean = true
 
     var listener: ImageLoadCallback? = null

@@ -125,6 +125,15 @@ public class ReceiptUploadViewModel extends ViewModel {
     // Fragment State
     public int currentPage = 1;
     public boolean unusedFlag = false;
+
+    /** Whether the form was reopened from the summary (the flag above, under the name the form reads). */
+    public boolean isFromSummary() {
+        return unusedFlag;
+    }
+
+    public void setFromSummary(boolean fromSummary) {
+        unusedFlag = fromSummary;
+    }
     public MutableLiveData unusedState = new MutableLiveData<>();
     public MutableLiveData unusedState2 = new MutableLiveData<>();
     public MutableLiveData isReceiptValid = new MutableLiveData<>();
