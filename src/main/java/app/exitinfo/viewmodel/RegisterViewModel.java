@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import com.fenbetec.mtrmobile.MTRClubV2.network.response.apiObj.UserInfoResponse;
@@ -139,6 +140,10 @@ public class RegisterViewModel extends ViewModel {
 
     public LiveData passwordStrengthValidation = new MappedValidator((LiveData) password,
             input -> validatePasswordStrength((String) input));
+
+    /** The strength check as the registration step reads it: (strong, no message). */
+    public LiveData<Pair<Boolean, String>> passwordStrengthResult = Transformations.map(
+            (LiveData<Object>) passwordStrengthValidation, strong -> new Pair<>((Boolean) strong, null));
 
     /**
      * This reads the two Octopus number fields, not the password fields. It is true only when both
