@@ -72,7 +72,7 @@ import java.util.List;
 
 public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
 
-    private RouteViewModel routeViewModel;
+    private CompleteRouteViewModel routeViewModel;
     private LinearLayout cellContainer;
     private ScrollView scrollView;
 
@@ -120,9 +120,9 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
     }
 
     @Override
-    void initViewModel() {
+    void setupViews() {
         // The view model is scoped to this activity and is set up from the launch extras.
-        routeViewModel = ViewModelProviders.of(this).get(RouteViewModel.class);
+        routeViewModel = ViewModelProviders.of(this).get(CompleteRouteViewModel.class);
         Bundle extras = getIntent().getExtras();
         routeViewModel.init(extras);
 
@@ -147,8 +147,8 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
                 String[] ids = route.getRouteIDs();
                 String fromId = ids[0];
                 String toId = ids[1];
-                HRStation fromStation = routeViewModel.getHrStations().getStation(fromId);
-                HRStation toStation = routeViewModel.getHrStations().getStation(toId);
+                HRStation fromStation = routeViewModel.getHRStationsResponse().getStation(fromId);
+                HRStation toStation = routeViewModel.getHRStationsResponse().getStation(toId);
                 cell.bindHrStops(fromStation, toStation, from, to);
                 cell.setOnClickListener(routeClickListener);
                 break;
@@ -157,8 +157,8 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
                 String fromLrId = lrids[0];
                 String toLrId = lrids[1];
 
-                LRStation from1 = routeViewModel.getLrStations().getStation(fromLrId);
-                LRStation to1 = routeViewModel.getLrStations().getStation(toLrId);
+                LRStation from1 = routeViewModel.getLRStationsResponse().getStation(fromLrId);
+                LRStation to1 = routeViewModel.getLRStationsResponse().getStation(toLrId);
                 cell.bindLrStops(from1,to1, from, to);
                 cell.setOnClickListener(routeClickListener);
                 break;
@@ -178,8 +178,8 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
 
         // Transport services are always read from the first route, whatever route is selected. The
         // remark uses the route passed in.
-        if (routeViewModel.getCompleteRoutes().routes != null && routeViewModel.getCompleteRoutes().routes.size() > 0) {
-            CompleteRoutesResponse.Route route1 = routeViewModel.getCompleteRoutes().routes.get(0);
+        if (routeViewModel.getCompleteRoutesResponse().routes != null && routeViewModel.getCompleteRoutesResponse().routes.size() > 0) {
+            CompleteRoutesResponse.Route route1 = routeViewModel.getCompleteRoutesResponse().routes.get(0);
 
             if (route1.transportService != null && route1.transportService.length > 0) {
                 for (int i = 0; i < route1.transportService.length; i++) {
@@ -232,7 +232,7 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
 
         RelativeLayout rlMoreRoute = view.findViewById(R.id.rlMoreRoute);
         // The more-routes row only appears when there is a second route to pick.
-        if(routeViewModel.getCompleteRoutes().routes.size()<=1){
+        if(routeViewModel.getCompleteRoutesResponse().routes.size()<=1){
             rlMoreRoute.setVisibility(View.GONE);
         }else{
             rlMoreRoute.setVisibility(View.VISIBLE);
@@ -288,11 +288,11 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
         // When this screen was opened from the suggestion page, finishing returns there instead of
         // stacking another copy. Otherwise the page is opened with request code 19237, which
         // onActivityResult handles.
-        if (routeViewModel.cameFromSuggestion) {
+        if (routeViewModel.nonMtrCase) {
             finish();
         } else {
             Intent i = new Intent(P2PJP_Route_CompleteActivity.this, P2PJP_SuggestionPageActivity.class);
-            i.putExtras(routeViewModel.toBundle());
+            i.putExtras(routeViewModel.buildArguments());
             startActivityForResult(i, 19237);
         }
 
@@ -303,7 +303,7 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
 
     /**
      * Result 12312 carries the chosen index in "current_route", defaulting to 0. The header is
-     * only updated when that index is in range. An out-of-range index reaches showCompleteRoutes,
+     * only updated when that index is in range. An out-of-range index reaches onRouteReady,
      * which shows the error. The 150 ms delay lets the emptied container settle before reloading.
      */
     @Override
@@ -313,16 +313,16 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
 
             if (resultCode == 12312) {
                 int routeIndex = intent.getIntExtra("current_route", 0);
-                routeViewModel.selectedRouteIndex = routeIndex;
+                routeViewModel.currentRouteIndex = routeIndex;
 
-                if (routeIndex < routeViewModel.getCompleteRoutes().routes.size())
-                    routeHeader.setRouteDetailCompletePageHeader(routeViewModel.getCompleteRoutes().routes.get(routeViewModel.selectedRouteIndex));
+                if (routeIndex < routeViewModel.getCompleteRoutesResponse().routes.size())
+                    routeMeta.setRouteDetailCompletePageHeader(routeViewModel.getCompleteRoutesResponse().routes.get(routeViewModel.currentRouteIndex));
                 cellContainer.removeAllViews();
                 handler.postDelayed(() -> reloadContent(), 150);
             } else {
                 // The route is still -1 when the user backed out of the suggestion page opened for
                 // the non-MTR case. With nothing to show, this screen closes too.
-                if (routeViewModel.selectedRouteIndex == -1) {
+                if (routeViewModel.currentRouteIndex == -1) {
                     finish();
                 }
             }
@@ -338,22 +338,22 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
     }
 
     @Override
-    void showCompleteRoutes() {
+    void onRouteReady() {
 
-        int size = routeViewModel.getCompleteRoutes().routes.size();
+        int size = routeViewModel.getCompleteRoutesResponse().routes.size();
 
         if(size==0) {
             showRouteError();
             return;
         }
 
-        if(routeViewModel.selectedRouteIndex == -1) {
+        if(routeViewModel.currentRouteIndex == -1) {
 
             // Handle case of non MTR route
-            if (routeViewModel.getCompleteRoutes().remarkNonMTR != null) {
+            if (routeViewModel.getCompleteRoutesResponse().remarkNonMTR != null) {
                 Intent i = new Intent(this, P2PJP_SuggestionPageActivity.class);
 
-                i.putExtras(routeViewModel.toBundle());
+                i.putExtras(routeViewModel.buildArguments());
                 i.putExtra(MTRConstant.INTENT_KEY_START_BY, MTRConstant.StartBy.P2PJP_ROUTE_NON_MTR_CASE);
 
                 startActivityForResult(i, 19237);
@@ -362,11 +362,11 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
                 overridePendingTransition(0,0);
                 return;
             } else {
-                routeViewModel.selectedRouteIndex = 0;
+                routeViewModel.currentRouteIndex = 0;
             }
         }
 
-        if(routeViewModel.selectedRouteIndex>=size) {
+        if(routeViewModel.currentRouteIndex>=size) {
             showRouteError();
             return;
         }
@@ -379,7 +379,7 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
 
 
     private void reloadContent() {
-        showCompleteRoutes();
+        onRouteReady();
     }
 
     private void bookTaxiPromotion(CompleteRoutesResponse.Promotion promotion, View view) {
@@ -396,16 +396,16 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
             map.put("airportrelated", "1");
             // This needs at least one route with a non-empty path. Both the from and the to key
             // are chosen by the first path's type. For a path of length 3, lastIndex is 2.
-            if (routeViewModel.getCompleteRoutes().routes.get(0).path[0].routeType.equals("MTR")) {
-                map.put("fromstation", routeViewModel.getCompleteRoutes().routes.get(0).path[0].label);
+            if (routeViewModel.getCompleteRoutesResponse().routes.get(0).path[0].routeType.equals("MTR")) {
+                map.put("fromstation", routeViewModel.getCompleteRoutesResponse().routes.get(0).path[0].label);
             } else {
-                map.put("fromname", routeViewModel.getCompleteRoutes().routes.get(0).path[0].label);
+                map.put("fromname", routeViewModel.getCompleteRoutesResponse().routes.get(0).path[0].label);
             }
-            int lastIndex = routeViewModel.getCompleteRoutes().routes.get(0).path.length - 1;
-            if (routeViewModel.getCompleteRoutes().routes.get(0).path[0].routeType.equals("MTR")) {
-                map.put("tostation", routeViewModel.getCompleteRoutes().routes.get(0).path[lastIndex].label);
+            int lastIndex = routeViewModel.getCompleteRoutesResponse().routes.get(0).path.length - 1;
+            if (routeViewModel.getCompleteRoutesResponse().routes.get(0).path[0].routeType.equals("MTR")) {
+                map.put("tostation", routeViewModel.getCompleteRoutesResponse().routes.get(0).path[lastIndex].label);
             } else {
-                map.put("toname", routeViewModel.getCompleteRoutes().routes.get(0).path[lastIndex].label);
+                map.put("toname", routeViewModel.getCompleteRoutesResponse().routes.get(0).path[lastIndex].label);
             }
 
             HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.AEL_TAXI_BOOK_TAXI);
@@ -502,7 +502,7 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
     private void showRouteError() {
         cellContainer.removeAllViews();
         scrollView.fullScroll(View.FOCUS_UP);
-        routeHeader.hide();
+        routeMeta.hideEstimatedTime();
         ErrorReloadOverlay errorReload = findViewById(R.id.p2pjp_connection_error);
         errorReload.showNoRouteError();
         errorReload.setOnClickListener(null);
@@ -513,10 +513,10 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
      * end after the destination when they come last. Otherwise the adjacent stop labels are used.
      */
     private void renderRouteDetail() {
-        CompleteRoutesResponse.Route route = routeViewModel.getCompleteRoutes().routes.get(routeViewModel.selectedRouteIndex);
-        String routeTime = routeViewModel.getCompleteRoutes().routes.get(routeViewModel.selectedRouteIndex).getTime();
+        CompleteRoutesResponse.Route route = routeViewModel.getCompleteRoutesResponse().routes.get(routeViewModel.currentRouteIndex);
+        String routeTime = routeViewModel.getCompleteRoutesResponse().routes.get(routeViewModel.currentRouteIndex).getTime();
         setHeaderTime(routeTime);
-        routeHeader.setRouteDetailCompletePageHeader(route);
+        routeMeta.setRouteDetailCompletePageHeader(route);
         ArrayList<RouteSegments.RouteSegment> segments = RouteSegments.fromPath(route.path);
 
         cellContainer.removeAllViews();
@@ -532,7 +532,7 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
 
                 if (topDash) {
                     if (segment.previousSegment == null) {
-                        walkCell.setTopStopName(routeViewModel.originName, false);
+                        walkCell.setTopStopName(routeViewModel.originLabel, false);
                     } else {
                         if (walk.fromStop.getStopType().equals("MTR")) {
                             walkCell.setTopStopName(walk.fromStop.getLabel(), true);
@@ -545,7 +545,7 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
 
                 if (bottomDash) {
                     if (segment.nextSegment == null) {
-                        walkCell.setBottomPath(routeViewModel.destinationName);
+                        walkCell.setBottomPath(routeViewModel.destinationLabel);
                     } else {
                         walkCell.setBottomPath(walk.toStop.getLabel());
                     }
@@ -583,15 +583,15 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
         boolean showFooter = false;
         // A promotion takes precedence. The taxi route section is only built when there is no
         // promotion.
-        if(routeViewModel.getCompleteRoutes().getTaxiPromotion() != null || routeViewModel.getCompleteRoutes().getTaxiRoute() != null) {
+        if(routeViewModel.getCompleteRoutesResponse().getTaxiPromotion() != null || routeViewModel.getCompleteRoutesResponse().getTaxiRoute() != null) {
 
-            if(routeViewModel.getCompleteRoutes().getTaxiPromotion() != null) {
+            if(routeViewModel.getCompleteRoutesResponse().getTaxiPromotion() != null) {
                 P2PJP_CR_TaxiBookNowSubHeader taxiBookNowSubHeader = new P2PJP_CR_TaxiBookNowSubHeader(this);
                 taxiBookNowSubHeader.setBackgroundColor(Color.parseColor("#f7f7f7"));
                 cellContainer.addView(taxiBookNowSubHeader);
 
                 // ####### Taxi book now //#######
-                final CompleteRoutesResponse.Promotion mPromotion = routeViewModel.getCompleteRoutes().getTaxiPromotion();
+                final CompleteRoutesResponse.Promotion mPromotion = routeViewModel.getCompleteRoutesResponse().getTaxiPromotion();
                 // A promotion cell is only built when the title or the discount has text.
                 if(!TextUtils.isEmpty(mPromotion.title) || !TextUtils.isEmpty(mPromotion.discount)){
 
@@ -629,14 +629,14 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
                 }
             } else {
                 // ####### Taxi Service //#######
-                if(routeViewModel.getCompleteRoutes().existTaxiRoute && routeViewModel.getCompleteRoutes().getTaxiRoute() != null) {
-                    int selectedRouteIndex = routeViewModel.selectedRouteIndex;
-                    List<CompleteRoutesResponse.TaxiRoutePath> paths = routeViewModel.getCompleteRoutes().getTaxiRoutePath(selectedRouteIndex);
+                if(routeViewModel.getCompleteRoutesResponse().existTaxiRoute && routeViewModel.getCompleteRoutesResponse().getTaxiRoute() != null) {
+                    int selectedRouteIndex = routeViewModel.currentRouteIndex;
+                    List<CompleteRoutesResponse.TaxiRoutePath> paths = routeViewModel.getCompleteRoutesResponse().getTaxiRoutePath(selectedRouteIndex);
                     if(paths != null && paths.size() > 0) {
                         // Taxi interline with MTR
                         boolean isTaxiInterlineMTR = false;
                         for(int i = 0 ; i < paths.size() ; i ++) {
-                            CompleteRoutesResponse.TaxiRoutePath routePath = routeViewModel.getCompleteRoutes().getTaxiRoutePath(selectedRouteIndex, i);
+                            CompleteRoutesResponse.TaxiRoutePath routePath = routeViewModel.getCompleteRoutesResponse().getTaxiRoutePath(selectedRouteIndex, i);
                             if (routePath.routeType.equals("MTR")) {
                                 isTaxiInterlineMTR = true;
                             }
@@ -650,7 +650,7 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
                             showFooter = false;
                             for (int i = 0; i < paths.size(); i++) {
 
-                                CompleteRoutesResponse.TaxiRoutePath routePath = routeViewModel.getCompleteRoutes().getTaxiRoutePath(selectedRouteIndex, i);
+                                CompleteRoutesResponse.TaxiRoutePath routePath = routeViewModel.getCompleteRoutesResponse().getTaxiRoutePath(selectedRouteIndex, i);
                                 // A TAXI path gives the start label and the path right after it
                                 // gives the stop label. The extra i++ skips that end point so it
                                 // is not read as a new start. For paths [TAXI A, MTR B, TAXI C,
@@ -666,7 +666,7 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
                                     // A taxi path at the last index has no end point.
                                     if ((i + 1) < paths.size()) {
 
-                                        routePath = routeViewModel.getCompleteRoutes().getTaxiRoutePath(selectedRouteIndex, i + 1);
+                                        routePath = routeViewModel.getCompleteRoutesResponse().getTaxiRoutePath(selectedRouteIndex, i + 1);
                                         if (routePath != null) {
 
                                             String stopLabel = routePath.label;
@@ -678,7 +678,7 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
                                             // The providers come from the taxi path at index i,
                                             // the start of the ride, not from the end path read
                                             // just above.
-                                            ArrayList provider = routeViewModel.getCompleteRoutes().getTaxiRoutePath(selectedRouteIndex, i).getProviders();
+                                            ArrayList provider = routeViewModel.getCompleteRoutesResponse().getTaxiRoutePath(selectedRouteIndex, i).getProviders();
 
                                             final CompleteRoutesResponse.TaxiRoutePath finalRoutePath1 = routePath;
                                             llBtnBookNow.setOnClickListener(v -> openTaxiProviders(provider, startLabel, finalRoutePath1, stopLabel, v));
@@ -727,8 +727,8 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
                             tvBannerHeader.setText(getString(R.string.p2pjp_take_taxi));
                             cellContainer.addView(taxiBookNowSubHeader);
 
-                            final CompleteRoutesResponse.TaxiRoutePath fromPath = routeViewModel.getCompleteRoutes().getTaxiRoutePath(selectedRouteIndex, 0);
-                            final CompleteRoutesResponse.TaxiRoutePath toPath = routeViewModel.getCompleteRoutes().getTaxiRoutePath(selectedRouteIndex, 1);
+                            final CompleteRoutesResponse.TaxiRoutePath fromPath = routeViewModel.getCompleteRoutesResponse().getTaxiRoutePath(selectedRouteIndex, 0);
+                            final CompleteRoutesResponse.TaxiRoutePath toPath = routeViewModel.getCompleteRoutesResponse().getTaxiRoutePath(selectedRouteIndex, 1);
                             if (fromPath != null && toPath != null) {
 
                                 if(fromPath.routeType.equals("TAXI")) {
@@ -750,10 +750,10 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
 
         // The footer is added when there is more than one route, or when the first route has
         // transport services. With one route and no services, no footer is added.
-        if((routeViewModel.getCompleteRoutes().routes != null && routeViewModel.getCompleteRoutes().routes.size() > 1)
-                || (routeViewModel.getCompleteRoutes().routes != null && routeViewModel.getCompleteRoutes().routes.size() > 0
-                && routeViewModel.getCompleteRoutes().routes.get(0).transportService != null
-                && routeViewModel.getCompleteRoutes().routes.get(0).transportService.length > 0)) {
+        if((routeViewModel.getCompleteRoutesResponse().routes != null && routeViewModel.getCompleteRoutesResponse().routes.size() > 1)
+                || (routeViewModel.getCompleteRoutesResponse().routes != null && routeViewModel.getCompleteRoutesResponse().routes.size() > 0
+                && routeViewModel.getCompleteRoutesResponse().routes.get(0).transportService != null
+                && routeViewModel.getCompleteRoutesResponse().routes.get(0).transportService.length > 0)) {
             bindRouteFooter(route);
         }
 
@@ -768,7 +768,7 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
         if (isComeFromDeepLink) {
             getIntent().putExtra("isComeFromDeepLink", false);
             Intent i = new Intent(P2PJP_Route_CompleteActivity.this, P2PJP_SuggestionPageActivity.class);
-            i.putExtras(routeViewModel.toBundle());
+            i.putExtras(routeViewModel.buildArguments());
             startActivityForResult(i, 19237);
         }
     }
@@ -856,8 +856,8 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
         String[] routeIds = path.getRouteIDs();
 
         if(path.routeType.equals("MTR")) {
-            HRStation fromStation = routeViewModel.getHrStations().getStation(routeIds[0]);
-            HRStation toStation = routeViewModel.getHrStations().getStation(routeIds[1]);
+            HRStation fromStation = routeViewModel.getHRStationsResponse().getStation(routeIds[0]);
+            HRStation toStation = routeViewModel.getHRStationsResponse().getStation(routeIds[1]);
             if(fromStation!=null && toStation!=null) {
                 trackTrainTripPlan(fromStation.getNameEN(), toStation.getNameEN());
                 Intent intent = new Intent(this, P2PJP_Route_HRActivity.class);
@@ -876,8 +876,8 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
         }
 
         if(path.routeType.equals("LRT")) {
-            LRStation fromStation = routeViewModel.getLrStations().getStation(routeIds[0]);
-            LRStation toStation = routeViewModel.getLrStations().getStation(routeIds[1]);
+            LRStation fromStation = routeViewModel.getLRStationsResponse().getStation(routeIds[0]);
+            LRStation toStation = routeViewModel.getLRStationsResponse().getStation(routeIds[1]);
             if(fromStation!=null && toStation!=null) {
                 trackTrainTripPlan(fromStation.getNameEN(), toStation.getNameEN());
                 Intent intent = new Intent(this, P2PJP_Route_LRActivity.class);
@@ -1030,26 +1030,26 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
     }
 
     private void toggleBookmark(View view) {
-        if (!isBookmarked) {
+        if (!bookmarked) {
             // add bookmark
-            if (routeViewModel.getCompleteRoutes() != null && routeViewModel.getCompleteRoutes().routes != null && routeViewModel.getCompleteRoutes().routes.size() > 0) {
+            if (routeViewModel.getCompleteRoutesResponse() != null && routeViewModel.getCompleteRoutesResponse().routes != null && routeViewModel.getCompleteRoutesResponse().routes.size() > 0) {
                 // The bookmark stores the selected route's time, or an empty string when there are
                 // no routes. The icon and label then switch to describe the opposite action.
-                addBookmark(routeViewModel.getCompleteRoutes().routes.get(routeViewModel.selectedRouteIndex).getTime());
+                recordJourney(routeViewModel.getCompleteRoutesResponse().routes.get(routeViewModel.currentRouteIndex).getTime());
             } else {
-                addBookmark("");
+                recordJourney("");
             }
 
-            isBookmarked = true;
+            bookmarked = true;
             bookmarkIcon.setImageDrawable(getResources().getDrawable(R.drawable.mtr_topbar_icon_bkmark_added_2));
             AccessibilityUtils.setAccessibilityLabelWithJoin(bookmarkIcon,
                     getString(R.string.talkback_search_jp_add_bookmark_btn_remove),
                     AccessibilityUtils.AccessibilityRole.NORMAL, mContext, AccessibilityUtils.TalkbackJoin.OR);
         } else {
             // remove bookmark
-            removeBookmark();
+            initRouteRecorder();
 
-            isBookmarked = false;
+            bookmarked = false;
             bookmarkIcon.setImageDrawable(getResources().getDrawable(R.drawable.top_bar_btn_add_to_bkmark_2));
             AccessibilityUtils.setAccessibilityLabelWithJoin(bookmarkIcon,
                     getString(R.string.talkback_search_jp_add_bookmark_btn_add),
@@ -1066,12 +1066,12 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
         if(contentReady) {
             if (AppUtils.isNetworkAvailable(getApplicationContext())) {
 
-                if (routeViewModel != null && routeViewModel.getCompleteRoutes() != null
-                        && routeViewModel.getCompleteRoutes().routes != null && routeViewModel.getCompleteRoutes().routes.size() > 0) {
+                if (routeViewModel != null && routeViewModel.getCompleteRoutesResponse() != null
+                        && routeViewModel.getCompleteRoutesResponse().routes != null && routeViewModel.getCompleteRoutesResponse().routes.size() > 0) {
 
                     // The duration is always taken from the first route, not the selected one. For
                     // a time of 25, "{duration}" becomes "25".
-                    String duration = routeViewModel.getCompleteRoutes() == null ? "-" : routeViewModel.getCompleteRoutes().routes.get(0).time + ""; // min
+                    String duration = routeViewModel.getCompleteRoutesResponse() == null ? "-" : routeViewModel.getCompleteRoutesResponse().routes.get(0).time + ""; // min
                     String fromStation = routeViewModel.originLabel;
                     String toStation = routeViewModel.destinationLabel;
 
@@ -1115,7 +1115,7 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
 
 
     @Override
-    public RouteViewModel getRouteViewModel() {
+    public CompleteRouteViewModel getRouteViewModel() {
         return routeViewModel;
     }
 
@@ -1152,7 +1152,7 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
         // getTime() of the selected route must be a decimal integer string, or Integer.valueOf
         // throws NumberFormatException.
         vi += String.format(mContext.getString(R.string.talkback_jp_result_Shortest_Traveling_Time_in_mins),
-                AccessibilityUtils.formatMinutes(Integer.valueOf(routeViewModel.getCompleteRoutes().routes.get(routeViewModel.selectedRouteIndex).getTime()), !AppUtils.isEnglishLocale())+" ");
+                AccessibilityUtils.formatMinutes(Integer.valueOf(routeViewModel.getCompleteRoutesResponse().routes.get(routeViewModel.currentRouteIndex).getTime()), !AppUtils.isEnglishLocale())+" ");
         vi += getString(R.string.talkback_jp_result_detail_follows);
 
 

@@ -149,7 +149,7 @@ import static util.ViewUtils.bindClick;
 /**
  * Heavy-rail result page with two modes. The summary lists suggested, other and disturbed routes;
  * the detail draws one route's stations and fares and hosts the alighting reminder controls.
- * pageMode follows the shown mode.
+ * viewMode follows the shown mode.
  */
 @SuppressLint({"InflateParams", "ClickableViewAccessibility"})
 public class P2PJP_Route_HRActivity extends RouteBaseActivity {
@@ -256,8 +256,8 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             // page, leaves this page unchanged. The manager's ids and path are dereferenced
             // directly, so they must be non-null whenever a broadcast arrives.
             boolean isSameStartAndDest = viewModel != null
-                    && AlightingReminderManager.getInstance().getStartStationId().equals(viewModel.originId)
-                    && AlightingReminderManager.getInstance().getEndStationId().equals(viewModel.destinationId);
+                    && AlightingReminderManager.getInstance().getStartStationId().equals(viewModel.originValue)
+                    && AlightingReminderManager.getInstance().getEndStationId().equals(viewModel.destinationValue);
             boolean isSameRoute = AlightingReminderManager.getInstance().getCurrentAlightingRoutePath().equals(routePathString);
 
             // Only when the broadcast matches is the manager's broadcast flag cleared and the
@@ -417,7 +417,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
         routeHrList = findViewById(R.id.p2pjp_route_hr_list);
         routeDetailLayout = findViewById(R.id.ll_RouteDetail);
-        bookmarkButton = findViewById(R.id.iv_AddBookmark);
+        bookmarkIcon = findViewById(R.id.iv_AddBookmark);
         routeContentScroll = findViewById(R.id.p2pjp_route_content);
         routeContentScroll.setFillViewport(true);
 
@@ -440,7 +440,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         fareAmount2 = includedFare2.findViewById(R.id.tvFare);
 
         // Listed origin and destination pairs hide both fare sections for the whole page.
-        if (isExcludedStationPair(viewModel.originId, viewModel.destinationId)) {
+        if (isExcludedStationPair(viewModel.originValue, viewModel.destinationValue)) {
             includedFare.setVisibility(View.GONE);
             includedFare2.setVisibility(View.GONE);
         }
@@ -462,15 +462,15 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             }
         });
 
-        bindClick(bookmarkButton, this::onBookmarkClick);
+        bindClick(bookmarkIcon, this::onBookmarkClick);
         bindClick(shareButton = (ImageView) findViewById(R.id.iv_Share), this::onShareClick);
         bindClick(fareContainer, v -> openFarePage());
         bindClick(fareContainer2, v -> openFarePage());
         bindClick(fareEditText, this::onMainMenuClick);
 
         P2PJP_Route_Header header = (P2PJP_Route_Header) findViewById(R.id.p2pjp_summary_route_header);
-        header.setOrigin(getViewModel().originLabel);
-        header.setDestination(getViewModel().destinationLabel);
+        header.setOrigin(getRouteViewModel().originLabel);
+        header.setDestination(getRouteViewModel().destinationLabel);
 
         // Alighting Reminder
         initAlightingViews();
@@ -551,9 +551,9 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         }
     };
 
-    // Set in readIntentExtras; null before it runs.
+    // Set in setupViews; null before it runs.
     @Override
-    public TripPlannerViewModel getViewModel() {
+    public TripPlannerViewModel getRouteViewModel() {
         return viewModel;
     }
 
@@ -565,7 +565,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
     // "ptn" or "deeplink" in "cf" triggers the update check, and "ptn" also marks the app as
     // opened from a push.
     @Override
-    void readIntentExtras() {
+    void setupViews() {
         viewModel = ViewModelProviders.of(this).get(TripPlannerViewModel.class);
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
@@ -771,7 +771,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
     @Override
     protected void addFloatingButton() {
-        if (pageMode == PageMode.Detail) {
+        if (viewMode == RouteViewType.Detail) {
             return;
         }
         super.addFloatingButton();
@@ -780,7 +780,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
     // Builds the summary: banner pager, route cards, the other-transport entry, any requested
     // action, auto-selection and the first/last train box.
     @Override
-    void setupRouteList() {
+    void onRouteReady() {
         if (viewModel.getRoutesResponse() == null) {
             return;
         }
@@ -968,7 +968,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                 AnalyticsUtil.logFare("HR");
 
                 Intent intent = new Intent(this, P2PJP_FarePage.class);
-                intent.putExtras(viewModel.toBundle());
+                intent.putExtras(viewModel.buildArguments());
                 intent.putExtra("tandcHtml", viewModel.getRoutesResponse().tnc);
                 startActivity(intent);
                 actionParam = null;
@@ -976,14 +976,14 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                 AnalyticsUtil.logFirstLastTrain("JP Result > Function Bar");
 
                 Intent intent = new Intent(this, P2PJP_HRFirstLastTrainPage.class);
-                intent.putExtras(viewModel.toBundle());
+                intent.putExtras(viewModel.buildArguments());
 
                 startActivity(intent);
                 actionParam = null;
             }
         }
 
-        pageMode = PageMode.SuggestedRoute;
+        viewMode = RouteViewType.SuggestedRoute;
 
         // when returning from the alighting reminder, reselect the route it was running on
         if (needAutoSelectRoute && isFromAlighting) {
@@ -1027,12 +1027,12 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             tvFirstLastTrainDestination.setMaxWidth(longestWordMaxWidth);
 
             if (AppUtils.isEnglish()) {
-                tvFirstLastTrainOrigin.setText(getViewModel().originNameEn);
-                tvFirstLastTrainDestination.setText(getViewModel().destinationNameEn);
+                tvFirstLastTrainOrigin.setText(getRouteViewModel().originLabelEN);
+                tvFirstLastTrainDestination.setText(getRouteViewModel().destinationLabelEN);
                 ivFirstLastTrain.setImageResource(R.drawable.icon_first_last_train_en);
             } else {
-                tvFirstLastTrainOrigin.setText(getViewModel().originNameTc);
-                tvFirstLastTrainDestination.setText(getViewModel().destinationNameTc);
+                tvFirstLastTrainOrigin.setText(getRouteViewModel().originLabelTC);
+                tvFirstLastTrainDestination.setText(getRouteViewModel().destinationLabelTC);
                 ivFirstLastTrain.setImageResource(R.drawable.icon_first_last_train_tc);
             }
             // Opens the first/last train page for the same pair.
@@ -1043,7 +1043,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
         // The AEL note is set here but read only by updateFareDisplay. It takes priority there
         // over the multi-route fare tip.
-        if (NextTrainManager.instance().isAelStation(viewModel.originId) || NextTrainManager.instance().isAelStation(viewModel.destinationId)) {
+        if (NextTrainManager.instance().isAelStation(viewModel.originValue) || NextTrainManager.instance().isAelStation(viewModel.destinationValue)) {
             showAelNote = true;
         }
     }
@@ -1082,11 +1082,11 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             if (bannerMessage.getUrlm().startsWith("mtrmobile://")) {
                 if (bannerMessage.getUrlm().contains("train_trip_planner") && bannerMessage.getUrlm().contains("&action=first_last")) {
                     Intent intent = new Intent(this, P2PJP_HRFirstLastTrainPage.class);
-                    intent.putExtras(viewModel.toBundle());
+                    intent.putExtras(viewModel.buildArguments());
                     startActivity(intent);
                 } else if (bannerMessage.getUrlm().contains("train_trip_planner") && bannerMessage.getUrlm().contains("&action=fare")) {
                     Intent intent = new Intent(this, P2PJP_FarePage.class);
-                    intent.putExtras(viewModel.toBundle());
+                    intent.putExtras(viewModel.buildArguments());
                     intent.putExtra("tandcHtml", viewModel.getRoutesResponse().tnc);
                     intent.putExtra("whichRoute", routeName);
                     startActivity(intent);
@@ -1114,7 +1114,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         AnalyticsUtil.logFirstLastTrain("JP Result > Function Bar");
 
         Intent intent = new Intent(this, P2PJP_HRFirstLastTrainPage.class);
-        intent.putExtras(viewModel.toBundle());
+        intent.putExtras(viewModel.buildArguments());
         startActivity(intent);
     }
 
@@ -1153,8 +1153,8 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
     // Hands the origin and destination station coordinates to the trip planner menu for other
     // transport. A station id missing from the station list throws here.
     private void openOtherTransport(View v) {
-        HRStation originStation = viewModel.getStationsResponse().getStation(viewModel.originId);
-        HRStation endStation = viewModel.getStationsResponse().getStation(viewModel.destinationId);
+        HRStation originStation = viewModel.getStationsResponse().getStation(viewModel.originValue);
+        HRStation endStation = viewModel.getStationsResponse().getStation(viewModel.destinationValue);
 
         HashMap params = new HashMap<>();
         params.put("oType", "Coordinate");
@@ -1176,7 +1176,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         super.onCreate(savedInstanceState);
         // Observes the route repository's loaded flag only to keep the observer tied to this page;
         // the handler does nothing.
-        getViewModel().routeRepository.isLoaded.observe(this, P2PJP_Route_HRActivity::onPageLoaded);
+        getRouteViewModel().dataSource.isLoaded.observe(this, P2PJP_Route_HRActivity::onPageLoaded);
     }
 
     /**
@@ -1238,8 +1238,8 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                 // stored reminder the new one starts directly, without a prompt.
                 // refreshAlightingUi reads it the other way: there an empty value counts as a
                 // mismatch, so the start button shows.
-                boolean isOriginChanged = !TextUtils.isEmpty(currentOriginStationId) && !currentOriginStationId.equals(viewModel.originId);
-                boolean isDestChanged = !TextUtils.isEmpty(currentDestStationId) && !currentDestStationId.equals(viewModel.destinationId);
+                boolean isOriginChanged = !TextUtils.isEmpty(currentOriginStationId) && !currentOriginStationId.equals(viewModel.originValue);
+                boolean isDestChanged = !TextUtils.isEmpty(currentDestStationId) && !currentDestStationId.equals(viewModel.destinationValue);
                 boolean isRoutePathChanged = !TextUtils.isEmpty(currentRoutePath) && !currentRoutePath.equals(routePathString);
                 if (!isOriginChanged && !isDestChanged && !isRoutePathChanged) {
                     isAlightingStarted = false;
@@ -1414,11 +1414,11 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             routeSummaryScroll.setVisibility(View.VISIBLE);
             firstLastLayout.setVisibility(View.VISIBLE);
             routeContentScroll.setVisibility(View.GONE);
-            bookmarkButton.setVisibility(View.VISIBLE);
+            bookmarkIcon.setVisibility(View.VISIBLE);
             shareButton.setVisibility(View.VISIBLE);
             findViewById(R.id.p2pjp_route_hr_tabbar).setVisibility(View.GONE);
             currentRoute = null;
-            pageMode = PageMode.SuggestedRoute;
+            viewMode = RouteViewType.SuggestedRoute;
             if (getLSFloatingAvatarManager() == null) {
                 addFloatingButton();
             } else {
@@ -1457,7 +1457,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         // only the tip and the display are recomputed, and the tip only when there is more than
         // one route.
         if (currentFare == null) {
-            HRFare fare = Repository.getHRFare(viewModel.originId, viewModel.destinationId);
+            HRFare fare = Repository.getHRFare(viewModel.originValue, viewModel.destinationValue);
             fare.load(true);
             fare.isLoaded.observe(this, successful -> onFareLoaded(fare, successful));
         }
@@ -1610,15 +1610,15 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             routeContentScroll.scrollTo(0, 0);
         }
         findViewById(R.id.p2pjp_route_hr_tabbar).setVisibility(View.VISIBLE);
-        bookmarkButton.setVisibility(View.GONE);
+        bookmarkIcon.setVisibility(View.GONE);
         shareButton.setVisibility(View.GONE);
         routeSummaryScroll.setVisibility(View.GONE);
         firstLastLayout.setVisibility(View.GONE);
         routeContentScroll.setVisibility(View.VISIBLE);
         this.routeName = route.getRouteName();
-        routeHeader.setRouteHRPageHeader(route);
+        routeMeta.setRouteHRPageHeader(route);
         // The route header shows only this route's own messages.
-        routeHeader.setTrafficNewAdapter(new OblaLioAdapter(this, route.getMessages(), trafficBannerListener));
+        routeMeta.setTrafficNewAdapter(new OblaLioAdapter(this, route.getMessages(), trafficBannerListener));
         // The subtitle is cleared for the detail.
         setSubTitle("");
         stationsResponse = viewModel.getStationsResponse();
@@ -1783,7 +1783,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
         // The mode is set last. addFloatingButton and onBackPressed read it to tell the detail
         // page from the summary.
-        pageMode = PageMode.Detail;
+        viewMode = RouteViewType.Detail;
         if (getLSFloatingAvatarManager() != null) {
             // The floating avatar is hidden on the detail.
             getLSFloatingAvatarManager().hide(true);
@@ -1813,25 +1813,25 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
     // Toggles the bookmark, then swaps the icon and the spoken hint to the opposite action.
     private void onBookmarkClick(View view) {
-        if (!isBookmarked) {
+        if (!bookmarked) {
             if (viewModel.getRoutesResponse() != null) {
-                addBookmark("");
+                recordJourney("");
             } else {
-                addBookmark("");
+                recordJourney("");
             }
 
-            isBookmarked = true;
+            bookmarked = true;
             // The spoken hint now offers removal.
-            bookmarkButton.setImageDrawable(getDrawable(R.drawable.mtr_topbar_icon_bkmark_added_2));
-            AccessibilityUtils.setDescriptionWithJoin(bookmarkButton, getString(R.string.talkback_search_jp_add_bookmark_btn_remove), AccessibilityUtils.AccessibilityRole.NORMAL, mContext, AccessibilityUtils.AnnounceJoin.OR);
+            bookmarkIcon.setImageDrawable(getDrawable(R.drawable.mtr_topbar_icon_bkmark_added_2));
+            AccessibilityUtils.setDescriptionWithJoin(bookmarkIcon, getString(R.string.talkback_search_jp_add_bookmark_btn_remove), AccessibilityUtils.AccessibilityRole.NORMAL, mContext, AccessibilityUtils.AnnounceJoin.OR);
         }
         else {
-            removeBookmark();
+            initRouteRecorder();
 
-            isBookmarked = false;
+            bookmarked = false;
             // The spoken hint now offers adding.
-            bookmarkButton.setImageDrawable(getDrawable(R.drawable.top_bar_btn_add_to_bkmark_2));
-            AccessibilityUtils.setDescriptionWithJoin(bookmarkButton, getString(R.string.talkback_search_jp_add_bookmark_btn_add), AccessibilityUtils.AccessibilityRole.NORMAL, mContext, AccessibilityUtils.AnnounceJoin.OR);
+            bookmarkIcon.setImageDrawable(getDrawable(R.drawable.top_bar_btn_add_to_bkmark_2));
+            AccessibilityUtils.setDescriptionWithJoin(bookmarkIcon, getString(R.string.talkback_search_jp_add_bookmark_btn_add), AccessibilityUtils.AccessibilityRole.NORMAL, mContext, AccessibilityUtils.AnnounceJoin.OR);
         }
 
     }
@@ -1843,12 +1843,12 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             // only the network error dialog shows, and only while the page is not finishing.
             String timeStr = viewModel.getRoutesResponse() == null ? "-" : viewModel.getRoutesResponse().routes.get(0).getTime();
             String shareSubMsg = getString(R.string.EM_Share_JP_SubMSG)
-                    .replace("{from.station}", String.format(getResources().getString(R.string.name_station), viewModel.getStationsResponse().getStation(viewModel.originId)
+                    .replace("{from.station}", String.format(getResources().getString(R.string.name_station), viewModel.getStationsResponse().getStation(viewModel.originValue)
                             .getName()))
-                    .replace("{to.station}", String.format(getResources().getString(R.string.name_station), viewModel.getStationsResponse().getStation(viewModel.destinationId).getName()))
+                    .replace("{to.station}", String.format(getResources().getString(R.string.name_station), viewModel.getStationsResponse().getStation(viewModel.destinationValue).getName()))
                     .replace("{duration}", timeStr);
 
-            shareSubMsg = shareSubMsg.replace("{SuggestedRouteLink}", AppUtils.buildSuggestedRouteLink(viewModel.originType, viewModel.originName, viewModel.originId, viewModel.destinationType, viewModel.destinationName, viewModel.destinationId));
+            shareSubMsg = shareSubMsg.replace("{SuggestedRouteLink}", AppUtils.buildSuggestedRouteLink(viewModel.originType, viewModel.originLabel, viewModel.originValue, viewModel.destinationType, viewModel.destinationLabel, viewModel.destinationValue));
 
             String shareMessage = getString(R.string.EM_Share_JP_Message).replace("{SubMSG}", shareSubMsg);
             String shareSubject = getString(R.string.EM_Share_JP_Title);
@@ -2072,7 +2072,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         AnalyticsUtil.logFare("HR");
 
         Intent intent = new Intent(this, P2PJP_FarePage.class);
-        intent.putExtras(viewModel.toBundle());
+        intent.putExtras(viewModel.buildArguments());
         intent.putExtra("tandcHtml", viewModel.getRoutesResponse().tnc);
         intent.putExtra("whichRoute", routeName);
         startActivity(intent);
@@ -2460,7 +2460,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         bindClick(findViewById(R.id.btnLorveLia), this::onLorveLiaClick);
         View fastExit = findViewById(R.id.btnFastExit);
         // For a special station pair the fast-exit icon is dimmed and no click is bound.
-        if (AppUtils.isSpecialStationPair(viewModel.originId, viewModel.destinationId)) {
+        if (AppUtils.isSpecialStationPair(viewModel.originValue, viewModel.destinationValue)) {
             ImageView icon = fastExit.findViewById(R.id.icon_bs);
             TextView text = fastExit.findViewById(R.id.tv_bs);
 
@@ -2581,8 +2581,8 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         AnalyticsUtil.logLorveLia("VIA_JP_RESULT_FUNCTION_BAR");
         Intent intent = new Intent(this, P2PJP_LorveLiaActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("oValue", viewModel.originId);
-        bundle.putString("dValue", viewModel.destinationId);
+        bundle.putString("oValue", viewModel.originValue);
+        bundle.putString("dValue", viewModel.destinationValue);
         bundle.putString("whichRoute", routeName);
         bundle.putInt("barrier_free_index", 0);
         intent.putExtras(bundle);
@@ -2593,8 +2593,8 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         AnalyticsUtil.logLorveLia("VIA_JP_RESULT_FUNCTION_BAR");
         Intent intent = new Intent(this, P2PJP_LorveLiaActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("oValue", viewModel.originId);
-        bundle.putString("dValue", viewModel.destinationId);
+        bundle.putString("oValue", viewModel.originValue);
+        bundle.putString("dValue", viewModel.destinationValue);
         bundle.putInt("barrier_free_index", 1);
         bundle.putString("whichRoute", routeName);
         intent.putExtras(bundle);
@@ -2605,8 +2605,8 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         AnalyticsUtil.logLorveLia("VIA_JP_RESULT_FUNCTION_BAR");
         Intent intent = new Intent(this, P2PJP_LorveLiaActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("oValue", viewModel.originId);
-        bundle.putString("dValue", viewModel.destinationId);
+        bundle.putString("oValue", viewModel.originValue);
+        bundle.putString("dValue", viewModel.destinationValue);
         bundle.putInt("barrier_free_index", 2);
         bundle.putString("whichRoute", routeName);
         intent.putExtras(bundle);
@@ -2617,8 +2617,8 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         AnalyticsUtil.logLorveLia("VIA_JP_RESULT_FUNCTION_BAR");
         Intent intent = new Intent(this, P2PJP_LorveLiaActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("oValue", viewModel.originId);
-        bundle.putString("dValue", viewModel.destinationId);
+        bundle.putString("oValue", viewModel.originValue);
+        bundle.putString("dValue", viewModel.destinationValue);
         bundle.putInt("barrier_free_index", 3);
         bundle.putString("whichRoute", routeName);
         intent.putExtras(bundle);
@@ -2636,14 +2636,14 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         AlightingLog.prepareLogFile(getApplicationContext());
 
         Map<String, String> eventProperties = new HashMap<>();
-        eventProperties.put("From Station", viewModel.originId);
-        eventProperties.put("To Station", viewModel.destinationId);
+        eventProperties.put("From Station", viewModel.originValue);
+        eventProperties.put("To Station", viewModel.destinationValue);
         AnalyticsTracker.getInstance().logEvent("Trip Planner > Select OD > Suggested Route > Start Alighting Reminder", eventProperties);
 
         final HashMap<String, String> analyticData = HockeyAppLogger.getInstance().getParams();
         analyticData.put("trigger", "HR");
-        analyticData.put("sourceStation", viewModel.originNameEn);
-        analyticData.put("destinationStation", viewModel.destinationNameEn);
+        analyticData.put("sourceStation", viewModel.originLabelEN);
+        analyticData.put("destinationStation", viewModel.destinationLabelEN);
         HockeyAppLogger.getInstance().send(AnalyticsEvent.ALIGHTING_REMINDER_START);
 
         checkPermissionForAlighting(permissionCallback);
@@ -2685,8 +2685,8 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             String currentDestStationId = AlightingReminderManager.getInstance().getEndStationId();
             String currentRoutePath = AlightingReminderManager.getInstance().getCurrentAlightingRoutePath();
 
-            boolean isCurrentOriginStationChanged = TextUtils.isEmpty(currentOriginStationId) || !currentOriginStationId.equals(viewModel.originId);
-            boolean isCurrentDestStationChanged = TextUtils.isEmpty(currentDestStationId) || !currentDestStationId.equals(viewModel.destinationId);
+            boolean isCurrentOriginStationChanged = TextUtils.isEmpty(currentOriginStationId) || !currentOriginStationId.equals(viewModel.originValue);
+            boolean isCurrentDestStationChanged = TextUtils.isEmpty(currentDestStationId) || !currentDestStationId.equals(viewModel.destinationValue);
             boolean isCurrentRoutePathChanged = TextUtils.isEmpty(currentRoutePath) || !currentRoutePath.equals(routePathString);
 
             // The status layout replaces the start button only while a reminder is running for
@@ -2921,8 +2921,8 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         // is already running.
         AlightingReminderManager.getInstance().setEnabled(true);
 
-        AlightingReminderManager.getInstance().setCurrentOriginStationId(viewModel.originId);
-        AlightingReminderManager.getInstance().setCurrentDestStationId(viewModel.destinationId);
+        AlightingReminderManager.getInstance().setCurrentOriginStationId(viewModel.originValue);
+        AlightingReminderManager.getInstance().setCurrentDestStationId(viewModel.destinationValue);
         AlightingReminderManager.getInstance().setCurrentAlightingRoutePath(routePathString);
 
         // Copies the current routeHashtables into the manager's alighting stations. It needs a
@@ -2953,8 +2953,8 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
         HRStationsResponse hrStations = Repository.getStationBaseInfo().getHRStationsResponse();
         if (hrStations != null) {
-            String from = hrStations.getStationNameByStationID(true, viewModel.originId);
-            String to = hrStations.getStationNameByStationID(true, viewModel.destinationId);
+            String from = hrStations.getStationNameByStationID(true, viewModel.originValue);
+            String to = hrStations.getStationNameByStationID(true, viewModel.destinationValue);
             // Debug log only.
             AlightingLog.log(this, "StartAlightingReminder >> From: " + from + ", To: " + to + "\n");
         }
@@ -3038,8 +3038,8 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
         final HashMap<String, String> analyticData = HockeyAppLogger.getInstance().getParams();
         analyticData.put("trigger", "HR");
-        analyticData.put("sourceStation", viewModel.originNameEn);
-        analyticData.put("destinationStation", viewModel.destinationNameEn);
+        analyticData.put("sourceStation", viewModel.originLabelEN);
+        analyticData.put("destinationStation", viewModel.destinationLabelEN);
         HockeyAppLogger.getInstance().send(AnalyticsEvent.ALIGHTING_REMINDER_START);
 
         if (!TextUtils.isEmpty(AlightingReminderManager.getServiceId())) {
@@ -3147,15 +3147,15 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
 
         // Summary
-        String fromStation = getViewModel().originName;
-        String destStation = getViewModel().destinationName;
+        String fromStation = getRouteViewModel().originLabel;
+        String destStation = getRouteViewModel().destinationLabel;
 
         // Only station endpoints get the station name format; other places keep their label.
-        if (getViewModel().isOriginStation()) { // a station, not a place
-            fromStation = String.format(this.getString(R.string.name_station), getViewModel().originName);
+        if (getRouteViewModel().isOriginStation()) { // a station, not a place
+            fromStation = String.format(this.getString(R.string.name_station), getRouteViewModel().originLabel);
         }
-        if (getViewModel().isDestinationStation()) { // a station, not a place
-            destStation = String.format(this.getString(R.string.name_station), getViewModel().destinationName);
+        if (getRouteViewModel().isDestinationStation()) { // a station, not a place
+            destStation = String.format(this.getString(R.string.name_station), getRouteViewModel().destinationLabel);
         }
         String routeDescription = "";
         routeDescription += String.format(getString(R.string.talkback_jp_result_From), fromStation);
@@ -3223,21 +3223,21 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
         // With no destination POI the exit is chosen on the next page. Otherwise results open
         // directly for the POI pair, logging the origin POI or, without one, the origin id.
-        if (TextUtils.isEmpty(viewModel.destinationPoiId)) {
+        if (TextUtils.isEmpty(viewModel.destinationLandmarkId)) {
             Intent intent = new Intent(this, BSSelectExitActivity.class);
             // The exit page gets the route tables through the hashtable container.
-            intent.putExtra("oValue", viewModel.originId);
-            intent.putExtra("dValue", viewModel.destinationId);
+            intent.putExtra("oValue", viewModel.originValue);
+            intent.putExtra("dValue", viewModel.destinationValue);
             intent.putExtra("intent_key_hashtable_data", hashtableDataContainer);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         }
         else {
-            AnalyticsUtil.logBoardingSuggestion("By Lankmark", !TextUtils.isEmpty(viewModel.originPoiId) ? viewModel.originPoiId : viewModel.originId, viewModel.destinationPoiId);
+            AnalyticsUtil.logBoardingSuggestion("By Lankmark", !TextUtils.isEmpty(viewModel.originLandmarkId) ? viewModel.originLandmarkId : viewModel.originValue, viewModel.destinationLandmarkId);
 
             Intent intent = new Intent(this, BSResultActivity.class);
-            intent.putExtra("intent_key_from_poi_id", viewModel.originPoiId);
-            intent.putExtra("intent_key_to_poi_id", viewModel.destinationPoiId);
+            intent.putExtra("intent_key_from_poi_id", viewModel.originLandmarkId);
+            intent.putExtra("intent_key_to_poi_id", viewModel.destinationLandmarkId);
             intent.putExtra("intent_key_hashtable_data", hashtableDataContainer);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
@@ -3249,8 +3249,8 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         if (AccessibilityUtils.isClickLocked(mContext)) return;
         if (viewModel.getStationsResponse() == null) return;
         HRStationsResponse hrStations = viewModel.getStationsResponse();
-        HRStation originStation = hrStations.getStation(viewModel.originId);
-        HRStation endStation = hrStations.getStation(viewModel.destinationId);
+        HRStation originStation = hrStations.getStation(viewModel.originValue);
+        HRStation endStation = hrStations.getStation(viewModel.destinationValue);
         if (originStation == null || endStation == null) return;
         AnalyticsUtil.logSystemMap("JP Result > Function Bar");
         Intent intent = new Intent(this, P2PJP_HRSystemMapPage.class);
@@ -3271,7 +3271,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             aRoute = viewModel.getRoutesResponse().routes.get(0);
         }
         routeInfo.setRoute(originStation, endStation, viewModel.getStationsResponse(), aRoute.getPath());
-        Bundle bundle = routeInfo.toBundle(viewModel.toBundle());
+        Bundle bundle = routeInfo.toBundle(viewModel.buildArguments());
 
         // The map page shows its map button only when the setting allows it.
         if (showMapButton) {

@@ -71,7 +71,7 @@ import youtube.LSYouTubeUtil;
 @SuppressLint("InflateParams")
 public class P2PJP_Route_LRActivity extends RouteBaseActivity {
     // Model
-    private LandmarkAdapter routeViewModel;
+    private ObmeRoViewModel routeViewModel;
 
     // UI
     private LinearLayout routeListLayout;
@@ -339,7 +339,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
         AnalyticsHelper.trackFareOpen("LR");
         Intent fareIntent = new Intent(this, P2PJP_FarePage.class);
         fareIntent.putExtra("tandcHtml", routeViewModel.getRouteResponse().tnc);
-        fareIntent.putExtras(routeViewModel.toBundle());
+        fareIntent.putExtras(routeViewModel.buildArguments());
         startActivity(fareIntent);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -362,16 +362,16 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
             }
 
             String submsg = getString(R.string.EM_Share_JP_SubMSG)
-                    .replace("{from.station}", String.format(this.getResources().getString(R.string.name_station), routeViewModel.getStationsResponse().getStation(routeViewModel.fromId).getName()))
-                    .replace("{to.station}", String.format(this.getResources().getString(R.string.name_station), routeViewModel.getStationsResponse().getStation(routeViewModel.toId).getName()))
+                    .replace("{from.station}", String.format(this.getResources().getString(R.string.name_station), routeViewModel.getStationsResponse().getStation(routeViewModel.originValue).getName()))
+                    .replace("{to.station}", String.format(this.getResources().getString(R.string.name_station), routeViewModel.getStationsResponse().getStation(routeViewModel.destinationValue).getName()))
                     .replace("{duration}", tripTime);
 
             // The link placeholder is filled in the sub-message before the sub-message is inserted
             // into the full message.
             submsg = submsg.replace("{SuggestedRouteLink}", AppUtils.buildRouteLink(
-                    routeViewModel.fromType, routeViewModel.fromName,
-                    routeViewModel.fromId, routeViewModel.toType,
-                    routeViewModel.toName, routeViewModel.toId));
+                    routeViewModel.originType, routeViewModel.originLabel,
+                    routeViewModel.originValue, routeViewModel.destinationType,
+                    routeViewModel.destinationLabel, routeViewModel.destinationValue));
 
             String shareMsg = getString(R.string.EM_Share_JP_Message)
                     .replace("{SubMSG}", submsg)
@@ -438,7 +438,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
         AnalyticsHelper.trackFirstLastTrain("LR Result > Function Bar");
         // Prepare Bundle Data
         Intent intent = new Intent(this, P2PJP_LRFirstLastTrainPage.class);
-        intent.putExtras(routeViewModel.toBundle());
+        intent.putExtras(routeViewModel.buildArguments());
         startActivity(intent);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -450,7 +450,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
         AnalyticsTracker.getInstance().trackEvent("Barrier-Free", dataMap);
 
         Intent intent = new Intent(this, P2PJP_LRLorveLiaPage.class);
-        intent.putExtras(routeViewModel.toBundle());
+        intent.putExtras(routeViewModel.buildArguments());
         startActivity(intent);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -470,8 +470,8 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
         Intent googleMapIntent = new Intent(this, P2PJP_FromToMap.class);
 
         LRStationsResponse stationResource = routeViewModel.getStationsResponse();
-        LRStation originStation = stationResource.getStation(routeViewModel.fromId);
-        LRStation destinationStation = stationResource.getStation(routeViewModel.toId);
+        LRStation originStation = stationResource.getStation(routeViewModel.originValue);
+        LRStation destinationStation = stationResource.getStation(routeViewModel.destinationValue);
 
         // Both ends must resolve to stations, because their coordinates are read directly.
         if (originStation == null || destinationStation == null) {
@@ -480,7 +480,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
         }
 
         // The map page gets the usual route bundle plus origin and destination coordinates.
-        Bundle bundle = routeViewModel.toBundle();
+        Bundle bundle = routeViewModel.buildArguments();
         bundle.putDouble("oLat", originStation.getLatitude());
         bundle.putDouble("oLng", originStation.getLongitude());
         bundle.putDouble("dLat", destinationStation.getLatitude());
@@ -495,7 +495,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
     //- Model Binding
 
     @Override
-    public LandmarkAdapter getRouteViewModel() {
+    public ObmeRoViewModel getRouteViewModel() {
         return routeViewModel;
     }
 
@@ -527,14 +527,14 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
 
             // The bookmark stores the selected route's time, or "" when no route response is
             // loaded. Icon and talkback text are switched to describe the next tap.
-            if (!isBookmarked) {
+            if (!bookmarked) {
                 // Add Bookmarks
                 if (routeViewModel.getRouteResponse() != null)
-                    addBookmark(routeViewModel.getRouteResponse().routes.get(selectedRouteIndex).time);
+                    recordJourney(routeViewModel.getRouteResponse().routes.get(selectedRouteIndex).time);
                 else
-                    addBookmark("");
+                    recordJourney("");
 
-                isBookmarked = true;
+                bookmarked = true;
                 bookmarkIcon.setImageDrawable(getResources().getDrawable(R.drawable.mtr_topbar_icon_bkmark_added_2));
                 AccessibilityUtils.setAccessibilityText(
                         bookmarkIcon,
@@ -543,9 +543,9 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
 
             } else {
                 // Remove Bookmarks
-                removeBookmark();
+                initRouteRecorder();
 
-                isBookmarked = false;
+                bookmarked = false;
                 bookmarkIcon.setImageDrawable(getResources().getDrawable(R.drawable.top_bar_btn_add_to_bkmark_2));
                 AccessibilityUtils.setAccessibilityText(
                         bookmarkIcon,
@@ -573,9 +573,9 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // getRouteViewModel returns the field set in initViewModel, so this only works if
-        // super.onCreate has already run initViewModel. Otherwise it is null here.
-        getRouteViewModel().fareState.isLoaded.observe(this, this::setTabBarVisible);
+        // getRouteViewModel returns the field set in setupViews, so this only works if
+        // super.onCreate has already run setupViews. Otherwise it is null here.
+        getRouteViewModel().dataSource.isLoaded.observe(this, this::setTabBarVisible);
     }
 
     @Override
@@ -585,16 +585,16 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
     }
 
     @Override
-    void renderRoutes() {
+    void onRouteReady() {
 
         setupHeaderAccessibility();
 
-        routeHeader.setRouteLRPageHeader(routeViewModel.getRouteResponse().routes.get(selectedRouteIndex));
+        routeMeta.setRouteLRPageHeader(routeViewModel.getRouteResponse().routes.get(selectedRouteIndex));
 
         // Send route time
         setTravelTime(routeViewModel.getRouteResponse().routes.get(selectedRouteIndex).time);
 
-        // Clearing the list first lets renderRoutes run again without stacking a second copy of
+        // Clearing the list first lets onRouteReady run again without stacking a second copy of
         // every step.
         routeListLayout.removeAllViews();
 
@@ -662,16 +662,16 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
                 AnalyticsHelper.trackFareOpen("LR");
                 Intent intent = new Intent(this, P2PJP_FarePage.class);
                 intent.putExtra("tandcHtml", routeViewModel.getRouteResponse().tnc);
-                intent.putExtras(routeViewModel.toBundle());
+                intent.putExtras(routeViewModel.buildArguments());
                 startActivity(intent);
 
-                // The action is cleared after use so that a later renderRoutes does not open the
+                // The action is cleared after use so that a later onRouteReady does not open the
                 // page again. Values other than "fare" and "first_last" stay set and do nothing.
                 action = null;
             } else if (action.equals("first_last")) {
                 AnalyticsHelper.trackFirstLastTrain("LR Result > Function Bar");
                 Intent intent = new Intent(this, P2PJP_LRFirstLastTrainPage.class);
-                intent.putExtras(routeViewModel.toBundle());
+                intent.putExtras(routeViewModel.buildArguments());
                 startActivity(intent);
 
                 action = null;
@@ -716,7 +716,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
         // fareClass is cached after the first successful load, so later resumes only reformat it
         // with the current preferences instead of fetching again.
         if (fareClass == null) {
-            LRFare fareResource = Repository.getLRFare(routeViewModel.fromId, routeViewModel.toId);
+            LRFare fareResource = Repository.getLRFare(routeViewModel.originValue, routeViewModel.destinationValue);
 
             // Load fare, then fill in fare text panel
             fareResource.load(true);
@@ -739,16 +739,16 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
         String shareText = String.format("%s %s", getString(R.string.talkback_three_panel_share_button), getString(R.string.VI_button));
         AccessibilityUtils.setAccessibilityText(shareBtn, shareText, NORMAL, mContext);
 
-        String fromText = getRouteViewModel().fromName;
-        String toText = getRouteViewModel().toName;
+        String fromText = getRouteViewModel().originLabel;
+        String toText = getRouteViewModel().destinationLabel;
 
 
-        if (getRouteViewModel().isFromStation()) {
-            fromText = String.format(getString(R.string.name_station), getRouteViewModel().fromName);
+        if (getRouteViewModel().isOriginStation()) {
+            fromText = String.format(getString(R.string.name_station), getRouteViewModel().originLabel);
         }
 
-        if (getRouteViewModel().isToStation()) {
-            toText = String.format(getString(R.string.name_station), getRouteViewModel().toName);
+        if (getRouteViewModel().isDestinationStation()) {
+            toText = String.format(getString(R.string.name_station), getRouteViewModel().destinationLabel);
         }
         String navigationBarInfo = "";
         navigationBarInfo += String.format(getString(R.string.talkback_jp_result_From), fromText);
@@ -804,10 +804,10 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
     }
 
     @Override
-    void initViewModel() {
+    void setupViews() {
         /* Model Set Up */
         // prepare model (data) with bundle and binding the view components to model values
-        routeViewModel = ViewModelProviders.of(this).get(LandmarkAdapter.class);
+        routeViewModel = ViewModelProviders.of(this).get(ObmeRoViewModel.class);
         Bundle extras = getIntent().getExtras();
         routeViewModel.init(extras);
         // The launching intent must carry extras, because containsKey is called on them directly.
