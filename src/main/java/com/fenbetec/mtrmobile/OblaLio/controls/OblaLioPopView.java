@@ -39,7 +39,7 @@ import utilV2.EventTracker;
 import com.fenbetec.mtrmobile.tools.UserTracker;
 import com.fenbetec.mtrmobile.v3.ui.earn_point.V3EarnPointOnboardIntroductionActivity;
 import com.fenbetec.mtrmobile.tripPlanner.activity.route.P2PJP_Route_HRActivity;
-import com.fenbetec.mtrmobile.v3.ui.map_info.route.RouteDetailActivity;
+import com.fenbetec.mtrmobile.tripPlanner.activity.route.P2PJP_Route_LRActivity;
 import com.fenbetec.mtrmobile.v3.ui.ticketpurchase.V3TicketHistoryActivity;
 import com.fenbetec.mtrmobile.v3.ui.ttp.BackTTPActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -465,7 +465,7 @@ public class OblaLioPopView {
                         mBundle.putString("oLabelFull", origin.getFullName());
                         mBundle.putString("dLabelFull", dest.getFullName());
                         mBundle.putBoolean("isComeFromAlighting", true);
-                        Intent intent = new Intent(context, RouteDetailActivity.class);
+                        Intent intent = new Intent(context, P2PJP_Route_LRActivity.class);
                         intent.putExtras(mBundle);
                         context.startActivity(intent);
                         ((Activity) context).overridePendingTransition(R.anim.push_right_in, R.anim.push_in_parent);
