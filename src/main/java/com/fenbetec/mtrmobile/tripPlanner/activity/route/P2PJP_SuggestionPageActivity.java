@@ -58,11 +58,11 @@ import videoutil.LSYouTubeUtil;
 @SuppressLint("InflateParams")
 public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
 
-    private	RouteData	viewModel;
+    private	SuggestionRouteViewModel	viewModel;
     private	LinearLayout		routeListContainer;
 
     @Override
-    public RouteData getViewModel() {
+    public SuggestionRouteViewModel getRouteViewModel() {
         return viewModel;
     }
 
@@ -77,10 +77,10 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
     }
 
     @Override
-    void initViewModel() {
+    void setupViews() {
         // The view model is scoped to this activity, so it outlives configuration changes. init()
         // is called even when the extras are null.
-        viewModel = ViewModelProviders.of(this).get(RouteData.class);
+        viewModel = ViewModelProviders.of(this).get(SuggestionRouteViewModel.class);
         Bundle extras = getIntent().getExtras();
         viewModel.init(extras);
     }
@@ -92,9 +92,9 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
         new AdBannerLoader(this).preloadAd(AdBannerLoader.SUGGESTED_ROUTE_PAGE_AD);
         handleGoogleAd();
 
-        bookmarkButton = findViewById(R.id.iv_AddBookmark);
+        bookmarkIcon = findViewById(R.id.iv_AddBookmark);
         // Hidden on this page, yet it still gets a talkback label in setupAccessibility().
-        bookmarkButton.setVisibility(View.GONE);
+        bookmarkIcon.setVisibility(View.GONE);
         routeListContainer = findViewById(R.id.llListContainer);
 
         findViewById(R.id.iv_Home).setOnClickListener(v -> {
@@ -108,11 +108,11 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
      * Expects getRoutesResponse() and its routes list to be non-null.
      */
     @Override
-    void loadRoutes() {
+    void onRouteReady() {
         // showing remarkNonMTR
-        if(viewModel.getRoutesResponse().remarkNonMTR!=null) {
+        if(viewModel.getCompleteRoutesResponse().remarkNonMTR!=null) {
             TextView remarkNonMTR = findViewById(R.id.tvNonMTRRemark);
-            remarkNonMTR.setText(viewModel.getRoutesResponse().remarkNonMTR);
+            remarkNonMTR.setText(viewModel.getCompleteRoutesResponse().remarkNonMTR);
             remarkNonMTR.setVisibility(View.VISIBLE);
         }
         loadingOverlay.hide();
@@ -120,18 +120,18 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
         View headerView = inflater.inflate(R.layout.p2pjp_view_route_suggest_list_header, null);
         TextView from_to = (TextView) headerView.findViewById(R.id.total_result);
         // For example, 3 routes fill the count placeholder with 3.
-        from_to.setText(String.format(getResources().getString(R.string.p2pjp_route_total_count), viewModel.getRoutesResponse().routes.size()));
+        from_to.setText(String.format(getResources().getString(R.string.p2pjp_route_total_count), viewModel.getCompleteRoutesResponse().routes.size()));
         ((LinearLayout) findViewById(R.id.p2pjp_ll_header)).addView(headerView);
 
         // With no routes, the no-result overlay is shown, but the header and remark are still
         // added.
-        if (viewModel.getRoutesResponse().routes.size() < 1) {
+        if (viewModel.getCompleteRoutesResponse().routes.size() < 1) {
             ((ErrorReloadOverlay) findViewById(R.id.p2pjp_connection_error)).showNoResult();
         }
 
-        for (int i = 0; i < viewModel.getRoutesResponse().routes.size(); i++) {
+        for (int i = 0; i < viewModel.getCompleteRoutesResponse().routes.size(); i++) {
             P2PJP_SuggestedRoute_RouteCell routeCell = new P2PJP_SuggestedRoute_RouteCell(this);
-            routeCell.setRoute(viewModel.getRoutesResponse().routes.get(i));
+            routeCell.setRoute(viewModel.getCompleteRoutesResponse().routes.get(i));
             // The tag holds the route index; onRouteClicked() casts it back to int as
             // "current_route".
             routeCell.setTag(i);
@@ -142,13 +142,13 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
         // A promotion wins over a taxi route. The taxi-route branch runs only when no MTR route
         // exists, and its cell is added only when providers exist. Otherwise the cell is built but
         // never shown.
-        if(viewModel.getRoutesResponse().getTaxiPromotion()!=null || viewModel.getRoutesResponse().getTaxiRoute() !=null ) {
+        if(viewModel.getCompleteRoutesResponse().getTaxiPromotion()!=null || viewModel.getCompleteRoutesResponse().getTaxiRoute() !=null ) {
             P2PJP_TaxiSuggestionJourneyBookNowCell taxiPromotionCell = new P2PJP_TaxiSuggestionJourneyBookNowCell(this);
             TextView tvTitle = taxiPromotionCell.findViewById(R.id.banner_header);
             tvTitle.setText(getString(R.string.p2pjp_ael_taxi_book_description));
             TextView tvDesc = taxiPromotionCell.findViewById(R.id.tvStartLocation);
-            if(viewModel.getRoutesResponse().getTaxiPromotion()!=null) {
-                CompleteRoutesResponse.Promotion promotion = viewModel.getRoutesResponse().getTaxiPromotion();
+            if(viewModel.getCompleteRoutesResponse().getTaxiPromotion()!=null) {
+                CompleteRoutesResponse.Promotion promotion = viewModel.getCompleteRoutesResponse().getTaxiPromotion();
                 String desc = "";
                 if (!TextUtils.isEmpty(promotion.title)) {
                     desc = promotion.title;
@@ -173,17 +173,17 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
                     onTaxiBookClicked(promotion, v);
                 });
                 routeListContainer.addView(taxiPromotionCell);
-            } else if (!viewModel.getRoutesResponse().existMTRRoute && viewModel.getRoutesResponse().existTaxiRoute) {
+            } else if (!viewModel.getCompleteRoutesResponse().existMTRRoute && viewModel.getCompleteRoutesResponse().existTaxiRoute) {
                 tvTitle.setText(getString(R.string.p2pjp_take_taxi));
-                if (viewModel.getRoutesResponse().getTaxiRoute() != null) {
+                if (viewModel.getCompleteRoutesResponse().getTaxiRoute() != null) {
                     tvDesc.setText(getString(R.string.p2pjp_taxi__desc));
                     LinearLayout llBtnBookNow = taxiPromotionCell.findViewById(R.id.llBtnBookNow);
 
                     // Providers come from the first taxi route path at (0, 0). The value is copied
                     // into a final local so the lambda can capture it.
                     ArrayList<TaxiServiceProvider> provider = null;
-                    if(viewModel.getRoutesResponse()!=null && viewModel.getRoutesResponse().getTaxiRoutePath(0, 0)!=null)
-                        provider = viewModel.getRoutesResponse().getTaxiRoutePath(0, 0).getProviders();
+                    if(viewModel.getCompleteRoutesResponse()!=null && viewModel.getCompleteRoutesResponse().getTaxiRoutePath(0, 0)!=null)
+                        provider = viewModel.getCompleteRoutesResponse().getTaxiRoutePath(0, 0).getProviders();
                     final ArrayList<TaxiServiceProvider> providerArrayList = provider;
                     llBtnBookNow.setOnClickListener(v -> {
                         onTaxiProviderClicked(providerArrayList, v);
@@ -206,12 +206,12 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
         View footerView = getLayoutInflater().inflate(R.layout.p2pjp_view_route_suggest_remark, routeListContainer);
         TextView remarkTextView = footerView.findViewById(R.id.remark);
 
-        if(viewModel.getRoutesResponse().remark!= null && !viewModel.getRoutesResponse().remark.isEmpty()) {
+        if(viewModel.getCompleteRoutesResponse().remark!= null && !viewModel.getCompleteRoutesResponse().remark.isEmpty()) {
             // FROM_HTML_MODE_LEGACY needs API 24. Older devices use the one-argument form.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-                remarkTextView.setText(Html.fromHtml(viewModel.getRoutesResponse().remark,  Html.FROM_HTML_MODE_LEGACY));
+                remarkTextView.setText(Html.fromHtml(viewModel.getCompleteRoutesResponse().remark,  Html.FROM_HTML_MODE_LEGACY));
             } else{
-                remarkTextView.setText(Html.fromHtml(viewModel.getRoutesResponse().remark));
+                remarkTextView.setText(Html.fromHtml(viewModel.getCompleteRoutesResponse().remark));
             }
         }else{
             remarkTextView.setVisibility(View.GONE);
@@ -363,15 +363,15 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
     private void onShareClicked(View v){
 
         if(AppUtils.isNetworkAvailable(getApplicationContext())){
-            String styleId = viewModel.styleId;
-            String from = viewModel.fromName;
-            String to = viewModel.toName;
+            String styleId = viewModel.originType;
+            String from = viewModel.originLabel;
+            String to = viewModel.destinationLabel;
             // Requires at least one route; the shared duration is the first route's time.
-            String duration = viewModel.getRoutesResponse().routes.get(0).getTime();
+            String duration = viewModel.getCompleteRoutesResponse().routes.get(0).getTime();
 
-            if(viewModel.isFromStation())
+            if(viewModel.isOriginStation())
                 from = String.format(getResources().getString(R.string.name_station), from);
-            if(viewModel.isToStation())
+            if(viewModel.isDestinationStation())
                 to = String.format(getResources().getString(R.string.name_station), to);
 
             // Placeholders are replaced as literal text, not as regex. Station names are wrapped
@@ -381,7 +381,7 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
                     .replace("{from.station}", from)
                     .replace("{to.station}", to)
                     .replace("{duration}", duration)
-                    .replace("{SuggestedRouteLink}", AppUtils.buildSuggestedRouteLink(styleId, viewModel.fromName, viewModel.fromId, viewModel.linkParam, viewModel.toName, viewModel.toId));
+                    .replace("{SuggestedRouteLink}", AppUtils.buildSuggestedRouteLink(styleId, viewModel.originLabel, viewModel.originValue, viewModel.destinationType, viewModel.destinationLabel, viewModel.destinationValue));
             String message = getString(
                     R.string.EM_Share_JP_Message)
                     .replace("{SubMSG}", subMSG)
@@ -402,9 +402,9 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
     private void onRouteClicked(View v){
         // Non-MTR results, or openRouteInNewPage, open the full route page. Otherwise result 12312
         // with the route index goes back to the caller.
-        if (viewModel.nonMtrRoute || openRouteInNewPage) {
+        if (viewModel.nonMtrCase || openRouteInNewPage) {
             Intent intent = new Intent(this, P2PJP_Route_CompleteActivity.class);
-            intent.putExtras(viewModel.toBundle());
+            intent.putExtras(viewModel.buildArguments());
             intent.putExtra(MTRConstant.INTENT_KEY_START_BY, MTRConstant.StartBy.P2PJP_ROUTE_NON_MTR_CASE);
             intent.putExtra("current_route", (int)v.getTag());
             startActivity(intent);
@@ -430,18 +430,18 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
 
         // The key depends on the segment type: an MTR segment logs as a station, anything else as
         // a name.
-        if(viewModel.getRoutesResponse().routes.get(0).path[0].routeType.equals("MTR")){
-            defaultData.put("fromstation", viewModel.getRoutesResponse().routes.get(0).path[0].label);
+        if(viewModel.getCompleteRoutesResponse().routes.get(0).path[0].routeType.equals("MTR")){
+            defaultData.put("fromstation", viewModel.getCompleteRoutesResponse().routes.get(0).path[0].label);
         }else{
-            defaultData.put("fromname", viewModel.getRoutesResponse().routes.get(0).path[0].label);
+            defaultData.put("fromname", viewModel.getCompleteRoutesResponse().routes.get(0).path[0].label);
         }
         // This is the last path index. For example, 3 segments give 2, and a single segment makes
         // start and end the same.
-        int transferTimes = viewModel.getRoutesResponse().routes.get(0).path.length - 1;
-        if(viewModel.getRoutesResponse().routes.get(0).path[transferTimes].routeType.equals("MTR")){
-            defaultData.put("tostation", viewModel.getRoutesResponse().routes.get(0).path[transferTimes].label);
+        int transferTimes = viewModel.getCompleteRoutesResponse().routes.get(0).path.length - 1;
+        if(viewModel.getCompleteRoutesResponse().routes.get(0).path[transferTimes].routeType.equals("MTR")){
+            defaultData.put("tostation", viewModel.getCompleteRoutesResponse().routes.get(0).path[transferTimes].label);
         }else{
-            defaultData.put("toname", viewModel.getRoutesResponse().routes.get(0).path[transferTimes].label);
+            defaultData.put("toname", viewModel.getCompleteRoutesResponse().routes.get(0).path[transferTimes].label);
         }
 
         HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.AEL_TAXI_BOOK_TAXI);
@@ -467,13 +467,13 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
             intent.putExtra("key_source", "Trip Planner");
             intent.putExtra("key_airport_related", false);
             // The origin is always sent as a name. Only the destination is split by type.
-            intent.putExtra("key_from_name", viewModel.getRoutesResponse().routes.get(0).path[0].label);
+            intent.putExtra("key_from_name", viewModel.getCompleteRoutesResponse().routes.get(0).path[0].label);
 
-            int transferTimes = viewModel.getRoutesResponse().routes.get(0).path.length - 1;
-            if ((viewModel.getRoutesResponse().routes.get(0).path[transferTimes].routeType.equals("MTR"))) {
-                intent.putExtra("key_to_station", viewModel.getRoutesResponse().routes.get(0).path[transferTimes].label);
+            int transferTimes = viewModel.getCompleteRoutesResponse().routes.get(0).path.length - 1;
+            if ((viewModel.getCompleteRoutesResponse().routes.get(0).path[transferTimes].routeType.equals("MTR"))) {
+                intent.putExtra("key_to_station", viewModel.getCompleteRoutesResponse().routes.get(0).path[transferTimes].label);
             } else {
-                intent.putExtra("key_to_name", viewModel.getRoutesResponse().routes.get(0).path[transferTimes].label);
+                intent.putExtra("key_to_name", viewModel.getCompleteRoutesResponse().routes.get(0).path[transferTimes].label);
             }
 
             startActivity(intent);
@@ -498,16 +498,16 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
                 String.format("%s %s", getString(R.string.talkback_bffd_home_button), getString(R.string.VI_button)), accessibilityRole, mContext);
         AccessibilityHelper.setTalkback(findViewById(R.id.iv_Share),
                 String.format("%s %s", getString(R.string.talkback_three_panel_share_button), getString(R.string.VI_button)), accessibilityRole, mContext);
-        String str = getViewModel().fromName;
-        String str2 = getViewModel().toName;
-        if (getViewModel().isFromStation()) {
-            str = String.format(getString(R.string.name_station), getViewModel().fromName);
+        String str = getRouteViewModel().originLabel;
+        String str2 = getRouteViewModel().destinationLabel;
+        if (getRouteViewModel().isOriginStation()) {
+            str = String.format(getString(R.string.name_station), getRouteViewModel().originLabel);
         }
-        if (getViewModel().isToStation()) {
-            str2 = String.format(getString(R.string.name_station), getViewModel().toName);
+        if (getRouteViewModel().isDestinationStation()) {
+            str2 = String.format(getString(R.string.name_station), getRouteViewModel().destinationLabel);
         }
         String str3 = "" + String.format(getString(R.string.talkback_jp_result_From_poi), str);
-        String str4 = (str3 + String.format(getString(R.string.talkback_jp_result_To_poi), str2)) + String.format(getString(R.string.talkback_jp_result_suggest_result_poi), String.valueOf(getViewModel().getRoutesResponse().routes.size()));
+        String str4 = (str3 + String.format(getString(R.string.talkback_jp_result_To_poi), str2)) + String.format(getString(R.string.talkback_jp_result_suggest_result_poi), String.valueOf(getRouteViewModel().getCompleteRoutesResponse().routes.size()));
         AccessibilityHelper.setTalkback(findViewById(R.id.p2pjp_ll_header), (str4 + getString(R.string.p2pjp_talkback_other_methods_follow)), accessibilityRole, mContext);
     }
 }
