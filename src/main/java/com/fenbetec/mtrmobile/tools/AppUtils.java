@@ -117,6 +117,17 @@ public abstract class AppUtils extends MtrUtils {
         return buildNoNetworkDialog(context);
     }
 
+    /**
+     * Runs the action when the network is available; otherwise shows the no-network dialog.
+     */
+    public static void checkNetworkThen(Context context, Runnable action) {
+        if (isNetworkConnected(context)) {
+            action.run();
+        } else {
+            createNoNetworkDialog(context).show();
+        }
+    }
+
     public static boolean isNetworkConnected(Context context) {
         return context != null && isNetworkAvailable(context);
     }

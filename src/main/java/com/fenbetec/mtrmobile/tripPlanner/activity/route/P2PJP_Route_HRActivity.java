@@ -78,6 +78,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.LSAdvert
 import com.fenbetec.mtrmobile.nextTrain.NextTrainManager;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
+import com.fenbetec.mtrmobile.tools.Tools;
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_LorveLiaActivity;
 import com.fenbetec.mtrmobile.P2PJourneyPlanner.activity.P2PJP_HRFirstLastTrainPage;
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_HRStationPopup;
@@ -1848,7 +1849,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                     .replace("{to.station}", String.format(getResources().getString(R.string.name_station), viewModel.getStationsResponse().getStation(viewModel.destinationValue).getName()))
                     .replace("{duration}", timeStr);
 
-            shareSubMsg = shareSubMsg.replace("{SuggestedRouteLink}", AppUtils.buildSuggestedRouteLink(viewModel.originType, viewModel.originLabel, viewModel.originValue, viewModel.destinationType, viewModel.destinationLabel, viewModel.destinationValue));
+            shareSubMsg = shareSubMsg.replace("{SuggestedRouteLink}", Tools.getSuggestedRoute(viewModel.originType, viewModel.originLabel, viewModel.originValue, viewModel.destinationType, viewModel.destinationLabel, viewModel.destinationValue));
 
             String shareMessage = getString(R.string.EM_Share_JP_Message).replace("{SubMSG}", shareSubMsg);
             String shareSubject = getString(R.string.EM_Share_JP_Title);
@@ -1856,7 +1857,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         }
         else {
             if (!isFinishing()) {
-                AppUtils.getNetworkErrorDialog(mContext).show();
+                AppUtils.createNoNetworkDialog(mContext).show();
             }
         }
     }
@@ -2474,10 +2475,10 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         bindClick(findViewById(R.id.btnSystemMap), this::onSystemMapClick);
     }
 
-    // Runs the action only when AppUtils.runWithCheck allows it.
+    // Runs the action only when AppUtils.checkNetworkThen finds the network.
     private void onLorveLiaClick(View v) {
         View parentView = findViewById(R.id.fl_LorveLiaList);
-        AppUtils.runWithCheck(this, () -> onLorveLiaAction(parentView));
+        AppUtils.checkNetworkThen(this, () -> onLorveLiaAction(parentView));
     }
 
     // The same button opens the list when it is hidden and closes it when it is shown.

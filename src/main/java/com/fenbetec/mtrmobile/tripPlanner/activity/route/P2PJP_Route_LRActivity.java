@@ -37,6 +37,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.LSAdvert
 import com.fenbetec.mtrmobile.lightrail.activity.LRLLorveLiaDetailPage;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
+import com.fenbetec.mtrmobile.tools.Tools;
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_FromToMap;
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_LRLorveLiaPage;
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_LRFirstLastTrainPage;
@@ -368,7 +369,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
 
             // The link placeholder is filled in the sub-message before the sub-message is inserted
             // into the full message.
-            submsg = submsg.replace("{SuggestedRouteLink}", AppUtils.buildRouteLink(
+            submsg = submsg.replace("{SuggestedRouteLink}", Tools.getSuggestedRoute(
                     routeViewModel.originType, routeViewModel.originLabel,
                     routeViewModel.originValue, routeViewModel.destinationType,
                     routeViewModel.destinationLabel, routeViewModel.destinationValue));
@@ -381,7 +382,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
             DeepLinkHandler.getInstance().share(this, subject, shareMsg);
 
         } else if (!isFinishing()) {
-            AppUtils.createNetworkErrorDialog(mContext).show();
+            AppUtils.createNoNetworkDialog(mContext).show();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

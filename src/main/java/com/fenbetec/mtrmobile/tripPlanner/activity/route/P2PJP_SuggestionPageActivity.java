@@ -31,6 +31,7 @@ import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.LSAdvertisingSetting;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
+import com.fenbetec.mtrmobile.tools.Tools;
 import com.fenbetec.mtrmobile.tripPlanner.common.widget.ErrorReloadOverlay;
 import com.fenbetec.mtrmobile.tripPlanner.fragment.P2PJP_MapViewFragment;
 import com.fenbetec.mtrmobile.tripPlanner.widget.P2PJP_SuggestedRoute_RouteCell;
@@ -381,7 +382,7 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
                     .replace("{from.station}", from)
                     .replace("{to.station}", to)
                     .replace("{duration}", duration)
-                    .replace("{SuggestedRouteLink}", AppUtils.buildSuggestedRouteLink(styleId, viewModel.originLabel, viewModel.originValue, viewModel.destinationType, viewModel.destinationLabel, viewModel.destinationValue));
+                    .replace("{SuggestedRouteLink}", Tools.getSuggestedRoute(styleId, viewModel.originLabel, viewModel.originValue, viewModel.destinationType, viewModel.destinationLabel, viewModel.destinationValue));
             String message = getString(
                     R.string.EM_Share_JP_Message)
                     .replace("{SubMSG}", subMSG)
