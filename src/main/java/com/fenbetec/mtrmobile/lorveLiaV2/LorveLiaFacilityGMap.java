@@ -276,7 +276,7 @@ public class LorveLiaFacilityGMap extends BaseLocationMapActivity {
 
         // Keys are exit codes and values are facility item codes. An entry whose key matches no
         // exitCode in itemList gets no marker.
-        Map<String, List<String>> facilities = StationExits.getStationExits(OutageFetcher.cachedReport, stationId);
+        Map<String, List<String>> facilities = StationExits.getAlternativeExits(OutageFetcher.cachedReport, stationId);
         if (facilities.isEmpty()) return;
 
         String and = getResources().getString(R.string.bf_and);
