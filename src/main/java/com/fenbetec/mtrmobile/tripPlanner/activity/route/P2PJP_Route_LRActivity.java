@@ -240,15 +240,15 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
                 LSAdvertisingSetting.AdType adType = LSAdvertisingSetting.AdType.getTypeByValue(advertisingInfo.type);
                 adRequest.adType = adType;
                 adRequest.priority=advertisingInfo.priority;
-                // Ad unit choice depends first on reminder mode, then on searchType: 0 gives the
+                // Ad unit choice depends first on reminder mode, then on tabType: 0 gives the
                 // HR unit, 1 the LR unit, and any other value the map unit.
                 if (adType == LSAdvertisingSetting.AdType.CellAd) {
-                    if (P2PJP_MapViewFragment.isReminderMode){
+                    if (P2PJP_MapViewFragment.alightingReminderMode){
                         adRequest.adUnitId=AdBannerLoader.CELL_AD_REMINDER;
                     }else{
-                        if(P2PJP_MapViewFragment.searchType == 0){
+                        if(P2PJP_MapViewFragment.tabType == 0){
                             adRequest.adUnitId=AdBannerLoader.CELL_AD_HR;
-                        }else if(P2PJP_MapViewFragment.searchType == 1){
+                        }else if(P2PJP_MapViewFragment.tabType == 1){
                             adRequest.adUnitId=AdBannerLoader.CELL_AD_LR;
                         }else{
                             adRequest.adUnitId=AdBannerLoader.CELL_AD_MAP;
@@ -257,12 +257,12 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
                     adRequest.adSize= AdSize.MEDIUM_RECTANGLE;
                     adRequest.container=rl_cell_ads;
                 }else if (adType == LSAdvertisingSetting.AdType.DoublerBanner){
-                    if (P2PJP_MapViewFragment.isReminderMode){
+                    if (P2PJP_MapViewFragment.alightingReminderMode){
                         adRequest.adUnitId=AdBannerLoader.DOUBLER_AD_REMINDER;
                     }else {
-                        if(P2PJP_MapViewFragment.searchType ==0){
+                        if(P2PJP_MapViewFragment.tabType ==0){
                             adRequest.adUnitId=AdBannerLoader.DOUBLER_AD_HR;
-                        }else if(P2PJP_MapViewFragment.searchType == 1){
+                        }else if(P2PJP_MapViewFragment.tabType == 1){
                             adRequest.adUnitId=AdBannerLoader.DOUBLER_AD_LR;
                         }else{
                             adRequest.adUnitId=AdBannerLoader.DOUBLER_AD_MAP;
@@ -272,12 +272,12 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
                     adRequest.container=findViewById(R.id.llAdsContainer);
                 }
                 else if (adType == LSAdvertisingSetting.AdType.VideoCellAd) {
-                    if (P2PJP_MapViewFragment.isReminderMode){
+                    if (P2PJP_MapViewFragment.alightingReminderMode){
                         adRequest.adUnitId=AdBannerLoader.VIDEO_AD_REMINDER;
                     }else{
-                        if(P2PJP_MapViewFragment.searchType == 0){
+                        if(P2PJP_MapViewFragment.tabType == 0){
                             adRequest.adUnitId=AdBannerLoader.VIDEO_AD_HR;
-                        }else if(P2PJP_MapViewFragment.searchType == 1){
+                        }else if(P2PJP_MapViewFragment.tabType == 1){
                             adRequest.adUnitId=AdBannerLoader.VIDEO_AD_LR;
                         }else{
                             adRequest.adUnitId=AdBannerLoader.VIDEO_AD_MAP;
@@ -285,15 +285,15 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
                     }
                     adRequest.container=rl_cell_ads;
                 }
-                if (P2PJP_MapViewFragment.isReminderMode){
+                if (P2PJP_MapViewFragment.alightingReminderMode){
                     adRequest.category="Alightling Reminder";
                     adRequest.screenName="Search Result -Route Detail";
                 }else {
                     adRequest.category="Train Trip Planner";
-                    if(P2PJP_MapViewFragment.searchType ==0) {
+                    if(P2PJP_MapViewFragment.tabType ==0) {
                         adRequest.screenName = "HR-Search Result -Route Detail";
                     }else{
-                        if(P2PJP_MapViewFragment.searchType == 1){
+                        if(P2PJP_MapViewFragment.tabType == 1){
                             adRequest.screenName="LR-Search Result -Route Detail";
                         }else{
                             adRequest.screenName="Map-Search Result -Route Detail";
