@@ -284,7 +284,7 @@ public class LorveLiaFacilityGMap extends BaseLocationMapActivity {
         String exit_zh = getString(R.string.bf_exit_zh);
         String available = getString(R.string.Label_Available);
 
-        Disability_Type[] disability_types = MtrUtils.getDatabase(this).stationDisability_Type();
+        Disability_Type[] disability_types = MtrUtils.getDbController(this).stationDisability_Type();
         for (Map.Entry<String, List<String>> entry: facilities.entrySet()) {
             disabilities = new StringBuilder();
             List<String> items = entry.getValue();

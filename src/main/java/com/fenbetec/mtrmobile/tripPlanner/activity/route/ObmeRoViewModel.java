@@ -1,7 +1,7 @@
 package com.fenbetec.mtrmobile.tripPlanner.activity.route;
 
 import com.cp.mtrapi.Repository;
-import com.cp.mtrapi.object.ObmeRo;
+import com.cp.mtrapi.repository.ObmeRo;
 import com.cp.mtrapi.response.ObmeRoResponse;
 import com.cp.mtrapi.response.LRStationsResponse;
 
