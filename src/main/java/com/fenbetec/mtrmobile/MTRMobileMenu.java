@@ -503,6 +503,8 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 
     private UiLifecycleHelper uiHelper;
 
+    private GCMHelper gcmHelper = new GCMHelper();
+
     private com.facebook.Session.StatusCallback callback = new com.facebook.Session.StatusCallback() {
         @Override
         public void call(Session session, SessionState state, Exception exception) {

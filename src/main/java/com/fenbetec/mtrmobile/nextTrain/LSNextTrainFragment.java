@@ -648,8 +648,8 @@ private void toggleRecentStations(boolean show) {
 
 
     private void setupContentDescription() {
-        // Skipped when MTRMobileApplication.y() is null or finishing.
-        if (MTRMobileApplication.y() == null || MTRMobileApplication.y().isFinishing()) {
+        // Skipped when MTRMobileApplication.getTopActivity() is null or finishing.
+        if (MTRMobileApplication.getTopActivity() == null || MTRMobileApplication.getTopActivity().isFinishing()) {
             return;
         }
 

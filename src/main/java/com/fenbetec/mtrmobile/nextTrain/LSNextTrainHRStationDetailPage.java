@@ -875,9 +875,9 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
     }
 
     private void setupContentDescription() {
-        // This only runs when MTRMobileApplication.y() is non-null and not finishing.
-        if (MTRMobileApplication.y() != null &&
-                !MTRMobileApplication.y().isFinishing()) {
+        // This only runs when MTRMobileApplication.getTopActivity() is non-null and not finishing.
+        if (MTRMobileApplication.getTopActivity() != null &&
+                !MTRMobileApplication.getTopActivity().isFinishing()) {
             AccessibilityUtils.setContentDescription(binding.homeButton, getString(R.string.ls_next_train_map_view_btn_return_home_vi),
                     AccessibilityUtils.AccessibilityRole.NORMAL, this.mContext);
             if (bookmarked) {
