@@ -354,7 +354,7 @@ public class ContactInfoPage extends BaseLocationActivity
                     // Without a station, a click asks for fine location permission and then starts
                     // location updates; message -2 goes to gpsHandler when GPS is not on.
                     setEnableLocationDialog(true);
-                    checkPermissionAccessFineLoc(new baseActivity.PermissionResultCallback() {
+                    checkPermissionAccessFineLoc(new baseActivity.OnCheckPermissionResultCallback() {
                         @Override
                         public void onCheckPermissionResult(boolean pass) {
                             if (!pass) return;
@@ -410,7 +410,7 @@ public class ContactInfoPage extends BaseLocationActivity
         if(AccessibilityUtils.isAccessibilityEnabled(mContext)) return;
         // usingGPS is set once location updates have started, so repeated calls do not ask again.
         if(!usingGPS) {
-            checkPermissionAccessFineLoc(new baseActivity.PermissionResultCallback() {
+            checkPermissionAccessFineLoc(new baseActivity.OnCheckPermissionResultCallback() {
                 @Override
                 public void onCheckPermissionResult(boolean pass) {
                     if (!pass) return;

@@ -908,7 +908,7 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
         startRequestLocation(showWaitingDialog, false);
     }
     private void startRequestLocation(final boolean showWaitingDialog, final boolean isRequestLocByUserTrigged) {
-        baseActivity.PermissionResultCallback locationRequestCallback = new baseActivity.PermissionResultCallback() {
+        baseActivity.OnCheckPermissionResultCallback locationRequestCallback = new baseActivity.OnCheckPermissionResultCallback() {
 
             @Override
             public void onCheckPermissionResult(boolean hasPermission) {

@@ -107,7 +107,7 @@ public class AirportExpressShuttleNearbyActivity extends BaseLocationActivity {
     private void requestLocationWithPermission() {
         setEnableLocationDialog(true);
         showProgressDialog(true);
-        checkPermissionAccessFineLoc(new baseActivity.PermissionCallback() {
+        checkPermissionAccessFineLoc(new baseActivity.OnCheckPermissionResultCallback() {
             @Override
             public void onCheckPermissionResult(boolean isGranted) {
                 if (!isGranted) {
@@ -598,7 +598,7 @@ public class AirportExpressShuttleNearbyActivity extends BaseLocationActivity {
         // Disables the enable-location dialog for this first check, so opening the screen does not
         // prompt the user. The prompt is turned on again in requestLocationWithPermission.
         setEnableLocationDialog(false);
-        checkPermissionAccessFineLoc(new baseActivity.PermissionCallback() {
+        checkPermissionAccessFineLoc(new baseActivity.OnCheckPermissionResultCallback() {
             @Override
             public void onCheckPermissionResult(boolean isGranted) {
                 if (isGranted && getGPSIsOn()) {

@@ -139,7 +139,7 @@ public class AirportExpressShuttleNearbyV4Activity extends BaseLocationActivity 
     private void requestGpsLocation() {
         setEnableLocationDialog(true);
         showLoading(true);
-        checkPermissionAccessFineLoc(new baseActivity.PermissionCallback() {
+        checkPermissionAccessFineLoc(new baseActivity.OnCheckPermissionResultCallback() {
             @Override
             public void onCheckPermissionResult(boolean isAllowToContinue) {
                 if (!isAllowToContinue) {
@@ -488,7 +488,7 @@ public class AirportExpressShuttleNearbyV4Activity extends BaseLocationActivity 
         // This first check shows no dialog asking to enable location. requestGpsLocation() turns
         // the dialog back on.
         setEnableLocationDialog(false);
-        checkPermissionAccessFineLoc(new baseActivity.PermissionCallback() {
+        checkPermissionAccessFineLoc(new baseActivity.OnCheckPermissionResultCallback() {
             @Override
             public void onCheckPermissionResult(boolean isAllowToContinue) {
                 // requestLocation() returning false is treated the same as GPS being off: the

@@ -753,7 +753,7 @@ public class BusNearbyRouteFragment extends BusLocationFragment {
         // startGPS runs 500 ms after it is posted, so the fragment may be detached by then. The
         // host activity must be a baseActivity for the cast to hold.
         if (isAdded() && getActivity() != null && !getActivity().isFinishing()) {
-            ((baseActivity) getActivity()).checkPermissionAccessFineLoc(new baseActivity.PermissionResultCallback() {
+            ((baseActivity) getActivity()).checkPermissionAccessFineLoc(new baseActivity.OnCheckPermissionResultCallback() {
                 @Override
                 public void onCheckPermissionResult(boolean isPermissionGranted) {
                     // When permission is denied, nothing here hides the loading dialog. Only the
