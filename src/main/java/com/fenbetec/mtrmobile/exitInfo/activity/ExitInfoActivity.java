@@ -52,12 +52,12 @@ public class ExitInfoActivity extends BaseLocationActivity {
     private ExitInfoBinding binding;
 
 
-    private void showAdsBanner(ExitInfoViewModel.Mode mode) {
+    private void showAdsBanner(ExitInfoViewModel.ViewMode mode) {
         MutableLiveData<String> hidden = new MutableLiveData<>(),
                 displayed = new MutableLiveData<>();
         hidden.setValue("ExitInfo");
         // Any mode other than MAP, including a null value, gets the list banner unit.
-        if (ExitInfoViewModel.Mode.MAP.equals(mode)) {
+        if (ExitInfoViewModel.ViewMode.MAP.equals(mode)) {
             displayed.setValue("Search by System Map");
             new AdBannerLoader(this)
                     .loadBanner((ViewGroup) findViewById(R.id.llAdsContainer), AdSize.LARGE_BANNER,
@@ -93,7 +93,7 @@ public class ExitInfoActivity extends BaseLocationActivity {
         binding.setLifecycleOwner(this);
         new AdBannerLoader(this).preload(AdBannerLoader.EXIT_INFO_UNIT);
         // Every mode change builds a new loader and loads another banner into the same container.
-        viewModel.getMode().observe(this, this::showAdsBanner);
+        viewModel.getViewMode().observe(this, this::showAdsBanner);
 
         binding.header.homeButton.setOnClickListener(v -> {
             finish();
@@ -140,11 +140,11 @@ public class ExitInfoActivity extends BaseLocationActivity {
 
         // Each missing response only shows a toast; setup continues and the station list is given
         // the HR response even when it is null.
-        if (viewModel.stationData.getHRStationsResponse() == null)
+        if (viewModel.stationBaseInfo.getHRStationsResponse() == null)
             showToast("Could not load MTR Station Info!");
-        if (viewModel.stationData.getLRStationsResponse() == null)
+        if (viewModel.stationBaseInfo.getLRStationsResponse() == null)
             showToast("Could not load Light Rail Station Info!");
-        if (viewModel.stationData.getMTRSignagesResponse() == null)
+        if (viewModel.stationBaseInfo.getMTRSignagesResponse() == null)
             showToast("Could not load Exit Info!");
 
         setupStationList();
@@ -161,10 +161,10 @@ public class ExitInfoActivity extends BaseLocationActivity {
     }
 
     private boolean onEditTextTouch(View v, MotionEvent event) {
-        ExitInfoViewModel.Mode mode = viewModel.getMode().getValue();
-        if (ExitInfoViewModel.Mode.MAP.equals(mode)) {
+        ExitInfoViewModel.ViewMode mode = viewModel.getViewMode().getValue();
+        if (ExitInfoViewModel.ViewMode.MAP.equals(mode)) {
             AnalyticsTracker.trackSearchBoxTouched();
-            viewModel.setMode(ExitInfoViewModel.Mode.BROWSING);
+            viewModel.setViewMode(ExitInfoViewModel.ViewMode.BROWSING);
             binding.header.title.setText(R.string.Button_Search);
         }
         // Returning false lets the EditText still handle the touch itself, so it gains focus and
@@ -183,11 +183,11 @@ public class ExitInfoActivity extends BaseLocationActivity {
     }
 
     private void onEditTextClick(View v) {
-        ExitInfoViewModel.Mode mode = viewModel.getMode().getValue();
+        ExitInfoViewModel.ViewMode mode = viewModel.getViewMode().getValue();
         // When a touch came first the mode is already BROWSING; this covers clicks that arrive
         // without that touch.
-        if (ExitInfoViewModel.Mode.MAP.equals(mode)) {
-            viewModel.setMode(ExitInfoViewModel.Mode.BROWSING);
+        if (ExitInfoViewModel.ViewMode.MAP.equals(mode)) {
+            viewModel.setViewMode(ExitInfoViewModel.ViewMode.BROWSING);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -317,11 +317,11 @@ public class ExitInfoActivity extends BaseLocationActivity {
         Bundle bundle = new Bundle();
         String stationID = item.getStationId();
         // No landmarks for this station: use another station with the same name
-        if (viewModel.stationData.getMTRSignagesResponse()
+        if (viewModel.stationBaseInfo.getMTRSignagesResponse()
                 .getLandmarksByStationID(stationID).size() == 0) {
             // Takes the first station with the same name but a different ID; if none exists, the
             // original ID is kept and the landmarks page opens with it.
-            for (HRStation station : viewModel.stationData.getHRStationsResponse()
+            for (HRStation station : viewModel.stationBaseInfo.getHRStationsResponse()
                     .getStationListByStationName(item.getStationName())) {
                 if (!station.getID().equals(item.getStationId())) {
                     stationID = station.getID();
@@ -351,7 +351,7 @@ public class ExitInfoActivity extends BaseLocationActivity {
         adapter.setSortButtonOnClickListener((view) -> onSortClicked(adapter, view));
         adapter.setGetLocationListener(this::onGetLocationClicked);
 
-        adapter.setStations(viewModel.stationData.getHRStationsResponse());
+        adapter.setStations(viewModel.stationBaseInfo.getHRStationsResponse());
         // The list starts alphabetical, matching the 102 branch in onSortClicked.
         adapter.setSortType(102);
         adapter.applySort();
@@ -364,7 +364,7 @@ public class ExitInfoActivity extends BaseLocationActivity {
         binding.systemMapView.setSystemMapWebCallBack(this::openStationLandmarks);
         binding.systemMapView.setSystemMapReadyCallback(this::loadDefaultStation);
         binding.systemMapView.loadMap();
-        viewModel.getNearbyStation()
+        viewModel.getNearestStation()
                 .observe(this, this::updateNearbyStation);
     }
 
@@ -404,12 +404,12 @@ public class ExitInfoActivity extends BaseLocationActivity {
             super.onBackPressed();
             return;
         }
-        ExitInfoViewModel.Mode mode = viewModel.getMode().getValue();
+        ExitInfoViewModel.ViewMode mode = viewModel.getViewMode().getValue();
         // Browsing and searching go back to map mode with the input cleared; only from map mode
         // does Back leave the page.
-        if (ExitInfoViewModel.Mode.BROWSING.equals(mode) || ExitInfoViewModel.Mode.SEARCHING.equals(mode)) {
+        if (ExitInfoViewModel.ViewMode.BROWSING.equals(mode) || ExitInfoViewModel.ViewMode.SEARCHING.equals(mode)) {
             viewModel.setCurrentInput(this, "");
-            viewModel.setMode(ExitInfoViewModel.Mode.MAP);
+            viewModel.setViewMode(ExitInfoViewModel.ViewMode.MAP);
             binding.searchBox.clearText();
             binding.searchBox.clearSearchFocus();
             binding.header.title.setText(R.string.main_menu_v2_title_exit_info);
