@@ -782,7 +782,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
 
 
         // The bottom ad container is set to be visible to accessibility on every render.
-        AccessibilityUtils.setViewVisibility(R.id.llAdsContainer,true,mContext);
+        AccessibilityUtils.setAccessibilityVisibility(R.id.llAdsContainer,true,mContext);
     }
 
     private void handleGoogleAd() {
