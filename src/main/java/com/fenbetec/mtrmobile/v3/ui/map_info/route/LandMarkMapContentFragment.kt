@@ -29,7 +29,7 @@ import utilV2.AppLogger
 class LandMarkMapContentFragment : BasicFragment<LandMarkMapContentBinding>() {
 
     private lateinit var util: ExitInfoIntentUtil
-    private lateinit var viewModel: LandmarkBookmarkViewModel
+    private lateinit var viewModel: LandmarkMapViewModel
 
     private val logTag: String = "LandMarkMapContentFragment"
 
@@ -74,11 +74,11 @@ class LandMarkMapContentFragment : BasicFragment<LandMarkMapContentBinding>() {
     }
 
     private fun observeViewModel() {
-        viewModel.bookmarkAction.observe(this) { bookmarkType ->
+        viewModel.bookmarkState.observe(this) { bookmarkType ->
             updateBookmarkIcon(bookmarkType)
         }
 
-        viewModel.promptVisible.observe(this) { visible ->
+        viewModel.bookmarkFlag.observe(this) { visible ->
             if (visible) {
                 showSharePopup()
             }
@@ -90,7 +90,7 @@ class LandMarkMapContentFragment : BasicFragment<LandMarkMapContentBinding>() {
 
         // A null or unknown key shows the default icon and leaves the talkback text unchanged.
         when (bookmarkType) {
-            viewModel.noBookmarkKey -> {
+            viewModel.noKey -> {
                 bookmarkIcon = R.drawable.v3_book_square
                 AccessibilityUtils.setTalkback(
                     binding.bookmarkButton,
@@ -99,7 +99,7 @@ class LandMarkMapContentFragment : BasicFragment<LandMarkMapContentBinding>() {
                     requireContext()
                 )
             }
-            viewModel.homeBookmarkKey -> {
+            viewModel.homeKey -> {
                 bookmarkIcon = R.drawable.v3_icon_home_selectd
                 AccessibilityUtils.setTalkback(
                     binding.bookmarkButton,
@@ -108,7 +108,7 @@ class LandMarkMapContentFragment : BasicFragment<LandMarkMapContentBinding>() {
                     requireContext()
                 )
             }
-            viewModel.officeBookmarkKey -> {
+            viewModel.officeKey -> {
                 bookmarkIcon = R.drawable.v3_icon_office_selectd
                 AccessibilityUtils.setTalkback(
                     binding.bookmarkButton,
@@ -117,7 +117,7 @@ class LandMarkMapContentFragment : BasicFragment<LandMarkMapContentBinding>() {
                     requireContext()
                 )
             }
-            viewModel.currentBookmarkKey -> {
+            viewModel.currentKey -> {
                 bookmarkIcon = R.drawable.v3_icon_collection_current
                 AccessibilityUtils.setTalkback(
                     binding.bookmarkButton,
@@ -139,9 +139,9 @@ class LandMarkMapContentFragment : BasicFragment<LandMarkMapContentBinding>() {
             override fun onSelected(selectedOption: String) {
                 // Options other than these three are ignored.
                 when (selectedOption) {
-                    "home" -> viewModel.onHomeBookmarkClicked(requireContext())
-                    "add" -> viewModel.addCurrentBookmark(requireContext())
-                    "office" -> viewModel.onOfficeBookmarkClicked(requireContext())
+                    "home" -> viewModel.onHomeClick(requireContext())
+                    "add" -> viewModel.addBookmark(requireContext())
+                    "office" -> viewModel.onOfficeClick(requireContext())
                 }
             }
         }
@@ -183,7 +183,7 @@ class LandMarkMapContentFragment : BasicFragment<LandMarkMapContentBinding>() {
 
             // ── Analytics exit tracking ──
             if (stationItem != null && !exitRow.first) {
-                viewModel.items.add(stationItem.alias)
+                viewModel.stationNames.add(stationItem.alias)
                 viewModel.nameBuilder.append(stationItem.alias).append(";")
             }
             if (stationItem != null) {
@@ -265,7 +265,7 @@ class LandMarkMapContentFragment : BasicFragment<LandMarkMapContentBinding>() {
     }
 
     private fun onBookmarkClick(view: View) {
-        viewModel.performBookmarkAction(requireContext())
+        viewModel.onBookmarkClick(requireContext())
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
@@ -292,7 +292,7 @@ class LandMarkMapContentFragment : BasicFragment<LandMarkMapContentBinding>() {
             for (i in exitItems.indices) {
                 val exitItem = exitItems[i]
                 val exitSignage = exitItem.signage ?: continue
-                if (exitItem.stationExit == null) continue
+                if (exitItem.exit == null) continue
                 // Applies the same station filter as the on-screen exit list, so the shared text
                 // matches what is shown.
                 if (specifyStationId != null && !specifyStationId.isEmpty() && exitSignage.stationID != specifyStationId) continue
@@ -384,7 +384,7 @@ class LandMarkMapContentFragment : BasicFragment<LandMarkMapContentBinding>() {
     }
 
     override fun onInit(binding: LandMarkMapContentBinding) {
-        val localVm = ViewModelProvider(this).get(LandmarkBookmarkViewModel::class.java)
+        val localVm = ViewModelProvider(this).get(LandmarkMapViewModel::class.java)
         if (localVm is BaseViewModel) {
             localVm.addEventListener(lifecycleOwner, this.eventObserverOf())
         }
@@ -414,7 +414,7 @@ class LandMarkMapContentFragment : BasicFragment<LandMarkMapContentBinding>() {
         util = ownerActivity.signageParser
         // Must run before the observers and click handlers are bound, since sharing and
         // bookmarking read currentSignage.
-        viewModel.updateSignage(util.signage)
+        viewModel.setCurrentSignage(util.signage)
 
         // util.signage must already be non-null here.
         binding.addressText.text = util.signage!!.address

@@ -13,7 +13,7 @@ import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.tools.AppUtils
 import com.fenbetec.mtrmobile.tools.BookmarkHistoryDatabase
 import com.fenbetec.mtrmobile.tools.MinoLixItem
-import com.fenbetec.mtrmobile.v3.basic.viewmodel.EventViewModel
+import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
 import com.fenbetec.mtrmobile.v3.common.dialog.CommonDialog
 import com.fenbetec.mtrmobile.v3.utils.ToastUtils.showToast
 import utilV2.LogUtil2
@@ -31,7 +31,7 @@ import java.util.Locale
  * or office bookmark. Call setCurrentSignage before anything else, because every method reads
  * currentSignage.
  */
-class LandmarkMapViewModel : EventViewModel() {
+class LandmarkMapViewModel : BaseViewModel() {
 
     val stationBaseInfo = Repository.getStationBaseInfo()
 
