@@ -102,7 +102,7 @@ class LrGoogleMap : LocationMapFragment<ImagePairBinding>() {
 
         destinationPoints.add(des)
 
-        AccessibilityUtils.setAccessibility(
+        AccessibilityUtils.setAccessibilityTextWithJoin(
             binding.rightLayout,
             getString(R.string.talkback_google_map),
             AccessibilityUtils.AccessibilityRole.NORMAL,

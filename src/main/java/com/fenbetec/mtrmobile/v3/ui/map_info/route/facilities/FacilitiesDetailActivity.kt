@@ -122,7 +122,7 @@ class FacilitiesDetailActivity : BasicActivity<DetailBinding>(), OutageFetcher.O
         val transaction = supportFragmentManager.beginTransaction()
         transaction.hide(if (isPassenger) stationFragment else passengersFragment)
         transaction.show(if (isPassenger) passengersFragment else stationFragment).commit()
-        if (!isPassenger) AnalyticsTracker.trackLorveLiaDetailStation(stationId)
+        if (!isPassenger) AnalyticsTracker.trackLorveLiaStation(stationId)
     }
 
     private fun loadStationData() {
@@ -145,7 +145,7 @@ class FacilitiesDetailActivity : BasicActivity<DetailBinding>(), OutageFetcher.O
     }
 
     private fun hasFacilityInfo(): Boolean {
-        val stationExits: List<StationExits> = StationExits.getStationExits(
+        val stationExits: Map<String, List<String>> = StationExits.getAlternativeExits(
             OutageFetcher.cachedReport,
             stationId
         )

@@ -303,7 +303,7 @@ class FacilitiesMainActivity : BasicActivity<BannerListBinding>() {
 
                 model.search(lifecycleOwner, currentText)
                 // Toggle clear icon visibility
-                binding.searchBox.clearIconVisibility = !TextUtils.isEmpty(currentText)
+                binding.searchBox.setClearIconVisibility(!TextUtils.isEmpty(currentText))
                 // Toggle search box background based on text input and focus state
                 setSearchBoxBackground(currentText.isEmpty() && !binding.searchBox.editText.hasFocus())
             }
@@ -342,11 +342,11 @@ class FacilitiesMainActivity : BasicActivity<BannerListBinding>() {
     }
 
     private fun setSearchBoxBackground(default: Boolean) {
-        binding.searchBox.boxBackground = if (default) {
+        binding.searchBox.setBoxBackground(if (default) {
             R.drawable.v3_search_bar_input_background_text;
         } else {
             R.drawable.v3_search_bar_input_background;
-        };
+        });
     }
 
     private fun refreshSearchEmpty() {
