@@ -145,7 +145,7 @@ class LandMarkMapContentFragment : BasicFragment<LandMarkMapContentBinding>() {
                 }
             }
         }
-        BookmarkPopup(requireContext(), binding.ivShare, bookmarkCallback).show()
+        BookmarkPopup(requireContext(), binding.ivShare, bookmarkCallback).showAt()
     }
 
     private fun onExitListChanged(list: List<*>) {
