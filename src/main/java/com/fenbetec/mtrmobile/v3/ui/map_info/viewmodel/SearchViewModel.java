@@ -37,9 +37,9 @@ public class SearchViewModel extends ViewModel {
 
     public SearchTarget searchTarget;
     public String searchText;
-    public MutableLiveData<ArrayList<PoiItem>> historyResults = new MutableLiveData<>();
-    public MutableLiveData<ArrayList<PoiItem>> stationResults = new MutableLiveData<>();
-    public MutableLiveData<ArrayList<PoiItem>> lrResults = new MutableLiveData<>();
+    public MutableLiveData<String> historyResults = new MutableLiveData<>();
+    public MutableLiveData<Boolean> stationResults = new MutableLiveData<>();
+    public MutableLiveData<String> lrResults = new MutableLiveData<>();
     public final StationBaseInfo stationBaseInfo = Repository.getStationBaseInfo();
     public final BookmarkHistoryDb recentSearchStore = new BookmarkHistoryDb(MTRMobileApplication.getInstance());
     public AppUtils.SortMethod selectedSortType = AppUtils.SortMethod.kLine;
