@@ -120,6 +120,17 @@ class CommonHelper {
             pointsMultipliers = list
         }
 
+        /** Shared loading flag: set by whoever shows the shared loading, read as a snapshot. */
+        @JvmStatic
+        var isLoading = false
+
+        /** Whether the camera permission is granted. */
+        @JvmStatic
+        fun hasCameraPermission(context: Context): Boolean =
+            ContextCompat.checkSelfPermission(
+                context, Manifest.permission.CAMERA
+            ) == PackageManager.PERMISSION_GRANTED
+
         /** The companion itself, for callers that reach its members through an instance. */
         val instance: CommonActions
             get() = this

@@ -34,6 +34,13 @@ class BackgroundImageCache private constructor() {
         preferences.putObject(STATION_BACKGROUND_IMAGE + "_" + stationId, data)
     }
 
+    /** The background URL last shown on the home page (null: local images). */
+    fun getBackgroundUrl(): String? = preferences.getString(BACKGROUND_URL)
+
+    fun saveBackgroundUrl(url: String?) {
+        preferences.putString(BACKGROUND_URL, url)
+    }
+
     companion object {
         private val instance: BackgroundImageCache by lazy { BackgroundImageCache() }
 
@@ -42,5 +49,6 @@ class BackgroundImageCache private constructor() {
 
         private const val BACKGROUND_IMAGE = "BACKGROUND_IMAGE"
         private const val STATION_BACKGROUND_IMAGE = "STATION_BACKGROUND_IMAGE"
+        private const val BACKGROUND_URL = "BACKGROUND_URL"
     }
 }

@@ -376,7 +376,7 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
         val bottomPadding = if (isBackAllowed()) {
             0  // Travel Planner mode - no bottom padding needed
         } else {
-            MenuActivity.getBottomNavHeight(requireContext())
+            MenuActivity.getMenuHeight(requireContext())
         }
         binding.v3FragmentRideLiveContent.root.setBottomPadding(bottomPadding)
     }
@@ -910,7 +910,7 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
                 binding.settingTop.rlSummaryOblaLioBanner.height
             )
         }
-        val sorted = list.sortedWith(DisplayOrderComparator())
+        val sorted = list.sortedWith(DisplayOrderComparator<OvernightBanner>())
         pager.adapter = PagerItemAdapter(requireActivity(), sorted, bannerClickListener)
         val dotContainer = binding.settingTop.tabDotContainer
         // A single banner gets no dots and no auto scroll.

@@ -40,7 +40,7 @@ class BackgroundImageViewModel(app: Application) : BaseViewModel() {
         if (oldValue != null && oldValue == url) {
             return
         }
-        saveBackgroundUrl(url)
+        imageCache.saveBackgroundUrl(url)
         backgroundImageUrl.value = url
     }
 
@@ -102,7 +102,7 @@ class BackgroundImageViewModel(app: Application) : BaseViewModel() {
      */
     fun refreshBackgroundImage() {
         // Reapplies the saved URL. If it equals the current non-null value, nothing changes.
-        setBackgroundUrl(getBackgroundUrl())
+        setBackgroundUrl(imageCache.getBackgroundUrl())
     }
 
 }
