@@ -804,7 +804,7 @@ class CmsRepository {
             observeOnce(result, RewardMasterCallback(continuation))
         }
 
-        suspend fun fetchLoyaltyRuleBanner(): Any? = suspendCancellableCoroutine { continuation ->
+        suspend fun fetchLoyaltyRuleBanner(): List<com.fenbetec.mtrmobile.v3.backendservice.cms.model.RuleBasedBanner>? = suspendCancellableCoroutine { continuation ->
             val cmsQuery = ContentstackQuery()
             cmsQuery.setContentTypeUid("loyalty_rule_based_banner")
             cmsQuery.addParams(buildQueryParams())

@@ -910,7 +910,7 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
                 binding.settingTop.rlSummaryOblaLioBanner.height
             )
         }
-        val sorted = list.sortedWith(DisplayOrderComparator<OvernightBanner>())
+        val sorted = list.sortedWith(BannerDisplayOrderComparator())
         pager.adapter = PagerItemAdapter(requireActivity(), sorted, bannerClickListener)
         val dotContainer = binding.settingTop.tabDotContainer
         // A single banner gets no dots and no auto scroll.

@@ -55,7 +55,7 @@ class LoyaltyHomeViewModel : BaseViewModel() {
         // Promotion uids serve as the tags for skin selection. Promotions without a uid are
         // dropped.
         val activeTags = promotions?.mapNotNull { it.uid }
-        val activeSkin = MemberCardSkinSelector.selectMemberCardSkin(skins, activeTags, isNonProductionBuild)
+        val activeSkin = MemberCardSkinSelector.INSTANCE.selectMemberCardSkin(skins, activeTags, isNonProductionBuild)
         if (activeSkin != null) {
             frontImage.value = activeSkin.skinFrontImage?.url
                 ?: homePage?.memberCardFrontBackground?.url

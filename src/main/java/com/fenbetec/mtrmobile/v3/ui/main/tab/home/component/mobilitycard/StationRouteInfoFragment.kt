@@ -58,7 +58,7 @@ import ui.dialog.NetworkDialogs
 import app.homecards.FilterState
 import app.homecards.RouteAlertMessage
 import app.homecards.RouteAlertMessage.AlertType
-import app.cyrania.FirstLastTrainDialog
+import app.transit.ui.FirstLastTrainHrDialog
 import utilV2.AnalyticsTracker
 import java.util.Date
 
@@ -602,9 +602,9 @@ class StationRouteInfoFragment : BasicFragment<MobilityCardBaseBinding>() {
     private fun showRouteDialog() {
         val data = viewModel.routesResponse ?: return
         val extras = buildRouteBundle() ?: return
-        val dialog = FirstLastTrainDialog(requireContext())
+        val dialog = FirstLastTrainHrDialog(requireContext())
         dialog.show()
-        dialog.init(extras, CommonHelper.hrStationsResponse, data)
+        dialog.setupArguments(extras, CommonHelper.hrStationsResponse, data)
     }
 
     private fun openRouteActivity(cls: Class<*>) {
