@@ -451,11 +451,11 @@ class BannerMessageViewModel(private val app: Application) : EventViewModel() {
         // updateBanners runs in the finally block, so a failing fetch still publishes whatever
         // banners remain. The rule-based banner is fetched before the badges, one after the other.
         viewModelScope.launchCatching(
-            tryBlock = {
+            block = {
                 this@BannerMessageViewModel.ruleBasedBanner = obtainRuleBasedBanner()
                 this@BannerMessageViewModel.newBadgeBanner = obtainNewBadges()
             },
-            fanallyBlock = {
+            whenComplete = {
                 updateBanners()
             }
         )
