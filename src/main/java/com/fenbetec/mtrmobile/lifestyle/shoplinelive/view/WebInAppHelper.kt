@@ -22,17 +22,16 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LiveData
 import com.fenbetec.mtrmobile.R
-import com.fenbetec.mtrmobile.common.network.resource.Resource3
-import com.fenbetec.mtrmobile.common.network.resource.Resource3.ResourceStatus
+import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.lifestyle.membership.registration.view.ui.LSRegistrationJoinNowActivity
 import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui.LSEditProfileActivity
 import app.deeplink.DeepLinkHandler
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.gdpr.LSGDPRManager
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiManager2
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.MultipassManager
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.NetworkErrorHandler
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.EStoreTokenApi
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiErrorDialogs
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMEncryptedResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMMemberHeaderResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.estroe.response.LSEStoreMultipassResponse
@@ -157,31 +156,31 @@ open class WebInAppHelper : DefaultLifecycleObserver {
     private fun ensureSession() {
         // The success path moves to the UI thread before continuing. The error path calls
         // onTokenResult on whichever thread runs the callback.
-        val handled = SessionManager.getInstance().refreshSession { _, resource ->
-            if (resource.status == ResourceStatus.SUCCESS) {
+        val handled = SessionManager.getInstance().createSessionResultWithCallback { _, resource ->
+            if (resource.status == Resource2.Status.SUCCESS) {
                 host?.runOnUiThread { checkMobileRevoked() }
-            } else if (resource.status == ResourceStatus.ERROR) {
-                SessionManager.getInstance().markExpired(true)
-                SessionManager.getInstance().clearSession()
+            } else if (resource.status == Resource2.Status.ERROR) {
+                SessionManager.markForceLogout()
+                SessionManager.getInstance().logout()
                 onTokenResult(null, null)
             }
         }
         // A null return means no refresh was started, so the session is cleared and failure
         // reported at once.
         if (handled == null) {
-            SessionManager.getInstance().clearSession()
+            SessionManager.getInstance().logout()
             onTokenResult(null, null)
         }
     }
 
     private fun checkMobileRevoked() {
-        val member = ApiManager2.getInstance().memberHeader
+        val member = CrmApi.getInstance().getMemberHeader()
         // Flow is revocation check, then multipass token. onTokenResult receives either the token
         // or an error, never both.
-        member.observeForever { resource: Resource3<LSCRMEncryptedResponse<LSCRMMemberHeaderResponse?>?>? ->
-            if (resource!!.status == ResourceStatus.LOADING) {
+        member.observeForever { resource: Resource2<LSCRMEncryptedResponse<LSCRMMemberHeaderResponse>>? ->
+            if (resource!!.status == Resource2.Status.LOADING) {
                 // still loading, wait for the final result
-            } else if (resource.status == ResourceStatus.SUCCESS) {
+            } else if (resource.status == Resource2.Status.SUCCESS) {
                 val data = resource.data
                 // Missing data is treated the same as a revoked mobile.
                 if (data == null || data.decryptedData!!.isMobileRevoked()) {
@@ -189,7 +188,7 @@ open class WebInAppHelper : DefaultLifecycleObserver {
                 } else {
                     fetchMultipassToken()
                 }
-            } else if (resource.status == ResourceStatus.ERROR) {
+            } else if (resource.status == Resource2.Status.ERROR) {
                 onTokenResult(null, resource.error)
             }
         }
@@ -198,13 +197,12 @@ open class WebInAppHelper : DefaultLifecycleObserver {
     open fun getRequestParam(): String? = null
 
     private fun fetchMultipassToken() {
-        val result: LiveData<Resource3<LSEStoreMultipassResponse>> =
-            MultipassManager.getInstance().getToken(getRequestParam())
-        result.observeForever { r: Resource3<LSEStoreMultipassResponse> ->
-            if (r.status == ResourceStatus.LOADING) return@observeForever
+        val result = EStoreTokenApi.getInstance().exchangeToken(getRequestParam())
+        result.observeForever { r: Resource2<*> ->
+            if (r.status == Resource2.Status.LOADING) return@observeForever
             // Failure and a null body both end as onTokenResult(null, null), without an error
             // object.
-            val multipass = if (r.status == ResourceStatus.SUCCESS) r.data else null
+            val multipass = if (r.status == Resource2.Status.SUCCESS) r.data as LSEStoreMultipassResponse? else null
             if (multipass != null) {
                 onTokenResult(multipass.multipassToken, null)
             } else {
@@ -230,11 +228,11 @@ open class WebInAppHelper : DefaultLifecycleObserver {
     }
 
     private fun showRevokedDialog() {
-        NetworkErrorHandler.AlertDialogBuilder(host)
-            .title(host!!.getString(R.string.ls_estore_error_mobile_revoke_title))
-            .message(host!!.getString(R.string.ls_estore_error_mobile_revoke))
-            .cancelable(false)
-            .positiveButton(R.string.ls_estore_error_mobile_revoke_update_mobile,
+        DialogHelper.AlertDialogBuilder(host)
+            .setTitle(host!!.getString(R.string.ls_estore_error_mobile_revoke_title))
+            .setMessage(host!!.getString(R.string.ls_estore_error_mobile_revoke))
+            .setCancelable(false)
+            .setPositiveButton(R.string.ls_estore_error_mobile_revoke_update_mobile,
                 DialogInterface.OnClickListener { dialog: DialogInterface, which: Int ->
                     dialog.dismiss()
                     openEditProfile()
@@ -290,14 +288,14 @@ open class WebInAppHelper : DefaultLifecycleObserver {
         loadingHelper.toggleLoading()
     }
 
-    private fun launchForResult(intent: Intent?, requestCode: Int) {
+    private fun launchForResult(intent: Intent, requestCode: Int) {
         val activity = host
         activity?.startActivityForResult(intent, requestCode)
     }
 
     private fun openRegistration() {
         if (LSGDPRManager.getInstance().isInRestrictionMode()) {
-            NetworkErrorHandler.showError(host, false)
+            ApiErrorDialogs.showRestrictionDialog(host, false)
             return
         }
         val intent = Intent(host, LSRegistrationJoinNowActivity::class.java)

@@ -1492,7 +1492,7 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
             // Choice 0 also opens the monthly-pass purchase page with arguments 1 and true before
             // this end is cleared.
             if (which == 0) {
-                Intent intent = com.fenbetec.mtrmobile.lifestyle.garreVio.view.LSTicketPurchaseActivity.createIntent(getContext(), 1, true);
+                Intent intent = com.fenbetec.mtrmobile.v3.ui.garreVio.view.LSTicketPurchaseActivity.createModeIntent(getContext(), 1, true);
                 startActivity(intent);
             }
 

@@ -273,8 +273,8 @@ class LSTicketPurchaseMenuActivity : LifeStyleBaseActivity() {
             showGoogleCellAd(viewGroup, binding.rvPromotions
                 , findViewById<ViewGroup>(R.id.llAdsContainer),
                 MAIN_SOURCE, SECONDARY_SOURCE,
-                BannerAdManager.tpListCaBanner,
-                emptyAdUnitId ,BannerAdManager.tpListVcaBanner)
+                BannerAdManager.tpListCellAd,
+                emptyAdUnitId ,BannerAdManager.tpListVideoCellAd)
         }
     }
 

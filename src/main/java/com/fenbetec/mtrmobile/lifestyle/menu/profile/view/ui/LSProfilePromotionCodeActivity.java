@@ -85,9 +85,9 @@ public class LSProfilePromotionCodeActivity extends LifeStyleBaseActivity {
         builder.setAdListener(fullScreenHelper);
         builder.setCellContainer(findViewById(R.id.rl_cell_ads));
         builder.setDoublerContainer(findViewById(R.id.llAdsContainer));
-        String cellId = BannerAdManager.pcListCaBanner;
+        String cellId = BannerAdManager.pcListCellAd;
         String doublerId = BannerAdManager.pcListBanner;
-        String videoCellId = BannerAdManager.pcListVcaBanner;
+        String videoCellId = BannerAdManager.pcListVideoCellAd;
         builder.setCellAdUnitId(cellId);
         builder.setDoublerAdUnitId(doublerId);
         builder.setVideoAdUnitId(videoCellId);
