@@ -25,7 +25,7 @@ class MapSearchViewModel : BaseViewModel() {
     var pageStyle: PageStyle
     private val stationSource: LiveData<List<HRStationResult>?>
     private val exitSource: LiveData<List<SignageResult>?>
-    val mergedResult: MediatorLiveData<Any?>
+    val mergedResult: MediatorLiveData<Pair<List<HRStationResult>?, List<SignageResult>?>>
 
     enum class PageStyle {
         NORMAL,
@@ -34,7 +34,7 @@ class MapSearchViewModel : BaseViewModel() {
 
     init {
         // Any stored value other than "NORMAL", including none, selects STATION.
-        pageStyle = if (CommonCache.of().getExitInfoPageStyle() == "NORMAL") {
+        pageStyle = if (CommonCache.of().exitInfoPageStyle == "NORMAL") {
             PageStyle.NORMAL
         } else {
             PageStyle.STATION
@@ -120,7 +120,7 @@ class MapSearchViewModel : BaseViewModel() {
     private fun startSearch(owner: LifecycleOwner) {
         // The query is taken from searchInput at start time, not from the caller's argument.
         val task = SearchTask(searchInput.get())
-        task.start()
+        task.searchMtr()
         // The observer is bound to owner's lifecycle and stops when the owner is destroyed.
         task.finishedState.observe(owner) { finished ->
             onSearchFinished(task, owner, finished)

@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import app.map.RouteManager
 import app.binding8.MapWebViewBinding
 import ads.BannerAdManager
-import events.PageSelectEvent
+import event.PageSelectEvent
 import utilV2.AccessibilityUtils
 
 /**
@@ -64,7 +64,7 @@ class NextTrainMapFragment : GpsBaseFragment<MapWebViewBinding>() {
 
     private fun updateActivityMode(enabled: Boolean) {
         if (activity is NextTrainActivity) {
-            (activity as NextTrainActivity).updateLrMode(enabled)
+            (activity as NextTrainActivity).secondTabEnabled = enabled
 
         }
     }
@@ -78,10 +78,10 @@ class NextTrainMapFragment : GpsBaseFragment<MapWebViewBinding>() {
 
         if (mode == 0) { //HR
             subtitle.value = "HR-Search by System Map"
-            BannerAdManager(activity).showDefaultBanner(binding.llAdsContainer, AdSize.LARGE_BANNER, BannerAdManager.HR_BANNER, title, subtitle)
+            BannerAdManager(activity).showDefaultBanner(binding.llAdsContainer, AdSize.LARGE_BANNER, BannerAdManager.ntMtrMapBanner, title, subtitle)
         } else { //LR
             subtitle.value = "LR-Search by System Map"
-            BannerAdManager(activity).showDefaultBanner(binding.llAdsContainer, AdSize.LARGE_BANNER, BannerAdManager.LR_BANNER, title, subtitle)
+            BannerAdManager(activity).showDefaultBanner(binding.llAdsContainer, AdSize.LARGE_BANNER, BannerAdManager.ntLrMapBanner, title, subtitle)
         }
     }
 
@@ -212,7 +212,7 @@ class NextTrainMapFragment : GpsBaseFragment<MapWebViewBinding>() {
 
 
     override fun onGpsStatusChanged(enabled: Boolean)  {
-        (if (CommonHelper.isLocationEnabled(ctx) && enabled) {
+        (if (CommonHelper.isLocationEnabled2(ctx) && enabled) {
             R.drawable.v3_location_gps
         } else {
             R.drawable.v3_location_none_gps
@@ -228,7 +228,7 @@ class NextTrainMapFragment : GpsBaseFragment<MapWebViewBinding>() {
         scheduleLrMapScroll()
         // Cleared only after both scrolls are scheduled, so both use the first-load delay.
         firstLoad = false
-        onGpsStatusChanged(gpsEnabled)
+        onGpsStatusChanged(getGpsEnabled())
     }
 
     override fun onLocationFailed() = Unit
@@ -237,29 +237,29 @@ class NextTrainMapFragment : GpsBaseFragment<MapWebViewBinding>() {
     override fun onResume() {
         super.onResume()
         // The location setting can change while paused, so the icon is refreshed on every resume.
-        onGpsStatusChanged(gpsEnabled)
+        onGpsStatusChanged(getGpsEnabled())
     }
 
     override fun initViewModel() {
 
     }
 
-    companion object
+    companion object {}
 
     override fun onInit(binding: MapWebViewBinding) {
         // Both view models are scoped to this fragment. The event listener is attached only when
         // the model is a BaseViewModel, and the casts below throw if the type differs.
         val nextTrainViewModel: ViewModel = ViewModelProvider(this).get(NextTrainViewModel::class.java)
         if (nextTrainViewModel is BaseViewModel) {
-            nextTrainViewModel.addEventListener(lifecycleOwner, BasicFragment.getEventListener(this))
+            nextTrainViewModel.addEventListener(lifecycleOwner, eventObserver)
         }
         this.viewModel = nextTrainViewModel as NextTrainViewModel
         val rideRouteViewModel: ViewModel = ViewModelProvider(this).get(RideRouteViewModel::class.java)
         if (rideRouteViewModel is BaseViewModel) {
-            rideRouteViewModel.addEventListener(lifecycleOwner, BasicFragment.getEventListener(this))
+            rideRouteViewModel.addEventListener(lifecycleOwner, eventObserver)
         }
         this.mapViewModel = rideRouteViewModel as RideRouteViewModel
-        val stationBase = viewModel.stationBaseInfo4
+        val stationBase = viewModel.stationBaseInfo
         val hrStation: HRStationsResponse? = stationBase.hrStationsResponse
         val lrStation: LRStationsResponse? = stationBase.lrStationsResponse
 
