@@ -341,11 +341,12 @@ open class InAppWebBrowser3 : DefaultLifecycleObserver {
     private fun observeUserState() {
         CrmApi.getInstance()
             .memberHeaderSummary
-            .observeForever { res: Resource2<*> ->
+            .observeForever { result ->
+                val res = result as Resource2<*>
                 when (res.status) {
                     Resource2.Status.LOADING -> {}
                     Resource2.Status.SUCCESS -> {
-                        val resp = res.data as LSCRMEncryptedResponse?
+                        val resp = res.data as LSCRMEncryptedResponse<*>?
                         if (resp == null || (resp.decryptedData as LSCRMMemberHeaderResponse).isMobileRevoked()) {
                             onError(null, RuntimeException("user mobile is revoked"))
                         } else {
@@ -392,7 +393,7 @@ open class InAppWebBrowser3 : DefaultLifecycleObserver {
     open fun getStartUrl(): String? = null
 
     open fun startLoading() {
-        loadingHelper.toggleLoading()
+        loadingHelper.showLoading()
     }
 
     open fun stopLoading() {
@@ -400,7 +401,7 @@ open class InAppWebBrowser3 : DefaultLifecycleObserver {
     }
 
     open fun showLoading() {
-        loadingHelper.hideLoadingView()
+        loadingHelper.hideLoading()
     }
 
     open fun hideLoading() {

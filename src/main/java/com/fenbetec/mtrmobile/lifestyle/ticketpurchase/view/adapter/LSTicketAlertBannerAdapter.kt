@@ -112,7 +112,7 @@ class LSTicketAlertBannerAdapter : BaseQuickAdapter<AlertBanner, BaseViewHolder>
                 if(maxHeight != 0)
                     // Adds 24dp to the measured text height, so every banner shares one height.
                     lp.height = maxHeight + AppUtils.dp2px(24)
-                AppLogger.log("文本高度：" ,  lp.height.toString())
+                AppLogger.logDebug("文本高度：" ,  lp.height.toString())
                 rc?.shadowContainer?.layoutParams = lp
             }
 

@@ -254,6 +254,10 @@ public class RelativeTimeTextView extends AppCompatTextView {
         updateText();
     }
 
+    public long getReferenceTime() {
+        return referenceTime;
+    }
+
     public void setReferenceTime(long referenceTime) {
         this.referenceTime = referenceTime;
         // The old runnable is removed by instance, so this must run before the updater is
