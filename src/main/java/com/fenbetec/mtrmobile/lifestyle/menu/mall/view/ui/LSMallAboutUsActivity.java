@@ -83,7 +83,7 @@ public class LSMallAboutUsActivity extends LifeStyleBaseActivity {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
-        binding.addressView.setOnClickListener((v) -> {
+        binding.addressText.setOnClickListener((v) -> {
                     if (viewModel.mall != null && !TextUtils.isEmpty(viewModel.mall.address)) {
                         // The address is encoded into the query, so spaces and other reserved
                         // characters don't break the URL.
@@ -108,7 +108,7 @@ public class LSMallAboutUsActivity extends LifeStyleBaseActivity {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
         );
-        binding.customerServiceHotlineView.setOnClickListener((v) -> {
+        binding.customerServiceText.setOnClickListener((v) -> {
                     if (!TextUtils.isEmpty(viewModel.mall.customerServiceHotline)) {
                         String message = String.format(getString(R.string.mm_about_us_customer_call_service_hotline),
                                 viewModel.mallName);
@@ -120,7 +120,7 @@ public class LSMallAboutUsActivity extends LifeStyleBaseActivity {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
         );
-        binding.leasingHotlineView.setOnClickListener((v) -> {
+        binding.leasingText.setOnClickListener((v) -> {
                     if (!TextUtils.isEmpty(viewModel.mall.leasingHotline)) {
                         String message = String.format(getString(R.string.mm_about_us_call_leasing_hotline),
                                 viewModel.mallName);

@@ -61,16 +61,16 @@ public class LSEditProfileOptionFragment extends BaseFragment {
         binding.appBar.setOnClickListener(view -> onBackClicked(view));
         // The profile and mobile rows log their event only when the host is LSEditProfileActivity.
         // The Octopus and password rows log regardless of host.
-        binding.profileRow.setOnClickListener(view -> {
+        binding.editProfileContainer.setOnClickListener(view -> {
             if (getActivity() instanceof LSEditProfileActivity) {
                 UserTracker.getInstance().logEvent("Personal Settings > Click Personal Profile", null);
                 ((LSEditProfileActivity)getActivity()).showProfileForm();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
-        binding.mobileNumberRow.setOnClickListener(view -> onMobileNumberClicked(view));
-        binding.octopusRow.setOnClickListener(view -> onOctopusClicked(view));
-        binding.editPasswordRow.setOnClickListener(view -> onEditPasswordClicked(view));
+        binding.editMobileContainer.setOnClickListener(view -> onMobileNumberClicked(view));
+        binding.editOctopusContainer.setOnClickListener(view -> onOctopusClicked(view));
+        binding.changePasswordContainer.setOnClickListener(view -> onEditPasswordClicked(view));
         // The Touch ID row appears only when the feature flag is on and the device reports Touch
         // ID available. Otherwise the container is hidden and the switch gets no listener.
         if (DataUpdateManager.getInstance().isTouchIdEnabled() && TouchIdManager.isTouchIdAvailable(getContext())) {
@@ -128,8 +128,8 @@ public class LSEditProfileOptionFragment extends BaseFragment {
         }
         // The account cancellation row is wired to onInboxClicked, which opens account
         // cancellation.
-        binding.accountCancellationRow.setOnClickListener(view -> onInboxClicked(view));
-        binding.savedPaymentRow.setOnClickListener(view -> onSettingsItemClicked(view));
+        binding.accountCancellationContainer.setOnClickListener(view -> onInboxClicked(view));
+        binding.savedPaymentTokenContainer.setOnClickListener(view -> onSettingsItemClicked(view));
     }
 
     private void setUpContentDescription() {
@@ -139,10 +139,10 @@ public class LSEditProfileOptionFragment extends BaseFragment {
         }
         AccessibilityUtils.setContentDescription(binding.appBar.btnBack, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
         AccessibilityUtils.setContentDescription(binding.appBar.tvTitle, getString(R.string.pro_personal_setting_header), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
-        AccessibilityUtils.setContentDescription(binding.profileLabel, getString(R.string.pro_personal_setting_profile_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
-        AccessibilityUtils.setContentDescription(binding.mobileNumberLabel, getString(R.string.pro_personal_setting_mobile_phone_number_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
-        AccessibilityUtils.setContentDescription(binding.octopusLabel, getString(R.string.pro_personal_setting_octopus_card_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
-        AccessibilityUtils.setContentDescription(binding.editPasswordLabel, getString(R.string.pro_personal_setting_edit_password_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
+        AccessibilityUtils.setContentDescription(binding.editProfileLabel, getString(R.string.pro_personal_setting_profile_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
+        AccessibilityUtils.setContentDescription(binding.editMobileLabel, getString(R.string.pro_personal_setting_mobile_phone_number_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
+        AccessibilityUtils.setContentDescription(binding.editOctopusLabel, getString(R.string.pro_personal_setting_octopus_card_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
+        AccessibilityUtils.setContentDescription(binding.changePasswordLabel, getString(R.string.pro_personal_setting_edit_password_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
         AccessibilityUtils.setContentDescription(binding.touchIdSwitch, getString(R.string.pro_personal_setting_touch_id_or_face_id_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
     }
 

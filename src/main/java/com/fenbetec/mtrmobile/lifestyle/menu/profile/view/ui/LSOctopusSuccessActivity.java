@@ -37,15 +37,15 @@ public class LSOctopusSuccessActivity extends LifeStyleBaseActivity {
         }
 
         if (inputSuccess) {
-            binding.btnFooter.setVisibility(View.GONE);
+            binding.submitBtn.setVisibility(View.GONE);
             binding.appBar.titleTextView.setText(getText(R.string.e1_earn_point_transportation_page_octopus_card_reward_title));
-            binding.tvRightText.setText(getText(R.string.pro_update_octopus_complete_title));
-            binding.tvLeftText.setText(getText(R.string.pro_update_octopus_complete_dec));
+            binding.successMsg.setText(getText(R.string.pro_update_octopus_complete_title));
+            binding.successDetail.setText(getText(R.string.pro_update_octopus_complete_dec));
         }
     }
 
     public void setListener() {
-        binding.btnFooter.setFooterButtonOnClickListener(view -> {
+        binding.submitBtn.setFooterButtonOnClickListener(view -> {
             this.finish();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });

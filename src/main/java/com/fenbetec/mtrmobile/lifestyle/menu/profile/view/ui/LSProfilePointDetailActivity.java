@@ -62,7 +62,7 @@ public class LSProfilePointDetailActivity extends LifeStyleBaseActivity {
         setUpContentDescription();
         // Content stays hidden until showPointDetail gets a non-null detail. If no detail arrives,
         // the page stays hidden.
-        binding.llProfile.setVisibility(View.GONE);
+        binding.llProfileDetail.setVisibility(View.GONE);
     }
 
     private void initUI() {
@@ -105,118 +105,118 @@ public class LSProfilePointDetailActivity extends LifeStyleBaseActivity {
         if (null == pointDetail) return;
         if (pointDetail.approvalDate != null) {
             String sApprovalDate = MtrUtils.isEnglish() ? DateFormatUtils.englishDateFormat.format(pointDetail.approvalDate) : DateFormatUtils.defaultDateFormat.format(pointDetail.approvalDate);
-            binding.approvalDateText.setText(sApprovalDate);
-            binding.llApprovalDate.setVisibility(View.VISIBLE);
+            binding.tvApprovalDate.setText(sApprovalDate);
+            binding.llApprovalDateLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.approvalDateText.setText("-");
-            binding.llApprovalDate.setVisibility(View.GONE);
+            binding.tvApprovalDate.setText("-");
+            binding.llApprovalDateLayout.setVisibility(View.GONE);
         }
 
         // A reservation takes precedence over trxStatus. Status 1 is pending, 2 is accepted, and 3
         // or null is declined. Any other value leaves the text and icon unchanged.
         if (pointDetail.pointReservation) {
-            binding.statusText.setText(getString(R.string.ph_transaction_status_reserved));
+            binding.tvStatus.setText(getString(R.string.ph_transaction_status_reserved));
             binding.ivStatusIcon.setImageResource(R.drawable.v3_status_icon_pause);
         } else if (pointDetail.trxStatus == null) { // trxStatus is null is Rejected
-            binding.statusText.setText(getString(R.string.ph_transaction_status_declined));
+            binding.tvStatus.setText(getString(R.string.ph_transaction_status_declined));
             binding.ivStatusIcon.setImageResource(R.drawable.v3_status_icon_rejected);
         } else if (pointDetail.trxStatus.equals(1)) {
-            binding.statusText.setText(getString(R.string.ph_transaction_status_pending));
+            binding.tvStatus.setText(getString(R.string.ph_transaction_status_pending));
             binding.ivStatusIcon.setImageResource(R.drawable.v3_status_icon_pending);
         } else if (pointDetail.trxStatus.equals(2)) {
-            binding.statusText.setText(getString(R.string.ph_transaction_status_accepted));
+            binding.tvStatus.setText(getString(R.string.ph_transaction_status_accepted));
             binding.ivStatusIcon.setImageResource(R.drawable.v3_status_icon_approved);
         } else if (pointDetail.trxStatus.equals(3)) {
-            binding.statusText.setText(getString(R.string.ph_transaction_status_declined));
+            binding.tvStatus.setText(getString(R.string.ph_transaction_status_declined));
             binding.ivStatusIcon.setImageResource(R.drawable.v3_status_icon_rejected);
         }
 
         if (pointDetail.submitDate != null) {
             String submitDate = MtrUtils.isEnglish() ? DateFormatUtils.englishDateFormat.format(pointDetail.submitDate) : DateFormatUtils.defaultDateFormat.format(pointDetail.submitDate);
-            binding.submissionDateText.setText(submitDate);
-            binding.llSubmissionDate.setVisibility(View.VISIBLE);
+            binding.tvSubmissionDate.setText(submitDate);
+            binding.llSubmissionDateLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.submissionDateText.setText("-");
-            binding.llSubmissionDate.setVisibility(View.GONE);
+            binding.tvSubmissionDate.setText("-");
+            binding.llSubmissionDateLayout.setVisibility(View.GONE);
         }
 
-        binding.llCampaign.setVisibility(View.GONE);
+        binding.llCampaignLayout.setVisibility(View.GONE);
 
         if (!TextUtils.isEmpty(pointDetail.shopName)) {
-            binding.shopNameText.setText(pointDetail.shopName);
-            binding.llShop.setVisibility(View.VISIBLE);
+            binding.tvShopName.setText(pointDetail.shopName);
+            binding.llShopLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.shopNameText.setText("-");
-            binding.llShop.setVisibility(View.GONE);
+            binding.tvShopName.setText("-");
+            binding.llShopLayout.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(pointDetail.mallName)) {
-            binding.mallNameText.setText(pointDetail.mallName);
-            binding.llMall.setVisibility(View.VISIBLE);
+            binding.tvMallName.setText(pointDetail.mallName);
+            binding.llMallLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.mallNameText.setText("-");
-            binding.llMall.setVisibility(View.GONE);
+            binding.tvMallName.setText("-");
+            binding.llMallLayout.setVisibility(View.GONE);
         }
 
         if (pointDetail.receiptType != null) {
             // Hidden first so that receipt types not listed below, and the empty merchant-code
             // case, end with the row hidden.
-            binding.llReceiptType.setVisibility(View.GONE);
+            binding.llReceiptTypeLayout.setVisibility(View.GONE);
             switch (pointDetail.receiptType) {
                 case 5:
                 case 8:
                     // Submission type 3 shows the merchant code instead of "3rd Party"
                     if (pointDetail.submissionType != null && pointDetail.submissionType == 3) {
                         if (TextUtils.isEmpty(pointDetail.merchantCode)) {
-                            binding.llReceiptType.setVisibility(View.GONE);
+                            binding.llReceiptTypeLayout.setVisibility(View.GONE);
                         } else {
-                            binding.receiptTypeText.setText(pointDetail.merchantCode);
-                            binding.llReceiptType.setVisibility(View.VISIBLE);
+                            binding.tvReceiptType.setText(pointDetail.merchantCode);
+                            binding.llReceiptTypeLayout.setVisibility(View.VISIBLE);
                         }
                     } else {
                         String thirdPartyString = "3rd Party";
-                        binding.receiptTypeText.setText(thirdPartyString);
-                        binding.llReceiptType.setVisibility(View.VISIBLE);
+                        binding.tvReceiptType.setText(thirdPartyString);
+                        binding.llReceiptTypeLayout.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 3:
                     String priPurchString = "Priority Purchase";
-                    binding.receiptTypeText.setText(priPurchString);
-                    binding.llReceiptType.setVisibility(View.VISIBLE);
+                    binding.tvReceiptType.setText(priPurchString);
+                    binding.llReceiptTypeLayout.setVisibility(View.VISIBLE);
                     break;
                 case 4:
                     String souvString = "MTR Souvenir";
-                    binding.receiptTypeText.setText(souvString);
-                    binding.llReceiptType.setVisibility(View.VISIBLE);
+                    binding.tvReceiptType.setText(souvString);
+                    binding.llReceiptTypeLayout.setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    binding.receiptTypeText.setText(getString(R.string.ph_mtr_station));
-                    binding.llReceiptType.setVisibility(View.VISIBLE);
+                    binding.tvReceiptType.setText(getString(R.string.ph_mtr_station));
+                    binding.llReceiptTypeLayout.setVisibility(View.VISIBLE);
                     break;
                 case 1:
-                    binding.receiptTypeText.setText(getString(R.string.ph_mtr_mall));
-                    binding.llReceiptType.setVisibility(View.VISIBLE);
+                    binding.tvReceiptType.setText(getString(R.string.ph_mtr_mall));
+                    binding.llReceiptTypeLayout.setVisibility(View.VISIBLE);
                     break;
                 default:
                     break;
             }
         } else {
-            binding.llReceiptType.setVisibility(View.GONE);
+            binding.llReceiptTypeLayout.setVisibility(View.GONE);
         }
         if (pointDetail.stationName != null) {
-            binding.mtrShopText.setText(pointDetail.stationName);
-            binding.llMtrShop.setVisibility(View.VISIBLE);
+            binding.tvMtrShop.setText(pointDetail.stationName);
+            binding.llMtrShopLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.mtrShopText.setText("-");
-            binding.llMtrShop.setVisibility(View.GONE);
+            binding.tvMtrShop.setText("-");
+            binding.llMtrShopLayout.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(pointDetail.receiptNo)) {
-            binding.receiptNoText.setText(pointDetail.receiptNo);
-            binding.llReceiptNo.setVisibility(View.VISIBLE);
+            binding.tvReceiptNo.setText(pointDetail.receiptNo);
+            binding.llReceiptNoLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.receiptNoText.setText("-");
-            binding.llReceiptNo.setVisibility(View.GONE);
+            binding.tvReceiptNo.setText("-");
+            binding.llReceiptNoLayout.setVisibility(View.GONE);
         }
 
         if (pointDetail.receiptDate != null) {
@@ -226,14 +226,14 @@ public class LSProfilePointDetailActivity extends LifeStyleBaseActivity {
             try {
                 Date d = sdf.parse(pointDetail.receiptDate);
                 String receiptDate = MtrUtils.isEnglish() ? DateFormatUtils.englishReceiptDateFormat.format(d) : DateFormatUtils.defaultReceiptDateFormat.format(d);
-                binding.receiptDateText.setText(receiptDate);
+                binding.tvReceiptDate.setText(receiptDate);
             } catch (ParseException e) {
                 throw new RuntimeException(e);
             }
-            binding.llReceiptDate.setVisibility(View.VISIBLE);
+            binding.llReceiptDateLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.receiptDateText.setText("-");
-            binding.llReceiptDate.setVisibility(View.GONE);
+            binding.tvReceiptDate.setText("-");
+            binding.llReceiptDateLayout.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(pointDetail.purchaseAmt)) {
@@ -249,11 +249,11 @@ public class LSProfilePointDetailActivity extends LifeStyleBaseActivity {
                 amount = pointDetail.purchaseAmt;
             }
 
-            binding.amountText.setText(amount);
-            binding.llSpendingAmount.setVisibility(View.VISIBLE);
+            binding.tvAmount.setText(amount);
+            binding.llSpendingAmountLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.amountText.setText("-");
-            binding.llSpendingAmount.setVisibility(View.GONE);
+            binding.tvAmount.setText("-");
+            binding.llSpendingAmountLayout.setVisibility(View.GONE);
         }
 
         if (pointDetail.pointMultiplier != null) {
@@ -261,35 +261,35 @@ public class LSProfilePointDetailActivity extends LifeStyleBaseActivity {
             // "2X" and "1.5" becomes "1X".
             String s = String.valueOf(pointDetail.pointMultiplier);
             s = s.substring(0, s.indexOf(".")) + "X";
-            binding.bonusText.setText(s);
-            binding.llBonus.setVisibility(View.VISIBLE);
+            binding.tvBonus.setText(s);
+            binding.llBonusLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.llBonus.setVisibility(View.GONE);
+            binding.llBonusLayout.setVisibility(View.GONE);
         }
 
         // Empty, "0" and "0.00" show "--". Only values above zero get a "+" prefix.
         if (TextUtils.isEmpty(this.point) || "0".equals(this.point) || "0.00".equals(this.point)) {
-            binding.pointHeaderText.setText("--");
+            binding.tvPointHeader.setText("--");
         } else {
-            binding.pointHeaderText.setText(String.format("%s%s", Double.parseDouble(this.point) > 0 ? "+" : "", NewsFeedUtils.formatNumber(this.point)));
+            binding.tvPointHeader.setText(String.format("%s%s", Double.parseDouble(this.point) > 0 ? "+" : "", NewsFeedUtils.formatNumber(this.point)));
 
         }
 
         if (!TextUtils.isEmpty(pointDetail.rejectReason)) {
-            binding.llRemark.setVisibility(View.VISIBLE);
-            binding.remarkText.setText(pointDetail.rejectReason);
+            binding.llRemarkLayout.setVisibility(View.VISIBLE);
+            binding.tvRemark.setText(pointDetail.rejectReason);
         } else {
-            binding.llRemark.setVisibility(View.GONE);
+            binding.llRemarkLayout.setVisibility(View.GONE);
         }
 
         // The whole receipts section needs at least one image URL and a known submission type.
         if ((TextUtils.isEmpty(pointDetail.merchantReceiptUrl) && TextUtils.isEmpty(pointDetail.bankReceiptUrl)) || pointDetail.submissionType == null) {
-            binding.receiptsText.setVisibility(View.GONE);
-            binding.receiptsFrame.setVisibility(View.GONE);
+            binding.tvReceipts.setVisibility(View.GONE);
+            binding.flReceipts.setVisibility(View.GONE);
 
         } else {
-            binding.receiptsText.setVisibility(View.VISIBLE);
-            binding.receiptsFrame.setVisibility(View.VISIBLE);
+            binding.tvReceipts.setVisibility(View.VISIBLE);
+            binding.flReceipts.setVisibility(View.VISIBLE);
 
             if (!TextUtils.isEmpty(pointDetail.merchantReceiptUrl)) {
                 // Thumbnails are requested at 128 by 192 dp. A failed load shows the no-image
@@ -323,7 +323,7 @@ public class LSProfilePointDetailActivity extends LifeStyleBaseActivity {
         // again before starting the preview.
         binding.ivViewReceipt.setOnClickListener(view -> openMerchantReceipt(pointDetail, view));
         binding.ivViewPayment.setOnClickListener(view -> openBankReceipt(pointDetail, view));
-        binding.llProfile.setVisibility(View.VISIBLE);
+        binding.llProfileDetail.setVisibility(View.VISIBLE);
     }
 
     private void setListener() {
