@@ -28,7 +28,7 @@ import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import config.AppConfig;
-import adapters.FrequentlyUsedToolsAdapter;
+import app.jalvilia.FrequentlyUsedToolsAdapter;
 import bindings.ActivityLsFrequentlyUsedToolsListBinding;
 import viewmodels.FrequentlyUsedToolsViewModel;
 import utilV2.AccessibilityUtils;

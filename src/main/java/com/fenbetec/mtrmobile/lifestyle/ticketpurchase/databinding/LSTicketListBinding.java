@@ -25,7 +25,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.cardstack.CardStackView;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel.LSTicketListViewModel;
 import com.fenbetec.mtrmobile.v3.common.widget.MTRActionBar;
-import com.fenbetec.mtrmobile.v3.widget.RoundWrapperView;
+import com.fenbetec.mtrmobile.lifestyle.tools.widget.RoundWrapperView;
 
 public abstract class LSTicketListBinding extends ViewDataBinding {
   @NonNull

@@ -23,7 +23,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.cardstack.CardStackView;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel.LSTicketListViewModel;
 import com.fenbetec.mtrmobile.v3.common.widget.MTRActionBar;
-import com.fenbetec.mtrmobile.v3.widget.RoundWrapperView;
+import com.fenbetec.mtrmobile.lifestyle.tools.widget.RoundWrapperView;
 
 /**
  * The generated binding. Views are looked up once in the constructor, and no layout expression is
@@ -83,8 +83,8 @@ public class LSTicketListBindingImpl extends LSTicketListBinding {
             , (androidx.cardview.widget.CardView) bindings[2]
             , (android.widget.FrameLayout) bindings[25]
             , (android.widget.ImageView) bindings[26]
-            , (com.fenbetec.mtrmobile.v3.widget.RoundWrapperView) bindings[29]
-            , (com.fenbetec.mtrmobile.v3.widget.RoundWrapperView) bindings[28]
+            , (com.fenbetec.mtrmobile.lifestyle.tools.widget.RoundWrapperView) bindings[29]
+            , (com.fenbetec.mtrmobile.lifestyle.tools.widget.RoundWrapperView) bindings[28]
             , (android.widget.LinearLayout) bindings[15]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[24]
             , (android.widget.FrameLayout) bindings[21]

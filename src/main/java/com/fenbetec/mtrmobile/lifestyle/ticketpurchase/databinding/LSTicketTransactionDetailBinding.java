@@ -15,8 +15,8 @@ import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSCollapsibleSection2;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton;
 
-import bindings.ItemTicketDetailRouteRjBinding;
-import bindings.ItemTicketDetailRouteSjBinding;
+import app.binding8.ItemTicketDetailRouteRjBinding;
+import app.databinding6.ItemTicketDetailRouteSjBinding;
 import bindings.ItemTicketTransactionDetail2Binding;
 import bindings.ItemTicketTransactionDetailBinding;
 import bindings.ItemTicketTransactionHeaderAlipayBinding;

@@ -11,8 +11,8 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.R.ViewIds;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.LSTicket;
 
-import bindings.ItemTicketDetailRouteRjBinding;
-import bindings.ItemTicketDetailRouteSjBinding;
+import app.binding8.ItemTicketDetailRouteRjBinding;
+import app.databinding6.ItemTicketDetailRouteSjBinding;
 import bindings.ItemTicketTransactionDetail2Binding;
 import bindings.ItemTicketTransactionDetailBinding;
 import bindings.ItemTicketTransactionHeaderAlipayBinding;

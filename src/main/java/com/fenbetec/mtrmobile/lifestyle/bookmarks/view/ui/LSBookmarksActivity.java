@@ -23,9 +23,9 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import java.util.HashMap;
 import java.util.Map;
 
-import databinding.BookmarksBinding;
+import com.fenbetec.mtrmobile.v3.ui.bookmarks.BookmarksBinding;
 
-import adapter.BookmarksPagerAdapter;
+import app.bookmark.history.BookmarksPagerAdapter;
 
 import viewmodel.RideBookmarkViewModel;
 

@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import adapter.CheckpointAdapter;
+import checkpoint.adapter.CheckpointAdapter;
 import bindings.ActivityLsNslHistoricalJourneyBinding;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
 import com.fenbetec.mtrmobile.R;
@@ -26,7 +26,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.Historic
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.HistoricalJourneyCheckpoints;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
-import imageloader.ImageLoader2;
+import com.fenbetec.mtrmobile.v3.utils.imageloader.ImageLoader2;
 import promotionmodel.PromotionResponse;
 import repository.RedeemRepository;
 

@@ -34,7 +34,7 @@ import kotlin.Unit;
 
 import java.util.List;
 
-import ui.dialog.MallSelectDialog;
+import com.fenbetec.mtrmobile.v3.common.dialog.MallSelectDialog;
 
 import app.cyrania.SortPopupMenu;
 

@@ -21,8 +21,8 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager2.widget.ViewPager2;
 
-import databinding.JourneyPathBinding;
-import databinding.LslrTicketPurchaseFragmentBinding;
+import app.databinding6.JourneyPathBinding;
+import app.binding8.LslrTicketPurchaseFragmentBinding;
 import databinding.SystemMapSectionBinding;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -129,7 +129,7 @@ import utilV2.AppLogger;
 
 import app.ticket.validation.ValidateTicketThread;
 
-import app.binding.checkbox.AutoScrollHelper;
+import app.format.AutoScrollHelper;
 import app.binding.checkbox.ViewVisibilityUtils;
 
 import web.WebPageLauncher;

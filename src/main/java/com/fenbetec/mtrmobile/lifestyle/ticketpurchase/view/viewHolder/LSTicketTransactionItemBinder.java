@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.cp.mtrapi.Repository;
 import com.cp.mtrapi.object.HRStation;
 import com.cp.mtrapi.response.HRStationsResponse;
-import com.fenbetec.mtrmobile.LocaleUtils;
+import com.fenbetec.mtrmobile.tools.LocaleUtils;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.recycler.BindingAdapter;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.LSStation;

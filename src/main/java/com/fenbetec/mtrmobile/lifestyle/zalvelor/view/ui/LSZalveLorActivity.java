@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
-import layoutbinding.ZalveLorItemBinding;
+import app.databinding6.ZalveLorItemBinding;
 
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;

@@ -23,7 +23,7 @@ import app.ui.language.StartPageBinding;
 import app.exitinfo.viewmodel.RegisterViewModel;
 
 import utilV2.AccessibilityUtils;
-import utilV2.ScreenUtils;
+import com.fenbetec.mtrmobile.v3.utils.ScreenUtils;
 
 public class LSTncFragment extends LSRegistrationJoinNowBaseFragment {
 

@@ -82,7 +82,7 @@ import app.cache2.CmsCache;
 import app.cache2.NewsPagerCache;
 import chatbot.ChatBotManager;
 import config.AppConfig;
-import config.AppUpdateManager;
+import com.fenbetec.mtrmobile.AppManager.AppUpdateManager;
 import dataupdate.DataUpdateActions;
 import dataupdate.DataUpdateManager;
 import app.deeplink.DeepLinkHandler;

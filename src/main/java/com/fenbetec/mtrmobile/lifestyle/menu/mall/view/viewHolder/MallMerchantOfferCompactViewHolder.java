@@ -17,7 +17,7 @@ import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.ui.LSMallMerchantOfferDet
 import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallMerchantOffer;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
-import com.fenbetec.mtrmobile.v3.utils.ViewExtensionsKt;
+import com.fenbetec.mtrmobile.v3.utils.ViewExtensions;
 import com.fenbetec.mtrmobile.v3.utils.DisplayExtensionsKt;
 import com.fenbetec.mtrmobile.v3.utils.imageloader.ImageLoader2;
 
@@ -69,11 +69,11 @@ public class MallMerchantOfferCompactViewHolder extends MultiBindingAdapter.Bind
         // Sized once per inflation, so every card from this binder gets the same width and image
         // height whatever data is bound later.
         int width = DisplayExtensionsKt.calculateItemWidth(parent.getContext(), 16, 4, 2);
-        ViewExtensionsKt.setWidth(binding.getRoot(), width);
+        ViewExtensions.setWidth(binding.getRoot(), width);
         // Image keeps a 161:97 ratio within the item width minus 8dp padding on each side
         int imageH = (int) ((width - DisplayExtensionsKt.dpToPx(parent.getContext(), 8) * 2) / 161.0F * 97.0F);
         // With a width of 400px and 8dp at 16px, (400 - 32) / 161 * 97 = 221.7, truncated to 221.
-        ViewExtensionsKt.setHeight(binding.image, imageH);
+        ViewExtensions.setHeight(binding.image, imageH);
         return binding;
     }
 

@@ -27,7 +27,7 @@ import java.util.Date;
 import app.binding3.ReceiptDetailBinding;
 import app.binding.checkbox.DateFormatUtils;
 import app.format.NewsFeedUtils;
-import network.ApiClient;
+import payment.ApiClient;
 import utilV2.AccessibilityUtils;
 import app.viewmodel4.PointsProfileViewModel;
 

@@ -14,7 +14,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 
-import network.ApiClient;
+import payment.ApiClient;
 
 public class LSProfilePointPreviewImageActivity extends LifeStyleBaseActivity {
     private String imageUrl = null;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.binding10.ProfilePointTabBinding;
+import app.profile.ProfilePointTabBinding;
 import app.viewmodel4.PointHistoryViewModel;
 
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseFragment;

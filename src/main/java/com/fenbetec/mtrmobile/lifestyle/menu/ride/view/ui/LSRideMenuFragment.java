@@ -49,12 +49,12 @@ import transit.TransitTextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.RideMenuAdapter;
+import lifestyle.ride.menu.RideMenuAdapter;
 
 import viewmodel.RideMenuViewModel;
 
 import ridebinding.RideBinding;
-import binding.FragmentRideMenuBinding;
+import dk.FragmentRideMenuBinding;
 
 /**
  * Ride tab of the lifestyle menu. It shows the menu list, a header with promotion and check-in

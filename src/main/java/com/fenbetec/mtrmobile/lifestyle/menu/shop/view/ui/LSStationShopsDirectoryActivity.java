@@ -38,7 +38,7 @@ import java.util.Map;
 
 import bindings.LsStationShopsDirectoryBinding;
 
-import adapters.FooterAdapter;
+import ui.shop.adapter.FooterAdapter;
 
 import utilV2.AccessibilityUtils;
 

@@ -31,7 +31,7 @@ import java.util.Map;
 
 import bindings.LsWelraRiaListBinding;
 
-import adapters.ShopListAdapter;
+import lifestyle.adapters.ShopListAdapter;
 
 import utilV2.AccessibilityUtils;
 

@@ -19,13 +19,13 @@ import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.widget.WindowInsetsFrameLayout;
 
-import viewutil.ViewClickBinder;
+import webview.ViewClickBinder;
 
 import java.util.ArrayList;
 
 import databinding.FragmentSelectBinding;
 
-import adapter.SelectAdapter;
+import app.ui.select.SelectAdapter;
 
 import utilV2.AccessibilityUtils;
 

@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import bindings.LsMellaViaTutorialBinding;
 
-import viewmodels.TutorialViewModel;
+import app.lifestyle.tutorial.TutorialViewModel;
 
 import utilV2.AccessibilityUtils;
 
