@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import java.util.HashMap;
 import java.util.Map;
 
-import com.fenbetec.mtrmobile.v3.ui.bookmarks.BookmarksBinding;
+import databinding.BookmarksBinding;
 
 import app.bookmark.history.BookmarksPagerAdapter;
 

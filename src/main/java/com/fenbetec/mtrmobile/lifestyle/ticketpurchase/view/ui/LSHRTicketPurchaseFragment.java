@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.databinding6.JourneyPathBinding;
-import app.binding8.LslrTicketPurchaseFragmentBinding;
+import databinding.LslrTicketPurchaseFragmentBinding;
 import databinding.SystemMapSectionBinding;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -27,7 +27,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import java.util.List;
 
 import utilV2.AccessibilityUtils;
-import app.common.ShopFilterViewModel;
+import viewmodel.ShopFilterViewModel;
 
 public class LSMallShopFilterActivity extends LifeStyleBaseActivity {
 

@@ -54,7 +54,7 @@ import lifestyle.ride.menu.RideMenuAdapter;
 import viewmodel.RideMenuViewModel;
 
 import ridebinding.RideBinding;
-import dk.FragmentRideMenuBinding;
+import binding.FragmentRideMenuBinding;
 
 /**
  * Ride tab of the lifestyle menu. It shows the menu list, a header with promotion and check-in

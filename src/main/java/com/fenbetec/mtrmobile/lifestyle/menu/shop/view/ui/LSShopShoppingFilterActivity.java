@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.common.ShopFilterViewModel;
+import viewmodel.ShopFilterViewModel;
 
 import com.google.android.material.tabs.TabLayout;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
