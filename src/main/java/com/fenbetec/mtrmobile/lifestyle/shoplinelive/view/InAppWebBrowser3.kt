@@ -364,7 +364,8 @@ open class InAppWebBrowser3 : DefaultLifecycleObserver {
     private fun requestMultipassToken() {
         EStoreTokenApi.getInstance()
             .exchangeToken(getStartUrl())
-            .observeForever { res ->
+            .observeForever { result ->
+                val res = result as Resource2<*>
                 when (res.status) {
                     Resource2.Status.LOADING -> {}
                     Resource2.Status.SUCCESS -> {

@@ -198,7 +198,8 @@ open class WebInAppHelper : DefaultLifecycleObserver {
 
     private fun fetchMultipassToken() {
         val result = EStoreTokenApi.getInstance().exchangeToken(getRequestParam())
-        result.observeForever { r: Resource2<*> ->
+        result.observeForever { value ->
+            val r = value as Resource2<*>
             if (r.status == Resource2.Status.LOADING) return@observeForever
             // Failure and a null body both end as onTokenResult(null, null), without an error
             // object.

@@ -125,7 +125,7 @@ class LSTelneRaFormCreditCardInfoFragment : LSTelneRaBaseFragment() {
             val resource =
                 CitibankApi.getInstance().authorizeCard(sessionToken, mobileCountryCode + mobileNo)
             resource.observe(requireActivity(), {
-                handleAuthResultCallback(firstTime, it)
+                handleAuthResultCallback(firstTime, it as Resource2<*>?)
             })
         }
     }

@@ -116,7 +116,7 @@ class LSTelneRaFormOTPFragment : LSTelneRaBaseFragment() {
         }
         binding.titleText.setOnClickListener {
             if(TelneRaGuard.isBlockActive(requireActivity())) {
-                TelneRaGuard.showBlockDialog(requireActivity())
+                TelneRaGuard.showMaxAttemptsError(requireActivity())
             }
             else {
                 // After a resend, focus returns to the first box through setCodeDigitFocus.
@@ -207,7 +207,7 @@ class LSTelneRaFormOTPFragment : LSTelneRaBaseFragment() {
         }
         // The block is checked before any network call, so a blocked user only sees the dialog.
         if (TelneRaGuard.isBlockActive(requireActivity())) {
-            TelneRaGuard.showBlockDialog(requireActivity())
+            TelneRaGuard.showMaxAttemptsError(requireActivity())
             return
         }
         CitibankApi.getInstance().requestToken(accountNo, otpCode).observe(requireActivity()) { callback ->
@@ -274,7 +274,8 @@ class LSTelneRaFormOTPFragment : LSTelneRaBaseFragment() {
             viewModel?.hintText?.value as? String?,
             viewModel?.codeLabel?.value as? String?,
             viewModel?.hint?.value as? String?
-        ).observe(requireActivity()) {
+        ).observe(requireActivity()) { value ->
+            val it = value as Resource2<*>?
 
             viewModel?.loading?.set(it?.status == Resource2.Status.LOADING)
             if (it?.status == Resource2.Status.ERROR) {
@@ -307,7 +308,7 @@ class LSTelneRaFormOTPFragment : LSTelneRaBaseFragment() {
                             viewModel?.countdownLabel?.postValue(rewardAccount.minimumPointsToRedeem)
                             viewModel?.amountLabel?.postValue(rewardAccount.programConversionRate)
                             CrmApi.getInstance().citiBalanceAndCampaign.observe(requireActivity()) {
-                                handleRewardAccountDetail(rewardAccount, it)
+                                handleRewardAccountDetail(rewardAccount, it as Resource2<*>)
                             }
                         }
                     }
@@ -316,7 +317,7 @@ class LSTelneRaFormOTPFragment : LSTelneRaBaseFragment() {
         }
     }
 
-    private fun handleRewardAccountDetail(response: LSRewardAccountResponse, data: Resource<*>) {
+    private fun handleRewardAccountDetail(response: LSRewardAccountResponse, data: Resource2<*>) {
         viewModel?.loading?.set(data.status == Resource2.Status.LOADING)
         if (data.status == Resource2.Status.ERROR) {
             PaymentErrorDialogs.showError(
@@ -330,7 +331,7 @@ class LSTelneRaFormOTPFragment : LSTelneRaBaseFragment() {
             // A null CRM payload skips the checks and values below but still reaches
             // goToConvertInfo.
             if (crmResponse != null) {
-                val details = (crmResponse as LSCRMResponse).data as LSCRMCitiBalanceAndCampaignDetailsResponse
+                val details = (crmResponse as LSCRMResponse<*>).data as LSCRMCitiBalanceAndCampaignDetailsResponse
 
                 val conversionRate = TelneRaGuard.inverseRate(response.programConversionRate)
                 if (TelneRaGuard.roundToCents(details.memberDailyBalance, conversionRate) < response.minimumPointsToRedeem) {
