@@ -54,7 +54,7 @@ import badge.api.BadgeApi;
 import app.ui.binding4.WebPageBinding;
 import config.AppConfig;
 import constants.LSConstants;
-import app.contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.deeplink.DeepLinkHandler;
 import fileutils.FileExtensionUtils;
 
@@ -84,9 +84,9 @@ public class LSBadgeWebViewActivity extends LifeStyleBaseActivity {
     private Location lastLocation;
     private boolean lbsEnabled = false;
 
-    private final ActivityResultLauncher<Intent> joinNowLauncher = registerForActivityResult(new StartActivityContract(), this::onJoinNowResult);
+    private final ActivityResultLauncher<Intent> joinNowLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onJoinNowResult);
 
-    private final ActivityResultLauncher<Intent> locationSettingsLauncher = registerForActivityResult(new StartActivityContract(), this::onLocationSettingsResult);
+    private final ActivityResultLauncher<Intent> locationSettingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onLocationSettingsResult);
 
     private void clearBadgeIntentExtras() {
         lbsEnabled = false;

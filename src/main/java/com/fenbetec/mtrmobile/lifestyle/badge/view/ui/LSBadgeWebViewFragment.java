@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 
-import app.contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.deeplink.DeepLinkHandler;
 
 import com.fenbetec.mtrmobile.R;
@@ -38,7 +38,7 @@ public class LSBadgeWebViewFragment extends LifeStyleBaseFragment implements LSR
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        resultLauncher = registerForActivityResult(new StartActivityContract(), result -> onResultReceived(result));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onResultReceived(result));
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseFragment
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSLinkMovementMethod
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSCitibankConversionResponse
 import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity
-import app.contract.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.deeplink.DeepLinkHandler
 import app.telnera.CitibankConversionViewModel
 
@@ -82,8 +82,8 @@ class LSTelneRaLandingFragment : LifeStyleBaseFragment() {
         val activity = activity
         // The launcher must be registered before the fragment reaches STARTED, and onCreateView
         // meets that. A new launcher is registered each time the view is created.
-        val formResultLauncher: ActivityResultLauncher<Intent?> =
-            registerForActivityResult(StartActivityContract(),
+        val formResultLauncher: ActivityResultLauncher<Intent> =
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
                 ActivityResultCallback<ActivityResult> { result ->
                     handleFormResult(
                         result
@@ -105,7 +105,7 @@ class LSTelneRaLandingFragment : LifeStyleBaseFragment() {
 
     }
 
-    private fun openFormActivity(launcher: ActivityResultLauncher<Intent?>, view: View) {
+    private fun openFormActivity(launcher: ActivityResultLauncher<Intent>, view: View) {
         val intent = Intent(activity, LSTelneRaFormActivity::class.java)
         launcher.launch(intent)
     }

@@ -65,7 +65,7 @@ import app.analytics2.AnalyticsEvent;
 import app.binding.mall.WebViewBaseBinding;
 import config.AppConfig;
 import app.config.DataUpdateManager;
-import app.contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import crypto.KeyDecoder;
 import app.deeplink.DeepLinkHandler;
 import app.mall2.MallViewModel2;
@@ -148,9 +148,9 @@ public class LSMallInAppWebBrowser extends LifeStyleBaseActivity {
                 }
             };
 
-    private final ActivityResultLauncher<Intent> uploadResultLauncher = registerForActivityResult(new StartActivityContract(), uploadResultCallback);
+    private final ActivityResultLauncher<Intent> uploadResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), uploadResultCallback);
 
-    private final ActivityResultLauncher<Intent> chooserLauncher = registerForActivityResult(new StartActivityContract(),
+    private final ActivityResultLauncher<Intent> chooserLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             result -> handleFileChooserResult(result));
 
     private File photoFile = null;
