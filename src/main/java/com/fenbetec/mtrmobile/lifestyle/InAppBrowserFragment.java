@@ -194,8 +194,8 @@ public class InAppBrowserFragment extends LSMainMenuBaseFragment {
             isAsiaPay = true;
             Map<String, String> header = new HashMap<String, String>();
             if (SessionManager.getInstance() != null) {
-                if (!SessionManager.getInstance().isTokenValid())
-                    SessionManager.getInstance().refreshToken();
+                if (!SessionManager.getInstance().hasAccessToken())
+                    SessionManager.getInstance().createSessionResult();
                 if (!TextUtils.isEmpty(SessionManager.getInstance().getAccessToken())) {
                     header.put("Authorization", "Bearer " + SessionManager.getInstance().getAccessToken());
                 }
@@ -214,8 +214,8 @@ public class InAppBrowserFragment extends LSMainMenuBaseFragment {
         } else if (fromLostProperty) {
             Map<String, String> header = new HashMap<String, String>();
             if (SessionManager.getInstance() != null) {
-                if (!SessionManager.getInstance().isTokenValid())
-                    SessionManager.getInstance().refreshToken();
+                if (!SessionManager.getInstance().hasAccessToken())
+                    SessionManager.getInstance().createSessionResult();
                 if (!TextUtils.isEmpty(SessionManager.getInstance().getAccessToken())) {
                     header.put("Authorization", "Bearer " + SessionManager.getInstance().getAccessToken());
                 }

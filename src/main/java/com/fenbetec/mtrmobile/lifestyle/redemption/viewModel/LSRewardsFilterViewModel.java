@@ -49,7 +49,7 @@ public class LSRewardsFilterViewModel extends ViewModel {
      */
     public void init(Bundle bundle) {
         if (bundle != null) {
-            this.availableFilters = SelectableFilter.fromBundle(bundle);
+            this.availableFilters = SelectableFilter.getAvailableFilters(bundle);
             // If the key is absent, the selection stays null; the methods here treat null as an
             // empty selection.
             this.selectedFilters.setValue(bundle.getParcelableArrayList("SELECTED_FILTER"));

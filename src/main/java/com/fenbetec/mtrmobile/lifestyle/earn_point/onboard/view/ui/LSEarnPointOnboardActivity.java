@@ -39,6 +39,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSEarnPointMTRRideDescriptionResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSEarnPointTelneRaDescriptionResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionStateManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSObserveTabChangeViewPager;
@@ -75,7 +76,7 @@ public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements
     private Observer<Resource> telneRaObserver = rsrc -> onTelneRaLoaded(rsrc);
     private Observer<SessionStateManager.SessionInfo> sessionObserver = info -> onSessionChanged(info);
 
-    protected SessionManager.SessionState sessionState;
+    protected AuthSession.AuthState sessionState;
 
     /**
      * Builds the custom tab views (inflated cell plus title and icon) when the binding is bound.
@@ -214,11 +215,11 @@ public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements
         }
         // Logged-out users get the non-member avatar on every emission. Logged-in users get the
         // member avatar only once the session resource exists and is no longer LOADING.
-        if (info.state == SessionManager.SessionState.LOGGED_OUT) {
+        if (info.state == AuthSession.AuthState.LOGGED_OUT) {
             addFloatingButton("non-member");
         }
 
-        if (info.state == SessionManager.SessionState.LOGGED_IN) {
+        if (info.state == AuthSession.AuthState.LOGGED_IN) {
             // add the avatar once the session resource has finished loading
             if (info.resource != null && info.resource.status != Resource.Status.LOADING) {
                 addFloatingButton("member");
@@ -274,7 +275,7 @@ public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements
         }
     }
 
-    protected void setSessionState(SessionManager.SessionState sessionState) {
+    protected void setSessionState(AuthSession.AuthState sessionState) {
         this.sessionState = sessionState;
     }
 

@@ -675,11 +675,11 @@ public class LSEStoreMenuFragment extends LSMainMenuBaseFragment {
                 case ERROR:
                     // load session failed
                     SessionManager.getInstance().setLoginRequired(true);
-                    SessionManager.getInstance().clearSession();
+                    SessionManager.getInstance().logout();
                     break;
             }
         }) == null) {
-            SessionManager.getInstance().clearSession();
+            SessionManager.getInstance().logout();
         }
     }
 

@@ -251,7 +251,7 @@ public class LSMallShopListActivity extends LifeStyleBaseActivity {
             Bundle bundle = data.getExtras();
 
             if (bundle != null) {
-                List<SelectableFilter> selectedFilters = SelectableFilter.fromBundle(bundle);
+                List<SelectableFilter> selectedFilters = SelectableFilter.getSelectedFilters(bundle);
 
                 if (selectedFilters != null && selectedFilters.size() > 0) {
 

@@ -94,7 +94,7 @@ public class LSProfilePageActivity extends LSMainMenuActivity {
         }
         // The scan icon exists only for an active session; otherwise scanButton stays null.
         // setUpContentDescription labels scanButton, so it is called only inside this branch.
-        if(SessionManager.getInstance().isSessionActive()) {
+        if(SessionManager.getInstance().isLoggedIn()) {
             LSProfilePageActivity tthis = this;
             scanButton = binding.toolbar.addRightIcon(R.drawable.icon_profile_setting_scan);
             scanButton.setOnClickListener(view -> {
@@ -139,7 +139,7 @@ public class LSProfilePageActivity extends LSMainMenuActivity {
             boolean isAnonymous = SessionManager2.isAnonymous();
             // Session state is checked again once the permission result arrives, so an anonymous
             // active session still gets the login dialog instead of the scanner.
-            if (SessionManager.getInstance().isSessionActive() && isAnonymous) {
+            if (SessionManager.getInstance().isLoggedIn() && isAnonymous) {
                 DialogHelper.show(LSProfilePageActivity.this,
                         Resource.of(new DialogHelper.LoginRequest()));
             } else {

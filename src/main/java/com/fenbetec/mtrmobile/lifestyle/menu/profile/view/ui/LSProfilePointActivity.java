@@ -22,6 +22,7 @@ import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.ui.PullToRefreshHeader;
 import com.fenbetec.mtrmobile.lifestyle.rate.view.LSInAppRatingDialog;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMProfilePointResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.parcel.SelectableFilter;
+import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.v3.ui.earn_point.V3EarnPointOnboardIntroductionActivity;
 import com.fenbetec.mtrmobile.v3.ui.profile.V3ProfilePointMonthFilterBottomSheetDialog;
@@ -88,21 +89,21 @@ public class LSProfilePointActivity extends LifeStyleBaseActivity {
                 binding.pointsLabel.setText(!"0".equals(response.totalPointBalance) && response.totalPointBalance != null ? NewsFeedUtils.formatNumber(response.totalPointBalance): "0.00");
 
                 binding.nextExpireText.setText(!"0".equals(response.pointBalance) && response.pointBalance != null ?NewsFeedUtils.formatNumber(response.pointBalance) + " " + getString(R.string.v3_ph_point_unit) + " " : "0.00");
-                binding.expirePeriodText.setText(String.format(getString(R.string.v3_ph_expiry_date_1), MtrUtils.isChineseLocale() ? DateFormatUtils.dateFormatT.format(response.burnPointExpiry) : DateFormatUtils.dateFormatS.format(response.burnPointExpiry)));
+                binding.expirePeriodText.setText(String.format(getString(R.string.v3_ph_expiry_date_1), AppUtils.isChineseLocale() ? DateFormatUtils.dateFormatT.format(response.burnPointExpiry) : DateFormatUtils.dateFormatS.format(response.burnPointExpiry)));
                 binding.totalPointsText.setText(!"0".equals(response.nextPointBalance) && response.nextPointBalance != null ? NewsFeedUtils.formatNumber(response.nextPointBalance) + " " + getString(R.string.v3_ph_point_unit) + " " : "0.00");
 
-                binding.nextBalanceText.setText(String.format(getString(R.string.v3_ph_expiry_date_1), MtrUtils.isChineseLocale()? DateFormatUtils.dateFormatT.format(response.nextBurnPointExpiry) : DateFormatUtils.dateFormatS.format(response.nextBurnPointExpiry)));
+                binding.nextBalanceText.setText(String.format(getString(R.string.v3_ph_expiry_date_1), AppUtils.isChineseLocale()? DateFormatUtils.dateFormatT.format(response.nextBurnPointExpiry) : DateFormatUtils.dateFormatS.format(response.nextBurnPointExpiry)));
 
                 // Show the earning period containing today, or the next one once the current period has ended
                 if((currentDate.after(response.pointSince)||currentDate.compareTo(response.pointSince)==0) && ((currentDate.before(response.pointExpiry)||currentDate.compareTo(response.pointExpiry)==0))){
-                    if(MtrUtils.isChineseLocale()){
+                    if(AppUtils.isChineseLocale()){
                         nextExpireDate = DateFormatUtils.dateFormatT.format(response.pointSince) + " - " + DateFormatUtils.dateFormatT.format(response.pointExpiry);
                     }
                     else{
                         nextExpireDate = DateFormatUtils.dateFormatS.format(response.pointSince) + " - " + DateFormatUtils.dateFormatS.format(response.pointExpiry);
                     }
                 } else if ((currentDate.after(response.nextPointSince)||currentDate.compareTo(response.nextPointSince)==0) && ((currentDate.before(response.nextPointExpiry)||currentDate.compareTo(response.nextPointExpiry)==0))) {
-                    if(MtrUtils.isChineseLocale()){
+                    if(AppUtils.isChineseLocale()){
                         nextExpireDate = DateFormatUtils.dateFormatT.format(response.nextPointSince) + " - " + DateFormatUtils.dateFormatT.format(response.nextPointExpiry);
                     }
                     else{
@@ -110,7 +111,7 @@ public class LSProfilePointActivity extends LifeStyleBaseActivity {
                     }
                 }
                 else if (currentDate.after(response.pointExpiry)){
-                    if(MtrUtils.isChineseLocale()){
+                    if(AppUtils.isChineseLocale()){
                         nextExpireDate = DateFormatUtils.dateFormatT.format(response.nextPointSince) + " - " + DateFormatUtils.dateFormatT.format(response.nextPointExpiry);
                     }
                     else{
@@ -146,7 +147,7 @@ public class LSProfilePointActivity extends LifeStyleBaseActivity {
                 // Boolean.TRUE.equals treats a null LiveData value as false. Until balanceValid is
                 // set, the next period's expiry and dates are shown.
                 if(Boolean.TRUE.equals(viewModel.balanceValid.getValue())){
-                    if (MtrUtils.isChineseLocale()) {
+                    if (AppUtils.isChineseLocale()) {
                         binding.monthFilterText.setText(String.format(getString(R.string.v3_ph_expiry_date), DateFormatUtils.dateFormatT.format(response.burnPointExpiry)));
                         nextExpireDate = DateFormatUtils.dateFormatT.format(response.pointSince) + " - " + DateFormatUtils.dateFormatT.format(response.pointExpiry);
                     } else {
@@ -155,7 +156,7 @@ public class LSProfilePointActivity extends LifeStyleBaseActivity {
                     }
                 }
                 else{
-                    if (MtrUtils.isChineseLocale()) {
+                    if (AppUtils.isChineseLocale()) {
                         binding.monthFilterText.setText(String.format(getString(R.string.v3_ph_expiry_date), DateFormatUtils.dateFormatT.format(response.nextBurnPointExpiry)));
                         nextExpireDate = DateFormatUtils.dateFormatT.format(response.nextPointSince)  + " - " + DateFormatUtils.dateFormatT.format(response.nextPointExpiry);
                     } else {

@@ -128,7 +128,7 @@ public class LSSelectMallActivity extends LifeStyleBaseActivity {
         AnalyticsTracker.getInstance().trackEvent( "Click Update Mall preference", null);
         // Nothing is saved until a mall id has been chosen.
         if (selectedMallId.getValue() != null){
-            if(SessionManager.getInstance().isSessionActive()) {
+            if(SessionManager.getInstance().isLoggedIn()) {
                 updateMallPreference(selectedMallId.getValue(), selectedMallCode.getValue());
             } else {
                 viewModel.saveMallPreferenceLocally(selectedMallId.getValue(), selectedMallCode.getValue());

@@ -36,6 +36,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSRid
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.digitalcoupon.response.LSDigitalRewardGetStampsResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApiManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager2;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager;
 import com.fenbetec.mtrmobile.tools.AppUtils;
@@ -145,9 +146,9 @@ public class LSRideMenuFragment extends LSMainMenuBaseFragment {
                 resetCreatedAvatarFlag();
             }
 
-            if(sessionInfo.state == SessionManager.SessionState.LOGGED_OUT){
+            if(sessionInfo.state == AuthSession.AuthState.LOGGED_OUT){
                 addFloatingButton("non-member");
-            }else if (sessionInfo.state == SessionManager.SessionState.LOGGED_IN) {
+            }else if (sessionInfo.state == AuthSession.AuthState.LOGGED_IN) {
                 // A logged-in member gets the button only once a profile resource exists and has
                 // finished loading.
                 if(sessionInfo.profileResource != null && sessionInfo.profileResource.status != Resource3.ResourceStatus.LOADING) {
