@@ -151,7 +151,7 @@ public class LSBookmarkRideFragment extends VideoAutoPlayBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        AnalyticsTracker.getInstance().trackScreen("Ride Bookmark Page", null);
+        AnalyticsTracker.getInstance().trackEvent("Ride Bookmark Page", null);
 
         // This view model is scoped to the activity, so the bookmark and history lists outlive
         // this fragment's view and are shared with anything else in the same activity.
@@ -265,7 +265,7 @@ public class LSBookmarkRideFragment extends VideoAutoPlayBaseFragment {
         }
 
         hideAdViews();
-        AnalyticsTracker.getInstance().trackScreen("Ride Bookmark Page", null);
+        AnalyticsTracker.getInstance().trackEvent("Ride Bookmark Page", null);
         bookmarkTabSelected = true;
         viewModel.setHistoryTab(false);
         bookmarkAdapter.refreshAll();
@@ -283,7 +283,7 @@ public class LSBookmarkRideFragment extends VideoAutoPlayBaseFragment {
         }
 
         hideAdViews();
-        AnalyticsTracker.getInstance().trackScreen("Ride History Page", null);
+        AnalyticsTracker.getInstance().trackEvent("Ride History Page", null);
         bookmarkTabSelected = false;
         viewModel.setHistoryTab(true);
         binding.btnHistory.setSelected(true);

@@ -63,7 +63,7 @@ public class LSBookmarkRideFragment1 extends LifeStyleBaseFragment {
             return;
         }
         AnalyticsTracker.getInstance()
-                .trackPage("Ride Bookmark Page", null);
+                .trackEvent("Ride Bookmark Page", null);
         showingBookmarks = true;
         rideAdapter.setBookmarkMode(true);
         viewModel.setHistoryVisible(false);
@@ -80,7 +80,7 @@ public class LSBookmarkRideFragment1 extends LifeStyleBaseFragment {
             return;
         }
         AnalyticsTracker.getInstance()
-                .trackPage("Ride History Page", null);
+                .trackEvent("Ride History Page", null);
         showingBookmarks = false;
         rideAdapter.setBookmarkMode(false);
         viewModel.setHistoryVisible(true);
@@ -205,7 +205,7 @@ public class LSBookmarkRideFragment1 extends LifeStyleBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         AnalyticsTracker.getInstance()
-                .trackPage("Ride Bookmark Page", null);
+                .trackEvent("Ride Bookmark Page", null);
         // Activity-scoped: inside LSBookmarksActivity this is the instance the activity itself
         // created.
         viewModel = ViewModelProviders.of(getActivity()).get(RideBookmarkViewModel.class);

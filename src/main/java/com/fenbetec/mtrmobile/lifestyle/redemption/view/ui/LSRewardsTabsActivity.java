@@ -275,7 +275,7 @@ public class LSRewardsTabsActivity extends LifeStyleBaseActivity {
     }
 
     public void showBadgePage() {
-        AnalyticsTracker.getInstance().trackScreen("My Reward > Badge", null);
+        AnalyticsTracker.getInstance().trackEvent("My Reward > Badge", null);
         HockeyAppLogger.getInstance().logBadgePageView();
         // The scroll is posted so it runs after layout. It scrolls the tab strip fully right.
         this.binding.scrollView.post(() -> binding.scrollView.fullScroll(View.FOCUS_RIGHT));
@@ -301,7 +301,7 @@ public class LSRewardsTabsActivity extends LifeStyleBaseActivity {
     }
 
     public void showPrivilegesPage() {
-        AnalyticsTracker.getInstance().trackScreen("Rewards > Privileges Page", null);
+        AnalyticsTracker.getInstance().trackEvent("Rewards > Privileges Page", null);
         if (this.privilegesFragment == null) {
             this.privilegesFragment = new LSRewardsPrivilegesListFragment();
         }
@@ -319,7 +319,7 @@ public class LSRewardsTabsActivity extends LifeStyleBaseActivity {
     }
 
     public void showTmlPage() {
-        AnalyticsTracker.getInstance().trackScreen("Rewards > Stamp Active Page", null);
+        AnalyticsTracker.getInstance().trackEvent("Rewards > Stamp Active Page", null);
         if (this.stampListFragment == null) {
             this.stampListFragment = new LSRewardsStampListFragment();
         }
@@ -328,7 +328,7 @@ public class LSRewardsTabsActivity extends LifeStyleBaseActivity {
     }
 
     public void showWalletPage() {
-        AnalyticsTracker.getInstance().trackScreen("Rewards > Wallet Active Page", null);
+        AnalyticsTracker.getInstance().trackEvent("Rewards > Wallet Active Page", null);
         if (this.rewardsFragment == null) {
             this.rewardsFragment = new LSRewardsWalletListFragment();
         }
@@ -336,7 +336,7 @@ public class LSRewardsTabsActivity extends LifeStyleBaseActivity {
     }
 
     public void showWalletPage(int walletTab) {
-        AnalyticsTracker.getInstance().trackScreen("Rewards > Wallet Active Page", null);
+        AnalyticsTracker.getInstance().trackEvent("Rewards > Wallet Active Page", null);
         if (this.rewardsFragment == null) {
             this.rewardsFragment = new LSRewardsWalletListFragment();
         }

@@ -366,7 +366,7 @@ public class LSMainMenuActivity extends LifeStyleBaseActivity implements AppUpda
      */
     private void checkDbUpdatePopup(DialogChoiceListener listener) {
         utilV2.AppLogger.logErrorMessage("AutoDownload", "checkJPFareDB AppUpdateManager.getAppUpdateManager().getUpdateStateOfResourceGroup(0) = " +
-                AppUpdateManager.getInstance().getGroupUpdateState(1));
+                AppUpdateManager.getAppUpdateManager().getUpdateStateOfResourceGroup(1));
 
         utilV2.AppLogger.logError("AutoDownload", "====CheckDBUpdatePopUp===");
 
@@ -385,7 +385,7 @@ public class LSMainMenuActivity extends LifeStyleBaseActivity implements AppUpda
                 listener.onChoice(0);
             }
         } else {
-            AppUpdateManager.getInstance().saveLastDbUpdateCheckTime();
+            AppUpdateManager.getAppUpdateManager().saveLastDbUpdateCheckTime();
 
             if (autoDownloadView != null) {
                 autoDownloadView.setVisibility(View.VISIBLE);
@@ -751,8 +751,8 @@ public class LSMainMenuActivity extends LifeStyleBaseActivity implements AppUpda
      * exactly and must not be null.
      */
     public boolean hasLoginToken(String token) {
-        if (!AppUpdateManager.getInstance().getChatbot().isEmpty()) {
-            return token.equals(AppUpdateManager.getInstance().getChatbot());
+        if (!AppUpdateManager.getAppUpdateManager().getChatBot().isEmpty()) {
+            return token.equals(AppUpdateManager.getAppUpdateManager().getChatBot());
         } else {
             return false;
         }
@@ -987,7 +987,7 @@ public class LSMainMenuActivity extends LifeStyleBaseActivity implements AppUpda
         }
 
         // Location permissions are checked at creation only when the update check is disabled.
-        if (AppUpdateManager.getInstance().isCheckDisabled()) {
+        if (AppUpdateManager.getAppUpdateManager().isCheckDisabled()) {
             checkLocationPermissions();
         }
 

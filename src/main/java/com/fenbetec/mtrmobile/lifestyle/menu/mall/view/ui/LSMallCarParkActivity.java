@@ -221,11 +221,11 @@ public class LSMallCarParkActivity extends LifeStyleBaseActivity {
                 if (tab.getPosition() == 0) {
                     Map<String, String> param = new HashMap<>();
                     param.put("mall_name", mallTitle);
-                    AnalyticsTracker.getInstance().trackPage("Car Park Info Page", param);
+                    AnalyticsTracker.getInstance().trackEvent("Car Park Info Page", param);
                 } else if (tab.getPosition() == 1) {
                     Map<String, String> param = new HashMap<>();
                     param.put("mall_name", mallTitle);
-                    AnalyticsTracker.getInstance().trackPage("Parking Promotion Page", param);
+                    AnalyticsTracker.getInstance().trackEvent("Parking Promotion Page", param);
                 }
                 // The station car park link shows only on the first tab, and only when the mall
                 // has linked stations.

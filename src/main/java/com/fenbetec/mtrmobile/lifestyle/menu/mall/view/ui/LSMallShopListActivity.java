@@ -74,12 +74,12 @@ public class LSMallShopListActivity extends LifeStyleBaseActivity {
             Map<String, String> m = new HashMap<String, String>();
             m.put("mall_name", "" + viewModel.mallName);
             m.put("Shop ID", "" + shop.uid);
-            AnalyticsTracker.getInstance().track("Shop Directory > Click Shop", m);
+            AnalyticsTracker.getInstance().trackEvent("Shop Directory > Click Shop", m);
         }else {
             Map<String, String> m = new HashMap<String, String>();
             m.put("mall_name", "" + viewModel.mallName);
             m.put("Shop ID", "" + shop.uid);
-            AnalyticsTracker.getInstance().track("Dining Directory > Click Shop", m);
+            AnalyticsTracker.getInstance().trackEvent("Dining Directory > Click Shop", m);
         }
 
         Intent intent = new Intent(getApplicationContext(), LSMallShopDetailActivity.class);
@@ -185,11 +185,11 @@ public class LSMallShopListActivity extends LifeStyleBaseActivity {
         if (viewModel.isShopDirectory){
             Map<String, String> m = new HashMap<String, String>();
             m.put("mall_name", viewModel.mallName);
-            AnalyticsTracker.getInstance().track("Shop Directory Page", m);
+            AnalyticsTracker.getInstance().trackEvent("Shop Directory Page", m);
         }else {
             Map<String, String> m = new HashMap<String, String>();
             m.put("mall_name", viewModel.mallName);
-            AnalyticsTracker.getInstance().track("Dining Directory Page", m);
+            AnalyticsTracker.getInstance().trackEvent("Dining Directory Page", m);
         }
 
         setUpContentDescription();

@@ -120,7 +120,7 @@ public class LSCommonSuccessActivity extends LifeStyleBaseActivity {
 
                 Map<String, String> analyticsProps = new HashMap();
                 analyticsProps.put("LinkStatus", "1");
-                AnalyticsTracker.getInstance().track("Personal Settings > Octopus Page > Return from Octopus App", analyticsProps);
+                AnalyticsTracker.getInstance().trackEvent("Personal Settings > Octopus Page > Return from Octopus App", analyticsProps);
 
 
             } else if (resource.status == Resource2.Status.ERROR) {
@@ -141,7 +141,7 @@ public class LSCommonSuccessActivity extends LifeStyleBaseActivity {
 
                 Map<String, String> analyticsProps = new HashMap();
                 analyticsProps.put("LinkStatus", "0");
-                AnalyticsTracker.getInstance().track("Personal Settings > Octopus Page > Return from Octopus App", analyticsProps);
+                AnalyticsTracker.getInstance().trackEvent("Personal Settings > Octopus Page > Return from Octopus App", analyticsProps);
 
             }
         });

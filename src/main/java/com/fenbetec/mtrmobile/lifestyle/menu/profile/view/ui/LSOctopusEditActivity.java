@@ -100,7 +100,7 @@ public class LSOctopusEditActivity extends LifeStyleBaseActivity {
         analyticsEvent.put("linkStatus", null);
         HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.OCTOPUS_LINK_UP);
 
-        AnalyticsTracker.getInstance().track("Personal Settings > Octopus Page > Link Now > Proceed", null);
+        AnalyticsTracker.getInstance().trackEvent("Personal Settings > Octopus Page > Link Now > Proceed", null);
 
         try {
             // PKCE: random code verifier and its SHA-256 code challenge
@@ -237,7 +237,7 @@ public class LSOctopusEditActivity extends LifeStyleBaseActivity {
 
                 Map<String, String> props = new HashMap();
                 props.put("LinkOption", "App");
-                AnalyticsTracker.getInstance().track("Personal Settings > Octopus Page > Link Now", props);
+                AnalyticsTracker.getInstance().trackEvent("Personal Settings > Octopus Page > Link Now", props);
 
                 DialogHelper.AlertDialogBuilder dialogBuilder = new DialogHelper.AlertDialogBuilder(this);
 
@@ -268,7 +268,7 @@ public class LSOctopusEditActivity extends LifeStyleBaseActivity {
 
                 Map<String, String> props = new HashMap();
                 props.put("LinkOption", "DSK");
-                AnalyticsTracker.getInstance().track("Personal Settings > Octopus Page > Link Now", props);
+                AnalyticsTracker.getInstance().trackEvent("Personal Settings > Octopus Page > Link Now", props);
 
                 if (LoginStatus.isNotLogin()) {
                     // The login dialog is shown on the application's current activity.
