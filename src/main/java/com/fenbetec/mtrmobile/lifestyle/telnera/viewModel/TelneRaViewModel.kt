@@ -200,7 +200,7 @@ class TelneRaViewModel : ViewModel() {
             publishCountdownDefault()
             // This is null if the response has no data or no moreInfo.
             controlFlowId.value = resource.data?.moreInfo?.controlFlowId
-            AppUtils.showKeyboardForced(context)
+            AppUtils.showKeyboard(context)
             // The focus request is posted 50 ms later on the current thread's Looper, so it runs
             // after the forced keyboard call has returned.
             val handler = Handler()
@@ -234,7 +234,7 @@ class TelneRaViewModel : ViewModel() {
     fun loadMemberProfile() {
         val crmApi = CrmApi.getInstance()
         val source = crmApi.memberProfile
-        loadMemberProfileSource.load(source) { resource ->
+        loadMemberProfileSource.load(source) { resource: Resource2<LSCRMEncryptedResponse<LSCRMMemberProfileResponse>> ->
             onProfileLoaded(this, resource)
         }
     }
