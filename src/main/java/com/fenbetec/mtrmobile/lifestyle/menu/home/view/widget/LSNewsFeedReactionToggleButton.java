@@ -259,7 +259,7 @@ public class LSNewsFeedReactionToggleButton extends FrameLayout
 
     private void setContentDescription(TextView label) {
         String desc = getContext().getString(R.string.nf1_like_button_name_vi);
-        boolean isEnabled = MTRMobileApplication.isAccessibilityEnabled();
+        boolean isEnabled = AccessibilityUtils.screenReaderOn(getContext());
         AccessibilityUtils.setDescription(label, desc, AccessibilityUtils.AccessibilityRole.NORMAL, isEnabled);
     }
 }

@@ -114,7 +114,7 @@ public class LSCommonSuccessActivity extends LifeStyleBaseActivity {
                 analyticsEvent.put("source", "OctopusApp");
                 analyticsEvent.put("linkOption", "App");
                 analyticsEvent.put("linkProceed", null);
-                analyticsEvent.put("octopusAppInstalled", MTRMobileApplication.getInstance().isOctopusAppInstalled() ? "1" : "0");
+                analyticsEvent.put("octopusAppInstalled", MTRMobileApplication.getInstance().isNfcReaderInstalled() ? "1" : "0");
                 analyticsEvent.put("linkStatus", "1");
                 HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.OCTOPUS_LINK_UP);
 
@@ -135,7 +135,7 @@ public class LSCommonSuccessActivity extends LifeStyleBaseActivity {
                 analyticsEvent.put("source", "OctopusApp");
                 analyticsEvent.put("linkOption", "App");
                 analyticsEvent.put("linkProceed", null);
-                analyticsEvent.put("octopusAppInstalled", MTRMobileApplication.getInstance().isOctopusAppInstalled() ? "1" : "0");
+                analyticsEvent.put("octopusAppInstalled", MTRMobileApplication.getInstance().isNfcReaderInstalled() ? "1" : "0");
                 analyticsEvent.put("linkStatus", "0");
                 HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.OCTOPUS_LINK_UP);
 

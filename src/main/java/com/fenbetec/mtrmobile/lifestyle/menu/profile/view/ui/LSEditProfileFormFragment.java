@@ -66,10 +66,10 @@ public class LSEditProfileFormFragment extends LifeStyleBaseFragment {
     }
 
     private void setListener() {
-        binding.saveButton.setFooterButtonOnClickListener(view -> onSubmitClicked(view));
-        binding.profileForm.firstInput.setOnFocusChangeListener((view, b) -> onFirstFieldFocusChanged(view, b));
-        binding.profileForm.secondInput.setOnFocusChangeListener((view, b) -> onSecondFieldFocusChanged(view, b));
-        binding.appBar.btnBack.setOnClickListener(view -> onBackClicked(view));
+        binding.footerButton.setFooterButtonOnClickListener(view -> onSubmitClicked(view));
+        binding.secondPersonForm.firstInput.setOnFocusChangeListener((view, b) -> onFirstFieldFocusChanged(view, b));
+        binding.secondPersonForm.secondInput.setOnFocusChangeListener((view, b) -> onSecondFieldFocusChanged(view, b));
+        binding.appBar.backButton.setOnClickListener(view -> onBackClicked(view));
 
         // Loader and saver get separate tags, so each one's progress is tracked on its own.
         getProgressDialogManager().observeWithKey(viewModel.profileLoader, this, "profile");
@@ -118,9 +118,9 @@ public class LSEditProfileFormFragment extends LifeStyleBaseFragment {
             return;
         }
 
-        AccessibilityUtils.setContentDescription(binding.appBar.tvTitle, getString(R.string.pro_profile_header_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
-        AccessibilityUtils.setContentDescription(binding.appBar.btnBack, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
-        AccessibilityUtils.setContentDescription(binding.saveButton, getString(R.string.pro_save_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
+        AccessibilityUtils.setContentDescription(binding.appBar.titleTextView, getString(R.string.pro_profile_header_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
+        AccessibilityUtils.setContentDescription(binding.appBar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
+        AccessibilityUtils.setContentDescription(binding.footerButton, getString(R.string.pro_save_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
     }
 
     /**
@@ -128,12 +128,12 @@ public class LSEditProfileFormFragment extends LifeStyleBaseFragment {
      * first input's validationState.first: GONE when false, VISIBLE when true.
      */
     private void updateValidationMessage() {
-        binding.profileForm.secondInput.validate();
-        binding.profileForm.firstInput.validate();
-        if (!binding.profileForm.firstInput.validationState.first) {
-            binding.profileForm.validationHint.setVisibility(View.GONE);
+        binding.secondPersonForm.secondInput.validate();
+        binding.secondPersonForm.firstInput.validate();
+        if (!binding.secondPersonForm.firstInput.validationState.first) {
+            binding.secondPersonForm.validationHint.setVisibility(View.GONE);
         } else {
-            binding.profileForm.validationHint.setVisibility(View.VISIBLE);
+            binding.secondPersonForm.validationHint.setVisibility(View.VISIBLE);
         }
     }
 
@@ -141,14 +141,14 @@ public class LSEditProfileFormFragment extends LifeStyleBaseFragment {
         MtrUtils.hideKeyboardView(view);
         // Clearing focus fires the focus listeners below, so both inputs are revalidated before
         // the branch runs.
-        binding.profileForm.secondInput.clearFocus();
-        binding.profileForm.firstInput.clearFocus();
+        binding.secondPersonForm.secondInput.clearFocus();
+        binding.secondPersonForm.firstInput.clearFocus();
 
         if (viewModel.hasChanges.get()) {
-            if (!binding.profileForm.firstInput.validationState.first) {
-                binding.profileForm.validationHint.setVisibility(View.GONE);
+            if (!binding.secondPersonForm.firstInput.validationState.first) {
+                binding.secondPersonForm.validationHint.setVisibility(View.GONE);
             } else {
-                binding.profileForm.validationHint.setVisibility(View.VISIBLE);
+                binding.secondPersonForm.validationHint.setVisibility(View.VISIBLE);
             }
         } else {
             // The submit event is logged only on the path that calls save().
@@ -162,7 +162,7 @@ public class LSEditProfileFormFragment extends LifeStyleBaseFragment {
         // Focusing the first field always shows the hint. Losing focus recomputes it from
         // validation.
         if (hasFocus) {
-            binding.profileForm.validationHint.setVisibility(View.VISIBLE);
+            binding.secondPersonForm.validationHint.setVisibility(View.VISIBLE);
         } else {
             updateValidationMessage();
         }

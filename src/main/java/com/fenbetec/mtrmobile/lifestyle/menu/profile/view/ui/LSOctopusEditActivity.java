@@ -96,7 +96,7 @@ public class LSOctopusEditActivity extends LifeStyleBaseActivity {
         analyticsEvent.put("source", "LinkNowButton");
         analyticsEvent.put("linkOption", "App");
         analyticsEvent.put("linkProceed", "1");
-        analyticsEvent.put("octopusAppInstalled", MTRMobileApplication.getInstance().isOctopusAppInstalled() ? "1" : "0");
+        analyticsEvent.put("octopusAppInstalled", MTRMobileApplication.getInstance().isNfcReaderInstalled() ? "1" : "0");
         analyticsEvent.put("linkStatus", null);
         HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.OCTOPUS_LINK_UP);
 
@@ -190,7 +190,7 @@ public class LSOctopusEditActivity extends LifeStyleBaseActivity {
         analyticsEvent.put("source", "LinkNowButton");
         analyticsEvent.put("linkOption", "App");
         analyticsEvent.put("linkProceed", "0");
-        analyticsEvent.put("octopusAppInstalled", MTRMobileApplication.getInstance().isOctopusAppInstalled() ? "1" : "0");
+        analyticsEvent.put("octopusAppInstalled", MTRMobileApplication.getInstance().isNfcReaderInstalled() ? "1" : "0");
         analyticsEvent.put("linkStatus", null);
         HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.OCTOPUS_LINK_UP);
     }
@@ -231,7 +231,7 @@ public class LSOctopusEditActivity extends LifeStyleBaseActivity {
                 analyticsEvent.put("source", "OctopusLinkUpPage");
                 analyticsEvent.put("linkOption", "App");
                 analyticsEvent.put("linkProceed", null);
-                analyticsEvent.put("octopusAppInstalled", MTRMobileApplication.getInstance().isOctopusAppInstalled() ? "1" : "0");
+                analyticsEvent.put("octopusAppInstalled", MTRMobileApplication.getInstance().isNfcReaderInstalled() ? "1" : "0");
                 analyticsEvent.put("linkStatus", null);
                 HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.OCTOPUS_LINK_UP);
 
@@ -262,7 +262,7 @@ public class LSOctopusEditActivity extends LifeStyleBaseActivity {
                 analyticsEvent.put("source", "OctopusLinkUpPage");
                 analyticsEvent.put("linkOption", "DSK");
                 analyticsEvent.put("linkProceed", null);
-                analyticsEvent.put("octopusAppInstalled", MTRMobileApplication.getInstance().isOctopusAppInstalled() ? "1" : "0");
+                analyticsEvent.put("octopusAppInstalled", MTRMobileApplication.getInstance().isNfcReaderInstalled() ? "1" : "0");
                 analyticsEvent.put("linkStatus", null);
                 HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.OCTOPUS_LINK_UP);
 

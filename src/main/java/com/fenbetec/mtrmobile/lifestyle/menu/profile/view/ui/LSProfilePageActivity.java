@@ -63,7 +63,7 @@ public class LSProfilePageActivity extends LSMainMenuActivity {
         // recorded. An existing entry is left as it is.
         Activity app = MTRMobileApplication.getCurrentActivity();
         if (app == null) {
-            MTRMobileApplication.attachActivity(this, this);
+            MTRMobileApplication.setCurrentActivity(this, this);
         }
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ls_profile_page);

@@ -86,8 +86,8 @@ public class LSTMLWalletRewardDetailActivity extends LifeStyleBaseActivity {
         // Descriptions are set only when the application's current activity exists and is not
         // finishing. That activity is not checked to be this one.
         if(MTRMobileApplication.getCurrentActivity()!=null && !MTRMobileApplication.getCurrentActivity().isFinishing()) {
-            AccessibilityUtils.setAccessibilityDescription(this.binding.toolbar.title, getString(R.string.rd_reserved_reward_detail_page_vi), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getLanguage());
-            AccessibilityUtils.setAccessibilityDescription(this.binding.toolbar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getLanguage());
+            AccessibilityUtils.setAccessibilityDescription(this.binding.toolbar.title, getString(R.string.rd_reserved_reward_detail_page_vi), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getLanguageCode());
+            AccessibilityUtils.setAccessibilityDescription(this.binding.toolbar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getLanguageCode());
         }
     }
 

@@ -826,7 +826,7 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        MTRMobileApplication.attachActivity(getActivity(), getActivity());
+        MTRMobileApplication.setCurrentActivity(getActivity(), getActivity());
         // Validation is re-run every time the fragment starts, so values changed in other steps
         // are re-checked.
         resetValidationState();

@@ -235,7 +235,7 @@ public abstract class LSMellaViaFormUsePhotoFragment extends BottomSheetDialogFr
     }
 
     private void setUpContentDescription() {
-        if(MTRMobileApplication.currentActivity() != null && !MTRMobileApplication.currentActivity().isFinishing()){
+        if(MTRMobileApplication.getCurrentActivity() != null && !MTRMobileApplication.getCurrentActivity().isFinishing()){
             AccessibilityUtils.setLabel(binding.titleBar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
             AccessibilityUtils.setLabel(binding.titleBar.titleText, binding.titleBar.titleText.getText().toString(), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
             AccessibilityUtils.setLabel(binding.zoomButton, getString(R.string.ls_button_zoom_vi), AccessibilityUtils.AccessibilityRole.BUTTON, getContext());
