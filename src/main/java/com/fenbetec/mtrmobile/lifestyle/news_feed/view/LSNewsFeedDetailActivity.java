@@ -491,8 +491,8 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
     }
 
     private void setupActionButtons() {
-        shareButton = binding.appBar.addActionIcon(R.drawable.v3_icon_newsfeed_detail_page_share);
-        bookmarkButton = binding.appBar.addActionIcon(R.drawable.v3_icon_newsfeed_detail_page_bookmark_normal);
+        shareButton = binding.appBar.addIconButton(R.drawable.v3_icon_newsfeed_detail_page_share);
+        bookmarkButton = binding.appBar.addIconButton(R.drawable.v3_icon_newsfeed_detail_page_bookmark_normal);
         // Hidden until bindActionButtons decides from the login and config state.
         bookmarkButton.setVisibility(View.GONE);
 

@@ -257,8 +257,8 @@ public class LSBadgeWebViewActivity extends LifeStyleBaseActivity {
                 return true;
             }
 
-            if (binding.appBar.titleText.getText() == null || TextUtils.isEmpty(binding.appBar.titleText.getText())) {
-                binding.appBar.titleText.setText(R.string.ls_badge_title);
+            if (binding.appBar.titleTextView.getText() == null || TextUtils.isEmpty(binding.appBar.titleTextView.getText())) {
+                binding.appBar.titleTextView.setText(R.string.ls_badge_title);
             }
             binding.webView.goBack();
             return true;
@@ -630,7 +630,7 @@ public class LSBadgeWebViewActivity extends LifeStyleBaseActivity {
         binding.appBar.setOnShareButtonClickListener(this::onShareClicked);
 
         if (getIntent().getStringExtra("badge-game-link") != null)
-            binding.appBar.titleText.setText(null);
+            binding.appBar.titleTextView.setText(null);
     }
 
     @Override

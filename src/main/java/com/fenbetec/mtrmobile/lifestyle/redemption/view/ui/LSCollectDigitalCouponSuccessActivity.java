@@ -85,7 +85,7 @@ public class LSCollectDigitalCouponSuccessActivity extends LifeStyleBaseActivity
             lsCollectDigitalCouponSuccessBinding.snackbar.setTitle(this.getString(R.string.ls_tml_redeemed));
             lsCollectDigitalCouponSuccessBinding.snackbar.setDismissible(true);
         }
-        lsCollectDigitalCouponSuccessBinding.appBar.title.setText((CharSequence)this.getString(R.string.e1_summary_header));
+        lsCollectDigitalCouponSuccessBinding.appBar.titleTextView.setText((CharSequence)this.getString(R.string.e1_summary_header));
         // Either a campaign or a non-empty reward name is required. Only rewardName is displayed,
         // so it can be null when just the campaign is present.
         if (digitalCouponCampaign == null && TextUtils.isEmpty(rewardName)) {

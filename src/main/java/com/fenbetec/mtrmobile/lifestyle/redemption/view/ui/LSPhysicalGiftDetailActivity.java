@@ -854,7 +854,7 @@ public class LSPhysicalGiftDetailActivity extends LifeStyleBaseActivity {
 
             String contentDescription = getString(R.string.redeem_detail_title_vi);
             AccessibilityUtils.setAccessibilityLabel(
-                    binding.appBar.title,
+                    binding.appBar.titleTextView,
                     contentDescription,
                     AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
 

@@ -55,7 +55,7 @@ public class LSPrivilegePromotionDetailCollectSuccessFragment extends LifeStyleB
             activity.goToWallet();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
-        binding.appBar.btnClose.setOnClickListener((view) -> {
+        binding.appBar.closeButton.setOnClickListener((view) -> {
             activity.goToPrivillege();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });

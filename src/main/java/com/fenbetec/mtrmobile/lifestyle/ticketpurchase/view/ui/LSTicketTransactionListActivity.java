@@ -589,7 +589,7 @@ public class LSTicketTransactionListActivity extends LifeStyleBaseActivity {
         // finishing.
         if (MTRMobileApplication.getCurrentActivity()!=null && !MTRMobileApplication.getCurrentActivity().isFinishing()){
 
-            AppCompatTextView ttvEnquiryTitle = binding.appBar.titleText;
+            AppCompatTextView ttvEnquiryTitle = binding.appBar.titleTextView;
             AccessibilityUtils.setContentDescription(ttvEnquiryTitle, getString(R.string.REDEEM_LIST_PAGE_HEADER_vi),AccessibilityUtils.AccessibilityRole.NORMAL,this);
 
 

@@ -148,7 +148,8 @@ public class LSLoyaltyDialogFragment extends LSRegistrationJoinNowBaseFragment i
 
         // Observed on the activity's lifecycle. LOADING states fall through untouched; only
         // SUCCESS or ERROR completes the login.
-        CrmApi.getInstance().getMemberSetting().observe(requireActivity(), result -> {
+        CrmApi.getInstance().getMemberSetting().observe(requireActivity(), value -> {
+            Resource2 result = (Resource2) value;
             if (result != null) {
                 final Context context = requireActivity();
                 if (result.status == Resource2.Status.SUCCESS) {

@@ -137,8 +137,8 @@ public class LSEditProfileOptionFragment extends BaseFragment {
                 MTRMobileApplication.getCurrentActivity().isFinishing()) {
             return;
         }
-        AccessibilityUtils.setContentDescription(binding.appBar.btnBack, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
-        AccessibilityUtils.setContentDescription(binding.appBar.tvTitle, getString(R.string.pro_personal_setting_header), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
+        AccessibilityUtils.setContentDescription(binding.appBar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
+        AccessibilityUtils.setContentDescription(binding.appBar.titleTextView, getString(R.string.pro_personal_setting_header), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
         AccessibilityUtils.setContentDescription(binding.editProfileLabel, getString(R.string.pro_personal_setting_profile_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
         AccessibilityUtils.setContentDescription(binding.editMobileLabel, getString(R.string.pro_personal_setting_mobile_phone_number_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
         AccessibilityUtils.setContentDescription(binding.editOctopusLabel, getString(R.string.pro_personal_setting_octopus_card_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());

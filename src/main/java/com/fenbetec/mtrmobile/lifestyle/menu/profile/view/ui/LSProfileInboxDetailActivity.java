@@ -154,7 +154,7 @@ public class LSProfileInboxDetailActivity extends LifeStyleBaseActivity {
 
             AccessibilityUtils.setContentDescription(binding.appBar.deleteButton, getString(R.string.ls_button_delete_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
 
-            AccessibilityUtils.setContentDescription(binding.appBar.titleView, getString(R.string.in1_inbox_detail_page_title_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+            AccessibilityUtils.setContentDescription(binding.appBar.titleTextView, getString(R.string.in1_inbox_detail_page_title_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
         }
     }
 
