@@ -16,6 +16,9 @@ import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui.LSProfilePointActivity;
 import com.fenbetec.mtrmobile.lifestyle.redemption.model.StampCard;
 import com.fenbetec.mtrmobile.lifestyle.redemption.model.StampCardRedeemSuccessShow;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMGetWalletDetailResponse;
 import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsStampCollectSuccessViewModel;
 import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsWalletViewModel;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiErrorDialogs;
@@ -162,7 +165,8 @@ public class LSRewardStampCardCollectSuccessActivity extends LifeStyleBaseActivi
             onComplete();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
-        viewModel.walletResultObservable.observe(this, it -> {
+        viewModel.walletResultObservable.observe(this, value -> {
+            Resource2<LSCRMResponse<LSCRMGetWalletDetailResponse>> it = (Resource2<LSCRMResponse<LSCRMGetWalletDetailResponse>>) value;
             if (it.status == Resource.Status.SUCCESS) {
                 LSCRMGetWalletResponse.MemReward memReward = new LSCRMGetWalletResponse.MemReward();
                 if (it.data.data != null) {

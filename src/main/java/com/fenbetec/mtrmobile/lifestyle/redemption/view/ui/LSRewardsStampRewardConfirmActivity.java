@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.lifestyle.redemption.view.ui;
 
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -234,7 +235,7 @@ public class LSRewardsStampRewardConfirmActivity extends LifeStyleBaseActivity {
     public void doRedeem(String memStampCardID, int stampCardProgramrewardType , String rewardId , String qrCode) {
         TokenResultLiveData tokenLiveData = CrmApi.getInstance().redeemStampCard(memStampCardID , stampCardProgramrewardType, rewardId,qrCode);
 
-        confirmObservable.observe(tokenLiveData, inout -> {
+        confirmObservable.observe(tokenLiveData, (Resource2 inout) -> {
             if (inout != null) {
                 switch (inout.status){
                     case LOADING:
