@@ -349,7 +349,8 @@ public class LSDigitalCouponDetailActivity extends LifeStyleBaseActivity {
         // The progress dialog is bound to the same observable whose result is handled below.
         getProgressDialogManager().observeWithDefaultKey(viewModel.useCouponObservable, this);
 
-        viewModel.useCouponObservable.observe(this, resource -> {
+        viewModel.useCouponObservable.observe(this, value -> {
+            Resource resource = (Resource) value;
 
             if (resource.status == Resource.Status.SUCCESS) {
                 viewModel.isRedeemed.setValue(true);

@@ -196,7 +196,8 @@ public class LSPrivilegePromotionDetailWithCampaignFragment extends LifeStyleBas
         // bind progress observer
         getProgressDialogManager().observeWithDefaultKey(viewModel.useCouponObservable, this);
         // bind result observer
-        viewModel.useCouponObservable.observe(this, result -> {
+        viewModel.useCouponObservable.observe(this, value -> {
+            Resource2 result = (Resource2) value;
             if (result.status == Resource2.Status.SUCCESS) {
                 Intent i = new Intent(requireActivity(), V3RewardsTabsActivity.class);
                 // CLEAR_TOP finishes the activities above an existing V3RewardsTabsActivity in the

@@ -73,7 +73,8 @@ public class LSRewardsPrivilegesListFragment extends LifeStyleBaseFragment {
             }
         });
 
-        viewModel.privilegeResult.observe(this, privilegeResult -> {
+        viewModel.privilegeResult.observe(this, value -> {
+            Resource privilegeResult = (Resource) value;
             if ( privilegeResult != null && privilegeResult.status == Resource.Status.ERROR) {
                 DialogHelper.showError(getContext(), privilegeResult);
             }

@@ -1,5 +1,7 @@
 package com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui;
 
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMResponse;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -220,7 +222,8 @@ public class LSMenuBottomBarFragment extends LSMainMenuBaseFragment {
                     mainActivity.showLoading();
                     // Fetches member settings to store the preferred mall. The flag is read again
                     // after the response, and the tab switches only if it is then cleared.
-                    CrmApi.getInstance().getMemberSetting().observe(getActivity(), (res) -> {
+                    CrmApi.getInstance().getMemberSetting().observe(getActivity(), (value) -> {
+                        Resource2<LSCRMResponse> res = (Resource2<LSCRMResponse>) value;
                         if (res != null && res.status == Resource.Status.SUCCESS && res.data != null) {
                             if (((LSCRMMemberSettingResponse) res.data.data).preferredMall != null && preferences != null) {
                                 preferences.putString("selectedMall", ((LSCRMMemberSettingResponse) res.data.data).preferredMall);
