@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.lifestyle.redemption.view.ui;
 
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -350,7 +351,7 @@ public class LSDigitalCouponDetailActivity extends LifeStyleBaseActivity {
         getProgressDialogManager().observeWithDefaultKey(viewModel.useCouponObservable, this);
 
         viewModel.useCouponObservable.observe(this, value -> {
-            Resource resource = (Resource) value;
+            Resource2 resource = (Resource2) value;
 
             if (resource.status == Resource.Status.SUCCESS) {
                 viewModel.isRedeemed.setValue(true);

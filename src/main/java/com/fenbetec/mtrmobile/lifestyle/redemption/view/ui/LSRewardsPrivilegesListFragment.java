@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.lifestyle.redemption.view.ui;
 
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -74,7 +75,7 @@ public class LSRewardsPrivilegesListFragment extends LifeStyleBaseFragment {
         });
 
         viewModel.privilegeResult.observe(this, value -> {
-            Resource privilegeResult = (Resource) value;
+            Resource2 privilegeResult = (Resource2) value;
             if ( privilegeResult != null && privilegeResult.status == Resource.Status.ERROR) {
                 DialogHelper.showError(getContext(), privilegeResult);
             }
