@@ -141,7 +141,7 @@ public class LSLoyaltyDialog extends LifeStyleBaseActivity implements TouchIDAut
             // above.
             String finalDeviceSessionId = deviceSessionId;
             CrmApi.getInstance().getMemberSetting().observe(this, resource -> {
-                onLoginResult(finalDeviceSessionId, resource);
+                onLoginResult(finalDeviceSessionId, (Resource2<LSCRMResponse<LSCRMMemberSettingResponse>>) resource);
             });
         } else if (requestCode == 101) {
             if (resultCode == 831) {

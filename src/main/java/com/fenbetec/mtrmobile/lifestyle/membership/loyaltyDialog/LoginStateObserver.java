@@ -49,7 +49,7 @@ class LoginStateObserver implements Observer<Integer> {
             HockeyAppLogManager.isServerEnabled = true;
             PreferenceStore.getInstance().clearNewsData();
             CrmApi.getInstance().getMemberSetting().observe(dialog, resource -> {
-                handleResource(resource);
+                handleResource((Resource2<LSCRMResponse<LSCRMMemberSettingResponse>>) resource);
             });
         }
 

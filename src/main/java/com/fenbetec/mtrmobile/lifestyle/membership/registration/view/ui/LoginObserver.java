@@ -55,7 +55,7 @@ class LoginObserver implements Observer<Integer> {
 
             // Settings are fetched on the fragment's view lifecycle, so navigation only happens
             // while that view exists.
-            CrmApi.getInstance().getMemberSetting().observe(fragment.getViewLifecycleOwner(), result -> handleLoginResult(result));
+            CrmApi.getInstance().getMemberSetting().observe(fragment.getViewLifecycleOwner(), result -> handleLoginResult((Resource2) result));
         }
         if (state == BaseLoginResult.STATE_OTP_REQUIRED) {
 

@@ -263,7 +263,7 @@ public class LSProfilePromotionCodeActivity extends LifeStyleBaseActivity {
         });
 
         // Handle campaign reward result.
-        viewModel.campaignRewardResult.observe(this, (result) -> handleCampaignRewardResult(result));
+        viewModel.campaignRewardResult.observe(this, (result) -> handleCampaignRewardResult((Resource2<LSCMSCampaignRewardResponse>) result));
     }
 
     @Override

@@ -54,7 +54,7 @@ public class LSSavedPaymentTokenActivity extends LifeStyleBaseActivity {
     private void loadTokens() {
         showLoading();
         this.viewModel.paymentSummaryState.observe(this, (response) -> {
-            onTokensLoaded(response);
+            onTokensLoaded((Boolean) response);
         });
     }
 
