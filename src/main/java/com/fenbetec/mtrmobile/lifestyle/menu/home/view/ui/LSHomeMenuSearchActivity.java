@@ -216,7 +216,7 @@ public class LSHomeMenuSearchActivity extends LifeStyleBaseActivity {
      */
     private void onResultClicked(BaseQuickAdapter adapter, View view, int position) {
         Object item = adapter.getData().get(position);
-        String keyword = viewModel.keyword.getValue();
+        String keyword = (String) viewModel.keyword.getValue();
 
         // default event for each case
         Map<String, Object> event = new HashMap<>();

@@ -82,7 +82,7 @@ public class LSMenuSearchStationListActivity extends BaseLocationActivity {
         bundle.putString("key_title", selectedStation.getDisplayName());
         bundle.putString("key_type", "type_station_shop");
         // The station id this activity received is passed straight on as the search name.
-        bundle.putString("key_search_name", viewModel.stationIdInput.getValue());
+        bundle.putString("key_search_name", (String) viewModel.stationIdInput.getValue());
         bundle.putString("key_station_alias", selectedStation.getHrStation().getAlias());
         intent.putExtras(bundle);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -162,7 +162,7 @@ public class LSMenuSearchStationListActivity extends BaseLocationActivity {
      * records the tracking event.
      */
     private void onFacilityHeaderClicked(View view) {
-        HRStation station = viewModel.getNearestStation().getValue();
+        HRStation station = (HRStation) viewModel.getNearestStation().getValue();
         if (station != null) {
             navigateByType(PoiItem.of(station), "type_facilities");
         }
@@ -179,7 +179,7 @@ public class LSMenuSearchStationListActivity extends BaseLocationActivity {
     }
 
     private void onShopHeaderClicked(View view) {
-        HRStation station = viewModel.getNearestStation().getValue();
+        HRStation station = (HRStation) viewModel.getNearestStation().getValue();
         if (station != null) {
             navigateByType(PoiItem.of(station), "type_station_shop");
         }
@@ -198,7 +198,7 @@ public class LSMenuSearchStationListActivity extends BaseLocationActivity {
         if (shown != null && shown) {
             ViewExtensions.setPaddingTop(binding.stationList, ScreenUtils.dpToPx(this, 8));
             binding.stationList.scrollBy(0, -ScreenUtils.dpToPx(this, 8));
-            HRStation station = viewModel.getNearestStation().getValue();
+            HRStation station = (HRStation) viewModel.getNearestStation().getValue();
             if (station != null) {
                 binding.filterNearby.setStationName(station.getStationName());
             }
@@ -222,7 +222,7 @@ public class LSMenuSearchStationListActivity extends BaseLocationActivity {
         Bundle bundle = new Bundle();
         bundle.putString("key_title", selectedStation.title);
         bundle.putString("key_type", "type_mall_shop");
-        bundle.putString("key_search_name", viewModel.keywordInput.getValue());
+        bundle.putString("key_search_name", (String) viewModel.keywordInput.getValue());
         bundle.putString("key_mall_code", selectedStation.code);
         intent.putExtras(bundle);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
