@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.common.widget.LSYouTubePlayerView;
+import com.fenbetec.mtrmobile.common.widget.LSYouTubePlayerView_2;
 
 import util.LSYouTubeUtil;
 
@@ -49,7 +49,7 @@ public class VideoAutoPlayBaseFragment extends LifeStyleBaseFragment {
     public void playVideo(ViewGroup cellContainer) {
         if (cellContainer == null || !isViewVisible) return;
 
-        final LSYouTubePlayerView playerView = cellContainer.findViewById(R.id.player);
+        final LSYouTubePlayerView_2 playerView = cellContainer.findViewById(R.id.player);
         if (isViewVisible) {
             View coverBtn = cellContainer.findViewWithTag("coverBtn");
 
@@ -62,7 +62,7 @@ public class VideoAutoPlayBaseFragment extends LifeStyleBaseFragment {
         }
     }
 
-    private void playIfNetworkAvailable(LSYouTubePlayerView playerView) {
+    private void playIfNetworkAvailable(LSYouTubePlayerView_2 playerView) {
         if (playerView == null) {
             return;
         }
@@ -77,7 +77,7 @@ public class VideoAutoPlayBaseFragment extends LifeStyleBaseFragment {
     public void stopPlayback(ViewGroup cellContainer) {
         if (cellContainer == null) return;
 
-        final LSYouTubePlayerView scrollMan = cellContainer
+        final LSYouTubePlayerView_2 scrollMan = cellContainer
                 .findViewById(R.id.player);
         if (scrollMan == null) {
             return;
@@ -91,7 +91,7 @@ public class VideoAutoPlayBaseFragment extends LifeStyleBaseFragment {
     public void pauseVideo(ViewGroup cellContainer) {
         if (cellContainer == null) return;
 
-        final LSYouTubePlayerView scrollMan = cellContainer
+        final LSYouTubePlayerView_2 scrollMan = cellContainer
                 .findViewById(R.id.player);
         if (scrollMan == null) {
             return;

@@ -64,7 +64,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.OblaLio.controls.OblaLioHelper;
 import com.fenbetec.mtrmobile.OblaLio.controls.OblaLioPopView;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
-import com.fenbetec.mtrmobile.common.widget.LSYouTubePlayerView;
+import com.fenbetec.mtrmobile.common.widget.LSYouTubePlayerView_2;
 import com.fenbetec.mtrmobile.common.widget.ListSpacingItemDecoration;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.membership.loyaltyDialog.LSLoyaltyDialog;
@@ -116,7 +116,7 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
     private List videoPlayers = new ArrayList();
 
     public static String currentTitle;
-    public static LSYouTubePlayerView currentVideoPlayer;
+    public static LSYouTubePlayerView_2 currentVideoPlayer;
 
     private ImageView bookmarkButton;
     private ImageView shareButton;
@@ -396,7 +396,7 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
 
     private void addYoutubeVideo(String youtubeVideoId) {
         View view = View.inflate(this, R.layout.ls_news_detail_video_player, null);
-        LSYouTubePlayerView playerView = view.findViewById(R.id.player);
+        LSYouTubePlayerView_2 playerView = view.findViewById(R.id.player);
         // Registered so back handling can leave full screen and onDestroy can release the player.
         videoPlayers.add(playerView);
         playerView.getPlayerUIController().a(false);
@@ -411,7 +411,7 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
         binding.content.addView(view, createMediaLayoutParams());
     }
 
-    private void onGamVideoReady(LSYouTubePlayerView playerView, String videoId, String readyState) {
+    private void onGamVideoReady(LSYouTubePlayerView_2 playerView, String videoId, String readyState) {
         // Any ready state other than "isReady" is ignored.
         if (readyState.equals("isReady")) {
             // With autoplay off the video is only cued at 0, so nothing plays until the user taps.
@@ -695,7 +695,7 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
         // Releases every player added to content, whether it came from the news or from an ad.
         if (videoPlayers != null) {
             for (Object player : videoPlayers) {
-                LSYouTubePlayerView playerView = (LSYouTubePlayerView) player;
+                LSYouTubePlayerView_2 playerView = (LSYouTubePlayerView_2) player;
                 if (playerView != null) {
                     playerView.release();
                 }
@@ -1022,7 +1022,7 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
 
     private View createYoutubeView(String youtubeVideoId, boolean iAmFirstView) {
         View view = View.inflate(this, R.layout.ls_news_detail_video_player, null);
-        LSYouTubePlayerView playerView = view.findViewById(R.id.player);
+        LSYouTubePlayerView_2 playerView = view.findViewById(R.id.player);
         videoPlayers.add(playerView);
         playerView.getPlayerUIController().a(false);
         playerView.addFullScreenListener(fullScreenHelper);
@@ -1035,7 +1035,7 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
         return view;
     }
 
-    private void onYoutubeAdReady(LSYouTubePlayerView playerView, boolean iAmFirstView, String videoId, String readyState) {
+    private void onYoutubeAdReady(LSYouTubePlayerView_2 playerView, boolean iAmFirstView, String videoId, String readyState) {
         if (readyState.equals("isReady")) {
             if (VolumeSettings.getInstance().isMuted.getValue()) {
                 playerView.setCurrentVolume(0);
@@ -1051,7 +1051,7 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
         }
     }
 
-    private static void toggleVideoPlayback(LSYouTubePlayerView playerView, View v) {
+    private static void toggleVideoPlayback(LSYouTubePlayerView_2 playerView, View v) {
         if (playerView.isPlaying()) {
             playerView.pauseVideo();
         } else {
