@@ -24,7 +24,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter;
-import com.fenbetec.mtrmobile.common.widget.LSYouTubePlayerView_2;
+import com.fenbetec.mtrmobile.common.widget.LSYouTubePlayerView;
 import com.fenbetec.mtrmobile.lifestyle.menu.home.view.ui.LSHomeMenuFragment;
 import com.fenbetec.mtrmobile.lifestyle.menu.home.view.widget.LSNewsFeedItem1500x740PlayerView;
 import com.fenbetec.mtrmobile.lifestyle.news_feed.view.LSNewsFeedDetailActivity;
@@ -195,7 +195,7 @@ public class NewsFeedAdViewHolder extends MultiBindingAdapter.BindingItemBinder<
         viewGroup.addView(frameLayout, layoutParams);
     }
 
-    private void setupPlayer(Context context, YoutubeAdContent youtubeAdContent, PhotoOrVideo videoContent, FrameLayout videoFl, LSYouTubePlayerView_2 youTubePlayerView, int gravity, Button coverBtn) {
+    private void setupPlayer(Context context, YoutubeAdContent youtubeAdContent, PhotoOrVideo videoContent, FrameLayout videoFl, LSYouTubePlayerView youTubePlayerView, int gravity, Button coverBtn) {
 
         videoFl.setTag("videoFl");
 
@@ -234,7 +234,7 @@ public class NewsFeedAdViewHolder extends MultiBindingAdapter.BindingItemBinder<
     }
 
     private View playerLayout;
-    private LSYouTubePlayerView_2 playerView;
+    private LSYouTubePlayerView playerView;
 
     private void showVideo(Context context, ViewGroup container, PhotoOrVideo videoElement, YoutubeAdContent youtubeAdContent) {
 
@@ -365,7 +365,7 @@ public class NewsFeedAdViewHolder extends MultiBindingAdapter.BindingItemBinder<
         binding.getRoot().getContext().startActivity(intent);
     }
 
-    private static void onPlayerStateChange(PhotoOrVideo videoContent, Context context, LSYouTubePlayerView_2 youTubePlayerView, Button coverBtn, String playerState) {
+    private static void onPlayerStateChange(PhotoOrVideo videoContent, Context context, LSYouTubePlayerView youTubePlayerView, Button coverBtn, String playerState) {
 
         if (playerState.equals("isReady")) {
 
