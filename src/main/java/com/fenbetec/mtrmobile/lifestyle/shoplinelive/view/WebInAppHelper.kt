@@ -430,12 +430,11 @@ open class WebInAppHelper : DefaultLifecycleObserver {
             host?.finish()
         }
         binding.toolbar.setCloseMode(true)
-        binding.toolbar.setCloseClickListener(onCloseClicked)
         /**
-         * The toolbar's back button behaves exactly like close, including the isCloseBlocked
-         * check.
+         * The toolbar's one left button is both back and close: it closes, including the
+         * isCloseBlocked check.
          */
-        binding.toolbar.setBackClickListener(onCloseClicked)
+        binding.toolbar.setLeftClickListener(onCloseClicked)
     }
 
     private fun initViews() {

@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import config.AppConfig
 import constants.AppConstants
-import app.binding.mall.WebViewBinding
+import app.binding.WebViewBinding
 import org.json.JSONObject
 import java.io.BufferedReader
 import java.io.InputStreamReader
