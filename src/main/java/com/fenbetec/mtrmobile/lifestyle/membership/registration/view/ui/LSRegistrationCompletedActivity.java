@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.login.view.LSLoginActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.DialogDetail;
@@ -69,7 +69,7 @@ public class LSRegistrationCompletedActivity extends LifeStyleBaseActivity {
     private void initUI() {
         binding.lottieView.playAnimation();
         binding.btnLogin.setOnClickListener(this::goToLogin);
-        viewModel.repository.observe(this, this::showSuccessImage);
+        viewModel.repository.observe(this, value -> showSuccessImage((Resource2<LSCMSDialogDetailResponse>) value));
         // The banner height comes from a 292 design-width value converted to pixels for this
         // screen, so it scales with screen width.
         ViewExtensions.setHeight(binding.ivBanner, ScreenUtils.designWidthToPx(this, 292.0F));
@@ -90,7 +90,7 @@ public class LSRegistrationCompletedActivity extends LifeStyleBaseActivity {
 
     private void goToLogin(View view) {
         Intent intent = new Intent(this, LSLoginActivity.class);
-        intent.putExtra("EMAIL_ADDRESS", viewModel.searchText.getValue());
+        intent.putExtra("EMAIL_ADDRESS", (String) viewModel.searchText.getValue());
         // finish_flow == 1 means login is started for a result with request code 722 and this
         // screen stays open. Otherwise login replaces this screen.
         boolean isOpenInLSHome = getIntent() != null && getIntent().getIntExtra("finish_flow", -1) == 1;
@@ -107,10 +107,11 @@ public class LSRegistrationCompletedActivity extends LifeStyleBaseActivity {
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    private void showSuccessImage(Resource<LSCMSDialogDetailResponse> resource) {
-        if (resource != null && resource.status == Resource.Status.SUCCESS) {
-            if(viewModel.repository.getValue() != null && viewModel.repository.getValue().data != null) {
-                List<DialogDetail> dialogDetailList = viewModel.repository.getValue().data.getEntries();
+    private void showSuccessImage(Resource2<LSCMSDialogDetailResponse> resource) {
+        if (resource != null && resource.status == Resource2.Status.SUCCESS) {
+            Resource2<LSCMSDialogDetailResponse> current = (Resource2<LSCMSDialogDetailResponse>) viewModel.repository.getValue();
+            if(current != null && current.data != null) {
+                List<DialogDetail> dialogDetailList = current.data.getEntries();
                 String currentFlow = getOpeningFlow();
                 // Every matching entry with an image is applied in list order, so the last one
                 // wins. With no matching image, the banner is left as it was.
