@@ -29,7 +29,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRM
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMMemberProfileResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.MemberRepository
 import com.fenbetec.mtrmobile.tools.AppUtils
-import helper.PointConversionHelper
+import points.TelneRaGuard
 import utilV2.LogUtil2
 import java.util.ArrayList
 
@@ -146,9 +146,9 @@ class TelneRaViewModel : ViewModel() {
         if (editText.text.toString().isNotEmpty()) {
             if (editText.text.toString().toInt() < minPoints) {
                 pointsToConvert.value =
-                    PointConversionHelper.formatPoints(minPoints.toString(), maxPoints, step)
+                    TelneRaGuard.roundUpPoints(minPoints.toString(), maxPoints, step)
             } else {
-                pointsToConvert.value = PointConversionHelper.formatPoints(
+                pointsToConvert.value = TelneRaGuard.roundUpPoints(
                     editText.text.toString(),
                     maxPoints,
                     step
@@ -161,7 +161,7 @@ class TelneRaViewModel : ViewModel() {
 
         // The !! holds because every branch above assigns pointsToConvert. Progress is taken from
         // the adjusted value, not from the raw text.
-        val progress = PointConversionHelper.calculateProgress(
+        val progress = TelneRaGuard.subtractFromPoints(
             pointsToConvert.value!!,
             minPoints,
             maxPoints
@@ -212,7 +212,7 @@ class TelneRaViewModel : ViewModel() {
         if (resource.status == Resource2.Status.ERROR) {
             val exception = resource.exception
             if (exception is ErrorDialogs.CardRegistrationFailedException) {
-                PointConversionHelper.showCardRegistrationFailed(context)
+                TelneRaGuard.blockConversion(context)
             } else if (exception is ErrorDialogs.CardTooManyRequestsException && isCanRetry == true) {
                 // Resend once more, without allowing a further retry
                 resendSms(context, !isCanRetry, setRequestFocus)
@@ -563,7 +563,7 @@ class TelneRaViewModel : ViewModel() {
                     }
                     viewModel.mobileNo.postValue(mobile)
                     viewModel.countryCode.postValue(countryCode)
-                    viewModel.formattedMobileNo.postValue(PointConversionHelper.formatMobile(mobile))
+                    viewModel.formattedMobileNo.postValue(TelneRaGuard.maskMobile(mobile))
                 }
             } else {
                 // On loading or error, the contact fields are cleared rather than left with stale
