@@ -146,8 +146,8 @@ public class LSChangePasswordActivity extends LifeStyleBaseActivity {
         // Only an explicit FALSE blocks submission. A null validator value falls through to
         // submit().
         if (Boolean.FALSE.equals(viewModel.formValidator.getValue())) {
-            binding.confirmPasswordField.showError();
-            binding.passwordField.showError();
+            binding.confirmPasswordField.applyValidationState();
+            binding.passwordField.applyValidationState();
             applyPasswordErrorIcons((String) viewModel.password.getValue());
             // Click tracking runs on both the blocked path and the submit path.
             SensorsDataAutoTrackHelper.trackViewOnClick(view);

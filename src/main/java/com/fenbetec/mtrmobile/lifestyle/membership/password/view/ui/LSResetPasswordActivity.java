@@ -170,8 +170,8 @@ public class LSResetPasswordActivity extends LifeStyleBaseActivity {
         }
         // Only an explicit FALSE blocks. A null value lets the form submit.
         if (Boolean.FALSE.equals(viewModel.formValidator.getValue())) {
-            binding.confirmPasswordField.showError();
-            binding.passwordField.showError();
+            binding.confirmPasswordField.applyValidationState();
+            binding.passwordField.applyValidationState();
             applyPasswordErrorIcons((String) viewModel.password.getValue());
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
