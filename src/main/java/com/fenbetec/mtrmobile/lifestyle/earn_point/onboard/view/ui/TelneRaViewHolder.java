@@ -51,7 +51,7 @@ public class TelneRaViewHolder {
         if (description == null) return;
         List<LinkConfig> configs = description.link_configs;
         if (rvTelneRa != null && configs != null && configs.size() > 0) {
-            List<ConversionAdapter.ConversionItem> items = new ArrayList<>();
+            ArrayList<ConversionAdapter.ConversionItem> items = new ArrayList<>();
             for (int i = 0; i < configs.size(); i++) {
                 LinkConfig linkConfig = configs.get(i);
                 // Null entries are skipped, so the grid can show fewer cells than link_configs

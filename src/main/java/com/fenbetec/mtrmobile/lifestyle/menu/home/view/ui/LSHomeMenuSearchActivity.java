@@ -219,7 +219,7 @@ public class LSHomeMenuSearchActivity extends LifeStyleBaseActivity {
         String keyword = (String) viewModel.keyword.getValue();
 
         // default event for each case
-        Map<String, Object> event = new HashMap<>();
+        Map<String, String> event = new HashMap<>();
         event.put("search query value", keyword);
         UserTracker.getInstance().logEvent("Search", event);
 
