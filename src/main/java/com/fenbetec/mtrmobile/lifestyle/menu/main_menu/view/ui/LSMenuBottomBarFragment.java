@@ -118,7 +118,7 @@ public class LSMenuBottomBarFragment extends LSMainMenuBaseFragment {
     }
 
     private void onStationShopsClick(View v) {
-        Map<String, Object> property = new HashMap<>();
+        Map<String, String> property = new HashMap<>();
         property.put("source", "BottomTab");
         UserTracker.getInstance().logEvent("Click Station Shops", property);
         HockeyAppLogManager.getInstance().trackBottomTab(AnalyticsEvent.STATION_SHOPS, "ClickStationShops");
@@ -204,7 +204,7 @@ public class LSMenuBottomBarFragment extends LSMainMenuBaseFragment {
 
     public void openMalls(boolean sendAnalytics) {
         if (sendAnalytics) {
-            Map<String, Object> property = new HashMap<>();
+            Map<String, String> property = new HashMap<>();
             property.put("source", "BottomTab");
             UserTracker.getInstance().logEvent("Click Malls", property);
             HockeyAppLogManager.getInstance().trackBottomTab(AnalyticsEvent.MALLS, "ClickMalls");

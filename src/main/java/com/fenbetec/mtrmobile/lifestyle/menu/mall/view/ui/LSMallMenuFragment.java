@@ -302,7 +302,7 @@ public class LSMallMenuFragment extends LSMainMenuBaseFragment {
             if (supportMerchantOffer) {
                 apps.add(new Pair(Integer.valueOf(R.drawable.shortcut_malls_offers), Integer.valueOf((int) R.string.mall_menu_item_offers)));
             }
-            List<View> views = new ArrayList<>(apps.size());
+            ArrayList<View> views = new ArrayList<>(apps.size());
             for (final Pair<Integer, Integer> item : apps) {
                 LSMenuItem menuItem = new LSMenuItem(recyclerView.getContext());
                 menuItem.setTitleResAndIcon((Integer) item.first, (Integer) item.second);

@@ -67,7 +67,7 @@ public class LSShopShoppingFilterActivity extends LifeStyleBaseActivity {
 
             View divider = new View(this);
             divider.setBackgroundColor(Color.argb(160, 0, 0, 0));
-            binding.optionList.addView(divider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPxFloat(0.5f)));
+            binding.optionList.addView(divider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dpFloatToPx(0.5f)));
 
             // The loop index is copied into a final local so the lambdas can capture it. LiveData
             // delivers the latest value once the activity is at least started, so the tick shows
@@ -107,7 +107,7 @@ public class LSShopShoppingFilterActivity extends LifeStyleBaseActivity {
 
                 View divider = new View(this);
                 divider.setBackgroundColor(Color.argb(160, 0, 0, 0));
-                binding.optionList.addView(divider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPxFloat(0.5f)));
+                binding.optionList.addView(divider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dpFloatToPx(0.5f)));
 
                 int index = i;
                 viewModel.selectedPrivileges.observe(this, p -> updatePrivilegeCheck(privileges, index, label, p));
