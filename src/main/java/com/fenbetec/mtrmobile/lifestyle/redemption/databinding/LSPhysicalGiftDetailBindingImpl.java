@@ -873,12 +873,12 @@ public class LSPhysicalGiftDetailBindingImpl extends LSPhysicalGiftDetailBinding
             TextBindingAdapter.setText(this.mboundView5, campaignRewardName);
             TextBindingAdapter.setText(this.mboundView6, viewModelPriceLabel);
             this.mboundView7.setVisibility(overviewVisibility);
-            LSCollapsibleSection.setTitle(this.mboundView7, viewModelPeriodSectionTitle);
+            this.mboundView7.setTitle(viewModelPeriodSectionTitle);
             this.mboundView8.setVisibility(statusVisibility);
             TextBindingAdapter.setText(this.mboundView9, viewModelRewardStatus);
             this.rewardEvoucherQrcodeLayout.setVisibility(qrCodeViewVisibility);
-            LSCollapsibleSection.setTitle(this.rewardEvoucherQrcodeLayout, viewModelHowToCollectOrUseSessionTitle);
-            LSCollapsibleSection.setTitle(this.rewardTicketQrcodeLayout, viewModelHowToCollectOrUseSessionTitle);
+            this.rewardEvoucherQrcodeLayout.setTitle(viewModelHowToCollectOrUseSessionTitle);
+            this.rewardTicketQrcodeLayout.setTitle(viewModelHowToCollectOrUseSessionTitle);
             this.tvQrcodeDescription.setVisibility(qrCodeDescriptionVisibility);
             this.tvQrcodeDescription.setText(viewModelQrCodeDescription);
             if (ViewDataBinding.getBuildSdkInt() >= 23) {

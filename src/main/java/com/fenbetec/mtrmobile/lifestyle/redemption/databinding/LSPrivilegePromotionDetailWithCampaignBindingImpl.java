@@ -806,7 +806,7 @@ public class LSPrivilegePromotionDetailWithCampaignBindingImpl extends LSPrivile
         if ((dirtyFlags & 0x3000L) != 0) {
 
             this.comingSoonLabel.setVisibility(comingSoonLabelVisibility);
-            LSCollapsibleSection.setTitle(this.datePeriodAndLocationTitle, viewModelGetPeriodSectionTitle);
+            this.datePeriodAndLocationTitle.setTitle(viewModelGetPeriodSectionTitle);
             TextBindingAdapters.setText(this.mboundView16, viewModelLocationTitle);
             this.rightLabel.setVisibility(exclusiveLabelVisibility);
         }

@@ -424,7 +424,7 @@ public class LSRewardsDetailBindingImpl extends LSRewardsDetailBinding {
         // campaignReward update does not touch these views.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.fenbetec.mtrmobile.lifestyle.tools.widget.LSCollapsibleSection.setTitle(this.llRedemptionInfo, ViewModelRedemptionPeriodTitle);
+            this.llRedemptionInfo.setTitle(ViewModelRedemptionPeriodTitle);
             this.mboundView1.setVisibility(ViewModelIsComingSoonRewardViewVISIBLEViewGONE);
             TextViewBindingAdapter.setText(this.mboundView10, ViewModelCollectionOrUsageTitle);
             TextViewBindingAdapter.setText(this.mboundView11, ViewModelCollectionPeriod);
