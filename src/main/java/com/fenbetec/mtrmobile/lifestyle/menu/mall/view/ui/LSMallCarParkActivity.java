@@ -178,7 +178,7 @@ public class LSMallCarParkActivity extends LifeStyleBaseActivity {
                 });
             }
             if (resource.status == Resource3.ResourceStatus.ERROR) {
-                DialogHelper.showErrorWithCallback(this, resource, dialogInterface -> {
+                DialogHelper.showError(this, resource, dialogInterface -> {
                     // The value is cleared once the dialog closes, so the same error is not
                     // delivered again.
                     viewModel.carParkResource.setValue(null);
@@ -191,7 +191,7 @@ public class LSMallCarParkActivity extends LifeStyleBaseActivity {
             finishRefreshing();
             Resource3<?> resource = (Resource3<?>) it;
             if (resource.status == Resource3.ResourceStatus.ERROR) {
-                DialogHelper.showErrorWithCallback(this, resource, dialogInterface -> {
+                DialogHelper.showError(this, resource, dialogInterface -> {
                     viewModel.refreshResource.setValue(null);
                 });
             }
