@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.lifestyle.menu.shop.view.ui;
 
-import listeners.ShopClickContract;
+import ui.shop.adapter.WelraRiaAdapter2;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -46,7 +46,7 @@ import utilV2.AccessibilityUtils;
  * Shop directory for a station, loaded page by page. The main list pages through shops and the
  * second list through search results.
  */
-public class LSStationShopsDirectoryActivity extends LifeStyleBaseActivity implements ShopClickContract.OnShopClickListener {
+public class LSStationShopsDirectoryActivity extends LifeStyleBaseActivity implements WelraRiaAdapter2.ShopClickListener {
 
     private LSStationShopsDirectoryViewModel viewModel;
     private LsStationShopsDirectoryBinding binding;

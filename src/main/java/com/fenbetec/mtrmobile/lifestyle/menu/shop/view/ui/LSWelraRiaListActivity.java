@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.lifestyle.menu.shop.view.ui;
 
-import listeners.ShopClickContract;
+import ui.shop.adapter.WelraRiaAdapter2;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -39,7 +39,7 @@ import utilV2.AccessibilityUtils;
  * Shop list for one station. Shop clicks arrive through onShopClick, and the filter screen returns
  * through onActivityResult with request code 209.
  */
-public class LSWelraRiaListActivity extends LifeStyleBaseActivity implements ShopClickContract.OnShopClickListener {
+public class LSWelraRiaListActivity extends LifeStyleBaseActivity implements WelraRiaAdapter2.ShopClickListener {
 
     private LSWelraRiaListViewModel viewModel;
     private LsWelraRiaListBinding binding;
