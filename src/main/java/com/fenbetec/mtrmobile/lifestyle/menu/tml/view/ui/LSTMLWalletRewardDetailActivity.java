@@ -117,7 +117,7 @@ public class LSTMLWalletRewardDetailActivity extends LifeStyleBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled scans and other request codes are ignored.
         if (requestCode == 101 && resultCode == RESULT_OK) {
-            scheduleUpdateAfterOnActivityResult(data, data1 -> handleScanResult(data1));
+            scheduleUpdateAfterOnActivityResult(data, data1 -> handleScanResult((Intent) data1));
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
