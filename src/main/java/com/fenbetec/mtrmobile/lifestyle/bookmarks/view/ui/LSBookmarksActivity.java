@@ -25,7 +25,7 @@ import java.util.Map;
 
 import databinding.BookmarksBinding;
 
-import adapter.BookmarksPagerAdapter;
+import app.bookmark.history.BookmarksPagerAdapter;
 
 import viewmodel.RideBookmarkViewModel;
 

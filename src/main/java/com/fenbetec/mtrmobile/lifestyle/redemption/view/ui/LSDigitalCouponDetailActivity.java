@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.lifestyle.redemption.view.ui;
 
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -349,7 +350,8 @@ public class LSDigitalCouponDetailActivity extends LifeStyleBaseActivity {
         // The progress dialog is bound to the same observable whose result is handled below.
         getProgressDialogManager().observeWithDefaultKey(viewModel.useCouponObservable, this);
 
-        viewModel.useCouponObservable.observe(this, resource -> {
+        viewModel.useCouponObservable.observe(this, value -> {
+            Resource2 resource = (Resource2) value;
 
             if (resource.status == Resource.Status.SUCCESS) {
                 viewModel.isRedeemed.setValue(true);

@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.lifestyle.redemption.view.ui;
 
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -73,7 +74,8 @@ public class LSRewardsPrivilegesListFragment extends LifeStyleBaseFragment {
             }
         });
 
-        viewModel.privilegeResult.observe(this, privilegeResult -> {
+        viewModel.privilegeResult.observe(this, value -> {
+            Resource2 privilegeResult = (Resource2) value;
             if ( privilegeResult != null && privilegeResult.status == Resource.Status.ERROR) {
                 DialogHelper.showError(getContext(), privilegeResult);
             }

@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import config.AppConfig
 import constants.AppConstants
-import app.binding.mall.WebViewBinding
+import app.binding.WebViewBinding
 import org.json.JSONObject
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -116,7 +116,7 @@ class LSMellaViaKioskWebBrowser : baseActivity() {
             if (AppConfig.environment == AppConfig.AppEnvironment.MTR_PRODUCTION) {
 
 
-                if (AppUtils.shouldProceedOnSslError(view)) {
+                if (AppUtils.isCertificateTrusted(view)) {
                     handler?.proceed()
                 } else {
                     super.onReceivedSslError(view, handler, error)

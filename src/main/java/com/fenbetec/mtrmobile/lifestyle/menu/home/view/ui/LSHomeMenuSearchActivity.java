@@ -216,10 +216,10 @@ public class LSHomeMenuSearchActivity extends LifeStyleBaseActivity {
      */
     private void onResultClicked(BaseQuickAdapter adapter, View view, int position) {
         Object item = adapter.getData().get(position);
-        String keyword = viewModel.keyword.getValue();
+        String keyword = (String) viewModel.keyword.getValue();
 
         // default event for each case
-        Map<String, Object> event = new HashMap<>();
+        Map<String, String> event = new HashMap<>();
         event.put("search query value", keyword);
         UserTracker.getInstance().logEvent("Search", event);
 

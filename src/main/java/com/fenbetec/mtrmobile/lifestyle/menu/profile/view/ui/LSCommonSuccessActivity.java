@@ -114,13 +114,13 @@ public class LSCommonSuccessActivity extends LifeStyleBaseActivity {
                 analyticsEvent.put("source", "OctopusApp");
                 analyticsEvent.put("linkOption", "App");
                 analyticsEvent.put("linkProceed", null);
-                analyticsEvent.put("octopusAppInstalled", MTRMobileApplication.getInstance().isOctopusAppInstalled() ? "1" : "0");
+                analyticsEvent.put("octopusAppInstalled", MTRMobileApplication.getInstance().isNfcReaderInstalled() ? "1" : "0");
                 analyticsEvent.put("linkStatus", "1");
                 HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.OCTOPUS_LINK_UP);
 
                 Map<String, String> analyticsProps = new HashMap();
                 analyticsProps.put("LinkStatus", "1");
-                AnalyticsTracker.getInstance().track("Personal Settings > Octopus Page > Return from Octopus App", analyticsProps);
+                AnalyticsTracker.getInstance().trackEvent("Personal Settings > Octopus Page > Return from Octopus App", analyticsProps);
 
 
             } else if (resource.status == Resource2.Status.ERROR) {
@@ -135,13 +135,13 @@ public class LSCommonSuccessActivity extends LifeStyleBaseActivity {
                 analyticsEvent.put("source", "OctopusApp");
                 analyticsEvent.put("linkOption", "App");
                 analyticsEvent.put("linkProceed", null);
-                analyticsEvent.put("octopusAppInstalled", MTRMobileApplication.getInstance().isOctopusAppInstalled() ? "1" : "0");
+                analyticsEvent.put("octopusAppInstalled", MTRMobileApplication.getInstance().isNfcReaderInstalled() ? "1" : "0");
                 analyticsEvent.put("linkStatus", "0");
                 HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.OCTOPUS_LINK_UP);
 
                 Map<String, String> analyticsProps = new HashMap();
                 analyticsProps.put("LinkStatus", "0");
-                AnalyticsTracker.getInstance().track("Personal Settings > Octopus Page > Return from Octopus App", analyticsProps);
+                AnalyticsTracker.getInstance().trackEvent("Personal Settings > Octopus Page > Return from Octopus App", analyticsProps);
 
             }
         });

@@ -96,11 +96,11 @@ public class LSOctopusEditActivity extends LifeStyleBaseActivity {
         analyticsEvent.put("source", "LinkNowButton");
         analyticsEvent.put("linkOption", "App");
         analyticsEvent.put("linkProceed", "1");
-        analyticsEvent.put("octopusAppInstalled", MTRMobileApplication.getInstance().isOctopusAppInstalled() ? "1" : "0");
+        analyticsEvent.put("octopusAppInstalled", MTRMobileApplication.getInstance().isNfcReaderInstalled() ? "1" : "0");
         analyticsEvent.put("linkStatus", null);
         HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.OCTOPUS_LINK_UP);
 
-        AnalyticsTracker.getInstance().track("Personal Settings > Octopus Page > Link Now > Proceed", null);
+        AnalyticsTracker.getInstance().trackEvent("Personal Settings > Octopus Page > Link Now > Proceed", null);
 
         try {
             // PKCE: random code verifier and its SHA-256 code challenge
@@ -190,7 +190,7 @@ public class LSOctopusEditActivity extends LifeStyleBaseActivity {
         analyticsEvent.put("source", "LinkNowButton");
         analyticsEvent.put("linkOption", "App");
         analyticsEvent.put("linkProceed", "0");
-        analyticsEvent.put("octopusAppInstalled", MTRMobileApplication.getInstance().isOctopusAppInstalled() ? "1" : "0");
+        analyticsEvent.put("octopusAppInstalled", MTRMobileApplication.getInstance().isNfcReaderInstalled() ? "1" : "0");
         analyticsEvent.put("linkStatus", null);
         HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.OCTOPUS_LINK_UP);
     }
@@ -231,13 +231,13 @@ public class LSOctopusEditActivity extends LifeStyleBaseActivity {
                 analyticsEvent.put("source", "OctopusLinkUpPage");
                 analyticsEvent.put("linkOption", "App");
                 analyticsEvent.put("linkProceed", null);
-                analyticsEvent.put("octopusAppInstalled", MTRMobileApplication.getInstance().isOctopusAppInstalled() ? "1" : "0");
+                analyticsEvent.put("octopusAppInstalled", MTRMobileApplication.getInstance().isNfcReaderInstalled() ? "1" : "0");
                 analyticsEvent.put("linkStatus", null);
                 HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.OCTOPUS_LINK_UP);
 
                 Map<String, String> props = new HashMap();
                 props.put("LinkOption", "App");
-                AnalyticsTracker.getInstance().track("Personal Settings > Octopus Page > Link Now", props);
+                AnalyticsTracker.getInstance().trackEvent("Personal Settings > Octopus Page > Link Now", props);
 
                 DialogHelper.AlertDialogBuilder dialogBuilder = new DialogHelper.AlertDialogBuilder(this);
 
@@ -262,13 +262,13 @@ public class LSOctopusEditActivity extends LifeStyleBaseActivity {
                 analyticsEvent.put("source", "OctopusLinkUpPage");
                 analyticsEvent.put("linkOption", "DSK");
                 analyticsEvent.put("linkProceed", null);
-                analyticsEvent.put("octopusAppInstalled", MTRMobileApplication.getInstance().isOctopusAppInstalled() ? "1" : "0");
+                analyticsEvent.put("octopusAppInstalled", MTRMobileApplication.getInstance().isNfcReaderInstalled() ? "1" : "0");
                 analyticsEvent.put("linkStatus", null);
                 HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.OCTOPUS_LINK_UP);
 
                 Map<String, String> props = new HashMap();
                 props.put("LinkOption", "DSK");
-                AnalyticsTracker.getInstance().track("Personal Settings > Octopus Page > Link Now", props);
+                AnalyticsTracker.getInstance().trackEvent("Personal Settings > Octopus Page > Link Now", props);
 
                 if (LoginStatus.isNotLogin()) {
                     // The login dialog is shown on the application's current activity.

@@ -86,8 +86,8 @@ public class LSTMLWalletRewardDetailActivity extends LifeStyleBaseActivity {
         // Descriptions are set only when the application's current activity exists and is not
         // finishing. That activity is not checked to be this one.
         if(MTRMobileApplication.getCurrentActivity()!=null && !MTRMobileApplication.getCurrentActivity().isFinishing()) {
-            AccessibilityUtils.setAccessibilityDescription(this.binding.toolbar.title, getString(R.string.rd_reserved_reward_detail_page_vi), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getLanguage());
-            AccessibilityUtils.setAccessibilityDescription(this.binding.toolbar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getLanguage());
+            AccessibilityUtils.setAccessibilityDescription(this.binding.toolbar.title, getString(R.string.rd_reserved_reward_detail_page_vi), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getLanguageCode());
+            AccessibilityUtils.setAccessibilityDescription(this.binding.toolbar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getLanguageCode());
         }
     }
 
@@ -117,7 +117,7 @@ public class LSTMLWalletRewardDetailActivity extends LifeStyleBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled scans and other request codes are ignored.
         if (requestCode == 101 && resultCode == RESULT_OK) {
-            scheduleUpdateAfterOnActivityResult(data, data1 -> handleScanResult(data1));
+            scheduleUpdateAfterOnActivityResult(data, data1 -> handleScanResult((Intent) data1));
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
