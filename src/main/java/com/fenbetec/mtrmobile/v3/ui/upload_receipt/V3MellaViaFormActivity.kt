@@ -357,7 +357,7 @@ class V3MellaViaFormActivity : BasicActivity<FormBinding>() {
     }
 
     override fun onInit(binding: FormBinding) {
-        binding.model = viewModel
+        binding.setModel(viewModel)
         currentActivity = this
 
         // Every emission of receiptTypeItems is scanned, so the preset shop type is applied once
@@ -429,7 +429,7 @@ class V3MellaViaFormActivity : BasicActivity<FormBinding>() {
     }
 
     fun showStationPicker() {
-        val dialog = HrStationFilterDialog(this, viewModel.selectedHrStationId.value) { pickerDialog: Dialog, station: HRStation ->
+        val dialog = HrStationFilterDialog(this, viewModel.selectedHrStationId.value as String?) { pickerDialog: Dialog, station: HRStation ->
             if (viewModel.hasOcrResult.value == true) {
                 (viewModel.stationsByUid.value as? Map<String, String>)?.entries?.forEach {
                     val nameMatch = if (AppUtils.isEnglish()) {
@@ -675,13 +675,13 @@ class V3MellaViaFormActivity : BasicActivity<FormBinding>() {
 
     private fun setListener() {
         viewModel.mellaViaValidationsResult.observe(this) {
-            handleResourceError(it)
+            handleResourceError(it as Resource2<*>?)
         }
         viewModel.railLinesResult.observe(this) {
-            handleRequestError(it)
+            handleRequestError(it as Resource2<*>?)
         }
         viewModel.thirdPartyShopsResult.observe(this) {
-            handleStateError(it)
+            handleStateError(it as Resource2<*>)
         }
 
         /* 事件監聽 */
@@ -693,6 +693,7 @@ class V3MellaViaFormActivity : BasicActivity<FormBinding>() {
                 Resource2.Status.ERROR -> {
                     ApiErrorDialogs.showErrorOnDismiss(this, resource) { resource.markConsumed() }
                 }
+                else -> {}
             }
         }
         viewModel.submitEvent.observeEvent(this) { resource ->
@@ -703,6 +704,7 @@ class V3MellaViaFormActivity : BasicActivity<FormBinding>() {
                 Resource2.Status.ERROR -> {
                     showErrorDialog(resource)
                 }
+                else -> {}
             }
         }
     }
@@ -734,7 +736,7 @@ class V3MellaViaFormActivity : BasicActivity<FormBinding>() {
     }
 
     fun backToFirstStep() {
-        viewModel.isFromSummary = false
+        viewModel.unusedFlag = false
         removeSummaryFragment()
         showStep1()
     }
@@ -745,7 +747,7 @@ class V3MellaViaFormActivity : BasicActivity<FormBinding>() {
         showStep1Fragment()
     }
 
-    fun showDialogDelayed(dialog: MellaViaDialog) {
+    fun showDialogDelayed(dialog: CellLsPaymentMethodBinding) {
         handler.postDelayed({ dialog.show() }, 20)
     }
 
