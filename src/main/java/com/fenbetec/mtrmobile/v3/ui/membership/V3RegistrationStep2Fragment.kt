@@ -64,10 +64,10 @@ class V3RegistrationStep2Fragment : BasicFragment<SimpleFormBindingBase>() {
         // The title acts as the next action. It offers the skip dialog only when both number
         // fields are empty; otherwise it validates and submits.
         binding.titleView.setOnClickListener({ v: View? ->
-            if (viewModel.octopusNumber.value
+            if ((viewModel.octopusNumber.value as String?)
                     .isNullOrEmpty()
             ) {
-                if (viewModel.octopusNumberConfirm.value.isNullOrEmpty()) {
+                if ((viewModel.octopusNumberConfirm.value as String?).isNullOrEmpty()) {
                     showSkipDialog()
                 } else {
                     submitIfValid()
@@ -122,7 +122,7 @@ class V3RegistrationStep2Fragment : BasicFragment<SimpleFormBindingBase>() {
             false
         })
 
-        viewModel.repository.observe(this, Observer({ rsc: Resource2 ->
+        viewModel.repository.observe(this, Observer({ rsc: Resource2<*> ->
             hideLoading()
 
             // A null flag means nothing has been submitted yet, so results delivered before any
@@ -157,7 +157,7 @@ class V3RegistrationStep2Fragment : BasicFragment<SimpleFormBindingBase>() {
     }
 
     private fun submitIfValid() {
-        if (TextUtils.isEmpty(viewModel.octopusNumber.value) && TextUtils.isEmpty(viewModel.octopusNumberConfirm.value)
+        if (TextUtils.isEmpty((viewModel.octopusNumber.value as String?)) && TextUtils.isEmpty((viewModel.octopusNumberConfirm.value as String?))
         ) {
             viewModel.octopusLengthValid.setValue(false)
             return
@@ -166,13 +166,13 @@ class V3RegistrationStep2Fragment : BasicFragment<SimpleFormBindingBase>() {
         // Clears the previous check result so a stale one is not left on the shared view model.
         viewModel.octopusCheck.setValue(null)
 
-        if (viewModel.octopusNumber.value != null && !isOctopusValid(viewModel.octopusNumber.value!!)) {
+        if ((viewModel.octopusNumber.value as String?) != null && !isOctopusValid((viewModel.octopusNumber.value as String?)!!)) {
             viewModel.octopusLengthValid.setValue(true)
         }
 
         // A failed Luhn check over both entries is what stops submission; setting
         // octopusLengthValid to true marks the input as invalid.
-        if (!AppUtils.isValidLuhn(viewModel.octopusNumber.value, viewModel.octopusNumberConfirm.value)
+        if (!AppUtils.isValidLuhn((viewModel.octopusNumber.value as String?), (viewModel.octopusNumberConfirm.value as String?))
         ) {
             viewModel.octopusLengthValid.setValue(true)
             return
@@ -190,7 +190,7 @@ class V3RegistrationStep2Fragment : BasicFragment<SimpleFormBindingBase>() {
         // Must be set before the request so the repository observer treats the next result as
         // belonging to this submission.
         viewModel.submitting.setValue(true)
-        val octopusNo = normalizeOctopusNumber(viewModel.octopusNumber.value!!)
+        val octopusNo = normalizeOctopusNumber((viewModel.octopusNumber.value as String?)!!)
         viewModel.checkRegistration("", "", "", octopusNo)
     }
 

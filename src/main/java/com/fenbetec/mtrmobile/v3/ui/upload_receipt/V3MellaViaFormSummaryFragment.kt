@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProviders
 
@@ -492,7 +493,7 @@ class V3MellaViaFormSummaryFragment(private var mActivity: V3MellaViaFormActivit
             return
         }
         // submit for OCR only when the OCR flow is enabled, otherwise save
-        if (viewModel.hasOcrResult.value!! && viewModel.runOcrSubmission.value!!
+        if (viewModel.hasOcrResult.value!! && viewModel.runOcrSubmission.value as Boolean
             && "1" == LSMobileConfigManager.getInstance().getMobileConfig(
                 LSMobileConfigManager.ConfigType.ENABLE_SELF_EARN_OCR
             )
@@ -518,7 +519,7 @@ class V3MellaViaFormSummaryFragment(private var mActivity: V3MellaViaFormActivit
         viewModel.placeholderState.setValue(false)
         viewModel.resetSelections()
         viewModel.clearPhotoState()
-        formActivity.resetForm()
+        formActivity.backToFirstStep()
     }
 
     private fun onFocusChanged(view: View, hasFocus: Boolean) {}
@@ -581,7 +582,7 @@ class V3MellaViaFormSummaryFragment(private var mActivity: V3MellaViaFormActivit
     private fun onReceiptNoChanged(number: String?) {
         val isEmpty = TextUtils.isEmpty(number)
         if (!isEmpty) {
-            formBinding.etStationName.hideError()
+            formBinding.etStationName.resetState()
         }
         viewModel.clearWelraRiaSelection()
     }
@@ -620,14 +621,14 @@ class V3MellaViaFormSummaryFragment(private var mActivity: V3MellaViaFormActivit
     // ====================================================================
     private fun clearFormFields() {
         // validate is called on each input field, so each shows its state after a failed submit.
-        formBinding.etMallName.validate()
-        formBinding.etMallShopName.validate()
-        formBinding.etStationName.validate()
-        formBinding.etWelraRiaName.validate()
-        formBinding.etThirdPartyShopName.validate()
-        formBinding.etReceiptNumber.validate()
-        formBinding.etReceiptDate.validate()
-        formBinding.etPaymentAmount.validate()
+        formBinding.etMallName.applyValidationState()
+        formBinding.etMallShopName.applyValidationState()
+        formBinding.etStationName.applyValidationState()
+        formBinding.etWelraRiaName.applyValidationState()
+        formBinding.etThirdPartyShopName.applyValidationState()
+        formBinding.etReceiptNumber.applyValidationState()
+        formBinding.etReceiptDate.applyValidationState()
+        formBinding.etPaymentAmount.applyValidationState()
         refreshUi()
     }
 
@@ -699,7 +700,7 @@ class V3MellaViaFormSummaryFragment(private var mActivity: V3MellaViaFormActivit
         aView: View,
         titleValue: String,
         titleActual: String,
-        state: MutableLiveData<Pair<Boolean, String>>?
+        state: LiveData<Pair<Boolean, String>>?
     ) {
         var contentDescription = ""
         if (state == null || state.value == null || state.value!!.first!!) {
