@@ -57,7 +57,7 @@ class V3RegistrationStep1Fragment : BasicFragment<RegisterFormBinding>() {
     private fun setListener() {
         // 邮箱查询结果
         viewModel.emailCheckState.observe(viewLifecycleOwner) { state ->
-            handleEmailState(state)
+            handleEmailState(state as RegisterViewModel.EmailStatus?)
         }
 
         // 下一步

@@ -91,7 +91,7 @@ class V3RegistrationStep4Fragment : BasicFragment<FormScreenBinding>() {
         binding.stepTitle.setOnClickListener {
             // The data sync runs only for memberFlow 1 outside the referral flow.
             val enableMarketingNotify = currActivity.memberFlow == 1
-            if (enableMarketingNotify && !currActivity.isReferralFlow) {
+            if (enableMarketingNotify && !currActivity.referralFlow) {
                 DataUpdateManager.getInstance().onLsClosed()
                 DataUpdateManager.getInstance().onSyncDataUpdate()
             }
@@ -99,11 +99,11 @@ class V3RegistrationStep4Fragment : BasicFragment<FormScreenBinding>() {
             UserTracker.getInstance().logEvent("Click submit traffic news", null)
 
             // A null toggle leaves the stored preference unchanged.
-            viewModel.pdpaAccepted.value?.let { marketPrefs!!.setBool("DIRECT_MARKET_PUSH", it) }
+            viewModel.pdpaAccepted.value?.let { marketPrefs!!.setBool("DIRECT_MARKET_PUSH", it as Boolean) }
             // The email preference is written only when the user allows email.
             if (currActivity.userViewModel.isAllowedSendEmail) {
                 viewModel.notificationAccepted.value?.let {
-                    marketPrefs!!.setBool("DIRECT_MARKET_EMAIL", it)
+                    marketPrefs!!.setBool("DIRECT_MARKET_EMAIL", it as Boolean)
                 }
             }
 

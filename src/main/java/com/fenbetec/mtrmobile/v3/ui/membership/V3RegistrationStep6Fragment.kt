@@ -61,7 +61,7 @@ class V3RegistrationStep6Fragment : BasicFragment<RegistrationFormBinding>() {
             if(theEnabled == true) {
                 // When confirmation is enabled and the field is valid, a non-empty nameInput is
                 // shown as the field's error. A null or empty value shows nothing.
-                if( binding.genderFemaleRadio.validationMessage.first ) {
+                if( binding.genderFemaleRadio.validationMessage.first as Boolean ) {
                     if(viewModel.nameInput.value != null &&
                        viewModel.nameInput.value!!.isNotEmpty()) {
 

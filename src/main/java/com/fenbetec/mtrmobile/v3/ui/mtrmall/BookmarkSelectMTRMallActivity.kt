@@ -23,7 +23,7 @@ import com.fenbetec.mtrmobile.v3.ui.mtrmall.adapter.BookmarkSelectMTRMallAdapter
 import com.fenbetec.mtrmobile.v3.ui.mtrmall.viewmodel.MallList
 import com.fenbetec.mtrmobile.v3.ui.mtrmall.viewmodel.MallListViewModel
 import com.fenbetec.mtrmobile.v3.utils.setVisible
-import com.fenbetec.mtrmobile.v3.utils.showToast
+import com.fenbetec.mtrmobile.v3.utils.ToastUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import ui.dialog.CommonDialog
 import app.mall.MtrMallData
@@ -382,7 +382,7 @@ class BookmarkSelectMTRMallActivity : BasicActivity<NearbyFilterBaseBinding>() {
             favouriteChanged = true
             favouriteMall = mall
             mallAdapter?.setSelectedMallCode(mall.mallCode!!)
-            showToast(this, getString(R.string.v3_MTR_mall_save_favourite_mall_toast))
+            ToastUtils.showToast(this, getString(R.string.v3_MTR_mall_save_favourite_mall_toast))
         }
     }
 

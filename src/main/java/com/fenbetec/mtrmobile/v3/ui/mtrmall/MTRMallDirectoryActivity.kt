@@ -16,6 +16,7 @@ import com.fenbetec.mtrmobile.v3.basic.replaceAdapterData
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
 import com.fenbetec.mtrmobile.v3.ui.mtrmall.adapter.MTRMallShopAdapter
 import com.fenbetec.mtrmobile.v3.ui.mtrmall.viewmodel.MallViewModel
+import com.fenbetec.mtrmobile.v3.utils.KeyboardUtils
 import com.fenbetec.mtrmobile.v3.utils.TouchUtils
 import com.fenbetec.mtrmobile.v3.utils.runOnUiThreadDelayed
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -345,7 +346,7 @@ class MTRMallDirectoryActivity : BasicActivity<MallFilterBindingBase>() {
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // The keyboard is hidden on every touch, and the event is still passed on so views keep
         // receiving it.
-        ev?.let { event -> TouchUtils.hideKeyboard(this, event) }
+        ev?.let { event -> KeyboardUtils.hideKeyboardOnTouchOutside(this, event) }
         return super.dispatchTouchEvent(ev)
     }
 }

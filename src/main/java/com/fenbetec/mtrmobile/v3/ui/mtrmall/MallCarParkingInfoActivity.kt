@@ -86,7 +86,7 @@ class MallCarParkingInfoActivity : BasicActivity<CarParkListBaseBinding>() {
                             // The coordinates' string form is passed as the navigation query.
                             openMapsNavigation(carParkItem.carpark.coordinates.toString())
                         }
-                        else showTextToast(this, "Missing location data.")
+                        else showTextToast("Missing location data.")
                     }
                 }
             }
@@ -112,7 +112,7 @@ class MallCarParkingInfoActivity : BasicActivity<CarParkListBaseBinding>() {
                 val webIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
                 startActivity(webIntent)
             } catch (ex: ActivityNotFoundException) {
-                showTextToast(this, "Please install a maps application")
+                showTextToast("Please install a maps application")
             }
         }
     }

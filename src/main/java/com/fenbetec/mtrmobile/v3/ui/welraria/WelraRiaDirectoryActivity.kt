@@ -128,7 +128,7 @@ class WelraRiaDirectoryActivity : BasicActivity<WelraRiaBannerBinding>() {
      * An empty list clears the label but still builds a dialog. Null also drops the dialog, so
      * tapping the card then does nothing.
      */
-    private fun onCategoryFiltersChanged(filters: MutableList<SelectableFilter>?) {
+    private fun onCategoryFiltersChanged(filters: List<SelectableFilter>?) {
         filters?.run {
             if (this.isEmpty()) {
                 binding.title = null
@@ -143,7 +143,7 @@ class WelraRiaDirectoryActivity : BasicActivity<WelraRiaBannerBinding>() {
     /**
      * Same rules as the category filter: empty clears the label, and null also removes the dialog.
      */
-    private fun onPrivilegeFiltersChanged(filters: MutableList<SelectableFilter>?) {
+    private fun onPrivilegeFiltersChanged(filters: List<SelectableFilter>?) {
         filters?.run {
             if (this.isEmpty()) {
                 binding.buttonText = null

@@ -107,7 +107,7 @@ class PlaceholderAdapter constructor() : BaseQuickAdapter<Any, BaseViewHolder>(
         setNewData(data)
     }
 
-    fun setFrequentlyTools(tools: MutableList<ToolData>) {
+    fun setFrequentlyTools(tools: List<ToolData>) {
         // The list shown in the end is the copy rebuilt by setEditMode.
         setNewData(tools as MutableList<Any>)
         setEditMode(isEditEnable, tools)

@@ -153,7 +153,7 @@ class AllToolsViewModel : BaseViewModel() {
     /**
      * filter frequently tools, at most 4
      */
-    private fun getFrequentlyTools(allTools: MutableList<ToolData>): List<ToolData> {
+    private fun getFrequentlyTools(allTools: List<ToolData>): List<ToolData> {
         val buildUserFrequentlyTools =
             HomeToolsViewModel.getJalviLia(memberCache, allTools)
         // Keeps at most 4. For example, 6 tools give the first 4, and 2 tools give both.
@@ -168,7 +168,7 @@ class AllToolsViewModel : BaseViewModel() {
      */
     private fun tagFrequentlyInAllTools(
         frequentlyTools: List<ToolData>,
-        allTools: MutableList<ToolData>
+        allTools: List<ToolData>
     ) {
         if (allTools.isNotEmpty()) {
             if (frequentlyTools.isEmpty()) {
