@@ -15,19 +15,51 @@ import androidx.databinding.ViewDataBinding;
  */
 public class LandMarkMapContentBinding extends ViewDataBinding {
 
+    @NonNull
+    public final android.view.View bookmarkButton;
+    @NonNull
+    public final android.view.View ivShare;
+    @NonNull
+    public final android.widget.LinearLayout bannerPlaceholder;
+    @NonNull
+    public final android.widget.LinearLayout assignedExitContainer;
+    @NonNull
+    public final android.widget.TextView titleText;
+    @NonNull
+    public final android.widget.TextView addressText;
+    @NonNull
+    public final android.view.View addressRow;
+
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.bookmarkButton, 1);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.ivShare, 2);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.bannerPlaceholder, 3);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.assignedExitContainer, 4);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.titleText, 5);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.addressText, 6);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.addressRow, 7);
+    }
 
     private long mDirtyFlags = -1L;
 
     public LandMarkMapContentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private LandMarkMapContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.bookmarkButton = (android.view.View) bindings[1];
+        this.ivShare = (android.view.View) bindings[2];
+        this.bannerPlaceholder = (android.widget.LinearLayout) bindings[3];
+        this.assignedExitContainer = (android.widget.LinearLayout) bindings[4];
+        this.titleText = (android.widget.TextView) bindings[5];
+        this.addressText = (android.widget.TextView) bindings[6];
+        this.addressRow = (android.view.View) bindings[7];
         setRootTag(root);
         invalidateAll();
     }

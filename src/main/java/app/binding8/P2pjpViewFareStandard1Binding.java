@@ -15,19 +15,47 @@ import androidx.databinding.ViewDataBinding;
  */
 public class P2pjpViewFareStandard1Binding extends ViewDataBinding {
 
+    @NonNull
+    public final com.lihang.ShadowLayout shadowLayout;
+    @NonNull
+    public final android.widget.TextView titleText;
+    @NonNull
+    public final android.widget.TextView valueText;
+    @NonNull
+    public final android.widget.TextView noteText;
+    @NonNull
+    public final android.widget.LinearLayout leftContainer;
+    @NonNull
+    public final android.widget.LinearLayout rightContainer;
+
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.shadowLayout, 1);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.titleText, 2);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.valueText, 3);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.noteText, 4);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.leftContainer, 5);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.rightContainer, 6);
+    }
 
     private long mDirtyFlags = -1L;
 
     public P2pjpViewFareStandard1Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private P2pjpViewFareStandard1Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.shadowLayout = (com.lihang.ShadowLayout) bindings[1];
+        this.titleText = (android.widget.TextView) bindings[2];
+        this.valueText = (android.widget.TextView) bindings[3];
+        this.noteText = (android.widget.TextView) bindings[4];
+        this.leftContainer = (android.widget.LinearLayout) bindings[5];
+        this.rightContainer = (android.widget.LinearLayout) bindings[6];
         setRootTag(root);
         invalidateAll();
     }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.tabs.TabLayout;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSObserveTabChangeViewPager;
-import app.search.adapter.JourneyAdapter;
+import lists.AlipayDetailPagerAdapter;
 import app.search3.TicketCountViewModel;
 
 /**
@@ -31,10 +31,10 @@ public abstract class TabPagerBinding2 extends ViewDataBinding {
     public final LSObserveTabChangeViewPager viewPager;
     
     /**
-     * mainViewModel is typed JourneyAdapter and tabViewModel TicketCountViewModel. The setters
+     * mainViewModel is typed AlipayDetailPagerAdapter and tabViewModel TicketCountViewModel. The setters
      * below take exactly these types.
      */
-    protected JourneyAdapter mainViewModel;
+    protected AlipayDetailPagerAdapter mainViewModel;
     protected TicketCountViewModel tabViewModel;
 
     /**
@@ -58,7 +58,7 @@ public abstract class TabPagerBinding2 extends ViewDataBinding {
     /**
      * Each setter updates one of the two variables above.
      */
-    public abstract void setMainViewModel(JourneyAdapter model);
+    public abstract void setMainViewModel(AlipayDetailPagerAdapter model);
 
     public abstract void setTabViewModel(TicketCountViewModel model);
 }

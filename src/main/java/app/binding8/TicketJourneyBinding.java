@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.search.adapter.JourneyAdapter;
+import lists.AlipayDetailPagerAdapter;
 import binding.viewpager.ViewPagerBindings;
 import app.search3.TicketCountViewModel;
 
@@ -118,7 +118,7 @@ public class TicketJourneyBinding extends TabPagerBinding2 {
         boolean variableSet = true;
         // Any id other than 4 or 205 changes nothing and returns false.
         if (4 == variableId) {
-            setMainViewModel((JourneyAdapter) variable);
+            setMainViewModel((AlipayDetailPagerAdapter) variable);
         } else if (205 == variableId) {
             setTabViewModel((TicketCountViewModel) variable);
         } else {
@@ -128,7 +128,7 @@ public class TicketJourneyBinding extends TabPagerBinding2 {
     }
 
     @Override
-    public void setMainViewModel(JourneyAdapter ViewModel) {
+    public void setMainViewModel(AlipayDetailPagerAdapter ViewModel) {
         this.mainViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 2L;
@@ -179,7 +179,7 @@ public class TicketJourneyBinding extends TabPagerBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        JourneyAdapter mainViewModel = this.mainViewModel;
+        AlipayDetailPagerAdapter mainViewModel = this.mainViewModel;
         TicketCountViewModel tabViewModel = this.tabViewModel;
         LiveData<Integer> selectedTab = null;
         Integer viewModelSelectedTab = null;

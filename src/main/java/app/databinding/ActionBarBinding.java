@@ -15,6 +15,8 @@ public abstract class ActionBarBinding extends ViewDataBinding{
     public final android.view.View infoButton;
     public final android.widget.TextView titleText;
     public final android.view.View closeButton;
+    public final android.view.View actionButton;
+    public final android.view.View actionIcon;
     /**
      * Filled from slots 2 and 1 by the Impl.
      */
@@ -37,6 +39,8 @@ public abstract class ActionBarBinding extends ViewDataBinding{
         this.infoButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.infoButton);
         this.titleText = (android.widget.TextView) _root.findViewById(com.fenbetec.mtrmobile.R.id.titleText);
         this.closeButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.closeButton);
+        this.actionButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.actionButton);
+        this.actionIcon = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.actionIcon);
         this.icon = icon;
         this.titleView = titleView;
     }

@@ -35,6 +35,9 @@ public abstract class SelectFormBinding extends androidx.databinding.ViewDataBin
     public final TextView errorText;
     public final TextView hintText;
     public final RadioGroup genderGroup;
+    /** The language buttons of the step that offers them (ids chinese and english in its radio group); null in a layout without them. */
+    public final RadioButton chinese;
+    public final RadioButton english;
 
     public final RoundWrapperView wrapperView;
 
@@ -47,6 +50,8 @@ public abstract class SelectFormBinding extends androidx.databinding.ViewDataBin
      */
     protected SelectFormBinding(Object bindingComponent, View root, int numOfFieldsToBeBind, ImageView backButton, TextView stepTitle, RadioButton maleOption, RadioButton femaleOption, com.fenbetec.mtrmobile.v3.widget.V3EditTextWithSelect selectField, V3EditTextWithDelayedErrorState inputField, RadioGroup genderGroup, RoundWrapperView wrapperView, FrameLayout contentFrame, LinearLayout rulesContainer, TextInputLayout inputLayout, TextView hintText, TextView errorText) {
         super(bindingComponent, root, numOfFieldsToBeBind);
+        this.chinese = (RadioButton) root.findViewById(com.fenbetec.mtrmobile.R.id.chinese);
+        this.english = (RadioButton) root.findViewById(com.fenbetec.mtrmobile.R.id.english);
         this.backButton = backButton;
         this.stepTitle = stepTitle;
 

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.LinkConfig;
+import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSCollapsibleSection;
 
 import java.util.List;
 
@@ -23,15 +24,26 @@ public abstract class TncCollapsibleSectionBinding extends ViewDataBinding {
     @NonNull
     public final TextView tncText;
 
+    /** The collapsible section that holds the terms; title and header are the same view under the names other readers use. */
+    @NonNull
+    public final LSCollapsibleSection sectionView;
+    @NonNull
+    public final LSCollapsibleSection title;
+    @NonNull
+    public final LSCollapsibleSection header;
+
     @Nullable
     protected String mTermsAndConditions;
 
     @Nullable
     protected List<LinkConfig> mLinkConfigs;
 
-    protected TncCollapsibleSectionBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tncText) {
+    protected TncCollapsibleSectionBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tncText, LSCollapsibleSection sectionView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tncText = tncText;
+        this.sectionView = sectionView;
+        this.title = sectionView;
+        this.header = sectionView;
     }
 
     public abstract void setTermsAndConditions(@Nullable String termsAndConditions);

@@ -24,6 +24,7 @@ import com.cp.mtrapi.response.StationServiceHoursResponse;
 import com.cp.mtrapi.vo.FLMRequest;
 import com.cp.mtrapi.vo.Resource;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
+import com.fenbetec.mtrmobile.v3.backendservice.ttp.model.HRSchedulesByStationResponse;
 import com.google.gson.Gson;
 
 import config.AppConfig;
@@ -123,6 +124,13 @@ public class MTRAPI {
                 .appendQueryParameter("from", fromStationId)
                 .appendQueryParameter("to", toStationId).build().toString();
         return fetch(url, HRRoutesResponse.class, null);
+    }
+
+    /** The heavy-rail next trains of every line at one station. */
+    public LiveData<Resource<HRSchedulesByStationResponse>> getHRSchedulesByStation(String stationAlias) {
+        String url = Uri.parse(AppConfig.transitApiUrl + "hr/schedules").buildUpon()
+                .appendQueryParameter("station", stationAlias).build().toString();
+        return fetch(url, HRSchedulesByStationResponse.class, null);
     }
 
     public LiveData<Resource<ObmeRoResponse>> getLRRoutes(String fromStationId, String toStationId) {

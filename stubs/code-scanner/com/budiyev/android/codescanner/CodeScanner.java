@@ -16,6 +16,7 @@ public final class CodeScanner {
     public void startPreview() { if (!PREVIEWING.contains(this)) PREVIEWING.add(this); }
     public void stopPreview() { PREVIEWING.remove(this); }
     public void releaseResources() { PREVIEWING.remove(this); }
+    public boolean isPreviewActive() { return PREVIEWING.contains(this); }
 
     /** R8 names used by some callers. */
     public void a0(DecodeCallback callback) { setDecodeCallback(callback); }

@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.listeners.YouTubePlayerInitListener;
+
 /** An empty view: the player never initialises, so no player or event reaches the listeners. */
 public class YouTubePlayerView extends FrameLayout {
     private final Set<YouTubePlayerFullScreenListener> fullScreenListeners = new LinkedHashSet<>();
@@ -29,6 +31,9 @@ public class YouTubePlayerView extends FrameLayout {
         fullScreen = false;
         for (YouTubePlayerFullScreenListener l : fullScreenListeners) l.onYouTubePlayerExitFullScreen();
     }
+
+    /** Initialises the player (R8 name of initialize(listener, handleNetworkEvents)); the stand-in has no player, so the listener is never told. */
+    public void k(YouTubePlayerInitListener listener, boolean handleNetworkEvents) {}
 
     /** Same as exitFullScreen. */
     public void j() { exitFullScreen(); }

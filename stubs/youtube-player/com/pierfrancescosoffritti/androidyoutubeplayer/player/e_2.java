@@ -2,11 +2,9 @@
 package com.pierfrancescosoffritti.androidyoutubeplayer.player;
 
 /** The player (R8 name). */
-public interface e_2 {
+public interface e_2 extends YouTubePlayer {
     void loadVideo(String videoId, float startSeconds);
     void cueVideo(String videoId, float startSeconds);
-    void play();
-    void pause();
     /** Adds a listener. */
     boolean b(YouTubePlayerListener listener);
     /** Removes a listener. */
@@ -15,6 +13,8 @@ public interface e_2 {
     void f(String videoId, float startSeconds);
     /** Cues a video (as cueVideo). */
     void c(String videoId, float startSeconds);
+    /** Loads a video (as f; the name some callers' build gives it). */
+    void g(String videoId, float startSeconds);
     /** Mutes. */
     void g();
     /** Unmutes. */
