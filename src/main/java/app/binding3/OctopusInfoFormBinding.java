@@ -74,7 +74,8 @@ public abstract class OctopusInfoFormBinding extends ConvertInfoBinding {
             , TextView infoErrorView
             , TextView footerDescView
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, octopusNumberField, checkDigitField, checkDigitLayout,
+                infoErrorView, infoTextView, rewardImage, primaryButton, secondaryButton);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.checkDigitField = checkDigitField;

@@ -17,6 +17,13 @@ import com.fenbetec.mtrmobile.v3.widget.CustomEditText;
 public abstract class SearchInputBase extends ViewDataBinding {
   @NonNull
   public final CustomEditText searchInput;
+  /** The same field under the names other readers use. */
+  @NonNull
+  public final CustomEditText searchEd;
+  @NonNull
+  public final CustomEditText etSearch;
+  @NonNull
+  public final CustomEditText searchEditText;
 
   @Bindable
   protected String query;
@@ -31,6 +38,9 @@ public abstract class SearchInputBase extends ViewDataBinding {
       CustomEditText searchInput, ImageView searchIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.searchInput = searchInput;
+    this.searchEd = searchInput;
+    this.etSearch = searchInput;
+    this.searchEditText = searchInput;
     this.searchIcon = searchIcon;
   }
 

@@ -32,6 +32,17 @@ public abstract class SearchResultsBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout rootLayout;
 
+  /** The same views under the names other readers use. */
+  @NonNull
+  public final RecyclerView rvPoi;
+  @NonNull
+  public final RecyclerView poiRecyclerView;
+  @NonNull
+  public final LinearLayout viewNoResult;
+  /** Shown while a search runs (id progressView); viewProgress is the same view. */
+  public final android.view.View progressView;
+  public final android.view.View viewProgress;
+
   /**
    * Parameters are not in field order. Subclasses pass views by position, so two swapped
    * LinearLayouts would still compile.
@@ -47,5 +58,10 @@ public abstract class SearchResultsBinding extends ViewDataBinding {
     this.searchResultTitleV = searchResultTitleV;
     this.resultList = resultList;
     this.noItemsText = noItemsText;
+    this.rvPoi = resultList;
+    this.poiRecyclerView = resultList;
+    this.viewNoResult = noResultView;
+    this.progressView = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.progressView);
+    this.viewProgress = this.progressView;
   }
 }

@@ -82,9 +82,9 @@ public class OfflineCodeComponent extends BaseComponent implements CertCodeServi
                 return;
             }
             String config = configComponent.getSectionConfig();
-            String certConfig = storageComponent.get("k_c");
-            String certType = storageComponent.get("k_c_t");
-            String generateTimes = storageComponent.get("k_g_t");
+            String certConfig = storageComponent.load("k_c");
+            String certType = storageComponent.load("k_c_t");
+            String generateTimes = storageComponent.load("k_g_t");
 
             // Section config takes precedence. The stored k_c value is only the fallback.
             if (!TextUtils.isEmpty(config)) {
@@ -122,7 +122,7 @@ public class OfflineCodeComponent extends BaseComponent implements CertCodeServi
             LoggerWrapper.w(TAG, "can not access offline data from storage.");
             return false;
         }
-        return storageComponent.put("k_g_t", String.valueOf(configModel.generateTimes));
+        return storageComponent.store("k_g_t", String.valueOf(configModel.generateTimes));
     }
 
     @Override
@@ -268,11 +268,11 @@ public class OfflineCodeComponent extends BaseComponent implements CertCodeServi
         }
         // All five writes are attempted. One failure makes the result false, but the writes that
         // succeeded are kept.
-        boolean result = storageComponent.put("k_o_d", certData);
-        result &= storageComponent.put("k_p_k", publicKey);
-        result &= storageComponent.put("k_e_t", String.valueOf(expireTime));
-        result &= storageComponent.put("k_c", certKeyId);
-        result &= storageComponent.put("k_c_t", certType);
+        boolean result = storageComponent.store("k_o_d", certData);
+        result &= storageComponent.store("k_p_k", publicKey);
+        result &= storageComponent.store("k_e_t", String.valueOf(expireTime));
+        result &= storageComponent.store("k_c", certKeyId);
+        result &= storageComponent.store("k_c_t", certType);
         LoggerWrapper.i(TAG, "the result of storing offline data = " + result);
         return result;
     }
@@ -286,9 +286,9 @@ public class OfflineCodeComponent extends BaseComponent implements CertCodeServi
         }
         // Fields are overwritten before validation, so a failed load can leave partial values in
         // memory.
-        certData = storageComponent.get("k_o_d");
-        publicKey = storageComponent.get("k_p_k");
-        String certTime = storageComponent.get("k_e_t");
+        certData = storageComponent.load("k_o_d");
+        publicKey = storageComponent.load("k_p_k");
+        String certTime = storageComponent.load("k_e_t");
         if (TextUtils.isEmpty(certData) || TextUtils.isEmpty(publicKey) || TextUtils.isEmpty(certTime)){
             LoggerWrapper.i(TAG, "the retrieve data from storage is incomplete.");
             return false;
@@ -302,7 +302,7 @@ public class OfflineCodeComponent extends BaseComponent implements CertCodeServi
         // The model is built only when none exists, so an existing model keeps its count.
         if (configModel == null) {
             updateConfigModel();
-            String certType = storageComponent.get("k_c_t");
+            String certType = storageComponent.load("k_c_t");
             configModel.setCertType(certType);
         }
         loadGenerateTimes();
@@ -322,7 +322,7 @@ public class OfflineCodeComponent extends BaseComponent implements CertCodeServi
             LoggerWrapper.w(TAG, "can not access offline data from storage.");
             return;
         }
-        String certGenerateTimes = storageComponent.get("k_g_t");
+        String certGenerateTimes = storageComponent.load("k_g_t");
         try {
             configModel.resetGenerateTimes(Integer.valueOf(certGenerateTimes));
             LoggerWrapper.i(TAG, "Success to read generate times from storage.");
