@@ -22,6 +22,10 @@ import com.fenbetec.mtrmobile.v3.widget.RoundWrapperView;
  * ll_sub_category match their view ids exactly, so they keep that spelling.
  */
 public abstract class AbstractHomeBinding extends ViewDataBinding {
+    /** Found by id under the root (null where the layout has no such view). */
+    public final android.widget.LinearLayout llSubCategoryContainer;
+    public final android.widget.LinearLayout llSubCategory;
+    public final android.widget.TextView tvSubCategory;
   @NonNull
   public final MTRActionBar actionBar;
 
@@ -76,6 +80,9 @@ public abstract class AbstractHomeBinding extends ViewDataBinding {
       View topRectangleV, TextView tv_sub_category) {
     // HomeBindingImpl passes 0, so no observable fields are watched.
     super(_bindingComponent, _root, _localFieldCount);
+        this.llSubCategoryContainer = (android.widget.LinearLayout) _root.findViewById(com.fenbetec.mtrmobile.R.id.llSubCategoryContainer);
+        this.llSubCategory = (android.widget.LinearLayout) _root.findViewById(com.fenbetec.mtrmobile.R.id.llSubCategory);
+        this.tvSubCategory = (android.widget.TextView) _root.findViewById(com.fenbetec.mtrmobile.R.id.tvSubCategory);
     this.actionBar = actionBar;
     this.adContainer = adContainer;
     this.bannerViewPager = bannerViewPager;

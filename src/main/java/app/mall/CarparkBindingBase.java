@@ -15,6 +15,10 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallC
  * and two icons.
  */
 public abstract class CarparkBindingBase extends ViewDataBinding {
+    /** Found by id under the root (null where the layout has no such view). */
+    public final android.view.View lines;
+    /** The vacancy count, under the name the mall's car park list reads it by. */
+    public final TextView tvSpace;
   public final LinearLayout rootContainer;
 
   public final ImageView carparkIcon;
@@ -44,6 +48,7 @@ public abstract class CarparkBindingBase extends ViewDataBinding {
       LinearLayout priceContainer, ImageView chevronIcon, TextView nameText, TextView addressText,
       TextView vacancyText, TextView priceText) {
     super(_bindingComponent, _root, _localFieldCount);
+        this.lines = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.lines);
     this.rootContainer = rootContainer;
     this.carparkIcon = carparkIcon;
     this.vacancyContainer = vacancyContainer;
@@ -52,6 +57,7 @@ public abstract class CarparkBindingBase extends ViewDataBinding {
     this.nameText = nameText;
     this.addressText = addressText;
     this.vacancyText = vacancyText;
+    this.tvSpace = vacancyText;
     this.priceText = priceText;
   }
 

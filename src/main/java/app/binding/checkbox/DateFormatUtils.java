@@ -87,6 +87,11 @@ public abstract class DateFormatUtils {
     // CMS dates come dash-separated; the receipt form shows them slash-separated.
     public static final SimpleDateFormat SOURCE_DATE_FORMAT = dashDateFormat;
     public static final SimpleDateFormat DISPLAY_DATE_FORMAT = slashDateFormat;
+    // A city-saver transaction's purchase date: entered and shown in the language's date format,
+    // sent dash-separated.
+    public static final SimpleDateFormat mtr3DateFormatEn = englishDateFormat;
+    public static final SimpleDateFormat mtr3DateFormatTc = chineseDateFormat;
+    public static final SimpleDateFormat dateFormat = dashDateFormat;
 
     static {
         // Apply static HK timezone

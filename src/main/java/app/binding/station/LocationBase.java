@@ -37,6 +37,9 @@ public abstract class LocationBase extends ViewDataBinding {
   @NonNull
   public final TextView checkView;
 
+  /** The "go" button of a location bar that has one (id goButton); null in one without. */
+  public final View goButton;
+
   @Bindable
   protected String locationName;
 
@@ -60,6 +63,7 @@ public abstract class LocationBase extends ViewDataBinding {
     this.placeholderView = placeholderView;
     this.clearButton = clearButton;
     this.checkView = checkView;
+    this.goButton = _root.findViewById(com.fenbetec.mtrmobile.R.id.goButton);
   }
 
   public abstract void setSubtitle(@Nullable String subtitle);
@@ -77,4 +81,21 @@ public abstract class LocationBase extends ViewDataBinding {
   }
 
   public abstract void setTip(@Nullable String tip);
+
+  /** A bar that is not editable offers no clear button (the contact page's station bar, picked from a list). */
+  public void setEditable(boolean editable) {
+    clearButton.setEnabled(editable);
+    clearButton.setVisibility(editable ? View.VISIBLE : View.GONE);
+  }
+
+  /** The station's phone number, shown as the bar's subtitle. */
+  public void setPhoneNumber(@Nullable String phoneNumber) {
+    setSubtitle(phoneNumber);
+  }
+
+  /** The station named in the bar (its location name). */
+  @Nullable
+  public String getStationName() {
+    return locationName;
+  }
 }

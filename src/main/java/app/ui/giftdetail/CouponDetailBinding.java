@@ -20,6 +20,12 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.digitalcoupon.mode
  * decides which views each variable updates.
  */
 public abstract class CouponDetailBinding extends ViewDataBinding {
+    /** Found by id under the root (null where the layout has no such view). */
+    public final android.widget.ImageView ivQrcode;
+    public final android.widget.ImageView ivReferenceQrcode;
+    public final android.view.View codeContainer;
+    public final android.view.View copyContainer;
+    public final android.widget.TextView dynamicTitleText;
   @NonNull
   public final LinearLayout activeContainer;
 
@@ -127,6 +133,11 @@ public abstract class CouponDetailBinding extends ViewDataBinding {
       TextView descriptionText, TextView dynamicDescriptionText, TextView promoCodeActionText,
       TextView promoCodeText, TextView statusText, TextView timeText) {
     super(_bindingComponent, _root, _localFieldCount);
+        this.ivQrcode = (android.widget.ImageView) _root.findViewById(com.fenbetec.mtrmobile.R.id.ivQrcode);
+        this.ivReferenceQrcode = (android.widget.ImageView) _root.findViewById(com.fenbetec.mtrmobile.R.id.ivReferenceQrcode);
+        this.codeContainer = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.codeContainer);
+        this.copyContainer = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.copyContainer);
+        this.dynamicTitleText = (android.widget.TextView) _root.findViewById(com.fenbetec.mtrmobile.R.id.dynamicTitleText);
     this.leftIcon = leftIcon;
     this.centerIcon = centerIcon;
     this.rightIcon = rightIcon;
