@@ -46,9 +46,9 @@ public class FareSearchBinding extends OverlayLayoutBinding {
         mboundView1.setTag(null);
         // Both includes are registered as child bindings, so their pending work runs under this
         // binding.
-        setContainedBinding(actionBar);
+        setContainedBinding(header);
         relativeLayout.setTag(null);
-        setContainedBinding(threeRow);
+        setContainedBinding(tabBar);
         setRootTag(root);
         invalidateAll();
     }
@@ -60,8 +60,8 @@ public class FareSearchBinding extends OverlayLayoutBinding {
             // as well.
             mDirtyFlags = 0x4L;
         }
-        actionBar.invalidateAll();
-        threeRow.invalidateAll();
+        header.invalidateAll();
+        tabBar.invalidateAll();
         requestRebind();
     }
 
@@ -73,10 +73,10 @@ public class FareSearchBinding extends OverlayLayoutBinding {
             }
         }
         // Pending work in either include makes this binding pending.
-        if (actionBar.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
-        if (threeRow.hasPendingBindings()) {
+        if (tabBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -91,8 +91,8 @@ public class FareSearchBinding extends OverlayLayoutBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        actionBar.setLifecycleOwner(lifecycleOwner);
-        threeRow.setLifecycleOwner(lifecycleOwner);
+        header.setLifecycleOwner(lifecycleOwner);
+        tabBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -135,8 +135,8 @@ public class FareSearchBinding extends OverlayLayoutBinding {
         }
         // There are no expressions of its own, so a pass clears the flags and then runs the action
         // bar's bindings, then the tab bar's.
-        ViewDataBinding.executeBindingsOn(actionBar);
-        ViewDataBinding.executeBindingsOn(threeRow);
+        ViewDataBinding.executeBindingsOn(header);
+        ViewDataBinding.executeBindingsOn(tabBar);
     }
     // bit 0: fare tab bar changed, bit 1: action bar changed, bit 2: full rebind requested
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -15,46 +15,46 @@ import com.fenbetec.mtrmobile.tripPlanner.common.widget.LoadingOverlay;
 import app.databinding.ActionBarBinding;
 
 /**
- * actionBar and threeRow are bindings of included layouts, not views; every other field is a view.
+ * header and tabBar are bindings of included layouts, not views; every other field is a view.
  * No variables are declared.
  */
 public abstract class OverlayLayoutBinding extends ViewDataBinding {
    public final LinearLayout contentLayout;
-   public final FrameLayout frameLayout;
-   public final View dividerView;
-   public final LinearLayout leftLayout;
-   public final LinearLayout rightLayout;
+   public final FrameLayout promotionListContainer;
+   public final View promotionHeader;
+   public final LinearLayout adContainer;
+   public final LinearLayout ticketSuggestionLayout;
    public final LinearLayout middleLayout;
    public final ErrorReloadOverlay errorOverlay;
    public final LoadingOverlay loadingOverlay;
-   public final RecyclerView recyclerView;
-   public final ActionBarBinding actionBar;
+   public final RecyclerView promotionList;
+   public final ActionBarBinding header;
    public final RelativeLayout relativeLayout;
-   public final TextView titleView;
-   public final TextView subtitleView;
-   public final ShadowLayout shadowLayout;
-   public final ThreeRowLayoutBinding threeRow;
+   public final TextView ticketSuggestionDescription;
+   public final TextView ticketSuggestionButton;
+   public final ShadowLayout promotionSheet;
+   public final ThreeRowLayoutBinding tabBar;
 
    /**
     * All fifteen arguments are positional, and several share a type: four LinearLayouts and two
     * TextViews. Reordering them still compiles but binds the wrong views.
     */
-   protected OverlayLayoutBinding(Object bindingComponent, View view, int localFieldCount, LinearLayout contentLayout, FrameLayout frameLayout, View dividerView, LinearLayout leftLayout, LinearLayout rightLayout, LinearLayout middleLayout, ErrorReloadOverlay errorOverlay, LoadingOverlay loadingOverlay, RecyclerView recyclerView, ActionBarBinding actionBar, RelativeLayout relativeLayout, TextView titleView, TextView subtitleView, ShadowLayout shadowLayout, ThreeRowLayoutBinding threeRow) {
+   protected OverlayLayoutBinding(Object bindingComponent, View view, int localFieldCount, LinearLayout contentLayout, FrameLayout promotionListContainer, View promotionHeader, LinearLayout adContainer, LinearLayout ticketSuggestionLayout, LinearLayout middleLayout, ErrorReloadOverlay errorOverlay, LoadingOverlay loadingOverlay, RecyclerView promotionList, ActionBarBinding header, RelativeLayout relativeLayout, TextView ticketSuggestionDescription, TextView ticketSuggestionButton, ShadowLayout promotionSheet, ThreeRowLayoutBinding tabBar) {
       super(bindingComponent, view, localFieldCount);
       this.contentLayout = contentLayout;
-      this.frameLayout = frameLayout;
-      this.dividerView = dividerView;
-      this.leftLayout = leftLayout;
-      this.rightLayout = rightLayout;
+      this.promotionListContainer = promotionListContainer;
+      this.promotionHeader = promotionHeader;
+      this.adContainer = adContainer;
+      this.ticketSuggestionLayout = ticketSuggestionLayout;
       this.middleLayout = middleLayout;
       this.errorOverlay = errorOverlay;
       this.loadingOverlay = loadingOverlay;
-      this.recyclerView = recyclerView;
-      this.actionBar = actionBar;
+      this.promotionList = promotionList;
+      this.header = header;
       this.relativeLayout = relativeLayout;
-      this.titleView = titleView;
-      this.subtitleView = subtitleView;
-      this.shadowLayout = shadowLayout;
-      this.threeRow = threeRow;
+      this.ticketSuggestionDescription = ticketSuggestionDescription;
+      this.ticketSuggestionButton = ticketSuggestionButton;
+      this.promotionSheet = promotionSheet;
+      this.tabBar = tabBar;
    }
 }

@@ -17,6 +17,10 @@ public abstract class ActionBarBinding extends ViewDataBinding{
     public final android.view.View closeButton;
     public final android.view.View actionButton;
     public final android.view.View actionIcon;
+    public final android.view.View settingsButton;
+    public final android.view.View leftIcon;
+    /** The title view, under the name the fare page reads it by. */
+    public final android.widget.TextView title;
     /**
      * Filled from slots 2 and 1 by the Impl.
      */
@@ -41,6 +45,9 @@ public abstract class ActionBarBinding extends ViewDataBinding{
         this.closeButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.closeButton);
         this.actionButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.actionButton);
         this.actionIcon = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.actionIcon);
+        this.settingsButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.settingsButton);
+        this.leftIcon = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.leftIcon);
+        this.title = this.titleText;
         this.icon = icon;
         this.titleView = titleView;
     }

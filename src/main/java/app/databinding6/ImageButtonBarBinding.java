@@ -15,10 +15,21 @@ import androidx.databinding.ViewDataBinding;
  * The binding of the included layout v3_activity_exit_info_actionbar: the screens that include it hold it as a field
  * and pass their variables down through the setters.
  */
-public abstract class ImageButtonBarBinding extends ViewDataBinding {
+public abstract class ImageButtonBarBinding extends app.databinding.ActionBarBinding {
 
     protected ImageButtonBarBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount,
+                (ImageView) _root.findViewById(com.fenbetec.mtrmobile.R.id.icon),
+                (TextView) _root.findViewById(com.fenbetec.mtrmobile.R.id.titleView));
+    }
+
+    /** The bar's title: shown in its title view. */
+    @Override
+    public void setTitle(String title) {
+        this.mTitle = title;
+        if (titleText != null) {
+            titleText.setText(title);
+        }
     }
 
     @NonNull
