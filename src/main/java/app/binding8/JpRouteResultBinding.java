@@ -66,7 +66,7 @@ public class JpRouteResultBinding extends MapInfoScrollBinding {
         super(bindingComponent, root, 1,
                  (LinearLayout) bindings[14],
                  (TextView) bindings[15],
-                 (AlightingReminderViewModel) bindings[2],
+                 (ArrivalStatusBinding) bindings[2],
                  (LinearLayout) bindings[11],
                  (ImageView) bindings[6],
                  (LinearLayout) bindings[1],
@@ -143,12 +143,12 @@ public class JpRouteResultBinding extends MapInfoScrollBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onIncludeChanged((AlightingReminderViewModel) object, fieldId);
+                return onIncludeChanged((ArrivalStatusBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onIncludeChanged(AlightingReminderViewModel alightingReminder, int fieldId) {
+    private boolean onIncludeChanged(ArrivalStatusBinding alightingReminder, int fieldId) {
         // fieldId 0 means the included binding changed as a whole. That sets the LiveData bit and
         // requests nothing further here.
         if (fieldId == 0) {

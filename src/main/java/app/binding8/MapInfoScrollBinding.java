@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.fenbetec.mtrmobile.v3.ui.map_info.widget.MNestedScrollView;
 
 /**
- * Holds the views of a scrolling map info layout. pagerPanel is the nested binding of an included
+ * Holds the views of a scrolling map info layout. alightingReminder is the nested binding of an included
  * layout, not a view.
  */
 public abstract class MapInfoScrollBinding extends ViewDataBinding {
@@ -21,9 +21,9 @@ public abstract class MapInfoScrollBinding extends ViewDataBinding {
   public final TextView headerText;
 
   /**
-   * Reach the included layout's views through this binding's own fields.
+   * The included alighting reminder (v3_view_jp_alighting_reminder): reach its views through this binding's own fields.
    */
-  public final AutoResizeBinding pagerPanel;
+  public final ArrivalStatusBinding alightingReminder;
 
   public final LinearLayout infoContainer;
 
@@ -60,7 +60,7 @@ public abstract class MapInfoScrollBinding extends ViewDataBinding {
    * decides which field gets which view. Swapping two of the same type compiles without error.
    */
   protected MapInfoScrollBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout scrollContent, TextView headerText, AutoResizeBinding pagerPanel,
+      LinearLayout scrollContent, TextView headerText, ArrivalStatusBinding alightingReminder,
       LinearLayout infoContainer, ImageView infoIcon, LinearLayout sectionOne,
       LinearLayout sectionTwo, LinearLayout sectionThree, LinearLayout sectionFour,
       RelativeLayout sectionFive, FrameLayout sectionSix, MNestedScrollView nestedScroll,
@@ -69,7 +69,7 @@ public abstract class MapInfoScrollBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.scrollContent = scrollContent;
     this.headerText = headerText;
-    this.pagerPanel = pagerPanel;
+    this.alightingReminder = alightingReminder;
     this.infoContainer = infoContainer;
     this.infoIcon = infoIcon;
     this.sectionOne = sectionOne;

@@ -18,6 +18,8 @@ public abstract class NewsPicDetailBinding extends ViewDataBinding {
     public final FrameLayout container;
 
     public final ImageView picImage;
+    /** The same view, read under this name too. */
+    public final ImageView image;
 
     protected NewsPicDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
         , FrameLayout container
@@ -26,6 +28,7 @@ public abstract class NewsPicDetailBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.picImage = picImage;
+        this.image = picImage;
     }
 
     /**

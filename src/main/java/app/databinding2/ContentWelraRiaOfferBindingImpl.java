@@ -298,7 +298,7 @@ public class ContentWelraRiaOfferBindingImpl extends ContentWelraRiaOfferBinding
       // text views format with the same linkConfigs.
       LSSpannableStringGenerator.bindLinkConfig(this.titleView, termsAndConditionsOffer, offerLinkConfigs);
       LSBookmarkButton2.bindBookmarkItem(this.bookmarkButton, offerLiveDataGetValue);
-      LSFooterActionButton.setActionOnButton(this.footerButton, offerCallToActionConfig);
+      LSFooterActionButton.bindAction(this.footerButton, offerCallToActionConfig);
       LSSpannableStringGenerator.bindLinkConfig(this.detailsView, offerDetails, offerLinkConfigs);
       ImageBindingAdapter.loadImageSimple(this.imageView, aImageURLOfferL);
       TextBindingAdapter.setText(this.subtitleView, offerTitle);

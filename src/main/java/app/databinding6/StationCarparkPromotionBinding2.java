@@ -137,7 +137,7 @@ public class StationCarparkPromotionBinding2 extends StationCarparkPromotionBind
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton.setActionOnButton(this.footerButton, promotionInt0getCallToActionConfig);
+            com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton.bindAction(this.footerButton, promotionInt0getCallToActionConfig);
             binding.ImageBindingAdapter.loadImageSimple(this.icon, promotionPhotoUrl);
             textbinding.TextBindingAdapter.setText(this.subtitleText, promotionTitle);
         }

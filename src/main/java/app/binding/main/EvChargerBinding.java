@@ -148,7 +148,7 @@ public class EvChargerBinding extends FooterActionBinding {
         }
 
         if ((dirtyFlags & 0x7L) != 0) {
-            com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton.setActionOnButton(this.footerButton, vmEvChargerViewModelevChargerGetValueCallToActionConfig);
+            com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton.bindAction(this.footerButton, vmEvChargerViewModelevChargerGetValueCallToActionConfig);
             // tvTitle gets the description with its link configs, while tvDescription gets the
             // title.
             com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSSpannableStringGenerator.bindLinkConfig(this.tvTitle, vmEvChargerViewModelevChargerGetValueDescriptionStr, vmEvChargerViewModelevChargerGetValueLinkConfigs);

@@ -249,7 +249,7 @@ public class OfferDetailBinding extends MallDetailBinding {
             // title. Both link-aware views share the same link configs.
             com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSSpannableStringGenerator.bindLinkConfig(this.titleView, vmOfferTermsAndConditionsStr, vmOfferLinkConfigs);
             com.fenbetec.mtrmobile.lifestyle.tools.widget.LSBookmarkButton2.bindBookmarkItem(this.bookmarkButton, vmOfferValue);
-            com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton.setActionOnButton(this.footerButton, vmOfferCallToActionConfig);
+            com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton.bindAction(this.footerButton, vmOfferCallToActionConfig);
             com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSSpannableStringGenerator.bindLinkConfig(this.priceView, vmOfferPromotionDetailsStr, vmOfferLinkConfigs);
             app.common.time.ViewBindings.loadImageWhenLaidOut(this.image, vmOfferBannerImage);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, vmOfferTitle);

@@ -325,7 +325,7 @@ public class RideOfferDetailBindingImpl extends RideOfferDetailBinding {
     if ((dirtyFlags & 0x1cL) != 0) {
 
       LSBookmarkButton2.bindBookmarkItem(this.bookmarkButton, viewModelRideOffer);
-      LSFooterActionButton.setActionOnButton(this.footerButton, viewModelRideOfferCallToActionConfig);
+      LSFooterActionButton.bindAction(this.footerButton, viewModelRideOfferCallToActionConfig);
       LSSpannableStringGenerator.bindLinkConfig(this.details, viewModelRideOfferDetails, viewModelRideOfferLinkConfigs);
       ViewBindings.loadImageSimple(this.image, viewModelRideOfferImageURL);
       TextBindingAdapter.setText(this.title, viewModelRideOfferTitle);
