@@ -122,6 +122,19 @@ public abstract class ActivityStationCarparkDetailBinding extends ViewDataBindin
     @NonNull
     public final TextView tvTotal;
 
+    /** The same views under the names the station car park screen reads them by. */
+    public final ActionBarBinding actionBar;
+    public final PtrFrameLayout refreshLayout;
+    public final TabLayout tabLayout;
+    public final TextView carparkTotalText;
+    public final TextView availabilityText;
+    public final LinearLayout evChargingLayout;
+    public final TextView evChargingTotalText;
+    public final TextView evChargingAvailabilityText;
+    public final TextView evChargingUnitText;
+    public final TextView evChargingTitleText;
+    public final LinearLayout googleMapButton;
+
     @Nullable
     protected StationCarparkViewModel viewModel;
 
@@ -187,6 +200,17 @@ public abstract class ActivityStationCarparkDetailBinding extends ViewDataBindin
         this.tvRealTimeOnly = tvRealTimeOnly;
         this.tvSpace = tvSpace;
         this.tvTotal = tvTotal;
+        this.actionBar = binding;
+        this.refreshLayout = srlPullToRefresh;
+        this.tabLayout = tabs;
+        this.carparkTotalText = tvCarparkTotal;
+        this.availabilityText = tvSpace;
+        this.evChargingLayout = evcContainer;
+        this.evChargingTotalText = tvEvcTotal;
+        this.evChargingAvailabilityText = tvEvcSpace;
+        this.evChargingUnitText = tvEvcSlash;
+        this.evChargingTitleText = tvEvcLabel;
+        this.googleMapButton = go;
     }
 
     public abstract void setViewModel(@Nullable StationCarparkViewModel viewModel);

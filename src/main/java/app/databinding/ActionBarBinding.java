@@ -52,4 +52,20 @@ public abstract class ActionBarBinding extends ViewDataBinding{
         this.titleView = titleView;
     }
     public abstract void setTitle(String Title);
+
+    /**
+     * Adds an icon button with the drawable given to the bar's right-hand buttons (beside the action button) and
+     * returns it for the caller's click handling.
+     */
+    public android.widget.ImageView addActionButton(int drawableRes) {
+        android.widget.ImageView button = new android.widget.ImageView(getRoot().getContext());
+        button.setImageResource(drawableRes);
+        android.view.ViewGroup container = actionButton != null && actionButton.getParent() instanceof android.view.ViewGroup
+                ? (android.view.ViewGroup) actionButton.getParent()
+                : (getRoot() instanceof android.view.ViewGroup ? (android.view.ViewGroup) getRoot() : null);
+        if (container != null) {
+            container.addView(button);
+        }
+        return button;
+    }
 }
