@@ -16,9 +16,18 @@ import androidx.databinding.ViewDataBinding;
  * and pass their variables down through the setters.
  */
 public abstract class ConstraintPanelBinding extends ViewDataBinding {
+    /** Found by id under the root (null where the layout has no such view). */
+    public final android.widget.TextView titleText;
+    public final android.widget.TextView fromText;
+    public final android.widget.TextView toText;
+    public final android.widget.ImageView iconView;
 
     protected ConstraintPanelBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.titleText = (android.widget.TextView) _root.findViewById(com.fenbetec.mtrmobile.R.id.titleText);
+        this.fromText = (android.widget.TextView) _root.findViewById(com.fenbetec.mtrmobile.R.id.fromText);
+        this.toText = (android.widget.TextView) _root.findViewById(com.fenbetec.mtrmobile.R.id.toText);
+        this.iconView = (android.widget.ImageView) _root.findViewById(com.fenbetec.mtrmobile.R.id.iconView);
     }
 
     @NonNull

@@ -16,9 +16,26 @@ import androidx.databinding.ViewDataBinding;
  * and pass their variables down through the setters.
  */
 public abstract class FooterBinding extends ViewDataBinding {
+    /** Found by id under the root (null where the layout has no such view). */
+    public final android.view.View personalSettingsButton;
+    public final android.view.View languageButton;
+    public final android.view.View notificationButton;
+    public final android.view.View dataUpdateButton;
+    public final android.view.View mallSettingButton;
+    public final android.view.View ticketTypeButton;
+    public final android.view.View tutorialButton;
+    public final android.view.View videoAutoPlayButton;
 
     protected FooterBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.personalSettingsButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.personalSettingsButton);
+        this.languageButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.languageButton);
+        this.notificationButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.notificationButton);
+        this.dataUpdateButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.dataUpdateButton);
+        this.mallSettingButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.mallSettingButton);
+        this.ticketTypeButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.ticketTypeButton);
+        this.tutorialButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.tutorialButton);
+        this.videoAutoPlayButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.videoAutoPlayButton);
     }
 
 }

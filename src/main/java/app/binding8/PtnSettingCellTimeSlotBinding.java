@@ -15,19 +15,47 @@ import androidx.databinding.ViewDataBinding;
  */
 public class PtnSettingCellTimeSlotBinding extends ViewDataBinding {
 
+    @NonNull
+    public final android.view.View fromStationView;
+    @NonNull
+    public final android.view.View toStationView;
+    @NonNull
+    public final android.view.View swapStationsButton;
+    @NonNull
+    public final android.view.View routeSectionView;
+    @NonNull
+    public final android.widget.LinearLayout lineRowsContainer;
+    @NonNull
+    public final android.widget.LinearLayout stationRowsContainer;
+
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.fromStationView, 1);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.toStationView, 2);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.swapStationsButton, 3);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.routeSectionView, 4);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.lineRowsContainer, 5);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.stationRowsContainer, 6);
+    }
 
     private long mDirtyFlags = -1L;
 
     public PtnSettingCellTimeSlotBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private PtnSettingCellTimeSlotBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.fromStationView = (android.view.View) bindings[1];
+        this.toStationView = (android.view.View) bindings[2];
+        this.swapStationsButton = (android.view.View) bindings[3];
+        this.routeSectionView = (android.view.View) bindings[4];
+        this.lineRowsContainer = (android.widget.LinearLayout) bindings[5];
+        this.stationRowsContainer = (android.widget.LinearLayout) bindings[6];
         setRootTag(root);
         invalidateAll();
     }
