@@ -71,6 +71,18 @@ public abstract class BaseFastExitBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvNoItems;
 
+    /** The same views under the names the fast-exit screen reads them by. */
+    @NonNull
+    public final ActionBarBinding toolbar;
+    @NonNull
+    public final android.widget.LinearLayout adContainer;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView searchResultsList;
+    @NonNull
+    public final android.widget.RelativeLayout sortButton;
+    @NonNull
+    public final android.widget.RelativeLayout emptyState;
+
     @Nullable
     protected FastExitViewModel mFastExitViewModel;
 
@@ -106,9 +118,19 @@ public abstract class BaseFastExitBinding extends ViewDataBinding {
         this.tabs1 = tabs1;
         this.tabs2 = tabs2;
         this.tvNoItems = tvNoItems;
+        this.toolbar = binding;
+        this.adContainer = llAdsContainer;
+        this.searchResultsList = searchResultList;
+        this.sortButton = chooseSortRl;
+        this.emptyState = listEmpty;
     }
 
     public abstract void setFastExitViewModel(@Nullable FastExitViewModel fastExitViewModel);
+
+    /** The same variable, set under the name the fast-exit screen uses. */
+    public void setViewModel(@Nullable FastExitViewModel viewModel) {
+        setFastExitViewModel(viewModel);
+    }
 
     @Nullable
     public FastExitViewModel getFastExitViewModel() {

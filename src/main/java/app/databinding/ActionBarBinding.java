@@ -21,6 +21,7 @@ public abstract class ActionBarBinding extends ViewDataBinding{
     public final android.view.View leftIcon;
     /** The title view, under the name the fare page reads it by. */
     public final android.widget.TextView title;
+    public final android.view.View subtitle;
     /**
      * Filled from slots 2 and 1 by the Impl.
      */
@@ -48,6 +49,7 @@ public abstract class ActionBarBinding extends ViewDataBinding{
         this.settingsButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.settingsButton);
         this.leftIcon = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.leftIcon);
         this.title = this.titleText;
+        this.subtitle = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.subtitle);
         this.icon = icon;
         this.titleView = titleView;
     }
