@@ -99,6 +99,25 @@ public abstract class PointsHistoryBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvTotalPoints0;
 
+  /** The same views under the names the points history screen reads them by. */
+  public final RelativeLayout statusFilterLayout;
+  public final RelativeLayout monthFilterLayout;
+  public final TextView monthFilterText;
+  public final TextView statusFilterText;
+  public final TextView pointExpireText;
+  public final PtrFrameLayout refreshLayout;
+  public final LinearLayout pointsLayout;
+  public final LinearLayout pointDetailLayout;
+  public final ShadowLayout noRecordSection;
+  public final TextView expirePeriodText;
+  public final LinearLayout filterContainer;
+  public final TextView nextBalanceText;
+  public final TextView nextExpireText;
+  public final TextView pointBalanceText;
+  public final TextView totalPointsText;
+  public final TextView pointsLabel;
+  public final TextView expireOnLabel;
+
   /**
    * Written by setAdapter, setItems and setViewModel. Assigning these fields directly skips the
    * subclass's dirty bit and rebind request, so the screen would not refresh.
@@ -148,6 +167,23 @@ public abstract class PointsHistoryBinding extends ViewDataBinding {
     this.tvStatusFilter = tvStatusFilter;
     this.tvTotalPoints = tvTotalPoints;
     this.tvTotalPoints0 = tvTotalPoints0;
+    this.statusFilterLayout = rlStatusFilter;
+    this.monthFilterLayout = rlMonthFilter;
+    this.monthFilterText = tvMonthFilter;
+    this.statusFilterText = tvStatusFilter;
+    this.pointExpireText = tvPointExpireOn;
+    this.refreshLayout = frame;
+    this.pointsLayout = layPoint;
+    this.pointDetailLayout = layPointDetail;
+    this.noRecordSection = noRecordBottomSection;
+    this.expirePeriodText = tvExpirePeriod;
+    this.filterContainer = llFilterContainer;
+    this.nextBalanceText = tvNextPointBalance;
+    this.nextExpireText = tvNextPointExpireOn;
+    this.pointBalanceText = tvPointBalance;
+    this.totalPointsText = tvTotalPoints;
+    this.pointsLabel = tvTotalPoints0;
+    this.expireOnLabel = tvPointExpireOn0;
   }
 
   /**
