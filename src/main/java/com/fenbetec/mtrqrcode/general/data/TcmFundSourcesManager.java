@@ -3,7 +3,7 @@ package com.fenbetec.mtrqrcode.general.data;
 import com.fenbetec.mtrqrcode.general.data.response.TcmPayChangeResponseBean;
 import com.fenbetec.mtrqrcode.general.data.response.TcmPayUnbindResponseBean;
 
-import im.BaseManager;
+import core.manager.BaseManager;
 
 import java.util.List;
 
