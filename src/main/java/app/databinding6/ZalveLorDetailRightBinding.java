@@ -32,6 +32,20 @@ import androidx.databinding.DataBindingUtil;
  * views in this parameter order and sets the views from the variables.
  */
 public abstract class ZalveLorDetailRightBinding extends ViewDataBinding {
+    /** Found by id under the root (null where the layout has no such view). */
+    public final android.view.View inactiveOverlay;
+    public final android.view.View inactiveLabel;
+    public final android.view.View qrCodeLayout;
+    public final android.view.View qrCodeHint;
+    public final android.widget.ImageView qrCodeImage;
+    public final android.view.View ptfssLayout;
+    public final android.view.View ptfssRefundScanner;
+    public final android.view.View ptfssStatusLayout;
+    public final android.widget.TextView ptfssStatusText;
+    public final android.view.View ptfssNoticeBar;
+    public final android.view.View busyToggle;
+    public final android.view.View dialogToggle;
+    public final android.view.View linkOctButton;
 
     @NonNull
     public final ShadowLayout bottomView;
@@ -170,6 +184,19 @@ public abstract class ZalveLorDetailRightBinding extends ViewDataBinding {
         , TextView tvRemainRidesCount
         , TextView tvRuleTip) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.inactiveOverlay = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.inactiveOverlay);
+        this.inactiveLabel = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.inactiveLabel);
+        this.qrCodeLayout = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.qrCodeLayout);
+        this.qrCodeHint = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.qrCodeHint);
+        this.qrCodeImage = (android.widget.ImageView) _root.findViewById(com.fenbetec.mtrmobile.R.id.qrCodeImage);
+        this.ptfssLayout = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.ptfssLayout);
+        this.ptfssRefundScanner = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.ptfssRefundScanner);
+        this.ptfssStatusLayout = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.ptfssStatusLayout);
+        this.ptfssStatusText = (android.widget.TextView) _root.findViewById(com.fenbetec.mtrmobile.R.id.ptfssStatusText);
+        this.ptfssNoticeBar = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.ptfssNoticeBar);
+        this.busyToggle = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.busyToggle);
+        this.dialogToggle = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.dialogToggle);
+        this.linkOctButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.linkOctButton);
         this.bottomView = bottomView;
         this.clInternalQrCode = clInternalQrCode;
         this.clInternalQrCodeLine = clInternalQrCodeLine;
@@ -206,6 +233,11 @@ public abstract class ZalveLorDetailRightBinding extends ViewDataBinding {
     }
 
     public abstract void setTicketViewModel(@Nullable ZalveLorViewModel ticketViewModel);
+
+    /** The same variable, set under the name the city-saver detail page uses. */
+    public void setViewModel(@Nullable ZalveLorViewModel viewModel) {
+        setTicketViewModel(viewModel);
+    }
 
     @Nullable
     public ZalveLorViewModel getTicketViewModel() {
