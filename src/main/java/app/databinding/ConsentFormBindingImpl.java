@@ -216,7 +216,7 @@ public class ConsentFormBindingImpl extends FormScreenBinding implements Checked
 
     // dispatches the checked state of a checkbox by its listener id
     @Override
-    public final void onCheckedChanged(int sourceId, CompoundButton button, boolean checked) {
+    public final void _internalCallbackOnCheckedChanged(int sourceId, CompoundButton button, boolean checked) {
         // Id 1 is marketingCheckbox, 2 is emailCheckbox and 3 is smsCheckbox. With no view model
         // the change is dropped, yet the box stays toggled on screen.
         if (sourceId == 1) {
