@@ -12,7 +12,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiErrorDialogs
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession
 import com.fenbetec.mtrmobile.v3.utils.ViewExtensions
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import cta.CallToActionConfig
+import app.cms.link.CallToActionLink
 import app.deeplink.DeepLinkHandler
 
 /**
@@ -20,8 +20,8 @@ import app.deeplink.DeepLinkHandler
  * but no click handler is set here.
  */
 fun ShadowButtonBase.bindAction(
-    ctaConfig: CallToActionConfig?,
-    onConfigClick: ((CallToActionConfig) -> Unit)?
+    ctaConfig: CallToActionLink?,
+    onConfigClick: ((CallToActionLink) -> Unit)?
 ) {
     val root = this.root
     if (ctaConfig == null) {
@@ -34,14 +34,14 @@ fun ShadowButtonBase.bindAction(
     }
     ViewExtensions.setVisible(root, true)
     setTitle(ctaConfig.action.action_name)
-    if (ctaConfig.link != null) {
+    if (ctaConfig.linkConfig != null) {
         setOnClickListener({ view -> onActionClicked(onConfigClick, ctaConfig, view) })
     }
 }
 
 private fun onActionClicked(
-    onConfigClick: ((CallToActionConfig) -> Unit)?,
-    ctaConfig: CallToActionConfig,
+    onConfigClick: ((CallToActionLink) -> Unit)?,
+    ctaConfig: CallToActionLink,
     view: View
 ) {
     val ctx = view.getContext()
@@ -60,6 +60,6 @@ private fun onActionClicked(
         return
     }
     // The view's context must be an Activity; the cast throws otherwise.
-    DeepLinkHandler.getInstance().openLink(ctx as Activity, ctaConfig.link)
+    DeepLinkHandler.getInstance().openLink(ctx as Activity, ctaConfig.linkConfig)
     SensorsDataAutoTrackHelper.trackViewOnClick(view)
 }

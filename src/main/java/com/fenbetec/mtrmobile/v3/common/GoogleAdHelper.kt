@@ -17,7 +17,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager
 import com.fenbetec.mtrmobile.R
-import com.fenbetec.mtrmobile.common.network.resource.Resource
+import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.common.widget.LSYouTubePlayerView
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.MemberContentApi
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.LSAdvertisingSetting
@@ -130,7 +130,7 @@ abstract class GoogleAdHelper {
             container: ViewGroup,
             builder: AdRequestBuilder
         ) {
-            val item = CommonHelper.getAdId(ad)
+            val item = CommonHelper.extractYoutubeId(ad)
             // Without a video id nothing is bound: the player keeps its defaults and no scroll
             // listener is attached.
             if (item == null || item.isEmpty()) return
@@ -167,7 +167,7 @@ abstract class GoogleAdHelper {
             player: LSYouTubePlayerView, ad: NativeAd,
             adView: NativeAdView, btn: View
         ) {
-            AnalyticsTracker.trackGamCellVideoAd(screen, source, "VideoCellAd")
+            AnalyticsTracker.trackGamCellAdVideoAd(screen, source, "VideoCellAd")
             // Marked not playing before the click is passed to the ad and its headline view.
             player.playingState.value = false
             ad.performClick(Bundle())
@@ -283,7 +283,7 @@ abstract class GoogleAdHelper {
                 val items = trackedViewRefs?.mapNotNull { it.get() }
                 // With autoplay off, lastVisible never changes and the player is left alone.
                 if (NewsFeedUtils.isAutoPlayAllowed(player.context)) {
-                    val visible = ViewVisibilityChecker.isViewVisible(player, items, null)
+                    val visible = ViewVisibilityChecker.isObscured(player, items, null)
                     if (lastVisible == visible) return
                     lastVisible = visible
                     if (visible) {
@@ -321,19 +321,19 @@ abstract class GoogleAdHelper {
 
         private class MemberTagsObserver(
             private val onDone: () -> Unit,
-            private val request: ApiRequest<Resource<LSMemberTagsResponse>>
-        ) : Observer<Resource<LSMemberTagsResponse>?> {
-            override fun onChanged(value: Resource<LSMemberTagsResponse>?) {
+            private val request: ApiRequest<LSMemberTagsResponse>
+        ) : Observer<Resource2<LSMemberTagsResponse>?> {
+            override fun onChanged(value: Resource2<LSMemberTagsResponse>?) {
                 // LOADING values are ignored and the observer stays attached. Any other status
                 // ends the fetch and clears refreshing, but only SUCCESS stores the tags and the
                 // refresh time.
-                if (value == null || value.status == Resource.Status.LOADING) return
+                if (value == null || value.status == Resource2.Status.LOADING) return
                 val resp = value.data
                 val tagsCount = resp?.tags?.size
                 MtrLog.logWithTag("GoogleAdHelper", "getMemberTag tags size: $tagsCount")
-                if (value.status == Resource.Status.SUCCESS) {
+                if (value.status == Resource2.Status.SUCCESS) {
                     // Epoch milliseconds. refreshAds reads this to decide when tags expire.
-                    CommonCache.of().gamTagLastRefreshTime = Date().time
+                    CommonCache.of().gAMTagLastRefreshTime = Date().time
                     MemberTagsStore.setTags(resp?.tags)
                 }
                 onDone()
@@ -342,7 +342,8 @@ abstract class GoogleAdHelper {
         }
 
         private fun fetchMemberTags(onDone: () -> Unit) {
-            val request = MemberContentApi.getInstance().getTags()
+            @Suppress("UNCHECKED_CAST")
+            val request = MemberContentApi.getInstance().getTags() as ApiRequest<LSMemberTagsResponse>
             val observer = MemberTagsObserver(onDone, request)
             request.observeForever(observer)
         }
@@ -355,7 +356,7 @@ abstract class GoogleAdHelper {
             // Guards against overlapping fetches until endRefresh runs from the observer.
             if (refreshing) return
 
-            val lastRefresh = CommonCache.of().gamTagLastRefreshTime
+            val lastRefresh = CommonCache.of().gAMTagLastRefreshTime
             MtrLog.logWithTag(
                 "GoogleAdHelper",
                 "getMemberTag lastRefreshTagTime: $lastRefresh hasSetupPublisherAdRequest: ${MemberTagsStore.isPublisherAdRequestSetup()}"

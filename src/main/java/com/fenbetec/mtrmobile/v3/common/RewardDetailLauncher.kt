@@ -89,26 +89,26 @@ abstract class RewardDetailLauncher {
         suspend fun openRewardDetail(
             context: Context,
             memRewardId: String,
-            cachedResult: RewardDetailResult?
-        ): RewardDetailResult {
-            // Every early return hands back what was loaded so far with isDetailOpened false. The
+            cachedResult: WalletRewardState?
+        ): WalletRewardState {
+            // Every early return hands back what was loaded so far with isRewardClaimed false. The
             // caller can pass it back as cachedResult to skip those fetches.
-            val result = RewardDetailResult()
+            val result = WalletRewardState()
             val cachedWalletDetail = cachedResult?.walletDetail
             val cachedCampaignReward = cachedResult?.campaignReward
             val walletDetail = cachedWalletDetail
-                ?: CrmWalletService.fetchWalletDetail(memRewardId)
+                ?: CrmWalletService.getWalletDetail(memRewardId)
                 ?: return result
             result.walletDetail = walletDetail
             // The wallet detail must come first, since the campaign reward ID is read from it.
             val campaignReward = cachedCampaignReward
-                ?: CmsRepository.fetchCampaignReward(walletDetail.campaignRewardID)
+                ?: CmsRepository.fetchPageByName(walletDetail.campaignRewardID)
                 ?: return result
             result.campaignReward = campaignReward
             // The member reward is never taken from the cache; it is fetched on every call.
-            val memReward = CrmWalletService.fetchMemReward(memRewardId) ?: return result
+            val memReward = CrmWalletService.getMemReward(memRewardId) ?: return result
             if (isSupportedRewardType(walletDetail.rewardType)) {
-                result.isDetailOpened = true
+                result.isRewardClaimed = true
                 openPhysicalGiftDetail(context, walletDetail, campaignReward, memReward)
                 return result
             }
@@ -121,9 +121,9 @@ abstract class RewardDetailLauncher {
             }
             // A null coupon state returns without opening any screen.
             val walletViewCouponState =
-                CrmWalletService.fetchWalletViewCouponState(walletDetail, campaignReward, memReward)
+                CrmWalletService.getWalletCouponState(walletDetail, campaignReward, memReward)
                     ?: return result
-            result.isDetailOpened = true
+            result.isRewardClaimed = true
             openDigitalCouponDetail(context, walletDetail, walletViewCouponState)
             return result
         }

@@ -69,95 +69,6 @@ class CmsRepository {
             callback(list)
         }
 
-        suspend fun getIApp(siid: Int, successCallback: (result: Int, siid: Int) -> Unit, failCallback: (apkVersion: String, appLandingUrl: String, resId: Int, siid: Int) -> Unit) {
-            // Picks the CMS resource id by clamping siid down to a fixed id, with separate ids for
-            // builds below version code 65. For example, on such a build any siid at or above
-            // AppSIID.i_app_58 is fetched as i_app_58. A siid below the lower id of its branch is
-            // used unchanged.
-            val resId = if (AppRes.getVersionCode() < 65) {
-                if (siid >= AppSIID.i_app_58) {
-                    AppSIID.i_app_58
-                } else if (siid >= AppSIID.i_app_52) {
-                    AppSIID.i_app_52
-                } else {
-                    siid
-                }
-            } else {
-                // The checks run highest id first. Swapping them would send every siid at or above
-                // i_app_61 to i_app_61.
-                if (siid >= AppSIID.i_app_65) {
-                    AppSIID.i_app_65
-                } else if (siid >= AppSIID.i_app_61) {
-                    AppSIID.i_app_61
-                } else {
-                    siid
-                }
-            }
-            // The success path passes the clamped resId. The failure path passes both resId and
-            // the caller's original siid, with empty strings for apkVersion and appLandingUrl.
-            AppCmsData.instance().getData(resId, { cmsResult, result ->
-                result?.let {
-                    if (result is String) {
-                        // successCallback runs before cmsResult, so the caller is told of success
-                        // before the content is handed on.
-                        successCallback(AppResult.SUCCESS, resId)
-                        cmsResult(result, resId)
-                    } else {
-                        // A non-null result that is not a String counts as a failure, the same as
-                        // a null result.
-                        failCallback("", "", resId, siid)
-                    }
-                } ?: failCallback("", "", resId, siid)
-            }, okhCache)
-        }
-
-        /**
-         * Uses suspendCoroutine rather than suspendCancellableCoroutine. Cancelling the caller
-         * does not end this wait, which lasts until the listener responds.
-         */
-        suspend fun getPrivacyPolicy(hideAuth: Boolean): PrivacyPolicy? = suspendCoroutine { continuation ->
-            LSCMSApiManager.instance.getPrivacy(appLang2, content = object : ResponseListener<LSCMSPrivacyResponse>(okhCache) {
-                override fun onSuccess(response: LSCMSPrivacyResponse?, e: java.lang.Exception?) {
-                    if (e == null) {
-                        val privacy = response?.entries?.let {
-                            var html = it.html
-                            // Image sources written as "/upload/images..." are rewritten to
-                            // absolute URLs under the CMS media host. The leading quote limits the
-                            // match to attribute values that start with that path.
-                            val star = "${AppEnv.getCmsMedia()}WebStatic/images/"
-                            val relativePath = "\"/upload/images"
-                            if (html.contains(relativePath)) {
-                                html = html.replace(relativePath, "\"$star")
-                            }
-                            if (hideAuth) {
-                                // Keeps only the text after the last SPANNED_TO_HTML_LINE_BREAK
-                                // and puts one break back in front. If the break is absent,
-                                // substringAfterLast returns the whole string, so all of the html
-                                // is kept.
-                                html = SPANNED_TO_HTML_LINE_BREAK + html.substringAfterLast(SPANNED_TO_HTML_LINE_BREAK)
-                                // The remaining text is shown bold and italic behind an asterisk,
-                                // followed by a line break and a non-breaking space.
-                                html = "<b><i>*$html</i></b><br>&nbsp;"
-                                it.updateHtml(html)
-                            }
-                            response.entries
-                        }
-
-                        // A missing response or missing entries resumes with success(null), not a
-                        // failure.
-                        continuation.resumeWith(Result.success(privacy))
-                    } else {
-                        continuation.resumeWith(Result.failure(e))
-                    }
-                }
-            })
-        }
-
-        suspend fun getPrivacyPolicy(hideAuth: Boolean, callback: (privacyPolicy: PrivacyPolicy?) -> Unit) {
-            val privacy = getPrivacyPolicy(hideAuth)
-            callback(privacy)
-        }
-
         suspend fun getWelraRiaCategories(): List<WelraRiaCategory>? = suspendCancellableCoroutine { continuation ->
             observeOnce(CmsApi.getInstance().getWelraRiaCategories(null), WelraRiaCategoryCallback(continuation))
         }
@@ -166,19 +77,19 @@ class CmsRepository {
             fetchCustomList(listOf(mallCode))
 
         suspend fun getMallCarParkAvailability(): List<MTRMallCarpark>? = suspendCancellableCoroutine { continuation ->
-            MallCarParkCallback(continuation).enqueue()
+            observeOnce(CmsApi.getInstance().getMtrMallCarparks(), MallCarParkCallback(continuation))
         }
 
         suspend fun fetchCarparkList(): LSCMSMTRMallResponse? = suspendCancellableCoroutine { continuation ->
             observeOnce(CmsApi.getInstance().getMtrMalls(), MallListCallback(continuation))
         }
 
-        suspend fun fetchSmartMallFunctionList(): List<MTRSmartMallFunction>? = suspendCancellableCoroutine { continuation ->
-            SmartMallFunctionCallback(continuation).enqueue()
+        suspend fun fetchSmartMallFunctionList(mallCode: String?): List<MTRSmartMallFunction>? = suspendCancellableCoroutine { continuation ->
+            observeOnce(CmsApi.getInstance().getSmartMallFunction(mallCode), SmartMallFunctionCallback(continuation))
         }
 
-        suspend fun fetchMallFacilityList(): List<MTRMallFacility>? = suspendCancellableCoroutine { continuation ->
-            MallFacilityCallback(continuation).enqueue()
+        suspend fun fetchMallFacilityList(mallCode: String): List<MTRMallFacility>? = suspendCancellableCoroutine { continuation ->
+            observeOnce(CmsApi.getInstance().getMallFacility(mallCode), MallFacilityCallback(continuation))
         }
 
         @Suppress("UNCHECKED_CAST")
@@ -189,8 +100,8 @@ class CmsRepository {
 
         suspend fun fetchMobilitySetting(): MobilitySetting? = fetchMobilitySettings() as MobilitySetting?
 
-        suspend fun fetchMallMerchantOfferList(): List<MTRMallMerchantOffer>? = suspendCancellableCoroutine { continuation ->
-            MallMerchantOfferCallback(continuation).enqueue()
+        suspend fun fetchMallMerchantOfferList(mallCode: String): List<MTRMallMerchantOffer>? = suspendCancellableCoroutine { continuation ->
+            observeOnce(CmsApi.getInstance().getMtrMallMerchantOffer(mallCode), MallMerchantOfferCallback(continuation))
         }
 
         @Suppress("UNCHECKED_CAST")

@@ -38,9 +38,9 @@ internal class EarnPointsCallback(private val continuation: CancellableContinuat
                     
                     // Each title and link list is null on its own whenever any step of its
                     // registration path is missing.
-                    val mall_title: String? = earnPointsMall?.mellaViaData?.registration?.description
+                    val mall_title: String? = earnPointsMall?.getMellaViaData()?.registration?.description
                     
-                    val mall_links: List<LinkConfig>? = earnPointsMall?.mellaViaData?.registration?.linkConfig
+                    val mall_links: List<LinkConfig>? = earnPointsMall?.getMellaViaData()?.registration?.linkConfig
                     
                     // earnPointsWelraRia
                     

@@ -37,6 +37,9 @@ fun <T> observeOnce(observable: LiveData<Resource2<T>>, callback: (T?, Exception
     })
 }
 
+/** The same, called on the LiveData. */
+fun <T> LiveData<Resource2<T>>.observeOnce(callback: (T?, Exception?) -> Unit) = observeOnce(this, callback)
+
 /**
  * The form for the CMS client's untyped ResultLiveData: the caller's callback names the response
  * type the request was created with.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import network.request.GetRequest
+import contentrequest.MapApiRequest
 
 /**
  * Wraps callback-style LiveData requests as suspend functions. Each one resumes once, with a value
@@ -125,14 +125,14 @@ class MemberNewsService {
             category: String?,
             forceUpdate: Boolean
         ): List<MemberNews>? = suspendCancellableCoroutine { continuation ->
-            val getMemberNewsRequest = GetRequest()
+            val getMemberNewsRequest = MapApiRequest()
 
             // The endpoint is chosen from membership at call time, so one call never mixes member
             // and non-member data.
             if (CommonHelper.isMember()) {
-                getMemberNewsRequest.method = "member/news"
+                getMemberNewsRequest.setMethod("member/news")
             } else {
-                getMemberNewsRequest.method = "non_member/news"
+                getMemberNewsRequest.setMethod("non_member/news")
             }
 
             val params = HashMap<String, String>(5)
@@ -147,9 +147,9 @@ class MemberNewsService {
             if (forceUpdate) {
                 params["refresh"] = "true"
             }
-            getMemberNewsRequest.useAccessToken = true
-            getMemberNewsRequest.useDeviceSessionID = true
-            getMemberNewsRequest.params = params
+            getMemberNewsRequest.setUseAccessToken(true)
+            getMemberNewsRequest.setUseDeviceSessionID(true)
+            getMemberNewsRequest.setParams(params)
             val request = ContentResultLiveData.create(
                 getMemberNewsRequest,
                 LSMemberNewsResponse::class.java
@@ -172,12 +172,12 @@ class MemberNewsService {
             forceUpdate: Boolean,
             withGoogleAd: Boolean
         ): List<MemberNews>? = suspendCancellableCoroutine { continuation ->
-            val getMemberNewsRequest = GetRequest()
+            val getMemberNewsRequest = MapApiRequest()
 
             if (CommonHelper.isMember()) {
-                getMemberNewsRequest.method = "member/location_based_news"
+                getMemberNewsRequest.setMethod("member/location_based_news")
             } else {
-                getMemberNewsRequest.method = "non_member/location_based_news"
+                getMemberNewsRequest.setMethod("non_member/location_based_news")
             }
 
             val params = HashMap<String, String>(4)
@@ -190,9 +190,9 @@ class MemberNewsService {
             if (forceUpdate) {
                 params["refresh"] = "true"
             }
-            getMemberNewsRequest.useAccessToken = true
-            getMemberNewsRequest.useDeviceSessionID = true
-            getMemberNewsRequest.params = params
+            getMemberNewsRequest.setUseAccessToken(true)
+            getMemberNewsRequest.setUseDeviceSessionID(true)
+            getMemberNewsRequest.setParams(params)
             val request = ContentResultLiveData.create(
                 getMemberNewsRequest,
                 LSMemberNewsResponse::class.java

@@ -19,7 +19,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRM
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.TokenResultLiveData
 import com.fenbetec.mtrmobile.v3.backendservice.cms.observeOnce
-import digitalcoupon.DigitalCouponService
+import com.fenbetec.mtrmobile.v3.backendservice.digitalcoupon.DigitalCouponRepository
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
@@ -129,12 +129,12 @@ abstract class CrmWalletService() {
             if (dcCouponCode.isNullOrEmpty()) {
                 return null
             }
-            val viewCoupon = DigitalCouponService.viewCoupon(dcCampaignID)
+            val viewCoupon = DigitalCouponRepository.fetchViewCoupon(dcCampaignID)
             if (viewCoupon == null) {
                 return null
             }
             val foundCoupon = viewCoupon.getCoupon(dcCouponCode)?: return null
-            val foundCampaign = DigitalCouponService.getCampaign(dcCampaignID)
+            val foundCampaign = DigitalCouponRepository.fetchCampaign(dcCampaignID)
             return LSRewardsWalletViewModel.WalletViewCouponState(wallet, reward, foundCoupon, foundCampaign, walletDetail.redeemLocID)
         }
 
@@ -186,7 +186,7 @@ abstract class CrmWalletService() {
                                 instantWinCampaign.instantWin = instantWin
                                 instantWinCampaign.status = status
                                 // Active only when status is 1.
-                                instantWinCampaign.active = !(status != 1)
+                                instantWinCampaign.isActive = !(status != 1)
                                 instantWinCampaignList.add(instantWinCampaign)
                             }
                             // The continuation is resumed inside loadCampaigns, not here. The set
@@ -238,7 +238,7 @@ abstract class CrmWalletService() {
          * T is not checked at runtime. A wrong T only fails as a ClassCastException where the
          * caller uses the value.
          */
-        private fun <T> observeResult(liveData: TokenResultLiveData, callback: (T?, Exception?) -> Unit) {
+        private fun <T> observeResult(liveData: TokenResultLiveData<Any?>, callback: (T?, Exception?) -> Unit) {
             liveData.observeForever(
                 ResponseInvokeObserver(
                     liveData,
@@ -261,7 +261,7 @@ abstract class CrmWalletService() {
                         if (it.status == Resource2.Status.SUCCESS) {
                             // The payload sits inside the LSCRMResponse envelope. A missing
                             // envelope or payload resumes with null.
-                            continuation.resume((it.data as LSCRMResponse?)?.data as LSCRMMemberLogoutResponse?)
+                            continuation.resume((it.data as LSCRMResponse<*>?)?.data as LSCRMMemberLogoutResponse?)
                         } else {
                             continuation.resumeWithException(it.error ?: RuntimeException(it.errorMessage))
                         }
@@ -283,13 +283,13 @@ abstract class CrmWalletService() {
                         field.removeObserver(this)
 
                         if (it.status == Resource2.Status.SUCCESS) {
-                            continuation.resume((it.data as LSCRMResponse?)?.data as LSCRMMemberSettingResponse?)
+                            continuation.resume((it.data as LSCRMResponse<*>?)?.data as LSCRMMemberSettingResponse?)
                         } else {
                             // Error order: the exception if present, then the envelope's
                             // displayMessage, then errorMessage.
                             val it2 = it.error
                             if (it2 == null) {
-                                val it3 = it.data as LSCRMResponse?
+                                val it3 = it.data as LSCRMResponse<*>?
                                 if (it3 != null) {
                                     continuation.resumeWithException(IllegalStateException(it3?.displayMessage))
                                     return

@@ -8,8 +8,8 @@ import com.cp.mtrapi.vo.Resource
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import schedule.LineScheduleResponse
-import schedule.NextTrainResponse
+import com.fenbetec.mtrmobile.v3.backendservice.ttp.model.HRLineScheduleInfo
+import com.fenbetec.mtrmobile.v3.backendservice.ttp.model.HRSchedulesByStationResponse
 
 class TtpRepository {
     companion object {
@@ -33,7 +33,7 @@ class TtpRepository {
          * Errors resume with null instead of throwing, so a failure and a response without
          * nextTrains both return null.
          */
-        suspend fun fetchNextTrains(sta: String): List<LineScheduleResponse>? =
+        suspend fun fetchNextTrains(sta: String): List<HRLineScheduleInfo>? =
             suspendCancellableCoroutine { cont ->
                 val data = MTRAPI.getInstance().getHRSchedulesByStation(sta)
                 observeResource(data) { data, exception ->
@@ -49,7 +49,7 @@ class TtpRepository {
          * This uses the same station request as fetchNextTrains but returns the whole response.
          * Failures also become null here.
          */
-        suspend fun fetchSchedule(sta: String): NextTrainResponse? =
+        suspend fun fetchSchedule(sta: String): HRSchedulesByStationResponse? =
             suspendCancellableCoroutine { cont ->
                 val data = MTRAPI.getInstance().getHRSchedulesByStation(sta)
                 observeResource(data) { data, exception ->
