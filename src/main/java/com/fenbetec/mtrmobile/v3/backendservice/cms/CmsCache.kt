@@ -1,11 +1,10 @@
 package com.fenbetec.mtrmobile.v3.backendservice.cms
 
-import app.promotion.MobilitySetting
 import androidx.lifecycle.Observer
-import com.fenbetec.mtrmobile.common.network.resource.Resource
+import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSCMSPagingManager
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.LifestyleCmsService
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApi
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.Campaign
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallCarpark
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallFacility
@@ -25,11 +24,19 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMS
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSMTRWelraRiaResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSSmartMallFunctionResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSWelraRiaCategoryResponse
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.CmsResult
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.ResultLiveData
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Promotion
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.response.LSMemberPrivilegePromotionResponse
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.suspendCancellableCoroutine
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.RewardMaster
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.BackgroundImage
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.EarnPoints
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.MobilitySetting
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.RuleBasedBanner
+import com.fenbetec.mtrmobile.v3.ui.zalvelor.entity.CitySaveInfo
 
 /**
  * Helpers that pass cms results from callbacks and resources on to waiting coroutines.
@@ -45,16 +52,16 @@ class CmsCache {
     private class WelraRiaPageFunction2<
         T,
         U : LSCMSBaseResponse<T>
-        >(val stationAlias: String) : LSCMSPagingManager.GetPageFunction<LSCMSMTRWelraRiaResponse> {
+        >(val stationAlias: String) : LSCMSPagingManager.GetPageFunction<T, U> {
         /**
          * Fetches one page of station shops for the alias, using the page number as
          * LSCMSPagingManager supplies it.
          */
         override fun getPage(
-            lifestyleCmsService: LifestyleCmsService,
+            manager: CmsApi,
             page: Int
-        ): CmsResult<LSCMSMTRWelraRiaResponse> {
-            return lifestyleCmsService.getStationShops(stationAlias, page)
+        ): ResultLiveData<*> {
+            return manager.getStationShops(stationAlias, page)
         }
     }
     private class WelraRiaCategoryCallback(
@@ -104,16 +111,16 @@ class CmsCache {
     private class MallShopPageFunction<
         T,
         U : LSCMSBaseResponse<T>
-        >(val mallCode: String, val filter: String) : LSCMSPagingManager.GetPageFunction<LSCMSMTRMallShopResponse> {
+        >(val mallCode: String, val filter: String?) : LSCMSPagingManager.GetPageFunction<T, U> {
         /**
          * Fetches one page of shops for the mall code and filter, both fixed per instance, so only
          * the page number changes between calls.
          */
         override fun getPage(
-            lifestyleCmsService: LifestyleCmsService,
+            manager: CmsApi,
             page: Int
-        ): CmsResult<LSCMSMTRMallShopResponse> {
-            return lifestyleCmsService.getMallShops(mallCode, filter, page)
+        ): ResultLiveData<*> {
+            return manager.getMtrMallShopsByLocation(mallCode, filter, page)
         }
     }
 
@@ -134,8 +141,8 @@ class CmsCache {
     private class MallShopObserver(
         private val resource: ResourceMutableLiveData<List<MTRMallShop>>,
         private val continuation: CancellableContinuation<List<MTRMallShop>?>
-    ) : Observer<Resource<List<MTRMallShop>>> {
-        override fun onChanged(resource2: Resource<List<MTRMallShop>>) {
+    ) : Observer<Resource2<List<MTRMallShop>>> {
+        override fun onChanged(resource2: Resource2<List<MTRMallShop>>) {
             // Emissions without data are ignored and leave the observer attached, so the
             // continuation resumes only once a resource carrying data arrives, even for a failure
             // status.
@@ -144,7 +151,7 @@ class CmsCache {
             // second time, which would throw IllegalStateException.
             resource.removeObserver(this)
 
-            if (resource2.status == Resource.Status.SUCCESS) {
+            if (resource2.status == Resource2.Status.SUCCESS) {
                 continuation.resume(data)
             } else {
                 val exception = resource2.exception
@@ -162,14 +169,14 @@ class CmsCache {
         private class WelraRiaObserver(
             private val resource: ResourceMutableLiveData<List<WelraRia>>,
             private val continuation: CancellableContinuation<List<WelraRia>?>
-        ) : Observer<Resource<List<WelraRia>>> {
-            override fun onChanged(resource2: Resource<List<WelraRia>>) {
+        ) : Observer<Resource2<List<WelraRia>>> {
+            override fun onChanged(resource2: Resource2<List<WelraRia>>) {
                 val data = resource2?.data ?: return
                 // Same order as the mall shop observer: drop null-data emissions, detach, then
                 // resume exactly once.
                 resource.removeObserver(this)
 
-                if (resource2.status == Resource.Status.SUCCESS) {
+                if (resource2.status == Resource2.Status.SUCCESS) {
                     continuation.resume(data)
                 } else {
                     val exception = resource2.exception
@@ -227,7 +234,7 @@ class CmsCache {
                     // runStoreMall is called only for a response with at least one entry, and
                     // before resume, so it has run before the waiting coroutine continues.
                     if (response != null && response.entries.isNullOrEmpty().not()) {
-                        runStoreMall(response)
+                        CmsRepository.storeMallResponse(response)
                     }
                     // An empty or null response is still passed on as a normal result, not an
                     // error.
@@ -255,7 +262,7 @@ class CmsCache {
                 // the third promotion.
                 val campaignsMap = LinkedHashMap<String, Campaign>()
                 for (promo in promotions) {
-                    val campaign = promo.campaign
+                    val campaign = promo.getCampaign()
                     // Promotions without a campaign or campaign id are skipped.
                     if (campaign?.campaignId != null) {
                         campaignsMap[campaign.campaignId] = campaign
@@ -298,7 +305,7 @@ class CmsCache {
         }
 
         private class MallDetailCallback(
-            private val continuation: CancellableContinuation<MobilitySetting?>
+            private val continuation: CancellableContinuation<Promotion?>
         ) : Function2<PromotionResponse?, Exception?, Unit> {
             /**
              * The exception is checked first; without one, a missing response resumes with null.
@@ -310,6 +317,95 @@ class CmsCache {
                     continuation.resume(response?.entry)
                 }
             }
+        }
+
+        /**
+         * Loads the privilege promotions named by uuids (every page) and hands their campaigns, by
+         * campaign id, to callback; a failed load gives an empty map.
+         */
+        private fun runLoadCampaignsByUuids(uuids: List<String>, callback: (Map<String, Campaign>) -> Unit) {
+            val list = LSCMSPagingManager.getInstance().getList<Any, LSCMSBaseResponse<Any>> { cmsApi, page -> cmsApi.getPrivilegePromotionsByUids(uuids, page) }
+            val promotionCallback = PrivilegePromotionCampaignCallback(callback)
+            @Suppress("UNCHECKED_CAST")
+            observeOnce(list) { data: Any?, error: Exception? -> promotionCallback(data as List<PrivilegePromotion>?, error) }
+        }
+
+        // ---- Fetchers: each suspends until its request settles; a failed request is thrown ----
+
+        suspend fun fetchWelraRiaCategories(mainCategory: String?): List<WelraRiaCategory>? = suspendCancellableCoroutine { continuation ->
+            observeOnce(CmsApi.getInstance().getWelraRiaCategories(mainCategory), WelraRiaCategoryCallback(continuation))
+        }
+
+        suspend fun fetchCarparkAvailability(carparks: List<MTRMallCarpark.Carpark>): LSCMSMTRMallCarParkAvailabilityResponse? = suspendCancellableCoroutine { continuation ->
+            observeOnce(CmsApi.getInstance().getMtrMallCarparkAvailabilityByCarparks(carparks), CarParkAvailabilityCallback(continuation))
+        }
+
+        /** Every car park entry of the mall. */
+        suspend fun fetchMallCarparks(mallCode: String?): List<MTRMallCarpark>? = suspendCancellableCoroutine { continuation ->
+            observeOnce(CmsApi.getInstance().getMtrMallCarpark(mallCode), MallCarParkListCallback(continuation))
+        }
+
+        /** The mall's car park entry (the response's first). */
+        suspend fun fetchMallCarpark(mallCode: String?): MTRMallCarpark? = suspendCancellableCoroutine { continuation ->
+            observeOnce(CmsApi.getInstance().getMtrMallCarpark(mallCode), MallCarParkCallback(continuation))
+        }
+
+        /** The open shops of the mall (every page), in the given main category when one is given. */
+        suspend fun fetchMallShops(mallCode: String, category: String?): List<MTRMallShop>? = suspendCancellableCoroutine { continuation ->
+            @Suppress("UNCHECKED_CAST")
+            val list = LSCMSPagingManager.getInstance().getList(MallShopPageFunction<Any, LSCMSBaseResponse<Any>>(mallCode, category)) as ResourceMutableLiveData<List<MTRMallShop>>
+            list.observeForever(MallShopObserver(list, continuation))
+        }
+
+        /** The shops of the station with this alias (every page). */
+        suspend fun fetchStationShopsByCode(stationAlias: String): List<WelraRia>? = suspendCancellableCoroutine { continuation ->
+            @Suppress("UNCHECKED_CAST")
+            val list = LSCMSPagingManager.getInstance().getList(WelraRiaPageFunction2<Any, LSCMSBaseResponse<Any>>(stationAlias)) as ResourceMutableLiveData<List<WelraRia>>
+            list.observeForever(WelraRiaObserver(list, continuation))
+        }
+
+        suspend fun fetchMallFacilities(mallCode: String?): List<MTRMallFacility>? = suspendCancellableCoroutine { continuation ->
+            observeOnce(CmsApi.getInstance().getMallFacility(mallCode), MallFacilityCallback(continuation))
+        }
+
+        suspend fun fetchMallMerchantOffers(mallCode: String?): List<MTRMallMerchantOffer>? = suspendCancellableCoroutine { continuation ->
+            observeOnce(CmsApi.getInstance().getMtrMallMerchantOffer(mallCode), MerchantOfferCallback(continuation))
+        }
+
+        suspend fun fetchSmartMallFunctions(mallCode: String?): List<MTRSmartMallFunction>? = suspendCancellableCoroutine { continuation ->
+            observeOnce(CmsApi.getInstance().getSmartMallFunction(mallCode), SmartMallFunctionCallback(continuation))
+        }
+
+        /** The malls; a response with entries is also kept as CmsRepository's mall response. */
+        suspend fun fetchMallResponse(): LSCMSMTRMallResponse? = suspendCancellableCoroutine { continuation ->
+            observeOnce(CmsApi.getInstance().getMtrMalls(), MallResponseCallback(continuation))
+        }
+
+        // The CMS entries that CmsRepository loads, under the names the screens call.
+        suspend fun fetchEarnPointMain(): EarnPoints? = CmsRepository.fetchEarnPointsMain()
+
+        suspend fun fetchRewardMaster(rewardId: String?): RewardMaster? = CmsRepository.fetchStationAnnouncement(rewardId) as RewardMaster?
+
+        suspend fun fetchLoyaltyBanners(): List<RuleBasedBanner>? = CmsRepository.fetchLoyaltyRuleBanner()
+
+        suspend fun fetchMainPage(): BackgroundImage? = CmsRepository.fetchMainPage()
+
+        suspend fun fetchStation(stationId: String?): StationBanner? = CmsRepository.fetchStation(stationId)
+
+        /** The mobility setting: typhoon message and the station normal-operation text. */
+        suspend fun fetchTyphoonMessage(): MobilitySetting? = CmsRepository.fetchMobilitySetting()
+
+        @Suppress("UNCHECKED_CAST")
+        suspend fun fetchZalveLorMaster(): List<CitySaveInfo>? = CmsRepository.fetchZalveLorMaster() as List<CitySaveInfo>?
+
+        /** The promotions shown for a function type (e.g. "Mall_Home", "Station_Shop"). */
+        suspend fun fetchFunctionTypeItems(functionType: String): List<Promotion>? = CmsRepository.fetchPromotionContents(functionType)
+
+        /** The same, for Java callers: callback gets (list, null) or (null, error). */
+        @JvmStatic
+        fun fetchCached(functionType: String, callback: (List<Promotion>?, Throwable?) -> Unit) {
+            @Suppress("UNCHECKED_CAST")
+            CmsRepository.fetchFunctionBanner(functionType) { result, error -> callback(result as List<Promotion>?, error) }
         }
 
     }// end companion object

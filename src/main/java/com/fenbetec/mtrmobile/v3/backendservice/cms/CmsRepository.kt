@@ -488,7 +488,7 @@ class CmsRepository {
          * The response is written to the slot for the current mode, the same slot
          * resolveMallResponse reads from.
          */
-        private fun storeMallResponse(response: LSCMSMTRMallResponse?) {
+        internal fun storeMallResponse(response: LSCMSMTRMallResponse?) {
             if (CommonHelper.isMemberMode()) {
                 memberMallResponse = response
             } else {
