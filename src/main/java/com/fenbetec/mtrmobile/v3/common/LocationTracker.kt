@@ -89,7 +89,7 @@ class LocationTracker {
             addLifecycleListener(lifecycle, listener)
         }
 
-        private fun addLifecycleListener(lifecycle: Lifecycle, listener: LocationListener2) {
+        fun addLifecycleListener(lifecycle: Lifecycle, listener: LocationListener2) {
             // A duplicate listener is ignored and keeps its first lifecycle.
             if (listeners.containsKey(listener)) return
             val observer = LocationLifecycleObserver(listener)

@@ -29,6 +29,8 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import app.location2.PoiItem
 import app.cyrania.SortPopup
 import app.search2.SearchTask
+import com.cp.mtrapi.Repository
+import ui.StationOrPoiWrapper
 
 class MapInfoController private constructor(private val builder: Builder) {
     private var stationListAdapter: StationListAdapter? = null
@@ -40,7 +42,7 @@ class MapInfoController private constructor(private val builder: Builder) {
     /**
      * This is read once at construction. If it is null, observeHRStations fills it later.
      */
-    private var hrStationsResponse: HRStationsResponse? = CommonHelper.getHRStationsResponse()
+    private var hrStationsResponse: HRStationsResponse? = CommonHelper.getHrStationsResponse()
 
     private val context: Context = builder.getContext()
 
@@ -57,6 +59,17 @@ class MapInfoController private constructor(private val builder: Builder) {
         }
     }
 
+    /**
+     * With a filter map, the station list keeps only the stations whose id is a key of the map
+     * (headers and other rows stay); without one it keeps everything.
+     */
+    private fun stationFilter(): StationListAdapter.ItemFilter? {
+        val filterMap = builder.getFilterMap() ?: return null
+        return StationListAdapter.ItemFilter { item ->
+            item !is StationOrPoiWrapper || filterMap.containsKey(item.getStationId())
+        }
+    }
+
     private fun setupStationList(response: HRStationsResponse) {
         val recyclerView = builder.getHrRecyclerView()
         if (recyclerView == null) return
@@ -66,18 +79,17 @@ class MapInfoController private constructor(private val builder: Builder) {
         } ?: StationListAdapter(1)
         val showAll = builder.getShowAll()
         if (showAll) {
-            adapter.setShowAll(true)
+            adapter.setShowTip(true)
             adapter.setAllHRStationListener { view ->
                 builder.getAllHrStationListener()?.invoke()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }
-        adapter.setHRStationsResponse(response)
-        adapter.setFilterMap(builder.getFilterMap())
+        adapter.setHrStations(response)
         adapter.setSearchText(builder.getSearchText())
-        adapter.setOnItemClickListener { item ->
-            if (item != null && item.isType(AbstractStationOrPOI.TYPE.HR_STATION)) {
-                builder.getHrStationSelected()?.invoke(item.getStationOrPoi() as HRStation)
+        adapter.setIndexDisplayListener { item ->
+            if (item != null && item.getPoi().getType() == AbstractStationOrPOI.TYPE.HR_STATION) {
+                builder.getHrStationSelected()?.invoke(item.getPoi() as HRStation)
             }
         }
         recyclerView.setLayoutManager(LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false))
@@ -93,13 +105,13 @@ class MapInfoController private constructor(private val builder: Builder) {
 
         // A permission or location-setting change reruns refreshLocation. Each location result,
         // including a null one, updates the nearest station.
-        LocationPermissionMonitor.observe(lifecycleOwner, object : LocationPermissionMonitor.Listener {
-            override fun onPermissionChanged(granted: Boolean, enabled: Boolean) {
+        LocationModeWatcher.observe(lifecycleOwner, object : LocationModeWatcher.LocationStateListener {
+            override fun onLocationStateChanged(isResumed: Boolean, isLocationEnabled: Boolean) {
                 refreshLocation()
             }
         })
-        LocationTracker.addListener(lifecycleOwner.lifecycle, object : LocationTracker.Listener {
-            override fun onLocationResult(location: Location?, error: Exception?) {
+        LocationTracker.addLifecycleListener(lifecycleOwner.lifecycle, object : LocationTracker.LocationListener2 {
+            override fun onLocation(location: Location?, exception: Exception?) {
                 updateNearestStation(location)
             }
         })
@@ -121,14 +133,13 @@ class MapInfoController private constructor(private val builder: Builder) {
         if (recyclerView == null) return
 
         val it = SearchResultAdapter2()
-        it.setAllowSearch(builder.getAllowSearch())
-        it.setHeaderVisible(false)
-        it.setFilterMap(builder.getFilterMap())
+        it.setShowAllStationTip(builder.getAllowSearch())
+        it.setShowHrHeader(false)
         recyclerView.setAdapter(it)
         recyclerView.setLayoutManager(LinearLayoutManager(context, RecyclerView.VERTICAL, false))
-        it.setOnItemClickListener { item ->
-            if (item.isType(AbstractStationOrPOI.TYPE.HR_STATION)) {
-                builder.getHrStationSelected()?.invoke(item.getStationOrPoi() as HRStation)
+        it.setStationClickListener { item ->
+            if (item.getPoi().getType() == AbstractStationOrPOI.TYPE.HR_STATION) {
+                builder.getHrStationSelected()?.invoke(item.getPoi() as HRStation)
             }
         }
         searchResultAdapter = it
@@ -138,11 +149,11 @@ class MapInfoController private constructor(private val builder: Builder) {
         val lifecycleOwner = builder.getLifecycleOwner()
         if (lifecycleOwner == null) return
 
-        MTRMobileApplication.getHRStationsResponseLiveData().observe(lifecycleOwner, object : Observer<HRStationsResponse> {
+        Repository.getStationBaseInfo().getHRStationsResponseLiveData().observe(lifecycleOwner, object : Observer<HRStationsResponse> {
             override fun onChanged(value: HRStationsResponse) {
                 // The observer removes itself so setupViews runs at most once through this path. A
                 // second run would add another TextWatcher and set every click listener again.
-                MTRMobileApplication.getHRStationsResponseLiveData().removeObserver(this)
+                Repository.getStationBaseInfo().getHRStationsResponseLiveData().removeObserver(this)
                 hrStationsResponse = value
                 setupViews(hrStationsResponse!!)
             }
@@ -156,7 +167,7 @@ class MapInfoController private constructor(private val builder: Builder) {
         // name shows "-" and the callback gets a null id.
         val nearestStationId = if (location != null) MtrUtils.getNearestStationId(location) else 0
         if (nearestStationId != 0) {
-            val stationName = CommonHelper.getStationName(nearestStationId.toString())
+            val stationName = CommonHelper.getHrStationName(nearestStationId.toString())
             poiLocationCallback?.setLocationName(stationName)
             searchCallback?.invoke(nearestStationId.toString(), true)
         } else {
@@ -170,9 +181,9 @@ class MapInfoController private constructor(private val builder: Builder) {
         if (adapter != null) {
             // Sort mode 102 stands for every method other than SortMethod.kLine. It is passed
             // unchanged to the poi-mode listener.
-            adapter.setSortMode(102)
+            adapter.setListMode(102)
             builder.getPoiMode()?.invoke(102)
-            adapter.refresh()
+            adapter.refreshWithFilter(stationFilter())
         }
     }
 
@@ -180,9 +191,9 @@ class MapInfoController private constructor(private val builder: Builder) {
         val adapter = stationListAdapter
         if (adapter != null) {
             // Sort mode 101 stands for SortMethod.kLine.
-            adapter.setSortMode(101)
+            adapter.setListMode(101)
             builder.getPoiMode()?.invoke(101)
-            adapter.refresh()
+            adapter.refreshWithFilter(stationFilter())
         }
     }
 
@@ -190,7 +201,7 @@ class MapInfoController private constructor(private val builder: Builder) {
         if (builder.getTransportButton() != null) {
             val popup = SortPopup(
                 context,
-                builder.getTransportButton()?.button,
+                builder.getTransportButton()?.root,
                 { method ->
                     sortMethod = method!!
                     if (method == MtrUtils.SortMethod.kLine) {
@@ -202,7 +213,7 @@ class MapInfoController private constructor(private val builder: Builder) {
                 true,
                 sortMethod
             )
-            popup.show(builder.getTransportModeIndex())
+            popup.showPopupAt(builder.getTransportModeIndex())
         }
     }
 
@@ -226,10 +237,10 @@ class MapInfoController private constructor(private val builder: Builder) {
         // so its results never appear.
         if (searchText != null && !searchText.isBlank()) {
             val task = SearchTask(searchText)
-            task.start()
+            task.searchMtr()
             // The completion observer is bound to the lifecycle owner, so it is dropped when that
             // owner is destroyed.
-            task.completion.observe(lifecycleOwner) { finished -> onSearchFinished(task, finished) }
+            task.finishedState.observe(lifecycleOwner) { finished -> onSearchFinished(task, finished == true) }
             searchTask = task
         }
     }
@@ -237,14 +248,14 @@ class MapInfoController private constructor(private val builder: Builder) {
     private fun onSearchFinished(task: SearchTask, finished: Boolean) {
         // Only a finished task is handled. A false value is ignored.
         if (!finished) return
-        if (task.isSuccessful()) {
+        if (task.isCompleted()) {
             // FilteredResultsObserver detaches itself on the first value it receives, so each
             // successful task delivers its results to the list once. A failed task leaves the
             // current views as they are.
-            task.results.observeForever(FilteredResultsObserver(this, task))
+            task.hrStationResults.observeForever(FilteredResultsObserver(this, task))
         }
         // The keyword changed while this search was running
-        if (task.keyword != keyword) {
+        if (task.query != keyword) {
             search()
         }
     }
@@ -332,14 +343,12 @@ class MapInfoController private constructor(private val builder: Builder) {
             hideKeyboard(view)
             false
         }
-        builder.getTransportButton()?.button?.setOnClickListener { view ->
+        builder.getTransportButton()?.root?.setOnClickListener { view ->
             showSortPopup()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
-        builder.getPoiLocationCallback()?.locationView?.setOnClickListener { view ->
-            PermissionHelper.requestPermission(context as FragmentActivity, object : PermissionHelper.ResultListener {
-                override fun onResult(granted: Boolean, showRationale: Boolean) {}
-            })
+        builder.getPoiLocationCallback()?.container?.setOnClickListener { view ->
+            LocationPermissionChecker.requestLocationPermissionFromActivity(context as FragmentActivity) { _, _ -> }
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
         builder.getPlaceholderView()?.setOnClickListener { view ->
@@ -364,7 +373,7 @@ class MapInfoController private constructor(private val builder: Builder) {
 
         // When location is unavailable, the location entry is marked selected with no name, and
         // the callback receives (null, false) instead of a station id.
-        if (!CommonHelper.isLocationAvailable(context)) {
+        if (!(CommonHelper.isGpsPermitted() && CommonHelper.isGpsEnabled(context))) {
             poiLocationCallback?.setLocationSelected(true)
             poiLocationCallback?.setLocationName(null)
             searchCallback?.invoke(null, false)
@@ -375,9 +384,9 @@ class MapInfoController private constructor(private val builder: Builder) {
         // through the LocationTracker listener registered in observeLocation.
         if (!hasRequestedLocation) {
             hasRequestedLocation = true
-            updateNearestStation(LocationTracker.getLastLocation())
+            updateNearestStation(LocationTracker.getCurrentLocation())
         }
-        LocationTracker.requestUpdate()
+        LocationTracker.startLocationUpdates()
     }
 
     /**
@@ -622,7 +631,7 @@ class MapInfoController private constructor(private val builder: Builder) {
             // Filtering runs before the views change, so visibility reflects the filtered count
             // rather than the raw results.
             val filteredList = controller.filterResults(value)
-            searchTask.results.removeObserver(this)
+            searchTask.hrStationResults.removeObserver(this)
             val noResultView = controller.builder.getNoResultView()
             if (noResultView != null) {
                 ViewExtensions.setVisible(noResultView, filteredList.isEmpty())
@@ -635,7 +644,7 @@ class MapInfoController private constructor(private val builder: Builder) {
             if (loadingView != null) {
                 ViewExtensions.setVisible(loadingView, !filteredList.isEmpty())
             }
-            controller.searchResultAdapter?.setData(filteredList)
+            controller.searchResultAdapter?.setHrStations(filteredList)
         }
     }
 }
