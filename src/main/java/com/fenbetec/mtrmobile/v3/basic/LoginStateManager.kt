@@ -30,6 +30,10 @@ abstract class LoginStateManager {
         val isLoggedOut: Boolean
             get() = loginStateLiveData.value is LoginState.LoggedOut
 
+        /** True once the first login state has been taken in (the flag updateLoginState sets). */
+        @JvmStatic
+        fun isInit(): Boolean = initialized
+
         @JvmStatic
         fun setLoginState(state: LoginState) {
             updateLoginState(state)

@@ -41,6 +41,8 @@ import com.fenbetec.mtrmobile.v3.common.cache.StationBaseInfoCache
 import com.fenbetec.mtrmobile.v3.utils.MainThread
 import com.fenbetec.mtrmobile.v3.utils.MtrLog
 import ui.dialog.CommonDialog
+import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager
+import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.ServiceTimeHelper
 import java.util.regex.Pattern
 
 class CommonHelper {
@@ -477,6 +479,25 @@ class CommonHelper {
 
         /** True when location is permitted and switched on, so a location can be had. */
         fun isLocationReady(): Boolean = isGpsPermitted() && isGpsEnabled()
+
+        /** The server time in milliseconds (the device clock until the server time is synced). */
+        @JvmStatic
+        fun getCurrentServiceTime(): Long = ServiceTimeHelper.getServiceTime()
+
+        /** True once the server time is synced, so time-limited sales can be checked against it. */
+        @JvmStatic
+        fun isTimeValid(): Boolean = ServiceTimeHelper.isSyncSystem()
+
+        /** Applies the chosen language to the app context again. */
+        @JvmStatic
+        fun refreshLocale() {
+            LanguageManager.setLanguage(MTRMobileApplication.getInstance(), LanguageManager.isEnglish())
+        }
+
+        /** False when the mobile config switches the content service (likes, bookmarks) off for this language. */
+        @JvmStatic
+        fun isContentServiceAvailable(): Boolean =
+            "1" != LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.DISABLE_CONTENT_SERVICE_LOCALIZED)
 
         fun getLocationPermissionList(): List<String> {
             return LocationPermission

@@ -13,6 +13,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.cache2.CmsCache
 import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.MobileAds
+import com.fenbetec.mtrmobile.MTRMobileApplication
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager
@@ -43,6 +45,16 @@ abstract class GoogleAdHelper {
          * True from the start of a tag fetch until its observer gets a non-loading result.
          */
         private var refreshing = false
+
+        private var sdkInitialized = false
+
+        /** Starts the ads SDK once, before the first ad is loaded. */
+        @JvmStatic
+        fun initialize() {
+            if (sdkInitialized) return
+            sdkInitialized = true
+            MobileAds.initialize(MTRMobileApplication.getInstance())
+        }
 
         // ---- Private: Ad loading flow ----
 

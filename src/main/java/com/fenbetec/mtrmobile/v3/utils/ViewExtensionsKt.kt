@@ -319,3 +319,8 @@ object ViewExtensions {
     @JvmStatic
     fun addOnSizeChangedListener(view: View, onChange: (Int, Int) -> Unit) = view.doOnSizeChanged(onChange)
 }
+
+/** Sets the view's opacity from 0 (transparent) to 255 (opaque), as Drawable.setAlpha takes it. */
+fun View.alpha(alpha: Int) {
+    this.alpha = alpha / 255f
+}

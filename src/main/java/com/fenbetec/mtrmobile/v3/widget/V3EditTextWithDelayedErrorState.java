@@ -36,7 +36,7 @@ public class V3EditTextWithDelayedErrorState extends TextInputEditText {
      * in code; only values above 0 add a LengthFilter in the filter setters.
      */
     int maxLength;
-    public Pair validationMessage;  // <isValid, msg>
+    public Pair<Boolean, String> validationMessage;  // <isValid, msg>
     protected boolean hasInteracted;  // set once the user has left the field or closed its popup
 
     public V3EditTextWithDelayedErrorState(@NonNull Context context) {

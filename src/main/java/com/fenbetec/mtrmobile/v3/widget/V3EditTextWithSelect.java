@@ -302,6 +302,11 @@ public class V3EditTextWithSelect extends V3ReadOnlyEditText {
         this.updateDisplayText();
     }
 
+    /** Clears the picked item and its text. */
+    public void clearInput() {
+        setSelectedItem(null);
+    }
+
     public void setSelectedListener(V3EditTextWithSelect.OnSelectedListener listener) {
         this.selectedListener = listener;
     }
