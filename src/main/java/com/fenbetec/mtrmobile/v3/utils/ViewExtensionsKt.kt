@@ -318,6 +318,9 @@ object ViewExtensions {
 
     @JvmStatic
     fun addOnSizeChangedListener(view: View, onChange: (Int, Int) -> Unit) = view.doOnSizeChanged(onChange)
+
+    @JvmStatic
+    fun increaseClickArea(view: View, sizeInDp: Int) = view.increaseClickArea(sizeInDp)
 }
 
 /** Sets the view's opacity from 0 (transparent) to 255 (opaque), as Drawable.setAlpha takes it. */

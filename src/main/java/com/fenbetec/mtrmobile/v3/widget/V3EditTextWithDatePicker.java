@@ -62,7 +62,7 @@ public class V3EditTextWithDatePicker extends V3ReadOnlyEditText implements Date
 
             @Override
             public void afterTextChanged(Editable s) {
-                validate();
+                applyValidationState();
             }
         });
     }
@@ -146,8 +146,8 @@ public class V3EditTextWithDatePicker extends V3ReadOnlyEditText implements Date
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, monthOfYear, dayOfMonth);
         setText(displayDateFormat.format(calendar.getTime()));
-        validate();
-        onInputCompleted();
+        applyValidationState();
+        markInteracted();
     }
 
     //================================================================================

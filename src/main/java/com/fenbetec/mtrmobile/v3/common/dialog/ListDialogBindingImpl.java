@@ -101,7 +101,7 @@ public class ListDialogBindingImpl extends ListDialogBinding {
         java.lang.CharSequence titleText = mTitleText;
 
         if ((dirtyFlags & 0x2L) != 0) {
-            extension.LViewExtKt.setTint(this.icon, 10);
+            com.fenbetec.mtrmobile.v3.utils.ViewExtensions.increaseClickArea(this.icon, 10);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleLabel, titleText);

@@ -240,18 +240,18 @@ public class MessageDialogBindingImpl extends MessageDialogBinding {
         }
         if ((dirtyFlags & 0x110L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleText);
-            extension.LViewExtKt.setVisible(this.titleView, titleTextNotEmpty);
+            com.fenbetec.mtrmobile.v3.utils.ViewExtensions.setVisible(this.titleView, titleTextNotEmpty);
         }
         if ((dirtyFlags & 0x104L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerView, headerText);
-            extension.LViewExtKt.setVisible(this.headerView, headerTextNotEmpty);
+            com.fenbetec.mtrmobile.v3.utils.ViewExtensions.setVisible(this.headerView, headerTextNotEmpty);
         }
         // The scroll view follows the message. An empty message hides both the text and its scroll
         // container.
         if ((dirtyFlags & 0x101L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, messageText);
-            extension.LViewExtKt.setVisible(this.messageView, messageTextNotEmpty);
-            extension.LViewExtKt.setVisible(this.scrollView, messageTextNotEmpty);
+            com.fenbetec.mtrmobile.v3.utils.ViewExtensions.setVisible(this.messageView, messageTextNotEmpty);
+            com.fenbetec.mtrmobile.v3.utils.ViewExtensions.setVisible(this.scrollView, messageTextNotEmpty);
         }
         // Runs on a maxHeight change or a full rebind. TextView.setMaxHeight takes pixels.
         if ((dirtyFlags & 0x120L) != 0) {
@@ -259,19 +259,19 @@ public class MessageDialogBindingImpl extends MessageDialogBinding {
         }
         if ((dirtyFlags & 0x108L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerView, footerText);
-            extension.LViewExtKt.setVisible(this.footerView, footerTextNotEmpty);
+            com.fenbetec.mtrmobile.v3.utils.ViewExtensions.setVisible(this.footerView, footerTextNotEmpty);
         }
         if ((dirtyFlags & 0x102L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitleText);
-            extension.LViewExtKt.setVisible(this.subtitleView, subtitleTextNotEmpty);
+            com.fenbetec.mtrmobile.v3.utils.ViewExtensions.setVisible(this.subtitleView, subtitleTextNotEmpty);
         }
         if ((dirtyFlags & 0x140L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cancelView, cancelText);
-            extension.LViewExtKt.setVisible(this.cancelView, cancelTextNotEmpty);
+            com.fenbetec.mtrmobile.v3.utils.ViewExtensions.setVisible(this.cancelView, cancelTextNotEmpty);
         }
         if ((dirtyFlags & 0x180L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmView, confirmText);
-            extension.LViewExtKt.setVisible(this.confirmView, confirmTextNotEmpty);
+            com.fenbetec.mtrmobile.v3.utils.ViewExtensions.setVisible(this.confirmView, confirmTextNotEmpty);
         }
     }
     // dirty flag

@@ -12,7 +12,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.Session
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.Adb2cLoginLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 
-import client.ApiClient;
+import network.RequestManager;
 import request.ApiRequest;
 
 public class ODServiceConsumableAPIResult<T> extends ResourceLiveData {
@@ -129,8 +129,8 @@ public class ODServiceConsumableAPIResult<T> extends ResourceLiveData {
   }
 
   protected void execute(ODServiceRequest request, Class<T> resultClazz) {
-	ApiClient.getInstance()
-	  .send(request)
-	  .subscribe(new ODServiceResultObserver(this, resultClazz, request));
+	RequestManager.getInstance()
+	  .request(request)
+	  .observeOnce(new ODServiceResultObserver(this, resultClazz, request));
   }
 }

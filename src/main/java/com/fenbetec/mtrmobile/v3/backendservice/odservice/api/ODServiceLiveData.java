@@ -13,7 +13,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.Adb2cLoginLiveData
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
 
 import network.RequestManager;
-import response.ResponseBody;
+import http.HttpResponse;
 
 /**
  * LiveData for one ODServiceRequest that parses the body into ODServiceResponse<T>. On a session
@@ -40,7 +40,7 @@ public class ODServiceLiveData<T> extends NetworkBoundLiveData<ODServiceRequest,
     /**
      * A null body means the request itself failed, so its exception is passed on unparsed.
      */
-    private void handleResource(Class type, ODServiceRequest request, Resource2<ResponseBody> resource) {
+    private void handleResource(Class type, ODServiceRequest request, Resource2<HttpResponse> resource) {
         if (resource.data != null) {
             FlaggedResource<ODServiceResponse<T>> result = (FlaggedResource<ODServiceResponse<T>>) ResponseParser.parseResponse(this.resourceFactory, resource, type);
 

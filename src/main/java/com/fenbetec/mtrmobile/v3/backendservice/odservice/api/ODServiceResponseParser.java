@@ -17,7 +17,7 @@ import java.lang.reflect.Type;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import response.HttpResponse;
+import http.HttpResponse;
 import utilV2.AppLogger;
 
 class ODServiceResponseParser {

@@ -16,7 +16,7 @@ import java.lang.reflect.Type;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import response.ResponseBody;
+import http.HttpResponse;
 import utilV2.LogUtil2;
 
 /**
@@ -27,7 +27,7 @@ class ResponseParser {
     private static String logTag= "g";
 
     static <T, U extends Resource2<ODServiceResponse<T>>, V extends ResourceFactory<U, ODServiceResponse<T>>>
-    U parseResponse(V resourceFactory, Resource2<ResponseBody> resource, Class<T> clazz) {
+    U parseResponse(V resourceFactory, Resource2<HttpResponse> resource, Class<T> clazz) {
         if (resource.data == null)
             throw new NullPointerException("resource.data cannot be null");
         String responseString = resource.data.getBodyString();
