@@ -234,6 +234,11 @@ public class V3EditTextWithDelayedErrorState extends TextInputEditText {
      * Does not store the message in validationMessage, so the next focus change or
      * applyValidationState can hide or replace it.
      */
+    /** The error background alone, with no message (e.g. two fields that do not match). */
+    public void showError() {
+        setBackground(getResources().getDrawable(R.drawable.v3_octopus_input_error_background));
+    }
+
     public void showError(String errorMessage) {
         // this is for adhoc checking cases e.g. API Response
         setBackground(getResources().getDrawable(R.drawable.v3_octopus_input_error_background));

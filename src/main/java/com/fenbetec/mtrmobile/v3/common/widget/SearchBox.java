@@ -35,6 +35,11 @@ public class SearchBox extends FrameLayout {
     private ImageView searchIcon;
     private Boolean typeValue;
 
+    /** The clear icon at the end of the box. */
+    public ImageView getClear() {
+        return clearIcon;
+    }
+
     public interface OnClearClickListener {
         void onClear();
     }
