@@ -48,8 +48,8 @@ class ResponseParser {
                     // With no heading, a nonzero HTTP code is used. Otherwise the code stays empty
                     // with "(unknown error)".
                     message = "(unknown error)";
-                    if (resource.data.getHttpCode() != 0) {
-                        statusCode = "" + resource.data.getHttpCode();
+                    if (resource.data.getStatusCode() != 0) {
+                        statusCode = "" + resource.data.getStatusCode();
                         message = "(HTTP Error)";
                     }
                 }
@@ -84,7 +84,7 @@ class ResponseParser {
                         }
                         return resourceFactory.errorWithData(response, new ApiResponseException(response, resource.exception));
                     }
-                } else if (resource.status == Resource2.Status.ERROR && resource.data.getHttpCode() == 429) {
+                } else if (resource.status == Resource2.Status.ERROR && resource.data.getStatusCode() == 429) {
                     return resourceFactory.error(new ErrorDialogs.TooManyRequestsException());
                 } else {
                     // Gateway Error Response?
