@@ -30,3 +30,6 @@ fun runOnUi(action: () -> Unit) = MainHandler.post { action() }
 
 /** Runs action on the main thread (the same as runOnUi). */
 fun runOnMainThread(action: () -> Unit) = runOnUi(action)
+
+/** Runs action on the main thread after delayMillis. */
+fun runOnMainThreadDelayed(action: () -> Unit, delayMillis: Long) = MainHandler.postDelayed({ action() }, delayMillis)
