@@ -47,7 +47,7 @@ import java.util.regex.Pattern
 
 class CommonHelper {
 
-    companion object CommonActions {
+    companion object {
 
         private val LocationPermission: List<String> = listOf(
             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -134,7 +134,7 @@ class CommonHelper {
             ) == PackageManager.PERMISSION_GRANTED
 
         /** The companion itself, for callers that reach its members through an instance. */
-        val instance: CommonActions
+        val instance: CommonHelper.Companion
             get() = this
 
         fun getHrStationName(stationId: String?): String? {
