@@ -36,7 +36,7 @@ public class V3EditTextWithDelayedErrorState extends TextInputEditText {
      * in code; only values above 0 add a LengthFilter in the filter setters.
      */
     int maxLength;
-    public Pair validationMessage;  // <isValid, msg>
+    public Pair<Boolean, String> validationMessage;  // <isValid, msg>
     protected boolean hasInteracted;  // set once the user has left the field or closed its popup
 
     public V3EditTextWithDelayedErrorState(@NonNull Context context) {
@@ -234,6 +234,11 @@ public class V3EditTextWithDelayedErrorState extends TextInputEditText {
      * Does not store the message in validationMessage, so the next focus change or
      * applyValidationState can hide or replace it.
      */
+    /** The error background alone, with no message (e.g. two fields that do not match). */
+    public void showError() {
+        setBackground(getResources().getDrawable(R.drawable.v3_octopus_input_error_background));
+    }
+
     public void showError(String errorMessage) {
         // this is for adhoc checking cases e.g. API Response
         setBackground(getResources().getDrawable(R.drawable.v3_octopus_input_error_background));

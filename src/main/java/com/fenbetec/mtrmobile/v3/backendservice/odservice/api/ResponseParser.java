@@ -16,7 +16,7 @@ import java.lang.reflect.Type;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import response.ResponseBody;
+import http.HttpResponse;
 import utilV2.LogUtil2;
 
 /**
@@ -27,7 +27,7 @@ class ResponseParser {
     private static String logTag= "g";
 
     static <T, U extends Resource2<ODServiceResponse<T>>, V extends ResourceFactory<U, ODServiceResponse<T>>>
-    U parseResponse(V resourceFactory, Resource2<ResponseBody> resource, Class<T> clazz) {
+    U parseResponse(V resourceFactory, Resource2<HttpResponse> resource, Class<T> clazz) {
         if (resource.data == null)
             throw new NullPointerException("resource.data cannot be null");
         String responseString = resource.data.getBodyString();
@@ -48,8 +48,8 @@ class ResponseParser {
                     // With no heading, a nonzero HTTP code is used. Otherwise the code stays empty
                     // with "(unknown error)".
                     message = "(unknown error)";
-                    if (resource.data.getHttpCode() != 0) {
-                        statusCode = "" + resource.data.getHttpCode();
+                    if (resource.data.getStatusCode() != 0) {
+                        statusCode = "" + resource.data.getStatusCode();
                         message = "(HTTP Error)";
                     }
                 }
@@ -84,7 +84,7 @@ class ResponseParser {
                         }
                         return resourceFactory.errorWithData(response, new ApiResponseException(response, resource.exception));
                     }
-                } else if (resource.status == Resource2.Status.ERROR && resource.data.getHttpCode() == 429) {
+                } else if (resource.status == Resource2.Status.ERROR && resource.data.getStatusCode() == 429) {
                     return resourceFactory.error(new ErrorDialogs.TooManyRequestsException());
                 } else {
                     // Gateway Error Response?
