@@ -33,7 +33,7 @@ public abstract class MallFragmentBinding extends ViewDataBinding {
 
   public final LinearLayout mallTabsContainer;
 
-  public final RecyclerView mallTabsRecycler;
+  public final RecyclerView promotionRv;
 
   public final View maskedBackground;
 
@@ -54,7 +54,7 @@ public abstract class MallFragmentBinding extends ViewDataBinding {
       MTRActionBar actionBar, TextView stationInfoText, RecyclerView functionRecyclerView,
       ImageView mallCoverImage, ImageView mallIconImage, LinearLayout mallTabsContainer,
       View maskedBackground, TextView arrowText, NestedScrollView scrollView,
-      RecyclerView mallTabsRecycler, TextView titleText, View whiteBackground) {
+      RecyclerView promotionRv, TextView titleText, View whiteBackground) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionBar = actionBar;
     this.arrowText = arrowText;
@@ -64,7 +64,7 @@ public abstract class MallFragmentBinding extends ViewDataBinding {
     this.mallTabsContainer = mallTabsContainer;
     this.maskedBackground = maskedBackground;
     this.scrollView = scrollView;
-    this.mallTabsRecycler = mallTabsRecycler;
+    this.promotionRv = promotionRv;
     this.stationInfoText = stationInfoText;
     this.titleText = titleText;
     this.whiteBackground = whiteBackground;

@@ -55,7 +55,7 @@ public class MallFragmentBindingImpl extends MallFragmentBinding {
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.arrowText.setTag(null);
-        this.mallTabsRecycler.setTag(null);
+        this.promotionRv.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -176,7 +176,7 @@ public class MallFragmentBindingImpl extends MallFragmentBinding {
             ViewExtensionsKt.setEndDrawable(this.arrowText, DrawableUtils.getDrawable(this.arrowText.getContext(), R.drawable.v3_icon_right_arrow_square), 14);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            ViewExtensionsKt.setViewVisible(this.mallTabsRecycler, androidxDatabindingViewDataBindingSafeUnboxViewModelHasOffersGetValue);
+            ViewExtensionsKt.setViewVisible(this.promotionRv, androidxDatabindingViewDataBindingSafeUnboxViewModelHasOffersGetValue);
             ViewExtensionsKt.setViewVisible(this.titleText, androidxDatabindingViewDataBindingSafeUnboxViewModelHasOffersGetValue);
         }
     }

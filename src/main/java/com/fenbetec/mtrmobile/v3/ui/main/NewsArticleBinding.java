@@ -16,13 +16,13 @@ import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.component.RelativeTime
  */
 public abstract class NewsArticleBinding extends ViewDataBinding {
 
-    protected NewsArticleBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout bookmarkBtn, TextView categoryV, TextView contentV, TextView timeTagV, FrameLayout imageContainer, FrameLayout likeBtn, TextView likeCountV, FrameLayout shareBtn, FrameLayout tabDotContainer, TabLayout tabDots, RelativeTimeTextView timeV, TextView titleV, ViewPager viewPager) {
+    protected NewsArticleBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout bookmarkBtn, TextView categoryV, TextView contentV, TextView exclusiveForYouV, FrameLayout imageContainer, FrameLayout likeBtn, TextView likeCountV, FrameLayout shareBtn, FrameLayout tabDotContainer, TabLayout tabDots, RelativeTimeTextView timeV, TextView titleV, ViewPager viewPager) {
 
         super(bindingComponent, root, localFieldCount);
         this.bookmarkBtn = bookmarkBtn;
         this.categoryV = categoryV;
         this.contentV = contentV;
-        this.timeTagV = timeTagV;
+        this.exclusiveForYouV = exclusiveForYouV;
         this.imageContainer = imageContainer;
         this.likeBtn = likeBtn;
         this.likeCountV = likeCountV;
@@ -39,7 +39,7 @@ public abstract class NewsArticleBinding extends ViewDataBinding {
     public final FrameLayout bookmarkBtn;
     public final TextView categoryV;
     public final TextView contentV;
-    public final TextView timeTagV;
+    public final TextView exclusiveForYouV;
     public final FrameLayout imageContainer;
     public final FrameLayout likeBtn;
     public final TextView likeCountV;

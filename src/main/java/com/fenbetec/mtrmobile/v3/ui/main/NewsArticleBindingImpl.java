@@ -62,7 +62,7 @@ public class NewsArticleBindingImpl extends NewsArticleBinding {
         // bookmarkBtn and slot 4 is likeCountV.
         super(bindingComponent, root, (int) 0, (FrameLayout) bindings[(int) 13], (TextView) bindings[(int) 8], (TextView) bindings[(int) 10], (TextView) bindings[(int) 2], (FrameLayout) bindings[(int) 5], (FrameLayout) bindings[(int) 14], (TextView) bindings[(int) 4], (FrameLayout) bindings[(int) 12], (FrameLayout) bindings[(int) 1], (TabLayout) bindings[(int) 7], (RelativeTimeTextView) bindings[(int) 11], (TextView) bindings[(int) 9], (ViewPager) bindings[(int) 6]);
         // Clears the tags used for mapping so these views are not mapped again.
-        this.timeTagV.setTag(null);
+        this.exclusiveForYouV.setTag(null);
         this.likeCountV.setTag(null);
         this.shadowLayout = (ShadowLayout) bindings[(int) 0];
         this.shadowLayout.setTag(null);
@@ -186,7 +186,7 @@ public class NewsArticleBindingImpl extends NewsArticleBinding {
         // The static backgrounds depend on no variable, so they are applied only on a full
         // invalidate.
         if ((dirtyFlags & 0x4L) != 0) {
-            ViewExtensionsKt.setGradientBackgroundDip(this.timeTagV, ViewDataBinding.getColorFromResource(this.timeTagV, R.color.v3_color_417FBF), 0, 0, false, false, 0, 0.0F, false, 4.0F, true, false, false, false, false);
+            ViewExtensionsKt.setGradientBackgroundDip(this.exclusiveForYouV, ViewDataBinding.getColorFromResource(this.exclusiveForYouV, R.color.v3_color_417FBF), 0, 0, false, false, 0, 0.0F, false, 4.0F, true, false, false, false, false);
             ViewExtensionsKt.setGradientBackgroundDip(this.tabDotContainer, 0, ViewDataBinding.getColorFromResource(this.tabDotContainer, R.color.transparent), ViewDataBinding.getColorFromResource(this.tabDotContainer, R.color.v3_color_black_mark70), false, true, 0, 0.0F, false, 0F, false, false, false, false, false);
         }
         if ((dirtyFlags & 0x6L) != 0) {

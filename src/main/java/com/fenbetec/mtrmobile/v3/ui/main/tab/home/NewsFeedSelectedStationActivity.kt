@@ -11,7 +11,9 @@ import com.google.android.gms.ads.AdSize
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsRepository
 import com.fenbetec.mtrmobile.v3.basic.activity.BasicActivity
-import com.fenbetec.mtrmobile.v3.basic.launchTask
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.RecommendList
 import com.fenbetec.mtrmobile.v3.common.MapInfoController
 import com.fenbetec.mtrmobile.v3.utils.KeyboardUtils
 import com.fenbetec.mtrmobile.v3.utils.ScreenUtils
@@ -29,8 +31,7 @@ class NewsFeedSelectedStationActivity: BasicActivity<HomeFilterBinding>() {
     private val screenCategory = MutableLiveData<String>()
     private val screenName = MutableLiveData<String>()
 
-    override val contentLayoutId: Int
-        get() = R.layout.v3_activity_newsfeed_selected_station
+    override fun getContentLayoutId(): Int = R.layout.v3_activity_newsfeed_selected_station
 
     override fun initViewModel() {
     }
@@ -40,14 +41,14 @@ class NewsFeedSelectedStationActivity: BasicActivity<HomeFilterBinding>() {
         listController = MapInfoController.Builder(this).apply {
             setSearchEditText(binding.searchInput.searchEditText)
             setHrRecyclerView(binding.stationRv)
-            setPoiRecyclerView(binding.searchResult.resultList)
+            setRecyclerView(binding.searchResult.resultList)
             setPlaceholderView(binding.searchResult.root)
             setNoResultView(binding.searchResult.noResultView)
-            setProgressView(binding.searchResult.progressView)
+            setLoadingView(binding.searchResult.progressView)
             setLifecycleOwner(lifecycleOwner)
-            setTransportSelector(binding.sortWidget)
-            setStationCallback(binding.nearbyFilter)
-            setHrStationCallback {
+            setTransportButton(binding.sortWidget)
+            setPoiLocationCallback(binding.nearbyFilter)
+            setHrStationSelected {
                 returnStationId(it.stationId)
             }
             // A search pick only records the id; it is returned when the nearby filter is clicked.
@@ -80,12 +81,13 @@ class NewsFeedSelectedStationActivity: BasicActivity<HomeFilterBinding>() {
 
     private fun loadSuggestedStations() {
 
-        launchTask {
-            val stations = CmsRepository.fetchRecommendedStations()
+        lifecycleScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            val stations = CmsRepository.fetchRecommendedStations() as List<RecommendList.SuggestedStation>?
             // The filter expands and the horizontal list is set up only when at least one station
             // arrives; a null or empty list changes nothing.
             if (!stations.isNullOrEmpty()) {
-                binding.filterExpanded = true
+                binding.setFilterExpanded(true)
                 val adapter = RecommendedStationAdapter(this@NewsFeedSelectedStationActivity)
                 adapter.setNewData(stations)
                 adapter.setOnItemClickListener { _, _, position ->

@@ -316,7 +316,7 @@ class MTRMallMenuFragment : OnNewIntentFragment<MallFragmentBinding>() {
 
     private fun initPromotionList() {
         promotionAdapter = PromotionVerticalAdapter(requireActivity()).apply {
-            setMallStyle(true)
+            setBlurCover(true)
             setOnItemClickListener { _, _, position ->
                 val promotion = data[position] as Promotion
                 openPromotion(promotion)
@@ -426,11 +426,11 @@ class MTRMallMenuFragment : OnNewIntentFragment<MallFragmentBinding>() {
             ImageLoaderFacade.requestFor(mall.mallIconUrl)
                 .fitCenter()
                 .into(binding.mallIconImage, object : ImageLoadCallback {
-                    override fun onLoadSuccess(bitmap: Bitmap?) {
+                    override fun onLoaded(bitmap: Bitmap?) {
                        binding.mallIconImage.setVisible(true)
                     }
 
-                    override fun onLoadFailed() {
+                    override fun onFailed() {
                        binding.mallIconImage.setVisible(false)
                     }
                 })

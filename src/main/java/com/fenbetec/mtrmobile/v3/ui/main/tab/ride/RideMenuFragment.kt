@@ -30,10 +30,12 @@ import com.fenbetec.mtrmobile.MTRMobileApplication
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.nextTrain.NextTrainViewModel
 import com.fenbetec.mtrmobile.tripPlanner.controls.TripPlanManager.MapType
+import app.map.RouteManager.MapProvider
 import com.fenbetec.mtrmobile.v3.basic.fragment.BasicFragment
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.EventViewModel
 import com.fenbetec.mtrmobile.v3.common.CommonHelper
-import com.fenbetec.mtrmobile.v3.common.FloatingAvatarController
+import com.fenbetec.mtrmobile.v3.common.GuideOverlayController
+import com.fenbetec.mtrmobile.v3.common.GuideSource
 import com.fenbetec.mtrmobile.v3.common.GlobalLocationManager
 import com.fenbetec.mtrmobile.v3.common.GoogleAdHelper
 import com.fenbetec.mtrmobile.v3.common.LocationModeManager
@@ -91,7 +93,7 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
 
     private lateinit var nextTrainModel: NextTrainViewModel
 
-    private var avatarCtrl: FloatingAvatarController? = null
+    private var avatarCtrl: GuideOverlayController? = null
 
     private var avatarSize = 0
 
@@ -264,7 +266,7 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
         }
 
         // Tutorial step
-        TutorialCacheHandler.observeTutorialStep { step: Int ->
+        TutorialCacheHandler.showTtpTutorialIfNeeded { step: Int ->
             setStatusBarColor(Color.TRANSPARENT)
             if (activity is MenuActivity) {
                 (activity as MenuActivity).showTripPlannerTutorial(step)
@@ -272,7 +274,7 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
         }
 
         // Refresh banner
-        rideViewModel.refreshBanner()
+        rideViewModel.getRideBanner()
         setupSearchTab(tabType)
     }
 
@@ -290,7 +292,7 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
     }
 
     private fun observeLocationMode() {
-        LocationModeManager.register(
+        LocationModeManager.observe(
             lifecycleOwner,
             object : LocationModeManager.LocationModeListener {
                 override fun onLocationModeChanged(
@@ -580,12 +582,12 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
 
         binding.mapWebViewMTR.visibility = if (tabIndex == 0) View.VISIBLE else View.INVISIBLE
         binding.mapWebViewLR.visibility = if (tabIndex == 1) View.VISIBLE else View.INVISIBLE
-        rideViewModel.setMapType(if (tabIndex == 0) MapType.MTR else MapType.LR)
+        rideViewModel.mapType = if (tabIndex == 0) MapProvider.MTR else MapProvider.LR
 
         // Load the map of the selected tab.
         if (tabIndex == 0) {
             binding.mapWebViewMTR.loadSystemMapIfNeeded(
-                MapType.MTR,
+                MapProvider.MTR,
                 this,
                 true,
                 rideViewModel.handler,
@@ -594,7 +596,7 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
             )
         } else {
             binding.mapWebViewLR.loadSystemMapIfNeeded(
-                MapType.LR,
+                MapProvider.LR,
                 this,
                 true,
                 rideViewModel.handler,
@@ -856,7 +858,7 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
         if (size == 0) {
             size = 108
         }
-        avatarCtrl?.setSourceIndex(size)
+        avatarCtrl?.setStep(size)
     }
 
     /**
@@ -866,12 +868,12 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
         val adContainer = binding.v3FragmentRideLiveContent.adContainer
         // The container starts hidden and is handed to AdVisibilityCallback.
         adContainer.setVisibleOrGone(false)
-        val adBuilder = GoogleAdHelper.AdBuilder(requireActivity())
-        adBuilder.setAdUnitId(if (tabIndex == 0) AdManager.ttpMtrMapAdUnit else AdManager.ttpLrMapAdUnit)
-        adBuilder.setPageName("Train Trip Planner")
-        adBuilder.setLabel(if (tabIndex == 0) "HR-Search by System Map" else "LR-System Map")
-        adBuilder.setContainer(adContainer)
-        adBuilder.setCallback(AdVisibilityCallback(adContainer))
+        val adBuilder = GoogleAdHelper.AdRequestBuilder(requireActivity())
+        adBuilder.setDoublerAdUnitId(if (tabIndex == 0) AdManager.ttpMtrMapAdUnit else AdManager.ttpLrMapAdUnit)
+        adBuilder.setAutoTrackerTitle("Train Trip Planner")
+        adBuilder.setAutoTrackerClickSource(if (tabIndex == 0) "HR-Search by System Map" else "LR-System Map")
+        adBuilder.setTopContainer(adContainer)
+        adBuilder.setOnAdIdResolved(AdVisibilityCallback(adContainer))
         adBuilder.load()
     }
 
@@ -967,14 +969,14 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
         }
 
         binding.mapWebViewLR.initMapFromHome(
-            MapType.LR,
+            MapProvider.LR,
             this,
             true,
             rideViewModel.handler,
             rideViewModel.stationListener
         )
         binding.mapWebViewMTR.initMapFromHome(
-            MapType.MTR,
+            MapProvider.MTR,
             this,
             true,
             rideViewModel.handler,
@@ -1025,7 +1027,7 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
             }
             // Hide avatar during pan only if no popup is shown
             if (!showPop) {
-                avatarCtrl?.setActive(false)
+                avatarCtrl?.setVisible(false)
             }
         } else if (event != null && (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_OUTSIDE)) {
             if (isSlideHidden) {
@@ -1033,7 +1035,7 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
             }
             // Show avatar after pan stop only if no popup is shown
             if (!showPop) {
-                avatarCtrl?.setActive(true)
+                avatarCtrl?.setVisible(true)
             }
         }
         // Returning false lets the map handle the touch as usual.
@@ -1235,7 +1237,7 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
             binding.mainContainer.setBottomMargin(bottomMargin)
         }
         // The avatar is rebuilt by refreshAvatar when the menu comes back.
-        avatarCtrl?.dismiss()
+        avatarCtrl?.release()
         avatarCtrl = null
     }
 
@@ -1268,7 +1270,7 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
         if (rideViewModel.fromStation.value!!.id == rideViewModel.toStation.value!!.id) {
             val builder = CommonDialog.Builder(requireActivity())
             builder.setContent(
-                getString(if (mapViewModel.isStationSelected()) R.string.Alert_Same_Station else R.string.Alert_Same_Place)
+                getString(if (mapViewModel.isValidRoute()) R.string.Alert_Same_Station else R.string.Alert_Same_Place)
             )
             builder.setConfirmText(getString(R.string.Button_SelectAgain))
             builder.setOnActionListener { dialog, action ->
@@ -1308,12 +1310,12 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
 
     private fun refreshAvatar() {
         // Dismissing first keeps a single avatar controller on screen.
-        avatarCtrl?.dismiss()
-        val builder = FloatingAvatarController.Builder(requireActivity())
+        avatarCtrl?.release()
+        val builder = GuideOverlayController.Builder(requireActivity())
         builder.setLifecycleOwner(lifecycleOwner)
-        builder.setListener(AvatarActionListener(this, requireActivity()))
-        builder.setParent(binding.root as ViewGroup)
-        builder.setMapViews(listOf(binding.mapWebViewMTR, binding.mapWebViewLR))
+        builder.setSource(AvatarActionListener(requireActivity()))
+        builder.setContainer(binding.root as ViewGroup)
+        builder.tickets = listOf(binding.mapWebViewMTR, binding.mapWebViewLR)
         avatarCtrl = builder.build()
         applyAvatarSize()
     }
@@ -1481,5 +1483,14 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
         fun setPendingDestination(destination: StationOrPoiWrapper?) {
             pendingDestination = destination
         }
+    }
+
+    /**
+     * The floating avatar's source on the ride tab (trip planner).
+     */
+    private class AvatarActionListener(activity: FragmentActivity) : GuideSource(activity) {
+        override fun getSourceId(): String = "trip_planner"
+        override fun getSourceName(): String = "TripPlanner"
+        override fun getSourceNameInClicking(): String = "trip_planner"
     }
 }

@@ -30,6 +30,7 @@ import com.fenbetec.mtrmobile.v3.utils.runOnUiThread
 import com.fenbetec.mtrmobile.v3.utils.setHeight
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.home.binding.HomeToolsBaseBinding
+import com.fenbetec.mtrmobile.v3.basic.LoginStateManager
 import app.deeplink.DeepLinkHandler
 import ui.dialog.AlertDialogs
 import ui.dialog.NetworkDialogs
@@ -55,7 +56,7 @@ class MemberShipTopBarFragment: BasicFragment<HomeToolsBaseBinding>(), TouchExpl
         EventBusManager.getInstance().register(lifecycleOwner, this)
         postStatusBarPadding()
         bindClickListeners()
-        binding.setVisible(CommonHelper.isTopBarVisible)
+        binding.setVisible(!LoginStateManager.isInitialState)
         // viMonitor is lateinit, so onInit must run before showTipPopup or onDestroy touch it.
         viMonitor = TouchExplorationManager(requireContext())
         viMonitor.addListener(this)
@@ -69,7 +70,7 @@ class MemberShipTopBarFragment: BasicFragment<HomeToolsBaseBinding>(), TouchExpl
         binding.searchIcon.setOnClickListener(c)
         binding.allToolsLabel.setOnClickListener(c)
         binding.promotionText.setOnClickListener(c)
-        binding.uploadReceiptV.setOnClickListener(c)
+        binding.promotionLabel.setOnClickListener(c)
         binding.searchLabel.setOnClickListener(c)
     }
 
@@ -93,7 +94,7 @@ class MemberShipTopBarFragment: BasicFragment<HomeToolsBaseBinding>(), TouchExpl
 
             v == binding.promotionText -> openLatestPromotion()
 
-            v == binding.uploadReceiptV -> showTipPopup()
+            v == binding.promotionLabel -> showTipPopup()
 
             v == binding.searchLabel -> openLoyaltyDialog()
         }
@@ -107,7 +108,7 @@ class MemberShipTopBarFragment: BasicFragment<HomeToolsBaseBinding>(), TouchExpl
     }
 
     private fun applyStatusBarHeight() {
-        setHeight(binding.statusBarHeightV, WindowInsetsUtils.getStatusBarHeight2(this))
+        setHeight(binding.statusBarSpacer, WindowInsetsUtils.getStatusBarHeight2(this))
     }
 
     private fun showTipPopup() {
@@ -127,7 +128,7 @@ class MemberShipTopBarFragment: BasicFragment<HomeToolsBaseBinding>(), TouchExpl
             // Close button visibility follows touch exploration at show time. The popup sits 6 dp
             // below the anchor.
             popup.showAt(
-                binding.uploadReceiptV,
+                binding.promotionLabel,
                 viMonitor.isTouchExplorationEnabled(),
                 0,
                 ScreenUtils.dpToPx(this, 6)

@@ -9,6 +9,7 @@ import com.fenbetec.mtrmobile.v3.common.cache.MemberCache
 import com.fenbetec.mtrmobile.v3.ui.alltools.ToolData
 import com.fenbetec.mtrmobile.v3.utils.CoroutineUtils
 import app.cache2.CmsCache
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.Group
 import org.json.JSONArray
 
 class HomeToolsViewModel : BaseViewModel() {
@@ -95,9 +96,9 @@ class HomeToolsViewModel : BaseViewModel() {
 
             for (section in sections) {
                 val categoryToolData = ToolData()
-                categoryToolData.category = true  // Mark as category header
+                categoryToolData.isCategory = true  // Mark as category header
                 categoryToolData.categoryName = section.sectionTitle ?: ""
-                categoryToolData.showSectionInLoyalty = section.showInLoyalty
+                categoryToolData.isShowSectionInLoyalty = section.showInLoyalty
 
                 val validTools = section.tool
                     ?.filter { it.enable && (CommonHelper.isLoggedIn() || !it.memberOnly) }
@@ -245,7 +246,8 @@ class HomeToolsViewModel : BaseViewModel() {
          */
         private fun readGroupSelectKeys(): List<String>? {
             return try {
-                val groups = CmsCache.getInstance().getStoredFrequentlyUsedTools() ?: return null
+                @Suppress("UNCHECKED_CAST")
+                val groups = CmsCache.getInstance().getStoredFrequentlyUsedTools() as List<Group>? ?: return null
 
                 val selectKeys = groups.mapNotNull { it.select }
                 if (selectKeys.isNotEmpty()) selectKeys else null

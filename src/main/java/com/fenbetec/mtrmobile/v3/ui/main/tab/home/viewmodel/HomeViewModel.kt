@@ -139,10 +139,10 @@ class HomeViewModel(private val app: Application) : BaseViewModel() {
 
         // onFinal resets refreshing and publishes, so the list is rebuilt from whatever each step
         // managed to set.
-        CoroutineUtils.launchSafely(mainScope, onFinal = {
+        CoroutineUtils.launchSafely(mainScope, onFinally = {
             refreshing = false
             publishBanners()
-        }, onMain = {
+        }, block = {
             ruleBanners = computeRuleBanners()
 
             badgeBanner = loadBadgeBanner()
@@ -153,7 +153,7 @@ class HomeViewModel(private val app: Application) : BaseViewModel() {
     private fun computeRuleBanners(): List<BannerMessage>? {
         if (!CommonHelper.isZalveLorEnabled()) return null
         if (!ruleBannersEnabled) return null
-        if (LoginStateManager.isInitialized()) return null
+        if (LoginStateManager.isLoggedOut) return null
 
         return try {
             val cmsBanners = getCmsRuleBanners() ?: return null
@@ -169,7 +169,7 @@ class HomeViewModel(private val app: Application) : BaseViewModel() {
 
         // In this state only the non-member banner is possible, and only while its checked flag
         // reads false; a null cache gives no banner.
-        if (LoginStateManager.isInitialized()) {
+        if (LoginStateManager.isLoggedOut) {
             return if (memberCache?.getNoMemberBadgeChecked() == false) buildNonMemberBanner() else null
         }
 
@@ -184,7 +184,7 @@ class HomeViewModel(private val app: Application) : BaseViewModel() {
 
         return try {
             val badgeTierResp: LSCompletedBadgeTier? =
-                    ResourceAwaiter.awaitResult(checkDate, CommonHelper.getMemberToken())
+                    ResourceAwaiter.awaitResult(checkDate!!, CommonHelper.getMemberToken()!!) as LSCompletedBadgeTier?
 
             // A null or empty result gives no banner and leaves badgeTierIds at its previous
             // value.
@@ -291,7 +291,7 @@ class HomeViewModel(private val app: Application) : BaseViewModel() {
         // at 00:00. The banner shows from then until the 31st at 15:00.
         if (lastDay == null || current.before(lastDay) || current.after(burnPointExpiry)) return null
 
-        pointBanner = BannerMessage.createPointExpiryBanner(
+        pointBanner = BannerMessage.mtrPointMessage(
                 String.format(
                         ResourceUtils.getString(app, R.string.ls_point_expire_tip),
                         DateFormatUtils.slashDateFormat.format(pointExpiry),
@@ -315,7 +315,7 @@ class HomeViewModel(private val app: Application) : BaseViewModel() {
         // A value of 1 suppresses the Octopus banner.
         if (response.isUpdateOctopusNo == 1) return null
         val message = ResourceUtils.getString(app, R.string.v3_loyalty_home_octopus_banner_msg)
-        octopusBanner = BannerMessage.createOctopusBanner(message)
+        octopusBanner = BannerMessage.octopusMessage(message)
         return octopusBanner
     }
 
@@ -361,7 +361,7 @@ class HomeViewModel(private val app: Application) : BaseViewModel() {
         // Only show the banner when the point balance lies within the banner's range
         if (!(pointBalance <= to && from <= pointBalance)) return null
 
-        return BannerMessage.createRuleBanner(cmsBanner.message, cmsBanner.uid, cmsBanner.linkConfig)
+        return BannerMessage.linkMessage(cmsBanner.message.orEmpty(), cmsBanner.uid, cmsBanner.linkConfig)
     }
 
     private fun buildBadgeBanner(tierSz: Int): BannerMessage {
@@ -390,11 +390,11 @@ class HomeViewModel(private val app: Application) : BaseViewModel() {
 
         val msg = replace.replace("<number>", tierSz.toString())
 
-        return BannerMessage.createBadgeBanner(msg)
+        return BannerMessage.badgeMessage(msg)
     }
 
     private fun buildNonMemberBanner(): BannerMessage {
-        return BannerMessage.createBadgeBanner(ResourceUtils.getString(app, R.string.ls_badge_banner_non_member_message))
+        return BannerMessage.badgeMessage(ResourceUtils.getString(app, R.string.ls_badge_banner_non_member_message))
     }
 
     // Start of the day that lies (expiry period - 1) days before the burn point expiry

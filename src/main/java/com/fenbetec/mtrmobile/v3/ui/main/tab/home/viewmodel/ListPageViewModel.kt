@@ -2,6 +2,7 @@ package com.fenbetec.mtrmobile.v3.ui.main.tab.home.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.news.NewsRepository
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.model.MemberNews
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
 import com.fenbetec.mtrmobile.v3.utils.CoroutineUtils
 
@@ -18,7 +19,7 @@ class ListPageViewModel : BaseViewModel() {
     private var page = 1
 
     // LiveData for news items with page number
-    val items = MutableLiveData<Pair<Int, List<EventListItemData?>?>?>(null)
+    val items = MutableLiveData<Pair<Int, List<MemberNews>?>?>(null)
 
     /**
      * Stops overlapping loads. It is set inside the coroutine and cleared by onCleanup, whether
@@ -44,18 +45,18 @@ class ListPageViewModel : BaseViewModel() {
         CoroutineUtils.launchSafely(mainScope, onCleanup, onError) {
             loading = true
 
-            val result: List<EventListItemData?>?
+            val result: List<MemberNews>?
             when (param.type){
                 // Type 1 needs both stationId and stationAlias to be non-null. A null value throws
                 // inside the load.
                 1 ->{
                     // The cache item count is requested only for the first page.
                     result = NewsRepository.fetchLocationNews(
-                        stationId = param.stationId!!,
+                        stationCode = param.stationId!!,
                         stationAlias = param.stationAlias!!,
                         page = page,
-                        itemsCountIfUseCache = page == 1,
-                        ignoreCache = true
+                        refresh = page == 1,
+                        includeGoogleAd = true
                     )
                 }
 
@@ -67,8 +68,8 @@ class ListPageViewModel : BaseViewModel() {
                 else ->{
                     result = NewsRepository.fetchNews(
                         page = page,
-                        categories = param.categories,
-                        itemsCountIfUseCache = page == 1
+                        categoryIds = param.categories,
+                        refresh = page == 1
                     )
                 }
             }

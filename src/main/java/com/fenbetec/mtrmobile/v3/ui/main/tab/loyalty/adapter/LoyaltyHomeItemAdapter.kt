@@ -11,7 +11,7 @@ import com.fenbetec.mtrmobile.v3.common.IconTintHelper
 import app.shadow.ShadowBindingBase
 import loyalty.LoyaltyHomeItem
 
-class LoyaltyHomeItemAdapter protected constructor() : BasicAdapter<LoyaltyHomeItem>(null) {
+class LoyaltyHomeItemAdapter(context: Context) : BasicAdapter<LoyaltyHomeItem>(context) {
     override fun getItemLayoutId(item: LoyaltyHomeItem): Int {
         return R.layout.v3_cell_loyalty_homepage_item
     }

@@ -39,7 +39,7 @@ import com.fenbetec.mtrmobile.v3.utils.ToastUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.binding6.AbstractMemberCardBinding
 import app.image.ImageLoaderFacade
-import formatting.formatPoints
+import app.format.NewsFeedUtils
 import app.deeplink.DeepLinkHandler
 import barcode.QrCodeGenerator
 import ui.dialog.NetworkDialogs
@@ -156,7 +156,7 @@ class LoyaltyCardFragment : BasicFragment<AbstractMemberCardBinding>() {
             val firstPointValue = if ("0" == it.pointBalance || it.pointBalance == null) {
                 "0"
             } else {
-                "${it.pointBalance.formatPoints()} ${getString(R.string.v3_ph_point_unit_upper)} "
+                "${NewsFeedUtils.formatNumber(it.pointBalance)} ${getString(R.string.v3_ph_point_unit_upper)} "
             }
             val firstExpiryText = String.format(getString(R.string.v3_ph_expiry_date_1), DateFormatters.expiryDateFormat().format(it.burnPointExpiry))
 
@@ -164,7 +164,7 @@ class LoyaltyCardFragment : BasicFragment<AbstractMemberCardBinding>() {
             val secondPointValue = if ("0" == it.nextPointBalance || it.nextPointBalance == null) {
                 "0"
             } else {
-                "${it.nextPointBalance.formatPoints()} ${getString(R.string.v3_ph_point_unit_upper)} "
+                "${NewsFeedUtils.formatNumber(it.nextPointBalance)} ${getString(R.string.v3_ph_point_unit_upper)} "
             }
             val secondExpiryText = String.format(getString(R.string.v3_ph_expiry_date_1), DateFormatters.expiryDateFormat().format(it.nextBurnPointExpiry))
             binding.tvFirstPoint.text = "$firstPointValue "
@@ -276,9 +276,9 @@ class LoyaltyCardFragment : BasicFragment<AbstractMemberCardBinding>() {
                 // Computed before binding.member is overwritten: it is true only when the new
                 // login state differs from the one currently bound. For example, bound as
                 // non-member and loading becomes loggedIn gives true.
-                pendingMemberCardUpdate = (it == LoyaltyMenuFragment.loggedIn) != binding.member
-                binding.member = (it != null && it == LoyaltyMenuFragment.loggedIn)
-                if (it == null || it != LoyaltyMenuFragment.loggedIn) {
+                pendingMemberCardUpdate = (it == LoyaltyMenuFragment.getLoggedIn()) != binding.member
+                binding.member = (it != null && it == LoyaltyMenuFragment.getLoggedIn())
+                if (it == null || it != LoyaltyMenuFragment.getLoggedIn()) {
                     // The non-member image is reloaded only on a member-state change while logged
                     // out, and only if a background URL is already held.
                     if (homeViewModel.nonMemberBackground.value != null && pendingMemberCardUpdate) {

@@ -21,7 +21,7 @@ class DynamicToolsViewModel(app: Application) : androidx.lifecycle.ViewModel() {
         list.forEachIndexed { index, toolData ->
             MtrLog.debug(
                 "LoyaltyHomeItemViewModel",
-                "Tool " + index + ": isCategory=" + toolData.isCategory + ", name=" + (toolData.getToolName() ?: toolData.getCategoryName())
+                "Tool " + index + ": isCategory=" + toolData.isCategory + ", name=" + (toolData.toolName ?: toolData.categoryName)
             )
         }
         toolList.value = list
@@ -39,9 +39,9 @@ class DynamicToolsViewModel(app: Application) : androidx.lifecycle.ViewModel() {
             if (!section.showInLoyalty) continue
 
             val categoryData = ToolData()
-            categoryData.setCategory(true)
-            categoryData.setCategoryName(section.sectionTitle ?: "")
-            categoryData.setShowSectionInLoyalty(true)
+            categoryData.isCategory = true
+            categoryData.categoryName = section.sectionTitle ?: ""
+            categoryData.isShowSectionInLoyalty = true
             // The header is added before its tools are known, so it is still the last element when
             // no tool follows it.
             list.add(categoryData)

@@ -1055,4 +1055,12 @@ public class SystemMapWebView1 extends WebView {
         this.routeIndex = routeIndex;
         loadSystemMapIfNeeded(mapProvider, fragment, showPopup, handler, listener, true);
     }
+
+    /**
+     * First load of the ride tab's map from the home screen: the page is loaded and the overlay
+     * attached (later tab switches reattach without reloading).
+     */
+    public void initMapFromHome(MapProvider mapProvider, Fragment fragment, boolean showPopup, Handler handler, RideMapListener listener) {
+        loadSystemMapIfNeeded(mapProvider, fragment, showPopup, handler, listener, true);
+    }
 }

@@ -9,11 +9,11 @@ import com.cp.mtrapi.`object`.AbstractStation
 import com.cp.mtrapi.`object`.AbstractStationOrPOI
 import com.cp.mtrapi.repository.StationBaseInfo
 import com.fenbetec.mtrmobile.nextTrain.NextTrainManager
-import com.fenbetec.mtrmobile.tripPlanner.controls.TripPlanManager
+import app.map.RouteManager.MapProvider
 import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsRepository
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.EventViewModel
 import com.fenbetec.mtrmobile.v3.common.CommonHelper
-import com.fenbetec.mtrmobile.v3.ui.main.tab.ride.map.StationClickListener
+import com.fenbetec.mtrmobile.v3.ui.main.tab.ride.map.RideMapListener
 import com.fenbetec.mtrmobile.v3.utils.DebounceTimer
 import com.fenbetec.mtrmobile.v3.utils.launchCatching
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.OvernightBanner
@@ -37,7 +37,7 @@ class RideViewModel : EventViewModel() {
     val fromStation = MutableLiveData<AbstractStationOrPOI?>()
     val toStation = MutableLiveData<AbstractStationOrPOI?>()
     val stationBaseInfo: StationBaseInfo = Repository.getStationBaseInfo()
-    var mapType: TripPlanManager.MapType = TripPlanManager.MapType.MTR
+    var mapType: MapProvider = MapProvider.MTR
 
     // Ride banner loaded from CMS
     val rideBanner = MutableLiveData<List<OvernightBanner>?>(null)
@@ -51,7 +51,7 @@ class RideViewModel : EventViewModel() {
     }
 
     private fun loadStation(stationID: String) {
-        if (mapType == TripPlanManager.MapType.MTR) {
+        if (mapType == MapProvider.MTR) {
             // mapType is this model's property, not the map type passed to the listener callbacks.
             // `!!` throws if that station response is not loaded yet.
             selectedStation.value = Repository.getStationBaseInfo().hrStationsResponse!!.getStation(stationID)
@@ -100,15 +100,15 @@ class RideViewModel : EventViewModel() {
      * These callbacks take mapType as a parameter, which shadows the property, and they never
      * update it.
      */
-    val stationListener = object : StationClickListener {
-        override fun onStationPositioned(stationID: String, radius: Int, alpha: Int) {
+    val stationListener = object : RideMapListener {
+        override fun onPopupPositioned(stationID: String, radius: Int, alpha: Int) {
             loadStation(stationID)
         }
 
-        override fun fromStationOnClick(mapType: TripPlanManager.MapType, stationID: String) {
+        override fun onFromStationSelected(mapType: MapProvider, stationID: String) {
             // Logged before the lookup, so it is recorded even if the lookup throws.
             EventTracker.logTripPlannerEntry("search")
-            if (mapType == TripPlanManager.MapType.MTR) {
+            if (mapType == MapProvider.MTR) {
                 val station = stationBaseInfo.hrStationsResponse!!.getStation(stationID)
                 fromStation.value = station
             } else {
@@ -117,9 +117,9 @@ class RideViewModel : EventViewModel() {
             }
         }
 
-        override fun toStationOnClick(mapType: TripPlanManager.MapType, stationID: String) {
+        override fun onToStationSelected(mapType: MapProvider, stationID: String) {
             EventTracker.logTripPlannerEntry("search")
-            if (mapType == TripPlanManager.MapType.MTR) {
+            if (mapType == MapProvider.MTR) {
                 val station = stationBaseInfo.hrStationsResponse!!.getStation(stationID)
                 toStation.value = station
             } else {
@@ -128,6 +128,6 @@ class RideViewModel : EventViewModel() {
             }
         }
 
-        override fun getStationLayoutOnClick(stationID: String) { }
+        override fun onStationHighlighted(stationID: String) { }
     }
 }

@@ -35,7 +35,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.mod
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager
 import com.fenbetec.mtrmobile.v3.basic.BasicAdapter
 import com.fenbetec.mtrmobile.v3.basic.ExposureItem
-import com.fenbetec.mtrmobile.v3.basic.ItemDragListener
+import com.fenbetec.mtrmobile.v3.basic.DragListener
 import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import com.fenbetec.mtrmobile.v3.common.ContentLikeState
 import com.fenbetec.mtrmobile.v3.common.NewsInteractionStore
@@ -50,7 +50,7 @@ import com.fenbetec.mtrmobile.v3.utils.dpToPx
 import com.fenbetec.mtrmobile.v3.utils.getScreenWidth
 import com.fenbetec.mtrmobile.v3.utils.setHeight
 import com.fenbetec.mtrmobile.v3.utils.setVisibleOrGone
-import app.config2.AppConfig
+import config.AppConfig
 import app.format.NewsFeedUtils
 import utilV2.EventTracker
 import java.lang.ref.WeakReference
@@ -87,7 +87,7 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
     private val coverIds = mutableListOf<Int>()
 
     init {
-        setDragListener(lifecycleOwner, createDragListener())
+        bindExposureListener(lifecycleOwner, createDragListener())
         setOnItemChildClickListener(createChildClickListener())
         setOnItemClickListener(createItemClickListener())
     }
@@ -153,7 +153,7 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
     }
 
     fun findPlayerView(position: Int): LSYouTubePlayerView? {
-        return getPagerAt(position)?.currentPlayerView
+        return getPagerAt(position)?.getCurrentPlayerView()
     }
 
     private fun createChildClickListener(): BaseQuickAdapter.OnItemChildClickListener {
@@ -169,9 +169,9 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
                         return@OnItemChildClickListener
                     }
                     if (item.isLatestBookmark()) {
-                        item.setLatestBookmarkState(false, likeSource)
+                        item.setLatestBookmarkState(filterName, false, likeSource)
                     } else {
-                        item.setLatestBookmarkState(true, likeSource)
+                        item.setLatestBookmarkState(filterName, true, likeSource)
                     }
                 }
                 R.id.likeBtn -> {
@@ -180,9 +180,9 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
                         return@OnItemChildClickListener
                     }
                     if (item.isLatestLike()) {
-                        item.setLatestLikeState(false, likeSource)
+                        item.setLatestLikeState(filterName, false, likeSource)
                     } else {
-                        item.setLatestLikeState(true, likeSource)
+                        item.setLatestLikeState(filterName, true, likeSource)
                         // The rating prompt is only considered when a like is turned on, never
                         // when one is removed.
                         promptRatingAfterLike()
@@ -234,7 +234,7 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
         item.contentUID?.let { EventTracker.logNewsfeedShare(it) }
         // Builds the share link as `<SHARE_BASE_URL>news/?id=<uid>`. For example, uid 42 gives
         // `...news/?id=42`.
-        val id = AppConfig.SHARE_BASE_URL + "news/?id=" + news.uid
+        val id = AppConfig.SHARE_URL_PREFIX + "news/?id=" + news.uid
         val adContent = String.format("%s\n%s",
                 news.content_sharing.message,
                 id)
@@ -261,9 +261,9 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
             ad.videoId = id
             // The text shown in the row is whatever follows the closing tag, with at most one
             // leading newline removed.
-            ad.displayBody = body.substring(endMatcher.end())
-            if (ad.displayBody.startsWith("\n")) {
-                ad.displayBody = ad.displayBody.substring(1)
+            ad.bodyText = body.substring(endMatcher.end())
+            if (ad.bodyText.startsWith("\n")) {
+                ad.bodyText = ad.bodyText.substring(1)
             }
             ad.nativeAd = nativeAd
             return ad
@@ -305,7 +305,7 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
         var content: String? = body
         if (hasVideo) {
             ad = parseVideoAd(gamNativeAd)
-            content = ad?.displayBody
+            content = ad?.bodyText
         }
         bind.exclusiveForYouV.setVisibleOrGone(false)
         // Category
@@ -426,7 +426,7 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
     }
 
     private fun openAdDetail(context: Context, gamAd: NativeAd, bundle: Bundle?) {
-        LSHomeMenuFragment.pendingRunnable?.run()
+        LSHomeMenuFragment.pickerReturnRunnable?.run()
         // The detail screen gets the ad through the application instance, not through intent
         // extras.
         MTRMobileApplication.getInstance().nativeAd = gamAd
@@ -443,7 +443,7 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
     }
 
     private fun openNewsDetail(context: Context, newsEntry: MemberNews, clickVideo: Boolean, currentSecond: Float?) {
-        LSHomeMenuFragment.pendingRunnable?.run()
+        LSHomeMenuFragment.pickerReturnRunnable?.run()
         val intent = Intent(context, LSNewsFeedDetailActivity::class.java)
         intent.putExtra("news", newsEntry)
         intent.putExtra("is_nearby", isNearby)
@@ -497,8 +497,8 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
     }
 
     // Tracks item exposure for impression logging and video auto play
-    private fun createDragListener(): ItemDragListener {
-        return object : ItemDragListener {
+    private fun createDragListener(): DragListener {
+        return object : DragListener {
             private val coverChecker = object : VisibilityChecker.IntersectStrategy {
                 override fun intersects(
                     view: View, viewRect: Rect,
@@ -529,7 +529,7 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
                     }
                     coverViews = views
                 }
-                return VisibilityChecker.isCoveredBy(itemView, coverViews!!, coverChecker)
+                return VisibilityChecker.isCoveredByOthers(itemView, coverViews!!, coverChecker)
             }
 
             private fun resolveNewsKey(position: Int): Pair<String, String>? {
@@ -594,15 +594,15 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
                 // Only items added in onVideoExposed are tracked, so leaving rows without a loaded
                 // video do nothing here.
                 if (videoItems.remove(item)) {
-                    val pager = pagerOf(item.view) ?: return
+                    val pager = pagerOf(item.itemView) ?: return
                     if (item.position == playingPosition) {
                         reportPlayState(false, item.position)
                         pager.pauseCurrentVideo()
                         playingPosition = -1
                         if (videoItems.isNotEmpty()) {
                             val new = videoItems.first()
-                            AppLogger.log(TAG, "new video item: ${new.position} ${new.view.hashCode()}")
-                            pagerOf(new.view)?.also {
+                            AppLogger.log(TAG, "new video item: ${new.position} ${new.itemView.hashCode()}")
+                            pagerOf(new.itemView)?.also {
                                 it.playCurrentVideo()
                                 playingPosition = new.position
                             }
@@ -612,15 +612,15 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
             }
 
             private fun onVideoExposed(item: ExposureItem) {
-                val pager = pagerOf(item.view) ?: return
+                val pager = pagerOf(item.itemView) ?: return
                 if (pager.hasLoadedVideo()) {
-                    AppLogger.log(TAG, "video item exposure: ${item.position} ${item.view.hashCode()}")
+                    AppLogger.log(TAG, "video item exposure: ${item.position} ${item.itemView.hashCode()}")
                     videoItems.add(item)
                     if (NewsFeedUtils.isAutoPlayAllowed(context)) {
                         // Autoplay starts only when nothing else is playing and the pager's
                         // current page holds a video.
                         if (playingPosition == -1 && pager.hasCurrentVideo()) {
-                            AppLogger.log(TAG, "video item autoPlay: ${item.position} ${item.view.hashCode()}")
+                            AppLogger.log(TAG, "video item autoPlay: ${item.position} ${item.itemView.hashCode()}")
                             playingPosition = item.position
                             reportPlayState(true, item.position)
                             pager.playCurrentVideo()
@@ -634,7 +634,6 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
                 reportNewsExposure(item)
             }
 
-            override fun onItemMove(fromPosition: Int, toPosition: Int) {}
             override fun onDragEnd(item: ExposureItem) {
                 onVideoRemoved(item)
             }
@@ -644,7 +643,7 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
              * Zero-height rows never count. When the image container is visible, only the image is
              * tested against the cover views; otherwise the whole row is.
              */
-            override fun onItemLongClick(itemView: View, position: Int): Boolean {
+            override fun onDragOver(itemView: View, position: Int): Boolean {
                 if (itemView.measuredHeight == 0) return false
                 val imageView = itemView.findViewById<View>(R.id.imageContainer)
                 if (imageView != null && imageView.visibility == View.VISIBLE) {
@@ -736,7 +735,7 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
         val position = holder.layoutPosition
         // Only exposable positions are mapped to data, and only ad rows are handed to the refresh
         // controller.
-        if (isExposable(position)) {
+        if (isExposableItemType(position)) {
             val item = data[getDataPosition(holder)]
             if (item.isGoogleAd()) {
                 gamRefreshController.onViewAttached(item, holder)

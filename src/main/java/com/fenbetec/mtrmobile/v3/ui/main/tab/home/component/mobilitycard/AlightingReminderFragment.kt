@@ -17,7 +17,7 @@ import com.fenbetec.mtrmobile.tools.MtrUtils
 import com.fenbetec.mtrmobile.v3.basic.fragment.BasicFragment
 import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.HomeMarkerO
-import com.fenbetec.mtrmobile.v3.ui.main.tab.home.PageBuilder
+import com.fenbetec.mtrmobile.v3.ui.main.tab.home.AlightingReminderEvent
 import com.fenbetec.mtrmobile.v3.utils.EventBusManager
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
@@ -56,9 +56,9 @@ class AlightingReminderFragment : BasicFragment<AlightingReminderBinding>() {
 
                 // The widget is reset first, so each broadcast redraws it from scratch rather than
                 // layering onto the previous state.
-                binding.alightingWidget.resetView()
-                binding.alightingWidget.updateProgress(activeAlertIndex, state, wrongPlatform)
-                binding.alightingWidget.updateAlert(
+                binding.alightingWidget.refreshLayout()
+                binding.alightingWidget.updateAlert(activeAlertIndex, state, wrongPlatform)
+                binding.alightingWidget.setStatusText(
                     message,
                     isShowAlert,
                     isWrongWay,
@@ -92,7 +92,7 @@ class AlightingReminderFragment : BasicFragment<AlightingReminderBinding>() {
                 }
             } else {
                 AlightingLog.log(activity, "MTRMobileMenu BroadcastReceiver: Exit State")
-                binding.alightingWidget.showExit(message)
+                binding.alightingWidget.showErrorStatus(message)
             }
         }
     }
@@ -105,7 +105,7 @@ class AlightingReminderFragment : BasicFragment<AlightingReminderBinding>() {
         AlightingReminderManager.getInstance().stopAlightingReminder2()
         unregisterAlightingReceiver()
         AlightingReminderManager.getInstance().alertInfoList = null
-        EventBusManager.getInstance().post(PageBuilder())
+        EventBusManager.getInstance().post(AlightingReminderEvent())
     }
 
     override fun initViewModel() {
@@ -192,7 +192,7 @@ class AlightingReminderFragment : BasicFragment<AlightingReminderBinding>() {
      */
     private fun showDialog(message: String, actionListener: CommonDialog.ActionListener) {
         val builder = CommonDialog.Builder(requireActivity())
-        builder.setGravity(Gravity.CENTER)
+        builder.gravity = Gravity.CENTER
         builder.setMessage(message)
         builder.setCanceledOnTouchOutside2(false)
         builder.setConfirmText(getString(R.string.action_settings))
@@ -208,7 +208,7 @@ class AlightingReminderFragment : BasicFragment<AlightingReminderBinding>() {
 
     private fun restoreState() {
         binding.alightingWidget.setupARRView(true)
-        binding.alightingWidget.resetView()
+        binding.alightingWidget.refreshLayout()
 
         //register receiver
         registerAlightingReceiver()
@@ -220,14 +220,14 @@ class AlightingReminderFragment : BasicFragment<AlightingReminderBinding>() {
             } else {
                 TransitState.Unknown
             }
-        binding.alightingWidget.resetView()
-        binding.alightingWidget.updateProgress(
+        binding.alightingWidget.refreshLayout()
+        binding.alightingWidget.updateAlert(
             AlightingReminderManager.getInstance()
                 .findStationIndex(AlightingReminderManager.getInstance().detectedStationId), state,
             AlightingReminderManager.getInstance().isWrongPlatform
         )
         // Passes false as the last argument where the live receiver passes true.
-        binding.alightingWidget.updateAlert(
+        binding.alightingWidget.setStatusText(
             AlightingReminderManager.getInstance().currentMessage,
             AlightingReminderManager.getInstance().isPushPending,
             AlightingReminderManager.getInstance().isWrongWay, false

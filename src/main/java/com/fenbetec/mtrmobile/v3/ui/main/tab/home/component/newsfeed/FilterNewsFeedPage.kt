@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.v3.ui.main.tab.home.component.newsfeed
 
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -87,7 +88,7 @@ open class FilterNewsFeedPage : BasicFragment<NewsfeedPageBinding>() {
         val adapter = NewsfeedAdapter(requireActivity(), lifecycleOwner)
         adapter.setLoadMoreView(EmptyLoadMoreView())
         adapter.setPreLoadNumber(3)
-        adapter.addExtraItemId(R.id.mainMenuBottomContainer)
+        adapter.addCoverId(R.id.mainMenuBottomContainer)
         // The bookmark list has no paging. In both branches the adapter is bound to the
         // RecyclerView.
         if (type != 2) {
@@ -96,12 +97,12 @@ open class FilterNewsFeedPage : BasicFragment<NewsfeedPageBinding>() {
         } else {
             adapter.bindToRecyclerView(binding.recyclerView)
         }
-        adapter.setSource(getDefaultCategory())
-        adapter.setMode(type)
-        adapter.setFilterName(getFilterTypeName())
+        adapter.likeSource = getDefaultCategory()
+        adapter.nearbyType = type
+        adapter.filterName = getFilterTypeName()
         // In bookmark mode, tapping the bookmark button drops that row locally at the clicked
         // position.
-        adapter.setExpandOnItemChildClickListener { _, view, position ->
+        adapter.expandOnItemChildClickListener = BaseQuickAdapter.OnItemChildClickListener { _, view, position ->
             if (type == 2 && view.id == R.id.bookmarkBtn) {
                 adapter.remove(position)
             }
@@ -225,7 +226,7 @@ open class FilterNewsFeedPage : BasicFragment<NewsfeedPageBinding>() {
     protected fun showEmptyState() {
         state = LoadState.EmptyState
         binding.emptyContainer.setVisible(true)
-        replaceAdapterData(adapter, emptyList())
+        adapter.replaceAdapterData(emptyList())
         binding.setLayoutVisibility(true)
     }
 
@@ -338,7 +339,7 @@ open class FilterNewsFeedPage : BasicFragment<NewsfeedPageBinding>() {
                         showRefreshState()
                     }
                 } else {
-                    adapter.setNewData(pair.second)
+                    adapter.setNewData(pair.second?.toMutableList())
                     binding.recyclerView.scrollToPosition(0)
                     hideEmptyLayout()
                 }
@@ -372,7 +373,7 @@ open class FilterNewsFeedPage : BasicFragment<NewsfeedPageBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: NewsFeedItem) {
         if (type == 2) {
-            if (event.isPinned) {
+            if (event.pinned) {
                 insertNews(event.newsFeed)
             } else {
                 if (adapter.data.isEmpty()) return

@@ -147,14 +147,14 @@ class HomepageNewsFeedFragment : BasicFragment<NewsFeedBaseBinding>() {
         refreshNearbyPage()
     }
 
-    override fun handleEvent(event: Any) {
-        super.handleEvent(event)
+    override fun onEvent(event: Any) {
+        super.onEvent(event)
         if (event is ItemPosition) {
             // The pager's bottom padding follows the position carried by the event.
             binding.viewPager.setPaddingBottom(event.position)
         } else if (event is HomeState) {
             // The station bar shows only while the Nearby page is current and the state is active.
-            if (event.isActive && binding.viewPager.currentItem == 1) {
+            if (event.active && binding.viewPager.currentItem == 1) {
                 binding.stationContainer.setVisible(true)
                 binding.selectedStationPrefix.text = event.title
                 // A subtitle equal to the empty-station text is drawn in the brand color, and any
@@ -234,7 +234,7 @@ class HomepageNewsFeedFragment : BasicFragment<NewsFeedBaseBinding>() {
         val pages = mutableListOf<FilterNewsFeedPage>()
 
         buttons += createFilterItem(getString(R.string.v3_homepage_filter_all), null)
-        pages += FilterNewsFeedPage.newInstance(0, null, mapOf(
+        pages += FilterNewsFeedPage.create(0, null, mapOf(
             "EXTRA_FILTER_TYPE_NAME" to getString(R.string.v3_homepage_filter_all)
         ))
         filterTitles.add(getString(R.string.v3_homepage_filter_all))
@@ -260,9 +260,9 @@ class HomepageNewsFeedFragment : BasicFragment<NewsFeedBaseBinding>() {
                 // A null group title becomes an empty page name and title, while the button text
                 // stays null.
                 val name = item.title.orEmpty()
-                pages += FilterNewsFeedPage.newInstance(
+                pages += FilterNewsFeedPage.create(
                     3,
-                    item.categoryParam,
+                    item.newsCategories?.mapNotNull { it.uid }?.joinToString(","),
                     mapOf(
                         "EXTRA_FILTER_TYPE_NAME" to name
                     )
@@ -277,7 +277,7 @@ class HomepageNewsFeedFragment : BasicFragment<NewsFeedBaseBinding>() {
                 R.drawable.v3_icon_homepage_bookmark
             )
             filterTitles.add(getString(R.string.v3_homepage_newsfeed_filter_bookmark))
-            pages += FilterNewsFeedPage.newInstance(2, null, mapOf(
+            pages += FilterNewsFeedPage.create(2, null, mapOf(
                 "EXTRA_FILTER_TYPE_NAME" to getString(R.string.v3_homepage_newsfeed_filter_bookmark)
             ))
         }
@@ -302,7 +302,7 @@ class HomepageNewsFeedFragment : BasicFragment<NewsFeedBaseBinding>() {
         // Pages always hold at least All and Nearby here.
         if (pages.isNotEmpty()) {
             getBottomSheetBehavior()?.let { behavior ->
-                pages.forEach { it.setBottomSheetBehavior(behavior) }
+                pages.forEach { it.bottomSheetBehavior = behavior }
             }
             setFilterPages(pages)
         }
@@ -408,7 +408,7 @@ class HomepageNewsFeedFragment : BasicFragment<NewsFeedBaseBinding>() {
     }
 
     private fun resetBottomSheet() {
-        getBottomSheetBehavior()?.resetToPeek()
+        getBottomSheetBehavior()?.scrollToTop()
     }
 
     private fun getNearbyPage(): NearbyNewsfeedPage? = filterPage as? NearbyNewsfeedPage
@@ -436,7 +436,7 @@ class HomepageNewsFeedFragment : BasicFragment<NewsFeedBaseBinding>() {
     }
 
     private fun requestLocationUpdates() {
-        LocationPermissionChecker.requestLocationPermissionFromActivity(this, object : LocationPermissionChecker.PermissionResultCallback {
+        LocationPermissionChecker.requestLocationPermissionFromActivity(requireActivity(), object : LocationPermissionChecker.PermissionResultCallback {
             override fun onResult(granted: Boolean, hasLocation: Boolean) {
                 refreshNearbyIcon()
                 // The station is cleared and permission updated before the pager switches, so page
