@@ -38,7 +38,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMS
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMMemberHeaderResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager
 import com.fenbetec.mtrmobile.tools.PoiStore
-import com.fenbetec.mtrmobile.v3.backendservice.crm.CrmService
+import com.fenbetec.mtrmobile.v3.backendservice.crm.CrmWalletService
 import com.fenbetec.mtrmobile.v3.basic.activity.BasicActivity
 import com.fenbetec.mtrmobile.v3.common.AppConfigSync
 import com.fenbetec.mtrmobile.v3.common.AppHelper
@@ -629,7 +629,7 @@ class MenuActivity : BasicActivity<ActivityMenuBinding>(), MenuPageHost {
                 applyMemberHeader(null)
             }
         ) {
-            val response = CrmService.getMemberHeader()
+            val response = CrmWalletService.getWalletSummary()
             applyMemberHeader(response?.data as LSCRMMemberHeaderResponse?)
         }
     }

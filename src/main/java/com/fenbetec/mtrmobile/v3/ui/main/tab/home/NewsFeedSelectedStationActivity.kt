@@ -39,7 +39,7 @@ class NewsFeedSelectedStationActivity: BasicActivity<HomeFilterBinding>() {
     override fun onInit(binding: HomeFilterBinding) {
 
         listController = MapInfoController.Builder(this).apply {
-            setSearchEditText(binding.searchInput.searchEditText)
+            setSearchEditText(binding.searchInput.searchInput)
             setHrRecyclerView(binding.stationRv)
             setRecyclerView(binding.searchResult.resultList)
             setPlaceholderView(binding.searchResult.root)

@@ -86,6 +86,9 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
 
     private val coverIds = mutableListOf<Int>()
 
+    /** Ad keys whose impression has been recorded. */
+    private val impressionKeys = mutableSetOf<String>()
+
     init {
         bindExposureListener(lifecycleOwner, createDragListener())
         setOnItemChildClickListener(createChildClickListener())
@@ -290,14 +293,15 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
         if (nativeAd != null) {
             val gamNativeAd = gamRefreshController.getNativeAd(nativeAd)
             if (gamNativeAd != null) {
-                bindGoogleAd(helper, bind, gamNativeAd)
+                // The impression of an ad key is recorded once, until the loader puts a new ad
+                // under that key (removeImpressionKey).
+                bindGoogleAd(helper, bind, gamNativeAd, impressionKeys.add(nativeAd))
             }
         }
     }
 
-    private fun bindGoogleAd(helper: BaseViewHolder, bind: NewsArticleBinding, gamNativeAd: NativeAd) {
-        // Records an impression every time the ad is bound, including rebinds.
-        gamNativeAd.recordImpression(Bundle())
+    private fun bindGoogleAd(helper: BaseViewHolder, bind: NewsArticleBinding, gamNativeAd: NativeAd, recordImpression: Boolean) {
+        if (recordImpression) gamNativeAd.recordImpression(Bundle())
         val h = helper
         val body = gamNativeAd.body!!
         val hasVideo = hasYoutubeVideo(body)
@@ -747,6 +751,10 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
         // Every detached holder is reported, whether it shows an ad or news.
         gamRefreshController.onViewDetached(holder)
         super.onViewDetachedFromWindow(holder)
+    }
+
+    fun removeImpressionKey(key: String) {
+        impressionKeys.remove(key)
     }
 
     fun addCoverId(id: Int) {

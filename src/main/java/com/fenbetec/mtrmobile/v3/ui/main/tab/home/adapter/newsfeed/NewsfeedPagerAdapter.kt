@@ -151,7 +151,7 @@ class NewsfeedPagerAdapter : PagerAdapter() {
     fun playCurrentVideo(): Boolean {
         if (currentPosition == -1) return false
         val binding = getItemView(currentPosition).getBinding() ?: return false
-        return binding.playerView.resumeVideo()
+        return binding.playerView.resumePlayback()
     }
 
     /**
@@ -198,7 +198,7 @@ class NewsfeedPagerAdapter : PagerAdapter() {
         val muteBtn: ImageButton = binding.playButton
 
         // 初始化 YouTube 播放器
-        playerView.prepare()
+        playerView.initializePlayer()
 
         // 設定 player 蓋板點擊事件
         ViewUtils.setClickListener(binding.coverContainer, clickListener)
@@ -207,20 +207,20 @@ class NewsfeedPagerAdapter : PagerAdapter() {
         playerView.playerUIController.a(false)
 
         // 監聽播放器狀態
-        playerView.playerStateLabel.observe(context as LifecycleOwner) { state ->
+        playerView.readyState.observe(context as LifecycleOwner) { state ->
             when (state) {
                 "isReady" -> {
                     if (NewsFeedUtils.isAutoPlayAllowed(context)) {
                         // Autoplay is checked each time the player becomes ready: loadVideo starts
                         // playback, while cueVideo only prepares the video.
-                        playerView.youTubePlayer.loadVideo(photoOrVideo.youtube_video_id, 0f)
+                        playerView.player.loadVideo(photoOrVideo.youtube_video_id, 0f)
                     } else {
-                        playerView.youTubePlayer.cueVideo(photoOrVideo.youtube_video_id, 0f)
+                        playerView.player.cueVideo(photoOrVideo.youtube_video_id, 0f)
                     }
                 }
                 "ended" -> {
                     // With autoplay on, a finished video plays again, so it loops.
-                    if (NewsFeedUtils.isAutoPlayAllowed(context)) playerView.resumeVideo()
+                    if (NewsFeedUtils.isAutoPlayAllowed(context)) playerView.resumePlayback()
                 }
             }
         }
@@ -259,7 +259,7 @@ class NewsfeedPagerAdapter : PagerAdapter() {
         ViewUtils.setClickListener(muteBtn, this::toggleMute)
 
         // 綁定播放狀態，隱藏或顯示按鈕
-        playerView.isPlaying.observe(context) { isPlaying ->
+        playerView.playingState.observe(context) { isPlaying ->
             setVisibleOrGone(muteBtn, isPlaying)
         }
     }

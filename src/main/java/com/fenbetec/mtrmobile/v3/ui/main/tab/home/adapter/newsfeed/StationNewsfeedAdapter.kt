@@ -32,13 +32,14 @@ import utilV2.AnalyticsTracker
 import utilV2.AppLogger
 import ads.MemberTagsStore
 import app.format.NewsFeedUtils
-import app.binding8.IconTextBinding3
-import binding.VideoBannerBinding
+import app.binding8.BannerImageBinding
+import app.binding8.BannerVideoBinding
 import app.binding8.VideoPlayerBinding
 import app.deeplink.DeepLinkHandler
 import app.image.ImageLoaderFacade
 import com.fenbetec.mtrmobile.v3.utils.imageloader.loadUrl
-import video.ParsedVideoAd
+import com.fenbetec.mtrmobile.lifestyle.menu.home.view.viewHolder.NewsFeedAdViewHolder
+import utilV2.EventTracker
 import java.util.regex.Pattern
 
 class StationNewsfeedAdapter : BaseQuickAdapter<StationMemberNews, BaseViewHolder>(
@@ -167,7 +168,7 @@ class StationNewsfeedAdapter : BaseQuickAdapter<StationMemberNews, BaseViewHolde
             tb_?.player?.playerUIController?.b(false)
             // mContext must be a LifecycleOwner, or this cast throws.
             tb_?.player?.readyState?.observe(mContext as LifecycleOwner) { state ->
-                handleAdVideoState(tb_, photoOrVideo, this, state)
+                handleAdVideoState(tb_, photoOrVideo, this, state as String?)
             }
             tb_?.playerContainer?.setOnClickListener { view -> onAdVideoClick(this, news, view) }
         } else {
@@ -202,7 +203,7 @@ class StationNewsfeedAdapter : BaseQuickAdapter<StationMemberNews, BaseViewHolde
      * Parse the video id from the GAM embedded-video snippet:
      * `<youtube-video id="VIDEO_ID"></youtube-video>remainder`
      */
-    private fun parseEmbeddedVideo(ad: NativeAd): ParsedVideoAd? {
+    private fun parseEmbeddedVideo(ad: NativeAd): NewsFeedAdViewHolder.YoutubeAdContent? {
         val start = Pattern.compile("<youtube-video id=")
         val end = Pattern.compile("></youtube-video>")
         val adBody = ad.body
@@ -212,13 +213,13 @@ class StationNewsfeedAdapter : BaseQuickAdapter<StationMemberNews, BaseViewHolde
         // Both markers must be present. A body without them yields null and no video.
         if (!startMatcher.find() || !endMatcher.find()) return null
 
-        val parsedAd = ParsedVideoAd()
+        val parsedAd = NewsFeedAdViewHolder.YoutubeAdContent()
         val videoId =
             adBody!!.substring(startMatcher.end() + 1, endMatcher.start() - 1)
         parsedAd.videoId = videoId
-        parsedAd.displayBody = adBody.substring(endMatcher.end())
-        if (parsedAd.displayBody.startsWith("\n")) {
-            parsedAd.displayBody = parsedAd.displayBody.substring(1)
+        parsedAd.bodyText = adBody.substring(endMatcher.end())
+        if (parsedAd.bodyText.startsWith("\n")) {
+            parsedAd.bodyText = parsedAd.bodyText.substring(1)
         }
         parsedAd.nativeAd = ad
         return parsedAd
@@ -235,7 +236,7 @@ class StationNewsfeedAdapter : BaseQuickAdapter<StationMemberNews, BaseViewHolde
         // Items without newsContent are not tracked.
         if (news == null || news.newsContent == null) return
         val content = news.newsContent
-        AnalyticsTracker.trackNewsfeedClick(news.contentUID, content.shopLineLiveStreamId)
+        EventTracker.logNewsfeedClick(news.contentUID, content.shopLineLiveStreamId)
     }
 
     // ── Internal helpers ──────────────────────────────────────────────────────
@@ -294,7 +295,7 @@ class StationNewsfeedAdapter : BaseQuickAdapter<StationMemberNews, BaseViewHolde
                 }
             }
         } else if (helper.itemViewType == R.layout.v3_banner_video) {
-            val xb_: VideoBannerBinding? = DataBindingUtil.bind(helper.itemView)
+            val xb_: BannerVideoBinding? = DataBindingUtil.bind(helper.itemView)
             xb_?.player?.initializePlayer()
             xb_?.player?.playerUIController?.b(false)
 
@@ -302,7 +303,7 @@ class StationNewsfeedAdapter : BaseQuickAdapter<StationMemberNews, BaseViewHolde
             // here, and a null list yields no video.
             val photoOrVideo = item?.memberNews?.newsContent?.photos_or_videos?.get(0)
             xb_?.player?.readyState?.observe(mContext as LifecycleOwner) { state ->
-                handleVideoState(photoOrVideo, this, xb_, state)
+                handleVideoState(photoOrVideo, this, xb_, state as String?)
             }
 
             val headline = item?.memberNews?.newsContent?.headline
@@ -312,7 +313,7 @@ class StationNewsfeedAdapter : BaseQuickAdapter<StationMemberNews, BaseViewHolde
             xb_?.bannerLayout?.setOnClickListener { view -> onVideoBannerClick(item, this, view) }
             xb_?.titleLayout?.setOnClickListener { view -> onVideoTitleClick(item, this, view) }
         } else {  // R.layout.v3_banner_image
-            val vb_: IconTextBinding3? = DataBindingUtil.bind(helper.itemView)
+            val vb_: BannerImageBinding? = DataBindingUtil.bind(helper.itemView)
             val headline = item?.memberNews?.newsContent?.headline
             AppLogger.logDebug("content image", headline)
 
@@ -351,7 +352,7 @@ class StationNewsfeedAdapter : BaseQuickAdapter<StationMemberNews, BaseViewHolde
         private fun handleVideoState(
             photoOrVideo: PhotoOrVideo?,
             adapter: StationNewsfeedAdapter,
-            xb_: VideoBannerBinding,
+            xb_: BannerVideoBinding,
             state: String?
         ) {
             // On "isReady" the video loads from zero seconds. On "ended" it restarts only when

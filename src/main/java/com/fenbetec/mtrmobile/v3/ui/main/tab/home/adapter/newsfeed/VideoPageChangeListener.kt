@@ -68,7 +68,7 @@ class VideoPageChangeListener(
             val itemView = adapter.getItemView(position)
             if (itemView != null) {
                 val binding = DataBindingUtil.getBinding<PlayerCoverBindingBase>(itemView)
-                binding?.playerView?.resumeVideo()
+                binding?.playerView?.resumePlayback()
                 // This is replaced even when no binding is found, so after an image page there is
                 // nothing to pause on the next swipe.
                 currentBinding = binding

@@ -10,7 +10,8 @@ import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.RecommendList
 import com.fenbetec.mtrmobile.tools.MtrUtils
 import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsRepository
-import com.fenbetec.mtrmobile.v3.basic.launch
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.fenbetec.mtrmobile.v3.basic.CoroutineHelper
 import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import com.fenbetec.mtrmobile.v3.common.LocationTracker
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.HomeState
@@ -44,7 +45,7 @@ class NearbyNewsfeedPage : FilterNewsFeedPage() {
 
     override fun createAdapter(): NewsfeedAdapter {
         val adapter = super.createAdapter()
-        adapter.setExpandOnItemClickListener {
+        adapter.expandOnItemClickListener = BaseQuickAdapter.OnItemClickListener {
             _, _, _ ->
 
             setExpanded(true)
@@ -98,7 +99,7 @@ class NearbyNewsfeedPage : FilterNewsFeedPage() {
     fun reportLocationSearch() {
         locationUnavailable = false
 
-        val loc = lastLocation ?: LocationTracker.getCachedLocation()
+        val loc = lastLocation ?: LocationTracker.getCurrentLocation()
         // Mapping null to "" means a missing location and a location with no station take the same
         // retry path.
         val id = toStationId(loc) ?: ""
@@ -119,8 +120,8 @@ class NearbyNewsfeedPage : FilterNewsFeedPage() {
     private fun loadRecommendation() {
         recommendMode = true
 
-        launch(onError = { onRecommendationError(it) }) {
-            val stations = CmsRepository.fetchRecommendedStations()
+        CoroutineHelper.launch(this, onError = { onRecommendationError(it) }) {
+            val stations = CmsRepository.fetchRecommendedStations() as List<*>?
             if (stations == null || stations.isEmpty()) {
                 showNoStationsState()
             } else {
@@ -142,7 +143,7 @@ class NearbyNewsfeedPage : FilterNewsFeedPage() {
     }
 
     private fun showNoStationsState() {
-        setLoadState(LoadState.RefreshState)
+        state = LoadState.RefreshState
 
         if (locationPermitted) {
             showErrorLayout()
@@ -185,7 +186,7 @@ class NearbyNewsfeedPage : FilterNewsFeedPage() {
 
         // The dialog needs a visible page; when the page is hidden, go straight to the
         // recommendation fallback.
-        if (isPageVisible()) {
+        if (isPageResumed) {
             showOutOfHkDialog()
         } else {
             if (!recommendMode) {
@@ -197,7 +198,7 @@ class NearbyNewsfeedPage : FilterNewsFeedPage() {
 
     private fun onLocationLoaded(location: Location?) {
         if (location == null) {
-            setLoading(false)
+            isLoading = false
             loadRecommendation()
             return
         }
@@ -233,7 +234,7 @@ class NearbyNewsfeedPage : FilterNewsFeedPage() {
 
             // If a nearby load is already running, leave its view alone. A recommendation summary
             // is cleared because it describes another station.
-            if (recommendMode || getState() != LoadState.LoadingState) {
+            if (recommendMode || state != LoadState.LoadingState) {
                 if (recommendMode) {
                     clearSummary()
                 }
@@ -317,7 +318,7 @@ class NearbyNewsfeedPage : FilterNewsFeedPage() {
 
                 // Error state ignores fixes and returns before mode is reset, so the pending mode
                 // survives to a later callback.
-                if (getState() == LoadState.ErrorState) {
+                if (state == LoadState.ErrorState) {
                     return
                 }
 
@@ -349,7 +350,7 @@ class NearbyNewsfeedPage : FilterNewsFeedPage() {
         if (response == null) {
             // The station list isn't loaded yet, so wait for its first non-null value. The
             // observer then removes itself.
-            MTRMobileApplication.getHRStationsResponseLiveData().observe(lifecycleOwner, HRStationsObserver(callback))
+            MTRMobileApplication.stationInfo.getHRStationsResponseLiveData().observe(lifecycleOwner, HRStationsObserver(callback))
         } else {
             callback()
         }
@@ -362,7 +363,7 @@ class NearbyNewsfeedPage : FilterNewsFeedPage() {
         // With no station or alias, keep the current content. Only a bare empty state becomes an
         // error.
         if (stationId.isNullOrEmpty() || stationAlias.isNullOrEmpty()) {
-            if (getState() == LoadState.EmptyState) {
+            if (state == LoadState.EmptyState) {
                 showErrorState()
             }
             return
@@ -374,13 +375,11 @@ class NearbyNewsfeedPage : FilterNewsFeedPage() {
                 enableSummary()
             }
 
-            val refreshParams = getRefreshParams()
             refreshParams.stationId = stationId
             refreshParams.stationAlias = stationAlias
 
-            // Setting the value triggers the refresh. LiveData.setValue must run on the main
-            // thread.
-            getRefreshLiveData().value = refreshParams
+            // Reloads the list from its first page for this station.
+            viewModel.reload(refreshParams)
         }
     }
 
@@ -421,17 +420,17 @@ class NearbyNewsfeedPage : FilterNewsFeedPage() {
 
             // Shown only when the page is visible and the subtitle is non-empty. Otherwise
             // summaryPending lets loadData retry.
-            if (isPageVisible()) {
+            if (isPageResumed) {
                 val text = emptyState.subtitle
                 if (!text.isNullOrEmpty()) {
                     emptyState.active = true
-                    notifyHomeState(emptyState)
+                    sendToParent(emptyState)
                 }
             }
 
         } else {
             emptyState.active = false
-            notifyHomeState(emptyState)
+            sendToParent(emptyState)
         }
     }
 
@@ -452,7 +451,7 @@ class NearbyNewsfeedPage : FilterNewsFeedPage() {
 
         val shouldReloadData = permissionPositive || permissionNegative
 
-        if (shouldReloadData && isLoading() && selectedStationId == null) {
+        if (shouldReloadData && isLoading && selectedStationId == null) {
             reloadData()
         }
     }
@@ -465,8 +464,8 @@ class NearbyNewsfeedPage : FilterNewsFeedPage() {
             setLoadingVisible(false)
             emptyBtn.setVisible(false)
 
-            emptyImage.setImageResource(R.drawable.v3_icon_nearby_newsfeed_error)
-            emptyText.setText(getString(R.string.nearby_data_load_fail_tip))
+            emptyIcon.setImageResource(R.drawable.v3_icon_nearby_newsfeed_error)
+            emptyTip.setText(getString(R.string.nearby_data_load_fail_tip))
         }
     }
 
@@ -475,8 +474,8 @@ class NearbyNewsfeedPage : FilterNewsFeedPage() {
             emptyContainer.setVisible(true)
             setLoadingVisible(false)
 
-            emptyImage.setImageResource(R.drawable.v3_icon_nearby_newsfeed_error)
-            emptyText.setText(getString(R.string.v3_newsfeed_nearby_suggest_empty_data_tip))
+            emptyIcon.setImageResource(R.drawable.v3_icon_nearby_newsfeed_error)
+            emptyTip.setText(getString(R.string.v3_newsfeed_nearby_suggest_empty_data_tip))
             emptyBtn.setVisible(false)
         }
     }
@@ -484,7 +483,7 @@ class NearbyNewsfeedPage : FilterNewsFeedPage() {
     fun clearSelectedStation(skipped: Boolean) {
         if (skipped && selectedStationId != null) {
             selectedStationId = null
-            if (!isLoadFailed()) {
+            if (!isLoadFailed) {
                 reloadData()
             }
         }
@@ -589,16 +588,16 @@ class NearbyNewsfeedPage : FilterNewsFeedPage() {
 
     override fun setEmptyData() {
         binding.apply {
-            emptyImage.setImageResource(R.drawable.v3_icon_nearby_newsfeed_error)
-            emptyText.setText(getString(R.string.v3_newsfeed_nearby_error_data_tip))
+            emptyIcon.setImageResource(R.drawable.v3_icon_nearby_newsfeed_error)
+            emptyTip.setText(getString(R.string.v3_newsfeed_nearby_error_data_tip))
             emptyBtn.setVisible(true)
         }
     }
 
     override fun setErrorData() {
         binding.apply {
-            emptyImage.setImageResource(R.drawable.v3_icon_nearby_newsfeed_error)
-            emptyText.setText(getString(R.string.v3_newsfeed_nearby_error_data_tip))
+            emptyIcon.setImageResource(R.drawable.v3_icon_nearby_newsfeed_error)
+            emptyTip.setText(getString(R.string.v3_newsfeed_nearby_error_data_tip))
             emptyBtn.setVisible(true)
         }
     }
@@ -623,7 +622,7 @@ class NearbyNewsfeedPage : FilterNewsFeedPage() {
 
         private fun onStationsResponse(response: HRStationsResponse?) {
             if (response != null) {
-                MTRMobileApplication.getHRStationsResponseLiveData().removeObserver(this)
+                MTRMobileApplication.stationInfo.getHRStationsResponseLiveData().removeObserver(this)
                 callback()
             }
         }
