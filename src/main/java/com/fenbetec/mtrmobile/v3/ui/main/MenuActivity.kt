@@ -961,6 +961,9 @@ class MenuActivity : BasicActivity<ActivityMenuBinding>(), MenuPageHost {
         return true
     }
 
+    /** Switches the pager to a tab (0 home, 1 ride, 2 points, 3 mall), as the bottom menu does. */
+    fun selectTab(index: Int) = switchToTab(index)
+
     private fun switchToTab(index: Int) {
         if (!canSwitchToTab(index)) {
             return

@@ -1,6 +1,7 @@
 package com.fenbetec.mtrmobile.v3.ui.main.tab.home
 
 import android.content.Context
+import android.content.DialogInterface
 import android.location.Location
 import android.net.ConnectivityManager
 import android.net.Network
@@ -11,15 +12,15 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.homecards.BannerMessage
-import com.fenbetec.mtrmobile.HockeyAppLog
+import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager
 import com.fenbetec.mtrmobile.MTRMobileApplication
 import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.alipay.AlipayManager
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.HRMobileTicketingManager
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.MenuManager
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager
-import com.fenbetec.mtrmobile.tools.StationFinder
+import com.fenbetec.mtrmobile.tools.MtrUtils
 import com.fenbetec.mtrmobile.tools.UserTracker
 import com.fenbetec.mtrmobile.v3.backendservice.crm.CrmWalletService
 import com.fenbetec.mtrmobile.v3.basic.LoginState
@@ -28,7 +29,7 @@ import com.fenbetec.mtrmobile.v3.basic.fragment.BasicFragment
 import com.fenbetec.mtrmobile.v3.basic.setAdapterData
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel as BasicViewModel
 import com.fenbetec.mtrmobile.v3.common.AppStatus
-import com.fenbetec.mtrmobile.v3.common.GuideHelper
+import com.fenbetec.mtrmobile.v3.common.GuideOverlayController
 import com.fenbetec.mtrmobile.v3.common.GlobalLocationManager
 import com.fenbetec.mtrmobile.v3.common.cache.CommonCache
 import com.fenbetec.mtrmobile.v3.common.LocationModeWatcher
@@ -55,13 +56,12 @@ import com.fenbetec.mtrmobile.v3.utils.setMarginTop
 import com.fenbetec.mtrmobile.v3.utils.setVisible
 import com.fenbetec.mtrmobile.v3.widget.SupportViewPagerBottomSheetBehavior
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.ToolsFragmentBinding
-import dialog.HintDialog
-import imageloader.ImageLoader
-import navigation.PageNavigator
+import ui.dialog.CommonDialog
+import com.fenbetec.mtrmobile.v3.utils.imageloader.ImageLoader2
+import app.deeplink.DeepLinkHandler
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import utilV2.AnalyticsTracker
-import viewutil.ViewVisibility
 
 /**
  * Home tab. Refreshes happen only when the tab is resumed and AppStatus.isNetworkConnected() is
@@ -164,7 +164,7 @@ class HomeMenuFragment : BasicFragment<ToolsFragmentBinding>() {
 
         // Delayed 1 s before the guide is shown.
         runDelayed({ showOnboardingGuide() }, 1000)
-        homeMenuViewModel.loadCache()
+        homeMenuViewModel.refreshBackgroundImage()
     }
 
     /**
@@ -201,8 +201,8 @@ class HomeMenuFragment : BasicFragment<ToolsFragmentBinding>() {
     }
 
     private fun refreshData(stationId: String?) {
-        sendEvent(RefreshDataEvent(stationId))
-        homeMenuViewModel.refresh(stationId)
+        sendEvent(RefreshNearbyEvent(stationId))
+        homeMenuViewModel.loadBackgroundImage(stationId)
     }
 
     private fun loadHomeContent() {
@@ -222,7 +222,7 @@ class HomeMenuFragment : BasicFragment<ToolsFragmentBinding>() {
     private fun resolveStationId(location: Location?): String? {
         var stationId = lastNearStationId
         location?.let {
-            val newStationId = StationFinder.getNearestStationId(it)
+            val newStationId = MtrUtils.getNearestStationId(it)
             if (newStationId <= 0) stationId = lastNearStationId ?: "47"
             else stationId = newStationId.toString()
         }
@@ -270,9 +270,9 @@ class HomeMenuFragment : BasicFragment<ToolsFragmentBinding>() {
             // The item is read before adapter.remove, because removing shifts later positions.
             val item = adapter.data[position]
             when (item.type) {
-                BannerMessage.Type.Badge -> bannerMsgViewModel.markBadgeMessageRead()
-                BannerMessage.Type.Redemption -> bannerMsgViewModel.markRedemptionMessageRead()
-                BannerMessage.Type.Link -> bannerMsgViewModel.markLinkMessageRead(item.id)
+                BannerMessage.BannerType.BadgeBannerType -> bannerMsgViewModel.saveCheckTime()
+                BannerMessage.BannerType.MtrPointBannerType -> bannerMsgViewModel.dismissPointBanner()
+                BannerMessage.BannerType.LinkBannerType -> bannerMsgViewModel.saveRuleBannerCheckDate(item.url)
                 else -> {}
             }
             adapter.remove(position)
@@ -281,36 +281,36 @@ class HomeMenuFragment : BasicFragment<ToolsFragmentBinding>() {
 
     private fun onBannerItemClick(adapter: BannerMessageAdapter, view: View, position: Int) {
         val item = adapter.data[position]
-        if (item.type == BannerMessage.Type.Badge) {
+        if (item.type == BannerMessage.BannerType.BadgeBannerType) {
             showNewBadgeMessage()
-            bannerMsgViewModel.markBadgeMessageRead()
+            bannerMsgViewModel.saveCheckTime()
             adapter.remove(position)
-        } else if (item.type == BannerMessage.Type.Redemption) {
-            PageNavigator.getInstance().openMenu(activity, MenuManager.MenuType.REDEMPTION, null)
+        } else if (item.type == BannerMessage.BannerType.MtrPointBannerType) {
+            DeepLinkHandler.getInstance().goToFunction(activity, ShortcutMenuManager.MenuItemType.REDEMPTION, null)
             adapter.remove(position)
-            bannerMsgViewModel.markRedemptionMessageRead()
-        } else if (item.type == BannerMessage.Type.Link && item.linkConfig != null) {
+            bannerMsgViewModel.dismissPointBanner()
+        } else if (item.type == BannerMessage.BannerType.LinkBannerType && item.linkConfig != null) {
             // A link with no jump target is neither marked read nor removed.
             if (!item.linkConfig!!.hasJumpTarget()) return
-            bannerMsgViewModel.markLinkMessageRead(item.id)
-            PageNavigator.getInstance().openLink(requireActivity(), item.linkConfig!!)
+            bannerMsgViewModel.saveRuleBannerCheckDate(item.url)
+            DeepLinkHandler.getInstance().openLink(requireActivity(), item.linkConfig!!)
             adapter.remove(position)
         }
     }
 
     private fun showOnboardingGuide() {
-        val displayGuide = GuideHelper.Builder(requireActivity())
+        val displayGuide = GuideOverlayController.Builder(requireActivity())
         displayGuide.setLifecycleOwner(lifecycleOwner)
         displayGuide.setSource(HomeMenuSourceConfig(requireActivity()))
         val rootView = binding.root as ViewGroup
-        displayGuide.setRootView(rootView)
+        displayGuide.setContainer(rootView)
         val clickViews = mutableListOf<View>()
         clickViews.add(binding.root.findViewById(R.id.bannerMsgContainer))
         clickViews.add(binding.root.findViewById(R.id.nextTrainContainer))
         clickViews.add(binding.root.findViewById(R.id.routeAlertMsgRV))
         clickViews.add(binding.root.findViewById(R.id.frequentlyToolsRv))
-        displayGuide.setTargetViews(clickViews)
-        displayGuide.show()
+        displayGuide.tickets = clickViews
+        displayGuide.build()
     }
 
     private fun preloadTicketingSettings() {
@@ -328,9 +328,9 @@ class HomeMenuFragment : BasicFragment<ToolsFragmentBinding>() {
 
     private fun loadBackgroundImage(imgUrl: String?) {
         if (!imgUrl.isNullOrBlank()) {
-            ImageLoader
-                .load(imgUrl)
-                .cacheDuration(60L * 24 * 60 * 60 * 1000)
+            ImageLoader2
+                .createRequest(imgUrl)
+                .expireAfter(60L * 24 * 60 * 60 * 1000)
                 .into(binding.bgImageV)
         } else {
             // A blank URL falls back to a solid colour.
@@ -412,7 +412,7 @@ class HomeMenuFragment : BasicFragment<ToolsFragmentBinding>() {
     }
 
     private fun refreshWithoutLocation() {
-        homeMenuViewModel.refresh(null)
+        homeMenuViewModel.loadBackgroundImage(null)
     }
 
     private fun updateOblaLioMargin(collapsed: Boolean) {
@@ -501,8 +501,8 @@ class HomeMenuFragment : BasicFragment<ToolsFragmentBinding>() {
     }
 
     private fun requestLocationPermission() {
-        LocationPermissionChecker.request(this, object : LocationPermissionChecker.Callback {
-            override fun onResult(granted: Boolean, shouldShowRationale: Boolean) {
+        LocationPermissionChecker.requestLocationPermissionFromFragment(this, object : LocationPermissionChecker.PermissionResultCallback {
+            override fun onResult(coarse: Boolean, fine: Boolean) {
                 // Refreshes whether or not permission was granted. triggerRefresh then picks the
                 // path with or without location.
                 triggerRefresh()
@@ -534,13 +534,12 @@ class HomeMenuFragment : BasicFragment<ToolsFragmentBinding>() {
 
         if (smallScreen) {
             // Small screens show no banners. setupMobilityCard also hides the container.
-            bannerMsgViewModel.clearMessages()
+            bannerMsgViewModel.clearBanner()
         } else {
-            bannerMsgViewModel.loadBadgeMessages()
-            bannerMsgViewModel.loadRedemptionMessages()
-            // Scrolls back to the first banner before CMS messages are reloaded.
+            // Scrolls back to the first banner before the banners are reloaded: start() loads
+            // the badge and CMS rule banners and publishes them with the point banner.
             binding.bannerMsgContainer.scrollToPosition(0)
-            bannerMsgViewModel.loadCmsMessages()
+            bannerMsgViewModel.start()
         }
     }
 
@@ -556,7 +555,7 @@ class HomeMenuFragment : BasicFragment<ToolsFragmentBinding>() {
         val spaceHeight = binding.space.getFullHeight()
         val space2Height = binding.space2.getFullHeight()
         // A zero height or a hidden container falls back to a fixed 150 dp mask.
-        if (height > 0 && ViewVisibility.isVisible(container)) {
+        if (height > 0 && container.visibility == View.VISIBLE) {
             binding.maskedBottomBgV.setHeight(height + spaceHeight + space2Height)
         } else {
             binding.maskedBottomBgV.setHeight(dpToPx(150))
@@ -578,10 +577,10 @@ class HomeMenuFragment : BasicFragment<ToolsFragmentBinding>() {
     }
 
     private fun showLocationHintDialog() {
-        HintDialog.Builder(requireActivity()).apply {
+        CommonDialog.Builder(requireActivity()).apply {
             setTitle(getString(R.string.v3_homepage_first_hint_location_title))
-            setContent(getString(R.string.v3_homepage_first_hint_location_content))
-            setButtonText(getString(R.string.v3_homepage_first_hint_location_btn))
+            setMessage(getString(R.string.v3_homepage_first_hint_location_content))
+            setConfirmText(getString(R.string.v3_homepage_first_hint_location_btn))
             setOnActionListener { dlg, _ ->
                 dlg.dismiss()
                 requestLocationPermission()
@@ -589,19 +588,19 @@ class HomeMenuFragment : BasicFragment<ToolsFragmentBinding>() {
             setOnDismissListener {
                 CommonCache.of().saveHomepageFirstRequestLocation()
             }
-            setOnCancelListener { triggerRefresh() }
-        }.create().show()
+            onCancelListener = DialogInterface.OnCancelListener { triggerRefresh() }
+        }.build().show()
     }
 
     private fun showNewBadgeMessage() {
-        HockeyAppLog.Tracker.getInstance().logBadgeMessageClick()
-        UserTracker.getInstance().trackEvent("ClickNewBadgeMessage", null)
-        val data = HashMap<String, Any>()
+        HockeyAppLogManager.getInstance().trackNewBadgeMessage()
+        UserTracker.getInstance().logEvent("ClickNewBadgeMessage", null)
+        val data = HashMap<String?, Any?>()
         data["open-with-badge-popup"] = true
         bannerMsgViewModel.let { viewModel ->
-            viewModel.tierIds?.let { data["tierIds"] = it }
+            viewModel.getBadgeTierIds()?.let { data["tierIds"] = it }
         }
-        PageNavigator.getInstance().openBadgePopup(activity, data)
+        DeepLinkHandler.getInstance().openBadgeWeb(activity, data)
     }
 
     private fun refreshAccordingToLogin() {
@@ -653,7 +652,7 @@ class HomeMenuFragment : BasicFragment<ToolsFragmentBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: RefreshRequestEvent) {
+    fun onEvent(event: HomeRefreshEvent) {
         isRefreshRequested = true
         triggerRefresh()
     }
@@ -661,9 +660,9 @@ class HomeMenuFragment : BasicFragment<ToolsFragmentBinding>() {
     override fun onLoginStateChange(loginState: LoginState) {
         super.onLoginStateChange(loginState)
         LogUtils.d("HomeMenu--", "HomeMenuFragment onLoginStateChange: $loginState")
-        bannerMsgViewModel.updateLoginState(loginState)
+        bannerMsgViewModel.onLoginStateChanged(loginState)
         when (loginState) {
-            is LoginState.LoggedOut -> sendEvent(LogoutEvent())
+            is LoginState.LoggedOut -> sendEvent(HomeResetEvent())
             is LoginState.Initial -> {
                 isLoginStateChanged = true
                 sendEvent(PrepareRefreshEvent())
@@ -717,16 +716,16 @@ class HomeMenuFragment : BasicFragment<ToolsFragmentBinding>() {
         super.onEvent(event)
         when (event) {
             is OblaLioStateEvent -> updateOblaLioMargin(event.collapsed)
-            is ReloadBackgroundEvent -> homeMenuViewModel.refresh(null)
+            is ReloadBackgroundEvent -> homeMenuViewModel.loadBackgroundImage(null)
         }
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: ResetAndRefreshEvent) {
+    fun onEvent(event: ViewRefreshEvent) {
         sendEvent(PrepareRefreshEvent())
         isRefreshRequested = true
-        // Unlike RefreshRequestEvent, this also sends PrepareRefreshEvent first.
+        // Unlike HomeRefreshEvent, this also sends PrepareRefreshEvent first.
         triggerRefresh()
     }
 }
