@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.v3.ui.main
 
+import com.fenbetec.mtrmobile.v3.common.TutorialCacheHandler
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -959,6 +960,15 @@ class MenuActivity : BasicActivity<ActivityMenuBinding>(), MenuPageHost {
             }
         }
         return true
+    }
+
+    /**
+     * Opens the ride tab with its trip planner guide from the first step: the ride tab shows the
+     * pending guide when it resumes.
+     */
+    fun showGuide() {
+        TutorialCacheHandler.getInstance().startTtpTutorial()
+        switchToTab(1)
     }
 
     /** Switches the pager to a tab (0 home, 1 ride, 2 points, 3 mall), as the bottom menu does. */

@@ -260,7 +260,7 @@ class NewsfeedPagerAdapter : PagerAdapter() {
 
         // 綁定播放狀態，隱藏或顯示按鈕
         playerView.playingState.observe(context) { isPlaying ->
-            setVisibleOrGone(muteBtn, isPlaying)
+            setVisibleOrGone(muteBtn, isPlaying == true)
         }
     }
 
