@@ -19,7 +19,6 @@ import java.util.HashMap;
 
 import app.carbon.CarbonUtils;
 import config.AppConfig;
-import deeplink.DeepLinkRouter;
 
 import utilV2.AnalyticsTracker;
 
@@ -36,7 +35,7 @@ public abstract class DeepLinkHandler {
                 // append canBack field
                 easyRedirectUri = easyRedirectUri.buildUpon().appendQueryParameter("canBack", "false").build();
             }
-            DeepLinkRouter.getInstance().handleDeepLink(activity, easyRedirectUri);
+            app.deeplink.DeepLinkHandler.getInstance().handleDeepLink(activity, easyRedirectUri);
             // The value is cleared only after the router returns.
             MTRMobileApplication.setAccessToken(null);
         } else if (MTRMobileApplication.getSessionKey() != null && !TextUtils.isEmpty(MTRMobileApplication.getSessionKey())) {
@@ -67,14 +66,14 @@ public abstract class DeepLinkHandler {
                 String pathId = items[1];
                 HashMap data = new HashMap<>(1);
                 data.put("id", pathId);
-                DeepLinkRouter.getInstance().goToFunction(activity, ShortcutMenuManager.MenuItemType.STAMP_CARD, data);
+                app.deeplink.DeepLinkHandler.getInstance().goToFunction(activity, ShortcutMenuManager.MenuItemType.STAMP_CARD, data);
             } else {
-                DeepLinkRouter.getInstance().goToMenu(activity, ShortcutMenuManager.MenuItemType.STAMP_CARD);
+                app.deeplink.DeepLinkHandler.getInstance().goToMenu(activity, ShortcutMenuManager.MenuItemType.STAMP_CARD);
             }
             MTRMobileApplication.setAppVersion(null);
         } else if (MTRMobileApplication.getPlatformId() != null && !TextUtils.isEmpty(MTRMobileApplication.getPlatformId())) {
             String deepLink = MTRMobileApplication.getPlatformId();
-            DeepLinkRouter.getInstance().handleDeepLink(activity, Uri.parse(deepLink));
+            app.deeplink.DeepLinkHandler.getInstance().handleDeepLink(activity, Uri.parse(deepLink));
             MTRMobileApplication.setPlatformId(null);
         } else if(MTRMobileApplication.getChannelCode() != null && !TextUtils.isEmpty(MTRMobileApplication.getChannelCode())) {
             // This uses the same "id=" split as the stamp card branch, but targets the car park
@@ -84,9 +83,9 @@ public abstract class DeepLinkHandler {
                 String pathId = items[1];
                 HashMap data = new HashMap<>(1);
                 data.put("id", pathId);
-                DeepLinkRouter.getInstance().goToFunction(activity, ShortcutMenuManager.MenuItemType.STATION_CARPARK, data);
+                app.deeplink.DeepLinkHandler.getInstance().goToFunction(activity, ShortcutMenuManager.MenuItemType.STATION_CARPARK, data);
             } else {
-                DeepLinkRouter.getInstance().goToMenu(activity, ShortcutMenuManager.MenuItemType.STATION_CARPARK);
+                app.deeplink.DeepLinkHandler.getInstance().goToMenu(activity, ShortcutMenuManager.MenuItemType.STATION_CARPARK);
             }
             MTRMobileApplication.setChannelCode(null);
         } else if(MTRMobileApplication.getRegionCode() != null && !TextUtils.isEmpty(MTRMobileApplication.getRegionCode())) {
@@ -96,9 +95,9 @@ public abstract class DeepLinkHandler {
                 String pathId = items[1];
                 HashMap data = new HashMap<>(1);
                 data.put("id", pathId);
-                DeepLinkRouter.getInstance().goToFunction(activity, ShortcutMenuManager.MenuItemType.STATION_CARPARK_PROMOTION, data);
+                app.deeplink.DeepLinkHandler.getInstance().goToFunction(activity, ShortcutMenuManager.MenuItemType.STATION_CARPARK_PROMOTION, data);
             } else {
-                DeepLinkRouter.getInstance().goToMenu(activity, ShortcutMenuManager.MenuItemType.STATION_CARPARK_PROMOTION);
+                app.deeplink.DeepLinkHandler.getInstance().goToMenu(activity, ShortcutMenuManager.MenuItemType.STATION_CARPARK_PROMOTION);
             }
             MTRMobileApplication.setRegionCode(null);
         } else if(MTRMobileApplication.getClientId() != null && !TextUtils.isEmpty(MTRMobileApplication.getClientId())) {
@@ -116,7 +115,7 @@ public abstract class DeepLinkHandler {
         } else if (!TextUtils.isEmpty(MTRMobileApplication.getLanguageCode())) {
             // Only the emptiness of the language code is checked. Its content is not passed to the
             // menu.
-            MenuActivity.launch(activity, 3, null);
+            MenuActivity.start(activity, 3, null);
             MTRMobileApplication.setLanguageCode(null);
         } else if("1".equals(
                 LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.ENABLE_ESTORE))
@@ -124,7 +123,7 @@ public abstract class DeepLinkHandler {
             // This branch runs only when the ENABLE_ESTORE config equals "1". Otherwise the last
             // URL stays stored.
             Uri deepLink = Uri.parse(MTRMobileApplication.getLastUrl());
-            DeepLinkRouter.getInstance().handleDeepLinkWithUrl(activity, deepLink, MTRMobileApplication.getLastUrl());
+            app.deeplink.DeepLinkHandler.getInstance().handleDeepLinkWithUrl(activity, deepLink, MTRMobileApplication.getLastUrl());
             MTRMobileApplication.setLastUrl(null);
         } else if (activity.getIntent().getLongExtra("EXTRA_TRAFFIC_NEWS_PUSH_KEY", 0) != 0) {
             // while activity has notification key trigger the message detail
@@ -141,7 +140,7 @@ public abstract class DeepLinkHandler {
             String deepLink = MTRMobileApplication.getHostUrl().replace(
                     AppConfig.DEEP_LINK_PREFIX, String.format("%s://", "exampleapp"));
 
-            DeepLinkRouter.getInstance().handleDeepLink(activity, Uri.parse(deepLink));
+            app.deeplink.DeepLinkHandler.getInstance().handleDeepLink(activity, Uri.parse(deepLink));
             MTRMobileApplication.setHostUrl(null);
         }
     }

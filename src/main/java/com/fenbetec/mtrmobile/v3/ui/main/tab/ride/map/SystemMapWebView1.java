@@ -44,7 +44,6 @@ import com.fenbetec.mtrmobile.v3.utils.ViewExtensions;
 import app.analytics2.AnalyticsEvent;
 import app.map.RouteManager.MapProvider;
 import app.map.MapScaleConfig;
-import app.trip.history.FloatMath;
 
 import kotlin.Unit;
 
@@ -206,7 +205,7 @@ public class SystemMapWebView1 extends WebView {
             if (mapType == MapProvider.MTR) {
                 // The cast holds because every load method obtains a RideRouteViewModel. Stations
                 // not listed in the app config are ignored and skipNextSelect is left unchanged.
-                if (((RideRouteViewModel) mapViewModel).appConfig.isStationCodeListed(stationCode)) {
+                if (((RideRouteViewModel) mapViewModel).appConfig.isSupportedStationCode(stationCode)) {
                     if (userInteracting && !skipNextSelect) {
                         HRStation station = Repository.getStationBaseInfo()
                                 .getHRStationsResponse()
@@ -215,7 +214,7 @@ public class SystemMapWebView1 extends WebView {
                         if (station != null) {
                             for (Line line : station.getLineObjects()) {
                                 String alias = line.alias;
-                                if (StationLineFilter.getInstance().isLineDisplayed(alias)) {
+                                if (StationLineFilter.getInstance().isSupportedLine(alias)) {
                                     // Comma-joins the aliases of displayed lines, e.g. "A" then
                                     // "A,B".
                                     linesDisplayed = linesDisplayed.length() > 0 ?
@@ -679,7 +678,7 @@ public class SystemMapWebView1 extends WebView {
             // Any non-empty value other than "0" picks the NSL page and applies the EAL default
             // codes first.
             if (!TextUtils.isEmpty(enableNsl) && !"0".equals(enableNsl)) {
-                StationLineFilter.getInstance().applyEalDefaultCodes(true);
+                StationLineFilter.getInstance().useEalDefaultCodes(true);
                 url = "file:///android_asset/p2pjp/hr/nsl_route_next_train.html";
             } else if (lineConfig.isEalEnabled()) {
                 url = "file:///android_asset/p2pjp/hr/tml_p2_route_next_train.html";
@@ -1027,7 +1026,7 @@ public class SystemMapWebView1 extends WebView {
         int mapHeight = isLrMap ? 2112 : 3148;
         int viewportHeight = ScreenUtils.getScreenHeight(getContext()) - ScreenUtils.dpToPx(getContext(), 100);
         float widthRatio = getWidth() / (float) mapHeight;
-        float heightRatio = FloatMath.divide(viewportHeight, (float) mapHeight);
+        float heightRatio = viewportHeight / (float) mapHeight;
         float baseScale = heightRatio * scaleFactor;
         // The width ratio applies only when the view is wider than mapHeight, and is capped at
         // maxMultiplier.

@@ -17,7 +17,7 @@ import com.fenbetec.mtrmobile.tripPlanner.controls.TripPlanManager;
 import com.fenbetec.mtrmobile.v3.common.GlobalLocationManager;
 
 import ui.StationOrPoiWrapper;
-import tripargs.TripBundleFactory;
+import app.line.TransportUtils;
 import utilV2.LogUtil2;
 
 /**
@@ -27,7 +27,7 @@ import utilV2.LogUtil2;
 public class TripMapViewModel extends ViewModel {
 
     public final TripPlanManager tripPlanner = TripPlanManager.getInstance();
-    public final NextTrainManager nextTrain = NextTrainManager.getInstance();
+    public final NextTrainManager nextTrain = NextTrainManager.instance();
     public final MutableLiveData<Boolean> routeReady = new MutableLiveData<>();
 
     private final MutableLiveData<String> queryName = new MutableLiveData<>();
@@ -77,7 +77,7 @@ public class TripMapViewModel extends ViewModel {
      * each.
      */
     public Bundle buildNextBundle() {
-        Bundle bundle = TripBundleFactory.createTripBundle(getOrigin(), getDestination());
+        Bundle bundle = TransportUtils.createTripBundle(getOrigin(), getDestination());
         LogUtil2.logErrorMessage("P2PJP_MapViewModel","Pass to Next- origin:" + getOrigin().getTypeKey() + " destination:"+ getDestination().getTypeKey());
         return bundle;
     }
