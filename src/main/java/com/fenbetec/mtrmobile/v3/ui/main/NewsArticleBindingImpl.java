@@ -19,7 +19,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.component.RelativeTimeTextView;
 
 import binding.ImageBindingAdapter;
-import compat.ViewCompatKt;
+import compat.DrawableUtils;
 
 public class NewsArticleBindingImpl extends NewsArticleBinding {
 
@@ -164,7 +164,7 @@ public class NewsArticleBindingImpl extends NewsArticleBinding {
             }
 
             // bookmarked ? v3_icon_newsfeed_bookmarked : v3_icon_newsfeed_bookmark_normal
-            bookmarkedJavaLangObjectNull = ViewCompatKt.getDrawable(imageView.getContext(), (bookmarked) ? R.drawable.v3_icon_newsfeed_bookmarked : R.drawable.v3_icon_newsfeed_bookmark_normal);
+            bookmarkedJavaLangObjectNull = DrawableUtils.getDrawable(imageView.getContext(), (bookmarked) ? R.drawable.v3_icon_newsfeed_bookmarked : R.drawable.v3_icon_newsfeed_bookmark_normal);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             if ((dirtyFlags & 0x6L) != 0) {
@@ -176,7 +176,7 @@ public class NewsArticleBindingImpl extends NewsArticleBinding {
             }
 
             // liked ? v3_icon_newsfeed_liked : v3_icon_newsfeed_like_normal
-            likedLikedJavaLangObjectNull = ViewCompatKt.getDrawable(likeCountV.getContext(), (liked) ? R.drawable.v3_icon_newsfeed_liked : R.drawable.v3_icon_newsfeed_like_normal);
+            likedLikedJavaLangObjectNull = DrawableUtils.getDrawable(likeCountV.getContext(), (liked) ? R.drawable.v3_icon_newsfeed_liked : R.drawable.v3_icon_newsfeed_like_normal);
         }
 
         if ((dirtyFlags & 0x5L) != 0) {

@@ -9,9 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.ColorStateAdapter;
 import binding.TextBindingAdapter;
-import binding.ViewBindingAdapters;
 import app.homepage.card.OblaLioData;
 import app.common.view.ViewExtensionsKt;
 
@@ -125,7 +123,7 @@ public class HomeStatusBindingImpl extends HomeStatusBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       ViewExtensionsKt.setImageRes(this.iconView, icon);
       TextBindingAdapter.setText(this.statusText, itemMessage);
-      ViewBindingAdapters.setBackground(this.statusWrapper, ColorStateAdapter.fromColor(bgColor));
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.statusWrapper, androidx.databinding.adapters.Converters.convertColorToDrawable(bgColor));
     }
   }
 }

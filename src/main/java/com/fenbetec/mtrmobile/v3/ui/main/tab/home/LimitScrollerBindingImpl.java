@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 
 import adapters.TextBindingAdapter;
-import drawables.DrawableUtils;
+import compat.DrawableUtils;
 import app.ui.view.ViewExtensionsKt;
 
 import com.fenbetec.mtrmobile.R;

@@ -18,9 +18,9 @@ public abstract class MobilityCardBaseBinding extends ViewDataBinding {
     protected boolean mNearbyVisible;
     public final NearbyStationInfoBinding nearbyStationInfo;
     public final LinearLayout refreshContainer;
-    public final ImageView iconView;
-    public final TextView refreshTimeView;
-    public final RecyclerView routeAlertList;
+    public final ImageView refreshIconV;
+    public final TextView titleView;
+    public final RecyclerView routeAlertMsgRV;
     /**
      * A binding for an included layout rather than a view. Its root is shown or hidden through
      * setSuggestRouteVisible.
@@ -30,15 +30,15 @@ public abstract class MobilityCardBaseBinding extends ViewDataBinding {
      * Contains all fields
      */
     protected MobilityCardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , NearbyStationInfoBinding nearbyStationInfo, LinearLayout refreshContainer, ImageView iconView
-        , TextView refreshTimeView, RecyclerView routeAlertList, SuggestRouteBaseBinding suggestRoute
+        , NearbyStationInfoBinding nearbyStationInfo, LinearLayout refreshContainer, ImageView refreshIconV
+        , TextView titleView, RecyclerView routeAlertMsgRV, SuggestRouteBaseBinding suggestRoute
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.nearbyStationInfo = nearbyStationInfo;
         this.refreshContainer = refreshContainer;
-        this.iconView = iconView;
-        this.refreshTimeView = refreshTimeView;
-        this.routeAlertList = routeAlertList;
+        this.refreshIconV = refreshIconV;
+        this.titleView = titleView;
+        this.routeAlertMsgRV = routeAlertMsgRV;
         this.suggestRoute = suggestRoute;
     }
     public abstract void setSuggestRouteVisible(boolean suggestRouteVisible);

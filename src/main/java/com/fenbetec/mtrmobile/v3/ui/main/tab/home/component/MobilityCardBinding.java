@@ -47,7 +47,7 @@ public class MobilityCardBinding extends MobilityCardBaseBinding {
         this.rootLayout.setTag(null);
         // Registers the include as a child, so changes in it reach onFieldChange.
         setContainedBinding(this.nearbyStationInfo);
-        this.iconView.setTag(null);
+        this.refreshIconV.setTag(null);
         setContainedBinding(this.suggestRoute);
         setRootTag(root);
         invalidateAll();
@@ -180,7 +180,7 @@ public class MobilityCardBinding extends MobilityCardBaseBinding {
         }
         if ((dirtyFlags & 0x10L) != 0) {
                 // The padding is constant, so it is applied only on a full invalidate.
-                ViewExtensionsKt.setPaddingResource(this.iconView, 8);
+                ViewExtensionsKt.setPaddingResource(this.refreshIconV, 8);
         }
         if((dirtyFlags & 0x14L) != 0) {
                 ViewExtensionsKt.setViewVisible(this.suggestRoute.getRoot(), suggestRouteVisible);

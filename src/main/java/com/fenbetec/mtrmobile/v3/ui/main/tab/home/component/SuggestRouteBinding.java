@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.viewmodel.RouteCardViewModel;
 
-import drawables.DrawableUtils;
+import compat.DrawableUtils;
 import app.ui.view.ViewExtensionsKt;
 import textbinding.TextBindingAdapter;
 

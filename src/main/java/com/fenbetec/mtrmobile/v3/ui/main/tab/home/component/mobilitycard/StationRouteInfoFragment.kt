@@ -43,7 +43,7 @@ import com.fenbetec.mtrmobile.v3.ui.main.tab.home.viewmodel.RouteCardViewModel
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.viewmodel.StationReloadEvent
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.viewmodel.StationRetryEvent
 import com.fenbetec.mtrmobile.v3.ui.map_info.MapInfoActivity
-import com.fenbetec.mtrmobile.v3.ui.map_info.route.P2PJP_Route_HRActivity
+import com.fenbetec.mtrmobile.tripPlanner.activity.route.P2PJP_Route_HRActivity
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.facilities.LorveLiaRealTimeNewsPage
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.next_train_detail.LSNextTrainHRStationDetailPage
 import com.fenbetec.mtrmobile.v3.utils.EventBusManager
@@ -88,7 +88,7 @@ class StationRouteInfoFragment : BasicFragment<MobilityCardBaseBinding>() {
             val baseViewModel: BaseViewModel = viewModel as BaseViewModel
             baseViewModel.addEventListener(
                 lifecycleOwner,
-                BasicFragment.createEventListener(this)
+                BasicFragment.getEventListener(this)
             )
         }
 
@@ -406,7 +406,7 @@ class StationRouteInfoFragment : BasicFragment<MobilityCardBaseBinding>() {
 
             val adapter = nextTrainAdapter
             if (adapter != null) {
-                replaceAdapterData(adapter, filterInfo.items)
+                adapter.replaceAdapterData(filterInfo.items)
             }
         } else {
             hideRouteInfo()
@@ -480,7 +480,7 @@ class StationRouteInfoFragment : BasicFragment<MobilityCardBaseBinding>() {
                 AnalyticsTracker.trackMobilityCardBanner("FIDS")
                 openNoticePage("LIFT", item.affectedStationIds)
             }
-            AlertType.StatusType, AlertType.ServiceHoursType -> {
+            AlertType.StatusType, AlertType.EndServiceType -> {
                 // ttpBannerType "3" is tracked as end of service; any other value is tracked as
                 // first/last train.
                 val trackKey = if ("3" == item.ttpBannerType) "end_service" else "first_last_train"
@@ -507,11 +507,11 @@ class StationRouteInfoFragment : BasicFragment<MobilityCardBaseBinding>() {
     }
 
     /**
-     * Both card states need all permissions and LoginStateManager.isInitialized to be false.
+     * Both card states need all permissions and the member not to be logged out.
      */
     private fun canShowMobilityCard(): Boolean {
         val activity = requireActivity()
-        return CommonHelper.hasAllPermissions(activity) && !LoginStateManager.isInitialized
+        return CommonHelper.hasAllPermissions(activity) && !LoginStateManager.isLoggedOut
     }
 
     /**
@@ -543,7 +543,7 @@ class StationRouteInfoFragment : BasicFragment<MobilityCardBaseBinding>() {
             setupRouteAlertList()
         }
 
-        replaceAdapterData(routeAlertAdapter!!, alerts)
+        routeAlertAdapter!!.replaceAdapterData(alerts)
     }
 
     /**
@@ -555,7 +555,7 @@ class StationRouteInfoFragment : BasicFragment<MobilityCardBaseBinding>() {
         if (startId.isNullOrEmpty()) return null
         val endId = viewModel.destStationId
         if (endId.isNullOrEmpty()) return null
-        val stationDataSource = CommonHelper.hrStationsResponse ?: return null
+        val stationDataSource = CommonHelper.getHrStationsResponse() ?: return null
         val fromStation = stationDataSource.getStation(startId)
         val toStation = stationDataSource.getStation(endId)
         if (fromStation == null || toStation == null) return null
@@ -584,7 +584,7 @@ class StationRouteInfoFragment : BasicFragment<MobilityCardBaseBinding>() {
      */
     private fun openNextTrainDetail(stationId: String?, lineAlias: String?) {
         if (stationId.isNullOrEmpty() || lineAlias.isNullOrEmpty()) return
-        val stationsResponse = CommonHelper.hrStationsResponse
+        val stationsResponse = CommonHelper.getHrStationsResponse()
         if (stationsResponse != null) {
             val disableAllNextTrain = stationsResponse.isDisableAllNextTrain(stationId)
             if (disableAllNextTrain) return
@@ -604,7 +604,7 @@ class StationRouteInfoFragment : BasicFragment<MobilityCardBaseBinding>() {
         val extras = buildRouteBundle() ?: return
         val dialog = FirstLastTrainHrDialog(requireContext())
         dialog.show()
-        dialog.setupArguments(extras, CommonHelper.hrStationsResponse, data)
+        dialog.setupArguments(extras, CommonHelper.getHrStationsResponse(), data)
     }
 
     private fun openRouteActivity(cls: Class<*>) {
@@ -650,7 +650,7 @@ class StationRouteInfoFragment : BasicFragment<MobilityCardBaseBinding>() {
     private fun updateLastRefreshTime() {
         isRefreshing = false
         stopRefreshAnimation()
-        val dateFormat = DateFormats.dateFormat()
+        val dateFormat = DateFormats.dateFormat
         binding.titleView.text = String.format(getString(R.string.v3_homepage_last_refresh_prefix_version2), dateFormat.format(Date()))
     }
 
