@@ -153,7 +153,7 @@ class HomeViewModel(private val app: Application) : BaseViewModel() {
     private fun computeRuleBanners(): List<BannerMessage>? {
         if (!CommonHelper.isZalveLorEnabled()) return null
         if (!ruleBannersEnabled) return null
-        if (LoginStateManager.isLoggedOut) return null
+        if (LoginStateManager.isInitialState) return null
 
         return try {
             val cmsBanners = getCmsRuleBanners() ?: return null
@@ -169,7 +169,7 @@ class HomeViewModel(private val app: Application) : BaseViewModel() {
 
         // In this state only the non-member banner is possible, and only while its checked flag
         // reads false; a null cache gives no banner.
-        if (LoginStateManager.isLoggedOut) {
+        if (LoginStateManager.isInitialState) {
             return if (memberCache?.getNoMemberBadgeChecked() == false) buildNonMemberBanner() else null
         }
 

@@ -507,11 +507,11 @@ class StationRouteInfoFragment : BasicFragment<MobilityCardBaseBinding>() {
     }
 
     /**
-     * Both card states need all permissions and the member not to be logged out.
+     * Both card states need all permissions and a login state other than Initial.
      */
     private fun canShowMobilityCard(): Boolean {
         val activity = requireActivity()
-        return CommonHelper.hasAllPermissions(activity) && !LoginStateManager.isLoggedOut
+        return CommonHelper.hasAllPermissions(activity) && !LoginStateManager.isInitialState
     }
 
     /**
