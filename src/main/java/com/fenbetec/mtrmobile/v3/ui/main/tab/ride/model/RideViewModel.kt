@@ -101,7 +101,7 @@ class RideViewModel : EventViewModel() {
      * update it.
      */
     val stationListener = object : RideMapListener {
-        override fun onPopupPositioned(stationID: String, radius: Int, alpha: Int) {
+        override fun onPopupPositioned(stationID: String, x: Int, y: Int) {
             loadStation(stationID)
         }
 
