@@ -423,11 +423,9 @@ class HomeMenuFragment : BasicFragment<ToolsFragmentBinding>() {
         }
     }
 
-    // Tab 1 shows the guide first if it was neither shown nor skipped.
+    // Tab 1 shows the guide first if it was not finished (finishing and skipping both store it).
     private fun onTabClick(tab: Int) {
-        if (tab == 1 && !TutorialCacheHandler.getCache().isGuideShown() &&
-            !TutorialCacheHandler.getCache().isGuideSkipped()
-        ) {
+        if (tab == 1 && !TutorialCacheHandler.getInstance().isTtpTutorialFinished()) {
             (activity as MenuActivity).showGuide()
         } else {
             (activity as MenuActivity).selectTab(tab)
@@ -687,9 +685,6 @@ class HomeMenuFragment : BasicFragment<ToolsFragmentBinding>() {
         isResumed = true
         AnalyticsTracker.resumeSession()
         AnalyticsTracker.getInstance().setCurrentPage("homepage")
-        TutorialCacheHandler.setOnTabClickListener { tab ->
-            onTabClick(tab)
-        }
 
         val isUserLoggedIn = isUserLoggedIn()
         if (!isUserLoggedIn) {

@@ -88,7 +88,6 @@ class NearbyNewsfeedPage : FilterNewsFeedPage() {
     private fun reportNearbyView() {
         val tracker = AnalyticsTracker.getInstance()
         tracker.setCurrentPage("nearby_newsfeed")
-        LocationTracker.stopLocationUpdates()
     }
 
     private fun reportHomepageView() {
