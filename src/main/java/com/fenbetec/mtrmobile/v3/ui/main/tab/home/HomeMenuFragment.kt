@@ -683,7 +683,6 @@ class HomeMenuFragment : BasicFragment<ToolsFragmentBinding>() {
     override fun onResume() {
         super.onResume()
         isResumed = true
-        AnalyticsTracker.resumeSession()
         AnalyticsTracker.getInstance().setCurrentPage("homepage")
 
         val isUserLoggedIn = isUserLoggedIn()

@@ -126,7 +126,7 @@ public class SystemMapWebView1 extends WebView {
     }
 
     private boolean hasLocationPermission() {
-        return CommonHelper.Companion.isLocationGranted(getContext());
+        return CommonHelper.Companion.isGpsPermitted();
     }
 
     private boolean isSwimmingPoolEnabled() {
