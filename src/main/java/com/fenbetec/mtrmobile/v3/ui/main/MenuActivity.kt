@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.v3.ui.main
 
+import com.fenbetec.mtrmobile.v3.common.TutorialCacheHandler
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -38,7 +39,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMS
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMMemberHeaderResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager
 import com.fenbetec.mtrmobile.tools.PoiStore
-import com.fenbetec.mtrmobile.v3.backendservice.crm.CrmService
+import com.fenbetec.mtrmobile.v3.backendservice.crm.CrmWalletService
 import com.fenbetec.mtrmobile.v3.basic.activity.BasicActivity
 import com.fenbetec.mtrmobile.v3.common.AppConfigSync
 import com.fenbetec.mtrmobile.v3.common.AppHelper
@@ -629,7 +630,7 @@ class MenuActivity : BasicActivity<ActivityMenuBinding>(), MenuPageHost {
                 applyMemberHeader(null)
             }
         ) {
-            val response = CrmService.getMemberHeader()
+            val response = CrmWalletService.getWalletSummary()
             applyMemberHeader(response?.data as LSCRMMemberHeaderResponse?)
         }
     }
@@ -960,6 +961,18 @@ class MenuActivity : BasicActivity<ActivityMenuBinding>(), MenuPageHost {
         }
         return true
     }
+
+    /**
+     * Opens the ride tab with its trip planner guide from the first step: the ride tab shows the
+     * pending guide when it resumes.
+     */
+    fun showGuide() {
+        TutorialCacheHandler.getInstance().startTtpTutorial()
+        switchToTab(1)
+    }
+
+    /** Switches the pager to a tab (0 home, 1 ride, 2 points, 3 mall), as the bottom menu does. */
+    fun selectTab(index: Int) = switchToTab(index)
 
     private fun switchToTab(index: Int) {
         if (!canSwitchToTab(index)) {
