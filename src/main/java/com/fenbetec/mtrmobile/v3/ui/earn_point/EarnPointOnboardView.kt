@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.ui.earn_point.viewModel.EarnPointOnboardViewModel
-import app.conversion.TelneRaAdapter2
-import app.promotion.TelneRa
+import app.zenneria.TelneRaAdapter
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.TelneRa
 
 /**
  * Builds the onboarding layout for an activity and fills the program list each time the activity's
@@ -45,14 +45,14 @@ class EarnPointOnboardView(container: ViewGroup, activity: V3EarnPointOnboardAct
 
         val recyclerView = rootView.findViewById<RecyclerView>(R.id.point_conversion_recyclerView)
 
-        vm.getTelneRa().observe(activity, ProgramListObserver(activity, recyclerView))
+        vm.telneRaData.observe(activity, ProgramListObserver(activity, recyclerView))
     }
 
     // Shows the enabled programs that have a thumbnail in a single-column grid.
     private class ProgramListObserver(private val activity: V3EarnPointOnboardActivity, private val recyclerView: RecyclerView) : (TelneRa?) -> Unit {
         override fun invoke(payload: TelneRa?) {
             payload?.let { telneRa ->
-                val programList: MutableList<Any> = mutableListOf()
+                val programList: ArrayList<Any?> = ArrayList()
                 // programs, displayTitle, thumbnail and detail must be non-null for kept entries,
                 // or this throws.
                 telneRa.programs!!.forEach {
@@ -60,11 +60,11 @@ class EarnPointOnboardView(container: ViewGroup, activity: V3EarnPointOnboardAct
                         return@forEach
                     if (!it.enable)
                         return@forEach
-                    val programDataModel = TelneRaAdapter2.TelneRaDataModel(it.displayTitle!!, it.enable, it.subtitle, it.thumbnail!!, it.detail!!, it.title)
+                    val programDataModel = TelneRaAdapter.TelneRaDataModel(it.displayTitle!!, it.enable, it.subtitle, it.thumbnail!!, it.detail!!, it.title)
                     programList.add(programDataModel)
                 }
                 // A fresh adapter per emission replaces the whole list rather than diffing it.
-                val telneRaAdapter = TelneRaAdapter2(activity, programList, activity)
+                val telneRaAdapter = TelneRaAdapter(activity, programList, activity)
                 recyclerView.adapter = telneRaAdapter
                 // Span count 1 keeps one program per row.
                 val gridLayoutManager = GridLayoutManager(activity, 1, RecyclerView.VERTICAL, false)

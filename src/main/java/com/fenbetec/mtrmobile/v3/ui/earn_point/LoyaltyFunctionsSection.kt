@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.ui.earn_point.viewModel.EarnPointOnboardViewModel
-import app.conversion.TelneRaAdapter
+import app.zenneria.TelneRaMoreAdapter
 
 /**
  * Lists the enabled point conversion entries using EarnPointOnboardViewModel.
@@ -42,7 +42,7 @@ class LoyaltyFunctionsSection(
         viewModel.moreData.observe(activity) { mores ->
             if (mores != null) {
                 val filteredList = mores.filter { more -> more.enable }
-                val adapter = TelneRaAdapter(activity, ArrayList(filteredList), activity)
+                val adapter = TelneRaMoreAdapter(activity, ArrayList<Any>(filteredList), activity)
                 recyclerView.setAdapter(adapter)
                 // A span count of 1 with vertical orientation makes this a single-column list.
                 val layoutManager = GridLayoutManager(activity, 1, LinearLayoutManager.VERTICAL, false)

@@ -64,13 +64,13 @@ class OnboardFunctionSection(
 
         // Every loading emission, true or false, rebuilds the list items. resultList then feeds
         // the adapter below.
-        viewModel.loading.observe(this.activity.lifecycleOwner) { _: Boolean ->
+        viewModel.loading.observe(this.activity.lifecycleOwner) { _ ->
             // Rebuild items
             viewModel.buildListItems(this.activity.applicationContext)
         }
         // Each new result list replaces the whole adapter rather than updating the existing one.
-        viewModel.resultList.observe(this.activity.lifecycleOwner) { resultList: MutableList<Any> ->
-            setupAdapter(resultList)
+        viewModel.resultList.observe(this.activity.lifecycleOwner) { resultList ->
+            setupAdapter(resultList as MutableList<Any>?)
         }
     }
 
@@ -84,7 +84,7 @@ class OnboardFunctionSection(
      */
     private fun trackTelneRa(trigger: String, firebaseTag: String) {
         val properties: MutableMap<String, String> =
-            HockeyAppLogManager.getInstance().buildProperties()
+            HockeyAppLogManager.getInstance().buildProperties() as MutableMap<String, String>
         properties["enterTime"] = HockeyAppLogManager.getInstance().formatExitTime()
         properties["trigger"] = trigger
         properties["source"] = "TelneRa"
@@ -123,7 +123,7 @@ class OnboardFunctionSection(
                 } else if (data is TelneRaProgram) {
                     // Only point conversion programs are tracked on tap. Their title becomes the
                     // trigger.
-                    trackTelneRa(data.getTitle().toString(), "ClickTelneRa -> ")
+                    trackTelneRa(data.title.toString(), "ClickTelneRa -> ")
                     bundle.putSerializable("data", data)
                 }
 

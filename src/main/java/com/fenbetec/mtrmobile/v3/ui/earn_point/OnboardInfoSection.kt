@@ -64,17 +64,17 @@ class OnboardInfoSection(
     private fun observeInfoData() {
         // Rows are rebuilt on every emission. Clearing the layout first stops repeated emissions
         // from stacking duplicate rows.
-        viewModel.getIntroductionLiveData().observe(this.activity.lifecycleOwner) { introductionList ->
+        viewModel.introductionLiveData.observe(this.activity.lifecycleOwner) { introductionList ->
             val layout = infoBinding?.buttonLayout
             layout?.removeAllViews() // Clear previously added items
-            for (introduction in introductionList) {
+            for (introduction in introductionList!!) {
                 val linearLayout = View
                     .inflate(this.activity, R.layout.v3_item_earn_point_introduction, null) as LinearLayout
 
                 val imageView = linearLayout.findViewById<ImageView>(R.id.iv_introduction)
                 val description = linearLayout.findViewById<TextView>(R.id.tv_introduction)
 
-                val imageUrl = introduction.banner?.url
+                val imageUrl = introduction!!.banner?.url
                 // A null or empty banner url hides the image instead of leaving an empty slot.
                 if (imageUrl.isNullOrEmpty()) {
                     imageView.setVisibility(View.GONE)
@@ -89,7 +89,7 @@ class OnboardInfoSection(
                         imageUrl,
                         AppUtils.getScreenWidth(),
                         object : DownloadListener {
-                            override fun onSuccess(bitmap: Bitmap) {
+                            override fun onSuccess(bitmap: Bitmap?) {
                                 // No-op
                             }
 

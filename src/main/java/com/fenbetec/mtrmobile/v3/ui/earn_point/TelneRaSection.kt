@@ -59,18 +59,18 @@ class TelneRaSection(
                     if (discountImage != null && item.enable) {
                         pointConversions.add(
                             TelneRaDataModel(
-                                displayTitle = item.displayTitle!!,
-                                enable = item.enable,
-                                subtitle = item.subtitle,
+                                title = item.displayTitle!!,
+                                highlighted = item.enable,
+                                description = item.subtitle,
                                 thumbnail = item.thumbnail!!,
                                 detail = item.detail!!,
-                                title = item.title
+                                action = item.title
                             )
                         )
                     }
                 }
             }
-            recyclerView.adapter = TelneRaAdapter(activity, pointConversions, activity)
+            recyclerView.adapter = TelneRaAdapter(activity, ArrayList<Any?>(pointConversions), activity)
             recyclerView.layoutManager = GridLayoutManager(activity, 1, 1, false)
         }
     }

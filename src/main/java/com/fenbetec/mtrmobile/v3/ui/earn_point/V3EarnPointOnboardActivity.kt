@@ -124,8 +124,8 @@ class V3EarnPointOnboardActivity :
                 val ride: Ride =
                     viewModel!!.rideData.value!!
                 actions.openZalveLorRegistration(
-                    ride.citiSaverData.maxNumber,
-                    ride.citiSaverData.registerDescription
+                    ride.sections!!.zalveLor.maxNumber,
+                    ride.sections!!.zalveLor.registerDescription
                 )
             }
         }
@@ -193,13 +193,13 @@ class V3EarnPointOnboardActivity :
                 AnalyticsTracker.trackEarnUploadReceiptWelraRia("Earn page")
 
             }
-            val commonHelper=CommonHelper.getEarnPointMate()
+            val commonHelper=CommonHelper.getCmsRepository()
             openMellaViaForm(this@V3EarnPointOnboardActivity, shopType, commonHelper)
         }
         fun openKioskBrowser() {
             // Without a virtual assistant link this does nothing.
-            if (viewModel.moreData.getValue()?.malls?.selfRedemptionData?.virtualAssistantLink != null) {
-                val link = viewModel.moreData.getValue()?.malls?.selfRedemptionData?.virtualAssistantLink
+            if (viewModel.shoppingData.getValue()?.malls?.sections?.selfRedemption?.virtualAssistantLink != null) {
+                val link = viewModel.shoppingData.getValue()?.malls?.sections?.selfRedemption?.virtualAssistantLink
 
                 val intent = Intent(this@V3EarnPointOnboardActivity, LSMellaViaKioskWebBrowser::class.java)
                 intent.putExtra(LSMellaViaKioskWebBrowser.linkExtraKey, link)
@@ -452,8 +452,8 @@ class V3EarnPointOnboardActivity :
         }
     }
 
-    override fun onItemSelected(item: TelneRaDataModel) {
-        trackTelneRaClick(item.action, "ClickTelneRa -> ")
+    override fun onItemSelected(item: TelneRaDataModel?) {
+        trackTelneRaClick(item!!.action, "ClickTelneRa -> ")
         val bottomSheetDialog = V3TelneRaBottomSheetDialogFragment()
         val bundleTmp = Bundle()
         // Only the first detail entry is passed to the sheet, and it must be Serializable to go

@@ -57,7 +57,7 @@ class InstantWinCampaignDetailActivity : BasicActivity<InstantWinCampaignBinding
             // Onboarding opens only when the shopping list has at least one entry. A null result
             // or an empty list hides the loading indicator and keeps the user here.
             if (!earnPoints?.shopping.isNullOrEmpty()) {
-                V3EarnPointOnboardActivity.start(this@InstantWinCampaignDetailActivity, "mtr_mall", CommonHelper.getEarnPointMate())
+                V3EarnPointOnboardActivity.openMellaViaForm(this@InstantWinCampaignDetailActivity, "mtr_mall", CommonHelper.getCmsRepository())
             }
         }
     }

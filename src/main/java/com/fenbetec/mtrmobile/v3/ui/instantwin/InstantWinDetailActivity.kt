@@ -5,9 +5,8 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import animation.BottomDialog
-import app.binding.checkbox.formatMultiplier
-import app.binding.checkbox.formatPoint
+import animation.InstantWinDialog
+import app.format.NewsFeedUtils
 import app.image.loadUrl
 import com.fenbetec.mtrmobile.MTRMobileApplication
 import com.fenbetec.mtrmobile.R
@@ -276,7 +275,7 @@ class InstantWinDetailActivity :
     ) {
 
         val pointText =
-            response.pointEarned.formatPoint()
+            NewsFeedUtils.formatNumber(response.pointEarned.toString())
 
         val title =
 
@@ -288,7 +287,7 @@ class InstantWinDetailActivity :
             } else {
 
                 val multiplier =
-                    response.pointMultiplier.formatMultiplier()
+                    response.pointMultiplier?.let { NewsFeedUtils.formatNumber(it) } ?: ""
 
                 getString(R.string.v3_instantwin_point_multiplier_dialog_title)
                     .format(
@@ -439,11 +438,11 @@ class InstantWinDetailActivity :
         response: InstWinDrawResponse
     ) {
 
-        BottomDialog(this).apply {
+        InstantWinDialog(this).apply {
 
             // The outcome dialog opens only once the bottom dialog reports it has finished, not
             // when the draw response arrives.
-            setOnFinishListener {
+            onDismiss = {
 
                 handleDrawResponse(
                     response
@@ -591,7 +590,7 @@ class InstantWinDetailActivity :
             setupReceiptRecycler()
         }
 
-        receiptAdapter?.replaceAdapterData(sales)
+        receiptAdapter?.replaceAdapterData(sales as List<Sale?>)
     }
 
     private fun setReceiptMaxHeight(height: Int) {

@@ -16,7 +16,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRM
 import com.fenbetec.mtrmobile.tools.UserTracker
 import com.fenbetec.mtrmobile.v3.basic.activity.BasicActivity
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
-import com.fenbetec.mtrmobile.v3.utils.TouchUtils
+import com.fenbetec.mtrmobile.v3.utils.KeyboardUtils
 
 /**
  * Hosts the form fragment that links an Octopus card, and reports the outcome of the link request
@@ -64,8 +64,8 @@ class V3ProfileOctopusCardActivity : BasicActivity<FrameContainerBinding>() {
     fun observeLinkResult() {
         // Every value posted to recordStore must be non-null, because the observer unwraps it with
         // !!.
-        viewModel.recordStore.observe(this@V3ProfileOctopusCardActivity) { errorResource ->
-            handleLinkResource(this, errorResource!!)
+        viewModel.memberRecords.observe(this@V3ProfileOctopusCardActivity) { errorResource ->
+            handleLinkResource(this, errorResource as ErrorResource)
         }
     }
 
@@ -153,7 +153,7 @@ class V3ProfileOctopusCardActivity : BasicActivity<FrameContainerBinding>() {
         // Only ACTION_DOWN is handled: the keyboard is hidden and focus is cleared before the
         // touch is dispatched.
         if (ev != null && ev.action == MotionEvent.ACTION_DOWN) {
-            TouchUtils.hideKeyboardOnTouchOutside(this, ev)
+            KeyboardUtils.hideKeyboardOnTouchOutside(this, ev)
             val v = currentFocus
             if (v != null) {
                 v.clearFocus()

@@ -72,7 +72,7 @@ class V3PrivilegePromotionRedeemByQrCodeActivity : BasicActivity<PromotionScanBi
                 if (AuthSession.getInstance()
                         .isLoggedIn && isMobileRevoked
                 )
-                    ApiErrorDialogs.showError(this, Resource.error(ApiErrorDialogs.MobileRevokedException()))
+                    ApiErrorDialogs.showError(this, Resource.error<Any>(ApiErrorDialogs.MobileRevokedException()))
                 else {
                     if (!binding.barCodeView.isPreviewActive) {
                         binding.barCodeView.resume()

@@ -57,7 +57,7 @@ class V3ScanQrCodeActivity : BasicActivity<ScanBindingBase>() {
                 if (AuthSession.getInstance().isLoggedIn && isRevoked) {
                     ApiErrorDialogs.showError(
                         this,
-                        Resource2.error(ApiErrorDialogs.MobileRevokedException())
+                        Resource2.error<Any>(ApiErrorDialogs.MobileRevokedException())
                     )
                 } else {
                     if (!codeScanner.isPreviewActive) {
@@ -112,12 +112,12 @@ class V3ScanQrCodeActivity : BasicActivity<ScanBindingBase>() {
 
         // Setup UI based on intent type
         if (fromWalletEvoucher) {
-            binding.appBar.tvTitle.text =
+            binding.appBar.titleTextView.text =
                 getString(R.string.v3_pro_edit_octopus_service_point_title)
             binding.txtScanText.text =
                 getString(R.string.v3_evoucher_scan_desc)
         } else if (fromKiosk) {
-            binding.appBar.tvTitle.text =
+            binding.appBar.titleTextView.text =
                 getString(R.string.v3_pro_scanner_digital_kiosk_title)
             binding.txtScanText.text =
                 getString(R.string.v3_pro_scanner_description)
@@ -142,7 +142,7 @@ class V3ScanQrCodeActivity : BasicActivity<ScanBindingBase>() {
         super.onDestroy()
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // The scanner view sees key events first. Only keys it does not consume reach the default
         // handling.
         if (binding.barCodeView.onKeyDown(keyCode, event)) {
@@ -237,7 +237,7 @@ class V3ScanQrCodeActivity : BasicActivity<ScanBindingBase>() {
 
     private fun setUpContentDescription() {
         AccessibilityUtils.setContentDescription(
-            binding.appBar.btnBack,
+            binding.appBar.backButton,
             getString(R.string.back_button_vi),
             AccessibilityUtils.AccessibilityRole.NORMAL,
             this,

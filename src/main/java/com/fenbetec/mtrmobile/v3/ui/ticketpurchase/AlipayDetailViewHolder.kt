@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import com.fenbetec.mtrmobile.R
-import com.fenbetec.mtrmobile.v3.common.DateFormatUtils
+import com.fenbetec.mtrmobile.v3.common.DateFormats
 import com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.V3AlipayDetailPageActivity
 import app.ticketpurchase.AlipayTicketViewModel
 import java.util.Date
@@ -58,7 +58,7 @@ class AlipayDetailViewHolder(
         ) {
             // A null date leaves the text as it was rather than clearing it.
             if (date != null) {
-                val f = DateFormatUtils.getDateFormat()
+                val f = DateFormats.dateFormat
                 text.text = String.format("%s", f.format(date))
             }
         }

@@ -50,9 +50,7 @@ class V3ZalveLorDetailPageActivity : BasicActivity<AppBarTabsBinding>() {
     // Only an EventViewModel gets its events tied to this activity's lifecycle.
     if (temp is EventViewModel) {
       temp.observe(
-        lifecycleOwner, BasicActivity.getViewModelOf(
-          this
-        )
+        lifecycleOwner, hostBehaviorEventListener
       )
     }
     viewModel = temp
@@ -103,17 +101,17 @@ class V3ZalveLorDetailPageActivity : BasicActivity<AppBarTabsBinding>() {
     viewModel.result.observe(lifecycleOwner) {
       // Results other than "re-enter" open the result screen. "re-enter" is handled by the
       // observer in setListener, which reopens the Octopus dialog instead.
-      if (it.first() != "re-enter") {
+      if (it.first != "re-enter") {
         // On success the wrapper setup and ticket reload run before the result screen opens, so
         // the ticket shown on return is refreshed.
-        if ("success" == it.first()) {
+        if ("success" == it.first) {
           initTicketWrapper()
         }
         val intent1 = Intent(
           this, V3ZalveLorLinkOctResultActivity::class.java
         )
         intent1.putExtra(
-          V3ZalveLorLinkOctResultActivity.getResultTypeKey(), it.first()
+          V3ZalveLorLinkOctResultActivity.statusKey, it.first
         )
         startActivity(intent1)
       }
@@ -207,7 +205,7 @@ class V3ZalveLorDetailPageActivity : BasicActivity<AppBarTabsBinding>() {
     val dateStr =
       String.format(
         "%s",
-        DateFormats.getMonthDayTimeChineseFormat().format(validityEndTime)
+        DateFormats.monthDayTimeChineseFormat.format(validityEndTime)
       )
 
     text.text = (dateStr)
@@ -219,7 +217,7 @@ class V3ZalveLorDetailPageActivity : BasicActivity<AppBarTabsBinding>() {
 
   fun setListener() {
     viewModel.result.observe(this) {
-      if ("re-enter" == it.first()) {
+      if ("re-enter" == it.first) {
         showOctDialog(this)
       }
     }
@@ -229,7 +227,7 @@ class V3ZalveLorDetailPageActivity : BasicActivity<AppBarTabsBinding>() {
   private fun showOctDialog(
     activity: V3ZalveLorDetailPageActivity
   ) {
-    val dialog = V3CitySaveLinkOctBottomSheetDialogFragment().setResultCallback { oct, checkDigit ->
+    val dialog = V3CitySaveLinkOctBottomSheetDialogFragment().setCallback { oct, checkDigit ->
       viewModel.requestConfirmation(oct, checkDigit, viewModel.ticket.value?.ticketId, activity)
     }
 

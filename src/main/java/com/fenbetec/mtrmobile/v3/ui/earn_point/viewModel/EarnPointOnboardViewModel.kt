@@ -5,14 +5,14 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import com.fenbetec.mtrmobile.common.network.resource.FlaggedResource
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.MemberRepository
-import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsCache
+import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsRepository
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.EventViewModel
 import com.fenbetec.mtrmobile.v3.utils.launchCatching
-import app.promotion.More
-import app.promotion.PageContent
-import app.promotion.TelneRa
-import app.promotion.Ride
-import app.promotion.Shopping
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.More
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.EarnPoints
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.TelneRa
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Ride
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Shopping
 import app.session.SharedPrefsStore
 
 /**
@@ -32,7 +32,7 @@ class EarnPointOnboardViewModel : EventViewModel() {
 
     var tabIndex = MutableLiveData<Int>()
         private set
-    var overallData = MutableLiveData<PageContent>()
+    var overallData = MutableLiveData<EarnPoints>()
         private set
     var shoppingData = MutableLiveData<Shopping>()
         private set
@@ -50,7 +50,7 @@ class EarnPointOnboardViewModel : EventViewModel() {
     private var secondResource = ObservableField<FlaggedResource<String>>()
     private var thirdResource = ObservableField<FlaggedResource<String>>()
 
-    private var memberNo : String = MemberRepository.getCachedMemberHeaderMemberNo()
+    private var memberNo : String = MemberRepository.getMemberNo()
 
     init {
         // The first tab is selected until the screen changes it.
@@ -71,7 +71,7 @@ class EarnPointOnboardViewModel : EventViewModel() {
             },
             block = {
 
-                val data = CmsCache.fetchEarnPointMain()
+                val data = CmsRepository.fetchEarnPointsMain()
 
 
                 postHideLoading()

@@ -14,14 +14,14 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.PointEar
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.LinkConfig
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSPointEarningOfferResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSWhereToEarnPointRideDescriptionResponse
-import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsCache
+import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsRepository
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.EventViewModel
 import com.fenbetec.mtrmobile.v3.common.GpsHelper
 import com.fenbetec.mtrmobile.v3.utils.launchCatching
-import app.promotion.Introduction
-import app.promotion.TelneRa
-import app.promotion.Ride
-import app.promotion.Shopping
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Introduction
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.TelneRa
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Ride
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Shopping
 
 class V3EarnPointOnboardIntroductionViewModel : EventViewModel() {
 
@@ -178,7 +178,7 @@ class V3EarnPointOnboardIntroductionViewModel : EventViewModel() {
         // Loading is hidden on both the success and failure paths, before any result is posted.
         viewModelScope.launchCatching(
             block = {
-                val earnPointMain = CmsCache.fetchEarnPointMain()
+                val earnPointMain = CmsRepository.fetchEarnPointsMain()
 
                 postHideLoading()
 
@@ -220,7 +220,7 @@ class V3EarnPointOnboardIntroductionViewModel : EventViewModel() {
 
                 loading.postValue(true)
             },
-            catchBlock = {
+            errorHandler = {
                 postHideLoading()
                 postError(it)
             }

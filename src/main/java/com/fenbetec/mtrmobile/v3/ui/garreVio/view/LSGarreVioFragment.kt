@@ -74,7 +74,7 @@ class LSGarreVioFragment : LifeStyleBaseFragment(), TicketListAdapter.OnTicketCl
         val builder = GuideOverlayController.Builder(requireContext())
         builder.setLifecycleOwner(viewLifecycleOwner)
         builder.setSource(TicketPurchaseSource(requireContext()))
-        builder.setContainer(binding?.rootFrame)
+        builder.setContainer(binding?.contentWrapper)
         val controller: GuideOverlayController = builder.build()
         // The step offset is layoutContent's height plus 8 dp converted to pixels.
         runOnUiThread {
@@ -96,7 +96,7 @@ class LSGarreVioFragment : LifeStyleBaseFragment(), TicketListAdapter.OnTicketCl
         val bannerAdManager = BannerAdManager(requireContext())
         val height = AdSize.LARGE_BANNER
         bannerAdManager.showDefaultBanner(
-            binding!!.llLeft,
+            binding!!.llAdsContainer,
             height,
             BannerAdManager.tpGarreVioBanner,
             titleLiveData,
@@ -115,7 +115,7 @@ class LSGarreVioFragment : LifeStyleBaseFragment(), TicketListAdapter.OnTicketCl
         binding?.rvGarreVioList?.isNestedScrollingEnabled = false
     }
 
-    override fun onTicketClick(detail: MTRTicketDetail?) {
+    override fun onTicketClick(detail: MTRTicketDetail) {
         val options: HashMap<String, String> = HashMap()
         // When detail or its uid is null, toString() yields the text "null", so the event is still
         // logged.

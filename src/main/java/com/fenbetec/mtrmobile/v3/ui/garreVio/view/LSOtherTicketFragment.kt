@@ -73,11 +73,11 @@ class LSOtherTicketFragment : LifeStyleBaseFragment(),
         when (type) {
             0 -> {
                 HockeyAppLogManager.getInstance()
-                    .logEvent("ClickTouristCrossBoundaryTravelPass", "TouristTicket")
+                    .trackTicketClick("ClickTouristCrossBoundaryTravelPass", "TouristTicket")
             }
 
             1 -> {
-                HockeyAppLogManager.getInstance().logEvent("ClickTouristDayPass", "TouristTicket")
+                HockeyAppLogManager.getInstance().trackTicketClick("ClickTouristDayPass", "TouristTicket")
             }
         }
 

@@ -116,9 +116,9 @@ class LSTicketDetailActivity : LifeStyleBaseActivity() {
         viewModel?.selectedDate?.observe(this) { dt ->
             loadTicketDetail(dt)
         }
-        viewModel?.getServerTimeResult()?.observeResult(this) { result: Resource2<*>? ->
+        viewModel?.getServerTimeResult()?.observe(this) { result ->
             onCrmResponse(
-                result!!
+                result as Resource2<*>
             )
         }
         viewModel?.passDetails?.observe(this) { str ->
@@ -385,8 +385,8 @@ class LSTicketDetailActivity : LifeStyleBaseActivity() {
         }
     }
 
-    private fun openPlayStoreOnConfirm(dialog: CommonDialog, action: CommonDialog.Action2?) {
-        if (action == CommonDialog.Action2.Confirm) {
+    private fun openPlayStoreOnConfirm(dialog: CommonDialog, action: CommonDialog.Action?) {
+        if (action == CommonDialog.Action.Confirm) {
             dialog.dismiss()
             startActivity(
                 Intent(
@@ -399,8 +399,8 @@ class LSTicketDetailActivity : LifeStyleBaseActivity() {
         }
     }
 
-    private fun openPlayStoreOnAction(dialog: CommonDialog, action: CommonDialog.Action2?) {
-        if (action == CommonDialog.Action2.Confirm) {
+    private fun openPlayStoreOnAction(dialog: CommonDialog, action: CommonDialog.Action?) {
+        if (action == CommonDialog.Action.Confirm) {
             dialog.dismiss()
             startActivity(
                 Intent(

@@ -155,7 +155,7 @@ class LSTicketPurchaseActivity : LifeStyleBaseActivity() {
     }
 
     fun openTicketDetail(mtrTicketRes: MTRTicketDetail?, era: String?, el: String?, title: String?, mode: Int?, line_code: String?, from: String?) {
-        startActivity(LSTicketDetailActivity.createIntent(this, mtrTicketRes, era, el, title, mode, line_code, from))
+        startActivity(LSTicketDetailActivity.buildIntent(this, mtrTicketRes, era, el, title, mode, line_code, from))
         overridePendingTransition(R.anim.push_right_in, R.anim.push_in_parent)
     }
 
@@ -259,10 +259,10 @@ class LSTicketPurchaseActivity : LifeStyleBaseActivity() {
                 }
             }
         })
-        getViewModel()?.loadTicketPurchases()
+        getViewModel()?.loadTickets()
         // Each value this LiveData emits calls onPurchaseDataChanged again. That builds a new
         // pager adapter and re-saves the monthly pass.
-        getViewModel()?.getTicketPurchaseLoaded()?.observe(this) {
+        getViewModel()?.getLoaded()?.observe(this) {
             onPurchaseDataChanged(this, it)
         }
         AppLogger.logErrorMessage("LSTICKETSUCCESS", "LINK = " + AppConfig.paymentSuccessUrl + "?Ref=" + deeplinkQuery);

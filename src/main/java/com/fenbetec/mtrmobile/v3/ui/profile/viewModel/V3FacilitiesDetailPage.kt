@@ -54,11 +54,11 @@ class V3FacilitiesDetailPage : BasicActivity<FacilityDetailsBinding>() {
         if (stationId != null && stationsResponse != null) {
             val station = stationsResponse!!.getStation(stationId)
             if (station != null) {
-                binding.appBar.tvToolbarTitle.text = station.name
+                binding.appBar.titleTextView.text = station.name
             }
             facilityTypes =
                 StationFacilityDao.getInstance()
-                    .getStationFacilities(this@V3FacilitiesDetailPage, stationId)
+                    .getStationFacilities(this@V3FacilitiesDetailPage, stationId) as List<StationFacilitiesInfoWithFacilitiesType>?
         }
 
         // Runs after the title is set, because the title's content description reads its current
@@ -74,16 +74,16 @@ class V3FacilitiesDetailPage : BasicActivity<FacilityDetailsBinding>() {
 
     private fun setUpContentDescription() {
         AccessibilityUtils.setContentDescription(
-            binding.appBar.ivToolbarBack,
+            binding.appBar.backButton,
             getString(R.string.back_button_vi),
             AccessibilityUtils.AccessibilityRole.NORMAL,
             this@V3FacilitiesDetailPage
         )
 
         AccessibilityUtils.setContentDescription(
-            binding.appBar.tvToolbarTitle,
+            binding.appBar.titleTextView,
             String.format(
-                getString(R.string.talkback_station_detail_title_include_station), binding.appBar.tvToolbarTitle.text.toString()
+                getString(R.string.talkback_station_detail_title_include_station), binding.appBar.titleTextView.text.toString()
             ),
             AccessibilityUtils.AccessibilityRole.NORMAL,
             this@V3FacilitiesDetailPage

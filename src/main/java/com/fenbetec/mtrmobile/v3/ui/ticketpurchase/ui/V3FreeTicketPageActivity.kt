@@ -47,7 +47,7 @@ class V3FreeTicketPageActivity : BasicActivity<FreeTicketPageBinding>() {
         if (ticket != null) {
             val currentTicketType = ticket!!.getTicketType()
             // The ticket type is posted for any non-null ticket, whatever its type.
-            viewModel!!.getTicketTypeLiveData().setValue(currentTicketType)
+            viewModel!!.getTicketTypeLiveData().setValue(currentTicketType?.name)
 
             if (LSTicket.LSTicketType.HeavyRail == currentTicketType) {
                 this.ticket = ticket

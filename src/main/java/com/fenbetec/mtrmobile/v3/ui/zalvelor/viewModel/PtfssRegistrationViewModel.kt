@@ -10,7 +10,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMEncryptedResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMMemberProfileResponse
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.EventViewModel
-import com.fenbetec.mtrmobile.v3.common.DateFormatUtils
+import com.fenbetec.mtrmobile.v3.common.DateFormats
 import com.fenbetec.mtrmobile.v3.common.dialog.CommonDialog
 import com.brabeto.tpqr.model.response.registerPTFSS.TPQRMobileSDKPTFSSRegistrationDetails
 import app.zalvelor.model.PayResult
@@ -80,7 +80,7 @@ class PtfssRegistrationViewModel : EventViewModel() {
         return try {
 
             // A null end time makes format throw; the catch then returns a single space.
-            DateFormatUtils.getMonthDayTimeChineseFormat().format(lsTicket?.tpqrTicket?.validityEndTime)
+            DateFormats.monthDayTimeChineseFormat.format(lsTicket?.tpqrTicket?.validityEndTime)
 
         } catch (e: Exception) {
             e.printStackTrace()
