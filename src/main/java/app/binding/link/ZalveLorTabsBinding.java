@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.lihang.ShadowLayout;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar;
-import com.fenbetec.mtrmobile.v3.ui.zalvelor.viewModel.ZalveLorTabsViewModel;
+import com.fenbetec.mtrmobile.v3.ui.zalvelor.viewModel.ZalveLorViewModel;
 
 /**
  * Holds the views of the city saver tabs layout and the view model set on it. Every view field is
@@ -30,7 +30,7 @@ public abstract class ZalveLorTabsBinding extends ViewDataBinding {
     /**
      * This stays null until setViewModel is called.
      */
-    protected ZalveLorTabsViewModel viewModel;
+    protected ZalveLorViewModel viewModel;
     public final ViewPager2 viewPager;
     public final CardView cardView;
     public final LSAppBar appBar;
@@ -123,5 +123,5 @@ public abstract class ZalveLorTabsBinding extends ViewDataBinding {
     /**
      * This is the only way the view model gets supplied.
      */
-    public abstract void setViewModel(ZalveLorTabsViewModel viewModel);
+    public abstract void setViewModel(ZalveLorViewModel viewModel);
 }

@@ -106,7 +106,7 @@ class V3EarnPointMemberQRCodeBottomSheetDialog : BottomSheetDialogFragment() {
         binding.detailText.movementMethod = LinkMovementMethod.getInstance()
         // Navigation happens only when canNavigate allows it. The click is tracked either way.
         binding.detailText.setOnClickListener { view ->
-            if (AccessibilityUtils.canNavigate(requireActivity())) {
+            if (AccessibilityUtils.screenReaderOn(requireActivity())) {
                 DeepLinkHandler.getInstance().handleDeepLink(requireActivity(), Uri.parse(locationUrl))
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view)

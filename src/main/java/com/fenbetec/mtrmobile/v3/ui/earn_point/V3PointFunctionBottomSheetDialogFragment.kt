@@ -19,7 +19,7 @@ import android.widget.TextView
 import app.binding.checkbox.DateFormatUtils
 import app.deeplink.DeepLinkHandler
 import app.image.ImageLoaderFacade
-import richtext.RichText
+import com.fenbetec.mtrmobile.lifestyle.tools.richtext.RichText
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -369,12 +369,11 @@ class V3PointFunctionBottomSheetDialogFragment : BottomSheetDialogFragment() {
         // Text is only set when content is non-empty. The autolink mask and movement method below
         // are applied either way.
         if (!TextUtils.isEmpty(content) && textView != null) {
-            RichText.setHtml(
+            RichText.setRichTextWithConfig(
                 content,
                 textView,
-                RichText.Options()
-                    .linkMode(RichText.Options.LINK_MODE)
-                    .linkClickListener { span -> createLinkClickListener(configs, this, span) }
+                RichText.RichTextConfig()
+                    .withClickListenerProvider { span -> createLinkClickListener(configs, this, span) }
             )
         }
 
@@ -465,7 +464,7 @@ class V3PointFunctionBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 // user goes to Octopus card registration, matching the button text set in
                 // bindData.
                 if (CommonHelper.needsProfileUpdate()) {
-                    if (item.octopusData.enable) DeepLinkHandler.getInstance()
+                    if (item.sections!!.octopus.enable) DeepLinkHandler.getInstance()
                         .goToMenu(
                             fragment.activity,
                             MenuItemType.V3_EARN_POINT_RIDE
@@ -473,7 +472,7 @@ class V3PointFunctionBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 } else {
                     UserTracker.getInstance().logEvent(
                         "Earn > Click Register Octopus",
-                        null as String?
+                        null
                     )
                     fragment.startActivity(Intent(fragment.activity, V3ProfileOctopusCardActivity::class.java))
                 }

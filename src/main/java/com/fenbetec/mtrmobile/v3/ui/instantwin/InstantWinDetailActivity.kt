@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import animation.InstantWinDialog
 import app.format.NewsFeedUtils
+import com.fenbetec.mtrmobile.lifestyle.redemption.model.Sale
 import app.image.loadUrl
 import com.fenbetec.mtrmobile.MTRMobileApplication
 import com.fenbetec.mtrmobile.R

@@ -43,7 +43,7 @@ class V3TicketBannerBottomSheetDialogFragment : DialogFragment() {
         )
         // Observes with the host's lifecycle, so the host must be a LifecycleOwner or the cast
         // throws.
-        viewModel.citySaveInfo.observe(context as LifecycleOwner, Observer { given ->
+        viewModel.citySaveInfo.observe(context as LifecycleOwner, Observer<Any?> { given ->
             updateReminderViews(given as Resource2<CitySaveInfoResponse?>)
         })
 

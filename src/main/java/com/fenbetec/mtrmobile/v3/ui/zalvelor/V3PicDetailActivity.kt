@@ -22,7 +22,7 @@ import com.igreenwood.loupe.extensions.createLoupe
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.basic.activity.BasicActivity
 
-import zoom.ImageZoomer
+import com.igreenwood.loupe.Loupe
 
 /**
  * Shows a list of images full screen in a pager, each with zoom. In multi mode the first and last
@@ -93,7 +93,7 @@ class V3PicDetailActivity : BasicActivity<AppBarViewPagerBinding>() {
     }
 
     private fun setupToolbarTitle() {
-        binding.appBar.toolbarTitle.text = title
+        binding.appBar.titleTextView.text = title
     }
 
     private fun setupViewPager() {
@@ -122,7 +122,7 @@ class V3PicDetailActivity : BasicActivity<AppBarViewPagerBinding>() {
     ) : PagerAdapter() {
 
         private var currentPosition: Int = 0
-        private val loupes = HashMap<Int, ImageZoomer>()
+        private val loupes = HashMap<Int, Loupe>()
         private val imageViews = HashMap<Int, ImageView>()
 
         private fun setupLoupe(imageView: ImageView, container: ViewGroup, position: Int) {
@@ -135,7 +135,7 @@ class V3PicDetailActivity : BasicActivity<AppBarViewPagerBinding>() {
                             .requestFor("${urls[position]}?quality=80&width=1500")
                             .resize(imageView.measuredWidth, 0)
                             .into(imageView, object : ImageLoadCallback {
-                                override fun onSuccess(bitmap: Bitmap) {
+                                override fun onLoaded(bitmap: Bitmap?) {
                                     val view = imageView
                                     val loupe = view.createLoupe(container) {
                                         // The loupe is only created once the bitmap has loaded, so
@@ -185,8 +185,8 @@ class V3PicDetailActivity : BasicActivity<AppBarViewPagerBinding>() {
             val itemBinding = NewsPicDetailBinding.inflate(LayoutInflater.from(context))
             itemBinding.container.background = resources.getDrawable(R.color.black)
             container.addView(itemBinding.root)
-            setupLoupe(itemBinding.image, itemBinding.container, position)
-            imageViews[position] = itemBinding.image
+            setupLoupe(itemBinding.picImage, itemBinding.container, position)
+            imageViews[position] = itemBinding.picImage
             return itemBinding.root
         }
 
@@ -201,21 +201,21 @@ class V3PicDetailActivity : BasicActivity<AppBarViewPagerBinding>() {
         }
     }
 
-    private fun configureLoupe(activity: V3PicDetailActivity, loupe: ImageZoomer) {
+    private fun configureLoupe(activity: V3PicDetailActivity, loupe: Loupe) {
         loupe.apply {
-            // The zoom is turned off when TimingConfig.enabled is false.
-            setDisabled(!TimingConfig.INSTANCE.isEnabled)
-            setMaxScale(TimingConfig.INSTANCE.maxScale)
+            // Zooming out below the start size is turned off whenever TimingConfig.isEnabled is set.
+            canZoomOut = !TimingConfig.INSTANCE.isEnabled
+            maxZoom = TimingConfig.INSTANCE.maxScale
 
-            setShortDelay(TimingConfig.INSTANCE.shortDelay)
-            setMediumDelay(TimingConfig.INSTANCE.mediumDelay)
-            setLongDelay(TimingConfig.INSTANCE.longDelay)
-            setTapDelay(TimingConfig.INSTANCE.tapDelay)
+            animationDuration = TimingConfig.INSTANCE.shortDelay
+            scaleDuration = TimingConfig.INSTANCE.mediumDelay
+            rotationDuration = TimingConfig.INSTANCE.longDelay
+            doubleTapAnimationDuration = TimingConfig.INSTANCE.tapDelay
 
-            setScrollDelay(TimingConfig.INSTANCE.scrollDelay)
-            setFadeDelay(TimingConfig.INSTANCE.fadeDelay)
+            scrollAnimationDuration = TimingConfig.INSTANCE.scrollDelay
+            rotationOverscrollDuration = TimingConfig.INSTANCE.fadeDelay
 
-            setMinScale(TimingConfig.INSTANCE.minScale)
+            minZoom = TimingConfig.INSTANCE.minScale
 
             // Tapping the image closes the screen with its exit transition.
             c(onClick = { imageView ->

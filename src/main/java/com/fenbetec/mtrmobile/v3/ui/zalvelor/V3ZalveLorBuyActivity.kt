@@ -132,13 +132,13 @@ class V3ZalveLorBuyActivity : BasicActivity<ZalveLorTabsBinding>() {
         var token = "1"
         var sessionId = "1"
         if (CommonHelper.isNonProductionBuild()) {
-            memberThirdPartyNo = LsSessionManager.getCachedMemberHeaderMember3rdPartyId()
+            memberThirdPartyNo = LsSessionManager.getThirdPartyNo()
             token = AuthSession.getInstance().accessToken
-            sessionId = AuthSession.getInstance().deviceSessionID
+            sessionId = AuthSession.getInstance().deviceSessionId
         }
         // Show loading indicator
         showLoading()
-        val deviceId: String = MtrUtils.getDeviceIdFor(this)
+        val deviceId: String = MtrUtils.resolveDeviceId(this)
         val fcmToken: String = FcmHelper.getPushToken()
         TPQRWrapper.getInstance().initialize(
             this,
@@ -195,7 +195,7 @@ class V3ZalveLorBuyActivity : BasicActivity<ZalveLorTabsBinding>() {
 
             override fun getBottomMargin(): Int = 12
         })
-        builder.setParentView(binding.guideContainer)
+        builder.setContainer(binding.guideContainer)
         builder.build()
     }
 
@@ -326,7 +326,7 @@ class V3ZalveLorBuyActivity : BasicActivity<ZalveLorTabsBinding>() {
                         LsSessionManager.getInstance()
                             .loginResult.observe(lifecycleOwner) { d ->
                                 hideLoading()
-                                val it = d?.resource
+                                val it = (d as LsSessionManager.SessionState?)?.resource
                                 if (it != null && it.status == Resource2.Status.SUCCESS) {
                                     openPaymentActivity()
                                 } else if (it != null && it.status == Resource2.Status.ERROR) {
@@ -377,7 +377,7 @@ class V3ZalveLorBuyActivity : BasicActivity<ZalveLorTabsBinding>() {
     }
 
     private fun updateAlertBannerAndTabs() {
-        val banners = viewModel.activeBanners.orEmpty()
+        val banners = viewModel.getActiveBanners().orEmpty()
         if (banners.isNotEmpty()) {
             binding.cardView.visibility = View.VISIBLE
             alertAdapter?.setNewData(banners)
@@ -480,7 +480,7 @@ class V3ZalveLorBuyActivity : BasicActivity<ZalveLorTabsBinding>() {
     private fun showCustomisedPopup() {
         // With no active popup, no dialog is shown. A null title or message becomes an empty
         // string.
-        val popup = viewModel.activePopup ?: return
+        val popup = viewModel.getActivePopup() ?: return
 
         val title = popup.title ?: ""
         val message = popup.message ?: ""
@@ -524,7 +524,7 @@ class V3ZalveLorBuyActivity : BasicActivity<ZalveLorTabsBinding>() {
     private fun showDisableSettingDialog() {
         // With no disable setting no dialog appears, but handleEcsDisabled still returns true and
         // the action is blocked without a message.
-        val disableSetting = viewModel.ecsDisableSetting ?: return
+        val disableSetting = viewModel.getDisableEcsSetting() ?: return
 
         val title = disableSetting.title
         val message = disableSetting.message
@@ -572,7 +572,7 @@ class V3ZalveLorBuyActivity : BasicActivity<ZalveLorTabsBinding>() {
         builder.setConfirmText(getString(R.string.v3_confirm))
 
         // Set cancelable based on parameter
-        builder.setCancelable2(allowCancel)
+        builder.setCancelable(allowCancel)
         // The flag is cleared before the queued action runs, so the queued showConfirmDialog call
         // shows at once instead of queuing itself again.
         builder.setOnDismissListener(DialogInterface.OnDismissListener { dialog: DialogInterface? ->

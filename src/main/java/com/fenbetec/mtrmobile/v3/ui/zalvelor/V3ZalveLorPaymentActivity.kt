@@ -18,6 +18,7 @@ import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.ZalveLorPrePurchase
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.ticketing.TPQRWrapper
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.HRMobileTicketingContent
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.response.LSOPSPaymentTokenResponse
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.response.LSOPSPaymentTokenListResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager
 import com.fenbetec.mtrmobile.tools.MtrUtils
@@ -40,6 +41,9 @@ import app.cache2.PayCacheManager
 import app.viewmodel4.TicketPaymentViewModel
 import app.util.flag.FlagHolder
 import ui.dialog.AlertDialogs
+import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.LSTicket
+import com.fenbetec.mtrmobile.v3.common.dialog.WarnDialog
+import com.brabeto.tpqr.model.response.ticket.TPQRMobileSDKProductTicket
 import utilV2.AppLogger
 import push.FcmHelper
 
@@ -175,11 +179,11 @@ class V3ZalveLorPaymentActivity : BasicActivity<PrePurchaseBaseBinding>() {
 
     private fun observeViewModel() {
         paymentViewModel?.ticketContent?.observe(lifecycleOwner) { lrMobileTicketingContent ->
-            populatePaymentMethods(lrMobileTicketingContent)
+            populatePaymentMethods(lrMobileTicketingContent as HRMobileTicketingContent)
         }
 
         paymentViewModel?.paymentSummaryState?.observe(lifecycleOwner) { success ->
-            onTokenListLoaded(success)
+            onTokenListLoaded(success as Boolean)
         }
 
         zalveLorViewModel.ticketResult.observe(lifecycleOwner) { result ->
@@ -218,7 +222,7 @@ class V3ZalveLorPaymentActivity : BasicActivity<PrePurchaseBaseBinding>() {
                     binding.disclaimerLayout.addView(paymentCell)
                 }
             }
-            zalveLorViewModel.saveCardPayments(paymentOptions)
+            zalveLorViewModel.saveCardPayments(ArrayList(paymentOptions))
         }
     }
 
@@ -285,7 +289,7 @@ class V3ZalveLorPaymentActivity : BasicActivity<PrePurchaseBaseBinding>() {
         }
         // Runs even when tokens is null. In that case the model gets an empty list while the cells
         // already in normalPaymentSection stay on screen.
-        zalveLorViewModel.saveTokenPayments(savedTokenPayments)
+        zalveLorViewModel.saveTokenPayments(ArrayList(savedTokenPayments))
     }
 
     /**
@@ -311,7 +315,7 @@ class V3ZalveLorPaymentActivity : BasicActivity<PrePurchaseBaseBinding>() {
         if (launchIntent != null) {
             return true
         } else {
-            AlertDialogs.showInfoDialog(
+            WarnDialog.showInfoDialog(
                 this,
                 "",
                 getString(R.string.ls_ticket_purchase_wechat_not_installed_msg)
@@ -350,7 +354,7 @@ class V3ZalveLorPaymentActivity : BasicActivity<PrePurchaseBaseBinding>() {
                 override fun onTicketFailed(errorMessage: String) {
                 }
 
-                override fun onSalesTicketsReady(tickets: ArrayList<*>) {
+                override fun onSalesTicketsReady(tickets: ArrayList<LSTicket>) {
                     completeLoadingTask(LoadingTask.CHECK_LAST_PURCHASE)
                     // The purchase is marked before the banner is shown, so this branch acts on
                     // the cached session only once it has been recorded.
@@ -412,9 +416,9 @@ class V3ZalveLorPaymentActivity : BasicActivity<PrePurchaseBaseBinding>() {
     private fun queryProductSalesTickets2(salesId: String, createTokenExtraMessage: String?) {
         TPQRWrapper.getInstance().queryProductSalesTickets(
             salesId,
-            object : TPQRWrapper.TPQRWrapperCallback {
-                override fun onResult(result: Any?) {
-                    handleTickets(result as MutableList<Any?>?)
+            object : TPQRWrapper.TPQRWrapperCallback<List<TPQRMobileSDKProductTicket>> {
+                override fun onResult(result: List<TPQRMobileSDKProductTicket>?) {
+                    handleTickets(result)
                 }
 
                 override fun onFailed(tpqrError: TPQRWrapper.TPQRError?) {
@@ -425,7 +429,7 @@ class V3ZalveLorPaymentActivity : BasicActivity<PrePurchaseBaseBinding>() {
                     showTransactionError(errorCode)
                 }
 
-                private fun handleTickets(ticketResultList: MutableList<Any?>?) {
+                private fun handleTickets(ticketResultList: List<TPQRMobileSDKProductTicket>?) {
                     PayCacheManager.getInstance().clearPayKey()
                     if (ticketResultList != null) {
                         // TPQR callbacks may arrive off the main thread, so the screen change is
@@ -485,7 +489,7 @@ class V3ZalveLorPaymentActivity : BasicActivity<PrePurchaseBaseBinding>() {
 
         // Only the first product seeds paymentResult. An empty list leaves it unset.
         if (products != null && products!!.isNotEmpty()) {
-            zalveLorViewModel.getPaymentResult().setValue((products as ArrayList<ZalveLorPrePurchaseItem>)[0])
+            zalveLorViewModel.getPurchaseItem().setValue((products as ArrayList<ZalveLorPrePurchaseItem>)[0])
         }
     }
 
@@ -495,7 +499,7 @@ class V3ZalveLorPaymentActivity : BasicActivity<PrePurchaseBaseBinding>() {
         TPQRWrapper.getInstance().initialize(
             this,
             LsSessionManager.getThirdPartyNo(),
-            MtrUtils.getDeviceId(this),
+            MtrUtils.resolveDeviceId(this),
             FcmHelper.getPushToken(),
             AuthSession.getInstance().accessToken,
             AuthSession.getInstance().refreshToken,
@@ -609,9 +613,9 @@ class V3ZalveLorPaymentActivity : BasicActivity<PrePurchaseBaseBinding>() {
         // A failed token load renders with null tokens, so no saved-card cells are rebuilt.
         // DATA_SET_READY still completes, so the spinner is not held back.
         val response = if (success) {
-            paymentViewModel?.paymentTokens?.value?.list
+            (paymentViewModel?.paymentTokens?.value as LSOPSPaymentTokenListResponse?)?.list
         } else null
-        renderSavedPayments(response, paymentViewModel!!.paymentMethodMap.value)
+        renderSavedPayments(response, paymentViewModel!!.paymentMethodMap.value as HashMap<String, HRMobileTicketingContent.PaymentMethod>?)
         if (isLoading) {
             completeLoadingTask(LoadingTask.DATA_SET_READY)
         }
@@ -816,11 +820,11 @@ class V3ZalveLorPaymentActivity : BasicActivity<PrePurchaseBaseBinding>() {
                         if (savedPayments[i].payment.payment_method_code != paymentCell.savedPayment!!.payment.payment_method_code) {
                             if (newState) {
                                 // Not the clicked one, so turn it OFF
-                                savedPayments[i].setWasSelected(false)
+                                savedPayments[i].wasSelected = false
                             }
                         } else {
                             // This IS the clicked one, set to new state
-                            savedPayments[i].setWasSelected(newState)
+                            savedPayments[i].wasSelected = newState
                         }
                     }
                 }
@@ -877,11 +881,11 @@ class V3ZalveLorPaymentActivity : BasicActivity<PrePurchaseBaseBinding>() {
                         if (savedTokenPayments[i].tokenKey != savePaymentCell.savedPayment!!.tokenKey) {
                             if (newState) {
                                 // Not the clicked one, so turn it OFF
-                                savedTokenPayments[i].setWasSelected(false)
+                                savedTokenPayments[i].wasSelected = false
                             }
                         } else {
                             // This IS the clicked one, set to new state
-                            savedTokenPayments[i].setWasSelected(newState)
+                            savedTokenPayments[i].wasSelected = newState
                         }
                     }
                 }
@@ -905,7 +909,7 @@ class V3ZalveLorPaymentActivity : BasicActivity<PrePurchaseBaseBinding>() {
         val savedPayments = zalveLorViewModel.savedPayments.value
         if (savedPayments != null) {
             for (i in savedPayments.indices) {
-                savedPayments[i].setWasSelected(false)
+                savedPayments[i].wasSelected = false
             }
         }
     }
@@ -926,7 +930,7 @@ class V3ZalveLorPaymentActivity : BasicActivity<PrePurchaseBaseBinding>() {
             zalveLorViewModel.savedTokenPayments.value
         if (savedTokenPayments != null) {
             for (i in savedTokenPayments.indices) {
-                savedTokenPayments[i].setWasSelected(false)
+                savedTokenPayments[i].wasSelected = false
             }
         }
     }

@@ -11,6 +11,8 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApi
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.Adb2cLoginLiveData
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
+import com.fenbetec.mtrmobile.v3.ui.zalvelor.entity.SavedPayment
+import com.fenbetec.mtrmobile.v3.ui.zalvelor.entity.SavedTokenPayment
 
 /**
  * Re-authenticates the device session, then issues the ticket and posts the outcome.
@@ -22,9 +24,9 @@ class PaymentViewModel : BaseViewModel() {
     private val network = CmsApi.getInstance()
 
     private val qrCodes = MutableLiveData<ArrayList<Any>>()
-    private val paymentResult = MutableLiveData<Pair<String, String>>()
-    val savedTokenPayments = MutableLiveData<ArrayList<Any>>()
-    val savedPayments = MutableLiveData<ArrayList<Any>>()
+    private val paymentResult = MutableLiveData<ZalveLorPrePurchaseItem>()
+    val savedTokenPayments = MutableLiveData<ArrayList<SavedTokenPayment>>()
+    val savedPayments = MutableLiveData<ArrayList<SavedPayment>>()
     val ticketResult = MutableLiveData<Pair<String, String>>()
 
     /**
@@ -41,15 +43,15 @@ class PaymentViewModel : BaseViewModel() {
         return loadingState
     }
 
-    fun saveCardPayments(payments: ArrayList<Any>) {
+    fun saveCardPayments(payments: ArrayList<SavedPayment>) {
         savedPayments.value = payments
     }
 
-    fun saveTokenPayments(payments: ArrayList<Any>) {
+    fun saveTokenPayments(payments: ArrayList<SavedTokenPayment>) {
         savedTokenPayments.value = payments
     }
 
-    fun getPaymentResult(): MutableLiveData<Pair<String, String>> {
+    fun getPurchaseItem(): MutableLiveData<ZalveLorPrePurchaseItem> {
         return paymentResult
     }
 

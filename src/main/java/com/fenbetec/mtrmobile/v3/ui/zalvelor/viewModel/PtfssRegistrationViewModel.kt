@@ -34,14 +34,14 @@ class PtfssRegistrationViewModel : EventViewModel() {
         val loginResult = CrmApi.getInstance().getMemberProfile()
         // Any status other than SUCCESS blanks the number to "", so observers always receive a
         // value.
-        profileRequest.observe(loginResult) {
+        profileRequest.observe(loginResult) { it: Resource2<*> ->
             if (it.status != Resource2.Status.SUCCESS) {
                 octopusNo.value = ""
                 return@observe
             }
             // checkNotNull throws if a SUCCESS carries no data. The casts expect an encrypted
             // response that wraps a member profile.
-            val profile = (checkNotNull(it.data) as LSCRMEncryptedResponse).decryptedData as LSCRMMemberProfileResponse
+            val profile = (checkNotNull(it.data) as LSCRMEncryptedResponse<*>).decryptedData as LSCRMMemberProfileResponse
             octopusNo.value = profile.octopusNo ?: ""
         }
     }
@@ -155,7 +155,7 @@ class PtfssRegistrationViewModel : EventViewModel() {
         builder.setConfirmText(context.getString(R.string.v3_city_saver_allowance_confirm_confirm))
         builder.setCancelText(context.getString(R.string.v3_city_saver_allowance_confirm_re_enter))
         // Tapping outside cannot dismiss the dialog, so the user must choose an action.
-        builder.setCanceledOnTouchOutside2(false)
+        builder.setCanceledOnTouchOutside(false)
         builder.setTitle(context.getString(R.string.v3_city_saver_allowance_confirm_title))
         builder.setContent(
             java.lang.String.format(
@@ -169,7 +169,7 @@ class PtfssRegistrationViewModel : EventViewModel() {
             dialog.dismiss()
             // Any action other than Confirm posts "re-enter" with the number and skips
             // registration.
-            if (action == CommonDialog.Action2.Confirm) {
+            if (action == CommonDialog.Action.Confirm) {
                 registerPtfss(octopus, registrationRef, context)
             } else {
                 registrationResult.postValue(Pair("re-enter", octopus))

@@ -4,18 +4,18 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.ticketing.TPQRWrapper
-import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsCache
+import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsRepository
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.EventViewModel
 import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import com.fenbetec.mtrmobile.v3.utils.launchCatching
-import app.zalvelor.model.CitySaveInfo
-import app.zalvelor.model.ZalveLorProduct
+import com.fenbetec.mtrmobile.v3.ui.zalvelor.entity.CitySaveInfo
+import com.fenbetec.mtrmobile.v3.ui.zalvelor.entity.SellableInfo
 import utilV2.LogUtil2
 
 class ZalveLorBuyViewModel: EventViewModel() {
     val contentVisible = MutableLiveData(true)
     val loadingVisible = MutableLiveData(false)
-    val productList = MutableLiveData<List<ZalveLorProduct>>()
+    val productList = MutableLiveData<List<SellableInfo>>()
 
     private val priceInfo: MutableLiveData<Pair<String, String>> = MutableLiveData()
     val priceLabel = MutableLiveData("460.0")
@@ -36,7 +36,7 @@ class ZalveLorBuyViewModel: EventViewModel() {
             postHideLoading()
             postError(it)
         }) {
-            val result =  CmsCache.fetchZalveLorMaster()
+            val result =  CmsRepository.fetchZalveLorMaster() as List<CitySaveInfo>?
             if (TPQRWrapper.getInstance().isInitialized) {
                 postHideLoading()
             }
@@ -55,8 +55,8 @@ class ZalveLorBuyViewModel: EventViewModel() {
     }
 
     fun loadSellableProducts() {
-        TPQRWrapper.getInstance().getSellableProductList(object: TPQRWrapper.TPQRWrapperCallback<MutableList<ZalveLorProduct>> {
-            override fun onResult(result: MutableList<ZalveLorProduct>?) {
+        TPQRWrapper.getInstance().getSellableProductList(object: TPQRWrapper.TPQRWrapperCallback<List<SellableInfo>> {
+            override fun onResult(result: List<SellableInfo>?) {
                 // A null result is posted as is, clearing the list for observers.
                 productList.postValue(result)
                 LogUtil2.logErrorMessage("result", Gson().toJson(result).toString())

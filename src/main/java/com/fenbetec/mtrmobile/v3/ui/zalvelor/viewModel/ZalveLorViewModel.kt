@@ -23,7 +23,7 @@ class ZalveLorViewModel : BaseViewModel() {
     private val zalveLorData = MutableLiveData<Any?>()
     val priceText = MutableLiveData<String>().apply { value = "--" }
     val expanded = MutableLiveData<Boolean>().apply { value = false }
-    val serviceTime = MutableLiveData<Long>()
+    val serviceTime = MutableLiveData<Boolean>()
     var citySaveInfo = MutableLiveData<CitySaveInfo?>()
 
     /**
@@ -79,7 +79,7 @@ class ZalveLorViewModel : BaseViewModel() {
             onError = { throwable -> handleLoadError(throwable) },
         ) {
             // Fetch city saver master data from the repository
-            val result = CmsRepository.fetchZalveLorMaster()
+            val result = CmsRepository.fetchZalveLorMaster() as List<CitySaveInfo>?
             // Loading stays shown unless TPQRWrapper is already initialized; on failure
             // handleLoadError hides it instead.
             if (TPQRWrapper.getInstance().isInitialized) {

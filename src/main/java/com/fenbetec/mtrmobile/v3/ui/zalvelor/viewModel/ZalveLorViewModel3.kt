@@ -9,10 +9,11 @@ import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.ticketing.TPQRWrapper
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMMemberProfileResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
-import com.fenbetec.mtrmobile.v3.common.DateFormatters
+import com.fenbetec.mtrmobile.v3.common.DateFormats
 import com.fenbetec.mtrmobile.v3.ui.zalvelor.entity.PayResult
 import com.brabeto.tpqr.model.response.registerPTFSS.TPQRMobileSDKPTFSSRegistrationDetails
-import app.events.LifestyleRequestGamma
+import app.events.MemberProfileRequest
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMEncryptedResponse
 import ui.dialog.CommonDialog
 import utilV2.AnalyticsTracker
 import java.util.Date
@@ -28,7 +29,7 @@ class ZalveLorViewModel3 : BaseViewModel() {
     private val messageLiveData = MutableLiveData<Pair<String, String?>>()
     private val ticket = MutableLiveData<LSTicket?>()
     private val octopusNo = MutableLiveData<String>()
-    private val disposables = LifestyleRequestGamma()
+    private val disposables = MemberProfileRequest()
 
     fun getTicket(): LSTicket? {
         return ticket.value
@@ -47,13 +48,13 @@ class ZalveLorViewModel3 : BaseViewModel() {
     }
 
     fun fetchOctopusNo() {
-        disposables.observe(CrmApi.getInstance().getMemberProfile()) {
+        disposables.observe(CrmApi.getInstance().getMemberProfile()) { it: Resource2<*> ->
             when (it.status) {
                 Resource2.Status.SUCCESS -> {
                     // Throws if a successful response carries no data. A null number, like any
                     // non-success status, becomes an empty string, so observers always receive a
                     // value.
-                    octopusNo.value = (checkNotNull(it.data).decryptedData as LSCRMMemberProfileResponse).octopusNo ?: ""
+                    octopusNo.value = ((checkNotNull(it.data) as LSCRMEncryptedResponse<*>).decryptedData as LSCRMMemberProfileResponse).octopusNo ?: ""
                 }
                 else -> octopusNo.value = ""
             }
@@ -89,7 +90,7 @@ class ZalveLorViewModel3 : BaseViewModel() {
         var validityEndTime: Date?
         return try {
             validityEndTime = ticket?.tpqrTicket?.validityEndTime
-            val formattedDate = DateFormatters.DateFormatHolder.dateFormat().format(validityEndTime)
+            val formattedDate = DateFormats.dateFormat.format(validityEndTime)
             "" + formattedDate
 
         } catch (e: Exception) {
@@ -153,13 +154,12 @@ class ZalveLorViewModel3 : BaseViewModel() {
         // Touching outside does not close the dialog, so it ends only through a button action.
         builder.setCanceledOnTouchOutside2(false)
         builder.setTitle(context.getString(R.string.v3_city_saver_allowance_confirm_title))
-        builder.setSubtitle(
+        builder.subtitle =
             String.format(
                 context.getString(R.string.v3_city_saver_allowance_confirm_title2),
                 octWithCheckDigit
             )
-        )
-        builder.setNote(context.getString(R.string.v3_city_saver_allowance_confirm_remind))
+        builder.note = context.getString(R.string.v3_city_saver_allowance_confirm_remind)
 
         builder.setOnActionListener { dialog: CommonDialog, action: CommonDialog.ButtonAction ->
             dialog.dismiss()
