@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.analytics2.AnalyticsEvent
 import app.binding3.ActionFooterBinding
+import app.binding3.OctopusInfoFormBinding
 import app.config.DataUpdateManager
 import app.image.ImageLoaderFacade
 import app.octopus.OctopusViewModel
@@ -40,6 +41,10 @@ import utilV2.AccessibilityUtils
 import utilV2.AppLogger
 
 class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
+
+    // The included form is built by DataBinderMapperImpl as app.binding3.OctopusInfoFormBindingImpl.
+    private val octopusForm: OctopusInfoFormBinding
+        get() = binding.contentSection as OctopusInfoFormBinding
     private val tag: String = V3EditOctopusFormFragment::class.java.simpleName
 
     private var clickLocked = false
@@ -57,10 +62,10 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
          * profile and banner. The dialog is dismissed last on both paths.
          */
         override fun onAction(dialog: CommonDialog, action: CommonDialog.ButtonAction) {
-            LsSessionManager.refreshSession()
+            LsSessionManager.getInstance().refreshIfLoggedIn(true)
             if (!isLinkExceptionCase5) {
                 fragment.viewModel.octopusNoLiveData
-                    .setValue(fragment.binding.contentSection.octopusNumberInput.text.toString())
+                    .setValue(fragment.octopusForm.octopusNumberField.text.toString())
             } else {
                 fragment.onResume()
             }
@@ -98,14 +103,14 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
     }
 
     private fun updateFooterButtonState() {
-        val firstPart = binding.contentSection.octopusNumberInput.text.toString()
-        val secondPart = binding.contentSection.checkDigitInput.text.toString()
+        val firstPart = octopusForm.octopusNumberField.text.toString()
+        val secondPart = octopusForm.checkDigitField.text.toString()
 
         // Only checks that both fields hold at least one character. Format and check digit are
         // validated when the link button is tapped.
         val isAllFilled = firstPart.length >= 1 && secondPart.length >= 1
 
-        binding.contentSection.linkFooter.setFooterButtonEnabled(isAllFilled)
+        octopusForm.primaryButton.setFooterButtonEnabled(isAllFilled)
     }
 
     /**
@@ -156,9 +161,9 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
      */
     private fun setHintVisible(isVisible: Boolean) {
         if (isVisible) {
-            binding.contentSection.secondaryFooter.setVisibility(View.GONE)
+            octopusForm.secondaryButton.setVisibility(View.GONE)
         } else {
-            binding.contentSection.secondaryFooter.setVisibility(View.VISIBLE)
+            octopusForm.secondaryButton.setVisibility(View.VISIBLE)
         }
     }
 
@@ -168,12 +173,12 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
      */
     private fun enableFooterIfNotEmpty(octopusNo: String?) {
         if (!TextUtils.isEmpty(octopusNo)) {
-            binding.contentSection.linkFooter.setFooterButtonEnabled(true)
+            octopusForm.primaryButton.setFooterButtonEnabled(true)
         }
     }
 
     private fun loadBanner() {
-        val bannerImageView = binding.contentSection.ivOctopusBanner
+        val bannerImageView = octopusForm.rewardImage
 
         val imageUrl = viewModel.rideDescription.value
             ?.octopusRewards
@@ -273,8 +278,8 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
                 if (!TextUtils.isEmpty(viewModel.octopusNoLiveData.value)) {
                     showLinkedByOthersDialog(true)
                 } else {
-                    val part1 = binding.contentSection.octopusNumberInput.text.toString()
-                    val part2 = binding.contentSection.checkDigitInput.text.toString()
+                    val part1 = octopusForm.octopusNumberField.text.toString()
+                    val part2 = octopusForm.checkDigitField.text.toString()
 
                     var isValid = true
 
@@ -299,7 +304,7 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
                                 // typed by the user are dropped, while the Luhn check above used
                                 // the raw text.
                                 val octopusNumber =
-                                    parseOctopusNumber(binding.contentSection.octopusNumberInput.text.toString())
+                                    parseOctopusNumber(octopusForm.octopusNumberField.text.toString())
                                 (this@V3EditOctopusFormFragment.activity as HostActivity).showLoading(
                                     this@V3EditOctopusFormFragment.getString(R.string.Loading)
                                 )
@@ -329,13 +334,13 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
     private fun setListener() {
         binding.appBar.helpButton.setOnClickListener { this.onTutorialClick(it) }
 
-        binding.contentSection.secondaryFooter.setFooterButtonOnClickListener { this.onErrorMsgButtonClick(it) }
+        octopusForm.secondaryButton.setFooterButtonOnClickListener { this.onErrorMsgButtonClick(it) }
 
-        binding.contentSection.linkFooter.setFooterButtonOnClickListener { this.onLinkButtonClick(it) }
+        octopusForm.primaryButton.setFooterButtonOnClickListener { this.onLinkButtonClick(it) }
 
         binding.btnSubmit.setFooterButtonOnClickListener { this.onBackClick(it) }
 
-        binding.contentSection.octopusNumberInput.addTextChangedListener(object : TextWatcher {
+        octopusForm.octopusNumberField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence,
                 i: Int,
@@ -347,18 +352,18 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
 
             override fun afterTextChanged(editable: Editable) {
                 val value = editable.toString()
-                val secondValue = binding.contentSection.checkDigitInput.text.toString()
+                val secondValue = octopusForm.checkDigitField.text.toString()
 
                 // Move to the second field once the first one is complete
                 if (value.length == 9) {
-                    binding.contentSection.checkDigitInput.requestFocus()
+                    octopusForm.checkDigitField.requestFocus()
                 }
 
                 updateFooterButtonState()
             }
         })
 
-        binding.contentSection.checkDigitInput.addTextChangedListener(object : TextWatcher {
+        octopusForm.checkDigitField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence,
                 i: Int,
@@ -374,54 +379,54 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
         })
         // When focus moves to the check-digit field, the container is reset only if both fields
         // are empty. Any other loss of focus always resets it.
-        binding.contentSection.octopusNumberInput.setOnFocusChangeListener { view, hasFocus ->
+        octopusForm.octopusNumberField.setOnFocusChangeListener { view, hasFocus ->
             setHintVisible(hasFocus)
             if (hasFocus) {
-                binding.contentSection.errorText.visibility = View.GONE
-                binding.contentSection.inputContainer.background =
+                octopusForm.infoErrorView.visibility = View.GONE
+                octopusForm.checkDigitLayout.background =
                     resources.getDrawable(R.drawable.v3_octopus_input_on_focus_background)
-                binding.contentSection.octopusNumberInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
+                octopusForm.octopusNumberField.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
             } else {
-                if (binding.contentSection.checkDigitInput.hasFocus()) {
-                    if (TextUtils.isEmpty(binding.contentSection.octopusNumberInput.text.toString()) &&
-                        TextUtils.isEmpty(binding.contentSection.checkDigitInput.text.toString())
+                if (octopusForm.checkDigitField.hasFocus()) {
+                    if (TextUtils.isEmpty(octopusForm.octopusNumberField.text.toString()) &&
+                        TextUtils.isEmpty(octopusForm.checkDigitField.text.toString())
                     ) {
-                        binding.contentSection.inputContainer.background =
+                        octopusForm.checkDigitLayout.background =
                             resources.getDrawable(R.drawable.v3_octopus_input_background)
-                        binding.contentSection.octopusNumberInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
+                        octopusForm.octopusNumberField.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                     }
                 } else {
-                    binding.contentSection.inputContainer.background =
+                    octopusForm.checkDigitLayout.background =
                         resources.getDrawable(R.drawable.v3_octopus_input_background)
-                    binding.contentSection.octopusNumberInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
+                    octopusForm.octopusNumberField.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                 }
             }
         }
-        binding.contentSection.checkDigitInput.setOnFocusChangeListener { view, hasFocus ->
+        octopusForm.checkDigitField.setOnFocusChangeListener { view, hasFocus ->
             setHintVisible(hasFocus)
             if (hasFocus) {
-                binding.contentSection.errorText.visibility = View.GONE
-                binding.contentSection.inputContainer.background =
+                octopusForm.infoErrorView.visibility = View.GONE
+                octopusForm.checkDigitLayout.background =
                     resources.getDrawable(R.drawable.v3_octopus_input_on_focus_background)
             } else {
-                binding.contentSection.inputContainer.background =
+                octopusForm.checkDigitLayout.background =
                     resources.getDrawable(R.drawable.v3_octopus_input_background)
             }
         }
-        binding.contentSection.octopusNumberInput.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+        octopusForm.octopusNumberField.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(
                 textView: TextView,
                 i: Int,
                 keyEvent: KeyEvent?
             ): Boolean {
                 if (i == EditorInfo.IME_ACTION_NEXT) {
-                    binding.contentSection.checkDigitInput.requestFocus()
+                    octopusForm.checkDigitField.requestFocus()
                     return true
                 }
                 return false
             }
         })
-        binding.contentSection.checkDigitInput.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+        octopusForm.checkDigitField.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(
                 textView: TextView,
                 i: Int,
@@ -430,11 +435,11 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
                 // Returning true consumes Done, so the default editor action does not also run.
                 // The background is reset here as well as by the focus listener.
                 if (i == EditorInfo.IME_ACTION_DONE) {
-                    binding.contentSection.checkDigitInput.clearFocus()
+                    octopusForm.checkDigitField.clearFocus()
                     val `in` =
                         requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    `in`.hideSoftInputFromWindow(binding.contentSection.checkDigitInput.windowToken, 0)
-                    binding.contentSection.inputContainer.background =
+                    `in`.hideSoftInputFromWindow(octopusForm.checkDigitField.windowToken, 0)
+                    octopusForm.checkDigitLayout.background =
                         resources.getDrawable(R.drawable.v3_octopus_input_background)
                     return true
                 }
@@ -464,7 +469,7 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
                 MTRMobileApplication.getInstance()
             )
             AccessibilityUtils.setContentDescription(
-                binding.contentSection.infoTitle,
+                octopusForm.infoTextView,
                 getString(R.string.pro_octopus_info_title),
                 AccessibilityUtils.AccessibilityRole.NORMAL,
                 MTRMobileApplication.getInstance()
@@ -497,8 +502,8 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
             }
 
             Resource2.Status.ERROR -> {
-                binding.contentSection.octopusNumberInput.setText("")
-                binding.contentSection.checkDigitInput.setText("")
+                octopusForm.octopusNumberField.setText("")
+                octopusForm.checkDigitField.setText("")
                 AnalyticsTracker2.getInstance().logEvent(
                     "Personal Settings > Octopus Page > Link Now > Linked by Others Error",
                     null
@@ -545,9 +550,9 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
         setListener()
         observeLinkResult()
         setUpContentDescription()
-        binding.contentSection.linkFooter.setFooterButtonEnabled(false)
-        binding.contentSection.secondaryFooter.applySecondaryStyle()
-        binding.contentSection.secondaryFooter.setMarginTop(0)
+        octopusForm.primaryButton.setFooterButtonEnabled(false)
+        octopusForm.secondaryButton.applySecondaryStyle()
+        octopusForm.secondaryButton.setMarginTop(0)
     }
 
     override fun initViewModel() {
@@ -581,7 +586,7 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
         val inputMethodManager =
             requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(
-            binding.contentSection.octopusNumberInput.windowToken,
+            octopusForm.octopusNumberField.windowToken,
             0
         )
         super.onPause()
@@ -603,9 +608,9 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
     }
 
     fun showErrorMessage(errorString: String) {
-        binding.contentSection.errorText.text = errorString
-        binding.contentSection.errorText.visibility = View.VISIBLE
-        binding.contentSection.inputContainer.background =
+        octopusForm.infoErrorView.text = errorString
+        octopusForm.infoErrorView.visibility = View.VISIBLE
+        octopusForm.checkDigitLayout.background =
             resources.getDrawable(R.drawable.v3_octopus_input_error_background)
     }
 

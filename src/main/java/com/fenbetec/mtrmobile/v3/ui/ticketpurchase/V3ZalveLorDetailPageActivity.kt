@@ -101,7 +101,7 @@ class V3ZalveLorDetailPageActivity : BasicActivity<AppBarTabsBinding>() {
     viewModel.result.observe(lifecycleOwner) {
       // Results other than "re-enter" open the result screen. "re-enter" is handled by the
       // observer in setListener, which reopens the Octopus dialog instead.
-      if (it.first != "re-enter") {
+      if (it!!.first != "re-enter") {
         // On success the wrapper setup and ticket reload run before the result screen opens, so
         // the ticket shown on return is refreshed.
         if ("success" == it.first) {
@@ -217,7 +217,7 @@ class V3ZalveLorDetailPageActivity : BasicActivity<AppBarTabsBinding>() {
 
   fun setListener() {
     viewModel.result.observe(this) {
-      if ("re-enter" == it.first) {
+      if ("re-enter" == it!!.first) {
         showOctDialog(this)
       }
     }

@@ -538,8 +538,8 @@ class V3ZalveLorBuyActivity : BasicActivity<ZalveLorTabsBinding>() {
             cancelText = cancelText,
             onConfirm = {
                 // Open the configured link
-                if (DeepLinkHandler.isValidMobileFunction(disableSetting.mobileFunction, disableSetting.url, disableSetting.linkType)) {
-                    openLink(disableSetting.mobileFunction, disableSetting.url, disableSetting.linkType)
+                if (DeepLinkHandler.isValidMobileFunction(disableSetting.firstMobileFunction, disableSetting.url, disableSetting.linkType)) {
+                    openLink(disableSetting.firstMobileFunction, disableSetting.url, disableSetting.linkType)
                 }
             },
             onCancel = {

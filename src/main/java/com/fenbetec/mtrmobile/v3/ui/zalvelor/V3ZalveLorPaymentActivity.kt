@@ -42,7 +42,7 @@ import app.viewmodel4.TicketPaymentViewModel
 import app.util.flag.FlagHolder
 import ui.dialog.AlertDialogs
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.LSTicket
-import com.fenbetec.mtrmobile.v3.common.dialog.WarnDialog
+import com.fenbetec.mtrmobile.v3.common.dialog.WarnDialogFactory
 import com.brabeto.tpqr.model.response.ticket.TPQRMobileSDKProductTicket
 import utilV2.AppLogger
 import push.FcmHelper
@@ -315,7 +315,7 @@ class V3ZalveLorPaymentActivity : BasicActivity<PrePurchaseBaseBinding>() {
         if (launchIntent != null) {
             return true
         } else {
-            WarnDialog.showInfoDialog(
+            WarnDialogFactory.showInfoDialog(
                 this,
                 "",
                 getString(R.string.ls_ticket_purchase_wechat_not_installed_msg)

@@ -13,7 +13,7 @@ import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMZalveLorResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMResponse
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.ZalveLorSubmitLiveData
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.DataResultLiveData
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.TokenResultLiveData
 import com.fenbetec.mtrmobile.tools.MtrUtils
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
@@ -21,8 +21,7 @@ import app.binding.checkbox.DateFormatUtils
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import request.ResultObserver
-import request.ResultRequester
+import app.events.LifestyleRequestAlpha
 import app.form.validation.TransformedTextLiveData
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -37,7 +36,7 @@ class ZalveLorViewModel2: BaseViewModel() {
 
     private var maxQuota = 4
 
-    private val loader = ResultObserver()
+    private val loader = LifestyleRequestAlpha()
     private val items = MutableLiveData<MutableList<ZalveLorItemViewModel>>()
     /**
      * slotCount and freeSlots start at the default quota of 4 until setMaxQuota or a loaded
@@ -52,7 +51,7 @@ class ZalveLorViewModel2: BaseViewModel() {
     private val validationState: LiveData<Boolean> = items.switchMap {
         buildValidator(it)
     }
-    private val submitter = ResultRequester()
+    private val submitter = LifestyleRequestAlpha()
 
     // Codes returned by addItem, removeItem and firstInvalidIndex instead of an index
     private val noItemsCode = -1
@@ -67,13 +66,13 @@ class ZalveLorViewModel2: BaseViewModel() {
         return slotCount
     }
 
-    fun getLoader(): ResultObserver {
+    fun getLoader(): LifestyleRequestAlpha {
         return loader
     }
 
     fun loadData() {
-        val loader: TokenResultLiveData = CrmApi.getInstance().zalveLorStatus
-        getLoader().observe(loader) { zalveLorTrx -> handleResponse(zalveLorTrx) }
+        val loader: TokenResultLiveData<*> = CrmApi.getInstance().zalveLorStatus
+        getLoader().observe(loader) { zalveLorTrx: Resource2<*> -> handleResponse(zalveLorTrx) }
 
     }
 
@@ -211,9 +210,9 @@ class ZalveLorViewModel2: BaseViewModel() {
                 csJsonArray.put(entry)
                 i++
             }
-            val csResult: ZalveLorSubmitLiveData =
+            val csResult: DataResultLiveData =
                 CrmApi.getInstance().submitZalveLorTransactions(csJsonArray)
-            submitter.request(csResult)
+            submitter.load(csResult)
         } catch (e: JSONException) {
             Log.wtf("LSZalveLor", "Unexpected Error: ", e)
             return 500
@@ -263,7 +262,7 @@ class ZalveLorViewModel2: BaseViewModel() {
         }
     }
 
-    fun getSubmitter(): ResultRequester {
+    fun getSubmitter(): LifestyleRequestAlpha {
         return submitter
     }
 
@@ -304,8 +303,8 @@ class ZalveLorViewModel2: BaseViewModel() {
             code = MutableLiveData()
             date = MutableLiveData()
 
-            codeValid = TransformedTextLiveData(code) { data -> validateCode(data!!) }
-            dateValid = TransformedTextLiveData(date) { data -> validateNonEmpty(data!!) }
+            codeValid = TransformedTextLiveData(code) { data -> validateCode(data as String) }
+            dateValid = TransformedTextLiveData(date) { data -> validateNonEmpty(data as String) }
             validator = object : FormValidator() {
                 override fun init() {
                     checkValid("codeValid", codeValid)
