@@ -551,7 +551,7 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
         observeLinkResult()
         setUpContentDescription()
         octopusForm.primaryButton.setFooterButtonEnabled(false)
-        octopusForm.secondaryButton.applySecondaryStyle()
+        octopusForm.secondaryButton.applyInvertedStyle()
         octopusForm.secondaryButton.setMarginTop(0)
     }
 

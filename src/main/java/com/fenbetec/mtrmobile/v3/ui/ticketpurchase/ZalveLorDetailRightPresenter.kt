@@ -74,7 +74,7 @@ class ZalveLorDetailRightPresenter(container: ViewGroup, activity: V3ZalveLorDet
                 }
 
                 val isWithinThirtyDays = viewModel.isWithinThirtyDays(ticket.issueTime)
-                val qrCode = ticket.qrCode
+                val qrCode = ticket.getQrCode()
                 if (qrCode.isNullOrEmpty()) {
                     rightBinding!!.qrCodeLayout.visibility = View.GONE
                     rightBinding!!.qrCodeHint.visibility = View.GONE

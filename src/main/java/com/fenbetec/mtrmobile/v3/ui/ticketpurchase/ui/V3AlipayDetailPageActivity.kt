@@ -8,7 +8,7 @@ import android.os.Build
 import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
 import app.binding8.TabPagerBinding2
-import app.search.adapter.JourneyAdapter
+import lists.AlipayDetailPagerAdapter
 import app.search3.TicketCountViewModel
 import com.google.android.material.tabs.TabLayout
 import com.fenbetec.mtrmobile.MTRMobileApplication
@@ -24,7 +24,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 
 class V3AlipayDetailPageActivity : BasicActivity<TabPagerBinding2>() {
     private var ticket : LSTicket? = null
-    private var pagerAdapter: JourneyAdapter? = null
+    private var pagerAdapter: AlipayDetailPagerAdapter? = null
     /**
      * Fills totalLiveData from the detail broadcast; an intent with another action, no response,
      * or no body is ignored.
@@ -65,7 +65,7 @@ class V3AlipayDetailPageActivity : BasicActivity<TabPagerBinding2>() {
             WindowManager.LayoutParams.FLAG_SECURE,
             WindowManager.LayoutParams.FLAG_SECURE
         )
-        this.pagerAdapter = JourneyAdapter(this)
+        this.pagerAdapter = AlipayDetailPagerAdapter(this)
         // The intent must carry "key_ticket"; the ticketId read on the next call throws if it is
         // missing.
         ticket = intent.getParcelableExtra<LSTicket>("key_ticket")
