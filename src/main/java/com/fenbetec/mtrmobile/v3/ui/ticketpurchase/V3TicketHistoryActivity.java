@@ -587,7 +587,7 @@ public class V3TicketHistoryActivity extends LifeStyleBaseActivity {
     private void setUpContentDescription() {
         // Labels are set only while a current activity exists and is not finishing.
         if (MTRMobileApplication.getCurrentActivity() != null && !MTRMobileApplication.getCurrentActivity().isFinishing()) {
-            AccessibilityUtils.setAccessibilityText(binding.appBar.titleText, getString(R.string.ls_ticket_transaction_record_title), AccessibilityUtils.AccessibilityRole.NORMAL, this);
+            AccessibilityUtils.setAccessibilityText(binding.appBar.titleTextView, getString(R.string.ls_ticket_transaction_record_title), AccessibilityUtils.AccessibilityRole.NORMAL, this);
             AccessibilityUtils.setAccessibilityText(binding.appBar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, this);
         }
     }

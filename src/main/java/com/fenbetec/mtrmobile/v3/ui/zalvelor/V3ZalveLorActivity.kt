@@ -50,7 +50,7 @@ class V3ZalveLorActivity : BasicActivity<ZalveLorLayoutBinding>() {
     private val clearAllCellFocus: () -> Unit = {
         for (i in 0 until binding.recyclerView.childCount) {
             val viewHolder =
-                binding.recyclerView.findViewHolderForAdapterPosition(i) as BindingAdapter.DataBindingViewHolder?
+                binding.recyclerView.findViewHolderForAdapterPosition(i) as BindingAdapter.DataBindingViewHolder<*>?
             if (viewHolder != null) {
                 (viewHolder.binding as ZalveLorListItemBinding).nameInput.clearFocus()
             }
@@ -63,18 +63,18 @@ class V3ZalveLorActivity : BasicActivity<ZalveLorLayoutBinding>() {
      * independent, so one row can show both errors.
      */
     private fun showInputErrors(itemBinding: ZalveLorListItemBinding) {
-        val itemViewModel: ZalveLorViewModel2.ZalveLorItemViewModel2? = itemBinding.viewModel
+        val itemViewModel: ZalveLorViewModel2.ZalveLorItemViewModel? = itemBinding.viewModel
         if (itemViewModel != null &&
-            !itemViewModel.validateCardNumber(itemViewModel.code.value.toString()).first
+            !itemViewModel.validateCardNumber(itemViewModel.getCode().value.toString()).first
         ) {
             itemBinding.nameInput.clearFocus()
             itemBinding.rowTwo.background =
                 itemBinding.nameInput.context.getDrawable(R.drawable.v3_octopus_input_error_background)
             itemBinding.detailText.visibility = View.VISIBLE
             itemBinding.detailText.text =
-                itemViewModel.validateCardNumber(itemViewModel.code.value.toString()).second
+                itemViewModel.validateCardNumber(itemViewModel.getCode().value.toString()).second
         }
-        if (itemViewModel != null && itemViewModel.date.value == null) {
+        if (itemViewModel != null && itemViewModel.getDate().value == null) {
             itemBinding.valueText.visibility = View.VISIBLE
             itemBinding.rowThree.background =
                 itemBinding.nameInput.context.getDrawable(R.drawable.v3_octopus_input_error_background)
@@ -92,7 +92,7 @@ class V3ZalveLorActivity : BasicActivity<ZalveLorLayoutBinding>() {
             // because it can go into an Intent as a Serializable.
             intent.putExtra(
                 LSCRMZalveLorResponse.ZalveLorTransaction::class.java.simpleName,
-                ArrayList<Any?>(viewModel.getTransactions() as Collection<*>),
+                ArrayList<Any?>(viewModel.getTransactions2() as Collection<*>),
             )
             intent.putExtra("zalveLorID", zalveLorId)
             startActivity(intent)
@@ -101,7 +101,7 @@ class V3ZalveLorActivity : BasicActivity<ZalveLorLayoutBinding>() {
         }
         // A remaining quota of 0 hides both add and submit. Only the record button and the "no
         // remaining" text stay.
-        if (viewModel.getRemainingQuota().get() == 0) {
+        if (viewModel.getSlotCount().get() == 0) {
             binding.lsAddMore.visibility = View.GONE
             binding.footerButton.visibility = View.GONE
             binding.btnViewRecord.visibility = View.VISIBLE
@@ -118,11 +118,11 @@ class V3ZalveLorActivity : BasicActivity<ZalveLorLayoutBinding>() {
      * opens when there are no transactions.
      */
     private fun openHistory(view: View) {
-        if (viewModel.getTransactions() != null) {
+        if (viewModel.getTransactions2() != null) {
             val intent = Intent(this, V3ZalveLorDetailActivity::class.java)
             intent.putExtra(
                 LSCRMZalveLorResponse.ZalveLorTransaction::class.java.simpleName,
-                ArrayList<Any?>(viewModel.getTransactions() as Collection<*>),
+                ArrayList<Any?>(viewModel.getTransactions2() as Collection<*>),
             )
             startActivity(intent)
         }
@@ -130,11 +130,11 @@ class V3ZalveLorActivity : BasicActivity<ZalveLorLayoutBinding>() {
     }
 
     private fun openTransactions(view: View) {
-        if (viewModel.getTransactions() != null) {
+        if (viewModel.getTransactions2() != null) {
             val intent = Intent(this, V3ZalveLorDetailActivity::class.java)
             intent.putExtra(
                 LSCRMZalveLorResponse.ZalveLorTransaction::class.java.simpleName,
-                ArrayList<Any?>(viewModel.getTransactions() as Collection<*>),
+                ArrayList<Any?>(viewModel.getTransactions2() as Collection<*>),
             )
             startActivity(intent)
         }
@@ -148,20 +148,20 @@ class V3ZalveLorActivity : BasicActivity<ZalveLorLayoutBinding>() {
     private fun onLimitClick(view: View) {
         clearAllCellFocus()
         // With no free slot, no row is added.
-        if (viewModel.getAvailableSlots().get() == 0) {
+        if (viewModel.getFreeSlots().get() == 0) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
             return
         }
         // addItem returns the new row's position. A position equal to getItemLimit shows the "Over
         // the limit" dialog, and a negative one skips the error highlight.
         val position = viewModel.addItem()
-        if (position == viewModel.getItemLimit()) {
+        if (position == viewModel.getNoSlotsCode()) {
             ApiErrorDialogs.DialogBuilder(this).setMessage("Over the limit")
                 .setPositiveButton(R.string.Button_OK, null).show()
         }
         if (position >= 0) {
             val viewHolder =
-                binding.recyclerView.findViewHolderForAdapterPosition(position) as BindingAdapter.DataBindingViewHolder?
+                binding.recyclerView.findViewHolderForAdapterPosition(position) as BindingAdapter.DataBindingViewHolder<*>?
             if (viewHolder != null) {
                 showInputErrors(viewHolder.binding as ZalveLorListItemBinding)
             }
@@ -180,7 +180,7 @@ class V3ZalveLorActivity : BasicActivity<ZalveLorLayoutBinding>() {
             // Some entries are invalid: highlight the errors on every visible cell
             for (i in 0 until binding.recyclerView.childCount) {
                 val viewHolder =
-                    binding.recyclerView.findViewHolderForAdapterPosition(i) as BindingAdapter.DataBindingViewHolder?
+                    binding.recyclerView.findViewHolderForAdapterPosition(i) as BindingAdapter.DataBindingViewHolder<*>?
                 if (viewHolder != null) {
                     showInputErrors(viewHolder.binding as ZalveLorListItemBinding)
                 }
@@ -232,13 +232,13 @@ class V3ZalveLorActivity : BasicActivity<ZalveLorLayoutBinding>() {
         binding.tvDescription.text = registerDescription
         // LiveData hands the latest value to a new observer, so a load started in initViewModel is
         // still delivered here.
-        viewModel.getLoadResult().observe(this) { item ->
-            handleResource2(item)
+        viewModel.getLoader().observe(this) { item ->
+            handleResource2(item as Resource2<*>)
         }
     }
 
     private fun setListener() {
-        binding.appBar.historyButton.setOnClickListener { view: View ->
+        binding.appBar.historyTextView.setOnClickListener { view: View ->
             openHistory(view)
         }
         binding.btnViewRecord.setOnClickListener { view: View ->
@@ -258,8 +258,8 @@ class V3ZalveLorActivity : BasicActivity<ZalveLorLayoutBinding>() {
         binding.footerButton.setFooterButtonOnClickListener { view: View ->
             onSubmitClick(view)
         }
-        viewModel.getRegisterResult().observe(this) { resource ->
-            showResourceResult(resource)
+        viewModel.getSubmitter().observe(this) { resource ->
+            showResourceResult(resource as ErrorResource)
         }
     }
 
@@ -271,13 +271,13 @@ class V3ZalveLorActivity : BasicActivity<ZalveLorLayoutBinding>() {
             this,
         )
         AccessibilityUtils.setAccessibility(
-            binding.appBar.historyButton,
+            binding.appBar.historyTextView,
             getString(R.string.ls_button_history_vi),
             AccessibilityUtils.AccessibilityRole.NORMAL,
             this,
         )
         AccessibilityUtils.setAccessibility(
-            binding.appBar.headerText,
+            binding.appBar.titleTextView,
             getString(R.string.v3_city_saver_page_header),
             AccessibilityUtils.AccessibilityRole.NORMAL,
             this,
@@ -297,7 +297,7 @@ class V3ZalveLorActivity : BasicActivity<ZalveLorLayoutBinding>() {
             override fun onItemAction(position: Int) {
                 val removedPosition = viewModel.removeItem(position)
                 val viewHolder =
-                    binding.recyclerView.findViewHolderForAdapterPosition(removedPosition) as BindingAdapter.DataBindingViewHolder?
+                    binding.recyclerView.findViewHolderForAdapterPosition(removedPosition) as BindingAdapter.DataBindingViewHolder<*>?
             }
         })
         adapter.setLifecycleOwner(this)

@@ -108,8 +108,8 @@ public class V3LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
      */
     private void bindTicketDetails() {
         if (qrTicket != null) {
-            binding.appBar.title.setText(getString(R.string.v3_ticket_style_ael));
-            AccessibilityUtils.setContentDescription(binding.appBar.title,
+            binding.appBar.titleTextView.setText(getString(R.string.v3_ticket_style_ael));
+            AccessibilityUtils.setContentDescription(binding.appBar.titleTextView,
                     getString(R.string.v3_ticket_style_ael),
                     AccessibilityUtils.AccessibilityRole.NORMAL
                     , this);
@@ -198,8 +198,8 @@ public class V3LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
                 case TOUR:
                     binding.pathDetail.rowSeven.setVisibility(View.GONE);
                     binding.pathDetail.textEleven.setText(getString(R.string.ls_ticket_purchase_tourist));
-                    binding.appBar.title.setText(getString(R.string.ls_ticket_purchase_tourist));
-                    AccessibilityUtils.setContentDescription(binding.appBar.title,
+                    binding.appBar.titleTextView.setText(getString(R.string.ls_ticket_purchase_tourist));
+                    AccessibilityUtils.setContentDescription(binding.appBar.titleTextView,
                             getString(R.string.ls_ticket_purchase_tourist),
                             AccessibilityUtils.AccessibilityRole.NORMAL
                             , this);
@@ -240,8 +240,8 @@ public class V3LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
             viewModel.getTnc(tncKey);
         } else if (ticket != null) {
             binding.setIsFreeRide(ticket.getIsFreeRide());
-            binding.appBar.title.setText(ticket.getIsFreeRide() ? R.string.hr_free_ticket_header_name : R.string.hr_ticket_header_name);
-            AccessibilityUtils.setContentDescription(binding.appBar.title,
+            binding.appBar.titleTextView.setText(ticket.getIsFreeRide() ? R.string.hr_free_ticket_header_name : R.string.hr_ticket_header_name);
+            AccessibilityUtils.setContentDescription(binding.appBar.titleTextView,
                     getString(ticket.getIsFreeRide() ? R.string.hr_free_ticket_header_name : R.string.hr_ticket_header_name),
                     AccessibilityUtils.AccessibilityRole.NORMAL
                     , this);

@@ -266,6 +266,17 @@ class ZalveLorViewModel2: BaseViewModel() {
         return submitter
     }
 
+    fun getItemCount(): Int {
+        return items.value?.size ?: 0
+    }
+
+    /**
+     * Entries whose validator holds true, as firstInvalidIndex counts them.
+     */
+    fun getValidItemCount(): Int {
+        return items.value?.count { it.getValidator().value == true } ?: 0
+    }
+
     fun getAllValidCode(): Int {
         return allValidCode
     }
