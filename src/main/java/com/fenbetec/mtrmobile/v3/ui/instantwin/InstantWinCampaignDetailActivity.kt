@@ -17,7 +17,8 @@ import ui.dialog.AlertDialogs
  */
 class InstantWinCampaignDetailActivity : BasicActivity<InstantWinCampaignBinding>() {
 
-    companion object
+    // Braces keep the next line's `override` from being read as the companion's name.
+    companion object {}
 
     override fun getContentLayoutId(): Int = R.layout.v3_instant_win_campaign_detail
 
