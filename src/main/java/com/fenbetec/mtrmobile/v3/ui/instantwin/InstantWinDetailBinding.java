@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.station.ShadowButtonBase;
 import com.fenbetec.mtrmobile.R;
-import images.ImageBindingAdapters;
+import app.image.ImageBindingAdapter;
 import texts.TextBindingAdapters;
 import app.binding.overlay.TncCollapsibleSectionBinding;
 import app.ui.view.ViewExtensionsKt;
@@ -70,7 +70,7 @@ public class InstantWinDetailBinding extends InstantWinCampaignBinding  {
         // Starts with every bit set so the binding counts as pending until invalidateAll narrows
         // it to the full-refresh bit.
         this.mDirtyFlags = -1L;
-        setContainedBinding(this.bottomButton);
+        setContainedBinding(this.nameText);
         this.imageView.setTag(null);
         this.periodText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -94,7 +94,7 @@ public class InstantWinDetailBinding extends InstantWinCampaignBinding  {
         // The included bindings keep their own dirty flags, so they must be invalidated
         // separately.
         tncSection.invalidateAll();
-        bottomButton.invalidateAll();
+        nameText.invalidateAll();
         requestRebind();
     }
 
@@ -110,7 +110,7 @@ public class InstantWinDetailBinding extends InstantWinCampaignBinding  {
         if (tncSection.hasPendingBindings()) {
             return true;
         }
-        if (bottomButton.hasPendingBindings()) {
+        if (nameText.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -135,7 +135,7 @@ public class InstantWinDetailBinding extends InstantWinCampaignBinding  {
 
     @Override
     public void setCampaign(@Nullable com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.ICampaign Campaign) {
-        this.campaign = Campaign;
+        this.mCampaign = Campaign;
         synchronized(this) {
             // 0x4 marks the campaign as changed.
             mDirtyFlags |= 0x4L;
@@ -145,7 +145,7 @@ public class InstantWinDetailBinding extends InstantWinCampaignBinding  {
     }
     @Override
     public void setExpanded(boolean Expanded) {
-        this.expanded = Expanded;
+        this.mExpanded = Expanded;
         synchronized(this) {
             // 0x8 marks expanded as changed.
             mDirtyFlags |= 0x8L;
@@ -193,7 +193,7 @@ public class InstantWinDetailBinding extends InstantWinCampaignBinding  {
         // The included bindings get the same owner so their LiveData observation follows this
         // screen's lifecycle.
         tncSection.setLifecycleOwner(lifecycleOwner);
-        bottomButton.setLifecycleOwner(lifecycleOwner);
+        nameText.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -211,9 +211,9 @@ public class InstantWinDetailBinding extends InstantWinCampaignBinding  {
         com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.CampaignImage instantWinCampaignViewModelCampaignImage = null;
         java.lang.String instantWinCampaignViewModelCampaignName = null;
         boolean ExpandedboolNotExpanded = false;
-        com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.ICampaign Campaign = campaign;
+        com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.ICampaign Campaign = mCampaign;
         boolean javaLangObjectsIsEmptyInstantWinDetailViewsInstantWinCampaignViewModelCampaignTerms_and_condition = false;
-        boolean Expanded = expanded;
+        boolean Expanded = mExpanded;
 
         // 0x14 is the campaign bit 0x4 or the full refresh 0x10.
         if ((dirtyFlags & 0x14L) != 0) {
@@ -255,26 +255,26 @@ public class InstantWinDetailBinding extends InstantWinCampaignBinding  {
         // only on a full refresh.
         if ((dirtyFlags & 0x10L) != 0) {
 
-                bottomButton.setButtonText(getRoot().getResources().getString(R.string.v3_instantwin_upload_receipt_btn_name));
+                nameText.setTitle(getRoot().getResources().getString(R.string.v3_instantwin_upload_receipt_btn_name));
                 ViewExtensionsKt.setRoundedBackgroundDp(descriptionText, ViewDataBinding.getColorFromResource(descriptionText, R.color.v3_color_ECF0F3), 0, 0, false, false, 0, 0.0F, false, descriptionText.getResources().getDimension(R.dimen._4dp), false, false, false, false, false);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
                 // The button shows only while collapsed, and the description only while expanded.
-                bottomButton.setVisible(ExpandedboolNotExpanded);
+                nameText.setVisible(ExpandedboolNotExpanded);
                 ViewExtensionsKt.setViewVisible(descriptionText, Expanded);
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-                ImageBindingAdapters.loadImage(imageView, GetImage___getUrl);
+                ImageBindingAdapter.loadImage(imageView, GetImage___getUrl);
                 TextBindingAdapters.setHtmlText(periodText, instantWinCampaignViewModelCampaignDescription);
                 TextBindingAdapters.setHtmlText(termsText, instantWinCampaignViewModelCampaignName);
                 ViewExtensionsKt.setViewVisible(tncSection.getRoot(), javaLangObjectsIsEmptyInstantWinDetailViewsInstantWinCampaignViewModelCampaignTerms_and_condition);
-                tncSection.setTermsAndCondition(instantWinCampaignViewModelCampaignTerms_and_condition);
+                tncSection.setTermsAndConditions(instantWinCampaignViewModelCampaignTerms_and_condition);
         }
         // The included bindings run after the values above are pushed into them, so the same pass
         // applies the new terms and button text.
         executeBindingsOn(tncSection);
-        executeBindingsOn(bottomButton);
+        executeBindingsOn(nameText);
     }
 }
