@@ -24,7 +24,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import app.binding8.CarparkDetailBinding;
+import app.binding8.PaySuccessBinding;
 import app.deeplink.DeepLinkHandler;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class LSTicketPurchaseSuccessFragment extends LSSJQRBaseFragment {
 
-    private CarparkDetailBinding binding;
+    private PaySuccessBinding binding;
 
     public LSOPSPaymentSummaryResponse.PaymentSummarySource paymentSource = LSOPSPaymentSummaryResponse.PaymentSummarySource.NotSpecify;
 
