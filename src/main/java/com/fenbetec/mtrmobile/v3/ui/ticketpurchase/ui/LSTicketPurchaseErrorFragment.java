@@ -14,7 +14,7 @@ import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.ui.LSSJQRBaseFragmen
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import binding.PayErrorBinding;
+import app.binding8.PayErrorBinding;
 import app.deeplink.DeepLinkHandler;
 import utilV2.AnalyticsTracker;
 
@@ -50,7 +50,7 @@ public class LSTicketPurchaseErrorFragment extends LSSJQRBaseFragment {
     private void onRetryPurchaseClicked(View v) {
         AnalyticsTracker.trackBuyTickets("payment result");
         // Opens the ticket list first, then closes the host activity.
-        DeepLinkHandler.getInstance().openTicketList(getActivity(), ShortcutMenuManager.MenuItemType.TICKET_PURCHASE);
+        DeepLinkHandler.getInstance().goToMenu(getActivity(), ShortcutMenuManager.MenuItemType.TICKET_PURCHASE);
         requireActivity().finish();
 
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

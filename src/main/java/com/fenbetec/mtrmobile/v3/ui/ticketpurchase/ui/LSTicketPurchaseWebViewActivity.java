@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer;
 
 import app.binding8.TicketPurchaseWebBinding;
 import app.cache2.PayCacheManager;
-import app.contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.ui.ActionDialog;
 
 import com.google.gson.Gson;
@@ -96,9 +96,9 @@ public class LSTicketPurchaseWebViewActivity extends LifeStyleBaseActivity {
         serviceCode = getIntent().getStringExtra("intent.extra.serviceCode");
         orderRefId = getIntent().getStringExtra("intent.extra.orderRefId");
 
-        alipayLauncher = registerForActivityResult(new StartActivityContract(), result -> onAlipayReturned(result));
+        alipayLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onAlipayReturned(result));
         
-        wechatLauncher = registerForActivityResult(new StartActivityContract(), result -> onWechatReturned(result));
+        wechatLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onWechatReturned(result));
 
 
         if (getIntent().getBooleanExtra("intent.extra.alipay", false)){

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.binding8.PageLayoutBinding;
 import app.deeplink.PaymentFlow;
-import app.contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.search3.TicketSummaryViewModel;
 import app.search3.TicketingContentViewModel;
 import app.viewmodel4.TicketPaymentViewModel;
@@ -245,7 +245,7 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
         observeViewModels();
         // Registered while the fragment is being created, before it is started, as AndroidX
         // requires.
-        resultLauncher = registerForActivityResult(new StartActivityContract(), result -> onPaymentResult(result));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onPaymentResult(result));
         return binding.getRoot();
     }
 
