@@ -28,10 +28,10 @@ public class TransitLocationProvider
      * constructing thread's Looper; construct this provider on a Looper thread.
      */
     public Handler handler = new LocationHandler(this);
-    private LocationCallback callback;
+    private LocationCallback2 callback;
     private TransitLocationProvider.LocationUpdateListener locationListener;
 
-    public TransitLocationProvider(FragmentActivity activity, LocationCallback callback) {
+    public TransitLocationProvider(FragmentActivity activity, LocationCallback2 callback) {
         super(activity, callback);
         locationListener = new TransitLocationProvider.LocationUpdateListener(this);
         this.callback = callback;
@@ -41,7 +41,7 @@ public class TransitLocationProvider
      * Static accessors let the static LocationHandler reach these fields through its weak
      * reference.
      */
-    static LocationCallback getCallback(TransitLocationProvider provider) {
+    static LocationCallback2 getCallback(TransitLocationProvider provider) {
         return provider.callback;
     }
 
