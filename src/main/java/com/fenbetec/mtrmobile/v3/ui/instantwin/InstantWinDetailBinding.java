@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.binding.station.ShadowButtonBase;
 import com.fenbetec.mtrmobile.R;
 import app.image.ImageBindingAdapter;
-import texts.TextBindingAdapters;
+import binding.TextBindingAdapter;
 import app.binding.overlay.TncCollapsibleSectionBinding;
 import app.ui.view.ViewExtensionsKt;
 
@@ -267,8 +267,8 @@ public class InstantWinDetailBinding extends InstantWinCampaignBinding  {
         if ((dirtyFlags & 0x14L) != 0) {
 
                 ImageBindingAdapter.loadImage(imageView, GetImage___getUrl);
-                TextBindingAdapters.setHtmlText(periodText, instantWinCampaignViewModelCampaignDescription);
-                TextBindingAdapters.setHtmlText(termsText, instantWinCampaignViewModelCampaignName);
+                TextBindingAdapter.setHtmlText(periodText, instantWinCampaignViewModelCampaignDescription);
+                TextBindingAdapter.setHtmlText(termsText, instantWinCampaignViewModelCampaignName);
                 ViewExtensionsKt.setViewVisible(tncSection.getRoot(), javaLangObjectsIsEmptyInstantWinDetailViewsInstantWinCampaignViewModelCampaignTerms_and_condition);
                 tncSection.setTermsAndConditions(instantWinCampaignViewModelCampaignTerms_and_condition);
         }

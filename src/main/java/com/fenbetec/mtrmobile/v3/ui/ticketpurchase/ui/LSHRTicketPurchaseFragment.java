@@ -811,13 +811,13 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
      */
     private void requestLocationPermission() {
         if (isAdded() && getActivity() != null && !requireActivity().isFinishing()) {
-            LocationPermissionChecker.request(requireActivity(), new LocationPermissionChecker.Callback() {
+            LocationPermissionChecker.requestLocationPermissionFromActivity(requireActivity(), new LocationPermissionChecker.PermissionResultCallback() {
                 @Override
                 public void onResult(boolean granted, boolean enabled) {
                     if (granted && enabled) {
                         ((baseActivity) LSHRTicketPurchaseFragment.this.getActivity())
                                 .showLoading(LSHRTicketPurchaseFragment.this.getString(R.string.loading));
-                        LocationTracker.requestLocation();
+                        LocationTracker.startLocationUpdates();
                     }
                 }
             });

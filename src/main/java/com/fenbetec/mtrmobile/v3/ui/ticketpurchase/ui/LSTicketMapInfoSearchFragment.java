@@ -830,7 +830,7 @@ public class LSTicketMapInfoSearchFragment extends BaseLocationFragment implemen
      * permission, the cell that asks for location is shown instead.
      */
     private void updateCurrentLocationView() {
-        boolean granted = CommonHelper.Companion.isLocationPermissionGranted(requireContext());
+        boolean granted = CommonHelper.Companion.isGpsPermitted();
         if (granted) {
             binding.locationCell.setVisibility(View.GONE);
             binding.nearbyTopLayout.setVisibility(View.VISIBLE);
