@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
-import bindings.ZalveLorDetailRightBinding
+import app.databinding6.ZalveLorDetailRightBinding
 import app.format.QrCodeUtils
 import app.ticketpurchase.ZalveLorViewModel
 import com.fenbetec.mtrmobile.R
