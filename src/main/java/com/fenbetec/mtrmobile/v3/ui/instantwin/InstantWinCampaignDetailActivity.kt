@@ -17,7 +17,8 @@ import ui.dialog.AlertDialogs
  */
 class InstantWinCampaignDetailActivity : BasicActivity<InstantWinCampaignBinding>() {
 
-    companion object
+    // Braces keep the next line's `override` from being read as the companion's name.
+    companion object {}
 
     override fun getContentLayoutId(): Int = R.layout.v3_instant_win_campaign_detail
 
@@ -57,7 +58,7 @@ class InstantWinCampaignDetailActivity : BasicActivity<InstantWinCampaignBinding
             // Onboarding opens only when the shopping list has at least one entry. A null result
             // or an empty list hides the loading indicator and keeps the user here.
             if (!earnPoints?.shopping.isNullOrEmpty()) {
-                V3EarnPointOnboardActivity.start(this@InstantWinCampaignDetailActivity, "mtr_mall", CommonHelper.getEarnPointMate())
+                V3EarnPointOnboardActivity.openMellaViaForm(this@InstantWinCampaignDetailActivity, "mtr_mall", CommonHelper.getCmsRepository())
             }
         }
     }
