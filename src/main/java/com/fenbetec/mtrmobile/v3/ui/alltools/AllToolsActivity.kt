@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager
 import com.fenbetec.mtrmobile.MTRClubV2.network.response.apiObj.LangResponse
 import com.fenbetec.mtrmobile.R
-import com.fenbetec.mtrmobile.common.network.resource.ResourceImpl
+import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.lifestyle.membership.registration.view.ui.LSRegistrationJoinNowActivity
 import com.fenbetec.mtrmobile.lifestyle.menu.home.view.ui.LSHomeMenuSearchActivity
 import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui.LSSettingActivity
@@ -28,6 +28,7 @@ import com.fenbetec.mtrmobile.v3.basic.activity.BasicActivity
 import com.fenbetec.mtrmobile.v3.basic.launch
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
 import com.fenbetec.mtrmobile.v3.backendservice.crm.CrmWalletService
+import com.fenbetec.mtrmobile.v3.common.AppStatus
 import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import com.fenbetec.mtrmobile.v3.common.GoogleAdHelper
 import com.fenbetec.mtrmobile.v3.common.PageSelectEvent
@@ -41,7 +42,7 @@ import com.fenbetec.mtrmobile.v3.utils.ClickThrottle
 import com.fenbetec.mtrmobile.v3.utils.EventBusManager
 import com.fenbetec.mtrmobile.v3.utils.ToastUtils
 import com.fenbetec.mtrmobile.v3.utils.alpha
-import com.fenbetec.mtrmobile.v3.utils.goneBy
+import com.fenbetec.mtrmobile.v3.utils.setVisibleOrGone
 import app.deeplink.DeepLinkHandler
 import ui.dialog.AlertDialogs
 import ui.dialog.CommonDialog
@@ -155,7 +156,7 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
             ad.setBackgroundResource(R.color.white)
         }
 
-        ad.goneBy(false)
+        ad.setVisibleOrGone(false)
 
         GoogleAdHelper.AdRequestBuilder(this).apply {
             adPosition(BannerAdManager.ALL_TOOLS_AD_POSITION)
@@ -173,7 +174,7 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
                 adWrapper?.let {
                     it.alpha(0)
                 }
-                ad.goneBy(true)
+                ad.setVisibleOrGone(true)
             }
         }.build()
     }
@@ -376,13 +377,13 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
         if (isEdit) {
             binding.bottomButton.setVisible(true)
             binding.bottomButton.setTitle(getString(R.string.v3_storage))
-            binding.logoutContainer.goneBy(!isEdit)
+            binding.logoutContainer.setVisibleOrGone(!isEdit)
         } else {
             if (CommonHelper.isLoggedIn()) {
-                binding.logoutContainer.goneBy(!isEdit)
+                binding.logoutContainer.setVisibleOrGone(!isEdit)
                 binding.bottomButton.setVisible(false)
             } else {
-                binding.logoutContainer.goneBy(isEdit)
+                binding.logoutContainer.setVisibleOrGone(isEdit)
                 binding.bottomButton.setVisible(true)
                 binding.bottomButton.setTitle(getString(R.string.v3_login_register))
             }
@@ -505,7 +506,7 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
         binding.logoutContainer.setOnClickListener {
             // Logout needs the network for both the push unlink and the CRM logout, so it is
             // blocked up front when offline.
-            if (!CommonHelper.isNetworkConnected()) {
+            if (!AppStatus.isNetworkConnected()) {
                 NetworkDialogs.showNetworkErrorWithButtons(this@AllToolsActivity)
                 return@setOnClickListener
             }
@@ -541,7 +542,7 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
                     onError = {
                         hideLoading()
                         (it as? Exception)?.let {
-                            ApiErrorDialogs.showErrorOnDismiss(this@AllToolsActivity,ResourceImpl.error(it)) {
+                            ApiErrorDialogs.showErrorOnDismiss(this@AllToolsActivity,Resource2.error(it)) {
                                 toMainPage()
                             }
                         }

@@ -137,7 +137,7 @@ class BookmarksActivity :
         viewModel.insertEmptyItemFor(
             applicationContext,
             adapter!!,
-            pair.first,
+            pair.first!!,
             list,
             (pair.second as Number).toInt()
         )

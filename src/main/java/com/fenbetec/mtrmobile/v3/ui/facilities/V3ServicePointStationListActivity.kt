@@ -270,7 +270,7 @@ class V3ServicePointStationListActivity : BasicActivity<StationListBinding>() {
             if (searchResult.isNotEmpty() && sortMode === SortMode.ByLine) {
                 sortMode = SortMode.ByA2Z
                 applySortMode(SortMode.ByA2Z)
-                AppUtils.saveSortMethod(this, AppUtils.SortMethod.kAlphabetic)
+                AppUtils.saveSortMethod(this, MtrUtils.SortMethod.kAlphabetic)
             }
             binding.sortFilterLayout.visibility = View.GONE
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -279,7 +279,7 @@ class V3ServicePointStationListActivity : BasicActivity<StationListBinding>() {
             if (searchResult.isNotEmpty() && sortMode === SortMode.ByA2Z) {
                 sortMode = SortMode.ByLine
                 applySortMode(SortMode.ByLine)
-                AppUtils.saveSortMethod(this, AppUtils.SortMethod.kLine)
+                AppUtils.saveSortMethod(this, MtrUtils.SortMethod.kLine)
             }
             binding.sortFilterLayout.visibility = View.GONE
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -324,8 +324,8 @@ class V3ServicePointStationListActivity : BasicActivity<StationListBinding>() {
     private fun setUpContentDescription() {
         // header bar
         AccessibilityUtils.setContentDescription(
-            binding.appBar.titleText,
-            binding.appBar.titleText.text.toString(),
+            binding.appBar.titleTextView,
+            binding.appBar.titleTextView.text.toString(),
             AccessibilityUtils.AccessibilityRole.HEADING,
             this
         )
@@ -361,7 +361,7 @@ class V3ServicePointStationListActivity : BasicActivity<StationListBinding>() {
         expandableListView = binding.elvFacilitiesStationList
         listView = binding.lvFacilitiesStationList
         stationsResponse = Repository.getStationBaseInfo().getHRStationsResponse()
-        searchResult = StationFacilityDao.getInstance().getFacilitiesInfoByFacilitiesTypeId(this, "3")
+        searchResult = StationFacilityDao.getInstance().getFacilityInfos(this, "3") as List<StationFacilitiesInfo>
 
         // The group lists are lateinit and only built here. With no results the adapters are never
         // set, and sortMode keeps its ByLine default without applySortMode being called.
@@ -371,7 +371,7 @@ class V3ServicePointStationListActivity : BasicActivity<StationListBinding>() {
             // A2Z is the fallback when no saved method is recognised. The first recognised saved
             // entry wins.
             sortMode = SortMode.ByA2Z
-            val sortMethodList: MutableList<String?> = AppUtils.getSortMethods(this)
+            val sortMethodList: MutableList<String?> = AppUtils.getSortMethods(this) as MutableList<String?>
             for (m in sortMethodList.indices) {
                 if (sortMethodList[m] == "kAlphabetic") {
                     sortMode = SortMode.ByA2Z

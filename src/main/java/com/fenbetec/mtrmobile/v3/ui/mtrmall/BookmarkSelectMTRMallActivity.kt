@@ -17,7 +17,7 @@ import com.fenbetec.mtrmobile.v3.basic.replaceAdapterData
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
 import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import com.fenbetec.mtrmobile.v3.common.LocationModeWatcher
-import com.fenbetec.mtrmobile.v3.common.LocationPermissionHelper
+import com.fenbetec.mtrmobile.v3.common.LocationPermissionChecker
 import com.fenbetec.mtrmobile.v3.common.LocationTracker
 import com.fenbetec.mtrmobile.v3.ui.mtrmall.adapter.BookmarkSelectMTRMallAdapter
 import com.fenbetec.mtrmobile.v3.ui.mtrmall.viewmodel.MallList
@@ -96,12 +96,12 @@ class BookmarkSelectMTRMallActivity : BasicActivity<NearbyFilterBaseBinding>() {
     }
 
     private fun requestLocation() {
-        LocationTracker.startLocating()
+        LocationTracker.startLocationUpdates()
     }
 
     private fun fetchLocation() {
-        LocationTracker.addListener(this, object : LocationTracker.LocationCallback {
-            override fun onLocationResult(location: Location?, error: Exception?) {
+        LocationTracker.addListener(this, object : LocationTracker.LocationListener2 {
+            override fun onLocation(location: Location?, exception: Exception?) {
                 if (location != null) {
                     onLocationUpdated(location)
                 }
@@ -187,7 +187,7 @@ class BookmarkSelectMTRMallActivity : BasicActivity<NearbyFilterBaseBinding>() {
         // wired once malls are known.
         needsLocation = true
         binding.filterNearby.checkView.setOnClickListener { v ->
-            LocationPermissionHelper.checkPermission(this, object : LocationPermissionHelper.PermissionCallback {
+            LocationPermissionChecker.requestLocationPermissionFromActivity(this, object : LocationPermissionChecker.PermissionResultCallback {
                 override fun onResult(granted: Boolean, locationEnabled: Boolean) {
                     if (granted && locationEnabled) {
                         requestLocation()
@@ -236,8 +236,8 @@ class BookmarkSelectMTRMallActivity : BasicActivity<NearbyFilterBaseBinding>() {
     }
 
     private fun requestLocationPermission() {
-        LocationModeWatcher.addStateListener(this, object : LocationModeWatcher.StateListener {
-            override fun onStateChanged(granted: Boolean, locationEnabled: Boolean) {
+        LocationModeWatcher.observe(this, object : LocationModeWatcher.LocationStateListener {
+            override fun onLocationStateChanged(granted: Boolean, locationEnabled: Boolean) {
                 refreshLocation()
             }
         })
@@ -346,7 +346,7 @@ class BookmarkSelectMTRMallActivity : BasicActivity<NearbyFilterBaseBinding>() {
 
     private fun onNearbyMallEvent(event: Any) {
         (event as? MallList)?.let { list: MallList ->
-            malls = list.malls.filter { !it.district.isNullOrEmpty() }
+            malls = list.malls.filterIsInstance<MTRMall>().filter { !it.district.isNullOrEmpty() }
             setupFavouriteSection()
         }
     }

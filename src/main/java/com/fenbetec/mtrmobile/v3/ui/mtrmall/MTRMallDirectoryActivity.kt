@@ -103,7 +103,7 @@ class MTRMallDirectoryActivity : BasicActivity<MallFilterBindingBase>() {
     }
 
     private fun setupSearch() {
-        binding.filterSearchInput.searchEd.addTextChangedListener(object : TextWatcher {
+        binding.filterSearchInput.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
@@ -124,7 +124,7 @@ class MTRMallDirectoryActivity : BasicActivity<MallFilterBindingBase>() {
     }
 
     private fun setSearchText(key: String) {
-        binding.filterSearchInput.searchEd.setText(key)
+        binding.filterSearchInput.searchInput.setText(key)
     }
 
     private fun setupRecyclerView() {
@@ -187,7 +187,7 @@ class MTRMallDirectoryActivity : BasicActivity<MallFilterBindingBase>() {
 
         // Sort each filter into its group and remember the ones preselected through the intent
         filters.forEach {filterItem->
-            val selectItem = selectCodeList?.firstOrNull { it == filterItem.compareStrType }
+            val selectItem = selectCodeList?.firstOrNull { it == filterItem.type }
             // Filters whose code is not one of these three values go into no dialog and are
             // dropped.
             when (filterItem.code) {
@@ -285,7 +285,7 @@ class MTRMallDirectoryActivity : BasicActivity<MallFilterBindingBase>() {
                         getString(R.string.v3_filter_voucher_accpet)
                     }
                     else -> {
-                        filters.first().displayName
+                        filters.first().title
                     }
                 }
             }

@@ -254,7 +254,7 @@ class MallCarParkingInfoActivity : BasicActivity<CarParkListBaseBinding>() {
     }
 
     private fun styleLoadingMessage() {
-        val loadingMessage = refreshHeader!!.binding.tvLoadingMessage
+        val loadingMessage = refreshHeader!!.binding.message
         // Sizes the loading message with 12dp converted to pixels, e.g. 24px at density 2.0.
         ViewVisibilityUtils.applySize(loadingMessage, ScreenUtils.dpToPx(this, 12))
     }
@@ -263,7 +263,7 @@ class MallCarParkingInfoActivity : BasicActivity<CarParkListBaseBinding>() {
         carpark.smartCarPark?.also { function ->
             if (function.isAvailable) {
                 binding.setUseNegativeMargin(true)
-                binding.bottomButton.setButtonText(function.function_name)
+                binding.bottomButton.setTitle(function.function_name)
                 binding.bottomButton.setOnClickListener {
                     startActivity(
                         LSMallInAppWebBrowser::class.java,

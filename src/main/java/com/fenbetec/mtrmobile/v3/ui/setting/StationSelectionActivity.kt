@@ -44,18 +44,18 @@ class StationSelectionActivity : BasicActivity<SearchListBindingBase>() {
         stationSheet = MapInfoController
             .Builder(this)
             .apply {
-                setSearchEditText(binding.searchInput.etSearch)
+                setSearchEditText(binding.searchInput.searchInput)
                 setHrRecyclerView(binding.stationList)
-                setPoiRecyclerView(binding.searchResult.rvPoi)
+                setRecyclerView(binding.searchResult.resultList)
                 setPlaceholderView(binding.searchResult.root)
-                setNoResultView(binding.searchResult.viewNoResult)
-                setProgressView(binding.searchResult.viewProgress)
+                setNoResultView(binding.searchResult.noResultView)
+                setLoadingView(binding.searchResult.progressView)
                 setLifecycleOwner(lifecycleOwner)
-                setTransportSelector(binding.sortWidget)
-                setStationCallback(binding.nearbyFilter)
+                setTransportButton(binding.sortWidget)
+                setPoiLocationCallback(binding.nearbyFilter)
                 setAllowSearch(true)
                 // Picking an HR station returns its id at once, with no confirm step.
-                setHrStationCallback { station -> onStationPicked(station) }
+                setHrStationSelected { station -> onStationPicked(station) }
                 // A search pick only stores the id. Nothing is returned until the confirm click.
                 setSearchCallback { stationId, _ -> selectedStationId = stationId }
                 setTransportModeIndex(ScreenUtils.dpToPx(this@StationSelectionActivity, 10))

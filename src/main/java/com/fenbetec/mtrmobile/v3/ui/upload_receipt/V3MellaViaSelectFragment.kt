@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.fenbetec.mtrmobile.MTRMobileApplication
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.common.widget.WindowInsetsFrameLayout
-import com.fenbetec.mtrmobile.v3.utils.DialogTouchUtils
+import com.fenbetec.mtrmobile.v3.utils.TouchUtils
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -48,7 +48,7 @@ class V3MellaViaSelectFragment : BottomSheetDialogFragment() {
         }
 
         private fun onDialogTouch(fragment: V3MellaViaSelectFragment, v: View, event: MotionEvent): Boolean {
-            return DialogTouchUtils.handleDialogTouch(fragment.dialog!!, event)
+            return TouchUtils.handleDialogTouch(fragment.dialog!!, event)
         }
 
         private fun getClickListener(fragment: V3MellaViaSelectFragment): ItemClickListener? {

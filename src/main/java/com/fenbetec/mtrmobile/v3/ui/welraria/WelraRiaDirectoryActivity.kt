@@ -27,11 +27,11 @@ import com.fenbetec.mtrmobile.v3.utils.ScreenUtils
 import com.fenbetec.mtrmobile.v3.utils.applyBoldPx16
 import com.fenbetec.mtrmobile.v3.utils.TouchUtils
 import com.fenbetec.mtrmobile.v3.utils.runOnMainThread
-import com.fenbetec.mtrmobile.v3.utils.runOnMainThreadDelayed
+import com.fenbetec.mtrmobile.v3.utils.runDelayed
 import com.fenbetec.mtrmobile.v3.utils.setPaddingTop
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.welraria.WelraRiaBannerBinding
-import extras.StationExtras
+import app.shop.ShopBundles
 import app.mall.dialog.ShopDirectoryFilterDialog
 
 class WelraRiaDirectoryActivity : BasicActivity<WelraRiaBannerBinding>() {
@@ -48,7 +48,7 @@ class WelraRiaDirectoryActivity : BasicActivity<WelraRiaBannerBinding>() {
         updateTitle()
 
         // The loading state starts only when no station alias came with the intent.
-        binding.isLoading = StationExtras.getStationAlias(intent.extras).isNullOrEmpty()
+        binding.isLoading = ShopBundles.getSelectedStationAlias(intent.extras).isNullOrEmpty()
         bindClickListeners()
         setupSearch()
 
@@ -93,14 +93,14 @@ class WelraRiaDirectoryActivity : BasicActivity<WelraRiaBannerBinding>() {
     }
 
     private fun updateTitle() {
-        val stationAlias = StationExtras.getStationAlias(intent.extras)
+        val stationAlias = ShopBundles.getSelectedStationAlias(intent.extras)
         if (stationAlias.isNullOrEmpty()) {
             binding.subtitle = getString(R.string.v3_station_shop_directory_all_title)
             return
         }
 
         val station =
-            CommonHelper.hrStationsResponse?.getStationNameByStationAlias(stationAlias)
+            CommonHelper.getHrStationsResponse()?.getStationNameByStationAlias(stationAlias)
         val fmt = getString(R.string.v3_station_shop_directory_title_suffix)
         // A station that is unknown or not yet loaded formats the title with an empty name. The
         // raw value, which may be null, becomes the message.
@@ -256,7 +256,7 @@ class WelraRiaDirectoryActivity : BasicActivity<WelraRiaBannerBinding>() {
         if (keyword.isNullOrEmpty()) return
         // Setting the text fires afterTextChanged, which pushes the keyword into
         // viewModel.searchQuery just as typing would. The write is delayed by 100 ms.
-        runOnMainThreadDelayed({ binding.listBinding.searchInput.setText(keyword) }, 100L)
+        runDelayed({ binding.listBinding.searchInput.setText(keyword) }, 100L)
     }
 
     private fun createNewTitleView(): View {
@@ -337,7 +337,7 @@ class WelraRiaDirectoryActivity : BasicActivity<WelraRiaBannerBinding>() {
             binding.message = null
             return
         }
-        val name = CommonHelper.hrStationsResponse?.getStationNameByStationAlias(stationAlias)
+        val name = CommonHelper.getHrStationsResponse()?.getStationNameByStationAlias(stationAlias)
         binding.message = name
     }
 
@@ -360,7 +360,7 @@ class WelraRiaDirectoryActivity : BasicActivity<WelraRiaBannerBinding>() {
                 return
             }
 
-            val hrStationsResponse = CommonHelper.hrStationsResponse
+            val hrStationsResponse = CommonHelper.getHrStationsResponse()
             val station = hrStationsResponse?.getStation(stationId)
 
             // An id with no matching station changes nothing.
@@ -372,7 +372,7 @@ class WelraRiaDirectoryActivity : BasicActivity<WelraRiaBannerBinding>() {
     }
 
     private fun openShopDetail(shop: WelraRia) {
-        val map: HashMap<String, Any> = HashMap()
+        val map: HashMap<String, String> = HashMap()
         map["Shop ID"] = shop.uid
         UserTracker.getInstance().logEvent("MTR Shops > Shop Directory > Click Shop", map)
         val intent = Intent(this, LSWelraRiaDetailActivity::class.java)
@@ -380,7 +380,7 @@ class WelraRiaDirectoryActivity : BasicActivity<WelraRiaBannerBinding>() {
         // must read it under that same key.
         intent.putExtra(WelraRia::class.java.simpleName, shop)
         intent.putExtra("station_id", viewModel.stationId)
-        intent.putExtra("categoryId", viewModel.getCategoryCodesQuery())
+        intent.putExtra("categoryId", viewModel.categoryCodesQuery)
         startActivity(intent)
 
     }
@@ -391,7 +391,7 @@ class WelraRiaDirectoryActivity : BasicActivity<WelraRiaBannerBinding>() {
      */
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         ev?.run {
-            TouchUtils.handleTouchEvent(this@WelraRiaDirectoryActivity, this)
+            TouchUtils.handleActivityTouch(this@WelraRiaDirectoryActivity, this)
         }
         return super.dispatchTouchEvent(ev)
     }

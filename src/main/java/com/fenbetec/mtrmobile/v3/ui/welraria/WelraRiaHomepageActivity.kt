@@ -102,7 +102,7 @@ class WelraRiaHomepageActivity : BasicActivity<ShopListBaseBinding>() {
      * @param isFromSearch Indicates if the page was opened from search.
      */
     private fun openWelraRiaDirectory(category: WelraRiaCategory?, isFromSearch: Boolean) {
-        val stationId = viewModel.getStationCode()
+        val stationId = viewModel.stationCode
         // Pass the currently filtered list of categories
         val filteredCategories = viewModel.filteredCategories.value
         val intent = Intent(this, WelraRiaDirectoryActivity::class.java)
@@ -118,11 +118,11 @@ class WelraRiaHomepageActivity : BasicActivity<ShopListBaseBinding>() {
         if (stationId.isNullOrEmpty() || category == null) {
             startActivity(intent)
         } else {
-            val stationsResponse = CommonHelper.getHRStationsResponse() ?: return
+            val stationsResponse = CommonHelper.getHrStationsResponse() ?: return
             val station = stationsResponse.getStationByStationAlias(stationId) ?: return
             startActivity(intent)
             val propertyBuilder: MutableMap<String, Any> =
-                HockeyAppLogManager.getInstance().buildProperties()!!
+                HockeyAppLogManager.getInstance().buildProperties() as MutableMap<String, Any>
             propertyBuilder.put("shopsCategories", category.uid)
             HockeyAppLogManager.getInstance().sendEvent(AnalyticsEvent.VIEW_SHOP_CATEGORY)
             // Matching is on the exact code string; any other code opens the directory but logs no
@@ -178,12 +178,12 @@ class WelraRiaHomepageActivity : BasicActivity<ShopListBaseBinding>() {
                     if (stationId.isNullOrEmpty()) {
                         // Reset to "All Stations" state
                         binding.titleLabel.text = getString(R.string.shop_all_stations)
-                        viewModel.filterCategories(stationId = "")
+                        viewModel.filterCategories(stationCode = "")
                     } else {
                         // An id that getStation cannot resolve leaves both the filter and the
                         // title unchanged.
                         val station =
-                            CommonHelper.getHRStationsResponse()?.getStation(stationId)
+                            CommonHelper.getHrStationsResponse()?.getStation(stationId)
                         if (station != null) {
                             // The alias is passed rather than the returned id, matching the alias
                             // lookup in openWelraRiaDirectory.
@@ -268,7 +268,7 @@ class WelraRiaHomepageActivity : BasicActivity<ShopListBaseBinding>() {
         // Auto-scroll the banner every 4 seconds
         val autoScroll = AutoScrollHelper(binding.viewPager)
         // One page every 4000 ms, that is, every 4 seconds.
-        autoScroll.setIntervalMillis(4000)
+        autoScroll.setInterval(4000)
         autoScroll.start()
 
         adapter.setNewData(promotions)

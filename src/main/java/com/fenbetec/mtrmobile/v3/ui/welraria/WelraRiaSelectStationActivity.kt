@@ -28,34 +28,35 @@ class WelraRiaSelectStationActivity : BasicActivity<WelraRiaSearchBindingBase>()
 
     override fun onInit(binding: WelraRiaSearchBindingBase) {
         // Reuse MapInfoController for station selection
-        val builder = MapInfoController.Builder(this)
-            .setSearchEditText(binding.nearbyBinding.searchEditText)
-            .setHrRecyclerView(binding.stationList)
-            .setPoiRecyclerView(binding.sortBinding.poiRecyclerView)
-            .setPlaceholderView(binding.sortBinding.root)
-            .setNoResultView(binding.sortBinding.noResultView)
-            .setProgressView(binding.sortBinding.progressView)
-            .setLifecycleOwner(lifecycleOwner)
+        val builder = MapInfoController.Builder(this).apply {
+            setSearchEditText(binding.nearbyBinding.searchInput)
+            setHrRecyclerView(binding.stationList)
+            setRecyclerView(binding.sortBinding.resultList)
+            setPlaceholderView(binding.sortBinding.root)
+            setNoResultView(binding.sortBinding.noResultView)
+            setLoadingView(binding.sortBinding.progressView)
+            setLifecycleOwner(lifecycleOwner)
 
-            .setTransportSelector(binding.searchResultBinding)
-            .setStationCallback(binding.searchInputBinding)
-            .setHrStationCallback { station ->
+            setTransportButton(binding.searchResultBinding)
+            setPoiLocationCallback(binding.searchInputBinding)
+            setHrStationSelected { station ->
                 // Return the selected station ID
                 returnStationResult(station.stationId)
             }
-                // Track search query changes
-            .setSearchCallback { queryText, _ ->
+            // Track search query changes
+            setSearchCallback { queryText, _ ->
                 searchText = queryText
-                }
-            .setTransportModeIndex(ScreenUtils.dpToPx(this, 10))
+            }
+            setTransportModeIndex(ScreenUtils.dpToPx(this@WelraRiaSelectStationActivity, 10))
 
-                // Enable "All HR" button to allow returning to "All Stations" view
-                .setShowAll(true)
-                // Listen for the "All HR" click event
-                .setAllHrCallback {
-                    // An empty id tells the home page to reset to "All Stations".
-                    returnStationResult("")
-                }
+            // Enable "All HR" button to allow returning to "All Stations" view
+            setShowAll(true)
+            // Listen for the "All HR" click event
+            setAllHrStationListener {
+                // An empty id tells the home page to reset to "All Stations".
+                returnStationResult("")
+            }
+        }
 
         selectHelper = builder.build()
         // Typed text is returned as a station id only when it is non-empty. The home page ignores

@@ -87,7 +87,7 @@ class ContactInfoAdapter(context: Context): BasicAdapter<ContactInfoGroup>(conte
                 helper.setText(R.id.tv_contact_detail, if (phoneNo.isNullOrEmpty()) "-" else phoneNo)
                 helper.setImageResource(R.id.contact_type_icon, if(isFixed) {R.drawable.v3_icon_contact_us_general_fix} else {R.drawable.v3_icon_contact_us_general_phone})
                 if (!phoneNo.isNullOrEmpty()) {
-                    val phoneText = AccessibilityUtils.getPhoneText(phoneNo, !LocaleUtils.isEnglish())
+                    val phoneText = AccessibilityUtils.formatPhoneNumberForSpeech(phoneNo, !LocaleUtils.isEnglish())
                     val accessibilityTextStyle = if (isFixed) AccessibilityUtils.TextStyle.NORMAL else AccessibilityUtils.TextStyle.PHONE_CALL
                     AccessibilityUtils.setContentDescription(helper.getView(R.id.tv_contact_detail), phoneText, accessibilityTextStyle, storedContext)
                 }
@@ -139,7 +139,7 @@ class ContactInfoAdapter(context: Context): BasicAdapter<ContactInfoGroup>(conte
                     }
                     listLayout.addView(subLayout)
                     if (!phoneNo.isNullOrEmpty()) {
-                        val phoneText = AccessibilityUtils.getPhoneText(phoneNo, !LocaleUtils.isEnglish())
+                        val phoneText = AccessibilityUtils.formatPhoneNumberForSpeech(phoneNo, !LocaleUtils.isEnglish())
                         val accessibilityTextStyle = if (isFixed) AccessibilityUtils.TextStyle.NORMAL else AccessibilityUtils.TextStyle.PHONE_CALL
                         AccessibilityUtils.setContentDescription(tvDetail, phoneText, accessibilityTextStyle, storedContext)
                     }
@@ -206,7 +206,7 @@ class ContactInfoAdapter(context: Context): BasicAdapter<ContactInfoGroup>(conte
 
                 // The blocked check comes before logging, so blocked taps are neither logged nor
                 // opened.
-                if (AccessibilityUtils.isHqMapBlocked(mContext)){
+                if (AccessibilityUtils.isClickBlocked(mContext)){
                     return
                 }
                 EventTracker.logContactHqMap()
@@ -244,7 +244,7 @@ class ContactInfoAdapter(context: Context): BasicAdapter<ContactInfoGroup>(conte
             storedContext,
             storedContext.getString(R.string.Label_Call) + " " + (desc?.replace('*', ' ') ?: "") + "?",
             phoneNo
-        ) { CommonHelper.callPhone(storedContext as FragmentActivity, phoneNo) }
+        ) { CommonHelper.callPhoneNumber(storedContext as FragmentActivity, phoneNo) }
 
         dialog.show()
     }

@@ -13,12 +13,12 @@ import com.fenbetec.mtrmobile.v3.common.MapInfoController
 import com.fenbetec.mtrmobile.v3.utils.ScreenUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.cyrania.CallPhoneDialog
-import bindings.StationTabBinding
+import app.contactus.ContactUsStationTabBinding
 
 /**
  * Lets the user find a station and call its contact number.
  */
-class StationTabFragment : BasicFragment<StationTabBinding>() {
+class StationTabFragment : BasicFragment<ContactUsStationTabBinding>() {
 
     override fun getContentLayoutId(): Int = R.layout.v3_fragment_contact_us_station_tab
 
@@ -27,25 +27,26 @@ class StationTabFragment : BasicFragment<StationTabBinding>() {
     private var stationPicker: MapInfoController? = null
     private var selectedStationId: String? = null
 
-    override fun onInit(binding: StationTabBinding) {
+    override fun onInit(binding: ContactUsStationTabBinding) {
         // Built once in onInit; the language used for the lists is the one active at that moment.
         val stationMap = buildStationMap()
         binding.stationInfo.setEditable(false)
         binding.stationInfo.root.setOnClickListener { onStationViewClick(this, binding, stationMap, it) }
         val mapInfo = MapInfoController.Builder(requireActivity())
-        mapInfo.setSearchEditText(binding.searchBar.searchEditText)
+        mapInfo.setSearchEditText(binding.searchBar.searchInput)
         mapInfo.setHrRecyclerView(binding.hrStationRecyclerView)
-        mapInfo.setPoiRecyclerView(binding.resultPanel.poiRecyclerView)
+        mapInfo.setRecyclerView(binding.resultPanel.resultList)
         mapInfo.setPlaceholderView(binding.resultPanel.root)
         mapInfo.setNoResultView(binding.resultPanel.noResultView)
-        mapInfo.setProgressView(binding.resultPanel.progressView)
+        mapInfo.setLoadingView(binding.resultPanel.progressView)
         mapInfo.setLifecycleOwner(lifecycleOwner)
-        mapInfo.setTransportSelector(binding.transportSelector)
-        mapInfo.setStationCallback(binding.stationInfo)
+        mapInfo.setTransportButton(binding.transportSelector)
+        mapInfo.setPoiLocationCallback(binding.stationInfo)
         // Tapping a station in the list goes straight to the call confirmation.
-        mapInfo.setHrStationCallback { station -> onStationSelected(stationMap, this, station) }
+        mapInfo.setHrStationSelected { station -> onStationSelected(stationMap, this, station) }
         mapInfo.setSearchCallback { query, isExactMatch -> onStationPicked(this, stationMap, binding, query, isExactMatch) }
-        mapInfo.setFilterMap(stationMap)
+        @Suppress("UNCHECKED_CAST")
+        mapInfo.setFilterMap(stationMap as MutableMap<String, String>)
         mapInfo.setTransportModeIndex(ScreenUtils.fragmentDpToPx(this, 10))
         stationPicker = mapInfo.build()
         // A click on the progress view only records the click for tracking.
@@ -82,7 +83,7 @@ class StationTabFragment : BasicFragment<StationTabBinding>() {
 
     override fun onResume() {
         super.onResume()
-        binding.searchBar.searchEditText.isFocusable = true;
+        binding.searchBar.searchInput.isFocusable = true;
     }
 
     companion object {
@@ -97,7 +98,7 @@ class StationTabFragment : BasicFragment<StationTabBinding>() {
             fragment.callStation(stationNumber, stationName)
         }
 
-        private fun onStationPicked(fragment: StationTabFragment, stationMap: MutableMap<String?, String?>, binding: StationTabBinding, stationCode: String?, selected: Boolean) {
+        private fun onStationPicked(fragment: StationTabFragment, stationMap: MutableMap<String?, String?>, binding: ContactUsStationTabBinding, stationCode: String?, selected: Boolean) {
             // Remembers the picked station so a later tap on the info view can call it.
             fragment.selectedStationId = stationCode
             val stationNumber = stationMap[stationCode]
@@ -112,7 +113,7 @@ class StationTabFragment : BasicFragment<StationTabBinding>() {
         /**
          * A call is offered only after a station has been picked; the click is tracked either way.
          */
-        private fun onStationViewClick(fragment: StationTabFragment, binding: StationTabBinding, stationMap: MutableMap<String?, String?>, view: View) {
+        private fun onStationViewClick(fragment: StationTabFragment, binding: ContactUsStationTabBinding, stationMap: MutableMap<String?, String?>, view: View) {
             val stationId = fragment.selectedStationId
             if (!stationId.isNullOrEmpty()) {
                 val stationName = binding.stationInfo.stationName

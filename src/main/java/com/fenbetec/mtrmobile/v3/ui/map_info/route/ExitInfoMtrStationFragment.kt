@@ -29,13 +29,13 @@ class ExitInfoMtrStationFragment : BasicFragment<V3ActivityExitInfoStationBindin
         viewModel =
             ViewModelProvider(this)[SelectedStationViewModel::class.java]
         (viewModel as? BaseViewModel)?.addEventListener(lifecycleOwner, eventObserverOf(this))
-        mapView = MapInfoController.Builder(requireActivity())
-            .setHrRecyclerView(binding.stationList)
-            .setLifecycleOwner(lifecycleOwner)
-            .setTransportSelector(binding.transportSelector)
-            .setSelectedId(if (requireActivity() is ExitInfoActivity) 1 else 3)
-            .setStationCallback(binding.searchPanel)
-            .setHrStationCallback { hrStation: HRStation ->
+        mapView = MapInfoController.Builder(requireActivity()).apply {
+            setHrRecyclerView(binding.stationList)
+            setLifecycleOwner(lifecycleOwner)
+            setTransportButton(binding.transportSelector)
+            setSelectedId(if (requireActivity() is ExitInfoActivity) 1 else 3)
+            setPoiLocationCallback(binding.searchPanel)
+            setHrStationSelected { hrStation: HRStation ->
                 if (isAdded && !requireActivity().isFinishing) {
                     if (requireActivity() is ExitInfoActivity) {
                         (requireActivity() as ExitInfoActivity).openStationLandmarks(
@@ -48,7 +48,7 @@ class ExitInfoMtrStationFragment : BasicFragment<V3ActivityExitInfoStationBindin
                     }
                 }
             }
-            .setSearchCallback { query, isLocate ->
+            setSearchCallback { query, isLocate ->
                 if (!query.isNullOrEmpty()) {
                     viewModel.stationName = query
                     // Only set the hint if query is not null or empty
@@ -61,12 +61,12 @@ class ExitInfoMtrStationFragment : BasicFragment<V3ActivityExitInfoStationBindin
                     }
                 }
             }
-            .setTransportModeIndex(
+            setTransportModeIndex(
                 ScreenUtils.dpToPx(
-                    this, 10
+                    this@ExitInfoMtrStationFragment, 10
                 )
             )
-            .build()
+        }.build()
 
         binding.searchPanel.goButton.setOnClickListener {
             // Go does nothing until a search callback has stored a value.

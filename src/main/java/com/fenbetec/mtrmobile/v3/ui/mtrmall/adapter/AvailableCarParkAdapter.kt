@@ -25,18 +25,18 @@ class AvailableCarParkAdapter(context: Context) : BasicAdapter<CarparkItem>(cont
                 // Only show availability if allowed to display and has availability data
                 if (item.hasAvailability && item.displayAvailability) {
                     binding.lines.setVisible(false)
-                    binding.tvSpace.setVisible(true)
-                    binding.tvSpace.text = item.availability.toString()
+                    binding.vacancyText.setVisible(true)
+                    binding.vacancyText.text = item.availability.toString()
 
                     // Zero or a negative count is shown in red, and any positive count in green.
-                    if (item.availability <= 0) binding.tvSpace.setTextColor(storedContext.resources.getColor(R.color.red_b1))
+                    if (item.availability <= 0) binding.vacancyText.setTextColor(storedContext.resources.getColor(R.color.red_b1))
                     else {
-                        binding.tvSpace.setTextColor(storedContext.resources.getColor(R.color.v3_color_00773D))
+                        binding.vacancyText.setTextColor(storedContext.resources.getColor(R.color.v3_color_00773D))
                     }
 
                 } else {
                     binding.lines.setVisible(true)
-                    binding.tvSpace.setVisible(false)
+                    binding.vacancyText.setVisible(false)
                 }
 
                 // Taps on the go view reach the adapter's child click listener, not the row click.

@@ -73,7 +73,7 @@ class CarParkViewModel : BaseViewModel() {
             onFinally = { onRefreshDone() },
             onError = { onRefreshError(it) }
         ) {
-            val collection = CmsRepository.fetchCustomList(carparks) ?: return@launchSafely
+            val collection = CmsRepository.fetchCustomList(carparks.map { it.code }) ?: return@launchSafely
             carparkItems.value?.forEach {
                 it.updateAvailability(collection.getCarpark(it.carpark?.code))
             }
@@ -83,7 +83,7 @@ class CarParkViewModel : BaseViewModel() {
     }
 
     private fun onHideLoading() { hideLoading() }
-    private fun onRefreshDone() { refreshing = false; sentEvent(AppSettings()) }
+    private fun onRefreshDone() { refreshing = false; sentEvent(MtrMallViewModelUtil()) }
     private fun onLoadError(t: Throwable) = handleError(t)
     private fun onRefreshError(t: Throwable) = handleError(t)
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mall.MallShopUtils
+import app.mall.MallShopFilters
 
 class MallViewModel : BaseViewModel() {
 
@@ -34,7 +34,7 @@ class MallViewModel : BaseViewModel() {
 
         status.value = OverlayState.Loading
         mainScope.launchSafely(onError = { showError(it) }) {
-            val data = CmsRepository.fetchPagingList(districtCode!!, categoryCode!!)
+            val data = CmsRepository.fetchPagingList(districtCode!!, categoryCode!!) as List<MTRMallShop>?
             if (!data.isNullOrEmpty()) {
                 allShops = data
                 launchFilterShops(data, filterCodes)
@@ -48,7 +48,7 @@ class MallViewModel : BaseViewModel() {
 
     private fun launchFilterShops(data: List<MTRMallShop>, selectedFilterCodes: List<String>?) {
         mainScope.launch(Dispatchers.Default) {
-            val builtFilters = MallShopUtils.getAvailableFilters(data)
+            val builtFilters = MallShopFilters.buildFilters(data)
             var activeFilters: ArrayList<SelectableFilter>? = null
             // With no requested codes, activeFilters stays null and selectFilters shows every
             // shop.
@@ -80,7 +80,7 @@ class MallViewModel : BaseViewModel() {
             publishShops(master)
         } else {
             mainScope.launch(Dispatchers.Default) {
-                val filtered = MallShopUtils.applyFilters(master, list)
+                val filtered = MallShopFilters.filterShops(master, list)
                 if (filtered.isEmpty()) {
                     shops.postValue(emptyList())
                     status.postValue(OverlayState.Empty)
@@ -123,7 +123,7 @@ class MallViewModel : BaseViewModel() {
         if (!keyword.isNullOrEmpty()) {
             searchJob = mainScope.launch {
                 withContext(Dispatchers.Default) {
-                    val filtered = MallShopUtils.filterShops(list, keyword, false)
+                    val filtered = MallShopFilters.searchShops(list, keyword, false)
                     if (filtered.isEmpty()) {
                         shops.postValue(emptyList())
                         status.postValue(OverlayState.Empty)

@@ -54,7 +54,7 @@ class WelraRiaAdapter(context: Context) : BasicAdapter<WelraRia>(context) {
             ImageLoaderFacade.helper.requestFor(item.shopBrandImageURL).into(binding.covertV)
             binding.setDescription(item.name)
             // A shop without a category gets a null subtitle.
-            binding.setSubtitle(item.welraRiaCategory?.title)
+            binding.setSubtitle(item.welraRiaCategory?.firstOrNull()?.title)
             binding.setActive(item.needDisplayPoint())
             binding.setSelected(item.accept_evoucher)
             binding.setVisible(item.accept_cash_coupon)

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.priredor.WelraRiaUtils
 import app.shop.ShopBundles
-import shopfilter.StationShopFilterHelper
+import app.welraria.WelraRiaFilter
 import utilV2.AnalyticsTracker
 
 class WelraRiaViewModel(app: Application) : BaseViewModel() {
@@ -176,11 +176,11 @@ class WelraRiaViewModel(app: Application) : BaseViewModel() {
     private fun publishShops() {
         if (!shopList.isNullOrEmpty()) {
             val filtered =
-                StationShopFilterHelper.searchShops(
+                WelraRiaFilter.searchShops(
                     shopList,
                     searchQuery,
                     false
-                )
+                ) as List<WelraRia>
             updateShopList(filtered)
         } else {
             updateShopList(shopList)
@@ -222,9 +222,9 @@ class WelraRiaViewModel(app: Application) : BaseViewModel() {
             categoryFilterLiveData.postValue(emptyList())
         }
         val options =
-            StationShopFilterHelper.buildPrivilegeFilters(
+            WelraRiaFilter.buildPrivilegeFilters(
                 categoryOptions
-            )
+            ) as List<SelectableFilter>
         val selectedOptions =
             privilegeFilters?.mapNotNull { selected -> options.find { it.type == selected.type } }
                 ?: listOf()
@@ -241,10 +241,10 @@ class WelraRiaViewModel(app: Application) : BaseViewModel() {
             categoryFilters?.let { filters.addAll(it) }
             privilegeFilters?.let { filters.addAll(it) }
             shopList =
-                StationShopFilterHelper.filterShops(
+                WelraRiaFilter.filterShops(
                     categoryOptions,
                     filters
-                )
+                ) as List<WelraRia>
             applySearch(shopList)
         } else {
             shopList = categoryOptions
