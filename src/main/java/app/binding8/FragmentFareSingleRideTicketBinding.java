@@ -43,9 +43,9 @@ public class FragmentFareSingleRideTicketBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView stationTitle;
     @NonNull
-    public final android.widget.LinearLayout inlineLayout;
+    public final android.widget.TextView inlineLayout;
     @NonNull
-    public final android.widget.LinearLayout wrappedLayout;
+    public final android.widget.TextView wrappedLayout;
     @NonNull
     public final android.widget.LinearLayout fareCodeLayout;
     @NonNull
@@ -73,8 +73,8 @@ public class FragmentFareSingleRideTicketBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.titleRow = (android.widget.LinearLayout) bindings[1];
         this.stationTitle = (android.widget.TextView) bindings[2];
-        this.inlineLayout = (android.widget.LinearLayout) bindings[3];
-        this.wrappedLayout = (android.widget.LinearLayout) bindings[4];
+        this.inlineLayout = (android.widget.TextView) bindings[3];
+        this.wrappedLayout = (android.widget.TextView) bindings[4];
         this.fareCodeLayout = (android.widget.LinearLayout) bindings[5];
         this.fareContainer = (android.widget.LinearLayout) bindings[6];
         this.hrRemarkLayout = (android.widget.LinearLayout) bindings[7];

@@ -33,14 +33,14 @@ class AllToolItem {
             return AllToolItem().apply {
                 toolId = data.toolId
                 toolTitle = data.toolTitle
-                iconUrl = data.iconUrl
+                iconUrl = data.getIconUrl()
                 frequentlyUsed = data.frequentlyUsedTool
                 enabled = data.enable
                 memberOnly = data.memberOnly
                 displayOrder = data.freqUsedToolDisplayOrder
                 isAppCallApp = data.isAppCallApp()
-                targetUrl = data.mobileFunction?.targetUrl
-                googlePlayUrl = data.mobileFunction?.storeUrl?.googlePlayUrl
+                targetUrl = data.getMobileFunction()?.targetUrl
+                googlePlayUrl = data.getMobileFunction()?.storeUrl?.googlePlayUrl
                 // Only tools that open another app need to check whether that app can be launched.
                 appInstalled = isAppCallApp && canResolveUrl(targetUrl)
             }

@@ -11,7 +11,7 @@ import com.fenbetec.mtrmobile.tools.AppUtils
 import com.fenbetec.mtrmobile.v3.basic.fragment.BasicFragment
 import com.fenbetec.mtrmobile.v3.utils.ViewExtensions
 import app.databinding.PersonInfoFormBindingBase
-import drawable.RoundedBitmapDrawable
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import app.binding.checkbox.DrawableUtils
 import utilV2.AccessibilityUtils
 import app.exitinfo.viewmodel.RegisterViewModel
@@ -104,7 +104,7 @@ class V3RegistrationStep3Fragment : BasicFragment<PersonInfoFormBindingBase>() {
             // Bounds are a 12dp square and are applied before the bitmap conversion. The cast
             // throws if the resource is not a VectorDrawable.
             vc.setBounds(0, 0, AppUtils.dpToPx(12), AppUtils.dpToPx(12))
-            val rounded = RoundedBitmapDrawable(
+            val rounded = RoundedBitmapDrawableFactory.create(
                 resources,
                 DrawableUtils.toBitmap(vc as VectorDrawable)
             )

@@ -6,6 +6,7 @@ import com.fenbetec.mtrmobile.MTRMobileApplication
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.lifestyle.membership.registration.view.ui.LSRegistrationFormFragment
 import com.fenbetec.mtrmobile.v3.basic.fragment.BasicFragment
+import com.fenbetec.mtrmobile.tools.MtrUtils
 import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import com.fenbetec.mtrmobile.v3.utils.MtrLog
 import com.fenbetec.mtrmobile.v3.utils.applyBoldPx16
@@ -83,7 +84,7 @@ class V3RegistrationStep5Fragment : BasicFragment<SelectFormBinding>() {
     private fun initLanguageButtons() {
         // At first the other language's button is bold: a Chinese UI bolds english, and any other
         // UI bolds chinese.
-        if (CommonHelper.isChineseLanguage()) {
+        if (!MtrUtils.isEnglish()) {
             binding.chinese.applyRegularPx16()
             binding.english.applyBoldPx16()
         } else {

@@ -8,7 +8,7 @@ import com.fenbetec.mtrmobile.lifestyle.membership.registration.view.ui.LSRegist
 import com.fenbetec.mtrmobile.tools.UserTracker
 import com.fenbetec.mtrmobile.v3.basic.fragment.BasicFragment
 import com.fenbetec.mtrmobile.v3.utils.setWidth
-import com.fenbetec.mtrmobile.v3.widget.CornerStyle
+import com.fenbetec.mtrmobile.v3.widget.RoundWrapperView
 import app.databinding.RegistrationFormBinding
 import utilV2.AccessibilityUtils
 import app.exitinfo.viewmodel.RegisterViewModel
@@ -36,7 +36,7 @@ class V3RegistrationStep6Fragment : BasicFragment<RegistrationFormBinding>() {
 
         val progressW = viewModel.calculateProgressWidth(stepNumber)
         binding.progressV.setWidth(progressW)
-        binding.progressV.setCornerType(CornerStyle.Normal)
+        binding.progressV.setCornerType(RoundWrapperView.CornerStyle.NONE)
 
         // The host must be an LSRegistrationJoinNowActivity or this cast throws. Submission calls
         // into it.

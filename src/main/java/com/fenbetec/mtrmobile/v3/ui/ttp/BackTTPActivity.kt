@@ -49,7 +49,7 @@ class BackTTPActivity: BasicActivity<ContainerBinding>() {
     override fun onResume() {
         super.onResume()
 
-        TutorialCacheHandler.checkTutorialStep(::showTutorialStep)
+        TutorialCacheHandler.showTtpTutorialIfNeeded(::showTutorialStep)
     }
 
     private fun showTutorialStep(tutorialStep: Int) {

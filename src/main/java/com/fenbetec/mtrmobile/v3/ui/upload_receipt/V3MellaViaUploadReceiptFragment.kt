@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.v3.ui.upload_receipt
 
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.LinkConfig
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -160,7 +161,7 @@ class V3MellaViaUploadReceiptFragment : V3MellaViaBaseFragment() {
             .load(uri)
             .setFocusAlpha(true)
             .ignoreBy(500)
-            .setTargetDir(V3MellaViaFormActivity.ReceiptImageHelper.getCacheDirPath(activity))
+            .setTargetDir(V3MellaViaFormActivity.getCacheDirPath(activity))
             .filter { path -> isNotGif(path) }
             .setRenameListener { filePath -> appendCompressionSuffix(filePath) }
             .setCompressListener(
@@ -484,13 +485,13 @@ class V3MellaViaUploadReceiptFragment : V3MellaViaBaseFragment() {
                 .getMobileConfig(LSMobileConfigManager.ConfigType.ENABLE_SELF_EARN_OCR)
 
         if (viewModel.pendingInput != null) {
-            val inputStr = viewModel.pendingInput.value
+            val inputStr = viewModel.pendingInput.value as String?
             AutoLinkText.setAutoLinkText(
                 inputStr,
                 binding.tvUploadNote,
                 AutoLinkText
                     .Builder()
-                    .setLinkList(viewModel.pendingValue.value) { v ->
+                    .setLinkList(viewModel.pendingValue.value as List<LinkConfig>?) { v: LinkConfig ->
                         DeepLinkHandler.getInstance().openLink(requireActivity(), v)
                     },
             )
@@ -636,7 +637,7 @@ class V3MellaViaUploadReceiptFragment : V3MellaViaBaseFragment() {
         receiptUri: Uri?,
         paymentSlipUri: Uri?,
     ) {
-        val receiptType = viewModel.receiptType.value
+        val receiptType = viewModel.receiptType.value as String?
         // Souvenir shops are sent to recognition as "3rd_party_shop", the same grouping
         // getOcrMinConfidence uses.
         val recognizeReceiptType =

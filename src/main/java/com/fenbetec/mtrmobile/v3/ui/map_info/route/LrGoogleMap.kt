@@ -19,7 +19,7 @@ import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import kotlin.jvm.internal.Ref
 import exits.MapExitItem
-import markerclick.InfoWindowClickHandler
+import infowindow.InfoWindowClickHandler
 import app.ui2.MarkerInfoWindowAdapter
 import app.request.ParamsRequest
 import utilV2.AccessibilityUtils

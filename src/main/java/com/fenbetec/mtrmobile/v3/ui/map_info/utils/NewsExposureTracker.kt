@@ -96,7 +96,7 @@ class NewsExposureTracker(private val lifecycle: Lifecycle) {
         if (hidden) {
             wasVisible = true
         } else if (wasVisible || force) {
-            AnalyticsTracker.trackExposure(
+            AnalyticsTracker.trackNewsfeedImpression(
                 "news",
                 news.contentUID
             )

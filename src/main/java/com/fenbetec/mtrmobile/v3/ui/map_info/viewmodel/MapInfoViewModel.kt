@@ -479,11 +479,11 @@ class MapInfoViewModel : EventViewModel() {
             requestNextStation()
             if (mapType === TripPlanManager.MapType.MTR) {
                 handler.postDelayed(
-                    refreshRunnable!!, DataUpdateManager.getInstance().nextTrainHRTimeout
+                    refreshRunnable!!, DataUpdateManager.getInstance().nextTrainHRTimeout.toLong()
                 )
             } else {
                 handler.postDelayed(
-                    refreshRunnable!!, DataUpdateManager.getInstance().nextTrainLRTimeout
+                    refreshRunnable!!, DataUpdateManager.getInstance().nextTrainLRTimeout.toLong()
                 )
             }
         }

@@ -235,7 +235,7 @@ class FareSingleRideTicketFragment : BasicFragment<FragmentFareSingleRideTicketB
             return
         }
         for (i in hrListData.indices) {
-            val fareCell = FareCardHelper.inflateLrFareCell(
+            val fareCell = FareCardHelper.inflateFareCellWithDivider(
                 requireContext(),
                 hrListData[i],
                 i == hrListData.size - 1,
