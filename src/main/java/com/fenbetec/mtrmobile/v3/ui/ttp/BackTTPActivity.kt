@@ -39,7 +39,7 @@ class BackTTPActivity: BasicActivity<ContainerBinding>() {
         childFragmentManager?.takeIf { it.backStackEntryCount != 0 }?.let { fragmentManager ->
             fragmentManager.popBackStack()
             if (fragment is RideMenuFragment) {
-                fragment.showControls("back")
+                fragment.onBackButtonFromRoute("back")
             }
             return true
         }
