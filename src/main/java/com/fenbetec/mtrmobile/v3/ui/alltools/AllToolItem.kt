@@ -39,7 +39,7 @@ class AllToolItem {
                 memberOnly = data.memberOnly
                 displayOrder = data.freqUsedToolDisplayOrder
                 isAppCallApp = data.isAppCallApp()
-                targetUrl = data.getMobileFunction()?.targetUrl
+                targetUrl = data.getMobileFunction()?.getTargetUrl()
                 googlePlayUrl = data.getMobileFunction()?.storeUrl?.googlePlayUrl
                 // Only tools that open another app need to check whether that app can be launched.
                 appInstalled = isAppCallApp && canResolveUrl(targetUrl)

@@ -134,7 +134,7 @@ class V3EVoucherUseDialogActivity : BasicActivity<QuantitySheetBinding>() {
                 shopCode,
                 quantity
             )
-            useRequestHelper.request(useVoucherResource)
+            useRequestHelper.switchSource(useVoucherResource)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
@@ -287,7 +287,7 @@ class V3EVoucherUseDialogActivity : BasicActivity<QuantitySheetBinding>() {
             )
         })
         useRequestHelper.observe(this, { response ->
-            onUseResult(response)
+            onUseResult(response as ErrorResource)
         })
     }
 

@@ -22,7 +22,7 @@ import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSPhysicalGiftDetailA
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSPrivilegePromotionDetailActivity
 import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsWalletViewModel
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.dialog.ApiErrorDialogBuilder
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiErrorDialogs
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.Campaign
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.CampaignReward
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.PrivilegePromotion
@@ -37,6 +37,7 @@ import com.fenbetec.mtrmobile.v3.basic.fragment.BasicFragment
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
 import com.fenbetec.mtrmobile.v3.common.RewardDetailLauncher
 import com.fenbetec.mtrmobile.v3.common.WalletRewardState
+import com.fenbetec.mtrmobile.v3.utils.launchCatching
 import com.fenbetec.mtrmobile.v3.ui.redemption.adapter.RewardsWalletAdapter
 import com.fenbetec.mtrmobile.v3.ui.redemption.adapter.RewardsWalletPagerAdapter
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -174,7 +175,7 @@ class V3RewardsWalletListFragment :
         }
 
         viewModel.viewCouponObservable.observeResource(this) { onViewCouponResult(it) }
-        viewModel.walletResultObservable.observeResult(this) { onWalletResult(it) }
+        viewModel.walletResultObservable.observe(this) { onWalletResult(it as Resource2<Any>) }
 
         viewModel.items.observeForever { onItemsChanged(it) }
         viewModel.byIdEntry.observe(this, { onEntrySelected(it) })
@@ -234,9 +235,9 @@ class V3RewardsWalletListFragment :
         // A null or empty id does nothing, and no loading indicator is shown.
         memRewardId?.takeIf { it.isNotEmpty() }?.let { id ->
             showLoading()
-            launchCatching(
+            mainScope.launchCatching(
                 whenComplete = { hideLoading() },
-                onError = { onLoadError(it) }
+                errorHandler = { onLoadError(it) }
             ) {
                 val currentState   = memRewardDetails[id]
                 val newState       = RewardDetailLauncher.openRewardDetail(requireActivity(), id, currentState)
@@ -374,7 +375,7 @@ class V3RewardsWalletListFragment :
             // On any status other than SUCCESS, the data is read as an LSCRMResponse to show its
             // displayMessage.
             val errorResponse = resource.data as LSCRMResponse<*>
-            ApiErrorDialogBuilder(context)
+            ApiErrorDialogs.DialogBuilder(context)
                 .setTitle(errorResponse.displayMessage)
                 .setCancelable(false)
                 .setPositiveButton(MTRMobileApplication.getInstance().applicationContext.getString(R.string.Button_OK), null)

@@ -28,7 +28,7 @@ class RewardsWalletAdapter(listener: EntryItemBinder.OnItemClickListener?) : Bin
         addItemBinder(EntryItemBinder(listener))
     }
 
-    class EntryItemBinder(private val listener: OnItemClickListener?) : BindingAdapter.BindingItemBinder<RewardsWalletEntryBinding>() {
+    class EntryItemBinder(private val listener: OnItemClickListener?) : BindingAdapter.BindingItemBinder<RewardsWalletEntryBinding, Any>() {
         interface OnItemClickListener {
             fun onItemClick(entry: LSRewardsWalletViewModel.Entry?)
         }
