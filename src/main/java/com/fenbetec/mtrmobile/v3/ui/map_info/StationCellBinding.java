@@ -45,7 +45,7 @@ public class StationCellBinding extends LRStationCellBinding  {
     public  void  setHighlighted(boolean  highlighted)  {
         // The field is written before its bit is set, so a pass that sees 0x8 also reads the new
         // value.
-        this.highlighted  =  highlighted;
+        this.mHighlighted  =  highlighted;
         synchronized(this)  {
             mDirtyFlags  |=  0x8l;
         }
@@ -57,7 +57,7 @@ public class StationCellBinding extends LRStationCellBinding  {
 
     @Override
     public  void  setSelected(boolean  selected)  {
-        this.selected  =  selected;
+        this.mSelected  =  selected;
         synchronized(this)  {
             mDirtyFlags  |=  0x2l;
         }
@@ -67,7 +67,7 @@ public class StationCellBinding extends LRStationCellBinding  {
 
     @Override
     public  void  setExpanded(boolean  expanded)  {
-        this.expanded  =  expanded;
+        this.mExpanded  =  expanded;
         synchronized(this)  {
             mDirtyFlags  |=  0x4l;
         }
@@ -84,10 +84,10 @@ public class StationCellBinding extends LRStationCellBinding  {
             mDirtyFlags  =  this.mDirtyFlags;
             this.mDirtyFlags  =  0;
         }
-        com.cp.mtrapi.object.LRStation  station  =  this.station;
-        boolean  selected  =  this.selected;
-        boolean  expanded  =  this.expanded;
-        boolean  highlighted  =  this.highlighted;
+        com.cp.mtrapi.object.LRStation  station  =  this.mStation;
+        boolean  selected  =  this.mSelected;
+        boolean  expanded  =  this.mExpanded;
+        boolean  highlighted  =  this.mHighlighted;
         float  iconSize  =  0;
         // Only expanded (0x4) or a full refresh (0x10) changes the icon size: 45dp when expanded,
         // otherwise 24dp.
@@ -119,7 +119,7 @@ public class StationCellBinding extends LRStationCellBinding  {
     }
     @Override
     public  void  setStation(@Nullable  LRStation  aStation)  {
-        this.station  =  aStation;
+        this.mStation  =  aStation;
         synchronized(this)  {
             mDirtyFlags  |=  0x1l;
         }
