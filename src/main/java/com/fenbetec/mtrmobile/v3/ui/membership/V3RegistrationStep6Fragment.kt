@@ -42,7 +42,7 @@ class V3RegistrationStep6Fragment : BasicFragment<RegistrationFormBinding>() {
         // into it.
         currActivity = activity as LSRegistrationJoinNowActivity
 
-        // When this field loses focus, onNameFocusChanged clears nameInput.
+        // When this field loses focus, onNameFocusChanged clears octopusError.
         binding.genderFemaleRadio.setOnFocusChangeListener { v, hasFocus ->
             onNameFocusChanged(v, hasFocus)
         }
@@ -59,13 +59,13 @@ class V3RegistrationStep6Fragment : BasicFragment<RegistrationFormBinding>() {
 
         viewModel.octopusConfirmState.observe(viewLifecycleOwner) { theEnabled ->
             if(theEnabled == true) {
-                // When confirmation is enabled and the field is valid, a non-empty nameInput is
+                // When confirmation is enabled and the field is valid, a non-empty octopusError is
                 // shown as the field's error. A null or empty value shows nothing.
                 if( binding.genderFemaleRadio.validationMessage.first as Boolean ) {
-                    if(viewModel.nameInput.value != null &&
-                       viewModel.nameInput.value!!.isNotEmpty()) {
+                    if(viewModel.octopusError.value != null &&
+                       viewModel.octopusError.value!!.isNotEmpty()) {
 
-                        binding.genderFemaleRadio.showError(viewModel.nameInput.value!!)
+                        binding.genderFemaleRadio.showError(viewModel.octopusError.value!!)
                     }
                 }
             }
@@ -92,7 +92,7 @@ class V3RegistrationStep6Fragment : BasicFragment<RegistrationFormBinding>() {
         if (!isFocused) {
             // Clearing on blur stops a later confirmation from showing an old message, because
             // empty values are skipped.
-            viewModel.nameInput.value = ""
+            viewModel.octopusError.value = ""
         }
     }
 
