@@ -38,7 +38,7 @@ import com.fenbetec.mtrmobile.v3.ui.alltools.adapter.PlaceholderAdapter
 import com.fenbetec.mtrmobile.v3.ui.alltools.viewmodel.AllToolsViewModel
 import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.HomeMarkerE
-import com.fenbetec.mtrmobile.v3.utils.ClickThrottle
+import com.fenbetec.mtrmobile.v3.utils.AppUtils
 import com.fenbetec.mtrmobile.v3.utils.EventBusManager
 import com.fenbetec.mtrmobile.v3.utils.ToastUtils
 import com.fenbetec.mtrmobile.v3.utils.alpha
@@ -159,24 +159,24 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
         ad.setVisibleOrGone(false)
 
         GoogleAdHelper.AdRequestBuilder(this).apply {
-            adPosition(BannerAdManager.ALL_TOOLS_AD_POSITION)
+            setDoublerAdUnitId(BannerAdManager.aflListBanner)
 
-            adSite(BannerAdManager.ALL_TOOLS_AD_SITE)
+            setAnalyticsScreen(BannerAdManager.ALL_TOOLS_AD_SITE)
 
-            tag("All Function List")
+            setAnalyticsSource("All Function List")
 
-            container(ad)
+            setCellContainer(ad)
 
-            fullScreenHelper(this@AllToolsActivity.fullScreenHelper)
+            setAdListener(this@AllToolsActivity.fullScreenHelper)
 
-            onLoaded { adName ->
+            setOnAdIdResolved { adName ->
                 val adWrapper = ad.findViewById<View>(R.id.ad_wrapper)
                 adWrapper?.let {
                     it.alpha(0)
                 }
                 ad.setVisibleOrGone(true)
             }
-        }.build()
+        }.load()
     }
 
     private fun initAllToolsView() {
@@ -193,7 +193,7 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
             /** <--- operate button click methods ---> */
             setOnItemChildClickListener { _, view, position ->
                 if (view.id != R.id.operateBtn) return@setOnItemChildClickListener
-                if (ClickThrottle.isRapidClick()) return@setOnItemChildClickListener
+                if (AppUtils.isRapidClick()) return@setOnItemChildClickListener
                 val toolData = this.data[position] as ToolData
                 //call other apps directly when not in edit mode
                 if (toolData.isAppCallApp && viewModel.isEditMode.value == false) {
@@ -296,7 +296,7 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
             /** <--- operate button click methods ---> */
             setOnItemChildClickListener { _, view, position ->
                 if (view.id != R.id.operateBtn) return@setOnItemChildClickListener
-                if (ClickThrottle.isRapidClick()) return@setOnItemChildClickListener
+                if (AppUtils.isRapidClick()) return@setOnItemChildClickListener
                 val toolData = this.data[position] as ToolData
                 //call other apps directly when not in edit mode
                 if (toolData.isAppCallApp && viewModel.isEditMode.value == false) {

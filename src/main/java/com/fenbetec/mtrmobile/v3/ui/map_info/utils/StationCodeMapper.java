@@ -2,7 +2,7 @@ package com.fenbetec.mtrmobile.v3.ui.map_info.utils;
 
 import android.text.TextUtils;
 
-import tuple.Pair;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -80,7 +80,7 @@ import app.line.LineResources
 import app.common.time.LiveDataCombiner
 import nexttrain.NextTrain
 import schedule.NextTrainResponse
-import nexttrain.api.NextTrainApiClient
+import app.nexttrain.NextTrainApi
 import app.outage.NewsXmlLoader
 import app.outage.OutageXmlHandler
 import app.common.ShopCategorySorter
@@ -236,7 +236,7 @@ class MapInfoViewModel : EventViewModel() {
         // The cast requires the current station to be an LRStation. This path is reached only when
         // mapType is not MTR.
         val lrStation = station.value as LRStation
-        NextTrainApiClient.getInstance().fetchLightRailNextTrainAlt(lrStation.getID()).observeForever { resource ->
+        NextTrainApi.getInstance().fetchLightRailNextTrainAlt(lrStation.getID()).observeForever { resource ->
             onLrNextTrainsChanged(resource)
         }
     }
