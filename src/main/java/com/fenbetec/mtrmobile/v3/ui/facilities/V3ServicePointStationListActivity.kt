@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.databinding4.StationListBinding
 import app.station.StationInfoViewModel
-import adapter.AlphabetStationAdapter
-import adapter.LineStationAdapter
+import facilities.stations.StationAlphabetAdapter
+import facilities.stations.StationLineExpandableAdapter
 
 import com.cp.mtrapi.Repository
 import com.cp.mtrapi.`object`.HRStation
@@ -50,8 +50,8 @@ class V3ServicePointStationListActivity : BasicActivity<StationListBinding>() {
      * Each pair is a header label and the stations under it: a letter in English, otherwise a
      * space-prefixed stroke label.
      */
-    private lateinit var a2zGroups: MutableList<Pair<String?, List<HRStation?>?>?>
-    private lateinit var lineGroups: MutableList<Pair<String?, List<HRStation?>?>?>
+    private lateinit var a2zGroups: MutableList<Pair<String, List<HRStation>>>
+    private lateinit var lineGroups: MutableList<Pair<String, List<HRStation>>>
     private lateinit var expandableListView: ExpandableListView
     private lateinit var listView: ListView
     /**
@@ -382,9 +382,9 @@ class V3ServicePointStationListActivity : BasicActivity<StationListBinding>() {
                 }
             }
             // The adapters read the groups built above, so the build calls must come first.
-            listView.adapter = AlphabetStationAdapter(this, a2zGroups, stationsResponse)
+            listView.adapter = StationAlphabetAdapter(this, a2zGroups, stationsResponse)
             expandableListView.setAdapter(
-                LineStationAdapter(
+                StationLineExpandableAdapter(
                     this,
                     lineGroups,
                     stationsResponse

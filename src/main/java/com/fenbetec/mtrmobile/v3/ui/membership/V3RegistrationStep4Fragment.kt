@@ -24,7 +24,7 @@ import com.fenbetec.mtrmobile.v3.utils.StringCallback
 import com.fenbetec.mtrmobile.v3.utils.TextSpanUtils
 import com.fenbetec.mtrmobile.v3.utils.ViewExtensions
 import app.databinding.FormScreenBinding
-import news.NewsTopicManager
+import app.oblalio.ui.OblaLioLinePrefs
 import app.push.PushManager
 import app.settings.UserSettingManager
 import app.config.DataUpdateManager
@@ -34,11 +34,11 @@ import app.exitinfo.viewmodel.RegisterViewModel
 
 class V3RegistrationStep4Fragment : BasicFragment<FormScreenBinding>() {
     private lateinit var currActivity: LSRegistrationJoinNowActivity
-    private var topics: ArrayList<NewsTopicManager.NewsTopic>? = null
+    private var topics: ArrayList<OblaLioLinePrefs.LineItem>? = null
 
     private lateinit var viewModel: RegisterViewModel
     private lateinit var formFragment: LSRegistrationFormFragment
-    private var newsTopicManager: NewsTopicManager? = null
+    private var newsTopicManager: OblaLioLinePrefs? = null
     private var marketPrefs: PreferenceStore? = null
     private val stepNumber = 4
 
@@ -58,8 +58,8 @@ class V3RegistrationStep4Fragment : BasicFragment<FormScreenBinding>() {
         // The host activity must be LSRegistrationJoinNowActivity, or this cast throws.
         currActivity = activity as LSRegistrationJoinNowActivity
         marketPrefs = PreferenceStore(activity, PreferenceStore.DEFAULT_PREFS_NAME)
-        newsTopicManager = NewsTopicManager(activity)
-        topics = newsTopicManager!!.topics
+        newsTopicManager = OblaLioLinePrefs(activity)
+        topics = newsTopicManager!!.getLineItems()
         // set default
         val defaultNotify = viewModel.pdpaAccepted.value ?: true
         if (viewModel.pdpaAccepted.value == null) viewModel.pdpaAccepted.value = defaultNotify
@@ -70,7 +70,7 @@ class V3RegistrationStep4Fragment : BasicFragment<FormScreenBinding>() {
 
         // This is true if any topic is already subscribed. A null topic list gives false.
         val defaultTraffic = topics?.any {
-            newsTopicManager!!.isSubscribed(it.topicId)
+            newsTopicManager!!.isEnabled(it.getKey())
         } ?: false
         if (viewModel.submitting.value == null) viewModel.submitting.value = defaultTraffic
 
@@ -110,13 +110,13 @@ class V3RegistrationStep4Fragment : BasicFragment<FormScreenBinding>() {
             // Every topic gets the same state from marketingAccepted, and null counts as false.
             // This throws if topics is null.
             topics!!.forEach {
-                newsTopicManager!!.setTopicSubscribed(
-                    it.topicId,
+                newsTopicManager!!.saveLine(
+                    it.getKey(),
                     viewModel.marketingAccepted.value ?: false
                 )
             }
             // A fresh manager counts the selection after the writes above.
-            val trafficCount = NewsTopicManager(activity).getSelectedCount()
+            val trafficCount = OblaLioLinePrefs(activity).getOptinScore2()
             OblaLioHelper.getInstance().saveAllowNotice(activity, trafficCount > 0)
 
             // This reads the stored flag, not the toggle. If pdpaAccepted was null, the earlier

@@ -14,7 +14,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager
 import com.fenbetec.mtrmobile.tools.MtrUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
-import serverconfig.ServerConfig
+import config.AppConfig as ServerConfig
 import app.binding.WebViewBindingBase
 import java.io.BufferedReader
 import java.io.InputStreamReader

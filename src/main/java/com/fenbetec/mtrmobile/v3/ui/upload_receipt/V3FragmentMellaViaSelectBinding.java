@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.v3.common.widget.SearchBox;
-import ib.MellaViaSelectViewModel;
+import app.receipt.SearchViewModel;
 
 /**
  * Holds the views of the receipt option picker: close button, title, search box, option list and empty view; viewModel is the picker view model.
@@ -35,7 +35,7 @@ public abstract class V3FragmentMellaViaSelectBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @Nullable
-  protected MellaViaSelectViewModel mViewModel;
+  protected SearchViewModel mViewModel;
 
   protected V3FragmentMellaViaSelectBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView closeButton,
@@ -51,10 +51,10 @@ public abstract class V3FragmentMellaViaSelectBinding extends ViewDataBinding {
     this.titleText = titleText;
   }
 
-  public abstract void setViewModel(@Nullable MellaViaSelectViewModel viewModel);
+  public abstract void setViewModel(@Nullable SearchViewModel viewModel);
 
   @Nullable
-  public MellaViaSelectViewModel getViewModel() {
+  public SearchViewModel getViewModel() {
     return mViewModel;
   }
 

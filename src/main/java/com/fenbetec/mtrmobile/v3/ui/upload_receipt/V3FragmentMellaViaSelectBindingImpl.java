@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.v3.common.widget.SearchBox;
-import ib.MellaViaSelectViewModel;
+import app.receipt.SearchViewModel;
 
 /**
  * Binds v3_fragment_self_earn_select: slot 0 is the root, tagged views come first, then the views with ids. Each variable sets its dirty bit; executeBindings has no expressions to run.
@@ -70,7 +70,7 @@ public class V3FragmentMellaViaSelectBindingImpl extends V3FragmentMellaViaSelec
   }
 
   @Override
-  public void setViewModel(@Nullable MellaViaSelectViewModel viewModel) {
+  public void setViewModel(@Nullable SearchViewModel viewModel) {
     this.mViewModel = viewModel;
     synchronized (this) {
       mDirtyFlags |= 0x1L;

@@ -20,9 +20,9 @@ import com.fenbetec.mtrmobile.v3.utils.TouchUtils
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import en.MallAdapter
-import en.StationAdapter
-import ib.MellaViaSelectViewModel
+import app.ui.select.HeaderSelectAdapter
+import app.ui.select.SelectAdapter
+import app.receipt.SearchViewModel
 import utilV2.AccessibilityUtils
 
 class V3MellaViaSelectFragment : BottomSheetDialogFragment() {
@@ -57,7 +57,7 @@ class V3MellaViaSelectFragment : BottomSheetDialogFragment() {
 
         private fun updateEmptyState(fragment: V3MellaViaSelectFragment, items: List<Any?>?) {
             // Mall lists show the empty view when at most one entry is left
-            if (fragment.viewModel.getSelectionType() == getMallType()) {
+            if (SearchViewModel.searchType == getMallType()) {
                 // Null also hides the empty view, so only a list of zero or one entry shows it.
                 if (items == null || items.size > 1) {
                     fragment.binding.emptyView.visibility = View.GONE
@@ -101,7 +101,7 @@ class V3MellaViaSelectFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private lateinit var viewModel:MellaViaSelectViewModel
+    private lateinit var viewModel: SearchViewModel
 
     private lateinit var binding: V3FragmentMellaViaSelectBinding
     private var clickListener: ItemClickListener? = null
@@ -136,31 +136,31 @@ class V3MellaViaSelectFragment : BottomSheetDialogFragment() {
         setStyle(STYLE_NORMAL, R.style.v3MTRBottomSheetDialogTheme)
         // Scoped to this fragment, so it survives configuration changes and the bundle only
         // matters after the process is recreated.
-        viewModel = ViewModelProviders.of(this).get(MellaViaSelectViewModel::class.java)
+        viewModel = ViewModelProviders.of(this).get(SearchViewModel::class.java)
 
         if (savedInstanceState != null) {
-            viewModel.title = savedInstanceState.getString("title", "")
-            viewModel.searchDisabled = savedInstanceState.getBoolean("searchDisabled", false)
+            viewModel.fragmentTitle = savedInstanceState.getString("title", "")
+            viewModel.expanded = savedInstanceState.getBoolean("searchDisabled", false)
             // Tags are set on the view model class rather than this instance, so the latest
             // fragment to run onCreate decides them for all instances.
-            MellaViaSelectViewModel.tags = savedInstanceState.getSerializable("tags") as ArrayList<String?>?
+            SearchViewModel.districtItems = savedInstanceState.getSerializable("tags") as ArrayList<String?>?
             viewModel.setItems(savedInstanceState.getStringArray("items"))
-            viewModel.setSelectionType(savedInstanceState.getString("selectionType", ""))
-            viewModel.selectedItem = savedInstanceState.getString("selectedItem", "")
-            viewModel.itemListWithKey = savedInstanceState.getStringArray("itemListWithKey")
+            viewModel.setSearchType(savedInstanceState.getString("selectionType", ""))
+            viewModel.searchQuery = savedInstanceState.getString("selectedItem", "")
+            viewModel.categories = savedInstanceState.getStringArray("itemListWithKey")
         }
 
         // Arguments are applied after the saved state, so when both exist each value given in the
         // arguments overrides the restored one.
         val bundle = arguments
         if (bundle != null) {
-            viewModel.title = bundle.getString("title", "")
-            viewModel.searchDisabled = bundle.getBoolean("searchDisabled", false)
-            MellaViaSelectViewModel.tags = bundle.getSerializable("tags") as java.util.ArrayList<String?>?
+            viewModel.fragmentTitle = bundle.getString("title", "")
+            viewModel.expanded = bundle.getBoolean("searchDisabled", false)
+            SearchViewModel.districtItems = bundle.getSerializable("tags") as java.util.ArrayList<String?>?
             viewModel.setItems(bundle.getStringArray("items"))
-            viewModel.setSelectionType(bundle.getString("selectionType", ""))
-            viewModel.selectedItem = bundle.getString("selectedItem", "")
-            viewModel.itemListWithKey = bundle.getStringArray("itemListWithKey")
+            viewModel.setSearchType(bundle.getString("selectionType", ""))
+            viewModel.searchQuery = bundle.getString("selectedItem", "")
+            viewModel.categories = bundle.getStringArray("itemListWithKey")
         }
 
         // Runs only after title, items, type and keys are set from the saved state or the
@@ -202,7 +202,7 @@ class V3MellaViaSelectFragment : BottomSheetDialogFragment() {
         binding.setViewModel(viewModel)
         binding.setLifecycleOwner(this)
 
-        binding.titleText.text = viewModel.title
+        binding.titleText.text = viewModel.fragmentTitle
 
         binding.closeButton.setOnClickListener {
             onCloseClick(this, it)
@@ -212,9 +212,9 @@ class V3MellaViaSelectFragment : BottomSheetDialogFragment() {
 
         // The adapter is picked once, when the view is created. Any type other than mall, merchant
         // included, gets the station adapter.
-        if (viewModel.getSelectionType() == getMallType()) {
-            binding.recyclerView.adapter = MallAdapter (requireContext(),
-                object: MallAdapter.ItemClickListener {
+        if (SearchViewModel.searchType == getMallType()) {
+            binding.recyclerView.adapter = HeaderSelectAdapter (requireContext(),
+                object: HeaderSelectAdapter.OnHeaderItemClickListener {
                 override fun onItemSelected(pos: Int) {
                     // A listener keeps the sheet open by returning false. With no listener, every
                     // selection closes it.
@@ -228,8 +228,8 @@ class V3MellaViaSelectFragment : BottomSheetDialogFragment() {
                 }
             }, viewModel)
         } else {
-            binding.recyclerView.adapter = StationAdapter (requireContext(),
-                object: StationAdapter.ItemClickListener {
+            binding.recyclerView.adapter = SelectAdapter (requireContext(),
+                object: SelectAdapter.OnItemClickListener {
                 override fun onItemSelected(pos: Int) {
                     if (getClickListener(this@V3MellaViaSelectFragment) != null) {
                         if (getClickListener(this@V3MellaViaSelectFragment)!!.onItemClick(pos)) {
@@ -258,7 +258,7 @@ class V3MellaViaSelectFragment : BottomSheetDialogFragment() {
 
         // Bound to the view lifecycle, so the observer goes away with the view and is not added
         // twice when the view is recreated.
-        viewModel.displayedItems.observe(viewLifecycleOwner) {
+        viewModel.filteredResults.observe(viewLifecycleOwner) {
             updateEmptyState(this@V3MellaViaSelectFragment, it)
         }
 
@@ -275,7 +275,7 @@ class V3MellaViaSelectFragment : BottomSheetDialogFragment() {
     override fun onSaveInstanceState(savedInstanceState: Bundle) {
         super.onSaveInstanceState(savedInstanceState)
 
-        savedInstanceState.putString("title", viewModel.title)
+        savedInstanceState.putString("title", viewModel.fragmentTitle)
         // Only the title and items are written here, so on restore the other keys fall back to
         // their defaults unless the arguments supply them.
         savedInstanceState.putStringArray("items", viewModel.getItems())

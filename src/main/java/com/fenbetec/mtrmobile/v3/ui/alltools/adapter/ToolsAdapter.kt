@@ -8,7 +8,7 @@ import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.common.IconTintHelper
 import com.fenbetec.mtrmobile.v3.ui.alltools.ToolData
 import com.fenbetec.mtrmobile.v3.utils.setVisible
-import image.ImageRequestHelper
+import app.image.ImageLoaderFacade
 
 /**
  * A null or blank icon cancels any pending load and clears the image, so a recycled view does not
@@ -17,14 +17,14 @@ import image.ImageRequestHelper
 internal fun ImageView.loadToolIcon(toolData: ToolData) {
     if (toolData.toolIcon.isNullOrBlank()) {
         // 卸载图片
-        ImageRequestHelper.clear(this)
+        ImageLoaderFacade.clear(this)
         // 清空图标
         this.setImageResource(0)
         return
     }
 
     // 加載圖片
-    ImageRequestHelper.helperFor(toolData.toolIcon!!).diskCacheDuration(14L * 24L * 60L * 60L * 1000L)
+    ImageLoaderFacade.requestFor(toolData.toolIcon!!).diskCacheDuration(14L * 24L * 60L * 60L * 1000L)
         .into(this)
 }
 
