@@ -185,7 +185,7 @@ class V3ServicePointStationListActivity : BasicActivity<StationListBinding>() {
             // stationsTC order. Different first characters can share one label and so end up in
             // one group.
             for (i in stroke.indices) {
-                val sub: MutableList<HRStation?> = ArrayList()
+                val sub: MutableList<HRStation> = ArrayList()
                 for (j in stationsTC.indices) {
                     for (k in stationsTC[j].indices) {
                         try {

@@ -112,7 +112,7 @@ class V3RegistrationStep4Fragment : BasicFragment<FormScreenBinding>() {
             topics!!.forEach {
                 newsTopicManager!!.saveLine(
                     it.getKey(),
-                    viewModel.marketingAccepted.value ?: false
+                    viewModel.marketingAccepted.value as Boolean? ?: false
                 )
             }
             // A fresh manager counts the selection after the writes above.
