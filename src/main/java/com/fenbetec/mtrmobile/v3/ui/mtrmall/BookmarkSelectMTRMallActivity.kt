@@ -33,7 +33,7 @@ import app.binding.overlay.FilterButtonBinding
 
 class BookmarkSelectMTRMallActivity : BasicActivity<NearbyFilterBaseBinding>() {
 
-    companion object
+    companion object {}
 
     private var malls: List<MTRMall>? = null
     private lateinit var viewModel: MallListViewModel
@@ -188,8 +188,8 @@ class BookmarkSelectMTRMallActivity : BasicActivity<NearbyFilterBaseBinding>() {
         needsLocation = true
         binding.filterNearby.checkView.setOnClickListener { v ->
             LocationPermissionChecker.requestLocationPermissionFromActivity(this, object : LocationPermissionChecker.PermissionResultCallback {
-                override fun onResult(granted: Boolean, locationEnabled: Boolean) {
-                    if (granted && locationEnabled) {
+                override fun onResult(granted: Boolean, fineGranted: Boolean) {
+                    if (granted && CommonHelper.isGpsEnabled(this@BookmarkSelectMTRMallActivity)) {
                         requestLocation()
                     }
                 }

@@ -26,7 +26,7 @@ import app.mall.dialog.ShopDirectoryFilterDialog
 
 class MTRMallDirectoryActivity : BasicActivity<MallFilterBindingBase>() {
 
-    companion object
+    companion object {}
 
     private lateinit var viewModel: MallViewModel
     private var shopAdapter: MTRMallShopAdapter? = null

@@ -31,7 +31,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 class V3RewardsTabsActivity : BasicActivity<RewardsTabsBinding>() {
 
-    companion object
+    companion object {}
     private var privilegePromotionUid: String? = null
     private var stampCardProgramId: String? = null
     private var instantWinId: String? = null

@@ -19,7 +19,7 @@ import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import kotlin.jvm.internal.Ref
 import exits.MapExitItem
-import infowindow.InfoWindowClickHandler
+import com.fenbetec.mtrmobile.tools.googleMap.listener.LandmarkInfoWindowClickListener
 import app.ui2.MarkerInfoWindowAdapter
 import app.request.ParamsRequest
 import utilV2.AccessibilityUtils
@@ -207,7 +207,7 @@ class LrGoogleMap : LocationMapFragment<ImagePairBinding>() {
         if (useCustomInfoWindow == true) {
             setInfoWindowAdapter(MarkerInfoWindowAdapter(requireContext()))
         }
-        setupInfoWindowClickListener(InfoWindowClickHandler(requireContext()))
+        setupInfoWindowClickListener(LandmarkInfoWindowClickListener(requireContext()))
         enableMyLocation(true)
 
         // The max() calls keep the larger latitude in northeastLat and the larger longitude in
