@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.PointsMultipler;
-import com.fenbetec.mtrmobile.v3.common.GpsPermissionUtils;
+import com.fenbetec.mtrmobile.v3.common.CommonHelper;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.CompleteRouteActivity;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.fare.P2PJP_FarePage;
 import com.fenbetec.mtrmobile.v3.ui.map_info.utils.FareCardHelper;
@@ -284,7 +284,7 @@ public class P2PJP_Route_Meta extends LinearLayout {
 
         fareText.setText(displayFare);
         List<PointsMultipler> list;
-        if ((list = GpsPermissionUtils.Companion.getCachedPermissionList()) != null) {
+        if ((list = CommonHelper.getPointsMultipliers()) != null) {
             for (PointsMultipler item : list) {
                 if (item.getCategory().equals("Transport")) {
                     AppLogger.logErrorMessage("Transport 88", String.valueOf(item.getEnable()));

@@ -17,7 +17,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.Li
 import com.fenbetec.mtrmobile.tools.UserTracker;
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Promotion;
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.PromotionCallToAction;
-import com.fenbetec.mtrmobile.v3.common.GpsPermissionUtils;
+import com.fenbetec.mtrmobile.v3.common.CommonHelper;
 import com.fenbetec.mtrmobile.v3.common.adapter.ImageAdapter;
 import com.fenbetec.mtrmobile.v3.utils.ScreenUtils;
 import com.fenbetec.mtrmobile.v3.utils.ViewExtensions;
@@ -164,7 +164,7 @@ public class V3PrivilegePromotionDetailContentFragment extends LifeStyleBaseFrag
             return;
         }
         PromotionCallToAction.Item item;
-        if (GpsPermissionUtils.Companion.isMember()) {
+        if (CommonHelper.CommonActions.isMember()) {
             item = actions.getMemberAction();
         } else {
             item = actions.getNoMemberAction();
