@@ -54,7 +54,7 @@ import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tools.BookmarkHistoryDb;
 import com.fenbetec.mtrmobile.tools.RouteInfo2;
 import com.fenbetec.mtrmobile.v3.common.CommonHelper;
-import com.fenbetec.mtrmobile.v3.common.LocationPermissionHelper;
+import com.fenbetec.mtrmobile.v3.common.LocationPermissionChecker;
 import com.fenbetec.mtrmobile.v3.common.LocationTracker;
 import com.fenbetec.mtrmobile.v3.ui.bookmarks.BookmarksActivity;
 import com.fenbetec.mtrmobile.v3.ui.main.tab.ride.RideMenuFragment;
@@ -515,7 +515,7 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
         // Skips the request when the fragment is detached or the activity is finishing, since
         // requireActivity would throw when detached.
         if (!isAdded() || requireActivity().isFinishing()) return;
-        LocationPermissionHelper.requestLocationPermissionFromFragment(this, MapInfoSearchFragment::onLocationPermissionResult);
+        LocationPermissionChecker.requestLocationPermissionFromFragment(this, MapInfoSearchFragment::onLocationPermissionResult);
     }
 
     /**
