@@ -87,18 +87,18 @@ public class WelraRiaFilters {
         boolean acceptVoucher = false;
         boolean acceptEVoucher = false;
         for (SelectableFilter selectableFilter : list2) {
-            // value must not be null. For category filters, group holds the code that
+            // code must not be null. For category filters, type holds the code that
             // matchesCategory compares.
-            if (selectableFilter.value.equals("category")) {
-                arrayList.add(selectableFilter.group);
+            if (selectableFilter.code.equals("category")) {
+                arrayList.add(selectableFilter.type);
             }
-            if (selectableFilter.value.equals("privilege") && selectableFilter.label.equals("accept_mtrpoints=1")) {
+            if (selectableFilter.code.equals("privilege") && selectableFilter.title.equals("accept_mtrpoints=1")) {
                 acceptPoints = true;
             }
-            if (selectableFilter.value.equals("privilege") && selectableFilter.label.equals("accept_voucher=1")) {
+            if (selectableFilter.code.equals("privilege") && selectableFilter.title.equals("accept_voucher=1")) {
                 acceptVoucher = true;
             }
-            if (selectableFilter.value.equals("privilege") && selectableFilter.label.equals("accept_evoucher=1")) {
+            if (selectableFilter.code.equals("privilege") && selectableFilter.title.equals("accept_evoucher=1")) {
                 acceptEVoucher = true;
             }
         }
