@@ -23,7 +23,7 @@ import com.google.android.gms.ads.AdSize;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
-import com.fenbetec.mtrmobile.boardingSuggestionV2.BSManager;
+import com.fenbetec.mtrmobile.boardingSuggestionV2.ExitStrategyRepository;
 import com.fenbetec.mtrmobile.boardingSuggestionV2.View.BSResultView;
 import com.fenbetec.mtrmobile.boardingSuggestionV2.dao.BSExitDAO;
 import com.fenbetec.mtrmobile.boardingSuggestionV2.dao.BSExitMappingDAO;
@@ -570,7 +570,7 @@ public class BSResultActivity extends baseActivity {
 
         // The list is built only once; later calls only switch which scroll is shown.
         if (binding.extraLayout.getChildCount() == 0) {
-            List<BSResultView> views = buildSuggestionViews(BSManager.ExitPreference.Quickest, this.spStations, this.fromPoiExits, destinationExit, liftExit);
+            List<BSResultView> views = buildSuggestionViews(ExitStrategyRepository.ExitPreference.Quickest, this.spStations, this.fromPoiExits, destinationExit, liftExit);
             for (int i = 0; i < views.size(); i++) {
                 // Views come back destination first, and inserting each at index 0 puts the origin
                 // on top. For views [exit, interchange, start] the layout ends as start,
@@ -692,7 +692,7 @@ public class BSResultActivity extends baseActivity {
             if (needNoRoute) {
                 // In lift mode the origin exits passed on are the alternates, not the POI's own
                 // exits.
-                List<BSResultView> views = buildSuggestionViews(BSManager.ExitPreference.ByLift, this.spStations, this.fromAlternateExits, destinationExit, liftExit);
+                List<BSResultView> views = buildSuggestionViews(ExitStrategyRepository.ExitPreference.ByLift, this.spStations, this.fromAlternateExits, destinationExit, liftExit);
 
                 for (int i = 0; i < views.size(); i++) {
                     binding.sectionLayout.addView(views.get(i), 0);
@@ -896,13 +896,13 @@ public class BSResultActivity extends baseActivity {
         return view;
     }
 
-    public List<BSResultView> buildSuggestionViews(BSManager.ExitPreference exitPref, List hrStations, List fromPoiExits, String destinationExit, String liftExit) {
+    public List<BSResultView> buildSuggestionViews(ExitStrategyRepository.ExitPreference exitPref, List hrStations, List fromPoiExits, String destinationExit, String liftExit) {
         List<BSResultView> list = new ArrayList();
 
         String car = "";
         String door = "";
 
-        String entExit = (exitPref == BSManager.ExitPreference.Quickest) ? destinationExit : liftExit;
+        String entExit = (exitPref == ExitStrategyRepository.ExitPreference.Quickest) ? destinationExit : liftExit;
         String stationAlias = null;
         List exits = null;
 
@@ -933,7 +933,7 @@ public class BSResultActivity extends baseActivity {
                         bsExitDAO.setExit(entExit);
                         bsExitDAO.setFacility("");
                         door = "";
-                        if (exitPref == BSManager.ExitPreference.Quickest) {
+                        if (exitPref == ExitStrategyRepository.ExitPreference.Quickest) {
                             resultView.setupEndStationExitOnly(route, bsExitDAO);
                         } else {
                             resultView.setupEndStationSingleExit(route, bsExitDAO, destinationExit);
@@ -942,11 +942,11 @@ public class BSResultActivity extends baseActivity {
                         // The alias of the direction station from the previous station into this
                         // one on UpLine is the key for the exit query.
                         stationAlias = stationsResponse.getDirectionStation(fromStationId, currentStationId, upLine).getAlias();
-                        exits = BSManager.getInstance().queryExits(exitPref, currentStationId, upLine, stationAlias, entExit);
+                        exits = ExitStrategyRepository.getInstance().queryExits(exitPref, currentStationId, upLine, stationAlias, entExit);
                         // Quickest falls back to ByLift results when it finds nothing; ByLift has
                         // no fallback.
-                        if ((null == exits || exits.size() == 0) && exitPref == BSManager.ExitPreference.Quickest) {
-                            exits = BSManager.getInstance().queryExits(BSManager.ExitPreference.ByLift, currentStationId, upLine, stationAlias, entExit);
+                        if ((null == exits || exits.size() == 0) && exitPref == ExitStrategyRepository.ExitPreference.Quickest) {
+                            exits = ExitStrategyRepository.getInstance().queryExits(ExitStrategyRepository.ExitPreference.ByLift, currentStationId, upLine, stationAlias, entExit);
                         }
 
                         // car and door of the first exit feed the transfer query at the next
@@ -954,7 +954,7 @@ public class BSResultActivity extends baseActivity {
                         BSExitDAO bsExitDAO = (BSExitDAO) exits.get(0);
                         car = bsExitDAO.getCar();
                         door = bsExitDAO.getDoor();
-                        if (exitPref == BSManager.ExitPreference.ByLift) {
+                        if (exitPref == ExitStrategyRepository.ExitPreference.ByLift) {
                             resultView.setupEndStationLift(route, (ArrayList) exits, destinationExit, stationAlias, destinationPoi);
                         } else {
                             resultView.setupEndStation(route, (ArrayList) exits, stationAlias, destinationPoi);
@@ -992,9 +992,9 @@ public class BSResultActivity extends baseActivity {
                     if (!fromUpLine.equals("sp") && fromDownLine.equals("sp")) { //arrive by train, then walk to the next station
                         String fromAlias = stationsResponse.getDirectionStation(fromStationId, currentStationId, fromUpLine).getAlias();
 
-                        exits = BSManager.getInstance().queryTransfers(exitPref, currentStationId, "", "", "", "", fromUpLine, fromAlias);
-                        if ((null == exits || exits.size() == 0) && exitPref == BSManager.ExitPreference.Quickest) {
-                            exits = BSManager.getInstance().queryTransfers(BSManager.ExitPreference.ByLift, currentStationId, fromDownLine, stationAlias, car, door, fromUpLine, fromAlias);
+                        exits = ExitStrategyRepository.getInstance().queryTransfers(exitPref, currentStationId, "", "", "", "", fromUpLine, fromAlias);
+                        if ((null == exits || exits.size() == 0) && exitPref == ExitStrategyRepository.ExitPreference.Quickest) {
+                            exits = ExitStrategyRepository.getInstance().queryTransfers(ExitStrategyRepository.ExitPreference.ByLift, currentStationId, fromDownLine, stationAlias, car, door, fromUpLine, fromAlias);
                         }
 
                         // These values are carried to the interchange before this one.
@@ -1028,9 +1028,9 @@ public class BSResultActivity extends baseActivity {
 
                         // car and door here still come from the station after this one, so the
                         // transfer query uses the boarding point of the following leg.
-                        exits = BSManager.getInstance().queryTransfers(exitPref, currentStationId, fromDownLine, stationAlias, car, door, fromUpLine, fromAlias);
-                        if ((null == exits || exits.size() == 0) && exitPref == BSManager.ExitPreference.Quickest) {
-                            exits = BSManager.getInstance().queryTransfers(BSManager.ExitPreference.ByLift, currentStationId, fromDownLine, stationAlias, car, door, fromUpLine, fromAlias);
+                        exits = ExitStrategyRepository.getInstance().queryTransfers(exitPref, currentStationId, fromDownLine, stationAlias, car, door, fromUpLine, fromAlias);
+                        if ((null == exits || exits.size() == 0) && exitPref == ExitStrategyRepository.ExitPreference.Quickest) {
+                            exits = ExitStrategyRepository.getInstance().queryTransfers(ExitStrategyRepository.ExitPreference.ByLift, currentStationId, fromDownLine, stationAlias, car, door, fromUpLine, fromAlias);
                         }
 
                         car = ((BSResult) exits.get(0)).getCar();
@@ -1141,8 +1141,8 @@ public class BSResultActivity extends baseActivity {
             destinationStationId = (String) ((Hashtable) routeStations.get(routeStations.size() - 1)).get("StationID");
             // Exit mappings for both ends are loaded once here and used by every alternate-exit
             // lookup.
-            sourceBoardingSuggestions = BSManager.getInstance().getExitMappings(sourceStationId);
-            destinationBoardingSuggestions = BSManager.getInstance().getExitMappings(destinationStationId);
+            sourceBoardingSuggestions = ExitStrategyRepository.getInstance().getExitMappings(sourceStationId);
+            destinationBoardingSuggestions = ExitStrategyRepository.getInstance().getExitMappings(destinationStationId);
             hasRoute = true;
 
         }
