@@ -273,7 +273,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
 
         return schedule != null
                 && "Y".equals(schedule.isPaxLoadEnabled)
-                && viewModel.cmsResult.getStaticMsg().isPaxLoad(stationAlias);
+                && viewModel.cmsData.getStaticMsg().isPaxLoad(stationAlias);
     }
 
 
@@ -363,7 +363,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
      * Falls back to an empty note when the CMS legend text is empty.
      */
     private void onPaxLoadLegendClick(View v) {
-        String note = !TextUtils.isEmpty(viewModel.cmsResult.getStaticMsg().pax_load_legend()) ? ((CmsResponse) viewModel.cmsLiveData.getValue()).getStaticMsg().pax_load_legend() : "";
+        String note = !TextUtils.isEmpty(viewModel.cmsData.getStaticMsg().pax_load_legend()) ? ((CmsResponse) viewModel.cmsLiveData.getValue()).getStaticMsg().pax_load_legend() : "";
         LineInfoPopup popup =
                 new LineInfoPopup(this, LineInfoPopup.DisplayMode.HR);
         popup.show();
@@ -437,8 +437,8 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
             }
             Boolean flag = MtrUtils.isOblaLioValid(response) ;
             if(flag){
-                CmsResponse data = viewModel.cmsResult;
-                // The shared viewModel.cmsResult object is reused as the news banner, so its url
+                CmsResponse data = viewModel.cmsData;
+                // The shared viewModel.cmsData object is reused as the news banner, so its url
                 // is overwritten with the current line's news URL.
                 data.url = response.url;
                 bannerItems.add(data);
@@ -634,7 +634,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
             // Static-only mode: one placeholder tab that carries only the CMS messages, built
             // once.
             if (tabAdapter == null) {
-                List list = buildStaticTabs(viewModel.cmsResult);
+                List list = buildStaticTabs(viewModel.cmsData);
                 tabAdapter = new NextTrainTabAdapter(this, getSupportFragmentManager(), list);
                 binding.tabContainer.removeAllViews();
 
@@ -787,18 +787,18 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
         try {
             paxLoadEnabled = false;
 
-            viewModel.refreshTimes.getValue();
+            viewModel.sysTimes.getValue();
 
             // A missing entry for the line makes the isEmpty call throw, and the catch below also
             // shows "-".
-            if (viewModel.refreshTimes.getValue() == null ||
-                    ((Map) viewModel.refreshTimes.getValue()).isEmpty() ||
-                    ((String) ((Map) viewModel.refreshTimes.getValue()).get(getLineAliasAt(selectedTabPosition))).isEmpty()) {
+            if (viewModel.sysTimes.getValue() == null ||
+                    ((Map) viewModel.sysTimes.getValue()).isEmpty() ||
+                    ((String) ((Map) viewModel.sysTimes.getValue()).get(getLineAliasAt(selectedTabPosition))).isEmpty()) {
                 showRefreshTip("-");
                 return;
             }
 
-            String deviceTime = (String) ((Map) viewModel.refreshTimes.getValue()).get(getLineAliasAt(selectedTabPosition));
+            String deviceTime = (String) ((Map) viewModel.sysTimes.getValue()).get(getLineAliasAt(selectedTabPosition));
 
             showRefreshTip(deviceTime);
 
@@ -835,7 +835,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
         binding.toolbar.paxLoadLegendButton.setOnClickListener((v) ->
                 onPaxLoadLegendClick(v)
         );
-        viewModel.refreshTimes.observe(this, (event) -> onOblaLioChanged((Map) event));
+        viewModel.sysTimes.observe(this, (event) -> onOblaLioChanged((Map) event));
     }
 
     /**
@@ -918,13 +918,13 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
             if ("EAL".equals(l)) {
 
                 LSNextTrainHRApiResponse res = new LSNextTrainHRApiResponse();
-                if ("LMC".equals(station.getAlias()) && !viewModel.cmsResult.getStaticMsg().isEnableLMCStation()) {
+                if ("LMC".equals(station.getAlias()) && !viewModel.cmsData.getStaticMsg().isEnableLMCStation()) {
                     res.setEnableStation(false);
                     viewModel.responseMap.put("EAL", res);
                     viewModel.nextTrainResponses.setValue(viewModel.responseMap);
                     continue;
                 }
-                if ("LOW".equals(station.getAlias()) && !viewModel.cmsResult.getStaticMsg().isEnableLOWStation()) {
+                if ("LOW".equals(station.getAlias()) && !viewModel.cmsData.getStaticMsg().isEnableLOWStation()) {
                     res.setEnableStation(false);
                     viewModel.responseMap.put("EAL", res);
                     viewModel.nextTrainResponses.setValue(viewModel.responseMap);
