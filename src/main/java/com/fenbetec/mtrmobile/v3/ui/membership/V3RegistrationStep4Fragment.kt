@@ -92,16 +92,16 @@ class V3RegistrationStep4Fragment : BasicFragment<FormScreenBinding>() {
             // The data sync runs only for memberFlow 1 outside the referral flow.
             val enableMarketingNotify = currActivity.memberFlow == 1
             if (enableMarketingNotify && !currActivity.referralFlow) {
-                DataUpdateManager.getInstance().onLsClosed()
-                DataUpdateManager.getInstance().onSyncDataUpdate()
+                DataUpdateManager.getInstance().saveOldVersion()
+                DataUpdateManager.getInstance().markLsOpened()
             }
             UserTracker.getInstance().logEvent("Click submit communication pref", null)
             UserTracker.getInstance().logEvent("Click submit traffic news", null)
 
             // A null toggle leaves the stored preference unchanged.
             viewModel.pdpaAccepted.value?.let { marketPrefs!!.setBool("DIRECT_MARKET_PUSH", it as Boolean) }
-            // The email preference is written only when the user allows email.
-            if (currActivity.userViewModel.isAllowedSendEmail) {
+            // The email preference is written for members only.
+            if (currActivity.userViewModel.memberFlag == true) {
                 viewModel.notificationAccepted.value?.let {
                     marketPrefs!!.setBool("DIRECT_MARKET_EMAIL", it as Boolean)
                 }

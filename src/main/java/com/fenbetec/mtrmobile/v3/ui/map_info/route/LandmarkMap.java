@@ -774,7 +774,7 @@ public class LandmarkMap extends BaseLocationMapActivity {
             LandmarkMap.this.exits = PoiManager.getInstance().queryExitsByStation(LandmarkMap.this.stationId, LandmarkMap.this.railType);
             PoiManager.removeUnmatchedExits(LandmarkMap.this.exits, LandmarkMap.this.targetExitNames);
          } else {
-            LandmarkMap.this.exits = PoiManager.getInstance().getPoiExits(LandmarkMap.this.poi.getPoiId(), LandmarkMap.this.railType, LandmarkMap.this.stationId);
+            LandmarkMap.this.exits = PoiManager.getInstance().getSortableDistanceItems(LandmarkMap.this.poi.getPoiId(), LandmarkMap.this.railType, LandmarkMap.this.stationId);
          }
 
          if (LandmarkMap.this.stationId != null && LandmarkMap.this.railType == PoiManager.RailType.RailTypeLR) {

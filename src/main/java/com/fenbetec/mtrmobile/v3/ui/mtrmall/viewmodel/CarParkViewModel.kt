@@ -3,6 +3,7 @@ package com.fenbetec.mtrmobile.v3.ui.mtrmall.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.adapter.CarparkItem
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallCarpark
+import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsCache
 import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsRepository
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Promotion
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
@@ -73,7 +74,7 @@ class CarParkViewModel : BaseViewModel() {
             onFinally = { onRefreshDone() },
             onError = { onRefreshError(it) }
         ) {
-            val collection = CmsRepository.fetchCustomList(carparks.map { it.code }) ?: return@launchSafely
+            val collection = CmsCache.fetchCarparkAvailability(carparks) ?: return@launchSafely
             carparkItems.value?.forEach {
                 it.updateAvailability(collection.getCarpark(it.carpark?.code))
             }

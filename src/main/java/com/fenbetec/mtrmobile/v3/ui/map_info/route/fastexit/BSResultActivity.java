@@ -401,7 +401,7 @@ public class BSResultActivity extends baseActivity {
 
         if (!TextUtils.isEmpty(fromPoiId) && !TextUtils.isEmpty(sourceStationId)) {
             sourcePoi = PoiManager.getInstance().getPoiById(fromPoiId);
-            fromPoiEntries = PoiManager.getInstance().getPoiExits(fromPoiId, PoiManager.RailType.RailTypeHR, sourceStationId);
+            fromPoiEntries = PoiManager.getInstance().getSortableDistanceItems(fromPoiId, PoiManager.RailType.RailTypeHR, sourceStationId);
             // At station 47 the POI exits are filtered against the second entry of spStations,
             // which must exist.
             if (sourceStationId.equals("47")) {
@@ -417,7 +417,7 @@ public class BSResultActivity extends baseActivity {
 
         if (!TextUtils.isEmpty(toPoiId) && !TextUtils.isEmpty(destinationStationId)) {
             destinationPoi = PoiManager.getInstance().getPoiById(toPoiId);
-            toPoiEntries = PoiManager.getInstance().getPoiExits(toPoiId, PoiManager.RailType.RailTypeHR, destinationStationId);
+            toPoiEntries = PoiManager.getInstance().getSortableDistanceItems(toPoiId, PoiManager.RailType.RailTypeHR, destinationStationId);
 
             // Mirror of the origin case, filtered against the second-last entry of spStations.
             if (destinationStationId.equals("47")) {
