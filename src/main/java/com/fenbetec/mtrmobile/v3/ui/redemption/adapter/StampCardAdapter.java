@@ -25,7 +25,7 @@ public class StampCardAdapter extends BindingAdapter {
      * Binds StampCardCampaignEntry models to RewardsStampViewBinding rows; isBindable rejects
      * every other model type.
      */
-    public static class StampCardItemBinder extends BindingItemBinder<StampCardCampaignEntry, RewardsStampViewBinding> {
+    public static class StampCardItemBinder extends BindingItemBinder<RewardsStampViewBinding, StampCardCampaignEntry> {
         private final OnItemClickListener listener;
 
         StampCardItemBinder(OnItemClickListener onItemClickListener) {
@@ -70,9 +70,9 @@ public class StampCardAdapter extends BindingAdapter {
         }
 
         @Override
-        protected void bind(ViewDataBinding binding, Object model) {
-            // Relies on isBindable having accepted the model, so that both casts match.
-            bindEntry(((RewardsStampViewBinding)binding), ((StampCardCampaignEntry)model));
+        protected void bind(RewardsStampViewBinding binding, StampCardCampaignEntry model) {
+            // Relies on isBindable having accepted the model.
+            bindEntry(binding, model);
         }
 
         public interface OnItemClickListener {
