@@ -1323,7 +1323,7 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
 
     // Public methods
     @Override
-    public void onSortSelect(AppUtils.SortMethod sortMethod) {
+    public void onSortSelected(AppUtils.SortMethod sortMethod) {
 
         // Any tab other than MTR, including history, applies the choice to the LR list. The sort
         // is stored twice: in the plain field that showMapPicker reads back, and in the LiveData.
