@@ -550,10 +550,10 @@ public class StationLandmarks extends BaseLocationMapActivity {
                     @Override
                     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat w) {
                         // The insets are returned unchanged, so they are not consumed here.
-                        androidx.core.graphics.Insets insets = w.f(WindowInsetsCompat.Type.e());
+                        androidx.core.graphics.Insets insets = w.getInsets(WindowInsetsCompat.Type.navigationBars());
 
                         // Offset the locate-me button by the inset plus 132dp
-                        ViewVisibilityUtils.applyInset(binding.btnLocateMeLayout , insets.b + ScreenUtils.dpToPxForView(binding.btnLocateMeLayout , 132 ));
+                        ViewVisibilityUtils.applyInset(binding.btnLocateMeLayout , insets.bottom + ScreenUtils.dpToPxForView(binding.btnLocateMeLayout , 132 ));
 
                         return w;
                     }
@@ -597,9 +597,9 @@ public class StationLandmarks extends BaseLocationMapActivity {
             adBuilder = new GoogleAdHelper.AdRequestBuilder(this);
             adBuilder.setCellContainer(container);
             adBuilder.setDoublerContainer((ViewGroup) findViewById(R.id.llAdsContainer));
-            adBuilder.setCellAdUnitId(BannerAdManager.eiSearchByLandmarkCaBanner);
+            adBuilder.setCellAdUnitId(BannerAdManager.eiSearchByLandmarkCellAd);
             adBuilder.setDoublerAdUnitId(BannerAdManager.eiSearchByLandmarkBanner);
-            adBuilder.setVideoAdUnitId(BannerAdManager.eiSearchByLandmarkVcaBanner);
+            adBuilder.setVideoAdUnitId(BannerAdManager.eiSearchByLandmarkVideoCellAd);
             adBuilder.setAnalyticsScreen("ExitInfo");
             adBuilder.setAnalyticsSource("Search by Landmark");
             adBuilder.setAdListener(fullScreenHelper);
@@ -699,7 +699,7 @@ public class StationLandmarks extends BaseLocationMapActivity {
         });
         // An interstitial load starts every time the map becomes ready.
         BannerAdManager onainBannerManager = new BannerAdManager(this);
-        onainBannerManager.loadInterstitial(BannerAdManager.eiListLandmarkBanner);
+        onainBannerManager.loadInterstitial(BannerAdManager.eiListLandmarkPoAd);
         drawStationMarkers();
         // The map toggle stays inert until the map is ready, because its listener is attached only
         // here.
