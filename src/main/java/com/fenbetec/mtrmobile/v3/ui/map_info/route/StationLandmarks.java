@@ -564,7 +564,7 @@ public class StationLandmarks extends BaseLocationMapActivity {
     }
 
     private void showStationMapTip(View view) {
-        String pdfUrl = viewModel.getStationPdfUrl(viewModel.station.getID());
+        String pdfUrl = viewModel.getPdfUrl(viewModel.station.getID());
         MtrUtils.openInAppWeb(this, pdfUrl, getString(R.string.v3_station_map_tip));
         com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
