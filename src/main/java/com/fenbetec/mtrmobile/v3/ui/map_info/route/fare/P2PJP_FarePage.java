@@ -564,6 +564,6 @@ public class P2PJP_FarePage extends baseActivity {
     }
 
     void showAd(ViewGroup viewGroup, ViewGroup viewGroup2) {
-        showGoogleCellAd(viewGroup2, viewGroup, binding.adContainer, pageName, sectionName, BannerAdManager.ttpMtrFareCaBanner, BannerAdManager.ttpMtrFareBanner, BannerAdManager.ttpMtrFareVcaBanner);
+        showGoogleCellAd(viewGroup2, viewGroup, binding.adContainer, pageName, sectionName, BannerAdManager.ttpMtrFareCellAd, BannerAdManager.ttpMtrFareBanner, BannerAdManager.ttpMtrFareVideoCellAd);
     }
 }

@@ -800,9 +800,9 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
         builder.setCellContainer(adContainer);
         builder.setDoublerContainer(videoContainer);
 
-        builder.setCellAdUnitId(BannerAdManager.ntLrSearchResultCaBanner);
+        builder.setCellAdUnitId(BannerAdManager.ntLrSearchResultCellAd);
         builder.setDoublerAdUnitId(BannerAdManager.ntLrSearchResultBanner);
-        builder.setVideoAdUnitId(BannerAdManager.ntLrSearchResultVcaBanner);
+        builder.setVideoAdUnitId(BannerAdManager.ntLrSearchResultVideoCellAd);
 
         builder.setAnalyticsScreen("Next Train");
         builder.setAnalyticsSource("LR-Search Result");
