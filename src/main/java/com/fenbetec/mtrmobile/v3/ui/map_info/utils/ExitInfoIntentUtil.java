@@ -50,8 +50,8 @@ public class ExitInfoIntentUtil {
     public void requestDistances() {
         if (exitRows != null) {
             JSONObject json = buildDistanceRequest(signage, exitRows);
-            RouteRequestHelper.getInstance().requestDistance(json, (List<GoogleDistance> distances) -> {
-                applyDistances(distances);
+            RouteRequestHelper.getInstance().requestDistance(json, distances -> {
+                applyDistances((List<GoogleDistance>) distances);
             }, error -> {
                 onDistanceError(error);
             });

@@ -55,7 +55,7 @@ public class SearchViewModel extends ViewModel {
     public MutableLiveData<AppUtils.SortMethod> lrSortType = new MutableLiveData<>();
 
     public final MutableLiveData<ArrayList> hrSearchResults = new MutableLiveData<>();
-    private final MutableLiveData mergedResults = new HistoryStationLiveData(hrSearchResults, stationBaseInfo);
+    private final MutableLiveData mergedResults = new HistoryStationLiveData((LiveData) hrSearchResults, stationBaseInfo);
     public final LiveData tabRules = new TabRules();
     /**
      * Exposes at most the first 20 merged entries, each converted with PoiItem.of.
