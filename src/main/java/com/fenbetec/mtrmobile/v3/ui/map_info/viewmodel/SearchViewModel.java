@@ -240,8 +240,8 @@ public class SearchViewModel extends ViewModel {
     private synchronized void startSearch(LifecycleOwner owner) {
         SearchTask searchStationTask = new SearchTask(searchTextField.get());
 
-        searchStationTask.start();
-        searchStationTask.finishedState.observe(owner, loading -> {
+        searchStationTask.searchMtr();
+        searchStationTask.finishedState.observe(owner, (androidx.lifecycle.Observer<Boolean>) loading -> {
             onSearchLoaded(searchStationTask, owner, loading);
         });
         searchStation.setValue(searchStationTask);

@@ -19,8 +19,8 @@ public class StampCardPagerAdapter extends FragmentPagerAdapter {
      */
     public StampCardPagerAdapter(FragmentManager supportFragmentManager) {
         super(supportFragmentManager);
-        firstTabFragment = V3RewardsStampTabFragment.factory.createInstance(0);
-        secondTabFragment = V3RewardsStampTabFragment.factory.createInstance(1);
+        firstTabFragment = V3RewardsStampTabFragment.Companion.newInstance(0);
+        secondTabFragment = V3RewardsStampTabFragment.Companion.newInstance(1);
     }
 
     @Override
