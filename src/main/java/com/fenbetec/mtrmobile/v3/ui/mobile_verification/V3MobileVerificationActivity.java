@@ -108,7 +108,7 @@ public class V3MobileVerificationActivity extends LifeStyleBaseActivity {
      * On success, logs out and closes the activity.
      */
     private void observeVerificationResult() {
-        CrmApi.getInstance().cancelMember().observe(this, this::handleResource);
+        CrmApi.getInstance().cancelMember().observe(this, r -> handleResource((Resource2) r));
     }
 
     /**
@@ -117,7 +117,7 @@ public class V3MobileVerificationActivity extends LifeStyleBaseActivity {
      */
     private void onVerificationSucceeded() {
         AuthSession.getInstance().logoutWithOptions(true, true);
-        getProgressDialogManager().dismiss("DEFAULT");
+        getProgressDialogManager().finishRequest("DEFAULT");
         // Result 1 is returned without data, unlike the verify routes, which attach
         // deviceSessionID.
         setResult(1);
@@ -251,8 +251,8 @@ public class V3MobileVerificationActivity extends LifeStyleBaseActivity {
     // --- LiveData observation ---
 
     private void observeViewModel() {
-        getProgressDialogManager().observeLoading(viewModel.submitCall, this);
-        viewModel.submitCall.observeEvent(this, this::handleVerificationResult);
+        getProgressDialogManager().observeWithDefaultKey(viewModel.submitCall, this);
+        viewModel.submitCall.observe(this, value -> handleVerificationResult((ErrorResource) value));
 
         // Unlike submitCall, this observer is not bound to the activity lifecycle, so countdown
         // values arrive even while the activity is stopped.
@@ -285,7 +285,7 @@ public class V3MobileVerificationActivity extends LifeStyleBaseActivity {
         // through to the registration-completed branch.
         if (LSAccountCancellationActivity.class.getSimpleName().equals(viewModel.getUserFlow())) {
             // Cancel API call, need verification session ID
-            getProgressDialogManager().show("DEFAULT");
+            getProgressDialogManager().startRequest("DEFAULT");
             // The session is saved before cancelMember runs. The "DEFAULT" progress dialog shown
             // above is dismissed by the same key in onVerificationSucceeded.
             AuthSession.getInstance().saveVerificationSession(
