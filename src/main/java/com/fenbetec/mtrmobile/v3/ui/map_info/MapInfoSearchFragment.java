@@ -371,7 +371,7 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
             // station or signage returns "hrpoi_home" with sqlIndex -1.
             String type = "hrpoi_home";
             if (stationOrPOI.isType(AbstractStationOrPOI.TYPE.HR_STATION))
-                index = bookmarkHistoryDb.addBookmarkStation(
+                index = bookmarkHistoryDb.addBookmarkWithLine(
                         LineCodeUtil.toBaseLineCode(stationOrPOI.getStationId()),
                         stationOrPOI.getHrStation().getAlias(),
                         String.join(",", new Gson().toJson(stationOrPOI.getHrStation().getLineObjects())),
@@ -426,7 +426,7 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
             // sqlIndex -1.
             String type = "hrpoi_office";
             if (stationOrPOI.isType(AbstractStationOrPOI.TYPE.HR_STATION))
-                index = bookmarkHistoryDb.addBookmarkStation(
+                index = bookmarkHistoryDb.addBookmarkWithLine(
                         LineCodeUtil.toBaseLineCode(stationOrPOI.getStationId()),
                         stationOrPOI.getHrStation().getAlias(),
                         String.join(",", new Gson().toJson(stationOrPOI.getHrStation().getLineObjects())),

@@ -611,7 +611,7 @@ public class StationLandmarks extends BaseLocationMapActivity {
     protected void onResume() {
         super.onResume();
         // The GPS icon needs both the location permission and GPS switched on.
-        updateGpsIcon(CommonHelper.Companion.isLocationPermissionGranted(this) && getGPSIsOn());
+        updateGpsIcon(CommonHelper.Companion.isGpsPermitted() && getGPSIsOn());
     }
 
     /**

@@ -53,7 +53,7 @@ public abstract class DepartureTimeText {
      */
     public static void setDepartureTime(Context context, TextView tv, String timestamp, String preText) {
         String time = null;
-        DateFormat formatter = DateFormats.getDepartureTimeFormat();
+        DateFormat formatter = app.format.DateFormatter.timeFormat;
         if(timestamp == null) {
             Date date = new Date();
             time = formatter.format(date);

@@ -996,7 +996,7 @@ public class LorveLiaRealTimeNewsPage extends baseActivity {
      * A refresh always fetches both CMS and XML. When offline, the error dialog closes the page.
      */
     private void reloadFromServer() {
-        if (!com.fenbetec.mtrmobile.v3.common.CommonHelper.Companion.isNetworkConnected()) {
+        if (!com.fenbetec.mtrmobile.v3.common.AppStatus.INSTANCE.isNetworkConnected()) {
             NetworkDialogs.showNetworkError(this, () -> this.closeOnRetryCancel());
             return;
         }
@@ -1012,7 +1012,7 @@ public class LorveLiaRealTimeNewsPage extends baseActivity {
         this.outages = CmsRepository.getActiveList();
         this.outageData = OutageFetcher.cachedReport;
 
-        if (!com.fenbetec.mtrmobile.v3.common.CommonHelper.Companion.isNetworkConnected()) {
+        if (!com.fenbetec.mtrmobile.v3.common.AppStatus.INSTANCE.isNetworkConnected()) {
             NetworkDialogs.showNetworkError(this, () -> this.closeOnDialogConfirm());
         }else if (this.outages == null) {
             this.showLoading2();

@@ -32,6 +32,7 @@ import com.fenbetec.mtrmobile.boardingSuggestionV2.dao.HashtableContainer;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
 import com.fenbetec.mtrmobile.network.RouteRequestHelper;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
+import com.fenbetec.mtrmobile.tools.Tools;
 import com.fenbetec.mtrmobile.tools.PointOfInterestDAO;
 import com.fenbetec.mtrmobile.tools.PoiManager;
 import com.fenbetec.mtrmobile.tools.SortableDistanceItem;
@@ -346,7 +347,7 @@ public class BSResultActivity extends baseActivity {
             updateRouteTalkback();
             liftMode = true;
             HashMap value = HockeyAppLogManager.getInstance().buildProperties();
-            value.put("deviceId", MtrUtils.getDeviceId(BSResultActivity.this));
+            value.put("deviceId", MtrUtils.resolveDeviceId(BSResultActivity.this));
             value.put("clubMemId", LsSessionManager.getMemberNo());
             value.put("pathType", "LIFT");
             // source is the POI name when a POI was chosen, otherwise the station alias.
@@ -480,7 +481,7 @@ public class BSResultActivity extends baseActivity {
         updateRouteTalkback();
 
         HashMap value = HockeyAppLogManager.getInstance().buildProperties();
-        value.put("deviceId", MtrUtils.getDeviceId(BSResultActivity.this));
+        value.put("deviceId", MtrUtils.resolveDeviceId(BSResultActivity.this));
         value.put("clubMemId", LsSessionManager.getMemberNo());
         value.put("pathType", "ESCALATOR");
         if (sourcePoi != null) {
@@ -542,7 +543,7 @@ public class BSResultActivity extends baseActivity {
         if (!TextUtils.isEmpty(fromPoiId)) {
             if (null == this.fromPoiEntries || this.fromPoiEntries.isEmpty()) {
                 showLiftStatus(true, getString(R.string.Msg_No_Record));
-                MtrUtils.showAlertDialog(this,
+                Tools.showDialog(this,
                         this.getResources().getString(R.string.Msg_No_Record),
                         this.getResources().getString(R.string.Button_OK),
                         null, null, null);
@@ -554,7 +555,7 @@ public class BSResultActivity extends baseActivity {
         if (!TextUtils.isEmpty(toPoiId)) {
             if (null == toPoiEntries || toPoiEntries.isEmpty()) {
                 showLiftStatus(true, getString(R.string.Msg_No_Record));
-                MtrUtils.showAlertDialog(this, this.getResources().getString(R.string.Msg_No_Record),
+                Tools.showDialog(this, this.getResources().getString(R.string.Msg_No_Record),
                         this.getResources().getString(R.string.Button_OK),
                         null, null, null);
                 return;
@@ -593,14 +594,14 @@ public class BSResultActivity extends baseActivity {
                 // The caption is the same in both branches; only the dialog text differs.
                 if (MtrUtils.needShowNoBoardingSuggestionMsg(spStation, destinationExit)) {
                     showLiftStatus(true, getString(R.string.msg_bs_no_suggestion));
-                    MtrUtils.showAlertDialog(this,
+                    Tools.showDialog(this,
                             this.getResources().getString(R.string.msg_bs_no_suggestion),
                             this.getResources().getString(R.string.Button_OK),
                             null, null, null);
                 } else {
                     AppLogger.logDebug("dev_test", "view size <= 0 and no needShowNoBoardingSuggestionMsg");
                     showLiftStatus(true, getString(R.string.msg_bs_no_suggestion));
-                    MtrUtils.showAlertDialog(this, this.getResources().getString(R.string.Msg_No_Record),
+                    Tools.showDialog(this, this.getResources().getString(R.string.Msg_No_Record),
                             this.getResources().getString(R.string.Button_OK),
                             null, null, null);
                 }
@@ -834,7 +835,7 @@ public class BSResultActivity extends baseActivity {
                 }
 
                 if (MtrUtils.isNetworkAvailable(getApplicationContext()) == false) {
-                    MtrUtils.showAlertDialog(BSResultActivity.this, getResources().getString(R.string.err_no_network_map_cant_use), getResources().getString(R.string.Button_OK), null, null, null);
+                    Tools.showDialog(BSResultActivity.this, getResources().getString(R.string.err_no_network_map_cant_use), getResources().getString(R.string.Button_OK), null, null, null);
                 } else {
                     ExitInfoIntentUtil info = new ExitInfoIntentUtil();
                     Intent intent = info.buildLandmarkIntent(BSResultActivity.this, fromPoiId);
@@ -874,7 +875,7 @@ public class BSResultActivity extends baseActivity {
 
                 if (MtrUtils.isNetworkAvailable(getApplicationContext()) == false) {
 
-                    MtrUtils.showAlertDialog(BSResultActivity.this, getResources().getString(R.string.err_no_network_map_cant_use), getResources().getString(R.string.Button_OK), null, null, null);
+                    Tools.showDialog(BSResultActivity.this, getResources().getString(R.string.err_no_network_map_cant_use), getResources().getString(R.string.Button_OK), null, null, null);
                 } else {
                     Log.e("bssdsdss11", toPoiId + "--" + destinationStationId);
                     ExitInfoIntentUtil info = new ExitInfoIntentUtil();
@@ -1153,7 +1154,7 @@ public class BSResultActivity extends baseActivity {
 
 
             HashMap value = HockeyAppLogManager.getInstance().buildProperties();
-            value.put("deviceId", MtrUtils.getDeviceId(BSResultActivity.this));
+            value.put("deviceId", MtrUtils.resolveDeviceId(BSResultActivity.this));
             value.put("clubMemId", LsSessionManager.getMemberNo());
             // The first event reports ESCALATOR because the quickest view is shown first.
             value.put("pathType", "ESCALATOR");

@@ -1000,7 +1000,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
 
         setupContentDescription();
 
-        isBookmarked = bookmarkDb.isBookmarked(stationId, "next_train_mtr");
+        isBookmarked = bookmarkDb.isAlreadyBookmarkedMalls(stationId, "next_train_mtr");
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(MtrUtils.dpToPx(15), MtrUtils.dpToPx(20));
         params.setMarginEnd(MtrUtils.dpToPx(24));

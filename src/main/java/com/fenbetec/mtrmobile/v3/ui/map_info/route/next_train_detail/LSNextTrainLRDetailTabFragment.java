@@ -126,8 +126,8 @@ public class LSNextTrainLRDetailTabFragment extends LifeStyleBaseFragment {
 
                 // A footer held in the view model is added after the ad footer, so it appears
                 // below the ad.
-                if (viewModel.footerView.getValue() != null) {
-                    binding.listView.addFooterView(viewModel.footerView.getValue());
+                if (viewModel.scrollFooter.getValue() != null) {
+                    binding.listView.addFooterView(viewModel.scrollFooter.getValue());
                 }
             }
 
@@ -211,7 +211,7 @@ public class LSNextTrainLRDetailTabFragment extends LifeStyleBaseFragment {
                     tab == 0) {
                 HashMap<String, Integer> positionList = new HashMap<>();
                 positionList.put(String.valueOf(((LSNextTrainLRStationDetailPage.Item) items.get(i)).getTrain().platform_id), i);
-                viewModel.platformPositions.setValue(positionList);
+                viewModel.scrollMap.setValue(positionList);
             }
         }
     }

@@ -450,7 +450,7 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
         showLoading();
 
         /* Bookmark */
-        isBookmarked = bookmarkManager.hasStationBookmark(platformId, "next_train_lr");
+        isBookmarked = bookmarkManager.isAlreadyBookmarkedMalls(platformId, "next_train_lr");
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(MtrUtils.dpToPx(15), MtrUtils.dpToPx(20));
         param.setMarginEnd(MtrUtils.dpToPx(24));
         bookmarkIcon.setLayoutParams(param);

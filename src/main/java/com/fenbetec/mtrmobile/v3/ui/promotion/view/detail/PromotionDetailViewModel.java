@@ -167,7 +167,7 @@ public class PromotionDetailViewModel extends ViewModel {
      */
     public LiveData<String> rewardDate = Transformations.map(campaignReward, reward -> {
         if (reward != null) {
-            return DateFormats.getDateOnlyFormat().format(new Date());
+            return DateFormats.getDateFormat().format(new Date());
         }
         return "";
     });
@@ -246,7 +246,7 @@ public class PromotionDetailViewModel extends ViewModel {
             showCollectionDetail.setValue(!(campaignReward.getValue() == null || campaignReward.getValue().hideCollectionDetail));
             Date start = DateFormatUtils.parseDate(value.second.startDate);
             Date end = DateFormatUtils.parseDate(value.second.endDate);
-            result = String.format("%s - %s", DateFormats.getDateRangeFormat().format(start), DateFormats.getDateRangeFormat().format(end));
+            result = String.format("%s - %s", DateFormats.getDateFormat().format(start), DateFormats.getDateFormat().format(end));
             return result;
         }
     }), description -> couponMeta == null || couponMeta.getMemberTotalTakenUsed() < 1);

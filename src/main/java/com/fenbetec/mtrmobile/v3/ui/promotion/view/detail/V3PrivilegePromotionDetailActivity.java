@@ -93,7 +93,7 @@ public class V3PrivilegePromotionDetailActivity extends LifeStyleBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        joinNowLauncher = ActivityResultHelper.register(this);
+        joinNowLauncher = ActivityResultHelper.Companion.forActivity(this);
 
         viewModel = ViewModelProviders.of(this).get(PromotionDetailViewModel.class);
         binding = DataBindingUtil.setContentView(this, R.layout.v3_activity_privilege_promotion_detail);

@@ -164,7 +164,7 @@ public class V3PrivilegePromotionDetailContentFragment extends LifeStyleBaseFrag
             return;
         }
         PromotionCallToAction.Item item;
-        if (CommonHelper.CommonActions.isMember()) {
+        if (CommonHelper.Companion.isMember()) {
             item = actions.getMemberAction();
         } else {
             item = actions.getNoMemberAction();
