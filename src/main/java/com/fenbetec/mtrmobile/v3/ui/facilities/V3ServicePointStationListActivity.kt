@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.databinding4.StationListBinding
 import app.station.StationInfoViewModel
-import adapter.AlphabetStationAdapter
-import adapter.LineStationAdapter
+import facilities.stations.StationAlphabetAdapter
+import facilities.stations.StationLineExpandableAdapter
 
 import com.cp.mtrapi.Repository
 import com.cp.mtrapi.`object`.HRStation
@@ -50,8 +50,8 @@ class V3ServicePointStationListActivity : BasicActivity<StationListBinding>() {
      * Each pair is a header label and the stations under it: a letter in English, otherwise a
      * space-prefixed stroke label.
      */
-    private lateinit var a2zGroups: MutableList<Pair<String?, List<HRStation?>?>?>
-    private lateinit var lineGroups: MutableList<Pair<String?, List<HRStation?>?>?>
+    private lateinit var a2zGroups: MutableList<Pair<String, List<HRStation>>>
+    private lateinit var lineGroups: MutableList<Pair<String, List<HRStation>>>
     private lateinit var expandableListView: ExpandableListView
     private lateinit var listView: ListView
     /**
@@ -185,7 +185,7 @@ class V3ServicePointStationListActivity : BasicActivity<StationListBinding>() {
             // stationsTC order. Different first characters can share one label and so end up in
             // one group.
             for (i in stroke.indices) {
-                val sub: MutableList<HRStation?> = ArrayList()
+                val sub: MutableList<HRStation> = ArrayList()
                 for (j in stationsTC.indices) {
                     for (k in stationsTC[j].indices) {
                         try {
@@ -270,7 +270,7 @@ class V3ServicePointStationListActivity : BasicActivity<StationListBinding>() {
             if (searchResult.isNotEmpty() && sortMode === SortMode.ByLine) {
                 sortMode = SortMode.ByA2Z
                 applySortMode(SortMode.ByA2Z)
-                AppUtils.saveSortMethod(this, AppUtils.SortMethod.kAlphabetic)
+                AppUtils.saveSortMethod(this, MtrUtils.SortMethod.kAlphabetic)
             }
             binding.sortFilterLayout.visibility = View.GONE
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -279,7 +279,7 @@ class V3ServicePointStationListActivity : BasicActivity<StationListBinding>() {
             if (searchResult.isNotEmpty() && sortMode === SortMode.ByA2Z) {
                 sortMode = SortMode.ByLine
                 applySortMode(SortMode.ByLine)
-                AppUtils.saveSortMethod(this, AppUtils.SortMethod.kLine)
+                AppUtils.saveSortMethod(this, MtrUtils.SortMethod.kLine)
             }
             binding.sortFilterLayout.visibility = View.GONE
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -324,8 +324,8 @@ class V3ServicePointStationListActivity : BasicActivity<StationListBinding>() {
     private fun setUpContentDescription() {
         // header bar
         AccessibilityUtils.setContentDescription(
-            binding.appBar.titleText,
-            binding.appBar.titleText.text.toString(),
+            binding.appBar.titleTextView,
+            binding.appBar.titleTextView.text.toString(),
             AccessibilityUtils.AccessibilityRole.HEADING,
             this
         )
@@ -361,7 +361,7 @@ class V3ServicePointStationListActivity : BasicActivity<StationListBinding>() {
         expandableListView = binding.elvFacilitiesStationList
         listView = binding.lvFacilitiesStationList
         stationsResponse = Repository.getStationBaseInfo().getHRStationsResponse()
-        searchResult = StationFacilityDao.getInstance().getFacilitiesInfoByFacilitiesTypeId(this, "3")
+        searchResult = StationFacilityDao.getInstance().getFacilityInfos(this, "3") as List<StationFacilitiesInfo>
 
         // The group lists are lateinit and only built here. With no results the adapters are never
         // set, and sortMode keeps its ByLine default without applySortMode being called.
@@ -371,7 +371,7 @@ class V3ServicePointStationListActivity : BasicActivity<StationListBinding>() {
             // A2Z is the fallback when no saved method is recognised. The first recognised saved
             // entry wins.
             sortMode = SortMode.ByA2Z
-            val sortMethodList: MutableList<String?> = AppUtils.getSortMethods(this)
+            val sortMethodList: MutableList<String?> = AppUtils.getSortMethods(this) as MutableList<String?>
             for (m in sortMethodList.indices) {
                 if (sortMethodList[m] == "kAlphabetic") {
                     sortMode = SortMode.ByA2Z
@@ -382,9 +382,9 @@ class V3ServicePointStationListActivity : BasicActivity<StationListBinding>() {
                 }
             }
             // The adapters read the groups built above, so the build calls must come first.
-            listView.adapter = AlphabetStationAdapter(this, a2zGroups, stationsResponse)
+            listView.adapter = StationAlphabetAdapter(this, a2zGroups, stationsResponse)
             expandableListView.setAdapter(
-                LineStationAdapter(
+                StationLineExpandableAdapter(
                     this,
                     lineGroups,
                     stationsResponse

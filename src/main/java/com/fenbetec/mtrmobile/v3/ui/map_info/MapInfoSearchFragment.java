@@ -54,7 +54,7 @@ import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tools.BookmarkHistoryDb;
 import com.fenbetec.mtrmobile.tools.RouteInfo2;
 import com.fenbetec.mtrmobile.v3.common.CommonHelper;
-import com.fenbetec.mtrmobile.v3.common.LocationPermissionHelper;
+import com.fenbetec.mtrmobile.v3.common.LocationPermissionChecker;
 import com.fenbetec.mtrmobile.v3.common.LocationTracker;
 import com.fenbetec.mtrmobile.v3.ui.bookmarks.BookmarksActivity;
 import com.fenbetec.mtrmobile.v3.ui.main.tab.ride.RideMenuFragment;
@@ -371,7 +371,7 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
             // station or signage returns "hrpoi_home" with sqlIndex -1.
             String type = "hrpoi_home";
             if (stationOrPOI.isType(AbstractStationOrPOI.TYPE.HR_STATION))
-                index = bookmarkHistoryDb.addBookmarkStation(
+                index = bookmarkHistoryDb.addBookmarkWithLine(
                         LineCodeUtil.toBaseLineCode(stationOrPOI.getStationId()),
                         stationOrPOI.getHrStation().getAlias(),
                         String.join(",", new Gson().toJson(stationOrPOI.getHrStation().getLineObjects())),
@@ -426,7 +426,7 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
             // sqlIndex -1.
             String type = "hrpoi_office";
             if (stationOrPOI.isType(AbstractStationOrPOI.TYPE.HR_STATION))
-                index = bookmarkHistoryDb.addBookmarkStation(
+                index = bookmarkHistoryDb.addBookmarkWithLine(
                         LineCodeUtil.toBaseLineCode(stationOrPOI.getStationId()),
                         stationOrPOI.getHrStation().getAlias(),
                         String.join(",", new Gson().toJson(stationOrPOI.getHrStation().getLineObjects())),
@@ -515,7 +515,7 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
         // Skips the request when the fragment is detached or the activity is finishing, since
         // requireActivity would throw when detached.
         if (!isAdded() || requireActivity().isFinishing()) return;
-        LocationPermissionHelper.requestLocationPermissionFromFragment(this, MapInfoSearchFragment::onLocationPermissionResult);
+        LocationPermissionChecker.requestLocationPermissionFromFragment(this, MapInfoSearchFragment::onLocationPermissionResult);
     }
 
     /**
@@ -1323,7 +1323,7 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
 
     // Public methods
     @Override
-    public void onSortSelect(AppUtils.SortMethod sortMethod) {
+    public void onSortSelected(AppUtils.SortMethod sortMethod) {
 
         // Any tab other than MTR, including history, applies the choice to the LR list. The sort
         // is stored twice: in the plain field that showMapPicker reads back, and in the LiveData.

@@ -24,7 +24,7 @@ import com.fenbetec.mtrmobile.v3.utils.StringCallback
 import com.fenbetec.mtrmobile.v3.utils.TextSpanUtils
 import com.fenbetec.mtrmobile.v3.utils.ViewExtensions
 import app.databinding.FormScreenBinding
-import news.NewsTopicManager
+import app.oblalio.ui.OblaLioLinePrefs
 import app.push.PushManager
 import app.settings.UserSettingManager
 import app.config.DataUpdateManager
@@ -34,11 +34,11 @@ import app.exitinfo.viewmodel.RegisterViewModel
 
 class V3RegistrationStep4Fragment : BasicFragment<FormScreenBinding>() {
     private lateinit var currActivity: LSRegistrationJoinNowActivity
-    private var topics: ArrayList<NewsTopicManager.NewsTopic>? = null
+    private var topics: ArrayList<OblaLioLinePrefs.LineItem>? = null
 
     private lateinit var viewModel: RegisterViewModel
     private lateinit var formFragment: LSRegistrationFormFragment
-    private var newsTopicManager: NewsTopicManager? = null
+    private var newsTopicManager: OblaLioLinePrefs? = null
     private var marketPrefs: PreferenceStore? = null
     private val stepNumber = 4
 
@@ -58,8 +58,8 @@ class V3RegistrationStep4Fragment : BasicFragment<FormScreenBinding>() {
         // The host activity must be LSRegistrationJoinNowActivity, or this cast throws.
         currActivity = activity as LSRegistrationJoinNowActivity
         marketPrefs = PreferenceStore(activity, PreferenceStore.DEFAULT_PREFS_NAME)
-        newsTopicManager = NewsTopicManager(activity)
-        topics = newsTopicManager!!.topics
+        newsTopicManager = OblaLioLinePrefs(activity)
+        topics = newsTopicManager!!.getLineItems()
         // set default
         val defaultNotify = viewModel.pdpaAccepted.value ?: true
         if (viewModel.pdpaAccepted.value == null) viewModel.pdpaAccepted.value = defaultNotify
@@ -70,7 +70,7 @@ class V3RegistrationStep4Fragment : BasicFragment<FormScreenBinding>() {
 
         // This is true if any topic is already subscribed. A null topic list gives false.
         val defaultTraffic = topics?.any {
-            newsTopicManager!!.isSubscribed(it.topicId)
+            newsTopicManager!!.isEnabled(it.getKey())
         } ?: false
         if (viewModel.submitting.value == null) viewModel.submitting.value = defaultTraffic
 
@@ -92,16 +92,16 @@ class V3RegistrationStep4Fragment : BasicFragment<FormScreenBinding>() {
             // The data sync runs only for memberFlow 1 outside the referral flow.
             val enableMarketingNotify = currActivity.memberFlow == 1
             if (enableMarketingNotify && !currActivity.referralFlow) {
-                DataUpdateManager.getInstance().onLsClosed()
-                DataUpdateManager.getInstance().onSyncDataUpdate()
+                DataUpdateManager.getInstance().saveOldVersion()
+                DataUpdateManager.getInstance().markLsOpened()
             }
             UserTracker.getInstance().logEvent("Click submit communication pref", null)
             UserTracker.getInstance().logEvent("Click submit traffic news", null)
 
             // A null toggle leaves the stored preference unchanged.
             viewModel.pdpaAccepted.value?.let { marketPrefs!!.setBool("DIRECT_MARKET_PUSH", it as Boolean) }
-            // The email preference is written only when the user allows email.
-            if (currActivity.userViewModel.isAllowedSendEmail) {
+            // The email preference is written for members only.
+            if (currActivity.userViewModel.memberFlag == true) {
                 viewModel.notificationAccepted.value?.let {
                     marketPrefs!!.setBool("DIRECT_MARKET_EMAIL", it as Boolean)
                 }
@@ -110,13 +110,13 @@ class V3RegistrationStep4Fragment : BasicFragment<FormScreenBinding>() {
             // Every topic gets the same state from marketingAccepted, and null counts as false.
             // This throws if topics is null.
             topics!!.forEach {
-                newsTopicManager!!.setTopicSubscribed(
-                    it.topicId,
-                    viewModel.marketingAccepted.value ?: false
+                newsTopicManager!!.saveLine(
+                    it.getKey(),
+                    viewModel.marketingAccepted.value as Boolean? ?: false
                 )
             }
             // A fresh manager counts the selection after the writes above.
-            val trafficCount = NewsTopicManager(activity).getSelectedCount()
+            val trafficCount = OblaLioLinePrefs(activity).getOptinScore2()
             OblaLioHelper.getInstance().saveAllowNotice(activity, trafficCount > 0)
 
             // This reads the stored flag, not the toggle. If pdpaAccepted was null, the earlier

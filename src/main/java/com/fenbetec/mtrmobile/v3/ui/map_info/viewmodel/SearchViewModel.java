@@ -55,7 +55,7 @@ public class SearchViewModel extends ViewModel {
     public MutableLiveData<AppUtils.SortMethod> lrSortType = new MutableLiveData<>();
 
     public final MutableLiveData<ArrayList> hrSearchResults = new MutableLiveData<>();
-    private final MutableLiveData mergedResults = new HistoryStationLiveData(hrSearchResults, stationBaseInfo);
+    private final MutableLiveData mergedResults = new HistoryStationLiveData((LiveData) hrSearchResults, stationBaseInfo);
     public final LiveData tabRules = new TabRules();
     /**
      * Exposes at most the first 20 merged entries, each converted with PoiItem.of.
@@ -240,8 +240,8 @@ public class SearchViewModel extends ViewModel {
     private synchronized void startSearch(LifecycleOwner owner) {
         SearchTask searchStationTask = new SearchTask(searchTextField.get());
 
-        searchStationTask.start();
-        searchStationTask.finishedState.observe(owner, loading -> {
+        searchStationTask.searchMtr();
+        searchStationTask.finishedState.observe(owner, (androidx.lifecycle.Observer<Boolean>) loading -> {
             onSearchLoaded(searchStationTask, owner, loading);
         });
         searchStation.setValue(searchStationTask);

@@ -23,7 +23,7 @@ import com.google.android.gms.ads.AdSize;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
-import com.fenbetec.mtrmobile.boardingSuggestionV2.BSManager;
+import com.fenbetec.mtrmobile.boardingSuggestionV2.ExitStrategyRepository;
 import com.fenbetec.mtrmobile.boardingSuggestionV2.View.BSResultView;
 import com.fenbetec.mtrmobile.boardingSuggestionV2.dao.BSExitDAO;
 import com.fenbetec.mtrmobile.boardingSuggestionV2.dao.BSExitMappingDAO;
@@ -32,6 +32,7 @@ import com.fenbetec.mtrmobile.boardingSuggestionV2.dao.HashtableContainer;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
 import com.fenbetec.mtrmobile.network.RouteRequestHelper;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
+import com.fenbetec.mtrmobile.tools.Tools;
 import com.fenbetec.mtrmobile.tools.PointOfInterestDAO;
 import com.fenbetec.mtrmobile.tools.PoiManager;
 import com.fenbetec.mtrmobile.tools.SortableDistanceItem;
@@ -346,7 +347,7 @@ public class BSResultActivity extends baseActivity {
             updateRouteTalkback();
             liftMode = true;
             HashMap value = HockeyAppLogManager.getInstance().buildProperties();
-            value.put("deviceId", MtrUtils.getDeviceId(BSResultActivity.this));
+            value.put("deviceId", MtrUtils.resolveDeviceId(BSResultActivity.this));
             value.put("clubMemId", LsSessionManager.getMemberNo());
             value.put("pathType", "LIFT");
             // source is the POI name when a POI was chosen, otherwise the station alias.
@@ -401,7 +402,7 @@ public class BSResultActivity extends baseActivity {
 
         if (!TextUtils.isEmpty(fromPoiId) && !TextUtils.isEmpty(sourceStationId)) {
             sourcePoi = PoiManager.getInstance().getPoiById(fromPoiId);
-            fromPoiEntries = PoiManager.getInstance().getPoiExits(fromPoiId, PoiManager.RailType.RailTypeHR, sourceStationId);
+            fromPoiEntries = PoiManager.getInstance().getSortableDistanceItems(fromPoiId, PoiManager.RailType.RailTypeHR, sourceStationId);
             // At station 47 the POI exits are filtered against the second entry of spStations,
             // which must exist.
             if (sourceStationId.equals("47")) {
@@ -417,7 +418,7 @@ public class BSResultActivity extends baseActivity {
 
         if (!TextUtils.isEmpty(toPoiId) && !TextUtils.isEmpty(destinationStationId)) {
             destinationPoi = PoiManager.getInstance().getPoiById(toPoiId);
-            toPoiEntries = PoiManager.getInstance().getPoiExits(toPoiId, PoiManager.RailType.RailTypeHR, destinationStationId);
+            toPoiEntries = PoiManager.getInstance().getSortableDistanceItems(toPoiId, PoiManager.RailType.RailTypeHR, destinationStationId);
 
             // Mirror of the origin case, filtered against the second-last entry of spStations.
             if (destinationStationId.equals("47")) {
@@ -480,7 +481,7 @@ public class BSResultActivity extends baseActivity {
         updateRouteTalkback();
 
         HashMap value = HockeyAppLogManager.getInstance().buildProperties();
-        value.put("deviceId", MtrUtils.getDeviceId(BSResultActivity.this));
+        value.put("deviceId", MtrUtils.resolveDeviceId(BSResultActivity.this));
         value.put("clubMemId", LsSessionManager.getMemberNo());
         value.put("pathType", "ESCALATOR");
         if (sourcePoi != null) {
@@ -542,7 +543,7 @@ public class BSResultActivity extends baseActivity {
         if (!TextUtils.isEmpty(fromPoiId)) {
             if (null == this.fromPoiEntries || this.fromPoiEntries.isEmpty()) {
                 showLiftStatus(true, getString(R.string.Msg_No_Record));
-                MtrUtils.showAlertDialog(this,
+                Tools.showDialog(this,
                         this.getResources().getString(R.string.Msg_No_Record),
                         this.getResources().getString(R.string.Button_OK),
                         null, null, null);
@@ -554,7 +555,7 @@ public class BSResultActivity extends baseActivity {
         if (!TextUtils.isEmpty(toPoiId)) {
             if (null == toPoiEntries || toPoiEntries.isEmpty()) {
                 showLiftStatus(true, getString(R.string.Msg_No_Record));
-                MtrUtils.showAlertDialog(this, this.getResources().getString(R.string.Msg_No_Record),
+                Tools.showDialog(this, this.getResources().getString(R.string.Msg_No_Record),
                         this.getResources().getString(R.string.Button_OK),
                         null, null, null);
                 return;
@@ -570,7 +571,7 @@ public class BSResultActivity extends baseActivity {
 
         // The list is built only once; later calls only switch which scroll is shown.
         if (binding.extraLayout.getChildCount() == 0) {
-            List<BSResultView> views = buildSuggestionViews(BSManager.ExitPreference.Quickest, this.spStations, this.fromPoiExits, destinationExit, liftExit);
+            List<BSResultView> views = buildSuggestionViews(ExitStrategyRepository.ExitPreference.Quickest, this.spStations, this.fromPoiExits, destinationExit, liftExit);
             for (int i = 0; i < views.size(); i++) {
                 // Views come back destination first, and inserting each at index 0 puts the origin
                 // on top. For views [exit, interchange, start] the layout ends as start,
@@ -593,14 +594,14 @@ public class BSResultActivity extends baseActivity {
                 // The caption is the same in both branches; only the dialog text differs.
                 if (MtrUtils.needShowNoBoardingSuggestionMsg(spStation, destinationExit)) {
                     showLiftStatus(true, getString(R.string.msg_bs_no_suggestion));
-                    MtrUtils.showAlertDialog(this,
+                    Tools.showDialog(this,
                             this.getResources().getString(R.string.msg_bs_no_suggestion),
                             this.getResources().getString(R.string.Button_OK),
                             null, null, null);
                 } else {
                     AppLogger.logDebug("dev_test", "view size <= 0 and no needShowNoBoardingSuggestionMsg");
                     showLiftStatus(true, getString(R.string.msg_bs_no_suggestion));
-                    MtrUtils.showAlertDialog(this, this.getResources().getString(R.string.Msg_No_Record),
+                    Tools.showDialog(this, this.getResources().getString(R.string.Msg_No_Record),
                             this.getResources().getString(R.string.Button_OK),
                             null, null, null);
                 }
@@ -692,7 +693,7 @@ public class BSResultActivity extends baseActivity {
             if (needNoRoute) {
                 // In lift mode the origin exits passed on are the alternates, not the POI's own
                 // exits.
-                List<BSResultView> views = buildSuggestionViews(BSManager.ExitPreference.ByLift, this.spStations, this.fromAlternateExits, destinationExit, liftExit);
+                List<BSResultView> views = buildSuggestionViews(ExitStrategyRepository.ExitPreference.ByLift, this.spStations, this.fromAlternateExits, destinationExit, liftExit);
 
                 for (int i = 0; i < views.size(); i++) {
                     binding.sectionLayout.addView(views.get(i), 0);
@@ -834,7 +835,7 @@ public class BSResultActivity extends baseActivity {
                 }
 
                 if (MtrUtils.isNetworkAvailable(getApplicationContext()) == false) {
-                    MtrUtils.showAlertDialog(BSResultActivity.this, getResources().getString(R.string.err_no_network_map_cant_use), getResources().getString(R.string.Button_OK), null, null, null);
+                    Tools.showDialog(BSResultActivity.this, getResources().getString(R.string.err_no_network_map_cant_use), getResources().getString(R.string.Button_OK), null, null, null);
                 } else {
                     ExitInfoIntentUtil info = new ExitInfoIntentUtil();
                     Intent intent = info.buildLandmarkIntent(BSResultActivity.this, fromPoiId);
@@ -874,7 +875,7 @@ public class BSResultActivity extends baseActivity {
 
                 if (MtrUtils.isNetworkAvailable(getApplicationContext()) == false) {
 
-                    MtrUtils.showAlertDialog(BSResultActivity.this, getResources().getString(R.string.err_no_network_map_cant_use), getResources().getString(R.string.Button_OK), null, null, null);
+                    Tools.showDialog(BSResultActivity.this, getResources().getString(R.string.err_no_network_map_cant_use), getResources().getString(R.string.Button_OK), null, null, null);
                 } else {
                     Log.e("bssdsdss11", toPoiId + "--" + destinationStationId);
                     ExitInfoIntentUtil info = new ExitInfoIntentUtil();
@@ -896,13 +897,13 @@ public class BSResultActivity extends baseActivity {
         return view;
     }
 
-    public List<BSResultView> buildSuggestionViews(BSManager.ExitPreference exitPref, List hrStations, List fromPoiExits, String destinationExit, String liftExit) {
+    public List<BSResultView> buildSuggestionViews(ExitStrategyRepository.ExitPreference exitPref, List hrStations, List fromPoiExits, String destinationExit, String liftExit) {
         List<BSResultView> list = new ArrayList();
 
         String car = "";
         String door = "";
 
-        String entExit = (exitPref == BSManager.ExitPreference.Quickest) ? destinationExit : liftExit;
+        String entExit = (exitPref == ExitStrategyRepository.ExitPreference.Quickest) ? destinationExit : liftExit;
         String stationAlias = null;
         List exits = null;
 
@@ -933,7 +934,7 @@ public class BSResultActivity extends baseActivity {
                         bsExitDAO.setExit(entExit);
                         bsExitDAO.setFacility("");
                         door = "";
-                        if (exitPref == BSManager.ExitPreference.Quickest) {
+                        if (exitPref == ExitStrategyRepository.ExitPreference.Quickest) {
                             resultView.setupEndStationExitOnly(route, bsExitDAO);
                         } else {
                             resultView.setupEndStationSingleExit(route, bsExitDAO, destinationExit);
@@ -942,11 +943,11 @@ public class BSResultActivity extends baseActivity {
                         // The alias of the direction station from the previous station into this
                         // one on UpLine is the key for the exit query.
                         stationAlias = stationsResponse.getDirectionStation(fromStationId, currentStationId, upLine).getAlias();
-                        exits = BSManager.getInstance().queryExits(exitPref, currentStationId, upLine, stationAlias, entExit);
+                        exits = ExitStrategyRepository.getInstance().queryExits(exitPref, currentStationId, upLine, stationAlias, entExit);
                         // Quickest falls back to ByLift results when it finds nothing; ByLift has
                         // no fallback.
-                        if ((null == exits || exits.size() == 0) && exitPref == BSManager.ExitPreference.Quickest) {
-                            exits = BSManager.getInstance().queryExits(BSManager.ExitPreference.ByLift, currentStationId, upLine, stationAlias, entExit);
+                        if ((null == exits || exits.size() == 0) && exitPref == ExitStrategyRepository.ExitPreference.Quickest) {
+                            exits = ExitStrategyRepository.getInstance().queryExits(ExitStrategyRepository.ExitPreference.ByLift, currentStationId, upLine, stationAlias, entExit);
                         }
 
                         // car and door of the first exit feed the transfer query at the next
@@ -954,7 +955,7 @@ public class BSResultActivity extends baseActivity {
                         BSExitDAO bsExitDAO = (BSExitDAO) exits.get(0);
                         car = bsExitDAO.getCar();
                         door = bsExitDAO.getDoor();
-                        if (exitPref == BSManager.ExitPreference.ByLift) {
+                        if (exitPref == ExitStrategyRepository.ExitPreference.ByLift) {
                             resultView.setupEndStationLift(route, (ArrayList) exits, destinationExit, stationAlias, destinationPoi);
                         } else {
                             resultView.setupEndStation(route, (ArrayList) exits, stationAlias, destinationPoi);
@@ -992,9 +993,9 @@ public class BSResultActivity extends baseActivity {
                     if (!fromUpLine.equals("sp") && fromDownLine.equals("sp")) { //arrive by train, then walk to the next station
                         String fromAlias = stationsResponse.getDirectionStation(fromStationId, currentStationId, fromUpLine).getAlias();
 
-                        exits = BSManager.getInstance().queryTransfers(exitPref, currentStationId, "", "", "", "", fromUpLine, fromAlias);
-                        if ((null == exits || exits.size() == 0) && exitPref == BSManager.ExitPreference.Quickest) {
-                            exits = BSManager.getInstance().queryTransfers(BSManager.ExitPreference.ByLift, currentStationId, fromDownLine, stationAlias, car, door, fromUpLine, fromAlias);
+                        exits = ExitStrategyRepository.getInstance().queryTransfers(exitPref, currentStationId, "", "", "", "", fromUpLine, fromAlias);
+                        if ((null == exits || exits.size() == 0) && exitPref == ExitStrategyRepository.ExitPreference.Quickest) {
+                            exits = ExitStrategyRepository.getInstance().queryTransfers(ExitStrategyRepository.ExitPreference.ByLift, currentStationId, fromDownLine, stationAlias, car, door, fromUpLine, fromAlias);
                         }
 
                         // These values are carried to the interchange before this one.
@@ -1028,9 +1029,9 @@ public class BSResultActivity extends baseActivity {
 
                         // car and door here still come from the station after this one, so the
                         // transfer query uses the boarding point of the following leg.
-                        exits = BSManager.getInstance().queryTransfers(exitPref, currentStationId, fromDownLine, stationAlias, car, door, fromUpLine, fromAlias);
-                        if ((null == exits || exits.size() == 0) && exitPref == BSManager.ExitPreference.Quickest) {
-                            exits = BSManager.getInstance().queryTransfers(BSManager.ExitPreference.ByLift, currentStationId, fromDownLine, stationAlias, car, door, fromUpLine, fromAlias);
+                        exits = ExitStrategyRepository.getInstance().queryTransfers(exitPref, currentStationId, fromDownLine, stationAlias, car, door, fromUpLine, fromAlias);
+                        if ((null == exits || exits.size() == 0) && exitPref == ExitStrategyRepository.ExitPreference.Quickest) {
+                            exits = ExitStrategyRepository.getInstance().queryTransfers(ExitStrategyRepository.ExitPreference.ByLift, currentStationId, fromDownLine, stationAlias, car, door, fromUpLine, fromAlias);
                         }
 
                         car = ((BSResult) exits.get(0)).getCar();
@@ -1141,8 +1142,8 @@ public class BSResultActivity extends baseActivity {
             destinationStationId = (String) ((Hashtable) routeStations.get(routeStations.size() - 1)).get("StationID");
             // Exit mappings for both ends are loaded once here and used by every alternate-exit
             // lookup.
-            sourceBoardingSuggestions = BSManager.getInstance().getExitMappings(sourceStationId);
-            destinationBoardingSuggestions = BSManager.getInstance().getExitMappings(destinationStationId);
+            sourceBoardingSuggestions = ExitStrategyRepository.getInstance().getExitMappings(sourceStationId);
+            destinationBoardingSuggestions = ExitStrategyRepository.getInstance().getExitMappings(destinationStationId);
             hasRoute = true;
 
         }
@@ -1153,7 +1154,7 @@ public class BSResultActivity extends baseActivity {
 
 
             HashMap value = HockeyAppLogManager.getInstance().buildProperties();
-            value.put("deviceId", MtrUtils.getDeviceId(BSResultActivity.this));
+            value.put("deviceId", MtrUtils.resolveDeviceId(BSResultActivity.this));
             value.put("clubMemId", LsSessionManager.getMemberNo());
             // The first event reports ESCALATOR because the quickest view is shown first.
             value.put("pathType", "ESCALATOR");

@@ -450,7 +450,7 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
         showLoading();
 
         /* Bookmark */
-        isBookmarked = bookmarkManager.hasStationBookmark(platformId, "next_train_lr");
+        isBookmarked = bookmarkManager.isAlreadyBookmarkedMalls(platformId, "next_train_lr");
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(MtrUtils.dpToPx(15), MtrUtils.dpToPx(20));
         param.setMarginEnd(MtrUtils.dpToPx(24));
         bookmarkIcon.setLayoutParams(param);
@@ -800,9 +800,9 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
         builder.setCellContainer(adContainer);
         builder.setDoublerContainer(videoContainer);
 
-        builder.setCellAdUnitId(BannerAdManager.ntLrSearchResultCaBanner);
+        builder.setCellAdUnitId(BannerAdManager.ntLrSearchResultCellAd);
         builder.setDoublerAdUnitId(BannerAdManager.ntLrSearchResultBanner);
-        builder.setVideoAdUnitId(BannerAdManager.ntLrSearchResultVcaBanner);
+        builder.setVideoAdUnitId(BannerAdManager.ntLrSearchResultVideoCellAd);
 
         builder.setAnalyticsScreen("Next Train");
         builder.setAnalyticsSource("LR-Search Result");
