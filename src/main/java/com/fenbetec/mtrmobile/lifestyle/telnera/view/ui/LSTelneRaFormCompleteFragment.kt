@@ -96,12 +96,12 @@ class LSTelneRaFormCompleteFragment() : LSTelneRaBaseFragment()
             fragment.finishWithResult()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
-        binding.appBar.titleText.setOnClickListener {
+        binding.appBar.setOnInfoButtonClickListener {
             val activity = formActivity
             activity?.openLandingTnc()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
-        binding.appBar.icon.setOnClickListener {
+        binding.appBar.closeButton.setOnClickListener {
             val activity = formActivity
             activity?.finish()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)

@@ -16,14 +16,15 @@ import android.view.inputmethod.EditorInfo
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.fenbetec.mtrmobile.R
-import com.fenbetec.mtrmobile.common.network.resource.Resource
 import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.common.widget.EditTextWithDelayedErrorState
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSLinkMovementMethod
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMResponse
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMCitiBalanceAndCampaignDetailsResponse
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMSubmitCitiTelneRaResponse
 import com.fenbetec.mtrmobile.tools.AppUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -45,7 +46,7 @@ class LSTelneRaFormConvertInfoFragment : LSTelneRaBaseFragment() {
     private lateinit var citiPointsEditText: EditTextWithDelayedErrorState
     private var baseRate: Double? = null
     private var viewModel: TelneRaViewModel? = null
-    private var tiers: ArrayList<*>? = null
+    private var tiers: ArrayList<LSCRMCitiBalanceAndCampaignDetailsResponse.LSBonusCampaigns>? = null
     private var minPoints: Int? = null
 
     private fun buildPointsText(): SpannableStringBuilder {
@@ -197,17 +198,17 @@ class LSTelneRaFormConvertInfoFragment : LSTelneRaBaseFragment() {
             bankResultCode,
             authorization,
             remarks
-        ).observe(requireActivity(), ::onSubmitResult)
+        ).observe(requireActivity(), Observer<Resource2<*>>(::onSubmitResult))
     }
 
-    private fun onSubmitResult(it: Resource<LSCRMResponse<LSCRMSubmitCitiTelneRaResponse>>) {
+    private fun onSubmitResult(it: Resource2<*>) {
         // Cleared on both ERROR and SUCCESS, since only LOADING sets it.
         viewModel?.loading?.set(it.status == Resource2.Status.LOADING)
         if (it.status == Resource2.Status.ERROR) {
             PaymentErrorDialogs.showError(requireActivity(), it, ::onErrorDismissed, false)
         }
         if (it.status == Resource2.Status.SUCCESS) {
-            val response = it.data
+            val response = it.data as LSCRMResponse<LSCRMSubmitCitiTelneRaResponse>?
             val data = response?.data
             // Completion is reached even when the response carries no data; the ids are just left
             // unset.
@@ -319,8 +320,8 @@ class LSTelneRaFormConvertInfoFragment : LSTelneRaBaseFragment() {
             }
         })
 
-        binding.appBar.btnClose.setOnClickListener(::onCloseClick)
-        binding.appBar.btnBack.setOnClickListener(::onBackClick)
+        binding.appBar.closeButton.setOnClickListener(::onCloseClick)
+        binding.appBar.backButton.setOnClickListener(::onBackClick)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

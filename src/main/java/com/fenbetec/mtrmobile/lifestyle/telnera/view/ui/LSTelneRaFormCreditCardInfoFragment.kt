@@ -78,7 +78,7 @@ class LSTelneRaFormCreditCardInfoFragment : LSTelneRaBaseFragment() {
             false
         }
 
-        binding.headerView.tncButton.setOnClickListener {
+        binding.headerView.setOnInfoButtonClickListener {
             formActivity?.openLandingTnc()
         }
 

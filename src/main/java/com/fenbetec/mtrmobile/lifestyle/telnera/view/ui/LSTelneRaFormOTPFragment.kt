@@ -123,10 +123,10 @@ class LSTelneRaFormOTPFragment : LSTelneRaBaseFragment() {
                 viewModel?.resendSms(requireActivity(), false, ::setCodeDigitFocus)
             }
         }
-        binding.appBar.fourthEditText.setOnClickListener {
+        binding.appBar.setOnInfoButtonClickListener {
             formActivity?.openLandingTnc()
         }
-        binding.appBar.firstEditText.setOnClickListener { formActivity?.onBackPressedDispatcher?.onBackPressed() }
+        binding.appBar.backButton.setOnClickListener { formActivity?.onBackPressedDispatcher?.onBackPressed() }
     }
 
     private fun observeResendTimer() {

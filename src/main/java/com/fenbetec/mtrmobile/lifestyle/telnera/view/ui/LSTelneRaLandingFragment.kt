@@ -98,7 +98,7 @@ class LSTelneRaLandingFragment : LifeStyleBaseFragment() {
         }
 
 
-        binding.headerView.tncButton.setOnClickListener { v -> onTncClick(v) }
+        binding.headerView.setOnInfoButtonClickListener { v -> onTncClick(v) }
 
 
 

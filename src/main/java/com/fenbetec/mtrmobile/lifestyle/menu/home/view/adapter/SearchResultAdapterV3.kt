@@ -23,7 +23,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMS
 import com.fenbetec.mtrmobile.v3.basic.BasicAdapter
 import androidx.core.view.isVisible
 import com.fenbetec.mtrmobile.v3.utils.setBackgroundColorRes
-import mapinfo.databinding.LrStationViewHolder
+import com.fenbetec.mtrmobile.v3.ui.map_info.LRStationCellBinding
 import stickyheader.DefaultStickyCallback
 import stickyheader.HomeSearchStickyCallback
 import stickyheader.StickyHeaderDecoration
@@ -173,10 +173,10 @@ class SearchResultAdapterV3(context: Context) : BasicAdapter<Any>(context) {
                 binding.titleText.text = ""
             }
         }
-        else if (binding is LrStationViewHolder) {
+        else if (binding is LRStationCellBinding) {
             if (item is PoiItem) {
-                binding.bind(item.lrStation)
-                binding.itemLayout.setBackgroundColor(storedContext.getResources().getColor(R.color.white))
+                binding.setStation(item.lrStation)
+                binding.row.setBackgroundColor(storedContext.getResources().getColor(R.color.white))
                 binding.line.isVisible = true
 
                 //check if last row
