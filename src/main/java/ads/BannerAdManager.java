@@ -432,7 +432,7 @@ public class BannerAdManager {
                 // null. The same pair and format go to both trackers.
                 HockeyAppLogManager.getInstance().trackGamO2o(mainTargetValue!=null?(String)mainTargetValue.getValue():null,keyTargetValue!=null?(String)keyTargetValue.getValue():null,adType);
 
-                AnalyticsTracker.trackGamCellVideoAd(mainTargetValue!=null?(String)mainTargetValue.getValue():null,keyTargetValue!=null?(String)keyTargetValue.getValue():null,adType);
+                AnalyticsTracker.trackGamCellAdVideoAd(mainTargetValue!=null?(String)mainTargetValue.getValue():null,keyTargetValue!=null?(String)keyTargetValue.getValue():null,adType);
             }
 
             @Override

@@ -44,8 +44,8 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import transit.Logger;
-import transit.TransitManager;
-import transit.TransitTextUtils;
+import alighting.AlightingMessageHelper;
+import alighting2.AlightingReminderManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ import binding.FragmentRideMenuBinding;
 
 /**
  * Ride tab of the lifestyle menu. It shows the menu list, a header with promotion and check-in
- * buttons, and, while a reminder runs, the alighting reminder status pushed from TransitManager by
+ * buttons, and, while a reminder runs, the alighting reminder status pushed from AlightingReminderManager by
  * broadcast.
  */
 public class LSRideMenuFragment extends LSMainMenuBaseFragment {
@@ -78,7 +78,7 @@ public class LSRideMenuFragment extends LSMainMenuBaseFragment {
             if (intent == null || !"com.fenbetec.mtrmobile.android.broadcast.ALIGHTINGREMINDER".equals(intent.getAction())) {
                 return;
             }
-            TransitState state = TransitManager.getInstance().toTransitState(intent.getStringExtra("ALIGHTING_REMINDER_ALERT_STATE"));
+            TransitState state = AlightingReminderManager.getInstance().parseTransitState(intent.getStringExtra("ALIGHTING_REMINDER_ALERT_STATE"));
             // Absent extras fall back to -99 for the child index, -1 for the station and false for
             // every flag.
             int alertChildIndex = intent.getIntExtra("ALIGHTING_REMINDER_ALERT_CHILD_INDEX", -99);
@@ -266,19 +266,19 @@ public class LSRideMenuFragment extends LSMainMenuBaseFragment {
         mainActivity.menuHelper.update();
 
         // While a reminder runs, the receiver is registered and the view is rebuilt from
-        // TransitManager's current values, since broadcasts sent while paused were not received
+        // AlightingReminderManager's current values, since broadcasts sent while paused were not received
         // here.
-        if (TransitManager.getInstance().isReminderRunning()) {
+        if (AlightingReminderManager.getInstance().isAlightingEnabled()) {
             layoutBinding.viewModel.setupARRView(true);
             layoutBinding.viewModel.refreshView();
 
             registerAlightingReceiver();
 
             // With no current transit the state falls back to Unknown.
-            TransitState state = TransitManager.getInstance().getCurrentTransit() != null ? TransitManager.getInstance().getCurrentTransit().getState() : TransitState.Unknown;
+            TransitState state = AlightingReminderManager.getInstance().getCurrentTransitInfo() != null ? AlightingReminderManager.getInstance().getCurrentTransitInfo().getState() : TransitState.Unknown;
             layoutBinding.viewModel.refreshView();
-            layoutBinding.viewModel.updateStation(TransitManager.getInstance().getAlertChildIndex(TransitManager.getInstance().getCurrentStation()), state, TransitManager.getInstance().isWrongPlatform());
-            layoutBinding.viewModel.updateAlert(TransitManager.getInstance().getAlertMessage(), TransitManager.getInstance().isShowAlert(), TransitManager.getInstance().isWrongWay(), false);
+            layoutBinding.viewModel.updateStation(AlightingReminderManager.getInstance().findStationIndex(AlightingReminderManager.getInstance().getDetectedStationId()), state, AlightingReminderManager.getInstance().isWrongPlatform());
+            layoutBinding.viewModel.updateAlert(AlightingReminderManager.getInstance().getCurrentMessage(), AlightingReminderManager.getInstance().isShowAlert(), AlightingReminderManager.getInstance().isWrongWay(), false);
         } else {
             layoutBinding.viewModel.setupARRView(false);
         }
@@ -366,10 +366,10 @@ public class LSRideMenuFragment extends LSMainMenuBaseFragment {
      * drops the route.
      */
     public void resetReminderState() {
-        TransitManager.getInstance().clearAlert();
+        AlightingReminderManager.getInstance().clearAlert();
         layoutBinding.viewModel.reset();
         unregisterAlightingReceiver();
-        TransitManager.getInstance().setReminderRoute(null);
+        AlightingReminderManager.getInstance().setCurrentAlightingRoutePath(null);
     }
 
     private void onPopupOkClick(Dialog dialog, View view) {
@@ -408,12 +408,12 @@ public class LSRideMenuFragment extends LSMainMenuBaseFragment {
     }
 
     /**
-     * Shown only while the reminder is enabled. The text prefers TransitManager's alert message,
+     * Shown only while the reminder is enabled. The text prefers AlightingReminderManager's alert message,
      * falls back to the localized arrive-destination text, and keeps the layout's text if both are
      * empty.
      */
     private void showArriveDestPopup() {
-        if (TransitManager.getInstance().isReminderEnabled()) {
+        if (AlightingReminderManager.getInstance().isAlightingEnabled()) {
             final View popupView = LayoutInflater.from(getContext()).inflate(
                     R.layout.alighting_reminder_arrive_dest_popup, null
             );
@@ -425,10 +425,10 @@ public class LSRideMenuFragment extends LSMainMenuBaseFragment {
 
             TextView tvPopupMessage = popupView.findViewById(R.id.text);
             if (tvPopupMessage != null) {
-                if (!TextUtils.isEmpty(TransitManager.getInstance().getAlertMessage())) {
-                    tvPopupMessage.setText(TransitManager.getInstance().getAlertMessage());
-                } else if (!TextUtils.isEmpty(TransitTextUtils.getArriveDestinationMessage(AppUtils.getLanguage()))) {
-                    tvPopupMessage.setText(TransitTextUtils.getArriveDestinationMessage(AppUtils.getLanguage()));
+                if (!TextUtils.isEmpty(AlightingReminderManager.getInstance().getCurrentMessage())) {
+                    tvPopupMessage.setText(AlightingReminderManager.getInstance().getCurrentMessage());
+                } else if (!TextUtils.isEmpty(AlightingMessageHelper.getArriveDestinationMessage(AppUtils.isEnglish()))) {
+                    tvPopupMessage.setText(AlightingMessageHelper.getArriveDestinationMessage(AppUtils.isEnglish()));
                 }
             }
 
@@ -444,7 +444,7 @@ public class LSRideMenuFragment extends LSMainMenuBaseFragment {
             popup.getWindow().setAttributes(layoutParams);
 
             // The alert is cleared once shown so a later broadcast or resume does not repeat it.
-            TransitManager.getInstance().clearAlert();
+            AlightingReminderManager.getInstance().clearAlert();
         }
     }
 
@@ -453,11 +453,11 @@ public class LSRideMenuFragment extends LSMainMenuBaseFragment {
      * left alone; otherwise a new one is built.
      */
     private void showAlightingDialog() {
-        if (TransitManager.getInstance().isReminderEnabled()) {
+        if (AlightingReminderManager.getInstance().isAlightingEnabled()) {
             if (alightingDialog != null) {
                 if (!alightingDialog.isShowing()) {
                     alightingDialog = new AlertDialog.Builder(getContext())
-                            .setMessage(TransitTextUtils.getWrongWayMessage(AppUtils.getLanguage()))
+                            .setMessage(AlightingMessageHelper.getWrongWayMessage(AppUtils.isEnglish()))
                             .setCancelable(false)
                             .setNeutralButton(R.string.Button_OK, new DialogInterface.OnClickListener() {
                                 @Override
@@ -475,7 +475,7 @@ public class LSRideMenuFragment extends LSMainMenuBaseFragment {
                 }
             } else {
                 alightingDialog = new AlertDialog.Builder(getContext())
-                        .setMessage(TransitTextUtils.getWrongWayMessage(AppUtils.getLanguage()))
+                        .setMessage(AlightingMessageHelper.getWrongWayMessage(AppUtils.isEnglish()))
                         .setCancelable(false)
                         .setNeutralButton(R.string.Button_OK, new DialogInterface.OnClickListener() {
                             @Override
@@ -489,7 +489,7 @@ public class LSRideMenuFragment extends LSMainMenuBaseFragment {
                             }
                         }).show();
             }
-            TransitManager.getInstance().clearAlert();
+            AlightingReminderManager.getInstance().clearAlert();
         }
     }
 
