@@ -78,6 +78,8 @@ public class AppConfig extends app.config2.AppConfig {
     public static String octopusPageUrlZh = "https://www.example/ch/octopus/";
     public static String cartUrlEn = "https://www.example/en/cart/";
     public static String cartUrlZh = "https://www.example/ch/cart/";
+    /** The ticket purchase page a payment deep link's "?Ref=<query>" is appended to. */
+    public static String paymentSuccessUrl = "https://www.example/en/ticket-purchase/";
     public static String stationInfoUrlEn = "https://www.example/en/station-info/";
     public static String stationInfoUrlZh = "https://www.example/ch/station-info/";
     public static String hotEventUrlEn = "https://www.example/en/hot-events/";

@@ -385,4 +385,10 @@ public class AccessibilityUtils {
     public static void setFocusable(Object a0, boolean a1) { describe(FOCUS, a0, a1); }
     public static void setImportantForAccessibility(Object a0, boolean a1) { describe(IMPORTANT, a0, a1); }
     public static void setImportantForAccessibility(int a0, boolean a1, Object a2) { describe(IMPORTANT, a0, a1, a2); }
+    /** A minibus frequency (e.g. "5-8") as the screen reader says it. */
+    public static String readableText(Object a0, Object a1) { return describe(TEXT, a0, a1); }
+    /** A service period (e.g. "06:00-09:00") as the screen reader says it. */
+    public static String localizedText(Object a0, Object a1) { return describe(TEXT, a0, a1); }
+    /** Says the text for the view at once (the prompt a screen reader user gets). */
+    public static void showTooltip(Object a0, Object a1, Object a2, Object a3) { describe(ANNOUNCE, a0, a1, a2, a3); }
 }

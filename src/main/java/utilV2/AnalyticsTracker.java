@@ -1169,6 +1169,11 @@ public class AnalyticsTracker {
         AnalyticsTracker2.getInstance().logEvent(event_name, null);
     }
 
+    /** A screen or step of a flow ("ClickMellaVia -> ClickSubmit"), logged as a page-style event. */
+    public static void trackScreen(String screenName) {
+        trackPageEvent(screenName);
+    }
+
     /**
      * A null or empty name sends nothing. This uses the three-argument logEvent with true, the
      * same form as the page-style events such as trackMyTickets.

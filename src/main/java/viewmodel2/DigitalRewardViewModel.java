@@ -126,9 +126,9 @@ public class DigitalRewardViewModel extends ViewModel {
     }
 
     public void loadStamps() {
-        // Returns without loading when isNetworkReady is set or a stamps request is already in
+        // Returns without loading when debugEnabled (offline mode) is set or a stamps request is already in
         // flight.
-        if (MTRMobileApplication.isNetworkReady || stampsLoading) {
+        if (MTRMobileApplication.debugEnabled || stampsLoading) {
             return;
         }
 
@@ -146,8 +146,8 @@ public class DigitalRewardViewModel extends ViewModel {
     }
 
     public void refresh() {
-        // Uses the same isNetworkReady guard as loadStamps.
-        if (MTRMobileApplication.isNetworkReady) {
+        // Uses the same debugEnabled guard as loadStamps.
+        if (MTRMobileApplication.debugEnabled) {
             return;
         }
 

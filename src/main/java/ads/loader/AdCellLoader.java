@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import ads.ConvertInfoBinding;
+import ads.AdConfig;
 import ads.QueryValueHelper;
 
 import java.util.ArrayList;
@@ -29,15 +29,15 @@ public class AdCellLoader {
      * Exactly one of adManagerView or nativeAd is set; the other stays null.
      */
     public class AdCellData {
-        public ConvertInfoBinding cell;
+        public AdConfig cell;
         public AdManagerAdView adManagerView;
         public NativeAd nativeAd;
     }
     public interface AdLoadListener {
-        void onAdManagerLoaded(ConvertInfoBinding cell, AdManagerAdView adManagerView);
-        void onNativeAdLoaded(ConvertInfoBinding cell, NativeAd nativeAd);
+        void onAdManagerLoaded(AdConfig cell, AdManagerAdView adManagerView);
+        void onNativeAdLoaded(AdConfig cell, NativeAd nativeAd);
 
-        void onLoadFailed(ConvertInfoBinding cell, String message);
+        void onLoadFailed(AdConfig cell, String message);
     }
 
     /**
@@ -54,10 +54,10 @@ public class AdCellLoader {
 
     private List createCellViews() {
         List views = new ArrayList();
-        for (ConvertInfoBinding cell : (List<ConvertInfoBinding>) this.cells) {
+        for (AdConfig cell : (List<AdConfig>) this.cells) {
             QueryValueHelper view = new QueryValueHelper(cell, new AdLoadListener() {
                 @Override
-                public void onAdManagerLoaded(ConvertInfoBinding cell, AdManagerAdView adManagerView) {
+                public void onAdManagerLoaded(AdConfig cell, AdManagerAdView adManagerView) {
                     AdCellData data = new AdCellData();
                     data.cell = cell;
                     data.adManagerView = adManagerView;
@@ -66,7 +66,7 @@ public class AdCellLoader {
                 }
 
                 @Override
-                public void onNativeAdLoaded(ConvertInfoBinding cell, NativeAd nativeAd) {
+                public void onNativeAdLoaded(AdConfig cell, NativeAd nativeAd) {
                     AdCellData data = new AdCellData();
                     data.cell = cell;
                     data.nativeAd = nativeAd;
@@ -74,10 +74,10 @@ public class AdCellLoader {
                 }
 
                 @Override
-                public void onLoadFailed(ConvertInfoBinding cell, String message) {
+                public void onLoadFailed(AdConfig cell, String message) {
                     // on failure, move on and load the next cell in the list
                     currentIndex[0]++;
-                    Log.e("LoadCellFail", message+"-----"+cell.name);
+                    Log.e("LoadCellFail", message+"-----"+cell.id);
                     if (currentIndex[0] < cells.size() && getContext() != null) {
                         QueryValueHelper nextAd = (QueryValueHelper) views.get(currentIndex[0]);
                         nextAd.load(getContext());

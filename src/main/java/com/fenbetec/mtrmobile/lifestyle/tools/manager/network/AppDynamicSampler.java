@@ -59,7 +59,7 @@ public class AppDynamicSampler {
             });
 
     public static void refreshSampling() {
-        if(MTRMobileApplication.isNetworkReady) {
+        if(MTRMobileApplication.debugEnabled) {
             return;
         }
         if(!DataUpdateManager.getInstance().isAppDynamicsEnabled()) return;

@@ -316,7 +316,7 @@ public class MemberRepository {
     private void fetchMember(boolean forceRefresh) {
         // Returns without fetching when either flag is set. Restriction mode is set below and
         // cleared when the fetch finishes, so a second fetch during a running one is skipped.
-        if (MTRMobileApplication.isNetworkReady || MTRMobileApplication.isRestrictionMode()) {
+        if (MTRMobileApplication.debugEnabled || MTRMobileApplication.isRestrictionMode()) {
             LoginStateManager.setLoginState(LoginState.LoggedIn.INSTANCE);
             return;
         }

@@ -51,7 +51,7 @@ import com.fenbetec.mtrmobile.tools.AppUtils;
 import app.analytics2.AnalyticsEvent;
 import app.binding.cell.NewsItemBinding;
 import app.config2.AppConfig;
-import app.session.NewsPagerCache;
+import app.cache2.NewsPagerCache;
 
 import viewutil.ViewUtils;
 

@@ -1,4 +1,4 @@
-package utilV2;
+package Util;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;

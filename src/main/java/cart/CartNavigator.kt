@@ -1,0 +1,23 @@
+package cart
+
+import android.app.Activity
+import android.content.Intent
+import com.fenbetec.mtrmobile.ticket.PurchaseTicketActivity
+import com.fenbetec.mtrmobile.tools.MtrUtils
+import config.AppConfig
+
+/**
+ * Opens the ticket shopping cart: the cart web page, in the app's language, in the ticket
+ * purchase screen.
+ */
+object CartNavigator {
+    @JvmStatic
+    fun openCart(activity: Activity) {
+        val url = if (MtrUtils.isEnglish()) AppConfig.cartUrlEn else AppConfig.cartUrlZh
+        val intent = Intent(activity, PurchaseTicketActivity::class.java)
+        intent.putExtra("sp_url", url)
+        intent.putExtra("EXT_SHOW_BACK_BUTTON", true)
+        intent.putExtra("EXT_SHOW_INBOX_BUTTON", false)
+        activity.startActivity(intent)
+    }
+}
