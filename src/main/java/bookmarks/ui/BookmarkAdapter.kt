@@ -61,6 +61,10 @@ import app.list.StationInfo
 class BookmarkAdapter(private var context: Context, private var dataList: ArrayList<Any>?,private var itemClick: (data: Any) -> Unit,private val onDragStartListener: (RecyclerView.ViewHolder) -> Unit,private val onDelListener: (Any) -> Unit,private val onGoogleADListener: (Any) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    /** The bookmarks in their current order (the list the drag and delete buttons change). */
+    val items: ArrayList<Any>?
+        get() = dataList
+
     private fun styleWideLayout(lines: List<Line>, layout: LinearLayout) {
         // Applies only to non-English text with more than three lines, the case where chips spill
         // onto a second row. It sets weight 1.3 and a start margin.

@@ -1,7 +1,10 @@
 package ui.dialog
 
 import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
 import com.fenbetec.mtrmobile.R
+import com.fenbetec.mtrmobile.lifestyle.membership.registration.view.ui.LSRegistrationJoinNowActivity
 import com.fenbetec.mtrmobile.v3.utils.ScreenUtils
 
 /**
@@ -33,6 +36,26 @@ abstract class NetworkDialogs {
         @JvmStatic
         fun showCityNetworkError(context: Context, callback: (() -> Unit)?) {
             showCityErrorDialog(context, callback)
+        }
+
+        /**
+         * Asks a guest to log in or join: Proceed opens the join-now page, Back only closes.
+         */
+        @JvmStatic
+        fun showLoginPrompt(activity: FragmentActivity) {
+            val builder = CommonDialog.Builder(activity).apply {
+                setTitle(activity.getString(R.string.ls_login_register_title))
+                setMessage(activity.getString(R.string.ls_login_register_msg))
+                setConfirmText(activity.getString(R.string.ls_login_proceed))
+                setCancelText(activity.getString(R.string.back_button_vi))
+                setOnActionListener { dialog, action ->
+                    dialog.dismiss()
+                    if (action == CommonDialog.ButtonAction.Confirm) {
+                        activity.startActivity(Intent(activity, LSRegistrationJoinNowActivity::class.java))
+                    }
+                }
+            }
+            builder.build().show()
         }
 
         /**

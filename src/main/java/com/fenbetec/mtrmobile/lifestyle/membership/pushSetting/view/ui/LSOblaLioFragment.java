@@ -42,7 +42,7 @@ import app.viewmodel3.NotificationToggleViewModel;
 
 import offer.OfferConfirmBaseBinding;
 
-import news.NewsTopicManager;
+import app.oblalio.ui.OblaLioLinePrefs;
 
 import java.util.ArrayList;
 
@@ -58,8 +58,8 @@ public class LSOblaLioFragment extends LSRegistrationJoinNowBaseFragment {
   private OfferConfirmBaseBinding binding;
   private NotificationToggleViewModel viewModel;
   private PreferenceStore userPrefs;
-  private NewsTopicManager oblaLioManager;
-  private ArrayList<NewsTopicManager.NewsTopic> oblaLioItems;
+  private OblaLioLinePrefs oblaLioManager;
+  private ArrayList<OblaLioLinePrefs.LineItem> oblaLioItems;
   private boolean fromMemberFlow = false;
 
   private boolean hasPostNotificationPermission() {
@@ -95,14 +95,14 @@ public class LSOblaLioFragment extends LSRegistrationJoinNowBaseFragment {
     }
 
     // Determine individual topic subscription states
-    for (NewsTopicManager.NewsTopic topic : oblaLioItems) {
+    for (OblaLioLinePrefs.LineItem topic : oblaLioItems) {
       // Every topic gets the same state from the single alertsEnabled toggle. A null value counts
       // as off and unsubscribes all topics.
-      oblaLioManager.subscribe(topic.getId(), viewModel.alertsEnabled.getValue() != null ? viewModel.alertsEnabled.getValue() : false);
+      oblaLioManager.saveLine(topic.getKey(), viewModel.alertsEnabled.getValue() != null ? viewModel.alertsEnabled.getValue() : false);
     }
 
     // Determine if traffic notifications should be enabled based on if any topics selected
-    int topicsChecked = new NewsTopicManager(getActivity()).getSubscribedCount();
+    int topicsChecked = new OblaLioLinePrefs(getActivity()).getOptinScore2();
     OblaLioHelper.getInstance().saveAllowNotice(getActivity(), topicsChecked > 0);
 
     boolean subscribingToPush = userPrefs.getBool("DIRECT_MARKET_PUSH");
@@ -121,9 +121,9 @@ public class LSOblaLioFragment extends LSRegistrationJoinNowBaseFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     userPrefs = new PreferenceStore(activity, PreferenceStore.DEFAULT_PREFS_NAME);
     viewModel = ViewModelProviders.of(activity).get(NotificationToggleViewModel.class);
-    oblaLioManager = new NewsTopicManager(activity);
+    oblaLioManager = new OblaLioLinePrefs(activity);
     // Topics are read once per view creation, and the submit loop works on this list.
-    oblaLioItems = oblaLioManager.getTopics();
+    oblaLioItems = oblaLioManager.getLineItems();
 
     // This toggle is turned back on each time the view is created.
     viewModel.updatesEnabled.setValue(true);
@@ -133,8 +133,8 @@ public class LSOblaLioFragment extends LSRegistrationJoinNowBaseFragment {
       viewModel.reminderEnabled.setValue(true);
     }
 
-    for (NewsTopicManager.NewsTopic topic : oblaLioItems) {
-      if (oblaLioManager.isSubscribed(topic.getId())) {
+    for (OblaLioLinePrefs.LineItem topic : oblaLioItems) {
+      if (oblaLioManager.isEnabled(topic.getKey())) {
         break;
       }
     }
