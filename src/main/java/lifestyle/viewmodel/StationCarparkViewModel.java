@@ -8,7 +8,7 @@ import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import app.cms.CmsResourceMapper;
-import app.promotion.Promotion;
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Promotion;
 
 import com.fenbetec.mtrmobile.common.network.resource.MergedResource;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;

@@ -17,6 +17,8 @@ import android.text.format.DateUtils;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
+
 import app.cache2.CmsCache;
 
 import app.binding.checkbox.DateFormatUtils;
@@ -36,6 +38,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -501,6 +504,35 @@ public class LSRewardCheckInManager {
     public void updateStamps(List<DigitalCouponStamp> stamps, int fullStampCount) {
         setStamps(stamps, fullStampCount);
         updateState();
+    }
+
+    /** Ids of the expired half stamps whose message was already shown. */
+    private final java.util.Set<String> shownExpiredHalfStamps = new HashSet<>();
+    /** The last check-in/out request's result; null while none was made. */
+    private LiveData<Resource2<CheckInOutResult>> checkInOutResult = null;
+
+    /**
+     * True once for an "E" stamp that expired half filled (checked in, never checked out): its
+     * message is shown the first time only.
+     */
+    public boolean isHalfStampExpired(DigitalCouponStamp stamp) {
+        if (stamp == null || !"E".equals(stamp.getStatus())) {
+            return false;
+        }
+        boolean halfFilled = stamp.checkInAt != null && !stamp.checkInAt.isEmpty()
+                && (stamp.checkOutAt == null || stamp.checkOutAt.isEmpty());
+        return halfFilled && shownExpiredHalfStamps.add(String.valueOf(stamp.id));
+    }
+
+    /** An expired stamp ends the check-in kept for it, so check-out is no longer offered. */
+    public void handleExpiredStamp(DigitalCouponStamp stamp) {
+        if (stamp != null && "E".equals(stamp.getStatus()) && checkInExpiry != null) {
+            clearCheckInState();
+        }
+    }
+
+    public LiveData<Resource2<CheckInOutResult>> getCheckInOutResult() {
+        return checkInOutResult;
     }
 
     public String getStation() {

@@ -160,7 +160,7 @@ public class CmsApi {
      * Adds the section/tool includes and the version filter of the all-tools
      * request and creates it.
      */
-    private ResultLiveData buildAllToolsRequest(ContentstackQuery query) {
+    private ResultLiveData<AllToolsResponse> buildAllToolsRequest(ContentstackQuery query) {
         query.include("section.tool.mobile_function");
         query.addOnlys("section.tool.mobile_function", new String[]{"app_url", "app", "scheme"});
         query.addOnlys("section.tool.icon", new String[]{"url"});
@@ -1507,7 +1507,7 @@ public class CmsApi {
         return ResultLiveData.create(query, LSCMSMTRTicketPurchaseListResponse.class);
     }
 
-    public ResultLiveData getAdvertisingSetting() {
+    public ResultLiveData<LSAdvertisingSettingResponse> getAdvertisingSetting() {
         ContentstackQuery query = new ContentstackQuery();
         query.setContentTypeUid("advertising_setting");
         query.addParams(this.buildBaseQueryParams());
@@ -1684,7 +1684,7 @@ public class CmsApi {
         return ResultLiveData.create(query, LSCMSOblaLioResponse.class);
     }
 
-    public ResultLiveData getAllToolsLocalized(boolean isEn) {
+    public ResultLiveData<AllToolsResponse> getAllToolsLocalized(boolean isEn) {
         ContentstackQuery query = new ContentstackQuery();
         query.setContentTypeUid("all_tools");
 
@@ -2304,7 +2304,7 @@ public class CmsApi {
         return ResultLiveData.create(query, LSCommendResponse.class);
     }
 
-    public ResultLiveData getRedemptionPointRange() {
+    public ResultLiveData<LSCMSRedemptionPointRangeResponse> getRedemptionPointRange() {
         ContentstackQuery query = new ContentstackQuery();
         query.setContentTypeUid("redemption_point_range");
         query.addParams(this.buildBaseQueryParams());

@@ -10,11 +10,12 @@ import com.fenbetec.mtrmobile.common.network.resource.DefaultResourceFactory;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ResourceLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSBaseResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSResponse;
 
 import network.RequestManager;
 import http.HttpResponse;
 
-public class ResultLiveData<T extends LSCMSBaseResponse> extends ResourceLiveData<T>
+public class ResultLiveData<T extends LSCMSResponse> extends ResourceLiveData<T>
 {
 	/**
 	 * Private, so instances come only from create(), which starts the request at once.

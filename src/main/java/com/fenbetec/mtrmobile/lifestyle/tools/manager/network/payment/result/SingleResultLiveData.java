@@ -5,12 +5,13 @@ import com.fenbetec.mtrmobile.common.network.resource.DefaultResourceFactory;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ResourceLiveData;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.response.LSOPSCreatePaymentSessionResponse;
 import request.ApiRequest;
 
 /**
  * Controls loading for LSOPS APIs that return a single response.
  */
-public class SingleResultLiveData extends ResourceLiveData {
+public class SingleResultLiveData extends ResourceLiveData<LSOPSCreatePaymentSessionResponse> {
 
     /**
      * This constructor is private, so instances come only from create, which subscribes before

@@ -5,9 +5,10 @@ import com.fenbetec.mtrmobile.common.network.resource.DefaultResourceFactory;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ResourceLiveData;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.response.LSOPSPayByTokenResponse;
 import request.ApiRequest;
 
-public class SingleResultLiveData2  extends ResourceLiveData {
+public class SingleResultLiveData2 extends ResourceLiveData<LSOPSPayByTokenResponse> {
 
     /**
      * This constructor is private, so instances come only from create, which subscribes before

@@ -5,9 +5,10 @@ import com.fenbetec.mtrmobile.common.network.resource.DefaultResourceFactory;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ResourceLiveData;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.response.LSOPSPaymentSummaryResponse;
 import request.ApiRequest;
 
-public class SingleResultLiveData3 extends ResourceLiveData {
+public class SingleResultLiveData3 extends ResourceLiveData<LSOPSPaymentSummaryResponse> {
 
     /**
      * This constructor is private, so instances come only from create, which subscribes before
