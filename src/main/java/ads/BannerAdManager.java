@@ -52,6 +52,8 @@ public class BannerAdManager {
     private String overrideAdUnitId = "";
 
     public static String homeKey = "Home";
+    /** The screen name the all-tools page reports its ad under. */
+    public static String ALL_TOOLS_AD_SITE = "All Function List";
 
 
     /**

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.cp.mtrapi.response.HRStationsResponse;
 import com.fenbetec.mtrmobile.tools.AppUtils;
-import com.fenbetec.mtrmobile.v3.common.GpsPermissionUtils;
+import com.fenbetec.mtrmobile.v3.common.CommonHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -340,14 +340,14 @@ public class OutageXmlHandler extends DefaultHandler {
             String stationId = (String) stationIds.get(index);
             String stationName = "";
 
-            HRStationsResponse hrResponse = GpsPermissionUtils.CommonActions.getHrStationsResponse();
+            HRStationsResponse hrResponse = CommonHelper.CommonActions.getHrStationsResponse();
             if (hrResponse != null) {
-                stationName = hrResponse.getStationNameByStationID(GpsPermissionUtils.CommonActions.isHrStationEnabled(), stationId);
+                stationName = hrResponse.getStationNameByStationID(CommonHelper.CommonActions.isHrStationEnabled(), stationId);
             }
             String facilityName = getFacilityName(index);
             // isHrStationEnabled picks the English sentence; otherwise the sentence puts the
             // station name first.
-            if (GpsPermissionUtils.CommonActions.isHrStationEnabled()) {
+            if (CommonHelper.CommonActions.isHrStationEnabled()) {
                 return String.format("%s in %s station is under special arrangement", facilityName, stationName);
             } else {
                 return String.format("%s站%s特別安排", stationName, facilityName);

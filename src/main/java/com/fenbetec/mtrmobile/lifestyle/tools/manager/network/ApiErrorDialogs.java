@@ -190,6 +190,24 @@ public abstract class ApiErrorDialogs {
             return this;
         }
 
+        /** The message, read as HTML; it takes the place of the title in the dialog. */
+        public DialogBuilder setMessage(String message) {
+            this.message = message;
+            return this;
+        }
+
+        public DialogBuilder setPositiveButton(@StringRes int stringRes, DialogInterface.OnClickListener listener) {
+            return setPositiveButtonRes(stringRes, listener);
+        }
+
+        public DialogBuilder setNegativeButton(@StringRes int stringRes, DialogInterface.OnClickListener listener) {
+            return setNegativeButtonRes(stringRes, listener);
+        }
+
+        public DialogBuilder setOnDismissListener(DialogInterface.OnDismissListener dismissListener) {
+            return setDismissListener(dismissListener);
+        }
+
         public DialogBuilder setNegativeButtonRes(@StringRes int stringRes, DialogInterface.OnClickListener listener) {
             setNegativeButton(context.getText(stringRes), listener);
             return this;

@@ -15,7 +15,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSCMSContentTypeMa
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMMemberMobileVerificationResponse;
 import com.fenbetec.mtrmobile.v3.basic.LoginState;
 import com.fenbetec.mtrmobile.v3.basic.LoginStateManager;
-import com.fenbetec.mtrmobile.v3.common.GpsPermissionUtils;
+import com.fenbetec.mtrmobile.v3.common.AppLifecycleTracker;
 
 import network.RequestManager;
 
@@ -299,7 +299,7 @@ public class AuthSession {
             return;
         }
 
-        if (GpsPermissionUtils.INSTANCE.isActive()) {
+        if (!AppLifecycleTracker.Companion.isInBackground()) {
             Intent broadcastIntent = new Intent();
             broadcastIntent.setAction("com.fenbetec.mtrmobile.ForceLogout");
             // Restricting delivery to this app's package keeps other apps from receiving the
