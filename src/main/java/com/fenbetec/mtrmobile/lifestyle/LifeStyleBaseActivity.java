@@ -23,7 +23,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.ForcedL
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.SessionExpiredException;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiErrorDialogs;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsUserSession;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 
 import barcode.LoadingManager;
@@ -46,7 +46,7 @@ public class LifeStyleBaseActivity extends baseActivity {
      * set only when no mall is saved; a saved mall leaves the flag untouched.
      */
     private static void clearSessionData(){
-        LsUserSession.getInstance().logout();
+        AuthSession.getInstance().logout();
         NewsFeedUtils.badgeCount = "";
         PreferenceStore preferenceStore = PreferenceStore.getInstance();
         // When the store is null, only the logout and the text reset happen.
