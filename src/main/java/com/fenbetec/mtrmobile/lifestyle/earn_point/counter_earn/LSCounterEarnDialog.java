@@ -64,7 +64,7 @@ public class LSCounterEarnDialog extends LifeStyleBaseActivity {
         // The placeholder stays whenever no image URL is loaded over it.
         binding.ivImage.setImageResource(R.drawable.img_prompt_earn_points);
         if (rewardType != 2 && getIntent().getStringExtra("KEY_IMAGE") != null) {
-            ViewBindings.loadImageWhenMeasured(binding.ivImage, getIntent().getStringExtra("KEY_IMAGE"));
+            ViewBindings.loadImageAtViewWidth(binding.ivImage, getIntent().getStringExtra("KEY_IMAGE"));
         }
         // Point texts are the default and are overwritten when the reward type is 1.
         binding.tvTitle.setText(String.format(getString(R.string.v3_promote_code_earn_point_title), getIntent().getStringExtra("KEY_POINTS_EARNED")));

@@ -134,7 +134,7 @@ public class LSLoyaltyDialog extends LifeStyleBaseActivity implements TouchIDAut
             if (deviceSessionId == null) {
                 return;
             }
-            HockeyAppLogManager.isServerEnabled = true;
+            HockeyAppLogManager.enabled = true;
             PreferenceStore.getInstance().clearNewsData();
 
             // The lambda needs an effectively final copy because deviceSessionId is reassigned

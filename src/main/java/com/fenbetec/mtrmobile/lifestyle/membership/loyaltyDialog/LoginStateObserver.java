@@ -46,7 +46,7 @@ class LoginStateObserver implements Observer<Integer> {
         dialog.getProgressDialogManager().finishRequest("touchIDLogin");
 
         if (state == BaseLoginResult.STATE_SUCCESS) {
-            HockeyAppLogManager.isServerEnabled = true;
+            HockeyAppLogManager.enabled = true;
             PreferenceStore.getInstance().clearNewsData();
             CrmApi.getInstance().getMemberSetting().observe(dialog, resource -> {
                 handleResource((Resource2<LSCRMResponse<LSCRMMemberSettingResponse>>) resource);

@@ -275,7 +275,7 @@ public class LSPrivilegePromotionDetailContentBindingImpl extends LSPrivilegePro
             // field of the promotion changed.
             com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton.bindAction(this.btnAction, viewModelPrivilegePromotionCallToActionConfig);
             com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSSpannableStringGenerator.bindLinkConfig(this.detail, viewModelPrivilegePromotionDetails, viewModelPrivilegePromotionLinkConfigs);
-            ViewBindings.loadImageWhenLaidOut(this.ivImage, viewModelPrivilegePromotionImageURL);
+            ViewBindings.loadImageAtViewWidth(this.ivImage, viewModelPrivilegePromotionImageURL);
             TextBindingAdapter.setText(this.title, viewModelPrivilegePromotionName);
             this.tvStock.setVisibility(viewModelPrivilegePromotionIfShowStockViewVISIBLEViewGONE);
         }

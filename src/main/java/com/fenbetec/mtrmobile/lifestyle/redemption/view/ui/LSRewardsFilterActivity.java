@@ -63,9 +63,9 @@ public class LSRewardsFilterActivity extends LifeStyleBaseActivity {
             context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, intValue, true);
 
             // Sorts the view model's own list in place. The order is case-sensitive, and a filter
-            // with a null name would throw.
+            // with a null title would throw.
             Collections.sort(viewModel.availableFilters,
-                    (filter1, filter2) -> filter1.name.compareTo(filter2.name));
+                    (filter1, filter2) -> filter1.title.compareTo(filter2.title));
 
             for (SelectableFilter filter : viewModel.availableFilters) {
                 TextView textView = new TextView(context);
@@ -73,7 +73,7 @@ public class LSRewardsFilterActivity extends LifeStyleBaseActivity {
                 textView.setPadding(margin16, 0, margin16, 0);
                 textView.setGravity(Gravity.CENTER_VERTICAL);
                 textView.setTextColor(Color.BLACK);
-                textView.setText(filter.name);
+                textView.setText(filter.title);
                 textView.setTextSize(16.0f);
                 textView.setTypeface(null, Typeface.BOLD);
                 textView.setBackgroundResource(intValue.resourceId);

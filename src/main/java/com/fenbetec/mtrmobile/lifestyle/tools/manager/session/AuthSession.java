@@ -332,7 +332,7 @@ public class AuthSession {
     // Private Helpers
     // ========================================================================
 
-    void clearAccessToken() {
+    public void clearAccessToken() {
         secureStorage.saveAccessToken("");
     }
 
@@ -344,7 +344,7 @@ public class AuthSession {
         loginState.setValue(AuthState.LOGGED_OUT);
     }
 
-    void clearDeviceSessionId() {
+    public void clearDeviceSessionId() {
         secureStorage.saveDeviceSessionId("");
     }
 

@@ -15,6 +15,6 @@ class DismissListener implements CommonDialog.ActionListener {
     @Override
     public void onAction(CommonDialog dialog, CommonDialog.Action action) {
         dialog.dismiss();
-        activity.navigateToLogin();
+        LSResetPasswordActivity.returnToLogin(activity);
     }
 }

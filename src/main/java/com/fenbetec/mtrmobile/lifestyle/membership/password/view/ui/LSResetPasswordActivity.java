@@ -144,7 +144,7 @@ public class LSResetPasswordActivity extends LifeStyleBaseActivity {
     }
 
     /**
-     * Package-level entry so LoginRedirectListener can reach the private goToLogin().
+     * Package-level entry so LoginRedirectListener and DismissListener can reach the private goToLogin().
      */
     static void returnToLogin(LSResetPasswordActivity activity) {
         activity.goToLogin();

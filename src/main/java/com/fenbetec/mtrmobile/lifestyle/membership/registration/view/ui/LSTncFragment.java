@@ -61,10 +61,10 @@ public class LSTncFragment extends LSRegistrationJoinNowBaseFragment {
             binding.tvSwitchEn.setOnClickListener(view -> {
                 trackEnglishClick(view);
             });
-            // The placeholder is rebuilt after switchLanguage, so it is created with the new
+            // The placeholder is rebuilt after restartActivity, so it is created with the new
             // language setting in place.
             binding.tvSwitchTc.setOnClickListener(view -> {
-                activity.switchLanguage(false);
+                activity.restartActivity(false);
                 Station.allStationPlaceholder = Station.createAllStationPlaceholder();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             });
@@ -114,7 +114,7 @@ public class LSTncFragment extends LSRegistrationJoinNowBaseFragment {
     }
 
     private void onEnglishSelected(View v) {
-        activity.switchLanguage(true);
+        activity.restartActivity(true);
         Station.allStationPlaceholder = Station.createAllStationPlaceholder();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -49,9 +49,9 @@ public class LSMallAboutUsActivity extends LifeStyleBaseActivity {
 
             setListener();
             logMallVisit();
-            Map<Object, Object> map = new HashMap<>();
+            Map<String, String> map = new HashMap<>();
             map.put("mall_name", viewModel.mallName);
-            UserTracker.getInstance().track("About Us", map);
+            UserTracker.getInstance().logEvent("About Us", map);
         }
     }
 

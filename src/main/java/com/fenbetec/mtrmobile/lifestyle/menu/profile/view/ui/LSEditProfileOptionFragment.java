@@ -76,9 +76,9 @@ public class LSEditProfileOptionFragment extends BaseFragment {
         if (DataUpdateManager.getInstance().isTouchIdEnabled() && TouchIdManager.isTouchIdAvailable(getContext())) {
             if (DataUpdateManager.getInstance().isTouchIdEnabled() && TouchIdManager.isTouchIdAvailable(getContext())){
                 AuthTokenStore tokenStore = AuthTokenStore.getInstance();
-                // init() runs before setChecked. The initial state mirrors the stored flag, not
+                // initViews() runs before setChecked. The initial state mirrors the stored flag, not
                 // the device state.
-                binding.touchIdSwitch.init(getContext());
+                binding.touchIdSwitch.initViews(getContext());
                 if (tokenStore.isTouchIdEnabled()) {
                     binding.touchIdSwitch.setChecked(true);
                 } else {

@@ -27,7 +27,7 @@ import java.util.Date;
 import app.binding3.ReceiptDetailBinding;
 import app.binding.checkbox.DateFormatUtils;
 import app.format.NewsFeedUtils;
-import payment.ApiClient;
+import network.RequestManager;
 import utilV2.AccessibilityUtils;
 import app.viewmodel4.PointsProfileViewModel;
 
@@ -295,7 +295,7 @@ public class LSProfilePointDetailActivity extends LifeStyleBaseActivity {
                 // Thumbnails are requested at 128 by 192 dp. A failed load shows the no-image
                 // placeholder instead.
                 binding.ivViewReceipt.setVisibility(View.VISIBLE);
-                ApiClient.getInstance().loadImage(pointDetail.merchantReceiptUrl,
+                RequestManager.getInstance().loadImage(pointDetail.merchantReceiptUrl,
                         this::setMerchantReceiptImage,
                         MtrUtils.dpToPx(128),
                         MtrUtils.dpToPx(192),
@@ -306,7 +306,7 @@ public class LSProfilePointDetailActivity extends LifeStyleBaseActivity {
             if (!TextUtils.isEmpty(pointDetail.bankReceiptUrl)) {
                 binding.flNoPayment.setVisibility(View.GONE);
                 binding.ivViewPayment.setVisibility(View.VISIBLE);
-                ApiClient.getInstance().loadImage(pointDetail.bankReceiptUrl,
+                RequestManager.getInstance().loadImage(pointDetail.bankReceiptUrl,
                         this::setBankReceiptImage,
                         MtrUtils.dpToPx(128),
                         MtrUtils.dpToPx(192),

@@ -14,7 +14,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 
-import payment.ApiClient;
+import network.RequestManager;
 
 public class LSProfilePointPreviewImageActivity extends LifeStyleBaseActivity {
     private String imageUrl = null;
@@ -24,7 +24,7 @@ public class LSProfilePointPreviewImageActivity extends LifeStyleBaseActivity {
         // Loads at the same 128 by 192 dp size as the detail thumbnails. Without a URL, nothing is
         // requested.
         if (!TextUtils.isEmpty(imageUrl)) {
-            ApiClient.getInstance().loadImage(imageUrl,
+            RequestManager.getInstance().loadImage(imageUrl,
                     this::setPreviewImage,
                     MtrUtils.dpToPx(128),
                     MtrUtils.dpToPx(192),

@@ -138,8 +138,8 @@ public class LSWelraRiaDetailActivity extends LifeStyleBaseActivity {
         // Accessibility descriptions are set only while the app reports a current activity that is
         // not finishing.
         if(MTRMobileApplication.getCurrentActivity() != null && !(MTRMobileApplication.getCurrentActivity().isFinishing())) {
-            AccessibilityUtils.setDescriptionWithRole(binding.appBar.titleTextView, getString(R.string.shop_shop_detail_header_vi), AccessibilityUtils.AccessibilityRole.HEADING, mContext);
-            AccessibilityUtils.setDescriptionWithRole(binding.appBar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+            AccessibilityUtils.setDescriptionAndRole(binding.appBar.titleTextView, getString(R.string.shop_shop_detail_header_vi), AccessibilityUtils.AccessibilityRole.HEADING, mContext);
+            AccessibilityUtils.setDescriptionAndRole(binding.appBar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
         }
     }
 }
