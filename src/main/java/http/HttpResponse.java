@@ -1,10 +1,14 @@
 package http;
 
+import android.util.Pair;
+
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -47,6 +51,17 @@ public class HttpResponse {
 
     public Map<String, String> getHeaders() {
         return headers;
+    }
+
+    /** The headers as (name, value) pairs, the form the OTP responses keep them in. */
+    public List<Pair<String, String>> getHeaderPairs() {
+        List<Pair<String, String>> pairs = new ArrayList<>();
+        if (headers != null) {
+            for (Map.Entry<String, String> header : headers.entrySet()) {
+                pairs.add(new Pair<>(header.getKey(), header.getValue()));
+            }
+        }
+        return pairs;
     }
 
     public String getBody() {

@@ -163,7 +163,7 @@ public class LSNetworkLogAdapter extends BindingAdapter {
     void setLogItems(List<NetworkLogItem> items) {
         // reverse the list.
         Collections.reverse(items);
-        super.setItems(items);
+        super.setItems((List) items);
     }
 
     /**

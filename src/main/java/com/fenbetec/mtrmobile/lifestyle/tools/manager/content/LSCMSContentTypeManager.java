@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.content;
 
+import android.util.Pair;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -133,7 +134,7 @@ public class LSCMSContentTypeManager {
         LSNewsPager pager = NewsPagerCache.getInstance().getNonMemberNewsPager(true, false);
         // Fall back to a fresh pager when the cached one is empty
         return pager.getValue() != null && ((LSNewsPagerResource) pager.getValue()).results.size() <= 0
-                && !MTRMobileApplication.newsCacheOnly ? NewsPagerCache.getInstance().getNonMemberNewsPager(false, false) : pager;
+                && !MTRMobileApplication.debugEnabled ? NewsPagerCache.getInstance().getNonMemberNewsPager(false, false) : pager;
     }
     
     public static LiveData getLiveBookmarkStatus(ContentSource contentSource) {
@@ -1122,7 +1123,8 @@ public class LSCMSContentTypeManager {
 
 
             // Merge both ride offer sources and keep the bookmarked order
-            LiveData<Resource2<LSCMSRideOfferResponse>> copyRideOfferEntries = LiveDataCombiner.combinePair(bookedRideOfferEntries, bookedPurchaseTicketOfferEntries, (pair) -> {
+            LiveData<Resource2<LSCMSRideOfferResponse>> copyRideOfferEntries = LiveDataCombiner.combinePair(bookedRideOfferEntries, bookedPurchaseTicketOfferEntries, (pairValue) -> {
+                Pair<Resource2<LSCMSRideOfferResponse>, Resource2<LSCMSRideOfferResponse>> pair = (Pair<Resource2<LSCMSRideOfferResponse>, Resource2<LSCMSRideOfferResponse>>) pairValue;
                 Resource2<LSCMSRideOfferResponse> originData = pair.first;
                 Resource2<LSCMSRideOfferResponse> copyData = pair.second;
                 List<RideOffer> tempList = new ArrayList<>();

@@ -94,7 +94,7 @@ public class ErrorDialogs {
     public static <S> void showErrorDialog(Context context, Resource2<S> resource, String buttonText, DialogInterface.OnDismissListener listener, boolean showOnlySpecificError, DialogInterface.OnClickListener retryListener) {
         // The toast is shown before any filtering, so when logging is on it also appears for
         // errors that never get a dialog.
-        if (NetworkLogViewModel.getInstance().loggingEnabled.get()) {
+        if (NetworkLogViewModel.getInstance().isLoggingEnabled.get()) {
             if (resource.error != null) {
                 Toast.makeText(context, String.format("%s %s: %s", "[Development Build Only]", resource.error.getClass().getSimpleName(), resource.getErrorMessage()), Toast.LENGTH_LONG).show();
             } else {
@@ -159,7 +159,7 @@ public class ErrorDialogs {
                         // Activity.
                         Intent intent = new Intent(context, LSEditProfileActivity.class);
                         intent.putExtra("showMobile", true);
-                        intent.putExtra(LSEditProfileActivity.memberHeaderResponseKey, true);
+                        intent.putExtra(LSEditProfileActivity.memberHeaderResponseValidKey, true);
                         MTRMobileApplication.getCurrentActivity().startActivity(intent);
 
                     }

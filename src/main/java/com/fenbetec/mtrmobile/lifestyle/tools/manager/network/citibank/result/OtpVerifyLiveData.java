@@ -124,7 +124,7 @@ public class OtpVerifyLiveData extends MutableLiveData<Resource2<LSOTPResponse>>
             }
             String _response = RsaAesCrypto.decryptAes(AppConfig.citiDeviceKey, _resource.data.getBody());
             final LSOTPResponse _jsonResponse = ApiJson.gson.fromJson(_response, LSOTPResponse.class);
-            _jsonResponse.responseHeaders = _resource.data.getHeaders();
+            _jsonResponse.responseHeaders = _resource.data.getHeaderPairs();
 
             // A success status returns the parsed body without looking at any code in it.
             if (_resource.status == Resource2.Status.SUCCESS)
