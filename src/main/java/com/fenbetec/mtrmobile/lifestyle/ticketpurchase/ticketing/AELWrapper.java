@@ -29,7 +29,7 @@ public class AELWrapper {
      */
     private NonQRTicket convertTicketToNonQRTicket(PurchasedTicket ticket) {
         NonQRTicket aelTicket  = new NonQRTicket();
-        aelTicket.setTicketNo(ticket.getTicketNo());
+        aelTicket.setTicketId(ticket.getTicketNo());
         aelTicket.setProductCategoryEnglish(ticket.getProfile_C());
         aelTicket.setUrl2(ticket.getProfile());
         aelTicket.setEngType(ticket.getChiType());

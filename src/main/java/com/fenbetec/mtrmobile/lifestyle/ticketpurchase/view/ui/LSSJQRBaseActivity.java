@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.ticketing.SJQRWrapper;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionProvider;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 
-import config.AppConfig;
+import push.FcmHelper;
 
 /**
  * Every subclass initializes SJQRWrapper in onCreate with itself as the callback, so it must
@@ -19,9 +19,9 @@ public abstract class LSSJQRBaseActivity extends baseActivity implements SJQRWra
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SJQRWrapper.getInstance().initialize(this,
-                SessionProvider.getCurrent(),
+                LsSessionManager.getThirdPartyNo(),
                 AppUtils.getDeviceId(this),
-                AppConfig.getCurrent(),
+                FcmHelper.getPushToken(),
                 this);
     }
 

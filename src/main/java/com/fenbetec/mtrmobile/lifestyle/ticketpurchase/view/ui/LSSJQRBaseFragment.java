@@ -23,6 +23,6 @@ public abstract class LSSJQRBaseFragment extends LifeStyleBaseFragment implement
         super.onViewCreated(view, bundle);
         // This runs on every onViewCreated, so recreating the view initializes the wrapper again.
         // The fragment itself is passed as the SJQRWrapperInitializedCallback.
-        SJQRWrapper.getInstance().initialize(getActivity(), LsSessionManager.getThirdPartyNo(), AppUtils.getSJQRInitParam(getActivity()), FcmHelper.getPushToken(), this);
+        SJQRWrapper.getInstance().initialize(getActivity(), LsSessionManager.getThirdPartyNo(), AppUtils.getDeviceId(getActivity()), FcmHelper.getPushToken(), this);
     }
 }

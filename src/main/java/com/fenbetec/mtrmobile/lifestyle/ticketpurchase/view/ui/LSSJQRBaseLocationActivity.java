@@ -23,7 +23,7 @@ public abstract class LSSJQRBaseLocationActivity extends BaseLocationActivity im
     }
 
     protected void initializeSJQR() {
-        SJQRWrapper.getInstance().initialize(this, LsSessionManager.getThirdPartyNo(), AppUtils.getSJQRInitParam(this), FcmHelper.getPushToken(), this);
+        SJQRWrapper.getInstance().initialize(this, LsSessionManager.getThirdPartyNo(), AppUtils.getDeviceId(this), FcmHelper.getPushToken(), this);
     }
 
     @Override

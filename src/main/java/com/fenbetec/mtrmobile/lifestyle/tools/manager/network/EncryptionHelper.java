@@ -3,7 +3,6 @@ package com.fenbetec.mtrmobile.lifestyle.tools.manager.network;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import config.EnvironmentConfig;
 import config.AppConfig;
 import utilV2.LogUtil2;
 
@@ -133,7 +132,7 @@ public class EncryptionHelper {
             encryptedBody = encodedEncryptedAesKey + "\r\n" + encodedBody;
             encrypted = encryptedBody;
 
-            if (EnvironmentConfig.currentEnvironment != EnvironmentConfig.AppEnvironment.MTR_PRODUCTION) {
+            if (AppConfig.environment != AppConfig.AppEnvironment.MTR_PRODUCTION) {
                 LogUtil2.logDebug(LOG_TAG, "encryptedBody: " + encryptedBody);
             }
 

@@ -60,7 +60,6 @@ import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import config.AppConfig;
 import app.deeplink.DeepLinkHandler;
 import ui.dialog.CommonDialog;
-import environment.EnvironmentConfig;
 import app.auth.MultipassViewModel;
 import utilV2.AnalyticsTracker;
 import utilV2.AppLogger;
@@ -85,7 +84,7 @@ public class LSEStoreActivity extends baseActivity {
     private class StoreWebViewClient extends WebViewClient {
 
         // Deep link prefix, used to recognise live stream links on the same host
-        private final Uri homeUri = Uri.parse(EnvironmentConfig.deepLinkPrefix);
+        private final Uri homeUri = Uri.parse(AppConfig.deepLinkPrefix);
 
         private boolean handleUrl(WebView view, String url) {
             if (url == null || url.isEmpty()) {
@@ -841,7 +840,7 @@ public class LSEStoreActivity extends baseActivity {
         url = url.replace(token, "");
         String query = !TextUtils.isEmpty(url) ? "?returnto=" : "";
         String action = !TextUtils.isEmpty(url) ? url : "";
-        sendIntent.putExtra(Intent.EXTRA_TEXT, String.format("%s%s%s%s", EnvironmentConfig.deepLinkPrefix, "eshop", query, action));
+        sendIntent.putExtra(Intent.EXTRA_TEXT, String.format("%s%s%s%s", AppConfig.deepLinkPrefix, "eshop", query, action));
         Intent shareIntent = Intent.createChooser(sendIntent, "MTR Mobile");
         startActivity(shareIntent);
     }

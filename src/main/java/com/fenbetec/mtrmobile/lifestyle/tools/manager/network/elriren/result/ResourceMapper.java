@@ -52,7 +52,7 @@ class ResourceMapper {
                         errorMessage = "(Unknown error)";
                     }
                 }
-                return resourceFactory.error(new HtmlServerException(errorCode, errorMessage, resource.exception));
+                return resourceFactory.error(new HtmlErrorException(errorCode, errorMessage, resource.exception));
             }
             // Only a SUCCESS status is parsed into resultClass. Any other status is read as an
             // error body.
@@ -80,7 +80,7 @@ class ResourceMapper {
                     if (jsonObject.getAsJsonPrimitive("error_code") != null) {
                         errorCode = jsonObject.getAsJsonPrimitive("error_code").getAsInt();
                     }
-                    return resourceFactory.error(new JsonServerException(errorMessage, errorCode, resource.exception));
+                    return resourceFactory.error(new JsonErrorException(errorMessage, errorCode, resource.exception));
                 }
 
             }
