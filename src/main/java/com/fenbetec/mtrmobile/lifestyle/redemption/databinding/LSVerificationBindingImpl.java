@@ -173,7 +173,7 @@ public class LSVerificationBindingImpl extends LSVerificationBinding  {
         // digit order.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSubmitButtonEnabled((com.fenbetec.mtrmobile.common.formvalidation.FormFieldValidation) object, fieldId);
+                return onChangeViewModelSubmitButtonEnabled((com.fenbetec.mtrmobile.common.formvalidation.FormValidator) object, fieldId);
             case 1 :
                 return onChangeViewModelIsVerifying((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2 :
@@ -191,7 +191,7 @@ public class LSVerificationBindingImpl extends LSVerificationBinding  {
      * fieldId 0 means the whole observable changed, and only that sets the source's dirty bit. Any
      * other fieldId returns false and schedules no rebind.
      */
-    private boolean onChangeViewModelSubmitButtonEnabled(com.fenbetec.mtrmobile.common.formvalidation.FormFieldValidation ViewModelSubmitButtonEnabled, int fieldId) {
+    private boolean onChangeViewModelSubmitButtonEnabled(com.fenbetec.mtrmobile.common.formvalidation.FormValidator ViewModelSubmitButtonEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -265,7 +265,7 @@ public class LSVerificationBindingImpl extends LSVerificationBinding  {
         androidx.lifecycle.MutableLiveData viewModelCodeDigit3 = null;
         java.lang.String viewModelCodeDigit4Value = null;
         boolean viewModelIsVerifyingGet = false;
-        com.fenbetec.mtrmobile.common.formvalidation.FormFieldValidation viewModelSubmitButtonEnabled = null;
+        com.fenbetec.mtrmobile.common.formvalidation.FormValidator viewModelSubmitButtonEnabled = null;
         com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSPasscodeVerificationViewModel viewModel = mViewModel;
         java.lang.String viewModelCodeDigit3Value = null;
 

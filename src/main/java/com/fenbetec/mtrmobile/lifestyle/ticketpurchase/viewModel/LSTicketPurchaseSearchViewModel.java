@@ -17,7 +17,7 @@ import com.cp.mtrapi.object.Zone;
 import com.cp.mtrapi.repository.StationBaseInfo;
 import com.google.android.libraries.places.compat.GeoDataClient;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.common.formvalidation.FormFieldValidation;
+import com.fenbetec.mtrmobile.common.formvalidation.FormValidator;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class LSTicketPurchaseSearchViewModel extends ViewModel {
     public final LiveData<ArrayList> searchHistoryFilteredResult = Transformations.map(
         searchHistory, LSTicketPurchaseSearchViewModel::limitSearchResults
     );
-    public final LiveData<Boolean> showNoSearchHistory = new FormFieldValidation() {
+    public final LiveData<Boolean> showNoSearchHistory = new FormValidator() {
         @Override
         protected void init() {
             // noHistory is true only for an empty list. A null history counts as not empty.
@@ -114,7 +114,7 @@ public class LSTicketPurchaseSearchViewModel extends ViewModel {
             lastCompletedSearchTask, LSTicketPurchaseSearchViewModel::placesResults
     );
 
-    public final FormFieldValidation showResults = new FormFieldValidation() {
+    public final FormValidator showResults = new FormValidator() {
         @Override
         protected void init() {
             importSource(displayState, value -> {
@@ -133,7 +133,7 @@ public class LSTicketPurchaseSearchViewModel extends ViewModel {
         }
     };
 
-    public final FormFieldValidation showNoResultsMessage = new FormFieldValidation() {
+    public final FormValidator showNoResultsMessage = new FormValidator() {
         @Override
         protected void init() {
             importSource(displayState, value -> {
@@ -159,7 +159,7 @@ public class LSTicketPurchaseSearchViewModel extends ViewModel {
         }
     };
 
-    public final FormFieldValidation showProgressBar = new FormFieldValidation() {
+    public final FormValidator showProgressBar = new FormValidator() {
         @Override
         protected void init() {
             importSource(displayState, value -> {
@@ -178,7 +178,7 @@ public class LSTicketPurchaseSearchViewModel extends ViewModel {
         }
     };
 
-    public final FormFieldValidation showSearchForMoreLocationsButton = new FormFieldValidation() {
+    public final FormValidator showSearchForMoreLocationsButton = new FormValidator() {
         @Override
         protected void init() {
 
