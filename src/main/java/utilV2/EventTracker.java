@@ -593,11 +593,11 @@ public class EventTracker {
     }
 
     /**
-     * This goes through trackEvent with Boolean.TRUE rather than logEvent, like the other open*
+     * This goes through trackInternal with Boolean.TRUE rather than logEvent, like the other open*
      * methods below.
      */
     public static void openMyTickets() {
-        AnalyticsTracker.getInstance().trackEvent("MyTickets", null, Boolean.TRUE);
+        AnalyticsTracker.getInstance().trackInternal("MyTickets", null, Boolean.TRUE);
     }
 
     public static void logNewsfeedClick(String id, String from) {
@@ -1097,29 +1097,29 @@ public class EventTracker {
     }
 
     public static void openAirportExpress() {
-        AnalyticsTracker.getInstance().trackEvent("AirportExpress", null, Boolean.TRUE);
+        AnalyticsTracker.getInstance().trackInternal("AirportExpress", null, Boolean.TRUE);
     }
 
     public static void openCarbonChallenge() {
-        AnalyticsTracker.getInstance().trackEvent("CarbonFootprint > SeeChallenge", null, Boolean.TRUE);
+        AnalyticsTracker.getInstance().trackInternal("CarbonFootprint > SeeChallenge", null, Boolean.TRUE);
     }
 
     public static void openCarbonFootprint() {
-        AnalyticsTracker.getInstance().trackEvent("CarbonFootprint", null, Boolean.TRUE);
+        AnalyticsTracker.getInstance().trackInternal("CarbonFootprint", null, Boolean.TRUE);
     }
 
     public static void openCarbonReward() {
-        AnalyticsTracker.getInstance().trackEvent("CarbonFootprint > GetReward", null, Boolean.TRUE);
+        AnalyticsTracker.getInstance().trackInternal("CarbonFootprint > GetReward", null, Boolean.TRUE);
     }
 
     public static void openCarbonStartGame() {
-        AnalyticsTracker.getInstance().trackEvent("CarbonFootprint > StartGame", null, Boolean.TRUE);
+        AnalyticsTracker.getInstance().trackInternal("CarbonFootprint > StartGame", null, Boolean.TRUE);
     }
 
     public static void openScreenView(String screenName) {
         // Null and empty screen names are both ignored, so no nameless screen event is sent.
         if (!TextUtils.isEmpty(screenName)) {
-            AnalyticsTracker.getInstance().trackEvent(screenName, null, Boolean.TRUE);
+            AnalyticsTracker.getInstance().trackInternal(screenName, null, Boolean.TRUE);
         }
     }
 
