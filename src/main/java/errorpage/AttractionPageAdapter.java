@@ -24,7 +24,7 @@ import com.fenbetec.mtrqrcode.general.util.uictrl.TcmViewOnClickListener;
 
 import ui.ViewUtils;
 
-import util.DateUtils2;
+import tcm.util.TcmUtil;
 import qrcode.QrCodeImageManager;
 import ticket.qrcode.QrCodeScreen;
 
@@ -70,7 +70,7 @@ public class AttractionPageAdapter extends BaseErrorPage {
             CharSequence content;
             String contentString = TcmResourceUtil.getString3(R.string.QRCode_Payment_CommonError_Text);
 
-            content = DateUtils2.withClickSpan(contentString, new TcmClickableSpan(true, new TcmViewOnClickListener() {
+            content = TcmUtil.toLinkedText(contentString, new TcmClickableSpan(true, new TcmViewOnClickListener() {
                 @Override
                 public void onActionClick(View v) {
                     TcmLogger.getLogger().info("TcmErrorPageView", "click acme error");
@@ -82,7 +82,7 @@ public class AttractionPageAdapter extends BaseErrorPage {
             detailView.setMovementMethod(LinkMovementMethod.getInstance());
 
             // With TalkBack on, the whole text view takes the click instead of the span
-            if (DateUtils2.isTalkBackEnabled(TcmDataManager.getInstance().getContext())) {
+            if (TcmUtil.isAccessibilityEnabled(TcmDataManager.getInstance().getContext())) {
                 ViewUtils.setClickAction(detailView, new TcmViewOnClickListener() {
                     @Override
                     public void onActionClick(View v) {
@@ -103,7 +103,7 @@ public class AttractionPageAdapter extends BaseErrorPage {
         setIcon(R.drawable.icon_fail_na);
         titleView.setText(TcmResourceUtil.getString3(R.string.QRCode_Card_NetworkFail_Title));
         String contentString = TcmResourceUtil.getString3(R.string.QRCode_Card_NetworkFail_Text);
-        CharSequence content = DateUtils2.withClickSpan(contentString, new TcmClickableSpan(true, new TcmViewOnClickListener() {
+        CharSequence content = TcmUtil.toLinkedText(contentString, new TcmClickableSpan(true, new TcmViewOnClickListener() {
             @Override
             public void onActionClick(View v) {
                 TcmLogger.getLogger().info("TcmErrorPageView", "click touch here network error");
@@ -119,7 +119,7 @@ public class AttractionPageAdapter extends BaseErrorPage {
         containerLayout.setVisibility(View.VISIBLE);
         titleView.setText(TcmResourceUtil.getString3(R.string.QRCode_Card_ActivationProgress_Title));
         // Enlarges the icon to 64dp; resetViews puts it back to 48dp on the next showPage.
-        setIconSize(DateUtils2.dpToPx(qrImageView.getContext(), 64f));
+        setIconSize(TcmUtil.dpToPx(qrImageView.getContext(), 64f));
         setIcon(R.drawable.icon_mtr_process_soon);
         detailView.setText(cardNo);
         // This page skips showErrorCode, so the code and QR stay hidden until another page calls
@@ -146,7 +146,7 @@ public class AttractionPageAdapter extends BaseErrorPage {
         int drawWidth = qrImageView.getWidth();
         // Width is 0 before the view is laid out, so a 120dp fallback is used.
         if (drawWidth == 0) {
-            drawWidth = DateUtils2.dpToPx(qrImageView.getContext(), 120f);
+            drawWidth = TcmUtil.dpToPx(qrImageView.getContext(), 120f);
         }
         QrCodeImageManager.getInstance().showQrCode(qrImageView, drawWidth);
 
@@ -239,7 +239,7 @@ public class AttractionPageAdapter extends BaseErrorPage {
         // channel name exists.
         paymentView.setVisibility(View.GONE);
         paymentDescView.setVisibility(View.GONE);
-        setIconSize(DateUtils2.dpToPx(contextRef.get(), 48f));
+        setIconSize(TcmUtil.dpToPx(contextRef.get(), 48f));
     }
 
     private void setIcon(int resourceId) {
@@ -282,7 +282,7 @@ public class AttractionPageAdapter extends BaseErrorPage {
         // The channel name fills two placeholders in the text.
         String contentString = TcmResourceUtil.getFormattedString(R.string.QRCode_Authorization_Expired_Text, name, name);
 
-        CharSequence content = DateUtils2.withClickSpan(contentString, new TcmClickableSpan(true, new TcmViewOnClickListener() {
+        CharSequence content = TcmUtil.toLinkedText(contentString, new TcmClickableSpan(true, new TcmViewOnClickListener() {
             @Override
             public void onActionClick(View v) {
                 TcmLogger.getLogger().info("TcmErrorPageView", "click authorize error");
@@ -295,7 +295,7 @@ public class AttractionPageAdapter extends BaseErrorPage {
         detailView.setText(content);
         detailView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        if (DateUtils2.isTalkBackEnabled(TcmDataManager.getInstance().getContext())) {
+        if (TcmUtil.isAccessibilityEnabled(TcmDataManager.getInstance().getContext())) {
             ViewUtils.setClickAction(detailView, new TcmViewOnClickListener() {
                 @Override
                 public void onActionClick(View v) {
@@ -320,7 +320,7 @@ public class AttractionPageAdapter extends BaseErrorPage {
         // shown as plain text.
         if (contextRef != null && contextRef.get() != null && TcmCustomerInfoManager.getInstance().getCustomerInfoData() != null) {
 
-            CharSequence content = DateUtils2.withClickAction(detailView.getText(), new TcmViewOnClickListener() {
+            CharSequence content = TcmUtil.linkify(detailView.getText(), new TcmViewOnClickListener() {
                 @Override
                 public void onActionClick(View v) {
                     if (screen != null) {
@@ -332,7 +332,7 @@ public class AttractionPageAdapter extends BaseErrorPage {
             detailView.setMovementMethod(LinkMovementMethod.getInstance());
 
             // As with the span, TalkBack gets a click on the whole text view.
-            if (DateUtils2.isTalkBackEnabled(TcmDataManager.getInstance().getContext())) {
+            if (TcmUtil.isAccessibilityEnabled(TcmDataManager.getInstance().getContext())) {
                 ViewUtils.setClickAction(detailView, new TcmViewOnClickListener() {
                     @Override
                     public void onActionClick(View v) {
