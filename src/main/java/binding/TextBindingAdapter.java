@@ -2,6 +2,7 @@ package binding;
 
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +25,11 @@ public class TextBindingAdapter extends TextViewBindingAdapter {
 
     public static void bindText(TextView view, CharSequence text) {
         setText(view, text);
+    }
+
+    /** The text read as HTML (null shows nothing). */
+    public static void setHtmlText(TextView view, String html) {
+        setText(view, html == null ? null : Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
     }
 
     public static void setTextIfChanged(TextView view, CharSequence text) {

@@ -1511,6 +1511,12 @@ public class AnalyticsTracker {
         return mainFunction;
     }
 
+    /** A page shown once a location is known: it becomes the current page and its nearby-station capture is logged. */
+    public static void trackPageLoaded(String pageName) {
+        getInstance().setCurrentPage(pageName);
+        trackNearbyStationCapture();
+    }
+
     /**
      * Logs the nearest station for the page set through setCurrentPage. It returns without logging
      * when no page is set or no location is known. The same station is logged at most once per

@@ -365,12 +365,12 @@ public class LSFrequentlyUsedToolsActivity extends LifeStyleBaseActivity {
             ArrayList<ToolsResponse.ToolEntry> toolList = AppConfig.getInstance().getToolEntries();
             for (ToolsResponse.ToolEntry tool : toolList) {
                 if (menuItemType == ShortcutMenuManager.MenuItemType.HIGH_SPEED_RAIL) {
-                    if (tool.getSchemeEnURL(AppUtils.getLanguageCode()).startsWith("mtrhsr")) {
+                    if (tool.getSchemeEnURL(AppUtils.getLanguage()).startsWith("mtrhsr")) {
                         return true;
                     }
                 }
                 if (menuItemType == ShortcutMenuManager.MenuItemType.MTR_CARE) {
-                    if (tool.getSchemeEnURL(AppUtils.getLanguageCode()).startsWith("mtrcare")) {
+                    if (tool.getSchemeEnURL(AppUtils.getLanguage()).startsWith("mtrcare")) {
                         return true;
                     }
                 }

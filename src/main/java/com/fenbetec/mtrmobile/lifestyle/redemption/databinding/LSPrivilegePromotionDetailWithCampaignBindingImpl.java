@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.lifestyle.redemption.databinding;
 
-import textbinding.TextBindingAdapters;
+import textbinding.TextBindingAdapter;
 
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -807,7 +807,7 @@ public class LSPrivilegePromotionDetailWithCampaignBindingImpl extends LSPrivile
 
             this.comingSoonLabel.setVisibility(comingSoonLabelVisibility);
             this.datePeriodAndLocationTitle.setTitle(viewModelGetPeriodSectionTitle);
-            TextBindingAdapters.setText(this.mboundView16, viewModelLocationTitle);
+            TextBindingAdapter.setText(this.mboundView16, viewModelLocationTitle);
             this.rightLabel.setVisibility(exclusiveLabelVisibility);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
@@ -858,23 +858,23 @@ public class LSPrivilegePromotionDetailWithCampaignBindingImpl extends LSPrivile
         // isEnableBottomButton, so a button change only touches visibility.
         if ((dirtyFlags & 0x3800L) != 0) {
 
-            TextBindingAdapters.setText(this.mboundView11, viewModelRemainingQuotaGetValue);
+            TextBindingAdapter.setText(this.mboundView11, viewModelRemainingQuotaGetValue);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
 
-            TextBindingAdapters.setText(this.mboundView12, lastUpdatedDateText);
+            TextBindingAdapter.setText(this.mboundView12, lastUpdatedDateText);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
 
-            TextBindingAdapters.setText(this.mboundView14, periodLabelText);
+            TextBindingAdapter.setText(this.mboundView14, periodLabelText);
         }
         if ((dirtyFlags & 0x3010L) != 0) {
 
-            TextBindingAdapters.setText(this.mboundView15, viewModelCouponRulePeriodGetValue);
+            TextBindingAdapter.setText(this.mboundView15, viewModelCouponRulePeriodGetValue);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
 
-            TextBindingAdapters.setText(this.mboundView8, viewModelCampaignNameGetValue);
+            TextBindingAdapter.setText(this.mboundView8, viewModelCampaignNameGetValue);
         }
         // Only a full invalidation carries 0x2000, so the top bar insets are applied when the
         // binding is created or invalidateAll runs. A view model swap or a data change does not

@@ -137,6 +137,15 @@ public class LSAppBar extends FrameLayout {
         initView(attrs);
     }
 
+    /**
+     * While a payment runs in another app the bar is busy: back and close take no taps until the
+     * state is cleared.
+     */
+    public void setLoadingState(boolean loading) {
+        binding.ivBack.setEnabled(!loading);
+        binding.ivClose.setEnabled(!loading);
+    }
+
     public void setBackButtonVisible(boolean visible) {
         binding.ivBack.setVisibility(visible ? View.VISIBLE : View.GONE);
     }

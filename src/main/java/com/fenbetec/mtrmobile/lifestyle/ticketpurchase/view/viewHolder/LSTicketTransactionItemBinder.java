@@ -270,14 +270,14 @@ public class LSTicketTransactionItemBinder extends BindingAdapter.BindingItemBin
         LSStation desStation = ticket.getTo();
 
         if (orgStation != null && orgStation.getName() != null) {
-            String stationName = (AppUtils.isEnglishLanguage()) ? orgStation.getName() : orgStation.getNameTC();
+            String stationName = (AppUtils.isEnglish()) ? orgStation.getName() : orgStation.getNameTC();
             binding.cyraNiaFrom.setText(stationName);
         } else {
             binding.cyraNiaFrom.setText("");
         }
 
         if (desStation != null && desStation.getName() != null) {
-            String stationName = AppUtils.isEnglishLanguage() ? desStation.getName() : desStation.getNameTC();
+            String stationName = AppUtils.isEnglish() ? desStation.getName() : desStation.getNameTC();
             binding.cyraNiaTo.setText(stationName);
         } else {
             binding.cyraNiaTo.setText("");

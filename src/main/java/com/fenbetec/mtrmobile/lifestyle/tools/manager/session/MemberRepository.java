@@ -282,7 +282,7 @@ public class MemberRepository {
                 props.put("clubMemId", resource.data.decryptedData.memberNo);
             }
             HockeyAppLogManager.getInstance().sendEvent(AnalyticsEvent.MOBILE_MASTER);
-            AlipayManager.getInstance(MTRMobileApplication.appContext).onLanguageChange();
+            AlipayManager.getInstance(MTRMobileApplication.appContext).notifyLanguageChanged();
         }
 
         // Registers push only when the store is dirty and a member number exists. The dirty flag

@@ -128,7 +128,7 @@ public class SessionManager {
      */
     public void performLogout(boolean fullLogout, boolean clearDeviceSession, boolean skipBroadcast) {
         
-        AlipayManager.getInstance(MTRMobileApplication.appContext).onLanguageChange();
+        AlipayManager.getInstance(MTRMobileApplication.appContext).notifyLanguageChanged();
         
         // Pending requests are cancelled only for a full logout or a device-session clear.
         if (fullLogout || clearDeviceSession) {

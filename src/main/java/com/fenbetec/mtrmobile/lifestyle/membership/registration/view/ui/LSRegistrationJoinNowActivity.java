@@ -728,7 +728,7 @@ public class LSRegistrationJoinNowActivity extends LifeStyleBaseActivity {
         // Members submit their registration, and non-members go to traffic news. Only null email
         // and SMS toggles are filled from stored preferences, so values the user already set are
         // kept.
-        if(userViewModel.memberFlag)
+        if(userViewModel.isMember)
         {
             PreferenceStore store = new PreferenceStore(this, PreferenceStore.DEFAULT_PREFS_NAME);
             if(marketingViewModel.emailEnabled.getValue() == null)

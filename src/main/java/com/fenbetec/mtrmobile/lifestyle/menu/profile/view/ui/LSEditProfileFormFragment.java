@@ -125,12 +125,12 @@ public class LSEditProfileFormFragment extends LifeStyleBaseFragment {
 
     /**
      * Both inputs are validated, second before first. The hint's visibility then follows only the
-     * first input's validationState.first: GONE when false, VISIBLE when true.
+     * first input's validationMessage.first: GONE when false, VISIBLE when true.
      */
     private void updateValidationMessage() {
-        binding.secondPersonForm.secondInput.validate();
-        binding.secondPersonForm.firstInput.validate();
-        if (!binding.secondPersonForm.firstInput.validationState.first) {
+        binding.secondPersonForm.secondInput.applyValidationState();
+        binding.secondPersonForm.firstInput.applyValidationState();
+        if (!((Boolean) binding.secondPersonForm.firstInput.validationMessage.first)) {
             binding.secondPersonForm.validationHint.setVisibility(View.GONE);
         } else {
             binding.secondPersonForm.validationHint.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class LSEditProfileFormFragment extends LifeStyleBaseFragment {
         binding.secondPersonForm.firstInput.clearFocus();
 
         if (viewModel.hasChanges.get()) {
-            if (!binding.secondPersonForm.firstInput.validationState.first) {
+            if (!((Boolean) binding.secondPersonForm.firstInput.validationMessage.first)) {
                 binding.secondPersonForm.validationHint.setVisibility(View.GONE);
             } else {
                 binding.secondPersonForm.validationHint.setVisibility(View.VISIBLE);
