@@ -2248,7 +2248,9 @@ public class CmsApi {
 
     public ResultLiveData getPromotionsByUid(String uid) {
         // A skip of -1 fetches the promotion without paging or count params.
-        return getPromotionsPaged(QueryValueHelper.toList(uid), -1);
+        List<String> uids = new ArrayList<>();
+        uids.add(uid);
+        return getPromotionsPaged(uids, -1);
     }
 
     public ResultLiveData getZalveLorMaster() {

@@ -42,7 +42,7 @@ public class EStoreTokenApi {
             if (!TextUtils.isEmpty(returnUrl)) {
                 returnTo = Uri.parse(returnUrl)
                         .buildUpon()
-                        .appendQueryParameter("app_version", AppConfig.API_VERSION)
+                        .appendQueryParameter("app_version", AppConfig.apiVersion)
                         .appendQueryParameter("locale", MtrUtils.isEnglish() ? "en" : "zh-hant")
                         .build()
                         .toString();
@@ -55,7 +55,7 @@ public class EStoreTokenApi {
                 // With no return URL, the root path is used, with locale placed before
                 // app_version.
                 returnTo = String.format("/?locale=%s&app_version=%s",
-                        MtrUtils.isEnglish() ? "en" : "zh-hant", AppConfig.API_VERSION);
+                        MtrUtils.isEnglish() ? "en" : "zh-hant", AppConfig.apiVersion);
             }
             jsonObject.put("returnTo", returnTo);
 
