@@ -362,7 +362,7 @@ public class MemberRepository {
             UserSessionStore.getInstance().setLocationServiceSync(false);
             if (MTRMobileApplication.getCurrentActivity() != null
                     && MTRMobileApplication.getCurrentActivity() instanceof LSMainMenuActivity) {
-                ((LSMainMenuActivity) MTRMobileApplication.getCurrentActivity()).reloadHomeData();
+                ((LSMainMenuActivity) MTRMobileApplication.getCurrentActivity()).refreshViewModelData();
             }
             // Uses the application context. Dismissing the dialog does nothing.
             ErrorDialogs.showError(MTRMobileApplication.getInstance().getApplicationContext(),
@@ -377,7 +377,7 @@ public class MemberRepository {
 
             if (MTRMobileApplication.getCurrentActivity() != null
                     && MTRMobileApplication.getCurrentActivity() instanceof LSMainMenuActivity) {
-                ((LSMainMenuActivity) MTRMobileApplication.getCurrentActivity()).reloadHomeData();
+                ((LSMainMenuActivity) MTRMobileApplication.getCurrentActivity()).refreshViewModelData();
             }
 
             // Push registration happens only after a successful location update.
