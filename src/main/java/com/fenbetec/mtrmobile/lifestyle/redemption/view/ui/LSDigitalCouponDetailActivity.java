@@ -162,7 +162,7 @@ public class LSDigitalCouponDetailActivity extends LifeStyleBaseActivity {
                 return;
             }
 
-            AnalyticsTracker.trackRewardGiftDetail(campaign.id);
+            AnalyticsTracker.trackMyRewardGiftDetail(campaign.id);
 
 
             int approveLogic = campaign.redemptionProcess;

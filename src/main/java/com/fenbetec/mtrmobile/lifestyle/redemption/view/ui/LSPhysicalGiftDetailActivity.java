@@ -380,7 +380,7 @@ public class LSPhysicalGiftDetailActivity extends LifeStyleBaseActivity {
             @Override
             public void onChanged(CampaignReward campaignReward) {
                 if (campaignReward != null && campaignReward.getRewardMaster() != null) {
-                    AnalyticsTracker.trackRewardGiftDetail(campaignReward.campaign_reward_id);
+                    AnalyticsTracker.trackMyRewardGiftDetail(campaignReward.campaign_reward_id);
                     RewardMaster reward = campaignReward.getRewardMaster();
                     // An empty description or empty terms leave the matching text view untouched.
                     if (!TextUtils.isEmpty(reward.description)) {

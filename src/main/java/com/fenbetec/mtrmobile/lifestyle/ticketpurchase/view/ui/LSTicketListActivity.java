@@ -2287,7 +2287,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        AnalyticsTracker.getInstance().setCurrentScreen("");
+        AnalyticsTracker.getInstance().setCurrentPage("");
         // The open card's refresh need is recorded and its timer stopped, so onResume can decide
         // whether to refresh the QR code.
         TicketListCellViewHolder mViewHolder = this.mViewHolder;
@@ -2301,7 +2301,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsTracker.getInstance().setCurrentScreen("my_ticket");
+        AnalyticsTracker.getInstance().setCurrentPage("my_ticket");
         TicketListCellViewHolder mViewHolder = this.mViewHolder;
         // The QR code is refreshed only if the holder reported a need for it when paused.
         if (mViewHolder != null && mViewHolder instanceof TicketListCellViewHolder && needRefresh) {

@@ -631,7 +631,7 @@ public class LSEStoreActivity extends baseActivity {
             ApiErrorDialogs.showRestrictionDialog(this, false);
             return;
         }
-        AnalyticsTracker.trackRegistrationEntry("others");
+        AnalyticsTracker.trackSignupLogin("others");
         Intent intent = new Intent(this, LSRegistrationJoinNowActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("member_flow", 22);

@@ -178,7 +178,7 @@ public class LSEStoreMenuFragment extends LSMainMenuBaseFragment {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // intercept user with invalid session to login/register, the url based on authority eshop
             if (url.startsWith(PROTOCOL + "://" + AUTHORITY_ESHOP)) {
-                HashMap<String, String> map = AppUtils.parseQueryParams(Uri.parse(url));
+                HashMap<String, String> map = AppUtils.getQueryParams(Uri.parse(url));
                 if (map.containsKey(KEY_ACTION) && getActivity() != null) {
                     if (ACTION_LOGIN.equals(map.get(KEY_ACTION))) {
                         showRegistrationIfNeeded();
@@ -272,7 +272,7 @@ public class LSEStoreMenuFragment extends LSMainMenuBaseFragment {
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             // return boolean, if true WebView will not follow redirect and load URL by itself
             if (request.getUrl().toString().startsWith(PROTOCOL + "://" + AUTHORITY_ESHOP)) {
-                HashMap<String, String> map = AppUtils.parseQueryParams(Uri.parse(request.getUrl().toString()));
+                HashMap<String, String> map = AppUtils.getQueryParams(Uri.parse(request.getUrl().toString()));
                 if (map.containsKey(KEY_ACTION) && getActivity() != null) {
                     if (ACTION_LOGIN.equals(map.get(KEY_ACTION))) {
                         showRegistrationIfNeeded();
@@ -488,7 +488,7 @@ public class LSEStoreMenuFragment extends LSMainMenuBaseFragment {
             return;
         }
         if (!SessionManager.getInstance().isLoggedIn()) {
-            AnalyticsTracker.trackRegistrationEntry("others");
+            AnalyticsTracker.trackSignupLogin("others");
             // Open registration screen here
             Intent i = new Intent(getActivity(), LSRegistrationJoinNowActivity.class);
             Bundle bundle = new Bundle();

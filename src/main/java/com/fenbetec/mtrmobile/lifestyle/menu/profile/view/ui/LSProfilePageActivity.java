@@ -155,8 +155,8 @@ public class LSProfilePageActivity extends LSMainMenuActivity {
             return;
         }
         AppCompatTextView titleView = binding.toolbar.titleView;
-        AccessibilityUtils.setContentDescription(titleView, AppUtils.getStringByKey(MTRMobileApplication.getAppContext(),"ls_menu_profile_vi"), AccessibilityUtils.DescriptionType.NORMAL,  MTRMobileApplication.getAppContext());
-        AccessibilityUtils.setContentDescription(scanButton, AppUtils.getStringByKey(MTRMobileApplication.getAppContext(),"pro_qr_code_button_vi"), AccessibilityUtils.DescriptionType.NORMAL, MTRMobileApplication.getAppContext());
+        AccessibilityUtils.setContentDescription(titleView, AppUtils.getString(MTRMobileApplication.getAppContext(),"ls_menu_profile_vi"), AccessibilityUtils.DescriptionType.NORMAL,  MTRMobileApplication.getAppContext());
+        AccessibilityUtils.setContentDescription(scanButton, AppUtils.getString(MTRMobileApplication.getAppContext(),"pro_qr_code_button_vi"), AccessibilityUtils.DescriptionType.NORMAL, MTRMobileApplication.getAppContext());
     }
 
     @Override
