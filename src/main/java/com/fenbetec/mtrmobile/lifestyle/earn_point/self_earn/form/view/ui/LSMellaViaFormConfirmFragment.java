@@ -231,7 +231,7 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
         final int scrollY = binding.scrollView.getScrollY();
         if (scrollY >= 0) {
             final float t = Math.min(scrollY, 12) / 12f;
-            binding.titleBarLayout.setElevation(AppUtils.dpToPx(4 * t));
+            binding.titleBarLayout.setElevation(AppUtils.dpFloatToPx(4 * t));
         }
     }
 

@@ -736,7 +736,7 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
         float maxScroll = 12;
         if (y >= 0) {
             float percentage = Math.min((float) y, maxScroll) / maxScroll;
-            binding.headerContainer.setElevation(AppUtils.dpToPx(4 * percentage));
+            binding.headerContainer.setElevation(AppUtils.dpFloatToPx(4 * percentage));
         }
     }
 

@@ -95,8 +95,8 @@ public class LSMellaViaSpinner extends EditTextWithSelect {
         Fragment fragment;
 
         // Look up an already shown select fragment, preferring the current activity when available
-        if(MTRMobileApplication.getInstance() != null) {
-            fragment =  ((LifeStyleBaseActivity)MTRMobileApplication.getInstance())
+        if(MTRMobileApplication.getCurrentActivity() != null) {
+            fragment =  ((LifeStyleBaseActivity)MTRMobileApplication.getCurrentActivity())
                     .getSupportFragmentManager()
                     .findFragmentByTag("selectFragment");
         } else {
