@@ -21,7 +21,7 @@ import app.deeplink.DeepLinkHandler;
 
 import app.settings.UserSettingManager;
 
-import storage.PreferenceStore;
+import app.cache2.PreferenceStore;
 
 /**
  * One-shot observer of a biometric login attempt. It either finishes login, starts OTP
@@ -47,7 +47,7 @@ class LoginObserver implements Observer<Integer> {
 
         fragment.getProgressDialogManager().finishRequest("touchIDLogin");
 
-        if (state == BaseLoginResult.STATE_SUCCESS) {
+        if (state == BaseLoginResult.STATE_VERIFIED) {
             HockeyAppLogManager.enabled = true;
 
             // reset data
