@@ -23,7 +23,7 @@ import com.fenbetec.mtrmobile.tools.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import oi.LandmarkItem;
+import landmark.LandmarkItem;
 
 import ui.EmptySearchTask;
 import ui.SearchTask;

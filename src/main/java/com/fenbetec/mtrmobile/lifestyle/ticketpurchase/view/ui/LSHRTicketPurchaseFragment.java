@@ -69,7 +69,7 @@ import java.util.Objects;
 
 import stationbundle.StationBundleHelper;
 
-import location.LandmarkItem;
+import landmark.LandmarkItem;
 import com.fenbetec.mtrmobile.CommonNewTTP.component.LocationProvider;
 
 import views.PagerIndicatorHelper;
