@@ -51,6 +51,16 @@ public class LandmarkItem {
         return item;
     }
 
+    /** The heavy rail station, or null for another kind of item. */
+    public HRStation getHrStation() {
+        return item instanceof HRStation ? (HRStation) item : null;
+    }
+
+    /** The light rail station, or null for another kind of item. */
+    public LRStation getLrStation() {
+        return item instanceof LRStation ? (LRStation) item : null;
+    }
+
     public boolean isType(AbstractStationOrPOI.TYPE type) {
         return item != null && item.getType() == type;
     }
