@@ -340,14 +340,14 @@ public class OutageXmlHandler extends DefaultHandler {
             String stationId = (String) stationIds.get(index);
             String stationName = "";
 
-            HRStationsResponse hrResponse = CommonHelper.CommonActions.getHrStationsResponse();
+            HRStationsResponse hrResponse = CommonHelper.Companion.getHrStationsResponse();
             if (hrResponse != null) {
-                stationName = hrResponse.getStationNameByStationID(CommonHelper.CommonActions.isHrStationEnabled(), stationId);
+                stationName = hrResponse.getStationNameByStationID(CommonHelper.Companion.isHrStationEnabled(), stationId);
             }
             String facilityName = getFacilityName(index);
             // isHrStationEnabled picks the English sentence; otherwise the sentence puts the
             // station name first.
-            if (CommonHelper.CommonActions.isHrStationEnabled()) {
+            if (CommonHelper.Companion.isHrStationEnabled()) {
                 return String.format("%s in %s station is under special arrangement", facilityName, stationName);
             } else {
                 return String.format("%s站%s特別安排", stationName, facilityName);

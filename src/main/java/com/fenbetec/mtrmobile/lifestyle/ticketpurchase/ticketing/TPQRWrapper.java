@@ -262,8 +262,8 @@ public class TPQRWrapper {
 
             // A logged-out user gets "1" as both token and session id. devicesSessionId here is
             // the raw argument, not the placeholder-filled field.
-            String accessToken = CommonHelper.CommonActions.isLoggedIn() ? AuthSession.getInstance().getAccessToken() : "1";
-            String sessionId = CommonHelper.CommonActions.isLoggedIn() ? devicesSessionId : "1";
+            String accessToken = CommonHelper.Companion.isLoggedIn() ? AuthSession.getInstance().getAccessToken() : "1";
+            String sessionId = CommonHelper.Companion.isLoggedIn() ? devicesSessionId : "1";
 
             TPQRMobileSDK.initializeTPQRMobileSDK(context, this.memberId, accessToken, sessionId, notificationToken, getLanguage(), deviceId, tpqrBaseResp -> {
                 AppLogger.logErrorMessage(TAG, "initialize"+new Gson().toJson(tpqrBaseResp));
@@ -432,8 +432,8 @@ public class TPQRWrapper {
         }
         // The local memberId holds the access token, or "1" when logged out. The field
         // this.memberId goes as the first argument, so the two must not be swapped.
-        String memberId = CommonHelper.CommonActions.isLoggedIn() ? AuthSession.getInstance().getAccessToken() : "1";
-        String devicesSessionId = CommonHelper.CommonActions.isLoggedIn() ? TPQRWrapper.this.devicesSessionId : "1";
+        String memberId = CommonHelper.Companion.isLoggedIn() ? AuthSession.getInstance().getAccessToken() : "1";
+        String devicesSessionId = CommonHelper.Companion.isLoggedIn() ? TPQRWrapper.this.devicesSessionId : "1";
 
         TPQRMobileSDK.sellableProductList(this.memberId, memberId, devicesSessionId, notificationToken, getLanguage(), tpqrSellableProductListResp -> {
             AppLogger.logErrorMessage(TAG, "getSellableProductList"+new Gson().toJson(tpqrSellableProductListResp));
@@ -558,8 +558,8 @@ public class TPQRWrapper {
             }
             return;
         }
-        String memberId = CommonHelper.CommonActions.isLoggedIn() ? AuthSession.getInstance().getAccessToken() : "1";
-        String devicesSessionId = CommonHelper.CommonActions.isLoggedIn() ? TPQRWrapper.this.devicesSessionId : "1";
+        String memberId = CommonHelper.Companion.isLoggedIn() ? AuthSession.getInstance().getAccessToken() : "1";
+        String devicesSessionId = CommonHelper.Companion.isLoggedIn() ? TPQRWrapper.this.devicesSessionId : "1";
         // The request uses fixed arguments 1 and 100 around the caller's from and to values, which
         // are passed unchanged.
         TPQRMobileSDK.productTicketListForEnquiry( this.memberId,
@@ -689,8 +689,8 @@ public class TPQRWrapper {
             }
             return;
         }
-        String memberId = CommonHelper.CommonActions.isLoggedIn() ? AuthSession.getInstance().getAccessToken() : "1";
-        String devicesSessionId = CommonHelper.CommonActions.isLoggedIn() ? TPQRWrapper.this.devicesSessionId : "1";
+        String memberId = CommonHelper.Companion.isLoggedIn() ? AuthSession.getInstance().getAccessToken() : "1";
+        String devicesSessionId = CommonHelper.Companion.isLoggedIn() ? TPQRWrapper.this.devicesSessionId : "1";
         TPQRMobileSDK.productTicketListForTravel(this.memberId, memberId, devicesSessionId, notificationToken, getLanguage(), lastTicket, tpqrProductTicketListForTravelResp -> {
             switch (tpqrProductTicketListForTravelResp.returnCode) {
                 case 0:

@@ -30,7 +30,7 @@ import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.debug.NetworkLogViewModel;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.v3.basic.activity.BasicActivity;
-import com.fenbetec.mtrmobile.v3.utils.ViewUtils;
+import com.fenbetec.mtrmobile.v3.utils.WindowInsetsUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import utilV2.AccessibilityUtils;
@@ -241,7 +241,7 @@ public class LSAppBar extends FrameLayout {
         // Attaches to this view. getContext() here is the themed wrapper.
         binding = AppBarBinding.inflate(LayoutInflater.from(getContext()), this, true);
         binding.setVisibilityState(searchActive);
-        ViewUtils.setup(this);
+        WindowInsetsUtils.applyTopInsetPadding(this);
         titleTextView = binding.tvTitle;
         contentLayout = binding.llSearchBar;
         backButton = binding.ivBack;

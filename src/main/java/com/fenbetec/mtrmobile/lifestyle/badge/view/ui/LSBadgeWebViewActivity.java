@@ -301,7 +301,7 @@ public class LSBadgeWebViewActivity extends LifeStyleBaseActivity {
     }
 
     private void onLocationSettingsResult(ActivityResult activityResult) {
-        if (CommonHelper.Companion.isLocationEnabled(LSBadgeWebViewActivity.this)) loadBadgeUrl();
+        if (CommonHelper.Companion.isGpsEnabled(LSBadgeWebViewActivity.this)) loadBadgeUrl();
         else clearBadgeIntentExtras();
     }
 

@@ -94,12 +94,12 @@ public class LSNSLHistoricalJourneyActivity extends LifeStyleBaseActivity {
             return;
         }
         if (journey.headerImage != null) {
-            ImageLoader2.load(journey.headerImage.url).placeholder(R.drawable.no_image).into(binding.headerImageView);
+            ImageLoader2.createRequest(journey.headerImage.url).placeholder(R.drawable.no_image).into(binding.headerImageView);
         }
         binding.titleView.setText(journey.title);
         binding.descriptionView.setText(journey.description);
         if (journey.checkPointFloorMap != null) {
-            ImageLoader2.load(journey.checkPointFloorMap.url).placeholder(R.drawable.no_image).into(binding.floorMapImageView);
+            ImageLoader2.createRequest(journey.checkPointFloorMap.url).placeholder(R.drawable.no_image).into(binding.floorMapImageView);
         }
         binding.promotionPeriodView.setText(journey.promotionPeriod);
         binding.checkpointsRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

@@ -71,7 +71,7 @@ public class LSRewardScanQrCodeActivity extends LifeStyleBaseActivity {
 
     private void requestCameraPermission() {
         // The scan listener is attached again once permission is granted.
-        CommonHelper.Companion.requestPermission(this, granted -> {
+        CommonHelper.Companion.requestCameraPermission(this, granted -> {
             if (granted) {
                 setListener();
             }

@@ -208,7 +208,7 @@ public class SessionManager {
     public void broadcastForceLogout() {
         Context currentActivity = MTRMobileApplication.getCurrentActivity();
         if (currentActivity == null) return;
-        if (CommonHelper.Companion.isProduction()) {
+        if (!CommonHelper.Companion.isNonProductionBuild()) {
             Intent intent = new Intent();
             intent.setAction("com.fenbetec.mtrmobile.ForceLogout");
             intent.setPackage(currentActivity.getPackageName());

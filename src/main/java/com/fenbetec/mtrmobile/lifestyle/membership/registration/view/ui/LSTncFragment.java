@@ -23,7 +23,7 @@ import app.ui.language.StartPageBinding;
 import app.exitinfo.viewmodel.RegisterViewModel;
 
 import utilV2.AccessibilityUtils;
-import com.fenbetec.mtrmobile.v3.utils.ScreenUtils;
+import com.fenbetec.mtrmobile.v3.utils.WindowInsetsUtils;
 
 public class LSTncFragment extends LSRegistrationJoinNowBaseFragment {
 
@@ -39,7 +39,7 @@ public class LSTncFragment extends LSRegistrationJoinNowBaseFragment {
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) binding.roundWrapper.getLayoutParams();
         // The status bar height is added to the margin of a freshly inflated layout, so each new
         // view gets it exactly once.
-        marginLayoutParams.topMargin += ScreenUtils.getInstance().getStatusBarHeight(requireActivity());
+        marginLayoutParams.topMargin += WindowInsetsUtils.getStatusBarHeight(requireActivity());
         binding.roundWrapper.setLayoutParams(marginLayoutParams);
         binding.setLifecycleOwner(this);
         setWelcomeImage();

@@ -420,7 +420,7 @@ public class LSHomeMenuSearchActivity extends LifeStyleBaseActivity {
         setupResultList();
         focusSearchInput();
 
-        dialogHelper = ActivityResultHelper.create(this);
+        dialogHelper = ActivityResultHelper.Companion.forActivity(this);
 
         AnalyticsTracker.trackSearch();
     }

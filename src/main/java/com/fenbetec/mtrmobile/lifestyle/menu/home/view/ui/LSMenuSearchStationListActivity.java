@@ -56,7 +56,7 @@ public class LSMenuSearchStationListActivity extends BaseLocationActivity {
      */
     private void startLocationTracking() {
         registerLocationListener();
-        if (CommonHelper.Companion.hasLocationPermission(this)) {
+        if (CommonHelper.Companion.isGpsPermitted()) {
             viewModel.loadNearestStation();
             LocationTracker.startLocationUpdates();
         }
@@ -456,7 +456,7 @@ public class LSMenuSearchStationListActivity extends BaseLocationActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (CommonHelper.Companion.hasLocationPermission(this)) {
+        if (CommonHelper.Companion.isGpsPermitted()) {
             LocationTracker.startLocationUpdates();
         }
     }

@@ -480,7 +480,7 @@ public class LSSettingActivity extends LifeStyleBaseActivity {
         binding.setLifecycleOwner(this);
         // The click handlers launch through helper, so it has to be assigned in onCreate before
         // any row can be tapped.
-        helper = ActivityResultHelper.register(this);
+        helper = ActivityResultHelper.Companion.forActivity(this);
         initUI();
         // Must run before handleAd. Otherwise floatingAvatar is still null there and the 30dp step
         // is skipped.
