@@ -484,7 +484,7 @@ public class LSTicketPurchaseWebViewActivity extends LifeStyleBaseActivity {
                     public boolean onReceivedToOpenWechat(String url) {
                         try {
                             dismissLoading();
-                            binding.appBar.setLoading(true);
+                            binding.appBar.setLoadingState(true);
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             launcher.launch(intent);
@@ -545,7 +545,7 @@ public class LSTicketPurchaseWebViewActivity extends LifeStyleBaseActivity {
                         }
 
                         paymentResultVerifying = true;
-                        binding.appBar.setLoading(true);
+                        binding.appBar.setLoadingState(true);
                         String sessionId = getIntent().getStringExtra(INTENT_EXTRA_SESSION_ID);
                         runOnUiThread(
                                 () -> {
