@@ -130,7 +130,7 @@ public class HeroOfferBindingImpl extends HeroJetsoCellBinding  {
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
-            com.fenbetec.mtrmobile.lifestyle.menu.home.view.widget.LSHeroOfferImageView.setOptionEnabled(this.heroOfferImage, true);
+            com.fenbetec.mtrmobile.lifestyle.menu.home.view.widget.LSHeroOfferImageView.bindBottomCrop(this.heroOfferImage, true);
         }
     }
     // dirty flag

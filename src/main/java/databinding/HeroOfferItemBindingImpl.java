@@ -104,7 +104,7 @@ public class HeroOfferItemBindingImpl extends HeroOfferItemBinding  {
         if ((dirtyFlags & 0x2L) != 0) {
 
             // Runs only when 0x2 is set, by the constructor or invalidateAll.
-            com.fenbetec.mtrmobile.lifestyle.menu.home.view.widget.LSHeroOfferImageView.setOptionEnabled(this.image, true);
+            com.fenbetec.mtrmobile.lifestyle.menu.home.view.widget.LSHeroOfferImageView.bindBottomCrop(this.image, true);
         }
     }
     // dirty flag

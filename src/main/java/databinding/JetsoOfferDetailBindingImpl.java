@@ -142,7 +142,7 @@ public class JetsoOfferDetailBindingImpl extends JetsoOfferDetailBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton.setActionOnButton(this.footerButton, jetsoOfferCallToActionConfig);
+            com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton.bindAction(this.footerButton, jetsoOfferCallToActionConfig);
             binding.TextBindingAdapter.setText(this.headlineView, jetsoOfferHeadline);
             app.common.time.ViewBindings.loadImageSimple(this.headerImage, jetsoOfferHeaderImageURL);
             // Both header images load the same URL.
@@ -154,8 +154,8 @@ public class JetsoOfferDetailBindingImpl extends JetsoOfferDetailBinding  {
         // mode and insets are not reapplied when the offer changes.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            com.fenbetec.mtrmobile.lifestyle.menu.home.view.widget.LSHeroOfferImageView.setShowPlaceholder(this.headerImage, true);
-            com.fenbetec.mtrmobile.lifestyle.menu.home.view.widget.LSHeroOfferImageView.setShowPlaceholder(this.headerImageLarge, true);
+            com.fenbetec.mtrmobile.lifestyle.menu.home.view.widget.LSHeroOfferImageView.bindBottomCrop(this.headerImage, true);
+            com.fenbetec.mtrmobile.lifestyle.menu.home.view.widget.LSHeroOfferImageView.bindBottomCrop(this.headerImageLarge, true);
             this.headerImageLarge.setForJetsoDetail(true);
             WindowInsetsFrameLayout.applyInsets(this.windowInsetsLayout, this.appBar, null);
         }

@@ -151,7 +151,7 @@ public class MiddleOfferBindingImpl extends MiddleJetsoCellBinding  {
         // Runs only on a full rebind (constructor or invalidateAll), not on each new offer.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            com.fenbetec.mtrmobile.lifestyle.menu.home.view.widget.LSMiddleOfferImageView.setOptionEnabled(this.middleOfferImage, true);
+            com.fenbetec.mtrmobile.lifestyle.menu.home.view.widget.LSMiddleOfferImageView.bindBottomCrop(this.middleOfferImage, true);
         }
     }
     // dirty flag
