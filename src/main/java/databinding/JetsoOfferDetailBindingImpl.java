@@ -150,7 +150,7 @@ public class JetsoOfferDetailBindingImpl extends JetsoOfferDetailBinding  {
             app.common.time.ViewBindings.loadImageSimple(this.merchantIcon, jetsoOfferMerchantIconURL);
             binding.TextBindingAdapter.setText(this.shopNameView, jetsoOfferShopName);
         }
-        // Runs only when 0x2 is set, so on construction or invalidateAll. Placeholders, detail
+        // Runs only when 0x2 is set, so on construction or invalidateAll. Bottom crop, detail
         // mode and insets are not reapplied when the offer changes.
         if ((dirtyFlags & 0x2L) != 0) {
 
