@@ -48,8 +48,8 @@ public class LSHRTicketPurchaseViewModel extends ViewModel {
     public MutableLiveData panelHeight = new MutableLiveData();
     public MutableLiveData ticketContent = new MutableLiveData();
 
-    private MutableLiveData origin = new MutableLiveData();
-    private MutableLiveData destination = new MutableLiveData();
+    private MutableLiveData<LandmarkItem> origin = new MutableLiveData<>();
+    private MutableLiveData<LandmarkItem> destination = new MutableLiveData<>();
     private MutableLiveData locationCoordinate = new MutableLiveData(); // current latlng
     private MutableLiveData nearbyHRStation = new MutableLiveData();
     private MutableLiveData currentZone = new MutableLiveData();
@@ -116,7 +116,7 @@ public class LSHRTicketPurchaseViewModel extends ViewModel {
         origin.setValue(pOrigin);
     }
 
-    public LiveData getOrigin() {
+    public LiveData<LandmarkItem> getOrigin() {
         return origin;
     }
 
@@ -128,7 +128,7 @@ public class LSHRTicketPurchaseViewModel extends ViewModel {
         destination.setValue(pDestination);
     }
 
-    public LiveData getDestination() {
+    public LiveData<LandmarkItem> getDestination() {
         return destination;
     }
 
