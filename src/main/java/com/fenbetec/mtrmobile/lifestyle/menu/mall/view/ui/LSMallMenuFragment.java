@@ -414,7 +414,7 @@ public class LSMallMenuFragment extends LSMainMenuBaseFragment {
         // Re-registered on each resume. The same observer instance means no duplicates, and the
         // current login state is delivered again.
         LsSessionManager.getInstance().loginResult.observe(this, this.sessionObserver);
-        this.binding.membershipTopBar.refresh();
+        this.binding.membershipTopBar.refreshLabels();
     }
 
     @Override

@@ -463,7 +463,7 @@ public class LSShopMenuFragment extends LSMainMenuBaseFragment {
         super.onResume();
         // Bound to the fragment, not the view lifecycle, and re-registered on every resume.
         LsSessionManager.getInstance().loginResult.observe(this, authObserver);
-        binding.topBar.refresh();
+        binding.topBar.refreshLabels();
 
         // The lookup must run before clicked is reset. Reversing these two lines would make every
         // resume request location.
