@@ -52,6 +52,8 @@ public class BannerAdManager {
     private String overrideAdUnitId = "";
 
     public static String homeKey = "Home";
+    /** The screen name the all-tools page reports its ad under. */
+    public static String ALL_TOOLS_AD_SITE = "All Function List";
 
 
     /**
@@ -432,7 +434,7 @@ public class BannerAdManager {
                 // null. The same pair and format go to both trackers.
                 HockeyAppLogManager.getInstance().trackGamO2o(mainTargetValue!=null?(String)mainTargetValue.getValue():null,keyTargetValue!=null?(String)keyTargetValue.getValue():null,adType);
 
-                AnalyticsTracker.trackGamCellVideoAd(mainTargetValue!=null?(String)mainTargetValue.getValue():null,keyTargetValue!=null?(String)keyTargetValue.getValue():null,adType);
+                AnalyticsTracker.trackGamCellAdVideoAd(mainTargetValue!=null?(String)mainTargetValue.getValue():null,keyTargetValue!=null?(String)keyTargetValue.getValue():null,adType);
             }
 
             @Override

@@ -1169,6 +1169,11 @@ public class AnalyticsTracker {
         AnalyticsTracker2.getInstance().logEvent(event_name, null);
     }
 
+    /** A screen or step of a flow ("ClickMellaVia -> ClickSubmit"), logged as a page-style event. */
+    public static void trackScreen(String screenName) {
+        trackPageEvent(screenName);
+    }
+
     /**
      * A null or empty name sends nothing. This uses the three-argument logEvent with true, the
      * same form as the page-style events such as trackMyTickets.
@@ -1504,6 +1509,12 @@ public class AnalyticsTracker {
 
     public MTRConstant.MainFunction getMainFunction() {
         return mainFunction;
+    }
+
+    /** A page shown once a location is known: it becomes the current page and its nearby-station capture is logged. */
+    public static void trackPageLoaded(String pageName) {
+        getInstance().setCurrentPage(pageName);
+        trackNearbyStationCapture();
     }
 
     /**

@@ -282,7 +282,7 @@ public class MemberRepository {
                 props.put("clubMemId", resource.data.decryptedData.memberNo);
             }
             HockeyAppLogManager.getInstance().sendEvent(AnalyticsEvent.MOBILE_MASTER);
-            AlipayManager.getInstance(MTRMobileApplication.appContext).onLanguageChange();
+            AlipayManager.getInstance(MTRMobileApplication.appContext).notifyLanguageChanged();
         }
 
         // Registers push only when the store is dirty and a member number exists. The dirty flag
@@ -316,7 +316,7 @@ public class MemberRepository {
     private void fetchMember(boolean forceRefresh) {
         // Returns without fetching when either flag is set. Restriction mode is set below and
         // cleared when the fetch finishes, so a second fetch during a running one is skipped.
-        if (MTRMobileApplication.isNetworkReady || MTRMobileApplication.isRestrictionMode()) {
+        if (MTRMobileApplication.debugEnabled || MTRMobileApplication.isRestrictionMode()) {
             LoginStateManager.setLoginState(LoginState.LoggedIn.INSTANCE);
             return;
         }
@@ -362,7 +362,7 @@ public class MemberRepository {
             UserSessionStore.getInstance().setLocationServiceSync(false);
             if (MTRMobileApplication.getCurrentActivity() != null
                     && MTRMobileApplication.getCurrentActivity() instanceof LSMainMenuActivity) {
-                ((LSMainMenuActivity) MTRMobileApplication.getCurrentActivity()).reloadHomeData();
+                ((LSMainMenuActivity) MTRMobileApplication.getCurrentActivity()).refreshViewModelData();
             }
             // Uses the application context. Dismissing the dialog does nothing.
             ErrorDialogs.showError(MTRMobileApplication.getInstance().getApplicationContext(),
@@ -377,7 +377,7 @@ public class MemberRepository {
 
             if (MTRMobileApplication.getCurrentActivity() != null
                     && MTRMobileApplication.getCurrentActivity() instanceof LSMainMenuActivity) {
-                ((LSMainMenuActivity) MTRMobileApplication.getCurrentActivity()).reloadHomeData();
+                ((LSMainMenuActivity) MTRMobileApplication.getCurrentActivity()).refreshViewModelData();
             }
 
             // Push registration happens only after a successful location update.

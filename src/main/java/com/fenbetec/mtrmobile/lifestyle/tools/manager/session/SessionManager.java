@@ -128,7 +128,7 @@ public class SessionManager {
      */
     public void performLogout(boolean fullLogout, boolean clearDeviceSession, boolean skipBroadcast) {
         
-        AlipayManager.getInstance(MTRMobileApplication.appContext).onLanguageChange();
+        AlipayManager.getInstance(MTRMobileApplication.appContext).notifyLanguageChanged();
         
         // Pending requests are cancelled only for a full logout or a device-session clear.
         if (fullLogout || clearDeviceSession) {
@@ -208,7 +208,7 @@ public class SessionManager {
     public void broadcastForceLogout() {
         Context currentActivity = MTRMobileApplication.getCurrentActivity();
         if (currentActivity == null) return;
-        if (CommonHelper.Companion.isProduction()) {
+        if (!CommonHelper.Companion.isNonProductionBuild()) {
             Intent intent = new Intent();
             intent.setAction("com.fenbetec.mtrmobile.ForceLogout");
             intent.setPackage(currentActivity.getPackageName());

@@ -23,7 +23,7 @@ import app.ui.language.StartPageBinding;
 import app.exitinfo.viewmodel.RegisterViewModel;
 
 import utilV2.AccessibilityUtils;
-import com.fenbetec.mtrmobile.v3.utils.ScreenUtils;
+import com.fenbetec.mtrmobile.v3.utils.WindowInsetsUtils;
 
 public class LSTncFragment extends LSRegistrationJoinNowBaseFragment {
 
@@ -39,7 +39,7 @@ public class LSTncFragment extends LSRegistrationJoinNowBaseFragment {
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) binding.roundWrapper.getLayoutParams();
         // The status bar height is added to the margin of a freshly inflated layout, so each new
         // view gets it exactly once.
-        marginLayoutParams.topMargin += ScreenUtils.getInstance().getStatusBarHeight(requireActivity());
+        marginLayoutParams.topMargin += WindowInsetsUtils.getStatusBarHeight(requireActivity());
         binding.roundWrapper.setLayoutParams(marginLayoutParams);
         binding.setLifecycleOwner(this);
         setWelcomeImage();
@@ -61,10 +61,10 @@ public class LSTncFragment extends LSRegistrationJoinNowBaseFragment {
             binding.tvSwitchEn.setOnClickListener(view -> {
                 trackEnglishClick(view);
             });
-            // The placeholder is rebuilt after switchLanguage, so it is created with the new
+            // The placeholder is rebuilt after restartActivity, so it is created with the new
             // language setting in place.
             binding.tvSwitchTc.setOnClickListener(view -> {
-                activity.switchLanguage(false);
+                activity.restartActivity(false);
                 Station.allStationPlaceholder = Station.createAllStationPlaceholder();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             });
@@ -114,7 +114,7 @@ public class LSTncFragment extends LSRegistrationJoinNowBaseFragment {
     }
 
     private void onEnglishSelected(View v) {
-        activity.switchLanguage(true);
+        activity.restartActivity(true);
         Station.allStationPlaceholder = Station.createAllStationPlaceholder();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
