@@ -2,6 +2,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -46,16 +48,20 @@ public class Launcher {
     @Test
     @SuppressWarnings("unchecked")
     public void launch() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);  // a phone's storage, as the data check wants
         String name = System.getProperty("activity", "com.fenbetec.mtrmobile.MTRMobileActivity");
         Intent intent = new Intent().setClassName("com.fenbetec.mtrmobile", name);
         for (String extra : System.getProperty("extras", "").split(";")) {  // key=value, strings
             if (extra.contains("=")) intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
         }
         Activity activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name), intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        System.out.println("activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
-        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-        if (next != null) System.out.println("started: " + next.getComponent().getClassName());
+        Intent next = run(activity);
+        // As Android would: an activity that finishes after starting the next one hands over to it (the splash's
+        // launch chain ends on the screen it picks).
+        for (int hop = 0; hop < 3 && next != null && activity.isFinishing() && next.getComponent() != null; hop++) {
+            activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+            next = run(activity);
+        }
         View root = activity.getWindow().getDecorView();
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
@@ -64,6 +70,25 @@ public class Launcher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen: target/screen.png");
+    }
+
+    /**
+     * Lets the main looper run in steps of 100 ms, in step with the clock, so that the work of background threads
+     * (requests to the stand-in server, database tasks) comes back, until the activity finishes or has started
+     * another one, at most 20 s (the splash gives up after 30 s). Prints the activity and the one it started.
+     */
+    private static Intent run(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int step = 0; step < 200 && next == null && !activity.isFinishing(); step++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+            next = Shadows.shadowOf(activity).getNextStartedActivity();
+        }
+        ShadowLooper.idleMainLooper();
+        if (next == null) next = Shadows.shadowOf(activity).getNextStartedActivity();
+        System.out.println("activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        if (next != null && next.getComponent() != null) System.out.println("started: " + next.getComponent().getClassName());
+        return next;
     }
 
     /** The same start on a plain Application, while the manifest's Application class is out of the build. */

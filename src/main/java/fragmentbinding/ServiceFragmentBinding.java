@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding8.ActionBarBinding;
+import app.databinding.ActionBarBinding;
 
 /**
  * Holds the views of the service fragment layout. Each field is final and assigned once by the

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbetec.mtrmobile.R;
 
-import app.binding8.ActionBarBinding;
+import app.databinding.ActionBarBinding;
 
 public class ServiceFragmentBindingImpl extends ServiceFragmentBinding  {
 

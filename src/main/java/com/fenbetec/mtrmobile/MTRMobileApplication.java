@@ -321,6 +321,14 @@ public class MTRMobileApplication extends Application implements Thread.Uncaught
         return nativeAd;
     }
 
+    public static void setRestrictionMode(boolean restricted) {
+        isRestrictedMode = restricted;
+    }
+
+    public static boolean isRestrictionMode() {
+        return isRestrictedMode;
+    }
+
     public static void setSessionExpired(boolean expired) {
         sessionExpired = expired;
     }

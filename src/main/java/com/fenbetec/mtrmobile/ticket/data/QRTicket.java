@@ -175,7 +175,12 @@ public class QRTicket extends LSTicket {
         this.url = url;
     }
 
-    public Date getPurchaseDate2() {
+    public Date getPurchaseDate() {
+        return purchaseDate2;
+    }
+
+    /** The time of the purchase transaction, as the transaction list reads it. */
+    public Date getTransactionDate() {
         return purchaseDate2;
     }
 

@@ -120,10 +120,10 @@ class TaxiServiceProviderDialog : baseActivity() {
     }
 
     private fun initUI() {
-        binding!!.navigationBar.titleText.setText(R.string.taxi_service_provider_dialog_nav_title)
-        binding!!.navigationBar.backButton.setOnClickListener{onBackClicked(it)}
-        binding!!.navigationBar.actionButton.visibility = View.GONE
-        binding!!.navigationBar.actionIcon.visibility = View.GONE
+        binding!!.exitInfoActionbar.titleText.setText(R.string.taxi_service_provider_dialog_nav_title)
+        binding!!.exitInfoActionbar.backButton.setOnClickListener{onBackClicked(it)}
+        binding!!.exitInfoActionbar.actionButton.visibility = View.GONE
+        binding!!.exitInfoActionbar.actionIcon.visibility = View.GONE
 
         // The overridden canScrollVertically always returns false, so this manager differs from a
         // plain LinearLayoutManager only in that answer.
@@ -178,7 +178,7 @@ class TaxiServiceProviderDialog : baseActivity() {
             binding?.taxiPromotionLayout?.visibility = View.GONE
         }
 
-        AccessibilityUtils.setAccessibilityInfo(binding!!.navigationBar.backButton, getString(R.string.talkback_back), AccessibilityUtils.AccessibilityRole.BUTTON, mContext)
+        AccessibilityUtils.setAccessibilityInfo(binding!!.exitInfoActionbar.backButton, getString(R.string.talkback_back), AccessibilityUtils.AccessibilityRole.BUTTON, mContext)
     }
     private fun applyAdMargin(adView: View) {
         // 8 dp becomes device pixels, for example 16 px at density 2.0. The same value is used as
@@ -201,7 +201,7 @@ class TaxiServiceProviderDialog : baseActivity() {
             override fun getSourceNameInClicking(): String = "book_taxi"
 
         })
-        builder.setContainer(binding?.overlayContainer)
+        builder.setContainer(binding?.contentWrapper)
 
         adController = builder.build()
     }

@@ -22,6 +22,11 @@ public class ResourceLiveData extends MediatorLiveData {
 
     public interface ResourceObserver extends Observer {
         void onChanged(@NonNull Resource2 resource);
+
+        @Override
+        default void onChanged(Object value) {
+            onChanged((Resource2) value);
+        }
     }
 
     /**

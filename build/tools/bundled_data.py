@@ -1,0 +1,49 @@
+#!/usr/bin/env python3
+"""Writes the data files the app ships in src/main/assets and reads at its start, in their plainest working form,
+made from what the code reads:
+  - hk_poi_mtr_encrypt.sqlite: the POI database that PoiManager.initDatabase copies (a plain SQLite file, opened
+    without a key by BookmarkHistoryDb): the tables, index and station exits of PoiDbHelper.createTables, and the
+    Threads columns that PoiManager's queries read beyond them (DIRECTION, DIRECTION_EN, ATTRACTION_DESC(_EN)).
+  - html.zip: the web content folder that DataUpdateManager2.verifyDatabases unpacks (html/en, html/zh, html/img,
+    the folders the ticket pages read).
+Run from the project's root: python3 build/tools/bundled_data.py
+"""
+import os
+import re
+import sqlite3
+import zipfile
+
+ASSETS = "src/main/assets"
+HELPER = "src/main/java/com/fenbetec/mtrmobile/tools/PoiDbHelper.java"
+
+
+def statements(java, method):
+    body = re.search(r"void %s\(SQLiteDatabase db\) \{(.*?)\n\t\}" % method, java, re.S).group(1)
+    for literal in re.findall(r'db\.execSQL\("((?:[^"\\]|\\.)*)"\);', body):
+        yield literal.replace('\\"', '"').replace("\\\\", "\\")
+
+
+def poi_database():
+    path = os.path.join(ASSETS, "hk_poi_mtr_encrypt.sqlite")
+    if os.path.exists(path):
+        os.remove(path)
+    db = sqlite3.connect(path)
+    for sql in statements(open(HELPER, encoding="utf-8").read(), "createTables"):
+        db.execute(sql)
+    for column in ("DIRECTION", "DIRECTION_EN", "ATTRACTION_DESC", "ATTRACTION_DESC_EN"):
+        db.execute("ALTER TABLE Threads ADD COLUMN %s TEXT" % column)
+    db.commit()
+    db.execute("VACUUM")
+    db.close()
+
+
+def html_zip():
+    with zipfile.ZipFile(os.path.join(ASSETS, "html.zip"), "w") as z:
+        for folder in ("html/", "html/en/", "html/zh/", "html/img/"):
+            z.writestr(zipfile.ZipInfo(folder, (2020, 1, 1, 0, 0, 0)), "")
+
+
+if __name__ == "__main__":
+    os.makedirs(ASSETS, exist_ok=True)
+    poi_database()
+    html_zip()
