@@ -5612,7 +5612,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 463: {
         if ("layout/v3_cell_profile_point_list_item_0".equals(tag)) {
-          return new bindings.ProfilePointListItemBinding(component, view);
+          return new app.binding8.ProfilePointListItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_cell_profile_point_list_item is invalid. Received: " + tag);
       }

@@ -21,7 +21,6 @@ import java.util.Map;
 
 import config.AppConfig;
 
-import settings.AppConfig2;
 
 import utilV2.LogUtil;
 import utilV2.RequestQueueProvider;
@@ -161,7 +160,7 @@ public class LocationSubscriber {
             public Map getHeaders() {
                 Map headers = new HashMap();
                 // Every subscribe call sends the push service key as the api-key header.
-                headers.put("api-key", AppConfig2.pushServiceApiKey);
+                headers.put("api-key", AppConfig.pushServiceApiKey);
                 return headers;
             }
         });

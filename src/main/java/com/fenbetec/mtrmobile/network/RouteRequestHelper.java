@@ -24,7 +24,7 @@ import org.json.JSONObject;
 import config.AppConfig;
 import utilV2.AppLogger;
 import utilV2.Md5Util;
-import utilV2.RequestQueues;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Process-wide singleton that builds walking distance and path request bodies and posts them to
@@ -65,7 +65,7 @@ public class RouteRequestHelper {
 	 */
 	private RequestQueue getRequestQueue() {
 		if (requestQueue == null) {
-			requestQueue = RequestQueues
+			requestQueue = Volley
 					.newRequestQueue(context
 							.getApplicationContext());
 		}

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppTracker;
+import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.R;
 import ads.AdBannerLoader;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
@@ -212,7 +212,7 @@ public class LSWhatsappStickerActivity extends LifeStyleBaseActivity implements 
      * The adapter must pass an LSWhatsappStickerPack; any other type throws ClassCastException.
      */
     private void openPackDetail(Object item) {
-        HockeyAppTracker.getInstance().trackEvent("ClickStickerPack", "GetWhatsAppStickerPage", ((LSWhatsappStickerPack)item).getUid());
+        HockeyAppLogManager.getInstance().trackWhatsappSticker("ClickStickerPack", "GetWhatsAppStickerPage", ((LSWhatsappStickerPack)item).getUid());
         Intent detailActivity = new Intent(this, LSWhatsappStickerDetailActivity.class);
         Bundle b = new Bundle();
         b.putString("sticker_pack", ((LSWhatsappStickerPack)item).getStickerId());

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppTracker;
+import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ErrorHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.StickerContainer;
@@ -197,7 +197,7 @@ public class LSWhatsappStickerDetailActivity extends LSWhatsappStickerAddActivit
 
     private void onAddToWhatsAppClicked(LSWhatsappStickerPack pack, View view) {
         StickerTracker.trackAddToWhatsApp(pack.getUid());
-        HockeyAppTracker.getInstance().trackEvent("ClickAddtoWhatsApp", "StickerPackPage", pack.getUid());
+        HockeyAppLogManager.getInstance().trackWhatsappSticker("ClickAddtoWhatsApp", "StickerPackPage", pack.getUid());
 
         // Tracking is recorded before the add request starts.
         addStickerPackToWhatsApp(pack.getStickerId(), pack.getStickerTitle());
