@@ -5467,7 +5467,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for v3_cell_hr_all_station_expandable_tip is invalid. Received: " + object);
             case 442:
                 if ("layout/v3_cell_hr_station_0".equals(object)) {
-                    return new mapinfo.databinding.CellHrStationBinding(dataBindingComponent, view);
+                    return new com.fenbetec.mtrmobile.v3.ui.map_info.HRStationCellBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for v3_cell_hr_station is invalid. Received: " + object);
             case 443:
@@ -5495,7 +5495,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for v3_cell_loyalty_homepage_item is invalid. Received: " + object);
             case 447:
                 if ("layout/v3_cell_lr_station_0".equals(object)) {
-                    return new mapinfo.databinding.CellLrStationBinding(dataBindingComponent, view);
+                    return new com.fenbetec.mtrmobile.v3.ui.map_info.StationCellBinding(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for v3_cell_lr_station is invalid. Received: " + object);
             case 448:

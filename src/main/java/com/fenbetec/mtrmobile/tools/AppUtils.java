@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.tools;
 
+import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.TPQRTicket;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -332,6 +333,19 @@ public abstract class AppUtils extends MtrUtils {
 
     public static Context applyLanguage(Context context) {
         return LanguageHelper.applyLanguage(context);
+    }
+
+    /** The status dot of a TPQR ticket: see MtrUtils.getTicketStatusIcon. */
+    public static int getTicketStatusBackground(TPQRTicket.TPQRTicketStatus status, int remainRides) {
+        return MtrUtils.getTicketStatusIcon(status, remainRides);
+    }
+
+    public static int getTicketStatusIcon(TPQRTicket.TPQRTicketStatus status, int remainRides) {
+        return MtrUtils.getTicketStatusIcon(status, remainRides);
+    }
+
+    public static String getTicketStatusText(TPQRTicket.TPQRTicketStatus status, int remainRides) {
+        return MtrUtils.getTicketStatusText(status, remainRides);
     }
 
     public static class StringSortComparator extends StringComparator {

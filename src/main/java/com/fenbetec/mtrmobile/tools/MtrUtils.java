@@ -1235,6 +1235,14 @@ public abstract class MtrUtils {
         editor.commit();
     }
 
+    /**
+     * The size images are loaded to unless a caller gives its own (ImageLoaderFacade's size argument, which
+     * other callers fill with the view's or the screen's width): the screen's width.
+     */
+    public static int getDefaultImageOptions() {
+        return getScreenWidth();
+    }
+
     public static int getScreenWidth() {
         // 0 means not read yet. After the first read, the cached value is returned even if the
         // display size changes later.

@@ -16,6 +16,9 @@ import settings.VolumeSettings;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.lifestyle.menu.home.view.ui.LSHomeMenuFragment;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerFullScreenListener;
+import app.binding.checkbox.PlayerFullscreenListener;
+import app.player.ViewSizeListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.a_2;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.b_2;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.c_2;
@@ -50,6 +53,7 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
 
     private Handler handler;
     private View coverButton;
+    private boolean coverEnabled;
     private boolean ready;
     public boolean playRequested = false;
     private int retryCount = 0;
@@ -265,6 +269,33 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
 
     public void setCoverButton(View coverButton) {
         this.coverButton = coverButton;
+        if (coverEnabled && coverButton != null) {
+            coverButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * With the cover enabled, the cover button set next shows over the player, and nothing plays until it is
+     * tapped (playVideo and playFromCover wait while it is visible).
+     */
+    public void setCoverEnabled(boolean enabled) {
+        this.coverEnabled = enabled;
+    }
+
+    /** The listener told when the player enters (controls hidden) or leaves (controls shown) full screen. */
+    public void setFullscreenListener(PlayerFullscreenListener listener) {
+        final ViewSizeListener sizeListener = listener;
+        addFullScreenListener(new YouTubePlayerFullScreenListener() {
+            @Override
+            public void onYouTubePlayerEnterFullScreen() {
+                sizeListener.shouldHideControls(LSYouTubePlayerView.this);
+            }
+
+            @Override
+            public void onYouTubePlayerExitFullScreen() {
+                sizeListener.shouldShowControls(LSYouTubePlayerView.this);
+            }
+        });
     }
 
     public void playVideo(View coverButton) {
