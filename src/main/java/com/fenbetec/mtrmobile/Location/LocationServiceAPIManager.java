@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.Location;
 
-import Util.StringConverter;
+import utilV2.StringConverter;
 
 import android.content.Context;
 import android.util.Log;

@@ -33,7 +33,7 @@ import com.fenbetec.mtrmobile.tools.LanguageUtils;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_MainPageActivity;
 
-import common.DeviceUtils;
+import com.fenbetec.mtrmobile.v3.utils.DeviceUtils;
 import common.TrackingHelper;
 
 import java.io.UnsupportedEncodingException;

@@ -21,7 +21,6 @@ import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_MainPageActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import databinding.TouristInfoBinding;
 import config.AppConfig2;
 import app.analytics2.AnalyticsEvent;
 import utilV2.AccessibilityUtils;

@@ -18,7 +18,7 @@ import com.fenbetec.mtrmobile.indexDisplay.data.ExpandableListGroup;
 import com.fenbetec.mtrmobile.indexDisplay.data.SimpleListGroup;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.CoordinateCellBinding;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.ExpandableListHeaderCellBinding;
-import com.fenbetec.mtrmobile.indexDisplay.databinding.HRStationCellBinding;
+import com.fenbetec.mtrmobile.v3.ui.map_info.HRStationCellBinding;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.HomeStationCellBinding;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.LRStationCellBinding;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.ListHeaderCellBinding;

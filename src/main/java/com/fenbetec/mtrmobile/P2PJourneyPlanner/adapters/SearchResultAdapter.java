@@ -18,7 +18,7 @@ import com.fenbetec.mtrmobile.indexDisplay.IndexBaseAdapter;
 import com.fenbetec.mtrmobile.tripPlanner.common.indexDisplay.IndexViewHolder;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.CoordinateCellBinding;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.GooglePlacePredictionCellBinding;
-import com.fenbetec.mtrmobile.indexDisplay.databinding.HRStationCellBinding;
+import com.fenbetec.mtrmobile.v3.ui.map_info.HRStationCellBinding;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.LRStationCellBinding;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.ListHeaderCellWithIconBinding;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.ProgressCellBinding;

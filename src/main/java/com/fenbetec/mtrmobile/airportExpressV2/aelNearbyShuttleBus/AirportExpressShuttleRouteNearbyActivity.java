@@ -39,8 +39,8 @@ import com.fenbetec.mtrmobile.tools.googleMap.LandmarkMap;
 import com.fenbetec.mtrmobile.tools.LanguageUtils;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 
-import common.DeviceUtils;
-import common.LoadingDialog;
+import com.fenbetec.mtrmobile.v3.utils.DeviceUtils;
+import ui.dialog.LoadingDialog;
 
 import java.io.Serializable;
 import java.text.ParseException;

@@ -14,7 +14,7 @@ import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseFragment;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.stationCarpark.StationCarparkPromotion;
 import com.fenbetec.mtrmobile.stationCarPark.activity.LSStationCarparkPromotionDetailActivity;
-import com.fenbetec.mtrmobile.stationCarPark.adapter.PromotionAdapter;
+import com.fenbetec.mtrmobile.v3.ui.promotion.adapter.PromotionAdapter;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import app.analytics2.AnalyticsEvent;
 import viewmodel.StationCarparkViewModel;

@@ -16,7 +16,7 @@ import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.R;
 import ads.AdBannerLoader;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ErrorHandler;
+import com.fenbetec.mtrmobile.v3.basic.ErrorHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.StickerContainer;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.fieldType.File;
 import com.fenbetec.mtrmobile.tools.ImageDownloader;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ErrorHandler;
+import com.fenbetec.mtrmobile.v3.basic.ErrorHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.StickerContainer;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.fieldType.File;
 import com.fenbetec.mtrmobile.tools.ImageDownloader;

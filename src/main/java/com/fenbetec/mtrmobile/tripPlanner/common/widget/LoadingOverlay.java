@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.v3.common.PermissionUtils;
+import app.permission.PermissionUtils;
 
 public class LoadingOverlay extends FrameLayout {
 
