@@ -41,7 +41,7 @@ import androidx.databinding.DataBindingUtil;
 import ads.AdBannerLoader;
 import adloader.AdRequest;
 import adsetting.AdvertisingRepository;
-import com.fenbetec.mtrmobile.exitInfo.databinding.StationLandmarksBinding;
+import databinding.StationLandmarksBinding;
 import decoration.ItemSpacingDecoration;
 import exitdata.ExitInfo;
 import infowindow.LandmarkInfoWindowAdapter;

@@ -26,7 +26,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import model.LandmarkItem;
 import utilV2.AccessibilityUtils;
-import app.databinding.MapViewControlsBinding;
+import binding.MapViewControlsBinding;
 
 /**
  * Call setBinding and setLifeCycleOwner before setViewModel. setViewModel observes with
