@@ -22,7 +22,7 @@ import java.util.TimeZone;
 
 import app.config2.AppConfig;
 import app.ptn.PtnStorage;
-import news.NewsTopicManager;
+import app.oblalio.ui.OblaLioLinePrefs;
 import push.FcmHelper;
 import utilV2.AppLogger;
 import utilV2.PreferenceStore;
@@ -132,9 +132,9 @@ public class PushNotificationRegistrar {
     public Set buildTags(Context context) {
 
         Set tags = new HashSet();
-        NewsTopicManager ntm = new NewsTopicManager(context);
+        OblaLioLinePrefs ntm = new OblaLioLinePrefs(context);
         ArrayList topics;
-        topics = ntm.getTopics();
+        topics = ntm.getLineItems();
         PreferenceStore preferences = new PreferenceStore(context, PreferenceStore.DEFAULT_PREFS_NAME);
 
         Boolean getDirectMarketPush = preferences.getBool("DIRECT_MARKET_PUSH");
@@ -157,13 +157,13 @@ public class PushNotificationRegistrar {
         for (int i = 0; i < topics.size(); i++) {
             // Topic index 0 never produces a tag.
             if(i == 0) continue;
-            if(((NewsTopicManager.NewsTopic)topics.get(i)).isSubscribed())
+            if(((OblaLioLinePrefs.LineItem)topics.get(i)).isEnabled())
             {
                 // ERL topics are tagged LineEAL, so both names share one tag.
-                if(((NewsTopicManager.NewsTopic)topics.get(i)).getLine().name().equals("ERL"))
+                if(((OblaLioLinePrefs.LineItem)topics.get(i)).getLine().name().equals("ERL"))
                     tags.add("LineEAL");
                 else
-                    tags.add("Line" + ((NewsTopicManager.NewsTopic)topics.get(i)).getLine().name());
+                    tags.add("Line" + ((OblaLioLinePrefs.LineItem)topics.get(i)).getLine().name());
             }
         }
 
@@ -239,8 +239,8 @@ public class PushNotificationRegistrar {
                 // needReCall and reports failure.
                 hub.register(registrationID, (String[]) tags.toArray(new String[tags.size()]));
 
-                NewsTopicManager ntm = new NewsTopicManager(MTRMobileApplication.getInstance().getApplicationContext());
-                int count = ntm.getUnreadCount();
+                OblaLioLinePrefs ntm = new OblaLioLinePrefs(MTRMobileApplication.getInstance().getApplicationContext());
+                int count = ntm.getOptinScore2();
                 // The allow-notice flag follows the unread count: true only when it is above zero.
                 if (count > 0) {
                     OblaLioHelper.getInstance().saveAllowNotice(MTRMobileApplication.getInstance().getApplicationContext(), true);
@@ -262,7 +262,7 @@ public class PushNotificationRegistrar {
                 timeStamp = simpleDateFormat.format(new Date());
                 AppLogger.logDebug(logTag, "saveLastUpdateTime = " + timeStamp);
 
-                NewsTopicManager.saveLastUpdateTime(MTRMobileApplication.getInstance().getApplicationContext(), timeStamp);
+                OblaLioLinePrefs.setLastSyncTime(MTRMobileApplication.getInstance().getApplicationContext(), timeStamp);
 
                 if (callback != null) {
                     callback.onSuccess();

@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.Location;
 
-import utilV2.StringConverter;
+import Util.StringConverter;
 
 import android.content.Context;
 import android.util.Log;

@@ -67,7 +67,7 @@ import java.util.List;
 import ui.dialog.CommonDialog;
 
 import newstopic.NewsTopicAdapter;
-import newstopic.NewsTopicManager;
+import app.oblalio.ui.OblaLioLinePrefs;
 
 import utilV2.AccessibilityUtils;
 import utilV2.AnimationListView;
@@ -219,7 +219,7 @@ public class MTROblaLioSettingPage extends baseActivity implements baseActivity.
    * replace them with server values.
    */
   private void loadSettings() {
-      String syncTime = NewsTopicManager.getLastSyncText(mContext);
+      String syncTime = OblaLioLinePrefs.getLastSyncText(mContext);
       if (!syncTime.isEmpty()) {
           lastSyncText.setText(syncTime);
       }
@@ -715,7 +715,7 @@ public class MTROblaLioSettingPage extends baseActivity implements baseActivity.
         lineAdapter.toggleItem(newPosition);
 
         if (newPosition == 0) {
-            NewsTopicManager.NewsTopic selectedItem = lineAdapter.getItem(newPosition);
+            OblaLioLinePrefs.LineItem selectedItem = lineAdapter.getItem(newPosition);
             lineAdapter.setAllSelected(selectedItem.isSelected());
         } else {
             if (lineAdapter.isAllSelected()) {
@@ -769,7 +769,7 @@ public class MTROblaLioSettingPage extends baseActivity implements baseActivity.
 
     private void setLastSyncText(boolean isSuccess) {
         if (isSuccess) {
-            lastSyncText.setText(NewsTopicManager.getLastSyncText(mContext));
+            lastSyncText.setText(OblaLioLinePrefs.getLastSyncText(mContext));
         }
     }
 
@@ -903,7 +903,7 @@ public class MTROblaLioSettingPage extends baseActivity implements baseActivity.
     }
 
     private void refreshLastSync() {
-        String lastSync = NewsTopicManager.getLastSyncTime(mContext);
+        String lastSync = OblaLioLinePrefs.getLastSyncTime(mContext);
         // Expects exactly five numeric fields split on whitespace, '-' or ':'. Any other count
         // leaves the description unchanged, and a non-numeric field makes Integer.valueOf throw
         // NumberFormatException.

@@ -109,7 +109,7 @@ public class AirportExpressPromotionTripPlanning extends baseActivity {
             float density = getResources().getDisplayMetrics().density;
 
             float widthDp = (float) DS.widthPixels / density;
-            if (widthDp >= 360 && DS.widthPixels >= 1440 && !PermissionHelper.isRestricted(this)) {
+            if (widthDp >= 360 && DS.widthPixels >= 1440 && !PermissionHelper.isTablet(this)) {
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) bannerWebView
                         .getLayoutParams();
                 if (lp != null) {

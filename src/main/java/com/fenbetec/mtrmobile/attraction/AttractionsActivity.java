@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProviders;
 
 import ads.BannerAdManager;
-import infowindow.InfoWindowClickHandler;
+import com.fenbetec.mtrmobile.tools.googleMap.listener.LandmarkInfoWindowClickListener;
 import app.listing.SectionDividerDecoration;
 import app.ui2.MarkerInfoWindowAdapter;
 import app.map.model.AttractionItem;
@@ -501,7 +501,7 @@ public class AttractionsActivity extends BaseLocationMapActivity {
         // The info window adapter and click handler are installed before markers are added, so the
         // first pins already use them.
         setInfoWindowAdapter(new MarkerInfoWindowAdapter(this));
-        setupInfoWindowClickListener(new InfoWindowClickHandler(this));
+        setupInfoWindowClickListener(new LandmarkInfoWindowClickListener(this));
         refreshMarkers();
 
     }

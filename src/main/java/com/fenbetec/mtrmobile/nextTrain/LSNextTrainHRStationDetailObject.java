@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseFragment;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.StaticMsgResult;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.CmsResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainHRApiResponse;
 
 import hrbinding.LsNextTrainHrObjectBinding;
@@ -23,7 +23,7 @@ public class LSNextTrainHRStationDetailObject extends LifeStyleBaseFragment {
 
     private LsNextTrainHrObjectBinding binding;
     public LSNextTrainHRApiResponse hrApiResponse;
-    public StaticMsgResult staticMsgResult;
+    public CmsResponse staticMsgResult;
     public String lineAlias;
     public String stationAlias;
     public String lineStationKey;
@@ -41,7 +41,7 @@ public class LSNextTrainHRStationDetailObject extends LifeStyleBaseFragment {
         super.onCreate(savedInstanceState);
         // getArguments() is used without a null check, so creating this fragment without arguments
         // throws here.
-        staticMsgResult = (StaticMsgResult) getArguments().getSerializable("staticMsgResult");
+        staticMsgResult = (CmsResponse) getArguments().getSerializable("staticMsgResult");
         hrApiResponse = (LSNextTrainHRApiResponse) getArguments().getSerializable("hrApiResponse");
         lineAlias = getArguments().getString("lineAlias");
         stationAlias = getArguments().getString("stationAlias");

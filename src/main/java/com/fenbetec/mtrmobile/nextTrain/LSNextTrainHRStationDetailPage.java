@@ -36,7 +36,7 @@ import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.JsonUtils;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.StaticMsgResult;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.CmsResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainHRApiResponse;
 import com.fenbetec.mtrmobile.nextTrain.activity.LightRailTrainLoadingInfoPage;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
@@ -213,7 +213,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
      * Builds a single untitled tab with no line or response. It keeps the pager and tab layout
      * populated before any data arrives.
      */
-    private List buildPlaceholderTabs(StaticMsgResult staticMsgResult) {
+    private List buildPlaceholderTabs(CmsResponse staticMsgResult) {
         List tabItems = new ArrayList();
 
         LSNextTrainHRStationDetailObject mTab = new LSNextTrainHRStationDetailObject();
@@ -236,7 +236,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
      * Builds one tab per line alias. The three lists are read by the same index, so they must have
      * equal length.
      */
-    private List buildTabItems(StaticMsgResult staticMsgResult, HashMap<String,
+    private List buildTabItems(CmsResponse staticMsgResult, HashMap<String,
             LSNextTrainHRApiResponse> responseMap, ArrayList lineStationKeys,ArrayList<String> lineAliases,
                                ArrayList tabTitles, NextTrainManager config, boolean isAIRStation) {
         List data = new ArrayList();
@@ -274,7 +274,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
             if (viewModel.nextTrainLiveData.getValue() == null || viewModel.staticMsgLiveData.getValue() == null) return;
 
             HashMap<String, LSNextTrainHRApiResponse> responseMap = viewModel.nextTrainLiveData.getValue();
-            StaticMsgResult staticMsgResult = viewModel.staticMsgLiveData.getValue();
+            CmsResponse staticMsgResult = viewModel.staticMsgLiveData.getValue();
             HashMap allowedLineMap = viewModel.nextTrainConfig.getLineStationKeys(station);
             ArrayList allowedLineKeyList = new ArrayList();
             for (Object lineAlias : stationLines) {
@@ -485,7 +485,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
 
                 oblaLioClickable = false;
 
-                StaticMsgResult response = viewModel.staticMsgLiveData.getValue();
+                CmsResponse response = viewModel.staticMsgLiveData.getValue();
                 String stationMsg = response.getStaticMsg().static_message();
 
                 if (stationMsg.isEmpty()) {
@@ -790,7 +790,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
     private static Boolean isPairValid(Pair given) {
         HashMap<String, LSNextTrainHRApiResponse> nextTrainData = (HashMap<String,
                 LSNextTrainHRApiResponse>) given.first;
-        StaticMsgResult staticMsgResult = (StaticMsgResult) given.second;
+        CmsResponse staticMsgResult = (CmsResponse) given.second;
         return nextTrainData != null && staticMsgResult != null;
     }
 

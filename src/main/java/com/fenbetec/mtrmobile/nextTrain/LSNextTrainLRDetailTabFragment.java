@@ -12,7 +12,7 @@ import lrbinding.NextTrainLrDetailListBinding;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseFragment;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.StaticMsgResult;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.CmsResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainLRApiResponse;
 
 import adapter.LSNextTrainLRAdapter;
@@ -32,7 +32,7 @@ public class LSNextTrainLRDetailTabFragment extends LifeStyleBaseFragment {
     private LRDetailViewModel viewModel;
     private LSNextTrainLRAdapter adapter;
     private LSNextTrainLRApiResponse apiResponse;
-    private StaticMsgResult exceptionMsg;
+    private CmsResponse exceptionMsg;
     private NextTrainLrDetailListBinding binding;
     private int selectedIndex = 0;
 
@@ -44,7 +44,7 @@ public class LSNextTrainLRDetailTabFragment extends LifeStyleBaseFragment {
      * different name than the parameter.
      */
     public static LSNextTrainLRDetailTabFragment newInstance(
-            int tab, ArrayList itemList, LSNextTrainLRApiResponse apiResponse, StaticMsgResult exceptionMsg) {
+            int tab, ArrayList itemList, LSNextTrainLRApiResponse apiResponse, CmsResponse exceptionMsg) {
         LSNextTrainLRDetailTabFragment appointmentRecordsTabFragment = new LSNextTrainLRDetailTabFragment();
         Bundle args = new Bundle();
         args.putInt("tab", tab);
@@ -64,7 +64,7 @@ public class LSNextTrainLRDetailTabFragment extends LifeStyleBaseFragment {
             tab = args1.getInt("tab");
             itemList = (ArrayList) args1.getSerializable("newItemList");
             apiResponse = (LSNextTrainLRApiResponse) args1.getSerializable("apiResponse");
-            exceptionMsg = (StaticMsgResult) args1.getSerializable("exceptionMsg");
+            exceptionMsg = (CmsResponse) args1.getSerializable("exceptionMsg");
         }
     }
 
@@ -111,7 +111,7 @@ public class LSNextTrainLRDetailTabFragment extends LifeStyleBaseFragment {
      * Fields are stored even when no adapter exists yet, so a later onCreateView builds its
      * adapter from this data.
      */
-    public void updateItems(ArrayList itemList, LSNextTrainLRApiResponse apiResponse, StaticMsgResult exceptionMsg) {
+    public void updateItems(ArrayList itemList, LSNextTrainLRApiResponse apiResponse, CmsResponse exceptionMsg) {
         this.itemList = itemList;
         this.apiResponse = apiResponse;
         this.exceptionMsg = exceptionMsg;

@@ -38,7 +38,7 @@ import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager.MenuItemType;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.NetworkErrorHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.NetworkJson;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.StaticMsgResult;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.CmsResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainLRApiResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainLRApiResponse.LightRailRouteData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainLRApiResponse.LightRailRouteList;
@@ -124,7 +124,7 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
     if (viewModel.nextTrainResponse.getValue() == null) return;
     if (viewModel.staticMsg.getValue() == null) return;
     LSNextTrainLRApiResponse resp = viewModel.nextTrainResponse.getValue();
-    StaticMsgResult smr = viewModel.staticMsg.getValue();
+    CmsResponse smr = viewModel.staticMsg.getValue();
     ArrayList<LSNextTrainLRApiResponse.LightRailRouteList> platformListNoHeader = resp.platform_list;
     if (platformListNoHeader != null && platformListNoHeader.size() > 0) {
       for (LSNextTrainLRApiResponse.LightRailRouteList platform : resp.platform_list) {
@@ -381,7 +381,7 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
     } else if (viewModel.staticMsg.getValue() == null) {
     } else {
       LSNextTrainLRApiResponse lsNextTrainResp = viewModel.nextTrainResponse.getValue();
-      StaticMsgResult staticMsgResult = viewModel.staticMsg.getValue();
+      CmsResponse staticMsgResult = viewModel.staticMsg.getValue();
       if (lsNextTrainResp == null || staticMsgResult == null) {
         return;
       }
@@ -1319,7 +1319,7 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
     }
   }
 
-  private void setupTabs(ArrayList<Item> items1, ArrayList<Item> items2, LSNextTrainLRApiResponse nextTrainResp, StaticMsgResult staticMsgResult) {
+  private void setupTabs(ArrayList<Item> items1, ArrayList<Item> items2, LSNextTrainLRApiResponse nextTrainResp, CmsResponse staticMsgResult) {
     if (pagerAdapter == null) {
       pagerAdapter = new NextTrainPagerAdapter(this, getSupportFragmentManager(), items1, items2, nextTrainResp, staticMsgResult);
       // Raised before the listener is attached and cleared only after the initial selections.

@@ -25,7 +25,7 @@ import com.fenbetec.mtrmobile.tripPlanner.controls.TripPlanManager;
 import app.config.DataUpdateManager;
 import app.session.CmsCache;
 import lifestyle.dorronex.NextTrainResponseLiveData;
-import nexttrain.api.NextTrainApiClient;
+import app.nexttrain.NextTrainApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -163,7 +163,7 @@ public class NextTrainViewModel extends ViewModel {
 
         // observeForever has no lifecycle owner, so this observer keeps receiving every emission
         // of the returned LiveData.
-        NextTrainApiClient.getInstance()
+        NextTrainApi.getInstance()
                 .fetchHeavyRailNextTrain(stationId, alias)
                 .observeForever(new Observer<Resource2<LSNextTrainHRApiResponse>>() {
                     @Override
@@ -192,7 +192,7 @@ public class NextTrainViewModel extends ViewModel {
     public void fetchCalleRel(String stationId) {
 
         // observe this station
-        NextTrainResultLiveDataB nextTrainResultLiveDataB = NextTrainApiClient.getInstance()
+        NextTrainResultLiveDataB nextTrainResultLiveDataB = NextTrainApi.getInstance()
                 .fetchLightRailNextTrain(stationId);
 
         // add livedata to source, start listening

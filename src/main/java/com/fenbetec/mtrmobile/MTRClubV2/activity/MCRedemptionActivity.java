@@ -2,7 +2,7 @@ package com.fenbetec.mtrmobile.MTRClubV2.activity;
 
 import Util.AccessibilityTool;
 import Util.FlurryHelper;
-import utilV2.StringConverter;
+import Util.StringConverter;
 
 import android.annotation.TargetApi;
 import android.content.ClipData;

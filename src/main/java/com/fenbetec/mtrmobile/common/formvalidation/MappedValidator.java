@@ -3,27 +3,27 @@ package com.fenbetec.mtrmobile.common.formvalidation;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
-import function.ValueFunction;
+import functions.Predicate;
 
-public class MappedValidator extends MediatorLiveData<Boolean> {
+public class MappedValidator<T> extends MediatorLiveData<Boolean> {
 
-    public MappedValidator(LiveData<Object> source, ValueFunction validator, Object originalValue) {
+    public MappedValidator(LiveData<T> source, Predicate<T, Boolean> validator, T originalValue) {
         addSource(source, rawValue -> onSourceChanged(validator, originalValue, rawValue));
-        // The initial validity is computed from originalValue at once; validator must return a
-        // Boolean.
-        setValue((Boolean) validator.apply(originalValue));
+        // The initial validity is computed from originalValue at once.
+        setValue(validator.apply(originalValue));
     }
 
-    public MappedValidator(LiveData<Object> source, ValueFunction validator)
+    @SuppressWarnings("unchecked")
+    public MappedValidator(LiveData<T> source, Predicate<T, Boolean> validator)
     {
-        this(source, validator, "");
+        this(source, validator, (T) "");
     }
 
-    private void onSourceChanged(ValueFunction validator, Object originalValue, Object rawValue) {
+    private void onSourceChanged(Predicate<T, Boolean> validator, T originalValue, T rawValue) {
 
         // A null emission falls back to originalValue ("" for the two-argument constructor) rather
         // than validating null.
         originalValue = rawValue != null ? rawValue : originalValue;
-        setValue((Boolean) validator.apply(originalValue));
+        setValue(validator.apply(originalValue));
     }
 }

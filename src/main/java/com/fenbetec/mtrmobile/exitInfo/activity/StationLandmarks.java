@@ -45,7 +45,7 @@ import databinding.StationLandmarksBinding;
 import decoration.ItemSpacingDecoration;
 import exitdata.ExitInfo;
 import infowindow.LandmarkInfoWindowAdapter;
-import infowindowclick.InfoWindowClickHandler;
+import com.fenbetec.mtrmobile.tools.googleMap.listener.LandmarkInfoWindowClickListener;
 import landmarkdata.LandmarkListItem;
 import landmarkitem.LandmarkItem;
 import landmarklist.StationLandmarkAdapter;
@@ -225,7 +225,7 @@ public class StationLandmarks extends BaseLocationMapActivity {
         googleMap.setBuildingsEnabled(false);
 
         setInfoWindowAdapter(new LandmarkInfoWindowAdapter(this));
-        setupInfoWindowClickListener(new InfoWindowClickHandler(this));
+        setupInfoWindowClickListener(new LandmarkInfoWindowClickListener(this));
 
         new AdBannerLoader(this).loadAd(AdBannerLoader.HOME_AD);
         handleGoogleAd();

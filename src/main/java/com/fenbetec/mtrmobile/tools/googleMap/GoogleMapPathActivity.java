@@ -48,7 +48,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import app.request.ParamsRequest;
 import app.lightrail.LightRailManager;
 import app.ui2.MarkerInfoWindowAdapter;
-import infowindow.InfoWindowClickHandler;
+import com.fenbetec.mtrmobile.tools.googleMap.listener.LandmarkInfoWindowClickListener;
 import bubble.InfoBubble;
 import station.StationInfo2;
 
@@ -283,7 +283,7 @@ public class GoogleMapPathActivity extends BaseLocationMapActivity {
         super.onMapReady(map);
 
         setInfoWindowAdapter(new MarkerInfoWindowAdapter(this));
-        setupInfoWindowClickListener(new InfoWindowClickHandler(this));
+        setupInfoWindowClickListener(new LandmarkInfoWindowClickListener(this));
 
         LoadStationsTask mapTask = new LoadStationsTask();
         // The task starts only once the map is ready, so markers and the route always have a map

@@ -32,7 +32,7 @@ import aes.StopMarker;
 import exits.MapExitItem;
 import app.ui2.MarkerInfoWindowAdapter;
 import app.lightrail.LightRailManager;
-import mapclick.InfoWindowClickHandler;
+import com.fenbetec.mtrmobile.tools.googleMap.listener.LandmarkInfoWindowClickListener;
 import app.request.ParamsRequest;
 import station.StationInfo2;
 import utilV2.AccessibilityUtils;
@@ -645,7 +645,7 @@ public class LandmarkMap extends BaseLocationMapActivity {
         // The info window adapter and click handler are registered before any marker exists, so
         // every marker added later uses them.
         setInfoWindowAdapter(new MarkerInfoWindowAdapter(this));
-        setupInfoWindowClickListener(new InfoWindowClickHandler(this));
+        setupInfoWindowClickListener(new LandmarkInfoWindowClickListener(this));
 
         setUpContentDescription();
 

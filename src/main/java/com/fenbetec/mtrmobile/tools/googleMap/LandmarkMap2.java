@@ -46,7 +46,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import aes.StopMarker;
 import exits.MapExitItem;
-import infowindow.InfoWindowClickHandler;
+import com.fenbetec.mtrmobile.tools.googleMap.listener.LandmarkInfoWindowClickListener;
 import app.lightrail.LightRailManager;
 import app.request.ParamsRequest;
 import station.StationInfo2;
@@ -415,7 +415,7 @@ public class LandmarkMap2 extends BaseLocationMapActivity {
         // The adapter and click handler are set before any marker is added, so every marker uses
         // them.
         setInfoWindowAdapter(new MarkerInfoWindowAdapter(this));
-        setupInfoWindowClickListener(new InfoWindowClickHandler(this));
+        setupInfoWindowClickListener(new LandmarkInfoWindowClickListener(this));
 
         setUpContentDescription();
         // Data loading starts only once the map is ready, because every setUp method adds markers

@@ -19,7 +19,7 @@ import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.tripPlanner.activity.route.P2PJP_Route_HRActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import mapinfo.LandmarkInfoWindowAdapter;
-import mapclick.InfoWindowClickHandler;
+import com.fenbetec.mtrmobile.tools.googleMap.listener.LandmarkInfoWindowClickListener;
 import mapmodel.MapPoint;
 import markertag.LandmarkMarkerTag;
 import utilV2.AccessibilityUtils;
@@ -164,7 +164,7 @@ public class P2PJP_FromToMap extends BaseLRJPMapActivity {
 
 
         setupInfoWindowAdapter(new LandmarkInfoWindowAdapter(this));
-        setupInfoWindowClickListener(new InfoWindowClickHandler(this));
+        setupInfoWindowClickListener(new LandmarkInfoWindowClickListener(this));
         setMyLocationEnabled(true);
 
         LatLng[] originLatLng = new LatLng[originPoints.size()];
