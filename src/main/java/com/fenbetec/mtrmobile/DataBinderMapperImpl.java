@@ -1253,7 +1253,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_lsstation_carpark_detail1 is invalid. Received: " + tag);
       case 88:
           if ("layout/activity_lsstation_carpark_promotion_detail1_0".equals(tag)) {
-            return new StationCarparkPromotionDetailBinding(component, view);
+            return new app.databinding6.StationCarparkPromotionBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_lsstation_carpark_promotion_detail1 is invalid. Received: " + tag);
       case 89:
@@ -3480,7 +3480,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CELLLSWHATSAPPSTICKERLIST: {
           if ("layout/cell_ls_whatsapp_sticker_list_0".equals(tag)) {
-            return new CellLsWhatsappStickerListBinding(component, view);
+            return new app.stickers.StickerPackBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for cell_ls_whatsapp_sticker_list is invalid. Received: " + tag);
         }
@@ -4690,13 +4690,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 322: {
         if ("layout/v3_activity_account_cancellation_result_0".equals(tag)) {
-          return new account.V3ActivityAccountCancellationResultBinding(bindingComponent, view);
+          return new app.binding.form.FrameBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_activity_account_cancellation_result is invalid. Received: " + tag);
       }
       case 323: {
         if ("layout/v3_activity_alipay_detail_page_0".equals(tag)) {
-          return new binding.V3ActivityAlipayDetailPageBinding(bindingComponent, view);
+          return new app.binding8.TicketJourneyBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_activity_alipay_detail_page is invalid. Received: " + tag);
       }
@@ -4720,19 +4720,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 327: {
         if ("layout/v3_activity_bookmark_select_mtr_mall_0".equals(tag)) {
-          return new bookmark.V3ActivityBookmarkSelectMtrMallBinding(bindingComponent, view);
+          return new app.binding.carpark.NearbyFilterBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_activity_bookmark_select_mtr_mall is invalid. Received: " + tag);
       }
       case 328: {
         if ("layout/v3_activity_change_password_0".equals(tag)) {
-          return new account.V3ActivityChangePasswordBindingImpl(bindingComponent, view);
+          return new app.binding.form.PasswordFormBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_activity_change_password is invalid. Received: " + tag);
       }
       case 329: {
         if ("layout/v3_activity_city_saver_0".equals(tag)) {
-          return new zalvelor.V3ActivityZalveLorBindingImpl(bindingComponent, view);
+          return new app.binding.link.ZalveLorLayoutBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_activity_city_saver is invalid. Received: " + tag);
       }
