@@ -65,7 +65,6 @@ import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.databinding.LSTicketListB
 import com.fenbetec.mtrmobile.exitInfo.databinding.StationLandmarksBinding;
 import ui.stationselect.StationSelectBindingImpl;
 import app.binding8.BackButtonAppBarBinding;
-import lifestylebinding.StationCarparkPromotionDetailBinding;
 import lifestylebinding.TestBinding;
 import lifestylebinding.StampCardEarnDialogBinding;
 import app.binding8.RewardsStampHistoryBindingImpl;
@@ -393,7 +392,6 @@ import tnc.FragmentLsAppOrLoyaltyTncBinding;
 import app.binding2.LocationTextBindingImpl;
 import app.binding2.SingleTextBindingImpl;
 import app.binding2.MinoLixRouteItemBinding;
-import whatsapp.CellLsWhatsappStickerListBinding;
 import app.binding.mall.BookmarkMallOfferBinding;
 import app.binding.mall.MallOfferShareBinding;
 import app.binding.PhotoPickerBinding;
