@@ -25,7 +25,7 @@ import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
-import com.fenbetec.mtrmobile.v3.common.GpsPermissionUtils;
+import com.fenbetec.mtrmobile.v3.common.CommonHelper;
 import com.fenbetec.mtrmobile.v3.common.LocationPermissionChecker;
 import com.fenbetec.mtrmobile.v3.common.LocationTracker;
 import com.fenbetec.mtrmobile.v3.ui.map_info.utils.LocationPermissionHelper;
@@ -263,7 +263,7 @@ public abstract class BaseLocationMapActivity extends baseMapActivity {
                     dialog.dismiss();
 
                     if(action == CommonDialog.ButtonAction.Confirm) {
-                        GpsPermissionUtils.Companion.openLocationSettings(BaseLocationMapActivity.this);
+                        CommonHelper.CommonActions.openLocationSettings(BaseLocationMapActivity.this);
                     }
                 }
             });

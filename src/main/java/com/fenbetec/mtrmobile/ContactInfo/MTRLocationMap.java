@@ -12,7 +12,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.fenbetec.mtrmobile.BaseLocationMapActivity;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.v3.common.GpsPermissionUtils;
+import com.fenbetec.mtrmobile.v3.common.CommonHelper;
 import com.fenbetec.mtrmobile.v3.common.LocationModeWatcher;
 import com.fenbetec.mtrmobile.v3.common.LocationPermissionChecker;
 import com.fenbetec.mtrmobile.v3.common.LocationTracker;
@@ -81,7 +81,7 @@ public class MTRLocationMap extends BaseLocationMapActivity {
     }
 
     private void updateLocateMeIcon() {
-        boolean hasGps = GpsPermissionUtils.Companion.isGpsEnabled(this);
+        boolean hasGps = CommonHelper.CommonActions.isGpsEnabled(this);
         View btnLocateMe = findViewById(R.id.btnLocateMe);
         if (hasGps) {
             btnLocateMe.setBackgroundResource(R.drawable.v3_location_gps);

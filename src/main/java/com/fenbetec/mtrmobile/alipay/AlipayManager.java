@@ -63,6 +63,7 @@ public class AlipayManager {
      */
     private IMTRBelvoRiaApp.IErrorHandler errorHandler = errorCode -> handleAuthError(errorCode);
     private RemoteMessage pendingMessage = null;
+    private Context appContext;
 
     private IMTRBelvoRiaApp.IEnvContext envContext = new IMTRBelvoRiaApp.IEnvContext() {
 
@@ -106,6 +107,23 @@ public class AlipayManager {
         return instance;
     }
 
+
+    /**
+     * The manager, remembering the application context its status refreshes run on; the auth
+     * listener stays as the last caller of getInstance(AuthListener) set it.
+     */
+    public static synchronized AlipayManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new AlipayManager();
+        }
+        instance.appContext = context.getApplicationContext();
+        return instance;
+    }
+
+    /** Refreshes the transit code's binding status (the linked customer's info). */
+    public void refreshStatus() {
+        refreshCustomerInfo(appContext);
+    }
 
     public IMTRBelvoRiaApp.ResultCallback getBelvoRiaCallback() {
         return this.belvoRiaCallback;

@@ -30,7 +30,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.tools.PoiManager;
 import com.fenbetec.mtrmobile.v3.common.ActivityScrimController;
-import com.fenbetec.mtrmobile.v3.common.GpsPermissionUtils;
+import com.fenbetec.mtrmobile.v3.common.CommonHelper;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.facilities.StationExits;
 import com.fenbetec.mtrmobile.v3.utils.BarHeightInitializer;
 import com.fenbetec.mtrmobile.v3.utils.WindowInsetsUtils;
@@ -71,7 +71,7 @@ public class LorveLiaFacilityGMap extends BaseLocationMapActivity {
 
                 gpsIsOn = getGPSIsOn();
 
-                boolean flag = GpsPermissionUtils.Companion.hasLocationPermission(LorveLiaFacilityGMap.this);
+                boolean flag = CommonHelper.CommonActions.isGpsPermitted();
 
                 // The icon shows active only when the permission is granted and GPS is on. Losing
                 // either one clears the location layer.
@@ -264,7 +264,7 @@ public class LorveLiaFacilityGMap extends BaseLocationMapActivity {
 
         // My-location is shown only when permission is already held. Otherwise it waits for the
         // button flow.
-        if (GpsPermissionUtils.Companion.hasLocationPermission(this)) {
+        if (CommonHelper.CommonActions.isGpsPermitted()) {
             enableMyLocation(true);
         }
     }
@@ -502,7 +502,7 @@ public class LorveLiaFacilityGMap extends BaseLocationMapActivity {
         super.onResume();
         // Refreshed on every resume because the receiver reacts only to provider broadcasts, not
         // to permission changes made while the page was away.
-        boolean isOpenGps = GpsPermissionUtils.Companion.hasLocationPermission(this) && getGPSIsOn();
+        boolean isOpenGps = CommonHelper.CommonActions.isGpsPermitted() && getGPSIsOn();
         setLocationIcon(isOpenGps);
     }
 

@@ -26,7 +26,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import java.util.HashMap;
 
 import app.analytics2.AnalyticsEvent;
-import viewmodel.StationCarparkViewModel;
+import lifestyle.viewmodel.StationCarparkViewModel;
 import utilV2.AccessibilityUtils;
 import utilV2.AccessibilityUtils.AccessibilityRole;
 

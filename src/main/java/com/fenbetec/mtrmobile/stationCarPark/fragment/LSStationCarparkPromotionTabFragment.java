@@ -17,7 +17,7 @@ import com.fenbetec.mtrmobile.stationCarPark.activity.LSStationCarparkPromotionD
 import com.fenbetec.mtrmobile.v3.ui.promotion.adapter.PromotionAdapter;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import app.analytics2.AnalyticsEvent;
-import viewmodel.StationCarparkViewModel;
+import lifestyle.viewmodel.StationCarparkViewModel;
 
 import java.util.HashMap;
 import java.util.Map;

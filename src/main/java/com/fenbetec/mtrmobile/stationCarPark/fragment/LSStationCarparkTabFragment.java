@@ -27,7 +27,7 @@ import in.srain.cube.views.ptr.PtrHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import viewmodel.StationCarparkViewModel;
+import lifestyle.viewmodel.StationCarparkViewModel;
 
 import utilV2.Logger;
 

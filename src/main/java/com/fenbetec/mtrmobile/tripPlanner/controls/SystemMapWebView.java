@@ -44,7 +44,7 @@ import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tripPlanner.fragment.P2PJP_MapViewFragment;
 import com.fenbetec.mtrmobile.tripPlanner.fragment.TripPlannerMapViewModel;
-import app.permission.PermissionUtils;
+import com.fenbetec.mtrmobile.v3.common.PermissionUtils;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 
 import java.util.ArrayList;

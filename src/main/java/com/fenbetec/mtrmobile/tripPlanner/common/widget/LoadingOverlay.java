@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.fenbetec.mtrmobile.R;
-import app.permission.PermissionUtils;
+import com.fenbetec.mtrmobile.v3.common.PermissionUtils;
 
 public class LoadingOverlay extends FrameLayout {
 
