@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.busfinder;
 
+import app.config.DataUpdateManager;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -69,7 +70,6 @@ import org.json.JSONObject;
 
 import ads.AdHelper;
 import app.analytics2.AnalyticsEvent;
-import config.AppConfig2;
 import update.UpdateStatus;
 import utilV2.AccessibilityUtils;
 import utilV2.Logger;
@@ -228,7 +228,7 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
         // With a required update the fare page is not opened; the dialog offers the data download
         // page instead. The fare page opens only when the state is neither REQUIRED_UPDATE nor
         // OPTIONAL_UPDATE.
-        if (AppConfig2.getInstance().getUpdateState(10) == UpdateStatus.UpdateState.REQUIRED_UPDATE) {
+        if (DataUpdateManager.getInstance().getGroupUpdateState(10) == UpdateStatus.UpdateState.REQUIRED_UPDATE) {
             Logger.warn(TAG, "REQUIRED_UPDATE ==== need update");
             AlertDialog jpmnDialog = new AlertDialog.Builder(BusDetailPagev2.this)
                     .setMessage(R.string.Warning_JP_Update_Label)
@@ -257,7 +257,7 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
                     }).show();
             AccessibilityUtils.announceDialog(mContext, AccessibilityUtils.ElementType.MESSAGE,
                     getString(R.string.talkback_new_message) + getString(R.string.Warning_JP_Update_Label), jpmnDialog);
-        } else if (AppConfig2.getInstance().getUpdateState(10) != UpdateStatus.UpdateState.OPTIONAL_UPDATE) {
+        } else if (DataUpdateManager.getInstance().getGroupUpdateState(10) != UpdateStatus.UpdateState.OPTIONAL_UPDATE) {
             showFarePage();
         }
     }
@@ -783,7 +783,7 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
 
         }
         else if (railType.equals("WRL") || railType.equals("TML")) {
-            if (AppConfig2.getInstance().getRailwayVersion().equals("2")) {
+            if (DataUpdateManager.getInstance().getTmlMode().equals("2")) {
                 ivImageView.setImageResource(R.drawable.bus_route_icon_tml);
                 string = getResources().getString(R.string.talkback_bus_stop_icon_tml);
             } else {

@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.facilitiesV2;
 
+import app.config.DataUpdateManager;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -28,7 +29,6 @@ import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuActivit
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.v3.common.AdContainerHelper;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
-import config.AppConfig2;
 import facilitydata.StationFacilitiesManager;
 import utilV2.AccessibilityUtils;
 import utilV2.AccessibilityUtils.AccessibilityRole;
@@ -128,7 +128,7 @@ public class FacilitiesDetailPage extends baseActivity {
 
                     // Create the intent first
                     final Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-                    intent.putExtra(Intent.EXTRA_EMAIL, new String[]{AppConfig2.getInstance().getReportEmail()});
+                    intent.putExtra(Intent.EXTRA_EMAIL, new String[]{DataUpdateManager.getInstance().getReportProblemEmail()});
                     intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.EM_Report_MSG));
                     intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.EM_Report_Title));
                     // We will have to handle a send intent

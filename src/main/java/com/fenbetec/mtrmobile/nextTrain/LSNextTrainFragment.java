@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.nextTrain;
 
+import app.config.DataUpdateManager;
 import config.AppConfig;
 import config.AppConfig2;
 
@@ -90,7 +91,7 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
 
     private void loadSystemMapViews() {
         binding.hrSystemMap.initForNextTrain(NextTrainManager.RailSystem.MTR, this, handler);
-        if (AppConfig2.getInstance().isLightRailEnabled()) {
+        if (DataUpdateManager.getInstance().isNextTrainLrEnabled()) {
             binding.lrSystemMap.initForNextTrain(NextTrainManager.RailSystem.LR, this, handler);
         }
     }
@@ -190,7 +191,7 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
             searchViewModel.selectedTab.setValue(NextTrainSearchViewModel.SearchTab.TabLrSelected);
             // The Light Rail recent-stations block shows only when Light Rail is enabled;
             // otherwise the unavailable notice is shown instead.
-            toggleRecentStations(AppConfig2.getInstance().isLightRailEnabled());
+            toggleRecentStations(DataUpdateManager.getInstance().isNextTrainLrEnabled());
             if (isSystemMapMode) {
                 subtitleData.setValue("LR-Search by System Map");
                 new AdBannerLoader(getActivity()).load(binding.adContainer, AdSize.LARGE_BANNER, AdBannerLoader.LR_SYSTEM_MAP, titleData, subtitleData);

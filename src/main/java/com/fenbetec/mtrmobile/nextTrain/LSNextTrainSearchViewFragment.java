@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.nextTrain;
 
-import config.AppConfig2;
+import app.config.DataUpdateManager;
 
 import android.location.Location;
 import android.os.Bundle;
@@ -308,7 +308,7 @@ public class LSNextTrainSearchViewFragment extends BaseLocationFragment {
         binding.searchResultList.setOnTouchListener((view, event) -> hideKeyboardOnLrTouch(view, event));
         final StationSearchAdapter searchResultAdapter = new StationSearchAdapter();
         searchResultAdapter.setCanShowHRStation(true);
-        searchResultAdapter.setCanShowLRStation(AppConfig2.getInstance().isLrEnabled());
+        searchResultAdapter.setCanShowLRStation(DataUpdateManager.getInstance().isNextTrainLrEnabled());
         searchResultAdapter.setCanShowExit(false);
         searchResultAdapter.setCanShowMoreBtn(false);
         searchResultAdapter.setOnStationClickListener(launchPoint -> onSearchStationSelected(launchPoint));

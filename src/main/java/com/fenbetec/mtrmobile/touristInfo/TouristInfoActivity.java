@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.touristInfo;
 
+import app.config.DataUpdateManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -21,7 +22,6 @@ import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_MainPageActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import config.AppConfig2;
 import app.analytics2.AnalyticsEvent;
 import utilV2.AccessibilityUtils;
 import ads.AdBannerLoader;
@@ -104,7 +104,7 @@ public class TouristInfoActivity extends baseActivity {
         // Any value other than "1", including a missing one, shows the TML banner. Phase "2" picks
         // the tml2 image; anything else picks tml1.
         if(TextUtils.isEmpty(nslStatus) || !"1".equals(nslStatus)){
-            binding.bannerImage.setImageResource((AppConfig2.getInstance().getTmlPhase().equals("2")) ? R.drawable.mtr_ti_banner_tml2 : R.drawable.mtr_ti_banner_tml1);
+            binding.bannerImage.setImageResource((DataUpdateManager.getInstance().getTmlMode().equals("2")) ? R.drawable.mtr_ti_banner_tml2 : R.drawable.mtr_ti_banner_tml1);
         }else{
             binding.bannerImage.setImageResource(R.drawable.mtr_ti_banner_nsl);
         }

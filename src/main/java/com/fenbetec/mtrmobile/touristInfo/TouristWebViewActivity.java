@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.touristInfo;
 
+import app.config.DataUpdateManager;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -20,7 +21,6 @@ import android.widget.TextView;
 import androidx.lifecycle.MutableLiveData;
 
 import ads.AdBannerLoader;
-import config.AppConfig2;
 
 import com.google.android.gms.ads.AdSize;
 import com.fenbetec.mtrmobile.R;
@@ -192,7 +192,7 @@ public class TouristWebViewActivity extends baseActivity {
                                 if (action.equals("purchaseticket")) {
                                     // When purchasing is disabled and a ticket= value is present,
                                     // nothing is shown. The link is still consumed.
-                                    if (AppConfig2.getInstance().isTicketPurchaseEnabled()) {
+                                    if (DataUpdateManager.getInstance().isQRTicketEnabled()) {
                                         utilV2.AnalyticsTracker.trackEvent("Tourist Products");
                                         DeepLinkHandler.getInstance().openMenuItem(TouristWebViewActivity.this, ShortcutMenuManager.MenuItemType.TICKET_PURCHASE, null);
                                         overridePendingTransition(R.anim.push_right_in, R.anim.push_in_parent);

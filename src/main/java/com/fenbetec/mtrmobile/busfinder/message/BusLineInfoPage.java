@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.busfinder.message;
 
+import app.config.DataUpdateManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,7 +14,6 @@ import com.fenbetec.mtrmobile.baseActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import config.AppConfig2;
 import utilV2.AccessibilityUtils;
 
 public class BusLineInfoPage extends baseActivity
@@ -77,7 +77,7 @@ public class BusLineInfoPage extends baseActivity
         });
 
         // Rail map mode "2" shows the tml legend in place of the wrl legend.
-        if (AppConfig2.getInstance().getRailMapMode().equals("2")) {
+        if (DataUpdateManager.getInstance().getTmlMode().equals("2")) {
             findViewById(R.id.legend_wrl).setVisibility(View.GONE);
             findViewById(R.id.legend_tml).setVisibility(View.VISIBLE);
         }

@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.nextTrain.activity;
 
+import app.config.DataUpdateManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -17,7 +18,6 @@ import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 
 import java.util.ArrayList;
 
-import config.AppConfig2;
 import utilV2.AccessibilityUtils;
 import utilV2.AccessibilityUtils.AccessibilityRole;
 
@@ -147,12 +147,12 @@ public class LightRailTrainLoadingInfoPage extends LifeStyleBaseActivity {
         // For phase "2", only the phase-2 block of the four is shown. For "1", tml is shown, while
         // p2 and mol are hidden and wrl keeps its layout visibility. Any other value hides tml and
         // shows mol, leaving p2 and wrl as laid out.
-        if (AppConfig2.getInstance().getTmlPhase().equals("2")) {
+        if (DataUpdateManager.getInstance().getTmlMode().equals("2")) {
             lin_tml_p2_main.setVisibility(View.VISIBLE);
             lin_tml_main.setVisibility(View.GONE);
             lin_mol_main.setVisibility(View.GONE);
             lin_wrl_main.setVisibility(View.GONE);
-        } else if (AppConfig2.getInstance().getTmlPhase().equals("1")) {
+        } else if (DataUpdateManager.getInstance().getTmlMode().equals("1")) {
             lin_tml_main.setVisibility(View.VISIBLE);
             lin_tml_p2_main.setVisibility(View.GONE);
             lin_mol_main.setVisibility(View.GONE);

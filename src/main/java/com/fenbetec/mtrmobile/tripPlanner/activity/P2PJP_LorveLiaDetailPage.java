@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.tripPlanner.activity;
 
+import app.config.DataUpdateManager;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -38,7 +39,6 @@ import java.util.List;
 import java.util.Map;
 
 import ads.AdBannerController;
-import config.AppConfig2;
 import stations.LRStationDaoProvider;
 import utilV2.AccessibilityUtils;
 import utilV2.Logger;
@@ -220,7 +220,7 @@ public class P2PJP_LorveLiaDetailPage extends baseActivity {
         map.put("via", "LR Planner");
         AnalyticsTracker.getInstance().trackEvent("Report Button", map);
         Intent intent = new Intent("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.EMAIL", new String[]{AppConfig2.getInstance().getReportEmail()});
+        intent.putExtra("android.intent.extra.EMAIL", new String[]{DataUpdateManager.getInstance().getReportProblemEmail()});
         intent.putExtra("android.intent.extra.TEXT", getString(R.string.EM_Report_MSG));
         intent.putExtra("android.intent.extra.SUBJECT", getString(R.string.EM_Report_Title));
         intent.setType("text/plain");
@@ -342,7 +342,7 @@ public class P2PJP_LorveLiaDetailPage extends baseActivity {
                 map.put("via", "LR Planner");
                 AnalyticsTracker.getInstance().trackEvent("Report Button", map);
                 Intent intent = new Intent("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.EMAIL", new String[]{AppConfig2.getInstance().getReportEmail()});
+                intent.putExtra("android.intent.extra.EMAIL", new String[]{DataUpdateManager.getInstance().getReportProblemEmail()});
                 intent.putExtra("android.intent.extra.TEXT", P2PJP_LorveLiaDetailPage.this.getString(R.string.EM_Report_MSG));
                 intent.putExtra("android.intent.extra.SUBJECT", P2PJP_LorveLiaDetailPage.this.getString(R.string.EM_Report_Title));
                 intent.setType("text/plain");
