@@ -120,7 +120,6 @@ import app.tutorial.TutorialListBindingImpl;
 import app.tutorial.TutorialStepBindingImpl;
 import app.tutorial.TutorialStepWithStep3BindingImpl;
 import app.ticket.EnquiryTicketBindingImpl;
-import app.ticket.LsOtherTicketBinding;
 import app.ticket.RetrievePurchasedTicketBindingImpl;
 import app.ui.binding.AccountSettingsBinding;
 import app.databinding3.EditMobileFormBinding;
@@ -1536,7 +1535,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 533: {
         if ("layout/v3_fragment_ls_other_ticket_0".equals(tag)) {
-          return new LsOtherTicketBinding(dataBindingComponent, view);
+          return new app.ticket.AirportExpressBindingImpl(dataBindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_fragment_ls_other_ticket is invalid. Received: " + tag);
       }
@@ -5696,13 +5695,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 477: {
         if ("layout/v3_city_saver_detail_left_0".equals(tag)) {
-          return new bindings.ZalveLorDetailLeftBinding(component, view);
+          return new app.databinding6.SearchResultBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_city_saver_detail_left is invalid. Received: " + tag);
       }
       case 478: {
         if ("layout/v3_city_saver_detail_right_0".equals(tag)) {
-          return new bindings.ZalveLorDetailRightBinding(component, view);
+          return new app.databinding6.TicketQrBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_city_saver_detail_right is invalid. Received: " + tag);
       }
