@@ -385,7 +385,7 @@ public class ContactDetailinfo {
                         mStationContactList.get(j).getStationNameTC(), "A",
                         mStationContactList.get(j).getContactNumber(),
                         Integer.parseInt(mStationContactList.get(j)
-                                .getStationId()), MTRLine.ISL);
+                                .getStationId()), LineContactLists.LineCode.ISL);
                 i++;
             }
         }
@@ -402,7 +402,7 @@ public class ContactDetailinfo {
                         mStationContactList.get(j).getStationNameTC(), "A",
                         mStationContactList.get(j).getContactNumber(),
                         Integer.parseInt(mStationContactList.get(j)
-                                .getStationId()), MTRLine.SIL);
+                                .getStationId()), LineContactLists.LineCode.SIL);
                 i++;
             }
         }
@@ -419,7 +419,7 @@ public class ContactDetailinfo {
                         mStationContactList.get(j).getStationNameTC(), "A",
                         mStationContactList.get(j).getContactNumber(),
                         Integer.parseInt(mStationContactList.get(j)
-                                .getStationId()), MTRLine.KTL);
+                                .getStationId()), LineContactLists.LineCode.KTL);
                 i++;
             }
         }
@@ -436,7 +436,7 @@ public class ContactDetailinfo {
                         mStationContactList.get(j).getStationNameTC(), "A",
                         mStationContactList.get(j).getContactNumber(),
                         Integer.parseInt(mStationContactList.get(j)
-                                .getStationId()), MTRLine.TWL);
+                                .getStationId()), LineContactLists.LineCode.TWL);
                 i++;
             }
         }
@@ -453,7 +453,7 @@ public class ContactDetailinfo {
                         mStationContactList.get(j).getStationNameTC(), "A",
                         mStationContactList.get(j).getContactNumber(),
                         Integer.parseInt(mStationContactList.get(j)
-                                .getStationId()), MTRLine.TKL);
+                                .getStationId()), LineContactLists.LineCode.TKL);
                 i++;
             }
         }
@@ -470,7 +470,7 @@ public class ContactDetailinfo {
                         mStationContactList.get(j).getStationNameTC(), "A",
                         mStationContactList.get(j).getContactNumber(),
                         Integer.parseInt(mStationContactList.get(j)
-                                .getStationId()), MTRLine.TCL);
+                                .getStationId()), LineContactLists.LineCode.TCL);
                 i++;
             }
         }
@@ -487,7 +487,7 @@ public class ContactDetailinfo {
                         mStationContactList.get(j).getStationNameTC(), "A",
                         mStationContactList.get(j).getContactNumber(),
                         Integer.parseInt(mStationContactList.get(j)
-                                .getStationId()), MTRLine.DRL);
+                                .getStationId()), LineContactLists.LineCode.DRL);
                 i++;
             }
         }
@@ -506,7 +506,7 @@ public class ContactDetailinfo {
                         mStationContactList.get(j).getStationNameTC(), "A",
                         mStationContactList.get(j).getContactNumber(),
                         Integer.parseInt(mStationContactList.get(j)
-                                .getStationId()), MTRLine.ERL);
+                                .getStationId()), LineContactLists.LineCode.ERL);
                 i++;
             }
         }
@@ -523,7 +523,7 @@ public class ContactDetailinfo {
                         mStationContactList.get(j).getStationNameTC(), "A",
                         mStationContactList.get(j).getContactNumber(),
                         Integer.parseInt(mStationContactList.get(j)
-                                .getStationId()), MTRLine.MOL);
+                                .getStationId()), LineContactLists.LineCode.MOL);
                 i++;
             }
         }
@@ -540,7 +540,7 @@ public class ContactDetailinfo {
                         mStationContactList.get(j).getStationNameTC(), "A",
                         mStationContactList.get(j).getContactNumber(),
                         Integer.parseInt(mStationContactList.get(j)
-                                .getStationId()), MTRLine.WRL);
+                                .getStationId()), LineContactLists.LineCode.WRL);
                 i++;
             }
         }
@@ -557,7 +557,7 @@ public class ContactDetailinfo {
                         mStationContactList.get(j).getStationNameTC(), "A",
                         mStationContactList.get(j).getContactNumber(),
                         Integer.parseInt(mStationContactList.get(j)
-                                .getStationId()), MTRLine.AEL);
+                                .getStationId()), LineContactLists.LineCode.AEL);
                 i++;
             }
         }
@@ -571,7 +571,7 @@ public class ContactDetailinfo {
         String nStationNameTC = "輕鐵站", nStationNameEN = "Light Rail stops", nNumber;
         nNumber = "2881 8888";
         LightRail4Contact[0] = new ContactDAO(nStationNameEN, nStationNameTC,
-                "LRS", nNumber, -1, MTRLine.LR);
+                "LRS", nNumber, -1, LineContactLists.LineCode.LR);
     }
 
     /**
