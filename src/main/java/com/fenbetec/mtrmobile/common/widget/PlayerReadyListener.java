@@ -6,13 +6,13 @@ import settings.VolumeSettings;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.e_2;
 
-import com.fenbetec.mtrmobile.v3.widget.LandMarkMapUtil;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.listeners.YouTubePlayerInitListener;
 
 /**
  * Callback used by initializeDefault. It keeps a listener set earlier, otherwise it installs
  * CoverPlayerListener.
  */
-class PlayerReadyListener implements LandMarkMapUtil {
+class PlayerReadyListener implements YouTubePlayerInitListener {
     final LSYouTubePlayerView playerView;
 
 
@@ -21,7 +21,7 @@ class PlayerReadyListener implements LandMarkMapUtil {
     }
 
     @Override
-    public void a(e_2 youTubePlayer) {
+    public void onInitSuccess(e_2 youTubePlayer) {
         playerView.player = youTubePlayer;
         if (LSYouTubePlayerView.getPlayerListener(playerView) == null)
             LSYouTubePlayerView.assignPlayerListener(playerView, new CoverPlayerListener(this));

@@ -3,11 +3,11 @@ package com.fenbetec.mtrmobile.common.widget;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.player.PlayerInitListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.listeners.YouTubePlayerInitListener;
 
 import settings.VolumeSettings;
 
-class PlayerSetupListener implements PlayerInitListener {
+class PlayerSetupListener implements YouTubePlayerInitListener {
 
     final LSYouTubePlayerView_2 view;
 
