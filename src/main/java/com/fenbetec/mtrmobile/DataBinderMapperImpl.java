@@ -170,7 +170,6 @@ import app.earnpoint.databinding.RideOnboardBindingImpl;
 import homepage.HomepageBannerMessageItemBinding;
 import homepage.HomepageRouteMsgItemBinding;
 import app.receipt.binding.ReceiptFormBindingImpl;
-import receipt.MellaViaFormUsePhotoBindingImpl;
 import app.databinding.AreaCodeBinding;
 import app.databinding.CheckDigitFormBinding;
 import app.databinding.ConsentFormBindingImpl;
@@ -1777,7 +1776,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  568: {
         if ("layout/v3_fragment_self_earn_form_use_photo_0".equals(tag)) {
-          return new MellaViaFormUsePhotoBindingImpl(component, view);
+          return new app.receipt.binding.MellaViaFormUsePhotoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_fragment_self_earn_form_use_photo is invalid. Received: " + tag);
       }

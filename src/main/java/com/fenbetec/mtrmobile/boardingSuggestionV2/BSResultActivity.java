@@ -623,7 +623,7 @@ public class BSResultActivity extends baseActivity {
 
                 //Hockey Analytics
                 HashMap params = HockeyAppLogManager.getInstance().buildProperties();
-                params.put("deviceId", MtrUtils.getDeviceId(BSResultActivity.this));
+                params.put("deviceId", MtrUtils.resolveDeviceId(BSResultActivity.this));
                 params.put("clubMemId", LsSessionManager.getMemberNo());
                 params.put("pathType", "ESCALATOR");
 
@@ -667,7 +667,7 @@ public class BSResultActivity extends baseActivity {
 
                 //Hockey Analytics
                 HashMap params = HockeyAppLogManager.getInstance().buildProperties();
-                params.put("deviceId", MtrUtils.getDeviceId(BSResultActivity.this));
+                params.put("deviceId", MtrUtils.resolveDeviceId(BSResultActivity.this));
                 params.put("clubMemId", LsSessionManager.getMemberNo());
                 params.put("pathType", "LIFT");
 
@@ -924,7 +924,7 @@ public class BSResultActivity extends baseActivity {
 
             //Hockey Analytics
             HashMap params = HockeyAppLogManager.getInstance().buildProperties();
-            params.put("deviceId", MtrUtils.getDeviceId(this));
+            params.put("deviceId", MtrUtils.resolveDeviceId(this));
             params.put("clubMemId", LsSessionManager.getMemberNo());
             params.put("pathType", "ESCALATOR");
 
