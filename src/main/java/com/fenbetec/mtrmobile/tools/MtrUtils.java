@@ -1670,13 +1670,6 @@ public abstract class MtrUtils {
      * activity is finishing, but it is shown only when it is not. An empty title leaves the dialog
      * without a title, and an empty button text leaves that button out.
      */
-    /** The same dialog without a title, in the app's alert dialog style. */
-    public static AlertDialog showAlertDialog(Activity activity, String message, String btnPositive, String btnNegative,
-                                              DialogInterface.OnClickListener positiveListener,
-                                              DialogInterface.OnClickListener negativeListener) {
-        return showAlertDialog(activity, R.style.alert_dialog, "", message, btnPositive, btnNegative, positiveListener, negativeListener);
-    }
-
     public static AlertDialog showAlertDialog(Activity activity,int StyleId,String title,String message,
                                               String btnPositive,String btnNegative,
                                               DialogInterface.OnClickListener positiveListener,
