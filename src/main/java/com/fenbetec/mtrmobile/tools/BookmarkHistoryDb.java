@@ -191,6 +191,32 @@ public class BookmarkHistoryDb extends HistoryStorage {
         return getWritableDatabase().insert(mtr_bookmark, null, cv);
     }
 
+    /** The home bookmarks (kinds hrpoi_home, lrpoi_home), as getAllBookmarksWithEta gives them. */
+    public ArrayList<RouteInfo2> getHomeBookmarks() {
+        return bookmarksOfKind("_home");
+    }
+
+    /** The office bookmarks (kinds hrpoi_office, lrpoi_office). */
+    public ArrayList<RouteInfo2> getOfficeBookmarks() {
+        return bookmarksOfKind("_office");
+    }
+
+    private ArrayList<RouteInfo2> bookmarksOfKind(String kindSuffix) {
+        ArrayList<RouteInfo2> result = new ArrayList<>();
+        for (RouteInfo2 row : getAllBookmarksWithEta(context)) {
+            if (row.getType() != null && row.getType().endsWith(kindSuffix)) {
+                result.add(row);
+            }
+        }
+        return result;
+    }
+
+    /** Removes the station's bookmark rows of the given kind (e.g. "next_train_mtr"). */
+    public int deleteBookmarkByStation(String stationId, String type) {
+        return getWritableDatabase().delete(mtr_bookmark, "stationID=? AND type=?",
+                new String[]{String.valueOf(stationId), String.valueOf(type)});
+    }
+
     /** A next-train station bookmark (station id, type, EN/TC name, line codes, time). */
     public long addBookmarkStationName(String origin, String type, String tagline, String detail, String notice,
                                        String destination) {
