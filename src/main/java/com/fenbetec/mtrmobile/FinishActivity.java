@@ -9,56 +9,56 @@ public class FinishActivity extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-d3.ViewClickBinder.initActivity(this, savedInstanceState);
+instrumentation.ViewUtils.onActivityCreate(this, savedInstanceState);
 		super.onCreate(savedInstanceState);
 		FinishActivity.this.finish();
 	}
 
 	@Override
 public boolean dispatchTouchEvent(MotionEvent ev) {
-    d3.ViewClickBinder.handleTouchEvent(this, ev);
+    instrumentation.ViewUtils.onActivityTouchEvent(this, ev);
     return super.dispatchTouchEvent(ev);
 }
 
 @Override
 public void onConfigurationChanged(Configuration newConfig) {
-    d3.ViewClickBinder.handleConfigurationChanged(this, newConfig);
+    instrumentation.ViewUtils.onActivityConfigurationChanged(this, newConfig);
     super.onConfigurationChanged(newConfig);
 }
 
 @Override
 protected void onDestroy() {
-    d3.ViewClickBinder.handleDestroy(this);
+    instrumentation.ViewUtils.onActivityDestroy(this);
     super.onDestroy();
 }
 
 @Override
 protected void onPause() {
-    d3.ViewClickBinder.handlePause(this);
+    instrumentation.ViewUtils.onActivityPause(this);
     super.onPause();
 }
 
 @Override
 protected void onRestart() {
-    d3.ViewClickBinder.handleRestart(this);
+    instrumentation.ViewUtils.onActivityRestart(this);
     super.onRestart();
 }
 
 @Override
 protected void onResume() {
-    d3.ViewClickBinder.handleResume(this);
+    instrumentation.ViewUtils.onActivityResume(this);
     super.onResume();
 }
 
 @Override
 protected void onStart() {
-    d3.ViewClickBinder.handleStart(this);
+    instrumentation.ViewUtils.onActivityStart(this);
     super.onStart();
 }
 
 @Override
 protected void onStop() {
-    d3.ViewClickBinder.handleStop(this);
+    instrumentation.ViewUtils.onActivityStop(this);
     super.onStop();
 }
 }
