@@ -263,7 +263,7 @@ public abstract class BaseLocationMapActivity extends baseMapActivity {
                     dialog.dismiss();
 
                     if(action == CommonDialog.ButtonAction.Confirm) {
-                        CommonHelper.CommonActions.openLocationSettings(BaseLocationMapActivity.this);
+                        CommonHelper.Companion.openLocationSettings(BaseLocationMapActivity.this);
                     }
                 }
             });

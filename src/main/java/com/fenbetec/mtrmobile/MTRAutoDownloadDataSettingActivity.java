@@ -27,7 +27,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.tools.UserTracker;
 import com.fenbetec.mtrmobile.v3.common.ActivityScrimController;
-import com.fenbetec.mtrmobile.v3.common.DateFormats;
+import com.fenbetec.mtrmobile.v3.common.DateFormatters;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
@@ -356,7 +356,7 @@ public class MTRAutoDownloadDataSettingActivity extends baseActivity implements 
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddhhmm");
                 Date date = simpleDateFormat.parse(String.valueOf(latestUpdateTime));
                 if (date != null) {
-                    updateTimeString = DateFormats.getDisplayDateFormat().format(date);
+                    updateTimeString = DateFormatters.getDisplayDateFormat().format(date);
                 }
             }
             if (lastUpdateText != null) {

@@ -376,8 +376,8 @@ public class MTRMobileActivity extends baseActivity implements DataUpdateManager
         // 30 s countdown; after it the splash forces offline mode and opens the menu.
         timeout = 30000;
 
-        if (CommonHelper.CommonActions.isLoggedIn()) {
-            String memberToken = CommonHelper.CommonActions.getMemberToken();
+        if (CommonHelper.Companion.isLoggedIn()) {
+            String memberToken = CommonHelper.Companion.getMemberToken();
             if (!TextUtils.isEmpty(memberToken)) {
                 AppLogger.logDebug(TAG, "Enter Sensor Login:" + memberToken);
                 AnalyticsTracker.getInstance().login2(memberToken);

@@ -81,7 +81,7 @@ public class MTRLocationMap extends BaseLocationMapActivity {
     }
 
     private void updateLocateMeIcon() {
-        boolean hasGps = CommonHelper.CommonActions.isGpsEnabled(this);
+        boolean hasGps = CommonHelper.Companion.isGpsEnabled(this);
         View btnLocateMe = findViewById(R.id.btnLocateMe);
         if (hasGps) {
             btnLocateMe.setBackgroundResource(R.drawable.v3_location_gps);
@@ -171,7 +171,7 @@ public class MTRLocationMap extends BaseLocationMapActivity {
 
 
     private void requestLocationPermission2() {
-        LocationModeWatcher.Companion.register(this, new LocationModeWatcher.LocationStateListener() {
+        LocationModeWatcher.Companion.observe(this, new LocationModeWatcher.LocationStateListener() {
             @Override
             public void onLocationStateChanged(boolean z, boolean z2) {
                 MTRLocationMap.refreshLocateMeIcon(MTRLocationMap.this);

@@ -55,7 +55,6 @@ import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 
 import app.analytics2.AnalyticsEvent;
 import config.AppConfig;
-import com.fenbetec.mtrmobile.v3.common.AppStatus;
 import dataupdate.DataUpdateManager;
 import app.deeplink.DeepLinkHandler;
 
@@ -693,7 +692,7 @@ public class MTROblaLioMainPage extends baseActivity implements OblaLioHelper.Al
             finish();
         } else {
             AppLogger.logDebug("MTROblaLioMainPage", "This is last activity in the stack");
-            if (AppStatus.getInstance().isFirstLaunch() || !AppStatus.getInstance().hasOpenedLs()) {
+            if (app.config.DataUpdateManager.getInstance().isFirstLaunch() || !app.config.DataUpdateManager.getInstance().hasOpenedLs()) {
                 new AlertDialog.Builder(this).setCancelable(false).setTitle(R.string.ls_continue_to_use_app).setPositiveButton(R.string.Button_Confirm, (dialogInterface, i) -> {
                     navigateToMainActivity(dialogInterface, i);
                 }).setNegativeButton(R.string.Button_Quit, ((dialogInterface, i) -> {

@@ -234,7 +234,7 @@ public class AttractionsActivity extends BaseLocationMapActivity {
         map.put("attraction",item.attraction.getNameEN());
         UserTracker.getInstance().logEvent("Attractions > Attraction Detail",map);
         Intent i = new Intent(this, AttractionDetailPage.class);
-        i.putExtra("oValue", item.getDetailValue());
+        i.putExtra("oValue", item.getId());
         startActivity(i);
     }
 
@@ -358,7 +358,7 @@ public class AttractionsActivity extends BaseLocationMapActivity {
         map.put("attraction", item.attraction.getNameEN());
         UserTracker.getInstance().logEvent("Attractions > Attraction Detail",map);
         Intent i = new Intent(this, AttractionDetailPage.class);
-        i.putExtra("oValue", item.getDetailValue());
+        i.putExtra("oValue", item.getId());
 
         startActivity(i);
     }
@@ -528,7 +528,7 @@ public class AttractionsActivity extends BaseLocationMapActivity {
 
         for (AttractionItem item : items) {
             LatLng latLng = item.getLatLng();
-            ParamsRequest request = new ParamsRequest(true, item.getTitle(), item.getDetailValue(), 3, item.getSnippet());
+            ParamsRequest request = new ParamsRequest(true, item.getName(), item.getId(), 3, item.getSnippet());
             // The ParamsRequest is attached as the marker's tag. A null marker from addMarker gets
             // no tag, but its position still counts toward the camera bounds.
             Marker mm = addMarker(new MarkerOptions()

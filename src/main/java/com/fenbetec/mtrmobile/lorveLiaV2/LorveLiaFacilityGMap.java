@@ -71,7 +71,7 @@ public class LorveLiaFacilityGMap extends BaseLocationMapActivity {
 
                 gpsIsOn = getGPSIsOn();
 
-                boolean flag = CommonHelper.CommonActions.isGpsPermitted();
+                boolean flag = CommonHelper.Companion.isGpsPermitted();
 
                 // The icon shows active only when the permission is granted and GPS is on. Losing
                 // either one clears the location layer.
@@ -264,7 +264,7 @@ public class LorveLiaFacilityGMap extends BaseLocationMapActivity {
 
         // My-location is shown only when permission is already held. Otherwise it waits for the
         // button flow.
-        if (CommonHelper.CommonActions.isGpsPermitted()) {
+        if (CommonHelper.Companion.isGpsPermitted()) {
             enableMyLocation(true);
         }
     }
@@ -502,7 +502,7 @@ public class LorveLiaFacilityGMap extends BaseLocationMapActivity {
         super.onResume();
         // Refreshed on every resume because the receiver reacts only to provider broadcasts, not
         // to permission changes made while the page was away.
-        boolean isOpenGps = CommonHelper.CommonActions.isGpsPermitted() && getGPSIsOn();
+        boolean isOpenGps = CommonHelper.Companion.isGpsPermitted() && getGPSIsOn();
         setLocationIcon(isOpenGps);
     }
 

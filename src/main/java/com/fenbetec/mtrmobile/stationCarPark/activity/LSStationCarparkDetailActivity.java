@@ -36,7 +36,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.List;
 
-import image.ImageLoader2;
+import com.fenbetec.mtrmobile.v3.utils.imageloader.ImageLoader2;
 
 import viewmodel.StationCarparkDetailViewModel;
 
@@ -242,7 +242,7 @@ public class LSStationCarparkDetailActivity extends LifeStyleBaseActivity {
                     String url = item.icon.url;
                     if (!TextUtils.isEmpty(url)) {
                         iconImageView.setVisibility(View.VISIBLE);
-                        ImageLoader2.load(url).into(iconImageView);
+                        ImageLoader2.createRequest(url).into(iconImageView);
                     }
                 }
             }
