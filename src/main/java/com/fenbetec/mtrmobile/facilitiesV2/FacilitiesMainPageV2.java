@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Locale;
 
 import adapter.StationAdapter;
-import model.LandmarkItem;
+import landmark.LandmarkItem;
 import decoration.ItemSpacingDecoration;
 import header.HeaderItem;
 import utilV2.AccessibilityUtils;

@@ -24,7 +24,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.tripPlanner.fragment.TripPlannerMapViewModel;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import model.LandmarkItem;
+import landmark.LandmarkItem;
 import utilV2.AccessibilityUtils;
 import binding.MapViewControlsBinding;
 

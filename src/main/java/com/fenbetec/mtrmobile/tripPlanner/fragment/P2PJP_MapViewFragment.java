@@ -65,7 +65,7 @@ import config.AppConfig;
 
 import databinding.P2pjpFragmentMapViewBinding;
 
-import location.LandmarkItem;
+import landmark.LandmarkItem;
 import com.fenbetec.mtrmobile.CommonNewTTP.component.LocationProvider;
 
 import app.analytics2.AnalyticsEvent;
