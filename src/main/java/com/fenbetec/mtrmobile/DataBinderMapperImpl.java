@@ -65,7 +65,6 @@ import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.databinding.LSTicketListB
 import com.fenbetec.mtrmobile.exitInfo.databinding.StationLandmarksBinding;
 import ui.stationselect.StationSelectBindingImpl;
 import app.binding8.BackButtonAppBarBinding;
-import lifestylebinding.StationCarparkPromotionDetailBinding;
 import lifestylebinding.TestBinding;
 import lifestylebinding.StampCardEarnDialogBinding;
 import app.binding8.RewardsStampHistoryBindingImpl;
@@ -121,7 +120,6 @@ import app.tutorial.TutorialListBindingImpl;
 import app.tutorial.TutorialStepBindingImpl;
 import app.tutorial.TutorialStepWithStep3BindingImpl;
 import app.ticket.EnquiryTicketBindingImpl;
-import app.ticket.LsOtherTicketBinding;
 import app.ticket.RetrievePurchasedTicketBindingImpl;
 import app.ui.binding.AccountSettingsBinding;
 import app.databinding3.EditMobileFormBinding;
@@ -172,7 +170,6 @@ import app.earnpoint.databinding.RideOnboardBindingImpl;
 import homepage.HomepageBannerMessageItemBinding;
 import homepage.HomepageRouteMsgItemBinding;
 import app.receipt.binding.ReceiptFormBindingImpl;
-import receipt.MellaViaFormUsePhotoBindingImpl;
 import app.databinding.AreaCodeBinding;
 import app.databinding.CheckDigitFormBinding;
 import app.databinding.ConsentFormBindingImpl;
@@ -393,7 +390,6 @@ import tnc.FragmentLsAppOrLoyaltyTncBinding;
 import app.binding2.LocationTextBindingImpl;
 import app.binding2.SingleTextBindingImpl;
 import app.binding2.MinoLixRouteItemBinding;
-import whatsapp.CellLsWhatsappStickerListBinding;
 import app.binding.mall.BookmarkMallOfferBinding;
 import app.binding.mall.MallOfferShareBinding;
 import app.binding.PhotoPickerBinding;
@@ -1253,7 +1249,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_lsstation_carpark_detail1 is invalid. Received: " + tag);
       case 88:
           if ("layout/activity_lsstation_carpark_promotion_detail1_0".equals(tag)) {
-            return new StationCarparkPromotionDetailBinding(component, view);
+            return new app.databinding6.StationCarparkPromotionBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_lsstation_carpark_promotion_detail1 is invalid. Received: " + tag);
       case 89:
@@ -1538,7 +1534,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 533: {
         if ("layout/v3_fragment_ls_other_ticket_0".equals(tag)) {
-          return new LsOtherTicketBinding(dataBindingComponent, view);
+          return new app.ticket.AirportExpressBindingImpl(dataBindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_fragment_ls_other_ticket is invalid. Received: " + tag);
       }
@@ -1780,7 +1776,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  568: {
         if ("layout/v3_fragment_self_earn_form_use_photo_0".equals(tag)) {
-          return new MellaViaFormUsePhotoBindingImpl(component, view);
+          return new app.receipt.binding.MellaViaFormUsePhotoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_fragment_self_earn_form_use_photo is invalid. Received: " + tag);
       }
@@ -3480,7 +3476,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CELLLSWHATSAPPSTICKERLIST: {
           if ("layout/cell_ls_whatsapp_sticker_list_0".equals(tag)) {
-            return new CellLsWhatsappStickerListBinding(component, view);
+            return new app.stickers.StickerPackBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for cell_ls_whatsapp_sticker_list is invalid. Received: " + tag);
         }
@@ -4690,13 +4686,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 322: {
         if ("layout/v3_activity_account_cancellation_result_0".equals(tag)) {
-          return new account.V3ActivityAccountCancellationResultBinding(bindingComponent, view);
+          return new app.binding.form.FrameBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_activity_account_cancellation_result is invalid. Received: " + tag);
       }
       case 323: {
         if ("layout/v3_activity_alipay_detail_page_0".equals(tag)) {
-          return new binding.V3ActivityAlipayDetailPageBinding(bindingComponent, view);
+          return new app.binding8.TicketJourneyBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_activity_alipay_detail_page is invalid. Received: " + tag);
       }
@@ -4720,19 +4716,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 327: {
         if ("layout/v3_activity_bookmark_select_mtr_mall_0".equals(tag)) {
-          return new bookmark.V3ActivityBookmarkSelectMtrMallBinding(bindingComponent, view);
+          return new app.binding.carpark.NearbyFilterBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_activity_bookmark_select_mtr_mall is invalid. Received: " + tag);
       }
       case 328: {
         if ("layout/v3_activity_change_password_0".equals(tag)) {
-          return new account.V3ActivityChangePasswordBindingImpl(bindingComponent, view);
+          return new app.binding.form.PasswordFormBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_activity_change_password is invalid. Received: " + tag);
       }
       case 329: {
         if ("layout/v3_activity_city_saver_0".equals(tag)) {
-          return new zalvelor.V3ActivityZalveLorBindingImpl(bindingComponent, view);
+          return new app.binding.link.ZalveLorLayoutBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_activity_city_saver is invalid. Received: " + tag);
       }
@@ -5467,7 +5463,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for v3_cell_hr_all_station_expandable_tip is invalid. Received: " + object);
             case 442:
                 if ("layout/v3_cell_hr_station_0".equals(object)) {
-                    return new mapinfo.databinding.CellHrStationBinding(dataBindingComponent, view);
+                    return new com.fenbetec.mtrmobile.v3.ui.map_info.HRStationCellBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for v3_cell_hr_station is invalid. Received: " + object);
             case 443:
@@ -5495,7 +5491,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for v3_cell_loyalty_homepage_item is invalid. Received: " + object);
             case 447:
                 if ("layout/v3_cell_lr_station_0".equals(object)) {
-                    return new mapinfo.databinding.CellLrStationBinding(dataBindingComponent, view);
+                    return new com.fenbetec.mtrmobile.v3.ui.map_info.StationCellBinding(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for v3_cell_lr_station is invalid. Received: " + object);
             case 448:
@@ -5612,7 +5608,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 463: {
         if ("layout/v3_cell_profile_point_list_item_0".equals(tag)) {
-          return new bindings.ProfilePointListItemBinding(component, view);
+          return new app.binding8.ProfilePointListItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_cell_profile_point_list_item is invalid. Received: " + tag);
       }
@@ -5698,13 +5694,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 477: {
         if ("layout/v3_city_saver_detail_left_0".equals(tag)) {
-          return new bindings.ZalveLorDetailLeftBinding(component, view);
+          return new app.databinding6.SearchResultBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_city_saver_detail_left is invalid. Received: " + tag);
       }
       case 478: {
         if ("layout/v3_city_saver_detail_right_0".equals(tag)) {
-          return new bindings.ZalveLorDetailRightBinding(component, view);
+          return new app.databinding6.TicketQrBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_city_saver_detail_right is invalid. Received: " + tag);
       }

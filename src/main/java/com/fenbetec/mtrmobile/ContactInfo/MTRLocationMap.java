@@ -12,7 +12,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.fenbetec.mtrmobile.BaseLocationMapActivity;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.v3.common.GpsPermissionUtils;
+import com.fenbetec.mtrmobile.v3.common.CommonHelper;
 import com.fenbetec.mtrmobile.v3.common.LocationModeWatcher;
 import com.fenbetec.mtrmobile.v3.common.LocationPermissionChecker;
 import com.fenbetec.mtrmobile.v3.common.LocationTracker;
@@ -81,7 +81,7 @@ public class MTRLocationMap extends BaseLocationMapActivity {
     }
 
     private void updateLocateMeIcon() {
-        boolean hasGps = GpsPermissionUtils.Companion.isGpsEnabled(this);
+        boolean hasGps = CommonHelper.Companion.isGpsEnabled(this);
         View btnLocateMe = findViewById(R.id.btnLocateMe);
         if (hasGps) {
             btnLocateMe.setBackgroundResource(R.drawable.v3_location_gps);
@@ -171,7 +171,7 @@ public class MTRLocationMap extends BaseLocationMapActivity {
 
 
     private void requestLocationPermission2() {
-        LocationModeWatcher.Companion.register(this, new LocationModeWatcher.LocationStateListener() {
+        LocationModeWatcher.Companion.observe(this, new LocationModeWatcher.LocationStateListener() {
             @Override
             public void onLocationStateChanged(boolean z, boolean z2) {
                 MTRLocationMap.refreshLocateMeIcon(MTRLocationMap.this);

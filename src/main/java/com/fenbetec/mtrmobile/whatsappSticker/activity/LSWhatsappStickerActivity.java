@@ -12,11 +12,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppTracker;
+import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.R;
 import ads.AdBannerLoader;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ErrorHandler;
+import com.fenbetec.mtrmobile.v3.basic.ErrorHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.StickerContainer;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.fieldType.File;
 import com.fenbetec.mtrmobile.tools.ImageDownloader;
@@ -212,7 +212,7 @@ public class LSWhatsappStickerActivity extends LifeStyleBaseActivity implements 
      * The adapter must pass an LSWhatsappStickerPack; any other type throws ClassCastException.
      */
     private void openPackDetail(Object item) {
-        HockeyAppTracker.getInstance().trackEvent("ClickStickerPack", "GetWhatsAppStickerPage", ((LSWhatsappStickerPack)item).getUid());
+        HockeyAppLogManager.getInstance().trackWhatsappSticker("ClickStickerPack", "GetWhatsAppStickerPage", ((LSWhatsappStickerPack)item).getUid());
         Intent detailActivity = new Intent(this, LSWhatsappStickerDetailActivity.class);
         Bundle b = new Bundle();
         b.putString("sticker_pack", ((LSWhatsappStickerPack)item).getStickerId());
