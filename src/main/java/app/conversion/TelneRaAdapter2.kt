@@ -124,8 +124,8 @@ class TelneRaAdapter2(
         viewHolder.bind(item)
         // Only linearLayout clicks go through handleItemClick and its tracker events.
         viewHolder.linearLayout.bindClick { handleItemClick(this@TelneRaAdapter2, value, holder, it) }
-        // The activity may ask for the Citibank entry to be opened right away
-        if ((context as V3EarnPointOnboardActivity).shouldAutoOpenCitibank()) {
+        // During the point conversion campaign the activity has the Citibank entry opened right away
+        if ((context as V3EarnPointOnboardActivity).isTelneRaCampaign()) {
             if (item.gaTitle == "ClickCitibank") {
                 holder.itemView.performClick()
             }
