@@ -121,6 +121,16 @@ public abstract class AppConfig {
   public static String reserveRewardBaseUrl = "https://gateway.example/lifestyle-reservereward-api/v1/app/";
 
   /**
+   * The URL on the stand-in server of this machine when the system property "app.server" (its root
+   * URL) is set: root + the URL without its scheme. Otherwise, or for a null URL, the URL unchanged.
+   * The property is read on each call.
+   */
+  public static String serverUrl(String url) {
+    String server = System.getProperty("app.server");
+    return server == null || url == null ? url : server + url.replaceFirst("^https?://", "");
+  }
+
+  /**
    * Reads from whichever key set applyEnvironment last selected. Before that first call,
    * configEnvironmentIndex is still 0, so key set 0 is read.
    */

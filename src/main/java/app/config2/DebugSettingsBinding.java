@@ -17,7 +17,7 @@ import com.fenbetec.mtrmobile.common.recycler.DividerDecoration;
 import com.fenbetec.mtrmobile.lifestyle.tools.debug.NetworkLogViewModel;
 
 /**
- * Binds the debug settings layout to the NetworkLogViewModel in mDebugPanel. Three switches and
+ * Binds the debug settings layout to the NetworkLogViewModel in debugPanel. Three switches and
  * three text views are held here, and the other views go to ActivityBindingBase. The meaning of
  * each mDirtyFlags bit is listed in the flag mapping at the end of the class.
  */
@@ -137,7 +137,7 @@ public class DebugSettingsBinding extends ActivityBindingBase {
     public void bindDebugPanel(com.fenbetec.mtrmobile.lifestyle.tools.debug.NetworkLogViewModel debugPanel) {
         // Bit 0x40 is part of every mask, so all six observables are re-read and re-registered
         // against the new panel. A null panel leaves the texts null and the switches unchecked.
-        this.mDebugPanel = debugPanel;
+        this.debugPanel = debugPanel;
         synchronized(this) {
             mDirtyFlags |= 64L;
         }
@@ -196,7 +196,7 @@ public class DebugSettingsBinding extends ActivityBindingBase {
         return false;
     }
     /**
-     * Slot 3 holds isOverlayVisible, and its bit 0x8 drives autoSwitch.
+     * Slot 3 holds isDebugOverlay, and its bit 0x8 drives autoSwitch.
      */
     private boolean onAutoSwitchChanged(androidx.databinding.ObservableBoolean debugPanelIsOverlayVisible, int fieldId) {
         if (fieldId == 0) {
@@ -220,7 +220,7 @@ public class DebugSettingsBinding extends ActivityBindingBase {
         return false;
     }
     /**
-     * Slot 5 holds isInnoLabEnvironmentUAT, and its bit 0x20 drives uatSwitch.
+     * Slot 5 holds isEnvironmentOverride, and its bit 0x20 drives uatSwitch.
      */
     private boolean onUatSwitchChanged(androidx.databinding.ObservableBoolean debugPanelIsInnoLabEnvironmentUAT, int fieldId) {
         if (fieldId == 0) {
@@ -241,7 +241,7 @@ public class DebugSettingsBinding extends ActivityBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NetworkLogViewModel debugPanel = mDebugPanel;
+        NetworkLogViewModel debugPanel = this.debugPanel;
         String debugPanelPrimaryText = null;
         String debugPanelSecondaryText = null;
         String debugPanelTertiaryText = null;
@@ -257,9 +257,9 @@ public class DebugSettingsBinding extends ActivityBindingBase {
             if ((dirtyFlags & 0xc1L) != 0) {
                 ObservableField<String> debugPanelPrimaryText1 = null;
                 if (debugPanel != null) {
-                    debugPanelPrimaryText1 = debugPanel.primaryText;
+                    debugPanelPrimaryText1 = debugPanel.sessionId;
                 }
-                // Called even with null, so slot 0 tracks the current panel's primaryText rather
+                // Called even with null, so slot 0 tracks the current panel's sessionId rather
                 // than a previous panel's.
                 updateRegistration(0, debugPanelPrimaryText1);
                 if (debugPanelPrimaryText1 != null) {
@@ -269,7 +269,7 @@ public class DebugSettingsBinding extends ActivityBindingBase {
             if ((dirtyFlags & 0xc2L) != 0) {
                 ObservableField<String> debugPanelSecondaryText1 = null;
                 if (debugPanel != null) {
-                    debugPanelSecondaryText1 = debugPanel.secondaryText;
+                    debugPanelSecondaryText1 = debugPanel.userId;
                 }
                 updateRegistration(1, debugPanelSecondaryText1);
                 if (debugPanelSecondaryText1 != null) {
@@ -279,7 +279,7 @@ public class DebugSettingsBinding extends ActivityBindingBase {
             if ((dirtyFlags & 0xc4L) != 0) {
                 ObservableField<String> debugPanelTertiaryText1 = null;
                 if (debugPanel != null) {
-                    debugPanelTertiaryText1 = debugPanel.tertiaryText;
+                    debugPanelTertiaryText1 = debugPanel.deviceId;
                 }
                 updateRegistration(2, debugPanelTertiaryText1);
                 if (debugPanelTertiaryText1 != null) {
@@ -289,7 +289,7 @@ public class DebugSettingsBinding extends ActivityBindingBase {
             if ((dirtyFlags & 0xc8L) != 0) {
                 ObservableBoolean debugPanelIsOverlayVisible1 = null;
                 if (debugPanel != null) {
-                    debugPanelIsOverlayVisible1 = debugPanel.isOverlayVisible;
+                    debugPanelIsOverlayVisible1 = debugPanel.isDebugOverlay;
                 }
                 updateRegistration(3, debugPanelIsOverlayVisible1);
                 if (debugPanelIsOverlayVisible1 != null) {
@@ -309,7 +309,7 @@ public class DebugSettingsBinding extends ActivityBindingBase {
             if ((dirtyFlags & 0xe0L) != 0) {
                 ObservableBoolean debugPanelIsInnoLabEnvironmentUAT1 = null;
                 if (debugPanel != null) {
-                    debugPanelIsInnoLabEnvironmentUAT1 = debugPanel.isInnoLabEnvironmentUAT;
+                    debugPanelIsInnoLabEnvironmentUAT1 = debugPanel.isEnvironmentOverride;
                 }
                 updateRegistration(5, debugPanelIsInnoLabEnvironmentUAT1);
                 if (debugPanelIsInnoLabEnvironmentUAT1 != null) {
@@ -328,11 +328,11 @@ public class DebugSettingsBinding extends ActivityBindingBase {
                 CompoundButtonBindingAdapter.setListeners(this.autoSwitch, null, autoSwitchListener);
                 DividerDecoration.setDividerEnabled(this.itemList, true);
         }
-        // uatSwitch shows isInnoLabEnvironmentUAT, under mask 0xe0.
+        // uatSwitch shows isEnvironmentOverride, under mask 0xe0.
         if ((dirtyFlags & 0xe0L) != 0) {
                 CompoundButtonBindingAdapter.setChecked(this.uatSwitch, debugPanelIsInnoLabEnvironmentUAT);
         }
-        // autoSwitch shows isOverlayVisible, under mask 0xc8.
+        // autoSwitch shows isDebugOverlay, under mask 0xc8.
         if ((dirtyFlags & 0xc8L) != 0) {
                 CompoundButtonBindingAdapter.setChecked(this.autoSwitch, debugPanelIsOverlayVisible);
         }
@@ -352,7 +352,7 @@ public class DebugSettingsBinding extends ActivityBindingBase {
         @Override
         public void onChange() {
             boolean checked = sitSwitch.isChecked();
-            NetworkLogViewModel debugPanel = mDebugPanel;
+            NetworkLogViewModel debugPanel = DebugSettingsBinding.this.debugPanel;
             if (debugPanel != null) {
                 ObservableBoolean debugPanelIsLoggingEnabled = debugPanel.isLoggingEnabled;
                 if (debugPanelIsLoggingEnabled != null) {
@@ -362,16 +362,16 @@ public class DebugSettingsBinding extends ActivityBindingBase {
         }
     };
     /**
-     * uatSwitch writes into isInnoLabEnvironmentUAT. The toggle is dropped in the same way when
+     * uatSwitch writes into isEnvironmentOverride. The toggle is dropped in the same way when
      * the panel or the field is null.
      */
     private InverseBindingListener uatSwitchListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             boolean checked = uatSwitch.isChecked();
-            NetworkLogViewModel debugPanel = mDebugPanel;
+            NetworkLogViewModel debugPanel = DebugSettingsBinding.this.debugPanel;
             if (debugPanel != null) {
-                ObservableBoolean debugPanelIsInnoLabEnvironmentUAT = debugPanel.isInnoLabEnvironmentUAT;
+                ObservableBoolean debugPanelIsInnoLabEnvironmentUAT = debugPanel.isEnvironmentOverride;
                 if (debugPanelIsInnoLabEnvironmentUAT != null) {
                     debugPanelIsInnoLabEnvironmentUAT.set(checked);
                 }
@@ -379,16 +379,16 @@ public class DebugSettingsBinding extends ActivityBindingBase {
         }
     };
     /**
-     * autoSwitch writes into isOverlayVisible. The toggle is dropped when the panel or the field
+     * autoSwitch writes into isDebugOverlay. The toggle is dropped when the panel or the field
      * is null.
      */
     private InverseBindingListener autoSwitchListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             boolean checked = autoSwitch.isChecked();
-            NetworkLogViewModel debugPanel = mDebugPanel;
+            NetworkLogViewModel debugPanel = DebugSettingsBinding.this.debugPanel;
             if (debugPanel != null) {
-                ObservableBoolean debugPanelIsOverlayVisible = debugPanel.isOverlayVisible;
+                ObservableBoolean debugPanelIsOverlayVisible = debugPanel.isDebugOverlay;
                 if (debugPanelIsOverlayVisible != null) {
                     debugPanelIsOverlayVisible.set(checked);
                 }
@@ -398,12 +398,12 @@ public class DebugSettingsBinding extends ActivityBindingBase {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): debugPanel.primaryText
-        flag 1 (0x2L): debugPanel.secondaryText
-        flag 2 (0x4L): debugPanel.tertiaryText
-        flag 3 (0x8L): debugPanel.isOverlayVisible
+        flag 0 (0x1L): debugPanel.sessionId
+        flag 1 (0x2L): debugPanel.userId
+        flag 2 (0x4L): debugPanel.deviceId
+        flag 3 (0x8L): debugPanel.isDebugOverlay
         flag 4 (0x10L): debugPanel.isLoggingEnabled
-        flag 5 (0x20L): debugPanel.isInnoLabEnvironmentUAT
+        flag 5 (0x20L): debugPanel.isEnvironmentOverride
         flag 6 (0x40L): debugPanel
         flag 7 (0x80L): null
     flag mapping end*/

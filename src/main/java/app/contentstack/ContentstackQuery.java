@@ -5,6 +5,8 @@ import android.util.Pair;
 
 import net.rentarex.GetRequest;
 
+import app.config2.AppConfig;
+
 import query.Query;
 
 import java.util.ArrayList;
@@ -110,11 +112,11 @@ public class ContentstackQuery extends ContentstackBaseRequest implements GetReq
     // is set. Otherwise it falls back to the content type name.
     if (contentTypeUid != null) {
       if (entryUid != null) {
-        return buildUrl(String.format("%s%s/entries/%s", "https://cdn.contentstack.io/v3/content_types/", contentTypeUid, entryUid), params, pairs);
+        return buildUrl(AppConfig.serverUrl(String.format("%s%s/entries/%s", "https://cdn.contentstack.io/v3/content_types/", contentTypeUid, entryUid)), params, pairs);
       }
-      return buildUrl(String.format("%s%s/entries", "https://cdn.contentstack.io/v3/content_types/", contentTypeUid), params, pairs);
+      return buildUrl(AppConfig.serverUrl(String.format("%s%s/entries", "https://cdn.contentstack.io/v3/content_types/", contentTypeUid)), params, pairs);
     }
-    return buildUrl("https://cdn.contentstack.io/v3/content_types/" + contentTypeName, params, pairs);
+    return buildUrl(AppConfig.serverUrl("https://cdn.contentstack.io/v3/content_types/" + contentTypeName), params, pairs);
   }
 
   /**

@@ -16,7 +16,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import function.Predicate;
+import functions.Predicate;
 
 /**
  * Builds the filter choices for a shop list and applies the chosen ones. A filter's value holds
@@ -113,21 +113,21 @@ public class MallShopFilters {
 
         // separate selected filters into category, location filters
         for (SelectableFilter filter: filterList) {
-            // filter.value must not be null. Privilege filters are recognised only by these exact
+            // filter.code must not be null. Privilege filters are recognised only by these exact
             // label strings, which buildFilters writes.
-            if (filter.value.equals("category")) {
-                categoryFilter.add(filter.group);
+            if (filter.code.equals("category")) {
+                categoryFilter.add(filter.type);
             }
-            if (filter.value.equals("location")) {
-                locationFilter.add(filter.group);
+            if (filter.code.equals("location")) {
+                locationFilter.add(filter.type);
             }
-            if (filter.value.equals("privilege") && filter.label.equals("accept_mtrpoints=1")) {
+            if (filter.code.equals("privilege") && filter.title.equals("accept_mtrpoints=1")) {
                 mtrPointFilterSelected = true;
             }
-            if (filter.value.equals("privilege") && filter.label.equals("accept_voucher=1")) {
+            if (filter.code.equals("privilege") && filter.title.equals("accept_voucher=1")) {
                 voucherFilterSelected = true;
             }
-            if (filter.value.equals("privilege") && filter.label.equals("accept_evoucher=1")) {
+            if (filter.code.equals("privilege") && filter.title.equals("accept_evoucher=1")) {
                 eVoucherFilterSelected = true;
             }
         }

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.badge.BadgeApi;
 import app.cms.CmsResourceMapper;
 import app.common.time.LiveDataCombiner;
-import function.Predicate;
+import functions.Predicate;
 
 import com.google.android.gms.common.util.CollectionUtils;
 import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager;

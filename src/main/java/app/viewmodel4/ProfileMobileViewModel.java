@@ -1,5 +1,7 @@
 package app.viewmodel4;
 
+import android.util.Pair;
+
 import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -28,8 +30,8 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
  */
 public class ProfileMobileViewModel extends ViewModel
 {
-    public LiveData<String> countryCodeError;
-    public LiveData<String> mobileError;
+    public LiveData<Pair<Boolean, String>> countryCodeError;
+    public LiveData<Pair<Boolean, String>> mobileError;
 
     public MutableLiveData<String> countryCodeInput;
     public MutableLiveData<String> mobileInput;
@@ -62,11 +64,11 @@ public class ProfileMobileViewModel extends ViewModel
 
         // Counts as changed only when the code differs from the loaded one and the mobile input is
         // unmasked with at least 8 characters. mobileInput must hold a value.
-        countryCodeValidator = new MappedValidator(countryCodeInput, input -> isMobileChangeValid((String) input));
+        countryCodeValidator = new MappedValidator((LiveData) countryCodeInput, input -> isMobileChangeValid((String) input));
 
         // A loaded number longer than 4 characters contains '*', so it never counts as changed
         // until it is typed again in full.
-        mobileValidator = new MappedValidator(mobileInput,
+        mobileValidator = new MappedValidator((LiveData) mobileInput,
                 input -> mobileInput.getValue() != null && !mobileInput.getValue().contains("*") && mobileInput.getValue().length() >= 8);
 
         inputValidator = new PhoneNumberValidator(countryCodeInput, mobileInput);

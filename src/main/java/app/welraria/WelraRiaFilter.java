@@ -9,7 +9,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.parcel.SelectableFilter;
 import java.util.ArrayList;
 import java.util.List;
 
-import function.ShopPredicate;
+import functions.Predicate;
 
 /**
  * Static helpers that filter station shop lists. Each result is a new list in input order; the
@@ -21,7 +21,7 @@ public abstract class WelraRiaFilter {
      * The list must be non-null. A null Boolean returned by the predicate throws
      * NullPointerException on unboxing.
      */
-    private static List filterList(List list, ShopPredicate p) {
+    private static List filterList(List list, Predicate p) {
         List out = new ArrayList(list.size());
         for (Object item : list) {
             if ((Boolean) p.apply(item)) {
@@ -121,7 +121,7 @@ public abstract class WelraRiaFilter {
         final boolean b1 = reqPoint;
         final boolean b2 = reqVoucher;
         final boolean b3 = reqEvoucher;
-        return filterList(shops, (ShopPredicate) l -> testShop(f1, b1, b2, b3, (WelraRia) l));
+        return filterList(shops, (Predicate) l -> testShop(f1, b1, b2, b3, (WelraRia) l));
     }
 
 

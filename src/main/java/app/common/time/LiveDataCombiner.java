@@ -19,7 +19,7 @@ public class LiveDataCombiner {
                                                           final LiveData<W> w,
                                                           final LiveData<X> x,
                                                           final LiveData<Y> y,
-                                                          final function.Predicate<Quad<V, W, X, Y>, Z> zip) {
+                                                          final functions.Predicate<Quad<V, W, X, Y>, Z> zip) {
     // Each reference holds the latest value seen from its source, so a change in one source is
     // paired with the current values of the others.
     final AtomicReference<V> vRef = new AtomicReference<>();
@@ -45,7 +45,7 @@ public class LiveDataCombiner {
   public static <W, X, Y, Z> LiveData<Z> combine3(final LiveData<W> w,
                                                             final LiveData<X> x,
                                                             final LiveData<Y> y,
-                                                            final function.Predicate<Triple<W, X, Y>, Z> zip) {
+                                                            final functions.Predicate<Triple<W, X, Y>, Z> zip) {
     final AtomicReference<W> wRef = new AtomicReference<>();
     final AtomicReference<X> xRef = new AtomicReference<>();
     final AtomicReference<Y> yRef = new AtomicReference<>();
@@ -64,7 +64,7 @@ public class LiveDataCombiner {
    */
   public static <W, X, Y> LiveData<Y> combine2(final LiveData<W> w,
                                                             final LiveData<X> x,
-                                                            final function.Predicate<Pair<W, X>, Y> zip) {
+                                                            final functions.Predicate<Pair<W, X>, Y> zip) {
     final AtomicReference<W> wRef = new AtomicReference<>();
     final AtomicReference<X> xRef = new AtomicReference<>();
     final MediatorLiveData<Y> result = new MediatorLiveData<>();
@@ -78,23 +78,23 @@ public class LiveDataCombiner {
    * delivers on the main thread later, and when several posts land before that run, only the last
    * one is delivered.
    */
-  private static <V, W, Z> void updateFirstPair(AtomicReference<V> vRef, MediatorLiveData<Z> result, function.Predicate<Pair<V, W>, Z> zip, AtomicReference<W> wRef, V value) {
+  private static <V, W, Z> void updateFirstPair(AtomicReference<V> vRef, MediatorLiveData<Z> result, functions.Predicate<Pair<V, W>, Z> zip, AtomicReference<W> wRef, V value) {
     vRef.set(value); result.postValue(zip.apply(new Pair<>(vRef.get(), wRef.get())));
   }
 
-  private static <V, W, Z> void updateSecondPair(AtomicReference<W> wRef, MediatorLiveData<Z> result, function.Predicate<Pair<V, W>, Z> zip, AtomicReference<V> vRef, W value) {
+  private static <V, W, Z> void updateSecondPair(AtomicReference<W> wRef, MediatorLiveData<Z> result, functions.Predicate<Pair<V, W>, Z> zip, AtomicReference<V> vRef, W value) {
     wRef.set(value); result.postValue(zip.apply(new Pair<>(vRef.get(), wRef.get())));
   }
 
-  private static <V, W, X, Z> void updateFirstTriple(AtomicReference<V> vRef, MediatorLiveData<Z> result, function.Predicate<Triple<V, W, X>, Z> zip, AtomicReference<W> wRef, AtomicReference<X> xRef, V value) {
+  private static <V, W, X, Z> void updateFirstTriple(AtomicReference<V> vRef, MediatorLiveData<Z> result, functions.Predicate<Triple<V, W, X>, Z> zip, AtomicReference<W> wRef, AtomicReference<X> xRef, V value) {
     vRef.set(value); result.postValue(zip.apply(new Triple<>(vRef.get(), wRef.get(), xRef.get())));
   }
 
-  private static <V, W, X, Z> void updateSecondTriple(AtomicReference<W> wRef, MediatorLiveData<Z> result, function.Predicate<Triple<V, W, X>, Z> zip, AtomicReference<V> vRef, AtomicReference<X> xRef, W value) {
+  private static <V, W, X, Z> void updateSecondTriple(AtomicReference<W> wRef, MediatorLiveData<Z> result, functions.Predicate<Triple<V, W, X>, Z> zip, AtomicReference<V> vRef, AtomicReference<X> xRef, W value) {
     wRef.set(value); result.postValue(zip.apply(new Triple<>(vRef.get(), wRef.get(), xRef.get())));
   }
 
-  private static <V, W, X, Z> void updateThirdTriple(AtomicReference<X> xRef, MediatorLiveData<Z> result, function.Predicate<Triple<V, W, X>, Z> zip, AtomicReference<V> vRef, AtomicReference<W> wRef, X value) {
+  private static <V, W, X, Z> void updateThirdTriple(AtomicReference<X> xRef, MediatorLiveData<Z> result, functions.Predicate<Triple<V, W, X>, Z> zip, AtomicReference<V> vRef, AtomicReference<W> wRef, X value) {
     xRef.set(value); result.postValue(zip.apply(new Triple<>(vRef.get(), wRef.get(), xRef.get())));
   }
 
@@ -104,7 +104,7 @@ public class LiveDataCombiner {
    */
   private static <V, W, X, Y, Z> void updateFirstQuad(AtomicReference<V> vRef,
                                                      MediatorLiveData<Z> result,
-                                                     function.Predicate<Quad<V, W, X, Y>, Z> zip,
+                                                     functions.Predicate<Quad<V, W, X, Y>, Z> zip,
                                                      AtomicReference<W> wRef,
                                                      AtomicReference<X> xRef,
                                                      AtomicReference<Y> yRef,
@@ -115,7 +115,7 @@ public class LiveDataCombiner {
 
   private static <V, W, X, Y, Z> void updateSecondQuad(AtomicReference<W> wRef,
                                                      MediatorLiveData<Z> result,
-                                                     function.Predicate<Quad<V, W, X, Y>, Z> zip,
+                                                     functions.Predicate<Quad<V, W, X, Y>, Z> zip,
                                                      AtomicReference<V> vRef,
                                                      AtomicReference<X> xRef,
                                                      AtomicReference<Y> yRef,
@@ -126,7 +126,7 @@ public class LiveDataCombiner {
 
   private static <V, W, X, Y, Z> void updateThirdQuad(AtomicReference<X> xRef,
                                                      MediatorLiveData<Z> result,
-                                                     function.Predicate<Quad<V, W, X, Y>, Z> zip,
+                                                     functions.Predicate<Quad<V, W, X, Y>, Z> zip,
                                                      AtomicReference<V> vRef,
                                                      AtomicReference<W> wRef,
                                                      AtomicReference<Y> yRef,
@@ -137,7 +137,7 @@ public class LiveDataCombiner {
 
   private static <V, W, X, Y, Z> void updateFourthQuad(AtomicReference<Y> yRef,
                                                       MediatorLiveData<Z> result,
-                                                      function.Predicate<Quad<V, W, X, Y>, Z> zip,
+                                                      functions.Predicate<Quad<V, W, X, Y>, Z> zip,
                                                       AtomicReference<V> vRef,
                                                       AtomicReference<W> wRef,
                                                       AtomicReference<X> xRef,

@@ -232,12 +232,12 @@ public class OblaLioLinePrefs{
             if (DataUpdateManager.getInstance().getCurrentFeatureVersion().equals("2")) {
                 if (line== LineCode.TML){
                     boolean enabled = isLineEnabled(line) || isLineEnabled(LineCode.WRL);
-                    lineItems.add(new LineItem(LineStationData.getLineName(true, line), LineStationData.getLineIndex(line), LineStationData.getLineName(AppUtils.isEnglish(), line), enabled, line));
+                    lineItems.add(new LineItem(LineStationData.getLineDisplayName(true, line), keys.indexOf(LineStationData.getLineDisplayName(true, line)), LineStationData.getLineDisplayName(AppUtils.isEnglish(), line), enabled, line));
                 }else if (line != LineCode.WRL){
-                    lineItems.add(new LineItem(LineStationData.getLineName(true, line), LineStationData.getLineIndex(line), LineStationData.getLineName(AppUtils.isEnglish(), line), isLineEnabled(line), line));
+                    lineItems.add(new LineItem(LineStationData.getLineDisplayName(true, line), keys.indexOf(LineStationData.getLineDisplayName(true, line)), LineStationData.getLineDisplayName(AppUtils.isEnglish(), line), isLineEnabled(line), line));
                 }
             }else {
-                lineItems.add(new LineItem(LineStationData.getLineName(true, line), LineStationData.getLineIndex(line), LineStationData.getLineName(AppUtils.isEnglish(), line), isLineEnabled(line), line));
+                lineItems.add(new LineItem(LineStationData.getLineDisplayName(true, line), keys.indexOf(LineStationData.getLineDisplayName(true, line)), LineStationData.getLineDisplayName(AppUtils.isEnglish(), line), isLineEnabled(line), line));
 
             }
             // SIL items are collected so a first-time value can be saved for them.
@@ -256,8 +256,8 @@ public class OblaLioLinePrefs{
         }
         if (!isLightRail) {
             // The +1 accounts for the "all" item at index 0.
-            lineItems.add(insertPosition + 1, new LineItem(LineStationData.getLineName(true, LineCode.LR), LineStationData.getLineIndex(LineCode.LR),
-                    LineStationData.getLineName(AppUtils.isEnglish(), LineCode.LR), isLineEnabled(LineCode.LR), LineCode.LR));
+            lineItems.add(insertPosition + 1, new LineItem(LineStationData.getLineDisplayName(true, LineCode.LR), keys.indexOf(LineStationData.getLineDisplayName(true, LineCode.LR)),
+                    LineStationData.getLineDisplayName(AppUtils.isEnglish(), LineCode.LR), isLineEnabled(LineCode.LR), LineCode.LR));
         }
 
         LineItem previous = lineItems.get(0);
