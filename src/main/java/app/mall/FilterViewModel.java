@@ -26,8 +26,8 @@ public class FilterViewModel extends ViewModel {
         List<SelectableFilter> selected = selectedFilters.getValue();
         if (selected != null) {
             for (int i = 0; i < selected.size(); i++) {
-                if (selected.get(i).group.equals(filter.group)
-                        && selected.get(i).value.equals(filter.value)) {
+                if (selected.get(i).type.equals(filter.type)
+                        && selected.get(i).code.equals(filter.code)) {
                     return true;
                 }
             }
@@ -37,8 +37,8 @@ public class FilterViewModel extends ViewModel {
 
     private int getIndex(List<SelectableFilter> filters, SelectableFilter newFilter) {
         for (int i = 0; i < filters.size(); i++) {
-            if (newFilter.group.equals(filters.get(i).group)
-                    && newFilter.value.equals(filters.get(i).value)) {
+            if (newFilter.type.equals(filters.get(i).type)
+                    && newFilter.code.equals(filters.get(i).code)) {
                 return i;
             }
         }

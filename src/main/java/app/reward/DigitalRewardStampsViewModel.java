@@ -36,7 +36,7 @@ public class DigitalRewardStampsViewModel extends ViewModel {
     private CouponDetailResource<LSDigitalRewardGetStampsResponse> stampsSource = new CouponDetailResource<>();
     public LiveData<LSDigitalRewardGetStampsResponse> stamps;
 
-    private LiveData<LSRewardCheckInManager.CheckInInfo> checkInState;
+    private LiveData<LSRewardCheckInManager.CheckInOutStatus> checkInState;
     public LiveData<String> checkInMessage;
 
     public LiveData<Resource2<LSCMSDigitalRewardOfferResponse>> offerResource;
@@ -51,7 +51,7 @@ public class DigitalRewardStampsViewModel extends ViewModel {
         // happen only while stamps is observed.
         stamps = Transformations.map(stampsSource, this::extractStamps);
 
-        checkInState = LSRewardCheckInManager.getInstance().checkInInfo;
+        checkInState = LSRewardCheckInManager.getInstance().stateLiveData;
         checkInMessage = Transformations.map(checkInState, DigitalRewardStampsViewModel::getCheckInMessage);
 
         offerResource = LSCMSContentTypeManager.getInstance().getDigitalRewardOffer();
@@ -110,7 +110,7 @@ public class DigitalRewardStampsViewModel extends ViewModel {
         stampsSource.setSource(source);
     }
 
-    private static String getCheckInMessage(LSRewardCheckInManager.CheckInInfo info) {
+    private static String getCheckInMessage(LSRewardCheckInManager.CheckInOutStatus info) {
         return info.message;
     }
 

@@ -50,7 +50,7 @@ public class RewardCheckInViewModel extends ViewModel {
     public LiveData<LSDigitalRewardGetStampsResponse> stampsResult;
     public LiveData<String> stampCount;
 
-    public LiveData<LSRewardCheckInManager.CheckInInfo> checkInState;
+    public LiveData<LSRewardCheckInManager.CheckInOutStatus> checkInState;
     public ResourceMediator<LSRewardCheckInManager.CheckInOutResult> checkInOutSource;
     public LiveData<Boolean> checkInDisabled;
 
@@ -60,7 +60,7 @@ public class RewardCheckInViewModel extends ViewModel {
         // while stampCount is observed.
         stampCount = Transformations.map(stampsResult, this::countTodayStamps);
 
-        checkInState = LSRewardCheckInManager.getInstance().checkInInfo;
+        checkInState = LSRewardCheckInManager.getInstance().stateLiveData;
 
         checkInOutSource = new ResourceMediator<>();
         checkInDisabled = LiveDataCombiner.combine2(checkInState, stampCount, RewardCheckInViewModel::isCheckInDisabled);
@@ -132,13 +132,13 @@ public class RewardCheckInViewModel extends ViewModel {
     public String pendingExpiredMessage = null;
 
     // Disabled when today's count is "1", or otherwise when the check-in state is DISABLED.
-    private static Boolean isCheckInDisabled(Pair<LSRewardCheckInManager.CheckInInfo, String> states) {
-        LSRewardCheckInManager.CheckInInfo checkInInfo = states.first;
+    private static Boolean isCheckInDisabled(Pair<LSRewardCheckInManager.CheckInOutStatus, String> states) {
+        LSRewardCheckInManager.CheckInOutStatus checkInInfo = states.first;
         String stampCount = states.second;
 
         // True whenever the count is null or anything other than "1".
         boolean hasValidOffer = stampCount == null || !stampCount.equals("1");
-        boolean checkInDisable = hasValidOffer && checkInInfo.state == LSRewardCheckInManager.CheckInState.DISABLED;
+        boolean checkInDisable = hasValidOffer && checkInInfo.state == LSRewardCheckInManager.CheckInOutState.DISABLED;
         // Only an exact "1" forces disabling; "0" or "2" fall back to the check-in state.
         boolean maxStamps = stampCount != null && stampCount.equals("1");
 

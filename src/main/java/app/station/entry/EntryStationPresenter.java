@@ -25,7 +25,7 @@ import java.util.HashMap;
 public class EntryStationPresenter extends BaseNetworkReceiver implements StationListCallback {
     private StationsDataListener view;
     /**
-     * Selected line ids. Key and value are the same id, so the map works as a set that onTapLine
+     * Selected line ids. Key and value are the same id, so the map works as a set that onLineSelected
      * toggles.
      */
     private HashMap<String, String> lineList = new HashMap<>();
@@ -44,7 +44,7 @@ public class EntryStationPresenter extends BaseNetworkReceiver implements Statio
      */
     private void showStationPage(TcmStationsAndLinesData tcmStationsAndLinesData) {
         if (null != view) {
-            view.updateStationList(tcmStationsAndLinesData);
+            view.onStationsLoaded(tcmStationsAndLinesData);
         }
     }
 
@@ -54,12 +54,12 @@ public class EntryStationPresenter extends BaseNetworkReceiver implements Statio
     private void clearSelections() {
         lineList.clear();
         if (null != view) {
-            view.hightLineMap(lineList);
+            view.onLineMapUpdated(lineList);
         }
     }
 
     @Override
-    public void onPageVisible(boolean isVisible) {
+    public void setPageLoading(boolean isVisible) {
         // When shown, cached data is reused only if the manager still finds it valid. No request
         // is made here, so an invalid cache leaves the list as it was until refresh.
         if (isVisible) {
@@ -73,14 +73,14 @@ public class EntryStationPresenter extends BaseNetworkReceiver implements Statio
     }
 
     @Override
-    public void onTapStation(String stationId) {
+    public void onStationSelected(String stationId) {
         // The tapped id becomes the fixed entry station as given; it is not checked here.
         TcmDataManager.getInstance().setFixedEnterStationId(stationId);
         CustomerNotificationManager.getInstance().send("notice_tap_supplement_success");
     }
 
     @Override
-    public void onRefreshClick() {
+    public void onRefresh() {
         if (TcmStationsAndLinesManager.getInstance().isStationsDataValid()) {
             showStationPage(TcmStationsAndLinesManager.getInstance().getStationsLetterData());
         } else {
@@ -135,7 +135,7 @@ public class EntryStationPresenter extends BaseNetworkReceiver implements Statio
     }
 
     @Override
-    public void onTapLine(String lineId) {
+    public void onLineSelected(String lineId) {
 
         // Tapping a selected line again deselects it.
         if (lineList.containsKey(lineId)) {
@@ -144,12 +144,12 @@ public class EntryStationPresenter extends BaseNetworkReceiver implements Statio
             lineList.put(lineId, lineId);
         }
         if (null != view) {
-            view.hightLineMap(lineList);
+            view.onLineMapUpdated(lineList);
         }
     }
 
     @Override
-    public boolean isLineSelected(String lineId) {
+    public boolean isLineExpanded(String lineId) {
         return lineList.containsKey(lineId);
     }
 
