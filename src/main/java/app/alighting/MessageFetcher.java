@@ -12,7 +12,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 
-import app.config2.AppConfig;
+import com.fenbetec.mtrmobile.AppManager.AppConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,15 +23,14 @@ public class MessageFetcher {
 
     public static void fetchMessages(final Context context){
 
-        if(MTRMobileApplication.isNetworkReady){
+        if(MTRMobileApplication.debugEnabled){
             return;
         }
         // A new queue is made per call, each with its own dispatcher threads.
         RequestQueue queue = Volley.newRequestQueue(context);
 
-        // With baseUrl "x/" and appId 7 this is "x/api/app/7/mtr_messages". baseUrl must end in
-        // "/".
-        String url = AppConfig.baseUrl + "api/app/" + AppConfig.appId + "/mtr_messages";
+        // The base URL ends in "/", so this is "<base>api/app/<project code>/mtr_messages".
+        String url = AppConfig.ALIGHTING_REMINDER_BASE_URL + "api/app/" + AppConfig.ALIGHTING_REMINDER_PJ_CODE + "/mtr_messages";
 
         Request<String> stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {

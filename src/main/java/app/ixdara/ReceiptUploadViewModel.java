@@ -33,7 +33,7 @@ public class ReceiptUploadViewModel extends ViewModel {
      * False while no image is set. Otherwise compares against the checker's photo for slotIndex,
      * so setIndices must run first.
      */
-    public boolean isImageChanged(CharTypeChecker checker) {
+    public boolean isImageChanged(MellaViaReceiptViewModel checker) {
         if (imageUri == null) return false;
         return !imageUri.equals(checker.getPhotoUri(this.slotIndex));
     }
@@ -44,7 +44,7 @@ public class ReceiptUploadViewModel extends ViewModel {
         this.position = position;
     }
 
-    public void setImage(CharTypeChecker checker, Uri uri, int receiptIndex) {
+    public void setImage(MellaViaReceiptViewModel checker, Uri uri, int receiptIndex) {
         this.imageUri = uri;
         this.receiptIndex = receiptIndex;
         // This only ever turns selection on. Setting an unchanged image leaves the current
@@ -52,7 +52,7 @@ public class ReceiptUploadViewModel extends ViewModel {
         if (isImageChanged(checker)) setSelected(true);
     }
 
-    public void refreshImage(CharTypeChecker checker) {
+    public void refreshImage(MellaViaReceiptViewModel checker) {
         if (isImageChanged(checker)) {
             // Reverts to the checker's photo for this slot. A null imageUri stays null because
             // isImageChanged returns false for it.

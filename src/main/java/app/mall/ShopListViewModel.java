@@ -54,7 +54,7 @@ public class ShopListViewModel extends ViewModel {
         int count = 0;
         List<SelectableFilter> list = new ArrayList<>();
         for (SelectableFilter item : filters) {
-            if (item.group.equals("disable_point_earn=0")) continue; // filter out promotions
+            if (item.type.equals("disable_point_earn=0")) continue; // filter out promotions
 
             count++;
             list.add(item);

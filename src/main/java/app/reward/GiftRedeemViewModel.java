@@ -69,7 +69,7 @@ public class GiftRedeemViewModel extends ViewModel {
     public LiveData<Integer> buttonTextRes;
     public LiveData<String> dateText;
     public LiveData<String> checkInText;
-    private LiveData<LSRewardCheckInManager.CheckInInfo> checkInState = LSRewardCheckInManager.getInstance().checkInInfo;
+    private LiveData<LSRewardCheckInManager.CheckInOutStatus> checkInState = LSRewardCheckInManager.getInstance().stateLiveData;
 
     private CouponDetailResource<LSDigitalRewardGetStampsResponse> stampsSource = new CouponDetailResource<>();
     public LiveData<LSDigitalRewardGetStampsResponse> stampsResult =
@@ -140,7 +140,7 @@ public class GiftRedeemViewModel extends ViewModel {
     }
 
 
-    private static String checkInTextFor(LSRewardCheckInManager.CheckInInfo info) {
+    private static String checkInTextFor(LSRewardCheckInManager.CheckInOutStatus info) {
         // info must be non-null.
         return info.displayText;
     }

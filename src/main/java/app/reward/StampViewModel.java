@@ -36,8 +36,8 @@ import java.util.TimeZone;
 public class StampViewModel extends ViewModel {
     public List<DigitalCouponStamp> stamps = null;
 
-    public LiveData<LSRewardCheckInManager.CheckInInfo> checkInResult =
-        LSRewardCheckInManager.getInstance().checkInInfo;
+    public LiveData<LSRewardCheckInManager.CheckInOutStatus> checkInResult =
+        LSRewardCheckInManager.getInstance().stateLiveData;
 
     private CmsResourceMapper<LSCMSDigitalRewardOfferResponse> offerSource =
         CmsCache.getInstance().digitalRewardOffer;

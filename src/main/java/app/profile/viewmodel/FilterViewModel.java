@@ -21,7 +21,7 @@ public class FilterViewModel extends ViewModel {
     private int getIndex(List<SelectableFilter> filters, SelectableFilter filter) {
         if (filters != null && filters.size() > 0) {
             for (int i = 0; i < filters.size(); i++) {
-                if (filter.group.equals(filters.get(i).group)) {
+                if (filter.type.equals(filters.get(i).type)) {
                     return i;
                 }
             }

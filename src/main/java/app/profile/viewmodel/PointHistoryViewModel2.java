@@ -114,13 +114,13 @@ public class PointHistoryViewModel2 extends ViewModel {
     
     /**
      * Matches by group, not by identity, and returns the first match or -1 for a null or empty
-     * list; sf.group must be non-null.
+     * list; sf.type must be non-null.
      */
     private int getIndex(List<SelectableFilter> filters, SelectableFilter sf) {
         int index = -1;
         if (filters != null && filters.size() > 0) {
             for (int j = 0; j < filters.size(); j++) {
-                if (sf.group.equals(filters.get(j).group)) {
+                if (sf.type.equals(filters.get(j).type)) {
                     index = j;
                     break;
                 }
@@ -388,12 +388,12 @@ public class PointHistoryViewModel2 extends ViewModel {
             
             if (localStatusFilters != null && !localStatusFilters.isEmpty()) {
                 for (int i = 0; i < localStatusFilters.size(); i++) {
-                    if (localStatusFilters.get(i).group.equals("5")) {
+                    if (localStatusFilters.get(i).type.equals("5")) {
                         if (item.pointReservation) {
                             filtered.add(item);
                         }
                     } else {
-                        if (item.trxStatus == Integer.parseInt(localStatusFilters.get(i).group) && !item.pointReservation) {
+                        if (item.trxStatus == Integer.parseInt(localStatusFilters.get(i).type) && !item.pointReservation) {
                             filtered.add(item);
                         }
                     }
