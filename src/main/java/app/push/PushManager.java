@@ -109,6 +109,10 @@ public class PushManager {
     public static interface PushCallback<T> {
         void onSuccess(String responseCode, T response);
         void onError(String errorCode, LangResponse error);
+
+        /** A reply the server marks with a status of its own; callers that care override it. */
+        default void onCustomError(String statusCode, T obj) {
+        }
     }
 
     private void handlePushResponse(final PushCallback callback, String reponse) {

@@ -2,14 +2,15 @@ package app.search3;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.LSTicketAlipay;
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel;
 
 /**
- * The count starts at 0. The total stays null until something sets it.
+ * The count starts at 0. The total (the Alipay ticket's details) stays null until something sets it.
  */
 public final class TicketCountViewModel extends BaseViewModel {
     private MutableLiveData<Integer> countLiveData = new MutableLiveData<Integer>();
-    private MutableLiveData<String> totalLiveData = new MutableLiveData<String>();
+    private MutableLiveData<LSTicketAlipay> totalLiveData = new MutableLiveData<LSTicketAlipay>();
 
     {
         countLiveData.setValue(0);
@@ -19,7 +20,7 @@ public final class TicketCountViewModel extends BaseViewModel {
         return this.countLiveData;
     }
 
-    public final MutableLiveData<String> getTotalLiveData() {
+    public final MutableLiveData<LSTicketAlipay> getTotalLiveData() {
         return this.totalLiveData;
     }
 }

@@ -108,7 +108,7 @@ public class NewsPagerCache {
         }
         LiveData mutableLiveData = CmsCache.getInstance().fetchNewsByIds(newsIds, forceUpdateNew);
         Log.e("updateNewsw", "44444444");
-        liveData.addSourceWithCallback(mutableLiveData, (ResourceMutableLiveData.SourceCallback<HashMap>) newsMap -> attachContentToMemberPage(newsList, liveData, newsMap));
+        liveData.addSourceWithCallback(mutableLiveData, (ResourceMutableLiveData.ValueObserver<HashMap>) newsMap -> attachContentToMemberPage(newsList, liveData, newsMap));
     }
 
     /**
@@ -123,7 +123,7 @@ public class NewsPagerCache {
         // A separate effectively-final copy is needed because the lambda below captures it.
         boolean forceUpdateNew = forceUpdate && page == 1;
         LiveData rawLiveData = service.getNews(forceUpdateNew, page, newsState);
-        liveData.addSourceWithCallback(rawLiveData, (ResourceMutableLiveData.SourceCallback<LSMemberNewsResponse>) resource -> processMemberPageResponse(page, forceUpdateNew, liveData, resource));
+        liveData.addSourceWithCallback(rawLiveData, (ResourceMutableLiveData.ValueObserver<LSMemberNewsResponse>) resource -> processMemberPageResponse(page, forceUpdateNew, liveData, resource));
         return liveData;
     }
 
@@ -162,7 +162,7 @@ public class NewsPagerCache {
             }
         }
         LiveData mutableLiveData = CmsCache.getInstance().fetchNewsByIds(newsIds, true);
-        liveData.addSourceWithCallback(mutableLiveData, (ResourceMutableLiveData.SourceCallback<HashMap>) newsMap -> attachContentToContentService(newsList, liveData, newsMap));
+        liveData.addSourceWithCallback(mutableLiveData, (ResourceMutableLiveData.ValueObserver<HashMap>) newsMap -> attachContentToContentService(newsList, liveData, newsMap));
         Log.e("newsList2", "" + newsList.size());
     }
 
@@ -177,7 +177,7 @@ public class NewsPagerCache {
         }
         ContentResultLiveData contentResult = service.getLocationBasedNews(page == 1, page);
         Log.e("contentServiceResult", "" + contentResult);
-        liveData.addSourceWithCallback(contentResult, (ResourceMutableLiveData.SourceCallback<LSMemberNewsResponse>) val -> processContentServiceResponse(page, liveData, val));
+        liveData.addSourceWithCallback(contentResult, (ResourceMutableLiveData.ValueObserver<LSMemberNewsResponse>) val -> processContentServiceResponse(page, liveData, val));
         return liveData;
     }
 
@@ -206,7 +206,7 @@ public class NewsPagerCache {
             }
         }
         LiveData mutableLiveData = CmsCache.getInstance().fetchNewsByIds(newsIds, false);
-        liveData.addSourceWithCallback(mutableLiveData, (ResourceMutableLiveData.SourceCallback<HashMap>) newsMap -> attachContentToNonMemberPage(newsList, liveData, newsMap));
+        liveData.addSourceWithCallback(mutableLiveData, (ResourceMutableLiveData.ValueObserver<HashMap>) newsMap -> attachContentToNonMemberPage(newsList, liveData, newsMap));
     }
 
     /**
@@ -218,7 +218,7 @@ public class NewsPagerCache {
             AdLoaderHelper.clearCache();
         }
         LiveData rawLiveData = service.getNonMemberNews(page == 1, page);
-        liveData.addSourceWithCallback(rawLiveData, (ResourceMutableLiveData.SourceCallback<LSMemberNewsResponse>) resource -> processNonMemberPageResponse(page, liveData, resource));
+        liveData.addSourceWithCallback(rawLiveData, (ResourceMutableLiveData.ValueObserver<LSMemberNewsResponse>) resource -> processNonMemberPageResponse(page, liveData, resource));
         return liveData;
     }
 
@@ -254,7 +254,7 @@ public class NewsPagerCache {
             }
         }
         LiveData mutableLiveData = CmsCache.getInstance().fetchNewsByIds(newsIds, forceUpdateNew);
-        liveData.addSourceWithCallback(mutableLiveData, (ResourceMutableLiveData.SourceCallback<HashMap>) newsMap -> attachContentToForcedPage(newsList, liveData, newsMap));
+        liveData.addSourceWithCallback(mutableLiveData, (ResourceMutableLiveData.ValueObserver<HashMap>) newsMap -> attachContentToForcedPage(newsList, liveData, newsMap));
     }
 
     /**
@@ -267,7 +267,7 @@ public class NewsPagerCache {
         }
         boolean forceUpdateNew = forceUpdate && page == 1;
         LiveData rawLiveData = service.getNonMemberNews(forceUpdateNew, page);
-        liveData.addSourceWithCallback(rawLiveData, (ResourceMutableLiveData.SourceCallback<LSMemberNewsResponse>) resource -> processNonMemberForcedResponse(page, forceUpdateNew, liveData, resource));
+        liveData.addSourceWithCallback(rawLiveData, (ResourceMutableLiveData.ValueObserver<LSMemberNewsResponse>) resource -> processNonMemberForcedResponse(page, forceUpdateNew, liveData, resource));
         return liveData;
     }
 
@@ -326,7 +326,7 @@ public class NewsPagerCache {
             }
         }
         LiveData mutableLiveData = CmsCache.getInstance().fetchNewsByIds(newsIds, false);
-        liveData.addSourceWithCallback(mutableLiveData, (ResourceMutableLiveData.SourceCallback<HashMap>) newsMap -> attachContentToStatePage(newsList, liveData, newsMap));
+        liveData.addSourceWithCallback(mutableLiveData, (ResourceMutableLiveData.ValueObserver<HashMap>) newsMap -> attachContentToStatePage(newsList, liveData, newsMap));
     }
 
     private static ResourceMutableLiveData fetchMemberPageByState(String finalNewsState, NewsService service, int page) {
@@ -335,7 +335,7 @@ public class NewsPagerCache {
             AdLoaderHelper.clearCache();
         }
         LiveData rawLiveData = service.getNews(page == 1, page, finalNewsState);
-        liveData.addSourceWithCallback(rawLiveData, (ResourceMutableLiveData.SourceCallback<LSMemberNewsResponse>) resource -> processMemberStateResponse(page, liveData, resource));
+        liveData.addSourceWithCallback(rawLiveData, (ResourceMutableLiveData.ValueObserver<LSMemberNewsResponse>) resource -> processMemberStateResponse(page, liveData, resource));
         return liveData;
     }
 

@@ -5,8 +5,8 @@ import com.fenbetec.mtrqrcode.general.util.network.TcmNetworkReceiver;
 /**
  * Empty default implementation, so subclasses override only the callbacks they need.
  */
-public abstract class NetworkReceiverAdapter implements TcmNetworkReceiver.NetworkStatusListener {
+public abstract class NetworkReceiverAdapter implements TcmNetworkReceiver.NetworkListener {
     @Override
-    public void onNetworkStatusChanged(final int networkStatus) {
+    public void onNetworkChanged(final int networkStatus) {
     }
 }

@@ -162,33 +162,33 @@ public class LSTicketAdapter extends MultiBindingAdapter.BindingItemBinder<ItemL
             // AEL and TOUR tickets must be QRTicket instances. Any other LSTicket reporting these
             // types throws ClassCastException here.
             QRTicket aelTicket = (QRTicket) ticket;
-            binding.qrTicketName.setText(aelTicket.getTicketName());
-            binding.qrTicketSubtitle.setText(aelTicket.getSubtitle());
+            binding.qrTicketName.setText(aelTicket.getTicketPrice());
+            binding.qrTicketSubtitle.setText(aelTicket.getTripType());
             // AEL_RT shows the return-journey station, AEL_SJ shows "airport to/from station", and
             // any other AEL product shows its route text without a status.
-            if ("AEL_RT".equals(aelTicket.getProductType())) {
+            if ("AEL_RT".equals(aelTicket.getTicketTypeCode())) {
                 binding.singleJourneyLayout.setVisibility(View.GONE);
                 binding.singleJourneyText.setVisibility(View.GONE);
                 binding.returnJourneyLayout.setVisibility(View.VISIBLE);
                 binding.returnJourneyStation.setText(aelTicket.getStationName());
-                setStatus(binding.qrStatusText, binding.qrStatusIcon, aelTicket.getProductType(), aelTicket.getStatus(), aelTicket.getCardNo());
-                binding.qrValidity.setText(aelTicket.getValidity());
+                setStatus(binding.qrStatusText, binding.qrStatusIcon, aelTicket.getTicketTypeCode(), aelTicket.getStatus(), aelTicket.getValidDateText());
+                binding.qrValidity.setText(aelTicket.getFormattedPurchaseDate());
             } else {
-                if ("AEL_SJ".equals(aelTicket.getProductType())) {
+                if ("AEL_SJ".equals(aelTicket.getTicketTypeCode())) {
                     binding.singleJourneyText.setVisibility(View.VISIBLE);
                     binding.singleJourneyLayout.setVisibility(View.VISIBLE);
                     binding.returnJourneyLayout.setVisibility(View.GONE);
                     binding.singleJourneyText.setText(AppUtils.highlightTpText(context.getResources().getString(R.string.airport) + " " + context.getResources().getString(R.string.tp_to_from) + " " + aelTicket.getStationName(), 14, context));
-                    setStatus(binding.qrStatusText, binding.qrStatusIcon, aelTicket.getProductType(), aelTicket.getStatus(), aelTicket.getCardNo());
-                    binding.qrValidity.setText(aelTicket.getValidity());
+                    setStatus(binding.qrStatusText, binding.qrStatusIcon, aelTicket.getTicketTypeCode(), aelTicket.getStatus(), aelTicket.getValidDateText());
+                    binding.qrValidity.setText(aelTicket.getFormattedPurchaseDate());
                 } else {
                     binding.singleJourneyText.setVisibility(View.VISIBLE);
                     binding.returnJourneyLayout.setVisibility(View.GONE);
                     binding.qrStatusIcon.setVisibility(View.GONE);
                     binding.qrStatusText.setVisibility(View.GONE);
                     binding.singleJourneyLayout.setVisibility(View.VISIBLE);
-                    binding.singleJourneyText.setText(aelTicket.getRouteText());
-                    binding.qrValidity.setText(aelTicket.getValidity());
+                    binding.singleJourneyText.setText(aelTicket.getProductCategory());
+                    binding.qrValidity.setText(aelTicket.getFormattedPurchaseDate());
                 }
             }
             // The subtitle is hidden for every AEL product, even though it was set above.
@@ -201,19 +201,19 @@ public class LSTicketAdapter extends MultiBindingAdapter.BindingItemBinder<ItemL
             binding.qrTicketLayout.setVisibility(View.VISIBLE);
             binding.qrTicketIcon.setBackgroundResource(R.drawable.shortcut_ride_tourist_info);
             QRTicket tour = (QRTicket) ticket;
-            binding.qrTicketName.setText(tour.getTicketName());
-            binding.qrTicketSubtitle.setText(tour.getSubtitle());
+            binding.qrTicketName.setText(tour.getTicketPrice());
+            binding.qrTicketSubtitle.setText(tour.getTripType());
             binding.singleJourneyLayout.setVisibility(View.VISIBLE);
             binding.singleJourneyText.setVisibility(View.VISIBLE);
             binding.returnJourneyLayout.setVisibility(View.GONE);
             binding.qrStatusIcon.setVisibility(View.GONE);
             binding.qrStatusText.setVisibility(View.GONE);
-            binding.singleJourneyText.setText(tour.getRouteText());
-            binding.qrValidity.setText(tour.getValidity());
+            binding.singleJourneyText.setText(tour.getProductCategory());
+            binding.qrValidity.setText(tour.getFormattedPurchaseDate());
 
-            if ("TOUR_DP".equals(tour.getProductType())) {
+            if ("TOUR_DP".equals(tour.getTicketTypeCode())) {
                 binding.qrTicketSubtitle.setVisibility(View.GONE);
-                binding.qrValidity.setText(tour.getValidity());
+                binding.qrValidity.setText(tour.getFormattedPurchaseDate());
             }
             binding.qrTicketSubtitle.setVisibility(View.GONE);
             binding.qrTicketLayout.setTag(ticket);

@@ -18,9 +18,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import binding.ImageBindingAdapter;
-import app.zalvelor.model.CitySaveInfo;
-import app.zalvelor.model.ZalveLorProduct;
-import app.promotion.Conversion2;
+import com.fenbetec.mtrmobile.v3.ui.zalvelor.entity.CitySaveInfo;
+import com.fenbetec.mtrmobile.v3.ui.zalvelor.entity.SellableInfo;
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Conversion;
 
 import com.lihang.ShadowLayout;
 import com.fenbetec.mtrmobile.R;
@@ -192,7 +192,7 @@ public class ZalveLorBuyBindingImpl extends ZalveLorBuyBinding  {
             case 1 :
                 return onChangeViewModelShowArrowTwo((MutableLiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelProducts((MutableLiveData<List<ZalveLorProduct>>) object, fieldId);
+                return onChangeViewModelProducts((MutableLiveData<List<SellableInfo>>) object, fieldId);
             case 3 :
                 return onChangeViewModelTitle((MutableLiveData<String>) object, fieldId);
             case 4 :
@@ -220,7 +220,7 @@ public class ZalveLorBuyBindingImpl extends ZalveLorBuyBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelProducts(MutableLiveData<List<ZalveLorProduct>> ViewModelProducts, int fieldId) {
+    private boolean onChangeViewModelProducts(MutableLiveData<List<SellableInfo>> ViewModelProducts, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -263,14 +263,14 @@ public class ZalveLorBuyBindingImpl extends ZalveLorBuyBinding  {
         int llSectionTwoVisibility = 0;
         Drawable ivArrowTwoDrawable = null;
         boolean hasProducts = false;
-        List<ZalveLorProduct> viewModelProductListValue = null;
+        List<SellableInfo> viewModelProductListValue = null;
         String viewModelPriceLabelValue = null;
         String viewModelDetailBannerMsgUrl = null;
         String viewModelDetailRemarks = null;
         String viewModelDetailMapImgUrl = null;
         String viewModelDetailDescription = null;
         List<LinkConfig> viewModelDetailLinkConfig = null;
-        List<Conversion2> viewModelDetailConversion = null;
+        List<Conversion> viewModelDetailConversion = null;
         String priceText = null;
 
         if ((dirtyFlags & 0x7fL) != 0) {
@@ -321,7 +321,7 @@ public class ZalveLorBuyBindingImpl extends ZalveLorBuyBinding  {
                 ivArrowTwoDrawable = viewModelContentVisibleGetValue ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivArrowTwo.getContext(), R.drawable.v3_icon_arrow_up) : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivArrowTwo.getContext(), R.drawable.v3_icon_arrow_down);
             }
             if ((dirtyFlags & 0x7cL) != 0) {
-                LiveData<List<ZalveLorProduct>> viewModelProductList = null;
+                LiveData<List<SellableInfo>> viewModelProductList = null;
                 LiveData<String> viewModelPriceLabel = null;
                 LiveData<CitySaveInfo> viewModelDetail = null;
                 if (viewModel != null) {
@@ -377,7 +377,7 @@ public class ZalveLorBuyBindingImpl extends ZalveLorBuyBinding  {
         if ((dirtyFlags & 0x4000L) != 0) {
             // get(0) runs only when 0x4000 was set, and that happens only for a list of at least
             // one item. A null first element leaves priceText null.
-            ZalveLorProduct viewModelProductsGetOne = viewModelProductListValue != null ? viewModelProductListValue.get(0) : null;
+            SellableInfo viewModelProductsGetOne = viewModelProductListValue != null ? viewModelProductListValue.get(0) : null;
             if (viewModelProductsGetOne != null) {
                 priceText = viewModelProductsGetOne.getProductPrice();
             }
