@@ -107,7 +107,7 @@ public class WelraRiaViewModel extends ViewModel {
 
     // Filtered shops which change as selectedCategories & privilegeFilters change
 
-    public final LiveData<List<WelraRia>> filteredShops = LiveDataCombiner.combineLiveData3(shopsLive, selectedCategories, privilegeFilters, it -> {
+    public final LiveData<List<WelraRia>> filteredShops = LiveDataCombiner.combine3(shopsLive, selectedCategories, privilegeFilters, it -> {
         List<WelraRia> allShops = it.first;
         List<WelraRiaCategory> selectedCategories = it.second;
         ArrayList<String> selectedPointFilters = it.third;
@@ -144,7 +144,7 @@ public class WelraRiaViewModel extends ViewModel {
     public MutableLiveData<String> searchQuery = new MutableLiveData<>();
 
     // Filtered shops which change as selectedCategories & searchQuery change
-    public LiveData<List<WelraRia>> displayedShops = LiveDataCombiner.combineLiveData2(searchQuery, filteredShops, it -> {
+    public LiveData<List<WelraRia>> displayedShops = LiveDataCombiner.combine2(searchQuery, filteredShops, it -> {
         // A null or empty query leaves the filtered list unchanged.
         String name = it.first;
         List<WelraRia> shops = it.second;
