@@ -50,7 +50,6 @@ import app.common.time.LiveDataCombiner;
 import app.config.DataUpdateManager;
 import app.core.UserSessionStore;
 import app.events.LifestyleRequestAlpha;
-import app.sync.DataSyncManager;
 import lse.store.LseStoreRepository;
 
 import java.util.ArrayList;
@@ -255,7 +254,7 @@ public class HomeViewModel extends AndroidViewModel {
                         .getHeaderAndTools(
                                 MTRMobileApplication.getInstance()
                                         .getApplicationContext());
-        headerImageResult.update(result);
+        headerImageResult.setResult(result);
     }
 
     public void refreshMemberPass() {
@@ -354,7 +353,7 @@ public class HomeViewModel extends AndroidViewModel {
 
     public void refreshOblaLio() {
         CmsResult<LSCMSOblaLioResponse> result = LifestyleCmsService.getInstance().getOblaLio();
-        oblaLioResult.update(result);
+        oblaLioResult.setResult(result);
     }
 
     private void clearLoading() {
@@ -517,7 +516,7 @@ public class HomeViewModel extends AndroidViewModel {
             updateNearbyNews();
         }
         CmsResult<LSCMSOblaLioResponse> result = LifestyleCmsService.getInstance().getOblaLio();
-        oblaLioResult.update(result);
+        oblaLioResult.setResult(result);
     }
 
     /**
@@ -562,7 +561,7 @@ public class HomeViewModel extends AndroidViewModel {
             // An update is required when the device is offline or not all data is synced. With no
             // current activity it is reported as not required.
             boolean needsUpdate = !AppUtils.isNetworkConnected(MTRMobileApplication.getCurrentActivity())
-                    || !DataSyncManager.getInstance().isAllDataUpdated();
+                    || !dataupdate.DataUpdateManager.getInstance().isAllDataUpdated();
             mobileNoUpdateRequired.setValue(needsUpdate);
         } else {
             mobileNoUpdateRequired.setValue(false);

@@ -3,10 +3,10 @@ package app.nexttrain;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainHRApiResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainLRApiResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainLRRoutesApiResponse;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.result.HRScheduleResult;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.result.LRRoutesResult;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.result.LRScheduleResult;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.result.LRSchedulesByStationResult;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.result.NextTrainResultLiveDataA;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.result.NextTrainResultLiveDataB;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.result.NextTrainResultLiveDataC;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.result.NextTrainResultLiveDataD;
 
 import app.config2.AppConfig;
 
@@ -40,11 +40,11 @@ public class NextTrainApi {
      * All fetch methods are synchronized on the one shared instance, so only one of them executes
      * at a time across all callers.
      */
-    public synchronized HRScheduleResult fetchHrNextTrain(String lineCode, String stationCode) {
+    public synchronized NextTrainResultLiveDataA fetchHeavyRailNextTrain(String lineCode, String stationCode) {
         Map<String, String> heavyRailApiKey = new HashMap<>();
         // The heavy-rail header name is "Api-Key" with its own key; the light-rail calls use
         // "api-key" and a different key.
-        heavyRailApiKey.put("Api-Key", AppConfig.nextTrainHrApiKey);
+        heavyRailApiKey.put("Api-Key", AppConfig.nextTrainHeavyRailApiKey);
 
         HRScheduleRequest hrScheduleRequest = new HRScheduleRequest();
         hrScheduleRequest.setHeaders(heavyRailApiKey);
@@ -53,12 +53,12 @@ public class NextTrainApi {
         hrScheduleRequest.setUseAccessToken(false);
         hrScheduleRequest.setUseDeviceSessionID(false);
 
-        return HRScheduleResult.create(hrScheduleRequest, LSNextTrainHRApiResponse.class);
+        return NextTrainResultLiveDataA.create(hrScheduleRequest, LSNextTrainHRApiResponse.class);
     }
 
-    public synchronized LRScheduleResult fetchCalleRel(String stationId) {
+    public synchronized NextTrainResultLiveDataB fetchLightRailNextTrain(String stationId) {
         Map<String, String> lightRailApiKey = new HashMap<>();
-        lightRailApiKey.put("api-key", AppConfig.nextTrainLrApiKey);
+        lightRailApiKey.put("api-key", AppConfig.nextTrainLightRailApiKey);
 
         LRScheduleRequest lrScheduleRequest = new LRScheduleRequest();
         lrScheduleRequest.setHeaders(lightRailApiKey);
@@ -66,16 +66,16 @@ public class NextTrainApi {
         lrScheduleRequest.setUseAccessToken(false);
         lrScheduleRequest.setUseDeviceSessionID(false);
 
-        return LRScheduleResult.create(lrScheduleRequest, LSNextTrainLRApiResponse.class);
+        return NextTrainResultLiveDataB.create(lrScheduleRequest, LSNextTrainLRApiResponse.class);
     }
 
     /**
-     * Same request setup as fetchCalleRel, but built and parsed through the by-station request
+     * Same request setup as fetchLightRailNextTrain, but built and parsed through the by-station request
      * and result types.
      */
-    public synchronized LRSchedulesByStationResult fetchLrAltNextTrain(String stationId) {
+    public synchronized NextTrainResultLiveDataC fetchLightRailNextTrainAlt(String stationId) {
         Map<String, String> lightRailApiKey = new HashMap<>();
-        lightRailApiKey.put("api-key", AppConfig.nextTrainLrApiKey);
+        lightRailApiKey.put("api-key", AppConfig.nextTrainLightRailApiKey);
 
         LRSchedulesByStationRequest lrSchedulesByStationRequest = new LRSchedulesByStationRequest();
         lrSchedulesByStationRequest.setHeaders(lightRailApiKey);
@@ -83,22 +83,22 @@ public class NextTrainApi {
         lrSchedulesByStationRequest.setUseAccessToken(false);
         lrSchedulesByStationRequest.setUseDeviceSessionID(false);
 
-        return LRSchedulesByStationResult.create(lrSchedulesByStationRequest, LSNextTrainLRApiResponse.class);
+        return NextTrainResultLiveDataC.create(lrSchedulesByStationRequest, LSNextTrainLRApiResponse.class);
     }
 
     /**
      * Takes no station argument; it fetches the light-rail route list with the light-rail key.
      */
-    public synchronized LRRoutesResult fetchRoutes() {
+    public synchronized NextTrainResultLiveDataD fetchRoutes() {
         Map<String, String> lightRailApiKey = new HashMap<>();
-        lightRailApiKey.put("api-key", AppConfig.nextTrainLrApiKey);
+        lightRailApiKey.put("api-key", AppConfig.nextTrainLightRailApiKey);
 
         LRRoutesRequest lrRoutesRequest2 = new LRRoutesRequest();
         lrRoutesRequest2.setHeaders(lightRailApiKey);
         lrRoutesRequest2.setUseAccessToken(false);
         lrRoutesRequest2.setUseDeviceSessionID(false);
 
-        return LRRoutesResult.create(lrRoutesRequest2, LSNextTrainLRRoutesApiResponse.class);
+        return NextTrainResultLiveDataD.create(lrRoutesRequest2, LSNextTrainLRRoutesApiResponse.class);
     }
 
 }

@@ -64,7 +64,7 @@ public class NextTrainHrViewModel extends ViewModel {
     // Collects one response per station into responseMap and publishes the map once it holds size
     // entries. A failed station gets an empty response, so the batch can still complete.
     public void fetchNextTrain(String station, String lang, int size) {
-        NextTrainApi.getInstance().fetchHrNextTrain(station, lang).observeForever(new Observer<Resource>() {
+        NextTrainApi.getInstance().fetchHeavyRailNextTrain(station, lang).observeForever(new Observer<Resource>() {
             @Override
             public void onChanged(Resource resource) {
                 if (resource == null) return;

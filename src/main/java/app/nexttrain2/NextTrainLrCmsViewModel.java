@@ -68,7 +68,7 @@ public class NextTrainLrCmsViewModel extends ViewModel {
     }
 
     public void fetchLrRoutes(String routeCode) {
-        NextTrainApi.getInstance().fetchCalleRel(routeCode).observeForever(new Observer<Resource>() {
+        NextTrainApi.getInstance().fetchLightRailNextTrain(routeCode).observeForever(new Observer<Resource>() {
             @Override
             public void onChanged(Resource resource) {
                 if (resource == null) return;

@@ -16,7 +16,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response
 import com.fenbetec.mtrmobile.nextTrain.NextTrainManager;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 
-import nexttrain.api.NextTrainApiClient;
+import app.nexttrain.NextTrainApi;
 import app.session.CmsCache;
 
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public class NextTrainLrViewModel extends ViewModel {
     }
 
     public void fetchCalleRel(String stationCode) {
-        LiveData<Resource2<LSNextTrainLRApiResponse>> res = NextTrainApiClient.getInstance().fetchLightRailNextTrain(stationCode);
+        LiveData<Resource2<LSNextTrainLRApiResponse>> res = NextTrainApi.getInstance().fetchLightRailNextTrain(stationCode);
         res.observeForever(new Observer<Resource2<LSNextTrainLRApiResponse>>() {
             @Override
             public void onChanged(Resource2<LSNextTrainLRApiResponse> response) {

@@ -16,7 +16,7 @@ import com.fenbetec.mtrmobile.nextTrain.NextTrainManager;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 
 import app.session.CmsCache;
-import nexttrain.api.NextTrainApiClient;
+import app.nexttrain.NextTrainApi;
 
 import utilV2.LogUtil2;
 
@@ -66,7 +66,7 @@ public class NextTrainViewModel extends ViewModel {
      * adds its own observer.
      */
     public void fetchNextTrain(String station,String key, int size) {
-        LiveData<Resource2<LSNextTrainHRApiResponse>> res = NextTrainApiClient.getInstance().fetchHeavyRailNextTrain(station,key);
+        LiveData<Resource2<LSNextTrainHRApiResponse>> res = NextTrainApi.getInstance().fetchHeavyRailNextTrain(station,key);
 
         res.observeForever(new Observer<Resource2<LSNextTrainHRApiResponse>>() {
             @Override
