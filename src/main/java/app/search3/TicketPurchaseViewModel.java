@@ -111,19 +111,19 @@ public class TicketPurchaseViewModel extends ViewModel {
 
         // true only when primaryFlag and secondaryFlag are both true.
         this.primaryCombinedLiveData = LiveDataCombiner.combinePair(primaryFlag, secondaryFlag, pair -> {
-            return isPairBothTrue(pair);
+            return isPairBothTrue((Pair<Boolean, Boolean>) pair);
         });
 
         // routeCheckLiveData starts as true, so this follows primaryCombinedLiveData until
         // routeCheck is set to false.
         this.routeCombinedLiveData = LiveDataCombiner.combinePair(routeCheckLiveData, primaryCombinedLiveData, pair -> {
-            return isPairBothTrueSecond(pair);
+            return isPairBothTrueSecond((Pair<Boolean, Boolean>) pair);
         });
 
         // Becomes true once loadCustomisedBanners and updateRouteAlerts have both run, since each
         // sets one of these flags to true.
         this.routeAlertCombinedLiveData = LiveDataCombiner.combinePair(routeValidLiveData,routeDoneLiveData, pair -> {
-            return isPairBothTrueThird(pair);
+            return isPairBothTrueThird((Pair<Boolean, Boolean>) pair);
         });
 
 
@@ -318,7 +318,7 @@ public class TicketPurchaseViewModel extends ViewModel {
 
     public void checkFreeRide() {
         // hasFreeRideLiveData stays null until this callback posts a result.
-        SJQRWrapper.getInstance().getActiveTickets(new SJQRWrapper.SJQRWrapperCallback<List>() {
+        SJQRWrapper.getInstance().getActiveTickets(new SJQRWrapper.SJQRWrapperCallback<List<LSTicket>>() {
 
             // Posts true as soon as any ticket returns false from getIsFreeRide(). It posts false
             // for an empty list or when all tickets return true. Every element must be an
@@ -343,7 +343,7 @@ public class TicketPurchaseViewModel extends ViewModel {
             }
 
             @Override
-            public void onResult(List result) {
+            public void onResult(List<LSTicket> result) {
                 handleActiveTickets(result);
             }
         });

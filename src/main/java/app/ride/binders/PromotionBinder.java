@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.fenbetec.mtrmobile.common.recycler.RecyclerBinders.BindingItemBinder;
+import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter.BindingItemBinder;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.v3.utils.imageloader.ImageLoader;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.databinding6.PromotionHeadItemBinding;
 
-import com.fenbetec.mtrmobile.common.recycler.RecyclerBinders.BindingItemBinder;
+import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter.BindingItemBinder;
 
 import utilV2.LogUtil2;
 

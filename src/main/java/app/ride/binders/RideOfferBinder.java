@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.LiveData;
 
-import com.fenbetec.mtrmobile.common.recycler.RecyclerBinders.BindingItemBinder;
+import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter.BindingItemBinder;
 import com.fenbetec.mtrmobile.lifestyle.menu.ride.view.ui.LSRideOfferDetailActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSCMSContentTypeManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ErrorDialogs;
@@ -30,7 +30,7 @@ public class RideOfferBinder extends BindingItemBinder<RideOfferItemBinding, Rid
    */
   private static void toggleBookmark(LiveData data, RideOffer rideOffer, View view) {
     if (MemberRepository.isMemberMobileRevoked()) {
-      ErrorDialogs.show(
+      ErrorDialogs.showError(
           view.getContext(),
           com.fenbetec.mtrmobile.common.network.resource.Resource.error(
               new ErrorDialogs.MobileRevokedException()));

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.fenbetec.mtrmobile.common.recycler.RecyclerBinders.BindingItemBinder;
+import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter.BindingItemBinder;
 import com.fenbetec.mtrmobile.lifestyle.menu.ride.view.ui.LSRideOfferDetailActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.RideOffer;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.fenbetec.mtrmobile.common.recycler.RecyclerBinders.BindingItemBinder;
+import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter.BindingItemBinder;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.TicketMenu;
 
 import app.databinding6.TicketMenuItemBinding;

@@ -312,7 +312,7 @@ public class StationListBuilder {
         // A header is added whenever a station's group differs from the previous one. A group is
         // shown once only if the sort keeps its stations adjacent, e.g. groups A, A, B give A, s1,
         // s2, B, s3.
-        Collections.sort(stations, (station1, station2) -> compareHrStationNames(station1, station2));
+        Collections.sort(stations, (station1, station2) -> compareHrStationNames((HRStation) station1, (HRStation) station2));
 
         // The extra 40 leaves room for group headers. It is only a capacity hint.
         List result = new ArrayList(stations.size() + 40);
@@ -467,7 +467,7 @@ public class StationListBuilder {
         if (response == null) return null;
 
         List stations = new ArrayList(response.getStations());
-        Collections.sort(stations, (station1, station2) -> compareLrStationNames(station1, station2));
+        Collections.sort(stations, (station1, station2) -> compareLrStationNames((LRStation) station1, (LRStation) station2));
 
         List result = new ArrayList(stations.size() + 40);
         String lastGroup = null;
@@ -527,7 +527,7 @@ public class StationListBuilder {
         for (Line line : (List<Line>) lines) {
             // Lines keep response order, not filter order. A line is added once for each time its
             // alias appears in the active lines.
-            for (String filterLineAlias : (ArrayList<String>) StationLineFilter.getInstance().getActiveLines()) {
+            for (String filterLineAlias : (ArrayList<String>) StationLineFilter.getInstance().getLineAliases()) {
                 if (line.getAlias().equals(filterLineAlias)) {
                     boolean isAdded = selectedLines.contains(line);
                     items.add(new LineEntry(1, line, isAdded));
@@ -558,13 +558,13 @@ public class StationListBuilder {
         List filteredStationList = new ArrayList();
 
         for (HRStation station : (List<HRStation>) stations) {
-            if (StationLineFilter.getInstance().isStationCodeListed(station.getID())) {
+            if (StationLineFilter.getInstance().isSupportedStationCode(station.getID())) {
                 filteredStationList.add(station);
             }
         }
         stations = filteredStationList;
 
-        Collections.sort(stations, (station1, station2) -> compareFavStationNames(station1, station2));
+        Collections.sort(stations, (station1, station2) -> compareFavStationNames((HRStation) station1, (HRStation) station2));
 
         List result = new ArrayList(stations.size() + 40);
         String lastGroup = null;
