@@ -19,7 +19,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.MemberRepository;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 
-import app.config2.AppConfig;
+import config.AppConfig;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;

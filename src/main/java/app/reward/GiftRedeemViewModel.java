@@ -142,7 +142,7 @@ public class GiftRedeemViewModel extends ViewModel {
 
     private static String checkInTextFor(LSRewardCheckInManager.CheckInOutStatus info) {
         // info must be non-null.
-        return info.displayText;
+        return info.message;
     }
 
     private static String currentDate(Resource2<QuotaStatus> status) {

@@ -163,7 +163,7 @@ public class NextTrainLRStationAdapter extends BaseAdapter {
         tvDestination.setText(AppUtils.isEnglish() ? items.get(position).q().dest_en : items.get(position).q().dest_ch);
 
         // The language-specific arrival text goes through AppUtils.minuteSpan before it is shown.
-        tvArrivalStatus.setText(AppUtils.minuteSpan(AppUtils.isEnglish() ? items.get(position).q().time_en : items.get(position).q().time_ch));
+        tvArrivalStatus.setText(AppUtils.shrinkMinuteUnit(AppUtils.isEnglish() ? items.get(position).q().time_en : items.get(position).q().time_ch));
 
         // Text containing the minute word is split at spaces. For "3 min", the status shows "3 "
         // and tvMin shows "min".

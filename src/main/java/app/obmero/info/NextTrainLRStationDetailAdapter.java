@@ -24,7 +24,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.next_train_detail.LSNextTrainLRStationDetailPage.Item;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.next_train_detail.LSNextTrainLRStationDetailPage.ItemHolder;
-import com.fenbetec.mtrmobile.v3.ui.map_info.route.next_train_detail.LSNextTrainLRStationDetailPage.ItemType;
+import com.fenbetec.mtrmobile.v3.ui.map_info.route.next_train_detail.LSNextTrainLRStationDetailPage.Type;
 import com.fenbetec.mtrmobile.v3.ui.map_info.widget.CircleTextView;
 import com.fenbetec.mtrmobile.v3.ui.map_info.widget.PinnedSectionListView;
 import com.fenbetec.mtrmobile.v3.utils.ScreenUtils;
@@ -251,7 +251,7 @@ public class NextTrainLRStationDetailAdapter extends BaseAdapter implements Pinn
 
         tvDestination.setText(AppUtils.isEnglish() ? ((Item) items.get(position)).getRouteData().dest_en : ((Item) items.get(position)).getRouteData().dest_ch);
 
-        arrivalStatusTextView.setText(AppUtils.makeSmallMinSpan(AppUtils.isEnglish() ? ((Item) items.get(position)).getRouteData().time_en : ((Item) items.get(position)).getRouteData().time_ch));
+        arrivalStatusTextView.setText(AppUtils.shrinkMinuteUnit(AppUtils.isEnglish() ? ((Item) items.get(position)).getRouteData().time_en : ((Item) items.get(position)).getRouteData().time_ch));
 
         // An arrival text containing the minute word is split at the first space into number and
         // unit. For example, "3 min" puts "3 " in the status view and "min" in tvMin. This relies
@@ -325,7 +325,7 @@ public class NextTrainLRStationDetailAdapter extends BaseAdapter implements Pinn
     public int getItemViewType(int position) {
         // Remark rows share type 1 with cells. This works because getView never reuses
         // convertView.
-        return ((ItemHolder)rows.get(position)).type == ItemType.HEADER ? 0 : 1;
+        return ((ItemHolder)rows.get(position)).type == Type.HEADER ? 0 : 1;
     }
 
     @Override
@@ -334,7 +334,7 @@ public class NextTrainLRStationDetailAdapter extends BaseAdapter implements Pinn
         View view;
         // A new view is inflated for every call and convertView is ignored, so no state carries
         // over between rows.
-        if(((ItemHolder)rows.get(position)).type == ItemType.HEADER) {
+        if(((ItemHolder)rows.get(position)).type == Type.HEADER) {
             view = inflater.inflate(R.layout.next_train_lr_station_detail_page_list_header1, null);
             TextView tvPlatformHeader = (TextView)view.findViewById(R.id.tvPlatformHeader);
             LinearLayout llSpecialRoute  = (LinearLayout)view.findViewById(R.id.llSpecialRoute);
@@ -371,7 +371,7 @@ public class NextTrainLRStationDetailAdapter extends BaseAdapter implements Pinn
             } else {
                 tvPlatformHeader.setText("");
             }
-        } else if(((ItemHolder)rows.get(position)).type == ItemType.CELL){
+        } else if(((ItemHolder)rows.get(position)).type == Type.CELL){
             view = inflater.inflate(R.layout.next_train_lr_station_detail_page_list_cell1, null);
 
             LinearLayout llParent = (LinearLayout) view.findViewById(R.id.llParent);
@@ -529,13 +529,13 @@ public class NextTrainLRStationDetailAdapter extends BaseAdapter implements Pinn
             // 1 accepts any non-null platform. In any other mode, and for sections that fail these
             // checks, the item becomes a cell.
             if(item1.isPlatformSection() && item1.getPlatform() != null && item1.getPlatform().platform_id != 0 && displayMode == 0) {
-                holder.type = ItemType.HEADER;
+                holder.type = Type.HEADER;
             } else if(item1.isPlatformSection() && item1.getPlatform() != null && displayMode == 1) {
-                holder.type = ItemType.HEADER;
+                holder.type = Type.HEADER;
             } else if(!item1.isRemark()) {
-                holder.type = ItemType.CELL;
+                holder.type = Type.CELL;
             } else {
-                holder.type = ItemType.REMARK;
+                holder.type = Type.REMARK;
             }
             this.rows.add(holder);
         }
