@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding8.LinearTextLayoutBinding;
 import app.binding8.SimpleTextBinding;
-import app.binding8.TextDrawableDown4Binding;
-import app.binding8.TextDrawableDownBinding;
+import app.binding8.LayoutTextDrawableDown4Binding;
+import app.binding8.EarnPointsBinding;
 
 import com.cp.mtrapi.object.HRStation;
 
@@ -39,11 +39,11 @@ public abstract class StationCardBaseBinding extends ViewDataBinding {
    public final ImageView ivProfile;
    public final ImageView ivProfileWarning;
    public final LinearLayout llTextDrawables;
-   public final TextDrawableDownBinding textDrawableDown;
+   public final EarnPointsBinding textDrawableDown;
    public final LinearLayout llMemberInfo;
    public final LinearLayout llRoot;
    public final LinearLayout llGuestInfo;
-   public final TextDrawableDown4Binding textDrawableDown4;
+   public final LayoutTextDrawableDown4Binding textDrawableDown4;
    /**
     * The names follow include ids, not types: textDrawableDown2 is a LinearTextLayoutBinding and
     * textDrawableDown3 is a SimpleTextBinding.
@@ -63,7 +63,7 @@ public abstract class StationCardBaseBinding extends ViewDataBinding {
     * Parameters are positional, with long runs of the same type such as ImageView and TextView.
     * Swapping two of them still compiles but wires the wrong view.
     */
-   protected StationCardBaseBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout buttonsWrapper, ConstraintLayout clNearbyStationUser, View developmentGuideline1, ImageView etSearch, FrameLayout flMemberRow, ImageView ivChatBot, ImageView ivMessageNews, ImageView ivMemberIcon, ImageView ivProfile, ImageView ivProfileWarning, LinearLayout llTextDrawables, TextDrawableDownBinding textDrawableDown, LinearLayout llMemberInfo, LinearLayout llRoot, LinearLayout llGuestInfo, TextDrawableDown4Binding textDrawableDown4, LinearTextLayoutBinding textDrawableDown2, SimpleTextBinding textDrawableDown3, LinearLayout llSearchBar, ConstraintLayout clMemberPoints, TextView tvMemberPoints, TextView tvGreeting, TextView tvJoinNowTitle, TextView tvMemberDetail, TextView tvPointUnit, View viewUserTag) {
+   protected StationCardBaseBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout buttonsWrapper, ConstraintLayout clNearbyStationUser, View developmentGuideline1, ImageView etSearch, FrameLayout flMemberRow, ImageView ivChatBot, ImageView ivMessageNews, ImageView ivMemberIcon, ImageView ivProfile, ImageView ivProfileWarning, LinearLayout llTextDrawables, EarnPointsBinding textDrawableDown, LinearLayout llMemberInfo, LinearLayout llRoot, LinearLayout llGuestInfo, LayoutTextDrawableDown4Binding textDrawableDown4, LinearTextLayoutBinding textDrawableDown2, SimpleTextBinding textDrawableDown3, LinearLayout llSearchBar, ConstraintLayout clMemberPoints, TextView tvMemberPoints, TextView tvGreeting, TextView tvJoinNowTitle, TextView tvMemberDetail, TextView tvPointUnit, View viewUserTag) {
       super(bindingComponent, root, localFieldCount);
       this.buttonsWrapper = buttonsWrapper;
       this.clNearbyStationUser = clNearbyStationUser;

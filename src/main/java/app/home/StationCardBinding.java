@@ -14,8 +14,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.binding8.LinearTextLayoutBinding;
 import app.binding8.SimpleTextBinding;
-import app.binding8.TextDrawableDown4Binding;
-import app.binding8.TextDrawableDownBinding;
+import app.binding8.LayoutTextDrawableDown4Binding;
+import app.binding8.EarnPointsBinding;
 
 import bindingadapters.TextBindingAdapter;
 
@@ -66,7 +66,7 @@ public class StationCardBinding extends StationCardBaseBinding {
    private StationCardBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
       // localFieldCount 4 gives local field ids 0 to 3, one per include, matching the
       // onFieldChange cases.
-      super(bindingComponent, roots[0], 4, (LinearLayout)bindings[16], (ConstraintLayout)bindings[14], (View)bindings[25], (ImageView)bindings[20], (FrameLayout)bindings[22], (ImageView)bindings[21], (ImageView)bindings[17], (ImageView)bindings[3], (ImageView)bindings[18], (ImageView)bindings[19], (LinearLayout)bindings[8], (TextDrawableDownBinding)bindings[9], (LinearLayout)bindings[5], (LinearLayout)bindings[0], (LinearLayout)bindings[4], (TextDrawableDown4Binding)bindings[12], (LinearTextLayoutBinding)bindings[10], (SimpleTextBinding)bindings[11], (LinearLayout)bindings[13], (ConstraintLayout)bindings[2], (TextView)bindings[7], (TextView)bindings[1], (TextView)bindings[23], (TextView)bindings[6],
+      super(bindingComponent, roots[0], 4, (LinearLayout)bindings[16], (ConstraintLayout)bindings[14], (View)bindings[25], (ImageView)bindings[20], (FrameLayout)bindings[22], (ImageView)bindings[21], (ImageView)bindings[17], (ImageView)bindings[3], (ImageView)bindings[18], (ImageView)bindings[19], (LinearLayout)bindings[8], (EarnPointsBinding)bindings[9], (LinearLayout)bindings[5], (LinearLayout)bindings[0], (LinearLayout)bindings[4], (LayoutTextDrawableDown4Binding)bindings[12], (LinearTextLayoutBinding)bindings[10], (SimpleTextBinding)bindings[11], (LinearLayout)bindings[13], (ConstraintLayout)bindings[2], (TextView)bindings[7], (TextView)bindings[1], (TextView)bindings[23], (TextView)bindings[6],
               (TextView)bindings[24], (View)bindings[15]);
       this.ivMemberIcon.setTag((Object)null);
       this.llTextDrawables.setTag((Object)null);
@@ -92,7 +92,7 @@ public class StationCardBinding extends StationCardBaseBinding {
     * textDrawableDown, 1 for textDrawableDown4, 2 for textDrawableDown2 and 4 for
     * textDrawableDown3.
     */
-   private boolean onTextDrawableDownChanged(TextDrawableDownBinding binding, int fieldId) {
+   private boolean onTextDrawableDownChanged(EarnPointsBinding binding, int fieldId) {
       if(fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 8L;
@@ -103,7 +103,7 @@ public class StationCardBinding extends StationCardBaseBinding {
       return false;
    }
 
-   private boolean onTextDrawableDown4Changed(TextDrawableDown4Binding binding, int fieldId) {
+   private boolean onTextDrawableDown4Changed(LayoutTextDrawableDown4Binding binding, int fieldId) {
       if(fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 1L;
@@ -305,7 +305,7 @@ public class StationCardBinding extends StationCardBaseBinding {
          // Local field ids map 0 to textDrawableDown4, 1 to textDrawableDown2, 2 to
          // textDrawableDown3 and 3 to textDrawableDown. This order differs from the field
          // declarations.
-         changed = this.onTextDrawableDown4Changed((TextDrawableDown4Binding)object, fieldId);
+         changed = this.onTextDrawableDown4Changed((LayoutTextDrawableDown4Binding)object, fieldId);
          break;
       case 1:
          changed = this.onTextDrawableDown2Changed((LinearTextLayoutBinding)object, fieldId);
@@ -314,7 +314,7 @@ public class StationCardBinding extends StationCardBaseBinding {
          changed = this.onTextDrawableDown3Changed((SimpleTextBinding)object, fieldId);
          break;
       case 3:
-         changed = this.onTextDrawableDownChanged((TextDrawableDownBinding)object, fieldId);
+         changed = this.onTextDrawableDownChanged((EarnPointsBinding)object, fieldId);
          break;
       default:
          changed = false;
