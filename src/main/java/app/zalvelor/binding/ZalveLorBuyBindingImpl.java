@@ -403,7 +403,7 @@ public class ZalveLorBuyBindingImpl extends ZalveLorBuyBinding  {
         }
         if ((dirtyFlags & 0x70L) != 0) {
             ImageBindingAdapter.setImageUrl(this.ivIcon, viewModelDetailBannerMsgUrl);
-            V3ZalveLorBuyActivity.updateLayoutVisibility(this.llConversion, viewModelDetailConversion);
+            V3ZalveLorBuyActivity.setPointsVisibility(this.llConversion, viewModelDetailConversion);
             LSSpannableStringGenerator.bindLinkConfig(this.tvRemark, viewModelDetailRemarks, viewModelDetailLinkConfig);
             LSTicketDetailActivity.loadImage(this.ivMap, viewModelDetailMapImgUrl);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDescription, viewModelDetailDescription);
@@ -418,7 +418,7 @@ public class ZalveLorBuyBindingImpl extends ZalveLorBuyBinding  {
         if ((dirtyFlags & 0x7cL) != 0) {
             // Takes conversion, product list and price label together, so it re-runs when detail,
             // products or price label changes.
-            V3ZalveLorBuyActivity.setEarnPointsText(this.tvConversion, viewModelDetailConversion, viewModelProductListValue, viewModelPriceLabelValue);
+            V3ZalveLorBuyActivity.setPointsText(this.tvConversion, viewModelDetailConversion, viewModelProductListValue, viewModelPriceLabelValue);
         }
     }
     // dirty flags: 0x1 loadingVisible, 0x2 contentVisible, 0x4 productList, 0x8 priceLabel,
