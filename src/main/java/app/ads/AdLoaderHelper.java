@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.config2.AppConfig;
+import config.AppConfig;
 
 import utilV2.LogUtil2;
 

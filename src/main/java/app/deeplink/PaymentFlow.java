@@ -46,7 +46,7 @@ public class PaymentFlow {
      */
     private void initTpqrTickets(Activity activity, String orderId, TicketCallback callback) {
         Activity activeActivity = getActiveActivity(activity);
-        TPQRWrapper.getInstance().initialize(activeActivity, LsSessionManager.getThirdPartyNo(), MtrUtils.getDeviceIdForActivity(activeActivity), FcmHelper.getPushToken(), AuthSession.getInstance().getAccessToken(), AuthSession.getInstance().getRefreshToken(), false, new TpqrInitCallback(this, orderId, callback, activity));
+        TPQRWrapper.getInstance().initialize(activeActivity, LsSessionManager.getThirdPartyNo(), MtrUtils.resolveDeviceId(activeActivity), FcmHelper.getPushToken(), AuthSession.getInstance().getAccessToken(), AuthSession.getInstance().getRefreshToken(), false, new TpqrInitCallback(this, orderId, callback, activity));
     }
 
     /**

@@ -366,7 +366,7 @@ public class OutageXmlHandler extends DefaultHandler {
             ProblemState max = ProblemState.NO_PROBLEM;
 
             LogUtil2.logErrorMessage("getRealTimeFacilitiesStatusByStationID", "getRealTimeFacilitiesStatusByStationID :" + stationId);
-            stationId = AppUtils.mapFareTitleId(stationId);
+            stationId = AppUtils.normalizeStationId(stationId);
             for (int i = 0; i < stationIds.size(); ++i) {
                 if (stationIds.get(i).equals(stationId)) {
                     if (problemStates.get(i) == ProblemState.NEW_PROBLEM) {

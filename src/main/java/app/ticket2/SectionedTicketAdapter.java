@@ -459,7 +459,7 @@ public class SectionedTicketAdapter extends BaseAdapter {
             String spokenDate = null;
             if (sDateArr.length == 3) {
                 // The split parts are year, month and day, passed here as day, month, year.
-                spokenDate = AccessibilityUtils.formatSpokenDate(Integer.valueOf(sDateArr[2]),
+                spokenDate = AccessibilityUtils.formatSpokenDateTime(Integer.valueOf(sDateArr[2]),
                         Integer.valueOf(sDateArr[1]),
                         Integer.valueOf(sDateArr[0]),
                         -1,

@@ -164,7 +164,7 @@ public class PointEarningRideSection {
         if (MTRMobileApplication.getCurrentActivity() == null || MTRMobileApplication.getCurrentActivity().isFinishing()) {
             return;
         }
-        AccessibilityUtils.setAccessibilityText(binding.appBar.titleView, activity.getString(R.string.mweride_ride_title_vi), AccessibilityUtils.TextStyle.NORMAL, activity);
+        AccessibilityUtils.setAccessibilityText(binding.appBar.titleTextView, activity.getString(R.string.mweride_ride_title_vi), AccessibilityUtils.TextStyle.NORMAL, activity);
         AccessibilityUtils.setAccessibilityText(binding.appBar.closeButton, activity.getString(R.string.back_button_vi), AccessibilityUtils.TextStyle.NORMAL, activity);
         AccessibilityUtils.setAccessibilityText(headerBinding.titleView, activity.getString(R.string.MWERIDE_SEE_ALL_BUTTON_vi), AccessibilityUtils.TextStyle.NORMAL, activity);
     }

@@ -63,7 +63,7 @@ public class TcmActivityManager
             }
             Activity activity = activityEntry.getValue();
             if (activity != null && !activity.isFinishing() && activity instanceof BaseTcmActivity &&
-                    ((BaseTcmActivity) activity).getPageName().equals(pageName)) {
+                    ((BaseTcmActivity) activity).getActivityName().equals(pageName)) {
                 return true;
             }
         }
@@ -71,7 +71,7 @@ public class TcmActivityManager
     }
 
     /**
-     * Matches map keys, which are local class names or "temp", not values returned by getPageName.
+     * Matches map keys, which are local class names or "temp", not values returned by getActivityName.
      */
     public boolean hasActivity(String pageName) {
         if (activities == null) {
@@ -228,7 +228,7 @@ public class TcmActivityManager
             return true;
         }
         if (getTopActivity() instanceof BaseTcmActivity) {
-            return !pageName.equalsIgnoreCase(((BaseTcmActivity) getTopActivity()).getPageName());
+            return !pageName.equalsIgnoreCase(((BaseTcmActivity) getTopActivity()).getActivityName());
         } else {
             return false;
         }
