@@ -104,7 +104,7 @@ public class CarparkItemBinding extends CarparkBindingBase {
 
     @Override
     public void setCarpark(@Nullable MTRMallCarpark.Carpark Carpark) {
-        this.carpark = Carpark;
+        this.mCarpark = Carpark;
         synchronized(this) {
             // Bit 0x1 marks the carpark as changed. It is ORed in, so a pending full rebind is
             // kept.
@@ -136,7 +136,7 @@ public class CarparkItemBinding extends CarparkBindingBase {
         boolean isCarparkNameVisible = false;
         float frameLayoutViewMarginDp = 0f;
         boolean subtitleIsEmpty = false;
-        MTRMallCarpark.Carpark carpark = this.carpark;
+        MTRMallCarpark.Carpark carpark = this.mCarpark;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // A null carpark leaves both strings null. Both then count as empty, both texts are

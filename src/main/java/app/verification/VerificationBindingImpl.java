@@ -362,8 +362,8 @@ public class VerificationBindingImpl extends PhoneVerifyBaseBinding {
             if ((dirtyFlags & 0x601L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.validation
-                        viewModelValidation = viewModel.validation;
+                        // read viewModel.validator
+                        viewModelValidation = viewModel.validator;
                     }
                     // Called even with null so that slot 0 stops observing whatever it watched
                     // before.
@@ -371,7 +371,7 @@ public class VerificationBindingImpl extends PhoneVerifyBaseBinding {
 
 
                     if (viewModelValidation != null) {
-                        // read viewModel.validation.getValue()
+                        // read viewModel.validator.getValue()
                         viewModelValidationValue = viewModelValidation.getValue();
                     }
                     // A null or unset validation value unboxes to false, so the submit button
@@ -381,8 +381,8 @@ public class VerificationBindingImpl extends PhoneVerifyBaseBinding {
             if ((dirtyFlags & 0x602L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.smsState
-                        viewModelSmsState = viewModel.smsState;
+                        // read viewModel.resendState
+                        viewModelSmsState = viewModel.resendState;
                     }
                     updateLiveDataRegistration(1, viewModelSmsState);
 
@@ -390,14 +390,14 @@ public class VerificationBindingImpl extends PhoneVerifyBaseBinding {
                     // If smsState or its value is null, both comparisons below are false.
                     // resendText then gets v3_color_8C9FAD and subtitleLabel gets v3_color_D5004E.
                     if (viewModelSmsState != null) {
-                        // read viewModel.smsState.getValue()
+                        // read viewModel.resendState.getValue()
                         viewModelSmsStateValue = viewModelSmsState.getValue();
                     }
 
 
-                    // read viewModel.smsState.getValue() == VerificationCodeViewModel.SmsState.SMS_CAN_RESEND
+                    // read viewModel.resendState.getValue() == VerificationCodeViewModel.SmsState.SMS_CAN_RESEND
                     viewModelSmsStateValueCanResendViewModelSmsStateValueCountDownInProgress = (viewModelSmsStateValue) == (VerificationCodeViewModel.SmsState.SMS_CAN_RESEND);
-                    // read viewModel.smsState.getValue() == VerificationCodeViewModel.SmsState.SMS_COUNTDOWN_IN_PROGRESS
+                    // read viewModel.resendState.getValue() == VerificationCodeViewModel.SmsState.SMS_COUNTDOWN_IN_PROGRESS
                     viewModelIsCountdownInProgress = (viewModelSmsStateValue) == (VerificationCodeViewModel.SmsState.SMS_COUNTDOWN_IN_PROGRESS);
                 if((dirtyFlags & 0x602L) != 0) {
                     if(viewModelSmsStateValueCanResendViewModelSmsStateValueCountDownInProgress) {
@@ -417,9 +417,9 @@ public class VerificationBindingImpl extends PhoneVerifyBaseBinding {
                 }
 
 
-                    // read viewModel.smsState.getValue() == VerificationCodeViewModel.SmsState.SMS_COUNTDOWN_IN_PROGRESS ? @color/v3_color_2C363D : @color/v3_color_D5004E
+                    // read viewModel.resendState.getValue() == VerificationCodeViewModel.SmsState.SMS_COUNTDOWN_IN_PROGRESS ? @color/v3_color_2C363D : @color/v3_color_D5004E
                     viewModelSmsStateValueIsCountdownInProgressViewModelSmsStateValueResourcesGetString2CVv3Color2C363DViewModelSmsStateValueResourcesGetStringV3Colo = ((viewModelIsCountdownInProgress) ? (getColorFromResource(subtitleLabel, R.color.v3_color_2C363D)) : (getColorFromResource(subtitleLabel, R.color.v3_color_D5004E)));
-                    // read viewModel.smsState.getValue() == VerificationCodeViewModel.SmsState.SMS_CAN_RESEND ? @color/v3_color_2D70AD : @color/v3_color_8C9FAD
+                    // read viewModel.resendState.getValue() == VerificationCodeViewModel.SmsState.SMS_CAN_RESEND ? @color/v3_color_2D70AD : @color/v3_color_8C9FAD
                     viewModelSmsStateValueResourcesGetColorAndroidRColorV3Color2D70ADViewModelSmsStateValueResourcesGetColorAndroidRColorV3Color8C = ((viewModelSmsStateValueCanResendViewModelSmsStateValueCountDownInProgress) ? (getColorFromResource(resendText, R.color.v3_color_2D70AD)) : (getColorFromResource(resendText, R.color.v3_color_8C9FAD)));
             }
             if ((dirtyFlags & 0x604L) != 0) {

@@ -409,8 +409,8 @@ public class VerifyCodeBindingImpl extends VerifyCodeBinding {
                 if ((dirtyFlags & 0x601L) != 0) {
                         FormValidator viewModelSubmitButtonEnabled = null;
                         if (viewModel != null) {
-                            // read viewModel.submitButtonEnabled
-                            viewModelSubmitButtonEnabled = viewModel.submitButtonEnabled;
+                            // read viewModel.formValidator
+                            viewModelSubmitButtonEnabled = viewModel.formValidator;
                         }
                         // Registering null drops the old observer when the view model or its field
                         // is gone. safeUnbox then turns a null value into false, so the footer

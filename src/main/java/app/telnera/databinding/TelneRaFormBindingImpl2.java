@@ -130,7 +130,7 @@ public class TelneRaFormBindingImpl2 extends TelneRaInputBinding  {
         this.loadingFrame.setTag(null);
         this.progressBar = (ProgressBar) bindings[7];
         this.progressBar.setTag(null);
-        this.tvError.setTag(null);
+        this.tvSubtitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -443,7 +443,7 @@ public class TelneRaFormBindingImpl2 extends TelneRaInputBinding  {
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            TextBindingAdapter.setText(this.tvError, viewModelFaqSpanGetValueNullEmptyVi);
+            TextBindingAdapter.setText(this.tvSubtitle, viewModelFaqSpanGetValueNullEmptyVi);
         }
     }
     /* flag mapping

@@ -50,7 +50,7 @@ public class TelneRaSuccessBindingImpl extends AbstractTelneRaScreenBinding  {
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[8]
             );
-        this.llRoot.setTag(null);
+        this.formContainer.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
