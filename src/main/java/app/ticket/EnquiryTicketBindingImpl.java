@@ -210,7 +210,7 @@ public class EnquiryTicketBindingImpl extends EnquiryTicketBinding {
         if ((dirtyFlags & 0xeL) != 0) {
 
             // Unlike the retrieve screen, no default drawables are passed for this image.
-            ViewBindings.bind(this.ivBanner, viewModelHeaderImage);
+            ViewBindings.loadImage(this.ivBanner, viewModelHeaderImage);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

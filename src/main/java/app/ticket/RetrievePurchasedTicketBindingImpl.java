@@ -210,7 +210,7 @@ public class RetrievePurchasedTicketBindingImpl extends RetrievePurchasedTicketB
         // freshly read. A null model or value passes a null URL. Both drawable arguments are
         // ticket_purchase_default.
         if ((dirtyFlags & 0xeL) != 0) {
-            ViewBindings.bindSrc(this.ivBackground, viewModelHeaderImageUrl, DrawableUtils.getDrawable(ivBackground.getContext(), R.drawable.ticket_purchase_default), DrawableUtils.getDrawable(ivBackground.getContext(), R.drawable.ticket_purchase_default));
+            ViewBindings.loadImageWithFallback(this.ivBackground, viewModelHeaderImageUrl, DrawableUtils.getDrawable(ivBackground.getContext(), R.drawable.ticket_purchase_default), DrawableUtils.getDrawable(ivBackground.getContext(), R.drawable.ticket_purchase_default));
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

@@ -57,7 +57,7 @@ public class CarbonChallengeBinding extends CarbonDetailLayoutBinding {
         super(bindingComponent, root, 2, (Button) bindings[9], (Button) bindings[8], (FrameImageBinding) bindings[2], (ImageView) bindings[7], (TextView) bindings[6], (TextView) bindings[1], (TextView) bindings[5], (TextView) bindings[10], (View) bindings[4], (View) bindings[3]);
         // All bits are set so the first pass treats every expression as dirty.
         this.mDirtyFlags = -1L;
-        setContainedBinding(this.carbonHeader);
+        setContainedBinding(this.headerInclude);
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.mboundView0 = linearLayout;
         linearLayout.setTag((Object) null);
@@ -73,7 +73,7 @@ public class CarbonChallengeBinding extends CarbonDetailLayoutBinding {
             // subtitle is reloaded.
             this.mDirtyFlags = 8;
         }
-        this.carbonHeader.invalidateAll();
+        this.headerInclude.invalidateAll();
         requestRebind();
     }
 
@@ -84,7 +84,7 @@ public class CarbonChallengeBinding extends CarbonDetailLayoutBinding {
                 return true;
             }
         }
-        if (this.carbonHeader.hasPendingBindings()) {
+        if (this.headerInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -172,12 +172,12 @@ public class CarbonChallengeBinding extends CarbonDetailLayoutBinding {
         }
         // The header always runs its own pending bindings, even when none of this binding's bits
         // were set.
-        ViewDataBinding.executeBindingsOn(this.carbonHeader);
+        ViewDataBinding.executeBindingsOn(this.headerInclude);
     }
 
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.carbonHeader.setLifecycleOwner(lifecycleOwner);
+        this.headerInclude.setLifecycleOwner(lifecycleOwner);
     }
 }

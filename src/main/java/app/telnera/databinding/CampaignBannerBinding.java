@@ -72,7 +72,7 @@ public class CampaignBannerBinding extends TelneRaLandingInfoBindingBase  {
 
     @Override
     public void setViewModel(@Nullable CitibankConversionViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x4 falls inside both 0xd and 0xe, so a new view model rebinds both the banner and
             // the text.
@@ -129,7 +129,7 @@ public class CampaignBannerBinding extends TelneRaLandingInfoBindingBase  {
         }
         java.lang.String bannerUrlBannerImageUrl = null;
         android.text.Spannable titleValue = null;
-        app.telnera.CitibankConversionViewModel viewModel = this.viewModel;
+        app.telnera.CitibankConversionViewModel viewModel = this.mViewModel;
         androidx.lifecycle.LiveData<android.text.Spannable> viewModelTitle = null;
         com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.fieldType.File bannerUrlBanner = null;
         com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSCitibankConversionResponse.LSCMSCitibankConversion viewModelBannerValue = null;
@@ -163,7 +163,7 @@ public class CampaignBannerBinding extends TelneRaLandingInfoBindingBase  {
 
 
                     // A null at any link of viewModel, LiveData, value or campaignBanner leaves
-                    // the URL null, and that null is still passed to loadImageUrl.
+                    // the URL null, and that null is still passed to loadImage.
                     if (bannerUrlBanner != null) {
                         // read viewModel.citibankConversion.getValue().campaignBanner.url
                         bannerUrlBannerImageUrl = bannerUrlBanner.url;
@@ -191,7 +191,7 @@ public class CampaignBannerBinding extends TelneRaLandingInfoBindingBase  {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            ViewBindings.loadImageUrl(this.bannerImage, bannerUrlBannerImageUrl);
+            ViewBindings.loadImage(this.bannerImage, bannerUrlBannerImageUrl);
         }
     }
 
