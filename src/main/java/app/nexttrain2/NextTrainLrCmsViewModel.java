@@ -1,5 +1,6 @@
 package app.nexttrain2;
 
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.lifecycle.MutableLiveData;
@@ -25,27 +26,34 @@ public class NextTrainLrCmsViewModel extends ViewModel {
     public final StationLineFilter settings = StationLineFilter.getInstance();
     private CmsResponse lrCmsData;
 
-    public MutableLiveData<Object> lrResponse = new MutableLiveData<>();
+    public MutableLiveData<LSNextTrainLRApiResponse> lrResponse = new MutableLiveData<>();
 
-    public MutableLiveData<Object> lrCmsLiveData = new MutableLiveData<>();
+    public MutableLiveData<CmsResponse> lrCmsLiveData = new MutableLiveData<>();
 
-    public MutableLiveData<Object> routeError = new MutableLiveData<>();
+    public MutableLiveData<Boolean> routeError = new MutableLiveData<>();
 
-    public MutableLiveData<Object> loading = new MutableLiveData<>();
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
-    public MutableLiveData<Object> selectedStation = new MutableLiveData<>();
+    public MutableLiveData<String> selectedStation = new MutableLiveData<>();
 
-    public MutableLiveData<Object> scrollMode = new MutableLiveData<>();
-    public MutableLiveData<Object> listView = new MutableLiveData<>();
-    public MutableLiveData<Object> altListView = new MutableLiveData<>();
+    public MutableLiveData<Integer> scrollMode = new MutableLiveData<>();
+    public MutableLiveData<ListView> listView = new MutableLiveData<>();
+    public MutableLiveData<ListView> altListView = new MutableLiveData<>();
 
-    public MutableLiveData<Object> regularPositions = new MutableLiveData<>();
-    public MutableLiveData<Object> specialPositions = new MutableLiveData<>();
+    public MutableLiveData<HashMap<String, Integer>> regularPositions = new MutableLiveData<>();
+    public MutableLiveData<HashMap<String, Integer>> specialPositions = new MutableLiveData<>();
 
-    public MutableLiveData<Object> auxiliaryData = new MutableLiveData<>();
-    public MutableLiveData<Object> primaryFlag = new MutableLiveData<>();
-    public MutableLiveData<Object> secondaryFlag = new MutableLiveData<>();
-    public MutableLiveData<Object> auxiliaryEvent = new MutableLiveData<>();
+    // The footer view added once under the platform list, and the saved list position of each
+    // platform (the page scrolls to the one it was opened for).
+    public MutableLiveData<View> scrollFooter = new MutableLiveData<>();
+    public MutableLiveData<HashMap<String, Integer>> scrollMap = new MutableLiveData<>();
+    public MutableLiveData<Boolean> hasData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> positionsBuilt = new MutableLiveData<>();
+    // Whether the list is expanded (saved as a preference by the page), whether the page was
+    // opened for a platform, and whether it has scrolled to it.
+    public MutableLiveData<Boolean> isExpanded = new MutableLiveData<>();
+    public MutableLiveData<Boolean> fromPlatform = new MutableLiveData<>();
+    public MutableLiveData<Boolean> scrolled = new MutableLiveData<>();
 
     // Seeds scrollMode and both position maps so scrollToNearestStation can cast and iterate them.
     // listView and altListView have no initial value and must be set before that method runs.
@@ -54,8 +62,13 @@ public class NextTrainLrCmsViewModel extends ViewModel {
         scrollMode.setValue(0);
         regularPositions.setValue(new HashMap<String, Integer>());
         specialPositions.setValue(new HashMap<String, Integer>());
-        primaryFlag.setValue(false);
-        secondaryFlag.setValue(false);
+        hasData.setValue(false);
+        positionsBuilt.setValue(false);
+    }
+
+    /** Drops the saved platform positions (the list order changed). */
+    public void resetScrollMap() {
+        scrollMap.setValue(new HashMap<String, Integer>());
     }
 
     public void loadLrCms() {
