@@ -25,7 +25,7 @@ import com.fenbetec.mtrmobile.ptn.dao.PTNSilentPushObject;
 import com.fenbetec.mtrmobile.ptn.dao.SaveAllSilentPushObject;
 import com.fenbetec.mtrmobile.ptn.dao.SaveSilentPushUse;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
-import com.fenbetec.mtrmobile.v3.ui.map_info.route.P2PJP_Route_HRActivity;
+import com.fenbetec.mtrmobile.tripPlanner.activity.route.P2PJP_Route_HRActivity;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.Set;
 
 import config.AppConfig;
 import app.location2.PoiItem;
-import app.news.NewsTopicManager;
+import app.oblalio.ui.OblaLioLinePrefs;
 import utilV2.AppLogger;
 import utilV2.AppUtils;
 import utilV2.BitmapUtil;
@@ -307,11 +307,11 @@ public abstract class PTNPushManager {
      * True if any stored news topic is active. A null or empty topic list counts as none.
      */
     private static boolean hasActiveReminder(Context context) {
-        NewsTopicManager newsTopicManager = new NewsTopicManager(context);
-        List<NewsTopicManager.NewsTopic> topicList = newsTopicManager.getTopics();
+        OblaLioLinePrefs newsTopicManager = new OblaLioLinePrefs(context);
+        List<OblaLioLinePrefs.LineItem> topicList = newsTopicManager.getLineItems();
         if (topicList != null && topicList.size() > 0) {
-            for (NewsTopicManager.NewsTopic topic : topicList) {
-                if (topic.isActive()) {
+            for (OblaLioLinePrefs.LineItem topic : topicList) {
+                if (topic.isEnabled()) {
                     return true;
                 }
             }

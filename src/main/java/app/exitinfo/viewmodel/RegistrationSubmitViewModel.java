@@ -20,7 +20,7 @@ import app.viewmodel3.NotificationToggleViewModel;
 
 import mall2.MallSelectionStore;
 
-import news.NewsTopicManager;
+import app.oblalio.ui.OblaLioLinePrefs;
 
 import utilV2.AppLogger;
 
@@ -77,10 +77,10 @@ public class RegistrationSubmitViewModel extends ViewModel {
         // Null means the alerts toggle was never set. In that case the value falls back to whether
         // any news topic is enabled on the device.
         if (notificationViewModel.alertsEnabled.getValue() == null) {
-            NewsTopicManager newsTopicManager = new NewsTopicManager(MTRMobileApplication.getInstance().getApplicationContext());
+            OblaLioLinePrefs newsTopicManager = new OblaLioLinePrefs(MTRMobileApplication.getInstance().getApplicationContext());
             boolean isNewsTopicEnabled = false;
-            for (NewsTopicManager.NewsTopic topic: newsTopicManager.getTopics()) {
-                if (newsTopicManager.isTopicEnabled(topic.getKey())) {
+            for (OblaLioLinePrefs.LineItem topic: newsTopicManager.getLineItems()) {
+                if (newsTopicManager.isEnabled(topic.getKey())) {
                     isNewsTopicEnabled = true;
                     break;
                 }
@@ -104,7 +104,7 @@ public class RegistrationSubmitViewModel extends ViewModel {
         // using "" as the default.
         String preferredStation = !TextUtils.isEmpty((CharSequence) mallViewModel.preferredStation.getValue())
                 ? (String) mallViewModel.preferredStation.getValue()
-                : new MallSelectionStore().getPreferredStation("");
+                : new MallSelectionStore().getSelectedMall("");
 
         // Both the raw Octopus input and the parsed octNum are sent. Only the names are trimmed.
         RequestResultLiveData result = CrmApi.getInstance().registerMember(
@@ -127,7 +127,7 @@ public class RegistrationSubmitViewModel extends ViewModel {
                 octNum,
                 String.valueOf(versionNumber),
                 (String) registerViewModel.referrer.getValue());
-        registerResult.load(result);
+        registerResult.switchSource(result);
     }
 
     private String nullToEmpty(String input) {
