@@ -6,7 +6,7 @@ import android.util.Pair;
 import com.cp.mtrapi.object.Attraction;
 import com.google.android.gms.maps.model.LatLng;
 import com.fenbetec.mtrmobile.MTRMall.dao.MTRMalls;
-import com.fenbetec.mtrmobile.tools.CommonUtils;
+import com.fenbetec.mtrmobile.tools.LocaleUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class AttractionItem {
                 } else {
                     if ('a' <= c && c <= 'z' ||
                             'A' <= c && c <= 'Z' ||
-                            CommonUtils.isChineseCharacter(String.valueOf(c))) {
+                            LocaleUtils.startsWithChinese(String.valueOf(c))) {
                         return String.valueOf(c);
                     } else {
                         return "#";
@@ -116,12 +116,12 @@ public class AttractionItem {
      */
     public String getSortKey() {
         String name = firstLetter(attraction.getName());
-        if (CommonUtils.isChineseCharacter(name)) {
-            if (CommonUtils.isEnglishLocale()) {
+        if (LocaleUtils.startsWithChinese(name)) {
+            if (LocaleUtils.isEnglish()) {
                 return "#";
             } else {
                 try {
-                    int key = CommonUtils.getChineseSortIndex(name);
+                    int key = LocaleUtils.getFirstCharCategory(name);
                     if (key == 0) {
                         return "#";
                     } else {

@@ -1,7 +1,7 @@
 package app.map.model;
 
 import com.fenbetec.mtrmobile.MTRMobileApplication;
-import com.fenbetec.mtrmobile.tools.CommonUtils;
+import com.fenbetec.mtrmobile.tools.LocaleUtils;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -22,7 +22,7 @@ public class SortableItem {
     }
 
     public SortableItem(int group) {
-        this.name = CommonUtils.getSortIndexTitle(group, MTRMobileApplication.getInstance().getApplicationContext());
+        this.name = LocaleUtils.getStrokeLabel(group, MTRMobileApplication.getInstance().getApplicationContext());
         this.items = new ArrayList();
         // Group n sorts at n + 200; group 0 sorts last with the other items at 400.
         this.sortOrder = group != 0 ? group + 200 : 400;
