@@ -358,7 +358,7 @@ public class NewsPagerCache {
         if (src == null) {
             return;
         }
-        String cachedJson = SharedPrefsStore.getInstance().getString(CACHE_CRM_NEWS_KEY_ENTRIES, "");
+        String cachedJson = SharedPrefsStore.getInstance().getString6(CACHE_CRM_NEWS_KEY_ENTRIES, "");
         if (TextUtils.isEmpty(cachedJson)) {
             return;
         }
@@ -435,7 +435,7 @@ public class NewsPagerCache {
         if (src == null) {
             return null;
         }
-        String cachedJson = SharedPrefsStore.getInstance().getString(CACHE_CRM_NEWS_KEY_ENTRIES, "");
+        String cachedJson = SharedPrefsStore.getInstance().getString6(CACHE_CRM_NEWS_KEY_ENTRIES, "");
         if (TextUtils.isEmpty(cachedJson)) {
             return src;
         }
@@ -455,12 +455,12 @@ public class NewsPagerCache {
     }
 
     public LSNewsPager getMemberPager(boolean returnEmpty, boolean forceUpdate, String newsState) {
-        String oldNewsState = SharedPrefsStore.getInstance().getString(CACHE_CRM_NEWS_KEY_STATE, "");
-        String cachedJson = SharedPrefsStore.getInstance().getString(CACHE_CRM_NEWS_KEY_ENTRIES, "");
-        long expiry = SharedPrefsStore.getInstance().getLong(CACHE_CRM_NEWS_KEY_EXPIRY, 0L);
+        String oldNewsState = SharedPrefsStore.getInstance().getString6(CACHE_CRM_NEWS_KEY_STATE, "");
+        String cachedJson = SharedPrefsStore.getInstance().getString6(CACHE_CRM_NEWS_KEY_ENTRIES, "");
+        long expiry = SharedPrefsStore.getInstance().getLong2(CACHE_CRM_NEWS_KEY_EXPIRY, 0L);
         // The snapshot is used only when all of these hold: not forced, non-empty, not expired,
-        // saved as the member state, and isAppReady is false.
-        if (!forceUpdate && !TextUtils.isEmpty(cachedJson) && expiry > System.currentTimeMillis() && oldNewsState.equals(CACHE_CRM_NEWS_MEMBER) && !MTRMobileApplication.isAppReady) {
+        // saved as the member state, and testMode is false.
+        if (!forceUpdate && !TextUtils.isEmpty(cachedJson) && expiry > System.currentTimeMillis() && oldNewsState.equals(CACHE_CRM_NEWS_MEMBER) && !MTRMobileApplication.testMode) {
             LSNewsPager cachedPager = this.memberPagerRef != null ? this.memberPagerRef.get() : null;
             // A still-live pager that has a fetcher is returned as-is, without re-reading the
             // snapshot.
@@ -502,11 +502,11 @@ public class NewsPagerCache {
     }
 
     public LSNewsPager getSpCasePager(boolean returnEmpty, boolean forceUpdate) {
-        String oldNewsState = SharedPrefsStore.getInstance().getString(CACHE_CRM_NEWS_KEY_STATE, "");
-        String cachedJson = SharedPrefsStore.getInstance().getString(CACHE_CRM_NEWS_KEY_ENTRIES, "");
-        long expiry = SharedPrefsStore.getInstance().getLong(CACHE_CRM_NEWS_KEY_EXPIRY, 0L);
+        String oldNewsState = SharedPrefsStore.getInstance().getString6(CACHE_CRM_NEWS_KEY_STATE, "");
+        String cachedJson = SharedPrefsStore.getInstance().getString6(CACHE_CRM_NEWS_KEY_ENTRIES, "");
+        long expiry = SharedPrefsStore.getInstance().getLong2(CACHE_CRM_NEWS_KEY_EXPIRY, 0L);
         Log.e("forceUpdate", "forceUpdate--" + forceUpdate);
-        // Unlike the member and non-member getters, this one does not check isAppReady.
+        // Unlike the member and non-member getters, this one does not check testMode.
         if (!forceUpdate && !TextUtils.isEmpty(cachedJson) && expiry > System.currentTimeMillis() && oldNewsState.equals(CACHE_CRM_NEWS_SP_CASE)) {
             LSNewsPager cachedPager = this.memberPagerRef != null ? this.memberPagerRef.get() : null;
             if (cachedPager != null && !cachedPager.checkFetcherIsNull()) {
@@ -539,11 +539,11 @@ public class NewsPagerCache {
     }
 
     public LSNewsPager getNonMemberPager(boolean returnEmpty, boolean forceUpdate) {
-        String oldNewsState = SharedPrefsStore.getInstance().getString(CACHE_CRM_NEWS_KEY_STATE, "");
-        String cachedJson = SharedPrefsStore.getInstance().getString(CACHE_CRM_NEWS_KEY_ENTRIES, "");
-        long expiry = SharedPrefsStore.getInstance().getLong(CACHE_CRM_NEWS_KEY_EXPIRY, 0L);
+        String oldNewsState = SharedPrefsStore.getInstance().getString6(CACHE_CRM_NEWS_KEY_STATE, "");
+        String cachedJson = SharedPrefsStore.getInstance().getString6(CACHE_CRM_NEWS_KEY_ENTRIES, "");
+        long expiry = SharedPrefsStore.getInstance().getLong2(CACHE_CRM_NEWS_KEY_EXPIRY, 0L);
         // Same reuse rules as getMemberPager, applied to the non-member state and reference.
-        if (!forceUpdate && !TextUtils.isEmpty(cachedJson) && expiry > System.currentTimeMillis() && oldNewsState.equals(CACHE_CRM_NEWS_NON_MEMBER) && !MTRMobileApplication.isAppReady) {
+        if (!forceUpdate && !TextUtils.isEmpty(cachedJson) && expiry > System.currentTimeMillis() && oldNewsState.equals(CACHE_CRM_NEWS_NON_MEMBER) && !MTRMobileApplication.testMode) {
             LSNewsPager cachedPager = this.nonMemberPagerRef != null ? this.nonMemberPagerRef.get() : null;
             if (cachedPager != null && !cachedPager.checkFetcherIsNull()) {
                 return cachedPager;
