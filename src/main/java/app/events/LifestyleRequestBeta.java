@@ -1,9 +1,18 @@
 package app.events;
 
+import androidx.lifecycle.LiveData;
+
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ResourceMediatorLiveData;
 
 /**
- * This type adds nothing to ResourceMediatorLiveData and differs from it only by name.
+ * Follows one submitted request at a time: observe switches to the new request and hands its first
+ * finished (not loading) result to the callback (a form's submit, resend or save).
  */
 public class LifestyleRequestBeta extends ResourceMediatorLiveData {
+
+    @SuppressWarnings("unchecked")
+    public <R> void observe(LiveData<? extends Resource2> source, ResultCallback<R> callback) {
+        switchSourceObserved(source, value -> callback.onResult((R) value));
+    }
 }
