@@ -1,6 +1,6 @@
 package app.animation;
 
-import animations.AnimationType;
+import animation.AnimationType;
 import animations.BaseAnimation;
 import indicator.Indicator;
 import indicator.Orientation;

@@ -10,7 +10,9 @@ import app.cms.mapper.ResourceMapper;
 import com.fenbetec.mtrmobile.common.network.resource.MergedResourceLiveData;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApi;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.stationCarpark.StationCarpark;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.stationCarpark.StationCarparkSetting;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSMTRMallCarParkAvailabilityResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSStationCarparkResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSStationCarparkSettingResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.ResultLiveData;
@@ -29,13 +31,13 @@ public class CarparkSettingViewModel extends ViewModel {
     public final ResourceMapper settingResult = new ResourceMapper();
 
     public final LiveData<StationCarparkSetting> settingLive;
-    public final LiveData settingEntriesLive;
+    public final LiveData<List<StationCarpark>> settingEntriesLive;
 
     public final ResourceMapper carparkSource = new ResourceMapper();
-    public final LiveData carparkLive;
+    public final LiveData<LSCMSMTRMallCarParkAvailabilityResponse> carparkLive;
 
     public MutableLiveData settingState = new MutableLiveData();
-    public MutableLiveData carparkEntries = new MutableLiveData();
+    public MutableLiveData<List> carparkEntries = new MutableLiveData<>();
     public MutableLiveData loadingState = new MutableLiveData();
     public MergedResourceLiveData settingMediator;
 
@@ -65,8 +67,8 @@ public class CarparkSettingViewModel extends ViewModel {
         return null;
     }
 
-    private static List extractCarparkEntries(Resource2<LSCMSStationCarparkResponse> resource) {
-        List results = new ArrayList<>(0);
+    private static List<StationCarpark> extractCarparkEntries(Resource2<LSCMSStationCarparkResponse> resource) {
+        List<StationCarpark> results = new ArrayList<>(0);
         if (resource != null && resource.data != null) {
             results = resource.data.getEntries();
         }

@@ -18,7 +18,7 @@ import java.util.List;
 public class SortedCarparkViewModel extends ViewModel {
 
     public ResultLiveData carparkResult;
-    public LiveData sortedCarparks;
+    public LiveData<List<StationCarparkDetailList>> sortedCarparks;
 
     public SortedCarparkViewModel() {
         carparkResult = CmsApi.getInstance().getMtrMallCarparks();
