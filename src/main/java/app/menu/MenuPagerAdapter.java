@@ -45,7 +45,7 @@ public class MenuPagerAdapter extends FragmentPagerAdapter {
       return;
     }
 
-    fragment.viewModel.filterByStation(newStation.getAlias());
+    fragment.viewModel.setStationAlias(newStation.getAlias());
   }
 
   private static void removeStationObserver(final LSShopMenuFragment fragment, Observer observer) {
@@ -110,7 +110,7 @@ public class MenuPagerAdapter extends FragmentPagerAdapter {
           } else {
             // When the check is not disabled, the list is filtered to all stations and no station
             // is observed.
-            shopMenuFragment.viewModel.filterByStation("ALL_STATION");
+            shopMenuFragment.viewModel.setStationAlias("ALL_STATION");
           }
 
           shopMenuFragment.resetLSFloatingAvatar();
