@@ -116,7 +116,7 @@ public class FrequentlyUsedToolsAdapter extends RecyclerView.Adapter<RecyclerVie
     Collections.swap(selectedGroups, position, nextPosition);
 
     if (context instanceof LSFrequentlyUsedToolsActivity) {
-      ((LSFrequentlyUsedToolsActivity) context).setChanged(true);
+      ((LSFrequentlyUsedToolsActivity) context).setSaveEnabled(true);
     }
     notifyDataSetChanged();
   }
@@ -159,19 +159,19 @@ public class FrequentlyUsedToolsAdapter extends RecyclerView.Adapter<RecyclerVie
       final Group group = isSelected ? selectedGroups.get(position) : availableGroups.get(position - selectedGroups.size() - 1);
 
       viewHolder.stateButton.setImageResource(selectedGroups.contains(group) ? R.drawable.btn_quantily_minus : R.drawable.btn_quantily_add);
-      // Acts only when the activity allows it; canChangeSelection receives true when adding.
+      // Acts only when the activity allows it; validateSelection receives true when adding.
       ViewUtils.setOnClickListener(viewHolder.stateButton, new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           if (context instanceof LSFrequentlyUsedToolsActivity) {
-            if (((LSFrequentlyUsedToolsActivity) context).canChangeSelection(!isSelected)) {
+            if (((LSFrequentlyUsedToolsActivity) context).validateSelection(!isSelected)) {
               if (isSelected) {
                 moveToAvailable(position);
               } else {
                 moveToSelected(position);
               }
 
-              ((LSFrequentlyUsedToolsActivity) context).setChanged(true);
+              ((LSFrequentlyUsedToolsActivity) context).setSaveEnabled(true);
             }
           }
         }
@@ -292,7 +292,7 @@ public class FrequentlyUsedToolsAdapter extends RecyclerView.Adapter<RecyclerVie
     swapItems(position, position + 1);
 
   }
-  public List<Group> getSelectedGroups() {
+  public List<Group> getSelectedItems() {
     return selectedGroups;
   }
 
