@@ -17,6 +17,11 @@ public class LifestyleRequestAlpha extends ResourceMediatorLiveData {
         switchSource(source);
     }
 
+    /** Same as load: follows the given request from now on. */
+    public void setSource(ResourceLiveData source) {
+        switchSource(source);
+    }
+
     @SuppressWarnings("unchecked")
     public <R> void load(ResourceLiveData source, ResultCallback<R> callback) {
         switchSourceObserved(source, value -> callback.onResult((R) value));
