@@ -33,6 +33,9 @@ public class TicketSummaryViewModel extends ViewModel {
     public MutableLiveData balanceLiveData = new MutableLiveData();
     public MutableLiveData loadingLiveData = new MutableLiveData();
     public MutableLiveData errorLiveData = new MutableLiveData();
+    // Station codes of the journey's origin and destination, set by the route and purchase pages.
+    public MutableLiveData<String> fromStationId = new MutableLiveData<>();
+    public MutableLiveData<String> toStationId = new MutableLiveData<>();
 
 
     /**
