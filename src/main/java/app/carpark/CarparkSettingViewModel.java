@@ -79,9 +79,10 @@ public class CarparkSettingViewModel extends ViewModel {
         // A non-empty result is published as is. A null, empty or failed fetch publishes an empty
         // list, so observers always get a non-null list. LiveData.setValue must run on the main
         // thread.
-        CmsRepository.Companion.fetchEntries("Station_Car_Park", new Function2<List, Throwable, Unit>() {
+        CmsRepository.Companion.fetchFunctionBanner("Station_Car_Park", new Function2<Object, Throwable, Unit>() {
             @Override
-            public Unit invoke(List adTargets, Throwable throwable) {
+            public Unit invoke(Object result, Throwable throwable) {
+                List adTargets = (List) result;
                 if (adTargets != null && !adTargets.isEmpty()) {
                     carparkEntries.setValue(adTargets);
                 } else {

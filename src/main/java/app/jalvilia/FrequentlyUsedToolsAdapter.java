@@ -197,7 +197,7 @@ public class FrequentlyUsedToolsAdapter extends RecyclerView.Adapter<RecyclerVie
         if (imgUrl == null) {
           viewHolder.toolIcon.setImageDrawable(menuItem.iconView.getDrawable());
         } else {
-          ImageLoader2.load(imgUrl)
+          ImageLoader2.createRequest(imgUrl)
                   .into(viewHolder.toolIcon);
         }
       }

@@ -191,7 +191,7 @@ public class MallShopFilters {
         }
 
         // sort category, location filters...
-        ChineseSorter.sort(filterList);
+        ChineseSorter.Companion.sortByStroke(filterList);
 
         // add mtr point filter...
         if (acceptMTRPointsFilter) {

@@ -147,14 +147,14 @@ public class OutageXmlHandler extends DefaultHandler {
          */
         public String getStationTitle(int i) {
             String stationID = stationIds.get(i);
-            HRStationsResponse hrStationsResponse = CommonHelper.Companion.loadHRStations();
+            HRStationsResponse hrStationsResponse = CommonHelper.Companion.getHrStationsResponse();
             String stationName = "";
             if (hrStationsResponse != null)
-                stationName = hrStationsResponse.getStationNameByStationID(CommonHelper.Companion.isTabletDevice(), stationID);
+                stationName = hrStationsResponse.getStationNameByStationID(CommonHelper.Companion.isEnglish(), stationID);
 
             String facillityName = getFacilityName(i);
 
-            if (CommonHelper.Companion.isTabletDevice())
+            if (CommonHelper.Companion.isEnglish())
                 return String.format("%s in %s station is under special arrangement", facillityName, stationName);
             else
                 return String.format("%s站%s特別安排", stationName, facillityName);
