@@ -11,7 +11,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tools.LineStationData;
 import com.fenbetec.mtrmobile.v3.utils.DisplayExtensionsKt;
-import com.fenbetec.mtrmobile.v3.utils.TextStyleKt;
+import com.fenbetec.mtrmobile.v3.utils.TextStyleKtKt;
 import com.fenbetec.mtrmobile.v3.utils.ViewExtensionsKt;
 
 import java.util.ArrayList;
@@ -131,11 +131,11 @@ public class LineSettingAdapter extends BaseAdapter {
 			holder.label.setText(items.get(position).label);
 			holder.label.setBackground(null);
 			holder.label.setTextColor(holder.label.getContext().getResources().getColor(R.color.black));
-			TextStyleKt.applyDipSize14Normal(holder.label);
+			TextStyleKtKt.applyDipSize14Normal(holder.label);
 			ViewExtensionsKt.setHorizontalPadding(holder.label, 0);
 		} else {
 			holder.label.setTextColor(holder.label.getContext().getResources().getColor(R.color.white));
-			TextStyleKt.applyDipSize14Bold(holder.label);
+			TextStyleKtKt.applyDipSize14Bold(holder.label);
 
 			String color = LineStationData.getLineColor(items.get(position).getLine());
 			int resHoler = LineStationData.getLineColorRes(color);

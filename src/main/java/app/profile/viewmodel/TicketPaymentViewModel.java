@@ -16,7 +16,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRM
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.response.LSOPSPaymentTokenListResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.MemberRepository;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
-import com.fenbetec.mtrmobile.v3.utils.ToastUtilsKt;
+import com.fenbetec.mtrmobile.v3.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -45,7 +45,7 @@ public class TicketPaymentViewModel extends LSTicketPurchaseSummaryViewModel {
      */
     private void onPaymentDeleted(Context context, Resource response) {
         if (response.status == Resource.Status.SUCCESS && response.data != null) {
-            ToastUtilsKt.showToast(context, context.getString(R.string.v3_pro_saved_payment_delete_success));
+            ToastUtils.showToast(context, context.getString(R.string.v3_pro_saved_payment_delete_success));
             retrieveTokens();
         }
     }
