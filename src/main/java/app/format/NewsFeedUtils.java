@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.fenbetec.mtrmobile.common.widget.LSYouTubePlayerView;
-import com.fenbetec.mtrmobile.common.widget.LSYouTubePlayerView_2;
 import com.fenbetec.mtrmobile.lifestyle.menu.home.view.widget.LSNewsFeedItem;
 import com.fenbetec.mtrmobile.lifestyle.menu.home.view.widget.LSNewsFeedItemFivePicFrameLayout;
 import com.fenbetec.mtrmobile.lifestyle.menu.home.view.widget.LSNewsFeedItemFiveVideoFrameLayout;
@@ -39,7 +38,7 @@ public class NewsFeedUtils {
     public static boolean autoPlayDisabled = false;
     public static boolean videoAutoPlayLocked = false;
 
-    public static List<LSYouTubePlayerView_2> playerViews = new ArrayList<>();
+    public static List<LSYouTubePlayerView> playerViews = new ArrayList<>();
 
     /**
      * Parses the digits before the first dot, so "12.50" gives 12. split takes a regex, which is
