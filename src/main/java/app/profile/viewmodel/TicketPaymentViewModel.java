@@ -96,7 +96,7 @@ public class TicketPaymentViewModel extends LSTicketPurchaseSummaryViewModel {
         // disabled.
         if(profile != null){
 
-            PaymentApi.getInstance().getPaymentTokenList(profile.thirdPartyID).observeForever(listResponse -> {
+            PaymentApi.getInstance().getPaymentTokens(profile.thirdPartyID).observeForever(listResponse -> {
                 // A failed or empty response leaves tokensReady and paymentTokens unchanged.
                 if (listResponse != null && listResponse.status == Resource.Status.SUCCESS && listResponse.data != null) {
                     paymentTokens.setValue((LSOPSPaymentTokenListResponse) listResponse.data);
