@@ -83,14 +83,14 @@ public class StationDetailViewModel extends ViewModel {
      * wins, and observers of the earlier LiveData stay on that one.
      */
     public void initFacilityFilter() {
-        stationAvailability = LiveDataCombiner.combinePair(nearestStation, facilityList, StationDetailViewModel::isStationInFacilities);
+        stationAvailability = LiveDataCombiner.combinePair(nearestStation, facilityList, p -> isStationInFacilities((Pair) p));
     }
 
     public void initMallShopFilter() {
         mallShopFilter = LiveDataCombiner.combinePair(
                 keywordSource = Transformations.switchMap(keywordInput, StationDetailViewModel::searchStationsByKeyword),
                 mallEntries,
-                StationDetailViewModel::filterMallsByShops
+                p -> filterMallsByShops((Pair) p)
         );
     }
 
@@ -104,7 +104,7 @@ public class StationDetailViewModel extends ViewModel {
         } else {
             stationIdSource = Transformations.switchMap(stationIdInput, StationDetailViewModel::fetchStationDetail);
         }
-        stationAvailability = LiveDataCombiner.combinePair(nearestStation, stationIdSource, StationDetailViewModel::hasWelraRia);
+        stationAvailability = LiveDataCombiner.combinePair(nearestStation, stationIdSource, p -> hasWelraRia((Pair) p));
     }
 
     /** source transformation functions */
