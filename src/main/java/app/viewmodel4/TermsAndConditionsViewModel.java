@@ -71,6 +71,6 @@ public class TermsAndConditionsViewModel extends ViewModel {
 
     public TermsAndConditionsViewModel() {
         // Rebuilt whenever either the response or the selected sections change.
-        termsContent = LiveDataCombiner.combinePair(termsResponse, selectedSections, TermsAndConditionsViewModel::buildTermsText);
+        termsContent = LiveDataCombiner.combinePair(termsResponse, selectedSections, p -> buildTermsText((Pair<Resource2<LSCMSTermsAndConditionsResponse>, String[]>) p));
     }
 }

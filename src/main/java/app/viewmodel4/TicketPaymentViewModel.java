@@ -92,7 +92,7 @@ public class TicketPaymentViewModel extends LSTicketPurchaseSummaryViewModel {
         loadPaymentTokens();
         // Tokens are requested first; for guests tokenLoaded is already FALSE, which
         // isPaymentReady ignores.
-        paymentSummaryState = LiveDataCombiner.combinePair(paymentMethodAvailable, tokenLoaded, TicketPaymentViewModel::isPaymentReady);
+        paymentSummaryState = LiveDataCombiner.combinePair(paymentMethodAvailable, tokenLoaded, p -> isPaymentReady((Pair<Boolean, Boolean>) p));
     }
 
     private void loadPaymentTokens() {
