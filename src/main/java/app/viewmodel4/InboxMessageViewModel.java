@@ -16,6 +16,7 @@ import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMGetInboxMessageResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.DataResultLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.TokenResultLiveData;
 
 public class InboxMessageViewModel extends ViewModel {
@@ -56,8 +57,8 @@ public class InboxMessageViewModel extends ViewModel {
      * Sends setInboxMessageStatus for the id stored by init; init must run first.
      */
     public void loadInboxMessage() {
-        ResourceLiveData2 setStatus = CrmApi.getInstance().setInboxMessageStatus(this.inboxId);
-        ResourceLiveData2 mapped = ResourceLiveData2.createMapped(setStatus, InboxMessageViewModel::isSuccessful);
+        DataResultLiveData setStatus = CrmApi.getInstance().setInboxMessageStatus(this.inboxId);
+        ResourceLiveData2 mapped = ResourceLiveData2.createMapped(setStatus, response -> isSuccessful((LSCRMResponse) response));
         markReadResult.setRequest(mapped);
     }
 
