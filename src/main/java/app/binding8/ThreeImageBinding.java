@@ -27,6 +27,15 @@ public abstract class ThreeImageBinding extends ViewDataBinding {
   @NonNull
   public final TextView labelText;
 
+  /** The notice card's frame and text under the names the fast-exit result page reads them by. */
+  @NonNull
+  public final FrameLayout noticeLayout;
+  @NonNull
+  public final TextView noticeText;
+  /** Its arrow and dismiss buttons, found by id (null where the layout has none). */
+  public final View arrowButton;
+  public final View dismissButton;
+
   /**
    * Views are stored in parameter order. The three ImageView arguments share a type, so a swap is
    * not caught at compile time.
@@ -40,5 +49,9 @@ public abstract class ThreeImageBinding extends ViewDataBinding {
     this.rightImage = rightImage;
     this.container = container;
     this.labelText = labelText;
+    this.noticeLayout = container;
+    this.noticeText = labelText;
+    this.arrowButton = _root.findViewById(com.fenbetec.mtrmobile.R.id.arrowButton);
+    this.dismissButton = _root.findViewById(com.fenbetec.mtrmobile.R.id.dismissButton);
   }
 }

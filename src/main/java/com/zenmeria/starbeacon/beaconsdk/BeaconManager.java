@@ -22,8 +22,8 @@ import com.zenmeria.starbeacon.beaconsdk.decoder.BeaconDefaultDecoder;
 import com.zenmeria.starbeacon.common.Base;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import collections.BookmarkEntry;
-import collections.CollectionUtils2;
+import org.apache.commons.collections4.Predicate;
+import org.apache.commons.collections4.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -370,7 +370,7 @@ public class BeaconManager extends Base implements RangeNotifier, BootstrapNotif
 
 			// The predicate accepts only beacons whose first identifier is one of the UUIDs passed
 			// to startUpdate.
-			CollectionUtils2.filter(validBeacons, new BookmarkEntry() {
+			CollectionUtils.filter(validBeacons, new Predicate() {
 				@Override
 				public boolean evaluate(Object o) {
 
