@@ -52,6 +52,18 @@ public class WeekdayBinding extends ViewDataBinding {
         return false;
     }
 
+    /** The PTN edit screen's view model, handed down by the including binding; the cell's views are filled by the screen. */
+    @Nullable
+    private ptn.edit.PtnEditViewModel mViewModel;
+
+    public void setViewModel(@Nullable ptn.edit.PtnEditViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
