@@ -9,9 +9,9 @@ import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import java.io.File;
 import java.sql.SQLException;
 
-import t7.ConnectionSource;
+import com.j256.ormlite.support.ConnectionSource;
 
-import u7.TableUtils;
+import com.j256.ormlite.table.TableUtils;
 
 /**
  * A single shared open helper for wfcoupon.db. Both coupon DAOs obtain it through getHelper.
