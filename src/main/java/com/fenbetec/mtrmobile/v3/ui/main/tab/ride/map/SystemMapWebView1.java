@@ -92,7 +92,8 @@ public class SystemMapWebView1 extends WebView {
     private float intendedMaxScale;
     private int targetX = -1;
     private int targetY = -1;
-    public MutableLiveData<Boolean> readyState = new MutableLiveData<>();
+    /** Whether the floating avatar is hidden over the map (true hides it); the avatar observes it. */
+    public MutableLiveData<Boolean> initState = new MutableLiveData<>();
 
     public MutableLiveData<Boolean> pageReadyState = new MutableLiveData<>(false);
 
@@ -308,20 +309,20 @@ public class SystemMapWebView1 extends WebView {
     public SystemMapWebView1(Context context) {
         super(context.getApplicationContext());
         initGestures(context.getApplicationContext());
-        readyState.setValue(false);
+        initState.setValue(false);
     }
 
     public SystemMapWebView1(Context context, AttributeSet attrs,
                              int defStyleAttr) {
         super(context.getApplicationContext(), attrs, defStyleAttr);
         initGestures(context.getApplicationContext());
-        readyState.setValue(false);
+        initState.setValue(false);
     }
 
     public SystemMapWebView1(Context context, AttributeSet attrs) {
         super(context.getApplicationContext(), attrs);
         initGestures(context.getApplicationContext());
-        readyState.setValue(false);
+        initState.setValue(false);
     }
 
     /**
