@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Nearby station section: station name and location text, each with a leading icon, plus a
- * next-train list. locationName is the only bound value.
+ * next-train list with its label. locationName is the only bound value.
  */
 public abstract class NearbyStationInfoBinding extends ViewDataBinding {
     @NonNull
@@ -21,15 +21,20 @@ public abstract class NearbyStationInfoBinding extends ViewDataBinding {
     public final TextView stationNameText;
     @NonNull
     public final AppCompatTextView locationText;
+    /** The "next train" label over the next-train list; shown with the list. */
+    @NonNull
+    public final TextView nextTrainLabelV;
     @Bindable
     protected String locationName;
 
     protected NearbyStationInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        RecyclerView nextTrainContainer, TextView stationNameText, AppCompatTextView locationText) {
+        RecyclerView nextTrainContainer, TextView stationNameText, AppCompatTextView locationText,
+        TextView nextTrainLabelV) {
         super(_bindingComponent, _root, _localFieldCount);
         this.nextTrainContainer = nextTrainContainer;
         this.stationNameText = stationNameText;
         this.locationText = locationText;
+        this.nextTrainLabelV = nextTrainLabelV;
     }
 
     /**

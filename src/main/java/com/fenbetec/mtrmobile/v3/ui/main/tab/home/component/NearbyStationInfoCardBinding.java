@@ -15,21 +15,23 @@ public class NearbyStationInfoCardBinding extends NearbyStationInfoBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        // Slot 0 is the root. Slots 1 (location) and 2 (station name) are tagged views without
-        // ids, and slot 3 is found by id, for four in total.
+        // Slot 0 is the root. Slots 1 (location) and 2 (station name) are tagged views, and
+        // slots 3 and 4 are found by id, for five in total.
         sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.nextTrainContainer, 3);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.nextTrainLabelV, 4);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public NearbyStationInfoCardBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private NearbyStationInfoCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (android.widget.TextView) bindings[2]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+            , (android.widget.TextView) bindings[4]
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);

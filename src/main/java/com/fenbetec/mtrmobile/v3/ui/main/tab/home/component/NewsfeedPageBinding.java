@@ -15,7 +15,7 @@ import com.fenbetec.mtrmobile.R;
 
 /**
  * Binds the layout v3_layout_newsfeed_page: the news list and the empty/error block under it (icon, tip and a
- * button). The variable layoutVisibility is true for the plain empty state, which offers no button, and false for
+ * button) and the loading spinner. The variable layoutVisibility is true for the plain empty state, which offers no button, and false for
  * the error state, whose button reloads.
  */
 public class NewsfeedPageBinding extends ViewDataBinding {
@@ -31,6 +31,7 @@ public class NewsfeedPageBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.emptyIcon, 3);
         sViewsWithIds.put(R.id.emptyTip, 4);
         sViewsWithIds.put(R.id.emptyBtn, 5);
+        sViewsWithIds.put(R.id.loadingView, 6);
     }
 
     @NonNull
@@ -43,13 +44,16 @@ public class NewsfeedPageBinding extends ViewDataBinding {
     public final TextView emptyTip;
     @NonNull
     public final TextView emptyBtn;
+    @NonNull
+    public final View loadingView;
 
     private boolean mLayoutVisibility;
-    // 0x1: layoutVisibility, 0x2: invalidate all
+    private boolean mLoadingVisible;
+    // 0x1: layoutVisibility, 0x2: invalidate all, 0x4: loadingVisible
     private long mDirtyFlags = 0xFFFFFFFFFFFFFFFFL;
 
     public NewsfeedPageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private NewsfeedPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -59,6 +63,7 @@ public class NewsfeedPageBinding extends ViewDataBinding {
         this.emptyIcon = (ImageView) bindings[3];
         this.emptyTip = (TextView) bindings[4];
         this.emptyBtn = (TextView) bindings[5];
+        this.loadingView = (View) bindings[6];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -96,6 +101,19 @@ public class NewsfeedPageBinding extends ViewDataBinding {
         return mLayoutVisibility;
     }
 
+    /** Shows or hides the page's loading spinner. */
+    public void setLoadingVisible(boolean loadingVisible) {
+        mLoadingVisible = loadingVisible;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        requestRebind();
+    }
+
+    public boolean getLoadingVisible() {
+        return mLoadingVisible;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
@@ -110,6 +128,9 @@ public class NewsfeedPageBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             emptyBtn.setVisibility(mLayoutVisibility ? View.GONE : View.VISIBLE);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            loadingView.setVisibility(mLoadingVisible ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.fenbetec.mtrmobile.v3.ui.main.tab.home.viewmodel
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import app.station3.StationLineData
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.v3.utils.ScreenUtils
 import com.fenbetec.mtrmobile.v3.utils.TextSpanUtils
@@ -13,12 +14,12 @@ class RouteCardViewModel {
     var badge: String? = null
     var lineCount: Int = 0
     var iconType: Int = 0
-    var highlighted: Boolean = false
+    var isHighlighted: Boolean = false
     var routeCode: String? = null
     var fromStation: String? = null
     var toStation: String? = null
-    var routes: List<*>? = null
-    var dismissed: Boolean = false
+    var routes: MutableList<StationLineData>? = null
+    var isDismissed: Boolean = false
 
     /**
      * Kotlin fills in the station names first; the two %s slots are left for the drawables passed

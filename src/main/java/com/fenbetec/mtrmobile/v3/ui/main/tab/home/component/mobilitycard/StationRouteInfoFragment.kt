@@ -56,6 +56,7 @@ import com.fenbetec.mtrmobile.v3.widget.SpinnerAnimator
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import ui.dialog.NetworkDialogs
 import app.homecards.FilterState
+import app.station3.StationLineData
 import app.homecards.RouteAlertMessage
 import app.homecards.RouteAlertMessage.AlertType
 import app.transit.ui.FirstLastTrainHrDialog
@@ -112,8 +113,8 @@ class StationRouteInfoFragment : BasicFragment<MobilityCardBaseBinding>() {
      */
     private fun applyTextStyles() {
         if (LanguageManager.isEnglish()) binding.suggestRoute.apply {
-            routeTitle.setTextAppearance(R.style.text_sm_medium)
-            routeDetail.setTextAppearance(R.style.text_sm_normal)
+            labelView.setTextAppearance(R.style.text_sm_medium)
+            subtitleView.setTextAppearance(R.style.text_sm_normal)
         }
     }
 
@@ -121,16 +122,16 @@ class StationRouteInfoFragment : BasicFragment<MobilityCardBaseBinding>() {
      * Each handler performs its action before reporting the click to the tracker.
      */
     private fun bindClickListeners() = binding.apply {
-        suggestRoute.mapInfoButton.setOnClickListener { view ->
+        suggestRoute.startIconView.setOnClickListener { view ->
             onMapInfoClick(view)
         }
         suggestRoute.routeInfoContainer.setOnClickListener { view ->
             onP2PRouteClick(view)
         }
-        suggestRoute.routeDetailButton.setOnClickListener { view ->
+        suggestRoute.nextTrainArrowV.setOnClickListener { view ->
             onRouteDetailClick(view)
         }
-        nearbyStationInfo.stationInfoV.setOnClickListener { view ->
+        nearbyStationInfo.stationNameText.setOnClickListener { view ->
             onNearbyStationClick(view)
         }
         refreshIconV.setOnClickListener { view ->
@@ -299,11 +300,11 @@ class StationRouteInfoFragment : BasicFragment<MobilityCardBaseBinding>() {
             // the top padding in setRouteInfoMargin.
             val showRoutes = routeCard.isHighlighted.not() && routeCard.routes.isNullOrEmpty().not()
             setRouteInfoMargin(showRoutes)
-            binding.suggestRoute.setSuggestRouteVisible(showRoutes)
-            binding.suggestRoute.bindRouteCard(routeCard)
+            binding.suggestRoute.setRouteInfoVisible(showRoutes)
+            binding.suggestRoute.setViewModel(routeCard)
 
             // The card body is hidden when the home menu is shown in its place.
-            binding.suggestRoute.setCardVisible(shouldShowHomeMenu().not())
+            binding.suggestRoute.setStationInfoVisible(shouldShowHomeMenu().not())
 
             val layout: LinearLayout = binding.suggestRoute.railwayPlatformContainer
             // Old labels are cleared first, so repeated route updates do not stack platform
@@ -335,8 +336,8 @@ class StationRouteInfoFragment : BasicFragment<MobilityCardBaseBinding>() {
      * A null or empty list leaves the adapter's previous rows in place. That only happens when
      * showRoutes is false, so those rows are hidden.
      */
-    private fun setSuggestedRoutes(routes: MutableList<RouteCardViewModel.Route>?) {
-        if (!routes.isNullOrEmpty()) binding.suggestRoute.suggestRouteAdapter.setData(routes)
+    private fun setSuggestedRoutes(routes: MutableList<StationLineData>?) {
+        if (!routes.isNullOrEmpty()) binding.suggestRoute.routeInfoView.setData(routes)
     }
 
     /**
@@ -378,7 +379,7 @@ class StationRouteInfoFragment : BasicFragment<MobilityCardBaseBinding>() {
             binding.setSuggestRouteVisible(false)
             binding.setNearbyVisible(true)
 
-            binding.nearbyStationInfo.filterLabel.text = filterInfo.label
+            binding.nearbyStationInfo.locationText.text = filterInfo.label
 
             // The list and its divider decoration are set up once; later updates only replace
             // data.
@@ -392,7 +393,7 @@ class StationRouteInfoFragment : BasicFragment<MobilityCardBaseBinding>() {
 
             // Constraints are cloned from the live layout and re-applied, so stationInfoV's top
             // anchor follows whether the next-train row is visible.
-            val stationInfoV = binding.nearbyStationInfo.stationInfoV
+            val stationInfoV = binding.nearbyStationInfo.stationNameText
             val constraintLayout = stationInfoV.parent as ConstraintLayout
             val constraintSet = ConstraintSet()
             constraintSet.clone(constraintLayout)
@@ -528,7 +529,7 @@ class StationRouteInfoFragment : BasicFragment<MobilityCardBaseBinding>() {
      */
     private fun hideRouteInfo() {
         setViewEnabled(this@StationRouteInfoFragment, false)
-        binding.suggestRoute.setPlaceholderVisible(shouldShowHomeMenu().not())
+        binding.suggestRoute.setArrowVisible(shouldShowHomeMenu().not())
     }
 
     /**

@@ -435,7 +435,9 @@ class NearbyNewsfeedPage : FilterNewsFeedPage() {
 
     fun setExpanded(enabled: Boolean) {
         suppressNextRefresh = enabled
-        getAdapter().setExpandEnabled(enabled)
+        // While the page is held expanded (the station picker is open over it), the adapter
+        // logs no impressions.
+        adapter.isRestricted = enabled
     }
 
     fun setLocationPermitted(permitted: Boolean) {
