@@ -21,6 +21,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response
 import com.fenbetec.mtrmobile.tools.LineStationData
 import com.fenbetec.mtrmobile.v3.backendservice.odservice.api.ODServiceLiveData
 import com.fenbetec.mtrmobile.v3.backendservice.odservice.api.ODServiceRequest
+import com.fenbetec.mtrmobile.v3.backendservice.odservice.api.ODServiceResponse
 import com.fenbetec.mtrmobile.v3.backendservice.odservice.model.EldaVio
 import com.fenbetec.mtrmobile.v3.basic.LoginStateManager
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
@@ -97,7 +98,7 @@ class HomeViewModel2(private val app: Application) : BaseViewModel() {
                 val resource = value as? Resource2<*> ?: return
                 if (resource.status == Resource2.Status.LOADING) return
                 liveData.removeObserver(this)
-                val response = resource.data as? com.fenbetec.mtrmobile.v3.backendservice.odservice.api.ODServiceResponse<*>
+                val response = resource.data as? ODServiceResponse<*>
                 if (resource.status == Resource2.Status.SUCCESS && response != null && response.checkReturnCode()) {
                     eldaVio = response.data as? EldaVio
                     sentEvent(StationReloadEvent())
@@ -146,6 +147,9 @@ class HomeViewModel2(private val app: Application) : BaseViewModel() {
                 if (value.status == Resource.Status.SUCCESS && route != null) {
                     routesResponse = response
                     state = 1
+                    // The other part's last value is dropped, so a re-observing card does not
+                    // hide the route again with it.
+                    stationInfo.value = null
                     routeData.value = buildRouteCard(origin, dest, route)
                     sentEvent(LoadCompletedEvent())
                 } else {
@@ -183,6 +187,7 @@ class HomeViewModel2(private val app: Application) : BaseViewModel() {
         state = 2
         originStationId = null
         destStationId = null
+        routeData.value = null
         loadAlerts(stationId)
         val station = CommonHelper.getHrStationsResponse()?.getStation(stationId)
         if (station == null) {
@@ -198,6 +203,9 @@ class HomeViewModel2(private val app: Application) : BaseViewModel() {
             sentEvent(LoadCompletedEvent())
             return
         }
+        // A new batch starts empty: the fetcher publishes once the map holds one entry per line,
+        // and the last station may have had another number of lines.
+        nextTrainViewModel.responseMap.clear()
         for (line in lines) {
             nextTrainViewModel.fetchNextTrain(line, station.alias, lines.size)
         }
