@@ -333,8 +333,8 @@ class StationRouteInfoFragment : BasicFragment<MobilityCardBaseBinding>() {
     }
 
     /**
-     * A null or empty list leaves the adapter's previous rows in place. That only happens when
-     * showRoutes is false, so those rows are hidden.
+     * A null or empty list leaves the route line's previous legs in place. That only happens when
+     * showRoutes is false, so that line is hidden.
      */
     private fun setSuggestedRoutes(routes: MutableList<StationLineData>?) {
         if (!routes.isNullOrEmpty()) binding.suggestRoute.routeInfoView.setData(routes)
