@@ -18,7 +18,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.analytics2.AnalyticsEvent
 import app.binding3.ActionFooterBinding
-import app.binding3.OctopusInfoFormBinding
 import app.config.DataUpdateManager
 import app.image.ImageLoaderFacade
 import app.octopus.OctopusViewModel
@@ -41,10 +40,6 @@ import utilV2.AccessibilityUtils
 import utilV2.AppLogger
 
 class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
-
-    // The included form is built by DataBinderMapperImpl as app.binding3.OctopusInfoFormBindingImpl.
-    private val octopusForm: OctopusInfoFormBinding
-        get() = binding.contentSection as OctopusInfoFormBinding
     private val tag: String = V3EditOctopusFormFragment::class.java.simpleName
 
     private var clickLocked = false
@@ -65,7 +60,7 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
             LsSessionManager.getInstance().refreshIfLoggedIn(true)
             if (!isLinkExceptionCase5) {
                 fragment.viewModel.octopusNoLiveData
-                    .setValue(fragment.octopusForm.octopusNumberField.text.toString())
+                    .setValue(fragment.binding.contentSection.octopusNumberInput.text.toString())
             } else {
                 fragment.onResume()
             }
@@ -103,14 +98,14 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
     }
 
     private fun updateFooterButtonState() {
-        val firstPart = octopusForm.octopusNumberField.text.toString()
-        val secondPart = octopusForm.checkDigitField.text.toString()
+        val firstPart = binding.contentSection.octopusNumberInput.text.toString()
+        val secondPart = binding.contentSection.checkDigitInput.text.toString()
 
         // Only checks that both fields hold at least one character. Format and check digit are
         // validated when the link button is tapped.
         val isAllFilled = firstPart.length >= 1 && secondPart.length >= 1
 
-        octopusForm.primaryButton.setFooterButtonEnabled(isAllFilled)
+        binding.contentSection.linkFooter.setFooterButtonEnabled(isAllFilled)
     }
 
     /**
@@ -161,9 +156,9 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
      */
     private fun setHintVisible(isVisible: Boolean) {
         if (isVisible) {
-            octopusForm.secondaryButton.setVisibility(View.GONE)
+            binding.contentSection.secondaryFooter.setVisibility(View.GONE)
         } else {
-            octopusForm.secondaryButton.setVisibility(View.VISIBLE)
+            binding.contentSection.secondaryFooter.setVisibility(View.VISIBLE)
         }
     }
 
@@ -173,12 +168,12 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
      */
     private fun enableFooterIfNotEmpty(octopusNo: String?) {
         if (!TextUtils.isEmpty(octopusNo)) {
-            octopusForm.primaryButton.setFooterButtonEnabled(true)
+            binding.contentSection.linkFooter.setFooterButtonEnabled(true)
         }
     }
 
     private fun loadBanner() {
-        val bannerImageView = octopusForm.rewardImage
+        val bannerImageView = binding.contentSection.ivOctopusBanner
 
         val imageUrl = viewModel.rideDescription.value
             ?.octopusRewards
@@ -278,8 +273,8 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
                 if (!TextUtils.isEmpty(viewModel.octopusNoLiveData.value)) {
                     showLinkedByOthersDialog(true)
                 } else {
-                    val part1 = octopusForm.octopusNumberField.text.toString()
-                    val part2 = octopusForm.checkDigitField.text.toString()
+                    val part1 = binding.contentSection.octopusNumberInput.text.toString()
+                    val part2 = binding.contentSection.checkDigitInput.text.toString()
 
                     var isValid = true
 
@@ -304,7 +299,7 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
                                 // typed by the user are dropped, while the Luhn check above used
                                 // the raw text.
                                 val octopusNumber =
-                                    parseOctopusNumber(octopusForm.octopusNumberField.text.toString())
+                                    parseOctopusNumber(binding.contentSection.octopusNumberInput.text.toString())
                                 (this@V3EditOctopusFormFragment.activity as HostActivity).showLoading(
                                     this@V3EditOctopusFormFragment.getString(R.string.Loading)
                                 )
@@ -334,13 +329,13 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
     private fun setListener() {
         binding.appBar.helpButton.setOnClickListener { this.onTutorialClick(it) }
 
-        octopusForm.secondaryButton.setFooterButtonOnClickListener { this.onErrorMsgButtonClick(it) }
+        binding.contentSection.secondaryFooter.setFooterButtonOnClickListener { this.onErrorMsgButtonClick(it) }
 
-        octopusForm.primaryButton.setFooterButtonOnClickListener { this.onLinkButtonClick(it) }
+        binding.contentSection.linkFooter.setFooterButtonOnClickListener { this.onLinkButtonClick(it) }
 
         binding.btnSubmit.setFooterButtonOnClickListener { this.onBackClick(it) }
 
-        octopusForm.octopusNumberField.addTextChangedListener(object : TextWatcher {
+        binding.contentSection.octopusNumberInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence,
                 i: Int,
@@ -352,18 +347,18 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
 
             override fun afterTextChanged(editable: Editable) {
                 val value = editable.toString()
-                val secondValue = octopusForm.checkDigitField.text.toString()
+                val secondValue = binding.contentSection.checkDigitInput.text.toString()
 
                 // Move to the second field once the first one is complete
                 if (value.length == 9) {
-                    octopusForm.checkDigitField.requestFocus()
+                    binding.contentSection.checkDigitInput.requestFocus()
                 }
 
                 updateFooterButtonState()
             }
         })
 
-        octopusForm.checkDigitField.addTextChangedListener(object : TextWatcher {
+        binding.contentSection.checkDigitInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence,
                 i: Int,
@@ -379,54 +374,54 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
         })
         // When focus moves to the check-digit field, the container is reset only if both fields
         // are empty. Any other loss of focus always resets it.
-        octopusForm.octopusNumberField.setOnFocusChangeListener { view, hasFocus ->
+        binding.contentSection.octopusNumberInput.setOnFocusChangeListener { view, hasFocus ->
             setHintVisible(hasFocus)
             if (hasFocus) {
-                octopusForm.infoErrorView.visibility = View.GONE
-                octopusForm.checkDigitLayout.background =
+                binding.contentSection.errorText.visibility = View.GONE
+                binding.contentSection.inputContainer.background =
                     resources.getDrawable(R.drawable.v3_octopus_input_on_focus_background)
-                octopusForm.octopusNumberField.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
+                binding.contentSection.octopusNumberInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
             } else {
-                if (octopusForm.checkDigitField.hasFocus()) {
-                    if (TextUtils.isEmpty(octopusForm.octopusNumberField.text.toString()) &&
-                        TextUtils.isEmpty(octopusForm.checkDigitField.text.toString())
+                if (binding.contentSection.checkDigitInput.hasFocus()) {
+                    if (TextUtils.isEmpty(binding.contentSection.octopusNumberInput.text.toString()) &&
+                        TextUtils.isEmpty(binding.contentSection.checkDigitInput.text.toString())
                     ) {
-                        octopusForm.checkDigitLayout.background =
+                        binding.contentSection.inputContainer.background =
                             resources.getDrawable(R.drawable.v3_octopus_input_background)
-                        octopusForm.octopusNumberField.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
+                        binding.contentSection.octopusNumberInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                     }
                 } else {
-                    octopusForm.checkDigitLayout.background =
+                    binding.contentSection.inputContainer.background =
                         resources.getDrawable(R.drawable.v3_octopus_input_background)
-                    octopusForm.octopusNumberField.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
+                    binding.contentSection.octopusNumberInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                 }
             }
         }
-        octopusForm.checkDigitField.setOnFocusChangeListener { view, hasFocus ->
+        binding.contentSection.checkDigitInput.setOnFocusChangeListener { view, hasFocus ->
             setHintVisible(hasFocus)
             if (hasFocus) {
-                octopusForm.infoErrorView.visibility = View.GONE
-                octopusForm.checkDigitLayout.background =
+                binding.contentSection.errorText.visibility = View.GONE
+                binding.contentSection.inputContainer.background =
                     resources.getDrawable(R.drawable.v3_octopus_input_on_focus_background)
             } else {
-                octopusForm.checkDigitLayout.background =
+                binding.contentSection.inputContainer.background =
                     resources.getDrawable(R.drawable.v3_octopus_input_background)
             }
         }
-        octopusForm.octopusNumberField.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+        binding.contentSection.octopusNumberInput.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(
                 textView: TextView,
                 i: Int,
                 keyEvent: KeyEvent?
             ): Boolean {
                 if (i == EditorInfo.IME_ACTION_NEXT) {
-                    octopusForm.checkDigitField.requestFocus()
+                    binding.contentSection.checkDigitInput.requestFocus()
                     return true
                 }
                 return false
             }
         })
-        octopusForm.checkDigitField.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+        binding.contentSection.checkDigitInput.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(
                 textView: TextView,
                 i: Int,
@@ -435,11 +430,11 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
                 // Returning true consumes Done, so the default editor action does not also run.
                 // The background is reset here as well as by the focus listener.
                 if (i == EditorInfo.IME_ACTION_DONE) {
-                    octopusForm.checkDigitField.clearFocus()
+                    binding.contentSection.checkDigitInput.clearFocus()
                     val `in` =
                         requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    `in`.hideSoftInputFromWindow(octopusForm.checkDigitField.windowToken, 0)
-                    octopusForm.checkDigitLayout.background =
+                    `in`.hideSoftInputFromWindow(binding.contentSection.checkDigitInput.windowToken, 0)
+                    binding.contentSection.inputContainer.background =
                         resources.getDrawable(R.drawable.v3_octopus_input_background)
                     return true
                 }
@@ -469,7 +464,7 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
                 MTRMobileApplication.getInstance()
             )
             AccessibilityUtils.setContentDescription(
-                octopusForm.infoTextView,
+                binding.contentSection.infoTitle,
                 getString(R.string.pro_octopus_info_title),
                 AccessibilityUtils.AccessibilityRole.NORMAL,
                 MTRMobileApplication.getInstance()
@@ -479,7 +474,7 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
 
 
     private fun observeLinkResult() {
-        viewModel.cardUpdater.observeEvent(this) { linkResult ->
+        viewModel.cardUpdater.observe(this) { linkResult ->
             handleLinkResult(linkResult as Resource2<*>)
         }
     }
@@ -502,8 +497,8 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
             }
 
             Resource2.Status.ERROR -> {
-                octopusForm.octopusNumberField.setText("")
-                octopusForm.checkDigitField.setText("")
+                binding.contentSection.octopusNumberInput.setText("")
+                binding.contentSection.checkDigitInput.setText("")
                 AnalyticsTracker2.getInstance().logEvent(
                     "Personal Settings > Octopus Page > Link Now > Linked by Others Error",
                     null
@@ -550,9 +545,9 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
         setListener()
         observeLinkResult()
         setUpContentDescription()
-        octopusForm.primaryButton.setFooterButtonEnabled(false)
-        octopusForm.secondaryButton.applyInvertedStyle()
-        octopusForm.secondaryButton.setMarginTop(0)
+        binding.contentSection.linkFooter.setFooterButtonEnabled(false)
+        binding.contentSection.secondaryFooter.applyInvertedStyle()
+        binding.contentSection.secondaryFooter.setMarginTop(0)
     }
 
     override fun initViewModel() {
@@ -586,7 +581,7 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
         val inputMethodManager =
             requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(
-            octopusForm.octopusNumberField.windowToken,
+            binding.contentSection.octopusNumberInput.windowToken,
             0
         )
         super.onPause()
@@ -608,9 +603,9 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
     }
 
     fun showErrorMessage(errorString: String) {
-        octopusForm.infoErrorView.text = errorString
-        octopusForm.infoErrorView.visibility = View.VISIBLE
-        octopusForm.checkDigitLayout.background =
+        binding.contentSection.errorText.text = errorString
+        binding.contentSection.errorText.visibility = View.VISIBLE
+        binding.contentSection.inputContainer.background =
             resources.getDrawable(R.drawable.v3_octopus_input_error_background)
     }
 

@@ -53,14 +53,14 @@ class EarnPointViewModel : BaseViewModel() {
     val loadingFinished = MutableLiveData<Boolean>(false)
     val tncData = MutableLiveData<PointDataPair>()
     val selectedIndex = MutableLiveData<Int>()
-    val headerText = MutableLiveData<String>()
+    val headerText = MutableLiveData<Boolean>()
 
     init {
         selectedIndex.value = 0
     }
     
     fun updateHeader() {
-        headerText.value = CommonHelper.getHeaderText()
+        headerText.value = CommonHelper.isLoggedIn()
     }
 
     fun init(bundle: Bundle?) {

@@ -16,6 +16,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMS
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSWhereToEarnPointRideDescriptionResponse
 import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsRepository
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.EventViewModel
+import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import com.fenbetec.mtrmobile.v3.common.GpsHelper
 import com.fenbetec.mtrmobile.v3.utils.launchCatching
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Introduction
@@ -169,7 +170,7 @@ class V3EarnPointOnboardIntroductionViewModel : EventViewModel() {
     }
 
     fun refreshReadyState() {
-        ready.value = GpsHelper.isReady()
+        ready.value = CommonHelper.isLocationReady()
     }
 
     fun obtainEarPointOverallData() {

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.lifestyle.redemption.model.Sale
 import com.fenbetec.mtrmobile.v3.basic.BasicAdapter
-import app.common.view.setDrawableTint
+import com.fenbetec.mtrmobile.v3.utils.setCompoundDrawableTintRes
 
 class ReceiptRecordAdapter(context: Context) : BasicAdapter<Sale>(context) {
 
@@ -22,9 +22,9 @@ class ReceiptRecordAdapter(context: Context) : BasicAdapter<Sale>(context) {
             // Only trxStatus 2 gets the CB0000 tint; every other value, including unknown ones,
             // gets the 00AA57 tint.
             if (item.trxStatus== 2) {
-                binding.amountV.setDrawableTint(binding.amountV.context.getColor(R.color.v3_color_CB0000))
+                binding.amountV.setCompoundDrawableTintRes(R.color.v3_color_CB0000)
             } else {
-                binding.amountV.setDrawableTint(binding.amountV.context.getColor(R.color.v3_color_00AA57))
+                binding.amountV.setCompoundDrawableTintRes(R.color.v3_color_00AA57)
             }
         }
     }

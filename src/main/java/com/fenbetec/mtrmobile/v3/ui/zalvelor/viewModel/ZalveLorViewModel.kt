@@ -35,7 +35,7 @@ class ZalveLorViewModel : BaseViewModel() {
     }
 
     fun updateServiceTime() {
-        serviceTime.value = CommonHelper.getCurrentServiceTime()
+        serviceTime.value = CommonHelper.isTimeValid()
     }
 
     /**
