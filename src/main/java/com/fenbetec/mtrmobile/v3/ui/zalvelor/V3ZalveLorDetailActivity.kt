@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import app.span.BulletSpanFactory
 import app.span.EmptyHelper
 import app.binding.link.ZalveLorDetailBinding
-import ti.ZalveLorDetailAdapter
+import com.fenbetec.mtrmobile.v3.ui.zalvelor.adapter.ZalveLorAdapter
 import utilV2.AccessibilityUtils
 
 /**
@@ -32,7 +32,7 @@ import utilV2.AccessibilityUtils
  */
 class V3ZalveLorDetailActivity : BasicActivity<ZalveLorDetailBinding>() {
     private lateinit var viewModel: ZalveLorTransactionViewModel
-    private lateinit var adapter: ZalveLorDetailAdapter
+    private lateinit var adapter: ZalveLorAdapter
 
     /**
      * Opens the earn points page in the in-app browser, in English or Chinese according to
@@ -76,7 +76,7 @@ class V3ZalveLorDetailActivity : BasicActivity<ZalveLorDetailBinding>() {
     }
 
     override fun onInit(binding: ZalveLorDetailBinding) {
-        adapter = ZalveLorDetailAdapter()
+        adapter = ZalveLorAdapter()
         adapter.setLifecycleOwner(this)
         val model = ViewModelProvider(this).get(ZalveLorTransactionViewModel::class.java)
         if (model is BaseViewModel) {
