@@ -21,6 +21,7 @@ import app.ui.ActionDialog;
 import com.google.gson.Gson;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.PaymentApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.response.LSOPSPaymentSummaryResponse;
@@ -156,7 +157,7 @@ public class LSTicketPurchaseWebViewActivity extends LifeStyleBaseActivity {
         }
     }
 
-    private void handleOctopusResult(String orderRefId, Resource<LSOPSPaymentSummaryResponse> response) {
+    private void handleOctopusResult(String orderRefId, Resource2<LSOPSPaymentSummaryResponse> response) {
         // LOADING emissions are ignored. Every outcome except SUCCESS with "SUC_OP_001" ends with
         // the error result.
         if (response.status == Resource.Status.LOADING) {
@@ -305,7 +306,7 @@ public class LSTicketPurchaseWebViewActivity extends LifeStyleBaseActivity {
     private void setResultLookupListener() {
         binding.webView.setOnResultLookupTaskListener(new LSTicketPurchaseWebView.ResultLookupTaskListener() {
             @Override
-            public void onLookupFinished() {
+            public void onLookupTimeout() {
                 binding.frameLayout.setVisibility(View.GONE);
             }
 
@@ -330,7 +331,7 @@ public class LSTicketPurchaseWebViewActivity extends LifeStyleBaseActivity {
                 handlePaymentSummary(sessionId, orderRefId, receivedSummary));
     }
 
-    private void handlePaymentSummary(String sessionId,String orderRefId,Resource<LSOPSPaymentSummaryResponse> dataResource) {
+    private void handlePaymentSummary(String sessionId,String orderRefId,Resource2<LSOPSPaymentSummaryResponse> dataResource) {
         switch (dataResource.status) {
             case LOADING:
                 return;
@@ -407,7 +408,7 @@ public class LSTicketPurchaseWebViewActivity extends LifeStyleBaseActivity {
         showLoading();
         PaymentApi.getInstance().createPaymentToken(sessionId, thirdPartyNo).observe(this,
                 response -> {
-                    handleTokenResult(orderReferenceId, response);
+                    handleTokenResult(orderReferenceId, (Resource2<LSOPSPaymentTokenResponse>) response);
                 }
         );
     }
@@ -416,7 +417,7 @@ public class LSTicketPurchaseWebViewActivity extends LifeStyleBaseActivity {
      * Every outcome returns RESULT_OK with only the message varying. "SUC_OP_003" maps to the
      * card-limit message.
      */
-    private void handleTokenResult(String orderReferenceId, Resource<LSOPSPaymentTokenResponse> response) {
+    private void handleTokenResult(String orderReferenceId, Resource2<LSOPSPaymentTokenResponse> response) {
         switch (response.status) {
             case LOADING:
                 return;
@@ -465,7 +466,7 @@ public class LSTicketPurchaseWebViewActivity extends LifeStyleBaseActivity {
         showLoading();
         PaymentApi.getInstance().renewPaymentToken(tokenId,cardType,thirdPartyNo,paymentReferenceId,tokenExpiry).observe(this,
                 response -> {
-                    handleRenewResult(orderRefId, response);
+                    handleRenewResult(orderRefId, (Resource2<LSOPSRenewTokenResponse>) response);
                 }
         );
     }
@@ -475,9 +476,9 @@ public class LSTicketPurchaseWebViewActivity extends LifeStyleBaseActivity {
         // on to verify the payment; everything else, including SUCCESS without data, falls through
         // to the error result. The whole response is logged on every emission.
         PaymentApi.getInstance().getPaymentSummary(orderRefId).observe(this,
-                new Observer<Resource<LSOPSPaymentSummaryResponse>>() {
+                new Observer<Resource2<LSOPSPaymentSummaryResponse>>() {
                     @Override
-                    public void onChanged(Resource<LSOPSPaymentSummaryResponse> response) {
+                    public void onChanged(Resource2<LSOPSPaymentSummaryResponse> response) {
                         AppLogger.logErrorMessage("setPaymentListener fail","retrievePaymentDetail "+new Gson().toJson(response));
                         switch (response.status) {
                             case LOADING:
@@ -504,7 +505,7 @@ public class LSTicketPurchaseWebViewActivity extends LifeStyleBaseActivity {
      * Every outcome returns RESULT_OK because the payment itself already succeeded; only the
      * message differs.
      */
-    private void handleRenewResult(String orderReferenceId,Resource<LSOPSRenewTokenResponse> data){
+    private void handleRenewResult(String orderReferenceId,Resource2<LSOPSRenewTokenResponse> data){
         switch (data.status) {
             case LOADING:
                 return;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.PaymentApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.response.LSOPSPaymentSummaryResponse;
 
@@ -163,7 +164,7 @@ class TicketPaymentListener implements LSTicketPurchaseWebView.PaymentListener {
         );
     }
 
-    private void handleStatusResponse(Resource<LSOPSPaymentSummaryResponse> response) {
+    private void handleStatusResponse(Resource2<LSOPSPaymentSummaryResponse> response) {
         // Handle payment status polling outcomes.
         if (response == null){
             return;
@@ -193,7 +194,7 @@ class TicketPaymentListener implements LSTicketPurchaseWebView.PaymentListener {
         }
     }
 
-    private void handleSessionResponse(Resource<LSOPSPaymentSummaryResponse> response) {
+    private void handleSessionResponse(Resource2<LSOPSPaymentSummaryResponse> response) {
         // Handle the session response result.
         if (response == null){
             return;
