@@ -322,14 +322,14 @@ public class InstantWinBindingImpl extends InstantWinBinding {
             ViewExtensionsKt.setViewVisible(this.shadowContainer, shadowContainerVisible);
         }
         if ((dirtyFlags & 1538) != 0) {
-            ViewBindings.loadImageScaled(this.icon, imageUrl, (Boolean) true);
+            ViewBindings.loadImageAtScreenWidth(this.icon, imageUrl, (Boolean) true);
             TextBindingAdapter.setText(this.subtitleText, showPeriod);
             TextBindingAdapter.setText(this.descriptionText, description);
             TextBindingAdapter.setText(this.campaignNameText, name);
             ViewExtensionsKt.setViewVisible(this.tncSection.getRoot(), tncVisible);
             // The key is set before executeBindingsOn below, so the nested section binds with the
             // new value in the same pass.
-            this.tncSection.setTncKey(termsAndCondition);
+            this.tncSection.setTermsAndConditions(termsAndCondition);
         }
         if ((dirtyFlags & 1792) != 0) {
             ViewExtensionsKt.setViewVisible(this.periodText, periodTextVisible);
