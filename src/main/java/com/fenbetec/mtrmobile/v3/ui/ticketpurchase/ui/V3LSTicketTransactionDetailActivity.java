@@ -115,9 +115,9 @@ public class V3LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
                     , this);
             binding.pathDetail.textEleven.setText(qrTicket.getTicketName());
             binding.pathDetail.textEleven.setVisibility(View.GONE);
-            binding.pathDetail.textSeven.setText(qrTicket.getPrice());
-            binding.pathDetail.textEight.setText(qrTicket.getPrice());
-            binding.pathInfo.purchaseDate.setText(qrTicket.getPurchaseDate());
+            binding.pathDetail.textSeven.setText(qrTicket.getTicketPrice());
+            binding.pathDetail.textEight.setText(qrTicket.getTicketPrice());
+            binding.pathInfo.purchaseDate.setText(qrTicket.getFormattedPurchaseDate());
             binding.pathInfo.orderNoRow.setVisibility(View.VISIBLE);
             binding.pathInfo.orderRefText.setVisibility(View.VISIBLE);
             binding.pathInfo.salesRow.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class V3LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
                     }
                     // The product type string picks one of three layouts: "AEL_RT", "AEL_SJ", or
                     // any other AEL product.
-                    if ("AEL_RT".equals(qrTicket.getProductType())) {
+                    if ("AEL_RT".equals(qrTicket.getTicketTypeCode())) {
                         tncKey = "ael_rt";
                         binding.pathDetail.rowOne.setVisibility(View.VISIBLE);
                         binding.pathDetail.rowSeven.setVisibility(View.VISIBLE);
@@ -142,18 +142,18 @@ public class V3LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
                         binding.pathDetail.rowTwo.setVisibility(View.VISIBLE);
                         binding.pathDetail.textSix.setVisibility(View.GONE);
                         binding.pathDetail.textTwelve.setText(qrTicket.getStationName());
-                        bindAelState(binding.pathDetail.textFour, binding.pathDetail.iconOne, binding.pathDetail.textOne, binding.pathDetail.textTwo, qrTicket.getProductType(), qrTicket.getStatus(),qrTicket.getValidUntil());
+                        bindAelState(binding.pathDetail.textFour, binding.pathDetail.iconOne, binding.pathDetail.textOne, binding.pathDetail.textTwo, qrTicket.getTicketTypeCode(), qrTicket.getStatus(),qrTicket.getValidDateText());
                         binding.pathInfo.ticketIdText.setText(qrTicket.getTicketNo());
                         binding.pathDetail.rowFour.setVisibility(View.GONE);
                         binding.section1.setVisibility(View.VISIBLE);
                         binding.dividerC.setVisibility(View.VISIBLE);
-                        binding.pathInfo.orderRefText.setText(qrTicket.getPassengerType());
+                        binding.pathInfo.orderRefText.setText(qrTicket.getProfileDisplay());
                         // The origin is a fixed airport label and the destination is the station
                         // name, both chosen by MtrUtils.isEnglish().
                         binding.includeA.fromText.setText(MtrUtils.isEnglish()?"Airport":"機場");
-                        binding.includeA.toText.setText(MtrUtils.isEnglish()?qrTicket.getStationNameEn():qrTicket.getStationNameTc());
+                        binding.includeA.toText.setText(MtrUtils.isEnglish()?qrTicket.getStationEnglish():qrTicket.getStationChinese());
                         binding.includeA.titleText.setText(appContext.getString(R.string.v3_tp_from_to));
-                    } else if ("AEL_SJ".equals(qrTicket.getProductType())) {
+                    } else if ("AEL_SJ".equals(qrTicket.getTicketTypeCode())) {
                         tncKey = "ael_sj";
                         binding.pathDetail.rowOne.setVisibility(View.GONE);
                         binding.pathDetail.rowSeven.setVisibility(View.GONE);
@@ -163,13 +163,13 @@ public class V3LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
                         binding.pathDetail.textSix.setVisibility(View.VISIBLE);
 
                         binding.pathDetail.textSix.setText(MtrUtils.highlightToFrom(getResources().getString(R.string.airport) + " " + getResources().getString(R.string.tp_to_from) + " " + qrTicket.getStationName(), 14,this));
-                        bindAelState(binding.pathDetail.textFour, binding.pathDetail.iconOne, binding.pathDetail.textOne, binding.pathDetail.textTwo, qrTicket.getProductType(), qrTicket.getStatus(), qrTicket.getValidUntil());
+                        bindAelState(binding.pathDetail.textFour, binding.pathDetail.iconOne, binding.pathDetail.textOne, binding.pathDetail.textTwo, qrTicket.getTicketTypeCode(), qrTicket.getStatus(), qrTicket.getValidDateText());
                         binding.pathInfo.ticketIdText.setText(qrTicket.getTicketNo());
-                        binding.pathInfo.orderRefText.setText(qrTicket.getPassengerType());
+                        binding.pathInfo.orderRefText.setText(qrTicket.getProfileDisplay());
                         binding.journeyPath.setVisibility(View.GONE);
                         binding.section1.setVisibility(View.VISIBLE);
                         binding.dividerC.setVisibility(View.VISIBLE);
-                        binding.includeA.toText.setText(MtrUtils.isEnglish()?qrTicket.getStationNameEn():qrTicket.getStationNameTc());
+                        binding.includeA.toText.setText(MtrUtils.isEnglish()?qrTicket.getStationEnglish():qrTicket.getStationChinese());
                         binding.includeA.fromText.setText(MtrUtils.isEnglish()?"Airport":"機場");
                         binding.includeA.iconView.setImageDrawable(getResources().getDrawable(R.drawable.v3_icon_sj));
                         binding.includeA.titleText.setText(appContext.getString(R.string.v3_tp_from_to_2));
@@ -192,7 +192,7 @@ public class V3LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
                         binding.pathInfo.orderRefText.setText(qrTicket.getProductName());
                         binding.separator.setVisibility(View.GONE);
                         binding.pathInfo.orderLabel.setText(getString(R.string.tp_ticket_order_no));
-                        binding.pathInfo.ticketIdText.setText(qrTicket.getOrderNo());
+                        binding.pathInfo.ticketIdText.setText(qrTicket.getOrderRef());
                     }
                     break;
                 case TOUR:
@@ -215,15 +215,15 @@ public class V3LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
                     binding.separator.setVisibility(View.GONE);
                     binding.pathDetail.textSix.setText(qrTicket.getTicketName());
                     binding.pathInfo.orderLabel.setText(getString(R.string.tp_ticket_order_no));
-                    binding.pathInfo.ticketIdText.setText(qrTicket.getOrderNo());
+                    binding.pathInfo.ticketIdText.setText(qrTicket.getOrderRef());
                     // TOUR_CBTP shows the product name and TOUR_DP the passenger type. Other tour
                     // product types leave orderRefText and tncKey unchanged.
-                    if ("TOUR_CBTP".equals(qrTicket.getProductType())) {
+                    if ("TOUR_CBTP".equals(qrTicket.getTicketTypeCode())) {
                         tncKey = "tour_cbtp";
                         binding.pathInfo.orderRefText.setText(qrTicket.getProductName());
-                    } else if ("TOUR_DP".equals(qrTicket.getProductType())) {
+                    } else if ("TOUR_DP".equals(qrTicket.getTicketTypeCode())) {
                         tncKey = "tour_dp";
-                        binding.pathInfo.orderRefText.setText(qrTicket.getPassengerType());
+                        binding.pathInfo.orderRefText.setText(qrTicket.getProfileDisplay());
                     }
                     break;
                 case Alipay:
