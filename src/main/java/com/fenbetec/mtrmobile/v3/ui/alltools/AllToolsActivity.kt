@@ -542,7 +542,7 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
                     onError = {
                         hideLoading()
                         (it as? Exception)?.let {
-                            ApiErrorDialogs.showErrorOnDismiss(this@AllToolsActivity,Resource2.error(it)) {
+                            ApiErrorDialogs.showErrorOnDismiss(this@AllToolsActivity,Resource2.error<Any>(it)) {
                                 toMainPage()
                             }
                         }

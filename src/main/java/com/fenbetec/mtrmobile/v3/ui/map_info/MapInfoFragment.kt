@@ -107,9 +107,9 @@ class MapInfoFragment : BasicFragment<RideMapFragmentBinding>() {
             val stationId = args?.get("stationId") as? String ?: return@observe
             val rideModel = rideMenuModel() ?: return@observe
             if (args["isFrom"] == true) {
-                rideModel.stationListener.fromStationOnClick(rideViewModel.mapType, stationId)
+                rideModel.stationListener.onFromStationSelected(rideViewModel.mapType, stationId)
             } else {
-                rideModel.stationListener.toStationOnClick(rideViewModel.mapType, stationId)
+                rideModel.stationListener.onToStationSelected(rideViewModel.mapType, stationId)
             }
         }
 

@@ -101,7 +101,7 @@ class V3RegistrationStep4Fragment : BasicFragment<FormScreenBinding>() {
             // A null toggle leaves the stored preference unchanged.
             viewModel.pdpaAccepted.value?.let { marketPrefs!!.setBool("DIRECT_MARKET_PUSH", it as Boolean) }
             // The email preference is written for members only.
-            if (currActivity.userViewModel.memberFlag == true) {
+            if (currActivity.userViewModel.isMember == true) {
                 viewModel.notificationAccepted.value?.let {
                     marketPrefs!!.setBool("DIRECT_MARKET_EMAIL", it as Boolean)
                 }

@@ -24,7 +24,7 @@ internal fun ImageView.loadToolIcon(toolData: ToolData) {
     }
 
     // 加載圖片
-    ImageLoaderFacade.requestFor(toolData.toolIcon!!).diskCacheDuration(14L * 24L * 60L * 60L * 1000L)
+    ImageLoaderFacade.requestFor(toolData.toolIcon!!).cacheFor(14L * 24L * 60L * 60L * 1000L)
         .into(this)
 }
 

@@ -79,7 +79,7 @@ import app.config.DataUpdateManager
 import app.line.LineResources
 import app.common.time.LiveDataCombiner
 import nexttrain.NextTrain
-import schedule.NextTrainResponse
+import com.fenbetec.mtrmobile.v3.backendservice.ttp.model.HRSchedulesByStationResponse
 import app.nexttrain.NextTrainApi
 import app.outage.NewsXmlLoader
 import app.outage.OutageXmlHandler
@@ -97,7 +97,7 @@ class MapInfoViewModel : EventViewModel() {
      * Index into platformLines for the platform shown in HR rows and promotion filtering.
      */
     var selectedPlatformIndex = 0
-    var nextStationHr: NextTrainResponse? = null
+    var nextStationHr: HRSchedulesByStationResponse? = null
     // Lightweight refresh lifecycle flags
     private var paused = false
     // First load flag
@@ -237,7 +237,8 @@ class MapInfoViewModel : EventViewModel() {
         // mapType is not MTR.
         val lrStation = station.value as LRStation
         NextTrainApi.getInstance().fetchLightRailNextTrainAlt(lrStation.getID()).observeForever { resource ->
-            onLrNextTrainsChanged(resource)
+            @Suppress("UNCHECKED_CAST")
+            onLrNextTrainsChanged(resource as Resource2<LSNextTrainLRApiResponse?>?)
         }
     }
 

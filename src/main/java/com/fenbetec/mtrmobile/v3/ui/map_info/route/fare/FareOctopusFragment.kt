@@ -503,75 +503,71 @@ class FareOctopusFragment : BasicFragment<RouteCardBinding>() {
         // Adult
         fareTableList.add(
             V3FareTableData(
-                type = "Adult",
-                title = FareCardHelper.getFareTitle(requireContext(), "ADULT"),
-                value = getFareForCategory("Adult", priceWithOutOctopusCard, isAel),
-                octopusValue = getOctopusFareForCategory("Adult", priceWithOctopusCard, isAel),
+                "Adult",
+                FareCardHelper.getFareTitle(requireContext(), "ADULT"),
+                getFareForCategory("Adult", priceWithOutOctopusCard, isAel),
+                getOctopusFareForCategory("Adult", priceWithOctopusCard, isAel)
             )
         )
 
         // Child
         fareTableList.add(
             V3FareTableData(
-                type = "Child",
-                title = FareCardHelper.getFareTitle(requireContext(), "SP_CHILD"),
-                value = getFareForCategory("Child", priceWithOutOctopusCard, isAel),
-                octopusValue = getOctopusFareForCategory("Child", priceWithOctopusCard, isAel),
+                "Child",
+                FareCardHelper.getFareTitle(requireContext(), "SP_CHILD"),
+                getFareForCategory("Child", priceWithOutOctopusCard, isAel),
+                getOctopusFareForCategory("Child", priceWithOctopusCard, isAel)
             )
         )
 
         // Elderly
         fareTableList.add(
             V3FareTableData(
-                type = "Elderly",
-                title = FareCardHelper.getFareTitle(requireContext(), "SP_OLD"),
-                value = getFareForCategory("Elderly", priceWithOutOctopusCard, isAel),
-                octopusValue = getOctopusFareForCategory("Elderly", priceWithOctopusCard, isAel),
+                "Elderly",
+                FareCardHelper.getFareTitle(requireContext(), "SP_OLD"),
+                getFareForCategory("Elderly", priceWithOutOctopusCard, isAel),
+                getOctopusFareForCategory("Elderly", priceWithOctopusCard, isAel)
             )
         )
 
         // JoyYou65
         fareTableList.add(
             V3FareTableData(
-                type = "JoyYou65",
-                title = FareCardHelper.getFareTitle(requireContext(), "SP_ELDERLY"),
-                value = getFareForCategory("JoyYou65", priceWithOutOctopusCard, isAel),
-                octopusValue = getOctopusFareForCategory("JoyYou65", priceWithOctopusCard, isAel),
+                "JoyYou65",
+                FareCardHelper.getFareTitle(requireContext(), "SP_ELDERLY"),
+                getFareForCategory("JoyYou65", priceWithOutOctopusCard, isAel),
+                getOctopusFareForCategory("JoyYou65", priceWithOctopusCard, isAel)
             )
         )
 
         // JoyYou60With64
         fareTableList.add(
             V3FareTableData(
-                type = "JoyYou60With64",
-                title = FareCardHelper.getFareTitle(requireContext(), "SP_JOYYOU"),
-                value = getFareForCategory("JoyYou60With64", priceWithOutOctopusCard, isAel),
-                octopusValue = getOctopusFareForCategory(
-                    "JoyYou60With64",
-                    priceWithOctopusCard,
-                    isAel
-                ),
+                "JoyYou60With64",
+                FareCardHelper.getFareTitle(requireContext(), "SP_JOYYOU"),
+                getFareForCategory("JoyYou60With64", priceWithOutOctopusCard, isAel),
+                getOctopusFareForCategory("JoyYou60With64", priceWithOctopusCard, isAel)
             )
         )
 
         // PWD
         fareTableList.add(
             V3FareTableData(
-                type = "PWD",
-                title = FareCardHelper.getFareTitle(requireContext(), "SP_PWD"),
-                value = getFareForCategory("PWD", priceWithOutOctopusCard, isAel),
-                octopusValue = getOctopusFareForCategory("PWD", priceWithOctopusCard, isAel),
-                )
+                "PWD",
+                FareCardHelper.getFareTitle(requireContext(), "SP_PWD"),
+                getFareForCategory("PWD", priceWithOutOctopusCard, isAel),
+                getOctopusFareForCategory("PWD", priceWithOctopusCard, isAel)
+            )
         )
 
         // Student
         fareTableList.add(
             V3FareTableData(
-                type = "Student",
-                title = FareCardHelper.getFareTitle(requireContext(), "STUD"),
-                value = getFareForCategory("Student", priceWithOutOctopusCard, isAel),
-                octopusValue = getOctopusFareForCategory("Student", priceWithOctopusCard, isAel),
-                )
+                "Student",
+                FareCardHelper.getFareTitle(requireContext(), "STUD"),
+                getFareForCategory("Student", priceWithOutOctopusCard, isAel),
+                getOctopusFareForCategory("Student", priceWithOctopusCard, isAel)
+            )
         )
 
         AppLogger.logErrorMessage("tag", Gson().toJson(fareTableList))
