@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.v3.ui.map_info
 
+import app.map.RouteManager
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -107,9 +108,9 @@ class MapInfoFragment : BasicFragment<RideMapFragmentBinding>() {
             val stationId = args?.get("stationId") as? String ?: return@observe
             val rideModel = rideMenuModel() ?: return@observe
             if (args["isFrom"] == true) {
-                rideModel.stationListener.onFromStationSelected(rideViewModel.mapType, stationId)
+                rideModel.stationListener.onFromStationSelected(RouteManager.MapProvider.valueOf(rideViewModel.mapType.name), stationId)
             } else {
-                rideModel.stationListener.onToStationSelected(rideViewModel.mapType, stationId)
+                rideModel.stationListener.onToStationSelected(RouteManager.MapProvider.valueOf(rideViewModel.mapType.name), stationId)
             }
         }
 
