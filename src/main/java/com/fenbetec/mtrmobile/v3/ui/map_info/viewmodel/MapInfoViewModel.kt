@@ -79,7 +79,7 @@ import app.config.DataUpdateManager
 import app.line.LineResources
 import app.common.time.LiveDataCombiner
 import nexttrain.NextTrain
-import com.fenbetec.mtrmobile.v3.backendservice.ttp.model.HRSchedulesByStationResponse
+import schedule.NextTrainResponse
 import app.nexttrain.NextTrainApi
 import app.outage.NewsXmlLoader
 import app.outage.OutageXmlHandler
@@ -97,7 +97,7 @@ class MapInfoViewModel : EventViewModel() {
      * Index into platformLines for the platform shown in HR rows and promotion filtering.
      */
     var selectedPlatformIndex = 0
-    var nextStationHr: HRSchedulesByStationResponse? = null
+    var nextStationHr: NextTrainResponse? = null
     // Lightweight refresh lifecycle flags
     private var paused = false
     // First load flag
