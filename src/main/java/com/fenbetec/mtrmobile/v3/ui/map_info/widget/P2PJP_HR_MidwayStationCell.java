@@ -24,7 +24,7 @@ import com.fenbetec.mtrmobile.tripPlanner.widget.P2PJP_HR_StationCell;
 
 import alighting2.AlightingReminderManager;
 import app.transit.ui.LineResources;
-import gp.Pair2;
+import kotlin.Pair;
 import utilV2.AccessibilityUtils;
 
 import java.util.List;
@@ -152,7 +152,7 @@ public class P2PJP_HR_MidwayStationCell extends P2PJP_HR_StationCell {
         }
     }
 
-    public void setTopCell(List<Pair2> topCell) {
+    public void setTopCell(List<Pair> topCell) {
         this.topCells = topCell;
     }
 
@@ -167,10 +167,10 @@ public class P2PJP_HR_MidwayStationCell extends P2PJP_HR_StationCell {
 
     private P2PJP_HR_MidwayStationTopCell getTopCell() {
         // topCells must be set through setTopCell before this is called, because iterating a null
-        // list throws. Each element must be a Pair2 with a String first value and a
+        // list throws. Each element must be a Pair with a String first value and a
         // P2PJP_HR_MidwayStationTopCell second value, or the casts throw.
         for (Object o : topCells) {
-            Pair2 p = (Pair2) o;
+            Pair p = (Pair) o;
             // The first pair whose key equals downLine's ID wins. If no key matches, the result is
             // null.
             if (((String) p.getFirst()).equals(downLine.getID())) {

@@ -41,7 +41,7 @@ import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Promotion;
 import com.fenbetec.mtrmobile.v3.common.CommonHelper;
 import com.fenbetec.mtrmobile.v3.common.DateFormats;
 
-import gp.Unit;
+import kotlin.Unit;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
