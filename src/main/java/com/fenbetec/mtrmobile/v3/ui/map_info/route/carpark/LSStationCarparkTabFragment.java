@@ -29,7 +29,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import utilV2.AppLogger;
 

@@ -45,7 +45,7 @@ import com.fenbetec.mtrmobile.v3.widget.CornerStyle;
 import com.fenbetec.mtrmobile.v3.widget.RoundWrapperView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import ads.AdUnitIds;
+import ads.BannerAdManager;
 import app.analytics2.AnalyticsEvent;
 import app.config.DataUpdateManager;
 import app.deeplink.DeepLinkHandler;
@@ -948,9 +948,9 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
         builder.setDoublerContainer(videoAdContainer);
         builder.setAnalyticsScreen("Next Train");
         builder.setAnalyticsSource("HR-Search Result");
-        builder.setCellAdUnitId(AdUnitIds.NEXT_TRAIN_HR_CELL);
-        builder.setDoublerAdUnitId(AdUnitIds.NEXT_TRAIN_HR_DOUBLER);
-        builder.setVideoAdUnitId(AdUnitIds.NEXT_TRAIN_HR_VIDEO);
+        builder.setCellAdUnitId(BannerAdManager.ntMtrSearchResultCellAd);
+        builder.setDoublerAdUnitId(BannerAdManager.ntMtrSearchResultBanner);
+        builder.setVideoAdUnitId(BannerAdManager.ntMtrSearchResultVideoCellAd);
         builder.setAdListener(fullScreenHelper);
         builder.setOnAdViewReady(
                 (adView) -> applyTopPadding((View) adView)

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.fenbetec.mtrmobile.R;
 
 import bottombutton.BottomButtonBinding;
-import tnc.TncCollapsibleSectionBinding;
+import app.binding.overlay.TncCollapsibleSectionBinding;
 
 /**
  * Binding for v3_fragment_promotion_content_detail. bottomButton and tncSection are bindings of

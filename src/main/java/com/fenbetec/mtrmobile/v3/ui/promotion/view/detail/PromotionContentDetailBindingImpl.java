@@ -19,7 +19,7 @@ import com.fenbetec.mtrmobile.R;
 import common.ViewExtensionsKt;
 
 import bottombutton.BottomButtonBinding;
-import tnc.TncCollapsibleSectionBinding;
+import app.binding.overlay.TncCollapsibleSectionBinding;
 
 /**
  * Local field 0 is the bottom button binding and 1 the terms section. Dirty bits: 0x1 bottom
