@@ -176,8 +176,8 @@ public class P2PJP_CR_WalkCell extends P2PJP_CR_RouteCell {
         TextView routeText = findViewById(R.id.tv_spText);
         ImageView iconStart = walkView.findViewById(R.id.iv_StationPoint1);
         ImageView iconEnd = walkView.findViewById(R.id.iv_StationPoint3);
-        if(walkSegment.startStop != null && walkSegment.startStop.getStopType() != null)iconStart.setImageResource(TransportTypeResources.getStopTypeIcon(walkSegment.startStop.getStopType()));
-        if(walkSegment.endStop != null && walkSegment.endStop.getStopType() != null)iconEnd.setImageResource(TransportTypeResources.getStopTypeIcon(walkSegment.endStop.getStopType()));
+        if(walkSegment.startStop != null && walkSegment.startStop.getStopType() != null)iconStart.setImageResource(TransportTypeResources.stationPointDrawable(walkSegment.startStop.getStopType()));
+        if(walkSegment.endStop != null && walkSegment.endStop.getStopType() != null)iconEnd.setImageResource(TransportTypeResources.stationPointDrawable(walkSegment.endStop.getStopType()));
         String text = route.getRouteText();
         if (text.contains("\u897f\u9435\u7dab")) {
             text = text.replace("\u897f\u9435\u7dab", "\u5c6f\u99ac\u7dab");

@@ -178,8 +178,8 @@ public class P2PJP_HR_MidwayStationTopCell extends P2PJP_HR_StationCell {
                 } else {
                     // The up segment takes downLine's colour and the down segment upLine's, the
                     // same pairing setUpLine and setDownLine use.
-                    upLineView.setBackgroundColor(getContext().getColor(LineResources.getColorRes(downLine.getAlias())));
-                    downLineView.setBackgroundColor(getContext().getColor(LineResources.getColorRes(upLine.getAlias())));
+                    upLineView.setBackgroundColor(getContext().getColor(LineResources.lineColor(downLine.getAlias())));
+                    downLineView.setBackgroundColor(getContext().getColor(LineResources.lineColor(upLine.getAlias())));
                 }
             } else {
                 if (arrivedFlag) {
@@ -188,7 +188,7 @@ public class P2PJP_HR_MidwayStationTopCell extends P2PJP_HR_StationCell {
                 if (passedFlag) {
                     downLineView.setBackgroundColor(getContext().getColor(R.color.close_line_color));
                 } else {
-                    downLineView.setBackgroundColor(getContext().getColor(LineResources.getColorRes(upLine.getAlias())));
+                    downLineView.setBackgroundColor(getContext().getColor(LineResources.lineColor(upLine.getAlias())));
                 }
             }
         } else {
@@ -330,14 +330,14 @@ public class P2PJP_HR_MidwayStationTopCell extends P2PJP_HR_StationCell {
     public void setUpLine(Line line) {
         this.downLine = line;
         this.isPassedStation = false;
-        int color = LineResources.getColorRes(line.getAlias());
+        int color = LineResources.lineColor(line.getAlias());
         upLineView.setBackgroundResource(color);
     }
 
     public void setDownLine(Line line) {
         this.upLine = line;
         this.isCurrentStation = false;
-        int color = LineResources.getColorRes(line.getAlias());
+        int color = LineResources.lineColor(line.getAlias());
         downLineView.setBackgroundResource(color);
     }
 
