@@ -25,7 +25,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMS
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker2;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.v3.common.CommonHelper;
-import com.fenbetec.mtrmobile.v3.utils.IconUtils;
+import com.fenbetec.mtrmobile.v3.utils.ScreenUtils;
 import com.fenbetec.mtrmobile.v3.utils.ViewExtensions;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -124,7 +124,7 @@ public class StationCarparkAdapter extends BindingAdapter {
                 label.setTextColor(context.getColor(R.color.white));
                 background.setColor(context.getColor(LineResources.lineColor(alias)));
                 label.setBackground(background);
-                label.setPadding(IconUtils.dpToPx(context, 3), IconUtils.dpToPx(context, 1), IconUtils.dpToPx(context, 3), IconUtils.dpToPx(context, 1));
+                label.setPadding(ScreenUtils.dpToPx(context, 3), ScreenUtils.dpToPx(context, 1), ScreenUtils.dpToPx(context, 3), ScreenUtils.dpToPx(context, 1));
                 // English shows the alias itself. Other languages show the line's TC name, looked
                 // up by alias in the station base info.
                 if(LanguageManager.isEnglish()) {
