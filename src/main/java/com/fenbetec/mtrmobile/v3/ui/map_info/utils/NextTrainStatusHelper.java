@@ -129,7 +129,7 @@ public abstract class NextTrainStatusHelper {
             int stationId = Integer.parseInt(hrStation.getID());
 
             // Terminal stations skip the line schedule status check that other stations get.
-            if (StationLineFilter.getInstance().isTerminalForLine(locationCode, stationId)) {
+            if (StationLineFilter.getInstance().isLineTerminalStation(locationCode, stationId)) {
 
                 // A current time of "-" is checked before any train list, so it wins over train
                 // data.

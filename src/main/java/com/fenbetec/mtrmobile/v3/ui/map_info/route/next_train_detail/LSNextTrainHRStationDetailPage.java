@@ -207,7 +207,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
             args.putString("lineStationKey", lineAlias);
             // parseInt throws NumberFormatException if stationId is not numeric, so this page
             // needs a numeric "station_id" extra.
-            args.putString("isTerminusStation", filter.isTerminalForLine(lineKey,  Integer.parseInt(stationId)) ? "Y" : "N");
+            args.putString("isTerminusStation", filter.isLineTerminalStation(lineKey,  Integer.parseInt(stationId)) ? "Y" : "N");
             args.putString("isAIRStation", isAirport ? "Y" : "N");
             args.putString("stationId", stationId);
             args.putString("by_entry_point", entryPoint);
