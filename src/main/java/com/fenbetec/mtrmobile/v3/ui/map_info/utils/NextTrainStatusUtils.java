@@ -20,7 +20,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import com.fenbetec.mtrmobile.v3.backendservice.ttp.model.HRLineScheduleInfo;
-import schedule.NextTrainResponse;
+import com.fenbetec.mtrmobile.v3.backendservice.ttp.model.HRSchedulesByStationResponse;
 
 public class NextTrainStatusUtils {
 
@@ -33,7 +33,7 @@ public class NextTrainStatusUtils {
      * without looking at either response. After the null/status check on nextTrainResponse,
      * scheduleResponse must be non-null. Any path that matches no rule leaves the status as None.
      */
-    public static NextTrainStatus getNextTrainStatus(NextTrainResponse nextTrainResponse, HRLineScheduleInfo scheduleResponse, HRStation hrStation, String lineCode, MessageConfigResponse msgcfg) {
+    public static NextTrainStatus getNextTrainStatus(HRSchedulesByStationResponse nextTrainResponse, HRLineScheduleInfo scheduleResponse, HRStation hrStation, String lineCode, MessageConfigResponse msgcfg) {
         NextTrainManager mgr = NextTrainManager.instance();
         NextTrainStatus status = NextTrainStatus.None;
         if (!mgr.isFixedLine(lineCode)) {
@@ -232,7 +232,7 @@ public class NextTrainStatusUtils {
      * Falls back from current time to system time to timestamp, skipping null or empty values.
      * Returns "" when all three are missing. A "-" value counts as present and is returned.
      */
-    private static String getEffectiveTime(NextTrainResponse nextTrainResponse) {
+    private static String getEffectiveTime(HRSchedulesByStationResponse nextTrainResponse) {
         if (nextTrainResponse.getCurrTime() != null && !nextTrainResponse.getCurrTime().isEmpty()) {
             return nextTrainResponse.getCurrTime();
         }
@@ -251,7 +251,7 @@ public class NextTrainStatusUtils {
      * For example, a time of "<date> 01:30:00" with cutoff "02:00" is compared to "<date>
      * 02:00:00" and gives true.
      */
-    private static boolean isBeforeNoTrainCutoff(NextTrainResponse response, MessageConfigResponse msgCfg) {
+    private static boolean isBeforeNoTrainCutoff(HRSchedulesByStationResponse response, MessageConfigResponse msgCfg) {
         if (response == null) {
             return false;
         }

@@ -79,7 +79,7 @@ import app.config.DataUpdateManager
 import app.line.LineResources
 import app.common.time.LiveDataCombiner
 import nexttrain.NextTrain
-import schedule.NextTrainResponse
+import com.fenbetec.mtrmobile.v3.backendservice.ttp.model.HRSchedulesByStationResponse
 import app.nexttrain.NextTrainApi
 import app.outage.NewsXmlLoader
 import app.outage.OutageXmlHandler
@@ -97,7 +97,7 @@ class MapInfoViewModel : EventViewModel() {
      * Index into platformLines for the platform shown in HR rows and promotion filtering.
      */
     var selectedPlatformIndex = 0
-    var nextStationHr: NextTrainResponse? = null
+    var nextStationHr: HRSchedulesByStationResponse? = null
     // Lightweight refresh lifecycle flags
     private var paused = false
     // First load flag
@@ -1257,7 +1257,11 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
             } else {
                 LogUtil2.logLong("requestNextStationHr", Gson().toJson(scheduleData).toString())
                 nextStationHr = scheduleData
-                nextTrains.value = scheduleData?.nextTrains ?: emptyList()
+                // The by-station schedule holds one entry per line; the ride tab lists the trains of
+                // every line, up and down.
+                nextTrains.value = scheduleData?.nextTrains.orEmpty().flatMap {
+                    it.lineSchedule?.data?.UP.orEmpty() + it.lineSchedule?.data?.DOWN.orEmpty()
+                }
             }
 
         }
