@@ -77,7 +77,8 @@ import java.util.Map;
 import ads.BannerAdManager;
 import app.analytics2.AnalyticsEvent;
 import app.list.ItemTypes;
-import app.ui.listener.PendingCallback;
+import com.fenbetec.mtrmobile.v3.ui.main.tab.ride.OriginDestination;
+import ui.StationOrPoiWrapper;
 import ui.dialog.CommonDialog;
 import app.location2.PoiItem;
 import app.cyrania.LineInfoPopup;
@@ -1114,7 +1115,7 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
         } else {
             // Set pending callback
             if (stationOrPOI != null)
-                RideMenuFragment.publishPendingCallback(new PendingCallback(stationOrPOI, isFrom));
+                RideMenuFragment.setPendingStation(new OriginDestination(StationOrPoiWrapper.of(stationOrPOI.getPoi()), isFrom));
             requireActivity().finish();
         }
     }
