@@ -99,7 +99,7 @@ public class LSNextTrainLRDetailTabFragment extends LifeStyleBaseFragment {
                 ((LSNextTrainLRStationDetailPage) requireActivity()).platformId);
         adapter.setOnClickListener(new NextTrainLRStationDetailAdapter.RemarkClickListener() {
             @Override
-            public void onRemarkClick(View view, String msg) {
+            public void onClick(View view, String msg) {
                 V3LSNextBusBannerBottomSheetDialogFragment banner = new V3LSNextBusBannerBottomSheetDialogFragment();
                 Bundle bannerBundle = new Bundle();
                 bannerBundle.putString("msg", msg);
@@ -244,7 +244,7 @@ public class LSNextTrainLRDetailTabFragment extends LifeStyleBaseFragment {
                     ((LSNextTrainLRStationDetailPage) requireActivity()).platformId);
             adapter.setOnClickListener(new NextTrainLRStationDetailAdapter.RemarkClickListener() {
                 @Override
-                public void onRemarkClick(View view, String msg) {
+                public void onClick(View view, String msg) {
                     V3LSNextBusBannerBottomSheetDialogFragment banner = new V3LSNextBusBannerBottomSheetDialogFragment();
                     Bundle bannerBundle = new Bundle();
                     bannerBundle.putString("msg", msg);
