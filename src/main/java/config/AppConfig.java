@@ -49,12 +49,12 @@ public class AppConfig extends app.config2.AppConfig {
     public static String SHARE_URL_PREFIX = deepLinkPrefix;
     public static String WEB_BASE_URL = "https://www.example/mobile/";
     public static String homeUrl = "https://www.example/";
-    public static String versionCheckUrl = "https://config.example/mobile/version.json";
+    public static String versionCheckUrl = serverUrl("https://config.example/mobile/version.json");
     public static String estoreUrlFormat = eStoreUrl;
     public static String lifestylePushUrl = "https://gateway.example/lifestyle-push/v1/";
     public static String busServiceUrl = "https://gateway.example/bus-service/v1/";
     public static String mobileApiUrl = "https://gateway.example/mobile-api/v1/";
-    public static String transitApiUrl = "https://gateway.example/transit-api/v1/";
+    public static String transitApiUrl = serverUrl("https://gateway.example/transit-api/v1/");
     public static String azureApiUrl = "https://gateway.example/azure-api/v1/";
     public static String alertDataUrl = "https://alerts.example/alert.json";
     public static String lineStatusUrl = "https://alerts.example/line-status.json";
