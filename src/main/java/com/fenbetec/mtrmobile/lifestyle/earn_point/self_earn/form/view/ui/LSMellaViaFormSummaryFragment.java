@@ -35,7 +35,7 @@ import utilV2.AccessibilityUtils;
 import utilV2.AnalyticsTracker;
 import utilV2.Logger;
 
-import datetime.DateUtils;
+import app.format.DateFormatter;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -444,14 +444,14 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
             // Each rule's start and end may be written with dashes or slashes, and the parser is
             // chosen by looking for '-'.
             if(validation.start_date.contains("-"))
-                start = DateUtils.DASHED_DATE_FORMAT.parse(validation.start_date);
+                start = DateFormatter.dateDashFormat.parse(validation.start_date);
             else
-                start = DateUtils.SLASHED_DATE_FORMAT.parse(validation.start_date);
+                start = DateFormatter.dateSlashFormat.parse(validation.start_date);
 
             if(validation.end_date.contains("-"))
-                end = DateUtils.DASHED_DATE_FORMAT.parse(validation.end_date);
+                end = DateFormatter.dateDashFormat.parse(validation.end_date);
             else
-                end = DateUtils.SLASHED_DATE_FORMAT.parse(validation.end_date);
+                end = DateFormatter.dateSlashFormat.parse(validation.end_date);
 
             // For an mtr_mall rule that lists malls, only the first listed mall is compared with
             // the current mall: by uid when OCR is on, by code when it is off. If it does not
