@@ -94,16 +94,16 @@ public class LSMallShopFilterActivity extends LifeStyleBaseActivity {
             theme.resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
 
             for (SelectableFilter s : (List<SelectableFilter>) newViewModel.filterPool) {
-                // Tab index maps to facet: 0 is category, 1 is location, 2 is privilege. Any other
+                // Tab index maps to the filter type: 0 is category, 1 is location, 2 is privilege. Any other
                 // index builds no rows.
-                if (category == 0 && s.facet.equals("category") || category == 1 && s.facet.equals("location") || category == 2 && s.facet.equals("privilege")) {
+                if (category == 0 && s.type.equals("category") || category == 1 && s.type.equals("location") || category == 2 && s.type.equals("privilege")) {
                     TextView v = new TextView(ctx);
                     int paddingH = AppUtils.dpToPx(16);
                     v.setPadding(paddingH, 0, paddingH, 0);
                     v.setGravity(Gravity.CENTER_VERTICAL);
                     v.setTextColor(Color.BLACK);
                     v.setAllCaps(false);
-                    v.setText(s.name);
+                    v.setText(s.title);
                     v.setTextSize(16);
                     v.setTypeface(null, Typeface.BOLD);
                     v.setBackgroundResource(typedValue.resourceId);

@@ -260,12 +260,12 @@ public class LSMallShopListActivity extends LifeStyleBaseActivity {
                     StringBuilder categoryIds = new StringBuilder();
 
                     for (SelectableFilter s : selectedFilters) {
-                        if (s.id.equals("accept_mtrpoints=1") || s.id.equals("accept_voucher=1") || s.id.equals("accept_evoucher=1")) continue;
+                        if (s.code.equals("accept_mtrpoints=1") || s.code.equals("accept_voucher=1") || s.code.equals("accept_evoucher=1")) continue;
 
                         // Each id gets a leading comma, which substring(1) drops: ids a and b give
                         // ",a,b", then "a,b". The three reward ids are left out of this list.
                         categoryIds.append(",");
-                        categoryIds.append(s.id);
+                        categoryIds.append(s.code);
                     }
 
                     pramsCategory.put("shopsCategories",categoryIds.length()>0?categoryIds.substring(1):categoryIds.toString());
@@ -281,23 +281,23 @@ public class LSMallShopListActivity extends LifeStyleBaseActivity {
                     StringBuilder reward = new StringBuilder();
 
                     for (SelectableFilter s : selectedFilters) {
-                        if (s.facet.equals("category")) {
+                        if (s.type.equals("category")) {
                             category.append(",");
-                            category.append(s.name);
+                            category.append(s.title);
                         }
-                        if (s.facet.equals("location")) {
+                        if (s.type.equals("location")) {
                             location.append(",");
-                            location.append(s.name);
+                            location.append(s.title);
                         }
-                        if (s.id.equals("accept_mtrpoints=1")) {
+                        if (s.code.equals("accept_mtrpoints=1")) {
                             reward.append(",");
                             reward.append("Eligible to MTR Points");
                         }
-                        if (s.id.equals("accept_voucher=1")) {
+                        if (s.code.equals("accept_voucher=1")) {
                             reward.append(",");
                             reward.append("Accept MTR Malls Gift Voucher");
                         }
-                        if (s.id.equals("accept_evoucher=1")) {
+                        if (s.code.equals("accept_evoucher=1")) {
                             reward.append(",");
                             reward.append("Accept MTR Malls eVoucher");
                         }
