@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.lifestyle.redemption.databinding;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
