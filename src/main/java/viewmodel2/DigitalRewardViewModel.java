@@ -12,9 +12,9 @@ import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMediator;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.LSRewardCheckInManager;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.LSRewardCheckInManager.CheckInInfo;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.LSRewardCheckInManager.CheckInOutStatus;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.LSRewardCheckInManager.CheckInOutResult;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.LSRewardCheckInManager.CheckInState;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.LSRewardCheckInManager.CheckInOutState;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.DigitalRewardOffer;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.RideOffer;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSDigitalRewardOfferResponse;
@@ -40,7 +40,7 @@ public class DigitalRewardViewModel extends ViewModel {
     private final CmsResourceMapper<LSCMSDigitalRewardOfferResponse> digitalRewardResult;
     public final LiveData<DigitalRewardOffer> digitalRewardOffer;
     public LiveData<DigitalRewardOffer> currentDigitalRewardOffer;
-    public LiveData<CheckInInfo> checkInState;
+    public LiveData<CheckInOutStatus> checkInState;
     public LiveData<Boolean> canCheckIn;
     public ResourceMediator<CheckInOutResult> checkInOutResult;
 
@@ -61,7 +61,7 @@ public class DigitalRewardViewModel extends ViewModel {
         // empty.
         currentDigitalRewardOffer = Transformations.map(digitalRewardResult, DigitalRewardViewModel::extractFirstOffer);
 
-        checkInState = LSRewardCheckInManager.checkOutKey().checkInInfo;
+        checkInState = LSRewardCheckInManager.getInstance().stateLiveData;
         // True only for CAN_CHECK_IN or CAN_CHECK_OUT.
         canCheckIn = Transformations.map(checkInState, DigitalRewardViewModel::isCheckInAvailable);
         checkInOutResult = new ResourceMediator<CheckInOutResult>();
@@ -112,13 +112,13 @@ public class DigitalRewardViewModel extends ViewModel {
         }
     }
 
-    private static Boolean isCheckInAvailable(CheckInInfo info) {
-        CheckInState state = info.state;
-        return (state == CheckInState.CAN_CHECK_IN) || (state == CheckInState.CAN_CHECK_OUT);
+    private static Boolean isCheckInAvailable(CheckInOutStatus info) {
+        CheckInOutState state = info.state;
+        return (state == CheckInOutState.CAN_CHECK_IN) || (state == CheckInOutState.CAN_CHECK_OUT);
     }
 
     public void observeCheckIn() {
-        LiveData<Resource2<CheckInOutResult>> source = LSRewardCheckInManager.checkOutKey().getCheckInOutResult();
+        LiveData<Resource2<CheckInOutResult>> source = LSRewardCheckInManager.getInstance().getCheckInOutResult();
         // A null source leaves any earlier source in place.
         if (source != null) {
             checkInOutResult.setSource(source);
