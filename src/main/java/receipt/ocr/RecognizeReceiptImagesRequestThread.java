@@ -11,7 +11,7 @@ import app.common2.AppConfig;
 
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.EncryptionHelper;
 
-import network.ViewUtils;
+import instrumentation.ViewUtils;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;

@@ -25,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.config.DataUpdateManager;
-import network.ViewUtils;
+import instrumentation.ViewUtils;
 import utilV2.LogUtil2;
 
 /**
