@@ -15,7 +15,7 @@ import ui.items.EmptyItemBinder;
 import ui.items.MenuItemBinder;
 import shop.ButtonItemBinder;
 import shop.EmptyStateItemBinder;
-import shop.PromotionItemBinder;
+import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.viewHolder.PromotionItemBinder;
 
 /**
  * List order: categories header, category rows and the optional all-shops button, or else the
