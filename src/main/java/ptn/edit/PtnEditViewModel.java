@@ -59,22 +59,22 @@ public class PtnEditViewModel extends ViewModel {
 	private MutableLiveData<PTNObject> ptnObject = new MutableLiveData<>();
 
 	public LiveData<Pair<Boolean, String>> stationsValid = LiveDataCombiner.combinePair(fromStationId, toStationId, input -> {
-		return validateStations(input);
+		return validateStations((Pair<String, String>) input);
 	});
-	public LiveData<Boolean> fromStationValid = TransformedTextLiveData.createMapped(fromStationId, input -> {
+	public LiveData<Pair<Boolean, String>> fromStationValid = TransformedTextLiveData.createMapped(fromStationId, input -> {
 		return checkFromStation(input);
 	}," ");
-	public LiveData<Boolean> toStationValid = TransformedTextLiveData.createMapped(toStationId, input -> {
+	public LiveData<Pair<Boolean, String>> toStationValid = TransformedTextLiveData.createMapped(toStationId, input -> {
 		updateHasChanges();
 		return ! (TextUtils.isEmpty(input) || TextUtils.isEmpty(input.trim()));
 	}," ");
-	public LiveData<Boolean> startTimeValid = TransformedTextLiveData.createMapped(startTime, input -> {
+	public LiveData<Pair<Boolean, String>> startTimeValid = TransformedTextLiveData.createMapped(startTime, input -> {
 		return checkStartTime(input);
 	}," ");
-	public LiveData<Boolean> finishTimeValid = TransformedTextLiveData.createMapped(finishTime, input -> {
+	public LiveData<Pair<Boolean, String>> finishTimeValid = TransformedTextLiveData.createMapped(finishTime, input -> {
 		return checkFinishTime(input);
 	}," ");
-	public LiveData<Boolean> frequencyValid = TransformedTextLiveData.createMapped(frequencyText, input -> {
+	public LiveData<Pair<Boolean, String>> frequencyValid = TransformedTextLiveData.createMapped(frequencyText, input -> {
 		return checkFrequency(input);
 	}," ");
 	public FormValidator validator = new FormValidator() {
