@@ -18,13 +18,13 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMS
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.ResultLiveData;
 import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsRepository;
 
-import gp.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import rp.Function2;
+import kotlin.jvm.functions.Function2;
 
 public class CarparkSettingViewModel extends ViewModel {
     public final ResourceMapper carparkResult = new ResourceMapper();

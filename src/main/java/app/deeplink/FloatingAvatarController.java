@@ -169,7 +169,7 @@ public class FloatingAvatarController {
             // LifecycleOwner for the observe call.
             if (targetView instanceof SystemMapWebView1) {
                 SystemMapWebView1 webView = (SystemMapWebView1) targetView;
-                LiveData isReady = webView.floatingAvatarHidden;
+                LiveData isReady = webView.initState;
                 if (isReady != null) {
                     isReady.observe((LifecycleOwner) parent.getContext(), (observer) -> onVisibilityChanged((Boolean) observer));
                     View.OnTouchListener oldListener = (View.OnTouchListener) webView.getTag(R.id.SystemMapWebTouchListenerKey);
