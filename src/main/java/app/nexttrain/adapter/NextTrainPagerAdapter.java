@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.MessageConfigResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.CmsResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainLRApiResponse;
 import com.fenbetec.mtrmobile.nextTrain.LSNextTrainLRDetailTabFragment;
 import com.fenbetec.mtrmobile.nextTrain.LSNextTrainLRStationDetailPage;
@@ -24,25 +24,25 @@ public class NextTrainPagerAdapter extends FragmentPagerAdapter {
     private LSNextTrainLRDetailTabFragment secondFragment;
 
     public NextTrainPagerAdapter(Context context, FragmentManager fm,
-                                 ArrayList<LSNextTrainLRStationDetailPage.Item> list1, ArrayList<LSNextTrainLRStationDetailPage.Item> list2, LSNextTrainLRApiResponse apiResponse, MessageConfigResponse configResponse) {
+                                 ArrayList<LSNextTrainLRStationDetailPage.Item> list1, ArrayList<LSNextTrainLRStationDetailPage.Item> list2, LSNextTrainLRApiResponse apiResponse, CmsResponse configResponse) {
         super(fm);
         this.context = context;
         // Page index 0 gets list1 and index 1 gets list2. Both pages share the same apiResponse
         // and configResponse.
-        firstFragment = LSNextTrainLRDetailTabFragment.D(0,list1, apiResponse, configResponse);
-        secondFragment = LSNextTrainLRDetailTabFragment.D(1,list2, apiResponse, configResponse);
+        firstFragment = LSNextTrainLRDetailTabFragment.newInstance(0,list1, apiResponse, configResponse);
+        secondFragment = LSNextTrainLRDetailTabFragment.newInstance(1,list2, apiResponse, configResponse);
     }
 
     /**
      * Pushes new data into the existing fragments instead of replacing them. list1 goes to page 0
      * and list2 to page 1, the same order as the constructor.
      */
-    public void refresh(ArrayList<LSNextTrainLRStationDetailPage.Item> list1, ArrayList<LSNextTrainLRStationDetailPage.Item> list2, LSNextTrainLRApiResponse apiResponse, MessageConfigResponse configResponse)
+    public void refresh(ArrayList<LSNextTrainLRStationDetailPage.Item> list1, ArrayList<LSNextTrainLRStationDetailPage.Item> list2, LSNextTrainLRApiResponse apiResponse, CmsResponse configResponse)
     {
         if(firstFragment!=null)
-            firstFragment.F(list1, apiResponse, configResponse);
+            firstFragment.updateItems(list1, apiResponse, configResponse);
         if(secondFragment!=null)
-            secondFragment.F(list2, apiResponse, configResponse);
+            secondFragment.updateItems(list2, apiResponse, configResponse);
     }
 
     @Override
