@@ -48,8 +48,8 @@ public class ChangePasswordViewModel extends ViewModel {
 
     public LiveData passwordNotEmpty = TransformedTextLiveData.createMapped(password, ChangePasswordViewModel::isNotEmpty,
             MtrUtils.getStringByName(MTRMobileApplication.getInstance(), "v3_pro_change_password_empty"));
-    public LiveData confirmPasswordMatch = new TransformedTextLiveData<>(confirmPassword, input ->
-            buildConfirmResult(input));
+    public LiveData confirmPasswordMatch = new TransformedTextLiveData(confirmPassword, input ->
+            buildConfirmResult((String) input));
 
     public final FormValidator formValidator = new FormValidator() {
         @Override
