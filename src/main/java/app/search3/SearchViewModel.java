@@ -168,8 +168,8 @@ public class SearchViewModel extends ViewModel {
      */
     private synchronized void startSearch(LifecycleOwner lifecycleOwner) {
         var newTask = new SearchTask(searchQuery.get());
-        newTask.start();
-        newTask.finishedState.observe(lifecycleOwner, (loaded) -> {
+        newTask.searchMtr();
+        newTask.finishedState.observe(lifecycleOwner, (Boolean loaded) -> {
             onSearchLoaded(newTask, lifecycleOwner, loaded);
         });
         searchResult.setValue(newTask);
