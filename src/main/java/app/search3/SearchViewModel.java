@@ -51,8 +51,8 @@ public class SearchViewModel extends ViewModel {
      * suggestionItems maps from this source rather than from suggestions directly, so history
      * reaches the view only through HistoryStationLiveData.
      */
-    private final MutableLiveData<ArrayList<AbstractStationOrPOI>> suggestionsSource = new HistoryStationLiveData(
-        suggestions, stationBaseInfo
+    private final MutableLiveData<ArrayList<AbstractStationOrPOI>> suggestionsSource = (MutableLiveData) new HistoryStationLiveData(
+        (LiveData) suggestions, stationBaseInfo
     );
     //  At most 20 items
     public final LiveData<ArrayList> suggestionItems = Transformations.map(suggestionsSource, source -> {
@@ -153,7 +153,7 @@ public class SearchViewModel extends ViewModel {
         return task != null ? task.getNoResults() : null;
     }
     private static LiveData<ArrayList> exitOf(SearchTask task) {
-        return task != null ? task.hrStationResults : new MutableLiveData<>();
+        return task != null ? (LiveData) task.hrStationResults : new MutableLiveData<>();
     }
     private static LiveData<ArrayList> transferOf(SearchTask task) {
         return task != null ? task.signageResults : new MutableLiveData<>();
