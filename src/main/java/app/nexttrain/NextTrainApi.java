@@ -1,5 +1,8 @@
 package app.nexttrain;
 
+import androidx.lifecycle.LiveData;
+
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainHRApiResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainLRApiResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainLRRoutesApiResponse;
@@ -73,7 +76,8 @@ public class NextTrainApi {
      * Same request setup as fetchLightRailNextTrain, but built and parsed through the by-station request
      * and result types.
      */
-    public synchronized NextTrainResultLiveDataC fetchLightRailNextTrainAlt(String stationId) {
+    @SuppressWarnings("unchecked")
+    public synchronized LiveData<Resource2<LSNextTrainLRApiResponse>> fetchLightRailNextTrainAlt(String stationId) {
         Map<String, String> lightRailApiKey = new HashMap<>();
         lightRailApiKey.put("api-key", AppConfig.nextTrainLightRailApiKey);
 
@@ -83,7 +87,7 @@ public class NextTrainApi {
         lrSchedulesByStationRequest.setUseAccessToken(false);
         lrSchedulesByStationRequest.setUseDeviceSessionID(false);
 
-        return NextTrainResultLiveDataC.create(lrSchedulesByStationRequest, LSNextTrainLRApiResponse.class);
+        return (LiveData) NextTrainResultLiveDataC.create(lrSchedulesByStationRequest, LSNextTrainLRApiResponse.class);
     }
 
     /**
