@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tools.XmlFactory;
 
-import network.ViewUtils;
+import instrumentation.ViewUtils;
 
 import java.io.BufferedInputStream;
 import java.io.InputStream;

@@ -10,7 +10,7 @@ import com.fenbetec.mtrmobile.lifestyle.zalvelor.view.widget.FitContentRecyclerV
 import com.fenbetec.mtrmobile.lifestyle.zalvelor.viewModel.ZalveLorDetailViewModel;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar;
 
-import app.lifestyle.adapter.ZalveLorDetailAdapter;
+import com.fenbetec.mtrmobile.v3.ui.zalvelor.adapter.ZalveLorAdapter;
 
 /**
  * Binding for the remark screen. Only recyclerView and container take bound values; appBar and
@@ -21,7 +21,7 @@ public abstract class ZalveLorRemarkBinding extends ViewDataBinding {
 
   protected ZalveLorDetailViewModel mViewModel;
 
-  protected ZalveLorDetailAdapter mPresenter;
+  protected ZalveLorAdapter mPresenter;
 
   public final FitContentRecyclerView recyclerView;
 
@@ -44,5 +44,5 @@ public abstract class ZalveLorRemarkBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(ZalveLorDetailViewModel viewModel);
 
-  public abstract void setPresenter(ZalveLorDetailAdapter presenter);
+  public abstract void setPresenter(ZalveLorAdapter presenter);
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.zalvelor.viewModel.ZalveLorDetailViewModel;
 
-import app.lifestyle.adapter.ZalveLorDetailAdapter;
+import com.fenbetec.mtrmobile.v3.ui.zalvelor.adapter.ZalveLorAdapter;
 
 public class ZalveLorRemarkBindingImpl extends ZalveLorRemarkBinding  {
 
@@ -61,7 +61,7 @@ public class ZalveLorRemarkBindingImpl extends ZalveLorRemarkBinding  {
         boolean variableSet = true;
         // variable 4: presenter, variable 220: viewModel
         if (4 == variableId) {
-            setPresenter((ZalveLorDetailAdapter) variable);
+            setPresenter((ZalveLorAdapter) variable);
         }
         else if (220 == variableId) {
             setViewModel((ZalveLorDetailViewModel) variable);
@@ -73,7 +73,7 @@ public class ZalveLorRemarkBindingImpl extends ZalveLorRemarkBinding  {
     }
 
     @Override
-    public void setPresenter(ZalveLorDetailAdapter Presenter) {
+    public void setPresenter(ZalveLorAdapter Presenter) {
         this.mPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -104,7 +104,7 @@ public class ZalveLorRemarkBindingImpl extends ZalveLorRemarkBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ZalveLorDetailAdapter presenter = mPresenter;
+        ZalveLorAdapter presenter = mPresenter;
         java.util.List viewModelTransactions = null;
         ZalveLorDetailViewModel viewModel = mViewModel;
 

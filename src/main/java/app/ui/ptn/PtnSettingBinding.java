@@ -13,8 +13,8 @@ import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar;
 
 import app.binding.station.ShadowButtonBase;
 
-import app.binding8.PtnSettingCellFrequencyBinding;
-import app.binding8.PtnSettingCellStationBinding;
+import app.binding8.WeekdayBinding;
+import app.binding8.FirstLastTrainBinding;
 import app.binding8.PtnSettingCellTimeSlotBinding;
 
 import ptn.edit.PtnEditViewModel;
@@ -31,13 +31,13 @@ public abstract class PtnSettingBinding extends ViewDataBinding {
   public final ShadowButtonBase bottomButton;
 
   @NonNull
-  public final PtnSettingCellStationBinding stationCell;
+  public final FirstLastTrainBinding stationCell;
 
   @NonNull
   public final PtnSettingCellTimeSlotBinding timeSlotCell;
 
   @NonNull
-  public final PtnSettingCellFrequencyBinding frequencyCell;
+  public final WeekdayBinding frequencyCell;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -57,8 +57,8 @@ public abstract class PtnSettingBinding extends ViewDataBinding {
    * passes 5.
    */
   protected PtnSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LSAppBar appBar, ShadowButtonBase bottomButton, PtnSettingCellStationBinding stationCell,
-      PtnSettingCellTimeSlotBinding timeSlotCell, PtnSettingCellFrequencyBinding frequencyCell,
+      LSAppBar appBar, ShadowButtonBase bottomButton, FirstLastTrainBinding stationCell,
+      PtnSettingCellTimeSlotBinding timeSlotCell, WeekdayBinding frequencyCell,
       ConstraintLayout rootLayout, NestedScrollView scrollView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;

@@ -14,8 +14,8 @@ import com.fenbetec.mtrmobile.R;
 
 import app.binding.station.ShadowButtonBase;
 
-import app.binding8.PtnSettingCellFrequencyBinding;
-import app.binding8.PtnSettingCellStationBinding;
+import app.binding8.WeekdayBinding;
+import app.binding8.FirstLastTrainBinding;
 import app.binding8.PtnSettingCellTimeSlotBinding;
 
 import ptn.edit.PtnEditViewModel;
@@ -131,11 +131,11 @@ public class PtnSettingBindingImpl extends PtnSettingBinding {
       case 0 :
         return onChangeTimeSlotCell((PtnSettingCellTimeSlotBinding) object, fieldId);
       case 1 :
-        return onChangeStationCell((PtnSettingCellStationBinding) object, fieldId);
+        return onChangeStationCell((FirstLastTrainBinding) object, fieldId);
       case 2 :
         return onChangeBottomButton((ShadowButtonBase) object, fieldId);
       case 3 :
-        return onChangeFrequencyCell((PtnSettingCellFrequencyBinding) object, fieldId);
+        return onChangeFrequencyCell((WeekdayBinding) object, fieldId);
       case 4 :
         return onChangeViewModelLiveData((LiveData<Boolean>) object, fieldId);
     }
@@ -153,7 +153,7 @@ public class PtnSettingBindingImpl extends PtnSettingBinding {
     return false;
   }
 
-  private boolean onChangeStationCell(PtnSettingCellStationBinding object, int fieldId) {
+  private boolean onChangeStationCell(FirstLastTrainBinding object, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -173,7 +173,7 @@ public class PtnSettingBindingImpl extends PtnSettingBinding {
     return false;
   }
 
-  private boolean onChangeFrequencyCell(PtnSettingCellFrequencyBinding object, int fieldId) {
+  private boolean onChangeFrequencyCell(WeekdayBinding object, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
@@ -274,9 +274,9 @@ public class PtnSettingBindingImpl extends PtnSettingBinding {
       super(bindingComponent, root, 5
       , (com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar) bindings[1]
       , (app.binding.station.ShadowButtonBase) bindings[6]
-      , (app.binding8.PtnSettingCellStationBinding) bindings[5]
+      , (app.binding8.FirstLastTrainBinding) bindings[5]
       , (app.binding8.PtnSettingCellTimeSlotBinding) bindings[3]
-      , (app.binding8.PtnSettingCellFrequencyBinding) bindings[4]
+      , (app.binding8.WeekdayBinding) bindings[4]
       , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
       , (androidx.core.widget.NestedScrollView) bindings[7]
       );
