@@ -29,6 +29,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMall;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallShop;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WelraRia;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSAppFunctionResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.News;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSNewsResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.ResultLiveData;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
@@ -272,7 +273,7 @@ public class SearchRepository {
             // Pages come from the paging manager. Each delivered result goes through
             // ResourceChangeObserver and then filterMalls before reaching the returned LiveData.
             LSCMSPagingManager.getInstance().getList((cmsApi, page) -> fetchMallPage(category, query, allowNonMallAndMtrMall,
-                    cmsApi, page)).observeResult(new ResourceChangeObserver(this, resourceMutableLiveData, sortByLevel, filterByEnableImages));
+                    cmsApi, page)).observeOnce(new ResourceChangeObserver(this, resourceMutableLiveData, sortByLevel, filterByEnableImages));
         }
         return resourceMutableLiveData;
     }
@@ -410,8 +411,8 @@ public class SearchRepository {
     /**
      * search news.
      */
-    public MutableLiveData<Resource2<List<LSCMSNewsResponse.LSCMSEntry>>> searchSurveys(String query) {
-        final MediatorLiveData<Resource2<List<LSCMSNewsResponse.LSCMSEntry>>> resourceMutableLiveData = new MediatorLiveData<>();
+    public MutableLiveData<Resource2<List<News>>> searchSurveys(String query) {
+        final MediatorLiveData<Resource2<List<News>>> resourceMutableLiveData = new MediatorLiveData<>();
         // Observers first see LOADING. A blank query replaces it straight away with an empty
         // success.
         resourceMutableLiveData.setValue(Resource2.loading(null));
@@ -427,7 +428,7 @@ public class SearchRepository {
         return resourceMutableLiveData;
     }
 
-    private static void forwardSourceResult(MediatorLiveData<Resource2<List<LSCMSNewsResponse.LSCMSEntry>>> resourceMutableLiveData, LiveData<Resource2<LSCMSNewsResponse>> source, Resource2<LSCMSNewsResponse> resource) {
+    private static void forwardSourceResult(MediatorLiveData<Resource2<List<News>>> resourceMutableLiveData, LiveData<Resource2<LSCMSNewsResponse>> source, Resource2<LSCMSNewsResponse> resource) {
         // Null and LOADING values are ignored. The first terminal value forwards the entries, or
         // the error message, and is the only one forwarded.
         if (resource != null) {
@@ -437,7 +438,7 @@ public class SearchRepository {
                 if (resource.status == Resource2.Status.SUCCESS && resource.data != null) {
                     resourceMutableLiveData.setValue(Resource2.success(resource.data.entries));
                 } else {
-                    resourceMutableLiveData.setValue(Resource2.error(resource.message));
+                    resourceMutableLiveData.setValue(Resource2.error(resource.error));
                 }
                 // Detaching the source stops any later emissions from overwriting the delivered
                 // result.
@@ -533,7 +534,7 @@ public class SearchRepository {
         } else {
             LSCMSPagingManager.getInstance().getList((cmsApi, page) -> fetchWelraRiaPage(
                     category, query, allowNonMallAndMtrMall, allowFacilitiesWithStationBean, cmsApi, page))
-                    .observeResult(new ResourceObserver(this, resourceMutableLiveData, sortByLevel, filterByEnableImages));
+                    .observeOnce(new ResourceObserver(this, resourceMutableLiveData, sortByLevel, filterByEnableImages));
         }
         return resourceMutableLiveData;
     }
