@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.fenbetec.mtrmobile.v3.ui.zalvelor.adapter.ZalveLorAdapter;
+import ti.ZalveLorAdapter;
 
 import com.lihang.ShadowLayout;
 import com.fenbetec.mtrmobile.lifestyle.zalvelor.view.widget.FitContentRecyclerView;

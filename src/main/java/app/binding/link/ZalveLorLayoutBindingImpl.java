@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LiveData;
 
-import com.fenbetec.mtrmobile.v3.ui.zalvelor.adapter.ZalveLorAdapter;
+import ti.ZalveLorAdapter;
 import adapters.ColorBindingAdapter;
 import adapters.ImageBindingAdapter;
 import adapters.TextBindingAdapter;
