@@ -32,8 +32,8 @@ class ChineseSorter {
             Collections.sort(
                 data
             ) { a: SortKeyProvider, b: SortKeyProvider ->
-                val aText = a.getCompareStr()
-                val bText = b.getCompareStr()
+                val aText = a.compareStr
+                val bText = b.compareStr
                 if (aText == bText) {
                     return@sort 0
                 } else if ("" == aText) {
@@ -133,9 +133,9 @@ class ChineseSorter {
                 } else {
                     "其他"
                 }
-                if (others == o1.getCompareStr()) {
+                if (others == o1.compareStr) {
                     1
-                } else if (others == o2.getCompareStr()) {
+                } else if (others == o2.compareStr) {
                     -1
                 } else {
                     if (isEnglish) compareByText(
@@ -162,12 +162,12 @@ class ChineseSorter {
         }
 
         private fun compareByText(o1: SortKeyProvider, o2: SortKeyProvider): Int {
-            return o1.getCompareStr().compareTo(o2.getCompareStr())
+            return o1.compareStr.compareTo(o2.compareStr)
         }
 
         private fun compareCharGroups(o1: SortKeyProvider, o2: SortKeyProvider): Int {
-            val aText = o1.getCompareStr()
-            val bText = o2.getCompareStr()
+            val aText = o1.compareStr
+            val bText = o2.compareStr
             if (aText == bText) {
                 return 0
             } else if ("" == aText) {

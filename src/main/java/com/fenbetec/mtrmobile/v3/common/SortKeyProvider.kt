@@ -4,5 +4,5 @@ interface SortKeyProvider {
     /**
      * Key read by both sorters; an empty string sorts before every non-empty one.
      */
-    fun getCompareStr(): String
+    val compareStr: String
 }
