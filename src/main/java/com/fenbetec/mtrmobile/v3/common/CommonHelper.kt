@@ -480,13 +480,13 @@ class CommonHelper {
         /** True when location is permitted and switched on, so a location can be had. */
         fun isLocationReady(): Boolean = isGpsPermitted() && isGpsEnabled()
 
-        /** The server time in milliseconds (the device clock until the server time is synced). */
-        @JvmStatic
-        fun getCurrentServiceTime(): Long = ServiceTimeHelper.getServiceTime()
-
         /** True once the server time is synced, so time-limited sales can be checked against it. */
         @JvmStatic
         fun isTimeValid(): Boolean = ServiceTimeHelper.isSyncSystem()
+
+        /** The same flag under the name the city-saver screen reads (its serviceTime). */
+        @JvmStatic
+        fun getCurrentServiceTime(): Boolean = isTimeValid()
 
         /** Applies the chosen language to the app context again. */
         @JvmStatic
