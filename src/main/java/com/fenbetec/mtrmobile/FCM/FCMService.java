@@ -220,7 +220,7 @@ public class FCMService extends FirebaseMessagingService {
           // If MenuActivity is alive, the traffic news page opens directly. Otherwise the app
           // starts through MTRMobileActivity with the bundle, and EXTRA_TRAFFIC_NEWS_PUSH_KEY gets
           // a new elapsedRealtimeNanos value for every push.
-          if (MenuActivity.isMenuAlive()) {
+          if (MenuActivity.isAlive()) {
             // MenuActivity is alive
             intent.putExtras(bundle);
           } else {

@@ -700,8 +700,8 @@ public class MTROblaLioMainPage extends baseActivity implements OblaLioHelper.Al
                 })).show();
                 return true;
             }
-            if (MenuActivity.isMenuAlive()) {
-                MenuActivity.launch(this, 1, null);
+            if (MenuActivity.isAlive()) {
+                MenuActivity.start(this, 1, null);
                 finish();
             } else {
                 if (!this.isAppInForeground) {
