@@ -51,7 +51,6 @@ import androidx.core.content.FileProvider;
 import app.analytics2.AnalyticsEvent;
 import config.AppConfig;
 import app.config.DataUpdateManager;
-import constants.AppConstants;
 import app.contract.StartActivityContract;
 import app.deeplink.DeepLinkHandler;
 
@@ -354,9 +353,9 @@ public class InAppWebBrowser extends LSWebViewBrowserActivity {
                     if (LsSessionManager.getMember() != null) {
                         String mtrMid = LsSessionManager.getMember().thirdPartyID;
                         String fname = LsSessionManager.getMember().firstName;
-                        postData = String.format("app_version=%s&mtrMid=%s&fname=%s", AppConstants.apiVersion, mtrMid, fname);
+                        postData = String.format("app_version=%s&mtrMid=%s&fname=%s", AppConfig.apiVersion, mtrMid, fname);
                     } else {
-                        postData = String.format("app_version=%s", AppConstants.apiVersion);
+                        postData = String.format("app_version=%s", AppConfig.apiVersion);
                     }
                     JSHookAop.postUrl(webView, webUrl, EncodingUtils.getBytes(postData, "UTF-8"));
                     webView.postUrl(webUrl, EncodingUtils.getBytes(postData, "UTF-8"));
@@ -424,10 +423,10 @@ public class InAppWebBrowser extends LSWebViewBrowserActivity {
                         if (timeoutStr != null && timeoutMs > 0) {
                             locationTimeout = timeoutMs;
                         } else {
-                            locationTimeout = AppConstants.requestTimeoutMs;
+                            locationTimeout = AppConfig.requestTimeoutMs;
                         }
                     } catch (Exception e) {
-                        locationTimeout = AppConstants.requestTimeoutMs;
+                        locationTimeout = AppConfig.requestTimeoutMs;
                         e.printStackTrace();
                     }
                 }
@@ -911,9 +910,9 @@ public class InAppWebBrowser extends LSWebViewBrowserActivity {
         if (isLbs) {
             postLocationUrl();
         } else {
-            String encryptedMemberId = RsaAesCrypto.encryptAes(AppConstants.gameArcadeDeviceKey, LsSessionManager.getMember().thirdPartyID);
+            String encryptedMemberId = RsaAesCrypto.encryptAes(AppConfig.gameArcadeDeviceKey, LsSessionManager.getMember().thirdPartyID);
             String encodedMemberId = URLEncoder.encode(encryptedMemberId);
-            String encodedCode = TextUtils.isEmpty(extraCode) ? "" : URLEncoder.encode(RsaAesCrypto.encryptAes(AppConstants.gameArcadeDeviceKey, extraCode));
+            String encodedCode = TextUtils.isEmpty(extraCode) ? "" : URLEncoder.encode(RsaAesCrypto.encryptAes(AppConfig.gameArcadeDeviceKey, extraCode));
             
             String language = MtrUtils.isEnglish() ? "en" : "cn";
             String codeParam = TextUtils.isEmpty(extraCode) ? "" : String.format("&code=%s", encodedCode);
@@ -945,7 +944,7 @@ public class InAppWebBrowser extends LSWebViewBrowserActivity {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
             String dateStr = dateFormat.format(calendar.getTime());
             
-            String encryptedMemberId = RsaAesCrypto.encryptAes(AppConstants.gameArcadeDeviceKey, LsSessionManager.getMember().thirdPartyID);
+            String encryptedMemberId = RsaAesCrypto.encryptAes(AppConfig.gameArcadeDeviceKey, LsSessionManager.getMember().thirdPartyID);
             String encodedMemberId = URLEncoder.encode(encryptedMemberId);
             
             JSONObject jsonData = new JSONObject();
@@ -961,12 +960,12 @@ public class InAppWebBrowser extends LSWebViewBrowserActivity {
             String encryptedData;
             try {
                 String jsonString = jsonData.toString();
-                String encrypted = RsaAesCrypto.encryptAes(AppConstants.gameArcadeDeviceKey, jsonString);
+                String encrypted = RsaAesCrypto.encryptAes(AppConfig.gameArcadeDeviceKey, jsonString);
                 encryptedData = URLEncoder.encode(encrypted, "utf-8");
                 encryptedData = String.format("&g=%s", encryptedData);
             } catch (UnsupportedEncodingException e) {
                 String jsonString = jsonData.toString();
-                String encrypted = RsaAesCrypto.encryptAes(AppConstants.gameArcadeDeviceKey, jsonString);
+                String encrypted = RsaAesCrypto.encryptAes(AppConfig.gameArcadeDeviceKey, jsonString);
                 encryptedData = String.format("&g=%s", URLEncoder.encode(encrypted));
             }
             
