@@ -728,7 +728,7 @@ public class MTROblaLioSettingPage extends baseActivity implements baseActivity.
 
     private void runSaveOnBackground() {
        // Reached from network callbacks, so finishing is moved onto the main thread.
-       MainThread.INSTANCE.run(this::finishAfterSave);
+       MainThread.Companion.post(this::finishAfterSave);
     }
 
     static void showSaveResultAndFinish(MTROblaLioSettingPage activity) {

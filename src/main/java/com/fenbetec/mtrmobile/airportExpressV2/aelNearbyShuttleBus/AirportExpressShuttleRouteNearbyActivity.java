@@ -221,7 +221,7 @@ public class AirportExpressShuttleRouteNearbyActivity extends BaseLocationActivi
         // The long banner zone is used only on screens at least 360 dp and 1440 px wide that
         // support it. For example, 1440 px at density 4.0 gives 360 dp and qualifies. 1080 px at
         // density 3.0 also gives 360 dp but fails the pixel check.
-        if(dpWidth>=360.0F && pixelWidth>=1440 && !DeviceUtils.isLongBannerUnsupported(this)) {
+        if(dpWidth>=360.0F && pixelWidth>=1440 && !DeviceUtils.isTablet(this)) {
             RelativeLayout.LayoutParams adLayoutParams = (RelativeLayout.LayoutParams) bannerWebView.getLayoutParams();
             if(adLayoutParams != null) {
                 adLayoutParams.width = (int) context.getResources().getDimension(R.dimen.ad_banner_width_longer_size);
