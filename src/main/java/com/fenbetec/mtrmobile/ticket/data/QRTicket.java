@@ -159,6 +159,11 @@ public class QRTicket extends LSTicket {
         return AppUtils.isEnglish() ? productCategoryEnglish : productCategoryChinese;
     }
 
+    /** The ticket's trip type (e.g. single or return journey) in the app's language. */
+    public String getTripType() {
+        return AppUtils.isEnglish() ? tripTypeEnglish : tripTypeChinese;
+    }
+
     public String getProfileDisplay() {
         return AppUtils.isEnglish() ? profileEnglish : profileChinese;
     }
