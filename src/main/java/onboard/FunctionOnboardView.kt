@@ -29,7 +29,7 @@ class FunctionOnboardView(container: ViewGroup, activity: V3EarnPointOnboardIntr
     private val viewModel: EarnPointViewModel
     private var functionAdapter: TelneRaListAdapter? = null
     private var binding: EarnPointBinding? = null
-    val root: View
+    private val root: View
 
     init {
         // The view model is scoped to the activity, so InfoOnboardView on the same activity gets

@@ -30,7 +30,7 @@ import model.PointDataPair
 class InfoOnboardView(container: ViewGroup, activity: V3EarnPointOnboardIntroductionActivity) {
     private val viewModel: EarnPointViewModel
     private var binding: FooterActionBinding? = null
-    val root: View
+    private val root: View
 
     init {
         // This is the same activity-scoped instance that FunctionOnboardView uses. Enabling the

@@ -61,7 +61,10 @@ import app.list.StationInfo
 class BookmarkAdapter(private var context: Context, private var dataList: ArrayList<Any>?,private var itemClick: (data: Any) -> Unit,private val onDragStartListener: (RecyclerView.ViewHolder) -> Unit,private val onDelListener: (Any) -> Unit,private val onGoogleADListener: (Any) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    /** The bookmarks in their current order (the list the drag and delete buttons change). */
+    /**
+     * The bookmarks in their current order (the list the drag and delete buttons change): the adapter's own list,
+     * not a copy, so changes made through it need a matching notify call.
+     */
     val items: ArrayList<Any>?
         get() = dataList
 
@@ -823,14 +826,6 @@ class BookmarkAdapter(private var context: Context, private var dataList: ArrayL
                 itemClick(data) // Call the click listener with the data
             }
         }
-    }
-
-    /**
-     * Returns the adapter's own list, not a copy, so changes made through it need a matching
-     * notify call.
-     */
-    fun getItems(): ArrayList<Any>? {
-        return dataList
     }
 
 }

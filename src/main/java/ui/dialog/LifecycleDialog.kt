@@ -11,6 +11,7 @@ abstract class LifecycleDialog(context: Context, themeResId: Int) : Dialog(conte
     /**
      * Created lazily on first access, whichever window or lifecycle callback reaches it first.
      */
+    @get:JvmName("lazyLifecycleHelper")
     private val lifecycleHelper: LifecycleHelper by lazy {
         createLifecycleHelper()
     }

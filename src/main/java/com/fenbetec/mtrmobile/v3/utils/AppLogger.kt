@@ -6,10 +6,12 @@ package com.fenbetec.mtrmobile.v3.utils
  */
 class AppLogger private constructor(private val defaultTag: String?) {
 
+    @JvmName("logMessage")
     fun log(message: String) {
         if (defaultTag == null) MtrLog.logDebug(message) else MtrLog.logWithTag(defaultTag, message)
     }
 
+    @JvmName("logMessage")
     fun log(tag: String, message: String) = MtrLog.logWithTag(tag, message)
 
     companion object {

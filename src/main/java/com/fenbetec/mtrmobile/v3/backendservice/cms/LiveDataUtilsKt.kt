@@ -38,6 +38,7 @@ fun <T> observeOnce(observable: LiveData<Resource2<T>>, callback: (T?, Exception
 }
 
 /** The same, called on the LiveData. */
+@JvmName("observeOnceOn")
 fun <T> LiveData<Resource2<T>>.observeOnce(callback: (T?, Exception?) -> Unit) = observeOnce(this, callback)
 
 /**

@@ -61,6 +61,7 @@ open class ComponentFragment: HostFragment() {
         this.view?.let { ViewExtensions.setVisible(it, isEnabled) }
     }
 
+    @JvmName("setFragmentViewEnabled")
     fun setViewEnabled(fragment: Fragment, isEnabled: Boolean) = fragment.setViewEnabled(isEnabled)
 
     protected fun getChildView(frgId: Int): View{

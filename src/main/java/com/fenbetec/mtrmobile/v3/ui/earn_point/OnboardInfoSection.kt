@@ -41,7 +41,7 @@ class OnboardInfoSection(
         // Ensure arguments are passed to VM
         viewModel.init(activity.intent.extras)
         // Set only by this section, right after init and before the observers below are attached.
-        viewModel.useFilteredEntries = true
+        viewModel.setUseFilteredEntries(true)
 
         bindInfoBinding()
         observeInfoData()

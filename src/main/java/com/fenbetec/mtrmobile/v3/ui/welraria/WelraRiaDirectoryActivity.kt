@@ -209,7 +209,7 @@ class WelraRiaDirectoryActivity : BasicActivity<WelraRiaBannerBinding>() {
     }
 
     private fun applyCategoryFilter(selected: List<SelectableFilter>) {
-        viewModel.categoryFilters = selected
+        viewModel.setCategoryFilters(selected)
         binding.title = buildFilterLabel(
             selected,
             getString(R.string.v3_mtr_mall_directory_category_filter_more)
@@ -237,7 +237,7 @@ class WelraRiaDirectoryActivity : BasicActivity<WelraRiaBannerBinding>() {
 
             // Every edit, including an empty field, replaces the query in the view model.
             override fun afterTextChanged(editable: Editable?) {
-                viewModel.searchQuery = editable?.toString()
+                viewModel.setSearchQuery(editable?.toString())
             }
         })
     }
@@ -355,7 +355,7 @@ class WelraRiaDirectoryActivity : BasicActivity<WelraRiaBannerBinding>() {
             val stationId = data.getStringExtra("RESULT_STATION_ID")
             // A missing or empty id resets the alias to empty and clears the station name.
             if (stationId.isNullOrEmpty()) {
-                viewModel.stationAlias = ""
+                viewModel.setStationAlias("")
                 updateStationName(null)
                 return
             }
@@ -365,7 +365,7 @@ class WelraRiaDirectoryActivity : BasicActivity<WelraRiaBannerBinding>() {
 
             // An id with no matching station changes nothing.
             station?.let {
-                viewModel.stationAlias = it.alias
+                viewModel.setStationAlias(it.alias)
                 updateStationName(it.alias)
             }
         }

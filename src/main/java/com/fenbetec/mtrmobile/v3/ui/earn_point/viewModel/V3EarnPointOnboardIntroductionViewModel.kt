@@ -26,7 +26,7 @@ import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Shopping
 
 class V3EarnPointOnboardIntroductionViewModel : EventViewModel() {
 
-    var useFilteredEntries = false
+    private var useFilteredEntries = false
 
     private val descriptionResource = CmsResourceMapper<LSCMSWhereToEarnPointRideDescriptionResponse>()
     private val pointEarningOffersResource = CmsResourceMapper<LSCMSPointEarningOfferResponse>()

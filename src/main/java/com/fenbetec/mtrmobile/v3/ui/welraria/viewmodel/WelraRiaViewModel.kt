@@ -25,15 +25,18 @@ import utilV2.AnalyticsTracker
 class WelraRiaViewModel(app: Application) : BaseViewModel() {
     val application: Application = app
     var stationAlias: String? = null
+        private set
     var stationId: String = "0"
         private set
     var categoryCodesQuery: String = "0"
         private set
     var searchQuery: String? = null
+        private set
     private var searchJob: Job? = null
     private var categoryOptions: List<WelraRia>? = null
     private var shopList: List<WelraRia>? = null
     var categoryFilters: List<SelectableFilter>? = null
+        private set
     var privilegeFilters: List<SelectableFilter>? = null
     private var pendingCategories: List<WelraRiaCategory>? = null
     private var lastNewsShop: WelraRia? = null
