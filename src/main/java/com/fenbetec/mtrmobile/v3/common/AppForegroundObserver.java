@@ -13,7 +13,7 @@ public final class AppForegroundObserver implements AppLifecycleTracker.AppLifec
      */
     public AppForegroundObserver() {
         AppLifecycleTracker.Companion companion = AppLifecycleTracker.Companion;
-        companion.registerObserver(this);
+        companion.addObserver(this);
     }
 
     private static final void refreshMobileConfig() {

@@ -130,7 +130,7 @@ public abstract class V3MellaViaFormUsePhotoFragment
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
-            if (1002 == viewModel.pageState.getValue() && editorDrawView
+            if (1002 == (Integer) viewModel.pageState.getValue() && editorDrawView
                     .hasDrawings()) {
                 undoLastEdit();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -139,7 +139,7 @@ public abstract class V3MellaViaFormUsePhotoFragment
 
             // Back from state 1001 ends drawing mode without leaving the screen. The page ends in
             // state 1003, with the edit button shown and the zoom button hidden.
-            if (1001 == viewModel.pageState.getValue()) {
+            if (1001 == (Integer) viewModel.pageState.getValue()) {
                 viewModel.pageState.setValue(1002);
                 editButton.setVisibility(View.VISIBLE);
                 viewModel.showProgress.set(false);
@@ -523,7 +523,7 @@ public abstract class V3MellaViaFormUsePhotoFragment
         binding.zoomButton.setOnClickListener(this::onZoomClick);
         binding.uploadButton.setOnClickListener(this::onUploadClick);
         binding.undoButton.setOnClickListener(this::onUndoClick);
-        viewModel.pageState.observe(this, this::onModeChanged);
+        viewModel.pageState.observe(this, mode -> onModeChanged((Integer) mode));
     }
 
     private void setUpContentDescription() {

@@ -73,7 +73,7 @@ public class V3MellaViaRetakeBottomSheetFragment extends BottomSheetDialogFragme
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
-        activity.launchCamera(galleryCode);
+        activity.pickFromGallery(galleryCode);
         this.dismissAllowingStateLoss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -243,11 +243,9 @@ public class LandmarkMap extends BaseLocationMapActivity {
       };
       ViewExtensions.setHeightChangeListener(cardView, (oldHeight, newHeight) -> {
          adjustAction.run();
-         return Unit.INSTANCE;
       });
       ViewExtensions.setHeightChangeListener(contentContainer, (oldHeight, newHeight) -> {
          adjustAction.run();
-         return Unit.INSTANCE;
       });
    }
 
@@ -667,7 +665,7 @@ public class LandmarkMap extends BaseLocationMapActivity {
          this.initUI();
       }
 
-      boolean gpsEnabled = CommonHelper.INSTANCE.hasLocationPermission(this) && this.getGPSIsOn();
+      boolean gpsEnabled = CommonHelper.Companion.hasLocationPermissions(this) && this.getGPSIsOn();
       updateGpsIcon(gpsEnabled);
    }
 
@@ -710,7 +708,7 @@ public class LandmarkMap extends BaseLocationMapActivity {
    @Override
    protected void onResume() {
       super.onResume();
-      boolean gpsEnabled = CommonHelper.INSTANCE.hasLocationPermission(this) && this.getGPSIsOn();
+      boolean gpsEnabled = CommonHelper.Companion.hasLocationPermissions(this) && this.getGPSIsOn();
       this.updateGpsIcon(gpsEnabled);
    }
 

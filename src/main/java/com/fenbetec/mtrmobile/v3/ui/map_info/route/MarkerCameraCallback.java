@@ -48,7 +48,7 @@ class MarkerCameraCallback implements GoogleMap.CancelableCallback {
       // Example: a 1600px container, 55dp at 165px and a 72px status bar give y = 800 - 165 - 72 =
       // 563.
       int y = landmarkMap.findViewById(R.id.mainContainer).getHeight() / 2 - ScreenUtils.dpToPx(landmarkMap, 55) - BarHeightInitializer.getStatusBarHeight();
-      popupWindow.showAtLocation(landmarkMap.findViewById(R.id.root), 0, x, y);
+      popupWindow.showAtLocation((View) landmarkMap.findViewById(R.id.root), 0, x, y);
       fromLine.setOnClickListener(new FromSelectClickListener(this, popupWindow));
       toLine.setOnClickListener(new ToSelectClickListener(this, popupWindow));
    }

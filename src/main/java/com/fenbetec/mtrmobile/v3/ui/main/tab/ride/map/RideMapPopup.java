@@ -82,7 +82,7 @@ public class RideMapPopup {
         this.listener = listener;
 
         // The fragment must be a BasicFragment, or the cast throws ClassCastException.
-        View view = ((BasicFragment) fragment).getBinding3().getRoot();
+        View view = ((BasicFragment) fragment).getBinding().getRoot();
         this.resources = fragment.getActivity().getResources();
         popupContainer = view.findViewById(R.id.fl_pop);
 

@@ -159,7 +159,6 @@ public class SystemMapWebView1 extends WebView {
             if (targetX != -1 && targetY != -1) {
                 postDelayed(this::restoreCenter, 100);
             }
-            return Unit.INSTANCE;
         });
     }
 
