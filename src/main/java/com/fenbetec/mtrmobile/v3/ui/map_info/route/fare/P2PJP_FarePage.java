@@ -305,7 +305,7 @@ public class P2PJP_FarePage extends baseActivity {
      * promotionListContainer, in that order.
      */
     private void setupSheet(final ViewGroup relativeLayout1, final ViewGroup constraintLayout,
-                            final ViewGroup linearLayout, final ViewGroup constraintLayout2,
+                            final View linearLayout, final ViewGroup constraintLayout2,
                             boolean visibility) {
         // Earlier listeners are removed first, so repeated showTab calls do not stack size
         // listeners on the same views.
@@ -332,7 +332,7 @@ public class P2PJP_FarePage extends baseActivity {
     }
 
     private void syncSheetLayout(ViewGroup relativeLayout1, ViewGroup constraintLayout,
-                                 ViewGroup linearLayout, ViewGroup constraintLayout2, int oldHeight, int newHeight) {
+                                 View linearLayout, ViewGroup constraintLayout2, int oldHeight, int newHeight) {
         BottomSheetBehavior behavior = BottomSheetBehavior.from(relativeLayout1);
         int constraintLayoutHeight = constraintLayout.getMeasuredHeight();
         int linearLayoutHeight = linearLayout.getMeasuredHeight();
@@ -362,7 +362,7 @@ public class P2PJP_FarePage extends baseActivity {
     }
 
     private static void notifyGroup2Height(ViewHeightListeners.OnSizeChangedListener listener,
-                                           ViewGroup linearLayout) {
+                                           View linearLayout) {
         listener.onSizeChanged(linearLayout.getHeight(), linearLayout.getHeight());
     }
 
