@@ -343,7 +343,7 @@ public class V3EditTextWithSelect extends V3ReadOnlyEditText {
                 }
             }
             BottomListDialog.Builder builder = new BottomListDialog.Builder(this.getContext(), hint);
-            builder.setTitle(this.title);
+            builder.setMessage(this.title);
             builder.setItems(new ArrayList(Arrays.asList(this.itemLabels)));
             builder.setCancelable(true);
             builder.setOnSelectedListener((position, text) -> onItemPicked(position, text));

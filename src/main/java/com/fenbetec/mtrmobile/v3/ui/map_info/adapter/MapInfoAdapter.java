@@ -69,6 +69,8 @@ public class MapInfoAdapter extends MixedItemAdapter {
 
     private boolean showOfficeStation = false;
 
+    private boolean showNearbyStation = false;
+
     private boolean showMallResults = false;
 
     private boolean showSearchMall = false;
@@ -175,7 +177,7 @@ public class MapInfoAdapter extends MixedItemAdapter {
     }
 
     /**
-     * Order is fixed: search header, tip, office row, then the rows for the current mode. Modes
+     * Order is fixed: search header, tip, nearby (home) row, office row, then the rows for the current mode. Modes
      * 301 and 506 need setMallList or setSignageList beforehand, because ArrayList.addAll throws
      * on a null list. Other modes add no data rows.
      */
@@ -186,6 +188,9 @@ public class MapInfoAdapter extends MixedItemAdapter {
         }
         if (showTip) items.add(tipKey);
 
+        if (showNearbyStation) {
+            items.add(nearbyKey);
+        }
         if (showOfficeStation) {
             items.add(officeKey);
         }
@@ -412,6 +417,10 @@ public class MapInfoAdapter extends MixedItemAdapter {
 
     public void setShowSearchHeader(boolean show) {
         showSearchHeader = show;
+    }
+
+    public void setShowNearbyStation(boolean show) {
+        showNearbyStation = show;
     }
 
     public void setShowOfficeStation(boolean show) {
