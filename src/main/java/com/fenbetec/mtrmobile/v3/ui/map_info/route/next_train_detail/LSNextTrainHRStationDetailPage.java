@@ -41,7 +41,7 @@ import com.fenbetec.mtrmobile.v3.ui.minoLix.V3NextBusBannerBottomSheetDialogFrag
 import com.fenbetec.mtrmobile.v3.utils.ScreenUtils;
 import com.fenbetec.mtrmobile.v3.utils.ToastUtils;
 import com.fenbetec.mtrmobile.v3.utils.ViewExtensions;
-import com.fenbetec.mtrmobile.v3.widget.CornerStyle;
+import com.fenbetec.mtrmobile.v3.widget.RoundWrapperView.CornerStyle;
 import com.fenbetec.mtrmobile.v3.widget.RoundWrapperView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -621,9 +621,9 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
                         }
 
                         LSNextTrainHRStationDetailObject object = (LSNextTrainHRStationDetailObject) tabAdapter.getItem(newIndex);
-                        object.staticMsgResult = staticMsgResult;
-                        object.hrApiResponse = response;
-                        object.refreshData();
+                        object.cmsResponse = staticMsgResult;
+                        object.hrResponse = response;
+                        object.updateItems();
                         updatePaxLoadState(response, getLineStationKeyAt(tabIndex), getLineAliasAt(tabIndex));
                     }
                     newIndex++;
@@ -689,7 +689,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
         }
         RoundWrapperView tab = v1.findViewById(R.id.tab_top);
         TextView tabName = v1.findViewById(R.id.nt_tab_name);
-        tab.setCornerType(CornerStyle.Top);
+        tab.setCornerType(CornerStyle.TOP);
         tab.setBackgroundResource(LineResources.getLineColorRes(getLineAliasAt(position)));
         tabName.setText(getTabTitleAt(position));
 
@@ -846,8 +846,8 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
         if (tabAdapter != null) {
             for (int i = 0; i < tabAdapter.getCount(); i++ ) {
                 LSNextTrainHRStationDetailObject item = (LSNextTrainHRStationDetailObject) tabAdapter.getItem(i);
-                if (item.getRefreshTipView() != null) {
-                    DepartureTimeText.setDepartureTime(this, item.getRefreshTipView(), arrivalTime, getString(R.string.v3_next_train_hr_refresh_tip1_local));
+                if (item.getTitleView() != null) {
+                    DepartureTimeText.setDepartureTime(this, item.getTitleView(), arrivalTime, getString(R.string.v3_next_train_hr_refresh_tip1_local));
                 }
             }
         }

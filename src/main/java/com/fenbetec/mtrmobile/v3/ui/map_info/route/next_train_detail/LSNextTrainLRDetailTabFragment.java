@@ -137,9 +137,9 @@ public class LSNextTrainLRDetailTabFragment extends LifeStyleBaseFragment {
             if (LSNextTrainLRStationDetailPage.platformNumber != null &&
                     !LSNextTrainLRStationDetailPage.platformNumber.isEmpty() && !adapter.items.isEmpty()) {
                 for (int i = 0; i < adapter.items.size(); i++) {
-                    if (((LSNextTrainLRStationDetailPage.Item) adapter.items.get(i)).isHeader() &&
-                            ((LSNextTrainLRStationDetailPage.Item) adapter.items.get(i)).getTrain() != null) {
-                        if (LSNextTrainLRStationDetailPage.platformNumber.equals("" + ((LSNextTrainLRStationDetailPage.Item) adapter.items.get(i)).getTrain().platform_id)) {
+                    if (((LSNextTrainLRStationDetailPage.Item) adapter.items.get(i)).isPlatformSection() &&
+                            ((LSNextTrainLRStationDetailPage.Item) adapter.items.get(i)).getPlatform() != null) {
+                        if (LSNextTrainLRStationDetailPage.platformNumber.equals("" + ((LSNextTrainLRStationDetailPage.Item) adapter.items.get(i)).getPlatform().platform_id)) {
                             final int index = i;
                             binding.listView.postDelayed(() -> scrollToCenter(index), 1000);
                             break;
@@ -154,9 +154,9 @@ public class LSNextTrainLRDetailTabFragment extends LifeStyleBaseFragment {
             if (LSNextTrainLRStationDetailPage.routeId != null &&
                     !LSNextTrainLRStationDetailPage.routeId.isEmpty() && !adapter.items.isEmpty()) {
                 for (int i = 0; i < adapter.items.size(); i++) {
-                    if (((LSNextTrainLRStationDetailPage.Item) adapter.items.get(i)).isHeader() &&
-                            ((LSNextTrainLRStationDetailPage.Item) adapter.items.get(i)).getTrain() != null) {
-                        if (LSNextTrainLRStationDetailPage.routeId.equals("" + ((LSNextTrainLRStationDetailPage.Item) adapter.items.get(i)).getTrain().route_no)) {
+                    if (((LSNextTrainLRStationDetailPage.Item) adapter.items.get(i)).isPlatformSection() &&
+                            ((LSNextTrainLRStationDetailPage.Item) adapter.items.get(i)).getPlatform() != null) {
+                        if (LSNextTrainLRStationDetailPage.routeId.equals("" + ((LSNextTrainLRStationDetailPage.Item) adapter.items.get(i)).getPlatform().route_no)) {
                             final int index = i;
                             binding.listView.postDelayed(() -> scrollToTop(index), 1000);
                             break;
@@ -206,11 +206,11 @@ public class LSNextTrainLRDetailTabFragment extends LifeStyleBaseFragment {
      */
     private void buildPlatformPositions() {
         for (int i = 0; i < items.size(); i++) {
-            if (!((LSNextTrainLRStationDetailPage.Item) items.get(i)).isPlaceholder() &&
-                    (((LSNextTrainLRStationDetailPage.Item) items.get(i)).getTrain() != null) &&
+            if (!((LSNextTrainLRStationDetailPage.Item) items.get(i)).hasNoHeaderNumber() &&
+                    (((LSNextTrainLRStationDetailPage.Item) items.get(i)).getPlatform() != null) &&
                     tab == 0) {
                 HashMap<String, Integer> positionList = new HashMap<>();
-                positionList.put(String.valueOf(((LSNextTrainLRStationDetailPage.Item) items.get(i)).getTrain().platform_id), i);
+                positionList.put(String.valueOf(((LSNextTrainLRStationDetailPage.Item) items.get(i)).getPlatform().platform_id), i);
                 viewModel.scrollMap.setValue(positionList);
             }
         }

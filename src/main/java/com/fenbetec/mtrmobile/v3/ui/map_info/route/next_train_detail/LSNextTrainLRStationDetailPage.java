@@ -1413,9 +1413,9 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
         if (pagerAdapter != null) {
             for (int i = 0; i < pagerAdapter.getCount(); i++) {
                 LSNextTrainLRDetailTabFragment frag = (LSNextTrainLRDetailTabFragment) pagerAdapter.getItem(i);
-                if (frag.getUpdateTimeView() != null) {
+                if (frag.getTitleView() != null) {
                     DepartureTimeText.setLocalTime(this,
-                            frag.getUpdateTimeView(),
+                            frag.getTitleView(),
                             systemTime,
                             getString(R.string.v3_next_train_lr_refresh_tip_local)
                     );
