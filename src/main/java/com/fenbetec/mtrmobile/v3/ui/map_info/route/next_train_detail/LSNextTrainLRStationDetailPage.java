@@ -1414,7 +1414,7 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
             for (int i = 0; i < pagerAdapter.getCount(); i++) {
                 LSNextTrainLRDetailTabFragment frag = (LSNextTrainLRDetailTabFragment) pagerAdapter.getItem(i);
                 if (frag.getTitleView() != null) {
-                    DepartureTimeText.setLocalTime(this,
+                    DepartureTimeText.setDepartureTime(this,
                             frag.getTitleView(),
                             systemTime,
                             getString(R.string.v3_next_train_lr_refresh_tip_local)
