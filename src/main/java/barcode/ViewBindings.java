@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.fenbetec.mtrmobile.common.network.resource.MergedResourceLiveData;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.component.RelativeTimeTextView;
-import com.fenbetec.mtrmobile.tools.DeviceUtils;
+import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.v3.utils.ViewExtensions;
 
 import app.image.ImageLoaderFacade;
@@ -55,7 +55,7 @@ public abstract class ViewBindings {
      */
     public static void loadImageAtScreenWidth(ImageView imageView, String str, Boolean bool) {
         if (Boolean.TRUE.equals(bool)) {
-            ImageLoaderFacade.loadWithPlaceholder(imageView, str, DeviceUtils.getScreenWidth());
+            ImageLoaderFacade.loadWithPlaceholder(imageView, str, MtrUtils.getScreenWidth());
         } else {
             ImageLoaderFacade.requestFor(str).into(imageView);
         }

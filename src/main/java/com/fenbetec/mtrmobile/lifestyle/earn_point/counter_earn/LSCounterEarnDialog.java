@@ -43,7 +43,7 @@ public class LSCounterEarnDialog extends LifeStyleBaseActivity {
         DeepLinkHandler.getInstance().goToMenu(LSCounterEarnDialog.this, ShortcutMenuManager.MenuItemType.GO_TO_HOME);
         // The event is posted 300 ms after the home navigation is requested, so it is not handled
         // while this dialog is still in front.
-        MainThread.companion.postDelayed(() -> showRedeemPromoCode(), 300L);
+        MainThread.Companion.postDelayed(() -> showRedeemPromoCode(), 300L);
         finish();
     }
 

@@ -40,7 +40,7 @@ public class LSStampEarnDialog extends LifeStyleBaseActivity {
 
     public void finish(View view) {
         DeepLinkHandler.getInstance().goToMenu(LSStampEarnDialog.this, ShortcutMenuManager.MenuItemType.GO_TO_HOME);
-        MainThread.companion.postDelayed(() -> showRedeemPromoCode(), 300L);
+        MainThread.Companion.postDelayed(() -> showRedeemPromoCode(), 300L);
         finish();
     }
 

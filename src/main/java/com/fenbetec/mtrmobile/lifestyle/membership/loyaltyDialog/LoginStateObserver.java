@@ -36,7 +36,7 @@ class LoginStateObserver implements Observer<Integer> {
 
     public void handleLoginState(Integer state) {
         // A pending or null state keeps the progress dialog visible and the observer attached.
-        if (state == null || state == BaseLoginResult.STATE_PENDING) {
+        if (state == null || state == BaseLoginResult.STATE_LOADING) {
             return;
         }
 
@@ -45,7 +45,7 @@ class LoginStateObserver implements Observer<Integer> {
         touchIDLoginResult.removeObserver(this);
         dialog.getProgressDialogManager().finishRequest("touchIDLogin");
 
-        if (state == BaseLoginResult.STATE_SUCCESS) {
+        if (state == BaseLoginResult.STATE_OTP_REQUIRED) {
             HockeyAppLogManager.enabled = true;
             PreferenceStore.getInstance().clearNewsData();
             CrmApi.getInstance().getMemberSetting().observe(dialog, resource -> {
@@ -55,7 +55,7 @@ class LoginStateObserver implements Observer<Integer> {
 
         // The result is handed to the dialog so that, on request code 1, it can call verifyOtp
         // with the session id the verification screen returns.
-        if (state == BaseLoginResult.STATE_NEED_VERIFICATION) {
+        if (state == BaseLoginResult.STATE_VERIFIED) {
             LSLoyaltyDialog.setTouchIDLoginResult(dialog, touchIDLoginResult);
             PreferenceStore.getInstance().clearNewsData();
             Intent intent = new Intent(dialog, LSMobileVerificationActivity.class);

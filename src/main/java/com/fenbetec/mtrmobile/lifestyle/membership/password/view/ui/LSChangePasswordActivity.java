@@ -24,7 +24,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import app.binding.form.PasswordFormBindingBase;
 import ui.dialog.CommonDialog;
-import drawable.IconBitmapDrawable;
+import app.ptn.binding.OffsetBitmapDrawable;
 import app.binding.checkbox.DrawableUtils;
 import utilV2.AccessibilityUtils;
 import app.viewmodel2.ChangePasswordViewModel;
@@ -103,7 +103,7 @@ public class LSChangePasswordActivity extends LifeStyleBaseActivity {
             // The cast requires v3_icon_password_wrong to be a vector drawable. Its bounds are
             // fixed at 12dp by 12dp before it is rasterised.
             Bitmap bitmap = DrawableUtils.toBitmap((VectorDrawable) originDrawable);
-            IconBitmapDrawable drawable = new IconBitmapDrawable(getResources(), bitmap);
+            OffsetBitmapDrawable drawable = new OffsetBitmapDrawable(getResources(), bitmap);
             // One drawable instance is shared by both the hint and the rule text.
             binding.passwordHintText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             binding.passwordRuleText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);

@@ -25,7 +25,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import app.binding.form.ConfirmPasswordFormBindingBase;
 import ui.dialog.CommonDialog;
-import drawable.IconBitmapDrawable;
+import app.ptn.binding.OffsetBitmapDrawable;
 import app.binding.checkbox.DrawableUtils;
 import utilV2.AccessibilityUtils;
 import app.viewmodel2.ResetPasswordViewModel;
@@ -114,7 +114,7 @@ public class LSResetPasswordActivity extends LifeStyleBaseActivity {
             Drawable originDrawable = getDrawable(R.drawable.v3_icon_password_wrong);
             originDrawable.setBounds(0, 0, MtrUtils.dpToPx(12), MtrUtils.dpToPx(12));
             Bitmap bitmap = DrawableUtils.toBitmap((VectorDrawable) originDrawable);
-            IconBitmapDrawable drawable = new IconBitmapDrawable(getResources(), bitmap);
+            OffsetBitmapDrawable drawable = new OffsetBitmapDrawable(getResources(), bitmap);
             binding.passwordHintText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             binding.passwordRuleText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         }

@@ -20,7 +20,7 @@ import app.analytics2.AnalyticsEvent;
 
 import app.binding.screens.SpinnerDialogBinding;
 
-import cache.PreferenceCache;
+import app.session.SharedPrefsStore;
 
 import app.viewmodel3.MallPreferenceViewModel;
 
@@ -34,7 +34,7 @@ public class LSLocalTrackingFragment extends LSRegistrationJoinNowBaseFragment {
 
   private SpinnerDialogBinding binding;
   private MallPreferenceViewModel viewModel;
-  private PreferenceCache mallPrefs;
+  private SharedPrefsStore mallPrefs;
 
 
   /**
@@ -42,7 +42,7 @@ public class LSLocalTrackingFragment extends LSRegistrationJoinNowBaseFragment {
    * handler runs.
    */
   public LSLocalTrackingFragment(){
-    mallPrefs = PreferenceCache.getInstance();
+    mallPrefs = SharedPrefsStore.getInstance();
   }
 
   private void onSubmitLocationClicked(View view) {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.fenbetec.mtrmobile.R;
 
 import app.image.ImageTarget2;
-import image.MapInfoAdapter;
+import app.image.ResourceCallback;
 
 /**
  * Load target for the join-now image. On failure it shows a default image centered inside the view
@@ -30,7 +30,7 @@ class DialogImageTarget extends ImageTarget2 {
         return true;
     }
     @Override
-    public void onResourceReady(@NonNull Drawable resource, MapInfoAdapter mapInfoAdapter) {
+    public void onResourceReady(@NonNull Drawable resource, ResourceCallback mapInfoAdapter) {
         mapInfoAdapter.setDrawable(resource);
     }
 }

@@ -45,16 +45,15 @@ import app.image.ImageLoaderFacade;
 
 import barcode.LoadingManager;
 
-import viewmodel.LSRegisterMemberViewModel;
-import viewmodel.LSRegisterViewModel;
+import app.exitinfo.viewmodel.MemberViewModel;
+import app.exitinfo.viewmodel.RegisterViewModel;
 
 import utilV2.AccessibilityUtils;
-import utilV2.SharedPrefsHelper;
 
 import app.settings.UserSettingManager;
 
 import app.cache2.AuthTokenStore;
-import storage.PreferenceStore;
+import app.cache2.PreferenceStore;
 
 import app.config.DataUpdateManager;
 
@@ -69,10 +68,10 @@ import app.config2.AppConfig;
 public class LSLoyaltyDialogFragment extends LSRegistrationJoinNowBaseFragment implements TouchIDAuthDialog.CancelListener {
 
     private WelcomeBindingBase binding;
-    private LSRegisterViewModel cmsViewModel;
+    private RegisterViewModel cmsViewModel;
     private TouchIDLoginResult loginResult;
     private boolean isProcessing = false;
-    private LSRegisterMemberViewModel registrationViewModel;
+    private MemberViewModel registrationViewModel;
 
     /**
      * Only a SUCCESS resource triggers a bind, but the text and image are read from
@@ -157,9 +156,9 @@ public class LSLoyaltyDialogFragment extends LSRegistrationJoinNowBaseFragment i
                     if (result.data != null) {
                         // Assumes the CRM envelope wraps a member-setting payload.
                         LSCRMMemberSettingResponse setting = (LSCRMMemberSettingResponse) ((LSCRMResponse) result.data).data;
-                        SharedPrefsHelper prefsHelper = new SharedPrefsHelper(context, SharedPrefsHelper.DEFAULT_FILE);
-                        prefsHelper.putBoolean("DIRECT_MARKET_EMAIL", setting.dmByEmailOptin);
-                        prefsHelper.putBoolean("DIRECT_MARKET_PUSH", setting.dmByPushOptin);
+                        utilV2.PreferenceStore prefsHelper = new utilV2.PreferenceStore(context, utilV2.PreferenceStore.DEFAULT_PREFS_NAME);
+                        prefsHelper.setBool("DIRECT_MARKET_EMAIL", setting.dmByEmailOptin);
+                        prefsHelper.setBool("DIRECT_MARKET_PUSH", setting.dmByPushOptin);
                         boolean locOptin = setting.locOptin;
                         SharedPreferences.Editor editor = context.getSharedPreferences("LogLocation", Context.MODE_PRIVATE).edit();
                         editor.putBoolean("canLogLocation", locOptin).apply();
@@ -304,10 +303,10 @@ public class LSLoyaltyDialogFragment extends LSRegistrationJoinNowBaseFragment i
         loadingIndicator = new LoadingManager(getActivity());
 
         // Init ViewModel
-        registrationViewModel = ViewModelProviders.of(activity).get(LSRegisterMemberViewModel.class);
+        registrationViewModel = ViewModelProviders.of(activity).get(MemberViewModel.class);
         // Both ViewModels are scoped to the activity, so other fragments of the same activity
         // share their state.
-        cmsViewModel = ViewModelProviders.of(activity).get(LSRegisterViewModel.class);
+        cmsViewModel = ViewModelProviders.of(activity).get(RegisterViewModel.class);
 
         binding = DataBindingUtil.inflate(inflater, R.layout.v3_fragment_home_promotion, container, false);
         binding.setViewModel(registrationViewModel);

@@ -107,7 +107,7 @@ public class LSRegistrationJoinNowFragment extends LSRegistrationJoinNowBaseFrag
                         // An empty URL skips the load, leaving the view's current image.
                         if(!imageUrl.isEmpty())
                             ImageLoaderFacade.requestFor(imageUrl)
-                                    .intoTarget(new DialogImageTarget(this, binding.myImageView));
+                                    .into(new DialogImageTarget(this, binding.myImageView));
                     }
                 }
             }

@@ -124,7 +124,7 @@ public class LSTncFragment extends LSRegistrationJoinNowBaseFragment {
     }
 
     private void onNextClick(View v) {
-        activity.goToNextPage();
+        activity.showJoinMembershipPage();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

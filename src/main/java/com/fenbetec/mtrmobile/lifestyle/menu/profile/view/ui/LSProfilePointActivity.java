@@ -461,7 +461,7 @@ public class LSProfilePointActivity extends LifeStyleBaseActivity {
         setUpContentDescription();
 
         // The rating check runs 200 ms after onCreate on the main thread, not during it.
-        MainThread.companion.postDelayed(new Runnable() {
+        MainThread.Companion.postDelayed(new Runnable() {
             @Override
             public void run() {
                 LSInAppRatingDialog.checkPreShowRating(LSProfilePointActivity.this);
