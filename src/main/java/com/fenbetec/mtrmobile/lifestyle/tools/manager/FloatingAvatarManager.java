@@ -48,7 +48,7 @@ import d3.ViewUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import lu.Pair;
+import org.apache.commons.math3.util.Pair;
 
 import org.apache.commons.math3.distribution.EnumeratedDistribution;
 
@@ -684,7 +684,7 @@ public class FloatingAvatarManager {
         }
         
         if (("member".equals(task.audience) && !SessionManager.getInstance().isLoggedIn())) {
-            EventTracker.setLoginSource("others");
+            EventTracker.logSignupLoginEntry("others");
             DeepLinkHandler.getInstance().openMenuItem(context, MenuItemType.OPENING_FLOW_LOYALTY_DIALOG);
             return;
         }

@@ -68,7 +68,7 @@ public class ApiRequestManager{
         JSONObject head = new JSONObject();
         try {
             head.put(EMPTY_STRING, LsSessionManager.getThirdPartyNo());
-            head.put("deviceId", MtrUtils.getDeviceId(MTRMobileApplication.getInstance()));
+            head.put("deviceId", MtrUtils.resolveDeviceId(MTRMobileApplication.getInstance()));
             head.put("reqTime", new Date().getTime());
             head.put("reqMsgId", EMPTY_STRING);
             head.put("language", MtrUtils.isEnglish() ? EMPTY_STRING : EMPTY_STRING);

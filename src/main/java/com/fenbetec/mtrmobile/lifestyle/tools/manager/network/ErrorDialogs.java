@@ -129,7 +129,7 @@ public class ErrorDialogs {
                 builder.setCancelText(getString(R.string.Button_Cancel));
                 builder.setOnActionListener((dialog, action) -> {
                     dialog.dismiss();
-                    if (action == CommonDialog.Action2.Confirm) {
+                    if (action == CommonDialog.Action.Confirm) {
                         // The retry callback gets a null dialog and 0 as "which". Implementations
                         // must not rely on either argument.
                         retryListener.onClick(null, 0);
@@ -153,7 +153,7 @@ public class ErrorDialogs {
                 builder.setCancelText(getString(R.string.Button_Cancel));
                 builder.setOnActionListener((dialog, action) -> {
                     dialog.dismiss();
-                    if (action == CommonDialog.Action2.Confirm) {
+                    if (action == CommonDialog.Action.Confirm) {
 
                         // The intent is built from the passed context but started from the current
                         // Activity.
@@ -214,7 +214,7 @@ public class ErrorDialogs {
             builder.setConfirmText(context.getString(R.string.Label_Logout));
             builder.setCancelText(context.getString(R.string.Button_Quit));
             builder.setOnActionListener((dialog, action) -> {
-                if (action == CommonDialog.Action2.Confirm) {
+                if (action == CommonDialog.Action.Confirm) {
                     SessionManager.getInstance().logoutWithOptions(true, true);
                     SharedPrefsStore sharedPrefsStore = SharedPrefsStore.getInstance();
                     if (sharedPrefsStore != null) {

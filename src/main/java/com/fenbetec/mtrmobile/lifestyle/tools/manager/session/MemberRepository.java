@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.fenbetec.mtrmobile.Location.LocationService;
+import com.fenbetec.mtrmobile.Location.LocationSubscriber;
 import com.fenbetec.mtrmobile.Location.LocationServiceResponse;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.MTRClubV2.network.push_respone.MCBasePushResponse;
@@ -231,7 +231,7 @@ public class MemberRepository {
         } else {
             // Any state other than LOGGED_IN clears member data and resets the check time.
             sessionResult.postValue(MemberResult.unauthenticated());
-            LoginStateManager.setLoginState(LoginState.Unknown.INSTANCE);
+            LoginStateManager.setLoginState(LoginState.Initial.INSTANCE);
             clearMemberData();
             resetLastLoginCheckTime();
         }
@@ -260,7 +260,7 @@ public class MemberRepository {
                     ((MutableLiveData<SessionExpiredException>) serviceErrorData).postValue((SessionExpiredException) e);
                 }
             }
-            LoginStateManager.setLoginState(LoginState.Unknown.INSTANCE);
+            LoginStateManager.setLoginState(LoginState.Initial.INSTANCE);
             MTRMobileApplication.setRestrictionMode(false);
             return;
         }
@@ -350,13 +350,13 @@ public class MemberRepository {
     final void updateLocationLogging() {
         SharedPreferences prefs = MTRMobileApplication.getInstance().getApplicationContext().getSharedPreferences("LogLocation", Context.MODE_PRIVATE);
         boolean canLogLocation = prefs.getBoolean("canLogLocation", false);
-        LocationService.getInstance().updateLocation(MTRMobileApplication.getInstance().getApplicationContext(), canLogLocation, new LocationServiceCallback());
+        LocationSubscriber.getInstance().subscribe(MTRMobileApplication.getInstance().getApplicationContext(), canLogLocation, new LocationServiceCallback());
     }
 
     /**
      * Both outcomes reload the home data when the main menu is the current activity.
      */
-    private static class LocationServiceCallback implements LocationService.LocationCallback<LocationServiceResponse> {
+    private static class LocationServiceCallback implements LocationSubscriber.LocationCallback2<LocationServiceResponse> {
         @Override
         public void onError(String errorCode, String errorMessage) {
             UserSessionStore.getInstance().setLocationServiceSync(false);
