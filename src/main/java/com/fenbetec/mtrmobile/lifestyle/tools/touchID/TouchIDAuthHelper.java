@@ -9,7 +9,7 @@ import androidx.biometric.BiometricPrompt;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import devicecheck.DeviceCheck;
+import security.RootDetector;
 import app.touchid.TouchIdManager;
 
 import com.fenbetec.mtrmobile.R;
@@ -83,7 +83,7 @@ public class TouchIDAuthHelper extends BiometricPrompt.AuthenticationCallback {
 
     private boolean verifyCryptoResult(BiometricPrompt.AuthenticationResult result) {
         // A restricted device is reported as a failure even when the biometric itself matched.
-        if(DeviceCheck.isRestricted(context)) {
+        if(RootDetector.isDeviceRooted(context)) {
             return false;
         } else {
             BiometricPrompt.CryptoObject crypto = result.getCryptoObject();

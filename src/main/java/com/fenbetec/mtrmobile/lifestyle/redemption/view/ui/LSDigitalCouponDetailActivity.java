@@ -22,7 +22,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import coupon.DigitalCouponPopupCallToAction;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.DigitalCouponPopupCallToAction;
 
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
-import com.fenbetec.mtrmobile.v3.utils.BitmapExtensionsKt;
+import com.fenbetec.mtrmobile.v3.utils.BitmapExtensionsKtKt;
 import com.fenbetec.mtrmobile.v3.utils.imageloader.DownloadListener;
 import com.fenbetec.mtrmobile.v3.utils.imageloader.ImageLoader2;
 
@@ -53,7 +53,7 @@ public class LSLocationActivity extends LifeStyleBaseActivity {
                 @Override
                 public void onSuccess(Bitmap bitmap) {
                     if (bitmap != null) {
-                        Bitmap whiteBg = BitmapExtensionsKt.copyWithBackgroundColor(bitmap, getResources().getColor(R.color.white));
+                        Bitmap whiteBg = BitmapExtensionsKtKt.copyWithBackgroundColor(bitmap, getResources().getColor(R.color.white));
                         binding.pinView.setImage(ImageSource.bitmap(whiteBg));
                         // A pin on the x=0 or y=0 line is never placed, since 0 also means no
                         // coordinate was passed.

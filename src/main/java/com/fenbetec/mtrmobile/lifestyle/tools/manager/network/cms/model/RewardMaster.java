@@ -11,7 +11,6 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.Ca
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.LinkConfig;
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.EStoreRewardGroup;
 import app.cms.link.CallToActionLink;
-import callToAction.DigitalCouponPopupCallToAction;
 
 import java.util.ArrayList;
 import java.util.List;

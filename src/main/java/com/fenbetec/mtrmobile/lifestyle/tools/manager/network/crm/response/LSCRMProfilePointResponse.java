@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import app.binding.checkbox.DateFormatUtils;
-import app.binding.checkbox.PointFormatter;
+import app.binding.checkbox.PointFormatsKt;
 
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
@@ -254,7 +254,7 @@ public class LSCRMProfilePointResponse extends LSCRMBaseResponse
 			try {
 				if (this.trxStatus == 2 && !TextUtils.isEmpty(point)) {
 					double pointDouble = Double.parseDouble(point);
-					String pointStr = PointFormatter.formatPoint(pointDouble);
+					String pointStr = PointFormatsKt.formatPoint(pointDouble);
 					if (pointDouble > 0) {
 						pointStr = "+" + pointStr;
 					} 
