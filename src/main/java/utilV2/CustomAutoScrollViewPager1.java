@@ -43,7 +43,7 @@ public class CustomAutoScrollViewPager1 extends ViewPager {
 
     private float touchX = 0, touchStartY = 0, touchDownX = 0;
 
-    private DurationScroller scroller = null;
+    private ScaledScroller scroller = null;
 
     private Handler handler = new Handler();
 
@@ -69,9 +69,9 @@ public class CustomAutoScrollViewPager1 extends ViewPager {
     private void autoScrollTick() {
         // The auto factor is set before the scroll starts and the swipe factor is restored right
         // after, so later user drags run at the swipe speed.
-        scroller.setDurationFactor(autoScrollDurationFactor);
+        scroller.setScaleFactor(autoScrollDurationFactor);
         scrollToNextPage();
-        scroller.setDurationFactor(swipeScrollDurationFactor);
+        scroller.setScaleFactor(swipeScrollDurationFactor);
 
         // The next tick waits the interval plus the scroll duration, so the pause counts from when
         // the page settles. With an interval of 3000 and a duration of 500, the next tick comes
@@ -105,7 +105,7 @@ public class CustomAutoScrollViewPager1 extends ViewPager {
             interpolatorField.setAccessible(true);
 
             // get(null) reads the interpolator as a static field.
-            scroller = new DurationScroller(getContext(),
+            scroller = new ScaledScroller(getContext(),
                     (Interpolator) interpolatorField.get(null));
             scrollerField.set(this, scroller);
         }

@@ -1147,7 +1147,7 @@ public class EventTracker {
         long now = System.currentTimeMillis();
         // Log the same nearest station at most once a day
         if (stationId == lastStationId) {
-            long lastLocationTime = CommonCache.Companion.getInstance().getLastLogNearbyStationTime();
+            long lastLocationTime = CommonCache.of().getLastLogNearbyStationTime();
             // Re-logging the same station is suppressed for 24 hours: 1000 * 60 * 60 * 24 =
             // 86,400,000 ms, which still fits in an int. A stored time of 0 means nothing has been
             // recorded yet, so the event goes through. For example, if station 5 was logged at
@@ -1163,7 +1163,7 @@ public class EventTracker {
         lastStationId = stationId;
         // Only one timestamp is kept, shared by all stations. It records the last time any station
         // was logged here, not a time for each station.
-        CommonCache.Companion.getInstance().setLastLogNearbyStationTime(now);
+        CommonCache.of().setLastLogNearbyStationTime(now);
         map.put("by_function", currentScreen);
         map.put("by_station_id", stationId + "");
         // The coordinates are joined as "lat,long" from the raw doubles, for example 22.3 and

@@ -3,7 +3,7 @@ package utilV2;
 import android.graphics.Color;
 import android.util.Log;
 
-import app.config2.AppConfig;
+import config.AppConfig;
 
 import java.util.ArrayList;
 
@@ -101,7 +101,7 @@ public class LogUtil2 {
 
 	// Logging is enabled in every environment except pre-production and production.
 	public static boolean isDebugBuild(){
-		return AppConfig.currentEnvironment != AppConfig.AppEnvironment.PRE_PRO && AppConfig.currentEnvironment != AppConfig.AppEnvironment.MTR_PRODUCTION;
+		return AppConfig.environment != AppConfig.AppEnvironment.PRE_PRO && AppConfig.environment != AppConfig.AppEnvironment.MTR_PRODUCTION;
 	}	
 
 	/**
