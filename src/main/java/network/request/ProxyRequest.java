@@ -18,7 +18,7 @@ public class ProxyRequest extends BaseApiRequest {
     public Map<String, String> getHeaders() {
         final Map<String, String> headers = super.getHeaders();
         headers.put("Api-Key", AppConfig.crmServiceApiKey);
-        if (NetworkLogViewModel.getInstance().mockEnabled.get()) {
+        if (NetworkLogViewModel.getInstance().isEnvironmentOverride.get()) {
             headers.put("Ocp-Apim-Subscription-Key", AppConfig.crmServiceApiKey);
         }
         return headers;
