@@ -3458,7 +3458,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 									MTROblaLioSettingPage.class);
 							intent.putExtra(
 									"intent_top_right_btn",
-									MTROblaLioSettingPage.TopRightBtn.Next);
+									MTROblaLioSettingPage.SaveMode.Next);
 							startActivityForResult(intent,
 									10002);
 							showPushSetting = false;
@@ -3475,7 +3475,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 									MTROblaLioSettingPage.class);
 							intent.putExtra(
 									"intent_top_right_btn",
-									MTROblaLioSettingPage.TopRightBtn.Next);
+									MTROblaLioSettingPage.SaveMode.Next);
 							startActivityForResult(intent,
 									10002);
 							showPushSetting = false;
@@ -3510,7 +3510,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 									MTROblaLioSettingPage.class);
 							intent.putExtra(
 									"intent_top_right_btn",
-									MTROblaLioSettingPage.TopRightBtn.Next);
+									MTROblaLioSettingPage.SaveMode.Next);
 							startActivityForResult(intent,
 									10002);
 							showPushSetting = false;
@@ -3527,7 +3527,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 									MTROblaLioSettingPage.class);
 							intent.putExtra(
 									"intent_top_right_btn",
-									MTROblaLioSettingPage.TopRightBtn.Next);
+									MTROblaLioSettingPage.SaveMode.Next);
 							startActivityForResult(intent,
 									10002);
 							showPushSetting = false;

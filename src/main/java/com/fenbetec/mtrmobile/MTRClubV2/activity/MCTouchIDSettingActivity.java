@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.fenbetec.mtrmobile.MTRClubV2.dialog.MCTouchIDAuthDialog;
+import com.fenbetec.mtrmobile.lifestyle.tools.touchID.TouchIDAuthDialog;
 import com.fenbetec.mtrmobile.MTRClubV2.dialog.MCTouchIDResultDialog;
 import com.fenbetec.mtrmobile.MTRClubV2.helper.MemberManager;
 import com.fenbetec.mtrmobile.MTRClubV2.helper.TouchIDManager;
@@ -96,10 +96,10 @@ public class MCTouchIDSettingActivity extends MCBaseActivity {
             }
         });
 
-        final MCTouchIDAuthDialog fragment = new MCTouchIDAuthDialog();
-        fragment.setCallback(new MCTouchIDAuthDialog.Callback() {
+        final TouchIDAuthDialog fragment = new TouchIDAuthDialog();
+        fragment.setCancelListener(new TouchIDAuthDialog.CancelListener() {
             @Override
-            public void onAuthenticated() {
+            public void onSucceeded() {
                 // The setting is stored only when registration also succeeds after authentication;
                 // otherwise the toggle is turned back off.
                 if (TouchIDManager.getInstance().registerTouchID()) {

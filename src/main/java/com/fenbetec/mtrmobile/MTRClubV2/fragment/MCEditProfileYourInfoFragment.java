@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.fenbetec.mtrmobile.AppManager.AppUpdateManager;
 import com.fenbetec.mtrmobile.MTRClubV2.activity.MCMessageActivity;
-import com.fenbetec.mtrmobile.MTRClubV2.dialog.MCTouchIDAuthDialog;
+import com.fenbetec.mtrmobile.lifestyle.tools.touchID.TouchIDAuthDialog;
 import com.fenbetec.mtrmobile.MTRClubV2.helper.MCTools;
 import com.fenbetec.mtrmobile.MTRClubV2.helper.MemberManager;
 import com.fenbetec.mtrmobile.MTRClubV2.helper.RegistrationFormValidationManager;
@@ -724,10 +724,10 @@ public class MCEditProfileYourInfoFragment extends MCBaseEditProfileFragment
 	private static final String DIALOG_FRAGMENT_TAG = "myFragment";
 
 	public void showTouchIDDialog(){
-		final MCTouchIDAuthDialog fragment = new MCTouchIDAuthDialog();
-		fragment.setCallback(new MCTouchIDAuthDialog.Callback() {
+		final TouchIDAuthDialog fragment = new TouchIDAuthDialog();
+		fragment.setCancelListener(new TouchIDAuthDialog.CancelListener() {
 			@Override
-			public void onAuthenticated() {
+			public void onSucceeded() {
 				UserTracker.getInstance().trackUserAction("MTR Club - Edit Personal Profile > OK",null);
 				// The "password" slot in MemberManager holds the touch-ID session saved by
 				// savePassword after a successful update. It is sent in place of a typed password.

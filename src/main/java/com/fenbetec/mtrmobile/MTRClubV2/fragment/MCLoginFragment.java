@@ -29,7 +29,7 @@ import com.fenbetec.mtrmobile.MTRClubV2.activity.MCBaseActivity;
 import com.fenbetec.mtrmobile.MTRClubV2.activity.MCHomeActivity;
 import com.fenbetec.mtrmobile.MTRClubV2.activity.MCPushSettingActivity;
 import com.fenbetec.mtrmobile.MTRClubV2.activity.MCSlideUpActivity;
-import com.fenbetec.mtrmobile.MTRClubV2.dialog.MCTouchIDAuthDialog;
+import com.fenbetec.mtrmobile.lifestyle.tools.touchID.TouchIDAuthDialog;
 import com.fenbetec.mtrmobile.MTRClubV2.dialog.MCTouchIDResultDialog;
 import com.fenbetec.mtrmobile.MTRClubV2.helper.MCTNCManager;
 import com.fenbetec.mtrmobile.MTRClubV2.helper.MCTools;
@@ -581,10 +581,10 @@ public class MCLoginFragment extends MCBaseFragment implements MemberManager.OnP
                         }
                     });
 
-                    final MCTouchIDAuthDialog touchIDAuthDialog = new MCTouchIDAuthDialog();
-                    touchIDAuthDialog.setCallback(new MCTouchIDAuthDialog.Callback() {
+                    final TouchIDAuthDialog touchIDAuthDialog = new TouchIDAuthDialog();
+                    touchIDAuthDialog.setCancelListener(new TouchIDAuthDialog.CancelListener() {
                         @Override
-                        public void onAuthenticated() {
+                        public void onSucceeded() {
                             //put Touch ID credential to a local storage
                             if (TouchIDManager.getInstance().registerTouchID()) {
                                 MemberManager.getInstance().setEnableTouchID(true);
@@ -666,10 +666,10 @@ public class MCLoginFragment extends MCBaseFragment implements MemberManager.OnP
             showReLoginUI();
         } else {
             // Identity verification
-            MCTouchIDAuthDialog fragment = new MCTouchIDAuthDialog();
-            fragment.setCallback(new MCTouchIDAuthDialog.Callback() {
+            TouchIDAuthDialog fragment = new TouchIDAuthDialog();
+            fragment.setCancelListener(new TouchIDAuthDialog.CancelListener() {
                 @Override
-                public void onAuthenticated() {
+                public void onSucceeded() {
                     hideServerError();
                     showLoading(MCLoginFragment.this.getString(R.string.Loading));
 

@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * SAX handler that turns each <line> element into one AttractionPageAdapter.
+ * SAX handler that turns each <line> element into one LineStatus.
  */
 public class BookmarkEntry extends DefaultHandler {
 
@@ -17,11 +17,11 @@ public class BookmarkEntry extends DefaultHandler {
      * Stays null until the first <line> starts, so getLines() returns null for a document without
      * <line> elements.
      */
-    List<AttractionPageAdapter> lines;
+    List<LineStatus> lines;
     // 上面的是用来解析xml文件中的条目用的
     // 在endElement的函数中,我们需要得到当前的tag;由于这个tag会穿插在character函数中,所以我们
     // 需要将字符信息保存起来,并在endElement函数中得到tag信息;
-    AttractionPageAdapter line;
+    LineStatus line;
     private String text = "";
 
     public void characters(char[] ch, int start, int length)
@@ -59,12 +59,12 @@ public class BookmarkEntry extends DefaultHandler {
         // 一个标签的出现,指示着一个信息的开始点(<line>出现时,表示处理的信息的是一个新的line信息)
         if (localName.equals("line")) {
             if (lines == null)
-                lines = new ArrayList<AttractionPageAdapter>();
-            line = new AttractionPageAdapter();
+                lines = new ArrayList<LineStatus>();
+            line = new LineStatus();
         }
     }
 
-    public List<AttractionPageAdapter> getLines() {
+    public List<LineStatus> getLines() {
         return lines;
     }
 }

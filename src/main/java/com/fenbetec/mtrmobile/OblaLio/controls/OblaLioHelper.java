@@ -66,6 +66,9 @@ public class OblaLioHelper {
     /** Category and source of the last push received while the app was in front. */
     public static String pushType = "";
     public static String pushSource = "";
+    /** Ids of the last push and push message tracked, so each is tracked once. */
+    public static String lastPushId = "";
+    public static String lastMsgId = "";
 
     public interface AlertReceiveListener {
         void xmlReceive(OblaLioXmlHandler.OblaLioItems newsItems);

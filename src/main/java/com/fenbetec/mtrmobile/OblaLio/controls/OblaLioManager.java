@@ -46,7 +46,7 @@ public class OblaLioManager {
     private static final HostnameVerifier PLATFORM_HOSTNAME_VERIFIER = HttpsURLConnection.getDefaultHostnameVerifier();
     private String xmlUrl = AppConfig.TRAFFIC_NEWS_URL;
     private String lineUrl = AppConfig.LINE_STATUS_URL;
-    private List<AttractionPageAdapter> lines;
+    private List<LineStatus> lines;
     private boolean pushEnabled = false;
     private int nowType = 0;
     private boolean allowNotice = true;//init by sp, flag of user switch close/open notice
@@ -85,29 +85,29 @@ public class OblaLioManager {
         void onFinishCheckPustNotification(boolean useAPI);
     }
 
-    public void checkPushNotification(Context context, PushNotificationListener listener, OblaLioPopView.PopMessage message) {
+    public void checkPushNotification(Context context, PushNotificationListener listener, OblaLioPopView.PopViewInfo message) {
         LogUtil2.logErrorMessage("OblaLioHelper", "checkPustNotification");
         if (canShowPush(context)) {
 
             LogUtil2.logErrorMessage("OblaLioHelper", "showPopView");
-            OblaLioPopView.getInstance().show(context, message);
+            OblaLioPopView.getInstance().showPopView(context, message);
         }
         else {
             // Without push permission only types 506, 495, 211 and 333 are still shown. The
             // listener is told pushEnabled whether or not anything was shown.
             if (message.type == 506) {
                 LogUtil2.logErrorMessage("OblaLioHelper", "showPopView: PTN case");
-                OblaLioPopView.getInstance().show(context, message);
+                OblaLioPopView.getInstance().showPopView(context, message);
             }
             else if (message.type == 495) {
                 LogUtil2.logErrorMessage("OblaLioHelper", "showPopView: Alighting Reminder case");
-                OblaLioPopView.getInstance().show(context, message);
+                OblaLioPopView.getInstance().showPopView(context, message);
             }
             else if(message.type == 211){
-                OblaLioPopView.getInstance().show(context,message);
+                OblaLioPopView.getInstance().showPopView(context, message);
             }
             else if(message.type == 333){
-                OblaLioPopView.getInstance().show(context,message);
+                OblaLioPopView.getInstance().showPopView(context, message);
             }
         }
         if (listener != null) {
@@ -144,7 +144,7 @@ public class OblaLioManager {
     }
 
     @SuppressLint("NewApi")
-    public void fetchLineStatus(OblaLioCallback oblaLioCallback) {
+    public void fetchLineStatus(XMLListener oblaLioCallback) {
         // Only the newest request may deliver. cancel(true) also interrupts the running thread.
         if (lineTask != null) {
             lineTask.cancel(true);
@@ -174,17 +174,17 @@ public class OblaLioManager {
         }
     }
 
-    private class OblaLioLineTask extends AsyncTask<Object, Integer, List<AttractionPageAdapter>> {
+    private class OblaLioLineTask extends AsyncTask<Object, Integer, List<LineStatus>> {
 
-        private OblaLioCallback callback;
+        private XMLListener callback;
 
-        public OblaLioLineTask(OblaLioCallback callback) {
+        public OblaLioLineTask(XMLListener callback) {
             super();
             this.callback = callback;
         }
 
         @Override
-        protected List<AttractionPageAdapter> doInBackground(Object... params) {
+        protected List<LineStatus> doInBackground(Object... params) {
             SAXParserFactory spf = XmlFactory.newSaxParserFactory();
             BookmarkEntry ev = new BookmarkEntry();
 
@@ -212,7 +212,7 @@ public class OblaLioManager {
         }
 
         @Override
-        protected void onPostExecute(List<AttractionPageAdapter> linesList) {
+        protected void onPostExecute(List<LineStatus> linesList) {
             // lines is stored even when there is no callback to notify.
             lines = linesList;
 
@@ -316,7 +316,7 @@ public class OblaLioManager {
         pushEnabled = enabled;
     }
 
-    public List<AttractionPageAdapter> getLines() {
+    public List<LineStatus> getLines() {
         return lines;
     }
 
