@@ -40,7 +40,7 @@ import appconfig.BuildSettings;
 import com.fenbetec.mtrmobile.BaseLocationActivity;
 import com.fenbetec.mtrmobile.ContactInfo.control.ContactDAO;
 import com.fenbetec.mtrmobile.ContactInfo.control.ContactLines;
-import com.fenbetec.mtrmobile.ContactInfo.control.ContactListLoader;
+import com.fenbetec.mtrmobile.ContactInfo.control.ContactIndexer;
 import com.fenbetec.mtrmobile.ContactInfo.dao.ContactInfo;
 import com.fenbetec.mtrmobile.ContactInfo.dao.ContactInfoGroup;
 import com.fenbetec.mtrmobile.MTRLineInfoPage;
@@ -59,7 +59,7 @@ import com.fenbetec.mtrmobile.tools.CustomScrollView;
 import com.fenbetec.mtrmobile.tools.StationContactLookup;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import contactdata.ContactGroupRepository;
+import com.fenbetec.mtrmobile.ContactInfo.control.ContactInfoController;
 import dialog.CallConfirmDialog;
 import graphics.DrawableTintHelper;
 import logfile.LogFileManager;
@@ -602,8 +602,8 @@ public class ContactInfoPage extends BaseLocationActivity
         searchInput = (EditText)findViewById(R.id.et_Search);
         cancelButton = (Button)findViewById(R.id.btn_Cancel);
         stationListView = (ListView)findViewById(R.id.lv_StationList);
-        stationGroups = ContactGroupRepository.getInstance().getStationGroups(this);
-        ContactGroupRepository.getInstance().getStationGroups(this);
+        stationGroups = ContactInfoController.getInstance().getStationContactList(this);
+        ContactInfoController.getInstance().getStationContactList(this);
         searchInput.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -765,8 +765,8 @@ public class ContactInfoPage extends BaseLocationActivity
                 Object tag = view.getTag();
                 if(tag != null) {
                     ContactDAO station = (ContactDAO) tag;
-                    AnalyticsTracker.trackStationCall(station.getPhone());
-                    confirmCall(station.getPhone(), (AppUtils.isEnglish() ? station.getStationNameEn() : station.getStationNameTc()) + " " + getString(R.string.Label_Station));
+                    AnalyticsTracker.trackStationCall(station.getContactNumber());
+                    confirmCall(station.getContactNumber(), (AppUtils.isEnglish() ? station.getStationNameEn() : station.getStationNameTc()) + " " + getString(R.string.Label_Station));
                 }
                 SensorsDataAutoTrackHelper.trackListView(parent,view,position);
             }
@@ -814,7 +814,7 @@ public class ContactInfoPage extends BaseLocationActivity
         // ByA2Z is the default when no saved mode is recognised; otherwise the first saved entry
         // that names a known mode wins.
         sortMode = SortMode.ByA2Z;
-        List<String> s = ContactListLoader.getStationOrderModes(mContext);
+        List<String> s = ContactIndexer.getSortMethods(mContext);
         for(int i = 0; i <s.size(); i++) {
             if(s.get(i).equals(AppUtils.StationOrderMode.kAlphabetic.name())) {
                 sortMode = SortMode.ByA2Z;
@@ -1188,7 +1188,7 @@ public class ContactInfoPage extends BaseLocationActivity
                 TextView name    = (TextView)view.findViewById(R.id.tv_Station_Name);
                 TextView phone  = (TextView)view.findViewById(R.id.tv_Station_Phone);
                 name.setText(AppUtils.isEnglish() ? station.getStationNameEn() : station.getStationNameTc());
-                phone.setText(station.getPhone());
+                phone.setText(station.getContactNumber());
                 AccessibilityUtils.setContentDescription(name, String.format(getString(R.string.talkback_station),
                         name.getText().toString()), AccessibilityUtils.AccessibilityRole.NORMAL,
                         mContext);
@@ -1207,8 +1207,8 @@ public class ContactInfoPage extends BaseLocationActivity
     {
         // Groups are loaded once; a later call reuses the cached list.
         if(contactGroups == null) {
-            ContactGroupRepository repository = ContactGroupRepository.getInstance();
-            contactGroups = repository.getGeneralGroups(this);
+            ContactInfoController repository = ContactInfoController.getInstance();
+            contactGroups = repository.getContactInfoList(this);
         }
         int viewKey=0; 
         generalScrollView = (CustomScrollView)findViewById(R.id.sv_General);
@@ -1575,7 +1575,7 @@ public class ContactInfoPage extends BaseLocationActivity
             if(searchName!=null) {
                 // An empty input shows the full line sections.
                 if (searchName.length() < 1) {
-                    sections = ContactListLoader.loadLineSections(getApplicationContext());
+                    sections = ContactIndexer.getLineSections(getApplicationContext());
                 } else {
                     sections = new ArrayList();
                     String[] searchNames = PermissionHelper.splitKeywords(searchName);
@@ -1654,7 +1654,7 @@ public class ContactInfoPage extends BaseLocationActivity
                     }
                 }
             }else{
-                sections = ContactListLoader.loadLineSections(getApplicationContext());
+                sections = ContactIndexer.getLineSections(getApplicationContext());
             }
             if (stationAdapter == null) {
                 stationAdapter = new StationListAdapter(sections);
@@ -1665,7 +1665,7 @@ public class ContactInfoPage extends BaseLocationActivity
         }else if(sortMode == SortMode.ByA2Z) {
             if (searchName !=null) {
                 if (searchName.length() < 1) {
-                    sections = ContactListLoader.loadAlphabeticalSections(getApplicationContext());
+                    sections = ContactIndexer.getNameSections(getApplicationContext());
                 } else {
                     String[] searchNames = PermissionHelper.splitKeywords(searchName);
                     if (searchNames.length==1&&searchNames[0].equals("")) return;
@@ -1753,7 +1753,7 @@ public class ContactInfoPage extends BaseLocationActivity
                                 }
                             }
                         }
-                        Collections.sort(matchedStations, new ContactListLoader.ContactComparator(AppUtils.isEnglish()));
+                        Collections.sort(matchedStations, new ContactIndexer.ContactComparator(AppUtils.isEnglish()));
                         if (sortMode == SortMode.ByA2Z && AppUtils.isEnglish()) {
                             sections.add(new Pair(letters.get(i), matchedStations));
                         } else if (sortMode == SortMode.ByA2Z && !AppUtils.isEnglish()) {
@@ -1761,7 +1761,7 @@ public class ContactInfoPage extends BaseLocationActivity
                         }
                     }
                     // For Chinese, the per-character groups are merged again under the header that
-                    // ContactListLoader.getSectionHeader gives for each name's first character, so
+                    // ContactIndexer.getStrokeLabel gives for each name's first character, so
                     // several first characters can share one section.
                     if (sortMode == SortMode.ByA2Z && !AppUtils.isEnglish()) {
                         List groupHeaders = new ArrayList();
@@ -1773,7 +1773,7 @@ public class ContactInfoPage extends BaseLocationActivity
                                         // form is used for both lookup and storage; an
                                         // UnsupportedEncodingException is logged and that station
                                         // contributes no header.
-                                        if ((" " + ContactListLoader.getSectionHeader(ContactListLoader.encodeCharacter(((ContactDAO) ((List) matchedGroups.get(i)).get(j)).getStationNameTc()
+                                        if ((" " + ContactIndexer.getStrokeLabel(ContactIndexer.getStrokeCount(((ContactDAO) ((List) matchedGroups.get(i)).get(j)).getStationNameTc()
                                                 .substring(0, 1)), getApplicationContext())).equals(groupHeaders.get(k))) {
                                             break;
                                         }
@@ -1783,7 +1783,7 @@ public class ContactInfoPage extends BaseLocationActivity
                                 }
                                 if (k == groupHeaders.size()) {
                                     try {
-                                        groupHeaders.add(" " + ContactListLoader.getSectionHeader(ContactListLoader.encodeCharacter(((ContactDAO) ((List) matchedGroups.get(i)).get(j)).getStationNameTc()
+                                        groupHeaders.add(" " + ContactIndexer.getStrokeLabel(ContactIndexer.getStrokeCount(((ContactDAO) ((List) matchedGroups.get(i)).get(j)).getStationNameTc()
                                                 .substring(0, 1)), getApplicationContext()));
                                     } catch (UnsupportedEncodingException e) {
                                         Logger.error("ContactInfoPage", "ContactInfoPage", e);
@@ -1799,7 +1799,7 @@ public class ContactInfoPage extends BaseLocationActivity
                                     try {
                                         // A station whose header lookup throws is logged and left
                                         // out of every section.
-                                        if ((" " + ContactListLoader.getSectionHeader(ContactListLoader.encodeCharacter(((ContactDAO) ((List) matchedGroups.get(j)).get(k)).getStationNameTc()
+                                        if ((" " + ContactIndexer.getStrokeLabel(ContactIndexer.getStrokeCount(((ContactDAO) ((List) matchedGroups.get(j)).get(k)).getStationNameTc()
                                                 .substring(0, 1)), getApplicationContext())).equals(groupHeaders.get(i))) {
                                             groupItems.add((ContactDAO) ((List) matchedGroups.get(j)).get(k));
                                         }
@@ -1814,7 +1814,7 @@ public class ContactInfoPage extends BaseLocationActivity
                     }
                 }
             }else{
-                sections = ContactListLoader.loadAlphabeticalSections(getApplicationContext());
+                sections = ContactIndexer.getNameSections(getApplicationContext());
             }
         }
         // Runs for both sort modes; in line mode the adapter has already been updated just above,
