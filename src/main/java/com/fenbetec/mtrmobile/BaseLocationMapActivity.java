@@ -34,7 +34,6 @@ import java.util.List;
 
 import ui.dialog.CommonDialog;
 
-import kotlin.jvm.functions.Function2;
 
 import utilV2.AppLogger;
 
@@ -137,11 +136,10 @@ public abstract class BaseLocationMapActivity extends baseMapActivity {
     // MARK: - Get Current Location
     private void fetchCurrentLocation() {
         BaseLocationMapActivity activity = this;
-        LocationTracker.addListener(this, new Function2<Location, Exception, kotlin.Unit>() {
+        LocationTracker.addListener(this, new LocationTracker.LocationListener2() {
             @Override
-            public kotlin.Unit invoke(Location location, Exception error) {
+            public void onLocation(Location location, Exception error) {
                 activity.onCurrentLocationResult(location, error);
-                return kotlin.Unit.INSTANCE;
             }
         });
     }
@@ -168,11 +166,10 @@ public abstract class BaseLocationMapActivity extends baseMapActivity {
 
     public void requestLocationPermission() {
         BaseLocationMapActivity activity = this;
-        LocationPermissionChecker.requestLocationPermissionFromActivity(this, new Function2<Boolean, Boolean, kotlin.Unit>() {
+        LocationPermissionChecker.requestLocationPermissionFromActivity(this, new LocationPermissionChecker.PermissionResultCallback() {
             @Override
-            public kotlin.Unit invoke(Boolean locationGranted, Boolean bluetoothGranted) {
+            public void onResult(boolean locationGranted, boolean bluetoothGranted) {
                 activity.onPermissionResult(locationGranted, bluetoothGranted);
-                return kotlin.Unit.INSTANCE;
             }
         });
     }
