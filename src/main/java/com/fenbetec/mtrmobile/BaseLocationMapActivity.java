@@ -175,7 +175,7 @@ public abstract class BaseLocationMapActivity extends baseMapActivity {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         // Stops the fused request and its timeout. The LocationTracker listener is left as it is.
         stopLocationUpdates();

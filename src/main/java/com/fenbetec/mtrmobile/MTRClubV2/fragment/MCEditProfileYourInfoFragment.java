@@ -30,7 +30,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.touchID.TouchIDAuthDialog;
 import com.fenbetec.mtrmobile.MTRClubV2.helper.MCTools;
 import com.fenbetec.mtrmobile.MTRClubV2.helper.MemberManager;
 import com.fenbetec.mtrmobile.MTRClubV2.helper.RegistrationFormValidationManager;
-import com.fenbetec.mtrmobile.MTRClubV2.fragment.UlTagHandler;
+import com.fenbetec.mtrmobile.MTRClubV2.fragment.MCRegistrationFormFragment.UlTagHandler;
 import com.fenbetec.mtrmobile.MTRClubV2.network.MCAPIManager;
 import com.fenbetec.mtrmobile.MTRClubV2.network.response.UpdateMemberResponse;
 import com.fenbetec.mtrmobile.MTRClubV2.network.response.apiObj.LangResponse;

@@ -951,7 +951,7 @@ public class MCRegistrationFormFragment extends MCRegistrationBaseFragment imple
         AccessibilityTool.setContentDescription(nextButton, getString(R.string.mtrclub_next), AccessibilityTool.DescriptionType.BUTTON, getActivity());
     }
 
-    class UlTagHandler implements Html.TagHandler {
+    static class UlTagHandler implements Html.TagHandler {
         @Override
         public void handleTag(final boolean opening, final String tag, Editable output,
                               final XMLReader xmlReader) {

@@ -10,7 +10,7 @@ import com.fenbetec.mtrmobile.tools.XmlFactory;
 
 import util.ViewUtils;
 
-import app.config2.AppConfig;
+import config.AppConfig;
 
 import java.io.BufferedInputStream;
 import java.io.InputStream;
@@ -44,8 +44,8 @@ public class OblaLioManager {
     private static final String KEY_ALLOW_NOTICE = "allow_notice";
     // platform hostname check, kept before the default verifier is replaced below
     private static final HostnameVerifier PLATFORM_HOSTNAME_VERIFIER = HttpsURLConnection.getDefaultHostnameVerifier();
-    private String xmlUrl = AppConfig.TRAFFIC_NEWS_URL;
-    private String lineUrl = AppConfig.LINE_STATUS_URL;
+    private String xmlUrl = AppConfig.alertDataUrl;
+    private String lineUrl = AppConfig.lineStatusUrl;
     private List<LineStatus> lines;
     private boolean pushEnabled = false;
     private int nowType = 0;
