@@ -4946,7 +4946,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
     }
 
     @Override
-    public void receiveNotification(OblaLioPopView.PopViewHolder publicNotificationObj) {
+    public void receiveNotification(OblaLioPopView.PopViewInfo publicNotificationObj) {
         super.receiveNotification(publicNotificationObj);
         LogUtil.Debug("MTTNCRMobileMenu", "receiveNotification");
 

@@ -19,7 +19,7 @@ import com.fenbetec.mtrmobile.OblaLio.controls.OblaLioPopView;
  * Turns a push intent delivered through the map library into a traffic-news pop-up and hands it to
  * OblaLioHelper.
  */
-public class PMPHandlePushListener implements PMPMapConfig.PMPPushReceiverCallback, OblaLioHelper.CheckPustNotificationListener{
+public class PMPHandlePushListener implements PMPMapConfig.PMPPushReceiverCallback, OblaLioHelper.NotificationCheckListener{
     private static final String TAG = "PMPHandlePushListener";
 
     @Override
@@ -40,7 +40,7 @@ public class PMPHandlePushListener implements PMPMapConfig.PMPPushReceiverCallba
             LogUtil.Debug(TAG,"BroadcastReceiver message = "+message);
 			// The notice flag is set before the message is checked, so it stays set even when an
 			// empty message returns below.
-			OblaLioHelper.getInstance().setNotic(true, context);
+			OblaLioHelper.getInstance().setPopupShowing(true, context);
 			
 			GCMIntentService.RecivePushHodler recivePushHodler = new GCMIntentService.RecivePushHodler();
 
@@ -91,14 +91,14 @@ public class PMPHandlePushListener implements PMPMapConfig.PMPPushReceiverCallba
 				default:
 					selectResId = resId[2];
 			}
-			OblaLioHelper.getInstance().setType(type);
+			OblaLioHelper.getInstance().setNowType(type);
 
-			OblaLioPopView.PopViewHolder fillData;
+			OblaLioPopView.PopViewInfo fillData;
 			// Types -1 and -2 get no title; all other types use the traffic news title.
 			if (type == -2 || type == -1)
-				fillData = new OblaLioPopView.PopViewHolder(null, msg, selectResId, url, type, recivePushHodler.taskid);
+				fillData = new OblaLioPopView.PopViewInfo(null, msg, selectResId, url, type, recivePushHodler.taskid, null, null, null);
 			else {
-				fillData = new OblaLioPopView.PopViewHolder(context.getResources().getString(R.string.traffic_news_title), msg, selectResId, url, type, recivePushHodler.taskid);
+				fillData = new OblaLioPopView.PopViewInfo(context.getResources().getString(R.string.traffic_news_title), msg, selectResId, url, type, recivePushHodler.taskid, null, null, null);
 			}
 
 			receiveNotification(activity, fillData);
@@ -110,9 +110,9 @@ public class PMPHandlePushListener implements PMPMapConfig.PMPPushReceiverCallba
 	
     }
 
-    public void receiveNotification(Activity activity, OblaLioPopView.PopViewHolder fillData) {
+    public void receiveNotification(Activity activity, OblaLioPopView.PopViewInfo fillData) {
         LogUtil.Debug(TAG, "receiveNotification");
-        OblaLioHelper.getInstance().checkPustNotification(activity, this, fillData);
+        OblaLioHelper.getInstance().checkPushNotification(activity, this, fillData);
     }
 
 	@Override
