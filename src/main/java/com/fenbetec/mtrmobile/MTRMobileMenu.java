@@ -1,6 +1,7 @@
 package com.fenbetec.mtrmobile;
 
 import Util.CallBackListener;
+import utilV2.DialogChoiceListener;
 import Util.LogUtil;
 import Util.SavePlist;
 import Util.StaticTool;
@@ -444,10 +445,10 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 				case -1:
 					showPopUpPushSetting(
 							mContext,
-							new CallBackListener() {
+							new DialogChoiceListener() {
 
 								@Override
-								public void onFinish(int resultId) {
+								public void onChoice(int resultId) {
 									firstHander.sendEmptyMessage(0);
 								}
 
@@ -2987,12 +2988,12 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 				item = section.alMenuItem.get(i);
 				if (item.titleId == R.string.main_menu_v2_item_traffic_news) {
 				    boolean hasWatchNotic = OblaLioHelper.getInstance().getWatchNotic(getApplicationContext());
-				    boolean normalAlert = OblaLioHelper.getInstance().checkNomalAlert();
-				    boolean allLineGreen = OblaLioHelper.getInstance().isAllLineGreen();
+				    boolean normalAlert = OblaLioHelper.getInstance().isNormalAlert();
+				    boolean allLineGreen = OblaLioHelper.getInstance().isAllLinesNormal();
 				    boolean watchLineGreen = OblaLioHelper.getInstance().getWatchNoticeRYGLineStatus(getApplicationContext());
 				    // When red/yellow/green line status is disabled, both line checks count as
 				    // green. Only the normal-alert and watch-notice flags then decide the badge.
-				    if (!OblaLioHelper.getInstance().isRYGLineStatusEnable()) {
+				    if (!OblaLioHelper.getInstance().isRygStatusEnabled()) {
 				        allLineGreen = true;
 				        watchLineGreen = true;
 				    }
@@ -3384,7 +3385,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
                         // Traffic news singletons are torn down before finish(), so they do not
                         // outlive the menu.
                         OblaLioPopView.getInstance().destory();
-                        OblaLioHelper.getInstance().onDestory();
+                        OblaLioHelper.getInstance().reset();
                         finish();
                     }
                 })
