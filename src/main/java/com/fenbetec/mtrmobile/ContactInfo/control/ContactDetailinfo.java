@@ -6,6 +6,7 @@ import android.util.Log;
 import com.fenbetec.mtrmobile.AppManager.AppUpdateManager;
 import com.fenbetec.mtrmobile.AppManager.AppUpdateManager.KteSileMode;
 import com.fenbetec.mtrmobile.ContactInfo.dao.StationContactInfo;
+import com.fenbetec.mtrmobile.tools.Tools;
 
 import java.util.List;
 
@@ -632,7 +633,7 @@ public class ContactDetailinfo {
             StationIDInt = Integer.parseInt(StationID);
             for (int i = 0; i < Route.length; i++) {
                 for (int j = 0; j < Route[i].length; j++) {
-                    if (StationIDInt == Route[i][j].getStationID()) {
+                    if (StationIDInt == Route[i][j].getStationNumber()) {
                         result = Route[i][j];
                         return result;
                     } else if (Route[i] == AirportExpress && StationIDInt == 121) {
@@ -657,7 +658,7 @@ public class ContactDetailinfo {
         if (routeId == -1) {
             return MTRLine.LR;
         }
-        return getRouteByRouteId(routeId, ContactTools.getIsEng());
+        return getRouteByRouteId(routeId, Tools.getIsEng());
     }
 
     /**

@@ -114,7 +114,7 @@ public class MCRedemptionHistoryActivity extends MCBaseActivity implements Redem
                 LogUtil.Debug(TAG, "onLoadMore: current_page = " + current_page);
                 if (presenter != null && mData != null && mData.size() > 0) {
                     RedemptionHistoryItem item = mData.get(mData.size() - 1);
-                    presenter.loadData(promotion_id, item.getData().getId());
+                    presenter.loadData(promotion_id, item.getData().getRecord_id());
                 }
             }
         };
@@ -141,7 +141,7 @@ public class MCRedemptionHistoryActivity extends MCBaseActivity implements Redem
                     bundle.putString("promotion_type", promotion_type);
                     // The detail screen reads the order id from "ID" and the promotion extras from
                     // the bundle.
-                    intent.putExtra("ID", item.getData().getId());
+                    intent.putExtra("ID", item.getData().getRecord_id());
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }
