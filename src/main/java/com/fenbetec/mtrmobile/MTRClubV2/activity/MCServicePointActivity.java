@@ -32,6 +32,7 @@ import facilities.StationFacilityDao;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -306,7 +307,7 @@ public class MCServicePointActivity extends MCBaseActivity {
 		for (Iterator lineIterator = stationsResponse.getLines().iterator(); lineIterator.hasNext();) {
 			Line line = (Line)lineIterator.next();
 			List stations = new ArrayList();
-			for (Iterator stationIdIterator = line.getStationIDs().iterator(); stationIdIterator.hasNext();) {
+			for (Iterator stationIdIterator = Arrays.asList(line.getStationIDs()).iterator(); stationIdIterator.hasNext();) {
 				String stationID = (String)stationIdIterator.next();
 				for (Iterator facilityIterator = facilities.iterator(); facilityIterator.hasNext();) {
 					StationFacilitiesInfo station = (StationFacilitiesInfo)facilityIterator.next();
