@@ -1274,7 +1274,7 @@ public class InAppWebBrowser extends LSWebViewBrowserActivity {
             if (view.getTitle() != null) {
                 String title = view.getTitle();
                 loadingController.hideFirstLoading();
-                loadingController.hideLoadingView();
+                loadingController.hideLoading();
             }
             
             boolean shouldEnableBack = view.canGoBack();
@@ -1295,7 +1295,7 @@ public class InAppWebBrowser extends LSWebViewBrowserActivity {
             backButton.setImageResource(view.canGoBack() ? R.drawable.browser_back : R.drawable.browser_back_dim);
             forwardButton.setEnabled(view.canGoForward());
             forwardButton.setImageResource(view.canGoForward() ? R.drawable.browser_forward : R.drawable.browser_forward_dim);
-            loadingController.toggleLoading();
+            loadingController.showLoading();
         }
         
         @Override

@@ -360,7 +360,7 @@ public class InAppWebBrowser2 extends LSWebViewBrowserActivity {
                 forwardButton.setEnabled(view.canGoForward());
                 forwardButton.setImageResource(view.canGoForward() ? R.drawable.browser_forward : R.drawable.browser_forward_dim);
 
-                loadingHelper.toggleLoading();
+                loadingHelper.showLoading();
             }
         }
 
@@ -387,7 +387,7 @@ public class InAppWebBrowser2 extends LSWebViewBrowserActivity {
                         actionBar.setTitle(title);
                     }
                     loadingHelper.hideFirstLoading();
-                    loadingHelper.hideLoadingView();
+                    loadingHelper.hideLoading();
                 }
             }
 

@@ -1581,7 +1581,7 @@ public class JPMainPage extends BaseLocationActivity
 
                 btn_block.setVisibility(View.VISIBLE);
                 v_Info.setVisibility(View.VISIBLE);
-                MTRLineInfoPage.SetAccessibilityView(mContext);
+                MTRLineInfoPage.populateLayout(mContext);
                 disableViewByInfo(true);
             }
         });
@@ -1592,7 +1592,7 @@ public class JPMainPage extends BaseLocationActivity
             public void onClick(View v) {
                 btn_block.setVisibility(View.VISIBLE);
                 v_Info.setVisibility(View.VISIBLE);
-                MTRLineInfoPage.SetAccessibilityView(mContext);
+                MTRLineInfoPage.populateLayout(mContext);
                 disableViewByInfo(true);
             }
         });
