@@ -37,6 +37,7 @@ public class MCPushSettingActivity extends MCBaseActivity implements baseActivit
      * whether this page is opened directly or shown right after login
      */
     private boolean isAfterLogin = false;
+    private boolean isPushEnabled = false;
     TextView tv_language, tv_last_syn;
     LinearLayout ll_pending_bar;
     ToggleImageView tiv_push;
@@ -57,7 +58,7 @@ public class MCPushSettingActivity extends MCBaseActivity implements baseActivit
         context = this;
         // The listener list has to exist before this activity registers itself as a resend
         // listener.
-        listenerClubPushResend = new ArrayList<>();
+        listenerMktPushResend = new ArrayList<>();
         registerMCPushResendListener(this);
         initUI();
     }
