@@ -76,7 +76,7 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
         readyState = new MutableLiveData();
         videoIdState = new MutableLiveData();
         readyState.setValue("notReady");
-        getPlayerUIController().setVisible(false);
+        getPlayerUIController().a(false);
         playingState.setValue(false);
     }
 
@@ -232,6 +232,14 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
             player.g();
     }
 
+    public boolean isPlaying() {
+        return (Boolean) playingState.getValue();
+    }
+
+    public void pause() {
+        pauseVideo();
+    }
+
 
     /**
      * playRequested is cleared even when nothing is paused, so DefaultPlayerListener won't replay
@@ -338,7 +346,7 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
 
             PlayerControls uiController = getPlayerUIController();
             if (uiController instanceof DefaultPlayerControls) {
-                if (n()) {
+                if (isPlaying()) {
                     ((DefaultPlayerControls) uiController).setPlaying(true);
                 }
             }
