@@ -25,7 +25,7 @@ import com.fenbetec.mtrmobile.tools.AppUtils;
 
 import java.util.List;
 
-import lines.LightRailLineResources;
+import app.transit.ui.LineResources;
 import alighting2.AlightingReminderManager;
 import utilV2.AccessibilityUtils;
 
@@ -35,6 +35,10 @@ import utilV2.AccessibilityUtils;
  * when the station is "69" or "70".
  */
 public class P2PJP_HR_InterchangeStationCell extends P2PJP_HR_StationCell {
+
+    // Set by showUpWalkingLine/showDownSpecialLine, cleared by setUpLine/setDownLine.
+    private boolean upLineSpecial;
+    private boolean downSpecialLine;
     /**
      * Read once, when the cell is built. If it is null, station69 and station70 are null too, and
      * any combined-name branch below sets the name text to an empty string.
@@ -184,16 +188,16 @@ public class P2PJP_HR_InterchangeStationCell extends P2PJP_HR_StationCell {
      * Only a closed down line is recoloured. An open line keeps the colour set by setDownLine.
      */
     @Override
-    public void updateDownLineColor() {
-        if (!downLineOpen)
+    public void updateDownLineView() {
+        if (!downLineActive)
             findViewById(R.ViewIds.iv_downLine).setBackgroundColor(getContext().getColor(R.color.close_line_color));
     }
 
     @Override
-    public void applyClosedStationStyle() {
+    public void updateStationView() {
         // A closed station also hides the walking and interchange info, whatever setWalkingCase or
         // setInterchangeInfo* showed earlier.
-        if (!stationOpen) {
+        if (!stationActive) {
             ImageView ivStationPoint = findViewById(R.ViewIds.iv_StationPoint);
             ivStationPoint.setImageResource(R.drawable.icon_station_closed_big_2);
             TextView tvStationName = findViewById(R.ViewIds.tv_StationName);
@@ -206,8 +210,8 @@ public class P2PJP_HR_InterchangeStationCell extends P2PJP_HR_StationCell {
     }
 
     @Override
-    public void updateUpLineColor() {
-        if (!upLineOpen)
+    public void updateUpLineView() {
+        if (!upLineActive)
             findViewById(R.ViewIds.iv_upLine).setBackgroundColor(getContext().getColor(R.color.close_line_color));
     }
 
@@ -217,7 +221,7 @@ public class P2PJP_HR_InterchangeStationCell extends P2PJP_HR_StationCell {
      * colours.
      */
     @Override
-    public void updateStateView(StationPosition stationPosition, StationStatus stationStatus, boolean displayUpcomingStatus) {
+    public void bindState(StationPosition stationPosition, StationStatus stationStatus, boolean displayUpcomingStatus) {
         ImageView arrivalPoint = findViewById(R.ViewIds.iv_arrivalPoint);
         ImageView arrivalPointHightLight = findViewById(R.ViewIds.iv_arrivalPoint_HighLight);
         // These local views shadow the fields of the same name. this.upLine and this.downLine are
@@ -453,9 +457,9 @@ public class P2PJP_HR_InterchangeStationCell extends P2PJP_HR_StationCell {
         }
 
         // Applied last so closed colours override the status colours set above.
-        applyClosedStationStyle();
-        updateDownLineColor();
-        updateUpLineColor();
+        updateStationView();
+        updateDownLineView();
+        updateUpLineView();
     }
 
     @SuppressLint("StringFormatMatches")
@@ -494,7 +498,7 @@ public class P2PJP_HR_InterchangeStationCell extends P2PJP_HR_StationCell {
 
 
     /**
-     * Sets the flag that makes updateStateView keep the special down line. setDownLine clears the
+     * Sets the flag that makes bindState keep the special down line. setDownLine clears the
      * flag again.
      */
     public void showDownSpecialLine() {
@@ -504,7 +508,7 @@ public class P2PJP_HR_InterchangeStationCell extends P2PJP_HR_StationCell {
     }
 
     /**
-     * Sets the flag that makes updateStateView keep the walking up line. setUpLine clears the flag
+     * Sets the flag that makes bindState keep the walking up line. setUpLine clears the flag
      * again.
      */
     public void showUpWalkingLine() {
@@ -523,7 +527,7 @@ public class P2PJP_HR_InterchangeStationCell extends P2PJP_HR_StationCell {
         ((TextView) findViewById(R.ViewIds.tv_InterchangeText)).setText(toLineByID);
         ((TextView) findViewById(R.ViewIds.tv_toPlatformValue)).setText(platform);
         ((TextView) findViewById(R.ViewIds.tv_toISName)).setText(toStationByID);
-        ((TextView) findViewById(R.ViewIds.tv_PlatformText)).setTextColor(getResources().getColor(LightRailLineResources.getLineColor(toLine.getAlias())));
+        ((TextView) findViewById(R.ViewIds.tv_PlatformText)).setTextColor(getResources().getColor(LineResources.lineColor(toLine.getAlias())));
 
         // A platform like "3/4" is shown as two badges, "3" and "4". Anything after a second "/"
         // is not shown.
@@ -532,13 +536,13 @@ public class P2PJP_HR_InterchangeStationCell extends P2PJP_HR_StationCell {
             ((TextView) findViewById(R.ViewIds.tv_toPlatformValue2)).setVisibility(VISIBLE);
             ((TextView) findViewById(R.ViewIds.tv_toPlatformValue)).setText(platformTexts[0]);
             ((TextView) findViewById(R.ViewIds.tv_toPlatformValue2)).setText(platformTexts[1]);
-            findViewById(R.ViewIds.tv_toPlatformValue).setBackgroundResource(LightRailLineResources.getLineBackground(toLine.getAlias()));
-            findViewById(R.ViewIds.tv_toPlatformValue2).setBackgroundResource(LightRailLineResources.getLineBackground(toLine.getAlias()));
+            findViewById(R.ViewIds.tv_toPlatformValue).setBackgroundResource(LineResources.trailPlatformNoDrawable(toLine.getAlias()));
+            findViewById(R.ViewIds.tv_toPlatformValue2).setBackgroundResource(LineResources.trailPlatformNoDrawable(toLine.getAlias()));
 
         } else {
-            findViewById(R.ViewIds.tv_toPlatformValue).setBackgroundResource(LightRailLineResources.getLineBackground(toLine.getAlias()));
+            findViewById(R.ViewIds.tv_toPlatformValue).setBackgroundResource(LineResources.trailPlatformNoDrawable(toLine.getAlias()));
         }
-        ((TextView) findViewById(R.ViewIds.tv_toISName)).setTextColor(getResources().getColor(LightRailLineResources.getLineColor(toLine.getAlias())));
+        ((TextView) findViewById(R.ViewIds.tv_toISName)).setTextColor(getResources().getColor(LineResources.lineColor(toLine.getAlias())));
     }
 
     /**
@@ -550,7 +554,7 @@ public class P2PJP_HR_InterchangeStationCell extends P2PJP_HR_StationCell {
         ((TextView) findViewById(R.ViewIds.tv_InterchangeText)).setText(toLine.getName());
         ((TextView) findViewById(R.ViewIds.tv_toPlatformValue)).setText(platform);
         ((TextView) findViewById(R.ViewIds.tv_toISName)).setText(toStationByID);
-        ((TextView) findViewById(R.ViewIds.tv_PlatformText)).setTextColor(getResources().getColor(LightRailLineResources.getLineColor(position)));
+        ((TextView) findViewById(R.ViewIds.tv_PlatformText)).setTextColor(getResources().getColor(LineResources.lineColor(position)));
 
         // Same split as above: "3/4" gives badges "3" and "4".
         if (platform.contains("/")) {
@@ -558,13 +562,13 @@ public class P2PJP_HR_InterchangeStationCell extends P2PJP_HR_StationCell {
             ((TextView) findViewById(R.ViewIds.tv_toPlatformValue2)).setVisibility(VISIBLE);
             ((TextView) findViewById(R.ViewIds.tv_toPlatformValue)).setText(platformTexts[0]);
             ((TextView) findViewById(R.ViewIds.tv_toPlatformValue2)).setText(platformTexts[1]);
-            findViewById(R.ViewIds.tv_toPlatformValue).setBackgroundResource(LightRailLineResources.getLineBackground(position));
-            findViewById(R.ViewIds.tv_toPlatformValue2).setBackgroundResource(LightRailLineResources.getLineBackground(position));
+            findViewById(R.ViewIds.tv_toPlatformValue).setBackgroundResource(LineResources.trailPlatformNoDrawable(position));
+            findViewById(R.ViewIds.tv_toPlatformValue2).setBackgroundResource(LineResources.trailPlatformNoDrawable(position));
 
         } else {
-            findViewById(R.ViewIds.tv_toPlatformValue).setBackgroundResource(LightRailLineResources.getLineBackground(position));
+            findViewById(R.ViewIds.tv_toPlatformValue).setBackgroundResource(LineResources.trailPlatformNoDrawable(position));
         }
-        ((TextView) findViewById(R.ViewIds.tv_toISName)).setTextColor(getResources().getColor(LightRailLineResources.getLineColor(position)));
+        ((TextView) findViewById(R.ViewIds.tv_toISName)).setTextColor(getResources().getColor(LineResources.lineColor(position)));
     }
 
     public void setAccessibilityForEnd(CyraNia.CyraNiaPath subSegment) {
@@ -591,11 +595,11 @@ public class P2PJP_HR_InterchangeStationCell extends P2PJP_HR_StationCell {
     }
 
     public void setDownLine(com.cp.mtrapi.object.Line line) {
-        // Stores the line so updateStateView can restore its colour later, and leaves special-line
+        // Stores the line so bindState can restore its colour later, and leaves special-line
         // mode.
         this.downLine = line;
         downSpecialLine = false;
-        int lineID = LightRailLineResources.getLineColor(line.getAlias());
+        int lineID = LineResources.lineColor(line.getAlias());
         View lineAtStation = findViewById(R.ViewIds.iv_downLine);
 
         lineAtStation.setBackgroundResource(lineID);
@@ -609,11 +613,11 @@ public class P2PJP_HR_InterchangeStationCell extends P2PJP_HR_StationCell {
     }
 
     public void setUpLine(com.cp.mtrapi.object.Line line) {
-        // Stores the line so updateStateView can restore its colour later, and leaves walking-line
+        // Stores the line so bindState can restore its colour later, and leaves walking-line
         // mode.
         this.upLine = line;
         upLineSpecial = false;
-        int lineID = LightRailLineResources.getLineColor(line.getAlias());
+        int lineID = LineResources.lineColor(line.getAlias());
         View lineAtStation = findViewById(R.ViewIds.iv_upLine);
         lineAtStation.setBackgroundResource(lineID);
     }

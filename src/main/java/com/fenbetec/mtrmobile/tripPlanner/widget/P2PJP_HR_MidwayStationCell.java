@@ -20,7 +20,7 @@ import com.cp.mtrapi.response.HRStationsResponse;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 
-import lines.LightRailLineResources;
+import app.transit.ui.LineResources;
 import alighting2.AlightingReminderManager;
 import utilV2.AccessibilityUtils;
 import utilV2.AccessibilityUtils.AccessibilityRole;
@@ -32,6 +32,10 @@ import utilV2.AccessibilityUtils.AnnounceJoin;
  * travel status.
  */
 public class P2PJP_HR_MidwayStationCell extends P2PJP_HR_StationCell {
+
+    // Whether the up/down line is drawn as a walking segment; set back by setUpLine/setDownLine.
+    private boolean isUpLineWalking;
+    private boolean isDownLineWalking;
 
     // Stations "69" and "70" share this cell and are shown with a combined name.
     private final HRStationsResponse hrStationsResponse = Repository.getStationBaseInfo().getHRStationsResponse();
@@ -106,15 +110,15 @@ public class P2PJP_HR_MidwayStationCell extends P2PJP_HR_StationCell {
     }
 
     @Override
-    public void closeDownLine() {
-        if (!isDownLineOpen) {
+    public void updateDownLineView() {
+        if (!downLineActive) {
             findViewById(R.id.iv_downLine).setBackgroundColor(getContext().getColor(R.color.close_line_color));
         }
     }
 
     @Override
-    public void showClosedStation() {
-        if (!isStationOpen) {
+    public void updateStationView() {
+        if (!stationActive) {
             ImageView iv_StationPoint = (ImageView) findViewById(R.id.iv_StationPoint);
             iv_StationPoint.setImageResource(R.drawable.icon_station_closed_big_2);
             TextView tv_StationName_Zh = findViewById(R.id.tv_StationName_Zh);
@@ -139,8 +143,8 @@ public class P2PJP_HR_MidwayStationCell extends P2PJP_HR_StationCell {
     }
 
     @Override
-    public void closeUpLine() {
-        if (!isUpLineOpen) {
+    public void updateUpLineView() {
+        if (!upLineActive) {
             findViewById(R.id.iv_upLine).setBackgroundColor(getContext().getColor(R.color.close_line_color));
         }
     }
@@ -156,8 +160,8 @@ public class P2PJP_HR_MidwayStationCell extends P2PJP_HR_StationCell {
     }
 
     @Override
-    public void updateState(StationPosition position, StationStatus status, boolean isFirstScrollInitiated) {
-        // This state logic drives the arrival point views; showClosedStation changes
+    public void bindState(StationPosition position, StationStatus status, boolean isFirstScrollInitiated) {
+        // This state logic drives the arrival point views; updateStationView changes
         // iv_StationPoint, which is a different view.
         ImageView iv_stationPoint = (ImageView) findViewById(R.id.iv_arrivalPoint);
         ImageView iv_stationPoint_highLight = (ImageView) findViewById(R.id.iv_arrivalPoint_HighLight);
@@ -483,9 +487,9 @@ public class P2PJP_HR_MidwayStationCell extends P2PJP_HR_StationCell {
         }
         // Runs last so the closed-station and closed-line greys win over everything set above.
         // Each call acts only when its own open flag is false.
-        showClosedStation();
-        closeDownLine();
-        closeUpLine();
+        updateStationView();
+        updateDownLineView();
+        updateUpLineView();
     }
 
     /**
@@ -521,22 +525,22 @@ public class P2PJP_HR_MidwayStationCell extends P2PJP_HR_StationCell {
     }
 
     /**
-     * value must be non-null. It marks the up line as non-walking and draws it with the light rail
-     * drawable for its alias.
+     * value must be non-null. It marks the up line as non-walking and draws it with the colour
+     * for its alias.
      */
     public void setUpLine(com.cp.mtrapi.object.Line value) {
 
         upLine = value;
         isUpLineWalking = false;
 
-        int res = LightRailLineResources.getLineDrawable(upLine.getAlias());
+        int res = LineResources.lineColor(upLine.getAlias());
         findViewById(R.id.iv_upLine).setBackgroundResource(res);
     }
 
     public void setDownLine(com.cp.mtrapi.object.Line value) {
         downLine = value;
         isDownLineWalking = false;
-        int res = LightRailLineResources.getLineDrawable(downLine.getAlias());
+        int res = LineResources.lineColor(downLine.getAlias());
         findViewById(R.id.iv_downLine).setBackgroundResource(res);
     }
 

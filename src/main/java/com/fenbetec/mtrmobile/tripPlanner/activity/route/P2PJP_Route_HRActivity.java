@@ -3627,7 +3627,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                         if (transitState == TransitState.Arrive) {
                             stationLog += "State: Arrive, setup the station view, i = " + i;
                             // Arrival at the reported stop.
-                            cell.setupStationView(position, P2PJP_HR_StationCell.StationStatus.Arrived, isWrongPlatform);
+                            cell.bindState(position, P2PJP_HR_StationCell.StationStatus.Arrived, isWrongPlatform);
                         }
                         else if (transitState == TransitState.Depart) {
                             // Locale.CHINA only fixes the digit format of the index in the log.
@@ -3635,20 +3635,20 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                                     "State: %s, setup the station view, i = %d",
                                     (transitState == TransitState.Depart) ? "Depart" : "Exit", i);
                             // Departure from the reported stop.
-                            cell.setupStationView(position, P2PJP_HR_StationCell.StationStatus.Departed, isWrongPlatform);
+                            cell.bindState(position, P2PJP_HR_StationCell.StationStatus.Departed, isWrongPlatform);
                         }
                     }
                     else if (i < childIndex) {
                         // Every earlier stop is passed.
-                        cell.setupStationView(position, P2PJP_HR_StationCell.StationStatus.Passed, isWrongPlatform);
+                        cell.bindState(position, P2PJP_HR_StationCell.StationStatus.Passed, isWrongPlatform);
                     }
                     else if (i == childIndex + 1 && transitState == TransitState.Depart) {
                         // Only the stop right after a departure is marked as next.
-                        cell.setupStationView(position, P2PJP_HR_StationCell.StationStatus.WillArrived, isWrongPlatform);
+                        cell.bindState(position, P2PJP_HR_StationCell.StationStatus.WillArrived, isWrongPlatform);
                     }
                     else {
                         // Upcoming is also used for every cell after the next one.
-                        cell.setupStationView(position, P2PJP_HR_StationCell.StationStatus.Upcoming, isWrongPlatform);
+                        cell.bindState(position, P2PJP_HR_StationCell.StationStatus.Upcoming, isWrongPlatform);
                     }
                 }
 
