@@ -25,6 +25,10 @@ public class StationDAO implements SortValueProvider, StationInfo2, Parcelable, 
     private RailLines.MileTix2 location;
     private int stationNumber;
 
+    /** An empty entry: StationListData uses it for the my-location row and group titles. */
+    public StationDAO() {
+    }
+
     /**
      * shortName holds the station alias (e.g. "ADM") and altName the station's contact number.
      * The line is a StationDetailinfo.MTRLine or a LineStationData.LineCode; both name the lines

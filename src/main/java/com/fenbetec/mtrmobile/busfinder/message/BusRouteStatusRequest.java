@@ -25,7 +25,7 @@ import utilV2.AppLogger;
  * Gson-backed Volley request. clazz must be BusRouteStatusRespond or a subclass because of the
  * cast in parseNetworkResponse.
  */
-public class BusRouteStatusRequest<T> extends GsonRequest {
+public class BusRouteStatusRequest<T> extends GsonRequest<T> {
 
 	public static final int SOCKET_TIMEOUT_MS = 30000;
 	final String TAG = BusRouteStatusRequest.class.getName();
@@ -60,7 +60,7 @@ public class BusRouteStatusRequest<T> extends GsonRequest {
      * Replaces all headers with just this Content-Type.
      */
     @Override
-    public Map<String, String> getHeaders() throws AuthFailureError {
+    public Map<String, String> getHeaders() {
     	Map<String,String> headers = new HashMap<String, String>();
 		headers.put("Content-Type","application/json; charset=utf-8");
         return headers;

@@ -25,7 +25,7 @@ import utilV2.AppLogger;
  * Volley request whose body is the JSON object's text. clazz must be GetBusStopsDetailRespond or a
  * subclass because of the cast in parseNetworkResponse.
  */
-public class BusStopsDetailRequest<T> extends JsonRequest {
+public class BusStopsDetailRequest<T> extends JsonRequest<T> {
 
 	public static final int SOCKET_TIMEOUT_MS = 30000;
 	final String TAG = BusStopsDetailRequest.class.getName();

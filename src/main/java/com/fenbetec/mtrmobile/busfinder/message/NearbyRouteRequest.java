@@ -25,7 +25,7 @@ import utilV2.AppLogger;
  * Volley request sending the JSON object's text as body. clazz must be GetNearbyRouteDetailRespond
  * or a subclass because of the cast in parseNetworkResponse.
  */
-public class NearbyRouteRequest<T> extends JsonRequest {
+public class NearbyRouteRequest<T> extends JsonRequest<T> {
 
 	public static final int SOCKET_TIMEOUT_MS = 30000;
 	final String TAG = BusStopsDetailRequest.class.getName();

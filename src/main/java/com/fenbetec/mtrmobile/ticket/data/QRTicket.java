@@ -280,10 +280,6 @@ public class QRTicket extends LSTicket {
         return tid;
     }
 
-    public String getTripType() {
-        return AppUtils.isEnglish() ? tripTypeEnglish : tripTypeChinese;
-    }
-
     public QRTicket() {
     }
 
