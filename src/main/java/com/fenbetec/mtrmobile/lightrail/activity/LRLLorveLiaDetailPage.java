@@ -28,6 +28,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiErrorDialogs;
 import com.fenbetec.mtrmobile.lightrail.dao.LRStationDAO;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
+import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.v3.utils.WindowInsetsUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -189,7 +190,7 @@ public class LRLLorveLiaDetailPage extends BaseLRJPMapActivity {
 
         if(stationId != null){
 
-            barrierDetailList = MtrUtils.getInstance(getApplicationContext()).stationDisabilityLR(stationId);
+            barrierDetailList = AppUtils.getDbHelper(getApplicationContext()).stationDisabilityLR(stationId);
 
             LRStationDAO stationDAO = LightRailManager.getInstance().getStation(this, stationId);
             if(MtrUtils.isEnglish()){
@@ -201,7 +202,7 @@ public class LRLLorveLiaDetailPage extends BaseLRJPMapActivity {
         // A null station id leaves barrierDetailList null, which lands in the no-record dialog.
         // The ad and accessibility setup below still run in both cases.
         if(barrierDetailList != null && barrierDetailList.length > 0){
-            disabilityTypes = MtrUtils.getInstance(getApplicationContext()).stationDisabilityLR_Type();
+            disabilityTypes = AppUtils.getDbHelper(getApplicationContext()).stationDisabilityLR_Type();
 
             // Always holds four Pair(tag, items) entries in the fixed order AJ, VJ, HJ, MJ, empty
             // ones included. The adapter skips empty groups but relies on this order for its

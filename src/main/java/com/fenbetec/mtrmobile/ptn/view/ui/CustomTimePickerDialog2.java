@@ -23,7 +23,7 @@ import utilV2.AppLogger;
  * column holds 15 minute indexes. Rejected choices are reported through ErrorListener, and the
  * dialog is dismissed without calling the callback.
  */
-public class CustomTimePickerDialog2 extends AlertDialog implements OnClickListener {
+public class CustomTimePickerDialog2 extends AlertDialog implements DialogInterface.OnClickListener {
 
     public interface ErrorListener {
         /**
