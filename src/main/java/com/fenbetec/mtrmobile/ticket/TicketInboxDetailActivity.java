@@ -312,7 +312,7 @@ public class TicketInboxDetailActivity extends baseActivity {
             String formattedDate = formatter.format(ticket.getPurchaseDateTime());
             String[] separated = formattedDate.split("/");
             if (separated.length == 3)
-                purchaseDate = AccessibilityUtils.formatTicketDate(Integer.valueOf(separated[2]), Integer.valueOf(separated[1]), Integer.valueOf(separated[0]), -1, -1, !AppUtils.isEnglish());
+                purchaseDate = AccessibilityUtils.spokenTime(Integer.valueOf(separated[2]), Integer.valueOf(separated[1]), Integer.valueOf(separated[0]), -1, -1, !AppUtils.isEnglish());
             else
                 purchaseDate = null;
             AccessibilityUtils.applyContentDescription(ivTicket,

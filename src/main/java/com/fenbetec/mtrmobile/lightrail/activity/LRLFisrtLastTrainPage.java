@@ -3,6 +3,7 @@ package com.fenbetec.mtrmobile.lightrail.activity;
 import Util.AccessibilityTool;
 import Util.AccessibilityTool.DescriptionType;
 import Util.AccessibilityTool.SpecialFormatCase;
+import utilV2.AccessibilityUtils;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -393,13 +394,13 @@ public class LRLFisrtLastTrainPage extends BaseLRJPActivity
 		AccessibilityTool.setContentDescription(layoutOpeningHour, accessStr, DescriptionType.NORMAL, mContext);
 		
 		// set for first train time
-		String vi_TimeStr = AccessibilityTool.toTimeString(Integer.valueOf(firstTrainTime.split(":")[0]), Integer.valueOf(firstTrainTime.split(":")[1]), !Tools.getIsEng());
+		String vi_TimeStr = AccessibilityUtils.formatSpokenTime(Integer.valueOf(firstTrainTime.split(":")[0]), Integer.valueOf(firstTrainTime.split(":")[1]), !Tools.getIsEng());
 		accessStr = String.format(getString(R.string.talkback_first_last_trains_detail_time_first), vi_TimeStr);
 		AccessibilityTool.disableGroupAccessibility(layoutFirstTrainTime, true);
 		AccessibilityTool.setContentDescription(layoutFirstTrainTime, accessStr, DescriptionType.NORMAL, mContext);
 		
 		// set for last train time
-		vi_TimeStr = AccessibilityTool.toTimeString(Integer.valueOf(lastTrainTime.split(":")[0]), Integer.valueOf(lastTrainTime.split(":")[1]), !Tools.getIsEng());
+		vi_TimeStr = AccessibilityUtils.formatSpokenTime(Integer.valueOf(lastTrainTime.split(":")[0]), Integer.valueOf(lastTrainTime.split(":")[1]), !Tools.getIsEng());
 		accessStr = String.format(getString(R.string.talkback_first_last_trains_detail_time_last), vi_TimeStr);
 		AccessibilityTool.disableGroupAccessibility(layoutLastTrainTime, true);
 		AccessibilityTool.setContentDescription(layoutLastTrainTime, accessStr, DescriptionType.NORMAL, mContext);

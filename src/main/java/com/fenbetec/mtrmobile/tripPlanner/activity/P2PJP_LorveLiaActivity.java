@@ -23,7 +23,7 @@ import com.cp.mtr.dao.Disability;
 import com.cp.mtr.dao.Disability_Type;
 import com.cp.mtr.db.MTRDBController;
 import com.cp.mtrapi.object.HRStation;
-import com.cp.mtrapi.object.CyraNia;
+import com.cp.mtrapi.repository.CyraNia;
 import com.cp.mtrapi.response.HRRoutesResponse;
 import com.cp.mtrapi.response.HRStationsResponse;
 import com.google.android.gms.ads.AdSize;
