@@ -346,7 +346,7 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
 
             PlayerControls uiController = getPlayerUIController();
             if (uiController instanceof DefaultPlayerControls) {
-                if (isPlaying()) {
+                if (n()) {
                     ((DefaultPlayerControls) uiController).setPlaying(true);
                 }
             }

@@ -125,7 +125,7 @@ public class ResourceMediator<T> extends MediatorLiveData<Resource2<T>> {
                 if (resource.status == Resource2.Status.ERROR) {
                     postValue(Resource2.error(resource.exception));
                 } else {
-                    postValue(Resource2.success(mapper.apply(resource.data)));
+                    postValue(Resource2.success((T) mapper.apply(resource.data)));
                 }
             } catch (Exception exception) {
                 // A mapper exception is posted as an error value instead of propagating.
