@@ -76,7 +76,7 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
         readyState = new MutableLiveData();
         videoIdState = new MutableLiveData();
         readyState.setValue("notReady");
-        getPlayerUIController().setVisible(false);
+        getPlayerUIController().a(false);
         playingState.setValue(false);
     }
 
@@ -230,6 +230,14 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
     public void play() {
         if (player != null)
             player.g();
+    }
+
+    public boolean isPlaying() {
+        return (Boolean) playingState.getValue();
+    }
+
+    public void pause() {
+        pauseVideo();
     }
 
 
