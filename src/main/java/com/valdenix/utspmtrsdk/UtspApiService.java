@@ -321,11 +321,11 @@ public class UtspApiService implements IMtrBelvoRia {
         // which lets lt() on column d select expired rows. The default time zone is used.
         String currentTime = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         // drop this user's expired codes
-        DeleteBuilder<QrData, Long> deleteBuilder = qrDataStore.databaseHelper.getQrDataDao().deleteBuilder();
+        DeleteBuilder<QrData, Long> deleteBuilder = qrDataStore.helper.getQrDataDao().deleteBuilder();
         deleteBuilder.where().eq("b", userId).and().lt("d", currentTime);
         deleteBuilder.delete();
 
-        long qrCount = qrDataStore.databaseHelper.getQrDataDao().countOf(qrDataStore.databaseHelper.getQrDataDao().queryBuilder()
+        long qrCount = qrDataStore.helper.getQrDataDao().countOf(qrDataStore.helper.getQrDataDao().queryBuilder()
                 .setCountOf(true).orderBy("d", true).where().eq("b", userId).prepare());
         // Each online generation resets the offline-use counter, re-enabling up to 2 offline
         // codes.
@@ -358,7 +358,7 @@ public class UtspApiService implements IMtrBelvoRia {
                                         CipherManager.getInstance().encrypt(HexUtil.hexToBytes(qrcData), "UPI_UTSP_SDK_KEY_ALIAS"), Base64.DEFAULT);
                                 qrData.signKey = generateCodeRequest.getPassengerPrivateKey();
                                 qrData.dateTime = generateCodeRequest.getExpirationTime();
-                                qrDataStore.databaseHelper.getQrDataDao().create(qrData);
+                                qrDataStore.helper.getQrDataDao().create(qrData);
                             }
                             if (finalQrCount == 0) {
                                 QrData qrData = QrDataStore.getInstance().popLatestQrData(context.getChannelUserId());

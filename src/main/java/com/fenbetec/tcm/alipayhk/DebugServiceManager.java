@@ -61,10 +61,10 @@ public class DebugServiceManager {
             if (!bindSettingService()) bindDemoService();
             // The current field value is the default, so with nothing saved the field stays
             // unchanged.
-            AlipayHkConfig.DevConstants.devImageUrl = readPref(context, "HOST_URL", AlipayHkConfig.DevConstants.devImageUrl);
-            AlipayHkConfig.DevConstants.devClientId = readPref(context, "CLIENT_ID", AlipayHkConfig.DevConstants.devClientId);
-            AlipayHkConfig.DevConstants.devOfflineCertId = readPref(context, "RPC_HOST_URL", AlipayHkConfig.DevConstants.devOfflineCertId);
-            AlipayHkConfig.DevConstants.devOfflineCertKey = readPref(context,"SOFA_GROUP_ID", AlipayHkConfig.DevConstants.devOfflineCertKey);
+            AlipayHkConfig.DevEnvironment.devImageUrl = readPref(context, "HOST_URL", AlipayHkConfig.DevEnvironment.devImageUrl);
+            AlipayHkConfig.DevEnvironment.devClientId = readPref(context, "CLIENT_ID", AlipayHkConfig.DevEnvironment.devClientId);
+            AlipayHkConfig.DevEnvironment.devOfflineCertId = readPref(context, "RPC_HOST_URL", AlipayHkConfig.DevEnvironment.devOfflineCertId);
+            AlipayHkConfig.DevEnvironment.devOfflineCertKey = readPref(context,"SOFA_GROUP_ID", AlipayHkConfig.DevEnvironment.devOfflineCertKey);
         }
     }
 
@@ -216,13 +216,13 @@ public class DebugServiceManager {
                 hostService = DebugAlipayServerAidl.Stub.asInterface(iBinder);
                 String hostUrl = getHostUrl();
                 // An empty or null answer is replaced by the current default before saving.
-                savePref(context, "HOST_URL", TextUtils.isEmpty(hostUrl) ? AlipayHkConfig.DevConstants.devImageUrl : hostUrl);
+                savePref(context, "HOST_URL", TextUtils.isEmpty(hostUrl) ? AlipayHkConfig.DevEnvironment.devImageUrl : hostUrl);
                 String clientId = getClientId();
-                savePref(context, "CLIENT_ID", TextUtils.isEmpty(clientId) ? AlipayHkConfig.DevConstants.devClientId : clientId);
+                savePref(context, "CLIENT_ID", TextUtils.isEmpty(clientId) ? AlipayHkConfig.DevEnvironment.devClientId : clientId);
                 String rpcHostUrl = getRpcHostUrl();
-                savePref(context, "RPC_HOST_URL", TextUtils.isEmpty(rpcHostUrl) ? AlipayHkConfig.DevConstants.devOfflineCertId : rpcHostUrl);
+                savePref(context, "RPC_HOST_URL", TextUtils.isEmpty(rpcHostUrl) ? AlipayHkConfig.DevEnvironment.devOfflineCertId : rpcHostUrl);
                 String sofaGroupId = getSofaGroupId();
-                savePref(context, "SOFA_GROUP_ID", TextUtils.isEmpty(sofaGroupId) ? AlipayHkConfig.DevConstants.devOfflineCertKey : sofaGroupId);
+                savePref(context, "SOFA_GROUP_ID", TextUtils.isEmpty(sofaGroupId) ? AlipayHkConfig.DevEnvironment.devOfflineCertKey : sofaGroupId);
             }
 
             @Override
@@ -249,13 +249,13 @@ public class DebugServiceManager {
                 // Assigned before the getters run so they read from this service.
                 demoService = DemoAlipayServerAidl.Stub.asInterface(service);
                 String hostUrl = getHostUrl();
-                savePref(context, "HOST_URL", TextUtils.isEmpty(hostUrl) ? AlipayHkConfig.DevConstants.devImageUrl : hostUrl);
+                savePref(context, "HOST_URL", TextUtils.isEmpty(hostUrl) ? AlipayHkConfig.DevEnvironment.devImageUrl : hostUrl);
                 String clientId = getClientId();
-                savePref(context, "CLIENT_ID", TextUtils.isEmpty(clientId) ? AlipayHkConfig.DevConstants.devClientId : clientId);
+                savePref(context, "CLIENT_ID", TextUtils.isEmpty(clientId) ? AlipayHkConfig.DevEnvironment.devClientId : clientId);
                 String rpcHostUrl = getRpcHostUrl();
-                savePref(context, "RPC_HOST_URL", TextUtils.isEmpty(rpcHostUrl) ? AlipayHkConfig.DevConstants.devOfflineCertId : rpcHostUrl);
+                savePref(context, "RPC_HOST_URL", TextUtils.isEmpty(rpcHostUrl) ? AlipayHkConfig.DevEnvironment.devOfflineCertId : rpcHostUrl);
                 String sofaGroupId = getSofaGroupId();
-                savePref(context, "SOFA_GROUP_ID", TextUtils.isEmpty(sofaGroupId) ? AlipayHkConfig.DevConstants.devOfflineCertKey : sofaGroupId);
+                savePref(context, "SOFA_GROUP_ID", TextUtils.isEmpty(sofaGroupId) ? AlipayHkConfig.DevEnvironment.devOfflineCertKey : sofaGroupId);
             }
 
             @Override

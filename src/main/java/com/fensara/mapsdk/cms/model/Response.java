@@ -37,6 +37,7 @@ public class Response {
 	private double                        mapLat;
 	private DbInfo                        dbInfo;
 	private ArrayList<String> dateGroups;
+	private JSONObject jsonObject;
 
 	/**
 	 * Leaves every field null, so callers must set the lists before reading them.
@@ -50,6 +51,7 @@ public class Response {
 	 * rather than ==.
 	 */
 	public Response(JSONObject jsonObject) {
+		this.jsonObject=jsonObject;
 		this.mapScale=jsonObject.optDouble("map_scale");
 		this.mapNumRecentSearch=jsonObject.optDouble("map_num_recent_search");
 		// Maps device-type id to threshold so each Devices entry can look up its type's threshold.
@@ -658,4 +660,8 @@ public class Response {
 		this.uuids = uuids;
 	}
 
+
+	public JSONObject getJsonObject() {
+		return jsonObject;
+	}
 }

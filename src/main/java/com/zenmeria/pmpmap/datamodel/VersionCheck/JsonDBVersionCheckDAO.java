@@ -87,6 +87,21 @@ public class JsonDBVersionCheckDAO {
 	VC_DBInfo db_info;
 	VC_JSONInfo json_info;
 	VC_GiftBox giftbox;
+	VC_WfdEng wfd_eng;
+	public class VC_WfdEng extends Base_VC_Obj {
+		boolean disable_wfd_eng_function;
+		String wfd_eng_content;
+		public boolean isDisable_wfd_eng_function() {
+			return disable_wfd_eng_function;
+		}
+		public String getWfd_eng_content() {
+			return wfd_eng_content;
+		}
+	}
+
+	public VC_WfdEng getWfd_eng() {
+		return wfd_eng;
+	}
 	public VC_CouponDBInfo getCoupon_db_info() {
 		return coupon_db_info;
 	}
