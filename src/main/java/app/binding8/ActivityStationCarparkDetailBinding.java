@@ -17,7 +17,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.stationCarpark.StationCarparkDetail;
 import adapters.BindingAdapters;
 import app.binding.station.LoadingStateModel;
-import carpark.StationCarparkViewModel;
+import lifestyle.viewmodel.StationCarparkViewModel;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import app.databinding.ActionBarBinding;
 import android.view.LayoutInflater;

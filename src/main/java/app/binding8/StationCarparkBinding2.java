@@ -20,7 +20,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.stationC
 
 import adapters.BindingAdapters;
 import app.binding.station.LoadingStateModel;
-import carpark.StationCarparkViewModel;
+import lifestyle.viewmodel.StationCarparkViewModel;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import app.databinding.ActionBarBinding;

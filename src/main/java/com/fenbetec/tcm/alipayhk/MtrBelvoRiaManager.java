@@ -167,11 +167,11 @@ public class MtrBelvoRiaManager implements IMtrBelvoRia {
         // The code is converted only for the retry decision. Retryable results return here without
         // any callback. Otherwise the code is converted back before the terminal check and the
         // callback.
-        code = AlipayResultCodes.toIpayResultCode(code);
+        code = AlipayResultCodes.mapErrorCode(code);
         if (AlipayResultCodes.shouldRetry(code, innerSilentUpdate)) {
           return;
         }
-        code = AlipayResultCodes.fromIpayResultCode(code);
+        code = AlipayResultCodes.normalizeIpayCode(code);
         processErrorCodeBefore(code);
         if (!TextUtils.isEmpty(result.qrCode)) {
           qrCode = result.qrCode;

@@ -180,7 +180,7 @@ public class TcmNetworkUtil {
             return responseBean;
         }
         try {
-            responseBean = JsonManager.getInstance().parseFastjson(response, clazz);
+            responseBean = (T) JsonManager.getInstance().parseFastjson(response, clazz);
         } catch (Throwable e) {
             TcmLogger.getLogHelper().exception(TAG, e);
         }
@@ -200,7 +200,7 @@ public class TcmNetworkUtil {
         String responseJsonString = responseBody.substring(index + BODY_HEAD.length(), responseBody.length());
         responseJsonString = responseJsonString.substring(0, responseJsonString.length() - 1);
         try {
-            responseBean = JsonManager.getInstance().parseFastjson(responseJsonString, clazz);
+            responseBean = (T) JsonManager.getInstance().parseFastjson(responseJsonString, clazz);
         } catch (Throwable e) {
             TcmLogger.getLogHelper().exception(TAG, e);
         }
@@ -221,7 +221,7 @@ public class TcmNetworkUtil {
         String responseJsonString = responseBody.substring(index + 9, responseBody.length());
         responseJsonString = responseJsonString.substring(0, responseJsonString.indexOf("}") + 1);
         try {
-            responseBean = JsonManager.getInstance().parseFastjson(responseJsonString, clazz);
+            responseBean = (T) JsonManager.getInstance().parseFastjson(responseJsonString, clazz);
         } catch (Throwable e) {
             TcmLogger.getLogHelper().exception(TAG, e);
         }

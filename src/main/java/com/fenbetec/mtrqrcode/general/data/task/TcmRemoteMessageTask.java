@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import notification.CustomerNotificationManager;
-import notification.RemoteMessage2;
+import notification.TcmRemoteMessage;
 import tcm.logging.TcmLogger;
 
 public class TcmRemoteMessageTask extends BaseTcmTask {
@@ -27,11 +27,11 @@ public class TcmRemoteMessageTask extends BaseTcmTask {
     public static final String PUSH_TRAP_OUT_ID = "belvoRiaExitSuccess";
     public static final String PUSH_TRAP_OUT_ERROR_ID = "belvoRiaExitFailure";
 
-    private RemoteMessage2 mRemoteMessage = null;
+    private TcmRemoteMessage mRemoteMessage = null;
 
     private String tag = TAG;
 
-    private void setRemoteMessage(RemoteMessage2 remoteMessage) {
+    private void setRemoteMessage(TcmRemoteMessage remoteMessage) {
         // The tag carries the biz id, e.g. "TcmRemoteMessageTask_belvoRiaExitFailure", so each
         // push kind logs under its own tag.
         tag = TAG + "_" + remoteMessage.getData().getBiz();
@@ -113,7 +113,7 @@ public class TcmRemoteMessageTask extends BaseTcmTask {
         if (data == null) {
             return false;
         }
-        RemoteMessage2 remoteMessage = new RemoteMessage2();
+        TcmRemoteMessage remoteMessage = new TcmRemoteMessage();
         if (!remoteMessage.parse(data)) {
             return false;
         }

@@ -25,7 +25,7 @@ import resource.ResourceRecycler;
 import notification.NotificationReceiver;
 import notification.NotificationReceiverRegistry;
 import notification.NotificationRules;
-import notification.RemoteMessageData;
+import notification.TcmRemoteMessage;
 import tcm.logging.TcmLogger;
 import ui.errorview.BaseErrorPageView;
 import ui.errorview.TcmErrorPageView;
@@ -429,7 +429,7 @@ public class TcmEmbeddedBelvoRiaView extends FrameLayout implements RideMenuCall
             return;
         }
 
-        RemoteMessageData msg = (RemoteMessageData) bundle.getSerializable("bundle_remote_message_data");
+        TcmRemoteMessage msg = (TcmRemoteMessage) bundle.getSerializable("bundle_remote_message_data");
         if (msg == null) {
             return;
         }
