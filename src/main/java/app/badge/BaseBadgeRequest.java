@@ -3,7 +3,7 @@ package app.badge;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.config2.AppConfig;
+import app.common2.AppConfig;
 
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiRequest;
 

@@ -14,13 +14,13 @@ import ui.dialog.BaseBottomDialog;
 /**
  * Bottom dialog showing fixed boarding-suggestion text with a close button.
  */
-public class BoardingSuggestPage extends BaseBottomDialog<ScrollContentBinding2> {
+public class BoardingSuggestPage extends BaseBottomDialog {
 
     private Context context;
 
     private void setupBoardingText() {
-        binding.headerBinding.scrollView.setText(R.string.txt_boarding_suggest);
-        binding.headerBinding.headerBinding.setOnClickListener(this::onCloseClicked);
+        ((ScrollContentBinding2) binding).headerBinding.scrollView.setText(R.string.txt_boarding_suggest);
+        ((ScrollContentBinding2) binding).headerBinding.headerBinding.setOnClickListener(this::onCloseClicked);
     }
 
     public BoardingSuggestPage(Context context) {

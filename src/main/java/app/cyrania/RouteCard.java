@@ -352,7 +352,7 @@ public class RouteCard {
 
             if (!isStart) {
                 layoutParams.leftMargin = segmentWidth - ScreenUtils
-                        .dpToPxFromFloat(context, (stationNameWidth - 8 + 0.5f * position));
+                        .dpToPx(context, (stationNameWidth - 8 + 0.5f * position));
             }
             textView.setGravity(Gravity.CENTER);
         } else {

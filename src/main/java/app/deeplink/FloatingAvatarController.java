@@ -48,7 +48,7 @@ import java.util.List;
 
 import app.image.ImageLoaderFacade;
 
-import st.ConvertInfoBinding;
+import kotlin.Pair;
 
 import utilV2.AppLogger;
 import utilV2.AnalyticsTracker;
@@ -339,13 +339,13 @@ public class FloatingAvatarController {
                 if (isDisplaySection) {
                     double weight = (double) avatar.displayCondition.showingPercentage * 0.01;
                     totalWeight += weight;
-                    avatarEntries.add(new ConvertInfoBinding(avatar, weight));
+                    avatarEntries.add(new Pair(avatar, weight));
                     break;
                 }
             }
 
             if (totalWeight < 1.0) {
-                avatarEntries.add(new ConvertInfoBinding(null, 1.0 - totalWeight));
+                avatarEntries.add(new Pair(null, 1.0 - totalWeight));
             }
 
             return;
@@ -393,13 +393,13 @@ public class FloatingAvatarController {
             return null;
         }
         Iterator entriesIterator = avatarEntries.iterator();
-        ConvertInfoBinding pair;
+        Pair pair;
         do {
             if (!entriesIterator.hasNext()) {
                 return null;
             }
 
-            pair = (ConvertInfoBinding) entriesIterator.next();
+            pair = (Pair) entriesIterator.next();
         } while (pair.getFirst() == null);
 
         return (LSFloatingAvatar) pair.getFirst();

@@ -3,7 +3,7 @@ package app.json;
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 
-import app.manager.BaseManager;
+import manager.BaseManager;
 import tcm.logging.TcmLogger;
 
 /**

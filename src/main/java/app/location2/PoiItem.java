@@ -102,7 +102,7 @@ public class PoiItem implements CompareStrProvider {
     @Override
     public String getCompareStr() {
         // Sort and compare text follows the current app language.
-        return CommonHelper.instance.isEnglish() ? getEnglishLabel() : getChineseLabel();
+        return CommonHelper.isEnglish() ? getEnglishLabel() : getChineseLabel();
     }
 
     public String getName() {

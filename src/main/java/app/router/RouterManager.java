@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.activity.ActivityStack;
-import com.fenbetec.mtrqrcode.app.manager.BaseManager;
+import manager.BaseManager;
 import tcm.logging.TcmLogger;
 
 /**

@@ -127,8 +127,8 @@ public class FirstLastTrainHrDialog extends BindingBottomDialog<P2pjpActivityFir
     P2PJP_HR_FirstLastTrainItem item = new P2PJP_HR_FirstLastTrainItem(hostContext);
 
     // firstLastTrainItem must be set before the observers run, because updateServiceHours calls
-    // refreshRoutes on it.
-    firstLastTrainItem = item.setDataNoLinks(stationsResponse, routesResponse, firstTrain, lastTrain, originId, destinationId, routesResponse.firstLastTrainRemark);
+    // refresh on it.
+    firstLastTrainItem = item.bindRoute(stationsResponse, routesResponse, firstTrain, lastTrain, originId, destinationId, routesResponse.firstLastTrainRemark);
     container.addView(firstLastTrainItem);
 
     // A null loaded value counts as not loaded, so updateServiceHours returns without changing the
@@ -166,7 +166,7 @@ public class FirstLastTrainHrDialog extends BindingBottomDialog<P2pjpActivityFir
 
       // Only for id "70" is the item's route list refreshed, using the hours text just shown.
       if (originId.equals("70")) {
-        firstLastTrainItem.refreshRoutes(binding.originServiceHoursText.getText().toString());
+        firstLastTrainItem.refresh(binding.originServiceHoursText.getText().toString());
       }
     } else {
       StationServiceHoursResponse res = destinationServiceHours.getServiceHoursResponse();
@@ -178,7 +178,7 @@ public class FirstLastTrainHrDialog extends BindingBottomDialog<P2pjpActivityFir
       }
 
       if (destinationId.equals("70")) {
-        firstLastTrainItem.refreshRoutes(binding.destinationServiceHoursText.getText().toString());
+        firstLastTrainItem.refresh(binding.destinationServiceHoursText.getText().toString());
       }
     }
   }
@@ -234,6 +234,6 @@ public class FirstLastTrainHrDialog extends BindingBottomDialog<P2pjpActivityFir
   }
 
   @Override
-  public void bindViewBinding(P2pjpActivityFirstLastTrainHrPage1Binding binding) {
+  public void onBindingCreated(P2pjpActivityFirstLastTrainHrPage1Binding binding) {
   }
 }
