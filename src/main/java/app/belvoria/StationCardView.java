@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.qrcode.callback.TcmScanCallback;
 import tcm.logging.TcmLogger;
 import ui.errorview.BaseErrorPageView;
-import util.NetworkErrorParser;
+import app.tcm.parse.TcmParseHelpUtil;
 
 /**
  * Station notification content view
@@ -111,7 +111,7 @@ public class StationCardView extends BaseErrorPageView {
         }
         // If parsing gives null, the card stays up with only its static labels and no confirm
         // listener; the dismiss timer still closes it.
-        TcmStationData stationData = NetworkErrorParser.parseStationData(code);
+        TcmStationData stationData = TcmParseHelpUtil.parseStationInfo(code);
         if (stationData == null) {
             return;
         }

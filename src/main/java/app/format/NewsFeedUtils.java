@@ -15,7 +15,7 @@ import com.fenbetec.mtrmobile.lifestyle.menu.home.view.widget.LSNewsFeedItemFive
 import com.fenbetec.mtrmobile.lifestyle.menu.home.view.widget.LSNewsFeedItemThreePicFrameLayout;
 import com.fenbetec.mtrmobile.lifestyle.menu.home.view.widget.LSNewsFeedItemThreeVideoFrameLayout;
 
-import settings.AppSettingsStore;
+import app.carbon.SpUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -222,7 +222,7 @@ public class NewsFeedUtils {
      * 1 is passed as the default, so an unset value means Wi-Fi only.
      */
     public static int getAutoPlaySetting(Context context) {
-        return AppSettingsStore.instance.get(context, "app_setting").getInt("video_auto_play", 1);
+        return SpUtils.factory.getInstance(context, "app_setting").getInt("video_auto_play", 1);
     }
 
     /**

@@ -107,7 +107,7 @@ public class ZalveLorTicketAdapter extends BindingAdapter.BindingItemBinder impl
             LSTicket lsTicket = (LSTicket) view.getTag();
             Intent intent = new Intent(context, V3ZalveLorDetailPageActivity.class);
             // Only the ticket id goes to the detail page.
-            intent.putExtra(V3ZalveLorDetailPageActivity.EXTRA_TICKET_INFO, lsTicket.getTicketId());
+            intent.putExtra(V3ZalveLorDetailPageActivity.Companion.getTicketInfoKey(), lsTicket.getTicketId());
             context.startActivity(intent);
         }
         // The click is tracked whether or not a page was opened.
