@@ -38,7 +38,7 @@ import popup.AdPopupPresenter;
 
 import app.common.time.LiveDataCombiner;
 
-import app.config2.AppConfig;
+import config.AppConfig;
 import app.config.DataUpdateManager;
 
 import callback.AdSelectionCallback;
@@ -70,7 +70,7 @@ public class AdManager {
      * avoids the overflow that subtracting two ints could cause; for example, priorities 3, 1, 2
      * sort to 1, 2, 3.
      */
-    private static int compareByPriority(PopupAdItem a, PopupAdItem b) {
+    private static int compareByPriority(AdPlacement a, AdPlacement b) {
         return Integer.compare(a.priority, b.priority);
     }
 
@@ -91,7 +91,7 @@ public class AdManager {
      * built from it. If it were moved below them, those ids would be built while it is still null
      * and would begin with "null-".
      */
-    private static String adUnitPrefix = AppConfig.adUnitPathStart + AppConfig.adUnitPathEnd;
+    private static String adUnitPrefix = AppConfig.adSlotPath + AppConfig.environmentCode;
 
     //map
     public static String ntMtrMapAdUnit = adUnitPrefix+"-NT-MTR-Map-BA-001";
@@ -471,7 +471,7 @@ public class AdManager {
         // wrap-height RelativeLayout, and the callback receives that wrapper.
         if (secondView != null) {
             LSExpandableBanner expView = new LSExpandableBanner(container.getContext());
-            expView.setAdViews(firstView, secondView);
+            expView.showAds(firstView, secondView);
             view.addView(expView);
             container.addView(view);
             if (callback != null) {
@@ -619,7 +619,7 @@ public class AdManager {
 
     }
 
-    public void sortAndShowAds(List<PopupAdItem> placements, AdSelectionCallback adCallback, MessageCallback messageCallback) {
+    public void sortAndShowAds(List<AdPlacement> placements, AdSelectionCallback adCallback, MessageCallback messageCallback) {
         // An empty list returns before any presenter is created; a null list throws here.
         if (placements.size() == 0) {
             return;
@@ -707,7 +707,7 @@ public class AdManager {
         showBannerWithSource(container, TextUtils.isEmpty(overrideAdUnitId) ? localAdUnitId : overrideAdUnitId, adSize, tagSource, tagSource2, callback, color);
     }
 
-    public void showAds(List<PopupAdItem> activePlacements, AdSelectionCallback callback){
+    public void showAds(List<AdPlacement> activePlacements, AdSelectionCallback callback){
         // Messages from the presenter go to a callback that ignores them.
         sortAndShowAds(activePlacements,callback,defaultCallback);
     }

@@ -19,8 +19,8 @@ public class BoardingSuggestPage extends BaseBottomDialog {
     private Context context;
 
     private void setupBoardingText() {
-        ((ScrollContentBinding2) binding).headerBinding.scrollView.setText(R.string.txt_boarding_suggest);
-        ((ScrollContentBinding2) binding).headerBinding.headerBinding.setOnClickListener(this::onCloseClicked);
+        ((ScrollContentBinding2) binding).headerBinding.tvEarnPoints.setText(R.string.txt_boarding_suggest);
+        ((ScrollContentBinding2) binding).headerBinding.view0.setOnClickListener(this::onCloseClicked);
     }
 
     public BoardingSuggestPage(Context context) {

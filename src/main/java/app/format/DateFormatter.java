@@ -62,14 +62,14 @@ public final class DateFormatter {
         // This block must stay below hongKongZone's declaration. Static initializers run in
         // textual order, and the zone would still be null above it.
         DateFormats.Companion companion = DateFormats.Companion;
-        localDateFormat = companion.getLocalDateFormat();
-        localDateTimeFormat = companion.getLocalDateTimeFormat();
-        localTimeFormat = companion.getLocalTimeFormat();
-        localShortFormat = companion.getLocalShortFormat();
-        localLongDateFormat = companion.getLocalLongDateFormat();
-        localMediumDateFormat = companion.getLocalMediumDateFormat();
-        localWeekFormat = companion.getLocalWeekFormat();
-        localDayFormat = companion.getLocalDayFormat();
+        localDateFormat = companion.getDayMonthYearFormat();
+        localDateTimeFormat = companion.getDayMonthYearTimeFormat();
+        localTimeFormat = companion.getDayMonthTimeFormat();
+        localShortFormat = companion.getDayMonthFormat();
+        localLongDateFormat = companion.getYearMonthDayChineseFormat();
+        localMediumDateFormat = companion.getDayMonthYearFormat();
+        localWeekFormat = companion.getYearMonthDayChineseFormat();
+        localDayFormat = companion.getDayMonthYearFormat();
         // Only the formats set here get the Hong Kong zone. The other fields keep the zone they
         // were created with.
         dateSlashFormat.setTimeZone(hongKongZone);

@@ -49,7 +49,7 @@ public class MenuPagerAdapter extends FragmentPagerAdapter {
   }
 
   private static void removeStationObserver(final LSShopMenuFragment fragment, Observer observer) {
-    ((LSMainMenuActivity) fragment.getActivity()).getViewModel().selectedStation.removeObserver(observer);
+    ((LSMainMenuActivity) fragment.getActivity()).getViewModel().errorState.removeObserver(observer);
   }
 
   /**
@@ -102,7 +102,7 @@ public class MenuPagerAdapter extends FragmentPagerAdapter {
             // The observer is bound to the fragment's lifecycle and is removed 5000 ms later.
             // Station changes after that window no longer filter the list.
             if (((LSMainMenuActivity) shopMenuFragment.getActivity()).getViewModel() != null) {
-              ((LSMainMenuActivity) shopMenuFragment.getActivity()).getViewModel().selectedStation.observe(shopMenuFragment, observer);
+              ((LSMainMenuActivity) shopMenuFragment.getActivity()).getViewModel().errorState.observe(shopMenuFragment, observer);
 
               // stop listening for station changes after five seconds
               new Handler().postDelayed(() -> removeStationObserver(shopMenuFragment, observer), 5000);

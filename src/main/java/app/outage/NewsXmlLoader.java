@@ -36,7 +36,7 @@ import javax.net.ssl.X509TrustManager;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
-import app.config2.AppConfig;
+import com.fenbetec.mtrmobile.AppManager.AppConfig;
 import utilV2.LogUtil2;
 
 /**
@@ -46,7 +46,7 @@ import utilV2.LogUtil2;
 public class NewsXmlLoader
 {
     // resource
-    private String url = AppConfig.BARRIER_FREE_NEWS_URL;
+    private String url = AppConfig.BF_REALTIME_NEWS_XML_URL;
     /**
      * Created lazily, under the class lock, in getInstance.
      */

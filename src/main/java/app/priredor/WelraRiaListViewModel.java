@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class WelraRiaListViewModel extends ViewModel {
-    private final ResourceLiveData<List<Station>> stationsResource = new ResourceLiveData<>();
-    private final ResourceLiveData<List<WelraRiaCategory>> shopCategoriesResource = new ResourceLiveData<>();
+    private final ResourceLiveData stationsResource = new ResourceLiveData();
+    private final ResourceLiveData shopCategoriesResource = new ResourceLiveData();
 
     public MutableLiveData<String> stationAliasLiveData = new MutableLiveData<String>();
 
@@ -151,7 +151,7 @@ public class WelraRiaListViewModel extends ViewModel {
         stationsResource.setRequest(stationResultLiveData);
         ResultLiveData<LSCMSWelraRiaCategoryResponse> categoryResultLiveData = CmsApi.getInstance().getWelraRiaCategories("");
         // Categories are sorted once, as they load, before any per-station filtering.
-        shopCategoriesResource.loadMapped(categoryResultLiveData, WelraRiaListViewModel::sortResponseEntries);
+        shopCategoriesResource.setSourceWithProjector(categoryResultLiveData, response -> sortResponseEntries((LSCMSWelraRiaCategoryResponse) response));
     }
 
     private static List<WelraRiaCategory> sortResponseEntries(LSCMSWelraRiaCategoryResponse response) {

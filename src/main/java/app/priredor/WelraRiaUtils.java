@@ -84,7 +84,7 @@ public abstract class WelraRiaUtils {
         }
 
         // The result is re-sorted here, so any earlier sortCategories order is not kept.
-        PlaceNameSorter.sortByCompareString(result);
+        PlaceNameSorter.sortByCompareString((List) result);
         return result;
     }
 }

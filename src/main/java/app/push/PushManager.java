@@ -53,8 +53,8 @@ import org.json.JSONObject;
 
 import utilV2.AppLogger;
 import utilV2.PreferenceStore;
-import utilV2.RequestQueues;
-import utilV2.StringConverter;
+import utilV2.RequestQueueHolder;
+import Util.StringConverter;
 
 public class PushManager {
 
@@ -89,7 +89,7 @@ public class PushManager {
      */
     private RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = RequestQueues.create(context.getApplicationContext());
+            requestQueue = RequestQueueHolder.getRequestQueue(context.getApplicationContext());
         }
         return requestQueue;
     }
@@ -138,7 +138,7 @@ public class PushManager {
 
     private List buildRequestParams() {
         List mapList = new ArrayList(2);
-        mapList.add(new Pair("environment", envconfig.AppConfig.environment));
+        mapList.add(new Pair("environment", app.config2.AppConfig.environment));
         // The locale follows the app language: "en-hk" for English, otherwise "zh-hk".
         mapList.add(new Pair("locale", AppUtils.isEnglish() ? "en-hk" : "zh-hk"));
         return mapList;
@@ -295,7 +295,7 @@ public class PushManager {
             public Map getHeaders() {
                 Map headers = new HashMap();
 
-                headers.put("api-key", envconfig.AppConfig.pushServiceApiKey);
+                headers.put("api-key", app.config2.AppConfig.pushServiceApiKey);
                 return headers;
             }
 
@@ -450,7 +450,7 @@ public class PushManager {
             public Map getHeaders() {
                 Map headers = new HashMap();
 
-                headers.put("api-key", envconfig.AppConfig.pushServiceApiKey);
+                headers.put("api-key", app.config2.AppConfig.pushServiceApiKey);
                 return headers;
             }
 

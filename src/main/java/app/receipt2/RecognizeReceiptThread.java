@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import utilV2.AppLogger;
-import utilV2.Hashing;
+import app.update.Checksum;
 
 /**
  * Posts the receipt image (and an optional bank slip) to the OCR recognition endpoint
@@ -114,7 +114,7 @@ public class RecognizeReceiptThread extends Thread{
 
             // Signed over body.toString(), which matches map only while body is left unchanged
             // after map is taken.
-            String xEdgeAISignature = Hashing.hash("SIGNATURE_SALT:" + body.toString ());
+            String xEdgeAISignature = Checksum.checksumString("SIGNATURE_SALT:" + body.toString ());
 
             URL murl = new URL(url);
 			HttpsURLConnection connection = (HttpsURLConnection) murl.openConnection();

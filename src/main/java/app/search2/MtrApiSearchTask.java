@@ -284,7 +284,7 @@ public class MtrApiSearchTask extends AsyncTask<Void, Object, Void> {
                 if (MtrUtils.isEnglish()) {
                     Collections.sort(hrStationPOIList, (o1, o2) -> compareByTitle(englishCollator, o1, o2));
                 } else {
-                    PlaceNameSorter.sortByCollator(hrStationPOIList);
+                    PlaceNameSorter.sortByCollator((List) hrStationPOIList);
                 }
                 hrStations.addAll(hrStationPOIList);
 

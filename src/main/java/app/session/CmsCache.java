@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.common.formvalidation.FormStateLiveData;
+import com.fenbetec.mtrmobile.common.network.resource.Resource;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.LSRewardCheckInManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.GsonProvider;
@@ -41,7 +42,8 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMS
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.CmsResult;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.model.MemberNews;
 import com.fenbetec.mtrmobile.tools.AppUtils;
-import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsResponseA;
+import com.fenbetec.mtrmobile.v3.backendservice.cms.AllToolsResponse;
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.AllTools;
 import com.fenbetec.mtrmobile.v3.common.cache.AllToolsCache;
 
 import app.format.DateFormatter;
@@ -57,8 +59,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import app.promotion.ContentSections;
-import app.promotion.ToolSection;
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.ToolSection;
 
 import app.common2.AppConfig;
 
@@ -121,7 +122,7 @@ public class CmsCache {
 
     private void onNewsListLoaded(FormStateLiveData sequences,
                                   List<String> ids, boolean isEn,
-                                  LiveData<Resource2<LSCMSNewsResponse>> newsList,
+                                  LiveData<Resource<LSCMSNewsResponse>> newsList,
                                   Resource2<LSCMSNewsResponse> resource) {
         // A null resource or a LOADING status keeps the "1" entry false.
         if (resource == null || resource.status == Resource2.Status.LOADING) {
@@ -169,7 +170,7 @@ public class CmsCache {
     private void onNewsByIdLoaded(FormStateLiveData sequences,
                                   String id,
                                   boolean isEn,
-                                  LiveData<Resource2<LSCMSNewsResponse>> newsById,
+                                  LiveData<Resource<LSCMSNewsResponse>> newsById,
                                   Resource2<LSCMSNewsResponse> rs) {
         if (rs == null || rs.status == Resource2.Status.LOADING) {
             sequences.set(id, false);
@@ -212,7 +213,7 @@ public class CmsCache {
      * written to the news cache. Whatever getEntry(id) returns is stored as is.
      */
     private void onSingleNewsLoaded(FormStateLiveData sequences, String id,
-                                    LiveData<Resource2<LSCMSNewsResponse>> single,
+                                    LiveData<Resource<LSCMSNewsResponse>> single,
                                     Resource2<LSCMSNewsResponse> rs) {
         if (rs == null || rs.status == Resource2.Status.LOADING) {
             sequences.set(id, false);
@@ -254,7 +255,7 @@ public class CmsCache {
             if (entries != null && entries.size() > 0) {
                 DigitalRewardOffer entry = payload.entries.get(0);
                 LSRewardCheckInManager
-                        .checkOutKey()
+                        .getInstance()
                         .setStampRule(entry.stampCard.getStampRule());
             }
         }
@@ -276,24 +277,24 @@ public class CmsCache {
      * The true flag pairs with getAllToolsForLocale(true) in observeHomeSections; cacheSections
      * below is the false counterpart. Missing or empty sections leave the stored tools unchanged.
      */
-    private static void cacheHomeSections(Resource2<CmsResponseA<ContentSections>> rs) {
+    private static void cacheHomeSections(Resource2<AllToolsResponse> rs) {
         if (rs == null || rs.data == null || rs.data.getEntry() == null) return;
 
-        ContentSections contentSections = rs.data.getEntry();
+        AllTools contentSections = rs.data.getEntry();
         List<ToolSection> toolSections = contentSections.getSections();
         if (toolSections == null || toolSections.isEmpty()) return;
 
-        AllToolsCache.getInstance().saveAllToolsByLanguage(toolSections, true);
+        AllToolsCache.of().saveAllTools(toolSections, true);
     }
 
-    private static void cacheSections(Resource2<CmsResponseA<ContentSections>> rs) {
+    private static void cacheSections(Resource2<AllToolsResponse> rs) {
         if (rs == null || rs.data == null || rs.data.getEntry() == null) return;
 
-        ContentSections contentSections = rs.data.getEntry();
+        AllTools contentSections = rs.data.getEntry();
         List<ToolSection> toolSections = contentSections.getSections();
         if (toolSections == null || toolSections.isEmpty()) return;
 
-        AllToolsCache.getInstance().saveAllToolsByLanguage(toolSections, false);
+        AllToolsCache.of().saveAllTools(toolSections, false);
     }
 
     /**
@@ -370,7 +371,7 @@ public class CmsCache {
     private void fetchCachedDigitalOffer() {
         LSCMSDigitalRewardOfferResponse cached = getCachedDigitalRewardOffer();
         if (cached != null) {
-            digitalRewardOffer.setValue(Resource2.success(cached));
+            digitalRewardOffer.setValue(Resource.success(cached));
         }
         fetchDigitalRewardOffer();
     }
@@ -453,11 +454,11 @@ public class CmsCache {
         // isEn is captured once, at call start, and is stored as the language flag of every item
         // this call caches.
         boolean isEn = AppUtils.isEnglish();
-        LiveData<Resource2<LSCMSNewsResponse>> newsList = LifestyleCmsService.getInstance().getNewsForMembers();
+        LiveData<Resource<LSCMSNewsResponse>> newsList = LifestyleCmsService.getInstance().getNewsForMembers();
 
         FormStateLiveData sequence = new FormStateLiveData();
         sequence.importSource(newsList,
-                (Resource2<LSCMSNewsResponse> resource) ->
+                (Resource<LSCMSNewsResponse> resource) ->
                         onNewsListLoaded(sequence, ids, isEn, newsList, resource)
         );
 
@@ -508,9 +509,9 @@ public class CmsCache {
         for (String idToFetch : idsToFetch) {
             List<String> ids2 = new ArrayList<>();
             ids2.add(idToFetch);
-            LiveData<Resource2<LSCMSNewsResponse>> newsById = LifestyleCmsService.getInstance().getNewsByUidForLanguage(ids2);
+            LiveData<Resource<LSCMSNewsResponse>> newsById = LifestyleCmsService.getInstance().getNewsByUidForLanguage(ids2);
             sequence.importSource(newsById,
-                    (Resource2<LSCMSNewsResponse> rs) ->
+                    (Resource<LSCMSNewsResponse> rs) ->
                             onNewsByIdLoaded(sequence, idToFetch, isEn, newsById, rs)
             );
         }
@@ -544,9 +545,9 @@ public class CmsCache {
         String id = ids.get(0);
         List<String> ids2 = new ArrayList<>();
         ids2.add(id);
-        LiveData<Resource2<LSCMSNewsResponse>> single = LifestyleCmsService.getInstance().getNewsByUid(ids2);
+        LiveData<Resource<LSCMSNewsResponse>> single = LifestyleCmsService.getInstance().getNewsByUid(ids2);
         sequence.importSource(single,
-                (Resource2<LSCMSNewsResponse> rs) ->
+                (Resource<LSCMSNewsResponse> rs) ->
                         onSingleNewsLoaded(sequence, id, single, rs)
         );
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.exitinfo.FormModel;
+import com.fenbetec.mtrmobile.exitInfo.databinding.ExitInfoAppBarBinding;
 
 import com.fenbetec.mtrmobile.adManagerV2.CustomWebView;
 import com.fenbetec.mtrmobile.common.widget.SearchBox;
@@ -28,7 +28,7 @@ public abstract class SystemMapBinding extends ViewDataBinding {
   protected ExitInfoViewModel viewModel;
 
   @NonNull
-  public final FormModel model;
+  public final ExitInfoAppBarBinding model;
 
   @NonNull
   public final ImageButton backButton;
@@ -65,7 +65,7 @@ public abstract class SystemMapBinding extends ViewDataBinding {
    * a subclass passing them by position must keep that order.
    */
   protected SystemMapBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FormModel model, ImageButton backButton, CustomWebView webView, LinearLayout container,
+      ExitInfoAppBarBinding model, ImageButton backButton, CustomWebView webView, LinearLayout container,
       RelativeLayout topLayout, RelativeLayout bottomLayout, LinearLayout footerLayout,
       SearchBox searchBox, RecyclerView listView, RecyclerView secondListView,
       SystemMapWebViewAdv systemMapWebView) {

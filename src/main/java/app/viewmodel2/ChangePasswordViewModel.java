@@ -20,13 +20,13 @@ import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.DataResultLiveData;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 
-import repository.PasswordRepository;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi;
 
 /**
  * {@link ViewModel} to handle Change Password flow
  */
 public class ChangePasswordViewModel extends ViewModel {
-    private final PasswordRepository repository = new PasswordRepository();
+    private final CrmApi repository = CrmApi.getInstance();
 
     public final MutableLiveData password = new MutableLiveData(); // password
     public final MutableLiveData confirmPassword = new MutableLiveData(); // Confirmed password
@@ -113,7 +113,7 @@ public class ChangePasswordViewModel extends ViewModel {
 
     public void submit() {
         String newPassword = (String) this.password.getValue();
-        DataResultLiveData liveData = repository.changePassword(newPassword);
+        DataResultLiveData liveData = repository.updatePassword(newPassword);
 
         // The result is cast to ErrorResource. Only its status is used.
         submitter.observe(liveData, result -> updateSuccess((ErrorResource) result));

@@ -13,13 +13,13 @@ import com.fenbetec.mtrmobile.common.network.resource.ErrorResource;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.DataResultLiveData;
 
-import repository.EmailRepository;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi;
 
 /**
  * {@link ViewModel} to handle Forget Password/ Reset password flow
  */
 public class EmailViewModel extends ViewModel {
-    private final EmailRepository repository = new EmailRepository();
+    private final CrmApi repository = CrmApi.getInstance();
 
     // form field(s)
     public final MutableLiveData email = new MutableLiveData();
@@ -51,7 +51,7 @@ public class EmailViewModel extends ViewModel {
 
     public void submit() {
         String email = (String) this.email.getValue();
-        DataResultLiveData liveData = repository.sendResetEmail(email);
+        DataResultLiveData liveData = repository.forgetPassword(email);
 
         submitter.observe(liveData, result -> updateSuccess((ErrorResource) result));
     }

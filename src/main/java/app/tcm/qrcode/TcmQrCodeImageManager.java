@@ -5,11 +5,12 @@ import android.widget.ImageView;
 
 import com.fenbetec.mtrqrcode.general.data.TcmDataManager;
 
-import codeformat.CodeFormat;
+import app.format.QrCodeUtils;
 import manager.BaseManager;
-import qrcode.QrCodeBuilder;
 import tcm.logging.TcmLogger;
-import threadpool.ThreadPoolFactory;
+import executor.ThreadPools;
+
+import java.nio.charset.StandardCharsets;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -19,7 +20,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  */
 public class TcmQrCodeImageManager extends BaseManager {
 
-    private ThreadPoolExecutor executor = ThreadPoolFactory.createExecutor("CodeBitmap");
+    private ThreadPoolExecutor executor = ThreadPools.newSinglePool("CodeBitmap");
 
     /**
      * Volatile, so the double-checked lock in getInstance never hands out a partly constructed
@@ -49,7 +50,7 @@ public class TcmQrCodeImageManager extends BaseManager {
     private Bitmap buildBitmap(String codeContent, int codeW) {
         Bitmap bitmap = null;
         try {
-            bitmap = new QrCodeBuilder(codeContent, CodeFormat.QR_CODE).setCharset("ISO-8859-1").build().toBitmap(codeW, codeW);
+            bitmap = QrCodeUtils.encodeQrCode(codeContent.getBytes(StandardCharsets.ISO_8859_1), codeW);
         } catch (Throwable ex) {
             TcmLogger.getLogHelper().logException(getManagerName(), ex);
         }
@@ -80,8 +81,7 @@ public class TcmQrCodeImageManager extends BaseManager {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    QrCodeBuilder qrCodeWriter = new QrCodeBuilder(codeContent, CodeFormat.QR_CODE).setCharset("ISO-8859-1").build();
-                    Bitmap bitmap = qrCodeWriter.toBitmap(codeW, codeW);
+                    Bitmap bitmap = QrCodeUtils.encodeQrCode(codeContent.getBytes(StandardCharsets.ISO_8859_1), codeW);
                     callback.onBitmapReady(bitmap);
                 }
             });

@@ -67,9 +67,9 @@ public class ZalveLorTicketAdapter extends BindingAdapter.BindingItemBinder impl
 
     protected void bindTicket(TicketHistoryItemBinding binding, LSTicket lastItem) {
         setStatusText(binding.statusText, lastItem);
-        setStatusBackground(binding.statusIcon, lastItem);
-        setIssueTime(binding.issueTimeText, lastItem);
-        setFare(binding.fareText, lastItem);
+        setStatusBackground(binding.leftIcon, lastItem);
+        setIssueTime(binding.dateText, lastItem);
+        setFare(binding.amountText, lastItem);
         // onClick reads the ticket back from this tag.
         binding.getRoot().setTag(lastItem);
         binding.getRoot().setOnClickListener(this);
