@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * The view type is used directly as the layout resource to inflate with data binding. So
  * getItemType must return a layout that has a binding.
  */
-public abstract class MixedItemAdapter extends RecyclerView.Adapter<ListItemViewHolder> {
+public abstract class MixedItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
@@ -34,9 +34,16 @@ public abstract class MixedItemAdapter extends RecyclerView.Adapter<ListItemView
         return new ListItemViewHolder(binding);
     }
 
-    @Override
-    public void onBindViewHolder(ListItemViewHolder holder, int position) {
+    /**
+     * Binds the item of the position; subclasses override it and call super.
+     */
+    public void bindViewHolder(ListItemViewHolder holder, int position) {
         holder.bind(getItem(position), position);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindViewHolder((ListItemViewHolder) holder, position);
     }
 
     protected abstract View.OnClickListener getItemClickListener(int viewType);

@@ -37,6 +37,8 @@ public class NextTrainHrViewModel extends ViewModel {
     public MutableLiveData<Object> loading = new MutableLiveData<>();
     public MutableLiveData<Object> oblaLio = new MutableLiveData<>();
     public MutableLiveData<Object> sysTimes = new MutableLiveData<>();
+    /** Set by the HR page when the response carries passenger-load data; its layout reads it. */
+    public final MutableLiveData<Boolean> paxLoadVisible = new MutableLiveData<>(false);
     private Map sysTimeMap = new HashMap<String, String>();
 
     public NextTrainHrViewModel() {
