@@ -70,7 +70,7 @@ public class AdManager {
      * avoids the overflow that subtracting two ints could cause; for example, priorities 3, 1, 2
      * sort to 1, 2, 3.
      */
-    private static int compareByPriority(AdPlacement a, AdPlacement b) {
+    private static int compareByPriority(app.ads.AdPlacement a, app.ads.AdPlacement b) {
         return Integer.compare(a.priority, b.priority);
     }
 
@@ -619,7 +619,7 @@ public class AdManager {
 
     }
 
-    public void sortAndShowAds(List<AdPlacement> placements, AdSelectionCallback adCallback, MessageCallback messageCallback) {
+    public void sortAndShowAds(List<app.ads.AdPlacement> placements, AdSelectionCallback adCallback, MessageCallback messageCallback) {
         // An empty list returns before any presenter is created; a null list throws here.
         if (placements.size() == 0) {
             return;
@@ -707,7 +707,7 @@ public class AdManager {
         showBannerWithSource(container, TextUtils.isEmpty(overrideAdUnitId) ? localAdUnitId : overrideAdUnitId, adSize, tagSource, tagSource2, callback, color);
     }
 
-    public void showAds(List<AdPlacement> activePlacements, AdSelectionCallback callback){
+    public void showAds(List<app.ads.AdPlacement> activePlacements, AdSelectionCallback callback){
         // Messages from the presenter go to a callback that ignores them.
         sortAndShowAds(activePlacements,callback,defaultCallback);
     }

@@ -83,7 +83,7 @@ public class NextTrainLrViewModel extends ViewModel {
                                 stations.addAll(item.listTrip.get(1).listStation);
                             }
                             for(LSNextTrainLRRoutesApiResponse.Station s  : stations) {
-                                CommonHelper.CommonActions commonActions = CommonHelper.Companion;
+                                CommonHelper.Companion commonActions = CommonHelper.Companion;
                                 // Parsing drops leading zeros before the name lookup, so "010"
                                 // becomes "10". A null or non-numeric stationCode throws
                                 // NumberFormatException out of this method.
@@ -138,7 +138,7 @@ public class NextTrainLrViewModel extends ViewModel {
                                 stations.addAll(item.listTrip.get(1).listStation);
                             }
                             for(LSNextTrainLRRoutesApiResponse.Station s  : stations) {
-                                CommonHelper.CommonActions commonActions = CommonHelper.Companion;
+                                CommonHelper.Companion commonActions = CommonHelper.Companion;
                                 String stationChi = commonActions.getLRStationNameLang1(String.valueOf(Integer.parseInt(s.stationCode)));
                                 String stationEng = commonActions.getLRStationNameLang2(String.valueOf(Integer.parseInt(s.stationCode)));
 

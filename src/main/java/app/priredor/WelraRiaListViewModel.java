@@ -34,7 +34,7 @@ public class WelraRiaListViewModel extends ViewModel {
      * Pairs the station list with the selected alias. extractStation decides the result for null
      * or unmatched aliases.
      */
-    public LiveData<Station> stationLiveData = LiveDataCombiner.combinePair(stationsResource, stationAliasLiveData, WelraRiaListViewModel::extractStation);
+    public LiveData<Station> stationLiveData = LiveDataCombiner.combinePair(stationsResource, stationAliasLiveData, p -> extractStation((Pair) p));
     public LiveData<String> stationResult = Transformations.map(stationLiveData, WelraRiaListViewModel::stationNameOf);
 
     /**
@@ -42,7 +42,7 @@ public class WelraRiaListViewModel extends ViewModel {
      * emits.
      */
     public LiveData<Resource2<List<WelraRia>>> categoryAliasLiveData = Transformations.switchMap(stationAliasLiveData, WelraRiaListViewModel::createCategoryList);
-    private LiveData<List<WelraRiaCategory>> categoryLiveData = LiveDataCombiner.combinePair(shopCategoriesResource, categoryAliasLiveData, WelraRiaListViewModel::combineCategories);
+    private LiveData<List<WelraRiaCategory>> categoryLiveData = LiveDataCombiner.combinePair(shopCategoriesResource, categoryAliasLiveData, p -> combineCategories((Pair) p));
     /**
      * The all-stations placeholder shows every category. A real station shows only the categories
      * that have shops at that station.
