@@ -83,7 +83,7 @@ public class LoopLogic extends BaseCcmSession {
 
         private long getElapsedTime() {
             synchronized (LoopLogic.class) {
-                return QrCodeManager.INSTANCE.getServerTimeMillis() - refreshStartTime;
+                return QrCodeManager.INSTANCE.getServerTime() - refreshStartTime;
             }
         }
     }
@@ -161,7 +161,7 @@ public class LoopLogic extends BaseCcmSession {
     public void startLoop(HashMap args, int durationSeconds) {
         synchronized (LoopLogic.class) {
             AppLogger.debug(TAG, "startLoopCardData refreshStartTime = " + refreshStartTime);
-            refreshStartTime = QrCodeManager.INSTANCE.getServerTimeMillis();
+            refreshStartTime = QrCodeManager.INSTANCE.getServerTime();
             // For example, 60 seconds allows 60,000 ms of server time.
             this.loopDurationSec = durationSeconds;
             // Clearing the flag lets a restart keep an alive thread running when it has not yet

@@ -10,6 +10,7 @@ import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import app.cms.CmsResourceMapper;
+import com.fenbetec.mtrmobile.common.network.resource.Resource;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.LifestyleCmsService;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallMerchantOffer;
@@ -30,9 +31,9 @@ public class MallOfferListViewModel extends ViewModel {
      * has an active observer, so without one listState stays at Loading.
      */
     public LiveData<List<MTRMallMerchantOffer>> offers =
-            Transformations.map(offerRequest, new Function<Resource2<LSCMSMTRMallMerchantOfferResponse>, List<MTRMallMerchantOffer>>() {
+            Transformations.map(offerRequest, new Function<Resource<LSCMSMTRMallMerchantOfferResponse>, List<MTRMallMerchantOffer>>() {
                 @Override
-                public List<MTRMallMerchantOffer> apply(Resource2<LSCMSMTRMallMerchantOfferResponse> input) {
+                public List<MTRMallMerchantOffer> apply(Resource<LSCMSMTRMallMerchantOfferResponse> input) {
                     List<MTRMallMerchantOffer> offers = null;
 
                     // LOADING emissions leave listState alone. Any finished load, success or

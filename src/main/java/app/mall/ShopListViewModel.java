@@ -14,6 +14,7 @@ import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.MergedResource;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMediator;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSCMSPagingManager;
@@ -152,7 +153,7 @@ public class ShopListViewModel extends ViewModel {
         selectedSortIndex = SelectableFilter.getLastTab(bundle);
     }
 
-    private static List<MTRMallShop> getListOrNull(Resource<List<MTRMallShop>> resource) {
+    private static List<MTRMallShop> getListOrNull(Resource2<List<MTRMallShop>> resource) {
         if (resource == null || resource.data == null) {
             return new ArrayList<>(0);
         }

@@ -115,7 +115,7 @@ public class CcmQrCodeManager extends BaseCcmSession {
             int preCount = cci.getPreupdateCount();
             // Seconds, corrected by the offset stored when the cert was issued, so it is on the
             // same scale as endTime and the other cert times.
-            long timestamp = QrCodeManager.INSTANCE.getServerTimeMillis() / 1000 + cci.getTimeoffset();
+            long timestamp = QrCodeManager.INSTANCE.getServerTime() / 1000 + cci.getTimeoffset();
             int preRefreshProtect = cci.getPreRefreshProtect();
             int refreshInterval = cci.getRefreshInterval();
             String cardDataExpireTime = cci.getCardDataExpireTime();
@@ -175,7 +175,7 @@ public class CcmQrCodeManager extends BaseCcmSession {
                 }
                 // Read again after generation; this is the time stored as the last pre-update
                 // time.
-                long current = QrCodeManager.INSTANCE.getServerTimeMillis()/1000 + cci.getTimeoffset();
+                long current = QrCodeManager.INSTANCE.getServerTime()/1000 + cci.getTimeoffset();
                 AppLogger.debug("CCM","current = "+current);
                 if (type == 3 || type == 5) {
                     // Throttles background refreshes. One is sent only when more than
@@ -415,7 +415,7 @@ public class CcmQrCodeManager extends BaseCcmSession {
         // code from the existing cert for these types, so in this mode errors only report or clear
         // state and never finish the session a second time.
         final boolean needRefresh = type == 3 || type == 5 || type == 6;
-        long timestamp = QrCodeManager.INSTANCE.getServerTimeMillis() / 1000;
+        long timestamp = QrCodeManager.INSTANCE.getServerTime() / 1000;
         try {
             CertManager.getInstance().init(CcmSdk.getContext(), yktUnionId, EncodeUtils.getDeviceUuid(CcmSdk.getContext()), yktId);
             UserCertInfo uci = CertManager.getInstance().getUserCert(yktUnionId);
@@ -752,7 +752,7 @@ public class CcmQrCodeManager extends BaseCcmSession {
                         // Offset in seconds between svr_timestamp and the local clock value used
                         // elsewhere. For example, svr_timestamp 1000 against a local 990 gives 10,
                         // which decideCardCertType adds back before comparing with the cert times.
-                        cci.setTimeoffset(response.optLong("svr_timestamp") - QrCodeManager.INSTANCE.getServerTimeMillis() / 1000);
+                        cci.setTimeoffset(response.optLong("svr_timestamp") - QrCodeManager.INSTANCE.getServerTime() / 1000);
                         cci.setCityCode(response.optString("city_code"));
                         cci.setCn(response.optString("cn"));
                         cci.setYktId(response.optString("ykt_id"));

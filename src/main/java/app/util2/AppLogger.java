@@ -48,7 +48,7 @@ public abstract class AppLogger {
         try {
             File baseDir = new File(logDir);
             QrCodeManager manager = QrCodeManager.INSTANCE;
-            long serverTimeMillis = manager.getServerTimeMillis() - baseDir.lastModified();
+            long serverTimeMillis = manager.getServerTime() - baseDir.lastModified();
             // The limit is 7 * 24 * 3600 * 1000 = 604,800,000 ms.
             if (serverTimeMillis > (long) 7 * 24 * 3600 * 1000) {
                 if (!baseDir.isDirectory()) {
@@ -293,7 +293,7 @@ public abstract class AppLogger {
                 dirFile.mkdirs();
             }
             QrCodeManager manager = QrCodeManager.INSTANCE;
-            long serverTimeMillis = manager.getServerTimeMillis();
+            long serverTimeMillis = manager.getServerTime();
             File file = new File(dirFile, DateUtils2.formatDate(serverTimeMillis) + ".text");
             if (!file.exists()) {
                 file.createNewFile();

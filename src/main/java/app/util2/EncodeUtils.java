@@ -101,7 +101,7 @@ public abstract class EncodeUtils {
                 deviceId = UUID.randomUUID().toString();
                 if (TextUtils.isEmpty(deviceId)) {
                     QrCodeManager manager = QrCodeManager.INSTANCE;
-                    deviceId = String.valueOf(manager.getServerTimeMillis() + manager.getServerTimeMillis() * Math.random());
+                    deviceId = String.valueOf(manager.getServerTime() + manager.getServerTime() * Math.random());
                 }
                 AppLogger.debug("", "uuid = " + deviceId);
                 SharedPreferences.Editor editor = settings.edit();

@@ -12,7 +12,7 @@ public abstract class TimeUtils {
      * Uses server time from QrCodeManager, not the device clock.
      */
     public static String nowString() {
-        return DateUtils2.format2(QrCodeManager.INSTANCE.getServerTimeMillis(), "yyyy-MM-dd HH:mm:ss");
+        return DateUtils2.format2(QrCodeManager.INSTANCE.getServerTime(), "yyyy-MM-dd HH:mm:ss");
     }
 
     public static boolean isAfterNow(String targetDateTime) {

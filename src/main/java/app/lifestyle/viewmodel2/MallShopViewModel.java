@@ -17,6 +17,7 @@ import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.MergedResource;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMediator;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSCMSPagingManager;
@@ -508,7 +509,7 @@ public class MallShopViewModel extends ViewModel {
      * Counts as loaded only on SUCCESS with non-null data. A success carrying null data reads as
      * not loaded.
      */
-    private static Boolean isStationsLoadedResult(Resource<List<Station>> result) {
+    private static Boolean isStationsLoadedResult(Resource2<List<Station>> result) {
         return result != null && result.status == Resource.Status.SUCCESS && result.data != null;
     }
 
@@ -522,7 +523,7 @@ public class MallShopViewModel extends ViewModel {
     /**
      * Counts as loaded only on SUCCESS with non-null data.
      */
-    private static Boolean isStationShopsLoadedResult(Resource<List<WelraRia>> result) {
+    private static Boolean isStationShopsLoadedResult(Resource2<List<WelraRia>> result) {
         return result != null && result.status == Resource.Status.SUCCESS && result.data != null;
     }
 
@@ -536,7 +537,7 @@ public class MallShopViewModel extends ViewModel {
     /**
      * Counts as loaded only on SUCCESS with non-null data.
      */
-    private static Boolean isMallShopsLoadedResult(Resource<List<MTRMallShop>> result) {
+    private static Boolean isMallShopsLoadedResult(Resource2<List<MTRMallShop>> result) {
         return result != null && result.status == Resource.Status.SUCCESS && result.data != null;
     }
 
@@ -544,7 +545,7 @@ public class MallShopViewModel extends ViewModel {
      * Never returns null, so list observers can iterate without a check. Data is passed on
      * whatever the status, so a loading resource that holds data still shows it.
      */
-    private static List<WelraRia> extractStationShops(Resource<List<WelraRia>> result) {
+    private static List<WelraRia> extractStationShops(Resource2<List<WelraRia>> result) {
         if (result != null && result.data != null) {
             return result.data;
         } else {
@@ -556,7 +557,7 @@ public class MallShopViewModel extends ViewModel {
      * Never returns null, so list observers can iterate without a check. Data is passed on
      * whatever the status, so a loading resource that holds data still shows it.
      */
-    private static List<MTRMallShop> extractMallShops(Resource<List<MTRMallShop>> result) {
+    private static List<MTRMallShop> extractMallShops(Resource2<List<MTRMallShop>> result) {
         if (result != null && result.data != null) {
             return result.data;
         } else {

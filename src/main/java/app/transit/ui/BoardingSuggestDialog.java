@@ -28,7 +28,7 @@ public class BoardingSuggestDialog extends BindingBottomDialog<ScrollHeaderBindi
     }
 
     @Override
-    public void bindData(ScrollHeaderBinding binding) {
+    public void onBindingCreated(ScrollHeaderBinding binding) {
         // The parameter is not passed on; initViews works on the inherited binding field.
         initViews();
     }

@@ -40,7 +40,7 @@ public class LineInfoDialog extends BindingBottomDialog<TrainInfoTabsBinding> {
     }
 
     @Override
-    public void bindBinding(TrainInfoTabsBinding binding) {
+    public void onBindingCreated(TrainInfoTabsBinding binding) {
         bindContent();
     }
     private final Context context;

@@ -19,7 +19,7 @@ import utilV2.EventTracker;
 
 /**
  * Offers four barrier-free options, each opening P2PJP_LorveLiaActivity with its own index.
- * bindBinding wires nothing, so until bindRoute is called neither the options nor the close button
+ * onBindingCreated wires nothing, so until bindRoute is called neither the options nor the close button
  * respond.
  */
 public class LorveLiaDialog extends BindingBottomDialog<LorveLiaBinding> {
@@ -30,7 +30,7 @@ public class LorveLiaDialog extends BindingBottomDialog<LorveLiaBinding> {
     }
 
     @Override
-    public void bindBinding(LorveLiaBinding binding) {
+    public void onBindingCreated(LorveLiaBinding binding) {
 
     }
 
