@@ -24,7 +24,7 @@ public class MallOfferListViewModel extends ViewModel {
 
     private CmsResourceMapper<LSCMSMTRMallMerchantOfferResponse> offerRequest = new CmsResourceMapper<>();
 
-    public MutableLiveData<OverlayState> listState = new MutableLiveData<>(OverlayState.Content.INSTANCE);
+    public MutableLiveData<OverlayState> listState = new MutableLiveData<>(OverlayState.Hidden.INSTANCE);
 
     /**
      * The mapping also sets listState as a side effect. Transformations.map runs only while offers
@@ -49,13 +49,13 @@ public class MallOfferListViewModel extends ViewModel {
                         if (noRecord) {
                             listState.setValue(OverlayState.Empty.INSTANCE);
                         } else {
-                            listState.setValue(OverlayState.Content.INSTANCE);
+                            listState.setValue(OverlayState.Hidden.INSTANCE);
                         }
                     }
 
                     return offers;
                 }
-            });
+            }::apply);
 
     public String mallTitle;
 

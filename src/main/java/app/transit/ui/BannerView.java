@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import com.fenbetec.mtrmobile.v3.utils.imageloader.ImageLoader2;
 
 import app.binding8.PromoNewsBinding;
-import app.promotion.RouteTopStatus;
+import app.promotion.CyraNiaTopStatus;
 import util.ViewUtils;
 
 /**
- * Clickable promotion banner. item must be a RouteTopStatus, or the cast throws
+ * Clickable promotion banner. item must be a CyraNiaTopStatus, or the cast throws
  * ClassCastException.
  */
 public class BannerView {
@@ -29,16 +29,16 @@ public class BannerView {
                 false
         );
 
-        RouteTopStatus bannerImage = (RouteTopStatus) this.item;
+        CyraNiaTopStatus bannerImage = (CyraNiaTopStatus) this.item;
 
         ImageLoader2.createRequest(
                 bannerImage.getBannerImage() != null ? bannerImage.getBannerImage().getUrl() : null
-        ).withFlag(true).into(binding.statusBanner);
+        ).cacheEnabled(true).into(binding.statusBanner);
 
         ViewUtils.setOnClickListener(binding.container, v -> onBannerClicked(bannerImage, v));
     }
 
-    private void onBannerClicked(RouteTopStatus bannerImage, View v) {
+    private void onBannerClicked(CyraNiaTopStatus bannerImage, View v) {
         // The listener is optional. Clicks are ignored without one.
         if (listener != null) {
             listener.onClick(v, bannerImage);

@@ -50,10 +50,10 @@ public class CarparkServiceDialog extends BindingBottomDialog<CarparkServiceBind
     }
 
     private void setupContent() {
-        binding.header.titleText.setText(R.string.station_carpark_detail_service);
+        binding.popHeader.titleText.setText(R.string.station_carpark_detail_service);
 
-        ViewUtils.setOnClickListener(binding.header.closeButton, this::onCloseClicked);
-        ViewUtils.setOnClickListener(binding.serviceText, new View.OnClickListener() {
+        ViewUtils.setOnClickListener(binding.popHeader.closeButton, this::onCloseClicked);
+        ViewUtils.setOnClickListener(binding.view2, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -62,7 +62,7 @@ public class CarparkServiceDialog extends BindingBottomDialog<CarparkServiceBind
             }
         });
 
-        binding.serviceText.setText(title);
+        binding.view2.setText(title);
 
         // A null or empty list shows only the title, and locations with an empty counter are
         // skipped.
@@ -78,7 +78,7 @@ public class CarparkServiceDialog extends BindingBottomDialog<CarparkServiceBind
                 textView.setTextColor(context.getColor(R.color.black));
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                 textView.setText(location.counter);
-                binding.locationContainer.addView(textView);
+                binding.view4.addView(textView);
 
                 // The params are read after addView, because a new TextView gets LinearLayout
                 // params only when it is added. The top margin is 16, scaled to pixels.

@@ -210,7 +210,7 @@ public class FirstLastTrainDialog extends BindingBottomDialog<FirstLastTrainBind
 
                 // This is posted like the first-train cells, so it runs after the current pass
                 // rather than during inflation.
-                textViewStopName.post(new LineStyleRunnable(this, textViewStopName, line, path, imageViewLineMarker));
+                textViewStopName.post(() -> applyLineStyle(this, textViewStopName, line, path, imageViewLineMarker));
 
                 binding.lastTrainPath.addView(v);
             }
@@ -252,7 +252,7 @@ public class FirstLastTrainDialog extends BindingBottomDialog<FirstLastTrainBind
                 + String.format(context.getString(R.string.talkback_jp_result_To), destinationLabel);
 
         AccessibilityUtils.setImportantForAccessibility(binding.header.getRoot(), true);
-        AccessibilityUtils.setContentDescriptionWithPriority(
+        AccessibilityUtils.setContentDescription(
                 binding.header.getRoot(),
                 titleString,
                 AccessibilityUtils.TextStyle.NORMAL,
@@ -263,7 +263,7 @@ public class FirstLastTrainDialog extends BindingBottomDialog<FirstLastTrainBind
         final String firstTimeTime = firstTime;
         final String firstTimeTime2 = firstTimeTime.split(":")[0];
         final String firstTimeTime3 = firstTimeTime.split(":")[1];
-        final String timeTalkback = AccessibilityUtils.formatTimeForTalkback(
+        final String timeTalkback = AccessibilityUtils.formatSpokenTime(
                 Integer.valueOf(firstTimeTime2),
                 Integer.valueOf(firstTimeTime3),
                 !AppUtils.isEnglish());
@@ -281,7 +281,7 @@ public class FirstLastTrainDialog extends BindingBottomDialog<FirstLastTrainBind
         final String lastTimeTime2 = lastTimeTime.split(":")[0];
         final String lastTimeTime3 = lastTimeTime.split(":")[1];
         // This local shadows the lastTime field for the rest of the method.
-        final String lastTime = AccessibilityUtils.formatTimeForTalkback(
+        final String lastTime = AccessibilityUtils.formatSpokenTime(
                 Integer.valueOf(lastTimeTime2),
                 Integer.valueOf(lastTimeTime3),
                 !AppUtils.isEnglish());

@@ -173,7 +173,7 @@ public class LineInfoDialog extends BindingBottomDialog<TrainInfoTabsBinding> {
             nameTextView.setBackground(draw);
             nameTextView.setText(lrLineNumbers[i]);
             setTwoLineText(lrInfoTexts.get(i), infoTextView, nameDisplayTextView);
-            binding.lrContentRoot.addView(itemView);
+            binding.lrContentRootView.addView(itemView);
         }
         View view = LayoutInflater.from(context).inflate(R.layout.v3_pop_line_lr_info_more, null);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The null-parent inflate drops the XML
@@ -183,7 +183,7 @@ public class LineInfoDialog extends BindingBottomDialog<TrainInfoTabsBinding> {
         lp2.topMargin = dpToPx(context, 16);
         lp2.bottomMargin = dpToPx(context, 100);
         view.setLayoutParams(lp2);
-        binding.lrContentRoot.addView(view);
+        binding.lrContentRootView.addView(view);
         binding.lrScroll.setVisibility(View.VISIBLE);
     }
 
@@ -221,12 +221,12 @@ public class LineInfoDialog extends BindingBottomDialog<TrainInfoTabsBinding> {
                     }
                     // Clears every child of hrContentRoot, not only the probe, so anything added
                     // there earlier is lost as well.
-                    binding.hrContentRoot.removeAllViews(); // remove the first item
+                    binding.hrContentRootView.removeAllViews(); // remove the first item
 
                     for (int i = 0; i < hrLineNamesZh.length; i++) {
                         // Inflating against hrContentRoot without attaching keeps the row's XML
                         // layout params, unlike the probe.
-                        View itemView = LayoutInflater.from(context).inflate(R.layout.v3_pop_line_hr_info_item, binding.hrContentRoot, false);
+                        View itemView = LayoutInflater.from(context).inflate(R.layout.v3_pop_line_hr_info_item, binding.hrContentRootView, false);
                         TextView nameTextView = itemView.findViewById(R.id.name);
                         TextView infoTextView = itemView.findViewById(R.id.name_info);
                         TextView nameDisplayTextView = itemView.findViewById(R.id.name_display);
@@ -244,7 +244,7 @@ public class LineInfoDialog extends BindingBottomDialog<TrainInfoTabsBinding> {
                         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
                         nameTextView.setGravity(Gravity.CENTER);
                         nameTextView.setLayoutParams(lp);
-                        binding.hrContentRoot.addView(itemView);
+                        binding.hrContentRootView.addView(itemView);
                     }
                     // The legend is added once, after all rows, with the same width so its icons
                     // align with the badges.
@@ -253,7 +253,7 @@ public class LineInfoDialog extends BindingBottomDialog<TrainInfoTabsBinding> {
             });
         // The probe is added after the listener is registered. The listener then fires on the
         // layout pass this addView requests.
-        binding.hrContentRoot.addView(itemView);
+        binding.hrContentRootView.addView(itemView);
         binding.hrScroll.setVisibility(View.VISIBLE);
     }
 
@@ -263,7 +263,7 @@ public class LineInfoDialog extends BindingBottomDialog<TrainInfoTabsBinding> {
         if(LocaleUtils.isEnglish()) {
             lw = dpToPx(context, 40);
         }
-        View view = LayoutInflater.from(context).inflate(R.layout.v3_pop_line_hr_info_more, binding.hrContentRoot, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.v3_pop_line_hr_info_more, binding.hrContentRootView, false);
         ViewExtensionsKt.setTopMargin(view,  dpToPx(context, 12));
         View imageView2 = view.findViewById(R.id.more_icon2);
         View imageView3 = view.findViewById(R.id.more_icon3);
@@ -287,7 +287,7 @@ public class LineInfoDialog extends BindingBottomDialog<TrainInfoTabsBinding> {
         ViewExtensionsKt.setWidth(imageView3, lw);
         ViewExtensionsKt.setWidth(imageView4, lw);
         ViewExtensionsKt.setWidth(imageView5, lw);
-        binding.hrContentRoot.addView(view);
+        binding.hrContentRootView.addView(view);
     }
 
     @SuppressLint("MissingInflatedId")

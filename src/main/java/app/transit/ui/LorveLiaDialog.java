@@ -9,7 +9,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.boardingSuggestionV2.dao.HashtableContainer;
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_LorveLiaActivity;
 import com.fenbetec.mtrmobile.v3.common.dialog.BindingBottomDialog;
-import com.fenbetec.mtrmobile.v3.ui.map_info.route.CyraNiaViewModel;
+import com.fenbetec.mtrmobile.v3.ui.map_info.route.RouteViewModel;
 
 import app.databinding6.LorveLiaBinding;
 
@@ -44,7 +44,7 @@ public class LorveLiaDialog extends BindingBottomDialog<LorveLiaBinding> {
      * Requires the binding to be set. result's origin and destination are read when an option is
      * tapped, not when this runs.
      */
-    public void bindRoute(CyraNiaViewModel result, String whichRoute, HashtableContainer container) {
+    public void bindRoute(RouteViewModel result, String whichRoute, HashtableContainer container) {
         this.binding.tipText.setText(R.string.v3_facilities_tip_dialog);
         ViewUtils.setOnClick(this.binding.closeButton, this::onCloseClick);
         ViewUtils.setOnClick(this.binding.firstOption, v -> openLorveLiaOption0(result, container, whichRoute, v));
@@ -57,12 +57,12 @@ public class LorveLiaDialog extends BindingBottomDialog<LorveLiaBinding> {
      * The four handlers differ only in barrier_free_index, 0 to 3 for the first to fourth option.
      * All of them log the same entry label, so the chosen option travels only in that index extra.
      */
-    private void openLorveLiaOption0(CyraNiaViewModel result, HashtableContainer container, String whichRoute, View view) {
+    private void openLorveLiaOption0(RouteViewModel result, HashtableContainer container, String whichRoute, View view) {
         EventTracker.logLorveLiaEntry("VIA_JP_RESULT_FUNCTION_BAR");
         Intent intent = new Intent(context, P2PJP_LorveLiaActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("oValue", result.origin);
-        bundle.putString("dValue", result.destination);
+        bundle.putString("oValue", result.originValue);
+        bundle.putString("dValue", result.destinationValue);
         // The container goes on the intent directly while the other values go in the bundle.
         // putExtras merges the bundle into the same extras, so the keys must not clash.
         intent.putExtra("intent_key_hashtable_data", container);
@@ -73,12 +73,12 @@ public class LorveLiaDialog extends BindingBottomDialog<LorveLiaBinding> {
         dismiss();
     }
 
-    private void openLorveLiaOption1(CyraNiaViewModel result, HashtableContainer container, String whichRoute, View view) {
+    private void openLorveLiaOption1(RouteViewModel result, HashtableContainer container, String whichRoute, View view) {
         EventTracker.logLorveLiaEntry("VIA_JP_RESULT_FUNCTION_BAR");
         Intent intent = new Intent(context, P2PJP_LorveLiaActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("oValue", result.origin);
-        bundle.putString("dValue", result.destination);
+        bundle.putString("oValue", result.originValue);
+        bundle.putString("dValue", result.destinationValue);
         intent.putExtra("intent_key_hashtable_data", container);
         bundle.putInt("barrier_free_index", 1);
         bundle.putString("whichRoute", whichRoute);
@@ -87,12 +87,12 @@ public class LorveLiaDialog extends BindingBottomDialog<LorveLiaBinding> {
         dismiss();
     }
 
-    private void openLorveLiaOption2(CyraNiaViewModel result, HashtableContainer container, String whichRoute, View view) {
+    private void openLorveLiaOption2(RouteViewModel result, HashtableContainer container, String whichRoute, View view) {
         EventTracker.logLorveLiaEntry("VIA_JP_RESULT_FUNCTION_BAR");
         Intent intent = new Intent(context, P2PJP_LorveLiaActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("oValue", result.origin);
-        bundle.putString("dValue", result.destination);
+        bundle.putString("oValue", result.originValue);
+        bundle.putString("dValue", result.destinationValue);
         intent.putExtra("intent_key_hashtable_data", container);
         bundle.putInt("barrier_free_index", 2);
         bundle.putString("whichRoute", whichRoute);
@@ -101,12 +101,12 @@ public class LorveLiaDialog extends BindingBottomDialog<LorveLiaBinding> {
         dismiss();
     }
 
-    private void openLorveLiaOption3(CyraNiaViewModel result, HashtableContainer container, String whichRoute, View view) {
+    private void openLorveLiaOption3(RouteViewModel result, HashtableContainer container, String whichRoute, View view) {
         EventTracker.logLorveLiaEntry("VIA_JP_RESULT_FUNCTION_BAR");
         Intent intent = new Intent(context, P2PJP_LorveLiaActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("oValue", result.origin);
-        bundle.putString("dValue", result.destination);
+        bundle.putString("oValue", result.originValue);
+        bundle.putString("dValue", result.destinationValue);
         intent.putExtra("intent_key_hashtable_data", container);
         bundle.putInt("barrier_free_index", 3);
         bundle.putString("whichRoute", whichRoute);
