@@ -99,7 +99,11 @@ public class EmbeddedBelvoRiaManager extends BaseManager {
         return true;
     }
 
-    public boolean isBelvoRiaHidden() {
+    /**
+     * Whether another card page (add record, remote message, bind notice, SDK code) covers the
+     * QR code page, or there is no view: the QR code then starts no auto refresh.
+     */
+    public boolean isShowingOtherCard() {
         if (hasNoView()) {
             return true;
         }

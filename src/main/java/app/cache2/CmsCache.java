@@ -778,6 +778,21 @@ public class CmsCache {
     /**
      * Removes every key in the news table, including the expiry and language keys.
      */
+    /**
+     * Clears the CMS data this cache keeps (app functions, location messages, malls, redemption
+     * ranges, all tools and the news table), so the screens recreated next load it fresh.
+     */
+    public void clearCache() {
+        sharedPreferences.edit()
+                .remove(appFunctionKey)
+                .remove(locationMessageKey)
+                .remove(mtrMallKey)
+                .remove(redemptionRangeKey)
+                .remove("all_tools")
+                .apply();
+        clearNewsCache();
+    }
+
     public void clearNewsCache() {
         SharedPreferences s = PreferenceStore.getInstance().getPreferences("CACHE_CMS_NEWS_TABLE");
         SharedPreferences.Editor editor = PreferenceStore.getInstance().getEditor("CACHE_CMS_NEWS_TABLE");

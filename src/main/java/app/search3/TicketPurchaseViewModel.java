@@ -56,7 +56,8 @@ public class TicketPurchaseViewModel extends ViewModel {
     public MutableLiveData<List<AlertBanner>> customisedBannersLiveData = new MutableLiveData<>();
     public MutableLiveData<String> lastTrainMessageLiveData = new MutableLiveData<>("");
     public MutableLiveData<Boolean> isTicketEnabledLiveData = new MutableLiveData<>(false);
-    public MutableLiveData<Boolean> isTicketingOpen = new MutableLiveData<>(false);
+    /** Set when a disabled-ticketing or unused-ticket dialog has been shown; purchases stay blocked. */
+    public MutableLiveData<Boolean> ticketingBlocked = new MutableLiveData<>(false);
     public HRMobileTicketingSetting ticketSetting;
     public MutableLiveData<List<AlertBanner>> routeAlertsLiveData = new MutableLiveData<>();
     public MutableLiveData<CyraNia> selectedRouteLiveData = new MutableLiveData<>(null);
@@ -444,10 +445,11 @@ public class TicketPurchaseViewModel extends ViewModel {
     }
 
     /**
-     * Closed unless proven open. An empty code, missing content or setting, a disabled setting, or
-     * a missing or empty station list all count as closed. Only stations listed here are open.
+     * Whether tickets to or from the station can be bought under the typhoon setting. An empty
+     * code, missing content or setting, a disabled setting, or a missing or empty station list all
+     * count as available. Only the stations listed in the setting are unavailable.
      */
-    public boolean isStationTyphoonClosed(String stationCode) {
+    public boolean isStationAvailable(String stationCode) {
         if (TextUtils.isEmpty(stationCode)) {
             return true;
         }
