@@ -40,6 +40,14 @@ public class RouteCard {
     private boolean enabled = true;
 
     /**
+     * The card of the route page: no label for a null pinnedIcon, white background, full line
+     * segments, created detached.
+     */
+    public RouteCard(Context context, String pinnedIcon, CyraNia route, RouteClickListener listener) {
+        this(context, pinnedIcon == null ? "" : pinnedIcon, false, null, route, false, listener);
+    }
+
+    /**
      * pinnedIcon must be non-null because isEmpty() is called on it. With a null route the card
      * keeps only its margins, label and background, and it gets no click listener.
      */

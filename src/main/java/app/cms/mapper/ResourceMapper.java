@@ -77,7 +77,7 @@ public class ResourceMapper extends ResourceMediatorLiveData {
         observe(owner, value -> callback.onResult((R) value));
     }
 
-    public void observeResource(LifecycleOwner owner, Observer observer) {
+    public void observeResource(LifecycleOwner owner, androidx.lifecycle.Observer observer) {
         observe(owner, value -> observer.onChanged(value));
     }
 
