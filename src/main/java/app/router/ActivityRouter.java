@@ -51,7 +51,7 @@ public class ActivityRouter
         if (activity instanceof BaseTcmActivity)
         {
             // The started page can read its origin from the "bundle_page_from" extra.
-            bundle.putString("bundle_page_from", ((BaseTcmActivity) activity).getPageName());
+            bundle.putString("bundle_page_from", ((BaseTcmActivity) activity).getActivityName());
         }
         intentStart.putExtras(bundle);
         TcmLogger.getInstance().logInfo("TcmRouterActivity", "start activity source page: " + activity.getPackageName() + "startup page: " + targetClass.getName());

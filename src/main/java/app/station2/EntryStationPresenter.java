@@ -120,7 +120,7 @@ public class EntryStationPresenter extends NetworkReceiverAdapter implements Sta
                 if (baseResponse == null)
                 {
                     TcmLogger.getInstance().logError("TcmEntryStationPresenter", "StationsListRequest failed: response is null or head result info is null");
-                    TcmDialogManager.getInstance().showNetworkError();
+                    TcmDialogManager.getInstance().showNetworkErrorDialog();
                     return;
                 }
                 // This cast relies on the parser above being given

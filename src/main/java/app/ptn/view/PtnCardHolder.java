@@ -82,7 +82,7 @@ public class PtnCardHolder {
 					// This measures the raw title, including the %s marker, not the rendered
 					// drawable.
 					float mPaint = binding.fromToStationText.getPaint().measureText(title);
-					AppLogger.INSTANCE.log("textWidth: " + mPaint + " fromToNameSpaceWidth: " + fromToNameSpaceWidth);
+					AppLogger.log("textWidth: " + mPaint + " fromToNameSpaceWidth: " + fromToNameSpaceWidth);
 					// If one line is at least as wide as the container, the break goes before the
 					// destination name. For example, a 310 px title in a 300 px container wraps.
 					if (mPaint >= fromToNameSpaceWidth) {
