@@ -15,7 +15,7 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 
-import app.location.LocationPoller;
+import functions.Predicate;
 
 /**
  * Static helpers that narrow and describe a mall's shop list. None of them modify the lists passed
@@ -133,7 +133,7 @@ public abstract class MallShopFilters {
 
         // Sorting runs before the privilege entries are appended, so those always stay last, in
         // points, voucher, e-voucher order.
-        PlaceNameSorter.sortByCompareString(filters);
+        PlaceNameSorter.sortByCompareString((List) filters);
 
         if (hasAcceptMTRPointsShop)
             filters.add(new SelectableFilter("accept_mtrpoints=1", "privilege", "accept_mtrpoints=1", MTRMobileApplication.getInstance().getApplicationContext().getString(R.string.mall_shop_filter_accept_poinnts)));
@@ -184,7 +184,7 @@ public abstract class MallShopFilters {
     /**
      * The predicate result is cast to Boolean, so it must return a non-null Boolean.
      */
-    private static List<MTRMallShop> filterBy(List<MTRMallShop> data, LocationPoller f) {
+    private static List<MTRMallShop> filterBy(List<MTRMallShop> data, Predicate f) {
         List<MTRMallShop> result = new ArrayList<>(data.size());
         for (MTRMallShop shop : data) if ((Boolean) f.apply(shop)) result.add(shop);
         return result;

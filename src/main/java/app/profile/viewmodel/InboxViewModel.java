@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import app.events.LifestyleRequestAlpha;
 
 import com.fenbetec.mtrmobile.common.network.resource.MergedResource;
-import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMGetInboxListResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMResponse;
@@ -22,7 +22,7 @@ public class InboxViewModel extends ViewModel {
     private LifestyleRequestAlpha response = new LifestyleRequestAlpha();
 
     public MergedResource networkStatus = MergedResource.from(new LiveData[]{response});
-    public LiveData<List<LSCRMGetInboxListResponse.MessageList>> messages = Transformations.map(response, result -> sortedMessages(result));
+    public LiveData<List<LSCRMGetInboxListResponse.MessageList>> messages = Transformations.map(response, result -> sortedMessages((Resource2) result));
 
     public InboxViewModel() {
         // Starts the load at construction, so observers see loading state without calling refresh
@@ -30,7 +30,7 @@ public class InboxViewModel extends ViewModel {
         refresh();
     }
 
-    private static List sortedMessages(Resource result) {
+    private static List sortedMessages(Resource2 result) {
         if (result != null && result.data != null && ((LSCRMResponse) result.data).data != null) {
             // Sorts the response's own messageList in place. The list emitted is that same object,
             // and every message needs a non-null inboxMessageDate.

@@ -11,6 +11,7 @@ import com.fenbetec.mtrmobile.common.network.resource.MergedResource;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMediator;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.LifestyleCmsService;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MemberGetMemberPromotion;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.CmsResult;
@@ -59,7 +60,7 @@ public class MemberGetMemberViewModel extends ViewModel {
         return response.getEntry();
     }
 
-    private static MemberGetMemberPromotion toPromotion(Resource<MemberGetMemberPromotion> result) {
+    private static MemberGetMemberPromotion toPromotion(Resource2<MemberGetMemberPromotion> result) {
         return ResourceMediator.getSuccessData(result);
     }
 
