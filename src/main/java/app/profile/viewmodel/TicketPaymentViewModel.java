@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.cp.mtrapi.response.HRRoutesResponse;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.HRTicketCondition;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel.LSTicketPurchaseSummaryViewModel;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.PaymentApi;
@@ -43,7 +44,7 @@ public class TicketPaymentViewModel extends LSTicketPurchaseSummaryViewModel {
     /**
      * Only a successful delete with data shows the toast and reloads the token list.
      */
-    private void onPaymentDeleted(Context context, Resource response) {
+    private void onPaymentDeleted(Context context, Resource2 response) {
         if (response.status == Resource.Status.SUCCESS && response.data != null) {
             ToastUtils.showToast(context, context.getString(R.string.v3_pro_saved_payment_delete_success));
             retrieveTokens();
@@ -96,7 +97,7 @@ public class TicketPaymentViewModel extends LSTicketPurchaseSummaryViewModel {
         // disabled.
         if(profile != null){
 
-            PaymentApi.getInstance().getPaymentTokens(profile.thirdPartyID).observeForever(listResponse -> {
+            ((LiveData<Resource2>) PaymentApi.getInstance().getPaymentTokens(profile.thirdPartyID)).observeForever(listResponse -> {
                 // A failed or empty response leaves tokensReady and paymentTokens unchanged.
                 if (listResponse != null && listResponse.status == Resource.Status.SUCCESS && listResponse.data != null) {
                     paymentTokens.setValue((LSOPSPaymentTokenListResponse) listResponse.data);
@@ -113,7 +114,7 @@ public class TicketPaymentViewModel extends LSTicketPurchaseSummaryViewModel {
     }
 
     public void deletePaymentToken(String token, Context context) {
-        PaymentApi.getInstance().removePaymentToken(MemberRepository.getMemberThirdPartyNo(), token).observeForever(response -> onPaymentDeleted(context, response));
+        PaymentApi.getInstance().removePaymentToken(MemberRepository.getMemberThirdPartyNo(), token).observeForever(response -> onPaymentDeleted(context, (Resource2) response));
     }
 
     /**
