@@ -1734,6 +1734,21 @@ public class PMPMapConfig {
 	}
 	private native void nativeParseCouponJson(String jsonString);
 	
+	/**
+	 * Selects a POI (id -1: the dropped pin) at map position x, y on floor mapId, with the screen
+	 * point centerX, centerY (in dp) as the centre of the selection.
+	 */
+	public void pmpForceSelectPOI(final float centerX, final float centerY, final int poiId, final float x, final float y, final int mapId) {
+		runVoidOnGlThread(new Runnable() {
+
+			@Override
+			public void run() {
+				forceSelectPOI(centerX, centerY, poiId, x, y, mapId);
+			}
+		});
+	}
+	private native void forceSelectPOI(float centerX, float centerY, int poiId, float x, float y, int mapId);
+
 	public void pmpSetGiftBoxJsonString(final String jsonString){
 		runVoidOnGlThread(new Runnable() {
 			

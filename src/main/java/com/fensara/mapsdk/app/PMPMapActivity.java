@@ -99,7 +99,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
-import theme.ThemedContext;
+import android.view.ContextThemeWrapper;
 import util.ViewUtils;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -146,7 +146,6 @@ import com.zenmeria.pmpmap.DeviceMotionManager;
 import com.zenmeria.pmpmap.VISpeechHelper;
 import com.zenmeria.pmpmap.app.PMPCouponInboxActivity;
 import com.google.android.gms.maps.MapsInitializer;
-import themes.ThemedContextWrapper;
 import java.util.Locale;
 import android.content.pm.PackageManager;
 import android.view.WindowManager;
@@ -1315,7 +1314,7 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
 		pathInfoView.setListener(new PathInfoView.CloseListener() {
 			@Override
 			public void onCloseClicked() {
-				AlertDialog.Builder builder = new AlertDialog.Builder(new ThemedContext(PMPMapActivity.this, R.style.PMPDialog));
+				AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(PMPMapActivity.this, R.style.PMPDialog));
 				builder.setTitle(R.string.PMPMAP_ALERT_CONFIRM_QUIT_NAV)
 						.setPositiveButton(R.string.PMPMAP_YES, new DialogInterface.OnClickListener() {
 
@@ -3191,8 +3190,8 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
         // needs confirmation, and "yes" resets to the locate-me state instead of finishing.
         // Otherwise the activity finishes directly.
         if (PMPVIManager.checkIsRunningVI(PMPMapActivity.this)) {
-            // ThemedContext applies the PMPDialog style to the dialog.
-            new AlertDialog.Builder(new ThemedContext(PMPMapActivity.this, R.style.PMPDialog))
+            // ContextThemeWrapper applies the PMPDialog style to the dialog.
+            new AlertDialog.Builder(new ContextThemeWrapper(PMPMapActivity.this, R.style.PMPDialog))
                     .setMessage(R.string.PMPMAP_VI_ALERT_CONFIRM_QUIT)
                     .setPositiveButton(R.string.PMPMAP_YES, new DialogInterface.OnClickListener() {
                         @Override
@@ -3209,7 +3208,7 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
                     .setIcon(android.R.drawable.ic_dialog_alert)
                     .show();
         } else if ((isEnableOverViewMode) || (mMapConfig.pmpGetMapMode() == 1)) {
-            new AlertDialog.Builder(new ThemedContext(PMPMapActivity.this, R.style.PMPDialog))
+            new AlertDialog.Builder(new ContextThemeWrapper(PMPMapActivity.this, R.style.PMPDialog))
                     .setTitle(R.string.PMPMAP_ALERT_CONFIRM_QUIT_NAV)
                     .setPositiveButton(R.string.PMPMAP_YES, new DialogInterface.OnClickListener() {
                         @Override
@@ -3310,10 +3309,10 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
         // Only LANG_ID 2 picks the Traditional Chinese animation. Every other value, including -1,
         // gets the English one.
         if (langId == 2){
-            Glide.with(this).asGif().y0(R.drawable.nsl_banner_animation_tc).into(animatedImageView);
+            Glide.with(this).asGif().load(R.drawable.nsl_banner_animation_tc).into(animatedImageView);
         }
         else{
-            Glide.with(this).asGif().y0(R.drawable.nsl_banner_animation_en).into(animatedImageView);
+            Glide.with(this).asGif().load(R.drawable.nsl_banner_animation_en).into(animatedImageView);
         }
 
         ViewUtils.setOnClickListener(animatedImageView, new View.OnClickListener() {
@@ -3725,7 +3724,7 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
                     // cancel paths must all clear the flag, or the button stops responding.
                     if(!showingSwitchDialog) {
                         showingSwitchDialog = true;
-                        new AlertDialog.Builder(new ThemedContextWrapper(PMPMapActivity.this, R.style.PMPDialog))
+                        new AlertDialog.Builder(new ContextThemeWrapper(PMPMapActivity.this, R.style.PMPDialog))
                                 .setMessage(R.string.PMPMAP_VI_ALERT_CONFIRM_QUIT_UNTIL_NEXT_START)
                                 .setPositiveButton(R.string.PMPMAP_YES, new DialogInterface.OnClickListener() {
                                     @Override
@@ -3781,7 +3780,7 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
                     // Same single-dialog guard as the switch button, using its own flag.
                     if(!showingExitDialog) {
                         showingExitDialog = true;
-                        new AlertDialog.Builder(new ThemedContextWrapper(PMPMapActivity.this, R.style.PMPDialog))
+                        new AlertDialog.Builder(new ContextThemeWrapper(PMPMapActivity.this, R.style.PMPDialog))
                                 .setMessage(R.string.PMPMAP_VI_ALERT_CONFIRM_QUIT)
                                 .setPositiveButton(R.string.PMPMAP_YES, new DialogInterface.OnClickListener() {
                                     @Override
@@ -4047,7 +4046,7 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
                             intent.putExtra("key_from_station_poiid", "");
                             intent.putExtra("key_to_station_poiid",
                                 String.valueOf(Double.valueOf(quickPOI.getId()).intValue()));
-                            startActivityForResult(intent, PMPSearchActivity.REQUEST_CODE_LINE_INFO);
+                            startActivityForResult(intent, PMPLineInfoActivity.lineInfoRequestCode);
                         } else {
                             hideSearchTable();
                             // The overview starts 500 ms after the search table is hidden.

@@ -9,5 +9,6 @@ public enum ErrorType {
     CalibratingOrientation,
     NetworkConnection,
     BluetoothDisabled,
-    LocationServiceDisabled
+    LocationServiceDisabled,
+    NoGPSSignal
 }

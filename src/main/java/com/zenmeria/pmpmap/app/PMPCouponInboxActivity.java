@@ -299,4 +299,9 @@ public class PMPCouponInboxActivity extends PMPBaseActivity {
         super.onResume();
 
     }
+
+    @Override
+    public void handleFocus() {
+        loadCoupons(false);
+    }
 }

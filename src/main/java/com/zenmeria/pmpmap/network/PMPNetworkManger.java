@@ -39,7 +39,7 @@ public class PMPNetworkManger {
     }
 
     public interface CouponResponseHandler {
-        void onSuccess2(JSONObject response);
+        void onSuccess(JSONObject response);
 
         void onStatusResult(int statusCode, JSONObject response);
     }
@@ -179,7 +179,7 @@ public class PMPNetworkManger {
     }
 
     /**
-     * Like postRequest, but status 0 and 1 both count as success through onSuccess2. Any other
+     * Like postRequest, but status 0 and 1 both count as success through onSuccess. Any other
      * status goes to onStatusResult with the whole reply. Parse failures, null replies and network
      * errors give onStatusResult(-1, null).
      */
@@ -197,7 +197,7 @@ public class PMPNetworkManger {
                         int status = response.getInt("status");
                         if (status == 0 || status == 1) {
                             if (responseHandler != null)
-                                responseHandler.onSuccess2(response);
+                                responseHandler.onSuccess(response);
 
                         } else {
                             if (responseHandler != null)

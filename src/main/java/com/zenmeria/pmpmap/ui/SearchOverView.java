@@ -251,6 +251,16 @@ public class SearchOverView extends FrameLayout {
 
     public static int defaultPanelHeight = 135;
     public static int expandedPanelHeight = 145;
+    /** The height of the search panel (dp) that the map's buttons are lifted above. */
+    public static int panelHeight = defaultPanelHeight;
+    /** The overview's last laid-out height (px). */
+    public static int overviewHeight;
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        overviewHeight = h;
+    }
 
     public int getTopHolderHeight() {
         return topHolder.getHeight();

@@ -249,7 +249,7 @@ public class TcmNetworkManager extends BaseManager {
             @Override
             public void onFailure(Call<ResponseBody> call, final Throwable t) {
                 if (TcmLocalConfigData.isNetworkDebugMode()) {
-                    TcmDialogManager.showAlertDialog(ActivityStack.getInstance().getTopActivity(), "network error", t.toString(), "ok", new DialogInterface.OnClickListener() {
+                    TcmDialogManager.showOkDialog(ActivityStack.getInstance().getTopActivity(), "network error", t.toString(), "ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             TcmNetworkUtil.responseFailedIntercept(t);
@@ -290,7 +290,7 @@ public class TcmNetworkManager extends BaseManager {
                                     TcmNetworkUtil.responseFailed(finalNetworkResponse, failure);
                                 }
                             };
-                            TcmDialogManager.showAlertDialogWithRes(
+                            TcmDialogManager.showResourceDialog(
                                     ActivityStack.getInstance().getTopActivity(),
                                     R.string.Activation_Error_Dialog_Title,
                                     finalNetworkResponse.getResponseBodyString(),
@@ -308,7 +308,7 @@ public class TcmNetworkManager extends BaseManager {
                                 TcmNetworkUtil.responseSuccess(finalNetworkResponse);
                             }
                         };
-                        TcmDialogManager.showAlertDialogWithRes(
+                        TcmDialogManager.showResourceDialog(
                                 ActivityStack.getInstance().getTopActivity(),
                                 R.string.Activation_Error_Dialog_Title,
                                 finalNetworkResponse.getResponseBodyString(),
@@ -331,7 +331,7 @@ public class TcmNetworkManager extends BaseManager {
                                 TcmNetworkUtil.responseFailed(networkCall, failure);
                             }
                         };
-                        TcmDialogManager.showAlertDialogWithRes(
+                        TcmDialogManager.showResourceDialog(
                                 ActivityStack.getInstance().getTopActivity(),
                                 R.string.Activation_Error_Dialog_Title,
                                 e.toString(),

@@ -2,21 +2,21 @@ package com.zenmeria.starbeacon.analyticssdk.providers;
 
 import java.util.Map;
 
-import pinpoint.PinpointInstance;
+import com.amazonaws.mobileconnectors.pinpoint.PinpointManager;
 
 /**
  * Provider backed by a Pinpoint instance. Its client id is reported under the key
  * "pinpoint_client_id".
  */
 public class AWSPinpointProvider extends AnalyticsProvider {
-    private PinpointInstance pinpointManager;
+    private PinpointManager pinpointManager;
 
     // Construction always fails
-    public AWSPinpointProvider(PinpointInstance pinpointManager) {
+    public AWSPinpointProvider(PinpointManager pinpointManager) {
         throw new NullPointerException("PinpointManager should not be null");
     }
 
-    public PinpointInstance getPinpointManager() {
+    public PinpointManager getPinpointManager() {
         return pinpointManager;
     }
 

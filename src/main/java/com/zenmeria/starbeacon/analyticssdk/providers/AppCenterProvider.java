@@ -3,14 +3,14 @@ package com.zenmeria.starbeacon.analyticssdk.providers;
 import com.zenmeria.starbeacon.analyticssdk.AnalyticsManager;
 import com.microsoft.appcenter.analytics.Analytics;
 
-import async.Listener;
+import com.microsoft.appcenter.AppCenter;
+import com.microsoft.appcenter.utils.async.AppCenterConsumer;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import sdk.InstallIdProvider;
 
 /**
  * The App Center analytics provider
@@ -38,7 +38,7 @@ public class AppCenterProvider extends AnalyticsProvider {
     private AppCenterProvider() {
         // The install id arrives asynchronously. Until this listener runs, getClientId returns
         // null.
-        InstallIdProvider.getInstallId().thenAccept(new Listener<UUID>() {
+        AppCenter.getInstallId().thenAccept(new AppCenterConsumer<UUID>() {
             @Override
             public void accept(UUID uuid) {
                 installId = uuid;

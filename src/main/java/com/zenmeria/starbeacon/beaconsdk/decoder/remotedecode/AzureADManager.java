@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.zenmeria.starbeacon.analyticssdk.AnalyticsManager;
 
-import tasks.PoiExit;
-import tasks.PoiExitSource;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -48,16 +48,16 @@ public class AzureADManager {
 
     private Context context;
 
-    public PoiExit getLocalAzureADAccessToken() {
+    public Task getLocalAzureADAccessToken() {
         if (this.accessToken == null) {
-            return PoiExit.forError(new Exception());
+            return Task.forError(new Exception());
         } else {
-            return PoiExit.forResult(this.accessToken);
+            return Task.forResult(this.accessToken);
         }
     }
 
-    public PoiExit obtainAzureADAccessTokenFromEndpoint() {
-        final PoiExitSource tokenSource = new PoiExitSource();
+    public Task obtainAzureADAccessTokenFromEndpoint() {
+        final TaskCompletionSource tokenSource = new TaskCompletionSource();
 
         // A second request while one is in flight fails at once instead of waiting for the first.
         if (tokenRequestInProgress) {
@@ -145,7 +145,7 @@ public class AzureADManager {
             });
         }
 
-        return tokenSource.getPoiExit();
+        return tokenSource.getTask();
     }
 
     public AzureADManager(Context context) {
