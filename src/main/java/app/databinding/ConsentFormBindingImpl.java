@@ -222,17 +222,17 @@ public class ConsentFormBindingImpl extends FormScreenBinding implements Checked
         if (sourceId == 1) {
             RegisterViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                viewModel.onMarketingAcceptedChanged(checked);
+                viewModel.setMarketingAccepted(checked);
             }
         } else if (sourceId == 2) {
             RegisterViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                viewModel.onPdpaAcceptedChanged(checked);
+                viewModel.setPdpaAccepted(checked);
             }
         } else if (sourceId == 3) {
             RegisterViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                viewModel.onNotificationAcceptedChanged(checked);
+                viewModel.setNotificationAccepted(checked);
             }
         }
     }

@@ -186,7 +186,7 @@ public abstract class DateFormatUtils {
             if (format != null) {
                 return format.format(new Date(fromTimestamp));
             } else {
-                return DateFormats.displayDateFormat().format(new Date(fromTimestamp));
+                return DateFormats.getDateFormat().format(new Date(fromTimestamp));
             }
         } else {
             String unit;

@@ -11,10 +11,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import files.FileBytes;
+import org.apache.commons.io.FileUtils;
 
-import serialization.SerializationFailedException;
-import serialization.Serializer;
+import org.apache.commons.lang3.SerializationException;
+import org.apache.commons.lang3.SerializationUtils;
 
 /**
  * Remembers decode results per beacon id so that known beacons skip the server. The whole list is
@@ -35,10 +35,10 @@ public class BeaconCache {
         if (cacheFile != null) {
             try {
                 if (cacheFile.exists()) {
-                    byte[] obj = FileBytes.read(cacheFile);
+                    byte[] obj = FileUtils.readFileToByteArray(cacheFile);
                     // An empty file is treated as having no cache.
                     if (obj.length != 0) {
-                        Object resut = Serializer.deserialize(obj);
+                        Object resut = SerializationUtils.deserialize(obj);
                         if (resut != null) {
                             // Assumes the file holds the list written by serialize below.
                             beaconCachEntries = (ArrayList<BeaconCacheEntry>) resut;
@@ -46,7 +46,7 @@ public class BeaconCache {
                     }
                 }
             } catch (IOException e) {
-            } catch (SerializationFailedException e) {
+            } catch (SerializationException e) {
                 // An unreadable file is deleted so the next start begins empty. An IOException
                 // leaves the file in place.
                 if (cacheFile.exists()) {
@@ -156,7 +156,7 @@ public class BeaconCache {
         File signalFile = getSignalCacheFile();
         if (signalFile != null) {
             try {
-                Serializer.serialize(beaconCachEntries, new FileOutputStream(signalFile));
+                SerializationUtils.serialize(beaconCachEntries, new FileOutputStream(signalFile));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -182,7 +182,7 @@ public class BeaconCache {
         File signalFile = getSignalCacheFile();
         if (signalFile != null) {
             try {
-                Serializer.serialize(beaconCachEntries, new FileOutputStream(signalFile));
+                SerializationUtils.serialize(beaconCachEntries, new FileOutputStream(signalFile));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }

@@ -74,7 +74,7 @@ public class TcmEntryStationActivity extends BaseTcmActivity implements Stations
             @Override // com.fenbetec.mtrqrcode.general.util.uictrl.TcmViewOnClickListener
             public void onActionClick(View view) {
                 // Opens TcmSearchStationActivity, not TcmSearchEntryStationActivity.
-                RouterManager.getInstance().openActivity(TcmEntryStationActivity.this, TcmSearchStationActivity.class);
+                RouterManager.getInstance().openFromContext(TcmEntryStationActivity.this, TcmSearchStationActivity.class);
             }
         });
     }

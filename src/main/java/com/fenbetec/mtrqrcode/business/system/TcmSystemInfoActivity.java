@@ -60,7 +60,7 @@ public class TcmSystemInfoActivity extends BaseTcmActivity {
      * Turns the item into a display-only row with its value in black.
      */
     private void bindSettingItem(TcmSettingItem item, String value) {
-        item.setDisplayOnly();
+        item.hideSelectIcon();
         item.setRightTextColor(Color.BLACK);
         item.setRightText(value);
     }

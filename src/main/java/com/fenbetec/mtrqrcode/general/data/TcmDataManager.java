@@ -92,6 +92,14 @@ public class TcmDataManager extends BaseManager {
         this.deviceId = deviceId;
     }
 
+    public String getDeviceToken() {
+        return deviceToken;
+    }
+
+    public String getEmbededModuleVersion() {
+        return embededModuleVersion;
+    }
+
     public void setDeviceToken(String deviceToken) {
         this.deviceToken = deviceToken;
     }

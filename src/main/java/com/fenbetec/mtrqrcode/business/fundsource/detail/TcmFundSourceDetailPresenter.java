@@ -102,7 +102,7 @@ public class TcmFundSourceDetailPresenter extends NetworkReceiverAdapter impleme
     public void openSwitchingStatus(String pageFrom) {
         Bundle bundle = new Bundle();
         bundle.putString("bundle_page_from", pageFrom);
-        RouterManager.getInstance().startActivityWithBundle(TcmSwitchingStatusActivity.class, bundle);
+        RouterManager.getInstance().openActivityWithExtras(TcmSwitchingStatusActivity.class, bundle);
     }
 
     private INetworkCallback createNetworkCallback() {
@@ -115,7 +115,7 @@ public class TcmFundSourceDetailPresenter extends NetworkReceiverAdapter impleme
             @Override
             public void onResponse(BaseTcmResponseBean responseBean) {
                 if (responseBean == null) {
-                    TcmDialogManager.getInstance().showNetworkError();
+                    TcmDialogManager.getInstance().showNetworkErrorDialog();
                     return;
                 }
 

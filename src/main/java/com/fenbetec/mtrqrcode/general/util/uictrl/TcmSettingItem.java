@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.fenbetec.mtrqrcode.R;
 
-import imageloader.ImageLoaderHelper;
+import com.bumptech.glide.Glide;
 import app.tcm.parse.TcmResourceUtil;
 
 /**
@@ -116,7 +116,7 @@ public class TcmSettingItem extends RelativeLayout {
     public void setLeftIcon(String logoUrl) {
         if (logoView != null && !TextUtils.isEmpty(logoUrl)) {
             logoView.setVisibility(VISIBLE);
-            ImageLoaderHelper.getInstance().loadImage(logoUrl, logoView, R.drawable.icon_default_small_logo, R.drawable.icon_default_small_logo);
+            Glide.with(logoView).load(logoUrl).placeholder(R.drawable.icon_default_small_logo).error(R.drawable.icon_default_small_logo).into(logoView);
         }
     }
 
