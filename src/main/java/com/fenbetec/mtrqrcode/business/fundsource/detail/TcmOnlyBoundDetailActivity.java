@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.fenbetec.mtrqrcode.R;
 import com.fenbetec.mtrqrcode.general.util.uictrl.TcmViewOnClickListener;
 
-import fundsource.QueryValueHelper;
+import app.fundsource.FundSourceUnbinder;
 
 import resource.ResourceStrings;
 
@@ -41,7 +41,7 @@ public class TcmOnlyBoundDetailActivity extends BaseTcmFundSourceDetailActivity 
                 if(presenter == null){
                     return;
                 }
-                new QueryValueHelper().unbindChannel(presenter.getChannelType(), presenter.getCurrentChannelBean().getChannelName());
+                new FundSourceUnbinder().unbind(presenter.getChannelType(), presenter.getCurrentChannelBean().getChannelName());
             }
         });
 
