@@ -13,21 +13,25 @@ import androidx.databinding.ViewDataBinding;
  * Binds the layout cell_signage_sp: the views come from their
  * binding_N tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
  */
-public class CellSignageSpBinding extends ViewDataBinding {
+public class CellSignageSpBinding extends MapInfoViewModel {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.signageView, 1);
+    }
 
     private long mDirtyFlags = -1L;
 
     public CellSignageSpBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private CellSignageSpBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (com.fenbetec.mtrmobile.tripPlanner.common.indexDisplay.widget.SignageCell) bindings[1]);
         setRootTag(root);
         invalidateAll();
     }
@@ -54,14 +58,54 @@ public class CellSignageSpBinding extends ViewDataBinding {
 
 
     @Override
+    public void setSignage(@Nullable com.cp.mtrapi.object.Signage signage) {
+        this.mSignage = signage;
+        this.mSignageGroup = null;
+        markDirty();
+    }
+
+    @Override
+    public void setSignageGroup(@Nullable app.attraction.model.SignageGroup signageGroup) {
+        this.mSignageGroup = signageGroup;
+        this.mSignage = null;
+        markDirty();
+    }
+
+    @Override
+    public void setExpanded(boolean expanded) {
+        this.mExpanded = expanded;
+        markDirty();
+    }
+
+    @Override
+    public void setHighlightSelected(boolean highlightSelected) {
+        this.mHighlightSelected = highlightSelected;
+        markDirty();
+    }
+
+    private void markDirty() {
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0 && signageView != null) {
+            // The signage cell shows either the one signage or the group set last.
+            com.fenbetec.mtrmobile.tripPlanner.common.indexDisplay.widget.SignageCell.bindSignage(signageView, mSignage);
+            com.fenbetec.mtrmobile.tripPlanner.common.indexDisplay.widget.SignageCell.bindSignageGroup(signageView, mSignageGroup);
         }
     }
 }

@@ -18,16 +18,48 @@ public class FirstLastTrainBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.frequency1Button, 1);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.frequency2Button, 2);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.frequency3Button, 3);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.frequency4Button, 4);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.frequency5Button, 5);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.frequency6Button, 6);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.frequency7Button, 7);
+    }
 
     private long mDirtyFlags = -1L;
 
+    @NonNull
+    public final View frequency1Button;
+    @NonNull
+    public final View frequency2Button;
+    @NonNull
+    public final View frequency3Button;
+    @NonNull
+    public final View frequency4Button;
+    @NonNull
+    public final View frequency5Button;
+    @NonNull
+    public final View frequency6Button;
+    @NonNull
+    public final View frequency7Button;
+
     public FirstLastTrainBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private FirstLastTrainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.frequency1Button = (View) bindings[1];
+        this.frequency2Button = (View) bindings[2];
+        this.frequency3Button = (View) bindings[3];
+        this.frequency4Button = (View) bindings[4];
+        this.frequency5Button = (View) bindings[5];
+        this.frequency6Button = (View) bindings[6];
+        this.frequency7Button = (View) bindings[7];
         setRootTag(root);
         invalidateAll();
     }

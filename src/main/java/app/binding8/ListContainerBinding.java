@@ -13,11 +13,14 @@ import app.mall2.MallViewModel3;
 public abstract class ListContainerBinding extends ViewDataBinding {
 
    public final LinearLayout contentLayout;
+   /** The click target of the loading / no-result state (retry). */
+   public final View actionButton;
    protected MallViewModel3 mViewModel;
 
-   protected ListContainerBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout contentLayout) {
+   protected ListContainerBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout contentLayout, View actionButton) {
       super(bindingComponent, root, localFieldCount);
       this.contentLayout = contentLayout;
+      this.actionButton = actionButton;
    }
 
    /**

@@ -18,16 +18,28 @@ public class WeekdayBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.startTimeView, 1);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.endTimeView, 2);
+    }
 
     private long mDirtyFlags = -1L;
 
+    @NonNull
+    public final View startTimeView;
+    @NonNull
+    public final View endTimeView;
+
     public WeekdayBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private WeekdayBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.startTimeView = (View) bindings[1];
+        this.endTimeView = (View) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

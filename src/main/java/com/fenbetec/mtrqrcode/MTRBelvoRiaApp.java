@@ -28,7 +28,7 @@ import com.fenbetec.mtrqrcode.general.data.response.TcmSwitchLanguageResponseBea
 import com.fenbetec.mtrqrcode.general.data.task.TcmPayBindTask;
 import com.fenbetec.mtrqrcode.general.data.task.TcmRemoteMessageTask;
 import manager.BaseManager;
-import reporter.FailureReporter;
+import report.FailureReporter;
 import tcm.logging.TcmLogger;
 
 import java.util.Map;

@@ -18,7 +18,7 @@ import com.zenmeria.starbeacon.beaconsdk.BeaconManagerNotifier;
 import com.zenmeria.starbeacon.common.Base;
 import com.google.gson.Gson;
 
-import logging.StringResUtil;
+import fn.StringResUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
