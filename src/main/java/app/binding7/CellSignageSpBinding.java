@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the layout cell_signage_sp: the views come from their
- * binding_N tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
+ * ids; the signage list sets its variables (MapInfoViewModel) and a pass shows the signage or the group.
  */
 public class CellSignageSpBinding extends MapInfoViewModel {
 
