@@ -2,7 +2,7 @@ package com.quaralia.o.mzx.qrcode;
 
 import java.util.ArrayList;
 
-import w1.ReactionHelper;
+import com.google.zxing.qrcode.decoder.Mode;
 
 public final class DataBlockSet {
     private ArrayList<QrSegment>[] blockLists;
@@ -19,7 +19,7 @@ public final class DataBlockSet {
      * Each group starts with one segment of count 0 and dataBits. Its data count is the row from
      * alignmentPosition, with version as versionIndex and group as rowIndex.
      */
-    public static DataBlockSet create(ReactionHelper segmentMode, int dataBits, int version) {
+    public static DataBlockSet create(Mode segmentMode, int dataBits, int version) {
         var blockSet = new DataBlockSet();
 
         for (var groupIndex = 0; groupIndex < 3; groupIndex++) {
@@ -52,7 +52,7 @@ public final class DataBlockSet {
         return dataCounts[QrMatrixUtil.versionGroup(version)];
     }
 
-    public final ReactionHelper getSegmentMode(int version) {
+    public final Mode getSegmentMode(int version) {
         var gvers = QrMatrixUtil.versionGroup(version);
         // Throws if the group's list is empty.
         return blockLists[gvers].get(0).mode;

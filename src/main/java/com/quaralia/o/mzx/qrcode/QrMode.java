@@ -1,6 +1,6 @@
 package com.quaralia.o.mzx.qrcode;
 
-import w1.ReactionHelper;
+import com.google.zxing.qrcode.decoder.Mode;
 
 public enum QrMode {
     NUMERIC(0),
@@ -17,25 +17,25 @@ public enum QrMode {
     /**
      * Converts this mode to the matching segment mode
      */
-    public final ReactionHelper toSegmentMode() {
+    public final Mode toSegmentMode() {
         // Maps by modeBits, not by constant order. Unknown values fall back to BYTE.
         switch (modeBits) {
-            case 0: return ReactionHelper.NUMERIC;
-            case 1: return ReactionHelper.ALPHANUMERIC;
-            case 2: return ReactionHelper.BYTE;
-            case 3: return ReactionHelper.KANJI;
-            default: return ReactionHelper.BYTE; // fallback
+            case 0: return Mode.NUMERIC;
+            case 1: return Mode.ALPHANUMERIC;
+            case 2: return Mode.BYTE;
+            case 3: return Mode.KANJI;
+            default: return Mode.BYTE; // fallback
         }
     }
 
     /**
      * Converts segment mode to QR mode
      */
-    public final static QrMode fromSegmentMode(ReactionHelper segmentMode) {
-        if (segmentMode == ReactionHelper.NUMERIC) return NUMERIC;
-        if (segmentMode == ReactionHelper.ALPHANUMERIC) return ALPHANUMERIC;
-        if (segmentMode == ReactionHelper.BYTE) return BYTE;
-        if (segmentMode == ReactionHelper.KANJI) return KANJI;
+    public final static QrMode fromSegmentMode(Mode segmentMode) {
+        if (segmentMode == Mode.NUMERIC) return NUMERIC;
+        if (segmentMode == Mode.ALPHANUMERIC) return ALPHANUMERIC;
+        if (segmentMode == Mode.BYTE) return BYTE;
+        if (segmentMode == Mode.KANJI) return KANJI;
         return BYTE; // fallback
     }
 

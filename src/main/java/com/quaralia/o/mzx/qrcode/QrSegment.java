@@ -1,6 +1,6 @@
 package com.quaralia.o.mzx.qrcode;
 
-import w1.ReactionHelper;
+import com.google.zxing.qrcode.decoder.Mode;
 
 /**
  * Mutable record. DataBlockSet.create starts each segment with count 0.
@@ -8,9 +8,9 @@ import w1.ReactionHelper;
 public final class QrSegment {
     public int count;
     public int bitLength;
-    public ReactionHelper mode; // Segment encoding mode
+    public Mode mode; // Segment encoding mode
 
-    QrSegment(int count, int bitLength, ReactionHelper segmentMode) {
+    QrSegment(int count, int bitLength, Mode segmentMode) {
         this.count = count;
         this.bitLength = bitLength;
         this.mode = segmentMode;
