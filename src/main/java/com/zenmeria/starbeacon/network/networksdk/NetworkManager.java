@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
 
-import bm.f_2;
+import fn.SBNLog;
 
 import com.zenmeria.starbeacon.analyticssdk.AnalyticsManager;
 import com.zenmeria.starbeacon.beaconsdk.Beacon;
@@ -327,7 +327,7 @@ public class NetworkManager extends Base implements BeaconManagerNotifier {
         rangedBeacons.addAll(beacons);
 
         for (Beacon beacon : beacons) {
-            f_2.b("didRangeBeacons, uid: " + beacon.getUID() + ", rssi: " + beacon.getRssi() + ", distance: " + beacon.getDistance());
+            SBNLog.b("didRangeBeacons, uid: " + beacon.getUID() + ", rssi: " + beacon.getRssi() + ", distance: " + beacon.getDistance());
         }
     }
 
@@ -521,7 +521,7 @@ public class NetworkManager extends Base implements BeaconManagerNotifier {
             callback.onNetworkEnterRegion(signal);
         }
 
-        f_2.b("onNetworkEnterRegion, uid: " + signal.getUID());
+        SBNLog.b("onNetworkEnterRegion, uid: " + signal.getUID());
     }
 
     private void notifyRegionExit(final NetworkSignal signal) {
@@ -529,7 +529,7 @@ public class NetworkManager extends Base implements BeaconManagerNotifier {
             callback.onNetworkExitRegion(signal);
         }
 
-        f_2.b("onNetworkExitRegion, uid: " + signal.getUID());
+        SBNLog.b("onNetworkExitRegion, uid: " + signal.getUID());
     }
 
     private void notifyProximityEnter(final NetworkSignal signal) {
@@ -548,7 +548,7 @@ public class NetworkManager extends Base implements BeaconManagerNotifier {
         if (null != callback) {
             callback.onEnterNetworkProximityCoverage(signal);
         }
-        f_2.b("onEnterNetworkProximityCoverage, uid: " + signal.getUID());
+        SBNLog.b("onEnterNetworkProximityCoverage, uid: " + signal.getUID());
     }
 
     /**
@@ -572,7 +572,7 @@ public class NetworkManager extends Base implements BeaconManagerNotifier {
             callback.onExitNetworkProximityCoverage(signal);
         }
 
-        f_2.b("onExitNetworkProximityCoverage, uid: " + signal.getUID());
+        SBNLog.b("onExitNetworkProximityCoverage, uid: " + signal.getUID());
     }
 
     private void notifyProximityMove(final NetworkSignal signal) {
@@ -601,6 +601,6 @@ public class NetworkManager extends Base implements BeaconManagerNotifier {
             callback.onNetworkProximityMoveToRegion(signal);
         }
 
-        f_2.b("onProximityMoveToRegion, uid: " + (null == signal ? -1 : signal.getUID()));
+        SBNLog.b("onProximityMoveToRegion, uid: " + (null == signal ? -1 : signal.getUID()));
     }
 }
