@@ -300,6 +300,22 @@ public class MTRHttpController implements DownloadManager.DownloadListener{
 		}
 		
 	}
+	/**
+	 * The map position ("lat,long") of a station by its id, from the station table of
+	 * MTRConstant; null when the id is not listed (or the table is not set up yet).
+	 */
+	public String google_map_getFromID(String stationId) {
+		if (MTRConstant.googleMapStationID == null || MTRConstant.googleMapStationLagLong == null) {
+			return null;
+		}
+		for (int i = 0; i < MTRConstant.googleMapStationID.length && i < MTRConstant.googleMapStationLagLong.length; i++) {
+			if (MTRConstant.googleMapStationID[i].equals(stationId)) {
+				return MTRConstant.googleMapStationLagLong[i];
+			}
+		}
+		return null;
+	}
+
 	public void setListener(MTRClubListener listener){
 		this.listener = listener;
 	}
