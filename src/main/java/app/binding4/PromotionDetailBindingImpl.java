@@ -596,7 +596,7 @@ public class PromotionDetailBindingImpl extends PromotionDetailBinding  {
         if ((dirtyFlags & 0x3550L) != 0) {
             // Runs when the listener, the view model, or the campaign reward, coupon or campaign
             // LiveData changes.
-            CouponCollectView.bindData(this.couponCollectView, viewModelMemRewardStatus, onCollectItemListener, viewModelDigitalCouponCampaignGetValue, viewModelDigitalCouponCouponGetValue, viewModelCampaignRewardGetValue);
+            CouponCollectView.bindAll(this.couponCollectView, viewModelMemRewardStatus, onCollectItemListener, viewModelDigitalCouponCampaignGetValue, viewModelDigitalCouponCouponGetValue, viewModelCampaignRewardGetValue);
         }
     }
 

@@ -28,6 +28,10 @@ public abstract class GroupHeaderBinding extends ViewDataBinding {
 
     protected boolean mHighlightSelected;
 
+    /** The station key's type and level (StationKey.type / level) of the header. */
+    protected int mType;
+    protected int mLevel;
+
     protected GroupHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
@@ -44,6 +48,14 @@ public abstract class GroupHeaderBinding extends ViewDataBinding {
     public abstract void setKey(@Nullable String key);
 
     public abstract void setHighlightSelected(boolean highlightSelected);
+
+    public void setType(int type) {
+        this.mType = type;
+    }
+
+    public void setLevel(int level) {
+        this.mLevel = level;
+    }
 
     @Nullable
     public String getTitle() {

@@ -10,6 +10,9 @@ import com.cp.http.DownloadManager;
 import com.cp.http.Operation;
 import com.cp.mtr.constant.MTRConstant;
 import com.cp.mtr.util.Unzipper;
+import com.cp.mtrapi.Repository;
+import com.cp.mtrapi.object.HRStation;
+import com.cp.mtrapi.response.HRStationsResponse;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -301,19 +304,16 @@ public class MTRHttpController implements DownloadManager.DownloadListener{
 		
 	}
 	/**
-	 * The map position ("lat,long") of a station by its id, from the station table of
-	 * MTRConstant; null when the id is not listed (or the table is not set up yet).
+	 * The map position ("lat,long") of a heavy rail station by its id, from the loaded station
+	 * list; null when the list is not loaded or has no such station (or no position).
 	 */
 	public String google_map_getFromID(String stationId) {
-		if (MTRConstant.googleMapStationID == null || MTRConstant.googleMapStationLagLong == null) {
+		HRStationsResponse stations = Repository.getStationBaseInfo().getHRStationsResponse();
+		HRStation station = stations != null ? stations.getStation(stationId) : null;
+		if (station == null || station.getLatitude() == null || station.getLongitude() == null) {
 			return null;
 		}
-		for (int i = 0; i < MTRConstant.googleMapStationID.length && i < MTRConstant.googleMapStationLagLong.length; i++) {
-			if (MTRConstant.googleMapStationID[i].equals(stationId)) {
-				return MTRConstant.googleMapStationLagLong[i];
-			}
-		}
-		return null;
+		return station.getLatitude() + "," + station.getLongitude();
 	}
 
 	public void setListener(MTRClubListener listener){
