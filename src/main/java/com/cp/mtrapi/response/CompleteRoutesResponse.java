@@ -17,6 +17,9 @@ public class CompleteRoutesResponse implements BaseResponseInterface {
     public String remarkNonMTR;
     public String tnc;
     public Promotion taxiPromotion;
+    /** Whether the answer holds a taxi route / an MTR route. */
+    public boolean existTaxiRoute;
+    public boolean existMTRRoute;
 
     @Override
     public String getErrorCode() {
@@ -36,6 +39,19 @@ public class CompleteRoutesResponse implements BaseResponseInterface {
 
     public Promotion getTaxiPromotion() {
         return taxiPromotion;
+    }
+
+    /** The first route with a taxi leg; null when none has one. */
+    public Route getTaxiRoute() {
+        if (routes == null) {
+            return null;
+        }
+        for (Route route : routes) {
+            if (route.taxiPath != null && !route.taxiPath.isEmpty()) {
+                return route;
+            }
+        }
+        return null;
     }
 
     /** The taxi points of a route (from, then to); empty when the route has no taxi leg. */
