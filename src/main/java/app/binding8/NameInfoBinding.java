@@ -10,24 +10,29 @@ import androidx.databinding.ViewDataBinding;
 
 
 /**
- * Binds the layout v3_pop_header: the views come from their
- * binding_N tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
+ * Binds the layout v3_pop_header (root container, title label, close icon, by id); the layout has no
+ * expressions of its own, so a pass only clears the dirty flag.
  */
-public class NameInfoBinding extends ViewDataBinding {
+public class NameInfoBinding extends app.databinding6.LabelledRowBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.label, 1);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.closeButton, 2);
+    }
 
     private long mDirtyFlags = -1L;
 
     public NameInfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private NameInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[0], (android.widget.TextView) bindings[1], (View) bindings[2]);
         setRootTag(root);
         invalidateAll();
     }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds a container and a label with no variables. ScrollHeaderBinding uses it as an included
- * header.
+ * Holds a container, a label (the title) and a close icon, with no variables: the popup header
+ * (v3_pop_header, bound by NameInfoBinding) that ScrollHeaderBinding and the dialogs include.
  */
 public abstract class LabelledRowBinding extends ViewDataBinding {
     @NonNull
@@ -18,10 +18,19 @@ public abstract class LabelledRowBinding extends ViewDataBinding {
     @NonNull
     public final TextView label;
 
+    /** The popup header's title (the label) and its close icon, as the dialogs read them. */
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final View closeButton;
+
     protected LabelledRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                 LinearLayout container, TextView label) {
+                                 LinearLayout container, TextView label, View closeButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.label = label;
+        this.titleText = label;
+        this.closeButton = closeButton;
     }
 }
