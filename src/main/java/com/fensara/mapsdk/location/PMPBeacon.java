@@ -1,49 +1,37 @@
 package com.fensara.mapsdk.location;
 
-/** A beacon of the indoor map as the location manager sees it: its id, signal and place on the map. */
-public class PMPBeacon {
+import org.altbeacon.beacon.Beacon;
 
-    private String uuid;
-    private int major;
-    private int minor;
-    private int rssi;
-    private double distance;
+/**
+ * A beacon of the indoor map as the location manager sees it: the scanned beacon (id, signal,
+ * distance) with what the map data says of it (its type code and place on the map).
+ */
+public class PMPBeacon extends Beacon {
+
     private int beaconType;
     private PMPLocation location;
     private boolean usingForTrilateration;
 
     public PMPBeacon() {
+        super();
     }
 
-    public PMPBeacon(PMPBeacon other) {
-        this.uuid = other.uuid;
-        this.major = other.major;
-        this.minor = other.minor;
-        this.rssi = other.rssi;
-        this.distance = other.distance;
-        this.beaconType = other.beaconType;
-        this.location = other.location;
-        this.usingForTrilateration = other.usingForTrilateration;
-    }
-
-    public String getUuid() {
-        return uuid;
+    public PMPBeacon(Beacon beacon) {
+        super(beacon);
+        if (beacon instanceof PMPBeacon) {
+            PMPBeacon other = (PMPBeacon) beacon;
+            this.beaconType = other.beaconType;
+            this.location = other.location;
+            this.usingForTrilateration = other.usingForTrilateration;
+        }
     }
 
     public int getMajorIntValue() {
-        return major;
+        return getId2() != null ? getId2().toInt() : 0;
     }
 
     public int getMinorIntValue() {
-        return minor;
-    }
-
-    public int getRssi() {
-        return rssi;
-    }
-
-    public double getDistance() {
-        return distance;
+        return getId3() != null ? getId3().toInt() : 0;
     }
 
     public int getBeaconType() {
