@@ -30,20 +30,12 @@ public class PMPBeacon extends Beacon {
         return getId2() != null ? getId2().toInt() : 0;
     }
 
-    public int getMinorIntValue() {
-        return getId3() != null ? getId3().toInt() : 0;
-    }
-
     public int getBeaconType() {
         return beaconType;
     }
 
     public PMPLocation getLocation() {
         return location;
-    }
-
-    public boolean isUsingForTrilateration() {
-        return usingForTrilateration;
     }
 
     public void setUsingForTrilateration(boolean usingForTrilateration) {
