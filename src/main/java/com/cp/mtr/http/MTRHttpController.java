@@ -10,6 +10,9 @@ import com.cp.http.DownloadManager;
 import com.cp.http.Operation;
 import com.cp.mtr.constant.MTRConstant;
 import com.cp.mtr.util.Unzipper;
+import com.cp.mtrapi.Repository;
+import com.cp.mtrapi.object.HRStation;
+import com.cp.mtrapi.response.HRStationsResponse;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -300,6 +303,19 @@ public class MTRHttpController implements DownloadManager.DownloadListener{
 		}
 		
 	}
+	/**
+	 * The map position ("lat,long") of a heavy rail station by its id, from the loaded station
+	 * list; null when the list is not loaded or has no such station (or no position).
+	 */
+	public String google_map_getFromID(String stationId) {
+		HRStationsResponse stations = Repository.getStationBaseInfo().getHRStationsResponse();
+		HRStation station = stations != null ? stations.getStation(stationId) : null;
+		if (station == null || station.getLatitude() == null || station.getLongitude() == null) {
+			return null;
+		}
+		return station.getLatitude() + "," + station.getLongitude();
+	}
+
 	public void setListener(MTRClubListener listener){
 		this.listener = listener;
 	}
