@@ -92,8 +92,8 @@ public class HomeViewModel extends AndroidViewModel
     private MutableLiveData<Boolean> _isLoginState;
     public LiveData<Boolean> isLoginState;
     public MutableLiveData newsPagerStatus;
-    public String lastKeyword;
-    public String lastSelectedName;
+    public String pendingMallCode;
+    public String pendingAction;
     public boolean hasLoaded;
     public AnalyticsTracker analytics;
     public LiveData<Boolean> isBannerVisible;

@@ -18,7 +18,7 @@ import com.cp.mtrapi.response.HRStationsResponse;
 import com.cp.mtrapi.response.LRStationsResponse;
 import com.cp.mtrapi.response.MTRSignagesResponse;
 import com.fenbetec.mtrmobile.tools.AppUtils;
-import com.fenbetec.mtrmobile.tools.CharVariantConverter;
+import com.fenbetec.mtrmobile.tools.CJKTextUtils;
 import com.fenbetec.mtrmobile.v3.common.ChineseSorter;
 
 import java.io.UnsupportedEncodingException;
@@ -170,7 +170,7 @@ public class SearchTask2 extends AsyncTask<Void, Object, Void> {
     String searchQuery = query;
     // Only these normalised terms go to the matchers. The raw query is still used for getStations
     // and for prefix ordering.
-    List<String> terms = CharVariantConverter.normalizeAll(AppUtils.splitForSearch(searchQuery, true, false));
+    List<String> terms = CJKTextUtils.convertToBig5Variants(AppUtils.splitStringForSearch2(searchQuery, true, false));
 
     Collator collator;
     if (AppUtils.isEnglish()) {
@@ -405,11 +405,11 @@ public class SearchTask2 extends AsyncTask<Void, Object, Void> {
     int k2 = 0;
 
     if (s1.getLrStation().getNameEN().toLowerCase().startsWith(input) ||
-            CharVariantConverter.normalizeVariants(s1.getLrStation().getNameTC()).toLowerCase().startsWith(input)) {
+            CJKTextUtils.convertToBig5Variants(s1.getLrStation().getNameTC()).toLowerCase().startsWith(input)) {
       k1 = -1;
     }
     if (s2.getLrStation().getNameEN().toLowerCase().startsWith(input) ||
-            CharVariantConverter.normalizeVariants(s2.getLrStation().getNameTC()).toLowerCase().startsWith(input)) {
+            CJKTextUtils.convertToBig5Variants(s2.getLrStation().getNameTC()).toLowerCase().startsWith(input)) {
       k2 = -1;
     }
 

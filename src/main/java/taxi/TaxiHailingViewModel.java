@@ -54,12 +54,12 @@ public class TaxiHailingViewModel extends ViewModel {
      * Each call asks CmsApi for the hailing content again and routes it through onHailingResponse.
      */
     public void loadHailing() {
-        ResultLiveData<TaxiHailing,TaxiHailingResponse> serviceData = CmsApi.getInstance().getTaxiHailing();
+        ResultLiveData<TaxiHailingResponse> serviceData = CmsApi.getInstance().getTaxiHailing();
         hailingLoader.observe(serviceData, this::onHailingResponse);
     }
 
     public void refresh() {
-        ResultLiveData<List<TaxiOffer>,LSCMSTaxiOfferResponse> serviceData = CmsApi.getInstance().getTaxiOffers();
+        ResultLiveData<LSCMSTaxiOfferResponse> serviceData = CmsApi.getInstance().getTaxiOffers();
         hailingResource.load(serviceData);
     }
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import barcode.LiveDataCombiner;
 
@@ -35,10 +36,10 @@ public class NewsDetailViewModel extends ViewModel {
 	public MergedResourceLiveData combinedResource;
 	public ResourceLiveData newsResource;
 	public LiveData isLoggedOutMemberOnly, isTargetedNews;
-	public LiveData memberNewsSource;
+	public LiveData<MemberNews> memberNewsSource;
 	public MutableLiveData screenName;
-	public LiveData newsDetail;
-	public LiveData suggestionsSource;
+	public LiveData<News> newsDetail;
+	public LiveData<List<Suggestion>> suggestionsSource;
 
 	public MediatorLiveData<LSCMSContentTypeManager.BookmarkStatus> bookmarkStatus;
 	public MediatorLiveData<LSCMSContentTypeManager.ReactionStatus> reactionStatus;
@@ -47,7 +48,7 @@ public class NewsDetailViewModel extends ViewModel {
 	public final boolean isLoggedIn = AuthSession.getInstance().isLoggedIn();
 	private boolean fromDeepLink = false;
 
-	public MutableLiveData newsFromGam = new MutableLiveData();
+	public MutableLiveData<NativeAd> newsFromGam = new MutableLiveData<>();
 
 	public NewsDetailViewModel() {
 		combinedResource = MergedResourceLiveData.from(

@@ -31,7 +31,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import ads.BannerAdManager;
 import app.analytics2.AnalyticsEvent;
 import appconfig.AppConfig;
-import appconfig.AppLaunchState;
 import app.format.NewsFeedUtils;
 import app.binding.checkbox.ViewVisibilityUtils;
 import app.cms.link.CallToActionLink;
@@ -46,13 +45,13 @@ import app.image.ImageLoaderFacade;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import lifestyle.news.detail.NewsDetailViewModel;
-import newslist.NewsListAdapter;
+import newsfeed.adapter.NewsFeedSuggestionAdapter;
 import app.richtext.AutoLinkText;
 import newsfeed.NewsDetailBinding;
 import utilV2.AccessibilityUtils;
 import utilV2.AnalyticsTracker;
 import utilV2.AppLogger;
-import volume.VolumeSettings;
+import settings.VolumeSettings;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.fenbetec.mtrmobile.ChatBot.ChatBotBrowser;
@@ -93,6 +92,7 @@ import com.fenbetec.mtrmobile.v3.common.NewsInteractionStore;
 import com.fenbetec.mtrmobile.v3.common.SelectionListener;
 import com.fenbetec.mtrmobile.v3.utils.TextViewStylesKt;
 import com.fenbetec.mtrmobile.v3.utils.ViewExtensions;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerFullScreenListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -318,7 +318,7 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
     }
 
     private void observeNewsList() {
-        viewModel.relatedNews.observe(this, newsList -> showNewsList(newsList));
+        viewModel.suggestionsSource.observe(this, newsList -> showNewsList(newsList));
     }
 
     private void showGamAd(NativeAd nativeAd) {
@@ -401,11 +401,11 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
         videoPlayers.add(playerView);
         playerView.getPlayerUIController().a(false);
         // Muting is applied at creation and again when the player is ready.
-        if (VolumeSettings.getInstance().isMuted.getValue()) {
+        if (Boolean.TRUE.equals(VolumeSettings.getInstance().muted.getValue())) {
             playerView.setCurrentVolume(0);
         }
-        playerView.addFullScreenListener(fullScreenHelper);
-        playerView.readyState.observe(this, readyState -> onGamVideoReady(playerView, youtubeVideoId, readyState));
+        playerView.addFullScreenListener(fullScreenListener(playerView));
+        playerView.readyState.observe(this, readyState -> onGamVideoReady(playerView, youtubeVideoId, (String) readyState));
         playerView.setPlayerCoverButtonClickListener(v -> toggleVideoPlayback(playerView, v));
         playerView.initPlayer();
         binding.content.addView(view, createMediaLayoutParams());
@@ -419,7 +419,7 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
                 playerView.youTubePlayer.cueVideo(videoId, 0.0F);
                 return;
             }
-            if (VolumeSettings.getInstance().isMuted.getValue()) {
+            if (Boolean.TRUE.equals(VolumeSettings.getInstance().muted.getValue())) {
                 playerView.setCurrentVolume(0);
             }
             // Resumes at currentSecond only when not opened by deep link or push, and either
@@ -499,7 +499,7 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
         styleBookmarkButton();
         styleShareButton();
 
-        binding.appBar.iconContainer.setPadding(0, 0, MtrUtils.dpToPx(16), 0);
+        binding.appBar.actionsLayout.setPadding(0, 0, MtrUtils.dpToPx(16), 0);
     }
 
     private void styleShareButton() {
@@ -534,14 +534,14 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
         RecyclerView listView = binding.alsoLikeContents;
         LinearLayoutManager layoutManager = new LinearLayoutManager(LSNewsFeedDetailActivity.this, RecyclerView.HORIZONTAL, false);
         listView.setLayoutManager(layoutManager);
-        NewsListAdapter adapter = new NewsListAdapter();
+        NewsFeedSuggestionAdapter adapter = new NewsFeedSuggestionAdapter();
 
-        adapter.setTrackingInfo(isNearby, getPageTitleExtra(), isComeFromDeepLink, isComeFromSearch);
+        adapter.updateFeedState(isNearby, getPageTitleExtra(), isComeFromDeepLink, isComeFromSearch);
         listView.setAdapter(adapter);
         listView.addItemDecoration(new ListSpacingItemDecoration(MtrUtils.dpToPx(4), 0));
 
         adapter.setLifecycleOwner(this);
-        adapter.setItems(newsList);
+        adapter.setSuggestions(newsList);
     }
 
     private void setAdLayoutVisible(boolean visible) {
@@ -625,7 +625,7 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
     private void exitToHome() {
         // On a first launch, or before the lifestyle section has been opened, the user is asked
         // whether to stay in the app. Otherwise home opens directly.
-        if (AppLaunchState.getInstance().isFirstLaunch() || !AppLaunchState.getInstance().hasOpenedLs()) {
+        if (app.config.DataUpdateManager.getInstance().isFirstLaunch() || !app.config.DataUpdateManager.getInstance().hasOpenedLs()) {
             CommonDialog.Builder builder = new CommonDialog.Builder(this);
             builder.setTitle(getString(R.string.ls_continue_to_use_app));
             builder.setConfirmText(getString(R.string.Button_Confirm));
@@ -1020,14 +1020,29 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
     }
 
 
+    /** Passes the player's full screen changes to the activity's fullScreenHelper. */
+    private YouTubePlayerFullScreenListener fullScreenListener(View playerView) {
+        return new YouTubePlayerFullScreenListener() {
+            @Override
+            public void onYouTubePlayerEnterFullScreen() {
+                fullScreenHelper.shouldHideControls(playerView);
+            }
+
+            @Override
+            public void onYouTubePlayerExitFullScreen() {
+                fullScreenHelper.shouldShowControls(playerView);
+            }
+        };
+    }
+
     private View createYoutubeView(String youtubeVideoId, boolean iAmFirstView) {
         View view = View.inflate(this, R.layout.ls_news_detail_video_player, null);
         LSYouTubePlayerView_2 playerView = view.findViewById(R.id.player);
         videoPlayers.add(playerView);
         playerView.getPlayerUIController().a(false);
-        playerView.addFullScreenListener(fullScreenHelper);
+        playerView.addFullScreenListener(fullScreenListener(playerView));
         playerView.readyState.observe(this, readyState -> {
-            onYoutubeAdReady(playerView, iAmFirstView, youtubeVideoId, readyState);
+            onYoutubeAdReady(playerView, iAmFirstView, youtubeVideoId, (String) readyState);
 
         });
         playerView.setPlayerCoverButtonClickListener(v -> toggleVideoPlayback(playerView, v));
@@ -1037,7 +1052,7 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
 
     private void onYoutubeAdReady(LSYouTubePlayerView_2 playerView, boolean iAmFirstView, String videoId, String readyState) {
         if (readyState.equals("isReady")) {
-            if (VolumeSettings.getInstance().isMuted.getValue()) {
+            if (Boolean.TRUE.equals(VolumeSettings.getInstance().muted.getValue())) {
                 playerView.setCurrentVolume(0);
             }
             // Only the first media item can start playing, and only when it is a video. Later
@@ -1342,7 +1357,7 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
         // Share analytics is sent only with a uid. The share itself always goes ahead.
         if( news.uid != null)  {
             String headline = news.headline;
-            AnalyticsTracker.trackNewsfeedShare(headline != null ? headline : "", CommonHelper.Companion.getCurrentUserId(), news.uid);
+            AnalyticsTracker.trackNewsfeedShare(headline != null ? headline : "", CommonHelper.Companion.isMember(), news.uid);
         }
         String link = AppConfig.shareLinkPrefix + "news/?id=" + news.uid;
         // The message is the sharing text and the link, on separate lines.

@@ -20,11 +20,11 @@ import java.util.Date;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.binding8.ResultTextBinding;
+import app.binding8.LsInAppRatingDialogBinding;
 import config.AppConfig;
 import app.deeplink.DeepLinkHandler;
 import app.carbon.SpUtils;
-import review.DevelopmentReviewManager;
+import com.google.android.play.core.review.testing.FakeReviewManager;
 
 import utilV2.AppLogger;
 
@@ -42,7 +42,7 @@ public class LSInAppRatingDialog extends LifeStyleBaseActivity {
     private String source;
     private ReviewManager reviewManager;
     private ReviewInfo reviewInfo;
-    private ResultTextBinding binding;
+    private LsInAppRatingDialogBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,10 +83,10 @@ public class LSInAppRatingDialog extends LifeStyleBaseActivity {
 
     private void initReviewManager() {
         AppLogger.logDebug(TAG, "callRate");
-        // The development server environment uses DevelopmentReviewManager instead of the Play
+        // The development server environment uses the library's FakeReviewManager instead of the Play
         // review manager.
         if (AppConfig.serverEnvironment == AppConfig.ServerEnvironment.CP_DEVELOPMENT) {
-            reviewManager = new DevelopmentReviewManager(this);
+            reviewManager = new FakeReviewManager(this);
         } else {
             reviewManager = ReviewManagerFactory.create(this);
         }
@@ -138,11 +138,11 @@ public class LSInAppRatingDialog extends LifeStyleBaseActivity {
             UserTracker.getInstance().logEvent("AppRating > RateNow", null);
 
             Date date = new Date();
-            SpUtils preferences = SpUtils.factory.create(this, "rate_dialog");
+            SpUtils preferences = SpUtils.factory.getInstance(this, "rate_dialog");
             // Time and app version are stored before the review flow starts. Rate Now and Never
             // write the same two keys, so the stored state does not tell them apart.
-            preferences.putLong("last_rate_time", date.getTime());
-            preferences.putString("last_rate_app_version", DeepLinkHandler.getAppVersion(this));
+            preferences.putLong2("last_rate_time", date.getTime());
+            preferences.putString2("last_rate_app_version", DeepLinkHandler.getAppVersion(this));
 
             launchReviewFlow();
             // finish() runs straight after the flow is requested, without waiting for it to
@@ -156,11 +156,11 @@ public class LSInAppRatingDialog extends LifeStyleBaseActivity {
             UserTracker.getInstance().logEvent("AppRating > AskMeLater", null);
 
             Date date = new Date();
-            SpUtils preferences = SpUtils.factory.create(this, "rate_dialog");
+            SpUtils preferences = SpUtils.factory.getInstance(this, "rate_dialog");
             // Clears any version stored by Rate Now or Never and records only the time of this
             // choice.
-            preferences.remove("last_rate_app_version");
-            preferences.putLong("last_ask_later_time", date.getTime());
+            preferences.remove2("last_rate_app_version");
+            preferences.putLong2("last_ask_later_time", date.getTime());
 
             finish();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -172,9 +172,9 @@ public class LSInAppRatingDialog extends LifeStyleBaseActivity {
 
             // skip in app rating in the same version
             Date date = new Date();
-            SpUtils preferences = SpUtils.factory.create(this, "rate_dialog");
-            preferences.putLong("last_rate_time", date.getTime());
-            preferences.putString("last_rate_app_version", DeepLinkHandler.getAppVersion(this));
+            SpUtils preferences = SpUtils.factory.getInstance(this, "rate_dialog");
+            preferences.putLong2("last_rate_time", date.getTime());
+            preferences.putString2("last_rate_app_version", DeepLinkHandler.getAppVersion(this));
 
             finish();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -65,7 +65,7 @@ public class LSDigitalCouponDetailViewModel extends ViewModel {
     public LSDigitalCouponDetailViewModel() {
         // Emits "" until both campaign and coupon are non-null. If the campaign has no rule list,
         // or no rule matches, getExpiredDate is called with a null rule.
-        displayExpiredDate  = LiveDataCombiner.<DigitalCouponCampaign,DigitalCouponCoupon,String>combinePair(campaignLiveData, couponLiveData, (pair)->{
+        displayExpiredDate  = app.common.time.LiveDataCombiner.<DigitalCouponCampaign,DigitalCouponCoupon,String>combine2(campaignLiveData, couponLiveData, (pair)->{
 
             if(pair != null && pair.first != null && pair.second != null) {
                 DigitalCouponCouponRule coupon_rule = null;

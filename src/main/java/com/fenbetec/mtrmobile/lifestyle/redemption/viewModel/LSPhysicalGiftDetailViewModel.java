@@ -1,6 +1,7 @@
 package com.fenbetec.mtrmobile.lifestyle.redemption.viewModel;
 
 import android.os.Bundle;
+import app.cms.mapper.ResourceMapper;
 import android.text.TextUtils;
 
 import androidx.lifecycle.MediatorLiveData;
@@ -9,8 +10,6 @@ import androidx.lifecycle.ViewModel;
 
 import app.binding.checkbox.DateFormatUtils;
 import http.HttpResponse;
-import observable.DataResultObservable;
-import observable.TokenResultObservable;
 import app.http.request.TicketStatusRequest;
 
 import com.fenbetec.mtrmobile.MTRMobileApplication;
@@ -179,9 +178,9 @@ public class LSPhysicalGiftDetailViewModel extends ViewModel {
         }
     }
 
-    public TokenResultObservable updateQRTicketStatusObservable = new TokenResultObservable();
-    public TokenResultObservable walletDetailObservable = new TokenResultObservable();
-    public TokenResultObservable oclAPPCollectionObservable = new TokenResultObservable();
+    public ResourceMapper updateQRTicketStatusObservable = new ResourceMapper();
+    public ResourceMapper walletDetailObservable = new ResourceMapper();
+    public ResourceMapper oclAPPCollectionObservable = new ResourceMapper();
 
     public TokenResultLiveData getWalletDetailResult;
     /**
@@ -286,9 +285,9 @@ public class LSPhysicalGiftDetailViewModel extends ViewModel {
         }
     };
 
-    public DataResultObservable eVoucherVerifyObservable = new DataResultObservable();
+    public ResourceMapper eVoucherVerifyObservable = new ResourceMapper();
 
-    public TokenResultObservable sjqrCollectionObservable = new TokenResultObservable();
+    public ResourceMapper sjqrCollectionObservable = new ResourceMapper();
     /**
      * Keyed by memRewardID. Each call replaces the observable's source.
      */

@@ -1,13 +1,13 @@
 package com.fenbetec.mtrmobile.lifestyle.redemption.viewModel;
 
 import android.os.Bundle;
+import app.cms.mapper.ResourceMapper;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import observable.DataResultObservable;
 import app.http.request.TicketStatusRequest;
 
 import com.fenbetec.mtrmobile.MTRMobileApplication;
@@ -53,7 +53,7 @@ public class LSRewardsDetailViewModel extends ViewModel {
     public ResourceLiveData2<CampaignReward> campaignRewardSingle;
     public LiveData<CampaignReward> campaignReward;
 
-    public final DataResultObservable reserveRewardObservable = new DataResultObservable();
+    public final ResourceMapper reserveRewardObservable = new ResourceMapper();
 
 
     public ResourceLiveData2<LSSSCPUserStatusResponse> sscpUserStatusResult = new ResourceLiveData2<>();

@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.cms.mapper.ResourceMapper;
-import observable.TokenResultObservable;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApi;
@@ -27,7 +26,7 @@ public class LSRewardsInstantWinCongratulationViewModel extends ViewModel {
 
     public ResourceMapper rewardMasterObservable = new ResourceMapper();
 
-    public final TokenResultObservable walletResultObservable = new TokenResultObservable();
+    public final ResourceMapper walletResultObservable = new ResourceMapper();
 
     public final ResourceMapper campaignResultObservable = new ResourceMapper();
 
@@ -47,7 +46,7 @@ public class LSRewardsInstantWinCongratulationViewModel extends ViewModel {
 
     public void getRewardMaster(final String campaignRewardUID) {
 
-        final ResultLiveData<?, LSCMSRewardMasterResponse> rewardMasterResult = CmsApi.getInstance().getRewardMasterWithImage(campaignRewardUID);
+        final ResultLiveData<LSCMSRewardMasterResponse> rewardMasterResult = CmsApi.getInstance().getRewardMasterWithImage(campaignRewardUID);
         rewardMasterObservable.observe(rewardMasterResult, campaignReward -> {
             handleRewardMasterResult((Resource2<LSCMSRewardMasterResponse>) campaignReward);
         });
@@ -72,8 +71,8 @@ public class LSRewardsInstantWinCongratulationViewModel extends ViewModel {
     /**
      * The LiveData is also returned, so callers can observe this one request directly.
      */
-    public ResultLiveData<?, ?> getCampaignReward(final String campaignRewardId) {
-        final ResultLiveData<?, ?> campaignRewardResult = CmsApi.getInstance().getCampaignRewardsById(campaignRewardId);
+    public ResultLiveData<?> getCampaignReward(final String campaignRewardId) {
+        final ResultLiveData<?> campaignRewardResult = CmsApi.getInstance().getCampaignRewardsById(campaignRewardId);
         campaignResultObservable.setSource(campaignRewardResult);
         return campaignRewardResult;
     }

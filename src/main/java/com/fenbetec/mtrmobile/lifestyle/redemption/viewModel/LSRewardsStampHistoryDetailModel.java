@@ -27,10 +27,10 @@ import utilV2.AppLogger;
 public class LSRewardsStampHistoryDetailModel extends ViewModel {
 
     public LifestyleRequestAlpha historyDetailObservable;
-    public MutableLiveData historyDetail = new MutableLiveData();
+    public MutableLiveData<StampCardHistoryDetail> historyDetail = new MutableLiveData<>();
     public ResourceMapper stampCategoryObservable;
     public MergedResourceLiveData state;
-    public MutableLiveData receiptType = new MutableLiveData();
+    public MutableLiveData<Integer> receiptType = new MutableLiveData<>();
     public MutableLiveData categoryName = new MutableLiveData<>();
     public MutableLiveData isShowReceiptTypeData = new MutableLiveData<>();
     public MutableLiveData isShowTrxStatusData = new MutableLiveData<>();

@@ -13,15 +13,15 @@ import androidx.databinding.DataBindingUtil;
 
 import java.util.List;
 
-import malls.MallSubjectRepository;
-import databinding.RewardsStampHistoryDetailBinding;
+import app.binding8.AbstractStampHistoryDetailBinding;
+import com.fenbetec.mtrmobile.MTRMall.control.MTRMallController;
 
 /**
  * Shows one stamp transaction, chosen by the "stampTxnID" extra: its receipt type label and its
  * signed stamp quantity.
  */
 public class LSStampCardHistoryDetailActivity extends LifeStyleBaseActivity {
-    private RewardsStampHistoryDetailBinding binding;
+    private AbstractStampHistoryDetailBinding binding;
     List<MTRMalls> sMTRMalls;
     private LSRewardsStampHistoryDetailModel viewModel;
     private String stampTxnID;
@@ -42,7 +42,7 @@ public class LSStampCardHistoryDetailActivity extends LifeStyleBaseActivity {
     private void init() {
         stampTxnID = getIntent().getStringExtra("stampTxnID");
         viewModel.getHistoryDetail(stampTxnID);
-        sMTRMalls = MallSubjectRepository.getInstance().getMalls(this);
+        sMTRMalls = MTRMallController.getInstance().getMTRMallList(this);
     }
 
     private void setData(){
@@ -52,22 +52,22 @@ public class LSStampCardHistoryDetailActivity extends LifeStyleBaseActivity {
             if((receiptType != null) && ( !receiptType.equals("null"))){
                 switch (receiptType){
                     case 1:
-                        binding.receiptTypeText.setText(getString(R.string.stamp_card_stamp_receipt_type_1));
+                        binding.tvReceiptTypeV.setText(getString(R.string.stamp_card_stamp_receipt_type_1));
                         break;
                     case 2:
-                        binding.receiptTypeText.setText(getString(R.string.stamp_card_stamp_receipt_type_2));
+                        binding.tvReceiptTypeV.setText(getString(R.string.stamp_card_stamp_receipt_type_2));
                         break;
                     case 3:
-                        binding.receiptTypeText.setText(getString(R.string.stamp_card_stamp_receipt_type_3));
+                        binding.tvReceiptTypeV.setText(getString(R.string.stamp_card_stamp_receipt_type_3));
                         break;
                     case 4:
-                        binding.receiptTypeText.setText(getString(R.string.stamp_card_stamp_receipt_type_4));
+                        binding.tvReceiptTypeV.setText(getString(R.string.stamp_card_stamp_receipt_type_4));
                         break;
                     case 5:
-                        binding.receiptTypeText.setText(getString(R.string.stamp_card_stamp_receipt_type_5));
+                        binding.tvReceiptTypeV.setText(getString(R.string.stamp_card_stamp_receipt_type_5));
                         break;
                     case 6:
-                        binding.receiptTypeText.setText(getString(R.string.stamp_card_stamp_receipt_type_6));
+                        binding.tvReceiptTypeV.setText(getString(R.string.stamp_card_stamp_receipt_type_6));
                         break;
                 }
             }

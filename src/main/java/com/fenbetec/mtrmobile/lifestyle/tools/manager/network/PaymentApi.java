@@ -2,7 +2,7 @@ package com.fenbetec.mtrmobile.lifestyle.tools.manager.network;
 
 import android.net.Uri;
 
-import request.ApiRequest;
+import app.network.request2.ApiRequest;
 import app.network.request2.DefaultApiRequest;
 import app.network.request2.JsonBodyRequest;
 import app.network.request2.JsonPayloadRequest;

@@ -80,7 +80,7 @@ import lorvelia.OutageXmlHandler;
 import binding2.MainMenuBinding;
 import app.cache2.CmsCache;
 import app.cache2.NewsPagerCache;
-import chatbot.ChatBotManager;
+import app.chatbot.ChatbotClient;
 import config.AppConfig;
 import com.fenbetec.mtrmobile.AppManager.AppUpdateManager;
 import dataupdate.DataUpdateActions;
@@ -176,7 +176,7 @@ public class LSMainMenuActivity extends LifeStyleBaseActivity implements AppUpda
                     }
 
                     if (viewModel != null) {
-                        viewModel.loadingState.postValue(stationId);
+                        viewModel.m_loadingState.postValue(stationId);
                         String finalStationId = stationId;
 
                         HRStationsResponse stations = Repository.getStationBaseInfo().getHRStationsResponse();
@@ -192,7 +192,7 @@ public class LSMainMenuActivity extends LifeStyleBaseActivity implements AppUpda
                     }
                 }
             };
-    private ChatBotManager chatBotManager = ChatBotManager.getInstance();
+    private ChatbotClient chatBotManager = ChatbotClient.getInstance();
     private boolean receiverRegistered = false;
     private DialogChoiceListener autoDownloadCallback = null;
     private TextView cancelButton;
@@ -232,14 +232,14 @@ public class LSMainMenuActivity extends LifeStyleBaseActivity implements AppUpda
             showLoading(getResources().getString(R.string.Loading));
             chatBotManager.setCallback(chatBotCallback);
             if (UserSettingManager.getInstance().hasSession()) {
-                chatBotManager.openLoggedIn(LSMainMenuActivity.this);
+                chatBotManager.refresh(LSMainMenuActivity.this);
             } else {
-                chatBotManager.openGuest(LSMainMenuActivity.this);
+                chatBotManager.post(LSMainMenuActivity.this);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
     };
-    private ChatBotManager.ChatBotCallback chatBotCallback = new ChatBotManager.ChatBotCallback() {
+    private ChatbotClient.Callback chatBotCallback = new ChatbotClient.Callback() {
         @Override
         public void onFailure() {
             dismissLoading();
@@ -248,7 +248,7 @@ public class LSMainMenuActivity extends LifeStyleBaseActivity implements AppUpda
             } else {
                 Intent intent = new Intent(getApplicationContext(), ChatBotBrowser.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("key_webURL", chatBotManager.getWebUrl());
+                bundle.putString("key_webURL", chatBotManager.getUrl());
                 bundle.putBoolean("isCallApiFail", true);
                 intent.putExtras(bundle);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -266,7 +266,7 @@ public class LSMainMenuActivity extends LifeStyleBaseActivity implements AppUpda
             } else {
                 Intent intent = new Intent(getApplicationContext(), ChatBotBrowser.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("key_webURL", chatBotManager.getWebUrl());
+                bundle.putString("key_webURL", chatBotManager.getUrl());
                 bundle.putBoolean("isCallApiFail", false);
                 intent.putExtras(bundle);
                 startActivity(intent);
@@ -958,10 +958,10 @@ public class LSMainMenuActivity extends LifeStyleBaseActivity implements AppUpda
                 case "mallsPage":
                     binding.viewPager.setCurrentItem(2);
                     if (!TextUtils.isEmpty(getIntent().getStringExtra("mallCode"))) {
-                        viewModel.lastKeyword = getIntent().getStringExtra("mallCode");
+                        viewModel.pendingMallCode = getIntent().getStringExtra("mallCode");
                     }
                     if (!TextUtils.isEmpty(getIntent().getStringExtra("mallAction"))) {
-                        viewModel.lastSelectedName = getIntent().getStringExtra("mallAction");
+                        viewModel.pendingAction = getIntent().getStringExtra("mallAction");
                     }
                     if (!TextUtils.isEmpty(getIntent().getStringExtra("comeFrom"))) {
                         viewModel.hasLoaded = getIntent().getStringExtra("comeFrom").equals("chatbot") ? true : false;
@@ -987,7 +987,7 @@ public class LSMainMenuActivity extends LifeStyleBaseActivity implements AppUpda
         }
 
         // Location permissions are checked at creation only when the update check is disabled.
-        if (AppUpdateManager.getAppUpdateManager().isCheckDisabled()) {
+        if (app.config.DataUpdateManager.getInstance().isCheckDisabled()) {
             checkLocationPermissions();
         }
 
@@ -1135,7 +1135,7 @@ public class LSMainMenuActivity extends LifeStyleBaseActivity implements AppUpda
             firstResume = false;
         }
 
-        viewModel.dataCache.observe(this, this::handleResourceError);
+        viewModel.dataCache.observe(this, header -> handleResourceError((MemberHeaderLiveData.MemberHeader) header));
 
         // Compares the previous resume's state with the current one. hasNotified is set only on a
         // change from logged out to logged in.
@@ -1230,9 +1230,9 @@ public class LSMainMenuActivity extends LifeStyleBaseActivity implements AppUpda
             showLoading(getResources().getString(R.string.Loading));
             chatBotManager.setCallback(chatBotCallback);
             if (UserSettingManager.getInstance().hasSession()) {
-                chatBotManager.openLoggedIn(LSMainMenuActivity.this);
+                chatBotManager.refresh(LSMainMenuActivity.this);
             } else {
-                chatBotManager.openGuest(LSMainMenuActivity.this);
+                chatBotManager.post(LSMainMenuActivity.this);
             }
         } else {
             if(HandleDeepLinkActivity.getDeepLinkType() != HandleDeepLinkActivity.DeepLinkType.NULL)
@@ -1253,7 +1253,7 @@ public class LSMainMenuActivity extends LifeStyleBaseActivity implements AppUpda
         // image.
         if (MtrUtils.isNetworkAvailable(this) && !MTRMobileApplication.debugEnabled) {
             viewModel.fetchContent();
-            viewModel.contentRequest.observeForever(new Observer() {
+            viewModel.resourceMapperTraffic.observeForever(new Observer() {
                 @Override
                 public void onChanged(Object t) {
                     onChanged((Resource) t);
@@ -1340,7 +1340,7 @@ public class LSMainMenuActivity extends LifeStyleBaseActivity implements AppUpda
     public void recreateActivity() {
         CmsCache.getInstance().clearCache();
         NewsPagerCache.getInstance().clearCache();
-        viewModel.newsRequest.setValue(null);
+        viewModel.newsPagerStatus.setValue(null);
         viewModel.isFirstLoad = true;
         LSHomeMenuFragment fragment = (LSHomeMenuFragment) pagerAdapter.homeRef.get();
         if (fragment != null) {
@@ -1353,7 +1353,7 @@ public class LSMainMenuActivity extends LifeStyleBaseActivity implements AppUpda
         LSMallMenuFragment mallFragment = (LSMallMenuFragment) pagerAdapter.mallRef.get();
         if (mallFragment != null) {
             getSupportFragmentManager().beginTransaction().detach(mallFragment).attach(mallFragment).commitAllowingStateLoss();
-            mallFragment.resetState();
+            mallFragment.resetScroll();
             mallFragment.retriggerMallCode();
         }
         super.recreate();

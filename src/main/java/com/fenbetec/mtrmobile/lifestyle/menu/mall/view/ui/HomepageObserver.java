@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
 
-import mall.MallViewModel;
+import app.mall2.MallViewModel3;
 
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMall;
 import com.fenbetec.mtrmobile.tools.UserTracker;
@@ -41,7 +41,7 @@ class HomepageObserver implements Observer<MTRMall> {
             lSMallMenuFragment.scheduleUpdateAfterOnActivityResult(lSMallMenuFragment.menuViewModel.pendingMallCode, mallCode -> applySelectedMall((String) mallCode));
             this.fragment.menuViewModel.pendingMallCode = null;
         } else if (!TextUtils.isEmpty(this.fragment.menuViewModel.pendingAction)) {
-            MallViewModel viewModel = this.fragment.viewModel;
+            MallViewModel3 viewModel = this.fragment.viewModel;
             // Other pending actions are dropped once a mall is resolved. "parking" and
             // "news_offer" are kept for the fragment's carparkFound and merchantOffersState
             // handlers, which clear them themselves.

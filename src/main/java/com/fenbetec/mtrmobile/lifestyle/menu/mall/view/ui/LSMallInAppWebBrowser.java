@@ -894,7 +894,7 @@ public class LSMallInAppWebBrowser extends LifeStyleBaseActivity {
             if (webView.getTitle() != null) {
                 String title = webView.getTitle();
                 loadingHelper.hideFirstLoading();
-                loadingHelper.hideLoadingView();
+                loadingHelper.hideLoading();
             }
             if (!TextUtils.isEmpty(flag) && flag.equals("chatbot")) {
                 backIcon.setImageResource(R.drawable.browser_back);
@@ -914,7 +914,7 @@ public class LSMallInAppWebBrowser extends LifeStyleBaseActivity {
             backIcon.setImageResource(webView.canGoBack() ? R.drawable.browser_back : R.drawable.browser_back_dim);
             forwardIcon.setEnabled(webView.canGoForward());
             forwardIcon.setImageResource(webView.canGoForward() ? R.drawable.browser_forward : R.drawable.browser_forward_dim);
-            loadingHelper.toggleLoading();
+            loadingHelper.showLoading();
         }
 
         @Override
@@ -984,7 +984,7 @@ public class LSMallInAppWebBrowser extends LifeStyleBaseActivity {
     private void setUpContentDescription() {
 
         String contentDesc = getString(R.string.talkback_in_app_tutorial_close_button);
-        AccessibilityUtils.setContentDescription(actionBar.getBinding().leftButton, contentDesc, AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+        AccessibilityUtils.setContentDescription(actionBar.getBinding().leftIcon, contentDesc, AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
 
         contentDesc = getString(R.string.talback_in_app_web_forward);
         AccessibilityUtils.setContentDescription(forwardIcon, contentDesc, AccessibilityUtils.AccessibilityRole.BUTTON, mContext);
@@ -998,10 +998,10 @@ public class LSMallInAppWebBrowser extends LifeStyleBaseActivity {
         contentDesc = getString(R.string.talback_in_app_web_share);
         AccessibilityUtils.setContentDescription(shareIcon, contentDesc, AccessibilityUtils.AccessibilityRole.BUTTON, mContext);
 
-        CharSequence textTitle = actionBar.getBinding().titleText.getText();
+        CharSequence textTitle = actionBar.getBinding().titleView.getText();
         if (!TextUtils.isEmpty(textTitle)) {
             contentDesc = textTitle.toString();
-            AccessibilityUtils.setContentDescription(actionBar.getBinding().titleText, contentDesc, AccessibilityUtils.AccessibilityRole.HEADING, mContext);
+            AccessibilityUtils.setContentDescription(actionBar.getBinding().titleView, contentDesc, AccessibilityUtils.AccessibilityRole.HEADING, mContext);
         }
     }
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics2.AnalyticsEvent;
 import app.binding12.SearchBarBinding;
-import mall.MallViewModel;
+import app.mall2.MallViewModel3;
 
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
@@ -52,7 +52,7 @@ import utilV2.AppLogger;
 public class LSMallMenuFragment extends LSMainMenuBaseFragment {
     private SearchBarBinding binding;
 
-    public MallViewModel viewModel;
+    public MallViewModel3 viewModel;
 
     /**
      * Held as one instance so the observe call in onResume can run on every resume. LiveData
@@ -63,7 +63,7 @@ public class LSMallMenuFragment extends LSMainMenuBaseFragment {
     /* Creates the adapter and scales the header views to the screen width. */
     private void adjustLayoutMargins() {
         MallMenuAdapter mallMenuAdapter = new MallMenuAdapter(this);
-        this.binding.setAdapter(mallMenuAdapter);
+        this.binding.setViewModel(mallMenuAdapter);
         if (getActivity() != null) {
             try {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -200,8 +200,8 @@ public class LSMallMenuFragment extends LSMainMenuBaseFragment {
      * the selected mall.
      */
     private void onShortcutViewClick(View v) {
-        if (this.viewModel.borderRaw.getValue() != null && ((Resource) this.viewModel.borderRaw.getValue()).data != null
-                && ((LSCMSMTRMallResponse) ((Resource) this.viewModel.borderRaw.getValue()).data).entries != null) {
+        if (this.viewModel.mallsResult.getValue() != null && ((Resource) this.viewModel.mallsResult.getValue()).data != null
+                && ((LSCMSMTRMallResponse) ((Resource) this.viewModel.mallsResult.getValue()).data).entries != null) {
             if (this.viewModel.selectedMall.getValue() == null) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
@@ -389,7 +389,7 @@ public class LSMallMenuFragment extends LSMainMenuBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view model must exist before the binding receives it as its model.
-        this.viewModel = (MallViewModel) ViewModelProviders.of(this).get(MallViewModel.class);
+        this.viewModel = (MallViewModel3) ViewModelProviders.of(this).get(MallViewModel3.class);
         this.binding = (SearchBarBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_ls_mall_menu, container, false);
         this.binding.setLifecycleOwner(this);
         this.binding.setModel(this.viewModel);

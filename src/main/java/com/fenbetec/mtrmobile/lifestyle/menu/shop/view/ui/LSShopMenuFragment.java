@@ -85,13 +85,13 @@ public class LSShopMenuFragment extends LSMainMenuBaseFragment {
         this.binding.setAdapter(adapter);
         if (DataUpdateManager.getInstance().isCheckDisabled()) {
             final Observer observer = event -> trackStationHomepage((HRStation) event);
-            menuViewModel.hrStationLiveData.observe(getViewLifecycleOwner(), observer);
+            menuViewModel.errorState.observe(getViewLifecycleOwner(), observer);
             // The station observer is removed after 5000 ms. Only station emissions in the first 5
             // s after the layout is set up are tracked and passed to viewModel; later changes are
             // ignored.
             new Handler().postDelayed(() -> removeStationObserver(observer), 5000L);
         }
-        viewModel.resourceLiveData.observe(getViewLifecycleOwner(), event -> showError((Resource2) event));
+        viewModel.categoryAliasLiveData.observe(getViewLifecycleOwner(), event -> showError((Resource2) event));
 
         // Layout by screen size
         if (null == this.getActivity()) {
@@ -133,7 +133,7 @@ public class LSShopMenuFragment extends LSMainMenuBaseFragment {
     }
 
     private void removeStationObserver(Observer observer) {
-        menuViewModel.hrStationLiveData.removeObserver(observer);
+        menuViewModel.errorState.removeObserver(observer);
     }
 
     private void showError(Resource2 resource) {
@@ -234,8 +234,8 @@ public class LSShopMenuFragment extends LSMainMenuBaseFragment {
 
     private void setListener() {
         this.viewModel.stationLiveData.observe(this.getViewLifecycleOwner(), event -> trackSelectedStation((Station) event));
-        this.binding.includedHeaderTop.container.setOnClickListener(this::onStationBannerClick);
-        this.binding.includedHeaderBottom.container.setOnClickListener(this::onAllStationsClick);
+        this.binding.includedHeaderTop.btnChooseStation.setOnClickListener(this::onStationBannerClick);
+        this.binding.includedHeaderBottom.btnChooseStation.setOnClickListener(this::onAllStationsClick);
     }
 
     private void setUpContentDescription(){
@@ -319,7 +319,7 @@ public class LSShopMenuFragment extends LSMainMenuBaseFragment {
 
                 if ((locality != null && (locality.contains("香港") || (locality.toLowerCase().contains("hong") && locality.toLowerCase().contains("kong"))))
                 || (countryName != null && (countryName.contains("香港") || (countryName.toLowerCase().contains("hong") && countryName.toLowerCase().contains("kong"))))) {
-                    HRStationsResponse hrStationsResponse = this.menuViewModel.hrStationsProvider.getHRStationsResponse();
+                    HRStationsResponse hrStationsResponse = this.menuViewModel.stationBaseInfo.getHRStationsResponse();
                     // With no stations response loaded yet, the fix is dropped. No new request
                     // follows, because the listener was already removed.
                     if (hrStationsResponse != null) {
@@ -453,7 +453,7 @@ public class LSShopMenuFragment extends LSMainMenuBaseFragment {
         this.setListener();
         this.showAllStationsLabel();
         this.setUpContentDescription();
-        this.binding.scrollView.setHeaderViews(this.binding.topBar, this.binding.includedHeaderTop.container, this.binding.includedHeaderBottom.container);
+        this.binding.scrollView.setHeaderViews(this.binding.topBar, this.binding.includedHeaderTop.btnChooseStation, this.binding.includedHeaderBottom.btnChooseStation);
         return this.binding.getRoot();
 
     }
