@@ -1,5 +1,7 @@
 package exits;
 
+import com.fenbetec.mtrmobile.tools.MtrUtils;
+
 /**
  * One station exit as a map marker: the raw columns of PoiManager.getExitNames (id, type,
  * Chinese and English station name, map X and Y, exit code, English exit name) and the fields
@@ -38,6 +40,31 @@ public class MapExitItem {
         latitude = mapX;
         longitude = mapY;
         exitName = eighthColumn;
+    }
+
+    /** Same as parseFields; the maps call it before reading the getters. */
+    public void prepare() {
+        parseFields();
+    }
+
+    /** Same as parseFields. */
+    public void load() {
+        parseFields();
+    }
+
+    /** The exit code, e.g. "A1". */
+    public String getSignage() {
+        return exitCode;
+    }
+
+    /** The station name in the app language. */
+    public String getName() {
+        return MtrUtils.isEnglish() ? stationName : stationNameAlt;
+    }
+
+    /** The station id (the first column). */
+    public String getStationId() {
+        return firstColumn;
     }
 
     public String getLatitude() {

@@ -1,5 +1,7 @@
 package logging;
 
+import utilV2.AppLogger;
+
 /**
  * Logger
  *
@@ -8,6 +10,6 @@ public abstract class Logger {
 
 
     public static void log(String tag, String content) {
-        LandMarkMapUtil.getInstance().log(tag, content);
+        AppLogger.log(tag, content);
     }
 }

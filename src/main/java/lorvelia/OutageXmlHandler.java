@@ -5,6 +5,7 @@ import android.text.Html;
 import android.text.TextUtils;
 
 import com.cp.mtrapi.response.HRStationsResponse;
+import com.fenbetec.mtrmobile.LorveLia.control.SaveLorveLiaNews;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.v3.common.CommonHelper;
 
@@ -203,7 +204,7 @@ public class OutageXmlHandler extends DefaultHandler {
         public ArrayList lastUpdates = new ArrayList();
 
         public ArrayList extraList = new ArrayList();
-        private LandMarkMapUtil store;
+        private SaveLorveLiaNews store;
 
         static ArrayList problemStatesOf(OutageReport report) {
             return report.problemStates;
@@ -216,8 +217,8 @@ public class OutageXmlHandler extends DefaultHandler {
         public void markOldProblem(Context c, int i) {
             if (i >= problemStates.size()) return;
             problemStates.set(i, OutageReport.ProblemState.OLD_PROBLEM);
-            store = new LandMarkMapUtil(c);
-            store.putValue(outageIds.get(i) + "", (String) lastUpdates.get(i)); // Store 1 record one time
+            store = new SaveLorveLiaNews(c);
+            store.saveValue(outageIds.get(i) + "", (String) lastUpdates.get(i)); // Store 1 record one time
         }
 
         /**
@@ -226,11 +227,11 @@ public class OutageXmlHandler extends DefaultHandler {
          */
         public void markOldProblemsByStation(Context c, String stationCode) {
             if (stationCode == null) return;
-            store = new LandMarkMapUtil(c);
+            store = new SaveLorveLiaNews(c);
             for (int i = 0; i < stationIds.size(); i++) {
                 if (((String) stationIds.get(i)).equals(stationCode)) {
                     problemStates.set(i, OutageReport.ProblemState.OLD_PROBLEM);
-                    store.putValue(outageIds.get(i) + "", (String) lastUpdates.get(i)); // Store 1 record one time
+                    store.saveValue(outageIds.get(i) + "", (String) lastUpdates.get(i)); // Store 1 record one time
                 }
             }
         }
@@ -258,7 +259,7 @@ public class OutageXmlHandler extends DefaultHandler {
          */
         public ProblemState checkRealTimeStatus(Context c) {
             ProblemState overallStatus = ProblemState.NO_PROBLEM;
-            store = new LandMarkMapUtil(c);
+            store = new SaveLorveLiaNews(c);
 
 
             for (int i = 0; i < stationIds.size(); i++) {

@@ -126,7 +126,7 @@ public class InboxAdapter extends BindingAdapter {
     }
 
     private void setMessages(List<LSCRMGetInboxListResponse.MessageList> msgObjs) {
-        super.setItems(msgObjs);
+        super.setItems((List) msgObjs);
     }
 
     /**

@@ -112,7 +112,7 @@ public class PaymentTokenAdapter extends BindingAdapter {
     }
 
     public void setTokens(List<LSOPSPaymentTokenResponse> tokens) {
-        super.setItems(tokens);
+        super.setItems((List) tokens);
     }
 
     public void setOnTokenRemoveListener(TokenRemoveListener listener) {

@@ -48,6 +48,7 @@ public class StationLineFilter {
     private MutableLiveData drlEnabledData = new MutableLiveData();
     public MutableLiveData lineStationData = new MutableLiveData();
     public MutableLiveData stationNameData = new MutableLiveData();
+    public MutableLiveData stationIdData = new MutableLiveData();
 
     /**
      * Shared and mutated in place by getLineAliases. Callers receive this very list, not a copy.
@@ -759,5 +760,10 @@ public class StationLineFilter {
 
     public void setStationName(String name) {
         stationNameData.setValue(name);
+    }
+
+    /** The station id a next-train page shows, published for observers of the station. */
+    public void setStationId(String stationId) {
+        stationIdData.setValue(stationId);
     }
 }

@@ -411,6 +411,24 @@ public class AnalyticsTracker {
         AnalyticsTracker2.getInstance().logEvent("Contact Info > Website", null);
     }
 
+    public static void trackGeneralTab() {
+        AnalyticsTracker2.getInstance().logEvent("Contact Info > General", null);
+    }
+
+    public static void trackStationTab() {
+        AnalyticsTracker2.getInstance().logEvent("Contact Info > Station", null);
+    }
+
+    public static void trackSearchClick() {
+        AnalyticsTracker2.getInstance().logEvent("Contact Info > Search", null);
+    }
+
+    public static void trackStationCall(String contactNumber) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("contact_number", contactNumber);
+        AnalyticsTracker2.getInstance().logEvent("Contact Info > Call", param);
+    }
+
     public static void trackPointBalance() {
         AnalyticsTracker2.getInstance().logEvent("Point_Balance_3_0", null);
     }

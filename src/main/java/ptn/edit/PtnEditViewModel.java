@@ -20,6 +20,7 @@ import barcode.LiveDataCombiner;
 import com.cp.mtrapi.MTRAPI;
 import com.cp.mtrapi.Repository;
 import com.cp.mtrapi.object.CyraNia;
+import com.cp.mtrapi.response.HRRoutesResponse;
 import com.cp.mtrapi.object.CyraNia.CyraNiaPath;
 import com.cp.mtrapi.object.HRStation;
 import com.cp.mtrapi.object.Line;
@@ -91,7 +92,7 @@ public class PtnEditViewModel extends ViewModel {
 	public LiveData<Boolean> ptnIdValid = Transformations.map(ptnObject, input -> hasPtnId(input));
 	public MutableLiveData<Boolean> hasChanges = new MutableLiveData<>();
 
-	public MutableLiveData<Resource<CyraNia>> routesResource = new MutableLiveData<>();
+	public MutableLiveData<Resource<HRRoutesResponse>> routesResource = new MutableLiveData<>();
 
 	/**
 	 * Builds the summary of a route. Kept segments are the first, the last, and any middle one
@@ -379,14 +380,14 @@ public class PtnEditViewModel extends ViewModel {
 	 * Loading states are ignored. observeForever and setValue both have to run on the main thread.
 	 */
 	public void loadRoutes(String fromStn, String toStn) {
-		LiveData<Resource<CyraNia>> routes = MTRAPI.getInstance().getHRRoutes(fromStn, toStn);
-		Observer<Resource<CyraNia>> observer = new Observer<Resource<CyraNia>>() {
+		LiveData<Resource<HRRoutesResponse>> routes = MTRAPI.getInstance().getHRRoutes(fromStn, toStn);
+		Observer<Resource<HRRoutesResponse>> observer = new Observer<Resource<HRRoutesResponse>>() {
 			@Override
-			public void onChanged(Resource<CyraNia> given0) {
+			public void onChanged(Resource<HRRoutesResponse> given0) {
 				handleResource(given0);
 			}
 
-			public void handleResource(Resource<CyraNia> given0) {
+			public void handleResource(Resource<HRRoutesResponse> given0) {
 				if (given0.status == Resource.Status.SUCCESS || given0.status == Resource.Status.ERROR) {
 					routesResource.setValue(given0);
 					routes.removeObserver(this);

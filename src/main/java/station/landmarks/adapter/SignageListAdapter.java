@@ -11,10 +11,10 @@ import app.binding7.MapInfoViewModel;
 import app.listing.ListItemViewHolder;
 import app.listing.MixedItemAdapter;
 import app.location2.PoiItem;
-import app.map.model.SignageGroup;
+import app.attraction.model.SignageGroup;
 import app.map.model.StationKey;
-import app.station.list.ExitRepository;
-import app.station.list.ResultState;
+import app.station.model.GroupSearcher;
+import app.station.model.SignageGrouper;
 
 import com.cp.mtrapi.object.AbstractStationOrPOI;
 import com.cp.mtrapi.object.Signage;
@@ -39,7 +39,7 @@ public class SignageListAdapter extends MixedItemAdapter {
 	private RecyclerView recyclerView;
 	private final String logTag = SignageListAdapter.class.getSimpleName();
 	public ArrayList items;
-	private ExitRepository dataProvider = new ExitRepository();
+	private SignageGrouper dataProvider = new SignageGrouper();
 	private List landmarkItems;
 	private List exitItems;
 	private int listType;
@@ -95,7 +95,7 @@ public class SignageListAdapter extends MixedItemAdapter {
 		switch(this.listType) {
 			case 401: {
 				if (this.landmarkItems == null) {
-					this.landmarkItems = this.dataProvider.getLandmarkItems();
+					this.landmarkItems = this.dataProvider.getRouteSections();
 				}
 				this.items.addAll(landmarkItems);
 				this.items.add(footerAd);
@@ -103,7 +103,7 @@ public class SignageListAdapter extends MixedItemAdapter {
 			}
 			case 402: {
 				if (this.exitItems == null) {
-					this.exitItems = this.dataProvider.getExitItems();
+					this.exitItems = this.dataProvider.getExitSections();
 				}
 				this.items.addAll(exitItems);
 				this.items.add(footerAd);
@@ -111,9 +111,9 @@ public class SignageListAdapter extends MixedItemAdapter {
 			}
 			case 403: {
 				if (LanguageManager.isEnglish()) {
-					this.items.addAll(PoiSorter.sort(dataProvider.getPoiItems(), PoiSorter.SortOrder.FIRST));
+					this.items.addAll(PoiSorter.sortPois(dataProvider.getSearchResults(), PoiSorter.SortOrder.FIRST));
 				} else {
-					this.items.addAll(PoiSorter.sort(dataProvider.getPoiItems(), PoiSorter.SortOrder.SECOND));
+					this.items.addAll(PoiSorter.sortPois(dataProvider.getSearchResults(), PoiSorter.SortOrder.SECOND));
 				}
 				break;
 			}
@@ -166,12 +166,12 @@ public class SignageListAdapter extends MixedItemAdapter {
 
 					//handle callback
 					if (index != -1) {
-						this.exitListener.onExitClicked(new PoiItem(((SignageGroup) view.getTag()).get(index)));
+						this.exitListener.onExitClicked(new PoiItem(((SignageGroup) view.getTag()).signageAt(index)));
 					} else {
-						this.exitListener.onExitClicked(new PoiItem(((SignageGroup) view.getTag()).getFirst()));
+						this.exitListener.onExitClicked(new PoiItem(((SignageGroup) view.getTag()).firstSignage()));
 					}
 				} else {
-					this.exitListener.onExitClicked(new PoiItem(((SignageGroup) view.getTag()).getFirst()));
+					this.exitListener.onExitClicked(new PoiItem(((SignageGroup) view.getTag()).firstSignage()));
 				}
 			}
 		}
@@ -228,7 +228,7 @@ public class SignageListAdapter extends MixedItemAdapter {
 		} else  if(holder.binding instanceof AbstractCellFooterAdBinding){
 			// The footer ad is only filled when the host is a StationLandmarks.
 			if (activity != null && activity instanceof StationLandmarks) {
-				((StationLandmarks) activity).initAdsBanner(((AbstractCellFooterAdBinding) holder.binding).adContainer);
+				((StationLandmarks) activity).initAdsBanner(((AbstractCellFooterAdBinding) holder.binding).root);
 			}
 		} else if (item instanceof PoiItem) {
 			PoiItem poiItem = (PoiItem) item;
@@ -262,7 +262,7 @@ public class SignageListAdapter extends MixedItemAdapter {
 		if (item instanceof StationKey)
 			return (headerIdSeed + ((StationKey) item).key.hashCode());
 		if (item instanceof SignageGroup)
-			return (signageIdSeed + ((SignageGroup) item).getFirstId().hashCode());
+			return (signageIdSeed + ((SignageGroup) item).getMinId().hashCode());
 		if (item instanceof PoiItem)
 			return (poiIdSeed + ((PoiItem) item).getKey().hashCode());
 		if(item == footerMarker)
@@ -292,8 +292,8 @@ public class SignageListAdapter extends MixedItemAdapter {
 		this.poiIdSeed = ((listType - 1103709538) * 4294967296L);
 	}
 
-	public void setFilterOptions(ResultState.ExitLoadState loadState) {
-		dataProvider.setLoadState(loadState);
+	public void setFilterOptions(GroupSearcher.GroupSearchResult searchResult) {
+		dataProvider.setSearchResult(searchResult);
 	}
 
 	@Override
@@ -315,7 +315,7 @@ public class SignageListAdapter extends MixedItemAdapter {
 	}
 
 	public void setSignages(List signages) {
-		dataProvider.setSignages(signages);
+		dataProvider.setItems(signages);
 	}
 
 	public void setHighlightSelected(boolean highlightSelected){

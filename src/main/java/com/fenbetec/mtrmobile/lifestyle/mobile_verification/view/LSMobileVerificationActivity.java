@@ -156,7 +156,7 @@ public class LSMobileVerificationActivity extends LifeStyleBaseActivity {
     }
 
     private void observeVerificationResult() {
-        CrmApi.getInstance().cancelMember().observe(this, this::handleVerificationResult);
+        CrmApi.getInstance().cancelMember().observe(this, resource -> handleVerificationResult((Resource2) resource));
     }
 
     private void finishWithSuccess() {

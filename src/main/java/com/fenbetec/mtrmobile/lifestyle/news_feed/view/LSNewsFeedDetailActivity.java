@@ -1254,7 +1254,7 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
         }
         setFooterVisible(true);
         LSFooterActionButton actionButton = binding.joinBtn;
-        actionButton.setCallToAction(config, viewModel.newsDetail.getValue().uid);
+        actionButton.setActionWithTitle(config, viewModel.newsDetail.getValue().uid);
         actionButton.setOnActionListener((ctaCode, link) -> onCallToActionClick(news, ctaCode, link));
     }
 

@@ -48,7 +48,7 @@ public class LSDigitalCouponDetailViewModel extends ViewModel {
     public String redeemLocId;
     public String dcRuleID = null;
 
-    public MutableLiveData campaignRewardLiveData = new MutableLiveData<CampaignReward>();
+    public MutableLiveData<CampaignReward> campaignRewardLiveData = new MutableLiveData<CampaignReward>();
     public MutableLiveData<DigitalCouponCampaign> campaignLiveData = new MutableLiveData<DigitalCouponCampaign>();
     public MutableLiveData<DigitalCouponCoupon> couponLiveData = new MutableLiveData<DigitalCouponCoupon>();
     public boolean isRedeemOnApp = false;

@@ -29,13 +29,13 @@ public class LSRewardsStampHistoryModel extends ViewModel {
 
     public MergedResourceLiveData state;
     public LifestyleRequestAlpha historyListObservable;
-    public MutableLiveData historyList = new MutableLiveData();
+    public MutableLiveData<List<StampCardHistory>> historyList = new MutableLiveData<>();
 
     public MutableLiveData topDate = new MutableLiveData();
 
-    public MutableLiveData historyListResponse = new MutableLiveData();
+    public MutableLiveData<StampCardHistoryListResponse> historyListResponse = new MutableLiveData<>();
 
-    private final ResourceLiveData<StampCardHistoryListResponse> historyData = new ResourceLiveData<StampCardHistoryListResponse>();
+    private final ResourceLiveData historyData = new ResourceLiveData();
 
     public LSRewardsStampHistoryModel(){
         historyListObservable = new LifestyleRequestAlpha();

@@ -44,7 +44,7 @@ public class LSRewardsStampViewModel extends ViewModel {
     public ResourceMapper campaignRewardObservable = new ResourceMapper();
 
     public LiveData<List<StampCardCampaignEntry>> stampcampaignList =
-            Transformations.map(stampCampaignObservable, input -> {return extractCampaignEntries(input);});
+            Transformations.map(stampCampaignObservable, input -> {return extractCampaignEntries((Resource2) input);});
     private final ResourceLiveData stampData = new ResourceLiveData();
     public MutableLiveData<List<StampCardCampaignEntry>> activeList = new MutableLiveData<>();
     public MutableLiveData<List<StampCardCampaignEntry>> expiredList = new MutableLiveData<>();
@@ -199,11 +199,11 @@ public class LSRewardsStampViewModel extends ViewModel {
         isloadedCampaignRewardApi = false;
         ResultLiveData campaignRewardObservable =
                 CmsApi.getInstance().getCampaignRewardsByIds(rewardIds);
-        this.campaignRewardObservable.addSource(campaignRewardObservable,result -> {handleCampaignRewardResult(rewardIds,result);});
+        this.campaignRewardObservable.addSource(campaignRewardObservable,result -> {handleCampaignRewardResult(rewardIds, (Resource2) result);});
 
         ResultLiveData stampCampaignObservable = CmsApi.getInstance().getStampCardCampaigns(campaignIds);
         this.stampCampaignObservable.addSource(stampCampaignObservable,result -> {
-            handleCampaignResult(result);
+            handleCampaignResult((Resource2) result);
         });
     }
 
@@ -282,7 +282,7 @@ public class LSRewardsStampViewModel extends ViewModel {
     public void getStamp() {
         TokenResultLiveData stampCardListObservable = CrmApi.getInstance().getStampCardList();
         this.stampCardListObservable.addSource(stampCardListObservable,result -> {
-            handleStampCardResult(result);
+            handleStampCardResult((Resource2) result);
         });
     }
 

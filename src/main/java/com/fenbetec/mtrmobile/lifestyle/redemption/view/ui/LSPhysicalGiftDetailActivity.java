@@ -217,9 +217,9 @@ public class LSPhysicalGiftDetailActivity extends LifeStyleBaseActivity {
                 viewModel.callSJQRCollection();
                 // observeForever is not bound to the lifecycle. The observer removes itself after
                 // the first non-loading result, so each confirmation handles exactly one response.
-                viewModel.sjqrCollectionObservable.observeForever(new Observer<Resource2<LSCRMResponse<Object>>>() {
+                viewModel.sjqrCollectionObservable.observeForever(new Observer<Resource2<LSCRMResponse>>() {
                     @Override
-                    public void onChanged(Resource2<LSCRMResponse<Object>> lscrmResponse) {
+                    public void onChanged(Resource2<LSCRMResponse> lscrmResponse) {
                         if (lscrmResponse != null && lscrmResponse.status != Resource2.Status.LOADING) {
                             dismissLoading();
                             // Success needs both SUCCESS status and return code "0". Any other
@@ -335,7 +335,7 @@ public class LSPhysicalGiftDetailActivity extends LifeStyleBaseActivity {
 
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
-        binding.giftImage.setOnClickListener((view)-> {
+        binding.image.setOnClickListener((view)-> {
 
             if (!TextUtils.isEmpty(viewModel.campaignReward.getImageURL())) {
                 Intent intent = new Intent(getApplicationContext(), LSProfilePointPreviewImageActivity.class);
@@ -430,9 +430,9 @@ public class LSPhysicalGiftDetailActivity extends LifeStyleBaseActivity {
 
                                         viewModel.callCRMUpdateQRTicketStatus();
 
-                                        viewModel.updateQRTicketStatusObservable.observeForever(new Observer<Resource2<LSCRMResponse<String>>>() {
+                                        viewModel.updateQRTicketStatusObservable.observeForever(new Observer<Resource2<LSCRMResponse>>() {
                                             @Override
-                                            public void onChanged(Resource2<LSCRMResponse<String>> updateResult) {
+                                            public void onChanged(Resource2<LSCRMResponse> updateResult) {
                                                 if (updateResult != null && updateResult.status != Resource2.Status.LOADING) {
                                                     dismissLoading();
 
@@ -627,7 +627,7 @@ public class LSPhysicalGiftDetailActivity extends LifeStyleBaseActivity {
         });
 
         viewModel.eVoucherVerifyObservable.observe(this, (result)-> {
-            ErrorResource<LSCRMResponse<LSCRMEVoucherVerifyResponse>> result2 = (ErrorResource<LSCRMResponse<LSCRMEVoucherVerifyResponse>>)result;
+            Resource2<LSCRMResponse<LSCRMEVoucherVerifyResponse>> result2 = (Resource2<LSCRMResponse<LSCRMEVoucherVerifyResponse>>) result;
             dismissLoading();
 
             if (result2.status == Resource2.Status.SUCCESS) {

@@ -233,7 +233,7 @@ public class LSRewardsStampRewardConfirmActivity extends LifeStyleBaseActivity {
      * branch calls this again with reward type 3.
      */
     public void doRedeem(String memStampCardID, int stampCardProgramrewardType , String rewardId , String qrCode) {
-        TokenResultLiveData tokenLiveData = CrmApi.getInstance().redeemStampCard(memStampCardID , stampCardProgramrewardType, rewardId,qrCode);
+        TokenResultLiveData<LSCRMResponse> tokenLiveData = CrmApi.getInstance().redeemStampCard(memStampCardID , stampCardProgramrewardType, rewardId,qrCode);
 
         confirmObservable.observe(tokenLiveData, (Resource2 inout) -> {
             if (inout != null) {

@@ -31,7 +31,7 @@ public class LSStampCardHistoryActivity extends LifeStyleBaseActivity {
         viewModel = ViewModelProviders.of(this).get(LSRewardsStampHistoryModel.class);
         adapter = new LSRewardsStampHistoryAdapter();
         binding = DataBindingUtil.setContentView(this, R.layout.v3_activity_stamp_card_history);
-        binding.setViewModel(viewModel);
+        binding.setModel(viewModel);
         binding.setAdapter(adapter);
         binding.setLifecycleOwner(this);
         init();

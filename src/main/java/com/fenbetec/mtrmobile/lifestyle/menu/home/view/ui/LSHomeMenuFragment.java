@@ -377,7 +377,7 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
 
     private void loadStationData() {
         menuViewModel.observeUserUpdates();
-        menuViewModel.tabEntries.observe(getViewLifecycleOwner(), tabs -> setupNewsTabs((List) tabs));
+        menuViewModel.tabContainer.observe(getViewLifecycleOwner(), tabs -> setupNewsTabs((List) tabs));
     }
 
     /**
@@ -770,7 +770,7 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
         // The same loginObserver instance is removed in onPause. A fresh lambda here could never
         // be removed.
         LsSessionManager.getInstance().loginResult.observe(this, loginObserver);
-        binding.membershipTopBar.refreshMembership();
+        binding.membershipTopBar.refreshLabels();
         if (!AuthSession.getInstance().isLoggedIn()) {
             if (menuViewModel.pendingRefresh) {
                 return;
@@ -1565,9 +1565,9 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
         Runnable scrollToTop = () -> scrollToTop();
         Handler handler = new Handler();
 
-        menuViewModel.newsPager.observe(getViewLifecycleOwner(), resource -> handleNewsResource(handler, stopRefresh, (LSNewsPagerResource) resource));
+        menuViewModel.newsPagerResource.observe(getViewLifecycleOwner(), resource -> handleNewsResource(handler, stopRefresh, (LSNewsPagerResource) resource));
 
-        menuViewModel.nearbyPager.observe(getViewLifecycleOwner(), resource -> handleNewsLoaded(handler, stopRefresh, scrollToTop, (LSNewsPagerResource) resource));
+        menuViewModel.nearbyPagerResource.observe(getViewLifecycleOwner(), resource -> handleNewsLoaded(handler, stopRefresh, scrollToTop, (LSNewsPagerResource) resource));
 
         // This observer follows the view lifecycle and is separate from loginObserver, which is
         // added in onResume and removed in onPause.

@@ -59,7 +59,7 @@ public class LSMallAboutUsActivity extends LifeStyleBaseActivity {
         // Toolbar buttons are added only for links present at setup. The click handlers check
         // again before opening them.
         if (viewModel.mall != null && !TextUtils.isEmpty(viewModel.mall.getFacebookLink()))
-            binding.actionBar.addRightButton(R.drawable.v3_icon_tapbar_facebook_share, new View.OnClickListener() {
+            binding.actionBar.addRightIcon(R.drawable.v3_icon_tapbar_facebook_share, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (viewModel.mall != null && !TextUtils.isEmpty(viewModel.mall.getFacebookLink())) {
@@ -71,7 +71,7 @@ public class LSMallAboutUsActivity extends LifeStyleBaseActivity {
                 }
             });
         if (viewModel.mall != null && !TextUtils.isEmpty(viewModel.mall.getInstagramLink()))
-            binding.actionBar.addRightButton(R.drawable.v3_icon_tapbar_instagram_share, new View.OnClickListener() {
+            binding.actionBar.addRightIcon(R.drawable.v3_icon_tapbar_instagram_share, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (viewModel.mall != null && !TextUtils

@@ -101,7 +101,7 @@ public class LSMallMerchantOfferDetailActivity extends LifeStyleBaseActivity {
         }
 
         AccessibilityUtils.setContentDescription(
-                binding.actionBar.createIconButton(R.drawable.v3_icon_newsfeed_detail_page_share, v -> u0(v)),
+                binding.actionBar.addRightIcon(R.drawable.v3_icon_newsfeed_detail_page_share, v -> u0(v)),
                 getString(R.string.v3_button_share_vi),
                 AccessibilityUtils.AccessibilityRole.NORMAL,
                 this);

@@ -62,7 +62,7 @@ class InboxItemListener implements InboxAdapter.InboxListener {
         // mapped result is observed only once.
         DataResultLiveData session = CrmApi.getInstance().setInboxMessageStatus(selected.inboxMessageID);
         activity.getProgressDialogManager().observeWithDefaultKey(session, activity);
-        ResourceLiveData2<LSCRMResponse, Boolean> l = ResourceLiveData2.createMapped(session, ipr->alwaysTrue(ipr));
+        ResourceLiveData2<Boolean> l = ResourceLiveData2.createMapped(session, ipr -> alwaysTrue((LSCRMResponse) ipr));
         l.observeOnce(new ProfileInboxObserver(this, session));
     }
 

@@ -104,9 +104,9 @@ public class LSSelectTicketTypeActivity extends LifeStyleBaseActivity {
      */
     private void saveSettings(){
         setResult(RESULT_OK);
-        SpUtils.factory.getInstance(this,"app_setting").putInt2("source_type", viewModel.isLoading.getValue());
-        SpUtils.factory.getInstance(this,"app_setting").putInt2("fare_type", viewModel.errorMessage.getValue());
-        SpUtils.factory.getInstance(this,"app_setting").putInt2("fare_type_with_single_ride_ticket", viewModel.successEvent.getValue());
+        SpUtils.factory.getInstance(this,"app_setting").putInt2("source_type", (Integer) viewModel.isLoading.getValue());
+        SpUtils.factory.getInstance(this,"app_setting").putInt2("fare_type", (Integer) viewModel.errorMessage.getValue());
+        SpUtils.factory.getInstance(this,"app_setting").putInt2("fare_type_with_single_ride_ticket", (Integer) viewModel.successEvent.getValue());
         onBackPressed();
 
     }
@@ -147,7 +147,7 @@ public class LSSelectTicketTypeActivity extends LifeStyleBaseActivity {
             // With source type 0 a fare pick goes to errorMessage, otherwise to successEvent, so
             // each source keeps its own fare.
             case "fareType_0":
-                if (viewModel.isLoading.getValue() == 0) {
+                if ((Integer) viewModel.isLoading.getValue() == 0) {
                     viewModel.errorMessage.setValue(0);
                 } else {
                     viewModel.successEvent.setValue(0);
@@ -155,7 +155,7 @@ public class LSSelectTicketTypeActivity extends LifeStyleBaseActivity {
                 resetTicketSelection();
                 break;
             case "fareType_1":
-                if (viewModel.isLoading.getValue() == 0) {
+                if ((Integer) viewModel.isLoading.getValue() == 0) {
                     viewModel.errorMessage.setValue(1);
                 } else {
                     viewModel.successEvent.setValue(1);
@@ -164,7 +164,7 @@ public class LSSelectTicketTypeActivity extends LifeStyleBaseActivity {
                 break;
 
             case "fareType_2":
-                if (viewModel.isLoading.getValue() == 0) {
+                if ((Integer) viewModel.isLoading.getValue() == 0) {
                     viewModel.errorMessage.setValue(2);
                 } else {
                     viewModel.successEvent.setValue(2);
@@ -189,7 +189,7 @@ public class LSSelectTicketTypeActivity extends LifeStyleBaseActivity {
                 resetTicketSelection();
                 break;
             case "fareType_6":
-                if (viewModel.isLoading.getValue() == 0) {
+                if ((Integer) viewModel.isLoading.getValue() == 0) {
                     viewModel.errorMessage.setValue(6);
                 } else {
                     viewModel.successEvent.setValue(6);

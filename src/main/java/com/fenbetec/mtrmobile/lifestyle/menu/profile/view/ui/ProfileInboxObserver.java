@@ -7,18 +7,18 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.DataRes
 
 /** Observes a resource result and forwards it to the inbox item listener. */
 public final class ProfileInboxObserver implements ResourceLiveData2.ResourceObserver {
-    public final LSProfileInboxActivity.InboxItemListener inboxListener;
+    public final InboxItemListener inboxListener;
     public final DataResultLiveData result;
 
     /**
      * Keeps the listener and the result so every resource change can be handed to
      * dispatchDeleteResult.
      */
-    public ProfileInboxObserver(LSProfileInboxActivity.InboxItemListener inboxListener, DataResultLiveData result) { this.inboxListener = inboxListener; this.result = result; }
+    public ProfileInboxObserver(InboxItemListener inboxListener, DataResultLiveData result) { this.inboxListener = inboxListener; this.result = result; }
 
     @Override
     public final void onChanged(Resource2 resource) {
-        LSProfileInboxActivity.InboxItemListener.dispatchDeleteResult(inboxListener, result, resource);
+        InboxItemListener.dispatchDeleteResult(inboxListener, result, resource);
     }
 
     @Override

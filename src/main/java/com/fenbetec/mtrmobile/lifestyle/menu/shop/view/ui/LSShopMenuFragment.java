@@ -453,7 +453,7 @@ public class LSShopMenuFragment extends LSMainMenuBaseFragment {
         this.setListener();
         this.showAllStationsLabel();
         this.setUpContentDescription();
-        this.binding.scrollView.setHeaderViews(this.binding.topBar, this.binding.includedHeaderTop.btnChooseStation, this.binding.includedHeaderBottom.btnChooseStation);
+        this.binding.scrollView.setupScrollSwitch(this.binding.topBar, this.binding.includedHeaderTop.btnChooseStation, this.binding.includedHeaderBottom.btnChooseStation);
         return this.binding.getRoot();
 
     }
