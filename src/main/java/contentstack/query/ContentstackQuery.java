@@ -3,7 +3,7 @@ package contentstack.query;
 import android.net.Uri;
 import android.util.Pair;
 
-import api.ApiRequest;
+import request.ApiRequest;
 import query.Query;
 
 import java.util.ArrayList;

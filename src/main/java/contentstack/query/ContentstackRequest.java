@@ -6,13 +6,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.common2.AppConfig;
-import api.BaseApiRequest;
-import api.RetryPolicies;
+import request.ApiRequest;
+import request.RetryPolicies;
 
 /**
  * Base for Contentstack requests. Supplies the auth headers and a retry policy from RetryPolicies.
  */
-public abstract class ContentstackRequest implements BaseApiRequest {
+public abstract class ContentstackRequest implements ApiRequest {
 
     ////////////////////////////////////////////////////////////////////////////////////////////////
     // Instance

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 
-import com.fenbetec.mtrmobile.common.network.resource.BasicResourceFactory;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceFactory;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.NetworkBoundLiveData;
@@ -33,7 +33,7 @@ public class CmsResult <T extends LSCMSResponse> extends NetworkBoundLiveData<Co
         // Any result with a body is parsed, even when its status is not success, so HTML and JSON
         // error bodies become typed errors.
         if (result.data != null) {
-            Resource<T> response = ResponseParser.parse(resourceFactory, result, responseClass);
+            Resource<T> response = (Resource<T>) ResponseParser.parseResource(resourceFactory, result, responseClass);
             postValue(response);
         } else {
             // setValue must run on the main thread, unlike the postValue used for parsed results.
@@ -49,7 +49,30 @@ public class CmsResult <T extends LSCMSResponse> extends NetworkBoundLiveData<Co
     }
 
     private CmsResult() {
-        super(new BasicResourceFactory<T>());
+        super(new CmsResourceFactory<T>());
+    }
+
+    /** Makes the Resource values that CmsResult holds, through Resource's own factories. */
+    private static final class CmsResourceFactory<T> implements ResourceFactory<Resource<T>, T> {
+        @Override
+        public Resource<T> error(Exception error) {
+            return Resource.error(error);
+        }
+
+        @Override
+        public Resource<T> loading(T data) {
+            return Resource.loading(data);
+        }
+
+        @Override
+        public Resource<T> errorWithData(T data, Exception error) {
+            return Resource.errorWithData(data, error);
+        }
+
+        @Override
+        public Resource<T> success(T data) {
+            return Resource.success(data);
+        }
     }
 
 
