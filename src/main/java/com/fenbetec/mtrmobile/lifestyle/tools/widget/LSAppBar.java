@@ -52,6 +52,7 @@ public class LSAppBar extends FrameLayout {
     public TextView historyTextView;
 
     public ImageView ptnButton;
+    public ImageView deleteButton;
 
     public LinearLayout actionsLayout;
     public ImageView homeButton;
@@ -251,6 +252,7 @@ public class LSAppBar extends FrameLayout {
 
         filterButton = binding.ivHelp;
         ptnButton = binding.ivDelete;
+        deleteButton = binding.ivDelete;
         helpButton = binding.ivFilter;
         historyTextView = binding.filterNum;
 

@@ -13,6 +13,7 @@ import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMGetInboxMessageResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiErrorDialogs;
 import com.fenbetec.mtrmobile.tools.UserTracker;
 import com.fenbetec.mtrmobile.v3.common.GoogleAdHelper;
@@ -25,7 +26,6 @@ import ads.BannerAdManager;
 import app.analytics2.AnalyticsEvent;
 import app.binding8.ScrollDetailBinding;
 import app.deeplink.DeepLinkHandler;
-import app.binding10.ProfileInboxChangeListener;
 import app.viewmodel4.InboxMessageViewModel;
 import utilV2.AccessibilityUtils;
 import utilV2.AnalyticsTracker;
@@ -89,8 +89,8 @@ public class LSProfileInboxDetailActivity extends LifeStyleBaseActivity {
         googleAdHelper.setCellContainer(binding.topLayout);
         googleAdHelper.setDoublerContainer(binding.leftLayout);
         googleAdHelper.setDoublerAdUnitId(BannerAdManager.imDetailBanner);
-        googleAdHelper.setCellAdUnitId(BannerAdManager.imDetailCaBanner);
-        googleAdHelper.setVideoAdUnitId(BannerAdManager.imDetailVcaBanner);
+        googleAdHelper.setCellAdUnitId(BannerAdManager.imDetailCellAd);
+        googleAdHelper.setVideoAdUnitId(BannerAdManager.imDetailVideoCellAd);
         googleAdHelper.setAnalyticsScreen(mainSourceName);
         googleAdHelper.setAnalyticsSource(secondarySourceName);
         googleAdHelper.load();
@@ -119,13 +119,13 @@ public class LSProfileInboxDetailActivity extends LifeStyleBaseActivity {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
 
-        viewModel.markReadResult.observeEvent(this, new ProfileInboxChangeListener(this));
+        viewModel.markReadResult.observeResource(this, new ProfileInboxChangeListener(this));
 
 
         binding.titleText.setOnClickListener(view -> {
             // Before the message detail is loaded, a tap records only the click tracking.
             if (viewModel.messageDetail.getValue() != null) {
-                String link = viewModel.messageDetail.getValue().appDeepLink;
+                String link = ((LSCRMGetInboxMessageResponse) viewModel.messageDetail.getValue()).appDeepLink;
                 HashMap<String, String> parentsMap = HockeyAppLogManager.getInstance().buildProperties();
                 parentsMap.put("trigger", "ClickCTA");
                 parentsMap.put("source", "InboxDetails");
