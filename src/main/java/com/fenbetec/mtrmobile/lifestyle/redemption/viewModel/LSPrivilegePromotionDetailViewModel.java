@@ -63,7 +63,7 @@ public class LSPrivilegePromotionDetailViewModel extends ViewModel {
     public String selectedDigitalCouponCode;
     public String dcRuleID = null;
     public final MutableLiveData<Boolean> noContentAlert = new MutableLiveData<>();
-    public final MutableLiveData networkCallExceptionForQueue = new MutableLiveData();
+    public final MutableLiveData<Exception> networkCallExceptionForQueue = new MutableLiveData<>();
     public final MutableLiveData<Pair<Boolean, Resource>> noContentAlert2 = new MutableLiveData<>();
 
     //Store CMS Privilege Promotion.

@@ -199,7 +199,7 @@ public class LSPrivilegePromotionDetailActivity extends LifeStyleBaseActivity {
     });
 
     viewModel.noContentAlert2.observe(this, dismisses -> {
-      Pair<Boolean, Resource2<Object>> dismiss = dismisses;
+      Pair<Boolean, ? extends Resource2> dismiss = dismisses;
       // first decides whether to alert, and second is the resource passed to the error dialog.
       // Dismissing that dialog finishes the screen.
       if (Boolean.TRUE.equals(dismiss.first)) {
@@ -251,7 +251,7 @@ public class LSPrivilegePromotionDetailActivity extends LifeStyleBaseActivity {
     });
 
     getProgressDialogManager().observeWithDefaultKey(this.viewModel.viewCouponObservable, this);
-    this.viewModel.viewCouponObservable.observeEvent(this, resource -> {
+    this.viewModel.viewCouponObservable.observeResource(this, resource -> {
       // Resetting the observable to null after reading it means each result is handled once.
       viewModel.viewCouponObservable.setValue(null);
       if (resource.status == Resource2.Status.SUCCESS) {

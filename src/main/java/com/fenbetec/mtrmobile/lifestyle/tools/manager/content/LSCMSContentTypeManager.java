@@ -273,7 +273,7 @@ public class LSCMSContentTypeManager {
                                         // item, the news is shown as not bookmarked instead of
                                         // failing.
                                         try {
-                                            isBookmarked = NewsInteractionStore.obtain().getState(memberNews.contentUID).isBookmarked();
+                                            isBookmarked = NewsInteractionStore.obtain().getState(memberNews.contentUID).getVisible();
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                             isBookmarked = false;

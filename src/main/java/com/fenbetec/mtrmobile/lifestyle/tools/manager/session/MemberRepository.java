@@ -331,7 +331,7 @@ public class MemberRepository {
         // false.
         MTRMobileApplication.setRestrictionMode(true);
         EncryptedCrmResourceAlt source = CrmApi.getInstance().getMemberHeader();
-        sessionResult.addSource(source, resource -> onMemberFetched(source, resource));
+        sessionResult.addSource(source, resource -> onMemberFetched(source, (Resource2<LSCRMEncryptedResponse<LSCRMMemberHeaderResponse>>) resource));
     }
 
     /**

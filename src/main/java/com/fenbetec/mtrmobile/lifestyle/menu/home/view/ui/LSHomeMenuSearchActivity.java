@@ -238,7 +238,7 @@ public class LSHomeMenuSearchActivity extends LifeStyleBaseActivity {
                 map.put("Type", "POI");
                 HockeyAppLogManager.getInstance().trackSearchFunction("ClickSearchResult", "SearchFunction", map);
                 ExitInfoIntentUtil util = new ExitInfoIntentUtil();
-                Intent intent = util.findLandmarkIntent(this, poi.getId());
+                Intent intent = util.buildLandmarkIntent(this, poi.getId());
                 if (intent != null) {
                     intent.putExtra("key_signage_name", poi.getDisplayName());
                     intent.putExtra("showPopup", false);
@@ -357,7 +357,7 @@ public class LSHomeMenuSearchActivity extends LifeStyleBaseActivity {
 
             // News clicks log only through AnalyticsTracker, not the UserTracker or HockeyAppLog
             // click events. In the map, "isComeFromSearch" is the string "true", not a boolean.
-            AnalyticsTracker.trackNewsfeedClick(news.uid, news.shopLineLiveStreamId);
+            AnalyticsTracker.trackNewsfeed(news.uid, news.shopLineLiveStreamId);
 
             Map<String, Object> map = new HashMap<>();
             map.put("id", news.uid);
@@ -452,7 +452,7 @@ public class LSHomeMenuSearchActivity extends LifeStyleBaseActivity {
 
         // The empty-state layout is shown only for a non-null, non-empty keyword.
         viewModel.keyword.observe(this, (keyword) ->
-                ViewExtensions.setVisible(binding.emptyStateLayout, keyword != null && (!keyword.isEmpty()))
+                ViewExtensions.setVisible(binding.emptyStateLayout, keyword != null && (!((String) keyword).isEmpty()))
         );
         viewModel.loadingStateMediator.observe(this, (isLoading) -> updateResultVisibility());
         viewModel.emptyStateMediator.observe(this, (isEmpty) -> onSearchStateChanged(isEmpty));

@@ -18,7 +18,7 @@ public final class ProfileInboxObserver implements ResourceLiveData2.ResourceObs
 
     @Override
     public final void onChanged(Resource2 resource) {
-        InboxItemListener.dispatchDeleteResult(inboxListener, result, resource);
+        InboxItemListener.handleDeleteResult(inboxListener, result, resource);
     }
 
     @Override

@@ -58,15 +58,15 @@ public class LSNewsPager extends MediatorLiveData<LSNewsPagerResource> {
     liveResources.observeData(
         fetcher.getPage(manager, offset),
         r -> {
-          List<MemberNews> result = r;
+          List<MemberNews> result = (List<MemberNews>) r;
           // A page shorter than 10 items is treated as the last page.
           if (result.size() < 10) {
             liveResources.setResource(
                 Resource2.success(
-                    new FetchPageResult<>(r, FetchPageResult.NO_MORE_RESULTS)));
+                    new FetchPageResult<>(result, FetchPageResult.NO_MORE_RESULTS)));
           } else {
             liveResources.setResource(
-                Resource2.success(new FetchPageResult<>(r, offset + 1)));
+                Resource2.success(new FetchPageResult<>(result, offset + 1)));
           }
         });
     return liveResources;
