@@ -164,7 +164,7 @@ public class LSPrivilegePromotionDetailWithCampaignFragment extends LifeStyleBas
             }
         });
 
-        binding.footerButton.setFooterButtonOnClickListener(view -> {
+        binding.ohLsFooterActionButton.setFooterButtonOnClickListener(view -> {
             if (viewModel.digitalCouponCampaign != null && viewModel.digitalCouponCampaign.getValue() != null) {
                 DigitalCouponCampaign digitalCouponCampaign = viewModel.digitalCouponCampaign.getValue();
                 // Process 1 is handled by the collect listener. Only process 2 with coupon code

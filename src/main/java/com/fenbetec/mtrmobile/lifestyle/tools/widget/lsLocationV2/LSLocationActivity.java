@@ -54,11 +54,11 @@ public class LSLocationActivity extends LifeStyleBaseActivity {
                 public void onSuccess(Bitmap bitmap) {
                     if (bitmap != null) {
                         Bitmap whiteBg = BitmapExtensionsKtKt.copyWithBackgroundColor(bitmap, getResources().getColor(R.color.white));
-                        binding.pinView.setImage(ImageSource.bitmap(whiteBg));
+                        binding.imageView.setImage(ImageSource.bitmap(whiteBg));
                         // A pin on the x=0 or y=0 line is never placed, since 0 also means no
                         // coordinate was passed.
                         if (pinX != 0 && pinY != 0) {
-                            binding.pinView.setPin(new PointF(pinX, pinY));
+                            binding.imageView.setPin(new PointF(pinX, pinY));
                         }
                     }
                 }

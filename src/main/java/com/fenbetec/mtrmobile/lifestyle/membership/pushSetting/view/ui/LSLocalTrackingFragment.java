@@ -79,7 +79,7 @@ public class LSLocalTrackingFragment extends LSRegistrationJoinNowBaseFragment {
       // mall was stored.
       activity.showDirectMarketingForm();
     } else {
-      binding.spinner.showDropDown();
+      binding.spinner.performClick();
     }
     SensorsDataAutoTrackHelper.trackViewOnClick(view);
   }
