@@ -35,11 +35,13 @@ public class AccessibilityTool {
     public static String getMinText(int a0, boolean a1) { return AccessibilityUtils.toSpokenNumber(a0, a1); }
     public static String getPhoneNumber(Object a0, boolean a1) { return AccessibilityUtils.spell(AccessibilityUtils.describe(AccessibilityUtils.TEXT, a0, a1)); }
     public static void onResumeWebViewDisable(Object a0, Object a1) { AccessibilityUtils.describe(AccessibilityUtils.HIDE, a0, a1); }
+    public static void onResumeWebViewDisable(Object a0, Object a1, Object a2) { AccessibilityUtils.describe(AccessibilityUtils.HIDE, a0, a1, a2); }
     public static void setAppNameAccessibility(Object a0, Object a1) { AccessibilityUtils.describe(AccessibilityUtils.TEXT, a0, a1); }
     public static void setContentDescription(Object a0, Object a1, Object a2, Object a3) { AccessibilityUtils.describe(AccessibilityUtils.TEXT, a0, a1, a2, a3); }
     public static void setContentDescription(Object a0, Object a1, Object a2, Object a3, Object a4) { AccessibilityUtils.describe(AccessibilityUtils.TEXT, a0, a1, a2, a3, a4); }
     public static void setDialogContentDescription(Object a0, Object a1, Object a2, Object a3) { AccessibilityUtils.describe(AccessibilityUtils.TEXT, a0, a1, a2, a3); }
     public static void setWebViewDisable(Object a0, boolean a1) { AccessibilityUtils.describe(AccessibilityUtils.HIDE, a0, a1); }
     public static String time2Readable(Object a0, Object a1) { return AccessibilityUtils.describe(AccessibilityUtils.TEXT, a0, a1); }
+    public static String toTimeString(Integer hour, Integer minute, boolean chinese) { return AccessibilityUtils.formatTalkbackTime(hour, minute, chinese); }
     public static String toDateString(int a0, int a1, int a2, int a3, int a4, boolean a5) { return AccessibilityUtils.spokenTime(a0, a1, a2, a3, a4, a5); }
 }

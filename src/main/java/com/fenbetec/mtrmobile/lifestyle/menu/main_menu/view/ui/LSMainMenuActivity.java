@@ -109,7 +109,7 @@ import utilV2.TrackingUtils;
  * onCreate each repeat this mapping, so they must be changed together. It also receives the outage
  * and traffic-news XML callbacks.
  */
-public class LSMainMenuActivity extends LifeStyleBaseActivity implements AppUpdateManager.UpdateCheckListener {
+public class LSMainMenuActivity extends LifeStyleBaseActivity implements app.config.DataUpdateManager.UpdateCheckListener {
     private HomeViewModel viewModel;
     private MainMenuBinding binding;
     private MenuPagerAdapter pagerAdapter;
