@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.widget.LSYouTubePlayerView_2;
 
-import util.LSYouTubeUtil;
+import youtube.LSYouTubeUtil;
 
 public class VideoAutoPlayBaseFragment extends LifeStyleBaseFragment {
 

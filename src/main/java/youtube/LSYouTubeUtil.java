@@ -1,0 +1,29 @@
+package youtube;
+
+import android.graphics.Rect;
+import android.view.View;
+
+/**
+ * Checks that decide whether a video cell ad plays: a visible cover means the video waits for a
+ * tap, and a view that has scrolled off screen stops.
+ */
+public final class LSYouTubeUtil {
+
+    private LSYouTubeUtil() {
+    }
+
+    /** True when the cover (play button over the video) is shown. */
+    public static boolean isCoverVisible(View cover) {
+        return cover != null && cover.getVisibility() == View.VISIBLE;
+    }
+
+    /** True when the view is shown. */
+    public static boolean isViewVisible(View view) {
+        return view != null && view.getVisibility() == View.VISIBLE;
+    }
+
+    /** True when no part of the view is on screen. */
+    public static boolean isOutOfScreen(View view) {
+        return view == null || !view.getLocalVisibleRect(new Rect());
+    }
+}
