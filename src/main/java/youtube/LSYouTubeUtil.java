@@ -1,7 +1,10 @@
 package youtube;
 
+import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
+
+import com.fenbetec.mtrmobile.tools.MtrUtils;
 
 /**
  * Checks that decide whether a video cell ad plays: a visible cover means the video waits for a
@@ -25,5 +28,10 @@ public final class LSYouTubeUtil {
     /** True when no part of the view is on screen. */
     public static boolean isOutOfScreen(View view) {
         return view == null || !view.getLocalVisibleRect(new Rect());
+    }
+
+    /** True when a network connection is up (autoplay needs one). */
+    public static boolean isNetworkAvailable(Context context) {
+        return MtrUtils.isNetworkAvailable(context);
     }
 }
