@@ -317,6 +317,9 @@ object ViewExtensions {
     fun onHeightChanged(view: View, listener: HeightChangeListener) = setHeightChangeListener(view, listener)
 
     @JvmStatic
+    fun removeHeightChangeListener(view: View) = view.removeOnHeightChangeListener()
+
+    @JvmStatic
     fun addOnSizeChangedListener(view: View, onChange: (Int, Int) -> Unit) = view.doOnSizeChanged(onChange)
 
     @JvmStatic

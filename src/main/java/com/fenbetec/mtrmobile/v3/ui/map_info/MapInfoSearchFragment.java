@@ -84,7 +84,7 @@ import app.location2.PoiItem;
 import app.cyrania.LineInfoPopup;
 import app.cyrania.SortPopup;
 import app.location.LocationPrefs;
-import toolbar.ActionBarItemBuilder;
+import actionbar.ActionBarItemBuilder;
 import app.transit.ui.TransportTypeResources;
 import utilV2.AccessibilityUtils;
 import utilV2.AppLogger;
@@ -587,7 +587,7 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
     private void setupToolbar() {
 
         int px = ScreenUtils.dpToPx(this, 20);
-        binding.toolbar.addItem(new ActionBarItemBuilder(R.drawable.v3_tip_white_icon)
+        binding.toolbar.addIconView(new ActionBarItemBuilder(R.drawable.v3_tip_white_icon)
                 .setClickListener(this::onTipInfoClick)
                 .setIconSize(new Size(px, px))
                 .setContentDescription(String.format("%s%s", getString(R.string.talkback_bffd_info_button), getString(R.string.VI_button))));

@@ -48,8 +48,8 @@ import stickyheader.StickyHeaderDecoration;
 import com.cp.mtrapi.object.StationExit;
 import app.binding7.ExitCellBinder;
 import app.attraction.model.SignageGroup;
-import app.station.list.ExitRepository;
-import app.station.list.ResultState;
+import app.station.model.SignageGrouper;
+import app.station.model.GroupSearcher;
 
 public class MapInfoAdapter extends MixedItemAdapter {
     private final String tag = MapInfoAdapter.class.getSimpleName();
@@ -231,7 +231,7 @@ public class MapInfoAdapter extends MixedItemAdapter {
             case 502:
                 // this list is built once and reused
                 if (cachedItems == null)
-                    cachedItems = exitProvider.buildFixedList();
+                    cachedItems = exitProvider.getRouteSections();
                 items.addAll(cachedItems);
                 break;
             case 501:
@@ -240,7 +240,7 @@ public class MapInfoAdapter extends MixedItemAdapter {
                 items.addAll(sourceItems);
                 break;
             case 503:
-                items.addAll(exitProvider.buildCurrentList());
+                items.addAll(exitProvider.getSearchResults());
                 break;
             default:
                 break;
@@ -820,7 +820,7 @@ public class MapInfoAdapter extends MixedItemAdapter {
         void onSignageClick(SignageGroup signage);
     }
     private List sourceItems = new ArrayList();
-    private ExitRepository exitProvider = new ExitRepository();
+    private SignageGrouper exitProvider = new SignageGrouper();
     private ExitClickListener exitClickListener;
     private SignageClickListener signageClickListener;
 
@@ -848,8 +848,8 @@ public class MapInfoAdapter extends MixedItemAdapter {
     private long exitIdBase;
     private long signageIdBase;
 
-    public void setCallback(ResultState.ExitLoadState callback) {
-        exitProvider.setCallback(callback);
+    public void setCallback(GroupSearcher.GroupSearchResult callback) {
+        exitProvider.setSearchResult(callback);
     }
 
     public void setClickListeners(ExitClickListener exitClickListener, SignageClickListener signageClickListener) {

@@ -11,10 +11,10 @@ import com.fenbetec.mtrmobile.baseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.cyrania.BannerInteraction;
+import app.transit.ui.TrafficMessageView;
 
 /**
- * Pages for a ViewPager. Each page's view is built by a BannerInteraction from the page object.
+ * Pages for a ViewPager. Each page's view is built by a TrafficMessageView from the page object.
  */
 public class MapInfoPagerAdapter extends PagerAdapter {
 
@@ -24,9 +24,9 @@ public class MapInfoPagerAdapter extends PagerAdapter {
      */
     public List pages;
     private FragmentActivity activity;
-    private BannerInteraction.BannerClickListener clickListener;
+    private TrafficMessageView.OnMessageClickListener clickListener;
 
-    public MapInfoPagerAdapter(baseActivity activity, List pages, BannerInteraction.BannerClickListener clickListener) {
+    public MapInfoPagerAdapter(baseActivity activity, List pages, TrafficMessageView.OnMessageClickListener clickListener) {
         // A null page list becomes an empty one, so getCount returns 0 instead of throwing.
         if (pages == null) {
             this.pages = new ArrayList<>(0);
@@ -37,7 +37,7 @@ public class MapInfoPagerAdapter extends PagerAdapter {
         this.clickListener = clickListener;
     }
 
-    public MapInfoPagerAdapter(FragmentActivity activity, List pages, BannerInteraction.BannerClickListener clickListener) {
+    public MapInfoPagerAdapter(FragmentActivity activity, List pages, TrafficMessageView.OnMessageClickListener clickListener) {
         if (pages == null) {
             this.pages = new ArrayList<>(0);
         } else {
@@ -66,9 +66,9 @@ public class MapInfoPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // A new BannerInteraction is created each time a page is instantiated. None is reused.
-        BannerInteraction bannerInteraction = new BannerInteraction(activity, container, pages.get(position), clickListener);
-        container.addView(bannerInteraction.getView(), 0);
-        return bannerInteraction.getView();
+        // A new TrafficMessageView is created each time a page is instantiated. None is reused.
+        TrafficMessageView bannerInteraction = new TrafficMessageView(activity, container, pages.get(position), clickListener);
+        container.addView(bannerInteraction.getRoot(), 0);
+        return bannerInteraction.getRoot();
     }
 }

@@ -61,7 +61,7 @@ public class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
                 }
             }
 
-            tvHeader.setText(item.getName());
+            tvHeader.setText(item.getLabel());
         }
 
         // Markers whose tag is not a StatusBase get the layout as inflated, with no text set.

@@ -54,7 +54,7 @@ import app.location2.PoiItem;
 import app.listing.SectionDividerDecoration;
 import app.attraction.model.SignageGroup;
 import app.map.model.StationKey;
-import app.station.list.ResultState;
+import app.station.model.GroupSearcher;
 import app.cyrania.SortPopup;
 import station.landmarks.adapter.SignageListAdapter;
 import station.landmarks.adapter.FixedLayoutManager;
@@ -379,8 +379,7 @@ public class StationLandmarks extends BaseLocationMapActivity {
     }
 
     /**
-     * Every filteredLandmarks emission is pushed into adsList. The cast assumes the LiveData
-     * always holds an ExitLoadState.
+     * Every searchResult emission is pushed into adsList.
      */
     private void setupSearchResultsList() {
         SignageListAdapter adapter = new SignageListAdapter();
@@ -396,19 +395,15 @@ public class StationLandmarks extends BaseLocationMapActivity {
         binding.adsList.setAdapter(adapter);
         binding.adsList.addItemDecoration(new SectionDividerDecoration());
 
-        viewModel.filteredLandmarks.observe(this, exitLoadState -> {
-            refreshSortedAdapter(adapter, (ResultState.ExitLoadState) exitLoadState);
+        viewModel.searchResult.observe(this, exitLoadState -> {
+            refreshSortedAdapter(adapter, exitLoadState);
         });
     }
 
     /**
-     * Clears the caches on the emitted state object itself, so the adapter rebuilds its sections
-     * and items from the current filter rather than stale ones.
+     * The adapter rebuilds its sections and items from the current search result.
      */
-    private static void refreshSortedAdapter(SignageListAdapter adapter, ResultState.ExitLoadState exitLoadState) {
-        exitLoadState.cachedSections.clear();
-        exitLoadState.cachedItems.clear();
-
+    private static void refreshSortedAdapter(SignageListAdapter adapter, GroupSearcher.GroupSearchResult exitLoadState) {
         adapter.setFilterOptions(exitLoadState);
         adapter.refreshItems();
     }
@@ -754,7 +749,7 @@ public class StationLandmarks extends BaseLocationMapActivity {
                 binding.noRouteLayout.setVisibility(View.GONE);
             } else {
                 // Has search text - check if there are search results
-                if (viewModel.filteredLandmarks.getValue() != null && ((ResultState.ExitLoadState) viewModel.filteredLandmarks.getValue()).getResultCount() != 0) {
+                if (viewModel.searchResult.getValue() != null && viewModel.searchResult.getValue().getCount() != 0) {
                     // Has search results - show search results list
                     binding.adsList.setVisibility(View.VISIBLE);
                 } else {

@@ -16,7 +16,7 @@ import com.cp.mtrapi.response.MTRSignagesResponse;
 
 import java.util.List;
 
-import app.config2.AppConfig;
+import com.fenbetec.mtrmobile.AppManager.AppConfig;
 
 import utilV2.EventTracker;
 import utilV2.LogUtil2;
@@ -40,6 +40,8 @@ public class StationLandmarksViewModel extends ViewModel {
     // inputs
 
     public String stationName;
+    /** Exit name the screen opens at (sorted by exit), from the launch extras; null for none. */
+    public String deeplinkExit;
 
     // outputs
     public HRStation station;
@@ -64,13 +66,14 @@ public class StationLandmarksViewModel extends ViewModel {
             return null;
         }
         EventTracker.logTrainStationMap();
-        // For example, alias "ABC" gives STATION_MAP_PDF_URL + "abc.pdf".
-        return AppConfig.STATION_MAP_PDF_URL + hrStationsResponse.getStation(stationName).getAlias().toLowerCase() + ".pdf";
+        // For example, alias "ABC" gives STATION_MAP_URL + "abc.pdf".
+        return AppConfig.STATION_MAP_URL + hrStationsResponse.getStation(stationName).getAlias().toLowerCase() + ".pdf";
 
     }
     boolean init(Bundle bundle) {
         // required
         this.stationName = bundle.getString("station_name", "");
+        this.deeplinkExit = bundle.getString("deeplink_exit");
 
         // The code is mapped before the empty check, so a code that maps to null or "" also fails.
         // Both lookups below use the mapped code.
@@ -101,6 +104,10 @@ public class StationLandmarksViewModel extends ViewModel {
 
     private GroupSearcher.GroupSearchResult searchLandmarks(String query) {
         return landmarkData.search(query);
+    }
+
+    public boolean hasDeeplinkExit() {
+        return !TextUtils.isEmpty(deeplinkExit);
     }
 
     public String getStationName(){

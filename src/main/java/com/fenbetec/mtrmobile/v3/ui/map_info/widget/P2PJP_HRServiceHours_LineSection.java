@@ -131,10 +131,10 @@ public class P2PJP_HRServiceHours_LineSection extends RelativeLayout {
                 String[] firstArr = obj.stationEntry.getFirstTrain().split(":");
                 // The time is expected as "H:mm". The last argument is true when the device uses
                 // the 24-hour format.
-                String firstTiming = AccessibilityUtils.formatTime(-1, -1, -1, Integer.parseInt(firstArr[0]), Integer.parseInt(firstArr[1]), MtrUtils.isTwelveHourFormat() == false);
+                String firstTiming = AccessibilityUtils.formatTime(-1, -1, -1, Integer.parseInt(firstArr[0]), Integer.parseInt(firstArr[1]), android.text.format.DateFormat.is24HourFormat(context));
 
                 String[] lastArr = obj.stationEntry.getLastTrain().split(":");
-                lastTrainTiming = AccessibilityUtils.formatTime(-1, -1, -1, Integer.parseInt(lastArr[0]), Integer.parseInt(lastArr[1]), MtrUtils.isTwelveHourFormat() == false);
+                lastTrainTiming = AccessibilityUtils.formatTime(-1, -1, -1, Integer.parseInt(lastArr[0]), Integer.parseInt(lastArr[1]), android.text.format.DateFormat.is24HourFormat(context));
                 firstTrainTiming = firstTiming;
             }catch(Exception e){
                 // both timings stay empty when either time cannot be parsed
@@ -154,7 +154,7 @@ public class P2PJP_HRServiceHours_LineSection extends RelativeLayout {
         // The first entry supplies the colour, the name and the direction check for the whole
         // section.
         StationHoursEntry stationHoursEntryLineSectionDto = (StationHoursEntry) lineSections.get(0);
-        int lineColorRes = LineResources.getLineColor(stationHoursEntryLineSectionDto.line.getAlias());
+        int lineColorRes = LineResources.lineColor(stationHoursEntryLineSectionDto.line.getAlias());
         TextView lineImageView = findViewById(R.id.lineImageView);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);

@@ -180,7 +180,7 @@ public class LorveLiaRealTimeNewsPage extends baseActivity {
             // One facility code can appear in several entries. If they fall into different kinds,
             // the result is "ALL".
             for (int i = 0; i < report.stationIds.size(); i++) {
-                if (stationId.equals(report.stationIds.get(i)) && facilityCode.equals(report.getFacilityCode(i))) {
+                if (stationId.equals(report.stationIds.get(i)) && facilityCode.equals(report.facilityIds.get(i))) {
                     FacilityClassifier.FacilityType facilityType = report.getFacilityKind(i);
                     if (facilityType == FacilityClassifier.FacilityType.LIFT) {
                         hasLift = true;
@@ -311,7 +311,7 @@ public class LorveLiaRealTimeNewsPage extends baseActivity {
 
         private boolean hasAlternative(OutageXmlHandler.OutageReport report, int index) {
             String stationId = (String) report.stationIds.get(index);
-            return !StationExits.getStationExits(report, stationId).isEmpty();
+            return !StationExits.getAlternativeExits(report, stationId).isEmpty();
         }
 
         /**
@@ -1313,11 +1313,11 @@ public class LorveLiaRealTimeNewsPage extends baseActivity {
         // The two flags are checked only for presence. Banner entries are not tracked here, and
         // every other entry is tracked as "homepage banner".
         if(getIntent().hasExtra("isFromFac")){
-            AnalyticsTracker.trackLorveLiaNoticeEntry("barrier-free");
+            AnalyticsTracker.trackLorveLiaSpecialNoticeScreen("barrier-free");
         } else if (getIntent().hasExtra("isFromBanner")) {
             // entries from a banner are not tracked here
         } else {
-            AnalyticsTracker.trackLorveLiaNoticeEntry("homepage banner");
+            AnalyticsTracker.trackLorveLiaSpecialNoticeScreen("homepage banner");
         }
     }
 

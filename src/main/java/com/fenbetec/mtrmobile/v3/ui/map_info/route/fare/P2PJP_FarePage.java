@@ -35,7 +35,7 @@ import com.fenbetec.mtrmobile.v3.ui.map_info.utils.TextViewHelper;
 import com.fenbetec.mtrmobile.v3.ui.promotion.adapter.PromotionVerticalAdapter;
 import com.fenbetec.mtrmobile.v3.utils.ScreenUtils;
 import com.fenbetec.mtrmobile.v3.utils.ViewExtensions;
-import com.fenbetec.mtrmobile.v3.utils.ViewHeightListeners;
+import com.fenbetec.mtrmobile.v3.utils.HeightChangeListener;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import app.carbon.SpUtils;
@@ -201,7 +201,7 @@ public class P2PJP_FarePage extends baseActivity {
     private void restoreLastTab() {
         // A stored source_type of 1 opens the single ride ticket tab. performClick also records
         // the click in analytics. Any other value opens the Octopus tab.
-        int sourceType = SpUtils.factory.open(this, "app_setting").getInt("source_type", 0);
+        int sourceType = SpUtils.factory.getInstance(this, "app_setting").getInt("source_type", 0);
         if (sourceType == 1) {
             binding.tabBar.rowCenter.performClick();
         } else {
@@ -309,16 +309,16 @@ public class P2PJP_FarePage extends baseActivity {
                             boolean visibility) {
         // Earlier listeners are removed first, so repeated showTab calls do not stack size
         // listeners on the same views.
-        ViewHeightListeners.removeHeightChangeListener(constraintLayout2);
-        ViewHeightListeners.removeHeightChangeListener(linearLayout);
+        ViewExtensions.removeHeightChangeListener(constraintLayout2);
+        ViewExtensions.removeHeightChangeListener(linearLayout);
 
         if (visibility) {
             binding.promotionSheet.setVisibility(View.VISIBLE);
-            ViewHeightListeners.OnSizeChangedListener listener = (top, bottom) -> {
+            HeightChangeListener listener = (top, bottom) -> {
                 syncSheetLayout(relativeLayout1, constraintLayout, linearLayout, constraintLayout2, top, bottom);
             };
-            ViewHeightListeners.setHeightChangeListener(constraintLayout2, listener);
-            ViewHeightListeners.setHeightChangeListener(linearLayout, listener);
+            ViewExtensions.setHeightChangeListener(constraintLayout2, listener);
+            ViewExtensions.setHeightChangeListener(linearLayout, listener);
             // The posted calls fire one sync after layout with equal old and new heights. This
             // covers views whose size has already settled and would not trigger the listeners.
             constraintLayout2.post(() -> notifyGroup3Height(listener, constraintLayout2));
@@ -356,14 +356,14 @@ public class P2PJP_FarePage extends baseActivity {
         behavior.setHalfExpandedRatio(anchorPtRatio);
     }
 
-    private static void notifyGroup3Height(ViewHeightListeners.OnSizeChangedListener listener,
+    private static void notifyGroup3Height(HeightChangeListener listener,
                                            ViewGroup constraintLayout2) {
-        listener.onSizeChanged(constraintLayout2.getHeight(), constraintLayout2.getHeight());
+        listener.onHeightChange(constraintLayout2.getHeight(), constraintLayout2.getHeight());
     }
 
-    private static void notifyGroup2Height(ViewHeightListeners.OnSizeChangedListener listener,
+    private static void notifyGroup2Height(HeightChangeListener listener,
                                            View linearLayout) {
-        listener.onSizeChanged(linearLayout.getHeight(), linearLayout.getHeight());
+        listener.onHeightChange(linearLayout.getHeight(), linearLayout.getHeight());
     }
 
     // ── Fare Info Display ──

@@ -32,6 +32,7 @@ import com.fenbetec.mtrmobile.boardingSuggestionV2.dao.HashtableContainer;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
 import com.fenbetec.mtrmobile.network.RouteRequestHelper;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
+import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tools.Tools;
 import com.fenbetec.mtrmobile.tools.PointOfInterestDAO;
 import com.fenbetec.mtrmobile.tools.PoiManager;
@@ -141,13 +142,13 @@ public class BSResultActivity extends baseActivity {
 
     private void observeRouteUpdates() {
         // The cached report is applied first so notices show before the observer delivers
-        // anything; the observer is tied to this activity's lifecycle.
+        // anything; a fresh report is then fetched.
         OutageXmlHandler.OutageReport cached = OutageFetcher.cachedReport;
         if (cached != null) {
             applyRouteResult(cached);
             updateNoticeVisibility();
         }
-        OutageFetcher.getInstance().observe(this, report -> {
+        OutageFetcher.getInstance().fetch(this, report -> {
             handleRouteResult(report);
         });
     }
@@ -159,7 +160,7 @@ public class BSResultActivity extends baseActivity {
         if (TextUtils.isEmpty(stationId)) {
             return stationId;
         }
-        return MtrUtils.formatStationId(stationId);
+        return AppUtils.formatStationId(stationId);
     }
 
     private void openSpecialNotice(boolean isLiftTab) {
@@ -227,8 +228,8 @@ public class BSResultActivity extends baseActivity {
      */
     private void applyRouteResult(OutageXmlHandler.OutageReport report) {
         List stationIds = buildStationIdList();
-        escalatorNoticeStations = report.getAffectedStations(stationIds, FacilityClassifier.FacilityType.ESCALATOR);
-        liftNoticeStations = report.getAffectedStations(stationIds, FacilityClassifier.FacilityType.LIFT);
+        escalatorNoticeStations = report.filterStationsByType(stationIds, FacilityClassifier.FacilityType.ESCALATOR);
+        liftNoticeStations = report.filterStationsByType(stationIds, FacilityClassifier.FacilityType.LIFT);
         escalatorNoticeStationNames = toStationNames(escalatorNoticeStations);
         liftNoticeStationNames = toStationNames(liftNoticeStations);
     }
@@ -270,7 +271,7 @@ public class BSResultActivity extends baseActivity {
         }
         for (Object raw : stationIds) {
             String stationName = stationsResponse.getStationNameByStationID(
-                    MtrUtils.getLanguage(),
+                    AppUtils.getLanguage(),
                     (String) raw);
             if (!TextUtils.isEmpty(stationName)) {
                 stationNames.add(stationName);
@@ -406,7 +407,7 @@ public class BSResultActivity extends baseActivity {
             // At station 47 the POI exits are filtered against the second entry of spStations,
             // which must exist.
             if (sourceStationId.equals("47")) {
-                MtrUtils.filterPoiExits(sourceStationId, (String) ((Hashtable) spStations.get(1)).get("StationID"), fromPoiEntries);
+                Tools.filterAIRExitByDirection(sourceStationId, (String) ((Hashtable) spStations.get(1)).get("StationID"), fromPoiEntries);
             }
             fromPoiExits = extractExitNames(fromPoiEntries);
             fromAlternateExits = findAlternateExits(ExitDirection.From, sourceBoardingSuggestions, fromPoiExits);
@@ -422,7 +423,7 @@ public class BSResultActivity extends baseActivity {
 
             // Mirror of the origin case, filtered against the second-last entry of spStations.
             if (destinationStationId.equals("47")) {
-                MtrUtils.filterPoiExits((String) ((Hashtable) spStations.get(spStations.size() - 2)).get("StationID"), destinationStationId, toPoiEntries);
+                Tools.filterAIRExitByDirection((String) ((Hashtable) spStations.get(spStations.size() - 2)).get("StationID"), destinationStationId, toPoiEntries);
             }
         }
 
@@ -567,7 +568,7 @@ public class BSResultActivity extends baseActivity {
 
         String actualDestinationStationId = !TextUtils.isEmpty(toPoiId) ? toPoiId : (String) ((Hashtable) routeStations.get(routeStations.size() - 1)).get("StationID");
 
-        AnalyticsTracker.trackBoardingSuggestionDetailPage("Quickest", actualSourceStationId, actualDestinationStationId);
+        AnalyticsTracker.trackBoardingSuggestionDetailScreen("Quickest", actualSourceStationId, actualDestinationStationId);
 
         // The list is built only once; later calls only switch which scroll is shown.
         if (binding.extraLayout.getChildCount() == 0) {
@@ -592,7 +593,7 @@ public class BSResultActivity extends baseActivity {
                 Hashtable spStation = (Hashtable) this.spStations.get(lastIndex);
 
                 // The caption is the same in both branches; only the dialog text differs.
-                if (MtrUtils.needShowNoBoardingSuggestionMsg(spStation, destinationExit)) {
+                if (Tools.needShowNoBoardingSuggestionMsg(spStation, destinationExit)) {
                     showLiftStatus(true, getString(R.string.msg_bs_no_suggestion));
                     Tools.showDialog(this,
                             this.getResources().getString(R.string.msg_bs_no_suggestion),
@@ -640,7 +641,7 @@ public class BSResultActivity extends baseActivity {
 
         String actualDestinationStationId = !TextUtils.isEmpty(toPoiId) ? toPoiId : (String) ((Hashtable) routeStations.get(routeStations.size() - 1)).get("StationID");
 
-        AnalyticsTracker.trackBoardingSuggestionDetailPage("By Lift", actualSourceStationId, actualDestinationStationId);
+        AnalyticsTracker.trackBoardingSuggestionDetailScreen("By Lift", actualSourceStationId, actualDestinationStationId);
 
 
         // Built once, like the quickest list, so liftExit is only worked out on the first call.
@@ -670,7 +671,7 @@ public class BSResultActivity extends baseActivity {
                 // The RAC wording depends on the last route station here and on the first one in
                 // the origin check below.
                 Hashtable destinationStation = (Hashtable) this.routeStations.get(this.routeStations.size() - 1);
-                if (MtrUtils.isRacStation(destinationStation)) {
+                if (Tools.isRacecourseStation(destinationStation)) {
                     errMsg = getResources().getString(R.string.msg_bs_no_lift_rac);
                 }
 
@@ -683,7 +684,7 @@ public class BSResultActivity extends baseActivity {
                 errMsg = getResources().getString(R.string.msg_bs_no_lift);
 
                 Hashtable lastStation = (Hashtable) this.routeStations.get(0);
-                if (MtrUtils.isRacStation(lastStation)) {
+                if (Tools.isRacecourseStation(lastStation)) {
                     errMsg = getResources().getString(R.string.msg_bs_no_lift_rac);
                 }
 
@@ -715,7 +716,7 @@ public class BSResultActivity extends baseActivity {
 
                     Hashtable spStation = (Hashtable) this.spStations.get(lastIndex);
 
-                    if (MtrUtils.needShowNoBoardingSuggestionMsg(spStation, liftExit)) {
+                    if (Tools.needShowNoBoardingSuggestionMsg(spStation, liftExit)) {
                         showLiftStatus(true, getResources().getString(R.string.msg_bs_no_suggestion));
                     } else
                         showLiftStatus(true, errMsg);

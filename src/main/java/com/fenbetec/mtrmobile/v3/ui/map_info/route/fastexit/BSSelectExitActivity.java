@@ -23,7 +23,7 @@ import app.cyrania.SortPopup;
 import app.listing.SectionDividerDecoration;
 import app.location2.PoiItem;
 import app.attraction.model.SignageGroup;
-import app.station.list.ResultState;
+import app.station.model.GroupSearcher;
 import com.cp.mtrapi.object.StationExit;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.material.tabs.TabLayout;
@@ -65,7 +65,7 @@ public class BSSelectExitActivity extends baseActivity {
         startActivityForResult(intent, 100);
     }
 
-    private static void submitResults(MapInfoAdapter adapter, ResultState.ExitLoadState state) {
+    private static void submitResults(MapInfoAdapter adapter, GroupSearcher.GroupSearchResult state) {
         adapter.setCallback(state);
         adapter.refresh();
     }
@@ -117,7 +117,7 @@ public class BSSelectExitActivity extends baseActivity {
         binding.searchResultsList.addItemDecoration(new SectionDividerDecoration());
 
         // Each new search result state is pushed to the adapter, which then redraws.
-        viewModel.searchResults.observe(this, val -> submitResults(adapter, (ResultState.ExitLoadState) val));
+        viewModel.searchResults.observe(this, val -> submitResults(adapter, (GroupSearcher.GroupSearchResult) val));
     }
 
     private void setupSearchLists() {

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import app.station.list.ResultState;
+import app.station.model.GroupSearcher;
 import app.transit.ui.LineResources;
 import com.cp.mtrapi.Repository;
 import com.cp.mtrapi.object.HRStation;
@@ -32,7 +32,7 @@ public class FastExitViewModel extends ViewModel {
     List stationExits;
     List landmarks;
     private final StationBaseInfo stationBaseInfo = Repository.getStationBaseInfo();
-    private final ResultState searchHelper = new ResultState();
+    private final GroupSearcher searchHelper = new GroupSearcher();
     public MutableLiveData sourceScreen = new MutableLiveData();
     public MutableLiveData screenName = new MutableLiveData();
 
@@ -57,7 +57,7 @@ public class FastExitViewModel extends ViewModel {
         screenName.setValue("FastExit");
     }
 
-    private ResultState.ExitLoadState searchFor(String query)
+    private GroupSearcher.GroupSearchResult searchFor(String query)
     {
         return searchHelper.search(query);
     }
@@ -115,7 +115,7 @@ public class FastExitViewModel extends ViewModel {
             stationExits = stationBaseInfo.getStationExitsResponse().getStationExits(destination);
             landmarks = stationBaseInfo.getMTRSignagesResponse().getLandmarksByStationID(destination);
             // Search runs over the same landmark list the landmark tab shows.
-            searchHelper.setLandmarks(landmarks);
+            searchHelper.setItems(landmarks);
             return true;
         }
     }

@@ -59,7 +59,7 @@ import app.obmero.info.NextTrainTabAdapter;
 import utilV2.AccessibilityUtils;
 import utilV2.AppLogger;
 import app.nexttrain2.NextTrainHrViewModel;
-import widgets.BannerView;
+import app.transit.ui.TrafficMessageView;
 import app.cyrania.LineInfoPopup;
 
 import java.text.SimpleDateFormat;
@@ -123,7 +123,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
                 // same line.
                 saveLastSelected(stationId, getLineAliasAt(selectedTabPosition));
                 ((LinearLayout) tabBackgrounds.get(i)).setBackgroundResource(R.color.white);
-                ((TextView) tabNameViews.get(i)).setTextColor(getColor(LineResources.getLineColorRes(getLineAliasAt(selectedTabPosition))));
+                ((TextView) tabNameViews.get(i)).setTextColor(getColor(LineResources.lineColor(getLineAliasAt(selectedTabPosition))));
 
             } else {
                 ((LinearLayout) tabBackgrounds.get(i)).setBackgroundResource(R.color.v3_color_ECF0F3);
@@ -458,9 +458,9 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
         binding.bannerLayout.bannerPager.setOffscreenPageLimit(bannerItems.size());
 
         binding.bannerLayout.bannerPager.setAdapter(
-                new MapInfoPagerAdapter(this, bannerItems, new BannerView.OnItemClickListener() {
+                new MapInfoPagerAdapter(this, bannerItems, new TrafficMessageView.OnMessageClickListener() {
                     @Override
-                    public void onItemClick(View v, Object data) {
+                    public void onClick(View v, Object data) {
                         if (data instanceof CmsResponse) {
                             openOblaLio(((CmsResponse) data).url);
                         } else if (data instanceof String) {
@@ -540,7 +540,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
             HashMap nextTrainResponses = (HashMap) viewModel.nextTrainResponses.getValue();
             CmsResponse staticMsgResult = (CmsResponse) viewModel.cmsLiveData.getValue();
 
-            HashMap settings = viewModel.settings.getPillNamesByLine(viewModel.station);
+            HashMap settings = viewModel.settings.getLinePillNames(viewModel.station);
             ArrayList stationKeys = new ArrayList<>();
 
             for (String line : lineNames) {
@@ -690,7 +690,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
         RoundWrapperView tab = v1.findViewById(R.id.tab_top);
         TextView tabName = v1.findViewById(R.id.nt_tab_name);
         tab.setCornerType(CornerStyle.TOP);
-        tab.setBackgroundResource(LineResources.getLineColorRes(getLineAliasAt(position)));
+        tab.setBackgroundResource(LineResources.lineColor(getLineAliasAt(position)));
         tabName.setText(getTabTitleAt(position));
 
         ImageView alertIcon = v1.findViewById(R.id.nt_red_alert_icon_img);
@@ -733,7 +733,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
         if (selectedLine != null) {
             List list = new ArrayList<>();
             for (String line : lineNames) {
-                if (viewModel.settings.isLineDisplayed(line)) {
+                if (viewModel.settings.isSupportedLine(line)) {
                     list.add(line);
                 }
             }
@@ -825,7 +825,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
             }
         });
 
-        viewModel.errorEvent.observe(this, (showError) -> showErrorDialog((Boolean) showError));
+        viewModel.networkError.observe(this, (showError) -> showErrorDialog((Boolean) showError));
         bookmarkIcon.setOnClickListener((v) ->
                 onBookmarkClick(v)
         );
@@ -906,7 +906,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
         List lineKeys = new ArrayList<>();
 
         for (String line : lineNames) {
-            if (viewModel.settings.isLineDisplayed(line)) {
+            if (viewModel.settings.isSupportedLine(line)) {
                 lineKeys.add(line);
             }
         }
@@ -989,7 +989,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
         }
 
         viewModel = (NextTrainHrViewModel) ViewModelProviders.of(this).get(NextTrainHrViewModel.class);
-        viewModel.init();
+        viewModel.loadCmsData();
 
         binding = DataBindingUtil.setContentView(this, R.layout.next_train_hr_station_detail_page1);
         binding.setViewModel(viewModel);
@@ -1019,7 +1019,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
         binding.toolbar.titleText.setText(
                 MtrUtils.isEnglish() ? viewModel.station.getNameEN() : viewModel.station.getNameTC()
         );
-        lineNames = viewModel.settings.getLineNames(viewModel.station, true);
+        lineNames = viewModel.settings.getEnabledLineNames(viewModel.station, true);
         for (String line : lineNames) {
             // Builds keys of the form "LINE-STATION", e.g. "TWL-CEN".
             lineStationKeys.add(String.format("%s-%s", line, viewModel.station.getAlias()));
@@ -1036,7 +1036,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
 
         setListeners();
 
-        viewModel.settings.publishLineStation(lineNames, viewModel.station.getAlias());
+        viewModel.settings.setLineStation(lineNames, viewModel.station.getAlias());
     }
 
     @Override

@@ -56,7 +56,7 @@ import app.analytics2.AnalyticsEvent;
 import config.AppConfig;
 import app.config.DataUpdateManager;
 import app.deeplink.DeepLinkHandler;
-import app.cyrania.BannerInteraction;
+import app.transit.ui.TrafficMessageView;
 import app.obmero.info.LSNextTrainLRDetailPagerAdapter;
 import app.nexttrain2.NextTrainLrCmsViewModel;
 import databinding.LSNextTrainLRStationDetailBinding;
@@ -919,9 +919,9 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
 
         binding.banner.pager.setAdapter(new MapInfoPagerAdapter(this,
                 bannerItems,
-                new BannerInteraction.BannerClickListener() {
+                new TrafficMessageView.OnMessageClickListener() {
                     @Override
-                    public void onBannerClick(View v, Object item) {
+                    public void onClick(View v, Object item) {
                         // A red alert opens traffic news with the URL in the current language; a
                         // CMS string opens in a bottom sheet under the "msg" argument.
                         if(item instanceof LSNextTrainLRApiResponse){

@@ -258,7 +258,7 @@ public class V3PrivilegePromotionDetailActivity extends LifeStyleBaseActivity {
         DeepLinkHandler.getInstance().shareText(this, shareText, shareUrlText);
     }
 
-    private static void onSessionChanged(LsSessionManager.SessionState sessionState) {
+    private static void onSessionChanged(Object sessionState) {
     }
 
     private void observeSession() {
@@ -364,7 +364,7 @@ public class V3PrivilegePromotionDetailActivity extends LifeStyleBaseActivity {
         builder.setConfirmText(getString(R.string.Button_Confirm));
         builder.setCanceledOnTouchOutside(false);
         builder.setOnActionListener(V3PrivilegePromotionDetailActivity.this::onErrorDialogAction);
-        builder.create().show();
+        builder.build().show();
     }
 
     private void onErrorDialogAction(CommonDialog dialog, CommonDialog.ButtonAction buttonAction) {
@@ -382,7 +382,7 @@ public class V3PrivilegePromotionDetailActivity extends LifeStyleBaseActivity {
 
     private void showContent() {
         // The right items are cleared first so that repeated calls do not stack share buttons.
-        binding.actionBar.getBinding().rightItemContainer.removeAllViews();
+        binding.actionBar.getBinding().rightToolsContainer.removeAllViews();
 
         // Share button only for promotions that are not campaign-targeted
         if ((viewModel.promotion.getValue() != null) && !viewModel.promotion.getValue().isCampaignTargetAudience()) {
@@ -403,7 +403,7 @@ public class V3PrivilegePromotionDetailActivity extends LifeStyleBaseActivity {
     }
 
     private void showShareButton() {
-        binding.actionBar.addActionItem(new ActionBarItemBuilder(R.drawable.v3_icon_newsfeed_detail_page_share)
+        binding.actionBar.addIconView(new ActionBarItemBuilder(R.drawable.v3_icon_newsfeed_detail_page_share)
                 .setOnClickListener(this::onShareClicked)
                 .setContentDescription(getString(
                         R.string.ls_offers_share_vi)
@@ -463,7 +463,7 @@ public class V3PrivilegePromotionDetailActivity extends LifeStyleBaseActivity {
         builder.setTitle(String.format(getString(R.string.v3_redemption_success_title_1), campaignRewardName));
         builder.setMessage(getString(R.string.v3_redemption_success_desc));
         builder.setOnActionListener(this::onRedeemDialogAction);
-        builder.create().show();
+        builder.build().show();
     }
 
     /**
