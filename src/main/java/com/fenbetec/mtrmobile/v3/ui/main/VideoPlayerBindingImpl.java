@@ -84,10 +84,10 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // The tint depends on no variable, so it is applied only after construction or
+        // The click area depends on no variable, so it is applied only after construction or
         // invalidateAll.
         if ((dirtyFlags & 0x1L) != 0) {
-            ViewExtensionsKt.setTint(this.closeBtn, 15);
+            ViewExtensionsKt.setIncreasedClickArea(this.closeBtn, 15);
         }
     }
 }

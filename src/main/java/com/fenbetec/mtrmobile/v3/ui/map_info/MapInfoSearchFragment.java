@@ -1412,7 +1412,7 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
     // Lifecycle
     @Override
     public boolean onBackPressed() {
-        binding.searchBox.clearSearch();
+        binding.searchBox.clearText();
         return false;
     }
 

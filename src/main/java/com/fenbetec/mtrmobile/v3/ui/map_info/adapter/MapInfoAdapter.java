@@ -30,7 +30,7 @@ import app.binding7.AbstractCoordinateCellBinding;
 import app.binding7.AbstractOfficeStationCellBinding;
 import app.binding7.GroupHeaderBinding;
 import binding.HiddenCellBinding;
-import binding.NearbyStationCellBinding;
+import app.binding9.NearbyStationCellBinding;
 import app.binding7.SignageCell;
 import binding.StationCellBinding;
 import app.binding8.LinearContainerBinding;
@@ -40,7 +40,7 @@ import app.ui.databinding.MallBaseBinding;
 import app.map.model.LineEntry;
 import app.map.model.StationKey;
 import app.location2.PoiItem;
-import stationbinding.ExpandableListHeaderBinding;
+import com.fenbetec.mtrmobile.v3.ui.map_info.ExpandableListHeaderBinding;
 import stationbinding.HrStationViewHolder;
 import mapinfo.databinding.LrStationViewHolder;
 import app.station.list.StationListBuilder;
@@ -620,8 +620,8 @@ public class MapInfoAdapter extends MixedItemAdapter {
             } else if (holder.binding instanceof NearbyStationCellBinding) {
                 ((NearbyStationCellBinding) holder.binding).setStation(selectedStation);
                 if (hrClickable)
-                    ((NearbyStationCellBinding) holder.binding).stationView.setClickStationListener(stationRowClickListener);
-                ((NearbyStationCellBinding) holder.binding).stationView.setClickGetLocationListener(getLocationClickListener);
+                    ((NearbyStationCellBinding) holder.binding).nearbyStationCell.setClickStationListener(stationRowClickListener);
+                ((NearbyStationCellBinding) holder.binding).nearbyStationCell.setClickGetLocationListener(getLocationClickListener);
             } else if (holder.binding instanceof StationCellBinding) {
                 ((StationCellBinding) holder.binding).setStation(nearbyStation);
                 if (lrClickable)
@@ -629,7 +629,7 @@ public class MapInfoAdapter extends MixedItemAdapter {
             } else if (holder.binding instanceof AbstractOfficeStationCellBinding) {
                 ((AbstractOfficeStationCellBinding) holder.binding).setStation(homeStation);
                 if (signageClickable)
-                    ((AbstractOfficeStationCellBinding) holder.binding).stationView.setClickStationListener(stationActionClickListener);
+                    ((AbstractOfficeStationCellBinding) holder.binding).officeStationCell.setClickStationListener(stationActionClickListener);
 
             } else if (holder.binding instanceof GroupHeaderBinding) {
                 if (object instanceof StationKey) {
@@ -648,7 +648,7 @@ public class MapInfoAdapter extends MixedItemAdapter {
                 if (this.searchText != null && !this.searchText.isEmpty()) {
                     pattern = this.searchText;
                 }
-                ExpandableListHeaderCell cell = ((ExpandableListHeaderBinding) holder.binding).cell;
+                ExpandableListHeaderCell cell = ((ExpandableListHeaderBinding) holder.binding).header;
 
                 // The current station names are handed to each line entry on every bind.
                 entry.extras = stationNames;

@@ -25,8 +25,8 @@ import app.binding7.SignageCell;
 import app.listing.ListItemViewHolder;
 import app.listing.MixedItemAdapter;
 import app.location2.PoiItem;
-import stationbinding.HrStationViewHolder;
-import mapinfo.databinding.LrStationViewHolder;
+import com.fenbetec.mtrmobile.v3.ui.map_info.HRStationCellBinding;
+import com.fenbetec.mtrmobile.v3.ui.map_info.LRStationCellBinding;
 
 /**
  * Search results in sections: HR stations, LR stations, signage, and more places. A progress row
@@ -252,7 +252,7 @@ public class SearchResultAdapter extends MixedItemAdapter {
         if (holder.binding instanceof HeaderIconCell) {
             HeaderItem header = (HeaderItem) item;
             ((HeaderIconCell) holder.binding).setIcon(header.first);
-            ((HeaderIconCell) holder.binding).setHeading(header.second);
+            ((HeaderIconCell) holder.binding).setTitle(header.second);
 
         } else if (item instanceof PoiItem) {
             PoiItem place = (PoiItem)item;
@@ -261,11 +261,11 @@ public class SearchResultAdapter extends MixedItemAdapter {
                 // With no name map, the station keeps its own name. A missing key passes null to
                 // setStationName.
                 if (stationNames != null)
-                    ((HrStationViewHolder) holder.binding).setStationName(stationNames.get(hrStation.getID()));
-                ((HrStationViewHolder) holder.binding).setStation(hrStation);
+                    ((HRStationCellBinding) holder.binding).setLabel(stationNames.get(hrStation.getID()));
+                ((HRStationCellBinding) holder.binding).setStation(hrStation);
             }
             if (place.isType(AbstractStationOrPOI.TYPE.LR_STATION))
-                ((LrStationViewHolder) holder.binding).setStation(place.getLrStation());
+                ((LRStationCellBinding) holder.binding).setStation(place.getLrStation());
             if (place.isType(AbstractStationOrPOI.TYPE.SIGNAGE))
                 ((SignageCell) holder.binding).setSignage(place.getSignage());
             if (place.isType(AbstractStationOrPOI.TYPE.GM_PLACE))

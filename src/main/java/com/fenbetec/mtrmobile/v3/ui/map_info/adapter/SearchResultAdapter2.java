@@ -24,8 +24,8 @@ import app.binding7.SignageCell;
 import app.listing.ListItemViewHolder;
 import app.listing.MixedItemAdapter;
 import app.location2.PoiItem;
-import stations.HrStationCell;
-import mapinfo.databinding.LrStationViewHolder;
+import com.fenbetec.mtrmobile.v3.ui.map_info.HRStationCellBinding;
+import com.fenbetec.mtrmobile.v3.ui.map_info.LRStationCellBinding;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -409,12 +409,12 @@ public class SearchResultAdapter2 extends MixedItemAdapter {
                 // is.
                 if (stationNames != null) {
                     String name = (String) stationNames.get(station.getID());
-                    ((HrStationCell) holder.binding).setStationName(TextUtils.isEmpty(name) ? "-" : name);
+                    ((HRStationCellBinding) holder.binding).setLabel(TextUtils.isEmpty(name) ? "-" : name);
                 }
-                ((HrStationCell) holder.binding).setStation(station);
+                ((HRStationCellBinding) holder.binding).setStation(station);
             }
             if (poi.isType(AbstractStationOrPOI.TYPE.LR_STATION)) {
-                ((LrStationViewHolder) holder.binding).setStation(poi.getLrStation());
+                ((LRStationCellBinding) holder.binding).setStation(poi.getLrStation());
             }
             if (poi.isType(AbstractStationOrPOI.TYPE.SIGNAGE)) {
                 ((SignageCell) holder.binding).setSignage(poi.getSignage());

@@ -112,8 +112,8 @@ public class HomeStatusBindingImpl extends HomeStatusBinding {
         // A null item still binds: icon 0, null text and a background built from color 0 are
         // applied.
         if (item != null) {
-          // read item.message
-          itemMessage = item.getMessage();
+          // read item.msg
+          itemMessage = item.getMsg();
           // read item.bgColor
           bgColor = item.getBgColor();
           // read item.icon

@@ -91,7 +91,7 @@ public class StrokeTextBindingImpl extends StrokeTextBinding {
         if ((dirtyFlags & 3) != 0) {
             ViewExtensionsKt.setImageResourceIfSet(this.icon, iconRes);
             TextBindingAdapter.setText(this.title, msg);
-            ViewBackgroundAdapter.setBackground(this.strokeView, ColorBindingAdapter.toColor(bgColor));
+            ViewBackgroundAdapter.setBackground(this.strokeView, ColorBindingAdapter.convertColorToDrawable(bgColor));
         }
     }
 

@@ -271,7 +271,7 @@ public class BSResultActivity extends baseActivity {
         }
         for (Object raw : stationIds) {
             String stationName = stationsResponse.getStationNameByStationID(
-                    AppUtils.getLanguage(),
+                    MtrUtils.isEnglish(),
                     (String) raw);
             if (!TextUtils.isEmpty(stationName)) {
                 stationNames.add(stationName);

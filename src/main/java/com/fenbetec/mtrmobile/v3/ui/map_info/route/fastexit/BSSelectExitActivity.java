@@ -166,13 +166,13 @@ public class BSSelectExitActivity extends baseActivity {
                 if (tab.getPosition() == 0) {
                     binding.exitList.setAdapter(exitAdapter);
                     viewModel.setSelectedTab(1);
-                    binding.landmarkHeader.setVisibility(View.GONE);
+                    binding.chooseSortRl.setVisibility(View.GONE);
                     binding.emptyState.setVisibility(View.GONE);
 
                 } else if (tab.getPosition() == 1) {
                     binding.exitList.setAdapter(landmarkPicker);
                     // An empty landmark list shows the empty state in place of the header.
-                    binding.landmarkHeader.setVisibility(viewModel.landmarks.isEmpty() ? View.GONE : View.VISIBLE);
+                    binding.chooseSortRl.setVisibility(viewModel.landmarks.isEmpty() ? View.GONE : View.VISIBLE);
                     binding.emptyState.setVisibility(viewModel.landmarks.isEmpty() ? View.VISIBLE : View.GONE);
                     viewModel.setSelectedTab(2);
                 }
@@ -212,7 +212,7 @@ public class BSSelectExitActivity extends baseActivity {
         // Set Role Description
         AccessibilityUtils.setRole(binding.toolbar.title, AccessibilityUtils.AccessibilityRole.HEADING, mContext);
         // Set Content Description
-        AccessibilityUtils.setDescriptionWithRole(binding.toolbar.infoButton, getString(R.string.talkback_bs_info_button), AccessibilityUtils.AccessibilityRole.BUTTON, mContext);
+        AccessibilityUtils.setContentDescriptionWithRole(binding.toolbar.infoButton, getString(R.string.talkback_bs_info_button), AccessibilityUtils.AccessibilityRole.BUTTON, mContext);
     }
 
     private void showSortMenu(View view) {
@@ -285,7 +285,7 @@ public class BSSelectExitActivity extends baseActivity {
             viewModel.clearSearchQuery();
             viewModel.setMode(FastExitViewModel.SearchMode.BROWSING);
             binding.searchBox.clearText();
-            binding.searchBox.clearInputFocus();
+            binding.searchBox.clearEditFocus();
             return true;
 
         } else {
@@ -324,7 +324,7 @@ public class BSSelectExitActivity extends baseActivity {
                 updateSearchBoxBackground(s.toString().trim().isEmpty() && !searchText.hasFocus());
                 viewModel.setMode(s.toString().trim().isEmpty() ? FastExitViewModel.SearchMode.BROWSING : FastExitViewModel.SearchMode.SEARCHING);
                 if (!TextUtils.isEmpty(searchText.getText())) {
-                    binding.landmarkHeader.setVisibility(View.GONE);
+                    binding.chooseSortRl.setVisibility(View.GONE);
                 }
                 // On the landmark tab, clearing the text restores the header or empty state from
                 // the picker's current item count. landmarkPicker is set in setupSearchLists
@@ -332,7 +332,7 @@ public class BSSelectExitActivity extends baseActivity {
                 if (viewModel.selectedTab.getValue() != null) {
                     if (((Integer) viewModel.selectedTab.getValue()) == 2) {
                         if (TextUtils.isEmpty(searchText.getText())) {
-                            binding.landmarkHeader.setVisibility(landmarkPicker.getItemCount() < 1 ? View.GONE : View.VISIBLE);
+                            binding.chooseSortRl.setVisibility(landmarkPicker.getItemCount() < 1 ? View.GONE : View.VISIBLE);
                             binding.emptyState.setVisibility(landmarkPicker.getItemCount() < 1 ? View.VISIBLE : View.GONE);
                         }
                     }

@@ -12,12 +12,13 @@ import androidx.lifecycle.ViewModel;
 
 import app.binding.checkbox.DateFormatUtils;
 
-import barcode.LiveDataCombiner;
+import app.common.time.LiveDataCombiner;
 
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.MergedResourceLiveData;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
 import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsWalletViewModel;
@@ -101,7 +102,7 @@ public class PromotionDetailViewModel extends ViewModel {
 
     public final MutableLiveData<Boolean> finishEvent = new MutableLiveData<>();
     public final MutableLiveData<Throwable> errorMessage = new MutableLiveData<>();
-    public final MutableLiveData<Pair<Boolean, Resource<CouponStatus>>> couponStatusResult = new MutableLiveData<>();
+    public final MutableLiveData<Pair<Boolean, Resource2<CouponStatus>>> couponStatusResult = new MutableLiveData<>();
     public final ResourceLiveData<Promotion> promotionResource = new ResourceLiveData<>();
     /**
      * promotion is null unless the resource is SUCCESS, so campaign, reward and locations are null
@@ -132,7 +133,7 @@ public class PromotionDetailViewModel extends ViewModel {
      * passed. It then falls back to the reward master name and then the reward name. The result is
      * empty while the promotion or its reward is missing.
      */
-    public final LiveData<String> rewardName = LiveDataCombiner.combinePair(promotion, entitlementResource, (t) -> {
+    public final LiveData<String> rewardName = LiveDataCombiner.combine2(promotion, entitlementResource, (t) -> {
         String name = "";
         if (t.first != null && t.first.getCampaignReward() != null) {
             if (t.second != null && t.second.data == CouponStatus.COUPON_COLLECTED) {
@@ -160,7 +161,7 @@ public class PromotionDetailViewModel extends ViewModel {
     public MutableLiveData<String> remainingQuota = new MutableLiveData<>();
 
 
-    public LiveData<Boolean> isCollectable = LiveDataCombiner.combinePair(entitlementResource, selectedCouponRule, PromotionDetailViewModel::canCollectCoupon);
+    public LiveData<Boolean> isCollectable = LiveDataCombiner.combine2(entitlementResource, selectedCouponRule, PromotionDetailViewModel::canCollectCoupon);
 
     /**
      * Formats today's date. The reward only decides whether any date is shown.
@@ -181,7 +182,7 @@ public class PromotionDetailViewModel extends ViewModel {
      * isCouponNotTaken ignores the text and reads couponMeta, which is not LiveData, so it only
      * updates when the description emits.
      */
-    public LiveData<Boolean> isCouponNotTaken = Transformations.map(couponDescription = LiveDataCombiner.combineQuadruple(digitalCampaign, selectedCouponRule, isComingSoon, entitlementResource, (value) -> {
+    public LiveData<Boolean> isCouponNotTaken = Transformations.map(couponDescription = LiveDataCombiner.combine4(digitalCampaign, selectedCouponRule, isComingSoon, entitlementResource, (value) -> {
         String result = "";
         if (value == null || value.first == null) {
             return result;
@@ -674,8 +675,8 @@ public class PromotionDetailViewModel extends ViewModel {
     private void getEntitlement(ResourceLiveData2<CouponStatus> result, List<String> campaignIds) {
 
         LiveData<Resource<LSDigitalCouponGetEntitlementResponse>> couponSource = DigitalCouponApi.getInstance().getEntitlements(campaignIds);
-        result.observeResource(couponSource, new PromotionStatusObserver(this), data -> {
-            digitalCampaign.setValue(data.getCampaign());
+        result.observeResource((LiveData) couponSource, new PromotionStatusObserver(this), data -> {
+            digitalCampaign.setValue(((LSDigitalCouponGetEntitlementResponse) data).getCampaign());
             if (digitalCampaign == null || digitalCampaign.getValue() == null) {
                 result.setResource(Resource.<CouponStatus>success(CouponStatus.INVALID_STATUS));
                 finishEvent.setValue(true);
@@ -689,7 +690,7 @@ public class PromotionDetailViewModel extends ViewModel {
         });
     }
 
-    public static void setEntitlementResult(PromotionDetailViewModel detailViewModel, Resource<CouponStatus> entitlementResourceResource) {
+    public static void setEntitlementResult(PromotionDetailViewModel detailViewModel, Resource2<CouponStatus> entitlementResourceResource) {
         detailViewModel.postEntitlementResult(entitlementResourceResource);
 
     }
@@ -697,7 +698,7 @@ public class PromotionDetailViewModel extends ViewModel {
     /**
      * Only a successful resource yields a promotion. Loading and error both map to null.
      */
-    private static Promotion extractPromotion(Resource<Promotion> source) {
+    private static Promotion extractPromotion(Resource2<Promotion> source) {
         return source != null && source.status == Resource.Status.SUCCESS ? source.data : null;
     }
 
@@ -714,7 +715,7 @@ public class PromotionDetailViewModel extends ViewModel {
      * LIMITED_QUOTA_REMAINING_QUOTA also need a selected rule whose collection period, both ends
      * included, contains the current time.
      */
-    private static Boolean canCollectCoupon(Pair<Resource<CouponStatus>, DigitalCouponCouponRule> entitlement) {
+    private static Boolean canCollectCoupon(Pair<Resource2<CouponStatus>, DigitalCouponCouponRule> entitlement) {
         if (entitlement.first == null) {
             return false;
         }
@@ -746,7 +747,7 @@ public class PromotionDetailViewModel extends ViewModel {
     /**
      * LiveData.setValue must run on the main thread.
      */
-    private void postEntitlementResult(final Resource<CouponStatus> entitlementResourceResource) {
+    private void postEntitlementResult(final Resource2<CouponStatus> entitlementResourceResource) {
         this.couponStatusResult.setValue(new Pair<>(Boolean.TRUE, entitlementResourceResource));
 
     }
@@ -815,7 +816,7 @@ public class PromotionDetailViewModel extends ViewModel {
     }
 
     public CouponStatus getCouponStatus() {
-        Resource<CouponStatus> entitlementR = entitlementResource.getValue();
+        Resource2<CouponStatus> entitlementR = entitlementResource.getValue();
         if (entitlementR != null) {
             return entitlementR.data;
         }
@@ -828,7 +829,7 @@ public class PromotionDetailViewModel extends ViewModel {
      */
     public void takeCoupon() {
         DigitalCouponLiveData takeCouponSource = DigitalCouponApi.getInstance().takeCoupon(digitalCampaign.getValue(), couponMeta);
-        takeCouponResource.setRequest(ResourceLiveData2.createMapped(takeCouponSource, this::extractTakenCoupon));
+        takeCouponResource.setRequest(ResourceLiveData2.createMapped(takeCouponSource, response -> extractTakenCoupon((LSDigitalCouponTakeCouponResponse) response)));
     }
 
     /**
@@ -892,7 +893,7 @@ public class PromotionDetailViewModel extends ViewModel {
     }
 
     /**
-     * A failed or empty list fetch becomes an empty list, so the filtering in campaign mode then
+     * A failed or empty list fetch becomes an empty list, so the filtering in member mode then
      * rejects the promotion.
      */
     private Unit loadPromotionFallback(String promotionId, List<String> promotions, Exception e) {
@@ -915,7 +916,7 @@ public class PromotionDetailViewModel extends ViewModel {
     private void setupToCallGetEntitlement() {
         ResourceLiveData2<CouponStatus> result = new ResourceLiveData2<>();
         result.observeData(promotionResource, it -> {
-            this.handlePromotionEntitlement(result, it);
+            this.handlePromotionEntitlement(result, (Promotion) it);
         });
         entitlementResource.setRequest(result);
     }
@@ -923,13 +924,13 @@ public class PromotionDetailViewModel extends ViewModel {
     private void loadPromotion(String promotionId, boolean mustMatch, List<String> existingPromotionIds) {
         this.promotionId = promotionId;
         ResourceLiveData2<Promotion> promotionRequest = ResourceLiveData2.createMapped(CmsApi.getInstance().getPromotionsByUid(promotionId),
-                promotionResponse -> filterPromotion(mustMatch, existingPromotionIds, promotionResponse));
+                promotionResponse -> filterPromotion(mustMatch, existingPromotionIds, (PromotionResponse) promotionResponse));
         promotionResource.setRequest(promotionRequest);
     }
 
     /**
      * updateSession receives mustMatch from loadPromotion. When it is false, any non-null entry is
-     * accepted. When it is true, campaign mode requires the uid to be in the fetched list, and
+     * accepted. When it is true, member mode requires the uid to be in the fetched list, and
      * otherwise only non-member promotions without a campaign pass. A rejected or missing entry
      * ends the screen and yields null.
      */
@@ -943,7 +944,7 @@ public class PromotionDetailViewModel extends ViewModel {
             return promotion;
 
         boolean isAllowed = false;
-        if (CommonHelper.Companion.isCampaignMode()) {
+        if (CommonHelper.Companion.isMemberMode()) {
             if (existingPromotionIds != null && existingPromotionIds.contains(promotion.getUid())) {
                 isAllowed = true;
             }
@@ -968,6 +969,6 @@ public class PromotionDetailViewModel extends ViewModel {
             return;
         }
         DigitalCouponLiveData couponsSource = DigitalCouponApi.getInstance().viewCoupons(campaign.getValue().campaignId);
-        viewCouponResource.setRequest(ResourceLiveData2.createMapped(couponsSource, this::selectCouponFromView));
+        viewCouponResource.setRequest(ResourceLiveData2.createMapped(couponsSource, response -> selectCouponFromView((LSDigitalCouponViewCouponResponse) response)));
     }
 }

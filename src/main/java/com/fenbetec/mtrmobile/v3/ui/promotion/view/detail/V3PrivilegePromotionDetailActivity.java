@@ -148,7 +148,7 @@ public class V3PrivilegePromotionDetailActivity extends LifeStyleBaseActivity {
         // handlePromotion sets finishEvent to true when the viewer may not see the promotion.
         viewModel.finishEvent.observe(this, this::onLoadFinished);
 
-        viewModel.handleRedeemResult.observe(this, this::handleErrorPair);
+        viewModel.couponStatusResult.observe(this, this::handleErrorPair);
 
         observeSession();
 
@@ -160,8 +160,8 @@ public class V3PrivilegePromotionDetailActivity extends LifeStyleBaseActivity {
             dismissLoading();
             // Only the queue path with a pending message shows the view model's own text. Every
             // other case shows not-found.
-            if (comeFromQueueIt && null != viewModel.showErrorDialog.getValue()) {
-                showErrorDialog(viewModel.showErrorDialog.getValue().getMessage());
+            if (comeFromQueueIt && null != viewModel.errorMessage.getValue()) {
+                showErrorDialog(viewModel.errorMessage.getValue().getMessage());
             } else {
                 showErrorDialog(getString(R.string.ls_content_not_found));
             }
@@ -190,18 +190,18 @@ public class V3PrivilegePromotionDetailActivity extends LifeStyleBaseActivity {
 
         viewModel.campaign.observe(this, V3PrivilegePromotionDetailActivity::onCampaignChanged);
         viewModel.campaignReward.observe(this, V3PrivilegePromotionDetailActivity::onCampaignRewardChanged);
-        getProgressDialogManager().observeLoading(viewModel.viewCouponResource, this);
-        viewModel.viewCouponResource.observeEvent(this, this::handleViewCouponResource);
+        getProgressDialogManager().observeWithDefaultKey(viewModel.viewCouponResource, this);
+        viewModel.viewCouponResource.observeResource(this, this::handleViewCouponResource);
 
         //TakeCoupon
-        getProgressDialogManager().observeLoading(viewModel.takeCouponResource, this);
-        viewModel.takeCouponResource.observeEvent(this, this::handleRedeemResource);
+        getProgressDialogManager().observeWithDefaultKey(viewModel.takeCouponResource, this);
+        viewModel.takeCouponResource.observeResource(this, this::handleRedeemResource);
     }
 
     /**
      * Acts only when first is true. Dismissing the error dialog finishes the activity.
      */
-    private void handleErrorPair(Pair<Boolean, Resource2> result) {
+    private void handleErrorPair(Pair<Boolean, ? extends Resource2> result) {
         if (Boolean.TRUE.equals(result.first)) {
             dismissLoading();
             ApiErrorDialogs.showErrorOnDismiss(this, result.second, V3PrivilegePromotionDetailActivity.this::onContentDialogDismissed);

@@ -94,8 +94,8 @@ public class V3PrivilegePromotionDetailWithCampaignFragment extends LifeStyleBas
                     CharSequence title = LSSpannableStringGenerator.getSpan(getActivity(), data.description, data.link_configs, "", v -> {
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     });
-                    binding.titleText.setText(title);
-                    binding.titleText.setMovementMethod(LSLinkMovementMethod.getInstance());
+                    binding.contentText.setText(title);
+                    binding.contentText.setMovementMethod(LSLinkMovementMethod.getInstance());
                 }
 
                 // Content
@@ -103,8 +103,8 @@ public class V3PrivilegePromotionDetailWithCampaignFragment extends LifeStyleBas
                     CharSequence tnc = LSSpannableStringGenerator.getSpan(getActivity(), data.terms_and_conditions, data.link_configs, "", v -> {
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }, false);
-                    binding.contentText.setText(tnc);
-                    binding.contentText.setMovementMethod(LSLinkMovementMethod.getInstance());
+                    binding.termsText.setText(tnc);
+                    binding.termsText.setMovementMethod(LSLinkMovementMethod.getInstance());
                 }
 
                 viewModel.campaignReward.removeObserver(this);
@@ -113,7 +113,7 @@ public class V3PrivilegePromotionDetailWithCampaignFragment extends LifeStyleBas
 
         binding.bottomButton.setOnClickListener(this::onButtonClick);
         // These three observers follow the view lifecycle, unlike the reward observer above.
-        viewModel.entitlementSources.observe(this.getViewLifecycleOwner(),this::handleMergedResult);
+        viewModel.entitlementSources.observe(this.getViewLifecycleOwner(), result -> handleMergedResult((MergedResourceLiveData.MergedResult) result));
         viewModel.finishEvent.observe(this.getViewLifecycleOwner(), this::updateButtonVisibility);
         viewModel.entitlementResource.observe(this.getViewLifecycleOwner(), this::bindResource);
     }

@@ -183,8 +183,8 @@ public class HomeMobilityCardBindingImpl extends HomeMobilityCardBinding  {
             app.common.view.ViewExtensionsKt.setVisible(this.nearbyStationInfo.getRoot(), nearbyStationVisible);
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            // Runs only on full invalidation. The 8 is passed to applyImageDimen unchanged.
-            app.common.view.ViewExtensionsKt.applyImageDimen(this.alertIcon, 8);
+            // Runs only on full invalidation. The 8 is passed to setIncreasedClickArea unchanged.
+            app.common.view.ViewExtensionsKt.setIncreasedClickArea(this.alertIcon, 8);
         }
         // 0x14 is suggestRouteVisible (0x4) or full invalidation (0x10).
         if ((dirtyFlags & 0x14L) != 0) {

@@ -310,7 +310,7 @@ public class SuggestRouteBinding extends SuggestRouteBaseBinding {
             }
             if((dirtyFlags & 0x20L) != 0) {
                 // The icon never changes, so it is set only on a full invalidate.
-                ViewExtensionsKt.setTextDrawable(this.startIconView, DrawableUtils.getDrawable(this.startIconView.getContext(), R.drawable.v3_icon_homepage_station_info), 14);
+                ViewExtensionsKt.setStartDrawable(this.startIconView, DrawableUtils.getDrawable(this.startIconView.getContext(), R.drawable.v3_icon_homepage_station_info), 14);
             }
     }
 }
