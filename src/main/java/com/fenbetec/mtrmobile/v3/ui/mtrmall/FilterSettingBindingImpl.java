@@ -142,13 +142,13 @@ public class FilterSettingBindingImpl extends FilterSettingBinding  {
         boolean showBack = mShowBack;
         boolean showBackShowBack = false;
 
-        // Mask 0xc is showBack (0x4) or a full refresh (0x8). The action bar takes a hide flag, so
-        // the value is inverted: showBack true gives setHideBack(false).
+        // Mask 0xc is showBack (0x4) or a full refresh (0x8). The hide flag is the inverse of
+        // showBack; the action bar's left (back) icon is shown when it is false.
         if ((dirtyFlags & 0xcL) != 0) {
             showBackShowBack = !showBack;
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.actionBar.setHideBack(showBackShowBack);
+            this.actionBar.setLeftIconVisible(!showBackShowBack);
         }
         // Close mode and the title are constant, so they are set only on a full refresh.
         if ((dirtyFlags & 0x8L) != 0) {

@@ -310,12 +310,12 @@ public class StationCarparkAdapter extends BindingAdapter {
         }
 
         /**
-         * In compact layout, long titles are capped to the measured width of a sample name.
+         * In English, long titles are capped to the measured width of a sample name.
          * Otherwise the width is reset to WRAP_CONTENT, which recycled views need after a capped
          * bind.
          */
         private void bindTitle(Context context, BaseStationCarparkBinding binding, String carparkName, boolean isLongTitle) {
-            if (CommonHelper.companion.isCompactLayout() && isLongTitle) {
+            if (CommonHelper.isEnglish() && isLongTitle) {
                 // cap the title width at the measured width of a sample station name
                 String dummyStr = "West Kowloon";
                 // Adding 0.5 rounds to the nearest pixel, so 87.6 becomes 88.

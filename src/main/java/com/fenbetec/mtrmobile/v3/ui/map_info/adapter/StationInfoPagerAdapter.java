@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import app.cyrania.CyraNiaTopStatusView;
+import app.transit.ui.BannerView;
 
 import com.fenbetec.mtrmobile.baseActivity;
 
@@ -13,15 +13,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One page per item, each the root view of an CyraNiaTopStatusView.
+ * One page per item, each the root view of a BannerView.
  */
 public class StationInfoPagerAdapter extends PagerAdapter {
 
     private baseActivity activity;
     public List items = null;
-    private CyraNiaTopStatusView.OnBannerClickListener listener;
+    private BannerView.BannerClickListener listener;
 
-    public StationInfoPagerAdapter(baseActivity activity, List items, CyraNiaTopStatusView.OnBannerClickListener listener) {
+    public StationInfoPagerAdapter(baseActivity activity, List items, BannerView.BannerClickListener listener) {
         // A null list becomes an empty one, so getCount can always call size().
         if (items == null) {
             this.items = new ArrayList(0);
@@ -45,7 +45,7 @@ public class StationInfoPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        CyraNiaTopStatusView cyraNiaTopStatusView = new CyraNiaTopStatusView(container, items.get(position),listener);
+        BannerView cyraNiaTopStatusView = new BannerView(container, items.get(position),listener);
         // New pages are inserted at child index 0 of the container.
         container.addView(cyraNiaTopStatusView.getRoot(), 0);
         return cyraNiaTopStatusView.getRoot();

@@ -39,7 +39,7 @@ public class P2PJP_HRServiceHourActivity extends baseActivity
 {
     private static final String KEY_FROM_WTI = "key_from_wti";
 
-    private ServiceHoursViewModel viewModel;
+    private StationServiceHoursViewModel viewModel;
     private TextView originText;
     private TextView serviceTimeText;
     private TextView stationNameText;
@@ -89,13 +89,13 @@ public class P2PJP_HRServiceHourActivity extends baseActivity
     }
 
     private void initViewModel() {
-        viewModel = new ViewModelProvider(this).get(ServiceHoursViewModel.class);
+        viewModel = new ViewModelProvider(this).get(StationServiceHoursViewModel.class);
         Bundle args = getIntent().getExtras();
         // The launching intent must carry extras. A null bundle fails here, before init runs.
         fromWti = args.getBoolean(KEY_FROM_WTI, false);
         // init must run before the label is read on the next line.
         viewModel.init(args);
-        originText.setText(viewModel.label);
+        originText.setText(viewModel.originLabel);
     }
 
     private void observeViewModel()
@@ -146,21 +146,21 @@ public class P2PJP_HRServiceHourActivity extends baseActivity
 
         // English puts a space between the label and the station suffix. Other languages join them
         // directly.
-        stationNameText.setText(String.format(LanguageManager.isEnglish()? "%s %s":"%s%s", viewModel.label, getResources().getString(R.string.Label_Station3)));
+        stationNameText.setText(String.format(LanguageManager.isEnglish()? "%s %s":"%s%s", viewModel.originLabel, getResources().getString(R.string.Label_Station3)));
         List<LinkedHashMap<String,LinkedHashMap<String, StationHoursEntry>>> stationHoursFromToLinesList = new ArrayList<>();
         final LinkedHashMap<String,LinkedHashMap<String, StationHoursEntry>> stationHoursFromToLines = new LinkedHashMap<>();
 
         // This stays null on the special path, so showOpeningHours takes its placeholder branch.
         StationServiceHoursResponse station = null;
 
-        if (viewModel.isSpecialValue()) {
+        if (viewModel.isOriginValueSpecial()) {
             LinkedHashMap<String, LinkedHashMap<String, StationHoursEntry>> lineToDirectionMap = new LinkedHashMap<>();
 
             serviceTimeText.setText("-");
 
             StationHoursEntry entry = new StationHoursEntry();
             entry.line = viewModel.getStationResponse().getLineByAlias("EAL");
-            entry.direction = viewModel.value;
+            entry.direction = viewModel.originValue;
 
             LinkedHashMap<String, StationHoursEntry> directionMap = new LinkedHashMap<>();
             directionMap.put("-", entry);
@@ -196,7 +196,7 @@ public class P2PJP_HRServiceHourActivity extends baseActivity
                     StationHoursEntry entry = new StationHoursEntry();
                     entry.stationHours = line;
                     entry.line = viewModel.getStationResponse().getLineByAlias(line.getLineAlias());
-                    entry.direction = viewModel.value;
+                    entry.direction = viewModel.originValue;
                     entry.stationEntry = lineStation;
                     entry.hrStation = viewModel.getStationResponse().getStation(entry.stationEntry.getToStationId());
                     // If a to-station id repeats within a line, the later entry replaces the
@@ -222,7 +222,7 @@ public class P2PJP_HRServiceHourActivity extends baseActivity
 
         // This runs after the sections are built. On the special path, it is the only place the
         // remark text is set.
-        if(viewModel.isSpecialValue()){
+        if(viewModel.isOriginValueSpecial()){
             showRacecourseAlerts();
         }
 
@@ -230,7 +230,7 @@ public class P2PJP_HRServiceHourActivity extends baseActivity
     }
 
     private void showRacecourseAlerts() {
-        if (viewModel.isSpecialValue()) {
+        if (viewModel.isOriginValueSpecial()) {
             TextView racecourseAlertTextView = findViewById(R.id.racecourseAlertTextView);
             LinearLayout racecourseAlertLl = findViewById(R.id.racecourseAlertTextViewLl);
             MTRDBController dbController = MtrUtils.getDbController(this.getApplicationContext());
@@ -297,7 +297,7 @@ public class P2PJP_HRServiceHourActivity extends baseActivity
             }
         }
         // The format takes the label, then the opening time, then the closing time.
-        String last = String.format(getString(R.string.talkback_First_Last_Trains_detail_opening_time), viewModel.label, openFrom, openTo);
+        String last = String.format(getString(R.string.talkback_First_Last_Trains_detail_opening_time), viewModel.originLabel, openFrom, openTo);
         AccessibilityUtils.setAccessibilityText(stationInfoLayout, last, AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
     }
 }

@@ -798,7 +798,7 @@ public class AlightingReminderWidget extends RelativeLayout {
             if (!statusText.getText().equals(message)) {
                 vibrate();
             }
-            AlertIconUtils.cachedAlerts.loadIcon(message, arrIcon);
+            AlertIconUtils.Companion.setAlertIcon(message, arrIcon);
             statusText.setText(message);
         }
         if(leftIcon != null){
@@ -1001,7 +1001,7 @@ public class AlightingReminderWidget extends RelativeLayout {
                     vibrate(); // 触发震动
                 }
                 statusText.setText(message);
-                AlertIconUtils.cachedAlerts.loadIcon(message, arrIcon);
+                AlertIconUtils.Companion.setAlertIcon(message, arrIcon);
             }
         } else if (AlightingReminderManager.getInstance().isArrivedDestination()) {
             if(statusText != null){
@@ -1009,7 +1009,7 @@ public class AlightingReminderWidget extends RelativeLayout {
                     vibrate(); // 触发震动
                 }
                 statusText.setText(message);
-                AlertIconUtils.cachedAlerts.loadIcon(message, arrIcon);
+                AlertIconUtils.Companion.setAlertIcon(message, arrIcon);
             }
         } else if (isFromLeaveMessage) {
             if(statusText != null){
@@ -1017,12 +1017,12 @@ public class AlightingReminderWidget extends RelativeLayout {
                     vibrate(); // 触发震动
                 }
                 statusText.setText(message);
-                AlertIconUtils.cachedAlerts.loadIcon(message, arrIcon);
+                AlertIconUtils.Companion.setAlertIcon(message, arrIcon);
             }
         } else {
             if(statusText != null){
                 statusText.setText(message);
-                AlertIconUtils.cachedAlerts.loadIcon(message, arrIcon);
+                AlertIconUtils.Companion.setAlertIcon(message, arrIcon);
             }
         }
 

@@ -275,11 +275,11 @@ public class P2PJP_CR_Stop2StopCell extends P2PJP_CR_RouteCell {
         bottomNameView.setText(Html.fromHtml(toNameDisplay));
 
         // The route number and line badge appear only for road operators.
-        routeTextView.setVisibility(TransportTypeResources.isRoadOperator(route.getRouteType()) ? VISIBLE : GONE);
+        routeTextView.setVisibility(TransportTypeResources.isTransportType(route.getRouteType()) ? VISIBLE : GONE);
         routeTextView.setText(extractRouteName(route.getRouteText()));
         updateTrafficIcon(oblaLioStatus, poiLayoutType);
 
-        lineNameView.setVisibility(TransportTypeResources.isRoadOperator(route.getRouteType()) ? VISIBLE : GONE);
+        lineNameView.setVisibility(TransportTypeResources.isTransportType(route.getRouteType()) ? VISIBLE : GONE);
         if(lineNameView.getVisibility()==VISIBLE){
             // When the company code is present it decides the badge colour and background.
             // Otherwise the route type or route text does.

@@ -48,7 +48,7 @@ public class LSMallCarparkListActivity extends LifeStyleBaseActivity {
                 R.layout.activity_ls_mall_carpark_list1);
         binding.setLifecycleOwner(this);
 
-        binding.appBar.titleView.setText(R.string.station_carpark_more_info_mall2);
+        binding.appBar.titleTextView.setText(R.string.station_carpark_more_info_mall2);
 
         viewModel = ViewModelProviders.of(this).get(SortedCarparkViewModel.class);
 
@@ -63,7 +63,7 @@ public class LSMallCarparkListActivity extends LifeStyleBaseActivity {
         if (MTRMobileApplication.getCurrentActivity() == null || MTRMobileApplication.getCurrentActivity().isFinishing())
             return;
 
-        AccessibilityUtils.setContentDescription(binding.appBar.backLayout, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+        AccessibilityUtils.setContentDescription(binding.appBar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
     }
 
 
