@@ -313,7 +313,7 @@ public class P2PJP_SuggestionPageActivity extends P2PRouteActivity {
         // processed.
         if (viewModel.getCompleteRouteResponse().routes.size()<1){
             ErrorReloadOverlay error = findViewById(R.id.p2pjp_connection_error);
-            error.showNoResult();
+            error.showNoRouteError();
         }
         for (int i = 0; i < viewModel.getCompleteRouteResponse().routes.size(); i++) {
             P2PJP_SuggestedRoute_RouteCell spv = new P2PJP_SuggestedRoute_RouteCell(this);

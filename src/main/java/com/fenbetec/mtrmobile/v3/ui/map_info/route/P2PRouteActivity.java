@@ -66,7 +66,7 @@ abstract class P2PRouteActivity extends baseActivity {
    * A null value counts as not loading.
    */
   private void setLoading(Boolean isLoading) {
-    ((LoadingOverlay) findViewById(R.id.p2pjp_loading)).setShowing(isLoading != null && isLoading);
+    ((LoadingOverlay) findViewById(R.id.p2pjp_loading)).setLoading(isLoading != null && isLoading);
   }
 
   abstract void onErrorShown();

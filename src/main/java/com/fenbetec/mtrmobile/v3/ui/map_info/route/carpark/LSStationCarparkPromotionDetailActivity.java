@@ -38,7 +38,7 @@ public class LSStationCarparkPromotionDetailActivity extends LifeStyleBaseActivi
      * Maps each response to its entry list. A null resource or null data gives an empty list, so
      * observers never see null.
      */
-    public final LiveData promotionList = Transformations.map(promotionRequest, r -> extractEntries(r));
+    public final LiveData promotionList = Transformations.map(promotionRequest, r -> extractEntries((Resource2) r));
 
     private StationCarparkPromotionBinding binding;
     private StationCarparkPromotion promotion;

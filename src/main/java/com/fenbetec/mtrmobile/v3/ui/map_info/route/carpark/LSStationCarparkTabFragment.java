@@ -138,7 +138,7 @@ public class LSStationCarparkTabFragment
         refreshEnabled=true;
         if (binding.ptrFrame!=null) {
             pullToRefreshHeader.refreshLastUpdateTime();
-            binding.ptrFrame.x();
+            binding.ptrFrame.refreshComplete();
         }
         scheduleRefresh();
     }
@@ -209,7 +209,7 @@ public class LSStationCarparkTabFragment
         pullToRefreshHeader = new PullToRefreshHeader(getActivity());
         pullToRefreshHeader.refreshLastUpdateTime();
         binding.ptrFrame.setHeaderView(pullToRefreshHeader);
-        binding.ptrFrame.g(true);
+        binding.ptrFrame.disableWhenHorizontalMove(true);
         binding.ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {

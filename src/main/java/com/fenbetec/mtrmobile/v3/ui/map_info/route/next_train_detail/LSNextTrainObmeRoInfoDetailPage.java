@@ -120,14 +120,14 @@ public class LSNextTrainObmeRoInfoDetailPage extends LifeStyleBaseActivity {
 
         // Converts 20 dp to pixels for the current screen density, giving a square icon.
         int size = ScreenUtils.dpToPx(this, 20);
-        binding.actionBar.addItem(new ActionBarItemBuilder(R.drawable.v3_tip_white_icon)
+        binding.actionBar.addIconView(new ActionBarItemBuilder(R.drawable.v3_tip_white_icon)
                 .onClick(v -> {
                     LSNextTrainLRSearchDialog lsNextTrainLRSearchDialog = new LSNextTrainLRSearchDialog(this);
                     lsNextTrainLRSearchDialog.show();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 })
-                .iconSize(new Size(size, size))
-                .description(getString(R.string.ls_next_train_LR_station_route_info_search_page_title)));
+                .setIconSize(new Size(size, size))
+                .contentDescription(getString(R.string.ls_next_train_LR_station_route_info_search_page_title)));
 
     }
 
