@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
-import com.fenbetec.mtrmobile.tools.BookmarkHistoryDb;
+import com.fenbetec.mtrmobile.tools.BookmarkHistoryDatabase;
 import com.fenbetec.mtrmobile.tripPlanner.common.widget.ErrorReloadOverlay;
 import com.fenbetec.mtrmobile.tripPlanner.common.widget.LoadingOverlay;
 import com.fenbetec.mtrmobile.v3.ui.map_info.widget.P2PJP_Route_Meta;
@@ -49,7 +49,7 @@ abstract class P2PRouteActivity extends baseActivity {
   protected boolean skipMtrLine = false;
 
   protected RouteMode pageMode;
-  private BookmarkHistoryDb routeApi;
+  private BookmarkHistoryDatabase routeApi;
   protected LinearLayout mainLayout;
   P2PJP_Route_Meta routeMeta;
 
@@ -165,7 +165,7 @@ abstract class P2PRouteActivity extends baseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    routeApi = new BookmarkHistoryDb(this);
+    routeApi = new BookmarkHistoryDatabase(this);
 
     if (getIntent() != null) {
       this.skipMtrLine = getIntent().getBooleanExtra("needSkipMTRLine", false);
@@ -241,8 +241,8 @@ abstract class P2PRouteActivity extends baseActivity {
    */
   protected void initService() {
     String currentOriginType = getViewModel().originType;
-    routeApi = new BookmarkHistoryDb(this);
-    routeApi.deleteBookmarkByRoute(originQuery.getStationId(),
+    routeApi = new BookmarkHistoryDatabase(this);
+    routeApi.deleteRouteBookmark(originQuery.getStationId(),
         destinationQuery.getStationId(),
         originQuery.getStationName(),
         destinationQuery.getStationName(),
@@ -256,7 +256,7 @@ abstract class P2PRouteActivity extends baseActivity {
    */
   protected void logSearch(String searchType) {
     String currentTime = dateFormat.format(new Date());
-    routeApi.addBookmarkRoute(originQuery.getStopName() + separator + destinationQuery.getStopName(),
+    routeApi.addJourneyRecord(originQuery.getStopName() + separator + destinationQuery.getStopName(),
         originQuery.getStopNameZh() + separator + destinationQuery.getStopNameZh(),
         currentTime,
         false,
@@ -310,7 +310,7 @@ abstract class P2PRouteActivity extends baseActivity {
    */
   protected void recordSearch(String searchType) {
     String currentTime = dateFormat.format(new Date());
-    routeApi.replaceHistoryRoute(originQuery.getStopName() + separator + destinationQuery.getStopName(),
+    routeApi.replaceJourneyRecord(originQuery.getStopName() + separator + destinationQuery.getStopName(),
         originQuery.getStopNameZh() + separator + destinationQuery.getStopNameZh(),
         currentTime,
         false,

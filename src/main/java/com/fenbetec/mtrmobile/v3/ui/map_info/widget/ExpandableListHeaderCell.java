@@ -30,6 +30,7 @@ import java.util.Map;
 
 import app.transit.ui.LineResources;
 import app.map.model.LineEntry;
+import app.attraction.model.LineInfo;
 import app.location2.PoiItem;
 
 import utilV2.AccessibilityUtils;
@@ -48,6 +49,8 @@ public class ExpandableListHeaderCell extends FrameLayout {
     private LinearLayout childContainer;
 
     private LineEntry data;
+    // The LineInfo row bound through bind(LineInfo, ...); its selected flag follows the header's.
+    private LineInfo boundInfo;
     private String selectedStationId;
     private int lineBackgroundRes;
     private String selectedAlias;
@@ -168,6 +171,7 @@ public class ExpandableListHeaderCell extends FrameLayout {
     // Bind data and update UI
     public void bind(LineEntry groupItem, boolean isExpanded, MapInfoAdapter.OnStationClickListener listener, String selectedStationId) {
         data = groupItem;
+        boundInfo = null;
         setTag(groupItem);
         Line line = groupItem.line;
 
@@ -197,6 +201,15 @@ public class ExpandableListHeaderCell extends FrameLayout {
         }
     }
 
+    /** The same for the line rows of app.station.model.StationListBuilder (LineInfo). */
+    public void bind(LineInfo groupItem, boolean isExpanded, MapInfoAdapter.OnStationClickListener listener, String selectedStationId) {
+        LineEntry entry = new LineEntry(groupItem.index, groupItem.line, groupItem.selected);
+        entry.extras = groupItem.attributes;
+        bind(entry, isExpanded, listener, selectedStationId);
+        groupItem.selected = entry.selected;
+        boundInfo = groupItem;
+    }
+
     public static void updateData(ExpandableListHeaderCell cell, LineEntry item) {
     }
 
@@ -214,6 +227,7 @@ public class ExpandableListHeaderCell extends FrameLayout {
             @Override
             public void onClick(View v) {
                 data.selected = !data.selected;
+                if (boundInfo != null) boundInfo.selected = data.selected;
                 setIsExpanded(data.selected);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

@@ -284,7 +284,7 @@ public class LSStationCarparkDetailActivity extends LifeStyleBaseActivity {
     private void reloadData() {
         cancelAutoRefresh();
         viewModel.loadAvailability(carparkCode);
-        viewModel.availabilityLive.observeResource(this, r -> onDetailResult(r));
+        viewModel.availabilityLive.observeResult(this, r -> onDetailResult(r));
     }
 
     private void init() {
@@ -330,7 +330,7 @@ public class LSStationCarparkDetailActivity extends LifeStyleBaseActivity {
 
     private void setListener() {
         /* Settings provide the auto refresh time */
-        viewModel.settingLive.observeResource(this, r -> {
+        viewModel.settingLive.observeResult(this, r -> {
             long refreshTime = 0L;
 
             // Only the first settings entry counts. With no entries the period is 0 and
@@ -352,7 +352,7 @@ public class LSStationCarparkDetailActivity extends LifeStyleBaseActivity {
         });
 
         viewModel.detailLive.observe(this, this::bindDetail);
-        viewModel.availabilityLive.observeResource(this, result -> {
+        viewModel.availabilityLive.observeResult(this, result -> {
             // While loading or with no result, the "unavailable" text stands in for the count.
             if (result == null || result.status == Resource2.Status.LOADING) {
                 binding.availabilityText.setVisibility(View.GONE);
