@@ -22,6 +22,8 @@ import com.cp.mtrapi.repository.StationBaseInfo;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.MapInfoAdapter;
+import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.StationListAdapter;
+import ui.StationOrPoiWrapper;
 import com.fenbetec.mtrmobile.v3.utils.ScreenUtils;
 import com.fenbetec.mtrmobile.v3.widget.RoundWrapperView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -201,11 +203,14 @@ public class ExpandableListHeaderCell extends FrameLayout {
         }
     }
 
-    /** The same for the line rows of app.station.model.StationListBuilder (LineInfo). */
-    public void bind(LineInfo groupItem, boolean isExpanded, MapInfoAdapter.OnStationClickListener listener, String selectedStationId) {
+    /**
+     * The same for the line rows of StationListAdapter (LineInfo); a tapped station reaches its
+     * listener as a StationOrPoiWrapper.
+     */
+    public void bind(LineInfo groupItem, boolean isExpanded, StationListAdapter.OnIndexDisplayItemClickListener listener, String selectedStationId) {
         LineEntry entry = new LineEntry(groupItem.index, groupItem.line, groupItem.selected);
         entry.extras = groupItem.attributes;
-        bind(entry, isExpanded, listener, selectedStationId);
+        bind(entry, isExpanded, item -> listener.onIndexDisplayItemClick(StationOrPoiWrapper.of(item.getRawPoi())), selectedStationId);
         groupItem.selected = entry.selected;
         boundInfo = groupItem;
     }
