@@ -204,7 +204,7 @@ public class HRStationCellBindingImpl extends HRStationCellBinding {
         }
         if ((dirtyFlags & 0x48L) != 0) {
 
-            bindingadapters.ViewBindingAdapters.setDimension(this.cell, scale);
+            binding.ViewBindingAdapters.setIconSize(this.cell, scale);
         }
         // 0x65 reruns bindStation when station, highlighted or selected changes, or on a full
         // rebind, and always passes all three current values.

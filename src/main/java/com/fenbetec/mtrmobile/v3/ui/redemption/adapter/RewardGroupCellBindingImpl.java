@@ -126,14 +126,14 @@ public class RewardGroupCellBindingImpl extends RewardGroupCellBinding {
 
 
                 // read select ? @drawable/v3_round_background_redemption_btn_selected : @drawable/v3_round_background_redemption_btn
-                androidxAppCompatResourcesGetDrawableTicketDrawableUtilsTrueIdRvV3RoundBackgroundRedemptionBtnSelectedIdRvV3RoundBackgroundRedemptionBtn = select ? ticket.DrawableUtils.getDrawable(this.container.getContext(), R.drawable.v3_round_background_redemption_btn_selected) : ticket.DrawableUtils.getDrawable(this.container.getContext(), R.drawable.v3_round_background_redemption_btn);
+                androidxAppCompatResourcesGetDrawableTicketDrawableUtilsTrueIdRvV3RoundBackgroundRedemptionBtnSelectedIdRvV3RoundBackgroundRedemptionBtn = select ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.container.getContext(), R.drawable.v3_round_background_redemption_btn_selected) : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.container.getContext(), R.drawable.v3_round_background_redemption_btn);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Both views are updated whenever either bit is set. onFieldChange ignores field
             // changes, so edits inside the group after it is set show only after setRewardGroup or
             // invalidateAll is called again.
-            bindingadapter.ViewBackgroundAdapter.setBackground(this.container, androidxAppCompatResourcesGetDrawableTicketDrawableUtilsTrueIdRvV3RoundBackgroundRedemptionBtnSelectedIdRvV3RoundBackgroundRedemptionBtn);
+            adapters.ViewBackgroundAdapter.setBackground(this.container, androidxAppCompatResourcesGetDrawableTicketDrawableUtilsTrueIdRvV3RoundBackgroundRedemptionBtnSelectedIdRvV3RoundBackgroundRedemptionBtn);
             bindingadapter.TextBindingAdapter.setText(this.nameText, rewardGroupDisplayName);
         }
     }

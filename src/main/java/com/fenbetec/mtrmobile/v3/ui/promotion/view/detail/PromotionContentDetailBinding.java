@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.fenbetec.mtrmobile.R;
 
-import bottombutton.BottomButtonBinding;
+import app.binding.button.BottomButtonBinding;
 import app.binding.overlay.TncCollapsibleSectionBinding;
 
 /**

@@ -16,9 +16,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.fenbetec.mtrmobile.R;
 
-import common.ViewExtensionsKt;
+import app.common.view.ViewExtensionsKt;
 
-import bottombutton.BottomButtonBinding;
+import app.binding.button.BottomButtonBinding;
 import app.binding.overlay.TncCollapsibleSectionBinding;
 
 /**

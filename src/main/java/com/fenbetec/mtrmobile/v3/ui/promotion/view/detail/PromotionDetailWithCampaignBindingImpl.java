@@ -10,8 +10,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import adapters.TextBindingAdapter;
 import app.binding.station.ShadowButtonBase;
-import drawables.DrawableUtilsKt;
-import images.ImageBindingAdapter;
+import app.ui.view.ViewExtensionsKt;
+import app.image.ImageBindingAdapter;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.uicomponent.RedemptionLocationView;
@@ -322,7 +322,7 @@ public class PromotionDetailWithCampaignBindingImpl extends PromotionDetailWithC
             if ((dirtyFlags & 0x604L) != 0) {
                 LiveData viewModelCampaignName = null;
                 if (viewModel != null) {
-                    viewModelCampaignName = viewModel.campaignName;
+                    viewModelCampaignName = viewModel.rewardName;
                 }
                 updateLiveDataRegistration(2, viewModelCampaignName);
                 if (viewModelCampaignName != null) {
@@ -332,7 +332,7 @@ public class PromotionDetailWithCampaignBindingImpl extends PromotionDetailWithC
             if ((dirtyFlags & 0x608L) != 0) {
                 LiveData viewModelSubtitle = null;
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.subtitle;
+                    viewModelSubtitle = viewModel.couponDescription;
                 }
                 updateLiveDataRegistration(3, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
@@ -342,7 +342,7 @@ public class PromotionDetailWithCampaignBindingImpl extends PromotionDetailWithC
             if ((dirtyFlags & 0x610L) != 0) {
                 LiveData viewModelLocations = null;
                 if (viewModel != null) {
-                    viewModelLocations = viewModel.locations;
+                    viewModelLocations = viewModel.rewardLocations;
                 }
                 updateLiveDataRegistration(4, viewModelLocations);
                 if (viewModelLocations != null) {
@@ -401,7 +401,7 @@ public class PromotionDetailWithCampaignBindingImpl extends PromotionDetailWithC
             if ((dirtyFlags & 0x640L) != 0) {
                 LiveData viewModelLastUpdated = null;
                 if (viewModel != null) {
-                    viewModelLastUpdated = viewModel.lastUpdated;
+                    viewModelLastUpdated = viewModel.rewardDate;
                 }
                 updateLiveDataRegistration(6, viewModelLastUpdated);
                 java.lang.String viewModelLastUpdatedGetValue = viewModelLastUpdated != null ? (java.lang.String) viewModelLastUpdated.getValue() : null;
@@ -480,9 +480,9 @@ public class PromotionDetailWithCampaignBindingImpl extends PromotionDetailWithC
             // These values never change, so they are applied only on a full invalidation, not on a
             // view model swap.
             bottomButton.setVisible(true);
-            DrawableUtilsKt.setRoundedBackgroundDp(this.statusLabel, getColorFromResource(this.statusLabel, R.color.v3_color_F4EBCC), 0, 0, false, false, 0, 0, false, 4, true, false, false, false, false
+            ViewExtensionsKt.setRoundedBackgroundDp(this.statusLabel, getColorFromResource(this.statusLabel, R.color.v3_color_F4EBCC), 0, 0, false, false, 0, 0, false, 4, true, false, false, false, false
             );
-            DrawableUtilsKt.setRoundedBackgroundDp(this.subtitleLabel, getColorFromResource(this.subtitleLabel, R.color.v3_color_ECF0F3), 0, 0, false, false, 0, 0, false, 4, true, false, false, false, false
+            ViewExtensionsKt.setRoundedBackgroundDp(this.subtitleLabel, getColorFromResource(this.subtitleLabel, R.color.v3_color_ECF0F3), 0, 0, false, false, 0, 0, false, 4, true, false, false, false, false
             );
         }
         if ((dirtyFlags & 0x601L) != 0) {

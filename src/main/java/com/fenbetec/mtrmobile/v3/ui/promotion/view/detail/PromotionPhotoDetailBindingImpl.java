@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.binding.station.ShadowButtonBase;
-import drawables.DrawableUtilsKt;
+import app.ui.view.ViewExtensionsKt;
 import app.binding.overlay.TncCollapsibleSectionBinding;
 
 /**
@@ -153,7 +153,7 @@ public class PromotionPhotoDetailBindingImpl extends V3FragmentPromotionContentD
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            DrawableUtilsKt.setRoundedBackgroundDp(this.tabsContainer, 0, getColorFromResource(this.tabsContainer, com.fenbetec.mtrmobile.R.color.transparent), getColorFromResource(this.tabsContainer, com.fenbetec.mtrmobile.R.color.v3_color_black_mark70), false, true, 0, 0, false, 0, false, false, false, false, false
+            ViewExtensionsKt.setRoundedBackgroundDp(this.tabsContainer, 0, getColorFromResource(this.tabsContainer, com.fenbetec.mtrmobile.R.color.transparent), getColorFromResource(this.tabsContainer, com.fenbetec.mtrmobile.R.color.v3_color_black_mark70), false, true, 0, 0, false, 0, false, false, false, false, false
             );
         }
         // Child bindings run after this binding's own views are set.
