@@ -260,7 +260,7 @@ public class InstantWinBindingImpl extends InstantWinBinding {
                 nameTextVisible = false;
             }
             if ((dirtyFlags & 1600) != 0) {
-                LiveData statusVisibleLiveData = instantWinViewModel != null ? instantWinViewModel.getStatusTextVisible() : null;
+                LiveData statusVisibleLiveData = instantWinViewModel != null ? instantWinViewModel.getStatusVisible() : null;
                 updateLiveDataRegistration(6, statusVisibleLiveData);
                 statusTextVisible = ViewDataBinding.safeUnbox(statusVisibleLiveData != null ? (Boolean) statusVisibleLiveData.getValue() : null);
             } else {

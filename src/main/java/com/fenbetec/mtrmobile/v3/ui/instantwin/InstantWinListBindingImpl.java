@@ -124,15 +124,15 @@ public class InstantWinListBindingImpl extends InstantWinListBinding  {
                 // With no view model the state stays null, and null reaches overlay.setState
                 // below.
                 if (viewModel != null) {
-                    // read viewModel.state
-                    ViewModelStateLiveData = viewModel.getState();
+                    // read viewModel.uiState
+                    ViewModelStateLiveData = viewModel.getUiState();
                 }
                 // Registration runs even with null, so a replaced or cleared view model stops
                 // driving this binding through its old LiveData.
                 updateLiveDataRegistration(0, ViewModelStateLiveData);
 
                 if (ViewModelStateLiveData != null) {
-                    // read viewModel.state.getValue()
+                    // read viewModel.uiState.getValue()
                     ViewModelStateLiveDataGetValue = ViewModelStateLiveData.getValue();
                 }
         }

@@ -18,7 +18,7 @@ import app.binding9.SignageCellBinding;
 import app.binding9.StationExitBinding;
 
 import app.station.model.SignageGrouper;
-import signagedata.SignageSearch;
+import app.station.model.GroupSearcher;
 
 /**
  * Shows one of three lists, chosen by listMode. Rows are copied into cachedList only when
@@ -187,7 +187,7 @@ public class ExitSignageAdapter extends IndexAdapter {
         super.onBindViewHolder(holder, position);
     }
 
-    public void setDataListener(SignageSearch.GroupSearchResult listener) {
+    public void setDataListener(GroupSearcher.GroupSearchResult listener) {
         dataSource.setSearchResult(listener);
     }
 
