@@ -59,7 +59,7 @@ import app.deeplink.DeepLinkHandler;
 import app.transit.ui.TrafficMessageView;
 import app.obmero.info.LSNextTrainLRDetailPagerAdapter;
 import app.nexttrain2.NextTrainLrCmsViewModel;
-import databinding.LSNextTrainLRStationDetailBinding;
+import app.route.binding.LSNextTrainLRStationDetailBinding;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
