@@ -29,10 +29,10 @@ import app.binding7.AbstractBooleanCellBinding;
 import app.binding7.AbstractCoordinateCellBinding;
 import app.binding7.AbstractOfficeStationCellBinding;
 import app.binding7.GroupHeaderBinding;
-import binding.HiddenCellBinding;
+import app.binding9.StationListHeaderBinding;
 import app.binding9.NearbyStationCellBinding;
 import app.binding7.SignageCell;
-import binding.StationCellBinding;
+import app.binding9.NearbyStationBinding;
 import app.binding8.LinearContainerBinding;
 import app.listing.ListItemViewHolder;
 import app.listing.MixedItemAdapter;
@@ -41,8 +41,8 @@ import app.map.model.LineEntry;
 import app.map.model.StationKey;
 import app.location2.PoiItem;
 import com.fenbetec.mtrmobile.v3.ui.map_info.ExpandableListHeaderBinding;
-import stationbinding.HrStationViewHolder;
-import mapinfo.databinding.LrStationViewHolder;
+import com.fenbetec.mtrmobile.v3.ui.map_info.HRStationCellBinding;
+import com.fenbetec.mtrmobile.v3.ui.map_info.LRStationCellBinding;
 import app.station.list.StationListBuilder;
 import stickyheader.StickyHeaderDecoration;
 import com.cp.mtrapi.object.StationExit;
@@ -598,8 +598,8 @@ public class MapInfoAdapter extends MixedItemAdapter {
                 holder.itemView.setTag(object);
             }
 
-            if (holder.binding instanceof HiddenCellBinding) {
-                View itemView = ((HiddenCellBinding) holder.binding).getRoot();
+            if (holder.binding instanceof StationListHeaderBinding) {
+                View itemView = ((StationListHeaderBinding) holder.binding).getRoot();
                 itemView.setVisibility(View.GONE);
             } else if (holder.binding instanceof AbstractBooleanCellBinding) {
                 // The busy indicator and logo apply only while mall results are shown. Otherwise
@@ -622,10 +622,10 @@ public class MapInfoAdapter extends MixedItemAdapter {
                 if (hrClickable)
                     ((NearbyStationCellBinding) holder.binding).nearbyStationCell.setClickStationListener(stationRowClickListener);
                 ((NearbyStationCellBinding) holder.binding).nearbyStationCell.setClickGetLocationListener(getLocationClickListener);
-            } else if (holder.binding instanceof StationCellBinding) {
-                ((StationCellBinding) holder.binding).setStation(nearbyStation);
+            } else if (holder.binding instanceof NearbyStationBinding) {
+                ((NearbyStationBinding) holder.binding).setStation(nearbyStation);
                 if (lrClickable)
-                    ((StationCellBinding) holder.binding).stationView.setClickStationListener(stationActionClickListener);
+                    ((NearbyStationBinding) holder.binding).stationCell.setClickStationListener(stationActionClickListener);
             } else if (holder.binding instanceof AbstractOfficeStationCellBinding) {
                 ((AbstractOfficeStationCellBinding) holder.binding).setStation(homeStation);
                 if (signageClickable)
@@ -662,31 +662,31 @@ public class MapInfoAdapter extends MixedItemAdapter {
             } else if (object instanceof PoiItem) {
                 PoiItem poiItem = (PoiItem) object;
                 if (poiItem.isType(AbstractStationOrPOI.TYPE.HR_STATION)) {
-                    HrStationViewHolder binding = (HrStationViewHolder) holder.binding;
+                    HRStationCellBinding binding = (HRStationCellBinding) holder.binding;
                     HRStation hrStation = poiItem.getHrStation();
                     // With names supplied, a missing or empty name shows "-". With no name map, no
                     // name is set here.
                     if (stationNames != null) {
                         String stationName = (String) stationNames.get(hrStation.getID());
-                        binding.setStationName(TextUtils.isEmpty(stationName) ? "-" : stationName);
+                        binding.setLabel(TextUtils.isEmpty(stationName) ? "-" : stationName);
                     }
                     binding.setStation(poiItem.getHrStation());
                     // Only these HR modes show rows as selectable. The remove control appears only
                     // in mode 301.
-                    binding.setSelectable(mode == 112 ||
+                    binding.setHighlighted(mode == 112 ||
                             mode == 111 ||
                             mode == 101 ||
                             mode == 103);
-                    binding.setShowRemove(mode == 301);
-                    binding.setShowDistance(showDistance);
-                    binding.setShowBadge(false);
+                    binding.setSelected(mode == 301);
+                    binding.setExpanded(showDistance);
+                    binding.setLarge(false);
                 }
                 if (poiItem.isType(AbstractStationOrPOI.TYPE.LR_STATION)) {
-                    LrStationViewHolder binding = (LrStationViewHolder) holder.binding;
+                    LRStationCellBinding binding = (LRStationCellBinding) holder.binding;
                     binding.setStation(poiItem.getLrStation());
-                    binding.setSelectable(mode == 201);
-                    binding.setShowRemove(mode == 301);
-                    binding.setShowBadge(false);
+                    binding.setHighlighted(mode == 201);
+                    binding.setSelected(mode == 301);
+                    binding.setExpanded(false);
                 }
 
                 if (poiItem.isType(AbstractStationOrPOI.TYPE.SIGNAGE)) {
