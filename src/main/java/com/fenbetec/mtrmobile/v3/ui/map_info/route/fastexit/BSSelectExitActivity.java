@@ -23,7 +23,7 @@ import app.cyrania.SortPopup;
 import app.listing.SectionDividerDecoration;
 import app.location2.PoiItem;
 import app.attraction.model.SignageGroup;
-import app.station.list.ResultState;
+import app.station.model.GroupSearcher;
 import com.cp.mtrapi.object.StationExit;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.material.tabs.TabLayout;
@@ -65,7 +65,7 @@ public class BSSelectExitActivity extends baseActivity {
         startActivityForResult(intent, 100);
     }
 
-    private static void submitResults(MapInfoAdapter adapter, ResultState.ExitLoadState state) {
+    private static void submitResults(MapInfoAdapter adapter, GroupSearcher.GroupSearchResult state) {
         adapter.setCallback(state);
         adapter.refresh();
     }
@@ -117,7 +117,7 @@ public class BSSelectExitActivity extends baseActivity {
         binding.searchResultsList.addItemDecoration(new SectionDividerDecoration());
 
         // Each new search result state is pushed to the adapter, which then redraws.
-        viewModel.searchResults.observe(this, val -> submitResults(adapter, (ResultState.ExitLoadState) val));
+        viewModel.searchResults.observe(this, val -> submitResults(adapter, (GroupSearcher.GroupSearchResult) val));
     }
 
     private void setupSearchLists() {
@@ -166,13 +166,13 @@ public class BSSelectExitActivity extends baseActivity {
                 if (tab.getPosition() == 0) {
                     binding.exitList.setAdapter(exitAdapter);
                     viewModel.setSelectedTab(1);
-                    binding.landmarkHeader.setVisibility(View.GONE);
+                    binding.chooseSortRl.setVisibility(View.GONE);
                     binding.emptyState.setVisibility(View.GONE);
 
                 } else if (tab.getPosition() == 1) {
                     binding.exitList.setAdapter(landmarkPicker);
                     // An empty landmark list shows the empty state in place of the header.
-                    binding.landmarkHeader.setVisibility(viewModel.landmarks.isEmpty() ? View.GONE : View.VISIBLE);
+                    binding.chooseSortRl.setVisibility(viewModel.landmarks.isEmpty() ? View.GONE : View.VISIBLE);
                     binding.emptyState.setVisibility(viewModel.landmarks.isEmpty() ? View.VISIBLE : View.GONE);
                     viewModel.setSelectedTab(2);
                 }
@@ -212,7 +212,7 @@ public class BSSelectExitActivity extends baseActivity {
         // Set Role Description
         AccessibilityUtils.setRole(binding.toolbar.title, AccessibilityUtils.AccessibilityRole.HEADING, mContext);
         // Set Content Description
-        AccessibilityUtils.setDescriptionWithRole(binding.toolbar.infoButton, getString(R.string.talkback_bs_info_button), AccessibilityUtils.AccessibilityRole.BUTTON, mContext);
+        AccessibilityUtils.setContentDescriptionWithRole(binding.toolbar.infoButton, getString(R.string.talkback_bs_info_button), AccessibilityUtils.AccessibilityRole.BUTTON, mContext);
     }
 
     private void showSortMenu(View view) {
@@ -285,7 +285,7 @@ public class BSSelectExitActivity extends baseActivity {
             viewModel.clearSearchQuery();
             viewModel.setMode(FastExitViewModel.SearchMode.BROWSING);
             binding.searchBox.clearText();
-            binding.searchBox.clearInputFocus();
+            binding.searchBox.clearEditFocus();
             return true;
 
         } else {
@@ -324,7 +324,7 @@ public class BSSelectExitActivity extends baseActivity {
                 updateSearchBoxBackground(s.toString().trim().isEmpty() && !searchText.hasFocus());
                 viewModel.setMode(s.toString().trim().isEmpty() ? FastExitViewModel.SearchMode.BROWSING : FastExitViewModel.SearchMode.SEARCHING);
                 if (!TextUtils.isEmpty(searchText.getText())) {
-                    binding.landmarkHeader.setVisibility(View.GONE);
+                    binding.chooseSortRl.setVisibility(View.GONE);
                 }
                 // On the landmark tab, clearing the text restores the header or empty state from
                 // the picker's current item count. landmarkPicker is set in setupSearchLists
@@ -332,7 +332,7 @@ public class BSSelectExitActivity extends baseActivity {
                 if (viewModel.selectedTab.getValue() != null) {
                     if (((Integer) viewModel.selectedTab.getValue()) == 2) {
                         if (TextUtils.isEmpty(searchText.getText())) {
-                            binding.landmarkHeader.setVisibility(landmarkPicker.getItemCount() < 1 ? View.GONE : View.VISIBLE);
+                            binding.chooseSortRl.setVisibility(landmarkPicker.getItemCount() < 1 ? View.GONE : View.VISIBLE);
                             binding.emptyState.setVisibility(landmarkPicker.getItemCount() < 1 ? View.VISIBLE : View.GONE);
                         }
                     }

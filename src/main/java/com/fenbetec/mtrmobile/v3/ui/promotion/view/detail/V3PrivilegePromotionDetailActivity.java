@@ -148,7 +148,7 @@ public class V3PrivilegePromotionDetailActivity extends LifeStyleBaseActivity {
         // handlePromotion sets finishEvent to true when the viewer may not see the promotion.
         viewModel.finishEvent.observe(this, this::onLoadFinished);
 
-        viewModel.handleRedeemResult.observe(this, this::handleErrorPair);
+        viewModel.couponStatusResult.observe(this, this::handleErrorPair);
 
         observeSession();
 
@@ -160,8 +160,8 @@ public class V3PrivilegePromotionDetailActivity extends LifeStyleBaseActivity {
             dismissLoading();
             // Only the queue path with a pending message shows the view model's own text. Every
             // other case shows not-found.
-            if (comeFromQueueIt && null != viewModel.showErrorDialog.getValue()) {
-                showErrorDialog(viewModel.showErrorDialog.getValue().getMessage());
+            if (comeFromQueueIt && null != viewModel.errorMessage.getValue()) {
+                showErrorDialog(viewModel.errorMessage.getValue().getMessage());
             } else {
                 showErrorDialog(getString(R.string.ls_content_not_found));
             }
@@ -190,18 +190,18 @@ public class V3PrivilegePromotionDetailActivity extends LifeStyleBaseActivity {
 
         viewModel.campaign.observe(this, V3PrivilegePromotionDetailActivity::onCampaignChanged);
         viewModel.campaignReward.observe(this, V3PrivilegePromotionDetailActivity::onCampaignRewardChanged);
-        getProgressDialogManager().observeLoading(viewModel.viewCouponResource, this);
-        viewModel.viewCouponResource.observeEvent(this, this::handleViewCouponResource);
+        getProgressDialogManager().observeWithDefaultKey(viewModel.viewCouponResource, this);
+        viewModel.viewCouponResource.observeResource(this, this::handleViewCouponResource);
 
         //TakeCoupon
-        getProgressDialogManager().observeLoading(viewModel.takeCouponResource, this);
-        viewModel.takeCouponResource.observeEvent(this, this::handleRedeemResource);
+        getProgressDialogManager().observeWithDefaultKey(viewModel.takeCouponResource, this);
+        viewModel.takeCouponResource.observeResource(this, this::handleRedeemResource);
     }
 
     /**
      * Acts only when first is true. Dismissing the error dialog finishes the activity.
      */
-    private void handleErrorPair(Pair<Boolean, Resource2> result) {
+    private void handleErrorPair(Pair<Boolean, ? extends Resource2> result) {
         if (Boolean.TRUE.equals(result.first)) {
             dismissLoading();
             ApiErrorDialogs.showErrorOnDismiss(this, result.second, V3PrivilegePromotionDetailActivity.this::onContentDialogDismissed);
@@ -258,7 +258,7 @@ public class V3PrivilegePromotionDetailActivity extends LifeStyleBaseActivity {
         DeepLinkHandler.getInstance().shareText(this, shareText, shareUrlText);
     }
 
-    private static void onSessionChanged(LsSessionManager.SessionState sessionState) {
+    private static void onSessionChanged(Object sessionState) {
     }
 
     private void observeSession() {
@@ -364,7 +364,7 @@ public class V3PrivilegePromotionDetailActivity extends LifeStyleBaseActivity {
         builder.setConfirmText(getString(R.string.Button_Confirm));
         builder.setCanceledOnTouchOutside(false);
         builder.setOnActionListener(V3PrivilegePromotionDetailActivity.this::onErrorDialogAction);
-        builder.create().show();
+        builder.build().show();
     }
 
     private void onErrorDialogAction(CommonDialog dialog, CommonDialog.ButtonAction buttonAction) {
@@ -382,7 +382,7 @@ public class V3PrivilegePromotionDetailActivity extends LifeStyleBaseActivity {
 
     private void showContent() {
         // The right items are cleared first so that repeated calls do not stack share buttons.
-        binding.actionBar.getBinding().rightItemContainer.removeAllViews();
+        binding.actionBar.getBinding().rightToolsContainer.removeAllViews();
 
         // Share button only for promotions that are not campaign-targeted
         if ((viewModel.promotion.getValue() != null) && !viewModel.promotion.getValue().isCampaignTargetAudience()) {
@@ -403,7 +403,7 @@ public class V3PrivilegePromotionDetailActivity extends LifeStyleBaseActivity {
     }
 
     private void showShareButton() {
-        binding.actionBar.addActionItem(new ActionBarItemBuilder(R.drawable.v3_icon_newsfeed_detail_page_share)
+        binding.actionBar.addIconView(new ActionBarItemBuilder(R.drawable.v3_icon_newsfeed_detail_page_share)
                 .setOnClickListener(this::onShareClicked)
                 .setContentDescription(getString(
                         R.string.ls_offers_share_vi)
@@ -463,7 +463,7 @@ public class V3PrivilegePromotionDetailActivity extends LifeStyleBaseActivity {
         builder.setTitle(String.format(getString(R.string.v3_redemption_success_title_1), campaignRewardName));
         builder.setMessage(getString(R.string.v3_redemption_success_desc));
         builder.setOnActionListener(this::onRedeemDialogAction);
-        builder.create().show();
+        builder.build().show();
     }
 
     /**
