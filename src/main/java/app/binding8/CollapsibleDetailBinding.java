@@ -28,45 +28,45 @@ public abstract class CollapsibleDetailBinding extends ViewDataBinding {
     public final JourneyPathTabBinding includedSection;
     public final TextView textM;
     public final TextView textI;
-    public final ImageView iconF;
+    public final ImageView concessionaryPlus;
     public final FrameLayout frameContainer;
     public final TextView textN;
-    public final ImageView iconD;
-    public final LinearLayout layoutA;
+    public final ImageView familyPlus;
+    public final LinearLayout measuredLayout;
     public final ShadowLayout shadowA;
     public final LSCollapsibleSection collapsibleSection;
     public final TextView textJ;
     public final TextView title;
     public final TextView subtitle;
-    public final LinearLayout layoutE;
+    public final LinearLayout collapseButton;
     public final TextView textE;
-    public final ImageView iconA;
-    public final RelativeLayout layoutD;
-    public final RelativeLayout layoutC;
+    public final ImageView adultMinus;
+    public final RelativeLayout toStationLayout;
+    public final RelativeLayout fromStationLayout;
     public final TextView textG;
-    public final LinearLayout layoutB;
-    public final ImageView iconG;
+    public final LinearLayout sizedLayout;
+    public final ImageView passMinus;
     public final TextView textL;
     public final TextView textF;
     public final View dividerA;
-    public final ImageView iconI;
-    public final TextView textB;
+    public final ImageView swapButton;
+    public final TextView toStationText;
     public final TextView textH;
     public final LinearLayout layoutG;
-    public final ImageView iconE;
+    public final ImageView concessionaryMinus;
     public final NestedScrollView scrollContainer;
     public final TextView textK;
     public final TextView textC;
-    public final ImageView iconB;
+    public final ImageView adultPlus;
     public final ShadowLayout shadowB;
     public final LinearLayout layoutF;
     public final LSCollapsibleSection collapsibleSectionB;
-    public final ImageView iconH;
+    public final ImageView passPlus;
     public final View divider;
-    public final TextView textA;
+    public final TextView fromStationText;
     public final TextView textD;
     public final View dividerB;
-    public final ImageView iconC;
+    public final ImageView familyMinus;
 
     /**
      * Both variables start as null until their setters run.
@@ -76,48 +76,48 @@ public abstract class CollapsibleDetailBinding extends ViewDataBinding {
 
     /**
      * Forty-one views and one nested binding are passed by position, in an order unlike the
-     * fields. divider comes before dividerA, and iconI follows shadowA rather than the other
+     * fields. divider comes before dividerA, and swapButton follows shadowA rather than the other
      * icons. With sixteen TextViews, nine ImageViews, two ShadowLayouts and two
      * LSCollapsibleSections, a swap within one type compiles but binds the wrong view.
      */
     protected CollapsibleDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        LinearLayout layoutA, TextView title, TextView subtitle, LinearLayout layoutB, View divider,
-        ImageView iconA, ImageView iconB, ImageView iconC, ImageView iconD, ImageView iconE,
-        ImageView iconF, ImageView iconG, ImageView iconH, JourneyPathTabBinding includedSection,
-        LSCollapsibleSection collapsibleSection, ShadowLayout shadowA, ImageView iconI,
-        RelativeLayout layoutC, RelativeLayout layoutD, ShadowLayout shadowB, View dividerA,
+        LinearLayout measuredLayout, TextView title, TextView subtitle, LinearLayout sizedLayout, View divider,
+        ImageView adultMinus, ImageView adultPlus, ImageView familyMinus, ImageView familyPlus, ImageView concessionaryMinus,
+        ImageView concessionaryPlus, ImageView passMinus, ImageView passPlus, JourneyPathTabBinding includedSection,
+        LSCollapsibleSection collapsibleSection, ShadowLayout shadowA, ImageView swapButton,
+        RelativeLayout fromStationLayout, RelativeLayout toStationLayout, ShadowLayout shadowB, View dividerA,
         View dividerB, NestedScrollView scrollContainer, FrameLayout frameContainer,
-        LSCollapsibleSection collapsibleSectionB, TextView textA, TextView textB, TextView textC,
+        LSCollapsibleSection collapsibleSectionB, TextView fromStationText, TextView toStationText, TextView textC,
         TextView textD, TextView textE, TextView textF, TextView textG, TextView textH,
         TextView textI, TextView textJ, TextView textK, TextView textL, TextView textM,
-        TextView textN, LinearLayout layoutE, LinearLayout layoutF, LinearLayout layoutG) {
+        TextView textN, LinearLayout collapseButton, LinearLayout layoutF, LinearLayout layoutG) {
     super(_bindingComponent, _root, _localFieldCount);
     this.includedSection = includedSection;
-    this.layoutA = layoutA;
+    this.measuredLayout = measuredLayout;
     this.title = title;
     this.subtitle = subtitle;
-    this.layoutB = layoutB;
+    this.sizedLayout = sizedLayout;
     this.dividerA = dividerA;
-    this.iconA = iconA;
-    this.iconB = iconB;
-    this.iconC = iconC;
-    this.iconD = iconD;
-    this.iconE = iconE;
-    this.iconF = iconF;
-    this.iconG = iconG;
-    this.iconH = iconH;
+    this.adultMinus = adultMinus;
+    this.adultPlus = adultPlus;
+    this.familyMinus = familyMinus;
+    this.familyPlus = familyPlus;
+    this.concessionaryMinus = concessionaryMinus;
+    this.concessionaryPlus = concessionaryPlus;
+    this.passMinus = passMinus;
+    this.passPlus = passPlus;
     this.collapsibleSection = collapsibleSection;
     this.shadowA = shadowA;
-    this.layoutC = layoutC;
-    this.layoutD = layoutD;
+    this.fromStationLayout = fromStationLayout;
+    this.toStationLayout = toStationLayout;
     this.shadowB = shadowB;
     this.dividerB = dividerB;
     this.divider = divider;
     this.scrollContainer = scrollContainer;
     this.frameContainer = frameContainer;
     this.collapsibleSectionB = collapsibleSectionB;
-    this.textA = textA;
-    this.textB = textB;
+    this.fromStationText = fromStationText;
+    this.toStationText = toStationText;
     this.textC = textC;
     this.textD = textD;
     this.textE = textE;
@@ -130,8 +130,8 @@ public abstract class CollapsibleDetailBinding extends ViewDataBinding {
     this.textL = textL;
     this.textM = textM;
     this.textN = textN;
-    this.iconI = iconI;
-    this.layoutE = layoutE;
+    this.swapButton = swapButton;
+    this.collapseButton = collapseButton;
     this.layoutF = layoutF;
     this.layoutG = layoutG;
   }

@@ -52,7 +52,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.HRMobile
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MobileFunction;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.LinkConfig;
 import com.fenbetec.mtrmobile.tools.AppUtils;
-import com.fenbetec.mtrmobile.tools.BookmarkHistoryDbHolder;
+import com.fenbetec.mtrmobile.tools.BookmarkHistoryDb;
 import com.fenbetec.mtrmobile.v3.basic.fragment.BasicFragment;
 import com.fenbetec.mtrmobile.v3.common.GuideOverlayController;
 import com.fenbetec.mtrmobile.v3.common.GuideSource;
@@ -69,7 +69,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import ads.BannerAdManager;
 import app.binding8.CoordinatorBinding;
-import databinding.TicketHeaderBinding;
+import app.binding8.SystemMapPanelBinding;
 import app.deeplink.DeepLinkHandler;
 import app.transit.ui.FirstLastTrainHrDialog;
 import app.cyrania.LineInfoPopup;
@@ -78,7 +78,8 @@ import app.map.RouteManager;
 import app.search3.TicketPurchaseViewModel;
 import app.search3.TicketSummaryViewModel;
 import app.transit.ui.TransportTypeResources;
-import toolbar.ActionBarItemBuilder;
+import actionbar.ActionBarItemBuilder;
+import ui.StationOrPoiWrapper;
 import ui.dialog.CommonDialog;
 import utilV2.AccessibilityUtils;
 import utilV2.AnalyticsTracker;
@@ -241,7 +242,7 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
             purchaseViewModel.setOrigin(station);
         }
         // Any route chosen for the previous pair no longer applies once either end changes.
-        purchaseViewModel.setSelectedRoute(null);
+        purchaseViewModel.updateSelectedRoute(null);
         saveSelectedStation();
     }
 
@@ -314,7 +315,7 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
                 }
             }
         });
-        LocationModeWatcher.INSTANCE.register(binding.getLifecycleOwner(), new LocationModeWatcher.LocationStateListener() {
+        LocationModeWatcher.Companion.observe(binding.getLifecycleOwner(), new LocationModeWatcher.LocationStateListener() {
             @Override
             public void onLocationStateChanged(boolean isOn, boolean networkProvider) {
                 // Only switching location on refreshes the icon here. onResume refreshes it in
@@ -409,7 +410,7 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
      */
     private void setupGuideOverlay() {
         GuideOverlayController.Builder builder = new GuideOverlayController.Builder(requireActivity());
-        builder.owner = this;
+        builder.lifecycleOwner = this;
         builder.source = new GuideSource(requireActivity()) {
             @Override
             public String getSourceId() {
@@ -542,7 +543,7 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
     }
 
     private void bindAlertBannersList(List list) {
-        TicketHeaderBinding header = binding.includedHeader;
+        SystemMapPanelBinding header = binding.includedHeader;
         bindAlertBanners(header.cardView, header.bannerPager, header.bannerIndicator, list, false);
     }
 
@@ -699,8 +700,8 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
      */
     private void loadThenRun(Runnable action) {
         ((baseActivity) getActivity()).showLoading(getString(R.string.loading));
-        purchaseViewModel.checkUnusedTicket();
-        purchaseViewModel.hasUnusedTicket.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        purchaseViewModel.checkFreeRide();
+        purchaseViewModel.hasFreeRideLiveData.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean hasUnusedTicket) {
                 if (hasUnusedTicket == null) return;
@@ -778,7 +779,7 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
 
             @Override
             public void run() {
-                binding.includedHeader.mapWebView.centerOnStation(true, handler, (AbstractStation) purchaseViewModel.getNearestStationLiveData().getValue());
+                binding.includedHeader.mapWebView.showNearbyStation(true, handler, (AbstractStation) purchaseViewModel.getNearestStationLiveData().getValue());
             }
         }, 100L);
     }
@@ -832,8 +833,8 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
     }
 
     private void observeStations() {
-        purchaseViewModel.getOriginLiveData().observe(getViewLifecycleOwner(), this::onFromStationSelected);
-        purchaseViewModel.getDestinationLiveData().observe(getViewLifecycleOwner(), this::onToStationSelected);
+        purchaseViewModel.getOriginLiveData().observe(getViewLifecycleOwner(), station -> onFromStationSelected((PoiItem) station));
+        purchaseViewModel.getDestinationLiveData().observe(getViewLifecycleOwner(), station -> onToStationSelected((PoiItem) station));
     }
 
     /**
@@ -844,7 +845,7 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
         HRStation station;
         String id;
         if (poiItem != null) {
-            station = poiItem.getStation();
+            station = poiItem.getHrStation();
             id = station.getID();
         } else {
             id = "";
@@ -866,7 +867,7 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
         HRStation station;
         String id;
         if (poiItem != null) {
-            station = poiItem.getStation();
+            station = poiItem.getHrStation();
             id = station.getID();
         } else {
             id = "";
@@ -888,11 +889,11 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
      * Stores the destination when one is set, otherwise the origin.
      */
     private void saveSelectedStation() {
-        BookmarkHistoryDbHolder holder = new BookmarkHistoryDbHolder(this.appContext);
+        BookmarkHistoryDb holder = new BookmarkHistoryDb(this.appContext);
         if (purchaseViewModel.getDestinationLiveData().getValue() == null) {
-            holder.saveStation((PoiItem) purchaseViewModel.getOriginLiveData().getValue());
+            holder.saveTrainTripPlannerSearchHistory(new StationOrPoiWrapper(((PoiItem) purchaseViewModel.getOriginLiveData().getValue()).getPoi()));
         } else {
-            holder.saveStation((PoiItem) purchaseViewModel.getDestinationLiveData().getValue());
+            holder.saveTrainTripPlannerSearchHistory(new StationOrPoiWrapper(((PoiItem) purchaseViewModel.getDestinationLiveData().getValue()).getPoi()));
         }
     }
 
@@ -1182,8 +1183,8 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
     private void recalculateTotal() {
         totalFare = adultFare * adultCount + familyFare * familyCount
                 + (concessionaryFare * concessionaryCount + passFare * passCount);
-        purchaseViewModel.hasTicketSelected.setValue(adultCount + concessionaryCount + familyCount + passCount > 0);
-        purchaseViewModel.hasPositiveFare.setValue(totalFare > 0.0F);
+        purchaseViewModel.primaryFlag.setValue(adultCount + concessionaryCount + familyCount + passCount > 0);
+        purchaseViewModel.secondaryFlag.setValue(totalFare > 0.0F);
     }
 
     /**
@@ -1604,13 +1605,13 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
     }
 
     private void setupMapView() {
-        binding.includedHeader.mapWebView.init(
+        binding.includedHeader.mapWebView.loadSystemMap(
                 RouteManager.MapProvider.MTR, this, true,
                 handler, mapListener,
                 AppUtils.getSjqrSystemUrl()
         );
         binding.includedHeader.mapWebView.setIsFirst(false);
-        binding.includedHeader.mapWebView.mapReady.observe(
+        binding.includedHeader.mapWebView.pageReadyState.observe(
                 getViewLifecycleOwner(),
                 this::onLocationAvailable
         );
@@ -1629,7 +1630,7 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
     private void observeNearestStation() {
         purchaseViewModel.getNearestStationLiveData().observe(
                 getViewLifecycleOwner(),
-                this::onStationLocated
+                station -> onStationLocated((AbstractStation) station)
         );
     }
 
@@ -1649,7 +1650,7 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
         }
         if (nearestStation != null) {
             boolean forceCenter = shouldShowDot || isNewLocation;
-            binding.includedHeader.mapWebView.centerOnStation(forceCenter, handler, nearestStation);
+            binding.includedHeader.mapWebView.showNearbyStation(forceCenter, handler, nearestStation);
             if (shouldShowDot) {
                 selectStationById(nearestStation.getID(), false);
             }
@@ -1778,7 +1779,7 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
     private void setupClickListeners() {
         binding.includedHeader.titleBar.setLeftClickListener(this::onCloseClick);
         int iconSize = ScreenUtils.dpToPx(this, 20);
-        binding.includedHeader.titleBar.addRightItem(new ActionBarItemBuilder(R.drawable.v3_tip_white_icon)
+        binding.includedHeader.titleBar.addIconView(new ActionBarItemBuilder(R.drawable.v3_tip_white_icon)
                 .setClickListener(this::onHelpClick)
                 .setSize(new Size(iconSize, iconSize))
                 .setContentDescription(getString(R.string.title_go_to_transit_index_vi)));

@@ -32,6 +32,7 @@ import ui.dialog.CommonDialog;
 import app.transit.ui.FirstLastTrainHrDialog;
 import app.cyrania.LineInfoPopup;
 import app.location2.PoiItem;
+import ui.StationOrPoiWrapper;
 import app.search3.TicketPurchaseViewModel;
 import app.search3.TicketSummaryViewModel;
 import app.transit.ui.TransportTypeResources;
@@ -145,15 +146,15 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
                 .get("commonPurchaseViewModel", TicketPurchaseViewModel.class);
         AppLogger.logDebug("commonPurchaseViewModel", "LSHRTicket: -->"+purchaseViewModel);
         // The cast requires the host activity to be LSTicketPurchaseActivity.
-        ticketViewModel = ((LSTicketPurchaseActivity) getActivity()).ticketViewModel;
+        ticketViewModel = ((LSTicketPurchaseActivity) getActivity()).viewModel;
         binding2.setMainListener(purchaseViewModel);
         binding2.setRouteListener(ticketViewModel);
         binding2.setLifecycleOwner(this);
 
         // Publishes the counts restored in onCreate before any fare is known. Totals are
         // recomputed once fares load.
-        ticketViewModel.adultNumber.setValue(String.valueOf(adultCount));
-        ticketViewModel.concessionaryNumber.setValue(String.valueOf(concessionaryCount));
+        ticketViewModel.childQuantity.setValue(String.valueOf(adultCount));
+        ticketViewModel.disabledQuantity.setValue(String.valueOf(concessionaryCount));
         setupClickListeners();
 
         purchaseViewModel.loadCustomisedBanners();
@@ -163,7 +164,7 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
         // start a fare lookup.
         observeViewModel();
         loadInitialStations();
-        AccessibilityUtils.setRole(binding2.swapButton,
+        AccessibilityUtils.setRole(binding2.footerRowB,
                 getString(R.string.v3_exchange_station_vi),
                 AccessibilityUtils.AccessibilityRole.BUTTON,
                 requireContext());
@@ -222,10 +223,10 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
             return;
         }
         if (!TextUtils.isEmpty(content.about_single_journey_ticket)) {
-            binding2.aboutText.setText(content.about_single_journey_ticket);
+            binding2.etaText.setText(content.about_single_journey_ticket);
         }
         if (!TextUtils.isEmpty(content.purchase_t_c)) {
-            binding2.termsText.setText(content.purchase_t_c);
+            binding2.tipMessageText.setText(content.purchase_t_c);
         }
 
         // Limits come from purchaseViewModel.ticketContent, not from the emitted content. That
@@ -453,11 +454,11 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
      */
     private void updateRouteMap(CyraNia route) {
         if (route == null || stationsResponse == null) {
-            ViewVisibilityUtils.setVisible(binding2.routeMapLayout, false);
+            ViewVisibilityUtils.setVisible(binding2.fareLayout, false);
             return;
         }
         binding2.journeyPath.setRoutePaths(route.pickupFirstLastStationWithRoutes(), stationsResponse);
-        ViewVisibilityUtils.setVisible(binding2.routeMapLayout, true);
+        ViewVisibilityUtils.setVisible(binding2.fareLayout, true);
     }
 
     private void observeStations() {
@@ -634,7 +635,7 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
      * empty configured message falls back to the bundled text.
      */
     private boolean checkStationAvailable(String stationCode, boolean isDestination) {
-        if (!purchaseViewModel.isStationOpen(stationCode)) {
+        if (!purchaseViewModel.isStationAvailable(stationCode)) {
             String message = purchaseViewModel.getStationDisablePopupMsg();
             showPopupThenReset(
                     TextUtils.isEmpty(message) ? getString(R.string.ls_ticket_purchase_typhoon_station_not_available) : message,
@@ -779,9 +780,9 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
                 // Continue is enabled only when a standard fare is above 0; first-class fares do
                 // not count here.
                 if (!(adultFare > 0.0f) && !(concessionaryFare > 0.0f)) {
-                    binding2.continueButton.setEnabled(false);
+                    binding2.headerLayout.setEnabled(false);
                 } else {
-                    binding2.continueButton.setEnabled(true);
+                    binding2.headerLayout.setEnabled(true);
                 }
             } else {
                 // A missing fare or identical ids shows the last-train-departed message, whose
@@ -820,7 +821,7 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
     }
 
     private boolean hasExistingTickets() {
-        return Boolean.TRUE.equals(purchaseViewModel.existingTicketsLiveData.getValue());
+        return Boolean.TRUE.equals(purchaseViewModel.hasFreeRideLiveData.getValue());
     }
 
     /**
@@ -838,7 +839,7 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
     }
 
     /**
-     * Only null hides the row. Otherwise visibility follows the cached permission list: the row
+     * Only null hides the row. Otherwise visibility follows the cached points multipliers: the row
      * shows when an enabled "Transport" multiplier exists.
      */
     private void updatePointsVisibility(List pointsMultipliers) {
@@ -846,7 +847,7 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
             binding2.detailLayout3.setVisibility(View.GONE);
         } else {
             PointsMultipler transportMultiplier = null;
-            for (PointsMultipler multiplier : (List<PointsMultipler>) CommonHelper.Companion.getCachedPermissionList()) {
+            for (PointsMultipler multiplier : (List<PointsMultipler>) CommonHelper.Companion.getPointsMultipliers()) {
                 if (multiplier.getEnable() && multiplier.getCategory().equals("Transport")) {
                     transportMultiplier = multiplier;
                 }
@@ -900,7 +901,7 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
                     .getSupportFragmentManager()
                     .findFragmentByTag(LSHRTicketPurchaseFragment.class.getSimpleName());
             if (purchaseFragment != null) {
-                purchaseFragment.refresh();
+                purchaseFragment.clearSelection();
             }
             requireActivity().getOnBackPressedDispatcher().onBackPressed();
         }
@@ -956,9 +957,9 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
             return;
         }
         if (station != null) {
-            binding2.fromStationText.setText(station.getDisplayName());
-            binding2.fromStationText.startAnimation(fadeAnimation);
-            binding2.fromStationRow.setActivated(true);
+            binding2.statusText.setText(station.getDisplayName());
+            binding2.statusText.startAnimation(fadeAnimation);
+            binding2.transferRow.setActivated(true);
         } else {
             clearFromStation();
         }
@@ -969,25 +970,25 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
             return;
         }
         if (station != null) {
-            binding2.toStationText.setText(station.getDisplayName());
-            binding2.toStationText.startAnimation(fadeAnimation);
-            binding2.toStationRow.setActivated(true);
+            binding2.priceValueText.setText(station.getDisplayName());
+            binding2.priceValueText.startAnimation(fadeAnimation);
+            binding2.arrivalRow.setActivated(true);
         } else {
             clearToStation();
         }
     }
     private void clearFromStation() {
-        binding2.fromStationText.setText("");
-        binding2.fromStationText.setHint(R.string.v3_select_station_tip);
-        binding2.fromStationText.startAnimation(fadeAnimation);
-        binding2.fromStationRow.setActivated(false);
+        binding2.statusText.setText("");
+        binding2.statusText.setHint(R.string.v3_select_station_tip);
+        binding2.statusText.startAnimation(fadeAnimation);
+        binding2.transferRow.setActivated(false);
     }
 
     private void clearToStation() {
-        binding2.toStationText.setText("");
-        binding2.toStationText.setHint(R.string.v3_select_station_tip);
-        binding2.toStationText.startAnimation(fadeAnimation);
-        binding2.toStationRow.setActivated(false);
+        binding2.priceValueText.setText("");
+        binding2.priceValueText.setHint(R.string.v3_select_station_tip);
+        binding2.priceValueText.startAnimation(fadeAnimation);
+        binding2.arrivalRow.setActivated(false);
     }
 
     /**
@@ -1012,9 +1013,9 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
     private void saveSelectedStation() {
         BookmarkHistoryDb history = new BookmarkHistoryDb(appContext);
         if (purchaseViewModel.getDestinationLiveData().getValue() == null) {
-            history.saveStationHistory((PoiItem) purchaseViewModel.getOriginLiveData().getValue());
+            history.saveTrainTripPlannerSearchHistory(new StationOrPoiWrapper(((PoiItem) purchaseViewModel.getOriginLiveData().getValue()).getPoi()));
         } else {
-            history.saveStationHistory((PoiItem) purchaseViewModel.getDestinationLiveData().getValue());
+            history.saveTrainTripPlannerSearchHistory(new StationOrPoiWrapper(((PoiItem) purchaseViewModel.getDestinationLiveData().getValue()).getPoi()));
         }
     }
 
@@ -1032,12 +1033,12 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
                     + firstClassConcessionaryFare * concessionaryCount + 0.0f;
         }
 
-        binding2.totalFareText.setText(String.valueOf(totalFare));
+        binding2.tipIndicatorText.setText(String.valueOf(totalFare));
         CommonHelper.Companion companion = CommonHelper.Companion;
-        if (companion.getCachedPermissionList() != null) {
+        if (companion.getPointsMultipliers() != null) {
             // Points are earned with the first enabled transport multiplier
             PointsMultipler multiplier = null;
-            for (PointsMultipler candidate : (List<PointsMultipler>) companion.getCachedPermissionList()) {
+            for (PointsMultipler candidate : (List<PointsMultipler>) companion.getPointsMultipliers()) {
                 if (candidate.getEnable() && candidate.getCategory().equals("Transport")) {
                     multiplier = candidate;
                     break;
@@ -1071,30 +1072,30 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
                 }
             }
         }
-        updatePointsVisibility(CommonHelper.Companion.getCachedPermissionList());
+        updatePointsVisibility(CommonHelper.Companion.getPointsMultipliers());
         // Ticket presence counts every category. secondaryFlag follows the price, so tickets at a
-        // zero fare set only hasTicketCount.
+        // zero fare set only primaryFlag.
         int totalTickets = adultCount + concessionaryCount + seniorCount + disabledCount;
-        purchaseViewModel.hasTicketCount.setValue(totalTickets > 0);
+        purchaseViewModel.primaryFlag.setValue(totalTickets > 0);
         purchaseViewModel.secondaryFlag.setValue(totalFare > 0.0f);
     }
 
     private void updateFares(float adult, float concessionary) {
         adultFare = adult;
         concessionaryFare = concessionary;
-        ticketViewModel.adultPrice.setValue(Float.toString(adultFare));
-        ticketViewModel.concessionaryPrice.setValue(Float.toString(concessionaryFare));
-        binding2.adultFareText.setText(String.valueOf(adultFare));
-        binding2.concessionaryFareText.setText(String.valueOf(concessionaryFare));
+        ticketViewModel.adultQuantity.setValue(Float.toString(adultFare));
+        ticketViewModel.seniorQuantity.setValue(Float.toString(concessionaryFare));
+        binding2.etaUnitText.setText(String.valueOf(adultFare));
+        binding2.lineText.setText(String.valueOf(concessionaryFare));
     }
 
     private void updateFirstClassFares(float adult, float concessionary) {
         firstClassAdultFare = adult;
         firstClassConcessionaryFare = concessionary;
-        binding2.firstClassAdultFareText.setText(String.valueOf(firstClassAdultFare));
-        binding2.firstClassConcessionaryFareText.setText(String.valueOf(firstClassConcessionaryFare));
-        ticketViewModel.firstClassAdultPrice.setValue(Float.toString(firstClassAdultFare));
-        ticketViewModel.firstClassConcessionaryPrice.setValue(Float.toString(firstClassConcessionaryFare));
+        binding2.stopText.setText(String.valueOf(firstClassAdultFare));
+        binding2.terminusText.setText(String.valueOf(firstClassConcessionaryFare));
+        ticketViewModel.studentQuantity.setValue(Float.toString(firstClassAdultFare));
+        ticketViewModel.groupQuantity.setValue(Float.toString(firstClassConcessionaryFare));
     }
 
     /**
@@ -1102,7 +1103,7 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
      * counters and total.
      */
     private void setFirstClassLayout(boolean show) {
-        ViewVisibilityUtils.setVisible(binding2.classTabLayout, show);
+        ViewVisibilityUtils.setVisible(binding2.detailLayout6, show);
         if (!show) {
             recalculateCounts();
         }
@@ -1124,12 +1125,12 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
         firstClassConcessionaryFare = 0.0f;
         seniorCount = 0;
         disabledCount = 0;
-        binding2.firstClassAdultFareText.setText(String.valueOf(0));
-        binding2.firstClassConcessionaryFareText.setText(String.valueOf(0));
-        ticketViewModel.firstClassAdultPrice.setValue(Float.toString(0.0f));
-        ticketViewModel.firstClassConcessionaryPrice.setValue(Float.toString(0.0f));
-        ticketViewModel.firstClassAdultNumber.setValue("0");
-        ticketViewModel.firstClassConcessionaryNumber.setValue("0");
+        binding2.stopText.setText(String.valueOf(0));
+        binding2.terminusText.setText(String.valueOf(0));
+        ticketViewModel.studentQuantity.setValue(Float.toString(0.0f));
+        ticketViewModel.groupQuantity.setValue(Float.toString(0.0f));
+        ticketViewModel.familyQuantity.setValue("0");
+        ticketViewModel.passQuantity.setValue("0");
     }
 
     /**
@@ -1150,12 +1151,12 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
         concessionaryFare = 0.0f;
         adultCount = 0;
         concessionaryCount = 0;
-        binding2.adultFareText.setText(String.valueOf(0));
-        binding2.concessionaryFareText.setText(String.valueOf(0));
-        ticketViewModel.adultPrice.setValue(Float.toString(0.0f));
-        ticketViewModel.concessionaryPrice.setValue(Float.toString(0.0f));
-        ticketViewModel.adultNumber.setValue("0");
-        ticketViewModel.concessionaryNumber.setValue("0");
+        binding2.etaUnitText.setText(String.valueOf(0));
+        binding2.lineText.setText(String.valueOf(0));
+        ticketViewModel.adultQuantity.setValue(Float.toString(0.0f));
+        ticketViewModel.seniorQuantity.setValue(Float.toString(0.0f));
+        ticketViewModel.childQuantity.setValue("0");
+        ticketViewModel.disabledQuantity.setValue("0");
     }
 
     /**
@@ -1185,17 +1186,17 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
      */
     private void setupTabs() {
         for (int i = 0; i < 2; i++) {
-            TabLayout.Tab tab = binding2.classTabs.newTab();
+            TabLayout.Tab tab = binding2.dayTabs.newTab();
             View tabView = LayoutInflater.from(requireContext())
                     .inflate(R.layout.v3_ticket_tab_custom, null);
             ((ShadowLayout) tabView.findViewById(R.id.allFilterBtn)).setSelected(false);
             ((TextView) tabView.findViewById(R.id.allFilterTv))
                     .setText(i == 0 ? R.string.v3_ticket_normal_class : R.string.v3_ticket_first_class);
             tab.setCustomView(tabView);
-            binding2.classTabs.g(tab);
+            binding2.dayTabs.addTab(tab);
         }
 
-        binding2.classTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        binding2.dayTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 updateTabSelection(tab, true);
@@ -1214,8 +1215,8 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
             }
         });
 
-        if (binding2.classTabs.getTabAt(selectedClass) != null) {
-            binding2.classTabs.getTabAt(selectedClass).select();
+        if (binding2.dayTabs.getTabAt(selectedClass) != null) {
+            binding2.dayTabs.getTabAt(selectedClass).select();
         }
     }
 
@@ -1240,8 +1241,8 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
     }
 
     private void setClassViewsVisible(int classIndex) {
-        ViewVisibilityUtils.setVisible(binding2.standardClassLayout, classIndex == 0);
-        ViewVisibilityUtils.setVisible(binding2.firstClassLayout, classIndex != 0);
+        ViewVisibilityUtils.setVisible(binding2.priceRow, classIndex == 0);
+        ViewVisibilityUtils.setVisible(binding2.resultLayout, classIndex != 0);
     }
 
     @Override
@@ -1255,27 +1256,27 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
     private void setupClickListeners() {
         binding2.actionBar.setLeftClickListener(this::onBackClick);
         int iconSize = ScreenUtils.dpToPx(this,20);
-        binding2.actionBar.addRightItem(new ActionBarItemBuilder(R.drawable.v3_tip_white_icon)
+        binding2.actionBar.addIconView(new ActionBarItemBuilder(R.drawable.v3_tip_white_icon)
                 .setOnClickListener(this::onTipClick)
                 .setSize(new Size(iconSize, iconSize))
                 .setContentDescription(getString(R.string.title_go_to_transit_index_vi)));
-        binding2.swapButton.setOnClickListener(this::onSwapClick);
-        binding2.fromStationText.setOnClickListener(this::onFromStationClick);
+        binding2.footerRowB.setOnClickListener(this::onSwapClick);
+        binding2.statusText.setOnClickListener(this::onFromStationClick);
         binding2.headerLayout.setOnClickListener(this::onStationSearchClick);
-        binding2.toStationRow.setOnClickListener(this::onToStationClick);
+        binding2.arrivalRow.setOnClickListener(this::onToStationClick);
         // Enabled later only by onFareResult, when a standard fare is positive.
-        binding2.continueButton.setEnabled(false);
-        binding2.continueButton.setOnClickListener(this::onContinueClick);
-        binding2.typhoonToggle.setOnClickListener(this::onToggleOne);
-        binding2.lastTrainToggle.setOnClickListener(this::onToggleTwo);
-        binding2.adultIncreaseTouch.setOnClickListener(this::onAdultIncrement);
-        binding2.adultIncreaseIconTouch.setOnClickListener(this::onAdultIncrementAlt);
-        binding2.adultDecreaseTouch.setOnClickListener(view -> onAdultDecrement(view));
-        binding2.adultDecreaseIconTouch.setOnClickListener(view -> onAdultDecrementAlt(view));
-        binding2.concessionaryIncreaseTouch.setOnClickListener(view -> onConcessionaryIncrementAlt(view));
-        binding2.concessionaryIncreaseIconTouch.setOnClickListener(view -> onConcessionaryIncrementSecond(view));
-        binding2.concessionaryDecreaseTouch.setOnClickListener(view -> onConcessionaryDecrement(view));
-        binding2.concessionaryDecreaseIconTouch.setOnClickListener(view -> onConcessionaryDecrementAlt(view));
+        binding2.headerLayout.setEnabled(false);
+        binding2.headerLayout.setOnClickListener(this::onContinueClick);
+        binding2.endIcon.setOnClickListener(this::onToggleOne);
+        binding2.startIcon.setOnClickListener(this::onToggleTwo);
+        binding2.stepLayout6.setOnClickListener(this::onAdultIncrement);
+        binding2.backIcon.setOnClickListener(this::onAdultIncrementAlt);
+        binding2.stepLayout2.setOnClickListener(view -> onAdultDecrement(view));
+        binding2.favoriteIcon.setOnClickListener(view -> onAdultDecrementAlt(view));
+        binding2.stepLayout8.setOnClickListener(view -> onConcessionaryIncrementAlt(view));
+        binding2.searchIcon.setOnClickListener(view -> onConcessionaryIncrementSecond(view));
+        binding2.stepLayout4.setOnClickListener(view -> onConcessionaryDecrement(view));
+        binding2.infoIcon.setOnClickListener(view -> onConcessionaryDecrementAlt(view));
     }
 
     private void onBackClick(View view) {
@@ -1330,22 +1331,22 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
             return;
         }
         try {
-            ticketViewModel.routesResponse.setValue(routesResponse);
-            ticketViewModel.fromStationName.setValue(fromStation.getName());
-            ticketViewModel.toStationId.setValue(fromStation.getID());
-            ticketViewModel.toStationName.setValue(toStation.getName());
+            ticketViewModel.errorLiveData.setValue(routesResponse);
+            ticketViewModel.selectedStationLiveData.setValue(fromStation.getName());
+            ticketViewModel.fromStationId.setValue(fromStation.getID());
+            ticketViewModel.selectedPassengerLiveData.setValue(toStation.getName());
             ticketViewModel.toStationId.setValue(toStation.getID());
         } catch (Exception e) {
             e.toString();
         }
-        // Unit prices follow the selected class. earnPoints copies the displayed text, dashes
+        // Unit prices follow the selected class. couponQuantity copies the displayed text, dashes
         // included.
-        ticketViewModel.adultPrice.setValue(String.valueOf(selectedClass == 1 ? firstClassAdultFare : adultFare));
-        ticketViewModel.concessionaryNumber.setValue(String.valueOf(concessionaryCount));
-        ticketViewModel.concessionaryPrice.setValue(String.valueOf(selectedClass == 1 ? firstClassConcessionaryFare : concessionaryFare));
-        ticketViewModel.totalPrice.setValue(String.valueOf(totalFare));
-        ticketViewModel.earnPoints.setValue(String.valueOf(binding2.priceText.getText().toString()));
-        ticketViewModel.isFirstClass.setValue(selectedClass == 1);
+        ticketViewModel.adultQuantity.setValue(String.valueOf(selectedClass == 1 ? firstClassAdultFare : adultFare));
+        ticketViewModel.disabledQuantity.setValue(String.valueOf(concessionaryCount));
+        ticketViewModel.seniorQuantity.setValue(String.valueOf(selectedClass == 1 ? firstClassConcessionaryFare : concessionaryFare));
+        ticketViewModel.totalPriceLiveData.setValue(String.valueOf(totalFare));
+        ticketViewModel.couponQuantity.setValue(String.valueOf(binding2.priceText.getText().toString()));
+        ticketViewModel.confirmEnabledLiveData.setValue(selectedClass == 1);
         ((LSTicketPurchaseActivity) getActivity()).showSummaryFragment();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -1391,14 +1392,14 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
      * fourth adult is refused at 3 adults even though the total is 3.
      */
     private void onAdultIncrement(View view) {
-        String hasMax = (String) binding2.adultIncreaseButton.getTag();
+        String hasMax = (String) binding2.stepLayout6.getTag();
         if (!TextUtils.isEmpty(hasMax) && Objects.equals(hasMax, "false")) {
             showMaxTicketsPopup();
         } else {
             int total = disabledCount + seniorCount + concessionaryCount + adultCount;
             if (total < maxTicketNumber && (seniorCount + adultCount) < maxAdultNumber) {
                 adultCount++;
-                ticketViewModel.adultNumber.setValue(String.valueOf(adultCount));
+                ticketViewModel.childQuantity.setValue(String.valueOf(adultCount));
                 updateButtonStates();
                 updateConcessionaryButtons();
                 updateTotalFare();
@@ -1413,7 +1414,7 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
     private void onAdultDecrement(View view) {
         if (adultCount > 0) {
             adultCount--;
-            ticketViewModel.adultNumber.setValue(String.valueOf(adultCount));
+            ticketViewModel.childQuantity.setValue(String.valueOf(adultCount));
             updateButtonStates();
             updateConcessionaryButtons();
             updateTotalFare();
@@ -1422,14 +1423,14 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
     }
 
     private void onAdultIncrementAlt(View view) {
-        String hasMax = (String) binding2.adultIncreaseIcon.getTag();
+        String hasMax = (String) binding2.backIcon.getTag();
         if (!TextUtils.isEmpty(hasMax) && Objects.equals(hasMax, "false")) {
             showMaxTicketsPopup();
         } else {
             int total = disabledCount + seniorCount + concessionaryCount + adultCount;
             if (total < maxTicketNumber && (seniorCount + adultCount) < maxAdultNumber) {
                 adultCount++;
-                ticketViewModel.adultNumber.setValue(String.valueOf(adultCount));
+                ticketViewModel.childQuantity.setValue(String.valueOf(adultCount));
                 updateButtonStates();
                 updateConcessionaryButtons();
                 updateTotalFare();
@@ -1441,7 +1442,7 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
     private void onAdultDecrementAlt(View view) {
         if (adultCount > 0) {
             adultCount--;
-            ticketViewModel.adultNumber.setValue(String.valueOf(adultCount));
+            ticketViewModel.childQuantity.setValue(String.valueOf(adultCount));
             updateButtonStates();
             updateConcessionaryButtons();
             updateTotalFare();
@@ -1454,14 +1455,14 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
      * all categories count against maxTicketNumber.
      */
     private void onConcessionaryIncrementAlt(View view) {
-        String hasMax = (String) binding2.concessionaryIncreaseButton.getTag();
+        String hasMax = (String) binding2.stepLayout8.getTag();
         if (!TextUtils.isEmpty(hasMax) && Objects.equals(hasMax, "false")) {
             showMaxTicketsPopup();
         } else {
             int total = seniorCount + disabledCount + concessionaryCount + adultCount;
             if (total < maxTicketNumber && (disabledCount + concessionaryCount) < maxConcessionaryNumber) {
                 concessionaryCount++;
-                ticketViewModel.concessionaryNumber.setValue(String.valueOf(concessionaryCount));
+                ticketViewModel.disabledQuantity.setValue(String.valueOf(concessionaryCount));
                 updateButtonStates();
                 updateConcessionaryButtons();
                 updateTotalFare();
@@ -1483,31 +1484,31 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
         boolean hasSpecial = seniorCount > 0 || disabledCount > 0;
         boolean allZero = seniorCount == 0 && disabledCount == 0 && adultCount == 0 && concessionaryCount == 0;
 
-        binding2.adultDecreaseIcon.setAlpha(adultCount == 0 || (!allZero && hasSpecial) ? 0.5f : 1.0f);
-        binding2.adultDecreaseButton.setAlpha(adultCount == 0 || (!allZero && hasSpecial) ? 0.5f : 1.0f);
-        binding2.adultDecreaseIcon.setEnabled(adultCount != 0 && (allZero || !hasSpecial));
-        binding2.adultDecreaseButton.setEnabled(adultCount != 0 && (allZero || !hasSpecial));
+        binding2.favoriteIcon.setAlpha(adultCount == 0 || (!allZero && hasSpecial) ? 0.5f : 1.0f);
+        binding2.stepLayout2.setAlpha(adultCount == 0 || (!allZero && hasSpecial) ? 0.5f : 1.0f);
+        binding2.favoriteIcon.setEnabled(adultCount != 0 && (allZero || !hasSpecial));
+        binding2.stepLayout2.setEnabled(adultCount != 0 && (allZero || !hasSpecial));
 
         boolean canAddAdult = total != maxTicketNumber && adult != maxAdultNumber && (allZero || !hasSpecial);
-        binding2.adultIncreaseIcon.setEnabled(canAddAdult);
-        binding2.adultIncreaseIcon.setTag(String.valueOf(canAddAdult));
-        binding2.adultIncreaseIcon.setAlpha(canAddAdult ? 1.0f : 0.5f);
+        binding2.backIcon.setEnabled(canAddAdult);
+        binding2.backIcon.setTag(String.valueOf(canAddAdult));
+        binding2.backIcon.setAlpha(canAddAdult ? 1.0f : 0.5f);
 
         boolean canAddMax = total != maxTicketNumber && adult != maxAdultNumber && (allZero || !hasSpecial);
-        binding2.adultIncreaseButton.setEnabled(canAddMax);
-        binding2.adultIncreaseButton.setTag(String.valueOf(canAddMax));
-        binding2.adultIncreaseButton.setAlpha(canAddMax ? 1.0f : 0.5f);
+        binding2.stepLayout6.setEnabled(canAddMax);
+        binding2.stepLayout6.setTag(String.valueOf(canAddMax));
+        binding2.stepLayout6.setAlpha(canAddMax ? 1.0f : 0.5f);
     }
 
     private void onConcessionaryIncrementSecond(View view) {
-        String hasMax = (String) binding2.concessionaryIncreaseIcon.getTag();
+        String hasMax = (String) binding2.searchIcon.getTag();
         if (!TextUtils.isEmpty(hasMax) && Objects.equals(hasMax, "false")) {
             showMaxTicketsPopup();
         } else {
             int total = seniorCount + disabledCount + concessionaryCount + adultCount;
             if (total < maxTicketNumber && (disabledCount + concessionaryCount) < maxConcessionaryNumber) {
                 concessionaryCount++;
-                ticketViewModel.concessionaryNumber.setValue(String.valueOf(concessionaryCount));
+                ticketViewModel.disabledQuantity.setValue(String.valueOf(concessionaryCount));
                 updateButtonStates();
                 updateConcessionaryButtons();
                 updateTotalFare();
@@ -1519,7 +1520,7 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
     private void onConcessionaryDecrement(View view) {
         if (concessionaryCount > 0) {
             concessionaryCount--;
-            ticketViewModel.concessionaryNumber.setValue(String.valueOf(concessionaryCount));
+            ticketViewModel.disabledQuantity.setValue(String.valueOf(concessionaryCount));
             updateButtonStates();
             updateConcessionaryButtons();
             updateTotalFare();
@@ -1540,26 +1541,26 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
         boolean hasSpecial = seniorCount > 0 || disabledCount > 0;
         boolean allZero = seniorCount == 0 && disabledCount == 0 && adultCount == 0 && concessionaryCount == 0;
 
-        binding2.concessionaryDecreaseIcon.setAlpha(concessionaryCount == 0 || (!allZero && hasSpecial) ? 0.5f : 1.0f);
-        binding2.concessionaryDecreaseButton.setAlpha(concessionaryCount == 0 || (!allZero && hasSpecial) ? 0.5f : 1.0f);
-        binding2.concessionaryDecreaseIcon.setEnabled(concessionaryCount != 0 && (allZero || !hasSpecial));
-        binding2.concessionaryDecreaseButton.setEnabled(concessionaryCount != 0 && (allZero || !hasSpecial));
+        binding2.infoIcon.setAlpha(concessionaryCount == 0 || (!allZero && hasSpecial) ? 0.5f : 1.0f);
+        binding2.stepLayout4.setAlpha(concessionaryCount == 0 || (!allZero && hasSpecial) ? 0.5f : 1.0f);
+        binding2.infoIcon.setEnabled(concessionaryCount != 0 && (allZero || !hasSpecial));
+        binding2.stepLayout4.setEnabled(concessionaryCount != 0 && (allZero || !hasSpecial));
 
         boolean canAddConcessionary = total != maxTicketNumber && concessionary != maxConcessionaryNumber && (allZero || !hasSpecial);
-        binding2.concessionaryIncreaseIcon.setEnabled(canAddConcessionary);
-        binding2.concessionaryIncreaseIcon.setTag(String.valueOf(canAddConcessionary));
-        binding2.concessionaryIncreaseIcon.setAlpha(canAddConcessionary ? 1.0f : 0.5f);
+        binding2.searchIcon.setEnabled(canAddConcessionary);
+        binding2.searchIcon.setTag(String.valueOf(canAddConcessionary));
+        binding2.searchIcon.setAlpha(canAddConcessionary ? 1.0f : 0.5f);
 
         boolean canAddMax = total != maxTicketNumber && concessionary != maxConcessionaryNumber && (allZero || !hasSpecial);
-        binding2.concessionaryIncreaseButton.setEnabled(canAddMax);
-        binding2.concessionaryIncreaseButton.setTag(String.valueOf(canAddMax));
-        binding2.concessionaryIncreaseButton.setAlpha(canAddMax ? 1.0f : 0.5f);
+        binding2.stepLayout8.setEnabled(canAddMax);
+        binding2.stepLayout8.setTag(String.valueOf(canAddMax));
+        binding2.stepLayout8.setAlpha(canAddMax ? 1.0f : 0.5f);
     }
 
     private void onConcessionaryDecrementAlt(View view) {
         if (concessionaryCount > 0) {
             concessionaryCount--;
-            ticketViewModel.concessionaryNumber.setValue(String.valueOf(concessionaryCount));
+            ticketViewModel.disabledQuantity.setValue(String.valueOf(concessionaryCount));
             updateButtonStates();
             updateConcessionaryButtons();
             updateTotalFare();

@@ -37,6 +37,7 @@ import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.ticketing.SJQRWrapper;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.ui.LSSJQRBaseFragment;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.HRMobileTicketingContent;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.response.LSOPSPaymentSummaryResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.response.LSOPSPaymentTokenListResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.response.LSOPSPaymentTokenResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
@@ -112,9 +113,9 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
     }
 
     void observeViewModels() {
-        summaryViewModel.ticketContentLiveData.observe(getViewLifecycleOwner(), this::loadPaymentMethods);
-        sharedState.totalDueLiveData.observe(getViewLifecycleOwner(), this::onSessionTimeout);
-        viewModel.paymentSummaryState.observe(getViewLifecycleOwner(), this::onTokensLoaded);
+        summaryViewModel.ticketContentLiveData.observe(getViewLifecycleOwner(), content -> loadPaymentMethods((HRMobileTicketingContent) content));
+        sharedState.totalDueLiveData.observe(getViewLifecycleOwner(), initialized -> onSessionTimeout((Boolean) initialized));
+        viewModel.paymentSummaryState.observe(getViewLifecycleOwner(), flag -> onTokensLoaded((Boolean) flag));
     }
 
     // Keeps at most one payment option selected across the payment method and saved card lists.
@@ -143,7 +144,7 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
                     expiry = "";
                 }
 
-                List<SavedPayment> savePaymentList = summaryViewModel.savePayments.getValue();
+                List<SavedPayment> savePaymentList = (List<SavedPayment>) summaryViewModel.savePayments.getValue();
 
                 // Cells are matched by method code. Selecting deselects all others; deselecting
                 // changes only the matching cell.
@@ -191,7 +192,7 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
                     expiry = "";
                 }
 
-                List<SavedTokenPayment> savedTokenPaymentList = summaryViewModel.savedTokenPayments.getValue();
+                List<SavedTokenPayment> savedTokenPaymentList = (List<SavedTokenPayment>) summaryViewModel.savedTokenPayments.getValue();
 
 
                 for (int i = 0, count = binding.layoutC.getChildCount(); i < count; i++) {
@@ -364,7 +365,7 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
 
     private void onToggleAdultSelection(View view) {
         // enabled must already hold a value, since unboxing fails on null.
-        boolean isEnabled = !summaryViewModel.enabled.getValue();
+        boolean isEnabled = !(Boolean) summaryViewModel.enabled.getValue();
         summaryViewModel.setEnabled(isEnabled);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -374,7 +375,7 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
      * already hold a value.
      */
     private void onToggleSavedCards(View view) {
-        boolean isEnabled = !summaryViewModel.ready.getValue();
+        boolean isEnabled = !(Boolean) summaryViewModel.ready.getValue();
         summaryViewModel.setReady(isEnabled);
 
         for (int i = 0, count = binding.layoutC.getChildCount(); i < count; i++) {
@@ -398,46 +399,46 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
      * totalPrice falls back to 0 on any failure.
      */
     void loadFareValues() {
-        startStation = sharedState.selectedStationLiveData.getValue();
+        startStation = (String) sharedState.selectedStationLiveData.getValue();
 
         // The destination comes from selectedTimeLiveData when set, otherwise from
         // selectedPassengerLiveData.
         if (sharedState.selectedTimeLiveData.getValue() == null) {
-            destinationStation = sharedState.selectedPassengerLiveData.getValue();
+            destinationStation = (String) sharedState.selectedPassengerLiveData.getValue();
         } else {
-            destinationStation = sharedState.selectedTimeLiveData.getValue();
+            destinationStation = (String) sharedState.selectedTimeLiveData.getValue();
         }
 
-        adultCount = Integer.valueOf(sharedState.childQuantity.getValue());
-        adultFare = Float.valueOf(sharedState.adultQuantity.getValue());
+        adultCount = Integer.valueOf((String) sharedState.childQuantity.getValue());
+        adultFare = Float.valueOf((String) sharedState.adultQuantity.getValue());
 
-        familyQuantity = Integer.valueOf(sharedState.familyQuantity.getValue());
+        familyQuantity = Integer.valueOf((String) sharedState.familyQuantity.getValue());
 
-        studentFare = Float.valueOf(sharedState.studentQuantity.getValue());
+        studentFare = Float.valueOf((String) sharedState.studentQuantity.getValue());
 
         // Example: 2 at 10.5 plus 1 at 5.0 gives 2 × 10.5 + 1 × 5.0 = 26.0.
         subtotal = adultFare * adultCount + familyQuantity * studentFare;
 
-        concessionaryCount = Integer.valueOf(sharedState.disabledQuantity.getValue());
-        concessionaryFare = Float.valueOf(sharedState.seniorQuantity.getValue());
+        concessionaryCount = Integer.valueOf((String) sharedState.disabledQuantity.getValue());
+        concessionaryFare = Float.valueOf((String) sharedState.seniorQuantity.getValue());
 
-        passQuantity = Integer.valueOf(sharedState.passQuantity.getValue());
+        passQuantity = Integer.valueOf((String) sharedState.passQuantity.getValue());
 
-        groupFare = Float.valueOf(sharedState.groupQuantity.getValue());
+        groupFare = Float.valueOf((String) sharedState.groupQuantity.getValue());
 
         // Example: 1 at 5.2 plus 2 at 3.0 gives 5.2 + 6.0 = 11.2.
         concessionarySubtotal = concessionaryFare * concessionaryCount + passQuantity * groupFare;
 
-        couponValue = Float.valueOf(sharedState.couponQuantity.getValue());
+        couponValue = Float.valueOf((String) sharedState.couponQuantity.getValue());
 
         try {
-            totalPrice = Float.parseFloat(sharedState.totalPriceLiveData.getValue());
+            totalPrice = Float.parseFloat((String) sharedState.totalPriceLiveData.getValue());
         } catch (Exception e) {
             totalPrice = 0.0F;
         }
 
         // Must be non-null, since renderSummary and buildPurchaseItems unbox it.
-        firstClass = sharedState.confirmEnabledLiveData.getValue();
+        firstClass = (Boolean) sharedState.confirmEnabledLiveData.getValue();
     }
 
     /**
@@ -482,7 +483,7 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
         // layout defaults remain.
         if (this.couponValue > 0.0F) {
             this.binding.labelD.setText(Float.toString(this.couponValue));
-            this.binding.titleText.setText(sharedState.totalPriceLiveData.getValue());
+            this.binding.titleText.setText((String) sharedState.totalPriceLiveData.getValue());
         }
 
         this.binding.layoutD.setContentDescription(getString(R.string.v3_earn_tip) + sharedState.totalPriceLiveData.getValue());
@@ -541,7 +542,7 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
             cell.setTag(pay.payment_method_code);
             binding.layoutB.addView(cell);
         }
-        summaryViewModel.savePayment(localList);
+        summaryViewModel.savePayment((ArrayList) localList);
     }
 
     /**
@@ -552,7 +553,7 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
         LSTicketPurchaseActivity activity = (LSTicketPurchaseActivity) requireActivity();
         activity.dismissLoading();
         if (flag) {
-            populateSavedCards(viewModel.paymentTokens.getValue().list, viewModel.paymentMethodMap.getValue());
+            populateSavedCards(((LSOPSPaymentTokenListResponse) viewModel.paymentTokens.getValue()).list, (HashMap<String, HRMobileTicketingContent.PaymentMethod>) viewModel.paymentMethodMap.getValue());
         }
     }
 
@@ -599,9 +600,9 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
                     ViewExtensions.setVisible(cell, Boolean.TRUE.equals(summaryViewModel.ready.getValue()));
                 }
             }
-            summaryViewModel.saveTokenPayment(localList);
+            summaryViewModel.saveTokenPayment((ArrayList) localList);
         } else {
-            summaryViewModel.saveTokenPayment(localList);
+            summaryViewModel.saveTokenPayment((ArrayList) localList);
         }
     }
 
@@ -625,7 +626,7 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
     }
 
     private void clearSavedPaymentSelections() {
-        List<SavedPayment> list = summaryViewModel.savePayments.getValue();
+        List<SavedPayment> list = (List<SavedPayment>) summaryViewModel.savePayments.getValue();
         if (list != null) {
             for (int i = 0, max = list.size(); i < max; i++) {
                 list.get(i).setWasSelected(false);
@@ -644,7 +645,7 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
     }
 
     private void clearSavedTokenSelections() {
-        List<SavedTokenPayment> list = summaryViewModel.savedTokenPayments.getValue();
+        List<SavedTokenPayment> list = (List<SavedTokenPayment>) summaryViewModel.savedTokenPayments.getValue();
         if (list != null) {
             for (int i = 0, max = list.size(); i < max; i++) {
                 list.get(i).setWasSelected(false);
@@ -687,12 +688,12 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
         }
 
         // The departed check runs first; if both would apply, only its popup is shown.
-        if (checkLastTrainDeparted(sharedState.errorLiveData.getValue())) {
+        if (checkLastTrainDeparted((HRRoutesResponse) sharedState.errorLiveData.getValue())) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
 
-        if (checkLastTrainWarning(sharedState.errorLiveData.getValue())) {
+        if (checkLastTrainWarning((HRRoutesResponse) sharedState.errorLiveData.getValue())) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
@@ -704,7 +705,7 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
         if (AuthSession.getInstance().isLoggedIn()) {
             if (LsSessionManager.getMember() == null || TextUtils.isEmpty(LsSessionManager.getMember().thirdPartyID)) {
                 LsSessionManager.getInstance().refreshIfLoggedIn(true);
-                LsSessionManager.getInstance().loginResult.observe(getViewLifecycleOwner(), this::handleSessionState);
+                LsSessionManager.getInstance().loginResult.observe(getViewLifecycleOwner(), state -> handleSessionState((LsSessionManager.SessionState) state));
             } else {
                 startPaymentFlow(tokenKey != null, tokenKey);
             }
@@ -719,7 +720,7 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
         if (TextUtils.isEmpty(paymentMethodCode)) return;
 
         String providerName = PaymentFlow.getProviderName(paymentMethodCode);
-        Map<String, Object> paralaMap = new HashMap<>(1);
+        Map<String, String> paralaMap = new HashMap<>(1);
         paralaMap.put("paymentmethod", providerName);
         UserTracker.getInstance().logEvent("MTRHRSJT_Checkout", paralaMap);
     }
@@ -880,11 +881,11 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
      */
     private List<LSPrePurchaseItem> buildPurchaseItems() {
         LSStation origin = new LSStation();
-        origin.setZone(sharedState.selectedTicketLiveData.getValue());
-        origin.setStationId(sharedState.selectedDateLiveData.getValue());
+        origin.setZone((String) sharedState.selectedTicketLiveData.getValue());
+        origin.setStationId(sharedState.fromStationId.getValue());
 
         LSStation destination = new LSStation();
-        destination.setStationId(sharedState.selectedPaymentLiveData.getValue());
+        destination.setStationId(sharedState.toStationId.getValue());
 
         List<LSPrePurchaseItem> tickets = new ArrayList<>();
 
@@ -972,7 +973,7 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
             LSHRTicketPurchaseFragment fragment = (LSHRTicketPurchaseFragment) manager.findFragmentByTag(LSHRTicketPurchaseFragment.class.getSimpleName());
             if (fragment != null) {
                 AppLogger.logErrorMessage("====", "findFragment");
-                fragment.onReturnFromSummary();
+                fragment.clearSelection();
             }
             manager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }

@@ -37,7 +37,7 @@ import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.LSTicket;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.LSTicketAlipay;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.ticketing.SJQRWrapper;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel.LSTicketDetailViewModel;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApi;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.LifestyleCmsService;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.HRMobileTicketingContent;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSLRMobileTicketingContentResponse;
 import com.fenbetec.mtrmobile.ticket.data.QRTicket;
@@ -117,12 +117,12 @@ public class V3LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
             binding.pathDetail.textEleven.setVisibility(View.GONE);
             binding.pathDetail.textSeven.setText(qrTicket.getTicketPrice());
             binding.pathDetail.textEight.setText(qrTicket.getTicketPrice());
-            binding.pathInfo.purchaseDate.setText(qrTicket.getFormattedPurchaseDate());
-            binding.pathInfo.orderNoRow.setVisibility(View.VISIBLE);
-            binding.pathInfo.orderRefText.setVisibility(View.VISIBLE);
-            binding.pathInfo.salesRow.setVisibility(View.GONE);
-            binding.pathInfo.seatRow.setVisibility(View.GONE);
-            binding.pathInfo.detailRow.setVisibility(View.VISIBLE);
+            binding.pathInfo.statusText.setText(qrTicket.getFormattedPurchaseDate());
+            binding.pathInfo.rightLayout.setVisibility(View.VISIBLE);
+            binding.pathInfo.lineFour.setVisibility(View.VISIBLE);
+            binding.pathInfo.valueText.setVisibility(View.GONE);
+            binding.pathInfo.hintText.setVisibility(View.GONE);
+            binding.pathInfo.leftLayout.setVisibility(View.VISIBLE);
             switch (ticketType) {
                 case AEL:
                     binding.pathDetail.iconTwo.setImageResource(R.drawable.v3_icon_ticketdetails_ael);
@@ -143,11 +143,11 @@ public class V3LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
                         binding.pathDetail.textSix.setVisibility(View.GONE);
                         binding.pathDetail.textTwelve.setText(qrTicket.getStationName());
                         bindAelState(binding.pathDetail.textFour, binding.pathDetail.iconOne, binding.pathDetail.textOne, binding.pathDetail.textTwo, qrTicket.getTicketTypeCode(), qrTicket.getStatus(),qrTicket.getValidDateText());
-                        binding.pathInfo.ticketIdText.setText(qrTicket.getTicketNo());
+                        binding.pathInfo.lineTwo.setText(qrTicket.getTicketNo());
                         binding.pathDetail.rowFour.setVisibility(View.GONE);
                         binding.section1.setVisibility(View.VISIBLE);
                         binding.dividerC.setVisibility(View.VISIBLE);
-                        binding.pathInfo.orderRefText.setText(qrTicket.getProfileDisplay());
+                        binding.pathInfo.lineFour.setText(qrTicket.getProfileDisplay());
                         // The origin is a fixed airport label and the destination is the station
                         // name, both chosen by MtrUtils.isEnglish().
                         binding.includeA.fromText.setText(MtrUtils.isEnglish()?"Airport":"機場");
@@ -164,8 +164,8 @@ public class V3LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
 
                         binding.pathDetail.textSix.setText(MtrUtils.highlightToFrom(getResources().getString(R.string.airport) + " " + getResources().getString(R.string.tp_to_from) + " " + qrTicket.getStationName(), 14,this));
                         bindAelState(binding.pathDetail.textFour, binding.pathDetail.iconOne, binding.pathDetail.textOne, binding.pathDetail.textTwo, qrTicket.getTicketTypeCode(), qrTicket.getStatus(), qrTicket.getValidDateText());
-                        binding.pathInfo.ticketIdText.setText(qrTicket.getTicketNo());
-                        binding.pathInfo.orderRefText.setText(qrTicket.getProfileDisplay());
+                        binding.pathInfo.lineTwo.setText(qrTicket.getTicketNo());
+                        binding.pathInfo.lineFour.setText(qrTicket.getProfileDisplay());
                         binding.journeyPath.setVisibility(View.GONE);
                         binding.section1.setVisibility(View.VISIBLE);
                         binding.dividerC.setVisibility(View.VISIBLE);
@@ -187,12 +187,12 @@ public class V3LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
                         binding.pathDetail.textSix.setText(qrTicket.getTicketName());
                         binding.pathDetail.rowTwo.setVisibility(View.GONE);
                         binding.divider3.setVisibility(View.GONE);
-                        binding.pathInfo.orderNoRow.setVisibility(View.VISIBLE);
-                        binding.pathInfo.orderRefText.setVisibility(View.VISIBLE);
-                        binding.pathInfo.orderRefText.setText(qrTicket.getProductName());
+                        binding.pathInfo.rightLayout.setVisibility(View.VISIBLE);
+                        binding.pathInfo.lineFour.setVisibility(View.VISIBLE);
+                        binding.pathInfo.lineFour.setText(qrTicket.getProductCategory());
                         binding.separator.setVisibility(View.GONE);
-                        binding.pathInfo.orderLabel.setText(getString(R.string.tp_ticket_order_no));
-                        binding.pathInfo.ticketIdText.setText(qrTicket.getOrderRef());
+                        binding.pathInfo.lineThree.setText(getString(R.string.tp_ticket_order_no));
+                        binding.pathInfo.lineTwo.setText(qrTicket.getOrderRef());
                     }
                     break;
                 case TOUR:
@@ -210,20 +210,20 @@ public class V3LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
                     binding.pathDetail.textSix.setVisibility(View.VISIBLE);
                     binding.pathDetail.rowTwo.setVisibility(View.GONE);
                     binding.divider3.setVisibility(View.GONE);
-                    binding.pathInfo.orderNoRow.setVisibility(View.VISIBLE);
-                    binding.pathInfo.orderRefText.setVisibility(View.VISIBLE);
+                    binding.pathInfo.rightLayout.setVisibility(View.VISIBLE);
+                    binding.pathInfo.lineFour.setVisibility(View.VISIBLE);
                     binding.separator.setVisibility(View.GONE);
                     binding.pathDetail.textSix.setText(qrTicket.getTicketName());
-                    binding.pathInfo.orderLabel.setText(getString(R.string.tp_ticket_order_no));
-                    binding.pathInfo.ticketIdText.setText(qrTicket.getOrderRef());
+                    binding.pathInfo.lineThree.setText(getString(R.string.tp_ticket_order_no));
+                    binding.pathInfo.lineTwo.setText(qrTicket.getOrderRef());
                     // TOUR_CBTP shows the product name and TOUR_DP the passenger type. Other tour
                     // product types leave orderRefText and tncKey unchanged.
                     if ("TOUR_CBTP".equals(qrTicket.getTicketTypeCode())) {
                         tncKey = "tour_cbtp";
-                        binding.pathInfo.orderRefText.setText(qrTicket.getProductName());
+                        binding.pathInfo.lineFour.setText(qrTicket.getProductCategory());
                     } else if ("TOUR_DP".equals(qrTicket.getTicketTypeCode())) {
                         tncKey = "tour_dp";
-                        binding.pathInfo.orderRefText.setText(qrTicket.getProfileDisplay());
+                        binding.pathInfo.lineFour.setText(qrTicket.getProfileDisplay());
                     }
                     break;
                 case Alipay:
@@ -239,7 +239,7 @@ public class V3LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
             binding.divider.setVisibility(View.GONE);
             viewModel.getTnc(tncKey);
         } else if (ticket != null) {
-            binding.setIsFreeRide(ticket.getIsFreeRide());
+            binding.setExpanded(ticket.getIsFreeRide());
             binding.appBar.titleTextView.setText(ticket.getIsFreeRide() ? R.string.hr_free_ticket_header_name : R.string.hr_ticket_header_name);
             AccessibilityUtils.setContentDescription(binding.appBar.titleTextView,
                     getString(ticket.getIsFreeRide() ? R.string.hr_free_ticket_header_name : R.string.hr_ticket_header_name),
@@ -278,20 +278,20 @@ public class V3LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
             // Any seat type other than Adult is shown as concessionary. First class picks the
             // matching variant in both cases.
             if (ticket.getTicketSeatType() == LSTicket.LSTicketSeatType.Adult) {
-                binding.pathInfo.orderRefText.setText(ticket.getTicketSeatClass() == LSTicket.LSTicketsSeatClass.FirstClass ? R.string.ticket_purchase_adult_first_class : R.string.ticket_purchase_adult);
+                binding.pathInfo.lineFour.setText(ticket.getTicketSeatClass() == LSTicket.LSTicketsSeatClass.FirstClass ? R.string.ticket_purchase_adult_first_class : R.string.ticket_purchase_adult);
             } else {
-                binding.pathInfo.orderRefText.setText(ticket.getTicketSeatClass() == LSTicket.LSTicketsSeatClass.FirstClass ? R.string.ticket_purchase_concessionary_first_class : R.string.ticket_purchase_concessionary);
+                binding.pathInfo.lineFour.setText(ticket.getTicketSeatClass() == LSTicket.LSTicketsSeatClass.FirstClass ? R.string.ticket_purchase_concessionary_first_class : R.string.ticket_purchase_concessionary);
             }
 
             setPathVisibility(ticket.getIsFreeRide());
 
             // A null sales id leaves the text view as the layout set it.
             if(ticket.getSalesId()!=null){
-                binding.pathInfo.salesIdText.setText(ticket.getSalesId());
+                binding.pathInfo.labelText.setText(ticket.getSalesId());
             }
-            binding.pathInfo.ticketIdText.setText(ticket.getTicketId());
+            binding.pathInfo.lineTwo.setText(ticket.getTicketId());
             // Views left from an earlier binding are cleared before the route is requested.
-            binding.includeB.container.removeAllViews();
+            binding.includeB.columnOne.removeAllViews();
             if (ticket.getFrom() != null || ticket.getTo() != null) {
                 binding.section2.setVisibility(ticket.getIsFreeRide()?View.GONE:View.VISIBLE);
                 binding.dividerC.setVisibility(ticket.getIsFreeRide()?View.GONE:View.VISIBLE);
@@ -304,7 +304,7 @@ public class V3LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
             } else {
                 binding.section2.setVisibility(View.GONE);
             }
-            CmsApi.getInstance().getMobileTicketingContent().observe(this, new Observer() {
+            LifestyleCmsService.getInstance().getTicketingContent().observe(this, new Observer() {
                 @Override
                 public void onChanged(@Nullable Object o) {
                     // The observer is untyped, so the value is cast to the CMS content resource.
@@ -312,7 +312,7 @@ public class V3LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
                     bindTicketContent(resource);
                 }
             });
-            binding.pathInfo.purchaseDate.setText(DateFormats.DateFormatHolder.getDateTimeFormat().format(ticket.getPurchaseOn()));
+            binding.pathInfo.statusText.setText(DateFormats.getDateTimeFormat().format(ticket.getPurchaseOn()));
 
             SJQRWrapper.getInstance().requestTicketQRCode(this,
                     ticket.getTicketId(), new SJQRWrapper.SJQRWrapperCallback() {
@@ -463,7 +463,7 @@ public class V3LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
      */
     private void setListener() {
         viewModel.tnc.observe(this, tnc -> {
-            setPurchaseTnc(tnc);
+            setPurchaseTnc((String) tnc);
         });
     }
 
@@ -503,7 +503,7 @@ public class V3LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
                 // "com.fenbetec.mtrmobile.alipay.ticket.detail.callback" broadcast that
                 // callbackReceiver handles. qrTicket and this.ticket both stay null, so
                 // bindTicketDetails binds nothing for this type.
-                AlipayManager.getInstance(MTRMobileApplication.authHandler).requestTicketDetail(this, ticket.getTicketId());
+                AlipayManager.getInstance(MTRMobileApplication.authHandler).fetchTicketDetail(this, ticket.getTicketId());
             } else if (LSTicket.LSTicketType.AEL.equals(ticketType) || LSTicket.LSTicketType.TOUR.equals(ticketType)) {
                 // The cast assumes every AEL and TOUR ticket in the intent is a QRTicket. Any
                 // other LSTicket subclass with those types throws ClassCastException here.
@@ -513,7 +513,7 @@ public class V3LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
             }
         }
         binding = DataBindingUtil.setContentView(this, R.layout.v3_activity_ls_ticket_transaction_detail);
-        binding.setViewModel(viewModel);
+        binding.setTicketViewModel(viewModel);
         binding.setLifecycleOwner(this);
         setObserve();
         setListener();
@@ -527,12 +527,12 @@ public class V3LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
      * paid ticket shows them all.
      */
     private void setPathVisibility(boolean isFreeRide) {
-        binding.pathInfo.orderNoRow.setVisibility(isFreeRide?View.GONE:View.VISIBLE);
-        binding.pathInfo.orderRefText.setVisibility(isFreeRide?View.GONE:View.VISIBLE);
-        binding.pathInfo.dividerRow.setVisibility(isFreeRide?View.GONE:View.VISIBLE);
-        binding.pathInfo.salesIdText.setVisibility(isFreeRide?View.GONE:View.VISIBLE);
-        binding.pathInfo.detailRow.setVisibility(isFreeRide?View.GONE:View.VISIBLE);
-        binding.pathInfo.purchaseDate.setVisibility(isFreeRide?View.GONE:View.VISIBLE);
+        binding.pathInfo.rightLayout.setVisibility(isFreeRide?View.GONE:View.VISIBLE);
+        binding.pathInfo.lineFour.setVisibility(isFreeRide?View.GONE:View.VISIBLE);
+        binding.pathInfo.divider.setVisibility(isFreeRide?View.GONE:View.VISIBLE);
+        binding.pathInfo.labelText.setVisibility(isFreeRide?View.GONE:View.VISIBLE);
+        binding.pathInfo.leftLayout.setVisibility(isFreeRide?View.GONE:View.VISIBLE);
+        binding.pathInfo.statusText.setVisibility(isFreeRide?View.GONE:View.VISIBLE);
     }
 
     /**
@@ -592,7 +592,7 @@ public class V3LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
                 List<com.cp.mtrapi.object.CyraNia.CyraNiaPath> routePaths = sjqrSuitableRoute.pickupFirstLastStationWithRoutes();
                 if (routePaths.size() > 0) {
                     // The plain container is hidden in favour of the journey path view.
-                    binding.includeB.container.setVisibility(View.GONE);
+                    binding.includeB.columnOne.setVisibility(View.GONE);
                     HRStationsResponse stationsResponse = Repository.getStationBaseInfo().getHRStationsResponse();
                     if (stationsResponse!=null){
                         binding.journeyPath.setVisibility(View.VISIBLE);
