@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbetec.mtrmobile.v3.common.widget.MTRActionBar;
 import com.fenbetec.mtrmobile.v3.common.widget.SearchBox;
-import com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel.MapInfoViewModel;
+import com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel.SearchViewModel;
 import com.fenbetec.mtrmobile.v3.ui.map_info.widget.NearbyStationCell;
 
 import app.binding8.RouteInfoBinding2;
@@ -60,7 +60,7 @@ public abstract class SearchBrowsingBaseBinding extends ViewDataBinding {
      * with a null check first.
      */
     @Bindable
-    protected MapInfoViewModel viewModel;
+    protected SearchViewModel viewModel;
 
     /**
      * The parameter order is a contract with the subclass, which passes views positionally by
@@ -151,6 +151,6 @@ public abstract class SearchBrowsingBaseBinding extends ViewDataBinding {
      * A null view model is accepted. Bound views then fall back to defaults, such as GONE for
      * visibility flags.
      */
-    public abstract void setViewModel(@Nullable MapInfoViewModel viewModel);
+    public abstract void setViewModel(@Nullable SearchViewModel viewModel);
 
 }

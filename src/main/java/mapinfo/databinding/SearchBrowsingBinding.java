@@ -17,15 +17,15 @@ import androidx.lifecycle.MutableLiveData;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.formvalidation.FormValidator;
 import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.SearchResultAdapter2;
-import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.StationListAdapter;
-import com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel.MapInfoViewModel;
+import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.MapInfoAdapter;
+import com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel.SearchViewModel;
 
 import java.util.ArrayList;
 
 import app.binding8.RouteInfoBinding2;
 
 /**
- * Binds MapInfoViewModel to the search and browse layout. Each observable source owns one dirty
+ * Binds SearchViewModel to the search and browse layout. Each observable source owns one dirty
  * bit, 1 << slot, for slots 0 to 8. 0x200 marks a new view model and 0x400 a full invalidate.
  * executeBindings updates only the views whose bits are set.
  */
@@ -154,7 +154,7 @@ public class SearchBrowsingBinding extends SearchBrowsingBaseBinding {
                 // 205 is the variable id of viewModel. Any other id returns false and leaves this
                 // binding unchanged.
                 if (205 == variableId) {
-                        setViewModel((com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel.MapInfoViewModel) variable);
+                        setViewModel((com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel.SearchViewModel) variable);
                 } else {
                         variableSet = false;
                 }
@@ -162,7 +162,7 @@ public class SearchBrowsingBinding extends SearchBrowsingBaseBinding {
         }
 
         @Override
-        public void setViewModel(@Nullable com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel.MapInfoViewModel viewModel) {
+        public void setViewModel(@Nullable com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel.SearchViewModel viewModel) {
                 this.viewModel = viewModel;
                 synchronized (this) {
                         // 0x200 is part of every block mask, so a new view model, including null,
@@ -315,7 +315,7 @@ public class SearchBrowsingBinding extends SearchBrowsingBaseBinding {
                         dirtyFlags = mDirtyFlags;
                         mDirtyFlags = 0;
                 }
-                MapInfoViewModel viewModel = this.viewModel;
+                SearchViewModel viewModel = this.viewModel;
                 LiveData viewModelNoResultsGmRules = null;
                 Boolean viewModelNoResultsGmRulesValue = null;
                 boolean viewModelNoResultsGmRulesTrue = false;
@@ -335,7 +335,7 @@ public class SearchBrowsingBinding extends SearchBrowsingBaseBinding {
                 boolean viewModelNoHistoryRulesTrue = false;
                 int viewModelNoHistoryRulesVisibility = 0;
                 LiveData viewModelSearchMode = null;
-                MapInfoViewModel.SearchMode viewModelSearchModeValue = null;
+                SearchViewModel.SearchMode viewModelSearchModeValue = null;
                 boolean viewModelSearchModeSearching = false;
                 boolean viewModelSearchModeBrowsing = false;
                 int viewModelSearchingVisibility = 0;
@@ -467,14 +467,14 @@ public class SearchBrowsingBinding extends SearchBrowsingBaseBinding {
                                 updateLiveDataRegistration(6, viewModelSearchMode);
 
                                 if (viewModelSearchMode != null) {
-                                        viewModelSearchModeValue = (MapInfoViewModel.SearchMode) viewModelSearchMode.getValue();
+                                        viewModelSearchModeValue = (SearchViewModel.SearchMode) viewModelSearchMode.getValue();
                                 }
 
                                 // SEARCHING and BROWSING are exclusive. A null mode makes both
                                 // false, so fragmentContainer and coordinatorLayout are both GONE.
-                                viewModelSearchModeSearching = MapInfoViewModel.SearchMode.SEARCHING
+                                viewModelSearchModeSearching = SearchViewModel.SearchMode.SEARCHING
                                                 .equals(viewModelSearchModeValue);
-                                viewModelSearchModeBrowsing = MapInfoViewModel.SearchMode.BROWSING
+                                viewModelSearchModeBrowsing = SearchViewModel.SearchMode.BROWSING
                                                 .equals(viewModelSearchModeValue);
                                 if ((dirtyFlags & 0x640L) != 0) {
                                         if (viewModelSearchModeSearching) {
@@ -540,7 +540,7 @@ public class SearchBrowsingBinding extends SearchBrowsingBaseBinding {
                 }
                 if ((dirtyFlags & 0x608L) != 0) {
                         // Only stationResults varies. The other filter arguments are always null.
-                        StationListAdapter.applyFilters(
+                        MapInfoAdapter.applyFilters(
                                         this.searchResultList, null, null, viewModelStationResultsValue, null, null);
                 }
                 // Runs on every pass regardless of flags, so the tab bar's own pending changes are

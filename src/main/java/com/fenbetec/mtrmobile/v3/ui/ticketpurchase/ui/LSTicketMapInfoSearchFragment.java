@@ -45,7 +45,7 @@ import com.fenbetec.mtrmobile.v3.common.CommonHelper;
 import com.fenbetec.mtrmobile.v3.common.LocationPermissionChecker;
 import com.fenbetec.mtrmobile.v3.ui.map_info.MapInfoSearchActivity;
 import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.SearchResultAdapter2;
-import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.StationListAdapter;
+import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.MapInfoAdapter;
 import com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel.SearchViewModel;
 import com.fenbetec.mtrmobile.v3.utils.KeyboardUtils;
 import com.fenbetec.mtrmobile.v3.utils.ScreenUtils;
@@ -74,11 +74,11 @@ public class LSTicketMapInfoSearchFragment extends BaseLocationFragment implemen
     private SearchBrowsingBaseBinding binding;
 
     // 站点搜索
-    private final StationListAdapter mtrAdapter = new StationListAdapter(1);
+    private final MapInfoAdapter mtrAdapter = new MapInfoAdapter(1);
     // 站点历史查询
-    private final StationListAdapter historyAdapter = new StationListAdapter(1);
+    private final MapInfoAdapter historyAdapter = new MapInfoAdapter(1);
     //显示选中站点
-    private StationListAdapter.OnStationClickListener stationClickListener = b_ -> onStationListSelected(b_);
+    private MapInfoAdapter.OnStationClickListener stationClickListener = b_ -> onStationListSelected(b_);
 
     private HRStation nearestStation;
     public int selectedIndex = -1;
@@ -119,7 +119,7 @@ public class LSTicketMapInfoSearchFragment extends BaseLocationFragment implemen
                 break;
             case TabMtrSelected:
                 binding.searchResultList.setAdapter(mtrAdapter);
-                mtrAdapter.setItemFilter(this::isSelectableMtrItem);
+                mtrAdapter.filterItems(this::isSelectableMtrItem);
                 break;
             default:
                 break;
@@ -302,7 +302,7 @@ public class LSTicketMapInfoSearchFragment extends BaseLocationFragment implemen
 
         historyAdapter.setMode(301);
         historyAdapter.setMallList(filtered);
-        historyAdapter.setItemFilter(this::isSelectableHistoryItem);
+        historyAdapter.filterItems(this::isSelectableHistoryItem);
         if (firstLoad) {
             firstLoad = false;
             // show mtr tab if there is no search history
@@ -412,7 +412,7 @@ public class LSTicketMapInfoSearchFragment extends BaseLocationFragment implemen
 
     @Override
     public boolean onBackPressed() {
-        binding.searchBox.clearSearch();
+        binding.searchBox.clearText();
         return false;
     }
 
@@ -455,7 +455,7 @@ public class LSTicketMapInfoSearchFragment extends BaseLocationFragment implemen
     /**
      * The type Location poller callback.
      */
-    public class LocationPollerCallback implements LocationFinder.Callback {
+    public class LocationPollerCallback implements LocationFinder.LocationCallback2 {
         @Override
         public void onFailure(int reason) {
         }
@@ -540,7 +540,7 @@ public class LSTicketMapInfoSearchFragment extends BaseLocationFragment implemen
 
     private void setupToolbar() {
         final int MARGIN = ScreenUtils.dpToPxForFragment(this, 20);
-        binding.actionBar.addRightItem(new ActionBarItemBuilder(R.drawable.v3_tip_white_icon)
+        binding.actionBar.addIconView(new ActionBarItemBuilder(R.drawable.v3_tip_white_icon)
                 .setOnClick((view) -> showInfoDialog(view)).setSize(new Size(MARGIN, MARGIN))
                 .setDescription(String.format("%s%s", getString(R.string.talkback_bffd_info_button),
                         getString(R.string.VI_button))));
@@ -610,19 +610,19 @@ public class LSTicketMapInfoSearchFragment extends BaseLocationFragment implemen
         // are then looked up in the heavy rail data.
         boolean showHome = !LocationPrefs.getHomeId(getContext()).isEmpty();
         boolean showOffice = !LocationPrefs.getOfficeId(getContext()).isEmpty();
-        mtrAdapter.setShowHomeStation(showHome);//常用选项 - 家
+        mtrAdapter.setShowNearbyStation(showHome);//常用选项 - 家
         mtrAdapter.setShowOfficeStation(showOffice);//常用选项 - 公司
         mtrAdapter.setShowSearchHeader(false);
         HRStationsResponse response = viewModel.stationBaseInfo.getHRStationsResponse();
         if (showHome) {
-            mtrAdapter.setHomeStation(response.getStation(LocationPrefs.getHomeId(getContext())));
+            mtrAdapter.setNearbyStation(response.getStation(LocationPrefs.getHomeId(getContext())));
         }
         if (showOffice) {
-            mtrAdapter.setOfficeStation(response.getStation(LocationPrefs.getOfficeId(getContext())));
+            mtrAdapter.setHomeStation(response.getStation(LocationPrefs.getOfficeId(getContext())));
         }
 
-        historyAdapter.setOnStationClickListener(b_ -> onHistoryStationSelected(b_));
-        mtrAdapter.setOnStationClickListener(stationClickListener);
+        historyAdapter.setStationClickListener(b_ -> onHistoryStationSelected(b_));
+        mtrAdapter.setStationClickListener(stationClickListener);
 
         if (viewModel.stationBaseInfo.getHRStationsResponse() == null) {
             Toast.makeText(getContext(), "Could not load MTR Station Info!", Toast.LENGTH_SHORT).show();
@@ -638,7 +638,7 @@ public class LSTicketMapInfoSearchFragment extends BaseLocationFragment implemen
 
 
         // Recent searches are pushed into the view model before the history observer is attached.
-        viewModel.hrSearchResults.setValue(viewModel.recentSearchStore.getRecentSearches());
+        viewModel.hrSearchResults.setValue(viewModel.recentSearchStore.getTrainTripPlannerSearchHistoryList());
         viewModel.lrResultsLiveData.observe(getViewLifecycleOwner(), s -> onHistoryListLoaded(s));
 
     }
@@ -722,7 +722,7 @@ public class LSTicketMapInfoSearchFragment extends BaseLocationFragment implemen
             resultAdapter.setLocationsEnabled(false);
             resultAdapter.setShowMoreEnabled(false);
         }
-        resultAdapter.setOnStationClickListener(b_ -> onStationSelected(b_));
+        resultAdapter.setStationClickListener(b_ -> onStationSelected(b_));
         resultAdapter.setPlaceClickListener(place -> onPredictionSelected(place));
         resultAdapter.setShowMoreLocationsListener(v -> onShowMoreLocations(editText, v));
         binding.stationList.setAdapter(resultAdapter);
@@ -800,7 +800,7 @@ public class LSTicketMapInfoSearchFragment extends BaseLocationFragment implemen
             } else {
                 mtrAdapter.setMode(102);
             }
-            mtrAdapter.setItemFilter(this::isSelectableItem);
+            mtrAdapter.filterItems(this::isSelectableItem);
             binding.searchResultList.scrollToPosition(0);
         }
     }
@@ -934,7 +934,7 @@ public class LSTicketMapInfoSearchFragment extends BaseLocationFragment implemen
         if (isAlightingReminder) {
             viewModel.historyResults.setValue("Alightling Reminder");
             viewModel.lrResults.setValue("Search by Station List");
-            new BannerAdManager(this.getActivity()).showDefaultBanner(binding.adsContainer, AdSize.LARGE_BANNER, BannerAdManager.AR_STATION_LIST_AD_ID, viewModel.historyResults, viewModel.lrResults);
+            new BannerAdManager(this.getActivity()).showDefaultBanner(binding.adsContainer, AdSize.LARGE_BANNER, BannerAdManager.arStationListBanner, viewModel.historyResults, viewModel.lrResults);
         } else if (isTripPlanner) {
             viewModel.historyResults.setValue("Train Trip Planner");
             String adItem;
@@ -942,13 +942,13 @@ public class LSTicketMapInfoSearchFragment extends BaseLocationFragment implemen
             // and no tab all fall back to the heavy rail placement.
             if (viewModel.searchTab.getValue() == SearchViewModel.SearchTab.TabMtrSelected) {
                 viewModel.lrResults.setValue("HR-Search by Station List");
-                adItem = BannerAdManager.TTP_HR_STATION_LIST_AD_ID;
+                adItem = BannerAdManager.ttpMtrStationListBanner;
             } else if (viewModel.searchTab.getValue() == SearchViewModel.SearchTab.TabLrSelected) {
                 viewModel.lrResults.setValue("LR-StationList");
-                adItem = BannerAdManager.TTP_LR_STATION_LIST_AD_ID;
+                adItem = BannerAdManager.ttpLrStationListBanner;
             } else {
                 viewModel.lrResults.setValue("HR-Search by Station List");
-                adItem = BannerAdManager.TTP_HR_STATION_LIST_AD_ID;
+                adItem = BannerAdManager.ttpMtrStationListBanner;
             }
             Log.e("AdVideoOrOtherLog", "所有参数---$adItem id = " + adItem);
             new BannerAdManager(this.getActivity()).showDefaultBanner(binding.adsContainer, AdSize.LARGE_BANNER, adItem, viewModel.historyResults, viewModel.lrResults);
