@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import livedata.LiveDataCombiner;
+import barcode.LiveDataCombiner;
 
 import com.cp.mtrapi.Repository;
 import com.cp.mtrapi.object.CyraNia;
@@ -30,7 +30,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.HRMobile
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.RacecourseOperationTime;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.RacecourseOperationTimeRepo;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.TicketTyphoonSetting;
-import com.fenbetec.mtrmobile.tools.AppUtils;
+import com.fenbetec.mtrmobile.tools.MtrUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -89,7 +89,7 @@ public class LSHRTicketPurchaseViewModel extends ViewModel {
 
         // True only when both the ticket-number and fare flags hold Boolean.TRUE. A missing pair
         // or an unset flag counts as false, so nothing passes before both checks have reported.
-        checkTicketIsOK = LiveDataCombiner.combine(checkTicketNumIsOK, checkFareIsOK, input -> {
+        checkTicketIsOK = LiveDataCombiner.combinePair(checkTicketNumIsOK, checkFareIsOK, input -> {
             Pair<Boolean, Boolean> value = (Pair<Boolean, Boolean>) input;
             return (value != null
                     && Boolean.TRUE.equals(value.first)
@@ -98,7 +98,7 @@ public class LSHRTicketPurchaseViewModel extends ViewModel {
 
         // Final gate for submission. The station flag starts as true, so until a station check
         // sets it, the result depends only on the ticket checks.
-        canSubmit = LiveDataCombiner.combine(checkStationIsOK, checkTicketIsOK, input -> {
+        canSubmit = LiveDataCombiner.combinePair(checkStationIsOK, checkTicketIsOK, input -> {
             Pair<Boolean, Boolean> value = (Pair<Boolean, Boolean>) input;
             return (value != null
                     && Boolean.TRUE.equals(value.first)
@@ -154,13 +154,13 @@ public class LSHRTicketPurchaseViewModel extends ViewModel {
      * values.
      */
     public void setNearbyStation() {
-        Location cLocation =  AppUtils.location;
+        Location cLocation =  MtrUtils.lastLocation;
         if (cLocation != null && hrStationsResponse != null) {
             HRStation hrStation = hrStationsResponse.getNearestStation(cLocation);
             nearbyHRStation.setValue(hrStation);
         }
 
-        Location lastLocation =  AppUtils.location;
+        Location lastLocation =  MtrUtils.lastLocation;
         if (lastLocation != null) {
             locationCoordinate.setValue(lastLocation);
         }

@@ -161,7 +161,7 @@ public class V3TicketHistoryActivity extends LifeStyleBaseActivity {
      */
     private LSTicket.LSTicketType getDefaultTicketType(){
         LSTicket.LSTicketType type = LSTicket.LSTicketType.HeavyRail;
-        type = LSTicket.LSTicketType.valueOf(SpUtils.factory.get(this, "app_setting").getString("ticket_record_default_show", type.name()));
+        type = LSTicket.LSTicketType.valueOf(SpUtils.factory.getInstance(this, "app_setting").getString("ticket_record_default_show", type.name()));
         if(type.equals(LSTicket.LSTicketType.ZalveLor)){
             return isZalveLorEnabled() ? type : LSTicket.LSTicketType.HeavyRail;
         }else if(type.equals(LSTicket.LSTicketType.Alipay)){
@@ -270,7 +270,7 @@ public class V3TicketHistoryActivity extends LifeStyleBaseActivity {
         selectedType = type;
 
         // Storing the choice makes it the default the next time this screen opens.
-        SpUtils.factory.get(this, "app_setting").putString("ticket_record_default_show", selectedType.name());
+        SpUtils.factory.getInstance(this, "app_setting").putString2("ticket_record_default_show", selectedType.name());
 
         // The pager item is the value EnumToValue returns, so the adapter's page order has to
         // follow that mapping.

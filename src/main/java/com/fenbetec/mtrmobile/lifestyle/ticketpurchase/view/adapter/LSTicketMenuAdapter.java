@@ -54,7 +54,7 @@ public class LSTicketMenuAdapter extends BindingAdapter {
         }
     }
 
-    public static class TicketMenuItemBinder extends BindingAdapter.BindingItemBinder<TicketMenu, TicketMenuItemBinding> implements View.OnClickListener {
+    public static class TicketMenuItemBinder extends BindingAdapter.BindingItemBinder<TicketMenuItemBinding, TicketMenu> implements View.OnClickListener {
 
         public interface OnItemClickListener {
             void onItemClick(View view, TicketMenu transactionSearchedRecord);

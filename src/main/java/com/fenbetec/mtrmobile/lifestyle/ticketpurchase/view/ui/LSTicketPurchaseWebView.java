@@ -20,7 +20,7 @@ import android.webkit.WebViewClient;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.PaymentResultLookupTask;
 import com.fenbetec.mtrmobile.tools.AppUtils;
-import com.fenbetec.mtrmobile.tools.StringTools;
+import com.fenbetec.mtrmobile.tools.HtmlSanitizer;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 
 import java.io.BufferedReader;
@@ -423,7 +423,7 @@ public class LSTicketPurchaseWebView extends WebView {
 
                     Logger.debug("DevTesting", "html? length=" + html.length());
 
-                    final String newHTML = StringTools.processHtml(html, "wx.tenpay.com");
+                    final String newHTML = HtmlSanitizer.sanitize(html, "wx.tenpay.com");
 
                     // WebView calls must run on the UI thread, so the load is posted through the
                     // current activity. The base URL is the connection's final URL after

@@ -152,7 +152,7 @@ public class LSTicketPurchaseWebViewActivity extends LifeStyleBaseActivity {
         // incomplete order.
         if (!TextUtils.isEmpty(orderRefId) && !TextUtils.isEmpty(serviceCode)) {
             showLoading();
-            PaymentApi.getInstance().verifyOctopusPayment(orderRefId, serviceCode).observe(this,
+            PaymentApi.getInstance().enquireOctopusPayment(orderRefId, serviceCode).observe(this,
                     response -> handleOctopusResult(orderRefId, response));
         }
     }
@@ -372,7 +372,7 @@ public class LSTicketPurchaseWebViewActivity extends LifeStyleBaseActivity {
         // Created only once, so the listener keeps the arguments of the first call even if later
         // calls pass different ones.
         if (confirmDialog == null) {
-            confirmDialog = ActionDialog.create(this, (dialog, which) ->
+            confirmDialog = ActionDialog.create3(this, (dialog, which) ->
                     onCreateTokenDialogChoice(sessionId, thirdPartyNo, orderReferenceId, dialog, which));
         }
         if (!confirmDialog.isShowing()) {
