@@ -39,8 +39,8 @@ import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import permission.LocationPoller;
-import permission.MapTabFragment;
+import app.permission.PermissionCallback;
+import utilV2.PermissionHelper;
 
 import utilV2.AppLogger;
 
@@ -186,7 +186,7 @@ public class SJQRWrapper {
     * Always reports granted, with an empty list and true, on the caller's thread before returning.
     * This is why the permission path in initialize continues synchronously.
     */
-   public void checkPermission(Context context,LocationPoller callback1){
+   public void checkPermission(Context context,PermissionCallback callback1){
            if (callback1 != null) callback1.onGranted(new ArrayList<String>(), true);
    }
    
@@ -556,7 +556,7 @@ public class SJQRWrapper {
          }
          return;
       }
-      checkPermission(context, new LocationPoller() {
+      checkPermission(context, new PermissionCallback() {
          @Override
          public void onGranted(List<String> list, boolean b) {
             if (b) {
@@ -570,13 +570,13 @@ public class SJQRWrapper {
                ((Activity) context).runOnUiThread(() -> runnable.run());
             } else {
                AppLogger.logErrorMessage("SJQRWrapper", " checkPermission44444");
-               MapTabFragment.handlePermissionDenied(context, list);
+               PermissionHelper.showPermissionDeniedDialog((Activity) context, null);
             }
          }
 
          public void onDenied(List<String> list, boolean b) {
             AppLogger.logErrorMessage("SJQRWrapper", " checkPermission55555");
-            MapTabFragment.handlePermissionDenied(context, list);
+            PermissionHelper.showPermissionDeniedDialog((Activity) context, null);
          }
       });
    }

@@ -48,8 +48,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import permission.PermissionCallback;
-import permission.PermissionHelper;
+import app.permission.PermissionCallback;
+import utilV2.PermissionHelper;
 
 import utilV2.AppLogger;
 
@@ -376,14 +376,13 @@ public class TPQRWrapper {
                     }
                     else {
                         AppLogger.logErrorMessage(TAG, " checkPermission44444");
-                        PermissionHelper.handleDeniedPermissions(context, permissions);
+                        PermissionHelper.showPermissionDeniedDialog((Activity) context, null);
                     }
                 }
 
-                @Override
                 public void onDenied(List<String> permissions, boolean e) {
                     AppLogger.logErrorMessage(TAG, " checkPermission55555");
-                    PermissionHelper.handleDeniedPermissions(context, permissions);
+                    PermissionHelper.showPermissionDeniedDialog((Activity) context, null);
                 }
             });
         }

@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.binding8.TicketMenuItemBinding;
+import app.databinding6.TicketMenuItemBinding;
 
 /**
  * Adapter for the ticket purchase menu grid. One binder handles TicketMenu items.

@@ -81,6 +81,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiErrorDialogs;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.LSCopies;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSCopiesResponse;
 import com.fenbetec.mtrmobile.ticket.data.QRTicket;
+import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.v3.backendservice.cms.CitySaveInfoResponse;
 import com.fenbetec.mtrmobile.v3.common.DateFormatters;
@@ -353,7 +354,7 @@ public class TicketListCellViewHolder extends CardStackView.ViewHolder {
                         } else {
                             tvValidUntil.setText(qrTicket.getValidDateText());
                         }
-                        Boolean nearAir = viewModel.isNearAir.getValue();
+                        Boolean nearAir = (Boolean) viewModel.isNearAir.getValue();
                         if (nearAir) {
                             tvScan.setText(getContext().getText(R.string.ls_ticket_read_to_ride));
                         } else {
@@ -503,8 +504,8 @@ public class TicketListCellViewHolder extends CardStackView.ViewHolder {
                     ImageView qrCode = content.findViewById(R.id.iv_qrCode);
                     ProgressBar progressBar = content.findViewById(R.id.qr_code_progress);
                     TextView tvRefreshQr = content.findViewById(R.id.tvRefreshQR_w_qrcode);
-                    if (ticketObj.qrCode.getValue() != null && !TextUtils.isEmpty(ticketObj.qrCode.getValue())) {
-                        qrCode.setImageBitmap(QrCodeUtils.encodeQrCode(Base64.decode(ticketObj.qrCode.getValue(), Base64.NO_WRAP), QrCodeUtils.dpToPx(getContext(), 160f)));
+                    if (ticketObj.qrCode.getValue() != null && !TextUtils.isEmpty((String) ticketObj.qrCode.getValue())) {
+                        qrCode.setImageBitmap(QrCodeUtils.encodeQrCode(Base64.decode((String) ticketObj.qrCode.getValue(), Base64.NO_WRAP), QrCodeUtils.dpToPx(getContext(), 160f)));
                     } else {
                         qrCode.setImageBitmap(null);
                     }
@@ -653,7 +654,7 @@ public class TicketListCellViewHolder extends CardStackView.ViewHolder {
                     ProgressBar progressBar = cityContent.findViewById(R.id.qr_code_progress);
 
                     //init view status
-                    String codeStr = tpqrTicketObj.getTpqrTicket().qrCode.getValue();
+                    String codeStr = (String) tpqrTicketObj.getTpqrTicket().qrCode.getValue();
                     if (codeStr != null && !TextUtils.isEmpty(codeStr)) {
                         qrCode.setImageBitmap(QrCodeUtils.encodeQrCode(Base64.decode(codeStr, Base64.NO_WRAP), QrCodeUtils.dpToPx(getContext(), 220f)));
                     } else {
@@ -1261,7 +1262,7 @@ public class TicketListCellViewHolder extends CardStackView.ViewHolder {
             }
         }
         Button btnOK = content.findViewById(R.id.btnOK);
-        SJQRPayload payload = viewModel.payload.getValue();
+        SJQRPayload payload = (SJQRPayload) viewModel.payload.getValue();
         if (payload.getType() == 1 || payload.getList() != null && payload.getList().length == 1 && payload.getList()[0] != null) {
             TextView headerTitle = content.findViewById(R.id.entry_station_title_header);
             headerTitle.setText(payload.getType() == 1 ? R.string.ticket_ride_entry_success : R.string.ticket_ride_exit_success);
@@ -1508,7 +1509,7 @@ public class TicketListCellViewHolder extends CardStackView.ViewHolder {
                 int actualHeight = options.outHeight;
                 double mQRCodeHSize = ((double) actualHeight / (double) actualWidth) * mQRCodeWSize;
                 String path = imgFile.getAbsolutePath();
-                imageView.setImageBitmap(MtrUtils.decodeSampledBitmap(path, (int) (mQRCodeWSize), (int) (mQRCodeHSize)));
+                imageView.setImageBitmap(AppUtils.decodeSampledBitmap(path, (int) (mQRCodeWSize), (int) (mQRCodeHSize)));
                 imageView.getLayoutParams().width = (int) mQRCodeWSize;
                 imageView.getLayoutParams().height = (int) mQRCodeHSize;
 
@@ -1586,7 +1587,7 @@ public class TicketListCellViewHolder extends CardStackView.ViewHolder {
 
             }
         }
-        TPQRPayload payload = viewModel.tpqrPayload.getValue();
+        TPQRPayload payload = (TPQRPayload) viewModel.tpqrPayload.getValue();
         TextView headerTitle = content.findViewById(R.id.entry_station_title_header);
         headerTitle.setText(payload.getType() == 1 ? R.string.ticket_ride_entry_success : R.string.ticket_ride_exit_success);
         Button btnOK = content.findViewById(R.id.btnOK);
