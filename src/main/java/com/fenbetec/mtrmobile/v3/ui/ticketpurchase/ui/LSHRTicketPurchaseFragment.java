@@ -284,7 +284,7 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
         adTargetValueP.setValue("Ticket Purchase");
         adTargetValueQ.setValue("SJQR");
         BannerAdManager bannerAdManager = new BannerAdManager(requireContext());
-        bannerAdManager.showDefaultBanner(binding.layout, AdSize.LARGE_BANNER, BannerAdManager.BANNER_KEY, adTargetValueP, adTargetValueQ);
+        bannerAdManager.showDefaultBanner(binding.layout, AdSize.LARGE_BANNER, BannerAdManager.tpSjqrBanner, adTargetValueP, adTargetValueQ);
     }
 
     /**
