@@ -1,12 +1,12 @@
 package com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.adapter;
 
-import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter;
+import com.fenbetec.mtrmobile.common.recycler.BindingAdapter;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.LSTicket;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.viewHolder.LSTicketTransactionItemBinder;
 
 import java.util.List;
 
-public class LSTicketTransactionListAdapter extends MultiBindingAdapter {
+public class LSTicketTransactionListAdapter extends BindingAdapter {
     private LSTicketTransactionListItemBinding binding;
     public LSTicketTransactionListAdapter() {
         super();

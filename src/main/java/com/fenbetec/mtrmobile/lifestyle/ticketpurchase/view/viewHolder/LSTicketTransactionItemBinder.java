@@ -22,7 +22,7 @@ import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.ui.LSTicketTransacti
 import com.fenbetec.mtrmobile.ticket.data.QRTicket;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 
-import viewclick.ViewClickBinder;
+import util.ViewUtils;
 
 import java.text.SimpleDateFormat;
 
@@ -97,7 +97,7 @@ public class LSTicketTransactionItemBinder extends BindingAdapter.BindingItemBin
                 binding.stateLabelAlipay.setText(model.getTicketState().name());
             }
             binding.rlTicketCellAlipay.setTag(model);
-            ViewClickBinder.bindClick(binding.rlTicketCellAlipay, this);
+            ViewUtils.setClickListener(binding.rlTicketCellAlipay, this);
 
         } else if (model.getTicketType() == LSTicket.LSTicketType.AEL) {
             binding.rlTicketCellAlipay.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class LSTicketTransactionItemBinder extends BindingAdapter.BindingItemBin
             }
 
             binding.rlTicketCellAel.setTag(model);
-            ViewClickBinder.bindClick(binding.rlTicketCellAel, this);
+            ViewUtils.setClickListener(binding.rlTicketCellAel, this);
 
         } else if (model.getTicketType() == LSTicket.LSTicketType.TOUR) {
             binding.rlTicketCellAlipay.setVisibility(View.GONE);
@@ -158,7 +158,7 @@ public class LSTicketTransactionItemBinder extends BindingAdapter.BindingItemBin
                 binding.ticketClassAndDate.setText(tmp);
             }
             binding.rlTicketCellAel.setTag(model);
-            ViewClickBinder.bindClick(binding.rlTicketCellAel, this);
+            ViewUtils.setClickListener(binding.rlTicketCellAel, this);
 
         } else if (model.getTicketType() == LSTicket.LSTicketType.HeavyRail) {
 
@@ -215,7 +215,7 @@ public class LSTicketTransactionItemBinder extends BindingAdapter.BindingItemBin
 
 
             binding.rlTicketCellHr.setTag(model);
-            ViewClickBinder.bindClick(binding.rlTicketCellHr, this);
+            ViewUtils.setClickListener(binding.rlTicketCellHr, this);
         }
 
         // These two calls run after every branch, whatever the ticket type. They always write the
