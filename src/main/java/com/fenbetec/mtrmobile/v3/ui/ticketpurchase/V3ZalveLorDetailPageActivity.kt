@@ -293,6 +293,9 @@ class V3ZalveLorDetailPageActivity : BasicActivity<AppBarTabsBinding>() {
      */
     var ticketInfoKey = "TicketInfo"
 
+    /** Intent extra the ticket list passes with the screen it was opened from (1: the ticket list). */
+    const val EXTRA_SOURCE = "source"
+
     private const val TAG = "V3CitySaverDetailPageActivity"
   }
 }

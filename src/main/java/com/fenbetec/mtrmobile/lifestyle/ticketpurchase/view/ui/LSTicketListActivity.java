@@ -77,6 +77,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.UserKic
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
 import com.fenbetec.mtrmobile.ticket.data.QRTicket;
+import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.MyTicketCustomisedPopup;
 import com.fenbetec.mtrmobile.v3.common.CommonHelper;
@@ -100,7 +101,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 
-import config.SdkEnvironment;
+import push.FcmHelper;
 
 import app.deeplink.DeepLinkHandler;
 
@@ -240,7 +241,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
             @Override
             public void onPtfssClickListener(LSTicket ticket) {
                 Intent intent = new Intent(LSTicketListActivity.this, V3ZalveLorDetailPageActivity.class);
-                intent.putExtra(V3ZalveLorDetailPageActivity.EXTRA_TICKET_ID, ticket.getTicketId());
+                intent.putExtra(V3ZalveLorDetailPageActivity.Companion.getTicketInfoKey(), ticket.getTicketId());
                 intent.putExtra(V3ZalveLorDetailPageActivity.EXTRA_SOURCE, 1);
                 startActivity(intent);
             }
@@ -321,7 +322,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
     // The last card in the stack is an empty cover card
     private void addCoverCard() {
         QRTicket ticket = new QRTicket();
-        ticket.setCoverCard(true);
+        ticket.setFlagged(true);
         ticket.setTicketType(LSTicket.LSTicketType.Unknown);
         LSTicketListStackObject coverObject = new LSTicketListStackObject(ticket, null);
         coverObject.setLSTicketType(LSTicket.TicketEnum.Unknown.name());
@@ -351,17 +352,17 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
         showLoading();
         AppLogger.logDebug("stackViewMain", "checkCmsdataList" + dataList.size());
         // dataList.size() > 1 means there is at least one real ticket besides the cover card.
-        new TimeCheckHelper().checkClockDiff(isNeedLoadCheck, dataList.size() > 1,
-                Boolean.TRUE.equals(MtrUtils.isAutoTimeEnabled(this)))
-                .observe(this, result -> onClockDiffChecked((TimeCheckHelper.Result) result));
+        new TimeCheckHelper().checkTime(isNeedLoadCheck, dataList.size() > 1,
+                AppUtils.isNetworkAvailable(this))
+                .observe(this, result -> onClockDiffChecked(result));
     }
 
     /**
      * A negative result shows a blocking dialog whose confirm and back actions return to the home
      * page. A positive result opens the chosen card.
      */
-    private void onClockDiffChecked(TimeCheckHelper.Result result) {
-        if (!result.isValid()) {
+    private void onClockDiffChecked(TimeCheckHelper.TimeCheckResult result) {
+        if (!result.isAllowed()) {
             // isNeedLoadCheck is cleared in both outcomes. Only onActivityResult for request code
             // 888888 sets it back to true.
             isNeedLoadCheck = false;
@@ -369,7 +370,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
             CommonDialog.Builder builder = new CommonDialog.Builder(this);
             builder.setConfirmText(getString(R.string.v3_pro_account_cancellation_dialog_btn));
             builder.setCanceledOnTouchOutside(false);
-            builder.setMessage(result.getMessage());
+            builder.setMessage(result.getNote());
             builder.setOnActionListener((commonDialog, action) -> {
                 commonDialog.dismiss();
                 if (action.equals(CommonDialog.ButtonAction.Confirm)) {
@@ -558,14 +559,14 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
      * initialization callback.
      */
     private void doInitializeSdk() {
-        MtrLog.INSTANCE.log("My Ticket List doInitializeSdk");
-        SJQRWrapper.getInstance().forceInitialize(this, AuthSession.getUserId(), MtrUtils.getSjqrLanguage(),
-                SdkEnvironment.current(), this);
+        MtrLog.Companion.logInfo("My Ticket List doInitializeSdk");
+        SJQRWrapper.getInstance().forceInitialize(this, LsSessionManager.getThirdPartyNo(), MtrUtils.getDeviceId(),
+                FcmHelper.getPushToken(), this);
         if (TPQRWrapper.getInstance().isInitialized()) {
             getZalveLorTickets(true);
         } else {
-            TPQRWrapper.getInstance().initialize(this, AuthSession.getUserId(), MtrUtils.getTpqrLanguage(this),
-                    SdkEnvironment.current(), AuthSession.getInstance().getAccessToken(),
+            TPQRWrapper.getInstance().initialize(this, LsSessionManager.getThirdPartyNo(), MtrUtils.resolveDeviceId(this),
+                    FcmHelper.getPushToken(), AuthSession.getInstance().getAccessToken(),
                     AuthSession.getInstance().getRefreshToken(), false,
                     new TPQRWrapper.TPQRWrapperInitializedCallback() {
                         @Override
@@ -903,7 +904,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
     }
 
     private boolean isLocationEnabled() {
-        return CommonHelper.INSTANCE.isLocationEnabled(this);
+        return CommonHelper.Companion.isLocationEnabled2(this);
     }
 
     private void onAELTicketsValidated() {
@@ -922,7 +923,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
         for (LSTicket ticket : aelTickets) {
             if (ticket instanceof QRTicket) {
                 QRTicket qrTicket = (QRTicket) ticket;
-                if (qrTicket.isValid()) {
+                if (qrTicket.isUsable()) {
                     validTickets.add(qrTicket);
                     try {
                         ticketStates.put(qrTicket.getTicketNo(), qrTicket.getTicketState());
@@ -934,7 +935,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
         }
         // States are saved only when there were AEL tickets, so an empty wallet leaves the
         // previously saved JSON unchanged. Keys are ticket numbers, and only tickets that passed
-        // isValid() are written.
+        // isUsable() are written.
         if (!aelTickets.isEmpty()) {
             SpUtils.factory.getInstance(this, "TICKET_INFO").putString2(TICKET_STATE, ticketStates.toString());
         }
@@ -1734,12 +1735,12 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
                 if (qrTicket != null && productName != null) {
                     if (!isExpand) {
                         productHeader.setBackgroundResource(R.drawable.shape_ticket_card_header_corner);
-                        if (qrTicket.isRoundTrip()) {
+                        if (qrTicket.isAelRt()) {
                             productName.setText(getString(R.string.v3_ael_productName_round_2));
                             stationSummary.setVisibility(View.GONE);
                             stationSummaryRjLayout.setVisibility(View.VISIBLE);
                             stationSummaryRj.setText(qrTicket.getStationName());
-                        } else if (qrTicket.isSingleJourney()) {
+                        } else if (qrTicket.isAelSj()) {
                             productName.setText(getString(R.string.v3_ael_productName_single_2));
                             stationSummaryRjLayout.setVisibility(View.GONE);
                             stationSummary.setVisibility(View.VISIBLE);
@@ -1759,14 +1760,14 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
                         stationSummaryRjLayout.setVisibility(View.GONE);
                         String summary;
                         if (MtrUtils.isEnglish()) {
-                            summary = qrTicket.getSummaryEn() + " ";
+                            summary = qrTicket.getStationEnglish() + " ";
                         } else {
-                            summary = qrTicket.getSummaryTc();
+                            summary = qrTicket.getStationChinese();
                         }
-                        if (qrTicket.isRoundTrip()) {
+                        if (qrTicket.isAelRt()) {
                             stationSummary.setText(summary);
                             productName.setText(getString(R.string.v3_ael_productName_round_2));
-                        } else if (qrTicket.isSingleJourney()) {
+                        } else if (qrTicket.isAelSj()) {
                             stationSummary.setText(summary);
                             productName.setText(getString(R.string.v3_ael_productName_single_2));
                         }

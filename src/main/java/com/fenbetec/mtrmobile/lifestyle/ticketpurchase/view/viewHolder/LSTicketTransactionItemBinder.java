@@ -103,32 +103,32 @@ public class LSTicketTransactionItemBinder extends BindingAdapter.BindingItemBin
             binding.rlTicketCellAlipay.setVisibility(View.GONE);
             binding.rlTicketCellAel.setVisibility(View.VISIBLE);
             QRTicket qrTicket = (QRTicket)model;
-            binding.fare.setText(qrTicket.getFareText());
-            binding.tvType.setText(qrTicket.getProductTypeName());
+            binding.fare.setText(qrTicket.getTicketPrice());
+            binding.tvType.setText(qrTicket.getTripType());
 
             // The product code picks the name layout. AEL_RT shows the destination in layName2.
             // AEL_SJ builds "airport + to/from + station" in tvName. Any other code shows the
             // product name and hides the status views.
-            if ("AEL_RT".equals(qrTicket.getProductCode())) {
+            if ("AEL_RT".equals(qrTicket.getTicketTypeCode())) {
                 binding.tvName.setVisibility(View.GONE);
                 binding.layName2.setVisibility(View.VISIBLE);
                 binding.routeTo.setText(qrTicket.getStationName());
-                setStatus(binding.stateLabel, binding.stateIndicator, qrTicket.getProductCode(), qrTicket.getStatus(), qrTicket.getEffectiveOn());
-                String tmp = qrTicket.getClassLabel() + ", " + qrTicket.getValidDateText();
+                setStatus(binding.stateLabel, binding.stateIndicator, qrTicket.getTicketTypeCode(), qrTicket.getStatus(), qrTicket.getValidDateText());
+                String tmp = qrTicket.getProfileDisplay() + ", " + qrTicket.getValidDateText();
                 binding.ticketClassAndDate.setText(tmp);
-            } else if ("AEL_SJ".equals(qrTicket.getProductCode())) {
+            } else if ("AEL_SJ".equals(qrTicket.getTicketTypeCode())) {
                 binding.tvName.setVisibility(View.VISIBLE);
                 binding.layName2.setVisibility(View.GONE);
                 binding.tvName.setText(context.getResources().getString(R.string.airport) + context.getResources().getString(R.string.tp_to_from) + qrTicket.getStationName());
-                setStatus(binding.stateLabel, binding.stateIndicator, qrTicket.getProductCode(), qrTicket.getStatus(), qrTicket.getEffectiveOn());
-                String tmp = qrTicket.getClassLabel() + ", " + qrTicket.getValidDateText();
+                setStatus(binding.stateLabel, binding.stateIndicator, qrTicket.getTicketTypeCode(), qrTicket.getStatus(), qrTicket.getValidDateText());
+                String tmp = qrTicket.getProfileDisplay() + ", " + qrTicket.getValidDateText();
                 binding.ticketClassAndDate.setText(tmp);
             } else {
                 binding.tvName.setVisibility(View.VISIBLE);
                 binding.layName2.setVisibility(View.GONE);
                 binding.stateIndicator.setVisibility(View.GONE);
                 binding.stateLabel.setVisibility(View.GONE);
-                binding.tvName.setText(qrTicket.getProductName());
+                binding.tvName.setText(qrTicket.getProductCategory());
                 binding.ticketClassAndDate.setText(qrTicket.getValidDateText());
             }
 
@@ -140,21 +140,21 @@ public class LSTicketTransactionItemBinder extends BindingAdapter.BindingItemBin
             binding.rlTicketCellAel.setVisibility(View.VISIBLE);
 
             QRTicket qrTicket = (QRTicket)model;
-            binding.fare.setText(qrTicket.getFareText());
-            binding.tvType.setText(qrTicket.getProductTypeName());
+            binding.fare.setText(qrTicket.getTicketPrice());
+            binding.tvType.setText(qrTicket.getTripType());
 
             binding.tvName.setVisibility(View.VISIBLE);
             binding.layName2.setVisibility(View.GONE);
             binding.stateIndicator.setVisibility(View.GONE);
             binding.stateLabel.setVisibility(View.GONE);
-            binding.tvName.setText(qrTicket.getProductName());
+            binding.tvName.setText(qrTicket.getProductCategory());
             binding.ticketClassAndDate.setText(qrTicket.getValidDateText());
 
             // TOUR_DP replaces the date-only text set above with "class, date" and also hides the
             // product type.
-            if ("TOUR_DP".equals(qrTicket.getProductCode())) {
+            if ("TOUR_DP".equals(qrTicket.getTicketTypeCode())) {
                 binding.tvType.setVisibility(View.GONE);
-                String tmp = qrTicket.getClassLabel() + ", " + qrTicket.getValidDateText();
+                String tmp = qrTicket.getProfileDisplay() + ", " + qrTicket.getValidDateText();
                 binding.ticketClassAndDate.setText(tmp);
             }
             binding.rlTicketCellAel.setTag(model);
