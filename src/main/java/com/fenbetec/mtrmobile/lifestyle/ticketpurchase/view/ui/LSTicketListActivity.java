@@ -30,7 +30,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import actionbar.ActionBarButton;
+import actionbar.ActionBarItemBuilder;
 
 import app.cache2.PreferenceStore;
 
@@ -123,7 +123,7 @@ import org.json.JSONObject;
 
 import app.carbon.SpUtils;
 
-import urls.UrlConstants;
+import app.common2.AppConfig;
 
 import utilV2.AnalyticsTracker;
 import utilV2.AppLogger;
@@ -133,7 +133,6 @@ import app.ticket.validation.ValidateTicketThread;
 import app.format.AutoScrollHelper;
 import app.binding.checkbox.ViewVisibilityUtils;
 
-import web.WebPageLauncher;
 
 /**
  * Shows the user's tickets as an expandable card stack. Heavy-rail tickets come from SJQR, AEL QR
@@ -1413,7 +1412,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
         binding.vBottomView.setOnClickListener(view -> SensorsDataAutoTrackHelper.trackViewOnClick(view));
         binding.tvPurchaseBtn.setOnClickListener(view -> {
             Intent intent = new Intent(this, LSTicketPurchaseMenuActivity.class);
-            AnalyticsTracker.setPurchaseEntry("my tickets");
+            AnalyticsTracker.trackBuyTickets("my tickets");
             startActivityForResult(intent, REQUEST_CODE_PURCHASE_TICKET);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
@@ -1798,7 +1797,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
                         layoutTitle.setVisibility(View.GONE);
                         linearLayout6.setVisibility(View.VISIBLE);
                         linearLayout3.setVisibility(View.VISIBLE);
-                        tvStatus.setText(MtrUtils.getZalveLorStatusText(tpqrTicket.getTicketStatus(),
+                        tvStatus.setText(AppUtils.getTicketStatusText(tpqrTicket.getTicketStatus(),
                                 tpqrTicket.getRemainRides()));
                         // && binds tighter than ||. The active text therefore applies to Used
                         // tickets, or to Transfer tickets with rides remaining.
@@ -1874,7 +1873,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
 
     private void setupActionBar() {
         int iconSize = ScreenUtils.dpToPx(this, 20);
-        btnHome = binding.actionBar.addButton(new ActionBarButton(R.drawable.v3_ticket_home)
+        btnHome = binding.actionBar.addIconView(new ActionBarItemBuilder(R.drawable.v3_ticket_home)
                 .setClickListener(view -> {
                     DeepLinkHandler.getInstance().handleMenuAction(this, ShortcutMenuManager.MenuAction.GO_TO_HOME);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -1883,15 +1882,15 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
                 .setContentDescription(getString(R.string.ls_header_home_button_vi)));
         // The home button stays hidden until a card is opened.
         btnHome.setVisibility(View.GONE);
-        btnInfo = binding.actionBar.addButton(new ActionBarButton(R.drawable.v3_icon_header_help)
+        btnInfo = binding.actionBar.addIconView(new ActionBarItemBuilder(R.drawable.v3_icon_header_help)
                 .setClickListener(view -> {
-                    WebPageLauncher.open(this, MtrUtils.isEnglish() ? UrlConstants.TUTORIAL_EN : UrlConstants.TUTORIAL_TC,
+                    MtrUtils.openInAppWeb(this, MtrUtils.isEnglish() ? AppConfig.ticketTutorialUrlEn : AppConfig.ticketTutorialUrlZh,
                             getString(R.string.ls_ticket_purchase_tutorial));
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 })
                 .setIconSize(new Size(iconSize, iconSize))
                 .setContentDescription(getString(R.string.ls_ticket_purchase_tutorial)));
-        btnHistory = binding.actionBar.addButton(new ActionBarButton(R.drawable.v3_icon_header_ticket_history)
+        btnHistory = binding.actionBar.addIconView(new ActionBarItemBuilder(R.drawable.v3_icon_header_ticket_history)
                 .setClickListener(view -> {
                     goToHistoryPage();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
