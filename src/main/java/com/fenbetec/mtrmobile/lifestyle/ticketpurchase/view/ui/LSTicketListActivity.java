@@ -1962,7 +1962,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
     private void setupAlipayQRCode() {
         if (AuthSession.getInstance().isLoggedIn()) {
             AlipayManager.getInstance(MTRMobileApplication.authHandler)
-                    .loadQRCode(this, (view, resultCode) -> onAlipayQRCodeLoaded(view, resultCode));
+                    .showBelvoRia2(this, (view, resultCode) -> onAlipayQRCodeLoaded(view, resultCode));
         } else {
             if (checkLoadFinish()) {
                 return;
@@ -2234,7 +2234,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
         // The Alipay manager is released only when an account was linked.
         if (!isNonLinkCase) {
             AlipayManager.getInstance(MTRMobileApplication.authHandler).hideBelvoRia2();
-            AlipayManager.getInstance(MTRMobileApplication.authHandler).isActive = false;
+            AlipayManager.getInstance(MTRMobileApplication.authHandler).ticketListShown = false;
         }
         TicketListCellViewHolder mViewHolder = this.mViewHolder;
         if (mViewHolder != null && mViewHolder instanceof TicketListCellViewHolder) {
