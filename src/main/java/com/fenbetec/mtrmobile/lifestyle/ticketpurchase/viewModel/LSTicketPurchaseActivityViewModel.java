@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel;
 
+import com.cp.mtrapi.response.HRRoutesResponse;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -24,7 +25,7 @@ public class LSTicketPurchaseActivityViewModel extends ViewModel {
   public MutableLiveData<Boolean> isStationTimeout = new MutableLiveData<>();
   public MutableLiveData<Boolean> needResetOrigin = new MutableLiveData<>();
   public MutableLiveData<Boolean> sjqrReady = new MutableLiveData<>();
-  public MutableLiveData<Boolean> lastRoute = new MutableLiveData<>();
+  public MutableLiveData<HRRoutesResponse> lastRoute = new MutableLiveData<>();
 
   public MutableLiveData<String> originZoneId = new MutableLiveData<>();
 
