@@ -36,7 +36,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.HRMobile
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.response.LSOPSPaymentSummaryResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.response.LSOPSPaymentTokenResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionInfoManager;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.squareup.picasso.Picasso;
@@ -247,11 +247,11 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
             if (SessionManager.getInstance().isLoggedIn()) {
 
                 // refresh session as needed
-                if (SessionInfoManager.getSessionInfo() != null && !TextUtils.isEmpty(SessionInfoManager.getSessionInfo().thirdPartyID)) {
+                if (LsSessionManager.getMember() != null && !TextUtils.isEmpty(LsSessionManager.getMember().thirdPartyID)) {
                     callBuyTicketAPI((selectedPaymentToken != null) ? true : false, selectedPaymentToken);
                 } else {
-                    SessionInfoManager.getInstance().refresh(true);
-                    SessionInfoManager.getInstance().sessionLiveData.observe(getViewLifecycleOwner(), SessionInfo -> {
+                    LsSessionManager.getInstance().refreshIfLoggedIn(true);
+                    LsSessionManager.getInstance().loginResult.observe(getViewLifecycleOwner(), (androidx.lifecycle.Observer<LsSessionManager.SessionState>) SessionInfo -> {
                         if( SessionInfo != null && SessionInfo.resource != null && SessionInfo.resource.status == Resource.Status.SUCCESS) {
                             callBuyTicketAPI(selectedPaymentToken != null, selectedPaymentToken);
                         } else if (SessionInfo != null && SessionInfo.resource != null && SessionInfo.resource.status == Resource.Status.ERROR) {
