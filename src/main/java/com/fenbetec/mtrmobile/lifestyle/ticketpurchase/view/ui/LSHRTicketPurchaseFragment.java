@@ -574,7 +574,7 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
             if (item != null) {
                 // The id is taken after replaceAelStation, so stations 44, 45 and 46 are stored,
                 // priced and shown on the map as 39, 40 and 42.
-                station = replaceAelStation(item.getStation());
+                station = replaceAelStation(item.getHrStation());
                 // A null item leaves stationId as "", which is what the map and activity view
                 // model receive, while fromStation becomes null.
                 stationId = station.getID();
@@ -599,7 +599,7 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
             String stationId = "";
             HRStation station = null;
             if (item != null) {
-                station = replaceAelStation(item.getStation());
+                station = replaceAelStation(item.getHrStation());
                 stationId = station.getID();
             }
 
@@ -644,7 +644,7 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
                 // auto-location.
                 if (isFirst) {
                     // When first time, set nearby station as origin.
-                    setToStation(station.getID(), false);
+                    setToStation(((HRStation) station).getID(), false);
                 }
             }
         });
@@ -1596,7 +1596,7 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
     private void setObserver() {
         mViewModel.ticketContent.observe(getViewLifecycleOwner(), (response) -> {
             if (response != null) {
-                HRMobileTicketingContent content = response;
+                HRMobileTicketingContent content = (HRMobileTicketingContent) response;
                 if (!TextUtils.isEmpty(content.about_single_journey_ticket)) {
                     binding.ticketPanel.aboutTicketText.setText(content.about_single_journey_ticket);
                 }
@@ -1621,11 +1621,11 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
 
 
         mViewModel.alertBanners.observe(getViewLifecycleOwner(), banners -> {
-            setupSystemMapAlertBanner(banners);
+            setupSystemMapAlertBanner((List<AlertBanner>) banners);
         });
 
         mViewModel.jPathAlertBanners.observe(getViewLifecycleOwner(), banners -> {
-            setupJourneyPathAlertBanner(banners);
+            setupJourneyPathAlertBanner((List<AlertBanner>) banners);
         });
 
         // A selected route expands the sheet and draws its path; a null route, as set by
@@ -1634,7 +1634,7 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
             if (route != null && this.hrStationsResponse != null) {
                 this.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
-                this.binding.ticketPanel.journeyPath.routePathView.setRoutePaths(route.pickupFirstLastStationWithRoutes(), this.hrStationsResponse);
+                this.binding.ticketPanel.journeyPath.routePathView.setRoutePaths(((CyraNia) route).pickupFirstLastStationWithRoutes(), this.hrStationsResponse);
                 ViewUtils.setVisible(binding.ticketPanel.journeyPath.getRoot(), true);
             } else {
                 ViewUtils.setVisible(binding.ticketPanel.journeyPath.getRoot(), false);
