@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.binding8.TicketMenuItemBinding;
+import app.databinding6.TicketMenuItemBinding;
 
 /**
  * Adapter for the ticket purchase menu grid. One binder handles TicketMenu items.
@@ -54,7 +54,7 @@ public class LSTicketMenuAdapter extends BindingAdapter {
         }
     }
 
-    public static class TicketMenuItemBinder extends BindingAdapter.BindingItemBinder<TicketMenu, TicketMenuItemBinding> implements View.OnClickListener {
+    public static class TicketMenuItemBinder extends BindingAdapter.BindingItemBinder<TicketMenuItemBinding, TicketMenu> implements View.OnClickListener {
 
         public interface OnItemClickListener {
             void onItemClick(View view, TicketMenu transactionSearchedRecord);

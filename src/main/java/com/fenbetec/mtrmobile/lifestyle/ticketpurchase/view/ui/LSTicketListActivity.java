@@ -30,7 +30,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import actionbar.ActionBarButton;
+import actionbar.ActionBarItemBuilder;
 
 import app.cache2.PreferenceStore;
 
@@ -77,6 +77,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.UserKic
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
 import com.fenbetec.mtrmobile.ticket.data.QRTicket;
+import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.MyTicketCustomisedPopup;
 import com.fenbetec.mtrmobile.v3.common.CommonHelper;
@@ -100,7 +101,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 
-import config.SdkEnvironment;
+import push.FcmHelper;
 
 import app.deeplink.DeepLinkHandler;
 
@@ -122,7 +123,7 @@ import org.json.JSONObject;
 
 import app.carbon.SpUtils;
 
-import urls.UrlConstants;
+import app.common2.AppConfig;
 
 import utilV2.AnalyticsTracker;
 import utilV2.AppLogger;
@@ -132,7 +133,6 @@ import app.ticket.validation.ValidateTicketThread;
 import app.format.AutoScrollHelper;
 import app.binding.checkbox.ViewVisibilityUtils;
 
-import web.WebPageLauncher;
 
 /**
  * Shows the user's tickets as an expandable card stack. Heavy-rail tickets come from SJQR, AEL QR
@@ -240,7 +240,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
             @Override
             public void onPtfssClickListener(LSTicket ticket) {
                 Intent intent = new Intent(LSTicketListActivity.this, V3ZalveLorDetailPageActivity.class);
-                intent.putExtra(V3ZalveLorDetailPageActivity.EXTRA_TICKET_ID, ticket.getTicketId());
+                intent.putExtra(V3ZalveLorDetailPageActivity.Companion.getTicketInfoKey(), ticket.getTicketId());
                 intent.putExtra(V3ZalveLorDetailPageActivity.EXTRA_SOURCE, 1);
                 startActivity(intent);
             }
@@ -321,7 +321,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
     // The last card in the stack is an empty cover card
     private void addCoverCard() {
         QRTicket ticket = new QRTicket();
-        ticket.setCoverCard(true);
+        ticket.setFlagged(true);
         ticket.setTicketType(LSTicket.LSTicketType.Unknown);
         LSTicketListStackObject coverObject = new LSTicketListStackObject(ticket, null);
         coverObject.setLSTicketType(LSTicket.TicketEnum.Unknown.name());
@@ -351,17 +351,17 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
         showLoading();
         AppLogger.logDebug("stackViewMain", "checkCmsdataList" + dataList.size());
         // dataList.size() > 1 means there is at least one real ticket besides the cover card.
-        new TimeCheckHelper().checkClockDiff(isNeedLoadCheck, dataList.size() > 1,
-                Boolean.TRUE.equals(MtrUtils.isAutoTimeEnabled(this)))
-                .observe(this, result -> onClockDiffChecked((TimeCheckHelper.Result) result));
+        new TimeCheckHelper().checkTime(isNeedLoadCheck, dataList.size() > 1,
+                AppUtils.isNetworkAvailable(this))
+                .observe(this, result -> onClockDiffChecked(result));
     }
 
     /**
      * A negative result shows a blocking dialog whose confirm and back actions return to the home
      * page. A positive result opens the chosen card.
      */
-    private void onClockDiffChecked(TimeCheckHelper.Result result) {
-        if (!result.isValid()) {
+    private void onClockDiffChecked(TimeCheckHelper.TimeCheckResult result) {
+        if (!result.isAllowed()) {
             // isNeedLoadCheck is cleared in both outcomes. Only onActivityResult for request code
             // 888888 sets it back to true.
             isNeedLoadCheck = false;
@@ -369,7 +369,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
             CommonDialog.Builder builder = new CommonDialog.Builder(this);
             builder.setConfirmText(getString(R.string.v3_pro_account_cancellation_dialog_btn));
             builder.setCanceledOnTouchOutside(false);
-            builder.setMessage(result.getMessage());
+            builder.setMessage(result.getNote());
             builder.setOnActionListener((commonDialog, action) -> {
                 commonDialog.dismiss();
                 if (action.equals(CommonDialog.ButtonAction.Confirm)) {
@@ -558,14 +558,14 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
      * initialization callback.
      */
     private void doInitializeSdk() {
-        MtrLog.INSTANCE.log("My Ticket List doInitializeSdk");
-        SJQRWrapper.getInstance().forceInitialize(this, AuthSession.getUserId(), MtrUtils.getSjqrLanguage(),
-                SdkEnvironment.current(), this);
+        MtrLog.Companion.logInfo("My Ticket List doInitializeSdk");
+        SJQRWrapper.getInstance().forceInitialize(this, LsSessionManager.getThirdPartyNo(), MtrUtils.getDeviceId(),
+                FcmHelper.getPushToken(), this);
         if (TPQRWrapper.getInstance().isInitialized()) {
             getZalveLorTickets(true);
         } else {
-            TPQRWrapper.getInstance().initialize(this, AuthSession.getUserId(), MtrUtils.getTpqrLanguage(this),
-                    SdkEnvironment.current(), AuthSession.getInstance().getAccessToken(),
+            TPQRWrapper.getInstance().initialize(this, LsSessionManager.getThirdPartyNo(), MtrUtils.resolveDeviceId(this),
+                    FcmHelper.getPushToken(), AuthSession.getInstance().getAccessToken(),
                     AuthSession.getInstance().getRefreshToken(), false,
                     new TPQRWrapper.TPQRWrapperInitializedCallback() {
                         @Override
@@ -903,7 +903,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
     }
 
     private boolean isLocationEnabled() {
-        return CommonHelper.INSTANCE.isLocationEnabled(this);
+        return CommonHelper.Companion.isLocationEnabled2(this);
     }
 
     private void onAELTicketsValidated() {
@@ -922,7 +922,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
         for (LSTicket ticket : aelTickets) {
             if (ticket instanceof QRTicket) {
                 QRTicket qrTicket = (QRTicket) ticket;
-                if (qrTicket.isValid()) {
+                if (qrTicket.isUsable()) {
                     validTickets.add(qrTicket);
                     try {
                         ticketStates.put(qrTicket.getTicketNo(), qrTicket.getTicketState());
@@ -934,7 +934,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
         }
         // States are saved only when there were AEL tickets, so an empty wallet leaves the
         // previously saved JSON unchanged. Keys are ticket numbers, and only tickets that passed
-        // isValid() are written.
+        // isUsable() are written.
         if (!aelTickets.isEmpty()) {
             SpUtils.factory.getInstance(this, "TICKET_INFO").putString2(TICKET_STATE, ticketStates.toString());
         }
@@ -1412,7 +1412,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
         binding.vBottomView.setOnClickListener(view -> SensorsDataAutoTrackHelper.trackViewOnClick(view));
         binding.tvPurchaseBtn.setOnClickListener(view -> {
             Intent intent = new Intent(this, LSTicketPurchaseMenuActivity.class);
-            AnalyticsTracker.setPurchaseEntry("my tickets");
+            AnalyticsTracker.trackBuyTickets("my tickets");
             startActivityForResult(intent, REQUEST_CODE_PURCHASE_TICKET);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
@@ -1734,12 +1734,12 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
                 if (qrTicket != null && productName != null) {
                     if (!isExpand) {
                         productHeader.setBackgroundResource(R.drawable.shape_ticket_card_header_corner);
-                        if (qrTicket.isRoundTrip()) {
+                        if (qrTicket.isAelRt()) {
                             productName.setText(getString(R.string.v3_ael_productName_round_2));
                             stationSummary.setVisibility(View.GONE);
                             stationSummaryRjLayout.setVisibility(View.VISIBLE);
                             stationSummaryRj.setText(qrTicket.getStationName());
-                        } else if (qrTicket.isSingleJourney()) {
+                        } else if (qrTicket.isAelSj()) {
                             productName.setText(getString(R.string.v3_ael_productName_single_2));
                             stationSummaryRjLayout.setVisibility(View.GONE);
                             stationSummary.setVisibility(View.VISIBLE);
@@ -1759,14 +1759,14 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
                         stationSummaryRjLayout.setVisibility(View.GONE);
                         String summary;
                         if (MtrUtils.isEnglish()) {
-                            summary = qrTicket.getSummaryEn() + " ";
+                            summary = qrTicket.getStationEnglish() + " ";
                         } else {
-                            summary = qrTicket.getSummaryTc();
+                            summary = qrTicket.getStationChinese();
                         }
-                        if (qrTicket.isRoundTrip()) {
+                        if (qrTicket.isAelRt()) {
                             stationSummary.setText(summary);
                             productName.setText(getString(R.string.v3_ael_productName_round_2));
-                        } else if (qrTicket.isSingleJourney()) {
+                        } else if (qrTicket.isAelSj()) {
                             stationSummary.setText(summary);
                             productName.setText(getString(R.string.v3_ael_productName_single_2));
                         }
@@ -1797,7 +1797,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
                         layoutTitle.setVisibility(View.GONE);
                         linearLayout6.setVisibility(View.VISIBLE);
                         linearLayout3.setVisibility(View.VISIBLE);
-                        tvStatus.setText(MtrUtils.getZalveLorStatusText(tpqrTicket.getTicketStatus(),
+                        tvStatus.setText(AppUtils.getTicketStatusText(tpqrTicket.getTicketStatus(),
                                 tpqrTicket.getRemainRides()));
                         // && binds tighter than ||. The active text therefore applies to Used
                         // tickets, or to Transfer tickets with rides remaining.
@@ -1873,7 +1873,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
 
     private void setupActionBar() {
         int iconSize = ScreenUtils.dpToPx(this, 20);
-        btnHome = binding.actionBar.addButton(new ActionBarButton(R.drawable.v3_ticket_home)
+        btnHome = binding.actionBar.addIconView(new ActionBarItemBuilder(R.drawable.v3_ticket_home)
                 .setClickListener(view -> {
                     DeepLinkHandler.getInstance().handleMenuAction(this, ShortcutMenuManager.MenuAction.GO_TO_HOME);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -1882,15 +1882,15 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
                 .setContentDescription(getString(R.string.ls_header_home_button_vi)));
         // The home button stays hidden until a card is opened.
         btnHome.setVisibility(View.GONE);
-        btnInfo = binding.actionBar.addButton(new ActionBarButton(R.drawable.v3_icon_header_help)
+        btnInfo = binding.actionBar.addIconView(new ActionBarItemBuilder(R.drawable.v3_icon_header_help)
                 .setClickListener(view -> {
-                    WebPageLauncher.open(this, MtrUtils.isEnglish() ? UrlConstants.TUTORIAL_EN : UrlConstants.TUTORIAL_TC,
+                    MtrUtils.openInAppWeb(this, MtrUtils.isEnglish() ? AppConfig.ticketTutorialUrlEn : AppConfig.ticketTutorialUrlZh,
                             getString(R.string.ls_ticket_purchase_tutorial));
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 })
                 .setIconSize(new Size(iconSize, iconSize))
                 .setContentDescription(getString(R.string.ls_ticket_purchase_tutorial)));
-        btnHistory = binding.actionBar.addButton(new ActionBarButton(R.drawable.v3_icon_header_ticket_history)
+        btnHistory = binding.actionBar.addIconView(new ActionBarItemBuilder(R.drawable.v3_icon_header_ticket_history)
                 .setClickListener(view -> {
                     goToHistoryPage();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -1962,7 +1962,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
     private void setupAlipayQRCode() {
         if (AuthSession.getInstance().isLoggedIn()) {
             AlipayManager.getInstance(MTRMobileApplication.authHandler)
-                    .loadQRCode(this, (view, resultCode) -> onAlipayQRCodeLoaded(view, resultCode));
+                    .showBelvoRia2(this, (view, resultCode) -> onAlipayQRCodeLoaded(view, resultCode));
         } else {
             if (checkLoadFinish()) {
                 return;
@@ -2234,7 +2234,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
         // The Alipay manager is released only when an account was linked.
         if (!isNonLinkCase) {
             AlipayManager.getInstance(MTRMobileApplication.authHandler).hideBelvoRia2();
-            AlipayManager.getInstance(MTRMobileApplication.authHandler).isActive = false;
+            AlipayManager.getInstance(MTRMobileApplication.authHandler).ticketListShown = false;
         }
         TicketListCellViewHolder mViewHolder = this.mViewHolder;
         if (mViewHolder != null && mViewHolder instanceof TicketListCellViewHolder) {
