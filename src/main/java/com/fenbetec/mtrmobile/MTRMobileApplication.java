@@ -551,6 +551,11 @@ public class MTRMobileApplication extends Application implements Thread.Uncaught
         return instance;
     }
 
+    /** Starts the location log service (it logs the fixes it gets for a few minutes). */
+    public void startLogLocation() {
+        startService(new Intent(this, com.fenbetec.mtrmobile.HockeyAppLog.service.LogLocationService.class));
+    }
+
     public static String getPlatformId() {
         return platformId;
     }

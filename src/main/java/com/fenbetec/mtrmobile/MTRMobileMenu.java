@@ -148,7 +148,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import android.content.Context;
-import com.fenbetec.mtrmobile.TouristInfo.TouristInfoActivity;
+import com.fenbetec.mtrmobile.touristInfo.TouristInfoActivity;
 import com.fenbetec.mtrmobile.OblaLio.controls.MTROblaLioHandler;
 import com.fenbetec.mtrmobile.OblaLio.controls.RYGLineStatus;
 import com.fenbetec.mtrmobile.OblaLio.controls.XMLListener;

@@ -510,8 +510,8 @@ public class baseActivity extends FragmentActivity implements OblaLioHelper.Noti
      */
     protected final PlayerFullscreenListener fullScreenHelper = new PlayerFullscreenListener() {
         @Override
-        public boolean onExitFullscreen(View youTubePlayerView) {
-            boolean result = super.onExitFullscreen(youTubePlayerView);
+        public boolean shouldShowControls(View youTubePlayerView) {
+            boolean result = super.shouldShowControls(youTubePlayerView);
             isShowBigVideo = false;
             setInFullScreen(false);
             if (result) {
@@ -521,8 +521,8 @@ public class baseActivity extends FragmentActivity implements OblaLioHelper.Noti
         }
 
         @Override
-        public boolean onEnterFullscreen(View youTubePlayerView) {
-            boolean result = super.onEnterFullscreen(youTubePlayerView);
+        public boolean shouldHideControls(View youTubePlayerView) {
+            boolean result = super.shouldHideControls(youTubePlayerView);
             if (result) {
                 isShowBigVideo = true;
                 setInFullScreen(true);
@@ -1565,7 +1565,7 @@ public class baseActivity extends FragmentActivity implements OblaLioHelper.Noti
             builder.setImageResId(R.drawable.v3_dialog_warn_icon);
             builder.setTitle(getString(R.string.ls_error_msg_adb2c_session_expires));
             builder.setConfirmText(getString(R.string.Button_OK));
-            builder.setOnActionListener(new CommonDialog.OnActionListener() {
+            builder.setOnActionListener(new CommonDialog.ActionListener() {
                 @Override
                 public void onAction(CommonDialog customDialog, CommonDialog.ButtonAction buttonAction) {
                     customDialog.dismiss();

@@ -99,7 +99,7 @@ import java.util.TimeZone;
 import ui.dialog.CommonDialog;
 import ui.dialog.LocationDialogs;
 
-import events.Subscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import utilV2.AccessibilityUtils;
 import utilV2.AnalyticsTracker;
@@ -648,7 +648,7 @@ public class InAppWebBrowser extends LSWebViewBrowserActivity {
         super.onDestroy();
     }
     
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SourceHolder source) {
         DeepLinkHandler.getInstance().openFromSource(this, source.getSource());
     }
@@ -782,11 +782,11 @@ public class InAppWebBrowser extends LSWebViewBrowserActivity {
     
     private void setUpContentDescription() {
         if ((!TextUtils.isEmpty(flag) && (flag.equals("chatbot") || flag.equals("student_card"))) || fromLostProperty) {
-            AccessibilityUtils.setContentDescription(actionBar.getBinding().root, getString(R.string.talkback_Chatbot_Main_home_button), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+            AccessibilityUtils.setContentDescription(actionBar.getBinding().getRoot(), getString(R.string.talkback_Chatbot_Main_home_button), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
         } else if (!TextUtils.isEmpty(flag) && flag.equals("backbutton")) {
-            AccessibilityUtils.setContentDescription(actionBar.getBinding().root, getString(R.string.talback_in_app_web_back), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+            AccessibilityUtils.setContentDescription(actionBar.getBinding().getRoot(), getString(R.string.talback_in_app_web_back), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
         } else {
-            AccessibilityUtils.setContentDescription(actionBar.getBinding().root, getString(R.string.talback_in_app_web_close), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+            AccessibilityUtils.setContentDescription(actionBar.getBinding().getRoot(), getString(R.string.talback_in_app_web_close), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
         }
         
         AccessibilityUtils.setContentDescription(forwardButton, getString(R.string.talback_in_app_web_forward), AccessibilityUtils.AccessibilityRole.BUTTON, mContext);

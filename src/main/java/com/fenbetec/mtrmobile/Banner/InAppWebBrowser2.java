@@ -895,15 +895,15 @@ public class InAppWebBrowser2 extends LSWebViewBrowserActivity {
 
     private void setUpContentDescription() {
         if (!TextUtils.isEmpty(flag) && flag.equals("chatbot") || !TextUtils.isEmpty(flag) && flag.equals("student_card") || fromLostProperty) {
-            AccessibilityUtils.setContentDescription(actionBar.getBinding().leftButton,
+            AccessibilityUtils.setContentDescription(actionBar.getBinding().leftIcon,
                     getString(R.string.talkback_Chatbot_Main_home_button),
                     AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
         } else if (!TextUtils.isEmpty(flag) && flag.equals("backbutton")) {
-            AccessibilityUtils.setContentDescription(actionBar.getBinding().leftButton,
+            AccessibilityUtils.setContentDescription(actionBar.getBinding().leftIcon,
                     getString(R.string.talback_in_app_web_back),
                     AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
         } else {
-            AccessibilityUtils.setContentDescription(actionBar.getBinding().leftButton,
+            AccessibilityUtils.setContentDescription(actionBar.getBinding().leftIcon,
                     getString(R.string.talback_in_app_web_close),
                     AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
         }

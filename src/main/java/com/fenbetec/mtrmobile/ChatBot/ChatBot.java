@@ -20,7 +20,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.fenbetec.mtrmobile.AppManager.AppConfig;
-import com.fenbetec.mtrmobile.HockeyAppLog.service.GetLocationService;
+import com.fenbetec.mtrmobile.HockeyAppLog.service.LogLocationService;
 import com.fenbetec.mtrmobile.MTRClubV2.helper.MemberManager;
 import com.fenbetec.mtrmobile.MTRClubV2.network.MCAPIManager;
 import com.fenbetec.mtrmobile.MTRClubV2.network.response.GetMemberResponse;
@@ -52,7 +52,7 @@ public class ChatBot {
     private Bundle bundle;
     protected static LocationManager manager;
     private Location location = null;
-    private GetLocationService getLocation = new GetLocationService();
+    private LogLocationService getLocation = new LogLocationService();
     GetMemberResponse getMemberResponse;
     /**
      * One JSONObject is shared by every PostURL call on this instance, so keys put by an earlier

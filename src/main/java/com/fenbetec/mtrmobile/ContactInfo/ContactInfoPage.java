@@ -34,8 +34,11 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
-import appconfig.AppConfigManager;
-import appconfig.BuildSettings;
+import app.config.DataUpdateManager;
+import app.common2.DrawableTinter;
+import app.transit.ui.CallPhoneDialog;
+import alighting2.AlightingLog;
+import config.AppConfig;
 
 import com.fenbetec.mtrmobile.BaseLocationActivity;
 import com.fenbetec.mtrmobile.ContactInfo.control.ContactDAO;
@@ -53,16 +56,13 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMall;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSMTRMallResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.CmsResult;
-import com.fenbetec.mtrmobile.tools.AnalyticsLogger;
+import com.fenbetec.mtrmobile.tools.AnalyticsTracker2;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tools.CustomScrollView;
-import com.fenbetec.mtrmobile.tools.StationContactLookup;
+import com.fenbetec.mtrmobile.tools.StationDetailinfo;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import com.fenbetec.mtrmobile.ContactInfo.control.ContactInfoController;
-import dialog.CallConfirmDialog;
-import graphics.DrawableTintHelper;
-import logfile.LogFileManager;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
@@ -189,16 +189,16 @@ public class ContactInfoPage extends BaseLocationActivity
             int pos = AppUtils.findNearestStation(AppUtils.currentLocation);
             if(pos != -1) {
                 if (AppUtils.isEnglish()){
-                    nearbyNameText.setText(StationContactLookup.getStationNameEn(""+pos));
+                    nearbyNameText.setText(StationDetailinfo.getStationName_EN(""+pos));
                 }else {
-                    nearbyNameText.setText(StationContactLookup.getStationNameZh(""+pos));
+                    nearbyNameText.setText(StationDetailinfo.getStationName_ZH(""+pos));
                 }
                 nearbyNameText.setTextColor(Color.BLACK);
                 // The tag holds the station key; the click listener checks it to decide between
                 // calling and requesting a location.
                 nearbyView.setTag("" + pos);
                 nearbyIcon.setImageResource(R.drawable.txtsearch_icon_location);
-                nearbyPhoneText.setText(StationContactLookup.getStationContact("" + pos).getPhone());
+                nearbyPhoneText.setText(StationDetailinfo.getStationData("" + pos).getAltName());
                 updateNearby(true);
             } else {
                 // Message -1 goes to gpsHandler when a location arrives but no station is near it.
@@ -221,7 +221,7 @@ public class ContactInfoPage extends BaseLocationActivity
     {
 
         super.onCreate(savedInstanceState);
-        AnalyticsLogger.getInstance().logEvent("Contact Us > General Page", null);
+        AnalyticsTracker2.getInstance().logEvent("Contact Us > General Page", null);
         setContentView(R.layout.contact_info_page);
         getWindow().setStatusBarColor(getResources().getColor(R.color.ui_2_title_color));
 
@@ -259,18 +259,18 @@ public class ContactInfoPage extends BaseLocationActivity
         generalTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsLogger.getInstance().logEvent("Contact Us > General Page", null);
+                AnalyticsTracker2.getInstance().logEvent("Contact Us > General Page", null);
                 AnalyticsTracker.trackGeneralTab();
                 generalSelected = true;
                 generalScrollView.setVisibility(View.VISIBLE);
                 stationContactLayout.setVisibility(View.GONE);
                 mallLayout.setVisibility(View.GONE);
                 sortButton.setVisibility(View.GONE);
-                generalTab.setBackground(DrawableTintHelper.tintDrawable(mContext, R.drawable.mtr_listsearch_tab_contact_left_100_on, R.color.color_gray_3));
+                generalTab.setBackground(DrawableTinter.getTintedDrawable(mContext, R.drawable.mtr_listsearch_tab_contact_left_100_on, mContext.getResources().getColor(R.color.color_gray_3)));
                 generalTab.setTextColor(Color.WHITE);
-                stationTab.setBackground(DrawableTintHelper.tintDrawable(mContext, R.drawable.mtr_listsearch_tab_contact_mid_100_off, R.color.color_gray_3));
+                stationTab.setBackground(DrawableTinter.getTintedDrawable(mContext, R.drawable.mtr_listsearch_tab_contact_mid_100_off, mContext.getResources().getColor(R.color.color_gray_3)));
                 stationTab.setTextColor(getResources().getColor(R.color.color_gray_3));
-                mallTab.setBackground(DrawableTintHelper.tintDrawable(mContext, R.drawable.mtr_listsearch_tab_contact_right_100_off, R.color.color_gray_3));
+                mallTab.setBackground(DrawableTinter.getTintedDrawable(mContext, R.drawable.mtr_listsearch_tab_contact_right_100_off, mContext.getResources().getColor(R.color.color_gray_3)));
                 mallTab.setTextColor(getResources().getColor(R.color.color_gray_3));
                 setUpContentDescription();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -281,18 +281,18 @@ public class ContactInfoPage extends BaseLocationActivity
         stationTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsLogger.getInstance().logEvent("Contact Us > Station Page", null);
+                AnalyticsTracker2.getInstance().logEvent("Contact Us > Station Page", null);
                 AnalyticsTracker.trackStationTab();
                 generalSelected = false;
                 generalScrollView.setVisibility(View.GONE);
                 stationContactLayout.setVisibility(View.VISIBLE);
                 mallLayout.setVisibility(View.GONE);
                 sortButton.setVisibility(View.VISIBLE);
-                generalTab.setBackground(DrawableTintHelper.tintDrawable(mContext, R.drawable.mtr_listsearch_tab_contact_left_100_off, R.color.color_gray_3));
+                generalTab.setBackground(DrawableTinter.getTintedDrawable(mContext, R.drawable.mtr_listsearch_tab_contact_left_100_off, mContext.getResources().getColor(R.color.color_gray_3)));
                 generalTab.setTextColor(getResources().getColor(R.color.color_gray_3));
-                stationTab.setBackground(DrawableTintHelper.tintDrawable(mContext, R.drawable.mtr_listsearch_tab_contact_mid_100_on, R.color.color_gray_3));
+                stationTab.setBackground(DrawableTinter.getTintedDrawable(mContext, R.drawable.mtr_listsearch_tab_contact_mid_100_on, mContext.getResources().getColor(R.color.color_gray_3)));
                 stationTab.setTextColor(Color.WHITE);
-                mallTab.setBackground(DrawableTintHelper.tintDrawable(mContext, R.drawable.mtr_listsearch_tab_contact_right_100_off, R.color.color_gray_3));
+                mallTab.setBackground(DrawableTinter.getTintedDrawable(mContext, R.drawable.mtr_listsearch_tab_contact_right_100_off, mContext.getResources().getColor(R.color.color_gray_3)));
                 mallTab.setTextColor(getResources().getColor(R.color.color_gray_3));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -302,7 +302,7 @@ public class ContactInfoPage extends BaseLocationActivity
         mallTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsLogger.getInstance().logEvent("Contact Us > Malls Page", null);
+                AnalyticsTracker2.getInstance().logEvent("Contact Us > Malls Page", null);
                 // Without a network the mall tab shows the error dialog and leaves the current tab
                 // selected.
                 if(!AppUtils.isNetworkConnected(ContactInfoPage.this)) {
@@ -318,11 +318,11 @@ public class ContactInfoPage extends BaseLocationActivity
                 stationContactLayout.setVisibility(View.GONE);
                 mallLayout.setVisibility(View.VISIBLE);
                 sortButton.setVisibility(View.GONE);
-                generalTab.setBackground(DrawableTintHelper.tintDrawable(mContext, R.drawable.mtr_listsearch_tab_contact_left_100_off, R.color.color_gray_3));
+                generalTab.setBackground(DrawableTinter.getTintedDrawable(mContext, R.drawable.mtr_listsearch_tab_contact_left_100_off, mContext.getResources().getColor(R.color.color_gray_3)));
                 generalTab.setTextColor(getResources().getColor(R.color.color_gray_3));
-                stationTab.setBackground(DrawableTintHelper.tintDrawable(mContext, R.drawable.mtr_listsearch_tab_contact_mid_100_off, R.color.color_gray_3));
+                stationTab.setBackground(DrawableTinter.getTintedDrawable(mContext, R.drawable.mtr_listsearch_tab_contact_mid_100_off, mContext.getResources().getColor(R.color.color_gray_3)));
                 stationTab.setTextColor(getResources().getColor(R.color.color_gray_3));
-                mallTab.setBackground(DrawableTintHelper.tintDrawable(mContext, R.drawable.mtr_listsearch_tab_contact_right_100_on, R.color.color_gray_3));
+                mallTab.setBackground(DrawableTinter.getTintedDrawable(mContext, R.drawable.mtr_listsearch_tab_contact_right_100_on, mContext.getResources().getColor(R.color.color_gray_3)));
                 mallTab.setTextColor(Color.WHITE);
 
                 setUpContentDescription();
@@ -347,9 +347,9 @@ public class ContactInfoPage extends BaseLocationActivity
             public void onClick(View v) {
                 // The tag is set only once a nearest station has been found. The number dialled
                 // comes from a fresh nearest-station lookup at click time, not from the tag.
-                if (StationContactLookup.getStationContact((String) nearbyView.getTag()) != null) {
+                if (StationDetailinfo.getStationData((String) nearbyView.getTag()) != null) {
                     int pos = AppUtils.findNearestStation(AppUtils.currentLocation);
-                    confirmCall(StationContactLookup.getStationContact("" + pos).getPhone(), ((AppUtils.isEnglish())?StationContactLookup.getStationContact("" + pos).getNameEn():StationContactLookup.getStationContact("" + pos).getNameZh()) + " "+ getString(R.string.Label_Station));
+                    confirmCall(StationDetailinfo.getStationData("" + pos).getAltName(), ((AppUtils.isEnglish())?StationDetailinfo.getStationData("" + pos).getStationEngName():StationDetailinfo.getStationData("" + pos).getStationCnName()) + " "+ getString(R.string.Label_Station));
                 } else {
                     // Without a station, a click asks for fine location permission and then starts
                     // location updates; message -2 goes to gpsHandler when GPS is not on.
@@ -377,16 +377,16 @@ public class ContactInfoPage extends BaseLocationActivity
         }
 
         // Station data must be loaded before the nearest-station lookups below read it.
-        StationContactLookup.loadStations(getApplicationContext(), AppUtils.getStationDatabase(getApplicationContext()).allStationsByStationID());
+        StationDetailinfo.setup(getApplicationContext(), AppUtils.getStationDatabase(getApplicationContext()).allStationsByStationID());
         if (AppUtils.currentLocation != null) {
             int pos = AppUtils.findNearestStation(AppUtils.currentLocation);
             if(pos != -1) {
                 if (AppUtils.isEnglish()){
-                    nearbyNameText.setText(StationContactLookup.getStationNameEn(""+pos));
+                    nearbyNameText.setText(StationDetailinfo.getStationName_EN(""+pos));
                 }else {
-                    nearbyNameText.setText(StationContactLookup.getStationNameZh(""+pos));
+                    nearbyNameText.setText(StationDetailinfo.getStationName_ZH(""+pos));
                 }
-                nearbyPhoneText.setText(StationContactLookup.getStationContact(""+ pos).getPhone());
+                nearbyPhoneText.setText(StationDetailinfo.getStationData(""+ pos).getAltName());
                 nearbyView.setTag(""+pos);
                 nearbyIcon.setImageResource(R.drawable.txtsearch_icon_location);
                 updateNearby(true);
@@ -433,7 +433,7 @@ public class ContactInfoPage extends BaseLocationActivity
         // before the activity's window goes away.
         if(windowManager != null && indexOverlay != null) windowManager.removeViewImmediate(indexOverlay);
         if(bannerWebView != null){
-            bannerWebView.stopAds();
+            bannerWebView.stopBanner();
             bannerWebView.release();
             bannerWebView = null;
         }
@@ -472,9 +472,9 @@ public class ContactInfoPage extends BaseLocationActivity
                 bannerLayout.setLayoutParams(blayoutParams);
             }
             bannerLayout.setBackgroundResource((AppUtils.isEnglish()) ? R.drawable.mtr_banner_eng_360 : R.drawable.mtr_banner_chi_360);
-            bannerWebView.loadAds(mContext, getResources().getInteger(R.integer.ads_zone_contact_info_long_size));
+            bannerWebView.loadBanner(mContext, getResources().getInteger(R.integer.ads_zone_contact_info_long_size));
         } else {
-            bannerWebView.loadAds(mContext, getResources().getInteger(R.integer.ads_zone_contact_info));
+            bannerWebView.loadBanner(mContext, getResources().getInteger(R.integer.ads_zone_contact_info));
         }
 
         // setupStationList runs on every resume, so it re-binds all search and list listeners,
@@ -491,8 +491,8 @@ public class ContactInfoPage extends BaseLocationActivity
      * or removing a line shifts every later index.
      */
     private ContactLines.LineCode[] getLineOrder(boolean sortEngLang) {
-        boolean mobileStatus = AppConfigManager.getInstance().getLineStatus().equals("2");
-        boolean hhiStatus = AppConfigManager.getInstance().getLineStatus().equals("1");
+        boolean mobileStatus = DataUpdateManager.getInstance().getPlatformCode().equals("2");
+        boolean hhiStatus = DataUpdateManager.getInstance().getPlatformCode().equals("1");
 
         return sortEngLang ?
                 (mobileStatus ? new ContactLines.LineCode[] { ContactLines.LineCode.AEL, ContactLines.LineCode.DRL, ContactLines.LineCode.ERL, ContactLines.LineCode.ISL, ContactLines.LineCode.KTL, ContactLines.LineCode.LR, ContactLines.LineCode.SIL, ContactLines.LineCode.TKL, ContactLines.LineCode.TWL, ContactLines.LineCode.TML, ContactLines.LineCode.TCL, ContactLines.LineCode.HSR } :
@@ -511,8 +511,8 @@ public class ContactInfoPage extends BaseLocationActivity
         ContactLines.LineCode[] hhiChineseLines = new ContactLines.LineCode[] { ContactLines.LineCode.TML, ContactLines.LineCode.WRL, ContactLines.LineCode.TCL, ContactLines.LineCode.ERL, ContactLines.LineCode.DRL, ContactLines.LineCode.SIL, ContactLines.LineCode.TWL, ContactLines.LineCode.TKL, ContactLines.LineCode.ISL, ContactLines.LineCode.LR, ContactLines.LineCode.AEL, ContactLines.LineCode.KTL, ContactLines.LineCode.HSR };
         ContactLines.LineCode[] defaultLines = new ContactLines.LineCode[] { ContactLines.LineCode.AEL, ContactLines.LineCode.DRL, ContactLines.LineCode.ERL, ContactLines.LineCode.ISL, ContactLines.LineCode.KTL, ContactLines.LineCode.MOL, ContactLines.LineCode.SIL, ContactLines.LineCode.TKL, ContactLines.LineCode.TWL, ContactLines.LineCode.TCL, ContactLines.LineCode.WRL, ContactLines.LineCode.HSR };
         ContactLines.LineCode[] defaultChineseLines = new ContactLines.LineCode[] { ContactLines.LineCode.WRL, ContactLines.LineCode.TCL, ContactLines.LineCode.ERL, ContactLines.LineCode.DRL, ContactLines.LineCode.SIL, ContactLines.LineCode.MOL, ContactLines.LineCode.TWL, ContactLines.LineCode.TKL, ContactLines.LineCode.ISL, ContactLines.LineCode.AEL, ContactLines.LineCode.KTL, ContactLines.LineCode.HSR };
-        boolean mobileStatus = AppConfigManager.getInstance().getLineStatus().equals("2");
-        boolean hhiStatus = AppConfigManager.getInstance().getLineStatus().equals("1");
+        boolean mobileStatus = DataUpdateManager.getInstance().getPlatformCode().equals("2");
+        boolean hhiStatus = DataUpdateManager.getInstance().getPlatformCode().equals("1");
         ContactLines.LineCode[] lines = mobileLines;
         if (sortEngLang) {
             if (!mobileStatus) {
@@ -594,7 +594,7 @@ public class ContactInfoPage extends BaseLocationActivity
         // string before the "Call ...?" prompt is built.
         description = description ==null?"":description.replace('*',' ');
         String message = getString(R.string.Label_Call) + " " + description + "?";
-        new CallConfirmDialog(this,message, phone, () -> dialPhone(phone)).show();
+        new CallPhoneDialog(this, message, phone, () -> dialPhone(phone)).show();
     }
     private void setupStationList()
     {
@@ -1052,9 +1052,9 @@ public class ContactInfoPage extends BaseLocationActivity
                 int id = AppUtils.findNearestStation(AppUtils.currentLocation);
                 if(id != -1) {
                     if (AppUtils.isEnglish()){
-                        sv_tv_nearby_name.setText(StationContactLookup.getStationNameEn(""+id));
+                        sv_tv_nearby_name.setText(StationDetailinfo.getStationName_EN(""+id));
                     }else {
-                        sv_tv_nearby_name.setText(StationContactLookup.getStationNameZh(""+id));
+                        sv_tv_nearby_name.setText(StationDetailinfo.getStationName_ZH(""+id));
                     }
                     sv_mylocation.setTag(""+id);
                     sv_iv_iv_my_location.setImageResource(R.drawable.txtsearch_icon_location);
@@ -1157,7 +1157,7 @@ public class ContactInfoPage extends BaseLocationActivity
                         case TML:
                         // A line status of "2" picks the TML_p2 label; the icon is the same in
                         // both branches.
-                        boolean isMobileAppRegistered = AppConfigManager.getInstance().getLineStatus().equals("2");
+                        boolean isMobileAppRegistered = DataUpdateManager.getInstance().getPlatformCode().equals("2");
                         if (isMobileAppRegistered){
                             line.setImageResource(R.drawable.txtsearch_line_marked_tml_point);
                             name.setText(AppUtils.isEnglish() ? R.string.TML_p2_en : R.string.TML_p2_zh);
@@ -1192,7 +1192,7 @@ public class ContactInfoPage extends BaseLocationActivity
                 AccessibilityUtils.setContentDescription(name, String.format(getString(R.string.talkback_station),
                         name.getText().toString()), AccessibilityUtils.AccessibilityRole.NORMAL,
                         mContext);
-                AccessibilityUtils.setContentDescription(phone,AccessibilityUtils.formatPhoneForSpeech(phone.getText().toString(),!AppUtils.isEnglish()),
+                AccessibilityUtils.setContentDescription(phone,AccessibilityUtils.formatPhoneNumberForSpeech(phone.getText().toString(),!AppUtils.isEnglish()),
                         AccessibilityUtils.AccessibilityRole.PHONE_CALL,
                         mContext);
                 // The station is stored as the tag so the item click listener can read its phone
@@ -1280,10 +1280,10 @@ public class ContactInfoPage extends BaseLocationActivity
             @Override
             public void onClick(View v) {
                 // Development builds send the log file instead of the report email.
-                if (BuildSettings.environment == BuildSettings.Environment.CP_DEVELOPMENT) {
+                if (AppConfig.environment == AppConfig.AppEnvironment.CP_DEVELOPMENT) {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("vnd.android.cursor.dir/email");
-                    intent.putExtra(Intent.EXTRA_STREAM, LogFileManager.getLogFileUri(getApplicationContext()));
+                    intent.putExtra(Intent.EXTRA_STREAM, AlightingLog.getLogUri(getApplicationContext()));
                     intent.putExtra(Intent.EXTRA_SUBJECT, "Testing Alighting reminder log file");
                     Intent chooserIntent = Intent.createChooser(intent, "Report app-related problem");
                     chooserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1291,9 +1291,9 @@ public class ContactInfoPage extends BaseLocationActivity
                 } else {
                     Map<String, String> params = new HashMap<>();
                     params.put("via", "Contact Info");
-                    AnalyticsLogger.getInstance().logEvent("Report Button", params);
+                    AnalyticsTracker2.getInstance().logEvent("Report Button", params);
                     final Intent emailIntent = new Intent(Intent.ACTION_SEND);
-                    emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{AppConfigManager.getInstance().getReportEmail()});
+                    emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{DataUpdateManager.getInstance().getReportProblemEmail()});
                     emailIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.EM_Report_MSG));
                     emailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.EM_Report_Title));
                     emailIntent.setType("text/plain");
@@ -1386,7 +1386,7 @@ public class ContactInfoPage extends BaseLocationActivity
                                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                     return;
                                 }
-                                AnalyticsTracker.trackMapClick();
+                                AnalyticsTracker.trackContactHqMap();
                                 Intent newIntent = new Intent(ContactInfoPage.this.getApplicationContext(), MTRLocationMap.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putDouble("key_lat", lat);
@@ -1449,7 +1449,7 @@ public class ContactInfoPage extends BaseLocationActivity
                         }
                     });
                     AccessibilityUtils.setContentDescription(contactDetailTextView,
-                            AccessibilityUtils.formatPhoneForSpeech(phone, !AppUtils.isEnglish()),isFax?
+                            AccessibilityUtils.formatPhoneNumberForSpeech(phone, !AppUtils.isEnglish()),isFax?
                                     AccessibilityUtils.AccessibilityRole.NORMAL:
                                     AccessibilityUtils.AccessibilityRole.PHONE_CALL,
                             mContext);
@@ -1499,7 +1499,7 @@ public class ContactInfoPage extends BaseLocationActivity
                         // Subitems go in after the layout's first child; index i + 1 is valid only
                         // because ll_contact_info_list already holds one child.
                         llTels.addView(subView, i + 1);
-                        AccessibilityUtils.setContentDescription(contactDetailTextView, AccessibilityUtils.formatPhoneForSpeech(phone, !AppUtils.isEnglish()),
+                        AccessibilityUtils.setContentDescription(contactDetailTextView, AccessibilityUtils.formatPhoneNumberForSpeech(phone, !AppUtils.isEnglish()),
                                 isFax?
                                 AccessibilityUtils.AccessibilityRole.NORMAL:
                                 AccessibilityUtils.AccessibilityRole.PHONE_CALL,
@@ -1545,7 +1545,7 @@ public class ContactInfoPage extends BaseLocationActivity
                 newView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
-                        AnalyticsTracker.trackWebsiteClick();
+                        AnalyticsTracker.trackContactWebsite();
                         Intent webIntent = new Intent(Intent.ACTION_VIEW);
                         webIntent.setData(Uri.parse(url));
                         webIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1718,7 +1718,7 @@ public class ContactInfoPage extends BaseLocationActivity
 
                     // Letters are ordered by AppUtils.LetterComparator, and this order becomes the
                     // section order.
-                    Collections.sort(letters, new AppUtils.LetterComparator());
+                    Collections.sort(letters, new AppUtils.StringSortComparator());
 
                     List matchedGroups = new ArrayList();
                     for (int i = 0; i < letters.size(); i++) {
@@ -1864,10 +1864,10 @@ public class ContactInfoPage extends BaseLocationActivity
 
     public void showMTRLineInfo(View v)
     {
-        AnalyticsTracker.trackLineInfo("Contact Info");
+        AnalyticsTracker.trackMtrLines("Contact Info");
         Map<String, String> params = new HashMap<>();
         params.put("via", "Contact Info");
-        AnalyticsLogger.getInstance().logEvent("i Info Button", params);
+        AnalyticsTracker2.getInstance().logEvent("i Info Button", params);
         Intent newIntent = new Intent();
         newIntent.setClassName(this, MTRLineInfoPage.class.getName());
         newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);

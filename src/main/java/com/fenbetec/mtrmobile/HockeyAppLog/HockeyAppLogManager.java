@@ -431,6 +431,10 @@ public class HockeyAppLogManager {
         sendEvent(event);
     }
 
+    public void log(AnalyticsEvent event) {
+        sendEvent(event);
+    }
+
     public void log(String message) {
         AppLogger.log("HockeyAppLogManager", message);
     }

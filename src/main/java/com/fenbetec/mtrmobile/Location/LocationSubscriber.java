@@ -24,7 +24,7 @@ import config.AppConfig;
 
 import utilV2.LogUtil;
 import utilV2.RequestQueueProvider;
-import utilV2.StringConverter;
+import Util.StringConverter;
 
 /**
  * Lazily created singleton that posts this device's ID to the SubscribeLocation endpoint.

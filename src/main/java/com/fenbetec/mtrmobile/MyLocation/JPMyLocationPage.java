@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import java.util.HashMap;
 
-import preference.StationPreferences;
+import location.LocationPrefs;
 
 /**
  * Lets the user save the station named in the launching intent as their home or office station.
@@ -35,7 +35,7 @@ public class JPMyLocationPage extends baseActivity {
 
         // Both buttons depend on stationName. When it is empty or absent, a tap only records the
         // click: nothing is saved and no page opens.
-        stationName = getIntent().getExtras().getString(StationPreferences.KEY_STATION);
+        stationName = getIntent().getExtras().getString(LocationPrefs.stationIdKey);
 
         if (!TextUtils.isEmpty(stationName)) {
             HRStationsResponse hrStationsResponse = Repository.getStationBaseInfo().getHRStationsResponse();
@@ -63,7 +63,7 @@ public class JPMyLocationPage extends baseActivity {
 
                         // The analytics event is sent before the preference is written, and the
                         // success page opens only after the write.
-                        StationPreferences.setHomeStation(JPMyLocationPage.this, stationName);
+                        LocationPrefs.setHomeId(JPMyLocationPage.this, stationName);
 
                         openSuccessPage();
                     }
@@ -82,7 +82,7 @@ public class JPMyLocationPage extends baseActivity {
                         createEventMap.put("Station Name", stationName);
                         AnalyticsTracker.getInstance().trackEvent("Frequent Visited Station > Set Office Station", createEventMap);
 
-                        StationPreferences.setOfficeStation(JPMyLocationPage.this, stationName);
+                        LocationPrefs.setOfficeId(JPMyLocationPage.this, stationName);
 
                         openSuccessPage();
                     }

@@ -90,7 +90,7 @@ public class MTRMyLocationStationListView extends baseActivity {
                 if (selectionType == -1) {
                     if (isHomeStation) {
 
-                            Map<String, Object> map = new HashMap<>();
+                            Map<String, String> map = new HashMap<>();
                             map.put("Station Name", item.getStationId());
                             UserTracker.getInstance().logEvent("Frequent Visited Station > Set Home Station", map);
 
@@ -102,7 +102,7 @@ public class MTRMyLocationStationListView extends baseActivity {
                     } else {
 
 
-                            Map<String, Object> map = new HashMap<>();
+                            Map<String, String> map = new HashMap<>();
                             map.put("Station Name", item.getStationId());
                             UserTracker.getInstance().logEvent("Frequent Visited Station > Set Office Station", map);
 

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import common.AppConfig;
+import config.AppConfig;
 import app.config.DataUpdateManager;
 
 import utilV2.AppLogger;
@@ -357,7 +357,7 @@ public class CustomWebView extends WebView {
 
         // When featureEnabled is false, a fixed zone id per device type replaces adZoneId.
         // Tracking above still records adZoneId.
-        String url = AppConfig.adServerUrl + getResources().getString(R.string.ad_banner_url_path) + (AppConfig.featureEnabled ? adZoneId : (AppUtils.isTablet(getContext()) ? 191 : 190));
+        String url = com.fenbetec.mtrmobile.AppManager.AppConfig.ADS_SERVER + getResources().getString(R.string.ad_banner_url_path) + (AppConfig.featureEnabled ? adZoneId : (AppUtils.isTablet(getContext()) ? 191 : 190));
 
         // The list is static, so it is shared by every banner and refreshed on each setup. The
         // click checks in BannerWebViewClient use the latest copy.
@@ -392,6 +392,11 @@ public class CustomWebView extends WebView {
         } else {
             this.setVisibility(GONE);
         }
+    }
+
+    public void stopBanner() {
+        // Only hides the view; a load in progress continues.
+        setVisibility(GONE);
     }
 
     public void hide() {

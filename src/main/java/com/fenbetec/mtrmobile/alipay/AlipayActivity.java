@@ -146,7 +146,7 @@ public class AlipayActivity extends LifeStyleBaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		MTRMobileApplication.releaseActivity(this, null);
+		MTRMobileApplication.setCurrentActivity(this, null);
 		super.onDestroy();
 	}
 

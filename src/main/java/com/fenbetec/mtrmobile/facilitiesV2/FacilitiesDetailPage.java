@@ -259,8 +259,8 @@ public class FacilitiesDetailPage extends baseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (webView != null) {
-            webView.i();
-            webView.e();
+            webView.stopBanner();
+            webView.release();
         }
     }
 

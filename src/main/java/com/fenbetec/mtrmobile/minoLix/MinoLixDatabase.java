@@ -18,7 +18,7 @@ import com.fenbetec.mtrmobile.minoLix.dao.LSMinoLixFare;
 import com.fenbetec.mtrmobile.minoLix.dao.LSMinoLixRoute;
 import com.fenbetec.mtrmobile.minoLix.dao.LSMinoLixStop;
 
-import collections.CollectionUtils2;
+import collection.CollectionUtils2;
 
 import app.format.DateFormatter;
 

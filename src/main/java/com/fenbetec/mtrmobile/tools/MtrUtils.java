@@ -89,8 +89,8 @@ import app.update.AppConstants;
 import app.update.AppUpdateInfo;
 import app.deeplink.DeepLinkHandler;
 import ui.dialog.CommonDialog;
-import htmltag.CheckboxHelper;
-import htmltag.CheckboxTagHandler;
+import app.binding.checkbox.BulletTagContext;
+import app.binding.checkbox.BulletTagHandler;
 import app.carbon.SpUtils;
 import ticket.model.PurchasedTicket;
 import app.ticket2.TicketManager;
@@ -1002,15 +1002,15 @@ public abstract class MtrUtils {
     }
 
     /**
-     * Parses first with CheckboxTagHandler. If that throws, it parses again with the plain parser,
+     * Parses first with BulletTagHandler. If that throws, it parses again with the plain parser,
      * in legacy mode from API 24. Both paths turn every URLSpan into a clickable span. A null
      * htmlStr fails in both paths, and the exception reaches the caller.
      */
     public static SpannableStringBuilder parseHtmlLinks(Context context, String htmlStr, boolean openInApp, boolean isButtonLink) {
-        CheckboxHelper checkboxHelper = new CheckboxHelper(context);
+        BulletTagContext checkboxHelper = new BulletTagContext(context);
         SpannableStringBuilder spannableBuilder;
         try {
-            CharSequence sequence = Html.fromHtml(htmlStr.toString(), null, new CheckboxTagHandler(checkboxHelper));
+            CharSequence sequence = Html.fromHtml(htmlStr.toString(), null, new BulletTagHandler(checkboxHelper));
             spannableBuilder = new SpannableStringBuilder(sequence);
             URLSpan[] urls = spannableBuilder.getSpans(0, sequence.length(), URLSpan.class);
             for (URLSpan span : urls) {
@@ -1394,9 +1394,9 @@ public abstract class MtrUtils {
         String alias = Repository.getStationBaseInfo().getHRStationsResponse()
                 .getDirectionStation(fromStation, toStation).getAlias();
         for (int i = 0; i < exits.size(); i++) {
-            StationExit exit = (StationExit) exits.get(i);
+            PointOfInterestExitDAO exit = (PointOfInterestExitDAO) exits.get(i);
             // Codes are compared upper-cased, so "d" and "D" are treated alike.
-            String exitCode = exit.exitCode.toUpperCase();
+            String exitCode = exit.exit.toUpperCase();
             boolean remove;
             if (isStation56Alias(alias)) {
                 remove = exitCode.equals("D") || exitCode.equals("E");
@@ -1721,7 +1721,7 @@ public abstract class MtrUtils {
         builder.setImageResId(R.drawable.v3_dialog_warn_icon);
         builder.setMessage(message);
 
-        builder.setCancelable2(false);
+        builder.setCancelable(false);
 
         builder.setTitle(title);
 
@@ -3074,7 +3074,7 @@ public abstract class MtrUtils {
      * accessibility.
      */
     public static void checkMainUpdate(Activity activity, CompletionCallback completion) {
-        if (DataUpdateManager.getInstance().getResourceUpdateState(AppConstants.MAIN_RESOURCE) == AppConstants.UpdateState.REQUIRED_UPDATE) {
+        if (DataUpdateManager.getInstance().getResourceUpdateState(AppConstants.aesIndex) == AppConstants.UpdateState.REQUIRED_UPDATE) {
             AppLogger.logError("Tools", "REQUIRED_UPDATE ==== need update");
             String content = String.format(getStringById(activity, R.string.Warning_JP_Update_Label),
                     getStringById(activity, R.string.Warning_AES));
@@ -3097,7 +3097,7 @@ public abstract class MtrUtils {
                         }
                     }).show();
             AccessibilityUtils.announce(activity, AccessibilityUtils.AnnounceType.MESSAGE, activity.getString(R.string.talkback_new_message) + activity.getString(R.string.Warning_JP_Update_Label), updateDialog);
-        } else if (DataUpdateManager.getInstance().getResourceUpdateState(AppConstants.MAIN_RESOURCE) == AppConstants.UpdateState.OPTIONAL_UPDATE) {
+        } else if (DataUpdateManager.getInstance().getResourceUpdateState(AppConstants.aesIndex) == AppConstants.UpdateState.OPTIONAL_UPDATE) {
             if (completion != null) {
                 completion.onComplete();
             }
@@ -3112,7 +3112,7 @@ public abstract class MtrUtils {
      * Completion is called whatever the state.
      */
     public static void checkOptionalUpdate(Activity activity, CompletionCallback completion) {
-        if (DataUpdateManager.getInstance().getResourceUpdateState(AppConstants.OPTIONAL_RESOURCE) == AppConstants.UpdateState.OPTIONAL_UPDATE) {
+        if (DataUpdateManager.getInstance().getResourceUpdateState(AppConstants.shopIndex) == AppConstants.UpdateState.OPTIONAL_UPDATE) {
             if (completion != null) {
                 completion.onComplete();
             }
@@ -3124,10 +3124,10 @@ public abstract class MtrUtils {
     }
 
     /**
-     * Same flow as checkMainUpdate, for BARRIER_FREE_RESOURCE.
+     * Same flow as checkMainUpdate, for the barrier-free facilities data.
      */
     public static void checkLorveLiaUpdate(Activity activity, CompletionCallback completion) {
-        if (DataUpdateManager.getInstance().getResourceUpdateState(AppConstants.BARRIER_FREE_RESOURCE) == AppConstants.UpdateState.REQUIRED_UPDATE) {
+        if (DataUpdateManager.getInstance().getResourceUpdateState(AppConstants.bfFacilitiesIndex) == AppConstants.UpdateState.REQUIRED_UPDATE) {
             AppLogger.logError("Tools", "REQUIRED_UPDATE ==== need update");
             String content = String.format(getStringById(activity, R.string.Warning_JP_Update_Label),
                     getStringById(activity, R.string.Warning_Barrier_Free));
@@ -3150,7 +3150,7 @@ public abstract class MtrUtils {
                         }
                     }).show();
             AccessibilityUtils.announce(activity, AccessibilityUtils.AnnounceType.MESSAGE, activity.getString(R.string.talkback_new_message) + activity.getString(R.string.Warning_JP_Update_Label), updateDialog);
-        } else if (DataUpdateManager.getInstance().getResourceUpdateState(AppConstants.BARRIER_FREE_RESOURCE) == AppConstants.UpdateState.OPTIONAL_UPDATE) {
+        } else if (DataUpdateManager.getInstance().getResourceUpdateState(AppConstants.bfFacilitiesIndex) == AppConstants.UpdateState.OPTIONAL_UPDATE) {
             if (completion != null) {
                 completion.onComplete();
             }
@@ -3162,10 +3162,10 @@ public abstract class MtrUtils {
     }
 
     /**
-     * Same flow as checkMainUpdate, for FACILITIES_RESOURCE.
+     * Same flow as checkMainUpdate, for the station facilities data.
      */
     public static void checkFacilitiesUpdate(Activity activity, CompletionCallback completion) {
-        if (DataUpdateManager.getInstance().getResourceUpdateState(AppConstants.FACILITIES_RESOURCE) == AppConstants.UpdateState.REQUIRED_UPDATE) {
+        if (DataUpdateManager.getInstance().getResourceUpdateState(AppConstants.facilitiesIndex) == AppConstants.UpdateState.REQUIRED_UPDATE) {
             AppLogger.logError("Tools", "REQUIRED_UPDATE ==== need update");
             String content = String.format(getStringById(activity, R.string.Warning_JP_Update_Label),
                     getStringById(activity, R.string.Warning_Station_Facilities));
@@ -3188,7 +3188,7 @@ public abstract class MtrUtils {
                         }
                     }).show();
             AccessibilityUtils.announce(activity, AccessibilityUtils.AnnounceType.MESSAGE, activity.getString(R.string.talkback_new_message) + activity.getString(R.string.Warning_JP_Update_Label), updateDialog);
-        } else if (DataUpdateManager.getInstance().getResourceUpdateState(AppConstants.FACILITIES_RESOURCE) == AppConstants.UpdateState.OPTIONAL_UPDATE) {
+        } else if (DataUpdateManager.getInstance().getResourceUpdateState(AppConstants.facilitiesIndex) == AppConstants.UpdateState.OPTIONAL_UPDATE) {
             if (completion != null) {
                 completion.onComplete();
             }

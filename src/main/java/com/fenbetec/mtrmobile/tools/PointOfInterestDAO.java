@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.fenbetec.mtrmobile.lightrail.dao.LRStationDAO;
 
+import com.fenbetec.mtrmobile.common.appInterface.IndexDisplay;
+
 import station.SortValueProvider;
 import utilV2.AppLogger;
 
@@ -12,7 +14,7 @@ import utilV2.AppLogger;
  * POI row built from one of several column sets. Only id, names, code, addresses and the station
  * go through the parcel, so the other fields are lost when it is parceled.
  */
-public class PointOfInterestDAO implements SortValueProvider, Parcelable {
+public class PointOfInterestDAO implements SortValueProvider, IndexDisplay, Parcelable {
 	String code;
 	String poiId;
 	String nameEnglish;
@@ -37,6 +39,113 @@ public class PointOfInterestDAO implements SortValueProvider, Parcelable {
 
 	String tag = getClass().getSimpleName();
 	Boolean selected = false;
+
+	/* Threads columns of PointOfInterestManager's column lists. */
+	String mapX;
+	String mapY;
+	String photoUrl;
+	String isSignage;
+	String poiType;
+	String stationId;
+	String stationAllExit;
+	String direction;
+	String directionEn;
+	String attractionDesc;
+	String attractionDescEn;
+	/* The station picked for this POI on a search page. */
+	IndexDisplay selectedStation;
+
+	public PointOfInterestDAO() {
+	}
+
+	/**
+	 * A row of PointOfInterestManager, read by the column list of its object type (genSelectCol);
+	 * name and address rows hold the app language's column only.
+	 */
+	public PointOfInterestDAO(PointOfInterestManager.POIObjectType type, Object[] data) {
+		this(type, data, false);
+	}
+
+	/**
+	 * allLanguages: name and address rows hold the English and the Chinese column
+	 * (genSelectColAllLang).
+	 */
+	public PointOfInterestDAO(PointOfInterestManager.POIObjectType type, Object[] data, boolean allLanguages) {
+		setPoiId(cell(data, 0));
+		switch (type) {
+		case POIName:
+			if (allLanguages) {
+				setNameEnglish(cell(data, 1));
+				setNameChinese(cell(data, 2));
+			} else if (Tools.getIsEng()) {
+				setNameEnglish(cell(data, 1));
+			} else {
+				setNameChinese(cell(data, 1));
+			}
+			break;
+		case POIAddress:
+			if (allLanguages) {
+				setAddressEnglish(cell(data, 1));
+				setAddressChinese(cell(data, 2));
+			} else if (Tools.getIsEng()) {
+				setAddressEnglish(cell(data, 1));
+			} else {
+				setAddressChinese(cell(data, 1));
+			}
+			break;
+		case POISignage:
+			if (Tools.getIsEng())
+				setNameEnglish(cell(data, 1));
+			else
+				setNameChinese(cell(data, 1));
+			mapX = cell(data, 2);
+			mapY = cell(data, 3);
+			stationAllExit = cell(data, 4);
+			isSignage = PointOfInterestManager.POITypeID_Signage;
+			break;
+		case POIAttraction:
+			setNameChinese(cell(data, 1));
+			setNameEnglish(cell(data, 2));
+			mapX = cell(data, 3);
+			mapY = cell(data, 4);
+			stationId = cell(data, 5);
+			categoryCode = cell(data, 6);
+			photoUrl = cell(data, 7);
+			break;
+		case POIAll:
+		case POIThreadTableOnly:
+			setNameEnglish(cell(data, 1));
+			setNameChinese(cell(data, 2));
+			setAddressChinese(cell(data, 3));
+			mapX = cell(data, 4);
+			mapY = cell(data, 5);
+			photoUrl = cell(data, 6);
+			setAddressEnglish(cell(data, 7));
+			isSignage = cell(data, 8);
+			poiType = cell(data, 9);
+			categoryCode = cell(data, 10);
+			if (type == PointOfInterestManager.POIObjectType.POIAll) {
+				direction = cell(data, 11);
+				directionEn = cell(data, 12);
+				attractionDesc = cell(data, 13);
+				attractionDescEn = cell(data, 14);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	/** An attraction of the search history: its landmark id and names. */
+	public PointOfInterestDAO(History history) {
+		setPoiId(history.getLandMarkID());
+		setNameEnglish(history.getHistoryEngData());
+		setNameChinese(history.getHistoryCnData());
+	}
+
+	private static String cell(Object[] data, int i) {
+		return data == null || i >= data.length || data[i] == null ? null : String.valueOf(data[i]);
+	}
 
 	/**
 	 * Expects eight String cells in this order: id, English name, Chinese name, distance, walk
@@ -550,6 +659,70 @@ public class PointOfInterestDAO implements SortValueProvider, Parcelable {
 
 	public String getATTRACTION_TYPE_ID() {
 		return categoryCode;
+	}
+
+	public String getMTR_THREAD_MAP_X() {
+		return mapX;
+	}
+
+	public String getMTR_THREAD_MAP_Y() {
+		return mapY;
+	}
+
+	public String getPHOTO_URL() {
+		return photoUrl;
+	}
+
+	public String getMTR_STATION_ID() {
+		return stationId;
+	}
+
+	public String getMTR_STATION_ALL_EXIT() {
+		return stationAllExit;
+	}
+
+	public void setMTR_STATION_ALL_EXIT(String exits) {
+		stationAllExit = exits;
+	}
+
+	public String getDIRECTION() {
+		return direction;
+	}
+
+	public String getDIRECTION_EN() {
+		return directionEn;
+	}
+
+	public String getATTRACTION_DESC() {
+		return attractionDesc;
+	}
+
+	public String getATTRACTION_DESC_EN() {
+		return attractionDescEn;
+	}
+
+	/** "YES" for a signage (IS_SIGNAGE 1), else "NO". */
+	public String getIS_SIGNAGE_YES_NO() {
+		return PointOfInterestManager.POITypeID_Signage.equals(isSignage) ? "YES" : "NO";
+	}
+
+	/** The name in the app's language. */
+	public String getDisplay() {
+		return AppUtils.isEnglish() ? getNameEnglish() : getNameChinese();
+	}
+
+	public IndexDisplay getSelectedStation() {
+		return selectedStation;
+	}
+
+	public void setSelectedStation(IndexDisplay station) {
+		selectedStation = station;
+	}
+
+	@Override
+	public String getFirstCharIndex() {
+		String name = getValueToBeSort();
+		return name == null || name.isEmpty() ? "" : name.substring(0, 1);
 	}
 
 	public static String hrStationType = "HR_STATION";

@@ -268,12 +268,27 @@ public abstract class Tools extends MtrUtils {
         return normalizeSearchText(text);
     }
 
-    /** Drops every character that is neither a letter nor a digit, putting replacement in its place. */
-    public static String removeSpecialChar(String text, String replacement) {
+    /** Drops every character that is neither a letter nor a digit, except those in keep (may be null). */
+    public static String removeSpecialChar(String text, char[] keep) {
         if (text == null) {
             return null;
         }
-        return text.replaceAll("[^\\p{L}\\p{N}]", replacement);
+        StringBuilder sb = new StringBuilder(text.length());
+        for (char c : text.toCharArray()) {
+            boolean kept = Character.isLetterOrDigit(c);
+            if (!kept && keep != null) {
+                for (char k : keep) {
+                    if (k == c) {
+                        kept = true;
+                        break;
+                    }
+                }
+            }
+            if (kept) {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     /** True when key occurs (case-insensitively) in the English or the Chinese name. */

@@ -37,6 +37,13 @@ public class ContactDAO implements SortValueProvider, StationInfo2, Parcelable {
 		this.stationType = stationType;
 	}
 
+	public ContactDAO() {
+	}
+
+	public LineContactLists.LineCode getStationType() {
+		return stationType;
+	}
+
 	public String getStationNameEn() {
 		return stationNameEn;
 	}

@@ -47,7 +47,7 @@ public class ContactIndexer {
                 String label = sortedNameSections.get(i).first;
                 if (label.toLowerCase().equals("l")) {
                     List<ContactDAO> contactDaos = new ArrayList<ContactDAO>(sortedNameSections.get(i).second);
-                    contactDaos.addAll(Arrays.asList(ContactInfoController.getLightRailContacts()));
+                    contactDaos.addAll(Arrays.asList(ContactLines.getLightRailContacts()));
                     Collections.sort(contactDaos, new ContactComparator(true));
                     sortedNameSections.set(i, new Pair<String, List<ContactDAO>>(label, contactDaos));
                 }
@@ -73,7 +73,7 @@ public class ContactIndexer {
             for (int i = 0; i < sortedNameSections.size(); i++) {
                 if (sortedNameSections.get(i).first.equals(zoneNameTile)) {
                     List<ContactDAO> contactDaos = new ArrayList<ContactDAO>(sortedNameSections.get(i).second);
-                    contactDaos.addAll(Arrays.asList(ContactInfoController.getLightRailContacts()));
+                    contactDaos.addAll(Arrays.asList(ContactLines.getLightRailContacts()));
                     sortedNameSections.set(i, new Pair<String, List<ContactDAO>>(sortedNameSections.get(i).first, contactDaos));
                 }
             }
@@ -94,13 +94,13 @@ public class ContactIndexer {
             // non-empty rows.
             List<Pair<String, List<ContactDAO>>> pairList = new ArrayList<Pair<String, List<ContactDAO>>>(categorySections);
             List<ContactDAO> contactDAOList = new ArrayList<>();
-            contactDAOList.addAll(Arrays.asList(ContactInfoController.getLightRailContacts()));
+            contactDAOList.addAll(Arrays.asList(ContactLines.getLightRailContacts()));
             pairList.add(5, new Pair("LR", contactDAOList));
             return pairList;
         } else {
             List<Pair<String, List<ContactDAO>>> pairList = new ArrayList<Pair<String, List<ContactDAO>>>(stationSections);
             List<ContactDAO> contactDAOList = new ArrayList<>();
-            contactDAOList.addAll(Arrays.asList(ContactInfoController.getLightRailContacts()));
+            contactDAOList.addAll(Arrays.asList(ContactLines.getLightRailContacts()));
 
             pairList.add(8, new Pair("LR", contactDAOList));
             return pairList;
@@ -187,7 +187,7 @@ public class ContactIndexer {
      * type for that row index. Sections keep the row order.
      */
     private static List<Pair<String, List<ContactDAO>>> buildSections(boolean sortByEnglish) {
-        ContactDAO[][] contactDAOs = ContactInfoController.getContacts(sortByEnglish);
+        ContactDAO[][] contactDAOs = ContactLines.getStationMatrix(sortByEnglish);
 
         List<Pair<String, List<ContactDAO>>> sections;
 
@@ -206,7 +206,7 @@ public class ContactIndexer {
                 continue;
             }
 
-            ContactInfoController.Companion companion = ContactInfoController.getLineType(i, sortByEnglish);
+            LineContactLists.LineCode companion = ContactLines.getLineType(contactDAOs[i]);
             switch (companion) {
                 case DRL:
                     sections.add(new Pair<String, List<ContactDAO>>("DRL", contactList));
@@ -265,7 +265,7 @@ public class ContactIndexer {
      */
     public static void buildIndex(Context context) {
         // Must run before getContacts, which reads the data it prepares.
-        ContactInfoController.init(context);
+        ContactLines.initialize(context);
 
         nameSections = new ArrayList<Pair<String, List<ContactDAO>>>();
         lineSections = new ArrayList<Pair<String, List<ContactDAO>>>();
@@ -276,7 +276,7 @@ public class ContactIndexer {
         categorySections = buildSections(true);
         stationSections = buildSections(false);
 
-        ContactDAO[][] contactDAOs = ContactInfoController.getContacts(true);
+        ContactDAO[][] contactDAOs = ContactLines.getStationMatrix(true);
 
         List<ContactDAO> renalis = new ArrayList<ContactDAO>();
         renalis.add(new ContactDAO());
@@ -333,7 +333,7 @@ public class ContactIndexer {
         // Holds one list per distinct first Chinese character, in chiChar order.
         List<List<ContactDAO>> zhContactList = new ArrayList<List<ContactDAO>>();
 
-        contactDAOs = ContactInfoController.getContacts(false);
+        contactDAOs = ContactLines.getStationMatrix(false);
 
         for (int i = 0; i < contactDAOs.length; i++) {
             for (int j = 0; j < contactDAOs[i].length; j++) {

@@ -23,4 +23,19 @@ public abstract class ContactLines extends LineContactLists {
     public static String getLineName(boolean isEnglish, String lineCode) {
         return LineStationData.getLineDisplayName(isEnglish, LineStationData.LineCode.valueOf(lineCode));
     }
+
+    /** The light rail station contacts (the LR row of the extended arrays). */
+    public static ContactDAO[] getLightRailContacts() {
+        return lrDaos;
+    }
+
+    /** The line of a row of getStationMatrix: that of its first station. */
+    public static LineCode getLineType(ContactDAO[] row) {
+        for (ContactDAO dao : row) {
+            if (dao != null) {
+                return dao.getStationType();
+            }
+        }
+        return null;
+    }
 }

@@ -1,7 +1,9 @@
 package com.fenbetec.mtrmobile.common.app;
 
+import android.app.Activity;
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -14,12 +16,25 @@ import com.fenbetec.mtrmobile.baseActivity;
 public class LSWebViewBrowserActivity extends baseActivity {
 
     /**
-     * Opens the registration screen; the browser stays below it and reads no result.
+     * Opens the registration screen; the browser stays below it. A cancelled registration goes to
+     * onResultCanceled, any other result to onResultSuccess.
      */
     private final ActivityResultLauncher<Intent> resultLauncher =
-            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+                if (result.getResultCode() == Activity.RESULT_CANCELED) {
+                    onResultCanceled();
+                } else {
+                    onResultSuccess(result);
+                }
+            });
 
     public ActivityResultLauncher<Intent> getResultLauncher() {
         return resultLauncher;
+    }
+
+    protected void onResultSuccess(ActivityResult result) {
+    }
+
+    protected void onResultCanceled() {
     }
 }

@@ -431,4 +431,36 @@ public class IndexDisplayFragment extends BaseFragment {
 			listView.setVisibility(byLine ? View.GONE : View.VISIBLE);
 		}
 	}
+
+	/** Takes the index overlay out of the window (before another list takes its place). */
+	public void removeWindow() {
+		if (windowManager != null && indexOverlay != null && overlayReady) {
+			windowManager.removeViewImmediate(indexOverlay);
+		}
+		overlayReady = false;
+		overlayShowing = false;
+		windowManager = null;
+	}
+
+	/** updateDataList, keeping the list scrolled where it is. */
+	public void updateDataListRemainPos(List data) {
+		int position = listView != null ? listView.getFirstVisiblePosition() : 0;
+		View first = listView != null ? listView.getChildAt(0) : null;
+		int top = first != null ? first.getTop() : 0;
+		updateDataList(data);
+		if (listView != null) {
+			listView.setSelectionFromTop(position, top);
+		}
+	}
+
+	public void clearList() {
+		updateDataList(new java.util.ArrayList());
+	}
+
+	public void removeListViewFooter() {
+		if (listView != null && footerView != null) {
+			listView.removeFooterView(footerView);
+		}
+		footerView = null;
+	}
 }

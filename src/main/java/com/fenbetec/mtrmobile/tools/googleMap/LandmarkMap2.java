@@ -186,7 +186,7 @@ public class LandmarkMap2 extends BaseLocationMapActivity {
                 // Set before the checks so that onGetLocationSuccess moves the camera exactly once
                 // for this tap, then clears the flag.
                 locationRequesting = true;
-                if (CommonHelper.companion.hasAllPermissions(LandmarkMap2.this) && getGPSIsOn()) {
+                if (CommonHelper.Companion.hasAllPermissions(LandmarkMap2.this) && getGPSIsOn()) {
                     // Reuses a cached fix when there is one; otherwise asks the fused provider for
                     // its last location.
                     if (lastKnownLocation == null) {
@@ -384,7 +384,7 @@ public class LandmarkMap2 extends BaseLocationMapActivity {
      * on.
      */
     private void setLocateButtonIcon(boolean enable) {
-        if (CommonHelper.companion.hasAllPermissions(this) && enable) {
+        if (CommonHelper.Companion.hasAllPermissions(this) && enable) {
             locateButton.setBackgroundResource(R.drawable.v3_location_gps);
         } else {
             locateButton.setBackgroundResource(R.drawable.v3_location_none_gps);
@@ -392,11 +392,11 @@ public class LandmarkMap2 extends BaseLocationMapActivity {
     }
 
     private void refreshLocateButton() {
-        setLocateButtonIcon(CommonHelper.companion.hasAllPermissions(this) && CommonHelper.companion.isLocationEnabled2(this));
+        setLocateButtonIcon(CommonHelper.Companion.hasAllPermissions(this) && CommonHelper.Companion.isLocationEnabled2(this));
     }
 
     private void updateLocateButtonState() {
-        boolean locationIsOn = CommonHelper.companion.hasAllPermissions(this) && CommonHelper.companion.isLocationEnabled2(this);
+        boolean locationIsOn = CommonHelper.Companion.hasAllPermissions(this) && CommonHelper.Companion.isLocationEnabled2(this);
         // When opened from light rail this only ever switches the icon to the off state and never
         // turns it on.
         if (fromLightRail) {
@@ -467,7 +467,7 @@ public class LandmarkMap2 extends BaseLocationMapActivity {
     }
 
     private void requestAesPermission() {
-        LocationModeWatcher.companion.requestPermission(this,
+        LocationPermissionChecker.requestLocationPermissionDirect(this,
                 (isGranted, isShowRationale) -> onAesPermissionResult(isGranted, isShowRationale));
     }
 

@@ -36,7 +36,7 @@ import com.fenbetec.mtrmobile.v3.widget.DashLine;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import app.analytics2.AnalyticsEvent;
-import callback.PreDrawCallback;
+import kotlin.jvm.functions.Function0;
 import app.ui.ptn.PtnSettingBinding;
 import app.ptn.PtnStorage;
 import ptn.edit.PtnEditViewModel;
@@ -326,7 +326,7 @@ public class AddPTNActivity extends LifeStyleBaseActivity {
         binding.timeSlotCell.routeSectionView.setVisibility(View.VISIBLE);
         // Row heights and positions are only known after layout, so the name rows are aligned in
         // the next pre-draw pass.
-        ViewExtensions.onNextPreDraw(binding.timeSlotCell.stationRowsContainer, new PreDrawCallback() {
+        ViewExtensions.onNextPreDraw(binding.timeSlotCell.stationRowsContainer, new Function0<Boolean>() {
             @Override
             public Boolean invoke() {
                 int j = 0;
@@ -780,10 +780,10 @@ public class AddPTNActivity extends LifeStyleBaseActivity {
 
     private void updateSubmitState(Boolean canSave) {
         if (Boolean.FALSE.equals(routeViewModel.ptnIdValid.getValue())) {
-            binding.bottomButton.setSubmitEnabled(!canSave);
+            binding.bottomButton.setDisabled(!canSave);
         } else {
             Boolean hasChanges = routeViewModel.hasChanges.getValue();
-            binding.bottomButton.setSubmitEnabled(!(Boolean.TRUE.equals(hasChanges) && canSave));
+            binding.bottomButton.setDisabled(!(Boolean.TRUE.equals(hasChanges) && canSave));
         }
     }
 
@@ -828,7 +828,7 @@ public class AddPTNActivity extends LifeStyleBaseActivity {
             return;
         }
 
-        AccessibilityUtils.setContentDescription(binding.appBar.titleView, getString(R.string.mgm_terms_and_conditions_detail_page_header_vi), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
+        AccessibilityUtils.setContentDescription(binding.appBar.titleTextView, getString(R.string.mgm_terms_and_conditions_detail_page_header_vi), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
         AccessibilityUtils.setContentDescription(binding.appBar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
     }
 }
