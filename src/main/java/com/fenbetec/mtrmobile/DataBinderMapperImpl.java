@@ -340,7 +340,6 @@ import app.ui.databinding.CellLsHomeSeparatorBinding;
 import app.ui.databinding.PointEarningOfferDetailBinding;
 import app.ui.databinding.PointEarningOfferImageBinding;
 import newsfeed.AlsoLikeCellBindingImpl;
-import mapinfo.databinding.CellExpandableListHeader1Binding;
 import com.fenbetec.mtrmobile.lifestyle.redemption.databinding.LSPhysicalGiftCollectNowHeaderBindingImpl;
 import binding2.TabBarBindingImpl;
 import app.binding8.CellLsTaxiPromotionListItemBinding;
@@ -2988,7 +2987,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 105: {
         if ("layout/cell_expandable_list_header1_0".equals(tag)) {
-          return new CellExpandableListHeader1Binding(component, view);
+          return new com.fenbetec.mtrmobile.v3.ui.map_info.ExpandableListHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_expandable_list_header1 is invalid. Received: " + tag);
       }

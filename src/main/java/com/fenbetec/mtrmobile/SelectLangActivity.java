@@ -9,7 +9,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.Station;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.v3.basic.LocaleManager;
 import com.fenbetec.mtrmobile.v3.common.ActivityScrimController;
-import com.fenbetec.mtrmobile.v3.ui.minoLix.MinoLixManager;
+import com.fenbetec.mtrmobile.minoLix.LSMinoLixManager;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import ads.MemberTagsStore;
@@ -107,7 +107,7 @@ public class SelectLangActivity extends baseActivity {
     }
 
     private void refreshMinoLix() {
-        MinoLixManager.clearInstance();
+        LSMinoLixManager.clearInstance();
     }
 
     private void setUpContentDescription() {

@@ -36,9 +36,9 @@ public class LifeStylePushNotification implements Parcelable {
      */
     public void broadcastToApp(){
         Context context = MTRMobileApplication.getInstance().getApplicationContext();
-        boolean appInForeground = AppUtils.isAppInForeground(context);
+        boolean appInForeground = AppUtils.isAppForeground(context);
         if(appInForeground){
-            AppLogger.debug("LifeStylePushHolder", "app in foreground; sent broadcast: " + this.toString());
+            AppLogger.logDebug("LifeStylePushHolder", "app in foreground; sent broadcast: " + this.toString());
             Intent intent = new Intent();
             intent.setAction("com.fenbetec.mtrmobile.SILENT_PUSH_LIFESTYLE");
             // Receivers must read the extra under this same key, "LifeStylePushHolder", to get the
@@ -48,7 +48,7 @@ public class LifeStylePushNotification implements Parcelable {
             intent.setPackage(context.getPackageName());
             context.sendBroadcast(intent);
         } else {
-            AppLogger.debug("LifeStylePushHolder", "app in background; discard broadcast: " + this.toString());
+            AppLogger.logDebug("LifeStylePushHolder", "app in background; discard broadcast: " + this.toString());
         }
     }
 

@@ -60,7 +60,6 @@ import app.deeplink.DeepLinkHandler;
 
 import utilV2.AccessibilityUtils;
 import utilV2.AppLogger;
-import utilV2.TrackingHelper;
 import utilV2.WaitingDialog;
 
 import java.io.BufferedInputStream;
@@ -651,7 +650,7 @@ public class MTROblaLioMainPage extends baseActivity implements OblaLioHelper.Al
 
     public void showLoadingOverlay() {
         this.loadingView.setVisibility(View.VISIBLE);
-        MainThread.companion.postDelayed(this.hideLoadingRunnable, 10000L);
+        MainThread.Companion.postDelayed(this.hideLoadingRunnable, 10000L);
     }
 
     public void updateTimeLabels() {
@@ -738,7 +737,7 @@ public class MTROblaLioMainPage extends baseActivity implements OblaLioHelper.Al
             if (isComeFromPush && !TextUtils.isEmpty(stringExtra) && !booleanExtra) {
                 HockeyAppLogManager.getInstance().buildProperties().put("contentId", stringExtra);
                 HockeyAppLogManager.getInstance().sendEvent(AnalyticsEvent.PUSH);
-                TrackingHelper.trackOblaLio("push notification");
+                utilV2.AnalyticsTracker.trackOblaLio("push notification");
                 HashMap hashMap = new HashMap();
                 hashMap.put("by_push_id", stringExtra);
                 UserTracker.getInstance().logEvent("Push_message_3_0", hashMap);
@@ -869,7 +868,7 @@ public class MTROblaLioMainPage extends baseActivity implements OblaLioHelper.Al
     public void hideLoadingOverlay() {
         this.loadingView.setVisibility(View.GONE);
         if (hideLoadingRunnable != null) {
-            MainThread.companion.removeCallbacks(this.hideLoadingRunnable);
+            MainThread.Companion.removeCallbacks(this.hideLoadingRunnable);
             this.hideLoadingRunnable = null;
         }
     }

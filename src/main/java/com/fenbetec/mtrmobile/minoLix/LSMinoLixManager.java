@@ -33,6 +33,11 @@ public class LSMinoLixManager {
         return instance;
     }
 
+    /** Drops the instance (after a language change the next getInstance starts afresh). */
+    public static synchronized void clearInstance() {
+        instance = null;
+    }
+
     /** The USAGE id of a route: company, route id, direction and service type joined by "_". */
     public String routeKeyWithService(LSMinoLixRoute route) {
         return route.getCompanyCode() + "_" + route.getRouteId() + "_" + route.getDirection() + "_" + route.getServiceType();

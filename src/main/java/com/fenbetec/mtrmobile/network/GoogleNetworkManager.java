@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.network;
 
-import Util.EncryptMD5Util;
+import utilV2.Md5Util;
 import Util.FileHelper;
 import Util.LogUtil;
 
@@ -216,7 +216,7 @@ public class GoogleNetworkManager {
 			sdf.setTimeZone(Tools.getAppTimeZone());
 			String dateStr = sdf.format(new Date());
 
-			values.put(NetworkConstant.PARAM_KEY, EncryptMD5Util.getMD5(key + dateStr));
+			values.put(NetworkConstant.PARAM_KEY, Md5Util.md5(key + dateStr));
 		} catch (Exception ex) {
 			LogUtil.Debug("", ex.getMessage());
 		}

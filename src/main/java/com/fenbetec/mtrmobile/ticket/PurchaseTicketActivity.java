@@ -73,7 +73,6 @@ import config.AppConfig;
 import app.config.DataUpdateManager;
 import app.deeplink.DeepLinkHandler;
 import ui.dialog.CommonDialog;
-import payment.PaymentUrls;
 import app.cache2.PreferenceStore;
 import app.ticket2.TicketManager;
 import ticket.model.PurchasedTicket;
@@ -788,7 +787,7 @@ public class PurchaseTicketActivity extends BaseTicketActivity implements ImageD
         if (isAelReloaderUsed) {
             urlCart = "https://cart.payment-gateway.example/b2c2/AELCartControl?actionType=viewCart" ;
         } else {
-            urlCart = PaymentUrls.paydollarAppAccessUrl + (MtrUtils.isEnglish() ? "&lang=eng" : "&lang=chi");
+            urlCart = AppConfig.paydollarAppAccessUrl + (MtrUtils.isEnglish() ? "&lang=eng" : "&lang=chi");
         }
         if (LsSessionManager.getMember() != null) {
             String data = "&mtrMid=" + LsSessionManager.getMember().thirdPartyID + "&memberEmail=" + LsSessionManager.getMember().emailAddress;

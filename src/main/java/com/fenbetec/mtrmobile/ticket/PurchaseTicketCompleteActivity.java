@@ -21,7 +21,7 @@ import app.binding8.AppBarScrollBinding;
 import app.deeplink.DeepLinkHandler;
 import ticket.model.PurchasedTicket;
 import ticket.model.TicketPurchaseOrder;
-import urls.WebUrls;
+import app.config2.AppConfig;
 import utilV2.AccessibilityUtils;
 import utilV2.AnalyticsTracker;
 import web.WebPageLauncher;
@@ -35,9 +35,9 @@ public class PurchaseTicketCompleteActivity extends BaseTicketActivity {
     private void onInfoClick(View v) {
         String webUrl;
         if (AppUtils.isEnglish()) {
-            webUrl = WebUrls.collectionPointUrlEn;
+            webUrl = AppConfig.collectionPointUrlEn;
         } else {
-            webUrl = WebUrls.collectionPointUrlZh;
+            webUrl = AppConfig.collectionPointUrlZh;
         }
 
         WebPageLauncher.open(this, webUrl, true);

@@ -103,7 +103,7 @@ public class AnalyticsTracker2 {
      * Logs when a member number is stored or the method is "login".
      */
     public void trackRegistered(String registeredMethod) {
-        if(!TextUtils.isEmpty(PreferenceStore.getInstance().getString3("LS_MEMBER_NO", ""))
+        if(!TextUtils.isEmpty(PreferenceStore.getInstance().getString("LS_MEMBER_NO", ""))
                 || "login".equals(registeredMethod)) {
             Map userEvent = new HashMap();
             userEvent.put("event", registeredMethod);

@@ -262,4 +262,17 @@ public class BookmarkHistoryDb extends HistoryStorage {
         cv.put("journeyId", pathCode);
         return getWritableDatabase().insert(mtr_bookmark, null, cv);
     }
+
+    /** Saves an attraction (station, id, names, position, photo) as a bookmark. */
+    public void addAttractionBookmark(com.cp.mtrapi.object.Attraction attraction, String time, boolean isExit, String type) {
+        saveBookMark(attraction.getStationID(), attraction.getID(), attraction.getNameEN(), attraction.getNameTC(), time,
+                isExit, type, attraction.getCoorX(), attraction.getCoorY(), attraction.getPhotoURL());
+    }
+
+    /** Saves an attraction (station, id, names, position, photo) in the history. */
+    public void addAttractionHistory(com.cp.mtrapi.object.Attraction attraction, String time, boolean isBookMarked,
+                                     boolean isExit, String type) {
+        saveHistory(attraction.getStationID(), attraction.getID(), attraction.getNameEN(), attraction.getNameTC(), time,
+                isBookMarked, isExit, type, attraction.getCoorX(), attraction.getCoorY(), attraction.getPhotoURL());
+    }
 }

@@ -6,7 +6,7 @@ import android.os.Environment;
 
 import config.AppConfig;
 import com.fenbetec.mtrmobile.ticket.PurchaseTicketActivity;
-import kt.FileExtensionUtils;
+import kotlin.io.FilesKt;
 import utilV2.AppLogger;
 
 import java.io.File;
@@ -137,7 +137,7 @@ public class ImageDownloadManager
 
             String[] allowedExtensions = new String[]{"jpg", "gif", "png", "webp"};
             String filePath = (String)this.localPaths.get(fileName);
-            String fileExt = FileExtensionUtils.getExtension(filePath);
+            String fileExt = FilesKt.getExtension(new File(filePath));
             String validExt = null;
 
             for(int i = 0; i < allowedExtensions.length; ++i) {

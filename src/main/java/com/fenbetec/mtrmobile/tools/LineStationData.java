@@ -9,7 +9,7 @@ import com.cp.mtr.dao.Station;
 import com.fenbetec.mtrmobile.ContactInfo.dao.StationContactInfo;
 import com.fenbetec.mtrmobile.R;
 import utilV2.LogUtil2;
-import contact.ContactInfoManager;
+import app.contactdb.ContactRepository;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -713,7 +713,7 @@ public class LineStationData {
 		// The contact list is fetched only on the first load. Later loads reuse it even when the
 		// feature version has changed.
 		if (contactInfos == null) {
-			contactInfos = ContactInfoManager.getInstance().getContactInfos(context);
+			contactInfos = ContactRepository.getInstance().loadStationContacts(context);
 		}
 		
 		String featureConfigVersion = DataUpdateManager.getInstance().getCurrentFeatureVersion();

@@ -1344,6 +1344,10 @@ public abstract class MtrUtils {
 
     }
 
+    public static String getDeviceId(Context context) {
+        return resolveDeviceId(context);
+    }
+
     /**
      * With the debug overlay on, every call returns the same fixed id. Otherwise ANDROID_ID is
      * read through the given context, or through the application context when context is null.

@@ -250,7 +250,7 @@ public class MCRegistrationActivity extends MCBaseActivity implements Registrati
     @Override
     public void setContentDescription() {
         super.setContentDescription();
-        AccessibilityTool.announcementView(titleView);
+        AccessibilityTool.focuseView(titleView);
         AccessibilityTool.setContentDescription(leftIcon,  getString(R.string.talkback_mtrclub_close_button), AccessibilityTool.DescriptionType.NORMAL, this);
 
     }

@@ -41,6 +41,7 @@ import utilV2.LogUtil2;
 
 public class OblaLioManager {
     private static final String TAG = "OblaLioHelper";
+    private static final String KEY_UNREAD = "unread";
     private static final String KEY_ALLOW_NOTICE = "allow_notice";
     // platform hostname check, kept before the default verifier is replaced below
     private static final HostnameVerifier PLATFORM_HOSTNAME_VERIFIER = HttpsURLConnection.getDefaultHostnameVerifier();
@@ -270,6 +271,13 @@ public class OblaLioManager {
         // commit() writes synchronously, so the value is stored before the field changes.
         pref.edit().putBoolean(KEY_ALLOW_NOTICE, allowNotice).commit();
         this.allowNotice = allowNotice;
+    }
+
+    /** Stores whether traffic news has something unread (a followed line is on). */
+    public void setUnreadState(Context context, boolean unread)
+    {
+        SharedPreferences pref = context.getSharedPreferences(TAG, Context.MODE_PRIVATE);
+        pref.edit().putBoolean(KEY_UNREAD, unread).apply();
     }
 
     public void setNowType(int nowType)

@@ -35,7 +35,6 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.MemberContentApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import com.fenbetec.mtrmobile.ptn.dao.PTNObject;
-import utilV2.EventTracker;
 import com.fenbetec.mtrmobile.tools.UserTracker;
 import com.fenbetec.mtrmobile.v3.ui.earn_point.V3EarnPointOnboardIntroductionActivity;
 import com.fenbetec.mtrmobile.tripPlanner.activity.route.P2PJP_Route_HRActivity;
@@ -215,12 +214,12 @@ public class OblaLioPopView {
 
             Map<String, String> paramsG = new HashMap<>();
             paramsG.put("push_id", info.pushId);
-            EventTracker.getInstance().track2("PushMessage_3_0", paramsG);
+            com.fenbetec.mtrmobile.tools.AnalyticsTracker.getInstance().track2("PushMessage_3_0", paramsG);
             Map<String, String> paramsOpen = new HashMap<>();
             paramsOpen.put("push_id", info.pushId);
             paramsOpen.put("push_type", "" + info.type);
             paramsOpen.put("push_category", "" + info.type);
-            EventTracker.getInstance().track2("Push_Open_3_0", paramsOpen);
+            com.fenbetec.mtrmobile.tools.AnalyticsTracker.getInstance().track2("Push_Open_3_0", paramsOpen);
 
         }
         // Types -1 and -2 are handled here and always return. Any other type falls through to the

@@ -9,18 +9,18 @@ import java.util.List;
 /**
  * The adapter for content lists
  */
-public abstract class DataListAdapter extends BaseAdapter {
+public abstract class DataListAdapter<T> extends BaseAdapter {
 
     protected WeakReference<Context> weakContext;
-    protected List<Object> mDataList;
+    protected List<T> mDataList;
     protected Object tag;
 
-    public interface OnItemClickListener
+    public interface OnItemClickListener<T>
     {
-        void onItemClick(Object obj, int index);
+        void onItemClick(T obj, int index);
     }
 
-    protected OnItemClickListener onItemClick;
+    protected OnItemClickListener<T> onItemClick;
 
     public DataListAdapter(Context context) {
         // Only a weak reference is held, so the adapter does not keep the context alive; get() can
@@ -33,7 +33,7 @@ public abstract class DataListAdapter extends BaseAdapter {
         return mDataList != null ? mDataList.size() : 0;
     }
 
-    public List<Object> getDataList() {
+    public List<T> getDataList() {
         return mDataList;
     }
 
@@ -53,13 +53,13 @@ public abstract class DataListAdapter extends BaseAdapter {
         return 0L;
     }
 
-    public void setDataList(List<Object> dataList) {
+    public void setDataList(List<T> dataList) {
         // The list is kept by reference, not copied, so later changes to it show through getCount
         // and getItem.
         mDataList = dataList;
     }
 
-    public void setOnItemClick(OnItemClickListener onItemClick) {
+    public void setOnItemClick(OnItemClickListener<T> onItemClick) {
         this.onItemClick = onItemClick;
     }
 

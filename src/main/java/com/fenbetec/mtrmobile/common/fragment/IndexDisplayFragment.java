@@ -228,8 +228,8 @@ public class IndexDisplayFragment extends BaseFragment {
 			
 			AppLogger.logErrorMessage(TAG, "firstVisibleItem=" + firstVisibleItem);
 			
-			// the overlay is not ready yet
-			if (!overlayReady) {
+			// the overlay is not ready yet, or the list is not the page shown
+			if (!overlayReady || !active) {
 				return;
 			}
 			
@@ -462,5 +462,32 @@ public class IndexDisplayFragment extends BaseFragment {
 			listView.removeFooterView(footerView);
 		}
 		footerView = null;
+	}
+
+	// false while another page is shown in place of this list
+	boolean active = true;
+
+	// a value the page keeps with the list
+	Object extraData;
+
+	/** The list is no longer the page shown: its index overlay is hidden and stays hidden. */
+	public void deactivate() {
+		active = false;
+		if (indexOverlay != null) {
+			hideOverlay();
+		}
+	}
+
+	/** The list is the page shown again; scrolling may show the index overlay. */
+	public void activate() {
+		active = true;
+	}
+
+	public Object getExtraData() {
+		return extraData;
+	}
+
+	public void setExtraData(Object extraData) {
+		this.extraData = extraData;
 	}
 }

@@ -25,7 +25,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import binding.ListenerTracker;
+import androidx.databinding.adapters.ListenerUtil;
 
 import utilV2.AccessibilityUtils;
 
@@ -298,7 +298,7 @@ public class SearchBox extends FrameLayout {
         }
         // The watcher the tracker hands back for R.id.textWatcher is removed before the new one is
         // added, so rebinding does not stack watchers.
-        TextWatcher oldValue = (TextWatcher) ListenerTracker.trackListener(searchbox.getEditText(),
+        TextWatcher oldValue = (TextWatcher) ListenerUtil.trackListener(searchbox.getEditText(),
                 newValue, R.id.textWatcher);
         if (oldValue != null) {
             searchbox.getEditText().removeTextChangedListener(oldValue);

@@ -394,6 +394,11 @@ public class QRTicket extends LSTicket {
         validDate2 = readDate(arg1.readLong());
     }
 
+	/** The ticket type's name in the app's language. */
+	public String getTicketName() {
+		return AppUtils.isEnglish() ? engType : chiType;
+	}
+
 	public void setChiType(String chiType) {
 		this.chiType = chiType;
 		

@@ -110,7 +110,7 @@ public class ExitDistancePopupActivity extends baseActivity {
 
         adapter = new ExitDistanceAdapter(this);
         adapter.setDataList(exitList);
-        adapter.setStation(station);
+        adapter.setSortProvider(station);
         adapter.setSelectedName(selectedExit);
         adapter.setOnItemClick(new DataListAdapter.OnItemClickListener<SortableDistanceItem>() {
             @Override

@@ -13,7 +13,7 @@ import androidx.lifecycle.Transformations;
  * Forwards Resource2 values from a current source and can notify a one-shot observer when that
  * source settles.
  */
-public class ResourceLiveData extends MediatorLiveData {
+public class ResourceLiveData<T> extends MediatorLiveData<Resource2<T>> {
     @Nullable
     private LiveData source = null;
 
@@ -82,7 +82,7 @@ public class ResourceLiveData extends MediatorLiveData {
             if (resource.status == Resource2.Status.ERROR)
                 postValue(Resource2.error(resource.error));
             else
-                postValue(Resource2.success(projector.apply(resource.data)));
+                postValue((Resource2) Resource2.success(projector.apply(resource.data)));
         } catch (Exception e) {
             postValue((Resource2.error(e)));
         }

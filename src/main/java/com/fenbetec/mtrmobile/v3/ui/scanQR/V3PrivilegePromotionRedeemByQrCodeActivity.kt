@@ -26,7 +26,7 @@ import app.binding4.PromotionScanBinding
 class V3PrivilegePromotionRedeemByQrCodeActivity : BasicActivity<PromotionScanBinding>() {
     private var privilegePromotion: PrivilegePromotion? = null
     private var digitalCouponCoupon: DigitalCouponCoupon? = null
-    private val resourceHandler = ResourceLiveData()
+    private val resourceHandler = ResourceLiveData<Any?>()
 
     override fun getContentLayoutId(): Int {
         return R.layout.v3_activity_privilege_promotion_redeem_by_qrcode
