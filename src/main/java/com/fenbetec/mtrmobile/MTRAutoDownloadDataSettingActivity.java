@@ -32,7 +32,6 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import appconfig.AppConfig;
-import appconfig.AppDataManager;
 import dataupdate.DataUpdateActions;
 import dataupdate.DataUpdateManager;
 
@@ -259,7 +258,7 @@ public class MTRAutoDownloadDataSettingActivity extends baseActivity implements 
     }
 
     private void onMobileConfigChanged(Resource2 resource) {
-        AppDataManager.getInstance().checkAppUpdate(this, AppConfig.versionCheckUrl, this, false);
+        app.config.DataUpdateManager.getInstance().checkAppUpdate(this, AppConfig.versionCheckUrl, this, false);
     }
 
     private void showLoadingView() {
@@ -279,7 +278,7 @@ public class MTRAutoDownloadDataSettingActivity extends baseActivity implements 
     }
 
     private void onRefreshResult(Resource2 resource) {
-        AppDataManager.getInstance().checkAppUpdate(this, AppConfig.versionCheckUrl, this, false);
+        app.config.DataUpdateManager.getInstance().checkAppUpdate(this, AppConfig.versionCheckUrl, this, false);
     }
 
     private void startManualUpdate() {
@@ -348,7 +347,7 @@ public class MTRAutoDownloadDataSettingActivity extends baseActivity implements 
 
     private void updateLastUpdateText() {
         try {
-            Long latestUpdateTime = AppDataManager.getInstance().getLatestUpdateTime();
+            Long latestUpdateTime = app.config.DataUpdateManager.getInstance().getLatestUpdateTime();
             String updateTimeString = getString(R.string.AU_dataDateInfo) + "-";
             // Zero means no update time is stored, and the placeholder ending in "-" is shown.
             // Otherwise the number is read as a 12-digit value: year, month, day, hour and minute.

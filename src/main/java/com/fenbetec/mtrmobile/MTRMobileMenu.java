@@ -5172,7 +5172,6 @@ public class MTRMobileMenu extends BaseLocationActivity implements
         return isDlSuccess;
     }
 
-    @Override
     protected void registerMTRClubPush() {
         // Registers with the member's current push preference. Success and the normal error both
         // refresh the pending icon; a custom error leaves it as it was.

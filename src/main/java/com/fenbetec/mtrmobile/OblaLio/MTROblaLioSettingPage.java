@@ -716,7 +716,7 @@ public class MTROblaLioSettingPage extends baseActivity implements baseActivity.
 
         if (newPosition == 0) {
             OblaLioLinePrefs.LineItem selectedItem = lineAdapter.getItem(newPosition);
-            lineAdapter.setAllSelected(selectedItem.isSelected());
+            lineAdapter.setAllSelected(selectedItem.isEnabled());
         } else {
             if (lineAdapter.isAllSelected()) {
                 lineAdapter.setItemSelected(0, true);
@@ -1001,7 +1001,7 @@ public class MTROblaLioSettingPage extends baseActivity implements baseActivity.
     }
 
     private void submitPtnSettingsToServer() {
-        DataResultLiveData<ErrorResource> response = CrmApi.getInstance()
+        DataResultLiveData response = CrmApi.getInstance()
                 .updateMarketingSettings(pushOptin, emailOptin, locationOptin);
         showLoading(getString(R.string.Loading));
         // handleSyncResult receives the outcome and dismisses the loading indicator on every

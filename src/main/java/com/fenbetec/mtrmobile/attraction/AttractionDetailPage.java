@@ -112,7 +112,7 @@ public class AttractionDetailPage extends baseActivity {
         touristInfo.setValue("TouristInfo");
         attractionsDetails.setValue("AttractionsDetails");
         // The two LiveData values carry fixed labels for the banner request.
-        new BannerAdManager(this).loadBanner((ViewGroup) findViewById(R.id.llAdsContainer),
+        new BannerAdManager(this).showDefaultBanner((ViewGroup) findViewById(R.id.llAdsContainer),
                 AdSize.LARGE_BANNER, BannerAdManager.tiAttractionDetailBanner,
                 touristInfo, attractionsDetails);
 
@@ -174,7 +174,7 @@ public class AttractionDetailPage extends baseActivity {
                     .requestFor(photoURL)
                     .placeholder(R.drawable.mtr_attraction_default)
                     .error(R.drawable.mtr_attraction_default)
-                    .into(binding.heroBinding.ivPhoto);
+                    .into(binding.heroBinding.ivLandmarkImage);
         }
 
         // Without a coordinate the address row has no click action and its arrow is hidden.
@@ -450,7 +450,7 @@ public class AttractionDetailPage extends baseActivity {
             // one stays open while history is written.
             database.close();
         } catch (Exception e) {
-            AppLogger.error("AttractionDetailPage", "AttractionDetailPage", e);
+            AppLogger.logException("AttractionDetailPage", "AttractionDetailPage", e);
         }
         database = new BookmarkHistoryDb(this);
         SimpleDateFormat sdf = new SimpleDateFormat("dd MMM HH:mm", Locale.ENGLISH);

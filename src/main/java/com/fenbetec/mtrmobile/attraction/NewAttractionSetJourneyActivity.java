@@ -12,7 +12,6 @@ import com.fenbetec.mtrmobile.baseActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import app.map.RouteManager;
-import screenbinding.NewAttractionSetJourneyActivityBinding;
 import utilV2.AccessibilityUtils;
 
 public class NewAttractionSetJourneyActivity extends baseActivity {
@@ -24,7 +23,7 @@ public class NewAttractionSetJourneyActivity extends baseActivity {
   private static final RouteManager routeManager = RouteManager.getInstance();
   private static final StationBaseInfo stationInfo = Repository.getStationBaseInfo();
 
-  private NewAttractionSetJourneyActivityBinding binding;
+  private NewAttractionSetJourneyBinding binding;
   private Attraction attraction = null;
 
   @Override
@@ -62,10 +61,10 @@ public class NewAttractionSetJourneyActivity extends baseActivity {
   }
 
   private void initUI() {
-    binding.closeButton.setOnClickListener(v -> onCloseClicked(v));
-    binding.backButton.setOnClickListener(v -> onBackClicked(v));
-    binding.saveButton.setOnClickListener(v -> onFavouriteClicked(v));
-    binding.removeButton.setOnClickListener(v -> onRemoveClicked(v));
+    binding.scrim.setOnClickListener(v -> onCloseClicked(v));
+    binding.btnCancel.setOnClickListener(v -> onBackClicked(v));
+    binding.btnOrigin.setOnClickListener(v -> onFavouriteClicked(v));
+    binding.btnDestination.setOnClickListener(v -> onRemoveClicked(v));
   }
 
   private void onFavouriteClicked(View v) {
@@ -101,8 +100,8 @@ public class NewAttractionSetJourneyActivity extends baseActivity {
     });
     // Clearing first drops any slide still running, e.g. a close pressed during slide-in, so only
     // this animation moves the layout.
-    binding.contentLayout.clearAnimation();
-    binding.contentLayout.startAnimation(anim);
+    binding.bottomSheet.clearAnimation();
+    binding.bottomSheet.startAnimation(anim);
   }
 
   @Override
@@ -135,7 +134,7 @@ public class NewAttractionSetJourneyActivity extends baseActivity {
     }
 
     // Views must exist before initUI attaches listeners and slideIn animates contentLayout.
-    binding = NewAttractionSetJourneyActivityBinding.inflate(getLayoutInflater());
+    binding = NewAttractionSetJourneyBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());
 
     initUI();
@@ -146,23 +145,23 @@ public class NewAttractionSetJourneyActivity extends baseActivity {
   private void slideIn() {
     Animation anim = createSlideAnimation(1f, 0f);
     anim.setDuration(300);
-    binding.contentLayout.clearAnimation();
-    binding.contentLayout.startAnimation(anim);
+    binding.bottomSheet.clearAnimation();
+    binding.bottomSheet.startAnimation(anim);
   }
 
   private void setUpContentDescription() {
-    NewAttractionSetJourneyActivityBinding b;
+    NewAttractionSetJourneyBinding b;
     b = binding;
     utilV2.AccessibilityUtils.setAccessibilityDescription(
-            b.backButton, b.backLabel.toString(), AccessibilityUtils.AccessibilityRole.BUTTON, this
+            b.btnCancel, b.tvCancel.toString(), AccessibilityUtils.AccessibilityRole.BUTTON, this
     );
     b = binding;
     utilV2.AccessibilityUtils.setAccessibilityDescription(
-            b.saveButton, b.saveLabel.getText().toString(), AccessibilityUtils.AccessibilityRole.BUTTON, this
+            b.btnOrigin, b.tvOrigin.getText().toString(), AccessibilityUtils.AccessibilityRole.BUTTON, this
     );
     b = binding;
     utilV2.AccessibilityUtils.setAccessibilityDescription(
-            b.removeButton, b.removeLabel.getText().toString(), AccessibilityUtils.AccessibilityRole.BUTTON, this
+            b.btnDestination, b.tvDestination.getText().toString(), AccessibilityUtils.AccessibilityRole.BUTTON, this
     );
   }
 }

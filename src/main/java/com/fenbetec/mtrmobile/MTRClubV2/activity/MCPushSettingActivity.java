@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * close icon, and registration is sent only when Next is pressed. When opened on its own, there is
  * a close icon and a pending bar, and every toggle sends registration right away.
  */
-public class MCPushSettingActivity extends MCBaseActivity implements baseActivity.MCPushResendListener {
+public class MCPushSettingActivity extends MCBaseActivity implements baseActivity.MktPushResendListener {
 
     private static final String TAG = "MCPushSettingActivity";
     public static final String KEY_IS_AFTER_LOGIN = "KEY_IS_AFTER_LOGIN";
@@ -218,7 +218,6 @@ public class MCPushSettingActivity extends MCBaseActivity implements baseActivit
         setLastUpdateTimeAccessibility(lastUpdateTime);
     }
 
-    @Override
     protected void registerMTRClubPush() {
         // Used for resending. It shows no loading indicator and does not touch the resend flag; it
         // only refreshes the bar and the time.
@@ -247,13 +246,12 @@ public class MCPushSettingActivity extends MCBaseActivity implements baseActivit
         super.onNetworkConnectivityChanged(networkStatus);
     }
 
-    @Override
     public void onStartResendMCPush() {
         showLoading();
     }
 
     @Override
-    public void onReceivedMCPushResponse(boolean isSucceed) {
+    public void onMktPushResend(boolean isSucceed) {
         refreshPendingBar();
         setLastUpdateTime();
 
