@@ -102,6 +102,8 @@ public class MTRMobileApplication extends Application implements Thread.Uncaught
     public static boolean needRefreshMemberHeader;
     /** Set when a route page is opened from a push notification. */
     public static boolean openedFromPush;
+    /** Set when a link opens the app from the background, before the splash starts. */
+    public static boolean startedFromBackground;
     public static boolean debugEnabled;
     public static String envName;
     public static int batteryLevel;

@@ -174,6 +174,12 @@ public class BookmarkHistoryDb extends HistoryStorage {
                 isExit, type, signage.getCoorX(), signage.getCoorY(), signage.getPhotoURL());
     }
 
+    /** A signage (exit landmark) history row, in the columns of addSignageBookmarkWithId. */
+    public void addSignageHistory(Signage signage, String date, boolean isUpdate, boolean isExit, String type) {
+        saveHistory(signage.getStationID(), signage.getID(), signage.getNameEN(), signage.getNameTC(), date,
+                isUpdate, isExit, type, signage.getCoorX(), signage.getCoorY(), signage.getPhotoURL());
+    }
+
     /** A station bookmark with its lines: firstEta/secondEta are latitude/longitude. */
     public long addBookmarkWithLine(String origin, String remark, String notice, String tagline, String detail,
                                     String destination, boolean isExit, String type, String firstEta, String secondEta) {

@@ -151,7 +151,7 @@ public class ResourceLiveData2<T> extends MediatorLiveData<Resource2<T>> {
      * @see ResourceLiveData2.ResourceObserver
      * @see ResourceLiveData2.DataObserver
      */
-    public <S> void observeResource(LiveData<Resource2<S>> source, ResourceObserver resourceObserver, DataObserver dataObserver) {
+    public <S> void observeResource(LiveData<Resource2<S>> source, ResourceObserver<S> resourceObserver, DataObserver dataObserver) {
         // MediatorLiveData forwards only while this LiveData has active observers. Adding a source
         // that is still attached throws IllegalArgumentException, because this lambda is a new
         // Observer.
@@ -179,6 +179,14 @@ public class ResourceLiveData2<T> extends MediatorLiveData<Resource2<T>> {
      * @see ResourceLiveData2.ResourceObserver
      * @see ResourceLiveData2.DataObserver
      */
+    /**
+     * observeResource for a plain observer: a raw ResourceObserver has two abstract methods, so
+     * lambdas on a raw ResourceLiveData2 reach this form.
+     */
+    public <S> void observeResource(LiveData<Resource2<S>> source, Observer<Resource2<S>> resourceObserver, DataObserver dataObserver) {
+        observeResource(source, (ResourceObserver<S>) resourceObserver::onChanged, dataObserver);
+    }
+
     public <S> void observeData(LiveData<Resource2<S>> source, DataObserver dataObserver) {
         // Same rule as observeResource: observing a still-attached source a second time throws.
         addSource(source, resource -> dispatchData(source, dataObserver, resource));
@@ -190,7 +198,7 @@ public class ResourceLiveData2<T> extends MediatorLiveData<Resource2<T>> {
      * @param resourceObserver receiver of the first non-loading value
      */
     @SuppressWarnings("unchecked")
-    public void observeOnce(ResourceObserver resourceObserver) {
+    public void observeOnce(ResourceObserver<T> resourceObserver) {
         // observeForever makes this mediator active, so its sources get subscribed. The observer
         // stays registered until a non-null, non-LOADING value arrives. If a value was already
         // set, it is delivered right away.
@@ -204,6 +212,11 @@ public class ResourceLiveData2<T> extends MediatorLiveData<Resource2<T>> {
                 }
             }
         });
+    }
+
+    /** observeOnce for a plain observer (a lambda), as observeResource above. */
+    public void observeOnce(Observer<Resource2<T>> observer) {
+        observeOnce((ResourceObserver<T>) observer::onChanged);
     }
 
     /**
