@@ -3384,7 +3384,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
                     public void onClick(DialogInterface dialog, int id) {
                         // Traffic news singletons are torn down before finish(), so they do not
                         // outlive the menu.
-                        OblaLioPopView.getInstance().destory();
+                        OblaLioPopView.getInstance().destroy();
                         OblaLioHelper.getInstance().reset();
                         finish();
                     }
