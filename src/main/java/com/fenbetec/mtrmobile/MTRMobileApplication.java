@@ -102,6 +102,8 @@ public class MTRMobileApplication extends Application implements Thread.Uncaught
     public static boolean needRefreshMemberHeader;
     /** Set when a route page is opened from a push notification. */
     public static boolean openedFromPush;
+    /** Set when a link opens the app from the background, before the splash starts. */
+    public static boolean startedFromBackground;
     public static boolean debugEnabled;
     public static String envName;
     public static int batteryLevel;
@@ -549,6 +551,11 @@ public class MTRMobileApplication extends Application implements Thread.Uncaught
 
     public static MTRMobileApplication getInstance() {
         return instance;
+    }
+
+    /** Starts the location log service (it logs the fixes it gets for a few minutes). */
+    public void startLogLocation() {
+        startService(new Intent(this, com.fenbetec.mtrmobile.HockeyAppLog.service.LogLocationService.class));
     }
 
     public static String getPlatformId() {

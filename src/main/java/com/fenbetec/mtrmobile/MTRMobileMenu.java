@@ -148,7 +148,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import android.content.Context;
-import com.fenbetec.mtrmobile.TouristInfo.TouristInfoActivity;
+import com.fenbetec.mtrmobile.touristInfo.TouristInfoActivity;
 import com.fenbetec.mtrmobile.OblaLio.controls.MTROblaLioHandler;
 import com.fenbetec.mtrmobile.OblaLio.controls.RYGLineStatus;
 import com.fenbetec.mtrmobile.OblaLio.controls.XMLListener;
@@ -3384,7 +3384,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
                     public void onClick(DialogInterface dialog, int id) {
                         // Traffic news singletons are torn down before finish(), so they do not
                         // outlive the menu.
-                        OblaLioPopView.getInstance().destory();
+                        OblaLioPopView.getInstance().destroy();
                         OblaLioHelper.getInstance().reset();
                         finish();
                     }
@@ -5172,7 +5172,6 @@ public class MTRMobileMenu extends BaseLocationActivity implements
         return isDlSuccess;
     }
 
-    @Override
     protected void registerMTRClubPush() {
         // Registers with the member's current push preference. Success and the normal error both
         // refresh the pending icon; a custom error leaves it as it was.

@@ -174,6 +174,12 @@ public class BookmarkHistoryDb extends HistoryStorage {
                 isExit, type, signage.getCoorX(), signage.getCoorY(), signage.getPhotoURL());
     }
 
+    /** A signage (exit landmark) history row, in the columns of addSignageBookmarkWithId. */
+    public void addSignageHistory(Signage signage, String date, boolean isUpdate, boolean isExit, String type) {
+        saveHistory(signage.getStationID(), signage.getID(), signage.getNameEN(), signage.getNameTC(), date,
+                isUpdate, isExit, type, signage.getCoorX(), signage.getCoorY(), signage.getPhotoURL());
+    }
+
     /** A station bookmark with its lines: firstEta/secondEta are latitude/longitude. */
     public long addBookmarkWithLine(String origin, String remark, String notice, String tagline, String detail,
                                     String destination, boolean isExit, String type, String firstEta, String secondEta) {
@@ -261,5 +267,18 @@ public class BookmarkHistoryDb extends HistoryStorage {
         cv.put("toCoordinateName", longName);
         cv.put("journeyId", pathCode);
         return getWritableDatabase().insert(mtr_bookmark, null, cv);
+    }
+
+    /** Saves an attraction (station, id, names, position, photo) as a bookmark. */
+    public void addAttractionBookmark(com.cp.mtrapi.object.Attraction attraction, String time, boolean isExit, String type) {
+        saveBookMark(attraction.getStationID(), attraction.getID(), attraction.getNameEN(), attraction.getNameTC(), time,
+                isExit, type, attraction.getCoorX(), attraction.getCoorY(), attraction.getPhotoURL());
+    }
+
+    /** Saves an attraction (station, id, names, position, photo) in the history. */
+    public void addAttractionHistory(com.cp.mtrapi.object.Attraction attraction, String time, boolean isBookMarked,
+                                     boolean isExit, String type) {
+        saveHistory(attraction.getStationID(), attraction.getID(), attraction.getNameEN(), attraction.getNameTC(), time,
+                isBookMarked, isExit, type, attraction.getCoorX(), attraction.getCoorY(), attraction.getPhotoURL());
     }
 }

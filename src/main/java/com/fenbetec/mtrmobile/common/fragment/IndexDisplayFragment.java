@@ -228,8 +228,8 @@ public class IndexDisplayFragment extends BaseFragment {
 			
 			AppLogger.logErrorMessage(TAG, "firstVisibleItem=" + firstVisibleItem);
 			
-			// the overlay is not ready yet
-			if (!overlayReady) {
+			// the overlay is not ready yet, or the list is not the page shown
+			if (!overlayReady || !active) {
 				return;
 			}
 			
@@ -430,5 +430,64 @@ public class IndexDisplayFragment extends BaseFragment {
 			expandableListView.setVisibility(byLine ? View.VISIBLE : View.GONE);
 			listView.setVisibility(byLine ? View.GONE : View.VISIBLE);
 		}
+	}
+
+	/** Takes the index overlay out of the window (before another list takes its place). */
+	public void removeWindow() {
+		if (windowManager != null && indexOverlay != null && overlayReady) {
+			windowManager.removeViewImmediate(indexOverlay);
+		}
+		overlayReady = false;
+		overlayShowing = false;
+		windowManager = null;
+	}
+
+	/** updateDataList, keeping the list scrolled where it is. */
+	public void updateDataListRemainPos(List data) {
+		int position = listView != null ? listView.getFirstVisiblePosition() : 0;
+		View first = listView != null ? listView.getChildAt(0) : null;
+		int top = first != null ? first.getTop() : 0;
+		updateDataList(data);
+		if (listView != null) {
+			listView.setSelectionFromTop(position, top);
+		}
+	}
+
+	public void clearList() {
+		updateDataList(new java.util.ArrayList());
+	}
+
+	public void removeListViewFooter() {
+		if (listView != null && footerView != null) {
+			listView.removeFooterView(footerView);
+		}
+		footerView = null;
+	}
+
+	// false while another page is shown in place of this list
+	boolean active = true;
+
+	// a value the page keeps with the list
+	Object extraData;
+
+	/** The list is no longer the page shown: its index overlay is hidden and stays hidden. */
+	public void deactivate() {
+		active = false;
+		if (indexOverlay != null) {
+			hideOverlay();
+		}
+	}
+
+	/** The list is the page shown again; scrolling may show the index overlay. */
+	public void activate() {
+		active = true;
+	}
+
+	public Object getExtraData() {
+		return extraData;
+	}
+
+	public void setExtraData(Object extraData) {
+		this.extraData = extraData;
 	}
 }
