@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import utilV2.AccessibilityUtils;
-import utilV2.AnalyticsHelper;
+import Util.FlurryHelper;
 import utilV2.Logger;
 
 public class P2PJP_HRStationPopup extends baseActivity {
@@ -147,7 +147,7 @@ public class P2PJP_HRStationPopup extends baseActivity {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
-        AnalyticsHelper.trackScreen("JP List > Map");
+        FlurryHelper.logViewMap("JP List > Map");
         // This overwrites the shared startBy field. JP_List_Map is not a case in getViaLabel, so
         // any later click in this popup reports an empty "via" label.
         startBy = MTRConstant.StartBy.JP_List_Map;

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import utilV2.AccessibilityUtils;
-import utilV2.AnalyticsHelper;
+import Util.FlurryHelper;
 import utilV2.Logger;
 
 public class P2PJP_HRSystemMapPage extends baseActivity {
@@ -160,7 +160,7 @@ public class P2PJP_HRSystemMapPage extends baseActivity {
             return;
         }
 
-        AnalyticsHelper.trackScreen("JP Result > Function Bar");
+        FlurryHelper.logViewMap("JP Result > Function Bar");
 
         Intent intent = new Intent(this, P2PJP_FromToMap.class);
 

@@ -23,7 +23,7 @@ import com.fenbetec.mtrmobile.tripPlanner.common.widget.ErrorReloadOverlay;
 import com.fenbetec.mtrmobile.tripPlanner.widget.P2PJP_Route_Header;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import lineinfo.LineCodeUtil;
+import com.fenbetec.mtrmobile.CommonNewTTP.P2PJP_LineInfo;
 import utilV2.AccessibilityUtils;
 
 @SuppressLint("InflateParams")
@@ -181,8 +181,8 @@ public class P2PJP_LRFirstLastTrainPage extends baseActivity {
                     TextView stopview = cell.findViewById(R.id.textViewStopName);
                     TextView toview = cell.findViewById(R.id.textViewTo);
 
-                    Line.setBackgroundColor(getResources().getColor(LineCodeUtil.getLineColorRes(p.lineID.trim())));
-                    ctxView.setImageResource(LineCodeUtil.getLineIconRes(p.lineID.trim()));
+                    Line.setBackgroundColor(getResources().getColor(P2PJP_LineInfo.getLRLineColor(p.lineID.trim())));
+                    ctxView.setImageResource(P2PJP_LineInfo.getLRLineMarker(p.lineID.trim()));
                     stopview.setText(stopstation.getName());
 
                     String towards = "to ";
@@ -235,8 +235,8 @@ public class P2PJP_LRFirstLastTrainPage extends baseActivity {
                     TextView stopview = cell.findViewById(R.id.textViewStopName);
                     TextView toview = cell.findViewById(R.id.textViewTo);
 
-                    Line.setBackgroundColor(getResources().getColor(LineCodeUtil.getLineColorRes(p.lineID.trim())));
-                    ctxView.setImageResource(LineCodeUtil.getLineIconRes(p.lineID.trim()));
+                    Line.setBackgroundColor(getResources().getColor(P2PJP_LineInfo.getLRLineColor(p.lineID.trim())));
+                    ctxView.setImageResource(P2PJP_LineInfo.getLRLineMarker(p.lineID.trim()));
                     stopview.setText(stopstation.getName());
 
                     String towards = "to ";

@@ -24,7 +24,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.tripPlanner.fragment.TripPlannerMapViewModel;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import landmark.LandmarkItem;
+import ui.StationOrPoiWrapper;
 import utilV2.AccessibilityUtils;
 import binding.MapViewControlsBinding;
 
@@ -112,7 +112,7 @@ public class MapViewControls extends ConstraintLayout {
         this.viewModel = viewModel;
 
         viewModel.tripSelection.getOriginLiveData().observe(lifecycleOwner, x -> {
-            onFromUpdated((LandmarkItem) x);
+            onFromUpdated((StationOrPoiWrapper) x);
         });
 
         // One-shot: removes itself after the first value. It fills the origin from the nearest
@@ -138,7 +138,7 @@ public class MapViewControls extends ConstraintLayout {
         });
 
         this.viewModel.tripSelection.getDestinationLiveData().observe(lifecycleOwner, x -> {
-            onToUpdated((LandmarkItem) x);
+            onToUpdated((StationOrPoiWrapper) x);
         });
 
         // Takes snapshots of the current layout, so it must run after the child views are in place
@@ -256,10 +256,10 @@ public class MapViewControls extends ConstraintLayout {
                     binding.fromStationWrapper.setActivated(true);
                     if (viewModel.nearestMtrStation.getValue() != null) {
                         binding.tvFromStation.setText(viewModel.nearestMtrStation.getValue().getName());
-                        viewModel.setOrigin(LandmarkItem.fromStationOrPOI((AbstractStationOrPOI) viewModel.nearestMtrStation.getValue()));
+                        viewModel.setOrigin(StationOrPoiWrapper.of((AbstractStationOrPOI) viewModel.nearestMtrStation.getValue()));
                     } else if (viewModel.nearestLrStation.getValue() != null) {
                         binding.tvFromStation.setText(viewModel.nearestLrStation.getValue().getName());
-                        viewModel.setOrigin(LandmarkItem.fromStationOrPOI((AbstractStationOrPOI) viewModel.nearestLrStation.getValue()));
+                        viewModel.setOrigin(StationOrPoiWrapper.of((AbstractStationOrPOI) viewModel.nearestLrStation.getValue()));
                     }
                 }
             } else {
@@ -281,12 +281,12 @@ public class MapViewControls extends ConstraintLayout {
         AccessibilityUtils.setLabel(binding.btnSearch, getContext().getResources().getString(R.string.talkback_lr_search_suggested_route_button), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
     }
 
-    private void onFromUpdated(LandmarkItem addr) {
+    private void onFromUpdated(StationOrPoiWrapper addr) {
         updateFromField(false);
         scheduleTransition();
     }
 
-    private void onToUpdated(LandmarkItem addr) {
+    private void onToUpdated(StationOrPoiWrapper addr) {
         updateToField();
         scheduleTransition();
     }

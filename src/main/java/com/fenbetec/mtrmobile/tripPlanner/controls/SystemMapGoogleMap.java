@@ -41,7 +41,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import landmark.LandmarkItem;
+import ui.StationOrPoiWrapper;
 
 
 import utilV2.Logger;
@@ -49,8 +49,8 @@ import utilV2.Logger;
 public class SystemMapGoogleMap extends FrameLayout
         implements OnMapReadyCallback, GoogleMap.OnMapClickListener, GoogleMap.OnMarkerClickListener,
         GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnCameraIdleListener, GoogleMap.OnPoiClickListener {
-    Observer originObserver = value -> updateOrigin((LandmarkItem) value);
-    Observer destinationObserver = value -> updateDestination((LandmarkItem) value);
+    Observer originObserver = value -> updateOrigin((StationOrPoiWrapper) value);
+    Observer destinationObserver = value -> updateDestination((StationOrPoiWrapper) value);
     private GoogleMap map;
     private P2PJP_MapViewFragment mapFragment;
     private MapViewControls controls;
@@ -190,7 +190,7 @@ public class SystemMapGoogleMap extends FrameLayout
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    private void setOriginOnClick(TripPlan planner, View view) {
+    private void setOriginOnClick(PopupActionListener planner, View view) {
         if (view.getTag() instanceof Marker) {
             Marker marker = (Marker) view.getTag();
 
@@ -198,7 +198,7 @@ public class SystemMapGoogleMap extends FrameLayout
                 PointOfInterest poi = (PointOfInterest) marker.getTag();
                 // POI names can span lines; they are flattened into one line for the landmark
                 // name.
-                planner.setOrigin(new LandmarkItem(poi.name.replace("\n", " "), poi.latLng));
+                planner.setOrigin(new StationOrPoiWrapper(poi.name.replace("\n", " "), poi.latLng));
             } else {
                 LatLng latLng = marker.getPosition();
                 String name = reverseGeocode(getContext(), latLng);
@@ -207,27 +207,27 @@ public class SystemMapGoogleMap extends FrameLayout
                 if (name == null)
                     new AlertDialog.Builder(getContext()).setMessage(getResources().getString(AppUtils.isNetworkAvailable(getContext()) ? R.string.p2pjp_select_unnamed_location : R.string.traffic_new_msg_noNetwork_dialog)).setPositiveButton(getResources().getString(R.string.Button_OK), null).show();
                 else
-                    planner.setOrigin(new LandmarkItem(name, latLng));
+                    planner.setOrigin(new StationOrPoiWrapper(name, latLng));
             }
         }
         // Runs whether or not a location was set.
         trackClick(view);
     }
 
-    private void setDestinationOnClick(TripPlan planner, View view) {
+    private void setDestinationOnClick(PopupActionListener planner, View view) {
         if (view.getTag() instanceof Marker) {
             Marker marker = (Marker) view.getTag();
 
             if (marker.getTag() instanceof PointOfInterest) {
                 PointOfInterest poi = (PointOfInterest) marker.getTag();
-                planner.setDestination(new LandmarkItem(poi.name.replace("\n", " "), poi.latLng));
+                planner.setDestination(new StationOrPoiWrapper(poi.name.replace("\n", " "), poi.latLng));
             } else {
                 LatLng latLng = marker.getPosition();
                 String name = reverseGeocode(getContext(), latLng);
                 if (name == null)
                     new AlertDialog.Builder(getContext()).setMessage(getResources().getString(AppUtils.isNetworkAvailable(getContext()) ? R.string.p2pjp_select_unnamed_location : R.string.traffic_new_msg_noNetwork_dialog)).setPositiveButton(getResources().getString(R.string.Button_OK), null).show();
                 else
-                    planner.setDestination(new LandmarkItem(name, latLng));
+                    planner.setDestination(new StationOrPoiWrapper(name, latLng));
             }
         }
         trackClick(view);
@@ -238,36 +238,36 @@ public class SystemMapGoogleMap extends FrameLayout
         setVisibility(mode == mapMode ? View.VISIBLE : View.INVISIBLE);
     }
 
-    private void updateOrigin(LandmarkItem result) {
+    private void updateOrigin(StationOrPoiWrapper result) {
         if (result == null) {
             removeOriginMarker();
             return;
         }
         // A non-focused origin update with an origin set removes the temporary pin.
-        if (!result.shouldFocus() && viewModel.hasSelectedOrigin()) {
+        if (!result.isFlag() && viewModel.hasSelectedOrigin()) {
             removePinMarker();
         }
         if (viewModel.hasSelectedOrigin()) {
-            showOriginMarker(getLatLng2(viewModel.getOriginItem()), false, result.shouldFocus());
+            showOriginMarker(getLatLng2(viewModel.getOrigin()), false, result.isFlag());
             // Cleared after use, so a later delivery of the same item does not animate the camera
             // again.
-            result.clearFocus();
+            result.clearFlag();
         } else {
             if (startMarker != null) removeOriginMarker();
         }
     }
 
-    private void updateDestination(LandmarkItem result) {
+    private void updateDestination(StationOrPoiWrapper result) {
         if (result == null) {
             removeDestinationMarker();
             return;
         }
-        if (!result.shouldFocus() && viewModel.hasSelectedDestination()) {
+        if (!result.isFlag() && viewModel.hasSelectedDestination()) {
             removePinMarker();
         }
         if (viewModel.hasSelectedDestination()) {
-            showDestinationMarker(getLatLng2(viewModel.getDestinationItem()), false, result.shouldFocus());
-            result.clearFocus();
+            showDestinationMarker(getLatLng2(viewModel.getDestination()), false, result.isFlag());
+            result.clearFlag();
         } else {
             if (endMarker != null) removeDestinationMarker();
         }
@@ -339,13 +339,13 @@ public class SystemMapGoogleMap extends FrameLayout
         endMarker.remove();
     }
 
-    public LatLng getLatLng2(LandmarkItem result) {
+    public LatLng getLatLng2(StationOrPoiWrapper result) {
         // Returns null for any place type other than GMPlace or Signage.
-        if (result.getPlace() instanceof GMPlace) {
-            GMPlace place = (GMPlace) result.getPlace();
+        if (result.getPoi() instanceof GMPlace) {
+            GMPlace place = (GMPlace) result.getPoi();
             return place.getLatLng();
-        } else if (result.getPlace() instanceof Signage) {
-            Signage signage = (Signage) result.getPlace();
+        } else if (result.getPoi() instanceof Signage) {
+            Signage signage = (Signage) result.getPoi();
             return signage.getLatLng();
         }
         return null;
@@ -354,7 +354,7 @@ public class SystemMapGoogleMap extends FrameLayout
     @Override
     public void onCameraIdle() {
         viewModel.cameraMoving.setValue(false);
-        controls.onMapIdle();
+        controls.scheduleAnimateControlsIn();
     }
 
     @Override
@@ -368,7 +368,7 @@ public class SystemMapGoogleMap extends FrameLayout
 
         if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
             viewModel.cameraMoving.setValue(true);
-            controls.onMapMoveStarted();
+            controls.hideControls();
         }
     }
 
@@ -416,7 +416,7 @@ public class SystemMapGoogleMap extends FrameLayout
         placePoiMarker(poi, true);
     }
 
-    public void attachToFragment(TripPlanManager.MapType mode, P2PJP_MapViewFragment fragment, MapViewControls ctrls, TripPlan planner) {
+    public void attachToFragment(TripPlanManager.MapType mode, P2PJP_MapViewFragment fragment, MapViewControls ctrls, PopupActionListener planner) {
         mapMode = mode;
         mapFragment = fragment;
 

@@ -56,6 +56,8 @@ import app.analytics2.AnalyticsEvent;
 
 import landmark.LandmarkItem;
 
+import ui.StationOrPoiWrapper;
+
 import utilV2.AccessibilityUtils;
 import utilV2.Logger;
 import utilV2.PermissionHelper;
@@ -76,7 +78,7 @@ public class SystemMapWebView extends WebView {
     private float intendedMinScale;
     private boolean isTicketPurchase;
     private AbstractStation nearbyStation;
-    private MapHelper mapHelper;
+    private MapPopupController mapHelper;
     private GestureDetector gestureDetector;
     private LifeStyleBaseFragment hostFragment;
     private float curScale = -1;
@@ -89,14 +91,14 @@ public class SystemMapWebView extends WebView {
      * marker as it was instead of hiding it.
      */
     public Observer fromStationObserver = isResetAvailable -> {
-        LandmarkItem fromStation = (LandmarkItem) isResetAvailable;
+        LandmarkItem fromStation = asLandmarkItem(isResetAvailable);
         if (fromStation == null) {
             hideFromStation();
         } else {
             if (fromStation.isRefreshNeeded()) {
                 needsRefresh = true;
             }
-            if (this.viewModel instanceof TripPlannerMapViewModel && ((TripPlannerMapViewModel) this.viewModel).tripSelection.getMapTypeForStation(fromStation) == this.mapType && fromStation.getItem() instanceof AbstractStation) {
+            if (this.viewModel instanceof TripPlannerMapViewModel && ((TripPlannerMapViewModel) this.viewModel).tripSelection.getMapTypeForStation(StationOrPoiWrapper.of(fromStation.getItem())) == this.mapType && fromStation.getItem() instanceof AbstractStation) {
                 AbstractStation station = (AbstractStation) fromStation.getItem();
                 setFromStation(station.getIDForSystemMap());
                 fromStation.markHandled();
@@ -117,14 +119,14 @@ public class SystemMapWebView extends WebView {
      * Same rules as fromStationObserver, applied to the destination marker.
      */
     public Observer toStationObserver = isResetAvailable -> {
-        LandmarkItem toStation = (LandmarkItem) isResetAvailable;
+        LandmarkItem toStation = asLandmarkItem(isResetAvailable);
         if (toStation == null) {
             hideToStation();
         } else {
             if (toStation.isRefreshNeeded()) {
                 needsRefresh = true;
             }
-            if (this.viewModel instanceof TripPlannerMapViewModel && ((TripPlannerMapViewModel) this.viewModel).tripSelection.getMapTypeForStation(toStation) == this.mapType && toStation.getItem() instanceof AbstractStation) {
+            if (this.viewModel instanceof TripPlannerMapViewModel && ((TripPlannerMapViewModel) this.viewModel).tripSelection.getMapTypeForStation(StationOrPoiWrapper.of(toStation.getItem())) == this.mapType && toStation.getItem() instanceof AbstractStation) {
                 setToStation(((AbstractStation) toStation.getItem()).getIDForSystemMap());
                 toStation.markHandled();
             } else if (this.viewModel instanceof LSHRTicketPurchaseViewModel) {
@@ -380,7 +382,7 @@ public class SystemMapWebView extends WebView {
      * MTR uses a 1465 x 1567 reference point and a 2112-wide map; LR uses 2048 x 626 with a
      * 2048-wide map. Any other mode throws.
      */
-    public void initForTripPlanner(TripPlanManager.MapType mapType, P2PJP_MapViewFragment fragment, MapViewControls controls, Handler handler, TripPlan tripPlan) {
+    public void initForTripPlanner(TripPlanManager.MapType mapType, P2PJP_MapViewFragment fragment, MapViewControls controls, Handler handler, PopupActionListener tripPlan) {
         this.isTripPlanner = true;
 
         this.mapType = mapType;
@@ -391,7 +393,7 @@ public class SystemMapWebView extends WebView {
 
         this.hostFragment = fragment;
         baseScale = PermissionHelper.getDensity(fragment.getActivity());
-        this.mapHelper = new MapHelper(mapType, fragment.binding.getRoot(), tripPlan);
+        this.mapHelper = new MapPopupController(mapType, fragment.binding.getRoot(), tripPlan);
 
         if (mapType == TripPlanManager.MapType.MTR) {
             configureWebView(1465, 1567);
@@ -446,11 +448,11 @@ public class SystemMapWebView extends WebView {
         }
     }
 
-    public void initForTicketPurchase(LSHRTicketPurchaseFragment fragment, Handler handler, TripPlan tripPlan) {
+    public void initForTicketPurchase(LSHRTicketPurchaseFragment fragment, Handler handler, PopupActionListener tripPlan) {
         this.initForTicketPurchaseWithStations(fragment, handler, tripPlan, null, null);
     }
 
-    public void initForTicketPurchaseWithStations(LSHRTicketPurchaseFragment fragment, Handler handler, TripPlan tripPlan, String fromStationName, String toStationName) {
+    public void initForTicketPurchaseWithStations(LSHRTicketPurchaseFragment fragment, Handler handler, PopupActionListener tripPlan, String fromStationName, String toStationName) {
         this.isTicketPurchase = true;
         pageState.setValue(PageState.LR_TICKET_PURCHASE);
 
@@ -459,7 +461,7 @@ public class SystemMapWebView extends WebView {
         this.hostFragment = fragment;
         this.viewModel = fragment.binding.getViewModel();
         baseScale = PermissionHelper.getDensity(fragment.getActivity());
-        this.mapHelper = new MapHelper(mapType, MapHelper.HelperMode.TicketPurchase, fragment.binding.getRoot(), tripPlan);
+        this.mapHelper = new MapPopupController(mapType, MapPopupController.PopupMode.TicketPurchase, fragment.binding.getRoot(), tripPlan);
         configureWebView(2048, 626);
         loadMap(2112, AppUtils.getTicketPurchaseMapUrl(), 1.5f, 0.5f);
     }
@@ -484,7 +486,7 @@ public class SystemMapWebView extends WebView {
             @Override
             public void onGlobalLayout() {
                 if (mapHelper != null) {
-                    mapHelper.onMapLayout(SystemMapWebView.this);
+                    mapHelper.initMapView(SystemMapWebView.this);
                 }
 
                 float mapHeight;
@@ -871,7 +873,7 @@ public class SystemMapWebView extends WebView {
             }
             this.isTouching = true;
             if (this.controls != null) {
-                this.controls.showControls();
+                this.controls.scheduleAnimateControlsIn();
                 this.touchingMapState.setValue(false);
             }
 
@@ -932,11 +934,25 @@ public class SystemMapWebView extends WebView {
         this.runScript("setToStation('" + stationID + "');");
     }
 
+    /**
+     * The trip planner posts StationOrPoiWrapper items, ticket purchase LandmarkItem ones; a
+     * flagged wrapper counts as picked anew.
+     */
+    private static LandmarkItem asLandmarkItem(Object value) {
+        if (value instanceof StationOrPoiWrapper) {
+            StationOrPoiWrapper wrapper = (StationOrPoiWrapper) value;
+            LandmarkItem item = new LandmarkItem(wrapper.getPoi());
+            if (wrapper.isFlag()) item.refresh();
+            return item;
+        }
+        return (LandmarkItem) value;
+    }
+
     public void refreshMapHelper() {
         if (this.mapHelper != null) {
 
-            this.mapHelper.hidePopup();
-            this.mapHelper.clearSelection();
+            this.mapHelper.dismiss();
+            this.mapHelper.clearSelectedStation();
         }
     }
 
@@ -1099,7 +1115,7 @@ public class SystemMapWebView extends WebView {
                 int actualPosY = (int) (posY * scale) - this.getScrollY() + layoutParams.topMargin;
                 Logger.debug("SystemMapWebView", "handleStationSelect()- getScrollX()=" + this.getScrollX() + " getScrollY()=" + this.getScrollY());
                 if (this.mapHelper != null) {
-                    this.mapHelper.showStationPopup(actualPosX, actualPosY, stationID, this.isTicketPurchase);
+                    this.mapHelper.showPopup(actualPosX, actualPosY, stationID, this.isTicketPurchase);
                 }
 
             }

@@ -49,7 +49,7 @@ import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_MainPageActivity;
 import com.fenbetec.mtrmobile.tripPlanner.activity.route.P2PJP_Route_CompleteActivity;
 import com.fenbetec.mtrmobile.tripPlanner.activity.route.P2PJP_Route_HRActivity;
 import com.fenbetec.mtrmobile.tripPlanner.activity.route.P2PJP_Route_LRActivity;
-import com.fenbetec.mtrmobile.tripPlanner.fragment.MapCallbacks;
+import com.fenbetec.mtrmobile.tripPlanner.controls.PopupActionListener;
 import com.fenbetec.mtrmobile.tripPlanner.controls.MapViewControls;
 import com.fenbetec.mtrmobile.tripPlanner.controls.SystemMapGoogleMap;
 import com.fenbetec.mtrmobile.tripPlanner.controls.TripPlanManager;
@@ -65,7 +65,7 @@ import config.AppConfig;
 
 import databinding.P2pjpFragmentMapViewBinding;
 
-import landmark.LandmarkItem;
+import ui.StationOrPoiWrapper;
 import com.fenbetec.mtrmobile.CommonNewTTP.component.LocationProvider;
 
 import app.analytics2.AnalyticsEvent;
@@ -99,7 +99,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
     private View.OnClickListener onClickController;
     private boolean floatingButtonAdded;
     private boolean locationRequested;
-    private MapCallbacks tripPlannerListener = new MapCallbacks() {
+    private PopupActionListener tripPlannerListener = new PopupActionListener() {
         @Override
         public void lorveLiaOnClick(String stationID) {
             HashMap<String, String> map = new HashMap<>();
@@ -202,12 +202,12 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
         }
 
         @Override
-        public void setOrigin(LandmarkItem item) {
+        public void setOrigin(StationOrPoiWrapper item) {
             viewModel.setOrigin(item);
         }
 
         @Override
-        public void setDestination(LandmarkItem item) {
+        public void setDestination(StationOrPoiWrapper item) {
             viewModel.setDestination(item);
         }
 
@@ -273,11 +273,11 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
         // destination set there just before.
         viewModel.tripSelection.getDestinationLiveData().observe(this, new Observer() {
 
-            public void handleOrigin(LandmarkItem from) {
+            public void handleOrigin(StationOrPoiWrapper from) {
                 if (viewModel.hasSelectedDestination()) {
-                    LandmarkItem lastLocation = viewModel.getDestination();
+                    StationOrPoiWrapper lastLocation = viewModel.getDestination();
                     if (lastLocation != null) {
-                        lastLocation.refresh();
+                        lastLocation.setFlag();
                         viewModel.tripSelection.postDestination(lastLocation);
                     }
                 }
@@ -289,7 +289,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
 
             @Override
             public void onChanged(Object arg0) {
-                handleOrigin((LandmarkItem) arg0);
+                handleOrigin((StationOrPoiWrapper) arg0);
             }
 
         });
@@ -305,7 +305,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
 
         LatLng currentLocation = new LatLng(location.getLatitude(), location.getLongitude());
         String name = SystemMapGoogleMap.reverseGeocode(getContext(), currentLocation);
-        viewModel.setOrigin(new LandmarkItem(name, currentLocation));
+        viewModel.setOrigin(new StationOrPoiWrapper(name, currentLocation));
     }
 
     /**
@@ -443,19 +443,19 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
         viewModel.tripSelection.getOriginLiveData()
                 .observe(
                         getViewLifecycleOwner(),
-                        landmarkItem -> openFromPlaceDetail(appContext, (LandmarkItem) landmarkItem));
+                        landmarkItem -> openFromPlaceDetail(appContext, (StationOrPoiWrapper) landmarkItem));
         viewModel
                 .tripSelection
                 .getDestinationLiveData()
                 .observe(
                         getViewLifecycleOwner(),
-                        landmarkItem -> openToPlaceDetail(appContext, (LandmarkItem) landmarkItem));
+                        landmarkItem -> openToPlaceDetail(appContext, (StationOrPoiWrapper) landmarkItem));
     }
 
     private void setUpMapControllers() {
-        binding.hrSystemMap.setUp(TripPlanManager.MapType.MTR, this, mapViewControls, handler, tripPlannerListener);
-        binding.lrSystemMap.setUp(TripPlanManager.MapType.LR, this, mapViewControls, handler, tripPlannerListener);
-        binding.googleMapView.setUp(TripPlanManager.MapType.GoogleMaps, this, mapViewControls, tripPlannerListener);
+        binding.hrSystemMap.initForTripPlanner(TripPlanManager.MapType.MTR, this, mapViewControls, handler, tripPlannerListener);
+        binding.lrSystemMap.initForTripPlanner(TripPlanManager.MapType.LR, this, mapViewControls, handler, tripPlannerListener);
+        binding.googleMapView.attachToFragment(TripPlanManager.MapType.GoogleMaps, this, mapViewControls, tripPlannerListener);
     }
 
     private void observeTripMode() {
@@ -548,13 +548,13 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
      * Every non-null origin change is saved as a recent place. The ViewModel's current origin is
      * stored, not the delivered item.
      */
-    private void openFromPlaceDetail(Context context, LandmarkItem landmarkItem) {
+    private void openFromPlaceDetail(Context context, StationOrPoiWrapper landmarkItem) {
         if (landmarkItem == null) return;
         BookmarkDAO bookmarkDAO = new BookmarkDAO(context);
         bookmarkDAO.addRecentPlace(viewModel.getOrigin());
     }
 
-    private void openToPlaceDetail(Context context, LandmarkItem landmarkItem) {
+    private void openToPlaceDetail(Context context, StationOrPoiWrapper landmarkItem) {
         if (landmarkItem == null) return;
         BookmarkDAO bookmarkDAO = new BookmarkDAO(context);
         bookmarkDAO.addRecentPlace(viewModel.getDestination());
@@ -637,7 +637,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
                 if (hrStationsResponse != null) {
                     HRStation hrStation = hrStationsResponse.getStation(mainActivity.getAlightingStartStation());
                     if (hrStation != null)
-                        viewModel.setOrigin(LandmarkItem.fromHRStation(hrStation));
+                        viewModel.setOrigin(StationOrPoiWrapper.of(hrStation));
                 }
             }
         } else if (!TextUtils.isEmpty(mainActivity.getAutoSelectMap())) {
@@ -815,28 +815,28 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
         mHashMap.put("source", viewModel.getOrigin().getName());
         mHashMap.put("sourceStation", viewModel.getOrigin().getName());
         if (viewModel.getOrigin().isType(AbstractStationOrPOI.TYPE.GM_PLACE)) {
-            mHashMap.put("sourceCoordinate", viewModel.getOrigin().getPlace().getID());
+            mHashMap.put("sourceCoordinate", viewModel.getOrigin().getPoi().getID());
         }
         mHashMap.put("destination", viewModel.getDestination().getName());
         mHashMap.put("destinationStation", viewModel.getDestination().getName());
         if (viewModel.getDestination().isType(AbstractStationOrPOI.TYPE.GM_PLACE)) {
-            mHashMap.put("destinationCoordinate", viewModel.getDestination().getPlace().getID());
+            mHashMap.put("destinationCoordinate", viewModel.getDestination().getPoi().getID());
         }
         HockeyAppLogger.getInstance().log(AnalyticsEvent.TRAIN_TRIP_PLANNER);
 
         // Station ends are reported by their English name, and other places by their display name.
         Map<String, String> map = new HashMap<>();
         if (viewModel.getOrigin().isType(AbstractStationOrPOI.TYPE.HR_STATION)) {
-            map.put("set_from", viewModel.getOrigin().getHRStation().getNameEN());
+            map.put("set_from", viewModel.getOrigin().getHrStation().getNameEN());
         } else if (viewModel.getOrigin().isType(AbstractStationOrPOI.TYPE.LR_STATION)) {
-            map.put("set_from", viewModel.getOrigin().getLRStation().getNameEN());
+            map.put("set_from", viewModel.getOrigin().getLrStation().getNameEN());
         } else {
             map.put("set_from", viewModel.getOrigin().getName());
         }
         if (viewModel.getDestination().isType(AbstractStationOrPOI.TYPE.HR_STATION)) {
-            map.put("set_to", viewModel.getDestination().getHRStation().getNameEN());
+            map.put("set_to", viewModel.getDestination().getHrStation().getNameEN());
         } else if (viewModel.getDestination().isType(AbstractStationOrPOI.TYPE.LR_STATION)) {
-            map.put("set_to", viewModel.getDestination().getLRStation().getNameEN());
+            map.put("set_to", viewModel.getDestination().getLrStation().getNameEN());
         } else {
             map.put("set_to", viewModel.getDestination().getName());
         }
@@ -865,8 +865,8 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
      * The item is refreshed before its type and id are read. The analytics "type" is sent only for
      * HR and LR stations.
      */
-    public void setFromPlace(LandmarkItem landmarkItem) {
-        landmarkItem.refresh();
+    public void setFromPlace(StationOrPoiWrapper landmarkItem) {
+        landmarkItem.setFlag();
         Map<String, String> map = new HashMap<>();
         if (landmarkItem.isType(AbstractStationOrPOI.TYPE.HR_STATION)) {
             map.put("type", "HR");
@@ -881,8 +881,8 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
         viewModel.setOrigin(landmarkItem);
     }
 
-    public void setToPlace(LandmarkItem landmarkItem) {
-        landmarkItem.refresh();
+    public void setToPlace(StationOrPoiWrapper landmarkItem) {
+        landmarkItem.setFlag();
         Map<String, String> map = new HashMap<>();
         if (landmarkItem.isType(AbstractStationOrPOI.TYPE.HR_STATION)) {
             map.put("type", "HR");
@@ -1006,7 +1006,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
                 String[] position = destValue.split(",");
                 LatLng latLng = new LatLng(Double.parseDouble(position[0]), Double.parseDouble(position[1]));
 
-                viewModel.tripSelection.postDestination(new LandmarkItem(destName, latLng));
+                viewModel.tripSelection.postDestination(new StationOrPoiWrapper(destName, latLng));
             }
 
         // This runs after the destination is posted, so the one-shot observer sees the argument

@@ -177,41 +177,41 @@ public class P2PJP_SearchViewFragment extends BaseLocationFragment {
         final boolean tab2Active = tab == TripPlannerSearchViewModel.Tab.TabMtrSelected;
         final boolean tab3Active = tab == TripPlannerSearchViewModel.Tab.TabLrSelected;
 
-        binding.bottomPanel.historyTab.setBackgroundResource(tab1Active ? R.drawable.p2p_history_bg_on : R.drawable.p2p_history_bg_off);
-        binding.bottomPanel.mtrTab.setBackgroundResource(tab2Active ? R.drawable.p2p_mtr_bg_on : R.drawable.p2p_mtr_bg_off);
-        binding.bottomPanel.lrTab.setBackgroundResource(tab3Active ? R.drawable.p2p_lr_bg_on : R.drawable.p2p_lr_bg_off);
+        binding.bottomPanel.firstTab.setBackgroundResource(tab1Active ? R.drawable.p2p_history_bg_on : R.drawable.p2p_history_bg_off);
+        binding.bottomPanel.secondTab.setBackgroundResource(tab2Active ? R.drawable.p2p_mtr_bg_on : R.drawable.p2p_mtr_bg_off);
+        binding.bottomPanel.thirdTab.setBackgroundResource(tab3Active ? R.drawable.p2p_lr_bg_on : R.drawable.p2p_lr_bg_off);
 
-        binding.bottomPanel.historyTabText.setTextColor(tab1Active ? 0xffffffff : getResources().getColor(R.color.red_b1));
-        binding.bottomPanel.mtrTabText.setTextColor(tab2Active ? 0xffffffff : getResources().getColor(R.color.red_b1));
-        binding.bottomPanel.lrTabText.setTextColor(tab3Active ? 0xffffffff : getResources().getColor(R.color.red_b1));
+        binding.bottomPanel.firstLabel.setTextColor(tab1Active ? 0xffffffff : getResources().getColor(R.color.red_b1));
+        binding.bottomPanel.secondLabel.setTextColor(tab2Active ? 0xffffffff : getResources().getColor(R.color.red_b1));
+        binding.bottomPanel.thirdLabel.setTextColor(tab3Active ? 0xffffffff : getResources().getColor(R.color.red_b1));
 
         // Both talkback formats take the tab label and the tab's view tag.
         final int selected = R.string.p2pjp_talkback_fromto_tab_is_selected_one_of_three;
         final int notSelected = R.string.p2pjp_talkback_fromto_tab_not_selected_one_of_three;
 
-        AccessibilityUtils.setAccessibilityDescription(binding.bottomPanel.historyTab,
-                String.format(getString(tab1Active ? selected : notSelected), binding.bottomPanel.historyTabText.getText(), binding.bottomPanel.historyTab.getTag()),
+        AccessibilityUtils.setAccessibilityDescription(binding.bottomPanel.firstTab,
+                String.format(getString(tab1Active ? selected : notSelected), binding.bottomPanel.firstLabel.getText(), binding.bottomPanel.firstTab.getTag()),
                 AccessibilityUtils.AccessibilityRole.NORMAL, getActivity());
-        AccessibilityUtils.setAccessibilityDescription(binding.bottomPanel.mtrTab,
-                String.format(getString(tab2Active ? selected : notSelected), binding.bottomPanel.mtrTabText.getText(), binding.bottomPanel.mtrTab.getTag()),
+        AccessibilityUtils.setAccessibilityDescription(binding.bottomPanel.secondTab,
+                String.format(getString(tab2Active ? selected : notSelected), binding.bottomPanel.secondLabel.getText(), binding.bottomPanel.secondTab.getTag()),
                 AccessibilityUtils.AccessibilityRole.NORMAL, getActivity());
-        AccessibilityUtils.setAccessibilityDescription(binding.bottomPanel.lrTab,
-                String.format(getString(tab3Active ? selected : notSelected), binding.bottomPanel.lrTabText.getText(), binding.bottomPanel.lrTab.getTag()),
+        AccessibilityUtils.setAccessibilityDescription(binding.bottomPanel.thirdTab,
+                String.format(getString(tab3Active ? selected : notSelected), binding.bottomPanel.thirdLabel.getText(), binding.bottomPanel.thirdTab.getTag()),
                 AccessibilityUtils.AccessibilityRole.NORMAL, getActivity());
     }
 
     private void onHistoryTabClicked(View view) {
-        viewModel.onTabSelected(TripPlannerSearchViewModel.Tab.TabHistorySelected);
+        viewModel.onClick(TripPlannerSearchViewModel.Tab.TabHistorySelected);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     private void onMtrTabClicked(View view) {
-        viewModel.onTabSelected(TripPlannerSearchViewModel.Tab.TabMtrSelected);
+        viewModel.onClick(TripPlannerSearchViewModel.Tab.TabMtrSelected);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     private void onLrTabClicked(View view) {
-        viewModel.onTabSelected(TripPlannerSearchViewModel.Tab.TabLrSelected);
+        viewModel.onClick(TripPlannerSearchViewModel.Tab.TabLrSelected);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -430,7 +430,7 @@ public class P2PJP_SearchViewFragment extends BaseLocationFragment {
         binding.appBar.infoButton.setOnClickListener(v -> openLineInfo(v));
         if (getActivity() instanceof MTRMyLocationStationListView || getActivity() instanceof LSChooseStationActivity) {
             binding.searchBox.getEditText().setHint(getString(R.string.p2pjp_select_station_for_alghting));
-            binding.bottomPanel.tabBar.setVisibility(View.GONE);
+            binding.bottomPanel.getRoot().setVisibility(View.GONE);
 
             // -1 means neither end is being set; 0 sets From and 1 sets To. Sticky headers are
             // enabled for either.
@@ -446,7 +446,7 @@ public class P2PJP_SearchViewFragment extends BaseLocationFragment {
             hrStationAdapter.setAllowSort(!isAlightingReminder);
             hrStationAdapter.setSortButtonOnClickListener(v -> onSortClicked(v));
             // The tab bar is hidden for these hosts, so the MTR list is forced.
-            viewModel.onTabSelected(TripPlannerSearchViewModel.Tab.TabMtrSelected);
+            viewModel.onClick(TripPlannerSearchViewModel.Tab.TabMtrSelected);
             binding.nearbyRecycler.setAdapter(hrStationAdapter);
 
             if (getActivity() instanceof LSChooseStationActivity) {
@@ -473,7 +473,7 @@ public class P2PJP_SearchViewFragment extends BaseLocationFragment {
 
         //車站列表
         if (getActivity() instanceof LSChooseStationActivity) {
-            viewModel.loadRecommendations();
+            viewModel.observeCommendEntries();
             hrStationAdapter.setShowTip(true);
             viewModel.commendEntries.observe(getViewLifecycleOwner(), new Observer<List<RecommendList>>() {
                 @Override
@@ -771,9 +771,9 @@ public class P2PJP_SearchViewFragment extends BaseLocationFragment {
 
     private void setupTabs() {
         viewModel.selectedTab.observe(getViewLifecycleOwner(), this::updateTabSelection);
-        binding.bottomPanel.historyTab.setOnClickListener(v -> onHistoryTabClicked(v));
-        binding.bottomPanel.mtrTab.setOnClickListener(v -> onMtrTabClicked(v));
-        binding.bottomPanel.lrTab.setOnClickListener(v -> onLrTabClicked(v));
+        binding.bottomPanel.firstTab.setOnClickListener(v -> onHistoryTabClicked(v));
+        binding.bottomPanel.secondTab.setOnClickListener(v -> onMtrTabClicked(v));
+        binding.bottomPanel.thirdTab.setOnClickListener(v -> onLrTabClicked(v));
     }
 
     private void onHistoryChanged(ArrayList<PoiItem> stations) {
@@ -1040,24 +1040,24 @@ public class P2PJP_SearchViewFragment extends BaseLocationFragment {
                 AccessibilityUtils.AccessibilityRole.NORMAL, getActivity());
 
         if (fromToIndex == 0) {
-            AccessibilityUtils.setAccessibilityDescription(binding.appBar.titleView,
+            AccessibilityUtils.setAccessibilityDescription(binding.appBar.titleLabel,
                     getString(R.string.ptn_title_set_from),
                     AccessibilityUtils.AccessibilityRole.NORMAL, getActivity());
         } else if (fromToIndex == 1) {
-            AccessibilityUtils.setAccessibilityDescription(binding.appBar.titleView,
+            AccessibilityUtils.setAccessibilityDescription(binding.appBar.titleLabel,
                     getString(R.string.ptn_title_set_to),
                     AccessibilityUtils.AccessibilityRole.NORMAL, getActivity());
         } else {
             if (viewModel.searchTarget == TripPlannerSearchViewModel.SearchTarget.From) {
-                AccessibilityUtils.setAccessibilityDescription(binding.appBar.titleView,
+                AccessibilityUtils.setAccessibilityDescription(binding.appBar.titleLabel,
                         getString(R.string.talkback_lr_search_set_from),
                         AccessibilityUtils.AccessibilityRole.NORMAL, getActivity());
             } else if (viewModel.searchTarget == TripPlannerSearchViewModel.SearchTarget.To) {
-                AccessibilityUtils.setAccessibilityDescription(binding.appBar.titleView,
+                AccessibilityUtils.setAccessibilityDescription(binding.appBar.titleLabel,
                         getString(R.string.talkback_lr_search_set_to),
                         AccessibilityUtils.AccessibilityRole.NORMAL, getActivity());
             } else {
-                AccessibilityUtils.setAccessibilityDescription(binding.appBar.titleView,
+                AccessibilityUtils.setAccessibilityDescription(binding.appBar.titleLabel,
                         getString(R.string.talkback_Button_set_none),
                         AccessibilityUtils.AccessibilityRole.NORMAL, getActivity());
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.fenbetec.mtrmobile.R;
 
-import helpers.LineCodeUtil;
+import com.fenbetec.mtrmobile.CommonNewTTP.P2PJP_LineInfo;
 import utilV2.AccessibilityUtils;
 
 /**
@@ -48,7 +48,7 @@ public class LineInfoActivityHRLineComponent extends LinearLayout {
         // density 3 it is 150x60px with 12px corners.
         float d = getResources().getDisplayMetrics().density;
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(getResources().getColor(LineCodeUtil.getLineColorRes(line.getAlias())));
+        gradientDrawable.setColor(getResources().getColor(P2PJP_LineInfo.getHRLineColor(line.getAlias())));
         gradientDrawable.setCornerRadius(4 * d);
         gradientDrawable.setSize((int) (50 * d), (int) (20 * d));
         this.pill.setBackgroundDrawable(gradientDrawable);

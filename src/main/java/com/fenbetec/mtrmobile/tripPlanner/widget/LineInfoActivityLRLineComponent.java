@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.fenbetec.mtrmobile.R;
 
-import helpers.LineCodeUtil;
+import com.fenbetec.mtrmobile.CommonNewTTP.P2PJP_LineInfo;
 import utilV2.AccessibilityUtils;
 
 public class LineInfoActivityLRLineComponent extends LinearLayout {
@@ -43,7 +43,7 @@ public class LineInfoActivityLRLineComponent extends LinearLayout {
     }
 
     public final void setLine(com.cp.mtrapi.object.Line line) {
-        this.pill.setImageResource(LineCodeUtil.getLineIconRes(line.getAlias()));
+        this.pill.setImageResource(P2PJP_LineInfo.getLRInfoLineMarker(line.getAlias()));
         this.labelZh.setText(line.getNameTC());
         this.labelEn.setText(line.getNameEN());
         // The pill is an image with no text to read, so the spoken label takes the line's name

@@ -18,7 +18,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tripPlanner.common.widget.ExitViewGroup;
 
-import helpers.StationBundleHelper;
+import app.transit.ui.TransportTypeResources;
 import utilV2.AccessibilityUtils;
 
 /**
@@ -247,8 +247,8 @@ public class P2PJP_CR_Stop2StopCell extends P2PJP_CR_RouteCell {
         // exit1,2
         showOriginExits(sourceStop.getExit());
         showDestExits(destStop.getExit());
-        stationPoint1.setImageResource(StationBundleHelper.getStopPointIcon(sourceStop.getStopType()));
-        stationPoint2.setImageResource(StationBundleHelper.getStopPointIcon(destStop.getStopType()));
+        stationPoint1.setImageResource(TransportTypeResources.stationPointDrawable(sourceStop.getStopType()));
+        stationPoint2.setImageResource(TransportTypeResources.stationPointDrawable(destStop.getStopType()));
 
         announceHrStops(source, dest, sourceStop, destStop);
     }
@@ -269,8 +269,8 @@ public class P2PJP_CR_Stop2StopCell extends P2PJP_CR_RouteCell {
             showOriginExits(sourceStop.getExit());
         }
         showDestExits(destStop.getExit());
-        stationPoint1.setImageResource(StationBundleHelper.getStopPointIcon(sourceStop.getStopType()));
-        stationPoint2.setImageResource(StationBundleHelper.getStopPointIcon(destStop.getStopType()));
+        stationPoint1.setImageResource(TransportTypeResources.stationPointDrawable(sourceStop.getStopType()));
+        stationPoint2.setImageResource(TransportTypeResources.stationPointDrawable(destStop.getStopType()));
 
         announceLrStops(source, dest, sourceStop, destStop);
     }
@@ -310,8 +310,8 @@ public class P2PJP_CR_Stop2StopCell extends P2PJP_CR_RouteCell {
         } else {
             detailLayout.setVisibility(GONE);
         }
-        stationPoint1.setImageResource(StationBundleHelper.getStopPointIcon(sourceStop.getStopType()));
-        stationPoint2.setImageResource(StationBundleHelper.getStopPointIcon(destStop.getStopType()));
+        stationPoint1.setImageResource(TransportTypeResources.stationPointDrawable(sourceStop.getStopType()));
+        stationPoint2.setImageResource(TransportTypeResources.stationPointDrawable(destStop.getStopType()));
 
         // The line colour changes only for these source stop types. Any other type keeps the
         // line's current background, which may come from an earlier bind.
@@ -321,7 +321,7 @@ public class P2PJP_CR_Stop2StopCell extends P2PJP_CR_RouteCell {
         }
         // This runs after the route-type branch and unconditionally, so the icon from the source
         // stop type is the one left on the detail icon.
-        detailIcon.setBackgroundResource(StationBundleHelper.getStopTypeIcon(sourceStop.getStopType()));
+        detailIcon.setBackgroundResource(TransportTypeResources.companyIconDrawable(sourceStop.getStopType()));
 
         announceRouteStops(sourceStop, routeStop, destStop);
     }

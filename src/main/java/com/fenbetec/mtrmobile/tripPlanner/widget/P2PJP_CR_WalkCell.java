@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.cp.mtrapi.response.CompleteRoutesResponse;
 import com.fenbetec.mtrmobile.R;
 
-import icons.StationBundleHelper;
-import routes.RouteSegments.WalkSegment;
+import app.transit.ui.TransportTypeResources;
+import com.fenbetec.mtrmobile.P2PJourneyPlanner.utilities.CompleteRouteParser.WalkingSegment;
 import utilV2.AccessibilityUtils;
 import utilV2.AccessibilityUtils.AccessibilityRole;
 
@@ -65,7 +65,7 @@ public class P2PJP_CR_WalkCell extends P2PJP_CR_RouteCell {
         }
     }
 
-    public void bindRoute(WalkSegment walkSegment, boolean hasLineCase, boolean isAccessibilityDescendantOverrideEnable, final OnClickListener listener) {
+    public void bindRoute(WalkingSegment walkSegment, boolean hasLineCase, boolean isAccessibilityDescendantOverrideEnable, final OnClickListener listener) {
 
         final CompleteRoutesResponse.PathRoute route = walkSegment.route;
 
@@ -79,11 +79,11 @@ public class P2PJP_CR_WalkCell extends P2PJP_CR_RouteCell {
 
         // Each end icon changes only when that stop and its type are present; otherwise the
         // layout's default image stays.
-        if (walkSegment.startStop != null && walkSegment.startStop.getStopType() != null) {
-            iv_startStop.setImageResource(StationBundleHelper.getStopIcon(walkSegment.startStop.getStopType()));
+        if (walkSegment.previousStop != null && walkSegment.previousStop.getStopType() != null) {
+            iv_startStop.setImageResource(TransportTypeResources.stationPointDrawable(walkSegment.previousStop.getStopType()));
         }
-        if (walkSegment.endStop != null && walkSegment.endStop.getStopType() != null) {
-            iv_endStop.setImageResource(StationBundleHelper.getStopIcon(walkSegment.endStop.getStopType()));
+        if (walkSegment.nextStop != null && walkSegment.nextStop.getStopType() != null) {
+            iv_endStop.setImageResource(TransportTypeResources.stationPointDrawable(walkSegment.nextStop.getStopType()));
         }
 
         String route_str = route.getRouteText();
@@ -103,7 +103,7 @@ public class P2PJP_CR_WalkCell extends P2PJP_CR_RouteCell {
 
         // A walk between two rail stops hides the detail, gets a plain white background and no
         // click listener. Any other walk gets the theme's selectable background and the listener.
-        boolean shouldHideDetail = isRailStop(walkSegment.getFromStop()) && isRailStop(walkSegment.getToStop());
+        boolean shouldHideDetail = isRailStop(walkSegment.getPreviousStop()) && isRailStop(walkSegment.getNextStop());
         if (shouldHideDetail) {
             LinearLayout walkDetailLayout = (LinearLayout) findViewById(R.ViewIds.layoutDetail);
             walkDetailLayout.setVisibility(GONE);

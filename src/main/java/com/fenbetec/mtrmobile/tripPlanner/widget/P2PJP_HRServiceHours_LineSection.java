@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import icons.LineCodeUtil;
+import com.fenbetec.mtrmobile.CommonNewTTP.P2PJP_LineInfo;
 import servicehours.ExitInfoItem;
 import utilV2.AccessibilityUtils;
 import utilV2.AccessibilityUtils.AccessibilityRole;
@@ -59,7 +59,7 @@ public class P2PJP_HRServiceHours_LineSection extends RelativeLayout {
         // Line icon, line name and the placeholder check come from the first item only.
         ExitInfoItem item = items.get(0);
 
-        ((ImageView)findViewById(R.ViewIds.lineImageView)).setBackgroundResource(LineCodeUtil.getLineIcon(item.line.getAlias()));
+        ((ImageView)findViewById(R.ViewIds.lineImageView)).setBackgroundResource(P2PJP_LineInfo.getCyraNiaLineIcon(item.line.getAlias()));
         ((TextView)findViewById(R.ViewIds.lineTextView)).setText(item.line.getName());
 
         rowContainer = findViewById(R.ViewIds.rowContainer);

@@ -56,7 +56,7 @@ import com.fenbetec.mtrmobile.tripPlanner.widget.P2PJP_TaxiSuggestionJourneyBook
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import app.analytics2.AnalyticsEvent;
-import station.StationBundleHelper;
+import app.transit.ui.TransportTypeResources;
 import htmltag.HtmlParserConfig;
 import htmltag.SpanTagHandler;
 import utilV2.AccessibilityUtils;
@@ -64,7 +64,7 @@ import ads.AdBannerLoader;
 import adloader.AdRequest;
 import adrepository.AdvertisingRepository;
 import youtube.LSYouTubeUtil;
-import segment.RouteSegments;
+import com.fenbetec.mtrmobile.P2PJourneyPlanner.utilities.CompleteRouteParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -128,10 +128,10 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
 
     }
 
-    private View createStop2StopCell(RouteSegments.TransferSegment transfer) {
-        CompleteRoutesResponse.PathStop from = transfer.fromStop;
-        CompleteRoutesResponse.PathRoute route = transfer.pathRoute;
-        CompleteRoutesResponse.PathStop to = transfer.toStop;
+    private View createStop2StopCell(CompleteRouteParser.TwoStopPathSegment transfer) {
+        CompleteRoutesResponse.PathStop from = transfer.stop1;
+        CompleteRoutesResponse.PathRoute route = transfer.route;
+        CompleteRoutesResponse.PathStop to = transfer.stop2;
         // Dashed connectors are drawn only toward a neighbouring segment, so the first and last
         // cells have an open end.
         boolean topDash = transfer.previousSegment != null;
@@ -517,16 +517,16 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
         String routeTime = routeViewModel.getCompleteRoutesResponse().routes.get(routeViewModel.currentRouteIndex).getTime();
         setHeaderTime(routeTime);
         routeMeta.setRouteDetailCompletePageHeader(route);
-        ArrayList<RouteSegments.RouteSegment> segments = RouteSegments.fromPath(route.path);
+        ArrayList<CompleteRouteParser.PathSegment> segments = CompleteRouteParser.segmentPaths(route.path);
 
         cellContainer.removeAllViews();
         scrollView.fullScroll(View.FOCUS_UP);
 
-        for (RouteSegments.RouteSegment segment : segments) {
-            if (segment instanceof RouteSegments.WalkSegment) {
-                RouteSegments.WalkSegment walk = (RouteSegments.WalkSegment) segment;
-                boolean topDash = walk.fromStop != null;
-                boolean bottomDash = walk.toStop != null;
+        for (CompleteRouteParser.PathSegment segment : segments) {
+            if (segment instanceof CompleteRouteParser.WalkingSegment) {
+                CompleteRouteParser.WalkingSegment walk = (CompleteRouteParser.WalkingSegment) segment;
+                boolean topDash = walk.previousStop != null;
+                boolean bottomDash = walk.nextStop != null;
                 P2PJP_CR_WalkCell walkCell = new P2PJP_CR_WalkCell(this);
                 walkCell.bindRoute(walk, topDash, bottomDash, walkingMapClickListener);
 
@@ -534,11 +534,11 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
                     if (segment.previousSegment == null) {
                         walkCell.setTopStopName(routeViewModel.originLabel, false);
                     } else {
-                        if (walk.fromStop.getStopType().equals("MTR")) {
-                            walkCell.setTopStopName(walk.fromStop.getLabel(), true);
+                        if (walk.previousStop.getStopType().equals("MTR")) {
+                            walkCell.setTopStopName(walk.previousStop.getLabel(), true);
 
                         } else {
-                            walkCell.setTopStopName(walk.fromStop.getLabel(), walk.fromStop.getStopType().equals("MTR"));
+                            walkCell.setTopStopName(walk.previousStop.getLabel(), walk.previousStop.getStopType().equals("MTR"));
                         }
                     }
                 }
@@ -547,13 +547,13 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
                     if (segment.nextSegment == null) {
                         walkCell.setBottomPath(routeViewModel.destinationLabel);
                     } else {
-                        walkCell.setBottomPath(walk.toStop.getLabel());
+                        walkCell.setBottomPath(walk.nextStop.getLabel());
                     }
                 }
                 cellContainer.addView(walkCell);
             }
-            if (segment instanceof RouteSegments.TransferSegment) {
-                RouteSegments.TransferSegment transfer = (RouteSegments.TransferSegment) segment;
+            if (segment instanceof CompleteRouteParser.TwoStopPathSegment) {
+                CompleteRouteParser.TwoStopPathSegment transfer = (CompleteRouteParser.TwoStopPathSegment) segment;
                 cellContainer.addView(createStop2StopCell(transfer));
             }
         }
@@ -780,7 +780,7 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
      * map only opens when both coordinates are known.
      */
     private void openWalkingMap(View view) {
-        RouteSegments.WalkSegment walkSegment = (RouteSegments.WalkSegment) view.getTag();
+        CompleteRouteParser.WalkingSegment walkSegment = (CompleteRouteParser.WalkingSegment) view.getTag();
 
         String from = null;
         String to = null;
@@ -789,15 +789,15 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
         String stationId = null;
         String stationName = null;
 
-        if(walkSegment.fromStop!=null) {
-            from = walkSegment.fromStop.getCoordinate();
+        if(walkSegment.previousStop!=null) {
+            from = walkSegment.previousStop.getCoordinate();
         } else {
-            RouteSegments.RouteSegment previous = walkSegment.previousSegment;
-            if(previous instanceof RouteSegments.TransferSegment) {
-                RouteSegments.TransferSegment previousOne = (RouteSegments.TransferSegment)previous;
-                from = previousOne.toStop.getCoordinate();
-                exitOrigin = previousOne.toStop.getExit();
-                String stopType = previousOne.pathRoute.getRouteType();
+            CompleteRouteParser.PathSegment previous = walkSegment.previousSegment;
+            if(previous instanceof CompleteRouteParser.TwoStopPathSegment) {
+                CompleteRouteParser.TwoStopPathSegment previousOne = (CompleteRouteParser.TwoStopPathSegment)previous;
+                from = previousOne.stop2.getCoordinate();
+                exitOrigin = previousOne.stop2.getExit();
+                String stopType = previousOne.route.getRouteType();
 
                 // A switch on a null String throws NullPointerException, so the route type must be
                 // set.
@@ -806,29 +806,29 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
                         // Route IDs are [from, to]. After a previous ride the walk starts at its
                         // arrival station, index 1. Before a next ride it ends at that ride's
                         // departure station, index 0.
-                        stationId = previousOne.pathRoute.getRouteIDs()[1];
+                        stationId = previousOne.route.getRouteIDs()[1];
                         break;
                 }
-                stationName = previousOne.toStop.getLabel();
+                stationName = previousOne.stop2.getLabel();
             }
         }
 
-        if(walkSegment.toStop!=null) {
-            to = walkSegment.toStop.getCoordinate();
+        if(walkSegment.nextStop!=null) {
+            to = walkSegment.nextStop.getCoordinate();
         } else {
-            RouteSegments.RouteSegment next = walkSegment.nextSegment;
-            if(next instanceof RouteSegments.TransferSegment) {
-                RouteSegments.TransferSegment nextOne = (RouteSegments.TransferSegment)next;
-                to = nextOne.fromStop.getCoordinate();
-                exitDes = nextOne.fromStop.getExit();
-                String stopType = nextOne.pathRoute.getRouteType();
+            CompleteRouteParser.PathSegment next = walkSegment.nextSegment;
+            if(next instanceof CompleteRouteParser.TwoStopPathSegment) {
+                CompleteRouteParser.TwoStopPathSegment nextOne = (CompleteRouteParser.TwoStopPathSegment)next;
+                to = nextOne.stop1.getCoordinate();
+                exitDes = nextOne.stop1.getExit();
+                String stopType = nextOne.route.getRouteType();
 
                 switch(stopType) {
                     case "MTR":
-                        stationId = nextOne.pathRoute.getRouteIDs()[0];
+                        stationId = nextOne.route.getRouteIDs()[0];
                         break;
                 }
-                stationName = nextOne.fromStop.getLabel();
+                stationName = nextOne.stop1.getLabel();
             }
         }
 
@@ -861,7 +861,7 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
             if(fromStation!=null && toStation!=null) {
                 trackTrainTripPlan(fromStation.getNameEN(), toStation.getNameEN());
                 Intent intent = new Intent(this, P2PJP_Route_HRActivity.class);
-                Bundle args = StationBundleHelper.buildBundle(fromStation, toStation);
+                Bundle args = TransportTypeResources.stationPairBundle(fromStation, toStation);
                 // Landmark IDs are only passed for an end that is not an HR station. The type
                 // check runs only when an ID is present.
                 if (!TextUtils.isEmpty(routeViewModel.originLandmarkId) && !routeViewModel.originType.equals("HRStation"))
@@ -881,7 +881,7 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
             if(fromStation!=null && toStation!=null) {
                 trackTrainTripPlan(fromStation.getNameEN(), toStation.getNameEN());
                 Intent intent = new Intent(this, P2PJP_Route_LRActivity.class);
-                intent.putExtras(StationBundleHelper.buildBundle(fromStation,toStation));
+                intent.putExtras(TransportTypeResources.stationPairBundle(fromStation,toStation));
                 startActivity(intent);
             }
         }

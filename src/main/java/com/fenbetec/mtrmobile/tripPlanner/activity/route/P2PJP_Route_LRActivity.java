@@ -62,7 +62,7 @@ import prefs.PrefsHelper;
 import routestep.RideStepView;
 import routestep.StepView;
 import utilV2.AccessibilityUtils;
-import utilV2.AnalyticsHelper;
+import Util.FlurryHelper;
 import youtube.LSYouTubeUtil;
 
 /**
@@ -337,7 +337,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
     }
 
     private void openFarePage(View view) {
-        AnalyticsHelper.trackFareOpen("LR");
+        FlurryHelper.logFlurryFare("LR");
         Intent fareIntent = new Intent(this, P2PJP_FarePage.class);
         fareIntent.putExtra("tandcHtml", routeViewModel.getRouteResponse().tnc);
         fareIntent.putExtras(routeViewModel.buildArguments());
@@ -388,7 +388,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
     }
 
     private void openSystemMap(List<LRPath> path, View view) {
-        AnalyticsHelper.trackSystemMap("LR Result > Function Bar");
+        FlurryHelper.logViewSystemMap("LR Result > Function Bar");
         // If there is no network, just stop it
         if (AccessibilityUtils.isOffline(mContext)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -419,7 +419,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
 
             interchanges.add(stop.getLinkType().equals("INTERCHANGE") ? "y" : "n");
         }
-        AnalyticsHelper.trackSystemMap("LR Result > Function Bar");
+        FlurryHelper.logViewSystemMap("LR Result > Function Bar");
 
         Intent systemMapIntent = new Intent(this, P2PJP_LRSystemMapPage.class);
         Bundle bundle = new Bundle();
@@ -436,7 +436,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
     }
 
     private void openFirstLastTrain(View view) {
-        AnalyticsHelper.trackFirstLastTrain("LR Result > Function Bar");
+        FlurryHelper.logFlurryFirstLastTrain("LR Result > Function Bar");
         // Prepare Bundle Data
         Intent intent = new Intent(this, P2PJP_LRFirstLastTrainPage.class);
         intent.putExtras(routeViewModel.buildArguments());
@@ -457,7 +457,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
     }
 
     private void openGoogleMap(View view) {
-        AnalyticsHelper.trackGoogleMapOpen("LR Result > Function Bar");
+        FlurryHelper.logViewMap("LR Result > Function Bar");
         if (AccessibilityUtils.isOffline(mContext)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
@@ -488,7 +488,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
         bundle.putDouble("dLng", destinationStation.getLongitude());
 
         googleMapIntent.putExtras(bundle);
-        AnalyticsHelper.trackGoogleMapSuccess("LR Result > Function Bar");
+        FlurryHelper.logViewMap("LR Result > Function Bar");
         startActivity(googleMapIntent);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -660,7 +660,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
         // same tracking.
         if (!TextUtils.isEmpty(action)) {
             if (action.equals("fare")) {
-                AnalyticsHelper.trackFareOpen("LR");
+                FlurryHelper.logFlurryFare("LR");
                 Intent intent = new Intent(this, P2PJP_FarePage.class);
                 intent.putExtra("tandcHtml", routeViewModel.getRouteResponse().tnc);
                 intent.putExtras(routeViewModel.buildArguments());
@@ -670,7 +670,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
                 // page again. Values other than "fare" and "first_last" stay set and do nothing.
                 action = null;
             } else if (action.equals("first_last")) {
-                AnalyticsHelper.trackFirstLastTrain("LR Result > Function Bar");
+                FlurryHelper.logFlurryFirstLastTrain("LR Result > Function Bar");
                 Intent intent = new Intent(this, P2PJP_LRFirstLastTrainPage.class);
                 intent.putExtras(routeViewModel.buildArguments());
                 startActivity(intent);
