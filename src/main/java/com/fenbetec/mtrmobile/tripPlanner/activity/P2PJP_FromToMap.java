@@ -18,10 +18,10 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.tripPlanner.activity.route.P2PJP_Route_HRActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
-import mapinfo.LandmarkInfoWindowAdapter;
+import com.fenbetec.mtrmobile.tools.googleMap.adapter.CustomInfoWindowAdapter;
 import com.fenbetec.mtrmobile.tools.googleMap.listener.LandmarkInfoWindowClickListener;
-import mapmodel.MapPoint;
-import markertag.LandmarkMarkerTag;
+import com.fenbetec.mtrmobile.JourneyPlanner.JPExit;
+import com.fenbetec.mtrmobile.MTRExit.MTRMapItemOverlay;
 import utilV2.AccessibilityUtils;
 
 import java.util.ArrayList;
@@ -45,14 +45,15 @@ public class P2PJP_FromToMap extends BaseLRJPMapActivity {
     int redMarkerIcon = R.drawable.icon_map_mark_red;
 
     private boolean showRouteMapButton;
+    private boolean moveToMyLocation;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.jp_googlemap_page_2;
     }
 
     @Override
-    protected int getMapViewId() {
+    protected int getMapFragmentId() {
         return R.id.map;
     }
 
@@ -73,29 +74,34 @@ public class P2PJP_FromToMap extends BaseLRJPMapActivity {
     }
 
     @Override
-    public boolean isLocationEnabled() {
+    protected boolean hasMapFragment() {
+        return true;
+    }
+
+    @Override
+    public boolean isMyLocationEnabled() {
         return true;
     }
 
     @Override
     protected void onGetLocationSuccess() {
-        setMyLocationEnabled(true);
+        enableMyLocation(true);
         // moveToMyLocation is set only by the location button, so the camera jumps to the user
         // only after an explicit tap. Clearing the flag stops later fixes from moving the camera
         // again.
         if (this.moveToMyLocation) {
             this.moveToMyLocation = false;
-            moveCamera(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()), 16f);
+            moveToLocationWithZoom(new LatLng(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude()), 16f);
         }
     }
 
     @Override
     protected void onGetLocationFailed() {
-        setMyLocationEnabled(false);
+        enableMyLocation(false);
         // The error is shown only when the user asked for their location; otherwise a failure just
         // hides the location layer.
         if (this.moveToMyLocation) {
-            showLocationError();
+            showGpsDisabledDialog();
         }
     }
 
@@ -111,18 +117,18 @@ public class P2PJP_FromToMap extends BaseLRJPMapActivity {
         ImageButton mLocationButton = (ImageButton) findViewById(R.id.ib_MyLocat);
         RelativeLayout mapLayout = (RelativeLayout) findViewById(R.id.rl_MapLayout);
 
-        // Each list holds exactly one MapPoint. The coordinates are stored as strings and parsed
+        // Each list holds exactly one JPExit. The coordinates are stored as strings and parsed
         // back in onMapReady.
         originPoints = new ArrayList();
-        MapPoint origin = new MapPoint();
-        origin.latitude = originLat.toString();
-        origin.longitude = originLng.toString();
+        JPExit origin = new JPExit();
+        origin.mapX = originLat.toString();
+        origin.mapY = originLng.toString();
         originPoints.add(origin);
 
         destPoints = new ArrayList();
-        MapPoint destination = new MapPoint();
-        destination.latitude = destLat.toString();
-        destination.longitude = destLng.toString();
+        JPExit destination = new JPExit();
+        destination.mapX = destLat.toString();
+        destination.mapY = destLng.toString();
         destPoints.add(destination);
 
         AccessibilityUtils.setTalkbackWithJoin(mapLayout, getString(R.string.talkback_google_map), AccessibilityUtils.AccessibilityRole.NORMAL, mContext, AccessibilityUtils.TalkbackJoin.OR);
@@ -130,12 +136,12 @@ public class P2PJP_FromToMap extends BaseLRJPMapActivity {
         // Set Button Listener
         mLocationButton.setOnClickListener(v -> {
             moveToMyLocation = true;
-            requestMyLocation();
+            requestLocation();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
         if (baseActivity.isGPSGranted(this)) {
-            setMyLocationEnabled(true);
+            enableMyLocation(true);
         }
 
         ImageView ivRouteMap = (ImageView) findViewById(R.id.iv_routeMap);
@@ -163,9 +169,9 @@ public class P2PJP_FromToMap extends BaseLRJPMapActivity {
         super.onMapReady(map);
 
 
-        setupInfoWindowAdapter(new LandmarkInfoWindowAdapter(this));
+        setInfoWindowAdapter(new CustomInfoWindowAdapter(this));
         setupInfoWindowClickListener(new LandmarkInfoWindowClickListener(this));
-        setMyLocationEnabled(true);
+        enableMyLocation(true);
 
         LatLng[] originLatLng = new LatLng[originPoints.size()];
         LatLng[] destLatLng = new LatLng[destPoints.size()];
@@ -179,7 +185,7 @@ public class P2PJP_FromToMap extends BaseLRJPMapActivity {
         // The bounds span every origin and destination point. For example, origin (22.30, 114.17)
         // and destination (22.28, 114.15) give corners (22.30, 114.17) and (22.28, 114.15).
         for (int i = 0; i < originPoints.size(); i++) {
-            originLatLng[i] = new LatLng(Double.parseDouble(((MapPoint)originPoints.get(i)).getLatitude()), Double.parseDouble(((MapPoint) originPoints.get(i)).getLongitude()));
+            originLatLng[i] = new LatLng(Double.parseDouble(((JPExit)originPoints.get(i)).getMapX()), Double.parseDouble(((JPExit) originPoints.get(i)).getMapY()));
             maxLatitude = Math.max(originLatLng[i].latitude, maxLatitude);
             minLatitude = Math.min(originLatLng[i].latitude, minLatitude);
             maxLongitude = Math.max(originLatLng[i].longitude, maxLongitude);
@@ -187,7 +193,7 @@ public class P2PJP_FromToMap extends BaseLRJPMapActivity {
         }
 
         for (int i = 0; i < destPoints.size(); i++) {
-            destLatLng[i] = new LatLng(Double.parseDouble(((MapPoint)destPoints.get(i)).getLatitude()), Double.parseDouble(((MapPoint)destPoints.get(i)).getLongitude()));
+            destLatLng[i] = new LatLng(Double.parseDouble(((JPExit)destPoints.get(i)).getMapX()), Double.parseDouble(((JPExit)destPoints.get(i)).getMapY()));
             maxLatitude = Math.max(destLatLng[i].latitude, maxLatitude);
             minLatitude = Math.min(destLatLng[i].latitude, minLatitude);
             maxLongitude = Math.max(destLatLng[i].longitude, maxLongitude);
@@ -197,17 +203,17 @@ public class P2PJP_FromToMap extends BaseLRJPMapActivity {
         List<LatLng> points = new ArrayList<>();
         points.add(new LatLng(maxLatitude, maxLongitude));
         points.add(new LatLng(minLatitude, minLongitude));
-        moveCameraToBounds(buildBounds(points));
+        moveCamera(getCameraUpdateForBounds(points));
 
         for (int i = 0; i < originLatLng.length; i++) {
 
             // The "%s" in the resource text is replaced by the label from the intent. A per-point
             // label, when present, is appended after a space.
             String markerTitle = getString(R.string.Label_Start).replace("%s", originLabel);
-            if(!TextUtils.isEmpty(((MapPoint)originPoints.get(i)).getLabel()))
-                markerTitle+= " "+((MapPoint)originPoints.get(i)).getLabel();
+            if(!TextUtils.isEmpty(((JPExit)originPoints.get(i)).getExitName()))
+                markerTitle+= " "+((JPExit)originPoints.get(i)).getExitName();
 
-            LandmarkMarkerTag tag = new LandmarkMarkerTag(false, "", "", 0, markerTitle);
+            MTRMapItemOverlay tag = new MTRMapItemOverlay(false, "", "", 0, markerTitle);
 
             Marker marker = addMarker(new MarkerOptions().position(originLatLng[i]).icon(BitmapDescriptorFactory.fromResource(greenMarkerIcon)));
             if(marker!=null)
@@ -221,10 +227,10 @@ public class P2PJP_FromToMap extends BaseLRJPMapActivity {
         for (int i = 0; i < destLatLng.length; i++) {
 
             String markerTitle = getString(R.string.Label_End).replace("%s", destLabel);
-            if(!TextUtils.isEmpty(((MapPoint)destPoints.get(i)).getLabel()))
-                markerTitle+= " "+((MapPoint)destPoints.get(i)).getLabel();
+            if(!TextUtils.isEmpty(((JPExit)destPoints.get(i)).getExitName()))
+                markerTitle+= " "+((JPExit)destPoints.get(i)).getExitName();
 
-            LandmarkMarkerTag tag = new LandmarkMarkerTag(false, "", "", 0, markerTitle);
+            MTRMapItemOverlay tag = new MTRMapItemOverlay(false, "", "", 0, markerTitle);
 
             Marker marker = addMarker(new MarkerOptions().position(destLatLng[i]).icon(BitmapDescriptorFactory.fromResource(redMarkerIcon)));
             if(marker!=null)
@@ -233,7 +239,7 @@ public class P2PJP_FromToMap extends BaseLRJPMapActivity {
 
         // Midpoint of the first start and first end point, e.g. latitude (22.30 + 22.28) / 2 =
         // 22.29. Both arrays must be non-empty; here each has one entry.
-        setMapCenter(new LatLng((originLatLng[0].latitude+destLatLng[0].latitude)/2, (originLatLng[0].longitude+destLatLng[0].longitude)/2));
+        animateToLocation(new LatLng((originLatLng[0].latitude+destLatLng[0].latitude)/2, (originLatLng[0].longitude+destLatLng[0].longitude)/2));
     }
 
     @Override
@@ -241,7 +247,7 @@ public class P2PJP_FromToMap extends BaseLRJPMapActivity {
         super.onStop();
         // The location layer is switched off whenever the screen stops; onMapReady and the
         // location callbacks turn it back on.
-        setMyLocationEnabled(false);
+        enableMyLocation(false);
     }
 
     /**

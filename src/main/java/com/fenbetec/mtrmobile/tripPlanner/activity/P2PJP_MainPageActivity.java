@@ -12,7 +12,7 @@ import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.tripPlanner.controls.TripPlanManager;
 import com.fenbetec.mtrmobile.tripPlanner.fragment.P2PJP_MapViewFragment;
 import com.fenbetec.mtrmobile.tripPlanner.fragment.P2PJP_SearchViewFragment;
-import com.fenbetec.mtrmobile.tripPlanner.fragment.SearchFieldKind;
+import com.fenbetec.mtrmobile.tripPlanner.fragment.TripPlannerSearchViewModel;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
@@ -65,17 +65,17 @@ public class P2PJP_MainPageActivity extends baseActivity {
         // the search opens with an empty keyword.
         if (v.getId() == R.id.rlFromBox) {
             showSearchFragment(
-                    SearchFieldKind.FieldSide.From,
-                    mapFragment.hasFromLocation()
-                            ? mapFragment.getSearchBar().getFromText()
+                    TripPlannerSearchViewModel.SearchTarget.From,
+                    mapFragment.getViewModelInstance().hasSelectedOrigin()
+                            ? mapFragment.getMapViewControls().getFromText()
                             : ""
             );
         }
         if (v.getId() == R.id.rlToBox) {
             showSearchFragment(
-                    SearchFieldKind.FieldSide.To,
-                    mapFragment.hasToLocation()
-                            ? mapFragment.getSearchBar().getToText()
+                    TripPlannerSearchViewModel.SearchTarget.To,
+                    mapFragment.getViewModelInstance().hasSelectedDestination()
+                            ? mapFragment.getMapViewControls().getToText()
                             : ""
             );
         }
@@ -101,8 +101,8 @@ public class P2PJP_MainPageActivity extends baseActivity {
 
         if (fragment != null) {
             searchFragment = (P2PJP_SearchViewFragment) fragment;
-            searchFragment.comeFromAlighting = comeFromAlighting;
-            searchFragment.fromMainPage = fromMainPage;
+            searchFragment.isAlightingReminder = comeFromAlighting;
+            searchFragment.isTrainTripPlanner = fromMainPage;
         }
         Fragment mapFrag = manager.findFragmentByTag(P2PJP_MapViewFragment.class.getSimpleName());
         if (mapFrag != null) {
@@ -110,14 +110,14 @@ public class P2PJP_MainPageActivity extends baseActivity {
             // This flag is static, so it is shared by every map fragment. The suggestion page also
             // reads it when choosing ad units.
             P2PJP_MapViewFragment.alightingReminderMode = comeFromAlighting;
-            mapFragment.fromMainPage = fromMainPage;
+            mapFragment.bannerEnabled = fromMainPage;
             // A restored fragment still needs this activity's listener attached again.
             mapFragment.setOnClickController(onClickListener);
         } else {
             mapFragment = P2PJP_MapViewFragment.newInstance();
             P2PJP_MapViewFragment.alightingReminderMode = comeFromAlighting;
             Log.e("ffffff","fffffff---"+comeFromAlighting);
-            mapFragment.fromMainPage = fromMainPage;
+            mapFragment.bannerEnabled = fromMainPage;
             // Destination extras are forwarded only on first creation. Only "dest-name" is
             // checked, so "dest-value" may be null.
             if (getIntent().hasExtra("dest-name")){
@@ -142,17 +142,17 @@ public class P2PJP_MainPageActivity extends baseActivity {
      * Builds a new search fragment on every call. If the selected map mode is none of the three,
      * no "mainSource" is set, but "secondarySource" always is.
      */
-    private void showSearchFragment(SearchFieldKind.FieldSide side, String keyword) {
+    private void showSearchFragment(TripPlannerSearchViewModel.SearchTarget side, String keyword) {
         Log.e("aaaaa",side+"---"+keyword+"---"+fromMainPage+"---"+comeFromAlighting);
         searchFragment = P2PJP_SearchViewFragment.newInstance(side, keyword);
-        searchFragment.comeFromAlighting = comeFromAlighting;
-        searchFragment.fromMainPage = fromMainPage;
+        searchFragment.isAlightingReminder = comeFromAlighting;
+        searchFragment.isTrainTripPlanner = fromMainPage;
         Bundle bundle =searchFragment.getArguments()==null?new Bundle():searchFragment.getArguments();
-        if(TripPlanManager.MapType.MTR.equals(mapFragment.getViewModelInstance().mapModeSelector.getSelectedMode())){
+        if(TripPlanManager.MapType.MTR.equals(mapFragment.getViewModelInstance().tripSelection.getMapType())){
             bundle.putString("mainSource","TrainTripPlanner");
-        }else if(TripPlanManager.MapType.LR.equals(mapFragment.getViewModelInstance().mapModeSelector.getSelectedMode())){
+        }else if(TripPlanManager.MapType.LR.equals(mapFragment.getViewModelInstance().tripSelection.getMapType())){
             bundle.putString("mainSource","LightRailPlanner");
-        }else if(TripPlanManager.MapType.GoogleMaps.equals(mapFragment.getViewModelInstance().mapModeSelector.getSelectedMode())){
+        }else if(TripPlanManager.MapType.GoogleMaps.equals(mapFragment.getViewModelInstance().tripSelection.getMapType())){
             bundle.putString("mainSource","MapPointToPointPlanner");
         }
         bundle.putString("secondarySource", "ListSortByStation-POI");

@@ -26,7 +26,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import ui.StationOrPoiWrapper;
 import utilV2.AccessibilityUtils;
-import binding.MapViewControlsBinding;
+import app.databinding.MapViewControlsBinding;
 
 /**
  * Call setBinding and setLifeCycleOwner before setViewModel. setViewModel observes with
@@ -69,22 +69,22 @@ public class MapViewControls extends ConstraintLayout {
     }
 
     public String getFromText () {
-        return binding.tvFromStation.getText().toString();
+        return binding.tvFromText.getText().toString();
 
     }
 
     public String getToText () {
-        return binding.tvToStation.getText().toString();
+        return binding.tvToText.getText().toString();
 
     }
 
     public void setBinding(MapViewControlsBinding binding) {
         this.binding = binding;
-        binding.hiddenView.setVisibility(GONE);
+        binding.groupRouteSelected.setVisibility(GONE);
     }
 
     public void setFromStationWrapperListener (OnClickListener listener) {
-        binding.fromStationWrapper.setOnClickListener(listener);
+        binding.rlFromBox.setOnClickListener(listener);
     }
 
     public void setP2PJPFirstLastTrainListener (OnClickListener listener) {
@@ -100,11 +100,11 @@ public class MapViewControls extends ConstraintLayout {
     }
 
     public void setP2PJPSwapLayoutListener (OnClickListener listener) {
-        binding.swapLayout.setOnClickListener(listener);
+        binding.flSwapLayout.setOnClickListener(listener);
     }
 
     public void setToStationWrapperListener (OnClickListener listener) {
-        binding.toStationWrapper.setOnClickListener(listener);
+        binding.rlToBox.setOnClickListener(listener);
     }
 
     public void setViewModel (TripPlannerMapViewModel viewModel) {
@@ -213,26 +213,26 @@ public class MapViewControls extends ConstraintLayout {
 
     private void updateToField() {
         if (viewModel.hasSelectedDestination()) {
-            binding.tvToStation.setText(viewModel.getDestination().getDisplayName());
-            binding.tvToStation.startAnimation(fadeIn);
-            binding.toStationWrapper.setActivated(true);
+            binding.tvToText.setText(viewModel.getDestination().getDisplayName());
+            binding.tvToText.startAnimation(fadeIn);
+            binding.rlToBox.setActivated(true);
         } else {
-            binding.tvToStation.setText("");
+            binding.tvToText.setText("");
             // Coming from the alighting reminder, the existing hint is kept.
             if (!fromAlightingReminder){
-                binding.tvToStation.setHint(R.string.p2pjp_select_station);
+                binding.tvToText.setHint(R.string.p2pjp_select_station);
             }
-            binding.tvToStation.startAnimation(fadeIn);
-            binding.toStationWrapper.setActivated(false);
+            binding.tvToText.startAnimation(fadeIn);
+            binding.rlToBox.setActivated(false);
         }
 
         // Empty text gives the generic label. Otherwise the station name is formatted into the
         // spoken label.
-        String contentDescription = binding.tvToStation.getText().toString().equals("") ?
+        String contentDescription = binding.tvToText.getText().toString().equals("") ?
                 getContext().getResources().getString(R.string.talkback_lr_search_to_edit_box) :
-                String.format(getContext().getResources().getString(R.string.talkback_lr_search_to_edit_box_selected_station), binding.tvToStation.getText().toString());
+                String.format(getContext().getResources().getString(R.string.talkback_lr_search_to_edit_box_selected_station), binding.tvToText.getText().toString());
 
-        AccessibilityUtils.setLabel(binding.toStationWrapper, contentDescription, AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
+        AccessibilityUtils.setLabel(binding.rlToBox, contentDescription, AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
     }
 
     /**
@@ -242,42 +242,42 @@ public class MapViewControls extends ConstraintLayout {
     private void updateFromField(boolean useCurrentLocationInitially) {
 
         if (viewModel.hasSelectedOrigin()) {
-            binding.tvFromStation.setText(viewModel.getOrigin().getDisplayName());
-            binding.tvFromStation.startAnimation(fadeIn);
-            binding.fromStationWrapper.setActivated(true);
+            binding.tvFromText.setText(viewModel.getOrigin().getDisplayName());
+            binding.tvFromText.startAnimation(fadeIn);
+            binding.rlFromBox.setActivated(true);
         } else {
             if (useCurrentLocationInitially) {
                 if (viewModel.nearestMtrStation.getValue() == null && viewModel.nearestLrStation.getValue() == null) {
-                    binding.tvFromStation.setText("");
-                    binding.tvFromStation.startAnimation(fadeIn);
-                    binding.fromStationWrapper.setActivated(false);
+                    binding.tvFromText.setText("");
+                    binding.tvFromText.startAnimation(fadeIn);
+                    binding.rlFromBox.setActivated(false);
                 } else {
-                    binding.tvFromStation.startAnimation(fadeIn);
-                    binding.fromStationWrapper.setActivated(true);
+                    binding.tvFromText.startAnimation(fadeIn);
+                    binding.rlFromBox.setActivated(true);
                     if (viewModel.nearestMtrStation.getValue() != null) {
-                        binding.tvFromStation.setText(viewModel.nearestMtrStation.getValue().getName());
+                        binding.tvFromText.setText(viewModel.nearestMtrStation.getValue().getName());
                         viewModel.setOrigin(StationOrPoiWrapper.of((AbstractStationOrPOI) viewModel.nearestMtrStation.getValue()));
                     } else if (viewModel.nearestLrStation.getValue() != null) {
-                        binding.tvFromStation.setText(viewModel.nearestLrStation.getValue().getName());
+                        binding.tvFromText.setText(viewModel.nearestLrStation.getValue().getName());
                         viewModel.setOrigin(StationOrPoiWrapper.of((AbstractStationOrPOI) viewModel.nearestLrStation.getValue()));
                     }
                 }
             } else {
-                binding.tvFromStation.setText("");
-                binding.tvFromStation.startAnimation(fadeIn);
-                binding.fromStationWrapper.setActivated(false);
+                binding.tvFromText.setText("");
+                binding.tvFromText.startAnimation(fadeIn);
+                binding.rlFromBox.setActivated(false);
             }
         }
 
-        String contentDescription = binding.tvFromStation.getText().toString().equals("") ?
+        String contentDescription = binding.tvFromText.getText().toString().equals("") ?
                 getContext().getResources().getString(R.string.talkback_lr_search_from_edit_box) :
-                String.format(getContext().getResources().getString(R.string.talkback_lr_search_from_edit_box_selected_station), binding.tvFromStation.getText().toString());
+                String.format(getContext().getResources().getString(R.string.talkback_lr_search_from_edit_box_selected_station), binding.tvFromText.getText().toString());
 
-        AccessibilityUtils.setLabel(binding.fromStationWrapper, contentDescription, AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
+        AccessibilityUtils.setLabel(binding.rlFromBox, contentDescription, AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
     }
 
     private void updateAccessibility() {
-        AccessibilityUtils.setLabel(binding.swapLayout, getContext().getResources().getString(R.string.talkback_lr_search_swap_button), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
+        AccessibilityUtils.setLabel(binding.flSwapLayout, getContext().getResources().getString(R.string.talkback_lr_search_swap_button), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
         AccessibilityUtils.setLabel(binding.btnSearch, getContext().getResources().getString(R.string.talkback_lr_search_suggested_route_button), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
     }
 

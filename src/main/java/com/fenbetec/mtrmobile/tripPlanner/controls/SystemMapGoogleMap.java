@@ -432,7 +432,7 @@ public class SystemMapGoogleMap extends FrameLayout
         SupportMapFragment mf = (SupportMapFragment) fragment.getChildFragmentManager().findFragmentById(R.id.map);
         if (mf != null) mf.getMapAsync(this);
 
-        popupView = fragment.binding.mapPopup;
+        popupView = fragment.binding.popupGoogleMaps;
         popupView.findViewById(R.id.llPopup).setOnClickListener(SystemMapGoogleMap::trackClick);
         setFromView = popupView.findViewById(R.id.tvSetFrom);
         setFromView.setOnClickListener(v -> setOriginOnClick(planner, v));

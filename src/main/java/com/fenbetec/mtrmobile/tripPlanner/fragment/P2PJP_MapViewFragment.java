@@ -39,7 +39,10 @@ import com.fenbetec.mtrmobile.lightrail.activity.LRLLorveLiaDetailPage;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tools.BookmarkDAO;
-import com.fenbetec.mtrmobile.tools.MapConstants;
+import com.fenbetec.mtrmobile.tools.MtrUtils;
+import com.fenbetec.mtrmobile.tools.Tools;
+import com.fenbetec.mtrmobile.tools.UserTracker;
+import com.fenbetec.mtrmobile.tools.PoiManager;
 import com.fenbetec.mtrmobile.tools.googleMap.LandmarkMap2;
 import com.fenbetec.mtrmobile.P2PJourneyPlanner.activity.P2PJP_HRFirstLastTrainPage;
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_HRServiceHourActivity;
@@ -63,14 +66,14 @@ import ads.AdBannerLoader;
 
 import config.AppConfig;
 
-import databinding.P2pjpFragmentMapViewBinding;
+import app.databinding.FragmentSystemGoogleMapBinding;
 
 import ui.StationOrPoiWrapper;
 import com.fenbetec.mtrmobile.CommonNewTTP.component.LocationProvider;
 
 import app.analytics2.AnalyticsEvent;
 
-import preferences.StationPreferences;
+import preference.StationPreferences;
 
 import utilV2.AccessibilityUtils;
 import utilV2.Logger;
@@ -90,7 +93,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
     public Handler handler;
     public boolean shouldAutoLocate = true;
     public boolean bannerEnabled;
-    public P2pjpFragmentMapViewBinding binding;
+    public FragmentSystemGoogleMapBinding binding;
     private TripPlannerMapViewModel viewModel;
     private MTRConstant.StartBy startBy;
     private boolean destinationPending = false;
@@ -105,7 +108,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
             HashMap<String, String> map = new HashMap<>();
             map.put("via", "LR List");
             AnalyticsTracker.getInstance().logEvent("Barrier-Free", map);
-            AppUtils.checkAndRun(getActivity(), () -> openLorveLiaDetail(stationID));
+            Tools.checkLRBarrierFacilitiesInfoDB(getActivity(), () -> openLorveLiaDetail(stationID));
         }
 
         private void openLorveLiaDetail(String stationId) {
@@ -146,7 +149,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
             AnalyticsTracker.getInstance().logEvent("Frequent Visited Station", null);
             Intent intent = new Intent(getActivity(), JPMyLocationPage.class);
             Bundle bundle = new Bundle();
-            bundle.putString(StationPreferences.KEY_STATION_ID, station.getID());
+            bundle.putString(StationPreferences.KEY_STATION, station.getID());
             intent.putExtras(bundle);
             startActivity(intent);
         }
@@ -185,9 +188,9 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
             // railType is added only for the LR and MTR modes; in Google Maps mode the intent has
             // no railType extra.
             if (viewModel.tripSelection.getMapTypeLiveData().getValue() == TripPlanManager.MapType.LR)
-                intent.putExtra("railType", MapConstants.RailType.RailTypeLR);
+                intent.putExtra("railType", PoiManager.RailType.RailTypeLR);
             else if (viewModel.tripSelection.getMapTypeLiveData().getValue() == TripPlanManager.MapType.MTR)
-                intent.putExtra("railType", MapConstants.RailType.RailTypeHR);
+                intent.putExtra("railType", PoiManager.RailType.RailTypeHR);
             startActivity(intent);
         }
 
@@ -233,29 +236,29 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
      * accessibility toggles so the listeners follow the current TalkBack state.
      */
     private void setUpMapViewContentDescription2() {
-        binding.hrSystemMap.refreshAccessibility();
-        binding.lrSystemMap.refreshAccessibility();
-        AccessibilityUtils.setAccessibilityFocusable(binding.gpsButton, true);
-        AccessibilityUtils.setAccessibilityFocusable(binding.tabBar.hrTab, true);
-        AccessibilityUtils.setAccessibilityFocusable(binding.tabBar.hrLabel, true);
-        AccessibilityUtils.setAccessibilityFocusable(binding.tabBar.lrTab, true);
-        AccessibilityUtils.setAccessibilityFocusable(binding.tabBar.lrLabel, true);
-        AccessibilityUtils.setAccessibilityFocusable(binding.tabBar.mapTab, true);
-        AccessibilityUtils.setAccessibilityFocusable(binding.tabBar.mapLabel, true);
+        binding.mapWebViewMTR.refreshAccessibility();
+        binding.mapWebViewLR.refreshAccessibility();
+        AccessibilityUtils.setAccessibilityFocusable(binding.btnGetLocation, true);
+        AccessibilityUtils.setAccessibilityFocusable(binding.contentBinding.tabHr, true);
+        AccessibilityUtils.setAccessibilityFocusable(binding.contentBinding.titleHr, true);
+        AccessibilityUtils.setAccessibilityFocusable(binding.contentBinding.tabLr, true);
+        AccessibilityUtils.setAccessibilityFocusable(binding.contentBinding.titleLr, true);
+        AccessibilityUtils.setAccessibilityFocusable(binding.contentBinding.tabGm, true);
+        AccessibilityUtils.setAccessibilityFocusable(binding.contentBinding.titleGm, true);
 
         boolean accessibility = AccessibilityUtils.isTalkBackOn(getActivity());
         if (accessibility) {
             Logger.debug("P2PJP_MapViewFragment", "setUpMapViewContentDescription()- VI is true");
-            binding.gpsButton.setOnClickListener(null);
-            binding.tabBar.hrTab.setOnClickListener(null);
-            binding.tabBar.lrTab.setOnClickListener(null);
-            binding.tabBar.mapTab.setOnClickListener(null);
+            binding.btnGetLocation.setOnClickListener(null);
+            binding.contentBinding.tabHr.setOnClickListener(null);
+            binding.contentBinding.tabLr.setOnClickListener(null);
+            binding.contentBinding.tabGm.setOnClickListener(null);
         } else {
             Logger.debug("P2PJP_MapViewFragment", "setUpMapViewContentDescription()- VI is false");
-            binding.gpsButton.setOnClickListener(this::onHomeLocationClick);
-            binding.tabBar.hrTab.setOnClickListener(this::onModeTabClick);
-            binding.tabBar.lrTab.setOnClickListener(this::onModeTabClick);
-            binding.tabBar.mapTab.setOnClickListener(this::onModeTabClick);
+            binding.btnGetLocation.setOnClickListener(this::onHomeLocationClick);
+            binding.contentBinding.tabHr.setOnClickListener(this::onModeTabClick);
+            binding.contentBinding.tabLr.setOnClickListener(this::onModeTabClick);
+            binding.contentBinding.tabGm.setOnClickListener(this::onModeTabClick);
         }
     }
 
@@ -300,7 +303,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
      * reverse-geocoded name at that point.
      */
     private void setOriginFromCurrentLocation() {
-        Location location = AppUtils.lastKnownLocation;
+        Location location = MtrUtils.currentLocation;
         if (location == null) return;
 
         LatLng currentLocation = new LatLng(location.getLatitude(), location.getLongitude());
@@ -422,8 +425,8 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
     }
 
     private void setUpControls() {
-        mapViewControls = (MapViewControls) binding.controls.getRoot();
-        mapViewControls.setBinding(binding.controls);
+        mapViewControls = (MapViewControls) binding.mapViewControls.getRoot();
+        mapViewControls.setBinding(binding.mapViewControls);
         mapViewControls.setLifeCycleOwner(getActivity());
         mapViewControls.setViewModel(viewModel);
         mapViewControls.setP2PJPSwapLayoutListener(this::onSwapClick);
@@ -453,9 +456,9 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
     }
 
     private void setUpMapControllers() {
-        binding.hrSystemMap.initForTripPlanner(TripPlanManager.MapType.MTR, this, mapViewControls, handler, tripPlannerListener);
-        binding.lrSystemMap.initForTripPlanner(TripPlanManager.MapType.LR, this, mapViewControls, handler, tripPlannerListener);
-        binding.googleMapView.attachToFragment(TripPlanManager.MapType.GoogleMaps, this, mapViewControls, tripPlannerListener);
+        binding.mapWebViewMTR.initForTripPlanner(TripPlanManager.MapType.MTR, this, mapViewControls, handler, tripPlannerListener);
+        binding.mapWebViewLR.initForTripPlanner(TripPlanManager.MapType.LR, this, mapViewControls, handler, tripPlannerListener);
+        binding.googleMap.attachToFragment(TripPlanManager.MapType.GoogleMaps, this, mapViewControls, tripPlannerListener);
     }
 
     private void observeTripMode() {
@@ -498,7 +501,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
         if (shouldAutoLocate && !AccessibilityUtils.isTalkBackOn(activity)) {
             if (activity.isFromMainPage() && baseActivity.isGPSGranted(activity)) {
                 if (getLocationProvider() != null) {
-                    getLocationProvider().setUserTriggered(false);
+                    getLocationProvider().setEnableLocationDialog(false);
                     setLocationRequested(false);
                 } else {
                     Logger.error("MapViewFragment", "getLocationProvider() = null");
@@ -529,7 +532,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
 
     private void onResetClick(View v) {
         viewModel.tripSelection.clearSelection();
-        binding.googleMapView.reset();
+        binding.googleMap.reset();
         AnalyticsTracker.getInstance().logEvent("Train Trip Planner > Reset", null);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -566,34 +569,34 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
      * shouldAddFloatingAvatarOnStart return true.
      */
     private void updateModeTabs(TripPlanManager.MapType mapMode) {
-        binding.tabBar.hrIcon.setImageResource(mapMode == TripPlanManager.MapType.MTR ? R.drawable.mapview_tabbar_hr_on_2 : R.drawable.mapview_tabbar_hr_off_2);
-        binding.tabBar.lrIcon.setImageResource(mapMode == TripPlanManager.MapType.LR ? R.drawable.mapview_tabbar_lr_on_2 : R.drawable.mapview_tabbar_lr_off_2);
-        binding.tabBar.mapIcon.setImageResource(mapMode == TripPlanManager.MapType.GoogleMaps ? R.drawable.mapview_tabbar_gm_on_2 : R.drawable.mapview_tabbar_gm_off_2);
+        binding.contentBinding.iconHr.setImageResource(mapMode == TripPlanManager.MapType.MTR ? R.drawable.mapview_tabbar_hr_on_2 : R.drawable.mapview_tabbar_hr_off_2);
+        binding.contentBinding.iconLr.setImageResource(mapMode == TripPlanManager.MapType.LR ? R.drawable.mapview_tabbar_lr_on_2 : R.drawable.mapview_tabbar_lr_off_2);
+        binding.contentBinding.iconGm.setImageResource(mapMode == TripPlanManager.MapType.GoogleMaps ? R.drawable.mapview_tabbar_gm_on_2 : R.drawable.mapview_tabbar_gm_off_2);
 
-        binding.tabBar.hrLabel.setTextColor(getContext().getResources().getColor(mapMode == TripPlanManager.MapType.MTR ? R.color.bright_blue : R.color.gray6f));
-        binding.tabBar.lrLabel.setTextColor(getContext().getResources().getColor(mapMode == TripPlanManager.MapType.LR ? R.color.bright_blue : R.color.gray6f));
-        binding.tabBar.mapLabel.setTextColor(getContext().getResources().getColor(mapMode == TripPlanManager.MapType.GoogleMaps ? R.color.bright_blue : R.color.gray6f));
+        binding.contentBinding.titleHr.setTextColor(getContext().getResources().getColor(mapMode == TripPlanManager.MapType.MTR ? R.color.bright_blue : R.color.gray6f));
+        binding.contentBinding.titleLr.setTextColor(getContext().getResources().getColor(mapMode == TripPlanManager.MapType.LR ? R.color.bright_blue : R.color.gray6f));
+        binding.contentBinding.titleGm.setTextColor(getContext().getResources().getColor(mapMode == TripPlanManager.MapType.GoogleMaps ? R.color.bright_blue : R.color.gray6f));
 
         if (TripPlanManager.MapType.MTR.equals(mapMode)) {
             tabType = 0;
             if (bannerEnabled) {
                 viewModel.adScreenName.setValue("Train Trip Planner");
                 viewModel.adScreenSubType.setValue("HR-Search by System Map");
-                new AdBannerLoader(getActivity()).loadBanner(binding.adContainer, AdSize.LARGE_BANNER, AdBannerLoader.TRIP_PLANNER_HR_AD_UNIT, viewModel.adScreenName, viewModel.adScreenSubType);
+                new AdBannerLoader(getActivity()).loadBanner(binding.llAdsContainer, AdSize.LARGE_BANNER, AdBannerLoader.TRIP_PLANNER_HR_AD_UNIT, viewModel.adScreenName, viewModel.adScreenSubType);
             }
         } else if (TripPlanManager.MapType.LR.equals(mapMode)) {
             tabType = 1;
             if (bannerEnabled) {
                 viewModel.adScreenName.setValue("Train Trip Planner");
                 viewModel.adScreenSubType.setValue("LR-System Map");
-                new AdBannerLoader(getActivity()).loadBanner(binding.adContainer, AdSize.LARGE_BANNER, AdBannerLoader.TRIP_PLANNER_LR_AD_UNIT, viewModel.adScreenName, viewModel.adScreenSubType);
+                new AdBannerLoader(getActivity()).loadBanner(binding.llAdsContainer, AdSize.LARGE_BANNER, AdBannerLoader.TRIP_PLANNER_LR_AD_UNIT, viewModel.adScreenName, viewModel.adScreenSubType);
             }
         } else if (TripPlanManager.MapType.GoogleMaps.equals(mapMode)) {
             tabType = 2;
             if (bannerEnabled) {
                 viewModel.adScreenName.setValue("Train Trip Planner");
                 viewModel.adScreenSubType.setValue("Map-System Map");
-                new AdBannerLoader(getActivity()).loadBanner(binding.adContainer, AdSize.LARGE_BANNER, AdBannerLoader.TRIP_PLANNER_MAP_AD_UNIT, viewModel.adScreenName, viewModel.adScreenSubType);
+                new AdBannerLoader(getActivity()).loadBanner(binding.llAdsContainer, AdSize.LARGE_BANNER, AdBannerLoader.TRIP_PLANNER_MAP_AD_UNIT, viewModel.adScreenName, viewModel.adScreenSubType);
             }
         }
 
@@ -648,7 +651,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
                     // The map recentres on the user only when no trip end is set, so a destination
                     // passed in the arguments is not pushed out of view.
                     if (!viewModel.hasSelectedOrigin() && !viewModel.hasSelectedDestination()) {
-                        binding.googleMapView.moveToCurrentLocation(true);
+                        binding.googleMap.moveToCurrentLocation(true);
                     }
                     break;
 
@@ -688,14 +691,14 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
 
     private void setUpContentDescription() {
         AccessibilityUtils.setContentDescription(
-                binding.header.menuButton,
+                binding.toolbarInclude.btnHome,
                 getString(R.string.talkback_lr_search_home),
                 AccessibilityUtils.AccessibilityRole.NORMAL,
                 getActivity());
 
         if (getActivity() instanceof P2PJP_MainPageActivity && ((P2PJP_MainPageActivity) getActivity()).isComeFromAlighting()) {
             AccessibilityUtils.setContentDescription(
-                    binding.header.titleText,
+                    binding.toolbarInclude.title,
                     String.format(
                             "%s %s",
                             getString(R.string.Label_Alighting_Reminder),
@@ -704,20 +707,20 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
                     getActivity());
         } else {
             AccessibilityUtils.setContentDescription(
-                    binding.header.titleText,
+                    binding.toolbarInclude.title,
                     getString(R.string.talkback_jp_main_JP_title),
                     AccessibilityUtils.AccessibilityRole.NORMAL,
                     getActivity());
         }
 
         AccessibilityUtils.setContentDescription(
-                binding.header.infoButton,
+                binding.toolbarInclude.btnInfo,
                 getString(R.string.talkback_bffd_info_button),
                 AccessibilityUtils.AccessibilityRole.NORMAL,
                 getActivity());
 
         AccessibilityUtils.setContentDescription(
-                binding.gpsButton,
+                binding.btnGetLocation,
                 getString(R.string.talkback_lr_search_GPS_button),
                 AccessibilityUtils.AccessibilityRole.NORMAL,
                 getActivity());
@@ -728,7 +731,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
      * keeps its space.
      */
     private void updateLorveLiaVisibility(TripPlanManager.MapType mode) {
-        binding.header.infoButton.setVisibility(
+        binding.toolbarInclude.btnInfo.setVisibility(
                 (mode == TripPlanManager.MapType.GoogleMaps) ? View.INVISIBLE : View.VISIBLE);
     }
 
@@ -739,10 +742,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
     private void openStationMap(String value) {
         if (value != null) {
             viewModel.clearPdfUrl();
-            AppUtils.showStationMap(
-                    getActivity(),
-                    value,
-                    getString(R.string.Button_Station_Map));
+            Tools.openPDFByInAppWeb(getActivity(), value);
         }
     }
 
@@ -755,10 +755,10 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
             TrackingUtils.logHomeLocation("JP Home");
         else if (viewModel.tripSelection.getMapType() == TripPlanManager.MapType.LR)
             TrackingUtils.logHomeLocation("LR Home");
-        getLocationProvider().setUserTriggered(true);
-        if (!getLocationProvider().isLocating()) {
-            binding.hrSystemMap.prepareForLocating();
-            binding.lrSystemMap.prepareForLocating();
+        getLocationProvider().setEnableLocationDialog(true);
+        if (!getLocationProvider().isFetchingGPS()) {
+            binding.mapWebViewMTR.prepareForLocating();
+            binding.mapWebViewLR.prepareForLocating();
             setLocationRequested(true);
         }
 
@@ -774,7 +774,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
 
         // Each branch runs only when the tapped tab is not already the active mode. Re-tapping the
         // active tab only clears the avatar and logs the click.
-        if (v == binding.tabBar.hrTab && viewModel.tripSelection.getMapType() != TripPlanManager.MapType.MTR) {
+        if (v == binding.contentBinding.tabHr && viewModel.tripSelection.getMapType() != TripPlanManager.MapType.MTR) {
             AnalyticsTracker.getInstance().logEvent("Train Trip Planner > MTR", null);
             viewModel.tripSelection.setMapType(TripPlanManager.MapType.MTR);
             trackModeSelection(TripPlanManager.MapType.MTR);
@@ -783,7 +783,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
             addFloatingButton();
 
         }
-        if (v == binding.tabBar.lrTab && viewModel.tripSelection.getMapType() != TripPlanManager.MapType.LR) {
+        if (v == binding.contentBinding.tabLr && viewModel.tripSelection.getMapType() != TripPlanManager.MapType.LR) {
             AnalyticsTracker.getInstance().logEvent("Train Trip Planner > LR", null);
             viewModel.tripSelection.setMapType(TripPlanManager.MapType.LR);
             trackModeSelection(TripPlanManager.MapType.LR);
@@ -791,13 +791,13 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
             resetCreatedAvatarFlag();
             addFloatingButton();
         }
-        if (v == binding.tabBar.mapTab && viewModel.tripSelection.getMapType() != TripPlanManager.MapType.GoogleMaps) {
+        if (v == binding.contentBinding.tabGm && viewModel.tripSelection.getMapType() != TripPlanManager.MapType.GoogleMaps) {
             AnalyticsTracker.getInstance().logEvent("Train Trip Planner > Maps", null);
             viewModel.tripSelection.setMapType(TripPlanManager.MapType.GoogleMaps);
 
             // Switching to Google Maps recentres on the user only when neither trip end is set.
             if (!viewModel.hasSelectedOrigin() && !viewModel.hasSelectedDestination()) {
-                binding.googleMapView.moveToCurrentLocation(true);
+                binding.googleMap.moveToCurrentLocation(true);
             }
 
             trackModeSelection(TripPlanManager.MapType.GoogleMaps);
@@ -822,7 +822,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
         if (viewModel.getDestination().isType(AbstractStationOrPOI.TYPE.GM_PLACE)) {
             mHashMap.put("destinationCoordinate", viewModel.getDestination().getPoi().getID());
         }
-        HockeyAppLogger.getInstance().log(AnalyticsEvent.TRAIN_TRIP_PLANNER);
+        HockeyAppLogger.getInstance().sendEvent(AnalyticsEvent.TRAIN_TRIP_PLANNER);
 
         // Station ends are reported by their English name, and other places by their display name.
         Map<String, String> map = new HashMap<>();
@@ -858,7 +858,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
             default:
                 break;
         }
-        HockeyAppLogger.getInstance().log(AnalyticsEvent.TRAIN_TRIP_PLANNER);
+        HockeyAppLogger.getInstance().sendEvent(AnalyticsEvent.TRAIN_TRIP_PLANNER);
     }
 
     /**
@@ -982,7 +982,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
 
     @Override
     protected ViewGroup getParentViewForAvatar() {
-        return binding.avatarContainer;
+        return binding.flContent;
     }
 
     @Override
@@ -1018,12 +1018,12 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The handler must exist before setUpMapControllers, which passes it to both system maps.
         handler = new Handler();
-        AnalyticsTracker.getInstance().init(getActivity());
+        UserTracker.getInstance().initTracker(getActivity());
 
         binding = DataBindingUtil.inflate(inflater, R.layout.p2pjp_fragment_map_view, container, false);
 
-        binding.header.menuButton.setOnClickListener(this::onMainMenuClick);
-        binding.header.infoButton.setOnClickListener(this::onLineInfoClick);
+        binding.toolbarInclude.btnHome.setOnClickListener(this::onMainMenuClick);
+        binding.toolbarInclude.btnInfo.setOnClickListener(this::onLineInfoClick);
 
         // These observers use the view lifecycle, so they are removed when the view is destroyed
         // and are added again with each new view.
@@ -1050,7 +1050,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
         if (alightingReminderMode) {
             viewModel.adScreenName.setValue("Alightling Reminder");
             viewModel.adScreenSubType.setValue("Search by System Map");
-            new AdBannerLoader(getActivity()).loadBanner(binding.adContainer, AdSize.LARGE_BANNER, AdBannerLoader.ALIGHTING_REMINDER_AD_UNIT, viewModel.adScreenName, viewModel.adScreenSubType);
+            new AdBannerLoader(getActivity()).loadBanner(binding.llAdsContainer, AdSize.LARGE_BANNER, AdBannerLoader.ALIGHTING_REMINDER_AD_UNIT, viewModel.adScreenName, viewModel.adScreenSubType);
         }
 
         new AdBannerLoader(getActivity()).loadInterstitial(AdBannerLoader.TRIP_PLANNER_INTERSTITIAL);
@@ -1059,21 +1059,21 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
         // both station fields show the alighting hint.
         if (getActivity() instanceof P2PJP_MainPageActivity) {
             if (((P2PJP_MainPageActivity) getActivity()).isComeFromAlighting()) {
-                if (binding.tabBar != null)
-                    binding.tabBar.tabBarLayout.setVisibility(View.GONE);
-                if (binding.header != null) {
-                    binding.header.titleText.setText(getString(R.string.Label_Alighting_Reminder));
-                    if (binding.controls != null) {
-                        binding.controls.searchButton.setText(getString(R.string.Btn_setup));
-                        binding.controls.searchButton.setBackgroundResource(R.drawable.p2pjp_primary_button2);
+                if (binding.contentBinding != null)
+                    binding.contentBinding.tabContainer.setVisibility(View.GONE);
+                if (binding.toolbarInclude != null) {
+                    binding.toolbarInclude.title.setText(getString(R.string.Label_Alighting_Reminder));
+                    if (binding.mapViewControls != null) {
+                        binding.mapViewControls.btnSearch.setText(getString(R.string.Btn_setup));
+                        binding.mapViewControls.btnSearch.setBackgroundResource(R.drawable.p2pjp_primary_button2);
                     }
                 }
 
-                if (binding.controls != null) {
-                    if (binding.controls.fromStationText != null)
-                        binding.controls.fromStationText.setHint(getString(R.string.p2pjp_select_station_for_alghting));
-                    if (binding.controls.toStationText != null)
-                        binding.controls.toStationText.setHint(getString(R.string.p2pjp_select_station_for_alghting));
+                if (binding.mapViewControls != null) {
+                    if (binding.mapViewControls.tvFromText != null)
+                        binding.mapViewControls.tvFromText.setHint(getString(R.string.p2pjp_select_station_for_alghting));
+                    if (binding.mapViewControls.tvToText != null)
+                        binding.mapViewControls.tvToText.setHint(getString(R.string.p2pjp_select_station_for_alghting));
                 }
 
                 mapViewControls.setFromAlightingReminder(true);
@@ -1100,8 +1100,8 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
             adsHelper.destroy();
         }
 
-        binding.hrSystemMap.destroy();
-        binding.lrSystemMap.destroy();
+        binding.mapWebViewMTR.destroy();
+        binding.mapWebViewLR.destroy();
     }
 
     @Override
@@ -1142,7 +1142,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
         return true;
     }
 
-    class MapViewLocationCallback extends P2PJP_BaseLocationFragment.LocationCallback {
+    class MapViewLocationCallback extends P2PJP_BaseLocationFragment.LocationProviderCallback {
 
         @Override
         public void onGPSHandlerHandleMsg(int msg) {

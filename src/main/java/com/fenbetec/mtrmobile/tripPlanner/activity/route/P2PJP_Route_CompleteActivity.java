@@ -57,12 +57,12 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import app.analytics2.AnalyticsEvent;
 import app.transit.ui.TransportTypeResources;
-import htmltag.HtmlParserConfig;
-import htmltag.SpanTagHandler;
+import app.format.StyledHtmlTagHandler;
+import app.format.XmlTagInterceptor;
 import utilV2.AccessibilityUtils;
 import ads.AdBannerLoader;
 import adloader.AdRequest;
-import adrepository.AdvertisingRepository;
+import app.session.CmsCache;
 import youtube.LSYouTubeUtil;
 import com.fenbetec.mtrmobile.P2PJourneyPlanner.utilities.CompleteRouteParser;
 
@@ -602,11 +602,10 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
                     tvPromotionTitle.setEllipsize(TextUtils.TruncateAt.END);
                     tvPromotionTitle.setMaxLines(2);
 
-                    HtmlParserConfig htmlParserConfig = new HtmlParserConfig();
-                    htmlParserConfig.registerTagHandler("span", new SpanTagHandler(MTRMobileApplication.getInstance().getApplicationContext()));
+                    XmlTagInterceptor htmlParserConfig = new XmlTagInterceptor(new StyledHtmlTagHandler(MTRMobileApplication.getInstance().getApplicationContext()));
                     // toString() keeps only the text. Styling produced through the span handler
                     // does not reach the view.
-                    tvPromotionTitle.setText(Html.fromHtml("<html>" + content  + "<html>",htmlParserConfig,htmlParserConfig).toString());
+                    tvPromotionTitle.setText(Html.fromHtml("<html>" + content  + "<html>", null, htmlParserConfig).toString());
 
                     TextView tvDiscount = bookNowCell.findViewById(R.id.tvDiscount);
                     // The discount view is only made visible when there is a discount. Otherwise
@@ -1164,7 +1163,7 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
     private void handleGoogleAd() {
         // The observer is tied to this activity's lifecycle. Each call registers another one, and
         // showAds clearing its containers keeps repeated deliveries from stacking.
-        AdvertisingRepository.getInstance().adSettingsLiveData.observe(this, new Observer<LSAdvertisingSetting>() {
+        CmsCache.getInstance().advertisingSetting.observe(this, new Observer<LSAdvertisingSetting>() {
             @Override
             public void onChanged(LSAdvertisingSetting advertisingSetting) {
                 showAds(advertisingSetting);

@@ -94,10 +94,10 @@ import com.fenbetec.mtrmobile.tripPlanner.widget.P2PJP_Route_Header;
 import com.fenbetec.mtrmobile.tripPlanner.widget.P2PJP_TaxiPromotionBookNowCell;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.fare.P2PJP_FarePage;
 
-import adconfig.AdSettingsRepository;
+import app.session.CmsCache;
 
 import ads.AdBannerLoader;
-import ads.AdCellInfo;
+import adloader.AdRequest;
 
 import alighting.AlightingMessageHelper;
 import alighting2.AlightingReminderManager;
@@ -112,8 +112,8 @@ import config.AppSettings;
 
 import app.analytics2.AnalyticsEvent;
 
-import htmltag.HtmlTagHandler;
-import htmltag.SpanTagHandler;
+import app.format.StyledHtmlTagHandler;
+import app.format.XmlTagInterceptor;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -129,7 +129,7 @@ import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import prefs.PreferenceStore;
+import app.carbon.SpUtils;
 
 import session.SessionManager;
 
@@ -1436,12 +1436,12 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
     // Builds the fare type label and loads or redisplays the fare.
     private void loadFareInfo() {
-        PreferenceStore.Companion preferenceStore = PreferenceStore.Companion;
+        SpUtils.factory preferenceStore = SpUtils.factory;
         // source_type chooses which key holds the fare type index: "fare_type" for 0,
         // "fare_type_with_single_ride_ticket" otherwise. Both values index string arrays, so a
         // stored value outside an array's bounds throws. -1 leaves that part out of the label.
-        sourceType = preferenceStore.of(this, "app_setting").getInt("source_type", 0);
-        fareTypeIndex = preferenceStore.of(this, "app_setting").getInt(sourceType == 0 ? "fare_type" : "fare_type_with_single_ride_ticket", 0);
+        sourceType = preferenceStore.getInstance(this, "app_setting").getInt("source_type", 0);
+        fareTypeIndex = preferenceStore.getInstance(this, "app_setting").getInt(sourceType == 0 ? "fare_type" : "fare_type_with_single_ride_ticket", 0);
 
         String fareTypeStr = "";
         if (fareTypeIndex != -1) {
@@ -1725,11 +1725,10 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                     promotionTitle.setEllipsize(TextUtils.TruncateAt.END);
                     promotionTitle.setMaxLines(2);
 
-                    HtmlTagHandler h = new HtmlTagHandler();
-                    h.register("span", new SpanTagHandler(MTRMobileApplication.getInstance().getApplicationContext()));
+                    XmlTagInterceptor h = new XmlTagInterceptor(new StyledHtmlTagHandler(MTRMobileApplication.getInstance().getApplicationContext()));
                     // The title is parsed with the span handler, then flattened to plain text by
                     // toString(), so only the text survives.
-                    promotionTitle.setText(Html.fromHtml("<html>" + titleText + "<html>", h, h).toString());
+                    promotionTitle.setText(Html.fromHtml("<html>" + titleText + "<html>", null, h).toString());
                     TextView promotionDiscount = tapCell.findViewById(R.id.tvDiscount);
                     // The discount line shows only when a discount is given.
                     if (!TextUtils.isEmpty(promotion.discount)) {
@@ -2100,7 +2099,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         // Ads are loaded only once the advertising setting is delivered. The scroll listener
         // replaces any earlier one on the same scroll view, so switching between summary and
         // detail keeps one listener per view.
-        AdSettingsRepository.getInstance().advertisingSetting.observe(this, adConfig -> onAdsLoaded(isDetailAd, adsViewGroup, adConfig));
+        CmsCache.getInstance().advertisingSetting.observe(this, adConfig -> onAdsLoaded(isDetailAd, adsViewGroup, adConfig));
 
         adsScrollView.setOnScrollChangeListener((View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> onAdsScroll(adsViewGroup, v, scrollX, scrollY, oldScrollX, oldScrollY));
     }
@@ -2120,7 +2119,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
     }
 
-    // Builds one AdCellInfo per configured ad and loads them together.
+    // Builds one AdRequest per configured ad and loads them together.
     private void onAdsLoaded(boolean isDetailAd, ViewGroup adsViewGroup, LSAdvertisingSetting adsConfig) {
 
         boolean isDetail = isDetailAd;
@@ -2141,9 +2140,9 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
             ((ViewGroup) findViewById(R.id.llAdsContainer)).removeAllViews();
             wrapperView.removeAllViews();
-            List<AdCellInfo> params = new ArrayList<>();
+            List<AdRequest> params = new ArrayList<>();
             for (LSAdvertisingSetting.AdvertisingInfo info : adsConfig.advertisingPriority.info) {
-                AdCellInfo cellAd = new AdCellInfo();
+                AdRequest cellAd = new AdRequest();
                 cellAd.adType = LSAdvertisingSetting.AdType.getTypeByValue(info.type);
                 cellAd.priority = info.priority;
                 if (cellAd.adType == LSAdvertisingSetting.AdType.CellAd) {
@@ -2259,7 +2258,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
 
             AdBannerLoader loader = new AdBannerLoader(this);
-            loader.load(params, this.fullScreenHelper);
+            loader.loadAds(params, this.fullScreenHelper);
         }
     }
 

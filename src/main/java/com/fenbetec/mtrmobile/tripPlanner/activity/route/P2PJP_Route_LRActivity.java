@@ -56,7 +56,7 @@ import java.util.Map;
 
 import ads.AdBannerLoader;
 import adloader.AdRequest;
-import advertising.AdvertisingRepository;
+import app.session.CmsCache;
 import appconfig.AppConfig2;
 import prefs.PrefsHelper;
 import routestep.RideStepView;
@@ -312,7 +312,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
             }
             AdBannerLoader adBannerLoader = new AdBannerLoader(this);
 
-            adBannerLoader.show(adRequestList,fullScreenHelper);
+            adBannerLoader.loadAds(adRequestList,fullScreenHelper);
         }
 
     }
@@ -793,7 +793,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
         LoadingOverlay lodingView = findViewById(R.id.p2pjp_loading);
 
         // Ads are rebuilt each time the advertising settings change while this activity is active.
-        AdvertisingRepository.getInstance().settings.observe(
+        CmsCache.getInstance().advertisingSetting.observe(
                 this,
                 v -> loadAds(rl_Ads, (LSAdvertisingSetting) v)
         );

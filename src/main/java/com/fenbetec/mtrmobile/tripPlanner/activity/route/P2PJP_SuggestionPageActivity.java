@@ -44,11 +44,11 @@ import java.util.List;
 import java.util.Map;
 
 import ads.AdBannerLoader;
-import adloader.AdSlotConfig;
-import adsetting.AdvertisingRepository;
+import adloader.AdRequest;
+import app.session.CmsCache;
 import app.analytics2.AnalyticsEvent;
-import htmltag.HtmlParserConfig;
-import htmltag.SpanTagHandler;
+import app.format.StyledHtmlTagHandler;
+import app.format.XmlTagInterceptor;
 import utilV2.AccessibilityHelper;
 import videoutil.LSYouTubeUtil;
 
@@ -156,11 +156,10 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
                 }
                 tvDesc.setEllipsize(TextUtils.TruncateAt.END);
                 tvDesc.setMaxLines(2);
-                HtmlParserConfig config = new HtmlParserConfig();
-                config.registerTagHandler("span", new SpanTagHandler(MTRMobileApplication.getInstance().getApplicationContext()));
-                // The title is parsed as HTML with config as both image getter and tag handler.
+                XmlTagInterceptor config = new XmlTagInterceptor(new StyledHtmlTagHandler(MTRMobileApplication.getInstance().getApplicationContext()));
+                // The title is parsed as HTML with config as the tag handler and no image getter.
                 // toString() keeps only the text.
-                tvDesc.setText(Html.fromHtml("<html>"+desc+"<html>", config, config).toString());
+                tvDesc.setText(Html.fromHtml("<html>"+desc+"<html>", null, config).toString());
                 LinearLayout llBtnBookNow = taxiPromotionCell.findViewById(R.id.llBtnBookNow);
                 TextView tvDiscount = taxiPromotionCell.findViewById(R.id.tvDiscount);
                 // The discount view is made visible only for a non-empty discount.
@@ -229,9 +228,9 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
             final ViewGroup vAds = findViewById(R.id.llAdsContainer);
             vAds.removeAllViews();
             adsLayout.removeAllViews();
-            List<AdSlotConfig> adsList = new ArrayList<>();
+            List<AdRequest> adsList = new ArrayList<>();
             for(LSAdvertisingSetting.AdvertisingInfo info :  settings.advertisingPriority.info){
-                AdSlotConfig adRequest = new AdSlotConfig();
+                AdRequest adRequest = new AdRequest();
                 adRequest.adType= LSAdvertisingSetting.AdType.getTypeByValue(info.type);
                 adRequest.priority= info.priority;
                 if (adRequest.adType == LSAdvertisingSetting.AdType.CellAd) {
@@ -331,7 +330,7 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
         ScrollView scView =findViewById(R.id.p2pjp_route_content);
         // Tied to this activity's lifecycle, so ads reload whenever the setting changes while the
         // activity is active.
-        AdvertisingRepository.getInstance().advertisingSetting.observe(this,(lsAdvertisingSetting)->loadAds(adsLayout,(LSAdvertisingSetting) lsAdvertisingSetting));
+        CmsCache.getInstance().advertisingSetting.observe(this,(lsAdvertisingSetting)->loadAds(adsLayout,(LSAdvertisingSetting) lsAdvertisingSetting));
         scView.setOnScrollChangeListener( (v,  scrollX,  scrollY,  oldScrollX,  oldScrollY)-> onContentScrolled(adsLayout,v,  scrollX,  scrollY,  oldScrollX,  oldScrollY));
     }
 
