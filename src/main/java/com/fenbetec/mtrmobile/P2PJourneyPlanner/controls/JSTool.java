@@ -4,8 +4,8 @@ import android.os.Build;
 import android.webkit.JavascriptInterface;
 
 /**
- * Exposes scale values to page JavaScript. The setters are package-private, so only Java code in
- * this package changes them. Unset values read as 0.
+ * Exposes scale values to page JavaScript. The setters are for the Java side (the system map web
+ * views); page JavaScript only reads. Unset values read as 0.
  */
 public class JSTool {
     private static final String TAG = "JSTool";
@@ -27,7 +27,7 @@ public class JSTool {
         return minScale;
     }
 
-    void setMinScale(float value) {
+    public void setMinScale(float value) {
         minScale = value;
     }
 
@@ -37,7 +37,7 @@ public class JSTool {
         return maxScale;
     }
 
-    void setMaxScale(float value) {
+    public void setMaxScale(float value) {
         maxScale = value;
     }
 
@@ -47,7 +47,7 @@ public class JSTool {
         return initScale;
     }
 
-    void setInitScale(float value) {
+    public void setInitScale(float value) {
         initScale = value;
     }
 }

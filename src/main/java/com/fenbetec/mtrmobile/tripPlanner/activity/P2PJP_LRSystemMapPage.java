@@ -23,7 +23,7 @@ import config.AppConfig;
 import utilV2.AccessibilityUtils;
 import utilV2.Logger;
 import utilV2.PermissionHelper;
-import webmap.ScaleUtils;
+import app.journey.MapTool;
 
 public class P2PJP_LRSystemMapPage extends baseActivity {
     private static final boolean usePictureListener = true;
@@ -102,9 +102,9 @@ public class P2PJP_LRSystemMapPage extends baseActivity {
         if (!AppConfig.mapOnlyMode) {
             // 4608 x 2048 is the map size also passed to centerOn. The normal mode fits the map's
             // height to the screen, and map-only mode fits its width.
-            initialScale = ScaleUtils.fitScale(PermissionHelper.getScreenHeight(this), 2048f);
+            initialScale = MapTool.divide(PermissionHelper.getScreenHeight(this), 2048f);
         } else {
-            initialScale = ScaleUtils.fitScale(PermissionHelper.getScreenWidth(this), 4608f);
+            initialScale = MapTool.divide(PermissionHelper.getScreenWidth(this), 4608f);
         }
         setupWebView();
 
@@ -261,7 +261,7 @@ public class P2PJP_LRSystemMapPage extends baseActivity {
     }
 
     private void applyInitialScale(WebView webView) {
-        ScaleUtils.applyScale(webView, initialScale, viewportWidth);
+        MapTool.setZoomLimits(webView, initialScale, viewportWidth);
     }
 
     /**
@@ -287,7 +287,7 @@ public class P2PJP_LRSystemMapPage extends baseActivity {
      */
     private static void scrollToPosition(WebView webView, int x, int y) {
         // The content size 4608 x 2048 must match the sizes used for the initial scale.
-        ScaleUtils.centerOn(webView, x, y, 0, 0,
+        MapTool.centerMapOn(webView, x, y, 0, 0,
                 4608, 2048);
     }
 }

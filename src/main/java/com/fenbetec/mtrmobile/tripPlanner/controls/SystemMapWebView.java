@@ -39,9 +39,11 @@ import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.ui.LSHRTicketPurchas
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel.LSHRTicketPurchaseViewModel;
 import com.fenbetec.mtrmobile.nextTrain.LSNextTrainFragment;
 import com.fenbetec.mtrmobile.nextTrain.NextTrainManager;
+import com.fenbetec.mtrmobile.P2PJourneyPlanner.controls.JSTool;
 import com.fenbetec.mtrmobile.nextTrain.NextTrainStationViewModel;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
+import com.fenbetec.mtrmobile.tools.Tools;
 import com.fenbetec.mtrmobile.tripPlanner.fragment.P2PJP_MapViewFragment;
 import com.fenbetec.mtrmobile.tripPlanner.fragment.TripPlannerMapViewModel;
 import com.fenbetec.mtrmobile.v3.common.PermissionUtils;
@@ -62,7 +64,7 @@ import utilV2.AccessibilityUtils;
 import utilV2.Logger;
 import utilV2.PermissionHelper;
 
-import mapscale.ScaleUtils;
+import app.journey.MapTool;
 
 @SuppressLint("DefaultLocale")
 public class SystemMapWebView extends WebView {
@@ -288,7 +290,7 @@ public class SystemMapWebView extends WebView {
                         JSHookAop.loadUrl(mapView, "javascript:setEnableTWL(1)");
                         mapView.loadUrl("javascript:setEnableTWL(1)");
                     }
-                    if (mobileConfig.isIsdEnabled()) {
+                    if (mobileConfig.isIslEnabled()) {
                         JSHookAop.loadUrl(mapView, "javascript:setEnableISD(1)");
                         mapView.loadUrl("javascript:setEnableISD(1)");
                     }
@@ -330,7 +332,7 @@ public class SystemMapWebView extends WebView {
                     this.lastPictureTime = now;
 
                     SystemMapWebView webView = (SystemMapWebView) view;
-                    ScaleUtils.applyScaleLimits(view, webView.getIntendedMinScale(), webView.getIntendedMaxScale());
+                    MapTool.setZoomLimits(view, webView.getIntendedMinScale(), webView.getIntendedMaxScale());
                     new Handler().postDelayed(() -> drawAt(screenWidth, screenHeight), 1000);
                 }
 
@@ -400,7 +402,7 @@ public class SystemMapWebView extends WebView {
             // The integer resource is a percentage, so a value of 150 gives an initial scale of
             // 1.5.
             float initialScale = this.getResources().getInteger(R.integer.jp_map_initial_scale) / 100.0f;
-            loadMap(2112, AppUtils.getHrMapUrl(), initialScale, 1f);
+            loadMap(2112, Tools.getSystemMapPath(), initialScale, 1f);
         } else if (mapType == TripPlanManager.MapType.LR) {
             configureWebView(2048, 626);
             loadMap(2048, "file:///android_asset/lr_map/tml_p2_system_map_lr.html", 1f, 0.5f);
@@ -479,7 +481,7 @@ public class SystemMapWebView extends WebView {
      * 1.8.
      */
     public void loadMap(final int mapWidth, final String mapURL, final float baseScaleMultiplier, final float maxScaleExtra) {
-        final JsToolBridge jsToolBridge = new JsToolBridge();
+        final JSTool jsToolBridge = new JSTool();
         this.addJavascriptInterface(jsToolBridge, "JSTool");
 
         ViewTreeObserver.OnGlobalLayoutListener onGlobalLayout = new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -491,7 +493,7 @@ public class SystemMapWebView extends WebView {
 
                 float mapHeight;
 
-                mapHeight = ScaleUtils.computeMinScale(SystemMapWebView.this.getHeight(), mapWidth);
+                mapHeight = MapTool.divide(SystemMapWebView.this.getHeight(), mapWidth);
 
                 float minScale = mapHeight * baseScaleMultiplier;
                 float maxScale = SystemMapWebView.this.baseScale * maxScaleExtra;
@@ -508,7 +510,7 @@ public class SystemMapWebView extends WebView {
                     // Example: with min 1.2, max 1.8 and density 3, the page gets a default of
                     // 0.5, a min of 0.4 and a max of 0.6, while curScale keeps the unscaled 1.5.
                     float defaultScale = (maxScale + minScale) / 2.0f;
-                    jsToolBridge.setDefaultScale(defaultScale / SystemMapWebView.this.baseScale);
+                    jsToolBridge.setInitScale(defaultScale / SystemMapWebView.this.baseScale);
                     jsToolBridge.setMinScale(minScale / SystemMapWebView.this.baseScale);
                     jsToolBridge.setMaxScale(maxScale / SystemMapWebView.this.baseScale);
                     SystemMapWebView.this.setCurScale(defaultScale);

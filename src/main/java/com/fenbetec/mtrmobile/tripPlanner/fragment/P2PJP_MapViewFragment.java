@@ -236,8 +236,8 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
      * accessibility toggles so the listeners follow the current TalkBack state.
      */
     private void setUpMapViewContentDescription2() {
-        binding.mapWebViewMTR.refreshAccessibility();
-        binding.mapWebViewLR.refreshAccessibility();
+        binding.mapWebViewMTR.updateZoomAccessibility();
+        binding.mapWebViewLR.updateZoomAccessibility();
         AccessibilityUtils.setAccessibilityFocusable(binding.btnGetLocation, true);
         AccessibilityUtils.setAccessibilityFocusable(binding.contentBinding.tabHr, true);
         AccessibilityUtils.setAccessibilityFocusable(binding.contentBinding.titleHr, true);
@@ -532,7 +532,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
 
     private void onResetClick(View v) {
         viewModel.tripSelection.clearSelection();
-        binding.googleMap.reset();
+        binding.googleMap.showLastLocation();
         AnalyticsTracker.getInstance().logEvent("Train Trip Planner > Reset", null);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -757,8 +757,8 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
             TrackingUtils.logHomeLocation("LR Home");
         getLocationProvider().setEnableLocationDialog(true);
         if (!getLocationProvider().isFetchingGPS()) {
-            binding.mapWebViewMTR.prepareForLocating();
-            binding.mapWebViewLR.prepareForLocating();
+            binding.mapWebViewMTR.refreshMapHelper();
+            binding.mapWebViewLR.refreshMapHelper();
             setLocationRequested(true);
         }
 
