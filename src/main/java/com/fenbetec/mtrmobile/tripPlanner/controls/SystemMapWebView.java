@@ -40,7 +40,7 @@ import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel.LSHRTicketPurch
 import com.fenbetec.mtrmobile.nextTrain.LSNextTrainFragment;
 import com.fenbetec.mtrmobile.nextTrain.NextTrainManager;
 import com.fenbetec.mtrmobile.P2PJourneyPlanner.controls.JSTool;
-import com.fenbetec.mtrmobile.nextTrain.NextTrainStationViewModel;
+import com.fenbetec.mtrmobile.nextTrain.NextTrainViewModel;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tools.Tools;
@@ -152,8 +152,8 @@ public class SystemMapWebView extends WebView {
     private void observeNextTrainStation() {
         LiveData nextTrainLiveData = null;
 
-        if (this.viewModel instanceof NextTrainStationViewModel) {
-            nextTrainLiveData = ((NextTrainStationViewModel) this.viewModel).getStationLiveData(mapType);
+        if (this.viewModel instanceof NextTrainViewModel) {
+            nextTrainLiveData = ((NextTrainViewModel) this.viewModel).getNearestStationLive(mapType);
         }
 
         // refreshObservers runs on every scale change, so the observer is attached only when the
@@ -183,7 +183,7 @@ public class SystemMapWebView extends WebView {
         }
 
         final boolean locate = shouldShow;
-        ((TripPlannerMapViewModel)this.viewModel).getStationLiveData(mapType).observe(this.hostFragment, station -> onNearbyStationUpdated(locate, (AbstractStation) station));
+        ((TripPlannerMapViewModel)this.viewModel).getNearestStationLive(mapType).observe(this.hostFragment, station -> onNearbyStationUpdated(locate, (AbstractStation) station));
     }
 
     private void onMapTypeChanged(TripPlanManager.MapType newMapType) {
@@ -420,9 +420,9 @@ public class SystemMapWebView extends WebView {
             this.mapType = TripPlanManager.MapType.MTR;
         }
 
-        this.viewModel = ViewModelProviders.of(fragment.getActivity()).get(NextTrainStationViewModel.class);
+        this.viewModel = ViewModelProviders.of(fragment.getActivity()).get(NextTrainViewModel.class);
         this.handler = handler;
-        ((NextTrainStationViewModel) viewModel).source.getMapType().observe(fragment, state -> onNextTrainTabChanged(nextTrainMapType, (NextTrainManager.RailSystem) state));
+        ((NextTrainViewModel) viewModel).settings.getMapTypeLiveData().observe(fragment, state -> onNextTrainTabChanged(nextTrainMapType, (NextTrainManager.RailSystem) state));
 
         this.hostFragment = fragment;
         baseScale = PermissionHelper.getDensity(fragment.getActivity());
@@ -632,8 +632,8 @@ public class SystemMapWebView extends WebView {
                 if (SystemMapWebView.this.viewModel instanceof TripPlannerMapViewModel) {
                     ((TripPlannerMapViewModel) SystemMapWebView.this.viewModel).isTouchingOnMap.setValue(true);
                 }
-                if (SystemMapWebView.this.viewModel instanceof NextTrainStationViewModel) {
-                    ((NextTrainStationViewModel) SystemMapWebView.this.viewModel).isTouchingOnMap.setValue(true);
+                if (SystemMapWebView.this.viewModel instanceof NextTrainViewModel) {
+                    ((NextTrainViewModel) SystemMapWebView.this.viewModel).isTouchingOnMap.setValue(true);
                 }
                 if (SystemMapWebView.this.viewModel instanceof LSHRTicketPurchaseViewModel) {
                     ((LSHRTicketPurchaseViewModel) SystemMapWebView.this.viewModel).isTouchingOnMap.setValue(true);
@@ -866,8 +866,8 @@ public class SystemMapWebView extends WebView {
             if (this.viewModel != null && this.viewModel instanceof TripPlannerMapViewModel) {
                 ((TripPlannerMapViewModel) this.viewModel).isTouchingOnMap.setValue(false);
             }
-            if (this.viewModel != null && this.viewModel instanceof NextTrainStationViewModel) {
-                ((NextTrainStationViewModel) this.viewModel).isTouchingOnMap.setValue(false);
+            if (this.viewModel != null && this.viewModel instanceof NextTrainViewModel) {
+                ((NextTrainViewModel) this.viewModel).isTouchingOnMap.setValue(false);
             }
 
             if (this.viewModel instanceof LSHRTicketPurchaseViewModel) {
@@ -1038,7 +1038,7 @@ public class SystemMapWebView extends WebView {
             if (this.mapType == TripPlanManager.MapType.MTR) {
                 // On the MTR next-train map, taps on stations the source does not mark as
                 // selectable are ignored.
-                if (!(this.viewModel instanceof NextTrainStationViewModel && ((NextTrainStationViewModel) this.viewModel).source.isStationSelectable(stationID)) && !(viewModel instanceof LSHRTicketPurchaseViewModel)) {
+                if (!(this.viewModel instanceof NextTrainViewModel && ((NextTrainViewModel) this.viewModel).settings.isKnownStationId(stationID)) && !(viewModel instanceof LSHRTicketPurchaseViewModel)) {
                     return;
                 }
                 if (this.isTouching && !this.skipNextSelection) {
