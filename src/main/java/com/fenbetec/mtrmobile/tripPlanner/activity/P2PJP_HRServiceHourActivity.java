@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.tripPlanner.activity;
 
-import exitinfo.ExitInfoItem;
+import servicehours.ExitInfoItem;
 
 import android.os.Bundle;
 import android.view.View;

@@ -136,10 +136,10 @@ public class P2PJP_HRServiceHours_LineSection extends RelativeLayout {
             // spoken times even if the first one parsed.
             try {
                 String[] firstTrainSplit = item.serviceTime.getFirstTrain().split(":");
-                firstTrainTxt = AccessibilityUtils.formatTimeForTalkback(-1, -1, -1, Integer.parseInt(firstTrainSplit[0]), Integer.parseInt(firstTrainSplit[1]), !AppUtils.isEnglish());
+                firstTrainTxt = AccessibilityUtils.formatTalkbackTime(-1, -1, -1, Integer.parseInt(firstTrainSplit[0]), Integer.parseInt(firstTrainSplit[1]), !AppUtils.isEnglish());
 
                 String[] lastTrainSplit = item.serviceTime.getLastTrain().split(":");
-                lastTrainTxt = AccessibilityUtils.formatTimeForTalkback(-1, -1, -1, Integer.parseInt(lastTrainSplit[0]), Integer.parseInt(lastTrainSplit[1]), !AppUtils.isEnglish());
+                lastTrainTxt = AccessibilityUtils.formatTalkbackTime(-1, -1, -1, Integer.parseInt(lastTrainSplit[0]), Integer.parseInt(lastTrainSplit[1]), !AppUtils.isEnglish());
             } catch (Exception ex) {
                 // first/last train time not in the format of 00:00
                 firstTrainTxt = "";

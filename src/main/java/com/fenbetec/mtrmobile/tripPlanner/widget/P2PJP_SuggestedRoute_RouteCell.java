@@ -15,13 +15,11 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 
-import routeicon.RouteIconCell;
-
-import routepath.RoutePathParser;
+import app.binding.p2pjp.RouteSuggestionCell;
+import app.transit.ui.TransportTypeResources;
+import app.trip.history.RouteParser;
 
 import java.util.ArrayList;
-
-import icons.StopIconResolver;
 
 import utilV2.AccessibilityUtils;
 
@@ -68,20 +66,20 @@ public class P2PJP_SuggestedRoute_RouteCell extends LinearLayout {
         if (route == null) {
             return;
         }
-        ArrayList<RoutePathParser.PathItem> path = RoutePathParser.parse(route.path);
+        ArrayList<RouteParser.Segment> path = RouteParser.parseSegments(route.path);
         // An empty path is not walk-only. It takes the transit branch and shows no icons.
         boolean walkOnly = isWalkOnlyRoute(path);
 
         String totalTitle = "";
-        RouteIconCell lastslRicw = null;
+        RouteSuggestionCell lastslRicw = null;
         if (walkOnly) {
 
-            RouteIconCell slRicw = new RouteIconCell(this.getContext(), StopIconResolver.getIcon("WALK", ""));
-            slRicw.hideConnector();
+            RouteSuggestionCell slRicw = new RouteSuggestionCell(this.getContext(), TransportTypeResources.routeTypeIcon("WALK", ""));
+            slRicw.release();
             int PADDING = AppUtils.dpToPx(14)/2;
             int SMALL_PADDING = AppUtils.dpToPx(6) /2;
             slRicw.setScaleType(ImageView.ScaleType.FIT_XY);
-            slRicw.setIconSize(AppUtils.dpToPx(24),AppUtils.dpToPx(24));
+            slRicw.setSize(AppUtils.dpToPx(24),AppUtils.dpToPx(24));
             stationsLayout.addView(slRicw.getView());
             ((TextView) findViewById(R.id.tvTime)).setText("-");
             findViewById(R.id.tvTimeMins).setVisibility(VISIBLE);
@@ -90,17 +88,21 @@ public class P2PJP_SuggestedRoute_RouteCell extends LinearLayout {
 
             // Only transit legs get icons. Walk legs between them are skipped, and their
             // descriptions are joined with no separator.
-            for (RoutePathParser.PathItem step : path) {
-                if (step instanceof RoutePathParser.TransitRouteItem) {
-                    RoutePathParser.TransitRouteItem walkModel = (RoutePathParser.TransitRouteItem) step;
-                    lastslRicw = new RouteIconCell(this.getContext(), walkModel.lineCode, walkModel.lineColor, walkModel.lineName);
+            int legCount = 0;
+            for (RouteParser.Segment step : path) {
+                if (step instanceof RouteParser.RouteSegment) legCount++;
+            }
+            for (RouteParser.Segment step : path) {
+                if (step instanceof RouteParser.RouteSegment) {
+                    RouteParser.RouteSegment walkModel = (RouteParser.RouteSegment) step;
+                    lastslRicw = new RouteSuggestionCell(this.getContext(), walkModel.startStop, walkModel.route, walkModel.endStop, legCount);
                     stationsLayout.addView(lastslRicw.getView());
-                    totalTitle = totalTitle.concat(lastslRicw.getDescription());
+                    totalTitle = totalTitle.concat(lastslRicw.getText());
                 }
             }
             // The final icon has no following leg, so its connector is hidden.
             if (lastslRicw != null) {
-                lastslRicw.hideConnector();
+                lastslRicw.release();
             }
             if (totalTitle != null) {
                 AccessibilityUtils.setContentDescription(stationsLayout, String.format("%s %s", totalTitle, String.format(this.getResources().getString(R.string.p2pjp_talkback_suggest_estimated_time), route.getTime())), AccessibilityUtils.AccessibilityRole.NORMAL, this.getContext());
@@ -110,8 +112,8 @@ public class P2PJP_SuggestedRoute_RouteCell extends LinearLayout {
         }
     }
 
-    private boolean isWalkOnlyRoute(ArrayList<RoutePathParser.PathItem> path) {
-        return path.size() == 1 && (path.get(0) instanceof RoutePathParser.WalkRouteItem);
+    private boolean isWalkOnlyRoute(ArrayList<RouteParser.Segment> path) {
+        return path.size() == 1 && (path.get(0) instanceof RouteParser.WalkSegment);
     }
 
 }

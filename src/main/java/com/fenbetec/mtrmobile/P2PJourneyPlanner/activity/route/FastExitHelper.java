@@ -16,7 +16,7 @@ import java.util.List;
  * Builds one map of display fields per route path entry, in path order, for the fast exit view.
  * Entry i describes path i, and every entry after the first also reads the line alias of path i-1.
  */
-class FastExitHelper {
+public class FastExitHelper {
 	
 	/**
 	 * Both lookups run once per instance. res is passed to every station name and line alias
@@ -27,7 +27,7 @@ class FastExitHelper {
 
 	private List<Hashtable<String, String>> routeDataForFastExit;
 
-	FastExitHelper(CyraNia route) {
+	public FastExitHelper(CyraNia route) {
 		// -- add information for fast exit here --
 		routeDataForFastExit = new ArrayList<Hashtable<String, String>>(route.getPath().size());
 		
@@ -76,7 +76,7 @@ class FastExitHelper {
 	/**
 	 * Each call returns a new container over the list built in the constructor.
 	 */
-	HashtableContainer getRouteData() {
+	public HashtableContainer getRouteData() {
 		HashtableContainer routeDataContainerFastExit = new HashtableContainer();
 		routeDataContainerFastExit.setList(routeDataForFastExit);
 		return routeDataContainerFastExit;

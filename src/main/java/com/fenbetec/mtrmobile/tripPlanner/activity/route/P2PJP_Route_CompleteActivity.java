@@ -1041,7 +1041,7 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
 
             bookmarked = true;
             bookmarkIcon.setImageDrawable(getResources().getDrawable(R.drawable.mtr_topbar_icon_bkmark_added_2));
-            AccessibilityUtils.setAccessibilityLabelWithJoin(bookmarkIcon,
+            AccessibilityUtils.setLabelWithJoin(bookmarkIcon,
                     getString(R.string.talkback_search_jp_add_bookmark_btn_remove),
                     AccessibilityUtils.AccessibilityRole.NORMAL, mContext, AccessibilityUtils.TalkbackJoin.OR);
         } else {
@@ -1050,7 +1050,7 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
 
             bookmarked = false;
             bookmarkIcon.setImageDrawable(getResources().getDrawable(R.drawable.top_bar_btn_add_to_bkmark_2));
-            AccessibilityUtils.setAccessibilityLabelWithJoin(bookmarkIcon,
+            AccessibilityUtils.setLabelWithJoin(bookmarkIcon,
                     getString(R.string.talkback_search_jp_add_bookmark_btn_add),
                     AccessibilityUtils.AccessibilityRole.NORMAL, mContext, AccessibilityUtils.TalkbackJoin.OR);
         }
@@ -1123,7 +1123,7 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
         String addBookmarkText = String.format("%s %s",
                 getString(R.string.talkback_search_jp_add_bookmark_btn_add),
                 getString(R.string.VI_button));
-        AccessibilityUtils.setAccessibilityLabelWithJoin(addBookmark, addBookmarkText,
+        AccessibilityUtils.setLabelWithJoin(addBookmark, addBookmarkText,
                 AccessibilityUtils.AccessibilityRole.NORMAL, mContext, AccessibilityUtils.TalkbackJoin.OR);
 
         View homeIcon = findViewById(R.id.iv_Home);

@@ -51,6 +51,7 @@ import com.cp.mtrapi.Repository;
 import com.cp.mtrapi.object.Fare;
 import com.cp.mtrapi.object.FareClass;
 import com.cp.mtrapi.object.CyraNia;
+import com.fenbetec.mtrmobile.P2PJourneyPlanner.activity.route.FastExitHelper;
 import com.cp.mtrapi.object.HRStation;
 import com.cp.mtrapi.object.Line;
 import com.cp.mtrapi.repository.HRFare;
@@ -109,6 +110,7 @@ import anim.AnimationFactory;
 
 import config.AppConfig;
 import config.AppSettings;
+import app.config.DataUpdateManager;
 
 import app.analytics2.AnalyticsEvent;
 
@@ -1877,7 +1879,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         // The report address comes from the app settings.
-        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{AppSettings.getInstance().getReportEmail()});
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{DataUpdateManager.getInstance().getReportProblemEmail()});
         intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.EM_Report_MSG));
         intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.EM_Report_Title));
         intent.setType("text/plain");
@@ -3219,7 +3221,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
         AnalyticsUtil.logFastExit();
 
-        HashtableContainer hashtableDataContainer = new FastExitDataBuilder(currentRoute).build();
+        HashtableContainer hashtableDataContainer = new FastExitHelper(currentRoute).getRouteData();
 
         // With no destination POI the exit is chosen on the next page. Otherwise results open
         // directly for the POI pair, logging the origin POI or, without one, the origin id.
@@ -3246,7 +3248,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
     // Ignored while accessibility click lock is on.
     private void onSystemMapClick(View v) {
-        if (AccessibilityUtils.isClickLocked(mContext)) return;
+        if (Util.AccessibilityTool.checkIsRunning(mContext)) return;
         if (viewModel.getStationsResponse() == null) return;
         HRStationsResponse hrStations = viewModel.getStationsResponse();
         HRStation originStation = hrStations.getStation(viewModel.originValue);

@@ -37,6 +37,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.LSAdvert
 import com.fenbetec.mtrmobile.lightrail.activity.LRLLorveLiaDetailPage;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
+import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.tools.Tools;
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_FromToMap;
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_LRLorveLiaPage;
@@ -57,10 +58,10 @@ import java.util.Map;
 import ads.AdBannerLoader;
 import adloader.AdRequest;
 import app.session.CmsCache;
-import appconfig.AppConfig2;
-import prefs.PrefsHelper;
-import routestep.RideStepView;
-import routestep.StepView;
+import app.config.DataUpdateManager;
+import app.carbon.SpUtils;
+import app.lordalia.MidwayStationView;
+import app.lordalia.RouteStationView;
 import utilV2.AccessibilityUtils;
 import Util.FlurryHelper;
 import youtube.LSYouTubeUtil;
@@ -112,7 +113,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
     }
 
     private void addInterchangeStep(LRStation station, LRPath path, List before, List after) {
-        StepView stepView = new StepView(this, StepView.StepType.INTERCHANGE);
+        RouteStationView stepView = new RouteStationView(this, RouteStationView.StationRole.INTERCHANGE);
         // Each path step is mapped to the station it runs towards. An unknown ID adds null to the
         // list.
         ArrayList stations = new ArrayList(path.step.size());
@@ -121,7 +122,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
             LRStation stop = routeViewModel.getStationsResponse().getStation(step.towards);
             stations.add(stop);
         }
-        stepView.setupInterchange(station, path, stations, before, after);
+        stepView.bindInterchange(station, path, stations, before, after);
 
         // The path ID is stored as the view tag. openLorveLiaDetail reads it back as a String
         // station ID.
@@ -132,8 +133,8 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
     }
 
     private void addEndStep(LRStation station, LRPath path, List lineIDs) {
-        StepView stepView = new StepView(this, StepView.StepType.END);
-        stepView.setupEnd(station, path, lineIDs);
+        RouteStationView stepView = new RouteStationView(this, RouteStationView.StationRole.END);
+        stepView.bindEnd(station, path, lineIDs);
 
         stepView.getView().setTag(path.getID());
         stepView.getView().setOnClickListener(createStationClickListener());
@@ -145,19 +146,19 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
      * text names the station.
      */
     private void addRideStep(LRStation station, List before, List after) {
-        RideStepView stepView = new RideStepView(this, station, before, after);
-        routeListLayout.addView(stepView.getView());
+        MidwayStationView stepView = new MidwayStationView(this, station, before, after);
+        routeListLayout.addView(stepView.getRoot());
 
         String talkbackDetail = String.format(getString(R.string.talkback_jp_detail_station_description), station.getName());
         utilV2.AccessibilityUtils.setAccessibilityText(
-                stepView.getView(),
+                stepView.getRoot(),
                 talkbackDetail,
                 NORMAL,
                 mContext);
     }
 
     private void addStartStep(LRStation station, LRPath path, List lineIDs) {
-        StepView stepView = new StepView(this, StepView.StepType.START);
+        RouteStationView stepView = new RouteStationView(this, RouteStationView.StationRole.START);
         // Same towards-station mapping as the interchange step, in step order.
         ArrayList stations = new ArrayList(path.step.size());
         for (int i = 0; i < path.step.size(); i++) {
@@ -165,7 +166,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
             LRStation stop = routeViewModel.getStationsResponse().getStation(step.towards);
             stations.add(stop);
         }
-        stepView.setupStart(station, path, stations, lineIDs);
+        stepView.bindStart(station, path, stations, lineIDs);
 
         stepView.getView().setTag(path.getID());
         stepView.getView().setOnClickListener(createStationClickListener());
@@ -185,7 +186,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
 
 
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{AppConfig2.get().getSupportEmail()});
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{DataUpdateManager.getInstance().getReportProblemEmail()});
         intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.EM_Report_MSG));
         intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.EM_Report_Title));
         intent.setType("text/plain");
@@ -390,7 +391,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
     private void openSystemMap(List<LRPath> path, View view) {
         FlurryHelper.logViewSystemMap("LR Result > Function Bar");
         // If there is no network, just stop it
-        if (AccessibilityUtils.isOffline(mContext)) {
+        if (!MtrUtils.isNetworkAvailable(mContext)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
@@ -458,7 +459,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
 
     private void openGoogleMap(View view) {
         FlurryHelper.logViewMap("LR Result > Function Bar");
-        if (AccessibilityUtils.isOffline(mContext)) {
+        if (!MtrUtils.isNetworkAvailable(mContext)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
@@ -699,9 +700,9 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
         // A source index of 0 reads "fare_type"; any other value reads
         // "fare_type_with_single_ride_ticket". Either index indexes a string array, so stored
         // values must stay inside the array bounds, with -1 meaning "leave this part out".
-        int sourceIndex = PrefsHelper.Companion.get(this, "app_setting").getInt("source_type", 0);
+        int sourceIndex = SpUtils.factory.getInstance(this, "app_setting").getInt("source_type", 0);
         // Fare Info
-        int fareTypeIndex = PrefsHelper.Companion.get(this, "app_setting").getInt(sourceIndex == 0 ? "fare_type" : "fare_type_with_single_ride_ticket", 0);
+        int fareTypeIndex = SpUtils.factory.getInstance(this, "app_setting").getInt(sourceIndex == 0 ? "fare_type" : "fare_type_with_single_ride_ticket", 0);
 
         String typeStr = "";
         if (fareTypeIndex != -1) {

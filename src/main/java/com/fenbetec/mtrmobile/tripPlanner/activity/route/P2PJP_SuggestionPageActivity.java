@@ -50,7 +50,7 @@ import app.analytics2.AnalyticsEvent;
 import app.format.StyledHtmlTagHandler;
 import app.format.XmlTagInterceptor;
 import utilV2.AccessibilityHelper;
-import videoutil.LSYouTubeUtil;
+import youtube.LSYouTubeUtil;
 
 /**
  * Lists the suggested routes, an optional taxi cell, a remark footer and ads. InflateParams is
