@@ -28,12 +28,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * Lists a station's service hours per line, loaded through ServiceHourViewModel. The racecourse
+ * Lists a station's service hours per line, loaded through ServiceHoursViewModel. The racecourse
  * station gets a fixed placeholder and remarks from the local message table instead.
  */
 public class P2PJP_HRServiceHourActivity extends baseActivity {
 
-    private ServiceHourViewModel viewModel;
+    private ServiceHoursViewModel viewModel;
     private TextView stationNameView;
     private TextView serviceTimeStationNameView;
     private TextView serviceTimeView;
@@ -44,7 +44,7 @@ public class P2PJP_HRServiceHourActivity extends baseActivity {
     private LinearLayout stationInfoLayout;
 
     /**
-     * Needs viewModel already built (stationTitle) and launchedFromWti already read, so
+     * Needs viewModel already built (stationLabelFull) and launchedFromWti already read, so
      * initViewModel must run first.
      */
     private void initViews() {
@@ -71,7 +71,7 @@ public class P2PJP_HRServiceHourActivity extends baseActivity {
         serviceTimeView = findViewById(R.id.serviceTimeTextView);
         stationInfoLayout = findViewById(R.id.ll_stationInfo);
         stationNameView = findViewById(R.id.stationNameTextView);
-        stationNameView.setText(viewModel.stationTitle);
+        stationNameView.setText(viewModel.stationLabelFull);
     }
 
     private void onCloseClick(View view) {
@@ -90,7 +90,7 @@ public class P2PJP_HRServiceHourActivity extends baseActivity {
     private void showConnectionError(Boolean error) {
 
         ErrorReloadOverlay errorReloadOverlay = findViewById(R.id.p2pjp_connection_error);
-        errorReloadOverlay.setException(viewModel.serviceHoursLoader.getException());
+        errorReloadOverlay.setException(viewModel.serviceHours.getException());
     }
 
     /**
@@ -105,14 +105,14 @@ public class P2PJP_HRServiceHourActivity extends baseActivity {
         // observer, so an early result is still delivered.
         viewModel.loadServiceHours();
 
-        viewModel.serviceHoursLoader.isLoading.observe(this, this::updateFareProgress);
-        viewModel.serviceHoursLoader.isError.observe(this, this::showConnectionError);
-        viewModel.serviceHoursLoader.isLoaded.observe(this, this::onLoadedChanged);
+        viewModel.serviceHours.isLoading.observe(this, this::updateFareProgress);
+        viewModel.serviceHours.isError.observe(this, this::showConnectionError);
+        viewModel.serviceHours.isLoaded.observe(this, this::onLoadedChanged);
         findViewById(R.id.p2pjp_connection_error).setOnClickListener(this::onRetryClick);
     }
 
     private void onRetryClick(View v) {
-        viewModel.serviceHoursLoader.load(false);
+        viewModel.serviceHours.load(false);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -126,7 +126,7 @@ public class P2PJP_HRServiceHourActivity extends baseActivity {
         contentView.setVisibility(View.VISIBLE);
 
         TextView serviceTimeStationNameTextView2 = findViewById(R.id.serviceTimeStationNameTextView);
-        serviceTimeStationNameTextView2.setText(String.format("%s %s", viewModel.stationName, getResources().getString(R.string.Label_Station2)));
+        serviceTimeStationNameTextView2.setText(String.format("%s %s", viewModel.stationLabel, getResources().getString(R.string.Label_Station2)));
 
         List<LinkedHashMap<String, Object>> returnList = new ArrayList<>();
         LinkedHashMap<String, Object> currentLoopData = new LinkedHashMap<>();
@@ -134,7 +134,7 @@ public class P2PJP_HRServiceHourActivity extends baseActivity {
 
         // Racecourse: no response is read, the hours show "-", and a single EAL section with key
         // "-" is built. response stays null, so updateTimeDescription takes its fallback.
-        if (viewModel.isRacecourseStation()) {
+        if (viewModel.isTargetStation()) {
             //Racecourse
             currentLoopData = new LinkedHashMap<>();
 
@@ -142,8 +142,8 @@ public class P2PJP_HRServiceHourActivity extends baseActivity {
             serviceTimeTextView.setText(String.format("%s %s", getResources().getString(R.string.Label_Station_opening_hours), "-"));
 
             ExitInfoItem data = new ExitInfoItem();
-            data.line = viewModel.getRailwayData().getLineByAlias("EAL");
-            data.station = viewModel.currentStation;
+            data.line = viewModel.getStationResponse().getLineByAlias("EAL");
+            data.station = viewModel.getStationResponse().getStation(viewModel.stationId);
 
             LinkedHashMap<String, ExitInfoItem> currentLoopDataKOIT = new LinkedHashMap<>();
             currentLoopDataKOIT.put("-", data);
@@ -175,10 +175,10 @@ public class P2PJP_HRServiceHourActivity extends baseActivity {
                 for (StationHoursForLine.StationHoursForLineStation stationHoursForLineStation : stationHoursForLine.getToStations()) {
                     ExitInfoItem data = new ExitInfoItem();
                     data.lineHours = stationHoursForLine;
-                    data.line = viewModel.getRailwayData().getLineByAlias(stationHoursForLine.getLineAlias());
-                    data.station = viewModel.currentStation;
+                    data.line = viewModel.getStationResponse().getLineByAlias(stationHoursForLine.getLineAlias());
+                    data.station = viewModel.getStationResponse().getStation(viewModel.stationId);
                     data.toStationHours = stationHoursForLineStation;
-                    data.toStation = viewModel.getRailwayData().getStation(stationHoursForLineStation.getToStationId());
+                    data.toStation = viewModel.getStationResponse().getStation(stationHoursForLineStation.getToStationId());
                     // Keyed by destination station id, so a repeated id in the response replaces
                     // the earlier entry.
                     currentLoopDataKOIT.put(data.toStationHours.getToStationId(), data);
@@ -198,7 +198,7 @@ public class P2PJP_HRServiceHourActivity extends baseActivity {
 
         // Racecourse remarks come from the message table because there is no response to read them
         // from.
-        if(viewModel.isRacecourseStation()){
+        if(viewModel.isTargetStation()){
             showRacecourseMessages();
         }
 
@@ -211,7 +211,7 @@ public class P2PJP_HRServiceHourActivity extends baseActivity {
      * view as it was.
      */
     private void showRacecourseMessages(){
-        if(viewModel.isRacecourseStation()){
+        if(viewModel.isTargetStation()){
             TextView remarkText = findViewById(R.id.racecourseAlertTextView);
 
 
@@ -256,7 +256,7 @@ public class P2PJP_HRServiceHourActivity extends baseActivity {
      * launchedFromWti must be read here because initViews uses it. extras must be present.
      */
     private void initViewModel(){
-        viewModel = ViewModelProviders.of(this).get(ServiceHourViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(ServiceHoursViewModel.class);
         Bundle extras = getIntent().getExtras();
         launchedFromWti = extras.getBoolean("key_from_wti",false);
         viewModel.init(extras);
@@ -326,7 +326,7 @@ public class P2PJP_HRServiceHourActivity extends baseActivity {
 
 
         // Display
-        fullLabel = String.format(getString(R.string.talkback_First_Last_Trains_detail_opening_time), viewModel.stationName, startTime, endTime);
+        fullLabel = String.format(getString(R.string.talkback_First_Last_Trains_detail_opening_time), viewModel.stationLabel, startTime, endTime);
         AccessibilityUtils.setTalkback(stationInfoLayout, fullLabel, AccessibilityUtils.AccessibilityRole.NORMAL, this.mContext);
     }
 }

@@ -183,7 +183,7 @@ public class SystemMapWebView extends WebView {
         }
 
         final boolean locate = shouldShow;
-        ((TripPlannerMapViewModel)this.viewModel).getNearestStationLive(mapType).observe(this.hostFragment, station -> onNearbyStationUpdated(locate, (AbstractStation) station));
+        ((TripPlannerMapViewModel)this.viewModel).getStationLiveData(mapType).observe(this.hostFragment, station -> onNearbyStationUpdated(locate, (AbstractStation) station));
     }
 
     private void onMapTypeChanged(TripPlanManager.MapType newMapType) {

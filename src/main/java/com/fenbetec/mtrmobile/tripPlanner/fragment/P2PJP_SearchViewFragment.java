@@ -464,9 +464,9 @@ public class P2PJP_SearchViewFragment extends BaseLocationFragment {
         // GET last-used stations
         final BookmarkHistoryDb bookmarkHistoryDb = new BookmarkHistoryDb(getContext());
         // History is read from the database each time the view is created.
-        viewModel.searchHistory.setValue(bookmarkHistoryDb.getRecentSearchHistory());
+        viewModel.searchHistory.setValue(new ArrayList<Object>(bookmarkHistoryDb.getTrainTripPlannerSearchHistoryList()));
 
-        viewModel.searchResultState.observe(getViewLifecycleOwner(), r -> onHistoryChanged(r));
+        viewModel.searchResultState.observe(getViewLifecycleOwner(), r -> onHistoryChanged((ArrayList<PoiItem>) r));
         hrStationAdapter.setHRStations(viewModel.stationBaseInfo.getHRStationsResponse());
         lrStationAdapter.setLRStations(viewModel.stationBaseInfo.getLRStationsResponse());
         lrStationAdapter.setShowSearchHeader(true);
@@ -750,8 +750,8 @@ public class P2PJP_SearchViewFragment extends BaseLocationFragment {
         binding.stationsRecycler.setAdapter(searchResultAdapter);
         binding.stationsRecycler.addItemDecoration(new SectionDividerDecoration());
 
-        viewModel.searchStations.observe(getViewLifecycleOwner(), v -> onStateChanged(v));
-        viewModel.mtrStations.observe(getViewLifecycleOwner(), v -> showResourceError(v));
+        viewModel.searchStations.observe(getViewLifecycleOwner(), v -> onStateChanged((Void) v));
+        viewModel.mtrStations.observe(getViewLifecycleOwner(), v -> showResourceError((Resource) v));
     }
 
     private boolean onSearchKey(View v, int keyCode, KeyEvent event) {
@@ -978,7 +978,7 @@ public class P2PJP_SearchViewFragment extends BaseLocationFragment {
     @Override
     public boolean onBackPressed() {
         // Always returns false, so the back press is not consumed here.
-        binding.searchBox.handleBackPressed();
+        binding.searchBox.unfocusEditText();
         return false;
     }
 

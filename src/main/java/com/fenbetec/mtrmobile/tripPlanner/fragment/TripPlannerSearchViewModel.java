@@ -102,7 +102,7 @@ public class TripPlannerSearchViewModel extends androidx.lifecycle.ViewModel {
     public MutableLiveData<MtrUtils.SortMethod> lrSortType = new MutableLiveData<>();
 
     final MutableLiveData<ArrayList<Object>> searchHistory = new MutableLiveData<>();
-    private final MutableLiveData stationFilterSource = new HistoryStationLiveData(searchHistory, stationBaseInfo);
+    private final MutableLiveData stationFilterSource = new HistoryStationLiveData((LiveData) searchHistory, stationBaseInfo);
 
     public final LiveData historyTabState;
 
@@ -173,8 +173,8 @@ public class TripPlannerSearchViewModel extends androidx.lifecycle.ViewModel {
      */
     private synchronized void startSearch(LifecycleOwner lifecycleOwner) {
         SearchTask searchTask = new SearchTask(searchTextField.get());
-        searchTask.start();
-        searchTask.finishedState.observe(lifecycleOwner, (ready) -> onSearchReady(searchTask, lifecycleOwner, (Boolean) ready));
+        searchTask.searchMtr();
+        searchTask.finishedState.observe(lifecycleOwner, (Observer<Boolean>) ready -> onSearchReady(searchTask, lifecycleOwner, ready));
         searchRequest.setValue(searchTask);
     }
 

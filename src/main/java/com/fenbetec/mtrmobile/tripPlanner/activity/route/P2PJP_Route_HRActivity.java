@@ -924,7 +924,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             findViewById(R.id.ll_OtherRoute_Section).setVisibility(View.GONE);
             ((TextView) findViewById(R.id.tv_suggested_route_title)).setText(getString(R.string.rttp_route));
             for (CyraNia disturbedRoute : disturbedRoutes) {
-                llSuggestRoute.addView(new RouteCard(this, null, disturbedRoute, this::onSuggestedRouteClick).getView());
+                llSuggestRoute.addView(new RouteCard(this, null, disturbedRoute, this::onSuggestedRouteClick).getRootView());
             }
             if (disturbedRoutes.size() > 0 && hasBannerMessage(disturbedRoutes))
                 addMoreRoutesOption(moreRoutesLayout);
@@ -933,8 +933,8 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             ((TextView) findViewById(R.id.tv_suggested_route_title)).setText(getString(R.string.Button_Suggested_Route));
             RouteCard suggestedRouteCard = new RouteCard(this, null, suggestedRoute, this::onRouteSelected);
             // A fixed id for UI tests only.
-            if (AppConfig.uiTestMode) suggestedRouteCard.getView().setId(R.id.route0);
-            llSuggestRoute.addView(suggestedRouteCard.getView());
+            if (AppConfig.uiTestMode) suggestedRouteCard.getRootView().setId(R.id.route0);
+            llSuggestRoute.addView(suggestedRouteCard.getRootView());
 
             List<RouteCard> otherRouteCards = new ArrayList<>();
             // other suggested routes
@@ -955,7 +955,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                     ((TextView) findViewById(R.id.tv_other_route_title)).setText(getString(R.string.rttp_route));
 
                 for (RouteCard card : otherRouteCards) {
-                    ((LinearLayout) findViewById(R.id.ll_OtherRoute)).addView(card.getView());
+                    ((LinearLayout) findViewById(R.id.ll_OtherRoute)).addView(card.getRootView());
                 }
             }
             if (disturbedRoutes.size() > 0 && hasBannerMessage(disturbedRoutes))

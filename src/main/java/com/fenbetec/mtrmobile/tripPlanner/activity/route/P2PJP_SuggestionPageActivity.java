@@ -33,6 +33,7 @@ import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tools.Tools;
 import com.fenbetec.mtrmobile.tripPlanner.common.widget.ErrorReloadOverlay;
+import com.fenbetec.mtrmobile.tripPlanner.common.widget.LoadingOverlay;
 import com.fenbetec.mtrmobile.tripPlanner.fragment.P2PJP_MapViewFragment;
 import com.fenbetec.mtrmobile.tripPlanner.widget.P2PJP_SuggestedRoute_RouteCell;
 import com.fenbetec.mtrmobile.tripPlanner.widget.P2PJP_TaxiSuggestionJourneyBookNowCell;
@@ -116,7 +117,7 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
             remarkNonMTR.setText(viewModel.getCompleteRoutesResponse().remarkNonMTR);
             remarkNonMTR.setVisibility(View.VISIBLE);
         }
-        loadingOverlay.hide();
+        ((LoadingOverlay) findViewById(R.id.p2pjp_loading)).setLoading(false);
         LayoutInflater inflater = LayoutInflater.from(this);
         View headerView = inflater.inflate(R.layout.p2pjp_view_route_suggest_list_header, null);
         TextView from_to = (TextView) headerView.findViewById(R.id.total_result);
@@ -127,7 +128,7 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
         // With no routes, the no-result overlay is shown, but the header and remark are still
         // added.
         if (viewModel.getCompleteRoutesResponse().routes.size() < 1) {
-            ((ErrorReloadOverlay) findViewById(R.id.p2pjp_connection_error)).showNoResult();
+            ((ErrorReloadOverlay) findViewById(R.id.p2pjp_connection_error)).showNoRouteError();
         }
 
         for (int i = 0; i < viewModel.getCompleteRoutesResponse().routes.size(); i++) {
