@@ -24,6 +24,7 @@ public class SystemMapWebView extends WebView {
     private float intentedMinScale;
     private float intentedMaxScale;
     private float curScale;
+    private boolean touchGestureEnabled = true;
 
     public SystemMapWebView(Context context) {
         super(context);
@@ -65,6 +66,13 @@ public class SystemMapWebView extends WebView {
         this.curScale = curScale;
     }
 
+    /**
+     * The screens pass false while a screen reader runs: the map then takes no touch gestures.
+     */
+    public void disableTouchGestoryByVI(boolean touchGestureEnabled) {
+        this.touchGestureEnabled = touchGestureEnabled;
+    }
+
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
@@ -75,6 +83,8 @@ public class SystemMapWebView extends WebView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        // Without touch gestures every touch is consumed here, so the map neither pans nor zooms.
+        if (!touchGestureEnabled) return true;
         if (actionEvents != null) {
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:

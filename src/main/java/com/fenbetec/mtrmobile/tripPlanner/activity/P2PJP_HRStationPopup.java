@@ -17,16 +17,17 @@ import com.fenbetec.mtrmobile.facilitiesV2.FacilitiesDetailPage;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tools.PoiManager;
+import com.fenbetec.mtrmobile.tools.Tools;
 import com.fenbetec.mtrmobile.tools.googleMap.LandmarkMap2;
 import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager;
 import com.fenbetec.mtrmobile.nextTrain.NextTrainManager;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import animation.AnimationUtils2;
-import lorvelia.LorveLiaManager;
-import lorvelia.LorveLiaData.LorveLiaSession;
-import lorvelia.LorveLiaData.LorveLiaSession.LorveLiaStatus;
+import com.fenbetec.mtrmobile.CommonNewTTP.utilities.ui.AnimationTools;
+import com.fenbetec.mtrmobile.LorveLia.control.LorveLiaRealTimeHandler.LorveLiaNewsXML;
+import com.fenbetec.mtrmobile.LorveLia.control.LorveLiaRealTimeHandler.LorveLiaNewsXML.FacilitiesStatus;
+import com.fenbetec.mtrmobile.LorveLia.control.LorveLiaRealTimeHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +46,7 @@ public class P2PJP_HRStationPopup extends baseActivity {
     private TextView exitText;
     private TextView lorveLiaText;
     private TextView mtrShopText;
-    private LorveLiaStatus lorveLiaStatus;
+    private FacilitiesStatus lorveLiaStatus;
     /**
      * Stays true until the enter animation ends. While it is true, back presses and scrim taps do
      * nothing, so the popup cannot start closing halfway through entering.
@@ -165,20 +166,20 @@ public class P2PJP_HRStationPopup extends baseActivity {
         Map<String, String> properties = new HashMap<String, String>();
         properties.put("via", getViaLabel());
         AnalyticsTracker.getInstance().trackEvent("Barrier-Free", properties);
-        LorveLiaSession bFree = LorveLiaManager.session;
+        LorveLiaNewsXML bFree = LorveLiaRealTimeHelper.realtimeBF_NewsData;
         // Without a session the status stays NEW_PROBLEM, so the detail page is then given the
         // LorveLiaRealTimeNewsPage class extra.
-        lorveLiaStatus = LorveLiaStatus.NEW_PROBLEM;
+        lorveLiaStatus = FacilitiesStatus.NEW_PROBLEM;
         String stationName = AppUtils.formatStationId(stationId+"");
 
         if (bFree != null) {
-            bFree.load(getApplicationContext());
-            lorveLiaStatus = bFree.getStationStatus(stationName);
+            bFree.checkAllRealTimeFacilitiesStatusForNewXML(getApplicationContext());
+            lorveLiaStatus = bFree.getRealTimeFacilitiesStatusByStationID(stationName);
         }
 
         Intent intent = new Intent(this, LorveLiaDetailPage.class);
         Bundle extras = new Bundle();
-        if (lorveLiaStatus == LorveLiaStatus.NEW_PROBLEM) {
+        if (lorveLiaStatus == FacilitiesStatus.NEW_PROBLEM) {
             extras.putString("Class", "LorveLiaRealTimeNewsPage");
         }
         extras.putString("key_LorveLia_top_bar_margin", "0");
@@ -188,9 +189,9 @@ public class P2PJP_HRStationPopup extends baseActivity {
     }
 
     private void onLorveLiaClick(View v) {
-        // Opening the page goes through AppUtils.runWhenReady, but the click is tracked right away
+        // Opening the page goes through Tools.checkBarrierFacilitiesInfoDB, but the click is tracked right away
         // either way.
-        AppUtils.runWhenReady(this, () -> openLorveLia());
+        Tools.checkBarrierFacilitiesInfoDB(this, () -> openLorveLia());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -202,8 +203,8 @@ public class P2PJP_HRStationPopup extends baseActivity {
 
         // The scrim fade and the popup exit run together. The activity finishes only when the
         // popup animation ends.
-        findViewById(R.id.scrim).startAnimation(AnimationUtils2.scrimFadeOut());
-        Animation animation = AnimationUtils2.popupExit();
+        findViewById(R.id.scrim).startAnimation(AnimationTools.getDialogScrimExit());
+        Animation animation = AnimationTools.getDialogContentExit();
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -262,7 +263,7 @@ public class P2PJP_HRStationPopup extends baseActivity {
 
         setUpContentDescription();
 
-        findViewById(R.id.scrim).startAnimation(AnimationUtils2.scrimFadeIn());
+        findViewById(R.id.scrim).startAnimation(AnimationTools.getDialogScrimEnter());
         final View popup = findViewById(R.id.fl_Popup_Main);
         // Kept invisible until the first layout pass, so the enter animation is built from a popup
         // that has already been laid out.
@@ -271,7 +272,7 @@ public class P2PJP_HRStationPopup extends baseActivity {
             @Override
             public void onGlobalLayout() {
                 popup.setVisibility(View.VISIBLE);
-                Animation animation = AnimationUtils2.popupEnter(P2PJP_HRStationPopup.this, popup, screenX, screenY);
+                Animation animation = AnimationTools.getDialogContentEnter(P2PJP_HRStationPopup.this, popup, screenX, screenY);
                 animation.setAnimationListener(new Animation.AnimationListener() {
                     @Override public void onAnimationStart(Animation animation) {
                     }

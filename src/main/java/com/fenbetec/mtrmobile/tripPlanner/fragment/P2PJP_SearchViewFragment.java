@@ -1066,7 +1066,7 @@ public class P2PJP_SearchViewFragment extends BaseLocationFragment {
 
     private void setupLocationButtons() {
         binding.emptyText.setOnClickListener(v -> onNearestStationClicked(v));
-        binding.locationButton.setOnClickListener(new View.OnClickListener() {
+        binding.locationIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The button checks permissions through the fragment before any location fetch.

@@ -106,7 +106,7 @@ import alighting2.AlightingModes;
 import alighting.AlightingStationItem;
 import alighting2.AlightingLog;
 
-import anim.AnimationFactory;
+import com.fenbetec.mtrmobile.CommonNewTTP.utilities.ui.AnimationTools;
 
 import config.AppConfig;
 import config.AppSettings;
@@ -2510,10 +2510,10 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         parentView.setVisibility(View.VISIBLE);
         // The backdrop fades in while the list slides in. Accessibility focus moves to the
         // function bar.
-        findViewById(R.id.ll_LorveLiaListBlackView).startAnimation(AnimationFactory.fadeIn());
+        findViewById(R.id.ll_LorveLiaListBlackView).startAnimation(AnimationTools.getDialogScrimEnter());
 
         View listView = findViewById(R.id.ll_LorveLiaList);
-        Animation listViewAnimation = AnimationFactory.slideIn();
+        Animation listViewAnimation = AnimationTools.getBottomSheetEnter();
         listViewAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -2540,9 +2540,9 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             return;
         }
         isLorveLiaAnimating = true;
-        findViewById(R.id.ll_LorveLiaListBlackView).startAnimation(AnimationFactory.fadeOut());
+        findViewById(R.id.ll_LorveLiaListBlackView).startAnimation(AnimationTools.getDialogScrimExit());
         View listView = findViewById(R.id.ll_LorveLiaList);
-        Animation listViewAnimation = AnimationFactory.slideOut();
+        Animation listViewAnimation = AnimationTools.getBottomSheetExit();
         listViewAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation ignored) {
