@@ -1395,7 +1395,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         // Back goes through the steps in order: leave full screen or the video player, cancel the
         // screen-tracking timer, close the barrier-free list, go from the detail back to the
         // summary, leave a push launch through the home flow, and only then finish.
-        if (fullScreenHelper.handleBackPressed()) {
+        if (fullScreenHelper.exitFullscreen()) {
             return;
         }
         if (supportVideoCellAd() && youtubePlayer != null && isInFullScreen()) {
@@ -1425,7 +1425,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             if (getLSFloatingAvatarManager() == null) {
                 addFloatingButton();
             } else {
-                getLSFloatingAvatarManager().show(true);
+                getLSFloatingAvatarManager().restoreVisibility(true);
             }
             return;
         }
@@ -1788,7 +1788,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         viewMode = RouteViewType.Detail;
         if (getLSFloatingAvatarManager() != null) {
             // The floating avatar is hidden on the detail.
-            getLSFloatingAvatarManager().hide(true);
+            getLSFloatingAvatarManager().dismiss();
         }
     }
 
@@ -3447,7 +3447,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         bindClick(cell, stationClickListener);
         Line towardsLine = viewModel.getStationsResponse().getLineByID(currentPath.getLineID());
         ArrayList<HRStation> towardsStations = response.getStations(currentPath.getTowardsStationIDArray());
-        cell.setInterchangeInfo(currentPath, towardsLine, towardsStations);
+        cell.setInterchangeInfoFromPath(currentPath, towardsLine, towardsStations);
         cell.setStationStatus(currentPath.getStationStatus());
         cell.setDownLineStatus(currentPath.getLinkStatus());
         cell.setUpLineStatus(previousPath.getLinkStatus());
