@@ -65,8 +65,9 @@ import com.fenbetec.mtrmobile.MTRMobileActivity;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.OblaLio.MTROblaLioMainPage;
-import com.fenbetec.mtrmobile.OblaLio.controls.OblaLioController;
+import com.fenbetec.mtrmobile.OblaLio.controls.OblaLioHelper;
 import com.fenbetec.mtrmobile.OblaLio.controls.OblaLioManager;
+import com.fenbetec.mtrmobile.OblaLio.controls.OblaLioPopView;
 import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.boardingSuggestionV2.BSResultActivity;
 import com.fenbetec.mtrmobile.boardingSuggestionV2.BSSelectExitActivity;
@@ -133,7 +134,6 @@ import java.util.TimerTask;
 
 import app.carbon.SpUtils;
 
-import session.SessionManager;
 
 import systemmap.SystemMapRouteData;
 
@@ -1101,7 +1101,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             } else if (bannerMessage.getUrlm().startsWith("oblalio://")) {
                 // The news page gets its configuration and the message address.
                 Intent intent = new Intent(this, MTROblaLioMainPage.class);
-                intent.putExtra("config", OblaLioManager.getInstance().getConfig());
+                intent.putExtra("config", OblaLioHelper.getInstance().getAlertUrl());
                 intent.putExtra("oblaLioMsgURL", bannerMessage.getUrlm().replace("oblalio://", ""));
                 startActivity(intent);
             } else if (bannerMessage.getUrlm().startsWith("web://")) {
@@ -1207,7 +1207,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
     // Used both for checkPermissionForAlighting and for the request-code-22 result, so both paths
     // lead to onAlightingPermissionResult.
-    private com.fenbetec.mtrmobile.PermissionCallback permissionCallback = isGranted -> {
+    private PermissionCheckCallback permissionCallback = isGranted -> {
         onAlightingPermissionResult(isGranted);
     };
 
@@ -1322,7 +1322,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                 // An empty result array counts as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Logger.log("P2PJP_HRActivity", "location PERMISSION_GRANTED result" + grantResults[0]);
-                    permissionCallback.onCheckPermissionResult(true);
+                    permissionCallback.onResult(true);
                 }
                 else {
                     Logger.log("P2PJP_HRActivity", "location NOT PERMISSION_GRANTED");
@@ -1343,7 +1343,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                         // set "Never ask again" flag.
                         ScaleUtil.setNeverAskAgain(this, "android.permission.BLUETOOTH_SCAN", true);
                     }
-                    permissionCallback.onCheckPermissionResult(false);
+                    permissionCallback.onResult(false);
                 }
 
                 break;
@@ -1448,7 +1448,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         String fareTypeStr = "";
         if (fareTypeIndex != -1) {
             String temp = getResources().getStringArray(R.array.fareTypeId)[fareTypeIndex];
-            fareTypeStr = "" + AppUtils.getLocalizedString(temp);
+            fareTypeStr = "" + AppUtils.getLocalizedString(this, temp);
         }
 
         if (sourceType != -1)
@@ -3116,12 +3116,12 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
                 })
                 .setNegativeButton(R.string.Button_Quit, (dialog, which) -> {
-                    OblaLioController.getInstance().stop();
-                    OblaLioManager.getInstance().clear();
-                    SessionManager.getInstance().clear();
+                    OblaLioPopView.getInstance().destroy();
+                    OblaLioHelper.getInstance().reset();
+                    DataUpdateManager.getInstance().reset();
                     if (!TextUtils.isEmpty(getIntent().getStringExtra("fromAct")) && getIntent().getStringExtra("fromAct").equals(ChatBotBrowser.class.getSimpleName())) {
                         // Closes the chat bot browser when it launched this page.
-                        ChatBotBrowser.instance.finish();
+                        ChatBotBrowser.currentActivity.finish();
                     }
                     // Finishes this page after clearing.
                     finish();
