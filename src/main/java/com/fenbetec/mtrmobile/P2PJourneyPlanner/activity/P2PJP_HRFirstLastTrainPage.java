@@ -95,7 +95,7 @@ public class P2PJP_HRFirstLastTrainPage extends baseActivity {
         HRRoutesResponse.Train firstTrain   = routesResponse.firstTrain;
         HRRoutesResponse.Train lastTrain    = routesResponse.lastTrain;
         boolean               isSameLine   = routesResponse.isSameLink();
-        boolean               isSameTrain  = routesResponse.isSameInterchange();
+        boolean               isSameTrain  = routesResponse.isSameInterchangeAndSameLink();
         List<String>          lineList;
 
         // One item when the trip stays on one line, carrying that line's alias. One item without a

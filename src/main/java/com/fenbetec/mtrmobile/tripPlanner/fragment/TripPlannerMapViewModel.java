@@ -147,8 +147,8 @@ public class TripPlannerMapViewModel extends ViewModel {
     }
 
     /**
-     * Does nothing until the MTR list is set. The URL is pdfBaseUrl + lowercased alias + ".pdf";
-     * alias "ABC" gives pdfBaseUrl + "abc.pdf".
+     * Does nothing until the MTR list is set. The URL is STATION_MAP_URL + lowercased alias + ".pdf";
+     * alias "ABC" gives STATION_MAP_URL + "abc.pdf".
      */
     public void loadStationPdf(String key) {
         if(mtrStations == null){
@@ -156,7 +156,7 @@ public class TripPlannerMapViewModel extends ViewModel {
         }
         EventTracker.logTrainStationMap();
         String pdfFileName = mtrStations.getStation(key).getAlias().toLowerCase();
-        String pdfUrlString = AppConfig.pdfBaseUrl + pdfFileName + ".pdf";
+        String pdfUrlString = com.fenbetec.mtrmobile.AppManager.AppConfig.STATION_MAP_URL + pdfFileName + ".pdf";
         pdfUrl.setValue(pdfUrlString);
     }
 

@@ -449,7 +449,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         }
 
         // The debug station panel can be opened only in the development environment.
-        if (AppConfig.environment == AppConfig.Environment2.CP_DEVELOPMENT) {
+        if (AppConfig.environment == AppConfig.AppEnvironment.CP_DEVELOPMENT) {
             actionBarTitle.setOnLongClickListener(this::onDebugLongClick);
         }
 

@@ -49,8 +49,8 @@ import adloader.AdRequest;
 import app.session.CmsCache;
 import app.analytics2.AnalyticsEvent;
 import app.format.StyledHtmlTagHandler;
+import utilV2.AccessibilityUtils;
 import app.format.XmlTagInterceptor;
-import utilV2.AccessibilityHelper;
 import youtube.LSYouTubeUtil;
 
 /**
@@ -493,11 +493,11 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
         String format = String.format("%s %s", 
                 getString(R.string.talkback_search_jp_add_bookmark_btn_add),
                 getString(R.string.VI_button));
-        AccessibilityHelper.AccessibilityRole accessibilityRole = AccessibilityHelper.AccessibilityRole.NORMAL;
-        AccessibilityHelper.setTalkbackWithJoin(findViewById3, format, accessibilityRole,mContext, AccessibilityHelper.TalkbackJoin.OR);
-        AccessibilityHelper.setTalkback(findViewById(R.id.iv_Home),
+        AccessibilityUtils.AccessibilityRole accessibilityRole = AccessibilityUtils.AccessibilityRole.NORMAL;
+        AccessibilityUtils.setTalkbackWithJoin(findViewById3, format, accessibilityRole,mContext, AccessibilityUtils.TalkbackJoin.OR);
+        AccessibilityUtils.setTalkback(findViewById(R.id.iv_Home),
                 String.format("%s %s", getString(R.string.talkback_bffd_home_button), getString(R.string.VI_button)), accessibilityRole, mContext);
-        AccessibilityHelper.setTalkback(findViewById(R.id.iv_Share),
+        AccessibilityUtils.setTalkback(findViewById(R.id.iv_Share),
                 String.format("%s %s", getString(R.string.talkback_three_panel_share_button), getString(R.string.VI_button)), accessibilityRole, mContext);
         String str = getRouteViewModel().originLabel;
         String str2 = getRouteViewModel().destinationLabel;
@@ -509,6 +509,6 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
         }
         String str3 = "" + String.format(getString(R.string.talkback_jp_result_From_poi), str);
         String str4 = (str3 + String.format(getString(R.string.talkback_jp_result_To_poi), str2)) + String.format(getString(R.string.talkback_jp_result_suggest_result_poi), String.valueOf(getRouteViewModel().getCompleteRoutesResponse().routes.size()));
-        AccessibilityHelper.setTalkback(findViewById(R.id.p2pjp_ll_header), (str4 + getString(R.string.p2pjp_talkback_other_methods_follow)), accessibilityRole, mContext);
+        AccessibilityUtils.setTalkback(findViewById(R.id.p2pjp_ll_header), (str4 + getString(R.string.p2pjp_talkback_other_methods_follow)), accessibilityRole, mContext);
     }
 }
