@@ -34,6 +34,7 @@ import com.fenbetec.mtrmobile.HtmlTAndCPageActivity;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui.LSCopiesActivity;
 import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApiManager;
@@ -50,11 +51,11 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import java.util.ArrayList;
 import java.util.List;
 
-import appconfig.AppConfig;
+import app.config.DataUpdateManager;
 import com.fenbetec.mtrmobile.v3.utils.imageloader.ImageLoader;
 import livedata.MutableResourceSource;
 import moreinfo.InfoItemAdapter;
-import toolsapi.ToolsResponse;
+import app.update.AppUpdateInfo;
 
 import utilV2.AccessibilityUtils;
 import utilV2.AnalyticsTracker;
@@ -647,9 +648,9 @@ public class P2PJP_FarePage extends baseActivity {
      * an empty entries list shows nothing.
      */
     private void handleCopiesResource(Resource result) {
-        if (result.status == Resource.ResourceStatus.LOADING) {
+        if (result.status == Resource2.Status.LOADING) {
             return;
-        } else if (result.status == Resource.ResourceStatus.SUCCESS) {
+        } else if (result.status == Resource2.Status.SUCCESS) {
             if (null != result.data && ((LSCMSCopiesResponse) result.data).entries.size() > 0) {
                 showRebateBanner(((LSCMSCopiesResponse) result.data).entries.get(0));
             }
@@ -794,10 +795,10 @@ public class P2PJP_FarePage extends baseActivity {
             @Override
             public void onChanged(Resource resource) {
                 if (resource == null) return;
-                if (resource.status == Resource.ResourceStatus.SUCCESS && resource.data != null) {
+                if (resource.status == Resource2.Status.SUCCESS && resource.data != null) {
                     liveData.removeObserver(this);
                     fareInfoData.setValue(((LSCMSFareRelatedInfoResponse) resource.data).getFareInfo());
-                } else if (resource.status == Resource.ResourceStatus.ERROR || (resource.status != Resource.ResourceStatus.LOADING && resource.data == null)) {
+                } else if (resource.status == Resource2.Status.ERROR || (resource.status != Resource2.Status.LOADING && resource.data == null)) {
                     liveData.removeObserver(this);
                 }
             }
@@ -805,16 +806,16 @@ public class P2PJP_FarePage extends baseActivity {
     }
 
     /**
-     * Resolves a fare title id. Titles from AppConfig win, matched by id and localised by
+     * Resolves a fare title id. Titles from DataUpdateManager win, matched by id and localised by
      * AppUtils.isEnglish. Built-in strings are used only when no configured entry matches. SP_OLD
      * and SP_ELDERLY share the same fallback string, and an unknown id returns "". A matching
      * entry with a missing name is returned as is, not replaced by the fallback.
      */
     private String getFareLabel(String fareTitleId) {
-        AppConfig config = AppConfig.getInstance();
-        List<ToolsResponse.FareTitle> mTitleData = config.getFareTitles();
+        DataUpdateManager config = DataUpdateManager.getInstance();
+        List<AppUpdateInfo.FareTitle> mTitleData = config.getFareTitles();
         if (mTitleData != null) {
-            for (ToolsResponse.FareTitle fareTitle : mTitleData) {
+            for (AppUpdateInfo.FareTitle fareTitle : mTitleData) {
                 if (fareTitle.fareTitleId.equals(fareTitleId)) {
                     return AppUtils.isEnglish() ? fareTitle.englishName : fareTitle.chineseName;
                 }

@@ -607,11 +607,11 @@ public class P2PJP_SearchViewFragment extends BaseLocationFragment {
             hrStationAdapter.setOfficeStation(hrStationsResponse.getStation(LocationPrefs.getOfficeId(getContext())));
         }
         //设置 最近搜索 的车站点击监听
-        historyAdapter.setOnStationClickListener(poiItem -> onHrStationClicked(poiItem));
+        historyAdapter.setStationClickListener(poiItem -> onHrStationClicked(poiItem));
         //设置 地铁车站 的车站点击监听
-        hrStationAdapter.setOnStationClickListener(stationClickListener);
+        hrStationAdapter.setStationClickListener(stationClickListener);
         //设置 轻铁车站 的车站点击监听
-        lrStationAdapter.setOnStationClickListener(poiItem -> onLrStationClicked(poiItem));
+        lrStationAdapter.setStationClickListener(poiItem -> onLrStationClicked(poiItem));
         //设置地铁车站搜索事件
         hrStationAdapter.setGetLocationListener(view -> onHrLocationClicked(view));
         lrStationAdapter.setGetLocationListener(view -> onLrLocationClicked(view));
