@@ -39,9 +39,11 @@ import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.ui.LSHRTicketPurchas
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel.LSHRTicketPurchaseViewModel;
 import com.fenbetec.mtrmobile.nextTrain.LSNextTrainFragment;
 import com.fenbetec.mtrmobile.nextTrain.NextTrainManager;
-import com.fenbetec.mtrmobile.nextTrain.NextTrainStationViewModel;
+import com.fenbetec.mtrmobile.P2PJourneyPlanner.controls.JSTool;
+import com.fenbetec.mtrmobile.nextTrain.NextTrainViewModel;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
+import com.fenbetec.mtrmobile.tools.Tools;
 import com.fenbetec.mtrmobile.tripPlanner.fragment.P2PJP_MapViewFragment;
 import com.fenbetec.mtrmobile.tripPlanner.fragment.TripPlannerMapViewModel;
 import com.fenbetec.mtrmobile.v3.common.PermissionUtils;
@@ -56,11 +58,13 @@ import app.analytics2.AnalyticsEvent;
 
 import landmark.LandmarkItem;
 
+import ui.StationOrPoiWrapper;
+
 import utilV2.AccessibilityUtils;
 import utilV2.Logger;
 import utilV2.PermissionHelper;
 
-import mapscale.ScaleUtils;
+import app.journey.MapTool;
 
 @SuppressLint("DefaultLocale")
 public class SystemMapWebView extends WebView {
@@ -76,7 +80,7 @@ public class SystemMapWebView extends WebView {
     private float intendedMinScale;
     private boolean isTicketPurchase;
     private AbstractStation nearbyStation;
-    private MapHelper mapHelper;
+    private MapPopupController mapHelper;
     private GestureDetector gestureDetector;
     private LifeStyleBaseFragment hostFragment;
     private float curScale = -1;
@@ -89,14 +93,14 @@ public class SystemMapWebView extends WebView {
      * marker as it was instead of hiding it.
      */
     public Observer fromStationObserver = isResetAvailable -> {
-        LandmarkItem fromStation = (LandmarkItem) isResetAvailable;
+        LandmarkItem fromStation = asLandmarkItem(isResetAvailable);
         if (fromStation == null) {
             hideFromStation();
         } else {
             if (fromStation.isRefreshNeeded()) {
                 needsRefresh = true;
             }
-            if (this.viewModel instanceof TripPlannerMapViewModel && ((TripPlannerMapViewModel) this.viewModel).tripSelection.getMapTypeForStation(fromStation) == this.mapType && fromStation.getItem() instanceof AbstractStation) {
+            if (this.viewModel instanceof TripPlannerMapViewModel && ((TripPlannerMapViewModel) this.viewModel).tripSelection.getMapTypeForStation(StationOrPoiWrapper.of(fromStation.getItem())) == this.mapType && fromStation.getItem() instanceof AbstractStation) {
                 AbstractStation station = (AbstractStation) fromStation.getItem();
                 setFromStation(station.getIDForSystemMap());
                 fromStation.markHandled();
@@ -117,14 +121,14 @@ public class SystemMapWebView extends WebView {
      * Same rules as fromStationObserver, applied to the destination marker.
      */
     public Observer toStationObserver = isResetAvailable -> {
-        LandmarkItem toStation = (LandmarkItem) isResetAvailable;
+        LandmarkItem toStation = asLandmarkItem(isResetAvailable);
         if (toStation == null) {
             hideToStation();
         } else {
             if (toStation.isRefreshNeeded()) {
                 needsRefresh = true;
             }
-            if (this.viewModel instanceof TripPlannerMapViewModel && ((TripPlannerMapViewModel) this.viewModel).tripSelection.getMapTypeForStation(toStation) == this.mapType && toStation.getItem() instanceof AbstractStation) {
+            if (this.viewModel instanceof TripPlannerMapViewModel && ((TripPlannerMapViewModel) this.viewModel).tripSelection.getMapTypeForStation(StationOrPoiWrapper.of(toStation.getItem())) == this.mapType && toStation.getItem() instanceof AbstractStation) {
                 setToStation(((AbstractStation) toStation.getItem()).getIDForSystemMap());
                 toStation.markHandled();
             } else if (this.viewModel instanceof LSHRTicketPurchaseViewModel) {
@@ -148,8 +152,8 @@ public class SystemMapWebView extends WebView {
     private void observeNextTrainStation() {
         LiveData nextTrainLiveData = null;
 
-        if (this.viewModel instanceof NextTrainStationViewModel) {
-            nextTrainLiveData = ((NextTrainStationViewModel) this.viewModel).getStationLiveData(mapType);
+        if (this.viewModel instanceof NextTrainViewModel) {
+            nextTrainLiveData = ((NextTrainViewModel) this.viewModel).getNearestStationLive(mapType);
         }
 
         // refreshObservers runs on every scale change, so the observer is attached only when the
@@ -286,7 +290,7 @@ public class SystemMapWebView extends WebView {
                         JSHookAop.loadUrl(mapView, "javascript:setEnableTWL(1)");
                         mapView.loadUrl("javascript:setEnableTWL(1)");
                     }
-                    if (mobileConfig.isIsdEnabled()) {
+                    if (mobileConfig.isIslEnabled()) {
                         JSHookAop.loadUrl(mapView, "javascript:setEnableISD(1)");
                         mapView.loadUrl("javascript:setEnableISD(1)");
                     }
@@ -328,7 +332,7 @@ public class SystemMapWebView extends WebView {
                     this.lastPictureTime = now;
 
                     SystemMapWebView webView = (SystemMapWebView) view;
-                    ScaleUtils.applyScaleLimits(view, webView.getIntendedMinScale(), webView.getIntendedMaxScale());
+                    MapTool.setZoomLimits(view, webView.getIntendedMinScale(), webView.getIntendedMaxScale());
                     new Handler().postDelayed(() -> drawAt(screenWidth, screenHeight), 1000);
                 }
 
@@ -380,7 +384,7 @@ public class SystemMapWebView extends WebView {
      * MTR uses a 1465 x 1567 reference point and a 2112-wide map; LR uses 2048 x 626 with a
      * 2048-wide map. Any other mode throws.
      */
-    public void initForTripPlanner(TripPlanManager.MapType mapType, P2PJP_MapViewFragment fragment, MapViewControls controls, Handler handler, TripPlan tripPlan) {
+    public void initForTripPlanner(TripPlanManager.MapType mapType, P2PJP_MapViewFragment fragment, MapViewControls controls, Handler handler, PopupActionListener tripPlan) {
         this.isTripPlanner = true;
 
         this.mapType = mapType;
@@ -391,14 +395,14 @@ public class SystemMapWebView extends WebView {
 
         this.hostFragment = fragment;
         baseScale = PermissionHelper.getDensity(fragment.getActivity());
-        this.mapHelper = new MapHelper(mapType, fragment.binding.getRoot(), tripPlan);
+        this.mapHelper = new MapPopupController(mapType, fragment.binding.getRoot(), tripPlan);
 
         if (mapType == TripPlanManager.MapType.MTR) {
             configureWebView(1465, 1567);
             // The integer resource is a percentage, so a value of 150 gives an initial scale of
             // 1.5.
             float initialScale = this.getResources().getInteger(R.integer.jp_map_initial_scale) / 100.0f;
-            loadMap(2112, AppUtils.getHrMapUrl(), initialScale, 1f);
+            loadMap(2112, Tools.getSystemMapPath(), initialScale, 1f);
         } else if (mapType == TripPlanManager.MapType.LR) {
             configureWebView(2048, 626);
             loadMap(2048, "file:///android_asset/lr_map/tml_p2_system_map_lr.html", 1f, 0.5f);
@@ -416,9 +420,9 @@ public class SystemMapWebView extends WebView {
             this.mapType = TripPlanManager.MapType.MTR;
         }
 
-        this.viewModel = ViewModelProviders.of(fragment.getActivity()).get(NextTrainStationViewModel.class);
+        this.viewModel = ViewModelProviders.of(fragment.getActivity()).get(NextTrainViewModel.class);
         this.handler = handler;
-        ((NextTrainStationViewModel) viewModel).source.getMapType().observe(fragment, state -> onNextTrainTabChanged(nextTrainMapType, (NextTrainManager.RailSystem) state));
+        ((NextTrainViewModel) viewModel).settings.getMapTypeLiveData().observe(fragment, state -> onNextTrainTabChanged(nextTrainMapType, (NextTrainManager.RailSystem) state));
 
         this.hostFragment = fragment;
         baseScale = PermissionHelper.getDensity(fragment.getActivity());
@@ -446,11 +450,11 @@ public class SystemMapWebView extends WebView {
         }
     }
 
-    public void initForTicketPurchase(LSHRTicketPurchaseFragment fragment, Handler handler, TripPlan tripPlan) {
+    public void initForTicketPurchase(LSHRTicketPurchaseFragment fragment, Handler handler, PopupActionListener tripPlan) {
         this.initForTicketPurchaseWithStations(fragment, handler, tripPlan, null, null);
     }
 
-    public void initForTicketPurchaseWithStations(LSHRTicketPurchaseFragment fragment, Handler handler, TripPlan tripPlan, String fromStationName, String toStationName) {
+    public void initForTicketPurchaseWithStations(LSHRTicketPurchaseFragment fragment, Handler handler, PopupActionListener tripPlan, String fromStationName, String toStationName) {
         this.isTicketPurchase = true;
         pageState.setValue(PageState.LR_TICKET_PURCHASE);
 
@@ -459,7 +463,7 @@ public class SystemMapWebView extends WebView {
         this.hostFragment = fragment;
         this.viewModel = fragment.binding.getViewModel();
         baseScale = PermissionHelper.getDensity(fragment.getActivity());
-        this.mapHelper = new MapHelper(mapType, MapHelper.HelperMode.TicketPurchase, fragment.binding.getRoot(), tripPlan);
+        this.mapHelper = new MapPopupController(mapType, MapPopupController.PopupMode.TicketPurchase, fragment.binding.getRoot(), tripPlan);
         configureWebView(2048, 626);
         loadMap(2112, AppUtils.getTicketPurchaseMapUrl(), 1.5f, 0.5f);
     }
@@ -477,19 +481,19 @@ public class SystemMapWebView extends WebView {
      * 1.8.
      */
     public void loadMap(final int mapWidth, final String mapURL, final float baseScaleMultiplier, final float maxScaleExtra) {
-        final JsToolBridge jsToolBridge = new JsToolBridge();
+        final JSTool jsToolBridge = new JSTool();
         this.addJavascriptInterface(jsToolBridge, "JSTool");
 
         ViewTreeObserver.OnGlobalLayoutListener onGlobalLayout = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (mapHelper != null) {
-                    mapHelper.onMapLayout(SystemMapWebView.this);
+                    mapHelper.initMapView(SystemMapWebView.this);
                 }
 
                 float mapHeight;
 
-                mapHeight = ScaleUtils.computeMinScale(SystemMapWebView.this.getHeight(), mapWidth);
+                mapHeight = MapTool.divide(SystemMapWebView.this.getHeight(), mapWidth);
 
                 float minScale = mapHeight * baseScaleMultiplier;
                 float maxScale = SystemMapWebView.this.baseScale * maxScaleExtra;
@@ -506,7 +510,7 @@ public class SystemMapWebView extends WebView {
                     // Example: with min 1.2, max 1.8 and density 3, the page gets a default of
                     // 0.5, a min of 0.4 and a max of 0.6, while curScale keeps the unscaled 1.5.
                     float defaultScale = (maxScale + minScale) / 2.0f;
-                    jsToolBridge.setDefaultScale(defaultScale / SystemMapWebView.this.baseScale);
+                    jsToolBridge.setInitScale(defaultScale / SystemMapWebView.this.baseScale);
                     jsToolBridge.setMinScale(minScale / SystemMapWebView.this.baseScale);
                     jsToolBridge.setMaxScale(maxScale / SystemMapWebView.this.baseScale);
                     SystemMapWebView.this.setCurScale(defaultScale);
@@ -628,8 +632,8 @@ public class SystemMapWebView extends WebView {
                 if (SystemMapWebView.this.viewModel instanceof TripPlannerMapViewModel) {
                     ((TripPlannerMapViewModel) SystemMapWebView.this.viewModel).isTouchingOnMap.setValue(true);
                 }
-                if (SystemMapWebView.this.viewModel instanceof NextTrainStationViewModel) {
-                    ((NextTrainStationViewModel) SystemMapWebView.this.viewModel).isTouchingOnMap.setValue(true);
+                if (SystemMapWebView.this.viewModel instanceof NextTrainViewModel) {
+                    ((NextTrainViewModel) SystemMapWebView.this.viewModel).isTouchingOnMap.setValue(true);
                 }
                 if (SystemMapWebView.this.viewModel instanceof LSHRTicketPurchaseViewModel) {
                     ((LSHRTicketPurchaseViewModel) SystemMapWebView.this.viewModel).isTouchingOnMap.setValue(true);
@@ -862,8 +866,8 @@ public class SystemMapWebView extends WebView {
             if (this.viewModel != null && this.viewModel instanceof TripPlannerMapViewModel) {
                 ((TripPlannerMapViewModel) this.viewModel).isTouchingOnMap.setValue(false);
             }
-            if (this.viewModel != null && this.viewModel instanceof NextTrainStationViewModel) {
-                ((NextTrainStationViewModel) this.viewModel).isTouchingOnMap.setValue(false);
+            if (this.viewModel != null && this.viewModel instanceof NextTrainViewModel) {
+                ((NextTrainViewModel) this.viewModel).isTouchingOnMap.setValue(false);
             }
 
             if (this.viewModel instanceof LSHRTicketPurchaseViewModel) {
@@ -871,7 +875,7 @@ public class SystemMapWebView extends WebView {
             }
             this.isTouching = true;
             if (this.controls != null) {
-                this.controls.showControls();
+                this.controls.scheduleAnimateControlsIn();
                 this.touchingMapState.setValue(false);
             }
 
@@ -932,11 +936,25 @@ public class SystemMapWebView extends WebView {
         this.runScript("setToStation('" + stationID + "');");
     }
 
+    /**
+     * The trip planner posts StationOrPoiWrapper items, ticket purchase LandmarkItem ones; a
+     * flagged wrapper counts as picked anew.
+     */
+    private static LandmarkItem asLandmarkItem(Object value) {
+        if (value instanceof StationOrPoiWrapper) {
+            StationOrPoiWrapper wrapper = (StationOrPoiWrapper) value;
+            LandmarkItem item = new LandmarkItem(wrapper.getPoi());
+            if (wrapper.isFlag()) item.refresh();
+            return item;
+        }
+        return (LandmarkItem) value;
+    }
+
     public void refreshMapHelper() {
         if (this.mapHelper != null) {
 
-            this.mapHelper.hidePopup();
-            this.mapHelper.clearSelection();
+            this.mapHelper.dismiss();
+            this.mapHelper.clearSelectedStation();
         }
     }
 
@@ -1020,7 +1038,7 @@ public class SystemMapWebView extends WebView {
             if (this.mapType == TripPlanManager.MapType.MTR) {
                 // On the MTR next-train map, taps on stations the source does not mark as
                 // selectable are ignored.
-                if (!(this.viewModel instanceof NextTrainStationViewModel && ((NextTrainStationViewModel) this.viewModel).source.isStationSelectable(stationID)) && !(viewModel instanceof LSHRTicketPurchaseViewModel)) {
+                if (!(this.viewModel instanceof NextTrainViewModel && ((NextTrainViewModel) this.viewModel).settings.isKnownStationId(stationID)) && !(viewModel instanceof LSHRTicketPurchaseViewModel)) {
                     return;
                 }
                 if (this.isTouching && !this.skipNextSelection) {
@@ -1099,7 +1117,7 @@ public class SystemMapWebView extends WebView {
                 int actualPosY = (int) (posY * scale) - this.getScrollY() + layoutParams.topMargin;
                 Logger.debug("SystemMapWebView", "handleStationSelect()- getScrollX()=" + this.getScrollX() + " getScrollY()=" + this.getScrollY());
                 if (this.mapHelper != null) {
-                    this.mapHelper.showStationPopup(actualPosX, actualPosY, stationID, this.isTicketPurchase);
+                    this.mapHelper.showPopup(actualPosX, actualPosY, stationID, this.isTicketPurchase);
                 }
 
             }

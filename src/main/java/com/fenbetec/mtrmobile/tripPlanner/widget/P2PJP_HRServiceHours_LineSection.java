@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import icons.LineCodeUtil;
+import com.fenbetec.mtrmobile.CommonNewTTP.P2PJP_LineInfo;
 import servicehours.ExitInfoItem;
 import utilV2.AccessibilityUtils;
 import utilV2.AccessibilityUtils.AccessibilityRole;
@@ -59,7 +59,7 @@ public class P2PJP_HRServiceHours_LineSection extends RelativeLayout {
         // Line icon, line name and the placeholder check come from the first item only.
         ExitInfoItem item = items.get(0);
 
-        ((ImageView)findViewById(R.ViewIds.lineImageView)).setBackgroundResource(LineCodeUtil.getLineIcon(item.line.getAlias()));
+        ((ImageView)findViewById(R.ViewIds.lineImageView)).setBackgroundResource(P2PJP_LineInfo.getCyraNiaLineIcon(item.line.getAlias()));
         ((TextView)findViewById(R.ViewIds.lineTextView)).setText(item.line.getName());
 
         rowContainer = findViewById(R.ViewIds.rowContainer);
@@ -136,10 +136,10 @@ public class P2PJP_HRServiceHours_LineSection extends RelativeLayout {
             // spoken times even if the first one parsed.
             try {
                 String[] firstTrainSplit = item.serviceTime.getFirstTrain().split(":");
-                firstTrainTxt = AccessibilityUtils.formatTimeForTalkback(-1, -1, -1, Integer.parseInt(firstTrainSplit[0]), Integer.parseInt(firstTrainSplit[1]), !AppUtils.isEnglish());
+                firstTrainTxt = AccessibilityUtils.formatTalkbackTime(-1, -1, -1, Integer.parseInt(firstTrainSplit[0]), Integer.parseInt(firstTrainSplit[1]), !AppUtils.isEnglish());
 
                 String[] lastTrainSplit = item.serviceTime.getLastTrain().split(":");
-                lastTrainTxt = AccessibilityUtils.formatTimeForTalkback(-1, -1, -1, Integer.parseInt(lastTrainSplit[0]), Integer.parseInt(lastTrainSplit[1]), !AppUtils.isEnglish());
+                lastTrainTxt = AccessibilityUtils.formatTalkbackTime(-1, -1, -1, Integer.parseInt(lastTrainSplit[0]), Integer.parseInt(lastTrainSplit[1]), !AppUtils.isEnglish());
             } catch (Exception ex) {
                 // first/last train time not in the format of 00:00
                 firstTrainTxt = "";

@@ -51,6 +51,7 @@ import com.cp.mtrapi.Repository;
 import com.cp.mtrapi.object.Fare;
 import com.cp.mtrapi.object.FareClass;
 import com.cp.mtrapi.object.CyraNia;
+import com.fenbetec.mtrmobile.P2PJourneyPlanner.activity.route.FastExitHelper;
 import com.cp.mtrapi.object.HRStation;
 import com.cp.mtrapi.object.Line;
 import com.cp.mtrapi.repository.HRFare;
@@ -64,8 +65,9 @@ import com.fenbetec.mtrmobile.MTRMobileActivity;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.OblaLio.MTROblaLioMainPage;
-import com.fenbetec.mtrmobile.OblaLio.controls.OblaLioController;
+import com.fenbetec.mtrmobile.OblaLio.controls.OblaLioHelper;
 import com.fenbetec.mtrmobile.OblaLio.controls.OblaLioManager;
+import com.fenbetec.mtrmobile.OblaLio.controls.OblaLioPopView;
 import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.boardingSuggestionV2.BSResultActivity;
 import com.fenbetec.mtrmobile.boardingSuggestionV2.BSSelectExitActivity;
@@ -94,10 +96,10 @@ import com.fenbetec.mtrmobile.tripPlanner.widget.P2PJP_Route_Header;
 import com.fenbetec.mtrmobile.tripPlanner.widget.P2PJP_TaxiPromotionBookNowCell;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.fare.P2PJP_FarePage;
 
-import adconfig.AdSettingsRepository;
+import app.session.CmsCache;
 
 import ads.AdBannerLoader;
-import ads.AdCellInfo;
+import adloader.AdRequest;
 
 import alighting.AlightingMessageHelper;
 import alighting2.AlightingReminderManager;
@@ -105,15 +107,16 @@ import alighting2.AlightingModes;
 import alighting.AlightingStationItem;
 import alighting2.AlightingLog;
 
-import anim.AnimationFactory;
+import com.fenbetec.mtrmobile.CommonNewTTP.utilities.ui.AnimationTools;
 
 import config.AppConfig;
 import config.AppSettings;
+import app.config.DataUpdateManager;
 
 import app.analytics2.AnalyticsEvent;
 
-import htmltag.HtmlTagHandler;
-import htmltag.SpanTagHandler;
+import app.format.StyledHtmlTagHandler;
+import app.format.XmlTagInterceptor;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -129,9 +132,8 @@ import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import prefs.PreferenceStore;
+import app.carbon.SpUtils;
 
-import session.SessionManager;
 
 import systemmap.SystemMapRouteData;
 
@@ -447,7 +449,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         }
 
         // The debug station panel can be opened only in the development environment.
-        if (AppConfig.environment == AppConfig.Environment2.CP_DEVELOPMENT) {
+        if (AppConfig.environment == AppConfig.AppEnvironment.CP_DEVELOPMENT) {
             actionBarTitle.setOnLongClickListener(this::onDebugLongClick);
         }
 
@@ -922,7 +924,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             findViewById(R.id.ll_OtherRoute_Section).setVisibility(View.GONE);
             ((TextView) findViewById(R.id.tv_suggested_route_title)).setText(getString(R.string.rttp_route));
             for (CyraNia disturbedRoute : disturbedRoutes) {
-                llSuggestRoute.addView(new RouteCard(this, null, disturbedRoute, this::onSuggestedRouteClick).getView());
+                llSuggestRoute.addView(new RouteCard(this, null, disturbedRoute, this::onSuggestedRouteClick).getRootView());
             }
             if (disturbedRoutes.size() > 0 && hasBannerMessage(disturbedRoutes))
                 addMoreRoutesOption(moreRoutesLayout);
@@ -931,8 +933,8 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             ((TextView) findViewById(R.id.tv_suggested_route_title)).setText(getString(R.string.Button_Suggested_Route));
             RouteCard suggestedRouteCard = new RouteCard(this, null, suggestedRoute, this::onRouteSelected);
             // A fixed id for UI tests only.
-            if (AppConfig.uiTestMode) suggestedRouteCard.getView().setId(R.id.route0);
-            llSuggestRoute.addView(suggestedRouteCard.getView());
+            if (AppConfig.uiTestMode) suggestedRouteCard.getRootView().setId(R.id.route0);
+            llSuggestRoute.addView(suggestedRouteCard.getRootView());
 
             List<RouteCard> otherRouteCards = new ArrayList<>();
             // other suggested routes
@@ -953,7 +955,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                     ((TextView) findViewById(R.id.tv_other_route_title)).setText(getString(R.string.rttp_route));
 
                 for (RouteCard card : otherRouteCards) {
-                    ((LinearLayout) findViewById(R.id.ll_OtherRoute)).addView(card.getView());
+                    ((LinearLayout) findViewById(R.id.ll_OtherRoute)).addView(card.getRootView());
                 }
             }
             if (disturbedRoutes.size() > 0 && hasBannerMessage(disturbedRoutes))
@@ -1099,7 +1101,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             } else if (bannerMessage.getUrlm().startsWith("oblalio://")) {
                 // The news page gets its configuration and the message address.
                 Intent intent = new Intent(this, MTROblaLioMainPage.class);
-                intent.putExtra("config", OblaLioManager.getInstance().getConfig());
+                intent.putExtra("config", OblaLioHelper.getInstance().getAlertUrl());
                 intent.putExtra("oblaLioMsgURL", bannerMessage.getUrlm().replace("oblalio://", ""));
                 startActivity(intent);
             } else if (bannerMessage.getUrlm().startsWith("web://")) {
@@ -1205,7 +1207,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
     // Used both for checkPermissionForAlighting and for the request-code-22 result, so both paths
     // lead to onAlightingPermissionResult.
-    private com.fenbetec.mtrmobile.PermissionCallback permissionCallback = isGranted -> {
+    private PermissionCheckCallback permissionCallback = isGranted -> {
         onAlightingPermissionResult(isGranted);
     };
 
@@ -1320,7 +1322,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                 // An empty result array counts as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Logger.log("P2PJP_HRActivity", "location PERMISSION_GRANTED result" + grantResults[0]);
-                    permissionCallback.onCheckPermissionResult(true);
+                    permissionCallback.onResult(true);
                 }
                 else {
                     Logger.log("P2PJP_HRActivity", "location NOT PERMISSION_GRANTED");
@@ -1341,7 +1343,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                         // set "Never ask again" flag.
                         ScaleUtil.setNeverAskAgain(this, "android.permission.BLUETOOTH_SCAN", true);
                     }
-                    permissionCallback.onCheckPermissionResult(false);
+                    permissionCallback.onResult(false);
                 }
 
                 break;
@@ -1393,7 +1395,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         // Back goes through the steps in order: leave full screen or the video player, cancel the
         // screen-tracking timer, close the barrier-free list, go from the detail back to the
         // summary, leave a push launch through the home flow, and only then finish.
-        if (fullScreenHelper.handleBackPressed()) {
+        if (fullScreenHelper.exitFullscreen()) {
             return;
         }
         if (supportVideoCellAd() && youtubePlayer != null && isInFullScreen()) {
@@ -1423,7 +1425,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             if (getLSFloatingAvatarManager() == null) {
                 addFloatingButton();
             } else {
-                getLSFloatingAvatarManager().show(true);
+                getLSFloatingAvatarManager().restoreVisibility(true);
             }
             return;
         }
@@ -1436,17 +1438,17 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
     // Builds the fare type label and loads or redisplays the fare.
     private void loadFareInfo() {
-        PreferenceStore.Companion preferenceStore = PreferenceStore.Companion;
+        SpUtils.factory preferenceStore = SpUtils.factory;
         // source_type chooses which key holds the fare type index: "fare_type" for 0,
         // "fare_type_with_single_ride_ticket" otherwise. Both values index string arrays, so a
         // stored value outside an array's bounds throws. -1 leaves that part out of the label.
-        sourceType = preferenceStore.of(this, "app_setting").getInt("source_type", 0);
-        fareTypeIndex = preferenceStore.of(this, "app_setting").getInt(sourceType == 0 ? "fare_type" : "fare_type_with_single_ride_ticket", 0);
+        sourceType = preferenceStore.getInstance(this, "app_setting").getInt("source_type", 0);
+        fareTypeIndex = preferenceStore.getInstance(this, "app_setting").getInt(sourceType == 0 ? "fare_type" : "fare_type_with_single_ride_ticket", 0);
 
         String fareTypeStr = "";
         if (fareTypeIndex != -1) {
             String temp = getResources().getStringArray(R.array.fareTypeId)[fareTypeIndex];
-            fareTypeStr = "" + AppUtils.getLocalizedString(temp);
+            fareTypeStr = "" + AppUtils.getLocalizedString(this, temp);
         }
 
         if (sourceType != -1)
@@ -1725,11 +1727,10 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                     promotionTitle.setEllipsize(TextUtils.TruncateAt.END);
                     promotionTitle.setMaxLines(2);
 
-                    HtmlTagHandler h = new HtmlTagHandler();
-                    h.register("span", new SpanTagHandler(MTRMobileApplication.getInstance().getApplicationContext()));
+                    XmlTagInterceptor h = new XmlTagInterceptor(new StyledHtmlTagHandler(MTRMobileApplication.getInstance().getApplicationContext()));
                     // The title is parsed with the span handler, then flattened to plain text by
                     // toString(), so only the text survives.
-                    promotionTitle.setText(Html.fromHtml("<html>" + titleText + "<html>", h, h).toString());
+                    promotionTitle.setText(Html.fromHtml("<html>" + titleText + "<html>", null, h).toString());
                     TextView promotionDiscount = tapCell.findViewById(R.id.tvDiscount);
                     // The discount line shows only when a discount is given.
                     if (!TextUtils.isEmpty(promotion.discount)) {
@@ -1787,7 +1788,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         viewMode = RouteViewType.Detail;
         if (getLSFloatingAvatarManager() != null) {
             // The floating avatar is hidden on the detail.
-            getLSFloatingAvatarManager().hide(true);
+            getLSFloatingAvatarManager().dismiss();
         }
     }
 
@@ -1878,7 +1879,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         // The report address comes from the app settings.
-        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{AppSettings.getInstance().getReportEmail()});
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{DataUpdateManager.getInstance().getReportProblemEmail()});
         intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.EM_Report_MSG));
         intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.EM_Report_Title));
         intent.setType("text/plain");
@@ -2100,7 +2101,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         // Ads are loaded only once the advertising setting is delivered. The scroll listener
         // replaces any earlier one on the same scroll view, so switching between summary and
         // detail keeps one listener per view.
-        AdSettingsRepository.getInstance().advertisingSetting.observe(this, adConfig -> onAdsLoaded(isDetailAd, adsViewGroup, adConfig));
+        CmsCache.getInstance().advertisingSetting.observe(this, adConfig -> onAdsLoaded(isDetailAd, adsViewGroup, adConfig));
 
         adsScrollView.setOnScrollChangeListener((View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> onAdsScroll(adsViewGroup, v, scrollX, scrollY, oldScrollX, oldScrollY));
     }
@@ -2120,7 +2121,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
     }
 
-    // Builds one AdCellInfo per configured ad and loads them together.
+    // Builds one AdRequest per configured ad and loads them together.
     private void onAdsLoaded(boolean isDetailAd, ViewGroup adsViewGroup, LSAdvertisingSetting adsConfig) {
 
         boolean isDetail = isDetailAd;
@@ -2141,9 +2142,9 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
             ((ViewGroup) findViewById(R.id.llAdsContainer)).removeAllViews();
             wrapperView.removeAllViews();
-            List<AdCellInfo> params = new ArrayList<>();
+            List<AdRequest> params = new ArrayList<>();
             for (LSAdvertisingSetting.AdvertisingInfo info : adsConfig.advertisingPriority.info) {
-                AdCellInfo cellAd = new AdCellInfo();
+                AdRequest cellAd = new AdRequest();
                 cellAd.adType = LSAdvertisingSetting.AdType.getTypeByValue(info.type);
                 cellAd.priority = info.priority;
                 if (cellAd.adType == LSAdvertisingSetting.AdType.CellAd) {
@@ -2259,7 +2260,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
 
             AdBannerLoader loader = new AdBannerLoader(this);
-            loader.load(params, this.fullScreenHelper);
+            loader.loadAds(params, this.fullScreenHelper);
         }
     }
 
@@ -2509,10 +2510,10 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         parentView.setVisibility(View.VISIBLE);
         // The backdrop fades in while the list slides in. Accessibility focus moves to the
         // function bar.
-        findViewById(R.id.ll_LorveLiaListBlackView).startAnimation(AnimationFactory.fadeIn());
+        findViewById(R.id.ll_LorveLiaListBlackView).startAnimation(AnimationTools.getDialogScrimEnter());
 
         View listView = findViewById(R.id.ll_LorveLiaList);
-        Animation listViewAnimation = AnimationFactory.slideIn();
+        Animation listViewAnimation = AnimationTools.getBottomSheetEnter();
         listViewAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -2539,9 +2540,9 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             return;
         }
         isLorveLiaAnimating = true;
-        findViewById(R.id.ll_LorveLiaListBlackView).startAnimation(AnimationFactory.fadeOut());
+        findViewById(R.id.ll_LorveLiaListBlackView).startAnimation(AnimationTools.getDialogScrimExit());
         View listView = findViewById(R.id.ll_LorveLiaList);
-        Animation listViewAnimation = AnimationFactory.slideOut();
+        Animation listViewAnimation = AnimationTools.getBottomSheetExit();
         listViewAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation ignored) {
@@ -3115,12 +3116,12 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
                 })
                 .setNegativeButton(R.string.Button_Quit, (dialog, which) -> {
-                    OblaLioController.getInstance().stop();
-                    OblaLioManager.getInstance().clear();
-                    SessionManager.getInstance().clear();
+                    OblaLioPopView.getInstance().destroy();
+                    OblaLioHelper.getInstance().reset();
+                    DataUpdateManager.getInstance().reset();
                     if (!TextUtils.isEmpty(getIntent().getStringExtra("fromAct")) && getIntent().getStringExtra("fromAct").equals(ChatBotBrowser.class.getSimpleName())) {
                         // Closes the chat bot browser when it launched this page.
-                        ChatBotBrowser.instance.finish();
+                        ChatBotBrowser.currentActivity.finish();
                     }
                     // Finishes this page after clearing.
                     finish();
@@ -3220,7 +3221,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
         AnalyticsUtil.logFastExit();
 
-        HashtableContainer hashtableDataContainer = new FastExitDataBuilder(currentRoute).build();
+        HashtableContainer hashtableDataContainer = new FastExitHelper(currentRoute).getRouteData();
 
         // With no destination POI the exit is chosen on the next page. Otherwise results open
         // directly for the POI pair, logging the origin POI or, without one, the origin id.
@@ -3247,7 +3248,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
     // Ignored while accessibility click lock is on.
     private void onSystemMapClick(View v) {
-        if (AccessibilityUtils.isClickLocked(mContext)) return;
+        if (Util.AccessibilityTool.checkIsRunning(mContext)) return;
         if (viewModel.getStationsResponse() == null) return;
         HRStationsResponse hrStations = viewModel.getStationsResponse();
         HRStation originStation = hrStations.getStation(viewModel.originValue);
@@ -3446,7 +3447,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         bindClick(cell, stationClickListener);
         Line towardsLine = viewModel.getStationsResponse().getLineByID(currentPath.getLineID());
         ArrayList<HRStation> towardsStations = response.getStations(currentPath.getTowardsStationIDArray());
-        cell.setInterchangeInfo(currentPath, towardsLine, towardsStations);
+        cell.setInterchangeInfoFromPath(currentPath, towardsLine, towardsStations);
         cell.setStationStatus(currentPath.getStationStatus());
         cell.setDownLineStatus(currentPath.getLinkStatus());
         cell.setUpLineStatus(previousPath.getLinkStatus());

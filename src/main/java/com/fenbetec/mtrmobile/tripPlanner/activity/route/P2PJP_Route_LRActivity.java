@@ -37,6 +37,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.LSAdvert
 import com.fenbetec.mtrmobile.lightrail.activity.LRLLorveLiaDetailPage;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
+import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.tools.Tools;
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_FromToMap;
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_LRLorveLiaPage;
@@ -56,13 +57,13 @@ import java.util.Map;
 
 import ads.AdBannerLoader;
 import adloader.AdRequest;
-import advertising.AdvertisingRepository;
-import appconfig.AppConfig2;
-import prefs.PrefsHelper;
-import routestep.RideStepView;
-import routestep.StepView;
+import app.session.CmsCache;
+import app.config.DataUpdateManager;
+import app.carbon.SpUtils;
+import app.lordalia.MidwayStationView;
+import app.lordalia.RouteStationView;
 import utilV2.AccessibilityUtils;
-import utilV2.AnalyticsHelper;
+import Util.FlurryHelper;
 import youtube.LSYouTubeUtil;
 
 /**
@@ -112,7 +113,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
     }
 
     private void addInterchangeStep(LRStation station, LRPath path, List before, List after) {
-        StepView stepView = new StepView(this, StepView.StepType.INTERCHANGE);
+        RouteStationView stepView = new RouteStationView(this, RouteStationView.StationRole.INTERCHANGE);
         // Each path step is mapped to the station it runs towards. An unknown ID adds null to the
         // list.
         ArrayList stations = new ArrayList(path.step.size());
@@ -121,7 +122,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
             LRStation stop = routeViewModel.getStationsResponse().getStation(step.towards);
             stations.add(stop);
         }
-        stepView.setupInterchange(station, path, stations, before, after);
+        stepView.bindInterchange(station, path, stations, before, after);
 
         // The path ID is stored as the view tag. openLorveLiaDetail reads it back as a String
         // station ID.
@@ -132,8 +133,8 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
     }
 
     private void addEndStep(LRStation station, LRPath path, List lineIDs) {
-        StepView stepView = new StepView(this, StepView.StepType.END);
-        stepView.setupEnd(station, path, lineIDs);
+        RouteStationView stepView = new RouteStationView(this, RouteStationView.StationRole.END);
+        stepView.bindEnd(station, path, lineIDs);
 
         stepView.getView().setTag(path.getID());
         stepView.getView().setOnClickListener(createStationClickListener());
@@ -145,19 +146,19 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
      * text names the station.
      */
     private void addRideStep(LRStation station, List before, List after) {
-        RideStepView stepView = new RideStepView(this, station, before, after);
-        routeListLayout.addView(stepView.getView());
+        MidwayStationView stepView = new MidwayStationView(this, station, before, after);
+        routeListLayout.addView(stepView.getRoot());
 
         String talkbackDetail = String.format(getString(R.string.talkback_jp_detail_station_description), station.getName());
         utilV2.AccessibilityUtils.setAccessibilityText(
-                stepView.getView(),
+                stepView.getRoot(),
                 talkbackDetail,
                 NORMAL,
                 mContext);
     }
 
     private void addStartStep(LRStation station, LRPath path, List lineIDs) {
-        StepView stepView = new StepView(this, StepView.StepType.START);
+        RouteStationView stepView = new RouteStationView(this, RouteStationView.StationRole.START);
         // Same towards-station mapping as the interchange step, in step order.
         ArrayList stations = new ArrayList(path.step.size());
         for (int i = 0; i < path.step.size(); i++) {
@@ -165,7 +166,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
             LRStation stop = routeViewModel.getStationsResponse().getStation(step.towards);
             stations.add(stop);
         }
-        stepView.setupStart(station, path, stations, lineIDs);
+        stepView.bindStart(station, path, stations, lineIDs);
 
         stepView.getView().setTag(path.getID());
         stepView.getView().setOnClickListener(createStationClickListener());
@@ -185,7 +186,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
 
 
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{AppConfig2.get().getSupportEmail()});
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{DataUpdateManager.getInstance().getReportProblemEmail()});
         intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.EM_Report_MSG));
         intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.EM_Report_Title));
         intent.setType("text/plain");
@@ -312,7 +313,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
             }
             AdBannerLoader adBannerLoader = new AdBannerLoader(this);
 
-            adBannerLoader.show(adRequestList,fullScreenHelper);
+            adBannerLoader.loadAds(adRequestList,fullScreenHelper);
         }
 
     }
@@ -337,7 +338,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
     }
 
     private void openFarePage(View view) {
-        AnalyticsHelper.trackFareOpen("LR");
+        FlurryHelper.logFlurryFare("LR");
         Intent fareIntent = new Intent(this, P2PJP_FarePage.class);
         fareIntent.putExtra("tandcHtml", routeViewModel.getRouteResponse().tnc);
         fareIntent.putExtras(routeViewModel.buildArguments());
@@ -388,9 +389,9 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
     }
 
     private void openSystemMap(List<LRPath> path, View view) {
-        AnalyticsHelper.trackSystemMap("LR Result > Function Bar");
+        FlurryHelper.logViewSystemMap("LR Result > Function Bar");
         // If there is no network, just stop it
-        if (AccessibilityUtils.isOffline(mContext)) {
+        if (!MtrUtils.isNetworkAvailable(mContext)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
@@ -419,7 +420,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
 
             interchanges.add(stop.getLinkType().equals("INTERCHANGE") ? "y" : "n");
         }
-        AnalyticsHelper.trackSystemMap("LR Result > Function Bar");
+        FlurryHelper.logViewSystemMap("LR Result > Function Bar");
 
         Intent systemMapIntent = new Intent(this, P2PJP_LRSystemMapPage.class);
         Bundle bundle = new Bundle();
@@ -436,7 +437,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
     }
 
     private void openFirstLastTrain(View view) {
-        AnalyticsHelper.trackFirstLastTrain("LR Result > Function Bar");
+        FlurryHelper.logFlurryFirstLastTrain("LR Result > Function Bar");
         // Prepare Bundle Data
         Intent intent = new Intent(this, P2PJP_LRFirstLastTrainPage.class);
         intent.putExtras(routeViewModel.buildArguments());
@@ -457,8 +458,8 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
     }
 
     private void openGoogleMap(View view) {
-        AnalyticsHelper.trackGoogleMapOpen("LR Result > Function Bar");
-        if (AccessibilityUtils.isOffline(mContext)) {
+        FlurryHelper.logViewMap("LR Result > Function Bar");
+        if (!MtrUtils.isNetworkAvailable(mContext)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
@@ -488,7 +489,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
         bundle.putDouble("dLng", destinationStation.getLongitude());
 
         googleMapIntent.putExtras(bundle);
-        AnalyticsHelper.trackGoogleMapSuccess("LR Result > Function Bar");
+        FlurryHelper.logViewMap("LR Result > Function Bar");
         startActivity(googleMapIntent);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -660,7 +661,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
         // same tracking.
         if (!TextUtils.isEmpty(action)) {
             if (action.equals("fare")) {
-                AnalyticsHelper.trackFareOpen("LR");
+                FlurryHelper.logFlurryFare("LR");
                 Intent intent = new Intent(this, P2PJP_FarePage.class);
                 intent.putExtra("tandcHtml", routeViewModel.getRouteResponse().tnc);
                 intent.putExtras(routeViewModel.buildArguments());
@@ -670,7 +671,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
                 // page again. Values other than "fare" and "first_last" stay set and do nothing.
                 action = null;
             } else if (action.equals("first_last")) {
-                AnalyticsHelper.trackFirstLastTrain("LR Result > Function Bar");
+                FlurryHelper.logFlurryFirstLastTrain("LR Result > Function Bar");
                 Intent intent = new Intent(this, P2PJP_LRFirstLastTrainPage.class);
                 intent.putExtras(routeViewModel.buildArguments());
                 startActivity(intent);
@@ -699,9 +700,9 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
         // A source index of 0 reads "fare_type"; any other value reads
         // "fare_type_with_single_ride_ticket". Either index indexes a string array, so stored
         // values must stay inside the array bounds, with -1 meaning "leave this part out".
-        int sourceIndex = PrefsHelper.Companion.get(this, "app_setting").getInt("source_type", 0);
+        int sourceIndex = SpUtils.factory.getInstance(this, "app_setting").getInt("source_type", 0);
         // Fare Info
-        int fareTypeIndex = PrefsHelper.Companion.get(this, "app_setting").getInt(sourceIndex == 0 ? "fare_type" : "fare_type_with_single_ride_ticket", 0);
+        int fareTypeIndex = SpUtils.factory.getInstance(this, "app_setting").getInt(sourceIndex == 0 ? "fare_type" : "fare_type_with_single_ride_ticket", 0);
 
         String typeStr = "";
         if (fareTypeIndex != -1) {
@@ -793,7 +794,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
         LoadingOverlay lodingView = findViewById(R.id.p2pjp_loading);
 
         // Ads are rebuilt each time the advertising settings change while this activity is active.
-        AdvertisingRepository.getInstance().settings.observe(
+        CmsCache.getInstance().advertisingSetting.observe(
                 this,
                 v -> loadAds(rl_Ads, (LSAdvertisingSetting) v)
         );

@@ -33,6 +33,7 @@ import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tools.Tools;
 import com.fenbetec.mtrmobile.tripPlanner.common.widget.ErrorReloadOverlay;
+import com.fenbetec.mtrmobile.tripPlanner.common.widget.LoadingOverlay;
 import com.fenbetec.mtrmobile.tripPlanner.fragment.P2PJP_MapViewFragment;
 import com.fenbetec.mtrmobile.tripPlanner.widget.P2PJP_SuggestedRoute_RouteCell;
 import com.fenbetec.mtrmobile.tripPlanner.widget.P2PJP_TaxiSuggestionJourneyBookNowCell;
@@ -44,13 +45,13 @@ import java.util.List;
 import java.util.Map;
 
 import ads.AdBannerLoader;
-import adloader.AdSlotConfig;
-import adsetting.AdvertisingRepository;
+import adloader.AdRequest;
+import app.session.CmsCache;
 import app.analytics2.AnalyticsEvent;
-import htmltag.HtmlParserConfig;
-import htmltag.SpanTagHandler;
-import utilV2.AccessibilityHelper;
-import videoutil.LSYouTubeUtil;
+import app.format.StyledHtmlTagHandler;
+import utilV2.AccessibilityUtils;
+import app.format.XmlTagInterceptor;
+import youtube.LSYouTubeUtil;
 
 /**
  * Lists the suggested routes, an optional taxi cell, a remark footer and ads. InflateParams is
@@ -116,7 +117,7 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
             remarkNonMTR.setText(viewModel.getCompleteRoutesResponse().remarkNonMTR);
             remarkNonMTR.setVisibility(View.VISIBLE);
         }
-        loadingOverlay.hide();
+        ((LoadingOverlay) findViewById(R.id.p2pjp_loading)).setLoading(false);
         LayoutInflater inflater = LayoutInflater.from(this);
         View headerView = inflater.inflate(R.layout.p2pjp_view_route_suggest_list_header, null);
         TextView from_to = (TextView) headerView.findViewById(R.id.total_result);
@@ -127,7 +128,7 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
         // With no routes, the no-result overlay is shown, but the header and remark are still
         // added.
         if (viewModel.getCompleteRoutesResponse().routes.size() < 1) {
-            ((ErrorReloadOverlay) findViewById(R.id.p2pjp_connection_error)).showNoResult();
+            ((ErrorReloadOverlay) findViewById(R.id.p2pjp_connection_error)).showNoRouteError();
         }
 
         for (int i = 0; i < viewModel.getCompleteRoutesResponse().routes.size(); i++) {
@@ -156,11 +157,10 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
                 }
                 tvDesc.setEllipsize(TextUtils.TruncateAt.END);
                 tvDesc.setMaxLines(2);
-                HtmlParserConfig config = new HtmlParserConfig();
-                config.registerTagHandler("span", new SpanTagHandler(MTRMobileApplication.getInstance().getApplicationContext()));
-                // The title is parsed as HTML with config as both image getter and tag handler.
+                XmlTagInterceptor config = new XmlTagInterceptor(new StyledHtmlTagHandler(MTRMobileApplication.getInstance().getApplicationContext()));
+                // The title is parsed as HTML with config as the tag handler and no image getter.
                 // toString() keeps only the text.
-                tvDesc.setText(Html.fromHtml("<html>"+desc+"<html>", config, config).toString());
+                tvDesc.setText(Html.fromHtml("<html>"+desc+"<html>", null, config).toString());
                 LinearLayout llBtnBookNow = taxiPromotionCell.findViewById(R.id.llBtnBookNow);
                 TextView tvDiscount = taxiPromotionCell.findViewById(R.id.tvDiscount);
                 // The discount view is made visible only for a non-empty discount.
@@ -229,9 +229,9 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
             final ViewGroup vAds = findViewById(R.id.llAdsContainer);
             vAds.removeAllViews();
             adsLayout.removeAllViews();
-            List<AdSlotConfig> adsList = new ArrayList<>();
+            List<AdRequest> adsList = new ArrayList<>();
             for(LSAdvertisingSetting.AdvertisingInfo info :  settings.advertisingPriority.info){
-                AdSlotConfig adRequest = new AdSlotConfig();
+                AdRequest adRequest = new AdRequest();
                 adRequest.adType= LSAdvertisingSetting.AdType.getTypeByValue(info.type);
                 adRequest.priority= info.priority;
                 if (adRequest.adType == LSAdvertisingSetting.AdType.CellAd) {
@@ -331,7 +331,7 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
         ScrollView scView =findViewById(R.id.p2pjp_route_content);
         // Tied to this activity's lifecycle, so ads reload whenever the setting changes while the
         // activity is active.
-        AdvertisingRepository.getInstance().advertisingSetting.observe(this,(lsAdvertisingSetting)->loadAds(adsLayout,(LSAdvertisingSetting) lsAdvertisingSetting));
+        CmsCache.getInstance().advertisingSetting.observe(this,(lsAdvertisingSetting)->loadAds(adsLayout,(LSAdvertisingSetting) lsAdvertisingSetting));
         scView.setOnScrollChangeListener( (v,  scrollX,  scrollY,  oldScrollX,  oldScrollY)-> onContentScrolled(adsLayout,v,  scrollX,  scrollY,  oldScrollX,  oldScrollY));
     }
 
@@ -493,11 +493,11 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
         String format = String.format("%s %s", 
                 getString(R.string.talkback_search_jp_add_bookmark_btn_add),
                 getString(R.string.VI_button));
-        AccessibilityHelper.AccessibilityRole accessibilityRole = AccessibilityHelper.AccessibilityRole.NORMAL;
-        AccessibilityHelper.setTalkbackWithJoin(findViewById3, format, accessibilityRole,mContext, AccessibilityHelper.TalkbackJoin.OR);
-        AccessibilityHelper.setTalkback(findViewById(R.id.iv_Home),
+        AccessibilityUtils.AccessibilityRole accessibilityRole = AccessibilityUtils.AccessibilityRole.NORMAL;
+        AccessibilityUtils.setTalkbackWithJoin(findViewById3, format, accessibilityRole,mContext, AccessibilityUtils.TalkbackJoin.OR);
+        AccessibilityUtils.setTalkback(findViewById(R.id.iv_Home),
                 String.format("%s %s", getString(R.string.talkback_bffd_home_button), getString(R.string.VI_button)), accessibilityRole, mContext);
-        AccessibilityHelper.setTalkback(findViewById(R.id.iv_Share),
+        AccessibilityUtils.setTalkback(findViewById(R.id.iv_Share),
                 String.format("%s %s", getString(R.string.talkback_three_panel_share_button), getString(R.string.VI_button)), accessibilityRole, mContext);
         String str = getRouteViewModel().originLabel;
         String str2 = getRouteViewModel().destinationLabel;
@@ -509,6 +509,6 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
         }
         String str3 = "" + String.format(getString(R.string.talkback_jp_result_From_poi), str);
         String str4 = (str3 + String.format(getString(R.string.talkback_jp_result_To_poi), str2)) + String.format(getString(R.string.talkback_jp_result_suggest_result_poi), String.valueOf(getRouteViewModel().getCompleteRoutesResponse().routes.size()));
-        AccessibilityHelper.setTalkback(findViewById(R.id.p2pjp_ll_header), (str4 + getString(R.string.p2pjp_talkback_other_methods_follow)), accessibilityRole, mContext);
+        AccessibilityUtils.setTalkback(findViewById(R.id.p2pjp_ll_header), (str4 + getString(R.string.p2pjp_talkback_other_methods_follow)), accessibilityRole, mContext);
     }
 }
