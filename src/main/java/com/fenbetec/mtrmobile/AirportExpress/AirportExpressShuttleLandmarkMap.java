@@ -32,13 +32,16 @@ import com.cp.mtr.constant.MTRConstant;
 import com.cp.mtr.db.MTRDBController;
 import com.cp.mtr.http.MTRHttpController;
 import com.google.android.maps.GeoPoint;
+import com.google.android.maps.MapController;
+import com.google.android.maps.MapView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.wellenor.sqlite.DatabaseManager;
 import com.fenbetec.mtrmobile.AirportExpress.AirportExpressV2NearbyShuttleBus.AESStopItemizedOverlay;
 import com.fenbetec.mtrmobile.AirportExpress.control.AESController;
 import com.fenbetec.mtrmobile.AirportExpress.dao.Stop;
-import com.fenbetec.mtrmobile.BaseLocationMapActivity;
+import com.fenbetec.mtrmobile.BaseLocationActivity;
+import com.fenbetec.mtrmobile.tools.GoogleMap.AppMapLocationOverlay;
 import com.fenbetec.mtrmobile.JourneyPlanner.JPExit;
 import com.fenbetec.mtrmobile.MTRExit.MTRMapItemOverlay;
 import com.fenbetec.mtrmobile.R;
@@ -63,7 +66,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 @SuppressLint("NewApi")
-public class AirportExpressShuttleLandmarkMap extends BaseLocationMapActivity implements LocationListener {
+public class AirportExpressShuttleLandmarkMap extends BaseLocationActivity implements LocationListener {
     private static final String TAG = AirportExpressShuttleLandmarkMap.class.getSimpleName();
 
     public static final String KEY_LANDMARKS = "landmarks";
@@ -101,6 +104,10 @@ public class AirportExpressShuttleLandmarkMap extends BaseLocationMapActivity im
     private MTRConstant.StartBy startBy;
     private LocationManager manager;
     private View popUp;
+    // The Maps v1 view of the shuttle map, its controller and the my-location overlay.
+    private MapView mapView;
+    private MapController mapController;
+    private AppMapLocationOverlay appMapLocationOverlay;
 
     private List<Stop> mStopList = new ArrayList<>();
     private Stop selectedStop;
@@ -158,6 +165,8 @@ public class AirportExpressShuttleLandmarkMap extends BaseLocationMapActivity im
         if (startBy == null) {
             startBy = MTRConstant.StartBy.Undefined;
         }
+        mapView = new MapView(this, "");
+        appMapLocationOverlay = new AppMapLocationOverlay(this, mapView);
         mapView.setBuiltInZoomControls(true);
         mapView.setClickable(true);
         mapController = mapView.getController();
@@ -210,7 +219,7 @@ public class AirportExpressShuttleLandmarkMap extends BaseLocationMapActivity im
                     public void onCheckPermissionResult(boolean isGranted) {
                         Log.i(TAG, "onCheckPermissionResult");
                         if (isGranted) {
-                            requestLocationGoogleMap();
+                            appMapLocationOverlay.enableMyLocation();
                         }
                     }
                 });
@@ -482,7 +491,6 @@ public class AirportExpressShuttleLandmarkMap extends BaseLocationMapActivity im
 
     }
 
-    @Override
     protected boolean isRouteDisplayed() {
         return false;
     }

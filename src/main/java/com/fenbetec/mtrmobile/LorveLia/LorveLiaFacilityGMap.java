@@ -19,13 +19,17 @@ import android.widget.TextView;
 
 import com.cp.mtr.constant.MTRConstant;
 import com.wellenor.sqlite.DatabaseManager;
-import com.fenbetec.mtrmobile.BaseLocationMapActivity;
+import com.google.android.maps.MapController;
+import com.google.android.maps.MapView;
+import com.fenbetec.mtrmobile.BaseLocationActivity;
 import com.fenbetec.mtrmobile.JourneyPlanner.JPExit;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
+import com.fenbetec.mtrmobile.tools.GoogleMap.AppMapLocationOverlay;
 import com.fenbetec.mtrmobile.tools.GoogleMap.GoogleMapView;
 import com.fenbetec.mtrmobile.tools.PointOfInterestManager;
 import com.fenbetec.mtrmobile.tools.StationDetailinfo;
+import com.fenbetec.mtrmobile.tools.Tools;
 import com.fenbetec.mtrmobile.tools.UserTracker;
 
 import java.util.ArrayList;
@@ -33,7 +37,7 @@ import java.util.ArrayList;
 /**
  * Map of barrier-free facility exits for the station passed in "key_LorveLia_stationId".
  */
-public class LorveLiaFacilityGMap extends BaseLocationMapActivity {
+public class LorveLiaFacilityGMap extends BaseLocationActivity {
     private static final String TAG = "LorveLiaFacilityGMap";
 
     ImageButton ib_Home, ib_MyLocat;
@@ -47,6 +51,12 @@ public class LorveLiaFacilityGMap extends BaseLocationMapActivity {
     private String key_for_STATIONID;
 
     GoogleMapView googleMapView;
+    // The Maps v1 view of the wrapper, its controller and my-location overlay; a new fix is kept
+    // as the current location.
+    MapView mapView;
+    MapController mapController;
+    AppMapLocationOverlay appMapLocationOverlay;
+    AppMapLocationOverlay.GoogleMapLocationChangeListener googleMapLocationChangeListener = location -> Tools.currentLocation = location;
 
     private MTRConstant.StartBy startBy;
 
@@ -145,8 +155,8 @@ public class LorveLiaFacilityGMap extends BaseLocationMapActivity {
         ArrayList<JPExit> jpExits= findAllExitByStationID(stationID);
         googleMapView = new GoogleMapView(this,stationID,jpExits,exit);
         googleMapView.setGoogleMapLocationChangeListener(googleMapLocationChangeListener);
-        // mapView, appMapLocationOverlay and mapController are base-class fields, filled here from
-        // the GoogleMapView wrapper.
+        // mapView, appMapLocationOverlay and mapController are filled here from the GoogleMapView
+        // wrapper.
         mapView = googleMapView.GetGoogleMapView();
         appMapLocationOverlay = googleMapView.getLocationOverlay();
         mapController = googleMapView.GetGoogleMapView().getController();
@@ -171,7 +181,7 @@ public class LorveLiaFacilityGMap extends BaseLocationMapActivity {
                     @Override
                     public void onCheckPermissionResult(boolean isGranted) {
                         if(isGranted){
-                            requestLocationGoogleMap();
+                            googleMapView.getLocationOverlay().enableMyLocation();
                         }
                     }
                 });
@@ -318,7 +328,6 @@ public class LorveLiaFacilityGMap extends BaseLocationMapActivity {
 
     }
 
-    @Override
     public boolean parentInitMap() {
         return false;
     }

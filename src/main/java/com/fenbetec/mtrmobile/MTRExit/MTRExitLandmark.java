@@ -42,8 +42,10 @@ import android.widget.Toast;
 import com.cp.mtr.constant.MTRConstant;
 import com.cp.mtr.db.MTRDBController;
 import com.google.android.maps.GeoPoint;
+import com.google.android.maps.MapController;
+import com.google.android.maps.MapView;
 import com.wellenor.sqlite.DatabaseManager;
-import com.fenbetec.mtrmobile.BaseLocationMapActivity;
+import com.fenbetec.mtrmobile.BaseLocationActivity;
 import com.fenbetec.mtrmobile.MTRMobileMenu;
 import com.fenbetec.mtrmobile.MTRSearchPOIPage;
 import com.fenbetec.mtrmobile.R;
@@ -52,6 +54,7 @@ import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.common.appInterface.IndexDisplay;
 import com.fenbetec.mtrmobile.tools.AutoResizeTextView;
 import com.fenbetec.mtrmobile.tools.CustomWebView;
+import com.fenbetec.mtrmobile.tools.GoogleMap.AppMapLocationOverlay;
 import com.fenbetec.mtrmobile.tools.PointOfInterestDAO;
 import com.fenbetec.mtrmobile.tools.PointOfInterestManager;
 import com.fenbetec.mtrmobile.tools.StationDAO;
@@ -62,7 +65,7 @@ import com.fenbetec.mtrmobile.tools.UserTracker;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MTRExitLandmark extends BaseLocationMapActivity {
+public class MTRExitLandmark extends BaseLocationActivity {
 	
 	private static final String TAG = "MTRExitLandmark";
 	
@@ -104,6 +107,10 @@ public class MTRExitLandmark extends BaseLocationMapActivity {
 	private Handler mHandler = new Handler();
 	private RemoveWindow mRemoveWindow = new RemoveWindow();
 	private View popUp;
+	// The Maps v1 view of the landmark map, its controller and the my-location overlay.
+	private MapView mapView;
+	private MapController mapController;
+	private AppMapLocationOverlay appMapLocationOverlay;
 	private ArrayList<SortExitHelper> exitHelperList = new ArrayList<SortExitHelper>();
     
 	int mapPOIPinID = R.drawable.mtr_mappin_general;
@@ -156,6 +163,9 @@ public class MTRExitLandmark extends BaseLocationMapActivity {
 	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.exit_landmark_page);
 	    
+	    mapView = new MapView(this, "");
+	    mapController = mapView.getController();
+	    appMapLocationOverlay = new AppMapLocationOverlay(this, mapView);
 	    mapView.setBuiltInZoomControls(true);
     	mapView.setClickable(true);
     	mapView.setVisibility(View.GONE);
@@ -246,7 +256,7 @@ public class MTRExitLandmark extends BaseLocationMapActivity {
                     @Override
                     public void onCheckPermissionResult(boolean isGranted) {
                         if (isGranted) {
-                            requestLocationGoogleMap();
+                            enalbeMyLocation(true);
                         }
                     }
                 });
@@ -1086,7 +1096,6 @@ public class MTRExitLandmark extends BaseLocationMapActivity {
 
 		}
 
-		@Override
 		protected boolean isRouteDisplayed() {
 			return false;
 		}

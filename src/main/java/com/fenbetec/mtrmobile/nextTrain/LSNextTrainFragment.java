@@ -62,7 +62,7 @@ import java.util.HashMap;
 public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
 
     public NextTrainPageBinding binding;
-    private NextTrainStationViewModel stationViewModel;
+    private NextTrainViewModel stationViewModel;
     private NextTrainSearchViewModel searchViewModel;
     public LSNextTrainSearchViewFragment searchFragment;
     public boolean shouldAutoLocate = true;
@@ -85,7 +85,7 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
     public String transportType;
 
 
-    NextTrainStationViewModel getStationViewModel() {
+    NextTrainViewModel getStationViewModel() {
         return stationViewModel;
     }
 
@@ -112,12 +112,12 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
      * on, station list mode is forced here, whatever mode onCreate chose.
      */
     private void observeViewModels() {
-        stationViewModel.mapState.getMapTypeLiveData().observe(getViewLifecycleOwner(), (Observer<NextTrainManager.RailSystem>) this::onTransportTabChanged);
-        stationViewModel.mapState.getMapViewModeLiveData().observe(getViewLifecycleOwner(), (Observer<NextTrainManager.MapPage>) this::onMapViewModeChanged);
+        stationViewModel.settings.getMapTypeLiveData().observe(getViewLifecycleOwner(), (Observer<NextTrainManager.RailSystem>) this::onTransportTabChanged);
+        stationViewModel.settings.getMapPageLiveData().observe(getViewLifecycleOwner(), (Observer<NextTrainManager.MapPage>) this::onMapViewModeChanged);
 
         //无障碍模式添加逻辑
         if (AccessibilityUtils.isScreenReaderOn(getActivity())) {
-            stationViewModel.mapState.setMapViewMode(NextTrainManager.MapPage.MTRStation);
+            stationViewModel.settings.setMapPage(NextTrainManager.MapPage.MTRStation);
             setStationListMode(false);
         }
     }
@@ -214,13 +214,13 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
         if (displayMode == NextTrainManager.MapPage.MTRStation && binding.locationErrorView.getVisibility() == View.VISIBLE) {
             binding.locationErrorHint.setVisibility(View.VISIBLE);
             subtitleData.setValue(
-                    stationViewModel.mapState.getMapTypeLiveData().getValue() == NextTrainManager.RailSystem.MTR
+                    stationViewModel.settings.getMapTypeLiveData().getValue() == NextTrainManager.RailSystem.MTR
                             ? "HR-Search by Station List" : "LR-Search by Station List"
             );
         } else {
             binding.locationErrorHint.setVisibility(View.GONE);
             subtitleData.setValue(
-                    stationViewModel.mapState.getMapTypeLiveData().getValue() == NextTrainManager.RailSystem.MTR
+                    stationViewModel.settings.getMapTypeLiveData().getValue() == NextTrainManager.RailSystem.MTR
                             ? "HR-Search by System Map" : "LR-Search by System Map"
             );
         }
@@ -266,8 +266,8 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
         if (status == null || !status.isLoaded)
             return;
 
-        HRStationsResponse hr = stationViewModel.stationInfo.getHRStationsResponse();
-        LRStationsResponse lr = stationViewModel.stationInfo.getLRStationsResponse();
+        HRStationsResponse hr = stationViewModel.stationBaseInfo.getHRStationsResponse();
+        LRStationsResponse lr = stationViewModel.stationBaseInfo.getLRStationsResponse();
 
         if (hr != null) stationViewModel.setHrStations(hr);
         if (lr != null) stationViewModel.setLrStations(lr);
@@ -288,7 +288,7 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
     }
 
     private void onInfoClicked(View v) {
-        if (stationViewModel.mapState.getMapType() == NextTrainManager.RailSystem.MTR)
+        if (stationViewModel.settings.getMapType() == NextTrainManager.RailSystem.MTR)
             startActivity(new Intent(getContext(), MTRLineInfoPage.class));
         else
             startActivity(new Intent(getContext(), LightMileTixInfoPage.class));
@@ -305,7 +305,7 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
         if (msg == null)
             return;
 
-        stationViewModel.resetLoadingState();
+        stationViewModel.clearStatusMessage();
         AppUtils.showToast(getActivity(), msg);
     }
 
@@ -316,7 +316,7 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
      */
     private void onInitComplete(Boolean isComplete) {
         if (isComplete) {
-            stationViewModel.loadData();
+            stationViewModel.refreshStaticMessages();
             loadSystemMapViews();
             addSearchFragment();
 
@@ -362,7 +362,7 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
         getLocationProvider().setLocating(true);
 
         if (!getLocationProvider().hasLocationFix()) {
-            if (stationViewModel.mapState.getMapType() == NextTrainManager.RailSystem.MTR) {
+            if (stationViewModel.settings.getMapType() == NextTrainManager.RailSystem.MTR) {
                 binding.hrSystemMap.skipNextSelection = true;
                 binding.hrSystemMap.clearNearbyStation();
             } else {
@@ -381,11 +381,11 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
         // tab's alert bar is hidden here; the selected tab's bar is set by onTransportTabChanged.
         getLocationProvider().handler.removeMessages(-1);
         if (v == binding.hrTab) {
-            stationViewModel.mapState.selectMapType(NextTrainManager.RailSystem.MTR);
+            stationViewModel.settings.setMapType(NextTrainManager.RailSystem.MTR);
             binding.lrAlertBar.alertText.setVisibility(View.GONE);
         }
         if (v == binding.lrTab) {
-            stationViewModel.mapState.selectMapType(NextTrainManager.RailSystem.LR);
+            stationViewModel.settings.setMapType(NextTrainManager.RailSystem.LR);
             binding.hrAlertBar.alertText.setVisibility(View.GONE);
         }
 
@@ -400,12 +400,12 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
             // Clears the search text first. Non-empty text would make the watcher force station
             // list mode again.
             binding.searchInput.setText("");
-            stationViewModel.mapState.setMapViewMode(NextTrainManager.MapPage.SystemMap);
+            stationViewModel.settings.setMapPage(NextTrainManager.MapPage.SystemMap);
             setStationListMode(true);
         }
 
         if (v == binding.stationListTab) {
-            stationViewModel.mapState.setMapViewMode(NextTrainManager.MapPage.MTRStation);
+            stationViewModel.settings.setMapPage(NextTrainManager.MapPage.MTRStation);
             setStationListMode(false);
         }
 
@@ -486,7 +486,7 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
                     binding.searchIcon.setVisibility(View.GONE);
 
                     if (binding.stationListContainer.getVisibility() != View.VISIBLE) {
-                        stationViewModel.mapState.setMapViewMode(NextTrainManager.MapPage.MTRStation);
+                        stationViewModel.settings.setMapPage(NextTrainManager.MapPage.MTRStation);
                         setStationListMode(false);
                     }
 
@@ -514,17 +514,17 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
      * hrAlertText, not from the summary.
      */
     private void updateHrAlerts() {
-        for (LSNextTrainHRApiResponse summary : stationViewModel.hrResponses.values()) {
+        for (LSNextTrainHRApiResponse summary : stationViewModel.hrResponsesByStation.values()) {
             if (AppUtils.hasValidAlert(summary)) {
                 hasHrAlert = true;
-                binding.hrAlertBar.alertText.setText(stationViewModel.hrAlertText.getValue());
+                binding.hrAlertBar.alertText.setText(stationViewModel.oblaLioMessage.getValue());
                 bindHrOblaLio(summary.url);
             } else {
                 hasHrAlert = false;
             }
             // Visibility changes only while the MTR tab is shown; onTransportTabChanged applies
             // the flag on a tab switch.
-            if (stationViewModel.mapState.getMapType() == NextTrainManager.RailSystem.MTR) {
+            if (stationViewModel.settings.getMapType() == NextTrainManager.RailSystem.MTR) {
                 binding.hrAlertBar.alertText.setVisibility(hasHrAlert ? View.VISIBLE : View.GONE);
             }
         }
@@ -564,7 +564,7 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
             hasLrAlert = false;
         }
 
-        if (stationViewModel.mapState.getMapType() == NextTrainManager.RailSystem.LR) {
+        if (stationViewModel.settings.getMapType() == NextTrainManager.RailSystem.LR) {
             binding.lrAlertBar.alertText.setVisibility(hasLrAlert ? View.VISIBLE : View.GONE);
         }
     }
@@ -696,17 +696,17 @@ private void toggleRecentStations(boolean show) {
         NextTrainManager.instance().setMapType(NextTrainManager.RailSystem.MTR);
         // Activity-scoped, so the search fragment and the location callback see the same
         // instances.
-        stationViewModel = ViewModelProviders.of(getActivity()).get(NextTrainStationViewModel.class);
+        stationViewModel = ViewModelProviders.of(getActivity()).get(NextTrainViewModel.class);
         searchViewModel = ViewModelProviders.of(getActivity()).get(NextTrainSearchViewModel.class);
         // These observers use the fragment lifecycle, so they outlive view recreation.
-        stationViewModel.stationInfo.observe(this, (Observer<StationBaseInfo.Status>) this::onStationStatusLoaded);
-        stationViewModel.hrAlertsLiveData.observe(this, new Observer<HashMap<String, LSNextTrainHRApiResponse>>() {
+        stationViewModel.stationBaseInfo.observe(this, (Observer<StationBaseInfo.Status>) this::onStationStatusLoaded);
+        stationViewModel.hrResponsesLive.observe(this, new Observer<HashMap<String, LSNextTrainHRApiResponse>>() {
             @Override
             public void onChanged(HashMap<String, LSNextTrainHRApiResponse> data) {
                 updateHrAlerts();
             }
         });
-        stationViewModel.lrAlertsLiveData.observe(this, new Observer<LSNextTrainLRApiResponse>() {
+        stationViewModel.lrResponseLive.observe(this, new Observer<LSNextTrainLRApiResponse>() {
             @Override
             public void onChanged(LSNextTrainLRApiResponse data) {
                 updateLrAlerts();
@@ -743,7 +743,7 @@ private void toggleRecentStations(boolean show) {
         observeViewModels();
         setupSearchInput();
         // Runs before onViewCreated; onInitComplete repeats these steps once ads finish loading.
-        stationViewModel.loadData();
+        stationViewModel.refreshStaticMessages();
         loadSystemMapViews();
         addSearchFragment();
         setupContentDescription();
@@ -802,7 +802,7 @@ private void toggleRecentStations(boolean show) {
     public void onStart() {
         super.onStart();
 
-        stationViewModel.errorMessageLiveData().observe(this, (Observer<String>) this::showErrorMessage);
+        stationViewModel.getStatusMessage().observe(this, (Observer<String>) this::showErrorMessage);
     }
 
 
@@ -826,7 +826,7 @@ private void toggleRecentStations(boolean show) {
         // Initial subtitle: "HR-Search by System Map" in system map mode, otherwise "LR-Search by
         // Station List". The first ad always uses the HR system map slot.
         subtitleData.setValue(
-                stationViewModel.mapState.getMapViewModeLiveData().getValue() == NextTrainManager.MapPage.SystemMap
+                stationViewModel.settings.getMapPageLiveData().getValue() == NextTrainManager.MapPage.SystemMap
                         ? "HR-Search by System Map"
                         : "LR-Search by Station List"
         );

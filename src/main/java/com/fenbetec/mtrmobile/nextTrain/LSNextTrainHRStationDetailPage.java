@@ -49,7 +49,7 @@ import tabs.TabItem2;
 import app.analytics2.AnalyticsEvent;
 
 import config.AppConfig;
-import config.AppConfig2;
+import app.config.DataUpdateManager;
 
 import pager.LineTabPagerAdapter;
 
@@ -600,7 +600,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
                 paxLoadEnabled = false;
                 loadLineResponses();
 
-                handler.postDelayed(refreshRunnable, AppConfig2.getInstance().getRefreshInterval());
+                handler.postDelayed(refreshRunnable, DataUpdateManager.getInstance().getNextTrainHRTimeout());
             }
         };
 

@@ -16,7 +16,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.CmsResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainLRApiResponse;
 
 import adapter.LSNextTrainLRAdapter;
-import viewmodel.LRDetailViewModel;
+import app.nexttrain2.NextTrainLrCmsViewModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class LSNextTrainLRDetailTabFragment extends LifeStyleBaseFragment {
 
     private int tab = 0;
     private ArrayList itemList;
-    private LRDetailViewModel viewModel;
+    private NextTrainLrCmsViewModel viewModel;
     private LSNextTrainLRAdapter adapter;
     private LSNextTrainLRApiResponse apiResponse;
     private CmsResponse exceptionMsg;
@@ -72,8 +72,8 @@ public class LSNextTrainLRDetailTabFragment extends LifeStyleBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_next_train_lr_detail_list, container, false);
         binding.setLifecycleOwner(this);
-        // Scoped to the activity, so every tab and the host share one LRDetailViewModel.
-        viewModel = ViewModelProviders.of(getActivity()).get(LRDetailViewModel.class);
+        // Scoped to the activity, so every tab and the host share one NextTrainLrCmsViewModel.
+        viewModel = ViewModelProviders.of(getActivity()).get(NextTrainLrCmsViewModel.class);
         adapter = new LSNextTrainLRAdapter(getContext(), tab, itemList, apiResponse, exceptionMsg);
         binding.listView.setAdapter(adapter);
         binding.listView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
@@ -90,17 +90,17 @@ public class LSNextTrainLRDetailTabFragment extends LifeStyleBaseFragment {
             viewModel.listView.setValue(binding.listView);
             // footerEnabled and platformsPublished are unboxed here, so both must hold a value
             // before this view is created.
-            if(viewModel.footerEnabled.getValue()) {
-                if(!viewModel.platformsPublished.getValue()) {
+            if(viewModel.hasData.getValue()) {
+                if(!viewModel.positionsBuilt.getValue()) {
                     publishPlatformIndexes();
                 }
-                if(viewModel.footerView.getValue() != null) {
-                    binding.listView.addFooterView(viewModel.footerView.getValue());
+                if(viewModel.scrollFooter.getValue() != null) {
+                    binding.listView.addFooterView(viewModel.scrollFooter.getValue());
                 }
             }
         }
         else {
-            viewModel.otherListView.setValue(binding.listView);
+            viewModel.altListView.setValue(binding.listView);
         }
 
         return binding.getRoot();
@@ -135,7 +135,7 @@ public class LSNextTrainLRDetailTabFragment extends LifeStyleBaseFragment {
                 && tab == 0) {
                 HashMap<String, Integer> map = new HashMap<>();
                 map.put(String.valueOf(((LSNextTrainLRStationDetailPage.Item) itemList.get(i)).getPlatform().platform_id),i);
-                viewModel.platformIndexes.setValue(map);
+                viewModel.scrollMap.setValue(map);
             }
         }
     }

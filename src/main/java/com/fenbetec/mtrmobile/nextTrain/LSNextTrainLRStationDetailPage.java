@@ -36,14 +36,13 @@ import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuActivity;
 import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager.MenuItemType;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.NetworkErrorHandler;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.NetworkJson;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiJson;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.CmsResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainLRApiResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainLRApiResponse.LightRailRouteData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainLRApiResponse.LightRailRouteList;
 import com.fenbetec.mtrmobile.tools.AppUtils;
-import com.fenbetec.mtrmobile.tools.BookmarkManager;
+import com.fenbetec.mtrmobile.tools.BookmarkDAO;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -56,10 +55,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
-import com.fenbetec.mtrmobile.nextTrain.NextTrainViewModel;
+import app.nexttrain2.NextTrainLrCmsViewModel;
 
 import config.AppConfig;
-import config.AppSettings;
+import app.config.DataUpdateManager;
 
 import utilV2.AccessibilityUtils;
 import utilV2.Logger;
@@ -91,10 +90,10 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
   protected boolean isBookmarked = false;
   Runnable refreshRunnable;
   Handler handler = new Handler();
-  private NextTrainViewModel viewModel;
+  private NextTrainLrCmsViewModel viewModel;
   private NextTrainPageBinding binding;
   private NextTrainPagerAdapter pagerAdapter;
-  private BookmarkManager bookmarkManager;
+  private BookmarkDAO bookmarkManager;
   private String stationId;
   private String platformId;
   private int counter = 0;
@@ -121,10 +120,10 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
   private void updatePlatformItems(boolean showStaticMsg) {
     // Prepare data for all platforms
     platformItems.clear();
-    if (viewModel.nextTrainResponse.getValue() == null) return;
-    if (viewModel.staticMsg.getValue() == null) return;
-    LSNextTrainLRApiResponse resp = viewModel.nextTrainResponse.getValue();
-    CmsResponse smr = viewModel.staticMsg.getValue();
+    if (viewModel.lrResponse.getValue() == null) return;
+    if (viewModel.lrCmsLiveData.getValue() == null) return;
+    LSNextTrainLRApiResponse resp = viewModel.lrResponse.getValue();
+    CmsResponse smr = viewModel.lrCmsLiveData.getValue();
     ArrayList<LSNextTrainLRApiResponse.LightRailRouteList> platformListNoHeader = resp.platform_list;
     if (platformListNoHeader != null && platformListNoHeader.size() > 0) {
       for (LSNextTrainLRApiResponse.LightRailRouteList platform : resp.platform_list) {
@@ -171,16 +170,16 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
    */
   private void updateRedAlert() {
     hasRedAlert = false;
-    if (viewModel.nextTrainResponse.getValue() == null) {
+    if (viewModel.lrResponse.getValue() == null) {
       return;
     }
     // Set before the status check. A static message shown later clears it again, so the banner
     // listener ignores taps on static text.
     redAlertClickable = true;
-    LSNextTrainLRApiResponse resp = viewModel.nextTrainResponse.getValue();
+    LSNextTrainLRApiResponse resp = viewModel.lrResponse.getValue();
     if (resp.red_alert_status == 1 || resp.red_alert_status == 2) {
       if (!resp.red_alert_message_en.equals("File No Exist!") && !resp.red_alert_message_ch.equals("File No Exist!")) {
-        binding.alertLayout.alertMessage.setBackgroundColor(viewModel.stationData.getRedAlertColor());
+        binding.alertLayout.alertMessage.setBackgroundColor(NextTrainManager.instance().getPinkColor());
         binding.alertLayout.alertMessage.setVisibility(View.VISIBLE);
         hasRedAlert = true;
         if (AppUtils.isEnglish()) {
@@ -207,13 +206,13 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
   private void updateRouteItems(boolean showStaticMsg) {
     // Prepare data for all routes
     routeItems.clear();
-    if (viewModel.nextTrainResponse.getValue() == null) {
+    if (viewModel.lrResponse.getValue() == null) {
       return;
     }
-    if (viewModel.staticMsg.getValue() == null) {
+    if (viewModel.lrCmsLiveData.getValue() == null) {
       return;
     }
-    LSNextTrainLRApiResponse resp = viewModel.nextTrainResponse.getValue();
+    LSNextTrainLRApiResponse resp = viewModel.lrResponse.getValue();
     ArrayList<LSNextTrainLRApiResponse.LightRailRouteList> platformListNoHeader = resp.platform_list;
     if (platformListNoHeader != null && platformListNoHeader.size() > 0) {
       boolean hasMoreData = false;
@@ -277,16 +276,16 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
    */
   private void updateStaticMessage() {
     if (hasRedAlert || skipStaticMsg) {
-    } else if (viewModel.staticMsg.getValue() == null) {
+    } else if (viewModel.lrCmsLiveData.getValue() == null) {
     } else {
       // The click listener bound for the red alert stays attached. This flag makes it ignore taps
       // while static text is shown.
       redAlertClickable = false;
-      String msg = viewModel.staticMsg.getValue().getStaticMsg().static_message();
+      String msg = viewModel.lrCmsLiveData.getValue().getStaticMsg().static_message();
       if (msg.isEmpty()) {
         binding.alertLayout.alertMessage.setVisibility(View.GONE);
       } else {
-        binding.alertLayout.alertMessage.setBackgroundColor(viewModel.stationData.getStaticMsgColor());
+        binding.alertLayout.alertMessage.setBackgroundColor(NextTrainManager.instance().getYellowColor());
         binding.alertLayout.alertMessage.setText(msg);
         binding.alertLayout.alertMessage.setTextColor(Color.parseColor("#000000"));
         binding.alertLayout.alertMessage.setVisibility(View.VISIBLE);
@@ -317,7 +316,7 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
         if (!isPaused) {
           fetchData();
         }
-        handler.postDelayed(refreshRunnable, AppSettings.getInstance().getRefreshInterval());
+        handler.postDelayed(refreshRunnable, DataUpdateManager.getInstance().getNextTrainLRTimeout());
       }
     };
     handler.post(refreshRunnable);
@@ -377,11 +376,11 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
    * then creates or updates the pager with them.
    */
   private void updateItems(boolean showStaticMsg) {
-    if (viewModel.nextTrainResponse.getValue() == null) {
-    } else if (viewModel.staticMsg.getValue() == null) {
+    if (viewModel.lrResponse.getValue() == null) {
+    } else if (viewModel.lrCmsLiveData.getValue() == null) {
     } else {
-      LSNextTrainLRApiResponse lsNextTrainResp = viewModel.nextTrainResponse.getValue();
-      CmsResponse staticMsgResult = viewModel.staticMsg.getValue();
+      LSNextTrainLRApiResponse lsNextTrainResp = viewModel.lrResponse.getValue();
+      CmsResponse staticMsgResult = viewModel.lrCmsLiveData.getValue();
       if (lsNextTrainResp == null || staticMsgResult == null) {
         return;
       }
@@ -424,8 +423,8 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
     ViewUtils.bindClick(binding.debugButton, new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        LSNextTrainLRApiResponse resp = viewModel.nextTrainResponse.getValue();
-        String respStr = NetworkJson.gson.toJson(resp);
+        LSNextTrainLRApiResponse resp = viewModel.lrResponse.getValue();
+        String respStr = ApiJson.gson.toJson(resp);
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext).setMessage(respStr).setPositiveButton("Copy Log", (dialog, which) -> {
           copyToClipboard(respStr, dialog, which);
         });
@@ -441,10 +440,10 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
     // The debug dialog stays bound but is hidden and disabled.
     binding.debugButton.setVisibility(View.GONE);
     binding.debugButton.setEnabled(false);
-    viewModel.loadError.observe(this, this::onLoadError);
+    viewModel.routeError.observe(this, this::onLoadError);
     // Every new response hides the loading indicator and rebuilds the alert, the time and both
     // lists.
-    viewModel.nextTrainResponse.observe(this, new Observer<LSNextTrainLRApiResponse>() {
+    viewModel.lrResponse.observe(this, new Observer<LSNextTrainLRApiResponse>() {
       @Override
       public void onChanged(LSNextTrainLRApiResponse lsNextTrainResp) {
         dismissLoading();
@@ -466,7 +465,7 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
       AccessibilityUtils.setAccessibility(binding.expandButton, getString(R.string.next_train_lr_detail_extend_vi), NORMAL, mContext);
     }
     ViewUtils.bindClick(binding.expandButton, this::onExpandClick);
-    viewModel.platformIndexMap.observe(this, this::onPlatformUpdate);
+    viewModel.scrollMap.observe(this, this::onPlatformUpdate);
   }
 
   /**
@@ -491,7 +490,7 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
    * set.
    */
   private void onPlatformUpdate(HashMap platformToPosition) {
-    boolean scroll = platformId != null && viewModel.scrollToPlatform.getValue();
+    boolean scroll = platformId != null && viewModel.fromPlatform.getValue();
     if (scroll) {
       scrollToPlatform(platformToPosition);
     }
@@ -522,11 +521,11 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
   private void scrollToPlatform(HashMap platformToPosition) {
     int positionToSelect = -1;
     if (platformToPosition.containsKey(platformId) && (platformToPosition.get(platformId) != null)) {
-      positionToSelect = viewModel.platformIndexMap.getValue().get(platformId);
+      positionToSelect = viewModel.scrollMap.getValue().get(platformId);
     }
     if (positionToSelect != -1) {
       int finalPositionToSelect = positionToSelect;
-      viewModel.platformListView.getValue().post(() -> scrollTo(finalPositionToSelect));
+      viewModel.listView.getValue().post(() -> scrollTo(finalPositionToSelect));
     }
   }
 
@@ -536,10 +535,10 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
    * near the end of the list can still sit at the top.
    */
   private void scrollTo(int positionToSelect) {
-    viewModel.platformListView.getValue().setSelectionFromTop(positionToSelect, 0);
-    addFooter(viewModel.platformListView.getValue(), positionToSelect);
-    viewModel.platformListView.getValue().setSelectionFromTop(positionToSelect, 0);
-    viewModel.scrolledToPlatform.setValue(true);
+    viewModel.listView.getValue().setSelectionFromTop(positionToSelect, 0);
+    addFooter(viewModel.listView.getValue(), positionToSelect);
+    viewModel.listView.getValue().setSelectionFromTop(positionToSelect, 0);
+    viewModel.scrolled.setValue(true);
   }
 
   private void onBookmarkClick(View view) {
@@ -562,7 +561,7 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
       HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.CREATE_BOOKMARK);
     } else {
       Logger.log("LSNextTrainHRDetailPage", "delete bookmark");
-      bookmarkManager.removeBookmark(stationId, "next_train_lr");
+      bookmarkManager.deleteBookmark(stationId, "next_train_lr");
       isBookmarked = false;
       bookmarkIcon.setImageDrawable(getResources().getDrawable(R.drawable.top_bar_btn_add_to_bkmark_2));
     }
@@ -570,7 +569,7 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
   }
 
   private void onHomeClick(View view) {
-    AppUtils.navigateToMainMenu(this);
+    AppUtils.prepareReturnHome(this);
     Intent intent = new Intent(MTRMobileApplication.getInstance().getApplicationContext(), LSMainMenuActivity.class);
     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     startActivity(intent);
@@ -591,14 +590,14 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
     skipStaticMsg = true;
     updateExpandIcon();
     saveTabPositions();
-    viewModel.onExpandChanged();
+    viewModel.resetScrollMap();
     refreshItemsCollapsed();
     int postListViewOfItemIndex = findSelectedPosition();
     if (postListViewOfItemIndex != -1) {
       if (binding.tabLayout.getSelectedTabPosition() == 0) {
-        viewModel.platformListView.getValue().setSelectionFromTop(postListViewOfItemIndex, 0);
+        viewModel.listView.getValue().setSelectionFromTop(postListViewOfItemIndex, 0);
       } else {
-        viewModel.routeListView.getValue().setSelectionFromTop(postListViewOfItemIndex, 0);
+        viewModel.altListView.getValue().setSelectionFromTop(postListViewOfItemIndex, 0);
       }
     }
     SharedPreferences.Editor editor = preferences.edit();
@@ -614,15 +613,15 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
   private int findSelectedPosition() {
     if (binding.tabLayout.getSelectedTabPosition() == 0) {
       for (int i = 0; i < platformItems.size(); i++) {
-        if (viewModel.selectedId.getValue() != null // The current selected platform Id is not null
+        if (viewModel.selectedStation.getValue() != null // The current selected platform Id is not null
             && platformItems.get(i).getPlatform() != null // platform at position i is not null
-            && viewModel.selectedId.getValue().equals(String.valueOf(platformItems.get(i).getPlatform().platform_id))) {
+            && viewModel.selectedStation.getValue().equals(String.valueOf(platformItems.get(i).getPlatform().platform_id))) {
           return i;
         }
       }
     } else {
       for (int i = 0; i < routeItems.size(); i++) {
-        if (viewModel.selectedId.getValue() != null && routeItems.get(i).getPlatform() != null && viewModel.selectedId.getValue().equals(routeItems.get(i).getPlatform().route_no)) {
+        if (viewModel.selectedStation.getValue() != null && routeItems.get(i).getPlatform() != null && viewModel.selectedStation.getValue().equals(routeItems.get(i).getPlatform().route_no)) {
           return i;
         }
       }
@@ -1335,7 +1334,7 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
             secondTabView = tab.view;
           }
           if (!suppressTabCallback) {
-            viewModel.selectedTab.setValue(tab.getPosition());
+            viewModel.scrollMode.setValue(tab.getPosition());
             SharedPreferences.Editor editor = preferences.edit();
             editor.putInt(KEY_SELECTED_TAB, tab.getPosition());
             editor.commit();
@@ -1361,7 +1360,7 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
       if (initialTabSetup) {
         binding.tabLayout.getTabAt(0).select();
         binding.tabLayout.getTabAt(1).select();
-        binding.tabLayout.getTabAt(viewModel.selectedTab.getValue()).select();
+        binding.tabLayout.getTabAt(viewModel.scrollMode.getValue()).select();
         initialTabSetup = false;
       }
       // Only tab changes made by the user after setup are persisted.
@@ -1372,7 +1371,7 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
       AccessibilityUtils.setAccessibility(secondTabView, getString(R.string.ls_next_train_LR_station_detail_list_header2_vi), NORMAL, mContext);
     } else {
       // Later refreshes reuse the adapter and do not touch the tab selection.
-      pagerAdapter.update(items1, items2, nextTrainResp, staticMsgResult);
+      pagerAdapter.refresh(items1, items2, nextTrainResp, staticMsgResult);
       pagerAdapter.notifyDataSetChanged();
     }
   }
@@ -1381,7 +1380,7 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
   public void updateLastUpdateText() {
     try {
       String placeholder = "-";
-      LSNextTrainLRApiResponse resp = viewModel.nextTrainResponse.getValue();
+      LSNextTrainLRApiResponse resp = viewModel.lrResponse.getValue();
       String systemTime = resp.system_time;
       if (systemTime != null && systemTime.length() > 0) {
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -1402,9 +1401,9 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
    */
   public void fetchData() {
     if (station != null) {
-      viewModel.setStationId(station.getID());
+      NextTrainManager.instance().setSelectedStation(station.getID());
     }
-    viewModel.fetchNextTrain();
+    viewModel.fetchLrRoutes(stationId);
   }
 
   /**
@@ -1414,11 +1413,11 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    bookmarkManager = new BookmarkManager(this);
+    bookmarkManager = new BookmarkDAO(this);
     Bundle bundle = this.getIntent().getExtras();
     stationId = bundle.get("station_id").toString();
     platformId = bundle.get("platform") == null ? null : bundle.get("platform").toString();
-    viewModel = ViewModelProviders.of(this).get(NextTrainViewModel.class);
+    viewModel = ViewModelProviders.of(this).get(NextTrainLrCmsViewModel.class);
     binding = DataBindingUtil.setContentView(this, R.layout.next_train_lr_station_detail_page);
     binding.setViewModel(viewModel);
     binding.setLifecycleOwner(this);
@@ -1430,9 +1429,9 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
     viewModel.isExpanded.setValue(isExpanded == 1);
     if (platformId != null) {
       // Scroll to the given platform
-      viewModel.scrollToPlatform.setValue(true);
+      viewModel.fromPlatform.setValue(true);
     } else {
-      viewModel.selectedTab.setValue(mSelected);
+      viewModel.scrollMode.setValue(mSelected);
     }
     updateExpandIcon();
     setListeners();
@@ -1442,12 +1441,12 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
     station = Repository.getStationBaseInfo().getLRStationsResponse().getStation(stationId);
     if (station != null) {
       binding.stationName.setText(AppUtils.isEnglish() ? station.getNameEN() : station.getNameTC());
-      viewModel.stationData.setStationId(station.getID());
+      NextTrainManager.instance().setSelectedStation(station.getID());
     }
 
     showLoading();
 
-    isBookmarked = bookmarkManager.hasBookmark(stationId, "next_train_lr");
+    isBookmarked = bookmarkManager.isBookmarked(stationId, "next_train_lr");
     if (isBookmarked) {
       bookmarkIcon.setImageDrawable(getResources().getDrawable(R.drawable.mtr_topbar_icon_bkmark_added_2));
     }
@@ -1500,7 +1499,7 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
    * Any load error shows the network dialog, and dismissing it closes this page.
    */
   private void onLoadError(Boolean error) {
-    NetworkErrorHandler.show(this, this::onDialogDismissed);
+    AppUtils.createNoNetworkDialog(this).setOnDismissListener(this::onDialogDismissed).show();
   }
 
   private void refreshItemsCollapsed() {
@@ -1516,9 +1515,9 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
     for (int i = 0; i < items.size(); i++) {
       if (!items.get(i).isHeaderless() && items.get(i).getPlatform() != null) {
         if (binding.tabLayout.getSelectedTabPosition() == 0) {
-          viewModel.platformPositions.getValue().put(String.valueOf(items.get(i).getPlatform().platform_id), i);
+          viewModel.regularPositions.getValue().put(String.valueOf(items.get(i).getPlatform().platform_id), i);
         } else {
-          viewModel.routePositions.getValue().put(String.valueOf(items.get(i).getPlatform().route_no), i);
+          viewModel.specialPositions.getValue().put(String.valueOf(items.get(i).getPlatform().route_no), i);
         }
       }
     }
@@ -1539,17 +1538,17 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
    * created only once and later calls reuse it.
    */
   private void addFooter(ListView listView, int firstPosition) {
-    if (viewModel.footerView.getValue() == null) {
+    if (viewModel.scrollFooter.getValue() == null) {
       int listViewheight = measureListHeight(listView, firstPosition);
       if (listView.getHeight() > listViewheight) {
         int height = listView.getHeight() - listViewheight;
         View footerView = new View(getBaseContext());
         footerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height));
-        viewModel.footerView.setValue(footerView);
-        listView.addFooterView(viewModel.footerView.getValue());
+        viewModel.scrollFooter.setValue(footerView);
+        listView.addFooterView(viewModel.scrollFooter.getValue());
       }
     } else {
-      listView.addFooterView(viewModel.footerView.getValue());
+      listView.addFooterView(viewModel.scrollFooter.getValue());
     }
   }
 

@@ -37,6 +37,6 @@ class LSNextTrainLocationCallback extends P2PJP_BaseLocationFragment.LocationPro
 		fragment.getStationViewModel().setNearbyStation();
 
 		if (fragment.searchFragment != null)
-			fragment.searchFragment.onGetLocationSuccess();
+			fragment.searchFragment.onLocationReady();
 	}
 }

@@ -88,7 +88,7 @@ public class LSNextTrainSearchViewFragment extends BaseLocationFragment {
         setupHrList();
         setupSearchList();
         // If a location is already cached, nearby rows fill in at once. Otherwise they fill in
-        // from onGetLocationSuccess.
+        // from onLocationReady.
         requestLocationAndSetNearBy();
         if (overlay != null) {
             overlay.attachTo((ViewGroup) binding.getRoot());
@@ -214,8 +214,8 @@ public class LSNextTrainSearchViewFragment extends BaseLocationFragment {
     }
 
     @Override
-    protected void onGetLocationSuccess() {
-        Logger.d("P2PJPSearchViewFragment", "onGetLocationSuccess ");
+    protected void onLocationReady() {
+        Logger.d("P2PJPSearchViewFragment", "onLocationReady ");
         setNearByWithCurrentLocation();
     }
 
@@ -414,10 +414,10 @@ public class LSNextTrainSearchViewFragment extends BaseLocationFragment {
     }
 
     private void requestLocationAndSetNearBy() {
-        // Location dialog is disabled. The nearby rows are filled later by onGetLocationSuccess.
+        // Location dialog is disabled. The nearby rows are filled later by onLocationReady.
         if (AppUtils.currentLocation == null) {
-            setEnableLocationDialog(false);
-            requestLocation();
+            setGpsPromptEnabled(false);
+            requestLocationWithDefaults();
         } else {
             setNearByWithCurrentLocation();
         }

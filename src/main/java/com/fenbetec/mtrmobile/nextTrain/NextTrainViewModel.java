@@ -58,6 +58,8 @@ public class NextTrainViewModel extends ViewModel {
     public MutableLiveData<LSNextTrainLRApiResponse> lrResponseLive;
     public LSNextTrainLRApiResponse lrResponse;
     public MutableLiveData<String> oblaLioMessage;
+    // Set while a finger is on the system map (the map view writes it).
+    public final MutableLiveData<Boolean> isTouchingOnMap = new MutableLiveData<>();
 
 
     // status message

@@ -28,7 +28,7 @@ import com.fenbetec.mtrmobile.AirportExpress.control.AESCaseController;
 import com.fenbetec.mtrmobile.AirportExpress.control.AESController;
 import com.fenbetec.mtrmobile.AirportExpress.dao.Stop;
 import com.fenbetec.mtrmobile.Banner.InAppWebBrowser;
-import com.fenbetec.mtrmobile.BaseLocationMapActivity;
+import com.fenbetec.mtrmobile.BaseLocationActivity;
 import com.fenbetec.mtrmobile.MTRMobileMenu;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
@@ -48,7 +48,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class AirportExpressShuttleNearbyActivity extends BaseLocationMapActivity implements LocationListener {
+public class AirportExpressShuttleNearbyActivity extends BaseLocationActivity implements LocationListener {
 
 	final String TAG = AirportExpressShuttleNearbyActivity.class.getSimpleName();
 	final String URL = "airportexpressinfo.html";

@@ -35,7 +35,7 @@ import com.fenbetec.mtrmobile.airportExpressV2.dao.Bus;
 import com.fenbetec.mtrmobile.airportExpressV2.dao.District;
 import com.fenbetec.mtrmobile.AirportExpress.dao.Stop;
 import com.fenbetec.mtrmobile.AppManager.AppUpdateManager;
-import com.fenbetec.mtrmobile.BaseLocationMapActivity;
+import com.fenbetec.mtrmobile.BaseLocationActivity;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.HockeyAppLog.constant.HockeyAppEvent;
 import com.fenbetec.mtrmobile.MTRMobileMenu;
@@ -64,7 +64,7 @@ import org.json.JSONObject;
  * extra or a stop extra, reloads every 45 seconds, and can mark the stop nearest to the user's GPS
  * fix.
  */
-public class AirportExpressShuttleRouteNearbyActivity extends BaseLocationMapActivity implements LocationListener {
+public class AirportExpressShuttleRouteNearbyActivity extends BaseLocationActivity implements LocationListener {
 
     private ImageView iv_Home;
     private ImageView iv_map;

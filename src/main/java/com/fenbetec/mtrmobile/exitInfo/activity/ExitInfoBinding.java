@@ -24,7 +24,7 @@ import com.fenbetec.mtrmobile.exitInfo.activity.ExitInfoViewModel.ViewMode;
 import com.fenbetec.mtrmobile.tools.controls.SystemMapWebViewAdv;
 import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.StationListAdapter;
 
-import appbar.ExitInfoAppBarBinding;
+import com.fenbetec.mtrmobile.exitInfo.databinding.ExitInfoAppBarBinding;
 import bindings.ProgressBarAdapter;
 import app.systemmap.SystemMapBinding;
 import lists.SearchResultAdapter;

@@ -1615,7 +1615,7 @@ public class LightRailMapViewFragment extends BaseLocationFragment {
 								if (isFirstTime && !AccessibilityTool.checkIsRunning(getActivity()) &&
 										((LightRailMainPageActivity)getActivity()).getIsFromMain() && 
 										baseActivity.isGPSGranted(getActivity())) {
-									setEnableLocationDialog(false);
+									setGpsPromptEnabled(false);
 									startGPS();
 								}
 								
@@ -1906,8 +1906,8 @@ public class LightRailMapViewFragment extends BaseLocationFragment {
 			public void onClick(View v) {
 				reqestMoveMapCount=2;
 				FlurryHelper.logGPS("LR Home");
-				setEnableLocationDialog(true);
-				if (!usingGPS) {
+				setGpsPromptEnabled(true);
+				if (!locationUpdatesActive) {
 					hidePopupMenu();
 					startGPS();
 
@@ -1928,7 +1928,7 @@ public class LightRailMapViewFragment extends BaseLocationFragment {
 			@Override
 			public void onClick(View v) {
 				// Pending GPS handler messages with what -1 are removed before the map switches.
-				gpsHandler.removeMessages(-1);
+				LightRailMapViewFragment.super.handler.removeMessages(-1);
 				if (curMapType == MapType.MTR) {
 					lightRail_mapWebviewMTR.setVisibility(View.INVISIBLE);
 					lightRail_mapWebviewLR.setVisibility(View.VISIBLE);
@@ -2150,7 +2150,7 @@ public class LightRailMapViewFragment extends BaseLocationFragment {
 	
 	/**
 	 * Runs only while attached and while the activity is not finishing. If permission is denied
-	 * nothing happens; if requestLocation fails, message -2 goes to gpsHandler.
+	 * nothing happens; if requestLocation fails, message -2 goes to the base handler.
 	 */
 	public void startGPS() {
 		if (isAdded() && getActivity()!=null && !getActivity().isFinishing()){
@@ -2159,11 +2159,11 @@ public class LightRailMapViewFragment extends BaseLocationFragment {
 				@Override
 				public void onCheckPermissionResult(boolean isGranted) {
 					if (isGranted){
-						usingGPS = true;
-						if (requestLocation())
-							usingGPS = true;
+						locationUpdatesActive = true;
+						if (requestLocationWithDefaults())
+							locationUpdatesActive = true;
 						else
-							gpsHandler.sendEmptyMessage(-2);
+							LightRailMapViewFragment.super.handler.sendEmptyMessage(-2);
 					}
 				}
 			});
@@ -2175,7 +2175,7 @@ public class LightRailMapViewFragment extends BaseLocationFragment {
 	 * numeric.
 	 */
 	@Override
-	protected void onGetLocationSuccess() {
+	protected void onLocationReady() {
 		// update the map...
 		int mtrStation_ID = Tools.getNearStation(Tools.currentLocation);
 		showNearbyMTRStation(mtrStation_ID);
@@ -2186,7 +2186,7 @@ public class LightRailMapViewFragment extends BaseLocationFragment {
 	}
 	
 	@Override
-	protected void onGPSHandlerHandleMsg() {
+	protected void onLocationDone() {
 		isFirstTime = false;
 	}
 	

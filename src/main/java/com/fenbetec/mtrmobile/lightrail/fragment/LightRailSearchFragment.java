@@ -582,7 +582,7 @@ public class LightRailSearchFragment extends BaseLocationFragment
      * Refreshes both header rows and their spoken descriptions once a location arrives.
      */
     @Override
-    protected void onGetLocationSuccess() { //for GPS usage
+    protected void onLocationReady() { //for GPS usage
         setUpMtrLocationView(Tools.currentLocation);
         setUplrLocationView(Tools.currentLocation);
         setNearByStationContentDescription(true);
@@ -648,7 +648,7 @@ public class LightRailSearchFragment extends BaseLocationFragment
      * The header rows are the two location views. Their tag holds the nearest station once a
      * location is known. A null tag means no station yet, so tapping asks for fine-location
      * permission and starts a location request; if the request cannot start, -2 is sent to
-     * gpsHandler. Returning false leaves the click unconsumed, so the list's default group
+     * handler. Returning false leaves the click unconsumed, so the list's default group
      * handling still runs.
      */
     private ExpandableListView.OnGroupClickListener mOnGroupClickListener = new ExpandableListView.OnGroupClickListener() {
@@ -673,10 +673,10 @@ public class LightRailSearchFragment extends BaseLocationFragment
                             @Override
                             public void onCheckPermissionResult(boolean isGranted) {
                                 if (isGranted) {
-                                    if (requestLocation()) {
-                                        usingGPS = true;
+                                    if (requestLocationWithDefaults()) {
+                                        locationUpdatesActive = true;
                                     } else {
-                                        gpsHandler.sendEmptyMessage(-2);
+                                        handler.sendEmptyMessage(-2);
                                     }
                                 }
                             }
@@ -732,10 +732,10 @@ public class LightRailSearchFragment extends BaseLocationFragment
                                 @Override
                                 public void onCheckPermissionResult(boolean isGranted) {
                                     if (isGranted) {
-                                        if (requestLocation()) {
-                                            usingGPS = true;
+                                        if (requestLocationWithDefaults()) {
+                                            locationUpdatesActive = true;
                                         } else {
-                                            gpsHandler.sendEmptyMessage(-2);
+                                            handler.sendEmptyMessage(-2);
                                         }
                                     }
                                 }
