@@ -42,7 +42,7 @@ import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.HockeyAppLog.constant.HockeyAppEvent;
 import com.fenbetec.mtrmobile.MTRMobileMenu;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.baseMapActivity;
+import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.tools.CustomWebView;
 import com.fenbetec.mtrmobile.tools.PointOfInterestExitDAO;
 import com.fenbetec.mtrmobile.tools.PointOfInterestManager;
@@ -57,7 +57,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-public class LorveLiaDetailPage extends baseMapActivity{
+public class LorveLiaDetailPage extends baseActivity{
     private static final String TAG = "LorveLiaDetailPage";
 	private Boolean enableMapBoolean;
 	private String stationID;

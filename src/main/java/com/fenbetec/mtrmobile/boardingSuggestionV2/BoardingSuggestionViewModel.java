@@ -35,12 +35,12 @@ public class BoardingSuggestionViewModel extends ViewModel {
     public MutableLiveData sourceFeature = new MutableLiveData(), selectedFeature = new MutableLiveData();
     public String origin = null, destination = null;
 
-    public MutableLiveData searchQuery = new MutableLiveData();
+    public MutableLiveData<String> searchQuery = new MutableLiveData<>();
     /**
      * Each value set on searchQuery is passed to the GroupSearcher search. Results only reflect
      * landmarks after init has handed them to suggestionHelper.
      */
-    public LiveData searchResults = Transformations.map(searchQuery, (x) -> suggestExits(this, (String) x));
+    public LiveData<GroupSearcher.GroupSearchResult> searchResults = Transformations.map(searchQuery, (x) -> suggestExits(this, (String) x));
 
     private static GroupSearcher.GroupSearchResult suggestExits(BoardingSuggestionViewModel res, String s) {
         return res.findSuggestions(s);
@@ -58,8 +58,8 @@ public class BoardingSuggestionViewModel extends ViewModel {
         searchQuery.setValue("");
     }
 
-    public final MutableLiveData mode = new MutableLiveData();
-    final MutableLiveData selectedIndex = new MutableLiveData();
+    public final MutableLiveData<SearchMode> mode = new MutableLiveData<>();
+    final MutableLiveData<Integer> selectedIndex = new MutableLiveData<>();
 
     {
         mode.setValue(SearchMode.BROWSING);
@@ -70,7 +70,7 @@ public class BoardingSuggestionViewModel extends ViewModel {
 
     }
 
-    public LiveData getMode(){
+    public LiveData<SearchMode> getMode(){
         return mode;
     }
 

@@ -254,7 +254,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
             b.putString("stationAlias", station.getAlias());
             b.putString("lineStationKey", lineStationKey);
             // stationId must be numeric here, or parseInt throws.
-            b.putString("isTerminusStation", (config.isTerminusStation(lineAlias,
+            b.putString("isTerminusStation", (config.isTerminusForLine(lineAlias,
                     Integer.parseInt(stationId))) ? "Y" : "N");
             b.putString("isAIRStation", (isAIRStation) ? "Y" : "N");
 
@@ -795,7 +795,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
     }
 
     private void showResponseObserver(Boolean given) {
-        DialogHelper.showErrorDialog(this, (dialog1) -> finishOnDismiss(dialog1));
+        AppUtils.createNoNetworkDialog(this).setOnDismissListener((dialog1) -> finishOnDismiss(dialog1)).show();
     }
 
     private void finishOnDismiss(DialogInterface dialog) {
@@ -855,7 +855,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
 
     private void onHomeClick(View v) {
         AppUtils.prepareReturnHome(this);
-        Intent intent = new Intent(MTRMobileApplication.p().getApplicationContext(),
+        Intent intent = new Intent(MTRMobileApplication.getInstance().getApplicationContext(),
                 LSMainMenuActivity.class);
         // CLEAR_TOP removes any activities above an existing main menu instead of stacking a new
         // one on top of them.

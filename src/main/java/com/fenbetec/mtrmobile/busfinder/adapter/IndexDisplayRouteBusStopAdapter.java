@@ -109,7 +109,7 @@ public class IndexDisplayRouteBusStopAdapter extends IndexDisplayAdapter
 		ChildHolder holder;
 		// Rows are recycled, so view lookups and click listeners are set only when a view is
 		// inflated. A reused view takes its holder back from its tag.
-		final SortValueProvider item = getItem(position);
+		final SortValueProvider item = (SortValueProvider) getItem(position);
 		if (convertView == null)
 		{
 			holder = new ChildHolder();

@@ -2,6 +2,7 @@ package com.fenbetec.mtrmobile.busfinder.dao;
 
 import android.database.Cursor;
 
+import com.fenbetec.mtrmobile.common.appInterface.IndexDisplay;
 import station.SortValueProvider;
 
 import java.util.List;
@@ -12,7 +13,7 @@ import utilV2.AppLogger;
  * One bus route with its texts, fare and route lines. Only the string fields come from a cursor.
  * Fare and route lines are attached afterwards through their setters and stay null until then.
  */
-public class BusRoute implements SortValueProvider {
+public class BusRoute implements SortValueProvider, IndexDisplay {
 
     //----------------------------------------------------------------------------------------------
     // Constant

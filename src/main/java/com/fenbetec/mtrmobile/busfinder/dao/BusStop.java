@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import com.fenbetec.mtrmobile.tools.AppUtils;
 
+import com.fenbetec.mtrmobile.common.appInterface.IndexDisplay;
 import station.SortValueProvider;
 
 import utilV2.AppLogger;
@@ -12,7 +13,7 @@ import utilV2.AppLogger;
  * A stop on a route line. Names, remarks and coordinates are raw cursor strings. apiBusStop, the
  * expanded flag and subItemIndex do not come from the cursor and keep their own values.
  */
-public class BusStop implements SortValueProvider {
+public class BusStop implements SortValueProvider, IndexDisplay {
 
     //----------------------------------------------------------------------------------------------
     // Constant

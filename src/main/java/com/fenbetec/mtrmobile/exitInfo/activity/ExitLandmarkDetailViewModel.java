@@ -73,10 +73,10 @@ public class ExitLandmarkDetailViewModel extends ViewModel {
     }
 
     final StationBaseInfo stationBaseInfo = Repository.getStationBaseInfo();
-    MutableLiveData distancesLiveData = new MutableLiveData();
+    MutableLiveData<List> distancesLiveData = new MutableLiveData<>();
     String signageId;
     Signage signage;
-    List rows;
+    List<ExitLandmarkRow> rows;
     int landmarkOrigin = 0;
 
     /**

@@ -162,8 +162,8 @@ public class LandmarkDetailPage extends baseActivity {
         }
 
         binding.reportProblem.btnReport.setOnClickListener(this::sendReport);
-        binding.landmarkHero.ivPhoto.setTag(false);
-        binding.landmarkHero.ivPhoto.setOnClickListener(this::showPhoto);
+        binding.landmarkHero.ivLandmarkImage.setTag(false);
+        binding.landmarkHero.ivLandmarkImage.setOnClickListener(this::showPhoto);
 
         //bookmark image
         bookmarkHelper = new BookmarkHistoryDb(LandmarkDetailPage.this);
@@ -186,7 +186,7 @@ public class LandmarkDetailPage extends baseActivity {
         }
 
         if (viewModel.signage != null) {
-            binding.landmarkHero.tvName.setText(viewModel.signage.getName());
+            binding.landmarkHero.tvLandmarkName.setText(viewModel.signage.getName());
             binding.tvAddress.setText(viewModel.signage.getAddress());
         }
 
@@ -203,7 +203,7 @@ public class LandmarkDetailPage extends baseActivity {
             ImageLoaderFacade.requestFor(URL)
                     .placeholder(R.drawable.exit_default_image)
                     .error(R.drawable.exit_default_image)
-                    .into(binding.landmarkHero.ivPhoto);
+                    .into(binding.landmarkHero.ivLandmarkImage);
         }
 
         if (viewModel.signage.getCoordinate() != null) {
@@ -350,7 +350,7 @@ public class LandmarkDetailPage extends baseActivity {
         if (!bookmarked) {
             bookmarked = true;
             String sDatetime = new SimpleDateFormat("dd MMM HH:mm", Locale.ENGLISH).format(new Date());
-            bookmarkHelper.addSignageBookmark(viewModel.signage, sDatetime, true, "normal");
+            bookmarkHelper.addSignageBookmarkWithId(viewModel.signage, sDatetime, true, "normal");
             binding.btnBookmark.setImageDrawable(LandmarkDetailPage.this.getResources().getDrawable(R.drawable.mtr_topbar_icon_bkmark_added));
             AnalyticsTracker.trackAddBookmark("Exit Info", viewModel.signageId, null);
         } else {
@@ -551,9 +551,9 @@ public class LandmarkDetailPage extends baseActivity {
         // The photo is disabled while accessibility is on and enabled again when it is off,
         // checked on every resume.
         if(AccessibilityUtils.isAccessibilityEnabled(mContext)){
-            binding.landmarkHero.ivPhoto.setEnabled(false);
+            binding.landmarkHero.ivLandmarkImage.setEnabled(false);
         }else{
-            binding.landmarkHero.ivPhoto.setEnabled(true);
+            binding.landmarkHero.ivLandmarkImage.setEnabled(true);
         }
     }
 
@@ -600,7 +600,7 @@ public class LandmarkDetailPage extends baseActivity {
         AccessibilityUtils.setContentDescription(binding.btnShare,getString(R.string.talkback_three_panel_share_button), AccessibilityUtils.AccessibilityRole.NORMAL,mContext);
         AccessibilityUtils.setScrollAccessibility(binding.scrollView);
         AccessibilityUtils.setContentDescription(binding.reportProblem.btnReport,getString(R.string.talkback_report_a_problem_button), AccessibilityUtils.AccessibilityRole.NORMAL,mContext);
-        AccessibilityUtils.setContentDescription(binding.tvTitle,getString(R.string.talkback_exit_info_title), AccessibilityUtils.AccessibilityRole.NORMAL,mContext);
+        AccessibilityUtils.setContentDescription(binding.appBarTitle,getString(R.string.talkback_exit_info_title), AccessibilityUtils.AccessibilityRole.NORMAL,mContext);
 
         AccessibilityUtils.setContentDescription(binding.landmarkHero.btnSetFrom
                 ,getString(R.string.talkback_exit_info_set_from_btn), AccessibilityUtils.AccessibilityRole.NORMAL,mContext);
@@ -608,6 +608,6 @@ public class LandmarkDetailPage extends baseActivity {
         AccessibilityUtils.setContentDescription(binding.landmarkHero.btnSetTo
                 ,getString(R.string.talkback_exit_info_set_to_btn), AccessibilityUtils.AccessibilityRole.NORMAL,mContext);
 
-        AccessibilityUtils.setImportantForAccessibility(binding.landmarkHero.ivPhoto,true);
+        AccessibilityUtils.setImportantForAccessibility(binding.landmarkHero.ivLandmarkImage,true);
     }
 }

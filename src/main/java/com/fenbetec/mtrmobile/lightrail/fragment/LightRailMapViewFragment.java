@@ -2238,9 +2238,9 @@ public class LightRailMapViewFragment extends BaseLocationFragment {
 	 * is.
 	 */
 	public boolean getGPSIsOn() {
-        if (manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+        if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 return true;
-        } else if (manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+        } else if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                 if (Tools.isNetworkAvailable(this.appContext))
                         return true;
                 else
