@@ -34,7 +34,7 @@ import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_MainPageActivity;
 
 import com.fenbetec.mtrmobile.v3.utils.DeviceUtils;
-import common.TrackingHelper;
+import app.config.DataUpdateManager;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -179,12 +179,12 @@ public class AirportExpressShuttleMainWebview extends baseActivity {
 					// Typed actions always consume the link here, before any url= value is read.
 					if(typeActionFlag) {
 						if (type.equals("purchaseticket")) {
-												if (AppPreferences.getInstance().isTicketPurchaseEnabled()) {
+												if (DataUpdateManager.getInstance().isQRTicketEnabled()) {
 
 						Map<String,String> map = new HashMap<String,String>();
 						map.put("via", "Tourist Products");
 						AnalyticsTracker.getInstance().logEvent("Ticket Purchase", map);
-						TrackingHelper.trackTicketPurchase("Tourist Products");
+						utilV2.AnalyticsTracker.trackEvent("Tourist Products");
 							Intent intent = new Intent(getApplicationContext(), PurchaseTicketActivity.class);
 													Bundle eBundle = new Bundle();
 													eBundle.putBoolean("IS_FROM_AEL", true);
@@ -308,14 +308,14 @@ public class AirportExpressShuttleMainWebview extends baseActivity {
 					pageFile = otherPageFile;
 					new AdBannerLoader(AirportExpressShuttleMainWebview.this)
 							.loadBanner((ViewGroup) findViewById(R.id.llAdsContainer), AdSize.LARGE_BANNER,
-									AdBannerLoader.AD_UNIT_AES_OTHER, null, null);
+									AdBannerLoader.AD_UNIT_AES_OTHER, (String) null, (String) null);
 					break;
 				case 2:
 					// 'fare' page
 					pageFile = farePageFile;
 					new AdBannerLoader(AirportExpressShuttleMainWebview.this)
 							.loadBanner((ViewGroup) findViewById(R.id.llAdsContainer), AdSize.LARGE_BANNER,
-									AdBannerLoader.AD_UNIT_AES_FARE, null, null);
+									AdBannerLoader.AD_UNIT_AES_FARE, (String) null, (String) null);
 					break;
 				default:
 					pageFile = "1";
@@ -399,10 +399,10 @@ public class AirportExpressShuttleMainWebview extends baseActivity {
 			}
 			banner.setBackgroundResource(LanguageUtils.isEnglish() ? R.drawable.mtr_banner_eng_360
 					: R.drawable.mtr_banner_chi_360);
-			cwv_Banner.loadAdZone(mContext,
+			cwv_Banner.loadBanner(mContext,
 					getResources().getInteger(R.integer.ads_zone_airport_express_long_size));
 		} else {
-			cwv_Banner.loadAdZone(mContext,
+			cwv_Banner.loadBanner(mContext,
 					getResources().getInteger(R.integer.ads_zone_airport_express));
 		}
 	}

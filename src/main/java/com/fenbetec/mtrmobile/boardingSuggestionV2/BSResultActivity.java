@@ -743,7 +743,7 @@ public class BSResultActivity extends baseActivity {
             // This reads the second kept station, so at least two entries must have passed the
             // filter.
             if (fromStationId.equals("47")) {
-                MtrUtils.adjustExitsForStation(fromStationId, (String) ((Hashtable) interchangeStations.get(1)).get("StationID"), fromPoiExits);
+                MtrUtils.filterExitsByDirection(fromStationId, (String) ((Hashtable) interchangeStations.get(1)).get("StationID"), fromPoiExits);
             }
 
             fromExitNames = extractExitNames(fromPoiExits);
@@ -760,7 +760,7 @@ public class BSResultActivity extends baseActivity {
             if (toStationId.equals("47")) {
                 // This uses the station kept just before the destination, which also needs at
                 // least two kept entries.
-                MtrUtils.adjustExitsForStation((String) ((Hashtable) interchangeStations.get(interchangeStations.size() - 2)).get("StationID"), toStationId, toPoiExits);
+                MtrUtils.filterExitsByDirection((String) ((Hashtable) interchangeStations.get(interchangeStations.size() - 2)).get("StationID"), toStationId, toPoiExits);
             }
         }
 
@@ -782,10 +782,10 @@ public class BSResultActivity extends baseActivity {
 
         setUpContentDescription();
 
-        // The ad keys are set before loadBanner receives the LiveData objects.
+        // The ad keys are set before showDefaultBanner receives the LiveData objects.
         adTrainTripKey.setValue("TrainTripPlanner");
         adFastExitKey.setValue("FastExitDetail");
-        new BannerAdManager(this).loadBanner((ViewGroup) findViewById(R.id.llAdsContainer), AdSize.LARGE_BANNER, BannerAdManager.BANNER_TYPE_DEFAULT, adTrainTripKey, adFastExitKey);
+        new BannerAdManager(this).showDefaultBanner((ViewGroup) findViewById(R.id.llAdsContainer), AdSize.LARGE_BANNER, BannerAdManager.ttpMtrFastExitDetailBanner, adTrainTripKey, adFastExitKey);
     }
 
     /**
@@ -1025,7 +1025,7 @@ public class BSResultActivity extends baseActivity {
 
         String gaFromStation = (!TextUtils.isEmpty(fromPoiId)) ? fromPoiId : (String) ((Hashtable)routeStations.get(0)).get("StationID");
         String gaToStation = (!TextUtils.isEmpty(toPoiId)) ? toPoiId : (String) ((Hashtable)routeStations.get(routeStations.size() - 1)).get("StationID");
-        AnalyticsTracker.trackBoardingSuggestionDetailPage("By Lift", gaFromStation, gaToStation);
+        AnalyticsTracker.trackBoardingSuggestionDetail("By Lift", gaFromStation, gaToStation);
 
         //lift case
         if (liftContainer.getChildCount() == 0) {
@@ -1166,7 +1166,7 @@ public class BSResultActivity extends baseActivity {
 
         String gaFromStation = (!TextUtils.isEmpty(fromPoiId)) ? fromPoiId : (String) ((Hashtable)routeStations.get(0)).get("StationID");
         String gaToStation = (!TextUtils.isEmpty(toPoiId)) ? toPoiId : (String) ((Hashtable)routeStations.get(routeStations.size() - 1)).get("StationID");
-        AnalyticsTracker.trackBoardingSuggestionDetailPage("Quickest", gaFromStation, gaToStation);
+        AnalyticsTracker.trackBoardingSuggestionDetail("Quickest", gaFromStation, gaToStation);
 
         // Built once. A selectedExit that changes after this point does not rebuild the Quickest
         // views.

@@ -70,10 +70,9 @@ import org.json.JSONObject;
 
 import ads.AdHelper;
 import app.analytics2.AnalyticsEvent;
-import update.UpdateStatus;
+import app.update.AppConstants;
 import utilV2.AccessibilityUtils;
 import utilV2.Logger;
-import utilV2.UsageTracker;
 import utilV2.WaitingDialog;
 
 public class BusDetailPagev2  extends BaseLocationActivity implements View.OnClickListener{
@@ -228,7 +227,7 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
         // With a required update the fare page is not opened; the dialog offers the data download
         // page instead. The fare page opens only when the state is neither REQUIRED_UPDATE nor
         // OPTIONAL_UPDATE.
-        if (DataUpdateManager.getInstance().getGroupUpdateState(10) == UpdateStatus.UpdateState.REQUIRED_UPDATE) {
+        if (DataUpdateManager.getInstance().getGroupUpdateState(10) == AppConstants.UpdateState.REQUIRED_UPDATE) {
             Logger.warn(TAG, "REQUIRED_UPDATE ==== need update");
             AlertDialog jpmnDialog = new AlertDialog.Builder(BusDetailPagev2.this)
                     .setMessage(R.string.Warning_JP_Update_Label)
@@ -257,7 +256,7 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
                     }).show();
             AccessibilityUtils.announceDialog(mContext, AccessibilityUtils.ElementType.MESSAGE,
                     getString(R.string.talkback_new_message) + getString(R.string.Warning_JP_Update_Label), jpmnDialog);
-        } else if (DataUpdateManager.getInstance().getGroupUpdateState(10) != UpdateStatus.UpdateState.OPTIONAL_UPDATE) {
+        } else if (DataUpdateManager.getInstance().getGroupUpdateState(10) != AppConstants.UpdateState.OPTIONAL_UPDATE) {
             showFarePage();
         }
     }
@@ -892,7 +891,7 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
         // Reloads the route before reading its fare. The fare is passed through
         // MTRMobileApplication, and the intent's bundle is empty.
         route = BusManager.getInstance().getBusRouteByRouteId(getApplicationContext(), routeId);
-        UsageTracker.trackBusFare(route.getRouteNo());
+        utilV2.AnalyticsTracker.trackNextBusFare(route.getRouteNo());
         Intent goToBusFarePage = new Intent(getApplicationContext(), BusFarePage.class);
         Bundle b_str = new Bundle();
         MTRMobileApplication.setBusFare(route.getBusFare());
@@ -1686,7 +1685,7 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
             ClickFare();
         }
         if (v == rlServiceTime) {
-            UsageTracker.trackBusServiceTime(route.getRouteNo());
+            utilV2.AnalyticsTracker.trackNextBusServiceTime(route.getRouteNo());
             Intent goToFrequencyPage = new Intent(getApplicationContext(), BusFrequencyPage.class);
             Bundle b_str = new Bundle();
             b_str.putString(KEY_ROUTE_ID, routeId);
@@ -1711,7 +1710,7 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
             startActivity(goToFrequencyPage);
         }
         if (v == rlNoticeAndTime) {
-            UsageTracker.trackBusNotice(route.getRouteNo());
+            utilV2.AnalyticsTracker.trackNextBusNotice(route.getRouteNo());
             if (route != null) {
                 String remark;
                 if (AppUtils.isEnglish()) {

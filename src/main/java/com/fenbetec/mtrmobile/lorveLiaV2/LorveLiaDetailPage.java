@@ -274,7 +274,7 @@ public class LorveLiaDetailPage extends baseActivity {
         ccfc.setValue("LorveLia");
         detailPage.setValue("FacilitiesDetails");
         BannerAdManager googleAdManger = new BannerAdManager(this);
-        googleAdManger.showDefaultBanner((ViewGroup) findViewById(R.id.llAdsContainer), AdSize.LARGE_BANNER, BannerAdManager.BARRIER_FREE_AD_UNIT, ccfc, detailPage);
+        googleAdManger.showDefaultBanner((ViewGroup) findViewById(R.id.llAdsContainer), AdSize.LARGE_BANNER, BannerAdManager.bfSelectedStationBanner, ccfc, detailPage);
         this.homeButton = (ImageView)this.findViewById(R.id.iv_Home);
         this.homeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

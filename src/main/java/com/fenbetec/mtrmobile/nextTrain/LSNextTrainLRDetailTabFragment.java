@@ -131,7 +131,7 @@ public class LSNextTrainLRDetailTabFragment extends LifeStyleBaseFragment {
      */
     private void publishPlatformIndexes() {
         for(int i = 0; i < itemList.size(); i++) {
-            if(!((LSNextTrainLRStationDetailPage.Item) itemList.get(i)).isHeader() && ((LSNextTrainLRStationDetailPage.Item) itemList.get(i)).getPlatform() != null
+            if(!((LSNextTrainLRStationDetailPage.Item) itemList.get(i)).isHeaderless() && ((LSNextTrainLRStationDetailPage.Item) itemList.get(i)).getPlatform() != null
                 && tab == 0) {
                 HashMap<String, Integer> map = new HashMap<>();
                 map.put(String.valueOf(((LSNextTrainLRStationDetailPage.Item) itemList.get(i)).getPlatform().platform_id),i);
