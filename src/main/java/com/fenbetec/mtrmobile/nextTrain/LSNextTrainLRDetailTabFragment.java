@@ -15,7 +15,7 @@ import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseFragment;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.CmsResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainLRApiResponse;
 
-import app.nexttrain.adapter.NextTrainLRStationAdapter;
+import adapter.LSNextTrainLRAdapter;
 import app.nexttrain2.NextTrainLrCmsViewModel;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class LSNextTrainLRDetailTabFragment extends LifeStyleBaseFragment {
     private int tab = 0;
     private ArrayList itemList;
     private NextTrainLrCmsViewModel viewModel;
-    private NextTrainLRStationAdapter adapter;
+    private LSNextTrainLRAdapter adapter;
     private LSNextTrainLRApiResponse apiResponse;
     private CmsResponse exceptionMsg;
     private NextTrainLrDetailListBinding binding;
@@ -74,7 +74,7 @@ public class LSNextTrainLRDetailTabFragment extends LifeStyleBaseFragment {
         binding.setLifecycleOwner(this);
         // Scoped to the activity, so every tab and the host share one NextTrainLrCmsViewModel.
         viewModel = ViewModelProviders.of(getActivity()).get(NextTrainLrCmsViewModel.class);
-        adapter = new NextTrainLRStationAdapter(getContext(), tab, itemList, apiResponse, exceptionMsg);
+        adapter = new LSNextTrainLRAdapter(getContext(), tab, itemList, apiResponse, exceptionMsg);
         binding.listView.setAdapter(adapter);
         binding.listView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
@@ -120,7 +120,7 @@ public class LSNextTrainLRDetailTabFragment extends LifeStyleBaseFragment {
             adapter.notifyDataSetChanged();
         }
         else {
-            adapter = new NextTrainLRStationAdapter(getContext(), tab,itemList,apiResponse, exceptionMsg);
+            adapter = new LSNextTrainLRAdapter(getContext(), tab,itemList,apiResponse, exceptionMsg);
         }
     }
 
