@@ -116,7 +116,7 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
         stationViewModel.settings.getMapPageLiveData().observe(getViewLifecycleOwner(), (Observer<NextTrainManager.MapPage>) this::onMapViewModeChanged);
 
         //无障碍模式添加逻辑
-        if (AccessibilityUtils.isScreenReaderOn(getActivity())) {
+        if (AccessibilityUtils.isScreenReaderEnabled(getActivity())) {
             stationViewModel.settings.setMapPage(NextTrainManager.MapPage.MTRStation);
             setStationListMode(false);
         }
@@ -137,7 +137,7 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
 
         if (shouldAutoLocate && !AccessibilityUtils.isAccessibilityEnabled(activity) && activity.isFromMainPage()) {
             if (baseActivity.isGPSGranted(activity)) {
-                getLocationProvider().setLocating(false);
+                getLocationProvider().setEnableLocationDialog(false);
                 requestLocation();
             }
         }
@@ -355,13 +355,13 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
     }
 
     /**
-     * With a fix already held, only the locating flag changes. Without one, the active map skips
+     * While a fix is being fetched, only the dialog flag changes. Otherwise the active map skips
      * its next selection and clears its nearby station before a new fix is requested.
      */
     private void onLocateClicked(View v) {
-        getLocationProvider().setLocating(true);
+        getLocationProvider().setEnableLocationDialog(true);
 
-        if (!getLocationProvider().hasLocationFix()) {
+        if (!getLocationProvider().isFetchingGPS()) {
             if (stationViewModel.settings.getMapType() == NextTrainManager.RailSystem.MTR) {
                 binding.hrSystemMap.skipNextSelection = true;
                 binding.hrSystemMap.clearNearbyStation();
@@ -379,7 +379,7 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
     private void onTransportTabClicked(View v) {
         // Drops pending GPS handler messages with what == -1 before the tab switch. Only the other
         // tab's alert bar is hidden here; the selected tab's bar is set by onTransportTabChanged.
-        getLocationProvider().handler.removeMessages(-1);
+        getLocationProvider().gpsHandler.removeMessages(-1);
         if (v == binding.hrTab) {
             stationViewModel.settings.setMapType(NextTrainManager.RailSystem.MTR);
             binding.lrAlertBar.alertText.setVisibility(View.GONE);
@@ -394,7 +394,7 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
 
 
     private void onMapTabClicked(View v) {
-        getLocationProvider().handler.removeMessages(-1);
+        getLocationProvider().gpsHandler.removeMessages(-1);
 
         if (v == binding.systemMapTab) {
             // Clears the search text first. Non-empty text would make the watcher force station
@@ -425,7 +425,7 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
             if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER ||
                     keyCode == KeyEvent.KEYCODE_ENTER) {
 
-                AppUtils.dismissKeyboard(getContext());
+                AppUtils.hideSoftKeyboard(getContext());
                 return true;
             }
         }
@@ -449,7 +449,7 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
         binding.lrSystemMap.updateZoomAccessibility();
 
         //无障碍模式禁用地图点击
-         if (AccessibilityUtils.isScreenReaderOn(getActivity())){
+         if (AccessibilityUtils.isScreenReaderEnabled(getActivity())){
              binding.systemMapTab.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
              binding.systemMapTab.setOnClickListener(null);
          }
