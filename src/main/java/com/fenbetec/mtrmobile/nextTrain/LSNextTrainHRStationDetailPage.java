@@ -21,7 +21,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import livedata.LiveDataCombiner;
+import barcode.LiveDataCombiner;
 
 import com.cp.mtrapi.Repository;
 import com.cp.mtrapi.object.HRStation;
@@ -35,7 +35,7 @@ import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuActivit
 import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.JsonUtils;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiJson;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.CmsResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainHRApiResponse;
 import com.fenbetec.mtrmobile.nextTrain.activity.LightRailTrainLoadingInfoPage;
@@ -669,7 +669,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
             public void onClick(View view) {
                 debugLog = "";
                 for (Map.Entry<String, LSNextTrainHRApiResponse> entry : viewModel.nextTrainResponses.entrySet()) {
-                    debugLog += JsonUtils.gson.toJson(entry) + "\n- - - - - - - - - - - - - - -\n";
+                    debugLog += ApiJson.gson.toJson(entry) + "\n- - - - - - - - - - - - - - -\n";
                 }
 
                 new AlertDialog.Builder(mContext)
@@ -690,8 +690,8 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
 
         // Loading ends and the tabs refresh only when both next-train and static message data are
         // non-null. A change to either one triggers it again.
-        LiveDataCombiner.combine(viewModel.nextTrainLiveData, viewModel.staticMsgLiveData, given0 ->
-                LSNextTrainHRStationDetailPage.isPairValid(given0)).observe(this, new Observer<Boolean>() {
+        LiveDataCombiner.combinePair(viewModel.nextTrainLiveData, viewModel.staticMsgLiveData, given0 ->
+                LSNextTrainHRStationDetailPage.isPairValid((Pair) given0)).observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean given) {
                         if (given) {
