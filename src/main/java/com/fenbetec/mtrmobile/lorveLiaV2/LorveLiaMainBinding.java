@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cp.mtrapi.object.HRStation;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.adManagerV2.CustomWebView;
-import com.fenbetec.mtrmobile.JourneyPlanner.controls.SystemMapWebViewAdv;
+import com.fenbetec.mtrmobile.tools.controls.SystemMapWebViewAdv;
 import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.StationListAdapter;
 
 import androidx.appcompat.content.res.AppCompatResources;

@@ -854,7 +854,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
     }
 
     private void onHomeClick(View v) {
-        AppUtils.prepareReturnHome(this);
+        AppUtils.hideKeyboard(this);
         Intent intent = new Intent(MTRMobileApplication.getInstance().getApplicationContext(),
                 LSMainMenuActivity.class);
         // CLEAR_TOP removes any activities above an existing main menu instead of stacking a new

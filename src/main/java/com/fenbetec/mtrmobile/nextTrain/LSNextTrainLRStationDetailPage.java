@@ -569,7 +569,7 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
   }
 
   private void onHomeClick(View view) {
-    AppUtils.prepareReturnHome(this);
+    AppUtils.hideKeyboard(this);
     Intent intent = new Intent(MTRMobileApplication.getInstance().getApplicationContext(), LSMainMenuActivity.class);
     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     startActivity(intent);

@@ -21,7 +21,7 @@ import com.fenbetec.mtrmobile.adManagerV2.CustomWebView;
 import com.fenbetec.mtrmobile.common.formvalidation.FormValidator;
 import com.fenbetec.mtrmobile.common.widget.SearchBox;
 import com.fenbetec.mtrmobile.exitInfo.activity.ExitInfoViewModel.ViewMode;
-import com.fenbetec.mtrmobile.JourneyPlanner.controls.SystemMapWebViewAdv;
+import com.fenbetec.mtrmobile.tools.controls.SystemMapWebViewAdv;
 import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.StationListAdapter;
 
 import com.fenbetec.mtrmobile.exitInfo.databinding.ExitInfoAppBarBinding;
