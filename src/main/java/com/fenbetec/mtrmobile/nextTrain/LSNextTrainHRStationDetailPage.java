@@ -21,7 +21,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import livedata.LiveDataCombiner;
+import barcode.LiveDataCombiner;
 
 import com.cp.mtrapi.Repository;
 import com.cp.mtrapi.object.HRStation;
@@ -35,7 +35,7 @@ import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuActivit
 import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.JsonUtils;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiJson;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.CmsResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainHRApiResponse;
 import com.fenbetec.mtrmobile.nextTrain.activity.LightRailTrainLoadingInfoPage;
@@ -49,7 +49,7 @@ import tabs.TabItem2;
 import app.analytics2.AnalyticsEvent;
 
 import config.AppConfig;
-import config.AppConfig2;
+import app.config.DataUpdateManager;
 
 import pager.LineTabPagerAdapter;
 
@@ -254,7 +254,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
             b.putString("stationAlias", station.getAlias());
             b.putString("lineStationKey", lineStationKey);
             // stationId must be numeric here, or parseInt throws.
-            b.putString("isTerminusStation", (config.isTerminusStation(lineAlias,
+            b.putString("isTerminusStation", (config.isTerminusForLine(lineAlias,
                     Integer.parseInt(stationId))) ? "Y" : "N");
             b.putString("isAIRStation", (isAIRStation) ? "Y" : "N");
 
@@ -600,7 +600,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
                 paxLoadEnabled = false;
                 loadLineResponses();
 
-                handler.postDelayed(refreshRunnable, AppConfig2.getInstance().getRefreshInterval());
+                handler.postDelayed(refreshRunnable, DataUpdateManager.getInstance().getNextTrainHRTimeout());
             }
         };
 
@@ -669,7 +669,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
             public void onClick(View view) {
                 debugLog = "";
                 for (Map.Entry<String, LSNextTrainHRApiResponse> entry : viewModel.nextTrainResponses.entrySet()) {
-                    debugLog += JsonUtils.gson.toJson(entry) + "\n- - - - - - - - - - - - - - -\n";
+                    debugLog += ApiJson.gson.toJson(entry) + "\n- - - - - - - - - - - - - - -\n";
                 }
 
                 new AlertDialog.Builder(mContext)
@@ -690,8 +690,8 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
 
         // Loading ends and the tabs refresh only when both next-train and static message data are
         // non-null. A change to either one triggers it again.
-        LiveDataCombiner.combine(viewModel.nextTrainLiveData, viewModel.staticMsgLiveData, given0 ->
-                LSNextTrainHRStationDetailPage.isPairValid(given0)).observe(this, new Observer<Boolean>() {
+        LiveDataCombiner.combinePair(viewModel.nextTrainLiveData, viewModel.staticMsgLiveData, given0 ->
+                LSNextTrainHRStationDetailPage.isPairValid((Pair) given0)).observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean given) {
                         if (given) {
@@ -795,7 +795,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
     }
 
     private void showResponseObserver(Boolean given) {
-        DialogHelper.showErrorDialog(this, (dialog1) -> finishOnDismiss(dialog1));
+        AppUtils.createNoNetworkDialog(this).setOnDismissListener((dialog1) -> finishOnDismiss(dialog1)).show();
     }
 
     private void finishOnDismiss(DialogInterface dialog) {
@@ -854,8 +854,8 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
     }
 
     private void onHomeClick(View v) {
-        AppUtils.prepareReturnHome(this);
-        Intent intent = new Intent(MTRMobileApplication.p().getApplicationContext(),
+        AppUtils.hideKeyboard(this);
+        Intent intent = new Intent(MTRMobileApplication.getInstance().getApplicationContext(),
                 LSMainMenuActivity.class);
         // CLEAR_TOP removes any activities above an existing main menu instead of stacking a new
         // one on top of them.
