@@ -139,7 +139,7 @@ public abstract class FundSourceBase {
 
     TcmLogger.getLogHelper().logVerbose(TAG, "Not in sdk. " + channelStatus);
     ActivityStack.getInstance().finishAllActivities();
-    TcmPayBindBizFinishTask task = new TcmPayBindBizFinishTask(channelStatus, FailureReporter.getInstance().getReason());
+    TcmPayBindBizFinishTask task = new TcmPayBindBizFinishTask(channelStatus, FailureReporter.getInstance().getResultCallback());
     TcmTaskManager.getInstance().pushTask(task);
   }
 }

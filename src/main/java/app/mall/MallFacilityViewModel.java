@@ -12,8 +12,10 @@ import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.LifestyleCmsService;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallFacility;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallParkingRedemption;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRSmartMallFunction;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSMTRMallFacilityResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSMTRMallParkingRedemptionResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSSmartMallFunctionResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.CmsResult;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMMemberProfileResponse;
@@ -38,6 +40,9 @@ public class MallFacilityViewModel extends ViewModel {
     public final CmsResourceMapper<LSCMSSmartMallFunctionResponse> smartFunctionRequest = new CmsResourceMapper<>();
     public LiveData<MTRSmartMallFunction> smartFunction = new MutableLiveData<>();
 
+    public final CmsResourceMapper<LSCMSMTRMallParkingRedemptionResponse> parkingRedemptionRequest = new CmsResourceMapper<>();
+    public LiveData<MTRMallParkingRedemption> parkingRedemption = new MutableLiveData<>();
+
     public MemberProfileRequest memberProfileRequest = new MemberProfileRequest();
 
     /**
@@ -57,6 +62,23 @@ public class MallFacilityViewModel extends ViewModel {
         CmsResult smartFunctionResult = LifestyleCmsService.getInstance()
                 .getSmartMallFunctionByCode(keyword.getValue(), facilityType.getValue());
         smartFunctionRequest.observe(smartFunctionResult, this::onSmartFunctionLoaded);
+    }
+
+    /**
+     * The parking redemption of the mall whose code is in keyword (read at call time).
+     */
+    public void loadParkingRedemption() {
+        CmsResult parkingResult = LifestyleCmsService.getInstance().getMallParkingRedemption(keyword.getValue());
+        parkingRedemptionRequest.observe(parkingResult, this::onParkingRedemptionLoaded);
+    }
+
+    /**
+     * Like onFacilityLoaded, a state other than success keeps the previous parking redemption.
+     */
+    private void onParkingRedemptionLoaded(Resource2 resource) {
+        if (resource.status == Resource2.Status.SUCCESS) {
+            ((MutableLiveData) parkingRedemption).setValue(((LSCMSMTRMallParkingRedemptionResponse) resource.data).getEntry());
+        }
     }
 
     /**

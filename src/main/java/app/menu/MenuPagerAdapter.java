@@ -37,7 +37,7 @@ public class MenuPagerAdapter extends FragmentPagerAdapter {
   }
 
   private static void onMallSelected(LSMallMenuFragment fragment, String mallCodeAtStart, String mallCodeAfterReturn) {
-    fragment.viewModel.loadMall(mallCodeAtStart);
+    fragment.viewModel.selectMall(mallCodeAtStart);
   }
 
   private static void onShopStationSelected(LSShopMenuFragment fragment, HRStation newStation) {

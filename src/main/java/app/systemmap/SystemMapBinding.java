@@ -15,7 +15,7 @@ import com.fenbetec.mtrmobile.exitInfo.databinding.ExitInfoAppBarBinding;
 import com.fenbetec.mtrmobile.adManagerV2.CustomWebView;
 import com.fenbetec.mtrmobile.common.widget.SearchBox;
 import com.fenbetec.mtrmobile.exitInfo.activity.ExitInfoViewModel;
-import com.fenbetec.mtrmobile.JourneyPlanner.controls.SystemMapWebViewAdv;
+import com.fenbetec.mtrmobile.tools.controls.SystemMapWebViewAdv;
 
 /**
  * Holds one final field per view of the layout, each assigned once in the constructor. Subclasses
