@@ -160,7 +160,7 @@ public class NextTrainHrAdapter extends BaseAdapter {
         hsTrain.setVisibility(View.GONE);
         tv_empty.setVisibility(View.VISIBLE);
 
-        tv_empty.renderEmptyCars(NextTrainStatusUtils.getLineRank(lineCode));
+        tv_empty.setCarCount(NextTrainStatusUtils.getLineRank(lineCode));
         msgView.setText(staticMsgHolder.getStaticMsg().pax_load_not_available());
     }
 
@@ -174,7 +174,7 @@ public class NextTrainHrAdapter extends BaseAdapter {
         tv_empty.setVisibility(View.GONE);
         boolean shouldShowFullMessage = false;
         // data.paxLoad is handed over even when null. The null check below guards only the loop.
-        hsTrain.setPaxLoads(platformTranslation, data.paxLoad);
+        hsTrain.bindData(platformTranslation, data.paxLoad);
         if (data.paxLoad != null) {
             // The full message needs every entry to be "H". The first other value resets the flag
             // and stops the loop. An empty or null list leaves the flag false.

@@ -633,7 +633,7 @@ public class NextTrainHrAdapter extends BaseAdapter {
         if (isHighSpeedTrain(info)) {
             LSHighSpeedTrain hsTrain = view.findViewById(R.id.high_speed_train);
             hsTrain.setVisibility(View.VISIBLE);
-            hsTrain.setPaxLoads(y, info.paxLoad);
+            hsTrain.bindData(y, info.paxLoad);
             // full only when there is at least one car and every car reports "H"
             boolean isPaxLoadFull = false;
             if(info.paxLoad != null){

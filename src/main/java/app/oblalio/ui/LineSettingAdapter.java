@@ -137,7 +137,7 @@ public class LineSettingAdapter extends BaseAdapter {
 			holder.label.setTextColor(holder.label.getContext().getResources().getColor(R.color.white));
 			TextStyleKtKt.applyDipSize14Bold(holder.label);
 
-			String color = LineStationData.getLineColor(items.get(position).getLine());
+			String color = items.get(position).getLine().name();
 			int resHoler = LineStationData.getLineColorRes(color);
 			// A zero resource id means no match, so no background resource is set.
 			if (resHoler != 0) {

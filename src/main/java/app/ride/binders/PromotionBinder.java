@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter.BindingItemBinder;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
-import com.fenbetec.mtrmobile.v3.utils.imageloader.ImageLoader;
+import com.fenbetec.mtrmobile.v3.utils.imageloader.ImageLoader2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ public class PromotionBinder extends BindingItemBinder<PromotionListItemBinding,
 
   @Override
   protected void bind(PromotionListItemBinding binding, Promotion promotion) {
-    ImageLoader.loadUrl(binding.image, promotion.getCoverUrl());
+    ImageLoader2.createRequest(promotion.getCoverUrl()).into(binding.image);
     binding.subtitle.setText(promotion.getTitle());
     // onClick reads the promotion back from the root's tag, so the tag must be set on every bind.
     binding.getRoot().setTag(promotion);

@@ -145,8 +145,8 @@ public class LSTicketAdapter extends MultiBindingAdapter.BindingItemBinder<ItemL
             binding.toStation.setText(to.getName());
 
             String date = TextUtils.isEmpty(ticket.getTicketClassName()) ?
-                    DateFormats.companion.getDateFormat().format(ticket.getPurchaseOn())
-                    : DateFormats.companion.getDateFormat().format(ticket.getPurchaseOn());
+                    DateFormats.getDateFormat().format(ticket.getPurchaseOn())
+                    : DateFormats.getDateFormat().format(ticket.getPurchaseOn());
             binding.purchaseDate.setText(date);
 
             // Prints the double as Java formats it, e.g. 12.5 gives "12.5" and 10 gives "10.0".
@@ -237,7 +237,7 @@ public class LSTicketAdapter extends MultiBindingAdapter.BindingItemBinder<ItemL
 
             String date;
             if (TextUtils.isEmpty(ticket.getTicketClassName())) {
-                date = DateFormats.companion.getDateFormat().format(ticket.getPurchaseOn());
+                date = DateFormats.getDateFormat().format(ticket.getPurchaseOn());
             } else {
                 if (ticket.getIsFreeRide()) {
                     binding.getRoot().getContext().getString(R.string.hr_free_ticket_header_name);
@@ -254,7 +254,7 @@ public class LSTicketAdapter extends MultiBindingAdapter.BindingItemBinder<ItemL
                         binding.getRoot().getContext().getString(R.string.ticket_purchase_concessionary);
                     }
                 }
-                date = DateFormats.companion.getDateFormat().format(ticket.getPurchaseOn());
+                date = DateFormats.getDateFormat().format(ticket.getPurchaseOn());
             }
             binding.purchaseDate.setText(date);
             // Alipay rows hide statusIcon, so it is shown again here for a reused row.
