@@ -19,7 +19,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import app.text.CharsetConstants;
+import java.nio.charset.StandardCharsets;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -93,7 +93,7 @@ public class HttpEngine {
         }
         // A null or empty params string sends no body at all.
         if (!TextUtils.isEmpty(params)) {
-            RequestBody requestBody = RequestBody.create(JSON_TYPE, params.getBytes(CharsetConstants.DEFAULT));
+            RequestBody requestBody = RequestBody.create(JSON_TYPE, params.getBytes(StandardCharsets.UTF_8));
             builder.post(requestBody);
         }
         enqueueJson(builder.build(), callback);

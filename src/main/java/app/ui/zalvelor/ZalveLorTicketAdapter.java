@@ -18,7 +18,7 @@ import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.v3.common.DateFormats;
 import com.fenbetec.mtrmobile.v3.ui.ticketpurchase.V3ZalveLorDetailPageActivity;
 
-import viewutil.ClickHelper;
+import util.ViewUtils;
 
 import java.util.Date;
 
@@ -56,7 +56,7 @@ public class ZalveLorTicketAdapter extends MultiBindingAdapter.BindingItemBinder
     // Set before the listener is attached so onClick can recover which ticket the tapped row
     // shows.
     binding.getRoot().setTag(ticket);
-    ClickHelper.setClickListener(binding.getRoot(), this);
+    ViewUtils.setClickListener(binding.getRoot(), this);
     binding.divider.setVisibility(View.VISIBLE);
     boundTicket = ticket;
   }
@@ -69,7 +69,7 @@ public class ZalveLorTicketAdapter extends MultiBindingAdapter.BindingItemBinder
       LSTicket ticket = (LSTicket) view.getTag();
       Intent intent = new Intent(context, V3ZalveLorDetailPageActivity.class);
       // Only the ticket id is passed to the detail page.
-      intent.putExtra(V3ZalveLorDetailPageActivity.ticketInfoKey, ticket.getTicketId());
+      intent.putExtra(V3ZalveLorDetailPageActivity.Companion.getTicketInfoKey(), ticket.getTicketId());
       context.startActivity(intent);
     }
   }
@@ -106,7 +106,7 @@ public class ZalveLorTicketAdapter extends MultiBindingAdapter.BindingItemBinder
     Date date = ticket.getTpqrTicket().getIssueTime();
     // A null issue time leaves the view's current text in place.
     if (date != null) {
-      textView.setText(String.format("%s", DateFormats.dateTimeFormat().format(date)));
+      textView.setText(String.format("%s", DateFormats.getDateTimeFormat().format(date)));
     }
   }
 
