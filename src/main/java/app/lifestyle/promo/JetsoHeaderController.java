@@ -165,7 +165,7 @@ public class JetsoHeaderController {
                 params.height = (displayMetrics.widthPixels * 3 / 4) + AppUtils.scaleIntToPixels(150);
                 jetsoHeaderBinding.viewPager.setLayoutParams(params);
             }
-            jetsoHeaderBinding.tabLayout.setupWithPager(jetsoHeaderBinding.viewPager, true);
+            jetsoHeaderBinding.tabLayout.setupWithViewPager(jetsoHeaderBinding.viewPager, true);
 
             bannerAdapter.setHeader(jetsoHeaderBinding);
         }

@@ -235,7 +235,7 @@ public class PromotionHeaderController {
                 && latestResponse != null
                 && latestResponse.getEntries() != null
                 && latestResponse.getEntries().showHeroBanner) {
-            latestHeaderBinding.tabDots.setupWithPager(latestHeaderBinding.offersPager, true);
+            latestHeaderBinding.tabDots.setupWithViewPager(latestHeaderBinding.offersPager, true);
         } else {
             latestHeaderBinding.heroOfferLayout.setVisibility(View.GONE);
         }
