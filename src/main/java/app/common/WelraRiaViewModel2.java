@@ -14,7 +14,9 @@ import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMediator;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSCMSPagingManager;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.LifestyleCmsService;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.ResultLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.Station;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WelraRia;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WelraRiaCategory;
@@ -179,11 +181,11 @@ public class WelraRiaViewModel2 extends ViewModel {
         }
     }
 
-    private static CmsResult loadStationShops(String alias, LifestyleCmsService service, int page) {
+    private static ResultLiveData loadStationShops(String alias, CmsApi service, int page) {
         return service.getStationShopsByAlias(alias, page);
     }
 
-    private static CmsResult loadAllShopsPage(LifestyleCmsService service, int page) {
+    private static ResultLiveData loadAllShopsPage(CmsApi service, int page) {
         return service.getStations(page);
     }
 

@@ -24,7 +24,9 @@ import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSCMSPagingManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.LifestyleCmsService;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.ResultLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallShop;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MileTix;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MellaViaTransactionValidation;
@@ -651,29 +653,29 @@ public class MellaViaReceiptViewModel extends ViewModel {
         }
     }
 
-    private static CmsResult<List<ThirdPartyShop>> fetchThirdPartyShops(LifestyleCmsService api, int page){
+    private static ResultLiveData fetchThirdPartyShops(CmsApi api, int page){
         return api.getThirdPartyShops(page);
     }
 
-    private static CmsResult<List<WelraRia>> fetchStationShopsByAlias(String alias, LifestyleCmsService api, int page){
-        return api.getStationShopsByStationFilter(false,alias,null,page);
+    private static ResultLiveData fetchStationShopsByAlias(String alias, CmsApi api, int page){
+        return api.getStationShopsFiltered(false,alias,null,page);
     }
 
-    private CmsResult<List<WelraRia>> fetchPendingStationShops(String alias, LifestyleCmsService api, int page){
-        return api.getStationShopsByStationFilter(false,alias,pendingShop.getValue(),page);
+    private ResultLiveData fetchPendingStationShops(String alias, CmsApi api, int page){
+        return api.getStationShopsFiltered(false,alias,pendingShop.getValue(),page);
     }
 
-    private static CmsResult<List<MTRMallShop>> fetchMallShopsByCode(String code,LifestyleCmsService api, int page){
-        return api.getMallShopsByFilters(true, code,null,null,page);
+    private static ResultLiveData fetchMallShopsByCode(String code,CmsApi api, int page){
+        return api.getMtrMallShopsFiltered(true, code,null,null,page);
     }
 
 
     /**
      * With hasOcrResult the mall key is a uid. Otherwise it is a code.
      */
-    private CmsResult<List<MTRMallShop>> fetchMallShopsPage(String mallUid, LifestyleCmsService cmsAPI, int page){
-        if(hasOcrResult.getValue()) return cmsAPI.getMallShopsByUid(mallUid,page);
-        else return cmsAPI.getMallShopsByCode(mallUid,page);
+    private ResultLiveData fetchMallShopsPage(String mallUid, CmsApi cmsAPI, int page){
+        if(hasOcrResult.getValue()) return cmsAPI.getMtrMallShopsByUid(mallUid,page);
+        else return cmsAPI.getMtrMallShops(mallUid,page);
     };
 
 
@@ -697,15 +699,15 @@ public class MellaViaReceiptViewModel extends ViewModel {
 
     }
 
-    private CmsResult fetchStationShopsPage(String uid, LifestyleCmsService cmsAPI, int page){
+    private ResultLiveData fetchStationShopsPage(String uid, CmsApi cmsAPI, int page){
         if(hasOcrResult.getValue()){
             if(pendingShop.getValue()!=null){
-                return cmsAPI.getStationShopsByStationFilter(true, uid, null, -1);
+                return cmsAPI.getStationShopsFiltered(true, uid, null, -1);
             }else{
-                return cmsAPI.getStationShopsByUidPaged(uid,page);
+                return cmsAPI.getWelraRiaByUid(uid,page);
             }
         }else{
-            return cmsAPI.getStationShopsByStation(uid,page);
+            return cmsAPI.getStationShopsByAlias(uid,page);
         }
     };
 

@@ -4,7 +4,9 @@ import androidx.lifecycle.Observer;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.LifestyleCmsService;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.ResultLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WelraRia;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.CmsResult;
 
@@ -32,7 +34,7 @@ class StationShopsReloader implements Observer<Resource2<List<WelraRia>>> {
         this.alias=alias;
         this.observer=observer;
     }
-    private static CmsResult<List<WelraRia>> fetchStationShops(String alias, LifestyleCmsService api, int page){
-        return api.getStationShopsByStationFilter(false,alias,null,page);
+    private static ResultLiveData fetchStationShops(String alias, CmsApi api, int page){
+        return api.getStationShopsFiltered(false,alias,null,page);
     }
 }
