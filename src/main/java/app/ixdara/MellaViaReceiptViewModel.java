@@ -229,7 +229,7 @@ public class MellaViaReceiptViewModel extends ViewModel {
 
     public LiveData<Pair<String,String>> formState=new MellaViaValidityPeriodLiveData(selectionValidator);
     public LiveData<Pair<Boolean,String>> receiptDateValidation=new ReceiptDateValidator(receiptDate,selectionValidator) ;
-    public LiveData<Pair<Boolean,String>> receiptNumberValidation=new ValidatedLiveData<String>(receiptNumber,MellaViaReceiptViewModel::validateReceiptNumber);
+    public LiveData<Pair<Boolean,String>> receiptNumberValidation=new ValidatedLiveData(receiptNumber,MellaViaReceiptViewModel::validateReceiptNumber);
     /**
      * The value must be at most 40 characters from the listed set and must not be empty. An empty
      * string passes the pattern but still yields false, and 41 characters fail the pattern. Both
@@ -251,7 +251,7 @@ public class MellaViaReceiptViewModel extends ViewModel {
             checkValid("selectableThirdPartyShopNotEmpty",thirdPartyValidation);
             // This identity map lets the validator keep the latest receipt type for resolve().
             importSource(Transformations.map(receiptType,r -> r), this::setSelectedReceiptType);
-            checkValidSelection("isSelectableReceiptTypes",receiptTypeOptions,receiptType,(map, type) -> containsReceiptType(map, type));
+            checkValidSelection("isSelectableReceiptTypes",receiptTypeOptions,receiptType,(map, type) -> containsReceiptType((LinkedHashMap) map, (String) type));
         }
 
         private String selectedReceiptType;
@@ -299,14 +299,14 @@ public class MellaViaReceiptViewModel extends ViewModel {
             checkValid("receiptNumberValid",receiptNumberValidation);
             checkValid("paymentAmtValid",paymentAmountValidation);
             importSource(Transformations.map(receiptType,r -> r), this::setSelectedReceiptType);
-            checkValidSelection("isSelectableReceiptTypes",receiptTypeOptions,receiptType,(map, type) -> containsReceiptType(map, type));
+            checkValidSelection("isSelectableReceiptTypes",receiptTypeOptions,receiptType,(map, type) -> containsReceiptType((LinkedHashMap) map, (String) type));
             // The map is picked from hasOcrResult when init runs. Later changes to hasOcrResult do
             // not switch it for this check.
-            checkValidSelection("isSelectableMTRMalls",hasOcrResult.getValue() !=null && hasOcrResult.getValue() ? mallOptionsByUid:mallOptions,selectedMall,(map, type) -> containsMall(map, type));
-            checkValidSelection("isSelectableMTRMallShops",hasOcrResult.getValue() !=null && hasOcrResult.getValue() ? mallShopOptionsByUid:mallShopOptions,selectedMallShop,(map, type) -> containsMallShop(map, type));
-            checkValidSelection("isSelectableStations",hasOcrResult.getValue() !=null && hasOcrResult.getValue() ? stationOptionsByUid:stationOptions,selectedStation,(map, type) -> containsStation(map, type));
-            checkValidSelection("isSelectableStationShops",hasOcrResult.getValue() !=null && hasOcrResult.getValue() ? welraRiaOptionsByUid:welraRiaOptions,selectedWelraRia,(map, type) -> containsWelraRia(map, type));
-            checkValidSelection("isSelectableThirdPartyShops",hasOcrResult.getValue() !=null && hasOcrResult.getValue() ? thirdPartyShopOptionsByUid:thirdPartyShopOptions,selectedThirdPartyShop,(map, type) -> containsThirdPartyShop(map, type));
+            checkValidSelection("isSelectableMTRMalls",hasOcrResult.getValue() !=null && hasOcrResult.getValue() ? mallOptionsByUid:mallOptions,selectedMall,(map, type) -> containsMall((LinkedHashMap) map, (String) type));
+            checkValidSelection("isSelectableMTRMallShops",hasOcrResult.getValue() !=null && hasOcrResult.getValue() ? mallShopOptionsByUid:mallShopOptions,selectedMallShop,(map, type) -> containsMallShop((LinkedHashMap) map, (String) type));
+            checkValidSelection("isSelectableStations",hasOcrResult.getValue() !=null && hasOcrResult.getValue() ? stationOptionsByUid:stationOptions,selectedStation,(map, type) -> containsStation((LinkedHashMap) map, (String) type));
+            checkValidSelection("isSelectableStationShops",hasOcrResult.getValue() !=null && hasOcrResult.getValue() ? welraRiaOptionsByUid:welraRiaOptions,selectedWelraRia,(map, type) -> containsWelraRia((LinkedHashMap) map, (String) type));
+            checkValidSelection("isSelectableThirdPartyShops",hasOcrResult.getValue() !=null && hasOcrResult.getValue() ? thirdPartyShopOptionsByUid:thirdPartyShopOptions,selectedThirdPartyShop,(map, type) -> containsThirdPartyShop((LinkedHashMap) map, (String) type));
         }
 
         private String selectedReceiptType;
