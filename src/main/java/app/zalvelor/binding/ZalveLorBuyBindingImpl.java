@@ -327,7 +327,7 @@ public class ZalveLorBuyBindingImpl extends ZalveLorBuyBinding  {
                 if (viewModel != null) {
                     viewModelProductList = viewModel.getProductList();
                     viewModelPriceLabel = viewModel.getPriceLabel();
-                    viewModelDetail = viewModel.getDetail();
+                    viewModelDetail = viewModel.getFirstProduct();
                 }
                 // Keeps each slot's observer on the current model's LiveData, or on none when
                 // there is no model, so later value changes return through onFieldChange.
