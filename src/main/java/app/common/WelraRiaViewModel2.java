@@ -72,7 +72,7 @@ public class WelraRiaViewModel2 extends ViewModel {
         // offers of all station shops
         this.offersResponse = LifestyleCmsService.getInstance().getAllWelraRiaOffers();
         // Offers for all station shops, loaded once when the ViewModel is built.
-        this.offers = CmsResult.toEntryList(this.offersResponse);
+        this.offers = Transformations.map(this.offersResponse, r -> (List<WelraRiaOffer>) ResultLiveData.extractEntries(r));
 
         // merging both resources and observe their status
         this.offersState = MergedResource.from(shopCategoriesResource, this.offersResponse);

@@ -47,7 +47,7 @@ public class WelraRiaOfferViewModel extends ViewModel {
                 offerUid = uid;
                 LiveData<Resource2<LSCMSWelraRiaOfferResponse>> apiResult = CmsApi.getInstance().getWelraRiaOfferById(uid);
                 // handleOfferResponse turns the response into the value of offerResource.
-                offerResource.observeData(apiResult, response -> handleOfferResponse(uid, response));
+                offerResource.observeData(apiResult, response -> handleOfferResponse(uid, (LSCMSWelraRiaOfferResponse) response));
                 return true;
             }
         }

@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModel;
 
 import app.events.LifestyleRequestAlpha;
 
-import com.fenbetec.mtrmobile.common.network.resource.FlaggedResource;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.LifestyleCmsService;
@@ -69,7 +68,7 @@ public class MallSelectionViewModel2 extends ViewModel {
         settingRequest.load(response, result -> onSettingLoaded(code, title, result));
     }
 
-    private void onSettingLoaded(String code, String selectedMallTitle, FlaggedResource result) {
+    private void onSettingLoaded(String code, String selectedMallTitle, Object result) {
         selectMall(code, selectedMallTitle);
     }
 
