@@ -143,7 +143,7 @@ public class CampaignBannerBinding extends TelneRaLandingInfoBindingBase  {
 
                     if (viewModel != null) {
                         // read viewModel.citibankConversion
-                        viewModelBanner = viewModel.getCitibankConversion();
+                        viewModelBanner = viewModel.getConversionLiveData();
                     }
                     // Runs even when viewModelBanner is null, so slot 0 always follows the view
                     // model's current LiveData.
