@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.cp.mtrapi.Repository;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.MessageConfigResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.CmsResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainHRApiResponse;
 import com.fenbetec.mtrmobile.nextTrain.widget.LSHighSpeedTrain;
 import com.fenbetec.mtrmobile.tools.AppUtils;
@@ -45,10 +45,10 @@ public class NextTrainHrAdapter extends BaseAdapter {
     List items;
     LSNextTrainHRApiResponse response;
     LSNextTrainHRApiResponse.HeavyRailSchedule schedule;
-    MessageConfigResponse staticMsg;
+    CmsResponse staticMsg;
     boolean showHkoWarning;
     String lineCode,stationCode,scheduleKey,direction="";
-    public NextTrainHrAdapter(Context context, MessageConfigResponse staticMsg, LSNextTrainHRApiResponse hrResponse, boolean combinedDirection,boolean showHkoWarning,String lineCode,String stationCode,String scheduleKey){
+    public NextTrainHrAdapter(Context context, CmsResponse staticMsg, LSNextTrainHRApiResponse hrResponse, boolean combinedDirection,boolean showHkoWarning,String lineCode,String stationCode,String scheduleKey){
         this.context=context;
         this.combinedDirection=combinedDirection;
         this.showHkoWarning=showHkoWarning;
@@ -416,7 +416,7 @@ public class NextTrainHrAdapter extends BaseAdapter {
      * then "remind_message" last when a remind text exists. A disabled station, a "-" current time
      * or a server status other than 1 each end early with fixed message rows.
      */
-    public void populate(MessageConfigResponse staticMsg,LSNextTrainHRApiResponse mHRResponse){
+    public void populate(CmsResponse staticMsg,LSNextTrainHRApiResponse mHRResponse){
         this.staticMsg=staticMsg;
         this.response=mHRResponse;
         items = new ArrayList<String>();

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.miletix.StationLines;
+import app.station4.StationLines;
 
 import com.fenbetec.mtrmobile.lifestyle.tools.indexDisplay.components.LSStationCell;
 import com.fenbetec.mtrmobile.tools.AutoResizeTextView;
