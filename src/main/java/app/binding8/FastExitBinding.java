@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import binding.TextBindingAdapter;
-import app.station.list.ResultState;
+import app.station.model.GroupSearcher;
 import com.cp.mtrapi.object.HRStation;
 import com.fenbetec.mtrmobile.v3.common.widget.SearchBox;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.fastexit.FastExitViewModel;
@@ -184,7 +184,7 @@ public class FastExitBinding extends BaseFastExitBinding  {
             case 2 :
                 return onModeChanged((LiveData<FastExitViewModel.SearchMode>) object, fieldId);
             case 3 :
-                return onLoadingChanged((LiveData<ResultState.ExitLoadState<java.lang.Object>>) object, fieldId);
+                return onLoadingChanged((LiveData<GroupSearcher.GroupSearchResult>) object, fieldId);
         }
         return false;
     }
@@ -221,7 +221,7 @@ public class FastExitBinding extends BaseFastExitBinding  {
         }
         return false;
     }
-    private boolean onLoadingChanged(LiveData<ResultState.ExitLoadState<java.lang.Object>> searchResult, int fieldId) {
+    private boolean onLoadingChanged(LiveData<GroupSearcher.GroupSearchResult> searchResult, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -258,7 +258,7 @@ public class FastExitBinding extends BaseFastExitBinding  {
             int viewModelModeGetValueSearchingViewVISIBLEViewGONE = 0;
             // viewModel.getMode().getValue() == SearchMode.BROWSING ? View.VISIBLE : View.GONE
             int viewModelModeGetValueBrowsingViewVISIBLEViewGONE = 0;
-            // viewModel.searchResults.getValue().isEndLoading() ? View.VISIBLE : View.GONE
+            // viewModel.searchResults.getValue().isNoResult() ? View.VISIBLE : View.GONE
             int viewModelSearchResultsEndLoadingViewVISIBLEViewGONE = 0;
             // viewModel.station
             HRStation viewModelStation = null;
@@ -324,19 +324,19 @@ public class FastExitBinding extends BaseFastExitBinding  {
 
                 if ((dirtyFlags & 0x38L) != 0) {
                     // viewModel.searchResults
-                    LiveData<ResultState.ExitLoadState<java.lang.Object>> viewModelSearchResults = null;
+                    LiveData<GroupSearcher.GroupSearchResult> viewModelSearchResults = null;
                     if (viewModel != null) {
                             viewModelSearchResults = viewModel.searchResults;
                     }
                     updateLiveDataRegistration(3, viewModelSearchResults);
                     // viewModel.searchResults.getValue()
-                    ResultState.ExitLoadState<java.lang.Object> viewModelSearchResultsGetValue = null;
+                    GroupSearcher.GroupSearchResult viewModelSearchResultsGetValue = null;
                     if (viewModelSearchResults != null) {
                             viewModelSearchResultsGetValue = viewModelSearchResults.getValue();
                     }
 
-                            // read !viewModel.searchResults.getValue().isEndLoading()
-                            boolean viewModelSearchResultsNotEndLoading = !(viewModelSearchResultsGetValue != null ? viewModelSearchResultsGetValue.isEndLoading() : false);
+                            // read !viewModel.searchResults.getValue().isNoResult()
+                            boolean viewModelSearchResultsNotEndLoading = !(viewModelSearchResultsGetValue != null ? viewModelSearchResultsGetValue.isNoResult() : false);
                     if (viewModelSearchResultsNotEndLoading) {
                             dirtyFlags |= 0x2000L;
                     }
@@ -345,7 +345,7 @@ public class FastExitBinding extends BaseFastExitBinding  {
                     }
 
                             // The sort layout is visible only when searchResults holds a value
-                            // whose isEndLoading() is true. A null value or null view model gives
+                            // whose isNoResult() is true. A null value or null view model gives
                             // GONE.
                             viewModelSearchResultsEndLoadingViewVISIBLEViewGONE = ((viewModelSearchResultsNotEndLoading) ? (View.GONE) : (View.VISIBLE));
                 }

@@ -252,7 +252,7 @@ public class TicketQrBinding extends ZalveLorDetailRightBinding {
             if (loadingFlags != 0) {
                 LiveData<Boolean> loadingState;
                 if(ticketViewModel != null) {
-                    loadingState = ticketViewModel.getLoadingState();
+                    loadingState = ticketViewModel.getBusy();
                 }
                 else {
                     loadingState = null;
@@ -288,7 +288,7 @@ public class TicketQrBinding extends ZalveLorDetailRightBinding {
             if (expandedFlags != 0) {
                 LiveData<Boolean> expandedState;
                 if(ticketViewModel != null) {
-                    expandedState = ticketViewModel.getExpandedState();
+                    expandedState = ticketViewModel.getDialogVisible();
                 }
                 else {
                     expandedState = null;
@@ -315,7 +315,7 @@ public class TicketQrBinding extends ZalveLorDetailRightBinding {
             if ((dirtyFlags & 0x1cL) != 0) {
                 LiveData<TPQRTicket> ticketData;
                 if(ticketViewModel != null) {
-                    ticketData = ticketViewModel.getTicketData();
+                    ticketData = ticketViewModel.getTicket();
                 }
                 else {
                     ticketData = null;

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.mall2.MallListViewModel;
+import app.mall.MallListViewModel;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.recycler.BindingAdapter;

@@ -12,7 +12,7 @@ import java.net.SocketTimeoutException;
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
 
-import netstate.NetworkStateUtil;
+import network.NetworkStateUtil;
 
 import tcm.logging.TcmLogger;
 import app.dialog.TcmDialogManager;
