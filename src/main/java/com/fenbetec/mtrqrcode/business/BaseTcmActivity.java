@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import app.activity.ActivityStack;
 import app.activity.DestroyListener;
 
-import manager.ResourceRecycler;
+import core.manager.ManagerControl;
 import app.dialog.TcmDialogManager;
 
 import notification.NotificationReceiver;
@@ -98,12 +98,12 @@ public abstract class BaseTcmActivity extends Activity
         TcmLogger.getLogHelper().info("BaseTcmActivity", "activity count : " + ActivityStack.getInstance().getActivityCount());
         // release shared resources once no other live activity remains
         if (ActivityStack.getInstance().getActivityCount() < 1) {
-            ResourceRecycler.getInstance().clear();
+            ManagerControl.getInstance().shutdown();
         } else if (ActivityStack.getInstance().getActivityCount() == 1) {
             // A count of 1 whose top entry reports as finished is treated the same as an empty
             // stack.
             if (ActivityStack.getInstance().isTopActivityFinished()) {
-                ResourceRecycler.getInstance().clear();
+                ManagerControl.getInstance().shutdown();
             }
         }
     }

@@ -17,7 +17,7 @@ import com.fenbetec.mtrqrcode.general.util.uictrl.pinnedrecyclerview.PinnedHeade
 
 import java.util.HashMap;
 
-import adapter.ItemSpacingDecoration;
+import com.fenbetec.mtrmobile.common.recycler.SpaceItemDecoration;
 
 import app.router.RouterManager;
 
@@ -91,7 +91,7 @@ public class TcmEntryStationActivity extends BaseTcmActivity implements Stations
         this.stationListView.setLayoutManager(layoutManager);
         this.stationListAdapter = new StationListAdapter(this, this.presenter);
         this.stationListView.setAdapter(this.stationListAdapter);
-        this.stationListView.addItemDecoration(new ItemSpacingDecoration());
+        this.stationListView.addItemDecoration(new SpaceItemDecoration());
         ((TextView) findViewById(R.id.tv_sort)).setOnClickListener(new TcmViewOnClickListener() { // from class: com.fenbetec.mtrqrcode.business.fixedrecord.TcmEntryStationActivity.2
             @Override // com.fenbetec.mtrqrcode.general.util.uictrl.TcmViewOnClickListener
             public void onActionClick(View p_view) {

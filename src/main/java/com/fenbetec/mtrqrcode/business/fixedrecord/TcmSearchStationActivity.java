@@ -25,7 +25,7 @@ import com.fenbetec.mtrqrcode.general.util.uictrl.pinnedrecyclerview.PinnedHeade
 
 import java.util.HashMap;
 
-import adapter.ItemSpacingDecoration;
+import com.fenbetec.mtrmobile.common.recycler.SpaceItemDecoration;
 
 import resource.ResourceStrings;
 
@@ -171,7 +171,7 @@ public class TcmSearchStationActivity extends BaseTcmActivity implements Station
         this.stationListView.setLayoutManager(layoutManager);
         this.stationListAdapter = new StationListAdapter(this, this.presenter);
         this.stationListView.setAdapter(this.stationListAdapter);
-        this.stationListView.addItemDecoration(new ItemSpacingDecoration());
+        this.stationListView.addItemDecoration(new SpaceItemDecoration());
         initSearchInput();
         initCancelButton();
         initSortButton();

@@ -9,7 +9,7 @@ import com.fenbetec.mtrqrcode.foundation.network.BaseTcmResponseBean;
 import com.fenbetec.mtrqrcode.foundation.network.TcmNetworkUtil;
 import com.fenbetec.mtrqrcode.general.data.response.TcmCustomerInfoResponseBean;
 import com.fenbetec.mtrqrcode.general.data.response.bodybean.TcmCustomerInfoBodyBean;
-import encoding.ByteStringUtil;
+import java.nio.charset.StandardCharsets;
 import manager.BaseManager;
 import tcm.logging.TcmLogger;
 
@@ -260,7 +260,7 @@ public class TcmCustomerInfoManager extends BaseManager {
             tmp.setMateTapNo("0");
             tmp.setFreeTrip(new TcmCustomerInfoData.FreeTripBean("", ""));
             tmp.setUsingChannelValidTime("");
-            TcmSharedPrefs.writeBytes(ctx, MTR_OFFLINE_CUSTOMER_INFO_DATA, ByteStringUtil.encodeString(tmp.toString()));
+            TcmSharedPrefs.writeBytes(ctx, MTR_OFFLINE_CUSTOMER_INFO_DATA, tmp.toString().getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -269,7 +269,7 @@ public class TcmCustomerInfoManager extends BaseManager {
         if (offlineData == null || offlineData.length <= 0) {
             return "";
         }
-        return ByteStringUtil.decodeBytes(offlineData);
+        return new String(offlineData, StandardCharsets.UTF_8);
     }
 
     public void setAndSaveBelvoRiaData(TcmCustomerInfoData data) {
@@ -302,7 +302,7 @@ public class TcmCustomerInfoManager extends BaseManager {
             return;
         }
 
-        TcmLogger.getInstance().log(TAG,String.format("Inconsistent users, (old)%s != %s.", mMemberId, TcmDataManager.getInstance().getMtrMemberId()));
+        TcmLogger.getLogHelper().info(TAG,String.format("Inconsistent users, (old)%s != %s.", mMemberId, TcmDataManager.getInstance().getMtrMemberId()));
         // Only the in-memory data is dropped here. The stored offline copy is left in place, so
         // getCustomerInfoData may reload it.
         destroyData();
@@ -313,7 +313,7 @@ public class TcmCustomerInfoManager extends BaseManager {
 
         TcmCustomerInfoData info = getCustomerInfoData();
         if (info == null || info.getHead() == null) {
-            TcmLogger.getInstance().log(TAG,"The customer information cache data is null.");
+            TcmLogger.getLogHelper().info(TAG,"The customer information cache data is null.");
             return "";
         }
 

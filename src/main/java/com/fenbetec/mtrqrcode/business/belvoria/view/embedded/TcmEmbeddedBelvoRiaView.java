@@ -21,7 +21,7 @@ import app.belvoria.EmbeddedBelvoRiaManager;
 import app.belvoria.StationCardView;
 import app.belvoria.TcmEmbeddedBelvoRiaPresenter;
 import app.belvoria.TopBarView;
-import resource.ResourceRecycler;
+import core.manager.ManagerControl;
 import notification.NotificationReceiver;
 import notification.NotificationReceiverRegistry;
 import notification.NotificationRules;
@@ -701,7 +701,7 @@ public class TcmEmbeddedBelvoRiaView extends FrameLayout implements RideMenuCall
         ActivityStack.getInstance().removeActivity((Activity) context);
 
         stopCodeTimers();
-        ResourceRecycler.getInstance().release();
+        ManagerControl.getInstance().shutdown();
     }
 
     /**
