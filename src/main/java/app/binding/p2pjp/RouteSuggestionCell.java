@@ -53,7 +53,7 @@ public class RouteSuggestionCell {
 
             // Both flags are taken from the from stop. The binding shows the cell only while
             // stopValid is true.
-            companyValid = TransportTypeResources.isRoadOperator(fromStop.getCompanyCode());
+            companyValid = TransportTypeResources.isTransportType(fromStop.getCompanyCode());
             stopValid = TransportTypeResources.isBusType(this.fromStop.getStopType());
 
             // getRouteType must not be null. MTR and LRT legs show the stop labels, for example "A

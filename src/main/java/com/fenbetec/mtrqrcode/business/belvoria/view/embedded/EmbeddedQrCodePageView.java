@@ -139,10 +139,10 @@ public class EmbeddedQrCodePageView extends BaseErrorPageView {
         TcmLogger.getLogHelper().info("TcmEmbeddedQrCodePageView", "refreshNetworkStatus network: " + network);
         if (network) {
             networkStatusText.setText(ResourceStrings.getString(R.string.QRCode_NetworkStatus_Online_Tip));
-            networkStatusText.setTextColor(contextRef.get().getResources().getColor(R.color.MTR_QRCODE_BODY_ONLINE));
+            networkStatusText.setTextColor(((Context) contextRef.get()).getResources().getColor(R.color.MTR_QRCODE_BODY_ONLINE));
         } else {
             networkStatusText.setText(ResourceStrings.getString(R.string.QRCode_NetworkStatus_Offline_Tip));
-            networkStatusText.setTextColor(contextRef.get().getResources().getColor(R.color.MTR_QRCODE_BODY_OFFLINE));
+            networkStatusText.setTextColor(((Context) contextRef.get()).getResources().getColor(R.color.MTR_QRCODE_BODY_OFFLINE));
         }
     }
 
@@ -276,7 +276,7 @@ public class EmbeddedQrCodePageView extends BaseErrorPageView {
             return ;
         }
 
-        LinkTextHelper.setLinkText(contextRef.get(), explainText, refreshText);
+        LinkTextHelper.setLinkText((Context) contextRef.get(), explainText, refreshText);
     }
 
     @Override
