@@ -18,7 +18,7 @@ import com.lihang.ShadowLayout;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.v3.widget.RoundWrapperView;
 
-import app.ui.view.ViewExtensionsKt;
+import app.common.view.ViewExtensionsKt;
 import utilV2.SpecialImageView;
 
 public class MemberCardBindingImpl extends AbstractMemberCardBinding {
