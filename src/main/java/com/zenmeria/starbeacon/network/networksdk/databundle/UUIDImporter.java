@@ -11,7 +11,7 @@ import com.zenmeria.starbeacon.beaconsdk.decoder.formatpreserving24bits.FPE24Bit
 import com.zenmeria.starbeacon.beaconsdk.decoder.remotedecode.AzureADManager;
 import com.zenmeria.starbeacon.beaconsdk.decoder.remotedecode.R;
 import com.zenmeria.starbeacon.beaconsdk.decoder.remotedecode.RemoteDecoder;
-import com.zenmeria.starbeacon.network.databundle.DataBundle;
+import com.zenmeria.starbeacon.databundle.DataBundle;
 import com.zenmeria.starbeacon.network.networksdk.NetworkManager;
 
 import java.io.InputStream;
@@ -64,7 +64,7 @@ public class UUIDImporter {
 
 		NetworkManager networkManager = NetworkManager.getSharedManager(context);
 
-		for (com.zenmeria.starbeacon.network.databundle.device.UUID uuid : dataBundle.getUUIDList()) {
+		for (com.zenmeria.starbeacon.databundle.device.UUID uuid : dataBundle.getUUIDList()) {
 			UUID starBeaconUUID = UUID.fromString(uuid.getUUIDString());
 			// Set proxy decoder for these UUIDs
 			RemoteDecoder remoteDecoder = new RemoteDecoder(new AzureADManager(context), context);
