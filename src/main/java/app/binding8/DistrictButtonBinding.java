@@ -45,7 +45,7 @@ public class DistrictButtonBinding extends ListContainerBinding {
 
     private DistrictButtonBinding(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // One observed slot, slot 0, which holds the title LiveData.
-        super(dataBindingComponent, root, 1, (LinearLayout) bindings[2]);
+        super(dataBindingComponent, root, 1, (LinearLayout) bindings[2], (View) bindings[2]);
         this.mDirtyFlags = -1;
         FrameLayout frameLayout = (FrameLayout) bindings[0];
         this.mboundView0 = frameLayout;

@@ -13,7 +13,7 @@ import app.mall2.MallViewModel3;
 public abstract class ListContainerBinding extends ViewDataBinding {
 
    public final LinearLayout contentLayout;
-   /** The click target of the loading / no-result state (retry). */
+   /** The click target of the included state view (retry; DistrictButtonBinding: its district button). */
    public final View actionButton;
    protected MallViewModel3 mViewModel;
 
