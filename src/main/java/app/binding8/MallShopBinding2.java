@@ -40,8 +40,11 @@ public class MallShopBinding2 extends MallShopBinding {
      */
     private long mDirtyFlags = -1L;
 
+    /** The voucher-accepted icon (binding_13), shown when the shop takes vouchers. */
+    private final ImageView voucherIcon;
+
     static {
-        INCLUDES = new ViewDataBinding.IncludedLayouts(13);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(14);
         INCLUDES.setIncludes(0, new String[]{"cell_list_header"}, new int[]{9}, new int[]{R.layout.cell_list_header});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.contentRoot, 10);
@@ -50,8 +53,8 @@ public class MallShopBinding2 extends MallShopBinding {
     }
 
     public MallShopBinding2(final DataBindingComponent bindingComponent, final View root) {
-        // The 13 must cover every slot index used in INCLUDES, VIEWS_WITH_IDS and the casts below.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, INCLUDES, VIEWS_WITH_IDS));
+        // The 14 must cover every slot index used in INCLUDES, VIEWS_WITH_IDS and the casts below.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private MallShopBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
@@ -70,6 +73,7 @@ public class MallShopBinding2 extends MallShopBinding {
         this.addressText.setTag((Object)null);
         this.favoriteIcon.setTag((Object)null);
         this.nameText.setTag((Object)null);
+        this.voucherIcon = (ImageView) array[13];
         this.voucherIcon.setTag((Object)null);
         this.setRootTag(root);
         this.invalidateAll();
