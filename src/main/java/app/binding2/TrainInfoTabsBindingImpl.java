@@ -124,7 +124,7 @@ public class TrainInfoTabsBindingImpl extends TrainInfoTabsBinding {
         }
         if ((dirtyFlags & 0x1L) != 0) {
             // 0x1 is the only flag bit, so the tint is reapplied after each invalidateAll.
-            ViewExtensionsKt.setTint(this.closeIcon, 10);
+            ViewExtensionsKt.setIncreasedClickArea(this.closeIcon, 10);
         }
     }
 }

@@ -421,11 +421,11 @@ public class ShopDetailBinding extends BaseShopDetailBinding  {
         if ((dirtyFlags & 0x2L) != 0) {
                 // Icon sizes and start drawables are set once per full invalidate. setShop alone
                 // leaves them unchanged.
-                ViewExtensionsKt.setDrawableSize(this.locationText, 10);
+                ViewExtensionsKt.setIncreasedClickArea(this.locationText, 10);
                 ViewExtensionsKt.setDrawableStart(this.phoneText, AppCompatResources.getDrawable(this.phoneText.getContext(), R.drawable.v3_icon_phone), 20);
                 // Insets are applied on a full invalidate only.
                 WindowInsetsFrameLayout.applyInsets(this.shopHeader, this.appBar, null);
-                ViewExtensionsKt.setDrawableSize(this.mtrExitText, 10);
+                ViewExtensionsKt.setIncreasedClickArea(this.mtrExitText, 10);
                 ViewExtensionsKt.setDrawableStart(this.evoucherText, AppCompatResources.getDrawable(this.evoucherText.getContext(), R.drawable.v3_icon_shop_evoucher), 20);
                 ViewExtensionsKt.setDrawableStart(this.couponText, AppCompatResources.getDrawable(this.couponText.getContext(), R.drawable.v3_icon_shop_voucher), 20);
         }

@@ -45,7 +45,7 @@ public class LorveLiaItemBinding extends LorveLiaBinding{
         if ((dirtyFlags & 1L) != 0L) {
             // Bit 1 comes only from invalidateAll, so the tint is applied on the first bind and
             // after each full invalidation.
-            ViewExtensionsKt.setTint(this.closeIcon, 10);
+            ViewExtensionsKt.setIncreasedClickArea(this.closeIcon, 10);
         }
     }
 

@@ -222,7 +222,7 @@ public class MallDetailBinding2 extends MallDetailBinding2Base {
         // Tint and start drawable are set only on full invalidation, since they do not depend on
         // the view model.
         if ((dirtyFlags & 0x2L) != 0) {
-            app.common.view.ViewExtensionsKt.setTint(this.customerServiceView, 10);
+            app.common.view.ViewExtensionsKt.setIncreasedClickArea(this.customerServiceView, 10);
             app.common.view.ViewExtensionsKt.setDrawableStart(this.nearbyStationView, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.nearbyStationView.getContext(), com.fenbetec.mtrmobile.R.drawable.v3_icon_mtr_mall_logo), 20);
         }
     }

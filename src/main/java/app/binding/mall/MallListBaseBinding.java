@@ -23,7 +23,7 @@ public abstract class MallListBaseBinding extends ViewDataBinding  {
     @Nullable
     protected com.fenbetec.mtrmobile.lifestyle.menu.mall.view.adapter.MallSectionBinder adapter;
     @Nullable
-    protected app.mall.MallListViewModel viewModel;
+    protected app.mall.MallOfferListViewModel viewModel;
 
     protected MallListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar appBar
@@ -36,6 +36,6 @@ public abstract class MallListBaseBinding extends ViewDataBinding  {
 
     public abstract void setAdapter(@Nullable com.fenbetec.mtrmobile.lifestyle.menu.mall.view.adapter.MallSectionBinder Adapter);
 
-    public abstract void setViewModel(@Nullable app.mall.MallListViewModel ViewModel);
+    public abstract void setViewModel(@Nullable app.mall.MallOfferListViewModel ViewModel);
 
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.mall.MallListViewModel;
+import app.mall.MallOfferListViewModel;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.recycler.BindingAdapter;
@@ -87,7 +87,7 @@ public class MallOffersListBinding extends MallListBaseBinding {
             setAdapter((MallSectionBinder) variable);
         }
         else if (205 == variableId) {
-            setViewModel((MallListViewModel) variable);
+            setViewModel((MallOfferListViewModel) variable);
         }
         else {
             variableSet = false;
@@ -105,7 +105,7 @@ public class MallOffersListBinding extends MallListBaseBinding {
         super.requestRebind();
     }
     @Override
-    public void setViewModel(MallListViewModel ViewModel) {
+    public void setViewModel(MallOfferListViewModel ViewModel) {
         // Sets 0x8, which is in both masks, so the overlay and the recycler both rebind and both
         // observers move to the new view model.
         this.viewModel = ViewModel;
@@ -161,7 +161,7 @@ public class MallOffersListBinding extends MallListBaseBinding {
         MallSectionBinder adapter = this.adapter;
         List viewModelOffers = null;
         OverlayState viewModelStateGetValue = null;
-        MallListViewModel viewModel = this.viewModel;
+        MallOfferListViewModel viewModel = this.viewModel;
         LiveData viewModelOffersJavaLangObjectNull = null;
         LiveData viewModelState = null;
 
@@ -185,8 +185,8 @@ public class MallOffersListBinding extends MallListBaseBinding {
         if ((dirtyFlags & 0x1aL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.state
-                    viewModelState = viewModel.state;
+                    // read viewModel.listState
+                    viewModelState = viewModel.listState;
                 }
                 updateLiveDataRegistration(1, viewModelState);
 
