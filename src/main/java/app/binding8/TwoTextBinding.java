@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds two text views from the layout; the subclass supplies both, and this class only stores
- * them.
+ * Holds two text views and the row's button from the layout; the subclass supplies them, and this
+ * class only stores them.
  */
 public abstract class TwoTextBinding extends ViewDataBinding {
 
@@ -15,13 +15,18 @@ public abstract class TwoTextBinding extends ViewDataBinding {
 
     public final TextView secondText;
 
+    /** The row's tappable button (the report-a-problem row of the landmark page). */
+    public final View btnReport;
+
     protected TwoTextBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView firstText
         , TextView secondText
+        , View btnReport
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.firstText = firstText;
         this.secondText = secondText;
+        this.btnReport = btnReport;
     }
 
 }
