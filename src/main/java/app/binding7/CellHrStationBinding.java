@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the layout cell_hr_station: the views come from their
  * binding_N tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
  */
-public class CellHrStationBinding extends ViewDataBinding {
+public class CellHrStationBinding extends HrStationCell {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -52,6 +52,16 @@ public class CellHrStationBinding extends ViewDataBinding {
         return false;
     }
 
+
+
+    @Override
+    public void setStation(@Nullable com.cp.mtrapi.object.HRStation value) {
+        this.mStation = value;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

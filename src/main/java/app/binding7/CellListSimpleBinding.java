@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the layout cell_list_simple: the views come from their
  * binding_N tags; a pass writes the name variable into the row's text.
  */
-public class CellListSimpleBinding extends ViewDataBinding {
+public class CellListSimpleBinding extends ZoneCell {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -29,8 +29,6 @@ public class CellListSimpleBinding extends ViewDataBinding {
     /** The row's text view and the name variable it shows. */
     @NonNull
     public final android.widget.TextView nameText;
-    @Nullable
-    private String mName;
 
     public CellListSimpleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -64,6 +62,7 @@ public class CellListSimpleBinding extends ViewDataBinding {
     }
 
 
+    @Override
     public void setName(@Nullable String name) {
         this.mName = name;
         synchronized (this) {
