@@ -49,8 +49,8 @@ public class TcmRemoteMessage implements Serializable {
             TcmLogger.getLogHelper().warn(TAG, "failed: is not qr code business");
             return false;
         }
-        remoteMessageData.setBiz(module);
-        remoteMessageData.setModule(dataMap.get("biz"));
+        remoteMessageData.setModule(module);
+        remoteMessageData.setBiz(dataMap.get("biz"));
         remoteMessageData.setMtrUserId(dataMap.get("mtrUserId"));
         setData(remoteMessageData);
 
@@ -90,6 +90,15 @@ public class TcmRemoteMessage implements Serializable {
 
         public String getModule() {
             return module;
+        }
+
+        public String getBiz() {
+            return biz;
+        }
+
+        /** The business type of the message (its "biz" key), e.g. "belvoRiaExitFailure". */
+        public String getType() {
+            return biz;
         }
 
         public String getMtrUserId() {

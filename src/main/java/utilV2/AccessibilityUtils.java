@@ -380,6 +380,11 @@ public class AccessibilityUtils {
     public static void refreshDescription(android.widget.TextView a0, Object a1, Object a2) { describe(TEXT, a0, a0.getText(), a1, a2); }
     public static String formatTalkbackTime(int year, int month, int day, int hour, int minute, boolean chinese) { return spokenTime(year, month, day, hour, minute, chinese); }
     public static String formatTalkbackTime(int hour, int minute, boolean chinese) { return spokenTime(-1, -1, -1, hour, minute, chinese); }
+    /** A number of minutes for the screen reader (as AccessibilityTool.getMinText). */
+    public static String formatMinutes(Integer minutes, boolean flag) { return toSpokenNumber(minutes, flag); }
+    public static String formatDuration(Integer minutes, boolean flag) { return toSpokenNumber(minutes, flag); }
+    /** Shows (true) or hides (false) the view group with that id, with its children, from the screen reader. */
+    public static void setGroupAccessibilityVisibility(int viewId, boolean visible, Context context) { describe(HIDE, viewId, !visible, context); }
     public static void setContentDescription(Object a0, Object a1, Object a2, Object a3) { describe(TEXT, a0, a1, a2, a3); }
     public static void setContentDescription(Object a0, Object a1, Object a2, Object a3, Object a4) { describe(TEXT, a0, a1, a2, a3, a4); }
     public static void setFocusable(Object a0, boolean a1) { describe(FOCUS, a0, a1); }

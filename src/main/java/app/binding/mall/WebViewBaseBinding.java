@@ -32,7 +32,7 @@ public abstract class WebViewBaseBinding extends ViewDataBinding  {
     public final android.webkit.WebView webView;
     // variables
     @Nullable
-    protected app.mall2.MallViewModel2 viewModel;
+    protected app.mall.MallFacilityViewModel viewModel;
 
     protected WebViewBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.fenbetec.mtrmobile.v3.common.widget.MTRActionBar actionBar
@@ -58,6 +58,6 @@ public abstract class WebViewBaseBinding extends ViewDataBinding  {
     /**
      * Each subclass decides whether setting the model marks anything dirty or requests a rebind.
      */
-    public abstract void setViewModel(@Nullable app.mall2.MallViewModel2 ViewModel);
+    public abstract void setViewModel(@Nullable app.mall.MallFacilityViewModel ViewModel);
 
 }

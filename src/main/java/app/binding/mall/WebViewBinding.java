@@ -83,7 +83,7 @@ public class WebViewBinding extends WebViewBaseBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (205 == variableId) {
-            setViewModel((app.mall2.MallViewModel2) variable);
+            setViewModel((app.mall.MallFacilityViewModel) variable);
         }
         else {
             variableSet = false;
@@ -92,7 +92,7 @@ public class WebViewBinding extends WebViewBaseBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable app.mall2.MallViewModel2 ViewModel) {
+    public void setViewModel(@Nullable app.mall.MallFacilityViewModel ViewModel) {
         // Only stores the reference. It sets no dirty bit and requests no rebind, and no view here
         // reads it.
         this.viewModel = ViewModel;

@@ -36,6 +36,12 @@ public abstract class ResourceMediatorLiveData extends MediatorLiveData {
         observeInternal(owner, o -> notifyIfChanged(observer, (Resource2) o));
     }
 
+    /** Hands each finished (not loading) result to the callback while the owner is active. */
+    @SuppressWarnings("unchecked")
+    public <R> void observeResult(LifecycleOwner owner, app.events.ResultCallback<R> callback) {
+        observe(owner, value -> callback.onResult((R) value));
+    }
+
     public void switchSource(LiveData<? extends Resource2> source) {
         switchSourceObserved(source, null);
     }

@@ -68,7 +68,7 @@ import app.config.DataUpdateManager;
 import androidx.activity.result.contract.ActivityResultContracts;
 import crypto.KeyDecoder;
 import app.deeplink.DeepLinkHandler;
-import app.mall2.MallViewModel2;
+import app.mall.MallFacilityViewModel;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -155,7 +155,7 @@ public class LSMallInAppWebBrowser extends LifeStyleBaseActivity {
 
     private File photoFile = null;
 
-    private MallViewModel2 viewModel;
+    private MallFacilityViewModel viewModel;
     private WebViewBaseBinding binding;
 
     private void shareCurrentPage() {
@@ -183,8 +183,8 @@ public class LSMallInAppWebBrowser extends LifeStyleBaseActivity {
     private void sendMallMemberInfo() {
         if (!TextUtils.isEmpty(smartMallFunction.member_info_encrypt_key) && (smartMallFunction.request_member_info != null && smartMallFunction.request_member_info.length > 0)) {
             if (LsSessionManager.getInstance() != null && AuthSession.getInstance().isLoggedIn()) {
-                viewModel.loadMemberProfile();
-                viewModel.memberProfile.observeResult(this, resource -> handleMallMemberInfo(resource));
+                viewModel.fetchMemberProfile();
+                viewModel.memberProfileRequest.observeResult(this, (Resource2<LSCRMEncryptedResponse<LSCRMMemberProfileResponse>> resource) -> handleMallMemberInfo(resource));
             } else {
                 loadMallWebPage(null);
             }
@@ -196,8 +196,8 @@ public class LSMallInAppWebBrowser extends LifeStyleBaseActivity {
     private void sendParkingMemberInfo(){
         if (!TextUtils.isEmpty(parkingRedemption.member_info_encrypt_key) && (parkingRedemption.request_member_info != null && parkingRedemption.request_member_info.length > 0)) {
             if (LsSessionManager.getInstance() != null && AuthSession.getInstance().isLoggedIn()) {
-                viewModel.loadMemberProfile();
-                viewModel.memberProfile.observeResult(this, resource -> handleParkingMemberInfo(resource));
+                viewModel.fetchMemberProfile();
+                viewModel.memberProfileRequest.observeResult(this, (Resource2<LSCRMEncryptedResponse<LSCRMMemberProfileResponse>> resource) -> handleParkingMemberInfo(resource));
             } else {
                 loadParkingWebPage(null);
             }
@@ -238,7 +238,7 @@ public class LSMallInAppWebBrowser extends LifeStyleBaseActivity {
         super.onCreate(savedInstanceState);
         Bundle extras = getIntent().getExtras();
 
-        viewModel = ViewModelProviders.of(this).get(MallViewModel2.class);
+        viewModel = ViewModelProviders.of(this).get(MallFacilityViewModel.class);
         isFunctionBarDisabled = extras.getBoolean("key_disableWebviewFunctionBar");
 
         binding =  (WebViewBaseBinding) DataBindingUtil.setContentView(this, R.layout.ls_mall_inapp_web_browser);
@@ -251,14 +251,14 @@ public class LSMallInAppWebBrowser extends LifeStyleBaseActivity {
         isPriorityPurchase = extras.getBoolean("key_isGotoPriorityPurchase", false);
         mallCode = extras.getString("key_mallCode");
         mallFunctionCode = extras.getString("key_mallFunctionCode");
-        viewModel.mallCode.setValue(mallCode);
-        viewModel.mallFunctionCode.setValue(mallFunctionCode);
+        viewModel.keyword.setValue(mallCode);
+        viewModel.facilityType.setValue(mallFunctionCode);
         boolean isSmartMallFunction = extras.getBoolean("key_is_smart_mall_function", false);
         if (!TextUtils.isEmpty(mallCode) && !TextUtils.isEmpty(mallFunctionCode)) {
             if (!isSmartMallFunction) {
-                viewModel.loadMallFacility();
+                viewModel.fetchFacility();
             } else {
-                viewModel.loadSmartMallFunction();
+                viewModel.fetchSmartFunction();
             }
         }
         boolean isCarparkLinkupFunction = extras.getBoolean("key_is_station_carpark_linkup_function", false);
@@ -306,13 +306,13 @@ public class LSMallInAppWebBrowser extends LifeStyleBaseActivity {
         if (smartMallFunction != null) {
             sendMallMemberInfo();
         } else if (isSmartMallFunction && !TextUtils.isEmpty(mallCode) && !TextUtils.isEmpty(mallFunctionCode)) {
-            viewModel.smartMallFunction.observe(this, result -> handleMallFunction(result));
+            viewModel.smartFunction.observe(this, result -> handleMallFunction(result));
         } else if (isCarparkLinkupFunction) {
             viewModel.parkingRedemption.observe(this, result -> handleParkingRedemption(result));
         } else if(isGotoRedemption && parkingRedemption != null){
             sendParkingMemberInfo();
         } else if (!TextUtils.isEmpty(mallCode) && !TextUtils.isEmpty(mallFunctionCode)) {
-            viewModel.mallFacility.observe(this, result -> handleMallFacility(result));
+            viewModel.facility.observe(this, result -> handleMallFacility(result));
         } else {
             Map headers = new HashMap();
             if (AuthSession.getInstance() != null) {
