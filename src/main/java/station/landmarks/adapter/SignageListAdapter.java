@@ -219,7 +219,7 @@ public class SignageListAdapter extends MixedItemAdapter {
 	}
 
 	@Override
-	public void onBindViewHolder(ListItemViewHolder holder, int position) {
+	public void bindViewHolder(ListItemViewHolder holder, int position) {
 		Object item = getItem(position);
 		if (holder.binding instanceof GroupHeaderBinding) {
 			StationKey signageHeader = (StationKey) item;
@@ -248,7 +248,7 @@ public class SignageListAdapter extends MixedItemAdapter {
 			((MapInfoViewModel)holder.binding).setExpanded(false);
 			((MapInfoViewModel)holder.binding).setHighlightSelected(highlightSelected);
 		}
-		super.onBindViewHolder(holder, position);
+		super.bindViewHolder(holder, position);
 	}
 
 	@Override
@@ -347,5 +347,11 @@ public class SignageListAdapter extends MixedItemAdapter {
 			}
 		}
 
+	}
+
+	@Override
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		// Every holder must be a ListItemViewHolder, or this cast throws.
+		bindViewHolder((ListItemViewHolder) holder, position);
 	}
 }

@@ -345,7 +345,7 @@ public class LSPhysicalGiftDetailViewModel extends ViewModel {
 
         // Only the first emission of the request is handled.
         ApiRequestManager.getInstance().request(request).observeOnce(
-                resource -> setSscpFreeTicketResult(resource)
+                (Observer<Resource2>) resource -> setSscpFreeTicketResult(resource)
         );
 
     }

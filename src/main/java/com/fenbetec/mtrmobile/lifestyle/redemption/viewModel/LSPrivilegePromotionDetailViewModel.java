@@ -22,6 +22,7 @@ import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.MergedResourceLiveData;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.Campaign;
@@ -171,7 +172,7 @@ public class LSPrivilegePromotionDetailViewModel extends ViewModel {
     private void getEntitlement(ResourceLiveData2 couponStatus, List<String> entitlementId) {
         couponStatus.observeResource(
                 DigitalCouponApi.getInstance().getEntitlements(entitlementId),
-                resource -> noContentAlert2.setValue(new Pair<>(Boolean.TRUE, (Resource) resource)),
+                (Observer<Resource2>) resource -> noContentAlert2.setValue(new Pair<>(Boolean.TRUE, (Resource) resource)),
                 response -> handleEntitlementResponse(couponStatus, (LSDigitalCouponGetEntitlementResponse) response)
         );
     }

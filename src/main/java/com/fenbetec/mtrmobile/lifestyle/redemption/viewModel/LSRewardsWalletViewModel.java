@@ -244,7 +244,7 @@ public class LSRewardsWalletViewModel extends ViewModel {
                     final List<String> campaignRewardIDList = walletInfo.getCampaignRewardIDList();
                     LSCMSPagingManager.getInstance().getList(
                             (converter, page) -> converter.getCampaignRewardsPaged(campaignRewardIDList, page)
-                    ).observeOnce(campaignRewardResult -> applyCampaignRewardsResult(walletInfo, (Resource2) campaignRewardResult));
+                    ).observeOnce((Observer<Resource2>) campaignRewardResult -> applyCampaignRewardsResult(walletInfo, campaignRewardResult));
 
                 } else {
                     // A failed first page replaces the wallet source with an error resource.

@@ -399,7 +399,7 @@ public class LSMallMenuFragment extends LSMainMenuBaseFragment {
         SearchBarBinding searchBarBinding = this.binding;
         // Links the top bar and both action buttons to the scroll view. The listeners from
         // setListener are already attached.
-        searchBarBinding.nestedScrollView.attachViews(searchBarBinding.membershipTopBar, searchBarBinding.loadingView.actionButton, searchBarBinding.noResultView.actionButton);
+        searchBarBinding.nestedScrollView.setupScrollSwitch(searchBarBinding.membershipTopBar, searchBarBinding.loadingView.actionButton, searchBarBinding.noResultView.actionButton);
         // Observers use the fragment as lifecycle owner, so they stop with the fragment rather
         // than its view.
         this.viewModel.selectedMall.observe(this, new HomepageObserver(this));
