@@ -62,7 +62,7 @@ public class TaxiOfferViewModel extends ViewModel {
                 CmsApi cmsApi = CmsApi.getInstance();
                 // This path fills loader only and never sets taxiOfferLiveData, which
                 // bookmarkStatus is derived from.
-                loader.observeData(cmsApi.getTaxiOfferById(id), result -> onTaxiOfferLoaded(id, result));
+                loader.observeData(cmsApi.getTaxiOfferById(id), result -> onTaxiOfferLoaded(id, (LSCMSTaxiOfferResponse) result));
                 return true;
             } else {
                 return false;

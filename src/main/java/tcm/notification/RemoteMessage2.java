@@ -3,7 +3,7 @@ package tcm.notification;
 import com.fenbetec.mtrqrcode.general.data.TcmNotificationBean;
 
 import app.taldera.TcmLogger;
-import json.JsonParser2;
+import app.json.JsonManager;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -70,7 +70,7 @@ public class RemoteMessage2 implements Serializable {
         // notification is kept.
         if (m.containsKey("notification")) {
             String strNotification = m.get("notification");
-            TcmNotificationBean notificationBean = JsonParser2.getInstance().fromJson(strNotification, TcmNotificationBean.class);
+            TcmNotificationBean notificationBean = (TcmNotificationBean) JsonManager.getInstance().parseGson(strNotification, TcmNotificationBean.class);
             setNotification(notificationBean);
         }
 

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.attraction.model.RouteKey;
 import app.attraction.model.SignageGroup;
-import app.binding9.CellFooterAdBinding;
+import app.binding7.AbstractCellFooterAdBinding;
 import app.binding9.ListHeaderCellBinding;
 import app.binding9.SignageCellAltBinding;
 import app.station.model.SignageGrouper;
@@ -277,11 +277,11 @@ public class CompactSignageListAdapter extends IndexAdapter {
             RouteKey headerItem = (RouteKey) item;
             ((ListHeaderCellBinding) holder.binding).setTitle(headerItem.code);
             ((ListHeaderCellBinding) holder.binding).setHighlighted(expanded);
-        } else if (holder.binding instanceof CellFooterAdBinding) {
+        } else if (holder.binding instanceof AbstractCellFooterAdBinding) {
             // Ads are set up only when the activity is a StationLandmarks. Both footers use
             // cell_footer_ad, so setupAds can run twice.
             if (activity != null && activity instanceof StationLandmarks) {
-                ((StationLandmarks) activity).setupAds(((CellFooterAdBinding) holder.binding).adContainer);
+                ((StationLandmarks) activity).initAdsBanner(((AbstractCellFooterAdBinding) holder.binding).root);
             }
 
         } else if (item instanceof StationOrPoiWrapper) {
