@@ -690,7 +690,7 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
             Toast.makeText(getContext(), "Could not load Exit Info!", Toast.LENGTH_SHORT).show();
 
         // Preload with recent searches
-        viewModel.hrSearchResults.setValue(viewModel.recentSearchStore.getRecentSearchHistory());
+        viewModel.hrSearchResults.setValue(viewModel.recentSearchStore.getTrainTripPlannerSearchHistoryList());
         viewModel.lrResultsLiveData.observe(getViewLifecycleOwner(), this::updateHistoryList);
     }
 

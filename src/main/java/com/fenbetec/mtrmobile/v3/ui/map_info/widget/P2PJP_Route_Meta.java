@@ -174,7 +174,7 @@ public class P2PJP_Route_Meta extends LinearLayout {
         }
 
         // putExtras replaces any key already set above that the route extras also carry.
-        intent.putExtras(act.getRouteExtras());
+        intent.putExtras(act.toBundle());
         intent.putExtra("tandcHtml", response.tnc);
         intent.putExtra("oType", "Poi");
         intent.putExtra("fromComplete", true);
