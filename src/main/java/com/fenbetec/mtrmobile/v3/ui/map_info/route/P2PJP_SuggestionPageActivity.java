@@ -161,7 +161,7 @@ public class P2PJP_SuggestionPageActivity extends P2PRouteActivity {
         setContentView(R.layout.p2pjp_activity_route_suggest1);
         WindowInsetsUtils.applyTopInsetPadding(findViewById(R.id.actionBar));
         ErrorReloadOverlay error = findViewById(R.id.p2pjp_connection_error);
-        error.configure(true);
+        error.setNoResultStyle(true);
         bookmarkButton = findViewById(R.id.iv_AddBookmark);
         bookmarkButton.setVisibility(View.GONE);
         routeListContainer = findViewById(R.id.llListContainer);
