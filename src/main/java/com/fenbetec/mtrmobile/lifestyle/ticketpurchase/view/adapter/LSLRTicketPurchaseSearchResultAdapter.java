@@ -20,24 +20,26 @@ import java.util.ArrayList;
 
 import landmark.LandmarkItem;
 
-import baseadapter.BaseRecyclerAdapter;
-import baseadapter.BaseViewHolder;
+import com.cp.mtrapi.object.GMPlace;
+import com.cp.mtrapi.object.Signage;
+import com.fenbetec.mtrmobile.tripPlanner.common.indexDisplay.IndexAdapter;
+import com.fenbetec.mtrmobile.tripPlanner.common.indexDisplay.IndexViewHolder;
 
-import cellbinding.CoordinateBinding;
-import cellbinding.GooglePlaceBinding;
-import cellbinding.HeaderBinding;
-import cellbinding.HrStationBinding;
-import cellbinding.LrStationBinding;
-import cellbinding.ProgressBinding;
-import cellbinding.ShowMoreBinding;
-import cellbinding.SignageBinding;
-import cellbinding.ZoneBinding;
+import app.binding7.CellListSimpleBinding;
+import app.binding9.CoordinateBinding;
+import app.binding9.GooglePlacePredictionBinding;
+import app.binding9.HRStationBinding;
+import app.binding9.LRStationCellBinding;
+import app.binding9.ListHeaderWithIconCellBinding;
+import app.binding9.ProgressBinder;
+import app.binding9.ShowMoreBinder;
+import app.binding9.SignageCellBinding;
 
 /**
  * Search-result list for the ticket purchase search. Rows are built into allResults by
  * generateList, and each row's object type picks its layout, binding and click listener.
  */
-public class LSLRTicketPurchaseSearchResultAdapter extends BaseRecyclerAdapter {
+public class LSLRTicketPurchaseSearchResultAdapter extends IndexAdapter {
     private final String TAG = LSLRTicketPurchaseSearchResultAdapter.class.getSimpleName();
     private LSTicketPurchaseSearchViewModel viewModel;
     private ArrayList<Object> allResults = new ArrayList<Object>();
@@ -230,12 +232,6 @@ public class LSLRTicketPurchaseSearchResultAdapter extends BaseRecyclerAdapter {
         return null;
     }
 
-    @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // Every holder created for this adapter must be a BaseViewHolder, or this cast throws.
-        onBindViewHolder((BaseViewHolder) holder, position);
-    }
-
     /**
      * Showing is delayed 300 ms, while hiding is posted at once and cancels any pending show. A
      * load that finishes within 300 ms therefore never shows the bar.
@@ -289,17 +285,17 @@ public class LSLRTicketPurchaseSearchResultAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(IndexViewHolder holder, int position) {
         Object obj = getObjForPosition(position);
         // The header branch is chosen by binding type and then casts the row object. The header
         // layout must only ever be bound to HeaderInfo rows.
-        if (holder.binding instanceof HeaderBinding) {
+        if (holder.binding instanceof ListHeaderWithIconCellBinding) {
             HeaderInfo header = (HeaderInfo) obj;
-            ((HeaderBinding) holder.binding).setIcon(header.first);
-            ((HeaderBinding) holder.binding).setTitle(header.second);
+            ((ListHeaderWithIconCellBinding) holder.binding).setIcon(header.first);
+            ((ListHeaderWithIconCellBinding) holder.binding).setTitle(header.second);
 
         } else if (obj instanceof Zone) {
-            ZoneBinding zoneBinding = (ZoneBinding) holder.binding;
+            CellListSimpleBinding zoneBinding = (CellListSimpleBinding) holder.binding;
             boolean en = AppUtils.isEnglish();
             Zone zone = (Zone) obj;
             zoneBinding.setName(en ? zone.getNameEN() : zone.getNameTC());
@@ -308,23 +304,23 @@ public class LSLRTicketPurchaseSearchResultAdapter extends BaseRecyclerAdapter {
         else if (obj instanceof LandmarkItem) {
             LandmarkItem landmarkItem = (LandmarkItem) obj;
             if (landmarkItem.hasType(AbstractStationOrPOI.TYPE.HR_STATION)) {
-                ((HrStationBinding) holder.binding).setName(landmarkItem.getHrStationName());
+                ((HRStationBinding) holder.binding).setStation(landmarkItem.getHrStation());
             }
             if (landmarkItem.hasType(AbstractStationOrPOI.TYPE.LR_STATION)) {
-                ((LrStationBinding) holder.binding).setName(landmarkItem.getLrStationName());
+                ((LRStationCellBinding) holder.binding).setStation(landmarkItem.getLrStation());
             }
             if (landmarkItem.hasType(AbstractStationOrPOI.TYPE.SIGNAGE)) {
-                ((SignageBinding) holder.binding).setSignage(landmarkItem.getSignageText());
+                ((SignageCellBinding) holder.binding).setSignage((Signage) landmarkItem.getItem());
             }
             if (landmarkItem.hasType(AbstractStationOrPOI.TYPE.GM_PLACE)) {
-                ((CoordinateBinding) holder.binding).setName(landmarkItem.getGmPlaceName());
+                ((CoordinateBinding) holder.binding).setGmPlace((GMPlace) landmarkItem.getItem());
             }
         } else if (obj instanceof GooglePlacePrediction) {
-            ((GooglePlaceBinding) holder.binding).setPlace((GooglePlacePrediction) obj);
-        } else if (obj == showMoreButton && holder.binding instanceof ShowMoreBinding) {
-            ((ShowMoreBinding) holder.binding).setShowMore(showMoreLocations);
-        } else if (obj == progressBar && holder.binding instanceof ProgressBinding) {
-            ((ProgressBinding) holder.binding).setShowProgress(showProgress);
+            ((GooglePlacePredictionBinding) holder.binding).setPrediction((GooglePlacePrediction) obj);
+        } else if (obj == showMoreButton && holder.binding instanceof ShowMoreBinder) {
+            ((ShowMoreBinder) holder.binding).setShowMore(showMoreLocations);
+        } else if (obj == progressBar && holder.binding instanceof ProgressBinder) {
+            ((ProgressBinder) holder.binding).setShowProgress(showProgress);
         }
         // The base class binding runs after the typed setters above.
         super.onBindViewHolder(holder, position);
