@@ -14,12 +14,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.common.network.resource.Resource3;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.databinding.LSTicketPurchaseWebViewBinding;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.TicketPaymentRepository;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.PaymentApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.response.LSOPSPaymentSummaryResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.response.LSOPSPaymentTokenResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.response.LSOPSRenewTokenResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager2;
 import com.fenbetec.mtrmobile.tools.AppUtils;
@@ -114,15 +116,15 @@ public class LSTicketPurchaseWebViewActivity extends LifeStyleBaseActivity {
             return;
         }
         showLoading();
-        TicketPaymentRepository.getInstance()
-                .createToken(sessionId, transactionId)
+        PaymentApi.getInstance()
+                .createPaymentToken(sessionId, transactionId)
                 .observe(
                         this,
-                        lsopsPaymentTokenResponse -> {
-                            if (lsopsPaymentTokenResponse.status == Resource3.ResourceStatus.LOADING)
+                        (Observer<Resource2<LSOPSPaymentTokenResponse>>) lsopsPaymentTokenResponse -> {
+                            if (lsopsPaymentTokenResponse.status == Resource2.Status.LOADING)
                                 return;
 
-                            if (lsopsPaymentTokenResponse.status == Resource3.ResourceStatus.SUCCESS && lsopsPaymentTokenResponse.data != null) {
+                            if (lsopsPaymentTokenResponse.status == Resource2.Status.SUCCESS && lsopsPaymentTokenResponse.data != null) {
                                 dismissLoading();
                                 // Matching is case-insensitive. Any code other than these two, and
                                 // any ERROR or null-data result, falls through to the generic
@@ -172,16 +174,16 @@ public class LSTicketPurchaseWebViewActivity extends LifeStyleBaseActivity {
             return;
         }
         showLoading();
-        TicketPaymentRepository.getInstance()
-                .renewToken(tokenId, cardType, sessionId, transactionId, expiry)
+        PaymentApi.getInstance()
+                .renewPaymentToken(tokenId, cardType, sessionId, transactionId, expiry)
                 .observe(
                         this,
-                        lspsRenewTokenResponseResource3 -> {
-                            if (lspsRenewTokenResponseResource3.status == Resource3.ResourceStatus.LOADING)
+                        (Observer<Resource2<LSOPSRenewTokenResponse>>) lspsRenewTokenResponseResource3 -> {
+                            if (lspsRenewTokenResponseResource3.status == Resource2.Status.LOADING)
                                 return;
 
                             // Unlike createToken, the status code match here is case-sensitive.
-                            if (lspsRenewTokenResponseResource3.status == Resource3.ResourceStatus.SUCCESS
+                            if (lspsRenewTokenResponseResource3.status == Resource2.Status.SUCCESS
                                     && lspsRenewTokenResponseResource3.data != null
                                     && lspsRenewTokenResponseResource3.data.statusCode.equals(STATUS_CODE_SUCCESS)) {
                                 dismissLoading();
@@ -207,17 +209,17 @@ public class LSTicketPurchaseWebViewActivity extends LifeStyleBaseActivity {
      * including ERROR, ends as a transaction error.
      */
     private void retrievePaymentDetail(String orderReferenceId) {
-        TicketPaymentRepository.getInstance()
-                .getPaymentDetail(orderReferenceId)
+        PaymentApi.getInstance()
+                .getPaymentSummary(orderReferenceId)
                 .observe(
                         this,
                         new Observer() {
                             @Override
                             public void onChanged(Object o) {
-                                Resource3<LSOPSPaymentSummaryResponse> lsopsPaymentSummaryResponseResource = (Resource3<LSOPSPaymentSummaryResponse>) o;
-                                if (lsopsPaymentSummaryResponseResource.status == Resource3.ResourceStatus.LOADING)
+                                Resource2<LSOPSPaymentSummaryResponse> lsopsPaymentSummaryResponseResource = (Resource2<LSOPSPaymentSummaryResponse>) o;
+                                if (lsopsPaymentSummaryResponseResource.status == Resource2.Status.LOADING)
                                     return;
-                                if (lsopsPaymentSummaryResponseResource.status == Resource3.ResourceStatus.SUCCESS
+                                if (lsopsPaymentSummaryResponseResource.status == Resource2.Status.SUCCESS
                                         && lsopsPaymentSummaryResponseResource.data != null
                                         && lsopsPaymentSummaryResponseResource.data.status.equals("Complete")
                                         && lsopsPaymentSummaryResponseResource.data.transactionId != null) {
@@ -285,15 +287,15 @@ public class LSTicketPurchaseWebViewActivity extends LifeStyleBaseActivity {
             return;
         }
         paymentVerifying = true;
-        TicketPaymentRepository.getInstance()
+        PaymentApi.getInstance()
                 .verifyPayment(transactionId, true)
                 .observe(
                         this,
                         lsopsPaymentSummaryResponseResource3 -> {
-                            if (lsopsPaymentSummaryResponseResource3.status == Resource3.ResourceStatus.LOADING)
+                            if (lsopsPaymentSummaryResponseResource3.status == Resource2.Status.LOADING)
                                 return;
 
-                            if (lsopsPaymentSummaryResponseResource3.status == Resource3.ResourceStatus.SUCCESS
+                            if (lsopsPaymentSummaryResponseResource3.status == Resource2.Status.SUCCESS
                                     && lsopsPaymentSummaryResponseResource3.data != null && lsopsPaymentSummaryResponseResource3.data.statusCode.equalsIgnoreCase(STATUS_CODE_SUCCESS)) {
                                 dismissLoading();
 
@@ -324,7 +326,7 @@ public class LSTicketPurchaseWebViewActivity extends LifeStyleBaseActivity {
                                 return;
                             }
                             if (lsopsPaymentSummaryResponseResource3.status
-                                    == Resource3.ResourceStatus.ERROR) {
+                                    == Resource2.Status.ERROR) {
                                 transactionFailed();
                                 paymentVerifying = false;
                                 return;
@@ -347,8 +349,8 @@ public class LSTicketPurchaseWebViewActivity extends LifeStyleBaseActivity {
 
             paymentResultVerifying = true;
             showLoading();
-            TicketPaymentRepository.getInstance()
-                    .checkSwiftPassPayment(sessionId)
+            PaymentApi.getInstance()
+                    .verifySwiftpassPayment(sessionId)
                     .observe(
                             this,
                             lspsRenewTokenResponseResource3 -> {
@@ -356,7 +358,7 @@ public class LSTicketPurchaseWebViewActivity extends LifeStyleBaseActivity {
                                 // start as soon as anything is emitted.
                                 paymentResultVerifying = false;
                                 if (lspsRenewTokenResponseResource3.status
-                                        == Resource3.ResourceStatus.SUCCESS
+                                        == Resource2.Status.SUCCESS
                                         && lspsRenewTokenResponseResource3.data != null) {
                                     dismissLoading();
 
@@ -365,7 +367,7 @@ public class LSTicketPurchaseWebViewActivity extends LifeStyleBaseActivity {
                                     } else {
                                         transactionFailed();
                                     }
-                                } else if (lspsRenewTokenResponseResource3.status == Resource3.ResourceStatus.ERROR) {
+                                } else if (lspsRenewTokenResponseResource3.status == Resource2.Status.ERROR) {
                                     transactionFailed();
                                 }
                             });
@@ -508,17 +510,17 @@ public class LSTicketPurchaseWebViewActivity extends LifeStyleBaseActivity {
                         // posted there.
                         runOnUiThread(
                                 () -> {
-                                    TicketPaymentRepository.getInstance()
-                                            .checkSwiftPassPayment(sessionId)
+                                    PaymentApi.getInstance()
+                                            .verifySwiftpassPayment(sessionId)
                                             .observe(
                                                     LSTicketPurchaseWebViewActivity.this,
                                                     resource -> {
                                                         paymentResultVerifying = false;
                                                         if (resource == null
-                                                                || resource.status == Resource3.ResourceStatus.LOADING) {
+                                                                || resource.status == Resource2.Status.LOADING) {
                                                             return;
                                                         }
-                                                        if (resource.status == Resource3.ResourceStatus.SUCCESS
+                                                        if (resource.status == Resource2.Status.SUCCESS
                                                                 && resource.data != null) {
                                                             // Only a code starting with "ERR" counts as failure.
                                                             // Any other code, not just SUC_OP_001, is treated as
@@ -529,7 +531,7 @@ public class LSTicketPurchaseWebViewActivity extends LifeStyleBaseActivity {
                                                                 dismissLoading();
                                                                 goToResultPage(orderReferenceId, null);
                                                             }
-                                                        } else if (resource.status == Resource3.ResourceStatus.ERROR
+                                                        } else if (resource.status == Resource2.Status.ERROR
                                                                 || resource.data == null
                                                                 || resource.data.statusCode.startsWith("ERR")) {
                                                             transactionFailed();
@@ -549,17 +551,17 @@ public class LSTicketPurchaseWebViewActivity extends LifeStyleBaseActivity {
                         String sessionId = getIntent().getStringExtra(INTENT_EXTRA_SESSION_ID);
                         runOnUiThread(
                                 () -> {
-                                    TicketPaymentRepository.getInstance()
-                                            .checkSwiftPassPayment(sessionId)
+                                    PaymentApi.getInstance()
+                                            .verifySwiftpassPayment(sessionId)
                                             .observe(
                                                     LSTicketPurchaseWebViewActivity.this,
                                                     resource -> {
                                                         paymentResultVerifying = false;
                                                         if (resource == null
-                                                                || resource.status == Resource3.ResourceStatus.LOADING) {
+                                                                || resource.status == Resource2.Status.LOADING) {
                                                             return;
                                                         }
-                                                        if (resource.status == Resource3.ResourceStatus.SUCCESS
+                                                        if (resource.status == Resource2.Status.SUCCESS
                                                                 && resource.data != null) {
                                                             if (resource.data.statusCode.startsWith("ERR")) {
                                                                 transactionFailed();
@@ -567,7 +569,7 @@ public class LSTicketPurchaseWebViewActivity extends LifeStyleBaseActivity {
                                                                 dismissLoading();
                                                                 goToResultPage(orderReferenceId, null);
                                                             }
-                                                        } else if (resource.status == Resource3.ResourceStatus.ERROR
+                                                        } else if (resource.status == Resource2.Status.ERROR
                                                                 || resource.data == null
                                                                 || resource.data.statusCode.startsWith("ERR")) {
                                                             transactionFailed();
