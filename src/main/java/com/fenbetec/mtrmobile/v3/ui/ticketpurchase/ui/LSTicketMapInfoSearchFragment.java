@@ -727,7 +727,7 @@ public class LSTicketMapInfoSearchFragment extends BaseLocationFragment implemen
         resultAdapter.setShowMoreLocationsListener(v -> onShowMoreLocations(editText, v));
         binding.stationList.setAdapter(resultAdapter);
 
-        viewModel.poiResults.observe(getViewLifecycleOwner(), response -> showError(response));
+        viewModel.poiResults.observe(getViewLifecycleOwner(), (androidx.lifecycle.Observer) response -> showError((Resource) response));
     }
 
 
