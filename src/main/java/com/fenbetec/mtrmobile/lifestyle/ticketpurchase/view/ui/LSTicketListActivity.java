@@ -46,6 +46,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.alipay.AlipayManager;
 import com.fenbetec.mtrmobile.cardstack.CardStackView;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.databinding.LSTicketListBinding;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.helper.LSMyTicketBannerHelper;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.LSStation;
@@ -70,10 +71,8 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.LSCopies
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MobileFunction;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.LinkConfig;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSCopiesResponse;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.MemberHeaderCall;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.RefreshTokenExpiredResult;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.TokenExpiredResult;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.UserKickedResult;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMMemberHeaderResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.EncryptedCrmResourceAlt;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
 import com.fenbetec.mtrmobile.ticket.data.QRTicket;
@@ -158,7 +157,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
     private View btnHome;
     private View btnInfo;
     private CountDownLatch countDownLatch;
-    private MemberHeaderCall getMemberHeaderCall;
+    private EncryptedCrmResourceAlt<LSCRMMemberHeaderResponse> getMemberHeaderCall;
     private TicketListCellViewHolder mViewHolder;
     private NetworkReceiver networkReceiver;
     private AlertDialog ticketExpiredAlertDialog;
@@ -167,9 +166,9 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
      * Taken from the intent and may become null there.
      */
     private String openCardId = "";
-    private LiveData<UserKickedResult> userHasKicked = new MutableLiveData<>();
-    private LiveData<TokenExpiredResult> tokenExpired = new MutableLiveData<>();
-    private LiveData<RefreshTokenExpiredResult> refreshTokenExpired = new MutableLiveData<>();
+    private LiveData<Object> userHasKicked = new MutableLiveData<>();
+    private LiveData<Object> tokenExpired = new MutableLiveData<>();
+    private LiveData<Object> refreshTokenExpired = new MutableLiveData<>();
     private List<LSTicketListStackObject> dataList = new ArrayList<>();
     private boolean memberWasChanged = false;
     private List<HRStation> stations = new ArrayList<>();
@@ -209,10 +208,10 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
     private final LSTicketListStackAdapter.OnItemExpandListener onItemExpandListener;
     private LSTicketListStackObject aliPlayTicketStackObject;
     public BroadcastReceiver rideStatusReceiver;
-    private Observer<Resource> getMemberHeaderObserver;
-    private Observer<UserKickedResult> userKickedObserver;
-    private Observer<TokenExpiredResult> tokenExpiredObserver;
-    private Observer<RefreshTokenExpiredResult> refreshTokenExpiredObserver;
+    private Observer<Resource2> getMemberHeaderObserver;
+    private Observer<Object> userKickedObserver;
+    private Observer<Object> tokenExpiredObserver;
+    private Observer<Object> refreshTokenExpiredObserver;
 
     /**
      * The runnables and listeners are created once, so removeCallbacks and removeObserver can
@@ -306,7 +305,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
             }
         };
         getMemberHeaderObserver = resource -> {
-            if (resource != null && resource.status == Resource.Status.SUCCESS) {
+            if (resource != null && resource.status == Resource2.Status.SUCCESS) {
                 // the member header result is not used on this page
             }
         };
@@ -2134,9 +2133,9 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
      */
     @Override
     public void finish() {
-        AuthSession.getInstance().userKicked.removeObserver(userKickedObserver);
-        AuthSession.getInstance().tokenExpired.removeObserver(tokenExpiredObserver);
-        AuthSession.getInstance().refreshTokenExpired.removeObserver(refreshTokenExpiredObserver);
+        userHasKicked.removeObserver(userKickedObserver);
+        tokenExpired.removeObserver(tokenExpiredObserver);
+        refreshTokenExpired.removeObserver(refreshTokenExpiredObserver);
         Handler mHandler = this.mHandler;
         if (mHandler != null) {
             Runnable refreshMemberHeader = this.refreshMemberHeader;
