@@ -1136,7 +1136,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
         // Result code -100001 goes to the application's Alipay error handler, and this page stays
         // open.
         if ("-100001".equals(resultCode)) {
-            MTRMobileApplication.getInstance().handleAlipayErrorCode(resultCode, null);
+            MTRMobileApplication.authHandler.onFailure(resultCode, null);
             return;
         }
         // Result code -100002 closes this page, then opens the link page.
@@ -1911,8 +1911,8 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
         if (AuthSession.getInstance().isLoggedIn()
                 && Objects.equals(LSMobileConfigManager.getInstance()
                 .getMobileConfig(LSMobileConfigManager.ConfigType.PAYG_LINKUP_ENABLE), "1")) {
-            AlipayManager.getInstance(MTRMobileApplication.authHandler).checkBindingStatus(this,
-                    new AlipayManager.BindingStatusCallback() {
+            AlipayManager.getInstance(MTRMobileApplication.authHandler).fetchCustomerInfoWithResult(this,
+                    new AlipayManager.GroupCallback() {
                         @Override
                         public void onError() {
                             if (checkLoadFinish()) {
