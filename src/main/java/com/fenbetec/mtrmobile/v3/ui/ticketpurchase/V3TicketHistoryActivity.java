@@ -207,11 +207,11 @@ public class V3TicketHistoryActivity extends LifeStyleBaseActivity {
 
 
         SublimeOptions options = new SublimeOptions();
-        options.x(SublimeOptions.d_2.DATE_PICKER);
+        options.setPickerToShow(SublimeOptions.Picker.DATE_PICKER);
 
-        options.w(1);
+        options.setDisplayOptions(1);
 
-        options.s(true);
+        options.setCanPickDateRange(true);
 
         // A null transaction or filter date is filled here with the default window, and the field
         // keeps that value afterwards. Example: on the 10th the window runs from the 4th at 00:00
@@ -232,7 +232,7 @@ public class V3TicketHistoryActivity extends LifeStyleBaseActivity {
             endTransDate.setTime(transactionEndDate);
         }
 
-        options.r(startTransDate, endTransDate);
+        options.setTransactionDates(startTransDate, endTransDate);
 
         Calendar startFilterDate = Calendar.getInstance();
         Calendar endFilterDate = Calendar.getInstance();
@@ -251,7 +251,7 @@ public class V3TicketHistoryActivity extends LifeStyleBaseActivity {
             endFilterDate.setTime(filterEndDate);
         }
 
-        options.u(startFilterDate, endFilterDate);
+        options.setDateParams(startFilterDate, endFilterDate);
 
         // Selectable dates: the last 90 days up to today
         Calendar displayStartDate = Calendar.getInstance();
@@ -260,7 +260,7 @@ public class V3TicketHistoryActivity extends LifeStyleBaseActivity {
         displayStartDate.add(Calendar.DATE, -89);
 
         Calendar displayEndDate = Calendar.getInstance();
-        options.v(displayStartDate.getTimeInMillis(), displayEndDate.getTimeInMillis());
+        options.setDateRange(displayStartDate.getTimeInMillis(), displayEndDate.getTimeInMillis());
         return new Pair<>(true, options);
     }
 

@@ -62,9 +62,9 @@ public class LSTicketTransactionListActivity extends LifeStyleBaseActivity {
      */
     private Pair<Boolean, SublimeOptions> getOptions() {
         final SublimeOptions options = new SublimeOptions();
-        options.F(SublimeOptions.d_2.DATE_PICKER);
-        options.E(1);
-        options.y(true);
+        options.setPickerToShow(SublimeOptions.Picker.DATE_PICKER);
+        options.setDisplayOptions(1);
+        options.setCanPickDateRange(true);
 
         Calendar baseStartCal = Calendar.getInstance();
         Calendar baseEndCal = Calendar.getInstance();
@@ -80,7 +80,7 @@ public class LSTicketTransactionListActivity extends LifeStyleBaseActivity {
         } else {
             baseEndCal.setTime(baseEndDate);
         }
-        options.w(baseStartCal,baseEndCal);
+        options.setTransactionDates(baseStartCal,baseEndCal);
 
         final Calendar startCal = Calendar.getInstance();
         final Calendar endCal = Calendar.getInstance();
@@ -97,13 +97,13 @@ public class LSTicketTransactionListActivity extends LifeStyleBaseActivity {
             endCal.setTime(endDate);
         }
 
-        options.B(startCal, endCal);
+        options.setDateParams(startCal, endCal);
 
         // maxCal is 89 days before now and minCal is now. They are passed to C in that order.
         final Calendar maxCal = Calendar.getInstance();
         maxCal.add(Calendar.DATE,-89);
         final Calendar minCal = Calendar.getInstance();
-        options.C(maxCal.getTimeInMillis(),minCal.getTimeInMillis());
+        options.setDateRange(maxCal.getTimeInMillis(),minCal.getTimeInMillis());
 
         return new Pair<>(true, options);
     }

@@ -461,7 +461,7 @@ public class LSTicketPurchaseSearchFragment extends BaseLocationFragment {
 
         BookmarkHistoryDb db = new BookmarkHistoryDb(getContext());
         // History is read from the local database once per view creation, not on each tab switch.
-        viewModel.suggestions.setValue(db.getRecentSearchHistory());
+        viewModel.suggestions.setValue(db.getTrainTripPlannerSearchHistoryList());
         viewModel.suggestionItems.observe(getViewLifecycleOwner(), item -> onHistoryLoaded((ArrayList<PoiItem>)item));
 
         HRStationsResponse hrStations = viewModel.stationBaseInfo.getHRStationsResponse();
