@@ -99,7 +99,7 @@ public class LSTicketTransactionListActivity extends LifeStyleBaseActivity {
 
         options.setDateParams(startCal, endCal);
 
-        // maxCal is 89 days before now and minCal is now. They are passed to C in that order.
+        // maxCal is 89 days before now and minCal is now. They are passed to setDateRange in that order.
         final Calendar maxCal = Calendar.getInstance();
         maxCal.add(Calendar.DATE,-89);
         final Calendar minCal = Calendar.getInstance();
