@@ -58,6 +58,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.Li
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tools.BookmarkDAO;
+import ui.StationOrPoiWrapper;
 import com.fenbetec.mtrmobile.P2PJourneyPlanner.activity.P2PJP_HRFirstLastTrainPage;
 import com.fenbetec.mtrmobile.tripPlanner.controls.PopupActionListener;
 import com.fenbetec.mtrmobile.tripPlanner.controls.TripPlanManager;
@@ -452,7 +453,7 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
                         .setMessage(getString(R.string.ticket_purchase_has_existing_tickets))
                         .setCancelable(false)
                         .setPositiveButton(getString(R.string.dialog_login_ok), (dialog, which) -> {
-                        }).showDialog();
+                        }).show();
                 return;
             }
 
@@ -1677,9 +1678,9 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
 
         // Saves the destination when one is set, otherwise the origin.
         if (mViewModel.getDestination().getValue() == null) {
-            bookmarkDAO.saveRecentStation(mViewModel.getOrigin().getValue());
+            bookmarkDAO.addRecentPlace(new StationOrPoiWrapper(mViewModel.getOrigin().getValue().getItem()));
         } else {
-            bookmarkDAO.saveRecentStation(mViewModel.getDestination().getValue());
+            bookmarkDAO.addRecentPlace(new StationOrPoiWrapper(mViewModel.getDestination().getValue().getItem()));
         }
     }
 
