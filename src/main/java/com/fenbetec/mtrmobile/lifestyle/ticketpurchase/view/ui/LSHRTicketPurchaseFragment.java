@@ -58,6 +58,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.Li
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tools.BookmarkDAO;
+import com.fenbetec.mtrmobile.tools.MtrUtils;
 import ui.StationOrPoiWrapper;
 import com.fenbetec.mtrmobile.P2PJourneyPlanner.activity.P2PJP_HRFirstLastTrainPage;
 import com.fenbetec.mtrmobile.tripPlanner.controls.PopupActionListener;
@@ -967,7 +968,7 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
         hrFare.isError.observe(getViewLifecycleOwner(), value -> {
             if (value != null && value) {
                 ((baseActivity) getActivity()).dismissLoading();
-                AppUtils.showMessage(getContext(), R.string.ls_error_msg_session_invalid, null);
+                MtrUtils.showErrorAndFinish(getContext(), R.string.ls_error_msg_session_invalid, null);
             }
         });
     }
@@ -1952,7 +1953,7 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
         if (origin == null || destination == null) {
             return;
         }
-        HockeyAppLogger.getInstance().logBuyNow(origin.getStationName(), destination.getStationName());
+        HockeyAppLogger.getInstance().trackHrsjtBuyNow(origin.getStationName(), destination.getStationName());
         AnalyticsTracker.getInstance().logEvent("MTRHRSJT_BuyNow", null);
     }
 
