@@ -58,6 +58,8 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.Li
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tools.BookmarkDAO;
+import com.fenbetec.mtrmobile.tools.MtrUtils;
+import ui.StationOrPoiWrapper;
 import com.fenbetec.mtrmobile.P2PJourneyPlanner.activity.P2PJP_HRFirstLastTrainPage;
 import com.fenbetec.mtrmobile.tripPlanner.controls.PopupActionListener;
 import com.fenbetec.mtrmobile.tripPlanner.controls.TripPlanManager;
@@ -452,7 +454,7 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
                         .setMessage(getString(R.string.ticket_purchase_has_existing_tickets))
                         .setCancelable(false)
                         .setPositiveButton(getString(R.string.dialog_login_ok), (dialog, which) -> {
-                        }).showDialog();
+                        }).show();
                 return;
             }
 
@@ -966,7 +968,7 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
         hrFare.isError.observe(getViewLifecycleOwner(), value -> {
             if (value != null && value) {
                 ((baseActivity) getActivity()).dismissLoading();
-                AppUtils.showMessage(getContext(), R.string.ls_error_msg_session_invalid, null);
+                MtrUtils.showErrorAndFinish(getContext(), R.string.ls_error_msg_session_invalid, null);
             }
         });
     }
@@ -1677,9 +1679,9 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
 
         // Saves the destination when one is set, otherwise the origin.
         if (mViewModel.getDestination().getValue() == null) {
-            bookmarkDAO.saveRecentStation(mViewModel.getOrigin().getValue());
+            bookmarkDAO.addRecentPlace(new StationOrPoiWrapper(mViewModel.getOrigin().getValue().getItem()));
         } else {
-            bookmarkDAO.saveRecentStation(mViewModel.getDestination().getValue());
+            bookmarkDAO.addRecentPlace(new StationOrPoiWrapper(mViewModel.getDestination().getValue().getItem()));
         }
     }
 
@@ -1951,7 +1953,7 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
         if (origin == null || destination == null) {
             return;
         }
-        HockeyAppLogger.getInstance().logBuyNow(origin.getStationName(), destination.getStationName());
+        HockeyAppLogger.getInstance().trackHrsjtBuyNow(origin.getStationName(), destination.getStationName());
         AnalyticsTracker.getInstance().logEvent("MTRHRSJT_BuyNow", null);
     }
 
