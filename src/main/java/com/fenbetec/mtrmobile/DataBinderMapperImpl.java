@@ -473,7 +473,6 @@ import app.binding11.SingleFrameBinding;
 import app.facilities.databinding.FacilityTypeItemBinding;
 import menu.LayoutMainMenuTabBinding;
 import app.route.binding.NextTrainHrStationDetailPage1Binding;
-import app.route.binding.NextTrainObmeRoInfoBinding;
 import app.route.binding.NextTrainLrStationDetailPage1Binding;
 import app.route.binding.RouteItemBinding;
 import app.ui.binding3.HomeTitleBindingImpl;
@@ -2943,6 +2942,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_self_earn_location_webview is invalid. Received: " + tag);
       }
+      case  737: {
+        if ("layout/fragment_next_train_lr_detail_list_0".equals(tag)) {
+          return new lrbinding.NextTrainLrDetailListBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_next_train_lr_detail_list is invalid. Received: " + tag);
+      }
     }
     // Reached only for an id with no case between 701 and 736. A matched id never gets here
     // because its case returns or throws.
@@ -4385,12 +4390,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new NextTrainHrStationDetailPage1Binding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for next_train_hr_station_detail_page1 is invalid. Received: " + tag);
-      }
-      case 279: {
-        if ("layout/next_train_lr_route_info_0".equals(tag)) {
-          return new NextTrainObmeRoInfoBinding(bindingComponent, view);
-        }
-        throw new IllegalArgumentException("The tag for next_train_lr_route_info is invalid. Received: " + tag);
       }
       case 280: {
         if ("layout/next_train_lr_route_info_detail_0".equals(tag)) {
@@ -6150,7 +6149,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.ls_transit_eta_remark_right, 276);
     layoutIds.put(R.layout.next_train_alert_msg, 277);
     layoutIds.put(R.layout.next_train_hr_station_detail_page1, 278);
-    layoutIds.put(R.layout.next_train_lr_route_info, 279);
     layoutIds.put(R.layout.next_train_lr_route_info_detail, 280);
     layoutIds.put(R.layout.next_train_lr_route_info_detail_cell, 281);
     layoutIds.put(R.layout.next_train_lr_station_detail_page1, 282);
@@ -6383,7 +6381,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Fills internal ids 501 to 736 in one unbroken run. A gap or a repeated number would send a
+   * Fills internal ids 501 to 737 in one unbroken run. A gap or a repeated number would send a
    * layout to the wrong block in getDataBinder.
    */
   private static void putLayoutIds501To736() {
@@ -6626,6 +6624,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.v3_layout_ls_ticket_payment_completed_app_bar, 734);
     ids.put(R.layout.v3_cell_rewards_wallet_entry, 735);
     ids.put(R.layout.activity_self_earn_location_webview, 736);
+    ids.put(R.layout.fragment_next_train_lr_detail_list, 737);
   }
 
   /**
@@ -6660,7 +6659,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Each helper handles a block of 50 internal layout ids
       switch((localizedLayoutId - 1) / 50) {
         // Worked example: internal id 50 gives (50 - 1) / 50 = 0, id 51 gives 50 / 50 = 1, and id
-        // 671 gives 670 / 50 = 13, which picks bindLayouts651To700. The largest id, 736, gives 735
+        // 671 gives 670 / 50 = 13, which picks bindLayouts651To700. The largest id, 737, gives 736
         // / 50 = 14.
         case 0:
           return bindLayouts1To50(component, view, localizedLayoutId, tag);
@@ -6779,7 +6778,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Holds one entry per tag, keyed by the full tag string.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(737);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(738);
 
     static {
       // The two fill methods each add part of the entries. Both must have run before any lookup,
@@ -7099,7 +7098,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/ls_transit_eta_remark_right_0", R.layout.ls_transit_eta_remark_right);
             sKeys.put("layout/next_train_alert_msg_0", R.layout.next_train_alert_msg);
             sKeys.put("layout/next_train_hr_station_detail_page1_0", R.layout.next_train_hr_station_detail_page1);
-            sKeys.put("layout/next_train_lr_route_info_0", R.layout.next_train_lr_route_info);
             sKeys.put("layout/next_train_lr_route_info_detail_0", R.layout.next_train_lr_route_info_detail);
             sKeys.put("layout/next_train_lr_route_info_detail_cell_0", R.layout.next_train_lr_route_info_detail_cell);
             sKeys.put("layout/next_train_lr_station_detail_page1_0", R.layout.next_train_lr_station_detail_page1);
@@ -7595,6 +7593,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       map.put("layout/v3_layout_ls_ticket_payment_completed_app_bar_0", com.fenbetec.mtrmobile.R.layout.v3_layout_ls_ticket_payment_completed_app_bar);
       map.put("layout/v3_cell_rewards_wallet_entry_0", com.fenbetec.mtrmobile.R.layout.v3_cell_rewards_wallet_entry);
       map.put("layout/activity_self_earn_location_webview_0", com.fenbetec.mtrmobile.R.layout.activity_self_earn_location_webview);
+      map.put("layout/fragment_next_train_lr_detail_list_0", com.fenbetec.mtrmobile.R.layout.fragment_next_train_lr_detail_list);
     }
   }
 

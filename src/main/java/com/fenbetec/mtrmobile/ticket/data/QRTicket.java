@@ -291,6 +291,11 @@ public class QRTicket extends LSTicket {
      * With a network, only status "not-used" or "in-use" counts as usable, and a null status is
      * stored as "". Without one, status is ignored and any non-empty tid is enough.
      */
+    /** The ticket's status is "used". */
+    public boolean isUsed() {
+        return "used".equals(this.status);
+    }
+
     public boolean isUsable() {
         boolean b = false;
         if (AppUtils.isNetworkAvailable(MTRMobileApplication.getInstance())) {
