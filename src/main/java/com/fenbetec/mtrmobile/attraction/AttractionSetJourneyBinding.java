@@ -19,23 +19,23 @@ import com.fenbetec.mtrmobile.common.widget.SearchBox;
  * reassigned.
  */
 public abstract class AttractionSetJourneyBinding extends ViewDataBinding {
-  public final RelativeLayout contentLayout;
-  public final TextView backButton;
-  public final ImageView removeButton;
-  public final ImageView saveButton;
-  public final ImageView closeButton;
+  public final RelativeLayout homeLayout;
   public final TextView titleText;
-  public final TextView subtitleText;
-  public final FlippingFrameLayout flippingLayout;
-  public final LinearLayout detailsContainer;
-  public final View dividerView;
-  public final ViewPager viewPager;
-  public final LinearLayout bottomBar;
-  public final FrameLayout mapContainer;
-  public final View overlayView;
-  public final LinearLayout listContainer;
-  public final SearchBox searchBox;
-  public final RecyclerView recyclerView;
+  public final ImageView homeButton;
+  public final ImageView locateButton;
+  public final ImageView toggleViewButton;
+  public final TextView sortButton;
+  public final TextView categoryTitle;
+  public final FlippingFrameLayout viewFlipper;
+  public final LinearLayout listLayout;
+  public final LinearLayout secondCategoryRow;
+  public final ViewPager attractionPager;
+  public final LinearLayout adsContainer;
+  public final FrameLayout mapLayout;
+  public final LinearLayout firstCategoryRow;
+  public final LinearLayout rootLayout;
+  public final SearchBox searchBar;
+  public final RecyclerView searchResultList;
   protected AttractionsViewModel viewModel;
 
   /**
@@ -44,30 +44,30 @@ public abstract class AttractionSetJourneyBinding extends ViewDataBinding {
    * the assignments below.
    */
   protected AttractionSetJourneyBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                        RelativeLayout contentLayout, TextView backButton, ImageView removeButton,
-                                        ImageView saveButton, ImageView closeButton, TextView titleText,
-                                        TextView subtitleText, FlippingFrameLayout flippingLayout,
-                                        LinearLayout detailsContainer, View dividerView, ViewPager viewPager,
-                                        LinearLayout bottomBar, FrameLayout mapContainer, View overlayView,
-                                        LinearLayout listContainer, SearchBox searchBox, RecyclerView recyclerView) {
+                                        RelativeLayout homeLayout, TextView titleText, ImageView homeButton,
+                                        ImageView locateButton, ImageView toggleViewButton, TextView sortButton,
+                                        TextView categoryTitle, FlippingFrameLayout viewFlipper,
+                                        LinearLayout listLayout, LinearLayout secondCategoryRow, ViewPager attractionPager,
+                                        LinearLayout adsContainer, FrameLayout mapLayout, LinearLayout firstCategoryRow,
+                                        LinearLayout rootLayout, SearchBox searchBar, RecyclerView searchResultList) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.contentLayout = contentLayout;
-    this.backButton = backButton;
-    this.removeButton = removeButton;
-    this.saveButton = saveButton;
-    this.closeButton = closeButton;
+    this.homeLayout = homeLayout;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.flippingLayout = flippingLayout;
-    this.detailsContainer = detailsContainer;
-    this.dividerView = dividerView;
-    this.viewPager = viewPager;
-    this.bottomBar = bottomBar;
-    this.mapContainer = mapContainer;
-    this.overlayView = overlayView;
-    this.listContainer = listContainer;
-    this.searchBox = searchBox;
-    this.recyclerView = recyclerView;
+    this.homeButton = homeButton;
+    this.locateButton = locateButton;
+    this.toggleViewButton = toggleViewButton;
+    this.sortButton = sortButton;
+    this.categoryTitle = categoryTitle;
+    this.viewFlipper = viewFlipper;
+    this.listLayout = listLayout;
+    this.secondCategoryRow = secondCategoryRow;
+    this.attractionPager = attractionPager;
+    this.adsContainer = adsContainer;
+    this.mapLayout = mapLayout;
+    this.firstCategoryRow = firstCategoryRow;
+    this.rootLayout = rootLayout;
+    this.searchBar = searchBar;
+    this.searchResultList = searchResultList;
   }
 
   /**

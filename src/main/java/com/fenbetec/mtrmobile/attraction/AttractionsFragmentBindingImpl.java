@@ -105,28 +105,28 @@ public class AttractionsFragmentBindingImpl extends com.fenbetec.mtrmobile.attra
             , (android.widget.TextView) bindings[16]
             , (com.fenbetec.mtrmobile.common.widget.FlippingFrameLayout) bindings[15]
             , (android.widget.LinearLayout) bindings[2]
-            , (android.view.View) bindings[9]
+            , (android.widget.LinearLayout) bindings[9]
             , (androidx.viewpager.widget.ViewPager) bindings[5]
             , (android.widget.LinearLayout) bindings[18]
             , (android.widget.FrameLayout) bindings[8]
-            , (android.view.View) bindings[10]
+            , (android.widget.LinearLayout) bindings[10]
             , (android.widget.LinearLayout) bindings[0]
             , (com.fenbetec.mtrmobile.common.widget.SearchBox) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[6]
         );
         // The tags on bound views only serve mapBindings, so they are cleared once the views are
         // resolved.
-        this.closeButton.setTag(null);
-        this.detailsContainer.setTag(null);
-        this.viewPager.setTag(null);
-        this.mapContainer.setTag(null);
+        this.toggleViewButton.setTag(null);
+        this.listLayout.setTag(null);
+        this.attractionPager.setTag(null);
+        this.mapLayout.setTag(null);
         this.overlayFrame = (android.widget.FrameLayout) bindings[4];
         this.overlayFrame.setTag(null);
         this.statusText = (android.widget.TextView) bindings[7];
         this.statusText.setTag(null);
-        this.listContainer.setTag(null);
-        this.searchBox.setTag(null);
-        this.recyclerView.setTag(null);
+        this.rootLayout.setTag(null);
+        this.searchBar.setTag(null);
+        this.searchResultList.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -538,43 +538,43 @@ public class AttractionsFragmentBindingImpl extends com.fenbetec.mtrmobile.attra
         // other mode, including a null one, gives GONE.
         if ((dirtyFlags & 0xc08L) != 0) {
 
-            this.closeButton.setVisibility(viewModelModeGetValueIsBrowsingViewVisibility);
-            this.listFrameTabs.setVisibility(viewModelModeGetValueIsBrowsingViewVisibility);
-            this.viewPager.setVisibility(viewModelModeGetValueIsBrowsingViewVisibility);
+            this.toggleViewButton.setVisibility(viewModelModeGetValueIsBrowsingViewVisibility);
+            this.secondCategoryRow.setVisibility(viewModelModeGetValueIsBrowsingViewVisibility);
+            this.attractionPager.setVisibility(viewModelModeGetValueIsBrowsingViewVisibility);
             this.overlayFrame.setVisibility(viewModelModeGetValueIsBrowsingViewVisibility);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
 
-            ViewPagerBindings.setPage(this.viewPager, viewModelPageGetValue);
+            ViewPagerBindings.setPage(this.attractionPager, viewModelPageGetValue);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
 
-            AttractionsPagerAdapter.bindCategory(this.viewPager, viewModelCategoryGetValue);
+            AttractionsPagerAdapter.bindCategory(this.attractionPager, viewModelCategoryGetValue);
         }
         // bindTabs takes the lists in its own parameter order. The third and fourth page lists
         // given here land in its airportItems and thirdPageItems parameters, so the third tab
         // shows mall items together with thirdPageItems.
         if ((dirtyFlags & 0xf92L) != 0) {
 
-            AttractionsPagerAdapter.bindTabs(this.viewPager, viewModelFirstPageItemsGetValue, viewModelSecondPageItemsGetValue, viewModelMallItemsGetValue, viewModelThirdPageItemsGetValue, viewModelFourthPageItemsGetValue);
+            AttractionsPagerAdapter.bindTabs(this.attractionPager, viewModelFirstPageItemsGetValue, viewModelSecondPageItemsGetValue, viewModelMallItemsGetValue, viewModelThirdPageItemsGetValue, viewModelFourthPageItemsGetValue);
         }
         // Only full rebinds carry 0x800, so the listeners are attached once per invalidateAll
         // rather than on every data change.
         if ((dirtyFlags & 0x800L) != 0) {
 
-            ViewPagerBindings.bindPageListener(this.viewPager, null, null, null, pageChangeListener);
-            com.fenbetec.mtrmobile.common.widget.SearchBox.setTextChangeListener(this.searchBox, searchTextListener);
+            ViewPagerBindings.bindPageListener(this.attractionPager, null, null, null, pageChangeListener);
+            com.fenbetec.mtrmobile.common.widget.SearchBox.setTextChangeListener(this.searchBar, searchTextListener);
         }
         if ((dirtyFlags & 0xc28L) != 0) {
 
             this.statusText.setVisibility(statusTextVisibility);
-            this.recyclerView.setVisibility(recyclerViewVisibility);
+            this.searchResultList.setVisibility(recyclerViewVisibility);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 
-            com.fenbetec.mtrmobile.common.widget.SearchBox.setSearchText(this.searchBox, viewModelSearchTextGetValue);
+            com.fenbetec.mtrmobile.common.widget.SearchBox.setSearchText(this.searchBar, viewModelSearchTextGetValue);
             // The clear icon shows only for non-empty text, and null counts as empty.
-            this.searchBox.setClearIconVisibility(booleanEmptyViewModelSearchTextGetValue);
+            this.searchBar.setClearIconVisibility(booleanEmptyViewModelSearchTextGetValue);
         }
     }
     /* flag mapping
