@@ -471,8 +471,8 @@ public class AttractionsActivity extends BaseLocationMapActivity {
             // The query and focus are cleared after the mode switch. Focus then moves to the
             // pager, which takes it away from the search field.
             viewModel.mode.setValue(AttractionsViewModel.SearchMode.BROWSING);
-            binding.searchBar.clearQuery();
-            binding.searchBar.clearSearchFocus();
+            binding.searchBar.clearText();
+            binding.searchBar.unfocusEditText();
             binding.attractionPager.requestFocus();
             return true;
         } else {
@@ -569,7 +569,7 @@ public class AttractionsActivity extends BaseLocationMapActivity {
     protected void onGetLocationSuccess() {
         // The location is published before the sort switches to nearby, so anything reacting to
         // kNearBy already sees the new position.
-        viewModel.currentLocation.setValue(MtrUtils.lastLocation);
+        viewModel.userLocation.setValue(MtrUtils.lastLocation);
         viewModel.extraLiveData.setValue(MtrUtils.SortMethod.kNearBy);
         MtrUtils.saveSortMethod(this, MtrUtils.SortMethod.kNearBy);
     }

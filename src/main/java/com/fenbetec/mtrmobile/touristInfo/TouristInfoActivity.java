@@ -80,13 +80,13 @@ public class TouristInfoActivity extends baseActivity {
     private void setUpContentDescription() {
         {
             //Header Button
-            AccessibilityUtils.setAccessibility(binding.headerTitle, getString(R.string.talkback_three_panel_tourist_info_btn), AccessibilityUtils.AccessibilityRole.HEADING, mContext);
+            AccessibilityUtils.setAccessibility(binding.appBarTitle, getString(R.string.talkback_three_panel_tourist_info_btn), AccessibilityUtils.AccessibilityRole.HEADING, mContext);
             //Home Button
-            AccessibilityUtils.setAccessibility(binding.homeButton, getString(R.string.talkback_tourist_info_home_button), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+            AccessibilityUtils.setAccessibility(binding.btnHome, getString(R.string.talkback_tourist_info_home_button), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
             //Journey Planner
-            AccessibilityUtils.setAccessibility(binding.journeyPlannerButton, getString(R.string.talkback_three_panel_journey_planner_btn), AccessibilityUtils.AccessibilityRole.BUTTON, mContext);
+            AccessibilityUtils.setAccessibility(binding.btnTripPlanner, getString(R.string.talkback_three_panel_journey_planner_btn), AccessibilityUtils.AccessibilityRole.BUTTON, mContext);
             //Banner
-            AccessibilityUtils.setImportantForAccessibility(binding.adContainer, true);
+            AccessibilityUtils.setImportantForAccessibility(binding.llAdsContainer, true);
 
         }
     }
@@ -104,13 +104,13 @@ public class TouristInfoActivity extends baseActivity {
         // Any value other than "1", including a missing one, shows the TML banner. Phase "2" picks
         // the tml2 image; anything else picks tml1.
         if(TextUtils.isEmpty(nslStatus) || !"1".equals(nslStatus)){
-            binding.bannerImage.setImageResource((DataUpdateManager.getInstance().getTmlMode().equals("2")) ? R.drawable.mtr_ti_banner_tml2 : R.drawable.mtr_ti_banner_tml1);
+            binding.ivTripPlannerMap.setImageResource((DataUpdateManager.getInstance().getTmlMode().equals("2")) ? R.drawable.mtr_ti_banner_tml2 : R.drawable.mtr_ti_banner_tml1);
         }else{
-            binding.bannerImage.setImageResource(R.drawable.mtr_ti_banner_nsl);
+            binding.ivTripPlannerMap.setImageResource(R.drawable.mtr_ti_banner_nsl);
         }
 
         // Returns to the main menu with the activities above it cleared.
-        binding.homeButton.setOnClickListener(v -> {
+        binding.btnHome.setOnClickListener(v -> {
             Intent intent = new Intent(getApplicationContext(), LSMainMenuActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
@@ -119,15 +119,15 @@ public class TouristInfoActivity extends baseActivity {
 
         // The journey planner button shares the banner handler, so it is tracked with via "Tourist
         // Banner".
-        binding.journeyPlannerButton.setOnClickListener(v-> onTouristBannerClick(v));
+        binding.btnTripPlanner.setOnClickListener(v-> onTouristBannerClick(v));
 
         // Each item's spoken label is its first child's text. That child must be a TextView, or
         // the cast throws.
-        AccessibilityUtils.setAccessibility(binding.tripPlannerItem, ((TextView)binding.tripPlannerItem.getChildAt(0)).getText().toString(), AccessibilityUtils.AccessibilityRole.BUTTON, mContext);
-        AccessibilityUtils.setAccessibility(binding.takingMtrItem, ((TextView)binding.takingMtrItem.getChildAt(0)).getText().toString(), AccessibilityUtils.AccessibilityRole.BUTTON, mContext);
-        AccessibilityUtils.setAccessibility(binding.ticketsItem, ((TextView)binding.ticketsItem.getChildAt(0)).getText().toString(), AccessibilityUtils.AccessibilityRole.BUTTON, mContext);
-        AccessibilityUtils.setAccessibility(binding.attractionsItem, ((TextView)binding.attractionsItem.getChildAt(0)).getText().toString(), AccessibilityUtils.AccessibilityRole.BUTTON, mContext);
-        AccessibilityUtils.setAccessibility(binding.aboutHongKongItem, ((TextView)binding.aboutHongKongItem.getChildAt(0)).getText().toString(), AccessibilityUtils.AccessibilityRole.BUTTON, mContext);
+        AccessibilityUtils.setAccessibility(binding.menuTripPlanner, ((TextView)binding.menuTripPlanner.getChildAt(0)).getText().toString(), AccessibilityUtils.AccessibilityRole.BUTTON, mContext);
+        AccessibilityUtils.setAccessibility(binding.menuTakingMTR, ((TextView)binding.menuTakingMTR.getChildAt(0)).getText().toString(), AccessibilityUtils.AccessibilityRole.BUTTON, mContext);
+        AccessibilityUtils.setAccessibility(binding.menuTickets, ((TextView)binding.menuTickets.getChildAt(0)).getText().toString(), AccessibilityUtils.AccessibilityRole.BUTTON, mContext);
+        AccessibilityUtils.setAccessibility(binding.menuAttractions, ((TextView)binding.menuAttractions.getChildAt(0)).getText().toString(), AccessibilityUtils.AccessibilityRole.BUTTON, mContext);
+        AccessibilityUtils.setAccessibility(binding.menuAboutHK, ((TextView)binding.menuAboutHK.getChildAt(0)).getText().toString(), AccessibilityUtils.AccessibilityRole.BUTTON, mContext);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class TouristInfoActivity extends baseActivity {
         adsRegion.setValue("TouristInfo");
         adsType.setValue("Listing");
         AdBannerLoader ad = new AdBannerLoader(TouristInfoActivity.this);
-        ad.loadBanner(binding.adContainer, AdSize.LARGE_BANNER, AdBannerLoader.getAdUnitId(AdBannerLoader.AdBannerType.TouristInfoList), adsRegion, adsType);
+        ad.loadBanner(binding.llAdsContainer, AdSize.LARGE_BANNER, AdBannerLoader.getAdUnitId(AdBannerLoader.AdBannerType.TouristInfoList), adsRegion, adsType);
 
         // Runs after init() so these descriptions are set once the item labels are in place.
         setUpContentDescription();
@@ -152,11 +152,11 @@ public class TouristInfoActivity extends baseActivity {
     }
 
     public void setListener() {
-        binding.tripPlannerItem.setOnClickListener(v -> {
+        binding.menuTripPlanner.setOnClickListener(v -> {
             openTrainTripPlanner("Tourist Info");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
-        binding.takingMtrItem.setOnClickListener(v -> {
+        binding.menuTakingMTR.setOnClickListener(v -> {
             AnalyticsTracker.getInstance().trackEvent("Tourist Info > Taking MTR", null);
             Intent intent = new Intent(getApplicationContext(), TouristWebViewActivity.class);
             Bundle bundle = new Bundle();
@@ -169,7 +169,7 @@ public class TouristInfoActivity extends baseActivity {
             overridePendingTransition(R.anim.push_right_in, R.anim.push_in_parent);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
-        binding.ticketsItem.setOnClickListener(v -> {
+        binding.menuTickets.setOnClickListener(v -> {
             AnalyticsTracker.getInstance().trackEvent("Tourist Info > Tickets", null);
             Intent intent = new Intent(getApplicationContext(), TouristWebViewActivity.class);
             Bundle bundle = new Bundle();
@@ -180,7 +180,7 @@ public class TouristInfoActivity extends baseActivity {
             overridePendingTransition(R.anim.push_right_in, R.anim.push_in_parent);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
-        binding.attractionsItem.setOnClickListener(v -> {
+        binding.menuAttractions.setOnClickListener(v -> {
             AnalyticsTracker.getInstance().trackEvent("Tourist Info > Attractions", null);
             Intent intent = new Intent(getApplicationContext(), AttractionsActivity.class);
             Bundle bundle = new Bundle();
@@ -192,7 +192,7 @@ public class TouristInfoActivity extends baseActivity {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
-        binding.aboutHongKongItem.setOnClickListener(v -> {
+        binding.menuAboutHK.setOnClickListener(v -> {
             AnalyticsTracker.getInstance().trackEvent("Tourist Info > About Hong Kong", null);
             Intent intent = new Intent(getApplicationContext(), TouristWebViewActivity.class);
             Bundle bundle = new Bundle();
