@@ -96,7 +96,7 @@ class AttractionListBuilder {
    * @return 經排序且過濾後的列表
    */
   private List filterReachable(List list) {
-    List copy = new ArrayList();
+    List<AttractionItem> copy = new ArrayList<>();
     // 過濾掉無距離資料
     for (AttractionItem entry : (List<AttractionItem>) list) {
       // Entries at 99999.0f are treated as having no distance and are dropped before the sort by

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.tools.googleMap.object.BaseMapItem;
+import app.status.StatusBase;
 
 /**
  * Builds the whole info window frame for a marker. Because getInfoWindow returns a view on the
@@ -36,22 +36,22 @@ public class CustomInfoWindowAdapter implements GoogleMap.InfoWindowAdapter
         View view = li.inflate(R.layout.view_gmap_info_window_frame, null);
 
         // Markers tagged with any other type still get the frame, left as the layout defines it.
-        if(marker.getTag() instanceof BaseMapItem)
+        if(marker.getTag() instanceof StatusBase)
         {
-            BaseMapItem tag =(BaseMapItem) marker.getTag();
+            StatusBase tag =(StatusBase) marker.getTag();
 
             if(tag == null)
                 return null;
 
             TextView vName = view.findViewById(R.id.tv_name);
-            vName.setText(tag.getName());
+            vName.setText(tag.getLabel());
 
             ImageView vClickableIndicator = view.findViewById(R.id.iv_clickable_indicator);
-            // The indicator and the spacer both follow isCanClick(), so they are always shown or
+            // The indicator and the spacer both follow isEnabled(), so they are always shown or
             // hidden together.
-            vClickableIndicator.setVisibility(tag.isCanClick()? View.VISIBLE : View.GONE);
+            vClickableIndicator.setVisibility(tag.isEnabled()? View.VISIBLE : View.GONE);
 
-            view.findViewById(R.id.v_space).setVisibility(tag.isCanClick()? View.VISIBLE : View.GONE);
+            view.findViewById(R.id.v_space).setVisibility(tag.isEnabled()? View.VISIBLE : View.GONE);
         }
         return view;
     }
