@@ -2562,11 +2562,11 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 						
 						@Override
 						public void onClick(View v) {
-                            Log.e("============","Traffic News URL: "+OblaLioHelper.getInstance().getPath());
+                            Log.e("============","Traffic News URL: "+OblaLioHelper.getInstance().getAlertUrl());
                             // Started from the activity context without CLEAR_TOP, so each tap
                             // pushes a new traffic news page. The config path is read twice, once
                             // for the log and once for the extra.
-                            startActivity(new Intent(MTRMobileMenu.this, MTROblaLioMainPage.class).putExtra("config", OblaLioHelper.getInstance().getPath()));
+                            startActivity(new Intent(MTRMobileMenu.this, MTROblaLioMainPage.class).putExtra("config", OblaLioHelper.getInstance().getAlertUrl()));
                             MTRMobileMenu.this.overridePendingTransition(R.anim.push_right_in, R.anim.push_in_parent);
 						}
 					};
