@@ -95,6 +95,7 @@ import com.fenbetec.mtrmobile.tools.StationDetailinfo;
 import Util.FlurryHelper;
 import android.net.Uri;
 import com.zenmeria.pmpmap.PMPIndoorLocationManager;
+import com.zenmeria.pmpmap.PMPVIManager;
 import com.cp.mtr.constant.MTRConstant;
 import com.fenbetec.mtrmobile.AirportExpress.AirportExpressActivity;
 import com.fenbetec.mtrmobile.LorveLia.LorveLiaMainPage;
@@ -2829,7 +2830,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
                                     // whether or not a version check follows.
                                     PMPIndoorLocationManager.getSharedPMPManager(
                                             MTRMobileMenu.this)
-                                            .loadLocalJsonCache();
+                                            .loadLocalJsonCache(PMPVIManager.checkIsRunningVI(MTRMobileMenu.this));
                                     // When a version check is pending, a progress dialog is shown
                                     // and the result goes to cbl_MapVersionCheck. goWayFinding
                                     // runs directly only when no check is needed.
@@ -4243,7 +4244,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 					PMPMapConfig.setWayFindingDeepLink(MTRMobileApplication.getWayFindingDeepLink());
 					// The link is handed to PMPMapConfig and cleared so it is used once.
 					MTRMobileApplication.setWayFindingDeepLink("");
-					PMPIndoorLocationManager.getSharedPMPManager(this).loadLocalJsonCache();
+					PMPIndoorLocationManager.getSharedPMPManager(this).loadLocalJsonCache(PMPVIManager.checkIsRunningVI(this));
 					if (PMPMapConfig.needCallVersionCheck) {
 						PMPMapSDK.doMapVersionCheck(getApplicationContext(), false, cbl_MapVersionCheck);
 					} else {

@@ -28,7 +28,7 @@ public class GCMHelper {
 
 	private GCMCallBackListener listener = null;
 
-	public interface GCMCallBackListener {
+	public interface GCMCallBackListener extends push.FcmHelper.TokenCallback {
 		/**
 		 * Called when the registration finished.
 		 * 
