@@ -102,7 +102,7 @@ public class BoardingSuggestionAdapter extends MixedItemAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ListItemViewHolder holder, int position) {
+    public void bindViewHolder(ListItemViewHolder holder, int position) {
         final Object item = getItem(position);
         if(item instanceof StationKey){
             StationKey header = (StationKey)item;
@@ -120,7 +120,7 @@ public class BoardingSuggestionAdapter extends MixedItemAdapter {
             bnd.setSignageGroup(signage);
         }
 
-        super.onBindViewHolder(holder, position);
+        super.bindViewHolder(holder, position);
     }
 
     @Override
@@ -187,6 +187,12 @@ public class BoardingSuggestionAdapter extends MixedItemAdapter {
 
     void setExitData(List data) {
         this.exitItems = data;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        // Assumes every holder is a ListItemViewHolder.
+        bindViewHolder((ListItemViewHolder) holder, position);
     }
 
     void setLandmarkData(List data) {
