@@ -25,7 +25,6 @@ import com.fenbetec.mtrmobile.tools.controls.SystemMapWebViewAdv;
 import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.StationListAdapter;
 
 import com.fenbetec.mtrmobile.exitInfo.databinding.ExitInfoAppBarBinding;
-import bindings.ProgressBarAdapter;
 import app.systemmap.SystemMapBinding;
 import lists.SearchResultAdapter;
 import ui.StationOrPoiWrapper;
@@ -411,14 +410,14 @@ public class ExitInfoBinding extends SystemMapBinding {
         // When both blocks run in one pass (new model or full invalidation), POI results are
         // applied to the list after station results.
         if ((dirty & 776L) != 0L) {
-            SearchResultAdapter.bindHrResults(this.listView, nearbyResults);
+            SearchResultAdapter.setLRResult(this.listView, nearbyResults);
         }
         if ((dirty & 784L) != 0L) {
-            SearchResultAdapter.bindPoiResults(this.listView, searchResults);
+            SearchResultAdapter.setLRResult(this.listView, searchResults);
         }
 
         if ((dirty & 770L) != 0L) {
-            ProgressBarAdapter.setShowProgressBar(this.listView, searchingState);
+            SearchResultAdapter.setShowProgressBar(this.listView, searchingState);
         }
 
         if ((dirty & 800L) != 0L) {
