@@ -398,7 +398,7 @@ public class LorveLiaMainPageV2 extends BaseLocationActivity {
         });
         adapter.setHRStations(viewModel.stationBaseInfo.getHRStationsResponse());
         // 102: alphabetical order
-        adapter.setMode(102);
+        adapter.setListMode(102);
         adapter.refresh();
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.addItemDecoration(new SectionDividerDecoration());
@@ -430,7 +430,7 @@ public class LorveLiaMainPageV2 extends BaseLocationActivity {
                 return;
             }
 
-            final Object item = adapter.getItem(position);
+            final Object item = adapter.getObjForPosition(position);
             if (item == null) return;
 
             String text = "?";
@@ -463,14 +463,14 @@ public class LorveLiaMainPageV2 extends BaseLocationActivity {
     private void onSortButtonClicked(View v) {
         StationListAdapter adapter = (StationListAdapter) binding.recyclerView.getAdapter();
         // 101: by line, 102: alphabetical order
-        switch (adapter.getMode()) {
+        switch (adapter.getListMode()) {
             case 101:
-                adapter.setMode(102);
+                adapter.setListMode(102);
                 adapter.refresh();
                 showSortToast(R.string.sort_alphabetical);
                 break;
             case 102:
-                adapter.setMode(101);
+                adapter.setListMode(101);
                 adapter.refresh();
                 showSortToast(R.string.sort_by_line);
                 break;
@@ -609,7 +609,7 @@ public class LorveLiaMainPageV2 extends BaseLocationActivity {
         // line, 102 is alphabetical, and any other value gets the generic text.
         if(LorveLiaViewModel.ViewMode.BROWSING.equals(mode)) {
             StationListAdapter adapter = (StationListAdapter) binding.recyclerView.getAdapter();
-            int modeType = adapter.getMode();
+            int modeType = adapter.getListMode();
             if(modeType == 101){
                 AccessibilityUtils.setContentDescription(binding.textAddress,
                         getString(R.string.talkback_Barrier_free_v2_station_toggle_selected_by_line),

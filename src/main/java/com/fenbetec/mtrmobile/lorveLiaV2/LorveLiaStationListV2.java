@@ -104,17 +104,17 @@ public class LorveLiaStationListV2 extends baseActivity {
 	private void onSortClicked(StationListAdapter adapter, View view) {
 		// From mode 111 the adapter moves to 112, and from 102 it moves to 111. Any other mode
 		// only records the click.
-		switch (adapter.getMode()) {
+		switch (adapter.getListMode()) {
 			case 111:
 				AnalyticsTracker.trackExitInfoSort("Line");
-				adapter.setMode(112);
+				adapter.setListMode(112);
 				adapter.refresh();
 				showSortToast(R.string.sort_alphabetical);
 				SensorsDataAutoTrackHelper.trackViewOnClick(view);
 				break;
 			case 102:
 				AnalyticsTracker.trackExitInfoSort("Alphabetically");
-				adapter.setMode(111);
+				adapter.setListMode(111);
 				adapter.refresh();
 				showSortToast(R.string.sort_by_line);
 				SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -130,17 +130,17 @@ public class LorveLiaStationListV2 extends baseActivity {
 	 * step so the next SortPopup opens with the current choice.
 	 */
 	private void applySortType(StationListAdapter adapter, SortMethod sortMethod) {
-		switch (adapter.getMode()) {
+		switch (adapter.getListMode()) {
 			case 111:
 				sortType = SortMethod.kAlphabetic;
 				AnalyticsTracker.trackExitInfoSort("Line");
-				adapter.setMode(102);
+				adapter.setListMode(102);
 				adapter.refresh();
 				break;
 			case 102:
 				sortType = SortMethod.kLine;
 				AnalyticsTracker.trackExitInfoSort("Alphabetically");
-				adapter.setMode(111);
+				adapter.setListMode(111);
 				adapter.refresh();
 				break;
 		}
@@ -203,7 +203,7 @@ public class LorveLiaStationListV2 extends baseActivity {
 		adapter.setStationsResponse(viewModel.stationBaseInfo.getHRStationsResponse());
 		// Starts in mode 111, the mode the sort handlers pair with sorting by line. This matches
 		// the initial sortType of kLine.
-		adapter.setMode(111);
+		adapter.setListMode(111);
 		adapter.setSortable(true);
 		adapter.refresh();
 
