@@ -118,8 +118,8 @@ public class LorveLiaMainPageV2 extends BaseLocationActivity {
         BannerAdManager test = new BannerAdManager(this);
         test.showDefaultBanner(binding.layoutAds, AdSize.LARGE_BANNER, BannerAdManager.bfMapBanner,pageName, screenName);
 
-        binding.toolbarBinding.backButton.setVisibility(View.VISIBLE);
-        binding.toolbarBinding.backButton.setOnClickListener(v -> {
+        binding.toolbarBinding.btnBack.setVisibility(View.VISIBLE);
+        binding.toolbarBinding.btnBack.setOnClickListener(v -> {
                 finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
@@ -596,10 +596,10 @@ public class LorveLiaMainPageV2 extends BaseLocationActivity {
 
     private void setUpContentDescription() {
         //back home
-        AccessibilityUtils.setContentDescription(binding.toolbarBinding.homeButton,getString(R.string.talkback_bffd_home_button), AccessibilityUtils.AccessibilityRole.NORMAL,mContext);
-        AccessibilityUtils.setContentDescription(binding.toolbarBinding.titleText,getString(R.string.talkback_Barrier_free_title), AccessibilityUtils.AccessibilityRole.NORMAL,mContext);
+        AccessibilityUtils.setContentDescription(binding.toolbarBinding.btnHome,getString(R.string.talkback_bffd_home_button), AccessibilityUtils.AccessibilityRole.NORMAL,mContext);
+        AccessibilityUtils.setContentDescription(binding.toolbarBinding.title,getString(R.string.talkback_Barrier_free_title), AccessibilityUtils.AccessibilityRole.NORMAL,mContext);
         //VI Special Notice Button
-        AccessibilityUtils.setContentDescription(binding.toolbarBinding.specialNoticeButton,getString(R.string.VI_Special_Notice), AccessibilityUtils.AccessibilityRole.NORMAL,mContext);
+        AccessibilityUtils.setContentDescription(binding.toolbarBinding.btnInfo,getString(R.string.VI_Special_Notice), AccessibilityUtils.AccessibilityRole.NORMAL,mContext);
         AccessibilityUtils.setScreenReaderFocusable(binding.btnBack,true);
 
         binding.mapWebView.reset();

@@ -300,12 +300,12 @@ public class LorveLiaStationListV2 extends baseActivity {
 		binding.setViewModel(viewModel);
 		binding.setLifecycleOwner(this);
 
-		binding.actionBarBinding.btnBack.setOnClickListener((view) -> {
+		binding.actionBarBinding.backButton.setOnClickListener((view) -> {
 			onBackPressed();
 			SensorsDataAutoTrackHelper.trackViewOnClick(view);
 		});
-		binding.actionBarBinding.root.setVisibility(View.GONE);
-		binding.actionBarBinding.btnHome.setOnClickListener((view) -> showInfoDialog(view));
+		binding.actionBarBinding.getRoot().setVisibility(View.GONE);
+		binding.actionBarBinding.infoButton.setOnClickListener((view) -> showInfoDialog(view));
 
 		setUpAds();
 
