@@ -379,7 +379,7 @@ public class LorveLiaMainPageV2 extends BaseLocationActivity {
         binding.mapWebView.setSystemMapReadyCallback(() -> {
             loadDefaultStationMap();
         });
-        binding.mapWebView.loadSystemMap();
+        binding.mapWebView.loadMap();
         viewModel.getNearestStation().observe(this, data -> {
             setNearbyStation2(data);
         });
@@ -564,7 +564,7 @@ public class LorveLiaMainPageV2 extends BaseLocationActivity {
     }
 
     private void loadDefaultStationMap() {
-        binding.mapWebView.loadStationMap(MTRConstant.googleMapStationID_HSR[0]);
+        binding.mapWebView.selectStation(MTRConstant.googleMapStationID_HSR[0]);
     }
 
     private void setNearbyStation2(HRStation station) {
