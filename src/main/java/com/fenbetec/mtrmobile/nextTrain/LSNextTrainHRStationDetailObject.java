@@ -13,7 +13,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.CmsResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainHRApiResponse;
 
 import hrbinding.LsNextTrainHrObjectBinding;
-import adapter.LSNextTrainHRAdapter;
+import app.nexttrain.adapter.NextTrainHrAdapter;
 
 /**
  * Shows the next-train list for one HR station. All of its data comes from the arguments bundle,
@@ -29,7 +29,7 @@ public class LSNextTrainHRStationDetailObject extends LifeStyleBaseFragment {
     public String lineStationKey;
     public String isTerminusStation;
     public String isAirStation;
-    public LSNextTrainHRAdapter adapter;
+    public NextTrainHrAdapter adapter;
 
     int maxItems = 4;
 
@@ -58,7 +58,7 @@ public class LSNextTrainHRStationDetailObject extends LifeStyleBaseFragment {
         binding.setLifecycleOwner(this);
 
         // Both flags must be non-null strings. Only the exact value "Y" counts as true.
-        adapter =new LSNextTrainHRAdapter(getContext(),staticMsgResult,hrApiResponse, isTerminusStation.equals("Y"),isAirStation.equals("Y"),lineAlias, stationAlias, lineStationKey);
+        adapter =new NextTrainHrAdapter(getContext(),staticMsgResult,hrApiResponse, isTerminusStation.equals("Y"),isAirStation.equals("Y"),lineAlias, stationAlias, lineStationKey);
         binding.list.setAdapter(adapter);
         return binding.getRoot();
     }
@@ -67,7 +67,7 @@ public class LSNextTrainHRStationDetailObject extends LifeStyleBaseFragment {
     public void refreshAdapter(){
         // Skipped before onCreateView has built the adapter, or while either data object is null.
         if(adapter != null && staticMsgResult !=  null && hrApiResponse != null) {
-             adapter.update(staticMsgResult, hrApiResponse);
+             adapter.populate(staticMsgResult, hrApiResponse);
              adapter.notifyDataSetChanged();
         }
     }
