@@ -118,8 +118,8 @@ public class LorveLiaMainPageV2 extends BaseLocationActivity {
         BannerAdManager test = new BannerAdManager(this);
         test.showDefaultBanner(binding.layoutAds, AdSize.LARGE_BANNER, BannerAdManager.bfMapBanner,pageName, screenName);
 
-        binding.toolbarBinding.backButton.setVisibility(View.VISIBLE);
-        binding.toolbarBinding.backButton.setOnClickListener(v -> {
+        binding.toolbarBinding.btnBack.setVisibility(View.VISIBLE);
+        binding.toolbarBinding.btnBack.setOnClickListener(v -> {
                 finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
@@ -379,7 +379,7 @@ public class LorveLiaMainPageV2 extends BaseLocationActivity {
         binding.mapWebView.setSystemMapReadyCallback(() -> {
             loadDefaultStationMap();
         });
-        binding.mapWebView.loadSystemMap();
+        binding.mapWebView.loadMap();
         viewModel.getNearestStation().observe(this, data -> {
             setNearbyStation2(data);
         });
@@ -398,7 +398,7 @@ public class LorveLiaMainPageV2 extends BaseLocationActivity {
         });
         adapter.setHRStations(viewModel.stationBaseInfo.getHRStationsResponse());
         // 102: alphabetical order
-        adapter.setMode(102);
+        adapter.setListMode(102);
         adapter.refresh();
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.addItemDecoration(new SectionDividerDecoration());
@@ -430,7 +430,7 @@ public class LorveLiaMainPageV2 extends BaseLocationActivity {
                 return;
             }
 
-            final Object item = adapter.getItem(position);
+            final Object item = adapter.getObjForPosition(position);
             if (item == null) return;
 
             String text = "?";
@@ -463,14 +463,14 @@ public class LorveLiaMainPageV2 extends BaseLocationActivity {
     private void onSortButtonClicked(View v) {
         StationListAdapter adapter = (StationListAdapter) binding.recyclerView.getAdapter();
         // 101: by line, 102: alphabetical order
-        switch (adapter.getMode()) {
+        switch (adapter.getListMode()) {
             case 101:
-                adapter.setMode(102);
+                adapter.setListMode(102);
                 adapter.refresh();
                 showSortToast(R.string.sort_alphabetical);
                 break;
             case 102:
-                adapter.setMode(101);
+                adapter.setListMode(101);
                 adapter.refresh();
                 showSortToast(R.string.sort_by_line);
                 break;
@@ -564,7 +564,7 @@ public class LorveLiaMainPageV2 extends BaseLocationActivity {
     }
 
     private void loadDefaultStationMap() {
-        binding.mapWebView.loadStationMap(MTRConstant.googleMapStationID_HSR[0]);
+        binding.mapWebView.selectStation(MTRConstant.googleMapStationID_HSR[0]);
     }
 
     private void setNearbyStation2(HRStation station) {
@@ -596,10 +596,10 @@ public class LorveLiaMainPageV2 extends BaseLocationActivity {
 
     private void setUpContentDescription() {
         //back home
-        AccessibilityUtils.setContentDescription(binding.toolbarBinding.homeButton,getString(R.string.talkback_bffd_home_button), AccessibilityUtils.AccessibilityRole.NORMAL,mContext);
-        AccessibilityUtils.setContentDescription(binding.toolbarBinding.titleText,getString(R.string.talkback_Barrier_free_title), AccessibilityUtils.AccessibilityRole.NORMAL,mContext);
+        AccessibilityUtils.setContentDescription(binding.toolbarBinding.btnHome,getString(R.string.talkback_bffd_home_button), AccessibilityUtils.AccessibilityRole.NORMAL,mContext);
+        AccessibilityUtils.setContentDescription(binding.toolbarBinding.title,getString(R.string.talkback_Barrier_free_title), AccessibilityUtils.AccessibilityRole.NORMAL,mContext);
         //VI Special Notice Button
-        AccessibilityUtils.setContentDescription(binding.toolbarBinding.specialNoticeButton,getString(R.string.VI_Special_Notice), AccessibilityUtils.AccessibilityRole.NORMAL,mContext);
+        AccessibilityUtils.setContentDescription(binding.toolbarBinding.btnInfo,getString(R.string.VI_Special_Notice), AccessibilityUtils.AccessibilityRole.NORMAL,mContext);
         AccessibilityUtils.setScreenReaderFocusable(binding.btnBack,true);
 
         binding.mapWebView.reset();
@@ -609,7 +609,7 @@ public class LorveLiaMainPageV2 extends BaseLocationActivity {
         // line, 102 is alphabetical, and any other value gets the generic text.
         if(LorveLiaViewModel.ViewMode.BROWSING.equals(mode)) {
             StationListAdapter adapter = (StationListAdapter) binding.recyclerView.getAdapter();
-            int modeType = adapter.getMode();
+            int modeType = adapter.getListMode();
             if(modeType == 101){
                 AccessibilityUtils.setContentDescription(binding.textAddress,
                         getString(R.string.talkback_Barrier_free_v2_station_toggle_selected_by_line),
