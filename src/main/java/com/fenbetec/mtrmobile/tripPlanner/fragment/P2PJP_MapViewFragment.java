@@ -73,7 +73,7 @@ import com.fenbetec.mtrmobile.CommonNewTTP.component.LocationProvider;
 
 import app.analytics2.AnalyticsEvent;
 
-import preference.StationPreferences;
+import location.LocationPrefs;
 
 import utilV2.AccessibilityUtils;
 import utilV2.Logger;
@@ -149,7 +149,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
             AnalyticsTracker.getInstance().logEvent("Frequent Visited Station", null);
             Intent intent = new Intent(getActivity(), JPMyLocationPage.class);
             Bundle bundle = new Bundle();
-            bundle.putString(StationPreferences.KEY_STATION, station.getID());
+            bundle.putString(LocationPrefs.stationIdKey, station.getID());
             intent.putExtras(bundle);
             startActivity(intent);
         }

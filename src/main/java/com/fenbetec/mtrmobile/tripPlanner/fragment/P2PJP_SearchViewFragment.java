@@ -595,16 +595,16 @@ public class P2PJP_SearchViewFragment extends BaseLocationFragment {
         //车站列表
         boolean showFavouriteTip = !LocationPrefs.getHomeId(getContext()).isEmpty();
         boolean showOfficeTip = !LocationPrefs.getOfficeId(getContext()).isEmpty();
-        hrStationAdapter.setShowHomeStation(showFavouriteTip);
+        hrStationAdapter.setShowNearbyStation(showFavouriteTip);
         hrStationAdapter.setShowOfficeStation(showOfficeTip);
         hrStationAdapter.setShowSearchHeader(false);
 
         final HRStationsResponse hrStationsResponse = viewModel.stationBaseInfo.getHRStationsResponse();
         if (showFavouriteTip) {
-            hrStationAdapter.setHomeStation(hrStationsResponse.getStation(LocationPrefs.getHomeId(getContext())));
+            hrStationAdapter.setSelectedStation(hrStationsResponse.getStation(LocationPrefs.getHomeId(getContext())));
         }
         if (showOfficeTip) {
-            hrStationAdapter.setOfficeStation(hrStationsResponse.getStation(LocationPrefs.getOfficeId(getContext())));
+            hrStationAdapter.setHomeStation(hrStationsResponse.getStation(LocationPrefs.getOfficeId(getContext())));
         }
         //设置 最近搜索 的车站点击监听
         historyAdapter.setStationClickListener(poiItem -> onHrStationClicked(poiItem));

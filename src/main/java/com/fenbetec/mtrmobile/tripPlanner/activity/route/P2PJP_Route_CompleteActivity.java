@@ -43,6 +43,7 @@ import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.LSAdvertisingSetting;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
+import com.fenbetec.mtrmobile.tools.Tools;
 import com.fenbetec.mtrmobile.tripPlanner.activity.WalkingMapByStationActivity;
 import com.fenbetec.mtrmobile.tripPlanner.common.widget.ErrorReloadOverlay;
 import com.fenbetec.mtrmobile.tripPlanner.fragment.P2PJP_MapViewFragment;
@@ -1082,7 +1083,7 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
                             .replace("{to.station}", destinationStr)
                             .replace("{duration}", duration);
 
-                    String SuggestedRouteLink = AppUtils.buildRouteShareLink(routeViewModel.originType,
+                    String SuggestedRouteLink = Tools.getSuggestedRoute(routeViewModel.originType,
                             routeViewModel.originLabel,
                             routeViewModel.originLandmarkId,
                             routeViewModel.destinationType,

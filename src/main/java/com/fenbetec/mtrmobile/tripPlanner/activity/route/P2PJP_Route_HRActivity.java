@@ -80,6 +80,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.LSAdvert
 import com.fenbetec.mtrmobile.nextTrain.NextTrainManager;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
+import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.tools.Tools;
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_LorveLiaActivity;
 import com.fenbetec.mtrmobile.P2PJourneyPlanner.activity.P2PJP_HRFirstLastTrainPage;
@@ -143,7 +144,6 @@ import utilV2.AccessibilityUtils;
 import utilV2.AnalyticsUtil;
 import utilV2.CustomAutoScrollViewPager;
 import utilV2.Logger;
-import utilV2.ScaleUtil;
 
 import util.ViewUtils;
 
@@ -1315,7 +1315,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                     // Math.min is redundant after the length check, but it keeps the loop within
                     // both arrays.
                     for (int i = 0; i < Math.min(permissions.length, grantResults.length); i++) {
-                        ScaleUtil.saveResult(this, permissions[i], grantResults[i]);
+                        utilV2.AppUtils.storePermissionStatus(this, permissions[i], grantResults[i]);
                     }
                 }
 
@@ -1331,17 +1331,17 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                     // only on Android 12 (S) and later, where it is a runtime permission.
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_FINE_LOCATION")) {
                         // set "Never ask again" flag.
-                        ScaleUtil.setNeverAskAgain(this, "android.permission.ACCESS_FINE_LOCATION", true);
+                        utilV2.AppUtils.storePermissionFlag(this, "android.permission.ACCESS_FINE_LOCATION", true);
                     }
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_COARSE_LOCATION")) {
                         // set "Never ask again" flag.
-                        ScaleUtil.setNeverAskAgain(this, "android.permission.ACCESS_COARSE_LOCATION", true);
+                        utilV2.AppUtils.storePermissionFlag(this, "android.permission.ACCESS_COARSE_LOCATION", true);
                     }
                     // Bluetooth scan needs its own flag only from Android 12 (S) on.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
                             !ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.BLUETOOTH_SCAN")) {
                         // set "Never ask again" flag.
-                        ScaleUtil.setNeverAskAgain(this, "android.permission.BLUETOOTH_SCAN", true);
+                        utilV2.AppUtils.storePermissionFlag(this, "android.permission.BLUETOOTH_SCAN", true);
                     }
                     permissionCallback.onResult(false);
                 }
@@ -1531,7 +1531,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                DeepLinkHandler.getInstance().trackScreen(P2PJP_Route_HRActivity.this, "TripPlannerRouteDetails");
+                utilV2.AnalyticsTracker.trackScreen("TripPlannerRouteDetails");
             }
         };
         routeTimer = new Timer();
@@ -2009,7 +2009,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         return null;
     }
 
-    // A null fare shows whatever AppUtils.getStandardFare returns for a null class.
+    // A null fare shows whatever MtrUtils.getFareAmountByType returns for a null class.
     private void updateFareDisplay(Fare currentFare, int fareType, int userType, boolean showDetailFare) {
         FareClass ael = null;
         FareClass stdClass = null;
@@ -2018,10 +2018,10 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             stdClass = currentFare.getStandardClass();
         }
 
-        String stdFare = AppUtils.getStandardFare(stdClass, fareType, userType);
+        String stdFare = MtrUtils.getFareAmountByType(stdClass, fareType, userType);
 
         if (ael != null) {
-            String aelFare = AppUtils.getAelFare(ael, fareType, userType);
+            String aelFare = MtrUtils.getFareAmount(ael, fareType, userType);
 
             // With an AEL section and fareType 1, the AEL and standard amounts are added and shown
             // to one decimal. "60" and "5.5" give "65.5", and "100" and "0" give "100.0". A part
