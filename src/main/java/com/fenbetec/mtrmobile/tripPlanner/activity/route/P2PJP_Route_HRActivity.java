@@ -3118,7 +3118,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                 .setNegativeButton(R.string.Button_Quit, (dialog, which) -> {
                     OblaLioPopView.getInstance().destroy();
                     OblaLioHelper.getInstance().reset();
-                    DataUpdateManager.getInstance().reset();
+                    dataupdate.DataUpdateManager.getInstance().reset();
                     if (!TextUtils.isEmpty(getIntent().getStringExtra("fromAct")) && getIntent().getStringExtra("fromAct").equals(ChatBotBrowser.class.getSimpleName())) {
                         // Closes the chat bot browser when it launched this page.
                         ChatBotBrowser.currentActivity.finish();
