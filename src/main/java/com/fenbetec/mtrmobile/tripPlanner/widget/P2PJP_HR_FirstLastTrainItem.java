@@ -23,7 +23,7 @@ import com.fenbetec.mtrmobile.tools.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import lines.LineCodeUtil;
+import com.fenbetec.mtrmobile.CommonNewTTP.P2PJP_LineInfo;
 import utilV2.AccessibilityUtils;
 
 /**
@@ -59,7 +59,7 @@ public class P2PJP_HR_FirstLastTrainItem extends LinearLayout {
         if (src.equals(dst)) {
             return false;
         }
-        if (LineCodeUtil.isGroupedStation(src) && LineCodeUtil.isGroupedStation(dst)) {
+        if (P2PJP_LineInfo.isCentralOrHongKong(src) && P2PJP_LineInfo.isCentralOrHongKong(dst)) {
             return true;
         }
         // Each listed pair appears in both directions, so adding one direction needs its reverse
@@ -165,7 +165,7 @@ public class P2PJP_HR_FirstLastTrainItem extends LinearLayout {
                     lineImg.setLayoutParams(params);
                 } else {
                     String alias = (String) links.get(currentLinkIndex);
-                    lineImg.setBackgroundResource(LineCodeUtil.getLineDrawable(alias));
+                    lineImg.setBackgroundResource(P2PJP_LineInfo.getHRLineColor(alias));
                     walkIcon.setVisibility(View.GONE);
                 }
             } else {
@@ -242,7 +242,7 @@ public class P2PJP_HR_FirstLastTrainItem extends LinearLayout {
         if (currentIndex == stops.length - 1) {
             return false;
         }
-        return LineCodeUtil.isWalkInterchange(stops[currentIndex], stops[currentIndex + 1]);
+        return isInterchangePair(stops[currentIndex], stops[currentIndex + 1]);
     }
 
     /**
@@ -252,7 +252,7 @@ public class P2PJP_HR_FirstLastTrainItem extends LinearLayout {
     private String formatTime(String rawTime) {
         String[] split = rawTime.split("[-:]");
         if (split.length == 2) {
-            return AccessibilityUtils.formatSpokenTime(-1, -1, -1, Integer.parseInt(split[0]), Integer.parseInt(split[1]), !AppUtils.isEnglish());
+            return AccessibilityUtils.formatTalkbackTime(-1, -1, -1, Integer.parseInt(split[0]), Integer.parseInt(split[1]), !AppUtils.isEnglish());
         }
         return "";
     }
