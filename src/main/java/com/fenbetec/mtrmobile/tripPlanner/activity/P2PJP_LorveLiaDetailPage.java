@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import ads.AdBannerController;
-import stations.LRStationDaoProvider;
+import com.fenbetec.mtrmobile.lightrail.LightRailManager;
 import utilV2.AccessibilityUtils;
 import utilV2.Logger;
 
@@ -365,7 +365,7 @@ public class P2PJP_LorveLiaDetailPage extends baseActivity {
         Disability[] stationDisabilities = null;
         if (this.stationId != null) {
             stationDisabilities = AppUtils.getDbHelper(getApplicationContext()).stationDisabilityLR(this.stationId);
-            LRStationDAO stationDao = LRStationDaoProvider.getInstance().getStation(this, this.stationId);
+            LRStationDAO stationDao = LightRailManager.getInstance().getLRStationByID(this, this.stationId);
             if (AppUtils.isEnglish()) {
                 this.stationTitle.setText(stationDao.getStationEngName());
             } else {
