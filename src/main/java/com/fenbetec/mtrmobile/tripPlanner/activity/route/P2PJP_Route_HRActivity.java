@@ -88,7 +88,7 @@ import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_HRStationPopup;
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_HRSystemMapPage;
 import com.fenbetec.mtrmobile.tripPlanner.fragment.P2PJP_MapViewFragment;
 import app.cyrania.RouteCard;
-import com.fenbetec.mtrmobile.tripPlanner.fragment.TrafficBannerHelper;
+import com.fenbetec.mtrmobile.tripPlanner.fragment.TrafficBanner;
 import com.fenbetec.mtrmobile.tripPlanner.widget.P2PJP_CR_TaxiBookNowSubHeader;
 import com.fenbetec.mtrmobile.tripPlanner.widget.P2PJP_HR_InterchangeStationCell;
 import com.fenbetec.mtrmobile.tripPlanner.widget.P2PJP_HR_MidwayStationCell;
@@ -138,7 +138,7 @@ import app.carbon.SpUtils;
 
 import systemmap.SystemMapRouteData;
 
-import ui.OblaLioAdapter;
+import tripplanner.list.TrafficMessagePagerAdapter;
 
 import utilV2.AccessibilityUtils;
 import utilV2.AnalyticsUtil;
@@ -872,7 +872,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             }
 
             CustomAutoScrollViewPager oblaLioPager = findViewById(R.id.vp_SummaryOblaLioBanner);
-            oblaLioPager.setAdapter(new OblaLioAdapter(this, distinctList, trafficBannerListener));
+            oblaLioPager.setAdapter(new TrafficMessagePagerAdapter(this, distinctList, trafficBannerListener));
 
             if (distinctList.size() > 0) {
                 findViewById(R.id.rl_SummaryOblaLioBanner).setVisibility(View.VISIBLE);
@@ -1074,7 +1074,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                 ("1".equals(startStationId) && "39".equals(destStationId));
     }
 
-    private TrafficBannerHelper.Listener trafficBannerListener = this::onTrafficMessageClick;
+    private TrafficBanner.BannerListener trafficBannerListener = this::onTrafficMessageClick;
 
     /**
      * Opens the target of a tapped traffic news banner.
@@ -1621,7 +1621,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         this.routeName = route.getRouteName();
         routeMeta.setRouteHRPageHeader(route);
         // The route header shows only this route's own messages.
-        routeMeta.setTrafficNewAdapter(new OblaLioAdapter(this, route.getMessages(), trafficBannerListener));
+        routeMeta.setTrafficNewAdapter(new TrafficMessagePagerAdapter(this, route.getMessages(), trafficBannerListener));
         // The subtitle is cleared for the detail.
         setSubTitle("");
         stationsResponse = viewModel.getStationsResponse();
