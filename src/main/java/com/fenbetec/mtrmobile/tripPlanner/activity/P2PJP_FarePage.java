@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config.DataUpdateManager;
-import com.fenbetec.mtrmobile.v3.utils.imageloader.ImageLoader;
+import com.fenbetec.mtrmobile.v3.utils.imageloader.ImageLoader2;
 import livedata.MutableResourceSource;
 import moreinfo.InfoItemAdapter;
 import app.update.AppUpdateInfo;
@@ -291,9 +291,9 @@ public class P2PJP_FarePage extends baseActivity {
 
     private void onTncClick(View v) {
         if (originType.equals("HRStation"))
-            AnalyticsTracker.trackFareTnc("HR");
+            Util.FlurryHelper.logFlurryTNC("HR");
         if (originType.equals("LRStation"))
-            AnalyticsTracker.trackFareTnc("LR");
+            Util.FlurryHelper.logFlurryTNC("LR");
 
         // The terms page shows the HTML passed in with this page's extras. CLEAR_TOP removes any
         // activities above an existing instance of that page in the task.
@@ -930,7 +930,7 @@ public class P2PJP_FarePage extends baseActivity {
 
         // Without an image the ImageView keeps its current drawable, but it remains clickable.
         if (null != coipies.image) {
-            ImageLoader.load(coipies.image.url).into(ivRebateImg);
+            ImageLoader2.createRequest(coipies.image.url).into(ivRebateImg);
         }
 
 
