@@ -25,6 +25,7 @@ public class SystemMapWebView extends WebView {
     private float intentedMaxScale;
     private float curScale;
     private boolean touchGestureEnabled = true;
+    private boolean hasMoveToCenter;
 
     public SystemMapWebView(Context context) {
         super(context);
@@ -64,6 +65,15 @@ public class SystemMapWebView extends WebView {
 
     public void setCurScale(float curScale) {
         this.curScale = curScale;
+    }
+
+    /** Whether the screen has already centred this map once. */
+    public boolean hasMoveToCenter() {
+        return hasMoveToCenter;
+    }
+
+    public void setHasMoveToCenter(boolean hasMoveToCenter) {
+        this.hasMoveToCenter = hasMoveToCenter;
     }
 
     /**

@@ -57,6 +57,16 @@ public class ErrorReloadOverlay extends LinearLayout {
         ((ImageView) findViewById(R.id.imageView)).setVisibility(View.GONE);
     }
 
+    /**
+     * The look of the route suggestion pages, where the overlay reports no result: text without
+     * the image. false leaves the overlay as it is.
+     */
+    public void setNoResultStyle(boolean noResultStyle) {
+        if (noResultStyle) {
+            hideImage();
+        }
+    }
+
     public void hide() {
         setVisibility(View.GONE);
     }
