@@ -468,7 +468,7 @@ public class P2PJP_LorveLiaDetailPage extends baseActivity {
         }
         CustomWebView customWebView = this.webView;
         if (customWebView != null) {
-            customWebView.clear();
+            customWebView.stopBanner();
             this.webView.release();
         }
     }
