@@ -30,6 +30,8 @@ import com.cp.mtrapi.object.HRStation;
 import com.cp.mtrapi.object.LRStation;
 import com.cp.mtrapi.response.CompleteRoutesResponse;
 import com.google.android.gms.ads.AdSize;
+import com.fenbetec.mtrmobile.tripPlanner.activity.route.P2PJP_Route_HRActivity;
+import com.fenbetec.mtrmobile.tripPlanner.activity.route.P2PJP_Route_LRActivity;
 import com.fenbetec.mtrmobile.AdManager.GoogleAD;
 import com.fenbetec.mtrmobile.CommonNewTTP.component.ErrorReloadOverlay;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
