@@ -37,6 +37,10 @@ public class FailureReporter {
         this.dataCallback = callback;
     }
 
+    public IMTRBelvoRiaApp.ResultCallback getResultCallback() {
+        return resultCallback;
+    }
+
     public IMTRBelvoRiaApp.DataCallback getDataCallback() {
         return dataCallback;
     }

@@ -1576,4 +1576,45 @@ public class AnalyticsTracker {
         AnalyticsTracker2.getInstance().logEvent("Location_Capture_3_0", param);
     }
 
+    public static void trackSearchStart() {
+        AnalyticsTracker2.getInstance().logEvent("NextBus > Search", new HashMap<>());
+    }
+
+    public static void trackBusRouteSelected(String via) {
+        Map<String, String> param = new HashMap<>();
+        param.put("via", via);
+        AnalyticsTracker2.getInstance().logEvent("NextBus > Route Selected", param);
+    }
+
+    public static void trackSelection(String via) {
+        trackBusRouteSelected(via);
+    }
+
+    public static void trackBusTermsClick(String routeNo) {
+        Map<String, String> param = new HashMap<>();
+        param.put("route", routeNo);
+        AnalyticsTracker2.getInstance().logEvent("NextBus > Fare > Terms", param);
+    }
+
+    public static void trackBusStopClick() {
+        AnalyticsTracker2.getInstance().logEvent("NextBus > Bus Stop", new HashMap<>());
+    }
+
+    public static void trackStationVisit(String stationId) {
+        Map<String, String> param = new HashMap<>();
+        param.put("station", stationId);
+        AnalyticsTracker2.getInstance().logEvent("Facilities > Station", param);
+    }
+
+    public static void trackStationSelection(String stationId, String via) {
+        Map<String, String> param = new HashMap<>();
+        param.put("station", stationId);
+        param.put("via", via);
+        AnalyticsTracker2.getInstance().logEvent("Facilities > Station Selected", param);
+    }
+
+    public static void trackRealTimeFacilities() {
+        AnalyticsTracker2.getInstance().logEvent("Facilities > Real Time", new HashMap<>());
+    }
+
 }
