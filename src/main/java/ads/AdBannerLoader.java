@@ -1,5 +1,12 @@
 package ads;
 
+import adloader.AdRequest;
+import app.binding.checkbox.PlayerFullscreenListener;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.LSAdvertisingSetting;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -201,5 +208,38 @@ public class AdBannerLoader extends BannerAdManager {
 
     public void setScene(String scene) {
         this.scene = scene;
+    }
+
+    /**
+     * Loads each slot into its container, lowest priority value first. Cell and banner slots show
+     * a banner of their unit; video cell slots (which need the player listener) are left empty.
+     */
+    public void loadAds(List<AdRequest> requests, PlayerFullscreenListener fullscreenListener) {
+        if (requests == null) {
+            return;
+        }
+        List<AdRequest> sorted = new ArrayList<>(requests);
+        Collections.sort(sorted, (a, b) -> Integer.compare(a.priority, b.priority));
+        for (AdRequest request : sorted) {
+            if (request.container == null || request.adUnitId == null
+                    || request.adType == LSAdvertisingSetting.AdType.VideoCellAd) {
+                continue;
+            }
+            AdSize size = request.adSize != null ? request.adSize : AdSize.MEDIUM_RECTANGLE;
+            showDefaultBanner(request.container, size, request.adUnitId,
+                    new MutableLiveData<>(request.pageName), new MutableLiveData<>(request.category));
+        }
+    }
+
+    public void preloadAds(String placement) {
+        scene = placement;
+    }
+
+    public void setPlacement(String placement) {
+        scene = placement;
+    }
+
+    public void loadAd(String adId) {
+        scene = adId;
     }
 }

@@ -182,7 +182,7 @@ public class LSRewardsDetailViewModel extends ViewModel {
 
         final TicketStatusRequest ticketStatusRequest = new TicketStatusRequest(1, 1, paramsObject);
 
-        ApiRequestManager.getInstance().request(ticketStatusRequest).subscribe(new DetailResultObserver(this));
+        ApiRequestManager.getInstance().request(ticketStatusRequest).observeOnce(new DetailResultObserver(this));
     }
 
     /**
