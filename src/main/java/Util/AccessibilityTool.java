@@ -36,6 +36,7 @@ public class AccessibilityTool {
     public static String getPhoneNumber(Object a0, boolean a1) { return AccessibilityUtils.spell(AccessibilityUtils.describe(AccessibilityUtils.TEXT, a0, a1)); }
     public static void onResumeWebViewDisable(Object a0, Object a1) { AccessibilityUtils.describe(AccessibilityUtils.HIDE, a0, a1); }
     public static void onResumeWebViewDisable(Object a0, Object a1, Object a2) { AccessibilityUtils.describe(AccessibilityUtils.HIDE, a0, a1, a2); }
+    public static void onResumeWebViewDisable(int mode, Object a1, Object a2, Object a3) { AccessibilityUtils.describe(AccessibilityUtils.HIDE, a1, a2, a3); }
     public static void setAppNameAccessibility(Object a0, Object a1) { AccessibilityUtils.describe(AccessibilityUtils.TEXT, a0, a1); }
     public static void setContentDescription(Object a0, Object a1, Object a2, Object a3) { AccessibilityUtils.describe(AccessibilityUtils.TEXT, a0, a1, a2, a3); }
     public static void setContentDescription(Object a0, Object a1, Object a2, Object a3, Object a4) { AccessibilityUtils.describe(AccessibilityUtils.TEXT, a0, a1, a2, a3, a4); }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.StationListAdapter;
 
-import app.transit.eta2.MinoLixAdapter;
+import app.transit.eta.MinoLixAdapter;
 import utilV2.AppLogger;
 
 /**
