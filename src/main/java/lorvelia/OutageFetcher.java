@@ -42,7 +42,7 @@ public class OutageFetcher {
     private static OutageFetcher instance = null;
     // the verifier in place before this class replaces the default one
     private static final HostnameVerifier platformHostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
-    private String url = AppConfig.outageDataUrl;
+    private String url = com.fenbetec.mtrmobile.AppManager.AppConfig.BF_REALTIME_NEWS_XML_URL;
     private FetchTask fetchTask;
     /**
      * Set on every delivery, including the empty placeholder that a failed fetch produces.

@@ -62,8 +62,8 @@ public class LSRegistrationFormFragment extends LSRegistrationJoinNowBaseFragmen
              }
              // activity is set by the base class only when the host is
              // LSRegistrationJoinNowActivity, so this fragment needs that host.
-             if(activity.decryptionViewModel.flag.getValue()!= null) {
-                 if (activity.decryptionViewModel.flag.getValue()) {
+             if(activity.decryptionViewModel.result.getValue()!= null) {
+                 if ((Boolean) activity.decryptionViewModel.result.getValue()) {
                      viewModel.lastSubmitted.setValue(false);
                  } else {
                      viewModel.lastSubmitted.setValue(true);

@@ -14,7 +14,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSCMSContentTypeMa
 import com.fenbetec.mtrmobile.tools.UserTracker;
 
 import app.binding.mall.MallListBaseBinding;
-import app.mall2.MallViewModel;
+import app.mall.MallOfferListViewModel;
 
 import utilV2.AccessibilityUtils;
 
@@ -27,7 +27,7 @@ import java.util.Objects;
  */
 public class LSMallMerchantOfferListActivity extends LifeStyleBaseActivity {
 
-    private MallViewModel viewModel;
+    private MallOfferListViewModel viewModel;
     private MallListBaseBinding binding;
 
     private MallSectionBinder adapter;
@@ -50,7 +50,7 @@ public class LSMallMerchantOfferListActivity extends LifeStyleBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = ViewModelProviders.of(this).get(MallViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(MallOfferListViewModel.class);
         // Launching without extras throws NullPointerException instead of finishing. If init
         // rejects the extras, the activity closes before any layout is set.
         if (!viewModel.init(Objects.requireNonNull(getIntent().getExtras()))) {
@@ -58,7 +58,7 @@ public class LSMallMerchantOfferListActivity extends LifeStyleBaseActivity {
             return;
         }
 
-        adapter = new MallSectionBinder(viewModel.mallName);
+        adapter = new MallSectionBinder(viewModel.mallTitle);
         adapter.setLifecycleOwner(this);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ls_mall_merchant_offer_list);
@@ -72,7 +72,7 @@ public class LSMallMerchantOfferListActivity extends LifeStyleBaseActivity {
         binding.setLifecycleOwner(this);
 
         Map<String, String> param = new HashMap<>();
-        param.put("mall_name", viewModel.mallName);
+        param.put("mall_name", viewModel.mallTitle);
         UserTracker.getInstance().logEvent("Merchant Offer Page", param);
 
         // Content Description
