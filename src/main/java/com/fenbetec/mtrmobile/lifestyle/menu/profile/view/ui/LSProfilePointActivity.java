@@ -357,13 +357,13 @@ public class LSProfilePointActivity extends LifeStyleBaseActivity {
 
         // 20 dp converted to pixels is used as both the width and the height of the icon.
         int margin = ScreenUtils.dpToPx(this, 20);
-        binding.actionBar.addItem(new ActionBarItemBuilder(R.drawable.v3_loyalty_home_info_icon)
+        binding.actionBar.addIconView(new ActionBarItemBuilder(R.drawable.v3_loyalty_home_info_icon)
                 .setClickListener((View v) -> {
                     startActivity(new Intent(LSProfilePointActivity.this, V3EarnPointOnboardIntroductionActivity.class));
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 })
                 .setIconSize(new Size(margin,margin))
-                .build(getString(R.string.v3_earn_point_introduction_title)));
+                .setContentDescription(getString(R.string.v3_earn_point_introduction_title)));
         // The footer button and the action bar icon open the same introduction screen.
         binding.footerButton.setFooterButtonOnClickListener((View v) -> {
             startActivity(new Intent(LSProfilePointActivity.this, V3EarnPointOnboardIntroductionActivity.class));
@@ -397,7 +397,7 @@ public class LSProfilePointActivity extends LifeStyleBaseActivity {
         // and allows the next pull.
         viewModel.repository.observeEvent(this, listLoaded -> {
             ptrHeader.refreshLastUpdateTime();
-            binding.refreshLayout.x();
+            binding.refreshLayout.refreshComplete();
             refreshEnabled = true;
         });
 

@@ -5,20 +5,30 @@ import com.android.volley.RetryPolicy;
 
 import app.common2.AppConfig;
 
+import java.util.HashMap;
 import java.util.Map;
+
+import request.ApiRequest;
 
 /**
  * A form POST to the sign-in service's token endpoint (AppConfig.tokenUrl); the parameters are sent
  * as the form body.
  */
-public class LSADB2CPostRequest {
+public class LSADB2CPostRequest implements ApiRequest {
 
     private Map<String, String> params;
     private RetryPolicy retryPolicy = new DefaultRetryPolicy();
     private boolean shouldCache = false;
 
+    @Override
     public String getURL() {
         return AppConfig.tokenUrl;
+    }
+
+    /** The token call sends its values as form parameters and no headers of its own. */
+    @Override
+    public Map<String, String> getHeaders() {
+        return new HashMap<>();
     }
 
     public Map<String, String> getParams() {
@@ -29,6 +39,7 @@ public class LSADB2CPostRequest {
         this.params = params;
     }
 
+    @Override
     public RetryPolicy getRetryPolicy() {
         return retryPolicy;
     }
