@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.lifestyle.redemption.view.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import bindings.CardIconItemBinding;
+import app.binding8.CardIconLayoutBinding;
 
 import com.fenbetec.mtrmobile.common.recycler.BindingAdapter;
 import com.fenbetec.mtrmobile.lifestyle.redemption.model.CardIcon;
@@ -14,7 +14,7 @@ import com.fenbetec.mtrmobile.lifestyle.redemption.model.CardIcon;
 public class LSRewardsStampCardDetailItemAdapter extends BindingAdapter {
 
     public LSRewardsStampCardDetailItemAdapter () {
-        addItemBinder(new BindingItemBinder<CardIconItemBinding, CardIcon>() {
+        addItemBinder(new BindingItemBinder<CardIconLayoutBinding, CardIcon>() {
 
             @Override
             protected int getItemId(CardIcon item) {
@@ -28,14 +28,14 @@ public class LSRewardsStampCardDetailItemAdapter extends BindingAdapter {
             }
 
             @Override
-            protected CardIconItemBinding getBinding(LayoutInflater inflater, ViewGroup parent) {
-                return CardIconItemBinding.inflate(inflater, parent, false);
+            protected CardIconLayoutBinding getBinding(LayoutInflater inflater, ViewGroup parent) {
+                return CardIconLayoutBinding.inflate(inflater, parent, false);
             }
 
             @Override
-            protected void bind(CardIconItemBinding binding, CardIcon item) {
+            protected void bind(CardIconLayoutBinding binding, CardIcon item) {
                 // All icon display comes from the layout's binding to the icon.
-                binding.setIcon(item);
+                binding.setCardIcon(item);
 
             }
 

@@ -454,7 +454,7 @@ public class LSProfilePointActivity extends LifeStyleBaseActivity {
         // views.
         binding.setLifecycleOwner(this);
 
-        viewModel.getFilteredHistory().observe(this, this::onTransactionsLoaded);
+        viewModel.getFilteredHistory().observe(this, transactions -> onTransactionsLoaded((List<LSCRMProfilePointResponse.PointTrxHistory>) transactions));
 
         initUI();
         setListener();
