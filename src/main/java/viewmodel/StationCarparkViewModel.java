@@ -2,6 +2,7 @@ package viewmodel;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
 
 import app.cms.CmsResourceMapper;
 
@@ -18,19 +19,13 @@ import java.util.Collections;
  * One station car park: its settings (the auto-refresh period), its detail and its live
  * availability, each loaded on request. detailLive is null while the detail loads or failed, and
  * the first entry of a successful result (an empty detail when the car park is not found).
- * It extends the station car park model, whose type the detail page's binding takes.
  */
-public class StationCarparkViewModel extends lifestyle.viewmodel.StationCarparkViewModel {
+public class StationCarparkViewModel extends ViewModel {
 
     public final CmsResourceMapper<LSCMSStationCarparkSettingResponse> settingLive = new CmsResourceMapper<>();
     public final CmsResourceMapper<LSCMSStationCarparkDetailResponse> detailResource = new CmsResourceMapper<>();
     public final LiveData<StationCarparkDetail> detailLive = Transformations.map(detailResource, resource -> extractDetail(resource));
     public final CmsResourceMapper<LSCMSMTRMallCarParkAvailabilityResponse> availabilityLive = new CmsResourceMapper<>();
-
-    /** The detail page's binding reads the detail as carparkDetail. */
-    public StationCarparkViewModel() {
-        carparkDetail = detailLive;
-    }
 
     private static StationCarparkDetail extractDetail(Resource2<LSCMSStationCarparkDetailResponse> resource) {
         if (resource == null || resource.status != Resource2.Status.SUCCESS || resource.data == null) {

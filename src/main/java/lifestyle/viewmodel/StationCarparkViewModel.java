@@ -15,7 +15,6 @@ import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.LifestyleCmsService;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.stationCarpark.StationCarpark;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.stationCarpark.StationCarparkSetting;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.stationCarpark.StationCarparkDetail;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSMTRMallCarParkAvailabilityResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSStationCarparkResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSStationCarparkSettingResponse;
@@ -119,9 +118,6 @@ public class StationCarparkViewModel extends ViewModel {
     public MutableLiveData<Integer> totalSpots;
 
     public @NonNull MergedResource loadingState;
-
-    /** The car park detail a detail page shows (set by viewmodel.StationCarparkViewModel). */
-    public LiveData<StationCarparkDetail> carparkDetail = new MutableLiveData<>();
 
     /**
      * Field initializers run before this body, so carparkResponse already exists when loadingState
