@@ -149,6 +149,11 @@ public class AttractionItem {
         return attraction.getName();
     }
 
+    /** The map marker's second line: the attraction's address. */
+    public String getSnippet() {
+        return attraction.getAddress();
+    }
+
     public String getStationId() {
         return attraction.getStationID();
     }

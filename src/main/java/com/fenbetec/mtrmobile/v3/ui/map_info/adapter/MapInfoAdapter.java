@@ -58,6 +58,8 @@ public class MapInfoAdapter extends MixedItemAdapter {
     private HashMap extraMap = new HashMap();
 
     public boolean loading = false;
+    /** Sticky section headers in any mode (else only in the multi-select modes). */
+    public boolean stickyHeadersEnabled = false;
     public ArrayList items = new ArrayList();
     private int mode = 0;
 
@@ -387,13 +389,13 @@ public class MapInfoAdapter extends MixedItemAdapter {
         void onMallClick(MTRMall mall);
     }
 
-    public void setMallClickListener(OnMallClickListener listener) {
+    public void setOnMallClickListener(OnMallClickListener listener) {
         mallClickListener = listener;
     }
 
-    private ArrayList mallList;
+    private List mallList;
 
-    public void setMallList(ArrayList list) {
+    public void setMallList(List list) {
         mallList = list;
     }
 
@@ -449,6 +451,25 @@ public class MapInfoAdapter extends MixedItemAdapter {
         dataProvider.setFacilityInfos(stations);
     }
 
+    /** The facility list of the station detail view model (a List, held untyped there). */
+    public void setFacilityList(Object stations) {
+        setFilteredStations((List) stations);
+    }
+
+    /** The station shops; the same list setLrStations hands the list builder. */
+    public void setWelraRiaList(List shops) {
+        dataProvider.setShops(shops);
+    }
+
+    /** The footer row stands only while a footer view is set; false drops it. */
+    public void setShowFooter(boolean show) {
+        if (!show) footerView = null;
+    }
+
+    public void setNearestStation(Object station) {
+        setNearbyStation((AbstractStation) station);
+    }
+
     public void setStationNames(Map stationNames) {
         this.stationNames = stationNames;
     }
@@ -465,7 +486,7 @@ public class MapInfoAdapter extends MixedItemAdapter {
      */
     public void updateItemDecoration() {
         if (recyclerView != null) {
-            if (isMultiSelectMode(getMode())) {
+            if (stickyHeadersEnabled || isMultiSelectMode(getMode())) {
                 if (itemDecoration != null) {
                     recyclerView.removeItemDecoration(itemDecoration);
                 }
