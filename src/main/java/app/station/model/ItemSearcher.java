@@ -1,6 +1,6 @@
 package app.station.model;
 
-import app.attraction.model.AttractionListItem;
+import app.map.model.AttractionItem;
 
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tools.CJKTextUtils;
@@ -13,8 +13,8 @@ import java.util.List;
  * setAllItems, in order.
  */
 public class ItemSearcher {
-    private List<AttractionListItem> primaryItems;
-    private List<AttractionListItem> secondaryItems;
+    private List<AttractionItem> primaryItems;
+    private List<AttractionItem> secondaryItems;
 
     public ItemSearcher() {
     }
@@ -30,7 +30,7 @@ public class ItemSearcher {
             } else if (this.primaryItems != null && this.secondaryItems != null) {
                 List primaryMatches = new ArrayList(this.primaryItems.size());
 
-                for (AttractionListItem item : this.primaryItems) {
+                for (AttractionItem item : this.primaryItems) {
                     // Any positive match type counts; the type itself does not affect order.
                     if (item.attraction.matchesWithMatchType(normalizedQuery, normalizedQueryTerms) > 0) {
                         primaryMatches.add(item);
@@ -39,7 +39,7 @@ public class ItemSearcher {
 
                 List secondaryMatches = new ArrayList();
 
-                for (AttractionListItem item : this.secondaryItems) {
+                for (AttractionItem item : this.secondaryItems) {
                     if (item.attraction.matchesWithMatchType(normalizedQuery, normalizedQueryTerms) > 0) {
                         secondaryMatches.add(item);
                     }
@@ -55,7 +55,7 @@ public class ItemSearcher {
         }
     }
 
-    public void setAllItems(List<AttractionListItem> primaryItems, List<AttractionListItem> secondaryItems, List<AttractionListItem> tertiaryItems) {
+    public void setAllItems(List<AttractionItem> primaryItems, List<AttractionItem> secondaryItems, List<AttractionItem> tertiaryItems) {
         // Copies into a new list, so later changes to the arguments are not seen; all three must
         // be non-null.
         this.secondaryItems = new ArrayList(primaryItems.size() + secondaryItems.size() + tertiaryItems.size());
@@ -64,25 +64,25 @@ public class ItemSearcher {
         this.secondaryItems.addAll(tertiaryItems);
     }
 
-    public void setPrimaryItems(List<AttractionListItem> primaryItems) {
+    public void setPrimaryItems(List<AttractionItem> primaryItems) {
         this.primaryItems = primaryItems;
     }
 
     public static class ItemSearchResult {
-        public final List<AttractionListItem> matchedPrimary;
-        public final List<AttractionListItem> matchedSecondary;
+        public final List<AttractionItem> attractionList;
+        public final List<AttractionItem> attractions;
         public final String query;
 
-        ItemSearchResult(String query, List<AttractionListItem> matchedPrimary, List<AttractionListItem> matchedSecondary) {
+        ItemSearchResult(String query, List<AttractionItem> attractionList, List<AttractionItem> attractions) {
             this.query = query;
-            this.matchedPrimary = matchedPrimary;
-            this.matchedSecondary = matchedSecondary;
+            this.attractionList = attractionList;
+            this.attractions = attractions;
         }
 
         ItemSearchResult(String query, int capacity) {
             this.query = query;
-            this.matchedPrimary = new ArrayList(capacity);
-            this.matchedSecondary = new ArrayList(capacity);
+            this.attractionList = new ArrayList(capacity);
+            this.attractions = new ArrayList(capacity);
         }
 
         public boolean isNoResult() {
@@ -91,7 +91,7 @@ public class ItemSearcher {
         }
 
         public int getCount() {
-            return this.matchedPrimary.size() + this.matchedSecondary.size();
+            return this.attractionList.size() + this.attractions.size();
         }
     }
 }
