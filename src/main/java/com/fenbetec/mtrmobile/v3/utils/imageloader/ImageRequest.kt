@@ -217,4 +217,13 @@ class ImageRequest(private val url: Any?)
         options.validTimeMillis = validTime
         return this
     }
+
+    /**
+     * Fade the image in when it loads (off: it appears at once).
+     */
+    fun crossFade(enabled: Boolean): ImageRequest
+    {
+        options.crossFade = enabled
+        return this
+    }
 }
