@@ -19,6 +19,8 @@ public abstract class AbstractAttractionCellBinding extends ViewDataBinding {
 	public final TextView distanceView;
 	public final ImageView icon;
 	public final TextView nameView;
+	/** The icon, under the name the attraction list loads the photo into. */
+	public final ImageView photoView;
 	protected AbstractAttractionCellBinding(Object _bindingComponent, View _root, int _localFieldCount
 			, TextView distanceView
 			, ImageView icon
@@ -28,6 +30,7 @@ public abstract class AbstractAttractionCellBinding extends ViewDataBinding {
 		this.distanceView = distanceView;
 		this.icon = icon;
 		this.nameView = nameView;
+		this.photoView = icon;
 	}
 
 	public abstract void setAttraction(@androidx.annotation.Nullable AttractionItem attraction);
@@ -39,4 +42,9 @@ public abstract class AbstractAttractionCellBinding extends ViewDataBinding {
 	public abstract void setDistanceVisible(boolean distanceVisible);
 
 	public abstract void setIconVisible(boolean iconVisible);
+
+	/** The photo (icon) toggle, under the name the attraction list calls. */
+	public void setNameVisible(boolean nameVisible) {
+		setIconVisible(nameVisible);
+	}
 }

@@ -16,8 +16,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.stationCarpark.StationCarparkDetail;
 import adapters.BindingAdapters;
-import app.binding.station.LoadingStateModel;
-import lifestyle.viewmodel.StationCarparkViewModel;
+import app.binding.station.ShadowButtonBase;
+import viewmodel.StationCarparkViewModel;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import app.databinding.ActionBarBinding;
 import android.view.LayoutInflater;
@@ -39,7 +39,7 @@ public abstract class ActivityStationCarparkDetailBinding extends ViewDataBindin
     public final LinearLayout availableHeader;
 
     @NonNull
-    public final LoadingStateModel headerView;
+    public final ShadowButtonBase headerView;
 
     @NonNull
     public final FrameLayout container;
@@ -134,6 +134,11 @@ public abstract class ActivityStationCarparkDetailBinding extends ViewDataBindin
     public final TextView evChargingUnitText;
     public final TextView evChargingTitleText;
     public final LinearLayout googleMapButton;
+    /** The bottom button include (v3_layout_bottom_button): the smart parking entry. */
+    public final ShadowButtonBase smartParkingButton;
+    public final ImageView evChargingIcon;
+    public final View loadingIndicator;
+    public final TextView unavailableText;
 
     @Nullable
     protected StationCarparkViewModel viewModel;
@@ -141,7 +146,7 @@ public abstract class ActivityStationCarparkDetailBinding extends ViewDataBindin
     protected ActivityStationCarparkDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ActionBarBinding binding
         , LinearLayout availableHeader
-        , LoadingStateModel headerView
+        , ShadowButtonBase headerView
         , FrameLayout container
         , View dividerEvc
         , LinearLayout evcContainer
@@ -211,6 +216,10 @@ public abstract class ActivityStationCarparkDetailBinding extends ViewDataBindin
         this.evChargingUnitText = tvEvcSlash;
         this.evChargingTitleText = tvEvcLabel;
         this.googleMapButton = go;
+        this.smartParkingButton = headerView;
+        this.evChargingIcon = (ImageView) _root.findViewById(com.fenbetec.mtrmobile.R.id.evChargingIcon);
+        this.loadingIndicator = _root.findViewById(com.fenbetec.mtrmobile.R.id.loadingIndicator);
+        this.unavailableText = (TextView) _root.findViewById(com.fenbetec.mtrmobile.R.id.unavailableText);
     }
 
     public abstract void setViewModel(@Nullable StationCarparkViewModel viewModel);

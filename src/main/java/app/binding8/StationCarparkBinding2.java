@@ -19,8 +19,8 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.stationCarpark.StationCarparkDetail;
 
 import adapters.BindingAdapters;
-import app.binding.station.LoadingStateModel;
-import lifestyle.viewmodel.StationCarparkViewModel;
+import app.binding.station.ShadowButtonBase;
+import viewmodel.StationCarparkViewModel;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import app.databinding.ActionBarBinding;
@@ -78,7 +78,7 @@ public class StationCarparkBinding2 extends ActivityStationCarparkDetailBinding 
    private StationCarparkBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // There are three local fields: 0 is the action bar include, 1 is the carpark detail
       // LiveData and 2 is the bottom include. onFieldChange dispatches on these numbers.
-      super(bindingComponent, root, 3, (ActionBarBinding)bindings[2], (LinearLayout)bindings[6], (LoadingStateModel)bindings[3], (FrameLayout)bindings[30], (View)bindings[9], (LinearLayout)bindings[10], (LinearLayout)bindings[7], (ImageView)bindings[19], (LinearLayout)bindings[15], (LinearLayout)bindings[18], (ImageView)bindings[8], (ImageView)bindings[21], (LinearLayout)bindings[0], (NestedScrollView)bindings[5], (PtrFrameLayout)bindings[4], (View)bindings[29], (TabLayout)bindings[25], (TabItem)bindings[26],
+      super(bindingComponent, root, 3, (ActionBarBinding)bindings[2], (LinearLayout)bindings[6], (ShadowButtonBase)bindings[3], (FrameLayout)bindings[30], (View)bindings[9], (LinearLayout)bindings[10], (LinearLayout)bindings[7], (ImageView)bindings[19], (LinearLayout)bindings[15], (LinearLayout)bindings[18], (ImageView)bindings[8], (ImageView)bindings[21], (LinearLayout)bindings[0], (NestedScrollView)bindings[5], (PtrFrameLayout)bindings[4], (View)bindings[29], (TabLayout)bindings[25], (TabItem)bindings[26],
               (TabItem)bindings[27], (TextView)bindings[24], (TextView)bindings[22], (TextView)bindings[23], (TextView)bindings[17], (TextView)bindings[14], (TextView)bindings[12], (TextView)bindings[11],
               (TextView)bindings[13], (TextView)bindings[28], (TextView)bindings[20], (TextView)bindings[16]);
       this.mDirtyFlags = -1L;
@@ -107,7 +107,7 @@ public class StationCarparkBinding2 extends ActivityStationCarparkDetailBinding 
       return false;
    }
 
-   private boolean onChangeLoadingModel(LoadingStateModel loadingModel, int fieldId) {
+   private boolean onChangeLoadingModel(ShadowButtonBase loadingModel, int fieldId) {
       if (fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 4L;
@@ -152,7 +152,7 @@ public class StationCarparkBinding2 extends ActivityStationCarparkDetailBinding 
          // A null view model, LiveData, value or detail leaves the text null, and the null is
          // still written to the view.
          if (currentViewModel != null) {
-            carparkDetail = currentViewModel.carparkDetail;
+            carparkDetail = currentViewModel.detailLive;
          } else {
             carparkDetail = null;
          }
@@ -224,7 +224,7 @@ public class StationCarparkBinding2 extends ActivityStationCarparkDetailBinding 
          case 1:
             return this.onChangeLiveData((androidx.lifecycle.LiveData)object, fieldId);
          case 2:
-            return this.onChangeLoadingModel((LoadingStateModel)object, fieldId);
+            return this.onChangeLoadingModel((ShadowButtonBase)object, fieldId);
          default:
             return false;
       }

@@ -19,6 +19,9 @@ public abstract class StationListHeaderBinding extends ViewDataBinding {
 
   public final TextView label;
 
+  /** The label, under the name the station search list reads it by. */
+  public final TextView titleText;
+
   protected boolean mSortEnabled;
 
   protected StationListHeaderBinding(Object bindingComponent, View root,
@@ -26,6 +29,7 @@ public abstract class StationListHeaderBinding extends ViewDataBinding {
     super(bindingComponent, root, localFieldCount);
     this.btnSort = btnSort;
     this.label = label;
+    this.titleText = label;
   }
 
   public abstract void setSortEnabled(boolean sortEnabled);

@@ -27,6 +27,10 @@ public abstract class ActionBarBinding extends ViewDataBinding{
      */
     public final android.widget.ImageView icon;
     public final android.widget.TextView titleView;
+    /** The car park pages' close button, service icon and exit info button. */
+    public final android.view.View footerButton;
+    public final android.widget.ImageView image;
+    public final android.view.View exitInfoActionbar;
     /**
      * Written by setTitle and read in executeBindings.
      */
@@ -52,6 +56,9 @@ public abstract class ActionBarBinding extends ViewDataBinding{
         this.subtitle = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.subtitle);
         this.icon = icon;
         this.titleView = titleView;
+        this.footerButton = _root.findViewById(com.fenbetec.mtrmobile.R.id.footerButton);
+        this.image = (android.widget.ImageView) _root.findViewById(com.fenbetec.mtrmobile.R.id.image);
+        this.exitInfoActionbar = _root.findViewById(com.fenbetec.mtrmobile.R.id.exitInfoActionbar);
     }
     public abstract void setTitle(String Title);
 

@@ -47,6 +47,43 @@ public abstract class EditMobileFormBindingBase extends ViewDataBinding {
     @NonNull
     public final FrameLayout appBar2Container;
 
+    /** The views the edit mobile page reads, under its names: footer is footerButton; the rest by id. */
+    public final LSFooterActionButton footer;
+
+    public final View areaCodeSelector;
+
+    public final Header header;
+
+    public final MobileInput mobileInput;
+
+    /** The page header: its title and back button. */
+    public static final class Header {
+        public final android.widget.TextView titleText;
+        public final View backButton;
+
+        Header(View root) {
+            titleText = root.findViewById(com.fenbetec.mtrmobile.R.id.titleText);
+            backButton = root.findViewById(com.fenbetec.mtrmobile.R.id.backButton);
+        }
+    }
+
+    /** The mobile number row: area code, number field, their labels and the clear button. */
+    public static final class MobileInput {
+        public final android.widget.TextView areaCodeText;
+        public final android.widget.TextView areaCodeLabel;
+        public final android.widget.EditText mobileEdit;
+        public final android.widget.TextView mobileLabel;
+        public final View clearButton;
+
+        MobileInput(View root) {
+            areaCodeText = root.findViewById(com.fenbetec.mtrmobile.R.id.areaCodeText);
+            areaCodeLabel = root.findViewById(com.fenbetec.mtrmobile.R.id.areaCodeLabel);
+            mobileEdit = root.findViewById(com.fenbetec.mtrmobile.R.id.mobileEdit);
+            mobileLabel = root.findViewById(com.fenbetec.mtrmobile.R.id.mobileLabel);
+            clearButton = root.findViewById(com.fenbetec.mtrmobile.R.id.clearButton);
+        }
+    }
+
     @Nullable
     protected ProfileMobileViewModel mViewModel;
 
@@ -66,6 +103,10 @@ public abstract class EditMobileFormBindingBase extends ViewDataBinding {
         this.contentContainer = contentContainer;
         this.appBar1Container = appBar1Container;
         this.appBar2Container = appBar2Container;
+        this.footer = footerButton;
+        this.areaCodeSelector = _root.findViewById(com.fenbetec.mtrmobile.R.id.areaCodeSelector);
+        this.header = new Header(_root);
+        this.mobileInput = new MobileInput(_root);
     }
 
     public abstract void setViewModel(@Nullable ProfileMobileViewModel viewModel);

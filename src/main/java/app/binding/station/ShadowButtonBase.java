@@ -46,5 +46,10 @@ public abstract class ShadowButtonBase extends app.binding.button.BottomButtonBi
 
   public abstract void setVisible(boolean visible);
 
+  /** The same as setVisible, under the name the car park screen calls. */
+  public void setShown(boolean shown) {
+    setVisible(shown);
+  }
+
   public abstract void setOnClickListener(@Nullable View.OnClickListener clickListener);
 }
