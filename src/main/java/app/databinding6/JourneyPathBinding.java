@@ -33,6 +33,11 @@ public class JourneyPathBinding extends TicketPurchaseTabBinding {
   @NonNull
   private final LinearLayout rootLayout;
 
+  /** The alert banner strip (alertContainer, alertBanner, tabDots) under the names the ticket page reads. */
+  public final View alertBannerContainer;
+  public final androidx.viewpager2.widget.ViewPager2 alertBannerPager;
+  public final com.google.android.material.tabs.TabLayout alertBannerIndicator;
+
   /**
    * Bit 0x1 means the showJourneyPath LiveData changed, 0x2 means the view model was set, and 0x4
    * means a full invalidation. The starting value of -1 has every bit set, so the first pass
@@ -56,6 +61,9 @@ public class JourneyPathBinding extends TicketPurchaseTabBinding {
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
+    this.alertBannerContainer = roundWrapper;
+    this.alertBannerPager = pager;
+    this.alertBannerIndicator = tabLayout;
     setRootTag(root);
     invalidateAll();
   }

@@ -1,6 +1,6 @@
 package app.binding.checkbox;
 
-import android.app.Activity;
+import android.content.Context;
 import android.util.TypedValue;
 
 /**
@@ -10,9 +10,9 @@ public class BulletTagContext {
 
     private final int gapWidth;
 
-    public BulletTagContext(Activity activity) {
+    public BulletTagContext(Context context) {
         this.gapWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8,
-                activity.getResources().getDisplayMetrics());
+                context.getResources().getDisplayMetrics());
     }
 
     public int getGapWidth() {

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.cp.mtrapi.response.CompleteRoutesResponse;
 import com.fenbetec.mtrmobile.R;
 
-import app.transit.eta2.MinoLixAdapter;
+import app.transit.eta.MinoLixAdapter;
 
 public class RouteSuggestionCellBindingImpl extends RouteSuggestionCellBinding {
 

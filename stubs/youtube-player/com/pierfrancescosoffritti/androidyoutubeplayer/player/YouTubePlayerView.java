@@ -39,17 +39,11 @@ public class YouTubePlayerView extends FrameLayout {
     public void j() { exitFullScreen(); }
     public void release() { fullScreenListeners.clear(); }
 
-    /** The player's controls; the stand-in has none to draw, so it only records what is asked. */
-    public static class PlayerUIController {
-        private boolean controlsShown = true;
-        private boolean bShown = true;
-        private boolean videoTitleShown = true;
+    /** R8 names of the player's state checks (ready to play / playing); the stand-in never has a player: false. */
+    public boolean m() { return false; }
+    public boolean n() { return false; }
 
-        /** Shows or hides the player's controls. */
-        public void a(boolean show) { controlsShown = show; }
-        // Feed video rows switch it off right after initialising the player.
-        public void b(boolean show) { bShown = show; }
-        // The video ad cell hides the video's title with it.
-        public void showVideoTitle(boolean show) { videoTitleShown = show; }
+    /** The player's controls; the stand-in has none to draw (see controls.DefaultPlayerControls). */
+    public static class PlayerUIController extends controls.DefaultPlayerControls {
     }
 }

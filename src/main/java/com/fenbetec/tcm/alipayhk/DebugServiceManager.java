@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Log;
-import demodebug.DemoAlipayServerAidl;
 import app.tcm.debug.DebugAlipayServerAidl;
 
 /**
@@ -26,7 +25,7 @@ public class DebugServiceManager {
      * Non-null only between onServiceConnected and onServiceDisconnected of its binding.
      */
     private DebugAlipayServerAidl hostService = null;
-    private DemoAlipayServerAidl demoService = null;
+    private DebugAlipayServerAidl demoService = null;
     private Context context = null;
 
     /**
@@ -247,7 +246,7 @@ public class DebugServiceManager {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 // Assigned before the getters run so they read from this service.
-                demoService = DemoAlipayServerAidl.Stub.asInterface(service);
+                demoService = DebugAlipayServerAidl.Stub.asInterface(service);
                 String hostUrl = getHostUrl();
                 savePref(context, "HOST_URL", TextUtils.isEmpty(hostUrl) ? AlipayHkConfig.DevEnvironment.devImageUrl : hostUrl);
                 String clientId = getClientId();

@@ -12,7 +12,7 @@ import com.fenbetec.mtrqrcode.business.BaseTcmActivity;
 import com.fenbetec.mtrqrcode.general.data.TcmFundSourcesData;
 import com.fenbetec.mtrqrcode.general.util.uictrl.TcmViewOnClickListener;
 
-
+import fundsourcedetail.FundSourceUpdateListener;
 
 import imageloader.WebImageManager;
 

@@ -22,7 +22,7 @@ import app.activity.BaseNetworkReceiver;
 
 import app.activity.DestroyListener;
 
-
+import detailview.FundSourceDetailView;
 
 import app.dialog.TcmDialogManager;
 
@@ -38,7 +38,7 @@ import tcm.util.ThirdAppUtil;
  */
 public class FundSourceDetailPresenter extends BaseNetworkReceiver implements DestroyListener{
 
-    private FundSourceUpdateListener view = null;
+    private FundSourceDetailView view = null;
     /**
      * Stays "01" until setChannelType is called.
      */
@@ -46,7 +46,7 @@ public class FundSourceDetailPresenter extends BaseNetworkReceiver implements De
 
     private String secondaryId = "";
 
-    public FundSourceDetailPresenter(FundSourceUpdateListener view){
+    public FundSourceDetailPresenter(FundSourceDetailView view){
         super();
 
         this.view = view;
