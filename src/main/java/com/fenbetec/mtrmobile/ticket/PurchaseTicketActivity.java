@@ -188,7 +188,7 @@ public class PurchaseTicketActivity extends BaseTicketActivity implements ImageD
                     break;
                 case 4:
                     AppLogger.logErrorMessage("PurchaseTicketActivity", "DOWNLOAD_TICKET_FAIL" + ImageDownloadManager.downloadedCount);
-                    if (retryCount < maxRetries && imageDownloader.canRetry()) {
+                    if (retryCount < maxRetries && imageDownloader.isDownloadOk()) {
                         retryCount++;
                         AppLogger.logErrorMessage("PurchaseTicketActivity", "Download Ticket Retry after 3000ms: " + retryCount);
                         try {

@@ -488,7 +488,7 @@ public class PurchaseTicketFragment extends BaseTicketFragment implements
                 case DOWNLOAD_TICKET_FAIL:
                     Log.d(TAG, "DOWNLOAD_TICKET_FAIL" + ImageDownloadManager.downloadedCount);
                     if (mRetryCount < MAX_RETRY_COUNT
-                            && mTicketDownloadManager.shouldRetry()) {
+                            && mTicketDownloadManager.isDownloadOk()) {
                         mRetryCount++;
                         Log.d(TAG,
                                 "Download Ticket Retry after " + RETRY_SLEEP_MS

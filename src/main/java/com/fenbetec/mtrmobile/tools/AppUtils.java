@@ -129,6 +129,16 @@ public abstract class AppUtils extends MtrUtils {
         }
     }
 
+    /**
+     * A web page asked for a link that is not http(s): it is not loaded, the user is told so.
+     */
+    public static void handleUnsupportedLink(Activity activity) {
+        new AlertDialog.Builder(activity)
+                .setMessage(com.fenbetec.mtrmobile.R.string.link_not_supported)
+                .setPositiveButton(com.fenbetec.mtrmobile.R.string.Button_OK, null)
+                .show();
+    }
+
     public static boolean isNetworkConnected(Context context) {
         return context != null && isNetworkAvailable(context);
     }

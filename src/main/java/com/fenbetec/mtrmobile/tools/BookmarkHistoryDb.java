@@ -202,6 +202,11 @@ public class BookmarkHistoryDb extends HistoryStorage {
         return bookmarksOfKind("_home");
     }
 
+    /** All bookmark rows, as getAllBookmarksWithEta gives them; the attraction page keeps type "attraction". */
+    public ArrayList<RouteInfo2> getAttractionBookmarks(Context context) {
+        return getAllBookmarksWithEta(context);
+    }
+
     /** The office bookmarks (kinds hrpoi_office, lrpoi_office). */
     public ArrayList<RouteInfo2> getOfficeBookmarks() {
         return bookmarksOfKind("_office");

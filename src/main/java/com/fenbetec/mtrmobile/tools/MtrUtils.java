@@ -134,6 +134,16 @@ import java.util.regex.Pattern;
  * Static helpers only; the class is abstract and has no instance members.
  */
 public abstract class MtrUtils {
+    /** The header row an index list may carry; null = none, counted as one row when set. */
+    public static Object listHeader;
+
+    /** The station the facility pages open on. */
+    public static String selectedStation;
+
+    public static void setSelectedStation(String stationId) {
+        selectedStation = stationId;
+    }
+
     /**
      * Returns null when either string is null or not a number. No range check is made here.
      */

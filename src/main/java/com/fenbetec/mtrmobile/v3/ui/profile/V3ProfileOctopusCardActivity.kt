@@ -65,13 +65,13 @@ class V3ProfileOctopusCardActivity : BasicActivity<FrameContainerBinding>() {
         // Every value posted to recordStore must be non-null, because the observer unwraps it with
         // !!.
         viewModel.memberRecords.observe(this@V3ProfileOctopusCardActivity) { errorResource ->
-            handleLinkResource(this, errorResource as ErrorResource)
+            handleLinkResource(this, errorResource as ErrorResource<*>)
         }
     }
 
     private fun handleLinkResource(
         activity : V3ProfileOctopusCardActivity,
-        errorResource: ErrorResource
+        errorResource: ErrorResource<*>
     ) {
         // The loading indicator is hidden for every status, including ones that fall through to
         // the empty else branch.

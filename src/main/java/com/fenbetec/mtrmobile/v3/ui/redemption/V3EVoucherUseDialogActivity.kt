@@ -139,7 +139,7 @@ class V3EVoucherUseDialogActivity : BasicActivity<QuantitySheetBinding>() {
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
-    private fun onUseResult(response: ErrorResource) {
+    private fun onUseResult(response: ErrorResource<*>) {
         val status = response.status
         // An empty success body falls through with no message and just closes the sheet.
         if (status === Resource2.Status.SUCCESS) {
@@ -287,7 +287,7 @@ class V3EVoucherUseDialogActivity : BasicActivity<QuantitySheetBinding>() {
             )
         })
         useRequestHelper.observe(this, { response ->
-            onUseResult(response as ErrorResource)
+            onUseResult(response as ErrorResource<*>)
         })
     }
 

@@ -178,7 +178,7 @@ class V3ScanQrCodeActivity : BasicActivity<ScanBindingBase>() {
         // Every value posted to state must be an ErrorResource, or this cast throws
         // ClassCastException.
         viewModel.state.observe(this) { resource ->
-            handleResource(resource as ErrorResource)
+            handleResource(resource as ErrorResource<*>)
         }
     }
 
@@ -209,7 +209,7 @@ class V3ScanQrCodeActivity : BasicActivity<ScanBindingBase>() {
     /**
      * Statuses other than SUCCESS and ERROR are ignored.
      */
-    private fun handleResource(resource: ErrorResource) {
+    private fun handleResource(resource: ErrorResource<*>) {
         if (resource.status == Resource2.Status.SUCCESS) {
             viewModel.hideLoading()
             val builder = CommonDialog.Builder(this)

@@ -657,7 +657,7 @@ class V3MellaViaFormActivity : BasicActivity<FormBinding>() {
         }
     }
 
-    private fun showErrorDialog(resource: ErrorResource) {
+    private fun showErrorDialog(resource: ErrorResource<*>) {
         val dialog = CommonDialog.Builder(this)
         dialog.setImageResId(R.drawable.v3_dialog_warn_icon)
         // resource.data must be an LSCRMResponse or null; any other type throws on this cast.
@@ -709,7 +709,7 @@ class V3MellaViaFormActivity : BasicActivity<FormBinding>() {
         }
     }
 
-    private fun showUploadSuccessDialog(resource: ErrorResource) {
+    private fun showUploadSuccessDialog(resource: ErrorResource<*>) {
         // The stored draft for this receipt type is cleared before the dialog shows, so leaving
         // from the dialog cannot bring back a submitted form.
         if (viewModel.receiptType.value == "mtr_mall"){

@@ -599,14 +599,14 @@ class V3MellaViaFormSummaryFragment(private var mActivity: V3MellaViaFormActivit
         refreshUi()
     }
 
-    private fun onOcrResult(errorResource: ErrorResource) {
+    private fun onOcrResult(errorResource: ErrorResource<*>) {
         // Loading is hidden on any status other than LOADING, whether success or error.
         if (errorResource.status != Resource2.Status.LOADING) {
             formActivity.hideLoading()
         }
     }
 
-    private fun onSaveResult(errorResource: ErrorResource) {
+    private fun onSaveResult(errorResource: ErrorResource<*>) {
         if (errorResource.status != Resource2.Status.LOADING) {
             formActivity.hideLoading()
         }

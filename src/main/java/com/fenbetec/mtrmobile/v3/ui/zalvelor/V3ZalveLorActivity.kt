@@ -199,7 +199,7 @@ class V3ZalveLorActivity : BasicActivity<ZalveLorLayoutBinding>() {
      * Any status other than ERROR is shown as a successful registration. Confirming that dialog
      * finishes this screen.
      */
-    private fun showResourceResult(resource: ErrorResource) {
+    private fun showResourceResult(resource: ErrorResource<*>) {
         if (resource.status == Resource2.Status.ERROR) {
             ApiErrorDialogs.showErrorOnDismiss(this, resource) { dialogInterface ->
                 onErrorDialogDismiss(
@@ -221,7 +221,7 @@ class V3ZalveLorActivity : BasicActivity<ZalveLorLayoutBinding>() {
     }
 
     private fun onErrorDialogDismiss(
-        resource: ErrorResource,
+        resource: ErrorResource<*>,
         dialogInterface: DialogInterface?,
     ) {
         // Marks the error as handled once its dialog closes.
@@ -259,7 +259,7 @@ class V3ZalveLorActivity : BasicActivity<ZalveLorLayoutBinding>() {
             onSubmitClick(view)
         }
         viewModel.getSubmitter().observe(this) { resource ->
-            showResourceResult(resource as ErrorResource)
+            showResourceResult(resource as ErrorResource<*>)
         }
     }
 
