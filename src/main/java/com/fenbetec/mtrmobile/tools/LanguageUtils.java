@@ -13,6 +13,6 @@ public abstract class LanguageUtils extends AppUtils {
 
     /** The local web-page root of the app language; the page file is appended to it. */
     public static String getPagePathPrefix() {
-        return getHtmlFolderPath();
+        return Tools.getHtmlFolderPath();
     }
 }
