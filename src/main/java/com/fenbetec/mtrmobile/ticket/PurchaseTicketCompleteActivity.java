@@ -85,11 +85,11 @@ public class PurchaseTicketCompleteActivity extends BaseTicketActivity {
     }
 
     private void init() {
-        binding.toolbar.closeButton.setOnClickListener(v -> {
+        binding.appBar.closeButton.setOnClickListener(v -> {
             onBackPressed();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
-        AccessibilityUtils.applyContentDescription(binding.toolbar.closeButton,
+        AccessibilityUtils.applyContentDescription(binding.appBar.closeButton,
                 getString(R.string.ls_button_close_vi),
                 AccessibilityUtils.AccessibilityRole.NORMAL, this);
 
@@ -109,7 +109,7 @@ public class PurchaseTicketCompleteActivity extends BaseTicketActivity {
                 case "TOUR_DP":
                 case "TOUR_CBTP":
                 case "AEL_TP":
-                    binding.toolbar.title.setText(R.string.ls_tourist_ticket_complete_title);
+                    binding.appBar.titleTextView.setText(R.string.ls_tourist_ticket_complete_title);
                     binding.secondaryButton.setVisibility(View.GONE);
                     binding.shadowLayout.setVisibility(View.GONE);
                     binding.seventhText.setVisibility(View.VISIBLE);
@@ -120,7 +120,7 @@ public class PurchaseTicketCompleteActivity extends BaseTicketActivity {
                     break;
                 case "AEL_RT":
                 case "AEL_SJ":
-                    binding.toolbar.title.setText(R.string.ls_ael_ticket_complete_title);
+                    binding.appBar.titleTextView.setText(R.string.ls_ael_ticket_complete_title);
                     binding.secondaryButton.setVisibility(View.VISIBLE);
                     binding.shadowLayout.setVisibility(View.VISIBLE);
                     break;

@@ -341,6 +341,11 @@ public abstract class AppUtils extends MtrUtils {
         return Tools.getHtmlFolderPath();
     }
 
+    /** The system map page of the QR ticket purchase (the single-journey QR map). */
+    public static String getTicketPurchaseMapUrl() {
+        return getSjqrSystemUrl();
+    }
+
     public static Context applyLanguage(Context context) {
         return LanguageHelper.applyLanguage(context);
     }
