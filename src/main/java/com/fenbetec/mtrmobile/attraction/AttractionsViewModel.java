@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel;
 
 import mall.MallSubjectRepository;
 import app.map.model.AttractionItem;
-import app.station.model.ItemSearcher;
+import app.station.list.AttractionSearchIndex;
 
 import com.cp.mtrapi.Repository;
 import com.cp.mtrapi.object.Attraction;
@@ -54,8 +54,8 @@ public class AttractionsViewModel extends ViewModel {
 
     public MutableLiveData<List<AttractionItem>> fourthPageItems;
 
-    public LiveData<ItemSearcher.ItemSearchResult>  searchResults;
-    private final ItemSearcher searchIndex = new ItemSearcher();
+    public LiveData<AttractionSearchIndex.SearchResult>  searchResults;
+    private final AttractionSearchIndex searchIndex = new AttractionSearchIndex();
     private Observer<Location> userLocationObserver;
     public StationBaseInfo stationBaseInfo;
     AttractionsResponse attractionsResponse;
@@ -70,7 +70,7 @@ public class AttractionsViewModel extends ViewModel {
         searchText = new MutableLiveData<String>();
         // Results are recomputed from the search index on every new searchText value, and only
         // while something observes searchResults.
-        searchResults = Transformations.<String, ItemSearcher.ItemSearchResult>map(searchText,
+        searchResults = Transformations.<String, AttractionSearchIndex.SearchResult>map(searchText,
                 this::searchAttractions);
         mode = new MutableLiveData<>();
         selectedPage = new MutableLiveData<>();
@@ -122,7 +122,7 @@ public class AttractionsViewModel extends ViewModel {
         }
     }
 
-    private ItemSearcher.ItemSearchResult searchAttractions(String value)
+    private AttractionSearchIndex.SearchResult searchAttractions(String value)
     {
        return searchIndex.search(value);
     }
@@ -213,8 +213,8 @@ public class AttractionsViewModel extends ViewModel {
             userLocation.setValue(lastLocation);
         }
         // The search index covers the loaded lists but not firstPageItems.
-        searchIndex.setPrimaryItems(mallItems);
-        searchIndex.setAllItems(tabItems,
+        searchIndex.setMallItems(mallItems);
+        searchIndex.setAttractionItems(tabItems,
                 airportItems,
                thirdPageItems);
         return true;

@@ -346,6 +346,24 @@ public abstract class AppUtils extends MtrUtils {
         return getSjqrSystemUrl();
     }
 
+    /**
+     * Clears the ticket-purchase journey (origin and destination) held by the purchase screen's
+     * view model, so the previous page starts from a clean selection.
+     */
+    public static void resetJourney(androidx.fragment.app.FragmentActivity activity) {
+        com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel.LSTicketPurchaseActivityViewModel journey =
+                new androidx.lifecycle.ViewModelProvider(activity).get(
+                        com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel.LSTicketPurchaseActivityViewModel.class);
+        journey.originStationId.setValue(null);
+        journey.originStationName.setValue(null);
+        journey.originStationAlias.setValue(null);
+        journey.originPlatformId.setValue(null);
+        journey.originZoneId.setValue(null);
+        journey.destStationId.setValue(null);
+        journey.destStationName.setValue(null);
+        journey.destStationAlias.setValue(null);
+    }
+
     public static Context applyLanguage(Context context) {
         return LanguageHelper.applyLanguage(context);
     }

@@ -58,6 +58,8 @@ public class OblaLioManager {
     private static OblaLioManager instance;
     private OblaLioXmlTask xmlTask;
     private OblaLioLineTask lineTask;
+    /** The last notice fetchNotice received; null until one has arrived. */
+    private OblaLioControls.OblaLioItem message;
 
     public static String valueL = "";
     public static String valueM = "";
@@ -316,6 +318,21 @@ public class OblaLioManager {
         return nowType == 1;
     }
 
+    /** The line-status config has been fetched (fetchLineStatus delivered a list). */
+    public boolean isConfigLoaded() {
+        return lines != null;
+    }
+
+    /** A notice message has been fetched (fetchNotice delivered one). */
+    public boolean isMessageLoaded() {
+        return message != null;
+    }
+
+    /** The notice config URL, which the traffic news page reads as its "config" extra. */
+    public String getConfig() {
+        return xmlUrl;
+    }
+
     public String getXmlUrl()
     {
         return xmlUrl;
@@ -461,6 +478,9 @@ public class OblaLioManager {
         {
             if(cancelled)
                 return;
+
+            if(oblaLioItem != null)
+                message = oblaLioItem;
 
             if(listenerRef == null)
                 return;
