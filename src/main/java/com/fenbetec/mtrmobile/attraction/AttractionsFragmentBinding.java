@@ -529,8 +529,8 @@ public class AttractionsFragmentBinding extends AttractionDetailBinding  {
             }
 
             if (viewModelSearchResultGetValue != null) {
-                // read viewModel.searchResult.getValue().isNoResult()
-                viewModelSearchResultIsNoResult = viewModelSearchResultGetValue.isNoResult();
+                // read viewModel.searchResult.getValue().isEmpty()
+                viewModelSearchResultIsNoResult = viewModelSearchResultGetValue.isEmpty();
             }
             if((dirtyFlags & 0x4000L) != 0) {
                 // read !viewModel.searchResult.getValue().isNoResult()
