@@ -20,7 +20,7 @@ import app.listing.SectionDividerDecoration;
 import app.ui2.MarkerInfoWindowAdapter;
 import app.map.model.AttractionItem;
 import app.request.ParamsRequest;
-import app.station.list.AttractionSearchIndex;
+import app.station.model.ItemSearcher;
 
 import com.cp.mtrapi.object.Attraction;
 import com.google.android.gms.ads.AdSize;
@@ -246,7 +246,7 @@ public class AttractionsActivity extends BaseLocationMapActivity {
         binding.searchResultList.setOnTouchListener(this::onRecyclerTouch);
     }
 
-    private static void applySearchResult(AttractionListAdapter adapter, AttractionSearchIndex.SearchResult result)
+    private static void applySearchResult(AttractionListAdapter adapter, ItemSearcher.ItemSearchResult result)
     {
         if (result == null) return;
         adapter.setAttractionList(result.attractionList);

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.attraction.model.AttractionListItem;
-import app.station.list.AttractionSearchIndex;
+import app.station.model.ItemSearcher;
 import app.viewpager.ViewPagerUtils;
 
 import com.fenbetec.mtrmobile.R;
@@ -208,7 +208,7 @@ public class AttractionsFragmentBinding extends AttractionDetailBinding  {
             case 4 :
                 return observeViewModelSecondPageItemsLive((MutableLiveData<List<AttractionListItem>>) object, fieldId);
             case 5 :
-                return observeViewModelSearchResult((LiveData<AttractionSearchIndex.SearchResult>) object, fieldId);
+                return observeViewModelSearchResult((LiveData<ItemSearcher.ItemSearchResult>) object, fieldId);
             case 6 :
                 return observeViewModelSelectedTab((MutableLiveData<Integer>) object, fieldId);
             case 7 :
@@ -267,7 +267,7 @@ public class AttractionsFragmentBinding extends AttractionDetailBinding  {
             }
             return true;
     }
-    private boolean observeViewModelSearchResult(LiveData<AttractionSearchIndex.SearchResult> ViewModelSearchResult, int fieldId) {
+    private boolean observeViewModelSearchResult(LiveData<ItemSearcher.ItemSearchResult> ViewModelSearchResult, int fieldId) {
             if (fieldId != 0) {
                 return false;
             }
@@ -514,9 +514,9 @@ public class AttractionsFragmentBinding extends AttractionDetailBinding  {
         // hasResult is true: the status text is hidden and the list shown.
         if ((dirtyFlags & 0x44000L) != 0) {
             // viewModel.searchResult
-            LiveData<AttractionSearchIndex.SearchResult> viewModelSearchResult = null;
+            LiveData<ItemSearcher.ItemSearchResult> viewModelSearchResult = null;
             // viewModel.searchResult.getValue()
-            AttractionSearchIndex.SearchResult viewModelSearchResultGetValue = null;
+            ItemSearcher.ItemSearchResult viewModelSearchResultGetValue = null;
             if (viewModel != null) {
                 // read viewModel.searchResult
                 viewModelSearchResult = viewModel.searchResult;
@@ -529,8 +529,8 @@ public class AttractionsFragmentBinding extends AttractionDetailBinding  {
             }
 
             if (viewModelSearchResultGetValue != null) {
-                // read viewModel.searchResult.getValue().isEmpty()
-                viewModelSearchResultIsNoResult = viewModelSearchResultGetValue.isEmpty();
+                // read viewModel.searchResult.getValue().isNoResult()
+                viewModelSearchResultIsNoResult = viewModelSearchResultGetValue.isNoResult();
             }
             if((dirtyFlags & 0x4000L) != 0) {
                 // read !viewModel.searchResult.getValue().isNoResult()

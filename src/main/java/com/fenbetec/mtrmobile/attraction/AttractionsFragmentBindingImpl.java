@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import binding.viewpager.ViewPagerBindings;
 import app.map.model.AttractionItem;
-import app.station.list.AttractionSearchIndex;
+import app.station.model.ItemSearcher;
 
 import com.fenbetec.mtrmobile.common.widget.SearchBox;
 import com.fenbetec.mtrmobile.tools.AppUtils;
@@ -329,8 +329,8 @@ public class AttractionsFragmentBindingImpl extends com.fenbetec.mtrmobile.attra
         MutableLiveData<AttractionsViewModel.SearchMode> viewModelMode = null;
         AttractionsViewModel.SearchMode viewModelModeGetValue = null;
         MutableLiveData<java.lang.Integer> viewModelPage = null;
-        LiveData<AttractionSearchIndex.SearchResult> viewModelSearchResults = null;
-        AttractionSearchIndex.SearchResult viewModelSearchResultsGetValue = null;
+        LiveData<ItemSearcher.ItemSearchResult> viewModelSearchResults = null;
+        ItemSearcher.ItemSearchResult viewModelSearchResultsGetValue = null;
         boolean viewModelSearchResultsGetValueIsEmpty = false;
         boolean viewModelSearchResultsGetValueIsEmptyNot = false;
         int statusTextVisibility = 0;

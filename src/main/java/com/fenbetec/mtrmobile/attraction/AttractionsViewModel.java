@@ -9,9 +9,9 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import mall.MallSubjectRepository;
+import com.fenbetec.mtrmobile.MTRMall.control.MTRMallController;
 import app.map.model.AttractionItem;
-import app.station.list.AttractionSearchIndex;
+import app.station.model.ItemSearcher;
 
 import com.cp.mtrapi.Repository;
 import com.cp.mtrapi.object.Attraction;
@@ -54,8 +54,8 @@ public class AttractionsViewModel extends ViewModel {
 
     public MutableLiveData<List<AttractionItem>> fourthPageItems;
 
-    public LiveData<AttractionSearchIndex.SearchResult>  searchResults;
-    private final AttractionSearchIndex searchIndex = new AttractionSearchIndex();
+    public LiveData<ItemSearcher.ItemSearchResult>  searchResults;
+    private final ItemSearcher searchIndex = new ItemSearcher();
     private Observer<Location> userLocationObserver;
     public StationBaseInfo stationBaseInfo;
     AttractionsResponse attractionsResponse;
@@ -70,7 +70,7 @@ public class AttractionsViewModel extends ViewModel {
         searchText = new MutableLiveData<String>();
         // Results are recomputed from the search index on every new searchText value, and only
         // while something observes searchResults.
-        searchResults = Transformations.<String, AttractionSearchIndex.SearchResult>map(searchText,
+        searchResults = Transformations.<String, ItemSearcher.ItemSearchResult>map(searchText,
                 this::searchAttractions);
         mode = new MutableLiveData<>();
         selectedPage = new MutableLiveData<>();
@@ -122,7 +122,7 @@ public class AttractionsViewModel extends ViewModel {
         }
     }
 
-    private AttractionSearchIndex.SearchResult searchAttractions(String value)
+    private ItemSearcher.ItemSearchResult searchAttractions(String value)
     {
        return searchIndex.search(value);
     }
@@ -172,8 +172,8 @@ public class AttractionsViewModel extends ViewModel {
         }
         List<Attraction> firstPageAttractions=attractionsResponse.getAttractionsByType(1);
 
-        List<MTRMalls> mallSubjects = MallSubjectRepository.getInstance()
-                .getMalls(MTRMobileApplication.getInstance().getApplicationContext());
+        List<MTRMalls> mallSubjects = MTRMallController.getInstance()
+                .getMTRMallList(MTRMobileApplication.getInstance().getApplicationContext());
 
         List<Attraction> thirdPageAttractions=attractionsResponse.getAttractionsByType(2);
         List<Attraction> fourthPageAttractions=attractionsResponse.getAttractionsByType(3);
@@ -213,8 +213,8 @@ public class AttractionsViewModel extends ViewModel {
             userLocation.setValue(lastLocation);
         }
         // The search index covers the loaded lists but not firstPageItems.
-        searchIndex.setMallItems(mallItems);
-        searchIndex.setAttractionItems(tabItems,
+        searchIndex.setPrimaryItems(mallItems);
+        searchIndex.setAllItems(tabItems,
                 airportItems,
                thirdPageItems);
         return true;

@@ -63,6 +63,13 @@ public class AnalyticsTracker {
         }
     }
 
+    /** Screen view of the host activity, named by its class. */
+    public void trackScreen(android.app.Activity activity) {
+        if (activity != null) {
+            utilV2.AnalyticsTracker.trackScreen(activity.getClass().getSimpleName());
+        }
+    }
+
     public void track2(String eventId, Map eventValue) {
         trackInternal(eventId,eventValue,false);
     }

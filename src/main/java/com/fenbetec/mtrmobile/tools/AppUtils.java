@@ -139,6 +139,11 @@ public abstract class AppUtils extends MtrUtils {
                 .show();
     }
 
+    /** A short toast of the message. */
+    public static void showToast(Context context, String message) {
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
     public static boolean isNetworkConnected(Context context) {
         return context != null && isNetworkAvailable(context);
     }
