@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import mall.MallSubjectRepository;
+import com.fenbetec.mtrmobile.MTRMall.control.MTRMallController;
 import app.map.model.AttractionItem;
 import app.station.model.ItemSearcher;
 
@@ -172,8 +172,8 @@ public class AttractionsViewModel extends ViewModel {
         }
         List<Attraction> firstPageAttractions=attractionsResponse.getAttractionsByType(1);
 
-        List<MTRMalls> mallSubjects = MallSubjectRepository.getInstance()
-                .getMalls(MTRMobileApplication.getInstance().getApplicationContext());
+        List<MTRMalls> mallSubjects = MTRMallController.getInstance()
+                .getMTRMallList(MTRMobileApplication.getInstance().getApplicationContext());
 
         List<Attraction> thirdPageAttractions=attractionsResponse.getAttractionsByType(2);
         List<Attraction> fourthPageAttractions=attractionsResponse.getAttractionsByType(3);

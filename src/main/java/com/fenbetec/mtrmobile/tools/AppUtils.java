@@ -129,6 +129,21 @@ public abstract class AppUtils extends MtrUtils {
         }
     }
 
+    /**
+     * A web page asked for a link that is not http(s): it is not loaded, the user is told so.
+     */
+    public static void handleUnsupportedLink(Activity activity) {
+        new AlertDialog.Builder(activity)
+                .setMessage(com.fenbetec.mtrmobile.R.string.link_not_supported)
+                .setPositiveButton(com.fenbetec.mtrmobile.R.string.Button_OK, null)
+                .show();
+    }
+
+    /** A short toast of the message. */
+    public static void showToast(Context context, String message) {
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
     public static boolean isNetworkConnected(Context context) {
         return context != null && isNetworkAvailable(context);
     }
@@ -329,6 +344,29 @@ public abstract class AppUtils extends MtrUtils {
 
     public static String getTermsUrl() {
         return Tools.getHtmlFolderPath();
+    }
+
+    /** The system map page of the QR ticket purchase (the single-journey QR map). */
+    public static String getTicketPurchaseMapUrl() {
+        return getSjqrSystemUrl();
+    }
+
+    /**
+     * Clears the ticket-purchase journey (origin and destination) held by the purchase screen's
+     * view model, so the previous page starts from a clean selection.
+     */
+    public static void resetJourney(androidx.fragment.app.FragmentActivity activity) {
+        com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel.LSTicketPurchaseActivityViewModel journey =
+                new androidx.lifecycle.ViewModelProvider(activity).get(
+                        com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel.LSTicketPurchaseActivityViewModel.class);
+        journey.originStationId.setValue(null);
+        journey.originStationName.setValue(null);
+        journey.originStationAlias.setValue(null);
+        journey.originPlatformId.setValue(null);
+        journey.originZoneId.setValue(null);
+        journey.destStationId.setValue(null);
+        journey.destStationName.setValue(null);
+        journey.destStationAlias.setValue(null);
     }
 
     public static Context applyLanguage(Context context) {
