@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbetec.mtrmobile.adManagerV2.CustomWebView;
 import com.fenbetec.mtrmobile.lorveLiaV2.LorveLiaViewModel;
-import com.fenbetec.mtrmobile.JourneyPlanner.controls.SystemMapWebViewAdv;
+import com.fenbetec.mtrmobile.tools.controls.SystemMapWebViewAdv;
 
 /**
  * Views of the station info screen with an included toolbar binding. The view model is a

@@ -102,6 +102,11 @@ public class SystemMapWebViewAdv extends SystemMapWebView {
         loadUrl("javascript:disableStationClick()");
     }
 
+    /** Clears the page's station selection (the page's reset(), as the planner's map calls it). */
+    public void reset() {
+        loadUrl("javascript:reset()");
+    }
+
     /** The zoom controls stay off while the map moves. */
     public void hideSystemMapControls() {
         getSettings().setDisplayZoomControls(false);

@@ -20,7 +20,7 @@ import com.fenbetec.mtrmobile.Facilities.FacilitiesDetailPage;
 import com.fenbetec.mtrmobile.MTRShop.MTRShopWelraRiaList;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
-import com.fenbetec.mtrmobile.exitInfo.activity.StationLandmarks;
+import com.fenbetec.mtrmobile.v3.ui.map_info.route.StationLandmarks;
 import com.fenbetec.mtrmobile.tools.PointOfInterestManager;
 import com.fenbetec.mtrmobile.tools.Tools;
 import com.fenbetec.mtrmobile.tools.UserTracker;

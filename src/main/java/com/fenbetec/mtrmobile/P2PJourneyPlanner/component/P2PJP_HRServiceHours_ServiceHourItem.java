@@ -19,7 +19,7 @@ public class P2PJP_HRServiceHours_ServiceHourItem {
     /**
      * Reads from toStation, which must be set before this is called.
      */
-    String getDestination_Station_ID()
+    public String getDestination_Station_ID()
     {
         return toStation.getToStationId();
     }

@@ -1,6 +1,7 @@
 package com.fenbetec.mtrmobile.exitInfo.activity;
 
 import android.content.Intent;
+import com.fenbetec.mtrmobile.v3.ui.map_info.route.StationLandmarks;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;

@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.tripPlanner.activity;
 
-import servicehours.ExitInfoItem;
+import com.fenbetec.mtrmobile.P2PJourneyPlanner.component.P2PJP_HRServiceHours_ServiceHourItem;
 
 import android.os.Bundle;
 import android.view.View;
@@ -141,11 +141,11 @@ public class P2PJP_HRServiceHourActivity extends baseActivity {
             TextView serviceTimeTextView= findViewById(R.id.serviceTimeTextView);
             serviceTimeTextView.setText(String.format("%s %s", getResources().getString(R.string.Label_Station_opening_hours), "-"));
 
-            ExitInfoItem data = new ExitInfoItem();
-            data.line = viewModel.getStationResponse().getLineByAlias("EAL");
-            data.station = viewModel.getStationResponse().getStation(viewModel.stationId);
+            P2PJP_HRServiceHours_ServiceHourItem data = new P2PJP_HRServiceHours_ServiceHourItem();
+            data.lineObject = viewModel.getStationResponse().getLineByAlias("EAL");
+            data.boardingStationId = viewModel.stationId;
 
-            LinkedHashMap<String, ExitInfoItem> currentLoopDataKOIT = new LinkedHashMap<>();
+            LinkedHashMap<String, P2PJP_HRServiceHours_ServiceHourItem> currentLoopDataKOIT = new LinkedHashMap<>();
             currentLoopDataKOIT.put("-", data);
 
             currentLoopData.put("EAL", currentLoopDataKOIT);
@@ -168,20 +168,20 @@ public class P2PJP_HRServiceHourActivity extends baseActivity {
                 // A new map per line, so every entry in returnList holds exactly one alias.
                 currentLoopData = new LinkedHashMap<>();
                 if (currentLoopData.get(stationHoursForLine.getLineAlias()) == null) {
-                    currentLoopData.put(stationHoursForLine.getLineAlias(), new LinkedHashMap<String, ExitInfoItem>());
+                    currentLoopData.put(stationHoursForLine.getLineAlias(), new LinkedHashMap<String, P2PJP_HRServiceHours_ServiceHourItem>());
                 }
 
-                LinkedHashMap<String, ExitInfoItem> currentLoopDataKOIT = (LinkedHashMap<String, ExitInfoItem>) currentLoopData.get(stationHoursForLine.getLineAlias());
+                LinkedHashMap<String, P2PJP_HRServiceHours_ServiceHourItem> currentLoopDataKOIT = (LinkedHashMap<String, P2PJP_HRServiceHours_ServiceHourItem>) currentLoopData.get(stationHoursForLine.getLineAlias());
                 for (StationHoursForLine.StationHoursForLineStation stationHoursForLineStation : stationHoursForLine.getToStations()) {
-                    ExitInfoItem data = new ExitInfoItem();
-                    data.lineHours = stationHoursForLine;
-                    data.line = viewModel.getStationResponse().getLineByAlias(stationHoursForLine.getLineAlias());
-                    data.station = viewModel.getStationResponse().getStation(viewModel.stationId);
-                    data.toStationHours = stationHoursForLineStation;
-                    data.toStation = viewModel.getStationResponse().getStation(stationHoursForLineStation.getToStationId());
+                    P2PJP_HRServiceHours_ServiceHourItem data = new P2PJP_HRServiceHours_ServiceHourItem();
+                    data.line = stationHoursForLine;
+                    data.lineObject = viewModel.getStationResponse().getLineByAlias(stationHoursForLine.getLineAlias());
+                    data.boardingStationId = viewModel.stationId;
+                    data.toStation = stationHoursForLineStation;
+                    data.toStationObject = viewModel.getStationResponse().getStation(stationHoursForLineStation.getToStationId());
                     // Keyed by destination station id, so a repeated id in the response replaces
                     // the earlier entry.
-                    currentLoopDataKOIT.put(data.toStationHours.getToStationId(), data);
+                    currentLoopDataKOIT.put(data.toStation.getToStationId(), data);
                 }
 
                 returnList.add(currentLoopData);

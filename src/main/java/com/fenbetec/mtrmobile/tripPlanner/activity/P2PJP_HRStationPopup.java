@@ -12,7 +12,7 @@ import com.cp.mtr.constant.MTRConstant;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lorveLiaV2.LorveLiaDetailPage;
 import com.fenbetec.mtrmobile.baseActivity;
-import com.fenbetec.mtrmobile.exitInfo.activity.StationLandmarks;
+import com.fenbetec.mtrmobile.v3.ui.map_info.route.StationLandmarks;
 import com.fenbetec.mtrmobile.facilitiesV2.FacilitiesDetailPage;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;

@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import com.fenbetec.mtrmobile.CommonNewTTP.P2PJP_LineInfo;
-import servicehours.ExitInfoItem;
+import com.fenbetec.mtrmobile.P2PJourneyPlanner.component.P2PJP_HRServiceHours_ServiceHourItem;
 import utilV2.AccessibilityUtils;
 import utilV2.AccessibilityUtils.AccessibilityRole;
 
@@ -30,7 +30,7 @@ public class P2PJP_HRServiceHours_LineSection extends RelativeLayout {
 
     private Context context;
 
-    public List<ExitInfoItem> items;
+    public List<P2PJP_HRServiceHours_ServiceHourItem> items;
     private LinearLayout rowContainer;
     private int densityPx;
     private String talkbackText = "";
@@ -57,17 +57,17 @@ public class P2PJP_HRServiceHours_LineSection extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.p2pjp_cell_hr_service_hour_item, this);
 
         // Line icon, line name and the placeholder check come from the first item only.
-        ExitInfoItem item = items.get(0);
+        P2PJP_HRServiceHours_ServiceHourItem item = items.get(0);
 
-        ((ImageView)findViewById(R.ViewIds.lineImageView)).setBackgroundResource(P2PJP_LineInfo.getCyraNiaLineIcon(item.line.getAlias()));
-        ((TextView)findViewById(R.ViewIds.lineTextView)).setText(item.line.getName());
+        ((ImageView)findViewById(R.ViewIds.lineImageView)).setBackgroundResource(P2PJP_LineInfo.getCyraNiaLineIcon(item.lineObject.getAlias()));
+        ((TextView)findViewById(R.ViewIds.lineTextView)).setText(item.lineObject.getName());
 
         rowContainer = findViewById(R.ViewIds.rowContainer);
         rowContainer.removeAllViews();
 
-        talkbackText += item.line.getName();
+        talkbackText += item.lineObject.getName();
         // Station id "70" shows one row of dashes instead of real times.
-        if (item.stationId.equals("70"))
+        if (item.boardingStationId.equals("70"))
             addPlaceholderRows();
         else
             addStationRows();
@@ -80,11 +80,11 @@ public class P2PJP_HRServiceHours_LineSection extends RelativeLayout {
         rowContainer.addView(headerRowLayout);
 
         for (int index = 0; index < items.size(); index++) {
-            ExitInfoItem item = items.get(index);
+            P2PJP_HRServiceHours_ServiceHourItem item = items.get(index);
 
             LinearLayout panel = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.service_hours_row, rowContainer, false);
 
-            HRStation st = item.interchangeStation;
+            HRStation st = item.toStationObject;
             TextView txtStationName = (TextView) panel.findViewById(R.ViewIds.stationNameTextView);
 
             String s = "";
@@ -92,12 +92,12 @@ public class P2PJP_HRServiceHours_LineSection extends RelativeLayout {
             // For AEL the label depends on station and destination ids; if no case matches, the
             // label stays empty. Other lines use the interchange station's name, so
             // interchangeStation must be set.
-            if (item.line.getAlias().equals("AEL")) {
-                if (item.stationId.equals("47") && item.getDestinationStationId().equals("56")) {
+            if (item.lineObject.getAlias().equals("AEL")) {
+                if (item.boardingStationId.equals("47") && item.getDestination_Station_ID().equals("56")) {
                     s = getResources().getString(R.string.service_hours_ael_to_expo);
-                } else if (item.getDestinationStationId().equals("39") || item.getDestinationStationId().equals("44")) {
+                } else if (item.getDestination_Station_ID().equals("39") || item.getDestination_Station_ID().equals("44")) {
                     s = getResources().getString(R.string.service_hours_ael_to_city);
-                } else if (item.getDestinationStationId().equals("56")) {
+                } else if (item.getDestination_Station_ID().equals("56")) {
                     s = getResources().getString(R.string.service_hours_ael_to_airport_expo);
                 }
             } else {
@@ -105,8 +105,8 @@ public class P2PJP_HRServiceHours_LineSection extends RelativeLayout {
             }
             txtStationName.setText(s);
 
-            ((TextView)panel.findViewById(R.ViewIds.firstTrainTextView)).setText(item.serviceTime.getFirstTrain());
-            ((TextView)panel.findViewById(R.ViewIds.lastTrainTextView)).setText(item.serviceTime.getLastTrain());
+            ((TextView)panel.findViewById(R.ViewIds.firstTrainTextView)).setText(item.toStation.getFirstTrain());
+            ((TextView)panel.findViewById(R.ViewIds.lastTrainTextView)).setText(item.toStation.getLastTrain());
 
 
             // The divider is added before the last panel, so with 3 items the order is header, row
@@ -135,10 +135,10 @@ public class P2PJP_HRServiceHours_LineSection extends RelativeLayout {
             // three arguments are -1. Any parse failure, including a missing ':', blanks both
             // spoken times even if the first one parsed.
             try {
-                String[] firstTrainSplit = item.serviceTime.getFirstTrain().split(":");
+                String[] firstTrainSplit = item.toStation.getFirstTrain().split(":");
                 firstTrainTxt = AccessibilityUtils.formatTalkbackTime(-1, -1, -1, Integer.parseInt(firstTrainSplit[0]), Integer.parseInt(firstTrainSplit[1]), !AppUtils.isEnglish());
 
-                String[] lastTrainSplit = item.serviceTime.getLastTrain().split(":");
+                String[] lastTrainSplit = item.toStation.getLastTrain().split(":");
                 lastTrainTxt = AccessibilityUtils.formatTalkbackTime(-1, -1, -1, Integer.parseInt(lastTrainSplit[0]), Integer.parseInt(lastTrainSplit[1]), !AppUtils.isEnglish());
             } catch (Exception ex) {
                 // first/last train time not in the format of 00:00
