@@ -27,7 +27,7 @@ import com.google.android.libraries.places.compat.PlaceBufferResponse;
 import com.google.android.libraries.places.compat.Places;
 import com.fenbetec.mtrmobile.BaseLocationFragment;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.LSFloatingAvatarManager;
+import app.deeplink.FloatingAvatarController;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -36,7 +36,7 @@ import stationlist.StationAdapter;
 import stationlist.StationSearchAdapter;
 import landmark.LandmarkItem;
 import decoration.ItemSpacingDecoration;
-import preferences.StationPreferences;
+import location.LocationPrefs;
 import search.SearchTask;
 import utilV2.AccessibilityUtils;
 import utilV2.Logger;
@@ -51,7 +51,7 @@ import java.util.List;
  */
 public class LSNextTrainSearchViewFragment extends BaseLocationFragment {
 
-    public LSFloatingAvatarManager overlay;
+    public FloatingAvatarController overlay;
 
     private NextTrainSearchViewBinding binding;
     private Toast toast;
@@ -91,7 +91,7 @@ public class LSNextTrainSearchViewFragment extends BaseLocationFragment {
         // from onLocationReady.
         requestLocationAndSetNearBy();
         if (overlay != null) {
-            overlay.attachTo((ViewGroup) binding.getRoot());
+            overlay.attach((ViewGroup) binding.getRoot());
         }
         return binding.getRoot();
     }
@@ -114,15 +114,15 @@ public class LSNextTrainSearchViewFragment extends BaseLocationFragment {
 
         hrAdapter.setNearbyEnabled(false);
         // A non-empty stored id counts as a saved station.
-        boolean isFirstSaved = !StationPreferences.getFirstStationId(getContext()).isEmpty();
-        boolean isSecondSaved = !StationPreferences.getSecondStationId(getContext()).isEmpty();
+        boolean isFirstSaved = !LocationPrefs.getHomeId(getContext()).isEmpty();
+        boolean isSecondSaved = !LocationPrefs.getOfficeId(getContext()).isEmpty();
         hrAdapter.setHasFirstSaved(isFirstSaved);
         hrAdapter.setHasSecondSaved(isSecondSaved);
         HRStationsResponse stations = viewModel.stationData.getHRStationsResponse();
         // Assumes HR data is loaded and the saved id is found whenever an id is saved, because
         // station is dereferenced without a null check.
         if (isFirstSaved) {
-            HRStation station = stations.getStation(StationPreferences.getFirstStationId(getContext()));
+            HRStation station = stations.getStation(LocationPrefs.getHomeId(getContext()));
             // The supported flag is only ever cleared here, never set back to true.
             if (!NextTrainManager.instance().isKnownStationId(station.getID())) {
                 hrAdapter.setFirstStationSupported(false);
@@ -130,7 +130,7 @@ public class LSNextTrainSearchViewFragment extends BaseLocationFragment {
             hrAdapter.setFirstStation(station);
         }
         if (isSecondSaved) {
-            HRStation station = stations.getStation(StationPreferences.getSecondStationId(getContext()));
+            HRStation station = stations.getStation(LocationPrefs.getOfficeId(getContext()));
             if (!NextTrainManager.instance().isKnownStationId(station.getID())) {
                 hrAdapter.setSecondStationSupported(false);
             }
