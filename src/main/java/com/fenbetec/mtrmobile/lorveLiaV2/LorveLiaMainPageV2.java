@@ -27,7 +27,7 @@ import com.fenbetec.mtrmobile.BaseLocationActivity;
 import com.fenbetec.mtrmobile.ExpandableList.DisabilityListAdapter;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
-import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.StationListAdapter;
+import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.MapInfoAdapter;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 
@@ -386,8 +386,8 @@ public class LorveLiaMainPageV2 extends BaseLocationActivity {
     }
 
     private void setupStationList() {
-        StationListAdapter adapter = new StationListAdapter(2);
-        adapter.setStationSelectedListener(poi -> {
+        MapInfoAdapter adapter = new MapInfoAdapter(2);
+        adapter.setStationClickListener(poi -> {
             onStationSelected(poi);
         });
         adapter.setSortButtonOnClickListener(v -> {
@@ -398,7 +398,7 @@ public class LorveLiaMainPageV2 extends BaseLocationActivity {
         });
         adapter.setHRStations(viewModel.stationBaseInfo.getHRStationsResponse());
         // 102: alphabetical order
-        adapter.setListMode(102);
+        adapter.setMode(102);
         adapter.refresh();
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.addItemDecoration(new SectionDividerDecoration());
@@ -424,13 +424,13 @@ public class LorveLiaMainPageV2 extends BaseLocationActivity {
             // item 11. An empty list returns -1, which gives -2 and is rejected by the bounds
             // check below.
             final int position = layoutManager.findLastVisibleItemPosition() - 1;
-            StationListAdapter adapter = (StationListAdapter) binding.recyclerView.getAdapter();
+            MapInfoAdapter adapter = (MapInfoAdapter) binding.recyclerView.getAdapter();
 
             if (position <= -1 || position >= adapter.getItemCount()) {
                 return;
             }
 
-            final Object item = adapter.getObjForPosition(position);
+            final Object item = adapter.getItem(position);
             if (item == null) return;
 
             String text = "?";
@@ -461,16 +461,16 @@ public class LorveLiaMainPageV2 extends BaseLocationActivity {
     }
 
     private void onSortButtonClicked(View v) {
-        StationListAdapter adapter = (StationListAdapter) binding.recyclerView.getAdapter();
+        MapInfoAdapter adapter = (MapInfoAdapter) binding.recyclerView.getAdapter();
         // 101: by line, 102: alphabetical order
-        switch (adapter.getListMode()) {
+        switch (adapter.getMode()) {
             case 101:
-                adapter.setListMode(102);
+                adapter.setMode(102);
                 adapter.refresh();
                 showSortToast(R.string.sort_alphabetical);
                 break;
             case 102:
-                adapter.setListMode(101);
+                adapter.setMode(101);
                 adapter.refresh();
                 showSortToast(R.string.sort_by_line);
                 break;
@@ -608,8 +608,8 @@ public class LorveLiaMainPageV2 extends BaseLocationActivity {
         // In BROWSING mode the station toggle's description reflects the sort mode: 101 is by
         // line, 102 is alphabetical, and any other value gets the generic text.
         if(LorveLiaViewModel.ViewMode.BROWSING.equals(mode)) {
-            StationListAdapter adapter = (StationListAdapter) binding.recyclerView.getAdapter();
-            int modeType = adapter.getListMode();
+            MapInfoAdapter adapter = (MapInfoAdapter) binding.recyclerView.getAdapter();
+            int modeType = adapter.getMode();
             if(modeType == 101){
                 AccessibilityUtils.setContentDescription(binding.textAddress,
                         getString(R.string.talkback_Barrier_free_v2_station_toggle_selected_by_line),

@@ -28,7 +28,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.tools.MtrUtils.SortMethod;
-import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.StationListAdapter;
+import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.MapInfoAdapter;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.facilities.FacilitiesDetailActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -101,20 +101,20 @@ public class LorveLiaStationListV2 extends baseActivity {
 	}
 
 	// Toggles the adapter's sort mode from the list's sort button
-	private void onSortClicked(StationListAdapter adapter, View view) {
+	private void onSortClicked(MapInfoAdapter adapter, View view) {
 		// From mode 111 the adapter moves to 112, and from 102 it moves to 111. Any other mode
 		// only records the click.
-		switch (adapter.getListMode()) {
+		switch (adapter.getMode()) {
 			case 111:
 				AnalyticsTracker.trackExitInfoSort("Line");
-				adapter.setListMode(112);
+				adapter.setMode(112);
 				adapter.refresh();
 				showSortToast(R.string.sort_alphabetical);
 				SensorsDataAutoTrackHelper.trackViewOnClick(view);
 				break;
 			case 102:
 				AnalyticsTracker.trackExitInfoSort("Alphabetically");
-				adapter.setListMode(111);
+				adapter.setMode(111);
 				adapter.refresh();
 				showSortToast(R.string.sort_by_line);
 				SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -129,24 +129,24 @@ public class LorveLiaStationListV2 extends baseActivity {
 	 * Flips the adapter between modes 111 and 102 based on its current mode. sortType is kept in
 	 * step so the next SortPopup opens with the current choice.
 	 */
-	private void applySortType(StationListAdapter adapter, SortMethod sortMethod) {
-		switch (adapter.getListMode()) {
+	private void applySortType(MapInfoAdapter adapter, SortMethod sortMethod) {
+		switch (adapter.getMode()) {
 			case 111:
 				sortType = SortMethod.kAlphabetic;
 				AnalyticsTracker.trackExitInfoSort("Line");
-				adapter.setListMode(102);
+				adapter.setMode(102);
 				adapter.refresh();
 				break;
 			case 102:
 				sortType = SortMethod.kLine;
 				AnalyticsTracker.trackExitInfoSort("Alphabetically");
-				adapter.setListMode(111);
+				adapter.setMode(111);
 				adapter.refresh();
 				break;
 		}
 	}
 
-	private void showSortDialog(StationListAdapter adapter, View view) {
+	private void showSortDialog(MapInfoAdapter adapter, View view) {
 		// sortType is passed as the popup's current selection, so it must match the adapter mode.
 		new SortPopup(this, binding.chooseSortImage, (method) -> applySortType(adapter, method), true, sortType)
 				.showPopup();
@@ -196,15 +196,15 @@ public class LorveLiaStationListV2 extends baseActivity {
 	};
 
 	private void setUpList() {
-		StationListAdapter adapter = new StationListAdapter(4);
-		adapter.setOnStationClickListener((poiItem) -> openFacilityDetail(poiItem));
+		MapInfoAdapter adapter = new MapInfoAdapter(4);
+		adapter.setStationClickListener((poiItem) -> openFacilityDetail(poiItem));
 		adapter.setSortButtonOnClickListener((view) -> onSortClicked(adapter, view));
-		adapter.setData(stations);
-		adapter.setStationsResponse(viewModel.stationBaseInfo.getHRStationsResponse());
+		adapter.setPoiList(stations);
+		adapter.setHRStations(viewModel.stationBaseInfo.getHRStationsResponse());
 		// Starts in mode 111, the mode the sort handlers pair with sorting by line. This matches
 		// the initial sortType of kLine.
-		adapter.setListMode(111);
-		adapter.setSortable(true);
+		adapter.setMode(111);
+		adapter.setAllowSort(true);
 		adapter.refresh();
 
 		binding.sortRecycler.setAdapter(adapter);
