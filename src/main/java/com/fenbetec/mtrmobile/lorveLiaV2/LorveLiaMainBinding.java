@@ -24,7 +24,7 @@ import com.cp.mtrapi.object.HRStation;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.adManagerV2.CustomWebView;
 import com.fenbetec.mtrmobile.tools.controls.SystemMapWebViewAdv;
-import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.StationListAdapter;
+import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.MapInfoAdapter;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import app.databinding.station.StationInfoBinding;
@@ -317,12 +317,12 @@ public class LorveLiaMainBinding extends StationInfoBinding {
         if ((dirtyFlags & 0x1cL) != 0x0L) {
             // Pushes the nearest station, which may be null, to the recycler on any of bits 4, 8
             // or 16.
-            StationListAdapter.setNearestStation(this.recyclerView, value);
+            MapInfoAdapter.updateSelectedStation(this.recyclerView, value);
         }
         if ((dirtyFlags & 0x10L) != 0x0L) {
             // Runs only on a full rebind (bit 16), so the recycler is configured once per
             // invalidateAll.
-            StationListAdapter.bindRecyclerView(this.recyclerView, null, Boolean.FALSE, Boolean.TRUE, null, null);
+            MapInfoAdapter.applyFilters(this.recyclerView, null, Boolean.FALSE, Boolean.TRUE, null, null);
         }
         // The included toolbar is bound after this layout's own views.
         ViewDataBinding.executeBindingsOn(this.toolbarBinding);
