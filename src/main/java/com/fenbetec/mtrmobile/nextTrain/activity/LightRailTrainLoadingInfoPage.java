@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import databinding.ActivityLightRailTrainLoadingInfoPageBinding;
+import app.binding8.RouteDetailBinding;
 
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
@@ -27,7 +27,7 @@ import utilV2.AccessibilityUtils.AccessibilityRole;
  */
 public class LightRailTrainLoadingInfoPage extends LifeStyleBaseActivity {
 
-    private ActivityLightRailTrainLoadingInfoPageBinding binding;
+    private RouteDetailBinding binding;
     private Context activity;
 
     @Override
@@ -111,15 +111,15 @@ public class LightRailTrainLoadingInfoPage extends LifeStyleBaseActivity {
         if (MTRMobileApplication.getCurrentActivity() == null || MTRMobileApplication.getCurrentActivity().isFinishing()) {
             return;
         }
-        AccessibilityUtils.setAccessibilityText(binding.greenIndicator,
+        AccessibilityUtils.setAccessibilityText(binding.sectionLayout1,
                 getString(R.string.next_train_car_green) + " " + getString(R.string.next_train_car_indicator_green_vi),
                 AccessibilityRole.NORMAL,
                 activity);
-        AccessibilityUtils.setAccessibilityText(binding.yellowIndicator,
+        AccessibilityUtils.setAccessibilityText(binding.sectionLayout2,
                 getString(R.string.next_train_car_yellow) + " " + getString(R.string.next_train_car_indicator_yellow_vi),
                 AccessibilityRole.NORMAL,
                 activity);
-        AccessibilityUtils.setAccessibilityText(binding.redIndicator,
+        AccessibilityUtils.setAccessibilityText(binding.sectionLayout3,
                 getString(R.string.next_train_car_red) + " " + getString(R.string.next_train_car_indicator_red_vi),
                 AccessibilityRole.NORMAL,
                 activity);
@@ -133,7 +133,7 @@ public class LightRailTrainLoadingInfoPage extends LifeStyleBaseActivity {
     private void updateLoadLegendVisibility() {
         Bundle extras = getIntent().getExtras();
         if (extras != null && extras.getString("paxLoadLegend") != null) {
-            binding.loadLegendText.setText(extras.getString("paxLoadLegend"));
+            binding.detailLabel27.setText(extras.getString("paxLoadLegend"));
         }
 
         LinearLayout lin_xrl_main = (LinearLayout) findViewById(R.id.lin_xrl_main);
