@@ -5161,7 +5161,7 @@ public class JPSearchResultPage extends BaseLocationMapActivity {
     }
 
     @Override
-    public boolean parentInitMap() {
+    public boolean hasMapFragment() {
         return false;
 
     }
