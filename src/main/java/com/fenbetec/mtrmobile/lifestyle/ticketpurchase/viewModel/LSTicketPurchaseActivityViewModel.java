@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel;
 
+import com.cp.mtrapi.object.HRStation;
 import com.cp.mtrapi.response.HRRoutesResponse;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -20,7 +21,7 @@ public class LSTicketPurchaseActivityViewModel extends ViewModel {
   public MutableLiveData<String> destStationAlias = new MutableLiveData<>();
   public MutableLiveData paymentMethod = new MutableLiveData<>();
   public MutableLiveData<String> totalPayment = new MutableLiveData<>();
-  public MutableLiveData detectedHRStation = new MutableLiveData<>();
+  public MutableLiveData<HRStation> detectedHRStation = new MutableLiveData<>();
   public MutableLiveData<Boolean> isInStation = new MutableLiveData<>();
   public MutableLiveData<Boolean> isStationTimeout = new MutableLiveData<>();
   public MutableLiveData<Boolean> needResetOrigin = new MutableLiveData<>();

@@ -13,9 +13,16 @@ import androidx.lifecycle.ViewModel;
 
 import com.cp.mtrapi.Repository;
 import com.cp.mtrapi.object.AbstractStationOrPOI;
+import com.cp.mtrapi.object.TrainTripPlannerSearchHistory;
 import com.cp.mtrapi.object.Zone;
 import com.cp.mtrapi.repository.StationBaseInfo;
+import com.cp.mtrapi.vo.Resource;
 import com.google.android.libraries.places.compat.GeoDataClient;
+import com.fenbetec.mtrmobile.CommonNewTTP.search.EmptySearchTask;
+import com.fenbetec.mtrmobile.CommonNewTTP.search.SearchTask;
+import com.fenbetec.mtrmobile.CommonNewTTP.utilities.NonNullLiveData;
+import com.fenbetec.mtrmobile.CommonNewTTP.utilities.NonNullObserver;
+import com.fenbetec.mtrmobile.CommonNewTTP.utilities.NonNullTransformations;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.formvalidation.FormValidator;
 import com.fenbetec.mtrmobile.tools.AppUtils;
@@ -23,15 +30,9 @@ import com.fenbetec.mtrmobile.tools.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.journey.SearchHistoryLiveData;
+
 import landmark.LandmarkItem;
-
-import ui.EmptySearchTask;
-import ui.SearchTask;
-
-import vi.LiveDataTransforms;
-import vi.SearchTaskFlag;
-
-import zi.SearchHistoryStore;
 
 public class LSTicketPurchaseSearchViewModel extends ViewModel {
     public ObservableInt appBarTitle = new ObservableInt();
@@ -58,10 +59,10 @@ public class LSTicketPurchaseSearchViewModel extends ViewModel {
     public final MutableLiveData<DISPLAY_STATE> displayState = new MutableLiveData<>();
 
     //Track user's search history
-    public final MutableLiveData<ArrayList<AbstractStationOrPOI>> rawSearchHistory = new MutableLiveData<>();
-    private final MutableLiveData<ArrayList<AbstractStationOrPOI>> searchHistory = new SearchHistoryStore(rawSearchHistory,
+    public final MutableLiveData<ArrayList<TrainTripPlannerSearchHistory>> rawSearchHistory = new MutableLiveData<>();
+    private final MutableLiveData<ArrayList<AbstractStationOrPOI>> searchHistory = new SearchHistoryLiveData(rawSearchHistory,
         stationBaseInfo);
-    public final LiveData<ArrayList> searchHistoryFilteredResult = Transformations.map(
+    public final LiveData<ArrayList<LandmarkItem>> searchHistoryFilteredResult = Transformations.map(
         searchHistory, LSTicketPurchaseSearchViewModel::limitSearchResults
     );
     public final LiveData<Boolean> showNoSearchHistory = new FormValidator() {
@@ -69,7 +70,7 @@ public class LSTicketPurchaseSearchViewModel extends ViewModel {
         protected void init() {
             // noHistory is true only for an empty list. A null history counts as not empty.
             importSource(rawSearchHistory, value -> {
-                ArrayList<AbstractStationOrPOI> rawHistory = (ArrayList<AbstractStationOrPOI>) value;
+                ArrayList<?> rawHistory = (ArrayList<?>) value;
                 set("noHistory", rawHistory != null && rawHistory.size() == 0);
             });
 
@@ -87,18 +88,18 @@ public class LSTicketPurchaseSearchViewModel extends ViewModel {
     public final LiveData searchTaskInProgressProgressEvent = Transformations.switchMap(
             searchTaskInProgress, LSTicketPurchaseSearchViewModel::progressEvent
     );
-    private final LiveData searchTaskInProgressIsLoading = LiveDataTransforms.switchMapFlag(
+    private final LiveData searchTaskInProgressIsLoading = NonNullTransformations.switchMap(
             searchTaskInProgress, LSTicketPurchaseSearchViewModel::loadingFlag
     );
-    public final LiveData resourceFromGoogleMaps = Transformations.switchMap(
+    public final LiveData<Resource> resourceFromGoogleMaps = Transformations.switchMap(
             searchTaskInProgress, LSTicketPurchaseSearchViewModel::googleMapsResources
     );
 
     private final MutableLiveData lastCompletedSearchTask = new MutableLiveData();
-    private final LiveData lastCompletedSearchTaskIsMTRCompleted = LiveDataTransforms.switchMapFlag(
+    private final LiveData lastCompletedSearchTaskIsMTRCompleted = NonNullTransformations.switchMap(
             lastCompletedSearchTask, LSTicketPurchaseSearchViewModel::mtrCompletedFlag
     );
-    private final LiveData lastCompletedSearchTaskIsGoogleCompleted = LiveDataTransforms.switchMapFlag(
+    private final LiveData lastCompletedSearchTaskIsGoogleCompleted = NonNullTransformations.switchMap(
             lastCompletedSearchTask, LSTicketPurchaseSearchViewModel::googleCompletedFlag
     );
     private final LiveData lastCompletedSearchTaskIsEmpty = Transformations.switchMap(
@@ -212,13 +213,13 @@ public class LSTicketPurchaseSearchViewModel extends ViewModel {
      * give the first 20 as LandmarkItems and 3 entries give 3. Null passes through as null, and an
      * empty list gives an empty list.
      */
-    private static ArrayList limitSearchResults(ArrayList<AbstractStationOrPOI> searchResults) {
+    private static ArrayList<LandmarkItem> limitSearchResults(ArrayList<AbstractStationOrPOI> searchResults) {
         if (searchResults == null) {
             return null;
         }
 
         int maxResults = Math.min(MAX_SEARCH_RESULT_ENTRIES, searchResults.size());
-        ArrayList limitedResults = new ArrayList<>(MAX_SEARCH_RESULT_ENTRIES);
+        ArrayList<LandmarkItem> limitedResults = new ArrayList<>(MAX_SEARCH_RESULT_ENTRIES);
 
         for (int ii = 0; ii < maxResults; ii++) {
 
@@ -233,40 +234,40 @@ public class LSTicketPurchaseSearchViewModel extends ViewModel {
      * mappers below.
      */
     private static LiveData progressEvent(SearchTask searchTask) {
-        return (searchTask != null) ? searchTask.progress : new MutableLiveData();
+        return (searchTask != null) ? searchTask.progressUpdateFromMTRAPI : new MutableLiveData();
     }
 
-    private static SearchTaskFlag loadingFlag(SearchTask searchTask) {
-        return (searchTask != null) ? searchTask.loading : null;
+    private static NonNullLiveData<Boolean> loadingFlag(SearchTask searchTask) {
+        return (searchTask != null) ? searchTask.isLoading : null;
     }
 
     private static LiveData googleMapsResources(SearchTask searchTask) {
-        return searchTask.googleMapsResults;
+        return searchTask.resourceFromGoogleMaps;
     }
 
-    private static SearchTaskFlag mtrCompletedFlag(SearchTask searchTask) {
-        return (searchTask != null) ? searchTask.mtrCompleted : null;
+    private static NonNullLiveData<Boolean> mtrCompletedFlag(SearchTask searchTask) {
+        return (searchTask != null) ? searchTask.isMTRCompleted : null;
     }
 
-    private static SearchTaskFlag googleCompletedFlag(SearchTask searchTask) {
-        return (searchTask != null) ? searchTask.googleCompleted : null;
+    private static NonNullLiveData<Boolean> googleCompletedFlag(SearchTask searchTask) {
+        return (searchTask != null) ? searchTask.isGoogleCompleted : null;
     }
 
     private static LiveData emptyResults(SearchTask searchTask) {
         // Unlike the list mappers, a null task maps to null here.
-        return (searchTask != null) ? searchTask.resultsEmpty() : null;
+        return (searchTask != null) ? searchTask.getLiveIsEmpty() : null;
     }
 
     private static LiveData hrResults(SearchTask searchTask) {
-        return (searchTask != null) ? searchTask.hrResultList : new MutableLiveData<>();
+        return (searchTask != null) ? searchTask.hrFilteredResult : new MutableLiveData<>();
     }
 
     private static LiveData poiResults(SearchTask searchTask) {
-        return (searchTask != null) ? searchTask.poiResultList : new MutableLiveData<>();
+        return (searchTask != null) ? searchTask.poiFilteredResult : new MutableLiveData<>();
     }
 
     private static LiveData placesResults(SearchTask searchTask) {
-        return (searchTask != null) ? searchTask.placesResultList : new MutableLiveData<>();
+        return (searchTask != null) ? searchTask.placesFilteredResult : new MutableLiveData<>();
     }
 
     /**
@@ -287,12 +288,12 @@ public class LSTicketPurchaseSearchViewModel extends ViewModel {
 
         // Only a successful task replaces the results on screen; a failed one leaves the previous
         // results in place.
-        if (searchTask.isSuccessful()) {
+        if (searchTask.isCompleted()) {
             lastCompletedSearchTask.setValue(searchTask);
         }
 
         //If the input has changed since this search started, search again
-        if (!searchTask.query.equals(currentInput.get())) {
+        if (!searchTask.searchQuery.equals(currentInput.get())) {
             // Picks up keystrokes that setCurrentInput held back while this task ran, so the
             // results end up matching the latest input rather than the query this task started
             // with.
@@ -312,10 +313,10 @@ public class LSTicketPurchaseSearchViewModel extends ViewModel {
         // The query is fixed when the task is created; onSearchCompleted compares it with
         // currentInput to tell whether the user kept typing.
         SearchTask newSearchTask = new SearchTask((String) currentInput.get());
-        newSearchTask.start();
+        newSearchTask.getResultFromMTRAPI();
 
         // The observer is tied to the lifecycle passed in and stops when that owner is destroyed.
-        newSearchTask.finished.observe(lifecycle, new Observer<Boolean>() {
+        newSearchTask.isFinished.observe(lifecycle, new NonNullObserver<Boolean>() {
             @Override
             public void onChanged(Boolean value) {
                 onSearchCompleted(newSearchTask, lifecycle, value);
@@ -354,7 +355,7 @@ public class LSTicketPurchaseSearchViewModel extends ViewModel {
 
         //If we're still on the same previous input, do not refresh now
         if (lastCompletedSearchTask.getValue() != null &&
-                input.equals(((SearchTask) lastCompletedSearchTask.getValue()).query)) {
+                input.equals(((SearchTask) lastCompletedSearchTask.getValue()).searchQuery)) {
             //Cancel any previously running task & exit
             if (previousTask != null && !previousTask.isFinished()) {
                 // The input matches the results already shown, so a task still running for some
@@ -369,13 +370,13 @@ public class LSTicketPurchaseSearchViewModel extends ViewModel {
         if (previousTask != null && !previousTask.isFinished()) {
             // While an unfinished task runs for a different query, no second task is started here.
             // onSearchCompleted starts one with the latest input once the running task finishes.
-            if (input.equals(previousTask.query)) {
+            if (input.equals(previousTask.searchQuery)) {
                 //The same query is already running, do nothing
                 return;
             }
 
             //If the running query is a single character, cancel it
-            if (previousTask.query.length() == 1) {
+            if (previousTask.searchQuery.length() == 1) {
                 // A one-character query is cancelled rather than left to finish, because its
                 // results are the least likely to match what is now typed.
                 previousTask.cancel();
@@ -398,7 +399,7 @@ public class LSTicketPurchaseSearchViewModel extends ViewModel {
             return;
         }
 
-        ((SearchTask) searchTaskInProgress.getValue()).fetchPlaces(placesClient);
+        ((SearchTask) searchTaskInProgress.getValue()).getResultFromGooglePlaces(placesClient);
     }
 
     // after selecting a different tab, set the value to the newly selected tab

@@ -69,7 +69,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import stationbundle.StationBundleHelper;
+import app.transit.ui.TransportTypeResources;
 
 import landmark.LandmarkItem;
 import com.fenbetec.mtrmobile.CommonNewTTP.component.LocationProvider;
@@ -1925,7 +1925,7 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
             return null;
         }
 
-        return StationBundleHelper.createBundle(origin, destination);
+        return TransportTypeResources.stationPairBundle(origin.getHrStation(), destination.getHrStation());
     }
 
     private void tryShowCustomisedPopup() {

@@ -40,7 +40,8 @@ import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.adapter.LSLRTicketPu
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel.LSTicketPurchaseSearchViewModel;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
 import com.fenbetec.mtrmobile.tools.AppUtils;
-import com.fenbetec.mtrmobile.tools.BookmarkDAO;
+import com.fenbetec.mtrmobile.tools.BookmarkHistoryDb;
+import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
@@ -50,15 +51,17 @@ import java.util.Objects;
 
 import stationlist.StationAdapter;
 
+import app.location2.PoiItem;
+
 import landmark.LandmarkItem;
 
-import decoration.ItemSpacingDecoration;
+import com.fenbetec.mtrmobile.common.recycler.SpaceItemDecoration;
 
 import rail.RailItem;
 
 import prefs.StationPreferences;
 
-import search.SearchTask;
+import com.fenbetec.mtrmobile.CommonNewTTP.search.SearchTask;
 
 import utilV2.AccessibilityUtils;
 
@@ -88,7 +91,7 @@ public class LSTicketPurchaseSearchFragment extends BaseLocationFragment {
     private static final String Action_Search_Result_Click = "Action_Search_Result_Click";
 
     @Override
-    protected void onGetLocationSuccess() {
+    protected void onLocationReady() {
         if (getActivity() != null && getActivity() instanceof LSTicketPurchaseActivity) {
             HRStation detectedHRStation = ((LSTicketPurchaseActivity) getActivity()).mViewModel.detectedHRStation.getValue();
         }
@@ -193,10 +196,10 @@ public class LSTicketPurchaseSearchFragment extends BaseLocationFragment {
             });
         }
 
-        binding.browseList.addItemDecoration(new ItemSpacingDecoration());
+        binding.browseList.addItemDecoration(new SpaceItemDecoration());
 
-        BookmarkDAO bookmarkDAO = new BookmarkDAO(getContext());
-        mViewModel.rawSearchHistory.setValue(bookmarkDAO.getSearchHistory());
+        BookmarkHistoryDb bookmarkDAO = new BookmarkHistoryDb(getContext());
+        mViewModel.rawSearchHistory.setValue(bookmarkDAO.getTrainTripPlannerSearchHistoryList());
         mViewModel.searchHistoryFilteredResult.observe(getViewLifecycleOwner(), (rawSearchHistory) -> {
             // A null or empty result leaves the adapter's previous items in place.
             if (rawSearchHistory != null && !rawSearchHistory.isEmpty()) {
@@ -322,7 +325,7 @@ public class LSTicketPurchaseSearchFragment extends BaseLocationFragment {
                 return false;
             } else if ((keyEvent.getAction() == KeyEvent.ACTION_DOWN) &&
                     ((keyCode == KeyEvent.KEYCODE_DPAD_CENTER) || (keyCode == KeyEvent.KEYCODE_ENTER))) {
-                AppUtils.dismissKeyboard(context);
+                MtrUtils.hideSoftKeyboard(context);
                 return true;
             }
             return false;
@@ -370,18 +373,18 @@ public class LSTicketPurchaseSearchFragment extends BaseLocationFragment {
 
         });
         binding.searchResultList.setAdapter(adapter);
-        binding.searchResultList.addItemDecoration(new ItemSpacingDecoration());
+        binding.searchResultList.addItemDecoration(new SpaceItemDecoration());
 
         mViewModel.searchTaskInProgressProgressEvent.observe(getViewLifecycleOwner(), (i) -> {
-            SearchTask task = mViewModel.searchTaskInProgress.getValue();
+            SearchTask task = (SearchTask) mViewModel.searchTaskInProgress.getValue();
 
             // Progress is shown only while a task is running and the progress view exists.
             if (task != null && binding.searchProgress != null) {
-                binding.searchProgress.setKeyword(task.keyword);
-                binding.searchProgress.setStationState(task.getStationState());
-                binding.searchProgress.setLandmarkState(task.getLandmarkState());
-                binding.searchProgress.setPlaceState(task.getPlaceState());
-                binding.searchProgress.setGoogleState(task.getGoogleState());
+                binding.searchProgress.setKeyword(task.searchQuery);
+                binding.searchProgress.setStationState(task.getDebugHRTime());
+                binding.searchProgress.setLandmarkState(task.getDebugLRTime());
+                binding.searchProgress.setPlaceState(task.getDebugPOITime());
+                binding.searchProgress.setGoogleState(task.getDebugTotalTime());
             }
         });
 
@@ -536,7 +539,7 @@ public class LSTicketPurchaseSearchFragment extends BaseLocationFragment {
         // LSHRTicketPurchaseFragment simple name, with the destination flag from the arguments.
         if (mViewModel.searchTarget == LSTicketPurchaseSearchViewModel.SearchTarget.None) {
             if (getActivity() != null && getActivity() instanceof MTRMyLocationStationListView)
-                ((MTRMyLocationStationListView) getActivity()).onStationSelected(item);
+                ((MTRMyLocationStationListView) getActivity()).onStationSelected(PoiItem.of(item.getItem()));
         } else {
             selectPage.setToStationFromSearch(item, getArguments() != null && getArguments().getBoolean(KEY_SELECTING_DESTINATION));
         }
@@ -578,8 +581,8 @@ public class LSTicketPurchaseSearchFragment extends BaseLocationFragment {
         }
         // With no cached location a request is started; otherwise the cached one is used at once.
         if (AppUtils.lastLocation == null) {
-            setEnableLocationDialog(false);
-            requestLocation();
+            setGpsPromptEnabled(false);
+            requestLocationWithDefaults();
         } else {
             setNearByWithCurrentLocation();
         }

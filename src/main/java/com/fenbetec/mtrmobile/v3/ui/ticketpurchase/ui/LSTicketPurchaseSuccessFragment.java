@@ -183,7 +183,7 @@ public class LSTicketPurchaseSuccessFragment extends LSSJQRBaseFragment {
     }
 
     private void clearSession() {
-        AuthSession.getInstance().clear();
+        AuthSession.getInstance().clearDeviceSessionId();
     }
 
     /**
