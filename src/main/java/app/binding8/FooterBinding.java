@@ -38,4 +38,12 @@ public abstract class FooterBinding extends ViewDataBinding {
         this.videoAutoPlayButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.videoAutoPlayButton);
     }
 
+    // variables: the login-dependent rows and the station row read them
+    protected boolean mLoggedIn;
+    protected boolean mHrStationEnabled;
+
+    public abstract void setLoggedIn(boolean loggedIn);
+
+    public abstract void setHrStationEnabled(boolean hrStationEnabled);
+
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.fenbetec.mtrmobile.common.recycler.BindingAdapter;
 
-import layouts.EmptyBinding;
+import app.databinding6.EmptyViewBinding;
 
 /**
  * Shows an EmptyItem as a layout with no bound data.
@@ -17,19 +17,19 @@ public class EmptyItemBinder extends BindingAdapter.BindingItemBinder {
     }
 
     @Override
-    protected EmptyBinding getBinding(LayoutInflater i, ViewGroup p) {
-        return EmptyBinding.inflate(i, p, false);
+    protected EmptyViewBinding getBinding(LayoutInflater i, ViewGroup p) {
+        return EmptyViewBinding.inflate(i, p, false);
     }
 
     @Override
     protected void bind(ViewDataBinding binding, Object item) {
-        bindEmpty((EmptyBinding) binding, (EmptyItem) item);
+        bindEmpty((EmptyViewBinding) binding, (EmptyItem) item);
     }
 
     /**
      * EmptyItem holds no fields, so there is nothing to bind.
      */
-    protected void bindEmpty (EmptyBinding binding, EmptyItem item) {
+    protected void bindEmpty (EmptyViewBinding binding, EmptyItem item) {
     }
 
     @Override

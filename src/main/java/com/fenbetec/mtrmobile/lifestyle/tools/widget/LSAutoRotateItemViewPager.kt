@@ -3,6 +3,7 @@ package com.fenbetec.mtrmobile.lifestyle.tools.widget
 import android.content.Context
 import android.util.AttributeSet
 import java.util.Timer
+import java.util.TimerTask
 
 class LSAutoRotateItemViewPager(context: Context?, attrs: AttributeSet?) : LSWrapContentViewPager(context, attrs) {
     var timer: Timer? = null
@@ -11,4 +12,27 @@ class LSAutoRotateItemViewPager(context: Context?, attrs: AttributeSet?) : LSWra
      * Starts paused, independent of enableAutoRotate.
      */
     var pauseAutoRotate: Boolean = true
+
+    /**
+     * Turns the rotation on or off; when on, moves to the next page (wrapping to the first) every intervalMillis.
+     */
+    fun setAutoRotate(enable: Boolean, intervalMillis: Long) {
+        enableAutoRotate = enable
+        timer?.cancel()
+        timer = null
+        if (!enable || intervalMillis <= 0) return
+        pauseAutoRotate = false
+        timer = Timer().apply {
+            schedule(object : TimerTask() {
+                override fun run() {
+                    post {
+                        val count = adapter?.count ?: 0
+                        if (enableAutoRotate && !pauseAutoRotate && count > 1) {
+                            setCurrentItem((currentItem + 1) % count, true)
+                        }
+                    }
+                }
+            }, intervalMillis, intervalMillis)
+        }
+    }
 }

@@ -40,7 +40,6 @@ import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity;
 import app.session.SharedPrefsStore;
 
 import app.databinding6.ThemedDialogBinding;
-import databinding.ThemedDialogSimpleBinding;
 
 import viewutil.ViewUtils;
 import utilV2.AccessibilityUtils;
@@ -537,7 +536,7 @@ public class ErrorDialogs {
          * even when htmlMessage is set, because message.toString() is called unconditionally.
          */
         public AlertDialog createSimpleDialog() {
-            final ThemedDialogSimpleBinding binding = ThemedDialogSimpleBinding.inflate(LayoutInflater.from(context));
+            final ThemedDialogBinding binding = ThemedDialogBinding.inflate(LayoutInflater.from(context));
 
             final AlertDialog dialog = new AlertDialog.Builder(context)
                     .create();
