@@ -42,7 +42,7 @@ public class RegisterSession extends BaseCcmSession {
             AppLogger.logException(logTag2, ex);
         }
 
-        SignPayManager.getInstance().refresh();
+        SignPayManager.getInstance().release();
 
         super.onFinishLogic2(resultCode, resultData);
     }

@@ -798,7 +798,7 @@ public class CcmQrCodeManager extends BaseCcmSession {
                     if (!needRefresh) {
                         // SDK version 0 hands the response to the sign pay flow; other versions
                         // report 200001 to the caller.
-                        final float SDKVersion = CcmSdk.getConfig().getSdkVersion();
+                        final float SDKVersion = CcmSdk.getConfig().getVersion();
                         if (SDKVersion == 0) {
                             SignPayManager.getInstance().prepareSignPay(context,response);
                         } else {
@@ -1026,7 +1026,7 @@ public class CcmQrCodeManager extends BaseCcmSession {
 
         // Only SDK version 0 loads the session key for yktUnionId; other versions pass an empty
         // id.
-        loadSessionKey(CcmSdk.getConfig().getSdkVersion() == 0 ? yktUnionId : "");
+        loadSessionKey(CcmSdk.getConfig().getVersion() == 0 ? yktUnionId : "");
         decideCardCertType(context);
     }
 
