@@ -29,7 +29,7 @@ public class SdkRuntime {
     }
 
 
-    public static void init2(Context context, CCMConfig earthSdkConfig) {
+    public static void init2(Context context, SdkParams earthSdkConfig) {
         Logger.debug(TAG, "init() called");
         // init2 stores the application context, but a later setContext stores whatever context it
         // is given.
@@ -38,7 +38,7 @@ public class SdkRuntime {
     }
 
 
-    private static void setupSdk(CCMConfig earthSdkConfig) {
+    private static void setupSdk(SdkParams earthSdkConfig) {
         config = JsonServerException.getInstance();
         // Report addresses keyed 0 to 3: keys 0, 1 and 2 all get the base URL.
         Map<Integer, String> ads = new HashMap<>();
