@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cp.mtr.http.MTRHttpController;
+import com.fenbetec.mtrmobile.AppManager.AppUpdateManager;
 import com.fenbetec.mtrmobile.busfinder.control.BusManager;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.tools.TermsHelper;
@@ -62,6 +63,71 @@ public class TAndCPage extends baseActivity {
      * 0 once files are written.
      */
     private Handler handler = new TAndCPageHandler(this);
+
+    /**
+     * 0: shows the cached file of the current language; 1: loads the files of the page's type;
+     * 2: tells that there is no network.
+     */
+    private static class TAndCPageHandler extends Handler {
+        private final TAndCPage page;
+
+        TAndCPageHandler(TAndCPage page) {
+            super(android.os.Looper.getMainLooper());
+            this.page = page;
+        }
+
+        @Override
+        public void handleMessage(android.os.Message msg) {
+            if (page.isFinishing()) return;
+            AppUpdateManager m = AppUpdateManager.getAppUpdateManager();
+            switch (msg.what) {
+                case 0:
+                    if (page.progressDialog != null && page.progressDialog.isShowing()) page.progressDialog.dismiss();
+                    page.showRouteList(page.readTermsFile());
+                    break;
+                case 1:
+                    if (page.termsType == TermsType.APP) {
+                        page.loadTermsFiles("TAndC_Date", "TnC_En.txt", "TnC_Zh.txt", m.getAppTNCLastUpdateTime(), m.getAppTNCURL());
+                    } else if (page.termsType == TermsType.APP_ONLY) {
+                        page.loadTermsFiles("TAndC_Only_Date", "TnC_Only_En.txt", "TnC_Only_Zh.txt", m.getAppTNCOnlyUpdateTime(), m.getAppTNCOnlyURL());
+                    } else if (page.termsType == TermsType.APP_PICS) {
+                        page.loadTermsFiles("App_Pics_Date", "App_PICS_En.txt", "App_PICS_Zh.txt", m.getAppPicsUpdateTime(), m.getAppPicsURL());
+                    } else if (page.termsType == TermsType.LR) {
+                        page.loadTermsFiles("LRTAndC_Date", "LRTnC_En.txt", "LRTnC_Zh.txt", m.getLRTNCLastUpdateTime(), m.getLRTNCURL());
+                    } else if (page.termsType == TermsType.BUS) {
+                        page.loadTermsFiles("BusTAndC_Date", String.format("BUSTnC_En_%s.txt", page.routeNo), String.format("BUSTnC_Zh_%s.txt", page.routeNo), m.getBusTNCLastUpdateTime(), m.getBusTNCURL());
+                    } else {
+                        page.loadTermsFiles("JPTAndC_Date", "JPTnC_En.txt", "JPTnC_Zh.txt", m.getJPTNCLastUpdateTime(), m.getJPTNCURL());
+                    }
+                    break;
+                case 2:
+                    new android.app.AlertDialog.Builder(page).setMessage(R.string.Alert_Title_NoNetwork)
+                            .setPositiveButton(R.string.btn_ok, null).show();
+                    break;
+            }
+        }
+    }
+
+    /** The cached terms text of the page's type in the current language ("" when absent). */
+    private String readTermsFile() {
+        String name;
+        boolean en = MtrUtils.isEnglish();
+        if (termsType == TermsType.APP) name = en ? "TnC_En.txt" : "TnC_Zh.txt";
+        else if (termsType == TermsType.APP_ONLY) name = en ? "TnC_Only_En.txt" : "TnC_Only_Zh.txt";
+        else if (termsType == TermsType.APP_PICS) name = en ? "App_PICS_En.txt" : "App_PICS_Zh.txt";
+        else if (termsType == TermsType.LR) name = en ? "LRTnC_En.txt" : "LRTnC_Zh.txt";
+        else if (termsType == TermsType.BUS) name = String.format(en ? "BUSTnC_En_%s.txt" : "BUSTnC_Zh_%s.txt", routeNo);
+        else name = en ? "JPTnC_En.txt" : "JPTnC_Zh.txt";
+        File file = new File(Environment.getExternalStorageDirectory()+"/Android/data/com.fenbetec.mtrmobile/files/databases/", name);
+        StringBuilder text = new StringBuilder();
+        try (java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.FileReader(file))) {
+            String line;
+            while ((line = reader.readLine()) != null) text.append(line).append('\n');
+        } catch (IOException e) {
+            AppLogger.logException(LOGNAME, LOGNAME, e);
+        }
+        return text.toString();
+    }
 
     /**
      * Downloads both English and Chinese files when the stored date for dateKey differs from

@@ -25,8 +25,8 @@ import android.webkit.WebViewClient;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import a8.AppConfig;
-import a8.AppConfig2;
+import config.AppConfig;
+import config.AppConfig2;
 
 import b8.ToolsResponse;
 

@@ -24,12 +24,12 @@ import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.adManagerV2.CustomWebView;
 import com.fenbetec.mtrmobile.baseActivity;
-import com.fenbetec.mtrmobile.facilitiesV2.dao.StationFacilitiesInfoWithFacilitiesType;
+import com.fenbetec.mtrmobile.Facilities.dao.StationFacilitiesInfoWithFacilitiesType;
 import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuActivity;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.v3.common.AdContainerHelper;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
-import facilitydata.StationFacilitiesManager;
+import com.fenbetec.mtrmobile.Facilities.control.StationFacilitiesManager;
 import utilV2.AccessibilityUtils;
 import utilV2.AccessibilityUtils.AccessibilityRole;
 
@@ -244,7 +244,7 @@ public class FacilitiesDetailPage extends baseActivity {
             if (station != null) {
                 stationTitle.setText(station.getName());
             }
-            facilities = StationFacilitiesManager.getInstance().getFacilities(mContext, stationId);
+            facilities = StationFacilitiesManager.getInstance().getStationFacilityInfoWithFacilitiesTypebyStationId(mContext, stationId);
         }
 
         // Logging and content descriptions depend on the views and data set above, so this order
