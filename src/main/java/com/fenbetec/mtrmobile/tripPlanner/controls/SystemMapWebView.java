@@ -641,7 +641,7 @@ public class SystemMapWebView extends WebView {
                 SystemMapWebView.this.isTouching = true;
                 if (SystemMapWebView.this.controls != null) {
                     SystemMapWebView.this.controls.hideControls();
-                    SystemMapWebView.this.touchingMapState.setValue(true);
+                    SystemMapWebView.this.initState.setValue(true);
                 }
                 SystemMapWebView.this.needsRefresh = false;
                 if (SystemMapWebView.useJsScaling) {
@@ -876,7 +876,7 @@ public class SystemMapWebView extends WebView {
             this.isTouching = true;
             if (this.controls != null) {
                 this.controls.scheduleAnimateControlsIn();
-                this.touchingMapState.setValue(false);
+                this.initState.setValue(false);
             }
 
             this.needsRefresh = false;
@@ -967,20 +967,20 @@ public class SystemMapWebView extends WebView {
         // activity.
         super(context.getApplicationContext());
         setupGestureDetector(context.getApplicationContext());
-        touchingMapState.setValue(false);
+        initState.setValue(false);
         mapEnabled.setValue(false);
     }
 
     public SystemMapWebView(Context context, AttributeSet attrs) {
         super(context.getApplicationContext(), attrs);
         setupGestureDetector(context.getApplicationContext());
-        touchingMapState.setValue(false);
+        initState.setValue(false);
     }
 
     public SystemMapWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context.getApplicationContext(), attrs, defStyleAttr);
         setupGestureDetector(context.getApplicationContext());
-        touchingMapState.setValue(false);
+        initState.setValue(false);
     }
 
     // region Map configuration state
@@ -996,7 +996,7 @@ public class SystemMapWebView extends WebView {
     public boolean needsRefresh = true;
     public boolean skipNextSelection = false;
     public boolean hasLocation = false;
-    public MutableLiveData touchingMapState = new MutableLiveData();
+    public MutableLiveData<Boolean> initState = new MutableLiveData<>();
 
     private boolean drawn = false;
     private float baseScale;
