@@ -39,6 +39,7 @@ public class SignPayManager extends BaseCcmSession {
     private static volatile SignPayManager instance;
     private String sign;
     private String signType;
+    private String trustContractCode;
     private IBelvoRiaCallback callback4 = null;
     private JsonCallback networkCallback = new JsonCallback(RentemexUrls.loginUrl) {
         @Override
@@ -191,7 +192,7 @@ public class SignPayManager extends BaseCcmSession {
             bundle4.putString("ret_msg", "登录态失效，需要重新登录");
             finish(200003, bundle4);
             // The expired-login branch finishes but sends no notifyResult.
-            com.tencent.rentemex.appsdk.data.c_2.a.y();
+            com.tencent.rentemex.appsdk.data.QrCodeManager.INSTANCE.login();
         }
         return z;
     }

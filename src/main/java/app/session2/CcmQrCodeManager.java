@@ -42,6 +42,7 @@ import hw.AnalyticsReporter;
 import io.JsonCallback;
 import locale.LocaleStringResolver;
 import qrcode.JsonServerErrorException;
+import qrcode.QrCodeGenCallback;
 
 import java.security.PrivateKey;
 import java.security.SecureRandom;

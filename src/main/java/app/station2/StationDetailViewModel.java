@@ -1,5 +1,6 @@
 package app.station2;
 
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.util.Pair;
 
@@ -36,27 +37,27 @@ import app.deeplink.SearchRepository;
 public class StationDetailViewModel extends ViewModel {
 
     public MutableLiveData selectedStationInput;
-    private MutableLiveData nearestStation; //nearest station
-    public MutableLiveData facilityList;
+    private MutableLiveData<HRStation> nearestStation; //nearest station
+    public MutableLiveData<List<StationFacilitiesInfo>> facilityList;
     public LiveData<Boolean> stationAvailability;
 
-    public MutableLiveData stationShopsInput;
-    public MutableLiveData stationIdInput;
-    public MutableLiveData keywordInput;
+    public MutableLiveData<Bitmap> stationShopsInput;
+    public MutableLiveData<String> stationIdInput;
+    public MutableLiveData<String> keywordInput;
     public MutableLiveData selectedMall;
     public LiveData<List<MTRMall>> mallEntries;
-    public LiveData stationIdSource;
-    public LiveData keywordSource;
+    public LiveData<Resource2<List<WelraRia>>> stationIdSource;
+    public LiveData<Resource2<List<MTRMallShop>>> keywordSource;
     public ResultLiveData mallResponseSource;
     public LiveData<List<MTRMall>> mallShopFilter;
 
     public StationDetailViewModel() {
         selectedStationInput = new MutableLiveData();
-        nearestStation = new MutableLiveData();
-        facilityList = new MutableLiveData();
-        stationShopsInput = new MutableLiveData();
-        stationIdInput = new MutableLiveData();
-        keywordInput = new MutableLiveData();
+        nearestStation = new MutableLiveData<>();
+        facilityList = new MutableLiveData<>();
+        stationShopsInput = new MutableLiveData<>();
+        stationIdInput = new MutableLiveData<>();
+        keywordInput = new MutableLiveData<>();
         selectedMall = new MutableLiveData();
 
         mallResponseSource = CmsApi.getInstance().getMtrMalls();
@@ -76,7 +77,7 @@ public class StationDetailViewModel extends ViewModel {
         return stationsResponse != null ? stationsResponse.getStation(stationId) : null;
     }
 
-    public LiveData getNearestStation() { return nearestStation; }
+    public LiveData<HRStation> getNearestStation() { return nearestStation; }
 
     /**
      * Both this method and initWelraRiaFilter assign stationAvailability. Whichever runs last
@@ -147,17 +148,17 @@ public class StationDetailViewModel extends ViewModel {
         return false;
     }
 
-    private LiveData fetchStationShops(String id) {
+    private LiveData<Resource2<List<WelraRia>>> fetchStationShops(String id) {
         // Only reached when selectedMall has a value, and that value is passed on as the last
         // flag.
         return SearchRepository.getInstance().searchMallShopsPaged("" + id, null, false, false, true, (Boolean) selectedMall.getValue());
     }
 
-    private static LiveData fetchStationDetail(String id) {
+    private static LiveData<Resource2<List<WelraRia>>> fetchStationDetail(String id) {
         return SearchRepository.getInstance().searchMallShops("" + id, false, false, true);
     }
 
-    private static LiveData searchStationsByKeyword(String keyword) {
+    private static LiveData<Resource2<List<MTRMallShop>>> searchStationsByKeyword(String keyword) {
         return SearchRepository.getInstance().searchShops("" + keyword, false, false, true);
     }
 

@@ -91,6 +91,10 @@ public abstract class NearbyStationsBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout footerLayout;
 
+  /** The recommendation panel (recommend_ll), shown while the station search box is empty. */
+  @NonNull
+  public final LinearLayout recommendPanel;
+
   /**
    * Written only through setFragment, so the subclass can mark it dirty and rebind.
    */
@@ -109,7 +113,7 @@ public abstract class NearbyStationsBinding extends ViewDataBinding {
       LinearLayout stationsLayout, LinearLayout routesLayout, SearchBox searchBox,
       FrameLayout contentContainer, RecyclerView stationsRecycler, RecyclerView nearbyRecycler,
       LinearLayout bottomLayout, SearchTabBarBinding bottomPanel, TextView footerText,
-      LinearLayout footerLayout) {
+      LinearLayout footerLayout, LinearLayout recommendPanel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;
     this.searchContainer = searchContainer;
@@ -134,6 +138,7 @@ public abstract class NearbyStationsBinding extends ViewDataBinding {
     this.bottomPanel = bottomPanel;
     this.footerText = footerText;
     this.footerLayout = footerLayout;
+    this.recommendPanel = recommendPanel;
   }
 
   /**

@@ -122,6 +122,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
             , (app.ui.binding3.SearchTabBarBinding) bindings[9]
             , (android.widget.TextView) bindings[14]
             , (android.widget.LinearLayout) bindings[16]
+            , (android.widget.LinearLayout) bindings[19]
             );
         // Registers the included bindings as children, so this binding is told when they change
         // and can run them.
