@@ -14,7 +14,7 @@ import java.util.List;
 public class CarparkMallViewModel extends ViewModel {
 
     public ResourceMapper mallResult = new ResourceMapper();
-    public MutableLiveData termsAndConditions = new MutableLiveData();
+    public MutableLiveData<TnC> termsAndConditions = new MutableLiveData<>();
 
     public CarparkMallViewModel() {
     }

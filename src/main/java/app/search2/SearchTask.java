@@ -96,6 +96,8 @@ public class SearchTask {
     public final LiveData lrStationResults;
     public final LiveData signageResults;
     public final LiveData googlePredictions;
+    /** The place (Google) search's Resource, SUCCESS or ERROR, once it is in. */
+    public final MutableLiveData<Resource> placeSearchResource = new MutableLiveData<>();
     final MutableLiveData noResults;
 
     /**
@@ -209,6 +211,7 @@ public class SearchTask {
                 final Resource<Pair<String, ArrayList<AutocompletePrediction>>> googleResource =
                         (Resource<Pair<String, ArrayList<AutocompletePrediction>>>) input;
                 if (googleResource == null) return;
+                placeSearchResource.setValue(googleResource);
 
                 final ArrayList<GooglePlacePrediction> tmpGoogleResults = new ArrayList<>();
 

@@ -623,7 +623,7 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
     }
 
     private void setupStationLists() {
-        binding.rootLayout.setOnTouchListener(this::onSearchBoxTouch);
+        binding.getRoot().setOnTouchListener(this::onSearchBoxTouch);
 
         // The tab observer that swaps list adapters is registered only for a MapInfoSearchActivity
         // that is not in fromSearch mode. Other hosts keep whatever adapter setupToolbar set.
@@ -1162,7 +1162,7 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
 
         binding.nearbyText.setOnClickListener(this::onConfirmSelectionClick);
         binding.chooseSortLayout.setOnClickListener(this::onMapTypeClick);
-        binding.locationPermissionButton.setOnClickListener(this::onSetLocationClick);
+        binding.startLocationLayout.setOnClickListener(this::onSetLocationClick);
         binding.locationCell.setOnClickListener(this::onNearbyBookmarkClick);
         binding.nearbyText.setOnClickListener(this::onCurrentLocationBookmarkClick);
     }

@@ -581,7 +581,7 @@ public class StationLandmarks extends BaseLocationMapActivity {
         int itemSize = ScreenUtils.dpToPx(this, 20);
         // mapToggleIcon is assigned here and later used by onMapReady and toggleViewMode. The icon
         // is a 20dp square.
-        mapToggleIcon = binding.actionBar.addItem(new ActionBarItemBuilder(R.drawable.v3_white_map_icon)
+        mapToggleIcon = binding.actionBar.addIconView(new ActionBarItemBuilder(R.drawable.v3_white_map_icon)
                 .setSize(new Size(itemSize, itemSize))
                 .setDescription(getString(R.string.Button_Google_map)));
     }

@@ -80,6 +80,10 @@ public class SearchViewModel extends ViewModel {
         return getSearchTabLabel(task);
     });
 
+    /** The newest task's place (Google) search result, so the page can show its error. */
+    public final LiveData<com.cp.mtrapi.vo.Resource> placeSearchResource = Transformations.switchMap(searchStation,
+            task -> task != null ? task.placeSearchResource : new MutableLiveData<>());
+
     /**
      * Holds the last completed task, or an EmptySearchTask after the query is cleared;
      * searchStation holds the newest started task.

@@ -16,6 +16,7 @@ import app.image.ImageLoaderFacade;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.LSCopies;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.stationCarpark.TnC;
@@ -128,7 +129,8 @@ public class LSCopiesActivity extends LifeStyleBaseActivity {
      * statuses leave it unchanged.
      */
     public void setListener() {
-        viewModel.mallResult.observe(this, resource -> {
+        viewModel.mallResult.observe(this, result -> {
+            Resource2 resource = (Resource2) result;
             if (resource.status == Resource.Status.SUCCESS) {
                 if (resource.data != null) {
                     LSCopies copies = ((LSCMSCopiesResponse) resource.data).getEntry();
