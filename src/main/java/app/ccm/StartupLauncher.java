@@ -167,7 +167,7 @@ public class StartupLauncher {
         }
         postData.append("&ykt_id=").append(yktId);
         postData.append("&svr_key_idx=1");
-        postData.append("&aes_key=").append(URLEncoder.encode(String.valueOf(crypto.CertManager.getInstance()
+        postData.append("&aes_key=").append(URLEncoder.encode(String.valueOf(crypto.DeviceKeyManager.getInstance()
                 .encryptByServerKey("12345678901234567890123456789012"))));
         postData.append("&version=25&platform=ANDROID");
         postData.append("&client_ip=").append(EncodeUtils.getLocalIpAddress());

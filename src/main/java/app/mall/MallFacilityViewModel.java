@@ -12,10 +12,13 @@ import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.LifestyleCmsService;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallFacility;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallParkingRedemption;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRSmartParkingRedemption;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRSmartMallFunction;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSMTRMallFacilityResponse;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSMTRMallParkingRedemptionResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSCarParkLinkupResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.ResultLiveData;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApi;
+import app.cms.mapper.ResourceMapper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSSmartMallFunctionResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.CmsResult;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMMemberProfileResponse;
@@ -40,8 +43,8 @@ public class MallFacilityViewModel extends ViewModel {
     public final CmsResourceMapper<LSCMSSmartMallFunctionResponse> smartFunctionRequest = new CmsResourceMapper<>();
     public LiveData<MTRSmartMallFunction> smartFunction = new MutableLiveData<>();
 
-    public final CmsResourceMapper<LSCMSMTRMallParkingRedemptionResponse> parkingRedemptionRequest = new CmsResourceMapper<>();
-    public LiveData<MTRMallParkingRedemption> parkingRedemption = new MutableLiveData<>();
+    public final ResourceMapper parkingRedemptionRequest = new ResourceMapper();
+    public LiveData<MTRSmartParkingRedemption> parkingRedemption = new MutableLiveData<>();
 
     public MemberProfileRequest memberProfileRequest = new MemberProfileRequest();
 
@@ -65,11 +68,12 @@ public class MallFacilityViewModel extends ViewModel {
     }
 
     /**
-     * The parking redemption of the mall whose code is in keyword (read at call time).
+     * The car park link-up entry (content type carpark_link_up: function name, web address and the
+     * member data it asks for) that the in-app browser opens for a station car park.
      */
     public void loadParkingRedemption() {
-        CmsResult parkingResult = LifestyleCmsService.getInstance().getMallParkingRedemption(keyword.getValue());
-        parkingRedemptionRequest.observe(parkingResult, this::onParkingRedemptionLoaded);
+        ResultLiveData parkingResult = CmsApi.getInstance().getCarparkLinkup();
+        parkingRedemptionRequest.observe(parkingResult, (Resource2 resource) -> onParkingRedemptionLoaded(resource));
     }
 
     /**
@@ -77,7 +81,7 @@ public class MallFacilityViewModel extends ViewModel {
      */
     private void onParkingRedemptionLoaded(Resource2 resource) {
         if (resource.status == Resource2.Status.SUCCESS) {
-            ((MutableLiveData) parkingRedemption).setValue(((LSCMSMTRMallParkingRedemptionResponse) resource.data).getEntry());
+            ((MutableLiveData) parkingRedemption).setValue(((LSCMSCarParkLinkupResponse) resource.data).getEntry());
         }
     }
 

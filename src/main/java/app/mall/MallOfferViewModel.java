@@ -20,6 +20,8 @@ import java.util.ArrayList;
 public class MallOfferViewModel extends ViewModel {
     public MutableLiveData<MTRMallOffer> offer = new MutableLiveData<>();
     public MutableLiveData<Boolean> bookmarked = new MutableLiveData<>();
+    /** Set true by the page once the offer is shown. */
+    public MutableLiveData<Boolean> isLoaded = new MutableLiveData<>();
     public ResourceMutableLiveData<MTRMallOffer> offerResource = new ResourceMutableLiveData<>();
     public LiveData<LSCMSContentTypeManager.BookmarkStatus> bookmarkStatus = LSCMSContentTypeManager.getLiveBookmarkStatus(offer);
 

@@ -758,6 +758,16 @@ public class MapInfoAdapter extends MixedItemAdapter {
         return item.hashCode();
     }
 
+    /**
+     * Called by the list's scroll listener with the first fully visible row (header excluded): the
+     * sticky section header is redrawn for the section that row belongs to.
+     */
+    public void onScrolledToPosition(int position) {
+        if (recyclerView != null && itemDecoration != null && position >= 0 && position < getItemCount()) {
+            recyclerView.invalidateItemDecorations();
+        }
+    }
+
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
