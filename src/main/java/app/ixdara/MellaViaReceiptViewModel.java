@@ -22,6 +22,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.formvalidation.FormValidator;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSCMSPagingManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApi;
@@ -91,7 +92,7 @@ public class MellaViaReceiptViewModel extends ViewModel {
     public CmsResult<LSCMSMellaViaTransactionValidations> transactionValidations = network.getMellaViaValidations();
     public CmsResult<LSCMSMileTixResponse> railLines = network.getRailLines();
 
-    public ResourceMutableLiveData<List<ThirdPartyShop>> thirdPartyShops=pagingManager.getList(MellaViaReceiptViewModel::fetchThirdPartyShops);
+    public ResourceLiveData2<List<ThirdPartyShop>> thirdPartyShops=pagingManager.getList(MellaViaReceiptViewModel::fetchThirdPartyShops);
     public CmsResult<LSCMSMTRMallResponse> mtrMalls =LifestyleCmsService.getInstance().getMtrMalls();
 
     public MutableLiveData<List<MellaViaTransactionValidation>> mellaViaValidations=new MutableLiveData<>();

@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModel;
 
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.v3.ui.upload_receipt.V3MellaViaSelectFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,10 +74,10 @@ public class SelectSearchViewModel extends ViewModel {
                 return list;
             }
             if (items != null) {
-                // When a filter is typed in the district category, a (0, "result") entry is put
-                // first. Any item equal to "district" is then dropped. currentCategory must not be
+                // When a filter is typed in the mall category (malls grouped under district
+                // headers, as the receipt search picks it), a (0, "result") entry is put first. Any item equal to "district" is then dropped. currentCategory must not be
                 // null here.
-                Boolean isWithin = !filter.isEmpty() && currentCategory.equals(V3MellaViaSelectFragment.Companion.getDistrictCategory());
+                Boolean isWithin = !filter.isEmpty() && currentCategory.equals("mall");
                 if(isWithin) {
                     list.add(new Pair<>(0,"result"));
                 }

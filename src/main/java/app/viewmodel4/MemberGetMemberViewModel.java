@@ -7,10 +7,11 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import com.fenbetec.mtrmobile.common.network.resource.MappedResourceLiveData;
 import com.fenbetec.mtrmobile.common.network.resource.MergedResourceLiveData;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MemberGetMemberPromotion;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSMemberGetMemberPromotionResponse;
@@ -31,8 +32,8 @@ public class MemberGetMemberViewModel extends ViewModel {
      */
     public LiveData<MemberGetMemberPromotion> promotionState = Transformations.map(promotionResource, MemberGetMemberViewModel::promotionOf);
 
-    private static MemberGetMemberPromotion promotionOf (Resource<MemberGetMemberPromotion> source) {
-        return (MemberGetMemberPromotion) ResourceLiveData.dataOf(source);
+    private static MemberGetMemberPromotion promotionOf (Resource2<MemberGetMemberPromotion> source) {
+        return (MemberGetMemberPromotion) ResourceLiveData.successData(source);
     }
 
     /**
@@ -48,16 +49,16 @@ public class MemberGetMemberViewModel extends ViewModel {
      * Null when there is no login result or it carries no member.
      */
     public LiveData<String> referralNoState  = Transformations.map(session.loginResult, s -> {
-        LSCRMMemberHeaderResponse member = s != null ? s.member : null;
-        return member != null ? member.refereeCount : null;
+        LSCRMMemberHeaderResponse member = s != null ? ((LsSessionManager.SessionState) s).member : null;
+        return member != null ? member.referralNo : null;
     });
 
     public LiveData<String> refereeCountState = Transformations.map(session.loginResult, s -> {
         // Runs each time a login result is mapped while this LiveData is observed, so
         // referralCopied is set to true on every emission, not once.
         referralCopied.setValue(true);
-        LSCRMMemberHeaderResponse member = s != null ? s.member : null;
-        return member != null ? member.referralNo : null;
+        LSCRMMemberHeaderResponse member = s != null ? ((LsSessionManager.SessionState) s).member : null;
+        return member != null ? member.refereeCount : null;
     });
 
     /**
@@ -82,7 +83,7 @@ public class MemberGetMemberViewModel extends ViewModel {
 
         // Reached when there is no saved state or it has no promotion.
         ResultLiveData<LSCMSMemberGetMemberPromotionResponse> request = CmsApi.getInstance().getMemberGetMemberPromotion();
-        promotionResource.setRequest(MappedResourceLiveData.createMapped(request, MemberGetMemberViewModel::entryOf));
+        promotionResource.setRequest(ResourceLiveData2.createMapped(request, response -> entryOf((LSCMSMemberGetMemberPromotionResponse) response)));
     }
 
 }
