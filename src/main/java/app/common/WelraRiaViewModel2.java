@@ -163,7 +163,7 @@ public class WelraRiaViewModel2 extends ViewModel {
      */
     public void refresh() {
         // get paging provider
-        ResourceMutableLiveData<List<Station>> loadingSource = LSCMSPagingManager.getInstance().getList(
+        ResourceLiveData2<List<Station>> loadingSource = LSCMSPagingManager.getInstance().getList(
                 WelraRiaViewModel2::loadAllShopsPage);
         // Stations are requested again through the paging manager on each refresh.
         stationsResource.setLoadingSource(loadingSource);

@@ -15,10 +15,10 @@ public final class InboxDetailObserver implements ResourceMediator.ResourceObser
     }
 
     /**
-     * No state is checked here; every change goes straight to dispatchDeleteResult.
+     * No state is checked here; every change goes straight to handleDeleteResult.
      */
     @Override
     public final void onChanged(Resource2 resource) {
-        LSProfileInboxDetailActivity.dispatchDeleteResult(activity, resource);
+        LSProfileInboxDetailActivity.handleDeleteResult(activity, resource);
     }
 }

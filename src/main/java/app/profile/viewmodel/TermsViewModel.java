@@ -59,7 +59,7 @@ public class TermsViewModel extends ViewModel {
                         if (entry.content != null && entry.content.length() > 0) {
                             text.append(entry.content);
                         } else {
-                            text.append(AppUtils.formatContentWithUrl(MTRMobileApplication.getAppContext(), entry.contentWithUrl, false));
+                            text.append(com.fenbetec.mtrmobile.tools.MtrUtils.htmlToSpannable(MTRMobileApplication.getAppContext(), entry.contentWithUrl, false));
                         }
                         index++;
                     }

@@ -173,8 +173,8 @@ public class NewsFeedPagerAdapter extends PagerAdapter {
         }
         NewsFeedViewHolder.logNewsClick(memberNews, false);
         // Runs before the live-stream check, so the flag is set whichever screen opens.
-        if (LSHomeMenuFragment.stationPickerReturnFlagSetter != null) {
-            LSHomeMenuFragment.stationPickerReturnFlagSetter.run();
+        if (LSHomeMenuFragment.pickerReturnRunnable != null) {
+            LSHomeMenuFragment.pickerReturnRunnable.run();
         }
         if (!TextUtils.isEmpty(news.shopLineLiveStreamId)) {
             openShopLineLive(context, news.shopLineLiveStreamId);
@@ -217,8 +217,8 @@ public class NewsFeedPagerAdapter extends PagerAdapter {
             return;
         }
         // Runs only after the live-stream check, so opening the live stream leaves the flag unset.
-        if (LSHomeMenuFragment.stationPickerReturnFlagSetter != null) {
-            LSHomeMenuFragment.stationPickerReturnFlagSetter.run();
+        if (LSHomeMenuFragment.pickerReturnRunnable != null) {
+            LSHomeMenuFragment.pickerReturnRunnable.run();
         }
         float currentSecond = playerView.currentSecond;
         Intent intent = new Intent(context, LSNewsFeedDetailActivity.class);
