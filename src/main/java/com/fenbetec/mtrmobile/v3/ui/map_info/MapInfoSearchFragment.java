@@ -314,21 +314,21 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
         int selectedTalkback = R.string.p2pjp_talkback_fromto_tab_is_selected_one_of_three;
         int notSelectedTalkback = R.string.p2pjp_talkback_fromto_tab_not_selected_one_of_three;
         // The talkback format takes two arguments: the tab's label text, then its view tag.
-        AccessibilityUtils.applyTalkback(
+        AccessibilityUtils.setContentDescription(
                 binding.tabBarBinding.historyTab,
                 (String.format(getString(wayStatus == 1 ? selectedTalkback : notSelectedTalkback),
                         binding.tabBarBinding.historyLabel.getText(),
                         binding.tabBarBinding.historyTab.getTag())),
                 AccessibilityUtils.AccessibilityRole.NORMAL,
                 getActivity());
-        AccessibilityUtils.applyTalkback(
+        AccessibilityUtils.setContentDescription(
                 binding.tabBarBinding.mtrTab,
                 (String.format(getString(isMtr == 1 ? selectedTalkback : notSelectedTalkback),
                         binding.tabBarBinding.mtrLabel.getText(),
                         binding.tabBarBinding.mtrTab.getTag())),
                 AccessibilityUtils.AccessibilityRole.NORMAL,
                 getActivity());
-        AccessibilityUtils.applyTalkback(
+        AccessibilityUtils.setContentDescription(
                 binding.tabBarBinding.lrTab,
                 (String.format(getString(toStatus == 1 ? selectedTalkback : notSelectedTalkback),
                         binding.tabBarBinding.lrLabel.getText(),
