@@ -10,6 +10,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import barcode.LiveDataCombiner;
 
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallShop;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WelraRia;
+
+import java.util.List;
+
 import app.deeplink.SearchRepository;
 
 /**
@@ -22,9 +28,9 @@ public class TripPlannerViewModel extends ViewModel {
     public MutableLiveData destinationLocation;
     public MutableLiveData viaLocation;
     public LiveData routePair;
-    public LiveData routeResults;
+    public LiveData<Resource2<List<WelraRia>>> routeResults;
     public LiveData viaPair;
-    public LiveData viaResults;
+    public LiveData<Resource2<List<MTRMallShop>>> viaResults;
 
     public TripPlannerViewModel() {
         routeQuery = new MutableLiveData();
@@ -49,7 +55,7 @@ public class TripPlannerViewModel extends ViewModel {
      * Returns null unless the pair exists and both of its values are non-empty. switchMap then
      * drops the previous search, and routeResults keeps its last value.
      */
-    private static LiveData fetchRoute(Pair source) {
+    private static LiveData<Resource2<List<WelraRia>>> fetchRoute(Pair source) {
         if (source == null ||
             TextUtils.isEmpty((CharSequence) source.first) ||
             TextUtils.isEmpty((CharSequence) source.second))
@@ -62,7 +68,7 @@ public class TripPlannerViewModel extends ViewModel {
     /**
      * Same guard as fetchRoute, applied to the via and origin pair.
      */
-    private static LiveData fetchViaRoute(Pair source) {
+    private static LiveData<Resource2<List<MTRMallShop>>> fetchViaRoute(Pair source) {
         if (source == null ||
             TextUtils.isEmpty((CharSequence) source.first) ||
             TextUtils.isEmpty((CharSequence) source.second))

@@ -48,15 +48,15 @@ public class TicketPaymentViewModel extends LSTicketPurchaseSummaryViewModel {
         return Boolean.FALSE;
     }
 
-    public MutableLiveData paymentMethodMap;
+    public MutableLiveData<HashMap<String, HRMobileTicketingContent.PaymentMethod>> paymentMethodMap;
     public LiveData paymentSummaryState;
-    public MutableLiveData paymentTokens;
+    public MutableLiveData<LSOPSPaymentTokenListResponse> paymentTokens;
     private MutableLiveData paymentMethodAvailable;
     private MutableLiveData tokenLoaded;
 
     public TicketPaymentViewModel() {
-        this.paymentMethodMap = new MutableLiveData();
-        this.paymentTokens = new MutableLiveData();
+        this.paymentMethodMap = new MutableLiveData<>();
+        this.paymentTokens = new MutableLiveData<>();
         this.paymentMethodAvailable = new MutableLiveData();
         this.tokenLoaded = new MutableLiveData();
         // Must run after the fields above are created, because loading tokens writes tokenLoaded.
@@ -147,7 +147,7 @@ public class TicketPaymentViewModel extends LSTicketPurchaseSummaryViewModel {
                 hRMobileModels.put(payment.payment_method_code, payment);
             }
             if (paymentMethodMap == null) {
-                paymentMethodMap = new MutableLiveData();
+                paymentMethodMap = new MutableLiveData<>();
             }
             paymentMethodMap.setValue(hRMobileModels);
             if (paymentMethodAvailable == null) {
