@@ -2,14 +2,14 @@ package app.ccm;
 
 import com.tencent.rentemex.appsdk.SdkRuntime;
 
-import config.StatsReporter;
+import env.EnvUtil;
 
 public interface ServerUrls {
     /**
      * Evaluated once, when the interface is first loaded. SdkRuntime's context must be set by
      * then, and later changes to the base URL are never picked up.
      */
-    final String baseUrl = StatsReporter.getBaseUrl(SdkRuntime.getContext());
+    final String baseUrl = EnvUtil.getHost(SdkRuntime.getContext());
 
     // 登录url
     public static final String loginUrl = baseUrl + "/ccm_partner_app/ccm_login.cgi?";
@@ -42,11 +42,11 @@ public interface ServerUrls {
     public static final String cardDataQueryUrl = baseUrl + "/app/ccm_app_qry_card_data.cgi?";
 
     // 协议
-    public static final String agreementUrl = StatsReporter.isTestEnv() ? "https://test.pay.example/agreement/ccm_agreement.shtml"
+    public static final String agreementUrl = EnvUtil.isTestEnv() ? "https://test.pay.example/agreement/ccm_agreement.shtml"
             : "http://static.cdn.example/html/metro/ccm_agreement.html";
 
     // 用户授权协议
-    public static final String userAuthAgreementUrl = StatsReporter.isTestEnv() ?
+    public static final String userAuthAgreementUrl = EnvUtil.isTestEnv() ?
             "https://test.pay.example/agreement/user_auth_agreement.shtml"
             : "http://static.cdn.example/html/metro/user_auth_agreement.html";
 }
