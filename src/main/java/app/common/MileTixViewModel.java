@@ -39,7 +39,7 @@ import java.util.Locale;
  * search text.
  */
 public class MileTixViewModel extends ViewModel {
-    private final ResourceMutableLiveData<List<Station>> stationsResource = LSCMSPagingManager.getInstance().getList(MileTixViewModel::loadStationsPage);
+    private final ResourceMutableLiveData<List<Station>> stationsResource = LSCMSPagingManager.getInstance().getServiceList(MileTixViewModel::loadStationsPage);
     private final CmsResult<LSCMSMileTixResponse> railLinesResult = LifestyleCmsService.getInstance().getRailLines();
     public LiveData<LSCMSMileTixResponse> mileTixSource;
     public LiveData<LSCMSMileTixResponse> railLines;

@@ -175,7 +175,7 @@ public class WelraRiaViewModel extends ViewModel {
      */
     public void loadShops() {
         ResourceMutableLiveData result = LSCMSPagingManager.getInstance()
-                .getList(this::fetchPage);
+                .getServiceList(this::fetchPage);
 
         shopsResource.setLoadingSource(result);
     }

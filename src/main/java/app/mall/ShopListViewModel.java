@@ -116,7 +116,7 @@ public class ShopListViewModel extends ViewModel {
     }
 
     private void loadShops() {
-        ResourceMutableLiveData liveData = LSCMSPagingManager.getInstance().getList(this::fetchShopPage);
+        ResourceMutableLiveData liveData = LSCMSPagingManager.getInstance().getServiceList(this::fetchShopPage);
         shopsResource.setLoadingSource(liveData);
     }
 

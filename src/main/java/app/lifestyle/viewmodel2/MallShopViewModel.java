@@ -180,7 +180,7 @@ public class MallShopViewModel extends ViewModel {
 
 
     private final ResourceMutableLiveData<List<Station>> stationsSource
-            = LSCMSPagingManager.getInstance().getList(MallShopViewModel::fetchStationPage);
+            = LSCMSPagingManager.getInstance().getServiceList(MallShopViewModel::fetchStationPage);
     public final LiveData<Boolean> stationsLoaded = Transformations.map(stationsSource,
             MallShopViewModel::isStationsLoadedResult);
     public final MutableLiveData<Station> selectedStationData = new MutableLiveData<>();
@@ -436,7 +436,7 @@ public class MallShopViewModel extends ViewModel {
      * selectedStationData and selectedStationName keep their earlier values.
      */
     private void setStation(String selectedStationCode) {
-        Resource<List<Station>> stationList = stationsSource.getValue();
+        Resource2<List<Station>> stationList = stationsSource.getValue();
         if (stationList != null && stationList.status == Resource.Status.SUCCESS) {
             Station station = null;
             if (stationList.data != null) {
@@ -472,7 +472,7 @@ public class MallShopViewModel extends ViewModel {
      */
     private void loadMallShops(String mallCode, String category) {
         ResourceMutableLiveData<List<MTRMallShop>> mallShops =
-                LSCMSPagingManager.getInstance().getList((cmsService, pageIndex) ->
+                LSCMSPagingManager.getInstance().getServiceList((cmsService, pageIndex) ->
                         MallShopViewModel.fetchMallShopPage(
                                 mallCode, category, cmsService, pageIndex));
         mallShopsSource.setLoadingSource(mallShops);
@@ -489,7 +489,7 @@ public class MallShopViewModel extends ViewModel {
      */
     private void loadStationShops(String stationAlias, String category) {
         ResourceMutableLiveData<List<WelraRia>> stationShops =
-                LSCMSPagingManager.getInstance().getList((cmsService, pageIndex) ->
+                LSCMSPagingManager.getInstance().getServiceList((cmsService, pageIndex) ->
                         MallShopViewModel.fetchWelraRiaPage(
                                 stationAlias, category, cmsService, pageIndex));
         stationShopsSource.setLoadingSource(stationShops);

@@ -316,14 +316,14 @@ public class PromotionViewModel extends ViewModel {
         page.setValue(0);
     }
 
-    private static CmsResult<List<PrivilegePromotion>> requestPage(List<String> audienceCodes, LifestyleCmsService service, int pageNumber) {
+    private static CmsResult<LSCMSPrivilegePromotionResponse> requestPage(List<String> audienceCodes, LifestyleCmsService service, int pageNumber) {
         return service.queryPrivilegePromotionsForAudience(audienceCodes, pageNumber);
     }
 
     public void loadData(List<String> audienceCodes) {
         // Each call replaces the paging source. The audience codes are captured by the lambda, and
         // the paging manager supplies the page number.
-        pagingResult.setLoadingSource(LSCMSPagingManager.getInstance().getList((service, pageNumber) -> requestPage(audienceCodes, service, pageNumber)));
+        pagingResult.setLoadingSource(LSCMSPagingManager.getInstance().getServiceList((service, pageNumber) -> requestPage(audienceCodes, service, pageNumber)));
     }
 
     /**
