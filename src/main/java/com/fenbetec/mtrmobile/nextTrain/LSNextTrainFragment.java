@@ -100,7 +100,7 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
     private void addSearchFragment() {
         searchFragment = new LSNextTrainSearchViewFragment();
         searchFragment.overlay = getLSFloatingAvatarManager();
-        searchFragment.searchViewModel = searchViewModel;
+        searchFragment.viewModel = searchViewModel;
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.add(R.id.flStationListView, searchFragment);
         transaction.commit();

@@ -9,19 +9,19 @@ import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 
-import adapter.LSTaxiOfferAdapter;
-import app.stickers2.AppBarRecyclerBinding;
-import taxi.TaxiOffersViewModel;
+import adapters.TaxiOfferListAdapter;
+import app.databinding6.TaxiOfferListBinding;
+import taxi.TaxiOfferListViewModel;
 import utilV2.AccessibilityUtils;
 
 /**
- * Lists taxi offers. Items come from TaxiOffersViewModel and are rendered through
- * LSTaxiOfferAdapter.
+ * Lists taxi offers. Items come from TaxiOfferListViewModel and are rendered through
+ * TaxiOfferListAdapter.
  */
 public class LSTaxiOfferListActivity extends LifeStyleBaseActivity {
-    private LSTaxiOfferAdapter adapter;
-    private AppBarRecyclerBinding binding;
-    private TaxiOffersViewModel viewModel;
+    private TaxiOfferListAdapter adapter;
+    private TaxiOfferListBinding binding;
+    private TaxiOfferListViewModel viewModel;
 
 
     private void setUpContentDescription() {
@@ -35,13 +35,12 @@ public class LSTaxiOfferListActivity extends LifeStyleBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = ViewModelProviders.of(this).get(TaxiOffersViewModel.class);
-        adapter = new LSTaxiOfferAdapter();
+        viewModel = ViewModelProviders.of(this).get(TaxiOfferListViewModel.class);
+        adapter = new TaxiOfferListAdapter();
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ls_taxi_offer_list);
-        // The binding's viewModel variable takes the adapter, while the list data goes in through
-        // listModel.
-        binding.setViewModel(adapter);
-        binding.setListModel(viewModel);
+        // The binding hands the view model's offers to the adapter of the list.
+        binding.setAdapter(adapter);
+        binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
         binding.appBar.setBackgroundColor(getColor(R.color.ui_2_title_color));
         // Only the back button gets a description, and only when a current activity exists and is

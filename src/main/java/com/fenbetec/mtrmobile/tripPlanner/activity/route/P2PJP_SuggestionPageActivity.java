@@ -78,6 +78,8 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
         return true;
     }
 
+    private boolean openRouteInNewPage;
+
     @Override
     void setupViews() {
         // The view model is scoped to this activity, so it outlives configuration changes. init()
@@ -85,6 +87,9 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
         viewModel = ViewModelProviders.of(this).get(SuggestionRouteViewModel.class);
         Bundle extras = getIntent().getExtras();
         viewModel.init(extras);
+        // Started without a result request (e.g. by a link), no caller waits for the chosen route,
+        // so a tapped route opens in its own page.
+        openRouteInNewPage = getCallingActivity() == null;
     }
 
     @Override

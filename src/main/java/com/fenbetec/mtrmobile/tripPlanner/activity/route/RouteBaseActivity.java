@@ -253,6 +253,25 @@ abstract class RouteBaseActivity extends baseActivity {
         decorTracker.setup(this, getWindow().getDecorView());
     }
 
+    /**
+     * Text under origin and destination in the route header; empty text hides the line.
+     */
+    void setSubTitle(String text) {
+        ((P2PJP_Route_Header) findViewById(R.id.p2pjp_route_header)).setSubTitle(text);
+    }
+
+    /**
+     * Shows the route's travel time in minutes (as the route data gives it, e.g. "12") as the
+     * header's subtitle.
+     */
+    void setTravelTime(String minutes) {
+        setSubTitle(TextUtils.isEmpty(minutes) ? "" : minutes + " " + getString(R.string.Label_mins));
+    }
+
+    void setHeaderTime(String minutes) {
+        setTravelTime(minutes);
+    }
+
     private static void onConnectionErrorClick(View view) {
 
     }
