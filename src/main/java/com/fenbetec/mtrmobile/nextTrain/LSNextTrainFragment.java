@@ -659,7 +659,7 @@ private void toggleRecentStations(boolean show) {
         AccessibilityUtils.setAccessibilityLabel(binding.hrTab, getString(R.string.ls_next_train_map_view_label_mtr), AccessibilityUtils.LabelType.NORMAL, getContext());
         AccessibilityUtils.setAccessibilityLabel(binding.lrTab, getString(R.string.ls_next_train_map_view_label_light_rail), AccessibilityUtils.LabelType.NORMAL, getContext());
         AccessibilityUtils.setAccessibilityLabel(binding.stationListTab, getString(R.string.ls_next_train_map_view_tab_mtr_station), AccessibilityUtils.LabelType.NORMAL, getContext());
-        AccessibilityUtils.setAccessibilityButton(binding.systemMapTab, true);
+        AccessibilityUtils.setAsButton(binding.systemMapTab, true);
 
         AccessibilityUtils.setAccessibilityFocusable(binding.locateButton, true);
         AccessibilityUtils.setAccessibilityFocusable(binding.locationErrorView, true);

@@ -159,7 +159,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
         binding.stationNameText.setText(AppUtils.isEnglish() ? station.getNameEN() : station.getNameTC());
 
         String stationAlias = station.getAlias();
-        stationLines = viewModel.nextTrainConfig.getStationLines(station, true);
+        stationLines = viewModel.nextTrainConfig.getLineCodes(station, true);
         for (String lineAlias : stationLines) {
             tabTitles.add(String.format("%s-%s", lineAlias, stationAlias));
         }
@@ -169,7 +169,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
         if (!TextUtils.isEmpty(this.stationId) && stationLines.size() != 0) {
             showLoading();
 
-            viewModel.nextTrainConfig.loadStationLines(stationLines, station.getAlias());
+            viewModel.nextTrainConfig.updateSelection(stationLines, station.getAlias());
         } else {
             refreshTabs(true);
         }
@@ -184,7 +184,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
 
         List<String> openLineAliases = new ArrayList<>();
         for (String lineAlias : stationLines) {
-            if (viewModel.nextTrainConfig.isLineEnabled(lineAlias)) openLineAliases.add(lineAlias);
+            if (viewModel.nextTrainConfig.getEnabledLineAliases().contains(lineAlias)) openLineAliases.add(lineAlias);
         }
 
         for (String lineAlias : openLineAliases) {
@@ -275,7 +275,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
 
             HashMap<String, LSNextTrainHRApiResponse> responseMap = viewModel.nextTrainLiveData.getValue();
             CmsResponse staticMsgResult = viewModel.staticMsgLiveData.getValue();
-            HashMap allowedLineMap = viewModel.nextTrainConfig.getLineStationKeys(station);
+            HashMap allowedLineMap = viewModel.nextTrainConfig.getLinePillNames(station);
             ArrayList allowedLineKeyList = new ArrayList();
             for (Object lineAlias : stationLines) {
                 allowedLineKeyList.add(allowedLineMap.get(lineAlias));
@@ -301,10 +301,10 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
                         getSupportFragmentManager(), dataDisplay);
                 // Existing tabs, such as the placeholder, are removed before the real ones are
                 // added.
-                binding.tabLayout.F();
+                binding.tabLayout.removeAllTabs();
 
                 for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                    TabLayout.Tab tab = binding.tabLayout.C();
+                    TabLayout.Tab tab = binding.tabLayout.newTab();
 
                     View customView = pagerAdapter.getTabView(i);
 
@@ -326,7 +326,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
 
                     tab.setCustomView(customView);
 
-                    binding.tabLayout.g(tab);
+                    binding.tabLayout.addTab(tab);
 
                     LSNextTrainHRApiResponse response = responseMap.get(stationLines.get(i));
                     updatePaxLoadState(response, (String) tabTitles.get(i), (String) stationLines.get(i));
@@ -342,7 +342,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
                     // index.
                     if (response == null) continue;
 
-                    View customView = binding.tabLayout.z(notEmptyObjIndex).getCustomView();
+                    View customView = binding.tabLayout.getTabAt(notEmptyObjIndex).getCustomView();
                     ImageView redAlertIcon = customView.findViewById(R.id.nt_red_alert_icon_img);
 
                     if (AppUtils.hasTrafficAlert(response)) {
@@ -378,10 +378,10 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
                 pagerAdapter = new LineTabPagerAdapter(
                         LSNextTrainHRStationDetailPage.this, getSupportFragmentManager(), tabItems);
 
-                binding.tabLayout.F();
+                binding.tabLayout.removeAllTabs();
 
                 for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                    TabLayout.Tab tab = binding.tabLayout.C();
+                    TabLayout.Tab tab = binding.tabLayout.newTab();
                     View customView = pagerAdapter.getTabView(i);
                     ImageView lineImg = customView.findViewById(R.id.nt_tab_head);
                     ImageView lineImg2 = customView.findViewById(R.id.nt_tab_end);
@@ -397,7 +397,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
                     }
                     tab.setCustomView(customView);
 
-                    binding.tabLayout.g(tab);
+                    binding.tabLayout.addTab(tab);
                 }
                 binding.viewPager.setAdapter(pagerAdapter);
             }
@@ -435,7 +435,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
             if (pagerAdapter != null) {
                 for (int i = 0; i < pagerAdapter.getCount(); i++) {
                     // Tab index i is mapped to stationLines by position.
-                    if (binding.tabLayout.z(i).isSelected()) {
+                    if (binding.tabLayout.getTabAt(i).isSelected()) {
                         currentLineResponse = response.get(stationLines.get(i));
                         break;
                     }
@@ -444,7 +444,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
 
             if (AppUtils.hasTrafficAlert(currentLineResponse)) {
                 binding.staticMessageLayout.staticMessageText.setText(viewModel.oblaLioMessage.getValue());
-                binding.staticMessageLayout.staticMessageText.setBackgroundColor(viewModel.nextTrainConfig.getOblaLioColor());
+                binding.staticMessageLayout.staticMessageText.setBackgroundColor(viewModel.nextTrainConfig.getPinkColor());
                 binding.staticMessageLayout.staticMessageText.setVisibility(View.VISIBLE);
                 setOblaLioClickListener(currentLineResponse.url);
 
@@ -491,7 +491,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
                 if (stationMsg.isEmpty()) {
                     binding.staticMessageLayout.staticMessageText.setVisibility(View.GONE);
                 } else {
-                    binding.staticMessageLayout.staticMessageText.setBackgroundColor(viewModel.nextTrainConfig.getStaticMessageColor());
+                    binding.staticMessageLayout.staticMessageText.setBackgroundColor(viewModel.nextTrainConfig.getYellowColor());
                     binding.staticMessageLayout.staticMessageText.setText(stationMsg);
                     binding.staticMessageLayout.staticMessageText.setTextColor(Color.parseColor("#000000"));
                     binding.staticMessageLayout.staticMessageText.setVisibility(View.VISIBLE);
@@ -514,12 +514,12 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
         if (this.selectedLine != null) {
             List<String> nextTrainDataLines = new ArrayList<>();
             for (String lineAlias : stationLines) {
-                if (viewModel.nextTrainConfig.isLineEnabled(lineAlias)) nextTrainDataLines.add(lineAlias);
+                if (viewModel.nextTrainConfig.getEnabledLineAliases().contains(lineAlias)) nextTrainDataLines.add(lineAlias);
             }
 
             for (int i = 0; i < nextTrainDataLines.size(); i++) {
-                if (this.selectedLine.equals(nextTrainDataLines.get(i)) && binding.tabLayout.z(i) != null){
-                    final TabLayout.Tab tab = binding.tabLayout.z(i);
+                if (this.selectedLine.equals(nextTrainDataLines.get(i)) && binding.tabLayout.getTabAt(i) != null){
+                    final TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
                     // Selection is posted to run after the current message, so it happens after
                     // the tabs just added. Selecting a tab also records it as the last selected
                     // line.
@@ -534,7 +534,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
     }
 
     private void selectTab(TabLayout.Tab tab) {
-        binding.tabLayout.H(tab);
+        binding.tabLayout.selectTab(tab);
     }
 
     /**
@@ -619,14 +619,14 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
             HashMap<String, LSNextTrainHRApiResponse> response = viewModel.nextTrainLiveData.getValue();
             List<String> nextTrainDataLines = new ArrayList<>();
             for (String lineAlias : stationLines) {
-                if (viewModel.nextTrainConfig.isLineEnabled(lineAlias)) {
+                if (viewModel.nextTrainConfig.getEnabledLineAliases().contains(lineAlias)) {
                     nextTrainDataLines.add(lineAlias);
                 }
             }
             LSNextTrainHRApiResponse currentLineResponse = null;
             if (pagerAdapter != null) {
                 for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                    if (binding.tabLayout.z(i).isSelected()) {
+                    if (binding.tabLayout.getTabAt(i).isSelected()) {
                         // The loop runs to the end, so if several tabs report selected, the last
                         // one wins.
                         currentLineResponse = response.get(nextTrainDataLines.get(i));

@@ -37,7 +37,7 @@ public class NextTrainSearchViewModel extends ViewModel {
      */
     public String savedInput = "";
 
-    final MutableLiveData<SearchTask> searchTask = new MutableLiveData<>();
+    public final MutableLiveData<SearchTask> searchTask = new MutableLiveData<>();
     /**
      * Fires when the current task's results change; no task gives a LiveData without value.
      */
