@@ -444,7 +444,7 @@ public class TrainTripPlannerSearchViewModel extends ViewModel {
                     };
                     mtrSortType.setValue(AppUtils.SortMethod.kLine);
                 }
-                AnalyticsTracker.getInstance().trackScreenView("Train Trip Planner > Search Page > MTR", null);
+                utilV2.AnalyticsTracker.trackScreen("Train Trip Planner > Search Page > MTR");
                 break;
 
             case TabLrSelected:
@@ -471,11 +471,11 @@ public class TrainTripPlannerSearchViewModel extends ViewModel {
                     };
                     lrSortType.setValue(AppUtils.SortMethod.kLine);
                 }
-                AnalyticsTracker.getInstance().trackScreenView("Train Trip Planner > Search Page > LR", null);
+                utilV2.AnalyticsTracker.trackScreen("Train Trip Planner > Search Page > LR");
                 break;
 
             case TabHistorySelected:
-                AnalyticsTracker.getInstance().trackScreenView("Train Trip Planner > Search Page > History", null);
+                utilV2.AnalyticsTracker.trackScreen("Train Trip Planner > Search Page > History");
                 break;
         }
 

@@ -88,7 +88,7 @@ public class TrainTripPlannerOriginDestinationManager {
     }
 
     public void setOriginFromLandmark(Attraction landmark) {
-        setOriginFromLandmark(landmark.convertToGMPlace());
+        setOriginFromLandmark(new P2PJP_StationOrPOI(landmark.convertToGMPlace().getPoi()));
     }
 
     /**
@@ -132,7 +132,7 @@ public class TrainTripPlannerOriginDestinationManager {
     }
 
     public void setDestinationFromLandmark(Attraction landmark) {
-        setDestinationFromLandmark(landmark.convertToGMPlace());
+        setDestinationFromLandmark(new P2PJP_StationOrPOI(landmark.convertToGMPlace().getPoi()));
     }
 
     public void setDestinationFromLandmark(P2PJP_StationOrPOI landmark) {

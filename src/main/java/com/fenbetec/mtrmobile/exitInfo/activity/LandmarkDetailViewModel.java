@@ -82,7 +82,7 @@ public class LandmarkDetailViewModel extends ViewModel {
             // A missing station only logs; rows are still built with a null station, and
             // getStationName then returns an empty string.
             if (station == null) {
-                LogUtil2.warn("Exit-v2LandmarkDetail", "Station [" + signage.getStationID() + "] not found for " + signage.getName() + "!");
+                LogUtil2.logErrorMessage("Exit-v2LandmarkDetail", "Station [" + signage.getStationID() + "] not found for " + signage.getName() + "!");
             }
 
 
@@ -99,7 +99,7 @@ public class LandmarkDetailViewModel extends ViewModel {
                     StationExit stationExit = stationExitsResponse.getStationExit(poi.getStationID(), exitId);
                     if (stationExit == null) {
                         if (station != null)
-                            LogUtil2.warn("Exit-v2LandmarkDetail", "Station Exit [" + station.getName() + " " + exitId + "] not found for " + signage.getName() + "!");
+                            LogUtil2.logErrorMessage("Exit-v2LandmarkDetail", "Station Exit [" + station.getName() + " " + exitId + "] not found for " + signage.getName() + "!");
                     }
 
                     if (!TextUtils.isEmpty(poi.getSelectedExit())) {
@@ -158,7 +158,7 @@ public class LandmarkDetailViewModel extends ViewModel {
     }
 
     private static void onDistanceError(VolleyError error) {
-        LogUtil2.error("Exit-v2LandmarkDetail", "msg = " + error.getMessage());
+        LogUtil2.logError("Exit-v2LandmarkDetail", "msg = " + error.getMessage());
     }
 
     private void onDistancesLoaded(List distances) {
