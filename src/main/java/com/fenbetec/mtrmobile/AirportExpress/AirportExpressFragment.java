@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.fenbetec.mtrmobile.AirportExpress.network.response.GetAELPromotionsResponse;
+import com.fenbetec.mtrmobile.airportExpressV2.AirportExpressPromotionTripPlanning;
 import com.fenbetec.mtrmobile.MTRClubV2.helper.ImageScaleManager;
 import com.fenbetec.mtrmobile.MTRClubV2.helper.MCTools;
 import com.fenbetec.mtrmobile.MTRClubV2.network.MCAPIManager;

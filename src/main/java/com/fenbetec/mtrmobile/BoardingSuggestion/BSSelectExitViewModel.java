@@ -1,5 +1,8 @@
 package com.fenbetec.mtrmobile.BoardingSuggestion;
 
+import app.attraction.model.SignageGroup;
+import com.cp.mtrapi.object.Signage;
+import java.util.ArrayList;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
@@ -86,7 +89,7 @@ public class BSSelectExitViewModel extends ViewModel {
         if (hrStation == null) return false;
 
         stationExits = stationBaseInfo.getStationExitsResponse().getStationExits(destinationStationID);
-        landmarks = stationBaseInfo.getMTRSignagesResponse().getLandmarksByStationID(destinationStationID);
+        landmarks = toLandmarks(stationBaseInfo.getMTRSignagesResponse().getLandmarksByStationID(destinationStationID));
         searchHelper.setLandmarks(landmarks);
         return true;
     }
@@ -106,5 +109,27 @@ public class BSSelectExitViewModel extends ViewModel {
 
     void setCurrentTab(@NonNull Integer currentTab) {
         this.currentTab.setValue(currentTab);
+    }
+
+    /**
+     * The station's signage groups as Landmarks: one Landmark per group, holding the group's
+     * signages in the group's order.
+     */
+    private static List<Landmark> toLandmarks(List<SignageGroup> groups) {
+        List<Landmark> result = new ArrayList<>();
+        for (SignageGroup group : groups) {
+            Landmark landmark = null;
+            for (Signage signage : group.getSignages()) {
+                if (landmark == null) {
+                    landmark = new Landmark(signage);
+                } else {
+                    landmark.add(signage);
+                }
+            }
+            if (landmark != null) {
+                result.add(landmark);
+            }
+        }
+        return result;
     }
 }

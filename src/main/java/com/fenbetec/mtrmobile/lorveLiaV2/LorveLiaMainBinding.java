@@ -89,7 +89,7 @@ public class LorveLiaMainBinding extends StationInfoBinding {
         this.setContainedBinding(this.toolbarBinding);
         this.mboundView4 = (FrameLayout) bindings[4];
         this.mboundView4.setTag(null);
-        this.frgContent.setTag(null);
+        this.layoutContent.setTag(null);
         this.recyclerView.setTag(null);
         this.textName.setTag(null);
         this.textAddress.setTag(null);

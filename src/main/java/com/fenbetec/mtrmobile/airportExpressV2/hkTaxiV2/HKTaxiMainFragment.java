@@ -68,7 +68,7 @@ public class HKTaxiMainFragment extends AESBaseFragment {
         isToAirport = true;
         binding.underlineTo.setVisibility(View.VISIBLE);
         binding.underlineFrom.setVisibility(View.GONE);
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("Page", "To");
         UserTracker.getInstance().logEvent("BookTaxi", params);
 
@@ -90,7 +90,7 @@ public class HKTaxiMainFragment extends AESBaseFragment {
         isToAirport = false;
         binding.underlineTo.setVisibility(View.GONE);
         binding.underlineFrom.setVisibility(View.VISIBLE);
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("Page", "From");
         UserTracker.getInstance().logEvent("BookTaxi", params);
 
@@ -168,7 +168,7 @@ public class HKTaxiMainFragment extends AESBaseFragment {
      */
     private void loadBannerImage() {
         String url = isToAirport ? viewModel.toBannerImage.getValue() : viewModel.fromBannerImage.getValue();
-        new BitmapLoadTask(binding.banner).execute(url);
+        new BitmapLoadTask(binding.rlBanner).execute(url);
     }
 
     /**
@@ -179,13 +179,13 @@ public class HKTaxiMainFragment extends AESBaseFragment {
         if (isToAirport) {
             binding.imagTo.setImageDrawable(getResources().getDrawable(R.drawable.v3_ael_taxi_to_active));
             binding.imagFrom.setImageDrawable(getResources().getDrawable(R.drawable.v3_ael_taxi_from_inactive));
-            binding.toAirPortText.setTextColor(getContext().getResources().getColor(R.color.v3_color_2D70AD));
-            binding.fromAirPortText.setTextColor(getContext().getResources().getColor(R.color.v3_color_6F8799));
+            binding.txtToAirPort.setTextColor(getContext().getResources().getColor(R.color.v3_color_2D70AD));
+            binding.txtFromAirPort.setTextColor(getContext().getResources().getColor(R.color.v3_color_6F8799));
         } else {
             binding.imagTo.setImageDrawable(getResources().getDrawable(R.drawable.v3_ael_taxi_to_inactive));
             binding.imagFrom.setImageDrawable(getResources().getDrawable(R.drawable.v3_ael_taxi_from_active));
-            binding.toAirPortText.setTextColor(getContext().getResources().getColor(R.color.v3_color_6F8799));
-            binding.fromAirPortText.setTextColor(getContext().getResources().getColor(R.color.v3_color_2D70AD));
+            binding.txtToAirPort.setTextColor(getContext().getResources().getColor(R.color.v3_color_6F8799));
+            binding.txtFromAirPort.setTextColor(getContext().getResources().getColor(R.color.v3_color_2D70AD));
         }
     }
 
@@ -196,21 +196,21 @@ public class HKTaxiMainFragment extends AESBaseFragment {
     private void updateStationLabels() {
         if (viewModel.toSection != null && viewModel.toSection.getValue() != null) {
             if (isToAirport) {
-                binding.whichText.setText(viewModel.toSection.getValue().select_station_title);
-                binding.hongKongButtonText.setText(viewModel.toSection.getValue().getHKStation().station_button_text);
-                binding.klButtonText.setText(viewModel.toSection.getValue().getKLStation().station_button_text);
-                binding.tyButtonText.setText(viewModel.toSection.getValue().getTYtation().station_button_text);
-                binding.remarkText.setText(linkifyRemark(viewModel.toSection.getValue().remark, isToAirport));
+                binding.txtWhich.setText(viewModel.toSection.getValue().select_station_title);
+                binding.txtHkBtn.setText(viewModel.toSection.getValue().getHKStation().station_button_text);
+                binding.txtKlBtn.setText(viewModel.toSection.getValue().getKLStation().station_button_text);
+                binding.txtTyBtn.setText(viewModel.toSection.getValue().getTYtation().station_button_text);
+                binding.tvRemark.setText(linkifyRemark(viewModel.toSection.getValue().remark, isToAirport));
                 // Without LinkMovementMethod the ClickableSpans set by linkifyRemark do not
                 // receive taps.
-                binding.remarkText.setMovementMethod(LinkMovementMethod.getInstance());
+                binding.tvRemark.setMovementMethod(LinkMovementMethod.getInstance());
             } else {
-                binding.whichText.setText(viewModel.fromSection.getValue().select_station_title);
-                binding.hongKongButtonText.setText(viewModel.fromSection.getValue().getHKStation().station_button_text);
-                binding.klButtonText.setText(viewModel.fromSection.getValue().getKLStation().station_button_text);
-                binding.tyButtonText.setText(viewModel.fromSection.getValue().getTYtation().station_button_text);
-                binding.remarkText.setText(linkifyRemark(viewModel.fromSection.getValue().remark, isToAirport));
-                binding.remarkText.setMovementMethod(LinkMovementMethod.getInstance());
+                binding.txtWhich.setText(viewModel.fromSection.getValue().select_station_title);
+                binding.txtHkBtn.setText(viewModel.fromSection.getValue().getHKStation().station_button_text);
+                binding.txtKlBtn.setText(viewModel.fromSection.getValue().getKLStation().station_button_text);
+                binding.txtTyBtn.setText(viewModel.fromSection.getValue().getTYtation().station_button_text);
+                binding.tvRemark.setText(linkifyRemark(viewModel.fromSection.getValue().remark, isToAirport));
+                binding.tvRemark.setMovementMethod(LinkMovementMethod.getInstance());
             }
         }
     }
@@ -252,9 +252,9 @@ public class HKTaxiMainFragment extends AESBaseFragment {
         // Reloads the banner when the image URL arrives after the first render.
         viewModel.toBannerImage.observe(getViewLifecycleOwner(), url -> loadBannerImage());
 
-        binding.banner.setOnClickListener(view -> {
+        binding.rlBanner.setOnClickListener(view -> {
             if (isToAirport) {
-                HashMap<String, Object> params = new HashMap<>();
+                HashMap<String, String> params = new HashMap<>();
                 params.put("Page", "From");
                 UserTracker.getInstance().logEvent("BookTaxi > ClickBanner", params);
 
@@ -270,7 +270,7 @@ public class HKTaxiMainFragment extends AESBaseFragment {
                     openWebUrl(viewModel.toBannerUrl.getValue());
                 }
             } else {
-                HashMap<String, Object> params = new HashMap<>();
+                HashMap<String, String> params = new HashMap<>();
                 params.put("Page", "To");
                 UserTracker.getInstance().logEvent("BookTaxi > ClickBanner", params);
 

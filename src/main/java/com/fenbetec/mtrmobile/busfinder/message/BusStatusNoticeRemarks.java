@@ -149,7 +149,7 @@ public class BusStatusNoticeRemarks extends baseActivity
         AdBannerLoader adBannerLoader = new AdBannerLoader(this);
         // Loads a large banner for the bus finder ad unit into the container.
         adBannerLoader.loadBanner(llAdsContainer, AdSize.LARGE_BANNER,
-                AdBannerLoader.AD_UNIT_BUS_FINDER, null, null);
+                AdBannerLoader.AD_UNIT_BUS_FINDER, (String) null, (String) null);
     }
 
     private LinearLayout llAdsContainer;

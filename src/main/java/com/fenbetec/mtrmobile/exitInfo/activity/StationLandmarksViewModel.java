@@ -1,5 +1,8 @@
 package com.fenbetec.mtrmobile.exitInfo.activity;
 
+import app.attraction.model.SignageGroup;
+import com.cp.mtrapi.object.Signage;
+import java.util.ArrayList;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
@@ -64,7 +67,7 @@ public class StationLandmarksViewModel extends ViewModel {
 
         // Null when the ID is unknown. init() still returns true in that case.
         this.station = hrStationsResponse.getStation(stationID);
-        this.landmarks = mtrSignagesResponse.getLandmarksByStationID(stationID);
+        this.landmarks = toLandmarks(mtrSignagesResponse.getLandmarksByStationID(stationID));
         searchHelper.setLandmarks(landmarks);
 
         return true;
@@ -81,4 +84,26 @@ public class StationLandmarksViewModel extends ViewModel {
      * Setting "" rather than null triggers the filter again for an empty keyword.
      */
     public void clearSearchKeyword() {searchKeyword.setValue("");}
+
+    /**
+     * The station's signage groups as Landmarks: one Landmark per group, holding the group's
+     * signages in the group's order.
+     */
+    private static List<Landmark> toLandmarks(List<SignageGroup> groups) {
+        List<Landmark> result = new ArrayList<>();
+        for (SignageGroup group : groups) {
+            Landmark landmark = null;
+            for (Signage signage : group.getSignages()) {
+                if (landmark == null) {
+                    landmark = new Landmark(signage);
+                } else {
+                    landmark.add(signage);
+                }
+            }
+            if (landmark != null) {
+                result.add(landmark);
+            }
+        }
+        return result;
+    }
 }
