@@ -75,7 +75,7 @@ public class AirportExpressFragment extends AESBaseFragment {
     BannerPagerAdapter bannerAdapter;
 
     RecyclerView latestOfferList;
-    LatestOfferAdapter latestOfferAdapter;
+    AirportExpressLatestOfferAdapter latestOfferAdapter;
 
     private AELTaxi taxiInfo;
 
@@ -175,9 +175,9 @@ public class AirportExpressFragment extends AESBaseFragment {
     void showLatestOffers(List<AELPromotion> response) {
         List<AELPromotion> entries = response == null ? new ArrayList<>() : response;
         if(response != null) {
-            latestOfferAdapter.setOnLatestOfferItemClickListener(new LatestOfferAdapter.OnOfferClickListener() {
+            latestOfferAdapter.setOnLatestOfferItemClickListener(new AirportExpressLatestOfferAdapter.OnItemClickListener() {
                 @Override
-                public void onOfferClick(AELPromotion promotion) {
+                public void onItemClick(AELPromotion promotion) {
                     String url = promotion.getUrl();
                     if (url != null && !url.isEmpty()) {
                         // Only http and https URLs open in the web view. Any other non-empty URL
@@ -207,7 +207,7 @@ public class AirportExpressFragment extends AESBaseFragment {
                 }
             });
         }
-        latestOfferAdapter.setItems(entries);
+        latestOfferAdapter.setPromotions(entries);
         latestOfferList.setAdapter(latestOfferAdapter);
     }
 
@@ -327,7 +327,7 @@ public class AirportExpressFragment extends AESBaseFragment {
 
         // Created here but attached to the list only in showLatestOffers. Until promotions load or
         // the offline path runs, the list has no adapter.
-        latestOfferAdapter = new LatestOfferAdapter(getActivity());
+        latestOfferAdapter = new AirportExpressLatestOfferAdapter(getActivity());
     }
 
     @Nullable

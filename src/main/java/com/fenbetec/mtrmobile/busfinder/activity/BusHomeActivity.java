@@ -91,7 +91,7 @@ public class BusHomeActivity extends BusBaseActivity {
     public void initUI() {
         llAdsContainer = findViewById(R.ViewIds.llAdsContainer);
         new AdBannerLoader(this).preloadAd(AdBannerLoader.AD_SLOT_TOP);
-        new AdBannerLoader(this).loadBanner(llAdsContainer, AdSize.LARGE_BANNER, AdBannerLoader.AD_SLOT_BANNER, null, null);
+        new AdBannerLoader(this).loadBanner(llAdsContainer, AdSize.LARGE_BANNER, AdBannerLoader.AD_SLOT_BANNER, (String) null, (String) null);
 
         // define Image Tab View
         itv_nearby_route = (ImageTabView) findViewById(R.ViewIds.itv_nearby_route);
