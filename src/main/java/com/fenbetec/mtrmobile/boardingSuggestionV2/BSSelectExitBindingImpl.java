@@ -306,13 +306,13 @@ public class BSSelectExitBindingImpl extends BSSelectExitBinding {
             this.landmarkList.setVisibility(searchListVisibility);
         }
         if ((dirtyFlags & 0x19L) != 0L) {
-            SearchBox.setQueryText(this.searchBox, searchQueryValue);
+            SearchBox.setTextIfChanged(this.searchBox, searchQueryValue);
             this.searchBox.setClearIconVisibility(searchQueryNotEmpty);
         }
         // The text listener is installed only on a full rebind, so it is not attached again on
         // every change.
         if ((dirtyFlags & 0x10L) != 0L) {
-            SearchBox.setQueryTextListener(this.searchBox, searchBoxCallback);
+            SearchBox.setTextChangeListener(this.searchBox, searchBoxCallback);
         }
         if (stationFlags != 0L) {
             TextViewBindingAdapter.setText(this.stationName, stationNameText);
@@ -324,7 +324,7 @@ public class BSSelectExitBindingImpl extends BSSelectExitBinding {
         @Override
         public void onChange() {
             // Null view model or LiveData: the edit is dropped instead of written back.
-            String query = SearchBox.getQueryText(searchBox);
+            String query = SearchBox.getSearchText(searchBox);
             BoardingSuggestionViewModel viewModel = BSSelectExitBindingImpl.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData<String> viewModelSearchQuery = viewModel.searchQuery;

@@ -70,7 +70,7 @@ public class SelectExitActivityBindingImpl extends SelectExitActivityBinding {
         @Override
         public void onChange() {
             // The write is skipped while no view model or query is set.
-            String searchBoxText = SearchBox.getText(searchBox);
+            String searchBoxText = SearchBox.getSearchText(searchBox);
             BoardingSuggestionViewModel viewModelVal = mViewModel;
             boolean viewModelNotNull = (viewModelVal) != null;
             if (viewModelNotNull) {
@@ -274,7 +274,7 @@ public class SelectExitActivityBindingImpl extends SelectExitActivityBinding {
             // 0x18 covers view model or all. selectedStation is a plain field, so it is reread
             // only when the view model changes.
             if ((dirtyFlags & 0x18L) != 0) {
-                selectedStation = viewModel != null ? viewModel.selectedStation : null;
+                selectedStation = viewModel != null ? viewModel.station : null;
                 hasSelectedStation = selectedStation != null;
                 dirtyFlags |= hasSelectedStation ? 0x4000L : 0x2000L;
             } else {
@@ -338,12 +338,12 @@ public class SelectExitActivityBindingImpl extends SelectExitActivityBinding {
         }
         // Pushes the query into the box and shows the clear icon only for non-empty text.
         if ((dirtyFlags & 0x19L) != 0) {
-            SearchBox.setText(this.searchBox, searchQueryValue);
+            SearchBox.setTextIfChanged(this.searchBox, searchQueryValue);
             this.searchBox.setClearIconVisibility(searchQueryNotEmpty);
         }
         // The text-change listener is attached only on a full rebind, not on every query change.
         if ((dirtyFlags & 0x10L) != 0) {
-            SearchBox.setTextChangedListener(this.searchBox, searchTextListener);
+            SearchBox.setTextChangeListener(this.searchBox, searchTextListener);
         }
         if (stationFlags != 0) {
             TextBindingAdapter.setText(this.statusText, stationName);

@@ -48,7 +48,7 @@ public class P2PJP_LorveLiaActivity extends baseActivity {
     private Context mContext;
     private HRStationsResponse stationsResponse;
     private HRRoutesResponse routesResponse;
-    private CyraNia route;
+    private com.cp.mtrapi.repository.CyraNia route;
 
     private String from_StationId;
     private String to_StationId;

@@ -627,18 +627,18 @@ public class P2PJP_SearchViewFragment extends BaseLocationFragment {
     }
 
     @Override
-    protected void onGetLocationSuccess() {
-        Log.d(TAG,"onGetLocationSuccess " );
+    protected void onLocationReady() {
+        Log.d(TAG,"onLocationReady " );
         setNearByWithCurrentLocation();
     }
 
 
     private void requestLocationAndSetNearBy(){
-        // A cached location is used straight away. Without one, setEnableLocationDialog(false) is
-        // set before a location is requested, and the result returns through onGetLocationSuccess.
+        // A cached location is used straight away. Without one, the GPS prompt is switched off
+        // before a location is requested, and the result returns through onLocationReady.
         if (Tools.currentLocation == null) {
-            setEnableLocationDialog(false);
-            requestLocation();
+            setGpsPromptEnabled(false);
+            requestLocationWithDefaults();
         } else {
             setNearByWithCurrentLocation();
         }

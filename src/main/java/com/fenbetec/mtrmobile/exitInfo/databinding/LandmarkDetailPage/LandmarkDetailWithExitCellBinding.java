@@ -42,7 +42,7 @@ public class LandmarkDetailWithExitCellBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvStationExit;
     @Nullable
-    private LandmarkDetailViewModel.LandmarkDetailEntry mEntry;
+    private LandmarkDetailViewModel.ExitRow mEntry;
     /**
      * Bit 1 means the entry changed, bit 2 the position changed, and bit 4 that everything is
      * invalid. Higher bits are set only inside executeBindings, to record which branch each
@@ -104,7 +104,7 @@ public class LandmarkDetailWithExitCellBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
             case 5:
-                this.setEntry((LandmarkDetailViewModel.LandmarkDetailEntry) variable);
+                this.setEntry((LandmarkDetailViewModel.ExitRow) variable);
                 break;
             case 18:
                 // A null value here throws NullPointerException on unboxing.
@@ -117,7 +117,7 @@ public class LandmarkDetailWithExitCellBinding extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setEntry(@Nullable LandmarkDetailViewModel.LandmarkDetailEntry Entry) {
+    public void setEntry(@Nullable LandmarkDetailViewModel.ExitRow Entry) {
         this.mEntry = Entry;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
@@ -128,7 +128,7 @@ public class LandmarkDetailWithExitCellBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public LandmarkDetailViewModel.LandmarkDetailEntry getEntry() {
+    public LandmarkDetailViewModel.ExitRow getEntry() {
         return this.mEntry;
     }
 
@@ -155,7 +155,7 @@ public class LandmarkDetailWithExitCellBinding extends ViewDataBinding {
             this.mDirtyFlags = 0L;
         }
 
-        LandmarkDetailViewModel.LandmarkDetailEntry entry = this.mEntry;
+        LandmarkDetailViewModel.ExitRow entry = this.mEntry;
         int position = this.mPosition;
         // These defaults apply when a group below is skipped. A null entry leaves every string
         // null.
@@ -178,8 +178,8 @@ public class LandmarkDetailWithExitCellBinding extends ViewDataBinding {
         // Entry changed
         if ((dirtyFlags & 5L) != 0L) {
             if (entry != null) {
-                entryHideLabel = entry.hideLabel;
-                entryStationExit = entry.getStationExit();
+                entryHideLabel = !entry.isFirstExit;
+                entryStationExit = entry.getExitLabel();
                 entryDistanceText = entry.getDistanceText();
             }
 
