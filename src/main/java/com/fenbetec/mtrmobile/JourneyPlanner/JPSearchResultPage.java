@@ -28,11 +28,6 @@ import com.fenbetec.mtrmobile.BaseLocationMapActivity;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.tools.CustomWebView;
 import com.fenbetec.mtrmobile.tools.GoogleMap.GoogleMapView;
-import com.fenbetec.mtrmobile.tools.GoogleMap.AppMapLocationOverlay;
-import com.fenbetec.mtrmobile.tools.MtrUtils;
-import com.google.android.maps.GeoPoint;
-import com.google.android.maps.MapController;
-import com.google.android.maps.MapView;
 import com.fenbetec.mtrmobile.tools.HistoryStorage;
 import com.fenbetec.mtrmobile.tools.PointOfInterestManager;
 import com.fenbetec.mtrmobile.tools.StationDetailinfo;
@@ -372,7 +367,7 @@ public class JPSearchResultPage extends BaseLocationMapActivity {
 				        		JPSearchResultPage.this,fromExit, toExit,
 				        		fromStationName, toStationName, appMapFromMarker,
 				        		appMapToMarker,fromLandMarkID,toLandMarkID);
-						// These fields are pointed at the new
+						// These fields are not declared in this class; they are pointed at the new
 						// map here so later location requests act on it.
 						googleMapView.setGoogleMapLocationChangeListener(googleMapLocationChangeListener);
 				        mapView = googleMapView.GetGoogleMapView();
@@ -2234,6 +2229,7 @@ public class JPSearchResultPage extends BaseLocationMapActivity {
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
     protected boolean isRouteDisplayed() {
         return false;
     }
@@ -5168,38 +5164,6 @@ public class JPSearchResultPage extends BaseLocationMapActivity {
     public boolean hasMapFragment() {
         return false;
 
-    }
-
-    // onCreate sets the layout itself, and the route map is the Maps v1 view built in code.
-    @Override
-    protected int getLayoutResId() {
-        return 0;
-    }
-
-    @Override
-    protected int getMapFragmentId() {
-        return -1;
-    }
-
-    // The Maps v1 view of the route's two ends, set when the map is built.
-    private MapView mapView;
-    private MapController mapController;
-    private AppMapLocationOverlay appMapLocationOverlay;
-    private final AppMapLocationOverlay.GoogleMapLocationChangeListener googleMapLocationChangeListener = location -> MtrUtils.currentLocation = location;
-
-    /**
-     * Starts the my-location overlay of the route map; with needZoom the map is centred on the
-     * last fix, when there is one. Does nothing before the map is built.
-     */
-    private void requestLocationGoogleMap(boolean needZoom) {
-        if (appMapLocationOverlay == null) {
-            return;
-        }
-        appMapLocationOverlay.enableMyLocation();
-        GeoPoint myLocation = appMapLocationOverlay.getMyLocation();
-        if (needZoom && myLocation != null) {
-            mapController.animateTo(myLocation);
-        }
     }
 
     public void goGoogleMapPath(GoogleMapPathActivity.PathDirection pathDirection, String stationId,

@@ -25,7 +25,7 @@ import android.widget.FrameLayout;
 import com.fenbetec.mtrmobile.AppManager.AppConfig;
 import com.fenbetec.mtrmobile.AppManager.AppUpdateManager;
 import app.config.DataUpdateManager;
-import com.fenbetec.mtrmobile.CommonNewTTP.P2PJP_FromToMap;
+import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_FromToMap;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.tools.PointOfInterestManager;
