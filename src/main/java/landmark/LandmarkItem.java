@@ -14,6 +14,12 @@ import com.google.android.gms.maps.model.LatLng;
  * redraws its marker once).
  */
 public class LandmarkItem {
+    /**
+     * Alias of the line whose section of the station list the item was tapped in (set by the list
+     * when it is sorted by line), else null.
+     */
+    public String lineKey;
+
     private final AbstractStationOrPOI item;
     private boolean focus;
     private boolean refreshNeeded;

@@ -57,6 +57,16 @@ public class SearchTask {
     // Useful for logging in-progress tasks.
     public final String tag;
     public final String query;
+    /** The searched text, as the search filter shows it. */
+    public final String name;
+    /**
+     * The narrowing of the search to a line, direction, platform and station type; a task built
+     * from typed text has none, so these stay null.
+     */
+    private String line;
+    private String direction;
+    private String platform;
+    private String type;
     private final ConstantLiveData<SearchState> state;
     public final ObservableValue<Boolean> loading;
     public final ObservableValue<Boolean> mtrCompleted;
@@ -106,10 +116,27 @@ public class SearchTask {
         this.noResults = new MutableLiveData<>();
 
         this.query = query;
+        this.name = query;
 
         // Starts as an empty list so readers of googleResults never see null before Google
         // answers.
         googleResults.setValue(new ArrayList<>());
+    }
+
+    public String getLine() {
+        return line;
+    }
+
+    public String getDirection() {
+        return direction;
+    }
+
+    public String getPlatform() {
+        return platform;
+    }
+
+    public String getType() {
+        return type;
     }
 
     private boolean isCancelled() {

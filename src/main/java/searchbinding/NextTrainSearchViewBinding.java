@@ -3,6 +3,8 @@ package searchbinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import java.util.ArrayList;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -11,16 +13,20 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cp.mtrapi.object.GooglePlacePrediction;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.nextTrain.NextTrainSearchViewModel;
 
 import search.SearchTask;
+import stationlist.StationSearchAdapter;
+import ui.StationOrPoiWrapper;
 import widget.SearchFilterView;
 
 /**
  * Views of the next-train station search (layout next_train_search_view): the station list of the
  * selected tab and the search result list with its filter. While the view model has a search task
- * the results show, otherwise the station list.
+ * the results show (the task's stations, exits and Places predictions go to the list's
+ * StationSearchAdapter), otherwise the station list.
  */
 public class NextTrainSearchViewBinding extends ViewDataBinding {
 
@@ -35,7 +41,7 @@ public class NextTrainSearchViewBinding extends ViewDataBinding {
     private boolean dirty = true;
 
     public NextTrainSearchViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 1);
+        super(bindingComponent, root, 5);
         stationListLayout = root.findViewById(R.id.stationListLayout);
         stationList = root.findViewById(R.id.stationList);
         searchResultLayout = root.findViewById(R.id.searchResultLayout);
@@ -83,7 +89,7 @@ public class NextTrainSearchViewBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId == 0) {
+        if (localFieldId >= 0 && localFieldId <= 4) {
             synchronized (this) {
                 dirty = true;
             }
@@ -99,8 +105,27 @@ public class NextTrainSearchViewBinding extends ViewDataBinding {
         }
         LiveData<SearchTask> task = mViewModel != null ? mViewModel.searchTask : null;
         updateLiveDataRegistration(0, task);
-        boolean searching = task != null && task.getValue() != null;
+        SearchTask current = task != null ? task.getValue() : null;
+        boolean searching = current != null;
         stationListLayout.setVisibility(searching ? View.GONE : View.VISIBLE);
         searchResultLayout.setVisibility(searching ? View.VISIBLE : View.GONE);
+
+        // The result list follows the current task's station, exit and Places results.
+        LiveData<ArrayList<StationOrPoiWrapper>> hrStations = current != null ? current.hrStations : null;
+        LiveData<ArrayList<StationOrPoiWrapper>> lrStations = current != null ? current.lrStations : null;
+        LiveData<ArrayList<StationOrPoiWrapper>> exits = current != null ? current.signages : null;
+        LiveData<ArrayList<GooglePlacePrediction>> predictions = current != null ? current.googleResultsLive : null;
+        updateLiveDataRegistration(1, hrStations);
+        updateLiveDataRegistration(2, lrStations);
+        updateLiveDataRegistration(3, exits);
+        updateLiveDataRegistration(4, predictions);
+        if (searchResultList.getAdapter() instanceof StationSearchAdapter) {
+            ((StationSearchAdapter) searchResultList.getAdapter()).setResults(valueOf(hrStations), valueOf(lrStations),
+                    valueOf(exits), valueOf(predictions));
+        }
+    }
+
+    private static <T> T valueOf(LiveData<T> data) {
+        return data != null ? data.getValue() : null;
     }
 }

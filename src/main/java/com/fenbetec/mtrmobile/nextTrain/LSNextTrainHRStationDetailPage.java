@@ -169,7 +169,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
         if (!TextUtils.isEmpty(this.stationId) && stationLines.size() != 0) {
             showLoading();
 
-            viewModel.nextTrainConfig.updateSelection(stationLines, station.getAlias());
+            loadLineResponses();
         } else {
             refreshTabs(true);
         }
