@@ -128,10 +128,10 @@ public class AirportExpressPromotionConnectivityActivity extends baseActivity {
                         R.drawable.mtr_banner_eng_360 :
                         R.drawable.mtr_banner_chi_360);
 
-                this.bannerWebView.loadAd(mContext,
+                this.bannerWebView.setupAsAdBanner(mContext,
                         getResources().getInteger(R.integer.ads_zone_ticket_purchase_long_size));
             } else {
-                this.bannerWebView.loadAd(mContext,
+                this.bannerWebView.setupAsAdBanner(mContext,
                         getResources().getInteger(R.integer.ads_zone_ticket_purchase));
             }
         }
@@ -399,8 +399,8 @@ public class AirportExpressPromotionConnectivityActivity extends baseActivity {
         super.onDestroy();
         // The banner is paused and its ad released, then nulled so this block runs only once.
         if (bannerWebView != null) {
-            bannerWebView.pause();
-            bannerWebView.destroyAd();
+            bannerWebView.stopBanner();
+            bannerWebView.destroyBanner();
             bannerWebView = null;
         }
     }

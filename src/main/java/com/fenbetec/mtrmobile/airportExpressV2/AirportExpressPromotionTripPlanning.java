@@ -128,9 +128,9 @@ public class AirportExpressPromotionTripPlanning extends baseActivity {
                 int resourceId = AppUtils.isEnglish() ? R.drawable.mtr_banner_eng_360 : R.drawable.mtr_banner_chi_360;
                 RL_Banner.setBackgroundResource(resourceId);
 
-                bannerWebView.loadAdZone(mContext, getResources().getInteger(R.integer.ads_zone_ticket_purchase_long_size));
+                bannerWebView.setupAsAdBanner(mContext, getResources().getInteger(R.integer.ads_zone_ticket_purchase_long_size));
             } else {
-                bannerWebView.loadAdZone(mContext, getResources().getInteger(R.integer.ads_zone_ticket_purchase));
+                bannerWebView.setupAsAdBanner(mContext, getResources().getInteger(R.integer.ads_zone_ticket_purchase));
             }
         }
     }
@@ -384,8 +384,8 @@ public class AirportExpressPromotionTripPlanning extends baseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (bannerWebView != null) {
-            bannerWebView.stopAd();
-            bannerWebView.releaseAd();
+            bannerWebView.stopBanner();
+            bannerWebView.destroyBanner();
             bannerWebView = null;
         }
     }

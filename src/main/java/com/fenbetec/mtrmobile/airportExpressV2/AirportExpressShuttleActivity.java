@@ -132,8 +132,8 @@ public class AirportExpressShuttleActivity extends baseActivity {
     @Override
     protected void onDestroy() {
         if (adWebView != null) {
-            adWebView.pause();
-            adWebView.release();
+            adWebView.stopBanner();
+            adWebView.destroyBanner();
         }
         super.onDestroy();
     }

@@ -28,7 +28,7 @@ import com.fenbetec.mtrmobile.tools.AmazingListView.AmazingListView;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.LanguageUtils;
 
-import device.DeviceUtils;
+import com.fenbetec.mtrmobile.v3.utils.DeviceUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -366,7 +366,7 @@ public class AirportExpressShuttleListActivity extends baseActivity {
 		}
 		if(bannerWebView != null){
 			bannerWebView.stopBanner();
-			bannerWebView.releaseBanner();
+			bannerWebView.destroyBanner();
 		}
 		
 		

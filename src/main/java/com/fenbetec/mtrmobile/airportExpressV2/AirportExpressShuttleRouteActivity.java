@@ -26,7 +26,7 @@ import com.fenbetec.mtrmobile.tools.googleMap.LandmarkMap;
 import com.fenbetec.mtrmobile.tools.LanguageUtils;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 
-import device.DeviceUtils;
+import com.fenbetec.mtrmobile.v3.utils.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -305,7 +305,7 @@ public class AirportExpressShuttleRouteActivity extends baseActivity {
         // The banner is stopped and released before super.onDestroy tears down the activity.
         if (bannerWebView != null) {
             bannerWebView.stopBanner();
-            bannerWebView.releaseBanner();
+            bannerWebView.destroyBanner();
         }
         super.onDestroy();
     }

@@ -14,7 +14,7 @@ import com.fenbetec.mtrmobile.airportExpressV2.dao.AESStatusRemarks;
 import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.tools.LanguageUtils;
 
-import device.DeviceUtils;
+import com.fenbetec.mtrmobile.v3.utils.DeviceUtils;
 
 import utilV2.AccessibilityUtil;
 import utilV2.AccessibilityUtil.AccessibilityRole;
@@ -121,7 +121,7 @@ public class AirportExpressShuttleExtraNotices extends baseActivity {
         // that init never set.
         if (this.bannerWebView != null) {
             this.bannerWebView.stopBanner();
-            this.bannerWebView.releaseBanner();
+            this.bannerWebView.destroyBanner();
         }
         super.onDestroy();
     }

@@ -37,7 +37,7 @@ import com.fenbetec.mtrmobile.network.dao.AES.GetBusRouteAPIWrapper;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.LanguageUtils;
 
-import device.DeviceUtils;
+import com.fenbetec.mtrmobile.v3.utils.DeviceUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -754,7 +754,7 @@ public class AirportExpressShuttleNearbyV4Activity extends BaseLocationActivity 
         // The banner is stopped and released before the activity tears down.
         if (bannerWebView != null) {
             bannerWebView.stopBanner();
-            bannerWebView.releaseBanner();
+            bannerWebView.destroyBanner();
         }
 
         super.onDestroy();

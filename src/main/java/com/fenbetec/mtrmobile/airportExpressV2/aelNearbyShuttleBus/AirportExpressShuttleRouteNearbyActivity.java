@@ -237,9 +237,9 @@ public class AirportExpressShuttleRouteNearbyActivity extends BaseLocationActivi
             bannerRelativeLayout.setBackgroundResource(LanguageUtils.isEnglish() ?
                     R.drawable.mtr_banner_eng_360 : R.drawable.mtr_banner_chi_360);
 
-            bannerWebView.loadAdZone(context, context.getResources().getInteger(R.integer.ads_zone_airport_express_long_size));
+            bannerWebView.setupAsAdBanner(context, context.getResources().getInteger(R.integer.ads_zone_airport_express_long_size));
         } else {
-            bannerWebView.loadAdZone(context, context.getResources().getInteger(R.integer.ads_zone_airport_express));
+            bannerWebView.setupAsAdBanner(context, context.getResources().getInteger(R.integer.ads_zone_airport_express));
         }
 
         routeAdapter = new ShuttleRouteAdapter(this);
@@ -1431,8 +1431,8 @@ public class AirportExpressShuttleRouteNearbyActivity extends BaseLocationActivi
     protected void onDestroy() {
         // Stops and releases the banner ad before the activity is torn down.
         if (bannerWebView != null) {
-            bannerWebView.stopAd();
-            bannerWebView.releaseAd();
+            bannerWebView.stopBanner();
+            bannerWebView.destroyBanner();
         }
         super.onDestroy();
     }

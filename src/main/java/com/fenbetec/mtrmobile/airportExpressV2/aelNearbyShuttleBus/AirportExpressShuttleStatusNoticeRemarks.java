@@ -15,7 +15,7 @@ import com.fenbetec.mtrmobile.airportExpressV2.dao.AESStatusRemarks;
 import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.tools.LanguageUtils;
 
-import deviceutils.DeviceUtils;
+import com.fenbetec.mtrmobile.v3.utils.DeviceUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -202,11 +202,11 @@ public class AirportExpressShuttleStatusNoticeRemarks extends baseActivity
 
             layout.setBackgroundResource(LanguageUtils.isEnglish() ? R.drawable.mtr_banner_eng_360 : R.drawable.mtr_banner_chi_360);
             // The wide layout needs the matching long-size ad zone.
-            bannerWebView.loadAd(mContext, getResources().getInteger(R.integer.ads_zone_airport_express_long_size));
+            bannerWebView.setupAsAdBanner(mContext, getResources().getInteger(R.integer.ads_zone_airport_express_long_size));
         }
         else
         {
-            bannerWebView.loadAd(mContext, getResources().getInteger(R.integer.ads_zone_airport_express));
+            bannerWebView.setupAsAdBanner(mContext, getResources().getInteger(R.integer.ads_zone_airport_express));
         }
     }
 
@@ -232,8 +232,8 @@ public class AirportExpressShuttleStatusNoticeRemarks extends baseActivity
         if (bannerWebView != null)
         {
             // The ad is stopped and released before the activity tears down.
-            bannerWebView.stopAd();
-            bannerWebView.releaseAd();
+            bannerWebView.stopBanner();
+            bannerWebView.destroyBanner();
         }
         super.onDestroy();
     }
