@@ -266,8 +266,8 @@ public class AirportExpressShuttleNearbyActivity extends BaseLocationActivity {
         // Stop the self-rescheduling auto refresh
         refreshHandler.removeCallbacksAndMessages(null);
         if (customWebView != null) {
-            customWebView.releaseView();
-            customWebView.destroyView();
+            customWebView.stopBanner();
+            customWebView.destroyBanner();
         }
         super.onDestroy();
     }
