@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 
 import com.cp.mtr.constant.MTRConstant;
 import com.cp.mtrapi.object.AbstractStationOrPOI;
+import ui.StationOrPoiWrapper;
 import com.cp.mtrapi.object.HRStation;
 import com.cp.mtrapi.repository.StationBaseInfo;
 import com.cp.mtrapi.response.HRStationsResponse;
@@ -229,27 +230,43 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
         final Context c = MTRMobileApplication.getInstance().getApplicationContext();
 
         mapViewModel.ttpManager.getOrigin().observe(this,
-                new Observer<AbstractStationOrPOI>() {
+                new Observer<P2PJP_StationOrPOI>() {
                     @Override
-                    public void onChanged(@Nullable AbstractStationOrPOI abstractStationOrPOI) {
+                    public void onChanged(@Nullable P2PJP_StationOrPOI abstractStationOrPOI) {
                         // A null value, as after a reset, is not written to history.
                         if (abstractStationOrPOI == null) {
                             return;
                         }
-                        new HistoryStorage(c).saveTrainTripPlannerSearchHistory(mapViewModel.getOrigin());
+                        new HistoryStorage(c).saveTrainTripPlannerSearchHistory(toHistoryEntry(mapViewModel.getOrigin()));
                     }
                 });
 
         mapViewModel.ttpManager.getDestination().observe(this,
-                new Observer<AbstractStationOrPOI>() {
+                new Observer<P2PJP_StationOrPOI>() {
                     @Override
-                    public void onChanged(@Nullable AbstractStationOrPOI abstractStationOrPOI) {
+                    public void onChanged(@Nullable P2PJP_StationOrPOI abstractStationOrPOI) {
                         if (abstractStationOrPOI == null) {
                             return;
                         }
-                        new HistoryStorage(c).saveTrainTripPlannerSearchHistory(mapViewModel.getDestination());
+                        new HistoryStorage(c).saveTrainTripPlannerSearchHistory(toHistoryEntry(mapViewModel.getDestination()));
                     }
                 });
+    }
+
+    /**
+     * The station or place a selection holds, in the form the search history stores; null when
+     * there is no selection.
+     */
+    private static StationOrPoiWrapper toHistoryEntry(P2PJP_StationOrPOI selection) {
+        if (selection == null) {
+            return null;
+        }
+        AbstractStationOrPOI item = selection.getHRStation();
+        if (item == null) item = selection.getLRStation();
+        if (item == null) item = selection.getSignage();
+        if (item == null) item = selection.getGMPlace();
+        if (item == null) item = selection.getAttraction();
+        return item == null ? null : StationOrPoiWrapper.of(item);
     }
 
     private void initControls() {
