@@ -24,6 +24,10 @@ import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.maps.GeoPoint;
+import com.google.android.maps.MapController;
+import com.google.android.maps.MapView;
+import com.fenbetec.mtrmobile.tools.GoogleMap.AppMapLocationOverlay;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.v3.common.CommonHelper;
 import com.fenbetec.mtrmobile.v3.common.LocationPermissionChecker;
@@ -52,6 +56,52 @@ public abstract class BaseLocationMapActivity extends baseMapActivity {
     protected boolean autoLocateEnabled = true;
     protected Handler timeoutHandler = new Handler();
     private Circle accuracyCircle;
+
+    // Pages on the older map view (GoogleMapView) set their own content view, build their map and hand its
+    // view, controller and my-location overlay to these fields; the base then looks up no layout or fragment.
+    protected MapView mapView;
+    protected MapController mapController;
+    protected AppMapLocationOverlay appMapLocationOverlay;
+    private boolean zoomToNextFix;
+
+    /** Keeps the overlay's last fix; after requestLocationGoogleMap(true) the map moves to the next one. */
+    protected AppMapLocationOverlay.GoogleMapLocationChangeListener googleMapLocationChangeListener = location -> {
+        lastKnownLocation = location;
+        if (zoomToNextFix && mapController != null && location != null) {
+            zoomToNextFix = false;
+            mapController.animateTo(new GeoPoint((int) (location.getLatitude() * 1e6), (int) (location.getLongitude() * 1e6)));
+        }
+    };
+
+    /** Turns the older map's my-location overlay on and asks for a fix; with needZoom the map follows it. */
+    protected void requestLocationGoogleMap(boolean needZoom) {
+        zoomToNextFix = needZoom;
+        if (appMapLocationOverlay != null) {
+            appMapLocationOverlay.enableMyLocation();
+        }
+        requestLocation();
+    }
+
+    /** False for the older pages that build their map themselves. */
+    public boolean parentInitMap() {
+        return true;
+    }
+
+    protected boolean isRouteDisplayed() {
+        return false;
+    }
+
+    protected int getLayoutResId() {
+        return 0;
+    }
+
+    protected int getMapFragmentId() {
+        return -1;
+    }
+
+    protected boolean hasMapFragment() {
+        return parentInitMap();
+    }
 
     // MARK: - Overridden function for dealing with location result
     protected abstract void onGetLocationFailed();

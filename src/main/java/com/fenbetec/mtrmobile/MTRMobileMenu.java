@@ -180,7 +180,8 @@ import android.annotation.SuppressLint;
 import android.view.ViewGroup;
 
 public class MTRMobileMenu extends BaseLocationActivity implements
-		Animation.AnimationListener, AppUpdateManager.AppUpdateEventListener, View.OnClickListener {
+		Animation.AnimationListener, AppUpdateManager.AppUpdateEventListener, View.OnClickListener,
+		LorveLiaRealTimeHelper.BFXMLConFigListener, OblaLioHelper.OblaLioXMLListener {
 
 	public static final String KEY_NEED_TO_CHECK_CONFIGURABLEMESSAGE = "key_need_to_check_configurablemessage";
 	public static final String KEY_RESET_CENTER_VIEW = "key_reset_center_view";
@@ -4928,7 +4929,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
             OblaLioHelper.getInstance().getRYGLineStatusXML(new XMLListener() {
                 @Override
                 public void xmlOnSuccess() {
-                    List<RYGLineStatus> list = OblaLioHelper.getInstance().getRYGLineStatusList();
+                    List list = OblaLioHelper.getInstance().getNewsList();
                     String md5RYG = OblaLioHelper.getInstance().calcMd5(list);
                     OblaLioHelper.getInstance().compareMd5RYG(mContext, md5RYG);
 

@@ -125,7 +125,7 @@ public class PushNotificationRegistrar {
     }
 
     /**
-     * Builds the set: optional "subscribe_push", exactly one of LangEN or LangTC, the region tag,
+     * Builds the set: optional "subscribe_push", exactly one of LangEN or LangTC, the device ID tag,
      * Line<name> per subscribed topic, and PTNLine<line> per involved line. The Set removes
      * duplicates.
      */
@@ -150,8 +150,8 @@ public class PushNotificationRegistrar {
             tags.add("LangTC");
         }
 
-        //check region
-        String region = MtrUtils.getRegionTag(context);
+        // device tag: the device ID, as in PushNotificationManager's tag set
+        String region = MtrUtils.getDeviceId(context);
         tags.add(region);
 
         for (int i = 0; i < topics.size(); i++) {

@@ -26,14 +26,13 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import config.AppConfig;
-import config.AppConfig2;
 
-import b8.ToolsResponse;
-
+import com.fenbetec.mtrmobile.AppManager.AppUpdateManager;
+import com.fenbetec.mtrmobile.AppManager.Data.AppUpdateData;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.tools.AppUtils;
-import com.fenbetec.mtrmobile.tools.XmlUtils;
+import com.fenbetec.mtrmobile.tools.XmlFactory;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 
@@ -60,13 +59,11 @@ import javax.net.ssl.X509TrustManager;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
-import k8.ConfigXmlHandler;
-
 import utilV2.AccessibilityUtils;
 import utilV2.Logger;
 
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-public class MTRAppWebView extends baseActivity implements ConfigCallback {
+public class MTRAppWebView extends baseActivity implements PageConfigCheckListener {
 
     private ImageView logoView;
     private WebView webView;
@@ -212,12 +209,12 @@ public class MTRAppWebView extends baseActivity implements ConfigCallback {
                 Logger.warn("MTRAppWebView", "onReceivedSslError had call");
                 if (AppConfig.environment == AppConfig.AppEnvironment.MTR_PRODUCTION) {
 
-                    AppConfig2 config = AppConfig2.getInstance();
-                    ArrayList<ToolsResponse.ToolEntry> allTools = config.getTools();
-                    ToolsResponse.ToolEntry clubTool = null;
+                    AppUpdateManager config = AppUpdateManager.getAppUpdateManager();
+                    ArrayList<AppUpdateData.ExternalAppInfo> allTools = config.getExternalAppInfos();
+                    AppUpdateData.ExternalAppInfo clubTool = null;
                     if (allTools != null) {
                         for (int i = 0; i < allTools.size(); i++) {
-                            ToolsResponse.ToolEntry toolEntry = allTools.get(i);
+                            AppUpdateData.ExternalAppInfo toolEntry = allTools.get(i);
                             if (toolEntry.id.equals("000") || toolEntry.id.equals("001")) {
                                 clubTool = toolEntry;
                                 break;
@@ -242,7 +239,7 @@ public class MTRAppWebView extends baseActivity implements ConfigCallback {
                         }
                     }
                     if (!match) {
-                        match = AppUtils.isAllowedSslHost(view);
+                        match = AppUtils.isCertificateTrusted(view);
                     }
                     if (match) {
                         handler.proceed();
@@ -406,7 +403,7 @@ public class MTRAppWebView extends baseActivity implements ConfigCallback {
                 if (url.indexOf("http://") == -1 && url.indexOf("https://") == -1) {
                     url = "http://" + url;
                 }
-                url = String.format("%s#%s%s", url, "promotion=", AppConfig2.getInstance().getPromotion());
+                url = String.format("%s#%s%s", url, "promotion=", AppUpdateManager.getAppUpdateManager().getMTRPromotion());
                 JSHookAop.loadUrl(webView, url);
                 webView.loadUrl(url);
             }
@@ -489,7 +486,7 @@ public class MTRAppWebView extends baseActivity implements ConfigCallback {
         configMap = data;
         webView.clearCache(true);
         String config = String.format("lang=%1$s&agent=app-android#landing", english ? "eng" : "chi");
-        url = url + "?" + "promotion=" + AppConfig2.getInstance().getPromotion() + "&" + config;
+        url = url + "?" + "promotion=" + AppUpdateManager.getAppUpdateManager().getMTRPromotion() + "&" + config;
         JSHookAop.loadUrl(webView, url);
         webView.loadUrl(url);
         Logger.debug("MTRAppWebView", "URL = " + url);
@@ -502,7 +499,7 @@ public class MTRAppWebView extends baseActivity implements ConfigCallback {
 
         private boolean cancelled = false;
 
-        public ConfigLoadTask(ConfigCallback listener) {
+        public ConfigLoadTask(PageConfigCheckListener listener) {
             listenerRef = new SoftReference(listener);
         }
 
@@ -512,9 +509,9 @@ public class MTRAppWebView extends baseActivity implements ConfigCallback {
                 return null;
             }
 
-            SAXParserFactory factory = XmlUtils.createSaxParserFactory();
+            SAXParserFactory factory = XmlFactory.createFactory();
 
-            ConfigXmlHandler handler = new ConfigXmlHandler();
+            MTRAppWebHandler handler = new MTRAppWebHandler();
 
             TrustManager easyTrustManager = new X509TrustManager() {
                 @Override
@@ -595,7 +592,7 @@ public class MTRAppWebView extends baseActivity implements ConfigCallback {
                 return null;
             }
 
-            return handler.getConfigMap();
+            return handler.getConfigData();
         }
 
         @Override
@@ -612,7 +609,7 @@ public class MTRAppWebView extends baseActivity implements ConfigCallback {
             if (listenerRef == null) {
                 return;
             }
-            ConfigCallback callback = (ConfigCallback) listenerRef.get();
+            PageConfigCheckListener callback = (PageConfigCheckListener) listenerRef.get();
             if (callback == null) {
                 return;
             }

@@ -26,7 +26,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.v3.common.GoogleAdHelper;
-import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.StationListAdapter;
+import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.MapInfoAdapter;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.facilities.FacilitiesDetailActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -36,9 +36,8 @@ import ads.BannerAdManager;
 import app.cyrania.LineInfoPopup;
 import app.cyrania.SortPopup;
 import app.location2.PoiItem;
+import facilities.FacilitiesStationListV2Binding;
 import facilities.StationFacilityDao;
-import stationlist.FacilitiesStationViewModel;
-import stationlist.StationListBinding;
 
 import utilV2.AccessibilityUtils;
 import utilV2.AnalyticsTracker;
@@ -54,7 +53,7 @@ public class FacilitiesStationListV2 extends baseActivity {
     private RelativeLayout adLayout;
     private TextView positionIndicator;
     private boolean positionIndicatorShown, isListReady;
-    private StationListAdapter adapter;
+    private MapInfoAdapter adapter;
     private LinearLayoutManager layoutManager;
     private MtrUtils.SortMethod sortMode;
     private HidePositionRunnable hidePositionTask;
@@ -62,7 +61,7 @@ public class FacilitiesStationListV2 extends baseActivity {
     private Toast toast;
     private WindowManager windowManager;
     private List stations;
-    private StationListBinding binding;
+    private FacilitiesStationListV2Binding binding;
     private FacilitiesStationViewModel viewModel;
 
     public FacilitiesStationListV2() {
@@ -118,13 +117,13 @@ public class FacilitiesStationListV2 extends baseActivity {
 
     private void onSortSelected(MtrUtils.SortMethod method) {
         // Toggles the adapter between its two list modes (102 and 111)
-        switch (adapter.getListMode()) {
+        switch (adapter.getMode()) {
             // The chosen method is ignored. Each pick flips between the two modes based on the
             // current one, and an unknown mode changes nothing.
             case 102:
                 sortMode = MtrUtils.SortMethod.kLine;
                 AnalyticsTracker.trackExitInfoSort("Alphabetically");
-                adapter.setListMode(111);
+                adapter.setMode(111);
                 adapter.refresh();
                 // After a mode change the list restarts at the top.
                 binding.stationRecyclerView.scrollToPosition(0);
@@ -132,7 +131,7 @@ public class FacilitiesStationListV2 extends baseActivity {
             case 111:
                 sortMode = MtrUtils.SortMethod.kAlphabetic;
                 AnalyticsTracker.trackExitInfoSort("Line");
-                adapter.setListMode(102);
+                adapter.setMode(102);
                 adapter.refresh();
                 binding.stationRecyclerView.scrollToPosition(0);
                 break;
@@ -189,7 +188,7 @@ public class FacilitiesStationListV2 extends baseActivity {
             if (!isListReady) return;
 
             int position = layoutManager.findFirstCompletelyVisibleItemPosition() - 1;
-            StationListAdapter adapter = (StationListAdapter) binding.stationRecyclerView.getAdapter();
+            MapInfoAdapter adapter = (MapInfoAdapter) binding.stationRecyclerView.getAdapter();
 
             // The first completely visible position minus one can be -1 or past the end, so only
             // positions inside the adapter are forwarded.
@@ -209,16 +208,16 @@ public class FacilitiesStationListV2 extends baseActivity {
     // ---------------------------------------------------------------------------------------------------------------
 
     private void setUpList() {
-        adapter = new StationListAdapter(3);
+        adapter = new MapInfoAdapter(3);
         adapter.setShowDistance(true);
-        adapter.setOnItemClickListener(station -> {
+        adapter.setStationClickListener(station -> {
             FacilitiesStationListV2.this.onStationSelected((PoiItem) station);
         });
         adapter.setFilteredStations(stations);
-        adapter.setHRStations(viewModel.driverUtil.getHRStationsResponse());
+        adapter.setHRStations(viewModel.stationBaseInfo.getHRStationsResponse());
         // Mode 111 pairs with the initial kLine sortMode, and onSortSelected only handles modes
         // 102 and 111.
-        adapter.setListMode(111);
+        adapter.setMode(111);
         adapter.setFooterView(adLayout);
 
         adapter.setAllowSort(false);
@@ -257,12 +256,12 @@ public class FacilitiesStationListV2 extends baseActivity {
                 binding.bannerPlaceholder.setLayoutParams(placeHolderLayoutParams);
             }
             binding.bannerPlaceholder.setBackgroundResource(MtrUtils.isEnglish()? R.drawable.mtr_banner_eng_360 : R.drawable.mtr_banner_chi_360);
-            binding.bannerAdView.loadAd(mContext,
+            binding.bannerAdView.loadBanner(mContext,
                     getResources().getInteger(R.integer.ads_zone_station_facilities_long_size));
 
         } else {
             // Any other device, including every tablet, uses the standard zone.
-            binding.bannerAdView.loadAd(mContext,
+            binding.bannerAdView.loadBanner(mContext,
                     getResources().getInteger(R.integer.ads_zone_station_facilities));
         }
     }
@@ -332,7 +331,7 @@ public class FacilitiesStationListV2 extends baseActivity {
         stations = StationFacilityDao.getInstance().getFacilityInfos(mContext, facilityTypeId);
         // Missing HR station data only warns, and the list is still built with a null station
         // response.
-        if (viewModel.driverUtil.getHRStationsResponse() == null) {
+        if (viewModel.stationBaseInfo.getHRStationsResponse() == null) {
             showToast("Could not load MTR Station Info!");
         }
 
@@ -376,8 +375,8 @@ public class FacilitiesStationListV2 extends baseActivity {
         adRequestBuilder.setDoublerContainer(binding.doublerAdContainer);
 
         adRequestBuilder.setDoublerAdUnitId(BannerAdManager.sfFtStationListBanner);
-        adRequestBuilder.setCellAdUnitId(BannerAdManager.sfFtStationListCaBanner);
-        adRequestBuilder.setVideoAdUnitId(BannerAdManager.sfFtStationListVcaBanner);
+        adRequestBuilder.setCellAdUnitId(BannerAdManager.sfFtStationListCellAd);
+        adRequestBuilder.setVideoAdUnitId(BannerAdManager.sfFtStationListVideoCellAd);
 
         adRequestBuilder.setAnalyticsScreen("StationFacilities");
         adRequestBuilder.setAnalyticsSource("ListFacilityTypeStationSortList");

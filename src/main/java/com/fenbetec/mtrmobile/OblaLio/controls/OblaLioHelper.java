@@ -34,6 +34,7 @@ import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
 import utilV2.AppLogger;
+import utilV2.Md5Util;
 import utilV2.WaitingDialog;
 
 /**
@@ -72,6 +73,11 @@ public class OblaLioHelper {
 
     public interface AlertReceiveListener {
         void xmlReceive(OblaLioXmlHandler.OblaLioItems newsItems);
+    }
+
+    /** The older menu's receiver of the traffic news document (MTROblaLioHandler). */
+    public interface OblaLioXMLListener {
+        void xmlReceive(MTROblaLioHandler.OblaLioXML configData);
     }
 
     public interface NotificationCheckListener {
@@ -266,6 +272,81 @@ public class OblaLioHelper {
         }
 
         setNowType(tempType);
+    }
+
+    /** Alert type and red/yellow/green flag from the older news document, as updateNowType does. */
+    public void setType(MTROblaLioHandler.OblaLioXML news) {
+        int tempType = 0;
+        try {
+            tempType = news.type.contains("1") ? 1 : Integer.parseInt(news.type.get(news.getMinIndex()));
+        } catch (Exception e) {
+            AppLogger.logErrorMessage("OblaLioHelper", e.getMessage());
+        }
+        setNowType(tempType);
+    }
+
+    public void setRYGLineStatusEnable(MTROblaLioHandler.OblaLioXML news) {
+        this.rygStatusEnabled = news.isRYGLineStatusEnabled();
+    }
+
+    /** Loads the line status list (as loadPageConfig) and tells the older listener. */
+    public void getRYGLineStatusXML(final XMLListener listener) {
+        loadPageConfig(new XmlLoadListener() {
+            public void xmlOnFail() {
+                listener.xmlOnFail();
+            }
+
+            public void xmlOnSuccess() {
+                listener.xmlOnSuccess();
+            }
+        });
+    }
+
+    /** Checksum of the line statuses (code and status of each line). */
+    public String calcMd5(List lines) {
+        StringBuilder text = new StringBuilder();
+        if (lines != null) {
+            for (Object line : lines) {
+                LineStatus status = (LineStatus) line;
+                text.append(status.getLine_code()).append(':').append(status.getStatus()).append(';');
+            }
+        }
+        return Md5Util.md5(text.toString());
+    }
+
+    /** Checksum of the news items (type and both messages of each). */
+    public String calcMd5(MTROblaLioHandler.OblaLioXML news) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < news.getCount(); i++) {
+            text.append(news.type.get(i)).append(':').append(news.msg_tc.get(i)).append(':').append(news.msg_en.get(i)).append(';');
+        }
+        return Md5Util.md5(text.toString());
+    }
+
+    /**
+     * Compares the news checksum with the one of the last check and keeps the new one: the news
+     * counts as already watched (getWatchNotic) while it is unchanged since then.
+     */
+    public void compareMd5(Context context, String md5) {
+        compareAndKeep(context, "news_md5", "news_watched", md5);
+    }
+
+    public void compareMd5RYG(Context context, String md5) {
+        compareAndKeep(context, "ryg_md5", "ryg_watched", md5);
+    }
+
+    public boolean getWatchNotic(Context context) {
+        return context.getSharedPreferences("OblaLioHelper", 0).getBoolean("news_watched", false);
+    }
+
+    public boolean getWatchNoticeRYGLineStatus(Context context) {
+        return context.getSharedPreferences("OblaLioHelper", 0).getBoolean("ryg_watched", false);
+    }
+
+    private void compareAndKeep(Context context, String md5Key, String watchedKey, String md5) {
+        SharedPreferences setting = context.getSharedPreferences("OblaLioHelper", 0);
+        boolean unchanged = md5 != null && md5.equals(setting.getString(md5Key, null));
+        setting.edit().putString(md5Key, md5).putBoolean(watchedKey, unchanged).apply();
     }
 
     private class AlertPageLoadTask extends AsyncTask {
