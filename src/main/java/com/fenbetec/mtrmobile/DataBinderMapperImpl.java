@@ -1262,7 +1262,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_reward is invalid. Received: " + tag);
       case 91:
           if ("layout/activity_station_landmarks1_0".equals(tag)) {
-            return new com.fenbetec.mtrmobile.exitInfo.databinding.StationLandmarksBinding(component, view);
+            return new com.fenbetec.mtrmobile.v3.ui.map_info.route.StationLandmarksBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_station_landmarks1 is invalid. Received: " + tag);
       case 92:
@@ -2948,8 +2948,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_next_train_lr_detail_list is invalid. Received: " + tag);
       }
+      case  738: {
+        if ("layout/activity_lsrewards_instant_win_congratulation_0".equals(tag)) {
+          return new databinding.LSRewardsInstantWinCongratulationBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_lsrewards_instant_win_congratulation is invalid. Received: " + tag);
+      }
+      case  739: {
+        if ("layout/next_train_page_map_view_0".equals(tag)) {
+          return new bindings.NextTrainPageBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for next_train_page_map_view is invalid. Received: " + tag);
+      }
+      case  740: {
+        if ("layout/next_train_search_view_0".equals(tag)) {
+          return new searchbinding.NextTrainSearchViewBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for next_train_search_view is invalid. Received: " + tag);
+      }
+      case  741: {
+        if ("layout/next_train_lr_station_detail_page_0".equals(tag)) {
+          return new databinding.NextTrainPageBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for next_train_lr_station_detail_page is invalid. Received: " + tag);
+      }
+      case  742: {
+        if ("layout/next_train_hr_station_detail_page_0".equals(tag)) {
+          return new databinding.NextTrainHRBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for next_train_hr_station_detail_page is invalid. Received: " + tag);
+      }
     }
-    // Reached only for an id with no case between 701 and 736. A matched id never gets here
+    // Reached only for an id with no case between 701 and 742. A matched id never gets here
     // because its case returns or throws.
     return null;
   }
@@ -6625,6 +6655,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.v3_cell_rewards_wallet_entry, 735);
     ids.put(R.layout.activity_self_earn_location_webview, 736);
     ids.put(R.layout.fragment_next_train_lr_detail_list, 737);
+    ids.put(R.layout.activity_lsrewards_instant_win_congratulation, 738);
+    ids.put(R.layout.next_train_page_map_view, 739);
+    ids.put(R.layout.next_train_search_view, 740);
+    ids.put(R.layout.next_train_lr_station_detail_page, 741);
+    ids.put(R.layout.next_train_hr_station_detail_page, 742);
   }
 
   /**
@@ -6659,7 +6694,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Each helper handles a block of 50 internal layout ids
       switch((localizedLayoutId - 1) / 50) {
         // Worked example: internal id 50 gives (50 - 1) / 50 = 0, id 51 gives 50 / 50 = 1, and id
-        // 671 gives 670 / 50 = 13, which picks bindLayouts651To700. The largest id, 737, gives 736
+        // 671 gives 670 / 50 = 13, which picks bindLayouts651To700. The largest id, 742, gives 741
         // / 50 = 14.
         case 0:
           return bindLayouts1To50(component, view, localizedLayoutId, tag);
@@ -7594,6 +7629,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       map.put("layout/v3_cell_rewards_wallet_entry_0", com.fenbetec.mtrmobile.R.layout.v3_cell_rewards_wallet_entry);
       map.put("layout/activity_self_earn_location_webview_0", com.fenbetec.mtrmobile.R.layout.activity_self_earn_location_webview);
       map.put("layout/fragment_next_train_lr_detail_list_0", com.fenbetec.mtrmobile.R.layout.fragment_next_train_lr_detail_list);
+      map.put("layout/activity_lsrewards_instant_win_congratulation_0", com.fenbetec.mtrmobile.R.layout.activity_lsrewards_instant_win_congratulation);
+      map.put("layout/next_train_page_map_view_0", com.fenbetec.mtrmobile.R.layout.next_train_page_map_view);
+      map.put("layout/next_train_search_view_0", com.fenbetec.mtrmobile.R.layout.next_train_search_view);
+      map.put("layout/next_train_lr_station_detail_page_0", com.fenbetec.mtrmobile.R.layout.next_train_lr_station_detail_page);
+      map.put("layout/next_train_hr_station_detail_page_0", com.fenbetec.mtrmobile.R.layout.next_train_hr_station_detail_page);
     }
   }
 

@@ -331,6 +331,16 @@ public class HockeyAppLogManager {
         this.sendEvent(STAMP_CARD);
     }
 
+    /** An instant-win draw step: its trigger and source, the campaign and the reward drawn ("0" for none). */
+    public void trackAction(String trigger, String source, String campaignID, String rewardID) {
+        HashMap properties = this.buildProperties();
+        properties.put("trigger", trigger);
+        properties.put("source", source);
+        properties.put("instWinCampaignID", !TextUtils.isEmpty(campaignID) ? campaignID : "");
+        properties.put("rewardID", !TextUtils.isEmpty(rewardID) ? rewardID : "");
+        this.sendEvent(INSTANT_WIN);
+    }
+
     public  void  trackHrsjtBuyNow(String departure,String arriaval){
         // Normalises station names before joining them. For example, "Hong Kong" and "West
         // Kowloon" become "hongkong_westkowloon". Null or empty names become "", so two missing

@@ -99,16 +99,18 @@ public class SignageListAdapterHelper {
 	private static List<Object> generateSignageByExitList(@NonNull List<Landmark> list) {
 		HashMap<String, List<Landmark>> exitList = new HashMap<>(list.size());
 		for (Landmark l: list) {
-			// A landmark is added once per signage, so it can sit under several exits, or twice
-			// under one exit if two signages share a section.
+			// A landmark is added once per exit section of each signage, so it can sit under several
+			// exits, or twice under one exit if two signages share a section.
 			for (Signage s: l.getList()) {
-				List<Landmark> sameExits = exitList.get(s.getStationExitSection());
-				if (sameExits != null) {
-					sameExits.add(l);
-				} else {
-					sameExits = new ArrayList<>();
-					sameExits.add(l);
-					exitList.put(s.getStationExitSection(), sameExits);
+				for (String section : s.getStationExitSection()) {
+					List<Landmark> sameExits = exitList.get(section);
+					if (sameExits != null) {
+						sameExits.add(l);
+					} else {
+						sameExits = new ArrayList<>();
+						sameExits.add(l);
+						exitList.put(section, sameExits);
+					}
 				}
 			}
 		}

@@ -13,9 +13,9 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.Adb2cLoginLiveData
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.MemberRepository;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
 
-import apirequest.ApiRequest;
-import apiresponse.ResponseBody;
+import http.HttpResponse;
 import network.RequestManager;
+import request.ApiRequest;
 
 /**
  * Starts in the loading state and fires its request as soon as it is created through create().
@@ -47,7 +47,7 @@ public class ResponseLiveData<T extends CarbonBaseResponse> extends MutableLiveD
     /**
      * Null data means the request itself failed. Its exception is passed on without parsing.
      */
-    private void handleResult(Class responseType, ApiRequest request, Resource2<ResponseBody> response) {
+    private void handleResult(Class responseType, ApiRequest request, Resource2<HttpResponse> response) {
         if (response.data != null) {
 
             Resource2<T> out = ResponseParser.<T, Resource2<T>, BasicResourceFactory<T>>parseResponse( resource, response, responseType);
@@ -110,7 +110,7 @@ public class ResponseLiveData<T extends CarbonBaseResponse> extends MutableLiveD
                 // reports. After either outcome the observer detaches. Other statuses keep it
                 // attached.
                 if (status == Resource2.Status.ERROR) {
-                    ((MutableLiveData) MemberRepository.getInstance().serviceError).postValue(new SessionExpiredException(response));
+                    ((MutableLiveData) MemberRepository.getInstance().serviceErrorData).postValue(new SessionExpiredException(response));
                     ResponseLiveData.this.sessionManager.logoutWithFlag(true);
                     ResponseLiveData.this.setValue(Resource2.error(new SessionExpiredException(response)));
                     loginLiveData.removeObserver(this);

@@ -4,7 +4,7 @@ import com.fenbetec.mtrmobile.common.network.resource.MutableResourceObserverAda
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
 
-import apirequest.ApiRequest;
+import request.ApiRequest;
 
 /**
  * Passes a request's result back to its ResponseLiveData. It keeps the response type and request
@@ -30,6 +30,6 @@ public final class ResponseObserver implements ResourceMutableLiveData.MutableRe
     public void onChanged(Object o) {
         // The untyped callback goes through the adapter. Only the Resource2 overload dispatches
         // the result.
-        MutableResourceObserverAdapter.onChanged(this, o);
+        MutableResourceObserverAdapter.invokeOnChanged(this, o);
     }
 }

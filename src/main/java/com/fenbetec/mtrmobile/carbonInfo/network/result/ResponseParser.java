@@ -16,7 +16,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmSess
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import apiresponse.ResponseBody;
+import http.HttpResponse;
 import utilV2.LogUtil2;
 
 /**
@@ -30,7 +30,7 @@ public class ResponseParser {
             U extends Resource2<T>,
             V extends ResourceFactory<U, T>
             >
-    U parseResponse(V factory, Resource2<ResponseBody> resource, Class<T> responseType) {
+    U parseResponse(V factory, Resource2<HttpResponse> resource, Class<T> responseType) {
         // Callers must check data first. handleResult does so before calling.
         if (resource.data == null) throw new NullPointerException("resource.data cannot be null");
         String rawResponse = resource.data.getBodyString();
