@@ -116,7 +116,7 @@ public class LorveLiaExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     private void openStationList(String itemName, String chileItem, String facilityCategoryId, String facilityCategory, View v) {
-        EventTracker.logFacilityType(itemName);
+        EventTracker.logLorveLiaFacilityType(itemName);
         Intent intent = new Intent(context.getApplicationContext(), LorveLiaStationListV2.class);
         Bundle b = new Bundle();
         b.putString("key_LorveLia_searchType", chileItem);

@@ -14,7 +14,7 @@ import com.fenbetec.mtrmobile.indexDisplay.data.AttractionListEntry;
 import com.fenbetec.mtrmobile.indexDisplay.data.SimpleListGroup;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.AttractionCellBinding;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.ListHeaderCellBinding;
-import com.fenbetec.mtrmobile.indexDisplay.databinding.NoBookmarksCellBinding;
+import app.binding7.SimpleListItemBinding;
 import com.fenbetec.mtrmobile.tools.Tools;
 import com.squareup.picasso.Picasso;
 
@@ -155,8 +155,8 @@ public class AttractionIndexViewAdapter extends IndexBaseAdapter {
     @Override
     public void onBindViewHolder(@NonNull IndexViewHolder holder, int position) {
         final Object obj = getObjForPosition(position);
-        if (holder.binding instanceof NoBookmarksCellBinding) {
-            // placeholder cell has nothing to bind
+        if (holder.binding instanceof SimpleListItemBinding) {
+            // placeholder cell (cell_no_bookmarks, which the mapper binds as SimpleListItemBinding) has nothing to bind
         } else if (holder.binding instanceof ListHeaderCellBinding) {
             SimpleListGroup simpleListGroup = (SimpleListGroup) obj;
             ((ListHeaderCellBinding) holder.binding).setTitle(simpleListGroup.title);

@@ -68,6 +68,9 @@ public abstract class AppUtils extends MtrUtils {
         cookieManager.removeAllCookie();
     }
 
+    /** Height in px of a news feed photo or video whose size is not given: the feed's 1500:740 frame at screen width. */
+    public static int defaultMediaHeight = android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels * 740 / 1500;
+
     /** Declared here too, as Kotlin callers reach static members only through their own class. */
     public static int getScreenWidth() {
         return MtrUtils.getScreenWidth();

@@ -134,6 +134,18 @@ public class UserTracker {
 		}
 	}
 
+	/** As trackUserAction, for parameters kept in a map of any key and value type (sent as their strings). */
+	public void track(String action, Map<?, ?> params) {
+		Map<String, String> values = null;
+		if (params != null) {
+			values = new HashMap<String, String>();
+			for (Map.Entry<?, ?> entry : params.entrySet()) {
+				values.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+			}
+		}
+		trackUserAction(action, values);
+	}
+
 	/**
 	 * Track user search action
 	 * @param view : screen the search is made from.

@@ -72,7 +72,7 @@ public class LSMinoLixFareActivity extends baseActivity {
         if (list != null && !list.isEmpty()) {
             for (int i = 0; i < this.fares.size(); i++) {
                 // Only the final row gets the last-row flag.
-                this.activityBinding.fareContainer.addView(createFareRow(this.fares.get(i), i == this.fares.size() - 1));
+                this.activityBinding.container.addView(createFareRow(this.fares.get(i), i == this.fares.size() - 1));
             }
         }
     }
