@@ -10,6 +10,7 @@ import com.google.android.maps.MyLocationOverlay;
 public class AppMapLocationOverlay extends MyLocationOverlay {
 
 	private GoogleMapLocationChangeListener listener;
+	private boolean myLocationEnabled;
 	
 	public static interface GoogleMapLocationChangeListener{
 		public void onGoogleMapLocationChanged(Location location);
@@ -40,6 +41,23 @@ public class AppMapLocationOverlay extends MyLocationOverlay {
 		
 	}
 	
+	@Override
+	public synchronized boolean enableMyLocation() {
+		myLocationEnabled = super.enableMyLocation();
+		return myLocationEnabled;
+	}
+
+	@Override
+	public synchronized void disableMyLocation() {
+		super.disableMyLocation();
+		myLocationEnabled = false;
+	}
+
+	/** Whether my-location is on: what the last enableMyLocation gave, until disableMyLocation. */
+	public synchronized boolean isMyLocationEnabled() {
+		return myLocationEnabled;
+	}
+
 	public void setListener(GoogleMapLocationChangeListener listener) {
 		this.listener = listener;
 	}

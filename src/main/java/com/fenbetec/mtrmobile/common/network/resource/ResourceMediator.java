@@ -20,7 +20,7 @@ public class ResourceMediator<T> extends MediatorLiveData<Resource2<T>> {
      * Any earlier source and pending observer are detached first, so a late result from a replaced
      * source is not forwarded.
      */
-    public void setLoadingSourceWithObserver(final ResourceMutableLiveData<T> source, final ResourceObserver<T> observer) {
+    public void setLoadingSourceWithObserver(final LiveData<Resource2<T>> source, final ResourceObserver<T> observer) {
         if (currentSource != null) {
             removeSource(currentSource);
         }
@@ -85,7 +85,7 @@ public class ResourceMediator<T> extends MediatorLiveData<Resource2<T>> {
         }
     }
 
-    private void postAndRemoveSource(final ResourceMutableLiveData source, Resource2 resource) {
+    private void postAndRemoveSource(final LiveData source, Resource2 resource) {
         if (resource == null) {
             return;
         }
@@ -186,7 +186,7 @@ public class ResourceMediator<T> extends MediatorLiveData<Resource2<T>> {
         observeInternal(owner, resource -> notifyIfSettled(observer, resource));
     }
 
-    public void setLoadingSource(final ResourceMutableLiveData<T> source) {
+    public void setLoadingSource(final LiveData<Resource2<T>> source) {
         setLoadingSourceWithObserver(source, null);
     }
 }
