@@ -13,7 +13,7 @@ import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tools.PointOfInterestDAO;
 import com.fenbetec.mtrmobile.tools.SortableEntry;
 
-import app.config2.AppConfig;
+import config.AppConfig;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -121,7 +121,7 @@ public class MtrApiClient {
 
             // The result is assigned only after every entry is mapped, so a failure never yields a
             // partly built body.
-            jsonBody = buildMultiDestinationBody(pointOfInterestDAO.getFare(), pointOfInterestDAO.getDistance(), locations);
+            jsonBody = buildMultiDestinationBody(pointOfInterestDAO.getDistance(), pointOfInterestDAO.getWalkTime(), locations);
 
         } catch (Exception e) {}
 
@@ -185,7 +185,7 @@ public class MtrApiClient {
 
         // The language and key must be added before the GsonRequest is built. That constructor
         // serializes the body once, so later changes to the JSONObject are not sent.
-        String url = AppConfig.API_BASE_URL + "/getDistance";
+        String url = AppConfig.exitStrategyMapUrl + "/getDistance";
 
         addLanguageParam(request);
         addKeyParam(request);
@@ -211,7 +211,7 @@ public class MtrApiClient {
                         final Response.Listener<GooglePath> listener,
                         Response.ErrorListener errorListener) {
 
-        String url = AppConfig.API_BASE_URL + "/getPath";
+        String url = AppConfig.exitStrategyMapUrl + "/getPath";
 
         addLanguageParam(request);
         addKeyParam(request);
