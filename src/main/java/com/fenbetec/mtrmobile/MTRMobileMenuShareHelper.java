@@ -15,6 +15,7 @@ import com.fenbetec.mtrmobile.lightrail.activity.LRLResultPage;
 import com.fenbetec.mtrmobile.lightrail.dao.LRStationDAO;
 import com.fenbetec.mtrmobile.lightrail.dao.LightRailJP;
 import com.fenbetec.mtrmobile.lightrail.dao.LightRailStationToHeavyRailInfo;
+import com.wellenor.sqlite.DatabaseManager;
 import com.fenbetec.mtrmobile.tools.History;
 import com.fenbetec.mtrmobile.tools.HistoryStorage;
 import com.fenbetec.mtrmobile.tools.PointOfInterestDAO;
@@ -58,9 +59,9 @@ class  MTRMobileMenuShareHelper {
         // one, and the helper holds the results of only one landmark at a time.
         exitStations = new ArrayList<ExitStation>();
         lrStationIdList = new ArrayList<Pair<RailType,Integer>>();
-        List<PointOfInterestExitDAO> poiExitDaoList = PointOfInterestManager.getInstance().getPOIExitListByPOIID(HistoryLandmarkID,RailType.RailTypeHR);
-        PointOfInterestDAO  poiDao = PointOfInterestManager.getInstance().getPOIByID(HistoryLandmarkID);
-        List<Pair<RailType,Integer>> stationIdList = PointOfInterestManager.getInstance().getAllStationIDByPoiID(poiDao.getMTR_THREAD_ID());
+        List<PointOfInterestExitDAO> poiExitDaoList = PointOfInterestManager.getInstance().getPOIExitListByPOIID(DatabaseManager.getInstance(), HistoryLandmarkID,RailType.RailTypeHR);
+        PointOfInterestDAO  poiDao = PointOfInterestManager.getInstance().getPOIByID(DatabaseManager.getInstance(), HistoryLandmarkID);
+        List<Pair<RailType,Integer>> stationIdList = PointOfInterestManager.getInstance().getAllStationIDByPoiID(DatabaseManager.getInstance(), poiDao.getMTR_THREAD_ID());
         if((stationIdList!=null)&&(stationIdList.size()>0)){
             for(int i=0,length = stationIdList.size();i<length;i++){
                 Pair<RailType,Integer> temppair = stationIdList.get(i);

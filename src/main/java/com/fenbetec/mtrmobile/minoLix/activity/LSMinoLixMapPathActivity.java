@@ -39,9 +39,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import markers.InfoWindowBuilder;
+import com.google.maps.android.ui.IconGenerator;
 
-import utils.CollectionUtils;
+import collection.CollectionUtils2;
 
 /**
  * Draws a route between a start point and a destination, with a duration label on the route, and
@@ -50,6 +50,8 @@ import utils.CollectionUtils;
 public class LSMinoLixMapPathActivity extends BaseLocationMapActivity {
 
     private ProgressDialog progressDialog;
+    /** Set by the locate-me button: the next location result moves the camera (or tells of no location). */
+    private boolean isRequestingLocation;
     private LatLng originLatLng, destinationLatLng;
     int originIconRes = R.drawable.mtr_mappin_general;
     int destinationIconRes = R.drawable.img_bus_stop_blue;
@@ -110,7 +112,7 @@ public class LSMinoLixMapPathActivity extends BaseLocationMapActivity {
     protected void onGetLocationFailed() {
 		enableMyLocation(false);
         if (isRequestingLocation) {
-            showNoLocationDialog();
+            showGpsDisabledDialog();
         }
     }
 
@@ -120,8 +122,8 @@ public class LSMinoLixMapPathActivity extends BaseLocationMapActivity {
         if (isRequestingLocation) {
             // The flag is cleared so only the first fix after a tap moves the camera.
             isRequestingLocation = false;
-            LatLng latLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
-            animateToLatLngZoom(latLng, 16.0F);
+            LatLng latLng = new LatLng(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude());
+            animateToLocationWithZoom(latLng, 16.0F);
         }
     }
 
@@ -130,7 +132,7 @@ public class LSMinoLixMapPathActivity extends BaseLocationMapActivity {
 		super.onMapReady(googleMap);
         // Centre on the destination first, so the map has a view if the route request fails or is
         // skipped.
-        moveToLatLngZoom(destinationLatLng, 16.0F);
+        moveToLocationWithZoom(destinationLatLng, 16.0F);
 		clearMap();
 		if(baseActivity.isGPSGranted(this)&&originLatLng!=null){
 			enableMyLocation(true);
@@ -195,7 +197,7 @@ public class LSMinoLixMapPathActivity extends BaseLocationMapActivity {
 		String from = distanceObject.getDurationText();
 		durationTextView.setText(from);
 
-		InfoWindowBuilder builder = new InfoWindowBuilder(this);
+		IconGenerator builder = new IconGenerator(this);
 		builder.setContentView(durationTextView);
 
 		MarkerOptions markerOptions = new MarkerOptions().position(latLng)
@@ -233,7 +235,7 @@ public class LSMinoLixMapPathActivity extends BaseLocationMapActivity {
 
 		// The path is requested only when at least one distance result came back, and the first
 		// result is used.
-		if(CollectionUtils.isNotEmpty(distanceObject)){
+		if(CollectionUtils2.isNotEmpty(distanceObject)){
 			requestRoutePath(orig, target, distanceObject.get(0));
 		}
 	}
@@ -302,7 +304,7 @@ public class LSMinoLixMapPathActivity extends BaseLocationMapActivity {
         // or show the no-location dialog on failure.
         isRequestingLocation = true;
 		if (originLatLng!=null) {
-			requestLocationWithDefaults();
+			requestLocation();
 		}
     }
 
@@ -335,8 +337,8 @@ public class LSMinoLixMapPathActivity extends BaseLocationMapActivity {
 		boundLatLngs.add(latLngMax);
 		LatLng latLngMin = new LatLng(minLat, minLng);
 		boundLatLngs.add(latLngMin);
-		CameraUpdate cu = buildBoundsCameraUpdate(boundLatLngs);
-		moveCameraUpdate(cu);
+		CameraUpdate cu = getCameraUpdateForBounds(boundLatLngs);
+		moveCamera(cu);
     }
 
 	private void onBackClicked(View view) {
