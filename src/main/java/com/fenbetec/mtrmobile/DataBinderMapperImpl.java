@@ -826,7 +826,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYLSCOPIES1: {
         if ("layout/activity_ls_copies1_0".equals(tag)) {
-          return new ExitInfoBindingImpl(component, view);
+          return new binding.LsCopiesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_ls_copies1 is invalid. Received: " + tag);
       }
@@ -1007,7 +1007,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYLSPROFILEINBOX: {
         if ("layout/activity_ls_profile_inbox_0".equals(tag)) {
-          return new LsProfileInboxBinding(component, view);
+          return new pagebinding.ProfileInboxBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_ls_profile_inbox is invalid. Received: " + tag);
       }
@@ -1069,7 +1069,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_ls_profile_promotion_code is invalid. Received: " + tag);
       case 53:
           if ("layout/activity_ls_profile_terms_and_conditions_0".equals(tag)) {
-            return new profilebinding.ProfileTermsAndConditionsBinding(component, view);
+            return new databinding.TermsAndConditionsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_ls_profile_terms_and_conditions is invalid. Received: " + tag);
       case 54:
@@ -2956,7 +2956,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  739: {
         if ("layout/next_train_page_map_view_0".equals(tag)) {
-          return new bindings.NextTrainPageBinding(bindingComponent, view);
+          return new bindings.NextTrainPageBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for next_train_page_map_view is invalid. Received: " + tag);
       }
@@ -2968,7 +2968,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  741: {
         if ("layout/next_train_lr_station_detail_page_0".equals(tag)) {
-          return new databinding.NextTrainPageBinding(bindingComponent, view);
+          return new databinding.NextTrainPageBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for next_train_lr_station_detail_page is invalid. Received: " + tag);
       }
@@ -2978,8 +2978,50 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for next_train_hr_station_detail_page is invalid. Received: " + tag);
       }
+      case  743: {
+        if ("layout/activity_ls_shop_location_0".equals(tag)) {
+          return new layoutbinding.ActivityLsShopLocationBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_shop_location is invalid. Received: " + tag);
+      }
+      case  744: {
+        if ("layout/activity_ls_tml_promotion_0".equals(tag)) {
+          return new databinding.ActivityLsTmlPromotionBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_tml_promotion is invalid. Received: " + tag);
+      }
+      case  745: {
+        if ("layout/activity_ls_tml_dialog_0".equals(tag)) {
+          return new bindings.LSTMLDialogBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_tml_dialog is invalid. Received: " + tag);
+      }
+      case  746: {
+        if ("layout/activity_ls_jetso_detail_0".equals(tag)) {
+          return new homebinding.LSJetsoDetailBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_jetso_detail is invalid. Received: " + tag);
+      }
+      case  747: {
+        if ("layout/activity_ls_point_earning_latest_promotion_detail_0".equals(tag)) {
+          return new homebinding.PromotionDetailBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_point_earning_latest_promotion_detail is invalid. Received: " + tag);
+      }
+      case  748: {
+        if ("layout/activity_ls_tml_stamp_history_0".equals(tag)) {
+          return new app.binding5.StampHistoryActivityBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_tml_stamp_history is invalid. Received: " + tag);
+      }
+      case  749: {
+        if ("layout/item_ls_news_feed_reaction_bar_0".equals(tag)) {
+          return new app.databinding.layouts.ReactionBarBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_ls_news_feed_reaction_bar is invalid. Received: " + tag);
+      }
     }
-    // Reached only for an id with no case between 701 and 742. A matched id never gets here
+    // Reached only for an id with no case between 701 and 749. A matched id never gets here
     // because its case returns or throws.
     return null;
   }
@@ -3656,7 +3698,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTLSAPPANDLOYALTYTNC: {
           if ("layout/fragment_ls_app_and_loyalty_tnc_0".equals(tag)) {
-            return new FragmentLsAppAndLoyaltyTncBinding(component, view);
+            return new loyaltybinding.AppAndLoyaltyTnCBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_ls_app_and_loyalty_tnc is invalid. Received: " + tag);
         }
@@ -6660,6 +6702,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.next_train_search_view, 740);
     ids.put(R.layout.next_train_lr_station_detail_page, 741);
     ids.put(R.layout.next_train_hr_station_detail_page, 742);
+    ids.put(R.layout.activity_ls_shop_location, 743);
+    ids.put(R.layout.activity_ls_tml_promotion, 744);
+    ids.put(R.layout.activity_ls_tml_dialog, 745);
+    ids.put(R.layout.activity_ls_jetso_detail, 746);
+    ids.put(R.layout.activity_ls_point_earning_latest_promotion_detail, 747);
+    ids.put(R.layout.activity_ls_tml_stamp_history, 748);
+    ids.put(R.layout.item_ls_news_feed_reaction_bar, 749);
   }
 
   /**
@@ -6694,7 +6743,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Each helper handles a block of 50 internal layout ids
       switch((localizedLayoutId - 1) / 50) {
         // Worked example: internal id 50 gives (50 - 1) / 50 = 0, id 51 gives 50 / 50 = 1, and id
-        // 671 gives 670 / 50 = 13, which picks bindLayouts651To700. The largest id, 742, gives 741
+        // 671 gives 670 / 50 = 13, which picks bindLayouts651To700. The largest id, 749, gives 748
         // / 50 = 14.
         case 0:
           return bindLayouts1To50(component, view, localizedLayoutId, tag);
@@ -7634,6 +7683,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       map.put("layout/next_train_search_view_0", com.fenbetec.mtrmobile.R.layout.next_train_search_view);
       map.put("layout/next_train_lr_station_detail_page_0", com.fenbetec.mtrmobile.R.layout.next_train_lr_station_detail_page);
       map.put("layout/next_train_hr_station_detail_page_0", com.fenbetec.mtrmobile.R.layout.next_train_hr_station_detail_page);
+      map.put("layout/activity_ls_shop_location_0", com.fenbetec.mtrmobile.R.layout.activity_ls_shop_location);
+      map.put("layout/activity_ls_tml_promotion_0", com.fenbetec.mtrmobile.R.layout.activity_ls_tml_promotion);
+      map.put("layout/activity_ls_tml_dialog_0", com.fenbetec.mtrmobile.R.layout.activity_ls_tml_dialog);
+      map.put("layout/activity_ls_jetso_detail_0", com.fenbetec.mtrmobile.R.layout.activity_ls_jetso_detail);
+      map.put("layout/activity_ls_point_earning_latest_promotion_detail_0", com.fenbetec.mtrmobile.R.layout.activity_ls_point_earning_latest_promotion_detail);
+      map.put("layout/activity_ls_tml_stamp_history_0", com.fenbetec.mtrmobile.R.layout.activity_ls_tml_stamp_history);
+      map.put("layout/item_ls_news_feed_reaction_bar_0", com.fenbetec.mtrmobile.R.layout.item_ls_news_feed_reaction_bar);
     }
   }
 

@@ -341,6 +341,45 @@ public class HockeyAppLogManager {
         this.sendEvent(INSTANT_WIN);
     }
 
+    /** A click on the rewards pages' instant-win parts (trigger and source), as trackStampCardEvent sends stamp cards. */
+    public void logInstantWinClick(String trigger, String source) {
+        logInstantWinClick(trigger, source, null);
+    }
+
+    /** The same with the instant-win campaign the click is about (left out when none). */
+    public void logInstantWinClick(String trigger, String source, String campaignID) {
+        HashMap properties = this.buildProperties();
+        properties.put("trigger", trigger);
+        properties.put("source", source);
+        if (campaignID != null) {
+            properties.put("instWinCampaignID", campaignID);
+        }
+        this.sendEvent(INSTANT_WIN);
+    }
+
+    /** An instant-win campaign viewed or opened: the campaign's CMS uid and its campaign id. */
+    public void trackCampaignEvent(String trigger, String source, String uid, String campaignID) {
+        HashMap properties = this.buildProperties();
+        properties.put("trigger", trigger);
+        properties.put("source", source);
+        properties.put("uid", !TextUtils.isEmpty(uid) ? uid : "");
+        properties.put("instWinCampaignID", !TextUtils.isEmpty(campaignID) ? campaignID : "");
+        this.sendEvent(INSTANT_WIN);
+    }
+
+    /** A click on the rewards pages' stamp card parts (trigger and source). */
+    public void logStampClick(String trigger, String source) {
+        HashMap properties = this.buildProperties();
+        properties.put("trigger", trigger);
+        properties.put("source", source);
+        this.sendEvent(STAMP_CARD);
+    }
+
+    /** The badge tab of My Reward opened. */
+    public void logBadgePageView() {
+        this.trackBadgeClick("MyRewardPage");
+    }
+
     public  void  trackHrsjtBuyNow(String departure,String arriaval){
         // Normalises station names before joining them. For example, "Hong Kong" and "West
         // Kowloon" become "hongkong_westkowloon". Null or empty names become "", so two missing
