@@ -41,12 +41,14 @@ public class P2PJP_FromToMap extends BaseLRJPMapActivity {
     private ArrayList<JPExit> fromExit = null;
     private ArrayList<JPExit> toExit = null;
     private boolean showRouteMapBtn;
+    /** Set by the my-location button: the next location result moves the camera (or tells of no location). */
+    private boolean isClickedMyLocation;
 
     public static final String KEY_RAIL_TYPE = "KEY_RAIL_TYPE";
     // ------------------------------------------------------------------------
 
     @Override
-    protected int getContentViewID() {return R.layout.jp_googlemap_page;}
+    protected int getLayoutResId() {return R.layout.jp_googlemap_page;}
 
     @Override
     public boolean parentInitMap() {
@@ -54,7 +56,7 @@ public class P2PJP_FromToMap extends BaseLRJPMapActivity {
     }
 
     @Override
-    protected int getSupportMapFragmentID(){return R.id.map;}
+    protected int getMapFragmentId(){return R.id.map;}
 
     // ------------------------------------------------------------------------
 
@@ -106,11 +108,11 @@ public class P2PJP_FromToMap extends BaseLRJPMapActivity {
         btnMyLocation.setOnClickListener(v -> {
             FlurryHelper.logGPS("LR Result > Function Bar");
             isClickedMyLocation = true;
-            requestMyLocation();
+            requestLocation();
         });
         // The location layer is shown at once only if location permission is already granted.
         if (baseActivity.isGPSGranted(this))
-            setShowMyLocation(true);
+            enableMyLocation(true);
 
 
         ImageView ivRouteMap = (ImageView) findViewById(R.id.iv_routeMap);
@@ -129,28 +131,28 @@ public class P2PJP_FromToMap extends BaseLRJPMapActivity {
         super.onStop();
         // The location layer is switched off on stop. A later location fix or map load turns it
         // back on.
-        setShowMyLocation(false);
+        enableMyLocation(false);
     }
 
     /** Called when the user's location has been obtained */
     @Override
     protected void onGetLocationSuccess() {
-        setShowMyLocation(true);
+        enableMyLocation(true);
         // Only a fix requested by the my-location button moves the camera. Clearing the flag means
         // later fixes leave the view alone.
         if (isClickedMyLocation) {
             isClickedMyLocation = false;
-            scrollAndZoomTo(new LatLng(mLastLocation.getLatitude(), mLastLocation.getLongitude()),16.0f)  ;
+            animateToLocationWithZoom(new LatLng(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude()),16.0f)  ;
         }
     }
 
     @Override
     protected void onGetLocationFailed() {
-        setShowMyLocation(false);
+        enableMyLocation(false);
         // The no-location dialog appears only after a button request, so background failures stay
         // silent.
         if (isClickedMyLocation){
-            showNoLocationDialog();
+            showGpsDisabledDialog();
         }
     }
 
@@ -172,9 +174,9 @@ public class P2PJP_FromToMap extends BaseLRJPMapActivity {
     @Override
     public void onMapReady(GoogleMap googleMap) {
         super.onMapReady(googleMap);
-        setupInfoWindowAdapter(new CustomInfoWindowAdapter(this));
+        setInfoWindowAdapter(new CustomInfoWindowAdapter(this));
         setupInfoWindowClickListener(new LandmarkInfoWindowClickListener(this));
-        setShowMyLocation(true);
+        enableMyLocation(true);
 
         // onCreate always fills each exit list with exactly one entry, so both arrays have length
         // 1 and the [0] indexing below is in range.
@@ -212,7 +214,7 @@ public class P2PJP_FromToMap extends BaseLRJPMapActivity {
         List<LatLng> llArray = new ArrayList<LatLng>();
         llArray.add(new LatLng(arrayMaxLat, arrayMaxLng));
         llArray.add(new LatLng(arrayMinLat, arrayMinLng));
-        scrollAndZoomTo_No_Animate(getZoomCameraUpdate(llArray));
+        moveCamera(getCameraUpdateForBounds(llArray));
 
 
         for (int x = 0; x < onArray.length; x++) {
@@ -264,6 +266,6 @@ public class P2PJP_FromToMap extends BaseLRJPMapActivity {
         LatLng centerPoint = new LatLng(((onArray[0].latitude + dnArray[0].latitude) / 2), ((onArray[0].longitude + dnArray[0].longitude) / 2));
 
 
-        scrollTo(centerPoint);
+        animateToLocation(centerPoint);
     }
 }
