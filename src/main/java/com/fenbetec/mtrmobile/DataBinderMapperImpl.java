@@ -826,7 +826,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYLSCOPIES1: {
         if ("layout/activity_ls_copies1_0".equals(tag)) {
-          return new binding.LsCopiesBindingImpl(component, view);
+          return new binding.LsCopiesBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_ls_copies1 is invalid. Received: " + tag);
       }
@@ -906,19 +906,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYLSMALLOFFERDETAIL: {
         if ("layout/activity_ls_mall_offer_detail_0".equals(tag)) {
-          return new LsMallOfferDetailBinding(component, view);
+          return new binding.ActivityLsMallOfferDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_ls_mall_offer_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYLSMALLSHOPDETAIL: {
         if ("layout/activity_ls_mall_shop_detail_0".equals(tag)) {
-          return new ShopDetailBindingImpl(component, view);
+          return new layoutbinding.ShopDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_ls_mall_shop_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYLSMENUSEARCHSHOPLIST: {
         if ("layout/activity_ls_menu_search_shop_list_0".equals(tag)) {
-          return new LsMenuSearchShopListBinding(component, view);
+          return new layoutbinding.ActivityLsMenuSearchShopListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_ls_menu_search_shop_list is invalid. Received: " + tag);
       }
@@ -1069,7 +1069,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_ls_profile_promotion_code is invalid. Received: " + tag);
       case 53:
           if ("layout/activity_ls_profile_terms_and_conditions_0".equals(tag)) {
-            return new databinding.TermsAndConditionsBindingImpl(component, view);
+            return new profilebinding.ProfileTermsAndConditionsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_ls_profile_terms_and_conditions is invalid. Received: " + tag);
       case 54:
@@ -3020,9 +3020,77 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_ls_news_feed_reaction_bar is invalid. Received: " + tag);
       }
+      case  750: {
+        if ("layout/activity_lsinstant_win_detail_more_0".equals(tag)) {
+          return new instantwin.LSInstantWinDetailMoreBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_lsinstant_win_detail_more is invalid. Received: " + tag);
+      }
     }
-    // Reached only for an id with no case between 701 and 749. A matched id never gets here
+    // Reached only for an id with no case between 701 and 750. A matched id never gets here
     // because its case returns or throws.
+    return null;
+  }
+
+  // Creates the bindings for layout ids 751 to 800, in the form of the methods above.
+  private final ViewDataBinding bindLayouts751To800(DataBindingComponent bindingComponent,
+      View view, int internalId, Object tag) {
+    switch (internalId) {
+      case  751: {
+        if ("layout/activity_ls_city_saver_success_0".equals(tag)) {
+          return new layoutbinding.ActivityZalveLorSuccessBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_city_saver_success is invalid. Received: " + tag);
+      }
+      case  752: {
+        if ("layout/activity_lsreward_stamp_card_show_points_0".equals(tag)) {
+          return new databinding.LSRewardStampCardShowPointsBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_lsreward_stamp_card_show_points is invalid. Received: " + tag);
+      }
+      case  753: {
+        if ("layout/fragment_ls_rewards_stamp_tab_0".equals(tag)) {
+          return new app.databinding6.StampCardBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_rewards_stamp_tab is invalid. Received: " + tag);
+      }
+      case  754: {
+        if ("layout/fragment_ls_instant_win_tab_0".equals(tag)) {
+          return new app.databinding6.InstantWinRewardsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_instant_win_tab is invalid. Received: " + tag);
+      }
+      case  755: {
+        if ("layout/v3_activity_saved_payment_token_0".equals(tag)) {
+          return new binding.RideViewModelImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_activity_saved_payment_token is invalid. Received: " + tag);
+      }
+      case  756: {
+        if ("layout/activity_ls_ride_offer_detail_0".equals(tag)) {
+          return new app.databinding.rideoffer.RideOfferDetailBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_ride_offer_detail is invalid. Received: " + tag);
+      }
+      case  757: {
+        if ("layout/activity_ls_ride_offer_list_0".equals(tag)) {
+          return new app.databinding.rideoffer.RideOfferListBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_ride_offer_list is invalid. Received: " + tag);
+      }
+      case  758: {
+        if ("layout/activity_ls_point_earning_offer_detail_0".equals(tag)) {
+          return new databinding.OfferDetailBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_point_earning_offer_detail is invalid. Received: " + tag);
+      }
+      case  759: {
+        if ("layout/activity_ls_mall_carpark_list_0".equals(tag)) {
+          return new layoutbinding.ActivityLsMallCarparkListBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_mall_carpark_list is invalid. Received: " + tag);
+      }
+    }
     return null;
   }
 
@@ -6709,6 +6777,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.activity_ls_point_earning_latest_promotion_detail, 747);
     ids.put(R.layout.activity_ls_tml_stamp_history, 748);
     ids.put(R.layout.item_ls_news_feed_reaction_bar, 749);
+    ids.put(R.layout.activity_lsinstant_win_detail_more, 750);
+    ids.put(R.layout.activity_ls_city_saver_success, 751);
+    ids.put(R.layout.activity_lsreward_stamp_card_show_points, 752);
+    ids.put(R.layout.fragment_ls_rewards_stamp_tab, 753);
+    ids.put(R.layout.fragment_ls_instant_win_tab, 754);
+    ids.put(R.layout.v3_activity_saved_payment_token, 755);
+    ids.put(R.layout.activity_ls_ride_offer_detail, 756);
+    ids.put(R.layout.activity_ls_ride_offer_list, 757);
+    ids.put(R.layout.activity_ls_point_earning_offer_detail, 758);
+    ids.put(R.layout.activity_ls_mall_carpark_list, 759);
   }
 
   /**
@@ -6743,8 +6821,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Each helper handles a block of 50 internal layout ids
       switch((localizedLayoutId - 1) / 50) {
         // Worked example: internal id 50 gives (50 - 1) / 50 = 0, id 51 gives 50 / 50 = 1, and id
-        // 671 gives 670 / 50 = 13, which picks bindLayouts651To700. The largest id, 749, gives 748
-        // / 50 = 14.
+        // 671 gives 670 / 50 = 13, which picks bindLayouts651To700. The largest id, 759, gives 758
+        // / 50 = 15.
         case 0:
           return bindLayouts1To50(component, view, localizedLayoutId, tag);
         case 1:
@@ -6775,7 +6853,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return bindLayouts651To700(component, view, localizedLayoutId, tag);
         case 14:
           return bindLayouts701To750(component, view, localizedLayoutId, tag);
-        // Only reached by an id above 750, which the table never holds.
+        case 15:
+          return bindLayouts751To800(component, view, localizedLayoutId, tag);
+        // Only reached by an id above 800, which the table never holds.
         default:
           break;
       }
@@ -7690,6 +7770,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       map.put("layout/activity_ls_point_earning_latest_promotion_detail_0", com.fenbetec.mtrmobile.R.layout.activity_ls_point_earning_latest_promotion_detail);
       map.put("layout/activity_ls_tml_stamp_history_0", com.fenbetec.mtrmobile.R.layout.activity_ls_tml_stamp_history);
       map.put("layout/item_ls_news_feed_reaction_bar_0", com.fenbetec.mtrmobile.R.layout.item_ls_news_feed_reaction_bar);
+      map.put("layout/activity_lsinstant_win_detail_more_0", com.fenbetec.mtrmobile.R.layout.activity_lsinstant_win_detail_more);
+      map.put("layout/activity_ls_city_saver_success_0", com.fenbetec.mtrmobile.R.layout.activity_ls_city_saver_success);
+      map.put("layout/activity_lsreward_stamp_card_show_points_0", com.fenbetec.mtrmobile.R.layout.activity_lsreward_stamp_card_show_points);
+      map.put("layout/fragment_ls_rewards_stamp_tab_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_rewards_stamp_tab);
+      map.put("layout/fragment_ls_instant_win_tab_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_instant_win_tab);
+      map.put("layout/v3_activity_saved_payment_token_0", com.fenbetec.mtrmobile.R.layout.v3_activity_saved_payment_token);
+      map.put("layout/activity_ls_ride_offer_detail_0", com.fenbetec.mtrmobile.R.layout.activity_ls_ride_offer_detail);
+      map.put("layout/activity_ls_ride_offer_list_0", com.fenbetec.mtrmobile.R.layout.activity_ls_ride_offer_list);
+      map.put("layout/activity_ls_point_earning_offer_detail_0", com.fenbetec.mtrmobile.R.layout.activity_ls_point_earning_offer_detail);
+      map.put("layout/activity_ls_mall_carpark_list_0", com.fenbetec.mtrmobile.R.layout.activity_ls_mall_carpark_list);
     }
   }
 
