@@ -3090,6 +3090,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_ls_mall_carpark_list is invalid. Received: " + tag);
       }
+      case  760: {
+        if ("layout/activity_ls_mall_menu_selection_0".equals(tag)) {
+          return new layoutbinding.ActivityLsMallMenuSelectionBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_mall_menu_selection is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -6787,6 +6793,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.activity_ls_ride_offer_list, 757);
     ids.put(R.layout.activity_ls_point_earning_offer_detail, 758);
     ids.put(R.layout.activity_ls_mall_carpark_list, 759);
+    ids.put(R.layout.activity_ls_mall_menu_selection, 760);
   }
 
   /**
@@ -6821,7 +6828,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Each helper handles a block of 50 internal layout ids
       switch((localizedLayoutId - 1) / 50) {
         // Worked example: internal id 50 gives (50 - 1) / 50 = 0, id 51 gives 50 / 50 = 1, and id
-        // 671 gives 670 / 50 = 13, which picks bindLayouts651To700. The largest id, 759, gives 758
+        // 671 gives 670 / 50 = 13, which picks bindLayouts651To700. The largest id, 760, gives 759
         // / 50 = 15.
         case 0:
           return bindLayouts1To50(component, view, localizedLayoutId, tag);
@@ -7780,6 +7787,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       map.put("layout/activity_ls_ride_offer_list_0", com.fenbetec.mtrmobile.R.layout.activity_ls_ride_offer_list);
       map.put("layout/activity_ls_point_earning_offer_detail_0", com.fenbetec.mtrmobile.R.layout.activity_ls_point_earning_offer_detail);
       map.put("layout/activity_ls_mall_carpark_list_0", com.fenbetec.mtrmobile.R.layout.activity_ls_mall_carpark_list);
+      map.put("layout/activity_ls_mall_menu_selection_0", com.fenbetec.mtrmobile.R.layout.activity_ls_mall_menu_selection);
     }
   }
 
