@@ -826,7 +826,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYLSCOPIES1: {
         if ("layout/activity_ls_copies1_0".equals(tag)) {
-          return new ExitInfoBindingImpl(component, view);
+          return new binding.LsCopiesBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_ls_copies1 is invalid. Received: " + tag);
       }
@@ -906,19 +906,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYLSMALLOFFERDETAIL: {
         if ("layout/activity_ls_mall_offer_detail_0".equals(tag)) {
-          return new LsMallOfferDetailBinding(component, view);
+          return new binding.ActivityLsMallOfferDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_ls_mall_offer_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYLSMALLSHOPDETAIL: {
         if ("layout/activity_ls_mall_shop_detail_0".equals(tag)) {
-          return new ShopDetailBindingImpl(component, view);
+          return new layoutbinding.ShopDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_ls_mall_shop_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYLSMENUSEARCHSHOPLIST: {
         if ("layout/activity_ls_menu_search_shop_list_0".equals(tag)) {
-          return new LsMenuSearchShopListBinding(component, view);
+          return new layoutbinding.ActivityLsMenuSearchShopListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_ls_menu_search_shop_list is invalid. Received: " + tag);
       }
@@ -1007,7 +1007,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYLSPROFILEINBOX: {
         if ("layout/activity_ls_profile_inbox_0".equals(tag)) {
-          return new LsProfileInboxBinding(component, view);
+          return new pagebinding.ProfileInboxBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_ls_profile_inbox is invalid. Received: " + tag);
       }
@@ -1262,7 +1262,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_reward is invalid. Received: " + tag);
       case 91:
           if ("layout/activity_station_landmarks1_0".equals(tag)) {
-            return new com.fenbetec.mtrmobile.exitInfo.databinding.StationLandmarksBinding(component, view);
+            return new com.fenbetec.mtrmobile.v3.ui.map_info.route.StationLandmarksBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_station_landmarks1 is invalid. Received: " + tag);
       case 92:
@@ -2948,9 +2948,155 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_next_train_lr_detail_list is invalid. Received: " + tag);
       }
+      case  738: {
+        if ("layout/activity_lsrewards_instant_win_congratulation_0".equals(tag)) {
+          return new databinding.LSRewardsInstantWinCongratulationBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_lsrewards_instant_win_congratulation is invalid. Received: " + tag);
+      }
+      case  739: {
+        if ("layout/next_train_page_map_view_0".equals(tag)) {
+          return new bindings.NextTrainPageBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for next_train_page_map_view is invalid. Received: " + tag);
+      }
+      case  740: {
+        if ("layout/next_train_search_view_0".equals(tag)) {
+          return new searchbinding.NextTrainSearchViewBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for next_train_search_view is invalid. Received: " + tag);
+      }
+      case  741: {
+        if ("layout/next_train_lr_station_detail_page_0".equals(tag)) {
+          return new databinding.NextTrainPageBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for next_train_lr_station_detail_page is invalid. Received: " + tag);
+      }
+      case  742: {
+        if ("layout/next_train_hr_station_detail_page_0".equals(tag)) {
+          return new databinding.NextTrainHRBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for next_train_hr_station_detail_page is invalid. Received: " + tag);
+      }
+      case  743: {
+        if ("layout/activity_ls_shop_location_0".equals(tag)) {
+          return new layoutbinding.ActivityLsShopLocationBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_shop_location is invalid. Received: " + tag);
+      }
+      case  744: {
+        if ("layout/activity_ls_tml_promotion_0".equals(tag)) {
+          return new databinding.ActivityLsTmlPromotionBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_tml_promotion is invalid. Received: " + tag);
+      }
+      case  745: {
+        if ("layout/activity_ls_tml_dialog_0".equals(tag)) {
+          return new bindings.LSTMLDialogBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_tml_dialog is invalid. Received: " + tag);
+      }
+      case  746: {
+        if ("layout/activity_ls_jetso_detail_0".equals(tag)) {
+          return new homebinding.LSJetsoDetailBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_jetso_detail is invalid. Received: " + tag);
+      }
+      case  747: {
+        if ("layout/activity_ls_point_earning_latest_promotion_detail_0".equals(tag)) {
+          return new homebinding.PromotionDetailBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_point_earning_latest_promotion_detail is invalid. Received: " + tag);
+      }
+      case  748: {
+        if ("layout/activity_ls_tml_stamp_history_0".equals(tag)) {
+          return new app.binding5.StampHistoryActivityBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_tml_stamp_history is invalid. Received: " + tag);
+      }
+      case  749: {
+        if ("layout/item_ls_news_feed_reaction_bar_0".equals(tag)) {
+          return new app.databinding.layouts.ReactionBarBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_ls_news_feed_reaction_bar is invalid. Received: " + tag);
+      }
+      case  750: {
+        if ("layout/activity_lsinstant_win_detail_more_0".equals(tag)) {
+          return new instantwin.LSInstantWinDetailMoreBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_lsinstant_win_detail_more is invalid. Received: " + tag);
+      }
     }
-    // Reached only for an id with no case between 701 and 736. A matched id never gets here
+    // Reached only for an id with no case between 701 and 750. A matched id never gets here
     // because its case returns or throws.
+    return null;
+  }
+
+  // Creates the bindings for layout ids 751 to 800, in the form of the methods above.
+  private final ViewDataBinding bindLayouts751To800(DataBindingComponent bindingComponent,
+      View view, int internalId, Object tag) {
+    switch (internalId) {
+      case  751: {
+        if ("layout/activity_ls_city_saver_success_0".equals(tag)) {
+          return new layoutbinding.ActivityZalveLorSuccessBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_city_saver_success is invalid. Received: " + tag);
+      }
+      case  752: {
+        if ("layout/activity_lsreward_stamp_card_show_points_0".equals(tag)) {
+          return new databinding.LSRewardStampCardShowPointsBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_lsreward_stamp_card_show_points is invalid. Received: " + tag);
+      }
+      case  753: {
+        if ("layout/fragment_ls_rewards_stamp_tab_0".equals(tag)) {
+          return new app.databinding6.StampCardBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_rewards_stamp_tab is invalid. Received: " + tag);
+      }
+      case  754: {
+        if ("layout/fragment_ls_instant_win_tab_0".equals(tag)) {
+          return new app.databinding6.InstantWinRewardsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_instant_win_tab is invalid. Received: " + tag);
+      }
+      case  755: {
+        if ("layout/v3_activity_saved_payment_token_0".equals(tag)) {
+          return new binding.RideViewModelImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for v3_activity_saved_payment_token is invalid. Received: " + tag);
+      }
+      case  756: {
+        if ("layout/activity_ls_ride_offer_detail_0".equals(tag)) {
+          return new app.databinding.rideoffer.RideOfferDetailBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_ride_offer_detail is invalid. Received: " + tag);
+      }
+      case  757: {
+        if ("layout/activity_ls_ride_offer_list_0".equals(tag)) {
+          return new app.databinding.rideoffer.RideOfferListBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_ride_offer_list is invalid. Received: " + tag);
+      }
+      case  758: {
+        if ("layout/activity_ls_point_earning_offer_detail_0".equals(tag)) {
+          return new databinding.OfferDetailBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_point_earning_offer_detail is invalid. Received: " + tag);
+      }
+      case  759: {
+        if ("layout/activity_ls_mall_carpark_list_0".equals(tag)) {
+          return new layoutbinding.ActivityLsMallCarparkListBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_mall_carpark_list is invalid. Received: " + tag);
+      }
+      case  760: {
+        if ("layout/activity_ls_mall_menu_selection_0".equals(tag)) {
+          return new layoutbinding.ActivityLsMallMenuSelectionBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_mall_menu_selection is invalid. Received: " + tag);
+      }
+    }
     return null;
   }
 
@@ -3626,7 +3772,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTLSAPPANDLOYALTYTNC: {
           if ("layout/fragment_ls_app_and_loyalty_tnc_0".equals(tag)) {
-            return new FragmentLsAppAndLoyaltyTncBinding(component, view);
+            return new loyaltybinding.AppAndLoyaltyTnCBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_ls_app_and_loyalty_tnc is invalid. Received: " + tag);
         }
@@ -6625,6 +6771,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.v3_cell_rewards_wallet_entry, 735);
     ids.put(R.layout.activity_self_earn_location_webview, 736);
     ids.put(R.layout.fragment_next_train_lr_detail_list, 737);
+    ids.put(R.layout.activity_lsrewards_instant_win_congratulation, 738);
+    ids.put(R.layout.next_train_page_map_view, 739);
+    ids.put(R.layout.next_train_search_view, 740);
+    ids.put(R.layout.next_train_lr_station_detail_page, 741);
+    ids.put(R.layout.next_train_hr_station_detail_page, 742);
+    ids.put(R.layout.activity_ls_shop_location, 743);
+    ids.put(R.layout.activity_ls_tml_promotion, 744);
+    ids.put(R.layout.activity_ls_tml_dialog, 745);
+    ids.put(R.layout.activity_ls_jetso_detail, 746);
+    ids.put(R.layout.activity_ls_point_earning_latest_promotion_detail, 747);
+    ids.put(R.layout.activity_ls_tml_stamp_history, 748);
+    ids.put(R.layout.item_ls_news_feed_reaction_bar, 749);
+    ids.put(R.layout.activity_lsinstant_win_detail_more, 750);
+    ids.put(R.layout.activity_ls_city_saver_success, 751);
+    ids.put(R.layout.activity_lsreward_stamp_card_show_points, 752);
+    ids.put(R.layout.fragment_ls_rewards_stamp_tab, 753);
+    ids.put(R.layout.fragment_ls_instant_win_tab, 754);
+    ids.put(R.layout.v3_activity_saved_payment_token, 755);
+    ids.put(R.layout.activity_ls_ride_offer_detail, 756);
+    ids.put(R.layout.activity_ls_ride_offer_list, 757);
+    ids.put(R.layout.activity_ls_point_earning_offer_detail, 758);
+    ids.put(R.layout.activity_ls_mall_carpark_list, 759);
+    ids.put(R.layout.activity_ls_mall_menu_selection, 760);
   }
 
   /**
@@ -6659,8 +6828,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Each helper handles a block of 50 internal layout ids
       switch((localizedLayoutId - 1) / 50) {
         // Worked example: internal id 50 gives (50 - 1) / 50 = 0, id 51 gives 50 / 50 = 1, and id
-        // 671 gives 670 / 50 = 13, which picks bindLayouts651To700. The largest id, 737, gives 736
-        // / 50 = 14.
+        // 671 gives 670 / 50 = 13, which picks bindLayouts651To700. The largest id, 760, gives 759
+        // / 50 = 15.
         case 0:
           return bindLayouts1To50(component, view, localizedLayoutId, tag);
         case 1:
@@ -6691,7 +6860,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return bindLayouts651To700(component, view, localizedLayoutId, tag);
         case 14:
           return bindLayouts701To750(component, view, localizedLayoutId, tag);
-        // Only reached by an id above 750, which the table never holds.
+        case 15:
+          return bindLayouts751To800(component, view, localizedLayoutId, tag);
+        // Only reached by an id above 800, which the table never holds.
         default:
           break;
       }
@@ -7594,6 +7765,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       map.put("layout/v3_cell_rewards_wallet_entry_0", com.fenbetec.mtrmobile.R.layout.v3_cell_rewards_wallet_entry);
       map.put("layout/activity_self_earn_location_webview_0", com.fenbetec.mtrmobile.R.layout.activity_self_earn_location_webview);
       map.put("layout/fragment_next_train_lr_detail_list_0", com.fenbetec.mtrmobile.R.layout.fragment_next_train_lr_detail_list);
+      map.put("layout/activity_lsrewards_instant_win_congratulation_0", com.fenbetec.mtrmobile.R.layout.activity_lsrewards_instant_win_congratulation);
+      map.put("layout/next_train_page_map_view_0", com.fenbetec.mtrmobile.R.layout.next_train_page_map_view);
+      map.put("layout/next_train_search_view_0", com.fenbetec.mtrmobile.R.layout.next_train_search_view);
+      map.put("layout/next_train_lr_station_detail_page_0", com.fenbetec.mtrmobile.R.layout.next_train_lr_station_detail_page);
+      map.put("layout/next_train_hr_station_detail_page_0", com.fenbetec.mtrmobile.R.layout.next_train_hr_station_detail_page);
+      map.put("layout/activity_ls_shop_location_0", com.fenbetec.mtrmobile.R.layout.activity_ls_shop_location);
+      map.put("layout/activity_ls_tml_promotion_0", com.fenbetec.mtrmobile.R.layout.activity_ls_tml_promotion);
+      map.put("layout/activity_ls_tml_dialog_0", com.fenbetec.mtrmobile.R.layout.activity_ls_tml_dialog);
+      map.put("layout/activity_ls_jetso_detail_0", com.fenbetec.mtrmobile.R.layout.activity_ls_jetso_detail);
+      map.put("layout/activity_ls_point_earning_latest_promotion_detail_0", com.fenbetec.mtrmobile.R.layout.activity_ls_point_earning_latest_promotion_detail);
+      map.put("layout/activity_ls_tml_stamp_history_0", com.fenbetec.mtrmobile.R.layout.activity_ls_tml_stamp_history);
+      map.put("layout/item_ls_news_feed_reaction_bar_0", com.fenbetec.mtrmobile.R.layout.item_ls_news_feed_reaction_bar);
+      map.put("layout/activity_lsinstant_win_detail_more_0", com.fenbetec.mtrmobile.R.layout.activity_lsinstant_win_detail_more);
+      map.put("layout/activity_ls_city_saver_success_0", com.fenbetec.mtrmobile.R.layout.activity_ls_city_saver_success);
+      map.put("layout/activity_lsreward_stamp_card_show_points_0", com.fenbetec.mtrmobile.R.layout.activity_lsreward_stamp_card_show_points);
+      map.put("layout/fragment_ls_rewards_stamp_tab_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_rewards_stamp_tab);
+      map.put("layout/fragment_ls_instant_win_tab_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_instant_win_tab);
+      map.put("layout/v3_activity_saved_payment_token_0", com.fenbetec.mtrmobile.R.layout.v3_activity_saved_payment_token);
+      map.put("layout/activity_ls_ride_offer_detail_0", com.fenbetec.mtrmobile.R.layout.activity_ls_ride_offer_detail);
+      map.put("layout/activity_ls_ride_offer_list_0", com.fenbetec.mtrmobile.R.layout.activity_ls_ride_offer_list);
+      map.put("layout/activity_ls_point_earning_offer_detail_0", com.fenbetec.mtrmobile.R.layout.activity_ls_point_earning_offer_detail);
+      map.put("layout/activity_ls_mall_carpark_list_0", com.fenbetec.mtrmobile.R.layout.activity_ls_mall_carpark_list);
+      map.put("layout/activity_ls_mall_menu_selection_0", com.fenbetec.mtrmobile.R.layout.activity_ls_mall_menu_selection);
     }
   }
 
