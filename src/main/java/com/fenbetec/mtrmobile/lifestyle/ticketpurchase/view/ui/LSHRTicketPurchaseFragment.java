@@ -74,7 +74,7 @@ import app.transit.ui.TransportTypeResources;
 import landmark.LandmarkItem;
 import com.fenbetec.mtrmobile.CommonNewTTP.component.LocationProvider;
 
-import views.PagerIndicatorHelper;
+import app.binding.checkbox.AutoScrollHelper;
 import views.ViewUtils;
 
 import utilV2.AccessibilityUtils;
@@ -546,11 +546,12 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
     }
 
     private void initSystemMap() {
-        binding.systemMapSection.systemMapView.initialize(this, handler, mMTRPopupMenuEventHandler);
-        binding.systemMapSection.systemMapView.systemMapReady.observe(getViewLifecycleOwner(), ready -> {
-            // systemMapReady can report true again. The flag makes the route and nearby observers
-            // register once per view; onDestroyView clears it so a new view registers again.
-            if (ready && !isSystemMapReady) {
+        binding.systemMapSection.systemMapView.initForTicketPurchase(this, handler, mMTRPopupMenuEventHandler);
+        binding.systemMapSection.systemMapView.mapEnabled.observe(getViewLifecycleOwner(), ready -> {
+            // mapEnabled (the map lets station calls through) can report true again. The flag
+            // makes the route and nearby observers register once per view; onDestroyView clears
+            // it so a new view registers again.
+            if (Boolean.TRUE.equals(ready) && !isSystemMapReady) {
                 onSystemMapReady();
                 isSystemMapReady = true;
             }
@@ -640,7 +641,7 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
             }
 
             if (station != null) {
-                binding.systemMapSection.systemMapView.focusNearbyStation(isFirst || isNeedFocus, station);
+                binding.systemMapSection.systemMapView.setNearbyStationFocus(isFirst || isNeedFocus, (HRStation) station);
                 // Only the first nearby result becomes the origin. Later results refocus the map
                 // only after needFocusNearby is set again by the location button or the first
                 // auto-location.
@@ -1113,7 +1114,7 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
         if (landmarkItem != null) {
             landmarkItem.markSelected();
             
-            handler.postDelayed(() -> binding.systemMapSection.systemMapView.refreshMap(), 1000);
+            handler.postDelayed(() -> binding.systemMapSection.systemMapView.refreshMapHelper(), 1000);
         }
 
         this.doSelectedStation(landmarkItem, aIsDestion);
@@ -1373,7 +1374,7 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
                 }
             }
 
-            new PagerIndicatorHelper(pager).attach();
+            new AutoScrollHelper(pager).start();
         }
     }
 
@@ -1636,7 +1637,7 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
             if (route != null && this.hrStationsResponse != null) {
                 this.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
-                this.binding.ticketPanel.journeyPath.routePathView.setRoutePaths(((CyraNia) route).pickupFirstLastStationWithRoutes(), this.hrStationsResponse);
+                this.binding.ticketPanel.journeyPath.journeyPath.setRoutePaths(((CyraNia) route).pickupFirstLastStationWithRoutes(), this.hrStationsResponse);
                 ViewUtils.setVisible(binding.ticketPanel.journeyPath.getRoot(), true);
             } else {
                 ViewUtils.setVisible(binding.ticketPanel.journeyPath.getRoot(), false);

@@ -1125,7 +1125,9 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
             if (view.getParent() == null) {
                 aliPlayTicketStackObject = new LSTicketListStackObject(null, view);
             }
-            AlipayManager.getInstance(MTRMobileApplication.authHandler).startQRCodeRefresh(this);
+            // Replays the push kept while this page was not in front (e.g. a code refresh), now
+            // that the code view is shown.
+            AlipayManager.getInstance(MTRMobileApplication.authHandler).flushPendingMessage(this);
         }
         // The finish flag is set before the result codes are checked, so the load completes even
         // when this page then closes.

@@ -118,7 +118,7 @@ public class LSTicketPurchaseSearchFragment extends BaseLocationFragment {
     @Override
     public boolean onBackPressed() {
         // Returns false so the press is not reported as consumed.
-        binding.searchBar.collapse();
+        binding.searchBar.clearEditTextFocus();
 
         return false;
     }
@@ -381,10 +381,10 @@ public class LSTicketPurchaseSearchFragment extends BaseLocationFragment {
             // Progress is shown only while a task is running and the progress view exists.
             if (task != null && binding.searchProgress != null) {
                 binding.searchProgress.setKeyword(task.searchQuery);
-                binding.searchProgress.setStationState(task.getDebugHRTime());
-                binding.searchProgress.setLandmarkState(task.getDebugLRTime());
-                binding.searchProgress.setPlaceState(task.getDebugPOITime());
-                binding.searchProgress.setGoogleState(task.getDebugTotalTime());
+                binding.searchProgress.setHrStationTime(task.getDebugHRTime());
+                binding.searchProgress.setLrStationTime(task.getDebugLRTime());
+                binding.searchProgress.setPoiTime(task.getDebugPOITime());
+                binding.searchProgress.setTotalTime(task.getDebugTotalTime());
             }
         });
 
