@@ -57,9 +57,9 @@ import landmark.LandmarkItem;
 
 import com.fenbetec.mtrmobile.common.recycler.SpaceItemDecoration;
 
-import rail.RailItem;
+import app.map.model.LineEntry;
 
-import prefs.StationPreferences;
+import app.location.LocationPrefs;
 
 import com.fenbetec.mtrmobile.CommonNewTTP.search.SearchTask;
 
@@ -222,15 +222,16 @@ public class LSTicketPurchaseSearchFragment extends BaseLocationFragment {
         stationAdapter.setStationsResponse(hrStationsInfo);
 
         stationAdapter.setShowNearby(true);
-        // A station is looked up only when its stored id is non-empty.
-        boolean hasFromStationId = !StationPreferences.getFromStationId(getContext()).isEmpty();
-        boolean hasToStationId = !StationPreferences.getToStationId(getContext()).isEmpty();
-        stationAdapter.setHasFromStation(hasFromStationId);
-        if (hasFromStationId)
-            stationAdapter.setFromStation(hrStationsInfo.getStation(StationPreferences.getFromStationId(getContext())));
-        stationAdapter.setHasToStation(hasToStationId);
-        if (hasToStationId)
-            stationAdapter.setToStation(hrStationsInfo.getStation(StationPreferences.getToStationId(getContext())));
+        // The saved home and office stations; a station is looked up only when its stored id is
+        // non-empty.
+        boolean hasHomeId = !LocationPrefs.getHomeId(getContext()).isEmpty();
+        boolean hasOfficeId = !LocationPrefs.getOfficeId(getContext()).isEmpty();
+        stationAdapter.setShowHome(hasHomeId);
+        if (hasHomeId)
+            stationAdapter.setHomeStation(hrStationsInfo.getStation(LocationPrefs.getHomeId(getContext())));
+        stationAdapter.setShowOffice(hasOfficeId);
+        if (hasOfficeId)
+            stationAdapter.setOfficeStation(hrStationsInfo.getStation(LocationPrefs.getOfficeId(getContext())));
 
         historyAdapter.setOnItemClickListener(item -> {
             onStationItemClick(Action_History_Click, item);
@@ -262,15 +263,15 @@ public class LSTicketPurchaseSearchFragment extends BaseLocationFragment {
                     break;
             }
             // The filter is set again on each order change. It hides landmark items matched by
-            // isWestKowloon and rail items whose line alias is "HSR"; other item types always
+            // isWestKowloon and line rows whose line alias is "HSR"; other item types always
             // pass.
             stationAdapter.setFilter(item -> {
                 if (item instanceof LandmarkItem) {
                     LandmarkItem landmarkItem = (LandmarkItem) item;
                     return !isWestKowloon(landmarkItem);
-                } else if (item instanceof RailItem) {
-                    RailItem railItem = (RailItem) item;
-                    return !"HSR".equals(railItem.line.alias);
+                } else if (item instanceof LineEntry) {
+                    LineEntry lineEntry = (LineEntry) item;
+                    return !"HSR".equals(lineEntry.line.alias);
                 }
                 return true;
             });
