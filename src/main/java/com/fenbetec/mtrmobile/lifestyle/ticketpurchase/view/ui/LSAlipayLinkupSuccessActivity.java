@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.alipay.AlipayLinkupManager;
+import com.fenbetec.mtrmobile.alipay.AlipayManager;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.redemption.databinding.LSAlipayLinkupSuccessBinding;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -36,11 +36,11 @@ public class LSAlipayLinkupSuccessActivity extends LifeStyleBaseActivity {
     }
 
     /**
-     * Opens the ticket list through AlipayLinkupManager, then finishes this screen so that going
-     * back from the list skips the success page.
+     * Opens the ticket list through AlipayManager (its customer-info refresh opens the list), then
+     * finishes this screen so that going back from the list skips the success page.
      */
     public void goToTicketList() {
-        AlipayLinkupManager.getInstance(MTRMobileApplication.getInstance()).openTicketList(this);
+        AlipayManager.getInstance(MTRMobileApplication.authHandler).refreshCustomerInfo(this);
         LSAlipayLinkupSuccessActivity.this.finish();
     }
 
