@@ -9,7 +9,7 @@ import android.os.Handler;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
-import ba.QRCodeGenerator;
+import barcode.QrCodeGenerator;
 
 import ca.LSLRTicketDetailBinding;
 
@@ -178,7 +178,7 @@ public class LSLRTicketDetailActivity extends LifeStyleBaseActivity {
         // The QR bitmap is a 160 dp square, converted to pixels for the current screen density.
         int width = AppUtils.dpToPx(160);
         int height = AppUtils.dpToPx(160);
-        Bitmap bm = QRCodeGenerator.getInstance().generate(response.qr_code_long_text, width, height);
+        Bitmap bm = QrCodeGenerator.getInstance().generateQrCode(response.qr_code_long_text, width, height);
         binding.content.qrCodeView.setImageBitmap(bm);
     }
 

@@ -22,7 +22,7 @@ import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel.LSLRTicketInfoViewModel;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ticketing.response.LSLRTicketGetTicketByIDResponse;
 import com.fenbetec.mtrmobile.tools.AppUtils;
-import ki.LineCodeUtil;
+import com.fenbetec.mtrmobile.lightrail.LRLUIHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,8 +106,8 @@ public class LSLRTicketInfoActivity extends LifeStyleBaseActivity {
                 TextView toTextView = viewItem.findViewById(R.id.textViewTo);
 
                 if (lrPath.step != null && lrPath.step.get(0) != null && lrPath.step.get(0).towards != null) {
-                    lineView.setBackgroundColor(getColor(LineCodeUtil.getLineColor(lrPath.step.get(0).lineID)));
-                    lineMarkerImageView.setImageResource(LineCodeUtil.getLineIcon(lrPath.step.get(0).lineID));
+                    lineView.setBackgroundColor(getColor(LRLUIHelper.getLineColorResId(lrPath.step.get(0).lineID)));
+                    lineMarkerImageView.setImageResource(LRLUIHelper.getImageResId(lrPath.step.get(0).lineID, LRLUIHelper.TYPE_LINE_MARKER));
                     startStop.setText(startStationObj.getName());
                 }
 

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 
-import qrcode.QRCodeGenerator;
+import barcode.QrCodeGenerator;
 
-import lightrail.LRStationDaoProvider;
+import app.lightrail.LightRailManager;
 
 import databinding.LslrticketPurchaseItineraryFragmentBinding;
 
@@ -72,7 +72,7 @@ public class LSLRTicketPurchaseInfoFragment extends LifeStyleBaseFragment {
         // A null or empty string leaves the ImageView's current image unchanged.
         if(!TextUtils.isEmpty(qrCodeString)){
             // The QR bitmap is sized to the view's max width and height.
-            qrCodePlacement.setImageBitmap(QRCodeGenerator.getInstance().createQrCode(qrCodeString, qrCodePlacement.getMaxWidth(), qrCodePlacement.getMaxHeight()));
+            qrCodePlacement.setImageBitmap(QrCodeGenerator.getInstance().generateQrCode(qrCodeString, qrCodePlacement.getMaxWidth(), qrCodePlacement.getMaxHeight()));
         }
     }
 
@@ -83,12 +83,12 @@ public class LSLRTicketPurchaseInfoFragment extends LifeStyleBaseFragment {
                 // throws, and the catch below absorbs it.
                 LSTicketPurchaseActivityViewModel mViewModel = ((LSTicketPurchaseActivity) getActivity()).mViewModel;
                 binding.tvOriginZone.setText(mViewModel.originZoneId.getValue());
-                LRStationDAO station =  LRStationDaoProvider.getInstance().getStation(getActivity(), mViewModel.originStationId.getValue());
+                LRStationDAO station =  LightRailManager.getInstance().getStation(getActivity(), mViewModel.originStationId.getValue());
                 binding.tvOriginStationEn.setText(station.getStationEngName());
                 binding.tvOriginStationCn.setText(station.getStationCnName());
 
                 binding.tvDestinationZone.setText(mViewModel.originZoneId.getValue());
-                station =  LRStationDaoProvider.getInstance().getStation(getActivity(), mViewModel.destStationId.getValue());
+                station =  LightRailManager.getInstance().getStation(getActivity(), mViewModel.destStationId.getValue());
                 binding.tvDestinationStationEn.setText(station.getStationEngName());
                 binding.tvDestinationStationCn.setText(station.getStationCnName());
 
