@@ -5,10 +5,11 @@ import android.util.Pair;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import livedata.LiveDataCombiner;
+import app.common.time.LiveDataCombiner;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.TicketPaymentRepository;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.PaymentApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.HRMobileTicketingContent;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMMemberHeaderResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.response.LSOPSPaymentTokenListResponse;
@@ -49,7 +50,7 @@ public class LSSavedPaymentTokenViewModel extends LSTicketPurchaseSummaryViewMod
         retrieveTokens();
         // Logged-in users need both flags. Guests need only the payment methods, because
         // retrieveTokens skips the fetch for them.
-        isDataSetReady = LiveDataCombiner.combine(isPaymentMethodReady, isTokenReady, input -> {
+        isDataSetReady = LiveDataCombiner.combine2(isPaymentMethodReady, isTokenReady, input -> {
             Pair<Boolean, Boolean> map = (Pair<Boolean, Boolean>) input;
             if (SessionManager.getInstance().isLoggedIn()) {
                 if (null == map || null == map.first || null == map.second)
@@ -75,9 +76,9 @@ public class LSSavedPaymentTokenViewModel extends LSTicketPurchaseSummaryViewMod
         if (null != crmMemberHeaderResponse) {
             // observeForever has no lifecycle owner. Each call, including the one after a token is
             // removed, registers another observer.
-            TicketPaymentRepository.getInstance().getPaymentTokens(crmMemberHeaderResponse.thirdPartyID).observeForever(resource -> {
+            ((LiveData<Resource2>) PaymentApi.getInstance().getPaymentTokens(crmMemberHeaderResponse.thirdPartyID)).observeForever(resource -> {
                 if (null != resource && resource.status == Resource.Status.SUCCESS && null != resource.data) {
-                    tokens.setValue(resource.data);
+                    tokens.setValue((LSOPSPaymentTokenListResponse) resource.data);
                     isTokenReady.setValue(true);
 
                     // Rebuilds the payment method map once tokens arrive, using content the parent
@@ -120,7 +121,7 @@ public class LSSavedPaymentTokenViewModel extends LSTicketPurchaseSummaryViewMod
      * unchanged.
      */
     public void removeToken (String token){
-        TicketPaymentRepository.getInstance().removePaymentToken(MemberSession.getMemberId(), token).observeForever(resource -> {
+        ((LiveData<Resource2>) PaymentApi.getInstance().removePaymentToken(MemberSession.getMemberId(), token)).observeForever(resource -> {
             if (resource.status == Resource.Status.SUCCESS && null != resource.data) {
                 retrieveTokens();
             }
