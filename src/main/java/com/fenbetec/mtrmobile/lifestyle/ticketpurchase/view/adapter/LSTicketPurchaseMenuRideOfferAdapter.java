@@ -1,24 +1,23 @@
 package com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.adapter;
 
-import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter;
+import com.fenbetec.mtrmobile.common.recycler.BindingAdapter;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.ui.LSTicketPurchaseMenuActivity;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.viewHolder.AdBinder;
+import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.viewHolder.PromotionHeadItemBinder;
+import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.viewHolder.PromotionItemBinder;
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Promotion;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import itembinder.FooterItemBinder;
-import itembinder.HeaderItemBinder;
-
 /**
  * Ride-offer list: a "head" string first, then the promotions, then an empty map at the end.
  */
-public class LSTicketPurchaseMenuRideOfferAdapter extends MultiBindingAdapter {
+public class LSTicketPurchaseMenuRideOfferAdapter extends BindingAdapter {
     public LSTicketPurchaseMenuRideOfferAdapter(LSTicketPurchaseMenuActivity activity) {
-        addItemBinder(new HeaderItemBinder());
-        addItemBinder(new FooterItemBinder());
+        addItemBinder(new PromotionHeadItemBinder());
+        addItemBinder(new PromotionItemBinder());
         addItemBinder(new AdBinder(activity));
     }
 
