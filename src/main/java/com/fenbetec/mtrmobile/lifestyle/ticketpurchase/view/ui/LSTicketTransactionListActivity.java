@@ -70,7 +70,7 @@ public class LSTicketTransactionListActivity extends LifeStyleBaseActivity {
         Calendar baseEndCal = Calendar.getInstance();
         if (baseStartDate == null) {
             baseStartCal.add(Calendar.DATE,-6);
-            baseStartDate = AppUtils.getStartOfDay(baseStartCal);
+            baseStartDate = AppUtils.setStartOfDay(baseStartCal);
         } else {
             baseStartCal.setTime(baseStartDate);
         }
@@ -86,7 +86,7 @@ public class LSTicketTransactionListActivity extends LifeStyleBaseActivity {
         final Calendar endCal = Calendar.getInstance();
         if (startDate == null) {
             startCal.add(Calendar.DATE,-6);
-            startDate = AppUtils.getStartOfDay(startCal);
+            startDate = AppUtils.setStartOfDay(startCal);
         } else {
             startCal.setTime(startDate);
         }
@@ -108,23 +108,23 @@ public class LSTicketTransactionListActivity extends LifeStyleBaseActivity {
         return new Pair<>(true, options);
     }
 
-    private SublimePickerFragment.SublimePickerCallback mFragmentCallback
-            = new SublimePickerFragment.SublimePickerCallback() {
+    private SublimePickerFragment.PickerCallback mFragmentCallback
+            = new SublimePickerFragment.PickerCallback() {
         @Override
         public void onCancelled() {
 
         }
 
         @Override
-        public void onDateTimeRecurrenceSet(SelectedDatesInfo datePickerSelection, int hourOfDay, int minute, SublimeRecurrencePicker.RecurrenceRule recurrenceRule, String recurrenceString) {
+        public void onSelected(SelectedDatesInfo datePickerSelection, int hourOfDay, int minute, SublimeRecurrencePicker.RecurrenceRule recurrenceRule, String recurrenceString) {
             // For a single-day selection both bounds come from getStartDate(), widened to the start and end
             // of that day. The third argument to setShowFilter is true only in this branch.
             if(datePickerSelection.getType() == SelectedDatesInfo.Type.SINGLE) {
-                startDate = AppUtils.getStartOfDay(datePickerSelection.getStartDate());
+                startDate = AppUtils.setStartOfDay(datePickerSelection.getStartDate());
                 endDate = AppUtils.getEndOfDay(datePickerSelection.getStartDate());
                 viewModel.setShowFilter(startDate,endDate,true);
             } else if (datePickerSelection.getType() == SelectedDatesInfo.Type.RANGE) {
-                startDate = AppUtils.getStartOfDay(datePickerSelection.getStartDate());
+                startDate = AppUtils.setStartOfDay(datePickerSelection.getStartDate());
                 endDate = AppUtils.getEndOfDay(datePickerSelection.getEndDate());
                 viewModel.setShowFilter(startDate,endDate,false);
             }
@@ -154,8 +154,8 @@ public class LSTicketTransactionListActivity extends LifeStyleBaseActivity {
         viewModel = ViewModelProviders.of(this).get(LSTicketTransactionListViewModel.class);
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DATE,-6);
-        startDate = AppUtils.getStartOfDay(calendar);
-        baseStartDate = AppUtils.getStartOfDay(calendar);
+        startDate = AppUtils.setStartOfDay(calendar);
+        baseStartDate = AppUtils.setStartOfDay(calendar);
         calendar = Calendar.getInstance();
         endDate = AppUtils.getEndOfDay(calendar);
         baseEndDate = AppUtils.getEndOfDay(calendar);
@@ -318,14 +318,14 @@ public class LSTicketTransactionListActivity extends LifeStyleBaseActivity {
         });
 
         binding.filterBtn.setOnClickListener(view -> {
-            SublimePickerFragment.show(LSTicketTransactionListActivity.this, mFragmentCallback, getOptions());
+            SublimePickerFragment.showPicker(LSTicketTransactionListActivity.this, mFragmentCallback, getOptions());
         });
         binding.layDateRange.setOnClickListener(view -> {
             // Clearing the range resets the current bounds to the default seven-day window. It
             // then republishes the current tab's full record list and redraws the visible page.
             Calendar startCal = Calendar.getInstance();
             startCal.add(Calendar.DATE,-6);
-            startDate = AppUtils.getStartOfDay(startCal);
+            startDate = AppUtils.setStartOfDay(startCal);
             Calendar endCal = Calendar.getInstance();
             endDate= AppUtils.getEndOfDay(endCal);
             reSetOneTabRecordList(nowDisplaying);
@@ -410,7 +410,7 @@ public class LSTicketTransactionListActivity extends LifeStyleBaseActivity {
                         continue;
                     }
 
-                    if (qrTicket.getAmount().equals("0.0")) {
+                    if (qrTicket.getTicketPrice().equals("0.0")) {
                         continue;
                     }
 
@@ -444,7 +444,7 @@ public class LSTicketTransactionListActivity extends LifeStyleBaseActivity {
                 if (ticket instanceof QRTicket) {
                     QRTicket qrTicket = (QRTicket) ticket;
 
-                    if (qrTicket.getAmount().equals("0.0")) {
+                    if (qrTicket.getTicketPrice().equals("0.0")) {
                         continue;
                     }
 
@@ -452,7 +452,7 @@ public class LSTicketTransactionListActivity extends LifeStyleBaseActivity {
                     // AEL list, and TOUR_CBTP and TOUR_DP join the tour list. Any other product
                     // type is dropped. setTicketType changes the ticket object taken from
                     // MyTicketWrapper itself.
-                    switch (qrTicket.getProductType()) {
+                    switch (qrTicket.getTicketTypeCode()) {
                         case "AEL_RT":
                         case "AEL_SJ":
                         case "AEL_TP":
