@@ -25,7 +25,8 @@ import com.cp.mtrapi.response.HRStationsResponse;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.alipay.AlipayLinkupManager;
-import com.fenbetec.mtrmobile.common.network.resource.Resource3;
+import com.fenbetec.mtrmobile.alipay.AlipayManager;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.databinding.LSTicketTransactionDetailBinding;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.network.LSAlipayTicketDetailResponse;
@@ -48,10 +49,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import linecolor.LineCodeUtil;
+import app.line.LineResources;
 import utilV2.AccessibilityUtils;
 import util.DateUtils;
-import util.LandmarkAdapter;
+import app.binding.checkbox.QrCodeUtils;
 
 /**
  * Shows one purchased ticket. The parcelled extra decides the path: AEL and TOUR tickets fill
@@ -128,14 +129,14 @@ public class LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
         if (this.myTicket != null) {
             this.binding.icDetailAlipay.alipayLayout.setVisibility(View.GONE);
             this.binding.icHeader.ticketName.setText(this.myTicket.getTicketName());
-            this.binding.icHeader.fare.setText(this.myTicket.getFareText());
-            this.binding.icDetail.ticketPurchaseDate.setText(this.myTicket.getPurchaseDate());
+            this.binding.icHeader.fare.setText(this.myTicket.getTicketPrice());
+            this.binding.icDetail.ticketPurchaseDate.setText(this.myTicket.getFormattedPurchaseDate());
             // Each branch sets tncType, which decides which terms text getTnc loads after the
             // switch.
             switch (this.ticketType) {
                 case AEL: {
                     this.binding.icHeader.ticketImage.setImageResource(R.drawable.icon_ticketdetails_ael);
-                    if (this.myTicket.isViewable()) {
+                    if (this.myTicket.isUsable()) {
                         this.binding.btnView.setVisibility(View.VISIBLE);
                         this.binding.btnView.getBtnButton().setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -148,24 +149,24 @@ public class LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
 
                     // A return-journey ticket shows its station in the valid-minutes slot and the
                     // two route ends in the RJ journey view.
-                    if ("AEL_RT".equals(this.myTicket.getProductType())) {
+                    if ("AEL_RT".equals(this.myTicket.getTicketTypeCode())) {
                         this.tncType = "ael_rt";
                         this.binding.icHeader.validMin.setVisibility(View.VISIBLE);
                         this.binding.icHeader.ticketValidDate.setVisibility(View.GONE);
                         this.binding.icHeader.validMinText.setText(this.myTicket.getStationName());
-                        this.setStatus(this.binding.icStatus.ticketStatus, this.binding.icStatus.icStatusSignal, this.myTicket.getProductType(), this.myTicket.getStatusCode(), this.myTicket.getValidUntil());
-                        this.binding.icDetail.tickerNumb.setText(this.myTicket.getTicketNumber());
+                        this.setStatus(this.binding.icStatus.ticketStatus, this.binding.icStatus.icStatusSignal, this.myTicket.getTicketTypeCode(), this.myTicket.getStatus(), this.myTicket.getValidDateText());
+                        this.binding.icDetail.tickerNumb.setText(this.myTicket.getTicketNo());
                         this.binding.layJourneyPathRJ.setVisibility(View.VISIBLE);
                         // The tabs separate the from and to names inside one text view.
                         this.binding.layRouteRJ.time.setText(this.myTicket.getRouteFrom() + "\t\t\t" + this.myTicket.getRouteTo());
                     }
-                    else if ("AEL_SJ".equals(this.myTicket.getProductType())) {
+                    else if ("AEL_SJ".equals(this.myTicket.getTicketTypeCode())) {
                         this.tncType = "ael_sj";
                         this.binding.icHeader.validMin.setVisibility(View.GONE);
                         this.binding.icHeader.ticketValidDate.setVisibility(View.VISIBLE);
                         this.binding.icHeader.ticketValidDate.setText(this.getResources().getString(R.string.airport) + this.getResources().getString(R.string.tp_to_from) + this.myTicket.getStationName());
-                        this.setStatus(this.binding.icStatus.ticketStatus, this.binding.icStatus.icStatusSignal, this.myTicket.getProductType(), this.myTicket.getStatusCode(), this.myTicket.getValidUntil());
-                        this.binding.icDetail.tickerNumb.setText(this.myTicket.getTicketNumber());
+                        this.setStatus(this.binding.icStatus.ticketStatus, this.binding.icStatus.icStatusSignal, this.myTicket.getTicketTypeCode(), this.myTicket.getStatus(), this.myTicket.getValidDateText());
+                        this.binding.icDetail.tickerNumb.setText(this.myTicket.getTicketNo());
                         this.binding.journeyPathLayout.setVisibility(View.GONE);
                         this.binding.layRouteSJ.layJourneyPath.setVisibility(View.VISIBLE);
                         this.binding.layRouteSJ.time.setText(this.myTicket.getRouteFrom() + "\t\t\t" + this.myTicket.getRouteTo());
@@ -183,7 +184,7 @@ public class LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
                         this.binding.icDetail.buyTicketTime.setText(this.myTicket.getBuyTime());
                         this.binding.expandLine.setVisibility(View.GONE);
                         this.binding.icDetail.textBuyTime.setText(this.getString(R.string.tp_ticket_order_no));
-                        this.binding.icDetail.tickerNumb.setText(this.myTicket.getOrderNo());
+                        this.binding.icDetail.tickerNumb.setText(this.myTicket.getOrderRef());
                     }
 
                     break;
@@ -201,14 +202,14 @@ public class LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
                     this.binding.expandLine.setVisibility(View.GONE);
                     this.binding.icHeader.ticketValidDate.setText(this.myTicket.getTicketName());
                     this.binding.icDetail.textBuyTime.setText(this.getString(R.string.tp_ticket_order_no));
-                    this.binding.icDetail.tickerNumb.setText(this.myTicket.getOrderNo());
+                    this.binding.icDetail.tickerNumb.setText(this.myTicket.getOrderRef());
                     // A TOUR product that is neither CBTP nor DP keeps tncType at its initial
                     // value and leaves buyTicketTime unset.
-                    if ("TOUR_CBTP".equals(this.myTicket.getProductType())) {
+                    if ("TOUR_CBTP".equals(this.myTicket.getTicketTypeCode())) {
                         this.tncType = "tour_cbtp";
                         this.binding.icDetail.buyTicketTime.setText(this.myTicket.getBuyTime());
                     }
-                    else if ("TOUR_DP".equals(this.myTicket.getProductType())) {
+                    else if ("TOUR_DP".equals(this.myTicket.getTicketTypeCode())) {
                         this.tncType = "tour_dp";
                         this.binding.icDetail.buyTicketTime.setText(this.myTicket.getPassDate());
                     }
@@ -327,8 +328,8 @@ public class LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
             // The CMS copy fills the about and T&C sections from entry 0 only. Any other status,
             // or an empty entry list, leaves those sections as they are.
             CmsApiManager.getInstance().getMobileTicketingContent().observe(this, content -> {
-                Resource3 resource = (Resource3) content;
-                if (resource != null && resource.status == Resource3.ResourceStatus.SUCCESS) {
+                Resource2 resource = content;
+                if (resource != null && resource.status == Resource2.Status.SUCCESS) {
                     binding.aboutSignleJourneyTicket.setVisibility(View.VISIBLE);
                     if (((LSCMSLRMobileTicketingContentResponse) resource.data).getEntries().size() > 0 && ((HRMobileTicketingContent) ((LSCMSLRMobileTicketingContentResponse) resource.data).getEntry(0)).about_single_journey_ticket != null) {
                         binding.tvAboutSjDetail.setVisibility(View.VISIBLE);
@@ -361,7 +362,7 @@ public class LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
                         public void run() {
                             // Flag 2 is Base64.NO_WRAP. The result is drawn as a 220dp square.
                             byte[] qrData = Base64.decode(ticket.getQrCode(), 2);
-                            Bitmap qrBitmap = LandmarkAdapter.toBitmap(qrData, LandmarkAdapter.dpToPx(LSTicketTransactionDetailActivity.this, 220f));
+                            Bitmap qrBitmap = QrCodeUtils.encodeQrCode(qrData, QrCodeUtils.dpToPx(LSTicketTransactionDetailActivity.this, 220f));
                             LSTicketTransactionDetailActivity.this.binding.icDetail.qrcode.setImageBitmap(qrBitmap);
                         }
                     });
@@ -450,7 +451,7 @@ public class LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
                 }
                 else {
                     walkingIcon.setVisibility(4);
-                    int lineColor = LineCodeUtil.getLineColor(stations.getLineByID(path.getLineID()).getAlias());
+                    int lineColor = LineResources.getLineColor(stations.getLineByID(path.getLineID()).getAlias());
                     line.setVisibility(View.VISIBLE);
                     walkingLine.setVisibility(4);
                     line.setBackgroundColor(this.getColor(lineColor));
@@ -465,7 +466,7 @@ public class LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
                     walkingLine.setVisibility(isLast ? 4 : View.VISIBLE);
                 }
                 else {
-                    int lineColor = LineCodeUtil.getLineColor(stations.getLineByID(path.getLineID()).getAlias());
+                    int lineColor = LineResources.getLineColor(stations.getLineByID(path.getLineID()).getAlias());
                     walkingIcon.setVisibility(4);
                     line.setVisibility(isLast ? 4 : View.VISIBLE);
                     walkingLine.setVisibility(4);
@@ -571,7 +572,7 @@ public class LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
             // An Alipay ticket's details are not in the extra. They are requested here and come
             // back through alipayWrapperReceiver into viewModel.ticketDetail.
             if (LSTicket.LSTicketType.Alipay.equals(this.ticketType)) {
-                AlipayLinkupManager.getInstance(MTRMobileApplication.getInstance()).requestTicketDetail(this, ticket.getTicketId());
+                AlipayManager.getInstance(MTRMobileApplication.authHandler).fetchTicketDetail(this, ticket.getTicketId());
             }
             else if (!LSTicket.LSTicketType.AEL.equals(this.ticketType) && !LSTicket.LSTicketType.TOUR.equals(this.ticketType)) {
                 if (LSTicket.LSTicketType.HeavyRail.equals(this.ticketType)) {
