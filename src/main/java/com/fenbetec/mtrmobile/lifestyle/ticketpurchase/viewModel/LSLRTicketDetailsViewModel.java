@@ -13,7 +13,7 @@ import com.cp.mtrapi.Repository;
 import com.cp.mtrapi.object.LRStation;
 import com.cp.mtrapi.response.LRStationsResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ticketing.response.LSLRTicketGetTicketByIDResponse;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.TicketApi;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.TicketManager;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -205,7 +205,7 @@ public class LSLRTicketDetailsViewModel extends ViewModel {
             return false;
 
         // The result arrives through getTicketAPI. True means only that the request was started.
-        getTicketAPI.load(TicketApi.getInstance().getTicketById(ticketID));
+        getTicketAPI.load(TicketManager.getInstance().getTicket(ticketID));
         return true;
     }
 
