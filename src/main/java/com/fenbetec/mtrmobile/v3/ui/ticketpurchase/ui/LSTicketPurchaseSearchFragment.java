@@ -138,10 +138,10 @@ public class LSTicketPurchaseSearchFragment extends BaseLocationFragment {
     private void onSortModeChanged(MtrUtils.SortMethod mode) {
         switch (mode) {
             case kLine:
-                stationAdapter.setListType(101);
+                stationAdapter.setListMode(101);
                 break;
             case kAlphabetic:
-                stationAdapter.setListType(102);
+                stationAdapter.setListMode(102);
                 break;
         }
 
@@ -185,7 +185,7 @@ public class LSTicketPurchaseSearchFragment extends BaseLocationFragment {
             items.add(item);
         }
 
-        historyAdapter.setListType(301);
+        historyAdapter.setListMode(301);
         historyAdapter.setItems(items);
         historyAdapter.refresh();
     }
@@ -352,7 +352,7 @@ public class LSTicketPurchaseSearchFragment extends BaseLocationFragment {
 
         if (station != null) {
             ((LSTicketPurchaseActivity) getActivity()).viewModel.nearestStation.setValue(station);
-            stationAdapter.setNearestStation(station);
+            stationAdapter.setNearbyStation(station);
             stationAdapter.refresh();
         }
     }
@@ -465,8 +465,8 @@ public class LSTicketPurchaseSearchFragment extends BaseLocationFragment {
         viewModel.suggestionItems.observe(getViewLifecycleOwner(), item -> onHistoryLoaded((ArrayList<PoiItem>)item));
 
         HRStationsResponse hrStations = viewModel.stationBaseInfo.getHRStationsResponse();
-        stationAdapter.setStationsResponse(hrStations);
-        stationAdapter.setShowLocationRow(true);
+        stationAdapter.setHrStations(hrStations);
+        stationAdapter.setShowNearbyStation(true);
 
         // An empty stored id means no home or office is saved, so that row is hidden and no lookup
         // is made.
@@ -479,7 +479,7 @@ public class LSTicketPurchaseSearchFragment extends BaseLocationFragment {
             HRStation homeStation = hrStations.getStation(LocationPrefs.getHomeId(getContext()));
             stationAdapter.setHomeStation(homeStation);
         }
-        stationAdapter.setShowOffice(hasOffice);
+        stationAdapter.setShowOfficeStation(hasOffice);
         if (hasOffice) {
             HRStation officeStation = hrStations.getStation(LocationPrefs.getOfficeId(getContext()));
             stationAdapter.setOfficeStation(officeStation);
