@@ -181,7 +181,7 @@ public class LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
                         this.binding.lineStatus.setVisibility(View.GONE);
                         this.binding.icDetail.buyTicketTimeLine.setVisibility(View.VISIBLE);
                         this.binding.icDetail.buyTicketTime.setVisibility(View.VISIBLE);
-                        this.binding.icDetail.buyTicketTime.setText(this.myTicket.getBuyTime());
+                        this.binding.icDetail.buyTicketTime.setText(this.myTicket.getFormattedPurchaseDate());
                         this.binding.expandLine.setVisibility(View.GONE);
                         this.binding.icDetail.textBuyTime.setText(this.getString(R.string.tp_ticket_order_no));
                         this.binding.icDetail.tickerNumb.setText(this.myTicket.getOrderRef());
@@ -207,11 +207,11 @@ public class LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
                     // value and leaves buyTicketTime unset.
                     if ("TOUR_CBTP".equals(this.myTicket.getTicketTypeCode())) {
                         this.tncType = "tour_cbtp";
-                        this.binding.icDetail.buyTicketTime.setText(this.myTicket.getBuyTime());
+                        this.binding.icDetail.buyTicketTime.setText(this.myTicket.getFormattedPurchaseDate());
                     }
                     else if ("TOUR_DP".equals(this.myTicket.getTicketTypeCode())) {
                         this.tncType = "tour_dp";
-                        this.binding.icDetail.buyTicketTime.setText(this.myTicket.getPassDate());
+                        this.binding.icDetail.buyTicketTime.setText(this.myTicket.getValidDateText());
                     }
 
                     break;
