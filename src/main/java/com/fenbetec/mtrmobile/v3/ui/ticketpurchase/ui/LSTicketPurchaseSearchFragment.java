@@ -376,7 +376,7 @@ public class LSTicketPurchaseSearchFragment extends BaseLocationFragment {
                 ((MTRMyLocationStationListView) getActivity()).onStationSelected(item);
             }
         }else {
-            otBase.setStation(item, getArguments() != null && getArguments().getBoolean("select-destination"));
+            otBase.selectStation(item, getArguments() != null && getArguments().getBoolean("select-destination"));
         }
 
         viewModel.tab.getValue();
