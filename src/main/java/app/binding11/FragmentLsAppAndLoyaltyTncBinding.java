@@ -22,12 +22,20 @@ public class FragmentLsAppAndLoyaltyTncBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1L;
 
+    /** The terms page's views, found by id: agree and decline buttons, the terms link line. */
+    public final android.view.View agreeButton;
+    public final android.view.View declineButton;
+    public final android.widget.TextView tncLinkText;
+
     public FragmentLsAppAndLoyaltyTncBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
     private FragmentLsAppAndLoyaltyTncBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.agreeButton = root.findViewById(com.fenbetec.mtrmobile.R.id.agreeButton);
+        this.declineButton = root.findViewById(com.fenbetec.mtrmobile.R.id.declineButton);
+        this.tncLinkText = root.findViewById(com.fenbetec.mtrmobile.R.id.tncLinkText);
         setRootTag(root);
         invalidateAll();
     }

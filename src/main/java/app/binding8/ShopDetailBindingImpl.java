@@ -3,6 +3,11 @@ package app.binding8;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallShop;
+import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar;
+import com.fenbetec.mtrmobile.lifestyle.tools.widget.lsLocationV2.PinView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -22,12 +27,25 @@ public class ShopDetailBindingImpl extends ViewDataBinding {
 
     private long mDirtyFlags = -1L;
 
+    /** The shop page's views, found by id: app bar, call and floor plan buttons, floor plan preview. */
+    public final LSAppBar appBar;
+    public final View callButton;
+    public final View floorPlanButton;
+    public final View floorPlanLayout;
+    public final PinView floorPlanView;
+    protected MTRMallShop mShop;
+
     public ShopDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
     private ShopDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.appBar = root.findViewById(R.id.appBar);
+        this.callButton = root.findViewById(R.id.callButton);
+        this.floorPlanButton = root.findViewById(R.id.floorPlanButton);
+        this.floorPlanLayout = root.findViewById(R.id.floorPlanLayout);
+        this.floorPlanView = root.findViewById(R.id.floorPlanView);
         setRootTag(root);
         invalidateAll();
     }
@@ -45,6 +63,10 @@ public class ShopDetailBindingImpl extends ViewDataBinding {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    public void setShop(@Nullable MTRMallShop shop) {
+        this.mShop = shop;
     }
 
     @Override

@@ -15,6 +15,7 @@ import app.binding8.LayoutTextDrawableDown4Binding;
 import app.binding8.EarnPointsBinding;
 
 import com.cp.mtrapi.object.HRStation;
+import com.fenbetec.mtrmobile.R;
 
 import home.MemberHeaderLiveData;
 
@@ -58,6 +59,30 @@ public abstract class StationCardBaseBinding extends ViewDataBinding {
    public final TextView tvMemberDetail;
    public final TextView tvPointUnit;
    public final View viewUserTag;
+   // The collapsing header of the lifestyle top bar (LSMembershipTopBar): its layers, the points
+   // entry and the four entry buttons (earn, redeem, reward, promotion), looked up by id.
+   public final View profilePoint;
+   public final View memberLayout;
+   public final View expandedHeader;
+   public final View backgroundLayer;
+   public final View footerLayer;
+   public final View shadowView;
+   public final TextView titleText;
+   public final Entry earnEntry;
+   public final Entry redeemEntry;
+   public final Entry rewardEntry;
+   public final Entry promotionEntry;
+
+   /** One entry button of the header (layout view_membership_top_bar_entry): its button and label. */
+   public static final class Entry {
+      public final View button;
+      public final TextView label;
+
+      Entry(View root) {
+         this.button = root.findViewById(R.id.button);
+         this.label = root.findViewById(R.id.label);
+      }
+   }
 
    /**
     * Parameters are positional, with long runs of the same type such as ImageView and TextView.
@@ -91,6 +116,17 @@ public abstract class StationCardBaseBinding extends ViewDataBinding {
       this.tvMemberDetail = tvMemberDetail;
       this.tvPointUnit = tvPointUnit;
       this.viewUserTag = viewUserTag;
+      this.profilePoint = root.findViewById(R.id.profile_point);
+      this.memberLayout = root.findViewById(R.id.member_layout);
+      this.expandedHeader = root.findViewById(R.id.expanded_header);
+      this.backgroundLayer = root.findViewById(R.id.background_layer);
+      this.footerLayer = root.findViewById(R.id.footer_layer);
+      this.shadowView = root.findViewById(R.id.shadow_view);
+      this.titleText = root.findViewById(R.id.title_text);
+      this.earnEntry = new Entry(root.findViewById(R.id.earn_entry));
+      this.redeemEntry = new Entry(root.findViewById(R.id.redeem_entry));
+      this.rewardEntry = new Entry(root.findViewById(R.id.reward_entry));
+      this.promotionEntry = new Entry(root.findViewById(R.id.promotion_entry));
    }
 
    /**

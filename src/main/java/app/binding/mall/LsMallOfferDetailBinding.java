@@ -2,6 +2,12 @@ package app.binding.mall;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
+
+import app.mall.MallOfferViewModel;
+
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,12 +28,30 @@ public class LsMallOfferDetailBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1L;
 
+    /** The page's toolbar (found by id): back button and title. */
+    public final Toolbar toolbar;
+    /** The footer button that runs the offer's call to action (found by id). */
+    public final LSFooterActionButton callToActionView;
+    protected MallOfferViewModel mViewModel;
+
+    public static final class Toolbar {
+        public final View backButton;
+        public final TextView title;
+
+        Toolbar(View root) {
+            this.backButton = root.findViewById(R.id.back_button);
+            this.title = root.findViewById(R.id.title);
+        }
+    }
+
     public LsMallOfferDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
     private LsMallOfferDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.toolbar = new Toolbar(root);
+        this.callToActionView = root.findViewById(R.id.callToActionView);
         setRootTag(root);
         invalidateAll();
     }
@@ -45,6 +69,10 @@ public class LsMallOfferDetailBinding extends ViewDataBinding {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    public void setViewModel(@Nullable MallOfferViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 
     @Override

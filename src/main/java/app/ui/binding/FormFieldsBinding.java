@@ -37,6 +37,10 @@ public abstract class FormFieldsBinding extends ViewDataBinding  {
     @NonNull
     public final TextView thirdLabel;
 
+    /** The reminder under the name inputs (the seventh label), under the name the edit form reads it by. */
+    @NonNull
+    public final TextView validationHint;
+
     protected ProfileEditViewModel viewModel;
 
 
@@ -58,6 +62,7 @@ public abstract class FormFieldsBinding extends ViewDataBinding  {
         this.fifthLabel = FifthLabel;
         this.sixthLabel = SixthLabel;
         this.seventhLabel = SeventhLabel;
+        this.validationHint = SeventhLabel;
     }
 
     public abstract void setViewModel(@Nullable ProfileEditViewModel viewModel);

@@ -1575,7 +1575,7 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
 
         binding.swipeRefreshLayout.setOnRefreshListener(() -> onNewsRefresh());
 
-        menuViewModel.badgeVisibility.observe(getViewLifecycleOwner(), visible -> handleNearbyEnabled((Boolean) visible));
+        menuViewModel.badgeReadyForDisplay.observe(getViewLifecycleOwner(), visible -> handleNearbyEnabled((Boolean) visible));
 
         loadBannerData();
         checkLocationOnResume();

@@ -8,11 +8,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.station2.TripPlannerViewModel;
-import layoutbinding.ActivityLsMenuSearchShopListBinding;
+import app.ui.databinding.LsMenuSearchShopListBinding;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
-import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.adapter.MallShopAdapter;
 import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.ui.LSMallShopDetailActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.shop.view.ui.LSWelraRiaDetailActivity;
@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class LSMenuSearchShopListActivity extends baseActivity {
 
-    private ActivityLsMenuSearchShopListBinding binding;
+    private LsMenuSearchShopListBinding binding;
     private ShopPromotionAdapter welraRiaAdapter;
     private MallShopAdapter mallShopAdapter;
     private TripPlannerViewModel viewModel;
@@ -66,12 +66,12 @@ public class LSMenuSearchShopListActivity extends baseActivity {
      * replaces the adapter. With exactly one shop, its detail opens at once, and the list stays
      * behind it.
      */
-    private void renderStationShops(Resource<List<WelraRia>> stationShops) {
-        Resource.Status status = stationShops.status;
-        if (status == Resource.Status.LOADING) {
+    private void renderStationShops(Resource2<List<WelraRia>> stationShops) {
+        Resource2.Status status = stationShops.status;
+        if (status == Resource2.Status.LOADING) {
             return;
         }
-        if (status == Resource.Status.SUCCESS && stationShops.data != null) {
+        if (status == Resource2.Status.SUCCESS && stationShops.data != null) {
             welraRiaAdapter = new ShopPromotionAdapter((shop) -> onWelraRiaClick(shop), false);
             welraRiaAdapter.updateItems(stationShops.data);
             binding.resultList.setAdapter(welraRiaAdapter);
@@ -87,14 +87,14 @@ public class LSMenuSearchShopListActivity extends baseActivity {
         openMallShopDetail(shop);
     }
 
-    private void renderMallShops(Resource<List<MTRMallShop>> mallShops) {
-        Resource.Status status = mallShops.status;
-        if (status == Resource.Status.LOADING) {
+    private void renderMallShops(Resource2<List<MTRMallShop>> mallShops) {
+        Resource2.Status status = mallShops.status;
+        if (status == Resource2.Status.LOADING) {
             return;
         }
         // Same rules as renderStationShops: a new adapter on each success, and a single result
         // opens directly.
-        if (status == Resource.Status.SUCCESS && mallShops.data != null) {
+        if (status == Resource2.Status.SUCCESS && mallShops.data != null) {
             mallShopAdapter = new MallShopAdapter(false);
             mallShopAdapter.setOnShopClickListener((view, position) -> onMallShopClick(view, position));
             mallShopAdapter.setShops(mallShops.data);
@@ -108,8 +108,8 @@ public class LSMenuSearchShopListActivity extends baseActivity {
 
     private void setObserve() {
         // routeResults carries station shops and viaResults carries mall shops.
-        viewModel.routeResults.observe(this, stationShops -> renderStationShops(stationShops));
-        viewModel.viaResults.observe(this, mallShops -> renderMallShops(mallShops));
+        viewModel.routeResults.observe(this, stationShops -> renderStationShops((Resource2<List<WelraRia>>) stationShops));
+        viewModel.viaResults.observe(this, mallShops -> renderMallShops((Resource2<List<MTRMallShop>>) mallShops));
     }
 
     @Override

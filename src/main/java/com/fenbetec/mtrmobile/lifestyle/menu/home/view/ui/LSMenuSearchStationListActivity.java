@@ -200,7 +200,7 @@ public class LSMenuSearchStationListActivity extends BaseLocationActivity {
             binding.stationList.scrollBy(0, -ScreenUtils.dpToPx(this, 8));
             HRStation station = (HRStation) viewModel.getNearestStation().getValue();
             if (station != null) {
-                binding.filterNearby.setStationName(station.getStationName());
+                binding.filterNearby.setLocationName(station.getStationName());
             }
         } else {
             ViewExtensions.setPaddingTop(binding.stationList, 0);
@@ -249,7 +249,7 @@ public class LSMenuSearchStationListActivity extends BaseLocationActivity {
         adapter.setMallList(stationList);
         adapter.setMode(506);
         adapter.setShowHeaderFlag(false);
-        binding.stationListHeader.sortButton.getRoot().setVisibility(View.GONE);
+        binding.stationListHeader.btnSort.setVisibility(View.GONE);
         binding.stationListHeader.titleText.setText(R.string.Label_Search_Mall_list);
         adapter.refresh();
         binding.stationList.setAdapter(adapter);
@@ -269,7 +269,7 @@ public class LSMenuSearchStationListActivity extends BaseLocationActivity {
         adapter.setShowFooter(false);
         adapter.setShowHeaderFlag(false);
 
-        binding.stationListHeader.sortButton.getRoot().setOnClickListener(this::onFacilityFilterClicked);
+        binding.stationListHeader.btnSort.setOnClickListener(this::onFacilityFilterClicked);
         adapter.setAllowSort(true);
         adapter.refresh();
         binding.stationList.setAdapter(adapter);
@@ -284,7 +284,7 @@ public class LSMenuSearchStationListActivity extends BaseLocationActivity {
         adapter.setMode(101);
         adapter.setShowFooter(false);
         adapter.setShowHeaderFlag(false);
-        binding.stationListHeader.sortButton.getRoot().setOnClickListener(this::onShopFilterClicked);
+        binding.stationListHeader.btnSort.setOnClickListener(this::onShopFilterClicked);
         // The nearest station is set only once it is known. Until then the adapter gets none.
         if (viewModel.getNearestStation().getValue() != null)
             adapter.setNearestStation(viewModel.getNearestStation().getValue());
@@ -324,7 +324,7 @@ public class LSMenuSearchStationListActivity extends BaseLocationActivity {
      * is built on every click.
      */
     private void showLineSelector() {
-        SortPopup sortPopup = new SortPopup(this, binding.stationListHeader.sortButton.getRoot(), new SortPopup.SortListener() {
+        SortPopup sortPopup = new SortPopup(this, binding.stationListHeader.btnSort, new SortPopup.SortListener() {
             @Override
             public void onSortSelected(MtrUtils.SortMethod method) {
                 setLineType(method);
@@ -359,24 +359,24 @@ public class LSMenuSearchStationListActivity extends BaseLocationActivity {
      */
     private void setObserve() {
         if (viewModel.stationShopsInput != null) {
-            viewModel.stationShopsInput.observe(this, LSMenuSearchStationListActivity::onIconChanged);
+            viewModel.stationShopsInput.observe(this, v -> onIconChanged((Bitmap) v));
         }
         if (viewModel.facilityList != null) {
-            viewModel.facilityList.observe(this, this::onFacilityStationsLoaded);
+            viewModel.facilityList.observe(this, v -> onFacilityStationsLoaded((List<StationFacilitiesInfo>) v));
         }
         if (viewModel.stationIdInput != null) {
-            viewModel.stationIdInput.observe(this, LSMenuSearchStationListActivity::onTitleChanged);
+            viewModel.stationIdInput.observe(this, v -> onTitleChanged((String) v));
         }
         if (viewModel.stationIdSource != null) {
-            viewModel.stationIdSource.observe(this, this::onStationShopsLoaded);
+            viewModel.stationIdSource.observe(this, v -> onStationShopsLoaded((Resource2<List<WelraRia>>) v));
         }
         if (viewModel.keywordInput != null) {
-            viewModel.keywordInput.observe(this, LSMenuSearchStationListActivity::onSearchNameChanged);
+            viewModel.keywordInput.observe(this, v -> onSearchNameChanged((String) v));
         }
         // The static handlers are empty, but an observer still makes its LiveData active, so
         // sources that only compute while observed keep running.
         if (viewModel.keywordSource != null) {
-            viewModel.keywordSource.observe(this, LSMenuSearchStationListActivity::onShopResourceChanged);
+            viewModel.keywordSource.observe(this, v -> onShopResourceChanged((Resource2<List<MTRMall>>) v));
         }
         if (viewModel.mallShopFilter != null) {
             viewModel.mallShopFilter.observe(this, this::onMallsLoaded);
@@ -385,7 +385,7 @@ public class LSMenuSearchStationListActivity extends BaseLocationActivity {
             viewModel.stationAvailability.observe(this, this::onScrollToStation);
         }
         if (viewModel.getNearestStation() != null) {
-            viewModel.getNearestStation().observe(this, LSMenuSearchStationListActivity::onStationChanged);
+            viewModel.getNearestStation().observe(this, v -> onStationChanged((HRStation) v));
         }
     }
 

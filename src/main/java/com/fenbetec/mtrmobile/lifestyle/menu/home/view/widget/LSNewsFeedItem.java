@@ -20,7 +20,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.mod
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayer;
 
-import id.NextTrainViewModel;
+import app.search.binding.NewsFeedPagerAdapter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -82,8 +82,8 @@ public class LSNewsFeedItem extends ConstraintLayout {
         // Any earlier player is released and paused, then dropped, before new media is bound.
         if (youtubePlayerView != null) {
             // Youtube player
-            youtubePlayerView.releasePlayer();
-            YouTubePlayer player = youtubePlayerView.youTubePlayer;
+            youtubePlayerView.release();
+            YouTubePlayer player = youtubePlayerView.player;
             if (player != null) {
                 player.pause();
             }
@@ -119,7 +119,8 @@ public class LSNewsFeedItem extends ConstraintLayout {
                 viewPager.setLayoutParams(
                         new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT,
-                                AppUtils.defaultMediaHeight
+                                // the height of the 1500x740 media views at screen width
+                                AppUtils.getScreenWidth() * 740 / 1500
                         )
                 );
                 imageHeight = 0;
@@ -169,7 +170,7 @@ public class LSNewsFeedItem extends ConstraintLayout {
             });
 
             // Viewpager adapter for the post items
-            NextTrainViewModel infoAdapter = new NextTrainViewModel(context, photosOrVideos, newsEntry, imageHeight);
+            NewsFeedPagerAdapter infoAdapter = new NewsFeedPagerAdapter(context, photosOrVideos, newsEntry, imageHeight);
             // The adapter receives imageHeight, which is 0 whenever the first item had no
             // dimensions.
             viewPager.setAdapter(infoAdapter);

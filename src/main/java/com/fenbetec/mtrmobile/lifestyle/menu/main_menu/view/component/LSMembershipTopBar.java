@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.membership.loyaltyDialog.LSLoyaltyDialog;
 import com.fenbetec.mtrmobile.lifestyle.menu.home.view.ui.LSHomeMenuSearchActivity;
@@ -79,7 +79,7 @@ public class LSMembershipTopBar extends FrameLayout {
 
         // Each emission of the frequently-used-tools data may replace the chatbot button image.
         CmsApi.getInstance().getFrequentlyUsedTools(MTRMobileApplication.getInstance().getApplicationContext()).
-                observeForever(this::bindHeaderImage);
+                observeForever(r -> bindHeaderImage((Resource2<LSCMSHeaderImageAndFrequentlyUsedToolResponse>) r));
         // Visibility is decided once at setup and does not follow later tier changes.
         binding.ivChatBot.setVisibility(isUserTier("1") ? VISIBLE : GONE);
         binding.ivChatBot.setOnClickListener(this::onChatBotClick);
@@ -242,7 +242,7 @@ public class LSMembershipTopBar extends FrameLayout {
      * Null data, an empty entry list, a missing chatbot image or an empty URL leave the button's
      * current image unchanged.
      */
-    private void bindHeaderImage(Resource<LSCMSHeaderImageAndFrequentlyUsedToolResponse> resource) {
+    private void bindHeaderImage(Resource2<LSCMSHeaderImageAndFrequentlyUsedToolResponse> resource) {
         if (resource.data == null || resource.data.entries.size() == 0 || resource.data.entries.get(0).chatbotImage == null) return;
         String newUrl = resource.data.entries.get(0).chatbotImage.url;
         if (TextUtils.isEmpty(newUrl)) return;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 
 import app.config.DataUpdateManager;
-import loyaltybinding.AppAndLoyaltyTnCBinding;
+import app.binding11.FragmentLsAppAndLoyaltyTncBinding;
 import app.push.PushManager;
 
 import com.fenbetec.mtrmobile.MTRClubV2.network.response.apiObj.LangResponse;
@@ -31,14 +31,14 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  * by LSShowUpdatedTnCActivity; in any other host the clicks do nothing but click tracking.
  */
 public class LSAppAndLoyaltyTnCFragment extends LifeStyleBaseFragment {
-    private AppAndLoyaltyTnCBinding binding;
+    private FragmentLsAppAndLoyaltyTncBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
 
-        binding = (AppAndLoyaltyTnCBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_ls_app_and_loyalty_tnc, container, false);
+        binding = (FragmentLsAppAndLoyaltyTncBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_ls_app_and_loyalty_tnc, container, false);
         // Bindings follow the host activity's lifecycle, not the fragment's view.
         binding.setLifecycleOwner(getActivity());
 

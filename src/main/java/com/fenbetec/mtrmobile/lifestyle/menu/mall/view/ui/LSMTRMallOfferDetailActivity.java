@@ -10,10 +10,10 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.analytics2.AnalyticsEvent;
-import binding.ActivityLsMallOfferDetailBinding;
+import app.binding.mall.LsMallOfferDetailBinding;
 import config.AppConfig;
 import app.deeplink.DeepLinkHandler;
-import viewmodel.MallOfferDetailViewModel;
+import app.mall.MallOfferViewModel;
 
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
@@ -36,15 +36,15 @@ import utilV2.AccessibilityUtils;
  */
 public class LSMTRMallOfferDetailActivity extends LifeStyleBaseActivity {
 
-    private ActivityLsMallOfferDetailBinding binding;
-    private MallOfferDetailViewModel viewModel;
+    private LsMallOfferDetailBinding binding;
+    private MallOfferViewModel viewModel;
     private String needBackTo = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = ViewModelProviders.of(this).get(MallOfferDetailViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(MallOfferViewModel.class);
         // needBackTo is read whether or not init succeeds, because the not-found dialog's OK
         // button needs it.
         boolean init = viewModel.init(getIntent().getExtras());
@@ -74,7 +74,7 @@ public class LSMTRMallOfferDetailActivity extends LifeStyleBaseActivity {
                     .formatHongKongTime());
             hashMap.put("origin", "Mall");
             hashMap.put("promoType", "Mall");
-            hashMap.put("promoID", viewModel.offerId == null ? "" : viewModel.offerId);
+            hashMap.put("promoID", viewModel.offerUid == null ? "" : viewModel.offerUid);
             HockeyAppLogManager.getInstance().sendEvent(AnalyticsEvent.PROMO_ENTER);
 
             // binding must exist before setListener, which attaches the call-to-action listener to
@@ -84,12 +84,12 @@ public class LSMTRMallOfferDetailActivity extends LifeStyleBaseActivity {
             binding.setViewModel(viewModel);
             setListener();
 
-            Map<Object, Object> properties = new HashMap<Object, Object>();
+            Map<String, String> properties = new HashMap<String, String>();
             // String concatenation turns a null mallName or offerId into the text "null" here, not
             // an empty value.
-            properties.put("mall_name", "" + viewModel.mallName);
-            properties.put("Promotion ID", "" + viewModel.offerId);
-            UserTracker.getInstance().track("Promotion Details Page", properties);
+            properties.put("mall_name", "" + viewModel.mallTitle);
+            properties.put("Promotion ID", "" + viewModel.offerUid);
+            UserTracker.getInstance().logEvent("Promotion Details Page", properties);
 
             setUpContentDescription();
         }
@@ -103,7 +103,7 @@ public class LSMTRMallOfferDetailActivity extends LifeStyleBaseActivity {
         hashMap.put("exitTime", HockeyAppLogManager.getInstance().formatHongKongTime());
         hashMap.put("origin", "Mall");
         hashMap.put("promoType", "Mall");
-        hashMap.put("promoID", viewModel.offerId == null ? "" : viewModel.offerId);
+        hashMap.put("promoID", viewModel.offerUid == null ? "" : viewModel.offerUid);
         HockeyAppLogManager.getInstance().sendEvent(AnalyticsEvent.PROMO_EXIT);
         super.onStop();
     }
@@ -124,7 +124,7 @@ public class LSMTRMallOfferDetailActivity extends LifeStyleBaseActivity {
                         // Any finished result without data, whatever its status, shows the same
                         // not-found dialog as a failed init.
                         if (mtrNews.data != null) {
-                            viewModel.mallOffer.setValue(mtrNews.data);
+                            viewModel.offer.setValue(mtrNews.data);
                             viewModel.isLoaded.setValue(true);
                         } else {
                             new ApiErrorDialogs.DialogBuilder(LSMTRMallOfferDetailActivity.this)
@@ -150,15 +150,15 @@ public class LSMTRMallOfferDetailActivity extends LifeStyleBaseActivity {
         // This listener only logs the tap, to both trackers.
         binding.callToActionView.setOnActionListener((action, linkConfig) ->
         {
-            Map<Object, Object> properties = new HashMap<Object, Object>();
-            properties.put("mall_name", "" + viewModel.mallName);
-            properties.put("Promotion ID", "" + viewModel.offerId);
+            Map<String, String> properties = new HashMap<String, String>();
+            properties.put("mall_name", "" + viewModel.mallTitle);
+            properties.put("Promotion ID", "" + viewModel.offerUid);
             UserTracker.getInstance()
-                    .track("Promotion Details > Click Button",
+                    .logEvent("Promotion Details > Click Button",
                             properties);
 
             HashMap<Object, Object> hashMap = HockeyAppLogManager.getInstance().buildProperties();
-            hashMap.put("mallOfferID", viewModel.offerId);
+            hashMap.put("mallOfferID", viewModel.offerUid);
             hashMap.put("actionType", linkConfig.getLinkTypeCode());
             HockeyAppLogManager.getInstance().sendEvent(AnalyticsEvent.MALL_OFFER_ACTION);
         });
@@ -189,13 +189,13 @@ public class LSMTRMallOfferDetailActivity extends LifeStyleBaseActivity {
     }
 
     public void onClickShareButton(View v) {
-        MTRMallOffer mallOffer = viewModel.mallOffer.getValue();
+        MTRMallOffer mallOffer = viewModel.offer.getValue();
         // Nothing is shared before the offer has loaded.
         if (mallOffer != null) {
             // A uid of "123" gives a newline, then deepLinkPrefix + "mall_offer/?id=123".
             String shareUrl = String.format("\n%s", AppConfig.deepLinkPrefix + "mall_offer/?id=" + mallOffer.uid);
             DeepLinkHandler.getInstance().shareText(this, mallOffer.title, shareUrl);
-            HockeyAppLogManager.getInstance().buildProperties().put("mallOfferID", viewModel.offerId);
+            HockeyAppLogManager.getInstance().buildProperties().put("mallOfferID", viewModel.offerUid);
             HockeyAppLogManager.getInstance().sendEvent(AnalyticsEvent.MALL_OFFER_SHARE);
         }
     }

@@ -19,12 +19,12 @@ import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.UserTracker;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import layoutbinding.ShopDetailBinding;
+import app.binding8.ShopDetailBindingImpl;
 import app.cyrania.CallPhoneDialog;
 import app.cyrania.CarparkServiceDialog;
 import app.image.ImageLoadCallback;
 import app.image.ImageLoaderFacade;
-import viewmodel.ShopDetailViewModel;
+import app.mall.MallShopViewModel;
 import utilV2.AccessibilityUtils;
 
 import java.util.HashMap;
@@ -36,8 +36,8 @@ import java.util.Map;
  */
 public class LSMallShopDetailActivity extends LifeStyleBaseActivity {
 
-    private ShopDetailViewModel viewModel;
-    private ShopDetailBinding binding;
+    private MallShopViewModel viewModel;
+    private ShopDetailBindingImpl binding;
 
     private void initUI() {
         binding.setShop(viewModel.shop);
@@ -56,7 +56,7 @@ public class LSMallShopDetailActivity extends LifeStyleBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = ViewModelProviders.of(this).get(ShopDetailViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(MallShopViewModel.class);
         // After a successful init, viewModel.shop is dereferenced without null checks, including
         // its uid and shop category.
         if (!viewModel.init(getIntent().getExtras())) {
@@ -73,12 +73,12 @@ public class LSMallShopDetailActivity extends LifeStyleBaseActivity {
         setListener();
 
         Map<String, String> param = new HashMap<>();
-        param.put("mall_name", "" + viewModel.mallName);
+        param.put("mall_name", "" + viewModel.mallTitle);
         param.put("Shop ID", "" + viewModel.shop.uid);
         UserTracker.getInstance().logEvent("Shop Details Page", param);
 
         Map<String, String> param2 = new HashMap<>();
-        param2.put("mall", "" + viewModel.mallName);
+        param2.put("mall", "" + viewModel.mallTitle);
         param2.put("shop", "" + viewModel.shop.name);
         param2.put("shop_category", "" + viewModel.shop.getMTRMallShopCategory().category);
         AnalyticsTracker.getInstance().track2("MallShopDetailPage_3_0", param2);

@@ -70,7 +70,7 @@ public class LSEditMobileFormFragment extends LifeStyleBaseFragment {
 
     private void setListener() {
         binding.areaCodeSelector.setOnClickListener(v -> SensorsDataAutoTrackHelper.trackViewOnClick(v));
-        viewModel.countryCodeLoader.observeEvent(this, response -> handleCountryCodeResponse((Resource) response));
+        viewModel.countryCodeLoader.observeResult(this, response -> handleCountryCodeResponse((Resource) response));
         binding.mobileInput.clearButton.setOnClickListener(this::clearPhoneNumber);
         binding.mobileInput.mobileEdit.setOnFocusChangeListener(this::onPhoneFocusChanged);
         binding.mobileInput.mobileEdit.addTextChangedListener(new TextWatcher() {

@@ -11,7 +11,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.v3.common.GoogleAdHelper;
 
-import pagebinding.ProfileInboxBinding;
+import app.databinding3.LsProfileInboxBinding;
 
 import app.viewmodel4.InboxViewModel;
 
@@ -28,7 +28,7 @@ import utilV2.AnalyticsTracker;
  */
 public class LSProfileInboxActivity extends LifeStyleBaseActivity {
 
-    private ProfileInboxBinding binding;
+    private LsProfileInboxBinding binding;
     private InboxViewModel viewModel;
     private InboxAdapter inboxAdapter;
     private final String pageTitle = "Inbox Message";
@@ -45,7 +45,7 @@ public class LSProfileInboxActivity extends LifeStyleBaseActivity {
     private void setupDefaultHeader() {
         GoogleAdHelper.AdRequestBuilder builder = new GoogleAdHelper.AdRequestBuilder(this);
         builder.setDoublerAdUnitId(BannerAdManager.imListBanner);
-        builder.setCellAdUnitId(binding.adContainer);
+        builder.setCellContainer(binding.adContainer);
         builder.setAnalyticsScreen(pageTitle);
         builder.setAnalyticsSource(parentPage);
         builder.setAdListener(fullScreenHelper);

@@ -16,14 +16,14 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.tools.UserTracker;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
-import databinding.TermsAndConditionsBinding;
+import profilebinding.ProfileTermsAndConditionsBinding;
 import app.viewmodel4.TermsAndConditionsViewModel;
 
 import utilV2.AccessibilityUtils;
 
 public class LSProfileTermsAndConditionsActivity extends LifeStyleBaseActivity {
 
-    private TermsAndConditionsBinding binding;
+    private ProfileTermsAndConditionsBinding binding;
 
     private String tncText;
     private TermsAndConditionsViewModel viewModel;

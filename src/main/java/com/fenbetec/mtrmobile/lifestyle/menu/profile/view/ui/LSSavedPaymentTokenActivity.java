@@ -7,15 +7,18 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import binding.RideViewModel;
+import app.ui.binding.SavedPaymentTokenActivityBinding;
 import app.viewmodel4.TicketPaymentViewModel;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.response.LSOPSPaymentTokenListResponse;
 import profile.PaymentTokenAdapter;
 import ui.dialog.CommonDialog;
 
+import java.util.HashMap;
+
 public class LSSavedPaymentTokenActivity extends LifeStyleBaseActivity {
-    private RideViewModel binding;
+    private SavedPaymentTokenActivityBinding binding;
     private TicketPaymentViewModel viewModel;
     private PaymentTokenAdapter tokenAdapter;
 
@@ -36,11 +39,11 @@ public class LSSavedPaymentTokenActivity extends LifeStyleBaseActivity {
 
     private void onTokensLoaded(Boolean response) {
         if (response) {
-            tokenAdapter.setPaymentMethods(viewModel.paymentMethodMap.getValue());
-            if (viewModel.paymentTokens.getValue().list.size() > 0) {
+            tokenAdapter.setPaymentMethods((HashMap) viewModel.paymentMethodMap.getValue());
+            if (((LSOPSPaymentTokenListResponse) viewModel.paymentTokens.getValue()).list.size() > 0) {
                 binding.listContainer.setVisibility(View.VISIBLE);
                 binding.emptyView.setVisibility(View.GONE);
-                tokenAdapter.setTokens(viewModel.paymentTokens.getValue().list);
+                tokenAdapter.setTokens(((LSOPSPaymentTokenListResponse) viewModel.paymentTokens.getValue()).list);
                 tokenAdapter.notifyDataSetChanged();
             } else {
                 binding.listContainer.setVisibility(View.GONE);
