@@ -25,6 +25,7 @@ import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.facilitiesV2.dao.StationFacilitiesInfo;
 import com.fenbetec.mtrmobile.facilitiesV2.dao.StationFacilitiesType;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMall;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallShop;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WelraRia;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.v3.common.CommonHelper;
@@ -133,7 +134,7 @@ public class LSMenuSearchStationListActivity extends BaseLocationActivity {
         }
     }
 
-    private static void onShopResourceChanged(Resource2<List<MTRMall>> data) {
+    private static void onShopResourceChanged(Resource2<List<MTRMallShop>> data) {
     }
 
     /**
@@ -376,7 +377,7 @@ public class LSMenuSearchStationListActivity extends BaseLocationActivity {
         // The static handlers are empty, but an observer still makes its LiveData active, so
         // sources that only compute while observed keep running.
         if (viewModel.keywordSource != null) {
-            viewModel.keywordSource.observe(this, v -> onShopResourceChanged((Resource2<List<MTRMall>>) v));
+            viewModel.keywordSource.observe(this, v -> onShopResourceChanged((Resource2<List<MTRMallShop>>) v));
         }
         if (viewModel.mallShopFilter != null) {
             viewModel.mallShopFilter.observe(this, this::onMallsLoaded);
