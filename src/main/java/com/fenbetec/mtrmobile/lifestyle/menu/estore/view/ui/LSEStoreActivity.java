@@ -209,7 +209,7 @@ public class LSEStoreActivity extends baseActivity {
 
             if (view.getTitle() != null) {
                 loader.hideFirstLoading();
-                loader.hideLoadingView();
+                loader.hideLoading();
             }
 
             if(url.contains("merchantPayCode")){
@@ -237,7 +237,7 @@ public class LSEStoreActivity extends baseActivity {
             backButton.setImageResource(view.canGoBack() ? R.drawable.browser_back : R.drawable.browser_back_dim);
             forwardButton.setEnabled(view.canGoForward());
             forwardButton.setImageResource(view.canGoForward() ? R.drawable.browser_forward : R.drawable.browser_forward_dim);
-            loader.toggleLoading();
+            loader.showLoading();
             dismissLoading();
         }
 
@@ -621,7 +621,7 @@ public class LSEStoreActivity extends baseActivity {
     private void openEditProfile() {
         Intent intent = new Intent(this, LSEditProfileActivity.class);
         intent.putExtra("showMobile", true);
-        intent.putExtra(LSEditProfileActivity.EXTRA_FROM_ESTORE, true);
+        intent.putExtra(LSEditProfileActivity.EXTRA_FROM_IN_APP_WEB, true);
         startActivity(intent);
         finish();
     }
@@ -669,13 +669,13 @@ public class LSEStoreActivity extends baseActivity {
             if (uri.toString().startsWith("hsbcpaymepay://")) {
                 if (!inCartPage) {
                     inCartPage = true;
-                    new ApiErrorDialogs.AlertBuilder(this).setTitle(getString(R.string.ls_goto_dl_payme_title))
+                    new ApiErrorDialogs.DialogBuilder(this).setTitle(getString(R.string.ls_goto_dl_payme_title))
                             .setMessage(getString(R.string.ls_goto_dl_payme_msg)).setCancelable(false)
                             .setPositiveButton(R.string.ls_goto_dl, this::onDownloadPayMeClick)
                             .setNegativeButton(R.string.cancel, LSEStoreActivity::onCancelPayMeDownloadClick).show();
                 }
             } else {
-                new ApiErrorDialogs.AlertBuilder(this).setMessage(getString(R.string.ls_error_msg_response_invalid))
+                new ApiErrorDialogs.DialogBuilder(this).setMessage(getString(R.string.ls_error_msg_response_invalid))
                         .setCancelable(false)
                         .setPositiveButton(R.string.Button_OK, LSEStoreActivity::onInvalidResponseConfirmClick).show();
             }

@@ -70,7 +70,7 @@ public class PromotionCategoryViewHolder extends MultiBindingAdapter.BindingItem
 
         // Titles must match exactly. Any other title does nothing, and a null title throws
         // NullPointerException in the string switch.
-        switch (offerItem.categoryTitle){
+        switch (offerItem.category){
             // Each title maps to a shorter label: "MTR Malls" to "Mall", "MTR Shops" to "Shops",
             // "MTR Ride" to "Ride", "MTR Souvenir" to "Souvenir", "3rd Party Offer" to "3rdParty".
             case "MTR Malls":

@@ -64,9 +64,9 @@ public class LSMenuBottomBarFragment extends LSMainMenuBaseFragment {
 
     private void observeViewModel() {
         // Observers are bound to the activity lifecycle, not the fragment view.
-        menuViewModel.isHomeSelected.observe(getActivity(), this::setHomeActivated);
-        menuViewModel.isMallsSelected.observe(getActivity(), this::setMallsActivated);
-        menuViewModel.isShopsSelected.observe(getActivity(), this::setShopsActivated);
+        menuViewModel.isHomeTabSelected.observe(getActivity(), this::setHomeActivated);
+        menuViewModel.isMallsTabSelected.observe(getActivity(), this::setMallsActivated);
+        menuViewModel.isShopTabSelected.observe(getActivity(), this::setShopsActivated);
 
         menuViewModel.isLoginRequiredState.observe(getActivity(), this::updateBarMargin);
     }
@@ -99,7 +99,7 @@ public class LSMenuBottomBarFragment extends LSMainMenuBaseFragment {
         HockeyAppLogManager.getInstance().trackBottomTab(AnalyticsEvent.HOME, "ClickHome");
         // Only an explicit false switches tabs. A null selection state skips the switch and just
         // refreshes.
-        if (Boolean.FALSE.equals(menuViewModel.isHomeSelected.getValue())) {
+        if (Boolean.FALSE.equals(menuViewModel.isHomeTabSelected.getValue())) {
             HockeyAppLogManager.getInstance().buildProperties();
             HockeyAppLogManager.getInstance().sendEvent(AnalyticsEvent.VIEW_LANDING);
             menuViewModel.selectTab("homeMenu");
@@ -122,7 +122,7 @@ public class LSMenuBottomBarFragment extends LSMainMenuBaseFragment {
         property.put("source", "BottomTab");
         UserTracker.getInstance().logEvent("Click Station Shops", property);
         HockeyAppLogManager.getInstance().trackBottomTab(AnalyticsEvent.STATION_SHOPS, "ClickStationShops");
-        if (Boolean.FALSE.equals(menuViewModel.isShopsSelected.getValue())) {
+        if (Boolean.FALSE.equals(menuViewModel.isShopTabSelected.getValue())) {
             // Offline, the dialog is shown and the method returns before the tab refresh. Tracking
             // is called first so each click is tracked once.
             if (MtrUtils.isNetworkAvailable(v.getContext())) {
@@ -209,7 +209,7 @@ public class LSMenuBottomBarFragment extends LSMainMenuBaseFragment {
             UserTracker.getInstance().logEvent("Click Malls", property);
             HockeyAppLogManager.getInstance().trackBottomTab(AnalyticsEvent.MALLS, "ClickMalls");
         }
-        if (Boolean.FALSE.equals(menuViewModel.isMallsSelected.getValue())) {
+        if (Boolean.FALSE.equals(menuViewModel.isMallsTabSelected.getValue())) {
             if (MtrUtils.isNetworkAvailable(binding.mallsIcon.getContext())) {
                 PreferenceStore preferences = PreferenceStore.getInstance();
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import ads.BannerAdManager;
-import binding.ProfilePromotionCodeBinding;
+import app.ui.binding.ProfilePromotionCodeBinding;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.ErrorResource;
@@ -52,7 +52,7 @@ public class LSProfilePromotionCodeActivity extends LifeStyleBaseActivity {
     }
     private void handleCampaignRewardResult(Resource2<LSCMSCampaignRewardResponse> result) {
         Resource2<LSCRMResponse<LSCRMSubmitPromotionCodeResponse>> promoResource =
-                viewModel.redeemResult.getValue();
+                (Resource2<LSCRMResponse<LSCRMSubmitPromotionCodeResponse>>) viewModel.redeemResult.getValue();
 
         if (promoResource == null || promoResource.data == null) {
             return;
@@ -163,7 +163,7 @@ public class LSProfilePromotionCodeActivity extends LifeStyleBaseActivity {
 
     public void setListener() {
         binding.footer.setFooterButtonOnClickListener(v -> {
-            if (Boolean.FALSE.equals(viewModel.promoCodeInvalid.getValue().first)) {
+            if (Boolean.FALSE.equals(((android.util.Pair) viewModel.promoCodeInvalid.getValue()).first)) {
                 this.binding.promotionCodeInput.showError();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
@@ -215,7 +215,9 @@ public class LSProfilePromotionCodeActivity extends LifeStyleBaseActivity {
             }
         });
 
-        viewModel.redeemResult.observe(this, response -> {
+        viewModel.redeemResult.observe(this, value -> {
+            ErrorResource<LSCRMResponse<LSCRMSubmitPromotionCodeResponse>> response =
+                    (ErrorResource<LSCRMResponse<LSCRMSubmitPromotionCodeResponse>>) value;
             dismissLoading();
             isSubmitting = false;
             if ((response).status == Resource2.Status.ERROR && response.data != null) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProviders;
 import app.analytics2.AnalyticsEvent;
 import config.AppConfig;
 import app.deeplink.DeepLinkHandler;
-import shopbinding.ActivityLsShopOfferDetailBinding;
+import shopoffer.ShopOfferDetailBinding;
 import app.priredor.WelraRiaOfferViewModel;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
@@ -37,7 +37,7 @@ import utilV2.AccessibilityUtils;
  */
 public class LSShopOfferDetailActivity extends LifeStyleBaseActivity  {
 
-    private ActivityLsShopOfferDetailBinding binding;
+    private ShopOfferDetailBinding binding;
     private WelraRiaOfferViewModel viewModel;
     private String backTo = null;
 
@@ -141,7 +141,7 @@ public class LSShopOfferDetailActivity extends LifeStyleBaseActivity  {
         // With neither a back target nor an offer UID extra, the offer is shown at once without
         // waiting on offerResource.
         if (TextUtils.isEmpty(backTo) && TextUtils.isEmpty(this.getIntent().getStringExtra("WelraRiaOfferUID"))) {
-            viewModel.offerLiveData.setValue(true);
+            viewModel.offerLiveData.setValue(viewModel.offerParcelLiveData.getValue());
         }else {
             // observeForever is not tied to the lifecycle. The observer removes itself after the
             // first non-LOADING result, so it handles exactly one load.
@@ -154,7 +154,7 @@ public class LSShopOfferDetailActivity extends LifeStyleBaseActivity  {
                             // parcel before the flag lets the view read the offer when it is
                             // shown.
                             viewModel.offerParcelLiveData.setValue((WelraRiaOffer) resource.data);
-                            viewModel.offerLiveData.setValue(true);
+                            viewModel.offerLiveData.setValue((WelraRiaOffer) resource.data);
                         } else {
                             (new ApiErrorDialogs.DialogBuilder(LSShopOfferDetailActivity.this))
                                     .setTitle(LSShopOfferDetailActivity.this.getString(R.string.ls_content_not_found))

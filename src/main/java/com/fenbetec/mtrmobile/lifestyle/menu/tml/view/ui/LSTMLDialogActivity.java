@@ -11,20 +11,20 @@ import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import bindings.LSTMLDialogBinding;
-import viewmodels.LSTMLDialogViewModel;
+import app.reward.CheckInOutResultViewModel;
 
 /**
  * Dialog that finishes itself on any tap and opens the reward-unlocked dialog first only when the
  * view model reports a redeem is possible.
  */
 public class LSTMLDialogActivity extends LifeStyleBaseActivity {
-    private LSTMLDialogViewModel viewModel;
+    private CheckInOutResultViewModel viewModel;
     private LSTMLDialogBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = ViewModelProviders.of(this).get(LSTMLDialogViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(CheckInOutResultViewModel.class);
         // When init rejects the extras, the activity closes before any layout is set, so binding
         // stays null and no listener is attached.
         if (!viewModel.init(getIntent().getExtras())) {
