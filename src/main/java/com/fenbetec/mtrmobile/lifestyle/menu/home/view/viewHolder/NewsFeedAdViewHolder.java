@@ -160,9 +160,9 @@ public class NewsFeedAdViewHolder extends MultiBindingAdapter.BindingItemBinder<
     private void openNewsDetail(Context context, NativeAd nativeAd, Bundle extras) {
 
         // Runs the home menu's hook, when one is set, before the detail screen opens.
-        if (LSHomeMenuFragment.stationPickerReturnFlagSetter != null) {
+        if (LSHomeMenuFragment.pickerReturnRunnable != null) {
 
-            LSHomeMenuFragment.stationPickerReturnFlagSetter.run();
+            LSHomeMenuFragment.pickerReturnRunnable.run();
         }
 
         // The ad goes to the detail screen through the application object, not through the intent
@@ -224,12 +224,12 @@ public class NewsFeedAdViewHolder extends MultiBindingAdapter.BindingItemBinder<
 
         coverBtn.setTag("coverBtn");
 
-        youTubePlayerView.playerStateLabel.observeForever(playerState -> {
+        youTubePlayerView.readyState.observeForever(playerState -> {
 
-            onPlayerStateChange(videoContent, context, youTubePlayerView, coverBtn, playerState);
+            onPlayerStateChange(videoContent, context, youTubePlayerView, coverBtn, (String) playerState);
         });
 
-        youTubePlayerView.setupPlayer();
+        youTubePlayerView.initializePlayer();
 
     }
 
@@ -246,9 +246,9 @@ public class NewsFeedAdViewHolder extends MultiBindingAdapter.BindingItemBinder<
         if(playerView != null) {
 
             playerView.pauseVideo();
-            if(playerView.youTubePlayer != null){
+            if(playerView.player != null){
 
-                playerView.youTubePlayer.pause();
+                playerView.player.pause();
             }
             playerView = null;
         }
@@ -285,7 +285,7 @@ public class NewsFeedAdViewHolder extends MultiBindingAdapter.BindingItemBinder<
 
         ViewUtils.setOnClickListener(muteButton, v -> toggleMute(v));
 
-        playerView.isPlaying.observe((LifecycleOwner) context, isPlaying -> updateMuteVisibility(muteButton,isPlaying));
+        playerView.playingState.observe((LifecycleOwner) context, isPlaying -> updateMuteVisibility(muteButton, (Boolean) isPlaying));
     }
 
 
@@ -373,16 +373,16 @@ public class NewsFeedAdViewHolder extends MultiBindingAdapter.BindingItemBinder<
             // Both branches pass the id with a start offset of 0. Which call runs depends only on
             // whether auto-play is allowed.
             if (NewsFeedUtils.isAutoPlayAllowed(context)) {
-                youTubePlayerView.youTubePlayer.g(youtubeVideoId, 0.0F);
+                youTubePlayerView.player.g(youtubeVideoId, 0.0F);
 
             } else {
 
-                youTubePlayerView.youTubePlayer.c(youtubeVideoId, 0.0F);
+                youTubePlayerView.player.c(youtubeVideoId, 0.0F);
             }
 
         } else if (playerState.equals("ended") && !NewsFeedUtils.isViewMostlyHidden(coverBtn)) {
 
-            youTubePlayerView.playIfVisible();
+            youTubePlayerView.playFromCover();
         }
     }
 
@@ -434,7 +434,7 @@ public class NewsFeedAdViewHolder extends MultiBindingAdapter.BindingItemBinder<
         if (playerView != null) {
 
             playerView.pauseVideo();
-            playerView.removeListener();
+            playerView.removePlayerListener();
             playerView = null;
         }
 

@@ -50,7 +50,7 @@ import com.fenbetec.mtrmobile.tools.AppUtils;
 
 import app.analytics2.AnalyticsEvent;
 import app.binding.cell.NewsItemBinding;
-import app.config2.AppConfig;
+import config.AppConfig;
 import app.cache2.NewsPagerCache;
 
 import viewutil.ViewUtils;
@@ -126,10 +126,10 @@ public class NewsFeedViewHolder extends BindingItemBinder<NewsItemBinding, Membe
                 v -> NewsFeedViewHolder.this.onShareButtonClicked(binding, item, bindingData, v));
 
         if (null != item.getNewsContent()) {
-            item.getNewsContent().getContentKey().source = getSourceLabel();
+            item.getNewsContent().getContentKey().defaultSection = getSourceLabel();
         }
 
-        binding.reactionToggleButton.setReactionData(item.contentUID, getSourceLabel());
+        binding.reactionToggleButton.setNewsInfo(item.contentUID, getSourceLabel());
         ViewUtils.setClickListener(binding.reactionToggleButton,
                 v -> NewsFeedViewHolder.this.onLikeClicked(bindingData, item, binding, v));
         ViewUtils.setClickListener(binding.bookmarkButton,
@@ -184,9 +184,9 @@ public class NewsFeedViewHolder extends BindingItemBinder<NewsItemBinding, Membe
                                NewsItemBinding binder,
                                View v) {
         // A revoked member sees the error dialog, and nothing is logged or changed.
-        if (MemberRepository.isRevoked()) {
+        if (MemberRepository.isMemberMobileRevoked()) {
             ErrorDialogs.showErrorDialog(v.getContext(),
-                    Resource2.error(new ErrorDialogs.MobileRevokedException()));
+                    Resource2.error(new ErrorDialogs.MobileRevokedException()), null, null, false, null);
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -423,7 +423,7 @@ public class NewsFeedViewHolder extends BindingItemBinder<NewsItemBinding, Membe
 
     private void openNewsDetail(Context ctxt, MemberNews tag) {
         // Runs the home fragment's hook, when one is set, before opening the detail page.
-        Runnable runnable = LSHomeMenuFragment.stationPickerReturnFlagSetter;
+        Runnable runnable = LSHomeMenuFragment.pickerReturnRunnable;
         if (runnable != null) {
             runnable.run();
         }

@@ -82,7 +82,7 @@ public class LSNewsFeedItem extends ConstraintLayout {
         // Any earlier player is released and paused, then dropped, before new media is bound.
         if (youtubePlayerView != null) {
             // Youtube player
-            youtubePlayerView.release();
+            youtubePlayerView.removePlayerListener();
             YouTubePlayer player = youtubePlayerView.player;
             if (player != null) {
                 player.pause();
@@ -119,8 +119,7 @@ public class LSNewsFeedItem extends ConstraintLayout {
                 viewPager.setLayoutParams(
                         new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT,
-                                // the height of the 1500x740 media views at screen width
-                                AppUtils.getScreenWidth() * 740 / 1500
+                                AppUtils.defaultMediaHeight
                         )
                 );
                 imageHeight = 0;

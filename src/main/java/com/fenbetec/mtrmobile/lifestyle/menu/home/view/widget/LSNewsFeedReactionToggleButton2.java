@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.lifestyle.menu.home.view.widget;
 
-import databinding.ReactionPopupBinding;
+import app.databinding.layouts.ReactionBarBinding;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -82,9 +82,9 @@ public class LSNewsFeedReactionToggleButton2 extends LinearLayout
         if (dialog == null){
 
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-            ReactionPopupBinding binding = ReactionPopupBinding.inflate(LayoutInflater.from(getContext()), null, false);
+            ReactionBarBinding binding = ReactionBarBinding.inflate(LayoutInflater.from(getContext()), null, false);
             container = binding.container;
-            emojiButton = binding.emojiButton;
+            emojiButton = binding.reactionButton;
             emojiButton.setOnClickListener(this);
 
             builder.setView(binding.getRoot());

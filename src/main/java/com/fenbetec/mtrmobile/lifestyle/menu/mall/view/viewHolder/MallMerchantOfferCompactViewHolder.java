@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.binding.main.MallOfferViewBinding;
-import app.config2.AppConfig;
+import config.AppConfig;
 
 /**
  * Fixed-width card for a merchant offer. The root opens the detail and logs the merchant name
@@ -105,7 +105,7 @@ public class MallMerchantOfferCompactViewHolder extends MultiBindingAdapter.Bind
         if (data.offer != null) {
             // The link is the base URL followed directly by the path and uid, on its own line
             // below the title.
-            String text = String.format("\n%s", AppConfig.SHARE_URL_PREFIX + "mall_merchant_offer/?id=" + data.offer.uid);
+            String text = String.format("\n%s", AppConfig.deepLinkPrefix + "mall_merchant_offer/?id=" + data.offer.uid);
             // The root view's context must be an Activity for this cast to hold.
             DeepLinkHandler.getInstance().shareText((Activity) binding.getRoot().getContext(), data.offer.title, text);
         }
