@@ -30,6 +30,9 @@ public abstract class StampHistoryBinding extends ViewDataBinding {
   public final RecyclerView historyList;
   @NonNull
   public final TextView emptyText;
+
+  /** The button to the reward list (btn_go_to_reward_list), under the name the stamp history page reads it by. */
+  public final Button redeemButton;
   /**
    * Holds whatever was passed to setActivity. It may be null.
    */
@@ -48,6 +51,7 @@ public abstract class StampHistoryBinding extends ViewDataBinding {
     this.historyLayout = historyLayout;
     this.historyList = historyList;
     this.emptyText = emptyText;
+    this.redeemButton = backButton;
   }
 
   public abstract void setActivity(@Nullable LSTMLStampHistoryActivity.StampAdapter activity);

@@ -28,7 +28,7 @@ import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import databinding.ActivityLsTmlPromotionBinding;
-import viewmodel.LanleRoViewModel;
+import app.reward.RewardCheckInViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ import utilV2.PermissionHelper;
 public class LSTMLPromotionActivity extends LifeStyleBaseActivity {
 
     private LocationManager locationManager;
-    private LanleRoViewModel viewModel;
+    private RewardCheckInViewModel viewModel;
     private ActivityLsTmlPromotionBinding binding;
 
     private void openRedeemList() {
@@ -234,7 +234,7 @@ public class LSTMLPromotionActivity extends LifeStyleBaseActivity {
         isCheckOut = "true".equals(getIntent().getStringExtra("isCheckOut"));
 
         // Init ViewModel
-        viewModel = ViewModelProviders.of(this).get(LanleRoViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(RewardCheckInViewModel.class);
         // 將 UI 與 ViewModel 連接起來
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ls_tml_promotion);
         // binding and viewModel must both exist before initUI, which reads binding's tabs and

@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProviders;
 
-import databinding.ActivityLsTmlStampHistoryBinding;
-import databinding.ItemLsTmlStampBinding;
+import app.binding5.StampHistoryBinding;
+import app.binding5.StampHistoryItemBinding;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter;
@@ -22,7 +22,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.DigitalR
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.digitalcoupon.model.DigitalCouponStamp;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import viewmodel.LSTMLStampHistoryViewModel;
+import app.reward.StampViewModel;
 
 import utilV2.Logger;
 
@@ -32,22 +32,22 @@ import utilV2.Logger;
  */
 public class LSTMLStampHistoryActivity extends LifeStyleBaseActivity {
 
-    private LSTMLStampHistoryViewModel viewModel;
-    private ActivityLsTmlStampHistoryBinding binding;
+    private StampViewModel viewModel;
+    private StampHistoryBinding binding;
     private StampAdapter adapter;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = ViewModelProviders.of(this).get(LSTMLStampHistoryViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(StampViewModel.class);
         // The view model is given the launch extras before the layout binds to it.
         viewModel.init(getIntent().getExtras());
 
         adapter = new StampAdapter();
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ls_tml_stamp_history);
-        binding.setAdapter(adapter);
+        binding.setActivity(adapter);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
 
@@ -98,18 +98,18 @@ public class LSTMLStampHistoryActivity extends LifeStyleBaseActivity {
     public static class StampAdapter extends MultiBindingAdapter {
         StampAdapter() {
             super();
-            addItemBinder(new ItemBinder() {
+            addItemBinder(new BindingItemBinder() {
                 @Override
-                protected ItemLsTmlStampBinding getBinding(LayoutInflater inflater, ViewGroup parent) {
-                    return ItemLsTmlStampBinding.inflate(inflater, parent, false);
+                protected StampHistoryItemBinding getBinding(LayoutInflater inflater, ViewGroup parent) {
+                    return StampHistoryItemBinding.inflate(inflater, parent, false);
                 }
 
                 @Override
                 protected void bind(ViewDataBinding binding, Object object) {
-                    bindStamp((ItemLsTmlStampBinding) binding, (DigitalCouponStamp) object);
+                    bindStamp((StampHistoryItemBinding) binding, (DigitalCouponStamp) object);
                 }
 
-                protected void bindStamp(ItemLsTmlStampBinding binding, DigitalCouponStamp stamp) {
+                protected void bindStamp(StampHistoryItemBinding binding, DigitalCouponStamp stamp) {
                     binding.setStamp(stamp);
                 }
 
