@@ -12,7 +12,7 @@ import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseFragment;
 
 import java.util.List;
 
-import profile.ProfilePointListAdapter;
+import app.profile2.PointTrxHistoryAdapter;
 
 /**
  * Fragment showing one tab of points inside {@link LSProfilePointActivity}.
@@ -32,7 +32,7 @@ public class LSProfilePointTabFragment extends LifeStyleBaseFragment {
      * Binding of this Fragment
      */
     private ProfilePointTabBinding binding;
-    private ProfilePointListAdapter adapter;
+    private PointTrxHistoryAdapter adapter;
 
     /**
      * Notify UI when the point list is updated
@@ -65,13 +65,13 @@ public class LSProfilePointTabFragment extends LifeStyleBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A fresh adapter is made for every view creation. The list itself reaches it through the
         // binding's points value.
-        adapter = new ProfilePointListAdapter();
+        adapter = new PointTrxHistoryAdapter();
         binding = ProfilePointTabBinding.inflate(/*inflater*/inflater, /*container (parent)*/container, /*attach to root*/false);
         binding.setLifecycleOwner(this);
-        binding.setPointAdapter(adapter);
+        binding.setPresenter(adapter);
         // Each month index gets its own LiveData from the shared activity view model, and every
         // emission replaces the bound list.
-        activityViewModel.getHistoryForMonth(tabIndex).observe(this, this::updateList);
+        activityViewModel.getHistoryForMonth(tabIndex).observe(this, points -> updateList((List) points));
         return binding.getRoot();
     }
 }
