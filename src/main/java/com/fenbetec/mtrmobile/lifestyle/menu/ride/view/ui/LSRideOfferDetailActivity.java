@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.common.network.resource.Resource3;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
@@ -27,8 +27,8 @@ import java.util.Map;
 
 import app.analytics2.AnalyticsEvent;
 import config.AppConfig;
-import ridebinding.ActivityLsRideOfferDetailBinding;
-import rideviewmodel.RideOfferDetailViewModel;
+import app.databinding.rideoffer.RideOfferDetailBinding;
+import viewmodel2.RideOfferDetailViewModel;
 import utilV2.AccessibilityUtils;
 
 /**
@@ -36,31 +36,31 @@ import utilV2.AccessibilityUtils;
  * the back key or the not-found dialog hands that value back with result code 612.
  */
 public class LSRideOfferDetailActivity extends LifeStyleBaseActivity {
-    private ActivityLsRideOfferDetailBinding binding;
+    private RideOfferDetailBinding binding;
     private RideOfferDetailViewModel viewModel;
     private String backTo = null;
 
     private void setListener() {
-        binding.actionView.setOnActionListener((actionBtn, linkConfig) -> trackRideOfferClick(actionBtn, linkConfig));
+        binding.footerButton.setOnActionListener((actionBtn, linkConfig) -> trackRideOfferClick(actionBtn, linkConfig));
 
         // With neither a back target nor a "RideOfferUID" extra, the offer is taken to be ready as
-        // soon as init has run. Otherwise the screen waits for rideOfferResource to deliver its
+        // soon as init has run. Otherwise the screen waits for rideOfferResult to deliver its
         // data.
         if (TextUtils.isEmpty(backTo) && TextUtils.isEmpty(getIntent().getStringExtra("RideOfferUID"))) {
-            viewModel.isReady.setValue(true);
+            viewModel.loaded.setValue(true);
         } else {
             // This observer is not tied to the activity lifecycle. It stays attached until the
             // first finished result, then removes itself.
-            viewModel.rideOfferResource.observeForever(new Observer<Resource3<RideOffer>>() {
+            viewModel.rideOfferResult.observeForever(new Observer<Resource2<RideOffer>>() {
                 @Override
-                public void onChanged(Resource3<RideOffer> resource) {
+                public void onChanged(Resource2<RideOffer> resource) {
                     // Null and LOADING updates are ignored, so the observer keeps waiting for a
                     // finished result.
-                    if (resource != null && resource.status != Resource3.ResourceStatus.LOADING) {
+                    if (resource != null && resource.status != Resource2.Status.LOADING) {
 
                         if (resource.data != null) {
-                            viewModel.rideOffer.setValue(resource.data);
-                            viewModel.isReady.setValue(true);
+                            viewModel.rideOfferData.setValue(resource.data);
+                            viewModel.loaded.setValue(true);
 
                         } else {
                             // A finished result with no data can only be dismissed with OK, which
@@ -81,7 +81,7 @@ public class LSRideOfferDetailActivity extends LifeStyleBaseActivity {
 
                         // Removing the observer after the first finished result keeps later
                         // emissions from replacing rideOffer or opening another dialog.
-                        viewModel.rideOfferResource.removeObserver(this);
+                        viewModel.rideOfferResult.removeObserver(this);
                     }
                 }
             });
@@ -95,8 +95,8 @@ public class LSRideOfferDetailActivity extends LifeStyleBaseActivity {
         if (MTRMobileApplication.getCurrentActivity() == null || MTRMobileApplication.getCurrentActivity().isFinishing()) {
             return;
         }
-        AccessibilityUtils.setAccessibility(binding.toolbar.title, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.HEADING, mContext);
-        AccessibilityUtils.setAccessibility(binding.toolbar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+        AccessibilityUtils.setAccessibility(binding.appBar.titleTextView, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.HEADING, mContext);
+        AccessibilityUtils.setAccessibility(binding.appBar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
     }
 
     /**
@@ -106,11 +106,11 @@ public class LSRideOfferDetailActivity extends LifeStyleBaseActivity {
     private void trackRideOfferClick(CallToAction callToAction, LinkConfig linkConfig) {
         Map eventParams = new HashMap();
         // Appending "" turns the id into a String, whatever its type.
-        eventParams.put("Promotion ID", viewModel.rideOfferId + "");
+        eventParams.put("Promotion ID", viewModel.offerUid + "");
         AnalyticsTracker.getInstance().trackEvent("Ride Promotion > Click Button", eventParams);
 
         HashMap ho = HockeyAppLogger.getInstance().getLogData();
-        ho.put("rideOfferID", viewModel.rideOfferId);
+        ho.put("rideOfferID", viewModel.offerUid);
         ho.put("actionType", linkConfig.getLinkTypeCode());
 
         HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.RIDE_OFFER_ACTION);
@@ -130,7 +130,7 @@ public class LSRideOfferDetailActivity extends LifeStyleBaseActivity {
     }
 
     public void onClickShareButton(View view) {
-        RideOffer rideOffer = viewModel.rideOffer.getValue();
+        RideOffer rideOffer = viewModel.rideOfferData.getValue();
 
         // Tapping share does nothing until the offer has loaded.
         if (rideOffer != null) {
@@ -141,7 +141,7 @@ public class LSRideOfferDetailActivity extends LifeStyleBaseActivity {
             DeepLinkHandler.getInstance().shareContent(this, rideOffer.title, String.format("\n%s", url));
 
             HashMap<String, Object> hashMap = HockeyAppLogger.getInstance().getLogData();
-            hashMap.put("rideOfferID", viewModel.rideOfferId);
+            hashMap.put("rideOfferID", viewModel.offerUid);
             HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.RIDE_OFFER_SHARE);
         }
     }
@@ -178,7 +178,7 @@ public class LSRideOfferDetailActivity extends LifeStyleBaseActivity {
         ho.put("enterTime", HockeyAppLogger.getInstance().getCurrentTime());
         ho.put("origin", "Ride");
         ho.put("promoType", "Ride");
-        ho.put("promoID", viewModel.rideOfferId);
+        ho.put("promoID", viewModel.offerUid);
         HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.PROMO_ENTER);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ls_ride_offer_detail);
@@ -186,12 +186,12 @@ public class LSRideOfferDetailActivity extends LifeStyleBaseActivity {
         binding.setLifecycleOwner(this);
 
         initUI();
-        // setListener needs binding.actionView, so it has to run after setContentView.
+        // setListener needs binding.footerButton, so it has to run after setContentView.
         setListener();
         setUpContentDescription();
 
         Map eventParams = new HashMap();
-        eventParams.put("Promotion ID", viewModel.rideOfferId + "");
+        eventParams.put("Promotion ID", viewModel.offerUid + "");
         AnalyticsTracker.getInstance().trackEvent("Ride Promotion Details Page", eventParams);
     }
 
@@ -204,7 +204,7 @@ public class LSRideOfferDetailActivity extends LifeStyleBaseActivity {
         ho.put("exitTime", HockeyAppLogger.getInstance().getCurrentTime());
         ho.put("origin", "Ride");
         ho.put("promoType", "Ride");
-        ho.put("promoID", viewModel.rideOfferId);
+        ho.put("promoID", viewModel.offerUid);
         HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.PROMO_EXIT);
         super.onStop();
     }

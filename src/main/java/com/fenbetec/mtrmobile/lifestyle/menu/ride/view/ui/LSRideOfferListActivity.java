@@ -9,9 +9,9 @@ import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 
-import rideadapter.RideOfferListAdapter;
-import ridebinding.ActivityLsRideOfferListBinding;
-import rideviewmodel.RideOfferListViewModel;
+import lifestyle.ride.menu.SimpleBinderAdapter;
+import app.databinding.rideoffer.RideOfferListBinding;
+import viewmodel2.RideOfferListViewModel;
 import utilV2.AccessibilityUtils;
 
 /**
@@ -19,15 +19,15 @@ import utilV2.AccessibilityUtils;
  * the layout binding.
  */
 public class LSRideOfferListActivity extends LifeStyleBaseActivity {
-    private RideOfferListAdapter adapter;
+    private SimpleBinderAdapter adapter;
     private RideOfferListViewModel viewModel;
-    private ActivityLsRideOfferListBinding binding;
+    private RideOfferListBinding binding;
 
     private void setUpContentDescription() {
         if (MTRMobileApplication.getCurrentActivity() == null || MTRMobileApplication.getCurrentActivity().isFinishing()) {
             return;
         }
-        AccessibilityUtils.setAccessibility(binding.toolbar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+        AccessibilityUtils.setAccessibility(binding.appBar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
     }
 
     @Override
@@ -35,14 +35,14 @@ public class LSRideOfferListActivity extends LifeStyleBaseActivity {
         super.onCreate(savedInstanceState);
         viewModel = ViewModelProviders.of(this).get(RideOfferListViewModel.class);
 
-        adapter = new RideOfferListAdapter();
+        adapter = new SimpleBinderAdapter();
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ls_ride_offer_list);
-        binding.setAdapter(adapter);
-        binding.setViewModel(viewModel);
+        binding.setListViewModel(adapter);
+        binding.setDetailViewModel(viewModel);
         binding.setLifecycleOwner(this);
 
-        // This call reads binding.toolbar, so it must come after setContentView.
+        // This call reads binding.appBar, so it must come after setContentView.
         setUpContentDescription();
     }
 }
