@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.common.network.resource.Resource3;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
@@ -28,9 +28,9 @@ import utilV2.AccessibilityUtils;
 
 import java.util.HashMap;
 
-import bindings.ActivityLsPointEarningOfferDetailBinding;
+import databinding.ToolDetailsFullBinding;
 
-import viewmodels.PointEarningOfferDetailViewModel;
+import app.lifestyle.viewmodel2.PointEarningOfferViewModel;
 
 /**
  * Shows one point-earning offer. Entry, exit, call-to-action and share analytics all branch on
@@ -38,15 +38,15 @@ import viewmodels.PointEarningOfferDetailViewModel;
  */
 public class LSPointEarningOfferDetailActivity extends LifeStyleBaseActivity {
 
-    private PointEarningOfferDetailViewModel viewModel;
-    private ActivityLsPointEarningOfferDetailBinding binding;
+    private PointEarningOfferViewModel viewModel;
+    private ToolDetailsFullBinding binding;
     private boolean fromAbout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = ViewModelProviders.of(this).get(PointEarningOfferDetailViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(PointEarningOfferViewModel.class);
         // If init rejects the extras, an uncancellable not-found dialog is shown and onCreate
         // returns before binding exists. OK finishes the activity.
         boolean isPrepared = viewModel.init(getIntent().getExtras());
@@ -81,12 +81,12 @@ public class LSPointEarningOfferDetailActivity extends LifeStyleBaseActivity {
         if (getIntent().getExtras() != null && getIntent().getExtras().getSerializable("HockeyApp") != null &&
             getIntent().getExtras().getSerializable("HockeyApp").equals(AnalyticsEvent.PROMO_ENTER)) {
             // A null offerId is logged as an empty string rather than omitted.
-            pointsParamMaps.put("promoID", viewModel.offerId != null ? viewModel.offerId : "");
+            pointsParamMaps.put("promoID", viewModel.uid != null ? viewModel.uid : "");
             HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.PROMO_ENTER);
         } else {
             if (getIntent().getExtras() == null || getIntent().getExtras().getString("latestPromotionSource") == null ||
                     getIntent().getExtras().getString("latestPromotionSource").isEmpty()) {
-                pointsParamMaps.put("hotOfferID", viewModel.offerId != null ? viewModel.offerId : "");
+                pointsParamMaps.put("hotOfferID", viewModel.uid != null ? viewModel.uid : "");
                 HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.HOT_OFFER_ENTER);
             }
         }
@@ -100,17 +100,17 @@ public class LSPointEarningOfferDetailActivity extends LifeStyleBaseActivity {
     }
 
     private void setListener() {
-        binding.callToActionView.setOnActionListener((cta, linkConfig) -> {
+        binding.footerActionButton.setOnActionListener((cta, linkConfig) -> {
             trackOfferAction(cta, linkConfig);
         });
 
         // observeForever ignores the activity lifecycle. The observer therefore removes itself
         // after the first non-null, non-loading result, and later updates are not seen. Null or
         // LOADING results leave it registered.
-        viewModel.offerResource.observeForever(new Observer<Resource3<PointEarningOffer>>() {
+        viewModel.offerSource.observeForever(new Observer<Resource2<PointEarningOffer>>() {
             @Override
-            public void onChanged(final Resource3<PointEarningOffer> r) {
-                if (r != null && (r.status != Resource3.ResourceStatus.LOADING)) {
+            public void onChanged(final Resource2<PointEarningOffer> r) {
+                if (r != null && (r.status != Resource2.Status.LOADING)) {
                     // content not found
                     if (r.data == null) {
                         // The dialog is uncancellable, so the only way out is OK, which finishes
@@ -124,7 +124,7 @@ public class LSPointEarningOfferDetailActivity extends LifeStyleBaseActivity {
                                         })
                                 .show();
                     }
-                    getViewModel(LSPointEarningOfferDetailActivity.this).offerResource.removeObserver(this);
+                    getViewModel(LSPointEarningOfferDetailActivity.this).offerSource.removeObserver(this);
 
                 }
             }
@@ -138,15 +138,15 @@ public class LSPointEarningOfferDetailActivity extends LifeStyleBaseActivity {
 
     private void setUpContentDescription() {
         if(MTRMobileApplication.getCurrentActivity()!=null && !MTRMobileApplication.getCurrentActivity().isFinishing()){
-            AccessibilityUtils.setContentDescription(binding.toolbar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
-            AccessibilityUtils.setContentDescription(binding.toolbar.title, getString(R.string.MWERIDE_PROMOTION_DETAIL_HEADER), AccessibilityUtils.AccessibilityRole.HEADING, mContext);
+            AccessibilityUtils.setContentDescription(binding.appBar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+            AccessibilityUtils.setContentDescription(binding.appBar.titleTextView, getString(R.string.MWERIDE_PROMOTION_DETAIL_HEADER), AccessibilityUtils.AccessibilityRole.HEADING, mContext);
         }
     }
 
     /**
      * Static accessor the anonymous observer uses to reach the view model when removing itself.
      */
-    static PointEarningOfferDetailViewModel getViewModel(LSPointEarningOfferDetailActivity lsPointEarningOfferDetailActivity) {
+    static PointEarningOfferViewModel getViewModel(LSPointEarningOfferDetailActivity lsPointEarningOfferDetailActivity) {
         return lsPointEarningOfferDetailActivity.viewModel;
     }
 
@@ -158,12 +158,12 @@ public class LSPointEarningOfferDetailActivity extends LifeStyleBaseActivity {
         if( getIntent().getExtras()!=null && getIntent().getExtras().getSerializable("HockeyApp") !=null &&
                 getIntent().getExtras().getSerializable("HockeyApp").equals(AnalyticsEvent.PROMO_ENTER)){
             HashMap<String,String> hm = HockeyAppLogger.getInstance().getParams();
-            hm.put("pointEarningOfferID",viewModel.offer.getValue().uid);
+            hm.put("pointEarningOfferID",viewModel.offerLiveData.getValue().uid);
             hm.put("actionType",linkConfig.getLinkTypeCode());
             HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.POINT_EARNING_OFFER_ACTION);
         }else{
             HashMap<String,String> hm = HockeyAppLogger.getInstance().getParams();
-            hm.put("hotOfferID",viewModel.offer.getValue().uid);
+            hm.put("hotOfferID",viewModel.offerLiveData.getValue().uid);
             hm.put("actionType",linkConfig.getLinkTypeCode());
             HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.HOT_OFFER_ACTION);
         }
@@ -174,7 +174,7 @@ public class LSPointEarningOfferDetailActivity extends LifeStyleBaseActivity {
      * "about/?id=42" when fromAbout is set, otherwise WEB_BASE_URL + "latest_promotion/?id=42".
      */
     public void onClickShareButton(View view) {
-        PointEarningOffer offer = viewModel.offer.getValue();
+        PointEarningOffer offer = viewModel.offerLiveData.getValue();
         if (offer != null) {
 
             String url;
@@ -191,11 +191,11 @@ public class LSPointEarningOfferDetailActivity extends LifeStyleBaseActivity {
             if( getIntent().getExtras()!=null && getIntent().getExtras().getSerializable("HockeyApp") !=null &&
                     getIntent().getExtras().getSerializable("HockeyApp").equals(AnalyticsEvent.PROMO_ENTER)){
                 HashMap<String,String> hm = HockeyAppLogger.getInstance().getParams();
-                hm.put("pointEarningOfferID",viewModel.offer.getValue().uid);
+                hm.put("pointEarningOfferID",viewModel.offerLiveData.getValue().uid);
                 HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.POINT_EARNING_OFFER_SHARE);
             }else{
                 HashMap<String,String> hm = HockeyAppLogger.getInstance().getParams();
-                hm.put("hotOfferID",viewModel.offer.getValue().uid);
+                hm.put("hotOfferID",viewModel.offerLiveData.getValue().uid);
                 HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.HOT_OFFER_SHARE);
             }
 
@@ -215,7 +215,7 @@ public class LSPointEarningOfferDetailActivity extends LifeStyleBaseActivity {
         hm.put("promoType", "");
         if( getIntent().getExtras()!=null && getIntent().getExtras().getSerializable("HockeyApp") !=null &&
                 getIntent().getExtras().getSerializable("HockeyApp").equals(AnalyticsEvent.PROMO_ENTER)){
-            hm.put("promoID", this.viewModel.offerId != null ? this.viewModel.offerId : "");
+            hm.put("promoID", this.viewModel.uid != null ? this.viewModel.uid : "");
             HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.PROMO_EXIT);
         } else{
             if (getIntent().getExtras() != null && getIntent().getExtras().getString("latestPromotionSource") != null &&
@@ -229,7 +229,7 @@ public class LSPointEarningOfferDetailActivity extends LifeStyleBaseActivity {
                 params.put("page", getIntent().getExtras().getString("PointEarningOfferUID"));
                 HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.POINTS_OFFER_PROMOTION);
             } else{
-                hm.put("hotOfferID", this.viewModel.offerId != null ? this.viewModel.offerId : "");
+                hm.put("hotOfferID", this.viewModel.uid != null ? this.viewModel.uid : "");
                 HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.HOT_OFFER_EXIT);
             }
 
