@@ -245,6 +245,13 @@ public class LSNewsFeedReactionToggleButton2 extends LinearLayout
         }
     }
 
+    /** Flips the shown state between liked and not liked; the request to the server follows separately. */
+    public void toggle() {
+        setReactionToggleStatus(reactionStatus == LSCMSContentTypeManager.ReactionStatus.REACTION_LIKE
+                ? LSCMSContentTypeManager.ReactionStatus.NO_REACTION
+                : LSCMSContentTypeManager.ReactionStatus.REACTION_LIKE);
+    }
+
     public void dismissDialog(){
         if (dialog != null){
             dialog.dismiss();

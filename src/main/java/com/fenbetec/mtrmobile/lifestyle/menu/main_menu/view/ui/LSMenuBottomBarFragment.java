@@ -68,7 +68,7 @@ public class LSMenuBottomBarFragment extends LSMainMenuBaseFragment {
         menuViewModel.isMallsTabSelected.observe(getActivity(), this::setMallsActivated);
         menuViewModel.isShopTabSelected.observe(getActivity(), this::setShopsActivated);
 
-        menuViewModel.isLoginRequiredState.observe(getActivity(), this::updateBarMargin);
+        menuViewModel.isLoginState.observe(getActivity(), this::updateBarMargin);
     }
 
     private void setHomeActivated(Boolean isSelected) {
