@@ -22,8 +22,8 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import java.util.ArrayList;
 import java.util.List;
 
-import id.CarparkListBinding;
-import kd.CarparkListViewModel;
+import layoutbinding.ActivityLsMallCarparkListBinding;
+import app.carpark.SortedCarparkViewModel;
 import utilV2.AccessibilityUtils;
 
 /**
@@ -32,8 +32,8 @@ import utilV2.AccessibilityUtils;
  */
 public class LSMallCarparkListActivity extends LifeStyleBaseActivity {
 
-    private CarparkListViewModel viewModel;
-    private CarparkListBinding binding;
+    private SortedCarparkViewModel viewModel;
+    private ActivityLsMallCarparkListBinding binding;
 
     private void setUpContentDescription() {
         if (MTRMobileApplication.getCurrentActivity() != null && !MTRMobileApplication.getCurrentActivity().isFinishing()) {
@@ -44,10 +44,10 @@ public class LSMallCarparkListActivity extends LifeStyleBaseActivity {
         // Old rows are removed first, so each change rebuilds the list. A null list leaves it
         // empty.
         binding.carparkContainer.removeAllViews();
-        if (viewModel.carparkList.getValue() == null)
+        if (viewModel.sortedCarparks.getValue() == null)
             return;
 
-        List<StationCarparkDetailList> carparks = viewModel.carparkList.getValue();
+        List<StationCarparkDetailList> carparks = viewModel.sortedCarparks.getValue();
         List<StationCarparkDetailList> validCarparks = new ArrayList<>();
         // Only entries that pass canDisplayInList are shown, in their original order.
         for (StationCarparkDetailList d : carparks) {
@@ -106,14 +106,14 @@ public class LSMallCarparkListActivity extends LifeStyleBaseActivity {
         // inside binding.carparkContainer.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ls_mall_carpark_list);
         binding.setLifecycleOwner(this);
-        this.viewModel = ViewModelProviders.of(this).get(CarparkListViewModel.class);
+        this.viewModel = ViewModelProviders.of(this).get(SortedCarparkViewModel.class);
 
         setListener();
         setUpContentDescription();
     }
 
     public void setListener() {
-        this.viewModel.carparkList.observe(this, this::onCarparkListChanged);
+        this.viewModel.sortedCarparks.observe(this, this::onCarparkListChanged);
     }
 
 }
