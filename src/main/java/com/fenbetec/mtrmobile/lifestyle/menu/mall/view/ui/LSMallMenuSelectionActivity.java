@@ -23,8 +23,8 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import java.util.ArrayList;
 import java.util.List;
 
-import id.MallMenuSelectionBinding;
-import kd.MallMenuSelectionViewModel;
+import layoutbinding.ActivityLsMallMenuSelectionBinding;
+import com.fenbetec.mtrmobile.lifestyle.menu.mall.viewmodel.MallMenuSelectionViewModel;
 import utilV2.AccessibilityUtils;
 
 /**
@@ -32,7 +32,7 @@ import utilV2.AccessibilityUtils;
  */
 public class LSMallMenuSelectionActivity extends LifeStyleBaseActivity {
     private MallMenuSelectionViewModel viewModel;
-    private MallMenuSelectionBinding binding;
+    private ActivityLsMallMenuSelectionBinding binding;
     private List<MTRMall> mallList;
     private String selectedMallCode;
 
