@@ -7,13 +7,11 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.common.network.resource.Resource;
-import com.fenbetec.mtrmobile.common.network.resource.Resource.ResourceStatus;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.adapter.LSRewardsPrivilegesListAdapter;
 import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsPrivilegesViewModel;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.response.LSMemberPrivilegePromotionResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,13 +19,13 @@ import java.util.List;
 import utilV2.AccessibilityUtils;
 import utilV2.AccessibilityUtils.AccessibilityRole;
 
-import databinding.ActivityLsPrivilegesListBinding;
+import databinding.RewardsPrivilegesBinding;
 
 public class LSPrivilegesListActivity extends LifeStyleBaseActivity {
 
     private LSRewardsPrivilegesListAdapter privilegesAdapter;
     private LSRewardsPrivilegesViewModel viewModel;
-    private ActivityLsPrivilegesListBinding binding;
+    private RewardsPrivilegesBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,8 +76,9 @@ public class LSPrivilegesListActivity extends LifeStyleBaseActivity {
             onContentUidResult( event );
         });
 
-        viewModel.privilegeResult.observe(this, resource -> {
-            if (resource != null && resource.status == ResourceStatus.ERROR) {
+        viewModel.privilegeResult.observe(this, value -> {
+            Resource2 resource = (Resource2) value;
+            if (resource != null && resource.status == Resource2.Status.ERROR) {
                 DialogHelper.showResourceError(this, resource);
             }
 
@@ -93,12 +92,11 @@ public class LSPrivilegesListActivity extends LifeStyleBaseActivity {
         } );
     }
 
-    private void onContentUidResult(Resource resource) {
-        // This only acts on an ERROR status. It reads content IDs from the response data, loads
+    private void onContentUidResult(Resource2<List<String>> resource) {
+        // This only acts on an ERROR status. It takes the content IDs the result carries, loads
         // them, then shows the error dialog.
-        if (resource != null && resource.status == ResourceStatus.ERROR) {
-            LSMemberPrivilegePromotionResponse contentUid = (LSMemberPrivilegePromotionResponse) resource.data;
-            viewModel.loadData(contentUid.getContentIDs());
+        if (resource != null && resource.status == Resource2.Status.ERROR) {
+            viewModel.loadData(resource.data);
             DialogHelper.showResourceError(this, resource);
         }
     }
@@ -111,6 +109,6 @@ public class LSPrivilegesListActivity extends LifeStyleBaseActivity {
         if ((MTRMobileApplication.getCurrentActivity() == null) || (MTRMobileApplication.getCurrentActivity().isFinishing())) {
             return;
         }
-        AccessibilityUtils.setContentDescription(binding.toolbar.backButton, getString(R.string.back_button_vi), AccessibilityRole.NORMAL, this.mContext);
+        AccessibilityUtils.setContentDescription(binding.appBar.backButton, getString(R.string.back_button_vi), AccessibilityRole.NORMAL, this.mContext);
     }
 }
