@@ -9,6 +9,7 @@ import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSRewardMasterResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.RewardMaster;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.ResultLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.TokenResultLiveData;
 
@@ -22,7 +23,7 @@ public class LSRewardsInstantWinCongratulationViewModel extends ViewModel {
 
     public MutableLiveData<Integer> showType = new MutableLiveData<>();
 
-    public MutableLiveData rewardMaster = new MutableLiveData();
+    public MutableLiveData<RewardMaster> rewardMaster = new MutableLiveData<>();
 
     public ResourceMapper rewardMasterObservable = new ResourceMapper();
 

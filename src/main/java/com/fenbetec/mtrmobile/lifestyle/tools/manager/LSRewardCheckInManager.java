@@ -163,7 +163,7 @@ public class LSRewardCheckInManager {
     }
 
     public LSRewardCheckInManager() {
-        this.appConfig = CmsCache.getInstance().resourceMapper;
+        this.appConfig = CmsCache.getInstance().digitalRewardOfferData;
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
-import anim.ListenableAnimationDrawable;
+import app.format.FrameAnimationDrawable;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
@@ -67,7 +67,7 @@ public class LSRewardsInstantGiftActivity extends LifeStyleBaseActivity {
                 if (lottieView.getDrawable() != null && lottieView.getDrawable() instanceof AnimationDrawable) {
                     // Wraps a fresh copy of the frame animation, because AnimationDrawable has no
                     // end callback of its own.
-                    ListenableAnimationDrawable drawable = new ListenableAnimationDrawable((AnimationDrawable) getDrawable(R.drawable.anim_instant_win));
+                    FrameAnimationDrawable drawable = new FrameAnimationDrawable((AnimationDrawable) getDrawable(R.drawable.anim_instant_win));
                     drawable.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {

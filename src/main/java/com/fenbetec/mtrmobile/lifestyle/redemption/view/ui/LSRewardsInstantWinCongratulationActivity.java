@@ -13,7 +13,7 @@ import databinding.LSRewardsInstantWinCongratulationBinding;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.common.network.resource.Resource3;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui.LSProfilePointDetailActivity;
 import com.fenbetec.mtrmobile.lifestyle.redemption.response.InstWinDrawResponse;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import utilV2.Logger;
-import utils.LSYouTubeUtil;
+import app.binding.checkbox.PointFormatsKt;
 
 public class LSRewardsInstantWinCongratulationActivity extends LifeStyleBaseActivity {
 
@@ -47,7 +47,7 @@ public class LSRewardsInstantWinCongratulationActivity extends LifeStyleBaseActi
     private CampaignReward campaignReward; /*! Reward from getCampagnReward. */
     private LSCRMGetWalletResponse.MemReward memReward; /*! Reward from getWallet (for DCCampaignID, DCRuleID). */
     private LSRewardsWalletViewModel.Entry entry; /* memReward + campaignReward. */
-    private Resource3 resource;     /* getWallet API resource */
+    private Resource2<LSCRMResponse<LSCRMGetWalletDetailResponse>> resource;     /* getWallet API resource */
 
     private ICampaign iCampaign;
 
@@ -87,15 +87,15 @@ public class LSRewardsInstantWinCongratulationActivity extends LifeStyleBaseActi
         switch (rewardType){
             case 1:
                 binding.contentText.setText(getString(R.string.instant_win_got_congratulation_content_1));
-                binding.rewardText.setText(LSYouTubeUtil.formatPoints(instWinDraw.getPointEarned()) + " " + getString(R.string.instant_win_mark));
+                binding.rewardText.setText(PointFormatsKt.formatPoint(instWinDraw.getPointEarned()) + " " + getString(R.string.instant_win_mark));
                 binding.actionButton.getBtnButton().setText(getString(R.string.instant_win_view));
                 break;
 
             case 2:
                 binding.contentText.setText(getString(R.string.instant_win_got_congratulation_content_1));
-                binding.rewardText.setText(LSYouTubeUtil.formatMultiplier(instWinDraw.getPointMultiplier()) + getString(R.string.instant_win_times) + " " + getString(R.string.instant_win_mark));
+                binding.rewardText.setText(PointFormatsKt.formatMultiplier(instWinDraw.getPointMultiplier()) + getString(R.string.instant_win_times) + " " + getString(R.string.instant_win_mark));
                 binding.secondContentText.setText(getString(R.string.instant_win_got_congratulation_content_2_2));
-                binding.secondRewardText.setText(LSYouTubeUtil.formatPoints(instWinDraw.getPointEarned()) + " " + getString(R.string.instant_win_mark));
+                binding.secondRewardText.setText(PointFormatsKt.formatPoint(instWinDraw.getPointEarned()) + " " + getString(R.string.instant_win_mark));
                 binding.secondRewardLayout.setVisibility(View.VISIBLE);
                 binding.actionButton.getBtnButton().setText(getString(R.string.instant_win_view));
                 break;
@@ -155,10 +155,10 @@ public class LSRewardsInstantWinCongratulationActivity extends LifeStyleBaseActi
             getRewardMasterData = true;
         });
 
-        viewModel.walletResultObservable.observeEvent(this,resource -> {
+        viewModel.walletResultObservable.<Resource2<LSCRMResponse<LSCRMGetWalletDetailResponse>>>observeEvent(this,resource -> {
             this.resource = resource;
 
-            if (resource.status == Resource3.ResourceStatus.SUCCESS) {
+            if (resource.status == Resource2.Status.SUCCESS) {
                 memReward = new LSCRMGetWalletResponse.MemReward();
                 /* Insert campaignRewardID to eWallet MemReward obj for viewGiftDetail/physicalGiftDetail */
                 if(resource.data.data != null) {
@@ -222,9 +222,9 @@ public class LSRewardsInstantWinCongratulationActivity extends LifeStyleBaseActi
             dismissLoading();
         });
 
-        viewModel.campaignResultObservable.observeEvent(this,listResource -> {
+        viewModel.campaignResultObservable.<Resource2<LSCMSCampaignRewardResponse>>observeEvent(this,listResource -> {
 
-            if(listResource.status == Resource3.ResourceStatus.SUCCESS
+            if(listResource.status == Resource2.Status.SUCCESS
                     && listResource.data != null) {
                 // Only the first entry is used, and an empty list closes the popup. A non-success
                 // result or null data leaves the popup open with nothing done.
