@@ -10,7 +10,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSCMSContentTypeMa
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.DigitalRewardOffer;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSDigitalRewardOfferResponse;
 
-import stream.DataStream;
+import app.cms.mapper.ResourceMapper;
 
 /**
  * Holds which page the activity shows. init always selects the privileges page and does not read
@@ -19,12 +19,12 @@ import stream.DataStream;
 public class LSQueueItPrivilegesListViewModel extends ViewModel {
     public static final String TAG_PRIVILEGES_PAGE = "privilegesPage";
     public MutableLiveData<String> showingPage = new MutableLiveData<>();
-    public final DataStream<LSCMSDigitalRewardOfferResponse> digitalRewardOfferObservable;
+    public final ResourceMapper digitalRewardOfferObservable;
     public final LiveData<DigitalRewardOffer> digitalRewardOffer;
 
     public LSQueueItPrivilegesListViewModel(){
         digitalRewardOfferObservable = LSCMSContentTypeManager.getInstance().getDigitalRewardOffer();
-        digitalRewardOffer = DataStream.toLiveData(digitalRewardOfferObservable);
+        digitalRewardOffer = ResourceMapper.asDataLiveData(digitalRewardOfferObservable);
     }
 
     public void init(Intent intent) {

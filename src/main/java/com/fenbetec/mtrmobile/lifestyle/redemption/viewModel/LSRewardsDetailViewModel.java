@@ -170,7 +170,7 @@ public class LSRewardsDetailViewModel extends ViewModel {
 
             // Without a session the request goes out with an empty params object. A JSONException
             // is only logged, and the request is still sent.
-            if (LsSessionManager.getSession() != null) {
+            if (LsSessionManager.getMember() != null) {
                 // reqSeq is the member id, a dash, then epoch millis. For example, member 42 at
                 // millis 1000 gives "42-1000".
                 paramsObject.put("reqSeq", String.format("%s-%s", LsSessionManager.getMemberNo(), new Date().getTime()));

@@ -10,7 +10,8 @@ import androidx.lifecycle.ViewModel;
 import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSCMSContentTypeManager;
 
-import resource.MutableResourceSource;
+import app.cms.mapper.ResourceMapper;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.DigitalRewardOffer;
 
 public class LSRewardsTabsViewModel extends ViewModel {
     public static final String TAG_BADGE_PAGE = "badge";
@@ -22,9 +23,9 @@ public class LSRewardsTabsViewModel extends ViewModel {
 
 
     public MutableLiveData showingPage = new MutableLiveData();
-    public final MutableResourceSource digitalRewardOfferObservable = LSCMSContentTypeManager.getInstance().getDigitalRewardOffer();
+    public final ResourceMapper digitalRewardOfferObservable = LSCMSContentTypeManager.getInstance().getDigitalRewardOffer();
 
-    public final LiveData digitalRewardOffer = MutableResourceSource.asLiveData(digitalRewardOfferObservable);
+    public final LiveData<DigitalRewardOffer> digitalRewardOffer = ResourceMapper.asDataLiveData(digitalRewardOfferObservable);
 
 
     /**

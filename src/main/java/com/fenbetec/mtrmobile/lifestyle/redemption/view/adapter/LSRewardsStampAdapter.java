@@ -48,7 +48,7 @@ public class LSRewardsStampAdapter extends BindingAdapter {
             if (item == null) {
                 return;
             }
-            binding.setEntry(item);
+            binding.setCampaignEntry(item);
 
             binding.getRoot().setOnClickListener(v-> {
                 // The listener may be null. In that case clicks are still tracked but not

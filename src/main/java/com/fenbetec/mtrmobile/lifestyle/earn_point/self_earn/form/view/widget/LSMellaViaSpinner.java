@@ -65,19 +65,19 @@ public class LSMellaViaSpinner extends EditTextWithSelect {
 
     private void onSelectDismissed() {
         clearFocus();
-        refreshDisplay();
+        scheduleErrorDisplay();
     }
 
     /**
      * Routes taps in the fragment back to selectItem. The dismiss listener is only attached when
-     * the inherited dismissDisabled flag is false.
+     * the inherited errorPending flag is false.
      */
     private void attachListeners(LSMellaViaSelectFragment fragment) {
         // fragment communication
         fragment.setOnClickListener(position -> {
             return LSMellaViaSpinner.this.selectItem(position);
         });
-        if(!dismissDisabled) {
+        if(!errorPending) {
             fragment.setOnDismissListener(LSMellaViaSpinner.this::onSelectDismissed);
         }
     }
@@ -135,9 +135,9 @@ public class LSMellaViaSpinner extends EditTextWithSelect {
             return false;
         }
 
-        if(mPosition >= 0 && mPosition <= itemLabels.length) {
-            setSelectedItem(itemLabels[mPosition]);
-            if(toPinRes != null) toPinRes.onChange();
+        if(mPosition >= 0 && mPosition <= selectKeys.length) {
+            setSelectedItem(selectKeys[mPosition]);
+            if(selectionListener != null) selectionListener.onChange();
         }
 
         return true;
@@ -145,7 +145,7 @@ public class LSMellaViaSpinner extends EditTextWithSelect {
 
 
     @Override
-    protected void showSelectFragment() {
+    protected void showSelectionDialog() {
 
         // The static flag is shared by every spinner, so repeated taps or a second spinner do not
         // open another fragment while one is flagged as showing.
@@ -156,13 +156,13 @@ public class LSMellaViaSpinner extends EditTextWithSelect {
             args.putInt("id", getId());
             args.putBoolean("searchDisabled", searchDisabled);
             args.putString("title", title);
-            args.putStringArray("items", items);
-            args.putSerializable("tags", tags);
+            args.putStringArray("items", selectValues);
+            args.putSerializable("tags", selectedTagsArray);
             fragment.setArguments(args);
             // Listeners are attached before posting, so the first tap is delivered. setActivity
             // must have been called before this runs.
             attachListeners((LSMellaViaSelectFragment) fragment);
-            formActivity.postSelectFragment(fragment);
+            formActivity.showSelectDialog((LSMellaViaSelectFragment) fragment);
         }
     }
 }

@@ -114,7 +114,7 @@ public class ContentResultLiveData<T extends LSContentServiceBaseResponse> exten
                     // case 2 - failure - error
                     if (status == Resource2.Status.ERROR) {
                         final MemberRepository memberRepo = MemberRepository.getInstance();
-                        ((MutableLiveData<Exception>) memberRepo.serviceErrorData).postValue(new SessionExpiredException(r));
+                        ((MutableLiveData<SessionExpiredException>) memberRepo.serviceErrorData).postValue(new SessionExpiredException(r));
                         sessionManager.logoutWithFlag(true);
                         setValue(Resource2.error(new SessionExpiredException(r)));
                         sessionResult.removeObserver(this);
