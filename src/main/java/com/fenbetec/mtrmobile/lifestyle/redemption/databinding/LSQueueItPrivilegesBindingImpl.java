@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.common.network.resource.LiveDataGroup;
+import com.fenbetec.mtrmobile.common.network.resource.MergedResource;
 import com.fenbetec.mtrmobile.common.recycler.RecyclerViewUtils;
 import com.fenbetec.mtrmobile.common.recycler.BindingAdapter;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.adapter.LSQueueItPrivilegesListAdapter;
@@ -117,7 +117,7 @@ public class LSQueueItPrivilegesBindingImpl extends LSQueueItPrivilegesBinding {
         super.requestRebind();
     }
 
-    private boolean onChangeViewModelState(LiveDataGroup ViewModelState, int fieldId) {
+    private boolean onChangeViewModelState(MergedResource ViewModelState, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the state dirty. Other ids are
         // ignored.
         if (fieldId == 0) {
@@ -144,7 +144,7 @@ public class LSQueueItPrivilegesBindingImpl extends LSQueueItPrivilegesBinding {
         // privilegeList.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelState((LiveDataGroup) object, fieldId);
+                return onChangeViewModelState((MergedResource) object, fieldId);
             case 1 :
                 return onChangeViewModelPrivilegeList((LiveData<List<PrivilegePromotion>>) object, fieldId);
         }
@@ -168,11 +168,11 @@ public class LSQueueItPrivilegesBindingImpl extends LSQueueItPrivilegesBinding {
         // viewModel.privilegeList.getValue()
         List<PrivilegePromotion> viewModelPrivilegeListGetValue = null;
         // viewModel.state.getValue()
-        LiveDataGroup.State viewModelStateGetValue = null;
+        MergedResource.MergedState viewModelStateGetValue = null;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel.state
-        LiveData<LiveDataGroup.State> viewModelState = null;
+        LiveData<MergedResource.MergedState> viewModelState = null;
         // viewModel.privilegeList
         LiveData<List<PrivilegePromotion>> viewModelPrivilegeList = null;
 
@@ -221,7 +221,7 @@ public class LSQueueItPrivilegesBindingImpl extends LSQueueItPrivilegesBinding {
             BindingAdapter.setAdapter(this.lvPrivilegesList, Adapter, viewModelPrivilegeListGetValue);
         }
         if ((dirtyFlags & 0x1bL) != 0) {
-            LSErrorReloadOverlay.bindData(this.mboundView1, viewModelStateGetValue, viewModelPrivilegeListGetValue);
+            LSErrorReloadOverlay.bindState(this.mboundView1, viewModelStateGetValue, viewModelPrivilegeListGetValue);
         }
     }
 

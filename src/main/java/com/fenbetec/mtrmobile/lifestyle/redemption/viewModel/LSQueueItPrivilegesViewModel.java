@@ -5,10 +5,11 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import com.fenbetec.mtrmobile.common.network.resource.LiveDataGroup;
+import com.fenbetec.mtrmobile.common.network.resource.MergedResource;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ContentRepository;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.PrivilegeRepository;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.LifestyleCmsService;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.NewsService;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.PrivilegePromotion;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSPrivilegePromotionResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.response.LSMemberPrivilegePromotionResponse;
@@ -21,20 +22,20 @@ import java.util.List;
  * the CMS promotions, and the entries are exposed as privilegeList.
  */
 public class LSQueueItPrivilegesViewModel extends ViewModel {
-    public LiveData<Resource<LSMemberPrivilegePromotionResponse>> contentUIDResult;
+    public LiveData<Resource2<LSMemberPrivilegePromotionResponse>> contentUIDResult;
     public LiveData<Resource<LSCMSPrivilegePromotionResponse>> privilegeResult;
     public LiveData<List<PrivilegePromotion>> privilegeList;
 
-    public LiveDataGroup state;
+    public MergedResource state;
 
     public LSQueueItPrivilegesViewModel(){
         // Every session state emission restarts the uid request, so logging in or out reloads the
         // list.
-        contentUIDResult = Transformations.switchMap(SessionManager.getInstance().sessionState, e->{
+        contentUIDResult = Transformations.switchMap(SessionManager.getInstance().loginState, e->{
             if(SessionManager.getInstance().isLoggedIn()){
-                return PrivilegeRepository.getInstance().getMemberPrivilegePromotions();
+                return NewsService.getInstance().getMemberPrivilegePromotion();
             } else {
-                return PrivilegeRepository.getInstance().getGuestPrivilegePromotions();
+                return NewsService.getInstance().getNonMemberPrivilegePromotion();
             }
         });
 
@@ -47,18 +48,18 @@ public class LSQueueItPrivilegesViewModel extends ViewModel {
 
             if (r.status == Resource.Status.SUCCESS) {
                 List<String> contentUIDs = r.data.getContentIDs();
-                return ContentRepository.getInstance().getPrivilegePromotions(contentUIDs);
+                return LifestyleCmsService.getInstance().getPrivilegePromotionsByQueue(contentUIDs);
 
             } else { // Error
                 // A uid failure becomes an error Resource with the same message, so observers of
                 // privilegeResult see the failure too.
                 MutableLiveData<Resource<LSCMSPrivilegePromotionResponse>> error = new MutableLiveData<>();
-                error.setValue(Resource.error(r.message));
+                error.setValue(Resource.error(r.error));
                 return error;
             }
         });
 
-        state = LiveDataGroup.from(contentUIDResult, privilegeResult);
+        state = MergedResource.from(new LiveData[]{contentUIDResult, privilegeResult});
         privilegeList = Transformations.map(privilegeResult, r -> {
             // Anything other than a successful response with entries maps to null, which the
             // fragment ignores.

@@ -69,6 +69,20 @@ public class LSPrivilegePromotionDetailActivity extends LifeStyleBaseActivity {
     return false;
   }
 
+  /** From the collect-success page: the wallet of the rewards screen, as after a reservation. */
+  public void goToWallet() {
+    Intent intent = new Intent(this, LSRewardsTabsActivity.class);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.putExtra("walletMode", "walletMode");
+    startActivity(intent);
+    finish();
+  }
+
+  /** From the collect-success page: back to the privileges this promotion was opened from. */
+  public void goToPrivillege() {
+    finish();
+  }
+
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);

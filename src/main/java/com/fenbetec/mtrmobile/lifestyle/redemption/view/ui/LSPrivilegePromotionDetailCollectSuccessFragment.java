@@ -46,7 +46,7 @@ public class LSPrivilegePromotionDetailCollectSuccessFragment extends LifeStyleB
         binding.setLifecycleOwner(this);
         setListener();
 
-        binding.snackbar.show(true);
+        binding.snackbar.setShownWithAnimation(true);
         return binding.getRoot();
     }
 

@@ -17,7 +17,7 @@ import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseFragment;
 import com.fenbetec.mtrmobile.lifestyle.redemption.databinding.LSQueueItPrivilegesBinding;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.adapter.LSQueueItPrivilegesListAdapter;
 import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSQueueItPrivilegesViewModel;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ErrorHandler;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ErrorDialogs;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.PrivilegePromotion;
 
 /**
@@ -60,7 +60,7 @@ public class LSQueueItPrivilegesListFragment extends LifeStyleBaseFragment {
                 return;
             }
             if (resource.status == Resource.Status.ERROR) {
-                ErrorHandler.showError(getContext(), resource);
+                ErrorDialogs.showError(getContext(), resource);
             }
         });
 
@@ -69,7 +69,7 @@ public class LSQueueItPrivilegesListFragment extends LifeStyleBaseFragment {
                 return;
             }
             if (resource.status == Resource.Status.ERROR) {
-                ErrorHandler.showError(getContext(), resource);
+                ErrorDialogs.showError(getContext(), resource);
             }
         });
 
