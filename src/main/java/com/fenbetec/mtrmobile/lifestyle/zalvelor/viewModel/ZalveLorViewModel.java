@@ -15,13 +15,13 @@ import app.torbevia.ValidatedLiveData;
 
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.common.formvalidation.FormValidator;
-import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMZalveLorResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMZalveLorTransactionResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMResponse;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmBatchResponseLiveData;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmSingleResponseLiveData;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.DataResultLiveData;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.TokenResultLiveData;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 
 import java.text.SimpleDateFormat;
@@ -70,10 +70,10 @@ public class ZalveLorViewModel extends ViewModel {
 
         public int position;
 
-        public LiveData<Pair<Boolean, String>> zalveLorNoValidation = new ValidatedLiveData<>(
+        public LiveData<Pair<Boolean, String>> zalveLorNoValidation = new ValidatedLiveData(
                 zalveLorNo, ZalveLorEntryViewModel::validateZalveLorNo);
 
-        public LiveData<Pair<Boolean, String>> purchaseDateValidation = new ValidatedLiveData<>(
+        public LiveData<Pair<Boolean, String>> purchaseDateValidation = new ValidatedLiveData(
                 purchaseDate, ZalveLorEntryViewModel::validatePurchaseDate);
 
         public FormValidator validator = new FormValidator() {
@@ -162,8 +162,8 @@ public class ZalveLorViewModel extends ViewModel {
      * Failed loads are ignored. The first blank entry is created only while reducedQuota < limit;
      * otherwise entries stays null and addEntry returns -1.
      */
-    private void onQuotaLoaded(Resource r) {
-        if (r.status != Resource.Status.SUCCESS) {
+    private void onQuotaLoaded(Resource2 r) {
+        if (r.status != Resource2.Status.SUCCESS) {
             return;
         }
 
@@ -271,7 +271,7 @@ public class ZalveLorViewModel extends ViewModel {
                 listObj.put(e);
             }
 
-            CrmBatchResponseLiveData<LSCRMZalveLorTransactionResponse> batch = CrmApi.getInstance().submitZalveLorTransaction(listObj);
+            DataResultLiveData batch = CrmApi.getInstance().submitZalveLorTransactions(listObj);
             submitResult.load(batch);
 
             return -3;
@@ -293,7 +293,7 @@ public class ZalveLorViewModel extends ViewModel {
     }
 
     public void loadData() {
-        CrmSingleResponseLiveData r = CrmApi.getInstance().getZalveLorTransactions();
+        TokenResultLiveData r = CrmApi.getInstance().getZalveLorStatus();
         // The result reaches zalveLorResponse, and onQuotaLoaded builds the entries from it.
         zalveLorResponse.load(r, this::onQuotaLoaded);
     }

@@ -208,7 +208,7 @@ public class LSRewardsDetailActivity extends LifeStyleBaseActivity {
         // The accessibility label is set only while a current activity exists and is not
         // finishing.
         if (MTRMobileApplication.getCurrentActivity() != null && !MTRMobileApplication.getCurrentActivity().isFinishing()) {
-            AccessibilityUtils.setContentDescription(this.binding.layoutToolbar.ivBack, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, this.mContext);
+            AccessibilityUtils.setContentDescription(this.binding.appBar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, this.mContext);
         }
     }
 
@@ -319,7 +319,7 @@ public class LSRewardsDetailActivity extends LifeStyleBaseActivity {
         });
         // Stock and status changes from campaignRewardSingle drive the bottom button through
         // handleRewardStatus.
-        this.viewModel.campaignRewardSingle.observeResult(resource -> handleRewardStatus(this, (Resource2) resource));
+        this.viewModel.campaignRewardSingle.observe(this, resource -> handleRewardStatus(this, (Resource2) resource));
         this.binding.icCollectNow.setOnClickListener(view -> onBottomButtonClick(view));
     }
 
