@@ -15,6 +15,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSCMSPagingManager
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.MemberContentApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.CampaignReward;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.PrivilegePromotion;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.ResultLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 
@@ -48,7 +49,10 @@ public class LSRewardsPrivilegesViewModel extends ViewModel {
         return extractPrivilegeList((Resource2) resource);
     });
 
-    public MutableLiveData<List<CampaignReward>> privilegeList = new MutableLiveData<>();
+    /** The promotions of the loaded pages as the page lists them; null while loading or after an error. */
+    public LiveData<List<PrivilegePromotion>> privilegeList = Transformations.map(privilegeResult, resource -> {
+        return (List<PrivilegePromotion>) extractPrivilegeList((Resource2) resource);
+    });
 
     public LSRewardsPrivilegesViewModel() {
 

@@ -5,7 +5,10 @@ import android.view.View;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiErrorDialogs;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMBaseResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMResponse;
+
+import androidx.lifecycle.Observer;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -33,11 +36,11 @@ class LSPhysicalGiftDetailActivity$6 implements View.OnClickListener {
                 .setPositiveButton(this$0.getString(R.string.rd_sjqr_free_ride_pop_confirm), (dialog, which) -> {
                     this$0.showLoading();
                     LSPhysicalGiftDetailActivity.getViewModel(this$0).callSJQRCollection();
-                    LSPhysicalGiftDetailActivity.getViewModel(this$0).sjqrCollectionObservable.observeForever((event) -> {
+                    LSPhysicalGiftDetailActivity.getViewModel(this$0).sjqrCollectionObservable.observeForever((Observer<Resource2<LSCRMResponse<LSCRMBaseResponse>>>) (event) -> {
                         if (event != null && event.status != Resource2.Status.LOADING) {
                             this$0.dismissLoading();
 
-                            LSCRMResponse<Object> responseInformation = event.data;
+                            LSCRMResponse<?> responseInformation = event.data;
 
                             // On success this opens the ticket list but leaves the detail screen
                             // open, unlike the request-code 103 path, which finishes.

@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.lifestyle.redemption.view.ui;
 
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.digitalcoupon.response.LSDigitalCouponUseCouponResponse;
 import android.os.Bundle;
 import android.view.View;
 
@@ -85,7 +86,7 @@ public class LSPrivilegePromotionRedeemByQrCodeActivity extends LifeStyleBaseAct
                 ResourceLiveData2.createMapped(liveData, data -> {
                     // On success the held coupon is replaced with the coupon from the response, so
                     // any later request uses the server's copy.
-                    return digitalCouponCoupon = data.coupon;
+                    return digitalCouponCoupon = ((LSDigitalCouponUseCouponResponse) data).coupon;
                 })
         );
     }

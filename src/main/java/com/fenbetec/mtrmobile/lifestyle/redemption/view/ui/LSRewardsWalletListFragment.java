@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.common.network.resource.Resource3;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseFragment;
 import com.fenbetec.mtrmobile.lifestyle.redemption.databinding.LSRewardsWalletBinding;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.adapter.LSRewardsWalletAdapter;
@@ -61,7 +61,7 @@ public class LSRewardsWalletListFragment extends LifeStyleBaseFragment implement
      */
     private int presetWhichPage = -1;
     // Wallet detail of a coupon reward, used once the coupon view result arrives
-    private Resource3<LSCRMResponse<LSCRMGetWalletDetailResponse>> forDCUse;
+    private Resource2<LSCRMResponse<LSCRMGetWalletDetailResponse>> forDCUse;
     private void setListener() {
         getProgressDialogManager().observeWithDefaultKey(viewModel.viewCouponObservable, this);
         binding.ivFilter.setOnClickListener(v -> {
@@ -76,14 +76,14 @@ public class LSRewardsWalletListFragment extends LifeStyleBaseFragment implement
             startActivityForResult(intent, 100);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
-        viewModel.viewCouponObservable.observeEvent(this, resource -> {
-            handleViewCouponResult(resource);
+        viewModel.viewCouponObservable.observeResource(this, resource -> {
+            handleViewCouponResult((Resource2<WalletViewCouponState>) resource);
         });
         // The response's rewardType picks the destination: 1 and 3–7 open the physical gift
         // detail, 2 first requests the coupon view, and any other value opens the privilege
         // promotion directly. Keep this in step with the switch in onItemClick.
-        viewModel.walletResultObservable.observeOnce(this, cmsConfigResourceSet -> {
-            if (cmsConfigResourceSet.status == Resource3.ResourceStatus.SUCCESS) {
+        viewModel.walletResultObservable.<Resource2<LSCRMResponse<LSCRMGetWalletDetailResponse>>>observeOnce(this, cmsConfigResourceSet -> {
+            if (cmsConfigResourceSet.status == Resource2.Status.SUCCESS) {
                 if (cmsConfigResourceSet.data.data.rewardType == 1
                         || cmsConfigResourceSet.data.data.rewardType == 3
                         || cmsConfigResourceSet.data.data.rewardType == 4
@@ -163,8 +163,8 @@ public class LSRewardsWalletListFragment extends LifeStyleBaseFragment implement
      * Reached only after the type-2 branch has stored forDCUse and entry. On any failure, or if
      * either is missing, the resource error dialog is shown instead.
      */
-    private void handleViewCouponResult(Resource3<WalletViewCouponState> resource) {
-        if (resource.status == Resource3.ResourceStatus.SUCCESS && forDCUse != null && forDCUse.data != null && resource.data != null) {
+    private void handleViewCouponResult(Resource2<WalletViewCouponState> resource) {
+        if (resource.status == Resource2.Status.SUCCESS && forDCUse != null && forDCUse.data != null && resource.data != null) {
             Campaign campaign = new Campaign(forDCUse.data.data.dcCampaignID);
             List<Campaign> campaignList = new ArrayList<>();
             campaignList.add(campaign);
@@ -199,7 +199,7 @@ public class LSRewardsWalletListFragment extends LifeStyleBaseFragment implement
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Filters change only on RESULT_OK with data, and are read from the "result" extra.
         if (requestCode == 100 && data != null && resultCode == Activity.RESULT_OK) {
-            List<String> selectedFilters = new ArrayList<>();
+            ArrayList<String> selectedFilters = new ArrayList<>();
             selectedFilters = data.getStringArrayListExtra("result");
             viewModel.selectedFilters.setValue(selectedFilters);
         }
