@@ -8,19 +8,18 @@ import androidx.lifecycle.ViewModel;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.MergedResource;
 import com.fenbetec.mtrmobile.lifestyle.redemption.model.InstantWinCampaign;
 import com.fenbetec.mtrmobile.lifestyle.redemption.response.InstWinDetailResponse;
 import com.fenbetec.mtrmobile.lifestyle.redemption.response.InstWinDrawResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApiManager;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CRMNetworkManager;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSRewardMasterResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.CmsResult;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMResponse;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmResult;
-
-import resource.MutableResourceSource;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.TokenResultLiveData;
 
 import utilV2.Logger;
 
@@ -41,9 +40,9 @@ public class LSRewardsInstantWinDetailModel extends ViewModel{
     public ResourceLiveData detailObservable = new ResourceLiveData();
     public ResourceLiveData drawObservable = new ResourceLiveData();
     public final ResourceLiveData walletResultObservable = new ResourceLiveData();
-    public final MutableResourceSource campaignResultObservable = new MutableResourceSource();
+    public final ResourceLiveData campaignResultObservable = new ResourceLiveData();
 
-    public MutableResourceSource rewardMasterObservable = new MutableResourceSource();
+    public ResourceLiveData rewardMasterObservable = new ResourceLiveData();
 
     public MergedResource state = MergedResource.from(detailObservable);
     public MutableLiveData rewardMaster = new MutableLiveData();
@@ -51,8 +50,8 @@ public class LSRewardsInstantWinDetailModel extends ViewModel{
     private Activity activity;
 
     private void getInstantWinDetail(String instWinCampaignID) {
-        CrmResult detailResult = CRMNetworkManager.getInstance().getInstWinDetail(instWinCampaignID);
-        detailObservable.addSource(detailResult, this::onInstantWinDetailResult);
+        TokenResultLiveData detailResult = CrmApi.getInstance().getInstWinChanceDetail(instWinCampaignID);
+        detailObservable.addSource(detailResult, r -> onInstantWinDetailResult((Resource2<LSCRMResponse<InstWinDetailResponse>>) r));
     }
 
     /**
@@ -60,7 +59,7 @@ public class LSRewardsInstantWinDetailModel extends ViewModel{
      * empty one when there is none. With no body at all, only a toast with the resource's own
      * message is shown.
      */
-    private void onDrawResult(Resource<LSCRMResponse<InstWinDrawResponse>> res) {
+    private void onDrawResult(Resource2<LSCRMResponse<InstWinDrawResponse>> res) {
         Logger.log("TestH", "api status: " + res.status);
         if (res.data != null) {
             if (res.status == Resource.Status.SUCCESS) {
@@ -76,7 +75,7 @@ public class LSRewardsInstantWinDetailModel extends ViewModel{
             }
         } else {
             Logger.log("TestH", "Response error ");
-            Toast.makeText(activity, res.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, res.getErrorMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -84,7 +83,7 @@ public class LSRewardsInstantWinDetailModel extends ViewModel{
      * Only the sales list is published; it keeps its previous value when the response has no
      * sales.
      */
-    private void onInstantWinDetailResult(Resource<LSCRMResponse<InstWinDetailResponse>> res) {
+    private void onInstantWinDetailResult(Resource2<LSCRMResponse<InstWinDetailResponse>> res) {
         Logger.log("TestH", "api status: " + res.status);
         if (res.data != null) {
             if (res.status == Resource.Status.SUCCESS) {
@@ -102,7 +101,7 @@ public class LSRewardsInstantWinDetailModel extends ViewModel{
             }
         } else {
             Logger.log("TestH", "Response error ");
-            Toast.makeText(activity, res.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, res.getErrorMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -116,8 +115,8 @@ public class LSRewardsInstantWinDetailModel extends ViewModel{
     }
 
     public void doDraw(String instWinCampaignID) {
-        CrmResult drawResult = CRMNetworkManager.getInstance().getInstWinDraw(instWinCampaignID);
-        drawObservable.addSource(drawResult, this::onDrawResult);
+        TokenResultLiveData drawResult = CrmApi.getInstance().drawInstantWin(instWinCampaignID);
+        drawObservable.addSource(drawResult, r -> onDrawResult((Resource2<LSCRMResponse<InstWinDrawResponse>>) r));
     }
 
     /**
@@ -133,11 +132,11 @@ public class LSRewardsInstantWinDetailModel extends ViewModel{
 
     public void getRewardMaster(String rewardMasterId) {
         CmsResult<LSCMSRewardMasterResponse> result = CmsApiManager.getInstance().getRewardMaster(rewardMasterId);
-        rewardMasterObservable.addSource(result, this::onRewardMasterResult);
+        rewardMasterObservable.addSource(result, r -> onRewardMasterResult((Resource<LSCMSRewardMasterResponse>) r));
     }
 
     public void getWalletDetail(String personal_id) {
-        CrmResult walletDetailResult = CRMNetworkManager.getInstance().getWalletDetail(personal_id);
+        TokenResultLiveData walletDetailResult = CrmApi.getInstance().getWalletDetail(personal_id);
         walletResultObservable.setSource(walletDetailResult);
     }
 

@@ -4,24 +4,23 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.MergedResource;
 import com.fenbetec.mtrmobile.lifestyle.redemption.model.InstantWin;
 import com.fenbetec.mtrmobile.lifestyle.redemption.model.InstantWinCampaign;
 import com.fenbetec.mtrmobile.lifestyle.redemption.response.InstWinListResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApiManager;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CRMNetworkManager;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.ICampaign;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSCampaignResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.CmsResult;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMResponse;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmResult;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.TokenResultLiveData;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-
-import resource.MutableResourceSource;
 
 import utilV2.Logger;
 
@@ -34,7 +33,7 @@ import livedata.ResourceLiveData;
  */
 public class LSRewardsInstantWinViewModel extends ViewModel {
 
-    public MutableLiveData campaignList = new MutableLiveData();
+    public MutableLiveData<List<InstantWinCampaign>> campaignList = new MutableLiveData<>();
     public MutableLiveData<List<InstantWinCampaign>> activeList = new MutableLiveData<>();
     public MutableLiveData<List<InstantWinCampaign>> redeemedList = new MutableLiveData<>();
     public MutableLiveData selectIndex = new MutableLiveData();
@@ -42,10 +41,10 @@ public class LSRewardsInstantWinViewModel extends ViewModel {
 
     public ResourceLiveData activeListObservable = new ResourceLiveData();
     public ResourceLiveData redeemedListObservable = new ResourceLiveData();
-    public MutableResourceSource campaignObservable = new MutableResourceSource();
-    public MutableResourceSource campaignSingelMallObservable = new MutableResourceSource();
-    public MutableResourceSource activeCampaignObservable = new MutableResourceSource();
-    public MutableResourceSource redeemedCampaignObservable = new MutableResourceSource();
+    public ResourceLiveData campaignObservable = new ResourceLiveData();
+    public ResourceLiveData campaignSingelMallObservable = new ResourceLiveData();
+    public ResourceLiveData activeCampaignObservable = new ResourceLiveData();
+    public ResourceLiveData redeemedCampaignObservable = new ResourceLiveData();
 
     /**
      * The single-mall source is not among the sources combined into state.
@@ -60,13 +59,13 @@ public class LSRewardsInstantWinViewModel extends ViewModel {
 
     public void getActiveListObservableData(int status) {
         Logger.log("TestH", "mock : " + status);
-        CrmResult instWinListRes = CRMNetworkManager.getInstance().getInstWinList(status);
-        activeListObservable.addSource(instWinListRes, (Resource<LSCRMResponse<InstWinListResponse>> r) -> onActiveListResult(status, r));
+        TokenResultLiveData instWinListRes = CrmApi.getInstance().getInstWinChanceList(status);
+        activeListObservable.addSource(instWinListRes, r -> onActiveListResult(status, (Resource2<LSCRMResponse<InstWinListResponse>>) r));
     }
 
     public void getCampaignSginleMallData() {
         CmsResult cmsResult = CmsApiManager.getInstance().getSingleMallCampaigns();
-        campaignSingelMallObservable.addSource(cmsResult, (Resource<LSCMSCampaignResponse> r) -> onSingleMallResult(r));
+        campaignSingelMallObservable.addSource(cmsResult, r -> onSingleMallResult((Resource<LSCMSCampaignResponse>) r));
     }
 
     /**
@@ -80,8 +79,8 @@ public class LSRewardsInstantWinViewModel extends ViewModel {
     }
 
     public void getRedeemedListObservableData(int status) {
-        CrmResult instWinListRes = CRMNetworkManager.getInstance().getInstWinList(status);
-        redeemedListObservable.addSource(instWinListRes, (Resource<LSCRMResponse<InstWinListResponse>> r) -> onRedeemedListResult(status, r));
+        TokenResultLiveData instWinListRes = CrmApi.getInstance().getInstWinChanceList(status);
+        redeemedListObservable.addSource(instWinListRes, r -> onRedeemedListResult(status, (Resource2<LSCRMResponse<InstWinListResponse>>) r));
     }
 
     /**
@@ -89,7 +88,7 @@ public class LSRewardsInstantWinViewModel extends ViewModel {
      * holds that campaign once, so it is looked up only once. The list is published before the
      * lookup, so rows appear before their campaign details.
      */
-    private void onActiveListResult(int status, Resource<? extends LSCRMResponse<InstWinListResponse>> res) {
+    private void onActiveListResult(int status, Resource2<? extends LSCRMResponse<InstWinListResponse>> res) {
         Logger.log("TestH", "api status: " + res.status);
         if (res.status == Resource.Status.SUCCESS) {
             if (res.data != null && res.data.data.memInstWinChanceList != null) {
@@ -109,7 +108,7 @@ public class LSRewardsInstantWinViewModel extends ViewModel {
                 loadActiveCampaigns(set);
             }
         } else {
-            Logger.log("TestH", "error : " + res.getMessage());
+            Logger.log("TestH", "error : " + res.getErrorMessage());
         }
     }
 
@@ -143,7 +142,7 @@ public class LSRewardsInstantWinViewModel extends ViewModel {
     /**
      * Same as onActiveListResult, but entries are marked inactive and go to the redeemed list.
      */
-    private void onRedeemedListResult(int status, Resource<? extends LSCRMResponse<InstWinListResponse>> res) {
+    private void onRedeemedListResult(int status, Resource2<? extends LSCRMResponse<InstWinListResponse>> res) {
         Logger.log("TestH", "api status: " + res.status);
         if (res.status == Resource.Status.SUCCESS) {
             if (res.data != null && res.data.data.memInstWinChanceList != null) {
@@ -163,13 +162,13 @@ public class LSRewardsInstantWinViewModel extends ViewModel {
                 loadRedeemCampaigns(set);
             }
         } else {
-            Logger.log("TestH", "error : " + res.getMessage());
+            Logger.log("TestH", "error : " + res.getErrorMessage());
         }
     }
 
     private void loadActiveCampaigns(Set<String> ids) {
         CmsResult cmsResult = CmsApiManager.getInstance().getCampaigns(ids);
-        activeCampaignObservable.addSource(cmsResult, (Resource<LSCMSCampaignResponse> r) -> onActiveCampaignsResult(r));
+        activeCampaignObservable.addSource(cmsResult, r -> onActiveCampaignsResult((Resource<LSCMSCampaignResponse>) r));
     }
 
     /**
@@ -209,13 +208,13 @@ public class LSRewardsInstantWinViewModel extends ViewModel {
 
     private void loadCampaigns(Set<String> ids) {
         CmsResult cmsResult = CmsApiManager.getInstance().getCampaigns(ids);
-        campaignObservable.addSource(cmsResult, (Resource<LSCMSCampaignResponse> r) -> onCampaignsResult(r));
+        campaignObservable.addSource(cmsResult, r -> onCampaignsResult((Resource<LSCMSCampaignResponse>) r));
     }
 
 
     private void loadRedeemCampaigns(Set<String> ids) {
         CmsResult cmsResult = CmsApiManager.getInstance().getCampaigns(ids);
-        redeemedCampaignObservable.addSource(cmsResult, (Resource<LSCMSCampaignResponse> r) -> onRedeemCampaignsResult(r));
+        redeemedCampaignObservable.addSource(cmsResult, r -> onRedeemCampaignsResult((Resource<LSCMSCampaignResponse>) r));
     }
 
     /**

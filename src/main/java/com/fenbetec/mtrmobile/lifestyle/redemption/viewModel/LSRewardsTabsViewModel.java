@@ -22,7 +22,7 @@ public class LSRewardsTabsViewModel extends ViewModel {
     public static final String TAG_INSTANT_WIN_PAGE = "instantWinPage";
 
 
-    public MutableLiveData showingPage = new MutableLiveData();
+    public MutableLiveData<String> showingPage = new MutableLiveData<>();
     public final ResourceMapper digitalRewardOfferObservable = LSCMSContentTypeManager.getInstance().getDigitalRewardOffer();
 
     public final LiveData<DigitalRewardOffer> digitalRewardOffer = ResourceMapper.asDataLiveData(digitalRewardOfferObservable);
