@@ -36,7 +36,7 @@ public class LSRewardsInstantWinViewModel extends ViewModel {
     public MutableLiveData<List<InstantWinCampaign>> campaignList = new MutableLiveData<>();
     public MutableLiveData<List<InstantWinCampaign>> activeList = new MutableLiveData<>();
     public MutableLiveData<List<InstantWinCampaign>> redeemedList = new MutableLiveData<>();
-    public MutableLiveData selectIndex = new MutableLiveData();
+    public MutableLiveData<Integer> selectIndex = new MutableLiveData<>();
     public MutableLiveData currentTab = new MutableLiveData();
 
     public ResourceLiveData activeListObservable = new ResourceLiveData();

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import databinding.LsRewardsInstantWinBinding;
+import app.databinding6.ViewPagerBinding;
 
 import com.google.android.material.tabs.TabLayout;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
@@ -32,7 +32,7 @@ import utilV2.Logger;
  * item clicks come back here through onItemClick.
  */
 public class LSRewardsInstantWinListFragment extends LifeStyleBaseFragment implements LSRewardsInstantWinAdapter.InstantWinItemBinder.OnItemClickListener {
-    private LsRewardsInstantWinBinding binding;
+    private ViewPagerBinding binding;
     private LSRewardsInstantWinViewModel viewModel;
     private LSRewardsInstantWinViewPagerAdapter adapter;
 

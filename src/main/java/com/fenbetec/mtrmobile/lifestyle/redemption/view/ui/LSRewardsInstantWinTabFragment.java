@@ -13,7 +13,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.LsRewardsInstantWinTabBinding;
+import app.databinding6.InstantWinTabBinding;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
@@ -32,7 +32,7 @@ import app.deeplink.FloatingAvatarController;
 public class LSRewardsInstantWinTabFragment extends LifeStyleBaseFragment {
     private static final String KEY_TAB = "tab";
     private int tab = 0;
-    private LsRewardsInstantWinTabBinding binding;
+    private InstantWinTabBinding binding;
     private LSRewardsInstantWinViewModel viewModel;
     private LSRewardsInstantWinListFragment parentFragment;
     private LSRewardsInstantWinAdapter adapter;
@@ -139,7 +139,7 @@ public class LSRewardsInstantWinTabFragment extends LifeStyleBaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The parent is the click listener, so item taps reach its onItemClick.
         adapter = new LSRewardsInstantWinAdapter(parentFragment);
-        binding = LsRewardsInstantWinTabBinding.inflate(inflater, container, false);
+        binding = InstantWinTabBinding.inflate(inflater, container, false);
         binding.setAdapter(adapter);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);

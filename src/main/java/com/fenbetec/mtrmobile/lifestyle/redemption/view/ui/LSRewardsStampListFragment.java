@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
-import databinding.LSRewardsStampListBinding;
+import app.databinding6.RewardsStampBinding;
 
 import com.google.android.material.tabs.TabLayout;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
@@ -32,7 +32,7 @@ import utilV2.AnalyticsTracker;
  * view model and use it as their item click listener.
  */
 public class LSRewardsStampListFragment extends LifeStyleBaseFragment implements LSRewardsStampAdapter.StampItemBinder.OnItemClickListener{
-    private LSRewardsStampListBinding binding;
+    private RewardsStampBinding binding;
     private LSRewardsStampViewModel viewModel;
     private LSRewardsStampViewPagerAdapter adapter;
 
@@ -128,7 +128,7 @@ public class LSRewardsStampListFragment extends LifeStyleBaseFragment implements
 
     private void setUpAdapter() {
         adapter = new LSRewardsStampViewPagerAdapter(getChildFragmentManager());
-        binding.setAdapter(adapter);
+        binding.setViewPagerAdapter(adapter);
         // With autoRefresh false, the tabs are not rebuilt when the pager adapter's data changes.
         binding.tabLayout.setupWithViewPager(binding.viewPager, false);
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -171,7 +171,7 @@ public class LSRewardsStampListFragment extends LifeStyleBaseFragment implements
 
     private void toDetailPage(StampCardCampaignEntry entry){
         Intent intent = null;
-        HockeyAppLogger.getInstance().logEventWithEntry("ViewStampCardDetails", "StampCardListPage", entry);
+        HockeyAppLogger.getInstance().trackStampCardEvent("ViewStampCardDetails", "StampCardListPage", entry);
         AnalyticsTracker.trackStampCardView(entry.getCampaign_id());
         intent = new Intent(getContext(), LSStampCardDetailActivity.class);
         intent.putExtra("StampCardCampaignEntry", entry);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.LSRewardsStampTabBinding;
+import app.databinding6.StampTabBinding;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseFragment;
@@ -23,7 +23,7 @@ import app.deeplink.FloatingAvatarController;
  */
 public class LSRewardsStampTabFragment extends LifeStyleBaseFragment {
     private int tab = 0;
-    private LSRewardsStampTabBinding binding;
+    private StampTabBinding binding;
     private LSRewardsStampViewModel viewModel;
     private LSRewardsStampAdapter adapter;
     private LSRewardsStampListFragment parentFragment;
@@ -64,7 +64,7 @@ public class LSRewardsStampTabFragment extends LifeStyleBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         adapter = new LSRewardsStampAdapter(parentFragment);
-        binding = LSRewardsStampTabBinding.inflate(inflater, container, false);
+        binding = StampTabBinding.inflate(inflater, container, false);
         binding.setAdapter(adapter);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
