@@ -494,6 +494,18 @@ public class LSRewardCheckInManager {
         updateState();
     }
 
+    /**
+     * After a reward is collected: the saved check-in and check-out windows end (their timers are
+     * stopped) and the state is worked out again for the current location.
+     */
+    public void resetCheckIn() {
+        checkInHandler.removeCallbacks(checkInExpiryRunnable);
+        checkOutHandler.removeCallbacks(checkOutExpiryRunnable);
+        clearCheckInState();
+        clearCheckOutState();
+        updateState();
+    }
+
     /** Keeps the member's stamp history and full-stamp count; the button state is left as it is. */
     public void setStamps(List<DigitalCouponStamp> stamps, int fullStampCount) {
         this.stamps = stamps;

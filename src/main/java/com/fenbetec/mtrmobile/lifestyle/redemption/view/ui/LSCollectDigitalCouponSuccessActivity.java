@@ -34,10 +34,10 @@ public class LSCollectDigitalCouponSuccessActivity extends LifeStyleBaseActivity
     
     public LSCollectDigitalCouponSuccessActivity() {
         // Runs before onCreate. The check-in state is shared through the manager singleton.
-        this.checkInBtnState = LSRewardCheckInManager.getInstance().checkInBtnState;
+        this.checkInBtnState = LSRewardCheckInManager.getInstance().stateLiveData;
         // A mapped LiveData only updates while observed, so rewardChances.getValue can be null
         // until something observes it.
-        this.rewardChances = (LiveData)Transformations.map(this.checkInBtnState, input -> ((LSRewardCheckInManager.CheckInStatus)input).chances);
+        this.rewardChances = (LiveData)Transformations.map(this.checkInBtnState, input -> ((LSRewardCheckInManager.CheckInOutStatus)input).message);
     }
     
     /**
