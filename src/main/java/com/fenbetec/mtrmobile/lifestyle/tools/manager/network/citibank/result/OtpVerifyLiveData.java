@@ -15,15 +15,8 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.Session
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.Adb2cLoginLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
+import app.carbon.ErrorDialogs;
 import app.config2.AppConfig;
-import errors.OtpExceptions.OtpAccessNotConfiguredException;
-import errors.OtpExceptions.OtpCodeExpiredException;
-import errors.OtpExceptions.OtpInvalidPopupException;
-import errors.OtpExceptions.OtpInvalidRequestException;
-import errors.OtpExceptions.OtpMaximumAttemptException;
-import errors.OtpExceptions.OtpServerUnavailableException;
-import errors.OtpExceptions.OtpTooManyRequestsException;
-import errors.OtpExceptions.OtpUnauthorizedException;
 import http.HttpResponse;
 
 /**
@@ -149,26 +142,26 @@ public class OtpVerifyLiveData extends MutableLiveData<Resource2<LSOTPResponse>>
             switch (_resource.data.getStatusCode()) {
                 case 400:
                     if (errorCode.contains("invalidRequest")) {
-                        return Resource2.error(new OtpInvalidRequestException());
+                        return Resource2.error(new ErrorDialogs.MessageException());
                     }
-                    return Resource2.error(new OtpInvalidPopupException());
+                    return Resource2.error(new ErrorDialogs.OtpInvalidPopupException());
                 case 401:
                     if (_response == null) {
                         return Resource2.errorWithData(null, new SessionExpiredException(_resource.error, _resource.getErrorMessage()));
                     } else {
-                        return Resource2.error(new OtpUnauthorizedException());
+                        return Resource2.error(new ErrorDialogs.OtpUnauthorizedException());
                     }
                 case 403:
-                    return Resource2.error(new OtpAccessNotConfiguredException());
+                    return Resource2.error(new ErrorDialogs.OtpAccessNotConfiguredException());
                 case 422:
                     if (errorCode.contains("exceedsMaximumAttempts")) {
-                        return Resource2.error(new OtpMaximumAttemptException());
+                        return Resource2.error(new ErrorDialogs.OtpMaximumAttemptException());
                     }
-                    return Resource2.error(new OtpCodeExpiredException());
+                    return Resource2.error(new ErrorDialogs.OtpCodeExpiredException());
                 case 429:
-                    return Resource2.error(new OtpTooManyRequestsException());
+                    return Resource2.error(new ErrorDialogs.OtpTooManyRequestsException());
             }
-            return Resource2.error(new OtpServerUnavailableException());
+            return Resource2.error(new ErrorDialogs.OtpServerUnavailableException());
         } catch (Exception e) {
             return Resource2.error(e);
         }

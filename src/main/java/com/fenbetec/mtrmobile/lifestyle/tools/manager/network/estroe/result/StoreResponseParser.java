@@ -46,7 +46,7 @@ class StoreResponseParser {
 
             // An empty or HTML body becomes an HttpErrorResponse and is never parsed as JSON,
             // whatever its status. The code and message come from a heading such as "<h1>404 Not
-            // Found</h1>" (404, "Not Found"). Failing that, a nonzero f() value is used with
+            // Found</h1>" (404, "Not Found"). Failing that, a nonzero status code is used with
             // "(HTTP Error)", else placeholder text.
             if (rawJSON.startsWith("<") || rawJSON.isEmpty()) {
                 final Pattern pattern = Pattern.compile("<h1>([0-9]+) ([0-9A-Za-z ]+)</h1>");
@@ -58,15 +58,15 @@ class StoreResponseParser {
                     message = matcher.group(2);
                 } else {
 
-                    if (resource.data.f() != 0) {
-                        errorCode = resource.data.f() + "";
+                    if (resource.data.getStatusCode() != 0) {
+                        errorCode = resource.data.getStatusCode() + "";
                         message = "(HTTP Error)";
                     } else {
                         errorCode = "(Unknown error code)";
                         message = "(Unknown error)";
                     }
                 }
-                return RESOURCE_FACTORY.error(new HttpErrorResponse(
+                return RESOURCE_FACTORY.error(new EStoreHtmlError(
                         errorCode, message,
                         resource.exception
                 ));
@@ -74,8 +74,8 @@ class StoreResponseParser {
 
             // Check Status Code First
             if (resource.status != Resource2.Status.SUCCESS) {
-                // A 429 value from f() yields TooManyRequestsException without reading the body.
-                if (resource.data.f() == 429) {
+                // A 429 status code yields TooManyRequestsException without reading the body.
+                if (resource.data.getStatusCode() == 429) {
                     return RESOURCE_FACTORY.error(new ErrorDialogs.TooManyRequestsException());
                 } else {
                     // A failed request's body must be a JSON object, otherwise getAsJsonObject
@@ -92,7 +92,7 @@ class StoreResponseParser {
                         errorCode = jsonObject.getAsJsonPrimitive("code").getAsString();
                     }
 
-                    return RESOURCE_FACTORY.error(new EstoreApiException(
+                    return RESOURCE_FACTORY.error(new EStoreJsonError(
                             displayMessage,
                             errorCode,
                             resource.exception

@@ -22,19 +22,19 @@ public class ResponseParser {
     static <T extends PromotionCodeResult, U extends Resource2<T>, V extends ResourceFactory<U, T>> U parseResponse(V resourceFactory, Resource2<HttpResponse> resource, Class<T> cls) {
         HttpResponse responseBody = resource.data;
         if (responseBody != null) {
-            String string = responseBody.string();
+            String string = responseBody.getBody();
             try {
                 if (string.startsWith("<") || string.isEmpty()) {
                     Matcher matcher = Pattern.compile("<h1>([0-9]+) ([0-9A-Za-z ]+)</h1>").matcher(string);
                     if (matcher.find()) {
                         matcher.group(1);
                         matcher.group(2);
-                    } else if (resource.data.code() != 0) {
-                        resource.data.code();
+                    } else if (resource.data.getStatusCode() != 0) {
+                        resource.data.getStatusCode();
                     }
                 }
                 if (resource.status != Resource2.Status.SUCCESS) {
-                    if (resource.data.code() == 429) {
+                    if (resource.data.getStatusCode() == 429) {
                         return resourceFactory.error(new ErrorDialogs.TooManyRequestsException());
                     }
                     JsonObject asJsonObject = new JsonParser().parse(string).getAsJsonObject();
