@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppTracker;
+import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
 import com.fenbetec.mtrmobile.common.recycler.BindingAdapter;
 import com.fenbetec.mtrmobile.lifestyle.redemption.databinding.LSRewardsPrivilegesListItemBinding;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSPrivilegePromotionDetailActivity;
@@ -29,11 +29,11 @@ public class LSQueueItPrivilegesListAdapter extends BindingAdapter {
                 ViewUtils.setClickListener(binding.getRoot(), v -> {
                     // The trigger, source and name keys are written over whatever the returned map
                     // already holds. The offer source is set before the detail screen starts.
-                    HashMap<String, String> params = HockeyAppTracker.getInstance().getEventParams();
+                    HashMap<String, String> params = HockeyAppLogger.getInstance().getEventParams();
                     params.put("trigger", "ClickOffer");
                     params.put("source", "Privileges_queue");
                     params.put("name", item.name);
-                    HockeyAppTracker.getInstance().setOfferSource(tracking.OfferSource.QUEUE_IT);
+                    HockeyAppLogger.getInstance().setOfferSource(tracking.OfferSource.QUEUE_IT);
 
                     AnalyticsTracker.getInstance().trackEvent("Privileges_queue > ClickOffer", null);
 

@@ -134,7 +134,7 @@ public class LSRewardsInstantWinDetailActivity extends LifeStyleBaseActivity {
     private void setListener() {
         //click more details
         binding.moreDetails.setOnClickListener(v -> {
-            HockeyAppLogger.getInstance().logEvent("ClickMoreDetails", "InstantWinDetailsPage", instantWinCampaign.getInstantWin().getInstWinCampaignID());
+            HockeyAppLogger.getInstance().logInstantWinClick("ClickMoreDetails", "InstantWinDetailsPage", instantWinCampaign.getInstantWin().getInstWinCampaignID());
             Intent goDetail = new Intent(this, LSInstantWinDetailMoreActivity.class);
             if (instantWinCampaign != null) {
                 goDetail.putExtra("ICampaign", instantWinCampaign.getICampaign());
@@ -148,7 +148,7 @@ public class LSRewardsInstantWinDetailActivity extends LifeStyleBaseActivity {
             Logger.debug(TAG, "rewardType : " + rewardType);
             instWinDraw.setInstWinCampaignID(instantWinCampaign.getInstantWin().getInstWinCampaignID());
             if (instantWinCampaign.isActive()) {
-                HockeyAppLogger.getInstance().logEvent("ClickDrawNowButton", "InstantWinDetailsPage", instantWinCampaign.getInstantWin().getInstWinCampaignID());
+                HockeyAppLogger.getInstance().logInstantWinClick("ClickDrawNowButton", "InstantWinDetailsPage", instantWinCampaign.getInstantWin().getInstWinCampaignID());
                 AnalyticsTracker.trackInstWinCampaign(instantWinCampaign.getInstantWin().getInstWinCampaignID());
                 // Status 1 is the only state whose button reads as a draw (see updateStatus). Any
                 // other status opens the existing result instead of drawing again.

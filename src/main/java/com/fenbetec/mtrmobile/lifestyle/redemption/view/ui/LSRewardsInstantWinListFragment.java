@@ -133,15 +133,15 @@ public class LSRewardsInstantWinListFragment extends LifeStyleBaseFragment imple
                 // currentTab decides which detail page onItemClick opens.
                 if (tab.getPosition() == STATUS_CAMPAIGN) {
                     currentTab = STATUS_CAMPAIGN;
-                    HockeyAppLogger.getInstance().trackEvent("ClickCampaignButton", "InstantWinListPage");
+                    HockeyAppLogger.getInstance().logInstantWinClick("ClickCampaignButton", "InstantWinListPage");
                 } else if (tab.getPosition() == STATUS_ACTIVE) {
                     currentTab = STATUS_ACTIVE;
                     status = STATUS_ACTIVE;
-                    HockeyAppLogger.getInstance().trackEvent("ClickActiveButton", "InstantWinListPage");
+                    HockeyAppLogger.getInstance().logInstantWinClick("ClickActiveButton", "InstantWinListPage");
                 } else if (tab.getPosition() == STATUS_REDEEMED) {
                     currentTab = STATUS_REDEEMED;
                     status = STATUS_REDEEMED;
-                    HockeyAppLogger.getInstance().trackEvent("ClickRedeemedButton", "InstantWinListPage");
+                    HockeyAppLogger.getInstance().logInstantWinClick("ClickRedeemedButton", "InstantWinListPage");
                 }
                 Logger.debug("TestH", "position  : " + tab.getPosition());
                 SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab);

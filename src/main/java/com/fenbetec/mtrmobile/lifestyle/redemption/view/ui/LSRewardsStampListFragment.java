@@ -137,7 +137,7 @@ public class LSRewardsStampListFragment extends LifeStyleBaseFragment implements
                // Only selecting the expired tab (position 1) is logged.
                switch (tab.getPosition()) {
                    case 1:
-                       HockeyAppLogger.getInstance().logEvent("ClickExpiredButton", "StampCardListPage");
+                       HockeyAppLogger.getInstance().logStampClick("ClickExpiredButton", "StampCardListPage");
                        break;
                }
             }

@@ -4,6 +4,9 @@ import android.util.SparseArray;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData2;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.LifestyleCmsService;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.CmsResult;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSBaseResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.ResultLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApi;
@@ -12,6 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.IntFunction;
+
+import androidx.lifecycle.LiveData;
 
 import androidx.arch.core.util.Function;
 
@@ -69,10 +75,26 @@ public class LSCMSPagingManager {
     public <T, U extends LSCMSBaseResponse<T>> ResourceLiveData2 getList(
             GetPageFunction<T, U> getPageFunction
     ) {
+        return loadList(skip -> getPageFunction.getPage(this.manager, skip));
+    }
+
+    /**
+     * The same whole-list load for page functions on the other CMS client (LifestyleCmsService,
+     * whose CmsResult carries the same entries and count), as a ResourceMutableLiveData.
+     */
+    public <T> ResourceMutableLiveData<List<T>> getServiceList(ServicePageFunction servicePageFunction) {
+        final LifestyleCmsService service = LifestyleCmsService.getInstance();
+        final ResourceLiveData2 resource = loadList(skip -> servicePageFunction.getPage(service, skip));
+        final ResourceMutableLiveData<List<T>> result = new ResourceMutableLiveData<>();
+        result.addSource(resource, value -> result.setValue((Resource2<List<T>>) value));
+        return result;
+    }
+
+    private ResourceLiveData2 loadList(IntFunction<LiveData> loadPage) {
         final ResourceLiveData2 resource = new ResourceLiveData2();
         final int PAGE_SIZE = 100;
 
-        ResultLiveData response = getPageFunction.getPage(this.manager, 0);
+        LiveData response = loadPage.apply(0);
         resource.observeData(response, data -> {
             LSCMSBaseResponse res = (LSCMSBaseResponse) data;
             // When the total fits in one page, the first response is the whole list.
@@ -104,7 +126,7 @@ public class LSCMSPagingManager {
 
                 for (int w = 0; w < pagesNeeded; w++) {
                     // Page w starts at skip 100 * w + 100: 100, 200, and so on.
-                    ResultLiveData pageResponse = getPageFunction.getPage(this.manager, 100 * w + PAGE_SIZE);
+                    LiveData pageResponse = loadPage.apply(100 * w + PAGE_SIZE);
 
                     // All observers of this load share counter and done, so the first error ends
                     // the whole load.
@@ -171,6 +193,11 @@ public class LSCMSPagingManager {
 
     public interface GetPageFunction<T, U extends LSCMSBaseResponse<T>> {
         ResultLiveData getPage(CmsApi manager, int skip);
+    }
+
+    /** One page of a list from LifestyleCmsService, starting at skip. */
+    public interface ServicePageFunction {
+        CmsResult getPage(LifestyleCmsService service, int skip);
     }
 
     /**

@@ -389,7 +389,7 @@ public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements
      */
     private void trackTelneRa(String trigger, String point) {
         HashMap params = HockeyAppLogger.getInstance().getParams();
-        params.put("enterTime", HockeyAppLogger.getInstance().getEnterTime());
+        params.put("enterTime", HockeyAppLogger.getInstance().formatHongKongTime());
         params.put("trigger", trigger);
         params.put("source", "TelneRa");
 
