@@ -825,6 +825,23 @@ public class AnalyticsTracker {
         AnalyticsTracker2.getInstance().logEvent("My Reward > Stamp Card > Stamp Card Details", param);
     }
 
+    /** An instant-win campaign opened from the list (as the stamp card details event). */
+    public static void trackCampaignView(String uid, String campaignid) {
+        if (campaignid == null) return;
+        Map<String, String> param = new HashMap<>();
+        param.put("uid", uid);
+        param.put("campaignid", campaignid);
+        AnalyticsTracker2.getInstance().logEvent("My Reward > Instant Win > Campaign Details", param);
+    }
+
+    /** The draw button of an instant-win campaign. */
+    public static void trackInstWinCampaign(String campaignid) {
+        if (campaignid == null) return;
+        Map<String, String> param = new HashMap<>();
+        param.put("campaignid", campaignid);
+        AnalyticsTracker2.getInstance().logEvent("My Reward > Instant Win > Draw", param);
+    }
+
     /**
      * The main source reaches only the first tracker. Null sources become "", while adType is
      * passed through unchanged.

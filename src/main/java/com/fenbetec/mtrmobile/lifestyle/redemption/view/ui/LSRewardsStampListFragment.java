@@ -172,7 +172,7 @@ public class LSRewardsStampListFragment extends LifeStyleBaseFragment implements
     private void toDetailPage(StampCardCampaignEntry entry){
         Intent intent = null;
         HockeyAppLogger.getInstance().trackStampCardEvent("ViewStampCardDetails", "StampCardListPage", entry);
-        AnalyticsTracker.trackStampCardView(entry.getCampaign_id());
+        AnalyticsTracker.trackStampCardDetails(entry.getCampaign_id());
         intent = new Intent(getContext(), LSStampCardDetailActivity.class);
         intent.putExtra("StampCardCampaignEntry", entry);
         // The reward list travels as a Serializable extra, so its value must be serializable or

@@ -110,7 +110,7 @@ public class LSRewardsTabsActivity extends LifeStyleBaseActivity {
         });
         binding.llInstantWinTab.setOnClickListener(arg -> {
             HockeyAppLogger.getInstance().logInstantWinClick("ClickInstantWinButton","MyRewardPage");
-            EventTracker.trackInstantWinClick();
+            utilV2.AnalyticsTracker.trackInstantWin("MyRewardPage");
             viewModel.setPage("instantWinPage");
             SensorsDataAutoTrackHelper.trackViewOnClick(arg);
         });
@@ -310,7 +310,7 @@ public class LSRewardsTabsActivity extends LifeStyleBaseActivity {
 
     public void showStampPage() {
         HockeyAppLogger.getInstance().logStampClick("ClickStampButton", "MyRewardPage");
-        EventTracker.trackStampClick();
+        utilV2.AnalyticsTracker.trackStampCard("MyRewardPage");
 
         if (this.stampListFragment == null) {
             this.stampListFragment = new LSRewardsStampListFragment();
