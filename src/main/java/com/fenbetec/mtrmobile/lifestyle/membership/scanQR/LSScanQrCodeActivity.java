@@ -15,7 +15,7 @@ import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui.LSOctopusSuccessAct
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiErrorDialogs;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.DataResultLiveData;
-import com.fenbetec.mtrmobile.common.network.resource.BaseResource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 
 import app.events.LifestyleRequestBeta;
 
@@ -127,14 +127,14 @@ public class LSScanQrCodeActivity extends LifeStyleBaseActivity {
             }
         });
 
-        requestHandler.observe(this, response -> {
-            BaseResource.Status status = response.status;
-            if (status == BaseResource.Status.SUCCESS) {
+        requestHandler.<Resource2>observeResult(this, response -> {
+            Resource2.Status status = response.status;
+            if (status == Resource2.Status.SUCCESS) {
                 dismissLoading();
                 Intent intent = new Intent(LSScanQrCodeActivity.this, LSOctopusSuccessActivity.class);
                 startActivity(intent);
                 finish();
-            } else if (status == BaseResource.Status.ERROR) {
+            } else if (status == Resource2.Status.ERROR) {
                 dismissLoading();
                 ApiErrorDialogs.showErrorOnDismiss(this, response, di -> {
                     scanInProgress = false;
