@@ -45,8 +45,16 @@ public class LSCMSPagingManager {
             GetPageFunction<T, U> getPageFunction,
             int skip
     ) {
+        return fetchPageFrom(getPageFunction.getPage(this.manager, skip), skip);
+    }
+
+    /** The same one-page fetch for a page function on LifestyleCmsService. */
+    public ResourceLiveData2 fetchServicePage(ServicePageFunction servicePageFunction, int skip) {
+        return fetchPageFrom(servicePageFunction.getPage(LifestyleCmsService.getInstance(), skip), skip);
+    }
+
+    private ResourceLiveData2 fetchPageFrom(LiveData response, int skip) {
         ResourceLiveData2 resource = new ResourceLiveData2();
-        ResultLiveData response = getPageFunction.getPage(this.manager, skip);
         resource.observeData(response, data -> {
             LSCMSBaseResponse res = (LSCMSBaseResponse) data;
             int nextSkip = skip + res.getEntries().size();

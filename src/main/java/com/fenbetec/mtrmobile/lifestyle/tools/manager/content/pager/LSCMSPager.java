@@ -19,6 +19,8 @@ import java.util.List;
  */
 public class LSCMSPager<T> extends MediatorLiveData<LSCMSPagedResource<T>> {
 	private LSCMSPagingManager.GetPageFunction<T, ?> fetcher;
+	/** Set instead of fetcher for pages from LifestyleCmsService. */
+	private LSCMSPagingManager.ServicePageFunction serviceFetcher;
 
 	public boolean acceptMtrPoints = false;
 	public boolean acceptCashCoupon = false;
@@ -41,7 +43,9 @@ public class LSCMSPager<T> extends MediatorLiveData<LSCMSPagedResource<T>> {
 
 		isLoading = true;
 
-		ResourceLiveData2<LSCMSPagingManager.FetchPageResult<T>> liveResources = LSCMSPagingManager.getInstance().fetchPage(fetcher, cursor);
+		ResourceLiveData2<LSCMSPagingManager.FetchPageResult<T>> liveResources = fetcher != null
+				? LSCMSPagingManager.getInstance().fetchPage(fetcher, cursor)
+				: LSCMSPagingManager.getInstance().fetchServicePage(serviceFetcher, cursor);
 
 		addSource(
 				liveResources,
@@ -102,11 +106,12 @@ public class LSCMSPager<T> extends MediatorLiveData<LSCMSPagedResource<T>> {
 	/**
 	 * The flags are set before load so the first page is filtered too.
 	 */
-	public static <T, U extends LSCMSBaseResponse<T>>
+	public static <T>
 	LSCMSPager<T> getPagerForAllStation(
-			LSCMSPagingManager.GetPageFunction<T, U> fetcher,
+			LSCMSPagingManager.ServicePageFunction fetcher,
 			boolean acceptMtrPoints, boolean acceptCashCoupon, boolean acceptEVoucher) {
-		LSCMSPager<T> pager = new LSCMSPager<>(fetcher);
+		LSCMSPager<T> pager = new LSCMSPager<>((LSCMSPagingManager.GetPageFunction<T, ?>) null);
+		pager.serviceFetcher = fetcher;
 		pager.acceptMtrPoints = acceptMtrPoints;
 		pager.acceptCashCoupon = acceptCashCoupon;
 		pager.acceptEVoucher = acceptEVoucher;

@@ -2,7 +2,7 @@ package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response;
 
 import android.text.TextUtils;
 
-import app.station4.StationLines;
+import app.miletix.StationLines;
 
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MileTix;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.Station;
