@@ -51,7 +51,7 @@ import app.analytics2.AnalyticsEvent;
 import utilV2.AccessibilityUtils;
 import utilV2.AccessibilityUtils.AccessibilityRole;
 import utilV2.CommonUtils;
-import storage.AppPreferences;
+import app.cache2.PreferenceStore;
 import databinding.LSEarnPointOnboardBinding;
 import viewmodel.LSEarnPointOnboardViewModel;
 import earnpoint.EarnPointModel;
@@ -431,7 +431,7 @@ public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements
     }
 
     public class EarnNavigator {
-        private final AppPreferences storage = AppPreferences.getInstance();
+        private final PreferenceStore storage = PreferenceStore.getInstance();
 
         public void openPointHistory() {
             AnalyticsTracker.getInstance().trackEvent("Earn > Click Earn Point History", null);
@@ -607,7 +607,7 @@ public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements
         }
 
         private void clearSavedForm() {
-            AppPreferences.getInstance().putString(
+            PreferenceStore.getInstance().putString(
                     "LSMellaViaSavedForm", null);
         }
 

@@ -11,12 +11,12 @@ import com.fenbetec.mtrmobile.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import preferences.AppPreferences;
+import app.cache2.PreferenceStore;
 
 public class LSVideoActivity extends Activity{
 
   IntroVideoView introVideoView;
-  AppPreferences preferences;
+  PreferenceStore preferences;
 
     
   @Override
@@ -30,7 +30,7 @@ public class LSVideoActivity extends Activity{
               SensorsDataAutoTrackHelper.trackViewOnClick(v);
           }
       });
-      preferences = AppPreferences.getInstance();
+      preferences = PreferenceStore.getInstance();
 
       // The video plays only when preferences exist and "introVideoFinish" is unset. Otherwise the
       // user goes straight to the join-now screen.

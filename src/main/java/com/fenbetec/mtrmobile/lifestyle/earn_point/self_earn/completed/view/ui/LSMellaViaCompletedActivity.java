@@ -20,7 +20,7 @@ import completedbinding.ActivityLsSelfEarnCompletedBinding;
 
 import viewclick.ViewClickBinder;
 
-import storage.AppPreferences;
+import app.cache2.PreferenceStore;
 
 import utilV2.AccessibilityUtils;
 
@@ -53,7 +53,7 @@ public class LSMellaViaCompletedActivity extends LifeStyleBaseActivity {
 
         // Stores null under the saved-form key, dropping the form draft once this screen is
         // reached.
-        AppPreferences.getInstance().save("LSMellaViaSavedForm", null);
+        PreferenceStore.getInstance().putString("LSMellaViaSavedForm", null);
     }
 
     private void setUpContentDescription() {

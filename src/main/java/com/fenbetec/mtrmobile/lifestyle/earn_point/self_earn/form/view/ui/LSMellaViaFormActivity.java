@@ -54,7 +54,7 @@ import java.util.Date;
 
 import utilV2.Logger;
 
-import vg.AppPreferences;
+import app.cache2.PreferenceStore;
 import yg.DateUtils;
 import ba.AnimationUtils2;
 import dv.StreamUtils;
@@ -908,7 +908,7 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
     }
 
     private void discardDraftAndExit(final DialogInterface dialog, final int which) {
-        final AppPreferences prefs = AppPreferences.getInstance();
+        final PreferenceStore prefs = PreferenceStore.getInstance();
         // Writes null under the same key that saveDraft uses, replacing any stored draft.
         prefs.putString("LSMellaViaSavedForm", null);
 
@@ -943,7 +943,7 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
 
         // On IOException nothing is written, so any earlier draft under the key is kept.
         if (encodedParcel != null) {
-            final AppPreferences appPreferences = AppPreferences.getInstance();
+            final PreferenceStore appPreferences = PreferenceStore.getInstance();
             appPreferences.putString("LSMellaViaSavedForm", encodedParcel);
         }
     }

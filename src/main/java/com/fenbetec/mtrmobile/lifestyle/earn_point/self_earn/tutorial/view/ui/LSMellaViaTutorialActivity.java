@@ -19,7 +19,7 @@ import app.lifestyle.tutorial.TutorialViewModel;
 
 import utilV2.AccessibilityUtils;
 
-import preferences.AppPreferences;
+import app.cache2.PreferenceStore;
 
 /**
  * Tutorial screen. Ending it by skip or close records "LSMellaViaTutorialShown" and may open the
@@ -68,7 +68,7 @@ public class LSMellaViaTutorialActivity extends LifeStyleBaseActivity {
      * only when the view model's openForm is set.
      */
     private void completeTutorial() {
-        AppPreferences.getInstance().set("LSMellaViaTutorialShown", true);
+        PreferenceStore.getInstance().putBoolean("LSMellaViaTutorialShown", true);
 
         if(viewModel.openForm) {
             startActivity(new Intent(getApplicationContext(), LSMellaViaFormActivity.class));
