@@ -655,7 +655,7 @@ public class LSDigitalCouponDetailBindingImpl extends LSDigitalCouponDetailBindi
             TextBindingAdapter.setText(this.dcCollectionTime, viewModelTime);
             this.dcCollectionTime.setVisibility(viewModelMemRewardIsNullVisibility);
             ViewBindings.loadImage(this.ivItemImage, viewModelCampaignRewardImageURL);
-            CouponCollectView.renderQrCode(this.ivQrcode, viewModelCampaignCouponCodeType, viewModelCouponCouponCode);
+            CouponCollectView.renderCodeByType(this.ivQrcode, viewModelCampaignCouponCodeType, viewModelCouponCouponCode);
             this.llStatusActive.setVisibility(viewModelShouldShowStatusVisibility);
             this.mboundView10.setVisibility(viewModelShouldShowChannelOrLocationVisibility);
             TextBindingAdapter.setText(this.mboundView11, viewModelLocationTitle);

@@ -14,7 +14,7 @@ import com.fenbetec.mtrmobile.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import bindingadapter.ImageUrlBindingAdapter;
+import app.common.time.ViewBindings;
 
 /**
  * Binds LSRewardsDetailViewModel to the reward detail layout. The low dirty bits are 0x1 (the
@@ -406,7 +406,7 @@ public class LSRewardsDetailBindingImpl extends LSRewardsDetailBinding {
         // change alone is enough.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            ImageUrlBindingAdapter.setImageUrl(this.ivImage, ViewModelCampaignRewardGetImageURL);
+            ViewBindings.loadImageSimple(this.ivImage, ViewModelCampaignRewardGetImageURL);
             // llRedemptionInfo hides only on hideCollectionDetail. mboundView9 also hides when the
             // date is empty.
             this.llRedemptionInfo.setVisibility(ViewModelHideCollectionDetailViewGONEViewVISIBLE);
