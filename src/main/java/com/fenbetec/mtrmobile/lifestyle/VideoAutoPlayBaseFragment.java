@@ -67,7 +67,7 @@ public class VideoAutoPlayBaseFragment extends LifeStyleBaseFragment {
             return;
         }
         if (LSYouTubeUtil.isNetworkAvailable(getContext())) {
-            playerView.play();
+            playerView.playVideo();
         }
     }
 
@@ -84,7 +84,7 @@ public class VideoAutoPlayBaseFragment extends LifeStyleBaseFragment {
         }
         if (scrollMan.isPlaying()) {
             stopTicker();
-            scrollMan.pause();
+            scrollMan.pauseVideo();
         }
     }
 
@@ -97,7 +97,7 @@ public class VideoAutoPlayBaseFragment extends LifeStyleBaseFragment {
             return;
         }
         if (scrollMan.isPlaying()) {
-            scrollMan.pause();
+            scrollMan.pauseVideo();
         }
     }
 
