@@ -63,6 +63,8 @@ public class AppConfig extends app.config2.AppConfig {
     public static String wtiUrlChinese = "https://www.example/ch/trip-info/";
     public static String wtiQueryUrl = "https://gateway.example/trip-info/v1/query";
     public static String chatbotUrl = "https://chat.example/";
+    /** Host of the club web pages, allowed on SSL errors when no tool entry names the club. */
+    public static String defaultClubHost = "club.transit.example";
     public static String partnerAppUri = "partnerapp://";
     public static String partnerAppWebUrl = "https://partner.example/";
     public static String paymeDownloadUrl = paymeAppStoreUrl;

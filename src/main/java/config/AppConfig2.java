@@ -1,5 +1,7 @@
 package config;
 
+import com.fenbetec.mtrmobile.AppManager.AppUpdateManager;
+import com.fenbetec.mtrmobile.AppManager.Data.AppUpdateData;
 import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity;
 
 import java.util.ArrayList;
@@ -42,5 +44,15 @@ public class AppConfig2 {
 
     public String getLayoutTemplate() {
         return layoutTemplate;
+    }
+
+    /** The app's tool entries (the external apps of the app update data; the club is id 000 or 001). */
+    public ArrayList<AppUpdateData.ExternalAppInfo> getTools() {
+        return AppUpdateManager.getAppUpdateManager().getExternalAppInfos();
+    }
+
+    /** The promotion value the club and promotion pages are opened with. */
+    public String getPromotion() {
+        return AppUpdateManager.getAppUpdateManager().getMTRPromotion();
     }
 }

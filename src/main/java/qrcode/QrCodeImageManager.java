@@ -13,8 +13,10 @@ import executor.ThreadPools;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-import qrformat.CodeFormat;
-import qrgen.QrCodeBuilder;
+import app.format.QrCodeUtils;
+import app.tcm.qrcode.BitmapCallback;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * Singleton that builds QR bitmaps. Async work runs on its own executor.
@@ -35,10 +37,7 @@ public class QrCodeImageManager extends BaseManager {
     private Bitmap buildBitmap(String content, int qr_show_size) {
         Bitmap bitmap = null;
         try {
-            bitmap = new QrCodeBuilder(content, CodeFormat.QR_CODE)
-                    .charset("ISO-8859-1")
-                    .encode()
-                    .toBitmap(qr_show_size, qr_show_size);
+            bitmap = QrCodeUtils.encodeQrCode(content.getBytes(StandardCharsets.ISO_8859_1), qr_show_size);
         } catch (Throwable throwable) {
             TcmLogger.getLogger().error("TcmQrCodeImageManager", throwable);
         }
@@ -57,17 +56,14 @@ public class QrCodeImageManager extends BaseManager {
         return instance;
     }
 
-    public void generateAsync(final String content, final int size, final QrCodeImageListener listener) {
+    public void generateAsync(final String content, final int size, final BitmapCallback listener) {
         try {
             // The bitmap is built and the listener called on the executor thread, not the main
             // thread. Only failures to submit the task are caught here.
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    Bitmap bitmap = new QrCodeBuilder(content, CodeFormat.QR_CODE)
-                            .charset("ISO-8859-1")
-                            .encode()
-                            .toBitmap(size, size);
+                    Bitmap bitmap = QrCodeUtils.encodeQrCode(content.getBytes(StandardCharsets.ISO_8859_1), size);
                     listener.onBitmapReady(bitmap);
                 }
             });

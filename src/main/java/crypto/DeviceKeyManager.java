@@ -8,20 +8,20 @@ import app.util2.AppLogger;
 import java.security.interfaces.RSAPrivateCrtKey;
 import java.security.interfaces.RSAPublicKey;
 
-public class CertManager {
+public class DeviceKeyManager {
 	public static final String TAG = "CertUtil";
 
 	private RSAPrivateCrtKey privateKey;
 	private RSAPublicKey publicKey;
 
-	private CertManager() {
+	private DeviceKeyManager() {
 	}
 
-	private static CertManager instance = null;
+	private static DeviceKeyManager instance = null;
 
-	public synchronized static CertManager getInstance() {
+	public synchronized static DeviceKeyManager getInstance() {
 		if (instance == null) {
-			instance = new CertManager();
+			instance = new DeviceKeyManager();
 		}
 
 		return instance;
@@ -66,7 +66,7 @@ public class CertManager {
 
 		String csr = "-----BEGIN CERTIFICATE REQUEST-----\n";
 		try {
-			org.bouncycastle.asn1.x500.X500NameBuilder pkcs10 = new org.bouncycastle.asn1.x500.X500NameBuilder(ru.d_2.V);
+			org.bouncycastle.asn1.x500.X500NameBuilder pkcs10 = new org.bouncycastle.asn1.x500.X500NameBuilder(org.bouncycastle.asn1.x500.style.BCStyle.INSTANCE);
 
             //构造subject
 		    StringBuilder extensionBuilder = new StringBuilder();
@@ -76,14 +76,14 @@ public class CertManager {
                     extensionBuilder.append("0" + extensiondata.charAt(i));
                 }
             }
-            pkcs10.addRDN(ru.d_2.d, "xx");
+            pkcs10.addRDN(org.bouncycastle.asn1.x500.style.BCStyle.C, "xx");
 
-            pkcs10.addRDN(ru.d_2.u, "samplewallet");
-            pkcs10.addRDN(ru.d_2.v, "samplewallet");
-            pkcs10.addRDN(ru.d_2.e, "samplecorp");
-            pkcs10.addRDN(ru.d_2.H, extensionBuilder.toString());
+            pkcs10.addRDN(org.bouncycastle.asn1.x500.style.BCStyle.O, "samplewallet");
+            pkcs10.addRDN(org.bouncycastle.asn1.x500.style.BCStyle.OU, "samplewallet");
+            pkcs10.addRDN(org.bouncycastle.asn1.x500.style.BCStyle.CN, "samplecorp");
+            pkcs10.addRDN(org.bouncycastle.asn1.x500.style.BCStyle.SERIALNUMBER, extensionBuilder.toString());
 
-            pkcs10.addRDN(ru.d_2.r, "xx");
+            pkcs10.addRDN(org.bouncycastle.asn1.x500.style.BCStyle.ST, "xx");
 
             byte[] der = new org.bouncycastle.pkcs.jcajce.JcaPKCS10CertificationRequestBuilder(pkcs10.build(), publicKey).build(new org.bouncycastle.operator.jcajce.JcaContentSignerBuilder("SHA256WITHRSA").build(privateKey)).getEncoded();
             csr += Base64.encodeToString(der, Base64.DEFAULT);
