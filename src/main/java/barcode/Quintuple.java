@@ -5,14 +5,14 @@ import java.util.Objects;
 /**
  * Holds five values and compares them position by position, allowing nulls.
  */
-public class Quintuple {
-    public final Object first;
-    public final Object fifth;
-    public final Object fourth;
-    public final Object second;
-    public final Object third;
+public class Quintuple<A, B, C, D, E> {
+    public final A first;
+    public final E fifth;
+    public final D fourth;
+    public final B second;
+    public final C third;
 
-    public Quintuple(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
+    public Quintuple(A obj, B obj2, C obj3, D obj4, E obj5) {
         this.first = obj;
         this.second = obj2;
         this.third = obj3;
@@ -25,7 +25,7 @@ public class Quintuple {
         if (!(obj instanceof Quintuple)) {
             return false;
         }
-        Quintuple quintuple = (Quintuple) obj;
+        Quintuple<?, ?, ?, ?, ?> quintuple = (Quintuple<?, ?, ?, ?, ?>) obj;
         return Objects.equals(this.first, quintuple.first) && Objects.equals(this.second, quintuple.second) && Objects.equals(this.third, quintuple.third) && Objects.equals(this.fourth, quintuple.fourth) && Objects.equals(this.fifth, quintuple.fifth);
     }
 
