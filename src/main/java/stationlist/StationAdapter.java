@@ -180,6 +180,22 @@ public class StationAdapter extends RecyclerView.Adapter<StationAdapter.RowHolde
         setFirstStation(station);
     }
 
+    public void setShowHome(boolean show) {
+        setHasFirstSaved(show);
+    }
+
+    public void setHomeStation(AbstractStation station) {
+        setFirstStation(station);
+    }
+
+    public void setShowOffice(boolean show) {
+        setHasSecondSaved(show);
+    }
+
+    public void setOfficeStation(AbstractStation station) {
+        setSecondStation(station);
+    }
+
     public void setFirstStationSupported(boolean supported) {
         this.firstSupported = supported;
     }

@@ -20,17 +20,17 @@ import app.push.PushManager;
  * content loaded through PushManager.
  */
 public class AelTaxiViewModel extends ViewModel {
-    public MutableLiveData title = new MutableLiveData<String>();
-    public MutableLiveData toBannerImage = new MutableLiveData<String>();
-    public MutableLiveData fromBannerImage = new MutableLiveData<String>();
-    public MutableLiveData toBannerDeepLink = new MutableLiveData<String>();
-    public MutableLiveData fromBannerDeepLink = new MutableLiveData<String>();
-    public MutableLiveData fromBannerUrl = new MutableLiveData<String>();
-    public MutableLiveData toBannerUrl = new MutableLiveData<String>();
-    public MutableLiveData fromSection = new MutableLiveData<FromSection>();
-    public MutableLiveData toSection = new MutableLiveData<ToSection>();
-    public MutableLiveData taxiButtonEnabled = new MutableLiveData<Boolean>();
-    public MutableLiveData deepLinkFromDirection = new MutableLiveData();
+    public MutableLiveData<String> title = new MutableLiveData<String>();
+    public MutableLiveData<String> toBannerImage = new MutableLiveData<String>();
+    public MutableLiveData<String> fromBannerImage = new MutableLiveData<String>();
+    public MutableLiveData<String> toBannerDeepLink = new MutableLiveData<String>();
+    public MutableLiveData<String> fromBannerDeepLink = new MutableLiveData<String>();
+    public MutableLiveData<String> fromBannerUrl = new MutableLiveData<String>();
+    public MutableLiveData<String> toBannerUrl = new MutableLiveData<String>();
+    public MutableLiveData<FromSection> fromSection = new MutableLiveData<FromSection>();
+    public MutableLiveData<ToSection> toSection = new MutableLiveData<ToSection>();
+    public MutableLiveData<Boolean> taxiButtonEnabled = new MutableLiveData<Boolean>();
+    public MutableLiveData<Boolean> deepLinkFromDirection = new MutableLiveData<>();
     public final ResourceMapper taxiLoader = new ResourceMapper();
 
     public AelTaxiViewModel() {
