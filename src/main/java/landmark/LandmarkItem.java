@@ -17,8 +17,6 @@ public class LandmarkItem {
     private final AbstractStationOrPOI item;
     private boolean focus;
     private boolean refreshNeeded;
-    /** Alias of the line group the item was tapped in, set by a station list sorted by line. */
-    public String lineKey;
 
     public LandmarkItem(AbstractStationOrPOI item) {
         this.item = item;

@@ -77,14 +77,6 @@ public class SearchTask {
 
     private SearchTask2 mtrTask = null;
 
-    /** The name the search shows (the query until a result is picked). */
-    public String name;
-    /** The detail filter chosen for the task (line, direction, platform, type); null when none. */
-    private String line;
-    private String direction;
-    private String platform;
-    private String type;
-
     private static String generateTag() {
         // Bound 0x00ffffff gives 0..0xfffffe as up to six hex digits without padding, for example
         // "a3f".
@@ -114,7 +106,6 @@ public class SearchTask {
         this.noResults = new MutableLiveData<>();
 
         this.query = query;
-        this.name = query;
 
         // Starts as an empty list so readers of googleResults never see null before Google
         // answers.
@@ -277,28 +268,5 @@ public class SearchTask {
 
     public boolean isDone() {
         return this.isCompleted() || this.isCancelled();
-    }
-
-    public void setFilter(String line, String direction, String platform, String type) {
-        this.line = line;
-        this.direction = direction;
-        this.platform = platform;
-        this.type = type;
-    }
-
-    public String getLine() {
-        return line;
-    }
-
-    public String getDirection() {
-        return direction;
-    }
-
-    public String getPlatform() {
-        return platform;
-    }
-
-    public String getType() {
-        return type;
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenbetec.mtrmobile.tripPlanner.common.indexDisplay.widget.ListHeaderCell;
 import com.fenbetec.mtrmobile.v3.common.widget.MTRActionBar;
 import com.fenbetec.mtrmobile.v3.common.widget.SearchBox;
-import com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel.SearchViewModel;
+import com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel.MapInfoViewModel;
 import com.fenbetec.mtrmobile.v3.ui.map_info.widget.NearbyStationCell;
 
 /**
@@ -26,7 +26,7 @@ public abstract class SearchViewBinding extends ViewDataBinding {
      * The model last passed to setViewModel; null until then. Subclasses read it only during a
      * rebind, so assigning it directly does not refresh the views.
      */
-    protected SearchViewModel viewModel;
+    protected MapInfoViewModel viewModel;
 
     public final MTRActionBar toolbar;
 
@@ -100,10 +100,6 @@ public abstract class SearchViewBinding extends ViewDataBinding {
 
     public final TextView startLocationText;
 
-    public final LinearLayout rootLayout;
-
-    public final View locationPermissionButton;
-
     /**
      * Every view reference is final and fixed here, so one instance always addresses the same view
      * tree. localFieldCount is the number of observable slots the subclass may register, numbered
@@ -146,9 +142,7 @@ public abstract class SearchViewBinding extends ViewDataBinding {
             HorizontalScrollView bookmarkScroll,
             ImageView bookmarkIcon,
             LinearLayout bookmarkMoreLayout,
-            TextView startLocationText,
-            LinearLayout rootLayout,
-            View locationPermissionButton) {
+            TextView startLocationText) {
         super(bindingComponent, root, localFieldCount);
         this.toolbar = toolbar;
         this.searchHeader = searchHeader;
@@ -184,13 +178,11 @@ public abstract class SearchViewBinding extends ViewDataBinding {
         this.bookmarkIcon = bookmarkIcon;
         this.bookmarkMoreLayout = bookmarkMoreLayout;
         this.startLocationText = startLocationText;
-        this.rootLayout = rootLayout;
-        this.locationPermissionButton = locationPermissionButton;
     }
 
     /**
      * Takes effect on the next rebind, not immediately. A null model is accepted, and every bound
      * value then falls back to its empty or hidden state.
      */
-    public abstract void setViewModel(SearchViewModel viewModel);
+    public abstract void setViewModel(MapInfoViewModel viewModel);
 }

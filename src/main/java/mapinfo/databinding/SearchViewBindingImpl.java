@@ -28,13 +28,13 @@ import com.fenbetec.mtrmobile.v3.common.widget.MTRActionBar;
 import com.fenbetec.mtrmobile.v3.common.widget.SearchBox;
 import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.ListBindingAdapter;
 import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.SearchResultBindingAdapter;
-import com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel.SearchViewModel;
+import com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel.MapInfoViewModel;
 import com.fenbetec.mtrmobile.v3.ui.map_info.widget.NearbyStationCell;
 
 import java.util.ArrayList;
 
 /**
- * Drives the search panel from SearchViewModel. Each observable source sets one bit in
+ * Drives the search panel from MapInfoViewModel. Each observable source sets one bit in
  * dirtyFlags, and executeBindings updates only the views whose masks contain a set bit.
  */
 public class SearchViewBindingImpl extends SearchViewBinding {
@@ -58,6 +58,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
      */
     private long dirtyFlags = -1L;
 
+    private final LinearLayout rootLayout;
 
     static {
         // The tab bar layout is included inside slot 4 (searchHeader), and its binding lands in
@@ -93,11 +94,10 @@ public class SearchViewBindingImpl extends SearchViewBinding {
         sViewsWithIds.put(R.id.img, 32);
         sViewsWithIds.put(R.id.tvNoItems, 33);
         sViewsWithIds.put(R.id.llAdsContainer, 34);
-        sViewsWithIds.put(R.id.location_permission_button, 35);
     }
 
     public SearchViewBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds));
     }
 
     private SearchViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -138,13 +138,12 @@ public class SearchViewBindingImpl extends SearchViewBinding {
                 , (ImageView) bindings[20]
                 , (LinearLayout) bindings[21]
                 , (TextView) bindings[16]
-                , (LinearLayout) bindings[0]
-                , (View) bindings[35]
         );
         // Clears the tags that mapBindings used to locate these views, leaving the tags free for
         // other code.
         this.toolbar.setTag(null);
         this.searchHeader.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.startLocationLayout.setTag(null);
         this.bookmarkLayout.setTag(null);
@@ -193,7 +192,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
         // 205 is the BR id of the viewModel variable. Any other id is reported as not set, so
         // callers can tell that it does not belong to this layout.
         if (205 == variableId) {
-            setViewModel((SearchViewModel) variable);
+            setViewModel((MapInfoViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -201,7 +200,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
     }
 
     @Override
-    public void setViewModel(SearchViewModel model) {
+    public void setViewModel(MapInfoViewModel model) {
         this.viewModel = model;
         synchronized (this) {
             // Only sets 0x8000. Every mask includes 0x18000, so all sections reread their fields
@@ -421,7 +420,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        SearchViewModel model = this.viewModel;
+        MapInfoViewModel model = this.viewModel;
         ArrayList noList = null;
         ArrayList lrStationsValue;
         boolean filterActive;
@@ -573,16 +572,16 @@ public class SearchViewBindingImpl extends SearchViewBinding {
                     searchMode = null;
                 }
                 updateLiveDataRegistration(9, searchMode);
-                SearchViewModel.SearchMode searchModeValue;
+                MapInfoViewModel.SearchMode searchModeValue;
                 if (searchMode != null) {
-                    searchModeValue = (SearchViewModel.SearchMode) searchMode.getValue();
+                    searchModeValue = (MapInfoViewModel.SearchMode) searchMode.getValue();
                 } else {
                     searchModeValue = null;
                 }
                 // SEARCHING shows the history layout, and BROWSING shows the coordinator. Any
                 // other mode, or null, hides both.
-                boolean searching = SearchViewModel.SearchMode.SEARCHING.equals(searchModeValue);
-                boolean browsing = SearchViewModel.SearchMode.BROWSING.equals(searchModeValue);
+                boolean searching = MapInfoViewModel.SearchMode.SEARCHING.equals(searchModeValue);
+                boolean browsing = MapInfoViewModel.SearchMode.BROWSING.equals(searchModeValue);
                 if (searchModeFlags != 0L) {
                     dirtyFlags |= searching ? 262144L : 131072L;
                 }
