@@ -1,5 +1,7 @@
 package qrcode;
 
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+
 abstract class MaskPatternScorer {
     static int penaltyScore( ByteMatrix matrix ) {
         // Sums only the horizontal and vertical run-length penalties. The block, finder and
