@@ -152,8 +152,8 @@ public class TabBarBindingImpl extends TabBarBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.isLoginRequiredState
-                    viewModelIsLoginRequiredState = viewModel.isLoginRequiredState;
+                    // read viewModel.isLoginState
+                    viewModelIsLoginRequiredState = viewModel.isLoginState;
                 }
                 // Observes the current LiveData in slot 0. With a null viewModel this passes null,
                 // which stops observing the previous one.
