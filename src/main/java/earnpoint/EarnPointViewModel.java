@@ -15,6 +15,7 @@ import app.session.SharedPrefsStore;
 
 import com.fenbetec.mtrmobile.common.network.resource.FlaggedResource;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
+import com.fenbetec.mtrmobile.common.network.resource.Resource;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.LifestyleCmsService;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSEarnPointMTRRideDescriptionResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSEarnPointTelneRaDescriptionResponse;
@@ -106,7 +107,7 @@ public class EarnPointViewModel extends ViewModel {
                 // so the flags keep their old values until that ERROR comes back here, clears
                 // loading and success, and detaches this observer.
                 if (resource.data != null && !resource.data.hasEntry()) {
-                    shoppingSource.postValue(Resource2.error(new CmsInvalidResponseException("Entry for shopping tab not found")));
+                    shoppingSource.postValue(Resource.error(new CmsInvalidResponseException("Entry for shopping tab not found")));
                     return;
                 }
 
@@ -144,7 +145,7 @@ public class EarnPointViewModel extends ViewModel {
                 // The invalid-entry handling matches shopping, and this observer only updates the
                 // loading and success flags.
                 if (resource.data != null && !resource.data.hasEntry()) {
-                    mtrRideSource.postValue(Resource2.error(new CmsInvalidResponseException("Entry for transportation tab not found")));
+                    mtrRideSource.postValue(Resource.error(new CmsInvalidResponseException("Entry for transportation tab not found")));
                     return;
                 }
 

@@ -59,8 +59,8 @@ public class ShopMenuAdapter extends MultiBindingAdapter {
             items.addAll(this.appGroups);
             // Checked only when the list is rebuilt. A station chosen later shows the button only
             // after the next setMenuItems or setPromotions call.
-            if(fragment != null && fragment.shopViewModel != null &&
-                    fragment.shopViewModel.selectedStation != null && fragment.shopViewModel.selectedStation.getValue() != null )items.add(this.allShopsButton);
+            if(fragment != null && fragment.viewModel != null &&
+                    fragment.viewModel.stationLiveData != null && fragment.viewModel.stationLiveData.getValue() != null )items.add(this.allShopsButton);
         }
 
         if (this.appGroups.size() == 0) items.add(this.emptyState);
@@ -96,6 +96,6 @@ public class ShopMenuAdapter extends MultiBindingAdapter {
         this.regenerateItems();
     }
     private static void onAllShopsClicked(LSShopMenuFragment fragment,View v) {
-        fragment.openShopCategory(null);
+        fragment.onCategorySelected(null);
     }
 }

@@ -56,7 +56,7 @@ public class MenuTabAdapter extends FragmentPagerAdapter {
             case 0: {
                 LSHomeMenuFragment lsHomeMenuFragment = homeFragmentRef.get();
                 if (lsHomeMenuFragment != null) {
-                    lsHomeMenuFragment.resetToTop();
+                    lsHomeMenuFragment.resetScrollState();
                     lsHomeMenuFragment.resetLSFloatingAvatar();
                 }
                 break;
@@ -65,7 +65,7 @@ public class MenuTabAdapter extends FragmentPagerAdapter {
             case 1: {
                 LSRideMenuFragment lsRideMenuFragment = rideFragmentRef.get();
                 if (lsRideMenuFragment != null) {
-                    lsRideMenuFragment.refreshContent();
+                    lsRideMenuFragment.refresh();
                     lsRideMenuFragment.resetLSFloatingAvatar();
                 }
                 break;
@@ -100,7 +100,7 @@ public class MenuTabAdapter extends FragmentPagerAdapter {
             case 3: {
                 LSShopMenuFragment lsShopMenuFragment = shopFragmentRef.get();
                 if (lsShopMenuFragment != null) {
-                    lsShopMenuFragment.refreshShops();
+                    lsShopMenuFragment.refreshData();
                     // In legacy mode the station comes from the host activity's current station.
                     // Otherwise every station is selected.
                     if (DataUpdateManager.getInstance().isLegacyMode()) {

@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.LSMenuItem;
 
-import app.binding.cell.MainMenuAppsRowBinding;
+import app.home.MainMenuAppsRowBaseBinding;
 
 import java.util.List;
 
 /**
  * Binder for MenuItemsItem
  */
-public class MenuItemsAdapter extends MultiBindingAdapter.BindingItemBinder<MainMenuAppsRowBinding, MenuItemsAdapter.MenuItemsItem> {
+public class MenuItemsAdapter extends MultiBindingAdapter.BindingItemBinder<MainMenuAppsRowBaseBinding, MenuItemsAdapter.MenuItemsItem> {
 
     @Override
     protected boolean isBindable(Object item) {
@@ -22,10 +22,10 @@ public class MenuItemsAdapter extends MultiBindingAdapter.BindingItemBinder<Main
     }
 
     @Override
-    protected MainMenuAppsRowBinding getBinding(LayoutInflater inflater, ViewGroup root) {
+    protected MainMenuAppsRowBaseBinding getBinding(LayoutInflater inflater, ViewGroup root) {
 
         // The inflater comes from root's context; the passed inflater is not used.
-        return MainMenuAppsRowBinding.inflate(LayoutInflater.from(root.getContext()), root, false);
+        return MainMenuAppsRowBaseBinding.inflate(LayoutInflater.from(root.getContext()), root, false);
     }
 
     @Override
@@ -34,11 +34,11 @@ public class MenuItemsAdapter extends MultiBindingAdapter.BindingItemBinder<Main
     }
 
     @Override
-    protected void bind(MainMenuAppsRowBinding binding, final MenuItemsItem item) {
+    protected void bind(MainMenuAppsRowBaseBinding binding, final MenuItemsItem item) {
 
         // The row is rebuilt from scratch on every bind, so recycled holders do not keep old
         // entries.
-        binding.container.removeAllViews();
+        binding.appsRowLayout.removeAllViews();
 
         for (LSMenuItem menuItem : item.menuItems) {
 
@@ -49,7 +49,7 @@ public class MenuItemsAdapter extends MultiBindingAdapter.BindingItemBinder<Main
 
             // Width 0 with weight 1 splits the row equally. For example, 4 items each get a
             // quarter of the width.
-            binding.container.addView(menuItem,
+            binding.appsRowLayout.addView(menuItem,
                     new LinearLayout.LayoutParams(
                             0,                                 // width=0, sized by weight
                             LinearLayout.LayoutParams.WRAP_CONTENT,     // height=wrap

@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 
 import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter;
 
-import app.binding.cell.HomeHeaderBinding;
+import app.home.HomeHeaderBaseBinding;
 
 /**
  * Binder for ResourceIdItem
  */
-public class ResourceIdAdapter extends MultiBindingAdapter.BindingItemBinder<HomeHeaderBinding, ResourceIdAdapter.ResourceIdItem> {
+public class ResourceIdAdapter extends MultiBindingAdapter.BindingItemBinder<HomeHeaderBaseBinding, ResourceIdAdapter.ResourceIdItem> {
 
     @Override
     protected boolean isBindable(Object item) {
@@ -18,9 +18,9 @@ public class ResourceIdAdapter extends MultiBindingAdapter.BindingItemBinder<Hom
     }
 
     @Override
-    protected HomeHeaderBinding getBinding(LayoutInflater inflater, ViewGroup root) {
+    protected HomeHeaderBaseBinding getBinding(LayoutInflater inflater, ViewGroup root) {
 
-        HomeHeaderBinding binding = HomeHeaderBinding.inflate(inflater, root, false);
+        HomeHeaderBaseBinding binding = HomeHeaderBaseBinding.inflate(inflater, root, false);
 
         return binding;
     }
@@ -33,9 +33,9 @@ public class ResourceIdAdapter extends MultiBindingAdapter.BindingItemBinder<Hom
     }
 
     @Override
-    protected void bind(HomeHeaderBinding binding, final ResourceIdItem item) {
-        // The wrapped int is passed to the binding's position variable.
-        binding.setPosition(item.resId);
+    protected void bind(HomeHeaderBaseBinding binding, final ResourceIdItem item) {
+        // The wrapped int is the header's label string resource.
+        binding.setLabelResId(item.resId);
     }
 
     /**

@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 
 import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter;
 
-import databinding.HomeSeparatorBinding;
+import app.databinding6.EmptyViewBinding;
 
 /**
  * Binder for SimpleItem
  */
-public class SimpleAdapter extends MultiBindingAdapter.BindingItemBinder<HomeSeparatorBinding, SimpleAdapter.SimpleItem> {
+public class SimpleAdapter extends MultiBindingAdapter.BindingItemBinder<EmptyViewBinding, SimpleAdapter.SimpleItem> {
 
     @Override
     protected boolean isBindable(Object item) {
@@ -19,9 +19,9 @@ public class SimpleAdapter extends MultiBindingAdapter.BindingItemBinder<HomeSep
     }
 
     @Override
-    protected HomeSeparatorBinding getBinding(LayoutInflater inflater, ViewGroup root) {
+    protected EmptyViewBinding getBinding(LayoutInflater inflater, ViewGroup root) {
 
-        return HomeSeparatorBinding.inflate(inflater, root, false);
+        return EmptyViewBinding.inflate(inflater, root, false);
 
     }
 
@@ -33,7 +33,7 @@ public class SimpleAdapter extends MultiBindingAdapter.BindingItemBinder<HomeSep
     }
 
     @Override
-    protected void bind(HomeSeparatorBinding binding, final SimpleItem item) {
+    protected void bind(EmptyViewBinding binding, final SimpleItem item) {
         // no need for this one
     }
 

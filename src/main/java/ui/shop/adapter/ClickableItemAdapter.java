@@ -4,16 +4,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.binding.cell.HomeFooterBinding;
+import app.home.HomeFooterBaseBinding;
 
 import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter;
 
 import util.ViewUtils;
 
 /**
- * Rows built from ValueItem, whose value is bound as the position.
+ * Rows built from ValueItem, whose value is the footer's label string resource.
  */
-public class ClickableItemAdapter extends MultiBindingAdapter.BindingItemBinder<HomeFooterBinding, ClickableItemAdapter.ValueItem> {
+public class ClickableItemAdapter extends MultiBindingAdapter.BindingItemBinder<HomeFooterBaseBinding, ClickableItemAdapter.ValueItem> {
     public static class ValueItem {
         final int value;
 
@@ -33,13 +33,13 @@ public class ClickableItemAdapter extends MultiBindingAdapter.BindingItemBinder<
     }
 
     @Override
-    protected HomeFooterBinding getBinding(LayoutInflater inflater, ViewGroup parent) {
-        return HomeFooterBinding.inflate(inflater, parent, false);
+    protected HomeFooterBaseBinding getBinding(LayoutInflater inflater, ViewGroup parent) {
+        return HomeFooterBaseBinding.inflate(inflater, parent, false);
     }
 
     @Override
-    protected void bind(HomeFooterBinding binding, ValueItem item) {
-        binding.setPosition(item.value);
+    protected void bind(HomeFooterBaseBinding binding, ValueItem item) {
+        binding.setLabelResId(item.value);
         ViewUtils.setOnClickListener(binding.getRoot(), v->dispatchClick(v));
     }
 
