@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveData;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.MergedResource;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallOffer;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.PointEarningOffer;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.RideOffer;
@@ -221,7 +222,7 @@ public class OffersBinding extends OffersBaseBinding {
         long offersDirty = 0x3f6L & dirtyFlags;
         boolean hasNoOffersValue = false;
         List rideOffersData;
-        MergedResource.Status resourceStatus;
+        MergedResource.MergedState resourceStatus;
         List pointOffersData;
         List welraRiaOffersData;
         List taxiOffersData;
@@ -234,7 +235,7 @@ public class OffersBinding extends OffersBaseBinding {
                 LiveData<Boolean> hasNoOffers;
                 if (viewModel != null) {
                     combinedResource = viewModel.combinedResource;
-                    hasNoOffers = viewModel.hasNoOffers;
+                    hasNoOffers = viewModel.formValidator;
                 } else {
                     combinedResource = null;
                     hasNoOffers = null;
@@ -244,7 +245,7 @@ public class OffersBinding extends OffersBaseBinding {
                 updateLiveDataRegistration(0, combinedResource);
                 updateLiveDataRegistration(3, hasNoOffers);
                 if (combinedResource != null) {
-                    resourceStatus = (MergedResource.Status) combinedResource.getValue();
+                    resourceStatus = (MergedResource.MergedState) combinedResource.getValue();
                 } else {
                     resourceStatus = null;
                 }
@@ -254,11 +255,11 @@ public class OffersBinding extends OffersBaseBinding {
                 resourceStatus = null;
             }
             if (offersDirty != 0L) {
-                LiveData<Resource<List<PointEarningOffer>>> pointOffers;
-                LiveData<Resource<List<WelraRiaOffer>>> welraRiaOffers;
-                LiveData<Resource<List<MTRMallOffer>>> mallOffers;
-                LiveData<Resource<List<TaxiOffer>>> taxiOffers;
-                LiveData<Resource<List<RideOffer>>> rideOffers;
+                LiveData<Resource2<List<PointEarningOffer>>> pointOffers;
+                LiveData<Resource2<List<WelraRiaOffer>>> welraRiaOffers;
+                LiveData<Resource2<List<MTRMallOffer>>> mallOffers;
+                LiveData<Resource2<List<TaxiOffer>>> taxiOffers;
+                LiveData<Resource2<List<RideOffer>>> rideOffers;
                 if (viewModel != null) {
                     pointOffers = viewModel.bookmarkedPointEarningOffers;
                     welraRiaOffers = viewModel.bookmarkedWelraRiaOffers;
@@ -279,31 +280,31 @@ public class OffersBinding extends OffersBaseBinding {
                 updateLiveDataRegistration(4, mallOffers);
                 updateLiveDataRegistration(5, taxiOffers);
                 updateLiveDataRegistration(6, rideOffers);
-                Resource pointOffersValue;
+                Resource2 pointOffersValue;
                 if (pointOffers != null) {
                     pointOffersValue = pointOffers.getValue();
                 } else {
                     pointOffersValue = null;
                 }
-                Resource welraRiaOffersValue;
+                Resource2 welraRiaOffersValue;
                 if (welraRiaOffers != null) {
                     welraRiaOffersValue = welraRiaOffers.getValue();
                 } else {
                     welraRiaOffersValue = null;
                 }
-                Resource mallOffersValue;
+                Resource2 mallOffersValue;
                 if (mallOffers != null) {
                     mallOffersValue = mallOffers.getValue();
                 } else {
                     mallOffersValue = null;
                 }
-                Resource taxiOffersValue;
+                Resource2 taxiOffersValue;
                 if (taxiOffers != null) {
                     taxiOffersValue = taxiOffers.getValue();
                 } else {
                     taxiOffersValue = null;
                 }
-                Resource rideOffersValue;
+                Resource2 rideOffersValue;
                 if (rideOffers != null) {
                     rideOffersValue = rideOffers.getValue();
                 } else {
@@ -372,7 +373,8 @@ public class OffersBinding extends OffersBaseBinding {
         if ((dirtyFlags & 0x309L) != 0L) {
             // This uses the same mask as the block that reads both values, so neither default is
             // ever passed here.
-            LSErrorReloadOverlay.setState(this.errorOverlay, resourceStatus, hasNoOffersValue);
+            // An empty list tells the overlay there are no rows; null leaves the rows unknown.
+            LSErrorReloadOverlay.bindState(this.errorOverlay, resourceStatus, hasNoOffersValue ? java.util.Collections.emptyList() : null);
         }
     }
 }
