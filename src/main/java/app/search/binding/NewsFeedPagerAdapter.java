@@ -68,7 +68,7 @@ public class NewsFeedPagerAdapter extends PagerAdapter {
         this.imageSize = _imageSize;
         if (currentPlayerView != null) {
             currentPlayerView.pauseVideo();
-            if (currentPlayerView.youTubePlayer != null) currentPlayerView.youTubePlayer.pause();
+            if (currentPlayerView.player != null) currentPlayerView.player.pause();
             currentPlayerView = null;
         }
     }
@@ -102,7 +102,7 @@ public class NewsFeedPagerAdapter extends PagerAdapter {
 
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ImageLoader2.createRequest(videoPhotoUrl)
-                .into(new ImageTarget(imageView) {
+                .intoTarget(new ImageTarget(imageView) {
                     @Override
                     public void onResourceReady(final Drawable drawable, final DrawableCallback drawableBuilder) {
                         drawableBuilder.onDrawable(drawable);
@@ -155,11 +155,11 @@ public class NewsFeedPagerAdapter extends PagerAdapter {
 
         // The cast needs context to be a LifecycleOwner; the observer is tied to that owner's
         // lifecycle.
-        playerView.playerStateLabel.observe(
+        playerView.readyState.observe(
                 (LifecycleOwner) context,
-                playerState -> onPlayerStateChanged(obj, playerView, newsFeedItemWrapper, coverBtn, playerState)
+                playerState -> onPlayerStateChanged(obj, playerView, newsFeedItemWrapper, coverBtn, (String) playerState)
         );
-        playerView.playIfVisible();
+        playerView.playFromCover();
     }
 
     /**
@@ -234,9 +234,9 @@ public class NewsFeedPagerAdapter extends PagerAdapter {
         if (playerState.equals("isReady")) {
             String videoId = obj.youtube_video_id;
             if (NewsFeedUtils.isAutoPlayAllowed(context)) {
-                playerView.youTubePlayer.g(videoId, 0f);
+                playerView.player.g(videoId, 0f);
             } else {
-                playerView.youTubePlayer.c(videoId, 0f);
+                playerView.player.c(videoId, 0f);
             }
         } else if (playerState.equals("ended")) {
             // Plain feed items check visibility on the cover button, others on the wrapper. The
@@ -246,7 +246,9 @@ public class NewsFeedPagerAdapter extends PagerAdapter {
                     ? coverBtn
                     : newsFeedItemWrapper;
             if (!NewsFeedUtils.isViewMostlyHidden(view)) {
-                playerView.replay();
+                // Replay: back to the start, then play.
+                if (playerView.player != null) playerView.player.i(0f);
+                playerView.play();
             }
         }
     }
@@ -327,9 +329,9 @@ public class NewsFeedPagerAdapter extends PagerAdapter {
         btn.setVisibility(NewsFeedUtils.isAutoPlayAllowed(itemParentView.getContext()) ? View.VISIBLE : View.GONE);
 
         if (currentPlayerView != null) {
-            currentPlayerView.isPlaying.observe(
+            currentPlayerView.playingState.observe(
                     (LifecycleOwner) itemParentView.getContext(),
-                    isVisible -> updateMuteVisibility(btn, isVisible)
+                    isVisible -> updateMuteVisibility(btn, (Boolean) isVisible)
             );
         }
     }
