@@ -291,7 +291,7 @@ public class P2PJP_SuggestionPageActivity extends P2PRouteActivity {
         }
         boolean isNonMTRSuggestion = viewModel.getCompleteRouteResponse().remarkNonMTR != null;
         updateDestinationHeader(isNonMTRSuggestion);
-        routeMeta.update();
+        routeMeta.hideEstimatedTime();
         // A departure time passed in the intent takes precedence over the current local time.
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(RouteKeys.routeTimeKey)) {
             Bundle bundle = getIntent().getExtras();
