@@ -218,6 +218,16 @@ public class ExpandableListHeaderCell extends FrameLayout {
     public static void updateData(ExpandableListHeaderCell cell, LineEntry item) {
     }
 
+    /**
+     * Binding adapter of the line row's layout: the row follows its line's expanded (selected)
+     * flag. The adapters bind the row's content through bind(); with no item nothing changes.
+     */
+    public static void refreshHeader(ExpandableListHeaderCell cell, LineInfo item) {
+        if (cell != null && item != null && cell.childContainer != null) {
+            cell.setIsExpanded(item.selected);
+        }
+    }
+
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
