@@ -19,21 +19,28 @@ import com.fenbetec.mtrmobile.R;
  */
 public class CellStationListHeaderBinding extends app.binding9.StationListHeaderBinding {
 
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    /** Slot 3 is the sort widget the layout includes (v3_component_filter_sort_widget). */
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0, new String[] {"v3_component_filter_sort_widget"}, new int[] {3},
+                new int[] {R.layout.v3_component_filter_sort_widget});
+    }
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
     private long mDirtyFlags = -1L;
 
     public CellStationListHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private CellStationListHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
-            , (TextView) bindings[2]);
+            , (TextView) bindings[2]
+            , (app.binding.station.VisibilityIconBinding) bindings[3]);
+        setContainedBinding(this.sortButton);
         setRootTag(root);
         invalidateAll();
     }
@@ -43,14 +50,24 @@ public class CellStationListHeaderBinding extends app.binding9.StationListHeader
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
+        sortButton.invalidateAll();
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return mDirtyFlags != 0;
+            if (mDirtyFlags != 0) {
+                return true;
+            }
         }
+        return sortButton.hasPendingBindings();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        sortButton.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -77,5 +94,6 @@ public class CellStationListHeaderBinding extends app.binding9.StationListHeader
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(sortButton);
     }
 }

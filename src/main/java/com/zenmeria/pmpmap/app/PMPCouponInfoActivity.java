@@ -22,6 +22,7 @@ import com.fensara.mapsdk.external.PMPMapSDK;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -45,6 +46,8 @@ public class PMPCouponInfoActivity extends BaseBindingActivity<PMPCouponInfoBind
      */
     private Map<String, Boolean> takeMeToFlags;
     private boolean luckyDrawFlow;
+    /** Set once the server lists this gift box as playable (prepareLuckyDraw). */
+    private boolean luckyDrawReady;
     private AlertDialog alertDialog;
 
     @Override
@@ -163,6 +166,41 @@ public class PMPCouponInfoActivity extends BaseBindingActivity<PMPCouponInfoBind
                 alertDialog.show();
             }
 
+        });
+    }
+
+    public boolean isLuckyDrawReady() {
+        return luckyDrawReady;
+    }
+
+    /**
+     * Asks the server for the gift boxes playable now; when this one is among them
+     * ("giftbox_markers" ids), the draw is ready and is submitted.
+     */
+    public void prepareLuckyDraw() {
+        APIProgressDialogManager.showAPIProgressDialog(this);
+
+        CouponApi.getPlayableGiftBox(getApplicationContext(), new PMPNetworkManger.OnResponseHandler() {
+
+            @Override
+            public void onSuccess(JSONObject response) {
+                APIProgressDialogManager.dismissProgressDialog();
+                JSONArray markers = response == null ? null : response.optJSONArray("giftbox_markers");
+                for (int i = 0; markers != null && i < markers.length(); i++) {
+                    JSONObject marker = markers.optJSONObject(i);
+                    if (marker != null && marker.optString("id").equals(giftBoxId)) {
+                        luckyDrawReady = true;
+                        submitLuckyDraw();
+                        return;
+                    }
+                }
+            }
+
+            @Override
+            public void onFail(int statusCode) {
+                APIProgressDialogManager.dismissProgressDialog();
+                onNetworkError();
+            }
         });
     }
 
