@@ -19,28 +19,21 @@ import com.fenbetec.mtrmobile.R;
  */
 public class CellStationListHeaderBinding extends app.binding9.StationListHeaderBinding {
 
-    /** Slot 3 is the sort widget the layout includes (v3_component_filter_sort_widget). */
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
-    static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(4);
-        sIncludes.setIncludes(0, new String[] {"v3_component_filter_sort_widget"}, new int[] {3},
-                new int[] {R.layout.v3_component_filter_sort_widget});
-    }
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
     private long mDirtyFlags = -1L;
 
     public CellStationListHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private CellStationListHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
-            , (TextView) bindings[2]
-            , (app.binding.station.VisibilityIconBinding) bindings[3]);
-        setContainedBinding(this.sortButton);
+            , (TextView) bindings[2]);
         setRootTag(root);
         invalidateAll();
     }
@@ -50,24 +43,14 @@ public class CellStationListHeaderBinding extends app.binding9.StationListHeader
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        sortButton.invalidateAll();
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
+            return mDirtyFlags != 0;
         }
-        return sortButton.hasPendingBindings();
-    }
-
-    @Override
-    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        sortButton.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -94,6 +77,5 @@ public class CellStationListHeaderBinding extends app.binding9.StationListHeader
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(sortButton);
     }
 }

@@ -34,8 +34,29 @@ public abstract class LifestyleAppBarBinding extends ViewDataBinding {
   public final android.widget.TextView titleText;
   @NonNull
   public final android.widget.TextView subtitleText;
+  /** The frame under the page that holds the floating avatar (found by id). */
+  public final android.widget.FrameLayout bottomFrame;
+  /** The action rows under the settings list (found by id). */
+  public final ActionRows actionHandler;
   // variables
   protected AppSettingsViewModel mViewModel;
+
+  /** The action rows: report a problem, location permission, terms and personal information statement. */
+  public static final class ActionRows {
+    public final View reportProblemButton;
+    public final View locationRow;
+    public final View locationButton;
+    public final View termsButton;
+    public final View picsButton;
+
+    ActionRows(View root) {
+      this.reportProblemButton = root.findViewById(com.fenbetec.mtrmobile.R.id.reportProblemButton);
+      this.locationRow = root.findViewById(com.fenbetec.mtrmobile.R.id.locationRow);
+      this.locationButton = root.findViewById(com.fenbetec.mtrmobile.R.id.locationButton);
+      this.termsButton = root.findViewById(com.fenbetec.mtrmobile.R.id.termsButton);
+      this.picsButton = root.findViewById(com.fenbetec.mtrmobile.R.id.picsButton);
+    }
+  }
 
   /**
    * Parameter order differs from field order: bodyFrame comes before appBar, and footer and vS sit
@@ -64,6 +85,8 @@ public abstract class LifestyleAppBarBinding extends ViewDataBinding {
     this.scrollView = scrollView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.bottomFrame = root_.findViewById(com.fenbetec.mtrmobile.R.id.bottomFrame);
+    this.actionHandler = new ActionRows(root_);
   }
 
   public abstract void setViewModel(@Nullable AppSettingsViewModel viewModel);

@@ -22,19 +22,14 @@ public abstract class StationListHeaderBinding extends ViewDataBinding {
   /** The label, under the name the station search list reads it by. */
   public final TextView titleText;
 
-  /** The included sort widget (v3_component_filter_sort_widget); null where the layout has none. */
-  public final app.binding.station.VisibilityIconBinding sortButton;
-
   protected boolean mSortEnabled;
 
   protected StationListHeaderBinding(Object bindingComponent, View root,
-      int localFieldCount, TextView btnSort, TextView label,
-      app.binding.station.VisibilityIconBinding sortButton) {
+      int localFieldCount, TextView btnSort, TextView label) {
     super(bindingComponent, root, localFieldCount);
     this.btnSort = btnSort;
     this.label = label;
     this.titleText = label;
-    this.sortButton = sortButton;
   }
 
   public abstract void setSortEnabled(boolean sortEnabled);

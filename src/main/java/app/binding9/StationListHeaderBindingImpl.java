@@ -34,7 +34,6 @@ public class StationListHeaderBindingImpl extends StationListHeaderBinding  {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[1]
-        , null
         );
     this.rootLayout = (android.widget.FrameLayout) bindings[0];
     // Clears the tag that mapBindings used to find the root. setRootTag then links the root view

@@ -98,9 +98,4 @@ public abstract class LocationBase extends ViewDataBinding {
   public String getStationName() {
     return locationName;
   }
-
-  /** Names the station in the bar (its location name). */
-  public void setStationName(@Nullable String stationName) {
-    setLocationName(stationName);
-  }
 }

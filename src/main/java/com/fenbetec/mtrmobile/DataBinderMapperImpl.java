@@ -80,7 +80,6 @@ import app.binding8.OnboardingBinding;
 import app.binding8.FareTypeDialogBinding;
 import app.databinding6.VideoSettingBindingImpl;
 import app.binding8.FareTableBinding2;
-import lifestylebinding.LSSettingBinding;
 import lifestylebinding.StationCarParkBinding1;
 import lifestylebinding.LsRewardStampCardCollectSuccessBinding;
 import app.databinding6.StampCardDetailBinding;
@@ -1207,7 +1206,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_lsselect_video_auto_play is invalid. Received: " + tag);
       case 80:
           if ("layout/activity_lssetting_0".equals(tag)) {
-            return new LSSettingBinding(component, view);
+            return new app.binding8.LifestyleAppBarBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_lssetting is invalid. Received: " + tag);
       case 81:
@@ -2947,6 +2946,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new lrbinding.NextTrainLrDetailListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_next_train_lr_detail_list is invalid. Received: " + tag);
+      }
+      case  738: {
+        if ("layout/view_ls_setting_footer_0".equals(tag)) {
+          return new app.binding8.FooterBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_ls_setting_footer is invalid. Received: " + tag);
+      }
+      case  739: {
+        if ("layout/cell_empty_0".equals(tag)) {
+          return new app.databinding6.EmptyViewBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_empty is invalid. Received: " + tag);
       }
     }
     // Reached only for an id with no case between 701 and 736. A matched id never gets here
@@ -6625,6 +6636,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.v3_cell_rewards_wallet_entry, 735);
     ids.put(R.layout.activity_self_earn_location_webview, 736);
     ids.put(R.layout.fragment_next_train_lr_detail_list, 737);
+    ids.put(R.layout.view_ls_setting_footer, 738);
+    ids.put(R.layout.cell_empty, 739);
   }
 
   /**
@@ -6778,7 +6791,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Holds one entry per tag, keyed by the full tag string.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(738);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(740);
 
     static {
       // The two fill methods each add part of the entries. Both must have run before any lookup,
@@ -7594,6 +7607,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       map.put("layout/v3_cell_rewards_wallet_entry_0", com.fenbetec.mtrmobile.R.layout.v3_cell_rewards_wallet_entry);
       map.put("layout/activity_self_earn_location_webview_0", com.fenbetec.mtrmobile.R.layout.activity_self_earn_location_webview);
       map.put("layout/fragment_next_train_lr_detail_list_0", com.fenbetec.mtrmobile.R.layout.fragment_next_train_lr_detail_list);
+      map.put("layout/view_ls_setting_footer_0", com.fenbetec.mtrmobile.R.layout.view_ls_setting_footer);
+      map.put("layout/cell_empty_0", com.fenbetec.mtrmobile.R.layout.cell_empty);
     }
   }
 
