@@ -123,7 +123,7 @@ public class LanleRoBinding extends StampGroupBinding {
     // LiveData.
     switch (localFieldId) {
       case 0:
-        return onRewardCheckInChanged((LiveData<LSRewardCheckInManager.CheckInInfo>) object, fieldId);
+        return onRewardCheckInChanged((LiveData<LSRewardCheckInManager.CheckInOutStatus>) object, fieldId);
       case 2:
         return onCheckInTextChanged((LiveData<java.lang.String>) object, fieldId);
       case 1:
@@ -132,7 +132,7 @@ public class LanleRoBinding extends StampGroupBinding {
     return false;
   }
 
-  private boolean onRewardCheckInChanged(LiveData<LSRewardCheckInManager.CheckInInfo> RewardCheckIn, int fieldId) {
+  private boolean onRewardCheckInChanged(LiveData<LSRewardCheckInManager.CheckInOutStatus> RewardCheckIn, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
@@ -173,9 +173,9 @@ public class LanleRoBinding extends StampGroupBinding {
     RewardCheckInViewModel viewModel = mViewModel;
     LiveData<java.lang.String> checkInText = null;
     java.lang.String checkInTextValue = null;
-    LiveData<LSRewardCheckInManager.CheckInInfo> checkInState = null;
+    LiveData<LSRewardCheckInManager.CheckInOutStatus> checkInState = null;
     boolean hasCheckInText = false;
-    LSRewardCheckInManager.CheckInInfo checkInStateValue = null;
+    LSRewardCheckInManager.CheckInOutStatus checkInStateValue = null;
     LiveData<LSDigitalRewardGetStampsResponse> stamps = null;
     LSDigitalRewardGetStampsResponse stampsValue = null;
 

@@ -23,7 +23,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar;
 
 /**
  * Binds a RewardCheckInViewModel and observes its checkInState LiveData in slot 0 to show
- * rewardChances in bottomText.
+ * the status message (the redeemable count) in bottomText.
  */
 public class RewardCheckInBinding extends AppBarLayoutBinding {
   @Nullable
@@ -119,11 +119,11 @@ public class RewardCheckInBinding extends AppBarLayoutBinding {
       case 0 :
         // Slot 0 is the only registered observable. Any other slot returns false and causes no
         // rebind.
-        return onRewardCheckInChanged((LiveData<LSRewardCheckInManager.CheckInInfo>) object, fieldId);
+        return onRewardCheckInChanged((LiveData<LSRewardCheckInManager.CheckInOutStatus>) object, fieldId);
     }
     return false;
   }
-  private boolean onRewardCheckInChanged(LiveData<LSRewardCheckInManager.CheckInInfo> RewardCheckIn, int fieldId) {
+  private boolean onRewardCheckInChanged(LiveData<LSRewardCheckInManager.CheckInOutStatus> RewardCheckIn, int fieldId) {
     // A change to the LiveData value is reported with field id 0. Other ids are ignored.
     if (fieldId == 0) {
       synchronized(this) {
@@ -142,8 +142,8 @@ public class RewardCheckInBinding extends AppBarLayoutBinding {
       this.dirtyFlags = 0;
     }
     java.lang.String bottomTextParmCountCheckInState = null;
-      LiveData<LSRewardCheckInManager.CheckInInfo> checkInState = null;
-    LSRewardCheckInManager.CheckInInfo checkInStateValue = null;
+      LiveData<LSRewardCheckInManager.CheckInOutStatus> checkInState = null;
+    LSRewardCheckInManager.CheckInOutStatus checkInStateValue = null;
     RewardCheckInViewModel viewModel = mViewModel;
 
     if ((dirtyFlags & 0x7L) != 0) {
@@ -155,14 +155,14 @@ public class RewardCheckInBinding extends AppBarLayoutBinding {
                 // previous LiveData. Without it, a replaced view model would still be watched.
                 updateLiveDataRegistration(0, checkInState);
 
-                // Concatenation turns rewardChances into text, so a value of 3 becomes "3".
+                // Concatenation turns the message (the redeemable count) into text, so a value of 3 becomes "3".
                 if (checkInState != null) {
                     // read viewModel.checkInState.getValue()
                     checkInStateValue = checkInState.getValue();
                 }
 
-                // read ("" + viewModel.checkInState.getValue().rewardChances)
-                bottomTextParmCountCheckInState = ("" + (checkInStateValue != null ? checkInStateValue.rewardChances : null));
+                // read ("" + viewModel.checkInState.getValue().message)
+                bottomTextParmCountCheckInState = ("" + (checkInStateValue != null ? checkInStateValue.message : null));
     }
     if ((dirtyFlags & 0x4L) != 0) {
         // Runs only on a full rebind (0x4), once after construction or invalidateAll. View model

@@ -135,12 +135,12 @@ public class StampHistoryActivityBinding extends StampHistoryBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onRewardCheckInChanged((LiveData<LSRewardCheckInManager.CheckInInfo>) object, fieldId);
+        return onRewardCheckInChanged((LiveData<LSRewardCheckInManager.CheckInOutStatus>) object, fieldId);
     }
     return false;
   }
 
-  private boolean onRewardCheckInChanged(LiveData<LSRewardCheckInManager.CheckInInfo> RewardCheckIn, int fieldId) {
+  private boolean onRewardCheckInChanged(LiveData<LSRewardCheckInManager.CheckInOutStatus> RewardCheckIn, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
@@ -165,9 +165,9 @@ public class StampHistoryActivityBinding extends StampHistoryBinding {
     StampViewModel viewModel = mViewModel;
     int viewModelStampsSizeViewGONEViewVISIBLE = 0;
     java.lang.String countTextParmCountCheckInState = null;
-    LiveData<LSRewardCheckInManager.CheckInInfo> checkInState = null;
+    LiveData<LSRewardCheckInManager.CheckInOutStatus> checkInState = null;
     boolean count = false;
-    LSRewardCheckInManager.CheckInInfo checkInStateValue = null;
+    LSRewardCheckInManager.CheckInOutStatus checkInStateValue = null;
 
     if ((dirtyFlags & 0xfL) != 0) {
 
@@ -203,7 +203,7 @@ public class StampHistoryActivityBinding extends StampHistoryBinding {
           countViewModelStampsSizeViewGONEViewVISIBLE = count ? View.VISIBLE : View.GONE;
         }
       }
-      // 0xd = 0x8 | 0x4 | 0x1. Concatenation turns rewardChances into text, so 3 becomes "3".
+      // 0xd = 0x8 | 0x4 | 0x1. Concatenation turns the message (the redeemable count) into text, so 3 becomes "3".
       if ((dirtyFlags & 0xdL) != 0) {
 
         if (viewModel != null) {
@@ -219,8 +219,8 @@ public class StampHistoryActivityBinding extends StampHistoryBinding {
           checkInStateValue = checkInState.getValue();
         }
 
-        // read ("" + viewModel.checkInResult.getValue().rewardChances)
-        countTextParmCountCheckInState = ("" + (checkInStateValue != null ? checkInStateValue.rewardChances : null));
+        // read ("" + viewModel.checkInResult.getValue().message)
+        countTextParmCountCheckInState = ("" + (checkInStateValue != null ? checkInStateValue.message : null));
       }
     }
     if ((dirtyFlags & 0x8L) != 0) {

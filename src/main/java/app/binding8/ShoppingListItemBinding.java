@@ -49,7 +49,7 @@ public abstract class ShoppingListItemBinding extends ViewDataBinding {
   /**
    * Only declared here; no setter for it exists in this class.
    */
-  protected shopping.ShopViewModel shopViewModel;
+  protected shop.ShopViewModel shopViewModel;
 
   protected int position;
 
