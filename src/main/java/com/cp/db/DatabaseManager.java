@@ -170,12 +170,17 @@ public class DatabaseManager {
 	 * Errors are logged and the partial list is returned.
 	 */
 	public List selectDBFromSQL(String classObjName, String sql) {
+		return selectDBFromSQL(classObjName, sql, null);
+	}
+
+	/** The same, with the values of the SQL's ? placeholders passed as arguments. */
+	public List selectDBFromSQL(String classObjName, String sql, String[] args) {
 		List list = new ArrayList();
 		try {
 			AppLogger.logDebug(TAG, "Start cursor");
 				AppLogger.logDebug(TAG, "SQL: " + sql);
 				AppLogger.logDebug(TAG, "Plain database");
-				Cursor cursor = p_SQLiteDatabase.rawQuery(sql, null);
+				Cursor cursor = p_SQLiteDatabase.rawQuery(sql, args);
 				AppLogger.logDebug(TAG, "count: " + cursor.getCount());
 				cursor.moveToFirst();
 				if (cursor.getCount() > 0) {

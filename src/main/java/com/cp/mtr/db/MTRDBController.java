@@ -8,9 +8,12 @@ import com.cp.db.DatabaseManager;
 import com.cp.mtr.dao.AlightingSiteStation;
 import com.cp.mtr.dao.Disability;
 import com.cp.mtr.dao.Disability_Type;
+import com.cp.mtr.dao.FirstLastTrain;
 import com.cp.mtr.dao.JP;
 import com.cp.mtr.dao.JPIntchgSourceResult;
 import com.cp.mtr.dao.MTRJPMessage;
+import com.cp.mtr.dao.MTRStationServiceHours;
+import com.cp.mtr.dao.ServiceHours;
 import com.cp.mtr.dao.Shop;
 import com.cp.mtr.dao.Station;
 
@@ -407,6 +410,75 @@ public class MTRDBController {
 			dbManager.closeDB();
 		}
 		return msg;
+	}
+
+	/**
+	 * The first and last trains from one station to another (E_First_Last_Train.db), columns in
+	 * FirstLastTrain's cursor order. Empty when the route has none.
+	 */
+	public List<FirstLastTrain> FirstLastTrainInfo(String fromId, String toId) {
+		DatabaseManager dbManager = new DatabaseManager(context, "E_First_Last_Train.db", path, 1);
+		List trains = dbManager.selectDBFromSQL(FirstLastTrain.class.getName(),
+				"SELECT Boarding_Station_Name, Boarding_Station_ID, Destination_Station_Name, Destination_Station_ID,"
+						+ " First_Train, Last_Train, IChg_Stations, IChg_Remark, Boarding_Line"
+						+ " FROM First_Last_Train WHERE Boarding_Station_ID = ? AND Destination_Station_ID = ?",
+				new String[] {fromId, toId});
+		dbManager.closeDB();
+		return trains;
+	}
+
+	/**
+	 * The station's service hours (E_First_Last_Train.db). Never null: a station without a row
+	 * gives an entry whose service hour is null.
+	 */
+	public MTRStationServiceHours getStationServiceHour(String stationId) {
+		DatabaseManager dbManager = new DatabaseManager(context, "E_First_Last_Train.db", path, 1);
+		List hours = dbManager.selectDBFromSQL(MTRStationServiceHours.class.getName(),
+				"SELECT Boarding_Station_ID, Boarding_Station_Service_Hour FROM Station_Service_Hour"
+						+ " WHERE Boarding_Station_ID = ?",
+				new String[] {stationId});
+		dbManager.closeDB();
+		if (hours.isEmpty()) {
+			MTRStationServiceHours none = new MTRStationServiceHours();
+			none.setStart_id(stationId);
+			return none;
+		}
+		return (MTRStationServiceHours) hours.get(0);
+	}
+
+	/**
+	 * The first and last trains of each line at the station (E_First_Last_Train.db), in line
+	 * order, columns in ServiceHours' cursor order.
+	 */
+	public List<ServiceHours> getServiceHours(String stationId) {
+		DatabaseManager dbManager = new DatabaseManager(context, "E_First_Last_Train.db", path, 1);
+		List hours = dbManager.selectDBFromSQL(ServiceHours.class.getName(),
+				"SELECT Line_Position, Line_Display, Boarding_Station_ID, Destination_Station_ID, First_Train,"
+						+ " Last_Train, Message FROM Service_Hours WHERE Boarding_Station_ID = ?"
+						+ " ORDER BY Line_Position",
+				new String[] {stationId});
+		dbManager.closeDB();
+		return hours;
+	}
+
+	/** The one station with this id (E_Station.db), or null. */
+	public Station getStations(String stationId) {
+		DatabaseManager dbManager = new DatabaseManager(context, "E_Station.db", path, 1);
+		List stations = dbManager.selectDBFromSQL(Station.class.getName(),
+				"SELECT * FROM STATIONS WHERE station_id = ?", new String[] {stationId});
+		dbManager.closeDB();
+		return stations.isEmpty() ? null : (Station) stations.get(0);
+	}
+
+	/**
+	 * Whether the journey-planner database in use carries the special fares (its cplanner_index
+	 * table has the sr_adt column).
+	 */
+	public boolean checkJPUseSPDB() {
+		DatabaseManager dbManager = new DatabaseManager(context, "E_JP.db", path, 1);
+		boolean special = dbManager.checkColumnExist("cplanner_index", "sr_adt");
+		dbManager.closeDB();
+		return special;
 	}
 
 	/**
