@@ -13,8 +13,6 @@ public class MyLocationOverlay extends Overlay implements LocationListener {
     @Override public synchronized void onLocationChanged(Location location) { last = location; }
     public synchronized boolean enableMyLocation() { return false; }
     public synchronized void disableMyLocation() {}
-    /** Whether enableMyLocation is in force: never, as it never turns the provider on. */
-    public synchronized boolean isMyLocationEnabled() { return false; }
     public GeoPoint getMyLocation() {
         Location l = last;
         return l == null ? null : new GeoPoint((int) (l.getLatitude() * 1e6), (int) (l.getLongitude() * 1e6));
