@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar;
-import offerlist.TaxiOfferListAdapter;
+import adapters.TaxiOfferListAdapter;
 import taxi.TaxiOfferListViewModel;
 
 /**
