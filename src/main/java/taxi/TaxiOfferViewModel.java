@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
@@ -14,6 +15,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.TaxiOffe
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSTaxiOfferResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.RecordNotFoundException;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApi;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
 
 /**
  * Shows one taxi offer, given either as a parcelled TaxiOffer or as a uid that is then fetched.
@@ -26,6 +28,9 @@ public class TaxiOfferViewModel extends ViewModel {
     
     public MutableLiveData<TaxiOffer> taxiOfferLiveData = new MutableLiveData<>();
     public LiveData<Boolean> bookmarkStatus = LSCMSContentTypeManager.getLiveBookmarkStatus(taxiOfferLiveData);
+    /** Whether a member is logged in (the offer's action needs a login); follows the session's login state. */
+    public LiveData<Boolean> isLoggedIn = Transformations.map(SessionManager.getInstance().loginState,
+            state -> SessionManager.LoginState.LOGGED_IN == state);
 
     public TaxiOfferViewModel() {
 

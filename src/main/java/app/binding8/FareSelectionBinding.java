@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.adapters.BindingAdapters;
-import app.adapters.ImageViewBindingAdapters;
-import app.adapters.ViewBindingAdapters;
+import binding.ImageBindingAdapter;
+import adapters.ViewBackgroundAdapter;
 import app.search3.TicketPurchaseViewModel;
 import app.search3.TicketSummaryViewModel;
-import app.ui.view.DataBindingAdapterKt;
+import app.binding.checkbox.ViewVisibilityUtils;
 
 import com.fenbetec.mtrmobile.R;
 
@@ -537,24 +537,24 @@ public class FareSelectionBinding extends JourneyPlannerBinding {
         // Each view is written only when the mask that computed its value is set, so defaults from
         // skipped blocks never reach a view.
         if (((dirtyFlags & 0x310L) != 0)) {
-            ViewBindingAdapters.setBackground(this.headerLayout, headerLayoutBackground);
+            ViewBackgroundAdapter.setBackground(this.headerLayout, headerLayoutBackground);
         }
         if (((dirtyFlags & 0x302L) != 0)) {
-            ImageViewBindingAdapters.setImageDrawable(this.startIcon, startIconDrawable);
+            ImageBindingAdapter.setImageDrawable(this.startIcon, startIconDrawable);
             // linkText visibility follows isLastTrain, while its text follows walkInAlert under
             // 0x304. The two update independently.
-            DataBindingAdapterKt.setVisibility(this.detailLayout1, mainPresenterIsLastTrainGetValue);
-            DataBindingAdapterKt.setVisibility(this.linkText, mainPresenterIsLastTrainGetValue);
+            ViewVisibilityUtils.setVisible(this.detailLayout1, mainPresenterIsLastTrainGetValue);
+            ViewVisibilityUtils.setVisible(this.linkText, mainPresenterIsLastTrainGetValue);
         }
         if (((dirtyFlags & 0x340L) != 0)) {
-            ImageViewBindingAdapters.setImageDrawable(this.endIcon, endIconDrawable);
+            ImageBindingAdapter.setImageDrawable(this.endIcon, endIconDrawable);
             // typhoonLayout and etaText share the one flag with endIcon and are always updated
             // together.
-            DataBindingAdapterKt.setVisibility(this.typhoonLayout, mainPresenterTyphoonFlagGetValue);
-            DataBindingAdapterKt.setVisibility(this.etaText, mainPresenterTyphoonFlagGetValue);
+            ViewVisibilityUtils.setVisible(this.typhoonLayout, mainPresenterTyphoonFlagGetValue);
+            ViewVisibilityUtils.setVisible(this.etaText, mainPresenterTyphoonFlagGetValue);
         }
         if (((dirtyFlags & 0x320L) != 0)) {
-            DataBindingAdapterKt.setVisibility(this.fareLayout, mainPresenterIsTicketEnabledGetValue);
+            ViewVisibilityUtils.setVisible(this.fareLayout, mainPresenterIsTicketEnabledGetValue);
         }
         if (((dirtyFlags & 0x281L) != 0)) {
             // exitText and discountText both show the enabled quantity. noteText and warningText

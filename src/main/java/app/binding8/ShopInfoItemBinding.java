@@ -19,9 +19,9 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WelraRia
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WelraRiaCategory;
 import app.ui.view.ViewExtensionsKt;
 import app.binding.checkbox.DrawableUtils;
-import bindingadapter.ColorBindingAdapter;
+import adapters.ColorBindingAdapter;
 import bindingadapter.TextBindingAdapter;
-import bindingadapter.ViewBackgroundAdapter;
+import adapters.ViewBackgroundAdapter;
 import shop.ShopViewModel;
 
 /**

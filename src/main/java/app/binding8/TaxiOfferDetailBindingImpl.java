@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LiveData;
 
-import cta.CallToActionConfig;
+import app.cms.link.CallToActionLink;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSCMSContentTypeManager;
@@ -218,7 +218,7 @@ public class TaxiOfferDetailBindingImpl extends ShopDetailActionBinding {
     String details;
     LSCMSContentTypeManager.BookmarkStatus bookmarkStatus;
     int termsVisibility;
-    CallToActionConfig callToActionConfig;
+    CallToActionLink callToActionConfig;
     int loginHintVisibility;
 
     if ((0x1fL & dirtyFlags) != 0L) {
