@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 
 import binding.TextBindingAdapter;
 import app.format.DateFormatter;
-import app.image.ImageLoader;
+import app.common.time.ViewBindings;
 import app.profile.viewmodel.InboxMessageViewModel;
 
 import com.fenbetec.mtrmobile.R;
@@ -306,7 +306,7 @@ public class InboxMessageBinding3 extends InboxMessageDetailBinding {
         if ((dirtyFlags & 0xeL) != 0) {
             TextBindingAdapter.setText(this.actionButton, buttonLabel);
             this.messageImage.setVisibility(imageVisibility);
-            ImageLoader.loadImageFit(this.messageImage, imageUrl, true);
+            ViewBindings.loadImageFit(this.messageImage, imageUrl, true);
             this.actionButtonContainer.setVisibility(buttonVisibility);
             TextBindingAdapter.setText(this.contentText, content);
             TextBindingAdapter.setText(this.dateText, dateTxt);

@@ -25,7 +25,7 @@ import com.chad.library.adapter.base.listener.OnItemSwipeListener;
 import com.zenmeria.taglogger.adapter.TagAdapter;
 import com.fenbetec.mtrmobile.R;
 
-import ui.ViewClickBinder;
+import util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class TagsEditFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_tag_edit, container, false);
 
         closeButton = (Button)rootView.findViewById(R.id.close_btn);
-        ViewClickBinder.bindClick(closeButton, new View.OnClickListener() {
+        ViewUtils.setOnClickListener(closeButton, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -102,7 +102,7 @@ public class TagsEditFragment extends Fragment {
         });
 
         addButton = (Button)rootView.findViewById(R.id.add_btn);
-        ViewClickBinder.bindClick(addButton, new View.OnClickListener() {
+        ViewUtils.setOnClickListener(addButton, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final EditText txtUrl = new EditText(getActivity());
