@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds two dividers, three columns and four labels of its layout and declares no bound data.
  */
-public abstract class FourColumnBinding extends ViewDataBinding {
+public abstract class FourColumnBinding extends app.databinding6.ItemTicketDetailRouteSjBinding {
   public final View dividerOne;
 
   public final View dividerTwo;

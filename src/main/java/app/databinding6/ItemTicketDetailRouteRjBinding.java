@@ -17,8 +17,12 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemTicketDetailRouteRjBinding extends ViewDataBinding {
 
+    /** The route text ("from  to") of the return journey (found by id). */
+    public final TextView time;
+
     protected ItemTicketDetailRouteRjBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.time = _root.findViewById(com.fenbetec.mtrmobile.R.id.time);
     }
 
     @NonNull

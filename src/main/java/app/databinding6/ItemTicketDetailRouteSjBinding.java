@@ -17,8 +17,17 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemTicketDetailRouteSjBinding extends ViewDataBinding {
 
+    /** The journey rows of the single journey (found by id; rows are added to it). */
+    public final android.widget.LinearLayout layJourneyPath;
+    /** The route text ("from  to") of the journey and of its set (found by id). */
+    public final TextView time;
+    public final TextView setTime;
+
     protected ItemTicketDetailRouteSjBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.layJourneyPath = _root.findViewById(com.fenbetec.mtrmobile.R.id.layJourneyPath);
+        this.time = _root.findViewById(com.fenbetec.mtrmobile.R.id.time);
+        this.setTime = _root.findViewById(com.fenbetec.mtrmobile.R.id.setTime);
     }
 
     @NonNull
