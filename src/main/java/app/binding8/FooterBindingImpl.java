@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binds the settings rows (view_ls_setting_footer): personal settings show only while logged in,
+ * Binds the settings page's footer rows: personal settings show only while logged in,
  * the ticket type row only while heavy rail stations are enabled.
  */
 public class FooterBindingImpl extends FooterBinding {

@@ -4,24 +4,30 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.viewmodel4.AppSettingsViewModel;
 
 /**
- * Binds the settings page (activity_lssetting): the views come from their binding_N tags, the
- * footer rows from the included view_ls_setting_footer; the action rows (view_ls_setting_actions)
- * and the avatar frame are found by id in the base class. The view model's isPasscodeEnabled (notification set-up needed) and
- * isSetupRequired (data not all updated) show the pending dots of those two rows.
+ * Binds the settings page (activity_lssetting): its views are found by id; the footer rows are bound
+ * by FooterBindingImpl on the footer view; the action rows and the avatar frame are found by id in
+ * the base class; the page has no shadow card binding (vS). The view model's isPasscodeEnabled
+ * (notification set-up needed) and isSetupRequired (data not all updated) show the pending dots of
+ * those two rows where the layout has them.
  */
 public class LifestyleAppBarBindingImpl extends LifestyleAppBarBinding {
 
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(9);
-        sIncludes.setIncludes(4, new String[] {"view_ls_setting_footer"}, new int[] {8},
-                new int[] {com.fenbetec.mtrmobile.R.layout.view_ls_setting_footer});
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.appBar, 1);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.bodyFrame, 2);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.scrollView, 3);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.bodyLayout, 4);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.titleText, 5);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.contentFrame, 6);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.footer, 7);
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.subtitleText, 8);
     }
 
     private final View notificationPendingIcon;
@@ -29,28 +35,25 @@ public class LifestyleAppBarBindingImpl extends LifestyleAppBarBinding {
     private long mDirtyFlags = -1L;
 
     public LifestyleAppBarBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     private LifestyleAppBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The page has no shadow card (vS).
         super(bindingComponent, root, 2
-            , (android.widget.FrameLayout) bindings[0]
-            , (com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar) bindings[2]
-            , (android.widget.FrameLayout) bindings[5]
-            , (FooterBinding) bindings[8]
+            , (android.widget.FrameLayout) bindings[2]
+            , (com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar) bindings[1]
+            , (android.widget.FrameLayout) bindings[6]
+            , new FooterBindingImpl(bindingComponent, (View) bindings[7])
             , null
             , (android.widget.LinearLayout) bindings[4]
-            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.LinearLayout) bindings[0]
             , (android.widget.ScrollView) bindings[3]
-            , (android.widget.TextView) bindings[6]
-            , (android.widget.TextView) bindings[7]);
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[8]);
         setContainedBinding(this.footer);
-        this.notificationPendingIcon = footer.getRoot().findViewById(com.fenbetec.mtrmobile.R.id.iv_notification_pending_icon);
-        this.dataUpdatePendingIcon = footer.getRoot().findViewById(com.fenbetec.mtrmobile.R.id.iv_data_update_pending_icon);
-        for (int i = 0; i <= 7; i++) {
-            ((View) bindings[i]).setTag(null);
-        }
+        this.notificationPendingIcon = root.findViewById(com.fenbetec.mtrmobile.R.id.iv_notification_pending_icon);
+        this.dataUpdatePendingIcon = root.findViewById(com.fenbetec.mtrmobile.R.id.iv_data_update_pending_icon);
+        this.rootLayout8.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

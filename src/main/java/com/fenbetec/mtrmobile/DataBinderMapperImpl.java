@@ -2947,18 +2947,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_next_train_lr_detail_list is invalid. Received: " + tag);
       }
-      case  738: {
-        if ("layout/view_ls_setting_footer_0".equals(tag)) {
-          return new app.binding8.FooterBindingImpl(bindingComponent, view);
-        }
-        throw new IllegalArgumentException("The tag for view_ls_setting_footer is invalid. Received: " + tag);
-      }
-      case  739: {
-        if ("layout/cell_empty_0".equals(tag)) {
-          return new app.databinding6.EmptyViewBindingImpl(bindingComponent, view);
-        }
-        throw new IllegalArgumentException("The tag for cell_empty is invalid. Received: " + tag);
-      }
     }
     // Reached only for an id with no case between 701 and 736. A matched id never gets here
     // because its case returns or throws.
@@ -6636,8 +6624,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.v3_cell_rewards_wallet_entry, 735);
     ids.put(R.layout.activity_self_earn_location_webview, 736);
     ids.put(R.layout.fragment_next_train_lr_detail_list, 737);
-    ids.put(R.layout.view_ls_setting_footer, 738);
-    ids.put(R.layout.cell_empty, 739);
   }
 
   /**
@@ -6791,7 +6777,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Holds one entry per tag, keyed by the full tag string.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(740);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(738);
 
     static {
       // The two fill methods each add part of the entries. Both must have run before any lookup,
@@ -7607,8 +7593,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       map.put("layout/v3_cell_rewards_wallet_entry_0", com.fenbetec.mtrmobile.R.layout.v3_cell_rewards_wallet_entry);
       map.put("layout/activity_self_earn_location_webview_0", com.fenbetec.mtrmobile.R.layout.activity_self_earn_location_webview);
       map.put("layout/fragment_next_train_lr_detail_list_0", com.fenbetec.mtrmobile.R.layout.fragment_next_train_lr_detail_list);
-      map.put("layout/view_ls_setting_footer_0", com.fenbetec.mtrmobile.R.layout.view_ls_setting_footer);
-      map.put("layout/cell_empty_0", com.fenbetec.mtrmobile.R.layout.cell_empty);
     }
   }
 
