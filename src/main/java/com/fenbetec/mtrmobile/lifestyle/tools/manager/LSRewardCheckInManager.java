@@ -163,7 +163,7 @@ public class LSRewardCheckInManager {
     }
 
     public LSRewardCheckInManager() {
-        this.appConfig = CmsCache.getInstance().resourceMapper;
+        this.appConfig = CmsCache.getInstance().digitalRewardOfferData;
     }
 
     /**
@@ -491,6 +491,18 @@ public class LSRewardCheckInManager {
 
         stationId = newStation;
         platformId = newPlatform;
+        updateState();
+    }
+
+    /**
+     * After a reward is collected: the saved check-in and check-out windows end (their timers are
+     * stopped) and the state is worked out again for the current location.
+     */
+    public void resetCheckIn() {
+        checkInHandler.removeCallbacks(checkInExpiryRunnable);
+        checkOutHandler.removeCallbacks(checkOutExpiryRunnable);
+        clearCheckInState();
+        clearCheckOutState();
         updateState();
     }
 
