@@ -905,7 +905,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYLSMALLOFFERDETAIL: {
         if ("layout/activity_ls_mall_offer_detail_0".equals(tag)) {
-          return new binding.ActivityLsMallOfferDetailBindingImpl(component, view);
+          return new app.binding.mall.LsMallOfferDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_ls_mall_offer_detail is invalid. Received: " + tag);
       }
@@ -917,7 +917,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYLSMENUSEARCHSHOPLIST: {
         if ("layout/activity_ls_menu_search_shop_list_0".equals(tag)) {
-          return new layoutbinding.ActivityLsMenuSearchShopListBindingImpl(component, view);
+          return new app.ui.databinding.LsMenuSearchShopListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_ls_menu_search_shop_list is invalid. Received: " + tag);
       }
@@ -1006,7 +1006,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYLSPROFILEINBOX: {
         if ("layout/activity_ls_profile_inbox_0".equals(tag)) {
-          return new pagebinding.ProfileInboxBindingImpl(component, view);
+          return new app.databinding3.LsProfileInboxBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_ls_profile_inbox is invalid. Received: " + tag);
       }
@@ -3771,7 +3771,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTLSAPPANDLOYALTYTNC: {
           if ("layout/fragment_ls_app_and_loyalty_tnc_0".equals(tag)) {
-            return new loyaltybinding.AppAndLoyaltyTnCBindingImpl(component, view);
+            return new app.binding11.FragmentLsAppAndLoyaltyTncBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_ls_app_and_loyalty_tnc is invalid. Received: " + tag);
         }
