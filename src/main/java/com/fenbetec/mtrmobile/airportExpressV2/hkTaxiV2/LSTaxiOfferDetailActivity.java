@@ -57,7 +57,8 @@ public class LSTaxiOfferDetailActivity extends LifeStyleBaseActivity {
         // Without needBackTo or TaxiOfferUID, the title is shown at once instead of waiting for
         // the loader.
         if (TextUtils.isEmpty(needBackTo) && TextUtils.isEmpty(getIntent().getStringExtra("TaxiOfferUID"))) {
-            viewModel.title.setValue(true);
+            TaxiOffer offer = viewModel.taxiOfferLiveData.getValue();
+            viewModel.title.setValue(offer != null ? offer.title : null);
         } else {
             // observeForever is not tied to a lifecycle. This observer removes itself after the
             // first result that is not LOADING, whether it carries data or not.
@@ -70,7 +71,7 @@ public class LSTaxiOfferDetailActivity extends LifeStyleBaseActivity {
 
                     if (resource.data != null) {
                         viewModel.taxiOfferLiveData.setValue(resource.data);
-                        viewModel.title.setValue(true);
+                        viewModel.title.setValue(resource.data.title);
                     } else {
                         new ApiErrorDialogs.DialogBuilder(LSTaxiOfferDetailActivity.this)
                                 .setTitle(getString(R.string.ls_content_not_found))
@@ -96,7 +97,7 @@ public class LSTaxiOfferDetailActivity extends LifeStyleBaseActivity {
 
     private void setUpContentDescription() {
         if (MTRMobileApplication.getCurrentActivity() != null && !MTRMobileApplication.getCurrentActivity().isFinishing()) {
-            AccessibilityUtils.setAccessibleRole(this.binding.appBar.titleText, getString(R.string.back_button_vi),
+            AccessibilityUtils.setAccessibleRole(this.binding.appBar.titleTextView, getString(R.string.back_button_vi),
                     AccessibilityUtils.AccessibilityRole.HEADING, mContext);
             AccessibilityUtils.setAccessibleRole(this.binding.appBar.backButton, getString(R.string.back_button_vi),
                     AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
