@@ -128,10 +128,10 @@ public class AirportExpressPromotionConnectivityActivity extends baseActivity {
                         R.drawable.mtr_banner_eng_360 :
                         R.drawable.mtr_banner_chi_360);
 
-                this.bannerWebView.setupAsAdBanner(mContext,
+                this.bannerWebView.loadBanner(mContext,
                         getResources().getInteger(R.integer.ads_zone_ticket_purchase_long_size));
             } else {
-                this.bannerWebView.setupAsAdBanner(mContext,
+                this.bannerWebView.loadBanner(mContext,
                         getResources().getInteger(R.integer.ads_zone_ticket_purchase));
             }
         }
@@ -400,7 +400,7 @@ public class AirportExpressPromotionConnectivityActivity extends baseActivity {
         // The banner is paused and its ad released, then nulled so this block runs only once.
         if (bannerWebView != null) {
             bannerWebView.stopBanner();
-            bannerWebView.destroyBanner();
+            bannerWebView.release();
             bannerWebView = null;
         }
     }

@@ -272,7 +272,7 @@ public class AirportExpressPromotionServiceActivity extends baseActivity {
         super.onDestroy();
         if (customWebView != null) {
             customWebView.release();
-            customWebView.destroyBanner();
+            customWebView.release();
             customWebView = null;
         }
     }

@@ -128,9 +128,9 @@ public class AirportExpressPromotionTripPlanning extends baseActivity {
                 int resourceId = AppUtils.isEnglish() ? R.drawable.mtr_banner_eng_360 : R.drawable.mtr_banner_chi_360;
                 RL_Banner.setBackgroundResource(resourceId);
 
-                bannerWebView.setupAsAdBanner(mContext, getResources().getInteger(R.integer.ads_zone_ticket_purchase_long_size));
+                bannerWebView.loadBanner(mContext, getResources().getInteger(R.integer.ads_zone_ticket_purchase_long_size));
             } else {
-                bannerWebView.setupAsAdBanner(mContext, getResources().getInteger(R.integer.ads_zone_ticket_purchase));
+                bannerWebView.loadBanner(mContext, getResources().getInteger(R.integer.ads_zone_ticket_purchase));
             }
         }
     }
@@ -385,7 +385,7 @@ public class AirportExpressPromotionTripPlanning extends baseActivity {
         super.onDestroy();
         if (bannerWebView != null) {
             bannerWebView.stopBanner();
-            bannerWebView.destroyBanner();
+            bannerWebView.release();
             bannerWebView = null;
         }
     }

@@ -133,7 +133,7 @@ public class AirportExpressShuttleActivity extends baseActivity {
     protected void onDestroy() {
         if (adWebView != null) {
             adWebView.stopBanner();
-            adWebView.destroyBanner();
+            adWebView.release();
         }
         super.onDestroy();
     }

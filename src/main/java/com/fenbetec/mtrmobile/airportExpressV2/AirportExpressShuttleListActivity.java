@@ -366,7 +366,7 @@ public class AirportExpressShuttleListActivity extends baseActivity {
 		}
 		if(bannerWebView != null){
 			bannerWebView.stopBanner();
-			bannerWebView.destroyBanner();
+			bannerWebView.release();
 		}
 		
 		

@@ -305,7 +305,7 @@ public class AirportExpressShuttleRouteActivity extends baseActivity {
         // The banner is stopped and released before super.onDestroy tears down the activity.
         if (bannerWebView != null) {
             bannerWebView.stopBanner();
-            bannerWebView.destroyBanner();
+            bannerWebView.release();
         }
         super.onDestroy();
     }

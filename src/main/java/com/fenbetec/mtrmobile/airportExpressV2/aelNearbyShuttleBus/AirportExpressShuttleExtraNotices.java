@@ -121,7 +121,7 @@ public class AirportExpressShuttleExtraNotices extends baseActivity {
         // that init never set.
         if (this.bannerWebView != null) {
             this.bannerWebView.stopBanner();
-            this.bannerWebView.destroyBanner();
+            this.bannerWebView.release();
         }
         super.onDestroy();
     }

@@ -267,7 +267,7 @@ public class AirportExpressShuttleNearbyActivity extends BaseLocationActivity {
         refreshHandler.removeCallbacksAndMessages(null);
         if (customWebView != null) {
             customWebView.stopBanner();
-            customWebView.destroyBanner();
+            customWebView.release();
         }
         super.onDestroy();
     }

@@ -754,7 +754,7 @@ public class AirportExpressShuttleNearbyV4Activity extends BaseLocationActivity 
         // The banner is stopped and released before the activity tears down.
         if (bannerWebView != null) {
             bannerWebView.stopBanner();
-            bannerWebView.destroyBanner();
+            bannerWebView.release();
         }
 
         super.onDestroy();

@@ -237,9 +237,9 @@ public class AirportExpressShuttleRouteNearbyActivity extends BaseLocationActivi
             bannerRelativeLayout.setBackgroundResource(LanguageUtils.isEnglish() ?
                     R.drawable.mtr_banner_eng_360 : R.drawable.mtr_banner_chi_360);
 
-            bannerWebView.setupAsAdBanner(context, context.getResources().getInteger(R.integer.ads_zone_airport_express_long_size));
+            bannerWebView.loadBanner(context, context.getResources().getInteger(R.integer.ads_zone_airport_express_long_size));
         } else {
-            bannerWebView.setupAsAdBanner(context, context.getResources().getInteger(R.integer.ads_zone_airport_express));
+            bannerWebView.loadBanner(context, context.getResources().getInteger(R.integer.ads_zone_airport_express));
         }
 
         routeAdapter = new ShuttleRouteAdapter(this);
@@ -1432,7 +1432,7 @@ public class AirportExpressShuttleRouteNearbyActivity extends BaseLocationActivi
         // Stops and releases the banner ad before the activity is torn down.
         if (bannerWebView != null) {
             bannerWebView.stopBanner();
-            bannerWebView.destroyBanner();
+            bannerWebView.release();
         }
         super.onDestroy();
     }

@@ -202,11 +202,11 @@ public class AirportExpressShuttleStatusNoticeRemarks extends baseActivity
 
             layout.setBackgroundResource(LanguageUtils.isEnglish() ? R.drawable.mtr_banner_eng_360 : R.drawable.mtr_banner_chi_360);
             // The wide layout needs the matching long-size ad zone.
-            bannerWebView.setupAsAdBanner(mContext, getResources().getInteger(R.integer.ads_zone_airport_express_long_size));
+            bannerWebView.loadBanner(mContext, getResources().getInteger(R.integer.ads_zone_airport_express_long_size));
         }
         else
         {
-            bannerWebView.setupAsAdBanner(mContext, getResources().getInteger(R.integer.ads_zone_airport_express));
+            bannerWebView.loadBanner(mContext, getResources().getInteger(R.integer.ads_zone_airport_express));
         }
     }
 
@@ -233,7 +233,7 @@ public class AirportExpressShuttleStatusNoticeRemarks extends baseActivity
         {
             // The ad is stopped and released before the activity tears down.
             bannerWebView.stopBanner();
-            bannerWebView.destroyBanner();
+            bannerWebView.release();
         }
         super.onDestroy();
     }
