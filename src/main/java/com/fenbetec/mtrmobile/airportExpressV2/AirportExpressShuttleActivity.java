@@ -36,7 +36,7 @@ public class AirportExpressShuttleActivity extends baseActivity {
 
     private void setUpContentDescription() {
         AccessibilityUtil.setAccessibility(homeButton, this.getString(R.string.talkback_tourist_info_home_button), AccessibilityUtil.AccessibilityRole.NORMAL, mContext);
-        AccessibilityUtil.setAccessibilityById(R.id.tv_title, this.getString(R.string.Label_Free_AES), AccessibilityUtil.AccessibilityRole.HEADING, mContext);
+        AccessibilityUtil.setAccessibility(findViewById(R.id.tv_title), this.getString(R.string.Label_Free_AES), AccessibilityUtil.AccessibilityRole.HEADING, mContext);
         AccessibilityUtil.setAccessibility(districtsLayout, getString(
                 R.string.aes_districts), AccessibilityUtil.AccessibilityRole.BUTTON, mContext);
         AccessibilityUtil.setAccessibility(hotelLayout, getString(

@@ -146,7 +146,7 @@ public class AirportExpressTabbarActivity extends baseActivity {
         BannerAdManager adManager = new BannerAdManager(this);
         adManager.showDefaultBanner((ViewGroup) findViewById(R.id.llAdsContainer),
                 AdSize.LARGE_BANNER,
-                BannerAdManager.DEFAULT_LISTENER, mainSource, secondarySource);
+                BannerAdManager.aelBanner, mainSource, secondarySource);
     }
 
     public void replaceFragment(int containerViewId, Fragment fragment, String fragmentTag) {
