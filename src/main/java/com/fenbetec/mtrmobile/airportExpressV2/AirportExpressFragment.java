@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
@@ -322,7 +323,7 @@ public class AirportExpressFragment extends AESBaseFragment {
         });
 
         latestOfferList = rootView.findViewById(R.id.aes_latest_offer_item);
-        latestOfferList.setLayoutManager(AppUtils.createLinearLayoutManager(getActivity()));
+        latestOfferList.setLayoutManager(new LinearLayoutManager(getActivity()));
         latestOfferList.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
 
         // Created here but attached to the list only in showLatestOffers. Until promotions load or
