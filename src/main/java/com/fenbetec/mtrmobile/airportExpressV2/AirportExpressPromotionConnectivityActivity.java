@@ -286,7 +286,7 @@ public class AirportExpressPromotionConnectivityActivity extends baseActivity {
                         }
                     }
                     if (targetUrl == null || !targetUrl.startsWith("https://")) {
-                        AppUtils.showInvalidLinkDialog(AirportExpressPromotionConnectivityActivity.this);
+                        AppUtils.handleUnsupportedLink(AirportExpressPromotionConnectivityActivity.this);
                         return true;
                     } else if (dataUsePopup) {
                         // With prompt=datausage, Continue loads the target inside this WebView

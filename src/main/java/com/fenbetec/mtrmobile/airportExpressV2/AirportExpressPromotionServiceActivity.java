@@ -163,7 +163,7 @@ public class AirportExpressPromotionServiceActivity extends baseActivity {
                             }
                         }
                         if (targetUrl == null || !targetUrl.startsWith("https://")) {
-                            AppUtils.handleInsecureUrl(AirportExpressPromotionServiceActivity.this);
+                            AppUtils.handleUnsupportedLink(AirportExpressPromotionServiceActivity.this);
                             return true;
                         }
                         final boolean show = prompt;
@@ -239,7 +239,7 @@ public class AirportExpressPromotionServiceActivity extends baseActivity {
                 boolean isDigital = isChecked1;
                 if (!isDigital)
                 {
-                    isDigital = AppUtils.isAllowedSslDomain(view);
+                    isDigital = AppUtils.isCertificateTrusted(view);
                 }
                 if (isChecked1 || isDigital) {
                     handler.proceed();

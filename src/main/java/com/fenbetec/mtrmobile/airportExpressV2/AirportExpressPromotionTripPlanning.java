@@ -290,7 +290,7 @@ public class AirportExpressPromotionTripPlanning extends baseActivity {
                     }
 
                     if(externalUrl == null || !externalUrl.startsWith("https://")) {
-                        AppUtils.showInvalidLinkAlert(AirportExpressPromotionTripPlanning.this);
+                        AppUtils.handleUnsupportedLink(AirportExpressPromotionTripPlanning.this);
                         return true;
                     }
 
