@@ -14,12 +14,16 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.PointEar
 
 import viewutil.ViewUtils;
 
-import databinding.PointEarningOfferListItemBinding;
+import androidx.databinding.DataBindingUtil;
+
+import com.fenbetec.mtrmobile.R;
+
+import app.ui.databinding.PointEarningOfferDetailBinding;
 
 /**
  * Binds PointEarningOffer rows; a tap opens the offer's detail screen.
  */
-public class PointEarningViewHolder extends BindingItemBinder<PointEarningOfferListItemBinding, PointEarningOffer> implements View.OnClickListener {
+public class PointEarningViewHolder extends BindingItemBinder<PointEarningOfferDetailBinding, PointEarningOffer> implements View.OnClickListener {
     private boolean isFromAbout = false;
 
     public PointEarningViewHolder() {
@@ -41,16 +45,16 @@ public class PointEarningViewHolder extends BindingItemBinder<PointEarningOfferL
     }
 
     @Override
-    protected void bind(PointEarningOfferListItemBinding binding, PointEarningOffer item) {
-        binding.setPointEarningOffer(item);
+    protected void bind(PointEarningOfferDetailBinding binding, PointEarningOffer item) {
+        binding.setOffer(item);
         // The tag lets the shared listener know which offer was tapped.
         binding.getRoot().setTag(item);
         ViewUtils.setClickListener(binding.getRoot(), this);
     }
 
     @Override
-    protected PointEarningOfferListItemBinding getBinding(LayoutInflater inflater, ViewGroup container) {
-        return PointEarningOfferListItemBinding.inflate(inflater, container, false);
+    protected PointEarningOfferDetailBinding getBinding(LayoutInflater inflater, ViewGroup container) {
+        return DataBindingUtil.inflate(inflater, R.layout.cell_ls_point_earning_offer_list_item, container, false);
     }
 
     @Override

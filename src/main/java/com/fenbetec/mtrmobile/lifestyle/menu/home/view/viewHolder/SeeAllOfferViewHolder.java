@@ -14,7 +14,11 @@ import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 
 import viewutil.ViewUtils;
 
-import databinding.PromotionListItemBinding;
+import androidx.databinding.DataBindingUtil;
+
+import com.fenbetec.mtrmobile.R;
+
+import app.ui.databinding.PointEarningOfferImageBinding;
 
 import app.analytics2.AnalyticsEvent;
 
@@ -25,13 +29,13 @@ import java.util.Map;
  * Row for one point-earning offer in the see-all list. Tapping the row opens
  * LSPointEarningOfferDetailActivity for that offer.
  */
-public class SeeAllOfferViewHolder extends MultiBindingAdapter.BindingItemBinder<PromotionListItemBinding, PointEarningOffer> implements View.OnClickListener {
+public class SeeAllOfferViewHolder extends MultiBindingAdapter.BindingItemBinder<PointEarningOfferImageBinding, PointEarningOffer> implements View.OnClickListener {
 
     private PointEarningOffer offer;
 
     @Override
-    protected PromotionListItemBinding getBinding(LayoutInflater inflater, ViewGroup parent) {
-        return PromotionListItemBinding.inflate(inflater, parent, false);
+    protected PointEarningOfferImageBinding getBinding(LayoutInflater inflater, ViewGroup parent) {
+        return DataBindingUtil.inflate(inflater, R.layout.cell_ls_promotion_list_item, parent, false);
     }
 
     @Override
@@ -41,9 +45,9 @@ public class SeeAllOfferViewHolder extends MultiBindingAdapter.BindingItemBinder
     }
 
     @Override
-    protected void bind(PromotionListItemBinding binding, PointEarningOffer pointEarningOffer) {
+    protected void bind(PointEarningOfferImageBinding binding, PointEarningOffer pointEarningOffer) {
 
-        binding.setPointEarningOffer(pointEarningOffer);
+        binding.setOffer(pointEarningOffer);
         // The tag carries each row's offer to onClick, because this one binder is the click
         // listener for every row.
         binding.getRoot().setTag(pointEarningOffer);
