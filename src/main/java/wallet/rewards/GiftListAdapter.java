@@ -24,11 +24,26 @@ public class GiftListAdapter extends MultiBindingAdapter<GiftListAdapter.GiftIte
         }
     }
 
+    /** Tap on a gift cell (the gift list page opens the gift's detail). */
+    public interface OnGiftClickListener {
+        void onGiftClick(GiftItem item);
+    }
+
     public GiftListAdapter() {
-        addItemBinder(new GiftItemBinder());
+        this(null);
+    }
+
+    public GiftListAdapter(OnGiftClickListener listener) {
+        addItemBinder(new GiftItemBinder(listener));
     }
 
     static class GiftItemBinder extends MultiBindingAdapter.BindingItemBinder<RewardGiftCellBinding, GiftItem> {
+        private final OnGiftClickListener listener;
+
+        GiftItemBinder(OnGiftClickListener listener) {
+            this.listener = listener;
+        }
+
         @Override
         protected boolean isBindable(Object item) {
             return item instanceof GiftItem;
@@ -47,6 +62,9 @@ public class GiftListAdapter extends MultiBindingAdapter<GiftListAdapter.GiftIte
         @Override
         protected void bind(RewardGiftCellBinding binding, GiftItem item) {
             binding.setRewardGift(item.gift);
+            if (listener != null) {
+                binding.getRoot().setOnClickListener(v -> listener.onGiftClick(item));
+            }
         }
     }
 }

@@ -7,36 +7,37 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.common.network.resource.Resource3;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSDigitalRewardOfferResponse;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.LSRewardCheckInManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.DigitalRewardOffer;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.digitalcoupon.response.LSDigitalRewardGetStampsResponse;
 
-import bindings.LSTMLDigitalRewardGiftListBinding;
-import adapters.DigitalRewardGiftAdapter;
-import viewmodels.LSTMLDigitalRewardGiftListViewModel;
+import app.binding5.PromotionListBinding;
+import wallet.rewards.GiftListAdapter;
+import app.reward.DigitalRewardStampsViewModel;
 
 /**
  * Gift list for a stamp campaign. Stamps are refetched on resume, after each offer update and on
  * result 101.
  */
 public class LSTMLDigitalRewardGiftListActivity extends LifeStyleBaseActivity {
-    private LSTMLDigitalRewardGiftListViewModel viewModel;
-    private LSTMLDigitalRewardGiftListBinding binding;
-    private DigitalRewardGiftAdapter adapter;
+    private DigitalRewardStampsViewModel viewModel;
+    private PromotionListBinding binding;
+    private GiftListAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = ViewModelProviders.of(this).get(LSTMLDigitalRewardGiftListViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(DigitalRewardStampsViewModel.class);
         viewModel.init(getIntent().getExtras());
         // observeViewModel creates the adapter, so it must run before binding.setAdapter or the
         // binding receives null.
         observeViewModel();
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ls_tml_digital_reward_gift_list);
-        binding.setAdapter(adapter);
-        binding.setViewModel(viewModel);
+        binding.setListViewModel(adapter);
+        binding.setDetailViewModel(viewModel);
         binding.setLifecycleOwner(this);
     }
 
@@ -58,21 +59,21 @@ public class LSTMLDigitalRewardGiftListActivity extends LifeStyleBaseActivity {
     }
 
     private void observeViewModel() {
-        adapter = new DigitalRewardGiftAdapter(item -> onGiftClicked(item));
-        viewModel.stampsResponse.observe(this, this::handleStampsResponse);
+        adapter = new GiftListAdapter(item -> onGiftClicked(item));
+        viewModel.stamps.observe(this, this::handleStampsResponse);
         viewModel.offerResource.observe(this, response -> onResourceUpdated(response));
-        viewModel.dismissLoadingEvent.observe(this, response -> onLoadingFinished(response));
+        viewModel.loaded.observe(this, response -> onLoadingFinished(response));
     }
 
-    private void onGiftClicked(DigitalRewardGiftAdapter.DigitalRewardGiftItem item) {
+    private void onGiftClicked(GiftListAdapter.GiftItem item) {
         // Taps do nothing until the offer, its stamp card, its stamp rule and the stamps response
         // are all loaded.
-        if (viewModel.digitalRewardOffer != null && viewModel.digitalRewardOffer.getValue() != null && viewModel.digitalRewardOffer.getValue().stampCard != null&&viewModel.digitalRewardOffer.getValue().stampCard.getStampRule()!=null&&viewModel.stampsResponse!=null&&viewModel.stampsResponse.getValue()!=null) {
+        if (viewModel.offer != null && viewModel.offer.getValue() != null && viewModel.offer.getValue().stampCard != null&&viewModel.offer.getValue().stampCard.getStampRule()!=null&&viewModel.stamps!=null&&viewModel.stamps.getValue()!=null) {
             Intent intent=new Intent(this,LSTMLDigitalRewardGiftDetailActivity.class);
-            intent.putExtra("campaignID",item.campaignId);
+            intent.putExtra("campaignID",item.campaignCode);
             intent.putExtra("gift",item.gift);
-            intent.putExtra("numberOfStampToRedeem",viewModel.digitalRewardOffer.getValue().stampCard.getStampRule().numberOfStampToRedeem);
-            intent.putExtra("campaignCode",viewModel.digitalRewardOffer.getValue().campaignCode);
+            intent.putExtra("numberOfStampToRedeem",viewModel.offer.getValue().stampCard.getStampRule().numberOfStampToRedeem);
+            intent.putExtra("campaignCode",viewModel.offer.getValue().campaignCode);
             startActivity(intent);
         }
     }
@@ -86,7 +87,7 @@ public class LSTMLDigitalRewardGiftListActivity extends LifeStyleBaseActivity {
         }
     }
 
-    private void onResourceUpdated(Resource3<DigitalRewardOffer> resource) {
+    private void onResourceUpdated(Resource2<LSCMSDigitalRewardOfferResponse> resource) {
         // Every offer update triggers a stamp reload; the resource's status and data are not read.
         viewModel.loadStamps();
     }
