@@ -39,4 +39,9 @@ public class AdvertisingRepository {
     public void refresh() {
         loadAds(english);
     }
+
+    /** Loads the ads again before the redeem list opens, so that page finds them ready. */
+    public void prepareRedeemList() {
+        refresh();
+    }
 }

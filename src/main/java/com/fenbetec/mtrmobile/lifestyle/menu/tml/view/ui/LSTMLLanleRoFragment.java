@@ -29,7 +29,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.common.network.resource.Resource3;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.ui.BaseFragmentRefresh;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.LSRewardCheckInManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
@@ -39,11 +39,11 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.digitalcoupon.resp
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import bindings.FragmentLanleRoBinding;
+import app.binding5.LanleRoBinding;
 
 import tmlstamp.CheckInResultObserver;
 
-import viewmodel.LanleRoViewModel;
+import app.reward.RewardCheckInViewModel;
 
 import utilV2.Logger;
 
@@ -55,8 +55,8 @@ import java.util.Objects;
  * and location warnings, which only appear inside LSTMLPromotionActivity.
  */
 public class LSTMLLanleRoFragment extends BaseFragmentRefresh {
-    private LanleRoViewModel viewModel;
-    private FragmentLanleRoBinding binding;
+    private RewardCheckInViewModel viewModel;
+    private LanleRoBinding binding;
     /**
      * Static, so shared by every instance. setCheckInButtonState auto-clicks on CAN_CHECK_OUT
      * while autoCheckOutPending is true, and onStampClicked clears both flags once a check-in/out
@@ -104,8 +104,8 @@ public class LSTMLLanleRoFragment extends BaseFragmentRefresh {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
-        viewModel = ViewModelProviders.of(activity).get(LanleRoViewModel.class);
-        binding = (FragmentLanleRoBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_ls_tml_promotion_stamp, container, false);
+        viewModel = ViewModelProviders.of(activity).get(RewardCheckInViewModel.class);
+        binding = (LanleRoBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_ls_tml_promotion_stamp, container, false);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
         initUI();
@@ -144,19 +144,19 @@ public class LSTMLLanleRoFragment extends BaseFragmentRefresh {
     }
 
     public void setListener() {
-        binding.stampHistoryButton.setOnClickListener(view -> openStampHistory(view));
-        binding.noticeView.setOnClickListener(view -> trackViewClick(view));
-        binding.checkInButton.setOnClickListener(view -> onStampClicked(view));
-        viewModel.stampsResponse.observe(this, given0 -> cacheStamps((LSDigitalRewardGetStampsResponse) given0));
+        binding.historyButtonText.setOnClickListener(view -> openStampHistory(view));
+        binding.titleText.setOnClickListener(view -> trackViewClick(view));
+        binding.closeButton.setOnClickListener(view -> onStampClicked(view));
+        viewModel.stampsResult.observe(this, given0 -> cacheStamps((LSDigitalRewardGetStampsResponse) given0));
     }
 
     private void initUI() {
-        getProgressDialogManager().observeWithDefaultKey(viewModel.checkInResult, this);
+        getProgressDialogManager().observeWithDefaultKey(viewModel.checkInOutSource, this);
 
-        viewModel.errorMessage.observe(this, given0 -> showErrorMessage((String) given0));
-        viewModel.rewardOffer.observe(this, given0 -> onRewardOfferChanged((DigitalRewardOffer) given0));
-        viewModel.checkInResult.observeResult(this, new CheckInResultObserver(this));
-        viewModel.alertVisible.observe(this, given0 -> updateStampButtons((Boolean) given0));
+        viewModel.expiredMessage.observe(this, given0 -> showErrorMessage((String) given0));
+        viewModel.offer.observe(this, given0 -> onRewardOfferChanged((DigitalRewardOffer) given0));
+        viewModel.checkInOutSource.observe(this, new CheckInResultObserver(this));
+        viewModel.checkInDisabled.observe(this, given0 -> updateStampButtons((Boolean) given0));
     }
 
     /**
@@ -216,16 +216,16 @@ public class LSTMLLanleRoFragment extends BaseFragmentRefresh {
     private boolean isCheckInBlocked() {
         if (TextUtils.isEmpty(LSRewardCheckInManager.getInstance().getStation())
                 || TextUtils.isEmpty(LSRewardCheckInManager.getInstance().getPlatform())
-                || viewModel.rewardOffer.getValue() == null
-                || viewModel.rewardOffer.getValue().stampCard.getStampRule() == null) {
+                || viewModel.offer.getValue() == null
+                || viewModel.offer.getValue().stampCard.getStampRule() == null) {
             return true;
         }
         String station = LSRewardCheckInManager.getInstance().getStation();
         String platform = LSRewardCheckInManager.getInstance().getPlatform();
         String status = "";
-        if (viewModel.stampsResponse != null && viewModel.stampsResponse.getValue() != null
-                && viewModel.stampsResponse.getValue().stamps != null) {
-            for (DigitalCouponStamp stamp : viewModel.stampsResponse.getValue().stamps) {
+        if (viewModel.stampsResult != null && viewModel.stampsResult.getValue() != null
+                && viewModel.stampsResult.getValue().stamps != null) {
+            for (DigitalCouponStamp stamp : viewModel.stampsResult.getValue().stamps) {
                 if (stamp.isToday()) {
                     // "F" and "U" stamps are treated like no stamp today, so the check-in rule is
                     // used.
@@ -235,19 +235,19 @@ public class LSTMLLanleRoFragment extends BaseFragmentRefresh {
             }
         }
         if ("H".equals(status)) {
-            return !viewModel.rewardOffer.getValue().stampCard.getStampRule()
+            return !viewModel.offer.getValue().stampCard.getStampRule()
                     .getIsCheckOutStationPlatform(station, platform);
         }
-        return !viewModel.rewardOffer.getValue().stampCard.getStampRule()
+        return !viewModel.offer.getValue().stampCard.getStampRule()
                 .getIsCheckInStationPlatform(station, platform);
     }
 
     private boolean isOutsidePeriod() {
         // A missing offer or rule counts as outside the period.
-        if (viewModel.rewardOffer.getValue() == null || viewModel.rewardOffer.getValue().stampCard.getStampRule() == null) {
+        if (viewModel.offer.getValue() == null || viewModel.offer.getValue().stampCard.getStampRule() == null) {
             return true;
         }
-        return !viewModel.rewardOffer.getValue().stampCard.getStampRule().checkWhetherWithinPeriod();
+        return !viewModel.offer.getValue().stampCard.getStampRule().checkWhetherWithinPeriod();
     }
 
     @Override
@@ -280,11 +280,11 @@ public class LSTMLLanleRoFragment extends BaseFragmentRefresh {
 
     private void onRewardOfferChanged(DigitalRewardOffer offer) {
         if (offer != null) {
-            viewModel.fetchStamps();
+            viewModel.loadStamps();
         }
     }
 
-    public static void onCheckInResult(LSTMLLanleRoFragment fragment, Resource3 result) {
+    public static void onCheckInResult(LSTMLLanleRoFragment fragment, Resource2 result) {
         fragment.handleCheckInOutResult(result);
     }
 
@@ -294,7 +294,7 @@ public class LSTMLLanleRoFragment extends BaseFragmentRefresh {
      * 4 full stamps and numberOfStampToRedeem 5 gives 4+1 >= 5, so canRedeem is sent with chance
      * 5.
      */
-    private void handleCheckInOutResult(Resource3 result) {
+    private void handleCheckInOutResult(Resource2 result) {
         if (result.data != null) {
             Intent dialogIntent = new Intent(getActivity(), LSTMLDialogActivity.class);
             dialogIntent.putExtra(
@@ -303,13 +303,13 @@ public class LSTMLLanleRoFragment extends BaseFragmentRefresh {
             // The status is compared by enum name.
             if (LSRewardCheckInManager.getInstance().stateLiveData.getValue().state.name()
                     .equals(LSRewardCheckInManager.CheckInOutState.CAN_CHECK_OUT.name())
-                    && viewModel.stampsResponse.getValue().getFullStampCount() + 1
-                    >= viewModel.rewardOffer.getValue().stampCard.getStampRule().numberOfStampToRedeem) {
+                    && viewModel.stampsResult.getValue().getFullStampCount() + 1
+                    >= viewModel.offer.getValue().stampCard.getStampRule().numberOfStampToRedeem) {
                 dialogIntent.putExtra("canRedeem", true);
                 dialogIntent.putExtra("canRedeemMessage",
-                        viewModel.rewardOffer.getValue().stampCard.rewardUnlockMessage);
+                        viewModel.offer.getValue().stampCard.rewardUnlockMessage);
                 dialogIntent.putExtra("canRedeemChance",
-                        viewModel.stampsResponse.getValue().getFullStampCount() + 1);
+                        viewModel.stampsResult.getValue().getFullStampCount() + 1);
             }
 
             startActivityForResult(dialogIntent, 102);
@@ -318,8 +318,8 @@ public class LSTMLLanleRoFragment extends BaseFragmentRefresh {
             }
             // Cleared so the same result is not handled again when LiveData redelivers its last
             // value to a new observer.
-            viewModel.checkInResult.setValue(null);
-            viewModel.fetchStamps();
+            viewModel.checkInOutSource.setValue(null);
+            viewModel.loadStamps();
         } else if (result.error instanceof LSRewardCheckInManager.RewardRuleNotFoundException) {
             // 錯誤提示
             new AlertDialog.Builder(getContext())
@@ -328,7 +328,7 @@ public class LSTMLLanleRoFragment extends BaseFragmentRefresh {
                     .setPositiveButton(getString(R.string.Button_OK), null)
                     .show();
 
-            viewModel.checkInResult.setValue(null);
+            viewModel.checkInOutSource.setValue(null);
         } else if (result.error != null) {
             new AlertDialog.Builder(getContext())
                     .setCancelable(false)
@@ -336,7 +336,7 @@ public class LSTMLLanleRoFragment extends BaseFragmentRefresh {
                     .setPositiveButton(getString(R.string.Button_OK), null)
                     .show();
 
-            viewModel.checkInResult.setValue(null);
+            viewModel.checkInOutSource.setValue(null);
         }
     }
 
@@ -348,23 +348,23 @@ public class LSTMLLanleRoFragment extends BaseFragmentRefresh {
         if (Boolean.TRUE.equals(valid)) {
             updateStampViews();
         } else {
-            binding.wrongStationAndPeriodAlert.setVisibility(View.GONE);
-            binding.outOfPeriodAlert.setVisibility(View.GONE);
-            binding.wrongStationAlert.setVisibility(View.GONE);
+            binding.nonEligibleBothText.setVisibility(View.GONE);
+            binding.nonEligibleTimeText.setVisibility(View.GONE);
+            binding.nonEligibleLocationText.setVisibility(View.GONE);
         }
     }
 
     public void updateStampViews() {
         // Defaults to a limit of 1 when there is no offer or rule. An empty or unparseable count
         // is taken as 0.
-        final int slotLimit = viewModel.rewardOffer.getValue() != null
-                && viewModel.rewardOffer.getValue().stampCard.getStampRule() != null
-                ? viewModel.rewardOffer.getValue().stampCard.getStampRule().stamp_per_timeslot_per_device : 1;
+        final int slotLimit = viewModel.offer.getValue() != null
+                && viewModel.offer.getValue().stampCard.getStampRule() != null
+                ? viewModel.offer.getValue().stampCard.getStampRule().stamp_per_timeslot_per_device : 1;
         int deviceCount;
-        if (viewModel.timeslotStampCount.getValue() != null
-                && !TextUtils.isEmpty(viewModel.timeslotStampCount.getValue())) {
+        if (viewModel.stampCount.getValue() != null
+                && !TextUtils.isEmpty(viewModel.stampCount.getValue())) {
             try {
-                deviceCount = Integer.parseInt(viewModel.timeslotStampCount.getValue());
+                deviceCount = Integer.parseInt(viewModel.stampCount.getValue());
             } catch (Exception e) {
                 Logger.error("showTMLAlertMsg", "Error: ", e);
                 deviceCount = 0;
@@ -380,26 +380,26 @@ public class LSTMLLanleRoFragment extends BaseFragmentRefresh {
 
         // All four alerts are reset first, so only the ones chosen below stay visible. Priority:
         // limit, then the combined alert, then each alert on its own.
-        binding.wrongStationAlert.setVisibility(View.GONE);
-        binding.outOfPeriodAlert.setVisibility(View.GONE);
-        binding.wrongStationAndPeriodAlert.setVisibility(View.GONE);
-        binding.stampLimitAlert.setVisibility(View.GONE);
+        binding.nonEligibleLocationText.setVisibility(View.GONE);
+        binding.nonEligibleTimeText.setVisibility(View.GONE);
+        binding.nonEligibleBothText.setVisibility(View.GONE);
+        binding.takenTodayText.setVisibility(View.GONE);
         if (overLimit) {
-            binding.stampLimitAlert.setVisibility(View.VISIBLE);
+            binding.takenTodayText.setVisibility(View.VISIBLE);
         } else if (blocked && outPeriod) {
-            binding.wrongStationAndPeriodAlert.setVisibility(View.VISIBLE);
+            binding.nonEligibleBothText.setVisibility(View.VISIBLE);
         } else {
             if (blocked) {
-                binding.wrongStationAlert.setVisibility(View.VISIBLE);
+                binding.nonEligibleLocationText.setVisibility(View.VISIBLE);
             }
             if (outPeriod) {
-                binding.outOfPeriodAlert.setVisibility(View.VISIBLE);
+                binding.nonEligibleTimeText.setVisibility(View.VISIBLE);
             }
         }
     }
 
     private void openStampHistory(View view) {
-        LSDigitalRewardGetStampsResponse stamps = viewModel.stampsResponse.getValue();
+        LSDigitalRewardGetStampsResponse stamps = viewModel.stampsResult.getValue();
         // Without stamps, the click is only tracked and nothing opens.
         if (stamps == null) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);

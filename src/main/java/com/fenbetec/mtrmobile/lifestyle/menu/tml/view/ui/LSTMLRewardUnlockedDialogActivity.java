@@ -11,7 +11,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import repository.AdvertisingRepository;
+import advertising.AdvertisingRepository;
 
 public class LSTMLRewardUnlockedDialogActivity extends LifeStyleBaseActivity {
     private ActivityRewardUnlockedBinding binding;

@@ -36,7 +36,7 @@ public class LSTMLWalletRewardDetailActivity extends LifeStyleBaseActivity {
     /**
      * Kept in a field so the same callback instance is passed to every permission check.
      */
-    private baseActivity.PermissionCallback cameraPermissionCallback = this::onCameraPermissionResult;
+    private baseActivity.PermissionCheckCallback cameraPermissionCallback = this::onCameraPermissionResult;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
