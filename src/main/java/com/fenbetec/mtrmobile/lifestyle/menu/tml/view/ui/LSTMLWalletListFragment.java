@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
-import databinding.FragmentLsTmlWalletBinding;
+import app.binding5.WalletPagerBinding;
 
 import com.google.android.material.tabs.TabLayout;
 import com.fenbetec.mtrmobile.R;
@@ -21,9 +21,9 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.digitalcoupon.mode
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import adapter.WalletCouponAdapter;
-import adapter.WalletPagerAdapter;
+import wallet.rewards.WalletPagerAdapter;
 
-import viewmodel.LSTMLWalletViewModel;
+import app.reward.CouponListViewModel;
 
 /**
  * Hosts the tabbed pager of wallet coupons. Child tab fragments take their view model from here
@@ -32,8 +32,8 @@ import viewmodel.LSTMLWalletViewModel;
 public class LSTMLWalletListFragment extends LifeStyleBaseFragment
 		implements WalletCouponAdapter.OnCouponClickListener {
 
-	private LSTMLWalletViewModel viewModel;
-	private FragmentLsTmlWalletBinding binding;
+	private CouponListViewModel viewModel;
+	private WalletPagerBinding binding;
 	private WalletPagerAdapter adapter;
 
 	public LSTMLWalletListFragment() {
@@ -42,7 +42,7 @@ public class LSTMLWalletListFragment extends LifeStyleBaseFragment
 
 	private void setUpAdapter() {
 		adapter = new WalletPagerAdapter(getChildFragmentManager());
-		binding.setAdapter(adapter);
+		binding.setPagerAdapter(adapter);
 		// With autoRefresh false, the tabs are built once here and are not rebuilt when the pager
 		// adapter's data changes.
 		binding.tabLayout.setupWithViewPager(binding.viewPager, false);
@@ -50,7 +50,7 @@ public class LSTMLWalletListFragment extends LifeStyleBaseFragment
 
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		viewModel = ViewModelProviders.of(this).get(LSTMLWalletViewModel.class);
+		viewModel = ViewModelProviders.of(this).get(CouponListViewModel.class);
 		binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ls_tml_wallet, container, false);
 		// The binding uses the activity's lifecycle, not the fragment's, so it keeps observing
 		// while the activity is alive.
@@ -63,7 +63,7 @@ public class LSTMLWalletListFragment extends LifeStyleBaseFragment
 			@Override
 			public void onTabSelected(TabLayout.Tab tab) {
 				// Stores the selected tab index in the view model so bound views can follow it.
-				viewModel.selectedTab.setValue(binding.tabLayout.getSelectedTabPosition());
+				viewModel.tabSelection.setValue(binding.tabLayout.getSelectedTabPosition());
 				SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab);
 			}
 
@@ -78,7 +78,7 @@ public class LSTMLWalletListFragment extends LifeStyleBaseFragment
 
 		// Assumes the host is LSTMLPromotionActivity. Any other host throws ClassCastException
 		// here.
-		binding.stampButton.setOnClickListener(v -> {
+		binding.button.setOnClickListener(v -> {
 			((LSTMLPromotionActivity) getActivity()).showStampPage(getView());
 			((LSTMLPromotionActivity) getActivity()).selectDefaultTab();
 			SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -102,9 +102,9 @@ public class LSTMLWalletListFragment extends LifeStyleBaseFragment
 	 * Child fragments can ask for the view model from their onCreate. Fetching it lazily from the
 	 * same owner still returns the instance this fragment binds.
 	 */
-	public LSTMLWalletViewModel getViewModel() {
+	public CouponListViewModel getViewModel() {
 		if (viewModel == null) {
-			viewModel = ViewModelProviders.of(this).get(LSTMLWalletViewModel.class);
+			viewModel = ViewModelProviders.of(this).get(CouponListViewModel.class);
 		}
 		return viewModel;
 	}
