@@ -8,19 +8,20 @@ import android.text.TextUtils;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.redemption.databinding.LSEVoucherUseDialogBinding;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CRMNetworkManager;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.CampaignReward;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMEVoucherUseResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMResponse;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.EVoucherUseRequest;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.DataResultLiveData;
 
 import androidx.databinding.DataBindingUtil;
 
 import app.analytics2.AnalyticsEvent;
-import observable.EVoucherUseObservable;
+import app.events.LifestyleRequestAlpha;
 import utils.DateUtils;
 
 import java.util.Date;
@@ -38,7 +39,7 @@ public class LSEVoucherUseDialogActivity extends LifeStyleBaseActivity {
     String voucherShopName = "";
     String voucherShopCode = "";
     double voucherTotalAmount = 0;
-    private EVoucherUseObservable eVoucherUseObservable = new EVoucherUseObservable();
+    private LifestyleRequestAlpha eVoucherUseObservable = new LifestyleRequestAlpha();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,8 +94,8 @@ public class LSEVoucherUseDialogActivity extends LifeStyleBaseActivity {
         binding.tvDone.setOnClickListener(v -> {
             // The observer dismisses the loading indicator only on SUCCESS and ERROR.
             showLoading();
-            EVoucherUseRequest eVoucherUseRequest = CRMNetworkManager.getInstance().eVoucherUse(campaignReward.campaign_reward_id, voucherShopCode, voucherCount);
-            eVoucherUseObservable.post(eVoucherUseRequest);
+            DataResultLiveData eVoucherUseRequest = CrmApi.getInstance().useVoucher(campaignReward.campaign_reward_id, voucherShopCode, voucherCount);
+            eVoucherUseObservable.load(eVoucherUseRequest);
         });
 
         binding.tvClose.setOnClickListener(v -> {
@@ -108,7 +109,7 @@ public class LSEVoucherUseDialogActivity extends LifeStyleBaseActivity {
             finish();
         });
 
-        eVoucherUseObservable.observe(this, resource -> {
+        eVoucherUseObservable.<Resource2>observeResult(this, resource -> {
             if (resource.status == Resource.Status.SUCCESS) {
                 dismissLoading();
 
