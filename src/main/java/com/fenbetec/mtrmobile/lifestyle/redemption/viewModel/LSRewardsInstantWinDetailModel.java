@@ -23,7 +23,12 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.TokenRe
 
 import utilV2.Logger;
 
-import livedata.ResourceLiveData;
+import com.fenbetec.mtrmobile.common.network.resource.ResourceLiveData;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.RewardMaster;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSCampaignRewardResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApi;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.ResultLiveData;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMGetWalletDetailResponse;
 
 /**
  * Holds an instant-win campaign's detail, draw result and reward master for the detail screen. The
@@ -34,24 +39,24 @@ public class LSRewardsInstantWinDetailModel extends ViewModel{
 
     public MutableLiveData instantCampaign = new MutableLiveData();
     public MutableLiveData saleList = new MutableLiveData();
-    public MutableLiveData instWinDraw = new MutableLiveData();
+    public MutableLiveData<InstWinDrawResponse> instWinDraw = new MutableLiveData<>();
 
 
-    public ResourceLiveData detailObservable = new ResourceLiveData();
-    public ResourceLiveData drawObservable = new ResourceLiveData();
-    public final ResourceLiveData walletResultObservable = new ResourceLiveData();
-    public final ResourceLiveData campaignResultObservable = new ResourceLiveData();
+    public ResourceLiveData<LSCRMResponse<InstWinDetailResponse>> detailObservable = new ResourceLiveData<>();
+    public ResourceLiveData<LSCRMResponse<InstWinDrawResponse>> drawObservable = new ResourceLiveData<>();
+    public final ResourceLiveData<LSCRMResponse<LSCRMGetWalletDetailResponse>> walletResultObservable = new ResourceLiveData<>();
+    public final ResourceLiveData<LSCMSCampaignRewardResponse> campaignResultObservable = new ResourceLiveData<>();
 
-    public ResourceLiveData rewardMasterObservable = new ResourceLiveData();
+    public ResourceLiveData<LSCMSRewardMasterResponse> rewardMasterObservable = new ResourceLiveData<>();
 
     public MergedResource state = MergedResource.from(detailObservable);
-    public MutableLiveData rewardMaster = new MutableLiveData();
+    public MutableLiveData<RewardMaster> rewardMaster = new MutableLiveData<>();
 
     private Activity activity;
 
     private void getInstantWinDetail(String instWinCampaignID) {
         TokenResultLiveData detailResult = CrmApi.getInstance().getInstWinChanceDetail(instWinCampaignID);
-        detailObservable.addSource(detailResult, r -> onInstantWinDetailResult((Resource2<LSCRMResponse<InstWinDetailResponse>>) r));
+        detailObservable.setSourceWithObserver(detailResult, r -> onInstantWinDetailResult((Resource2<LSCRMResponse<InstWinDetailResponse>>) r));
     }
 
     /**
@@ -64,7 +69,7 @@ public class LSRewardsInstantWinDetailModel extends ViewModel{
         if (res.data != null) {
             if (res.status == Resource.Status.SUCCESS) {
                 instWinDraw.setValue(res.data.data);
-                Logger.log("TestH", "instWinDraw type: " + ((InstWinDrawResponse)instWinDraw.getValue()).getRewardType());
+                Logger.log("TestH", "instWinDraw type: " + instWinDraw.getValue().getRewardType());
             } else {
                 instWinDraw.setValue(null);
                 Logger.log("TestH", "success format error ");
@@ -116,15 +121,15 @@ public class LSRewardsInstantWinDetailModel extends ViewModel{
 
     public void doDraw(String instWinCampaignID) {
         TokenResultLiveData drawResult = CrmApi.getInstance().drawInstantWin(instWinCampaignID);
-        drawObservable.addSource(drawResult, r -> onDrawResult((Resource2<LSCRMResponse<InstWinDrawResponse>>) r));
+        drawObservable.setSourceWithObserver(drawResult, r -> onDrawResult((Resource2<LSCRMResponse<InstWinDrawResponse>>) r));
     }
 
     /**
      * Returns the result as well as routing it into campaignResultObservable, so the caller can
      * observe this request directly.
      */
-    public CmsResult getCampaignReward(String id) {
-        final CmsResult result = CmsApiManager.getInstance().getCampaign(id);
+    public ResultLiveData getCampaignReward(String id) {
+        final ResultLiveData result = CmsApi.getInstance().getCampaignRewardsById(id);
         campaignResultObservable.setSource(result);
         return result;
     }
@@ -132,7 +137,7 @@ public class LSRewardsInstantWinDetailModel extends ViewModel{
 
     public void getRewardMaster(String rewardMasterId) {
         CmsResult<LSCMSRewardMasterResponse> result = CmsApiManager.getInstance().getRewardMaster(rewardMasterId);
-        rewardMasterObservable.addSource(result, r -> onRewardMasterResult((Resource<LSCMSRewardMasterResponse>) r));
+        rewardMasterObservable.setSourceWithObserver(result, r -> onRewardMasterResult((Resource<LSCMSRewardMasterResponse>) r));
     }
 
     public void getWalletDetail(String personal_id) {

@@ -14,7 +14,8 @@ import databinding.ActivityInstantWinDetailBinding;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.common.network.resource.Resource3;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSCampaignRewardResponse;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui.LSProfilePointDetailActivity;
 import com.fenbetec.mtrmobile.lifestyle.redemption.model.InstantWinCampaign;
@@ -157,8 +158,8 @@ public class LSRewardsInstantWinDetailActivity extends LifeStyleBaseActivity {
                     viewModel.doDraw(instantWinCampaign.getInstantWin().getMemInstWinChanceID());
                 } else {
                     InstWinDetailResponse instWinDetailResponse = null;
-                    if (viewModel.detailObservable.getValue().body.data != null) {
-                        instWinDetailResponse = viewModel.detailObservable.getValue().body.data;
+                    if (viewModel.detailObservable.getValue().data.data != null) {
+                        instWinDetailResponse = viewModel.detailObservable.getValue().data.data;
                     }
                     if (instWinDetailResponse != null) {
                         instWinDetailResponse.setRewardType(1);
@@ -201,26 +202,27 @@ public class LSRewardsInstantWinDetailActivity extends LifeStyleBaseActivity {
                 }
                 // The campaign ID is copied from the loaded detail so the result page gets it
                 // along with the draw data.
-                data.setInstWinCampaignID(viewModel.detailObservable.getValue().body.data.getInstWinCampaignID());
+                data.setInstWinCampaignID(viewModel.detailObservable.getValue().data.data.getInstWinCampaignID());
                 DeepLinkHandler.getInstance().showDrawResult(this, data, instantWinCampaign.getICampaign());
             }
         });
 
         //observe detail data
-        viewModel.detailObservable.observeResource(this, detail -> {
+        viewModel.detailObservable.observeResource(this, r -> {
+            Resource2<LSCRMResponse<InstWinDetailResponse>> detail = r;
             if (detail != null) {
-                if (detail.body.data != null) {
-                    status = detail.body.data.getInstWinChanceStatus();
+                if (detail.data.data != null) {
+                    status = detail.data.data.getInstWinChanceStatus();
                     // If a getter throws, the fields after it keep their old values, but
                     // updateStatus still runs with the current status and rewardType.
                     try {
-                        rewardType = detail.body.data.getRewardType();
+                        rewardType = detail.data.data.getRewardType();
                         instWinDraw.setRewardType(rewardType);
-                        instWinDraw.setPointEarned(detail.body.data.getPointEarned());
-                        instWinDraw.setPointMultiplier(detail.body.data.getPointMultiplier());
-                        instWinDraw.setRewardID(detail.body.data.getRewardID());
-                        instWinDraw.setMemRewardID(detail.body.data.getMemRewardID());
-                        instWinDraw.setTrxID(detail.body.data.getTrxID());
+                        instWinDraw.setPointEarned(detail.data.data.getPointEarned());
+                        instWinDraw.setPointMultiplier(detail.data.data.getPointMultiplier());
+                        instWinDraw.setRewardID(detail.data.data.getRewardID());
+                        instWinDraw.setMemRewardID(detail.data.data.getMemRewardID());
+                        instWinDraw.setTrxID(detail.data.data.getTrxID());
                     } catch (Exception ignored) {
                     }
                     updateStatus(status, rewardType);
@@ -234,23 +236,24 @@ public class LSRewardsInstantWinDetailActivity extends LifeStyleBaseActivity {
         });
 
         //observe get wallet detail data
-        viewModel.walletResultObservable.observeResource(this, resource -> {
+        viewModel.walletResultObservable.observeResource(this, r -> {
+            Resource2<LSCRMResponse<LSCRMGetWalletDetailResponse>> resource = r;
             // Kept because the campaign-reward observer reads rewardType, redeemLocID,
             // dcCampaignID and dcCouponCode from it. It is stored before getCampaignReward is
             // called below, so it is in place when that reply arrives.
             this.resource = resource;
-            if (resource.status == Resource3.ResourceStatus.SUCCESS) {
+            if (resource.status == Resource2.Status.SUCCESS) {
                 memReward = new LSCRMGetWalletResponse.MemReward();
-                if (resource.body.data != null) {
-                    memReward.setCampaignRewardID(resource.body.data.campaignRewardID);
-                    viewModel.getCampaignReward(resource.body.data.campaignRewardID);
+                if (resource.data.data != null) {
+                    memReward.setCampaignRewardID(resource.data.data.campaignRewardID);
+                    viewModel.getCampaignReward(resource.data.data.campaignRewardID);
                     // The member reward ID comes from the draw details filled in by the detail
                     // observer, not from the wallet response.
                     memReward.setMemRewardID(instWinDraw.getMemRewardID());
-                    memReward.setDcCampaignID(resource.body.data.dcCampaignID);
-                    memReward.setDcRuleID(resource.body.data.dcRuleID);
+                    memReward.setDcCampaignID(resource.data.data.dcCampaignID);
+                    memReward.setDcRuleID(resource.data.data.dcRuleID);
                     try {
-                        memReward.setExpiryDate(resource.body.data.expiryDate);
+                        memReward.setExpiryDate(resource.data.data.expiryDate);
                     } catch (Exception ignored) {
                     }
                     //LS CRM define 1:Physical Gift, 2:Digital Coupon, 3:Tickets
@@ -276,9 +279,9 @@ public class LSRewardsInstantWinDetailActivity extends LifeStyleBaseActivity {
                 }
             } else {
                 new DialogHelper.AlertDialogBuilder(this)
-                        .setMessage(resource.body.getDisplayMessage())
+                        .setMessage(resource.data.getDisplayMessage())
                         .setCancelable(false)
-                        .setPositiveButton(MTRMobileApplication.p().getApplicationContext().getString(R.string.Button_OK), null)
+                        .setPositiveButton(MTRMobileApplication.getInstance().getApplicationContext().getString(R.string.Button_OK), null)
                         .show();
             }
             // Cleared after each result so the same wallet response is not handled twice, which
@@ -288,28 +291,29 @@ public class LSRewardsInstantWinDetailActivity extends LifeStyleBaseActivity {
         });
 
         //observe get campaign reward data
-        viewModel.campaignResultObservable.observeResource(this, resource -> {
-            if (resource.status == Resource3.ResourceStatus.SUCCESS) {
+        viewModel.campaignResultObservable.observeResource(this, r -> {
+            Resource2<LSCMSCampaignRewardResponse> resource = r;
+            if (resource.status == Resource2.Status.SUCCESS) {
                 // Only the first entry is used. An empty or missing list does nothing, so no page
                 // opens.
-                if (resource.body != null && resource.body.entries.size() > 0) {
-                    CampaignReward campaignReward = resource.body.entries.get(0);
+                if (resource.data != null && resource.data.entries.size() > 0) {
+                    CampaignReward campaignReward = resource.data.entries.get(0);
                     LSRewardsWalletViewModel.Entry entry = new LSRewardsWalletViewModel.Entry(memReward, campaignReward);
                     // Wallet reward types 1 and 3 open the physical gift page. Any other type is
                     // shown as a privilege promotion built from one campaign and this one reward.
-                    if (this.resource.body.data.rewardType == 1 || this.resource.body.data.rewardType == 3) {//Physical Gift
+                    if (this.resource.data.data.rewardType == 1 || this.resource.data.data.rewardType == 3) {//Physical Gift
                         Intent goDetail = new Intent(this, LSPhysicalGiftDetailActivity.class);
                         goDetail.putExtra("campaignReward", entry.campaignReward);
                         goDetail.putExtra("memReward", entry.memReward);
-                        goDetail.putExtra("redeemLocID", this.resource.body.data.redeemLocID);
+                        goDetail.putExtra("redeemLocID", this.resource.data.data.redeemLocID);
                         startActivity(goDetail);
                     } else {//privilege promotion
-                        Campaign campaign = new Campaign(this.resource.body.data.dcCampaignID);
+                        Campaign campaign = new Campaign(this.resource.data.data.dcCampaignID);
                         List<Campaign> campaigns = new ArrayList<>();
                         campaigns.add(campaign);
                         List<CampaignReward> rewards = new ArrayList<>();
                         rewards.add(campaignReward);
-                        PrivilegePromotion privilegePromotion = new PrivilegePromotion(campaigns, rewards, this.resource.body.data.dcCouponCode);
+                        PrivilegePromotion privilegePromotion = new PrivilegePromotion(campaigns, rewards, this.resource.data.data.dcCouponCode);
                         Intent goDetail = new Intent(this, LSPrivilegePromotionDetailActivity.class);
                         goDetail.putExtra(PrivilegePromotion.class.getSimpleName(), privilegePromotion);
                         goDetail.putExtra("dcRuleID", entry.memReward.dcRuleID);
@@ -336,7 +340,7 @@ public class LSRewardsInstantWinDetailActivity extends LifeStyleBaseActivity {
     }
 
     private LSCRMGetWalletResponse.MemReward memReward;
-    private Resource3<LSCRMResponse<LSCRMGetWalletDetailResponse>> resource;
+    private Resource2<LSCRMResponse<LSCRMGetWalletDetailResponse>> resource;
     private boolean getRewardMasterData = false;
 
     /**
