@@ -100,7 +100,7 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
     private void addSearchFragment() {
         searchFragment = new LSNextTrainSearchViewFragment();
         searchFragment.overlay = getLSFloatingAvatarManager();
-        searchFragment.searchViewModel = searchViewModel;
+        searchFragment.viewModel = searchViewModel;
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.add(R.id.flStationListView, searchFragment);
         transaction.commit();
@@ -659,7 +659,7 @@ private void toggleRecentStations(boolean show) {
         AccessibilityUtils.setAccessibilityLabel(binding.hrTab, getString(R.string.ls_next_train_map_view_label_mtr), AccessibilityUtils.LabelType.NORMAL, getContext());
         AccessibilityUtils.setAccessibilityLabel(binding.lrTab, getString(R.string.ls_next_train_map_view_label_light_rail), AccessibilityUtils.LabelType.NORMAL, getContext());
         AccessibilityUtils.setAccessibilityLabel(binding.stationListTab, getString(R.string.ls_next_train_map_view_tab_mtr_station), AccessibilityUtils.LabelType.NORMAL, getContext());
-        AccessibilityUtils.setAccessibilityButton(binding.systemMapTab, true);
+        AccessibilityUtils.setAsButton(binding.systemMapTab, true);
 
         AccessibilityUtils.setAccessibilityFocusable(binding.locateButton, true);
         AccessibilityUtils.setAccessibilityFocusable(binding.locationErrorView, true);
