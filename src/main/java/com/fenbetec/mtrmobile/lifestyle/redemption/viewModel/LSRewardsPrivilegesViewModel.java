@@ -1,6 +1,7 @@
 package com.fenbetec.mtrmobile.lifestyle.redemption.viewModel;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
@@ -50,9 +51,11 @@ public class LSRewardsPrivilegesViewModel extends ViewModel {
     });
 
     /** The promotions of the loaded pages as the page lists them; null while loading or after an error. */
-    public LiveData<List<PrivilegePromotion>> privilegeList = Transformations.map(privilegeResult, resource -> {
-        return (List<PrivilegePromotion>) extractPrivilegeList((Resource2) resource);
-    });
+    public MediatorLiveData<List<PrivilegePromotion>> privilegeList = new MediatorLiveData<>();
+    {
+        // Pages may also seed it with a ready list (setValue).
+        privilegeList.addSource(privilegeResult, resource -> privilegeList.setValue((List<PrivilegePromotion>) extractPrivilegeList((Resource2) resource)));
+    }
 
     public LSRewardsPrivilegesViewModel() {
 

@@ -26,7 +26,7 @@ public class LSRewardsInstantWinAdapter extends MultiBindingAdapter {
         );
     }
 
-    public static class InstantWinItemBinder extends MultiBindingAdapter.ItemBinder {
+    public static class InstantWinItemBinder extends MultiBindingAdapter.BindingItemBinder {
 
         public interface OnItemClickListener {
             void onItemClick(InstantWinCampaign campaign,int index);

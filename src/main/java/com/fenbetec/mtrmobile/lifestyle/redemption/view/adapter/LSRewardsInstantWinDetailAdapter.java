@@ -23,7 +23,7 @@ public class LSRewardsInstantWinDetailAdapter extends MultiBindingAdapter {
     
     public LSRewardsInstantWinDetailAdapter() {
         addItemBinder(
-                new ItemBinder() {
+                new BindingItemBinder() {
                     @Override
                     protected boolean isBindable(Object o) {
                         return o instanceof Sale;
