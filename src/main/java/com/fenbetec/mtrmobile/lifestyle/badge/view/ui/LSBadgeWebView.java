@@ -15,7 +15,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import config.AppConfig;
-import lsconfig.LsConfig;
 
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.RsaAesCrypto;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
@@ -61,7 +60,7 @@ public class LSBadgeWebView extends WebView {
                 "lang", MtrUtils.isEnglish() ? "en" : "cn")
                 : String.format("%s=%s&%s=%s&%s=%s",
                 "memberNo",
-                URLEncoder.encode(RsaAesCrypto.encryptAes(LsConfig.badgeEncryptKey, mid), "utf-8"),
+                URLEncoder.encode(RsaAesCrypto.encryptAes(app.config2.AppConfig.badgeDeviceKey, mid), "utf-8"),
                 "isMember", Boolean.TRUE.toString(),
                 "lang", MtrUtils.isEnglish() ? "en" : "cn");
     }
@@ -115,7 +114,7 @@ public class LSBadgeWebView extends WebView {
             objArr[1] = pathName == null ? "badgeId=" : "&badgeId=";
             param1 = String.format(format, objArr) + instantTierId;
         }
-        String badgeDetailUrl = String.format("%s/%s?%s", LsConfig.badgeWebUrl, "BadgeDetail", String.format("%s&%s", buildQueryParams(mid), param1 == null ? "" : param1));
+        String badgeDetailUrl = String.format("%s/%s?%s", app.config2.AppConfig.badgeCdnUrl, "BadgeDetail", String.format("%s&%s", buildQueryParams(mid), param1 == null ? "" : param1));
         JSHookAop.loadUrl(this, badgeDetailUrl, null);
         this.loadUrl(badgeDetailUrl, null);
     }
@@ -128,7 +127,7 @@ public class LSBadgeWebView extends WebView {
         String param1 = buildQueryParams(mid);
         String param2 = isComeFromReward() ? "&isRewardPage=true" : "";
         Object[] objArr = new Object[3];
-        objArr[0] = LsConfig.badgeWebUrl;
+        objArr[0] = app.config2.AppConfig.badgeCdnUrl;
         objArr[1] = "Home";
         objArr[2] = String.format("%s%s", param1, param2);
         String badgeHome = String.format("%s/%s?%s", objArr);
@@ -142,14 +141,14 @@ public class LSBadgeWebView extends WebView {
     public void openHomeWithNewBadgePopUp(String mid) throws UnsupportedEncodingException {
         String param1 = buildQueryParams(mid);
         String param2 = isComeFromReward() ? "&isRewardPage=true&newBadgePopUp=1" : "&newBadgePopUp=1";
-        String urlTargetBadge = String.format("%s/%s?%s%s", LsConfig.badgeWebUrl, "Home", param1, param2);
+        String urlTargetBadge = String.format("%s/%s?%s%s", app.config2.AppConfig.badgeCdnUrl, "Home", param1, param2);
         JSHookAop.loadUrl(this, urlTargetBadge, null);
         this.loadUrl(urlTargetBadge, null);
     }
 
     public void openHomeForTiers(String mid, String pathName) throws UnsupportedEncodingException {
         String param1 = buildQueryParams(mid);
-        String url = String.format("%s/%s?%s", LsConfig.badgeWebUrl, "Home", param1);
+        String url = String.format("%s/%s?%s", app.config2.AppConfig.badgeCdnUrl, "Home", param1);
         if (isComeFromReward()) {
             url = String.format("%s&isRewardPage=1", url);
         }
@@ -178,7 +177,7 @@ public class LSBadgeWebView extends WebView {
                         MtrUtils.isEnglish() ? "en" : "cn",
                         mid != null
                                 ? String.format("&memberNo=%s",
-                                        URLEncoder.encode(RsaAesCrypto.encryptAes(LsConfig.badgeEncryptKey, mid)), "utf-8")
+                                        URLEncoder.encode(RsaAesCrypto.encryptAes(app.config2.AppConfig.badgeDeviceKey, mid)), "utf-8")
                                 : ""));
         JSHookAop.loadUrl(this, param1);
         this.loadUrl(param1);
@@ -202,13 +201,13 @@ public class LSBadgeWebView extends WebView {
         String lang = MtrUtils.isEnglish() ? "en" : "cn";
         String param3 = mid == null ? ""
                 : String.format("&memberNo=%s",
-                        URLEncoder.encode(RsaAesCrypto.encryptAes(LsConfig.badgeEncryptKey, mid)), "utf-8");
+                        URLEncoder.encode(RsaAesCrypto.encryptAes(app.config2.AppConfig.badgeDeviceKey, mid)), "utf-8");
         String param4;
         if (TextUtils.isEmpty(lat.toString()) || TextUtils.isEmpty(lon.toString())) {
             param4 = "";
         } else {
             // Location data is sent encrypted
-            param4 = String.format("&g=%s", URLEncoder.encode(RsaAesCrypto.encryptAes(LsConfig.badgeEncryptKey, jsonObject.toString())));
+            param4 = String.format("&g=%s", URLEncoder.encode(RsaAesCrypto.encryptAes(app.config2.AppConfig.badgeDeviceKey, jsonObject.toString())));
         }
         String url = String.format("%s/EarnBadgePage?%slang=%s%s%s",
                 baseUrl,
