@@ -90,6 +90,13 @@ public class LSRewardCheckInManager {
         }
     }
 
+    /** The error of a check-in or check-out made while no reward rule (stamp rule) is loaded. */
+    public static class RewardRuleNotFoundException extends RuntimeException {
+        public RewardRuleNotFoundException(String message) {
+            super(message);
+        }
+    }
+
     private static final String TAG = "LSRewardCheckInManager";
     private static LSRewardCheckInManager instance;
 
@@ -503,6 +510,14 @@ public class LSRewardCheckInManager {
         checkOutHandler.removeCallbacks(checkOutExpiryRunnable);
         clearCheckInState();
         clearCheckOutState();
+        updateState();
+    }
+
+    /**
+     * After a redemption that leaves stamps for more: the state, with its redeemable count, is
+     * worked out again for the observers.
+     */
+    public void notifyCanContinueRedeem() {
         updateState();
     }
 

@@ -107,6 +107,11 @@ public class LSSnackBar extends FrameLayout {
         }
     }
 
+    /** A dismissible bar hides when tapped. */
+    public void setDismissible(boolean dismissible) {
+        binding.llContainer.setOnClickListener(dismissible ? v -> hide() : null);
+    }
+
     public void setImage(int image) {
         this.image = image;
         binding.ivArrow.setImageResource(image);
