@@ -48,7 +48,7 @@ public class ErrorOverlayListBinding extends LatestPromotionBaseBinding  {
             , (LinearLayout) bindings[0]
             , (RecyclerView) bindings[2]
             );
-        this.container.setTag(null);
+        this.rootLayout.setTag(null);
         this.errorOverlay = (LSErrorReloadOverlay) bindings[1];
         this.errorOverlay.setTag(null);
         this.promotionList.setTag(null);
@@ -206,7 +206,7 @@ public class ErrorOverlayListBinding extends LatestPromotionBaseBinding  {
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // A null view model, null LiveData or unset value all pass a null state here.
-            LSErrorReloadOverlay.setState(this.errorOverlay, viewModelStateValue, null);
+            LSErrorReloadOverlay.bindState(this.errorOverlay, viewModelStateValue, null);
             // Uses the same state value as the overlay, so the overlay and the list visibility
             // change together.
             ViewBindings.updateRecyclerVisibility(this.promotionList, viewModelStateValue);

@@ -182,7 +182,7 @@ public class PointEarningListBinding extends PointEarningListBaseBinding  {
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // The overlay and the list visibility follow the same merged state, which may be null.
-            LSErrorReloadOverlay.setState(this.errorOverlay, viewModelCombinedResourceValue, null);
+            LSErrorReloadOverlay.bindState(this.errorOverlay, viewModelCombinedResourceValue, null);
             ViewBindings.updateRecyclerVisibility(this.recyclerView, viewModelCombinedResourceValue);
         }
         if ((dirtyFlags & 0x3cL) != 0) {

@@ -1,8 +1,8 @@
 package event;
 
-import logs.SchemaLog;
+import com.microsoft.appcenter.ingestion.models.one.CommonSchemaLog;
 
-public class CommonSchemaEvent extends SchemaLog {
+public class CommonSchemaEvent extends CommonSchemaLog {
 
     @Override
     public String getType() {

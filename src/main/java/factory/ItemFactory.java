@@ -1,12 +1,12 @@
 package factory;
 
-import base.BaseFactory;
+import com.microsoft.appcenter.ingestion.models.json.AbstractLogFactory;
 import event.CommonSchemaEvent;
 
 /**
  * Each create() call returns a new CommonSchemaEvent instance.
  */
-public class ItemFactory extends BaseFactory {
+public class ItemFactory extends AbstractLogFactory {
 
     @Override
     public CommonSchemaEvent create() {

@@ -151,7 +151,7 @@ public class MenuTabAdapter extends FragmentPagerAdapter {
 
     public void refreshHome() {
         if ((homeFragmentRef != null) && (homeFragmentRef.get() != null)) {
-            homeFragmentRef.get().refreshMenuAdapter();
+            homeFragmentRef.get().refreshMenuHighlight();
         }
     }
 

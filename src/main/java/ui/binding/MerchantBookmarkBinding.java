@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveData;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.MergedResource;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallMerchantOffer;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSErrorReloadOverlay;
 
@@ -177,7 +178,7 @@ public class MerchantBookmarkBinding extends MerchantOffersBaseBinding {
         long offersDirty = 0x3cL & dirtyFlags;
         boolean hasNoMerchantOffersValue = false;
         List offersData = null;
-        MergedResource.Status resourceStatus = null;
+        MergedResource.MergedState resourceStatus = null;
         if ((0x3fL & dirtyFlags) != 0L) {
             // 0x33 = combinedResource 0x1, hasNoMerchantOffers 0x2, viewModel 0x10 and initial
             // bind 0x20. Both values are re-read together because the overlay state needs both.
@@ -195,21 +196,21 @@ public class MerchantBookmarkBinding extends MerchantOffersBaseBinding {
                 // stops updates from its LiveData.
                 updateLiveDataRegistration(0, combinedResource);
                 updateLiveDataRegistration(1, hasNoMerchantOffers);
-                resourceStatus = combinedResource != null ? (MergedResource.Status) combinedResource.getValue() : null;
+                resourceStatus = combinedResource != null ? (MergedResource.MergedState) combinedResource.getValue() : null;
                 // A null LiveData or an unset value unboxes to false.
                 hasNoMerchantOffersValue = ViewDataBinding.safeUnbox(hasNoMerchantOffers != null ? hasNoMerchantOffers.getValue() : null);
             } else {
                 resourceStatus = null;
             }
             if (offersDirty != 0L) {
-                LiveData<Resource<List<MTRMallMerchantOffer>>> bookmarkedMerchantOffers;
+                LiveData<Resource2<List<MTRMallMerchantOffer>>> bookmarkedMerchantOffers;
                 if (viewModel != null) {
                     bookmarkedMerchantOffers = viewModel.bookmarkedMerchantOffers;
                 } else {
                     bookmarkedMerchantOffers = null;
                 }
                 updateLiveDataRegistration(2, bookmarkedMerchantOffers);
-                Resource offersGetValue;
+                Resource2 offersGetValue;
                 if (bookmarkedMerchantOffers != null) {
                     offersGetValue = bookmarkedMerchantOffers.getValue();
                 } else {
@@ -240,7 +241,8 @@ public class MerchantBookmarkBinding extends MerchantOffersBaseBinding {
         if ((dirtyFlags & 0x33L) != 0L) {
             // This guard equals the 0x33 mask above, so the status and flag passed here are always
             // freshly read, never the null/false defaults.
-            LSErrorReloadOverlay.setState(this.errorOverlay, resourceStatus, hasNoMerchantOffersValue);
+            // An empty list tells the overlay there are no rows; null leaves the rows unknown.
+            LSErrorReloadOverlay.bindState(this.errorOverlay, resourceStatus, hasNoMerchantOffersValue ? java.util.Collections.emptyList() : null);
         }
     }
 }
