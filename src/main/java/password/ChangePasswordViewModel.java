@@ -13,7 +13,7 @@ import com.fenbetec.mtrmobile.common.formvalidation.ValidityLiveData;
 import com.fenbetec.mtrmobile.common.network.resource.FlaggedResource;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMUpdatePasswordResponse;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmBatchResponseLiveData;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.DataResultLiveData;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 
 import app.events.LifestyleRequestAlpha;
@@ -35,7 +35,7 @@ public class ChangePasswordViewModel extends ViewModel {
     public final MutableLiveData<String> newPassword = new MutableLiveData<>();
     public final MutableLiveData<String> confirmPassword = new MutableLiveData<>();
 
-    public final LiveData<Boolean> isLengthValid = new ValidityLiveData<>(newPassword, ChangePasswordViewModel::hasMinLength);
+    public final LiveData<Boolean> isLengthValid = new ValidityLiveData(newPassword, ChangePasswordViewModel::hasMinLength);
 
     /**
      * Counts lower case, upper case and digits, at most once each, and at least two kinds are
@@ -59,7 +59,7 @@ public class ChangePasswordViewModel extends ViewModel {
         return typesNum >= 2;
     }
 
-    public LiveData<Boolean> isStrengthValid = new ValidityLiveData<>(newPassword, ChangePasswordViewModel::isStrongPassword);
+    public LiveData<Boolean> isStrengthValid = new ValidityLiveData(newPassword, ChangePasswordViewModel::isStrongPassword);
 
     /**
      * Passes only when both the length and strength rules pass.
@@ -93,7 +93,7 @@ public class ChangePasswordViewModel extends ViewModel {
                 new Pair<>( false, AppUtils.getResourceString(MTRMobileApplication.getInstance(), "v3_pro_change_password_empty")
                 );
     }
-    public LiveData<Pair<Boolean, String>> confirmValid = new ValidatedLiveData<>(confirmPassword, this::checkConfirm);
+    public LiveData<Pair<Boolean, String>> confirmValid = new ValidatedLiveData(confirmPassword, this::checkConfirm);
 
 
     /**
@@ -114,7 +114,7 @@ public class ChangePasswordViewModel extends ViewModel {
     public void submit() {
         String eventNewPW = this.newPassword.getValue();
         // Sends whatever newPassword currently holds; the rules are not re-checked here.
-        CrmBatchResponseLiveData<LSCRMUpdatePasswordResponse> batches = updatePasswordApi.updatePassword(eventNewPW);
+        DataResultLiveData batches = updatePasswordApi.updatePassword(eventNewPW);
         updateResult.load(batches, this::onUpdateResult);
     }
 

@@ -11,7 +11,7 @@ import com.fenbetec.mtrmobile.common.formvalidation.FormValidator;
 import com.fenbetec.mtrmobile.common.network.resource.FlaggedResource;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMForgetPasswordResponse;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmBatchResponseLiveData;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.DataResultLiveData;
 
 import app.events.LifestyleRequestAlpha;
 import app.torbevia.ValidatedLiveData;
@@ -45,7 +45,7 @@ public class ForgotPasswordViewModel extends ViewModel {
     public void submit() {
         String email = this.email.getValue();
         // Sends the current email without validating it again.
-        CrmBatchResponseLiveData<LSCRMForgetPasswordResponse> batches = forgetPasswordApi.forgetPassword(email);
+        DataResultLiveData batches = forgetPasswordApi.forgetPassword(email);
         submitResult.load(batches, this::onSubmitResult);
     }
 

@@ -16,7 +16,7 @@ import com.fenbetec.mtrmobile.common.network.resource.FlaggedResource;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMResetPasswordResponse;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmBatchResponseLiveData;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.DataResultLiveData;
 
 import app.events.LifestyleRequestAlpha;
 import app.torbevia.MatchingTextLiveData;
@@ -39,7 +39,7 @@ public class ResetPasswordViewModel extends ViewModel {
     public final MutableLiveData<String> newPassword = new MutableLiveData<>();
     public final MutableLiveData<String> confirmPassword = new MutableLiveData<>();
 
-    public final LiveData<Boolean> isLengthValid = new ValidityLiveData<>(newPassword, ResetPasswordViewModel::hasMinLength);
+    public final LiveData<Boolean> isLengthValid = new ValidityLiveData(newPassword, ResetPasswordViewModel::hasMinLength);
 
     /**
      * Needs at least two of lower case, upper case and digit. "Password" passes (upper and lower),
@@ -62,7 +62,7 @@ public class ResetPasswordViewModel extends ViewModel {
         return typesNum >= 2;
     }
 
-    public LiveData<Boolean> isStrengthValid = new ValidityLiveData<>(newPassword, ResetPasswordViewModel::isStrongPassword);
+    public LiveData<Boolean> isStrengthValid = new ValidityLiveData(newPassword, ResetPasswordViewModel::isStrongPassword);
 
     public final ValidationGroupLiveData passwordRules = new ValidationGroupLiveData() {
         @Override
@@ -100,7 +100,7 @@ public class ResetPasswordViewModel extends ViewModel {
     public void submit() {
         String eventNewPW = this.newPassword.getValue();
         // The session and code come from init. Without init they are sent as null.
-        CrmBatchResponseLiveData<LSCRMResetPasswordResponse> batches = CrmApi.getInstance().resetPassword(verificationSession, verificationCode, eventNewPW);
+        DataResultLiveData batches = CrmApi.getInstance().resetPassword(verificationSession, verificationCode, eventNewPW);
         resetResult.load(batches, this::onResetResult);
     }
 

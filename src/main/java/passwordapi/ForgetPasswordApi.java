@@ -2,14 +2,14 @@ package passwordapi;
 
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMForgetPasswordResponse;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmBatchResponseLiveData;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.DataResultLiveData;
 
 public class ForgetPasswordApi {
     /**
      * Passes the encrypted session straight to the shared CrmApi instance and returns its batch
      * response.
      */
-    public CrmBatchResponseLiveData<LSCRMForgetPasswordResponse> forgetPassword(
+    public DataResultLiveData forgetPassword(
             String encryptedSession) {
         return CrmApi.getInstance().forgetPassword(encryptedSession);
     }
