@@ -139,7 +139,7 @@ public class CheckableItemBinding extends CheckableItemBase  {
       }
 
       // read visible ? R.drawable.v3_select_checkbox_checked : R.drawable.v3_select_checkbox_uncheck
-      checkDrawable = res.DrawableUtils.getDrawable(this.checkIcon.getContext(), ((visibleBoolean) ? (R.drawable.v3_select_checkbox_checked) : (R.drawable.v3_select_checkbox_uncheck)));
+      checkDrawable = resources.DrawableUtils.getDrawable(this.checkIcon.getContext(), ((visibleBoolean) ? (R.drawable.v3_select_checkbox_checked) : (R.drawable.v3_select_checkbox_uncheck)));
     }
     if ((dirtyFlags & 0x6L) != 0) {
 
