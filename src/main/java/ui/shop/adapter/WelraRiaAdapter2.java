@@ -47,7 +47,7 @@ public class WelraRiaAdapter2 extends MultiBindingAdapter.BindingItemBinder<Shop
         binding.setQuantity(position);
         // The selected state follows compact, not the item, so it is the same for every row.
         binding.setSelected(compact);
-        binding.priceView.label.setText(R.string.se_station_shop);
+        binding.priceView.titleView.setText(R.string.se_station_shop);
         ViewUtils.setOnClickListener(binding.getRoot(), v->notifyShopClicked(item, v));
     }
 
