@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
-import databinding.LSRewardsStampListBinding;
+import app.databinding6.RewardsStampBinding;
 
 import com.google.android.material.tabs.TabLayout;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
@@ -32,7 +32,7 @@ import utilV2.AnalyticsTracker;
  * view model and use it as their item click listener.
  */
 public class LSRewardsStampListFragment extends LifeStyleBaseFragment implements LSRewardsStampAdapter.StampItemBinder.OnItemClickListener{
-    private LSRewardsStampListBinding binding;
+    private RewardsStampBinding binding;
     private LSRewardsStampViewModel viewModel;
     private LSRewardsStampViewPagerAdapter adapter;
 
@@ -128,7 +128,7 @@ public class LSRewardsStampListFragment extends LifeStyleBaseFragment implements
 
     private void setUpAdapter() {
         adapter = new LSRewardsStampViewPagerAdapter(getChildFragmentManager());
-        binding.setAdapter(adapter);
+        binding.setViewPagerAdapter(adapter);
         // With autoRefresh false, the tabs are not rebuilt when the pager adapter's data changes.
         binding.tabLayout.setupWithViewPager(binding.viewPager, false);
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -137,7 +137,7 @@ public class LSRewardsStampListFragment extends LifeStyleBaseFragment implements
                // Only selecting the expired tab (position 1) is logged.
                switch (tab.getPosition()) {
                    case 1:
-                       HockeyAppLogger.getInstance().logEvent("ClickExpiredButton", "StampCardListPage");
+                       HockeyAppLogger.getInstance().logStampClick("ClickExpiredButton", "StampCardListPage");
                        break;
                }
             }
@@ -171,8 +171,8 @@ public class LSRewardsStampListFragment extends LifeStyleBaseFragment implements
 
     private void toDetailPage(StampCardCampaignEntry entry){
         Intent intent = null;
-        HockeyAppLogger.getInstance().logEventWithEntry("ViewStampCardDetails", "StampCardListPage", entry);
-        AnalyticsTracker.trackStampCardView(entry.getCampaign_id());
+        HockeyAppLogger.getInstance().trackStampCardEvent("ViewStampCardDetails", "StampCardListPage", entry);
+        AnalyticsTracker.trackStampCardDetails(entry.getCampaign_id());
         intent = new Intent(getContext(), LSStampCardDetailActivity.class);
         intent.putExtra("StampCardCampaignEntry", entry);
         // The reward list travels as a Serializable extra, so its value must be serializable or
