@@ -247,7 +247,7 @@ public class LSTicketPurchaseSearchFragment extends BaseLocationFragment {
             if (geoDataClient == null) {
                 geoDataClient = Places.getGeoDataClient(getContext());
             }
-            viewModel.loadMoreLocations(geoDataClient);
+            viewModel.loadGeoData(geoDataClient);
         }
 
         MtrUtils.hideKeyboardActivity(getActivity());
@@ -258,7 +258,7 @@ public class LSTicketPurchaseSearchFragment extends BaseLocationFragment {
      * Copies the current search task's query and per-category progress into the search handler.
      * Nothing happens until both the task and the handler exist.
      */
-    private void onSelectionChanged(Void selection) {
+    private void onSelectionChanged(Integer selection) {
         SearchTask currentTask = (SearchTask) viewModel.searchResult.getValue();
         if (currentTask == null || binding.searchHandler == null) return;
         binding.searchHandler.setTitle(currentTask.query);
@@ -511,7 +511,7 @@ public class LSTicketPurchaseSearchFragment extends BaseLocationFragment {
                 // Keywords are trimmed, so whitespace-only input reaches the view model as an
                 // empty string.
                 String keywords = s.toString().trim();
-                viewModel.onKeywordsChanged(LSTicketPurchaseSearchFragment.this, keywords);
+                viewModel.search(LSTicketPurchaseSearchFragment.this, keywords);
             }
 
             @Override
@@ -531,13 +531,13 @@ public class LSTicketPurchaseSearchFragment extends BaseLocationFragment {
         adapter.setShowLrStations(false);
         adapter.setShowPois(false);
 
-        adapter.setOnStationClickListener(item -> onNearbyStationClick(item));
-        adapter.setOnPredictionClickListener(prediction -> onPlacePredictionClick(prediction));
+        adapter.setStationClickListener(item -> onNearbyStationClick(item));
+        adapter.setPlaceClickListener(prediction -> onPlacePredictionClick(prediction));
         adapter.setShowMoreLocationsListener(this::onShowMoreLocations);
 
         binding.recentList.setAdapter(adapter);
         binding.recentList.addItemDecoration(new SectionDividerDecoration());
-        viewModel.stationItems.observe(getViewLifecycleOwner(), selection -> onSelectionChanged((Void) selection));
+        viewModel.stationItems.observe(getViewLifecycleOwner(), selection -> onSelectionChanged(selection));
         viewModel.poiItems.observe(getViewLifecycleOwner(), resource -> showResourceError((Resource) resource));
 
     }
