@@ -158,7 +158,7 @@ public class LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
                         this.binding.icDetail.tickerNumb.setText(this.myTicket.getTicketNo());
                         this.binding.layJourneyPathRJ.setVisibility(View.VISIBLE);
                         // The tabs separate the from and to names inside one text view.
-                        this.binding.layRouteRJ.time.setText(this.myTicket.getRouteFrom() + "\t\t\t" + this.myTicket.getRouteTo());
+                        this.binding.layRouteRJ.time.setText(routeText(this.myTicket));
                     }
                     else if ("AEL_SJ".equals(this.myTicket.getTicketTypeCode())) {
                         this.tncType = "ael_sj";
@@ -169,8 +169,8 @@ public class LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
                         this.binding.icDetail.tickerNumb.setText(this.myTicket.getTicketNo());
                         this.binding.journeyPathLayout.setVisibility(View.GONE);
                         this.binding.layRouteSJ.layJourneyPath.setVisibility(View.VISIBLE);
-                        this.binding.layRouteSJ.time.setText(this.myTicket.getRouteFrom() + "\t\t\t" + this.myTicket.getRouteTo());
-                        this.binding.layRouteSJ.setTime.setText(this.myTicket.getRouteFrom() + "\t\t\t" + this.myTicket.getRouteTo());
+                        this.binding.layRouteSJ.time.setText(routeText(this.myTicket));
+                        this.binding.layRouteSJ.setTime.setText(routeText(this.myTicket));
                     }
                     else {
                         this.tncType = "ael_tp";
@@ -520,6 +520,15 @@ public class LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
      * including "not-used" on other products, shows the raw status and leaves the signal icon
      * unchanged.
      */
+    /**
+     * The ticket's two route ends (its from and to stations), tab-separated in one text; a missing
+     * end gives an empty name, as in LSTicket.getFromToStationString.
+     */
+    private static String routeText(LSTicket ticket) {
+        return (ticket.getFrom() != null ? ticket.getFrom().getName() : "") + "\t\t\t"
+                + (ticket.getTo() != null ? ticket.getTo().getName() : "");
+    }
+
     private void setStatus(TextView statusText, ImageView statusSignal, String productType, String status, String validUntil) {
         if ("not-used".equals(status) && "AEL_RT".equals(productType)) {
             statusText.setText(this.getResources().getString(R.string.tp_status_2rj) + "\n" + this.getResources().getString(R.string.tp_until) + " " + validUntil);
