@@ -405,7 +405,7 @@ public class LSTicketPurchaseSearchFragment extends BaseLocationFragment {
 
     @Override
     public boolean onBackPressed() {
-        binding.searchBox.collapse();
+        binding.searchBox.unfocusEditText();
         return false;
     }
 
