@@ -3096,6 +3096,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_ls_mall_menu_selection is invalid. Received: " + tag);
       }
+      case  761: {
+        if ("layout/fragment_ls_rewards_instant_win_0".equals(tag)) {
+          return new app.databinding6.RewardsInstantWinBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_rewards_instant_win is invalid. Received: " + tag);
+      }
+      case  762: {
+        if ("layout/fragment_ls_rewards_stamp_0".equals(tag)) {
+          return new app.databinding6.StampRewardsBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_rewards_stamp is invalid. Received: " + tag);
+      }
+      case  763: {
+        if ("layout/activity_ls_privileges_list_0".equals(tag)) {
+          return new databinding.RewardsPrivilegesBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_privileges_list is invalid. Received: " + tag);
+      }
+      case  764: {
+        if ("layout/cell_empty_0".equals(tag)) {
+          return new app.databinding6.EmptyViewBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_empty is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -6794,6 +6818,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.activity_ls_point_earning_offer_detail, 758);
     ids.put(R.layout.activity_ls_mall_carpark_list, 759);
     ids.put(R.layout.activity_ls_mall_menu_selection, 760);
+    ids.put(R.layout.fragment_ls_rewards_instant_win, 761);
+    ids.put(R.layout.fragment_ls_rewards_stamp, 762);
+    ids.put(R.layout.activity_ls_privileges_list, 763);
+    ids.put(R.layout.cell_empty, 764);
   }
 
   /**
@@ -6828,7 +6856,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Each helper handles a block of 50 internal layout ids
       switch((localizedLayoutId - 1) / 50) {
         // Worked example: internal id 50 gives (50 - 1) / 50 = 0, id 51 gives 50 / 50 = 1, and id
-        // 671 gives 670 / 50 = 13, which picks bindLayouts651To700. The largest id, 760, gives 759
+        // 671 gives 670 / 50 = 13, which picks bindLayouts651To700. The largest id, 764, gives 763
         // / 50 = 15.
         case 0:
           return bindLayouts1To50(component, view, localizedLayoutId, tag);
@@ -7788,6 +7816,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       map.put("layout/activity_ls_point_earning_offer_detail_0", com.fenbetec.mtrmobile.R.layout.activity_ls_point_earning_offer_detail);
       map.put("layout/activity_ls_mall_carpark_list_0", com.fenbetec.mtrmobile.R.layout.activity_ls_mall_carpark_list);
       map.put("layout/activity_ls_mall_menu_selection_0", com.fenbetec.mtrmobile.R.layout.activity_ls_mall_menu_selection);
+      map.put("layout/fragment_ls_rewards_instant_win_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_rewards_instant_win);
+      map.put("layout/fragment_ls_rewards_stamp_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_rewards_stamp);
+      map.put("layout/activity_ls_privileges_list_0", com.fenbetec.mtrmobile.R.layout.activity_ls_privileges_list);
+      map.put("layout/cell_empty_0", com.fenbetec.mtrmobile.R.layout.cell_empty);
     }
   }
 
