@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import databinding.LsRewardsInstantWinBinding;
+import app.databinding6.ViewPagerBinding;
 
 import com.google.android.material.tabs.TabLayout;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
@@ -32,7 +32,7 @@ import utilV2.Logger;
  * item clicks come back here through onItemClick.
  */
 public class LSRewardsInstantWinListFragment extends LifeStyleBaseFragment implements LSRewardsInstantWinAdapter.InstantWinItemBinder.OnItemClickListener {
-    private LsRewardsInstantWinBinding binding;
+    private ViewPagerBinding binding;
     private LSRewardsInstantWinViewModel viewModel;
     private LSRewardsInstantWinViewPagerAdapter adapter;
 
@@ -133,15 +133,15 @@ public class LSRewardsInstantWinListFragment extends LifeStyleBaseFragment imple
                 // currentTab decides which detail page onItemClick opens.
                 if (tab.getPosition() == STATUS_CAMPAIGN) {
                     currentTab = STATUS_CAMPAIGN;
-                    HockeyAppLogger.getInstance().trackEvent("ClickCampaignButton", "InstantWinListPage");
+                    HockeyAppLogger.getInstance().logInstantWinClick("ClickCampaignButton", "InstantWinListPage");
                 } else if (tab.getPosition() == STATUS_ACTIVE) {
                     currentTab = STATUS_ACTIVE;
                     status = STATUS_ACTIVE;
-                    HockeyAppLogger.getInstance().trackEvent("ClickActiveButton", "InstantWinListPage");
+                    HockeyAppLogger.getInstance().logInstantWinClick("ClickActiveButton", "InstantWinListPage");
                 } else if (tab.getPosition() == STATUS_REDEEMED) {
                     currentTab = STATUS_REDEEMED;
                     status = STATUS_REDEEMED;
-                    HockeyAppLogger.getInstance().trackEvent("ClickRedeemedButton", "InstantWinListPage");
+                    HockeyAppLogger.getInstance().logInstantWinClick("ClickRedeemedButton", "InstantWinListPage");
                 }
                 Logger.debug("TestH", "position  : " + tab.getPosition());
                 SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab);
