@@ -28,13 +28,13 @@ public class SortPopupWindow {
     private PopupWindow popupWindow;
     private final View anchor;
     private final SortPopupWindow.OnSortSelectedListener listener;
-    private final AppUtils.ListSortOrder sortType;
+    private final AppUtils.SortOption sortType;
 
     public interface OnSortSelectedListener {
-        void onSortChanged(AppUtils.ListSortOrder sort);
+        void onSortChanged(AppUtils.SortOption sort);
     }
 
-    public SortPopupWindow(Context ctx, View anchor, SortPopupWindow.OnSortSelectedListener listener, AppUtils.ListSortOrder sortOrder) {
+    public SortPopupWindow(Context ctx, View anchor, SortPopupWindow.OnSortSelectedListener listener, AppUtils.SortOption sortOrder) {
         super();
         this.context = ctx;
         this.anchor = anchor;
@@ -65,22 +65,22 @@ public class SortPopupWindow {
         // Exactly one tick is shown for each known order. INVISIBLE keeps the space reserved, so
         // rows stay aligned whichever tick is visible. An order matching none of these leaves the
         // ticks as the layout defines them.
-        if (sortType == AppUtils.ListSortOrder.kRecommend) {
+        if (sortType == AppUtils.SortOption.kRecommend) {
             sortByRecommendSelect.setVisibility(View.VISIBLE);
             sortByPointAscSelect.setVisibility(View.INVISIBLE);
             sortByPointDescSelect.setVisibility(View.INVISIBLE);
             sortByEndSoonSelect.setVisibility(View.INVISIBLE);
-        } else if (sortType == AppUtils.ListSortOrder.kLowToHigh) {
+        } else if (sortType == AppUtils.SortOption.kLowToHigh) {
             sortByRecommendSelect.setVisibility(View.INVISIBLE);
             sortByPointAscSelect.setVisibility(View.VISIBLE);
             sortByPointDescSelect.setVisibility(View.INVISIBLE);
             sortByEndSoonSelect.setVisibility(View.INVISIBLE);
-        } else if (sortType == AppUtils.ListSortOrder.kHighToLow) {
+        } else if (sortType == AppUtils.SortOption.kHighToLow) {
             sortByRecommendSelect.setVisibility(View.INVISIBLE);
             sortByPointAscSelect.setVisibility(View.INVISIBLE);
             sortByPointDescSelect.setVisibility(View.VISIBLE);
             sortByEndSoonSelect.setVisibility(View.INVISIBLE);
-        } else if ( sortType == AppUtils.ListSortOrder.kEndSoon) {
+        } else if ( sortType == AppUtils.SortOption.kEndSoon) {
             sortByRecommendSelect.setVisibility(View.INVISIBLE);
             sortByPointAscSelect.setVisibility(View.INVISIBLE);
             sortByPointDescSelect.setVisibility(View.INVISIBLE);
@@ -109,22 +109,22 @@ public class SortPopupWindow {
      * The listener is notified before the popup closes.
      */
     private void onRecommendClick(View view) {
-        this.listener.onSortChanged(AppUtils.ListSortOrder.kRecommend);
+        this.listener.onSortChanged(AppUtils.SortOption.kRecommend);
         dismiss();
     }
 
     private void onLowToHighClick(View view) {
-        this.listener.onSortChanged(AppUtils.ListSortOrder.kLowToHigh);
+        this.listener.onSortChanged(AppUtils.SortOption.kLowToHigh);
         dismiss();
     }
 
     private void onHighToLowClick(View view) {
-        this.listener.onSortChanged(AppUtils.ListSortOrder.kHighToLow);
+        this.listener.onSortChanged(AppUtils.SortOption.kHighToLow);
         dismiss();
     }
 
     private void onEndSoonClick(View view) {
-        this.listener.onSortChanged(AppUtils.ListSortOrder.kEndSoon);
+        this.listener.onSortChanged(AppUtils.SortOption.kEndSoon);
         dismiss();
     }
 

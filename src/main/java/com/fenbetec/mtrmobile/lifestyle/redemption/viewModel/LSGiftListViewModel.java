@@ -61,7 +61,7 @@ public class LSGiftListViewModel extends ViewModel {
         rewardGroup = Transformations.map(eStoreRewardGroup, LSGiftListViewModel::buildRewardGroups);
         // Any change to these five inputs reruns filterRewards, so it has to tolerate a null value
         // in every slot.
-        filteredList = LiveDataCombiner.combineQuintuple(fullList, selectedRewardGroup, selectedMalls, currentSortType, eStoreEntry, this::filterRewards);
+        filteredList = LiveDataCombiner.combineQuintuple(fullList, selectedRewardGroup, selectedMalls, currentSortType, eStoreEntry, filters -> filterRewards((Quintuple) filters));
     }
 
     /**

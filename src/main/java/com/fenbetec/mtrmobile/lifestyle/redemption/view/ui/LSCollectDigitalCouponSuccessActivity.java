@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import java.util.Date;
 
 import advertising.AdvertisingRepository;
-import util.DateUtils;
+import app.binding.checkbox.DateFormatUtils;
 
 /**
  * Success screen shown after a digital coupon is collected. It may offer another redemption round
@@ -93,7 +93,7 @@ public class LSCollectDigitalCouponSuccessActivity extends LifeStyleBaseActivity
             return;
         }
         final Date date = new Date();
-        lsCollectDigitalCouponSuccessBinding.setDate(DateUtils.dateFormat.format(date));
+        lsCollectDigitalCouponSuccessBinding.setDate(DateFormatUtils.dateFormat.format(date));
         lsCollectDigitalCouponSuccessBinding.setCouponName(rewardName);
         lsCollectDigitalCouponSuccessBinding.btnOK.setFooterButtonOnClickListener(view -> {
             this.useNow();

@@ -32,11 +32,12 @@ import ads.BannerAdManager;
 
 import kotlin.Unit;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.fenbetec.mtrmobile.v3.common.dialog.MallSelectDialog;
 
-import app.cyrania.SortPopupMenu;
+import app.transit.ui.SortPopupWindow;
 
 import utilV2.AccessibilityUtils;
 
@@ -62,12 +63,12 @@ public class LSGiftListActivity extends LifeStyleBaseActivity {
      */
     private void handleGoogleAd(){
         GoogleAdHelper.AdRequestBuilder builder = new GoogleAdHelper.AdRequestBuilder(this);
-        builder.setContainer(binding.llAdsContainer);
-        builder.setAdUnit(BannerAdManager.lyGiftRedeemBanner);
-        builder.setMainSource(LOG_MAIN_SOURCE);
-        builder.setSecondarySource(LOG_SECONDARY_SOURCE_DETAIL);
-        builder.setFullScreenHelper(fullScreenHelper);
-        builder.setAdViewDecorator((adLayout)-> {
+        builder.setCellContainer(binding.llAdsContainer);
+        builder.setDoublerAdUnitId(BannerAdManager.lyGiftRedeemBanner);
+        builder.setAnalyticsScreen(LOG_MAIN_SOURCE);
+        builder.setAnalyticsSource(LOG_SECONDARY_SOURCE_DETAIL);
+        builder.setAdListener(fullScreenHelper);
+        builder.setOnAdViewReady((adLayout)-> {
             ViewExtensions.setVerticalPadding(
                     adLayout,
                     ScreenUtils.dpToPx(adLayout, 8)
@@ -108,7 +109,6 @@ public class LSGiftListActivity extends LifeStyleBaseActivity {
                     // Step is 8dp plus the container's new height. For example, a 100px ad on a 2x
                     // density screen gives 16 + 100 = 116.
                     controller.setStep(ScreenUtils.dpToPx(this,8) + h);
-                    return Unit.INSTANCE;
                 }
         );
     }
@@ -225,7 +225,7 @@ public class LSGiftListActivity extends LifeStyleBaseActivity {
             // The dialog starts from the current selection and writes the chosen malls back into
             // selectedMalls, which drives the label below.
             MallSelectDialog dialog = new MallSelectDialog(this, viewModel.selectedMalls.getValue(), (d, ls) -> {
-                viewModel.selectedMalls.setValue(ls);
+                viewModel.selectedMalls.setValue(new ArrayList<>(ls));
                 return Unit.INSTANCE;
             });
             dialog.show();
@@ -260,10 +260,10 @@ public class LSGiftListActivity extends LifeStyleBaseActivity {
     private void showOrderDialog() {
         // The chosen sort type is written to currentSortType, and the menu opens with the current
         // value preselected.
-        SortPopupMenu sortPopupMenu = new SortPopupMenu(this, binding.appBar, (sortType) -> {
+        SortPopupWindow sortPopupMenu = new SortPopupWindow(this, binding.appBar, (sortType) -> {
             viewModel.currentSortType.setValue(sortType);
         }, viewModel.currentSortType.getValue());
-        sortPopupMenu.showDefault();
+        sortPopupMenu.show();
     }
 
     @Override

@@ -13,13 +13,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.binding4.PhysicalGiftCollectNowBinding;
-import binding.PhysicalGiftCollectNowHeaderBinding;
+import app.privilege.binding.PhysicalGiftCollectNowHeaderQrcodeBinding;
 import app.deeplink.DeepLinkHandler;
 import barcode.QrCodeGenerator;
 import com.fenbetec.mtrmobile.FCM.LifeStylePushNotification;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.ErrorResource;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.adapter.LSPhysicalGiftCollectNowAdapter;
@@ -47,7 +47,7 @@ public class LSPhysicalGiftCollectNowActivity extends LifeStyleBaseActivity impl
 
     private LSPhysicalGiftCollectNowAdapter adapter;
     private PhysicalGiftCollectNowBinding binding;
-    private PhysicalGiftCollectNowHeaderBinding headerBinding;
+    private PhysicalGiftCollectNowHeaderQrcodeBinding headerBinding;
     private LSPhysicalGiftCollectNowViewModel viewModel;
     private CountDownTimer countDownTimer;
     private BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -68,7 +68,7 @@ public class LSPhysicalGiftCollectNowActivity extends LifeStyleBaseActivity impl
     };
     private void initUI(){
         // Not attached to the list here; the adapter places the header as the list's first row.
-        headerBinding = PhysicalGiftCollectNowHeaderBinding.inflate(getLayoutInflater(), binding.recyclerView, false);
+        headerBinding = PhysicalGiftCollectNowHeaderQrcodeBinding.inflate(getLayoutInflater(), binding.recyclerView, false);
         headerBinding.setViewModel(viewModel); // Dynamic data binding
         headerBinding.setLifecycleOwner(this); // To set the LiveData updating UI
         adapter.setHeader(headerBinding);
@@ -189,7 +189,7 @@ public class LSPhysicalGiftCollectNowActivity extends LifeStyleBaseActivity impl
         viewModel.reserveRewardObservable.observe(this, result -> {
             // ERROR marks the resource consumed only when its dialog is dismissed, which is why it
             // returns early. SUCCESS and any other status are marked consumed straight away.
-            Resource<LSCRMResponse<LSCRMReserveRewardResponse>> res = ((Resource<LSCRMResponse<LSCRMReserveRewardResponse>>) result);
+            ErrorResource<LSCRMResponse<LSCRMReserveRewardResponse>> res = ((ErrorResource<LSCRMResponse<LSCRMReserveRewardResponse>>) result);
             if(res.status == Resource2.Status.ERROR) {
                 ApiErrorDialogs.showErrorWithButtonText(this, res, getString(R.string.ok), dialog  -> {
                     res.markConsumed();
@@ -217,12 +217,12 @@ public class LSPhysicalGiftCollectNowActivity extends LifeStyleBaseActivity impl
                 // Seconds left over after whole minutes, truncated; e.g. 59500 ms → 0 min and 59
                 // s, shown as "00:59".
                 int removeMinuteDurationText = (int) ((TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - textViewDurationText * 60));
-                headerBinding.timer.setText(String.format("%02d:%02d", textViewDurationText, removeMinuteDurationText));
+                headerBinding.timerLabel.setText(String.format("%02d:%02d", textViewDurationText, removeMinuteDurationText));
             }
 
             @Override
             public void onFinish() {
-                headerBinding.timer.setText("00:00");
+                headerBinding.timerLabel.setText("00:00");
                 // Expiry only prompts the user; leaving the screen is done by the alert's button.
                 runOnUiThread(() -> showTimeOutAlert());
             }
@@ -237,7 +237,7 @@ public class LSPhysicalGiftCollectNowActivity extends LifeStyleBaseActivity impl
         // The QR code is drawn once at the size set in dimens. Only the countdown limits how long
         // it is shown.
         Bitmap bitmap = QrCodeGenerator.getInstance().generateQrCodeWithMargin(viewModel.qrCode, width, height, true);
-        headerBinding.qrCodeImage.setImageBitmap(bitmap);
+        headerBinding.qrcodeImage.setImageBitmap(bitmap);
 
     }
 
