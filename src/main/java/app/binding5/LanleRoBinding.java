@@ -259,7 +259,7 @@ public class LanleRoBinding extends StampGroupBinding {
     }
     if ((dirtyFlags & 0x19L) != 0) {
       // checkInStateValue is null when there is no view model, no LiveData or no value yet.
-      LSTMLLanleRoFragment.bindCheckInButton(this.closeButton, checkInStateValue);
+      LSTMLLanleRoFragment.setCheckInButtonState(this.closeButton, checkInStateValue);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
       // stampsValue is null under the same conditions and is passed on as null.

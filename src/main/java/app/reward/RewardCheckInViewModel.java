@@ -155,6 +155,13 @@ public class RewardCheckInViewModel extends ViewModel {
         }
     }
 
+    /** Sends the check-in or check-out of the current state; checkInOutSource carries its result. */
+    public void checkInOrOut() {
+        DigitalRewardOffer digitalRewardOffer = offer.getValue();
+        LSRewardCheckInManager.getInstance().checkInOrOut(digitalRewardOffer != null ? digitalRewardOffer.campaignCode : null);
+        observeCheckIn();
+    }
+
     public void loadStamps() {
         DigitalRewardOffer digitalRewardOffer = offer.getValue();
         // Without an offer there is no campaign code, so no request is made.

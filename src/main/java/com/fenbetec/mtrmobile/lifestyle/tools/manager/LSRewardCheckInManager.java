@@ -16,6 +16,7 @@ import android.text.format.DateUtils;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 
@@ -28,10 +29,12 @@ import app.cms.mapper.ResourceMapper;
 import com.fenbetec.mtrmobile.MTRMobileActivity;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DigitalCouponService;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.DigitalRewardOffer;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.StampRule;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSDigitalRewardOfferResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.digitalcoupon.model.DigitalCouponStamp;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.digitalcoupon.response.LSDigitalRewardCheckInOutResponse;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.text.DateFormat;
@@ -69,6 +72,14 @@ public class LSRewardCheckInManager {
         /**
          * Fields are read in the same order writeToParcel writes them; both must change together.
          */
+        /** code is the reply's status, text its message, count the full stamps, flag 1 for a check-out. */
+        public CheckInOutResult(int code, String text, int count, int flag) {
+            this.code = code;
+            this.text = text;
+            this.count = count;
+            this.flag = flag;
+        }
+
         private CheckInOutResult(Parcel in) {
             code = in.readInt();
             text = in.readString();
@@ -556,6 +567,48 @@ public class LSRewardCheckInManager {
         if (stamp != null && "E".equals(stamp.getStatus()) && checkInExpiry != null) {
             clearCheckInState();
         }
+    }
+
+    /**
+     * Sends the check-in, or in the CAN_CHECK_OUT state the check-out, at the station-platform key
+     * kept for it. Without a stamp rule the result is a RewardRuleNotFoundException. The result
+     * arrives through getCheckInOutResult.
+     */
+    public void checkInOrOut(String campaignCode) {
+        if (stampRule == null) {
+            MutableLiveData<Resource2<CheckInOutResult>> error = new MutableLiveData<>();
+            error.setValue(Resource2.error(new RewardRuleNotFoundException(campaignCode)));
+            checkInOutResult = error;
+            return;
+        }
+        CheckInOutStatus status = stateLiveData.getValue();
+        if (status != null && status.state == CheckInOutState.CAN_CHECK_OUT) {
+            checkInOutResult = Transformations.map(DigitalCouponService.getInstance()
+                    .checkOut(campaignCode, stampRule.uid, checkOutKey), result -> toCheckInOutResult(result, 1));
+        } else {
+            checkInOutResult = Transformations.map(DigitalCouponService.getInstance()
+                    .checkIn(campaignCode, stampRule.uid, checkInKey), result -> toCheckInOutResult(result, 0));
+        }
+    }
+
+    /** A reply whose status is not "1" becomes an error carrying the reply's message. */
+    private Resource2<CheckInOutResult> toCheckInOutResult(Resource2<? extends LSDigitalRewardCheckInOutResponse> result, int flag) {
+        if (result.status == Resource2.Status.LOADING) {
+            return Resource2.loading(null);
+        }
+        if (result.data == null) {
+            return Resource2.error(result.exception != null ? result.exception : result.error);
+        }
+        if (!result.data.isSuccess()) {
+            return Resource2.error(new Exception(result.data.getMessage()));
+        }
+        int code = 0;
+        try {
+            code = Integer.parseInt(result.data.getStatus());
+        } catch (NumberFormatException e) {
+            AppLogger.logException(TAG, "Error: ", e);
+        }
+        return Resource2.success(new CheckInOutResult(code, result.data.getMessage(), stampCount, flag));
     }
 
     public LiveData<Resource2<CheckInOutResult>> getCheckInOutResult() {

@@ -14,8 +14,8 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.digitalcoupon.mode
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.digitalcoupon.response.LSDigitalRewardGetStampsResponse;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 
-import tmlstamp.StampItemViewModel;
-import tmlstamp.StampRowBinding;
+import app.lanlero.StampItemBinding;
+import app.lanlero.LanleRoGroupBinding;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import utils.DateUtils;
+import app.format.DateFormatter;
 
 /**
  * Shows stamps as vertical rows of five. Each row is inserted at index 0, so the last row built
@@ -53,19 +53,19 @@ public class LSTMLStampGroupView extends LinearLayout {
      * A row always has five slots. Slots past the end of the given list get a null stamp, and only
      * the fifth slot is marked last.
      */
-    private StampRowBinding buildStampRow(List<DigitalCouponStamp> stamps) {
-        StampRowBinding binding = StampRowBinding.inflate(
+    private LanleRoGroupBinding buildStampRow(List<DigitalCouponStamp> stamps) {
+        LanleRoGroupBinding binding = LanleRoGroupBinding.inflate(
                 LayoutInflater.from(getContext()), this, false);
-        List<StampItemViewModel> stampItemViewModelList = new ArrayList<>();
-        stampItemViewModelList.add(binding.stamp1);
-        stampItemViewModelList.add(binding.stamp2);
-        stampItemViewModelList.add(binding.stamp3);
-        stampItemViewModelList.add(binding.stamp4);
-        stampItemViewModelList.add(binding.stamp5);
+        List<StampItemBinding> stampItemViewModelList = new ArrayList<>();
+        stampItemViewModelList.add(binding.firstStamp);
+        stampItemViewModelList.add(binding.secondStamp);
+        stampItemViewModelList.add(binding.thirdStamp);
+        stampItemViewModelList.add(binding.fourthStamp);
+        stampItemViewModelList.add(binding.fifthStamp);
 
         for (int i = 0; i < stampItemViewModelList.size(); i++) {
-            stampItemViewModelList.get(i).setIndex(i);
-            stampItemViewModelList.get(i).setIsLast(i == 4);
+            stampItemViewModelList.get(i).setPosition(i);
+            stampItemViewModelList.get(i).setSelected(i == 4);
             stampItemViewModelList.get(i).setStamp(stamps.size() > i ? stamps.get(i) : null);
         }
         return binding;
@@ -76,7 +76,7 @@ public class LSTMLStampGroupView extends LinearLayout {
      */
     private static String formatStampDate(String date) {
         try {
-            Date parsed = DateUtils.parseDate(date);
+            Date parsed = DateFormatter.parseDate(date);
             SimpleDateFormat format = new SimpleDateFormat(
                     "dd/MM",
                     Locale.US
@@ -143,7 +143,7 @@ public class LSTMLStampGroupView extends LinearLayout {
                         // Clamps the end index so the last sublist stops at the list end.
                         if (max > nonExpiredStamps.size() - 1)
                             max = nonExpiredStamps.size();
-                        StampRowBinding row = buildStampRow(nonExpiredStamps.subList(min, max));
+                        LanleRoGroupBinding row = buildStampRow(nonExpiredStamps.subList(min, max));
                         // Rows after the first get an 8dp top margin.
                         if (i > 0) {
                             LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
