@@ -18,7 +18,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSErrorReloadOverlay;
 import java.util.List;
 
 import app.reward.CouponListViewModel;
-import wallet.rewards.CouponListAdapter;
+import adapter.WalletCouponAdapter;
 
 /**
  * Binds a CouponListViewModel's state, an adapter and a coupon list onto an LSErrorReloadOverlay
@@ -76,7 +76,7 @@ public class ErrorReloadOverlayBindingImpl extends ListOverlayBinding {
             // These ids are the same ones passed to notifyPropertyChanged by the matching setters.
             // Any other id returns false, and the value is ignored.
             if (4 == variableId) {
-                setAdapter((CouponListAdapter) variable);
+                setAdapter((WalletCouponAdapter) variable);
             }
             else if (220 == variableId) {
                 setViewModel((CouponListViewModel) variable);
@@ -91,7 +91,7 @@ public class ErrorReloadOverlayBindingImpl extends ListOverlayBinding {
     }
 
     @Override
-    public void setAdapter(@Nullable CouponListAdapter Adapter) {
+    public void setAdapter(@Nullable WalletCouponAdapter Adapter) {
         this.mAdapter = Adapter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -150,7 +150,7 @@ public class ErrorReloadOverlayBindingImpl extends ListOverlayBinding {
         }
         LiveData viewModelState = null;
         MergedResource.MergedState viewModelStateGetValue = null;
-        CouponListAdapter Adapter = mAdapter;
+        WalletCouponAdapter Adapter = mAdapter;
         CouponListViewModel ViewModel = mViewModel;
         java.util.List List = mList;
 

@@ -14,7 +14,7 @@ import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSErrorReloadOverlay;
 import java.util.List;
 import app.reward.CouponListViewModel;
-import wallet.rewards.CouponListAdapter;
+import adapter.WalletCouponAdapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
@@ -30,7 +30,7 @@ public abstract class ListOverlayBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
     @Nullable
-    protected CouponListAdapter mAdapter;
+    protected WalletCouponAdapter mAdapter;
 
     @Nullable
     protected CouponListViewModel mViewModel;
@@ -44,10 +44,10 @@ public abstract class ListOverlayBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
     }
 
-    public abstract void setAdapter(@Nullable CouponListAdapter adapter);
+    public abstract void setAdapter(@Nullable WalletCouponAdapter adapter);
 
     @Nullable
-    public CouponListAdapter getAdapter() {
+    public WalletCouponAdapter getAdapter() {
         return mAdapter;
     }
 
@@ -63,6 +63,20 @@ public abstract class ListOverlayBinding extends ViewDataBinding {
     @Nullable
     public List<CouponListViewModel.CouponGiftItem> getList() {
         return mList;
+    }
+
+    @NonNull
+    public static ListOverlayBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ListOverlayBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
+        // Inflates the wallet tab layout (overlay root around one RecyclerView).
+        return ViewDataBinding.<ListOverlayBinding>inflateInternal(inflater, R.layout.fragment_ls_tml_wallet_tab, parent, attachToParent, component);
     }
 
 }

@@ -8,26 +8,26 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import databinding.FragmentLsTmlWalletTabBinding;
+import app.binding5.ListOverlayBinding;
 
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseFragment;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.digitalcoupon.model.DigitalCouponCoupon;
+import app.reward.CouponListViewModel.CouponGiftItem;
 
 import adapter.WalletCouponAdapter;
 
-import viewmodel.LSTMLWalletViewModel;
+import app.reward.CouponListViewModel;
 
 import java.util.List;
 
 /**
  * One page of the wallet pager. It shows the coupon list at its tab index in the shared
- * couponsByState.
+ * groupedCoupons.
  */
 public class LSTMLWalletTabFragment extends LifeStyleBaseFragment {
 
-	private LSTMLWalletViewModel viewModel;
+	private CouponListViewModel viewModel;
 	private LSTMLWalletListFragment parentFragment;
-	private FragmentLsTmlWalletTabBinding binding;
+	private ListOverlayBinding binding;
 	private WalletCouponAdapter adapter = new WalletCouponAdapter();
 
 	private int tabIndex = 0;
@@ -69,13 +69,13 @@ public class LSTMLWalletTabFragment extends LifeStyleBaseFragment {
 
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		binding = FragmentLsTmlWalletTabBinding.inflate(inflater, container, false);
+		binding = ListOverlayBinding.inflate(inflater, container, false);
 		binding.setAdapter(adapter);
 		binding.setViewModel(viewModel);
 		binding.setLifecycleOwner(this);
 
-		viewModel.couponsByState.observe(this, couponByState -> {
-			List<DigitalCouponCoupon> list = null;
+		viewModel.groupedCoupons.observe(this, couponByState -> {
+			List<CouponGiftItem> list = null;
 			// If there are fewer lists than tabIndex + 1, or none at all, the list is null. For
 			// example, with 2 lists and tabIndex 2, the binding gets null.
 			if (couponByState != null && couponByState.size() > tabIndex) {
