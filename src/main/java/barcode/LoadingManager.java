@@ -108,6 +108,15 @@ public class LoadingManager {
         return this;
     }
 
+    /** Shows the dialog while the flag (a view model's loading state) is true. */
+    public void bindLoading(LiveData<Boolean> loading, LifecycleOwner owner) {
+        String key = "FLAG_" + System.identityHashCode(loading);
+        loading.observe(owner, value -> {
+            if (Boolean.TRUE.equals(value)) startRequest(key);
+            else finishRequest(key);
+        });
+    }
+
     public LoadingManager withRequestKey(String key) {
         return this;
     }
