@@ -129,7 +129,7 @@ public class StampItemBindingImpl extends StampItemBinding  {
             indexLabel = java.lang.String.format("%s", position + 1);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            com.fenbetec.mtrmobile.lifestyle.menu.tml.view.ui.LSTMLStampGroupView.bindStamp(this.rootLayout, stamp, this.dateText, this.stampImage);
+            com.fenbetec.mtrmobile.lifestyle.menu.tml.view.ui.LSTMLStampGroupView.bindStampView(this.rootLayout, stamp, this.dateText, this.stampImage);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             binding.TextBindingAdapter.setText(this.indexText, indexLabel);
