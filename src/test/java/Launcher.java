@@ -36,6 +36,10 @@ public class Launcher {
         Class<?> runner = Launcher.class;
         try {
             Class.forName("com.fenbetec.mtrmobile.MTRMobileApplication", false, Launcher.class.getClassLoader());
+            if (System.getenv("PLAIN_APPLICATION") != null) {
+                System.out.println("application: PLAIN_APPLICATION is set; a plain Application runs");
+                runner = WithPlainApplication.class;
+            }
         } catch (ClassNotFoundException e) {
             System.out.println("application: MTRMobileApplication is not in the build yet; a plain Application runs");
             runner = WithPlainApplication.class;
@@ -91,7 +95,7 @@ public class Launcher {
         return next;
     }
 
-    /** The same start on a plain Application, while the manifest's Application class is out of the build. */
+    /** The same start on a plain Application (PLAIN_APPLICATION set, or the manifest's Application out of the build). */
     @Config(application = android.app.Application.class, qualifiers = "w411dp-h891dp-xxhdpi")
     public static class WithPlainApplication extends Launcher {
     }
