@@ -53,6 +53,7 @@ public class Launcher {
     @SuppressWarnings("unchecked")
     public void launch() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);  // a phone's storage, as the data check wants
+        grantInstallTimePermissions();
         String name = System.getProperty("activity", "com.fenbetec.mtrmobile.MTRMobileActivity");
         Intent intent = new Intent().setClassName("com.fenbetec.mtrmobile", name);
         for (String extra : System.getProperty("extras", "").split(";")) {  // key=value, strings
@@ -93,6 +94,18 @@ public class Launcher {
         System.out.println("activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         if (next != null && next.getComponent() != null) System.out.println("started: " + next.getComponent().getClassName());
         return next;
+    }
+
+    /** As Android does at install: the manifest's normal permissions are granted; the runtime ones stay to be asked for. */
+    private static void grantInstallTimePermissions() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        java.util.List<String> runtime = java.util.Arrays.asList("ACCESS_FINE_LOCATION", "ACCESS_COARSE_LOCATION",
+                "ACCESS_BACKGROUND_LOCATION", "BLUETOOTH_SCAN", "BLUETOOTH_CONNECT", "CALL_PHONE", "CAMERA", "POST_NOTIFICATIONS",
+                "READ_EXTERNAL_STORAGE", "WRITE_EXTERNAL_STORAGE", "READ_MEDIA_IMAGES", "READ_PHONE_STATE", "RECORD_AUDIO");
+        String[] requested = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        for (String permission : requested == null ? new String[0] : requested) {
+            if (!runtime.contains(permission.substring(permission.lastIndexOf('.') + 1))) Shadows.shadowOf(app).grantPermissions(permission);
+        }
     }
 
     /** The same start on a plain Application (PLAIN_APPLICATION set, or the manifest's Application out of the build). */
