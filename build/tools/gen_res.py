@@ -118,6 +118,12 @@ for p in src_files:
     for target, alias in re.findall(r"^import\s+([\w.]+)\.R as (\w+)", t, re.M):
         for m in re.finditer(r"(?<![\w.])%s\.(\w+)\.(\w+)" % alias, t):
             refs[target].add((ODD.get(m.group(1), m.group(1)), m.group(2)))
+    # resources the code looks up by a literal name
+    for n in re.findall(r'getStringByName\([^,;]+,\s*"(\w+)"\)', t):
+        refs[APP].add(("string", n))
+    for n, typ, owner in re.findall(r'getIdentifier\(\s*"(\w+)"\s*,\s*"(\w+)"\s*,\s*("android")?', t):
+        if not owner:
+            refs[APP].add((ODD.get(typ, typ), n))
     if re.search(r"^import com\.fenbetec\.mtrmobile\.R\.ViewIds;", t, re.M):
         for m in re.finditer(r"(?<![\w.])ViewIds\.(\w+)", t):
             refs[APP].add(("id", m.group(1)))
