@@ -33,18 +33,7 @@ public class Launcher {
         if (System.getProperty("os.arch").matches("amd64|x86_64")) System.setProperty("robolectric.graphicsMode", "NATIVE");
         if (args.length > 0) System.setProperty("activity", args[0]);
         if (args.length > 1) System.setProperty("extras", String.join(";", java.util.Arrays.copyOfRange(args, 1, args.length)));
-        Class<?> runner = Launcher.class;
-        try {
-            Class.forName("com.fenbetec.mtrmobile.MTRMobileApplication", false, Launcher.class.getClassLoader());
-            if (System.getenv("PLAIN_APPLICATION") != null) {
-                System.out.println("application: PLAIN_APPLICATION is set; a plain Application runs");
-                runner = WithPlainApplication.class;
-            }
-        } catch (ClassNotFoundException e) {
-            System.out.println("application: MTRMobileApplication is not in the build yet; a plain Application runs");
-            runner = WithPlainApplication.class;
-        }
-        org.junit.runner.Result result = JUnitCore.runClasses(runner);
+        org.junit.runner.Result result = JUnitCore.runClasses(Launcher.class);
         result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
@@ -106,11 +95,6 @@ public class Launcher {
         for (String permission : requested == null ? new String[0] : requested) {
             if (!runtime.contains(permission.substring(permission.lastIndexOf('.') + 1))) Shadows.shadowOf(app).grantPermissions(permission);
         }
-    }
-
-    /** The same start on a plain Application (PLAIN_APPLICATION set, or the manifest's Application out of the build). */
-    @Config(application = android.app.Application.class, qualifiers = "w411dp-h891dp-xxhdpi")
-    public static class WithPlainApplication extends Launcher {
     }
 
     private static void printTexts(View view) {
