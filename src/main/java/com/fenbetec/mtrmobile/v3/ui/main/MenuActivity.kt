@@ -351,7 +351,7 @@ class MenuActivity : BasicActivity<ActivityMenuBinding>(), MenuPageHost {
             }
         } else {
             if (defaultDpi < 480) {
-                defaultDpi = adjustDensity(defaultDpi)
+                defaultDpi = adjustDensity(context, defaultDpi)
             }
         }
         DebugLog.info("CalculateDefaultDpi: $defaultDpi")
@@ -688,8 +688,8 @@ class MenuActivity : BasicActivity<ActivityMenuBinding>(), MenuPageHost {
      * defaultDensity. A 2200 px height gives 733 dp and keeps 480, while 1800 px gives 600 dp and
      * starts the search.
      */
-    private fun adjustDensity(defaultDensity: Int): Int {
-        val pixelHeight = getAvailableHeight(this)
+    private fun adjustDensity(context: Context, defaultDensity: Int): Int {
+        val pixelHeight = getAvailableHeight(context)
         val heightDpi = 480
         val heightDp = pxToDp(pixelHeight, heightDpi)
         if (heightDp < 700) {
