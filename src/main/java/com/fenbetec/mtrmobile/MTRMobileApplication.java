@@ -57,6 +57,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import com.fenbetec.mtrmobile.network.RouteRequestHelper;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.tools.PoiManager;
+import com.fenbetec.mtrmobile.tools.AnalyticsTracker2;
 import com.fenbetec.mtrmobile.tools.UserTracker;
 import com.fenbetec.mtrmobile.v3.common.ActivityTracker;
 import com.fenbetec.mtrmobile.v3.common.AppLifecycleTracker;
@@ -647,6 +648,7 @@ public class MTRMobileApplication extends Application implements Thread.Uncaught
         // the default before.
         Thread.setDefaultUncaughtExceptionHandler(uncaughtHandler);
         UserTracker.getInstance().initTracker(this);
+        AnalyticsTracker2.getInstance().init(this);
         UserTracker.getInstance().trackAppStart();
         UserTracker.getInstance().releaseTracker(this);
 
