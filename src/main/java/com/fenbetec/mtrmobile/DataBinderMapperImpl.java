@@ -157,7 +157,7 @@ import bindings.SearchBookmarkBindingImpl;
 import bindings.SearchHistoryBindingImpl;
 import bindings.ShopMenuBarBindingImpl;
 import app.binding8.TicketTncBinding;
-import bottomlist.MallItemBindingImpl;
+import mall.MallItemBinding;
 import app.binding4.CollectNowLocationItemBindingImpl;
 import com.fenbetec.mtrmobile.v3.ui.instantwin.InstantWinDetailBinding;
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.TitleItemBindingImpl;
@@ -265,7 +265,7 @@ import app.binding3.NestedScrollBindingImpl;
 import app.binding3.PointFilterStatusBindingImpl;
 import app.scan.ScanBindingImpl;
 import app.binding3.TicketStyleBottomDialogBindingImpl;
-import app.receipt.binding.UploadReceiptBottomSheetDialogBinding;
+import app.databinding5.UploadReceiptBottomSheetBindingImpl;
 import app.ui.giftdetail.CouponDetailBindingImpl;
 import app.ui.binding.ViewEditMobileFormMobileBinding;
 import app.ui.binding.ViewEditProfileFormAccountInfoBinding;
@@ -275,7 +275,7 @@ import app.binding3.OctopusInfoFormBindingImpl;
 import app.ui.giftdetail.PhysicalGiftDetailBinding2;
 import app.attraction.databinding.AttractionHeroBindingImpl;
 import app.databinding.landmark.HeaderBindingImpl;
-import app.facilities.ViewFacilitiesMainAppbarBinding;
+import facilities.ViewFacilitiesMainAppbarBinding;
 import app.databinding.landmark.LandmarkHeroBindingImpl;
 import app.databinding3.ViewLsEditMobileFormMobileBinding;
 import app.databinding3.AccountInfoBinding;
@@ -331,9 +331,9 @@ import app.shop.binding.ShopOfferPromoBinding;
 import app.ui.binding2.LabelFrameBinding;
 import app.ui.binding2.MileTixCellBindingImpl;
 import app.ui.binding2.StationCellBindingImpl;
-import app.ui.databinding.CellHotOfferListItemBinding;
+import databinding.HotOfferCellBindingImpl;
 import app.ui.databinding.CellLsBookmarkPointEarningOfferListItemBinding;
-import app.ui.databinding.CellLsEarnPointAboutLatestPromotionBinding;
+import databinding.LatestPromotionBindingImpl;
 import app.ui.databinding.CellLsHomeExternalAppIndicatorBinding;
 import app.ui.databinding.CellLsHomeSeparatorBinding;
 import app.ui.databinding.PointEarningOfferDetailBinding;
@@ -556,7 +556,6 @@ import app.binding.overlay.CardBindingImpl;
 import app.binding.overlay.ItemBindingImpl;
 import app.binding.overlay.IconItemBindingImpl;
 import app.contacts.binding.ContactItemBinding;
-import promotion.CellHeroPromotionBinding;
 import homepage.CellHomepageNearbyNextTrainBinding;
 import homepage.CellHomepageNextTrainInfoBinding;
 import homepage.CellHomepageUserExperienceBinding;
@@ -1867,7 +1866,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  583: {
         if ("layout/v3_item_common_bottom_list_0".equals(tag)) {
-          return new MallItemBindingImpl(component, view);
+          return new MallItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_item_common_bottom_list is invalid. Received: " + tag);
       }
@@ -2539,7 +2538,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  674: {
         if ("layout/v3_upload_receipt_bottom_sheet_dialog_0".equals(tag)) {
-          return new UploadReceiptBottomSheetDialogBinding(bindingComponent, view);
+          return new UploadReceiptBottomSheetBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_upload_receipt_bottom_sheet_dialog is invalid. Received: " + tag);
       }
@@ -3119,6 +3118,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for cell_empty is invalid. Received: " + tag);
       }
+      case  765: {
+        if ("layout/activity_lsstamp_card_detail_more_0".equals(tag)) {
+          return new databinding.ActivityLsstampCardDetailMoreBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_lsstamp_card_detail_more is invalid. Received: " + tag);
+      }
+      case  766: {
+        if ("layout/activity_ls_evoucher_success_0".equals(tag)) {
+          return new app.binding10.EVoucherSuccessBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_evoucher_success is invalid. Received: " + tag);
+      }
+      case  767: {
+        if ("layout/cell_hero_jetso_offer_0".equals(tag)) {
+          return new databinding.HeroOfferBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_hero_jetso_offer is invalid. Received: " + tag);
+      }
+      case  768: {
+        if ("layout/cell_middle_jetso_offer_0".equals(tag)) {
+          return new databinding.MiddleOfferBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_middle_jetso_offer is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -3195,7 +3218,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // class means updating this case, because nothing else ties the two names together.
       case 110: {
         if ("layout/cell_hot_offer_list_item_0".equals(tag)) {
-          return new CellHotOfferListItemBinding(component, view);
+          return new HotOfferCellBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_hot_offer_list_item is invalid. Received: " + tag);
       }
@@ -3283,7 +3306,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 123: {
         if ("layout/cell_ls_earn_point_about_latest_promotion_0".equals(tag)) {
-          return new CellLsEarnPointAboutLatestPromotionBinding(component, view);
+          return new LatestPromotionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_ls_earn_point_about_latest_promotion is invalid. Received: " + tag);
       }
