@@ -3118,30 +3118,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for cell_empty is invalid. Received: " + tag);
       }
-      case  765: {
-        if ("layout/activity_lsstamp_card_detail_more_0".equals(tag)) {
-          return new databinding.ActivityLsstampCardDetailMoreBinding(bindingComponent, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_lsstamp_card_detail_more is invalid. Received: " + tag);
-      }
-      case  766: {
-        if ("layout/activity_ls_evoucher_success_0".equals(tag)) {
-          return new app.binding10.EVoucherSuccessBinding(bindingComponent, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_ls_evoucher_success is invalid. Received: " + tag);
-      }
-      case  767: {
-        if ("layout/cell_hero_jetso_offer_0".equals(tag)) {
-          return new databinding.HeroOfferBindingImpl(bindingComponent, view);
-        }
-        throw new IllegalArgumentException("The tag for cell_hero_jetso_offer is invalid. Received: " + tag);
-      }
-      case  768: {
-        if ("layout/cell_middle_jetso_offer_0".equals(tag)) {
-          return new databinding.MiddleOfferBindingImpl(bindingComponent, view);
-        }
-        throw new IllegalArgumentException("The tag for cell_middle_jetso_offer is invalid. Received: " + tag);
-      }
     }
     return null;
   }
