@@ -10,10 +10,11 @@ import androidx.databinding.ViewDataBinding;
 
 
 /**
- * Binds the layout activity_ls_mall_carpark_list1: the views come from their
- * binding_N tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
+ * Binds the layout activity_ls_mall_carpark_list1: the app bar (binding_1) and the list's content layout
+ * (binding_2) come from their binding_N tags; the layout has no expressions of its own, so a pass only
+ * clears the dirty flag.
  */
-public class AppBarWithListBinding extends ViewDataBinding {
+public class AppBarWithListBinding extends AppBarBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,11 +24,16 @@ public class AppBarWithListBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public AppBarWithListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private AppBarWithListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0,
+                (com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar) bindings[1],
+                (android.widget.LinearLayout) bindings[2]);
+        for (int i = 0; i <= 2; i++) {
+            ((View) bindings[i]).setTag(null);
+        }
         setRootTag(root);
         invalidateAll();
     }

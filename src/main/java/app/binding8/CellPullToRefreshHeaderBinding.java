@@ -10,10 +10,11 @@ import androidx.databinding.ViewDataBinding;
 
 
 /**
- * Binds the layout cell_pull_to_refresh_header: the views come from their
- * binding_N tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
+ * Binds the layout cell_pull_to_refresh_header: the animation (binding_1) and the message (binding_2)
+ * come from their binding_N tags; the layout has no expressions of its own, so a pass only clears the
+ * dirty flag.
  */
-public class CellPullToRefreshHeaderBinding extends ViewDataBinding {
+public class CellPullToRefreshHeaderBinding extends LottieTextBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,11 +24,16 @@ public class CellPullToRefreshHeaderBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public CellPullToRefreshHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private CellPullToRefreshHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0,
+                (com.airbnb.lottie.LottieAnimationView) bindings[1],
+                (android.widget.TextView) bindings[2]);
+        for (int i = 0; i <= 2; i++) {
+            ((View) bindings[i]).setTag(null);
+        }
         setRootTag(root);
         invalidateAll();
     }

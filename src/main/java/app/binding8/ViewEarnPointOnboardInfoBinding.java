@@ -10,10 +10,11 @@ import androidx.databinding.ViewDataBinding;
 
 
 /**
- * Binds the layout v3_view_earn_point_onboard_info: the views come from their
- * binding_N tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
+ * Binds the layout v3_view_earn_point_onboard_info: the content and button layouts, the footer button
+ * and the two texts come from their binding_N tags; the section fills them itself, so the view model is
+ * only kept and a pass only clears the dirty flag.
  */
-public class ViewEarnPointOnboardInfoBinding extends ViewDataBinding {
+public class ViewEarnPointOnboardInfoBinding extends app.databinding6.EarnPointFooterBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,11 +24,19 @@ public class ViewEarnPointOnboardInfoBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public ViewEarnPointOnboardInfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ViewEarnPointOnboardInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0,
+                (android.widget.LinearLayout) bindings[1],
+                (com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton) bindings[5],
+                (android.widget.LinearLayout) bindings[2],
+                (android.widget.TextView) bindings[3],
+                (android.widget.TextView) bindings[4]);
+        for (int i = 0; i <= 5; i++) {
+            ((View) bindings[i]).setTag(null);
+        }
         setRootTag(root);
         invalidateAll();
     }
@@ -52,6 +61,11 @@ public class ViewEarnPointOnboardInfoBinding extends ViewDataBinding {
         return false;
     }
 
+
+    @Override
+    public void setViewModel(@Nullable com.fenbetec.mtrmobile.v3.ui.earn_point.viewModel.V3EarnPointOnboardIntroductionViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -12,9 +12,10 @@ import androidx.databinding.DataBindingUtil;
 
 /**
  * The view references and variables of the layout that VideoSettingBindingImpl binds; VideoSettingBindingImpl passes the
- * views in this parameter order and sets the views from the variables.
+ * views in this parameter order and sets the views from the variables. The page holds it as ImageTextLayoutBinding
+ * (close button = image, header = title, list = container, rootLayout = wrapper, scrim = divider).
  */
-public abstract class VideoAutoPlayBinding extends ViewDataBinding {
+public abstract class VideoAutoPlayBinding extends app.binding8.ImageTextLayoutBinding {
 
     @NonNull
     public final android.widget.ImageView closeBtn;
@@ -37,7 +38,7 @@ public abstract class VideoAutoPlayBinding extends ViewDataBinding {
         , android.widget.LinearLayout llVideoSettingList
         , com.fenbetec.mtrmobile.v3.widget.RoundWrapperView rootLayout
         , android.view.View scrim) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, closeBtn, llSectionHeader, llVideoSettingList, rootLayout, scrim);
         this.closeBtn = closeBtn;
         this.llSectionHeader = llSectionHeader;
         this.llVideoSettingList = llVideoSettingList;

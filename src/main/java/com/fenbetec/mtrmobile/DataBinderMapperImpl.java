@@ -818,7 +818,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYLSCOPIES: {
         if ("layout/activity_ls_copies_0".equals(tag)) {
-          return new LsCopiesBinding(component, view);
+          return new app.databinding3.CopiesBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_ls_copies is invalid. Received: " + tag);
       }
@@ -1145,7 +1145,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_ls_ticket_purchase_menu is invalid. Received: " + tag);
       case 68:
           if ("layout/activity_ls_transit_eta_fare_0".equals(tag)) {
-            return new FareTableBinding2(component, view);
+            return new FareTableBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_ls_transit_eta_fare is invalid. Received: " + tag);
       case 69:
@@ -3060,7 +3060,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  755: {
         if ("layout/v3_activity_saved_payment_token_0".equals(tag)) {
-          return new binding.RideViewModelImpl(bindingComponent, view);
+          return new SavedPaymentTokenActivityBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_activity_saved_payment_token is invalid. Received: " + tag);
       }
