@@ -5,19 +5,24 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.widget.LinearLayout;
+
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.fenbetec.mtrmobile.R;
 
-public class TicketPurchaseItemBindingImpl extends TicketPurchaseItemBinding {
+/**
+ * The binding of v3_item_ticket_purchase that the ticket list adapter holds as TicketPurchaseBinding:
+ * the card (root), the clickable row (container), the icon, title and the product image (arrow).
+ */
+public class TicketPurchaseItemBindingImpl extends app.binding8.TicketPurchaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
-     * Maps view ids to slots in the bindings array; slot 0 is the root container, so the array has
-     * 3 slots.
+     * Maps view ids to slots in the bindings array; slot 0 is the root card, the row and the arrow
+     * image come from their binding_N tags, so the array has 5 slots.
      */
     private static final SparseIntArray sViewsWithIds;
 
@@ -34,7 +39,7 @@ public class TicketPurchaseItemBindingImpl extends TicketPurchaseItemBinding {
     private long mDirtyFlags = -1L;
 
     public TicketPurchaseItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -72,13 +77,15 @@ public class TicketPurchaseItemBindingImpl extends TicketPurchaseItemBinding {
 
     private TicketPurchaseItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (android.widget.ImageView) bindings[2]
-                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-                , (android.widget.TextView) bindings[1]
+                , (com.lihang.ShadowLayout) bindings[0]
+                , (ImageView) bindings[2]
+                , (ImageView) bindings[4]
+                , (LinearLayout) bindings[3]
+                , (TextView) bindings[1]
         );
-        // Clears the root's tag before setRootTag stores this binding on it; invalidateAll then
-        // schedules the first bind.
+        this.card.setTag(null);
         this.container.setTag(null);
+        this.arrow.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -13,9 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import com.fenbetec.mtrmobile.R;
 
 /**
- * Base for the list item shown in the no-home state, with two cards, two icons and two texts.
+ * Base for the list item shown in the no-home state, with two cards, two icons and two texts; the
+ * bookmark list holds it as MobilityNoHomeBinding.
  */
-public abstract class MobilityNoHomeItemBinding extends ViewDataBinding {
+public abstract class MobilityNoHomeItemBinding extends app.databinding6.MobilityNoHomeBinding {
 
     public final CardView cardView;
 
@@ -37,7 +38,7 @@ public abstract class MobilityNoHomeItemBinding extends ViewDataBinding {
         , TextView titleText
         , TextView descriptionText
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, cardView, leftIcon, rightIcon, secondaryCard, titleText, descriptionText);
         this.cardView = cardView;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;

@@ -17,9 +17,9 @@ import com.fenbetec.mtrmobile.R;
 
 /**
  * Binding for the ticket banner bottom dialog: a shadow card, an icon, left and right containers
- * and two texts.
+ * and two texts. The dialog holds it as TicketBannerDialogBinding (subtitleText = messageText).
  */
-public abstract class TicketBannerBottomDialogBinding extends ViewDataBinding {
+public abstract class TicketBannerBottomDialogBinding extends app.binding8.TicketBannerDialogBinding {
     @NonNull
     public final ShadowLayout card;
     @NonNull
@@ -41,7 +41,7 @@ public abstract class TicketBannerBottomDialogBinding extends ViewDataBinding {
         , int _localFieldCount, ImageView icon, LinearLayout leftContainer, LinearLayout rightContainer
         , ShadowLayout card, TextView titleText, TextView subtitleText
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, icon, leftContainer, rightContainer, card, titleText, subtitleText);
         this.icon = icon;
         this.leftContainer = leftContainer;
         this.rightContainer = rightContainer;

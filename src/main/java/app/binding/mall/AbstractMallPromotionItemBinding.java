@@ -16,8 +16,9 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallO
 
 /**
  * Base for the promotion list cell: the image and title views plus the bindable mOffer.
+ * The mall offer cells hold it as PromotionListItemBinding.
  */
-public abstract class AbstractMallPromotionItemBinding extends ViewDataBinding {
+public abstract class AbstractMallPromotionItemBinding extends app.binding.main.PromotionListItemBinding {
     @NonNull
     public final ImageView image;
     @NonNull
@@ -28,7 +29,7 @@ public abstract class AbstractMallPromotionItemBinding extends ViewDataBinding {
         , ImageView image
         , TextView titleView
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, image, titleView);
         this.image = image;
         this.titleView = titleView;
     }

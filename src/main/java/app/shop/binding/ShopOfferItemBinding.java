@@ -17,8 +17,9 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WelraRia
 /**
  * Abstract binding for the promotion list cell. Which concrete class is returned depends on the
  * layout inflated.
+ * The shop promotion list holds it as ShopPromotionItemBinding.
  */
-public abstract class ShopOfferItemBinding extends ViewDataBinding {
+public abstract class ShopOfferItemBinding extends app.databinding2.ShopPromotionItemBinding {
     @NonNull
     public final ImageView mImage;
     protected WelraRiaOffer mOffer;
@@ -28,7 +29,7 @@ public abstract class ShopOfferItemBinding extends ViewDataBinding {
     public abstract void setOffer(@Nullable WelraRiaOffer welraRiaOffer);
 
     protected ShopOfferItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView mImage2, TextView mTitle2) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, mImage2, mTitle2);
         this.mImage = mImage2;
         this.mTitle = mTitle2;
     }

@@ -11,8 +11,9 @@ import com.fenbetec.mtrmobile.tools.AutoResizeTextView;
 /**
  * Base binding holding the frame and its auto-resizing label; subclasses supply both views from
  * the mapped layout.
+ * The station filter footer holds it as CellLsAllStationsBinding.
  */
-public abstract class FrameTextBinding extends ViewDataBinding {
+public abstract class FrameTextBinding extends app.binding.lifestyle.CellLsAllStationsBinding {
     @NonNull
     public final FrameLayout frame;
 
@@ -21,7 +22,7 @@ public abstract class FrameTextBinding extends ViewDataBinding {
 
     protected FrameTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
         FrameLayout frame, AutoResizeTextView label) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, frame, label);
         this.frame = frame;
         this.label = label;
     }
