@@ -503,7 +503,6 @@ import app.binding8.LsMinoLixRouteDetailBinding;
 import app.binding8.MinoLixBinding;
 import app.binding8.MainFacilitiesBinding;
 import app.binding8.RewardStampCardCollectSuccessBinding;
-import app.bindings.NextTrainBinding;
 import app.binding8.PayErrorBinding;
 import app.binding8.MapInfoBinding2;
 import databinding.ActivityMenuBinding;
