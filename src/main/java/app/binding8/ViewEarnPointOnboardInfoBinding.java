@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the layout v3_view_earn_point_onboard_info: the content and button layouts, the footer button
- * and the two texts come from their binding_N tags; the section fills them itself, so the view model is
+ * and the two texts come from their binding_N tags; the onboarding page fills them itself, so the view model is
  * only kept and a pass only clears the dirty flag.
  */
-public class ViewEarnPointOnboardInfoBinding extends app.databinding6.EarnPointFooterBinding {
+public class ViewEarnPointOnboardInfoBinding extends FooterActionBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -63,7 +63,7 @@ public class ViewEarnPointOnboardInfoBinding extends app.databinding6.EarnPointF
 
 
     @Override
-    public void setViewModel(@Nullable com.fenbetec.mtrmobile.v3.ui.earn_point.viewModel.V3EarnPointOnboardIntroductionViewModel viewModel) {
+    public void setViewModel(@Nullable com.fenbetec.mtrmobile.v3.ui.earn_point.viewModel.EarnPointViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
