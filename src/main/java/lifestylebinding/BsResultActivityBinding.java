@@ -125,7 +125,7 @@ public class BsResultActivityBinding extends ProfileContentBinding {
     static final class NoticeCardBinding extends ThreeImageBinding {
         NoticeCardBinding(DataBindingComponent bindingComponent, FrameLayout card) {
             super(bindingComponent, card, 0,
-                    (ImageView) card.findViewById(R.id.noticeIcon), null, null,
+                    (ImageView) card.findViewById(R.id.icon), null, null,
                     card,
                     (TextView) card.findViewById(R.id.noticeText));
         }
