@@ -51,7 +51,7 @@ public class AttractionsFragmentBindingImpl extends com.fenbetec.mtrmobile.attra
     private InverseBindingListener pageChangeListener = new InverseBindingListener(){
         @Override
         public void onChange() {
-            int num = ViewPagerBindings.currentPageOf(viewPager);
+            int num = ViewPagerBindings.currentPageOf(attractionPager);
             AttractionsViewModel aVM = AttractionsFragmentBindingImpl.this
                 .viewModel;
             if (aVM != null) {
@@ -69,7 +69,7 @@ public class AttractionsFragmentBindingImpl extends com.fenbetec.mtrmobile.attra
     private InverseBindingListener searchTextListener = new InverseBindingListener(){
         @Override
         public void onChange() {
-            String text = SearchBox.getSearchText(searchBox);
+            String text = SearchBox.getSearchText(searchBar);
             AttractionsViewModel aVM = AttractionsFragmentBindingImpl.this
                 .viewModel;
             if (aVM != null) {
@@ -496,7 +496,7 @@ public class AttractionsFragmentBindingImpl extends com.fenbetec.mtrmobile.attra
 
                 if (viewModelSearchResultsGetValue != null) {
                     // read viewModel.searchResults.getValue().isEmpty()
-                    viewModelSearchResultsGetValueIsEmpty = viewModelSearchResultsGetValue.isEmpty();
+                    viewModelSearchResultsGetValueIsEmpty = viewModelSearchResultsGetValue.getCount() == 0;
                 }
                 if((dirtyFlags & 0x4000L) != 0) {
                     // read !viewModel.searchResults.getValue().isEmpty()

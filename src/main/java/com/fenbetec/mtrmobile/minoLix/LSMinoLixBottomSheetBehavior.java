@@ -25,7 +25,7 @@ public class LSMinoLixBottomSheetBehavior<V extends View> extends BottomSheetBeh
     }
 
     @Override
-    public boolean o(CoordinatorLayout parent, View child, MotionEvent event) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 throw new NullPointerException();
@@ -33,7 +33,7 @@ public class LSMinoLixBottomSheetBehavior<V extends View> extends BottomSheetBeh
             case MotionEvent.ACTION_CANCEL:
                 throw new NullPointerException();
         }
-        return super.o(parent, child, event);
+        return super.onInterceptTouchEvent(parent, child, event);
     }
 
 }
