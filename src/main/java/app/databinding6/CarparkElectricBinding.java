@@ -17,8 +17,18 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class CarparkElectricBinding extends ViewDataBinding {
 
-    protected CarparkElectricBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    /** The car park icon (opens the map) and the free-space count of the header row. */
+    @NonNull
+    public final ImageView iconImage;
+
+    @NonNull
+    public final TextView availabilityText;
+
+    protected CarparkElectricBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ImageView iconImage, TextView availabilityText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.iconImage = iconImage;
+        this.availabilityText = availabilityText;
     }
 
     @NonNull

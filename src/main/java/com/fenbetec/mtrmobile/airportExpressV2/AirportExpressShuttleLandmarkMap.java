@@ -397,12 +397,12 @@ public class AirportExpressShuttleLandmarkMap extends BaseLocationMapActivity {
 
     void constructAesBus(GetBusRouteAPIWrapper response) {
         utilV2.LogUtil.info(TAG, "constructAESBus");
-        stops = shuttledata.AirportExpressDataManager.buildStops(response, stops);
+        stops = shuttle.AirportExpressDataManager.buildStops(response, stops);
     }
 
     void sortAesBusList(GetBusRouteAPIWrapper response) {
         utilV2.LogUtil.info(TAG, "sortingAESBusList");
-        stops = shuttledata.AirportExpressDataManager.sortStops(response, stops);
+        stops = shuttle.AirportExpressDataManager.sortStops(response, stops);
     }
 
     @Override

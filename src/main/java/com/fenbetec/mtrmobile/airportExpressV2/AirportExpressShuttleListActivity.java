@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.airportExpressV2;
 
-import adapter.DistrictAdapter;
+import com.fenbetec.mtrmobile.AirportExpress.DistrictListAdapter;
 import adapter.SearchResultAdapter;
 
 import android.content.Intent;
@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import aesdata.AirportExpressDataManager;
+import shuttle.AirportExpressDataManager;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.adManagerV2.CustomWebView;
@@ -37,7 +37,7 @@ import java.util.Map;
 import utilV2.AccessibilityUtil;
 import utilV2.AccessibilityUtil.AccessibilityRole;
 import util.ViewUtils;
-import preferences.AppPreferences;
+import com.fenbetec.mtrmobile.AppManager.AppUpdateManager;
 
 /**
  * Lists free Airport Express shuttle routes in two tabs: by district and by hotel or railway
@@ -55,7 +55,7 @@ public class AirportExpressShuttleListActivity extends baseActivity {
 	private AmazingListView districtListView;
 	private AmazingListView hotelListView;
 	CustomWebView bannerWebView;
-	private DistrictAdapter districtAdapter;
+	private DistrictListAdapter districtAdapter;
 	private SearchResultAdapter stopAdapter;
 	AirportExpressDataManager dataManager;
 	
@@ -137,7 +137,7 @@ public class AirportExpressShuttleListActivity extends baseActivity {
 					Intent intent = new Intent(getApplicationContext(), AirportExpressShuttleRouteActivity.class);
 					// The nearby-bus setting picks the destination page. Both pages receive the
 					// district under the same "EXT_DISTRICT" key.
-					if (AppPreferences.getInstance().isNearbyShuttleBusEnabled()){
+					if (AppUpdateManager.getAppUpdateManager().shouldEnableAES()){
 						
 						intent = new Intent(getApplicationContext(), AirportExpressShuttleRouteNearbyActivity.class);
 						intent.putExtra("EXT_DISTRICT", district);
@@ -188,7 +188,7 @@ public class AirportExpressShuttleListActivity extends baseActivity {
 					
 					Intent intent = new Intent(getApplicationContext(), AirportExpressShuttleRouteActivity.class);
 					// Both destination pages receive the stop under the same "EXT_STOP" key.
-					if (AppPreferences.getInstance().isNearbyShuttleBusEnabled()){
+					if (AppUpdateManager.getAppUpdateManager().shouldEnableAES()){
 						
 						intent = new Intent(getApplicationContext(), AirportExpressShuttleRouteNearbyActivity.class);
 						intent.putExtra("EXT_STOP", stop);
@@ -205,7 +205,7 @@ public class AirportExpressShuttleListActivity extends baseActivity {
 	
 	private void loadDistricts(){
 		List<District> aelStopList = dataManager.getDistricts(getApplicationContext());
-		districtAdapter.setDistricts(aelStopList);
+		districtAdapter.setDistrictList(aelStopList);
 		districtAdapter.notifyDataSetChanged();
 	}
 	
@@ -295,7 +295,7 @@ public class AirportExpressShuttleListActivity extends baseActivity {
 			bannerWebView.loadBanner(mContext, getResources().getInteger(R.integer.ads_zone_airport_express));
 		}
 				
-		districtAdapter = new DistrictAdapter(AirportExpressShuttleListActivity.this);
+		districtAdapter = new DistrictListAdapter(AirportExpressShuttleListActivity.this);
 		districtListView.setAdapter(districtAdapter);
 		
 		stopAdapter = new SearchResultAdapter(AirportExpressShuttleListActivity.this);

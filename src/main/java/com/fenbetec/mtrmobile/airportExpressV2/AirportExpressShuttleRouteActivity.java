@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.airportExpressV2;
 
-import app.trip.history.RouteStopAdapter;
+import adapter.ShuttleRouteAdapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import data.AirportExpressDataManager;
+import shuttle.AirportExpressDataManager;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.adManagerV2.CustomWebView;
@@ -51,7 +51,7 @@ public class AirportExpressShuttleRouteActivity extends baseActivity {
     private TextView frequencyView;
     private ListView routeListView;
     CustomWebView bannerWebView;
-    private RouteStopAdapter routeAdapter;
+    private ShuttleRouteAdapter routeAdapter;
     AirportExpressDataManager dataManager;
     private District district;
     private Stop initialStop;
@@ -188,7 +188,7 @@ public class AirportExpressShuttleRouteActivity extends baseActivity {
             bannerWebView.loadBanner(context, getResources().getInteger(R.integer.ads_zone_airport_express));
         }
 
-        routeAdapter = new RouteStopAdapter(this);
+        routeAdapter = new ShuttleRouteAdapter(this);
         routeListView.setAdapter(routeAdapter);
     }
 
@@ -249,7 +249,7 @@ public class AirportExpressShuttleRouteActivity extends baseActivity {
 
         if (searchByStop) {
             // Set current stop
-            routeAdapter.setCurrentStop(selectedStop);
+            routeAdapter.setSelectedStop(selectedStop);
             // Stop mode takes the section from the selected stop, while district mode takes it
             // from the bus.
             routeSection = dataManager.findRouteSection(context, selectedStop);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import adapter.SearchResultAdapter;
 
-import data.AirportExpressDataManager;
+import shuttle.AirportExpressDataManager;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.airportExpressV2.aelNearbyShuttleBus.AirportExpressShuttleRouteNearbyActivity;
@@ -34,7 +34,7 @@ import java.util.Map;
 
 import ui.ViewUtils;
 
-import prefs.AppPreferences;
+import com.fenbetec.mtrmobile.AppManager.AppUpdateManager;
 
 /**
  * Search screen over all searchable stops; picking a result opens the route page, or the nearby
@@ -92,7 +92,7 @@ public class AirportExpressShuttleSearchActivity extends baseActivity {
 
                     // When the nearby flag is on, this replaces the intent built above. The extra
                     // is added afterwards, so either target receives EXT_STOP.
-                    if (AppPreferences.getInstance().isNearbyBusEnabled()) {
+                    if (AppUpdateManager.getAppUpdateManager().shouldEnableAES()) {
                         intent = new Intent(getApplicationContext(), AirportExpressShuttleRouteNearbyActivity.class);
                     }
                     // Only EXT_STOP is set, so the route screen opens in stop mode.

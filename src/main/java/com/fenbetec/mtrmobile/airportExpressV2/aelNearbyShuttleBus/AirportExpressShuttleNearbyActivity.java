@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.lifecycle.MutableLiveData;
 
 import shuttle.AirportExpressDataManager;
-import shuttle.RouteStatusChecker;
+import com.fenbetec.mtrmobile.AirportExpress.control.AESCaseController;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -33,7 +33,7 @@ import com.fenbetec.mtrmobile.airportExpressV2.AirportExpressShuttleListActivity
 import com.fenbetec.mtrmobile.airportExpressV2.dao.Stop;
 import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuActivity;
-import com.fenbetec.mtrmobile.network.ApiManager;
+import com.fenbetec.mtrmobile.network.NetworkManager;
 import com.fenbetec.mtrmobile.network.dao.AES.AESBus;
 import com.fenbetec.mtrmobile.network.dao.AES.AESBusStop;
 import com.fenbetec.mtrmobile.network.dao.AES.GetBusRouteAPIWrapper;
@@ -326,8 +326,8 @@ public class AirportExpressShuttleNearbyActivity extends BaseLocationActivity {
                 break;
             }
         }
-        RouteStatusChecker statusChecker = new RouteStatusChecker(responseObject);
-        RouteStatusChecker.StatusCase case_status = statusChecker.getStatusCase();
+        AESCaseController statusChecker = new AESCaseController(responseObject);
+        AESCaseController.AESCase case_status = statusChecker.getAESCase();
         routeStatusText.setVisibility(View.VISIBLE);
         // The status text comes from the resolved stop's bus-stop data, not from the response
         // object directly.
@@ -352,7 +352,7 @@ public class AirportExpressShuttleNearbyActivity extends BaseLocationActivity {
      * A null case shows "-". Only the normal case and the two special-arrangement cases show the
      * arrival time unconditionally.
      */
-    String getStatusText(RouteStatusChecker.StatusCase case_status, AESBusStop busStopData) {
+    String getStatusText(AESCaseController.AESCase case_status, AESBusStop busStopData) {
         if (case_status != null) {
             switch (case_status) {
                 case CASE_0_NORMAL:
@@ -485,8 +485,8 @@ public class AirportExpressShuttleNearbyActivity extends BaseLocationActivity {
     public void fetchBusRouteStatus() {
         LogUtil.debug(logTag, "callGetBusStopsDetailAPI");
         showProgressDialog(true);
-        JSONObject jsonObject = ApiManager.getInstance().buildBusRouteRequest(stopList, nearestStop);
-        ApiManager.getInstance().getBusRoute(jsonObject, new Response.Listener<GetBusRouteAPIWrapper>() {
+        JSONObject jsonObject = NetworkManager.getInstance().buildBusRouteRequest(stopList, nearestStop);
+        NetworkManager.getInstance().getBusRoute(jsonObject, new Response.Listener<GetBusRouteAPIWrapper>() {
             @Override
             public void onResponse(GetBusRouteAPIWrapper responseObject) {
                 LogUtil.debug(logTag, "API response: " + responseObject.getRouteStatus());

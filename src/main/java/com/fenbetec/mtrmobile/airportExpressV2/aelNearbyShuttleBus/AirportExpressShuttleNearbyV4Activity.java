@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import shuttle.AirportExpressDataManager;
-import shuttle.BusStatusResolver;
+import com.fenbetec.mtrmobile.AirportExpress.control.AESCaseController;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -30,7 +30,7 @@ import com.fenbetec.mtrmobile.airportExpressV2.AirportExpressShuttleListActivity
 import com.fenbetec.mtrmobile.airportExpressV2.dao.Stop;
 import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuActivity;
-import com.fenbetec.mtrmobile.network.BusNetworkClient;
+import com.fenbetec.mtrmobile.network.NetworkManager;
 import com.fenbetec.mtrmobile.network.dao.AES.AESBus;
 import com.fenbetec.mtrmobile.network.dao.AES.AESBusStop;
 import com.fenbetec.mtrmobile.network.dao.AES.GetBusRouteAPIWrapper;
@@ -589,8 +589,8 @@ public class AirportExpressShuttleNearbyV4Activity extends BaseLocationActivity 
     public void fetchStopDetails() {
         LogUtil.debug(TAG, "callGetBusStopsDetailAPI");
         showLoading(true);
-        JSONObject stopDetailsPayload = BusNetworkClient.getInstance().buildBusStopsRequest(this.nearbyStops, this.nearbyStop);
-        BusNetworkClient.getInstance().getBusStopsDetail(stopDetailsPayload, new Response.Listener<GetBusRouteAPIWrapper>() {
+        JSONObject stopDetailsPayload = NetworkManager.getInstance().buildBusRouteRequest(this.nearbyStops, this.nearbyStop);
+        NetworkManager.getInstance().getBusRoute(stopDetailsPayload, new Response.Listener<GetBusRouteAPIWrapper>() {
             @Override
             public void onResponse(GetBusRouteAPIWrapper response) {
                 LogUtil.debug(TAG, "API response: " + response.getRouteStatus());
@@ -665,9 +665,9 @@ public class AirportExpressShuttleNearbyV4Activity extends BaseLocationActivity 
             }
         }
 
-        BusStatusResolver busStatusResolver = new BusStatusResolver(getBusRouteAPIWrapper);
+        AESCaseController busStatusResolver = new AESCaseController(getBusRouteAPIWrapper);
         routeStatusText.setVisibility(View.VISIBLE);
-        routeStatusText.setText(getStatusText(busStatusResolver.resolveStatus(), nearByStop.getAesBusStop()));
+        routeStatusText.setText(getStatusText(busStatusResolver.getAESCase(), nearByStop.getAesBusStop()));
     }
 
 
@@ -675,7 +675,7 @@ public class AirportExpressShuttleNearbyV4Activity extends BaseLocationActivity 
      * A null status, and any status not listed, keeps "-". Suspended, failed and off-route cases
      * also show "-".
      */
-    String getStatusText(BusStatusResolver.BusStatus status, AESBusStop aesStop) {
+    String getStatusText(AESCaseController.AESCase status, AESBusStop aesStop) {
         String statusText = getDashText();
         if (status != null) {
             switch (status) {

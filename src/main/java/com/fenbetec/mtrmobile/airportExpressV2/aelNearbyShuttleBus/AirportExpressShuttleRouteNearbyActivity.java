@@ -24,7 +24,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.fenbetec.mtrmobile.BaseLocationActivity;
-import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppTracker;
+import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.adManagerV2.CustomWebView;
 import com.fenbetec.mtrmobile.airportExpressV2.AirportExpressShuttleLandmarkMap;
@@ -51,14 +51,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logging.AppSection;
+import com.fenbetec.mtrmobile.HockeyAppLog.constant.HockeyAppEvent;
 
 import org.json.JSONObject;
 
-import preferences.AppPreferences;
+import com.fenbetec.mtrmobile.AppManager.AppUpdateManager;
 
 import shuttle.AirportExpressDataManager;
-import shuttle.RouteStatusResolver;
+import com.fenbetec.mtrmobile.AirportExpress.control.AESCaseController;
 
 import utilV2.AccessibilityUtil;
 
@@ -448,7 +448,7 @@ public class AirportExpressShuttleRouteNearbyActivity extends BaseLocationActivi
         // The landmark map receives the stop list as JSON and only the route section. The other
         // map receives a Stop array through Serializable, plus the selected stop, which is null in
         // district mode.
-        if(AppPreferences.getInstance().isShuttleLandmarkMapEnabled()) {
+        if(AppUpdateManager.getAppUpdateManager().shouldEnableAES()) {
             intent = new Intent(getApplicationContext(), AirportExpressShuttleLandmarkMap.class);
             intent.putExtra("aes_selected_route_section", routeSection);
         } else {
@@ -466,7 +466,7 @@ public class AirportExpressShuttleRouteNearbyActivity extends BaseLocationActivi
             }
             newStopList.add(stop);
         }
-        if(AppPreferences.getInstance().isShuttleLandmarkMapEnabled()) {
+        if(AppUpdateManager.getAppUpdateManager().shouldEnableAES()) {
             intent.putExtra("aes_stop_list", new Gson().toJson(newStopList));
         } else {
             intent.putExtra("aes_stop_list", (Serializable) newStopList.toArray(new Stop[newStopList.size()]));
@@ -483,7 +483,7 @@ public class AirportExpressShuttleRouteNearbyActivity extends BaseLocationActivi
             loadingDialog = new LoadingDialog(this);
         }
         if (loadingDialog != null) {
-            loadingDialog.display();
+            loadingDialog.show();
         }
     }
 
@@ -642,7 +642,7 @@ public class AirportExpressShuttleRouteNearbyActivity extends BaseLocationActivi
 
     void failCaseListAdapterSetting(){
         utilV2.Logger.debug("AirportExpressShuttleRouteNearbyActivity", "failCaseListAdapterSetting");
-        routeAdapter.setStatusCase(RouteStatusResolver.StatusCase.CASE_FAILED);
+        routeAdapter.setStatusCase(AESCaseController.AESCase.CASE_FAILED);
     }
 
     void failedCaseRouteStatusLayout() {
@@ -1215,7 +1215,7 @@ public class AirportExpressShuttleRouteNearbyActivity extends BaseLocationActivi
      * a user-initiated lookup the base class handler is also notified.
      */
     private void startRequestLocation(boolean _shouldLoad, boolean _shouldShowNullResult) {
-        checkPermissionAccessFineLoc(new baseActivity.PermissionCheckCallback() {
+        checkPermissionAccessFineLoc(new baseActivity.OnCheckPermissionResultCallback() {
             @Override
             public void onCheckPermissionResult(boolean pass) {
                 if (!pass) {
@@ -1260,8 +1260,8 @@ public class AirportExpressShuttleRouteNearbyActivity extends BaseLocationActivi
      */
     void updateRouteStatus(GetBusRouteAPIWrapper response) {
         utilV2.Logger.debug("AirportExpressShuttleRouteNearbyActivity", "loadRouteStatusData");
-        RouteStatusResolver busStatus = new RouteStatusResolver(response);
-        RouteStatusResolver.StatusCase statusCase = busStatus.getStatusCase();
+        AESCaseController busStatus = new AESCaseController(response);
+        AESCaseController.AESCase statusCase = busStatus.getAESCase();
         routeAdapter.setStatusCase(statusCase);
         if(statusCase != null) {
             switch (statusCase){
@@ -1438,11 +1438,11 @@ public class AirportExpressShuttleRouteNearbyActivity extends BaseLocationActivi
     }
 
     public void hockeyAppLogging(){
-        HashMap<String, String> checkpoints = HockeyAppTracker.getInstance().getCheckpoints() ;
+        HashMap<String, String> checkpoints = HockeyAppLogManager.getInstance().getProperties() ;
 
         if(busNumber != ""){
             checkpoints.put( "aESNo", busNumber ) ;
         }
-        HockeyAppTracker.getInstance().trackSection( AppSection.AES);
+        HockeyAppLogManager.getInstance().trackEvent( HockeyAppEvent.AES);
     }
 }

@@ -24,7 +24,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMS
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 
-import app.analytics.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 import app.databinding6.StationCarparkItemBinding;
 import app.line.LineResources;
 
@@ -133,7 +133,7 @@ private void refreshItems()
                 final StationCarpark stationCarpark = pairItem.first;
                 final LSCMSMTRMallCarParkAvailabilityResponse availabilityResponse = pairItem.second;
                 
-                binding.setStationCarpark(stationCarpark);
+                binding.setStation(stationCarpark);
 
                 final Context context = binding.getRoot().getContext();
                 addAliasIcons(binding.contentLayout, stationCarpark.getAliasList(), context);
@@ -264,7 +264,7 @@ private void refreshItems()
                         // The station name is logged only when the station was found.
                         params.put("station_name", station.getAlias());
                     }
-                    AnalyticsTracker.getInstance().recordEvent("StationCarPark > RealTimeInfo > Station", params);
+                    AnalyticsTracker.getInstance().trackEvent("StationCarPark > RealTimeInfo > Station", params);
                 }
                 {
                     HashMap<String, String> params = HockeyAppLogManager.getInstance().buildProperties();

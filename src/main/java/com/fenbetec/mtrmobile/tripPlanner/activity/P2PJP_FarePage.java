@@ -53,7 +53,7 @@ import java.util.List;
 
 import app.config.DataUpdateManager;
 import com.fenbetec.mtrmobile.v3.utils.imageloader.ImageLoader2;
-import livedata.MutableResourceSource;
+import app.cms.CmsResourceMapper;
 import moreinfo.InfoItemAdapter;
 import app.update.AppUpdateInfo;
 
@@ -91,7 +91,7 @@ public class P2PJP_FarePage extends baseActivity {
      * delivery, so only that type may be set here.
      */
     private final MutableLiveData fareInfoData = new MutableLiveData();
-    public MutableResourceSource resourceLoader = new MutableResourceSource();
+    public CmsResourceMapper resourceLoader = new CmsResourceMapper();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
