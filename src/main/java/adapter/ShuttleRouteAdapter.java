@@ -20,6 +20,8 @@ import android.widget.TextView;
 import com.fenbetec.mtrmobile.AirportExpress.control.AESCaseController;
 import com.fenbetec.mtrmobile.airportExpressV2.dao.AESStatusRemarks;
 import com.fenbetec.mtrmobile.airportExpressV2.dao.Stop;
+import com.fenbetec.mtrmobile.airportExpressV2.aelNearbyShuttleBus.AirportExpressShuttleExtraNotices;
+import com.fenbetec.mtrmobile.airportExpressV2.aelNearbyShuttleBus.AirportExpressShuttleStatusNoticeRemarks;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.network.dao.AES.AESBus;
 import com.fenbetec.mtrmobile.network.dao.AES.AESBusStop;

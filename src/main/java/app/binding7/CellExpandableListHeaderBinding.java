@@ -22,6 +22,18 @@ public class CellExpandableListHeaderBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1L;
 
+    /** The group this header row stands for (its title and whether it is expanded). */
+    @Nullable
+    private com.fenbetec.mtrmobile.indexDisplay.data.ExpandableListGroup mExpandableListGroup;
+
+    public void setExpandableListGroup(@Nullable com.fenbetec.mtrmobile.indexDisplay.data.ExpandableListGroup group) {
+        this.mExpandableListGroup = group;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
     public CellExpandableListHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }

@@ -16,4 +16,11 @@ public abstract class HrStationCell extends ViewDataBinding {
     }
 
     public abstract void setStation(@Nullable com.cp.mtrapi.object.HRStation station);
+
+    /** Set where the list shows the stations of one line: the row then leaves out its line icon column. */
+    protected boolean mHideIconCol;
+
+    public void setHideIconCol(boolean hideIconCol) {
+        this.mHideIconCol = hideIconCol;
+    }
 }

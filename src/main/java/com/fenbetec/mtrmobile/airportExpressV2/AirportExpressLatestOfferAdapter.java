@@ -19,11 +19,11 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.AELPromotion;
-import com.fenbetec.mtrmobile.tools.AppUtils;
+import com.fenbetec.mtrmobile.tools.Tools;
 
 import com.fenbetec.mtrmobile.MTRClubV2.network.MCAPIManager;
 
-import ui.ClickBindingUtils;
+import util.ViewUtils;
 
 import java.util.List;
 
@@ -150,7 +150,7 @@ public class AirportExpressLatestOfferAdapter extends RecyclerView.Adapter<Recyc
 			card.setCardElevation(context.getResources().getDimension(R.dimen.mc_promotion_item_elevation));
 			card.setRadius(context.getResources().getDimension(R.dimen.mc_promotion_item_radius));
 			
-			ClickBindingUtils.bindClick(card, new View.OnClickListener() {
+			ViewUtils.bindClick(card, new View.OnClickListener() {
 		           @Override
 		           public void onClick(View v) {
 		        	   // The listener is read at click time, so one set after the holder was
@@ -164,7 +164,7 @@ public class AirportExpressLatestOfferAdapter extends RecyclerView.Adapter<Recyc
 			// The context must be an Activity, the card must sit in a RelativeLayout and the image
 			// in a LinearLayout, or these casts throw. Sizes from the layout are scaled and
 			// truncated: 200 px at scale 1.5 becomes 300.
-			double lineartScale = AppUtils.getScreenScale((Activity)context);
+			double lineartScale = Tools.getMCScreenWidthRatio((Activity)context);
 			RelativeLayout.LayoutParams lp =  (RelativeLayout.LayoutParams)card.getLayoutParams();
 				lp.width = (int) (lp.width * lineartScale);
 				lp.height = (int) (lp.height * lineartScale);

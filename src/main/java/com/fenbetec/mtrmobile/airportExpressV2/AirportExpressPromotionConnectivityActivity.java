@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.airportExpressV2;
 
+import Util.FlurryHelper;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -348,8 +349,7 @@ public class AirportExpressPromotionConnectivityActivity extends baseActivity {
                                         .isNetworkAvailable(AirportExpressPromotionConnectivityActivity.this)) {
                                     if (targetUrl
                                             .contains("appAccess.do")) {
-                                        AnalyticsTracker
-                                                .trackAppAccess();
+                                        FlurryHelper.logClickBuyTicketOnline();
                                     }
                                 } else {
                                     if (!isFinishing()) {

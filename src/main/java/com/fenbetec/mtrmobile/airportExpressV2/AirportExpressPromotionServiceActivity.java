@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.airportExpressV2;
 
+import Util.FlurryHelper;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -35,7 +36,7 @@ import java.net.URLDecoder;
 
 import ads.AdBannerLoader;
 import config.AppConfig;
-import config.ServerConfig;
+import com.fenbetec.mtrmobile.AppManager.AppUpdateManager;
 import utilV2.AnalyticsTracker;
 import utilV2.Logger;
 
@@ -198,7 +199,7 @@ public class AirportExpressPromotionServiceActivity extends baseActivity {
                                 startActivity(browserIntent);
                             } else if (AppUtils.isNetworkAvailable(AirportExpressPromotionServiceActivity.this)) {
                                 if (targetUrl.contains("appAccess.do")) {
-                                    AnalyticsTracker.trackAppAccess();
+                                    FlurryHelper.logClickBuyTicketOnline();
                                 }
                             } else if (!isFinishing()) {
                                  AppUtils.createNoNetworkDialog(mContext).show();
@@ -227,7 +228,7 @@ public class AirportExpressPromotionServiceActivity extends baseActivity {
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 Logger.log("AESPromotionService", "onReceivedSslError had call");
                 String curDomain = "";
-                String allowDomain = Uri.parse(ServerConfig.getInstance().getAllowedUrl()).getHost();
+                String allowDomain = Uri.parse(AppUpdateManager.getAppUpdateManager().getQRTicketPurchase()).getHost();
                 String errorUrl = error != null ? error.getUrl() : null;
                 Uri curUri = Uri.parse(errorUrl != null ? errorUrl : view.getUrl());
                 if (curUri != null)

@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.airportExpressV2;
 
+import Util.FlurryHelper;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -43,7 +44,7 @@ import java.util.Map;
 
 import ads.AdBannerLoader;
 import config.AppConfig;
-import config.ServerConfig;
+import com.fenbetec.mtrmobile.AppManager.AppUpdateManager;
 import utilV2.AnalyticsTracker;
 import utilV2.Logger;
 import utilV2.PermissionHelper;
@@ -180,7 +181,7 @@ public class AirportExpressPromotionTripPlanning extends baseActivity {
 
                 if (AppConfig.ENVIRONMENT == AppConfig.AppEnvironment.MTR_PRODUCTION) {
                     String allowDomain = Uri
-                            .parse(ServerConfig.getInstance().getAllowedDomainUrl()).getHost();
+                            .parse(AppUpdateManager.getAppUpdateManager().getQRTicketPurchase()).getHost();
                     String curDomain = Uri.parse(view.getUrl()).getHost();
                     Logger.info("PromotionTripPlanning", "allowDomain=" + allowDomain + " curDomain=" + curDomain);
 
@@ -218,7 +219,7 @@ public class AirportExpressPromotionTripPlanning extends baseActivity {
                 }  else if (url.startsWith("mtrmobile://TrainTripPlanner")) {
                     Map<String, String> attributeParams = new HashMap<>();
                     attributeParams.put("via", "Main");
-                    EventTracker.getInstance().trackEvent("Train Trip Planner", attributeParams);
+                    AnalyticsTracker.getInstance().trackEvent("Train Trip Planner", attributeParams);
 
                     Intent it = new Intent(getApplicationContext(), P2PJP_MainPageActivity.class);
                     Bundle bundleData = new Bundle();
@@ -341,7 +342,7 @@ public class AirportExpressPromotionTripPlanning extends baseActivity {
                             } else {
                                 if (AppUtils.isNetworkAvailable(AirportExpressPromotionTripPlanning.this)) {
                                     if (externalUrl.contains("appAccess.do")) {
-                                        AnalyticsTracker.trackAppAccess();
+                                        FlurryHelper.logClickBuyTicketOnline();
                                     }
                                 } else if (!isFinishing())
                                     AppUtils.createNoNetworkDialog(mContext).show();

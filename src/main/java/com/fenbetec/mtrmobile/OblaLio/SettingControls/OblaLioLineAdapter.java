@@ -2,7 +2,7 @@ package com.fenbetec.mtrmobile.OblaLio.SettingControls;
 
 import Util.AccessibilityTool;
 import Util.LogUtil;
-import Util.customToggleButton;
+import utilV2.CustomToggleButtonV2;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -63,7 +63,7 @@ public class OblaLioLineAdapter extends BaseAdapter {
 			vGroup = this.mInflater.inflate(R.layout.traffic_news_setting_cell, null);
 			mHolder.ivIcon = ((ImageView) vGroup.findViewById(R.id.icon));
 			mHolder.tvLine = ((TextView) vGroup.findViewById(R.id.tv_line));
-			mHolder.checkToggle = ((customToggleButton) vGroup.findViewById(R.id.check_toggle));
+			mHolder.checkToggle = ((CustomToggleButtonV2) vGroup.findViewById(R.id.check_toggle));
 			vGroup.setTag(mHolder);
 			convertView = vGroup;
 		} else {
@@ -83,7 +83,7 @@ public class OblaLioLineAdapter extends BaseAdapter {
 						"Line =" + this.mLinesHodler.get(position).line + " isCheck = " + this.mLinesHodler.get(position).isCheck);
 
 		// Runs on every bind, because the cell may be recycled from another row.
-		mHolder.checkToggle.init(appContext);
+		mHolder.checkToggle.initViews(appContext);
 		mHolder.checkToggle.setChecked(this.mLinesHodler.get(position).isCheck);
 
 		// Row 0 reads a fixed all-lines phrase. Its own label is silenced so only the row
@@ -179,6 +179,6 @@ public class OblaLioLineAdapter extends BaseAdapter {
 	class Holder {
 		ImageView ivIcon;
 		TextView tvLine;
-		customToggleButton checkToggle;
+		CustomToggleButtonV2 checkToggle;
 	}
 }

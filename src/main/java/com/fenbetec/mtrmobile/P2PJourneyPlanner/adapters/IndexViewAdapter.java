@@ -16,14 +16,14 @@ import com.fenbetec.mtrmobile.indexDisplay.IndexBaseAdapter;
 import com.fenbetec.mtrmobile.tripPlanner.common.indexDisplay.IndexViewHolder;
 import com.fenbetec.mtrmobile.indexDisplay.data.ExpandableListGroup;
 import com.fenbetec.mtrmobile.indexDisplay.data.SimpleListGroup;
-import com.fenbetec.mtrmobile.indexDisplay.databinding.CoordinateCellBinding;
-import com.fenbetec.mtrmobile.indexDisplay.databinding.ExpandableListHeaderCellBinding;
-import com.fenbetec.mtrmobile.v3.ui.map_info.HRStationCellBinding;
+import app.binding7.AbstractCoordinateCellBinding;
+import app.binding7.CellExpandableListHeaderBinding;
+import app.binding7.HrStationCell;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.HomeStationCellBinding;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.LRStationCellBinding;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.ListHeaderCellBinding;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.NearbyStationCellBinding;
-import com.fenbetec.mtrmobile.indexDisplay.databinding.OfficeStationCellBinding;
+import app.binding7.AbstractOfficeStationCellBinding;
 import app.binding9.SignageCellBinding;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.StationListHeaderCellBinding;
 import com.fenbetec.mtrmobile.indexDisplay.helper.StationListAdapterHelper;
@@ -368,20 +368,20 @@ public class IndexViewAdapter extends IndexBaseAdapter {
         } else if (viewHolder.binding instanceof HomeStationCellBinding){
             ((HomeStationCellBinding) viewHolder.binding).setStation(homeStation);
             ((HomeStationCellBinding) viewHolder.binding).homeStationCell.setClickStationListener(stationOnClickListener);
-        } else if (viewHolder.binding instanceof OfficeStationCellBinding){
-            ((OfficeStationCellBinding) viewHolder.binding).setStation(officeStation);
-            ((OfficeStationCellBinding) viewHolder.binding).officeStationCell.setClickStationListener(stationOnClickListener);
+        } else if (viewHolder.binding instanceof AbstractOfficeStationCellBinding){
+            ((AbstractOfficeStationCellBinding) viewHolder.binding).setStation(officeStation);
+            ((AbstractOfficeStationCellBinding) viewHolder.binding).officeStationCell.setClickStationListener(stationOnClickListener);
         } else if (viewHolder.binding instanceof ListHeaderCellBinding){
             SimpleListGroup group = (SimpleListGroup)obj;
             ((ListHeaderCellBinding)viewHolder.binding).setTitle(group.title);
-        } else if (viewHolder.binding instanceof ExpandableListHeaderCellBinding){
+        } else if (viewHolder.binding instanceof CellExpandableListHeaderBinding){
             ExpandableListGroup group = (ExpandableListGroup)obj;
-            ((ExpandableListHeaderCellBinding)viewHolder.binding).setExpandableListGroup(group);
+            ((CellExpandableListHeaderBinding)viewHolder.binding).setExpandableListGroup(group);
         } else if (obj instanceof P2PJP_StationOrPOI){
             P2PJP_StationOrPOI station = (P2PJP_StationOrPOI)obj;
             if (station.isType(AbstractStationOrPOI.TYPE.HR_STATION)){
-                ((HRStationCellBinding)viewHolder.binding).setHrStation(station.getHRStation());
-                ((HRStationCellBinding)viewHolder.binding).setHideIconCol(displayMode == DisplayMode.TYPE_HR_LINE);
+                ((HrStationCell)viewHolder.binding).setStation(station.getHRStation());
+                ((HrStationCell)viewHolder.binding).setHideIconCol(displayMode == DisplayMode.TYPE_HR_LINE);
             }
             if (station.isType(AbstractStationOrPOI.TYPE.LR_STATION)){
                 ((LRStationCellBinding)viewHolder.binding).setLrStation(station.getLRStation());
@@ -391,7 +391,7 @@ public class IndexViewAdapter extends IndexBaseAdapter {
                 ((SignageCellBinding)viewHolder.binding).setSignage(station.getSignage());
             }
             if (station.isType(AbstractStationOrPOI.TYPE.GM_PLACE)){
-                ((CoordinateCellBinding)viewHolder.binding).setPlace(station.getGMPlace());
+                ((AbstractCoordinateCellBinding)viewHolder.binding).setPlace(station.getGMPlace());
             }
         }
         // The base class binding runs after the cell data is set.

@@ -16,13 +16,13 @@ import com.fenbetec.mtrmobile.CommonNewTTP.component.P2PJP_StationOrPOI;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.indexDisplay.IndexBaseAdapter;
 import com.fenbetec.mtrmobile.tripPlanner.common.indexDisplay.IndexViewHolder;
-import com.fenbetec.mtrmobile.indexDisplay.databinding.CoordinateCellBinding;
-import com.fenbetec.mtrmobile.indexDisplay.databinding.GooglePlacePredictionCellBinding;
-import com.fenbetec.mtrmobile.v3.ui.map_info.HRStationCellBinding;
+import app.binding7.AbstractCoordinateCellBinding;
+import app.binding7.GooglePlaceCell;
+import app.binding7.HrStationCell;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.LRStationCellBinding;
 import com.fenbetec.mtrmobile.indexDisplay.databinding.ListHeaderCellWithIconBinding;
-import com.fenbetec.mtrmobile.indexDisplay.databinding.ProgressCellBinding;
-import com.fenbetec.mtrmobile.indexDisplay.databinding.ShowMorePlacesBinding;
+import app.binding9.ProgressBinder;
+import app.binding9.ShowMoreBinder;
 import app.binding9.SignageCellBinding;
 
 import java.util.ArrayList;
@@ -382,7 +382,7 @@ public class SearchResultAdapter extends IndexBaseAdapter {
             P2PJP_StationOrPOI poi = (P2PJP_StationOrPOI) obj;
 
             if (poi.isType(AbstractStationOrPOI.TYPE.HR_STATION)) {
-                ((HRStationCellBinding) holder.binding).setHrStation(poi.getHRStation());
+                ((HrStationCell) holder.binding).setStation(poi.getHRStation());
             }
 
             if (poi.isType(AbstractStationOrPOI.TYPE.LR_STATION)) {
@@ -394,18 +394,18 @@ public class SearchResultAdapter extends IndexBaseAdapter {
             }
 
             if (poi.isType(AbstractStationOrPOI.TYPE.GM_PLACE)) {
-                ((CoordinateCellBinding) holder.binding).setPlace(poi.getGMPlace());
+                ((AbstractCoordinateCellBinding) holder.binding).setPlace(poi.getGMPlace());
             }
         } else if (obj instanceof GooglePlacePrediction) {
-            ((GooglePlacePredictionCellBinding) holder.binding).setPlace((GooglePlacePrediction)obj);
+            ((GooglePlaceCell) holder.binding).setPrediction((GooglePlacePrediction)obj);
         } else if (obj == showMoreButton) {
             // These guards skip binding when the holder is not of the expected layout.
-            if (holder.binding instanceof ShowMorePlacesBinding) {
-                ((ShowMorePlacesBinding) holder.binding).setVisibility(showMoreLocations);
+            if (holder.binding instanceof ShowMoreBinder) {
+                ((ShowMoreBinder) holder.binding).setShowMore(showMoreLocations);
             }
         } else if (obj == progressBar){
-            if (holder.binding instanceof ProgressCellBinding) {
-                ((ProgressCellBinding) holder.binding).setVisibility(showProgress);
+            if (holder.binding instanceof ProgressBinder) {
+                ((ProgressBinder) holder.binding).setShowProgress(showProgress);
             }
         }
 
