@@ -26,6 +26,7 @@ import com.fenbetec.mtrmobile.airportExpressV2.dao.Stop;
 import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.tools.AmazingListView.AmazingListView;
 import com.fenbetec.mtrmobile.tools.LanguageUtils;
+import com.fenbetec.mtrmobile.tools.Tools;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 
 import java.util.HashMap;
@@ -171,8 +172,8 @@ public class AirportExpressShuttleSearchActivity extends baseActivity {
             }
         });
 
-        // Display settings are applied after all views are set up.
-        LanguageUtils.applyDisplaySettings(this);
+        // The keyboard opens for the search field once all views are set up.
+        Tools.showKeyboard(this);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.stationC
 
 import ui.ViewUtils;
 
-import databinding.StationCarparkPromotionBinding;
+import app.databinding6.StationCarparkPromotionBinding3;
 
 /**
  * Adapter for the promotion list, with one binder for StationCarparkPromotion items.
@@ -24,7 +24,7 @@ public class StationCarparkPromotionAdapter extends MultiBindingAdapter<StationC
         addItemBinder(new PromotionItemBinder(listener));
     }
 
-    public static class PromotionItemBinder extends BindingItemBinder<StationCarparkPromotionBinding, StationCarparkPromotion>
+    public static class PromotionItemBinder extends BindingItemBinder<StationCarparkPromotionBinding3, StationCarparkPromotion>
     {
         public interface OnPromotionClickListener
         {
@@ -39,7 +39,7 @@ public class StationCarparkPromotionAdapter extends MultiBindingAdapter<StationC
         }
         
         @Override
-        protected void bind(StationCarparkPromotionBinding binding, final StationCarparkPromotion promotion)
+        protected void bind(StationCarparkPromotionBinding3 binding, final StationCarparkPromotion promotion)
         {
             // Null items are left unbound and get no click listener.
             if(promotion != null)
@@ -56,9 +56,9 @@ public class StationCarparkPromotionAdapter extends MultiBindingAdapter<StationC
         }
 
         @Override
-        protected StationCarparkPromotionBinding getBinding(LayoutInflater layoutInflater, ViewGroup parent)
+        protected StationCarparkPromotionBinding3 getBinding(LayoutInflater layoutInflater, ViewGroup parent)
         {
-            return StationCarparkPromotionBinding.inflate(layoutInflater, parent, false);
+            return StationCarparkPromotionBinding3.inflate(layoutInflater, parent, false);
         }
 
         @Override
