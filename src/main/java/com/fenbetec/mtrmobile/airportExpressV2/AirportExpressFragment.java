@@ -46,10 +46,13 @@ import java.util.List;
 
 import adapter.BannerPagerAdapter;
 import app.analytics2.AnalyticsEvent;
-import banner.ImageBannerManager;
+import com.fenbetec.mtrmobile.MTRClubV2.helper.ImageScaleManager;
 import content.ContentRepository;
-import indicator.IndicatorDotsHelper;
-import observer.MutableResourceSource;
+import com.fenbetec.mtrmobile.MTRClubV2.widget.PageIndicatorHelper;
+import livedata.Resource3Source;
+import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
+import com.fenbetec.mtrmobile.tools.Tools;
+import com.fenbetec.mtrmobile.tools.UserTracker;
 import utilV2.ClickHelper;
 
 /**
@@ -80,14 +83,14 @@ public class AirportExpressFragment extends AESBaseFragment {
 
     private AELTaxi taxiInfo;
 
-    public final MutableResourceSource resultObserver = new MutableResourceSource();
+    public final Resource3Source resultObserver = new Resource3Source();
 
     /**
      * File names are never read; the count of files decides the paths. For example, a directory
      * holding 3 files of any name yields dir + "1.png", dir + "2.png" and dir + "3.png".
      */
     public void loadBanners() {
-        String targetDirectory = AppUtils.getBannerImageDirectory();
+        String targetDirectory = Tools.getHtmlAelBannerFolderPath();
         int imageNum = 0;
         try {
             File targetDirObject = new File(targetDirectory);
@@ -114,12 +117,12 @@ public class AirportExpressFragment extends AESBaseFragment {
 
         // Old dots are cleared first so repeated calls do not stack indicators.
         dotsLayout.removeAllViews();
-        IndicatorDotsHelper helper = new IndicatorDotsHelper(
+        PageIndicatorHelper helper = new PageIndicatorHelper(
                 getActivity(), dotsLayout, imageList.size(),
                 R.drawable.home_page_indicator_on,
                 R.drawable.home_page_indicator_off,
                 bannerPager);
-        helper.build();
+        helper.addDots();
 
         // Auto-scroll starts only when there are at least two banners.
         if (bannerAdapter.getCount() > 1) {
@@ -226,7 +229,7 @@ public class AirportExpressFragment extends AESBaseFragment {
 
         bannerPager = rootView.findViewById(R.id.vp_banner);
         dotsLayout = rootView.findViewById(R.id.ll_dots);
-        ImageBannerManager.getInstance().applyBannerSize(bannerPager, 0, 0, ImageBannerManager.BannerType.PROMOTION_BANNER);
+        ImageScaleManager.getInstance().scaleViewToTargetRatio(bannerPager, 0, 0, ImageScaleManager.AspectRatio.PROMOTION_BANNER);
 
         informationTitle = rootView.findViewById(R.id.txt_information_title);
         promotionTitle = rootView.findViewById(R.id.txt_promotion_title);
@@ -265,8 +268,8 @@ public class AirportExpressFragment extends AESBaseFragment {
                     bundle.putString("key_from_banner_url", taxiInfo.getFromBannerURL());
                     bundle.putParcelable("key_to_section", taxiInfo.to_section);
                     bundle.putParcelable("key_from_section", taxiInfo.from_section);
-                    HockeyAppLogger hockeyAppLogger = HockeyAppLogger.getInstance();
-                    HashMap extraValues = hockeyAppLogger.getExtraValues();
+                    HockeyAppLogManager hockeyAppLogger = HockeyAppLogger.getInstance();
+                    HashMap extraValues = hockeyAppLogger.getProperties();
                     extraValues.put("trigger", "ClickTaxiInterchangeButtom");
                     extraValues.put("source", "AELHome");
                     HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.AEL_TAXI_BOOK_TAXI);
@@ -354,13 +357,13 @@ public class AirportExpressFragment extends AESBaseFragment {
     public void onStart() {
         // Tracker start and stop are paired with this fragment's own onStart and onStop, with the
         // host activity passed in.
-        AnalyticsTracker.getInstance().onActivityStart(getActivity());
+        UserTracker.getInstance().initTracker(getActivity());
         super.onStart();
     }
 
     @Override
     public void onStop() {
-        AnalyticsTracker.getInstance().onActivityStop(getActivity());
+        UserTracker.getInstance().releaseTracker(getActivity());
         super.onStop();
     }
 
@@ -396,9 +399,9 @@ public class AirportExpressFragment extends AESBaseFragment {
         // hidden, and a no-network dialog appears.
         if (AppUtils.isNetworkAvailable(getActivity())) {
             CmsResult promotionsResult = CmsApiManager.getInstance().getAelPromotions();
-            // Promotions are observed through a new MutableResourceSource, while the taxi result
+            // Promotions are observed through a new Resource3Source, while the taxi result
             // uses the resultObserver field.
-            new MutableResourceSource().observe(promotionsResult, result -> showPromotions((Resource3) result));
+            new Resource3Source().observe(promotionsResult, result -> showPromotions((Resource3) result));
 
             CmsResult resultTaxi = ContentRepository.getInstance().getAelTaxi();
             resultObserver.observe(resultTaxi, result -> showTaxiInfo((Resource3) result));

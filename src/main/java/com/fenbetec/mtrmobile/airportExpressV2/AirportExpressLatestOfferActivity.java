@@ -37,11 +37,11 @@ import java.util.HashMap;
 
 import app.analytics2.AnalyticsEvent;
 
-import banner.ImageBannerManager;
+import com.fenbetec.mtrmobile.MTRClubV2.helper.ImageScaleManager;
 
 import livedata.Resource3Source;
 
-import repository.ContentRepository;
+import com.fenbetec.mtrmobile.MTRClubV2.network.MCAPIManager;
 
 import utilV2.Logger;
 
@@ -102,10 +102,10 @@ public class AirportExpressLatestOfferActivity extends MCBaseActivity {
      * and binds the views. Any other status does nothing here.
      */
     private void handleDetailsResponse(Resource3 resource) {
-        if (resource.status == Resource3.Status.LOADING) {
+        if (resource.status == Resource3.ResourceStatus.LOADING) {
             return;
         }
-        if (resource.status == Resource3.Status.SUCCESS && resource.data != null) {
+        if (resource.status == Resource3.ResourceStatus.SUCCESS && resource.data != null) {
             this.promotionDetails = ((LSCMSAELPromotionDetailResponse) resource.data).getEntry();
 
             dismissLoading();
@@ -127,8 +127,8 @@ public class AirportExpressLatestOfferActivity extends MCBaseActivity {
         // respond to taps.
         contentTextView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        ImageBannerManager.getInstance().load(bannerImageView,0,0, ImageBannerManager.BannerType.PROMOTION_DETAIL_IMAGE);
-        ImageBannerManager.getInstance().load(titleTextView,0,0, ImageBannerManager.BannerType.PROMOTION_DETAIL_TITLE);
+        ImageScaleManager.getInstance().scaleViewToTargetRatio(bannerImageView,0,0, ImageScaleManager.AspectRatio.PROMOTION_DETAIL_IMAGE);
+        ImageScaleManager.getInstance().scaleViewToTargetRatio(titleTextView,0,0, ImageScaleManager.AspectRatio.PROMOTION_DETAIL_TITLE);
     }
 
 
@@ -151,7 +151,7 @@ public class AirportExpressLatestOfferActivity extends MCBaseActivity {
             contentTextView.setText(LSSpannableStringGenerator.getSpan( (Activity) titleTextView.getContext(), promotionDetails.getPromotion_description(),promotionDetails.getLinkConfigs()));
 
             if(promotionDetails.getContent_page_banner()!=null){
-                ContentRepository.getInstance().getImageLoader().get(promotionDetails.getContent_page_banner(), new ImageLoader.ImageListener() {
+                MCAPIManager.getInstance().getImageLoader().get(promotionDetails.getContent_page_banner(), new ImageLoader.ImageListener() {
                     @Override
                     public void onResponse(ImageLoader.ImageContainer imageContainer, boolean b) {
                         // Volley's ImageLoader may call onResponse first with no bitmap and then

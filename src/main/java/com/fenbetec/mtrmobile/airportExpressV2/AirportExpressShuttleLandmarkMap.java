@@ -1,8 +1,8 @@
 package com.fenbetec.mtrmobile.airportExpressV2;
 
-import shuttle.AesStopHelper;
+import aes.StopMarker;
 
-import station.StationInfo;
+import station.StationInfo2;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -39,7 +39,8 @@ import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.lightrail.dao.LRStationDAO;
 import com.fenbetec.mtrmobile.network.dao.AES.GetBusRouteAPIWrapper;
 import com.fenbetec.mtrmobile.tools.PointOfInterestDAO;
-import com.fenbetec.mtrmobile.tools.PoiDataManager;
+import com.fenbetec.mtrmobile.tools.PoiManager;
+import app.lightrail.LightRailManager;
 import com.fenbetec.mtrmobile.tools.LanguageUtils;
 
 import java.lang.reflect.Type;
@@ -54,13 +55,13 @@ import org.json.JSONObject;
 public class AirportExpressShuttleLandmarkMap extends BaseLocationMapActivity {
     private static final String TAG = "AirportExpressShuttleLandmarkMap";
     private ArrayList<PointOfInterestDAO> pointsOfInterest = new ArrayList<>();
-    List<landmark.Landmark> landmarkList;
-    StationInfo station;
+    List landmarkList;
+    StationInfo2 station;
     private String stationId;
     private String[] landmarkIds;
     private boolean showPopup;
 
-    PoiDataManager.RailType railType = PoiDataManager.RailType.RailTypeHR;
+    PoiManager.RailType railType = PoiManager.RailType.RailTypeHR;
     private MTRConstant.StartBy startBy;
     private ProgressDialog progressDialog;
     private int landMarkOrigin;
@@ -74,7 +75,7 @@ public class AirportExpressShuttleLandmarkMap extends BaseLocationMapActivity {
     boolean autoRefreshEnabled = false;
 
     @Override
-    protected boolean useMyLocation() {
+    protected boolean isMyLocationEnabled() {
         return true;
     }
 
@@ -130,23 +131,23 @@ public class AirportExpressShuttleLandmarkMap extends BaseLocationMapActivity {
         if (stops != null) {
             for (int i = 0; i < stops.size(); i++) {
                 Stop stop = stops.get(i);
-                AesStopHelper aesStopHelper = new AesStopHelper(this, stop, selectedStop);
-                LatLng latLng = aesStopHelper.getLatLng();
-                String label = aesStopHelper.getStopLabel(LanguageUtils.isEnglish());
+                StopMarker aesStopHelper = new StopMarker(this, stop, selectedStop);
+                LatLng latLng = aesStopHelper.getPosition();
+                String label = aesStopHelper.getTitle(LanguageUtils.isEnglish());
                 MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.position(latLng);
                 BitmapDescriptor bitmapDescriptor = aesStopHelper.getIcon();
                 markerOptions.icon(bitmapDescriptor);
                 // The MarkerTag must be built above the local Marker named marker. After that
                 // declaration, the name marker refers to the variable, not the package.
-                marker.MarkerTag markertag = new marker.MarkerTag(false, "", "", 0, label);
+                app.request.ParamsRequest markertag = new app.request.ParamsRequest(false, "", "", 0, label);
                 Marker marker = addMarker(markerOptions);
                 if (marker != null) {
                     marker.setTag(markertag);
                 }
                 // Without a selected stop, the camera covers stop "0" and every stop in
                 // selectedRouteSection. With a selected stop, it covers stop "0" and the stops
-                // AesStopHelper highlights.
+                // the stop marker highlights.
                 if (selectedStop == null
                         && (selectedRouteSection == stop.getRouteSection() || stop.getDisplayStopNo().equals("0"))) {
                     //if first stop or it is in same section, put all its location in it as mark
@@ -171,7 +172,7 @@ public class AirportExpressShuttleLandmarkMap extends BaseLocationMapActivity {
                 LatLng latLng = LanguageUtils.toLatLng(selectedStop.getStopLatitude(),
                         selectedStop.getStopLongitude());
                 String stopLabel = String.format(this.getString(R.string.Label_Nearby_Hotel), stopName);
-                marker.MarkerTag markertag = new marker.MarkerTag(false, "", "", 0, stopLabel);
+                app.request.ParamsRequest markertag = new app.request.ParamsRequest(false, "", "", 0, stopLabel);
                 Marker marker = addMarker(new MarkerOptions().position(latLng)
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.mappin_hotel)));
                 if (marker != null) {
@@ -184,7 +185,7 @@ public class AirportExpressShuttleLandmarkMap extends BaseLocationMapActivity {
             List<LatLng> locList = new ArrayList<LatLng>();
             locList.add(new LatLng(maxLatitude, maxLongitude));
             locList.add(new LatLng(minLatitude, minLongitude));
-            applyCamera(getCameraForBounds(locList));
+            moveCamera(getCameraUpdateForBounds(locList));
         }
     }
 
@@ -225,8 +226,8 @@ public class AirportExpressShuttleLandmarkMap extends BaseLocationMapActivity {
             clearMap();
             try {
                 latlng = new LatLng(lat, lon);
-                moveCamera(latlng, 15);
-                marker.MarkerTag markertag = new marker.MarkerTag(false, stationId, "-1", landMarkOrigin, stationLabel);
+                moveToLocationWithZoom(latlng, 15);
+                app.request.ParamsRequest markertag = new app.request.ParamsRequest(false, stationId, "-1", landMarkOrigin, stationLabel);
                 Marker marker = addMarker(new MarkerOptions().position(latlng)
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.mappin_to)));
                 if (marker != null) {
@@ -247,7 +248,7 @@ public class AirportExpressShuttleLandmarkMap extends BaseLocationMapActivity {
         }
         // The center is the midpoint of the bounds. For example, latitudes 22.3 and 22.5 give
         // 22.4.
-        setMapCenter(new LatLng((maxLatitude + minLatitude) / 2, (maxLongitude + minLongitude) / 2));
+        animateToLocation(new LatLng((maxLatitude + minLatitude) / 2, (maxLongitude + minLongitude) / 2));
     }
 
     private void setUpContentDescription() {
@@ -342,7 +343,7 @@ public class AirportExpressShuttleLandmarkMap extends BaseLocationMapActivity {
             // IDs with no matching point of interest are skipped.
             if (landmarkIds != null && landmarkIds.length != 0) {
                 for (int i = 0; i < landmarkIds.length; i++) {
-                    PointOfInterestDAO tempPOI = PoiDataManager.getInstance().getPointOfInterest(landmarkIds[i]);
+                    PointOfInterestDAO tempPOI = PoiManager.getInstance().getPoiById(landmarkIds[i]);
                     if (tempPOI != null)
                         pointsOfInterest.add(tempPOI);
                 }
@@ -351,11 +352,11 @@ public class AirportExpressShuttleLandmarkMap extends BaseLocationMapActivity {
             if (stationId != null) {
                 // For light rail, the station location is read separately and stored on the
                 // LRStationDAO. The location array holds latitude, then longitude.
-                if (railType == PoiDataManager.RailType.RailTypeLR) {
-                    station = lightraildata.LightRailDataManager.getInstance().getStation(AirportExpressShuttleLandmarkMap.this, stationId);
-                    String[] stationLocation = lightraildata.LightRailDataManager.getInstance().getStationLocation(AirportExpressShuttleLandmarkMap.this, stationId);
+                if (railType == PoiManager.RailType.RailTypeLR) {
+                    station = LightRailManager.getInstance().getStation(AirportExpressShuttleLandmarkMap.this, stationId);
+                    String[] stationLocation = LightRailManager.getInstance().getStationCoordinates(AirportExpressShuttleLandmarkMap.this, stationId);
                     ((LRStationDAO) station).setLocation(Double.parseDouble(stationLocation[0]), Double.parseDouble(stationLocation[1]));
-                } else if (railType == PoiDataManager.RailType.RailTypeHR) {
+                } else if (railType == PoiManager.RailType.RailTypeHR) {
                     HRStationsResponse hrStationsResponse = Repository.getStationBaseInfo().getHRStationsResponse();
                     // If the base info has no HR stations response, station stays null and
                     // setUpStationMap places no pin.
@@ -363,7 +364,7 @@ public class AirportExpressShuttleLandmarkMap extends BaseLocationMapActivity {
                         station = hrStationsResponse.getStation(stationId);
                     }
                 }
-                landmarkList = PoiDataManager.getInstance().getLandmarks(stationId, railType);
+                landmarkList = PoiManager.getInstance().getExitItems(stationId, railType);
             }
             return null;
         }
@@ -377,7 +378,7 @@ public class AirportExpressShuttleLandmarkMap extends BaseLocationMapActivity {
                 utilV2.LogUtil.debug(TAG, "landMark = 0");
             }
             if (baseActivity.isGPSGranted(AirportExpressShuttleLandmarkMap.this)) {
-                showMyLocation(true);
+                enableMyLocation(true);
             }
             // The progress dialog opened in onPreExecute is closed on every path, whether or not a
             // station ID was given.
@@ -441,7 +442,7 @@ public class AirportExpressShuttleLandmarkMap extends BaseLocationMapActivity {
         }
 
         if (getIntent().getExtras().containsKey("railType")) {
-            railType = (PoiDataManager.RailType) getIntent().getExtras().getSerializable("railType");
+            railType = (PoiManager.RailType) getIntent().getExtras().getSerializable("railType");
         }
 
         if (getIntent().getExtras().containsKey("lrStationID")) {
@@ -465,10 +466,10 @@ public class AirportExpressShuttleLandmarkMap extends BaseLocationMapActivity {
                         utilV2.AnalyticsTracker.trackEvent("Mall detail");
                         break;
                 }
-                // locateRequested marks a user-initiated request. Only then does a location result
+                // locationRequesting marks a user-initiated request. Only then does a location result
                 // move the camera or show the no-location dialog.
-                locateRequested = true;
-                requestLocationUpdate();
+                locationRequesting = true;
+                requestLocation();
             }
         });
 
@@ -479,31 +480,31 @@ public class AirportExpressShuttleLandmarkMap extends BaseLocationMapActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.jp_googlemap_page;
     }
 
     @Override
-    protected int getMapId() {
+    protected int getMapFragmentId() {
         return R.id.map;
     }
 
     @Override
     protected void onGetLocationSuccess() {
-        showMyLocation(true);
-        if (locateRequested) {
+        enableMyLocation(true);
+        if (locationRequesting) {
             // The flag is cleared before moving the camera, so later location updates do not keep
             // recentering the map.
-            locateRequested = false;
-            moveCamera(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()), 16);
+            locationRequesting = false;
+            moveToLocationWithZoom(new LatLng(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude()), 16);
         }
     }
 
     @Override
     protected void onGetLocationFailed() {
-        showMyLocation(false);
-        if (locateRequested) {
-            showNoLocationDialog();
+        enableMyLocation(false);
+        if (locationRequesting) {
+            showGpsDisabledDialog();
         }
     }
 
