@@ -219,7 +219,7 @@ public class AirportExpressPromotionTripPlanning extends baseActivity {
                 }  else if (url.startsWith("mtrmobile://TrainTripPlanner")) {
                     Map<String, String> attributeParams = new HashMap<>();
                     attributeParams.put("via", "Main");
-                    AnalyticsTracker.getInstance().trackEvent("Train Trip Planner", attributeParams);
+                    com.fenbetec.mtrmobile.tools.AnalyticsTracker.getInstance().trackEvent("Train Trip Planner", attributeParams);
 
                     Intent it = new Intent(getApplicationContext(), P2PJP_MainPageActivity.class);
                     Bundle bundleData = new Bundle();
