@@ -47,7 +47,8 @@ import java.util.List;
 import adapter.BannerPagerAdapter;
 import app.analytics2.AnalyticsEvent;
 import com.fenbetec.mtrmobile.MTRClubV2.helper.ImageScaleManager;
-import content.ContentRepository;
+import app.push.PushManager;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.ResultLiveData;
 import com.fenbetec.mtrmobile.MTRClubV2.widget.PageIndicatorHelper;
 import livedata.Resource3Source;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
@@ -403,7 +404,7 @@ public class AirportExpressFragment extends AESBaseFragment {
             // uses the resultObserver field.
             new Resource3Source().observe(promotionsResult, result -> showPromotions((Resource3) result));
 
-            CmsResult resultTaxi = ContentRepository.getInstance().getAelTaxi();
+            ResultLiveData resultTaxi = PushManager.getInstance().getAelContent();
             resultObserver.observe(resultTaxi, result -> showTaxiInfo((Resource3) result));
         } else {
             showLatestOffers(null);
