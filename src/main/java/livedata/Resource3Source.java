@@ -22,9 +22,7 @@ public class Resource3Source {
                     return;
                 }
                 result.removeObserver(this);
-                observer.onChanged(resource.status == Resource2.Status.SUCCESS
-                        ? Resource3.success(resource.data)
-                        : Resource3.create(resource.error));
+                observer.onChanged(MutableResourceSource.toResource3(resource));
             }
         });
     }

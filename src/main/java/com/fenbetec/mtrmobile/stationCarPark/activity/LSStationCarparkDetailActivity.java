@@ -307,7 +307,7 @@ public class LSStationCarparkDetailActivity extends LifeStyleBaseActivity {
     private void openMap(StationCarparkDetail carparkDetail, View view) {
         // Without map info the tap is still tracked, but nothing opens.
         if (carparkDetail.google_map_info != null) {
-            AppUtils.openGoogleMap(this, carparkDetail.google_map_info.getLatLongForGMap());
+            AppUtils.openGoogleMapDriving(this, carparkDetail.google_map_info.getLatLongForGMap());
         }
 
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -414,7 +414,7 @@ public class LSStationCarparkDetailActivity extends LifeStyleBaseActivity {
             }
         }
 
-        binding.carparkInfo.mapButton.setOnClickListener(v -> openMap(carparkDetail, v));
+        binding.carparkInfo.iconImage.setOnClickListener(v -> openMap(carparkDetail, v));
         binding.regularTncButton.setOnClickListener(v -> openRegularChargeTnc(carparkDetail, v));
         binding.callButton.setOnClickListener(v -> showCallDialog(carparkDetail, v));
 
