@@ -59,7 +59,7 @@ public class LSStationCarparkActivity extends LifeStyleBaseActivity {
     }
 
     private void init() {
-        viewModel.carparkSetting.observe(this, this::onSettingLoaded);
+        viewModel.setting.observe(this, this::onSettingLoaded);
         setListener();
         setupContentDescription();
     }
@@ -84,10 +84,10 @@ public class LSStationCarparkActivity extends LifeStyleBaseActivity {
         binding.termsButton.setOnClickListener(v -> {
             // The terms page opens only when the first T&C entry exists. Otherwise the click is
             // only tracked.
-            if (viewModel.carparkSetting.getValue() != null && viewModel.carparkSetting.getValue().top_message != null && viewModel.carparkSetting.getValue().top_message.tnc != null && viewModel.carparkSetting.getValue().top_message.tnc.size() > 0) {
+            if (viewModel.setting.getValue() != null && viewModel.setting.getValue().top_message != null && viewModel.setting.getValue().top_message.tnc != null && viewModel.setting.getValue().top_message.tnc.size() > 0) {
                 Intent intent = new Intent(this, LSCopiesActivity.class);
                 intent.putExtra("KEY_TITLE", getString(R.string.ls_details));
-                intent.putExtra("KEY_OFFER_TNC", viewModel.carparkSetting.getValue().top_message.tnc.get(0));
+                intent.putExtra("KEY_OFFER_TNC", viewModel.setting.getValue().top_message.tnc.get(0));
                 startActivity(intent);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -114,7 +114,7 @@ public class LSStationCarparkActivity extends LifeStyleBaseActivity {
     }
 
     private void setupTabs() {
-        pagerAdapter = new StationCarparkPagerAdapter(getSupportFragmentManager(), viewModel.carparkSetting.getValue());
+        pagerAdapter = new StationCarparkPagerAdapter(getSupportFragmentManager(), viewModel.setting.getValue());
         binding.setPagerAdapter(pagerAdapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -158,7 +158,7 @@ public class LSStationCarparkActivity extends LifeStyleBaseActivity {
         });
         // A hidden promotion scheme shows hiddenPromotionView instead. In that case the tab layout
         // is never made visible here.
-        if (viewModel.carparkSetting.getValue() != null && viewModel.carparkSetting.getValue().promotion_scheme != null && viewModel.carparkSetting.getValue().promotion_scheme.is_hidden) {
+        if (viewModel.setting.getValue() != null && viewModel.setting.getValue().promotion_scheme != null && viewModel.setting.getValue().promotion_scheme.is_hidden) {
             binding.hiddenPromotionView.setVisibility(View.VISIBLE);
         } else {
             binding.tabLayout.setVisibility(View.VISIBLE);
@@ -167,7 +167,7 @@ public class LSStationCarparkActivity extends LifeStyleBaseActivity {
     }
 
     private void setupContentDescription() {
-        AccessibilityUtils.setAccessibilityText(binding.infoButton.infoButtonText, getString(R.string.talkback_bffd_info_button), AccessibilityRole.NORMAL, mContext);
+        AccessibilityUtils.setAccessibilityText(binding.infoButton.infoButton, getString(R.string.talkback_bffd_info_button), AccessibilityRole.NORMAL, mContext);
     }
 
     @Override

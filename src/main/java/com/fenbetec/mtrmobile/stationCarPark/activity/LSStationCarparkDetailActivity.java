@@ -423,7 +423,7 @@ public class LSStationCarparkDetailActivity extends LifeStyleBaseActivity {
         viewModel.requestDetail(carparkCode);
     }
 
-    private void bindAvailability(Resource3 worker) {
+    private void bindAvailability(Resource3<LSCMSMTRMallCarParkAvailabilityResponse> worker) {
 
         // Null, loading, or success with no entries all show the grey empty text. && binds tighter
         // than ||, so the entry check applies only to SUCCESS.
