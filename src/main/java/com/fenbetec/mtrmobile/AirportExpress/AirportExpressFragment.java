@@ -213,10 +213,10 @@ public class AirportExpressFragment extends AESBaseFragment {
                     // links open the web view, and any other scheme does nothing on click.
                     String url = item.getUrl().getValue();
                     if( url==null || url.isEmpty() ){
-                        MCTools.openAELDetailPage(getActivity(), item, "Your Exclusive Privileges");
+                        MCTools.openMCDetailPage(getActivity(), item, "Your Exclusive Privileges");
                     }
                     else if( url.startsWith("http://")|| url.startsWith("https://") ){
-                        MCTools.openAELWebView(getActivity(), url);
+                        MCTools.openMCWebView(getActivity(), url);
                     }
                 }
             });

@@ -45,6 +45,7 @@ import java.util.Map;
  * 
  */
 public class AttractionsListAdapter extends AmazingAdapter implements AbsListView.OnScrollListener {
+    private static final String TAG = "AttractionsListAdapter";
    
   /**
    * Shared by every adapter instance. getDistance measures from this point, so it must be set

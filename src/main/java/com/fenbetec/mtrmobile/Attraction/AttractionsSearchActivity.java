@@ -26,6 +26,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.tools.AmazingListView.AmazingListView;
 import com.fenbetec.mtrmobile.tools.PointOfInterestDAO;
+import com.fenbetec.mtrmobile.attraction.AttractionsActivity;
 import com.fenbetec.mtrmobile.tools.PointOfInterestManager;
 import com.fenbetec.mtrmobile.tools.Tools;
 import com.fenbetec.mtrmobile.tools.UserTracker;

@@ -604,4 +604,20 @@ public class AttractionsActivity extends BaseLocationMapActivity {
         viewModel.setFirstPageItems(bookmarked);
     }
 
+
+    /**
+     * Removes from the attraction list the entries of the mall's own attraction POI (those whose
+     * thread id is the mall's signage id), so the mall's entry can take their place.
+     */
+    public static void checkAndRemoveExistAttractionByMall(List<com.fenbetec.mtrmobile.tools.PointOfInterestDAO> data,
+            com.fenbetec.mtrmobile.MTRMall.dao.MTRMalls mall) {
+        if (mall.getRELEVANT_SIGAGE_ID() == null) {
+            return;
+        }
+        for (java.util.Iterator<com.fenbetec.mtrmobile.tools.PointOfInterestDAO> it = data.iterator(); it.hasNext(); ) {
+            if (mall.getRELEVANT_SIGAGE_ID().equals(it.next().getMTR_THREAD_ID())) {
+                it.remove();
+            }
+        }
+    }
 }

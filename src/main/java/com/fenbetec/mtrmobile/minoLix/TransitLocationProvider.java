@@ -142,6 +142,14 @@ public class TransitLocationProvider extends LocationFinder {
         return owner.listener;
     }
 
+    /** Stops the location updates this provider registered and drops its pending messages. */
+    public void stopUpdates() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(listener);
+        }
+        handler2.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Requesting location
      * @param updateTime

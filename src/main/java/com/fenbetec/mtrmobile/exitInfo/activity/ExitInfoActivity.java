@@ -177,7 +177,7 @@ public class ExitInfoActivity extends BaseLocationActivity {
         // Only ACTION_DOWN of Enter or D-pad centre is consumed; the matching ACTION_UP and all
         // other keys fall through to the EditText.
         if (event.getAction() == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER)) {
-            AppUtils.handleEnterKey(this);
+            AppUtils.hideKeyboard(this);
             return true;
         }
         return false;

@@ -15,6 +15,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ErrorDialogs;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.minoLix.TransitLocationProvider;
 
+import app.location2.LocationFinder;
 import ui.LocationHelper;
 import utilV2.LogUtil2;
 import utilV2.StringUtils;
@@ -27,10 +28,30 @@ import utilV2.StringUtils;
 public abstract class LSMinoLixLocationBaseActivity extends baseActivity {
     private final String logTag = "MinoLixLocationBase";
     private boolean locationGranted = false;
-    private PermissionResultCallback pendingPermissionCallback = null;
+    private PermissionCheckCallback pendingPermissionCallback = null;
     private TransitLocationProvider locationTracker;
 
     public abstract LocationHelper.LocationCallback2 createLocationCallback();
+
+    /** The page's callback in the form the location provider reports to (success, failure, then the handler's message). */
+    private static LocationFinder.LocationCallback2 toFinderCallback(LocationHelper.LocationCallback2 callback) {
+        return new LocationFinder.LocationCallback2() {
+            @Override
+            public void onSuccess() {
+                callback.onGetLocationSuccess();
+            }
+
+            @Override
+            public void onFailure(int errorCode) {
+                callback.onGetLocationFail(errorCode);
+            }
+
+            @Override
+            public void onComplete(int errorCode) {
+                callback.onGPSHandlerHandleMsg(errorCode);
+            }
+        };
+    }
 
     /**
      * Does nothing while finishing. Location is requested only after a granted check. A denied
@@ -74,7 +95,7 @@ public abstract class LSMinoLixLocationBaseActivity extends baseActivity {
     }
 
     @Override
-    public void checkPermission(String permission, String[] requestedPermission, int requestCode, PermissionResultCallback checkPermissionCallback, boolean isCheckLocation) {
+    public void checkPermission(String permission, String[] requestedPermission, int requestCode, PermissionCheckCallback checkPermissionCallback, boolean isCheckLocation) {
         // 0 is PERMISSION_GRANTED. When permission is not granted, the callback is not invoked. UI
         // appears only for fine location and only when isCheckLocation is false: a dialog leading
         // to a permission request when no rationale is due, otherwise the app settings screen.
@@ -92,7 +113,7 @@ public abstract class LSMinoLixLocationBaseActivity extends baseActivity {
         } else {
             LogUtil2.logErrorMessage("MinoLixLocationBase", "Checked Permission: " + permission + "\nStatus: PERMISSION_GRANTED");
             if (checkPermissionCallback != null) {
-                checkPermissionCallback.onCheckPermissionResult(true);
+                checkPermissionCallback.onResult(true);
             }
         }
     }
@@ -104,7 +125,7 @@ public abstract class LSMinoLixLocationBaseActivity extends baseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.locationTracker = new TransitLocationProvider(this, createLocationCallback());
+        this.locationTracker = new TransitLocationProvider(this, toFinderCallback(createLocationCallback()));
     }
 
     @Override
@@ -131,7 +152,7 @@ public abstract class LSMinoLixLocationBaseActivity extends baseActivity {
             }
             // The pending callback fires once and is cleared on either outcome.
             if (this.pendingPermissionCallback != null) {
-                this.pendingPermissionCallback.onCheckPermissionResult(false);
+                this.pendingPermissionCallback.onResult(false);
                 this.pendingPermissionCallback = null;
                 return;
             }
@@ -139,7 +160,7 @@ public abstract class LSMinoLixLocationBaseActivity extends baseActivity {
         }
         LogUtil2.logErrorMessage("MinoLixLocationBase", "location PERMISSION_GRANTED result" + grantResults[0]);
         if (this.pendingPermissionCallback != null) {
-            this.pendingPermissionCallback.onCheckPermissionResult(true);
+            this.pendingPermissionCallback.onResult(true);
             this.pendingPermissionCallback = null;
         }
     }
@@ -150,7 +171,7 @@ public abstract class LSMinoLixLocationBaseActivity extends baseActivity {
         // dropped, both before super.onResume.
         checkPermissionAccessFineLoc(granted -> setLocationFlag(granted), true);
         if (this.locationTracker == null) {
-            this.locationTracker = new TransitLocationProvider(this, createLocationCallback());
+            this.locationTracker = new TransitLocationProvider(this, toFinderCallback(createLocationCallback()));
         }
         super.onResume();
     }
