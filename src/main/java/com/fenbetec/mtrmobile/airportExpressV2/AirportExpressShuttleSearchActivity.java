@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import adapter.SearchResultAdapter;
 
-import data.AirportExpressDataManager;
+import shuttle.AirportExpressDataManager;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.airportExpressV2.aelNearbyShuttleBus.AirportExpressShuttleRouteNearbyActivity;
@@ -26,6 +26,7 @@ import com.fenbetec.mtrmobile.airportExpressV2.dao.Stop;
 import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.tools.AmazingListView.AmazingListView;
 import com.fenbetec.mtrmobile.tools.LanguageUtils;
+import com.fenbetec.mtrmobile.tools.Tools;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 
 import java.util.HashMap;
@@ -34,7 +35,7 @@ import java.util.Map;
 
 import ui.ViewUtils;
 
-import prefs.AppPreferences;
+import com.fenbetec.mtrmobile.AppManager.AppUpdateManager;
 
 /**
  * Search screen over all searchable stops; picking a result opens the route page, or the nearby
@@ -92,7 +93,7 @@ public class AirportExpressShuttleSearchActivity extends baseActivity {
 
                     // When the nearby flag is on, this replaces the intent built above. The extra
                     // is added afterwards, so either target receives EXT_STOP.
-                    if (AppPreferences.getInstance().isNearbyBusEnabled()) {
+                    if (AppUpdateManager.getAppUpdateManager().shouldEnableAES()) {
                         intent = new Intent(getApplicationContext(), AirportExpressShuttleRouteNearbyActivity.class);
                     }
                     // Only EXT_STOP is set, so the route screen opens in stop mode.
@@ -171,8 +172,8 @@ public class AirportExpressShuttleSearchActivity extends baseActivity {
             }
         });
 
-        // Display settings are applied after all views are set up.
-        LanguageUtils.applyDisplaySettings(this);
+        // The keyboard opens for the search field once all views are set up.
+        Tools.showKeyboard(this);
     }
 
     @Override
