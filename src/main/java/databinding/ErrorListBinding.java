@@ -16,10 +16,10 @@ import java.util.List;
 
 import app.search.binding.HotOfferRecyclerAdapter;
 import app.common.time.ViewBindings;
-import viewmodel.ErrorListViewModel;
+import app.lifestyle.viewmodel2.JetsoViewModel;
 
 /**
- * Binds an ErrorListViewModel and a HotOfferRecyclerAdapter. Dirty bits: 0x1 sections, 0x2
+ * Binds a JetsoViewModel and a HotOfferRecyclerAdapter. Dirty bits: 0x1 sections, 0x2
  * combinedResult, 0x4 jetso adapter, 0x8 view model, 0x10 full rebind.
  */
 public class ErrorListBinding extends JetsoBinding  {
@@ -74,7 +74,7 @@ public class ErrorListBinding extends JetsoBinding  {
             setJetso((HotOfferRecyclerAdapter) variable);
         }
         else if (220 == variableId) {
-            setViewModel((ErrorListViewModel) variable);
+            setViewModel((JetsoViewModel) variable);
         }
         else {
             variableSet = false;
@@ -83,7 +83,7 @@ public class ErrorListBinding extends JetsoBinding  {
     }
 
     @Override
-    public void setViewModel(ErrorListViewModel ViewModel) {
+    public void setViewModel(JetsoViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -139,7 +139,7 @@ public class ErrorListBinding extends JetsoBinding  {
             mDirtyFlags = 0;
         }
         HotOfferRecyclerAdapter jetso = this.jetso;
-        ErrorListViewModel viewModel = this.viewModel;
+        JetsoViewModel viewModel = this.viewModel;
         // Mask 0x1d includes the adapter bit 0x4. Swapping the adapter re-reads sections and hands
         // the current list to the new adapter.
         long sectionsDirtyFlags = dirtyFlags & 0x1dL;

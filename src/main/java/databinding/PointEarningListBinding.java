@@ -186,7 +186,7 @@ public class PointEarningListBinding extends PointEarningListBaseBinding  {
             ViewBindings.updateRecyclerVisibility(this.recyclerView, viewModelCombinedResourceValue);
         }
         if ((dirtyFlags & 0x3cL) != 0) {
-            PointEarningSectionAdapter.bindOffers(this.recyclerView, pointEarningModel, viewModelPointEarningOffersValue);
+            PointEarningSectionAdapter.bind3(this.recyclerView, pointEarningModel, viewModelPointEarningOffersValue);
         }
     }
     private boolean onChangeViewModelHeaderTitle(androidx.lifecycle.MutableLiveData<String> ViewModelHeaderTitle, int fieldId) {

@@ -119,7 +119,7 @@ public class RewardsPrivilegesBindingImpl extends RewardsPrivilegesBinding {
     // unset, or while the LiveData holds no value.
     if ((dirtyFlags & 0xfL) != 0) {
       // binding
-        com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter.setAdapter(this.recyclerView, adapter, viewModelPrivilegeList);
+        com.fenbetec.mtrmobile.common.recycler.BindingAdapter.setAdapter(this.recyclerView, adapter, viewModelPrivilegeList);
     }
   }
   @Override

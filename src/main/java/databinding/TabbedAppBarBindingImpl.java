@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.viewpager.ViewPagerUtils;
 
 /**
- * Two-way binds viewModel.index (observed as field 0, flag 0x1) to the pager page. adapter is 0x2,
+ * Two-way binds viewModel.page (observed as field 0, flag 0x1) to the pager page. adapter is 0x2,
  * viewModel is 0x4, and 0x8 is a full rebind.
  */
 public class TabbedAppBarBindingImpl extends TabbedAppBarBinding  {
@@ -100,7 +100,7 @@ public class TabbedAppBarBindingImpl extends TabbedAppBarBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // Field 0 is viewModel.index, registered in executeBindings.
+                // Field 0 is viewModel.page, registered in executeBindings.
                 return onIndexChanged((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
@@ -136,8 +136,8 @@ public class TabbedAppBarBindingImpl extends TabbedAppBarBinding  {
 
 
                 if (viewModel != null) {
-                    // read viewModel.index
-                    viewModelIndex = viewModel.index;
+                    // read viewModel.page
+                    viewModelIndex = viewModel.page;
                 }
                 // Re-registering drops the observer on a previous viewModel's index, even when the
                 // new one is null.
@@ -145,7 +145,7 @@ public class TabbedAppBarBindingImpl extends TabbedAppBarBinding  {
 
 
                 if (viewModelIndex != null) {
-                    // read viewModel.index.getValue()
+                    // read viewModel.page.getValue()
                     viewModelIndexGetValue = viewModelIndex.getValue();
                 }
         }
@@ -170,7 +170,7 @@ public class TabbedAppBarBindingImpl extends TabbedAppBarBinding  {
             app.viewpager.ViewPagerUtils.setCurrentPage(this.viewPager, viewModelIndexGetValue);
         }
     }
-    // writes the pager's current page back into viewModel.index
+    // writes the pager's current page back into viewModel.page
     private androidx.databinding.InverseBindingListener pageChangeListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
@@ -181,9 +181,9 @@ public class TabbedAppBarBindingImpl extends TabbedAppBarBinding  {
 
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.index
+            // viewModel.page
             androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelIndex = null;
-            // viewModel.index != null
+            // viewModel.page != null
             boolean viewModelIndexJavaLangObjectNull = false;
             // viewModel
             app.lifestyle.viewmodel2.PromotionViewModel viewModel = mViewModel;
@@ -195,7 +195,7 @@ public class TabbedAppBarBindingImpl extends TabbedAppBarBinding  {
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelIndex = viewModel.index;
+                viewModelIndex = viewModel.page;
 
                 viewModelIndexJavaLangObjectNull = (viewModelIndex) != (null);
                 if (viewModelIndexJavaLangObjectNull) {
@@ -213,7 +213,7 @@ public class TabbedAppBarBindingImpl extends TabbedAppBarBinding  {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.index
+        flag 0 (0x1L): viewModel.page
         flag 1 (0x2L): adapter
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): null

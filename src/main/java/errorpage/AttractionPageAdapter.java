@@ -287,7 +287,7 @@ public class AttractionPageAdapter extends BaseErrorPage {
             public void onActionClick(View v) {
                 TcmLogger.getLogger().info("TcmErrorPageView", "click authorize error");
                 if (screen != null) {
-                    screen.openScannerAgain();
+                    onErrorClick();
                 }
             }
         }));
@@ -301,7 +301,7 @@ public class AttractionPageAdapter extends BaseErrorPage {
                 public void onActionClick(View v) {
                     TcmLogger.getLogger().info("TcmErrorPageView", "click authorize error");
                     if (screen != null) {
-                        screen.openScannerAgain();
+                        onErrorClick();
                     }
                 }
             });

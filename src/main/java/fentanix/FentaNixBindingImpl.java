@@ -113,7 +113,7 @@ public class FentaNixBindingImpl extends FentaNixBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateLiveDataRegistration. Slot 4 holds
-        // viewModel.message (flag 0x10), even though its handler is named for the title.
+        // viewModel.title (flag 0x10).
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelImage((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
@@ -251,8 +251,8 @@ public class FentaNixBindingImpl extends FentaNixBinding {
             if ((dirtyFlags & 0xc1L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.image
-                        viewModelImage = viewModel.image;
+                        // read viewModel.imageRes
+                        viewModelImage = viewModel.imageRes;
                     }
                     // Registering slot 0 routes later image changes to onFieldChange. With a null
                     // LiveData, nothing is observed in that slot.
@@ -262,25 +262,25 @@ public class FentaNixBindingImpl extends FentaNixBinding {
                     // A null model or value unboxes to 0, and that 0 is what setImageResource
                     // receives.
                     if (viewModelImage != null) {
-                        // read viewModel.image.getValue()
+                        // read viewModel.imageRes.getValue()
                         viewModelImageLiveDataGetValue = viewModelImage.getValue();
                     }
 
 
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.image.getValue())
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.imageRes.getValue())
                     viewModelImageInfoImage = androidx.databinding.ViewDataBinding.safeUnbox(viewModelImageLiveDataGetValue);
             }
             if ((dirtyFlags & 0xc2L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.description
-                        viewModelDescription = viewModel.description;
+                        // read viewModel.message
+                        viewModelDescription = viewModel.message;
                     }
                     updateLiveDataRegistration(1, viewModelDescription);
 
 
                     if (viewModelDescription != null) {
-                        // read viewModel.description.getValue()
+                        // read viewModel.message.getValue()
                         viewModelDescriptionLiveDataGetValueViewModelDescription = viewModelDescription.getValue();
                     }
             }
@@ -348,19 +348,19 @@ public class FentaNixBindingImpl extends FentaNixBinding {
                     // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.hasNext.getValue()) ? View.VISIBLE : View.GONE
                     viewModelHasNextViewVISIBLEViewGONE = ((viewModelHasNextLiveDataGetValue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
-            // 0xd0 = full refresh | new viewModel | message changed. The message value is what
+            // 0xd0 = full refresh | new viewModel | title changed. The title value is what
             // titleView shows.
             if ((dirtyFlags & 0xd0L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.message
-                        viewModelStepLiveDataGetValueViewModelMessage = viewModel.message;
+                        // read viewModel.title
+                        viewModelStepLiveDataGetValueViewModelMessage = viewModel.title;
                     }
                     updateLiveDataRegistration(4, viewModelStepLiveDataGetValueViewModelMessage);
 
 
                     if (viewModelStepLiveDataGetValueViewModelMessage != null) {
-                        // read viewModel.message.getValue()
+                        // read viewModel.title.getValue()
                         viewModelTitleLiveDataGetValueViewModelTitle = viewModelStepLiveDataGetValueViewModelMessage.getValue();
                     }
             }
@@ -413,11 +413,11 @@ public class FentaNixBindingImpl extends FentaNixBinding {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.image
-        flag 1 (0x2L): viewModel.description
+        flag 0 (0x1L): viewModel.imageRes
+        flag 1 (0x2L): viewModel.message
         flag 2 (0x4L): viewModel.isLast
         flag 3 (0x8L): viewModel.hasNext
-        flag 4 (0x10L): viewModel.message
+        flag 4 (0x10L): viewModel.title
         flag 5 (0x20L): viewModel.step
         flag 6 (0x40L): viewModel
         flag 7 (0x80L): null

@@ -21,7 +21,7 @@ import app.viewmodel3.NotificationToggleViewModel;
 
 /**
  * Binds two check boxes two-way to NotificationToggleViewModel. alertsEnabled drives checkBoxOne
- * and updatesEnabled drives checkBoxTwo. Taps flow back through onCheckedChanged.
+ * and updatesEnabled drives checkBoxTwo. Taps flow back through _internalCallbackOnCheckedChanged.
  */
 public class OfferConfirmBinding extends OfferConfirmBaseBinding implements CheckedChangeListener.CheckedChangeCallback {
   private static final IncludedLayouts sIncludes;
@@ -214,7 +214,7 @@ public class OfferConfirmBinding extends OfferConfirmBaseBinding implements Chec
   }
     // Source 1 is checkBoxOne, source 2 is checkBoxTwo.
     @Override
-    public final void onCheckedChanged(int sourceId, CompoundButton callbackArg_0, boolean callbackArg_1) {
+    public final void _internalCallbackOnCheckedChanged(int sourceId, CompoundButton callbackArg_0, boolean callbackArg_1) {
         // Any other source id is ignored, and so is a tap while no model is set.
         if (sourceId != 1) {
             if (sourceId == 2) {

@@ -17,7 +17,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.StickerContainer;
 import com.fenbetec.mtrmobile.whatsappSticker.model.LSWhatsappStickerPack;
 
-import fileutils.FileExtensionUtil;
+import fileutils.FileExtensionUtils;
 
 import java.io.File;
 
@@ -54,7 +54,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<StickerPackAdapter.
 
         String[] supportedExtensions = new String[]{"jpg","gif","png","webp"};
         String mystr = String.valueOf(((StickerContainer) pack.getStickerGroup().get(index)).getSticker().getUri());
-        String extension = FileExtensionUtil.getExtension(mystr);
+        String extension = FileExtensionUtils.getExtension(mystr);
         String matchedExtension = null;
         // The match is exact and case-sensitive, so a path ending in "PNG" finds nothing and the
         // cell keeps the placeholder.

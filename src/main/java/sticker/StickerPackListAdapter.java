@@ -18,7 +18,7 @@ import com.fenbetec.mtrmobile.whatsappSticker.model.LSWhatsappStickerPack;
 import app.stickers.StickerPackBinding;
 import app.stickers.StickerRepository;
 
-import fileutils.FileExtensionUtil;
+import fileutils.FileExtensionUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class StickerPackListAdapter extends IndexAdapter{
                     String[] supportedExtensions = new String[]{"jpg","gif","png","webp"};
                     String matchedExtension =null;
                     String stickerFilePath=  String.valueOf(((StickerContainer) pack.getStickerGroup().get(i)).getSticker().getUri());
-                    String fileExtension = FileExtensionUtil.getExtension(stickerFilePath);
+                    String fileExtension = FileExtensionUtils.getExtension(stickerFilePath);
 
                     AppLogger.Companion.log("stickerFilePath: "+stickerFilePath+" fileExtension: " + fileExtension);
                         // The match is exact and case-sensitive. With no match, that slot stays
@@ -150,7 +150,7 @@ public class StickerPackListAdapter extends IndexAdapter{
         } else {
             // Footer row: the activity places the ad inside this container.
             ViewGroup container = holder.binding.getRoot().findViewById(R.id.container);
-            activity.showFooterAd(container);
+            activity.showAds(container);
         }
         super.onBindViewHolder(holder, position);
     }

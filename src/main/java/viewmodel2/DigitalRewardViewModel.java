@@ -99,7 +99,7 @@ public class DigitalRewardViewModel extends ViewModel {
         } else if (result.status == Resource2.Status.ERROR) {
             // The error dialog is shown only when a current activity exists and is not finishing.
             if ((MTRMobileApplication.getCurrentActivity() != null) && !MTRMobileApplication.getCurrentActivity().isFinishing()) {
-                ErrorDialogs.show(MTRMobileApplication.getCurrentActivity(), Resource2.error(result.exception));
+                ErrorDialogs.showError(MTRMobileApplication.getCurrentActivity(), Resource2.error(result.exception));
             }
             return null;
         } else {
@@ -142,7 +142,7 @@ public class DigitalRewardViewModel extends ViewModel {
         stampsLoading = true;
 
         DigitalCouponBatchLiveData<LSDigitalRewardGetStampsResponse> source = DigitalCouponService.getInstance().getStamps(offer.campaignCode);
-        stampsSource.load(source);
+        stampsSource.setSource(source);
     }
 
     public void refresh() {

@@ -30,7 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import utilV2.LogUtil2;
-import utilV2.RequestSigner;
+import app.update.Checksum;
 
 /**
  * Background thread that posts the receipt image, and the bank slip image if there is one, to the
@@ -119,7 +119,7 @@ public class RecognizeReceiptImagesRequestThread extends Thread {
                 String postData = jsonObject.toString();
                 // The signed text and the request body are the same JSON string. The object must
                 // not change between these two lines or the signature will not match the body.
-                String signature = RequestSigner.sign("cnr-example-ocr:" + jsonObject.toString());
+                String signature = Checksum.checksumString("cnr-example-ocr:" + jsonObject.toString());
 
                 HttpsURLConnection urlConnection = (HttpsURLConnection) (new URL(path).openConnection());
                 // Connect and read each time out after 30 000 ms.

@@ -112,8 +112,8 @@ public class ValidateTicketThread extends Thread {
                 // Any other errorCode leaves the ticket unchanged. Parse errors and missing keys
                 // are printed and otherwise ignored.
                 if ("00".equals(errorCode)){
-                    ticket.setState(obj.getString("state"));
-                    ticket.setValidDateFromString(obj.getString("validDate"));
+                    ticket.setStatus(obj.getString("state"));
+                    ticket.parseValidDate(obj.getString("validDate"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -160,7 +160,7 @@ public class RouteDetailAdapter extends RecyclerView.Adapter<RouteDetailAdapter.
         }
 
         if (!AppUtils.isNetworkAvailable(activity)) {// network connection verification
-            AppUtils.showAlertDialog(activity, activity.getResources().getString(R.string.err_no_network_map_cant_use), activity.getResources().getString(R.string.Button_OK), null, null, null);
+            AppUtils.showAlertDialog(activity, R.style.alert_dialog, null, activity.getResources().getString(R.string.err_no_network_map_cant_use), activity.getResources().getString(R.string.Button_OK), null, null, null);
         } else {
             listener.onLocateStop(stop);
         }

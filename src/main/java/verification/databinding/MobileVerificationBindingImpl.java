@@ -342,7 +342,7 @@ public class MobileVerificationBindingImpl extends MobileVerificationBinding {
                 FormValidator viewModelSubmitButtonEnabled = null;
 
                 if (vm != null) {
-                    viewModelSubmitButtonEnabled = vm.submitButtonEnabled;
+                    viewModelSubmitButtonEnabled = vm.formValidator;
                 }
                 // With a null view model this registers null, which drops the observer on the
                 // previous view model's field.
@@ -473,7 +473,7 @@ public class MobileVerificationBindingImpl extends MobileVerificationBinding {
         }
 
         if ((dirtyFlags & 0x604L) != 0) {
-            this.resendButton.setState(viewModelStateGet);
+            this.resendButton.setState(viewModelStateGet == null ? null : verification.VerificationCodeViewModel.SmsState.valueOf(viewModelStateGet.name()));
         }
 
         if ((dirtyFlags & 0x608L) != 0) {

@@ -18,7 +18,7 @@ import com.fenbetec.mtrmobile.whatsappSticker.model.LSWhatsappStickerPack;
 
 import java.io.File;
 
-import utils.FileExtensionUtils;
+import fileutils.FileExtensionUtils;
 
 /**
  * Grid of one pack's stickers. The first spanCount cells form the top row, and each cell is
@@ -51,10 +51,10 @@ public class StickerGridAdapter extends RecyclerView.Adapter {
         holder.image.setImageResource(placeholderRes);
         String[] fileextensionlist = new String[] {"jpg", "gif", "png", "webp"};
         String stickerFilePath = String.valueOf(((StickerContainer) pack.getStickerGroup().get(position)).getSticker().getUri());
-        String fileExtension = FileExtensionUtils.getFileExtension(stickerFilePath);
+        String fileExtension = FileExtensionUtils.getExtension(stickerFilePath);
         // Only files with a supported image extension are loaded
         String result = null;
-        // Exact, case-sensitive match against whatever getFileExtension returns. Any other
+        // Exact, case-sensitive match against whatever getExtension returns. Any other
         // extension leaves only the placeholder.
         for (int i = 0; i < fileextensionlist.length; i++) {
             String item = fileextensionlist[i];

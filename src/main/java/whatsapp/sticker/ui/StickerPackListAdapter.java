@@ -24,9 +24,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import stickers.QueryValueHelper;
-import stickers.StickerPackViews;
-import utils.FileExtensionUtils;
+import app.stickers.StickerPackBinding;
+import app.stickers.StickerRepository;
+import fileutils.FileExtensionUtils;
 
 /**
  * Pack rows followed by one footer ad row. The view type is the layout id itself.
@@ -36,14 +36,14 @@ public class StickerPackListAdapter extends MixedItemAdapter {
     private List<Object> rows = new ArrayList<>();
     private List packs = new ArrayList();
     private LSWhatsappStickerActivity activity;
-    private final QueryValueHelper helper;
+    private final StickerRepository helper;
 
     public StickerPackListAdapter(LSWhatsappStickerActivity activityNew) {
         this.activity = activityNew;
         // Stable ids come from getItemId below: the sticker id hash for packs and the item hash
         // otherwise.
         setHasStableIds(true);
-        helper = QueryValueHelper.getInstance();
+        helper = StickerRepository.getInstance();
     }
 
     /**
@@ -81,11 +81,11 @@ public class StickerPackListAdapter extends MixedItemAdapter {
 
         if (item instanceof LSWhatsappStickerPack) {
             LSWhatsappStickerPack pack = (LSWhatsappStickerPack) item;
-            StickerPackViews views = (StickerPackViews) holder.binding;
+            StickerPackBinding views = (StickerPackBinding) holder.binding;
 
-            views.bindPack(pack);
+            views.setStickerPack(pack);
 
-            SimpleDraweeView[] imageViews = {views.image1, views.image2, views.image3, views.image4};
+            SimpleDraweeView[] imageViews = {views.imageView1, views.imageView2, views.imageView3, views.imageView4};
             // All four previews are cleared first, so a recycled row does not keep stickers from a
             // pack that had more of them.
             resetImages(views);
@@ -100,23 +100,23 @@ public class StickerPackListAdapter extends MixedItemAdapter {
                 SimpleDraweeView imageView = null;
                 switch (i) {
                     case 0:
-                        imageView = views.image1;
+                        imageView = views.imageView1;
                         break;
                     case 1:
-                        imageView = views.image2;
+                        imageView = views.imageView2;
                         break;
                     case 2:
-                        imageView = views.image3;
+                        imageView = views.imageView3;
                         break;
                     case 3:
-                        imageView = views.image4;
+                        imageView = views.imageView4;
                         break;
                 }
 
                 if (imageView != null) {
                     String[] fileextensionlist = new String[] {"jpg", "gif", "png", "webp"};
                     String stickerFilePath = String.valueOf(((StickerContainer) pack.getStickerGroup().get(i)).getSticker().getUri());
-                    String fileExtension = FileExtensionUtils.getFileExtension(stickerFilePath);
+                    String fileExtension = FileExtensionUtils.getExtension(stickerFilePath);
                     MtrLog.Companion.log("stickerFilePath: " + stickerFilePath + " fileExtension: " + fileExtension);
                     String result = null;
                     // Exact match on the extension. Files with any other extension keep an empty
@@ -141,17 +141,17 @@ public class StickerPackListAdapter extends MixedItemAdapter {
             }
         } else {
             // Non-pack rows hand their container to the activity to host the ad.
-            activity.attachAdContainer((ViewGroup) holder.binding.getRoot().findViewById(R.id.container));
+            activity.showAds((ViewGroup) holder.binding.getRoot().findViewById(R.id.container));
         }
 
         super.bindViewHolder(holder, position);
     }
 
-    private void resetImages(StickerPackViews views) {
-        views.image1.setImageResource(0);
-        views.image2.setImageResource(0);
-        views.image3.setImageResource(0);
-        views.image4.setImageResource(0);
+    private void resetImages(StickerPackBinding views) {
+        views.imageView1.setImageResource(0);
+        views.imageView2.setImageResource(0);
+        views.imageView3.setImageResource(0);
+        views.imageView4.setImageResource(0);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class StickerPackListAdapter extends MixedItemAdapter {
     }
 
     public void loadStickers() {
-        packs = helper.getPacks();
+        packs = helper.getAllPacks();
         // Rows are appended without clearing, so each call adds the packs and another footer after
         // what is already there.
         rows.addAll(packs);
