@@ -182,7 +182,7 @@ public class ErrorListBinding extends JetsoBinding  {
         }
         if (sectionsDirtyFlags != 0) {
             // Items may be null here when sections has no value; they are still passed on.
-            HotOfferRecyclerAdapter.setItems(this.jetsoList, jetso, viewModelSectionsValue);
+            HotOfferRecyclerAdapter.bindRecyclerView(this.jetsoList, jetso, viewModelSectionsValue);
         }
     }
 }

@@ -213,19 +213,19 @@ public class FragmentMenuBindingImpl extends FragmentMenuBinding  {
         // full rebind (0x10); for example 0x19 = 0x10 | 0x8 | 0x1.
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
-                LiveData viewModelStation = ((viewModel != null) ? viewModel.station : null);
+                LiveData viewModelStation = ((viewModel != null) ? viewModel.dataState : null);
                 // Moves the observer to the current LiveData, or drops it when the model or the
                 // field is null.
                 updateLiveDataRegistration(0, viewModelStation);
                 viewModelStationValue = ((viewModelStation != null) ? (HRStation) viewModelStation.getValue() : null);
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                LiveData viewModelMembership = ((viewModel != null) ? viewModel.membership : null);
+                LiveData viewModelMembership = ((viewModel != null) ? viewModel.dataCache : null);
                 updateLiveDataRegistration(1, viewModelMembership);
                 viewModelMembershipValue = ((viewModelMembership != null) ? (MemberHeaderLiveData.MemberHeader) viewModelMembership.getValue() : null);
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                LiveData viewModelBannerVisible = ((viewModel != null) ? viewModel.bannerVisible : null);
+                LiveData viewModelBannerVisible = ((viewModel != null) ? viewModel.isBannerVisible : null);
                 updateLiveDataRegistration(2, viewModelBannerVisible);
                 // Stays null when there is no model, no LiveData or no value, and bindVisibility
                 // then receives that null.
@@ -255,9 +255,9 @@ public class FragmentMenuBindingImpl extends FragmentMenuBinding  {
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.station
-        flag 1 (0x2L): viewModel.membership
-        flag 2 (0x4L): viewModel.bannerVisible
+        flag 0 (0x1L): viewModel.dataState
+        flag 1 (0x2L): viewModel.dataCache
+        flag 2 (0x4L): viewModel.isBannerVisible
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): full rebind
     flag mapping end*/

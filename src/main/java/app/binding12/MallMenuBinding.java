@@ -32,10 +32,10 @@ import java.util.List;
 
 import app.binding8.ListContainerBinding;
 
-import mall.MallViewModel;
+import app.mall2.MallViewModel3;
 
 /**
- * Binds the mall menu layout to three variables (HomeViewModel, MallMenuAdapter, MallViewModel)
+ * Binds the mall menu layout to three variables (HomeViewModel, MallMenuAdapter, MallViewModel3)
  * and twelve observed fields. Each source owns one bit of mDirtyFlags, as listed in the flag
  * mapping at the end, and executeBindings redoes only the sections whose bits are set.
  */
@@ -149,7 +149,7 @@ public class MallMenuBinding extends SearchBarBinding  {
             setViewModel((MallMenuAdapter) variable);
         }
         else if (205 == variableId) {
-            setModel((MallViewModel) variable);
+            setModel((MallViewModel3) variable);
         }
         else {
             variableSet = false;
@@ -180,7 +180,7 @@ public class MallMenuBinding extends SearchBarBinding  {
         super.requestRebind();
     }
     @Override
-    public void setModel(MallViewModel Model) {
+    public void setModel(MallViewModel3 Model) {
         this.model = Model;
         synchronized(this) {
             // Bit 14 (0x4000) reruns the shortcut group, the banner image and the hand-off of
@@ -359,25 +359,25 @@ public class MallMenuBinding extends SearchBarBinding  {
         // viewModel
         MallMenuAdapter viewModel = this.viewModel;
         // model
-        MallViewModel model = this.model;
+        MallViewModel3 model = this.model;
         HRStation dataModelTargetStationGetValue = null;
-        MemberHeaderLiveData.State dataModelDataCacheGetValue = null;
+        MemberHeaderLiveData.MemberHeader dataModelDataCacheGetValue = null;
         Boolean dataModelIsBannerVisibleGetValue = null;
 
         // 0x9c20 = full refresh 0x8000 | dataModel 0x1000 | isBannerVisible 0x800 | dataCache
-        // 0x400 | targetStation 0x20.
+        // 0x400 | dataState 0x20.
         if ((dirtyFlags & 0x9c20L) != 0) {
             if ((dirtyFlags & 0x9020L) != 0) {
                 LiveData dataModelTargetStation = null;
                 if (dataModel != null) {
-                    // read dataModel.targetStation
-                    dataModelTargetStation = dataModel.targetStation;
+                    // read dataModel.dataState
+                    dataModelTargetStation = dataModel.dataState;
                 }
                 // Registers an observer under id 5 on the current LiveData. Passing null, when
                 // dataModel is null, drops the earlier observer.
                 updateLiveDataRegistration(5, dataModelTargetStation);
                 if (dataModelTargetStation != null) {
-                    // read dataModel.targetStation.getValue()
+                    // read dataModel.dataState.getValue()
                     dataModelTargetStationGetValue = (HRStation) dataModelTargetStation.getValue();
                 }
             }
@@ -390,7 +390,7 @@ public class MallMenuBinding extends SearchBarBinding  {
                 updateLiveDataRegistration(10, dataModelDataCache);
                 if (dataModelDataCache != null) {
                     // read dataModel.dataCache.getValue()
-                    dataModelDataCacheGetValue = (MemberHeaderLiveData.State) dataModelDataCache.getValue();
+                    dataModelDataCacheGetValue = (MemberHeaderLiveData.MemberHeader) dataModelDataCache.getValue();
                 }
             }
             if ((dirtyFlags & 0x9800L) != 0) {
@@ -481,7 +481,7 @@ public class MallMenuBinding extends SearchBarBinding  {
         // construction and on invalidateAll only.
         if ((dirtyFlags & 0x8000L) != 0) {
             LSCardView.applyRoundedOutline(this.emptyContainer, Boolean.TRUE);
-            LSMembershipTopBar.bindAppBarLayout(this.membershipTopBar, this.appBarLayout);
+            LSMembershipTopBar.bindAppBarLayout(this.membershipTopBar, this.appBar);
             LSMembershipTopBar.attachInsetListener(this.coordinatorLayout, this.membershipTopBar);
         }
         if ((dirtyFlags & 0x9400L) != 0) {
@@ -494,7 +494,7 @@ public class MallMenuBinding extends SearchBarBinding  {
         if ((dirtyFlags & 0x9020L) != 0) {
             LSMembershipTopBar.bindStation(this.membershipTopBar, dataModelTargetStationGetValue);
         }
-        // Both included bindings take the same MallViewModel. It is set before executeBindingsOn
+        // Both included bindings take the same MallViewModel3. It is set before executeBindingsOn
         // below, so they bind it in this same pass.
         if ((dirtyFlags & 0xc000L) != 0) {
             this.loadingView.setViewModel(model);
@@ -516,7 +516,7 @@ public class MallMenuBinding extends SearchBarBinding  {
         flag 2 (0x4L): model.facilities
         flag 3 (0x8L): model.smartFunctions
         flag 4 (0x10L): model.bannerUrl
-        flag 5 (0x20L): dataModel.targetStation
+        flag 5 (0x20L): dataModel.dataState
         flag 6 (0x40L): model.offers
         flag 7 (0x80L): noResultView
         flag 8 (0x100L): model.selectedMallCode

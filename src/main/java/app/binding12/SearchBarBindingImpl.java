@@ -23,7 +23,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar;
 import com.fenbetec.mtrmobile.v3.widget.CustomEditText;
 
 import binding.TextBindingAdapter;
-import app.search.SearchResultListUpdater;
+import app.search.binding.SearchResultBindingKt;
 import app.station2.SearchViewModel;
 
 /**
@@ -468,39 +468,39 @@ public class SearchBarBindingImpl extends ToolSearchBinding  {
         // On a full pass they run in this order.
         if ((dirtyFlags & 0xc04L) != 0) {
 
-            SearchResultListUpdater.updateFunctionResults(this.resultsList, viewModelFunctionResultsGet);
+            SearchResultBindingKt.bindAppFunctions(this.resultsList, viewModelFunctionResultsGet);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
 
-            SearchResultListUpdater.updateMtrMallResults(this.resultsList, viewModelMtrMallResultsGet);
+            SearchResultBindingKt.bindMalls(this.resultsList, viewModelMtrMallResultsGet);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
 
-            SearchResultListUpdater.updateStationResults(this.resultsList, viewModelStationResultsGet);
+            SearchResultBindingKt.bindAliasItems(this.resultsList, viewModelStationResultsGet);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
 
-            SearchResultListUpdater.updateLrStationResults(this.resultsList, viewModelLrStationResultsGet);
+            SearchResultBindingKt.bindStationItems(this.resultsList, viewModelLrStationResultsGet);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
 
-            SearchResultListUpdater.updatePoiResults(this.resultsList, viewModelPoiResultsGet);
+            SearchResultBindingKt.bindRouteItems(this.resultsList, viewModelPoiResultsGet);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 
-            SearchResultListUpdater.updateFacilityTypeResults(this.resultsList, viewModelFacilityTypeResultsGet);
+            SearchResultBindingKt.bindFacilities(this.resultsList, viewModelFacilityTypeResultsGet);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
 
-            SearchResultListUpdater.updateWelraRiaResults(this.resultsList, viewModelWelraRiaResultsGet);
+            SearchResultBindingKt.bindStationShops(this.resultsList, viewModelWelraRiaResultsGet);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
 
-            SearchResultListUpdater.updateMallShopResults(this.resultsList, viewModelMallShopResultsGet);
+            SearchResultBindingKt.bindMallShops(this.resultsList, viewModelMallShopResultsGet);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
 
-            SearchResultListUpdater.updateNewsResults(this.resultsList, viewModelNewsResultsGet);
+            SearchResultBindingKt.bindNews(this.resultsList, viewModelNewsResultsGet);
         }
     }
     /* flag mapping

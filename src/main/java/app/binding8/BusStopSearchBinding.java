@@ -131,6 +131,7 @@ public class BusStopSearchBinding extends app.binding8.TabPagerBinding {
         androidx.lifecycle.LiveData tabModelTitleLiveData = null;
         int leftPanelVisibiltyAndroidTextTextUtilsIsEmptyTabModelTitleLiveDataValueGetViewGONEViewVISIBLE = 0;
         boolean androidTextTextUtilsIsEmptyTabModelTitleLiveDataValueGet = false;
+        app.viewmodel.TransitQrViewModel tabModel = mTabModel;
 
         // 0xd = 0x8 | 0x4 | 0x1: a full invalidation, a new tab model or a title change.
         if ((dirtyFlags & 0xdL) != 0) {

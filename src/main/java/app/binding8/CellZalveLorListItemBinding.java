@@ -17,7 +17,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.widget.EditTextWithDatePicker;
-import com.fenbetec.mtrmobile.v3.ui.zalvelor.viewModel.ZalveLorViewModel;
+import com.fenbetec.mtrmobile.lifestyle.zalvelor.viewModel.ZalveLorViewModel;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -76,7 +76,7 @@ public class CellZalveLorListItemBinding extends app.databinding6.ZalveLorItemBi
     }
 
     @Override
-    public void setItem(@Nullable ZalveLorViewModel.ZalveLorEntry item) {
+    public void setItem(@Nullable ZalveLorViewModel.ZalveLorEntryViewModel item) {
         this.mItem = item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import viewmodel.MyCardViewModel;
+import app.viewmodel4.PageStateViewModel;
 
 /**
  * Drives the visibility of nine icons from three integer values on the view model: isLoading,
@@ -163,7 +163,7 @@ public class FareTypeDialogBinding extends HeaderSectionBinding  {
         boolean variableSet = true;
         // Only variable id 205 is accepted, and any other id returns false.
         if (205 == variableId) {
-            setViewModel((MyCardViewModel) variable);
+            setViewModel((PageStateViewModel) variable);
         }
         else {
             variableSet = false;
@@ -171,7 +171,7 @@ public class FareTypeDialogBinding extends HeaderSectionBinding  {
         return variableSet;
     }
     @Override
-    public void setViewModel(@Nullable MyCardViewModel viewModel) {
+    public void setViewModel(@Nullable PageStateViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -233,7 +233,7 @@ public class FareTypeDialogBinding extends HeaderSectionBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MyCardViewModel viewModel = this.mViewModel;
+        PageStateViewModel viewModel = this.mViewModel;
         boolean isLoadingZero = false;
         int isLoadingZeroVisibility = 0;
         int isLoadingOneVisibility = 0;

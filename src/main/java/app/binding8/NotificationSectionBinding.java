@@ -35,7 +35,7 @@ public class NotificationSectionBinding extends NotificationSectionBindingBase  
     // views
     @NonNull
     private final LinearLayout rootLayout;
-    // dirty flags: 0x1 viewModel.isNearbyEnabled, 0x2 viewModel.serviceUnavailable, 0x4 viewModel, 0x8 full rebind
+    // dirty flags: 0x1 viewModel.isEnableLocation, 0x2 viewModel.isServiceNotAvailable, 0x4 viewModel, 0x8 full rebind
     private long mDirtyFlags = -1L;
 
     public NotificationSectionBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -44,8 +44,8 @@ public class NotificationSectionBinding extends NotificationSectionBindingBase  
     }
 
     private NotificationSectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 2 observable slots. Slot 0 is viewModel.isNearbyEnabled and slot 1 is
-        // viewModel.serviceUnavailable, matching onFieldChange.
+        // 2 observable slots. Slot 0 is viewModel.isEnableLocation and slot 1 is
+        // viewModel.isServiceNotAvailable, matching onFieldChange.
         super(bindingComponent, root, 2
             , (ImageView) bindings[2]
             , (ImageView) bindings[1]
@@ -157,10 +157,10 @@ public class NotificationSectionBinding extends NotificationSectionBindingBase  
                     // serviceUnavailable alone skips this read and keeps the previous
                     // registration.
                     if ((dirtyFlags & 0xdL) != 0) {
-                        // read viewModel.isNearbyEnabled
-                        LiveData viewModelIsNearbyEnabled = (viewModel != null) ? viewModel.isNearbyEnabled : null;
+                        // read viewModel.isEnableLocation
+                        LiveData viewModelIsNearbyEnabled = (viewModel != null) ? viewModel.isEnableLocation : null;
                         updateLiveDataRegistration(0, viewModelIsNearbyEnabled);
-                        // read viewModel.isNearbyEnabled.getValue()
+                        // read viewModel.isEnableLocation.getValue()
                         Boolean viewModelIsNearbyEnabledGetValue = (viewModelIsNearbyEnabled != null) ? (Boolean) viewModelIsNearbyEnabled.getValue() : null;
                         // A null view model, null LiveData or null value all count as false and
                         // give GONE. Only Boolean.TRUE gives VISIBLE.
@@ -178,10 +178,10 @@ public class NotificationSectionBinding extends NotificationSectionBindingBase  
                     // 0xe covers full rebind, viewModel and serviceUnavailable. The null handling
                     // is the same as for isNearbyEnabled.
                     if ((dirtyFlags & 0xeL) != 0) {
-                        // read viewModel.serviceUnavailable
-                        LiveData viewModelServiceUnavailable = (viewModel != null) ? viewModel.serviceUnavailable : null;
+                        // read viewModel.isServiceNotAvailable
+                        LiveData viewModelServiceUnavailable = (viewModel != null) ? viewModel.isServiceNotAvailable : null;
                         updateLiveDataRegistration(1, viewModelServiceUnavailable);
-                        // read viewModel.serviceUnavailable.getValue()
+                        // read viewModel.isServiceNotAvailable.getValue()
                         Boolean viewModelServiceUnavailableGetValue = (viewModelServiceUnavailable != null) ? (Boolean) viewModelServiceUnavailable.getValue() : null;
                         boolean viewModelServiceUnavailableGetValueTrue = Boolean.TRUE.equals(viewModelServiceUnavailableGetValue);
                         if ((dirtyFlags & 0xeL) != 0) {

@@ -472,7 +472,7 @@ public class SearchTabsBinding2 extends SearchBoxBinding {
             if ((dirtySnapshot & 3328) != 0) {
                 LiveData moreLoadingLiveData;
                 if (vm != null) {
-                    moreLoadingLiveData = vm.moreLoadingValidator;
+                    moreLoadingLiveData = vm.mtrValidator;
                 } else {
                     moreLoadingLiveData = null;
                 }
@@ -546,7 +546,7 @@ public class SearchTabsBinding2 extends SearchBoxBinding {
         if ((dirtySnapshot & 2048) != 0) {
             // Runs only on a full rebind (bit 2048). The arguments are constants, so view model
             // changes never reapply the filter.
-            StationListAdapter.applyFilters(this.resultList, null, null, Boolean.TRUE, null, null);
+            StationListAdapter.applyOptions(this.resultList, null, null, Boolean.TRUE, null, null);
         }
         // Runs the included layout's pending bindings in this same pass, after this layout's own
         // views.

@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.fenbetec.mtrmobile.R;
 
 import app.nexttrain.adapter.NextTrainPagerAdapter;
-import dorronex.viewmodel.CalleRelViewModel;
+import app.nexttrain.viewmodel.NextTrainViewModel;
 import app.databinding6.ImageLinearItemBinding;
 
 /**
@@ -142,7 +142,7 @@ public class NextTrainBinding extends TabLayoutBinding {
             setHandler((NextTrainPagerAdapter) variable);
         }
         else if (220 == variableId) {
-            setViewModel((CalleRelViewModel) variable);
+            setViewModel((NextTrainViewModel) variable);
         }
         else {
             variableSet = false;
@@ -151,7 +151,7 @@ public class NextTrainBinding extends TabLayoutBinding {
     }
 
     @Override
-    public void setViewModel(CalleRelViewModel ViewModel) {
+    public void setViewModel(NextTrainViewModel ViewModel) {
         this.viewModel = ViewModel;
     }
     public void setHandler(NextTrainPagerAdapter Handler) {

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabItem;
 import com.google.android.material.tabs.TabLayout;
 import com.fenbetec.mtrmobile.R;
 import app.nexttrain.adapter.NextTrainPagerAdapter;
-import dorronex.viewmodel.CalleRelViewModel;
+import app.nexttrain.viewmodel.NextTrainViewModel;
 import app.databinding6.ImageLinearItemBinding;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -91,7 +91,7 @@ public abstract class TabLayoutBinding extends ViewDataBinding {
     public final ViewPager vpgInfo;
 
     @Nullable
-    protected CalleRelViewModel viewModel;
+    protected NextTrainViewModel viewModel;
 
     @Nullable
     protected NextTrainPagerAdapter tabsModel;
@@ -140,10 +140,10 @@ public abstract class TabLayoutBinding extends ViewDataBinding {
         this.vpgInfo = vpgInfo;
     }
 
-    public abstract void setViewModel(@Nullable CalleRelViewModel viewModel);
+    public abstract void setViewModel(@Nullable NextTrainViewModel viewModel);
 
     @Nullable
-    public CalleRelViewModel getViewModel() {
+    public NextTrainViewModel getViewModel() {
         return viewModel;
     }
 

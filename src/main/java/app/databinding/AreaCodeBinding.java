@@ -141,7 +141,7 @@ public class AreaCodeBinding extends RegistrationFormBinding
         LiveData formValidator = null;
         if(viewModel != null)
         {
-          formValidator = viewModel.formValidator;
+          formValidator = viewModel.registerForm;
         }
         updateLiveDataRegistration(3, formValidator);
         // A null LiveData or a null value unboxes to false.

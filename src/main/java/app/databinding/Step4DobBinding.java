@@ -142,7 +142,7 @@ public class Step4DobBinding extends SelectFormBinding
         LiveData formValidator = null;
         if(viewModel != null)
         {
-          formValidator = viewModel.formValidator;
+          formValidator = viewModel.registerForm;
         }
         updateLiveDataRegistration(2, formValidator);
         // A null LiveData or a null value unboxes to false.

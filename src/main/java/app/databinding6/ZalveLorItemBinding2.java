@@ -17,10 +17,10 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputLayout;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.widget.EditTextWithDatePicker;
-import com.fenbetec.mtrmobile.v3.ui.zalvelor.viewModel.ZalveLorViewModel;
+import com.fenbetec.mtrmobile.lifestyle.zalvelor.viewModel.ZalveLorViewModel;
 
 /**
- * Holds the views of one city saver list row, bound to a ZalveLorEntry and the row's position.
+ * Holds the views of one city saver list row, bound to a ZalveLorEntryViewModel and the row's position.
  */
 public abstract class ZalveLorItemBinding2 extends ViewDataBinding {
 
@@ -64,7 +64,7 @@ public abstract class ZalveLorItemBinding2 extends ViewDataBinding {
      * Null until setItem runs.
      */
     @Bindable
-    protected ZalveLorViewModel.ZalveLorEntry mItem;
+    protected ZalveLorViewModel.ZalveLorEntryViewModel mItem;
 
     /**
      * Stays 0 until setPosition is called, so a row bound without a position reads as the first
@@ -92,13 +92,13 @@ public abstract class ZalveLorItemBinding2 extends ViewDataBinding {
         this.actionText = actionText;
     }
 
-    public abstract void setItem(@Nullable ZalveLorViewModel.ZalveLorEntry item);
+    public abstract void setItem(@Nullable ZalveLorViewModel.ZalveLorEntryViewModel item);
 
     /**
      * Returns null when no entry has been set or when null was set.
      */
     @Nullable
-    public ZalveLorViewModel.ZalveLorEntry getItem() {
+    public ZalveLorViewModel.ZalveLorEntryViewModel getItem() {
         return mItem;
     }
 

@@ -225,7 +225,7 @@ public class ZalveLorLayoutBindingImpl extends ZalveLorLayoutBinding {
         if ((dirtyFlags & (0x7fL)) != 0) {
             if ((dirtyFlags & (0x61L)) != 0) {
                 if (viewModel != null) {
-                    viewModelAvailableCount = viewModel.getAvailableCount();
+                    viewModelAvailableCount = viewModel.getFreeSlots();
                 }
                 // This runs even when the observable is null, so a listener left on an earlier
                 // view model's observable is dropped.
@@ -247,7 +247,7 @@ public class ZalveLorLayoutBindingImpl extends ZalveLorLayoutBinding {
             }
             if ((dirtyFlags & (0x62L)) != 0) {
                 if (viewModel != null) {
-                    viewModelFooterEnabled = viewModel.getFooterEnabled();
+                    viewModelFooterEnabled = viewModel.getValidationState();
                 }
                 updateLiveDataRegistration(1, viewModelFooterEnabled);
                 // A null LiveData or a null value unboxes to false.
@@ -264,14 +264,14 @@ public class ZalveLorLayoutBindingImpl extends ZalveLorLayoutBinding {
             }
             if ((dirtyFlags & (0x64L)) != 0) {
                 if (viewModel != null) {
-                    viewModelRemainingQuota = viewModel.getRemainingQuota();
+                    viewModelRemainingQuota = viewModel.getSlotCount();
                 }
                 updateRegistration(2, viewModelRemainingQuota);
                 // Example: a remaining quota of 0 makes tvQuotaLimit VISIBLE, and 5 makes it GONE.
                 // A missing view model also reads as 0.
                 int remainingQuota = viewModelRemainingQuota != null ? viewModelRemainingQuota.get() : 0;
 
-                String formattedQuota = viewModel != null ? viewModel.formatQuota(remainingQuota) : null;
+                String formattedQuota = viewModel != null ? viewModel.formatTwoDigits(remainingQuota) : null;
 
                 boolean quotaUsedUp = remainingQuota == 0;
                 if ((dirtyFlags & (0x64L)) != 0) {

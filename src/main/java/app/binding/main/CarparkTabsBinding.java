@@ -160,7 +160,7 @@ public class CarparkTabsBinding extends MallTabsBinding {
                 LiveData<Boolean> availableData = null;
 
                 if (viewModel != null) {
-                    availableData = viewModel.Available;
+                    availableData = viewModel.hasMultiplePromotions;
                 }
                 updateLiveDataRegistration(1, availableData);
 

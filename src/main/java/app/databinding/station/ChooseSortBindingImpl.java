@@ -131,7 +131,7 @@ public class ChooseSortBindingImpl extends ChooseSortBinding  {
         }
         // 0x4 is only set by invalidateAll, so the list is set up on full rebinds
         if ((dirtyFlags & 0x4L) != 0) {
-            StationListAdapter.applyFilters(this.sortRecycler, null, Boolean.TRUE, Boolean.FALSE, null, null);
+            StationListAdapter.applyOptions(this.sortRecycler, null, Boolean.TRUE, Boolean.FALSE, null, null);
         }
         // The included action bar binds on every pass, whatever bits were set.
         executeBindingsOn(actionBarBinding);
