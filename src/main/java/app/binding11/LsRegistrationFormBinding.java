@@ -20,7 +20,7 @@ import com.fenbetec.mtrmobile.common.widget.EditTextWithDelayedErrorState;
 import com.fenbetec.mtrmobile.common.widget.EditTextWithSelect;
 import com.fenbetec.mtrmobile.lifestyle.membership.registration.view.ui.LSRegistrationFormFragment;
 
-import areacode.AreaCodes;
+import app.config2.LocalizedData;
 import app.exitinfo.viewmodel.RegisterViewModel;
 
 /**
@@ -587,7 +587,7 @@ public class LsRegistrationFormBinding extends BaseFormBinding  {
                     // the first pass the list exists before setSelectedItem runs.
                     birthdayMonthSelect.setIsAreaCode(Boolean.TRUE);
                     birthdayMonthSelect.setSelectionListener(areaCodeListener);
-                    birthdayMonthSelect.setSelectList(AreaCodes.getAll());
+                    birthdayMonthSelect.setSelectList(LocalizedData.getAreaCodes());
 
                     EditTextWithSelect birthdayMonthSelect2 = birthdayMonthSelect;
                     android.content.res.Resources birthdayMonthSelect2Resources = birthdayMonthSelect2.getResources();

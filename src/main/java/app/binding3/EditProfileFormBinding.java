@@ -66,7 +66,7 @@ public class EditProfileFormBinding extends ActionFooterBinding {
         this.setContainedBinding(this.contentSection);
         this.mboundView0 = (com.fenbetec.mtrmobile.lifestyle.tools.widget.LSErrorReloadOverlay) bindings[1];
         this.mboundView0.setTag(null);
-        this.progressFrame.setTag(null);
+        this.progress.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -183,7 +183,7 @@ public class EditProfileFormBinding extends ActionFooterBinding {
         // 0xc = view model (0x4) | full (0x8). The included binding only needs the view model
         // again when it is replaced.
         if ((dirtyFlags & 0xcL) != 0) {
-            this.contentSection.setViewModel(viewModel);
+            ((OctopusInfoFormBinding) this.contentSection).setViewModel(viewModel);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // value is null when there is no view model, no mediator, or no value yet. It is

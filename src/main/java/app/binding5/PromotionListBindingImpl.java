@@ -14,7 +14,7 @@ import binding.TextBindingAdapter;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.MergedResource;
 import com.fenbetec.mtrmobile.common.recycler.InsetDividerDecoration;
-import com.fenbetec.mtrmobile.common.recycler.ViewBindingAdapter;
+import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter;
 import com.fenbetec.mtrmobile.common.widget.WindowInsetsFrameLayout;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSErrorReloadOverlay;
@@ -232,7 +232,7 @@ public class PromotionListBindingImpl extends PromotionListBinding {
     if ((dirtyFlags & 0x3cL) != 0) {
       // The adapter and items are bound together; items are null while the model or its LiveData
       // is null.
-      ViewBindingAdapter.setAdapter(this.recyclerView, listViewModel, viewModelGiftsValue);
+      MultiBindingAdapter.setAdapter(this.recyclerView, listViewModel, viewModelGiftsValue);
     }
     if ((dirtyFlags & 0x31L) != 0) {
       TextBindingAdapter.setText(this.titleText, viewTitleTextResourcesGetStringRMlsTmlPromotionListRewardChancesViewModelCheckInMessage);

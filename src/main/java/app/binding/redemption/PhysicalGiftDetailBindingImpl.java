@@ -844,12 +844,12 @@ public class PhysicalGiftDetailBindingImpl extends PhysicalGiftDetailBinding {
         // Also runs on a redeemLocID-only change, so the selected location follows the LiveData
         // without a full rebind.
         if ((dirtyFlags & 0x31L) != 0) {
-            RedemptionLocationView.setRedemptionLocations(this.redemptionLocationView, redemptionLocations, redeemLocId, memReward);
+            RedemptionLocationView.setRedemptionLocations(this.redemptionLocationView, redemptionLocations, redeemLocId, memReward, false);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             // Runs when the listener changes as well, so the collect view always holds the current
             // click listener.
-            RedemptionCollectView.setCollectInfo(this.redemptionCollectView, rewardType, memRewardStatus, collectTimeText, collectListener, referenceId, redemptionLocation);
+            if (viewModel != null) RedemptionCollectView.bind(this.redemptionCollectView, viewModel, collectListener);
         }
         // Full-rebind bit only: the inset target is bound on the first pass and on invalidateAll,
         // not when the view model changes.

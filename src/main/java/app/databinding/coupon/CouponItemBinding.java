@@ -134,8 +134,8 @@ public class CouponItemBinding extends CouponCollectViewBinding {
             i = 0;
         }
         if (j != 0) {
-            CouponCollectView.loadBarcode(this.firstCodeImage, i, str);
-            CouponCollectView.loadBarcode(this.secondCodeImage, i, str);
+            CouponCollectView.renderCodeByType(this.firstCodeImage, i, str);
+            CouponCollectView.renderCodeByType(this.secondCodeImage, i, str);
         }
         // 6 is bit 2 or 4, so a campaign-only change leaves the text views alone. Mask 6 lies
         // within 7, so str has already been read whenever this runs.
