@@ -2,6 +2,7 @@ package config;
 
 import com.fenbetec.mtrmobile.AppManager.AppUpdateManager;
 import com.fenbetec.mtrmobile.AppManager.Data.AppUpdateData;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager2;
 import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity;
 
 import java.util.ArrayList;
@@ -54,5 +55,10 @@ public class AppConfig2 {
     /** The promotion value the club and promotion pages are opened with. */
     public String getPromotion() {
         return AppUpdateManager.getAppUpdateManager().getMTRPromotion();
+    }
+
+    /** The signed-in member's id (member number); "" when none. */
+    public String getUserId() {
+        return SessionManager2.getMemberId();
     }
 }

@@ -31,6 +31,9 @@ public class AnalyticsTracker {
      * memory and is paired with the time stored in CommonCache.
      */
     private static int lastNearbyStationId = -1;
+    /** Entry point and source of the next ticket purchase page ("Main", "web", ...). */
+    private static String entrySource;
+    private static String source;
 
     private static AnalyticsTracker instance;
     private String currentPage = "";
@@ -48,6 +51,14 @@ public class AnalyticsTracker {
         }
 
         return instance;
+    }
+
+    public static void setEntrySource(String entry) {
+        entrySource = entry;
+    }
+
+    public static void setSource(String from) {
+        source = from;
     }
 
     public static void trackAppState(String state) {

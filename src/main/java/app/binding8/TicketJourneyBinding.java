@@ -213,7 +213,7 @@ public class TicketJourneyBinding extends TabPagerBinding2 {
         // Only bit 8 attaches the callback. It is attached after construction or invalidateAll,
         // not on each variable change.
         if ((dirtyFlags & 0x8L) != 0) {
-            ViewPagerBindings.bindListener(this.viewPager, null, null, null, mTabChangeCallback);
+            ViewPagerBindings.bindPageListener(this.viewPager, null, null, null, mTabChangeCallback);
         }
     }
 

@@ -108,7 +108,7 @@ public class ExpandableListHeaderBindingImpl extends ExpandableHeaderBinding  {
         // 0x3 is model 0x1 | invalidate-all 0x2. If no model was set, the first pass still calls
         // bindGroup, with null.
         if ((dirtyFlags & 0x3L) != 0) {
-            ExpandableListHeaderCell.bindGroup(this.headerCell, Model);
+            ExpandableListHeaderCell.bindGroup(this.headerCell, Model != null ? new app.map.model.LineEntry(Model.index, Model.line, Model.selected) : null);
         }
     }
 

@@ -231,8 +231,8 @@ public class SearchResultBinding extends BaseSearchResultBinding  {
             if ((dirtyFlags & 0xe2L) != 0) {
                     MutableLiveData<HRStation> selectedHRStation;
                     if (searchViewModel != null) {
-                        // read searchViewModel.selectionEnabled
-                        selectionEnabled = searchViewModel.selectionEnabled;
+                        // read searchViewModel.showAllStations
+                        selectionEnabled = searchViewModel.showAllStations;
                         // read searchViewModel.selectedHRStation
                         selectedHRStation = searchViewModel.selectedHRStation;
                     } else {

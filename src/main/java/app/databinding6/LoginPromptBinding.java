@@ -87,7 +87,7 @@ public class LoginPromptBinding extends FooterListBinding {
 
 
                     if (viewModel != null) {
-                        viewModelIsReady = viewModel.isReady();
+                        viewModelIsReady = viewModel.getReady();
                     }
                     // Registering null when there is no view model stops observing the old one's
                     // isReady.

@@ -198,7 +198,7 @@ public class TabbedPagerBinding extends TabPagerBinding {
             // pageModel.tabIndex
             androidx.lifecycle.MutableLiveData<java.lang.Integer> pageModelTabIndex = null;
             // pageModel
-            app.ticketpurchase.AlipayTicketViewModel pageModel = this.pageModel;
+            app.ticketpurchase.AlipayTicketViewModel pageModel = TabbedPagerBinding.this.pageModel;
 
             pageModelJavaLangObjectNull = (pageModel) != (null);
             if (pageModelJavaLangObjectNull) {

@@ -21,6 +21,9 @@ public abstract class V3ItemTicketTransactionDetail2Binding extends ViewDataBind
         super(_bindingComponent, _root, _localFieldCount);
     }
 
+    /** Whether the detail rows are shown (the including page's expanded state). */
+    public abstract void setExpanded(boolean expanded);
+
     @NonNull
     public static V3ItemTicketTransactionDetail2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.<V3ItemTicketTransactionDetail2Binding>inflateInternal(inflater, com.fenbetec.mtrmobile.R.layout.v3_item_ticket_transaction_detail_2, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -340,8 +340,8 @@ public class NewsFeedDetailBindingImpl extends NewsFeedDetailBinding {
             if (viewModel != null) {
                 // read viewModel.reactionStatus
                 ViewModelReactionStatus = viewModel.reactionStatus;
-                // read viewModel.likeCount
-                ViewModelLikeCount = viewModel.likeCount;
+                // read viewModel.ratingCount
+                ViewModelLikeCount = viewModel.ratingCount;
             }
             // With a null view model, registering null drops the observer on the previous view
             // model's LiveData, and both values stay null.
@@ -387,8 +387,8 @@ public class NewsFeedDetailBindingImpl extends NewsFeedDetailBinding {
         if ((dirtyFlags & 0x604L) != 0) {
             LiveData<MemberNews> ViewModelMemberNews = null;
             if (viewModel != null) {
-                // read viewModel.memberNews
-                ViewModelMemberNews = viewModel.memberNews;
+                // read viewModel.memberNewsSource
+                ViewModelMemberNews = viewModel.memberNewsSource;
             }
             updateLiveDataRegistration(2, ViewModelMemberNews);
 
@@ -400,8 +400,8 @@ public class NewsFeedDetailBindingImpl extends NewsFeedDetailBinding {
         if ((dirtyFlags & 0x608L) != 0) {
             LiveData<Boolean> ViewModelLanguageMatch = null;
             if (viewModel != null) {
-                // read viewModel.languageMatch
-                ViewModelLanguageMatch = viewModel.languageMatch;
+                // read viewModel.hasSuggestions
+                ViewModelLanguageMatch = viewModel.hasSuggestions;
             }
             updateLiveDataRegistration(3, ViewModelLanguageMatch);
 
@@ -424,8 +424,8 @@ public class NewsFeedDetailBindingImpl extends NewsFeedDetailBinding {
         if ((dirtyFlags & 0x610L) != 0) {
             LiveData<Boolean> ViewModelJoinVisible = null;
             if (viewModel != null) {
-                // read viewModel.joinVisible
-                ViewModelJoinVisible = viewModel.joinVisible;
+                // read viewModel.isLoggedOutMemberOnly
+                ViewModelJoinVisible = viewModel.isLoggedOutMemberOnly;
             }
             updateLiveDataRegistration(4, ViewModelJoinVisible);
 
@@ -450,8 +450,8 @@ public class NewsFeedDetailBindingImpl extends NewsFeedDetailBinding {
             LiveData<News> ViewModelNews = null;
             News ViewModelNewsGetValue = null;
             if (viewModel != null) {
-                // read viewModel.news
-                ViewModelNews = viewModel.news;
+                // read viewModel.newsDetail
+                ViewModelNews = viewModel.newsDetail;
             }
             updateLiveDataRegistration(6, ViewModelNews);
 
@@ -502,7 +502,7 @@ public class NewsFeedDetailBindingImpl extends NewsFeedDetailBinding {
     }
     if ((dirtyFlags & 0x604L) != 0) {
         // The memberNews value is passed as it is, including null.
-        LSNewsFeedDetailActivity.bindNewsToLayout(this.newsContainer, ViewModelMemberNewsGetValue);
+        LSNewsFeedDetailActivity.bindNewsDetail(this.newsContainer, ViewModelMemberNewsGetValue);
     }
   }
   // dirty flag

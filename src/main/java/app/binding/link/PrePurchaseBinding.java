@@ -16,7 +16,7 @@ import com.fenbetec.mtrmobile.v3.ui.zalvelor.viewModel.PaymentViewModel;
 import app.binding.checkbox.DrawableUtils;
 import adapters.ImageBindingAdapter;
 import adapters.TextBindingAdapter;
-import app.binding.checkbox.PointFormatter;
+import app.binding.checkbox.PointFormatsKt;
 
 import java.util.ArrayList;
 
@@ -290,11 +290,11 @@ public class PrePurchaseBinding extends PrePurchaseBaseBinding {
                 }
 
 
-                    // read PointFormatter.format(viewModel.purchaseItem.getValue().fare)
-                    viewModelPurchaseItemFareFormatted = PointFormatter.format(viewModelPurchaseItemFare);
+                    // read PointFormatsKt.formatPoint(viewModel.purchaseItem.getValue().fare)
+                    viewModelPurchaseItemFareFormatted = PointFormatsKt.formatPoint((double) viewModelPurchaseItemFare);
                     // read viewModel.purchaseItem.getValue().isNormalScore ? View.GONE:View.VISIBLE
                     viewModelPurchaseItemIsNormalScoreViewGONEViewVISIBLE = ((viewModelPurchaseItemIsNormalScore) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
-                    // read String.valueOf(PointFormatter.format(viewModel.purchaseItem.getValue().fare))
+                    // read String.valueOf(PointFormatsKt.formatPoint(viewModel.purchaseItem.getValue().fare))
                     viewModelPurchaseItemFareText = String.valueOf(viewModelPurchaseItemFareFormatted);
             }
             if ((dirtyFlags & 0x32L) != 0) {
@@ -336,7 +336,7 @@ public class PrePurchaseBinding extends PrePurchaseBaseBinding {
 
                     if (viewModel != null) {
                         // read viewModel.alert
-                        viewModelAlert = viewModel.getAlert();
+                        viewModelAlert = viewModel.getBannerVisible();
                     }
                     updateLiveDataRegistration(2, viewModelAlert);
 

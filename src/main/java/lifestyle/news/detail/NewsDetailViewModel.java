@@ -46,6 +46,8 @@ public class NewsDetailViewModel extends ViewModel {
 	public MediatorLiveData<Integer> ratingCount;
 	public MediatorLiveData<Boolean> hasSuggestions;
 	public final boolean isLoggedIn = AuthSession.getInstance().isLoggedIn();
+	/** Whether the member is signed in, following the login state (the detail page's bindings observe it). */
+	public final LiveData<Boolean> loggedIn = Transformations.map(AuthSession.getInstance().loginState, state -> state == AuthSession.AuthState.LOGGED_IN);
 	private boolean fromDeepLink = false;
 
 	public MutableLiveData<NativeAd> newsFromGam = new MutableLiveData<>();
