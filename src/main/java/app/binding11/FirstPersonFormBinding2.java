@@ -18,7 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import adapters.TextBindingAdapter;
 import app.binding.checkbox.DrawableUtils;
-import options.SelectOptions;
+import app.config2.LocalizedData;
 import app.form.validation.MultiCheckLiveData;
 import app.exitinfo.viewmodel.RegisterViewModel;
 
@@ -719,7 +719,7 @@ public class FirstPersonFormBinding2 extends FirstPersonFormBinding2Base  {
             this.prefixSelect.setSelectionListener(birthdayMonthListener);
             // The month list is set once, here. Later passes that only change birthdayMonth reuse
             // it.
-            this.prefixSelect.setSelectList(SelectOptions.getBirthdayMonths());
+            this.prefixSelect.setSelectList(LocalizedData.getMonthNames());
             EditTextWithSelect birthdayMonthSelect = this.prefixSelect;
             birthdayMonthSelect.setTitle(birthdayMonthSelect.getResources().getString(R.string.fti_birthday_month));
             TextBindingAdapter.setTextWatcher(this.passwordField, null, null, null, passwordListener);

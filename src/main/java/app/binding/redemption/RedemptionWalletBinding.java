@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.MergedResource;
 import com.fenbetec.mtrmobile.common.recycler.InsetDividerDecoration;
-import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter;
+import com.fenbetec.mtrmobile.common.recycler.BindingAdapter;
 import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsWalletViewModel;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSErrorReloadOverlay;
 import com.fenbetec.mtrmobile.v3.ui.redemption.adapter.RewardsWalletAdapter;
@@ -235,7 +235,7 @@ public class RedemptionWalletBinding extends WalletListBaseBinding {
       this.title.setVisibility(emptyListVisibility);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
-      MultiBindingAdapter.setAdapter(this.recyclerView, adapter, list);
+      BindingAdapter.setAdapter(this.recyclerView, adapter, list);
     }
   }
 }
