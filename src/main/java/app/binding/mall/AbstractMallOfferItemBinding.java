@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import app.binding.main.MallOfferViewBinding;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.viewHolder.MallMerchantOfferViewHolder;
@@ -19,7 +20,7 @@ import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.viewHolder.MallMerchantOf
  * Base for the offer item layout. The view fields are fixed at construction, and mItem is the one
  * bindable variable.
  */
-public abstract class AbstractMallOfferItemBinding extends ViewDataBinding {
+public abstract class AbstractMallOfferItemBinding extends MallOfferViewBinding {
     @NonNull
     public final ImageView shareIcon;
     @NonNull
@@ -40,7 +41,8 @@ public abstract class AbstractMallOfferItemBinding extends ViewDataBinding {
         , FrameLayout shareButton
         , TextView title
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        // The same four views of item_mall_offer_view, also under the names the compact offer cell reads.
+        super(_bindingComponent, _root, _localFieldCount, shareIcon, lineView, shareButton, title);
         this.shareIcon = shareIcon;
         this.lineView = lineView;
         this.shareButton = shareButton;

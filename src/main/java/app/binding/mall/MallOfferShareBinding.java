@@ -13,11 +13,13 @@ import adapters.TextBindingAdapter;
 
 import com.lihang.ShadowLayout;
 import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.viewHolder.MallMerchantOfferCompactViewHolder;
 import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.viewHolder.MallMerchantOfferViewHolder;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallMerchantOffer;
 
 /**
- * Shows item.offer.title in the title view. Bits: 0x1 item set, 0x2 full invalidation. Nothing is
+ * Shows item.offer.title (or viewModel.offer.title, which the compact offer cell sets) in the title
+ * view. Bits: 0x1 item or viewModel set, 0x2 full invalidation. Nothing is
  * observed, so there are no field bits.
  */
 public class MallOfferShareBinding extends AbstractMallOfferItemBinding {
@@ -98,6 +100,15 @@ public class MallOfferShareBinding extends AbstractMallOfferItemBinding {
     }
 
     @Override
+    public void setViewModel(MallMerchantOfferCompactViewHolder.MerchantOfferItem viewModel) {
+        this.viewModel = viewModel;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -120,6 +131,9 @@ public class MallOfferShareBinding extends AbstractMallOfferItemBinding {
                 if (item != null) {
                     // read item.offer
                     itemOffer = item.offer;
+                } else if (viewModel != null) {
+                    // the compact offer cell sets viewModel instead of item
+                    itemOffer = viewModel.offer;
                 }
 
                 if (itemOffer != null) {
