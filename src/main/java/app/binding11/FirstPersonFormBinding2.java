@@ -87,7 +87,7 @@ public class FirstPersonFormBinding2 extends FirstPersonFormBinding2Base  {
             // viewModel != null
             RegisterViewModel viewModel = FirstPersonFormBinding2.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData<String> birthdayMonthLiveData = viewModel.birthdayMonth;
+                MutableLiveData<String> birthdayMonthLiveData = viewModel.birthMonth;
 
                 if (birthdayMonthLiveData != null) {
                     birthdayMonthLiveData.setValue(birthdayMonthLiveDataValue);
@@ -123,7 +123,7 @@ public class FirstPersonFormBinding2 extends FirstPersonFormBinding2Base  {
             // viewModel != null
             RegisterViewModel viewModel = FirstPersonFormBinding2.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData<String> confirmPasswordLiveData = viewModel.referralCode;
+                MutableLiveData<String> confirmPasswordLiveData = viewModel.referrer;
 
                 if (confirmPasswordLiveData != null) {
                     confirmPasswordLiveData.setValue(confirmPasswordLiveDataValue);
@@ -141,7 +141,7 @@ public class FirstPersonFormBinding2 extends FirstPersonFormBinding2Base  {
             // viewModel != null
             RegisterViewModel viewModel = FirstPersonFormBinding2.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData<String> octopusLiveData = viewModel.checkDigit;
+                MutableLiveData<String> octopusLiveData = viewModel.octopusCheck;
 
                 if (octopusLiveData != null) {
                     octopusLiveData.setValue(octopusLiveDataValue);
@@ -169,7 +169,7 @@ public class FirstPersonFormBinding2 extends FirstPersonFormBinding2Base  {
     };
 
     private InverseBindingListener termsCheckedListener = new InverseBindingListener() {
-        // Stores yesRadioButton's checked state in viewModel.yesChecked. A null LiveData drops the
+        // Stores yesRadioButton's checked state in viewModel.consent (TRUE). A null LiveData drops the
         // change.
         @Override
         public void onChange() {
@@ -177,17 +177,18 @@ public class FirstPersonFormBinding2 extends FirstPersonFormBinding2Base  {
             // viewModel != null
             RegisterViewModel viewModel = FirstPersonFormBinding2.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData<Boolean> floatingTipLiveData = viewModel.yesChecked;
+                // Both radios write the one consent value: yes checked sets TRUE.
+                MutableLiveData floatingTipLiveData = viewModel.consent;
 
-                if (floatingTipLiveData != null) {
-                    floatingTipLiveData.setValue(termsCheckedLiveDataValue);
+                if (floatingTipLiveData != null && termsCheckedLiveDataValue) {
+                    floatingTipLiveData.setValue(Boolean.TRUE);
                 }
             }
         }
     };
 
     private InverseBindingListener languageCheckedListener = new InverseBindingListener() {
-        // Stores noRadioButton's checked state in viewModel.noChecked. A null LiveData drops the
+        // Stores noRadioButton's checked state in viewModel.consent (FALSE). A null LiveData drops the
         // change.
         @Override
         public void onChange() {
@@ -195,10 +196,11 @@ public class FirstPersonFormBinding2 extends FirstPersonFormBinding2Base  {
             // viewModel != null
             RegisterViewModel viewModel = FirstPersonFormBinding2.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData<Boolean> floatingTipLiveData = viewModel.noChecked;
+                // no checked sets consent FALSE.
+                MutableLiveData floatingTipLiveData = viewModel.consent;
 
-                if (floatingTipLiveData != null) {
-                    floatingTipLiveData.setValue(languageCheckedLiveDataValue);
+                if (floatingTipLiveData != null && languageCheckedLiveDataValue) {
+                    floatingTipLiveData.setValue(Boolean.FALSE);
                 }
             }
         }
@@ -499,7 +501,7 @@ public class FirstPersonFormBinding2 extends FirstPersonFormBinding2Base  {
             if ((dirtyFlags & 0x18001L) != 0) {
                 LiveData checkDigitLiveData = null;
                 if (viewModel != null) {
-                    checkDigitLiveData = viewModel.checkDigit;
+                    checkDigitLiveData = viewModel.octopusCheck;
                 }
                 // Registration runs even when the LiveData is null, so a slot is re-pointed or
                 // cleared whenever the view model changes.
@@ -543,7 +545,7 @@ public class FirstPersonFormBinding2 extends FirstPersonFormBinding2Base  {
             if ((dirtyFlags & 0x18004L) != 0) {
                 LiveData secondRuleLiveData = null;
                 if (viewModel != null) {
-                    secondRuleLiveData = viewModel.passwordSecondRuleMet;
+                    secondRuleLiveData = viewModel.passwordStrengthValidation;
                 }
                 updateLiveDataRegistration(2, secondRuleLiveData);
 
@@ -554,7 +556,7 @@ public class FirstPersonFormBinding2 extends FirstPersonFormBinding2Base  {
             if ((dirtyFlags & 0x18008L) != 0) {
                 LiveData passwordTorbeViaData = null;
                 if (viewModel != null) {
-                    passwordTorbeViaData = viewModel.passwordValidation;
+                    passwordTorbeViaData = viewModel.passwordStrengthResult;
                 }
                 updateLiveDataRegistration(3, passwordTorbeViaData);
 
@@ -603,7 +605,7 @@ public class FirstPersonFormBinding2 extends FirstPersonFormBinding2Base  {
             if ((dirtyFlags & 0x18040L) != 0) {
                 LiveData referralCodeLiveData = null;
                 if (viewModel != null) {
-                    referralCodeLiveData = viewModel.referralCode;
+                    referralCodeLiveData = viewModel.referrer;
                 }
                 updateLiveDataRegistration(6, referralCodeLiveData);
 
@@ -641,7 +643,7 @@ public class FirstPersonFormBinding2 extends FirstPersonFormBinding2Base  {
             if ((dirtyFlags & 0x18200L) != 0) {
                 LiveData birthdayMonthLiveData = null;
                 if (viewModel != null) {
-                    birthdayMonthLiveData = viewModel.birthdayMonth;
+                    birthdayMonthLiveData = viewModel.birthMonth;
                 }
                 updateLiveDataRegistration(9, birthdayMonthLiveData);
 
@@ -652,7 +654,7 @@ public class FirstPersonFormBinding2 extends FirstPersonFormBinding2Base  {
             if ((dirtyFlags & 0x18400L) != 0) {
                 LiveData firstRuleLiveData = null;
                 if (viewModel != null) {
-                    firstRuleLiveData = viewModel.passwordFirstRuleMet;
+                    firstRuleLiveData = viewModel.passwordLengthValidation;
                 }
                 updateLiveDataRegistration(10, firstRuleLiveData);
 
@@ -663,7 +665,7 @@ public class FirstPersonFormBinding2 extends FirstPersonFormBinding2Base  {
             if ((dirtyFlags & 0x18800L) != 0) {
                 LiveData confirmPasswordTorbeViaData = null;
                 if (viewModel != null) {
-                    confirmPasswordTorbeViaData = viewModel.confirmPasswordValidation;
+                    confirmPasswordTorbeViaData = viewModel.confirmPasswordMatch;
                 }
                 updateLiveDataRegistration(11, confirmPasswordTorbeViaData);
 
@@ -674,29 +676,29 @@ public class FirstPersonFormBinding2 extends FirstPersonFormBinding2Base  {
             if ((dirtyFlags & 0x19000L) != 0) {
                 LiveData noCheckedLiveData = null;
                 if (viewModel != null) {
-                    noCheckedLiveData = viewModel.noChecked;
+                    noCheckedLiveData = viewModel.consent;
                 }
                 updateLiveDataRegistration(12, noCheckedLiveData);
 
                 if (noCheckedLiveData != null) {
-                    noCheckedValue = (Boolean) noCheckedLiveData.getValue();
+                    noCheckedValue = Boolean.FALSE.equals(noCheckedLiveData.getValue());
                 }
             }
             if ((dirtyFlags & 0x1a000L) != 0) {
                 LiveData yesCheckedLiveData = null;
                 if (viewModel != null) {
-                    yesCheckedLiveData = viewModel.yesChecked;
+                    yesCheckedLiveData = viewModel.consent;
                 }
                 updateLiveDataRegistration(13, yesCheckedLiveData);
 
                 if (yesCheckedLiveData != null) {
-                    yesCheckedValue = (Boolean) yesCheckedLiveData.getValue();
+                    yesCheckedValue = Boolean.TRUE.equals(yesCheckedLiveData.getValue());
                 }
             }
             if ((dirtyFlags & 0x1c000L) != 0) {
                 LiveData birthdayMonthTorbeViaData = null;
                 if (viewModel != null) {
-                    birthdayMonthTorbeViaData = viewModel.birthdayMonthValidation;
+                    birthdayMonthTorbeViaData = viewModel.birthMonthValidation;
                 }
                 updateLiveDataRegistration(14, birthdayMonthTorbeViaData);
 

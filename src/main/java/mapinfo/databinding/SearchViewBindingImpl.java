@@ -498,7 +498,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
             if ((dirtyFlags & 0x18010L) != 0L) {
                 LiveData locations;
                 if (model != null) {
-                    locations = model.locations;
+                    locations = model.poiResultsSource;
                 } else {
                     locations = null;
                 }
@@ -607,7 +607,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
             if ((dirtyFlags & 0x18400L) != 0L) {
                 LiveData lrStations;
                 if (model != null) {
-                    lrStations = model.lrStations;
+                    lrStations = model.lrResultsSource;
                 } else {
                     lrStations = null;
                 }
@@ -657,7 +657,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
             if ((dirtyFlags & 0x1c000L) != 0L) {
                 LiveData hrStations;
                 if (model != null) {
-                    hrStations = model.hrStations;
+                    hrStations = model.hrResultsLiveData;
                 } else {
                     hrStations = null;
                 }
