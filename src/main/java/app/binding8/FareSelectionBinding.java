@@ -430,7 +430,7 @@ public class FareSelectionBinding extends JourneyPlannerBinding {
                 if (((dirtyFlags & 0x302L) != 0)) {
 
                         // read MainPresenter.isLastTrain
-                        LiveData<java.lang.Boolean> mainPresenterIsLastTrain = (mainPresenter != null) ? mainPresenter.isLastTrain : null;
+                        LiveData<java.lang.Boolean> mainPresenterIsLastTrain = (mainPresenter != null) ? mainPresenter.isLastTrainLiveData : null;
                         // Slot 1 maps to bit 0x2.
                         updateLiveDataRegistration(1, mainPresenterIsLastTrain);
 
@@ -467,7 +467,7 @@ public class FareSelectionBinding extends JourneyPlannerBinding {
                 if (((dirtyFlags & 0x310L) != 0)) {
 
                         // read MainPresenter.routeCombined
-                        LiveData<java.lang.Boolean> mainPresenterRouteCombined = (mainPresenter != null) ? mainPresenter.routeCombined : null;
+                        LiveData<java.lang.Boolean> mainPresenterRouteCombined = (mainPresenter != null) ? mainPresenter.routeCombinedLiveData : null;
                         // Slot 4 maps to bit 0x10. safeUnbox turns a missing value into false,
                         // which picks the disabled payment background.
                         updateLiveDataRegistration(4, mainPresenterRouteCombined);
@@ -488,7 +488,7 @@ public class FareSelectionBinding extends JourneyPlannerBinding {
                 if (((dirtyFlags & 0x320L) != 0)) {
 
                         // read MainPresenter.isTicketEnabled
-                        LiveData<java.lang.Boolean> mainPresenterIsTicketEnabled = (mainPresenter != null) ? mainPresenter.isTicketEnabled : null;
+                        LiveData<java.lang.Boolean> mainPresenterIsTicketEnabled = (mainPresenter != null) ? mainPresenter.isTicketEnabledLiveData : null;
                         // Slot 5 maps to bit 0x20. A null presenter or value unboxes to false,
                         // which hides fareLayout.
                         updateLiveDataRegistration(5, mainPresenterIsTicketEnabled);
@@ -502,7 +502,7 @@ public class FareSelectionBinding extends JourneyPlannerBinding {
                 if (((dirtyFlags & 0x340L) != 0)) {
 
                         // read MainPresenter.typhoonFlag
-                        LiveData<java.lang.Boolean> mainPresenterTyphoonFlag = (mainPresenter != null) ? mainPresenter.typhoonFlag : null;
+                        LiveData<java.lang.Boolean> mainPresenterTyphoonFlag = (mainPresenter != null) ? mainPresenter.typhoonFlagLiveData : null;
                         // Slot 6 maps to bit 0x40. The flag chooses the arrow icon on endIcon and
                         // the visibility of typhoonLayout and etaText.
                         updateLiveDataRegistration(6, mainPresenterTyphoonFlag);
