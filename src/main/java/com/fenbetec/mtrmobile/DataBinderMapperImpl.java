@@ -684,6 +684,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYLSPROFILEPOINTDETAIL = 50;
 
+  /**
+   * Keyed by R.layout resource id, valued by that layout's code. 736 is only the starting
+   * capacity: put() grows the array when it fills, so going past it costs a reallocation, not a
+   * failure. This range uses 500 of those slots, leaving 236 spare at the start. SparseIntArray
+   * keeps its keys sorted and finds them by binary search. So the order of the put() calls below
+   * decides only which code each layout gets, never whether a lookup succeeds. The field is
+   * static, so every instance of the mapper shares one table. SparseIntArray is not synchronized,
+   * so filling must finish before lookups run on another thread.
+   */
+  private static final SparseIntArray layoutIds = new SparseIntArray(736);
+
   static {
     // Both calls run once, in this order, when the class is initialised. That happens before any
     // instance exists, so the lookup is already filled when the mapper is first used.
@@ -6007,16 +6018,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // id itself was not matched.
     return null;
   }
-  /**
-   * Keyed by R.layout resource id, valued by that layout's code. 736 is only the starting
-   * capacity: put() grows the array when it fills, so going past it costs a reallocation, not a
-   * failure. This range uses 500 of those slots, leaving 236 spare at the start. SparseIntArray
-   * keeps its keys sorted and finds them by binary search. So the order of the put() calls below
-   * decides only which code each layout gets, never whether a lookup succeeds. The field is
-   * static, so every instance of the mapper shares one table. SparseIntArray is not synchronized,
-   * so filling must finish before lookups run on another thread.
-   */
-  private static final SparseIntArray layoutIds = new SparseIntArray(736);
 
   // Registers the layout entries with codes 1 to 500.
   private static void putLayoutIds1To500() {
