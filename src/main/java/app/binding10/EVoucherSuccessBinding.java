@@ -2,6 +2,7 @@ package app.binding10;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,6 +31,19 @@ public class EVoucherSuccessBinding extends EVoucherSuccessBindingBase {
     private final LinearLayout containerLayout;
     @NonNull
     private final TextView shopNameText;
+    /** The footer of the page (its return button). */
+    @NonNull
+    public final Footer layoutFooter;
+
+    /** Views of the page's footer. */
+    public static class Footer {
+        @NonNull
+        public final Button btnReturn;
+
+        Footer(View root) {
+            this.btnReturn = root.findViewById(R.id.btn_return);
+        }
+    }
     
     static {
         sIncludes = null;
@@ -125,6 +139,7 @@ public class EVoucherSuccessBinding extends EVoucherSuccessBindingBase {
         this.containerLayout.setTag((Object)null);
         this.shopNameText = (TextView)array[1];
         this.shopNameText.setTag((Object)null);
+        this.layoutFooter = new Footer(view);
         this.setRootTag(view);
         this.invalidateAll();
     }

@@ -236,7 +236,7 @@ public class InAppBrowserFragment extends LSMainMenuBaseFragment {
         }
 
         if (!url.endsWith(".pdf")) {
-            url = String.format("%s#%s%s", url, "promotion=", AppConfig2.getInstance().getPromotionCode());
+            url = String.format("%s#%s%s", url, "promotion=", AppConfig2.getInstance().getPromotion());
         }
 
         backButton = view.findViewById(R.id.iv_Back);

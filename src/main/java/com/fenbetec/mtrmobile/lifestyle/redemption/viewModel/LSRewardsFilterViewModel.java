@@ -17,13 +17,13 @@ public class LSRewardsFilterViewModel extends ViewModel {
     public final MutableLiveData<List<SelectableFilter>> selectedFilters = new MutableLiveData<>();
 
     /**
-     * Matches by id rather than by object, so a filter rebuilt from a bundle still matches;
+     * Matches by code rather than by object, so a filter rebuilt from a bundle still matches;
      * returns -1 when absent.
      */
     private int getIndex(List<SelectableFilter> list, SelectableFilter filter) {
         for (int i = 0; i < list.size(); i++) {
             SelectableFilter f = list.get(i);
-            if (filter.id.equals(f.id)) {
+            if (filter.code.equals(f.code)) {
                 return i;
             }
         }
@@ -35,7 +35,7 @@ public class LSRewardsFilterViewModel extends ViewModel {
         if (selectedFilters != null) {
             for (int i = 0; i < selectedFilters.size(); i++) {
                 SelectableFilter selectedFilter = selectedFilters.get(i);
-                if (selectedFilter.id.equals(filter.id)) {
+                if (selectedFilter.code.equals(filter.code)) {
                     return true;
                 }
             }

@@ -22,7 +22,6 @@ import app.cache2.CmsCache;
 import app.cache2.PreferenceStore;
 import app.config2.ActivityBindingBase;
 import config.AppConfig;
-import server.ServerConfig;
 
 /**
  * Debug screen that switches server environment, shows session values and browses the captured
@@ -40,7 +39,7 @@ public class LSQuickPatchActivity extends LifeStyleBaseActivity {
      * switch writes both.
      */
     private void switchToSit(View _v) {
-        AppConfig.applyEnvironment(ServerConfig.ServerEnvironment.CP_SIT);
+        AppConfig.applyEnvironment(AppConfig.ServerEnvironment.CP_SIT);
         PreferenceStore.getInstance().putBoolean("LS_OVERRIDE_USE_SIT", true);
         PreferenceStore.getInstance().putBoolean("LS_OVERRIDE_USE_UAT", false);
         Toast.makeText(this, "Switched to SIT Environment, please quit app and start again.", Toast.LENGTH_SHORT).show();
@@ -48,7 +47,7 @@ public class LSQuickPatchActivity extends LifeStyleBaseActivity {
     }
 
     private void switchToUat(View _v) {
-        AppConfig.applyEnvironment(ServerConfig.ServerEnvironment.CP_UAT);
+        AppConfig.applyEnvironment(AppConfig.ServerEnvironment.CP_UAT);
         PreferenceStore.getInstance().putBoolean("LS_OVERRIDE_USE_SIT", false);
         PreferenceStore.getInstance().putBoolean("LS_OVERRIDE_USE_UAT", true);
         Toast.makeText(this, "Switched to UAT Environment, please quit app and start again.", Toast.LENGTH_SHORT).show();
@@ -110,7 +109,7 @@ public class LSQuickPatchActivity extends LifeStyleBaseActivity {
     }
 
     public void clearCMSCacheContentManager(View _v) {
-        CmsCache.getInstance().clear();
+        CmsCache.getInstance().clearCache();
     }
 
     /**

@@ -18,6 +18,7 @@ import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.facilitiesV2.dao.StationFacilitiesType;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSCMSPagingManager;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.LifestyleCmsService;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMall;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallShop;
@@ -33,7 +34,7 @@ import app.lordalia.RouteListFilter;
 import app.session.CmsCache;
 import search.SearchTask2;
 import ui.StationOrPoiWrapper;
-import facilities.FacilitiesRepository;
+import facilities.StationFacilityDao;
 
 import java.io.UnsupportedEncodingException;
 import java.text.Collator;
@@ -81,7 +82,7 @@ public class SearchRepository {
     public MutableLiveData<Resource2<List<StationFacilitiesType>>> searchFacilities(String keyword) {
         MutableLiveData<Resource2<List<StationFacilitiesType>>> facilitiesSearchResultLiveData = new MutableLiveData<>();
         if (!TextUtils.isEmpty(keyword.trim())) {
-            List<StationFacilitiesType> filtered = FacilitiesRepository.getInstance().searchByKeyword(appContext, keyword);
+            List<StationFacilitiesType> filtered = StationFacilityDao.getInstance().searchFacilityTypes(appContext, keyword);
             if (filtered == null) {
                 filtered = new ArrayList<>();
             }
@@ -224,7 +225,7 @@ public class SearchRepository {
         if (!TextUtils.isEmpty(keyword.trim())) {
             Log.e("zcddfdff", "zcccfddf----" + isEmpty + "----" + keyword);
 
-            LSCMSPagingManager.getInstance().getList((ps, offset) -> {
+            LSCMSPagingManager.getInstance().<MTRMallShop>getServiceList((ps, offset) -> {
                         return fetchMallShopsPage(type, keyword, isFinalRequest, ps, offset);
                     }
             )
@@ -357,7 +358,7 @@ public class SearchRepository {
         MediatorLiveData<Resource2<List<News>>> resultLiveData = new MediatorLiveData<Resource2<List<News>>>();
         resultLiveData.setValue(Resource2.loading(null));
         if (!TextUtils.isEmpty(keyword.trim())) {
-            final LiveData<Resource2<LSCMSNewsResponse>> newsLiveData = LifestyleCmsService.getInstance().getNewsByTag(keyword.trim().toLowerCase());
+            final LiveData<Resource2<LSCMSNewsResponse>> newsLiveData = CmsApi.getInstance().getNewsForSession(keyword.trim().toLowerCase());
             resultLiveData.addSource(newsLiveData, listResource -> forwardResult(resultLiveData, newsLiveData, listResource));
         } else {
             resultLiveData.setValue(Resource2.success(new ArrayList<>()));
@@ -388,7 +389,7 @@ public class SearchRepository {
         final MutableLiveData<Resource2<List<StationOrPoiWrapper>>> stationsLiveData = new MutableLiveData<>();
 
         final MutableLiveData<Void> requestFinished = new MutableLiveData<>();
-        final MutableLiveData<List<StationOrPoiWrapper>> searchResults = new MutableLiveData<>();
+        final MutableLiveData<ArrayList<StationOrPoiWrapper>> searchResults = new MutableLiveData<>();
 
         final SearchTask2 task = new SearchTask2(SearchTask2.SearchMode.HR_FOR_EXIT_INFO, keyword, requestFinished, searchResults);
         // Detaches itself once isFinished emits true.
@@ -457,7 +458,7 @@ public class SearchRepository {
         MutableLiveData<Resource2<List<WelraRia>>> mLiveData = new MutableLiveData<>();
         if (!TextUtils.isEmpty(keyword.trim())) {
 
-            LSCMSPagingManager.getInstance().getList((ps, offset) -> {
+            LSCMSPagingManager.getInstance().<WelraRia>getServiceList((ps, offset) -> {
                         return fetchStationShopsPage(type, keyword, isFinalRequest, isSignage, ps, offset);
                     }
             )

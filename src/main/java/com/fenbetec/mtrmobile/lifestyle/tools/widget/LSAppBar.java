@@ -50,6 +50,7 @@ public class LSAppBar extends FrameLayout {
 
     public ImageView searchButton;
     public TextView historyTextView;
+    public TextView actionButton;
 
     public ImageView ptnButton;
     public ImageView deleteButton;
@@ -145,6 +146,11 @@ public class LSAppBar extends FrameLayout {
     public void setLoadingState(boolean loading) {
         binding.ivBack.setEnabled(!loading);
         binding.ivClose.setEnabled(!loading);
+    }
+
+    /** For a bar built without attributes (a debug page): shows the back button, which leaves the page. */
+    public void setup() {
+        setBackButtonVisible(true);
     }
 
     public void setBackButtonVisible(boolean visible) {
@@ -255,6 +261,7 @@ public class LSAppBar extends FrameLayout {
         deleteButton = binding.ivDelete;
         helpButton = binding.ivFilter;
         historyTextView = binding.filterNum;
+        actionButton = binding.tvCancel;
 
         homeButton = binding.ivSearch;
         infoButton = binding.ivHistory;

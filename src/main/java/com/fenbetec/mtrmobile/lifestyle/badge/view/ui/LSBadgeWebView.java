@@ -159,7 +159,7 @@ public class LSBadgeWebView extends WebView {
         this.loadUrl(url, null);
     }
 
-    public void openEarnBadgePage(String baseUrl, String mid, String instantTierId) {
+    public void openEarnBadgePage(String baseUrl, String mid, String instantTierId) throws UnsupportedEncodingException {
         String tierIdParam = instantTierId.replaceAll(" ", "+");
         Object[] objArr = new Object[1];
         String param1 = "instantTierId=%s&";
@@ -177,13 +177,13 @@ public class LSBadgeWebView extends WebView {
                         MtrUtils.isEnglish() ? "en" : "cn",
                         mid != null
                                 ? String.format("&memberNo=%s",
-                                        URLEncoder.encode(RsaAesCrypto.encryptAes(app.config2.AppConfig.badgeDeviceKey, mid)), "utf-8")
+                                        URLEncoder.encode(RsaAesCrypto.encryptAes(app.config2.AppConfig.badgeDeviceKey, mid), "utf-8"))
                                 : ""));
         JSHookAop.loadUrl(this, param1);
         this.loadUrl(param1);
     }
 
-    public void openEarnBadgePageWithLocation(String baseUrl, String mid, String instantTierId, Double lat, Double lon) {
+    public void openEarnBadgePageWithLocation(String baseUrl, String mid, String instantTierId, Double lat, Double lon) throws UnsupportedEncodingException {
         String param1 = instantTierId.replaceAll(" ", "+");
         Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
         String date = new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
@@ -201,7 +201,7 @@ public class LSBadgeWebView extends WebView {
         String lang = MtrUtils.isEnglish() ? "en" : "cn";
         String param3 = mid == null ? ""
                 : String.format("&memberNo=%s",
-                        URLEncoder.encode(RsaAesCrypto.encryptAes(app.config2.AppConfig.badgeDeviceKey, mid)), "utf-8");
+                        URLEncoder.encode(RsaAesCrypto.encryptAes(app.config2.AppConfig.badgeDeviceKey, mid), "utf-8"));
         String param4;
         if (TextUtils.isEmpty(lat.toString()) || TextUtils.isEmpty(lon.toString())) {
             param4 = "";

@@ -53,7 +53,6 @@ import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import badge.api.BadgeApi;
 import app.ui.binding4.WebPageBinding;
 import config.AppConfig;
-import constants.LSConstants;
 import androidx.activity.result.contract.ActivityResultContracts;
 import app.deeplink.DeepLinkHandler;
 import fileutils.FileExtensionUtils;
@@ -220,7 +219,7 @@ public class LSBadgeWebViewActivity extends LifeStyleBaseActivity {
     private void requestShareDetail() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || hasStoragePermission()) {
             showLoading();
-            BadgeApi.getInstance().getSharingDetail(binding.webView.getUrl()).observe(this, this::onShareDetailResult);
+            BadgeApi.getInstance().getSharingDetail(binding.webView.getUrl()).observe(this, resource -> onShareDetailResult((Resource2) resource));
         } else {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 AppUtils.showStoragePermissionDialog(this, null);
@@ -244,11 +243,11 @@ public class LSBadgeWebViewActivity extends LifeStyleBaseActivity {
     protected boolean handleBackPressed() {
         if (binding.webView.canGoBack()) {
             String currentUrl = binding.webView.copyBackForwardList().getItemAtIndex(binding.webView.copyBackForwardList().getCurrentIndex()).getUrl();
-            if (currentUrl != null && currentUrl.contains(LSConstants.BADGE_CDN_URL.toLowerCase() + "/Home")) {
+            if (currentUrl != null && currentUrl.contains(AppConfig.badgeCdnUrl.toLowerCase() + "/Home")) {
                 return false;
             }
             String prevUrl = binding.webView.copyBackForwardList().getItemAtIndex(binding.webView.copyBackForwardList().getCurrentIndex() - 1).getUrl();
-            if (prevUrl != null && prevUrl.contains(LSConstants.BADGE_CDN_URL.toLowerCase() + "/EarnBadgePage")) {
+            if (prevUrl != null && prevUrl.contains(AppConfig.badgeCdnUrl.toLowerCase() + "/EarnBadgePage")) {
                 try {
                     binding.webView.openHomeWithTier(LsSessionManager.getMemberNo(), "");
                 } catch (UnsupportedEncodingException e) {
@@ -264,7 +263,7 @@ public class LSBadgeWebViewActivity extends LifeStyleBaseActivity {
             return true;
         }
         String currentUrl = binding.webView.copyBackForwardList().getItemAtIndex(binding.webView.copyBackForwardList().getCurrentIndex()).getUrl();
-        if (currentUrl != null && currentUrl.contains(LSConstants.BADGE_CDN_URL.toLowerCase() + "/EarnBadgePage")) {
+        if (currentUrl != null && currentUrl.contains(AppConfig.badgeCdnUrl.toLowerCase() + "/EarnBadgePage")) {
             try {
                 binding.webView.openHomeWithTier(LsSessionManager.getMemberNo(), "");
             } catch (UnsupportedEncodingException e) {
@@ -436,7 +435,7 @@ public class LSBadgeWebViewActivity extends LifeStyleBaseActivity {
 
     private void fetchBadgeSession() {
         LsSessionManager.getInstance().refreshIfLoggedIn(true);
-        CrmApi.getInstance().getMemberHeaderSummary().observe(this, this::onSessionResult);
+        CrmApi.getInstance().getMemberHeaderSummary().observe(this, resource -> onSessionResult((Resource2) resource));
     }
 
     private boolean hasBadgeGameExtra() {
@@ -551,9 +550,9 @@ public class LSBadgeWebViewActivity extends LifeStyleBaseActivity {
                 int timeout = Integer.parseInt(mobileConfigTimeout) * 1000;
                 if (mobileConfigTimeout != null && timeout > 0)
                     locationTimeoutMs = timeout;
-                else locationTimeoutMs = LSConstants.REQUEST_TIMEOUT_MS;
+                else locationTimeoutMs = AppConfig.requestTimeoutMs;
             } catch (Exception e) {
-                locationTimeoutMs = LSConstants.REQUEST_TIMEOUT_MS;
+                locationTimeoutMs = AppConfig.requestTimeoutMs;
                 e.printStackTrace();
             }
             if (!AuthSession.getInstance().isLoggedIn()) {

@@ -22,7 +22,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.analytics2.AnalyticsEvent;
 import app.events.LifestyleRequestAlpha;
-import utils.DateUtils;
+import app.format.DateFormatter;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -142,9 +142,9 @@ public class LSEVoucherUseDialogActivity extends LifeStyleBaseActivity {
                         showError.putExtra("campaignRewardName", member_wallet_reward_name);
                         showError.putExtra("evoucher_reference_no", ((LSCRMEVoucherUseResponse) ((LSCRMResponse) resource.data).data).referenceNo);
                         // The server timestamp is parsed and reformatted with
-                        // DateUtils.dateFormat, and then passed on as a string.
-                        Date date = DateUtils.parse(((LSCRMResponse) resource.data).datetime);
-                        showError.putExtra("evoucher_date", DateUtils.dateFormat.format(date) );
+                        // DateFormatter.localDateTimeFormat, and then passed on as a string.
+                        Date date = DateFormatter.parseDate(((LSCRMResponse) resource.data).datetime);
+                        showError.putExtra("evoucher_date", DateFormatter.localDateTimeFormat.format(date) );
                         showError.putExtra("evoucher_shop_name", voucherShopName);
                         showError.putExtra("evoucher_used", voucherCount);
                         showError.putExtra("evoucher_total_amount", voucherTotalAmount);

@@ -10,13 +10,13 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import qrcode.QRCodeGenerator;
+import barcode.QrCodeGenerator;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 
-import evoucher.LSEvoucherSuccessBinding;
+import app.binding10.EVoucherSuccessBinding;
 
 /**
  * Result screen after an e-voucher use. It reads the extras put by LSEVoucherUseDialogActivity and
@@ -24,7 +24,7 @@ import evoucher.LSEvoucherSuccessBinding;
  */
 public class LSEvoucherSuccessActivity extends LifeStyleBaseActivity {
 
-    private LSEvoucherSuccessBinding binding;
+    private EVoucherSuccessBinding binding;
     private String eVoucher_Reference_no = null;
 
     @Override
@@ -37,27 +37,27 @@ public class LSEvoucherSuccessActivity extends LifeStyleBaseActivity {
         if(extras != null) {
             binding.setProductName(getIntent().getStringExtra("campaignRewardName"));
             eVoucher_Reference_no = extras.getString("evoucher_reference_no");
-            binding.tvReferenceNumber.setText(String.format(getString(R.string.evoucher_sucess_reference_number), eVoucher_Reference_no));
-            binding.tvDate.setText(String.format(getString(R.string.evoucher_sucess_date), extras.getString("evoucher_date")));
-            binding.tvShopName.setText(String.format(getString(R.string.evoucher_sucess_shop_name), extras.getString("evoucher_shop_name")));
-            binding.tvEvoucherUsed.setText(String.format(getString(R.string.evoucher_sucess_evoucher_used), String.valueOf(extras.getInt("evoucher_used"))));
+            binding.txtReferenceNo.setText(String.format(getString(R.string.evoucher_sucess_reference_number), eVoucher_Reference_no));
+            binding.txtDate.setText(String.format(getString(R.string.evoucher_sucess_date), extras.getString("evoucher_date")));
+            binding.txtShopName.setText(String.format(getString(R.string.evoucher_sucess_shop_name), extras.getString("evoucher_shop_name")));
+            binding.txtEVocherUsed.setText(String.format(getString(R.string.evoucher_sucess_evoucher_used), String.valueOf(extras.getInt("evoucher_used"))));
             // The amount gets a "$" prefix and the default double text, so 50.0 becomes "$50.0".
-            binding.tvTotalAmount.setText(String.format(getString(R.string.evoucher_sucess_total_amount), "$"+String.valueOf(extras.getDouble("evoucher_total_amount"))));
+            binding.txtTotalAmount.setText(String.format(getString(R.string.evoucher_sucess_total_amount), "$"+String.valueOf(extras.getDouble("evoucher_total_amount"))));
             // The location row is hidden when no location extra was sent, which happens when both
             // mall and station names were empty.
             if(!TextUtils.isEmpty(extras.getString("evoucher_location"))){
-                binding.tvLocation.setText(String.format(getString(R.string.evoucher_sucess_location), String.valueOf(extras.getString("evoucher_location"))));
+                binding.txtLocation.setText(String.format(getString(R.string.evoucher_sucess_location), String.valueOf(extras.getString("evoucher_location"))));
             }else{
-                binding.tvLocation.setVisibility(View.GONE);
+                binding.txtLocation.setVisibility(View.GONE);
             }
         }
 
 
 
-        binding.ivSuccessAnimation.setImageDrawable(getDrawable(R.drawable.anim_evoucher_success));
+        binding.lottieView.setImageDrawable(getDrawable(R.drawable.anim_evoucher_success));
         // The animation is started only if the drawable loaded as an AnimationDrawable.
-        if(binding.ivSuccessAnimation.getDrawable() != null && binding.ivSuccessAnimation.getDrawable() instanceof AnimationDrawable) {
-            ((AnimationDrawable) binding.ivSuccessAnimation.getDrawable()).start();
+        if(binding.lottieView.getDrawable() != null && binding.lottieView.getDrawable() instanceof AnimationDrawable) {
+            ((AnimationDrawable) binding.lottieView.getDrawable()).start();
         }
         setListener();
 
@@ -69,14 +69,14 @@ public class LSEvoucherSuccessActivity extends LifeStyleBaseActivity {
         if (!TextUtils.isEmpty(eVoucher_Reference_no)) {
             int qrcode_width = AppUtils.dpToPx(120);
             int qrcode_height = AppUtils.dpToPx(120);
-            Bitmap bmp_qr_code = QRCodeGenerator.getInstance().generate(eVoucher_Reference_no, qrcode_width, qrcode_height, true);
-            ViewGroup.LayoutParams layoutParams = binding.ivQrCode.getLayoutParams();
+            Bitmap bmp_qr_code = QrCodeGenerator.getInstance().generateQrCodeWithMargin(eVoucher_Reference_no, qrcode_width, qrcode_height, true);
+            ViewGroup.LayoutParams layoutParams = binding.ivQrcode.getLayoutParams();
             if (layoutParams != null) {
                 layoutParams.width = qrcode_width;
                 layoutParams.height = qrcode_height;
-                binding.ivQrCode.setLayoutParams(layoutParams);
+                binding.ivQrcode.setLayoutParams(layoutParams);
             }
-            binding.ivQrCode.setImageBitmap(bmp_qr_code);
+            binding.ivQrcode.setImageBitmap(bmp_qr_code);
         }
 
 

@@ -51,7 +51,7 @@ import java.util.Map;
 
 import app.line.LineResources;
 import utilV2.AccessibilityUtils;
-import util.DateUtils;
+import app.format.DateFormatter;
 import app.binding.checkbox.QrCodeUtils;
 
 /**
@@ -403,11 +403,11 @@ public class LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
                 this.binding.icDetailAlipay.alipayLayout.setVisibility(View.VISIBLE);
                 this.binding.icDetailAlipay.reProductName.setText(alipay.getChannelName());
                 this.binding.icDetailAlipay.tapTimeInLayout.setVisibility(View.VISIBLE);
-                this.binding.icDetailAlipay.tapInTime.setText(DateUtils.dateFormat.format(alipay.getTapTimeIn()));
+                this.binding.icDetailAlipay.tapInTime.setText(DateFormatter.localDateTimeFormat.format(alipay.getTapTimeIn()));
                 this.binding.icDetailAlipay.tapTimeOutLayout.setVisibility(View.VISIBLE);
-                this.binding.icDetailAlipay.tapOutTime.setText(DateUtils.dateFormat.format(alipay.getTapTimeOut()));
+                this.binding.icDetailAlipay.tapOutTime.setText(DateFormatter.localDateTimeFormat.format(alipay.getTapTimeOut()));
                 this.binding.icDetailAlipay.payTimeLayout.setVisibility(View.VISIBLE);
-                this.binding.icDetailAlipay.payTime.setText(DateUtils.dateFormat.format(alipay.getPayTime()));
+                this.binding.icDetailAlipay.payTime.setText(DateFormatter.localDateTimeFormat.format(alipay.getPayTime()));
                 this.binding.icDetailAlipay.payOrderLayout.setVisibility(View.VISIBLE);
                 // Both null and "" order numbers show "N/A".
                 this.binding.icDetailAlipay.payOrderNumber.setText((TextUtils.isEmpty(alipay.getChannelPayOrder()) ? "N/A" : alipay.getChannelPayOrder()));
