@@ -38,7 +38,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import utilV2.BitmapUtils;
+import utilV2.BitmapUtil;
 import utilV2.LogUtil2;
 
 public class LocationMessageManager {
@@ -111,7 +111,7 @@ public class LocationMessageManager {
     }
 
     public void observeResult(MobileLocationBasedMessageRule rule, MobileLocationBasedMessage message) {
-        NewsService.getInstance().fetchMessage(message.uid)
+        NewsService.getInstance().checkLocationBasedMessageEntitled(message.uid)
                 .observeForever(result -> handleFetchResult(message, rule, result));
     }
 
@@ -190,7 +190,7 @@ public class LocationMessageManager {
             String elrirenKey = station.alias + "P" + platform.code;
 
             // Get elriren data
-            ElrirenResultLiveData res = ElrirenService.getInstance().getElriren();
+            ElrirenResultLiveData<ElrirenResponse> res = ElrirenService.getInstance().getElriren();
             // Each indicator adds its own source to the shared elriren observer, so one rule
             // can reach observeResult once per indicator that passes.
             elrirenObserver.addSource(res, (result) -> checkWaitingTime(elrirenKey, indicator, rule,message, result));
@@ -261,7 +261,7 @@ public class LocationMessageManager {
         builder.setWhen(System.currentTimeMillis());
         builder.setTicker(message.prompted_message);
         builder.setSmallIcon(R.drawable.mtr_push_icon_white);
-        builder.setLargeIcon(BitmapUtils.getBitmap(context, R.drawable.mtrmob_app_icon));
+        builder.setLargeIcon(BitmapUtil.getBitmap(context, R.drawable.mtrmob_app_icon));
         builder.setAutoCancel(true);
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -463,7 +463,7 @@ public class LocationMessageManager {
 
         // In the foreground the message goes to the running UI by broadcast. Otherwise it is
         // posted as a system notification.
-        if (MTRMobileApplication.getInstance().isAppInForeground(MTRMobileApplication.getInstance().getApplicationContext(), "com.fenbetec.mtrmobile") &&
+        if (MTRMobileApplication.getInstance().isProcessForeground(MTRMobileApplication.getInstance().getApplicationContext(), "com.fenbetec.mtrmobile") &&
                 MTRMobileApplication.getCurrentActivity() != null) {
             sendBroadcastMessage(message);
         } else {

@@ -95,9 +95,9 @@ public class TripPlannerController {
      */
     public void checkPaymentStatus(Activity activity, boolean isTokenPayment, TicketPurchaseListener listener) {
         String sessionId = PayCacheManager.getInstance().getSessionId();
-        String orderId = PayCacheManager.getInstance().getOrderRefId();
-        boolean isTpqr = PayCacheManager.getInstance().isTpqr();
-        PayCacheManager.getInstance().getTempSessionId();
+        String orderId = PayCacheManager.getInstance().getOrderId();
+        boolean isTpqr = PayCacheManager.getInstance().isTpqrTicket();
+        PayCacheManager.getInstance().getSessionId();
         // With no cached session id there is nothing to verify, so failure is reported at once
         // without a network call.
         if(TextUtils.isEmpty(sessionId)){
@@ -170,7 +170,7 @@ public class TripPlannerController {
 
                 }else if( listener!=null) {
                     // 付款成功
-                    PayCacheManager.getInstance().clear();
+                    PayCacheManager.getInstance().clearPayInfo();
                     if (isTpqr) {
                         initTpqrWrapper(activity, orderId, listener);
                     } else {
@@ -215,7 +215,7 @@ public class TripPlannerController {
         // a null check.
         PaymentMethod method = parsePaymentMethod(paymentType);
 
-        PaymentApi.getInstance().createPaymentSession(productName, method.code, orderRefId, accountRefId, firstItem.currencyCode, firstItem.fare)
+        PaymentApi.getInstance().createPayment(productName, method.code, orderRefId, accountRefId, firstItem.currencyCode, firstItem.fare)
                 .observe((LifecycleOwner) activity,
                         sessionResource -> {
                             handleTpqrSession(callback, method, orderRefId, panToken, activity, sessionResource);
@@ -244,7 +244,7 @@ public class TripPlannerController {
 
             // Saved before any payment starts because checkPaymentStatus later reads the session
             // id, type and order from this cache.
-            PayCacheManager.getInstance().savePaymentSession(sessionId, method.code, "TICKET_TYPE_TPQR", orderRefId);
+            PayCacheManager.getInstance().savePayInfo(sessionId, method.code, "TICKET_TYPE_TPQR", orderRefId);
 
             if (panToken != null && !panToken.isEmpty() && (method != PaymentMethod.AlipayCN || method != PaymentMethod.AlipayHK)) {
                 // Rapid payment
@@ -418,7 +418,7 @@ public class TripPlannerController {
                     if (callback != null) callback.failed("ERR_OP_10001", "paymentKey is null");
                     return;
                 }
-                PayCacheManager.getInstance().savePaymentSession(sessionId, method.code, "TICKET_TYPE_SJQR", orderRefId);
+                PayCacheManager.getInstance().savePayInfo(sessionId, method.code, "TICKET_TYPE_SJQR", orderRefId);
 
                 if (panToken != null && !panToken.isEmpty() && (method != PaymentMethod.AlipayCN || method != PaymentMethod.AlipayHK)) {
                     // Rapid payment
@@ -482,7 +482,7 @@ public class TripPlannerController {
         // Amount is total quantity times summed fare per class. One Adult item with quantity 2 and
         // fare 12.5 plus one Concessionary item with quantity 1 and fare 6.2 gives 2*12.5 + 1*6.2
         // = 31.2.
-        PaymentApi.getInstance().createPaymentSession(productName, method.code, orderRefId, accountRefId, firstItem.currencyCode, adultFare * adult + concessionFare * concession)
+        PaymentApi.getInstance().createPayment(productName, method.code, orderRefId, accountRefId, firstItem.currencyCode, adultFare * adult + concessionFare * concession)
                 .observe((LifecycleOwner) activity,
                         sessionResource -> {
                             handleSjqrSession(callback, method, orderRefId, panToken, activity, sessionResource);

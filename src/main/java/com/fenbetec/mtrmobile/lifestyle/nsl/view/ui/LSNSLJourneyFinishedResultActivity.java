@@ -11,15 +11,15 @@ import androidx.databinding.DataBindingUtil;
 import bindings.ActivityLsNslJourneyFinishedResultBinding;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.common.network.resource.Resource3;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
-import promotionmodel.PromotionResponse;
-import repository.RedeemRepository;
+import app.member.MemberProfileRepository;
+import app.member.model.PromotionCodeResult;
 
 import java.util.HashMap;
 
@@ -67,20 +67,20 @@ public class LSNSLJourneyFinishedResultActivity extends LifeStyleBaseActivity {
                 DeepLinkHandler.getInstance().openScreenWithParams(this, ShortcutMenuManager.MenuItemType.PROMOTION_CODE, params);
             } else {
                 showLoading();
-                RedeemRepository.getInstance().redeem().observe(this, promotion -> {
-                    handlePromotionResult((Resource3) promotion);
+                MemberProfileRepository.getInstance().fetchMemberProfile().observe(this, promotion -> {
+                    handlePromotionResult((Resource2) promotion);
                 });
             }
         }
     }
 
-    private void handlePromotionResult(Resource3 promotion) {
+    private void handlePromotionResult(Resource2 promotion) {
         // LOADING is ignored, so loading stays visible until SUCCESS or another final status.
         // Every non-SUCCESS status shows the error's message.
-        if (promotion.status == Resource3.ResourceStatus.LOADING) return;
+        if (promotion.status == Resource2.Status.LOADING) return;
         dismissLoading();
-        if (promotion.status == Resource3.ResourceStatus.SUCCESS) {
-            String code = ((PromotionResponse) promotion.data).promotionCode;
+        if (promotion.status == Resource2.Status.SUCCESS) {
+            String code = ((PromotionCodeResult) promotion.data).promotionCode;
             // An empty code is neither saved nor opened, so a later tap sends a new request.
             if (code.length() > 0) {
                 saveRedeemCode(code);

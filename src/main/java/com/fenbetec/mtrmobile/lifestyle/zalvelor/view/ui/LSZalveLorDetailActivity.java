@@ -14,7 +14,7 @@ import com.fenbetec.mtrmobile.lifestyle.zalvelor.viewModel.ZalveLorDetailViewMod
 import com.fenbetec.mtrmobile.tools.AppUtils;
 
 import activitybinding.ActivityCitySaverDetailBinding;
-import adapters.CitySaverDetailAdapter;
+import com.fenbetec.mtrmobile.v3.ui.zalvelor.adapter.ZalveLorAdapter;
 import utilV2.AccessibilityUtils;
 
 /**
@@ -23,13 +23,13 @@ import utilV2.AccessibilityUtils;
 public class LSZalveLorDetailActivity extends LifeStyleBaseActivity {
     private ActivityCitySaverDetailBinding binding;
     private ZalveLorDetailViewModel viewModel;
-    private CitySaverDetailAdapter adapter;
+    private ZalveLorAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        adapter = new CitySaverDetailAdapter();
+        adapter = new ZalveLorAdapter();
         adapter.setLifecycleOwner(this);
         viewModel = ViewModelProviders.of(this).get(ZalveLorDetailViewModel.class);
         // The extras reach the view model before the layout binds to it.

@@ -56,10 +56,11 @@ import databinding.LSEarnPointOnboardBinding;
 import viewmodel.LSEarnPointOnboardViewModel;
 import earnpoint.EarnPointModel;
 import earnpoint.LSEarnPointTabAdapter;
+import app.earnpoint.ConversionAdapter;
 
 import java.util.HashMap;
 
-public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements EarnPointModel.EarnPointClickListener {
+public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements EarnPointModel.EarnPointClickListener, ConversionAdapter.OnConversionClickListener {
     private LSEarnPointOnboardBinding binding;
     private LSEarnPointOnboardViewModel viewModel;
     private LSEarnPointTabAdapter adapter;
@@ -150,6 +151,64 @@ public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements
 
     private String zalveLorId = "";
     public final EarnNavigator navigator = new EarnNavigator();
+
+    /** Clicks of the tab pages' rows (ride, shopping and point conversion); their bindings call it. */
+    public interface EarnPointListener {
+        void onOctopusRewardsIconClick();
+
+        void onZalveLorIconClick(int maxNumber);
+
+        void onOctopusRewardClick();
+
+        void onSeeHowItWorkClick();
+
+        void onBackClick();
+
+        void onShoppingSeeHowItWorkClick();
+
+        void onTelneRaClick();
+    }
+
+    /** Handed to the tab rows' bindings; each click goes to the navigator or the pager. */
+    public final EarnPointListener clickListener = new EarnPointListener() {
+        @Override
+        public void onOctopusRewardsIconClick() {
+            navigator.openOctopusRegistration();
+        }
+
+        @Override
+        public void onZalveLorIconClick(int maxNumber) {
+            navigator.openZalveLor(maxNumber);
+        }
+
+        @Override
+        public void onOctopusRewardClick() {
+            navigator.openOctopusRegistration();
+        }
+
+        @Override
+        public void onSeeHowItWorkClick() {
+            navigator.openPointHistory();
+        }
+
+        @Override
+        public void onBackClick() {
+            onBackPressed();
+        }
+
+        @Override
+        public void onShoppingSeeHowItWorkClick() {
+            navigator.openMellaViaForm();
+        }
+
+        @Override
+        public void onTelneRaClick() {
+            // The point conversion tab (index 3) exists only while it is enabled.
+            if (telneRaEnabled) {
+                binding.viewPager.setCurrentItem(3, false);
+            }
+        }
+    };
     /**
      * Stays false until the point-conversion CMS resource succeeds.
      */
@@ -640,6 +699,13 @@ public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements
             DeepLinkHandler.getInstance().logout(self);
             finish();
         }
+    }
+
+    /** A point conversion partner of the grid: opens its link. */
+    @Override
+    public void onConversionClick(ConversionAdapter.ConversionItem item) {
+        trackTelneRa(item.title, "ClickTelneRa -> ");
+        DeepLinkHandler.getInstance().openLink(self, item.config);
     }
 
     @Override

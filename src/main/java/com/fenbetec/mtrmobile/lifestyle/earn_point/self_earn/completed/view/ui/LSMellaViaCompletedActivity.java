@@ -13,12 +13,12 @@ import com.fenbetec.mtrmobile.common.network.resource.Resource;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.earn_point.self_earn.form.view.ui.LSMellaViaFormActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSEarnPointShoppingDescriptionResponse;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiManager;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.LifestyleCmsService;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 
 import completedbinding.ActivityLsSelfEarnCompletedBinding;
 
-import viewclick.ViewClickBinder;
+import util.ViewUtils;
 
 import app.cache2.PreferenceStore;
 
@@ -44,7 +44,7 @@ public class LSMellaViaCompletedActivity extends LifeStyleBaseActivity {
 
         // Only a SUCCESS result with non-null text replaces the default. Any other status leaves
         // the default text and its accessibility label.
-        ApiManager.getInstance().getSubmitResult().observe(this, submitResource -> {
+        LifestyleCmsService.getInstance().getEarnPointShoppingDescription().observe(this, submitResource -> {
             onSubmissionResult(submitResource);
         });
 
@@ -83,7 +83,7 @@ public class LSMellaViaCompletedActivity extends LifeStyleBaseActivity {
         // The underline flag is ORed in so the link's existing paint flags are kept.
         binding.editLink.setPaintFlags(binding.editLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
-        ViewClickBinder.bind(binding.editLink, this::onEditClick);
+        ViewUtils.setClickListener(binding.editLink, this::onEditClick);
         binding.confirmButton.setFooterButtonOnClickListener(this::onDoneClick);
     }
 

@@ -31,7 +31,7 @@ public class LSMellaViaTutorialActivity extends LifeStyleBaseActivity {
     private LsMellaViaTutorialBinding binding;
 
     private void setUpContentDescription() {
-        if(MTRMobileApplication.getInstance() != null && !MTRMobileApplication.getInstance().isFinishing()) {
+        if(MTRMobileApplication.getCurrentActivity() != null && !MTRMobileApplication.getCurrentActivity().isFinishing()) {
             AccessibilityUtils.setContentDescription(binding.closeButton, getString(R.string.ls_button_close_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
 
         }
@@ -59,25 +59,25 @@ public class LSMellaViaTutorialActivity extends LifeStyleBaseActivity {
         if(getIntent().hasExtra("page-index")) {
             int startPage = getIntent().getIntExtra("page-index", 0);
             startPage = startPage > 5 ? 5 : startPage;
-            viewModel.setPage(startPage);
+            viewModel.setStep(startPage);
         }
     }
 
     /**
      * The preference is written before leaving, whichever button ends the tutorial. The form opens
-     * only when the view model's openForm is set.
+     * only when the tutorial was still pending when the view model was built (its first showing).
      */
     private void completeTutorial() {
         PreferenceStore.getInstance().putBoolean("LSMellaViaTutorialShown", true);
 
-        if(viewModel.openForm) {
+        if(viewModel.mellaViaTutorialPending) {
             startActivity(new Intent(getApplicationContext(), LSMellaViaFormActivity.class));
         }
         finish();
     }
 
     private void onNextClicked(View v) {
-        viewModel.setPage(viewModel.getPage() + 1);
+        viewModel.setStep(viewModel.getStep() + 1);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
