@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network;
 
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSAELPromotionDetailResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSAELPromotionResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSCampaignResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSCopiesResponse;
@@ -34,6 +35,10 @@ public class CmsApiManager {
 
     public CmsResult<LSCMSAELPromotionResponse> getAelPromotions() {
         return service.getAirportExpressOffers();
+    }
+
+    public CmsResult<LSCMSAELPromotionDetailResponse> fetchPromotionDetails(String promotionId) {
+        return service.getAirportExpressOfferDetail(promotionId);
     }
 
     public CmsResult<LSCMSCampaignResponse> getCampaign(String campaignId) {

@@ -45,7 +45,7 @@ public class LSZalveLorDetailActivity extends LifeStyleBaseActivity {
         binding.transactionList.setNestedScrollingEnabled(false);
         // The "click here" part of the points-to-note text becomes a link that opens the promo
         // details page.
-        AppUtils.setHyperlinkText(binding.pointsToNoteText,
+        AppUtils.setUnderlinedLink(binding.pointsToNoteText,
                 getString(R.string.e1_points_to_note),
                 getString(R.string.hyperlink_click_here),
                 () -> {

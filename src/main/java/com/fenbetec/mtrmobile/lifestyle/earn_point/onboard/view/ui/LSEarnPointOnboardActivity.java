@@ -24,8 +24,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.common.network.resource.MessageResource;
+import com.fenbetec.mtrmobile.common.network.resource.FlaggedResource;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.zalvelor.view.ui.LSZalveLorActivity;
 import com.fenbetec.mtrmobile.lifestyle.earn_point.self_earn.form.view.ui.LSMellaViaFormActivity;
@@ -41,7 +42,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMS
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSEarnPointTelneRaDescriptionResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionStateManager;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager2;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSObserveTabChangeViewPager;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
@@ -50,20 +51,19 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import app.analytics2.AnalyticsEvent;
 import utilV2.AccessibilityUtils;
 import utilV2.AccessibilityUtils.AccessibilityRole;
-import utilV2.CommonUtils;
 import app.cache2.PreferenceStore;
-import databinding.LSEarnPointOnboardBinding;
+import app.ui.earnpoints.AppBarTabsBinding;
 import viewmodel.LSEarnPointOnboardViewModel;
 import earnpoint.EarnPointModel;
-import earnpoint.LSEarnPointTabAdapter;
+import app.earnpoint.EarnPointPagerAdapter;
 import app.earnpoint.ConversionAdapter;
 
 import java.util.HashMap;
 
 public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements EarnPointModel.EarnPointClickListener, ConversionAdapter.OnConversionClickListener {
-    private LSEarnPointOnboardBinding binding;
+    private AppBarTabsBinding binding;
     private LSEarnPointOnboardViewModel viewModel;
-    private LSEarnPointTabAdapter adapter;
+    private EarnPointPagerAdapter adapter;
     /**
      * Alias for the activity, used inside anonymous classes and lambdas.
      */
@@ -75,7 +75,7 @@ public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements
     private Observer<Resource> shoppingObserver = rsrc -> handleShoppingError(rsrc);
     private Observer<Resource> rideObserver = rsrc -> handleRideError(rsrc);
     private Observer<Resource> telneRaObserver = rsrc -> onTelneRaLoaded(rsrc);
-    private Observer<SessionStateManager.SessionInfo> sessionObserver = info -> onSessionChanged(info);
+    private Observer<SessionManager2.SessionInfo> sessionObserver = info -> onSessionChanged(info);
 
     protected AuthSession.AuthState sessionState;
 
@@ -87,11 +87,11 @@ public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements
     private OnRebindCallback tabRebindCallback = new OnRebindCallback() {
         @Override
         public void onBound(ViewDataBinding view) {
-            addTabViews((LSEarnPointOnboardBinding) view);
+            addTabViews((AppBarTabsBinding) view);
         }
 
-        public void addTabViews(LSEarnPointOnboardBinding obj) {
-            TabLayout.Tab aboutTab = obj.tabLayout.getTabAt(0);
+        public void addTabViews(AppBarTabsBinding obj) {
+            TabLayout.Tab aboutTab = obj.tabs.getTabAt(0);
             LayoutInflater inflaterAbout = LayoutInflater.from(LSEarnPointOnboardActivity.this);
 
             View itemViewAbout = inflaterAbout.inflate(R.layout.cell_ls_earn_point_onboard_tab, aboutTab.parent, false);
@@ -103,7 +103,7 @@ public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements
             itemViewAbout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             aboutTab.setCustomView(itemViewAbout);
 
-            TabLayout.Tab shoppingTab = obj.tabLayout.getTabAt(1);
+            TabLayout.Tab shoppingTab = obj.tabs.getTabAt(1);
             LayoutInflater shoppingInflater = LayoutInflater.from(LSEarnPointOnboardActivity.this);
 
             View itemViewShopping = shoppingInflater.inflate(R.layout.cell_ls_earn_point_onboard_tab, shoppingTab.parent, false);
@@ -115,7 +115,7 @@ public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements
             itemViewShopping.setLayoutParams(new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             shoppingTab.setCustomView(itemViewShopping);
 
-            TabLayout.Tab rideTab = obj.tabLayout.getTabAt(2);
+            TabLayout.Tab rideTab = obj.tabs.getTabAt(2);
             LayoutInflater emphaInflater = LayoutInflater.from(LSEarnPointOnboardActivity.this);
 
             View itemViewRide = emphaInflater.inflate(R.layout.cell_ls_earn_point_onboard_tab, rideTab.parent, false);
@@ -130,7 +130,7 @@ public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements
             // Tab index 3 is only read when point conversion is enabled. Before the CMS resource
             // loads, only tabs 0 to 2 get custom views.
             if(telneRaEnabled){
-                TabLayout.Tab pointTab = obj.tabLayout.getTabAt(3);
+                TabLayout.Tab pointTab = obj.tabs.getTabAt(3);
                 LayoutInflater pointInflater = LayoutInflater.from(LSEarnPointOnboardActivity.this);
 
                 View itemViewPoint = pointInflater.inflate(R.layout.cell_ls_earn_point_onboard_tab, pointTab.parent, false);
@@ -264,7 +264,7 @@ public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements
      * On the first emission the state is only recorded, so resetCreatedAvatarFlag runs only on a
      * real change between states.
      */
-    private void onSessionChanged(SessionStateManager.SessionInfo info) {
+    private void onSessionChanged(SessionManager2.SessionInfo info) {
         if (sessionState == null) {
             setSessionState(info.state);
         }
@@ -280,7 +280,7 @@ public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements
 
         if (info.state == AuthSession.AuthState.LOGGED_IN) {
             // add the avatar once the session resource has finished loading
-            if (info.resource != null && info.resource.status != Resource.Status.LOADING) {
+            if (info.resource != null && info.resource.status != Resource2.Status.LOADING) {
                 addFloatingButton("member");
             }
         }
@@ -365,15 +365,15 @@ public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements
     private void setUpTabs() {
         // Returning true vetoes the tab change. For tabs 1 to 3 without a login, the pager falls
         // back to tab 0 and the loyalty opening-flow dialog is shown instead.
-        binding.viewPager.setOnBeforeTabChange(new LSObserveTabChangeViewPager.OnBeforeTabChangeListener() {
+        binding.viewPager.setOnBeforeTabChange(new LSObserveTabChangeViewPager.BeforeTabChangeListener() {
             @Override
-            public boolean onBeforeTabChange(int toTabPosition) {
+            public boolean interceptTabChange(int toTabPosition) {
                 // Prevent anonymous users from entering protected pages
                 if ((toTabPosition == 1 | toTabPosition == 2 | toTabPosition == 3)
                         && !SessionManager.getInstance().isLoggedIn()
                 ) {
-                    binding.tabLayout.getTabAt(0).select();
-                    CommonUtils.setEntrySource("others");
+                    binding.tabs.getTabAt(0).select();
+                    utilV2.AnalyticsTracker.setEntrySource("others");
                     DeepLinkHandler.getInstance().openMenuItem(LSEarnPointOnboardActivity.this, ShortcutMenuManager.MenuItemType.OPENING_FLOW_LOYALTY_DIALOG);
                     return true;
                 }
@@ -384,8 +384,8 @@ public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements
 
         // With autoRefresh set to false, the tab layout does not rebuild its tabs when the adapter
         // changes. The custom views are applied only by tabRebindCallback.
-        binding.tabLayout.setupWithViewPager(binding.viewPager, false);
-        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        binding.tabs.setupWithViewPager(binding.viewPager, false);
+        binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tab.getPosition() == 1) {
@@ -436,8 +436,8 @@ public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements
                 MTRMobileApplication.getCurrentActivity().isFinishing()) {
             return;
         }
-        AccessibilityUtils.setContentDescription(binding.toolbar.backButton, getString(R.string.back_button_vi), AccessibilityRole.NORMAL, mContext);
-        AccessibilityUtils.setContentDescription(binding.toolbar.header, getString(R.string.e1_earn_point_page_header_vi), AccessibilityRole.NORMAL, mContext);
+        AccessibilityUtils.setContentDescription(binding.appBar.backButton, getString(R.string.back_button_vi), AccessibilityRole.NORMAL, mContext);
+        AccessibilityUtils.setContentDescription(binding.appBar.titleTextView, getString(R.string.e1_earn_point_page_header_vi), AccessibilityRole.NORMAL, mContext);
     }
 
 
@@ -465,14 +465,14 @@ public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements
         // The view model and adapter must exist before the binding is given them.
         // setLifecycleOwner lets the layout's LiveData expressions update.
         viewModel = ViewModelProviders.of(this).get(LSEarnPointOnboardViewModel.class);
-        adapter = new LSEarnPointTabAdapter(this);
+        adapter = new EarnPointPagerAdapter(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ls_earn_point_onboard);
         binding.setAdapter(adapter);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
 
         getWindow().setStatusBarColor(getColor(R.color.ui_2_title_color));
-        binding.toolbar.setBackgroundColor(getColor(R.color.ui_2_title_color));
+        binding.appBar.setBackgroundColor(getColor(R.color.ui_2_title_color));
 
         initUI();
         // Runs before the first pending bind, so tabRebindCallback is registered in time to style
@@ -557,9 +557,9 @@ public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements
          * Check self-earn status and show relative dialogs.
          */
         public void showMellaViaStatusDialogs() {
-            MessageResource errorResource = viewModel.mellaViaErrorResource.get();
-            MessageResource suspendedResource = viewModel.mellaViaSuspendedResource.get();
-            MessageResource noticeResource = viewModel.mellaViaNoticeResource.get();
+            FlaggedResource errorResource = viewModel.mellaViaErrorResource.get();
+            FlaggedResource suspendedResource = viewModel.mellaViaSuspendedResource.get();
+            FlaggedResource noticeResource = viewModel.mellaViaNoticeResource.get();
 
             // show dialogs if any status is set
             if (suspendedResource != null || errorResource != null || noticeResource != null) {
@@ -604,7 +604,7 @@ public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements
             }
         }
 
-        private void onErrorDialogClick(MessageResource resource, DialogInterface dialog, int which) {
+        private void onErrorDialogClick(FlaggedResource resource, DialogInterface dialog, int which) {
             // continue to self earn only when not suspended
             if (resource == null) {
                 openMellaViaForm();
@@ -711,7 +711,7 @@ public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements
     @Override
     public void onTelneRaClick(EarnPointModel.EarnPointItem item) {
         trackTelneRa(item.type.name, "ClickTelneRa -> ");
-        DeepLinkHandler.getInstance().openDeepLink(self, item.type);
+        DeepLinkHandler.getInstance().openLink(self, item.type.link);
     }
 
 }

@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import binding.LSSelfEarnRetakeBottomSheetBinding;
+import app.binding.PhotoPickerBindingBase;
 
 /**
  * Bottom sheet that offers camera or gallery and passes the matching request code to
@@ -39,11 +39,11 @@ public class LSMellaViaRetakeBottomSheetFragment extends BottomSheetDialogFragme
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LSSelfEarnRetakeBottomSheetBinding binding = DataBindingUtil.inflate(inflater,
+        PhotoPickerBindingBase binding = DataBindingUtil.inflate(inflater,
                 R.layout.fragment_ls_self_earn_retake_bottom_sheet,
                 container, false);
 
-        binding.takePhotoButton.setOnClickListener(view -> {
+        binding.takePhotoView.setOnClickListener(view -> {
             // A null activity means the fragment is detached. The click is still tracked but
             // nothing is started.
             LSMellaViaFormActivity activity = (LSMellaViaFormActivity) getActivity();
@@ -58,7 +58,7 @@ public class LSMellaViaRetakeBottomSheetFragment extends BottomSheetDialogFragme
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
 
-        binding.pickImageButton.setOnClickListener(this::onPickImageClick);
+        binding.selectPhotoView.setOnClickListener(this::onPickImageClick);
 
         // Remove default bottom dim
         getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
