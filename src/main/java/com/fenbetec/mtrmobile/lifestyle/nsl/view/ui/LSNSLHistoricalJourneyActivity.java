@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.lifestyle.nsl.view.ui;
 
-import viewmodel.ExitInfoItem;
+import app.journey2.HistoricalJourneyViewModel;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
@@ -16,7 +16,7 @@ import checkpoint.adapter.CheckpointAdapter;
 import bindings.ActivityLsNslHistoricalJourneyBinding;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.common.network.resource.Resource3;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui.LSProfileTermsAndConditionsActivity;
 import app.deeplink.DeepLinkHandler;
@@ -27,8 +27,8 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.Historic
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.fenbetec.mtrmobile.v3.utils.imageloader.ImageLoader2;
-import promotionmodel.PromotionResponse;
-import repository.RedeemRepository;
+import app.member.MemberProfileRepository;
+import app.member.model.PromotionCodeResult;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,14 +43,14 @@ import java.util.List;
 public class LSNSLHistoricalJourneyActivity extends LifeStyleBaseActivity {
 
     private ActivityLsNslHistoricalJourneyBinding binding;
-    private ExitInfoItem viewModel;
+    private HistoricalJourneyViewModel viewModel;
     private boolean redeemEnabled = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = (ActivityLsNslHistoricalJourneyBinding) DataBindingUtil.setContentView(this, R.layout.activity_ls_nsl_historical_journey);
-        binding.toolbar.setBackEnabled(true);
+        binding.toolbar.setBackButtonVisible(true);
         binding.toolbar.setText(R.string.ls_nsl_promotion_detail);
         binding.toolbar.setBackgroundColor(this.getColor(R.color.ls_background_blue));
         // All three buttons start disabled. redeemEnabled mirrors the redeem button, so
@@ -60,7 +60,7 @@ public class LSNSLHistoricalJourneyActivity extends LifeStyleBaseActivity {
     }
 
     private void initViewModel() {
-        viewModel = new ExitInfoItem();
+        viewModel = new HistoricalJourneyViewModel();
 
         // Runs on every emission of the journey. Each run rebuilds the checkpoint adapter,
         // re-binds the terms listener and logs the POI again. Null emissions are dropped in
@@ -68,7 +68,7 @@ public class LSNSLHistoricalJourneyActivity extends LifeStyleBaseActivity {
         viewModel.journey.observe(this, journey -> {
             bindJourney((HistoricalJourney) journey);
         });
-        viewModel.fetch(true);
+        viewModel.loadJourney(true);
         binding.exitButton.setOnClickListener(view -> onExitClicked(view));
         binding.redeemButton.setOnClickListener(view -> onRedeemClicked(view));
     }
@@ -94,12 +94,12 @@ public class LSNSLHistoricalJourneyActivity extends LifeStyleBaseActivity {
             return;
         }
         if (journey.headerImage != null) {
-            ImageLoader2.createRequest(journey.headerImage.url).placeholder(R.drawable.no_image).into(binding.headerImageView);
+            ImageLoader2.createRequest(journey.headerImage.url).placeholderRes(R.drawable.no_image).into(binding.headerImageView);
         }
         binding.titleView.setText(journey.title);
         binding.descriptionView.setText(journey.description);
         if (journey.checkPointFloorMap != null) {
-            ImageLoader2.createRequest(journey.checkPointFloorMap.url).placeholder(R.drawable.no_image).into(binding.floorMapImageView);
+            ImageLoader2.createRequest(journey.checkPointFloorMap.url).placeholderRes(R.drawable.no_image).into(binding.floorMapImageView);
         }
         binding.promotionPeriodView.setText(journey.promotionPeriod);
         binding.checkpointsRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -191,12 +191,12 @@ public class LSNSLHistoricalJourneyActivity extends LifeStyleBaseActivity {
                 showLoading();
                 // LOADING emissions are ignored, so the loading indicator stays until SUCCESS or
                 // another final status arrives. Any non-SUCCESS status shows the error's message.
-                RedeemRepository.getInstance().redeem().observe(this, result -> {
-                    Resource3 promotion = (Resource3) result;
-                    if (promotion.status == Resource3.ResourceStatus.LOADING) return;
+                MemberProfileRepository.getInstance().fetchMemberProfile().observe(this, result -> {
+                    Resource2 promotion = (Resource2) result;
+                    if (promotion.status == Resource2.Status.LOADING) return;
                     dismissLoading();
-                    if (promotion.status == Resource3.ResourceStatus.SUCCESS) {
-                        String code = ((PromotionResponse) promotion.data).promotionCode;
+                    if (promotion.status == Resource2.Status.SUCCESS) {
+                        String code = ((PromotionCodeResult) promotion.data).promotionCode;
                         // An empty code is not saved, so the next tap requests again instead of
                         // reusing it.
                         if (code.length() > 0) {
