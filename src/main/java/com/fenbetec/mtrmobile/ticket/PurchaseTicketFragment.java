@@ -67,7 +67,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PurchaseTicketFragment extends BaseTicketFragment implements
-        ImageDownloadManager.ImageDownloadDelegate {
+        ImageDownloadManager.DownloadListener {
 
     private TicketCustomWebView mWebView;
     private TextView topTitle;
@@ -726,7 +726,7 @@ public class PurchaseTicketFragment extends BaseTicketFragment implements
     }
 
     @Override
-    public void onProgressUpdate(final int progress) {
+    public void onProgress(final int progress) {
     }
 
     @SuppressWarnings("unchecked")
@@ -946,7 +946,7 @@ public class PurchaseTicketFragment extends BaseTicketFragment implements
     }
 
     @Override
-    public void onAllImageDownloaded(Map<String, String> imagesPaths,
+    public void onDownloadsComplete(Map imagesPaths,
                                      boolean download_success) {
         try {
             if (imagesPaths != null && mDownloadImageList != null) {
@@ -957,7 +957,7 @@ public class PurchaseTicketFragment extends BaseTicketFragment implements
                     String ticketURL = ticket.getUrl();
                     String fileName = Tools.getTicketFileNameWithExt(
                             ticket.getTicketNo(), ticketURL);
-                    String localPath = imagesPaths.get(fileName);
+                    String localPath = (String) imagesPaths.get(fileName);
 
                     if (localPath != null && localPath.length() > 0) {
                         ticket.setQrLocalPath(localPath);

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import com.fenbetec.mtrmobile.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import util.PickerUtils;
+import app.ui.util.ThemeUtil;
 
 /**
  * Button bar with positive, negative and switcher buttons that forwards each click to a
@@ -44,7 +44,7 @@ public class ButtonLayout extends LinearLayout implements View.OnClickListener {
     public ButtonLayout(Context context, AttributeSet attrs, int defStyle) {
         // The context is wrapped in the picker theme before super runs, so every attribute lookup
         // below resolves against that theme.
-        super(PickerUtils.createThemeWrapper(context, R.attr.sublimePickerStyle, R.style.SublimePickerStyleLight,
+        super(ThemeUtil.resolveThemeWrapper(context, R.attr.sublimePickerStyle, R.style.SublimePickerStyleLight,
                 R.attr.spButtonLayoutStyle, R.style.ButtonLayoutStyle), attrs, defStyle);
         applyStyle();
     }
@@ -57,7 +57,7 @@ public class ButtonLayout extends LinearLayout implements View.OnClickListener {
         TypedArray a =  context.obtainStyledAttributes(R.styleable.ButtonLayout);
 
         // Locale direction mirrors the button order in right-to-left languages.
-        if (PickerUtils.supportsLayoutDirection()) {
+        if (ThemeUtil.isAtLeastJellyBeanMr1()) {
             setLayoutDirection(View.LAYOUT_DIRECTION_LOCALE);
         }
 
@@ -88,11 +88,11 @@ public class ButtonLayout extends LinearLayout implements View.OnClickListener {
             disabledAlpha = disabledAlphaValue.type == TypedValue.TYPE_FLOAT ? (int)(disabledAlphaValue.getFloat() * 255f) : 122;
 
             int presentation = a.getInt(R.styleable.ButtonLayout_spPresentation, 0);
-            int buttonBgColor = a.getColor(R.styleable.ButtonLayout_spButtonBgColor, PickerUtils.defaultButtonBgColor);
-            int buttonPressedBgColor = a.getColor(R.styleable.ButtonLayout_spButtonPressedBgColor, PickerUtils.defaultPressedBgColor);
+            int buttonBgColor = a.getColor(R.styleable.ButtonLayout_spButtonBgColor, ThemeUtil.colorButtonNormal);
+            int buttonPressedBgColor = a.getColor(R.styleable.ButtonLayout_spButtonPressedBgColor, ThemeUtil.colorControlHighlight);
             backgroundColor = a.getColor(R.styleable.ButtonLayout_spButtonBarBgColor, Color.TRANSPARENT);
 
-            PickerUtils.setViewBackground(switcherButton, PickerUtils.createButtonBackground(context, buttonBgColor, buttonPressedBgColor));
+            ThemeUtil.setBackgroundCompat(switcherButton, ThemeUtil.createButtonBackground(context, buttonBgColor, buttonPressedBgColor));
             setBackgroundColor(backgroundColor);
 
             // Presentation 0 uses text buttons, any other value uses icons
@@ -103,8 +103,8 @@ public class ButtonLayout extends LinearLayout implements View.OnClickListener {
                 positiveButton.setText(res.getString(R.string.ok));
                 negativeButton.setText(res.getString(R.string.cancel));
 
-                PickerUtils.setViewBackground(positiveButton, PickerUtils.createButtonBackground(context, buttonBgColor, buttonPressedBgColor));
-                PickerUtils.setViewBackground(negativeButton, PickerUtils.createButtonBackground(context, buttonBgColor, buttonPressedBgColor));
+                ThemeUtil.setBackgroundCompat(positiveButton, ThemeUtil.createButtonBackground(context, buttonBgColor, buttonPressedBgColor));
+                ThemeUtil.setBackgroundCompat(negativeButton, ThemeUtil.createButtonBackground(context, buttonBgColor, buttonPressedBgColor));
 
                 positiveView = positiveButton;
                 negativeView = negativeButton;
@@ -112,12 +112,12 @@ public class ButtonLayout extends LinearLayout implements View.OnClickListener {
                 positiveImageView.setVisibility(VISIBLE);
                 negativeImageView.setVisibility(VISIBLE);
 
-                iconColor = a.getColor(R.styleable.ButtonLayout_spIconColor, PickerUtils.defaultIconColor);
+                iconColor = a.getColor(R.styleable.ButtonLayout_spIconColor, ThemeUtil.colorAccent);
                 positiveImageView.setColorFilter(iconColor, PorterDuff.Mode.MULTIPLY);
                 negativeImageView.setColorFilter(iconColor, PorterDuff.Mode.MULTIPLY);
 
-                PickerUtils.setViewBackground(positiveImageView, PickerUtils.createImageViewBackground(buttonBgColor, buttonPressedBgColor));
-                PickerUtils.setViewBackground(negativeImageView, PickerUtils.createImageViewBackground(buttonBgColor, buttonPressedBgColor));
+                ThemeUtil.setBackgroundCompat(positiveImageView, ThemeUtil.createOvalBackground(buttonBgColor, buttonPressedBgColor));
+                ThemeUtil.setBackgroundCompat(negativeImageView, ThemeUtil.createOvalBackground(buttonBgColor, buttonPressedBgColor));
 
                 positiveView = positiveImageView;
                 negativeView = negativeImageView;

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import com.fenbetec.mtrmobile.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import util.PickerUtils;
+import app.ui.util.ThemeUtil;
 
 /**
  * Two-button confirm/cancel bar. It reads the same ButtonLayout style attributes but inflates its
@@ -41,7 +41,7 @@ public class DecisionButtonLayout extends LinearLayout implements View.OnClickLi
         }
 
         public DecisionButtonLayout(Context context, AttributeSet attrs, int defStyle) {
-            super(PickerUtils.createThemeWrapper(context, R.attr.sublimePickerStyle, R.style.SublimePickerStyleLight,
+            super(ThemeUtil.resolveThemeWrapper(context, R.attr.sublimePickerStyle, R.style.SublimePickerStyleLight,
                     R.attr.spButtonLayoutStyle, R.style.ButtonLayoutStyle), attrs, defStyle);
             applyStyle();
         }
@@ -61,7 +61,7 @@ public class DecisionButtonLayout extends LinearLayout implements View.OnClickLi
             // array is recycled in the finally block.
             TypedArray a =  context.obtainStyledAttributes(R.styleable.ButtonLayout);
 
-            if (PickerUtils.supportsLayoutDirection()) {
+            if (ThemeUtil.isAtLeastJellyBeanMr1()) {
                 setLayoutDirection(View.LAYOUT_DIRECTION_LOCALE);
             }
 
@@ -92,8 +92,8 @@ public class DecisionButtonLayout extends LinearLayout implements View.OnClickLi
 
                 // A missing spPresentation attribute reads as 0, which selects text buttons.
                 int presentation = a.getInt(R.styleable.ButtonLayout_spPresentation, 0);
-                int buttonBgColor = a.getColor(R.styleable.ButtonLayout_spButtonBgColor, PickerUtils.defaultButtonBgColor);
-                int buttonPressedBgColor = a.getColor(R.styleable.ButtonLayout_spButtonPressedBgColor, PickerUtils.defaultPressedBgColor);
+                int buttonBgColor = a.getColor(R.styleable.ButtonLayout_spButtonBgColor, ThemeUtil.colorButtonNormal);
+                int buttonPressedBgColor = a.getColor(R.styleable.ButtonLayout_spButtonPressedBgColor, ThemeUtil.colorControlHighlight);
                 backgroundColor = a.getColor(R.styleable.ButtonLayout_spButtonBarBgColor, Color.TRANSPARENT);
 
                 setBackgroundColor(backgroundColor);
@@ -106,8 +106,8 @@ public class DecisionButtonLayout extends LinearLayout implements View.OnClickLi
                     positiveButton.setText(res.getString(R.string.ok));
                     negativeButton.setText(res.getString(R.string.cancel));
 
-                    PickerUtils.setViewBackground(positiveButton, PickerUtils.createButtonBackground(context, buttonBgColor, buttonPressedBgColor));
-                    PickerUtils.setViewBackground(negativeButton, PickerUtils.createButtonBackground(context, buttonBgColor, buttonPressedBgColor));
+                    ThemeUtil.setBackgroundCompat(positiveButton, ThemeUtil.createButtonBackground(context, buttonBgColor, buttonPressedBgColor));
+                    ThemeUtil.setBackgroundCompat(negativeButton, ThemeUtil.createButtonBackground(context, buttonBgColor, buttonPressedBgColor));
 
                     positiveView = positiveButton;
                     negativeView = negativeButton;
@@ -115,12 +115,12 @@ public class DecisionButtonLayout extends LinearLayout implements View.OnClickLi
                     positiveImageView.setVisibility(VISIBLE);
                     negativeImageView.setVisibility(VISIBLE);
 
-                    iconColor = a.getColor(R.styleable.ButtonLayout_spIconColor, PickerUtils.defaultIconColor);
+                    iconColor = a.getColor(R.styleable.ButtonLayout_spIconColor, ThemeUtil.colorAccent);
                     positiveImageView.setColorFilter(iconColor, PorterDuff.Mode.MULTIPLY);
                     negativeImageView.setColorFilter(iconColor, PorterDuff.Mode.MULTIPLY);
 
-                    PickerUtils.setViewBackground(positiveImageView, PickerUtils.createImageViewBackground(buttonBgColor, buttonPressedBgColor));
-                    PickerUtils.setViewBackground(negativeImageView, PickerUtils.createImageViewBackground(buttonBgColor, buttonPressedBgColor));
+                    ThemeUtil.setBackgroundCompat(positiveImageView, ThemeUtil.createOvalBackground(buttonBgColor, buttonPressedBgColor));
+                    ThemeUtil.setBackgroundCompat(negativeImageView, ThemeUtil.createOvalBackground(buttonBgColor, buttonPressedBgColor));
 
                     positiveView = positiveImageView;
                     negativeView = negativeImageView;

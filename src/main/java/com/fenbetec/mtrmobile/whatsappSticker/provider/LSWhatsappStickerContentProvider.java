@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import ml.QueryValueHelper;
+import app.stickers.StickerRepository;
 
 import utilV2.AppLogger;
 
@@ -95,7 +95,7 @@ public class LSWhatsappStickerContentProvider extends ContentProvider {
     @Override public int update(Uri uri , ContentValues values , String selection ,
             String[] selectionArgs) {
 
-        LSWhatsappStickerPack metaDataMap = QueryValueHelper.getInstance().getStickerPack(uri.getPathSegments().get(uri.getPathSegments().size() - 1));
+        LSWhatsappStickerPack metaDataMap = StickerRepository.getInstance().findPackById(uri.getPathSegments().get(uri.getPathSegments().size() - 1));
         // Each path is registered literally, with no wildcard. For example, pack "abc" with tray
         // "t.png" adds stickers_asset/abc/t.png.
         uriMatcher.addURI("com.fenbetec.mtrmobile.WhatsappStickerContentProvider", "stickers_asset/" + metaDataMap.getStickerId() + "/" +
@@ -117,7 +117,7 @@ public class LSWhatsappStickerContentProvider extends ContentProvider {
         String identifier = pathSegments.get(pathSegments.size() - 2);
         final int matchCode = uriMatcher.match(uri);
         try {
-            LSWhatsappStickerPack stickerPackMap = QueryValueHelper.getInstance().getStickerPack(identifier);
+            LSWhatsappStickerPack stickerPackMap = StickerRepository.getInstance().findPackById(identifier);
             ParcelFileDescriptor descriptor = null;
             if (matchCode == TRAY_ASSET) {
                 Context context = getContext();
@@ -162,7 +162,7 @@ public class LSWhatsappStickerContentProvider extends ContentProvider {
         // An id that matches no pack yields an empty cursor with the full column set rather than
         // an error.
         final String identifier = uri.getLastPathSegment();
-        List<LSWhatsappStickerPack> allStickerPacks = QueryValueHelper.getInstance().getStickerPacks();
+        List<LSWhatsappStickerPack> allStickerPacks = StickerRepository.getInstance().getAllPacks();
         for (LSWhatsappStickerPack stickerPack : allStickerPacks) {
             if (identifier.equals(stickerPack.getStickerId())) {
                 return getStickerPackInfoCursor(uri, Collections.singletonList(stickerPack));
@@ -173,7 +173,7 @@ public class LSWhatsappStickerContentProvider extends ContentProvider {
 
     private Cursor getAllStickerPacksCursor(Uri uri) {
         AppLogger.logErrorMessage("LSWhatsappStickerContentProvider" , "getPackForAllStickerPacks: " + uri);
-        List<LSWhatsappStickerPack> allStickerPacks = QueryValueHelper.getInstance().getStickerPacks();
+        List<LSWhatsappStickerPack> allStickerPacks = StickerRepository.getInstance().getAllPacks();
         return getStickerPackInfoCursor(uri, allStickerPacks);
     }
 
@@ -233,7 +233,7 @@ public class LSWhatsappStickerContentProvider extends ContentProvider {
         final String identifier = uri.getLastPathSegment();
         MatrixCursor cursor = new MatrixCursor(
                 new String[]{"sticker_file_name", "sticker_emoji"});
-        LSWhatsappStickerPack stickerPack = QueryValueHelper.getInstance().getStickerPack(identifier);
+        LSWhatsappStickerPack stickerPack = StickerRepository.getInstance().findPackById(identifier);
         // The pack for this id is used directly, so it must exist and have its sticker group set.
         for (StickerContainer sticker : stickerPack.getStickerGroup()) {
             // The emoji column is always an empty string.

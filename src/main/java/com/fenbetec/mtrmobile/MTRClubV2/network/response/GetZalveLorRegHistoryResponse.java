@@ -1,6 +1,6 @@
 package com.fenbetec.mtrmobile.MTRClubV2.network.response;
 
-import com.fenbetec.mtrmobile.MTRClubV2.network.response.apiObj.BonusPointHistoryResponse;
+import com.fenbetec.mtrmobile.MTRClubV2.network.response.apiObj.BonusPointsRegistrationHistoryResponse.BpHistory;
 
 import java.util.List;
 
@@ -9,14 +9,14 @@ public class GetZalveLorRegHistoryResponse extends MCBaseResponse {
      * Reuses the bonus point history type; neither list has a default, so both are null until
      * filled.
      */
-    List<BonusPointHistoryResponse> bg_history;
+    List<BpHistory> bg_history;
     List<String> year_month_list;
 
     public List<String> getYear_month_list() {
         return year_month_list;
     }
 
-    public List<BonusPointHistoryResponse> getBg_history() {
+    public List<BpHistory> getBg_history() {
         return bg_history;
     }
 }
