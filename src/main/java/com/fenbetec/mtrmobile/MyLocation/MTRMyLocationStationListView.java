@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.location.LocationPrefs;
 import app.location2.PoiItem;
+import com.fenbetec.mtrmobile.CommonNewTTP.component.P2PJP_StationOrPOI;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.tools.UserTracker;
@@ -142,5 +143,25 @@ public class MTRMyLocationStationListView extends baseActivity {
         }
     }
 
+    /**
+     * A station picked in the older search view (P2PJourneyPlanner's): the same home, office or
+     * result handling as onStationSelected, by the station's id and its heavy rail alias.
+     */
+    public void setSearchResult(P2PJP_StationOrPOI stationOrPOI) {
+        String stationId = stationOrPOI.getStationID();
+        if (selectionType == -1) {
+            if (isHomeStation) {
+                LocationPrefs.setHomeId(this, !"0".equals(stationId) ? stationId : "");
+            } else {
+                LocationPrefs.setOfficeId(this, !"0".equals(stationId) ? stationId : "");
+            }
+            onBackPressed();
+        } else if (selectionType == 0 || selectionType == 1) {
+            Intent intent = new Intent();
+            intent.putExtra("SELECTED_STATION", stationOrPOI.getHRStation() != null ? stationOrPOI.getHRStation().getAlias() : null);
+            setResult(RESULT_OK, intent);
+            onBackPressed();
+        }
+    }
 
 }

@@ -70,6 +70,18 @@ public class AnalyticsTracker {
         }
     }
 
+    /** The host page comes to the front: its screen view is tracked. */
+    public void onActivityStart(android.app.Activity activity) {
+        trackScreen(activity);
+    }
+
+    /** The host page leaves the front: the events still queued are sent. */
+    public void onActivityStop(android.app.Activity activity) {
+        if (!AppConfig.debugMode && this.enabled) {
+            SensorsDataAPI.sharedInstance().flush();
+        }
+    }
+
     public void track2(String eventId, Map eventValue) {
         trackInternal(eventId,eventValue,false);
     }

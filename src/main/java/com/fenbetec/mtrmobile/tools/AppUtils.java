@@ -33,6 +33,28 @@ import java.util.Locale;
  */
 public abstract class AppUtils extends MtrUtils {
 
+    /**
+     * Set once a page has led the user to the location permission prompt or the app's settings.
+     */
+    public static boolean enabled;
+
+    /**
+     * Whether fare tables show the elderly concession row (SP_OLD): when the served fare titles
+     * name that category, or when none are served (the local labels hold it).
+     */
+    public static boolean isElderlyConcessionShown() {
+        List<app.update.AppUpdateInfo.FareTitle> titles = app.config.DataUpdateManager.getInstance().getFareTitles();
+        if (titles == null || titles.isEmpty()) {
+            return true;
+        }
+        for (app.update.AppUpdateInfo.FareTitle title : titles) {
+            if ("SP_OLD".equals(title.fareTitleId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Station list orders; each is saved under the SortMethod constant of the same name. */
     public enum StationOrderMode {kAlphabetic, kLine, kStation, kExit, kCategory, kLrZone, kNearBy}
 

@@ -3,6 +3,7 @@ package com.fenbetec.mtrmobile.tools;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.fenbetec.mtrmobile.MTRMall.dao.MTRMalls;
 import com.fenbetec.mtrmobile.lightrail.dao.LRStationDAO;
 
 import com.fenbetec.mtrmobile.common.appInterface.IndexDisplay;
@@ -54,6 +55,8 @@ public class PointOfInterestDAO implements SortValueProvider, IndexDisplay, Parc
 	String attractionDescEn;
 	/* The station picked for this POI on a search page. */
 	IndexDisplay selectedStation;
+	/* The mall this POI stands for in an attraction list (null for other POIs). */
+	MTRMalls mtrMall;
 
 	public PointOfInterestDAO() {
 	}
@@ -137,6 +140,51 @@ public class PointOfInterestDAO implements SortValueProvider, IndexDisplay, Parc
 	}
 
 	/** An attraction of the search history: its landmark id and names. */
+	/**
+	 * The POI of a mall's signage, shown as that mall: a copy of the signage POI's fields that
+	 * carries the mall record.
+	 */
+	public PointOfInterestDAO(MTRMalls mall, PointOfInterestDAO poi) {
+		code = poi.code;
+		poiId = poi.poiId;
+		nameEnglish = poi.nameEnglish;
+		nameChinese = poi.nameChinese;
+		addressEnglish = poi.addressEnglish;
+		addressChinese = poi.addressChinese;
+		platformInfo = poi.platformInfo;
+		lineInfo = poi.lineInfo;
+		exitInfo = poi.exitInfo;
+		routeInfo = poi.routeInfo;
+		description = poi.description;
+		distance = poi.distance;
+		walkTime = poi.walkTime;
+		notes = poi.notes;
+		interchange = poi.interchange;
+		categoryCode = poi.categoryCode;
+		station = poi.station;
+		locationDetail = poi.locationDetail;
+		mapX = poi.mapX;
+		mapY = poi.mapY;
+		photoUrl = poi.photoUrl;
+		isSignage = poi.isSignage;
+		poiType = poi.poiType;
+		stationId = poi.stationId;
+		stationAllExit = poi.stationAllExit;
+		direction = poi.direction;
+		directionEn = poi.directionEn;
+		attractionDesc = poi.attractionDesc;
+		attractionDescEn = poi.attractionDescEn;
+		mtrMall = mall;
+	}
+
+	public boolean getIS_MALL() {
+		return mtrMall != null;
+	}
+
+	public MTRMalls getMTR_MALL() {
+		return mtrMall;
+	}
+
 	public PointOfInterestDAO(History history) {
 		setPoiId(history.getLandMarkID());
 		setNameEnglish(history.getHistoryEngData());

@@ -835,6 +835,33 @@ public class PointOfInterestManager implements POIUpdateTaskListener {
         return returnValue;
     }
 
+    /**
+     * The map point of one exit of a station, from the station's exit rows (getStationExit):
+     * element 0 holds {latitude, longitude}, each null when the row has no number; null when the
+     * station has no such exit.
+     */
+    public Object[] getStationByStationIdAndExit(String stationId, String exit) {
+        Object[] rows = getStationExit(DatabaseManager.getInstance(), stationId);
+        if (rows == null || exit == null) {
+            return null;
+        }
+        for (Object row : rows) {
+            Object[] cells = (Object[]) row;
+            if (cells != null && cells.length > 6 && exit.equalsIgnoreCase(String.valueOf(cells[6]))) {
+                return new Object[]{new Double[]{parseCoordinate(cells[4]), parseCoordinate(cells[5])}};
+            }
+        }
+        return null;
+    }
+
+    private static Double parseCoordinate(Object cell) {
+        try {
+            return cell == null ? null : Double.valueOf(String.valueOf(cell).trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     public List<PointOfInterestDAO> searchPOI_M1(DatabaseManager dbMgr, POIObjectType poiObjectType, String[] searchCol, POIType poiType, RailType railType, String keyword, int[] stationIdArr) {
         return searchPOI_M1(dbMgr, poiObjectType, searchCol, poiType, railType, keyword, stationIdArr, true);
     }
