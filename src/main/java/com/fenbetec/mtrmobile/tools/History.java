@@ -47,6 +47,11 @@ public class History {
     private String mapX;
     private String mapY;
     private String photoURL;
+    /* End points of a journey picked on the map: coordinate text and its place name. */
+    private String fromCoordinate;
+    private String fromCoordinateName;
+    private String toCoordinate;
+    private String toCoordinateName;
 
 	/**
 	 * Twenty-six positional arguments, many adjacent Strings, so swapping two compiles silently.
@@ -195,5 +200,33 @@ public class History {
     
     public void setIsBookMarked(boolean isBookmarked) {
         isBookMaeked = isBookmarked;
+    }
+
+    void setMapLocations(String fromCoordinate, String fromCoordinateName, String toCoordinate, String toCoordinateName) {
+        this.fromCoordinate = fromCoordinate;
+        this.fromCoordinateName = fromCoordinateName;
+        this.toCoordinate = toCoordinate;
+        this.toCoordinateName = toCoordinateName;
+    }
+
+    /** True when the journey starts at a point picked on the map (a place name or a coordinate). */
+    public boolean isFromMapLoacationNameOrCoordinate() {
+        return !android.text.TextUtils.isEmpty(fromCoordinateName) || !android.text.TextUtils.isEmpty(fromCoordinate);
+    }
+
+    public boolean isToMapLoacationNameOrCoordinate() {
+        return !android.text.TextUtils.isEmpty(toCoordinateName) || !android.text.TextUtils.isEmpty(toCoordinate);
+    }
+
+    public String getFromMapLocationName() {
+        return (this.fromCoordinateName != null) ? this.fromCoordinateName : "";
+    }
+
+    public String getToMapLocationName() {
+        return (this.toCoordinateName != null) ? this.toCoordinateName : "";
+    }
+
+    public String getFromCoordinate() {
+        return (this.fromCoordinate != null) ? this.fromCoordinate : "";
     }
 }

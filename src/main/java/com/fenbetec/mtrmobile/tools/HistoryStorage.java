@@ -455,9 +455,9 @@ public class HistoryStorage extends SQLiteOpenHelper
                 // rows_num entries.
                 try
                 {
-                    tempList.add(new History(id,stationID, landmarkID, data_e,data_c,time, isBookMarked,isExit,fromID,toID,fromAELStation,toAELStation,isSetFrom, isSetto,
+                    tempList.add(withMapLocations(cursor, new History(id,stationID, landmarkID, data_e,data_c,time, isBookMarked,isExit,fromID,toID,fromAELStation,toAELStation,isSetFrom, isSetto,
                             fromLandmarkID, toLandmarkID, fromlandMarkName, tolandMarkName, fromlandMarkPic,tolandMarkPic,
-                            fromlandMarkName_cn, tolandMarkName_cn, type, mapX, mapY, photoURL));
+                            fromlandMarkName_cn, tolandMarkName_cn, type, mapX, mapY, photoURL)));
                 }
                 catch(Exception e)
                 {
@@ -521,9 +521,9 @@ public class HistoryStorage extends SQLiteOpenHelper
                 String photoURL = cursor.getString(24);
                 try
                 {
-                    tempList.add(new History(id,stationID, landmarkID, data_e,data_c,time, isBookMarked,isExit,fromID,toID,fromAELStation,toAELStation,isSetFrom, isSetto,
+                    tempList.add(withMapLocations(cursor, new History(id,stationID, landmarkID, data_e,data_c,time, isBookMarked,isExit,fromID,toID,fromAELStation,toAELStation,isSetFrom, isSetto,
                             fromLandmarkID, toLandmarkID, fromlandMarkName, tolandMarkName, fromlandMarkPic,tolandMarkPic,
-                            fromlandMarkName_cn, tolandMarkName_cn, type, mapX, mapY, photoURL));
+                            fromlandMarkName_cn, tolandMarkName_cn, type, mapX, mapY, photoURL)));
                 }
                 catch(Exception e)
                 {
@@ -585,9 +585,9 @@ public class HistoryStorage extends SQLiteOpenHelper
                 String photoURL = cursor.getString(24);
                 try
                 {
-                    tempList.add(new History(id,stationID, landmarkID, data_e,data_c,time, isBookMarked,isExit,fromID,toID,fromAELStation,toAELStation,isSetFrom, isSetto,
+                    tempList.add(withMapLocations(cursor, new History(id,stationID, landmarkID, data_e,data_c,time, isBookMarked,isExit,fromID,toID,fromAELStation,toAELStation,isSetFrom, isSetto,
                             fromLandmarkID, toLandmarkID, fromlandMarkName, tolandMarkName, fromlandMarkPic,tolandMarkPic,
-                            fromlandMarkName_cn, tolandMarkName_cn, type, mapX, mapY, photoURL));
+                            fromlandMarkName_cn, tolandMarkName_cn, type, mapX, mapY, photoURL)));
                 }
                 catch(Exception e)
                 {
@@ -1069,5 +1069,20 @@ public class HistoryStorage extends SQLiteOpenHelper
 
         result = true;
         return result;
+    }
+
+    /**
+     * Gives a row's History the journey end points picked on the map (the version 6 columns, read
+     * by name; null where the query has no such column).
+     */
+    private static History withMapLocations(Cursor cursor, History history) {
+        history.setMapLocations(columnText(cursor, "fromCoordinate"), columnText(cursor, "fromCoordinateName"),
+                columnText(cursor, "toCoordinate"), columnText(cursor, "toCoordinateName"));
+        return history;
+    }
+
+    private static String columnText(Cursor cursor, String column) {
+        int index = cursor.getColumnIndex(column);
+        return index < 0 ? null : cursor.getString(index);
     }
 }

@@ -16,15 +16,15 @@ import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.R;
 import ads.AdBannerLoader;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
-import com.fenbetec.mtrmobile.v3.basic.ErrorHandler;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ErrorDialogs;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.StickerContainer;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.fieldType.File;
-import com.fenbetec.mtrmobile.tools.ImageDownloader;
+import com.fenbetec.mtrmobile.tools.ImageDownloadManager;
 import com.fenbetec.mtrmobile.whatsappSticker.model.LSWhatsappStickerPack;
 
-import stickeradapter.StickerPackListAdapter;
-import stickerbinding.ActivityLsWhatsappStickerBinding;
-import stickermanager.StickerPackManager;
+import whatsapp.sticker.ui.StickerPackListAdapter;
+import app.binding9.AbstractListBinding;
+import app.stickers.StickerRepository;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,23 +32,23 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import util.CollectionUtil;
+import collection.CollectionUtils2;
 import utilV2.LogUtil;
 
 /**
  * Lists sticker packs, downloads every tray and sticker image in one batch, then writes the local
  * file URIs back onto the pack objects before refreshing the list.
  */
-public class LSWhatsappStickerActivity extends LifeStyleBaseActivity implements ImageDownloader.DownloadListener {
+public class LSWhatsappStickerActivity extends LifeStyleBaseActivity implements ImageDownloadManager.DownloadListener {
 
-    private ActivityLsWhatsappStickerBinding binding;
+    private AbstractListBinding binding;
 
     private final String logTag = LSWhatsappStickerActivity.class.getSimpleName();
 
     private StickerPackListAdapter stickerAdapter;
     public static ProgressDialog progressDialog;
 
-    private final List<ImageDownloader.DownloadItem> downloadQueue = new ArrayList<>();
+    private final List<ImageDownloadManager.ImageItem> downloadQueue = new ArrayList<>();
     /**
      * Despite its name, this maps every queued image key, tray and sticker alike, to its pack id,
      * so each download result can be routed back to its pack.
@@ -69,26 +69,26 @@ public class LSWhatsappStickerActivity extends LifeStyleBaseActivity implements 
 
         stickerAdapter = new StickerPackListAdapter(this);
 
-        final ImageDownloader downloader = new ImageDownloader(this, true);
-        downloader.setDownloadListener(this);
+        final ImageDownloadManager downloader = new ImageDownloadManager(this, true);
+        downloader.setListener(this);
 
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         binding.setAdapter(stickerAdapter);
 
-        stickerAdapter.setOnPackClickListener(this::openPackDetail);
+        stickerAdapter.setOnItemClickListener(this::openPackDetail);
 
         showLoading(getResources().getString(R.string.Loading));
 
         progressDialog = new ProgressDialog(this);
 
-        List<LSWhatsappStickerPack> packs = StickerPackManager.getInstance().getStickerPacks();
+        List<LSWhatsappStickerPack> packs = StickerRepository.getInstance().getAllPacks();
 
         for (LSWhatsappStickerPack pack: packs) {
             File tray = pack.getTrayImageFile();
 
             // A pack with no tray file or an empty sticker group is skipped entirely. It queues no
             // downloads and never enters packsById.
-            if (tray!= null && !CollectionUtil.isEmpty(pack.getStickerGroup())) {
+            if (tray!= null && !CollectionUtils2.isEmpty(pack.getStickerGroup())) {
                 // Notify the sticker content provider about this pack before downloading
                 try {
                     ContentResolver cr = getContentResolver();
@@ -112,9 +112,9 @@ public class LSWhatsappStickerActivity extends LifeStyleBaseActivity implements 
                 // The tray key uses index 0 and sticker keys use display order.
                 // onAllImageDownloaded rebuilds keys with the same arguments to match results, so
                 // both places must stay in step.
-                String trayKey = StickerPackManager.getInstance().getImageKey(true, pack, 0, tray.filename);
+                String trayKey = StickerRepository.getInstance().buildFileName(true, pack, 0, tray.filename);
 
-                ImageDownloader.DownloadItem trayItem = new ImageDownloader.DownloadItem(trayKey, tray.url);
+                ImageDownloadManager.ImageItem trayItem = new ImageDownloadManager.ImageItem(trayKey, tray.url);
                 trayKeyToPackId.put(trayKey, pack.getStickerId());
                 downloadQueue.add(trayItem);
 
@@ -123,9 +123,9 @@ public class LSWhatsappStickerActivity extends LifeStyleBaseActivity implements 
                         continue;
                     }
                     File file = stickerContainer.getSticker().getFile();
-                    String stickerKey = StickerPackManager.getInstance().getImageKey(false, pack, stickerContainer.getSticker().getDisplayOrder(), file.filename);
+                    String stickerKey = StickerRepository.getInstance().buildFileName(false, pack, stickerContainer.getSticker().getDisplayOrder(), file.filename);
 
-                    ImageDownloader.DownloadItem stickerItem = new ImageDownloader.DownloadItem(stickerKey, file.url);
+                    ImageDownloadManager.ImageItem stickerItem = new ImageDownloadManager.ImageItem(stickerKey, file.url);
                     // If two stickers produce the same key, both are queued and the later put wins
                     // in the map.
                     trayKeyToPackId.put(stickerKey, pack.getStickerId());
@@ -152,7 +152,8 @@ public class LSWhatsappStickerActivity extends LifeStyleBaseActivity implements 
         secondarySource.setValue("Get WhatsApp Stickers");
     }
     @Override
-    public void onAllImageDownloaded(Map<String, String> resultMap, boolean isAutoCancel) {
+    public void onDownloadsComplete(Map paths, boolean isAutoCancel) {
+        Map<String, String> resultMap = paths;
         if (resultMap != null) {
             for (String key : resultMap.keySet()) {
                 LSWhatsappStickerPack pack = packsById.get(trayKeyToPackId.get(key));
@@ -162,11 +163,11 @@ public class LSWhatsappStickerActivity extends LifeStyleBaseActivity implements 
 
                     // The tray key is checked first. Otherwise the sticker list is scanned and
                     // stops at the first matching key.
-                    if (key.equals(StickerPackManager.getInstance().getImageKey(true, pack, 0, pack.getTrayImageFile().filename))){
+                    if (key.equals(StickerRepository.getInstance().buildFileName(true, pack, 0, pack.getTrayImageFile().filename))){
                         pack.setTrayImageUri(Uri.parse(new java.io.File(Objects.requireNonNull(resultMap.get(key))).toString()));
                     } else {
                         for (StickerContainer stickerContainer : pack.getStickerGroup()) {
-                            if (key.equals(StickerPackManager.getInstance().getImageKey(false, pack, stickerContainer.getSticker().getDisplayOrder(), stickerContainer.getSticker().getFile().filename))) {
+                            if (key.equals(StickerRepository.getInstance().buildFileName(false, pack, stickerContainer.getSticker().getDisplayOrder(), stickerContainer.getSticker().getFile().filename))) {
                                 stickerContainer.getSticker().setUri(Uri.parse(new java.io.File(Objects.requireNonNull(resultMap.get(key))).toString()));
                                 break;
                             }
@@ -183,13 +184,13 @@ public class LSWhatsappStickerActivity extends LifeStyleBaseActivity implements 
     }
 
     @Override
-    public void onProgressUpdate(int percentage) {
+    public void onProgress(int percentage) {
         LogUtil.debug(logTag,"onProgressUpdate: " + percentage);
     }
 
     private void onImagesReady() {
         dismissLoading();
-        this.stickerAdapter.refreshData();
+        this.stickerAdapter.loadStickers();
         // Posting to the RecyclerView queues the deep link on the main thread behind the refresh.
         binding.recyclerView.post(this::openDetailFromIntent);
     }
@@ -228,7 +229,7 @@ public class LSWhatsappStickerActivity extends LifeStyleBaseActivity implements 
 
     private void showServerErrorDialog() {
         dismissLoading();
-        new ErrorHandler.Builder(this)
+        new ErrorDialogs.ConfirmDialogBuilder(this)
                 .setMessage(getString(R.string.traffic_new_msg_serverErr))
                 .setCancelable(false)
                 .setPositiveButton(R.string.Button_OK, null)
