@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 public class MultipassViewModel extends ViewModel {
 
-    public LiveEvent multipassResult = new LiveEvent();
+    public LiveEvent<Resource2<LSEStoreMultipassResponse>> multipassResult = new LiveEvent<>();
     private String path;
     public MutableLiveData<String> multipassToken = new MutableLiveData<>();
 

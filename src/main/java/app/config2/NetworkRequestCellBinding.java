@@ -198,13 +198,14 @@ public class NetworkRequestCellBinding extends NetworkRequestCellBaseBinding {
                 boolean hasBody;
                 int callId;
                 if (item != null) {
-                    error = item.error;
-                    domain = item.getDomain();
-                    hasQueryParams = item.hasQueryParams();
+                    error = item.body;
+                    android.net.Uri uri = android.net.Uri.parse(item.getUrlWithoutQuery());
+                    domain = uri.getHost();
+                    hasQueryParams = item.hasQuery();
                     hasBody = item.hasBody();
-                    path = item.getPath();
-                    bodyText = item.getBody();
-                    callId = item.callId;
+                    path = uri.getPath();
+                    bodyText = item.getRequestBody();
+                    callId = item.position;
                 } else {
                     callId = 0;
                     error = null;
@@ -256,7 +257,7 @@ public class NetworkRequestCellBinding extends NetworkRequestCellBaseBinding {
                     response = item.response;
                     queryParams = item.getQueryParams();
                     request = item.request;
-                    itemLoading = item.loading;
+                    itemLoading = item.bulkExpanded;
                 } else {
                     request = null;
                     itemLoading = null;
@@ -273,9 +274,9 @@ public class NetworkRequestCellBinding extends NetworkRequestCellBaseBinding {
                     boolean successful;
                     int statusCode;
                     if (response != null) {
-                        responseMessage = response.message;
-                        successful = response.isSuccessful();
-                        responseDetail = response.getDetail();
+                        responseMessage = response.getBody();
+                        successful = response.getStatusCode() >= 200 && response.getStatusCode() < 300;
+                        responseDetail = response.getUrl();
                         statusCode = response.getStatusCode();
                     } else {
                         responseMessage = null;
@@ -293,9 +294,9 @@ public class NetworkRequestCellBinding extends NetworkRequestCellBaseBinding {
                     String requestUrl;
                     String methodName;
                     if (request != null) {
-                        requestUrl = request.url;
-                        methodName = request.getMethodName();
-                        requestDescription = request.description;
+                        requestUrl = request.getUrl();
+                        methodName = request.resolveHttpMethod();
+                        requestDescription = request.timestamp;
                     } else {
                         requestDescription = null;
                         requestUrl = null;
@@ -327,7 +328,7 @@ public class NetworkRequestCellBinding extends NetworkRequestCellBaseBinding {
                     responseDetail = null;
                 }
                 if (response != null) {
-                    responseLines = response.getLines();
+                    responseLines = response.getHeaderPairs();
                 } else {
                     responseLines = null;
                 }
@@ -429,9 +430,9 @@ public class NetworkRequestCellBinding extends NetworkRequestCellBaseBinding {
         // These sections are rebuilt when the item or its loading flag changes. With no item,
         // isLoading is passed as false.
         if ((dirtyFlags & 0xeL) != 0) {
-            LSNetworkLogAdapter.bindHeaders(this.headersLayout, headers, isLoading);
-            LSNetworkLogAdapter.bindQueryParams(this.listLayout, queryParams, isLoading);
-            LSNetworkLogAdapter.bindBody(this.bodyLayout, responseLines, isLoading);
+            LSNetworkLogAdapter.populateMap(this.headersLayout, headers, isLoading);
+            LSNetworkLogAdapter.populateQueryParams(this.listLayout, queryParams, isLoading);
+            LSNetworkLogAdapter.populatePairs(this.bodyLayout, responseLines, isLoading);
         }
         // The background and headersLayout2 follow expanded, which is false when there is no item.
         if ((dirtyFlags & 0xdL) != 0) {

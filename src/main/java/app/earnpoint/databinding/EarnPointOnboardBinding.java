@@ -347,7 +347,7 @@ public class EarnPointOnboardBinding extends ShopOnboardBinding implements Onboa
 
                 if (viewModel != null) {
                     // read viewModel.moreData
-                    viewModelMoreData = viewModel.getMoreData();
+                    viewModelMoreData = viewModel.getShoppingData();
                 }
                 // This runs even when viewModel or its moreData is null, so replacing or clearing
                 // the view model drops the observer on the old LiveData held in slot 0.

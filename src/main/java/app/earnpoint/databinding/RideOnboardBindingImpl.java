@@ -455,7 +455,7 @@ public class RideOnboardBindingImpl extends RideOnboardBinding implements Onboar
     }
 
     @Override
-    public final void onClick(int index, View view) {
+    public final void _internalCallbackOnClick(int index, View view) {
         switch (index) {
             case 1:
                 if (mListener != null) {

@@ -17,7 +17,7 @@ import com.fenbetec.mtrmobile.v3.ui.earn_point.viewModel.PointsSummaryViewModel;
 
 /**
  * Base binding for the shop onboarding item. It uses the same listener and view model types as the
- * ride binding. Here zalveLorLayout is a LinearLayout and descriptionText is public, so code
+ * ride binding. Here zalveLorLayout is a LinearLayout, so code
  * handling both bindings must not assume matching view types. Each view field is set once, in the
  * constructor.
  */
@@ -39,29 +39,29 @@ public abstract class ShopOnboardBinding extends ViewDataBinding {
      * A LinearLayout here, unlike the RelativeLayout of the same name in the ride binding.
      */
     public final LinearLayout zalveLorLayout;
-    public final LinearLayout llAdsContainer;
-    public final LinearLayout conversionLayout;
-    public final TextView conversionText;
+    public final LinearLayout mallConversionLayout;
+    public final LinearLayout stationConversionLayout;
+    public final TextView mallSpendingText;
     public final ImageView ivShopIcon;
     public final ImageView ivShopArrow;
-    public final TextView spendingLabel;
+    public final TextView mallEarnPointText;
     public final TextView title;
-    public final RelativeLayout qrLayout;
-    public final RelativeLayout ticketPurchaseLayout;
-    public final RelativeLayout octopusLayout;
-    public final RelativeLayout shopLayout;
-    public final TextView zalveLorTitle;
+    public final RelativeLayout mallShopView;
+    public final RelativeLayout memberQrView;
+    public final RelativeLayout selfRedemptionView;
+    public final RelativeLayout welraRiaView;
+    public final TextView stationSpendingText;
     public final ImageView ivShopBanner;
-    public final TextView qrTitle;
+    public final TextView stationEarnPointText;
     public final TextView qrSubtitle;
-    public final TextView ticketPurchaseTitle;
-    public final TextView ticketPurchaseSubtitle;
-    public final TextView octopusTitle;
-    public final TextView octopusSubtitle;
-    public final TextView zalveLorDescription;
-    public final TextView zalveLorSubtitle;
-    public final TextView descriptionText;
-    public final TextView rideTitle;
+    public final TextView mallMellaViaSubtitle;
+    public final TextView mallMellaViaTitle;
+    public final TextView memberQrSubtitle;
+    public final TextView memberQrTitle;
+    public final TextView selfRedemptionSubtitle;
+    public final TextView selfRedemptionTitle;
+    public final TextView stationMellaViaSubtitle;
+    public final TextView stationMellaViaTitle;
 
     /**
      * The view arguments are positional, and many share a type. Swapping two TextViews or
@@ -72,15 +72,15 @@ public abstract class ShopOnboardBinding extends ViewDataBinding {
                                  ImageView ivZalveLor, ImageView ivZalveLorArrow, ImageView ivOctopus,
                                  ImageView ivOctopusArrow, ImageView ivQRCode, ImageView ivQRCodeArrow,
                                  ImageView ivTicketPurchase, ImageView ivTicketPurchaseArrow,
-                                 LinearLayout zalveLorLayout, LinearLayout llAdsContainer,
-                                 LinearLayout conversionLayout, TextView conversionText, ImageView ivShopIcon,
-                                 ImageView ivShopArrow, TextView spendingLabel, TextView title,
-                                 RelativeLayout qrLayout, RelativeLayout ticketPurchaseLayout,
-                                 RelativeLayout octopusLayout, RelativeLayout shopLayout, TextView zalveLorTitle,
-                                 ImageView ivShopBanner, TextView qrTitle, TextView qrSubtitle, TextView ticketPurchaseTitle,
-                                 TextView ticketPurchaseSubtitle, TextView octopusTitle, TextView octopusSubtitle,
-                                 TextView zalveLorDescription, TextView zalveLorSubtitle, TextView descriptionText,
-                                 TextView rideTitle) {
+                                 LinearLayout zalveLorLayout, LinearLayout mallConversionLayout,
+                                 LinearLayout stationConversionLayout, TextView mallSpendingText, ImageView ivShopIcon,
+                                 ImageView ivShopArrow, TextView mallEarnPointText, TextView title,
+                                 RelativeLayout mallShopView, RelativeLayout memberQrView,
+                                 RelativeLayout selfRedemptionView, RelativeLayout welraRiaView, TextView stationSpendingText,
+                                 ImageView ivShopBanner, TextView stationEarnPointText, TextView qrSubtitle, TextView mallMellaViaSubtitle,
+                                 TextView mallMellaViaTitle, TextView memberQrSubtitle, TextView memberQrTitle,
+                                 TextView selfRedemptionSubtitle, TextView selfRedemptionTitle, TextView stationMellaViaSubtitle,
+                                 TextView stationMellaViaTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivCoinIcon = ivCoinIcon;
         this.ivZalveLor = ivZalveLor;
@@ -92,29 +92,29 @@ public abstract class ShopOnboardBinding extends ViewDataBinding {
         this.ivTicketPurchase = ivTicketPurchase;
         this.ivTicketPurchaseArrow = ivTicketPurchaseArrow;
         this.zalveLorLayout = zalveLorLayout;
-        this.llAdsContainer = llAdsContainer;
-        this.conversionLayout = conversionLayout;
-        this.conversionText = conversionText;
+        this.mallConversionLayout = mallConversionLayout;
+        this.stationConversionLayout = stationConversionLayout;
+        this.mallSpendingText = mallSpendingText;
         this.ivShopIcon = ivShopIcon;
         this.ivShopArrow = ivShopArrow;
-        this.spendingLabel = spendingLabel;
+        this.mallEarnPointText = mallEarnPointText;
         this.title = title;
-        this.qrLayout = qrLayout;
-        this.ticketPurchaseLayout = ticketPurchaseLayout;
-        this.octopusLayout = octopusLayout;
-        this.shopLayout = shopLayout;
-        this.zalveLorTitle = zalveLorTitle;
+        this.mallShopView = mallShopView;
+        this.memberQrView = memberQrView;
+        this.selfRedemptionView = selfRedemptionView;
+        this.welraRiaView = welraRiaView;
+        this.stationSpendingText = stationSpendingText;
         this.ivShopBanner = ivShopBanner;
-        this.qrTitle = qrTitle;
+        this.stationEarnPointText = stationEarnPointText;
         this.qrSubtitle = qrSubtitle;
-        this.ticketPurchaseTitle = ticketPurchaseTitle;
-        this.ticketPurchaseSubtitle = ticketPurchaseSubtitle;
-        this.octopusTitle = octopusTitle;
-        this.octopusSubtitle = octopusSubtitle;
-        this.zalveLorDescription = zalveLorDescription;
-        this.zalveLorSubtitle = zalveLorSubtitle;
-        this.descriptionText = descriptionText;
-        this.rideTitle = rideTitle;
+        this.mallMellaViaSubtitle = mallMellaViaSubtitle;
+        this.mallMellaViaTitle = mallMellaViaTitle;
+        this.memberQrSubtitle = memberQrSubtitle;
+        this.memberQrTitle = memberQrTitle;
+        this.selfRedemptionSubtitle = selfRedemptionSubtitle;
+        this.selfRedemptionTitle = selfRedemptionTitle;
+        this.stationMellaViaSubtitle = stationMellaViaSubtitle;
+        this.stationMellaViaTitle = stationMellaViaTitle;
     }
 
     /**

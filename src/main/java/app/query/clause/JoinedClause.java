@@ -2,7 +2,7 @@ package app.query.clause;
 
 import com.j256.ormlite.stmt.ArgumentHolder;
 
-import database.SqlContext;
+import com.j256.ormlite.db.DatabaseType;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -30,7 +30,7 @@ public class JoinedClause implements SqlAppender, ChainableClause{
 	 * text. The trailing space after ")" means the next fragment needs no leading space.
 	 */
 	@Override
-	public void appendTo(SqlContext context, String tableAlias, StringBuilder sqlStringBuilder, List<ArgumentHolder> argList) throws SQLException {
+	public void appendTo(DatabaseType context, String tableAlias, StringBuilder sqlStringBuilder, List<ArgumentHolder> argList) throws SQLException {
 		sqlStringBuilder.append('(');
 		first.appendTo(context, tableAlias, sqlStringBuilder, argList);
 		// With no second clause only the first is wrapped, e.g. "(a) ".

@@ -173,8 +173,8 @@ public class CampaignBannerBinding extends TelneRaLandingInfoBindingBase  {
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.infoText
-                        viewModelTitle = viewModel.getInfoText();
+                        // read viewModel.descriptionLiveData (the info text)
+                        viewModelTitle = viewModel.getDescriptionLiveData();
                     }
                     updateLiveDataRegistration(1, viewModelTitle);
 
