@@ -1,6 +1,8 @@
 package databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -10,8 +12,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMS
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSImageViewWithBorder;
 
 /**
- * No setter for the hot offer is declared here. Only the implementation has setHotOffer, so code
- * holding this type sets it through setVariable.
+ * Base of the hot offer cell (cell_hot_offer_list_item): banner, offer type and details; variable hotOffer.
  */
 public abstract class HotOfferCellBinding extends ViewDataBinding {
   @NonNull
@@ -31,5 +32,15 @@ public abstract class HotOfferCellBinding extends ViewDataBinding {
     this.detailsText = detailsText;
     this.bannerImage = bannerImage;
     this.offerTypeText = offerTypeText;
+  }
+
+  public abstract void setHotOffer(LSCMSHotOfferResponse.HotOffer hotOffer);
+
+  public LSCMSHotOfferResponse.HotOffer getHotOffer() {
+    return mHotOffer;
+  }
+
+  public static HotOfferCellBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.fenbetec.mtrmobile.R.layout.cell_hot_offer_list_item, root, attachToRoot, null);
   }
 }

@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.CmsManager;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.CmsResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainLRApiResponse;
-import com.fenbetec.mtrmobile.v3.ui.map_info.route.next_train_detail.LSNextTrainLRDetailTabFragment;
+import com.fenbetec.mtrmobile.nextTrain.LSNextTrainLRDetailTabFragment;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.next_train_detail.LSNextTrainLRStationDetailPage;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class LightRailDetailPagerAdapter extends FragmentPagerAdapter {
 
     public LightRailDetailPagerAdapter(Context context, FragmentManager fm, ArrayList<LSNextTrainLRStationDetailPage.Item> list1,
                                        ArrayList<LSNextTrainLRStationDetailPage.Item> list2,
-                                       LSNextTrainLRApiResponse response, CmsManager cms) {
+                                       LSNextTrainLRApiResponse response, CmsResponse cms) {
         super(fm);
         this.context = context;
         this.label = label;
@@ -40,7 +40,7 @@ public class LightRailDetailPagerAdapter extends FragmentPagerAdapter {
      * fragments. A tab that is still null is skipped.
      */
     public void updateFragments(ArrayList<LSNextTrainLRStationDetailPage.Item> list1, ArrayList<LSNextTrainLRStationDetailPage.Item> list2,
-                                LSNextTrainLRApiResponse response, CmsManager cms) {
+                                LSNextTrainLRApiResponse response, CmsResponse cms) {
         if (firstFragment != null) {
             firstFragment.updateItems(list1, response, cms);
         }

@@ -43,7 +43,7 @@ public class ShopListViewModel extends ViewModel {
     @Nullable
     private LSCMSPager currentPager = null;
     public final ObservableBoolean shopsEmpty = new ObservableBoolean(false);
-    public final MergedResource shopsPagedResource = LSCMSPagedResourceMergedState.from(shopsPagerObservable);
+    public final LSCMSPagedResourceMergedState shopsPagedResource = LSCMSPagedResourceMergedState.from(shopsPagerObservable);
     private boolean shopsFirstPage = true;
     private boolean shopsCacheAppended = false;
     @Nullable private List<WelraRia> cachedShops = null;

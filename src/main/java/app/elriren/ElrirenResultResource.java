@@ -4,7 +4,7 @@ import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.SwitchableResourceLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.elriren.result.ElrirenResultLiveData;
 
-import api.ApiResponse;
+import kg.ApiResponse;
 
 /**
  * Fixes the type arguments of SwitchableResourceLiveData for elriren results and adds no

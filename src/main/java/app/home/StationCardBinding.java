@@ -159,10 +159,10 @@ public class StationCardBinding extends StationCardBaseBinding {
          int itemLoggedIn;
          boolean showIcon;
          if(item != null) {
-            detailText = item.getDetailText();
+            detailText = item.pointExpiryText;
             itemLoggedIn = item.loggedIn ? 1 : 0;
-            pointsText = item.pointsText;
-            showIcon = item.showIcon;
+            pointsText = item.pointBalance;
+            showIcon = item.hasData;
          } else {
             detailText = null;
             pointsText = null;
@@ -214,7 +214,7 @@ public class StationCardBinding extends StationCardBaseBinding {
 
       // memberName is read only on the logged-in path. Logged out, it stays null and the default
       // greeting is used.
-      String memberName = (dirtyFlags & 0x1000L) != 0L && item != null ? item.memberName : null;
+      String memberName = (dirtyFlags & 0x1000L) != 0L && item != null ? item.greetingMessage : null;
       long bindFlags = dirtyFlags & 0x50L;
       if(bindFlags != 0L) {
          greetingText = loggedIn != 0 ? memberName : defaultGreeting;

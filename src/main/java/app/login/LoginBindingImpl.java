@@ -198,7 +198,7 @@ public class LoginBindingImpl extends BaseLoginBinding {
       if ((dirtyFlags & 0x19L) != 0) {
             if (viewModel != null) {
                 // read viewModel.wrapperVisible
-                modelWrapperVisible = viewModel.wrapperVisible;
+                modelWrapperVisible = viewModel.busy;
             }
         // Registering null drops the listener on any field observed before.
         updateRegistration(0, modelWrapperVisible);
@@ -223,7 +223,7 @@ public class LoginBindingImpl extends BaseLoginBinding {
 
             if (viewModel != null) {
                 // read viewModel.containerVisible
-                modelContainerVisible = viewModel.containerVisible;
+                modelContainerVisible = viewModel.formEnabled;
             }
         updateRegistration(1, modelContainerVisible);
 
@@ -247,7 +247,7 @@ public class LoginBindingImpl extends BaseLoginBinding {
 
             if (viewModel != null) {
                 // read viewModel.progressVisible
-                modelProgressVisible = viewModel.progressVisible;
+                modelProgressVisible = viewModel.loadingState;
             }
         // LiveData takes its own registration call, unlike the two ObservableBoolean fields.
         updateLiveDataRegistration(2, modelProgressVisible);

@@ -2,13 +2,13 @@ package app.request;
 
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.BaseApiRequest;
 
-import app.api.ApiRequest;
-import app.config2.AppConfig;
+import config.AppConfig;
+import request.ApiRequest;
 
 public class CmsRequest extends BaseApiRequest implements ApiRequest {
     @Override
     public String getURL() {
-        // Every CMS request targets the single endpoint configured in AppConfig.
-        return AppConfig.CMS_REQUEST_URL;
+        // The elriren (waiting time) entries come from the trip-info query endpoint, as ServiceEndpoint's.
+        return AppConfig.wtiQueryUrl;
     }
 }

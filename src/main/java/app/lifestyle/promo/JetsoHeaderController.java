@@ -124,10 +124,10 @@ public class JetsoHeaderController {
     }
 
     private void observeViewModel(baseActivity activity) {
-        viewModel.promotionSource.observeResource(activity, res ->
+        viewModel.promotionSource.observeResult(activity, res ->
                 onPromotionResult(activity, res));
 
-        viewModel.offerSource.observeResource(activity, res ->
+        viewModel.offerSource.observeResult(activity, res ->
                 onOfferResult(activity, res));
 
         viewModel.heroJetsoOffers.observe(activity, jetsoOffers ->
