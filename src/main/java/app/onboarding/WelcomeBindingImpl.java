@@ -19,7 +19,7 @@ import com.fenbetec.mtrmobile.v3.utils.BarHeightInitializer;
 import com.fenbetec.mtrmobile.v3.widget.RoundWrapperView;
 
 import app.exitinfo.viewmodel.MemberViewModel;
-import bindingadapter.ViewBackgroundAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 public class WelcomeBindingImpl extends WelcomeBindingBase {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -69,7 +69,7 @@ public class WelcomeBindingImpl extends WelcomeBindingBase {
     // Only invalidateAll sets bit 0x2, so the status bar padding is applied on a full rebind.
     // Setting the view model does not trigger it.
     if ((dirtyFlags & 0x2L) != 0L)
-      ViewBackgroundAdapter.setPaddingTop(this.mboundView1, BarHeightInitializer.getStatusBarHeight()); 
+      ViewBindingAdapter.setPaddingTop(this.mboundView1, BarHeightInitializer.getStatusBarHeight()); 
   }
 
   public boolean hasPendingBindings() {

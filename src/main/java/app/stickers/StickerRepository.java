@@ -156,8 +156,8 @@ public class StickerRepository {
 
         // The stored callback is kept, but notifyResult is given the parameter.
         this.callback = callback;
-        MutableLiveData<Object> whatsappLiveData = new MutableLiveData<>();
-        MutableLiveData<Object> badgeLiveData = new MutableLiveData<>();
+        MutableLiveData<Boolean> whatsappLiveData = new MutableLiveData<>();
+        MutableLiveData<Boolean> badgeLiveData = new MutableLiveData<>();
 
         // All lists are cleared before the requests start, so packs from an earlier load are not
         // merged in.
@@ -170,7 +170,7 @@ public class StickerRepository {
         if ("1".equals(LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.ENABLE_WHATSAPP_STICKER))) {
 
             CmsResourceMapper<LSCMSWhatsappStickerResponse> mapper = new CmsResourceMapper<>();
-            mapper.map(whatsappStickerResultLiveData, resource -> onWhatsappStickersLoaded(whatsappLiveData, resource));
+            mapper.observe(whatsappStickerResultLiveData, resource -> onWhatsappStickersLoaded(whatsappLiveData, resource));
 
         } else {
             whatsappPacks.clear();
@@ -205,7 +205,7 @@ public class StickerRepository {
         }).observe((LifecycleOwner) context, object -> notifyResult(callback, object));
     }
 
-    private void onWhatsappStickersLoaded(MutableLiveData<Object> whatsappLiveData, Resource2<LSCMSWhatsappStickerResponse> resource) {
+    private void onWhatsappStickersLoaded(MutableLiveData<Boolean> whatsappLiveData, Resource2<LSCMSWhatsappStickerResponse> resource) {
         // A SUCCESS with null data matches neither branch and leaves this source pending, so the
         // combined result keeps waiting.
         if (resource.status == Resource2.Status.LOADING) {
@@ -227,7 +227,7 @@ public class StickerRepository {
         }
     }
 
-    private void onBadgeRewardsLoaded(Context context, MutableLiveData<Object> badgeLiveData, Resource2<LSBadgeStickerRewardList> resource) {
+    private void onBadgeRewardsLoaded(Context context, MutableLiveData<Boolean> badgeLiveData, Resource2<LSBadgeStickerRewardList> resource) {
         if (resource.status == Resource2.Status.LOADING) {
             return;
         }

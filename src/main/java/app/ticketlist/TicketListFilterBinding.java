@@ -20,9 +20,8 @@ import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.uicomponents.LSMainMenuVi
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel.LSTicketTransactionListViewModel;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar;
 
-import g0.ColorBindingAdapter;
-import g0.TextBindingAdapter;
-import g0.ViewBackgroundAdapter;
+import adapters.ColorBindingAdapter;
+import adapters.TextBindingAdapter;
 
 public class TicketListFilterBinding extends TicketListBinding {
   @Nullable
@@ -171,7 +170,7 @@ public class TicketListFilterBinding extends TicketListBinding {
     // A view is written only when its inputs are dirty, so unchanged views keep their current
     // state.
     if ((dirtyFlags & 0x19L) != 0) {
-      ViewBackgroundAdapter.setBackgroundTint(this.filterLayout, ColorBindingAdapter.getColorStateList(filterLayoutColor));
+      this.filterLayout.setBackgroundTintList(ColorBindingAdapter.toColorStateList(filterLayoutColor));
     }
     if ((dirtyFlags & 0x1aL) != 0) {
       this.progressBar.setVisibility(progressBarVisibility);

@@ -15,7 +15,7 @@ import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSPhysicalGiftDetai
 import bindingadapter.TextBindingAdapter;
 
 /**
- * Binding for the physical gift detail layout. Only locationView and tvRedeemedTime get text from
+ * Binding for the physical gift detail layout. Only locationView and titleText get text from
  * data; every other view is passed to the base class as a plain reference.
  */
 public class PhysicalGiftDetailBinding2 extends PhysicalGiftDetailBinding {
@@ -101,7 +101,7 @@ public class PhysicalGiftDetailBinding2 extends PhysicalGiftDetailBinding {
         this.shadowLayout.setTag(null);
         this.locationView = (android.widget.TextView) bindings[2];
         this.locationView.setTag(null);
-        this.tvRedeemedTime.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         // Schedules a first executeBindings, so both texts are set even if no view model is ever
         // assigned.
@@ -148,12 +148,12 @@ public class PhysicalGiftDetailBinding2 extends PhysicalGiftDetailBinding {
 
     @Override
     public void setSelectedIndex(@Nullable Integer SelectedIndex) {
-        this.selectedIndex = SelectedIndex;
+        this.mSelectedIndex = SelectedIndex;
     }
 
     @Override
     public void setViewModel(@Nullable LSPhysicalGiftDetailViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         // Bit 0x2 marks the view model as changed, so the next executeBindings recomputes both
         // texts.
         synchronized(this) {
@@ -183,7 +183,7 @@ public class PhysicalGiftDetailBinding2 extends PhysicalGiftDetailBinding {
         java.lang.String viewModelIsUsageRVGetLocationJavaLangObjectJavaLangObjectAndroidViewViewJavaLangObjectAndroidViewViewAndroidViewViewAndroidViewViewAndroidViewViewViewModelG0ApiModelLsGiftDetailIsUsageUiModel = null;
         java.lang.String viewModelIsUsageRVGetTimeJavaLangObjectJavaLangObjectAndroidViewViewJavaLangObjectAndroidViewViewAndroidViewViewAndroidViewViewViewModelG0ApiModelLsGiftDetailIsUsageUiModel = null;
         boolean viewModelGetIsUsage = false;
-        LSPhysicalGiftDetailViewModel viewModel = this.viewModel;
+        LSPhysicalGiftDetailViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x6L) != 0) {
 
@@ -208,12 +208,12 @@ public class PhysicalGiftDetailBinding2 extends PhysicalGiftDetailBinding {
                 // read com.fenbetec.mtrmobile.R.string.v3_reward_detail_redeemed_used_location : com.fenbetec.mtrmobile.R.string.v3_reward_detail_redeemed_location
                 viewModelIsUsageRVGetLocationJavaLangObjectJavaLangObjectAndroidViewViewJavaLangObjectAndroidViewViewAndroidViewViewAndroidViewViewAndroidViewViewViewModelG0ApiModelLsGiftDetailIsUsageUiModel = ((viewModelGetIsUsage) ? (locationView.getResources().getString(R.string.v3_reward_detail_redeemed_used_location)) : (locationView.getResources().getString(R.string.v3_reward_detail_redeemed_location)));
                 // read com.fenbetec.mtrmobile.R.string.v3_reward_detail_redeemed_used_time : com.fenbetec.mtrmobile.R.string.v3_reward_detail_redeemed_time
-                viewModelIsUsageRVGetTimeJavaLangObjectJavaLangObjectAndroidViewViewJavaLangObjectAndroidViewViewAndroidViewViewAndroidViewViewAndroidViewViewViewModelG0ApiModelLsGiftDetailIsUsageUiModel = ((viewModelGetIsUsage) ? (tvRedeemedTime.getResources().getString(R.string.v3_reward_detail_redeemed_used_time)) : (tvRedeemedTime.getResources().getString(R.string.v3_reward_detail_redeemed_time)));
+                viewModelIsUsageRVGetTimeJavaLangObjectJavaLangObjectAndroidViewViewJavaLangObjectAndroidViewViewAndroidViewViewAndroidViewViewAndroidViewViewViewModelG0ApiModelLsGiftDetailIsUsageUiModel = ((viewModelGetIsUsage) ? (titleText.getResources().getString(R.string.v3_reward_detail_redeemed_used_time)) : (titleText.getResources().getString(R.string.v3_reward_detail_redeemed_time)));
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
             TextBindingAdapter.setText(this.locationView, viewModelIsUsageRVGetLocationJavaLangObjectJavaLangObjectAndroidViewViewJavaLangObjectAndroidViewViewAndroidViewViewAndroidViewViewAndroidViewViewViewModelG0ApiModelLsGiftDetailIsUsageUiModel);
-            TextBindingAdapter.setText(this.tvRedeemedTime, viewModelIsUsageRVGetTimeJavaLangObjectJavaLangObjectAndroidViewViewJavaLangObjectAndroidViewViewAndroidViewViewAndroidViewViewAndroidViewViewViewModelG0ApiModelLsGiftDetailIsUsageUiModel);
+            TextBindingAdapter.setText(this.titleText, viewModelIsUsageRVGetTimeJavaLangObjectJavaLangObjectAndroidViewViewJavaLangObjectAndroidViewViewAndroidViewViewAndroidViewViewAndroidViewViewViewModelG0ApiModelLsGiftDetailIsUsageUiModel);
         }
     }
 }
