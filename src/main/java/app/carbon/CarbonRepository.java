@@ -9,8 +9,8 @@ import com.fenbetec.mtrmobile.carbonInfo.network.result.ResponseLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.CmsResult;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 
-import app.carbon.request.CarbonCollectRequest;
-import app.carbon.request.CarbonQueryRequest;
+import app.network.request.JsonBodyRequest;
+import app.network.request.QueryParamsRequest;
 import app.common2.AppConfig;
 import contentstack.query.ContentstackQuery;
 
@@ -57,13 +57,13 @@ public class CarbonRepository {
     public CmsResult<CarbonInfoResponse> fetchCarbonConfiguration() {
         ContentstackQuery query = new ContentstackQuery();
         // A fresh query is built on every call, and nothing is cached here.
-        query.setContentType("_carbon_configuration");
+        query.setContentTypeUid("_carbon_configuration");
         query.addParams(buildConfigParams());
-        return CmsResult.fromQuery(query, CarbonInfoResponse.class);
+        return CmsResult.create(query, CarbonInfoResponse.class);
     }
 
     public ResponseLiveData<CarbonQueryResponse> queryCarbon() {
-        CarbonQueryRequest request = new CarbonQueryRequest();
+        QueryParamsRequest request = new QueryParamsRequest();
         request.setMethod("query");
         request.setUseAccessToken(true);
         request.setUseDeviceSessionID(true);
@@ -72,7 +72,7 @@ public class CarbonRepository {
     }
 
     public ResponseLiveData<CarbonCollectResponse> collectCarbon(int month) {
-        CarbonCollectRequest request = new CarbonCollectRequest();
+        JsonBodyRequest request = new JsonBodyRequest();
         request.setMethod("collect");
         request.setUseAccessToken(true);
         request.setUseDeviceSessionID(true);

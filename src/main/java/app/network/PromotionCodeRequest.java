@@ -2,9 +2,9 @@ package app.network;
 
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.BaseApiRequest;
 
-import app.config2.AppConfig;
+import com.fensara.mapsdk.cms.PMPServerManager;
 
-import apirequest.BodyProvider;
+import request.BodyProvider;
 
 import org.json.JSONObject;
 
@@ -14,8 +14,8 @@ public class PromotionCodeRequest extends BaseApiRequest implements BodyProvider
 
     @Override
     public String getURL() {
-        // Produces baseUrl followed by "/api/projects/40/getpromotioncode".
-        return String.format("%s%sgetpromotioncode", AppConfig.baseUrl, "/api/projects/40/");
+        // Produces the project API's base URL (as the coupon and version calls use it) followed by "/api/projects/40/getpromotioncode".
+        return String.format("%s%sgetpromotioncode", PMPServerManager.API_BASE_URL, "/api/projects/40/");
     }
 
     @Override

@@ -7,24 +7,23 @@ import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter;
 
 import app.databinding6.ProfileListHeaderBinding;
 
-import pointhistory.PointHistoryItems;
 
 /**
  * Binds point-history date headers to the shared profile list header layout.
  */
-public class TextItemAdapter extends MultiBindingAdapter.BindingItemBinder<ProfileListHeaderBinding, PointHistoryItems.DateHeader> {
+public class TextItemAdapter extends MultiBindingAdapter.BindingItemBinder<ProfileListHeaderBinding, app.profile2.PointTrxHistoryAdapter.DateHeader> {
     @Override
     protected ProfileListHeaderBinding getBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return ProfileListHeaderBinding.inflate(layoutInflater, viewGroup, false);
     }
 
     @Override
-    protected void bind(ProfileListHeaderBinding binding, PointHistoryItems.DateHeader date) {
+    protected void bind(ProfileListHeaderBinding binding, app.profile2.PointTrxHistoryAdapter.DateHeader date) {
         binding.headerText.setText(date.date);
     }
 
     @Override
-    protected int getItemId(PointHistoryItems.DateHeader date) {
+    protected int getItemId(app.profile2.PointTrxHistoryAdapter.DateHeader date) {
         // The id comes from DateHeader's own hashCode, so any two headers that hash equal share an
         // id.
         return date.hashCode();
@@ -32,7 +31,7 @@ public class TextItemAdapter extends MultiBindingAdapter.BindingItemBinder<Profi
 
     @Override
     protected boolean isBindable(Object item) {
-        return item instanceof PointHistoryItems.DateHeader;
+        return item instanceof app.profile2.PointTrxHistoryAdapter.DateHeader;
     }
 
 }

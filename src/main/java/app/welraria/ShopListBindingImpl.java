@@ -405,8 +405,8 @@ public class ShopListBindingImpl extends WelraRiaBannerBinding  {
         if ((dirtyFlags & 0x100L) != 0) {
                 this.overlay.setEmptyText(this.overlay.getResources().getString(R.string.v3_blank_page_no_record));
 
-                this.overlay.setEmptyDrawable(ticket.DrawableUtils.getDrawable(this.overlay.getContext(), R.drawable.v3_icon_instant_win_list_empty));
-                listBinding.setHint(this.getRoot().getResources().getString(R.string.v3_search_shop_hint_txt));
+                this.overlay.setEmptyDrawable(resources.DrawableUtils.getDrawable(this.overlay.getContext(), R.drawable.v3_icon_instant_win_list_empty));
+                listBinding.searchInput.setHint(this.getRoot().getResources().getString(R.string.v3_search_shop_hint_txt));
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
@@ -423,7 +423,7 @@ public class ShopListBindingImpl extends WelraRiaBannerBinding  {
         // The tertiary card's visibility follows the loading flag.
         if ((dirtyFlags & 0x108L) != 0) {
 
-                ui.ViewExtension.setViewVisible(this.tertiaryCard, loading);
+                app.ui.view.ViewExtensionsKt.setViewVisible(this.tertiaryCard, loading);
         }
         if ((dirtyFlags & 0x104L) != 0) {
 

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import app.common2.AppConfig;
 
-import app.network.BodyProvider;
+import request.BodyProvider;
 
 import org.json.JSONObject;
 

@@ -20,8 +20,8 @@ import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSImageViewWithBorder;
 import com.fenbetec.mtrmobile.v3.widget.RoundWrapperView;
 
 import adapters.TextBindingAdapter;
-import drawables.DrawableUtils;
-import images.ImageBindingAdapter;
+import resources.DrawableUtils;
+import app.common.time.ViewBindings;
 import app.priredor.WelraRiaDetailViewModel;
 import app.ui.view.ViewExtensionsKt;
 
@@ -317,8 +317,8 @@ public class ShopDetailBinding extends ViewBindingBase {
             this.tvLocation.setVisibility(locationVisibility);
             TextBindingAdapter.setText(this.tvPhone, data_contact_no);
             this.tvPhone.setVisibility(phoneVisibility);
-            ImageBindingAdapter.loadImage(this.ivBrandImage, data_getShopBrandImageURL);
-            ImageBindingAdapter.loadImageWithFlag(this.ivShopImage, data_getImageURL, Boolean.TRUE);
+            ViewBindings.loadImageSimple(this.ivBrandImage, data_getShopBrandImageURL);
+            ViewBindings.loadImageFit(this.ivShopImage, data_getImageURL, Boolean.TRUE);
             // mRootRoot follows the points row. Each padding view follows the row it sits beside
             // (exit, location, phone), so no spacer is left next to a hidden row.
             this.mRootRoot.setVisibility(pointsVisibility);

@@ -293,9 +293,9 @@ public class CouponDetailBindingImpl extends CouponDetailBinding {
     // The same code is rendered into all three icons. A change to either campaign or coupon
     // redraws all three.
     if ((dirtyFlags & 0x13L) != 0) {
-        CouponCollectView.renderQrCode(this.leftIcon, campaignCouponCodeType, couponCouponCode);
-        CouponCollectView.renderQrCode(this.centerIcon, campaignCouponCodeType, couponCouponCode);
-        CouponCollectView.renderQrCode(this.rightIcon, campaignCouponCodeType, couponCouponCode);
+        CouponCollectView.renderCodeByType(this.leftIcon, campaignCouponCodeType, couponCouponCode);
+        CouponCollectView.renderCodeByType(this.centerIcon, campaignCouponCodeType, couponCouponCode);
+        CouponCollectView.renderCodeByType(this.rightIcon, campaignCouponCodeType, couponCouponCode);
     }
     // The mask is 0x12 (coupon or full rebind) because the code text does not depend on campaign.
     // Example: after setCoupon alone, dirtyFlags is 0x2, so this block and the QR block run while
