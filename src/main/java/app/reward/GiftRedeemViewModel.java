@@ -173,12 +173,12 @@ public class GiftRedeemViewModel extends ViewModel {
         // Detail is requested by the gift's giftId, not campaignId, so init must have set gift.
         list.add(gift.giftId);
         campaignDetailSource = DigitalCouponService.getInstance().getCouponDetail(list);
-        detailLoader.addSourceWithHandlers(campaignDetailSource, new GiftStampObserver(this), this::onDetailLoaded);
+        detailLoader.addSourceWithHandlers(campaignDetailSource, (ResourceMutableLiveData.MutableResourceObserver) new GiftStampObserver(this), this::onDetailLoaded);
     }
     public void loadQuota(DigitalCouponCouponRule rule) {
         quotaStatus.addSourceWithHandlers(
             DigitalCouponService.getInstance().getCouponMetaByRule("" + rule.id),
-            new QuotaCheckObserver(this),
+            (ResourceMutableLiveData.MutableResourceObserver) new QuotaCheckObserver(this),
             (response) -> updateQuota(rule, response)
         );
     }
@@ -224,7 +224,7 @@ public class GiftRedeemViewModel extends ViewModel {
                     campaign.getCouponRule().id, campaign.redemptionProcess);
             // This reuses detailLoader, so redemption results replace detail results on the same
             // loader.
-            detailLoader.addSourceWithHandlers(source, new RedeemResultObserver(this), this::onCouponRedeemed);
+            detailLoader.addSourceWithHandlers(source, (ResourceMutableLiveData.MutableResourceObserver) new RedeemResultObserver(this), this::onCouponRedeemed);
         } else {
             markFinished();
         }

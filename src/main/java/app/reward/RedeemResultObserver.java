@@ -7,7 +7,7 @@ import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData;
  * Attached to the stamp redemption request. Each change is posted to resultEvent through
  * notifyRedeemChanged and postResult.
  */
-public final class RedeemResultObserver implements ResourceMutableLiveData.MutableResourceObserver {
+public final class RedeemResultObserver implements ResourceMutableLiveData.MutableResourceObserver<Object> {
     public final GiftRedeemViewModel viewModel;
     public RedeemResultObserver(GiftRedeemViewModel viewModel) {
         this.viewModel = viewModel;

@@ -14,7 +14,7 @@ import com.fenbetec.mtrmobile.whatsappSticker.model.LSWhatsappStickerPack;
  */
 class BadgeLoadObserver implements Observer<Resource2<LSCMSWhatsappStickerResponse>> {
     final StickerRepository repository;
-    final MutableLiveData<Object> liveData;
+    final MutableLiveData<Boolean> liveData;
     @Override
     public void onChanged(Resource2<LSCMSWhatsappStickerResponse> resource) {
         if (resource.status == Resource2.Status.LOADING) {
@@ -40,7 +40,7 @@ class BadgeLoadObserver implements Observer<Resource2<LSCMSWhatsappStickerRespon
 
     }
 
-    BadgeLoadObserver(StickerRepository repository, MutableLiveData<Object> liveData) {
+    BadgeLoadObserver(StickerRepository repository, MutableLiveData<Boolean> liveData) {
         this.repository = repository;
         this.liveData = liveData;
     }

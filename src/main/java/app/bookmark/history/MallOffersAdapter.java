@@ -3,7 +3,7 @@ package app.bookmark.history;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter;
+import com.fenbetec.mtrmobile.common.recycler.BindingAdapter;
 import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.viewHolder.MallMerchantOfferViewHolder;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.viewHolder.AdBinder;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallMerchantOffer;
@@ -13,12 +13,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MallOffersAdapter extends MultiBindingAdapter {
+public class MallOffersAdapter extends BindingAdapter {
 
     private List<Object> items;
 
     public MallOffersAdapter(Fragment fragment, RecyclerView recyclerView) {
-        addItemBinder(new MallMerchantOfferViewHolder());
+        // Bookmarked offers come from several malls, so no mall name goes to the analytics.
+        addItemBinder(new MallMerchantOfferViewHolder(""));
         addItemBinder(new AdBinder(fragment, recyclerView));
     }
 

@@ -181,7 +181,7 @@ public class PhysicalGiftDetailBinding2 extends PhysicalGiftDetailBinding {
             mDirtyFlags = 0;
         }
         java.lang.String viewModelIsUsageRVGetLocationJavaLangObjectJavaLangObjectAndroidViewViewJavaLangObjectAndroidViewViewAndroidViewViewAndroidViewViewAndroidViewViewViewModelG0ApiModelLsGiftDetailIsUsageUiModel = null;
-        java.lang.String viewModelIsUsageRVGetTimeJavaLangObjectJavaLangObjectAndroidViewViewJavaLangObjectAndroidViewViewAndroidViewViewAndroidViewViewViewModelG0ApiModelLsGiftDetailIsUsageUiModel = null;
+        java.lang.String viewModelIsUsageRVGetTimeJavaLangObjectJavaLangObjectAndroidViewViewJavaLangObjectAndroidViewViewAndroidViewViewAndroidViewViewAndroidViewViewViewModelG0ApiModelLsGiftDetailIsUsageUiModel = null;
         boolean viewModelGetIsUsage = false;
         LSPhysicalGiftDetailViewModel viewModel = this.mViewModel;
 
