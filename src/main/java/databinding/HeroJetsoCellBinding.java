@@ -49,4 +49,8 @@ public abstract class HeroJetsoCellBinding extends ViewDataBinding {
     public com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.JetsoOffer getOffer() {
         return mOffer;
     }
+
+    public static HeroJetsoCellBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.fenbetec.mtrmobile.R.layout.cell_hero_jetso_offer, root, attachToRoot, null);
+    }
 }

@@ -49,4 +49,8 @@ public abstract class MiddleJetsoCellBinding extends ViewDataBinding {
     public com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.JetsoOffer getOffer() {
         return mOffer;
     }
+
+    public static MiddleJetsoCellBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.fenbetec.mtrmobile.R.layout.cell_middle_jetso_offer, root, attachToRoot, null);
+    }
 }

@@ -1,7 +1,10 @@
 package app.base;
 
+import elriren.ElrirenResponse;
+
 /**
- * Adds no members; subclasses inherit everything from BaseListItem.
+ * Adds no members: the result class ElrirenApi parses the elriren (waiting time) answer into, with
+ * the entries of ElrirenResponse.
  */
-public abstract class ListItemBase extends BaseListItem {
+public abstract class ListItemBase extends ElrirenResponse {
 }

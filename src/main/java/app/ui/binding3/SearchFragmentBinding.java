@@ -99,7 +99,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
      */
     private SearchFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 16,
-            (layoutbinding.SearchViewActionbarBinding) bindings[8]
+            (app.ui.binding3.AppBarBinding) bindings[8]
             , (android.widget.FrameLayout) bindings[12]
             , (app.ui.binding3.SearchResultBinding) bindings[10]
             , (android.widget.ImageView) bindings[15]
@@ -226,7 +226,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
         // unknown id returns false and triggers no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeAppBar((layoutbinding.SearchViewActionbarBinding) object, fieldId);
+                return onChangeAppBar((app.ui.binding3.AppBarBinding) object, fieldId);
             case 1 :
                 return onChangeFragmentStationTabVisible((FormValidator) object, fieldId);
             case 2 :
@@ -264,7 +264,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
      * Each handler below reacts only to fieldId 0, a change of the whole observable. It sets its
      * own bit and returns true to ask for a rebind.
      */
-    private boolean onChangeAppBar(layoutbinding.SearchViewActionbarBinding AppBar, int fieldId) {
+    private boolean onChangeAppBar(app.ui.binding3.AppBarBinding AppBar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -526,7 +526,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
             if ((dirtyFlags & 0x30040L) != 0) {
                 LiveData<?> fragmentLocations = null;
                 if (fragment != null) {
-                    fragmentLocations = fragment.locations;
+                    fragmentLocations = fragment.lrStationSource;
                 }
                 updateLiveDataRegistration(6, fragmentLocations);
                 if (fragmentLocations != null) {
@@ -558,7 +558,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
             if ((dirtyFlags & 0x30100L) != 0) {
                 ObservableField<?> fragmentSearchText = null;
                 if (fragment != null) {
-                    fragmentSearchText = fragment.searchText;
+                    fragmentSearchText = fragment.searchTextField;
                 }
                 updateRegistration(8, fragmentSearchText);
                 // TextUtils.isEmpty treats null as empty, so the clear icon shows only when there
@@ -620,7 +620,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
             if ((dirtyFlags & 0x31000L) != 0) {
                 LiveData<?> fragmentLrStations = null;
                 if (fragment != null) {
-                    fragmentLrStations = fragment.lrStations;
+                    fragmentLrStations = fragment.lrSource;
                 }
                 updateLiveDataRegistration(12, fragmentLrStations);
                 if (fragmentLrStations != null) {
@@ -652,7 +652,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
             if ((dirtyFlags & 0x38000L) != 0) {
                 LiveData<?> fragmentHrStations = null;
                 if (fragment != null) {
-                    fragmentHrStations = fragment.hrStations;
+                    fragmentHrStations = fragment.mtrSource;
                 }
                 updateLiveDataRegistration(15, fragmentHrStations);
                 if (fragmentHrStations != null) {
@@ -723,7 +723,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
         if ((dirtyFlags & 0x30080L) != 0) {
             // Only the nearby filter comes from this layout. The other arguments are always null
             // here.
-            StationListAdapter.applyFilters(this.nearbyRecycler, null, null, nearbyFilter, null, null);
+            StationListAdapter.applyOptions(this.nearbyRecycler, null, null, nearbyFilter, null, null);
         }
 
         // Runs after this binding's own setters, so the title given to appBar above is applied in
