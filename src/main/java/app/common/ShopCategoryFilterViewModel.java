@@ -26,6 +26,7 @@ public class ShopCategoryFilterViewModel extends ViewModel {
     public MutableLiveData<ArrayList<String>> selectedPrivileges; //已选择的优惠类型
     public MutableLiveData<ArrayList<String>> privileges; // 特定優惠類型
     public final ObservableInt selectedCount;
+    public final ObservableInt selectedTab = new ObservableInt(0); // 0 categories, 1 privileges
 
     public ShopCategoryFilterViewModel() {
         categories = new MutableLiveData<>();

@@ -445,14 +445,13 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
             if (stationTabFlags != 0) {
                 LiveData<?> fragmentStationTabVisible = null;
                 if (fragment != null) {
-                    fragmentStationTabVisible = fragment.stationTabVisible;
+                    fragmentStationTabVisible = fragment.searchMode;
                 }
                 // Re-registering replaces any observable held under id 1, so the old view model's
                 // field stops driving this binding when the variable changes.
                 updateLiveDataRegistration(1, fragmentStationTabVisible);
-                Boolean stationTabValue = fragmentStationTabVisible != null ? (Boolean) fragmentStationTabVisible.getValue() : null;
-                // Null, or a LiveData with no value yet, counts as false and hides the tab.
-                boolean showStationTab = Boolean.TRUE.equals(stationTabValue);
+                // The station tab row shows while browsing (the view model's search mode); no mode yet hides it.
+                boolean showStationTab = com.fenbetec.mtrmobile.tripPlanner.fragment.TripPlannerSearchViewModel.SearchMode.BROWSING.equals(fragmentStationTabVisible != null ? fragmentStationTabVisible.getValue() : null);
                 if (stationTabFlags != 0) {
                     dirtyFlags |= showStationTab ? 8388608L : 4194304L;
                 }
@@ -465,7 +464,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
             if ((dirtyFlags & 0x30004L) != 0) {
                 ObservableInt fragmentTitleRes = null;
                 if (fragment != null) {
-                    fragmentTitleRes = fragment.titleRes;
+                    fragmentTitleRes = fragment.searchHintRes;
                 }
                 updateRegistration(2, fragmentTitleRes);
                 int titleResId = fragmentTitleRes != null ? fragmentTitleRes.get() : 0;
@@ -477,7 +476,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
             if ((dirtyFlags & 0x30008L) != 0) {
                 LiveData<?> fragmentProgressVisible = null;
                 if (fragment != null) {
-                    fragmentProgressVisible = fragment.progressVisible;
+                    fragmentProgressVisible = fragment.loadingTaskStateMediator;
                 }
                 updateLiveDataRegistration(3, fragmentProgressVisible);
                 if (fragmentProgressVisible != null) {
@@ -493,7 +492,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
             if ((dirtyFlags & 0x30010L) != 0) {
                 LiveData<?> fragmentMorePlaces = null;
                 if (fragment != null) {
-                    fragmentMorePlaces = fragment.morePlaces;
+                    fragmentMorePlaces = fragment.searchLiveData;
                 }
                 updateLiveDataRegistration(4, fragmentMorePlaces);
                 if (fragmentMorePlaces != null) {
@@ -510,11 +509,11 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
             if (titleTextFlags != 0) {
                 LiveData<?> fragmentTitleTextVisible = null;
                 if (fragment != null) {
-                    fragmentTitleTextVisible = fragment.titleTextVisible;
+                    fragmentTitleTextVisible = fragment.searchMode;
                 }
                 updateLiveDataRegistration(5, fragmentTitleTextVisible);
-                Boolean titleTextValue = fragmentTitleTextVisible != null ? (Boolean) fragmentTitleTextVisible.getValue() : null;
-                boolean showTitleText = Boolean.TRUE.equals(titleTextValue);
+                // Like the station tab row, the title text shows while browsing.
+                boolean showTitleText = com.fenbetec.mtrmobile.tripPlanner.fragment.TripPlannerSearchViewModel.SearchMode.BROWSING.equals(fragmentTitleTextVisible != null ? fragmentTitleTextVisible.getValue() : null);
                 if (titleTextFlags != 0) {
                     dirtyFlags |= showTitleText ? 134217728L : 67108864L;
                 }
@@ -542,7 +541,8 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
             if ((dirtyFlags & 0x30080L) != 0) {
                 LiveData<?> fragmentNearbyFilter = null;
                 if (fragment != null) {
-                    fragmentNearbyFilter = fragment.nearbyFilter;
+                    // The view model has no nearby filter: the list keeps its own nearby-station setting.
+                    fragmentNearbyFilter = null;
                 }
                 updateLiveDataRegistration(7, fragmentNearbyFilter);
                 if (fragmentNearbyFilter != null) {
@@ -572,7 +572,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
             if (resultsFlags != 0) {
                 LiveData<?> fragmentResultsVisible = null;
                 if (fragment != null) {
-                    fragmentResultsVisible = fragment.resultsVisible;
+                    fragmentResultsVisible = fragment.searchResultStateMediator;
                 }
                 updateLiveDataRegistration(9, fragmentResultsVisible);
                 Boolean resultsValue = fragmentResultsVisible != null ? (Boolean) fragmentResultsVisible.getValue() : null;
@@ -636,7 +636,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
             if ((dirtyFlags & 0x34000L) != 0) {
                 LiveData<?> fragmentMoreLoading = null;
                 if (fragment != null) {
-                    fragmentMoreLoading = fragment.moreLoading;
+                    fragmentMoreLoading = fragment.mtrLoadingStateMediator;
                 }
                 updateLiveDataRegistration(14, fragmentMoreLoading);
                 if (fragmentMoreLoading != null) {
