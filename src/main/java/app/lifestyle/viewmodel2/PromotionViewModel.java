@@ -112,6 +112,8 @@ public class PromotionViewModel extends ViewModel {
 
     public ResourceMediator<List<PrivilegePromotion>> pagingResult = new ResourceMediator<>();
     public MutableLiveData<List<PrivilegePromotion>> displayedPromotions = new MutableLiveData<>();
+    /** The number of promotions the page shows (null until the list is published). */
+    public LiveData<Integer> promotionCount = Transformations.map(displayedPromotions, list -> list == null ? null : list.size());
     /**
      * Success gives the data and error gives an empty list, so mergeAndPublish still sees a
      * non-null page and can publish. Loading gives null, which means "still waiting".
