@@ -99,7 +99,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
      */
     private SearchFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 16,
-            (layoutbinding.SearchViewActionbarBinding) bindings[8]
+            (app.ui.binding3.AppBarBinding) bindings[8]
             , (android.widget.FrameLayout) bindings[12]
             , (app.ui.binding3.SearchResultBinding) bindings[10]
             , (android.widget.ImageView) bindings[15]
@@ -226,7 +226,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
         // unknown id returns false and triggers no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeAppBar((layoutbinding.SearchViewActionbarBinding) object, fieldId);
+                return onChangeAppBar((app.ui.binding3.AppBarBinding) object, fieldId);
             case 1 :
                 return onChangeFragmentStationTabVisible((FormValidator) object, fieldId);
             case 2 :
@@ -264,7 +264,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
      * Each handler below reacts only to fieldId 0, a change of the whole observable. It sets its
      * own bit and returns true to ask for a rebind.
      */
-    private boolean onChangeAppBar(layoutbinding.SearchViewActionbarBinding AppBar, int fieldId) {
+    private boolean onChangeAppBar(app.ui.binding3.AppBarBinding AppBar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -445,14 +445,13 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
             if (stationTabFlags != 0) {
                 LiveData<?> fragmentStationTabVisible = null;
                 if (fragment != null) {
-                    fragmentStationTabVisible = fragment.stationTabVisible;
+                    fragmentStationTabVisible = fragment.searchMode;
                 }
                 // Re-registering replaces any observable held under id 1, so the old view model's
                 // field stops driving this binding when the variable changes.
                 updateLiveDataRegistration(1, fragmentStationTabVisible);
-                Boolean stationTabValue = fragmentStationTabVisible != null ? (Boolean) fragmentStationTabVisible.getValue() : null;
-                // Null, or a LiveData with no value yet, counts as false and hides the tab.
-                boolean showStationTab = Boolean.TRUE.equals(stationTabValue);
+                // The station tab row shows while browsing (the view model's search mode); no mode yet hides it.
+                boolean showStationTab = com.fenbetec.mtrmobile.tripPlanner.fragment.TripPlannerSearchViewModel.SearchMode.BROWSING.equals(fragmentStationTabVisible != null ? fragmentStationTabVisible.getValue() : null);
                 if (stationTabFlags != 0) {
                     dirtyFlags |= showStationTab ? 8388608L : 4194304L;
                 }
@@ -465,7 +464,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
             if ((dirtyFlags & 0x30004L) != 0) {
                 ObservableInt fragmentTitleRes = null;
                 if (fragment != null) {
-                    fragmentTitleRes = fragment.titleRes;
+                    fragmentTitleRes = fragment.searchHintRes;
                 }
                 updateRegistration(2, fragmentTitleRes);
                 int titleResId = fragmentTitleRes != null ? fragmentTitleRes.get() : 0;
@@ -477,7 +476,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
             if ((dirtyFlags & 0x30008L) != 0) {
                 LiveData<?> fragmentProgressVisible = null;
                 if (fragment != null) {
-                    fragmentProgressVisible = fragment.progressVisible;
+                    fragmentProgressVisible = fragment.loadingTaskStateMediator;
                 }
                 updateLiveDataRegistration(3, fragmentProgressVisible);
                 if (fragmentProgressVisible != null) {
@@ -493,7 +492,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
             if ((dirtyFlags & 0x30010L) != 0) {
                 LiveData<?> fragmentMorePlaces = null;
                 if (fragment != null) {
-                    fragmentMorePlaces = fragment.morePlaces;
+                    fragmentMorePlaces = fragment.searchLiveData;
                 }
                 updateLiveDataRegistration(4, fragmentMorePlaces);
                 if (fragmentMorePlaces != null) {
@@ -510,11 +509,11 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
             if (titleTextFlags != 0) {
                 LiveData<?> fragmentTitleTextVisible = null;
                 if (fragment != null) {
-                    fragmentTitleTextVisible = fragment.titleTextVisible;
+                    fragmentTitleTextVisible = fragment.searchMode;
                 }
                 updateLiveDataRegistration(5, fragmentTitleTextVisible);
-                Boolean titleTextValue = fragmentTitleTextVisible != null ? (Boolean) fragmentTitleTextVisible.getValue() : null;
-                boolean showTitleText = Boolean.TRUE.equals(titleTextValue);
+                // Like the station tab row, the title text shows while browsing.
+                boolean showTitleText = com.fenbetec.mtrmobile.tripPlanner.fragment.TripPlannerSearchViewModel.SearchMode.BROWSING.equals(fragmentTitleTextVisible != null ? fragmentTitleTextVisible.getValue() : null);
                 if (titleTextFlags != 0) {
                     dirtyFlags |= showTitleText ? 134217728L : 67108864L;
                 }
@@ -526,7 +525,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
             if ((dirtyFlags & 0x30040L) != 0) {
                 LiveData<?> fragmentLocations = null;
                 if (fragment != null) {
-                    fragmentLocations = fragment.locations;
+                    fragmentLocations = fragment.lrStationSource;
                 }
                 updateLiveDataRegistration(6, fragmentLocations);
                 if (fragmentLocations != null) {
@@ -542,7 +541,8 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
             if ((dirtyFlags & 0x30080L) != 0) {
                 LiveData<?> fragmentNearbyFilter = null;
                 if (fragment != null) {
-                    fragmentNearbyFilter = fragment.nearbyFilter;
+                    // The view model has no nearby filter: the list keeps its own nearby-station setting.
+                    fragmentNearbyFilter = null;
                 }
                 updateLiveDataRegistration(7, fragmentNearbyFilter);
                 if (fragmentNearbyFilter != null) {
@@ -558,7 +558,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
             if ((dirtyFlags & 0x30100L) != 0) {
                 ObservableField<?> fragmentSearchText = null;
                 if (fragment != null) {
-                    fragmentSearchText = fragment.searchText;
+                    fragmentSearchText = fragment.searchTextField;
                 }
                 updateRegistration(8, fragmentSearchText);
                 // TextUtils.isEmpty treats null as empty, so the clear icon shows only when there
@@ -572,7 +572,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
             if (resultsFlags != 0) {
                 LiveData<?> fragmentResultsVisible = null;
                 if (fragment != null) {
-                    fragmentResultsVisible = fragment.resultsVisible;
+                    fragmentResultsVisible = fragment.searchResultStateMediator;
                 }
                 updateLiveDataRegistration(9, fragmentResultsVisible);
                 Boolean resultsValue = fragmentResultsVisible != null ? (Boolean) fragmentResultsVisible.getValue() : null;
@@ -620,7 +620,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
             if ((dirtyFlags & 0x31000L) != 0) {
                 LiveData<?> fragmentLrStations = null;
                 if (fragment != null) {
-                    fragmentLrStations = fragment.lrStations;
+                    fragmentLrStations = fragment.lrSource;
                 }
                 updateLiveDataRegistration(12, fragmentLrStations);
                 if (fragmentLrStations != null) {
@@ -636,7 +636,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
             if ((dirtyFlags & 0x34000L) != 0) {
                 LiveData<?> fragmentMoreLoading = null;
                 if (fragment != null) {
-                    fragmentMoreLoading = fragment.moreLoading;
+                    fragmentMoreLoading = fragment.mtrLoadingStateMediator;
                 }
                 updateLiveDataRegistration(14, fragmentMoreLoading);
                 if (fragmentMoreLoading != null) {
@@ -652,7 +652,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
             if ((dirtyFlags & 0x38000L) != 0) {
                 LiveData<?> fragmentHrStations = null;
                 if (fragment != null) {
-                    fragmentHrStations = fragment.hrStations;
+                    fragmentHrStations = fragment.mtrSource;
                 }
                 updateLiveDataRegistration(15, fragmentHrStations);
                 if (fragmentHrStations != null) {
@@ -723,7 +723,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
         if ((dirtyFlags & 0x30080L) != 0) {
             // Only the nearby filter comes from this layout. The other arguments are always null
             // here.
-            StationListAdapter.applyFilters(this.nearbyRecycler, null, null, nearbyFilter, null, null);
+            StationListAdapter.applyOptions(this.nearbyRecycler, null, null, nearbyFilter, null, null);
         }
 
         // Runs after this binding's own setters, so the title given to appBar above is applied in
