@@ -237,7 +237,7 @@ public class InstantWinBindingImpl extends InstantWinBinding {
                 statusTextValue = null;
             }
             if ((dirtyFlags & 1544) != 0) {
-                LiveData shadowVisibleLiveData = instantWinViewModel != null ? instantWinViewModel.getShadowContainerVisible() : null;
+                LiveData shadowVisibleLiveData = instantWinViewModel != null ? instantWinViewModel.getDetailLoaded() : null;
                 updateLiveDataRegistration(3, shadowVisibleLiveData);
                 // safeUnbox turns a null Boolean into false, so a missing view model or value
                 // hides the view.
@@ -246,14 +246,14 @@ public class InstantWinBindingImpl extends InstantWinBinding {
                 shadowContainerVisible = false;
             }
             if ((dirtyFlags & 1552) != 0) {
-                LiveData nameTextLiveData = instantWinViewModel != null ? instantWinViewModel.getNameText() : null;
+                LiveData nameTextLiveData = instantWinViewModel != null ? instantWinViewModel.getButtonText() : null;
                 updateLiveDataRegistration(4, nameTextLiveData);
                 nameTextValue = nameTextLiveData != null ? (String) nameTextLiveData.getValue() : null;
             } else {
                 nameTextValue = null;
             }
             if ((dirtyFlags & 1568) != 0) {
-                LiveData nameVisibleLiveData = instantWinViewModel != null ? instantWinViewModel.getNameTextVisible() : null;
+                LiveData nameVisibleLiveData = instantWinViewModel != null ? instantWinViewModel.getDrawEnabled() : null;
                 updateLiveDataRegistration(5, nameVisibleLiveData);
                 nameTextVisible = ViewDataBinding.safeUnbox(nameVisibleLiveData != null ? (Boolean) nameVisibleLiveData.getValue() : null);
             } else {
@@ -268,7 +268,7 @@ public class InstantWinBindingImpl extends InstantWinBinding {
             }
             // 1664 is 1024 + 512 + 128.
             if ((dirtyFlags & 1664) != 0) {
-                LiveData cancelStyleLiveData = instantWinViewModel != null ? instantWinViewModel.getCancelStyle() : null;
+                LiveData cancelStyleLiveData = instantWinViewModel != null ? instantWinViewModel.getResultShown() : null;
                 updateLiveDataRegistration(7, cancelStyleLiveData);
                 boolean safeUnbox = ViewDataBinding.safeUnbox(cancelStyleLiveData != null ? (Boolean) cancelStyleLiveData.getValue() : null);
                 if ((dirtyFlags & 1664) != 0) {
@@ -286,7 +286,7 @@ public class InstantWinBindingImpl extends InstantWinBinding {
             // 1792 is 1024 + 512 + 256. When this block is skipped, periodTextVisible keeps its
             // initial false, but the view is then not written either.
             if ((dirtyFlags & 1792) != 0) {
-                LiveData periodVisibleLiveData = instantWinViewModel != null ? instantWinViewModel.getPeriodTextVisible() : null;
+                LiveData periodVisibleLiveData = instantWinViewModel != null ? instantWinViewModel.getUnavailable() : null;
                 updateLiveDataRegistration(8, periodVisibleLiveData);
                 periodTextVisible = ViewDataBinding.safeUnbox(periodVisibleLiveData != null ? (Boolean) periodVisibleLiveData.getValue() : null);
             }

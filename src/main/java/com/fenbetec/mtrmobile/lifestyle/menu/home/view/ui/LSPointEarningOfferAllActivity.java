@@ -12,17 +12,17 @@ import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 
 import utilV2.AccessibilityUtils;
 
-import bindings.ActivityLsPointEarningRideBinding;
+import databinding.PointEarningRideBinding;
 
-import adapters.PointEarningHeaderAdapter;
+import app.search.binding.PointEarningRecyclerAdapter;
 
-import viewmodels.PointEarningRideViewModel;
+import app.lifestyle.viewmodel2.PointEarningViewModel;
 
 public class LSPointEarningOfferAllActivity extends LifeStyleBaseActivity {
 
-    private ActivityLsPointEarningRideBinding binding;
-    private PointEarningRideViewModel viewModel;
-    private PointEarningHeaderAdapter adapter;
+    private PointEarningRideBinding binding;
+    private PointEarningViewModel viewModel;
+    private PointEarningRecyclerAdapter adapter;
     private boolean fromAbout = false;
 
     /**
@@ -31,33 +31,33 @@ public class LSPointEarningOfferAllActivity extends LifeStyleBaseActivity {
      */
     private void setUpContentDescription(){
         if(MTRMobileApplication.getCurrentActivity() != null && !MTRMobileApplication.getCurrentActivity().isFinishing()){
-            AccessibilityUtils.setContentDescription(binding.toolbar.title, getString(R.string.mwedine_promotion_title_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
-            AccessibilityUtils.setContentDescription(binding.toolbar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+            AccessibilityUtils.setContentDescription(binding.appBar.titleTextView, getString(R.string.mwedine_promotion_title_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+            AccessibilityUtils.setContentDescription(binding.appBar.closeButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
         }
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = ViewModelProviders.of(this).get(PointEarningRideViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(PointEarningViewModel.class);
         viewModel.init(getIntent().getExtras());
         // isFromAbout defaults to false when absent. It must be read before the adapter is built,
         // because the adapter takes it at construction.
         if (getIntent() != null) {
             fromAbout = getIntent().getBooleanExtra("isFromAbout", false);
         }
-        adapter = new PointEarningHeaderAdapter(this, fromAbout);
+        adapter = new PointEarningRecyclerAdapter(this, fromAbout);
 
         binding = DataBindingUtil.setContentView(this,
                 R.layout.activity_ls_point_earning_ride);
 
-        binding.setViewModel(viewModel);
+        binding.setPageViewModel(viewModel);
         binding.setLifecycleOwner(this);
-        binding.setAdapter(adapter);
+        binding.setViewModel(adapter);
         // The ride screen's "see all" button opens this with isFromAbout true, which hides the top
         // section.
         if (fromAbout) {
-            binding.topSection.setVisibility(View.GONE);
+            binding.bottomView.setVisibility(View.GONE);
         }
 
         setUpContentDescription();

@@ -11,32 +11,32 @@ import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 
 import utilV2.AccessibilityUtils;
 
-import bindings.ActivityLsPointEarningOfferListBinding;
+import databinding.AppBarListBinding2;
 
-import adapters.OfferListAdapter;
+import app.search.binding.LifestyleRecyclerAdapter;
 
-import viewmodels.PointEarningOfferListViewModel;
+import app.lifestyle.viewmodel2.PointEarningOffersViewModel;
 
 /**
  * Shows the point-earning offer list. The view model is initialised from the launching intent's
  * extras before the layout is bound.
  */
 public class LSPointEarningOfferListActivity extends LifeStyleBaseActivity {
-    private PointEarningOfferListViewModel viewModel;
-    private ActivityLsPointEarningOfferListBinding binding;
-    private OfferListAdapter adapter;
+    private PointEarningOffersViewModel viewModel;
+    private AppBarListBinding2 binding;
+    private LifestyleRecyclerAdapter adapter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = ViewModelProviders.of(this).get(PointEarningOfferListViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(PointEarningOffersViewModel.class);
         viewModel.init(getIntent().getExtras());
 
-        adapter = new OfferListAdapter();
+        adapter = new LifestyleRecyclerAdapter();
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ls_point_earning_offer_list);
-        binding.setAdapter(adapter);
-        binding.setViewModel(viewModel);
+        binding.setPageViewModel(adapter);
+        binding.setStateViewModel(viewModel);
         binding.setLifecycleOwner(this);
 
 
@@ -48,7 +48,7 @@ public class LSPointEarningOfferListActivity extends LifeStyleBaseActivity {
      */
     private void setUpContentDescription(){
         if(MTRMobileApplication.getCurrentActivity()!=null && !MTRMobileApplication.getCurrentActivity().isFinishing()){
-            AccessibilityUtils.setContentDescription(binding.toolbar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+            AccessibilityUtils.setContentDescription(binding.appBar.closeButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
         }
     }
 }

@@ -9,19 +9,19 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.common.network.resource.Resource3;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ErrorDialogs;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import utilV2.AccessibilityUtils;
 
-import bindings.ActivityLsPointEarningRideBinding;
-import bindings.PointEarningHeaderBinding;
+import databinding.PointEarningRideBinding;
+import databinding.PointEarningItemBinding;
 
-import adapters.PointEarningHeaderAdapter;
+import app.search.binding.PointEarningRecyclerAdapter;
 
-import viewmodels.PointEarningRideViewModel;
+import app.lifestyle.viewmodel2.PointEarningViewModel;
 
 /**
  * Ride screen. The list's header is a separate binding handed to the adapter, with a "see all"
@@ -29,21 +29,21 @@ import viewmodels.PointEarningRideViewModel;
  */
 public class LSPointEarningRideActivity extends LifeStyleBaseActivity {
 
-    private PointEarningRideViewModel viewModel;
-    private ActivityLsPointEarningRideBinding binding;
-    private PointEarningHeaderBinding headerBinding;
-    public PointEarningHeaderAdapter adapter;
+    private PointEarningViewModel viewModel;
+    private PointEarningRideBinding binding;
+    private PointEarningItemBinding headerBinding;
+    public PointEarningRecyclerAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = ViewModelProviders.of(this).get(PointEarningRideViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(PointEarningViewModel.class);
         viewModel.init(getIntent().getExtras());
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ls_point_earning_ride);
         binding.setLifecycleOwner(this);
-        binding.setViewModel(viewModel);
+        binding.setPageViewModel(viewModel);
 
 
         // initUI must come first, because setListener and setUpContentDescription both use
@@ -60,17 +60,17 @@ public class LSPointEarningRideActivity extends LifeStyleBaseActivity {
         // to update.
         headerBinding = DataBindingUtil.inflate(LayoutInflater.from(LSPointEarningRideActivity.this), R.layout.view_ls_point_earning_ride_header, null, false);
         headerBinding.setLifecycleOwner(this);
-        headerBinding.setViewModel(viewModel);
+        headerBinding.setPageViewModel(viewModel);
 
-        adapter = new PointEarningHeaderAdapter(this, true);
+        adapter = new PointEarningRecyclerAdapter(this, true);
         adapter.setHeader(headerBinding);
 
-        binding.setAdapter(adapter);
+        binding.setViewModel(adapter);
 
     }
 
     private void setListener() {
-        headerBinding.seeAllButton.setOnClickListener(view -> {
+        headerBinding.titleView.setOnClickListener(view -> {
 
             Intent intent = new Intent(LSPointEarningRideActivity.this, LSPointEarningOfferAllActivity.class);
             // LSPointEarningOfferAllActivity reads this flag to hide its top section and to build
@@ -82,18 +82,18 @@ public class LSPointEarningRideActivity extends LifeStyleBaseActivity {
         });
 
         // Only ERROR results show a dialog. LOADING and success are left to the bound layout.
-        viewModel.resource.observe(this, r -> {
-            if (r.status == Resource3.ResourceStatus.ERROR) {
-                DialogHelper.showError(LSPointEarningRideActivity.this, r);
+        viewModel.rideDescription.observeResult(this, r -> {
+            if (r.status == Resource2.Status.ERROR) {
+                ErrorDialogs.showError(LSPointEarningRideActivity.this, r);
             }
         });
     }
 
     private void setUpContentDescription() {
         if(MTRMobileApplication.getCurrentActivity()!=null && !MTRMobileApplication.getCurrentActivity().isFinishing()){
-            AccessibilityUtils.setContentDescription(binding.toolbar.title, getString(R.string.mweride_ride_title_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
-            AccessibilityUtils.setContentDescription(binding.toolbar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
-            AccessibilityUtils.setContentDescription(headerBinding.seeAllButton, getString(R.string.MWERIDE_SEE_ALL_BUTTON_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+            AccessibilityUtils.setContentDescription(binding.appBar.titleTextView, getString(R.string.mweride_ride_title_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+            AccessibilityUtils.setContentDescription(binding.appBar.closeButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+            AccessibilityUtils.setContentDescription(headerBinding.titleView, getString(R.string.MWERIDE_SEE_ALL_BUTTON_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
         }
     }
 }

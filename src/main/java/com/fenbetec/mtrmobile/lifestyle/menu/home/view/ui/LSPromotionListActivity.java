@@ -17,13 +17,13 @@ import utilV2.AccessibilityUtils.AccessibilityRole;
 
 import databinding.ActivityLsPromotionListBinding;
 
-import adapter.LSPromotionListAdapter;
+import app.search.binding.LifestyleRecyclerAdapter;
 
 import viewmodel.LSPromotionListViewModel;
 
 public class LSPromotionListActivity extends LifeStyleBaseActivity {
 
-    private LSPromotionListAdapter adapter;
+    private LifestyleRecyclerAdapter adapter;
 
     /**
      * Callers must fill this static list before starting the activity; it is read only in
@@ -46,7 +46,7 @@ public class LSPromotionListActivity extends LifeStyleBaseActivity {
         }
         viewModel.promotions.setValue( promotions );
 
-        adapter = new LSPromotionListAdapter();
+        adapter = new LifestyleRecyclerAdapter();
 
         binding = DataBindingUtil.setContentView( this, R.layout.activity_ls_promotion_list );
 

@@ -11,31 +11,31 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.common.network.resource.Resource3;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseFragment;
 import com.fenbetec.mtrmobile.lifestyle.menu.home.view.ui.LSPointEarningOfferAllActivity;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ErrorDialogs;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import utilV2.AccessibilityUtils;
 
-import vc.ActivityLsPointEarningRideBinding;
-import vc.PointEarningHeaderBinding;
+import databinding.PointEarningRideBinding;
+import databinding.PointEarningItemBinding;
 
-import wc.PointEarningHeaderAdapter;
+import app.search.binding.PointEarningRecyclerAdapter;
 
-import zc.PointEarningRideViewModel;
+import app.lifestyle.viewmodel2.PointEarningViewModel;
 
 /**
  * Shows the point-earning ride content with its own toolbar hidden.
  */
 public class LSMallAboutUsFragment extends LifeStyleBaseFragment {
 
-    private ActivityLsPointEarningRideBinding binding;
-    private PointEarningRideViewModel viewModel;
+    private PointEarningRideBinding binding;
+    private PointEarningViewModel viewModel;
 
-    private PointEarningHeaderBinding headerBinding;
-    public PointEarningHeaderAdapter headerAdapter;
+    private PointEarningItemBinding headerBinding;
+    public PointEarningRecyclerAdapter headerAdapter;
 
     private void initUI(){
 
@@ -46,17 +46,17 @@ public class LSMallAboutUsFragment extends LifeStyleBaseFragment {
 
         // The fragment is the lifecycle owner, so LiveData updates to the header stop with it.
         headerBinding.setLifecycleOwner(this);
-        headerBinding.setViewModel(viewModel);
+        headerBinding.setPageViewModel(viewModel);
 
-        headerAdapter = new PointEarningHeaderAdapter(this, true);
+        headerAdapter = new PointEarningRecyclerAdapter(this, true);
         headerAdapter.setHeader(headerBinding);
 
-        binding.setAdapter(headerAdapter);
+        binding.setViewModel(headerAdapter);
     }
 
     private void setListener(){
 
-        headerBinding.seeAllButton.setOnClickListener(view->{
+        headerBinding.titleView.setOnClickListener(view->{
             Intent intent = new Intent(getLifeStyleBaseActivity(), LSPointEarningOfferAllActivity.class);
             intent.putExtra("isFromAbout", true);
             startActivity(intent);
@@ -64,10 +64,9 @@ public class LSMallAboutUsFragment extends LifeStyleBaseFragment {
         });
 
         // Only ERROR opens a dialog; other statuses are ignored here.
-        viewModel.resource.observeResource(this, it -> {
-            Resource3<?> resource = (Resource3<?>) it;
-            if (resource.status == Resource3.ResourceStatus.ERROR) {
-                DialogHelper.showError(getLifeStyleBaseActivity(), resource);
+        viewModel.rideDescription.observeResult(this, resource -> {
+            if (resource.status == Resource2.Status.ERROR) {
+                ErrorDialogs.showError(getLifeStyleBaseActivity(), resource);
             }
         });
     }
@@ -79,26 +78,26 @@ public class LSMallAboutUsFragment extends LifeStyleBaseFragment {
         // Skipped when there is no current activity or it is finishing, so strings and views are
         // not touched during teardown.
         if (MTRMobileApplication.getCurrentActivity() != null && !MTRMobileApplication.getCurrentActivity().isFinishing()) {
-            AccessibilityUtils.setContentDescription(binding.toolbar.title, getString(R.string.mweride_ride_title_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getLifeStyleBaseActivity());
-            AccessibilityUtils.setContentDescription(binding.toolbar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getLifeStyleBaseActivity());
-            AccessibilityUtils.setContentDescription(headerBinding.seeAllButton, getString(R.string.MWERIDE_SEE_ALL_BUTTON_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getLifeStyleBaseActivity());
+            AccessibilityUtils.setContentDescription(binding.appBar.titleTextView, getString(R.string.mweride_ride_title_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getLifeStyleBaseActivity());
+            AccessibilityUtils.setContentDescription(binding.appBar.closeButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getLifeStyleBaseActivity());
+            AccessibilityUtils.setContentDescription(headerBinding.titleView, getString(R.string.MWERIDE_SEE_ALL_BUTTON_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getLifeStyleBaseActivity());
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        viewModel = ViewModelProviders.of(this).get(PointEarningRideViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(PointEarningViewModel.class);
         // Reads the extras of the hosting activity's intent, not the fragment's arguments.
         viewModel.init(getLifeStyleBaseActivity().getIntent().getExtras());
 
         // Sets the layout as the activity's content view, and its root is also what this method
         // returns.
-        binding = (ActivityLsPointEarningRideBinding) DataBindingUtil.setContentView(getLifeStyleBaseActivity(), R.layout.activity_ls_point_earning_ride);
+        binding = (PointEarningRideBinding) DataBindingUtil.setContentView(getLifeStyleBaseActivity(), R.layout.activity_ls_point_earning_ride);
         binding.setLifecycleOwner(this);
-        binding.setViewModel(viewModel);
+        binding.setPageViewModel(viewModel);
 
-        binding.toolbar.setVisibility(View.GONE);
+        binding.appBar.setVisibility(View.GONE);
         // initUI must run first, because setListener and setUpContentDescription both use the
         // headerBinding it creates.
         initUI();

@@ -27,20 +27,21 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import java.util.List;
 
 import utilV2.AccessibilityUtils;
-import viewmodel.ShopFilterViewModel;
+import app.databinding7.MallFilterBinding;
+import app.mall.FilterViewModel;
 
 public class LSMallShopFilterActivity extends LifeStyleBaseActivity {
 
-    private id.ActivityLsShopFilterBinding binding;
-    private ShopFilterViewModel viewModel;
+    private MallFilterBinding binding;
+    private FilterViewModel viewModel;
 
     private void setUpContentDescription() {
         // Descriptions are set only while the app's current activity exists and is not finishing.
         if (MTRMobileApplication.getCurrentActivity() != null && !MTRMobileApplication.getCurrentActivity().isFinishing()) {
-            AccessibilityUtils.setContentDescription(binding.toolbar.titleText, getString(R.string.mm_filter_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
-            AccessibilityUtils.setContentDescription(binding.toolbar.closeButton, getString(R.string.ls_button_close_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
-            AccessibilityUtils.setContentDescription(binding.categoryHeader, getString(R.string.mm_category_filter_header_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
-            AccessibilityUtils.setContentDescription(binding.locationHeader, getString(R.string.mm_location_filter_header_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+            AccessibilityUtils.setContentDescription(binding.appBar.titleTextView, getString(R.string.mm_filter_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+            AccessibilityUtils.setContentDescription(binding.appBar.closeButton, getString(R.string.ls_button_close_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+            AccessibilityUtils.setContentDescription(binding.tabCategory, getString(R.string.mm_category_filter_header_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+            AccessibilityUtils.setContentDescription(binding.tabLocation, getString(R.string.mm_location_filter_header_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
             AccessibilityUtils.setContentDescription(binding.resetButton, getString(R.string.mm_filter_reset_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
             AccessibilityUtils.setContentDescription(binding.doneButton, getString(R.string.mm_filter_done_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
         }
@@ -50,7 +51,7 @@ public class LSMallShopFilterActivity extends LifeStyleBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = ViewModelProviders.of(this).get(ShopFilterViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(FilterViewModel.class);
         // The view model is filled from the extras before binding, so the first bind already sees
         // the passed filters and category.
         viewModel.init(getIntent().getExtras());
@@ -68,13 +69,13 @@ public class LSMallShopFilterActivity extends LifeStyleBaseActivity {
         // This runs before setListener adds the tab listener, so restoring the saved tab neither
         // writes selectedCategory back nor sends a tracking event. An out-of-range index gives a
         // null tab and the default tab stays selected.
-        TabLayout.Tab tab = binding.tabLayout.getTabAt(viewModel.selectedCategory.get());
+        TabLayout.Tab tab = binding.tabLayout.getTabAt(viewModel.selectedIndex.get());
         if (tab != null) tab.select();
 
     }
 
     // Rebuilds the rows when the view model or tab changes, otherwise only refreshes the tick marks
-    public static void populateFilterViews(LinearLayout l, ShopFilterViewModel oldViewModel, int oldCategory, List oldFilteredList, ShopFilterViewModel newViewModel, int category, List newFilteredList){
+    public static void renderFilterOptions(LinearLayout l, FilterViewModel oldViewModel, int oldCategory, List oldFilteredList, FilterViewModel newViewModel, int category, List newFilteredList){
 
         // A null view model clears all rows and nothing else is drawn.
         if (newViewModel == null){
@@ -93,7 +94,7 @@ public class LSMallShopFilterActivity extends LifeStyleBaseActivity {
             // touch feedback.
             theme.resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
 
-            for (SelectableFilter s : (List<SelectableFilter>) newViewModel.filterPool) {
+            for (SelectableFilter s : (List<SelectableFilter>) newViewModel.filters) {
                 // Tab index maps to the filter type: 0 is category, 1 is location, 2 is privilege. Any other
                 // index builds no rows.
                 if (category == 0 && s.type.equals("category") || category == 1 && s.type.equals("location") || category == 2 && s.type.equals("privilege")) {
@@ -116,7 +117,7 @@ public class LSMallShopFilterActivity extends LifeStyleBaseActivity {
                     l.addView(v, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(56)));
                     View divider = new View(ctx);
                     divider.setBackgroundColor(Color.argb(160, 0, 0, 0));
-                    l.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.floatDpToPx((float) 0.5)));
+                    l.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dpFloatToPx((float) 0.5)));
 
                     // The listener captures the view model the row was built for.
                     v.setOnClickListener(view -> toggleFilterOnClick(newViewModel, s, view));
@@ -136,7 +137,7 @@ public class LSMallShopFilterActivity extends LifeStyleBaseActivity {
             }
     }
 
-    private static void toggleFilterOnClick(ShopFilterViewModel viewModel, SelectableFilter selectableFilter, View view){
+    private static void toggleFilterOnClick(FilterViewModel viewModel, SelectableFilter selectableFilter, View view){
         viewModel.toggleFilter(selectableFilter);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -146,7 +147,7 @@ public class LSMallShopFilterActivity extends LifeStyleBaseActivity {
         binding.doneButton.setOnClickListener(view -> {
             Intent intent = new Intent();
             // The list screen reads these extras in onActivityResult under request code 209.
-            intent.putExtras(SelectableFilter.toBundle(viewModel.selectedFilters.getValue(),null,viewModel.selectedCategory.get()));
+            intent.putExtras(SelectableFilter.createBundleWithTab(viewModel.selectedFilters.getValue(),null,viewModel.selectedIndex.get()));
             setResult(RESULT_OK, intent);
             finish();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -159,7 +160,7 @@ public class LSMallShopFilterActivity extends LifeStyleBaseActivity {
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                viewModel.selectedCategory.set(tab.getPosition());
+                viewModel.selectedIndex.set(tab.getPosition());
                 SensorsDataAutoTrackHelper.trackTabLayoutSelected(this,tab);
             }
 

@@ -16,8 +16,8 @@ import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import app.analytics2.AnalyticsEvent;
-import lifestylebinding.LSCommonSuccessBinding;
-import viewmodel.CommonSuccessViewModel;
+import app.binding10.SuccessBinding;
+import app.profile.viewmodel.OctopusUpdateViewModel;
 import utilV2.AccessibilityUtils;
 
 import java.util.HashMap;
@@ -29,15 +29,15 @@ import java.util.Map;
  */
 public class LSCommonSuccessActivity extends LifeStyleBaseActivity {
 
-    private LSCommonSuccessBinding binding;
-    private CommonSuccessViewModel viewModel;
+    private SuccessBinding binding;
+    private OctopusUpdateViewModel viewModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // The view model is initialised from the intent extras before it is set on the binding.
-        viewModel = (CommonSuccessViewModel) ViewModelProviders.of(this).get(CommonSuccessViewModel.class);
+        viewModel = (OctopusUpdateViewModel) ViewModelProviders.of(this).get(OctopusUpdateViewModel.class);
         viewModel.init(getIntent().getExtras());
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ls_common_success);
@@ -47,30 +47,30 @@ public class LSCommonSuccessActivity extends LifeStyleBaseActivity {
         // SUCCESS and ERROR branches show it again. KEY_SUCCESS_MSG text is still set on the
         // hidden view.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("KEY_AUTHORIZATION_CODE"))) {
-            binding.messageText.setVisibility(View.GONE);
+            binding.statusText.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(getIntent().getStringExtra("KEY_HEADER_TITLE"))) {
-            binding.header.title.setText(getIntent().getStringExtra("KEY_HEADER_TITLE"));
-            AccessibilityUtils.setContentDescription(binding.header.title, getIntent().getStringExtra("KEY_HEADER_TITLE"), AccessibilityUtils.AccessibilityRole.HEADING, MTRMobileApplication.getInstance());
+            binding.appBar.titleTextView.setText(getIntent().getStringExtra("KEY_HEADER_TITLE"));
+            AccessibilityUtils.setContentDescription(binding.appBar.titleTextView, getIntent().getStringExtra("KEY_HEADER_TITLE"), AccessibilityUtils.AccessibilityRole.HEADING, MTRMobileApplication.getInstance());
         }
 
         if (!TextUtils.isEmpty(getIntent().getStringExtra("KEY_SUCCESS_MSG"))) {
-            binding.messageText.setText(getIntent().getStringExtra("KEY_SUCCESS_MSG"));
+            binding.statusText.setText(getIntent().getStringExtra("KEY_SUCCESS_MSG"));
         }
 
         if (!TextUtils.isEmpty(getIntent().getStringExtra("KEY_SUCCESS_DETAIL"))) {
-            binding.detailText.setText(getIntent().getStringExtra("KEY_SUCCESS_DETAIL"));
+            binding.titleText.setText(getIntent().getStringExtra("KEY_SUCCESS_DETAIL"));
         }
 
         // The footer button is shown only when KEY_SHOW_BUTTON is true. A missing or empty
         // KEY_BUTTON_TITLE keeps the layout's own button text.
         if (getIntent().getBooleanExtra("KEY_SHOW_BUTTON", false)) {
             if (!TextUtils.isEmpty(getIntent().getStringExtra("KEY_BUTTON_TITLE"))) {
-                binding.footerButton.setText(getIntent().getStringExtra("KEY_BUTTON_TITLE"));
+                binding.submitButton.setText(getIntent().getStringExtra("KEY_BUTTON_TITLE"));
             }
         } else {
-            binding.footerButton.setVisibility(View.GONE);
+            binding.submitButton.setVisibility(View.GONE);
         }
 
         // setListener resets isSuccess to true, so it must run before showRewardStatus. Otherwise
@@ -87,7 +87,7 @@ public class LSCommonSuccessActivity extends LifeStyleBaseActivity {
     }
 
     public void setListener() {
-        binding.footerButton.setFooterButtonOnClickListener(view -> {
+        binding.submitButton.setFooterButtonOnClickListener(view -> {
             finish();
 
             /* Sensors Analytics */
@@ -96,16 +96,16 @@ public class LSCommonSuccessActivity extends LifeStyleBaseActivity {
 
         // isSuccess starts true. Only an ERROR link result or a reward status other than "1" sets
         // it to false.
-        viewModel.isSuccess.setValue(true);
-        viewModel.linkResult.g(this, resource -> {
+        viewModel.updateSuccess.setValue(true);
+        viewModel.octopusUpdate.observeResult(this, (Resource2<?> resource) -> {
             // Only SUCCESS and ERROR change the screen. Any other status leaves the texts set from
             // the extras.
             if (resource.status == Resource2.Status.SUCCESS) {
-                binding.messageText.setVisibility(View.VISIBLE);
-                binding.header.title.setText(getText(R.string.e1_earn_point_transportation_page_octopus_card_reward_title));
-                binding.messageText.setText(getText(R.string.pro_update_octopus_complete_title));
-                binding.detailText.setText(getText(R.string.pro_update_octopus_complete_dec));
-                AccessibilityUtils.setContentDescription(binding.header.title, getString(R.string.e1_earn_point_transportation_page_octopus_card_reward_title), AccessibilityUtils.AccessibilityRole.HEADING, MTRMobileApplication.getInstance());
+                binding.statusText.setVisibility(View.VISIBLE);
+                binding.appBar.titleTextView.setText(getText(R.string.e1_earn_point_transportation_page_octopus_card_reward_title));
+                binding.statusText.setText(getText(R.string.pro_update_octopus_complete_title));
+                binding.titleText.setText(getText(R.string.pro_update_octopus_complete_dec));
+                AccessibilityUtils.setContentDescription(binding.appBar.titleTextView, getString(R.string.e1_earn_point_transportation_page_octopus_card_reward_title), AccessibilityUtils.AccessibilityRole.HEADING, MTRMobileApplication.getInstance());
 
                 // The shared params map is filled in place and logEvent receives only the event
                 // name. linkProceed is null on the return page, and linkStatus "1" means linked.
@@ -124,12 +124,12 @@ public class LSCommonSuccessActivity extends LifeStyleBaseActivity {
 
 
             } else if (resource.status == Resource2.Status.ERROR) {
-                binding.messageText.setVisibility(View.VISIBLE);
-                binding.header.title.setText(getText(R.string.e1_earn_point_transportation_page_octopus_card_reward_title));
-                binding.messageText.setText(getText(R.string.pro_update_octopus_failed_title));
-                binding.detailText.setText(getText(R.string.pro_update_octopus_failed_dec));
-                viewModel.isSuccess.setValue(false);
-                AccessibilityUtils.setContentDescription(binding.header.title, getString(R.string.e1_earn_point_transportation_page_octopus_card_reward_title), AccessibilityUtils.AccessibilityRole.HEADING, MTRMobileApplication.getInstance());
+                binding.statusText.setVisibility(View.VISIBLE);
+                binding.appBar.titleTextView.setText(getText(R.string.e1_earn_point_transportation_page_octopus_card_reward_title));
+                binding.statusText.setText(getText(R.string.pro_update_octopus_failed_title));
+                binding.titleText.setText(getText(R.string.pro_update_octopus_failed_dec));
+                viewModel.updateSuccess.setValue(false);
+                AccessibilityUtils.setContentDescription(binding.appBar.titleTextView, getString(R.string.e1_earn_point_transportation_page_octopus_card_reward_title), AccessibilityUtils.AccessibilityRole.HEADING, MTRMobileApplication.getInstance());
                 HashMap<String, Object> analyticsEvent = HockeyAppLogger.getInstance().getEventParams();
                 analyticsEvent.put("trigger", "LoadReturnPage");
                 analyticsEvent.put("source", "OctopusApp");
@@ -149,7 +149,7 @@ public class LSCommonSuccessActivity extends LifeStyleBaseActivity {
 
     private void setUpContentDescription() {
 
-        AccessibilityUtils.setContentDescription(binding.header.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
+        AccessibilityUtils.setContentDescription(binding.appBar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, MTRMobileApplication.getInstance());
     }
 
     /**
@@ -159,12 +159,12 @@ public class LSCommonSuccessActivity extends LifeStyleBaseActivity {
     private void showRewardStatus() {
         if (!TextUtils.isEmpty(getIntent().getStringExtra("KEY_MEM_REWARD_STATUS"))) {
             if (getIntent().getStringExtra("KEY_MEM_REWARD_STATUS").equals("1")) {
-                binding.messageText.setVisibility(View.VISIBLE);
-                binding.messageText.setText(getText(R.string.pro_update_octopus_complete_title));
+                binding.statusText.setVisibility(View.VISIBLE);
+                binding.statusText.setText(getText(R.string.pro_update_octopus_complete_title));
             } else {
-                binding.messageText.setVisibility(View.VISIBLE);
-                binding.messageText.setText(getText(R.string.pro_update_octopus_failed_title));
-                viewModel.isSuccess.setValue(false);
+                binding.statusText.setVisibility(View.VISIBLE);
+                binding.statusText.setText(getText(R.string.pro_update_octopus_failed_title));
+                viewModel.updateSuccess.setValue(false);
             }
         }
     }

@@ -25,9 +25,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.Collections;
 import java.util.List;
 
-import databinding.ActivityLsProfilePointFilterBinding;
+import app.binding10.BasePointFilterBinding;
 
-import viewmodel.ProfilePointFilterViewModel;
+import app.profile.viewmodel.FilterViewModel;
 
 import utilV2.AccessibilityUtils;
 
@@ -37,14 +37,14 @@ import utilV2.AccessibilityUtils;
  */
 public class LSProfilePointFilterActivity extends LifeStyleBaseActivity implements View.OnClickListener {
 
-    private ActivityLsProfilePointFilterBinding binding;
-    private ProfilePointFilterViewModel viewModel;
+    private BasePointFilterBinding binding;
+    private FilterViewModel viewModel;
 
     /**
      * initialize UI
      */
     private void initUI() {
-        List<SelectableFilter>  rewardCategoryFilters = viewModel.filters;
+        List<SelectableFilter>  rewardCategoryFilters = viewModel.selectedFilters;
         // Without filters, no rows are built and selectedFilters is never observed.
         if (rewardCategoryFilters == null) {
             return;
@@ -68,15 +68,15 @@ public class LSProfilePointFilterActivity extends LifeStyleBaseActivity implemen
             filterItem.setTextSize(16);
             filterItem.setTypeface(null, Typeface.BOLD);
             filterItem.setOnClickListener(this);
-            binding.filterContainer.addView(filterItem, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(56)));
+            binding.contentLayout.addView(filterItem, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(56)));
 
             View line = new View(this);
             line.setBackgroundColor(Color.argb(160, 0, 0, 0));
-            binding.filterContainer.addView(line, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dpFloatToPx(0.5f)));
-            int categoryId = Integer.parseInt(selectableFilter.categoryId);
+            binding.contentLayout.addView(line, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dpFloatToPx(0.5f)));
+            int categoryId = Integer.parseInt(selectableFilter.code);
             filterMap.put(categoryId, filterItem);
         }
-        viewModel.selectedFilters.observe(this, filteredSelectedItems -> updateCheckmarks(filterMap, filteredSelectedItems));
+        viewModel.filtersLiveData.observe(this, filteredSelectedItems -> updateCheckmarks(filterMap, filteredSelectedItems));
     }
 
     private void setUpContentDescription() {
@@ -84,7 +84,7 @@ public class LSProfilePointFilterActivity extends LifeStyleBaseActivity implemen
         if (app == null || app.isFinishing()) {
             return;
         }
-        AccessibilityUtils.setContentDescription(binding.toolbar.closeButton, getString(R.string.ls_button_close_vi), AccessibilityUtils.DescriptionType.NORMAL, mContext);
+        AccessibilityUtils.setContentDescription(binding.appBar.closeButton, getString(R.string.ls_button_close_vi), AccessibilityUtils.DescriptionType.NORMAL, mContext);
     }
     
     /**
@@ -92,7 +92,7 @@ public class LSProfilePointFilterActivity extends LifeStyleBaseActivity implemen
      */
     private boolean containsFilterId(List<SelectableFilter> rewardCategory, int selectedCategoryId) {
         for (SelectableFilter id : rewardCategory) {
-            if (Integer.parseInt(id.categoryId) == selectedCategoryId) {
+            if (Integer.parseInt(id.code) == selectedCategoryId) {
                 return true;
             }
         }
@@ -100,7 +100,7 @@ public class LSProfilePointFilterActivity extends LifeStyleBaseActivity implemen
     }
     
     private static int compareFilterIds(SelectableFilter filter1, SelectableFilter filter2) {
-        return Integer.compare(Integer.parseInt(filter1.filterId), Integer.parseInt(filter2.filterId));
+        return Integer.compare(Integer.parseInt(filter1.compareStr), Integer.parseInt(filter2.compareStr));
     }
 
     private void updateCheckmarks(SparseArray<TextView> filterMap, List<SelectableFilter> filteredSelectedItems) {
@@ -131,7 +131,7 @@ public class LSProfilePointFilterActivity extends LifeStyleBaseActivity implemen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = ViewModelProviders.of(this).get(ProfilePointFilterViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(FilterViewModel.class);
         // init must run before initUI, which reads viewModel.filters.
         viewModel.init(getIntent().getExtras());
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ls_profile_point_filter);
@@ -144,15 +144,15 @@ public class LSProfilePointFilterActivity extends LifeStyleBaseActivity implemen
 
 
     public void setListener() {
-        binding.applyButton.setOnClickListener(view -> {
+        binding.subtitleText.setOnClickListener(view -> {
             Intent intent = new Intent();
-            intent.putExtras(SelectableFilter.toBundle(viewModel.selectedFilters.getValue(), null));
+            intent.putExtras(SelectableFilter.createBundleWithTab(viewModel.filtersLiveData.getValue(), null, 0));
             setResult(RESULT_OK, intent);
             finish();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
-        binding.resetButton.setOnClickListener(view -> {
-            viewModel.resetFilters();
+        binding.titleText.setOnClickListener(view -> {
+            viewModel.clearFilters();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
     }

@@ -183,7 +183,7 @@ public class LSSelectMallActivity extends LifeStyleBaseActivity {
         });
         if (cantExit) {
             binding.toolbar.setCloseButtonVisible(false);
-            binding.exitFooter.setUpFooter();
+            binding.exitFooter.applyInvertedStyle();
             binding.exitFooter.setVisibility(View.VISIBLE);
             binding.exitFooter.setFooterButtonOnClickListener(view -> {
                 onBackPressed();
