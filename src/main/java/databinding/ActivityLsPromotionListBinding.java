@@ -147,7 +147,7 @@ public class ActivityLsPromotionListBinding extends ViewDataBinding {
             MultiBindingAdapter.setAdapter(recyclerView, mAdapter, mViewModel.promotions.getValue());
         }
         if ((dirtyFlags & 0x4L) != 0 && mViewModel != null && mViewModel.title.getValue() != null) {
-            titleView.setText(mViewModel.title.getValue());
+            toolbar.titleView.setText(mViewModel.title.getValue());
         }
     }
 }

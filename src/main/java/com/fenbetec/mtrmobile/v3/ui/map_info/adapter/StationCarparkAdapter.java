@@ -29,7 +29,6 @@ import com.fenbetec.mtrmobile.v3.utils.ScreenUtils;
 import com.fenbetec.mtrmobile.v3.utils.ViewExtensions;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import app.binding8.BaseStationCarparkBinding;
 import app.transit.ui.LineResources;
 import app.analytics2.AnalyticsEvent;
 
@@ -146,20 +145,20 @@ public class StationCarparkAdapter extends BindingAdapter {
         }
 
         @Override
-        protected BaseStationCarparkBinding getBinding(LayoutInflater inflater, ViewGroup view) {
-            return BaseStationCarparkBinding.inflate(inflater, view, false);
+        protected StationCarparkRowBinding getBinding(LayoutInflater inflater, ViewGroup view) {
+            return StationCarparkRowBinding.inflate(inflater, view, false);
         }
 
         @Override
         protected void bind(ViewDataBinding binding, Object item) {
-            bindCarpark((BaseStationCarparkBinding) binding, (Pair) item);
+            bindCarpark((StationCarparkRowBinding) binding, (Pair) item);
         }
 
         /**
          * Each branch sets the visibility of both availableText and noDataView. The views are
          * recycled, so leaving one unset would keep the previous row's state.
          */
-        protected void bindCarpark(BaseStationCarparkBinding binding, Pair pair) {
+        protected void bindCarpark(StationCarparkRowBinding binding, Pair pair) {
             if (pair != null) {
                 StationCarpark carpark = (StationCarpark) pair.first;
                 Context context = binding.getRoot().getContext();
@@ -314,7 +313,7 @@ public class StationCarparkAdapter extends BindingAdapter {
          * Otherwise the width is reset to WRAP_CONTENT, which recycled views need after a capped
          * bind.
          */
-        private void bindTitle(Context context, BaseStationCarparkBinding binding, String carparkName, boolean isLongTitle) {
+        private void bindTitle(Context context, StationCarparkRowBinding binding, String carparkName, boolean isLongTitle) {
             if (CommonHelper.isEnglish() && isLongTitle) {
                 // cap the title width at the measured width of a sample station name
                 String dummyStr = "West Kowloon";

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
-import viewmodel.ShopFilterViewModel;
+import app.common.ShopCategoryFilterViewModel;
 
 import com.google.android.material.tabs.TabLayout;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
@@ -32,18 +32,18 @@ import java.util.List;
 
 import utilV2.AccessibilityUtils;
 
-import codec.FilterResultCodec;
+import app.shop.ShopCategoryArgs;
 
-import binding.ShopFilterBinding;
+import app.databinding2.TabbedScreenBinding;
 
 /**
  * Shop filter screen with two tabs. Tab position 0 lists categories and any other position lists
- * privileges. The selections live in ShopFilterViewModel and are returned only through
+ * privileges. The selections live in ShopCategoryFilterViewModel and are returned only through
  * onBackPressed.
  */
 public class LSShopShoppingFilterActivity extends LifeStyleBaseActivity {
-    private ShopFilterBinding binding;
-    private ShopFilterViewModel viewModel;
+    private TabbedScreenBinding binding;
+    private ShopCategoryFilterViewModel viewModel;
     private String stationName = "";
 
     /**
@@ -52,7 +52,7 @@ public class LSShopShoppingFilterActivity extends LifeStyleBaseActivity {
      * category.
      */
     private void addCategoryViews(List<WelraRiaCategory> categories) {
-        binding.optionList.removeAllViews();
+        binding.container.removeAllViews();
         for (int i = 0; i < categories.size(); i++) {
             TextView label = new TextView(this);
             int sidePadding = AppUtils.dpToPx(16);
@@ -63,17 +63,17 @@ public class LSShopShoppingFilterActivity extends LifeStyleBaseActivity {
             label.setTextSize(16);
             label.setTypeface(null, Typeface.BOLD);
             int viewHeight = AppUtils.dpToPx(56);
-            binding.optionList.addView(label, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, viewHeight));
+            binding.container.addView(label, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, viewHeight));
 
             View divider = new View(this);
             divider.setBackgroundColor(Color.argb(160, 0, 0, 0));
-            binding.optionList.addView(divider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dpFloatToPx(0.5f)));
+            binding.container.addView(divider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dpFloatToPx(0.5f)));
 
             // The loop index is copied into a final local so the lambdas can capture it. LiveData
             // delivers the latest value once the activity is at least started, so the tick shows
             // without waiting for a change.
             int index = i;
-            viewModel.selectedCategories.observe(this, c -> updateCategoryCheck(categories, index, label, c));
+            viewModel.categories.observe(this, c -> updateCategoryCheck(categories, index, label, c));
             label.setOnClickListener(v -> onCategoryClicked(categories, index, v));
         }
     }
@@ -82,7 +82,7 @@ public class LSShopShoppingFilterActivity extends LifeStyleBaseActivity {
      * Same row layout as the categories. A null or empty list just leaves optionList cleared.
      */
     private void addPrivilegeViews(ArrayList<String> privileges) {
-        binding.optionList.removeAllViews();
+        binding.container.removeAllViews();
         if (privileges != null && privileges.size() > 0) {
             for (int i = 0; i < privileges.size(); i++) {
                 TextView label = new TextView(this);
@@ -103,11 +103,11 @@ public class LSShopShoppingFilterActivity extends LifeStyleBaseActivity {
                 label.setTextSize(16);
                 label.setTypeface(null, Typeface.BOLD);
                 int viewHeight = AppUtils.dpToPx(56);
-                binding.optionList.addView(label, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, viewHeight));
+                binding.container.addView(label, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, viewHeight));
 
                 View divider = new View(this);
                 divider.setBackgroundColor(Color.argb(160, 0, 0, 0));
-                binding.optionList.addView(divider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dpFloatToPx(0.5f)));
+                binding.container.addView(divider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dpFloatToPx(0.5f)));
 
                 int index = i;
                 viewModel.selectedPrivileges.observe(this, p -> updatePrivilegeCheck(privileges, index, label, p));
@@ -169,23 +169,23 @@ public class LSShopShoppingFilterActivity extends LifeStyleBaseActivity {
 
     private void setListener() {
         // Null updates are ignored, so the rows already shown stay.
-        viewModel.categories.observe(this, categories -> {
+        viewModel.allCategories.observe(this, categories -> {
             if (categories != null) {
                 addCategoryViews(categories);
             }
         });
 
-        binding.doneButton.setOnClickListener(v -> {
+        binding.labelFirst.setOnClickListener(v -> {
             onBackPressed();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
-        binding.resetButton.setOnClickListener(v -> {
+        binding.labelSecond.setOnClickListener(v -> {
             viewModel.resetSelected();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
-        binding.toolbar.closeButton.setOnClickListener(v -> onCloseClicked(v));
+        binding.appBar.closeButton.setOnClickListener(v -> onCloseClicked(v));
 
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -194,7 +194,7 @@ public class LSShopShoppingFilterActivity extends LifeStyleBaseActivity {
                 // categories; every other position renders privileges.
                 viewModel.selectedTab.set(tab.getPosition());
                 if (tab.getPosition() == 0) {
-                    renderCategories(viewModel.categories.getValue());
+                    renderCategories(viewModel.allCategories.getValue());
                 } else {
                     renderPrivileges(viewModel.privileges.getValue());
                 }
@@ -217,11 +217,11 @@ public class LSShopShoppingFilterActivity extends LifeStyleBaseActivity {
         if (MTRMobileApplication.getCurrentActivity() == null || MTRMobileApplication.getCurrentActivity().isFinishing())
             return;
 
-        AccessibilityUtils.setContentDescription(this.binding.toolbar.closeButton, this.getString(R.string.ls_button_close_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+        AccessibilityUtils.setContentDescription(this.binding.appBar.closeButton, this.getString(R.string.ls_button_close_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
 
-        AccessibilityUtils.setContentDescription(this.binding.resetButton, this.getString(R.string.shop_reset_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+        AccessibilityUtils.setContentDescription(this.binding.labelSecond, this.getString(R.string.shop_reset_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
 
-        AccessibilityUtils.setContentDescription(this.binding.doneButton, this.getString(R.string.shop_done_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+        AccessibilityUtils.setContentDescription(this.binding.labelFirst, this.getString(R.string.shop_done_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
     }
 
     private void renderCategories(List<WelraRiaCategory> categories) {
@@ -240,10 +240,10 @@ public class LSShopShoppingFilterActivity extends LifeStyleBaseActivity {
     @Override
     public void onBackPressed() {
         Intent result = new Intent();
-        result.putExtra("result", FilterResultCodec.encode(viewModel.selectedCategories.getValue(), null));
+        result.putExtra("result", ShopCategoryArgs.buildCategoryArgs(viewModel.categories.getValue(), null));
         result.putStringArrayListExtra("selectedprivileges",viewModel.selectedPrivileges.getValue());
 
-        if(viewModel.selectedCategories.getValue()!=null || viewModel.selectedPrivileges.getValue()!=null) {
+        if(viewModel.categories.getValue()!=null || viewModel.selectedPrivileges.getValue()!=null) {
             HashMap infos = HockeyAppLogger.getInstance().getProperties();
             StringBuilder categorysb,uidsb,privilegesb;
             uidsb = new StringBuilder();
@@ -251,7 +251,7 @@ public class LSShopShoppingFilterActivity extends LifeStyleBaseActivity {
             privilegesb = new  StringBuilder();
             // Each value gets a leading comma that substring(1) drops later. For example, uids 3
             // and 7 give ",3,7", which becomes "3,7".
-            for(WelraRiaCategory category : viewModel.selectedCategories.getValue()){
+            for(WelraRiaCategory category : viewModel.categories.getValue()){
                 uidsb.append(",").append(category.uid);
                 categorysb.append(",").append(category.title);
             }
@@ -306,7 +306,7 @@ public class LSShopShoppingFilterActivity extends LifeStyleBaseActivity {
             stationName=getIntent().getStringExtra("stationName");
         // The view model is initialised before the layout is bound, and listeners come after
         // binding because they use its views.
-        viewModel = ViewModelProviders.of(this).get(ShopFilterViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(ShopCategoryFilterViewModel.class);
         viewModel.init(getIntent().getExtras());
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ls_shop_shopping_directory_filter);
         binding.setViewModel(viewModel);
