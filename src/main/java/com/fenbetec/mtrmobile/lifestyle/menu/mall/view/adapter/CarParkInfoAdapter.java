@@ -128,7 +128,7 @@ public class CarParkInfoAdapter extends MultiBindingAdapter<Object> {
             private static void openCarparkMap(CarparkItem carparkItem, LSMallCarParkInfoFragment fragment, View v) {
                 MTRMallCarpark.Carpark.GoogleMapInfo geo = carparkItem.carpark.getCoordinates();
                 if (geo != null) {
-                    fragment.openMapLocation(geo.toString());
+                    fragment.navigateToMap(geo.toString());
                 } else {
                     Toast.makeText(fragment.getContext(), "Missing location data.", Toast.LENGTH_SHORT).show();
                 }
@@ -146,7 +146,7 @@ public class CarParkInfoAdapter extends MultiBindingAdapter<Object> {
 
             @Override
             protected void bind(CarparkItemBinding binding, CarparkItem value) {
-                binding.setCarparkItem(value);
+                binding.setItem(value);
                 ViewUtils.setOnClick(binding.getRoot(), v -> openCarparkMap(value, fragment, v));
             }
 

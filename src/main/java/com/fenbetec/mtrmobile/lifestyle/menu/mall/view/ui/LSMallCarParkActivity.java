@@ -14,15 +14,15 @@ import androidx.lifecycle.ViewModelProviders;
 import com.google.android.material.tabs.TabLayout;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.common.network.resource.Resource3;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.adapter.CarParkPagerAdapter;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ErrorDialogs;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallCarpark;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSMTRMallCarParkResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSMTRMallParkingRedemptionResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSMallEvChargerSettingResponse;
-import com.fenbetec.mtrmobile.stationCarPark.activity.LSStationCarparkDetailActivity;
+import com.fenbetec.mtrmobile.v3.ui.map_info.route.carpark.LSStationCarparkDetailActivity;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.v3.utils.DebugLog;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -32,9 +32,9 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.HashMap;
 import java.util.Map;
 
-import kd.MallCarParkViewModel;
+import app.mall.CarparkViewModel;
 
-import hd.MallCarParkBinding;
+import layoutbinding.ActivityLsMallCarParkBinding;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrHandler;
@@ -51,8 +51,8 @@ public class LSMallCarParkActivity extends LifeStyleBaseActivity {
     public String mallTitle;
 
     CarParkPagerAdapter pagerAdapter;
-    private MallCarParkViewModel viewModel;
-    MallCarParkBinding binding;
+    private CarparkViewModel viewModel;
+    ActivityLsMallCarParkBinding binding;
 
     /**
      * Follows the most recent tab selection, so it starts at 0.
@@ -88,8 +88,8 @@ public class LSMallCarParkActivity extends LifeStyleBaseActivity {
         fromDeeplink = getIntent().getBooleanExtra("key_from_deeplink", false);
         fromDeeplinkPromotion = getIntent().getBooleanExtra("key_from_deeplink_promotion", false);
         // init ViewModel
-        viewModel = ViewModelProviders.of(this).get(MallCarParkViewModel.class);
-        viewModel.setMallCode(mallCode);
+        viewModel = ViewModelProviders.of(this).get(CarparkViewModel.class);
+        viewModel.setMallId(mallCode);
         // init Databinding
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ls_mall_car_park);
         binding.setViewModel(viewModel);
@@ -100,9 +100,10 @@ public class LSMallCarParkActivity extends LifeStyleBaseActivity {
     }
 
     private void initUI() {
-        viewModel.carParkResource.observeResource(this, it -> {
-            Resource3<?> resource = (Resource3<?>) it;
-            if (resource.status == Resource3.ResourceStatus.SUCCESS) {
+        viewModel.carparkRequest.observe(this, it -> {
+            Resource2<?> resource = (Resource2<?>) it;
+            if (resource == null) return;
+            if (resource.status == Resource2.Status.SUCCESS) {
                 LSCMSMTRMallCarParkResponse response = (LSCMSMTRMallCarParkResponse) resource.data;
                 MTRMallCarpark carpark = response.getEntry();
 
@@ -173,27 +174,24 @@ public class LSMallCarParkActivity extends LifeStyleBaseActivity {
                         }
                     }
                 });
-                viewModel.extraResource.observeResource(this, extra -> {
-                    Resource3.ResourceStatus status = ((Resource3<?>) extra).status;
+                viewModel.availabilityRequest.observe(this, extra -> {
+                    Resource2.Status status = extra != null ? ((Resource2<?>) extra).status : null;
                 });
             }
-            if (resource.status == Resource3.ResourceStatus.ERROR) {
-                DialogHelper.showError(this, resource, dialogInterface -> {
+            if (resource.status == Resource2.Status.ERROR) {
+                ErrorDialogs.showError(this, resource, dialogInterface -> {
                     // The value is cleared once the dialog closes, so the same error is not
                     // delivered again.
-                    viewModel.carParkResource.setValue(null);
+                    viewModel.carparkRequest.setValue(null);
                 });
             }
         });
 
-        viewModel.refreshResource.observeResource(this, it -> {
-            // The header is stopped for every status, before the error check.
-            finishRefreshing();
-            Resource3<?> resource = (Resource3<?>) it;
-            if (resource.status == Resource3.ResourceStatus.ERROR) {
-                DialogHelper.showError(this, resource, dialogInterface -> {
-                    viewModel.refreshResource.setValue(null);
-                });
+        viewModel.carparkStatuses.observe(this, state -> {
+            // The header is stopped for every finished status; a failed reload shows its error
+            // through the car park observer above.
+            if (state != null && state.status != Resource2.Status.LOADING) {
+                finishRefreshing();
             }
         });
         viewModel.stationCarpark.observe(this, stationCarpark -> {
@@ -255,12 +253,12 @@ public class LSMallCarParkActivity extends LifeStyleBaseActivity {
                 // so that a fragment finishing at once still stops the header.
                 frag.setRefreshCallback(() -> {
                     finishRefreshing();
-                    refreshHeader.getBinding().loadingView.setVisibility(View.VISIBLE);
+                    refreshHeader.getBinding().animationView.setVisibility(View.VISIBLE);
                 });
-                DebugLog.INSTANCE.log("onRefreshBegin");
+                DebugLog.INSTANCE.info("onRefreshBegin");
                 // The loading view stays hidden while the fragment refreshes, and the callback
                 // shows it again afterwards.
-                refreshHeader.getBinding().loadingView.setVisibility(View.GONE);
+                refreshHeader.getBinding().animationView.setVisibility(View.GONE);
                 frag.onRefresh();
 
             }

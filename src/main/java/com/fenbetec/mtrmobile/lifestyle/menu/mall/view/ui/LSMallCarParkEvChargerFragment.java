@@ -12,17 +12,17 @@ import androidx.lifecycle.ViewModelProviders;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 
-import hd.EvChargerFragmentBinding;
+import app.binding.main.FooterActionBinding;
 
-import kd.MallCarParkViewModel;
+import app.mall.CarparkViewModel;
 
 /**
  * EV charger page of the mall car park screen. It shares the activity's view model.
  */
 public class LSMallCarParkEvChargerFragment extends BaseFragmentRefresh{
 
-    private MallCarParkViewModel viewModel;
-    private EvChargerFragmentBinding binding;
+    private CarparkViewModel viewModel;
+    private FooterActionBinding binding;
     private LSMallCarParkActivity activity;
 
     @Override
@@ -41,7 +41,7 @@ public class LSMallCarParkEvChargerFragment extends BaseFragmentRefresh{
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Scoped to the activity, so this page sees the same data as the activity and its other
         // pages.
-        viewModel = ViewModelProviders.of(activity).get(MallCarParkViewModel.class);
+        viewModel = ViewModelProviders.of(activity).get(CarparkViewModel.class);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ls_mall_car_park_ev_charger, container, false);
         binding.setViewModel(viewModel);
         // The fragment is the lifecycle owner, so binding updates stop when this page is
@@ -60,7 +60,7 @@ public class LSMallCarParkEvChargerFragment extends BaseFragmentRefresh{
     }
 
     private void setupActionListener() {
-        binding.contentView.setOnActionListener((callToAction, linkConfig) -> {
+        binding.footerButton.setOnActionListener((callToAction, linkConfig) -> {
         });
     }
 }

@@ -17,28 +17,28 @@ import com.fenbetec.mtrmobile.common.network.resource.Resource;
 import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.adapter.ExitInfoItem;
 import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.adapter.CarParkInfoAdapter;
 
-import hd.CarParkInfoFragmentBinding;
-import hd.CarParkInfoHeaderBinding;
+import app.binding.main.MallListBinding;
+import app.binding.main.MallTabsBinding;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import kd.MallCarParkViewModel;
+import app.mall.CarparkViewModel;
 
 /**
- * Car park info tab. It shares MallCarParkViewModel with its host, which must be
+ * Car park info tab. It shares CarparkViewModel with its host, which must be
  * LSMallCarParkActivity.
  */
 public class LSMallCarParkInfoFragment extends BaseFragmentRefresh {
     private LSMallCarParkActivity parkActivity;
-    private MallCarParkViewModel viewModel;
-    private CarParkInfoFragmentBinding binding;
+    private CarparkViewModel viewModel;
+    private MallListBinding binding;
 
     private void initUI() {
         CarParkInfoAdapter adapter = new CarParkInfoAdapter(this);
         ExitInfoItem exitInfoItem = new ExitInfoItem();
         // The header is inflated without a parent and is not attached here. The adapter takes it
         // as its header row, and the header follows the activity's lifecycle.
-        CarParkInfoHeaderBinding headerBinding = DataBindingUtil.inflate(
+        MallTabsBinding headerBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parkActivity),
                 R.layout.cell_ls_mall_car_park_info_header,
                 null,
@@ -46,12 +46,12 @@ public class LSMallCarParkInfoFragment extends BaseFragmentRefresh {
         headerBinding.setViewModel(viewModel);
         headerBinding.setExitInfoItem(exitInfoItem);
         headerBinding.setLifecycleOwner(parkActivity);
-        headerBinding.pagerIndicator.attachPager(headerBinding.pager, true);
+        headerBinding.tabLayout.setupWithViewPager(headerBinding.viewPager, true);
         adapter.setHeader(headerBinding);
 
         binding.setAdapter(adapter);
         // ===> Observe
-        viewModel.carParkResource.observeResource(this, r -> notifyIfSuccess(adapter, (Resource) r));
+        viewModel.carparkRequest.observe(this, r -> notifyIfSuccess(adapter, (Resource) r));
     }
 
     // ===> Observers
@@ -65,7 +65,7 @@ public class LSMallCarParkInfoFragment extends BaseFragmentRefresh {
 
     @Override
     public void onRefresh() {
-        viewModel.refresh();
+        viewModel.fetchCarpark();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class LSMallCarParkInfoFragment extends BaseFragmentRefresh {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view model is scoped to the activity, so every tab of the car park screen sees the
         // same data.
-        this.viewModel = ViewModelProviders.of(parkActivity).get(MallCarParkViewModel.class);
+        this.viewModel = ViewModelProviders.of(parkActivity).get(CarparkViewModel.class);
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ls_mall_car_park_info, container, false);
         binding.setViewModel(viewModel);

@@ -11,12 +11,12 @@ import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallCarpark;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 
-import hd.PromotionDetailBinding;
+import app.binding.main.PromotionBaseBinding;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import kd.PromotionDetailViewModel;
+import app.mall.CarparkPromotionViewModel;
 import utilV2.AccessibilityUtils;
 
 /**
@@ -24,20 +24,20 @@ import utilV2.AccessibilityUtils;
  */
 public class LSMallCarParkPromotionDetailActivity extends LifeStyleBaseActivity {
 
-    private PromotionDetailBinding binding;
-    private PromotionDetailViewModel viewModel;
+    private PromotionBaseBinding binding;
+    private CarparkPromotionViewModel viewModel;
 
     private void setUpContentDescription(){
         // Content descriptions are set only while the app's current activity exists and is not
         // finishing.
         if (MTRMobileApplication.getCurrentActivity() != null && !MTRMobileApplication.getCurrentActivity().isFinishing()) {
-            AccessibilityUtils.setContentDescription(binding.toolbar.backButton, this.getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL,mContext);
-            AccessibilityUtils.setContentDescription(binding.toolbar.title, this.getString(R.string.cr1_promotion_scheme_vi), AccessibilityUtils.AccessibilityRole.NORMAL,mContext);
+            AccessibilityUtils.setContentDescription(binding.appBar.backButton, this.getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL,mContext);
+            AccessibilityUtils.setContentDescription(binding.appBar.titleTextView, this.getString(R.string.cr1_promotion_scheme_vi), AccessibilityUtils.AccessibilityRole.NORMAL,mContext);
         }
     }
     // ===> actions
     public void onClickShareButton(View view) {
-        MTRMallCarpark.CarparkPromotion promotion = viewModel.promotion;
+        MTRMallCarpark.CarparkPromotion promotion = viewModel.carparkPromotion;
     }
 
     // ===> Interfaces
@@ -45,7 +45,7 @@ public class LSMallCarParkPromotionDetailActivity extends LifeStyleBaseActivity 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = ViewModelProviders.of(this).get(PromotionDetailViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(CarparkPromotionViewModel.class);
         // init returns false when the extras cannot be used. The screen then closes before any
         // layout or analytics work runs.
         if (!viewModel.init(getIntent().getExtras())) {
@@ -60,7 +60,7 @@ public class LSMallCarParkPromotionDetailActivity extends LifeStyleBaseActivity 
         // Logged on every onCreate, which includes recreation by the system, with the mall name
         // from the view model.
         Map<String, String> parameters = new HashMap();
-        parameters.put("mall_name", viewModel.mallName);
+        parameters.put("mall_name", viewModel.mallTitle);
         AnalyticsTracker.getInstance().logEvent("Parking Promotion Details Page", parameters);
 
         //==> accessibility

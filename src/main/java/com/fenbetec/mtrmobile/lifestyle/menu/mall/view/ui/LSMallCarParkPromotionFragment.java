@@ -11,19 +11,19 @@ import androidx.lifecycle.ViewModelProviders;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.adapter.CarparkPromotionAdapter;
 
-import hd.PromotionFragmentBinding;
+import app.binding.main.CarparkListBaseBinding;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import kd.MallCarParkViewModel;
+import app.mall.CarparkViewModel;
 
 /**
- * Promotion tab of the car park screen. It shares MallCarParkViewModel with the host activity.
+ * Promotion tab of the car park screen. It shares CarparkViewModel with the host activity.
  */
 public class LSMallCarParkPromotionFragment extends BaseFragmentRefresh {
     private LSMallCarParkActivity parkActivity;
-    private PromotionFragmentBinding binding;
-    private MallCarParkViewModel viewModel;
+    private CarparkListBaseBinding binding;
+    private CarparkViewModel viewModel;
     /**
      * The adapter is created once per fragment instance, so it outlives view recreation and is
      * rebound in each onCreateView.
@@ -43,7 +43,7 @@ public class LSMallCarParkPromotionFragment extends BaseFragmentRefresh {
 
     @Override
     public void onRefresh() {
-        viewModel.refresh();
+        viewModel.fetchCarpark();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class LSMallCarParkPromotionFragment extends BaseFragmentRefresh {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.viewModel = ViewModelProviders.of(parkActivity).get(MallCarParkViewModel.class);
+        this.viewModel = ViewModelProviders.of(parkActivity).get(CarparkViewModel.class);
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ls_mall_car_park_promotion, container, false);
         binding.setViewModel(viewModel);

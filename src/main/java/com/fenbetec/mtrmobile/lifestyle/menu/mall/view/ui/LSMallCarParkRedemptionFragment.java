@@ -16,13 +16,13 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallP
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import hd.RedemptionFragmentBinding;
+import app.binding.main.RedemptionBaseBinding;
 
 import i8.AnalyticsEvent;
 
 import java.util.HashMap;
 
-import kd.MallCarParkViewModel;
+import app.mall.CarparkViewModel;
 import utilV2.AccessibilityUtils;
 
 /**
@@ -31,13 +31,13 @@ import utilV2.AccessibilityUtils;
  */
 public class LSMallCarParkRedemptionFragment extends BaseFragmentRefresh {
     private LSMallCarParkActivity parkActivity;
-    private MallCarParkViewModel viewModel;
-    private RedemptionFragmentBinding binding;
+    private CarparkViewModel viewModel;
+    private RedemptionBaseBinding binding;
 
     private void setUpContentDescription(){
         // Skipped when there is no current activity or it is finishing.
         if (MTRMobileApplication.getCurrentActivity() != null && !MTRMobileApplication.getCurrentActivity().isFinishing()) {
-            AccessibilityUtils.setContentDescription(binding.uploadReceiptButton, this.getString(R.string.cr1_parking_redemption_upload_receipt_vi), AccessibilityUtils.AccessibilityRole.BUTTON,MTRMobileApplication.getAppContext());
+            AccessibilityUtils.setContentDescription(binding.container, this.getString(R.string.cr1_parking_redemption_upload_receipt_vi), AccessibilityUtils.AccessibilityRole.BUTTON,MTRMobileApplication.getAppContext());
         }
     }
 
@@ -51,7 +51,7 @@ public class LSMallCarParkRedemptionFragment extends BaseFragmentRefresh {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.viewModel = ViewModelProviders.of(parkActivity).get(MallCarParkViewModel.class);
+        this.viewModel = ViewModelProviders.of(parkActivity).get(CarparkViewModel.class);
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ls_mall_carpark_redemption, container, false);
         binding.setViewModel(viewModel);
@@ -59,7 +59,7 @@ public class LSMallCarParkRedemptionFragment extends BaseFragmentRefresh {
 
         // The redemption value is read at click time, not at view creation. The cast expects an
         // MTRMallParkingRedemption.
-        binding.uploadReceiptButton.setOnClickListener(v -> {
+        binding.container.setOnClickListener(v -> {
             Intent intent = new Intent(MTRMobileApplication.getCurrentActivity(),
                     LSMallInAppWebBrowser.class);
             Bundle bundle = new Bundle();
@@ -76,11 +76,11 @@ public class LSMallCarParkRedemptionFragment extends BaseFragmentRefresh {
 
             // The mall code goes into the logger's parameters before trackEvent, so the event
             // carries it.
-            HockeyAppLogger.getInstance().getParameters().put("mallCode", viewModel.mallCode);
+            HockeyAppLogger.getInstance().getParameters().put("mallCode", viewModel.mallId);
             HockeyAppLogger.getInstance().trackEvent(AnalyticsEvent.MALL_CARPARK_REDEMPTION_CLICK);
 
             HashMap<String, String> parameters = new HashMap<>();
-            parameters.put("Mall Code", viewModel.mallCode);
+            parameters.put("Mall Code", viewModel.mallId);
             AnalyticsTracker.getInstance().logEvent("Mall > Click Mall Carpark Redemption Function", parameters);
 
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -10,18 +10,18 @@ import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 
-import shopadapter.EarnPointTypeAdapter;
-import shopbinding.ActivityLsEarnPointSelectTypeBinding;
-import shopviewmodel.EarnPointSelectTypeViewModel;
+import lifestyle.adapters.SelectableAdapter;
+import app.databinding2.ListScreenBinding;
+import app.common.ShopFilterViewModel;
 import utilV2.AccessibilityUtils;
 
 /**
  * Picker that returns the chosen earn-point type to the caller as an activity result.
  */
-public class LSEarnPointSelectTypeActivity extends LifeStyleBaseActivity implements EarnPointTypeAdapter.OnTypeSelectedListener {
-    private ActivityLsEarnPointSelectTypeBinding binding;
-    private EarnPointSelectTypeViewModel viewModel;
-    private EarnPointTypeAdapter adapter;
+public class LSEarnPointSelectTypeActivity extends LifeStyleBaseActivity implements SelectableAdapter.OnItemClickListener {
+    private ListScreenBinding binding;
+    private ShopFilterViewModel viewModel;
+    private SelectableAdapter adapter;
 
     private void initUI() {
         binding.recyclerView.setAdapter(adapter);
@@ -31,20 +31,20 @@ public class LSEarnPointSelectTypeActivity extends LifeStyleBaseActivity impleme
         if (MTRMobileApplication.getCurrentActivity() == null || MTRMobileApplication.getCurrentActivity().isFinishing()) {
             return;
         }
-        AccessibilityUtils.setAccessibility(binding.toolbar.closeButton, getString(R.string.ls_button_close_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+        AccessibilityUtils.setAccessibility(binding.appBar.closeButton, getString(R.string.ls_button_close_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
     }
 
     @Override
-    public void onTypeSelected(EarnPointTypeAdapter.EarnPointType selectedType) {
+    public void onItemClick(SelectableAdapter.SelectableItem selectedType) {
         Intent resultData = new Intent();
-        resultData.putExtra("KEY_RESULT_DATA", selectedType.data);
+        resultData.putExtra("KEY_RESULT_DATA", selectedType.label);
         // The caller reads the choice from "KEY_RESULT_DATA" and "KEY_RESULT_DATA_INDEX".
-        resultData.putExtra("KEY_RESULT_DATA_INDEX", selectedType.index);
+        resultData.putExtra("KEY_RESULT_DATA_INDEX", selectedType.position);
 
         // The result must be set before finish() so the caller receives RESULT_OK with this data.
         setResult(RESULT_OK, resultData);
 
-        viewModel.selectType(selectedType);
+        viewModel.selectItem(selectedType);
 
         finish();
     }
@@ -53,7 +53,7 @@ public class LSEarnPointSelectTypeActivity extends LifeStyleBaseActivity impleme
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = ViewModelProviders.of(this).get(EarnPointSelectTypeViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(ShopFilterViewModel.class);
 
         boolean result = viewModel.init(getIntent().getExtras());
 
@@ -65,11 +65,11 @@ public class LSEarnPointSelectTypeActivity extends LifeStyleBaseActivity impleme
         }
 
         // The adapter reports selections back to this activity through onTypeSelected.
-        adapter = new EarnPointTypeAdapter(this);
+        adapter = new SelectableAdapter(this);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ls_earn_point_select_type);
-        binding.setAdapter(adapter);
-        binding.setViewModel(viewModel);
+        binding.setViewModel(adapter);
+        binding.setListViewModel(viewModel);
         binding.setLifecycleOwner(this);
 
         initUI();
