@@ -21,17 +21,17 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import utilV2.AccessibilityUtils;
 
-import homebinding.LatestPromotionBinding;
+import databinding.TabbedAppBarBinding;
 
-import homeadapter.PromotionPagerAdapter;
+import app.search.binding.HomeTabPagerAdapter;
 
-import homeviewmodel.PointEarningLatestPromotionViewModel;
+import app.lifestyle.viewmodel2.PromotionViewModel;
 
 public class LSPointEarningLatestPromotionActivity extends LifeStyleBaseActivity {
 
-    public PromotionPagerAdapter adapter;
-    public PointEarningLatestPromotionViewModel viewModel;
-    private LatestPromotionBinding binding;
+    public HomeTabPagerAdapter adapter;
+    public PromotionViewModel viewModel;
+    private TabbedAppBarBinding binding;
 
 
 
@@ -51,9 +51,9 @@ public class LSPointEarningLatestPromotionActivity extends LifeStyleBaseActivity
         binding.viewPager.setOnBeforeTabChange(newTabPos -> LSPointEarningLatestPromotionActivity.shouldSelectTab(newTabPos));
         // Passing false for autoRefresh means the tabs are not rebuilt when the adapter's data
         // changes.
-        binding.tabLayout.setupWithViewPager(binding.viewPager, false);
+        binding.tabs.setupWithViewPager(binding.viewPager, false);
 
-        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tab.getPosition() == 1) {
@@ -78,15 +78,15 @@ public class LSPointEarningLatestPromotionActivity extends LifeStyleBaseActivity
 
         // Custom tab views are applied on each rebind, so they are set again whenever the binding
         // rebinds.
-        binding.addOnRebindCallback(new OnRebindCallback<LatestPromotionBinding>() {
+        binding.addOnRebindCallback(new OnRebindCallback<TabbedAppBarBinding>() {
             @Override
-            public void a(LatestPromotionBinding binding) {
+            public void onBound(TabbedAppBarBinding binding) {
                 bindTabViews(binding);
             }
 
-            private void bindTabViews(LatestPromotionBinding binding) {
+            private void bindTabViews(TabbedAppBarBinding binding) {
                 {
-                    TabLayout.Tab tab = binding.tabLayout.getTabAt(0);
+                    TabLayout.Tab tab = binding.tabs.getTabAt(0);
                     View view = LayoutInflater.from(LSPointEarningLatestPromotionActivity.this).inflate(R.layout.cell_ls_earn_point_onboard_tab, tab.parent, false);
                     TextView title = view.findViewById(R.id.title);
                     ImageView image = view.findViewById(R.id.image);
@@ -98,7 +98,7 @@ public class LSPointEarningLatestPromotionActivity extends LifeStyleBaseActivity
                 }
 
                 // Tab 1 may be absent. In that case only tab 0 receives a custom view.
-                TabLayout.Tab tab = binding.tabLayout.getTabAt(1);
+                TabLayout.Tab tab = binding.tabs.getTabAt(1);
                 if (tab != null) {
                     View view = LayoutInflater.from(LSPointEarningLatestPromotionActivity.this).inflate(R.layout.cell_ls_earn_point_onboard_tab, tab.parent, false);
                     TextView title = view.findViewById(R.id.title);
@@ -126,9 +126,9 @@ public class LSPointEarningLatestPromotionActivity extends LifeStyleBaseActivity
         if(MTRMobileApplication.getCurrentActivity() == null || MTRMobileApplication.getCurrentActivity().isFinishing()){
             return;
         }
-        AccessibilityUtils.setContentDescription(binding.header.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.BUTTON, mContext);
+        AccessibilityUtils.setContentDescription(binding.appBar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.BUTTON, mContext);
 
-        AccessibilityUtils.setContentDescription(binding.header.title, getString(R.string.ls_header_latest_promotion_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+        AccessibilityUtils.setContentDescription(binding.appBar.titleTextView, getString(R.string.ls_header_latest_promotion_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
     }
 
     /**
@@ -149,14 +149,14 @@ public class LSPointEarningLatestPromotionActivity extends LifeStyleBaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = ViewModelProviders.of(this).get(PointEarningLatestPromotionViewModel.class);
-        adapter = new PromotionPagerAdapter(this, true);
+        viewModel = ViewModelProviders.of(this).get(PromotionViewModel.class);
+        adapter = new HomeTabPagerAdapter(this, true);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ls_point_earning_latest_promotion);
         binding.setLifecycleOwner(this);
-        binding.setPagerAdapter(adapter);
+        binding.setAdapter(adapter);
         // The tab bar starts hidden.
-        binding.tabLayout.setVisibility(View.GONE);
+        binding.tabs.setVisibility(View.GONE);
 
         boolean showJetso = false;
         Intent intent = getIntent();
@@ -189,8 +189,8 @@ public class LSPointEarningLatestPromotionActivity extends LifeStyleBaseActivity
     }
 
     public void selectJetsoTab() {
-        if (binding.tabLayout.getTabAt(1) != null) {
-            binding.tabLayout.getTabAt(1).select();
+        if (binding.tabs.getTabAt(1) != null) {
+            binding.tabs.getTabAt(1).select();
         }
     }
 

@@ -76,7 +76,7 @@ public class PromotionEntryViewHolder extends MultiBindingAdapter.BindingItemBin
 
         // LSPrivilegesListActivity reads both extras. A non-null list there skips its content UID
         // lookup.
-        intent.putExtra("category", section.categoryTitle);
+        intent.putExtra("category", section.getCategoryTitle());
         // section.promotions must be an ArrayList, or this cast throws ClassCastException.
         intent.putParcelableArrayListExtra("privilege-list", (ArrayList) section.promotions);
 

@@ -20,7 +20,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.main.MallTabsBinding;
+import androidx.databinding.DataBindingUtil;
+
 import app.databinding6.CarparkItemBinding;
+import app.databinding6.MallCarparkItemBinding;
 import app.databinding6.MallCarParkFooterBinding;
 import viewutil.ViewUtils;
 
@@ -141,7 +144,7 @@ public class CarParkInfoAdapter extends MultiBindingAdapter<Object> {
 
             @Override
             protected CarparkItemBinding getBinding(LayoutInflater inflater, ViewGroup parent) {
-                return CarparkItemBinding.inflate(inflater, parent, false);
+                return new MallCarparkItemBinding(DataBindingUtil.getDefaultComponent(), inflater.inflate(R.layout.cell_ls_mall_car_park_item, parent, false));
             }
 
             @Override

@@ -69,7 +69,7 @@ public class LSMallCarParkInfoFragment extends BaseFragmentRefresh {
     }
 
     @Override
-    public boolean canRefresh(PtrFrameLayout frame, View content, View footer) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View footer) {
         // Pull-to-refresh is allowed only while the list cannot scroll further up (-1 means
         // upward). Before the view exists, the last stored refreshEnabled value is returned.
         if (binding != null) refreshEnabled = !binding.recyclerView.canScrollVertically(-1);

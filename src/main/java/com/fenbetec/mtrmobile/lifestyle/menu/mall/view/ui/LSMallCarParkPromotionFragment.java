@@ -47,7 +47,7 @@ public class LSMallCarParkPromotionFragment extends BaseFragmentRefresh {
     }
 
     @Override
-    public boolean canRefresh(PtrFrameLayout frame, View content, View footer) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View footer) {
         // Refresh is possible only when the list is scrolled to its top. Without a view, the last
         // stored value is returned.
         if (binding != null) refreshEnabled = !binding.recyclerView.canScrollVertically(-1);

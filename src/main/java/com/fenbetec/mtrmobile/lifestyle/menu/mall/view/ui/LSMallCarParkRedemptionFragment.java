@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import app.binding.main.RedemptionBaseBinding;
 
-import i8.AnalyticsEvent;
+import app.analytics2.AnalyticsEvent;
 
 import java.util.HashMap;
 
