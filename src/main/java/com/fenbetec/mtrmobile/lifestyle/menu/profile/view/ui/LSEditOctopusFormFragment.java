@@ -41,6 +41,9 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import java.util.HashMap;
 
 public class LSEditOctopusFormFragment extends LifeStyleBaseFragment {
+
+    /** Preference key of the PKCE code verifier kept while the Octopus app authorises the link. */
+    public static final String KEY_CODE_VERIFIER = "code_verifier";
     //page view model
     private OctopusCardViewModel viewModel;
     //page binding

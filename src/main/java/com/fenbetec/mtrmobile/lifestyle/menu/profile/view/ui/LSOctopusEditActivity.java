@@ -21,14 +21,14 @@ import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.membership.scanQR.LSScanQrCodeActivity;
 import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LoginStatus;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import app.analytics2.AnalyticsEvent;
 import lifestylebinding.LSOctopusEditBinding;
-import codec.Base64Utils;
+import android.util.Base64;
 import utilV2.AccessibilityUtils;
 import utilV2.Logger;
 
@@ -109,7 +109,7 @@ public class LSOctopusEditActivity extends LifeStyleBaseActivity {
             // pad. Any line breaks in the encoded text are stripped.
             byte[] code = new byte[32];
             sr.nextBytes(code);
-            String verifier = Base64Utils.encode(code).replaceAll("\\r|\\n", "");
+            String verifier = Base64.encodeToString(code, Base64.NO_WRAP).replaceAll("\\r|\\n", "");
 
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(MTRMobileApplication.getInstance().getApplicationContext()).edit();
             editor.putString(LSEditOctopusFormFragment.KEY_CODE_VERIFIER, verifier);
@@ -126,7 +126,7 @@ public class LSOctopusEditActivity extends LifeStyleBaseActivity {
             md.update(bytes, 0, bytes.length);
             byte[] digest = md.digest();
 
-            String challenge = Base64Utils.encode(digest);
+            String challenge = Base64.encodeToString(digest, Base64.NO_WRAP);
 
             // In the scope, '+' from URLEncoder is turned into %20. The redirect URI is encoded
             // whole as a query value, including its case=update parameter.
@@ -158,7 +158,7 @@ public class LSOctopusEditActivity extends LifeStyleBaseActivity {
     /**
      * Held in a field so every permission check passes the same callback instance.
      */
-    private baseActivity.PermissionResultCallback permissionCallback = this::onCameraPermissionResult;
+    private baseActivity.PermissionCheckCallback permissionCallback = this::onCameraPermissionResult;
 
     /**
      * A denied permission does nothing. With an active session but no login, a login dialog is
@@ -166,8 +166,8 @@ public class LSOctopusEditActivity extends LifeStyleBaseActivity {
      */
     private void onCameraPermissionResult(boolean granted) {
         if (granted) {
-            boolean isNotLogin = LoginStatus.isNotLogin();
-            if (SessionManager.getInstance().isActive() && isNotLogin) {
+            boolean isNotLogin = SessionManager2.isAnonymous();
+            if (SessionManager.getInstance().isLoggedIn() && isNotLogin) {
                 DialogHelper.show(LSOctopusEditActivity.this, Resource2.error(new DialogHelper.LoginRequest()));
             } else {
                 Intent intent = new Intent(this, LSScanQrCodeActivity.class);
@@ -270,7 +270,7 @@ public class LSOctopusEditActivity extends LifeStyleBaseActivity {
                 props.put("LinkOption", "DSK");
                 AnalyticsTracker.getInstance().trackEvent("Personal Settings > Octopus Page > Link Now", props);
 
-                if (LoginStatus.isNotLogin()) {
+                if (SessionManager2.isAnonymous()) {
                     // The login dialog is shown on the application's current activity.
                     DialogHelper.show(MTRMobileApplication.getCurrentActivity(), Resource2.error(new DialogHelper.LoginRequest()));
                     /* Sensors Analytics */
