@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.v3.ui.earn_point;
 
+import app.binding8.EarnPointBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import com.fenbetec.mtrmobile.v3.ui.earn_point.viewModel.V3EarnPointOnboardIntro
 /**
  * Holds the function list of the earn-point introduction and its footer button.
  */
-public abstract class V3ViewEarnPointOnboardFunctionBinding extends ViewDataBinding {
+public abstract class V3ViewEarnPointOnboardFunctionBinding extends EarnPointBinding {
   @NonNull
   public final LinearLayout contentLayout;
 
@@ -33,7 +34,7 @@ public abstract class V3ViewEarnPointOnboardFunctionBinding extends ViewDataBind
       LinearLayout contentLayout,
       LSFooterActionButton footerButton,
       RecyclerView itemList) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super(_bindingComponent, _root, _localFieldCount, contentLayout, footerButton, itemList);
     this.contentLayout = contentLayout;
     this.footerButton = footerButton;
     this.itemList = itemList;

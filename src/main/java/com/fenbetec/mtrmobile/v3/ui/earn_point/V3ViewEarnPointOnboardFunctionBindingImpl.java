@@ -75,6 +75,12 @@ public class V3ViewEarnPointOnboardFunctionBindingImpl extends V3ViewEarnPointOn
     super.requestRebind();
   }
 
+  /** The function page also serves as app.binding8.EarnPointBinding (FunctionOnboardView holds it so). */
+  @Override
+  public void setViewModel(@Nullable com.fenbetec.mtrmobile.v3.ui.earn_point.viewModel.EarnPointViewModel viewModel) {
+    this.earnPointViewModel = viewModel;
+  }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
