@@ -20,7 +20,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.main.MallTabsBinding;
+import androidx.databinding.DataBindingUtil;
+
 import app.databinding6.CarparkItemBinding;
+import app.databinding6.MallCarparkItemBinding;
 import app.databinding6.MallCarParkFooterBinding;
 import viewutil.ViewUtils;
 
@@ -128,7 +131,7 @@ public class CarParkInfoAdapter extends MultiBindingAdapter<Object> {
             private static void openCarparkMap(CarparkItem carparkItem, LSMallCarParkInfoFragment fragment, View v) {
                 MTRMallCarpark.Carpark.GoogleMapInfo geo = carparkItem.carpark.getCoordinates();
                 if (geo != null) {
-                    fragment.openMapLocation(geo.toString());
+                    fragment.navigateToMap(geo.toString());
                 } else {
                     Toast.makeText(fragment.getContext(), "Missing location data.", Toast.LENGTH_SHORT).show();
                 }
@@ -141,12 +144,12 @@ public class CarParkInfoAdapter extends MultiBindingAdapter<Object> {
 
             @Override
             protected CarparkItemBinding getBinding(LayoutInflater inflater, ViewGroup parent) {
-                return CarparkItemBinding.inflate(inflater, parent, false);
+                return new MallCarparkItemBinding(DataBindingUtil.getDefaultComponent(), inflater.inflate(R.layout.cell_ls_mall_car_park_item, parent, false));
             }
 
             @Override
             protected void bind(CarparkItemBinding binding, CarparkItem value) {
-                binding.setCarparkItem(value);
+                binding.setItem(value);
                 ViewUtils.setOnClick(binding.getRoot(), v -> openCarparkMap(value, fragment, v));
             }
 
