@@ -104,8 +104,8 @@ public class CouponDetailBindingImpl extends CollectCouponDetailBinding {
     this.footerActionButton.setTag(null);
     this.summaryText.setTag(null);
     this.couponImage.setTag(null);
-    this.locationView.setTag(null);
-    this.collapsibleSection.setTag(null);
+    this.redemptionLocationView.setTag(null);
+    this.locationSection.setTag(null);
     this.couponShadowLayout = (ShadowLayout) bindings[12];
     this.couponShadowLayout.setTag(null);
     this.couponNameView = (android.widget.TextView) bindings[2];
@@ -120,7 +120,7 @@ public class CouponDetailBindingImpl extends CollectCouponDetailBinding {
     this.locationLayout.setTag(null);
     this.locationView2 = (android.widget.TextView) bindings[9];
     this.locationView2.setTag(null);
-    this.collectView.setTag(null);
+    this.couponCollectView.setTag(null);
     this.footerLayout.setTag(null);
     setRootTag(root);
     // Sets 0x100 so the first executeBindings writes every view.
@@ -590,9 +590,9 @@ public class CouponDetailBindingImpl extends CollectCouponDetailBinding {
     if ((dirtyFlags & 0x180L) != 0) {
       TextBindingAdapter.setText(this.summaryText, viewModelTime);
       ViewBindings.loadImageAtViewWidth(this.couponImage, viewModelCampaignRewardImageURL);
-      this.locationView.setVisibility(channelOrLocationVisibility);
-      RedemptionLocationView.setRedemptionLocations(this.locationView, viewModelCampaignRewardAllRedemptionLocations, viewModelRedeemLocId, viewModelMemReward, dynamicDigitalCoupon);
-      this.collapsibleSection.setVisibility(termsVisibility);
+      this.redemptionLocationView.setVisibility(channelOrLocationVisibility);
+      RedemptionLocationView.setRedemptionLocations(this.redemptionLocationView, viewModelCampaignRewardAllRedemptionLocations, viewModelRedeemLocId, viewModelMemReward, dynamicDigitalCoupon);
+      this.locationSection.setVisibility(termsVisibility);
       LSDigitalCouponDetailActivity.setLayoutMarginBottom(this.detailsLayout, detailsMarginBottom);
       this.collectionLayout.setVisibility(collectionLayoutVisibility);
       TextBindingAdapter.setText(this.periodView, viewModelPeriodTitle);
@@ -607,12 +607,12 @@ public class CouponDetailBindingImpl extends CollectCouponDetailBinding {
     }
     if ((dirtyFlags & 0x182L) != 0) {
       // needRefreshTip may be null when the view model or its LiveData is absent.
-      CouponCollectView.updateEnabled(this.collectView, needRefreshTip);
+      CouponCollectView.updateEnabled(this.couponCollectView, needRefreshTip);
     }
     // bindData receives all its inputs at once whenever any of the listener, coupon, campaign or
     // view model changes.
     if ((dirtyFlags & 0x1b4L) != 0) {
-      CouponCollectView.bindData(this.collectView, memRewardStatus, onCollectItemListener, campaign, coupon, viewModelCampaignReward);
+      CouponCollectView.bindData(this.couponCollectView, memRewardStatus, onCollectItemListener, campaign, coupon, viewModelCampaignReward);
     }
   }
 

@@ -4766,7 +4766,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 308: {
         if ("layout/recyclerview_footer_layout_0".equals(tag)) {
-          return new binding.RecyclerviewFooterLayoutBinding(bindingComponent, view);
+          return new app.binding8.SingleLayoutBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_footer_layout is invalid. Received: " + tag);
       }
@@ -4805,7 +4805,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 314: {
         if ("layout/rttp_view_promotional_news_0".equals(tag)) {
-          return new news.RttpViewPromotionalNewsBindingImpl(bindingComponent, view);
+          return new app.binding8.TopStatusBannerBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for rttp_view_promotional_news is invalid. Received: " + tag);
       }
@@ -4829,7 +4829,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 318: {
         if ("layout/rttp_view_traffic_news1_0".equals(tag)) {
-          return new news.RttpViewOblaLio1BindingImpl(bindingComponent, view);
+          return new app.binding8.OblaLioBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for rttp_view_traffic_news1 is invalid. Received: " + tag);
       }
@@ -4871,7 +4871,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 325: {
         if ("layout/v3_activity_back_ttp_0".equals(tag)) {
-          return new ttp.V3ActivityBackTtpBindingImpl(bindingComponent, view);
+          return new ui.binding2.ContainerBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_activity_back_ttp is invalid. Received: " + tag);
       }
@@ -4927,25 +4927,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 334: {
         if ("layout/v3_activity_city_saver_link_oct_result_0".equals(tag)) {
-          return new zalvelor.OctResultBinding(bindingComponent, view);
+          return new app.binding.link.PaymentResultFooterBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_activity_city_saver_link_oct_result is invalid. Received: " + tag);
       }
       case 335: {
         if ("layout/v3_activity_city_saver_pay_result_0".equals(tag)) {
-          return new zalvelor.V3ActivityZalveLorPayResultBinding(bindingComponent, view);
+          return new app.binding.link.PaymentResultBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_activity_city_saver_pay_result is invalid. Received: " + tag);
       }
       case 336: {
         if ("layout/v3_activity_city_saver_payment_0".equals(tag)) {
-          return new zalvelor.V3ActivityZalveLorPaymentBinding(bindingComponent, view);
+          return new app.binding.link.PrePurchaseBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_activity_city_saver_payment is invalid. Received: " + tag);
       }
       case 337: {
         if ("layout/v3_activity_confirm_collect_dialog_0".equals(tag)) {
-          return new com.fenbetec.mtrmobile.v3.ui.redemption.V3ActivityConfirmCollectDialogBindingImpl(bindingComponent, view);
+          return new com.fenbetec.mtrmobile.v3.ui.redemption.GiftCollectSheetBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_activity_confirm_collect_dialog is invalid. Received: " + tag);
       }
@@ -4957,13 +4957,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 339: {
         if ("layout/v3_activity_counter_earn_dialog_0".equals(tag)) {
-          return new counterearn.V3ActivityCounterEarnDialogBindingImpl(bindingComponent, view);
+          return new app.ui.promo.PromoBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_activity_counter_earn_dialog is invalid. Received: " + tag);
       }
       case 340: {
         if ("layout/v3_activity_digital_coupon_detail_0".equals(tag)) {
-          return new voucher.V3ActivityCouponDetailBindingImpl(bindingComponent, view);
+          return new app.binding4.CouponDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_activity_digital_coupon_detail is invalid. Received: " + tag);
       }
@@ -4981,13 +4981,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 343: {
         if ("layout/v3_activity_evoucher_success_0".equals(tag)) {
-          return new voucher.V3ActivityVoucherSuccessBindingImpl(bindingComponent, view);
+          return new app.binding4.EVoucherSuccessBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_activity_evoucher_success is invalid. Received: " + tag);
       }
       case 344: {
         if ("layout/v3_activity_evoucher_use_dialog_0".equals(tag)) {
-          return new com.fenbetec.mtrmobile.v3.ui.redemption.V3ActivityEvoucherUseDialogBindingImpl(bindingComponent, view);
+          return new com.fenbetec.mtrmobile.v3.ui.redemption.QuantitySheetBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_activity_evoucher_use_dialog is invalid. Received: " + tag);
       }
@@ -5023,7 +5023,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 350: {
         if ("layout/v3_activity_forget_password_0".equals(tag)) {
-          return new account.V3ActivityForgetPasswordBindingImpl(bindingComponent, view);
+          return new app.binding.form.InputFieldBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for v3_activity_forget_password is invalid. Received: " + tag);
       }
@@ -5903,7 +5903,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 484: {
         if ("layout/v3_dialog_hr_route_barrier_list_0".equals(tag)) {
-          return new bindings.CyraNiaBarrierListDialogBinding(component, view);
+          return new app.databinding6.LorveLiaItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_dialog_hr_route_barrier_list is invalid. Received: " + tag);
       }
@@ -5957,7 +5957,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 493: {
         if ("layout/v3_earn_point_onboard_function_tag_0".equals(tag)) {
-          return new bindings.EarnPointOnboardFunctionTagBinding(component, view);
+          return new app.databinding6.TitleBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_earn_point_onboard_function_tag is invalid. Received: " + tag);
       }
