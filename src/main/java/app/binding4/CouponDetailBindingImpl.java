@@ -607,12 +607,12 @@ public class CouponDetailBindingImpl extends CollectCouponDetailBinding {
     }
     if ((dirtyFlags & 0x182L) != 0) {
       // needRefreshTip may be null when the view model or its LiveData is absent.
-      CouponCollectView.updateEnabled(this.couponCollectView, needRefreshTip);
+      CouponCollectView.bindEnabled(this.couponCollectView, needRefreshTip);
     }
-    // bindData receives all its inputs at once whenever any of the listener, coupon, campaign or
+    // bindAll receives all its inputs at once whenever any of the listener, coupon, campaign or
     // view model changes.
     if ((dirtyFlags & 0x1b4L) != 0) {
-      CouponCollectView.bindData(this.couponCollectView, memRewardStatus, onCollectItemListener, campaign, coupon, viewModelCampaignReward);
+      CouponCollectView.bindAll(this.couponCollectView, memRewardStatus, onCollectItemListener, campaign, coupon, viewModelCampaignReward);
     }
   }
 

@@ -6821,6 +6821,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.fragment_ls_rewards_stamp, 762);
     ids.put(R.layout.activity_ls_privileges_list, 763);
     ids.put(R.layout.cell_empty, 764);
+    ids.put(R.layout.activity_lsstamp_card_detail_more, 801);
+    ids.put(R.layout.activity_ls_evoucher_success, 802);
+    ids.put(R.layout.cell_hero_jetso_offer, 803);
+    ids.put(R.layout.cell_middle_jetso_offer, 804);
+  }
+
+  /**
+   * Layouts added after the first table: internal ids from 801 on (block 16 of getDataBinder).
+   */
+  private final ViewDataBinding bindLayouts801To850(DataBindingComponent bindingComponent,
+      View view, int internalId, Object tag) {
+    switch (internalId) {
+      case 801: {
+        if ("layout/activity_lsstamp_card_detail_more_0".equals(tag)) {
+          return new databinding.ActivityLsstampCardDetailMoreBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_lsstamp_card_detail_more is invalid. Received: " + tag);
+      }
+      case 802: {
+        if ("layout/activity_ls_evoucher_success_0".equals(tag)) {
+          return new app.binding10.EVoucherSuccessBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_evoucher_success is invalid. Received: " + tag);
+      }
+      case 803: {
+        if ("layout/cell_hero_jetso_offer_0".equals(tag)) {
+          return new databinding.HeroOfferBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_hero_jetso_offer is invalid. Received: " + tag);
+      }
+      case 804: {
+        if ("layout/cell_middle_jetso_offer_0".equals(tag)) {
+          return new databinding.MiddleOfferBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_middle_jetso_offer is invalid. Received: " + tag);
+      }
+    }
+    return null;
   }
 
   /**
@@ -6855,8 +6893,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Each helper handles a block of 50 internal layout ids
       switch((localizedLayoutId - 1) / 50) {
         // Worked example: internal id 50 gives (50 - 1) / 50 = 0, id 51 gives 50 / 50 = 1, and id
-        // 671 gives 670 / 50 = 13, which picks bindLayouts651To700. The largest id, 764, gives 763
-        // / 50 = 15.
+        // 671 gives 670 / 50 = 13, which picks bindLayouts651To700. The largest id, 804, gives 803
+        // / 50 = 16.
         case 0:
           return bindLayouts1To50(component, view, localizedLayoutId, tag);
         case 1:
@@ -6889,7 +6927,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return bindLayouts701To750(component, view, localizedLayoutId, tag);
         case 15:
           return bindLayouts751To800(component, view, localizedLayoutId, tag);
-        // Only reached by an id above 800, which the table never holds.
+        case 16:
+          return bindLayouts801To850(component, view, localizedLayoutId, tag);
+        // Only reached by an id above 850, which the table never holds.
         default:
           break;
       }
@@ -7819,6 +7859,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       map.put("layout/fragment_ls_rewards_stamp_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_rewards_stamp);
       map.put("layout/activity_ls_privileges_list_0", com.fenbetec.mtrmobile.R.layout.activity_ls_privileges_list);
       map.put("layout/cell_empty_0", com.fenbetec.mtrmobile.R.layout.cell_empty);
+      map.put("layout/activity_lsstamp_card_detail_more_0", com.fenbetec.mtrmobile.R.layout.activity_lsstamp_card_detail_more);
+      map.put("layout/activity_ls_evoucher_success_0", com.fenbetec.mtrmobile.R.layout.activity_ls_evoucher_success);
+      map.put("layout/cell_hero_jetso_offer_0", com.fenbetec.mtrmobile.R.layout.cell_hero_jetso_offer);
+      map.put("layout/cell_middle_jetso_offer_0", com.fenbetec.mtrmobile.R.layout.cell_middle_jetso_offer);
     }
   }
 
