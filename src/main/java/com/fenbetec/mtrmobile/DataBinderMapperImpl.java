@@ -5957,7 +5957,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 493: {
         if ("layout/v3_earn_point_onboard_function_tag_0".equals(tag)) {
-          return new app.databinding6.TitleBinding2(component, view);
+          return new bindings.EarnPointOnboardFunctionTagBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_earn_point_onboard_function_tag is invalid. Received: " + tag);
       }
