@@ -14,10 +14,10 @@ import androidx.databinding.DataBindingUtil;
 import com.fenbetec.mtrmobile.R;
 
 /**
- * Binds the layout item_lsnews_feed_pic_detail to the views of FeedPicDetailItemBinding: the views come from their
+ * Binds the layout item_lsnews_feed_pic_detail to the views of NewsPicDetailBinding: the views come from their
  * binding_N tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
  */
-public class LsNewsFeedPicDetailBinding extends app.databinding6.FeedPicDetailItemBinding {
+public class LsNewsFeedPicDetailBinding extends NewsPicDetailBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
