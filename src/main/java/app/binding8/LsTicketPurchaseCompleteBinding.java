@@ -2,32 +2,36 @@ package app.binding8;
 
 import android.util.SparseIntArray;
 import android.view.View;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
+import com.fenbetec.mtrmobile.R;
 
 /**
- * Binds the layout v3_activity_ls_ticket_purchase_complete: the views come from their
- * binding_N tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
+ * Binds the layout v3_activity_ls_ticket_purchase_complete (V3PaymentResultActivity): the container the page
+ * puts its result fragment in. The layout has no expressions, so a pass only clears the dirty flag.
  */
-public class LsTicketPurchaseCompleteBinding extends ViewDataBinding {
+public class LsTicketPurchaseCompleteBinding extends FrameBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.container, 1);
+    }
 
     private long mDirtyFlags = -1L;
 
     public LsTicketPurchaseCompleteBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private LsTicketPurchaseCompleteBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.FrameLayout) bindings[1]);
         setRootTag(root);
         invalidateAll();
     }
@@ -51,7 +55,6 @@ public class LsTicketPurchaseCompleteBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
     }
-
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
