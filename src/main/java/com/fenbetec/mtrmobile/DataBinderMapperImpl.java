@@ -5222,7 +5222,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  376: {
                 if ("layout/v3_activity_next_train_0".equals(tag)) {
-                    return new NextTrainBinding(component, view);
+                    return new binding.V3ActivityNextTrainBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for v3_activity_next_train is invalid. Received: " + tag);
             }
