@@ -2,32 +2,40 @@ package app.binding8;
 
 import android.util.SparseIntArray;
 import android.view.View;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
+import com.fenbetec.mtrmobile.R;
 
 /**
- * Binds the layout ls_location_fragment: the views come from their
- * binding_N tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
+ * Binds the layout ls_location_fragment (LSLocationActivity): the views of LocationFragmentBinding, found by id; the page fills them itself, so a pass only
+ * clears the dirty flags.
  */
-public class LsLocationFragmentBinding extends ViewDataBinding {
+public class LsLocationFragmentBinding extends app.databinding6.LocationFragmentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.appBar, 1);
+        sViewsWithIds.put(R.id.imageView, 2);
+        sViewsWithIds.put(R.id.layout, 3);
+    }
 
     private long mDirtyFlags = -1L;
 
     public LsLocationFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private LsLocationFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar) bindings[1]
+                , (com.fenbetec.mtrmobile.lifestyle.tools.widget.lsLocationV2.PinView) bindings[2]
+                , (android.widget.LinearLayout) bindings[3]);
         setRootTag(root);
         invalidateAll();
     }
@@ -51,7 +59,6 @@ public class LsLocationFragmentBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
     }
-
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -2,32 +2,56 @@ package app.binding8;
 
 import android.util.SparseIntArray;
 import android.view.View;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
+import com.fenbetec.mtrmobile.R;
 
 /**
- * Binds the layout v3_activity_profile_inbox_detail: the views come from their
- * binding_N tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
+ * Binds the layout v3_activity_profile_inbox_detail (LSProfileInboxDetailActivity): the views of ScrollDetailBinding, found by id; the page fills them itself, so a pass only
+ * clears the dirty flags.
  */
-public class ProfileInboxDetailBinding extends ViewDataBinding {
+public class ProfileInboxDetailBinding extends app.binding8.ScrollDetailBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.titleText, 1);
+        sViewsWithIds.put(R.id.appBar, 2);
+        sViewsWithIds.put(R.id.topLayout, 3);
+        sViewsWithIds.put(R.id.bottomLayout, 4);
+        sViewsWithIds.put(R.id.iconImage, 5);
+        sViewsWithIds.put(R.id.leftLayout, 6);
+        sViewsWithIds.put(R.id.rightLayout, 7);
+        sViewsWithIds.put(R.id.scrollView, 8);
+        sViewsWithIds.put(R.id.firstText, 9);
+        sViewsWithIds.put(R.id.secondText, 10);
+        sViewsWithIds.put(R.id.thirdText, 11);
+    }
 
     private long mDirtyFlags = -1L;
 
     public ProfileInboxDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private ProfileInboxDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[1]
+                , (com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar) bindings[2]
+                , (android.widget.LinearLayout) bindings[3]
+                , (android.widget.LinearLayout) bindings[4]
+                , (android.widget.ImageView) bindings[5]
+                , (android.widget.LinearLayout) bindings[6]
+                , (android.widget.LinearLayout) bindings[7]
+                , (android.widget.ScrollView) bindings[8]
+                , (android.widget.TextView) bindings[9]
+                , (android.widget.TextView) bindings[10]
+                , (android.widget.TextView) bindings[11]);
         setRootTag(root);
         invalidateAll();
     }
@@ -48,16 +72,24 @@ public class ProfileInboxDetailBinding extends ViewDataBinding {
     }
 
     @Override
+    public void setViewModel(@Nullable app.viewmodel4.InboxMessageViewModel value) {
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
     }
-
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
+    /** The page fills the views itself; a pass only clears the dirty flags. */
     @Override
     protected void executeBindings() {
         synchronized (this) {
