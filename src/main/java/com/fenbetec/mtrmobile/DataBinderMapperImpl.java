@@ -6825,6 +6825,39 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.activity_ls_evoucher_success, 802);
     ids.put(R.layout.cell_hero_jetso_offer, 803);
     ids.put(R.layout.cell_middle_jetso_offer, 804);
+    ids.put(R.layout.activity_ls_earn_point_pre_login, 805);
+    ids.put(R.layout.activity_ls_self_earn_completed, 806);
+    ids.put(R.layout.activity_ls_self_earn_tutorial, 807);
+    ids.put(R.layout.activity_ls_nsl_journey_finished_result, 808);
+    ids.put(R.layout.activity_ls_city_saver_detail, 809);
+    ids.put(R.layout.item_earn_point_onboard_ride, 810);
+    ids.put(R.layout.item_earn_point_onboard_point_conversion, 811);
+    ids.put(R.layout.item_earn_point_onboard_shopping, 812);
+    ids.put(R.layout.view_ls_jetso_list, 813);
+    ids.put(R.layout.activity_ls_point_earning_ride, 814);
+    ids.put(R.layout.view_ls_point_earning_ride_header, 815);
+    ids.put(R.layout.activity_ls_point_earning_offer_list, 816);
+    ids.put(R.layout.activity_ls_promotion_list, 817);
+    ids.put(R.layout.activity_ls_common_success, 818);
+    ids.put(R.layout.activity_ls_select_mall, 819);
+    ids.put(R.layout.activity_ls_profile_point_filter, 820);
+    ids.put(R.layout.activity_ls_shop_filter, 821);
+    ids.put(R.layout.activity_ls_shop_shopping_directory_filter, 822);
+    ids.put(R.layout.activity_ls_earn_point_select_type, 823);
+    ids.put(R.layout.activity_ls_mall_car_park, 824);
+    ids.put(R.layout.fragment_ls_mall_car_park_ev_charger, 825);
+    ids.put(R.layout.fragment_ls_mall_car_park_info, 826);
+    ids.put(R.layout.cell_ls_mall_car_park_info_header, 827);
+    ids.put(R.layout.fragment_ls_mall_car_park_promotion, 828);
+    ids.put(R.layout.fragment_ls_mall_carpark_redemption, 829);
+    ids.put(R.layout.activity_ls_mall_carpark_promotion_detail, 830);
+    ids.put(R.layout.activity_ls_point_earning_latest_promotion, 831);
+    ids.put(R.layout.view_ls_edit_profile_form_octopus_edit, 832);
+    ids.put(R.layout.activity_lsstation_car_park, 833);
+    ids.put(R.layout.activity_lsstation_carpark_detail, 834);
+    ids.put(R.layout.activity_lsstation_carpark_promotion_detail, 835);
+    ids.put(R.layout.view_station_carpark_electric, 836);
+    ids.put(R.layout.view_ls_latest_promotion_cell, 837);
   }
 
   /**
@@ -6856,6 +6889,204 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new databinding.MiddleOfferBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for cell_middle_jetso_offer is invalid. Received: " + tag);
+      }
+      case 805: {
+        if ("layout/activity_ls_earn_point_pre_login_0".equals(tag)) {
+          return new preloginbinding.ActivityLsEarnPointPreLoginBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_earn_point_pre_login is invalid. Received: " + tag);
+      }
+      case 806: {
+        if ("layout/activity_ls_self_earn_completed_0".equals(tag)) {
+          return new completedbinding.ActivityLsSelfEarnCompletedBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_self_earn_completed is invalid. Received: " + tag);
+      }
+      case 807: {
+        if ("layout/activity_ls_self_earn_tutorial_0".equals(tag)) {
+          return new bindings.LsMellaViaTutorialBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_self_earn_tutorial is invalid. Received: " + tag);
+      }
+      case 808: {
+        if ("layout/activity_ls_nsl_journey_finished_result_0".equals(tag)) {
+          return new bindings.ActivityLsNslJourneyFinishedResultBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_nsl_journey_finished_result is invalid. Received: " + tag);
+      }
+      case 809: {
+        if ("layout/activity_ls_city_saver_detail_0".equals(tag)) {
+          return new activitybinding.ActivityCitySaverDetailBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_city_saver_detail is invalid. Received: " + tag);
+      }
+      case 810: {
+        if ("layout/item_earn_point_onboard_ride_0".equals(tag)) {
+          return new app.ui.earnpoints.EarnPointOnboardRideBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_earn_point_onboard_ride is invalid. Received: " + tag);
+      }
+      case 811: {
+        if ("layout/item_earn_point_onboard_point_conversion_0".equals(tag)) {
+          return new app.ui.earnpoints.TelneRaItemBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_earn_point_onboard_point_conversion is invalid. Received: " + tag);
+      }
+      case 812: {
+        if ("layout/item_earn_point_onboard_shopping_0".equals(tag)) {
+          return new app.ui.earnpoints.ItemEarnPointOnboardShoppingBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_earn_point_onboard_shopping is invalid. Received: " + tag);
+      }
+      case 813: {
+        if ("layout/view_ls_jetso_list_0".equals(tag)) {
+          return new databinding.ErrorListBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_ls_jetso_list is invalid. Received: " + tag);
+      }
+      case 814: {
+        if ("layout/activity_ls_point_earning_ride_0".equals(tag)) {
+          return new databinding.PointEarningRideBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_point_earning_ride is invalid. Received: " + tag);
+      }
+      case 815: {
+        if ("layout/view_ls_point_earning_ride_header_0".equals(tag)) {
+          return new databinding.PointEarningItemBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_ls_point_earning_ride_header is invalid. Received: " + tag);
+      }
+      case 816: {
+        if ("layout/activity_ls_point_earning_offer_list_0".equals(tag)) {
+          return new databinding.AppBarErrorListBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_point_earning_offer_list is invalid. Received: " + tag);
+      }
+      case 817: {
+        if ("layout/activity_ls_promotion_list_0".equals(tag)) {
+          return new databinding.ActivityLsPromotionListBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_promotion_list is invalid. Received: " + tag);
+      }
+      case 818: {
+        if ("layout/activity_ls_common_success_0".equals(tag)) {
+          return new app.binding10.SuccessBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_common_success is invalid. Received: " + tag);
+      }
+      case 819: {
+        if ("layout/activity_ls_select_mall_0".equals(tag)) {
+          return new layoutbinding.ActivityLsSelectMallBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_select_mall is invalid. Received: " + tag);
+      }
+      case 820: {
+        if ("layout/activity_ls_profile_point_filter_0".equals(tag)) {
+          return new app.binding10.PointFilterBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_profile_point_filter is invalid. Received: " + tag);
+      }
+      case 821: {
+        if ("layout/activity_ls_shop_filter_0".equals(tag)) {
+          return new app.databinding7.MallFilterBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_shop_filter is invalid. Received: " + tag);
+      }
+      case 822: {
+        if ("layout/activity_ls_shop_shopping_directory_filter_0".equals(tag)) {
+          return new app.databinding2.CategoryFilterBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_shop_shopping_directory_filter is invalid. Received: " + tag);
+      }
+      case 823: {
+        if ("layout/activity_ls_earn_point_select_type_0".equals(tag)) {
+          return new app.databinding2.ListScreenBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_earn_point_select_type is invalid. Received: " + tag);
+      }
+      case 824: {
+        if ("layout/activity_ls_mall_car_park_0".equals(tag)) {
+          return new layoutbinding.ActivityLsMallCarParkBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_mall_car_park is invalid. Received: " + tag);
+      }
+      case 825: {
+        if ("layout/fragment_ls_mall_car_park_ev_charger_0".equals(tag)) {
+          return new app.binding.main.EvChargerBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_mall_car_park_ev_charger is invalid. Received: " + tag);
+      }
+      case 826: {
+        if ("layout/fragment_ls_mall_car_park_info_0".equals(tag)) {
+          return new app.binding.main.CarparkOverviewBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_mall_car_park_info is invalid. Received: " + tag);
+      }
+      case 827: {
+        if ("layout/cell_ls_mall_car_park_info_header_0".equals(tag)) {
+          return new app.binding.main.CarparkTabsBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_ls_mall_car_park_info_header is invalid. Received: " + tag);
+      }
+      case 828: {
+        if ("layout/fragment_ls_mall_car_park_promotion_0".equals(tag)) {
+          return new app.binding.main.CarparkItemBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_mall_car_park_promotion is invalid. Received: " + tag);
+      }
+      case 829: {
+        if ("layout/fragment_ls_mall_carpark_redemption_0".equals(tag)) {
+          return new app.binding.main.ParkingRedemptionBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_mall_carpark_redemption is invalid. Received: " + tag);
+      }
+      case 830: {
+        if ("layout/activity_ls_mall_carpark_promotion_detail_0".equals(tag)) {
+          return new app.binding.main.PromotionDetailBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_mall_carpark_promotion_detail is invalid. Received: " + tag);
+      }
+      case 831: {
+        if ("layout/activity_ls_point_earning_latest_promotion_0".equals(tag)) {
+          return new databinding.TabbedAppBarBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_point_earning_latest_promotion is invalid. Received: " + tag);
+      }
+      case 832: {
+        if ("layout/view_ls_edit_profile_form_octopus_edit_0".equals(tag)) {
+          return new lifestylebinding.LSOctopusEditBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_ls_edit_profile_form_octopus_edit is invalid. Received: " + tag);
+      }
+      case 833: {
+        if ("layout/activity_lsstation_car_park_0".equals(tag)) {
+          return new databinding.ActivityLsstationCarParkBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_lsstation_car_park is invalid. Received: " + tag);
+      }
+      case 834: {
+        if ("layout/activity_lsstation_carpark_detail_0".equals(tag)) {
+          return new databinding.StationCarparkDetailBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_lsstation_carpark_detail is invalid. Received: " + tag);
+      }
+      case 835: {
+        if ("layout/activity_lsstation_carpark_promotion_detail_0".equals(tag)) {
+          return new databinding.StationCarparkPromotionDetailBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_lsstation_carpark_promotion_detail is invalid. Received: " + tag);
+      }
+      case 836: {
+        if ("layout/view_station_carpark_electric_0".equals(tag)) {
+          return new app.databinding6.CarparkElectricBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_station_carpark_electric is invalid. Received: " + tag);
+      }
+      case 837: {
+        if ("layout/view_ls_latest_promotion_cell_0".equals(tag)) {
+          return new databinding.LatestPromotionBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_ls_latest_promotion_cell is invalid. Received: " + tag);
       }
     }
     return null;
@@ -6893,7 +7124,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Each helper handles a block of 50 internal layout ids
       switch((localizedLayoutId - 1) / 50) {
         // Worked example: internal id 50 gives (50 - 1) / 50 = 0, id 51 gives 50 / 50 = 1, and id
-        // 671 gives 670 / 50 = 13, which picks bindLayouts651To700. The largest id, 804, gives 803
+        // 671 gives 670 / 50 = 13, which picks bindLayouts651To700. The largest id, 837, gives 836
         // / 50 = 16.
         case 0:
           return bindLayouts1To50(component, view, localizedLayoutId, tag);
@@ -7863,6 +8094,39 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       map.put("layout/activity_ls_evoucher_success_0", com.fenbetec.mtrmobile.R.layout.activity_ls_evoucher_success);
       map.put("layout/cell_hero_jetso_offer_0", com.fenbetec.mtrmobile.R.layout.cell_hero_jetso_offer);
       map.put("layout/cell_middle_jetso_offer_0", com.fenbetec.mtrmobile.R.layout.cell_middle_jetso_offer);
+      map.put("layout/activity_ls_earn_point_pre_login_0", com.fenbetec.mtrmobile.R.layout.activity_ls_earn_point_pre_login);
+      map.put("layout/activity_ls_self_earn_completed_0", com.fenbetec.mtrmobile.R.layout.activity_ls_self_earn_completed);
+      map.put("layout/activity_ls_self_earn_tutorial_0", com.fenbetec.mtrmobile.R.layout.activity_ls_self_earn_tutorial);
+      map.put("layout/activity_ls_nsl_journey_finished_result_0", com.fenbetec.mtrmobile.R.layout.activity_ls_nsl_journey_finished_result);
+      map.put("layout/activity_ls_city_saver_detail_0", com.fenbetec.mtrmobile.R.layout.activity_ls_city_saver_detail);
+      map.put("layout/item_earn_point_onboard_ride_0", com.fenbetec.mtrmobile.R.layout.item_earn_point_onboard_ride);
+      map.put("layout/item_earn_point_onboard_point_conversion_0", com.fenbetec.mtrmobile.R.layout.item_earn_point_onboard_point_conversion);
+      map.put("layout/item_earn_point_onboard_shopping_0", com.fenbetec.mtrmobile.R.layout.item_earn_point_onboard_shopping);
+      map.put("layout/view_ls_jetso_list_0", com.fenbetec.mtrmobile.R.layout.view_ls_jetso_list);
+      map.put("layout/activity_ls_point_earning_ride_0", com.fenbetec.mtrmobile.R.layout.activity_ls_point_earning_ride);
+      map.put("layout/view_ls_point_earning_ride_header_0", com.fenbetec.mtrmobile.R.layout.view_ls_point_earning_ride_header);
+      map.put("layout/activity_ls_point_earning_offer_list_0", com.fenbetec.mtrmobile.R.layout.activity_ls_point_earning_offer_list);
+      map.put("layout/activity_ls_promotion_list_0", com.fenbetec.mtrmobile.R.layout.activity_ls_promotion_list);
+      map.put("layout/activity_ls_common_success_0", com.fenbetec.mtrmobile.R.layout.activity_ls_common_success);
+      map.put("layout/activity_ls_select_mall_0", com.fenbetec.mtrmobile.R.layout.activity_ls_select_mall);
+      map.put("layout/activity_ls_profile_point_filter_0", com.fenbetec.mtrmobile.R.layout.activity_ls_profile_point_filter);
+      map.put("layout/activity_ls_shop_filter_0", com.fenbetec.mtrmobile.R.layout.activity_ls_shop_filter);
+      map.put("layout/activity_ls_shop_shopping_directory_filter_0", com.fenbetec.mtrmobile.R.layout.activity_ls_shop_shopping_directory_filter);
+      map.put("layout/activity_ls_earn_point_select_type_0", com.fenbetec.mtrmobile.R.layout.activity_ls_earn_point_select_type);
+      map.put("layout/activity_ls_mall_car_park_0", com.fenbetec.mtrmobile.R.layout.activity_ls_mall_car_park);
+      map.put("layout/fragment_ls_mall_car_park_ev_charger_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_mall_car_park_ev_charger);
+      map.put("layout/fragment_ls_mall_car_park_info_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_mall_car_park_info);
+      map.put("layout/cell_ls_mall_car_park_info_header_0", com.fenbetec.mtrmobile.R.layout.cell_ls_mall_car_park_info_header);
+      map.put("layout/fragment_ls_mall_car_park_promotion_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_mall_car_park_promotion);
+      map.put("layout/fragment_ls_mall_carpark_redemption_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_mall_carpark_redemption);
+      map.put("layout/activity_ls_mall_carpark_promotion_detail_0", com.fenbetec.mtrmobile.R.layout.activity_ls_mall_carpark_promotion_detail);
+      map.put("layout/activity_ls_point_earning_latest_promotion_0", com.fenbetec.mtrmobile.R.layout.activity_ls_point_earning_latest_promotion);
+      map.put("layout/view_ls_edit_profile_form_octopus_edit_0", com.fenbetec.mtrmobile.R.layout.view_ls_edit_profile_form_octopus_edit);
+      map.put("layout/activity_lsstation_car_park_0", com.fenbetec.mtrmobile.R.layout.activity_lsstation_car_park);
+      map.put("layout/activity_lsstation_carpark_detail_0", com.fenbetec.mtrmobile.R.layout.activity_lsstation_carpark_detail);
+      map.put("layout/activity_lsstation_carpark_promotion_detail_0", com.fenbetec.mtrmobile.R.layout.activity_lsstation_carpark_promotion_detail);
+      map.put("layout/view_station_carpark_electric_0", com.fenbetec.mtrmobile.R.layout.view_station_carpark_electric);
+      map.put("layout/view_ls_latest_promotion_cell_0", com.fenbetec.mtrmobile.R.layout.view_ls_latest_promotion_cell);
     }
   }
 
