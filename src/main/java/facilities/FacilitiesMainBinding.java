@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.facilities.ViewFacilitiesMainAppbarBinding;
+import facilities.ViewFacilitiesMainAppbarBinding;
 
 import com.fenbetec.mtrmobile.adManagerV2.CustomWebView;
 import com.fenbetec.mtrmobile.facilitiesV2.FacilitiesStationViewModel;

@@ -30,7 +30,7 @@ import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.StationListAdapter;
 import resources.DrawableUtils;
 
 import facilities.FacilitiesMainBinding;
-import app.facilities.ViewFacilitiesMainAppbarBinding;
+import facilities.ViewFacilitiesMainAppbarBinding;
 
 /**
  * Binding for the facilities main layout with three tabs (map, browsing, type), mapping 18 views
