@@ -825,6 +825,40 @@ public class HockeyAppLogManager {
         this.sendEvent(NEXT_BUS);
     }
 
+    /** The offer source the next offer detail screen's events are about. */
+    private tracking.OfferSource offerSource;
+
+    public void setOfferSource(tracking.OfferSource offerSource) {
+        this.offerSource = offerSource;
+    }
+
+    /** The NSL journey pages' clicks: a checkpoint shown on the historical journey, exit and redeem. */
+    public void logPoi(String poiName) {
+        logNsl("ShowPoi", "NSLHistoricalJourney", poiName);
+    }
+
+    public void logExit() {
+        logNsl("ClickExit", "NSLHistoricalJourney", null);
+    }
+
+    public void logRedeemClick() {
+        logNsl("ClickRedeem", "NSLHistoricalJourney", null);
+    }
+
+    public void logRedeemPressed() {
+        logNsl("ClickRedeem", "NSLJourneyFinished", null);
+    }
+
+    private void logNsl(String trigger, String source, String poiName) {
+        HashMap properties = this.buildProperties();
+        properties.put("trigger", trigger);
+        properties.put("source", source);
+        if (poiName != null) {
+            properties.put("poi", poiName);
+        }
+        this.logEvent("NSL", properties, this.context);
+    }
+
     /**
      * The display names are what trackBookmarkCreated logs. Merchant_Offers is sent with a space,
      * as "Merchant Offers".

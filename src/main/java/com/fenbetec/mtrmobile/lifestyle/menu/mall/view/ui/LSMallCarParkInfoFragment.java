@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
-import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.adapter.ExitInfoItem;
+import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.adapter.CarparkPhotoAdapter;
 import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.adapter.CarParkInfoAdapter;
 
 import app.binding.main.MallListBinding;
@@ -35,7 +35,7 @@ public class LSMallCarParkInfoFragment extends BaseFragmentRefresh {
 
     private void initUI() {
         CarParkInfoAdapter adapter = new CarParkInfoAdapter(this);
-        ExitInfoItem exitInfoItem = new ExitInfoItem();
+        CarparkPhotoAdapter exitInfoItem = new CarparkPhotoAdapter();
         // The header is inflated without a parent and is not attached here. The adapter takes it
         // as its header row, and the header follows the activity's lifecycle.
         MallTabsBinding headerBinding = DataBindingUtil.inflate(
@@ -44,7 +44,7 @@ public class LSMallCarParkInfoFragment extends BaseFragmentRefresh {
                 null,
                 false);
         headerBinding.setViewModel(viewModel);
-        headerBinding.setExitInfoItem(exitInfoItem);
+        headerBinding.setAdapter(exitInfoItem);
         headerBinding.setLifecycleOwner(parkActivity);
         headerBinding.tabLayout.setupWithViewPager(headerBinding.viewPager, true);
         adapter.setHeader(headerBinding);
