@@ -367,8 +367,8 @@ public class BusHomeActivity extends BusBaseActivity {
                     Intent intent = new Intent(BusHomeActivity.this, BusDetailPagev2.class);
                     intent.putExtra("routeId", ((BusRoute) item).getRouteId());
                     // Only a String selection is passed on as busStopName.
-                    if(currentFragment.getSelectedValue() instanceof String){
-                        String selectRouteNo = (String)currentFragment.getSelectedValue();
+                    if(currentFragment.getExtraData() instanceof String){
+                        String selectRouteNo = (String)currentFragment.getExtraData();
                         if(selectRouteNo!=null){
                             intent.putExtra("busStopName",selectRouteNo);
                         }
@@ -383,11 +383,11 @@ public class BusHomeActivity extends BusBaseActivity {
                     // Shows the routes serving the tapped stop in a new list over the current one.
                     // Its tag is the one onBackPressed checks.
                     List<BusRoute> items = BusManager.getInstance().getBusRouteByBusStopName(BusHomeActivity.this, ((BusStop) item));
-                    IndexDisplayFragment auroraIndexFragment = IndexDisplayFragment.createInstance();
-                    auroraIndexFragment.setData(DisplayDataBuilder.buildData(items));
+                    IndexDisplayFragment auroraIndexFragment = IndexDisplayFragment.newInstance();
+                    auroraIndexFragment.setDataList(DisplayDataBuilder.buildRouteList(items));
                     auroraIndexFragment.setHeaderView(genListViewHeaderView(((BusStop) item)));
                     auroraIndexFragment.setAdapter(busSubroutesAdapter);
-                    auroraIndexFragment.setSortValue(item.getValueToBeSort());
+                    auroraIndexFragment.setExtraData(item.getValueToBeSort());
                     addFragment(auroraIndexFragment, FRAGMRNT_BUS_STOP_AT);
                 }
             }

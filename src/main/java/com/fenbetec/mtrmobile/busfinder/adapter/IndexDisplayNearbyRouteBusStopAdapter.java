@@ -19,7 +19,7 @@ import com.fenbetec.mtrmobile.busfinder.message.BusRouteStatus;
 import com.fenbetec.mtrmobile.busfinder.message.GetBusStopsDetailRespond;
 import com.fenbetec.mtrmobile.busfinder.message.GetNearbyRouteDetailRespond;
 import com.fenbetec.mtrmobile.common.adapter.IndexDisplayAdapter;
-import com.fenbetec.mtrmobile.common.adapter.BaseListAdapter.BaseViewHolder2;
+import com.fenbetec.mtrmobile.common.adapter.DataListAdapter;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 
 import util.ViewUtils;
@@ -27,7 +27,7 @@ import util.ViewUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.IndexDisplayItem;
+import com.fenbetec.mtrmobile.common.appInterface.IndexDisplay;
 import utilV2.AccessibilityUtils;
 import utilV2.Logger;
 
@@ -51,7 +51,7 @@ public class IndexDisplayNearbyRouteBusStopAdapter extends IndexDisplayAdapter
 	List<NearbyBusRoute> nearbyBusRoutes;
 	List<NearbyBusStops> nearbyBusStopsList = new ArrayList<>();
 	GetNearbyRouteDetailRespond nearbyRouteDetailRespond;
-	public static class ChildHolder extends BaseViewHolder2
+	public static class ChildHolder extends DataListAdapter.PositionedItem
 	{
         TextView bus_routeNoTextView;
         TextView bus_descTextView;
@@ -98,7 +98,7 @@ public class IndexDisplayNearbyRouteBusStopAdapter extends IndexDisplayAdapter
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final IndexDisplayItem item = getItem(position);
+		final IndexDisplay item = getItem(position);
 		ChildHolder holder;
 		View v;
 		if (convertView == null) {
@@ -129,7 +129,7 @@ public class IndexDisplayNearbyRouteBusStopAdapter extends IndexDisplayAdapter
 				public void onClick(View view) {
 					setPosition(position);
 					if (mOnIndexDisplayItemClick != null)
-						mOnIndexDisplayItemClick.onIndexDisplayItemClick((IndexDisplayItem)view.getTag());
+						mOnIndexDisplayItemClick.onIndexDisplayItemClick((IndexDisplay)view.getTag());
 				}
 			});
 
@@ -272,7 +272,7 @@ public class IndexDisplayNearbyRouteBusStopAdapter extends IndexDisplayAdapter
 	}
 
 
-	public void setDataList (List<Pair<String, List<? extends IndexDisplayItem>>> list, List<BusRouteStatus> busRouteStatusList) {
+	public void setDataList (List<Pair<String, List<? extends IndexDisplay>>> list, List<BusRouteStatus> busRouteStatusList) {
 		super.setDataList(list);
 		this.busRouteStatusList =  busRouteStatusList;
 		// The full route list is reloaded each time the data changes.

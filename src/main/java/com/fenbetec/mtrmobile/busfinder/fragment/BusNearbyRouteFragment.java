@@ -344,7 +344,7 @@ public class BusNearbyRouteFragment extends BusLocationFragment {
      */
     public void addFragment(IndexDisplayFragment fragment, String fragmentTag) {
         if (currentFragment != null) {
-            currentFragment.reset();
+            currentFragment.deactivate();
         }
         FragmentTransaction transaction = getFragmentManager()
                 .beginTransaction();
@@ -440,9 +440,9 @@ public class BusNearbyRouteFragment extends BusLocationFragment {
         // list.
         if (dataList != null) {
             routeFragment.setDataList(DisplayDataBuilder
-                    .buildDisplayList(dataList));
+                    .buildRouteList(dataList));
         } else {
-            routeFragment.setDataList(DisplayDataBuilder.buildDisplayList(null));
+            routeFragment.setDataList(DisplayDataBuilder.buildRouteList(null));
         }
         adapter.setDataStop(near_stop);
 

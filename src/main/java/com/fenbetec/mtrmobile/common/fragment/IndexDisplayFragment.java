@@ -483,6 +483,15 @@ public class IndexDisplayFragment extends BaseFragment {
 		active = true;
 	}
 
+	/** Closes every open group of the expandable list. */
+	public void collapse() {
+		if (expandableListView != null && expandableAdapter != null) {
+			for (int i = 0; i < expandableAdapter.getGroupCount(); i++) {
+				expandableListView.collapseGroup(i);
+			}
+		}
+	}
+
 	public Object getExtraData() {
 		return extraData;
 	}

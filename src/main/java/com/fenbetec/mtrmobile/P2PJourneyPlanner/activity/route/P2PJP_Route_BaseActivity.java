@@ -14,7 +14,7 @@ import com.fenbetec.mtrmobile.P2PJourneyPlanner.component.P2PJP_Route_Header;
 import com.fenbetec.mtrmobile.P2PJourneyPlanner.component.P2PJP_Route_Meta;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
-import com.fenbetec.mtrmobile.tools.HistoryStorage;
+import com.fenbetec.mtrmobile.tools.BookmarkHistoryDatabase;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -41,7 +41,7 @@ abstract class P2PJP_Route_BaseActivity extends baseActivity {
 	 */
 	protected boolean alreadyBookMarked = false;
 	
-	private HistoryStorage storage;
+	private BookmarkHistoryDatabase storage;
 	
 	private P2PJP_Bookmark_Location fromLocation;
 	private P2PJP_Bookmark_Location toLocation;
@@ -63,7 +63,7 @@ abstract class P2PJP_Route_BaseActivity extends baseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		storage = new HistoryStorage(this);
+		storage = new BookmarkHistoryDatabase(this);
 		
 		setupParam();
 		initUI();
@@ -96,7 +96,7 @@ abstract class P2PJP_Route_BaseActivity extends baseActivity {
 		// methods read.
 		getLocationForBookmarkAndHistory();
 
-		alreadyBookMarked = storage.isAlreadyBookmarked(fromLocation.getStationId(), toLocation.getStationId(),
+		alreadyBookMarked = storage.isRouteBookmarked(fromLocation.getStationId(), toLocation.getStationId(),
 				fromLocation.getLandmarkId(), toLocation.getLandmarkId(),
 				fromLocation.getMapCoordinate(), toLocation.getMapCoordinate());
 
@@ -230,7 +230,7 @@ abstract class P2PJP_Route_BaseActivity extends baseActivity {
 	protected void bookmarkRoute(String lang) {
 		
 		String lastDate = formatter.format(new Date());	
-		storage.saveTrainTripPlannerBookmark(
+		storage.addJourneyRecord(
 				fromLocation.getStationNameEN() + SYMBOL_COMMA + toLocation.getStationNameEN(),
 				fromLocation.getStationNameZH() + SYMBOL_COMMA + toLocation.getStationNameZH(),
 				lastDate, 
@@ -277,7 +277,7 @@ abstract class P2PJP_Route_BaseActivity extends baseActivity {
 	protected void saveHistory(String lang) {
 		
 		String lastDate = formatter.format(new Date());	
-		storage. saveTrainTripPlannerHistroy(
+		storage. replaceJourneyRecord(
 				fromLocation.getStationNameEN() + SYMBOL_COMMA + toLocation.getStationNameEN(),
 				fromLocation.getStationNameZH() + SYMBOL_COMMA + toLocation.getStationNameZH(),
 				lastDate, 
@@ -315,9 +315,9 @@ abstract class P2PJP_Route_BaseActivity extends baseActivity {
 		String oValue = viewModel.oValue;
 		String dValue = viewModel.dValue;
 		
-		storage = new HistoryStorage(this);		
+		storage = new BookmarkHistoryDatabase(this);		
 
-		storage.deleteBookmark(fromLocation.getStationId(), toLocation.getStationId(),
+		storage.deleteRouteBookmark(fromLocation.getStationId(), toLocation.getStationId(),
 			fromLocation.getLandmarkId(), toLocation.getLandmarkId(),
 			fromLocation.getMapCoordinate(), toLocation.getMapCoordinate());		
 	}		
