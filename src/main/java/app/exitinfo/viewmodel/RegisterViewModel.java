@@ -60,6 +60,8 @@ public class RegisterViewModel extends ViewModel {
     public MutableLiveData<String> areaCode = new MutableLiveData<>();
     public MutableLiveData<String> mobileNumber = new MutableLiveData<>();
     public MutableLiveData<String> octopusError = new MutableLiveData<>();
+    public MutableLiveData<Boolean> octopusRevoked = new MutableLiveData<>();
+    public MutableLiveData<String> revokedOctopusNumber = new MutableLiveData<>();
     public MutableLiveData<String> password = new MutableLiveData<>();
     public MutableLiveData confirmPassword = new MutableLiveData();
     public MutableLiveData salutation = new MutableLiveData();

@@ -615,8 +615,8 @@ class  MTRMobileMenuShareHelper {
 
 
         String str_time = "-";
-        if (!TextUtils.isEmpty(item.getTravelTime()))
-            str_time = item.getTravelTime();
+        if (!TextUtils.isEmpty(interchangeAndTimeResult[1]))
+            str_time = interchangeAndTimeResult[1];
 
 
         // Each end takes its name in this order: a name set on the item, then a map location, then
