@@ -14,29 +14,29 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.v3.basic.ErrorHandler;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ErrorDialogs;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.StickerContainer;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.fieldType.File;
-import com.fenbetec.mtrmobile.tools.ImageDownloader;
+import com.fenbetec.mtrmobile.tools.ImageDownloadManager;
 import com.fenbetec.mtrmobile.whatsappSticker.model.LSWhatsappStickerPack;
 
-import stickeradapter.StickerGridAdapter;
-import stickerbinding.ActivityLsWhatsappStickerDetailBinding;
-import stickermanager.StickerPackManager;
-import stickertracking.StickerTracker;
+import whatsapp.sticker.ui.StickerGridAdapter;
+import app.binding9.AbstractStickerPackBinding;
+import app.stickers.StickerRepository;
+import utilV2.AnalyticsTracker;
 
 import java.util.Map;
 import java.util.Objects;
 
 /**
  * Shows one pack in a three-column grid. The pack is fetched and downloaded when
- * "sticker_pack_uid" is given; otherwise it is taken from StickerPackManager by the "sticker_pack"
+ * "sticker_pack_uid" is given; otherwise it is taken from StickerRepository by the "sticker_pack"
  * id.
  */
-public class LSWhatsappStickerDetailActivity extends LSWhatsappStickerAddActivity implements ImageDownloader.DownloadListener {
+public class LSWhatsappStickerDetailActivity extends LSWhatsappStickerAddActivity implements ImageDownloadManager.DownloadListener {
     private LSWhatsappStickerPack pack = null;
     private StickerGridAdapter stickerAdapter;
-    private ActivityLsWhatsappStickerDetailBinding binding;
+    private AbstractStickerPackBinding binding;
     public LSWhatsappStickerDetailActivity() { new MutableLiveData<Boolean>();}
 
     @Override
@@ -46,12 +46,12 @@ public class LSWhatsappStickerDetailActivity extends LSWhatsappStickerAddActivit
 
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
         ((GridLayoutManager)mLayoutManager).setOrientation(GridLayoutManager.VERTICAL);
-        binding.stickerGrid.setLayoutManager(mLayoutManager);
+        binding.rvStickers.setLayoutManager(mLayoutManager);
 
         // The grid and footer stay hidden behind the loading view until bindPack runs.
-        binding.loadingView.setVisibility(View.VISIBLE);
-        binding.stickerGrid.setVisibility(View.GONE);
-        binding.footerView.setVisibility(View.GONE);
+        binding.progressBar.setVisibility(View.VISIBLE);
+        binding.rvStickers.setVisibility(View.GONE);
+        binding.bottomButton.getRoot().setVisibility(View.GONE);
         if (stickerAdapter == null) {
             // The pack is still null at this point. bindPack hands it over later through
             // updatePack.
@@ -59,13 +59,13 @@ public class LSWhatsappStickerDetailActivity extends LSWhatsappStickerAddActivit
                     getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_size),
                     getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_bottom_margin), pack);
 
-            binding.stickerGrid.setAdapter(stickerAdapter);
+            binding.rvStickers.setAdapter(stickerAdapter);
         }
         // "sticker_pack_uid" takes precedence over "sticker_pack" when both are present.
         if (getIntent().getStringExtra("sticker_pack_uid") != null) {
             loadPackById(getIntent().getStringExtra("sticker_pack_uid"));
         } else {
-            this.pack = StickerPackManager.getInstance().getStickerPack(getIntent().getStringExtra("sticker_pack"));
+            this.pack = StickerRepository.getInstance().findPackById(getIntent().getStringExtra("sticker_pack"));
             bindPack(pack);
         }
     }
@@ -75,27 +75,27 @@ public class LSWhatsappStickerDetailActivity extends LSWhatsappStickerAddActivit
      * runs only after the images arrive.
      */
     private void bindPack(LSWhatsappStickerPack pack) {
-        binding.loadingView.setVisibility(View.GONE);
-        binding.stickerGrid.setVisibility(View.VISIBLE);
-        binding.footerView.setVisibility(View.VISIBLE);
-        binding.setPack(pack);
+        binding.progressBar.setVisibility(View.GONE);
+        binding.rvStickers.setVisibility(View.VISIBLE);
+        binding.bottomButton.getRoot().setVisibility(View.VISIBLE);
+        binding.setStickerPack(pack);
         // Skips re-initializing when Fresco was already set up, for example by the list screen.
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(this);
         }
         if (pack != null) {
-            stickerAdapter.updatePack(pack);
+            stickerAdapter.setPack(pack);
         }
         // The listener captures the pack passed in, so a later bind replaces it.
-        binding.footerView.setFooterButtonOnClickListener(v -> onAddToWhatsAppClicked(pack, v));
+        binding.bottomButton.setOnClickListener(v -> onAddToWhatsAppClicked(pack, v));
     }
 
     private void loadPackById(String isQR) {
         // In this path only the close button is offered, not back.
-        binding.titleBar.setBackEnabled(false);
-        binding.titleBar.setCloseEnabled(true);
+        binding.appBar.setBackButtonVisible(false);
+        binding.appBar.setCloseButtonVisible(true);
 
-        StickerPackManager.getInstance().fetchStickerPack(this, isQR, new StickerPackManager.Callback() {
+        StickerRepository.getInstance().fetchPack(this, isQR, new StickerRepository.Callback() {
             @Override
             public void onSuccess(Object model) {
                 // Any other model type is ignored, which leaves the loading view showing.
@@ -128,25 +128,25 @@ public class LSWhatsappStickerDetailActivity extends LSWhatsappStickerAddActivit
             @Override
             public void onError() {
                 // After the user confirms the error, the screen closes.
-                new ErrorHandler.Builder(LSWhatsappStickerDetailActivity.this)
+                new ErrorDialogs.ConfirmDialogBuilder(LSWhatsappStickerDetailActivity.this)
                         .setPositiveButton(R.string.Button_OK, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 finish();
                             }
                         })
-                        .setMessageRes(R.string.ls_error_msg_response_invalid)
+                        .setMessage(R.string.ls_error_msg_response_invalid)
                         .show();
             }
         });
     }
     private void startDownload(LSWhatsappStickerPack pack) {
-        final ImageDownloader downloader = new ImageDownloader(this, true);
-        downloader.setDownloadListener(this);
+        final ImageDownloadManager downloader = new ImageDownloadManager(this, true);
+        downloader.setListener(this);
 
-        java.util.List<ImageDownloader.DownloadItem> urls = new java.util.ArrayList<ImageDownloader.DownloadItem>();
+        java.util.List<ImageDownloadManager.ImageItem> urls = new java.util.ArrayList<ImageDownloadManager.ImageItem>();
 
-        // Keys are built with the same arguments that onAllImageDownloaded uses to match results.
-        ImageDownloader.DownloadItem trayItem = new ImageDownloader.DownloadItem(StickerPackManager.getInstance().getImageKey(true, pack, 0, pack.getTrayImageFile().filename),
+        // Keys are built with the same arguments that onDownloadsComplete uses to match results.
+        ImageDownloadManager.ImageItem trayItem = new ImageDownloadManager.ImageItem(StickerRepository.getInstance().buildFileName(true, pack, 0, pack.getTrayImageFile().filename),
                 pack.getTrayImageFile().url);
 
         urls.add(trayItem);
@@ -156,27 +156,27 @@ public class LSWhatsappStickerDetailActivity extends LSWhatsappStickerAddActivit
                 continue;
             }
             File file = stickerContainer.getSticker().getFile();
-            String stickerKey = StickerPackManager.getInstance().getImageKey(false, pack, stickerContainer.getSticker().getDisplayOrder(), file.filename);
+            String stickerKey = StickerRepository.getInstance().buildFileName(false, pack, stickerContainer.getSticker().getDisplayOrder(), file.filename);
 
-            ImageDownloader.DownloadItem stickerItem = new ImageDownloader.DownloadItem(stickerKey, file.url);
+            ImageDownloadManager.ImageItem stickerItem = new ImageDownloadManager.ImageItem(stickerKey, file.url);
             urls.add(stickerItem);
         }
-        // The returned status is not used here. Binding waits for onAllImageDownloaded.
+        // The returned status is not used here. Binding waits for onDownloadsComplete.
         downloader.downloadAll(urls, false);
     }
 
     @Override
-    public void onAllImageDownloaded(Map<String, String> resultMap, boolean isAutoCancel) {
+    public void onDownloadsComplete(Map resultMap, boolean isAutoCancel) {
         if (resultMap != null) {
-            for (String key : resultMap.keySet()) {
+            for (String key : (java.util.Set<String>) resultMap.keySet()) {
                 // Results that arrive while pack is null are dropped, but refreshPack still runs.
                 if (this.pack != null) {
-                    if (key.equals(StickerPackManager.getInstance().getImageKey(true, this.pack, 0, pack.getTrayImageFile().filename))) {
-                        pack.setTrayImageUri(Uri.parse(new java.io.File(Objects.requireNonNull(resultMap.get(key))).toString()));
+                    if (key.equals(StickerRepository.getInstance().buildFileName(true, this.pack, 0, pack.getTrayImageFile().filename))) {
+                        pack.setTrayImageUri(Uri.parse(new java.io.File((String) Objects.requireNonNull(resultMap.get(key))).toString()));
                     } else {
                         for (StickerContainer stickerContainer : pack.getStickerGroup()) {
-                            if (key.equals(StickerPackManager.getInstance().getImageKey(false, this.pack, stickerContainer.getSticker().getDisplayOrder(), stickerContainer.getSticker().getFile().filename))) {
-                                stickerContainer.getSticker().setUri(Uri.parse(new java.io.File(Objects.requireNonNull(resultMap.get(key))).toString()));
+                            if (key.equals(StickerRepository.getInstance().buildFileName(false, this.pack, stickerContainer.getSticker().getDisplayOrder(), stickerContainer.getSticker().getFile().filename))) {
+                                stickerContainer.getSticker().setUri(Uri.parse(new java.io.File((String) Objects.requireNonNull(resultMap.get(key))).toString()));
                                 break;
                             }
                         }
@@ -192,11 +192,11 @@ public class LSWhatsappStickerDetailActivity extends LSWhatsappStickerAddActivit
     }
 
     @Override
-    public void onProgressUpdate(int percentage) {
+    public void onProgress(int percentage) {
     }
 
     private void onAddToWhatsAppClicked(LSWhatsappStickerPack pack, View view) {
-        StickerTracker.trackAddToWhatsApp(pack.getUid());
+        AnalyticsTracker.trackWhatsappStickersAdd(pack.getUid());
         HockeyAppLogManager.getInstance().trackWhatsappSticker("ClickAddtoWhatsApp", "StickerPackPage", pack.getUid());
 
         // Tracking is recorded before the add request starts.

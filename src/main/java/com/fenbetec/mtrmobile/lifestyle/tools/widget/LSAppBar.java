@@ -157,6 +157,10 @@ public class LSAppBar extends FrameLayout {
         binding.ivBack.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
+    public void setCloseButtonVisible(boolean visible) {
+        binding.ivClose.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     public void setActionsVisible(boolean visible) {
         binding.ivDelete.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
