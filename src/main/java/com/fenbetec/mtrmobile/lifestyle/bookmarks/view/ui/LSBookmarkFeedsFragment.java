@@ -16,7 +16,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSCMSContentTypeMa
 
 import databinding.BookmarkFeedsBinding;
 
-import adapter.ExitInfoItem;
+import app.bookmark.history.BookmarkNewsAdapter;
 
 import viewmodel.RideBookmarkViewModel;
 
@@ -29,7 +29,7 @@ public class LSBookmarkFeedsFragment extends LifeStyleBaseFragment {
     private BookmarkFeedsBinding binding;
     private final String bookmarkCategory = "Bookmark";
     private final String transportCategory = "Transport";
-    private ExitInfoItem feedsHandler;
+    private BookmarkNewsAdapter feedsHandler;
     private MutableLiveData<String> bookmarkCategoryData = new MutableLiveData<>();
     private MutableLiveData<String> transportCategoryData = new MutableLiveData<>();
 
@@ -43,7 +43,7 @@ public class LSBookmarkFeedsFragment extends LifeStyleBaseFragment {
         // Static flag seen beyond this fragment. It is set here and in onResume(), and cleared in
         // onPause().
         LSYouTubeUtil.autoPlayEnabled = true;
-        feedsHandler = new ExitInfoItem(this);
+        feedsHandler = new BookmarkNewsAdapter(this);
         feedsHandler.setLifecycleOwner(this);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ls_bookmark_feeds, container, false);
         // Activity-scoped, so this is the same RideBookmarkViewModel instance the host activity

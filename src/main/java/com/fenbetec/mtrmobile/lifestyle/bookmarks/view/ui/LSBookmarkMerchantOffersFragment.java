@@ -13,14 +13,14 @@ import com.fenbetec.mtrmobile.lifestyle.VideoAutoPlayBaseFragment;
 
 import databinding.MerchantOffersBinding;
 
-import adapter.MerchantOffersHandler;
+import app.bookmark.history.MallOffersAdapter;
 
 import viewmodel.RideBookmarkViewModel;
 
 public class LSBookmarkMerchantOffersFragment extends VideoAutoPlayBaseFragment {
 
     private MerchantOffersBinding binding;
-    private MerchantOffersHandler offersHandler;
+    private MallOffersAdapter offersHandler;
     private ViewGroup pendingContainer;
 
     /**
@@ -54,7 +54,7 @@ public class LSBookmarkMerchantOffersFragment extends VideoAutoPlayBaseFragment 
                              Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ls_bookmark_merchant_offers, container, false);
 
-        offersHandler = new MerchantOffersHandler(this, binding.offersList);
+        offersHandler = new MallOffersAdapter(this, binding.offersList);
         offersHandler.setLifecycleOwner(this);
 
         RideBookmarkViewModel viewModel = ViewModelProviders.of(getActivity()).get(RideBookmarkViewModel.class);

@@ -13,14 +13,14 @@ import com.fenbetec.mtrmobile.lifestyle.VideoAutoPlayBaseFragment;
 
 import databinding.PromotionsBinding;
 
-import adapter.PromotionsHandler;
+import app.bookmark.history.AllOffersAdapter;
 
 import viewmodel.RideBookmarkViewModel;
 
 public class LSBookmarkPromotionsFragment extends VideoAutoPlayBaseFragment {
 
     private PromotionsBinding binding;
-    private PromotionsHandler promotionsHandler;
+    private AllOffersAdapter promotionsHandler;
     private final String bookmarkTag = "Bookmark";
     private String promotionTag = "Promotion";
     private ViewGroup pendingContainer;
@@ -55,7 +55,7 @@ public class LSBookmarkPromotionsFragment extends VideoAutoPlayBaseFragment {
                              Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ls_bookmark_promotions, container, false);
 
-        promotionsHandler = new PromotionsHandler(this, binding.promotionsList);
+        promotionsHandler = new AllOffersAdapter(this, binding.promotionsList);
         promotionsHandler.setLifecycleOwner(this);
         RideBookmarkViewModel viewModel = ViewModelProviders.of(getActivity()).get(RideBookmarkViewModel.class);
         binding.setViewModel(viewModel);

@@ -181,16 +181,16 @@ public class LSBookmarksActivity extends LifeStyleBaseActivity {
         }
         switch (selectedTabIndex) {
             case 0:
-                pagerAdapter.refreshFeeds();
+                pagerAdapter.refreshFeedsPage();
                 break;
             case 1:
-                pagerAdapter.refreshRides();
+                pagerAdapter.refreshRidePage();
                 break;
             case 2:
-                pagerAdapter.refreshPromotions();
+                pagerAdapter.refreshPromotionsPage();
                 break;
             case 3:
-                pagerAdapter.refreshMerchantOffers();
+                pagerAdapter.refreshMerchantOffersPage();
                 break;
             default:
                 break;
