@@ -12,6 +12,9 @@ import com.fenbetec.mtrmobile.tools.MtrUtils;
  */
 public final class LSYouTubeUtil {
 
+    /** Whether videos of the bookmarked feeds may play by themselves; set while that page shows. */
+    public static boolean autoPlayEnabled;
+
     private LSYouTubeUtil() {
     }
 

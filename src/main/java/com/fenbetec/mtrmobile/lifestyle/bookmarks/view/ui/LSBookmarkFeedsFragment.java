@@ -22,7 +22,7 @@ import viewmodel.RideBookmarkViewModel;
 
 import ads.AdBannerLoader;
 
-import util.LSYouTubeUtil;
+import youtube.LSYouTubeUtil;
 
 public class LSBookmarkFeedsFragment extends LifeStyleBaseFragment {
 
