@@ -162,7 +162,7 @@ public class LSBookmarksActivity extends LifeStyleBaseActivity {
         setListener();
 
         // The dialog is skipped only on the first launch.
-        if(!AppUtils.isFirstLaunch(this)) DialogHelper.showDialog(this);
+        if(!app.config.DataUpdateManager.getInstance().isFirstLaunch()) DialogHelper.showDialog(this);
 
         observeTabReadiness();
         setUpContentDescription();
