@@ -162,7 +162,7 @@ public class LSBookmarksActivity extends LifeStyleBaseActivity {
         setListener();
 
         // The dialog is skipped only on the first launch.
-        if(!AppUtils.isFirstLaunch(this)) DialogHelper.showDialog(this);
+        if(!app.config.DataUpdateManager.getInstance().isFirstLaunch()) DialogHelper.showDialog(this);
 
         observeTabReadiness();
         setUpContentDescription();
@@ -181,16 +181,16 @@ public class LSBookmarksActivity extends LifeStyleBaseActivity {
         }
         switch (selectedTabIndex) {
             case 0:
-                pagerAdapter.refreshFeeds();
+                pagerAdapter.refreshFeedsPage();
                 break;
             case 1:
-                pagerAdapter.refreshRides();
+                pagerAdapter.refreshRidePage();
                 break;
             case 2:
-                pagerAdapter.refreshPromotions();
+                pagerAdapter.refreshPromotionsPage();
                 break;
             case 3:
-                pagerAdapter.refreshMerchantOffers();
+                pagerAdapter.refreshMerchantOffersPage();
                 break;
             default:
                 break;
