@@ -6857,6 +6857,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.activity_lsstation_carpark_promotion_detail, 835);
     ids.put(R.layout.view_station_carpark_electric, 836);
     ids.put(R.layout.view_ls_latest_promotion_cell, 837);
+    ids.put(R.layout.fragment_ls_self_earn_image_preview, 920);
+    ids.put(R.layout.fragment_ls_self_earn_select, 921);
   }
 
   /**
@@ -7087,6 +7089,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_ls_latest_promotion_cell is invalid. Received: " + tag);
       }
+      case 920: {
+        if ("layout/fragment_ls_self_earn_image_preview_0".equals(tag)) {
+          return new binding.LSSelfEarnImagePreviewBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_self_earn_image_preview is invalid. Received: " + tag);
+      }
+      case 921: {
+        if ("layout/fragment_ls_self_earn_select_0".equals(tag)) {
+          return new databinding.FragmentSelectBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_self_earn_select is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -7158,6 +7172,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 15:
           return bindLayouts751To800(component, view, localizedLayoutId, tag);
         case 16:
+          return bindLayouts801To850(component, view, localizedLayoutId, tag);
+        case 18:
           return bindLayouts801To850(component, view, localizedLayoutId, tag);
         // Only reached by an id above 850, which the table never holds.
         default:
@@ -8126,6 +8142,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       map.put("layout/activity_lsstation_carpark_promotion_detail_0", com.fenbetec.mtrmobile.R.layout.activity_lsstation_carpark_promotion_detail);
       map.put("layout/view_station_carpark_electric_0", com.fenbetec.mtrmobile.R.layout.view_station_carpark_electric);
       map.put("layout/view_ls_latest_promotion_cell_0", com.fenbetec.mtrmobile.R.layout.view_ls_latest_promotion_cell);
+      map.put("layout/fragment_ls_self_earn_image_preview_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_image_preview);
+      map.put("layout/fragment_ls_self_earn_select_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_select);
     }
   }
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import databinding.FragmentSelectBinding;
 
-import app.ui.select.SelectAdapter;
+import app.fendenia.MellaViaSelectAdapter;
 
 import utilV2.AccessibilityUtils;
 
@@ -40,7 +40,7 @@ public class LSMellaViaSelectFragment extends BottomSheetDialogFragment {
 
     private FragmentSelectBinding binding;
     private SelectViewModel viewModel;
-    private SelectAdapter adapter;
+    private MellaViaSelectAdapter adapter;
     private ItemSelectedListener itemClickListener;
     private DismissListener dismissListener;
 
@@ -94,7 +94,7 @@ public class LSMellaViaSelectFragment extends BottomSheetDialogFragment {
         ViewClickBinder.setOnClickListener(binding.toolbar.closeButton, this::onCloseClicked);
 
         binding.recyclerView.setHasFixedSize(true);
-        adapter = new SelectAdapter(getContext(), this::onItemSelected);
+        adapter = new MellaViaSelectAdapter(getContext(), this::onItemSelected);
 
         binding.recyclerView.setAdapter(adapter);
         setUpContentDescription();

@@ -25,7 +25,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 import draft.PhotoDraft;
-import imaging.BitmapRotator;
+import mellavia.viewmodel.ImageResizer;
 import item.PhotoItem;
 import utilV2.Logger;
 
@@ -509,7 +509,7 @@ public class EditorDrawView extends View implements ScaleGestureDetector.OnScale
     }
 
     public Bitmap rotateBitmap(Bitmap image, Uri path, int parentWidth, int parentHeight) throws IOException {
-        return BitmapRotator.rotate(image, path,parentWidth,parentHeight);
+        return ImageResizer.resizeBitmap(image, path,parentWidth,parentHeight);
     }
 
     public void setEditorDrawViewListener(EditorListener listener) {
