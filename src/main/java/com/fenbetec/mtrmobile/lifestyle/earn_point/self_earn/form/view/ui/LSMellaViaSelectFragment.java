@@ -19,7 +19,7 @@ import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.widget.WindowInsetsFrameLayout;
 
-import webview.ViewClickBinder;
+import util.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -91,7 +91,7 @@ public class LSMellaViaSelectFragment extends BottomSheetDialogFragment {
         binding.toolbar.setText(viewModel.title);
 
         // close
-        ViewClickBinder.setOnClickListener(binding.toolbar.closeButton, this::onCloseClicked);
+        ViewUtils.setOnClickListener(binding.toolbar.closeButton, this::onCloseClicked);
 
         binding.recyclerView.setHasFixedSize(true);
         adapter = new MellaViaSelectAdapter(getContext(), this::onItemSelected);
