@@ -6861,6 +6861,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.fragment_ls_bookmark_feeds, 901);
     ids.put(R.layout.fragment_ls_bookmark_promotions, 902);
     ids.put(R.layout.fragment_ls_bookmark_merchant_offers, 903);
+    ids.put(R.layout.fragment_ls_self_earn_image_preview, 920);
+    ids.put(R.layout.fragment_ls_self_earn_select, 921);
   }
 
   /**
@@ -7115,6 +7117,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_ls_bookmark_merchant_offers is invalid. Received: " + tag);
       }
+      case 920: {
+        if ("layout/fragment_ls_self_earn_image_preview_0".equals(tag)) {
+          return new binding.LSSelfEarnImagePreviewBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_self_earn_image_preview is invalid. Received: " + tag);
+      }
+      case 921: {
+        if ("layout/fragment_ls_self_earn_select_0".equals(tag)) {
+          return new databinding.FragmentSelectBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_self_earn_select is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -7187,7 +7201,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return bindLayouts751To800(component, view, localizedLayoutId, tag);
         case 16:
           return bindLayouts801To850(component, view, localizedLayoutId, tag);
-        // Only reached by an id above 850, which the table never holds.
+        case 17:
+        case 18:
+          return bindLayouts801To850(component, view, localizedLayoutId, tag);
+        // Only reached by an id above 950, which the table never holds.
         default:
           break;
       }
@@ -8158,6 +8175,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       map.put("layout/fragment_ls_bookmark_feeds_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_bookmark_feeds);
       map.put("layout/fragment_ls_bookmark_promotions_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_bookmark_promotions);
       map.put("layout/fragment_ls_bookmark_merchant_offers_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_bookmark_merchant_offers);
+      map.put("layout/fragment_ls_self_earn_image_preview_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_image_preview);
+      map.put("layout/fragment_ls_self_earn_select_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_select);
     }
   }
 

@@ -19,13 +19,13 @@ import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.widget.WindowInsetsFrameLayout;
 
-import webview.ViewClickBinder;
+import util.ViewUtils;
 
 import java.util.ArrayList;
 
 import databinding.FragmentSelectBinding;
 
-import app.ui.select.SelectAdapter;
+import app.fendenia.MellaViaSelectAdapter;
 
 import utilV2.AccessibilityUtils;
 
@@ -40,7 +40,7 @@ public class LSMellaViaSelectFragment extends BottomSheetDialogFragment {
 
     private FragmentSelectBinding binding;
     private SelectViewModel viewModel;
-    private SelectAdapter adapter;
+    private MellaViaSelectAdapter adapter;
     private ItemSelectedListener itemClickListener;
     private DismissListener dismissListener;
 
@@ -91,10 +91,10 @@ public class LSMellaViaSelectFragment extends BottomSheetDialogFragment {
         binding.toolbar.setText(viewModel.title);
 
         // close
-        ViewClickBinder.setOnClickListener(binding.toolbar.closeButton, this::onCloseClicked);
+        ViewUtils.setOnClickListener(binding.toolbar.closeButton, this::onCloseClicked);
 
         binding.recyclerView.setHasFixedSize(true);
-        adapter = new SelectAdapter(getContext(), this::onItemSelected);
+        adapter = new MellaViaSelectAdapter(getContext(), this::onItemSelected);
 
         binding.recyclerView.setAdapter(adapter);
         setUpContentDescription();
