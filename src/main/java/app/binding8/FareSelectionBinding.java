@@ -198,14 +198,14 @@ public class FareSelectionBinding extends JourneyPlannerBinding {
         this.endIcon.setTag(null);
         this.fareLayout.setTag(null);
         this.detailLayout1.setTag(null);
-        this.typhoonLayout.setTag(null);
+        this.detailLayout4.setTag(null);
         this.timeRow.setTag(null);
         this.etaText.setTag(null);
-        this.exitText.setTag(null);
-        this.discountText.setTag(null);
-        this.noteText.setTag(null);
-        this.warningText.setTag(null);
-        this.linkText.setTag(null);
+        this.platformText.setTag(null);
+        this.seatText.setTag(null);
+        this.travelText.setTag(null);
+        this.tipText.setTag(null);
+        this.tipMessageText.setTag(null);
         setRootTag(root);
         // Forces the first pass to bind every expression.
         invalidateAll();
@@ -383,13 +383,13 @@ public class FareSelectionBinding extends JourneyPlannerBinding {
 
                 if (((dirtyFlags & 0x281L) != 0)) {
 
-                        // read listPresenter.enabledQuantity
-                        LiveData<java.lang.String> listPresenterEnabledQuantity = (listPresenter != null) ? listPresenter.enabledQuantity : null;
+                        // read listPresenter.childQuantity (the adult count)
+                        LiveData<java.lang.String> listPresenterEnabledQuantity = (listPresenter != null) ? listPresenter.childQuantity : null;
                         // With a null presenter this registers null, which drops any observer left
                         // on slot 0 from the previous presenter.
                         updateLiveDataRegistration(0, listPresenterEnabledQuantity);
 
-                        // read listPresenter.enabledQuantity.getValue()
+                        // read listPresenter.childQuantity.getValue()
                         listPresenterEnabledQuantityGetValue = (listPresenterEnabledQuantity != null) ? listPresenterEnabledQuantity.getValue() : null;
                 }
                 else {
@@ -452,13 +452,13 @@ public class FareSelectionBinding extends JourneyPlannerBinding {
                 }
                 if (((dirtyFlags & 0x304L) != 0)) {
 
-                        // read MainPresenter.walkInAlert
-                        LiveData<java.lang.String> mainPresenterWalkInAlert = (mainPresenter != null) ? mainPresenter.walkInAlert : null;
-                        // Slot 2 maps to bit 0x4. walkInAlert is a String and is not unboxed, so a
+                        // read MainPresenter.lastTrainMessageLiveData
+                        LiveData<java.lang.String> mainPresenterWalkInAlert = (mainPresenter != null) ? mainPresenter.lastTrainMessageLiveData : null;
+                        // Slot 2 maps to bit 0x4. The message is a String and is not unboxed, so a
                         // null value is passed to setText as is.
                         updateLiveDataRegistration(2, mainPresenterWalkInAlert);
 
-                        // read MainPresenter.walkInAlert.getValue()
+                        // read MainPresenter.lastTrainMessageLiveData.getValue()
                         mainPresenterWalkInAlertGetValue = (mainPresenterWalkInAlert != null) ? mainPresenterWalkInAlert.getValue() : null;
                 }
                 else {
@@ -504,7 +504,7 @@ public class FareSelectionBinding extends JourneyPlannerBinding {
                         // read MainPresenter.typhoonFlag
                         LiveData<java.lang.Boolean> mainPresenterTyphoonFlag = (mainPresenter != null) ? mainPresenter.typhoonFlagLiveData : null;
                         // Slot 6 maps to bit 0x40. The flag chooses the arrow icon on endIcon and
-                        // the visibility of typhoonLayout and etaText.
+                        // the visibility of detailLayout4 and etaText.
                         updateLiveDataRegistration(6, mainPresenterTyphoonFlag);
 
                         // read MainPresenter.typhoonFlag.getValue()
@@ -541,33 +541,33 @@ public class FareSelectionBinding extends JourneyPlannerBinding {
         }
         if (((dirtyFlags & 0x302L) != 0)) {
             ImageBindingAdapter.setImageDrawable(this.startIcon, startIconDrawable);
-            // linkText visibility follows isLastTrain, while its text follows walkInAlert under
+            // tipMessageText visibility follows isLastTrain, while its text follows the last-train message under
             // 0x304. The two update independently.
             ViewVisibilityUtils.setVisible(this.detailLayout1, mainPresenterIsLastTrainGetValue);
-            ViewVisibilityUtils.setVisible(this.linkText, mainPresenterIsLastTrainGetValue);
+            ViewVisibilityUtils.setVisible(this.tipMessageText, mainPresenterIsLastTrainGetValue);
         }
         if (((dirtyFlags & 0x340L) != 0)) {
             ImageBindingAdapter.setImageDrawable(this.endIcon, endIconDrawable);
-            // typhoonLayout and etaText share the one flag with endIcon and are always updated
+            // detailLayout4 and etaText share the one flag with endIcon and are always updated
             // together.
-            ViewVisibilityUtils.setVisible(this.typhoonLayout, mainPresenterTyphoonFlagGetValue);
+            ViewVisibilityUtils.setVisible(this.detailLayout4, mainPresenterTyphoonFlagGetValue);
             ViewVisibilityUtils.setVisible(this.etaText, mainPresenterTyphoonFlagGetValue);
         }
         if (((dirtyFlags & 0x320L) != 0)) {
             ViewVisibilityUtils.setVisible(this.fareLayout, mainPresenterIsTicketEnabledGetValue);
         }
         if (((dirtyFlags & 0x281L) != 0)) {
-            // exitText and discountText both show the enabled quantity. noteText and warningText
-            // both show the disabled quantity.
-            BindingAdapters.setText(this.exitText, listPresenterEnabledQuantityGetValue);
-            BindingAdapters.setText(this.discountText, listPresenterEnabledQuantityGetValue);
+            // platformText and seatText both show the adult count. travelText and tipText
+            // both show the concessionary count (disabledQuantity).
+            BindingAdapters.setText(this.platformText, listPresenterEnabledQuantityGetValue);
+            BindingAdapters.setText(this.seatText, listPresenterEnabledQuantityGetValue);
         }
         if (((dirtyFlags & 0x288L) != 0)) {
-            BindingAdapters.setText(this.noteText, listPresenterDisabledQuantityGetValue);
-            BindingAdapters.setText(this.warningText, listPresenterDisabledQuantityGetValue);
+            BindingAdapters.setText(this.travelText, listPresenterDisabledQuantityGetValue);
+            BindingAdapters.setText(this.tipText, listPresenterDisabledQuantityGetValue);
         }
         if (((dirtyFlags & 0x304L) != 0)) {
-            BindingAdapters.setText(this.linkText, mainPresenterWalkInAlertGetValue);
+            BindingAdapters.setText(this.tipMessageText, mainPresenterWalkInAlertGetValue);
         }
     }
 }
