@@ -26,8 +26,8 @@ import com.fenbetec.mtrmobile.common.formvalidation.FormValidator;
 import com.fenbetec.mtrmobile.tripPlanner.common.indexDisplay.widget.ListHeaderCell;
 import com.fenbetec.mtrmobile.v3.common.widget.MTRActionBar;
 import com.fenbetec.mtrmobile.v3.common.widget.SearchBox;
-import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.ListBindingAdapter;
-import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.SearchResultBindingAdapter;
+import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.MapInfoAdapter;
+import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.SearchResultAdapter2;
 import com.fenbetec.mtrmobile.v3.ui.map_info.viewmodel.SearchViewModel;
 import com.fenbetec.mtrmobile.v3.ui.map_info.widget.NearbyStationCell;
 
@@ -36,6 +36,11 @@ import java.util.ArrayList;
 /**
  * Drives the search panel from SearchViewModel. Each observable source sets one bit in
  * dirtyFlags, and executeBindings updates only the views whose masks contain a set bit.
+ * The slot names are the layout's; the view model members they read are those that
+ * SearchBrowsingBinding reads for the same views (noResultsGmRules, searchTabLabel, loadingRules,
+ * stationResults, searchTextField, noHistoryRules), the bookmark-mode flag loadingTask for the
+ * filter, noResultsAllRules, mtrLoadedRules and the task's google predictions (poiEmptyState);
+ * the result list is a SearchResultAdapter2 and the bookmark list a MapInfoAdapter.
  */
 public class SearchViewBindingImpl extends SearchViewBinding {
 
@@ -443,7 +448,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
             if (startLocationFlags != 0L) {
                 LiveData startLocationVisible;
                 if (model != null) {
-                    startLocationVisible = model.startLocationVisible;
+                    startLocationVisible = model.noResultsGmRules;
                 } else {
                     startLocationVisible = null;
                 }
@@ -468,7 +473,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
             if ((dirtyFlags & 0x18002L) != 0L) {
                 ObservableInt titleRes;
                 if (model != null) {
-                    titleRes = model.titleRes;
+                    titleRes = model.searchTabLabel;
                 } else {
                     titleRes = null;
                 }
@@ -482,7 +487,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
             if ((dirtyFlags & 0x18004L) != 0L) {
                 LiveData searchBookmarkVisible;
                 if (model != null) {
-                    searchBookmarkVisible = model.searchBookmarkVisible;
+                    searchBookmarkVisible = model.loadingRules;
                 } else {
                     searchBookmarkVisible = null;
                 }
@@ -514,7 +519,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
             if ((dirtyFlags & 0x18020L) != 0L) {
                 LiveData savedRecordEmpty;
                 if (model != null) {
-                    savedRecordEmpty = model.savedRecordEmpty;
+                    savedRecordEmpty = model.stationResults;
                 } else {
                     savedRecordEmpty = null;
                 }
@@ -530,7 +535,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
             if ((dirtyFlags & 0x18040L) != 0L) {
                 ObservableField searchText;
                 if (model != null) {
-                    searchText = model.searchText;
+                    searchText = model.searchTextField;
                 } else {
                     searchText = null;
                 }
@@ -545,7 +550,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
             if (resultListFlags != 0L) {
                 LiveData resultListVisible;
                 if (model != null) {
-                    resultListVisible = model.resultListVisible;
+                    resultListVisible = model.noHistoryRules;
                 } else {
                     resultListVisible = null;
                 }
@@ -625,7 +630,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
             if ((0x1b088L & dirtyFlags) != 0L) {
                 LiveData filterActiveData;
                 if (model != null) {
-                    filterActiveData = model.filterActive;
+                    filterActiveData = model.loadingTask;
                 } else {
                     filterActiveData = null;
                 }
@@ -690,7 +695,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
         if ((0x800000L & dirtyFlags) != 0L) {
             LiveData nearbyLocations;
             if (model != null) {
-                nearbyLocations = model.nearbyLocations;
+                nearbyLocations = model.poiEmptyState;
             } else {
                 nearbyLocations = null;
             }
@@ -710,7 +715,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
         if (bookmarkVisibleFlags != 0L) {
             LiveData bookmarkVisible;
             if (model != null) {
-                bookmarkVisible = model.bookmarkVisible;
+                bookmarkVisible = model.noResultsAllRules;
             } else {
                 bookmarkVisible = null;
             }
@@ -732,7 +737,7 @@ public class SearchViewBindingImpl extends SearchViewBinding {
         if ((dirtyFlags & 0x200000L) != 0L) {
             LiveData emptyVisibleData;
             if (model != null) {
-                emptyVisibleData = model.emptyVisible;
+                emptyVisibleData = model.mtrLoadedRules;
             } else {
                 emptyVisibleData = null;
             }
@@ -777,27 +782,27 @@ public class SearchViewBindingImpl extends SearchViewBinding {
         // All four list sources and both flags are pushed into the same resultList, in this fixed
         // order, whenever their masks are dirty in one pass.
         if ((0x1c000L & dirtyFlags) != 0L) {
-            SearchResultBindingAdapter.bindHrStations(resultList, hrStationsValue);
+            SearchResultAdapter2.bindHrStations(resultList, hrStationsValue);
         }
         if ((dirtyFlags & 0x18400L) != 0L) {
-            SearchResultBindingAdapter.bindLrStations(resultList, lrStationsValue);
+            SearchResultAdapter2.bindLrStations(resultList, lrStationsValue);
         }
         if ((dirtyFlags & 0x18010L) != 0L) {
-            SearchResultBindingAdapter.bindLocations(resultList, locationsValue);
+            SearchResultAdapter2.bindLocations(resultList, locationsValue);
         }
         if (nearbyFlags != 0L) {
-            SearchResultBindingAdapter.bindNearbyLocations(resultList, nearbyList);
+            SearchResultAdapter2.bindMorePlaces(resultList, nearbyList);
         }
         if (emptyFlags != 0L) {
-            SearchResultBindingAdapter.setEmptyVisible(resultList, emptyVisible);
+            SearchResultAdapter2.bindMoreLoading(resultList, emptyVisible);
         }
         if ((dirtyFlags & 0x18004L) != 0L) {
-            SearchResultBindingAdapter.setBookmarkVisible(resultList, searchBookmarkVisibleValue);
+            SearchResultAdapter2.bindProgress(resultList, searchBookmarkVisibleValue);
         }
         if ((dirtyFlags & 0x18020L) != 0L) {
             // Only the saved-record-empty flag comes from the model; the other arguments are
             // always null here.
-            ListBindingAdapter.bindList(bookmarkList, null, null, savedRecordEmptyValue, null, null);
+            MapInfoAdapter.applyFilters(bookmarkList, null, null, savedRecordEmptyValue, null, null);
         }
         // The included tab bar rebinds last, after this binding's own views are updated.
         executeBindingsOn(tabBarBinding);
