@@ -4,8 +4,10 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableBoolean;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import com.fenbetec.mtrmobile.common.network.resource.MergedResource;
@@ -56,6 +58,9 @@ public class ShopListViewModel extends ViewModel {
     private boolean allStationsFirstPage = true;
     private boolean allStationsCacheAppended = false;
     @Nullable private List<WelraRia> cachedAllStations = null;
+    /** The shops of the keyword search, for the result count. */
+    public final LiveData<List<WelraRia>> results = Transformations.map(allStationsPagerObservable,
+            result -> result != null ? result.results : new ArrayList<WelraRia>());
 
     private void applyShopsResult(LSCMSPagedResource<WelraRia> result) {
         // On the second pass the first-pass results are put ahead of the new results.

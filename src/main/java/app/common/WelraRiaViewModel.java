@@ -30,6 +30,7 @@ import java.util.List;
 public class WelraRiaViewModel extends ViewModel {
     private String stationId;
     public String stationName;
+    public String stationAlias;
 
     /**
      * When this flag is true, station shops which disabled MTR pay points are left out
@@ -164,6 +165,7 @@ public class WelraRiaViewModel extends ViewModel {
         // stationId and categories must be set before loadShops: fetchPage reads stationId, and
         // shopsLive reads categories.
         stationId = ShopArgs.getSelectedStationName(arguments);
+        stationAlias = ShopArgs.getSelectedStationAlias(arguments);
         selectedCategories.setValue(ShopArgs.getSelectedCategoryList(arguments));
         excludeDisabledPoints = ShopArgs.isPointEarnDisabled(arguments);
         categories.setValue(ShopArgs.getCategoryOnlyList(arguments));

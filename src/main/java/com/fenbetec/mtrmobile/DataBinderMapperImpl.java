@@ -6859,6 +6859,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.view_ls_latest_promotion_cell, 837);
     ids.put(R.layout.fragment_ls_self_earn_image_preview, 920);
     ids.put(R.layout.fragment_ls_self_earn_select, 921);
+    ids.put(R.layout.activity_ls_station_shop_list, 940);
+    ids.put(R.layout.activity_ls_station_shops_directory, 941);
+    ids.put(R.layout.activity_ls_mall_shop_list, 942);
   }
 
   /**
@@ -7100,6 +7103,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new databinding.FragmentSelectBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ls_self_earn_select is invalid. Received: " + tag);
+      }
+      case 940: {
+        if ("layout/activity_ls_station_shop_list_0".equals(tag)) {
+          return new app.databinding2.StationShopsBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_station_shop_list is invalid. Received: " + tag);
+      }
+      case 941: {
+        if ("layout/activity_ls_station_shops_directory_0".equals(tag)) {
+          return new app.databinding2.StationShopsDirectoryBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_station_shops_directory is invalid. Received: " + tag);
+      }
+      case 942: {
+        if ("layout/activity_ls_mall_shop_list_0".equals(tag)) {
+          return new app.databinding7.MallShopListBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_mall_shop_list is invalid. Received: " + tag);
       }
     }
     return null;
@@ -8145,6 +8166,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       map.put("layout/view_ls_latest_promotion_cell_0", com.fenbetec.mtrmobile.R.layout.view_ls_latest_promotion_cell);
       map.put("layout/fragment_ls_self_earn_image_preview_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_image_preview);
       map.put("layout/fragment_ls_self_earn_select_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_select);
+      map.put("layout/activity_ls_station_shop_list_0", com.fenbetec.mtrmobile.R.layout.activity_ls_station_shop_list);
+      map.put("layout/activity_ls_station_shops_directory_0", com.fenbetec.mtrmobile.R.layout.activity_ls_station_shops_directory);
+      map.put("layout/activity_ls_mall_shop_list_0", com.fenbetec.mtrmobile.R.layout.activity_ls_mall_shop_list);
     }
   }
 

@@ -89,7 +89,10 @@ public class LSAppBar extends FrameLayout {
     private Runnable idleRunnable = () -> resetIdleCounter();
 
     public interface TextChangeListener {
+        void onTextChanged(CharSequence s, int start, int before, int count);
     }
+
+    private TextChangeListener textChangeListener;
 
     /**
      * Called once from initView, and only when network logging is on at construction time. Turning
@@ -99,11 +102,11 @@ public class LSAppBar extends FrameLayout {
     }
 
     public void setOnTextChanged(TextChangeListener listener) {
+        textChangeListener = listener;
     }
 
-    // No listener is kept, so text changes are not forwarded anywhere
     static TextChangeListener getTextChangeListener(LSAppBar bar) {
-        return null;
+        return bar.textChangeListener;
     }
 
     private boolean tipRemoved = false;
@@ -354,7 +357,10 @@ public class LSAppBar extends FrameLayout {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                getTextChangeListener(LSAppBar.this);
+                TextChangeListener listener = getTextChangeListener(LSAppBar.this);
+                if (listener != null) {
+                    listener.onTextChanged(charSequence, i, i1, i2);
+                }
             }
 
             @Override

@@ -31,13 +31,14 @@ import java.util.List;
 import java.util.Map;
 
 import utilV2.AccessibilityUtils;
-import viewmodel.MallShopListViewModel;
+import app.databinding7.MallShopListBinding;
+import app.mall.ShopListViewModel;
 
 public class LSMallShopListActivity extends LifeStyleBaseActivity {
 
-    private id.ActivityLsMallShopListBinding binding;
+    private MallShopListBinding binding;
 
-    private MallShopListViewModel viewModel;
+    private ShopListViewModel viewModel;
     private MallShopAdapter directoryAdapter;
     private MallShopAdapter diningAdapter;
 
@@ -46,16 +47,16 @@ public class LSMallShopListActivity extends LifeStyleBaseActivity {
     private void updateShopCount(List shopCount){
         if (shopCount == null)return ;
         if (shopCount.size() > 0) {
-            binding.toolbar.countText.setText(String.valueOf(shopCount.size()));
+            binding.appBar.historyTextView.setText(String.valueOf(shopCount.size()));
         }
     }
 
     private void onSearchTextChanged(CharSequence s, int start, int before, int count) {
-        viewModel.search(s.toString());
+        viewModel.setSearchQuery(s.toString());
     }
 
     private void onSearchCancelled(View v){
-        viewModel.cancelSearch();
+        viewModel.clearSearch();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -63,27 +64,27 @@ public class LSMallShopListActivity extends LifeStyleBaseActivity {
         // Without a connection a dialog is shown and the detail screen is not opened.
         if (!isNetworkAvailable()) return;
 
-        MTRMallShop shop = directoryAdapter.getItem(pos);
+        MTRMallShop shop = directoryAdapter.getShop(pos);
 
         HashMap prams = HockeyAppLogger.getInstance().getParams();
         prams.put("mallsID", viewModel.mallId);
         prams.put("shop", shop.uid);
         HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.VIEW_MALLS_SHOP);
 
-        if (viewModel.isShopDirectory){
+        if (viewModel.isShopping){
             Map<String, String> m = new HashMap<String, String>();
-            m.put("mall_name", "" + viewModel.mallName);
+            m.put("mall_name", "" + viewModel.mallTitle);
             m.put("Shop ID", "" + shop.uid);
             AnalyticsTracker.getInstance().trackEvent("Shop Directory > Click Shop", m);
         }else {
             Map<String, String> m = new HashMap<String, String>();
-            m.put("mall_name", "" + viewModel.mallName);
+            m.put("mall_name", "" + viewModel.mallTitle);
             m.put("Shop ID", "" + shop.uid);
             AnalyticsTracker.getInstance().trackEvent("Dining Directory > Click Shop", m);
         }
 
         Intent intent = new Intent(getApplicationContext(), LSMallShopDetailActivity.class);
-        intent.putExtra("mall_title", viewModel.mallName);
+        intent.putExtra("mall_title", viewModel.mallTitle);
         // The extra key is the simple class name, so the detail screen must read the shop under
         // that same key.
         intent.putExtra(MTRMallShop.class.getSimpleName(), shop);
@@ -91,7 +92,7 @@ public class LSMallShopListActivity extends LifeStyleBaseActivity {
     }
 
     private void onDiningShopClicked(View v,int pos){
-        MTRMallShop shop = diningAdapter.getItem(pos);
+        MTRMallShop shop = diningAdapter.getShop(pos);
 
         HashMap prams = HockeyAppLogger.getInstance().getParams();
         prams.put("mallsID", viewModel.mallId);
@@ -104,7 +105,7 @@ public class LSMallShopListActivity extends LifeStyleBaseActivity {
     }
 
     private void restoreFromBundle(Bundle savedInstanceState){
-        viewModel.applyFilterResult(savedInstanceState);
+        viewModel.restoreFilters(savedInstanceState);
     }
 
     private boolean isNetworkAvailable(){
@@ -123,7 +124,7 @@ public class LSMallShopListActivity extends LifeStyleBaseActivity {
             recyclerView.setAdapter(newAdapter);
         }
         if (newAdapter != null && newData != null) {
-            newAdapter.setData(newData);
+            newAdapter.setShops(newData);
         }
     }
 
@@ -138,9 +139,9 @@ public class LSMallShopListActivity extends LifeStyleBaseActivity {
         for (int i = 0 ; i< filterList.size() ; i++){
             // The point-earn filter gets no chip but still uses an index, so each chip's tag stays
             // equal to its position in filterList.
-            if (((SelectableFilter)filterList.get(i)).queryString.equals("disable_point_earn=0"))continue;
+            if (((SelectableFilter)filterList.get(i)).type.equals("disable_point_earn=0"))continue;
             TextView t = new TextView(layout.getContext());
-            t.setText(((SelectableFilter)filterList.get(i)).name);
+            t.setText(((SelectableFilter)filterList.get(i)).compareStr);
             t.setTextSize(12f);
             t.setBackgroundColor(0xffd6d6d6);
             t.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.btn_coupon_close,0);
@@ -166,7 +167,7 @@ public class LSMallShopListActivity extends LifeStyleBaseActivity {
         super.onCreate(savedInstanceState);
 
 
-        viewModel = ViewModelProviders.of(this).get(MallShopListViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(ShopListViewModel.class);
         viewModel.init(getIntent().getExtras());
 
         if (getIntent() != null) {
@@ -182,13 +183,13 @@ public class LSMallShopListActivity extends LifeStyleBaseActivity {
         isNetworkAvailable();
         initUI();
 
-        if (viewModel.isShopDirectory){
+        if (viewModel.isShopping){
             Map<String, String> m = new HashMap<String, String>();
-            m.put("mall_name", viewModel.mallName);
+            m.put("mall_name", viewModel.mallTitle);
             AnalyticsTracker.getInstance().trackEvent("Shop Directory Page", m);
         }else {
             Map<String, String> m = new HashMap<String, String>();
-            m.put("mall_name", viewModel.mallName);
+            m.put("mall_name", viewModel.mallTitle);
             AnalyticsTracker.getInstance().trackEvent("Dining Directory Page", m);
         }
 
@@ -198,47 +199,46 @@ public class LSMallShopListActivity extends LifeStyleBaseActivity {
     private void setUpContentDescription() {
         // Descriptions are set only while the app's current activity exists and is not finishing.
         if (MTRMobileApplication.getCurrentActivity() != null && !MTRMobileApplication.getCurrentActivity().isFinishing()) {
-            AccessibilityUtils.setContentDescription(binding.toolbar.titleText, binding.toolbar.titleText.getText().toString(), AccessibilityUtils.AccessibilityRole.HEADING, mContext);
-            AccessibilityUtils.setContentDescription(binding.toolbar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
-            AccessibilityUtils.setContentDescription(binding.toolbar.searchButton, getString(R.string.ls_button_search_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
-            AccessibilityUtils.setContentDescription(binding.toolbar.filterButton, getString(R.string.ls_button_filter_vi), AccessibilityUtils.AccessibilityRole.BUTTON, mContext);
+            AccessibilityUtils.setContentDescription(binding.appBar.titleTextView, binding.appBar.titleTextView.getText().toString(), AccessibilityUtils.AccessibilityRole.HEADING, mContext);
+            AccessibilityUtils.setContentDescription(binding.appBar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+            AccessibilityUtils.setContentDescription(binding.appBar.searchButton, getString(R.string.ls_button_search_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+            AccessibilityUtils.setContentDescription(binding.appBar.filterButton, getString(R.string.ls_button_filter_vi), AccessibilityUtils.AccessibilityRole.BUTTON, mContext);
         }
     }
 
     public void initUI(){
         // shopList gets an observer that does nothing, so it still has an active observer while
         // this screen is started.
-        viewModel.shopList.observe(this, LSMallShopListActivity::ignoreList);
+        viewModel.shopsResult.observe(this, LSMallShopListActivity::ignoreList);
         // The toolbar count changes only for a non-empty result. Null or empty keeps the previous
         // text.
-        viewModel.resultList.observe(this, this::updateShopCount);
+        viewModel.searchResults.observe(this, this::updateShopCount);
 
-        binding.toolbar.filterButton.setOnClickListener(view -> {
+        binding.appBar.filterButton.setOnClickListener(view -> {
            Intent intent = new Intent(getApplicationContext(), LSMallShopFilterActivity.class);
-           intent.putExtras(viewModel.getFilterExtras());
+           intent.putExtras(viewModel.buildResultBundle());
            // 209 must match the request code checked in onActivityResult.
            startActivityForResult(intent, 209);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
 
-        binding.toolbar.setOnTextChanged((s, start, before, count) -> onSearchTextChanged(s,start,before,count));
-        binding.toolbar.setOnCancelClickListener(v -> onSearchCancelled(v));
+        binding.appBar.setOnTextChanged((s, start, before, count) -> onSearchTextChanged(s,start,before,count));
+        binding.appBar.setOnCancelClickListener(v -> onSearchCancelled(v));
 
 
-        binding.setSearchState(binding.toolbar.searchState);
+        binding.setExpanded(binding.appBar.searchActive);
 
         binding.setFilterRemoveListener(removeFilterListener);
 
-        directoryAdapter = new MallShopAdapter();
-        directoryAdapter.setDirectoryStyle(true);
-        directoryAdapter.setOnItemClickListener((v, pos) -> onDirectoryShopClicked(v,pos));
-        binding.directoryList.setHasFixedSize(true);
-        binding.setDirectoryAdapter(directoryAdapter);
+        directoryAdapter = new MallShopAdapter(true);
+        directoryAdapter.setOnShopClickListener((v, pos) -> onDirectoryShopClicked(v,pos));
+        binding.secondListView.setHasFixedSize(true);
+        binding.setCategoryAdapter(directoryAdapter);
 
-        diningAdapter = new MallShopAdapter();
-        diningAdapter.setOnItemClickListener(((v, pos) -> onDiningShopClicked(v,pos)));
-        binding.diningList.setHasFixedSize(true);
-        binding.setDiningAdapter(diningAdapter);
+        diningAdapter = new MallShopAdapter(false);
+        diningAdapter.setOnShopClickListener(((v, pos) -> onDiningShopClicked(v,pos)));
+        binding.listView.setHasFixedSize(true);
+        binding.setLocationAdapter(diningAdapter);
 
     }
 
@@ -274,7 +274,7 @@ public class LSMallShopListActivity extends LifeStyleBaseActivity {
 
                     HashMap prams = HockeyAppLogger.getInstance().getParams();
                     prams.put("trigger", "FiterDoneButton");
-                    prams.put("source", viewModel.mallName);
+                    prams.put("source", viewModel.mallTitle);
 
                     StringBuilder category = new StringBuilder();
                     StringBuilder location = new StringBuilder();
@@ -332,9 +332,9 @@ public class LSMallShopListActivity extends LifeStyleBaseActivity {
     @Override
     public void onBackPressed() {
         // While searching, back only leaves search mode and the screen stays open.
-        if (binding.toolbar.isSearching()){
+        if (binding.appBar.searchActive.get()){
             //in searching
-            binding.toolbar.exitSearch();
+            binding.appBar.clearSearch();
             return ;
         }else if (this.needBackToChatBot) {
             DeepLinkHandler.getInstance().navigateTo(this, ShortcutMenuManager.MenuItemType.CHAT_BOT);

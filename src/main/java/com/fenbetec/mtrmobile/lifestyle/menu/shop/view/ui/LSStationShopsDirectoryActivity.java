@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewmodels.LSStationShopsDirectoryViewModel;
+import app.common.ShopListViewModel;
 
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
@@ -29,16 +29,16 @@ import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import events.LogEvent;
+import app.analytics2.AnalyticsEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import bindings.LsStationShopsDirectoryBinding;
+import app.databinding2.StationShopsCategoryBinding;
 
-import ui.shop.adapter.FooterAdapter;
+import lifestyle.adapters.PagedShopAdapter;
 
 import utilV2.AccessibilityUtils;
 
@@ -48,14 +48,14 @@ import utilV2.AccessibilityUtils;
  */
 public class LSStationShopsDirectoryActivity extends LifeStyleBaseActivity implements WelraRiaAdapter2.ShopClickListener {
 
-    private LSStationShopsDirectoryViewModel viewModel;
-    private LsStationShopsDirectoryBinding binding;
+    private ShopListViewModel viewModel;
+    private StationShopsCategoryBinding binding;
 
     private String stationName = "";
 
 
     private View.OnClickListener tagClickListener = (view) -> {
-        viewModel.removeFilter(Integer.parseInt(view.getTag().toString()));
+        viewModel.removeCategory(Integer.parseInt(view.getTag().toString()));
 
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     };
@@ -67,7 +67,7 @@ public class LSStationShopsDirectoryActivity extends LifeStyleBaseActivity imple
         if (getIntent().getExtras() != null) {
             stationName = getIntent().getStringExtra("stationName");
         }
-        viewModel = ViewModelProviders.of(this).get(LSStationShopsDirectoryViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(ShopListViewModel.class);
         viewModel.init(getIntent().getExtras());
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ls_station_shops_directory);
         binding.setViewModel(viewModel);
@@ -79,7 +79,7 @@ public class LSStationShopsDirectoryActivity extends LifeStyleBaseActivity imple
         //Analytics
         Map shopActivityMap = new HashMap();
         // This is sent after init because stationAlias comes from the view model.
-        shopActivityMap.put("station", viewModel.stationAlias);
+        shopActivityMap.put("station", viewModel.selectedCategoryUid);
 
         AnalyticsTracker.getInstance().trackEvent("Shop Directory Page", shopActivityMap);
     }
@@ -87,35 +87,35 @@ public class LSStationShopsDirectoryActivity extends LifeStyleBaseActivity imple
     private void setUpContentDescription() {
         if (MTRMobileApplication.getCurrentActivity() == null || MTRMobileApplication.getCurrentActivity().isFinishing())
             return;
-        AccessibilityUtils.setContentDescription(binding.searchBar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
-        AccessibilityUtils.setContentDescription(binding.searchBar.searchButton, getString(R.string.ls_button_search_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
-        AccessibilityUtils.setContentDescription(binding.searchBar.filterButton, getString(R.string.ls_button_filter_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+        AccessibilityUtils.setContentDescription(binding.appBar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+        AccessibilityUtils.setContentDescription(binding.appBar.searchButton, getString(R.string.ls_button_search_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+        AccessibilityUtils.setContentDescription(binding.appBar.filterButton, getString(R.string.ls_button_filter_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
     }
 
     private void initUI() {
         viewModel.results.observe(this, result -> updateResultCount(result));
 
-        binding.searchBar.filterButton.setOnClickListener(this::onFilterClick);
+        binding.appBar.filterButton.setOnClickListener(this::onFilterClick);
 
-        binding.searchBar.setOnTextChanged((s, start, before, count) -> onSearchTextChanged(s, start, before, count));
+        binding.appBar.setOnTextChanged((s, start, before, count) -> onSearchTextChanged(s, start, before, count));
 
-        binding.searchBar.setOnCancelClickListener((view) -> onSearchCancelClick(view));
-        binding.bindSearchBar(binding.searchBar.searchBarView);
+        binding.appBar.setOnCancelClickListener((view) -> onSearchCancelClick(view));
+        binding.setFilterEnabled(binding.appBar.searchActive);
 
         binding.setFilterRemoveListener(tagClickListener);
 
         // Each footer's button loads the next page of its own list: shops for the main list,
         // search results for the second.
-        FooterAdapter shopListAdapter = new FooterAdapter(this, this::onLoadNextPageClick);
-        binding.setShopListAdapter(shopListAdapter);
-        FooterAdapter secondShopListAdapter = new FooterAdapter(this, this::onReloadClick);
-        binding.setSecondShopListAdapter(secondShopListAdapter);
+        PagedShopAdapter shopListAdapter = new PagedShopAdapter(this, this::onLoadNextPageClick);
+        binding.setItemsHandler(shopListAdapter);
+        PagedShopAdapter secondShopListAdapter = new PagedShopAdapter(this, this::onReloadClick);
+        binding.setShopsHandler(secondShopListAdapter);
 
-        viewModel.shopsResource.observe(this, this::handleResourceState);
-        viewModel.searchResource.observe(this, this::showResourceError);
+        viewModel.shopsPagerObservable.observe(this, this::handleResourceState);
+        viewModel.allStationsPagerObservable.observe(this, this::showResourceError);
 
         binding.shopList.setItemAnimator(null);
-        binding.secondShopList.setItemAnimator(null);
+        binding.categoryList.setItemAnimator(null);
         binding.shopList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private boolean isLoadingMore = false;
 
@@ -142,7 +142,7 @@ public class LSStationShopsDirectoryActivity extends LifeStyleBaseActivity imple
 
                 if (lastVisibleItem >= threshold) {
                     isLoadingMore = true;
-                    viewModel.loadNextShopsPage();
+                    viewModel.loadMoreShops();
                 }
             }
 
@@ -157,7 +157,7 @@ public class LSStationShopsDirectoryActivity extends LifeStyleBaseActivity imple
             }
         });
 
-        binding.secondShopList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.categoryList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private boolean isLoadingMore = false;
 
             @Override
@@ -179,7 +179,7 @@ public class LSStationShopsDirectoryActivity extends LifeStyleBaseActivity imple
 
                 if (lastVisibleItem >= threshold) {
                     isLoadingMore = true;
-                    viewModel.loadNextSearchPage();
+                    viewModel.loadMoreAllStations();
                 }
             }
 
@@ -188,7 +188,7 @@ public class LSStationShopsDirectoryActivity extends LifeStyleBaseActivity imple
                 super.onScrollStateChanged(recyclerView, newState);
                 // Dragging the search results hides the keyboard so it does not cover the list.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    AppUtils.hideKeyboardFromView(recyclerView);
+                    AppUtils.hideKeyboardView(recyclerView);
                 }
                 if (newState == RecyclerView.SCROLL_STATE_SETTLING || newState == RecyclerView.SCROLL_STATE_IDLE) {
                     isLoadingMore = false;
@@ -196,7 +196,7 @@ public class LSStationShopsDirectoryActivity extends LifeStyleBaseActivity imple
             }
         });
 
-        binding.clearSearchButton.setOnClickListener((view) -> onClearSearchClick(view));
+        binding.scrim.setOnClickListener((view) -> onClearSearchClick(view));
     }
 
     private void onSearchCancelClick(View view) {
@@ -206,14 +206,14 @@ public class LSStationShopsDirectoryActivity extends LifeStyleBaseActivity imple
     }
 
     private void onSearchTextChanged(CharSequence s, int start, int before, int count) {
-        viewModel.search(s.toString());
+        viewModel.setSearchKeyword(s.toString());
     }
 
     private void updateResultCount(List result) {
         // The count is read from the view model rather than the argument. Zero results leave the
         // previous text unchanged.
         if (viewModel.results.getValue().size() > 0) {
-            binding.searchBar.resultCount.setText(String.valueOf(viewModel.results.getValue().size()));
+            binding.appBar.historyTextView.setText(String.valueOf(viewModel.results.getValue().size()));
         }
     }
 
@@ -229,7 +229,7 @@ public class LSStationShopsDirectoryActivity extends LifeStyleBaseActivity imple
             DialogHelper.showErrorDialog(this, state.lastError, (dialogInterface) -> state.consumeError());
         } else {
             showLoading();
-            viewModel.loadNextShopsPage();
+            viewModel.loadMoreShops();
         }
 
         if (state != null && state.status == LSCMSPagedResource.Status.ALL_PAGES_LOADED) {
@@ -261,25 +261,25 @@ public class LSStationShopsDirectoryActivity extends LifeStyleBaseActivity imple
     }
 
     private void onLoadNextPageClick(View view) {
-        viewModel.loadNextShopsPage();
+        viewModel.loadMoreShops();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     private void onReloadClick(View view) {
-        viewModel.loadNextSearchPage();
+        viewModel.loadMoreAllStations();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     private void onClearSearchClick(View view) {
-        binding.searchBar.closeSearch();
+        binding.appBar.clearSearch();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     private void onFilterClick(View view) {
         Intent intent = new Intent(this, LSShopShoppingFilterActivity.class);
-        intent.putExtras(viewModel.getFilterBundle());
+        intent.putExtras(viewModel.saveState());
         // The privilege list is rebuilt on every click from these three keys, overwriting
-        // viewModel.privileges. The keys must match the ones populateFilterChips turns into
+        // viewModel.privilegesLiveData. The keys must match the ones populateFilterChips turns into
         // labels.
         ArrayList<String> privileges = new ArrayList<>();
 
@@ -287,10 +287,10 @@ public class LSStationShopsDirectoryActivity extends LifeStyleBaseActivity imple
         privileges.add("privileges_accept_cash_coupon");
         privileges.add("privileges_accept_evoucher");
 
-        viewModel.privileges.setValue(privileges);
+        viewModel.privilegesLiveData.setValue(privileges);
 
         intent.putExtra("stationName", stationName);
-        intent.putStringArrayListExtra("privileges", (ArrayList<String>) viewModel.privileges.getValue());
+        intent.putStringArrayListExtra("privileges", (ArrayList<String>) viewModel.privilegesLiveData.getValue());
         intent.putStringArrayListExtra("selectedprivileges", (ArrayList<String>) viewModel.selectedPrivileges.getValue());
         // 209 must match the request code checked in onActivityResult.
         startActivityForResult(intent, 209);
@@ -299,16 +299,16 @@ public class LSStationShopsDirectoryActivity extends LifeStyleBaseActivity imple
     }
 
     private void applyFilterBundle(Bundle bundle) {
-        viewModel.applyFilter(bundle);
+        viewModel.restoreCategories(bundle);
     }
 
     @Override
     public void onShopClick(WelraRia shop) {
         //HockeyApp Logger
         Map params = HockeyAppLogger.getInstance().getParams();
-        params.put("station", viewModel.station);
+        params.put("station", viewModel.selectedStationUid);
         params.put("shop", shop.uid);
-        HockeyAppLogger.getInstance().logEvent(LogEvent.VIEW_SHOP);
+        HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.VIEW_SHOP);
         //Analytics
         Map shopDetailMap = new HashMap();
         shopDetailMap.put("Shop ID", shop.uid);
@@ -346,8 +346,8 @@ public class LSStationShopsDirectoryActivity extends LifeStyleBaseActivity imple
     @Override
     public void onBackPressed() {
         // Back first closes an open search, and only leaves the page once search is closed.
-        if (binding.searchBar.isSearchOpen()) {
-            binding.searchBar.closeSearch();
+        if (binding.appBar.searchActive.get()) {
+            binding.appBar.clearSearch();
         } else {
             super.onBackPressed();
         }

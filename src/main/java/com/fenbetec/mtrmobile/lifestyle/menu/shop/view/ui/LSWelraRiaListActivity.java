@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
-import viewmodels.LSWelraRiaListViewModel;
+import app.common.WelraRiaViewModel;
 
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
@@ -22,14 +22,14 @@ import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import events.LogEvent;
+import app.analytics2.AnalyticsEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import bindings.LsWelraRiaListBinding;
+import app.databinding2.StationShopsBaseBinding;
 
 import lifestyle.adapters.ShopListAdapter;
 
@@ -41,8 +41,8 @@ import utilV2.AccessibilityUtils;
  */
 public class LSWelraRiaListActivity extends LifeStyleBaseActivity implements WelraRiaAdapter2.ShopClickListener {
 
-    private LSWelraRiaListViewModel viewModel;
-    private LsWelraRiaListBinding binding;
+    private WelraRiaViewModel viewModel;
+    private StationShopsBaseBinding binding;
     private ShopListAdapter shopListAdapter;
     private ShopListAdapter secondShopListAdapter;
 
@@ -53,7 +53,7 @@ public class LSWelraRiaListActivity extends LifeStyleBaseActivity implements Wel
      * here. Every chip given this listener must have a numeric tag.
      */
     private View.OnClickListener tagClickListener = (view) -> {
-        viewModel.removeFilter(Integer.parseInt(view.getTag().toString()));
+        viewModel.removeCategoryAt(Integer.parseInt(view.getTag().toString()));
 
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     };
@@ -61,7 +61,7 @@ public class LSWelraRiaListActivity extends LifeStyleBaseActivity implements Wel
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = ViewModelProviders.of(this).get(LSWelraRiaListViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(WelraRiaViewModel.class);
         // The view model is initialised from the raw extras before the layout binds to it, so
         // bound fields already see the station data.
         viewModel.init(getIntent().getExtras());
@@ -88,9 +88,9 @@ public class LSWelraRiaListActivity extends LifeStyleBaseActivity implements Wel
     private void setUpContentDescription() {
         if (MTRMobileApplication.getCurrentActivity() == null || MTRMobileApplication.getCurrentActivity().isFinishing())
             return;
-        AccessibilityUtils.setContentDescription(binding.searchBar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
-        AccessibilityUtils.setContentDescription(binding.searchBar.searchButton, getString(R.string.ls_button_search_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
-        AccessibilityUtils.setContentDescription(binding.searchBar.filterButton, getString(R.string.ls_button_filter_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+        AccessibilityUtils.setContentDescription(binding.appBar.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+        AccessibilityUtils.setContentDescription(binding.appBar.searchButton, getString(R.string.ls_button_search_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+        AccessibilityUtils.setContentDescription(binding.appBar.filterButton, getString(R.string.ls_button_filter_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
     }
 
     private static void ignoreList(List list) {
@@ -100,39 +100,39 @@ public class LSWelraRiaListActivity extends LifeStyleBaseActivity implements Wel
     private void initUI() {
         // Observing keeps this LiveData active for the activity's lifecycle even though each value
         // is ignored.
-        viewModel.shops.observe(this, LSWelraRiaListActivity::ignoreList);
+        viewModel.filteredShops.observe(this, LSWelraRiaListActivity::ignoreList);
 
-        viewModel.results.observe(this, result -> updateResultCount(result));
+        viewModel.displayedShops.observe(this, result -> updateResultCount(result));
 
-        binding.searchBar.filterButton.setOnClickListener(view -> {
+        binding.appBar.filterButton.setOnClickListener(view -> {
             Intent intent = new Intent(this, LSShopShoppingFilterActivity.class);
-            intent.putExtras(viewModel.getFilterBundle());
+            intent.putExtras(viewModel.saveState());
             intent.putExtra("stationName", stationName);
             // These casts need the stored lists to be ArrayList instances or null; any other List
             // type throws ClassCastException.
-            intent.putStringArrayListExtra("privileges", (ArrayList<String>) viewModel.privileges.getValue());
-            intent.putStringArrayListExtra("selectedprivileges", (ArrayList<String>) viewModel.selectedPrivileges.getValue());
+            intent.putStringArrayListExtra("privileges", (ArrayList<String>) viewModel.pointsFilters.getValue());
+            intent.putStringArrayListExtra("selectedprivileges", (ArrayList<String>) viewModel.privilegeFilters.getValue());
             // 209 must match the request code checked in onActivityResult.
             startActivityForResult(intent, 209);
 
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
 
-        binding.searchBar.setOnTextChanged((s, start, before, count) -> onSearchTextChanged(s, start, before, count));
+        binding.appBar.setOnTextChanged((s, start, before, count) -> onSearchTextChanged(s, start, before, count));
 
-        binding.searchBar.setOnCancelClickListener((view) -> onSearchCancelClick(view));
-        binding.bindSearchBar(binding.searchBar.searchBarView);
+        binding.appBar.setOnCancelClickListener((view) -> onSearchCancelClick(view));
+        binding.setFilterEnabled(binding.appBar.searchActive);
 
         binding.setFilterRemoveListener(tagClickListener);
 
         shopListAdapter = new ShopListAdapter(this, false);
         binding.shopList.setHasFixedSize(true);
         binding.shopList.addItemDecoration(new SpaceItemDecoration());
-        binding.setShopListAdapter(shopListAdapter);
+        binding.setItemsHandler(shopListAdapter);
 
         secondShopListAdapter = new ShopListAdapter(this);
-        binding.secondShopList.setHasFixedSize(true);
-        binding.setSecondShopListAdapter(secondShopListAdapter);
+        binding.categoryList.setHasFixedSize(true);
+        binding.setShopsHandler(secondShopListAdapter);
     }
 
     private void onSearchCancelClick(View view) {
@@ -142,13 +142,13 @@ public class LSWelraRiaListActivity extends LifeStyleBaseActivity implements Wel
     }
 
     private void onSearchTextChanged(CharSequence s, int start, int before, int count) {
-        viewModel.search(s.toString());
+        viewModel.setSearchText(s.toString());
     }
 
     private void updateResultCount(List result) {
         // A null or empty result leaves the previous count text on screen.
         if (result != null && result.size() > 0) {
-            binding.searchBar.resultCount.setText(String.valueOf(result.size()));
+            binding.resultCount.setText(String.valueOf(result.size()));
         }
     }
 
@@ -158,7 +158,7 @@ public class LSWelraRiaListActivity extends LifeStyleBaseActivity implements Wel
         Map params = HockeyAppLogger.getInstance().getParams();
         params.put("station", viewModel.stationAlias);
         params.put("shop", shop.uid);
-        HockeyAppLogger.getInstance().logEvent(LogEvent.VIEW_SHOP);
+        HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.VIEW_SHOP);
         //Analytics
         Map shopDetailMap = new HashMap();
         shopDetailMap.put("Shop ID", shop.uid);
@@ -183,19 +183,19 @@ public class LSWelraRiaListActivity extends LifeStyleBaseActivity implements Wel
 
             // Sync the privileges selected on the filter page
             ArrayList<String> selectedPrivilagesStationShopsDirectoryEntries = data.getStringArrayListExtra("selectedprivileges");
-            viewModel.selectedPrivileges.setValue(selectedPrivilagesStationShopsDirectoryEntries);
+            viewModel.privilegeFilters.setValue(selectedPrivilagesStationShopsDirectoryEntries);
         }
     }
 
     private void applyFilterBundle(Bundle bundle) {
-        viewModel.applyFilter(bundle);
+        viewModel.restoreCategories(bundle);
     }
 
     @Override
     public void onBackPressed() {
         // Back first closes an open search, and only leaves the page once search is closed.
-        if (binding.searchBar.isSearchOpen()) {
-            binding.searchBar.closeSearch();
+        if (binding.appBar.searchActive.get()) {
+            binding.appBar.clearSearch();
         } else {
             super.onBackPressed();
         }
