@@ -6862,6 +6862,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.activity_ls_station_shop_list, 940);
     ids.put(R.layout.activity_ls_station_shops_directory, 941);
     ids.put(R.layout.activity_ls_mall_shop_list, 942);
+    ids.put(R.layout.activity_ls_shop_station_selection, 943);
   }
 
   /**
@@ -7121,6 +7122,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new app.databinding7.MallShopListBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_ls_mall_shop_list is invalid. Received: " + tag);
+      }
+      case 943: {
+        if ("layout/activity_ls_shop_station_selection_0".equals(tag)) {
+          return new app.databinding2.SearchResultBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_shop_station_selection is invalid. Received: " + tag);
       }
     }
     return null;
@@ -8169,6 +8176,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       map.put("layout/activity_ls_station_shop_list_0", com.fenbetec.mtrmobile.R.layout.activity_ls_station_shop_list);
       map.put("layout/activity_ls_station_shops_directory_0", com.fenbetec.mtrmobile.R.layout.activity_ls_station_shops_directory);
       map.put("layout/activity_ls_mall_shop_list_0", com.fenbetec.mtrmobile.R.layout.activity_ls_mall_shop_list);
+      map.put("layout/activity_ls_shop_station_selection_0", com.fenbetec.mtrmobile.R.layout.activity_ls_shop_station_selection);
     }
   }
 

@@ -27,7 +27,7 @@ import androidx.core.content.PermissionChecker;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.databinding.DataBindingUtil;
 
-import viewmodel.StationSelectionViewModel;
+import app.common.MileTixViewModel;
 
 import com.cp.mtrapi.Repository;
 import com.cp.mtrapi.object.HRStation;
@@ -47,29 +47,29 @@ import app.analytics2.AnalyticsEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import decoration.SpacingItemDecoration;
+import com.fenbetec.mtrmobile.common.recycler.SpaceItemDecoration;
 
 import utilV2.AccessibilityUtils;
 import utilV2.Logger;
 import utilV2.PermissionHelper;
 
-import binding.StationSelectionBinding;
+import app.databinding2.BaseSearchResultBinding;
 
-import stationselection.StationAdapter;
-import stationselection.StationSortController;
+import lifestyle.adapters.StationHeaderAdapter;
+import lifestyle.adapters.StationListAdapter;
 
-import stationlist.StationListAdapter;
+import ui.shop.adapter.StationSelectAdapter;
 
 /**
  * Station picker. It sorts by line or alphabetically, can highlight the nearest station, and
  * returns SELECTED_STATION as the uid or alias.
  */
-public class LSShopStationSelectionActivity extends LifeStyleBaseActivity implements StationListAdapter.OnStationSelectedListener {
+public class LSShopStationSelectionActivity extends LifeStyleBaseActivity implements StationSelectAdapter.StationListener {
 
-    private StationSelectionBinding binding;
-    private StationSelectionViewModel viewModel;
-    private StationSortController sortController;
-    private StationAdapter stationAdapter;
+    private BaseSearchResultBinding binding;
+    private MileTixViewModel viewModel;
+    private StationListAdapter sortController;
+    private StationHeaderAdapter stationAdapter;
 
     private boolean showAllStations;
     /**
@@ -116,7 +116,7 @@ public class LSShopStationSelectionActivity extends LifeStyleBaseActivity implem
     } ;
 
     private void initStationAdapter() {
-        stationAdapter = new StationAdapter(this);
+        stationAdapter = new StationHeaderAdapter(this);
     }
 
     /**
@@ -124,24 +124,24 @@ public class LSShopStationSelectionActivity extends LifeStyleBaseActivity implem
      * starts in mode 101 (by line) and refreshes whenever rail lines load.
      */
     private void setupSortController() {
-        sortController = new StationSortController(this);
-        sortController.setShowAllStations(showAllStations);
-        sortController.setupSortButton(ptnUse != -1, true, this::onSortToggleClicked);
-        sortController.setupLocateButton(true, this::onNearbyClicked);
-        sortController.setSortMode(101);
+        sortController = new StationListAdapter(this);
+        sortController.setHighlighted(showAllStations);
+        sortController.setShowFooter(ptnUse != -1, true, this::onSortToggleClicked);
+        sortController.setShowPromoted(true, this::onNearbyClicked);
+        sortController.setMode(101);
         viewModel.railLines.observe(this, this::onRailLinesLoaded);
     }
 
     // 101: sorted by line, 102: sorted alphabetically
     private void onSortToggleClicked(View v) {
-        switch (sortController.getSortMode()) {
+        switch (sortController.getMode()) {
             case 101:
-                sortController.setSortMode(102);
+                sortController.setMode(102);
                 showSortToast(R.string.sort_alphabetical);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 break;
             case 102:
-                sortController.setSortMode(101);
+                sortController.setMode(101);
                 showSortToast(R.string.sort_by_line);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 break;
@@ -157,7 +157,7 @@ public class LSShopStationSelectionActivity extends LifeStyleBaseActivity implem
     }
 
     private void onRailLinesLoaded(LSCMSMileTixResponse railLines) {
-        sortController.setRailLines(railLines);
+        sortController.setMileTixResponse(railLines);
         sortController.refresh();
     }
 
@@ -182,7 +182,7 @@ public class LSShopStationSelectionActivity extends LifeStyleBaseActivity implem
             switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_CENTER:
                 case KeyEvent.KEYCODE_ENTER:
-                    AppUtils.closeKeyboard(this);
+                    AppUtils.hideKeyboard(this);
                     return true;
             }
         }
@@ -302,7 +302,7 @@ public class LSShopStationSelectionActivity extends LifeStyleBaseActivity implem
         if (location != null && data != null) {
             HRStation station = data.getNearestStation(location);
             if (station != null) {
-                viewModel.nearestStation.setValue(station);
+                viewModel.selectedHRStation.setValue(station);
             }
         }
     }
@@ -322,12 +322,12 @@ public class LSShopStationSelectionActivity extends LifeStyleBaseActivity implem
     }
 
     private void initUI() {
-        binding.stationList.addItemDecoration(new SpacingItemDecoration());
-        binding.searchResultList.addItemDecoration(new SpacingItemDecoration());
+        binding.categoryList.addItemDecoration(new SpaceItemDecoration());
+        binding.resultList.addItemDecoration(new SpaceItemDecoration());
     }
 
     private void setListener() {
-        EditText editText = binding.searchBar.getEditText();
+        EditText editText = binding.searchBox.getEditText();
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -337,7 +337,7 @@ public class LSShopStationSelectionActivity extends LifeStyleBaseActivity implem
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Pushed on every keystroke; s + "" turns the CharSequence into a String.
-                viewModel.searchKeyword.setValue(s + "");
+                viewModel.searchText.setValue(s + "");
             }
 
             @Override
@@ -346,17 +346,17 @@ public class LSShopStationSelectionActivity extends LifeStyleBaseActivity implem
             }
         });
         editText.setOnKeyListener(this::onSearchKey);
-        binding.stationList.setOnTouchListener(this::onSearchTouch);
-        binding.searchResultList.setOnTouchListener(this::onListTouch);
+        binding.categoryList.setOnTouchListener(this::onSearchTouch);
+        binding.resultList.setOnTouchListener(this::onListTouch);
     }
 
     private void setUpContentDescription(){
         if(MTRMobileApplication.getCurrentActivity() == null || MTRMobileApplication.getCurrentActivity().isFinishing())
             return;
 
-        AccessibilityUtils.setContentDescription(this.binding.header.title, this.getString(R.string.e1_select_mtr_station_header_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+        AccessibilityUtils.setContentDescription(this.binding.appBar.titleTextView, this.getString(R.string.e1_select_mtr_station_header_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
 
-        AccessibilityUtils.setContentDescription(this.binding.header.backButton, this.getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+        AccessibilityUtils.setContentDescription(this.binding.appBar.backButton, this.getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
 
     }
 
@@ -383,7 +383,7 @@ public class LSShopStationSelectionActivity extends LifeStyleBaseActivity implem
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = ViewModelProviders.of(this).get(StationSelectionViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(MileTixViewModel.class);
         viewModel.init(getIntent().getExtras());
         showAllStations = getIntent().getBooleanExtra("SHOW_ALL_STATIONS", false);
         ptnUse = getIntent().getIntExtra("FOR_PTN_USE", -1);
@@ -391,9 +391,9 @@ public class LSShopStationSelectionActivity extends LifeStyleBaseActivity implem
         initStationAdapter();
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ls_shop_station_selection);
-        binding.setViewModel(viewModel);
-        binding.setSortController(sortController);
-        binding.setStationAdapter(stationAdapter);
+        binding.setSearchViewModel(viewModel);
+        binding.setStationFilter(sortController);
+        binding.setResultList(stationAdapter);
         binding.setLifecycleOwner(this);
         initUI();
         setListener();
@@ -405,12 +405,12 @@ public class LSShopStationSelectionActivity extends LifeStyleBaseActivity implem
         // keeps the defaults and also skips the ptnUse title.
         if (getIntent() != null && !TextUtils.isEmpty(getIntent().getStringExtra("comeFrom"))) {
             if (getIntent().getStringExtra("comeFrom").equals("Earning")) {
-                binding.header.setText(getString(R.string.mweshop_select_station_header));
-                binding.searchBar.getEditText().setHint(getString(R.string.mweshop_search_bar));
+                binding.appBar.setText(getString(R.string.mweshop_select_station_header));
+                binding.searchBox.getEditText().setHint(getString(R.string.mweshop_search_bar));
 
             }
         } else if (ptnUse != -1) {
-            binding.header.setText(getString(ptnUse == 0 ? R.string.ptn_title_set_from : R.string.ptn_title_set_to));
+            binding.appBar.setText(getString(ptnUse == 0 ? R.string.ptn_title_set_from : R.string.ptn_title_set_to));
         }
 
         setUpContentDescription();
