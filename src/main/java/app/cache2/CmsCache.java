@@ -523,6 +523,18 @@ public class CmsCache {
         sharedPreferences.edit().putString("all_tools", json).commit();
     }
 
+    /**
+     * Stores the tools the user picked, which then take precedence over the network defaults, and
+     * publishes them.
+     */
+    public void saveSelectedTools(List toolGroup) {
+        sharedPreferences.edit().putString("CACHED_FREQUENTLY_USED_TOOLS", new Gson().toJson(toolGroup)).commit();
+        if (frequentlyUsedTools == null) {
+            frequentlyUsedTools = new MutableLiveData();
+        }
+        frequentlyUsedTools.setValue(toolGroup);
+    }
+
     public List getCachedFrequentlyUsedTools() {
         // The in-memory value wins over storage. null means no selection was ever stored.
         if(frequentlyUsedTools!= null && frequentlyUsedTools.getValue()!=null){

@@ -6863,6 +6863,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.activity_ls_station_shops_directory, 941);
     ids.put(R.layout.activity_ls_mall_shop_list, 942);
     ids.put(R.layout.activity_ls_shop_station_selection, 943);
+    ids.put(R.layout.activity_ls_city_saver, 944);
+    ids.put(R.layout.cell_ls_city_saver_list_item, 945);
+    ids.put(R.layout.activity_ls_frequently_used_tools_list, 946);
+    ids.put(R.layout.activity_ls_point_earning_shopping_dining, 947);
+    ids.put(R.layout.view_ls_point_earning_shopping_dining_header, 948);
   }
 
   /**
@@ -7128,6 +7133,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new app.databinding2.SearchResultBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_ls_shop_station_selection is invalid. Received: " + tag);
+      }
+      case 944: {
+        if ("layout/activity_ls_city_saver_0".equals(tag)) {
+          return new activitybinding.ActivityCitySaverBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_city_saver is invalid. Received: " + tag);
+      }
+      case 945: {
+        if ("layout/cell_ls_city_saver_list_item_0".equals(tag)) {
+          return new app.databinding6.ZalveLorFormBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_ls_city_saver_list_item is invalid. Received: " + tag);
+      }
+      case 946: {
+        if ("layout/activity_ls_frequently_used_tools_list_0".equals(tag)) {
+          return new bindings.ActivityLsFrequentlyUsedToolsListBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_frequently_used_tools_list is invalid. Received: " + tag);
+      }
+      case 947: {
+        if ("layout/activity_ls_point_earning_shopping_dining_0".equals(tag)) {
+          return new databinding.ActivityLsPointEarningShoppingDiningBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_point_earning_shopping_dining is invalid. Received: " + tag);
+      }
+      case 948: {
+        if ("layout/view_ls_point_earning_shopping_dining_header_0".equals(tag)) {
+          return new databinding.ViewLsPointEarningShoppingDiningHeaderBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_ls_point_earning_shopping_dining_header is invalid. Received: " + tag);
       }
     }
     return null;
@@ -8177,6 +8212,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       map.put("layout/activity_ls_station_shops_directory_0", com.fenbetec.mtrmobile.R.layout.activity_ls_station_shops_directory);
       map.put("layout/activity_ls_mall_shop_list_0", com.fenbetec.mtrmobile.R.layout.activity_ls_mall_shop_list);
       map.put("layout/activity_ls_shop_station_selection_0", com.fenbetec.mtrmobile.R.layout.activity_ls_shop_station_selection);
+      map.put("layout/activity_ls_city_saver_0", com.fenbetec.mtrmobile.R.layout.activity_ls_city_saver);
+      map.put("layout/cell_ls_city_saver_list_item_0", com.fenbetec.mtrmobile.R.layout.cell_ls_city_saver_list_item);
+      map.put("layout/activity_ls_frequently_used_tools_list_0", com.fenbetec.mtrmobile.R.layout.activity_ls_frequently_used_tools_list);
+      map.put("layout/activity_ls_point_earning_shopping_dining_0", com.fenbetec.mtrmobile.R.layout.activity_ls_point_earning_shopping_dining);
+      map.put("layout/view_ls_point_earning_shopping_dining_header_0", com.fenbetec.mtrmobile.R.layout.view_ls_point_earning_shopping_dining_header);
     }
   }
 

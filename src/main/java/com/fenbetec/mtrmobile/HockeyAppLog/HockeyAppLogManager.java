@@ -734,6 +734,13 @@ public class HockeyAppLogManager {
         this.sendEvent(AnalyticsEvent.GAM);
     }
 
+    /** The tools saved on the frequently used tools page, by their analytics names. */
+    public void logFrequentlyUsedTools(java.util.List<String> tools) {
+        HashMap properties = this.buildProperties();
+        properties.put("tools", TextUtils.join(",", tools));
+        this.sendEvent(AnalyticsEvent.CLICK_FAVOURITE_TOOLS_DONE_BUTTON);
+    }
+
     public void logLoadFab(String source, String cmsEntryId) {
         HashMap properties = this.buildProperties();
         properties.put("trigger", "LoadFAB");

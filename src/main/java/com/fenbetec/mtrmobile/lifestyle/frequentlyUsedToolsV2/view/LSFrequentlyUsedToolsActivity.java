@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import configmodel.ToolsResponse;
 
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
@@ -27,12 +26,13 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.Group;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import config.AppConfig;
+import app.cache2.CmsCache;
+import app.update.AppUpdateInfo;
+import app.config.DataUpdateManager;
 import app.jalvilia.FrequentlyUsedToolsAdapter;
 import bindings.ActivityLsFrequentlyUsedToolsListBinding;
 import viewmodels.FrequentlyUsedToolsViewModel;
 import utilV2.AccessibilityUtils;
-import repository.AdvertisingRepository;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,7 +64,7 @@ public class LSFrequentlyUsedToolsActivity extends LifeStyleBaseActivity {
         public void onToolsLoaded(List<Group> groups) {
             // The selected tools are re-read from the repository. The emitted list only supplies
             // the full set of tools.
-            List<Group> selectedTools = filterVisibleGroups(AdvertisingRepository.getInstance().getSelectedTools());
+            List<Group> selectedTools = filterVisibleGroups(CmsCache.getInstance().getCachedFrequentlyUsedTools());
             if (selectedTools != null) {
                 splitSelectedGroups(groups, selectedTools);
                 setupRecyclerView(selectedTools);
@@ -137,7 +137,7 @@ public class LSFrequentlyUsedToolsActivity extends LifeStyleBaseActivity {
                 List<Group> selectedGroupsList = adapter.getSelectedItems();
 
                 //get the available group
-                List<Group> availableGroupsList = adapter.getAvailableItems();
+                List<Group> availableGroupsList = adapter.getAvailableGroups();
 
                 // A drag that starts on the divider is rejected here as well as in
                 // getMovementFlags.
@@ -270,8 +270,8 @@ public class LSFrequentlyUsedToolsActivity extends LifeStyleBaseActivity {
     }
 
     private void initToolList() {
-        List<Group> groups = AdvertisingRepository.getInstance().getAllTools();
-        List<Group> selectedTools = filterVisibleGroups(AdvertisingRepository.getInstance().getSelectedTools());
+        List<Group> groups = CmsCache.getInstance().getAllTools2();
+        List<Group> selectedTools = filterVisibleGroups(CmsCache.getInstance().getCachedFrequentlyUsedTools());
         // Either list missing or empty means the tools aren't loaded yet, and the observer
         // finishes setup when they arrive.
         if (groups == null || selectedTools == null || groups.size() <= 0 || selectedTools.size() <= 0) {
@@ -281,7 +281,7 @@ public class LSFrequentlyUsedToolsActivity extends LifeStyleBaseActivity {
             // load is triggered only when nothing has been delivered yet.
             if (viewModel.toolGroups.getValue() == null) {
                 //only call when null
-                AdvertisingRepository.getInstance().loadTools();
+                CmsCache.getInstance().loadFrequentlyUsedTools();
             }
         } else {
             splitSelectedGroups(groups, selectedTools);
@@ -340,9 +340,9 @@ public class LSFrequentlyUsedToolsActivity extends LifeStyleBaseActivity {
             return false;
         }
         if (menuItemType == ShortcutMenuManager.MenuItemType.CARBON_INFO) {
-            return AppConfig.getInstance().getCarbonInfo().equals("1");
+            return DataUpdateManager.getInstance().getEnableCarbonFootprint().equals("1");
         } else if (menuItemType == ShortcutMenuManager.MenuItemType.IN_STATION_FINDER) {
-            return AppConfig.getInstance().isInStationFinderEnabled();
+            return DataUpdateManager.getInstance().isWayFindingEnabled();
 
         } else if (menuItemType == ShortcutMenuManager.MenuItemType.STUDENT_SCHEME) {
             return !TextUtils.isEmpty(LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.STUDENT_SCHEME)) && LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.STUDENT_SCHEME).equals("1");
@@ -362,15 +362,15 @@ public class LSFrequentlyUsedToolsActivity extends LifeStyleBaseActivity {
         } else if (menuItemType == ShortcutMenuManager.MenuItemType.HIGH_SPEED_RAIL || menuItemType == ShortcutMenuManager.MenuItemType.MTR_CARE) {
             // Shown only if some configured tool entry's scheme URL for the current language
             // starts with the matching prefix.
-            ArrayList<ToolsResponse.ToolEntry> toolList = AppConfig.getInstance().getToolEntries();
-            for (ToolsResponse.ToolEntry tool : toolList) {
+            ArrayList<AppUpdateInfo.ExternalAppInfo> toolList = DataUpdateManager.getInstance().getOtherExternalAppInfos();
+            for (AppUpdateInfo.ExternalAppInfo tool : toolList) {
                 if (menuItemType == ShortcutMenuManager.MenuItemType.HIGH_SPEED_RAIL) {
-                    if (tool.getSchemeEnURL(AppUtils.getLanguage()).startsWith("mtrhsr")) {
+                    if (tool.getSchemeEnURL(AppUtils.isEnglish()).startsWith("mtrhsr")) {
                         return true;
                     }
                 }
                 if (menuItemType == ShortcutMenuManager.MenuItemType.MTR_CARE) {
-                    if (tool.getSchemeEnURL(AppUtils.getLanguage()).startsWith("mtrcare")) {
+                    if (tool.getSchemeEnURL(AppUtils.isEnglish()).startsWith("mtrcare")) {
                         return true;
                     }
                 }
@@ -461,7 +461,7 @@ public class LSFrequentlyUsedToolsActivity extends LifeStyleBaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ls_frequently_used_tools_list);
 
-        binding.header.setShowBackButton(true);
+        binding.header.setBackButtonVisible(true);
         binding.header.setText(R.string.title_frequently_used_tools);
         binding.description.setText(AccessibilityUtils.isVisuallyImpaired(this) ? R.string.frequently_used_tools_desc_vi : R.string.frequently_used_tools_desc);
 
@@ -589,7 +589,7 @@ public class LSFrequentlyUsedToolsActivity extends LifeStyleBaseActivity {
         }
         // Logs the analytics names, stores the selection, then closes the screen.
         HockeyAppLogger.getInstance().logFrequentlyUsedTools(selectedItemAnalyticName);
-        AdvertisingRepository.getInstance().saveSelectedTools(selectedItems);
+        CmsCache.getInstance().saveSelectedTools(selectedItems);
         onBackPressed();
     }
 

@@ -286,6 +286,22 @@ public class ZalveLorViewModel extends ViewModel {
      * Resets both counters to the full limit. Call this before loadData, because onQuotaLoaded
      * reads limit.
      */
+    /**
+     * The row in the card list of the entry numbered position, or -1 when no entry has that number.
+     */
+    public int toAdapterPosition(int position) {
+        final List<ZalveLorEntryViewModel> list = entries.getValue();
+        if (list == null) {
+            return -1;
+        }
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).position == position) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     public void setLimit(int limit) {
         this.limit = limit;
         quotaRemaining.set(limit);

@@ -7,12 +7,12 @@ import android.text.TextUtils;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.databinding6.ZalveLorItemBinding;
+import app.databinding6.ZalveLorListItemBinding;
 
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.common.network.resource.ActionResource;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.zalvelor.viewModel.ZalveLorViewModel;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
@@ -73,7 +73,7 @@ public class LSZalveLorActivity extends LifeStyleBaseActivity {
     }
 
     private void initUI() {
-        viewModel.transactionResult.observeResult(this, resource -> {
+        viewModel.zalveLorResponse.observeResult(this, (Resource2<List<LSCRMZalveLorResponse.ZalveLorTransaction>> resource) -> {
             onTransactionsLoaded(resource);
         });
 
@@ -85,30 +85,30 @@ public class LSZalveLorActivity extends LifeStyleBaseActivity {
             // Until the transactions have loaded, the history button only records the click. The
             // list is copied into an ArrayList, which is Serializable, and stored under the
             // class's simple name, so renaming that class changes the extra key.
-            if (viewModel.transactions != null) {
+            if (viewModel.zalveLorTransactions != null) {
                 Intent intent = new Intent(this, LSZalveLorDetailActivity.class);
                 intent.putExtra(LSCRMZalveLorResponse.ZalveLorTransaction.class.getSimpleName(),
-                        new ArrayList<>(viewModel.transactions));
+                        new ArrayList<>(viewModel.zalveLorTransactions));
                 startActivity(intent);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
         binding.addButton.setOnClickListener(v -> {
-            int invalidIndex = viewModel.addItem();
+            int invalidIndex = viewModel.addEntry();
 
             // -2 means the card limit has been reached
             if (invalidIndex == -2) {
                 new DialogHelper.AlertDialogBuilder(this)
-                        .setMessageText("Over the limit")
-                        .setPositiveButtonText(R.string.Button_OK, null)
-                        .showDialog();
+                        .setMessage("Over the limit")
+                        .setPositiveButton(R.string.Button_OK, null)
+                        .show();
             }
             // A non-negative result is the row of an item that failed validation. The lookup
             // returns null for a row that is not laid out, and then nothing gets focus.
             if (invalidIndex >= 0) {
                 @SuppressWarnings("unchecked")
-                MultiBindingAdapter.BindingViewHolder<ZalveLorItemBinding> viewHolder = (MultiBindingAdapter.BindingViewHolder<ZalveLorItemBinding>) binding
+                MultiBindingAdapter.BindingViewHolder<ZalveLorListItemBinding> viewHolder = (MultiBindingAdapter.BindingViewHolder<ZalveLorListItemBinding>) binding
                         .recyclerView.findViewHolderForAdapterPosition(invalidIndex);
                 if (viewHolder != null) {
                     focusInvalidField(viewHolder.binding);
@@ -125,7 +125,7 @@ public class LSZalveLorActivity extends LifeStyleBaseActivity {
         });
         // Submit progress and the submit result both come from submitResult: the dialog manager
         // shows loading, and this observer handles the outcome.
-        viewModel.submitResult.observeResult(this, r -> {
+        viewModel.submitResult.observeResult(this, (Resource2<String> r) -> {
             handleSubmitResult(r);
         });
     }
@@ -146,13 +146,13 @@ public class LSZalveLorActivity extends LifeStyleBaseActivity {
         }
     }
 
-    private void onTransactionsLoaded(Resource<List<LSCRMZalveLorResponse.ZalveLorTransaction>> res) {
+    private void onTransactionsLoaded(Resource2<List<LSCRMZalveLorResponse.ZalveLorTransaction>> res) {
         // The history screen opens automatically only on a successful load and only when an id was
         // passed in. Clearing the id means later loads do not reopen it.
         if (res.status == Resource.Status.SUCCESS && !TextUtils.isEmpty(zalveLorId)) {
             Intent intent = new Intent(LSZalveLorActivity.this, LSZalveLorDetailActivity.class);
             intent.putExtra(LSCRMZalveLorResponse.ZalveLorTransaction.class.getSimpleName(),
-                    new ArrayList<>(viewModel.transactions));
+                    new ArrayList<>(viewModel.zalveLorTransactions));
             intent.putExtra("zalveLorID", zalveLorId);
             startActivity(intent);
             zalveLorId = null;
@@ -164,18 +164,18 @@ public class LSZalveLorActivity extends LifeStyleBaseActivity {
         // position.
         position = viewModel.toAdapterPosition(position);
         @SuppressWarnings("unchecked")
-        MultiBindingAdapter.BindingViewHolder<ZalveLorItemBinding> result = (MultiBindingAdapter.BindingViewHolder<ZalveLorItemBinding>) binding.recyclerView
+        MultiBindingAdapter.BindingViewHolder<ZalveLorListItemBinding> result = (MultiBindingAdapter.BindingViewHolder<ZalveLorListItemBinding>) binding.recyclerView
                 .findViewHolderForAdapterPosition(position);
         if (result != null) {
             focusInvalidField(result.binding);
         }
     }
 
-    private void handleSubmitResult(ActionResource<String> submitResult) {
+    private void handleSubmitResult(Resource2<String> submitResult) {
         // Every status other than ERROR is treated as success: the success screen opens and this
         // one finishes. The error is cleared when its dialog closes.
         if(submitResult.status == Resource.Status.ERROR) {
-            DialogHelper.showErrorDialog(this, submitResult, dialog -> submitResult.clearError());
+            DialogHelper.showErrorDialog(this, submitResult, dialog -> viewModel.submitResult.setValue(null));
         } else {
             Intent i = new Intent(this, LSZalveLorSuccessActivity.class);
             startActivity(i);
@@ -188,15 +188,15 @@ public class LSZalveLorActivity extends LifeStyleBaseActivity {
      * the first field if it is empty. A null validation value skips that check, and a `first` of
      * false means invalid.
      */
-    private void focusInvalidField(ZalveLorItemBinding binding) {
+    private void focusInvalidField(ZalveLorListItemBinding binding) {
         // set focus on the first invalid field
-        ZalveLorViewModel.ValidationState v = binding.getValidationState();
-        if (v != null && v.firstInputValidation.getValue() != null && !v.firstInputValidation.getValue().first) {
-            binding.firstInput.requestFocus();
-        }else if (v != null && v.secondInputValidation.getValue() != null && !v.secondInputValidation.getValue().first) {
-            binding.secondInput.requestFocus();
-        }else if(v != null && TextUtils.isEmpty(v.firstInputText.getValue())) {
-            binding.firstInput.requestFocus();
+        ZalveLorViewModel.ZalveLorEntryViewModel v = binding.getItem();
+        if (v != null && v.zalveLorNoValidation.getValue() != null && !v.zalveLorNoValidation.getValue().first) {
+            binding.inputField.requestFocus();
+        }else if (v != null && v.purchaseDateValidation.getValue() != null && !v.purchaseDateValidation.getValue().first) {
+            binding.dateField.requestFocus();
+        }else if(v != null && TextUtils.isEmpty(v.zalveLorNo.getValue())) {
+            binding.inputField.requestFocus();
         }
     }
 }

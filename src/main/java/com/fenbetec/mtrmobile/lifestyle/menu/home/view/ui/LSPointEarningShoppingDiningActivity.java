@@ -41,7 +41,7 @@ import viewmodel.LSPointEarningShoppingDiningViewModel;
 
 import mallcategory.CategoryUtils;
 import stationcategory.StationCategoryUtils;
-import shoplist.ShopListArguments;
+import app.shop.ShopArgs;
 
 public class LSPointEarningShoppingDiningActivity extends LifeStyleBaseActivity {
 
@@ -307,7 +307,7 @@ public class LSPointEarningShoppingDiningActivity extends LifeStyleBaseActivity 
                 collectWelraRiaCategories();
             }
 
-            intent.putExtras( ShopListArguments.create(
+            intent.putExtras( ShopArgs.buildFullShopArgs(
                     stationCode,
                     filterStationCode,
                     category,
@@ -525,9 +525,9 @@ public class LSPointEarningShoppingDiningActivity extends LifeStyleBaseActivity 
         AccessibilityUtils.setHeading(headerBinding.headerTitle, true);
         AccessibilityUtils.setContentDescription(activityBinding.toolbar.backButton, getString(R.string.back_button_vi), AccessibilityRole.NORMAL, this.mContext);
         if (viewModel.isShopping) {
-            AccessibilityUtils.setContentDescription(activityBinding.toolbar.titleView, getString(R.string.mweshop_shopping_header_vi), AccessibilityRole.NORMAL, this.mContext);
+            AccessibilityUtils.setContentDescription(activityBinding.toolbar.titleTextView, getString(R.string.mweshop_shopping_header_vi), AccessibilityRole.NORMAL, this.mContext);
         } else {
-            AccessibilityUtils.setContentDescription(activityBinding.toolbar.titleView, getString(R.string.mwedine_shopping_header_vi), AccessibilityRole.NORMAL, this.mContext);
+            AccessibilityUtils.setContentDescription(activityBinding.toolbar.titleTextView, getString(R.string.mwedine_shopping_header_vi), AccessibilityRole.NORMAL, this.mContext);
         }
         AccessibilityUtils.setContentDescription(headerBinding.mallSelectButton, viewModel.mallSelectLabel.toString(), AccessibilityRole.BUTTON, this.mContext);
         AccessibilityUtils.setContentDescription(headerBinding.mallTitleView, viewModel.mallTitle.toString(), AccessibilityRole.BUTTON, this.mContext);
