@@ -6859,6 +6859,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.view_ls_latest_promotion_cell, 837);
     ids.put(R.layout.fragment_ls_self_earn_image_preview, 920);
     ids.put(R.layout.fragment_ls_self_earn_select, 921);
+    ids.put(R.layout.activity_ls_station_shop_list, 940);
+    ids.put(R.layout.activity_ls_station_shops_directory, 941);
+    ids.put(R.layout.activity_ls_mall_shop_list, 942);
+    ids.put(R.layout.activity_ls_shop_station_selection, 943);
+    ids.put(R.layout.activity_ls_city_saver, 944);
+    ids.put(R.layout.cell_ls_city_saver_list_item, 945);
+    ids.put(R.layout.activity_ls_frequently_used_tools_list, 946);
+    ids.put(R.layout.activity_ls_point_earning_shopping_dining, 947);
+    ids.put(R.layout.view_ls_point_earning_shopping_dining_header, 948);
   }
 
   /**
@@ -7100,6 +7109,60 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new databinding.FragmentSelectBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ls_self_earn_select is invalid. Received: " + tag);
+      }
+      case 940: {
+        if ("layout/activity_ls_station_shop_list_0".equals(tag)) {
+          return new app.databinding2.StationShopsBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_station_shop_list is invalid. Received: " + tag);
+      }
+      case 941: {
+        if ("layout/activity_ls_station_shops_directory_0".equals(tag)) {
+          return new app.databinding2.StationShopsDirectoryBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_station_shops_directory is invalid. Received: " + tag);
+      }
+      case 942: {
+        if ("layout/activity_ls_mall_shop_list_0".equals(tag)) {
+          return new app.databinding7.MallShopListBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_mall_shop_list is invalid. Received: " + tag);
+      }
+      case 943: {
+        if ("layout/activity_ls_shop_station_selection_0".equals(tag)) {
+          return new app.databinding2.SearchResultBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_shop_station_selection is invalid. Received: " + tag);
+      }
+      case 944: {
+        if ("layout/activity_ls_city_saver_0".equals(tag)) {
+          return new activitybinding.ActivityCitySaverBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_city_saver is invalid. Received: " + tag);
+      }
+      case 945: {
+        if ("layout/cell_ls_city_saver_list_item_0".equals(tag)) {
+          return new app.databinding6.ZalveLorFormBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_ls_city_saver_list_item is invalid. Received: " + tag);
+      }
+      case 946: {
+        if ("layout/activity_ls_frequently_used_tools_list_0".equals(tag)) {
+          return new bindings.ActivityLsFrequentlyUsedToolsListBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_frequently_used_tools_list is invalid. Received: " + tag);
+      }
+      case 947: {
+        if ("layout/activity_ls_point_earning_shopping_dining_0".equals(tag)) {
+          return new databinding.ActivityLsPointEarningShoppingDiningBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_point_earning_shopping_dining is invalid. Received: " + tag);
+      }
+      case 948: {
+        if ("layout/view_ls_point_earning_shopping_dining_header_0".equals(tag)) {
+          return new databinding.ViewLsPointEarningShoppingDiningHeaderBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_ls_point_earning_shopping_dining_header is invalid. Received: " + tag);
       }
     }
     return null;
@@ -8145,6 +8208,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       map.put("layout/view_ls_latest_promotion_cell_0", com.fenbetec.mtrmobile.R.layout.view_ls_latest_promotion_cell);
       map.put("layout/fragment_ls_self_earn_image_preview_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_image_preview);
       map.put("layout/fragment_ls_self_earn_select_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_select);
+      map.put("layout/activity_ls_station_shop_list_0", com.fenbetec.mtrmobile.R.layout.activity_ls_station_shop_list);
+      map.put("layout/activity_ls_station_shops_directory_0", com.fenbetec.mtrmobile.R.layout.activity_ls_station_shops_directory);
+      map.put("layout/activity_ls_mall_shop_list_0", com.fenbetec.mtrmobile.R.layout.activity_ls_mall_shop_list);
+      map.put("layout/activity_ls_shop_station_selection_0", com.fenbetec.mtrmobile.R.layout.activity_ls_shop_station_selection);
+      map.put("layout/activity_ls_city_saver_0", com.fenbetec.mtrmobile.R.layout.activity_ls_city_saver);
+      map.put("layout/cell_ls_city_saver_list_item_0", com.fenbetec.mtrmobile.R.layout.cell_ls_city_saver_list_item);
+      map.put("layout/activity_ls_frequently_used_tools_list_0", com.fenbetec.mtrmobile.R.layout.activity_ls_frequently_used_tools_list);
+      map.put("layout/activity_ls_point_earning_shopping_dining_0", com.fenbetec.mtrmobile.R.layout.activity_ls_point_earning_shopping_dining);
+      map.put("layout/view_ls_point_earning_shopping_dining_header_0", com.fenbetec.mtrmobile.R.layout.view_ls_point_earning_shopping_dining_header);
     }
   }
 
