@@ -18,10 +18,11 @@ import app.databinding6.TaxiPromotionItemBinding;
 public class TaxiOfferListAdapter extends MultiBindingAdapter<TaxiOffer> {
 
     public TaxiOfferListAdapter() {
-        addItemBinder(new OfferBinder());
+        addItemBinder(new TaxiOfferBinder());
     }
 
-    private static final class OfferBinder extends MultiBindingAdapter.BindingItemBinder<TaxiPromotionItemBinding, TaxiOffer> {
+    /** One taxi offer row; also used by the bookmarked offers list. */
+    public static final class TaxiOfferBinder extends MultiBindingAdapter.BindingItemBinder<TaxiPromotionItemBinding, TaxiOffer> {
 
         @Override
         protected TaxiPromotionItemBinding getBinding(LayoutInflater inflater, ViewGroup parent) {

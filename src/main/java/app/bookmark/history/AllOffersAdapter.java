@@ -1,12 +1,14 @@
 package app.bookmark.history;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter;
 import com.fenbetec.mtrmobile.lifestyle.menu.home.view.viewHolder.PointEarningOfferViewHolder;
-import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.viewHolder.MallOfferViewHolder;
-import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.viewHolder.AdBinder;
+import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.viewHolder.MallOfferCompactViewHolder;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallOffer;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.PointEarningOffer;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.RideOffer;
@@ -14,7 +16,8 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WelraRia
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.TaxiOffer;
 import ui.shop.adapter.BookmarkOfferAdapter;
 import app.ride.binders.RideOfferBinder;
-import views.TaxiOfferBinder;
+import adapters.TaxiOfferListAdapter.TaxiOfferBinder;
+import app.binding7.AbstractCellFooterAdBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,10 +34,32 @@ public class AllOffersAdapter extends MultiBindingAdapter {
     public AllOffersAdapter(Fragment fragment, RecyclerView recyclerView) {
         addItemBinder(new PointEarningOfferViewHolder());
         addItemBinder(new RideOfferBinder());
-        addItemBinder(new MallOfferViewHolder());
+        addItemBinder(new MallOfferCompactViewHolder());
         addItemBinder(new BookmarkOfferAdapter());
         addItemBinder(new TaxiOfferBinder());
-        addItemBinder(new AdBinder(fragment, recyclerView));
+        addItemBinder(new FooterAdBinder());
+    }
+
+    /** The footer ad cell after the offers (the analytics map item); the page places the ad. */
+    private static class FooterAdBinder extends MultiBindingAdapter.BindingItemBinder<AbstractCellFooterAdBinding, Map<String, String>> {
+        @Override
+        protected int getItemId(Map<String, String> item) {
+            return item.hashCode();
+        }
+
+        @Override
+        protected boolean isBindable(Object item) {
+            return item instanceof Map;
+        }
+
+        @Override
+        protected void bind(AbstractCellFooterAdBinding binding, Map<String, String> item) {
+        }
+
+        @Override
+        protected AbstractCellFooterAdBinding getBinding(LayoutInflater inflater, ViewGroup parent) {
+            return AbstractCellFooterAdBinding.inflate(inflater, parent, false);
+        }
     }
 
     private void submitAllOffers(List<PointEarningOffer> pointEarningOffers,

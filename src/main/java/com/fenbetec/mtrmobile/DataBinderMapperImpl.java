@@ -6857,6 +6857,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.activity_lsstation_carpark_promotion_detail, 835);
     ids.put(R.layout.view_station_carpark_electric, 836);
     ids.put(R.layout.view_ls_latest_promotion_cell, 837);
+    ids.put(R.layout.activity_ls_bookmarks, 900);
+    ids.put(R.layout.fragment_ls_bookmark_feeds, 901);
+    ids.put(R.layout.fragment_ls_bookmark_promotions, 902);
+    ids.put(R.layout.fragment_ls_bookmark_merchant_offers, 903);
+    ids.put(R.layout.fragment_ls_bookmark_ride, 904);
     ids.put(R.layout.fragment_ls_self_earn_image_preview, 920);
     ids.put(R.layout.fragment_ls_self_earn_select, 921);
   }
@@ -7088,6 +7093,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new databinding.LatestPromotionBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_ls_latest_promotion_cell is invalid. Received: " + tag);
+      }
+      case 900: {
+        if ("layout/activity_ls_bookmarks_0".equals(tag)) {
+          return new databinding.BookmarksBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_bookmarks is invalid. Received: " + tag);
+      }
+      case 901: {
+        if ("layout/fragment_ls_bookmark_feeds_0".equals(tag)) {
+          return new databinding.BookmarkFeedsBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_bookmark_feeds is invalid. Received: " + tag);
+      }
+      case 902: {
+        if ("layout/fragment_ls_bookmark_promotions_0".equals(tag)) {
+          return new databinding.PromotionsBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_bookmark_promotions is invalid. Received: " + tag);
+      }
+      case 903: {
+        if ("layout/fragment_ls_bookmark_merchant_offers_0".equals(tag)) {
+          return new databinding.MerchantOffersBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_bookmark_merchant_offers is invalid. Received: " + tag);
+      }
+      case 904: {
+        if ("layout/fragment_ls_bookmark_ride_0".equals(tag)) {
+          return new binding.LSBookmarkRideFragmentBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_bookmark_ride is invalid. Received: " + tag);
       }
       case 920: {
         if ("layout/fragment_ls_self_earn_image_preview_0".equals(tag)) {
@@ -8143,6 +8178,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       map.put("layout/activity_lsstation_carpark_promotion_detail_0", com.fenbetec.mtrmobile.R.layout.activity_lsstation_carpark_promotion_detail);
       map.put("layout/view_station_carpark_electric_0", com.fenbetec.mtrmobile.R.layout.view_station_carpark_electric);
       map.put("layout/view_ls_latest_promotion_cell_0", com.fenbetec.mtrmobile.R.layout.view_ls_latest_promotion_cell);
+      map.put("layout/activity_ls_bookmarks_0", com.fenbetec.mtrmobile.R.layout.activity_ls_bookmarks);
+      map.put("layout/fragment_ls_bookmark_feeds_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_bookmark_feeds);
+      map.put("layout/fragment_ls_bookmark_promotions_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_bookmark_promotions);
+      map.put("layout/fragment_ls_bookmark_merchant_offers_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_bookmark_merchant_offers);
+      map.put("layout/fragment_ls_bookmark_ride_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_bookmark_ride);
       map.put("layout/fragment_ls_self_earn_image_preview_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_image_preview);
       map.put("layout/fragment_ls_self_earn_select_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_select);
     }

@@ -2,6 +2,8 @@ package com.fenbetec.mtrmobile.tools;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+
 import ui.StationOrPoiWrapper;
 
 /**
@@ -36,6 +38,38 @@ public class BookmarkDAO extends BookmarkHistoryDatabase {
     }
 
     // ---- landmarks, malls, journeys ----------------------------------------------------------
+
+    /** Every bookmark (newest first) as rows of the ride bookmark list. */
+    public ArrayList<BookmarkItem> getBookmarkItems() {
+        return BookmarkItem.fromHistories(storage().getAllBookMark(null));
+    }
+
+    /** The history (newest first) as rows of the ride history list. */
+    public ArrayList<BookmarkItem> getHistoryItems() {
+        return BookmarkItem.fromHistories(storage().getAllHistory(null));
+    }
+
+    public void saveLandmarkBookmark(String stationId, String landmarkId, String nameEn, String nameTc, String time,
+                                     boolean isExit, String type, String latitude, String longitude, String address) {
+        storage().saveBookMark(stationId, landmarkId, nameEn, nameTc, time, isExit, type, latitude, longitude, address);
+    }
+
+    public void saveMallBookmark(String stationId, String nameEn, String nameTc, String time, boolean isExit,
+                                 String latitude, String longitude) {
+        storage().saveBookMarkMalls(stationId, nameEn, nameTc, time, isExit, latitude, longitude);
+    }
+
+    public void saveJourneyBookmark(String data_e, String data_c, String time, boolean isBookMarked,
+                                    String fromID, String toID, boolean fromAELStation, boolean toAELStation,
+                                    boolean isSetFrom, boolean isSetto, String fromLandmarkID, String toLandmarkID,
+                                    String fromLandmarkName, String toLandmarkName, int fromlandMarkPic, int tolandMarkPic,
+                                    String fromlandMarkName_cn, String tolandMarkName_cn, String fromCoordinate,
+                                    String toCoordinate, String fromCoordinateName, String toCoordinateName, String journeyId) {
+        addJourneyRecord(data_e, data_c, time, isBookMarked, fromID, toID, fromAELStation, toAELStation, isSetFrom,
+                isSetto, fromLandmarkID, toLandmarkID, fromLandmarkName, toLandmarkName, fromlandMarkPic, tolandMarkPic,
+                fromlandMarkName_cn, tolandMarkName_cn, fromCoordinate, toCoordinate, fromCoordinateName,
+                toCoordinateName, journeyId);
+    }
 
     public int removeLandmarkBookmark(String landmarkId, String type) {
         return deleteBookmarkByLandmark(landmarkId, type);

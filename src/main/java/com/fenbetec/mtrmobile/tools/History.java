@@ -229,4 +229,8 @@ public class History {
     public String getFromCoordinate() {
         return (this.fromCoordinate != null) ? this.fromCoordinate : "";
     }
+
+    public String getToCoordinate() {
+        return (this.toCoordinate != null) ? this.toCoordinate : "";
+    }
 }

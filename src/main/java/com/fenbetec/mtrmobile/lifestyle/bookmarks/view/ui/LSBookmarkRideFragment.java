@@ -28,8 +28,8 @@ import com.fenbetec.mtrmobile.lifestyle.VideoAutoPlayBaseFragment;
 import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
-import com.fenbetec.mtrmobile.minoLix.MinoLixManager;
-import com.fenbetec.mtrmobile.minoLix.MinoLixStore;
+import com.fenbetec.mtrmobile.minoLix.LSMinoLixManager;
+import com.fenbetec.mtrmobile.minoLix.MinoLixDatabase;
 import com.fenbetec.mtrmobile.tools.PointOfInterestDAO;
 import com.fenbetec.mtrmobile.tools.BookmarkDAO;
 import com.fenbetec.mtrmobile.tools.AppUtils;
@@ -48,7 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import route.RouteTypes;
+import app.lordalia.RouteDetails;
 
 import binding.LSBookmarkRideFragmentBinding;
 
@@ -207,12 +207,12 @@ public class LSBookmarkRideFragment extends VideoAutoPlayBaseFragment {
                 return;
             }
             // Releases whichever container currently holds the ad. This uses the same row-count
-            // rule as onAutoPlay and refreshFooterAd: the footer when there are rows, the
+            // rule as onTick and refreshFooterAd: the footer when there are rows, the
             // empty-view container otherwise.
             if (bookmarkAdapter.getCount() > 0) {
-                releaseVideo(footerAdContainer);
+                stopPlayback(footerAdContainer);
             } else {
-                releaseVideo(binding.adContainer);
+                stopPlayback(binding.adContainer);
             }
         }
     }
@@ -222,7 +222,7 @@ public class LSBookmarkRideFragment extends VideoAutoPlayBaseFragment {
      * visible.
      */
     @Override
-    public void onAutoPlay() {
+    public void onTick() {
         if (!isViewVisible) {
             return;
         }
@@ -549,8 +549,8 @@ public class LSBookmarkRideFragment extends VideoAutoPlayBaseFragment {
                 String dLabelEN = null;
                 String dLabelTC = null;
 
-                RouteTypes.LocationType oType = null;
-                RouteTypes.LocationType dType = null;
+                RouteDetails.RouteType oType = null;
+                RouteDetails.RouteType dType = null;
 
                 // Origin
                 if (bi.getOriginStationId() != null && !bi.getOriginStationId().equals("")) {
@@ -560,9 +560,9 @@ public class LSBookmarkRideFragment extends VideoAutoPlayBaseFragment {
                     String journeyTest = BookmarkDAO.LR_STATION_PREFIX;
                     if (oValue.startsWith(journeyTest)) {
                         oValue = oValue.replace(journeyTest, "");
-                        oType = RouteTypes.LocationType.LRSTATION;
+                        oType = RouteDetails.RouteType.LRSTATION;
                     } else {
-                        oType = RouteTypes.LocationType.JOURNEY;
+                        oType = RouteDetails.RouteType.JOURNEY;
                     }
 
                     String enData = bi.getEnData();
@@ -586,13 +586,13 @@ public class LSBookmarkRideFragment extends VideoAutoPlayBaseFragment {
                     oLabelTC = cnName;
                 } else if (bi.getOriginLocation() != null && !bi.getOriginLocation().equals("")) {
                     oValue = bi.getOriginLocation();
-                    oType = RouteTypes.LocationType.GEOLOCATION;
+                    oType = RouteDetails.RouteType.GEOLOCATION;
                     oLabel = bi.getOriginLocationName();
                     oLabelEN = oLabel;
                     oLabelTC = oLabel;
                 } else if (bi.getOriginSignageId() != null && !bi.getOriginSignageId().equals("")) {
                     oValue = bi.getOriginSignageId();
-                    oType = RouteTypes.LocationType.SIGNAGE;
+                    oType = RouteDetails.RouteType.SIGNAGE;
                     String enData = bi.getOriginSignageNameEn();
                     String cnData = bi.getOriginSignageNameTc();
 
@@ -608,9 +608,9 @@ public class LSBookmarkRideFragment extends VideoAutoPlayBaseFragment {
 
                     if (dValue.startsWith(journeyTest)) {
                         dValue = dValue.replace(journeyTest, "");
-                        dType = RouteTypes.LocationType.LRSTATION;
+                        dType = RouteDetails.RouteType.LRSTATION;
                     } else {
-                        dType = RouteTypes.LocationType.JOURNEY;
+                        dType = RouteDetails.RouteType.JOURNEY;
                     }
 
                     String enData = bi.getEnData();
@@ -631,7 +631,7 @@ public class LSBookmarkRideFragment extends VideoAutoPlayBaseFragment {
                 } else if (bi.getDestinationLocation() != null
                         && !bi.getDestinationLocation().equals("")) {
 
-                    dType = RouteTypes.LocationType.GEOLOCATION;
+                    dType = RouteDetails.RouteType.GEOLOCATION;
                     dValue = bi.getDestinationLocation();
                     dLabel = bi.getDestinationLocationName();
                     dLabelEN = dLabel;
@@ -640,7 +640,7 @@ public class LSBookmarkRideFragment extends VideoAutoPlayBaseFragment {
                 } else if (bi.getDestinationSignageId() != null
                         && !bi.getDestinationSignageId().equals("")) {
                     dValue = bi.getDestinationSignageId();
-                    dType = RouteTypes.LocationType.SIGNAGE;
+                    dType = RouteDetails.RouteType.SIGNAGE;
                     String enData = bi.getDestinationSignageNameEn();
                     String cnData = bi.getDestinationSignageNameTc();
 
@@ -667,11 +667,11 @@ public class LSBookmarkRideFragment extends VideoAutoPlayBaseFragment {
                 // Both ends as heavy-rail stations open the HR route page, and both ends as
                 // light-rail stations open the LR route page. Any mixed pair, or one involving a
                 // geolocation or signage, opens the complete route page.
-                if (oType == RouteTypes.LocationType.JOURNEY && dType == RouteTypes.LocationType.JOURNEY) {
+                if (oType == RouteDetails.RouteType.JOURNEY && dType == RouteDetails.RouteType.JOURNEY) {
                     Intent intent = new Intent(getContext(), P2PJP_Route_HRActivity.class);
                     intent.putExtras(bd);
                     startActivity(intent);
-                } else if (oType == RouteTypes.LocationType.LRSTATION && dType == RouteTypes.LocationType.LRSTATION) {
+                } else if (oType == RouteDetails.RouteType.LRSTATION && dType == RouteDetails.RouteType.LRSTATION) {
                     Intent intent = new Intent(getContext(), P2PJP_Route_LRActivity.class);
                     intent.putExtras(bd);
                     startActivity(intent);
@@ -1218,7 +1218,7 @@ public class LSBookmarkRideFragment extends VideoAutoPlayBaseFragment {
                 // to tokens[3] are each read as an Integer. Only ParseException from the
                 // stored-format parse is caught here.
                 String[] tokens = pattern.split(date);
-                String talkbackMessage = AccessibilityUtils.getDateTalkback(-1, Integer.valueOf(tokens[0]), Integer.valueOf(tokens[1]), Integer.valueOf(tokens[2]),  Integer.valueOf(tokens[3]), !AppUtils.isEnglish());
+                String talkbackMessage = AccessibilityUtils.formatDateTime(-1, Integer.valueOf(tokens[0]), Integer.valueOf(tokens[1]), Integer.valueOf(tokens[2]),  Integer.valueOf(tokens[3]), !AppUtils.isEnglish());
                 AccessibilityUtils.setAccessibilityText(view, String.format(getString(R.string.talkback_three_panel_history_date_search), talkbackMessage), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
             } catch (ParseException e) {
                 Logger.info(TAG, e.toString());
@@ -1297,8 +1297,8 @@ public class LSBookmarkRideFragment extends VideoAutoPlayBaseFragment {
                 if (historyList.get(position).isLandmark()) {
                     BookmarkItem item = historyList.get(position);
                     PointOfInterestDAO pointOfInterestDAO = new PointOfInterestDAO();
-                    pointOfInterestDAO.setLandmarkId(item.getLandmarkId());
-                    pointOfInterestDAO.setNameEn(item.getEnData());
+                    pointOfInterestDAO.setPoiId(item.getLandmarkId());
+                    pointOfInterestDAO.setNameEnglish(item.getEnData());
 
                 }
 
@@ -1408,9 +1408,9 @@ public class LSBookmarkRideFragment extends VideoAutoPlayBaseFragment {
          * flag to false removes the bookmark, and the route description is logged first.
          */
         private void onMinoLixStarClick(BookmarkItem marks, View v) {
-            HockeyAppLogger.getInstance().log(MinoLixStore.getInstance(getContext()).describeRoute(marks.getMinoLix()));
+            HockeyAppLogger.getInstance().log(LSMinoLixManager.getInstance(getContext()).routeKeyWithService(marks.getMinoLix()));
 
-            MinoLixManager.getInstance(getContext()).setBookmark(marks.getMinoLix(),false);
+            MinoLixDatabase.getInstance(getContext()).setBookmark(marks.getMinoLix(),false);
 
             refreshAll();
 

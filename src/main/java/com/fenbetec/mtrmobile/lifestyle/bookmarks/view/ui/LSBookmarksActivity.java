@@ -157,7 +157,7 @@ public class LSBookmarksActivity extends LifeStyleBaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ls_bookmarks);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
-        LSHomeMenuFragment.selectedMenuIndex = 0;
+        LSHomeMenuFragment.selectedNewsTab = 0;
         initUI();
         setListener();
 

@@ -7,6 +7,7 @@ import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.Resource3;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.gdpr.LSGDPRManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmErrorWithMessage;
 
 /**
@@ -82,5 +83,15 @@ public class DialogHelper extends ErrorDialogs {
 
     public static void showNetworkErrorDialog(Context context) {
         showNetworkError(context);
+    }
+
+    /**
+     * The notice a member page shows on opening: where member functions are restricted in the
+     * user's region, the restriction dialog (as the e-store tab shows it); otherwise nothing.
+     */
+    public static void showDialog(Context context) {
+        if (LSGDPRManager.getInstance().isInRestrictionMode()) {
+            showRestrictionDialog(context, false);
+        }
     }
 }
