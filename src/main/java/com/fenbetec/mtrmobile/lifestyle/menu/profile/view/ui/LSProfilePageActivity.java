@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.membership.scanQR.LSScanQrCodeActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
@@ -81,10 +81,10 @@ public class LSProfilePageActivity extends LSMainMenuActivity {
         transaction.commit();
 
         if (getIntent() != null) {
-            final HashMap<String, String> testData = HockeyAppLogger.getInstance().getContextData();
+            final HashMap<String, String> testData = HockeyAppLogger.getInstance().getLogData();
             testData.put("trigger", "ClickInbox");
             testData.put("source", "MTRMobileHomeScreen");
-            HockeyAppLogger.getInstance().trackState(AnalyticsEvent.INBOX_DETAILS);
+            HockeyAppLogger.getInstance().trackEvent(AnalyticsEvent.INBOX_DETAILS);
             // Opens the inbox on top of this page. restartPage clears this extra so that
             // recreating the page does not open the inbox again.
             boolean needGoToInbox = getIntent().getBooleanExtra("needGoToInbox", false);
@@ -102,7 +102,7 @@ public class LSProfilePageActivity extends LSMainMenuActivity {
                 // Anonymous users get a login dialog instead of a camera permission request.
                 if (SessionManager2.isAnonymous()) {
                     DialogHelper.show(MTRMobileApplication.getCurrentActivity(),
-                            Resource.of(
+                            Resource2.error(
                                     new DialogHelper.LoginRequest()));
                 } else {
                     checkPermissionCamera(tthis::handleCameraPermission);
@@ -141,7 +141,7 @@ public class LSProfilePageActivity extends LSMainMenuActivity {
             // active session still gets the login dialog instead of the scanner.
             if (SessionManager.getInstance().isLoggedIn() && isAnonymous) {
                 DialogHelper.show(LSProfilePageActivity.this,
-                        Resource.of(new DialogHelper.LoginRequest()));
+                        Resource2.error(new DialogHelper.LoginRequest()));
             } else {
                 startActivity(new Intent(LSProfilePageActivity.this, LSScanQrCodeActivity.class));
             }

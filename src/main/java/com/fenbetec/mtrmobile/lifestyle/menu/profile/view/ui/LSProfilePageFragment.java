@@ -79,11 +79,11 @@ import utilV2.PromotionCodeTracker;
 
 import ads.AdBannerLoader;
 
-import preferences.AppPreferences;
+import app.session.SharedPrefsStore;
 
 import app.analytics2.AnalyticsEvent;
 
-import appconfig.AppConfig2;
+import app.config.DataUpdateManager;
 
 import badge.BadgeNetworkManager;
 
@@ -158,12 +158,12 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
             DialogHelper.showNoNetworkDialog(view.getContext());
             return;
         }
-        // trigger and source are written into the map from getPendingProperties before trackPage
-        // is called. Keep that order if trackPage reads them.
-        Map<String , String> eventProperty = HockeyAppLogger.getInstance().getPendingProperties();
+        // trigger and source are written into the map from getLogData before trackEvent
+        // is called. Keep that order if trackEvent reads them.
+        Map<String , String> eventProperty = HockeyAppLogger.getInstance().getLogData();
         eventProperty.put("trigger", "ClickInbox");
         eventProperty.put("source", "Settings");
-        HockeyAppLogger.getInstance().trackPage(AnalyticsEvent.INBOX_DETAILS);
+        HockeyAppLogger.getInstance().trackEvent(AnalyticsEvent.INBOX_DETAILS);
         startActivity(new Intent(mainActivity, LSProfileInboxActivity.class));
     }
 
@@ -453,7 +453,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
     }
 
     private void onBadgeClick(View view) {
-        HockeyAppLogger.getInstance().trackBadgeClick();
+        HockeyAppLogger.getInstance().trackBadgeSettings();
         AnalyticsTracker.getInstance().trackEvent("ClickBadge", null);
         DeepLinkHandler.getInstance().openBadgePage(getActivity(), null);
     }
@@ -594,7 +594,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
                 && response.status == Resource3.ResourceStatus.SUCCESS
                 && response.data != null
                 &&  response.data.data.preferredMall != null){
-            AppPreferences pf = AppPreferences.getInstance();
+            SharedPrefsStore pf = SharedPrefsStore.getInstance();
             if(pf != null){
                 pf.putString("selectedMall", response.data.data.preferredMall);
             }
@@ -662,7 +662,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         // EXTRA_EMAIL takes an array, even for a single address.
-        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{AppConfig2.getInstance().getReportProblemEmail()});
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{DataUpdateManager.getInstance().getReportProblemEmail()});
         intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.EM_Report_MSG));
         intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.EM_Report_Title));
         intent.setType("text/plain");
