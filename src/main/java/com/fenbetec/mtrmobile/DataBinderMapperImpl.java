@@ -6862,6 +6862,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.fragment_ls_bookmark_promotions, 902);
     ids.put(R.layout.fragment_ls_bookmark_merchant_offers, 903);
     ids.put(R.layout.fragment_ls_bookmark_ride, 904);
+    ids.put(R.layout.cell_ls_bookmark_ride_promotion_list_item, 905);
     ids.put(R.layout.fragment_ls_self_earn_image_preview, 920);
     ids.put(R.layout.fragment_ls_self_earn_select, 921);
   }
@@ -7123,6 +7124,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new binding.LSBookmarkRideFragmentBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ls_bookmark_ride is invalid. Received: " + tag);
+      }
+      case 905: {
+        if ("layout/cell_ls_bookmark_ride_promotion_list_item_0".equals(tag)) {
+          return new app.databinding.rideoffer.RideOfferItemBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_ls_bookmark_ride_promotion_list_item is invalid. Received: " + tag);
       }
       case 920: {
         if ("layout/fragment_ls_self_earn_image_preview_0".equals(tag)) {
@@ -8183,6 +8190,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       map.put("layout/fragment_ls_bookmark_promotions_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_bookmark_promotions);
       map.put("layout/fragment_ls_bookmark_merchant_offers_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_bookmark_merchant_offers);
       map.put("layout/fragment_ls_bookmark_ride_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_bookmark_ride);
+      map.put("layout/cell_ls_bookmark_ride_promotion_list_item_0", com.fenbetec.mtrmobile.R.layout.cell_ls_bookmark_ride_promotion_list_item);
       map.put("layout/fragment_ls_self_earn_image_preview_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_image_preview);
       map.put("layout/fragment_ls_self_earn_select_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_select);
     }

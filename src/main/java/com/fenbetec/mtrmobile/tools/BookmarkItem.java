@@ -67,6 +67,7 @@ public class BookmarkItem {
         destinationStationType = h.isSetTo();
         originSignageNameSc = h.getHistoryFromLandMarkPic();
         destinationSignageNameSc = h.getHistoryToLandMarkPic();
+        routeMode = h.getJourneyId();
         originSignageNameEn = h.getHistoryfromLandMarkName();
         destinationSignageNameEn = h.getHistorytoLandMarkName();
         originSignageNameTc = h.getHistoryfromLandMarkName_CN();
@@ -114,7 +115,7 @@ public class BookmarkItem {
     /*
      * The journey columns under the names the journey bookmark is saved with: the AEL flags
      * (station code), the set-from/set-to flags (station type), the landmark pictures (signage
-     * "Sc") and the journey id (route mode); History reads no journey id, so it stays null here.
+     * "Sc") and the journey id (route mode).
      */
     public boolean getOriginStationCode() { return originStationCode; }
     public boolean getDestinationStationCode() { return destinationStationCode; }

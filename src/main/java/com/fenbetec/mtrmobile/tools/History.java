@@ -52,6 +52,8 @@ public class History {
     private String fromCoordinateName;
     private String toCoordinate;
     private String toCoordinateName;
+    /* The id of a journey bookmarked or searched (journeyId column). */
+    private String journeyId;
 
 	/**
 	 * Twenty-six positional arguments, many adjacent Strings, so swapping two compiles silently.
@@ -232,5 +234,13 @@ public class History {
 
     public String getToCoordinate() {
         return (this.toCoordinate != null) ? this.toCoordinate : "";
+    }
+
+    void setJourneyId(String journeyId) {
+        this.journeyId = journeyId;
+    }
+
+    public String getJourneyId() {
+        return journeyId;
     }
 }

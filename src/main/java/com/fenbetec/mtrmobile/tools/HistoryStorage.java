@@ -1078,6 +1078,7 @@ public class HistoryStorage extends SQLiteOpenHelper
     private static History withMapLocations(Cursor cursor, History history) {
         history.setMapLocations(columnText(cursor, "fromCoordinate"), columnText(cursor, "fromCoordinateName"),
                 columnText(cursor, "toCoordinate"), columnText(cursor, "toCoordinateName"));
+        history.setJourneyId(columnText(cursor, "journeyId"));
         return history;
     }
 
