@@ -35,14 +35,13 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.SelectLangActivity;
 import com.fenbetec.mtrmobile.OblaLio.MTROblaLioSettingPage;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
-import com.fenbetec.mtrmobile.common.network.resource.Resource3;
 import com.fenbetec.mtrmobile.lifestyle.bookmarks.view.ui.LSBookmarksActivity;
 import com.fenbetec.mtrmobile.lifestyle.membership.registration.view.ui.LSRegistrationJoinNowActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuBaseFragment;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSRewardsTabsActivity;
 import app.deeplink.DeepLinkHandler;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CRMNetworkManager;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.badge.response.LSBadgeTier;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.badge.response.LSCompletedBadgeTier;
@@ -85,7 +84,7 @@ import app.analytics2.AnalyticsEvent;
 
 import app.config.DataUpdateManager;
 
-import badge.BadgeNetworkManager;
+import app.badge.BadgeApi;
 
 /**
  * The profile and settings tab. It opens member and app setting screens, switches the floating
@@ -237,11 +236,11 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
      * LOADING is ignored, and an ERROR result does nothing, leaving the user on this screen. Only
      * SUCCESS restarts the menu.
      */
-    private void onRestartResult(Resource3<LSCRMEncryptedResponse<LSCRMMemberHeaderResponse>> result){
-        if(result.status == Resource3.ResourceStatus.LOADING){
+    private void onRestartResult(Resource2<LSCRMEncryptedResponse<LSCRMMemberHeaderResponse>> result){
+        if(result.status == Resource2.Status.LOADING){
             return;
         }
-        if (result.status == Resource3.ResourceStatus.SUCCESS) {
+        if (result.status == Resource2.Status.SUCCESS) {
             // handle CRM API login again after restart here
             if (SessionManager2.getMemberHeader() == null) {
                 // A header already stored in SessionManager2 is kept rather than replaced by the
@@ -270,7 +269,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
         //Step 1: reset CRM session manager
         SessionManager2.getInstance().reset(true);
         //Step2: reload CRM Header API
-        CRMNetworkManager.getInstance().getMemberHeader().observe(this, this::onRestartResult);
+        CrmApi.getInstance().getMemberHeader().observe(this, this::onRestartResult);
         //Step3: login CRM session manager at onRestartResult
         //Step4: restart the main menu at onRestartResult
     }
@@ -286,7 +285,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
             ((LSMainMenuActivity) getActivity()).getAvatarController().refresh();
         }
         // update after Finish running onActivityResult
-        scheduleUpdateAfterOnActivityResult(data, (Intent it) -> handleActivityResult(requestCode, resultCode, it));
+        scheduleUpdateAfterOnActivityResult(data, it -> handleActivityResult(requestCode, resultCode, (Intent) it));
         // 16385: language selection, 16389: settings
         if ((requestCode == 16385 && resultCode == 1)
                 || (requestCode == 16389 && resultCode == 1)) {
@@ -410,7 +409,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
 
         // Each result goes to updateBadgeTiers, which decides visibility. The container stays
         // hidden until then.
-        BadgeNetworkManager.getInstance().getCompletedBadgeTiers(null, SessionManager2.getMemberId()).observeForever(resource -> updateBadgeTiers((Resource3<LSCompletedBadgeTier>) resource));
+        BadgeApi.getInstance().fetchCompletedBadgeTiers(null, SessionManager2.getMemberId()).observeForever(resource -> updateBadgeTiers((Resource2<LSCompletedBadgeTier>) resource));
 
         binding.badgeSection.setOnClickListener((View v) -> onBadgeClick(v));
     }
@@ -420,12 +419,12 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
      * completed and 3 latest, children 0 and 1 are at full opacity and children 2 to 4 at 0.4.
      * LOADING results and a detached fragment are ignored.
      */
-    private void updateBadgeTiers(Resource3<LSCompletedBadgeTier> resource) {
-        if (resource.status == Resource3.ResourceStatus.LOADING || getActivity() == null) {
+    private void updateBadgeTiers(Resource2<LSCompletedBadgeTier> resource) {
+        if (resource.status == Resource2.Status.LOADING || getActivity() == null) {
             return;
         }
 
-        if (resource.status == Resource3.ResourceStatus.SUCCESS && null != resource.data) {
+        if (resource.status == Resource2.Status.SUCCESS && null != resource.data) {
             LSCompletedBadgeTier badgeTier = resource.data;
 
             int index = 0;
@@ -474,7 +473,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
             return;
         }
         AnalyticsTracker.getInstance().trackEvent("WhatsAppSticker",null);
-        HockeyAppLogger.getInstance().trackClick("ClickGetWhatsAppSticker","ProfileSetting",null);
+        HockeyAppLogger.getInstance().trackWhatsappSticker("ClickGetWhatsAppSticker","ProfileSetting",null);
         startActivity(new Intent(mainActivity, LSWhatsappStickerActivity.class));
     }
 
@@ -585,13 +584,13 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
     }
 
     // Stores the preferred mall from the member setting, then opens mall selection
-    private void handleMallResult(Resource3<LSCRMResponse<LSCRMMemberSettingResponse>> response){
+    private void handleMallResult(Resource2<LSCRMResponse<LSCRMMemberSettingResponse>> response){
         // Results that arrive after the fragment has detached are dropped.
         if(getActivity()==null){
             return;
         }
         if(response != null
-                && response.status == Resource3.ResourceStatus.SUCCESS
+                && response.status == Resource2.Status.SUCCESS
                 && response.data != null
                 &&  response.data.data.preferredMall != null){
             SharedPrefsStore pf = SharedPrefsStore.getInstance();
@@ -600,8 +599,8 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
             }
         }
         if(response != null
-                && (response.status == Resource3.ResourceStatus.SUCCESS
-                || response.status == Resource3.ResourceStatus.ERROR)){
+                && (response.status == Resource2.Status.SUCCESS
+                || response.status == Resource2.Status.ERROR)){
             mainActivity.dismissLoading();
             Intent intent = new Intent(mainActivity, LSSelectMallActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -617,7 +616,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
             DialogHelper.showNoNetworkDialog(view.getContext());
             return;
         }
-        CRMNetworkManager.getInstance().getMemberSetting().observe(this, this::handleMallResult);
+        CrmApi.getInstance().getMemberSetting().observe(this, result -> handleMallResult((Resource2<LSCRMResponse<LSCRMMemberSettingResponse>>) result));
     }
 
     private void onVideoAutoPlayClick(View view){
