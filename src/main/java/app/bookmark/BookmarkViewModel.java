@@ -313,7 +313,13 @@ public class BookmarkViewModel extends ViewModel {
 
         LSCMSContentTypeManager.getInstance().updateBookmarks();
 
-        //error handling
+        //error handling (a source added again with a new observer would throw, so a repeated load
+        // replaces the earlier ones)
+        errorState.removeSource(bookmarkedPointEarningOffers);
+        errorState.removeSource(bookmarkedRideOffers);
+        errorState.removeSource(bookmarkedMallOffers);
+        errorState.removeSource(bookmarkedWelraRiaOffers);
+        errorState.removeSource(bookmarkedTaxiOffers);
         errorState.addSource(bookmarkedPointEarningOffers, this::onPointEarningResult);
         errorState.addSource(bookmarkedRideOffers, this::onRideResult);
         errorState.addSource(bookmarkedMallOffers, this::onMallResult);
