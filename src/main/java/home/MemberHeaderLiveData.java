@@ -62,6 +62,9 @@ public class MemberHeaderLiveData extends MediatorLiveData {
 
         public final String footerText;
 
+        /** The member's referral number; empty until a header has loaded. */
+        public String referralCode = "";
+
         /**
          * Lets an observer act on a header only once. A new header starts unconsumed.
          */
@@ -109,6 +112,7 @@ public class MemberHeaderLiveData extends MediatorLiveData {
                 greetingMessage = data.getFirstName();
                 memberIdLabel = String.format( MTRMobileApplication.getCurrentActivity().getString( R.string.pro_member_id ), data.memberNo );
                 memberNo = data.memberNo;
+                referralCode = data.getReferralNumber();
                 pointBalance = data.getPointBalance();
                 pointBalanceInteger = data.getPointBalanceInteger();
                 totalPointBalanceInteger = data.getTotalPointBalanceInteger();

@@ -37,6 +37,11 @@ public class HomeViewModel extends ViewModel {
     public MutableLiveData<Boolean> menuVisible = new MutableLiveData<>();
     public MutableLiveData<String>  settingTitle = new MutableLiveData<>();
     public MutableLiveData<String>  homeTitle = new MutableLiveData<>();
+    public MutableLiveData<Boolean> loggedIn = new MutableLiveData<>();
+    public MutableLiveData<Boolean> isMember = new MutableLiveData<>();
+    // Page name and page type the banner of the page is requested with.
+    public MutableLiveData<String> adKeyword = new MutableLiveData<>("Settings");
+    public MutableLiveData<String> adExtras = new MutableLiveData<>("Profile");
 
     private Observer<Resource<LSCMSMTRMallResponse>> mallObserver = result -> onMallsLoaded(result);
 

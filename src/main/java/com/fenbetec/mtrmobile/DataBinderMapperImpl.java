@@ -6863,6 +6863,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.fragment_ls_bookmark_merchant_offers, 903);
     ids.put(R.layout.fragment_ls_bookmark_ride, 904);
     ids.put(R.layout.cell_ls_bookmark_ride_promotion_list_item, 905);
+    ids.put(R.layout.view_ls_profile_member_header, 906);
+    ids.put(R.layout.view_ls_profile_non_member_header, 907);
+    ids.put(R.layout.fragment_ls_profile_page, 908);
+    ids.put(R.layout.activity_ls_profile_page, 909);
     ids.put(R.layout.fragment_ls_self_earn_image_preview, 920);
     ids.put(R.layout.fragment_ls_self_earn_select, 921);
   }
@@ -7130,6 +7134,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new app.databinding.rideoffer.RideOfferItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for cell_ls_bookmark_ride_promotion_list_item is invalid. Received: " + tag);
+      }
+      case 906: {
+        if ("layout/view_ls_profile_member_header_0".equals(tag)) {
+          return new databinding.ViewLsProfileMemberHeaderBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_ls_profile_member_header is invalid. Received: " + tag);
+      }
+      case 907: {
+        if ("layout/view_ls_profile_non_member_header_0".equals(tag)) {
+          return new databinding.ViewLsProfileNonMemberHeaderBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_ls_profile_non_member_header is invalid. Received: " + tag);
+      }
+      case 908: {
+        if ("layout/fragment_ls_profile_page_0".equals(tag)) {
+          return new databinding.LsProfilePageBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_profile_page is invalid. Received: " + tag);
+      }
+      case 909: {
+        if ("layout/activity_ls_profile_page_0".equals(tag)) {
+          return new databinding.ActivityLsProfilePageBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_profile_page is invalid. Received: " + tag);
       }
       case 920: {
         if ("layout/fragment_ls_self_earn_image_preview_0".equals(tag)) {
@@ -8191,6 +8219,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       map.put("layout/fragment_ls_bookmark_merchant_offers_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_bookmark_merchant_offers);
       map.put("layout/fragment_ls_bookmark_ride_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_bookmark_ride);
       map.put("layout/cell_ls_bookmark_ride_promotion_list_item_0", com.fenbetec.mtrmobile.R.layout.cell_ls_bookmark_ride_promotion_list_item);
+      map.put("layout/view_ls_profile_member_header_0", com.fenbetec.mtrmobile.R.layout.view_ls_profile_member_header);
+      map.put("layout/view_ls_profile_non_member_header_0", com.fenbetec.mtrmobile.R.layout.view_ls_profile_non_member_header);
+      map.put("layout/fragment_ls_profile_page_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_profile_page);
+      map.put("layout/activity_ls_profile_page_0", com.fenbetec.mtrmobile.R.layout.activity_ls_profile_page);
       map.put("layout/fragment_ls_self_earn_image_preview_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_image_preview);
       map.put("layout/fragment_ls_self_earn_select_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_select);
     }

@@ -746,6 +746,23 @@ public class LSMainMenuActivity extends LifeStyleBaseActivity implements app.con
         return true;
     }
 
+    public MainMenuBinding getMainMenuBinding() {
+        return binding;
+    }
+
+    /** Shows the title and icon in the menu's snack bar for the length of its animation. */
+    public void showCopiedToast(String title, int image) {
+        binding.snackbar.setTitle(title);
+        binding.snackbar.setImage(image);
+        binding.snackbar.setShownWithAnimation(true);
+    }
+
+    /** Ends the session and rebuilds the screen for the logged-out state. */
+    public void logout() {
+        AuthSession.getInstance().logout();
+        recreateActivity();
+    }
+
     /**
      * Returns false while the stored chatbot value is empty; otherwise the token must match it
      * exactly and must not be null.

@@ -42,7 +42,7 @@ public class LSProfilePageActivity extends LSMainMenuActivity {
     ActivityLsProfilePageBinding binding;
 
     @Override
-    protected boolean isMenuEnabled() { return false; }
+    protected boolean isBackHandlingEnabled() { return false; }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -96,7 +96,7 @@ public class LSProfilePageActivity extends LSMainMenuActivity {
         // setUpContentDescription labels scanButton, so it is called only inside this branch.
         if(SessionManager.getInstance().isLoggedIn()) {
             LSProfilePageActivity tthis = this;
-            scanButton = binding.toolbar.addRightIcon(R.drawable.icon_profile_setting_scan);
+            scanButton = binding.toolbar.addIconButton(R.drawable.icon_profile_setting_scan);
             scanButton.setOnClickListener(view -> {
                 AnalyticsTracker.getInstance().trackEvent("Profile > Click Login CSP", null);
                 // Anonymous users get a login dialog instead of a camera permission request.
@@ -114,8 +114,8 @@ public class LSProfilePageActivity extends LSMainMenuActivity {
     }
 
     @Override
-    public void reloadContent() {
-        getMainMenuBinding().menuView.reset();
+    public void recreateActivity() {
+        getMainMenuBinding().viewPager.setCurrentItem(0);
         restartPage();
     }
 
@@ -154,7 +154,7 @@ public class LSProfilePageActivity extends LSMainMenuActivity {
         if (app == null || app.isFinishing()) {
             return;
         }
-        AppCompatTextView titleView = binding.toolbar.titleView;
+        AppCompatTextView titleView = binding.toolbar.titleTextView;
         AccessibilityUtils.setContentDescription(titleView, AppUtils.getString(MTRMobileApplication.getAppContext(),"ls_menu_profile_vi"), AccessibilityUtils.DescriptionType.NORMAL,  MTRMobileApplication.getAppContext());
         AccessibilityUtils.setContentDescription(scanButton, AppUtils.getString(MTRMobileApplication.getAppContext(),"pro_qr_code_button_vi"), AccessibilityUtils.DescriptionType.NORMAL, MTRMobileApplication.getAppContext());
     }

@@ -68,7 +68,7 @@ import java.util.Objects;
 
 import config.ConfigHelper;
 
-import viewmodel.ProfileViewModel;
+import app.profile.viewmodel.HomeViewModel;
 
 import databinding.LsProfilePageBinding;
 
@@ -86,6 +86,8 @@ import app.config.DataUpdateManager;
 
 import app.badge.BadgeApi;
 
+import home.MemberHeaderLiveData;
+
 /**
  * The profile and settings tab. It opens member and app setting screens, switches the floating
  * avatar between member and non-member as the session changes, and forwards language and settings
@@ -94,7 +96,7 @@ import app.badge.BadgeApi;
 public class LSProfilePageFragment extends LSMainMenuBaseFragment {
 
     private LsProfilePageBinding binding;
-    public ProfileViewModel viewModel;
+    public HomeViewModel viewModel;
     public Observer<SessionManager2.SessionInfo> sessionObserver = this::onSessionChanged;
     /**
      * registerForActivityResult must run before the fragment is created, which is why this
@@ -128,10 +130,10 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        viewModel = ViewModelProviders.of(this).get(ProfileViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ls_profile_page, container, false);
         binding.setViewModel(viewModel);
-        binding.setMemberHeaderViewModel(memberHeaderViewModel);
+        binding.setMemberHeaderViewModel(menuViewModel);
         // This lets the LiveData bound in the layout update the views.
         binding.setLifecycleOwner(this);
 
@@ -143,7 +145,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
         SessionManager2.getInstance().sessionLiveData.observe(this, sessionObserver);
         // The header is refreshed on every view creation so the member card and referral code are
         // current.
-        memberHeaderViewModel.memberHeader.refresh();
+        menuViewModel.dataCache.refresh();
         return binding.getRoot();
     }
 
@@ -201,7 +203,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
         // The promotion goes under its class's simple name, which the invite screen must use as
         // the key. It is whatever the view model holds at click time and may be null if not yet
         // loaded.
-        intent.putExtra(MemberGetMemberPromotion.class.getSimpleName(), viewModel.memberPromotion.getValue());
+        intent.putExtra(MemberGetMemberPromotion.class.getSimpleName(), viewModel.promotion.getValue());
         startActivity(intent);
     }
 
@@ -281,8 +283,8 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(getActivity() instanceof LSMainMenuActivity && ((LSMainMenuActivity) getActivity()).getAvatarController() != null){
-            ((LSMainMenuActivity) getActivity()).getAvatarController().refresh();
+        if(getActivity() instanceof LSMainMenuActivity && ((LSMainMenuActivity) getActivity()).getLSFloatingAvatarManager() != null){
+            ((LSMainMenuActivity) getActivity()).getLSFloatingAvatarManager().restoreVisibility(false);
         }
         // update after Finish running onActivityResult
         scheduleUpdateAfterOnActivityResult(data, it -> handleActivityResult(requestCode, resultCode, (Intent) it));
@@ -303,7 +305,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
         // 16386: mall selection
         if (requestCode == 16386) {
             if (resultCode == 1) {
-                viewModel.refreshSelectedMall();
+                viewModel.selectSavedMall();
             }
         }
     }
@@ -323,7 +325,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
             }else {
                 binding.copyToast.setTitle(getString(R.string.mgm_after_press_the_copy_button));
                 binding.copyToast.setImage(R.drawable.btn_copy_profile_invite_friends_);
-                binding.copyToast.show();
+                binding.copyToast.setShownWithAnimation(true);
             }
         }
     }
@@ -537,12 +539,12 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
         binding.railLayout.frequentStationsButton.setOnClickListener(v -> onFrequentStationsClick(v));
         binding.railLayout.ticketTypeButton.setOnClickListener(v -> onTicketTypeClick(v));
 
-        binding.accessLayout.notificationButton.setOnClickListener(v -> onNotificationClick(v));
-        binding.accessLayout.dataUpdateButton.setOnClickListener(v -> onDataUpdateClick(v));
+        binding.accessLayout.llNotification.setOnClickListener(v -> onNotificationClick(v));
+        binding.accessLayout.llDataUpdate.setOnClickListener(v -> onDataUpdateClick(v));
 
-        binding.generalLayout.reportProblemButton.setOnClickListener(v -> onReportProblemClick(v));
-        binding.generalLayout.termsOfUseButton.setOnClickListener(v -> onTermsOfUseClick(v));
-        binding.generalLayout.picsButton.setOnClickListener(v -> onPicsClick(v));
+        binding.generalLayout.centerPanel.setOnClickListener(v -> onReportProblemClick(v));
+        binding.generalLayout.bottomPanel.setOnClickListener(v -> onTermsOfUseClick(v));
+        binding.generalLayout.rightPanel.setOnClickListener(v -> onPicsClick(v));
 
 
         binding.logoutButton.setFooterButtonOnClickListener(v -> onLogoutClick(v));
@@ -712,19 +714,19 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
                     AccessibilityRole.NORMAL, MTRMobileApplication.getAppContext());
             AccessibilityUtils.setContentDescription(binding.railLayout.frequentStationsButton, AppUtils.getLocalizedString(MTRMobileApplication.getAppContext(), "pro_add_location_button_vi"),
                     AccessibilityRole.NORMAL, MTRMobileApplication.getAppContext());
-            AccessibilityUtils.setContentDescription(binding.accessLayout.accessTitle, AppUtils.getLocalizedString(MTRMobileApplication.getAppContext(), "pro_allow_mtr_lifestyle_to_access_title_vi"),
+            AccessibilityUtils.setContentDescription(binding.accessLayout.llSectionHeader, AppUtils.getLocalizedString(MTRMobileApplication.getAppContext(), "pro_allow_mtr_lifestyle_to_access_title_vi"),
                     AccessibilityRole.NORMAL, MTRMobileApplication.getAppContext());
-            AccessibilityUtils.setContentDescription(binding.accessLayout.notificationButton, AppUtils.getLocalizedString(MTRMobileApplication.getAppContext(), "pro_notification_button_vi"),
+            AccessibilityUtils.setContentDescription(binding.accessLayout.llNotification, AppUtils.getLocalizedString(MTRMobileApplication.getAppContext(), "pro_notification_button_vi"),
                     AccessibilityRole.NORMAL, MTRMobileApplication.getAppContext());
-            AccessibilityUtils.setContentDescription(binding.accessLayout.dataUpdateButton, AppUtils.getLocalizedString(MTRMobileApplication.getAppContext(), "pro_data_update_button_vi"),
+            AccessibilityUtils.setContentDescription(binding.accessLayout.llDataUpdate, AppUtils.getLocalizedString(MTRMobileApplication.getAppContext(), "pro_data_update_button_vi"),
                     AccessibilityRole.NORMAL, MTRMobileApplication.getAppContext());
-            AccessibilityUtils.setContentDescription(binding.generalLayout.generalTitle, AppUtils.getLocalizedString(MTRMobileApplication.getAppContext(), "pro_general_title_vi"),
+            AccessibilityUtils.setContentDescription(binding.generalLayout.label, AppUtils.getLocalizedString(MTRMobileApplication.getAppContext(), "pro_general_title_vi"),
                     AccessibilityRole.NORMAL, MTRMobileApplication.getAppContext());
-            AccessibilityUtils.setContentDescription(binding.generalLayout.reportProblemButton, AppUtils.getLocalizedString(MTRMobileApplication.getAppContext(), "pro_app_report_problem_button_vi"),
+            AccessibilityUtils.setContentDescription(binding.generalLayout.centerPanel, AppUtils.getLocalizedString(MTRMobileApplication.getAppContext(), "pro_app_report_problem_button_vi"),
                     AccessibilityRole.NORMAL, MTRMobileApplication.getAppContext());
-            AccessibilityUtils.setContentDescription(binding.generalLayout.termsOfUseButton, AppUtils.getLocalizedString(MTRMobileApplication.getAppContext(), "pro_terms_of_use_button_vi"),
+            AccessibilityUtils.setContentDescription(binding.generalLayout.bottomPanel, AppUtils.getLocalizedString(MTRMobileApplication.getAppContext(), "pro_terms_of_use_button_vi"),
                     AccessibilityRole.NORMAL, MTRMobileApplication.getAppContext());
-            AccessibilityUtils.setContentDescription(binding.generalLayout.picsButton, AppUtils.getLocalizedString(MTRMobileApplication.getAppContext(), "pro_personal_information_collection_statement_button_vi"),
+            AccessibilityUtils.setContentDescription(binding.generalLayout.rightPanel, AppUtils.getLocalizedString(MTRMobileApplication.getAppContext(), "pro_personal_information_collection_statement_button_vi"),
                     AccessibilityRole.NORMAL, MTRMobileApplication.getAppContext());
             AccessibilityUtils.setContentDescription(binding.badgeButton, AppUtils.getLocalizedString(MTRMobileApplication.getAppContext(), "pro_badge_button_vi"),
                     AccessibilityRole.NORMAL, MTRMobileApplication.getAppContext());
@@ -795,8 +797,9 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
 
     private void onCopyInviteCodeClick(View view){
         // Copying is skipped when no member header is loaded or its referral code is empty.
-        if(memberHeaderViewModel.memberHeader.getValue() != null  && !TextUtils.isEmpty(memberHeaderViewModel.memberHeader.getValue().referralCode)){
-            copyToClipboard(memberHeaderViewModel.memberHeader.getValue().referralCode);
+        MemberHeaderLiveData.MemberHeader header = (MemberHeaderLiveData.MemberHeader) menuViewModel.dataCache.getValue();
+        if(header != null  && !TextUtils.isEmpty(header.referralCode)){
+            copyToClipboard(header.referralCode);
         }
     }
 
