@@ -6857,6 +6857,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.activity_lsstation_carpark_promotion_detail, 835);
     ids.put(R.layout.view_station_carpark_electric, 836);
     ids.put(R.layout.view_ls_latest_promotion_cell, 837);
+    ids.put(R.layout.activity_ls_bookmarks, 900);
+    ids.put(R.layout.fragment_ls_bookmark_feeds, 901);
+    ids.put(R.layout.fragment_ls_bookmark_promotions, 902);
+    ids.put(R.layout.fragment_ls_bookmark_merchant_offers, 903);
+    ids.put(R.layout.fragment_ls_bookmark_ride, 904);
+    ids.put(R.layout.cell_ls_bookmark_ride_promotion_list_item, 905);
+    ids.put(R.layout.view_ls_profile_member_header, 906);
+    ids.put(R.layout.view_ls_profile_non_member_header, 907);
+    ids.put(R.layout.fragment_ls_profile_page, 908);
+    ids.put(R.layout.activity_ls_profile_page, 909);
     ids.put(R.layout.fragment_ls_self_earn_image_preview, 920);
     ids.put(R.layout.fragment_ls_self_earn_select, 921);
     ids.put(R.layout.activity_ls_station_shop_list, 940);
@@ -7097,6 +7107,66 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new databinding.LatestPromotionBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_ls_latest_promotion_cell is invalid. Received: " + tag);
+      }
+      case 900: {
+        if ("layout/activity_ls_bookmarks_0".equals(tag)) {
+          return new databinding.BookmarksBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_bookmarks is invalid. Received: " + tag);
+      }
+      case 901: {
+        if ("layout/fragment_ls_bookmark_feeds_0".equals(tag)) {
+          return new databinding.BookmarkFeedsBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_bookmark_feeds is invalid. Received: " + tag);
+      }
+      case 902: {
+        if ("layout/fragment_ls_bookmark_promotions_0".equals(tag)) {
+          return new databinding.PromotionsBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_bookmark_promotions is invalid. Received: " + tag);
+      }
+      case 903: {
+        if ("layout/fragment_ls_bookmark_merchant_offers_0".equals(tag)) {
+          return new databinding.MerchantOffersBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_bookmark_merchant_offers is invalid. Received: " + tag);
+      }
+      case 904: {
+        if ("layout/fragment_ls_bookmark_ride_0".equals(tag)) {
+          return new binding.LSBookmarkRideFragmentBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_bookmark_ride is invalid. Received: " + tag);
+      }
+      case 905: {
+        if ("layout/cell_ls_bookmark_ride_promotion_list_item_0".equals(tag)) {
+          return new app.databinding.rideoffer.RideOfferItemBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_ls_bookmark_ride_promotion_list_item is invalid. Received: " + tag);
+      }
+      case 906: {
+        if ("layout/view_ls_profile_member_header_0".equals(tag)) {
+          return new databinding.ViewLsProfileMemberHeaderBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_ls_profile_member_header is invalid. Received: " + tag);
+      }
+      case 907: {
+        if ("layout/view_ls_profile_non_member_header_0".equals(tag)) {
+          return new databinding.ViewLsProfileNonMemberHeaderBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_ls_profile_non_member_header is invalid. Received: " + tag);
+      }
+      case 908: {
+        if ("layout/fragment_ls_profile_page_0".equals(tag)) {
+          return new databinding.LsProfilePageBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_profile_page is invalid. Received: " + tag);
+      }
+      case 909: {
+        if ("layout/activity_ls_profile_page_0".equals(tag)) {
+          return new databinding.ActivityLsProfilePageBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_profile_page is invalid. Received: " + tag);
       }
       case 920: {
         if ("layout/fragment_ls_self_earn_image_preview_0".equals(tag)) {
@@ -8206,6 +8276,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       map.put("layout/activity_lsstation_carpark_promotion_detail_0", com.fenbetec.mtrmobile.R.layout.activity_lsstation_carpark_promotion_detail);
       map.put("layout/view_station_carpark_electric_0", com.fenbetec.mtrmobile.R.layout.view_station_carpark_electric);
       map.put("layout/view_ls_latest_promotion_cell_0", com.fenbetec.mtrmobile.R.layout.view_ls_latest_promotion_cell);
+      map.put("layout/activity_ls_bookmarks_0", com.fenbetec.mtrmobile.R.layout.activity_ls_bookmarks);
+      map.put("layout/fragment_ls_bookmark_feeds_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_bookmark_feeds);
+      map.put("layout/fragment_ls_bookmark_promotions_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_bookmark_promotions);
+      map.put("layout/fragment_ls_bookmark_merchant_offers_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_bookmark_merchant_offers);
+      map.put("layout/fragment_ls_bookmark_ride_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_bookmark_ride);
+      map.put("layout/cell_ls_bookmark_ride_promotion_list_item_0", com.fenbetec.mtrmobile.R.layout.cell_ls_bookmark_ride_promotion_list_item);
+      map.put("layout/view_ls_profile_member_header_0", com.fenbetec.mtrmobile.R.layout.view_ls_profile_member_header);
+      map.put("layout/view_ls_profile_non_member_header_0", com.fenbetec.mtrmobile.R.layout.view_ls_profile_non_member_header);
+      map.put("layout/fragment_ls_profile_page_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_profile_page);
+      map.put("layout/activity_ls_profile_page_0", com.fenbetec.mtrmobile.R.layout.activity_ls_profile_page);
       map.put("layout/fragment_ls_self_earn_image_preview_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_image_preview);
       map.put("layout/fragment_ls_self_earn_select_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_select);
       map.put("layout/activity_ls_station_shop_list_0", com.fenbetec.mtrmobile.R.layout.activity_ls_station_shop_list);

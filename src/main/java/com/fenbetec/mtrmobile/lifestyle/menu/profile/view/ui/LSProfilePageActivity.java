@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.membership.scanQR.LSScanQrCodeActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
@@ -42,7 +42,7 @@ public class LSProfilePageActivity extends LSMainMenuActivity {
     ActivityLsProfilePageBinding binding;
 
     @Override
-    protected boolean isMenuEnabled() { return false; }
+    protected boolean isBackHandlingEnabled() { return false; }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -81,10 +81,10 @@ public class LSProfilePageActivity extends LSMainMenuActivity {
         transaction.commit();
 
         if (getIntent() != null) {
-            final HashMap<String, String> testData = HockeyAppLogger.getInstance().getContextData();
+            final HashMap<String, String> testData = HockeyAppLogger.getInstance().getLogData();
             testData.put("trigger", "ClickInbox");
             testData.put("source", "MTRMobileHomeScreen");
-            HockeyAppLogger.getInstance().trackState(AnalyticsEvent.INBOX_DETAILS);
+            HockeyAppLogger.getInstance().trackEvent(AnalyticsEvent.INBOX_DETAILS);
             // Opens the inbox on top of this page. restartPage clears this extra so that
             // recreating the page does not open the inbox again.
             boolean needGoToInbox = getIntent().getBooleanExtra("needGoToInbox", false);
@@ -96,13 +96,13 @@ public class LSProfilePageActivity extends LSMainMenuActivity {
         // setUpContentDescription labels scanButton, so it is called only inside this branch.
         if(SessionManager.getInstance().isLoggedIn()) {
             LSProfilePageActivity tthis = this;
-            scanButton = binding.toolbar.addRightIcon(R.drawable.icon_profile_setting_scan);
+            scanButton = binding.toolbar.addIconButton(R.drawable.icon_profile_setting_scan);
             scanButton.setOnClickListener(view -> {
                 AnalyticsTracker.getInstance().trackEvent("Profile > Click Login CSP", null);
                 // Anonymous users get a login dialog instead of a camera permission request.
                 if (SessionManager2.isAnonymous()) {
                     DialogHelper.show(MTRMobileApplication.getCurrentActivity(),
-                            Resource.of(
+                            Resource2.error(
                                     new DialogHelper.LoginRequest()));
                 } else {
                     checkPermissionCamera(tthis::handleCameraPermission);
@@ -114,8 +114,8 @@ public class LSProfilePageActivity extends LSMainMenuActivity {
     }
 
     @Override
-    public void reloadContent() {
-        getMainMenuBinding().menuView.reset();
+    public void recreateActivity() {
+        getMainMenuBinding().viewPager.setCurrentItem(0);
         restartPage();
     }
 
@@ -141,7 +141,7 @@ public class LSProfilePageActivity extends LSMainMenuActivity {
             // active session still gets the login dialog instead of the scanner.
             if (SessionManager.getInstance().isLoggedIn() && isAnonymous) {
                 DialogHelper.show(LSProfilePageActivity.this,
-                        Resource.of(new DialogHelper.LoginRequest()));
+                        Resource2.error(new DialogHelper.LoginRequest()));
             } else {
                 startActivity(new Intent(LSProfilePageActivity.this, LSScanQrCodeActivity.class));
             }
@@ -154,7 +154,7 @@ public class LSProfilePageActivity extends LSMainMenuActivity {
         if (app == null || app.isFinishing()) {
             return;
         }
-        AppCompatTextView titleView = binding.toolbar.titleView;
+        AppCompatTextView titleView = binding.toolbar.titleTextView;
         AccessibilityUtils.setContentDescription(titleView, AppUtils.getString(MTRMobileApplication.getAppContext(),"ls_menu_profile_vi"), AccessibilityUtils.DescriptionType.NORMAL,  MTRMobileApplication.getAppContext());
         AccessibilityUtils.setContentDescription(scanButton, AppUtils.getString(MTRMobileApplication.getAppContext(),"pro_qr_code_button_vi"), AccessibilityUtils.DescriptionType.NORMAL, MTRMobileApplication.getAppContext());
     }

@@ -35,14 +35,13 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.SelectLangActivity;
 import com.fenbetec.mtrmobile.OblaLio.MTROblaLioSettingPage;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
-import com.fenbetec.mtrmobile.common.network.resource.Resource3;
 import com.fenbetec.mtrmobile.lifestyle.bookmarks.view.ui.LSBookmarksActivity;
 import com.fenbetec.mtrmobile.lifestyle.membership.registration.view.ui.LSRegistrationJoinNowActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuBaseFragment;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSRewardsTabsActivity;
 import app.deeplink.DeepLinkHandler;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CRMNetworkManager;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DialogHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.badge.response.LSBadgeTier;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.badge.response.LSCompletedBadgeTier;
@@ -69,7 +68,7 @@ import java.util.Objects;
 
 import config.ConfigHelper;
 
-import viewmodel.ProfileViewModel;
+import app.profile.viewmodel.HomeViewModel;
 
 import databinding.LsProfilePageBinding;
 
@@ -79,13 +78,15 @@ import utilV2.PromotionCodeTracker;
 
 import ads.AdBannerLoader;
 
-import preferences.AppPreferences;
+import app.session.SharedPrefsStore;
 
 import app.analytics2.AnalyticsEvent;
 
-import appconfig.AppConfig2;
+import app.config.DataUpdateManager;
 
-import badge.BadgeNetworkManager;
+import app.badge.BadgeApi;
+
+import home.MemberHeaderLiveData;
 
 /**
  * The profile and settings tab. It opens member and app setting screens, switches the floating
@@ -95,7 +96,7 @@ import badge.BadgeNetworkManager;
 public class LSProfilePageFragment extends LSMainMenuBaseFragment {
 
     private LsProfilePageBinding binding;
-    public ProfileViewModel viewModel;
+    public HomeViewModel viewModel;
     public Observer<SessionManager2.SessionInfo> sessionObserver = this::onSessionChanged;
     /**
      * registerForActivityResult must run before the fragment is created, which is why this
@@ -129,10 +130,10 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        viewModel = ViewModelProviders.of(this).get(ProfileViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ls_profile_page, container, false);
         binding.setViewModel(viewModel);
-        binding.setMemberHeaderViewModel(memberHeaderViewModel);
+        binding.setMemberHeaderViewModel(menuViewModel);
         // This lets the LiveData bound in the layout update the views.
         binding.setLifecycleOwner(this);
 
@@ -144,7 +145,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
         SessionManager2.getInstance().sessionLiveData.observe(this, sessionObserver);
         // The header is refreshed on every view creation so the member card and referral code are
         // current.
-        memberHeaderViewModel.memberHeader.refresh();
+        menuViewModel.dataCache.refresh();
         return binding.getRoot();
     }
 
@@ -158,12 +159,12 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
             DialogHelper.showNoNetworkDialog(view.getContext());
             return;
         }
-        // trigger and source are written into the map from getPendingProperties before trackPage
-        // is called. Keep that order if trackPage reads them.
-        Map<String , String> eventProperty = HockeyAppLogger.getInstance().getPendingProperties();
+        // trigger and source are written into the map from getLogData before trackEvent
+        // is called. Keep that order if trackEvent reads them.
+        Map<String , String> eventProperty = HockeyAppLogger.getInstance().getLogData();
         eventProperty.put("trigger", "ClickInbox");
         eventProperty.put("source", "Settings");
-        HockeyAppLogger.getInstance().trackPage(AnalyticsEvent.INBOX_DETAILS);
+        HockeyAppLogger.getInstance().trackEvent(AnalyticsEvent.INBOX_DETAILS);
         startActivity(new Intent(mainActivity, LSProfileInboxActivity.class));
     }
 
@@ -202,7 +203,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
         // The promotion goes under its class's simple name, which the invite screen must use as
         // the key. It is whatever the view model holds at click time and may be null if not yet
         // loaded.
-        intent.putExtra(MemberGetMemberPromotion.class.getSimpleName(), viewModel.memberPromotion.getValue());
+        intent.putExtra(MemberGetMemberPromotion.class.getSimpleName(), viewModel.promotion.getValue());
         startActivity(intent);
     }
 
@@ -237,11 +238,11 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
      * LOADING is ignored, and an ERROR result does nothing, leaving the user on this screen. Only
      * SUCCESS restarts the menu.
      */
-    private void onRestartResult(Resource3<LSCRMEncryptedResponse<LSCRMMemberHeaderResponse>> result){
-        if(result.status == Resource3.ResourceStatus.LOADING){
+    private void onRestartResult(Resource2<LSCRMEncryptedResponse<LSCRMMemberHeaderResponse>> result){
+        if(result.status == Resource2.Status.LOADING){
             return;
         }
-        if (result.status == Resource3.ResourceStatus.SUCCESS) {
+        if (result.status == Resource2.Status.SUCCESS) {
             // handle CRM API login again after restart here
             if (SessionManager2.getMemberHeader() == null) {
                 // A header already stored in SessionManager2 is kept rather than replaced by the
@@ -270,7 +271,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
         //Step 1: reset CRM session manager
         SessionManager2.getInstance().reset(true);
         //Step2: reload CRM Header API
-        CRMNetworkManager.getInstance().getMemberHeader().observe(this, this::onRestartResult);
+        CrmApi.getInstance().getMemberHeader().observe(this, this::onRestartResult);
         //Step3: login CRM session manager at onRestartResult
         //Step4: restart the main menu at onRestartResult
     }
@@ -282,11 +283,11 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(getActivity() instanceof LSMainMenuActivity && ((LSMainMenuActivity) getActivity()).getAvatarController() != null){
-            ((LSMainMenuActivity) getActivity()).getAvatarController().refresh();
+        if(getActivity() instanceof LSMainMenuActivity && ((LSMainMenuActivity) getActivity()).getLSFloatingAvatarManager() != null){
+            ((LSMainMenuActivity) getActivity()).getLSFloatingAvatarManager().restoreVisibility(false);
         }
         // update after Finish running onActivityResult
-        scheduleUpdateAfterOnActivityResult(data, (Intent it) -> handleActivityResult(requestCode, resultCode, it));
+        scheduleUpdateAfterOnActivityResult(data, it -> handleActivityResult(requestCode, resultCode, (Intent) it));
         // 16385: language selection, 16389: settings
         if ((requestCode == 16385 && resultCode == 1)
                 || (requestCode == 16389 && resultCode == 1)) {
@@ -304,7 +305,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
         // 16386: mall selection
         if (requestCode == 16386) {
             if (resultCode == 1) {
-                viewModel.refreshSelectedMall();
+                viewModel.selectSavedMall();
             }
         }
     }
@@ -324,7 +325,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
             }else {
                 binding.copyToast.setTitle(getString(R.string.mgm_after_press_the_copy_button));
                 binding.copyToast.setImage(R.drawable.btn_copy_profile_invite_friends_);
-                binding.copyToast.show();
+                binding.copyToast.setShownWithAnimation(true);
             }
         }
     }
@@ -410,7 +411,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
 
         // Each result goes to updateBadgeTiers, which decides visibility. The container stays
         // hidden until then.
-        BadgeNetworkManager.getInstance().getCompletedBadgeTiers(null, SessionManager2.getMemberId()).observeForever(resource -> updateBadgeTiers((Resource3<LSCompletedBadgeTier>) resource));
+        BadgeApi.getInstance().fetchCompletedBadgeTiers(null, SessionManager2.getMemberId()).observeForever(resource -> updateBadgeTiers((Resource2<LSCompletedBadgeTier>) resource));
 
         binding.badgeSection.setOnClickListener((View v) -> onBadgeClick(v));
     }
@@ -420,12 +421,12 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
      * completed and 3 latest, children 0 and 1 are at full opacity and children 2 to 4 at 0.4.
      * LOADING results and a detached fragment are ignored.
      */
-    private void updateBadgeTiers(Resource3<LSCompletedBadgeTier> resource) {
-        if (resource.status == Resource3.ResourceStatus.LOADING || getActivity() == null) {
+    private void updateBadgeTiers(Resource2<LSCompletedBadgeTier> resource) {
+        if (resource.status == Resource2.Status.LOADING || getActivity() == null) {
             return;
         }
 
-        if (resource.status == Resource3.ResourceStatus.SUCCESS && null != resource.data) {
+        if (resource.status == Resource2.Status.SUCCESS && null != resource.data) {
             LSCompletedBadgeTier badgeTier = resource.data;
 
             int index = 0;
@@ -453,7 +454,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
     }
 
     private void onBadgeClick(View view) {
-        HockeyAppLogger.getInstance().trackBadgeClick();
+        HockeyAppLogger.getInstance().trackBadgeSettings();
         AnalyticsTracker.getInstance().trackEvent("ClickBadge", null);
         DeepLinkHandler.getInstance().openBadgePage(getActivity(), null);
     }
@@ -474,7 +475,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
             return;
         }
         AnalyticsTracker.getInstance().trackEvent("WhatsAppSticker",null);
-        HockeyAppLogger.getInstance().trackClick("ClickGetWhatsAppSticker","ProfileSetting",null);
+        HockeyAppLogger.getInstance().trackWhatsappSticker("ClickGetWhatsAppSticker","ProfileSetting",null);
         startActivity(new Intent(mainActivity, LSWhatsappStickerActivity.class));
     }
 
@@ -538,12 +539,12 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
         binding.railLayout.frequentStationsButton.setOnClickListener(v -> onFrequentStationsClick(v));
         binding.railLayout.ticketTypeButton.setOnClickListener(v -> onTicketTypeClick(v));
 
-        binding.accessLayout.notificationButton.setOnClickListener(v -> onNotificationClick(v));
-        binding.accessLayout.dataUpdateButton.setOnClickListener(v -> onDataUpdateClick(v));
+        binding.accessLayout.llNotification.setOnClickListener(v -> onNotificationClick(v));
+        binding.accessLayout.llDataUpdate.setOnClickListener(v -> onDataUpdateClick(v));
 
-        binding.generalLayout.reportProblemButton.setOnClickListener(v -> onReportProblemClick(v));
-        binding.generalLayout.termsOfUseButton.setOnClickListener(v -> onTermsOfUseClick(v));
-        binding.generalLayout.picsButton.setOnClickListener(v -> onPicsClick(v));
+        binding.generalLayout.centerPanel.setOnClickListener(v -> onReportProblemClick(v));
+        binding.generalLayout.bottomPanel.setOnClickListener(v -> onTermsOfUseClick(v));
+        binding.generalLayout.rightPanel.setOnClickListener(v -> onPicsClick(v));
 
 
         binding.logoutButton.setFooterButtonOnClickListener(v -> onLogoutClick(v));
@@ -585,23 +586,23 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
     }
 
     // Stores the preferred mall from the member setting, then opens mall selection
-    private void handleMallResult(Resource3<LSCRMResponse<LSCRMMemberSettingResponse>> response){
+    private void handleMallResult(Resource2<LSCRMResponse<LSCRMMemberSettingResponse>> response){
         // Results that arrive after the fragment has detached are dropped.
         if(getActivity()==null){
             return;
         }
         if(response != null
-                && response.status == Resource3.ResourceStatus.SUCCESS
+                && response.status == Resource2.Status.SUCCESS
                 && response.data != null
                 &&  response.data.data.preferredMall != null){
-            AppPreferences pf = AppPreferences.getInstance();
+            SharedPrefsStore pf = SharedPrefsStore.getInstance();
             if(pf != null){
                 pf.putString("selectedMall", response.data.data.preferredMall);
             }
         }
         if(response != null
-                && (response.status == Resource3.ResourceStatus.SUCCESS
-                || response.status == Resource3.ResourceStatus.ERROR)){
+                && (response.status == Resource2.Status.SUCCESS
+                || response.status == Resource2.Status.ERROR)){
             mainActivity.dismissLoading();
             Intent intent = new Intent(mainActivity, LSSelectMallActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -617,7 +618,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
             DialogHelper.showNoNetworkDialog(view.getContext());
             return;
         }
-        CRMNetworkManager.getInstance().getMemberSetting().observe(this, this::handleMallResult);
+        CrmApi.getInstance().getMemberSetting().observe(this, result -> handleMallResult((Resource2<LSCRMResponse<LSCRMMemberSettingResponse>>) result));
     }
 
     private void onVideoAutoPlayClick(View view){
@@ -662,7 +663,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         // EXTRA_EMAIL takes an array, even for a single address.
-        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{AppConfig2.getInstance().getReportProblemEmail()});
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{DataUpdateManager.getInstance().getReportProblemEmail()});
         intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.EM_Report_MSG));
         intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.EM_Report_Title));
         intent.setType("text/plain");
@@ -713,19 +714,19 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
                     AccessibilityRole.NORMAL, MTRMobileApplication.getAppContext());
             AccessibilityUtils.setContentDescription(binding.railLayout.frequentStationsButton, AppUtils.getLocalizedString(MTRMobileApplication.getAppContext(), "pro_add_location_button_vi"),
                     AccessibilityRole.NORMAL, MTRMobileApplication.getAppContext());
-            AccessibilityUtils.setContentDescription(binding.accessLayout.accessTitle, AppUtils.getLocalizedString(MTRMobileApplication.getAppContext(), "pro_allow_mtr_lifestyle_to_access_title_vi"),
+            AccessibilityUtils.setContentDescription(binding.accessLayout.llSectionHeader, AppUtils.getLocalizedString(MTRMobileApplication.getAppContext(), "pro_allow_mtr_lifestyle_to_access_title_vi"),
                     AccessibilityRole.NORMAL, MTRMobileApplication.getAppContext());
-            AccessibilityUtils.setContentDescription(binding.accessLayout.notificationButton, AppUtils.getLocalizedString(MTRMobileApplication.getAppContext(), "pro_notification_button_vi"),
+            AccessibilityUtils.setContentDescription(binding.accessLayout.llNotification, AppUtils.getLocalizedString(MTRMobileApplication.getAppContext(), "pro_notification_button_vi"),
                     AccessibilityRole.NORMAL, MTRMobileApplication.getAppContext());
-            AccessibilityUtils.setContentDescription(binding.accessLayout.dataUpdateButton, AppUtils.getLocalizedString(MTRMobileApplication.getAppContext(), "pro_data_update_button_vi"),
+            AccessibilityUtils.setContentDescription(binding.accessLayout.llDataUpdate, AppUtils.getLocalizedString(MTRMobileApplication.getAppContext(), "pro_data_update_button_vi"),
                     AccessibilityRole.NORMAL, MTRMobileApplication.getAppContext());
-            AccessibilityUtils.setContentDescription(binding.generalLayout.generalTitle, AppUtils.getLocalizedString(MTRMobileApplication.getAppContext(), "pro_general_title_vi"),
+            AccessibilityUtils.setContentDescription(binding.generalLayout.label, AppUtils.getLocalizedString(MTRMobileApplication.getAppContext(), "pro_general_title_vi"),
                     AccessibilityRole.NORMAL, MTRMobileApplication.getAppContext());
-            AccessibilityUtils.setContentDescription(binding.generalLayout.reportProblemButton, AppUtils.getLocalizedString(MTRMobileApplication.getAppContext(), "pro_app_report_problem_button_vi"),
+            AccessibilityUtils.setContentDescription(binding.generalLayout.centerPanel, AppUtils.getLocalizedString(MTRMobileApplication.getAppContext(), "pro_app_report_problem_button_vi"),
                     AccessibilityRole.NORMAL, MTRMobileApplication.getAppContext());
-            AccessibilityUtils.setContentDescription(binding.generalLayout.termsOfUseButton, AppUtils.getLocalizedString(MTRMobileApplication.getAppContext(), "pro_terms_of_use_button_vi"),
+            AccessibilityUtils.setContentDescription(binding.generalLayout.bottomPanel, AppUtils.getLocalizedString(MTRMobileApplication.getAppContext(), "pro_terms_of_use_button_vi"),
                     AccessibilityRole.NORMAL, MTRMobileApplication.getAppContext());
-            AccessibilityUtils.setContentDescription(binding.generalLayout.picsButton, AppUtils.getLocalizedString(MTRMobileApplication.getAppContext(), "pro_personal_information_collection_statement_button_vi"),
+            AccessibilityUtils.setContentDescription(binding.generalLayout.rightPanel, AppUtils.getLocalizedString(MTRMobileApplication.getAppContext(), "pro_personal_information_collection_statement_button_vi"),
                     AccessibilityRole.NORMAL, MTRMobileApplication.getAppContext());
             AccessibilityUtils.setContentDescription(binding.badgeButton, AppUtils.getLocalizedString(MTRMobileApplication.getAppContext(), "pro_badge_button_vi"),
                     AccessibilityRole.NORMAL, MTRMobileApplication.getAppContext());
@@ -796,8 +797,9 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
 
     private void onCopyInviteCodeClick(View view){
         // Copying is skipped when no member header is loaded or its referral code is empty.
-        if(memberHeaderViewModel.memberHeader.getValue() != null  && !TextUtils.isEmpty(memberHeaderViewModel.memberHeader.getValue().referralCode)){
-            copyToClipboard(memberHeaderViewModel.memberHeader.getValue().referralCode);
+        MemberHeaderLiveData.MemberHeader header = (MemberHeaderLiveData.MemberHeader) menuViewModel.dataCache.getValue();
+        if(header != null  && !TextUtils.isEmpty(header.referralCode)){
+            copyToClipboard(header.referralCode);
         }
     }
 
