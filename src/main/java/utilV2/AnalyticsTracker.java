@@ -346,6 +346,18 @@ public class AnalyticsTracker {
         AnalyticsTracker2.getInstance().logEvent("ClickShare", param);
     }
 
+    /** Logs a user action by its label, e.g. "ClickMellaVia -> ClickSubmit". */
+    public static void trackAction(String label) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("action", label);
+        AnalyticsTracker2.getInstance().logEvent("User_Action", param);
+    }
+
+    /** Leaves a step of the user's path through a flow; logged as an action. */
+    public static void addBreadcrumb(String label) {
+        trackAction(label);
+    }
+
     public static void trackBookmarkRide() {
         AnalyticsTracker2.getInstance().logEvent("Bookmark_Ride_3_0", null);
     }

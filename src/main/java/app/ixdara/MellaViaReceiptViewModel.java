@@ -684,7 +684,7 @@ public class MellaViaReceiptViewModel extends ViewModel {
      * The options are cleared before loading, so checks do not run against the previous mall's
      * shops. An empty mall stops after clearing.
      */
-    private void loadMallShops(String mallUid){
+    protected void loadMallShops(String mallUid){
         mallShopOptions.setValue(null);
         mallShopOptionsByUid.setValue(null);
 
@@ -712,7 +712,7 @@ public class MellaViaReceiptViewModel extends ViewModel {
         }
     };
 
-    private void loadStationShops(String stationId){
+    protected void loadStationShops(String stationId){
         // Maps are set to null only when they are not null already, which avoids extra emissions.
         if(stationId ==null){
             if(welraRiaOptions.getValue() != null){

@@ -103,6 +103,18 @@ public class EditTextWithDelayedErrorState extends TextInputEditText {
         }
     }
 
+    /** Drops the validation message and hides the error shown for it. */
+    public void clearValidation() {
+        validationMessage = null;
+        for (ViewParent parent = getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (parent instanceof TextInputLayout) {
+                ((TextInputLayout) parent).setError(null);
+                ((TextInputLayout) parent).setErrorEnabled(false);
+                return;
+            }
+        }
+    }
+
     public void setValidationMessage(Pair<Boolean, String> validationMessage) {
         this.validationMessage = validationMessage;
 

@@ -53,6 +53,18 @@ public class Resource2<T> {
         this.exception = error;
     }
 
+    /** Set once the page that showed this result has handled it. */
+    private boolean released;
+
+    /** Marks this result as handled. */
+    public void release() {
+        released = true;
+    }
+
+    public boolean isReleased() {
+        return released;
+    }
+
     public static <T> Resource2<T> success(@Nullable T data) {
         return new Resource2<>(Status.SUCCESS, data);
     }

@@ -8,6 +8,8 @@ public class LSMellaViaBaseFragment extends LifeStyleBaseFragment {
 
     protected LSMellaViaFormActivity activity;
     protected boolean initialized = false;
+    /** Set when the photo step was left before the delayed camera launch ran, which then skips it. */
+    protected boolean cameraLaunchCancelled = false;
 
     /**
      * Fragments of this type work only inside LSMellaViaFormActivity. Any other host throws

@@ -55,16 +55,16 @@ import java.util.Date;
 import utilV2.Logger;
 
 import app.cache2.PreferenceStore;
-import yg.DateUtils;
-import ba.AnimationUtils2;
-import dv.StreamUtils;
-import ib.MellaViaFormViewModel;
-import eb.MellaViaFormBinding;
+import app.format.DateFormatter;
+import app.common.time.AnimationPresets;
+import stream.StreamUtils;
+import viewmodel.MellaViaFormViewModel;
+import bindings.ActivityLsSelfEarnFormBinding;
 
 public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
     public static final String TAG = "LSMellaViaFormActivity";
     private MellaViaFormViewModel viewModel;
-    private MellaViaFormBinding binding;
+    private ActivityLsSelfEarnFormBinding binding;
 
     private LSMellaViaFormReceiptInfoFragment2 receiptInfoFragment;
     private LSMellaViaFormUploadReceiptFragment uploadReceiptFragment;
@@ -99,9 +99,9 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
         // restoring is rethrown unchecked.
         if (savedInstanceState != null) {
             // Restore value of members from saved state
-            viewModel.allowResetData.setValue(Boolean.FALSE);
+            viewModel.isCategoryResetEnabled.setValue(Boolean.FALSE);
             try {
-                viewModel.restoreState(savedInstanceState);
+                viewModel.restoreInstanceState(savedInstanceState);
             } catch (ParseException e) {
                 throw new RuntimeException(e);
             }
@@ -109,7 +109,7 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
         } else if (getIntent().getExtras() != null && getIntent().getExtras().getBoolean("savedDraft")) {
             // Restore a previously saved draft
             try {
-                viewModel.restoreState(getIntent().getExtras());
+                viewModel.restoreInstanceState(getIntent().getExtras());
             } catch (ParseException e) {
                 throw new RuntimeException(e);
             }
@@ -117,7 +117,7 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
             resetData = true;
         } else {
             Logger.warn("@test", "onCreate - allowResetData = true");
-            viewModel.allowResetData.setValue(Boolean.TRUE);
+            viewModel.isCategoryResetEnabled.setValue(Boolean.TRUE);
             viewModel.isRestored.setValue(Boolean.FALSE);
         }
 
@@ -133,7 +133,7 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
         // currentStep 1–5 selects the fragment to rebuild. Steps 2–5 first call setStepVisibility
         // with currentStep minus one; for example, step 4 passes 3, which shows confirmLayout.
         // Step 1 leaves visibility as inflated, and other values show no fragment.
-        switch (viewModel.currentStep) {
+        switch (viewModel.uploadReceiptStep.getValue()) {
             case 1:
                 showReceiptInfoStep();
                 break;
@@ -157,8 +157,8 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
 
         // receiptInfoFragment is non-null here, because currentStep 1 ran showReceiptInfoStep
         // above.
-        if (resetData && viewModel.currentStep == 1) {
-            receiptInfoFragment.onDraftRestored();
+        if (resetData && viewModel.uploadReceiptStep.getValue() == 1) {
+            receiptInfoFragment.markForRefresh();
         }
     }
 
@@ -218,7 +218,7 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
 
         try {
             // This is the same bundle format that saveDraft persists and that onCreate restores.
-            viewModel.saveState(outState);
+            viewModel.saveInstanceState(outState);
         } catch (ParseException e) {
             throw new RuntimeException(e);
         }
@@ -226,8 +226,7 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
 
     private void setListener() {
         // showing a progress dialog when loading
-        getProgressDialogManager().setMessage(getString(R.string.ls_self_earn_loading))
-                .observe(viewModel.submitResource, this);
+        getProgressDialogManager().observeWithDefaultKey(viewModel.receiptSubmitResult, this);
 
         viewModel.loadResource.observe(this, resource -> {
             handleResourceError((Resource3) resource);
@@ -249,22 +248,22 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
         });
 
         // if result is success, navigate to complete page
-        viewModel.submitResource.observeEvent(this, resource -> {
+        viewModel.receiptSubmitResult.observeEvent(this, resource -> {
             Resource2 rsc = (Resource2) resource;
 
-            if (rsc.status == Resource3.ResourceStatus.SUCCESS) {
+            if (rsc.status == Resource2.Status.SUCCESS) {
                 startActivity(new Intent(this, LSMellaViaCompletedActivity.class));
                 finish();
                 // On success the resource is released after finish. On error it is released when
                 // the error dialog is dismissed.
                 rsc.release();
-            } else if (rsc.status == Resource3.ResourceStatus.ERROR) {
-                DialogHelper.showError(this, rsc, dialog -> releaseOnDismiss(rsc, dialog));
+            } else if (rsc.status == Resource2.Status.ERROR) {
+                DialogHelper.showErrorWithCallback(this, rsc, dialog -> releaseOnDismiss(rsc, dialog));
             }
         });
 
         // result handling
-        viewModel.confirmResource.observeEvent(this, resource -> {
+        viewModel.ocrSubmitResult.observeEvent(this, resource -> {
             // Uses the same success and error handling as the submitResource observer.
             handleSubmitResult((Resource2) resource);
         });
@@ -487,7 +486,7 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
             }
         }
 
-        final String timestamp = DateUtils.dateFormat.format(new Date());
+        final String timestamp = DateFormatter.compactDateTimeFormat.format(new Date());
         // Type 3001 gives
         // "<Pictures>/MTRLifeStyle/EarnPoints_SalesReceipt_<timestamp>_ORIGINAL.jpg". Type 3005
         // gives "EarnPoints_PaymentSlip_<timestamp>_RESIZED.jpg" in the same directory.
@@ -675,9 +674,9 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
         setStepVisibility(3);
 
         if (viewModel.isForward) {
-            binding.confirmLayout.startAnimation(AnimationUtils2.forward().build());
+            binding.confirmLayout.startAnimation(AnimationPresets.nextScreenEnter().getAnimation());
         } else {
-            binding.confirmLayout.startAnimation(AnimationUtils2.backward().build());
+            binding.confirmLayout.startAnimation(AnimationPresets.prevScreenEnter().getAnimation());
         }
 
         showConfirmStep();
@@ -686,7 +685,7 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
     public void showReceiptInfoStep() {
         AnalyticsTracker.getInstance().trackEvent("Earn > Self-Earn > Step 1 page", null);
 
-        viewModel.currentStep = 1;
+        viewModel.uploadReceiptStep.setValue(1);
 
         receiptInfoFragment = new LSMellaViaFormReceiptInfoFragment2();
 
@@ -696,42 +695,42 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
     public void showReceiptInfoAnimated() {
         setStepVisibility(0);
 
-        binding.receiptInfoLayout.startAnimation(AnimationUtils2.forward().build());
+        binding.receiptInfoLayout.startAnimation(AnimationPresets.nextScreenEnter().getAnimation());
 
         showReceiptInfoStep();
     }
 
     public void animateStepOneOut() {
-        AnimationUtils2.AnimationBuilder uploadReceiptAnimBuilder = AnimationUtils2.builder();
-        uploadReceiptAnimBuilder.setOnEnd(this::hideUploadReceiptView);
+        AnimationPresets.AnimationHolder uploadReceiptAnimBuilder = AnimationPresets.prevScreenExit();
+        uploadReceiptAnimBuilder.setEndCallback(this::hideUploadReceiptView);
         binding.receiptInfoLayout.startAnimation(
                 uploadReceiptAnimBuilder
-                        .setOnEnd(this::hideReceiptInfoView).build());
+                        .setEndCallback(this::hideReceiptInfoView).getAnimation());
     }
 
     public void animateStepTwoOut() {
-        AnimationUtils2.AnimationBuilder uploadSlipAnimBuilder = AnimationUtils2.builder();
-        uploadSlipAnimBuilder.setOnEnd(this::hideUseReceiptView);
+        AnimationPresets.AnimationHolder uploadSlipAnimBuilder = AnimationPresets.prevScreenExit();
+        uploadSlipAnimBuilder.setEndCallback(this::hideUseReceiptView);
 
-        binding.uploadReceiptLayout.startAnimation(uploadSlipAnimBuilder.build());
+        binding.uploadReceiptLayout.startAnimation(uploadSlipAnimBuilder.getAnimation());
     }
 
     public void animateStepThreeOut() {
-        AnimationUtils2.AnimationBuilder confirmAnimBuilder = AnimationUtils2.builder();
-        confirmAnimBuilder.setOnEnd(this::hideUploadSlipView);
-        binding.uploadSlipLayout.startAnimation(confirmAnimBuilder.build());
+        AnimationPresets.AnimationHolder confirmAnimBuilder = AnimationPresets.prevScreenExit();
+        confirmAnimBuilder.setEndCallback(this::hideUploadSlipView);
+        binding.uploadSlipLayout.startAnimation(confirmAnimBuilder.getAnimation());
     }
 
     public void animateStepFourOut() {
-        AnimationUtils2.AnimationBuilder confirmAnimBuilder = AnimationUtils2.builder();
-        confirmAnimBuilder.setOnEnd(this::hideUseSlipView);
-        binding.confirmLayout.startAnimation(confirmAnimBuilder.build());
+        AnimationPresets.AnimationHolder confirmAnimBuilder = AnimationPresets.prevScreenExit();
+        confirmAnimBuilder.setEndCallback(this::hideUseSlipView);
+        binding.confirmLayout.startAnimation(confirmAnimBuilder.getAnimation());
     }
 
     public void showSummaryAnimated() {
         setStepVisibility(4);
 
-        binding.summaryLayout.startAnimation(AnimationUtils2.backward().build());
+        binding.summaryLayout.startAnimation(AnimationPresets.prevScreenEnter().getAnimation());
 
         showSummaryStep();
     }
@@ -860,19 +859,19 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
         // The cast needs the "receiptInfo" tag to hold only LSMellaViaFormReceiptInfoFragment2,
         // and showReceiptInfoStep is the only place that uses that tag.
         Fragment f = (LSMellaViaFormReceiptInfoFragment2) getSupportFragmentManager().findFragmentByTag("receiptInfo");
-        if (f != null && f.isVisible() && TextUtils.isEmpty((CharSequence) viewModel.receiptInfoInput.getValue())) {
+        if (f != null && f.isVisible() && TextUtils.isEmpty((CharSequence) viewModel.receiptType.getValue())) {
             super.onBackPressed();
             return;
         }
 
-        if (viewModel.currentStep == 1) {
+        if (viewModel.uploadReceiptStep.getValue() == 1) {
             super.onBackPressed();
             return;
-        } else if (viewModel.currentStep == 2 && uploadReceiptFragment.canHandleBack()) {
-            uploadReceiptFragment.handleBack();
+        } else if (viewModel.uploadReceiptStep.getValue() == 2 && uploadReceiptFragment.isOverlayVisible()) {
+            uploadReceiptFragment.markPhotoTaken();
             return;
-        } else if (viewModel.currentStep == 3 && uploadSlipFragment.canHandleBack()) {
-            uploadSlipFragment.handleBack();
+        } else if (viewModel.uploadReceiptStep.getValue() == 3 && uploadSlipFragment.isOverlayVisible()) {
+            uploadSlipFragment.markPhotoTaken();
             return;
         }
 
@@ -892,7 +891,7 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
         final Bundle outState = new Bundle();
 
         try {
-            viewModel.saveState(outState);
+            viewModel.saveInstanceState(outState);
         } catch (ParseException e) {
             RuntimeException exception = new RuntimeException(e);
             // The dialog click is still tracked before the exception is rethrown.
@@ -949,12 +948,12 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
     }
 
     private void handleSubmitResult(Resource2 rsc) {
-        if (rsc.status == Resource3.ResourceStatus.SUCCESS) {
+        if (rsc.status == Resource2.Status.SUCCESS) {
             startActivity(new Intent(this, LSMellaViaCompletedActivity.class));
             finish();
             rsc.release();
-        } else if (rsc.status == Resource3.ResourceStatus.ERROR) {
-            DialogHelper.showError(this, rsc, dialog -> releaseOnDismiss(rsc, dialog));
+        } else if (rsc.status == Resource2.Status.ERROR) {
+            DialogHelper.showErrorWithCallback(this, rsc, dialog -> releaseOnDismiss(rsc, dialog));
         }
     }
 
@@ -967,7 +966,7 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
     private void showUseReceiptSheet(Bundle bundle, Uri photoUri, int imageType) {
         useReceiptFragment = new LSMellaViaFormUseReceiptFragment();
         useReceiptFragment.setArguments(bundle);
-        useReceiptFragment.setupImage(photoUri, imageType);
+        useReceiptFragment.setPhotoArguments(photoUri, imageType);
 
         FragmentManager fm = self.getSupportFragmentManager();
         // Showing a DialogFragment after the state is saved throws IllegalStateException, so the
@@ -983,7 +982,7 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
     private void showUseSlipSheet(Bundle bundle, Uri photoUri, int imageType) {
         useSlipFragment = new LSMellaViaFormUseSlipFragment();
         useSlipFragment.setArguments(bundle);
-        useSlipFragment.setupImage(photoUri, imageType);
+        useSlipFragment.setPhotoArguments(photoUri, imageType);
         useSlipFragment.show(getSupportFragmentManager(), "useUploadSlip");
     }
 
@@ -1093,7 +1092,7 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
     public void showUploadReceiptStep() {
         AnalyticsTracker.getInstance().trackEvent("Earn > Self-Earn > Step 2 page", null);
 
-        viewModel.currentStep = 2;
+        viewModel.uploadReceiptStep.setValue(2);
 
         uploadReceiptFragment = new LSMellaViaFormUploadReceiptFragment();
 
@@ -1103,9 +1102,9 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
     public void showUploadReceiptAnimated() {
         setStepVisibility(1);
         if (viewModel.isForward) {
-            binding.uploadReceiptLayout.startAnimation(AnimationUtils2.forward().build());
+            binding.uploadReceiptLayout.startAnimation(AnimationPresets.nextScreenEnter().getAnimation());
         } else {
-            binding.uploadReceiptLayout.startAnimation(AnimationUtils2.backward().build());
+            binding.uploadReceiptLayout.startAnimation(AnimationPresets.prevScreenEnter().getAnimation());
         }
         showUploadReceiptStep();
     }
@@ -1113,7 +1112,7 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
     public void showUploadSlipStep() {
         AnalyticsTracker.getInstance().trackEvent("Earn > Self-Earn > Step 3 page", null);
 
-        viewModel.currentStep = 3;
+        viewModel.uploadReceiptStep.setValue(3);
 
         uploadSlipFragment = new LSMellaViaFormUploadSlipFragment();
 
@@ -1123,18 +1122,18 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
     public void showUploadSlipAnimated() {
         setStepVisibility(2);
         if (viewModel.isForward) {
-            binding.uploadSlipLayout.startAnimation(AnimationUtils2.forward().build());
+            binding.uploadSlipLayout.startAnimation(AnimationPresets.nextScreenEnter().getAnimation());
         } else {
-            binding.uploadSlipLayout.startAnimation(AnimationUtils2.backward().build());
+            binding.uploadSlipLayout.startAnimation(AnimationPresets.prevScreenEnter().getAnimation());
         }
         showUploadSlipStep();
     }
 
     private void showConfirmStep() {
-        viewModel.currentStep = 4;
+        viewModel.uploadReceiptStep.setValue(4);
         // Once the confirm step is reached, allowResetData stays false. Only a fresh onCreate sets
         // it true again.
-        viewModel.allowResetData.setValue(Boolean.FALSE);
+        viewModel.isCategoryResetEnabled.setValue(Boolean.FALSE);
 
         confirmFragment = new LSMellaViaFormConfirmFragment();
 
@@ -1144,9 +1143,9 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
     private void showSummaryStep() {
         AnalyticsTracker.getInstance().trackEvent("Earn > Self-Earn > Step 4 page", null);
 
-        viewModel.currentStep = 5;
+        viewModel.uploadReceiptStep.setValue(5);
         // Same rule as the confirm step: reaching the summary turns data reset off.
-        viewModel.allowResetData.setValue(Boolean.FALSE);
+        viewModel.isCategoryResetEnabled.setValue(Boolean.FALSE);
 
         summaryFragment = new LSMellaViaFormSummaryFragment();
 

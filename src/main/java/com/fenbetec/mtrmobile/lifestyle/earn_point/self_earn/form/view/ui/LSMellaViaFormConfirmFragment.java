@@ -29,14 +29,14 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import bindings.FragmentMellaViaFormConfirmBinding;
 
-import config.BuildConfig;
+import config.AppConfig;
 
 import constants.AppConstants;
 
-import ocr.OcrRequestThread;
+import app.receipt2.RecognizeReceiptThread;
 
-import viewmodels.LSMellaViaPhotoViewModel;
-import viewmodels.MellaViaFormViewModel;
+import viewmodel.LSMellaViaPhotoViewModel;
+import viewmodel.MellaViaFormViewModel;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -105,7 +105,7 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
                         JSONObject jsonObj = new JSONObject(receiptInfo);
                         // The result is stored before it is validated. A later Proceed from the
                         // no-bill dialog can still use it.
-                        viewModel.ocrResult.setValue(jsonObj);
+                        viewModel.receiptJson.setValue(jsonObj);
 
                         if (!hasInvalidReceiptData(jsonObj)) {
                             viewModel.useOcrResult.setValue(true);
@@ -165,10 +165,10 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
         }
         else {
             // With no bank slip, its row gets no listeners and hasBankSlip is false.
-            viewModel.hasBankSlip.set(false);
+            viewModel.isPhotoUploadReady.set(false);
         }
 
-        binding.retakeFooter.setSecondaryStyle();
+        binding.retakeFooter.applyInvertedStyle();
 
         setListener();
         setUpContentDescription();
@@ -264,7 +264,7 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
                 SHOP_NAME = "3rd_party_shop";
             }
 
-            new OcrRequestThread(SessionManager.getSessionToken(), SHOP_NAME, true, receiptUri, bankSlipUri, ocrHandler).start();
+            new RecognizeReceiptThread(SessionManager.getMemberToken(), SHOP_NAME, true, receiptUri, bankSlipUri, ocrHandler).start();
         }else {
             compressAndSavePhotos();
             viewModel.useOcrResult.setValue(false);
@@ -425,7 +425,7 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
             byte[] imageInByte = out.toByteArray();
             long imageSize = imageInByte.length;
 
-            if (BuildConfig.BUILD_FLAVOR == BuildConfig.Flavor.CP_DEVELOPMENT) {
+            if (AppConfig.environment == AppConfig.AppEnvironment.CP_DEVELOPMENT) {
                 utilV2.Logger.debug(logTag, "file Size before compression: " + imageSize + "; path: " + photo.getPath());
             }
 
@@ -442,7 +442,7 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
                 }
             }
 
-            if (BuildConfig.BUILD_FLAVOR == BuildConfig.Flavor.CP_DEVELOPMENT) {
+            if (AppConfig.environment == AppConfig.AppEnvironment.CP_DEVELOPMENT) {
                 utilV2.Logger.debug(logTag, "file Size after compression: " + imageSize + "; path: " + photo.getPath());
             }
 
@@ -506,26 +506,26 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
         if (ocrShopType.equals("mtr_mall")) {
             MIN_CONFIENCE = LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.MTR_MALLS_OCR_MIN_CONFIDENCE);
             if (MIN_CONFIENCE == null) {
-                return AppConstants.DEFAULT_OCR_MIN_CONFIDENCE;
+                return AppConfig.ocrConfidenceThreshold;
             }
         } else if (ocrShopType.equals("station_shop")) {
             MIN_CONFIENCE = LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.STATION_SHOPS_OCR_MIN_CONFIDENCE);
             if (MIN_CONFIENCE == null) {
-                return AppConstants.DEFAULT_OCR_MIN_CONFIDENCE;
+                return AppConfig.ocrConfidenceThreshold;
             }
         } else if (ocrShopType.equals("3rd_party_shop") || ocrShopType.equals("mtr_souvenir_shop")) {
             MIN_CONFIENCE = LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.OTHERS_OCR_MIN_CONFIDENCE);
             if (MIN_CONFIENCE == null) {
-                return AppConstants.DEFAULT_OCR_MIN_CONFIDENCE;
+                return AppConfig.ocrConfidenceThreshold;
             }
         } else {
-            return AppConstants.DEFAULT_OCR_MIN_CONFIDENCE;
+            return AppConfig.ocrConfidenceThreshold;
         }
 
         try {
             return Float.parseFloat(MIN_CONFIENCE);
         } catch (Exception ex) {
-            return AppConstants.DEFAULT_OCR_MIN_CONFIDENCE;
+            return AppConfig.ocrConfidenceThreshold;
         }
     }
 

@@ -20,7 +20,7 @@ import bindings.FragmentMellaViaFormReceiptBinding;
 
 import filters.DecimalDigitsInputFilter;
 
-import viewmodels.MellaViaFormViewModel;
+import viewmodel.MellaViaFormViewModel;
 
 import utilV2.AccessibilityUtils;
 

@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import databinding.FragmentLsMellaViaFormReceipt2Binding;
 
-import adapter.MellaViaTypeAdapter;
+import app.fendenia.MellaViaFormAdapter;
 
 import viewmodel.MellaViaFormViewModel;
 
@@ -34,24 +34,24 @@ import utilV2.AnalyticsTracker;
  */
 public class LSMellaViaFormReceiptInfoFragment2 extends LSMellaViaBaseFragment {
     private FragmentLsMellaViaFormReceipt2Binding binding;
-    private MellaViaTypeAdapter adapter;
+    private MellaViaFormAdapter adapter;
     private MellaViaFormViewModel viewModel;
     public boolean pendingRefresh = false;
 
     private void init() {
-        adapter = new MellaViaTypeAdapter();
+        adapter = new MellaViaFormAdapter();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         binding.typeList.setLayoutManager(gridLayoutManager);
         // Shows whatever list the view model already holds. The observer registered in setListener
         // rebuilds the grid once a list arrives.
-        adapter.setItems(viewModel.mellaViaTypes.getValue());
+        adapter.setItems(viewModel.mellaViaTypeItems.getValue());
         binding.typeList.setAdapter(adapter);
     }
 
     private void setListener() {
         // Bound to the view lifecycle, so the observer is removed with the view and not added
         // twice when the view is recreated.
-        viewModel.mellaViaTypes.observe(getViewLifecycleOwner(), list -> populateReceipts(list));
+        viewModel.mellaViaTypeItems.observe(getViewLifecycleOwner(), list -> populateReceipts(list));
         adapter.setListener(item -> onTypeSelected(item));
         binding.header.tutorialButton.setOnClickListener(v -> onTutorialClick(v));
     }
@@ -78,7 +78,7 @@ public class LSMellaViaFormReceiptInfoFragment2 extends LSMellaViaBaseFragment {
         // A new layout manager is needed each time because the span lookup is built from this
         // list.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
-        gridLayoutManager.setSpanSizeLookup(new ReceiptSpanSizeLookup(this, list));
+        gridLayoutManager.setSpanSizeLookup(new TypeSpanSizeLookup(this, list));
         binding.typeList.setLayoutManager(gridLayoutManager);
 
         // Item width example: screenWidthDp 360 gives (360 - 16) / 2 = 172dp before the pixel
@@ -92,8 +92,8 @@ public class LSMellaViaFormReceiptInfoFragment2 extends LSMellaViaBaseFragment {
     private void onTypeSelected(MellaViaTypeItem item) {
         // Both values are set before the host is notified, so the choice is already stored when
         // the next step opens.
-        viewModel.selectedType.setValue(item);
-        viewModel.selectedTypeCode.setValue(item.getCode());
+        viewModel.selectedTypeItem.setValue(item);
+        viewModel.receiptType.setValue(item.getCode());
         String eventName = "ClickOthers";
         String label = "ClickMellaVia -> ClickOthers";
         // Unknown codes keep the ClickOthers event. getCode() must not be null, since a switch on
@@ -111,12 +111,12 @@ public class LSMellaViaFormReceiptInfoFragment2 extends LSMellaViaBaseFragment {
         }
         HockeyAppLogger.getInstance().trackMellaViaOcr(eventName, "MellaVia");
         AnalyticsTracker.trackAction(label);
-        activity.onMellaViaTypeChosen();
+        activity.resetStepAnimations();
     }
 
     private void onTutorialClick(View v) {
         // Tutorial page 1 belongs to this step. The receipt and slip upload steps use 2 and 3.
-        activity.showTutorial(1);
+        activity.openTutorialPage(1);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

@@ -26,7 +26,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import databinding.FragmentLsMellaViaFormSummaryBinding;
 
-import constants.AppConstants;
+import app.config2.AppConfig;
 
 import viewmodel.LSMellaViaPhotoViewModel;
 import viewmodel.MellaViaFormViewModel;
@@ -81,13 +81,13 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
         updateSummaryRow(binding.welraRiaRow, binding.welraRiaInput.getText() != null ? binding.welraRiaInput.getText().toString() : "",
                 getString(R.string.e1_earn_point_summary_merchant), viewModel.welraRiaValidation);
         updateSummaryRow(binding.thirdPartyShopRow, binding.thirdPartyShopInput.getText() != null ? binding.thirdPartyShopInput.getText().toString() : "",
-                getString(R.string.e1_earn_point_summary_merchant), viewModel.thirdPartyShopValidation);
+                getString(R.string.e1_earn_point_summary_merchant), viewModel.thirdPartyValidation);
         updateSummaryRow(binding.receiptDateRow, binding.receiptDateInput.getText() != null ? binding.receiptDateInput.getText().toString() : "",
                 getString(R.string.e1_input_field_receipt_date_vi), viewModel.receiptDateValidation);
         updateSummaryRow(binding.receiptNoRow, binding.receiptNoInput.getText() != null ? binding.receiptNoInput.getText().toString() : "",
-                getString(R.string.e1_input_field_receipt_no), viewModel.receiptNoValidation);
+                getString(R.string.e1_input_field_receipt_no), viewModel.receiptNumberValidation);
         updateSummaryRow(binding.amountRow, binding.amountInput.getText() != null ? binding.amountInput.getText().toString() : "",
-                getString(R.string.e1_input_field_electronic_payment_amount), viewModel.amountValidation);
+                getString(R.string.e1_input_field_electronic_payment_amount), viewModel.paymentAmountValidation);
     }
 
     /**
@@ -120,15 +120,15 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
 
 
     /**
-     * Maps the OCR JSON in viewModel.ocrResult onto the form fields. Any JSONException,
+     * Maps the OCR JSON in viewModel.receiptJson onto the form fields. Any JSONException,
      * NumberFormatException or NullPointerException is caught below and stops the mapping, so
      * fields set before the failure keep their new values and later ones are left untouched.
      */
     private void fillFromOcrResult() {
 
-        if(viewModel.ocrResult.getValue() != null){
+        if(viewModel.receiptJson.getValue() != null){
             try{
-                JSONObject jsonObject = viewModel.ocrResult.getValue();
+                JSONObject jsonObject = viewModel.receiptJson.getValue();
                 // getString throws when "receiptType" is missing, so the whole mapping is skipped
                 // in that case. An unrecognised type leaves receiptType unchanged.
                 String resultSubCategry = jsonObject.getString("receiptType");
@@ -147,7 +147,7 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
 
                 JSONArray dataArray = jsonObject.getJSONArray("data");
 
-                // An unknown category falls back to AppConstants.DEFAULT_MIN_CONFIDENCE.
+                // An unknown category falls back to AppConfig.ocrConfidenceThreshold.
                 float minimalConfidence = getMinConfidence(resultSubCategry);
 
                 if (dataArray.length() > 0) {
@@ -185,25 +185,25 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
                             }
                         }
                         else if(resultSubCategry != null) {
-                            viewModel.applyOcrShop();
+                            viewModel.buildThirdPartyShopOptions();
                         }
 
                         // ocrShopCode is set whenever a confident shop code exists, even if
                         // readyToCheckShop became false.
-                        viewModel.ocrShopCode.setValue(getConfidentValue(receiptData.getJSONObject("shop"), minimalConfidence));
+                        viewModel.pendingShop.setValue(getConfidentValue(receiptData.getJSONObject("shop"), minimalConfidence));
                     }
 
                     if(!TextUtils.isEmpty(getConfidentValue(receiptData.getJSONObject("mall"), minimalConfidence))){
-                        viewModel.mall.setValue(getConfidentValue(receiptData.getJSONObject("mall"), minimalConfidence));
+                        viewModel.selectedMall.setValue(getConfidentValue(receiptData.getJSONObject("mall"), minimalConfidence));
                     }else{
-                        viewModel.mall.setValue(null);
+                        viewModel.selectedMall.setValue(null);
                     }
                     boolean readyToCheckDate = true;
 
                     if(!TextUtils.isEmpty(getConfidentValue(receiptData.getJSONObject("station"), minimalConfidence))){
-                        viewModel.station.setValue(getConfidentValue(receiptData.getJSONObject("station"), minimalConfidence));
+                        viewModel.selectedStation.setValue(getConfidentValue(receiptData.getJSONObject("station"), minimalConfidence));
                     }else{
-                        viewModel.station.setValue(null);
+                        viewModel.selectedStation.setValue(null);
                         // A station_shop receipt with no confident station also skips the date,
                         // which is then cleared below.
                         if (resultSubCategry != null && resultSubCategry.equals("station_shop")) {
@@ -221,16 +221,16 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
                             // against the local shop list here. Station and mall shop fields are
                             // left as they are when a code is present.
                             if ((!resultSubCategry.equals("station_shop")) && (!resultSubCategry.equals("mtr_mall"))) {
-                                if (viewModel.containsShopCode(selectedShopCode)) {//本地找到了
-                                    viewModel.thirdPartyShop.setValue(selectedShopCode);
+                                if (viewModel.isShopSelectable(selectedShopCode)) {//本地找到了
+                                    viewModel.selectedThirdPartyShop.setValue(selectedShopCode);
                                 } else {
-                                    viewModel.thirdPartyShop.setValue(null);
+                                    viewModel.selectedThirdPartyShop.setValue(null);
                                 }
                             }
                         }else{
-                            viewModel.welraRia.setValue(null);
-                            viewModel.mallShop.setValue(null);
-                            viewModel.thirdPartyShop.setValue(null);
+                            viewModel.selectedWelraRia.setValue(null);
+                            viewModel.selectedMallShop.setValue(null);
+                            viewModel.selectedThirdPartyShop.setValue(null);
                         }
 
                     }
@@ -263,19 +263,19 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
                     }
 
                     if(!TextUtils.isEmpty(getConfidentValue(receiptData.getJSONObject("invoiceNumber"), minimalConfidence))){
-                        viewModel.receiptNo.setValue(getConfidentValue(receiptData.getJSONObject("invoiceNumber"), minimalConfidence));
+                        viewModel.receiptNumber.setValue(getConfidentValue(receiptData.getJSONObject("invoiceNumber"), minimalConfidence));
                     }else{
-                        viewModel.receiptNo.setValue(null);
+                        viewModel.receiptNumber.setValue(null);
                     }
 
                     // Unlike the date, the amount prefers the slip's total and falls back to the
                     // receipt's total.
                     if(slipData != null && !TextUtils.isEmpty(getConfidentValue(slipData.getJSONObject("total"), minimalConfidence))){
-                        viewModel.amount.setValue(getConfidentValue(slipData.getJSONObject("total"), minimalConfidence));
+                        viewModel.paymentAmount.setValue(getConfidentValue(slipData.getJSONObject("total"), minimalConfidence));
                     }else if(!TextUtils.isEmpty(getConfidentValue(receiptData.getJSONObject("total"), minimalConfidence))){
-                        viewModel.amount.setValue(getConfidentValue(receiptData.getJSONObject("total"), minimalConfidence));
+                        viewModel.paymentAmount.setValue(getConfidentValue(receiptData.getJSONObject("total"), minimalConfidence));
                     }else{
-                        viewModel.amount.setValue(null);
+                        viewModel.paymentAmount.setValue(null);
                     }
                 }
 
@@ -287,15 +287,15 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
 
         // When OCR is disabled, the OCR-derived values are cleared even if the block above just
         // set them. ocrEnabled must hold a value here.
-        if(!viewModel.ocrEnabled.getValue()){
+        if(!viewModel.hasOcrResult.getValue()){
             //Not enable OCR
-            viewModel.mall.setValue(null);
-            viewModel.station.setValue(null);
-            viewModel.thirdPartyShop.setValue(null);
-            viewModel.ocrResult.setValue(null);
+            viewModel.selectedMall.setValue(null);
+            viewModel.selectedStation.setValue(null);
+            viewModel.selectedThirdPartyShop.setValue(null);
+            viewModel.receiptJson.setValue(null);
             viewModel.receiptDate.setValue(null);
-            viewModel.receiptNo.setValue(null);
-            viewModel.amount.setValue(null);
+            viewModel.receiptNumber.setValue(null);
+            viewModel.paymentAmount.setValue(null);
         }
     }
 
@@ -309,35 +309,35 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
         if (viewModel.receiptType.getValue() == null)
             return false;
 
-        if (viewModel.receiptDate.getValue() == null || viewModel.receiptNo.getValue() == null || viewModel.receiptNo.getValue().length() == 0
-                || viewModel.amount.getValue() == null || viewModel.amount.getValue().length() == 0 || viewModel.amountValidation.getValue() == null
-                || Boolean.FALSE.equals(viewModel.amountValidation.getValue().first)) {
+        if (viewModel.receiptDate.getValue() == null || viewModel.receiptNumber.getValue() == null || viewModel.receiptNumber.getValue().length() == 0
+                || viewModel.paymentAmount.getValue() == null || viewModel.paymentAmount.getValue().length() == 0 || viewModel.paymentAmountValidation.getValue() == null
+                || Boolean.FALSE.equals(viewModel.paymentAmountValidation.getValue().first)) {
             return false;
         }
 
         if ("mtr_mall".equals(viewModel.receiptType.getValue())
                 && (viewModel.mallValidation.getValue() == null || !viewModel.mallValidation.getValue().first
                 || viewModel.mallShopValidation.getValue() == null || !viewModel.mallShopValidation.getValue().first
-                || viewModel.mallShop.getValue() == null)) {
+                || viewModel.selectedMallShop.getValue() == null)) {
             return false;
         }
 
         if ("station_shop".equals(viewModel.receiptType.getValue())
                 && (viewModel.stationValidation.getValue() == null || !viewModel.stationValidation.getValue().first
                 || viewModel.welraRiaValidation.getValue() == null || !viewModel.welraRiaValidation.getValue().first
-                || viewModel.welraRia.getValue() == null)) {
+                || viewModel.selectedWelraRia.getValue() == null)) {
             return false;
         }
 
         if ("3rd_party_shop".equals(viewModel.receiptType.getValue())
-                && (viewModel.thirdPartyShopValidation.getValue() == null || !viewModel.thirdPartyShopValidation.getValue().first
-                || viewModel.thirdPartyShop.getValue() == null)) {
+                && (viewModel.thirdPartyValidation.getValue() == null || !viewModel.thirdPartyValidation.getValue().first
+                || viewModel.selectedThirdPartyShop.getValue() == null)) {
             return false;
         }
 
         // By this point receiptDateValidation and receiptNoValidation must hold values, because
         // they are read without a null check.
-        return viewModel.receiptDateValidation.getValue().first && viewModel.receiptNoValidation.getValue().first && viewModel.amountValidation.getValue().first;
+        return viewModel.receiptDateValidation.getValue().first && viewModel.receiptNumberValidation.getValue().first && viewModel.paymentAmountValidation.getValue().first;
     }
 
     /**
@@ -353,7 +353,7 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
 
     /**
      * Reads the per-category minimum OCR confidence from mobile config. A missing or unparsable
-     * value gives AppConstants.DEFAULT_MIN_CONFIDENCE. mtr_souvenir_shop shares the setting for
+     * value gives AppConfig.ocrConfidenceThreshold. mtr_souvenir_shop shares the setting for
      * 3rd_party_shop.
      */
     private float getMinConfidence(String category){
@@ -364,28 +364,28 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
             value = LSMobileConfigManager.getInstance().getMobileConfig(
                     LSMobileConfigManager.ConfigType.MTR_MALLS_OCR_MIN_CONFIDENCE);
             if(value == null)
-                return AppConstants.DEFAULT_MIN_CONFIDENCE;
+                return AppConfig.ocrConfidenceThreshold;
         }else if(category.equals("station_shop")){
             value = LSMobileConfigManager.getInstance().getMobileConfig(
                     LSMobileConfigManager.ConfigType.STATION_SHOPS_OCR_MIN_CONFIDENCE);
             if(value == null)
-                return AppConstants.DEFAULT_MIN_CONFIDENCE;
+                return AppConfig.ocrConfidenceThreshold;
         }
         else if(category.equals("3rd_party_shop") || category.equals("mtr_souvenir_shop")){
             value = LSMobileConfigManager.getInstance().getMobileConfig(
                     LSMobileConfigManager.ConfigType.OTHERS_OCR_MIN_CONFIDENCE);
             if(value == null)
-                return AppConstants.DEFAULT_MIN_CONFIDENCE;
+                return AppConfig.ocrConfidenceThreshold;
         }
         else {
-            return AppConstants.DEFAULT_MIN_CONFIDENCE;
+            return AppConfig.ocrConfidenceThreshold;
         }
 
 
         try{
             return Float.parseFloat(value);
         }catch (Exception ex){
-            return AppConstants.DEFAULT_MIN_CONFIDENCE;
+            return AppConfig.ocrConfidenceThreshold;
         }
     }
 
@@ -460,8 +460,8 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
             if("mtr_mall".equals(category) && category.equals(validation.getApplicableReceiptType().code)) {
                 List<MellaViaTransactionValidation.RuleTarget> mtrMalls = validation.receipt_information.mtr_mall;
                 if(mtrMalls != null && mtrMalls.size() > 0){
-                    if(viewModel.ocrEnabled.getValue() && validation.receipt_information.mtr_mall.get(0).uid.equals(viewModel.mall.getValue())
-                        || !viewModel.ocrEnabled.getValue() && validation.receipt_information.mtr_mall.get(0).code.equals(viewModel.mall.getValue())){
+                    if(viewModel.hasOcrResult.getValue() && validation.receipt_information.mtr_mall.get(0).uid.equals(viewModel.selectedMall.getValue())
+                        || !viewModel.hasOcrResult.getValue() && validation.receipt_information.mtr_mall.get(0).code.equals(viewModel.selectedMall.getValue())){
                         // Both bounds are exclusive, so a created date exactly equal to start or
                         // end is not inside the period.
                         if(createdDate.after(start) && createdDate.before(end)){
@@ -488,19 +488,19 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
     }
 
     private void onSalesReceiptClick(View view) {
-        activity.openReceiptPhoto(viewModel.getPhotoUri(3003), 4002,
+        activity.showUseReceiptSheetDialog(viewModel.getPhotoUri(3003), 4002,
                 false, getString(R.string.e1_sales_receipt_header));
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     private void onSlipClick(View view) {
-        activity.openSlipPhoto(viewModel.getPhotoUri(3006), 4002,
+        activity.showUseSlipSheetDialog(viewModel.getPhotoUri(3006), 4002,
                 false, getString(R.string.e1_reedit_electronic_slip_page_header));
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     private void onReeditSlipClick(View view) {
-        activity.openSlipPhoto(viewModel.getPhotoUri(3006), 4002,
+        activity.showUseSlipSheetDialog(viewModel.getPhotoUri(3006), 4002,
                 false, getString(R.string.e1_reedit_electronic_slip_page_header));
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -549,7 +549,7 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
         // A null pair means the validation was cleared, so the empty-state placeholder is shown
         // again.
         if (getActivity() != null && pair == null) {
-            binding.receiptDateInput.setPlaceholder(getActivity().getString(R.string.ls_self_earn_select_date));
+            binding.receiptDateInput.setHint(getActivity().getString(R.string.ls_self_earn_select_date));
         }
         refreshSummary();
     }
@@ -620,20 +620,20 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
 
         // The OCR submit path needs OCR enabled, OCR selected by the user and the remote
         // ENABLE_SELF_EARN_OCR flag equal to exactly "1". Anything else uses a plain save.
-        if(viewModel.ocrEnabled.getValue() && (Boolean) viewModel.ocrSelected.getValue() && "1".equals(LSMobileConfigManager.getInstance().getMobileConfig(
+        if(viewModel.hasOcrResult.getValue() && (Boolean) viewModel.runOcrSubmission.getValue() && "1".equals(LSMobileConfigManager.getInstance().getMobileConfig(
                 LSMobileConfigManager.ConfigType.ENABLE_SELF_EARN_OCR))) {
             // The observer is bound to the view lifecycle, so it stops with the fragment's view.
             viewModel.ocrSubmitResult.observeEvent(getViewLifecycleOwner(), response -> {
                 onOcrResponse((Resource2) response);
             });
 
-            viewModel.submitWithOcr();
+            viewModel.submitOcrReceipt();
 
         }else{
-            viewModel.saveResult.observeEvent(getViewLifecycleOwner(), response -> {
+            viewModel.receiptSubmitResult.observeEvent(getViewLifecycleOwner(), response -> {
                 onSaveResponse((Resource2) response);
             });
-            viewModel.save();
+            viewModel.submitReceipt();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -643,8 +643,8 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
     private void onRestartClicked(View view) {
         HockeyAppLogger.getInstance().trackMellaViaOcr("ClickRestart", "Summary");
         AppUtils.hideKeyboard(activity);
-        viewModel.reset();
-        ((LSMellaViaFormActivity)getActivity()).restartForm();
+        viewModel.clearUploadState();
+        ((LSMellaViaFormActivity)getActivity()).backToReceiptInfo();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -680,23 +680,23 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
         // observeForever callbacks are not tied to the fragment lifecycle. LiveData also calls
         // each one at once if it already holds a value, so refreshSummary can run here before
         // setUpContentDescription, and binding must already be set.
-        viewModel.mall.observeForever(this::onMallChanged);
-        viewModel.mallShop.observeForever(this::onMerchantNameChanged);
+        viewModel.selectedMall.observeForever(this::onMallChanged);
+        viewModel.selectedMallShop.observeForever(this::onMerchantNameChanged);
         viewModel.mallShopValidation.observeForever(this::onMerchantValidationChanged);
         viewModel.welraRiaValidation.observeForever(this::onWelraRiaValidationChanged);
-        viewModel.thirdPartyShopValidation.observeForever(this::onThirdPartyValidationChanged);
-        viewModel.station.observeForever(this::onStationInputChanged);
-        viewModel.welraRia.observeForever(this::onWelraRiaInputChanged);
-        viewModel.thirdPartyShop.observeForever(this::onThirdPartyInputChanged);
+        viewModel.thirdPartyValidation.observeForever(this::onThirdPartyValidationChanged);
+        viewModel.selectedStation.observeForever(this::onStationInputChanged);
+        viewModel.selectedWelraRia.observeForever(this::onWelraRiaInputChanged);
+        viewModel.selectedThirdPartyShop.observeForever(this::onThirdPartyInputChanged);
         viewModel.receiptDate.observeForever(this::onDateChanged);
         viewModel.receiptDateValidation.observeForever(this::onDateValidationChanged);
-        viewModel.receiptNo.observeForever(this::onInvoiceNumberChanged);
-        viewModel.amountValidation.observeForever(this::onAmountValidationChanged);
-        viewModel.amount.observeForever(this::onTotalChanged);
+        viewModel.receiptNumber.observeForever(this::onInvoiceNumberChanged);
+        viewModel.paymentAmountValidation.observeForever(this::onAmountValidationChanged);
+        viewModel.paymentAmount.observeForever(this::onTotalChanged);
         viewModel.mallValidation.observeForever(this::onMallValidationChanged);
         viewModel.stationValidation.observeForever(this::onStationValidationChanged);
         binding.submitFooter.setFooterButtonOnClickListener(this::onSubmitClicked);
-        binding.restartFooter.setSecondaryStyle();
+        binding.restartFooter.applyInvertedStyle();
         binding.restartFooter.setFooterButtonOnClickListener(this::onRestartClicked);
         binding.amountInput.setOnFocusChangeListener(this::onAmountFocusChanged);
     }
@@ -751,7 +751,7 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
      */
     private void onMerchantNameChanged(String s)
     {
-        binding.mallShopInput.refreshValidation();
+        binding.mallShopInput.validate();
         binding.mallShopInput.setValidationMessage(viewModel.mallShopValidation.getValue());
         refreshSummary();
     }
@@ -768,15 +768,15 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
      * Re-runs every field's validation and then recomputes the submit state.
      */
     private void resetValidationState(){
-        binding.receiptTypeInput.refreshValidation();
-        binding.mallInput.refreshValidation();
-        binding.mallShopInput.refreshValidation();
-        binding.stationInput.refreshValidation();
-        binding.welraRiaInput.refreshValidation();
-        binding.thirdPartyShopInput.refreshValidation();
-        binding.receiptNoInput.refreshValidation();
-        binding.receiptDateInput.refreshValidation();
-        binding.amountInput.refreshValidation();
+        binding.receiptTypeInput.validate();
+        binding.mallInput.validate();
+        binding.mallShopInput.validate();
+        binding.stationInput.validate();
+        binding.welraRiaInput.validate();
+        binding.thirdPartyShopInput.validate();
+        binding.receiptNoInput.validate();
+        binding.receiptDateInput.validate();
+        binding.amountInput.validate();
         refreshSummary();
     }
 
@@ -800,7 +800,7 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
         if (receiptUri != null) {
             binding.receiptImage.setImageURI(receiptUri);
             binding.receiptImageContainer.setOnClickListener(view -> {
-                activity.openReceiptPhoto(viewModel.getPhotoUri(3003), 4002, false, getString(R.string.e1_sales_receipt_header));
+                activity.showUseReceiptSheetDialog(viewModel.getPhotoUri(3003), 4002, false, getString(R.string.e1_sales_receipt_header));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             });
             binding.receiptPhotoButton.setOnClickListener(this::onSalesReceiptClick);

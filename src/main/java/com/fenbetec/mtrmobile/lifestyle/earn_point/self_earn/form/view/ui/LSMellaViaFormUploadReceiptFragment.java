@@ -41,7 +41,7 @@ public class LSMellaViaFormUploadReceiptFragment extends LSMellaViaBaseFragment 
             return;
         }
 
-        activity.openCamera(2001);
+        activity.takePhoto(2001);
         binding.cameraOverlay.setVisibility(View.GONE);
         binding.header.tutorialButton.setVisibility(View.VISIBLE);
     }
@@ -59,12 +59,12 @@ public class LSMellaViaFormUploadReceiptFragment extends LSMellaViaBaseFragment 
 
     private void setListener() {
         binding.header.tutorialButton.setOnClickListener(v -> {
-            activity.showTutorial(2);
+            activity.openTutorialPage(2);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         binding.albumButton.setOnClickListener(v -> {
             HockeyAppLogger.getInstance().trackMellaViaOcr("ClickUpload", "SalesReceipt");
-            activity.openGallery(2002);
+            activity.pickImageFromGallery(2002);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         binding.takePhotoButton.setOnClickListener(v -> onTakePhotoClick(v));

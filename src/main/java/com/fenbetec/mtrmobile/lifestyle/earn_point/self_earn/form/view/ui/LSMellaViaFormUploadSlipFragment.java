@@ -43,7 +43,7 @@ public class LSMellaViaFormUploadSlipFragment extends LSMellaViaBaseFragment {
             return;
         }
 
-        activity.openCamera(2003);
+        activity.takePhoto(2003);
         binding.cameraOverlay.setVisibility(View.GONE);
         binding.header.tutorialButton.setVisibility(View.VISIBLE);
     }
@@ -63,10 +63,9 @@ public class LSMellaViaFormUploadSlipFragment extends LSMellaViaBaseFragment {
      * no data before the host is told to skip and advance.
      */
     private void onNoSlipConfirmed(DialogInterface dialogInterface, int i) {
-        viewModel.hasPaymentSlip.set(false);
-        viewModel.handleResult(3006, null);
-        activity.onPaymentSlipSkipped();
-        activity.proceedToNextStep();
+        viewModel.isPhotoUploadReady.set(false);
+        viewModel.setOptionalPhotoUri(3006, null);
+        activity.onSlipMasked();
         SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
     }
 
@@ -86,12 +85,12 @@ public class LSMellaViaFormUploadSlipFragment extends LSMellaViaBaseFragment {
     private void setListener() {
         binding.header.tutorialButton.setOnClickListener(v -> {
             // Tutorial page 3 belongs to this step.
-            activity.showTutorial(3);
+            activity.openTutorialPage(3);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         binding.albumButton.setOnClickListener(v -> {
             HockeyAppLogger.getInstance().trackMellaViaOcr("ClickUpload", "PaymentReceipt");
-            activity.openGallery(2004);
+            activity.pickImageFromGallery(2004);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         binding.takePhotoButton.setOnClickListener(v -> onTakePhotoClick(v));

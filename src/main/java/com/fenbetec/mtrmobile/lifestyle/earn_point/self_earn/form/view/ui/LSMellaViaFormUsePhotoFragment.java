@@ -357,7 +357,7 @@ public abstract class LSMellaViaFormUsePhotoFragment extends BottomSheetDialogFr
         editorView.clearDrawing();
 
         try {
-            editorView.loadImage(photoViewModel, imageWidth, imageHeight);
+            editorView.loadFromItem(photoViewModel.getPhotoItem(), imageWidth, imageHeight);
         } catch (EditorDrawView.EditorException e) {
             new DialogHelper.AlertDialogBuilder(getContext())
                     .setMessage("Could not process photo!")
@@ -460,7 +460,7 @@ public abstract class LSMellaViaFormUsePhotoFragment extends BottomSheetDialogFr
         } catch (Exception e) {
             Logger.error(TAG, "Could not save photo", e);
             new DialogHelper.AlertDialogBuilder(getContext())
-                    .setMessageRes(R.string.ls_self_earn_error_upload_photo_taking)
+                    .setMessage(R.string.ls_self_earn_error_upload_photo_taking)
                     .setPositiveButton(R.string.Button_OK, null)
                     .show();
             dismiss();
@@ -492,7 +492,7 @@ public abstract class LSMellaViaFormUsePhotoFragment extends BottomSheetDialogFr
             photoViewModel.revert(formViewModel);
             Uri currentUri = photoViewModel.currentUri;
             if (currentUri != null && !TextUtils.isEmpty(currentUri.toString())) {
-                editorView.loadImage(photoViewModel, imageWidth, imageHeight);
+                editorView.loadFromItem(photoViewModel.getPhotoItem(), imageWidth, imageHeight);
             }
         } catch (Exception e) {
             new DialogHelper.AlertDialogBuilder(getContext())

@@ -1,0 +1,241 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import com.fenbetec.mtrmobile.common.widget.EditTextWithDatePicker;
+import com.fenbetec.mtrmobile.common.widget.EditTextWithDelayedErrorState;
+import com.fenbetec.mtrmobile.common.widget.EditTextWithPrefix;
+import com.fenbetec.mtrmobile.lifestyle.earn_point.self_earn.form.view.widget.LSMellaViaSpinner;
+import com.fenbetec.mtrmobile.lifestyle.earn_point.self_earn.form.view.widget.LSMellaViaStationSpinner;
+import com.fenbetec.mtrmobile.lifestyle.earn_point.self_earn.form.view.widget.LSMellaViaTitleBar;
+import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton;
+import viewmodel.MellaViaFormViewModel;
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.fenbetec.mtrmobile.R;
+
+/**
+ * Binds the layout fragment_ls_self_earn_form_summary: the title bar, a row (label and input) for each receipt field, the receipt and slip photos with their buttons, and the submit and restart footers.
+ */
+public class FragmentLsMellaViaFormSummaryBinding extends ViewDataBinding {
+
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.headerContainer, 1);
+        sViewsWithIds.put(R.id.header, 2);
+        sViewsWithIds.put(R.id.scrollView, 3);
+        sViewsWithIds.put(R.id.receiptTypeRow, 4);
+        sViewsWithIds.put(R.id.receiptTypeLabel, 5);
+        sViewsWithIds.put(R.id.receiptTypeInput, 6);
+        sViewsWithIds.put(R.id.mallRow, 7);
+        sViewsWithIds.put(R.id.mallLabel, 8);
+        sViewsWithIds.put(R.id.mallInput, 9);
+        sViewsWithIds.put(R.id.mallShopRow, 10);
+        sViewsWithIds.put(R.id.mallShopLabel, 11);
+        sViewsWithIds.put(R.id.mallShopInput, 12);
+        sViewsWithIds.put(R.id.stationRow, 13);
+        sViewsWithIds.put(R.id.stationLabel, 14);
+        sViewsWithIds.put(R.id.stationInput, 15);
+        sViewsWithIds.put(R.id.welraRiaRow, 16);
+        sViewsWithIds.put(R.id.welraRiaLabel, 17);
+        sViewsWithIds.put(R.id.welraRiaInput, 18);
+        sViewsWithIds.put(R.id.thirdPartyShopRow, 19);
+        sViewsWithIds.put(R.id.thirdPartyShopLabel, 20);
+        sViewsWithIds.put(R.id.thirdPartyShopInput, 21);
+        sViewsWithIds.put(R.id.receiptDateRow, 22);
+        sViewsWithIds.put(R.id.receiptDateLabel, 23);
+        sViewsWithIds.put(R.id.receiptDateInput, 24);
+        sViewsWithIds.put(R.id.receiptNoRow, 25);
+        sViewsWithIds.put(R.id.receiptNoLabel, 26);
+        sViewsWithIds.put(R.id.receiptNoInput, 27);
+        sViewsWithIds.put(R.id.amountRow, 28);
+        sViewsWithIds.put(R.id.amountLabel, 29);
+        sViewsWithIds.put(R.id.amountInput, 30);
+        sViewsWithIds.put(R.id.receiptImageContainer, 31);
+        sViewsWithIds.put(R.id.receiptImage, 32);
+        sViewsWithIds.put(R.id.receiptPhotoButton, 33);
+        sViewsWithIds.put(R.id.slipImageContainer, 34);
+        sViewsWithIds.put(R.id.slipImage, 35);
+        sViewsWithIds.put(R.id.slipPhotoButton, 36);
+        sViewsWithIds.put(R.id.noSlipText, 37);
+        sViewsWithIds.put(R.id.submitFooter, 38);
+        sViewsWithIds.put(R.id.restartFooter, 39);
+    }
+
+    @NonNull
+    public final FrameLayout headerContainer;
+    @NonNull
+    public final LSMellaViaTitleBar header;
+    @NonNull
+    public final ScrollView scrollView;
+    @NonNull
+    public final LinearLayout receiptTypeRow;
+    @NonNull
+    public final TextView receiptTypeLabel;
+    @NonNull
+    public final LSMellaViaSpinner receiptTypeInput;
+    @NonNull
+    public final LinearLayout mallRow;
+    @NonNull
+    public final TextView mallLabel;
+    @NonNull
+    public final LSMellaViaSpinner mallInput;
+    @NonNull
+    public final LinearLayout mallShopRow;
+    @NonNull
+    public final TextView mallShopLabel;
+    @NonNull
+    public final LSMellaViaSpinner mallShopInput;
+    @NonNull
+    public final LinearLayout stationRow;
+    @NonNull
+    public final TextView stationLabel;
+    @NonNull
+    public final LSMellaViaStationSpinner stationInput;
+    @NonNull
+    public final LinearLayout welraRiaRow;
+    @NonNull
+    public final TextView welraRiaLabel;
+    @NonNull
+    public final LSMellaViaSpinner welraRiaInput;
+    @NonNull
+    public final LinearLayout thirdPartyShopRow;
+    @NonNull
+    public final TextView thirdPartyShopLabel;
+    @NonNull
+    public final LSMellaViaSpinner thirdPartyShopInput;
+    @NonNull
+    public final LinearLayout receiptDateRow;
+    @NonNull
+    public final TextView receiptDateLabel;
+    @NonNull
+    public final EditTextWithDatePicker receiptDateInput;
+    @NonNull
+    public final LinearLayout receiptNoRow;
+    @NonNull
+    public final TextView receiptNoLabel;
+    @NonNull
+    public final EditTextWithDelayedErrorState receiptNoInput;
+    @NonNull
+    public final LinearLayout amountRow;
+    @NonNull
+    public final TextView amountLabel;
+    @NonNull
+    public final EditTextWithPrefix amountInput;
+    @NonNull
+    public final FrameLayout receiptImageContainer;
+    @NonNull
+    public final ImageView receiptImage;
+    @NonNull
+    public final ImageView receiptPhotoButton;
+    @NonNull
+    public final FrameLayout slipImageContainer;
+    @NonNull
+    public final ImageView slipImage;
+    @NonNull
+    public final ImageView slipPhotoButton;
+    @NonNull
+    public final TextView noSlipText;
+    @NonNull
+    public final LSFooterActionButton submitFooter;
+    @NonNull
+    public final LSFooterActionButton restartFooter;
+
+    @Nullable
+    protected MellaViaFormViewModel mViewModel;
+
+    public FragmentLsMellaViaFormSummaryBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 40, null, sViewsWithIds));
+    }
+
+    private FragmentLsMellaViaFormSummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.headerContainer = (FrameLayout) bindings[1];
+        this.header = (LSMellaViaTitleBar) bindings[2];
+        this.scrollView = (ScrollView) bindings[3];
+        this.receiptTypeRow = (LinearLayout) bindings[4];
+        this.receiptTypeLabel = (TextView) bindings[5];
+        this.receiptTypeInput = (LSMellaViaSpinner) bindings[6];
+        this.mallRow = (LinearLayout) bindings[7];
+        this.mallLabel = (TextView) bindings[8];
+        this.mallInput = (LSMellaViaSpinner) bindings[9];
+        this.mallShopRow = (LinearLayout) bindings[10];
+        this.mallShopLabel = (TextView) bindings[11];
+        this.mallShopInput = (LSMellaViaSpinner) bindings[12];
+        this.stationRow = (LinearLayout) bindings[13];
+        this.stationLabel = (TextView) bindings[14];
+        this.stationInput = (LSMellaViaStationSpinner) bindings[15];
+        this.welraRiaRow = (LinearLayout) bindings[16];
+        this.welraRiaLabel = (TextView) bindings[17];
+        this.welraRiaInput = (LSMellaViaSpinner) bindings[18];
+        this.thirdPartyShopRow = (LinearLayout) bindings[19];
+        this.thirdPartyShopLabel = (TextView) bindings[20];
+        this.thirdPartyShopInput = (LSMellaViaSpinner) bindings[21];
+        this.receiptDateRow = (LinearLayout) bindings[22];
+        this.receiptDateLabel = (TextView) bindings[23];
+        this.receiptDateInput = (EditTextWithDatePicker) bindings[24];
+        this.receiptNoRow = (LinearLayout) bindings[25];
+        this.receiptNoLabel = (TextView) bindings[26];
+        this.receiptNoInput = (EditTextWithDelayedErrorState) bindings[27];
+        this.amountRow = (LinearLayout) bindings[28];
+        this.amountLabel = (TextView) bindings[29];
+        this.amountInput = (EditTextWithPrefix) bindings[30];
+        this.receiptImageContainer = (FrameLayout) bindings[31];
+        this.receiptImage = (ImageView) bindings[32];
+        this.receiptPhotoButton = (ImageView) bindings[33];
+        this.slipImageContainer = (FrameLayout) bindings[34];
+        this.slipImage = (ImageView) bindings[35];
+        this.slipPhotoButton = (ImageView) bindings[36];
+        this.noSlipText = (TextView) bindings[37];
+        this.submitFooter = (LSFooterActionButton) bindings[38];
+        this.restartFooter = (LSFooterActionButton) bindings[39];
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void setViewModel(@Nullable MellaViaFormViewModel viewModel) {
+        this.mViewModel = viewModel;
+        requestRebind();
+    }
+
+    @Nullable
+    public MellaViaFormViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variable == null || variable instanceof MellaViaFormViewModel) {
+            setViewModel((MellaViaFormViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+}
