@@ -6859,6 +6859,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.view_ls_latest_promotion_cell, 837);
     ids.put(R.layout.fragment_ls_self_earn_image_preview, 920);
     ids.put(R.layout.fragment_ls_self_earn_select, 921);
+    ids.put(R.layout.activity_ls_self_earn_form, 922);
+    ids.put(R.layout.fragment_ls_self_earn_form_confirm, 923);
+    ids.put(R.layout.fragment_ls_self_earn_form_receipt_2, 924);
+    ids.put(R.layout.fragment_ls_self_earn_form_summary, 925);
+    ids.put(R.layout.fragment_ls_self_earn_form_upload_receipt, 926);
+    ids.put(R.layout.fragment_ls_self_earn_form_upload_slip, 927);
+    ids.put(R.layout.fragment_ls_self_earn_form_use_photo, 928);
   }
 
   /**
@@ -7100,6 +7107,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new databinding.FragmentSelectBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ls_self_earn_select is invalid. Received: " + tag);
+      }
+      case 922: {
+        if ("layout/activity_ls_self_earn_form_0".equals(tag)) {
+          return new bindings.ActivityLsSelfEarnFormBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_self_earn_form is invalid. Received: " + tag);
+      }
+      case 923: {
+        if ("layout/fragment_ls_self_earn_form_confirm_0".equals(tag)) {
+          return new bindings.FragmentMellaViaFormConfirmBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_self_earn_form_confirm is invalid. Received: " + tag);
+      }
+      case 924: {
+        if ("layout/fragment_ls_self_earn_form_receipt_2_0".equals(tag)) {
+          return new databinding.FragmentLsMellaViaFormReceipt2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_self_earn_form_receipt_2 is invalid. Received: " + tag);
+      }
+      case 925: {
+        if ("layout/fragment_ls_self_earn_form_summary_0".equals(tag)) {
+          return new databinding.FragmentLsMellaViaFormSummaryBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_self_earn_form_summary is invalid. Received: " + tag);
+      }
+      case 926: {
+        if ("layout/fragment_ls_self_earn_form_upload_receipt_0".equals(tag)) {
+          return new databinding.FragmentLsMellaViaFormUploadReceiptBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_self_earn_form_upload_receipt is invalid. Received: " + tag);
+      }
+      case 927: {
+        if ("layout/fragment_ls_self_earn_form_upload_slip_0".equals(tag)) {
+          return new databinding.FragmentLsMellaViaFormUploadSlipBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_self_earn_form_upload_slip is invalid. Received: " + tag);
+      }
+      case 928: {
+        if ("layout/fragment_ls_self_earn_form_use_photo_0".equals(tag)) {
+          return new binding.LSSelfEarnFormUsePhotoBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_self_earn_form_use_photo is invalid. Received: " + tag);
       }
     }
     return null;
@@ -8145,6 +8194,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       map.put("layout/view_ls_latest_promotion_cell_0", com.fenbetec.mtrmobile.R.layout.view_ls_latest_promotion_cell);
       map.put("layout/fragment_ls_self_earn_image_preview_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_image_preview);
       map.put("layout/fragment_ls_self_earn_select_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_select);
+      map.put("layout/activity_ls_self_earn_form_0", com.fenbetec.mtrmobile.R.layout.activity_ls_self_earn_form);
+      map.put("layout/fragment_ls_self_earn_form_confirm_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_form_confirm);
+      map.put("layout/fragment_ls_self_earn_form_receipt_2_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_form_receipt_2);
+      map.put("layout/fragment_ls_self_earn_form_summary_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_form_summary);
+      map.put("layout/fragment_ls_self_earn_form_upload_receipt_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_form_upload_receipt);
+      map.put("layout/fragment_ls_self_earn_form_upload_slip_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_form_upload_slip);
+      map.put("layout/fragment_ls_self_earn_form_use_photo_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_form_use_photo);
     }
   }
 
