@@ -6866,6 +6866,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.fragment_ls_self_earn_form_upload_receipt, 926);
     ids.put(R.layout.fragment_ls_self_earn_form_upload_slip, 927);
     ids.put(R.layout.fragment_ls_self_earn_form_use_photo, 928);
+    ids.put(R.layout.activity_ls_earn_point_onboard, 929);
   }
 
   /**
@@ -7149,6 +7150,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new binding.LSSelfEarnFormUsePhotoBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ls_self_earn_form_use_photo is invalid. Received: " + tag);
+      }
+      case 929: {
+        if ("layout/activity_ls_earn_point_onboard_0".equals(tag)) {
+          return new app.ui.earnpoints.AppBarTabsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_earn_point_onboard is invalid. Received: " + tag);
       }
     }
     return null;
@@ -8201,6 +8208,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       map.put("layout/fragment_ls_self_earn_form_upload_receipt_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_form_upload_receipt);
       map.put("layout/fragment_ls_self_earn_form_upload_slip_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_form_upload_slip);
       map.put("layout/fragment_ls_self_earn_form_use_photo_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_form_use_photo);
+      map.put("layout/activity_ls_earn_point_onboard_0", com.fenbetec.mtrmobile.R.layout.activity_ls_earn_point_onboard);
     }
   }
 
