@@ -118,5 +118,8 @@ public class FragmentMellaViaFormConfirmBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        // The payment slip part shows only when a slip photo was given.
+        MellaViaFormViewModel vm = mViewModel;
+        bankSlipImageLayout.setVisibility(vm != null && vm.getPhotoUri(3006) != null ? View.VISIBLE : View.GONE);
     }
 }

@@ -156,7 +156,7 @@ public class FragmentLsMellaViaFormSummaryBinding extends ViewDataBinding {
     }
 
     private FragmentLsMellaViaFormSummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.headerContainer = (FrameLayout) bindings[1];
         this.header = (LSMellaViaTitleBar) bindings[2];
         this.scrollView = (ScrollView) bindings[3];
@@ -232,10 +232,27 @@ public class FragmentLsMellaViaFormSummaryBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // Slot 0 is the view model's receiptType: a new type shows other rows.
+        return localFieldId == 0;
     }
 
     @Override
     protected void executeBindings() {
+        MellaViaFormViewModel vm = mViewModel;
+        updateLiveDataRegistration(0, vm != null ? vm.receiptType : null);
+        String type = vm != null ? vm.receiptType.getValue() : null;
+        // Mall rows for a mall receipt, station rows for a station shop, the shop row for the others.
+        boolean mall = "mtr_mall".equals(type);
+        boolean station = "station_shop".equals(type);
+        boolean other = type != null && !mall && !station;
+        mallRow.setVisibility(mall ? View.VISIBLE : View.GONE);
+        mallShopRow.setVisibility(mall ? View.VISIBLE : View.GONE);
+        stationRow.setVisibility(station ? View.VISIBLE : View.GONE);
+        welraRiaRow.setVisibility(station ? View.VISIBLE : View.GONE);
+        thirdPartyShopRow.setVisibility(other ? View.VISIBLE : View.GONE);
+        // The slip photo, or the note that there is none.
+        boolean hasSlip = vm != null && vm.getPhotoUri(3006) != null;
+        slipImageContainer.setVisibility(hasSlip ? View.VISIBLE : View.GONE);
+        noSlipText.setVisibility(hasSlip ? View.GONE : View.VISIBLE);
     }
 }
