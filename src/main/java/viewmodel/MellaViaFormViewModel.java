@@ -52,9 +52,13 @@ public class MellaViaFormViewModel extends MellaViaReceiptViewModel {
         setPhotoUri(key, uri);
     }
 
-    /** A usable OCR result was read: selections from now on hold uids, and the summary maps it. */
+    /**
+     * A usable OCR result was read: selections from now on hold uids, the summary maps it onto the
+     * fields, and the receipt is submitted with it.
+     */
     public void applyOcrResult() {
         hasOcrResult.setValue(true);
+        runOcrSubmission.setValue(true);
         ocrResultApplied.setValue(false);
     }
 
