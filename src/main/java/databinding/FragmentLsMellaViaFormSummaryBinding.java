@@ -19,6 +19,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
+import android.text.TextUtils;
+import app.ixdara.MellaViaReceiptViewModel;
 import com.fenbetec.mtrmobile.R;
 
 /**
@@ -156,7 +160,7 @@ public class FragmentLsMellaViaFormSummaryBinding extends ViewDataBinding {
     }
 
     private FragmentLsMellaViaFormSummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1);
+        super(bindingComponent, root, 22);
         this.headerContainer = (FrameLayout) bindings[1];
         this.header = (LSMellaViaTitleBar) bindings[2];
         this.scrollView = (ScrollView) bindings[3];
@@ -198,7 +202,31 @@ public class FragmentLsMellaViaFormSummaryBinding extends ViewDataBinding {
         this.restartFooter = (LSFooterActionButton) bindings[39];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
+        // The user's choices and input go back to the view model (the inverse bindings).
+        receiptTypeInput.setSelectionListener(() -> store(mViewModel == null ? null : mViewModel.receiptType, receiptTypeInput.getSelectedItem()));
+        mallInput.setSelectionListener(() -> store(mViewModel == null ? null : mViewModel.selectedMall, mallInput.getSelectedItem()));
+        mallShopInput.setSelectionListener(() -> store(mViewModel == null ? null : mViewModel.selectedMallShop, mallShopInput.getSelectedItem()));
+        stationInput.setSelectionListener(() -> store(mViewModel == null ? null : mViewModel.selectedStation, stationInput.getSelectedItem()));
+        welraRiaInput.setSelectionListener(() -> store(mViewModel == null ? null : mViewModel.selectedWelraRia, welraRiaInput.getSelectedItem()));
+        thirdPartyShopInput.setSelectionListener(() -> store(mViewModel == null ? null : mViewModel.selectedThirdPartyShop, thirdPartyShopInput.getSelectedItem()));
+        TextViewBindingAdapter.setTextWatcher(receiptDateInput, null, null, null,
+                () -> store(mViewModel == null ? null : mViewModel.receiptDate, text(receiptDateInput)));
+        TextViewBindingAdapter.setTextWatcher(receiptNoInput, null, null, null,
+                () -> store(mViewModel == null ? null : mViewModel.receiptNumber, text(receiptNoInput)));
+        TextViewBindingAdapter.setTextWatcher(amountInput, null, null, null,
+                () -> store(mViewModel == null ? null : mViewModel.paymentAmount, text(amountInput)));
         invalidateAll();
+    }
+
+    private static String text(TextView view) {
+        return view.getText() == null ? null : view.getText().toString();
+    }
+
+    /** Sets a changed value only, so the rebind it causes ends there. */
+    private static void store(MutableLiveData<String> target, String value) {
+        if (target != null && !TextUtils.equals(target.getValue(), value)) {
+            target.setValue(value);
+        }
     }
 
     public void setViewModel(@Nullable MellaViaFormViewModel viewModel) {
@@ -232,14 +260,57 @@ public class FragmentLsMellaViaFormSummaryBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot 0 is the view model's receiptType: a new type shows other rows.
-        return localFieldId == 0;
+        // Every slot is a value of the view model that the views show (see executeBindings).
+        return true;
     }
 
     @Override
     protected void executeBindings() {
         MellaViaFormViewModel vm = mViewModel;
         updateLiveDataRegistration(0, vm != null ? vm.receiptType : null);
+        updateLiveDataRegistration(1, vm != null ? vm.receiptTypeOptions : null);
+        updateLiveDataRegistration(2, vm != null ? vm.selectedMall : null);
+        updateLiveDataRegistration(3, vm != null ? vm.mallOptions : null);
+        updateLiveDataRegistration(4, vm != null ? vm.mallOptionsByUid : null);
+        updateLiveDataRegistration(5, vm != null ? vm.selectedMallShop : null);
+        updateLiveDataRegistration(6, vm != null ? vm.mallShopOptions : null);
+        updateLiveDataRegistration(7, vm != null ? vm.mallShopOptionsByUid : null);
+        updateLiveDataRegistration(8, vm != null ? vm.selectedStation : null);
+        updateLiveDataRegistration(9, vm != null ? vm.stationOptions : null);
+        updateLiveDataRegistration(10, vm != null ? vm.stationOptionsByUid : null);
+        updateLiveDataRegistration(11, vm != null ? vm.selectedWelraRia : null);
+        updateLiveDataRegistration(12, vm != null ? vm.welraRiaOptions : null);
+        updateLiveDataRegistration(13, vm != null ? vm.welraRiaOptionsByUid : null);
+        updateLiveDataRegistration(14, vm != null ? vm.selectedThirdPartyShop : null);
+        updateLiveDataRegistration(15, vm != null ? vm.thirdPartyShopOptions : null);
+        updateLiveDataRegistration(16, vm != null ? vm.thirdPartyShopOptionsByUid : null);
+        updateLiveDataRegistration(17, vm != null ? vm.receiptDate : null);
+        updateLiveDataRegistration(18, vm != null ? vm.receiptNumber : null);
+        updateLiveDataRegistration(19, vm != null ? vm.paymentAmount : null);
+        updateLiveDataRegistration(20, vm != null ? vm.hasOcrResult : null);
+        updateLiveDataRegistration(21, vm != null ? vm.formState : null);
+        if (vm != null) {
+            // With an OCR result the selections hold uids, so the options keyed by uid apply.
+            boolean byUid = Boolean.TRUE.equals(vm.hasOcrResult.getValue());
+            receiptTypeInput.setSelectList(vm.receiptTypeOptions.getValue());
+            receiptTypeInput.setSelectedItem(vm.receiptType.getValue());
+            mallInput.setSelectList((byUid ? vm.mallOptionsByUid : vm.mallOptions).getValue());
+            mallInput.setSelectedItem(vm.selectedMall.getValue());
+            mallShopInput.setSelectList((byUid ? vm.mallShopOptionsByUid : vm.mallShopOptions).getValue());
+            mallShopInput.setSelectedItem(vm.selectedMallShop.getValue());
+            stationInput.setSelectList((byUid ? vm.stationOptionsByUid : vm.stationOptions).getValue());
+            stationInput.setSelectedItem(vm.selectedStation.getValue());
+            welraRiaInput.setSelectList((byUid ? vm.welraRiaOptionsByUid : vm.welraRiaOptions).getValue());
+            welraRiaInput.setSelectedItem(vm.selectedWelraRia.getValue());
+            thirdPartyShopInput.setSelectList((byUid ? vm.thirdPartyShopOptionsByUid : vm.thirdPartyShopOptions).getValue());
+            thirdPartyShopInput.setSelectedItem(vm.selectedThirdPartyShop.getValue());
+            receiptDateInput.setDateFormatForDisplay(vm.dateFormat);
+            receiptDateInput.setValidPeriodDateFormat(MellaViaReceiptViewModel.timeFormat);
+            receiptDateInput.setValidPeriod(vm.formState.getValue());
+            TextViewBindingAdapter.setText(receiptDateInput, vm.receiptDate.getValue());
+            TextViewBindingAdapter.setText(receiptNoInput, vm.receiptNumber.getValue());
+            TextViewBindingAdapter.setText(amountInput, vm.paymentAmount.getValue());
+        }
         String type = vm != null ? vm.receiptType.getValue() : null;
         // Mall rows for a mall receipt, station rows for a station shop, the shop row for the others.
         boolean mall = "mtr_mall".equals(type);
