@@ -2,6 +2,7 @@ package viewmodel;
 
 import android.net.Uri;
 
+import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.MutableLiveData;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource3;
@@ -22,6 +23,8 @@ public class MellaViaFormViewModel extends MellaViaReceiptViewModel {
     /** While set, a masked photo leads straight back to the summary step. */
     public boolean isForward;
     public boolean summaryOpened;
+    /** False once the user goes on without a payment slip photo. */
+    public final ObservableBoolean hasPaymentSlip = new ObservableBoolean(true);
     public final MutableLiveData<Boolean> summaryViewCreated = new MutableLiveData<>(false);
     /** Whether the OCR result has been mapped onto the form fields already. */
     public final MutableLiveData<Boolean> ocrResultApplied = new MutableLiveData<>(false);
@@ -38,6 +41,12 @@ public class MellaViaFormViewModel extends MellaViaReceiptViewModel {
     public MellaViaFormViewModel() {
         super();
         uploadReceiptStep.setValue(1);
+        // The summary maps the OCR result onto the fields once: when its view has been created.
+        summaryViewCreated.observeForever(created -> {
+            if (Boolean.TRUE.equals(created)) {
+                ocrResultApplied.setValue(true);
+            }
+        });
     }
 
     public Uri getImageUri(String key) {

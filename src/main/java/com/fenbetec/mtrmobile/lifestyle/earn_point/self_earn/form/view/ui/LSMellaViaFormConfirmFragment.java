@@ -165,7 +165,7 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
         }
         else {
             // With no bank slip, its row gets no listeners and hasBankSlip is false.
-            viewModel.isPhotoUploadReady.set(false);
+            viewModel.hasPaymentSlip.set(false);
         }
 
         binding.retakeFooter.applyInvertedStyle();

@@ -63,8 +63,8 @@ public class LSMellaViaFormUploadSlipFragment extends LSMellaViaBaseFragment {
      * no data before the host is told to skip and advance.
      */
     private void onNoSlipConfirmed(DialogInterface dialogInterface, int i) {
-        viewModel.isPhotoUploadReady.set(false);
-        viewModel.setOptionalPhotoUri(3006, null);
+        viewModel.hasPaymentSlip.set(false);
+        viewModel.setPhotoUri(3006, null);
         activity.onSlipMasked();
         SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
     }
