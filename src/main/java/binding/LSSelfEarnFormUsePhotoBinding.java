@@ -68,6 +68,10 @@ public class LSSelfEarnFormUsePhotoBinding extends ViewDataBinding {
 
     public void setViewModel(@Nullable LSMellaViaPhotoViewModel viewModel) {
         this.mViewModel = viewModel;
+        // The sheet's own title, set at once so that a title the page then sets from its arguments stays.
+        if (viewModel != null && viewModel.titleRes != 0) {
+            titleBar.titleText.setText(viewModel.titleRes);
+        }
         requestRebind();
     }
 
@@ -102,8 +106,5 @@ public class LSSelfEarnFormUsePhotoBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        if (mViewModel != null && mViewModel.titleRes != 0) {
-            titleBar.titleText.setText(mViewModel.titleRes);
-        }
     }
 }
