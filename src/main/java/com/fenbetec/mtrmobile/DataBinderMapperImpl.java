@@ -6867,6 +6867,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.fragment_ls_self_earn_form_upload_slip, 927);
     ids.put(R.layout.fragment_ls_self_earn_form_use_photo, 928);
     ids.put(R.layout.activity_ls_earn_point_onboard, 929);
+    ids.put(R.layout.activity_lsearn_mtrpoint, 930);
   }
 
   /**
@@ -7156,6 +7157,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new app.ui.earnpoints.AppBarTabsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_ls_earn_point_onboard is invalid. Received: " + tag);
+      }
+      case 930: {
+        if ("layout/activity_lsearn_mtrpoint_0".equals(tag)) {
+          return new binding.LSEarnMTRPointBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_lsearn_mtrpoint is invalid. Received: " + tag);
       }
     }
     return null;
@@ -8209,6 +8216,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       map.put("layout/fragment_ls_self_earn_form_upload_slip_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_form_upload_slip);
       map.put("layout/fragment_ls_self_earn_form_use_photo_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_form_use_photo);
       map.put("layout/activity_ls_earn_point_onboard_0", com.fenbetec.mtrmobile.R.layout.activity_ls_earn_point_onboard);
+      map.put("layout/activity_lsearn_mtrpoint_0", com.fenbetec.mtrmobile.R.layout.activity_lsearn_mtrpoint);
     }
   }
 
