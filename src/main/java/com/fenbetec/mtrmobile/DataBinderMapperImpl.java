@@ -6859,6 +6859,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.view_ls_latest_promotion_cell, 837);
     ids.put(R.layout.fragment_ls_self_earn_image_preview, 920);
     ids.put(R.layout.fragment_ls_self_earn_select, 921);
+    ids.put(R.layout.activity_station_landmarks, 960);
   }
 
   /**
@@ -7100,6 +7101,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new databinding.FragmentSelectBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ls_self_earn_select is invalid. Received: " + tag);
+      }
+      case 960: {
+        if ("layout/activity_station_landmarks_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.exitInfo.databinding.StationLandmarksBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_station_landmarks is invalid. Received: " + tag);
       }
     }
     return null;
@@ -8145,6 +8152,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       map.put("layout/view_ls_latest_promotion_cell_0", com.fenbetec.mtrmobile.R.layout.view_ls_latest_promotion_cell);
       map.put("layout/fragment_ls_self_earn_image_preview_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_image_preview);
       map.put("layout/fragment_ls_self_earn_select_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_select);
+      map.put("layout/activity_station_landmarks_0", com.fenbetec.mtrmobile.R.layout.activity_station_landmarks);
     }
   }
 

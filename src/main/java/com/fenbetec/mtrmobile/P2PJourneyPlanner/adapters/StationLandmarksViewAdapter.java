@@ -17,9 +17,9 @@ import com.fenbetec.mtrmobile.indexDisplay.IndexBaseAdapter;
 import com.fenbetec.mtrmobile.tripPlanner.common.indexDisplay.IndexViewHolder;
 import com.fenbetec.mtrmobile.indexDisplay.data.Landmark;
 import com.fenbetec.mtrmobile.indexDisplay.data.SimpleListGroup;
-import com.fenbetec.mtrmobile.indexDisplay.databinding.AdFooterCellBinding;
-import com.fenbetec.mtrmobile.indexDisplay.databinding.ListHeaderCellBinding;
-import app.binding9.SignageCellBinding;
+import app.binding7.AbstractCellFooterAdBinding;
+import app.binding7.GroupHeaderBinding;
+import app.binding7.SignageCell;
 import com.fenbetec.mtrmobile.indexDisplay.helper.LandmarkSearchAdapterHelper;
 import com.fenbetec.mtrmobile.indexDisplay.helper.SignageListAdapterHelper;
 
@@ -205,19 +205,19 @@ public class StationLandmarksViewAdapter extends IndexBaseAdapter {
 
         // This branch tests the binding and relies on the layout lookup having mapped
         // SimpleListGroup to the header layout.
-        if (holder.binding instanceof ListHeaderCellBinding) {
+        if (holder.binding instanceof GroupHeaderBinding) {
             SimpleListGroup group = (SimpleListGroup)obj;
-            ((ListHeaderCellBinding) holder.binding).setTitle(group.title);
+            ((GroupHeaderBinding) holder.binding).setTitle(group.title);
         } else if (obj instanceof P2PJP_StationOrPOI) {
             P2PJP_StationOrPOI poi = (P2PJP_StationOrPOI) obj;
 
             if (poi.isType(AbstractStationOrPOI.TYPE.SIGNAGE)) {
-                ((SignageCellBinding) holder.binding).setSignage(poi.getSignage());
+                ((SignageCell) holder.binding).setSignage(poi.getSignage());
             }
         } else if (obj instanceof Landmark){
-            ((SignageCellBinding) holder.binding).setLandmark((Landmark) obj);
-        } else if (holder.binding instanceof AdFooterCellBinding) {
-            LinearLayout adContainer = ((AdFooterCellBinding) holder.binding).container;
+            ((SignageCell) holder.binding).setSignage(((Landmark) obj).getSignage());
+        } else if (holder.binding instanceof AbstractCellFooterAdBinding) {
+            LinearLayout adContainer = ((AbstractCellFooterAdBinding) holder.binding).root;
 
             // No banner is shown unless setFooterAd was called before this row is bound.
             if (googleAd != null) {

@@ -40,16 +40,16 @@ import androidx.databinding.DataBindingUtil;
 
 import ads.AdBannerLoader;
 import adloader.AdRequest;
-import adsetting.AdvertisingRepository;
-import databinding.StationLandmarksBinding;
+import app.session.CmsCache;
+import com.fenbetec.mtrmobile.exitInfo.databinding.StationLandmarksBinding;
 import decoration.ItemSpacingDecoration;
-import exitdata.ExitInfo;
-import infowindow.LandmarkInfoWindowAdapter;
+import com.fenbetec.mtrmobile.indexDisplay.data.Landmark;
+import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.MarkerInfoWindowAdapter;
 import com.fenbetec.mtrmobile.tools.googleMap.listener.LandmarkInfoWindowClickListener;
-import landmarkdata.LandmarkListItem;
-import landmarkitem.LandmarkItem;
-import landmarklist.StationLandmarkAdapter;
-import mapmarker.LandmarkMarkerTag;
+import com.fenbetec.mtrmobile.indexDisplay.helper.LandmarkSearchAdapterHelper;
+import com.fenbetec.mtrmobile.CommonNewTTP.component.P2PJP_StationOrPOI;
+import com.fenbetec.mtrmobile.P2PJourneyPlanner.adapters.StationLandmarksViewAdapter;
+import app.request.ParamsRequest;
 
 import utilV2.AccessibilityUtils;
 import utilV2.AnalyticsTracker;
@@ -66,7 +66,7 @@ public class StationLandmarks extends BaseLocationMapActivity {
     /** View binding. */
     private StationLandmarksBinding binding;
     /** Station exit info data holder, survive the device orientation change. */
-    private StationExitInfoViewModel viewModel;
+    private StationLandmarksViewModel viewModel;
     private boolean sortByExit = false;
 
     /**
@@ -78,7 +78,6 @@ public class StationLandmarks extends BaseLocationMapActivity {
     final int fixedRequestCode = 1001;
     CustomWebView adWebView;
 
-    @Override
     protected int getMapPaddingTop() {
         return 0;
     }
@@ -94,7 +93,7 @@ public class StationLandmarks extends BaseLocationMapActivity {
         super.onCreate(savedInstanceState);
 
         // Initialize the model.
-        viewModel = ViewModelProviders.of(this).get(StationExitInfoViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(StationLandmarksViewModel.class);
         // Restored state takes priority over the intent extras. Any init failure finishes the
         // activity before setContentView, so binding stays null on those paths.
         if (savedInstanceState != null) {
@@ -127,7 +126,7 @@ public class StationLandmarks extends BaseLocationMapActivity {
             }
         }
         // Check if exit info is available.
-        if (viewModel.exits.size() == 0) {
+        if (viewModel.landmarks.size() == 0) {
             new AlertDialog.Builder(this, R.style.AlertDialogCustom)
                     .setMessage(R.string.Msg_No_Exit_Info)
                     .setNegativeButton(
@@ -155,9 +154,9 @@ public class StationLandmarks extends BaseLocationMapActivity {
             }
         }
 
-        binding.homeButton.setOnClickListener(this::openMenu);
+        binding.btnHome.setOnClickListener(this::openMenu);
 
-        binding.locationButton.setOnClickListener(this::onLocationButtonClicked);
+        binding.btnLocateMe.setOnClickListener(this::onLocationButtonClicked);
 
         TextView label = (TextView) getLayoutInflater().inflate(R.layout.list_position, null);
         label.setVisibility(View.INVISIBLE);
@@ -168,7 +167,7 @@ public class StationLandmarks extends BaseLocationMapActivity {
 
         // Only this intent flag switches the search hint. Without it, the search box keeps its
         // default hint.
-        if (getIntent().getBooleanExtra("come-from-exit-info",false)) binding.searchBox.setHints(getString(R.string.txt_search_an_exit_info));
+        if (getIntent().getBooleanExtra("come-from-exit-info",false)) binding.searchBox.getEditText().setHint(getString(R.string.txt_search_an_exit_info));
     }
 
     @Override
@@ -181,7 +180,7 @@ public class StationLandmarks extends BaseLocationMapActivity {
         // The web view is cleared and released before super.onDestroy(). It is left alone when no
         // ad web view was assigned.
         if (adWebView != null) {
-            adWebView.clear();
+            adWebView.stopBanner();
             adWebView.release();
         }
         super.onDestroy();
@@ -189,10 +188,10 @@ public class StationLandmarks extends BaseLocationMapActivity {
 
     @Override
     protected void onGetLocationFailed() {
-        setLocationLoading(false);
+        enableMyLocation(false);
         // While a move to the user's location is still wanted, every failure triggers another
         // request. The retries stop only on success or when the flag is cleared.
-        if (shouldMoveToLocation) {
+        if (locationRequesting) {
             requestLocation();
         }
     }
@@ -203,13 +202,13 @@ public class StationLandmarks extends BaseLocationMapActivity {
 
     @Override
     protected void onGetLocationSuccess() {
-        setLocationLoading(true);
-        if (shouldMoveToLocation) {
+        enableMyLocation(true);
+        if (locationRequesting) {
             // The flag is cleared before moving, so later location fixes do not pull the camera
             // back. 16f is the same zoom used for the station view.
-            shouldMoveToLocation = false;
-            moveCamera(
-                    new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()),
+            locationRequesting = false;
+            moveToLocationWithZoom(
+                    new LatLng(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude()),
                     16f);
         }
     }
@@ -224,15 +223,15 @@ public class StationLandmarks extends BaseLocationMapActivity {
         super.onMapReady(googleMap);
         googleMap.setBuildingsEnabled(false);
 
-        setInfoWindowAdapter(new LandmarkInfoWindowAdapter(this));
+        setInfoWindowAdapter(new MarkerInfoWindowAdapter(this));
         setupInfoWindowClickListener(new LandmarkInfoWindowClickListener(this));
 
         new AdBannerLoader(this).loadAd(AdBannerLoader.HOME_AD);
         handleGoogleAd();
         addMarkers();
 
-        binding.flipView.setOnFlipListener(this::toggleMapList);
-        binding.viewToggleButton.setOnClickListener(this::onToggleViewClick);
+        binding.flipFrame.setOnFlipListener(this::toggleMapList);
+        binding.btnMap.setOnClickListener(this::onToggleViewClick);
     }
 
     private void openMenu(View v) {
@@ -243,12 +242,12 @@ public class StationLandmarks extends BaseLocationMapActivity {
     }
 
     private void onLocationButtonClicked(View v) {
-        shouldMoveToLocation = true;
-        AnalyticsTracker.logLocationClick("Exit > Station");
+        locationRequesting = true;
+        AnalyticsTracker.trackLocationCapture("Exit > Station");
         // When the location status is -2, the pending move is dropped and a location request is
         // made directly instead.
-        if (getLocationStatus() == -2) {
-            shouldMoveToLocation = false;
+        if (requestLocation() == -2) {
+            locationRequesting = false;
             requestLocation();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -268,18 +267,18 @@ public class StationLandmarks extends BaseLocationMapActivity {
             searchKey.setValue("Search by System Map");
             new AdBannerLoader(this).loadBanner(findViewById(R.id.llAdsContainer),
                     AdSize.LARGE_BANNER,AdBannerLoader.getUnitId(AdBannerLoader.AdBannerType.ExitInfoMap),position, searchKey);
-            AnalyticsTracker.logMapView("Exit > Station");
-            binding.viewToggleButton.setImageResource(R.drawable.top_bar_btn_listview);
-            binding.mapContainer.setVisibility(View.VISIBLE);
-            binding.listContainer.setVisibility(View.GONE);
-            binding.locationButton.setVisibility(View.VISIBLE);
-            getLocationStatus();
+            AnalyticsTracker.trackViewMap("Exit > Station");
+            binding.btnMap.setImageResource(R.drawable.top_bar_btn_listview);
+            binding.mapFrame.setVisibility(View.VISIBLE);
+            binding.landmarkFrame.setVisibility(View.GONE);
+            binding.btnLocateMe.setVisibility(View.VISIBLE);
+            requestLocation();
         } else {
             handleGoogleAd();
-            binding.viewToggleButton.setImageResource(R.drawable.top_bar_btn_mapview);
-            binding.mapContainer.setVisibility(View.GONE);
-            binding.listContainer.setVisibility(View.VISIBLE);
-            binding.locationButton.setVisibility(View.GONE);
+            binding.btnMap.setImageResource(R.drawable.top_bar_btn_mapview);
+            binding.mapFrame.setVisibility(View.GONE);
+            binding.landmarkFrame.setVisibility(View.VISIBLE);
+            binding.btnLocateMe.setVisibility(View.GONE);
             stopLocationUpdates();
         }
     }
@@ -289,17 +288,17 @@ public class StationLandmarks extends BaseLocationMapActivity {
      * the other view.
      */
     private void onToggleViewClick(View v) {
-        binding.searchBox.clearSearch();
+        binding.searchBox.clear();
         AppUtils.hideKeyboard(this);
-        binding.flipView.flip();
+        binding.flipFrame.flip();
 
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     private static void submitItems(
-            StationLandmarkAdapter adapter, LandmarkListItem.Items items) {
-        adapter.setItems(items);
-        adapter.refresh();
+            StationLandmarksViewAdapter adapter, LandmarkSearchAdapterHelper.LandmarkMatchList items) {
+        adapter.setFilteredLandmarksList(items);
+        adapter.requestUpdate();
     }
 
     /**
@@ -308,18 +307,18 @@ public class StationLandmarks extends BaseLocationMapActivity {
      * only refreshes the content descriptions.
      */
     @SuppressLint("SetTextI18n")
-    private void onSortClick(StationLandmarkAdapter stationLandmarkAdapter, View v) {
-        switch (stationLandmarkAdapter.getSortType()) {
+    private void onSortClick(StationLandmarksViewAdapter stationLandmarkAdapter, View v) {
+        switch (stationLandmarkAdapter.getDisplayMode()) {
             case 401:
-                stationLandmarkAdapter.setSortType(402);
-                stationLandmarkAdapter.refresh();
+                stationLandmarkAdapter.setDisplayMode(402);
+                stationLandmarkAdapter.requestUpdate();
                 showSortToast(R.string.sort_by_exit);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 break;
 
             case 402:
-                stationLandmarkAdapter.setSortType(401);
-                stationLandmarkAdapter.refresh();
+                stationLandmarkAdapter.setDisplayMode(401);
+                stationLandmarkAdapter.requestUpdate();
                 showSortToast(R.string.sort_alphabetical);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 break;
@@ -331,10 +330,10 @@ public class StationLandmarks extends BaseLocationMapActivity {
         }
     }
 
-    private void openLandmarkDetail(@NonNull LandmarkItem landmark) {
+    private void openLandmarkDetail(@NonNull P2PJP_StationOrPOI landmark) {
         AppUtils.hideKeyboard(this);
         Intent intent = new Intent(this, LandmarkDetailPage.class);
-        intent.putExtra("oValue", landmark.getValue());
+        intent.putExtra("oValue", landmark.getValueForBundle());
         overridePendingTransition(R.anim.push_right_in, R.anim.push_in_parent);
         this.startActivity(intent);
     }
@@ -364,22 +363,22 @@ public class StationLandmarks extends BaseLocationMapActivity {
      * Existing markers are cleared first, so running this again does not duplicate pins.
      */
     private void addMarkers() {
-        clearMarkers();
+        clearMap();
 
         LatLng currentLocation = new LatLng(viewModel.station.getLatitude(), viewModel.station.getLongitude());
-        moveCamera(currentLocation, 16f);
+        moveToLocationWithZoom(currentLocation, 16f);
 
         // This branch is reachable because the map is loaded even when the station has no exits.
         // In that case only the station pin is added.
-        if (viewModel.exits.size() == 0) {
-            clearMarkers();
+        if (viewModel.landmarks.size() == 0) {
+            clearMap();
         } else {
-            for (ExitInfo exitInfo : (List<ExitInfo>) viewModel.exits) {
+            for (Landmark exitInfo : viewModel.landmarks) {
                 LatLng exitLatLng = exitInfo.getLatLng();
                 // Exit pins are tagged true with the exit id and name. The station pin below is
                 // tagged false with id "-1".
-                LandmarkMarkerTag mtr_mapPinTag = new LandmarkMarkerTag(true, viewModel.getStationId(),
-                        exitInfo.getId(), 0, exitInfo.getName());
+                ParamsRequest mtr_mapPinTag = new ParamsRequest(true, viewModel.getStationID(),
+                        exitInfo.getID(), 0, exitInfo.getName());
                 Marker exitMarker = addMarker(new MarkerOptions()
                         .position(exitLatLng)
                         .icon(BitmapDescriptorFactory.fromResource(generalPinRes)));
@@ -389,10 +388,10 @@ public class StationLandmarks extends BaseLocationMapActivity {
                     exitMarker.setTag(mtr_mapPinTag);
                 }
             }
-            moveCamera(viewModel.station.getLatLng(), 16f);
+            moveToLocationWithZoom(viewModel.station.getLatLng(), 16f);
         }
 
-        LandmarkMarkerTag mtr_mapPinTag = new LandmarkMarkerTag(false, viewModel.getStationId(),
+        ParamsRequest mtr_mapPinTag = new ParamsRequest(false, viewModel.getStationID(),
                 "-1", 0, viewModel.station.getName());
 
         Marker currentLocationMarker = addMarker(new MarkerOptions()
@@ -409,41 +408,41 @@ public class StationLandmarks extends BaseLocationMapActivity {
      */
     @SuppressLint("FragmentLiveDataObserve")
     private void setupExitList() {
-        final StationLandmarkAdapter adapter = new StationLandmarkAdapter();
-        adapter.setOnItemClickListener(this::openLandmarkDetail);
-        adapter.setSortType(403);
-        RecyclerView.ItemAnimator itemAnimator = binding.landmarkRecyclerView.getItemAnimator();
+        final StationLandmarksViewAdapter adapter = new StationLandmarksViewAdapter();
+        adapter.setOnIndexDisplayItemClick(this::openLandmarkDetail);
+        adapter.setDisplayMode(403);
+        RecyclerView.ItemAnimator itemAnimator = binding.signageList.getItemAnimator();
         if (itemAnimator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
-        binding.exitRecyclerView.setAdapter(adapter);
-        binding.exitRecyclerView.addItemDecoration(new ItemSpacingDecoration());
+        binding.searchResultsList.setAdapter(adapter);
+        binding.searchResultsList.addItemDecoration(new ItemSpacingDecoration());
 
-        viewModel.landmarkItems.observe(this, items -> submitItems(adapter, (LandmarkListItem.Items) items));
+        viewModel.filteredLandmarks.observe(this, items -> submitItems(adapter, items));
     }
 
     @SuppressLint("SetTextI18n")
     private void setupLandmarkList() {
-        AnalyticsTracker.logLandmarkListView();
+        AnalyticsTracker.trackExitInfo(viewModel.getStationID());
 
-        final StationLandmarkAdapter adapter = new StationLandmarkAdapter();
-        adapter.setOnItemClickListener(this::openLandmarkDetail);
-        adapter.setList(viewModel.exits);
-        adapter.setSortType(402);
-        adapter.refresh();
+        final StationLandmarksViewAdapter adapter = new StationLandmarksViewAdapter();
+        adapter.setOnIndexDisplayItemClick(this::openLandmarkDetail);
+        adapter.setLandmarksList(viewModel.landmarks);
+        adapter.setDisplayMode(402);
+        adapter.requestUpdate();
 
         // Change animations are turned off so that refresh() redraws rows in place instead of
         // cross-fading them.
-        RecyclerView.ItemAnimator itemAnimator = binding.landmarkRecyclerView.getItemAnimator();
+        RecyclerView.ItemAnimator itemAnimator = binding.signageList.getItemAnimator();
         if (itemAnimator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
 
-        binding.landmarkRecyclerView.setAdapter(adapter);
-        binding.landmarkRecyclerView.addItemDecoration(new ItemSpacingDecoration());
+        binding.signageList.setAdapter(adapter);
+        binding.signageList.addItemDecoration(new ItemSpacingDecoration());
 
-        binding.sortBar.sortTitle.setText(R.string.txt_search_by_landmark);
-        binding.sortBar.sortButton.setOnClickListener(v -> onSortClick(adapter, v));
+        binding.signageListHeader.label.setText(R.string.txt_search_by_landmark);
+        binding.signageListHeader.btnSort.setOnClickListener(v -> onSortClick(adapter, v));
     }
 
     /**
@@ -452,9 +451,9 @@ public class StationLandmarks extends BaseLocationMapActivity {
      * either view is absent.
      */
     private void handleGoogleAd() {
-        AdvertisingRepository.getInstance().adSettings.observe(this,
+        CmsCache.getInstance().advertisingSetting.observe(this,
                 setting -> loadAdvertising((LSAdvertisingSetting) setting));
-        binding.scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+        binding.signageList.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 LSYouTubePlayerView youTubePlayerView = findViewById(R.id.player);
@@ -472,7 +471,7 @@ public class StationLandmarks extends BaseLocationMapActivity {
     }
 
     private void focusSearchBox(){
-        AccessibilityUtils.setAccessible(binding.viewToggleButton,  true);
+        AccessibilityUtils.setAccessible(binding.btnMap,  true);
     }
 
     /**
@@ -484,16 +483,16 @@ public class StationLandmarks extends BaseLocationMapActivity {
             AccessibilityUtils.setContentDescription(findViewById(R.id.tv_station_list),
                     getString(R.string.talkback_exit_info_search_by_landmark), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
         }
-        AccessibilityUtils.setContentDescription(binding.homeButton,
+        AccessibilityUtils.setContentDescription(binding.btnHome,
                 getString(R.string.talkback_bffd_home_button), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
-        AccessibilityUtils.setContentDescription(binding.titleView,
+        AccessibilityUtils.setContentDescription(binding.appBarTitle,
                 String.format(getString(R.string.talkback_station_detail_title_include_station), viewModel.station.getName()), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
-        AccessibilityUtils.setContentDescription(binding.viewToggleButton,
+        AccessibilityUtils.setContentDescription(binding.btnMap,
                 getString(R.string.Button_Google_map), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
-        AccessibilityUtils.setContentDescription(binding.sortBar.sortButton, sortByExit?
+        AccessibilityUtils.setContentDescription(binding.signageListHeader.btnSort, sortByExit?
                         getString(R.string.talkback_station_detail_sort_exit_to_alphabetically):
                 getString(R.string.talkback_station_detail_sort_alphabetically_to_line), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
-        AccessibilityUtils.setContentDescription(binding.mapContainer,
+        AccessibilityUtils.setContentDescription(binding.mapFrame,
                 getString(R.string.talkback_google_map), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
         AccessibilityUtils.setContentDescription(binding.searchBox,
                 getString(R.string.ls_exit_search_box_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
@@ -521,25 +520,25 @@ public class StationLandmarks extends BaseLocationMapActivity {
             // Cell ads and video cell ads share the rl_cell_ads container. Video cell ads get no
             // ad size here. Each request carries its priority to the loader.
             adType = LSAdvertisingSetting.AdType.getTypeByValue(advertisingInfo.type);
-            adRequest.type = adType;
+            adRequest.adType = adType;
             adRequest.priority = advertisingInfo.priority;
             if (adType == LSAdvertisingSetting.AdType.CellAd) {
-                adRequest.adUnit = AdBannerLoader.CELL_AD;
+                adRequest.adUnitId = AdBannerLoader.CELL_AD;
                 adRequest.adSize = AdSize.MEDIUM_RECTANGLE;
                 adRequest.container = findViewById(R.id.rl_cell_ads);
             } else if (adType == LSAdvertisingSetting.AdType.DoublerBanner) {
-                adRequest.adUnit = AdBannerLoader.DOUBLER_BANNER;
+                adRequest.adUnitId = AdBannerLoader.DOUBLER_BANNER;
                 adRequest.adSize = AdSize.LARGE_BANNER;
                 adRequest.container = findViewById(R.id.llAdsContainer);
             }else if (adType == LSAdvertisingSetting.AdType.VideoCellAd) {
-                adRequest.adUnit = AdBannerLoader.VIDEO_CELL_AD;
+                adRequest.adUnitId = AdBannerLoader.VIDEO_CELL_AD;
                 adRequest.container = findViewById(R.id.rl_cell_ads);
             }
-            adRequest.screen = "ExitInfo";
-            adRequest.searchKey = "Search by Landmark";
+            adRequest.screenName = "ExitInfo";
+            adRequest.sourceName = "Search by Landmark";
             // Ad types other than the three handled above get no ad unit and are dropped from the
             // request list.
-            if (adRequest.adUnit != null) adRequestList.add(adRequest);
+            if (adRequest.adUnitId != null) adRequestList.add(adRequest);
 
             LogUtil.d("AdVideoOrOtherLog", "所有参数---" + adRequest.toString());
         }

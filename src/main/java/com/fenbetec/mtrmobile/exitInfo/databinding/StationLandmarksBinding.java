@@ -21,7 +21,7 @@ import com.fenbetec.mtrmobile.CommonNewTTP.component.FlippingFrameLayout;
 import com.fenbetec.mtrmobile.CommonNewTTP.component.SearchBox;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.exitInfo.activity.StationLandmarksViewModel;
-import com.fenbetec.mtrmobile.indexDisplay.databinding.StationListHeaderCellBinding;
+import app.binding9.StationListHeaderBinding;
 import com.fenbetec.mtrmobile.indexDisplay.helper.LandmarkSearchAdapterHelper;
 
 @SuppressWarnings("unchecked")
@@ -82,7 +82,7 @@ public class StationLandmarksBinding extends androidx.databinding.ViewDataBindin
     @NonNull
     public final RecyclerView signageList;
     @Nullable
-    public final StationListHeaderCellBinding signageListHeader;
+    public final StationListHeaderBinding signageListHeader;
     // variables
     @Nullable
     private StationLandmarksViewModel mViewModel;
@@ -152,7 +152,7 @@ public class StationLandmarksBinding extends androidx.databinding.ViewDataBindin
         this.searchResultsList.setTag(null);
         this.signageList = (RecyclerView) bindings[4];
         this.signageList.setTag(null);
-        this.signageListHeader = (StationListHeaderCellBinding) bindings[7];
+        this.signageListHeader = (StationListHeaderBinding) bindings[7];
         setContainedBinding(this.signageListHeader);
         setRootTag(root);
         invalidateAll();
@@ -229,7 +229,7 @@ public class StationLandmarksBinding extends androidx.databinding.ViewDataBindin
             case 0:
                 return onChangeViewModelFilteredLandmarks((androidx.lifecycle.LiveData<com.fenbetec.mtrmobile.indexDisplay.helper.LandmarkSearchAdapterHelper.LandmarkMatchList>) object, fieldId);
             case 1:
-                return onChangeSignageListHeader((com.fenbetec.mtrmobile.indexDisplay.databinding.StationListHeaderCellBinding) object, fieldId);
+                return onChangeSignageListHeader((StationListHeaderBinding) object, fieldId);
             case 2:
                 return onChangeViewModelSearchKeyword((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
@@ -248,7 +248,7 @@ public class StationLandmarksBinding extends androidx.databinding.ViewDataBindin
         return false;
     }
 
-    private boolean onChangeSignageListHeader(com.fenbetec.mtrmobile.indexDisplay.databinding.StationListHeaderCellBinding SignageListHeader, int fieldId) {
+    private boolean onChangeSignageListHeader(StationListHeaderBinding SignageListHeader, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
