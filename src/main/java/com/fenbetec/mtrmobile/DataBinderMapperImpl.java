@@ -2638,7 +2638,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  689: {
         if ("layout/view_exit_info_appbar_0".equals(tag)) {
-          return new HeaderBindingImpl(bindingComponent, view);
+          return new com.fenbetec.mtrmobile.exitInfo.databinding.ExitInfoAppBarBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_exit_info_appbar is invalid. Received: " + tag);
       }
@@ -6860,6 +6860,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.fragment_ls_self_earn_image_preview, 920);
     ids.put(R.layout.fragment_ls_self_earn_select, 921);
     ids.put(R.layout.activity_station_landmarks, 960);
+    ids.put(R.layout.activity_exit_info, 961);
   }
 
   /**
@@ -7107,6 +7108,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new com.fenbetec.mtrmobile.exitInfo.databinding.StationLandmarksBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_station_landmarks is invalid. Received: " + tag);
+      }
+      case 961: {
+        if ("layout/activity_exit_info_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.exitInfo.activity.ExitInfoBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_exit_info is invalid. Received: " + tag);
       }
     }
     return null;
@@ -8153,6 +8160,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       map.put("layout/fragment_ls_self_earn_image_preview_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_image_preview);
       map.put("layout/fragment_ls_self_earn_select_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_select);
       map.put("layout/activity_station_landmarks_0", com.fenbetec.mtrmobile.R.layout.activity_station_landmarks);
+      map.put("layout/activity_exit_info_0", com.fenbetec.mtrmobile.R.layout.activity_exit_info);
     }
   }
 

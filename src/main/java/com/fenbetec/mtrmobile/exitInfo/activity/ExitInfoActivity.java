@@ -29,14 +29,12 @@ import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 
-import databinding.ExitInfoBinding;
-
 import java.util.Locale;
 
-import adapters.LandmarkAdapter;
-import adapters.StationAdapter;
+import lists.SearchResultAdapter;
+import com.fenbetec.mtrmobile.v3.ui.map_info.adapter.StationListAdapter;
 
-import models.LandmarkItem;
+import ui.StationOrPoiWrapper;
 
 import decoration.ItemSpacingDecoration;
 
@@ -96,7 +94,7 @@ public class ExitInfoActivity extends BaseLocationActivity {
         // Every mode change builds a new loader and loads another banner into the same container.
         viewModel.getViewMode().observe(this, this::showAdsBanner);
 
-        binding.header.homeButton.setOnClickListener(v -> {
+        binding.model.imageLeft.setOnClickListener(v -> {
             finish();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
@@ -136,8 +134,8 @@ public class ExitInfoActivity extends BaseLocationActivity {
         });
         editText.setOnKeyListener(this::onEditTextKey);
         editText.setOnClickListener(this::onEditTextClick);
-        binding.stationList.setOnTouchListener(this::onResultsTouch);
-        binding.landmarkList.setOnTouchListener(this::onLandmarksTouch);
+        binding.secondListView.setOnTouchListener(this::onResultsTouch);
+        binding.listView.setOnTouchListener(this::onLandmarksTouch);
 
         // Each missing response only shows a toast; setup continues and the station list is given
         // the HR response even when it is null.
@@ -164,9 +162,9 @@ public class ExitInfoActivity extends BaseLocationActivity {
     private boolean onEditTextTouch(View v, MotionEvent event) {
         ExitInfoViewModel.ViewMode mode = viewModel.getViewMode().getValue();
         if (ExitInfoViewModel.ViewMode.MAP.equals(mode)) {
-            AnalyticsTracker.trackSearchBoxTouched();
+            AnalyticsTracker.trackSearchClick();
             viewModel.setViewMode(ExitInfoViewModel.ViewMode.BROWSING);
-            binding.header.title.setText(R.string.Button_Search);
+            binding.model.titleText.setText(R.string.Button_Search);
         }
         // Returning false lets the EditText still handle the touch itself, so it gains focus and
         // places the cursor.
@@ -209,26 +207,26 @@ public class ExitInfoActivity extends BaseLocationActivity {
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    private void onLandmarkSelected(LandmarkItem item) {
+    private void onLandmarkSelected(StationOrPoiWrapper item) {
         openSelectedItem(item);
     }
 
-    private void onSortClicked(StationAdapter adapter, View v) {
+    private void onSortClicked(StationListAdapter adapter, View v) {
         // 101 and 102 toggle each other; 101 is by line and 102 is alphabetical, as the toast
         // labels show. Any other value changes nothing and only the click is tracked.
-        switch (adapter.getSortType()) {
+        switch (adapter.getListMode()) {
             case 101:
                 // The analytics label names the sort being left, not the one being applied.
-                AnalyticsTracker.trackSortClicked("Line");
-                adapter.setSortType(102);
-                adapter.applySort();
+                AnalyticsTracker.trackExitInfoSort("Line");
+                adapter.setListMode(102);
+                adapter.refresh();
                 showSortToast(R.string.sort_alphabetical);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 break;
             case 102:
-                AnalyticsTracker.trackSortClicked("Alphabetically");
-                adapter.setSortType(101);
-                adapter.applySort();
+                AnalyticsTracker.trackExitInfoSort("Alphabetically");
+                adapter.setListMode(101);
+                adapter.refresh();
                 showSortToast(R.string.sort_by_line);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 break;
@@ -281,13 +279,13 @@ public class ExitInfoActivity extends BaseLocationActivity {
     }
 
     private void loadDefaultStation() {
-        binding.systemMapView.selectStation(MTRConstant.googleMapStationID_HSR[0]);
+        binding.systemMapWebView.selectStation(MTRConstant.googleMapStationID_HSR[0]);
     }
 
     private void updateNearbyStation(HRStation station) {
         // A null station, for example before any location is known, leaves the map unchanged.
         if (station != null) {
-            WebView webViewCompat = binding.systemMapView;
+            WebView webViewCompat = binding.systemMapWebView;
             // The station ID is inserted without quotes, so station ID 12 yields
             // "javascript:setNearbyStation(12)" and the page receives a bare expression, not a
             // string.
@@ -303,13 +301,13 @@ public class ExitInfoActivity extends BaseLocationActivity {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
-    private void openSelectedItem(LandmarkItem item) {
+    private void openSelectedItem(StationOrPoiWrapper item) {
         AppUtils.hideKeyboard(this);
         // Signage items open their detail page directly; every other type goes to the station
         // landmarks page.
-        if (item.getType().equals("Signage")) {
+        if (item.getTypeName().equals("Signage")) {
             Intent intent = new Intent(this, LandmarkDetailPage.class);
-            intent.putExtra("oValue", item.getValue());
+            intent.putExtra("oValue", item.getId());
             overridePendingTransition(R.anim.push_right_in, R.anim.push_in_parent);
             startActivity(intent);
             return;
@@ -323,7 +321,7 @@ public class ExitInfoActivity extends BaseLocationActivity {
             // Takes the first station with the same name but a different ID; if none exists, the
             // original ID is kept and the landmarks page opens with it.
             for (HRStation station : viewModel.stationBaseInfo.getHRStationsResponse()
-                    .getStationListByStationName(item.getStationName())) {
+                    .getStationListByStationName(item.getName())) {
                 if (!station.getID().equals(item.getStationId())) {
                     stationID = station.getID();
                     break;
@@ -340,31 +338,31 @@ public class ExitInfoActivity extends BaseLocationActivity {
     }
 
     private void setupLandmarkList() {
-        LandmarkAdapter adapter = new LandmarkAdapter();
-        adapter.setOnItemClickListener(this::onLandmarkSelected);
-        binding.landmarkList.setAdapter(adapter);
-        binding.landmarkList.addItemDecoration(new ItemSpacingDecoration());
+        SearchResultAdapter adapter = new SearchResultAdapter(null);
+        adapter.setOnIndexItemClickListener(this::onLandmarkSelected);
+        binding.listView.setAdapter(adapter);
+        binding.listView.addItemDecoration(new ItemSpacingDecoration());
     }
 
     private void setupStationList() {
-        StationAdapter adapter = new StationAdapter(2);
-        adapter.setOnItemClickListener(this::openSelectedItem);
+        StationListAdapter adapter = new StationListAdapter(2);
+        adapter.setIndexDisplayListener(this::openSelectedItem);
         adapter.setSortButtonOnClickListener((view) -> onSortClicked(adapter, view));
         adapter.setGetLocationListener(this::onGetLocationClicked);
 
-        adapter.setStations(viewModel.stationBaseInfo.getHRStationsResponse());
+        adapter.setHrStations(viewModel.stationBaseInfo.getHRStationsResponse());
         // The list starts alphabetical, matching the 102 branch in onSortClicked.
-        adapter.setSortType(102);
-        adapter.applySort();
-        binding.stationList.setAdapter(adapter);
-        binding.stationList.addItemDecoration(new ItemSpacingDecoration());
+        adapter.setListMode(102);
+        adapter.refresh();
+        binding.secondListView.setAdapter(adapter);
+        binding.secondListView.addItemDecoration(new ItemSpacingDecoration());
     }
 
     private void setupMapCallbacks() {
-        binding.gpsButton.setOnClickListener(this::onGpsButtonClicked);
-        binding.systemMapView.setSystemMapWebCallBack(this::openStationLandmarks);
-        binding.systemMapView.setSystemMapReadyCallback(this::loadDefaultStation);
-        binding.systemMapView.loadMap();
+        binding.backButton.setOnClickListener(this::onGpsButtonClicked);
+        binding.systemMapWebView.setSystemMapWebCallBack(this::openStationLandmarks);
+        binding.systemMapWebView.setSystemMapReadyCallback(this::loadDefaultStation);
+        binding.systemMapWebView.loadMap();
         viewModel.getNearestStation()
                 .observe(this, this::updateNearbyStation);
     }
@@ -383,7 +381,7 @@ public class ExitInfoActivity extends BaseLocationActivity {
     }
 
     public void showMTRLineInfo(View v) {
-        AnalyticsTracker.trackLineInfoClicked("Exit Info");
+        AnalyticsTracker.trackMtrLines("Exit Info");
         Intent intent = new Intent(this, MTRLineInfoPage.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(intent);
@@ -401,7 +399,7 @@ public class ExitInfoActivity extends BaseLocationActivity {
         // Fragments on the back stack are popped first; the map/browse mode only changes once that
         // stack is empty.
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            AccessibilityUtils.setImportantForAccessibility(binding.contentLayout, false);
+            AccessibilityUtils.setImportantForAccessibility(binding.footerLayout, false);
             super.onBackPressed();
             return;
         }
@@ -412,8 +410,8 @@ public class ExitInfoActivity extends BaseLocationActivity {
             viewModel.setCurrentInput(this, "");
             viewModel.setViewMode(ExitInfoViewModel.ViewMode.MAP);
             binding.searchBox.clearText();
-            binding.searchBox.clearSearchFocus();
-            binding.header.title.setText(R.string.main_menu_v2_title_exit_info);
+            binding.searchBox.unfocusEditText();
+            binding.model.titleText.setText(R.string.main_menu_v2_title_exit_info);
         } else {
             finish();
             overridePendingTransition(R.anim.push_out_parent, R.anim.push_right_out);
@@ -435,12 +433,12 @@ public class ExitInfoActivity extends BaseLocationActivity {
         }
 
 
-        ((ViewGroup) binding.systemMapView.getParent()).removeView(binding.systemMapView);
+        ((ViewGroup) binding.systemMapWebView.getParent()).removeView(binding.systemMapWebView);
         // The WebView is detached from its parent and its listeners cleared before destroy(),
         // since it must be out of the view hierarchy before it is destroyed.
-        binding.systemMapView.setWebViewClient(null);
-        binding.systemMapView.setPictureListener(null);
-        binding.systemMapView.destroy();
+        binding.systemMapWebView.setWebViewClient(null);
+        binding.systemMapWebView.setPictureListener(null);
+        binding.systemMapWebView.destroy();
         super.onDestroy();
     }
 
@@ -458,13 +456,13 @@ public class ExitInfoActivity extends BaseLocationActivity {
     }
 
     private void setUpContentDescription() {
-        AccessibilityUtils.setContentDescription(binding.header.homeButton, getString(R.string.talkback_bffd_home_button), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
-        AccessibilityUtils.setContentDescription(binding.header.title, getString(R.string.talkback_exit_info_title), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
-        AccessibilityUtils.setContentDescription(binding.header.infoButton, getString(R.string.talkback_bffd_info_button), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+        AccessibilityUtils.setContentDescription(binding.model.imageLeft, getString(R.string.talkback_bffd_home_button), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+        AccessibilityUtils.setContentDescription(binding.model.titleText, getString(R.string.talkback_exit_info_title), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
+        AccessibilityUtils.setContentDescription(binding.model.imageRight, getString(R.string.talkback_bffd_info_button), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
         AccessibilityUtils.setContentDescription(binding.searchBox, getString(R.string.ls_exit_search_box_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
         AccessibilityUtils.setFocusable(binding.searchBox.getEditText(), true);
-        AccessibilityUtils.setFocusable(binding.gpsButton, true);
-        binding.systemMapView.setUpAccessibility();
+        AccessibilityUtils.setFocusable(binding.backButton, true);
+        binding.systemMapWebView.setUpAccessibility();
     }
 
 }

@@ -140,7 +140,7 @@ public class LSMinoLixActivity extends LSMinoLixLocationBaseActivity {
             args.putString("KEY_DIRECTION", route.getDirection());
             args.putString("KEY_SERVICE_TYPE", route.getServiceType());
             LSMinoLixManager manager = this.etaManager;
-            String routeName = manager.routeKey(route);
+            String routeName = manager.routeKeyWithService(route);
             // Without a registered home fragment the detail screen is flagged as opened from
             // search. The click is logged only on the home path.
             if (this.homeFragment == null) {
