@@ -7189,6 +7189,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return bindLayouts801To850(component, view, localizedLayoutId, tag);
         case 17:
         case 18:
+        case 19:
           return bindLayouts801To850(component, view, localizedLayoutId, tag);
         // Only reached by an id above 950, which the table never holds.
         default:
