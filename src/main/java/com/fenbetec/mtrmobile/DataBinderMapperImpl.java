@@ -2638,7 +2638,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  689: {
         if ("layout/view_exit_info_appbar_0".equals(tag)) {
-          return new HeaderBindingImpl(bindingComponent, view);
+          return new com.fenbetec.mtrmobile.exitInfo.databinding.ExitInfoAppBarBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_exit_info_appbar is invalid. Received: " + tag);
       }
@@ -6887,6 +6887,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.fragment_ls_self_earn_form_use_photo, 928);
     ids.put(R.layout.activity_ls_earn_point_onboard, 929);
     ids.put(R.layout.activity_lsearn_mtrpoint, 930);
+    ids.put(R.layout.activity_station_landmarks, 960);
+    ids.put(R.layout.activity_exit_info, 961);
   }
 
   /**
@@ -7297,6 +7299,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_lsearn_mtrpoint is invalid. Received: " + tag);
       }
+      case 960: {
+        if ("layout/activity_station_landmarks_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.exitInfo.databinding.StationLandmarksBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_station_landmarks is invalid. Received: " + tag);
+      }
+      case 961: {
+        if ("layout/activity_exit_info_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.exitInfo.activity.ExitInfoBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_exit_info is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -7371,6 +7385,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return bindLayouts801To850(component, view, localizedLayoutId, tag);
         case 17:
         case 18:
+        case 19:
           return bindLayouts801To850(component, view, localizedLayoutId, tag);
         // Only reached by an id above 950, which the table never holds.
         default:
@@ -8369,6 +8384,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       map.put("layout/fragment_ls_self_earn_form_use_photo_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_form_use_photo);
       map.put("layout/activity_ls_earn_point_onboard_0", com.fenbetec.mtrmobile.R.layout.activity_ls_earn_point_onboard);
       map.put("layout/activity_lsearn_mtrpoint_0", com.fenbetec.mtrmobile.R.layout.activity_lsearn_mtrpoint);
+      map.put("layout/activity_station_landmarks_0", com.fenbetec.mtrmobile.R.layout.activity_station_landmarks);
+      map.put("layout/activity_exit_info_0", com.fenbetec.mtrmobile.R.layout.activity_exit_info);
     }
   }
 
