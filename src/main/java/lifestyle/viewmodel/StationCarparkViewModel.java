@@ -15,7 +15,9 @@ import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.LifestyleCmsService;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.stationCarpark.StationCarpark;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.stationCarpark.StationCarparkSetting;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.stationCarpark.StationCarparkPromotion;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSMTRMallCarParkAvailabilityResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSStationCarparkPromotionResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSStationCarparkResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSStationCarparkSettingResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.result.CmsResult;
@@ -106,11 +108,17 @@ public class StationCarparkViewModel extends ViewModel {
         });
     }
 
+    /** The promotion scheme tab's list: every station car park promotion, null until loaded. */
+    public @NonNull final CmsResourceMapper<LSCMSStationCarparkPromotionResponse> promotionResponse = new CmsResourceMapper<>();
+    public @NonNull final LiveData<List<StationCarparkPromotion>> promotions = Transformations.map(promotionResponse,
+            resource -> resource == null || resource.data == null ? null : resource.data.entries);
+
     /**
-     * Loads only the setting. Carparks and availability need their own load calls.
+     * Loads the setting and the promotions. Carparks and availability need their own load calls.
      */
     public void getData() {
         loadSetting();
+        promotionResponse.setSource(LifestyleCmsService.getInstance().getStationCarparkPromotions(null));
     }
 
     public MutableLiveData<Integer> availableSpots;

@@ -6859,6 +6859,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.view_ls_latest_promotion_cell, 837);
     ids.put(R.layout.fragment_ls_self_earn_image_preview, 920);
     ids.put(R.layout.fragment_ls_self_earn_select, 921);
+    ids.put(R.layout.fragment_ls_station_carpark_tab, 970);
+    ids.put(R.layout.fragment_ls_station_carpark_promotion_tab, 971);
   }
 
   /**
@@ -7101,6 +7103,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_ls_self_earn_select is invalid. Received: " + tag);
       }
+      case 970: {
+        if ("layout/fragment_ls_station_carpark_tab_0".equals(tag)) {
+          return new binding.StationCarparkTabBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_station_carpark_tab is invalid. Received: " + tag);
+      }
+      case 971: {
+        if ("layout/fragment_ls_station_carpark_promotion_tab_0".equals(tag)) {
+          return new binding.PromotionTabBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_station_carpark_promotion_tab is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -7175,8 +7189,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return bindLayouts801To850(component, view, localizedLayoutId, tag);
         case 17:
         case 18:
+        case 19:
           return bindLayouts801To850(component, view, localizedLayoutId, tag);
-        // Only reached by an id above 950, which the table never holds.
+        // Only reached by an id above 1000, which the table never holds.
         default:
           break;
       }
@@ -8145,6 +8160,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       map.put("layout/view_ls_latest_promotion_cell_0", com.fenbetec.mtrmobile.R.layout.view_ls_latest_promotion_cell);
       map.put("layout/fragment_ls_self_earn_image_preview_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_image_preview);
       map.put("layout/fragment_ls_self_earn_select_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_select);
+      map.put("layout/fragment_ls_station_carpark_tab_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_station_carpark_tab);
+      map.put("layout/fragment_ls_station_carpark_promotion_tab_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_station_carpark_promotion_tab);
     }
   }
 

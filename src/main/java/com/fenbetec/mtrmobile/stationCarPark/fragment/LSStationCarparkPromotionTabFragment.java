@@ -14,7 +14,7 @@ import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseFragment;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.stationCarpark.StationCarparkPromotion;
 import com.fenbetec.mtrmobile.stationCarPark.activity.LSStationCarparkPromotionDetailActivity;
-import com.fenbetec.mtrmobile.v3.ui.promotion.adapter.PromotionAdapter;
+import com.fenbetec.mtrmobile.stationCarPark.adapter.StationCarparkPromotionAdapter;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import app.analytics2.AnalyticsEvent;
 import lifestyle.viewmodel.StationCarparkViewModel;
@@ -26,11 +26,11 @@ import java.util.Map;
  * Tab that lists station carpark promotions. It shares one StationCarparkViewModel with the host
  * activity, and a click logs to both trackers before the detail screen opens.
  */
-public class LSStationCarparkPromotionTabFragment extends LifeStyleBaseFragment implements PromotionAdapter.ViewHolder.OnPromotionClickListener {
+public class LSStationCarparkPromotionTabFragment extends LifeStyleBaseFragment implements StationCarparkPromotionAdapter.PromotionItemBinder.OnPromotionClickListener {
     private int tabIndex = 0;
     private int selectedTab = 0;
     private StationCarparkViewModel viewModel;
-    private PromotionAdapter adapter;
+    private StationCarparkPromotionAdapter adapter;
     private PromotionTabBinding binding;
 
     /**
@@ -80,7 +80,7 @@ public class LSStationCarparkPromotionTabFragment extends LifeStyleBaseFragment 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        adapter = new PromotionAdapter(this);
+        adapter = new StationCarparkPromotionAdapter(this);
 
         binding = PromotionTabBinding.inflate(inflater, container, false);
         binding.setAdapter(adapter);
@@ -91,7 +91,7 @@ public class LSStationCarparkPromotionTabFragment extends LifeStyleBaseFragment 
     }
 
     @Override
-    public void onPromotionClicked(StationCarparkPromotion promotion, int position) {
+    public void onPromotionSelected(StationCarparkPromotion promotion, int position) {
         openPromotion(promotion);
     }
 }

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.databinding6.StationCarparkTabBinding;
+import binding.StationCarparkTabBinding;
 
-import com.fenbetec.mtrmobile.common.network.resource.Resource3;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseFragment;
 import com.fenbetec.mtrmobile.lifestyle.menu.mall.view.ui.PullToRefreshHeader;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.stationCarpark.StationCarpark;
@@ -19,7 +19,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.stationC
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSStationCarparkResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSStationCarparkSettingResponse;
 import com.fenbetec.mtrmobile.stationCarPark.activity.LSStationCarparkDetailActivity;
-import com.fenbetec.mtrmobile.stationCarPark.adapter.CarparkAdapter;
+import com.fenbetec.mtrmobile.stationCarPark.adapter.StationCarparkAdapter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
@@ -36,13 +36,13 @@ import utilV2.Logger;
  * then the carpark list, then carpark codes, then loadCarparks, then the status response, then
  * finishRefresh, which arms the timer that calls loadCarparks again.
  */
-public class LSStationCarparkTabFragment extends LifeStyleBaseFragment implements CarparkAdapter.ViewHolder.OnCarparkClickListener {
+public class LSStationCarparkTabFragment extends LifeStyleBaseFragment implements StationCarparkAdapter.StationCarparkItemBinder.OnStationClickListener {
     private static final String TAG = "LSStationCarparkTabFragment";
 
     private int tabIndex = 0;
     private int selectedTab = 0;
     private StationCarparkViewModel viewModel;
-    private CarparkAdapter adapter;
+    private StationCarparkAdapter adapter;
     private StationCarparkTabBinding binding;
     private List carparkCodes;
     private boolean refreshEnabled = true;
@@ -67,7 +67,7 @@ public class LSStationCarparkTabFragment extends LifeStyleBaseFragment implement
         loadCarparks();
     }
 
-    private void onRefreshDone(Resource3 response) {
+    private void onRefreshDone(Resource2 response) {
         finishRefresh();
     }
 
@@ -80,13 +80,13 @@ public class LSStationCarparkTabFragment extends LifeStyleBaseFragment implement
 
         if (binding.ptrFrame != null) {
             refreshHeader.refreshLastUpdateTime();
-            binding.ptrFrame.x();
+            binding.ptrFrame.refreshComplete();
         }
 
         scheduleRefresh();
     }
     
-    private void handleSettingResponse(Resource3 response) {
+    private void handleSettingResponse(Resource2 response) {
         if (response.data != null && ((LSCMSStationCarparkSettingResponse)response.data).getEntries() != null && ((LSCMSStationCarparkSettingResponse)response.data).getEntries().size() > 0) {
             // Only the first settings entry is used. With no entries the previous interval stays,
             // which starts at 0. A refresh_time of 30 gives 30 * 1000L = 30000 ms, and the long
@@ -96,21 +96,21 @@ public class LSStationCarparkTabFragment extends LifeStyleBaseFragment implement
             refreshIntervalMs = setting.refresh_time * 1000L;
         }
 
-        viewModel.fetchCarparks();
+        viewModel.loadCarparks();
         // The activity is the lifecycle owner, so updates arrive while the activity is started,
         // independent of this fragment's view.
-        viewModel.carparks.observe(getActivity(), listResource -> {
-            handleCarparkResponse((Resource3)listResource);
+        viewModel.carparkResponse.observe(getActivity(), listResource -> {
+            handleCarparkResponse((Resource2)listResource);
         });
     }
 
     private void loadSettings() {
-        viewModel.settings.observe(getActivity(), resource -> {
-            handleSettingResponse((Resource3)resource);
+        viewModel.settingResponse.observe(getActivity(), resource -> {
+            handleSettingResponse((Resource2)resource);
         });
     }
 
-    private void handleCarparkResponse(Resource3 response) {
+    private void handleCarparkResponse(Resource2 response) {
         // The list is rebuilt on every response. A null response or null data leaves it empty but
         // non-null, so loadCarparks still runs.
         carparkCodes = new ArrayList();
@@ -145,9 +145,9 @@ public class LSStationCarparkTabFragment extends LifeStyleBaseFragment implement
             return;
         
         cancelRefresh();
-        viewModel.fetchCarparkStatus(carparkCodes);
-        viewModel.carparkStatus.observe(getActivity(), listResource -> {
-            onRefreshDone((Resource3)listResource);
+        viewModel.loadAvailability(carparkCodes);
+        viewModel.availabilityResponse.observe(getActivity(), listResource -> {
+            onRefreshDone((Resource2)listResource);
         });
     }
     
@@ -195,7 +195,7 @@ public class LSStationCarparkTabFragment extends LifeStyleBaseFragment implement
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        adapter = new CarparkAdapter(this);
+        adapter = new StationCarparkAdapter(this);
 
         binding = StationCarparkTabBinding.inflate(inflater, container, false);
         binding.setAdapter(adapter);
@@ -205,7 +205,7 @@ public class LSStationCarparkTabFragment extends LifeStyleBaseFragment implement
         refreshHeader = new PullToRefreshHeader(getActivity());
         refreshHeader.refreshLastUpdateTime();
         binding.ptrFrame.setHeaderView(refreshHeader);
-        binding.ptrFrame.g(true);
+        binding.ptrFrame.disableWhenHorizontalMove(true);
         binding.ptrFrame.setPtrHandler(new PtrHandler() {
 
             @Override
@@ -246,7 +246,7 @@ public class LSStationCarparkTabFragment extends LifeStyleBaseFragment implement
     }
 
     @Override
-    public void onCarparkClick(String carparkCode, int position) {
+    public void onCarparkClicked(String carparkCode, int position) {
         openCarparkDetail(carparkCode);
     }
 }
