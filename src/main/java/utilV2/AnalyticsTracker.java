@@ -1628,6 +1628,14 @@ public class AnalyticsTracker {
         AnalyticsTracker2.getInstance().logEvent("NextBus > Bus Stop", new HashMap<>());
     }
 
+    public static void trackRouteNoTab() {
+        AnalyticsTracker2.getInstance().logEvent("NextBus > Route No. Tab", new HashMap<>());
+    }
+
+    public static void trackBusStopTab() {
+        AnalyticsTracker2.getInstance().logEvent("NextBus > Bus Stop Tab", new HashMap<>());
+    }
+
     public static void trackStationVisit(String stationId) {
         Map<String, String> param = new HashMap<>();
         param.put("station", stationId);

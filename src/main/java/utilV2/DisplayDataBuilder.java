@@ -2,6 +2,7 @@ package utilV2;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Pair;
 
 import com.fenbetec.mtrmobile.busfinder.dao.BusStop;
 import com.fenbetec.mtrmobile.common.appInterface.IndexDisplay;
@@ -68,5 +69,36 @@ public class DisplayDataBuilder {
 
     public static List<IndexDisplay> buildStopSection(Context context, List<BusStop> stops) {
         return buildRouteSection(context, stops == null ? null : new ArrayList<IndexDisplay>(stops));
+    }
+
+    /** The indexed items as sections: one a run of items under the same index character. */
+    public static List<Pair<String, List<? extends IndexDisplay>>> buildDisplayList(List<? extends IndexDisplay> items) {
+        return sections(filterSortable(new ArrayList<IndexDisplay>(items == null ? new ArrayList<IndexDisplay>() : items)));
+    }
+
+    /** The routes outside the index, as sections. */
+    public static List<Pair<String, List<? extends IndexDisplay>>> buildRouteList(Context context, List<? extends IndexDisplay> routes) {
+        return sections(buildRouteSection(context, routes == null ? null : new ArrayList<IndexDisplay>(routes)));
+    }
+
+    /** The stops outside the index, as sections. */
+    public static List<Pair<String, List<? extends IndexDisplay>>> buildStopList(Context context, List<BusStop> stops) {
+        return sections(buildStopSection(context, stops));
+    }
+
+    private static List<Pair<String, List<? extends IndexDisplay>>> sections(List<? extends IndexDisplay> items) {
+        List<Pair<String, List<? extends IndexDisplay>>> result = new ArrayList<>();
+        List<IndexDisplay> section = null;
+        String index = null;
+        for (IndexDisplay item : items) {
+            String itemIndex = item.getFirstCharIndex() == null ? "" : item.getFirstCharIndex();
+            if (section == null || !itemIndex.equals(index)) {
+                section = new ArrayList<>();
+                index = itemIndex;
+                result.add(new Pair<String, List<? extends IndexDisplay>>(index, section));
+            }
+            section.add(item);
+        }
+        return result;
     }
 }

@@ -39,6 +39,15 @@ public abstract class AppUtils extends MtrUtils {
     public static boolean enabled;
 
     /**
+     * The app-wide set-up a page reads on create, as baseActivity does it: the map station tables
+     * and the accessibility settings (both may be set up again).
+     */
+    public static void initApp(Activity activity) {
+        MtrUtils.initMapStationData();
+        utilV2.AccessibilityUtils.init(activity);
+    }
+
+    /**
      * Whether fare tables show the elderly concession row (SP_OLD): when the served fare titles
      * name that category, or when none are served (the local labels hold it).
      */

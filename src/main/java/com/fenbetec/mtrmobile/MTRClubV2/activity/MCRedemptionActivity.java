@@ -38,7 +38,7 @@ import com.fenbetec.mtrmobile.HockeyAppLog.constant.HockeyAppEvent;
 import com.fenbetec.mtrmobile.MTRClubV2.helper.HtmlEscapeUtils;
 import app.settings.ListTagHandler;
 import com.fenbetec.mtrmobile.MTRClubV2.helper.MemberManager;
-import com.fenbetec.mtrmobile.MTRClubV2.manager.BarcodeManager;
+import app.common.time.BarcodeGenerator;
 import com.fenbetec.mtrmobile.MTRClubV2.network.MCAPIManager;
 import com.fenbetec.mtrmobile.MTRClubV2.network.response.DCBaseResponse;
 import com.fenbetec.mtrmobile.MTRClubV2.network.response.GetEntitlementResponse;
@@ -590,31 +590,31 @@ public class MCRedemptionActivity extends MCBaseActivity {
                         case 2:
                             width = (int) getResources().getDimension(R.dimen.qr_code_width);
                             height = (int)getResources().getDimension(R.dimen.qr_code_height);
-                            bmp = BarcodeManager.getInstance().createQRCode(mcDigitalCoupon.getCouponCode(), width, height);
+                            bmp = BarcodeGenerator.getInstance().encodeQrCodeDefault(mcDigitalCoupon.getCouponCode(), width, height);
                             iv_qrcode.setImageBitmap(bmp);
                             break;
                         case 3:
                             width = (int) getResources().getDimension(R.dimen.pdf417_width);
                             height = (int)getResources().getDimension(R.dimen.pdf417_height);
-                            bmp = BarcodeManager.getInstance().createPDF417(mcDigitalCoupon.getCouponCode(), width, height);
+                            bmp = BarcodeGenerator.getInstance().encodePdf417(mcDigitalCoupon.getCouponCode(), width, height);
                             iv_qrcode.setImageBitmap(bmp);
                             break;
                         case 4:
                             width = (int) getResources().getDimension(R.dimen.ean8_width);
                             height = (int)getResources().getDimension(R.dimen.ean8_height);
-                            bmp = BarcodeManager.getInstance().createEAN8(mcDigitalCoupon.getCouponCode(), width, height);
+                            bmp = BarcodeGenerator.getInstance().encodeEan8(mcDigitalCoupon.getCouponCode(), width, height);
                             iv_qrcode.setImageBitmap(bmp);
                             break;
                         case 5:
                             width = (int) getResources().getDimension(R.dimen.ean13_width);
                             height = (int)getResources().getDimension(R.dimen.ean13_height);
-                            bmp = BarcodeManager.getInstance().createEAN13(mcDigitalCoupon.getCouponCode(), width, height);
+                            bmp = BarcodeGenerator.getInstance().encodeEan13(mcDigitalCoupon.getCouponCode(), width, height);
                             iv_qrcode.setImageBitmap(bmp);
                             break;
                         case 6:
                             width = (int) getResources().getDimension(R.dimen.code128_width);
                             height = (int)getResources().getDimension(R.dimen.code128_height);
-                            bmp = BarcodeManager.getInstance().createCode128(mcDigitalCoupon.getCouponCode(), width, height);
+                            bmp = BarcodeGenerator.getInstance().encodeCode128(mcDigitalCoupon.getCouponCode(), width, height);
                             iv_qrcode.setImageBitmap(bmp);
                             break;
                     }

@@ -26,7 +26,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.HockeyAppLog.constant.HockeyAppEvent;
 import com.fenbetec.mtrmobile.MTRClubV2.helper.HtmlEscapeUtils;
-import com.fenbetec.mtrmobile.MTRClubV2.helper.HtmlTagHandler;
+import app.settings.ListTagHandler;
 import com.fenbetec.mtrmobile.MTRClubV2.helper.MemberManager;
 import com.fenbetec.mtrmobile.MTRClubV2.network.MCAPIManager;
 import com.fenbetec.mtrmobile.MTRClubV2.network.response.DCBaseResponse;
@@ -236,13 +236,13 @@ public class MCScanQRCodeActivity extends MCBaseActivity implements DecoratedBar
         String html = HtmlEscapeUtils.getInstance().escapeSpecialChar(promotionDetail.getScan_qrcode().getValue());
 
         // From API 24 (N), Html.fromHtml renders list tags itself and passes only unknown tags to
-        // a TagHandler. Renaming them routes lists to HtmlTagHandler instead.
+        // a TagHandler. Renaming them routes lists to ListTagHandler instead.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             String tempHtml = customizeListTags(html);
 
-            tv_content.setText(Html.fromHtml(tempHtml, Html.FROM_HTML_MODE_LEGACY, null, new HtmlTagHandler()));
+            tv_content.setText(Html.fromHtml(tempHtml, Html.FROM_HTML_MODE_LEGACY, null, new ListTagHandler()));
         } else {
-            tv_content.setText(Html.fromHtml(html, null, new HtmlTagHandler()));
+            tv_content.setText(Html.fromHtml(html, null, new ListTagHandler()));
         }
     }
 

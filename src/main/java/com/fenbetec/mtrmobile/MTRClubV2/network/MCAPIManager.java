@@ -28,6 +28,8 @@ import com.fenbetec.mtrmobile.MTRClubV2.network.push_respone.apiObj.MCPushBonusP
 import com.fenbetec.mtrmobile.MTRClubV2.network.push_respone.apiObj.MCPushRedeemProduct;
 import com.fenbetec.mtrmobile.MTRClubV2.network.push_respone.apiObj.MCPushUpdateCart;
 import com.fenbetec.mtrmobile.MTRClubV2.network.push_respone.apiObj.MCPushZalveLorRegister;
+import com.fenbetec.mtrmobile.MTRClubV2.network.response.DCBaseResponse;
+import com.fenbetec.mtrmobile.MTRClubV2.network.response.GetEntitlementResponse;
 import com.fenbetec.mtrmobile.MTRClubV2.network.response.GetMemberPromotionResponse;
 import com.fenbetec.mtrmobile.MTRClubV2.network.response.GetMemberResponse;
 import com.fenbetec.mtrmobile.MTRClubV2.network.response.GetMyEventResponse;
@@ -49,6 +51,7 @@ import com.fenbetec.mtrmobile.MTRClubV2.network.response.apiObj.BpsZalveLorQuota
 import com.fenbetec.mtrmobile.MTRClubV2.network.response.apiObj.CaptchaResponse;
 import com.fenbetec.mtrmobile.MTRClubV2.network.response.apiObj.CheckUserNameResponse;
 import com.fenbetec.mtrmobile.MTRClubV2.network.response.apiObj.LangResponse;
+import com.fenbetec.mtrmobile.MTRClubV2.network.response.apiObj.MCDigitalCoupon;
 import com.fenbetec.mtrmobile.MTRClubV2.network.response.apiObj.PromotionDetailResponse;
 import com.fenbetec.mtrmobile.MTRClubV2.network.response.apiObj.UserInfoResponse;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
@@ -59,6 +62,11 @@ import com.fenbetec.mtrmobile.tools.Tools;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+
+import coupon.CouponProxyRequest;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import push.FcmHelper;
 
@@ -449,5 +457,104 @@ public class MCAPIManager {
         Map<String, String> params = pushParams(optIn);
         params.put("type", "marketing");
         post(MCNetworkConstant.MC_REGISTER_PUSH_NOTIFICATION, params, MCBasePushResponse.class, callback);
+    }
+
+    // Digital coupon (DC) server, reached through the coupon proxy: the coupon being redeemed with
+    // its campaign and promotion detail (read by the redemption and scan pages), and UseCoupon.
+    private static final String DC_USE_COUPON = "UseCoupon";
+    private static final int DC_REQUEST_USE_COUPON = 1;
+
+    private static GetEntitlementResponse.CampaignObj campaignObj;
+    private static MCDigitalCoupon mcDigitalCoupon;
+    private static PromotionDetailResponse promotionDetail;
+
+    /** Answer of a DC request: Status "1" is success; onError gets the status and the request code. */
+    public interface Callback_DC<T> {
+        void onSuccess(String statusCode, T obj);
+
+        void onError(String statusCode, int requestCode);
+
+        void onCustomError(String statusCode, T obj);
+    }
+
+    public static GetEntitlementResponse.CampaignObj getCampaignObj() {
+        return campaignObj;
+    }
+
+    public static MCDigitalCoupon getMcDigitalCoupon() {
+        return mcDigitalCoupon;
+    }
+
+    public static PromotionDetailResponse getPromotionDetail() {
+        return promotionDetail;
+    }
+
+    /** Fields every DC request body carries: the device and the club member. */
+    public static JSONObject getDCBaseParam() throws JSONException {
+        JSONObject params = new JSONObject();
+        params.put("deviceID", MtrUtils.resolveDeviceId(MTRMobileApplication.getInstance().getApplicationContext()));
+        params.put("MemberId", MemberManager.getInstance().getMcUserSetting().getMemberId());
+        return params;
+    }
+
+    /** Message of a failed DC request: no answer from the server, or the server's status. */
+    public static String getErrorMsg_DC(Context context, int requestCode, int statusCode) {
+        if (String.valueOf(statusCode).equals(CLIENT_ERROR_CODE)) {
+            return context.getString(R.string.mtrclub_network_error_please_try_again);
+        }
+        return String.format(MtrUtils.getStringByName(context, "ls_error_msg_unexpected_system_error"), String.valueOf(statusCode));
+    }
+
+    /** Redeems the coupon the params carry (getDCBaseParam plus "Coupon"). */
+    public void useCoupon(JSONObject params, Callback_DC<DCBaseResponse> callback) {
+        postDC(DC_USE_COUPON, DC_REQUEST_USE_COUPON, params, DCBaseResponse.class, callback);
+    }
+
+    private <T extends DCBaseResponse> void postDC(String method, final int requestCode, JSONObject params,
+                                                   final Class<T> cls, final Callback_DC<T> callback) {
+        final CouponProxyRequest proxy = new CouponProxyRequest();
+        proxy.setMethod(method);
+        proxy.setParams(params);
+        StringRequest request = new StringRequest(Request.Method.POST, proxy.getURL(), new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                T obj;
+                try {
+                    obj = gson.fromJson(response, cls);
+                } catch (Exception e) {
+                    obj = null;
+                }
+                if (obj == null) {
+                    callback.onError(CLIENT_ERROR_CODE, requestCode);
+                } else if (obj.isSuccess()) {
+                    callback.onSuccess(obj.status, obj);
+                } else if (isCustomStatus(obj.status)) {
+                    callback.onCustomError(obj.status, obj);
+                } else {
+                    callback.onError(obj.status, requestCode);
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                callback.onError(CLIENT_ERROR_CODE, requestCode);
+            }
+        }) {
+            @Override
+            public String getBodyContentType() {
+                return "application/json; charset=utf-8";
+            }
+
+            @Override
+            public byte[] getBody() throws AuthFailureError {
+                return proxy.getBody();
+            }
+
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                return proxy.getHeaders();
+            }
+        };
+        send(request);
     }
 }

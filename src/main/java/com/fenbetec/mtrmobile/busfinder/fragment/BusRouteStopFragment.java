@@ -91,7 +91,7 @@ public class BusRouteStopFragment extends BusBaseFragment{
         // The previous list is released before it is replaced, and currentFragment then tracks the
         // new one.
         if (currentFragment != null) {
-            currentFragment.release();
+            currentFragment.removeWindow();
         }
         final FragmentTransaction transaction = this.getFragmentManager().beginTransaction();
         transaction.replace(R.id.bus_second_container, addFragment, name);
@@ -211,13 +211,13 @@ public class BusRouteStopFragment extends BusBaseFragment{
                     tmp = BusManager.getInstance().getBusStop_Tw(getActivity());
                 }
 
-                tmpNumList = DisplayDataBuilder.buildNumberList(tmp);
+                tmpNumList = DisplayDataBuilder.buildStopList(tmp);
                 // Route-number items are sorted before the index sections are built from them.
                 Collections.sort(tmpNumList, new DisplayDataBuilder.ListComparator());
 
                 // Index order: route-number sections first, then stop sections.
                 List<Pair<String, List<? extends IndexDisplay>>> data = new ArrayList<>();
-                data.addAll(DisplayDataBuilder.buildRouteNoList(tmpNumList));
+                data.addAll(DisplayDataBuilder.buildDisplayList(tmpNumList));
                 data.addAll(DisplayDataBuilder.buildStopList(getActivity(),tmp));
                 FragmentManager fragmentManager = getFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -413,7 +413,7 @@ public class BusRouteStopFragment extends BusBaseFragment{
                     // A null route result adds nothing. Stop results are null-checked separately
                     // below.
                     if (!(routeResultlist == null)) {
-                        tmpNum = DisplayDataBuilder.buildNumberList(routeResultlist);
+                        tmpNum = DisplayDataBuilder.buildRouteList(routeResultlist);
                         if (!(tmpNum == null) && tmpNum.size() != 0) {
                             numResult.addAll(tmpNum);
                         }
@@ -563,7 +563,7 @@ public class BusRouteStopFragment extends BusBaseFragment{
                     startActivityForResult(intent, FINISH_REQUEST);
 
                 } else if (item instanceof BusStop) {
-                    AnalyticsTracker.trackBusStopPage();
+                    AnalyticsTracker.trackBusStopClick();
                     IndexDisplayRouteBusStopAdapter adapter = new IndexDisplayRouteBusStopAdapter(getActivity());
                     adapter.setOnIndexDisplayItemClick(getOnIndexDisplayItemClick());
                     BusManager manager = BusManager.getInstance();
@@ -670,11 +670,11 @@ public class BusRouteStopFragment extends BusBaseFragment{
                 tmp = BusManager.getInstance().getBusStop_Tw(getActivity());
             }
 
-            tmpNumList = DisplayDataBuilder.buildNumberList(tmp);
+            tmpNumList = DisplayDataBuilder.buildStopList(tmp);
             Collections.sort(tmpNumList, new DisplayDataBuilder.ListComparator());
 
             List<Pair<String, List<? extends IndexDisplay>>> data = new ArrayList<>();
-            data.addAll(DisplayDataBuilder.buildRouteNoList(tmpNumList));
+            data.addAll(DisplayDataBuilder.buildDisplayList(tmpNumList));
             data.addAll(DisplayDataBuilder.buildStopList(getActivity(),tmp));
             FragmentManager fragmentManager = getFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();

@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,11 +20,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.busfinder.adapter.IndexDisplayRouteBusStopAdapter;
+import com.fenbetec.mtrmobile.common.appInterface.IndexDisplay;
 import com.fenbetec.mtrmobile.common.adapter.IndexDisplayAdapter;
 import com.fenbetec.mtrmobile.tools.EmptyCellAdapter;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import utilV2.AppLogger;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import config.AppConfig;
@@ -498,5 +503,54 @@ public class IndexDisplayFragment extends BaseFragment {
 
 	public void setExtraData(Object extraData) {
 		this.extraData = extraData;
+	}
+
+	// the sections shown before a filter, and the value the list was opened for
+	List unfilteredList;
+	Object selectedItem;
+
+	/** Sections, with the route statuses IndexDisplayRouteBusStopAdapter badges the routes with. */
+	public void setData(List data, List statuses) {
+		if (statuses != null && indexAdapter instanceof IndexDisplayRouteBusStopAdapter) {
+			((IndexDisplayRouteBusStopAdapter) indexAdapter).setDataList(data, statuses);
+		}
+		setIndexList(data);
+	}
+
+	/** The sections the list shows, each under its index character. */
+	public void setIndexList(List sections) {
+		unfilteredList = sections;
+		updateDataList(sections);
+	}
+
+	/** Shows only the rows whose sort value holds the filter (case ignored); null or empty shows all. */
+	public void setFilter(String filter) {
+		if (unfilteredList == null || TextUtils.isEmpty(filter)) {
+			updateDataList(unfilteredList);
+			return;
+		}
+		List<Pair<String, List<IndexDisplay>>> filtered = new ArrayList<>();
+		for (Object o : unfilteredList) {
+			Pair<String, List<? extends IndexDisplay>> section = (Pair<String, List<? extends IndexDisplay>>) o;
+			List<IndexDisplay> rows = new ArrayList<>();
+			for (IndexDisplay row : section.second) {
+				if (row.getValueToBeSort() != null && row.getValueToBeSort().toLowerCase().contains(filter.toLowerCase())) {
+					rows.add(row);
+				}
+			}
+			if (!rows.isEmpty()) {
+				filtered.add(new Pair<>(section.first, rows));
+			}
+		}
+		updateDataList(filtered);
+	}
+
+	/** The value the list was opened for (the bus stop whose routes it shows). */
+	public void setSortValue(String value) {
+		selectedItem = value;
+	}
+
+	public Object getSelectedItem() {
+		return selectedItem;
 	}
 }

@@ -16,6 +16,10 @@ public class PromotionDetailResponse extends MCBaseResponse {
     LangResponse promotion_name;
     LangResponse promotion_description;
     List<PromotionDetailAction> action;
+    /** Texts of the digital coupon pages: the redeem (code) page, the promotion code and the scan page. */
+    LangResponse redeem_qrcode_one;
+    LangResponse text_code;
+    LangResponse scan_qrcode;
 
     public LangResponse getPromotion_description() {
         return promotion_description;
@@ -31,5 +35,17 @@ public class PromotionDetailResponse extends MCBaseResponse {
 
     public List<PromotionDetailAction> getAction() {
         return action;
+    }
+
+    public LangResponse getRedeem_qrcode_one() {
+        return redeem_qrcode_one;
+    }
+
+    public LangResponse getText_code() {
+        return text_code;
+    }
+
+    public LangResponse getScan_qrcode() {
+        return scan_qrcode;
     }
 }
