@@ -6861,6 +6861,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.fragment_ls_self_earn_select, 921);
     ids.put(R.layout.fragment_ls_station_carpark_tab, 970);
     ids.put(R.layout.fragment_ls_station_carpark_promotion_tab, 971);
+    ids.put(R.layout.facilities_main_page_v2, 972);
   }
 
   /**
@@ -7114,6 +7115,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new binding.PromotionTabBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ls_station_carpark_promotion_tab is invalid. Received: " + tag);
+      }
+      case 972: {
+        if ("layout/facilities_main_page_v2_0".equals(tag)) {
+          return new databinding.FacilitiesMainPageBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for facilities_main_page_v2 is invalid. Received: " + tag);
       }
     }
     return null;
@@ -8162,6 +8169,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       map.put("layout/fragment_ls_self_earn_select_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_self_earn_select);
       map.put("layout/fragment_ls_station_carpark_tab_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_station_carpark_tab);
       map.put("layout/fragment_ls_station_carpark_promotion_tab_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_station_carpark_promotion_tab);
+      map.put("layout/facilities_main_page_v2_0", com.fenbetec.mtrmobile.R.layout.facilities_main_page_v2);
     }
   }
 

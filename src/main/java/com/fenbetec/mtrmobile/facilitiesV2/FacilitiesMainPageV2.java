@@ -29,7 +29,7 @@ import com.fenbetec.mtrmobile.BaseLocationActivity;
 import com.fenbetec.mtrmobile.MTRLineInfoPage;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
-import com.fenbetec.mtrmobile.common.recycler.MultiTypeRecyclerAdapter;
+import com.fenbetec.mtrmobile.common.recycler.MultiBindingAdapter;
 import com.fenbetec.mtrmobile.facilitiesV2.FacilitiesStationViewModel.ViewMode;
 import com.fenbetec.mtrmobile.v3.common.AdPageBuilder;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -38,7 +38,7 @@ import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import databinding.FacilitiesMainPageBinding;
 import databinding.FacilityItemBinder;
 
-import facilitydata.FacilityItemProvider;
+import facilities.StationFacilityDao;
 
 import java.util.List;
 import java.util.Locale;
@@ -82,7 +82,7 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
 
     private Toast toast = null;
 
-    private List items = FacilityItemProvider.getInstance().getFacilityItems(this);
+    private List items = StationFacilityDao.getInstance().getFacilityTypes(this);
 
     private final class HideOverlayTask implements Runnable {
         @Override
@@ -92,8 +92,8 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
     }
 
     private void openStationDetail(String stationId) {
-        AnalyticsTracker.logStationSelected(stationId);
-        AnalyticsTracker.logStationSearch(stationId, "Station");
+        AnalyticsTracker.trackStationVisit(stationId);
+        AnalyticsTracker.trackStationSelection(stationId, "Station");
 
         Intent i = new Intent(getApplicationContext(), FacilitiesDetailPage.class);
         Bundle b = new Bundle();
@@ -185,7 +185,7 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
 
         binding.mapWebView.setSystemMapWebCallBack( (stationId) -> onStationSelected(stationId) );
         binding.mapWebView.setSystemMapReadyCallback( () -> loadDefaultMapStation() );
-        binding.mapWebView.loadSystemMap();
+        binding.mapWebView.loadMap();
 
         viewModel.getNearestStation().observe(this, (station) -> showNearbyStation(station) );
     }
@@ -261,7 +261,7 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
      * ready does not open a detail page.
      */
     private void loadDefaultMapStation() {
-        binding.mapWebView.showStation(MTRConstant.googleMapStationID_HSR[0]);
+        binding.mapWebView.selectStation(MTRConstant.googleMapStationID_HSR[0]);
     }
 
     private void onStationSelected(String stationId) {
@@ -337,7 +337,7 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
         // when the mode actually changes.
         if (ViewMode.BROWSING.equals(mode) ||
                 ViewMode.TYPE.equals(mode)) {
-            AnalyticsTracker.logSystemMapView("Station Facilities");
+            AnalyticsTracker.trackSystemMap("Station Facilities");
             viewModel.setViewMode(ViewMode.MAP);
             resetFAB();
         }
@@ -603,7 +603,7 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
 
     public void showMTRLineInfo(View v) {
         // Station Facilities page
-        AnalyticsTracker.logLineInfoClick("Station Facilities");
+        AnalyticsTracker.trackMtrLines("Station Facilities");
         Intent intent = new Intent(this, MTRLineInfoPage.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(intent);
@@ -744,7 +744,7 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
     /**
      * All facility items go through the one FacilityItemBinder.
      */
-    private class FacilityListAdapter extends MultiTypeRecyclerAdapter {
+    private class FacilityListAdapter extends MultiBindingAdapter {
         public FacilityListAdapter() {
             addItemBinder(new FacilityItemBinder());
         }
