@@ -71,19 +71,45 @@ public class DisplayDataBuilder {
         return buildRouteSection(context, stops == null ? null : new ArrayList<IndexDisplay>(stops));
     }
 
-    /** The indexed items as sections: one a run of items under the same index character. */
+    private static boolean isNumber(IndexDisplay item) {
+        String index = item == null ? null : item.getFirstCharIndex();
+        return !TextUtils.isEmpty(index) && Character.isDigit(index.charAt(0));
+    }
+
+    /** The items whose index is a digit (route numbers), in their given order. */
+    public static List<IndexDisplay> buildNumberList(List<? extends IndexDisplay> items) {
+        List<IndexDisplay> result = new ArrayList<>();
+        if (items != null) {
+            for (IndexDisplay item : items) {
+                if (isNumber(item)) {
+                    result.add(item);
+                }
+            }
+        }
+        return result;
+    }
+
+    /** The items as sections: one a run of items under the same index character. */
     public static List<Pair<String, List<? extends IndexDisplay>>> buildDisplayList(List<? extends IndexDisplay> items) {
-        return sections(filterSortable(new ArrayList<IndexDisplay>(items == null ? new ArrayList<IndexDisplay>() : items)));
+        return sections(items == null ? new ArrayList<IndexDisplay>() : items);
     }
 
-    /** The routes outside the index, as sections. */
+    /** The routes whose index is not a digit, as sections. */
     public static List<Pair<String, List<? extends IndexDisplay>>> buildRouteList(Context context, List<? extends IndexDisplay> routes) {
-        return sections(buildRouteSection(context, routes == null ? null : new ArrayList<IndexDisplay>(routes)));
+        List<IndexDisplay> result = new ArrayList<>();
+        if (routes != null) {
+            for (IndexDisplay route : routes) {
+                if (route != null && !isNumber(route)) {
+                    result.add(route);
+                }
+            }
+        }
+        return sections(result);
     }
 
-    /** The stops outside the index, as sections. */
+    /** The stops whose index is not a digit, as sections. */
     public static List<Pair<String, List<? extends IndexDisplay>>> buildStopList(Context context, List<BusStop> stops) {
-        return sections(buildStopSection(context, stops));
+        return buildRouteList(context, stops);
     }
 
     private static List<Pair<String, List<? extends IndexDisplay>>> sections(List<? extends IndexDisplay> items) {
@@ -91,6 +117,9 @@ public class DisplayDataBuilder {
         List<IndexDisplay> section = null;
         String index = null;
         for (IndexDisplay item : items) {
+            if (item == null) {
+                continue;
+            }
             String itemIndex = item.getFirstCharIndex() == null ? "" : item.getFirstCharIndex();
             if (section == null || !itemIndex.equals(index)) {
                 section = new ArrayList<>();

@@ -211,7 +211,7 @@ public class BusRouteStopFragment extends BusBaseFragment{
                     tmp = BusManager.getInstance().getBusStop_Tw(getActivity());
                 }
 
-                tmpNumList = DisplayDataBuilder.buildStopList(tmp);
+                tmpNumList = DisplayDataBuilder.buildNumberList(tmp);
                 // Route-number items are sorted before the index sections are built from them.
                 Collections.sort(tmpNumList, new DisplayDataBuilder.ListComparator());
 
@@ -413,7 +413,7 @@ public class BusRouteStopFragment extends BusBaseFragment{
                     // A null route result adds nothing. Stop results are null-checked separately
                     // below.
                     if (!(routeResultlist == null)) {
-                        tmpNum = DisplayDataBuilder.buildRouteList(routeResultlist);
+                        tmpNum = DisplayDataBuilder.buildNumberList(routeResultlist);
                         if (!(tmpNum == null) && tmpNum.size() != 0) {
                             numResult.addAll(tmpNum);
                         }
@@ -670,7 +670,7 @@ public class BusRouteStopFragment extends BusBaseFragment{
                 tmp = BusManager.getInstance().getBusStop_Tw(getActivity());
             }
 
-            tmpNumList = DisplayDataBuilder.buildStopList(tmp);
+            tmpNumList = DisplayDataBuilder.buildNumberList(tmp);
             Collections.sort(tmpNumList, new DisplayDataBuilder.ListComparator());
 
             List<Pair<String, List<? extends IndexDisplay>>> data = new ArrayList<>();
