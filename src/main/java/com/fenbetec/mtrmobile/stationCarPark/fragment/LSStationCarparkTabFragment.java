@@ -32,7 +32,7 @@ import lifestyle.viewmodel.StationCarparkViewModel;
 import utilV2.Logger;
 
 /**
- * Carpark tab with a refresh chain: loadSettings, then the settings response, then fetchCarparks,
+ * Carpark tab with a refresh chain: loadSettings, then the settings response, then the view model's loadCarparks,
  * then the carpark list, then carpark codes, then loadCarparks, then the status response, then
  * finishRefresh, which arms the timer that calls loadCarparks again.
  */
