@@ -6889,6 +6889,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.activity_lsearn_mtrpoint, 930);
     ids.put(R.layout.activity_station_landmarks, 960);
     ids.put(R.layout.activity_exit_info, 961);
+    ids.put(R.layout.fragment_ls_station_carpark_tab, 970);
+    ids.put(R.layout.fragment_ls_station_carpark_promotion_tab, 971);
+    ids.put(R.layout.facilities_main_page_v2, 972);
   }
 
   /**
@@ -7311,6 +7314,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_exit_info is invalid. Received: " + tag);
       }
+      case 970: {
+        if ("layout/fragment_ls_station_carpark_tab_0".equals(tag)) {
+          return new binding.StationCarparkTabBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_station_carpark_tab is invalid. Received: " + tag);
+      }
+      case 971: {
+        if ("layout/fragment_ls_station_carpark_promotion_tab_0".equals(tag)) {
+          return new binding.PromotionTabBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_station_carpark_promotion_tab is invalid. Received: " + tag);
+      }
+      case 972: {
+        if ("layout/facilities_main_page_v2_0".equals(tag)) {
+          return new databinding.FacilitiesMainPageBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for facilities_main_page_v2 is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -7387,7 +7408,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 18:
         case 19:
           return bindLayouts801To850(component, view, localizedLayoutId, tag);
-        // Only reached by an id above 950, which the table never holds.
+        // Only reached by an id above 1000, which the table never holds.
         default:
           break;
       }
@@ -8386,6 +8407,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       map.put("layout/activity_lsearn_mtrpoint_0", com.fenbetec.mtrmobile.R.layout.activity_lsearn_mtrpoint);
       map.put("layout/activity_station_landmarks_0", com.fenbetec.mtrmobile.R.layout.activity_station_landmarks);
       map.put("layout/activity_exit_info_0", com.fenbetec.mtrmobile.R.layout.activity_exit_info);
+      map.put("layout/fragment_ls_station_carpark_tab_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_station_carpark_tab);
+      map.put("layout/fragment_ls_station_carpark_promotion_tab_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_station_carpark_promotion_tab);
+      map.put("layout/facilities_main_page_v2_0", com.fenbetec.mtrmobile.R.layout.facilities_main_page_v2);
     }
   }
 

@@ -91,7 +91,7 @@ public class BusRouteStopFragment extends BusBaseFragment{
         // The previous list is released before it is replaced, and currentFragment then tracks the
         // new one.
         if (currentFragment != null) {
-            currentFragment.release();
+            currentFragment.removeWindow();
         }
         final FragmentTransaction transaction = this.getFragmentManager().beginTransaction();
         transaction.replace(R.id.bus_second_container, addFragment, name);
@@ -217,7 +217,7 @@ public class BusRouteStopFragment extends BusBaseFragment{
 
                 // Index order: route-number sections first, then stop sections.
                 List<Pair<String, List<? extends IndexDisplay>>> data = new ArrayList<>();
-                data.addAll(DisplayDataBuilder.buildRouteNoList(tmpNumList));
+                data.addAll(DisplayDataBuilder.buildDisplayList(tmpNumList));
                 data.addAll(DisplayDataBuilder.buildStopList(getActivity(),tmp));
                 FragmentManager fragmentManager = getFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -563,7 +563,7 @@ public class BusRouteStopFragment extends BusBaseFragment{
                     startActivityForResult(intent, FINISH_REQUEST);
 
                 } else if (item instanceof BusStop) {
-                    AnalyticsTracker.trackBusStopPage();
+                    AnalyticsTracker.trackBusStopClick();
                     IndexDisplayRouteBusStopAdapter adapter = new IndexDisplayRouteBusStopAdapter(getActivity());
                     adapter.setOnIndexDisplayItemClick(getOnIndexDisplayItemClick());
                     BusManager manager = BusManager.getInstance();
@@ -674,7 +674,7 @@ public class BusRouteStopFragment extends BusBaseFragment{
             Collections.sort(tmpNumList, new DisplayDataBuilder.ListComparator());
 
             List<Pair<String, List<? extends IndexDisplay>>> data = new ArrayList<>();
-            data.addAll(DisplayDataBuilder.buildRouteNoList(tmpNumList));
+            data.addAll(DisplayDataBuilder.buildDisplayList(tmpNumList));
             data.addAll(DisplayDataBuilder.buildStopList(getActivity(),tmp));
             FragmentManager fragmentManager = getFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
