@@ -122,6 +122,12 @@ public class ActivityMenuBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        // The tab titles are the strings the menu reads out for each tab.
+        homeTab.tabTitle.setText(R.string.nml_home_button);
+        rideTab.tabTitle.setText(R.string.nml_ride_button);
+        pointTab.tabTitle.setText(R.string.v3_main_menu_point_tab);
+        mallTab.tabTitle.setText(R.string.v3_nml_mall_button);
+        estoreTab.tabTitle.setText(R.string.main_menu_tab_estore);
     }
 
     @NonNull

@@ -10,24 +10,29 @@ import androidx.databinding.ViewDataBinding;
 
 
 /**
- * Binds the layout v3_alighting_reminder_fragment: the views come from their
- * binding_N tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
+ * Binds the layout v3_alighting_reminder_fragment: its reminder widget comes by id; the layout has no
+ * expressions of its own, so a pass only clears the dirty flag.
  */
-public class AlightingReminderFragmentBinding extends ViewDataBinding {
+public class AlightingReminderFragmentBinding extends AlightingReminderBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.fenbetec.mtrmobile.R.id.alighting_widget, 1);
+    }
 
     private long mDirtyFlags = -1L;
 
     public AlightingReminderFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private AlightingReminderFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0,
+                (com.fenbetec.mtrmobile.v3.ui.map_info.widget.AlightingReminderWidget) bindings[1]);
         setRootTag(root);
         invalidateAll();
     }

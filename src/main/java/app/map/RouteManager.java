@@ -6,6 +6,8 @@ import android.content.Intent;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.fenbetec.mtrmobile.common.formvalidation.FormValidator;
+
 import com.cp.mtrapi.object.Attraction;
 import com.cp.mtrapi.object.Signage;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
@@ -148,5 +150,35 @@ public class RouteManager {
     this.origin.setValue(placeArgs);
 
     setMapChoice(provider);
+  }
+
+  /**
+   * Marks "origin" and "destination" valid whenever the matching RouteManager LiveData holds a
+   * non-null place.
+   */
+  class RouteSourceValidator extends FormValidator {
+    RouteSourceValidator(RouteManager manager) {
+      this.manager = manager;
+    }
+
+    final RouteManager manager;
+
+    // init() runs from FormValidator's constructor, before the manager field is set; an inner class
+    // has RouteManager.this from the start.
+    @Override
+    protected void init() {
+      importSource(RouteManager.this.originLiveData(),
+          this::updateOriginValidity);
+      importSource(RouteManager.this.destinationLiveData(),
+          this::updateDestinationValidity);
+    }
+
+    private void updateOriginValidity(PoiItem origin) {
+      set("origin", origin != null);
+    }
+
+    private void updateDestinationValidity(PoiItem destination) {
+      set("destination", destination != null);
+    }
   }
 }

@@ -120,9 +120,9 @@ public class AlipayManager {
         return instance;
     }
 
-    /** Refreshes the transit code's binding status (the linked customer's info). */
+    /** Refreshes the transit code's binding status (the linked customer's info); opens no page. */
     public void refreshStatus() {
-        refreshCustomerInfo(appContext);
+        fetchCustomerInfoWithResult(appContext, null);
     }
 
     public IMTRBelvoRiaApp.ResultCallback getBelvoRiaCallback() {

@@ -4,9 +4,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * A {@link Resource2} under the name most callers use.
+ * A {@link Resource2} under the name most callers use; Resource2's factories build this type, so a
+ * result can be read under either name.
  */
 public class Resource<T> extends Resource2<T> {
+    protected Resource(@NonNull Status status, @Nullable T data) {
+        super(status, data);
+    }
+
+    protected Resource(@NonNull Status status, @Nullable Exception error) {
+        super(status, error);
+    }
+
     protected Resource(@NonNull Status status, @Nullable T data, @Nullable Exception error) {
         super(status, data, error);
     }

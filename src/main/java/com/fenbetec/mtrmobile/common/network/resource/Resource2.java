@@ -66,20 +66,20 @@ public class Resource2<T> {
     }
 
     public static <T> Resource2<T> success(@Nullable T data) {
-        return new Resource2<>(Status.SUCCESS, data);
+        return new Resource<>(Status.SUCCESS, data);
     }
 
     public static <T> Resource2<T> error(Exception exception) {
-        return new Resource2<>(Status.ERROR, exception);
+        return new Resource<>(Status.ERROR, exception);
     }
 
     public static <T> Resource2<T> errorWithData(@Nullable T data,
                                         Exception exception) {
-        return new Resource2<>(Status.ERROR, data, exception);
+        return new Resource<>(Status.ERROR, data, exception);
     }
 
     public static <T> Resource2<T> loading(@Nullable T data) {
-        return new Resource2<>(Status.LOADING, data);
+        return new Resource<>(Status.LOADING, data);
     }
 
     /**
