@@ -10,6 +10,10 @@ import android.os.Environment;
 
 import java.util.concurrent.TimeUnit;
 
+import com.fenbetec.mtrmobile.lifestyle.membership.registration.view.ui.LSRegistrationCompletedActivity;
+
+import app.config.DataUpdateManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,5 +46,15 @@ public class StartTest {
     @Test
     public void firstLaunchOpensJoinNow() throws Exception {
         assertEquals("com.fenbetec.mtrmobile.lifestyle.membership.registration.view.ui.LSRegistrationJoinNowActivity", launch());
+    }
+
+    @Test
+    public void launchAfterOnboardingOpensMenu() throws Exception {
+        // the join-now flow records the app terms accepted (the served version, 1), and the registration's last page
+        // records the onboarding as done
+        DataUpdateManager.getInstance().saveCheckVersionInt("appTnC", 1);
+        Robolectric.buildActivity(LSRegistrationCompletedActivity.class, new Intent()
+                .putExtra("NeedSaveVersion", true).putExtra("EMAIL_ADDRESS", "member@example.com")).setup();
+        assertEquals("com.fenbetec.mtrmobile.v3.ui.main.MenuActivity", launch());
     }
 }
