@@ -6,12 +6,16 @@ import app.location2.PoiItem;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import android.app.Application;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The trip form's validator: valid once both an origin and a destination are chosen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the validator alone, without the app's start
 public class RouteManagerTest {
     @Test
     public void validatorNeedsOriginAndDestination() {
