@@ -929,4 +929,158 @@ public class ReceiptUploadViewModel extends ViewModel {
     }
 
 
+
+    // The two validators' init() runs from FormValidator's constructor, before their own fields are set; as inner
+    // classes they reach this view model from the start.
+    /**
+     * Gate for the receipt type step. A type passes when it is in receiptTypeMap and its mall, station
+     * or third party shop selection is non-empty.
+     */
+    class ReceiptTypeValidator extends FormValidator {
+        private String selectedReceiptType;
+        final ReceiptUploadViewModel outer;
+
+        private void setReceiptType(String receiptType) {
+            selectedReceiptType = receiptType;
+        }
+
+        private static String identityValue(String value) {
+            return value;
+        }
+
+        private static Boolean containsReceiptType(LinkedHashMap map, String receiptType) {
+            return map.containsKey(receiptType);
+        }
+
+        ReceiptTypeValidator(ReceiptUploadViewModel outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        protected void init() {
+            checkValid("selectableMTRMallNotEmpty", ReceiptUploadViewModel.this.mallRequired);
+            checkValid("selectableStationNotEmpty", ReceiptUploadViewModel.this.stationRequired);
+            checkValid("selectableThirdPartyShopNotEmpty", ReceiptUploadViewModel.this.thirdPartyShopRequired);
+            // Mirrors receiptType into a field, because resolve() reads it directly.
+            importSource(Transformations.map(ReceiptUploadViewModel.this.receiptType, (value) -> identityValue((String)value)), (value) -> setReceiptType((String)value));
+            checkValidSelection("isSelectableReceiptTypes", ReceiptUploadViewModel.this.receiptTypeMap, ReceiptUploadViewModel.this.receiptType, (map, receiptType) -> containsReceiptType((LinkedHashMap)map, (String)receiptType));
+        }
+
+        @Override
+        protected boolean resolve() {
+            // get(name) reads the check registered under that name in init. An empty type, or one
+            // missing from receiptTypeMap, fails.
+            if (!TextUtils.isEmpty(selectedReceiptType) && get("isSelectableReceiptTypes")) {
+                switch(selectedReceiptType) {
+                case "3rd_party_shop":
+                    return get("selectableThirdPartyShopNotEmpty");
+                case "station_shop":
+                    return get("selectableStationNotEmpty");
+                case "mtr_mall":
+                    return get("selectableMTRMallNotEmpty");
+                case "mtr_souvenir_shop":
+                    // The souvenir shop type needs no further selection at this step. "others" and
+                    // unknown codes fall through to false.
+                    return true;
+                }
+            }
+
+            return false;
+        }
+
+    }
+
+    /**
+     * Gate for the whole receipt form. Date, number and amount must be valid, and each selection for
+     * the chosen type must be non-empty and present in its lookup map.
+     */
+    class ReceiptFormValidator extends FormValidator {
+        private String selectedReceiptType;
+        final ReceiptUploadViewModel outer;
+
+        private void setReceiptType(String receiptType) {
+            selectedReceiptType = receiptType;
+        }
+
+        private static String identityValue(String value) {
+            return value;
+        }
+
+        private static Boolean containsReceiptType(LinkedHashMap map, String receiptType) {
+            return map.containsKey(receiptType);
+        }
+
+        private static Boolean containsStation(LinkedHashMap map, String station) {
+            return map.containsKey(station);
+        }
+
+        private static Boolean containsThirdPartyShop(LinkedHashMap map, String thirdPartyShop) {
+            return map.containsKey(thirdPartyShop);
+        }
+
+        private static Boolean containsWelraRia(LinkedHashMap map, String welraRia) {
+            return map.containsKey(welraRia);
+        }
+
+        private static Boolean containsMall(LinkedHashMap map, String mall) {
+            return map.containsKey(mall);
+        }
+
+        private static Boolean containsMallShop(LinkedHashMap map, String mallShop) {
+            return map.containsKey(mallShop);
+        }
+
+        ReceiptFormValidator(ReceiptUploadViewModel outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        protected void init() {
+            checkValid("selectableReceiptTypeNotEmpty", ReceiptUploadViewModel.this.receiptTypeRequired);
+            checkValid("selectableMTRMallNotEmpty", ReceiptUploadViewModel.this.mallRequired);
+            checkValid("selectableMTRMallShopNotEmpty", ReceiptUploadViewModel.this.mallShopRequired);
+            checkValid("selectableStationNotEmpty", ReceiptUploadViewModel.this.stationRequired);
+            checkValid("selectableWelraRiaNotEmpty", ReceiptUploadViewModel.this.welraRiaRequired);
+            checkValid("selectableThirdPartyShopNotEmpty", ReceiptUploadViewModel.this.thirdPartyShopRequired);
+            checkValid("receiptDateValid", ReceiptUploadViewModel.this.receiptDateValid);
+            checkValid("receiptNumberValid", ReceiptUploadViewModel.this.receiptNumberValid);
+            checkValid("paymentAmtValid", ReceiptUploadViewModel.this.paymentAmountValid);
+            importSource(Transformations.map(ReceiptUploadViewModel.this.receiptType, (value) -> identityValue((String)value)), (value) -> setReceiptType((String)value));
+            checkValidSelection("isSelectableReceiptTypes", ReceiptUploadViewModel.this.receiptTypeMap, ReceiptUploadViewModel.this.receiptType, (map, receiptType) -> containsReceiptType((LinkedHashMap)map, (String)receiptType));
+            // The maps checked are chosen once, from hasOcrResult's value when init runs. A null value
+            // picks the code and alias maps, and a later change of hasOcrResult does not switch them.
+            checkValidSelection("isSelectableMTRMalls", (ReceiptUploadViewModel.this.hasOcrResult.getValue() != null && (Boolean) ReceiptUploadViewModel.this.hasOcrResult.getValue()) ? ReceiptUploadViewModel.this.mallsByUid : ReceiptUploadViewModel.this.mallsByDistrict, ReceiptUploadViewModel.this.selectedMtrMall, (map, mall) -> containsMall((LinkedHashMap)map, (String)mall));
+            checkValidSelection("isSelectableMTRMallShops", (ReceiptUploadViewModel.this.hasOcrResult.getValue() != null && (Boolean) ReceiptUploadViewModel.this.hasOcrResult.getValue()) ? ReceiptUploadViewModel.this.mallShopsByUid : ReceiptUploadViewModel.this.mallShopsByCode, ReceiptUploadViewModel.this.selectedMtrMallShop, (map, mallShops) -> containsMallShop((LinkedHashMap)map, (String)mallShops));
+            checkValidSelection("isSelectableStations", (ReceiptUploadViewModel.this.hasOcrResult.getValue() != null && (Boolean) ReceiptUploadViewModel.this.hasOcrResult.getValue()) ? ReceiptUploadViewModel.this.stationsByUid : ReceiptUploadViewModel.this.stationsByAlias, ReceiptUploadViewModel.this.selectedStation, (map, station) -> containsStation((LinkedHashMap)map, (String)station));
+            checkValidSelection("isSelectableStationShops", (ReceiptUploadViewModel.this.hasOcrResult.getValue() != null && (Boolean) ReceiptUploadViewModel.this.hasOcrResult.getValue()) ? ReceiptUploadViewModel.this.stationShopsByUidMap : ReceiptUploadViewModel.this.stationShopsByCode, ReceiptUploadViewModel.this.selectedWelraRia, (map, stationShops) -> containsWelraRia((LinkedHashMap)map, (String)stationShops));
+            checkValidSelection("isSelectableThirdPartyShops", (ReceiptUploadViewModel.this.hasOcrResult.getValue() != null && (Boolean) ReceiptUploadViewModel.this.hasOcrResult.getValue()) ? ReceiptUploadViewModel.this.thirdPartyShopsByUidMap : ReceiptUploadViewModel.this.thirdPartyShopsByCode, ReceiptUploadViewModel.this.selectedThirdPartyShop, (map, thirdPartyShops) -> containsThirdPartyShop((LinkedHashMap)map, (String)thirdPartyShops));
+        }
+
+
+        @Override
+        protected boolean resolve() {
+            if(!TextUtils.isEmpty(selectedReceiptType)) {
+                if(get("isSelectableReceiptTypes")) {
+                    // These three checks apply to every type before the type-specific selections are
+                    // looked at.
+                    if(get("receiptDateValid") && get("receiptNumberValid") && get("paymentAmtValid")) {
+                        switch(selectedReceiptType) {
+                            case "3rd_party_shop":
+                                return (!get("selectableThirdPartyShopNotEmpty") || !get("isSelectableThirdPartyShops")) ? false : true;
+                            case "station_shop":
+                                return (!get("selectableStationNotEmpty") || !get("selectableWelraRiaNotEmpty") || !get("isSelectableStations") || !get("isSelectableStationShops")) ? false : true;
+                            case "mtr_mall":
+                                return (!get("selectableMTRMallNotEmpty") || !get("selectableMTRMallShopNotEmpty") || !get("isSelectableMTRMalls") || !get("isSelectableMTRMallShops")) ? false : true;
+                            // A souvenir shop receipt needs only the common fields. "others" and
+                            // unknown codes fall through to false.
+                            case "mtr_souvenir_shop":
+                                return true;
+                        }
+                    }
+                }
+            }
+            return false;
+        }
+
+    }
 }
