@@ -1,6 +1,9 @@
 package com.fenbetec.mtrmobile.minoLix;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.fenbetec.mtrmobile.R;
 
 import com.fenbetec.mtrmobile.minoLix.dao.LSMinoLixCompanyETA;
 import com.fenbetec.mtrmobile.minoLix.dao.LSMinoLixRoute;
@@ -22,6 +25,11 @@ public class LSMinoLixManager {
     public static List<String> companyCodes = new ArrayList<>(Arrays.asList("MTR", "GMB"));
 
     private static LSMinoLixManager instance;
+
+    /** Receives what a call of the manager ends with: its response, or null when the call failed. */
+    public interface ResultCallback {
+        void onResult(Object result);
+    }
 
     private final Context context;
 
@@ -74,5 +82,28 @@ public class LSMinoLixManager {
     public List<LSMinoLixTool> sortTools(List<LSMinoLixTool> tools) {
         Collections.sort(tools, (a, b) -> Integer.compare(a.getPosition(), b.getPosition()));
         return tools;
+    }
+
+    /**
+     * The tabs of the next-bus page (all, MTR bus, bus, minibus; key = the company key that
+     * LSMinoLixActivity.loadNearbyItems takes) in the order that saveToolPositions kept, sorted.
+     */
+    public List<LSMinoLixTool> createTools(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("transit_eta_tools", Context.MODE_PRIVATE);
+        List<LSMinoLixTool> tools = new ArrayList<>();
+        tools.add(new LSMinoLixTool(R.string.transit_eta_tab_all, R.drawable.v3_tp_result_icon_bus_3, R.string.transit_eta_tab_all, "all", prefs.getInt("all", 0), "All"));
+        tools.add(new LSMinoLixTool(R.string.transit_eta_tab_mtr_bus, R.drawable.icon_bus_mtr_bus, R.string.transit_eta_tab_mtr_bus, "mtrbus", prefs.getInt("mtrbus", 1), "MTRBus"));
+        tools.add(new LSMinoLixTool(R.string.transit_eta_tab_bus, R.drawable.tp_result_icon_bus_2, R.string.transit_eta_tab_bus, "bus", prefs.getInt("bus", 2), "Bus"));
+        tools.add(new LSMinoLixTool(R.string.transit_eta_tab_minibus, R.drawable.icon_minibus_green, R.string.transit_eta_tab_minibus, "minibus", prefs.getInt("minibus", 3), "Minibus"));
+        return sortTools(tools);
+    }
+
+    /** Keeps each tool's position under its key, for the next createTools. */
+    public void saveToolPositions(Context context, List<LSMinoLixTool> tools) {
+        SharedPreferences.Editor editor = context.getSharedPreferences("transit_eta_tools", Context.MODE_PRIVATE).edit();
+        for (LSMinoLixTool tool : tools) {
+            editor.putInt(tool.getKey(), tool.getPosition());
+        }
+        editor.apply();
     }
 }
