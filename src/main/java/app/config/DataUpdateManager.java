@@ -898,6 +898,10 @@ public class DataUpdateManager implements ActionListener {
         return shouldEnableQRTicket;
     }
 
+    public boolean isLocationLoggingEnabled() {
+        return shouldEnableLocationLogging;
+    }
+
     public String getMcOctopusInfoZh() {
         if (TextUtils.isEmpty(mcOctopusInfoZh)) {
             return AppConfig.octopusPageUrlZh;

@@ -91,9 +91,9 @@ public abstract class AppConfig {
   public static String pushServiceApiKey;
   public static String appDBaseUrl;
   public static String appDynamicApiKey;
-  public static String nextBusBaseUrl;
+  public static String nextBusBaseUrl = serverUrl("https://gateway.example/nextbus-mobile-api/v1/");
   public static String nextTrainApiUrl = "https://gateway.example/nexttrain-api/v1/";
-  public static String nextBusDataVersionUrl;
+  public static String nextBusDataVersionUrl = serverUrl("https://nextbus.example/dataversion/DataVersion.json?sp=r&st=2021-11-08T05:31:32Z&se=2121-11-08T13:31:32Z&spr=https&sv=2020-08-04&sr=b&sig=YOUR_SAS_SIGNATURE");
   public static String nextTrainHeavyRailApiKey;
   public static String nextTrainLightRailApiKey;
   public static String minoLixApiKey;
@@ -237,9 +237,9 @@ public abstract class AppConfig {
     nextTrainHeavyRailApiKey =
             configWrapper.getKey(configEnvironmentIndex, "NEXT_TRAIN_HEAVY_RAIL_API_KEY");
     minoLixApiKey = configWrapper.getKey(configEnvironmentIndex, "TRANSIT_ETA_API_KEY");
-    nextBusBaseUrl = "https://gateway.example/nextbus-mobile-api/v1/";
+    nextBusBaseUrl = serverUrl("https://gateway.example/nextbus-mobile-api/v1/");
     nextBusDataVersionUrl =
-            "https://nextbus.example/dataversion/DataVersion.json?sp=r&st=2021-11-08T05:31:32Z&se=2121-11-08T13:31:32Z&spr=https&sv=2020-08-04&sr=b&sig=YOUR_SAS_SIGNATURE";
+            serverUrl("https://nextbus.example/dataversion/DataVersion.json?sp=r&st=2021-11-08T05:31:32Z&se=2121-11-08T13:31:32Z&spr=https&sv=2020-08-04&sr=b&sig=YOUR_SAS_SIGNATURE");
 
     eStoreApiToken = configWrapper.getKey(configEnvironmentIndex, "E_STORE_API_TOKEN");
     eStoreCpslKey = configWrapper.getKey(configEnvironmentIndex, "E_STORE_CPSL_PR");
