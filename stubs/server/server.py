@@ -8,11 +8,14 @@ https://<host>/<path>?<parameters> is then asked for as <root><host>/<path>?<par
     a locale parameter, else data/<host>/<path>/index.json. Nothing found: 404.
   - A JSON file with an "entries" list is a CMS answer: the parameter query (a JSON object of field: value or
     field: {"$in": [...]}) keeps the entries that match, skip and limit cut the list, include_count adds count.
+  - A POST is answered by code (COMPUTED, by host and path) from the request's JSON body and the clock: the
+    next-bus ETAs of the route stops asked for, from the routes of data/nextbus.example/data/<company>.json.
 Usage: python3 stubs/server/server.py [port]   (default 8765; serves until stopped)
 """
 import json
 import os
 import sys
+from datetime import datetime, timedelta, timezone
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, unquote, urlsplit
 
@@ -53,7 +56,81 @@ def cms_answer(body, params):
     return answer
 
 
+# Minutes between two departures of a company's routes, and between two stops of a route
+HEADWAY = {"MTR": 10, "GMB": 7}
+STOP_MINUTES = 2
+
+
+def next_bus_eta(body):
+    """The next three arrivals at each route stop of body["RouteStops"]: each route departs every HEADWAY minutes
+    (its first departure of the hour set by its route id and direction) and reaches stop n after (n-1)*STOP_MINUTES."""
+    now = datetime.now(timezone(timedelta(hours=8)))
+    english = body.get("Language", "en") == "en"
+    minute = now.hour * 60 + now.minute
+    answers = []
+    for ask in body.get("RouteStops", []):
+        code = ask.get("CompanyCode")
+        answer = {k: ask.get(k) for k in ("CompanyCode", "RouteId", "Direction", "ServiceType", "StopId", "StopSeq")}
+        answer["DataTimestamp"] = now.strftime("%Y-%m-%d %H:%M:%S")
+        stop = find_route_stop(ask)
+        if stop is None:
+            answer["EtaError"] = {"ErrorCode": 404, "ErrorMsg": "No such route stop" if english else "沒有此路線車站"}
+            answers.append(answer)
+            continue
+        headway = HEADWAY.get(code, 10)
+        first = sum(map(ord, ask.get("RouteId", "") + ask.get("Direction", ""))) % headway
+        wait = (first + (stop["Seq"] - 1) * STOP_MINUTES - minute) % headway
+        etas = []
+        for n in range(3):
+            m = wait + n * headway
+            text = ("Arriving" if english else "即將抵達") if m == 0 else ("%d min" % m if english else "%d 分鐘" % m)
+            etas.append({"ETA": text, "IsDelayed": "0", "Remark": ""})
+        answer["ETAS"] = etas
+        if code == "MTR" and wait <= 2:
+            answer["BusIcon"] = "1" if wait == 0 else "2"
+        answers.append(answer)
+    return {"ResultCode": "1", "Timestamp": now.strftime("%Y-%m-%d %H:%M:%S"), "CompanyETAS": answers}
+
+
+def find_route_stop(ask):
+    """The stop of data/nextbus.example/data/<CompanyCode>.json that the request names, or None."""
+    name = os.path.basename(str(ask.get("CompanyCode")))
+    path = os.path.join(DATA, "nextbus.example", "data", name + ".json")
+    if not os.path.isfile(path):
+        return None
+    with open(path, encoding="utf-8") as f:
+        routes = json.load(f).get("Routes", [])
+    for route in routes:
+        if all(route.get(k) == ask.get(k) for k in ("RouteId", "Direction", "ServiceType")):
+            for stop in route.get("Stops", []):
+                if stop.get("StopId") == ask.get("StopId") and str(stop.get("Seq")) == str(ask.get("StopSeq")):
+                    return stop
+    return None
+
+
+# POST answers computed from the request: "<host>/<path>" -> function(JSON body) -> JSON answer
+COMPUTED = {"gateway.example/nextbus-mobile-api/v1/ETA": next_bus_eta}
+
+
 class Handler(BaseHTTPRequestHandler):
+    def do_POST(self):
+        answer = COMPUTED.get(unquote(urlsplit(self.path).path).strip("/"))
+        if answer is None:
+            self.send_error(404)
+            return
+        length = int(self.headers.get("Content-Length") or 0)
+        try:
+            body = json.loads(self.rfile.read(length) or b"{}")
+        except ValueError:
+            self.send_error(400)
+            return
+        data = json.dumps(answer(body), ensure_ascii=False).encode("utf-8")
+        self.send_response(200)
+        self.send_header("Content-Type", "application/json")
+        self.send_header("Content-Length", str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
+
     def do_GET(self):
         url = urlsplit(self.path)
         params = {k: v[0] for k, v in parse_qs(url.query).items()}
