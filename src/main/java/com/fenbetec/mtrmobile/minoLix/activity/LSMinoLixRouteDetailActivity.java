@@ -232,10 +232,14 @@ public class LSMinoLixRouteDetailActivity extends LSMinoLixLocationBaseActivity 
     }
 
     /**
-     * Asks the ETAs of the given stop and of the nearby stop (either may be null). GMB stops with
-     * a timetable URL have no ETAs and are not asked, as on the next-bus page.
+     * Asks the ETAs of the given stop and of the nearby stop (either may be null). A GMB route
+     * with a timetable URL has no ETAs and is not asked, as on the next-bus page (the route's
+     * stops carry no timetable URL of their own here).
      */
     private void fetchEtas(LSMinoLixStop expanded) {
+        if ("GMB".equals(this.route.getCompanyCode()) && !TextUtils.isEmpty(this.route.getTimetableUrl())) {
+            return;
+        }
         List<LSMinoLixStop> stops = new ArrayList<>();
         if (expanded != null) {
             stops.add(expanded);
@@ -245,16 +249,14 @@ public class LSMinoLixRouteDetailActivity extends LSMinoLixLocationBaseActivity 
         }
         List<LSMinoLixRequestRouteETA> requests = new ArrayList<>();
         for (LSMinoLixStop stop : stops) {
-            if (!"GMB".equals(stop.getCompanyCode()) || TextUtils.isEmpty(stop.getTimetableUrl())) {
-                LSMinoLixRequestRouteETA eta = new LSMinoLixRequestRouteETA();
-                eta.setCompanyCode(stop.getCompanyCode());
-                eta.setDirection(stop.getDirection());
-                eta.setRouteId(stop.getRouteId());
-                eta.setServiceType(stop.getServiceType());
-                eta.setStopId(stop.getStopId());
-                eta.setStopSeq(String.valueOf(stop.getSeq()));
-                requests.add(eta);
-            }
+            LSMinoLixRequestRouteETA eta = new LSMinoLixRequestRouteETA();
+            eta.setCompanyCode(stop.getCompanyCode());
+            eta.setDirection(stop.getDirection());
+            eta.setRouteId(stop.getRouteId());
+            eta.setServiceType(stop.getServiceType());
+            eta.setStopId(stop.getStopId());
+            eta.setStopSeq(String.valueOf(stop.getSeq()));
+            requests.add(eta);
         }
         if (requests.isEmpty()) {
             return;
