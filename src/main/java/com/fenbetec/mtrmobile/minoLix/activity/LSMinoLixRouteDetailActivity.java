@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.minoLix.response.LSMinoLixAdditionalDataAPIResponse;
@@ -192,10 +193,11 @@ public class LSMinoLixRouteDetailActivity extends LSMinoLixLocationBaseActivity 
         float[] result = new float[3];
         for (LSMinoLixStop stop : this.route.getStops()) {
             // Stops without usable coordinates are skipped.
-            if (AppUtils.toLatLng(stop.getLatitude(), stop.getLongitude()) == null) {
+            LatLng position = AppUtils.toLatLng(stop.getLatitude(), stop.getLongitude());
+            if (position == null) {
                 continue;
             }
-            Location.distanceBetween(location.getLatitude(), location.getLongitude(), Double.parseDouble(stop.getLatitude()), Double.parseDouble(stop.getLongitude()), result);
+            Location.distanceBetween(location.getLatitude(), location.getLongitude(), position.latitude, position.longitude, result);
             if (result[0] < nearestDistance) {
                 nearestDistance = result[0];
                 nearest = stop;
