@@ -87,14 +87,16 @@ public class LSMinoLixHomeFragment extends Fragment {
         listView.addItemDecoration(new StickyHeaderDecoration(StickyHeaderDecoration.nextBusType));
 
         setUpTabs();
-        // The first display needs no fix: it lists the bookmarked routes (and the nearby stops once
-        // a fix of this page came), and its list reads dismiss the loading the activity shows.
-        loadTab(getSelectedTab(), this.locationLoaded, true, false, false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        // Shown without waiting for a fix: the bookmarked routes (and the nearby stops once a fix
+        // of this page came); the list reads also dismiss the loading the activity shows at its
+        // start. Back from the route detail page the lists are read again (the activity dropped
+        // their cache), so a bookmark set there shows.
+        loadTab(getSelectedTab(), this.locationLoaded, true, false, false);
         // A fix calls back through the activity's location callback, which reloads the tab.
         this.activity.ensureLocation(LOCATION_UPDATE_INTERVAL);
     }
