@@ -13968,9 +13968,9 @@ public final class R {
         public static final int jp_interchage_to = 0x7f11207a;
         public static final int jp_min_replcae_txt_en = 0x7f11207b;
         public static final int jp_min_replcae_txt_zh = 0x7f11207c;
-        public static final int label_transit_eta_bookmark = 0x7f11207d;
-        public static final int label_transit_eta_meter = 0x7f11207e;
-        public static final int label_transit_eta_nearby = 0x7f11207f;
+        public static final int label_transit_eta_header_bookmark = 0x7f11207d;
+        public static final int label_transit_eta_header_nearby = 0x7f11207e;
+        public static final int label_transit_eta_meter = 0x7f11207f;
         public static final int label_transit_eta_not_available = 0x7f112080;
         public static final int label_transit_eta_not_available_gmb = 0x7f112081;
         public static final int label_transit_eta_not_available_gmb_vi = 0x7f112082;

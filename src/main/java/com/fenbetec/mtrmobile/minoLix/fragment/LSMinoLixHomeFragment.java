@@ -179,12 +179,15 @@ public class LSMinoLixHomeFragment extends Fragment {
     }
 
     /**
-     * Lists the bookmarked routes and the nearby stops of the tool's company key and asks for their
-     * ETAs. Does nothing while the page has no view (search or settings in front).
+     * Lists the bookmarks and the nearby stops of the tool's company key and asks for their ETAs.
+     * With a location the bookmarks are the stops of the bookmarked routes near it; without one the
+     * bookmarked routes themselves (the activity re-reads the stop lists after a stop was opened,
+     * the route lists after a route was opened). Does nothing while the page has no view (search
+     * or settings in front).
      *
      * @param tool          the tab to show
      * @param useLocation   read the stops around AppUtils.lastLocation; without it (or without a
-     *                      fix) only the bookmarked routes are listed and the location cell shows
+     *                      fix) the bookmarked routes are listed and the location cell shows
      * @param fetchEtas     ask the activity for the ETAs of the listed stops (stops fetched within
      *                      the refresh interval are not asked again)
      * @param refreshNearby the load that follows the user's refresh: it is logged with the routes
@@ -200,33 +203,24 @@ public class LSMinoLixHomeFragment extends Fragment {
         }
         String companyKey = tool.getKey();
         Location location = useLocation ? AppUtils.lastLocation : null;
-        List<LSMinoLixRoute> bookmarkRoutes = this.activity.loadNearbyItems(null, null, 0, LSMinoLixRoute.class, companyKey, CATEGORY_BOOKMARK, null);
-        List<LSMinoLixStop> bookmarkStops = null;
+        List<?> bookmarks;
         List<LSMinoLixStop> nearbyStops = null;
-        if (location != null) {
-            bookmarkStops = this.activity.loadNearbyItems(location.getLatitude(), location.getLongitude(), NEARBY_RADIUS, LSMinoLixStop.class, companyKey, CATEGORY_BOOKMARK, null);
-            nearbyStops = this.activity.loadNearbyItems(location.getLatitude(), location.getLongitude(), NEARBY_RADIUS, LSMinoLixStop.class, companyKey, CATEGORY_NEARBY, null);
-            this.locationLoaded = true;
-        }
-
-        // A bookmarked route shows as its nearest stop when one is near, so that its ETAs show.
-        List<Object> bookmarks = new ArrayList<>();
         List<LSMinoLixStop> etaStops = new ArrayList<>();
-        if (bookmarkRoutes != null) {
-            for (LSMinoLixRoute route : bookmarkRoutes) {
-                LSMinoLixStop stop = findStopOfRoute(bookmarkStops, route);
-                if (stop != null) {
-                    bookmarks.add(stop);
-                    etaStops.add(stop);
-                } else {
-                    bookmarks.add(route);
-                }
+        if (location != null) {
+            List<LSMinoLixStop> bookmarkStops = this.activity.loadNearbyItems(location.getLatitude(), location.getLongitude(), NEARBY_RADIUS, LSMinoLixStop.class, companyKey, CATEGORY_BOOKMARK, null);
+            nearbyStops = this.activity.loadNearbyItems(location.getLatitude(), location.getLongitude(), NEARBY_RADIUS, LSMinoLixStop.class, companyKey, CATEGORY_NEARBY, null);
+            bookmarks = bookmarkStops;
+            if (bookmarkStops != null) {
+                etaStops.addAll(bookmarkStops);
             }
+            if (nearbyStops != null) {
+                etaStops.addAll(nearbyStops);
+            }
+            this.locationLoaded = true;
+        } else {
+            bookmarks = this.activity.loadNearbyItems(null, null, 0, LSMinoLixRoute.class, companyKey, CATEGORY_BOOKMARK, null);
         }
-        if (nearbyStops != null) {
-            etaStops.addAll(nearbyStops);
-        }
-        this.adapter.setItems(getString(R.string.label_transit_eta_bookmark), bookmarks, getString(R.string.label_transit_eta_nearby), nearbyStops, location != null);
+        this.adapter.setItems(getString(R.string.label_transit_eta_header_bookmark), bookmarks, getString(R.string.label_transit_eta_header_nearby), nearbyStops, location != null);
 
         if (refreshNearby) {
             HockeyAppLogManager.getInstance().trackLoadNextBus(false, tool.getTransitMode(), joinKeys(bookmarks), joinKeys(nearbyStops));
@@ -248,19 +242,6 @@ public class LSMinoLixHomeFragment extends Fragment {
             this.binding.lastUpdatedText.setVisibility(View.VISIBLE);
         }
         this.adapter.notifyDataSetChanged();
-    }
-
-    private LSMinoLixStop findStopOfRoute(List<LSMinoLixStop> stops, LSMinoLixRoute route) {
-        if (stops == null) {
-            return null;
-        }
-        String routeKey = this.etaManager.routeKeyWithService(route);
-        for (LSMinoLixStop stop : stops) {
-            if (routeKey.equals(this.etaManager.stopIdKey(stop))) {
-                return stop;
-            }
-        }
-        return null;
     }
 
     /** The route keys of the items, joined by commas. */
