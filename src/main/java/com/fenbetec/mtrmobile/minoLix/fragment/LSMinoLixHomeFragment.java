@@ -111,24 +111,20 @@ public class LSMinoLixHomeFragment extends Fragment {
         this.adapter = null;
     }
 
-    /** The tabs in the order createTools gives; the selection is kept by the activity. */
+    /**
+     * The layout's four tabs get the tools in the order createTools gives; the selection is kept
+     * by the activity.
+     */
     private void setUpTabs() {
         TabLayout tabLayout = this.binding.tabLayout;
         for (int i = 0; i < this.tools.size(); i++) {
             LSMinoLixTool tool = this.tools.get(i);
             TabLayout.Tab tab = tabLayout.getTabAt(i);
-            if (tab == null) {
-                tab = tabLayout.newTab();
-                tabLayout.addTab(tab, false);
-            }
             tab.setText(tool.getNameId());
             tab.setIcon(tool.getIconId());
             tab.setContentDescription(tool.getViId());
         }
-        TabLayout.Tab selected = tabLayout.getTabAt(this.activity.getSelectedIndex());
-        if (selected != null) {
-            selected.select();
-        }
+        tabLayout.getTabAt(this.activity.getSelectedIndex()).select();
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
