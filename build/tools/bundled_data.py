@@ -4,6 +4,9 @@ made from what the code reads:
   - hk_poi_mtr_encrypt.sqlite: the POI database that PoiManager.initDatabase copies (a plain SQLite file, opened
     without a key by BookmarkHistoryDb): the tables, index and station exits of PoiDbHelper.createTables, and the
     Threads columns that PoiManager's queries read beyond them (DIRECTION, DIRECTION_EN, ATTRACTION_DESC(_EN)).
+  - E_Transit_ETA.db: the next-bus database that DataUpdateManager2.verifyDatabases copies and MinoLixDatabase
+    opens (its helper creates no table): the tables COMPANY, ROUTE, STOP, FARE and USAGE with the columns it writes
+    and reads, empty (the next-bus master data fills them).
   - html.zip: the web content folder that DataUpdateManager2.verifyDatabases unpacks (html/en, html/zh, html/img,
     the folders the ticket pages read).
 Run from the project's root: python3 build/tools/bundled_data.py
@@ -37,6 +40,31 @@ def poi_database():
     db.close()
 
 
+TRANSIT_TABLES = (
+    "CREATE TABLE COMPANY (CompanyCode TEXT PRIMARY KEY, LastUpdateTime TEXT, DataUrl TEXT)",
+    "CREATE TABLE ROUTE (RouteId TEXT, RouteNo TEXT, Direction TEXT, ServiceType TEXT, OrigEN TEXT, OrigTC TEXT,"
+    " DestEN TEXT, DestTC TEXT, TimetableUrl TEXT, RouteRemarkEN TEXT, RouteRemarkTC TEXT, CompanyCode TEXT)",
+    "CREATE TABLE STOP (StopId TEXT, Seq INTEGER, NameTC TEXT, NameEN TEXT, Latitude TEXT, Longitude TEXT,"
+    " StopRemarkEN TEXT, StopRemarkTC TEXT, RouteId TEXT, RouteNo TEXT, CompanyCode TEXT, Direction TEXT,"
+    " ServiceType TEXT, OrigEN TEXT, OrigTC TEXT, DestEN TEXT, DestTC TEXT, RouteRemarkEN TEXT, RouteRemarkTC TEXT,"
+    " Icons TEXT, IsLast INTEGER, PRIMARY KEY (CompanyCode, RouteId, Direction, ServiceType, StopId, Seq))",
+    "CREATE TABLE FARE (StopId TEXT, TypeEN TEXT, TypeTC TEXT, Fare REAL, RouteId TEXT, CompanyCode TEXT,"
+    " Direction TEXT, ServiceType TEXT, Seq INTEGER)",
+    "CREATE TABLE USAGE (Id TEXT PRIMARY KEY, IsBookmark INTEGER, ViewCount INTEGER, LastSearchDate TEXT)",
+)
+
+
+def transit_database():
+    path = os.path.join(ASSETS, "E_Transit_ETA.db")
+    if os.path.exists(path):
+        os.remove(path)
+    db = sqlite3.connect(path)
+    for sql in TRANSIT_TABLES:
+        db.execute(sql)
+    db.commit()
+    db.close()
+
+
 def html_zip():
     with zipfile.ZipFile(os.path.join(ASSETS, "html.zip"), "w") as z:
         for folder in ("html/", "html/en/", "html/zh/", "html/img/"):
@@ -46,4 +74,5 @@ def html_zip():
 if __name__ == "__main__":
     os.makedirs(ASSETS, exist_ok=True)
     poi_database()
+    transit_database()
     html_zip()
