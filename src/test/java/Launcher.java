@@ -7,13 +7,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -44,6 +47,7 @@ public class Launcher {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);  // a phone's storage, as the data check wants
         grantInstallTimePermissions();
         String name = System.getProperty("activity", "com.fenbetec.mtrmobile.MTRMobileActivity");
+        if (!name.equals("com.fenbetec.mtrmobile.MTRMobileActivity")) copyBundledDatabases();
         Intent intent = new Intent().setClassName("com.fenbetec.mtrmobile", name);
         for (String extra : System.getProperty("extras", "").split(";")) {  // key=value, strings
             if (extra.contains("=")) intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
@@ -64,6 +68,18 @@ public class Launcher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen: target/screen.png");
+    }
+
+    /** What the splash lays down before any other page opens: the databases the app ships, in its data folder. */
+    private static void copyBundledDatabases() throws Exception {
+        new File(com.cp.mtr.constant.MTRConstant.DATA_PATH).mkdirs();
+        for (String asset : RuntimeEnvironment.getApplication().getAssets().list("")) {
+            if (!asset.endsWith(".db")) continue;
+            try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(asset);
+                 FileOutputStream out = new FileOutputStream(com.cp.mtr.constant.MTRConstant.DATA_PATH + asset)) {
+                in.transferTo(out);
+            }
+        }
     }
 
     /**
