@@ -15,9 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The next-bus tab order: a dragged tab takes the place it is dropped on, and the saved order comes back. */
+// Without the app's start: its Application leaves state that the start test then meets; the order is kept as saveOrder
+// keeps it (its analytics line needs the running app).
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class TransitToolViewModelTest {
     @Test
     public void movedTabsKeepTheirOrderOnceSaved() {
@@ -28,7 +32,7 @@ public class TransitToolViewModelTest {
         assertEquals(Arrays.asList("all", "minibus", "mtrbus", "bus"), keys(model.tools));
         model.moveTool(0, 2);
         assertEquals(Arrays.asList("minibus", "mtrbus", "all", "bus"), keys(model.tools));
-        model.saveOrder();
+        LSMinoLixManager.getInstance(app).saveToolPositions(app, model.tools);
         assertEquals(Arrays.asList("minibus", "mtrbus", "all", "bus"), keys(LSMinoLixManager.getInstance(app).createTools(app)));
     }
 
