@@ -10,14 +10,16 @@ https://<host>/<path>?<parameters> is then asked for as <root><host>/<path>?<par
     field: {"$in": [...]}) keeps the entries that match, skip and limit cut the list, include_count adds count.
   - A POST is answered by code (COMPUTED, by host and path) from the request's JSON body and the clock: the
     next-bus ETAs of the route stops asked for, from the routes of data/nextbus.example/data/<company>.json.
+  - The parts' modules in parts/ add routes answered by code (ROUTES), matched before the files.
 Usage: python3 stubs/server/server.py [port]   (default 8765; serves until stopped)
 """
 import json
 import os
+import re
 import sys
 from datetime import datetime, timedelta, timezone
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import parse_qs, unquote, urlsplit
+from urllib.parse import parse_qs, parse_qsl, unquote, urlsplit
 
 DATA = os.path.join(os.path.dirname(os.path.abspath(__file__)), "data")
 TYPES = {".json": "application/json", ".xml": "text/xml", ".html": "text/html", ".txt": "text/plain"}
@@ -111,9 +113,60 @@ def find_route_stop(ask):
 # POST answers computed from the request: "<host>/<path>" -> function(JSON body) -> JSON answer
 COMPUTED = {"gateway.example/nextbus-mobile-api/v1/ETA": next_bus_eta}
 
+# Answers computed by the parts' modules (parts/*.py, each with register(routes)): (method, regex of "<host>/<path>",
+# function(request) -> (status, content type, bytes) or a JSON-able answer), the first match wins over the files.
+ROUTES = []
+
+
+class Request:
+    def __init__(self, handler, method):
+        url = urlsplit(handler.path)
+        self.method, self.path, self.headers = method, unquote(url.path).strip("/"), handler.headers
+        self.params = {k: v[0] for k, v in parse_qs(url.query).items()}
+        self.body = handler.rfile.read(int(handler.headers.get("Content-Length") or 0)) if method != "GET" else b""
+
+    def json(self):
+        try:
+            return json.loads(self.body or b"{}")
+        except ValueError:
+            return dict(parse_qsl(self.body.decode("utf-8", "replace")))
+
+
+def load_parts():
+    folder = os.path.join(os.path.dirname(os.path.abspath(__file__)), "parts")
+    sys.path.insert(0, folder)
+    for name in sorted(os.listdir(folder)) if os.path.isdir(folder) else []:
+        if name.endswith(".py"):
+            __import__(name[:-3]).register(ROUTES)
+
 
 class Handler(BaseHTTPRequestHandler):
+    def routed(self, method):
+        """Answers from ROUTES; False where no route matches."""
+        path = unquote(urlsplit(self.path).path).strip("/")
+        for route_method, pattern, function in ROUTES:
+            match = re.fullmatch(pattern, path) if route_method == method else None
+            if match:
+                answer = function(Request(self, method), *match.groups())
+                status, kind, data = answer if isinstance(answer, tuple) else (
+                    200, "application/json", json.dumps(answer, ensure_ascii=False).encode("utf-8"))
+                self.send_response(status)
+                self.send_header("Content-Type", kind)
+                self.send_header("Content-Length", str(len(data)))
+                self.end_headers()
+                self.wfile.write(data)
+                return True
+        return False
+
+    def do_PUT(self):
+        self.routed("PUT") or self.send_error(404)
+
+    def do_DELETE(self):
+        self.routed("DELETE") or self.send_error(404)
+
     def do_POST(self):
+        if self.routed("POST"):
+            return
         answer = COMPUTED.get(unquote(urlsplit(self.path).path).strip("/"))
         if answer is None:
             self.send_error(404)
@@ -132,6 +185,8 @@ class Handler(BaseHTTPRequestHandler):
         self.wfile.write(data)
 
     def do_GET(self):
+        if self.routed("GET"):
+            return
         url = urlsplit(self.path)
         params = {k: v[0] for k, v in parse_qs(url.query).items()}
         file = find_file(url.path, params)
@@ -157,6 +212,7 @@ class Handler(BaseHTTPRequestHandler):
 
 if __name__ == "__main__":
     port = int(sys.argv[1]) if len(sys.argv) > 1 else 8765
+    load_parts()
     server = ThreadingHTTPServer(("localhost", port), Handler)
     print("server: http://localhost:%d/ serving %s" % (port, DATA), flush=True)
     server.serve_forever()
