@@ -26,6 +26,11 @@ import org.robolectric.shadows.ShadowLooper;
  * The start command (README, build/start.sh): opens an activity of the manifest in Robolectric, with the
  * Application of the manifest, and prints what its screen holds: the texts shown, the activity in front and
  * the one it started; writes a PNG of the screen (drawn only where Robolectric's native graphics run, x86_64).
+ * Arguments: [activity] [key=value extras] [steps]; the steps are the user's and the device's input, in order:
+ * data=&lt;uri&gt; (the launch intent's data; with no activity named, the link goes where Android sends it),
+ * tap=&lt;text or view id name&gt;, type=&lt;view id name&gt;:&lt;text&gt;, location=&lt;lat&gt;,&lt;lng&gt;,
+ * push=&lt;key&gt;=&lt;value&gt;&amp;... (a push message to the app's messaging service), back, launch (the app
+ * opened again from its icon) and data=&lt;uri&gt; after another step (a link opened then).
  * Not a test of the suite: surefire's includes don't match its name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,33 +39,58 @@ public class Launcher {
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         if (System.getProperty("os.arch").matches("amd64|x86_64")) System.setProperty("robolectric.graphicsMode", "NATIVE");
-        if (args.length > 0) System.setProperty("activity", args[0]);
-        if (args.length > 1) System.setProperty("extras", String.join(";", java.util.Arrays.copyOfRange(args, 1, args.length)));
+        int first = args.length > 0 && !args[0].contains("=") && !args[0].equals("back") ? 1 : 0;
+        if (first == 1) System.setProperty("activity", args[0]);
+        System.setProperty("extras", String.join("\u0001", java.util.Arrays.copyOfRange(args, first, args.length)));
         org.junit.runner.Result result = JUnitCore.runClasses(Launcher.class);
         result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    private static final java.util.List<String> STEPS = java.util.Arrays.asList("data", "tap", "type", "location", "push", "back", "launch");
+    /** The activities opened, the one in front last, with the request code each was started for (-1: none). */
+    private final java.util.List<org.robolectric.android.controller.ActivityController<? extends Activity>> stack = new java.util.ArrayList<>();
+    private final java.util.List<Integer> requestCodes = new java.util.ArrayList<>();
+    private int screens;
+    private boolean stepping;
+
     @Test
-    @SuppressWarnings("unchecked")
     public void launch() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);  // a phone's storage, as the data check wants
         grantInstallTimePermissions();
-        String name = System.getProperty("activity", "com.fenbetec.mtrmobile.MTRMobileActivity");
+        String[] args = System.getProperty("extras", "").split("\u0001");
+        String data = null;  // the launch intent's data: a data= before any other step
+        for (String arg : args) {
+            if (arg.startsWith("data=")) data = arg.substring(5);
+            if (STEPS.contains(arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg)) break;
+        }
+        String name = System.getProperty("activity", data == null ? "com.fenbetec.mtrmobile.MTRMobileActivity" : linkActivity(data));
         if (!name.equals("com.fenbetec.mtrmobile.MTRMobileActivity")) copyBundledDatabases();
         Intent intent = new Intent().setClassName("com.fenbetec.mtrmobile", name);
-        for (String extra : System.getProperty("extras", "").split(";")) {  // key=value, strings
-            if (extra.contains("=")) intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+        if (data != null) intent.setAction(Intent.ACTION_VIEW).setData(android.net.Uri.parse(data));
+        for (String extra : args) {  // key=value, strings
+            if (extra.contains("=") && !STEPS.contains(extra.substring(0, extra.indexOf('=')))) intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
         }
-        Activity activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name), intent).setup().get();
-        Intent next = run(activity);
-        // As Android would: an activity that finishes after starting the next one hands over to it (the splash's
-        // launch chain ends on the screen it picks).
-        for (int hop = 0; hop < 3 && next != null && activity.isFinishing() && next.getComponent() != null; hop++) {
-            activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
-            next = run(activity);
+        open(intent, -1);
+        for (String step : args) {
+            String kind = step.contains("=") ? step.substring(0, step.indexOf('=')) : step, value = step.substring(step.indexOf('=') + 1);
+            if (!STEPS.contains(kind) || step.equals("data=" + data) && !stepping) continue;
+            System.out.println("step: " + step);
+            stepping = true;
+            if (kind.equals("tap")) tap(value);
+            if (kind.equals("type")) ((TextView) find(root(), value.substring(0, value.indexOf(':')))).setText(value.substring(value.indexOf(':') + 1));
+            if (kind.equals("location")) locate(Double.parseDouble(value.split(",")[0]), Double.parseDouble(value.split(",")[1]));
+            if (kind.equals("push")) push(value);
+            if (kind.equals("back")) front().onBackPressed();
+            if (kind.equals("data")) open(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(value)).setClassName("com.fenbetec.mtrmobile", linkActivity(value)), -1);
+            if (kind.equals("launch")) {  // the app's icon tapped again, after its screens were closed
+                while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
+                requestCodes.clear();
+                open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName("com.fenbetec.mtrmobile", "com.fenbetec.mtrmobile.MTRMobileActivity"), -1);
+            }
+            follow();
         }
-        View root = activity.getWindow().getDecorView();
+        View root = root();
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -68,6 +98,136 @@ public class Launcher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen: target/screen.png");
+    }
+
+    /** The activity of the manifest that takes the link, as Android picks it (HandleDeepLinkActivity where none says). */
+    private static String linkActivity(String uri) {
+        android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(uri)).setPackage("com.fenbetec.mtrmobile"), 0);
+        return info != null && info.activityInfo != null ? info.activityInfo.name : "com.fenbetec.mtrmobile.HandleDeepLinkActivity";
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent, int requestCode) throws Exception {
+        if (!stack.isEmpty()) front().getWindow();  // the one behind stays as it is (paused, as Android leaves it)
+        stack.add(Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup());
+        requestCodes.add(requestCode);
+        screens++;
+        follow();
+    }
+
+    private Activity front() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    /**
+     * Runs the looper (see run), then, as Android would, brings an activity the front one started to the front,
+     * and, where the front one finished, hands its result back to the one behind it, which comes to the front again.
+     */
+    private void follow() throws Exception {
+        org.robolectric.shadows.ShadowActivity.IntentForResult next = run(front());
+        if (next != null && next.intent.getComponent() != null
+                && next.intent.getComponent().getPackageName().equals("com.fenbetec.mtrmobile")) {
+            if (front().isFinishing() && next.requestCode < 0) {
+                stack.remove(stack.size() - 1).pause().stop().destroy();
+                requestCodes.remove(requestCodes.size() - 1);
+            }
+            open(next.intent, next.requestCode);
+        } else if (front().isFinishing() && stack.size() > 1) {
+            Activity done = front();
+            stack.remove(stack.size() - 1).pause().stop().destroy();
+            int requestCode = requestCodes.remove(requestCodes.size() - 1);
+            if (requestCode >= 0) Shadows.shadowOf(front()).receiveResult(new Intent(done, done.getClass()),
+                    Shadows.shadowOf(done).getResultCode(), Shadows.shadowOf(done).getResultIntent());
+            stack.get(stack.size() - 1).restart().resume();
+            follow();
+        }
+    }
+
+    /** The window in front: a dialog the front activity shows, else the activity's. */
+    private View root() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : front().getWindow().getDecorView();
+    }
+
+    /** The view of that id name, or the shown text view holding that text (whole, else a part of it). */
+    private View find(View root, String what) {
+        int id = front().getResources().getIdentifier(what, "id", "com.fenbetec.mtrmobile");
+        View view = id != 0 ? root.findViewById(id) : null;
+        if (view == null) view = findText(root, what, true);
+        if (view == null) view = findText(root, what, false);
+        if (view == null) throw new IllegalArgumentException("no view shows " + what);
+        return view;
+    }
+
+    private static View findText(View view, String text, boolean whole) {
+        if (view instanceof TextView && view.isShown()) {
+            String shown = ((TextView) view).getText().toString();
+            if (whole ? shown.equals(text) : shown.contains(text)) return view;
+        }
+        if (view instanceof ViewGroup && view.isShown()) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text, whole);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view, or the row or button that holds it (its nearest clickable parent, or its list's item). */
+    private void tap(String what) {
+        View view = find(root(), what);
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (v.isClickable() || v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
+        }
+        view.performClick();
+    }
+
+    /** The device's location fix: location on, allowed, and the fix given to the providers and their listeners. */
+    private void locate(double latitude, double longitude) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        org.robolectric.shadows.ShadowLocationManager locations = Shadows.shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE));
+        locations.setLocationEnabled(true);
+        for (String provider : new String[] {android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER}) {
+            android.location.Location fix = new android.location.Location(provider);
+            fix.setLatitude(latitude);
+            fix.setLongitude(longitude);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+            fix.setAccuracy(10);
+            locations.setProviderEnabled(provider, true);
+            locations.setLastKnownLocation(provider, fix);
+            locations.simulateLocation(fix);
+        }
+    }
+
+    /** A push message as the push service hands it to the app's messaging service (the manifest's). */
+    @SuppressWarnings("unchecked")
+    private void push(String message) throws Exception {
+        java.util.Map<String, String> data = new java.util.LinkedHashMap<>();
+        for (String pair : message.split("&")) data.put(android.net.Uri.decode(pair.substring(0, pair.indexOf('='))), android.net.Uri.decode(pair.substring(pair.indexOf('=') + 1)));
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage("com.fenbetec.mtrmobile");
+        android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveService(event, 0);
+        Class<? extends android.app.Service> service = (Class<? extends android.app.Service>) Class.forName(info != null ? info.serviceInfo.name : "com.fenbetec.mtrmobile.FCM.FCMService");
+        ((com.google.firebase.messaging.FirebaseMessagingService) Robolectric.buildService(service).create().get())
+                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("app").setData(data).build());
+        // a notification the app posts is what the user taps: its intent opens, as from the notification shade
+        android.app.NotificationManager notifications = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        java.util.List<android.app.Notification> posted = Shadows.shadowOf(notifications).getAllNotifications();
+        if (!posted.isEmpty() && posted.get(posted.size() - 1).contentIntent != null) {
+            Intent opened = Shadows.shadowOf(posted.get(posted.size() - 1).contentIntent).getSavedIntent();
+            if (opened.getComponent() != null) open(opened, -1);
+        }
     }
 
     /** What the splash lays down before any other page opens: the databases the app ships, in its data folder. */
@@ -85,19 +245,26 @@ public class Launcher {
     /**
      * Lets the main looper run in steps of 100 ms, in step with the clock, so that the work of background threads
      * (requests to the stand-in server, database tasks) comes back, until the activity finishes or has started
-     * another one, at most 20 s (the splash gives up after 30 s). Prints the activity and the one it started.
+     * another one, at most 20 s (the splash gives up after 30 s); after the first screen, also once what the screen
+     * shows has not changed for 3 s. Prints the activity and the one it started.
      */
-    private static Intent run(Activity activity) throws InterruptedException {
-        Intent next = null;
-        for (int step = 0; step < 200 && next == null && !activity.isFinishing(); step++) {
+    private org.robolectric.shadows.ShadowActivity.IntentForResult run(Activity activity) throws InterruptedException {
+        org.robolectric.shadows.ShadowActivity.IntentForResult next = null;
+        String shown = null;
+        int unchanged = 0;
+        for (int step = 0; step < 200 && next == null && !activity.isFinishing() && (screens == 1 && !stepping || unchanged < 30); step++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(100);
-            next = Shadows.shadowOf(activity).getNextStartedActivity();
+            next = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+            StringBuilder texts = new StringBuilder();
+            collectTexts(root(), texts);
+            unchanged = texts.toString().equals(shown) ? unchanged + 1 : 0;
+            shown = texts.toString();
         }
         ShadowLooper.idleMainLooper();
-        if (next == null) next = Shadows.shadowOf(activity).getNextStartedActivity();
+        if (next == null) next = Shadows.shadowOf(activity).getNextStartedActivityForResult();
         System.out.println("activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
-        if (next != null && next.getComponent() != null) System.out.println("started: " + next.getComponent().getClassName());
+        if (next != null && next.intent.getComponent() != null) System.out.println("started: " + next.intent.getComponent().getClassName());
         return next;
     }
 
@@ -110,6 +277,13 @@ public class Launcher {
         String[] requested = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
         for (String permission : requested == null ? new String[0] : requested) {
             if (!runtime.contains(permission.substring(permission.lastIndexOf('.') + 1))) Shadows.shadowOf(app).grantPermissions(permission);
+        }
+    }
+
+    private static void collectTexts(View view, StringBuilder texts) {
+        if (view instanceof TextView && view.isShown()) texts.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), texts);
         }
     }
 
