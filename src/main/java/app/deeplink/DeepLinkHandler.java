@@ -12,7 +12,10 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 
 import com.fenbetec.mtrmobile.HandleDeepLinkActivity;
+import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager;
+import com.fenbetec.mtrmobile.OblaLio.controls.OblaLioHelper;
 import com.fenbetec.mtrmobile.Banner.InAppWebBrowser;
+import com.fenbetec.mtrmobile.ChatBot.ChatBotBrowser;
 import com.fenbetec.mtrmobile.lifestyle.rate.view.LSInAppRatingDialog;
 import com.fenbetec.mtrmobile.lifestyle.redemption.response.InstWinDrawResponse;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSRewardsInstantGiftActivity;
@@ -23,14 +26,23 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MobileFunction;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.Survey;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.group.LinkConfig;
+import com.fenbetec.mtrmobile.tools.MtrUtils;
 
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
+import app.carbon.CarbonUtils;
+import app.chatbot.ChatbotClient;
+import app.core.UserSessionStore;
 import app.location2.PoiItem;
 
 /**
  * Opens the places a link, a menu item or a CMS link config points at. In-app places are reached
- * through the app's own link scheme (mtrmobile://host/?params, handled by HandleDeepLinkActivity),
+ * through the app's own link scheme (mtrmobile://host/?params; links from outside arrive through HandleDeepLinkActivity),
  * where the host of a menu item is its type name in lower case; web pages open in the in-app browser.
  */
 public class DeepLinkHandler {
@@ -66,7 +78,10 @@ public class DeepLinkHandler {
         handleDeepLink(activity, uri, null);
     }
 
-    /** Web links open in the in-app browser, every other link goes to the app's link handler. */
+    /**
+     * Web links open in the in-app browser; an in-app link (mtrmobile://host/?params) opens its screen at once.
+     * Links from outside come through HandleDeepLinkActivity, which keeps them for the home screen to open here.
+     */
     public void handleDeepLink(Activity activity, Uri uri, String source) {
         if (activity == null || uri == null) {
             return;
@@ -76,13 +91,189 @@ public class DeepLinkHandler {
             openInAppWebBrowser(activity, uri.toString());
             return;
         }
-        Intent intent = new Intent(activity, HandleDeepLinkActivity.class);
-        intent.setAction(Intent.ACTION_VIEW);
-        intent.setData(uri);
-        if (!TextUtils.isEmpty(source)) {
-            intent.putExtra("source", source);
+        String host = hostOf(uri);
+        if ("carbon_footprint".equals(host) || "carbon_info".equals(host)) {
+            CarbonUtils.openCarbon(activity);
+        } else if ("chatbot".equals(host) || "chat_bot".equals(host)) {
+            ChatbotClient client = ChatbotClient.getInstance();
+            client.setCallback(new ChatbotClient.Callback() {
+                @Override
+                public void onSuccess() {
+                    openChatBot(activity, client, false);
+                }
+
+                @Override
+                public void onFailure() {
+                    openChatBot(activity, client, true);
+                }
+            });
+            if (UserSessionStore.getInstance().hasSession()) {
+                client.refresh(activity);
+            } else {
+                client.post(activity);
+            }
+        } else if ("student_scheme".equals(host) || "lost_property".equals(host)) {
+            openInAppWebBrowser(activity, LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType
+                    .valueOf(host.toUpperCase(Locale.US) + (MtrUtils.isEnglish() ? "_URL_EN" : "_URL_ZH"))));
+        } else {
+            Intent intent = screenIntent(activity, uri);
+            if (intent != null) {
+                if (!TextUtils.isEmpty(source)) {
+                    intent.putExtra("source", source);
+                }
+                activity.startActivity(intent);
+            }
         }
-        activity.startActivity(intent);
+    }
+
+    /** The chat bot page at the client's address; isCallApiFail tells it that the session call failed. */
+    private static void openChatBot(Activity activity, ChatbotClient client, boolean failed) {
+        client.setCallback(null);
+        activity.startActivity(new Intent(activity, ChatBotBrowser.class).putExtra("key_webURL", client.getUrl()).putExtra("isCallApiFail", failed));
+    }
+
+    // ---- the screens of in-app links ---------------------------------------------------------
+
+    private static final String PACKAGE = "com.fenbetec.mtrmobile.";
+    private static final String LOYALTY_DIALOG = PACKAGE + "lifestyle.membership.loyaltyDialog.LSLoyaltyDialog";
+    /** The screen each host opens (a menu item's host is its type name in lower case). */
+    private static final Map<String, String> SCREENS = new HashMap<>();
+    /** Hosts that show a tab of the home screen, by tab index. */
+    private static final Map<String, Integer> TABS = new HashMap<>();
+    /** Member screens with no login check of their own: without a session the loyalty (login) dialog opens. */
+    private static final Set<String> MEMBER_ONLY = new HashSet<>(Arrays.asList("inbox", "edit_profile", "point_history", "promotion_code"));
+
+    static {
+        TABS.put("go_to_home", 0);
+        TABS.put("train_trip_planner", 1);
+        TABS.put("train_trip_planner2", 1);
+        TABS.put("ride_main", 1);
+        TABS.put("malls_main", 3);
+        TABS.put("mall_main", 3);
+        screen("v3.ui.map_info.route.NextTrainActivity", "next_train", "next_train_schedule");
+        screen("minoLix.activity.LSMinoLixActivity", "next_bus", "transit_eta");
+        screen("busfinder.activity.BusHomeActivity", "bus_info");
+        screen("v3.ui.map_info.route.ExitInfoActivity", "exit_info");
+        screen("v3.ui.map_info.route.facilities.FacilitiesMainActivity", "station_facilities");
+        screen("v3.ui.facilities.V3ServicePointStationListActivity", "v3_location_dsk");
+        screen("lorveLiaV2.LorveLiaMainPageV2", "barrier_free");
+        screen("airportExpressV2.AirportExpressTabbarActivity", "airport_express");
+        screen("airportExpressV2.hkTaxiV2.widget.TaxiServiceProviderDialog", "book_taxi", "taxi_hailing");
+        screen("touristInfo.TouristInfoActivity", "tourist_info");
+        screen("com.fensara.mapsdk.app.PMPMapActivity", "wayfinding", "in_station_finder");
+        screen("alightingReminderV2.Layout.MTRSettingAlightingReminder", "alighting_reminder");
+        screen("tripPlanner.activity.route.P2PJP_Route_HRActivity", "alighting_reminder_ttp_detail");
+        screen("OblaLio.MTROblaLioMainPage", "oblalio", "traffic_news");
+        screen("OblaLio.MTROblaLioSettingPage", "personal_traffic_news");
+        screen("MTRStationElrirenActivity", "waitingtimeindicator", "station_elriren_service_status");
+        screen("lifestyle.ticketpurchase.view.ui.LSTicketPurchaseMenuActivity", "ticket_purchase");
+        screen("lifestyle.ticketpurchase.view.ui.LSTicketListActivity", "qr_ticketing");
+        screen("lifestyle.menu.estore.view.ui.LSEStoreActivity", "eshop", "e_store", "online_shopping");
+        screen("v3.ui.welraria.WelraRiaHomepageActivity", "station_shops_main", "shop_main");
+        screen("v3.ui.map_info.route.carpark.LSStationCarparkActivity", "station_carpark", "station_carpark_promotion");
+        screen("v3.ui.redemption.V3RewardsStampListActivity", "stamp_card");
+        screen("v3.ui.redemption.V3RewardsTabsActivity", "redemption", "reward", "v3_reward");
+        screen("v3.ui.instantwin.InstantWinListActivity", "instant_win");
+        screen("v3.ui.promotion.view.LatestPromotionActivity", "latest_promotion");
+        screen("v3.ui.promotion.view.detail.V3PrivilegePromotionDetailActivity", "privilege_detail");
+        screen("v3.ui.earn_point.V3EarnPointOnboardActivity", "earn_point", "earn_point_about", "about", "v3_earn_point_ride");
+        screen("lifestyle.telnera.view.ui.LSTelneRaActivity", "v3_earn_point_point_conversion");
+        screen("lifestyle.menu.profile.view.ui.LSProfilePromotionCodeActivity", "promotion_code");
+        screen("lifestyle.menu.profile.view.ui.LSProfilePointActivity", "point_history");
+        screen("lifestyle.menu.profile.view.ui.LSEditProfileActivity", "edit_profile");
+        screen("lifestyle.menu.profile.view.ui.LSProfileInboxActivity", "inbox");
+        screen("lifestyle.menu.tml.view.ui.LSTMLPromotionActivity", "tml");
+        screen("lifestyle.news_feed.view.LSNewsFeedDetailActivity", "news", "newsfeed");
+        screen("lifestyle.shoplinelive.view.ShopLineLiveActivity", "shoplinelive");
+        screen("v3.ui.bookmarks.BookmarksActivity", "bookmark");
+        screen("lifestyle.membership.registration.view.ui.LSRegistrationJoinNowActivity", "register_login");
+        screen(LOYALTY_DIALOG, "opening_flow_loyalty_dialog");
+    }
+
+    private static void screen(String screen, String... hosts) {
+        for (String host : hosts) {
+            SCREENS.put(host, screen.startsWith("com.") ? screen : PACKAGE + screen);
+        }
+    }
+
+    private static String hostOf(Uri uri) {
+        return uri.getHost() == null ? "" : uri.getHost().toLowerCase(Locale.US);
+    }
+
+    /**
+     * The screen an in-app link opens, with the link's query parameters as string extras and the extras its screen
+     * reads under other names; null for a host that names no screen.
+     */
+    public static Intent screenIntent(Context context, Uri uri) {
+        String host = hostOf(uri);
+        Intent intent = new Intent();
+        for (String name : uri.getQueryParameterNames()) {
+            intent.putExtra(name, uri.getQueryParameter(name));
+        }
+        if (TABS.containsKey(host)) {
+            intent.putExtra(SWITCH_TAB_INDEX_KEY, (int) TABS.get(host));
+            return intent.setClassName(context, MENU_ACTIVITY).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        }
+        String screen = SCREENS.get(host);
+        String id = uri.getQueryParameter("id");
+        switch (host) {
+            case "oblalio":
+            case "traffic_news":
+                intent.putExtra("config", OblaLioHelper.getInstance().getAlertUrl());
+                break;
+            case "personal_traffic_news":
+                intent.putExtra("gotoPTNTab", true);
+                break;
+            case "next_train_schedule":
+                String station = uri.getQueryParameter("stationCode");
+                if (!TextUtils.isEmpty(station)) {
+                    screen = PACKAGE + "v3.ui.map_info.route.next_train_detail."
+                            + ("false".equals(uri.getQueryParameter("isHR")) ? "LSNextTrainLRStationDetailPage" : "LSNextTrainHRStationDetailPage");
+                    intent.putExtra("station_id", station);
+                }
+                break;
+            case "ticket_purchase":
+                if ("true".equals(uri.getQueryParameter("goToWallet"))) {
+                    screen = SCREENS.get("qr_ticketing");
+                }
+                break;
+            case "station_carpark_promotion":
+                intent.putExtra("key_selected_tab", 1);
+                break;
+            case "stamp_card":
+                intent.putExtra("stampCardProgramID", id);
+                break;
+            case "privilege_detail":
+                intent.putExtra("PrivilegePromotionUID", id);
+                break;
+            case "news":
+            case "newsfeed":
+                intent.putExtra("newsContentID", id).putExtra("isComeFromDeepLink", true);
+                break;
+            case "eshop":
+            case "e_store":
+            case "online_shopping":
+                intent.putExtra("uri", uri.toString());
+                break;
+            case "tml":
+                intent.putExtra("isFromDeeplink", true);
+                break;
+            case "alighting_reminder_ttp_detail":
+                intent.putExtra("isComeFromAlighting", true);
+                break;
+            case "register_login":
+                intent.putExtra("opening_flow", 1);
+                break;
+            default:
+                break;
+        }
+        if (screen == null) {
+            return null;
+        }
+        if (MEMBER_ONLY.contains(host) && !AuthSession.getInstance().isLoggedIn()) {
+            screen = LOYALTY_DIALOG;
+        }
+        return intent.setClassName(context, screen);
     }
 
     public void handleDeepLinkWithUrl(Activity activity, Uri uri, String source) {
@@ -266,10 +457,7 @@ public class DeepLinkHandler {
         if (activity == null || launcher == null) {
             return;
         }
-        Intent intent = new Intent(activity, HandleDeepLinkActivity.class);
-        intent.setAction(Intent.ACTION_VIEW);
-        intent.setData(menuUri(ShortcutMenuManager.MenuItemType.REGISTER_LOGIN, null));
-        launcher.launch(intent);
+        launcher.launch(screenIntent(activity, menuUri(ShortcutMenuManager.MenuItemType.REGISTER_LOGIN, null)));
     }
 
     // ---- tickets -----------------------------------------------------------------------------

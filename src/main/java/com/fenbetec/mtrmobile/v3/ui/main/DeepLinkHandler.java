@@ -57,11 +57,11 @@ public abstract class DeepLinkHandler {
         } else if (MTRMobileApplication.getDeviceToken() != null && !TextUtils.isEmpty(MTRMobileApplication.getDeviceToken())) {
             MTRMobileApplication.setDeviceToken(null);
             CarbonUtils.openCarbon(activity);
-        } else if (MTRMobileApplication.getAppVersion() != null && !TextUtils.isEmpty(MTRMobileApplication.getAppVersion())) {
+        } else if (MTRMobileApplication.getStampCardUrl() != null && !TextUtils.isEmpty(MTRMobileApplication.getStampCardUrl())) {
             // Example: "card?id=42" splits to ["card?", "42"], so the id is "42". Text after the
             // value stays attached, so "card?id=42&x=1" gives "42&x=1". With no "id=", or with
             // nothing after it, the array has length 1 and the menu opens instead.
-            String[] items = MTRMobileApplication.getAppVersion().split("id=");
+            String[] items = MTRMobileApplication.getStampCardUrl().split("id=");
             if (items.length > 1) {
                 String pathId = items[1];
                 HashMap data = new HashMap<>(1);
@@ -70,7 +70,7 @@ public abstract class DeepLinkHandler {
             } else {
                 app.deeplink.DeepLinkHandler.getInstance().goToMenu(activity, ShortcutMenuManager.MenuItemType.STAMP_CARD);
             }
-            MTRMobileApplication.setAppVersion(null);
+            MTRMobileApplication.setStampCardUrl(null);
         } else if (MTRMobileApplication.getPlatformId() != null && !TextUtils.isEmpty(MTRMobileApplication.getPlatformId())) {
             String deepLink = MTRMobileApplication.getPlatformId();
             app.deeplink.DeepLinkHandler.getInstance().handleDeepLink(activity, Uri.parse(deepLink));
