@@ -1,0 +1,72 @@
+package com.fenbetec.mtrmobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+
+import java.util.concurrent.TimeUnit;
+
+import com.fenbetec.mtrmobile.busfinder.activity.BusHomeActivity;
+import com.fenbetec.mtrmobile.lifestyle.membership.registration.view.ui.LSRegistrationCompletedActivity;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager;
+import com.fenbetec.mtrmobile.minoLix.activity.LSMinoLixActivity;
+
+import app.config.DataUpdateManager;
+import app.deeplink.DeepLinkHandler;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Links: one from outside ends on its screen after the splash and the home screen; one from inside opens at once. */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+
+    /** The screen the activity starts, the main looper running with the clock (at most 20 s). */
+    private static Intent started(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int step = 0; step < 200 && next == null; step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+            next = Shadows.shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(activity.getClass().getSimpleName() + " started no screen", next);
+        return next;
+    }
+
+    private static Activity open(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    @Test
+    public void linkFromOutsideEndsOnItsScreenAndLinkFromInsideOpensAtOnce() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS);
+        // the onboarding done (as StartTest records it), so that the splash ends on the home screen
+        DataUpdateManager.getInstance().saveCheckVersionInt("appTnC", 1);
+        Robolectric.buildActivity(LSRegistrationCompletedActivity.class, new Intent()
+                .putExtra("NeedSaveVersion", true).putExtra("EMAIL_ADDRESS", "member@example.com")).setup();
+
+        Activity link = Robolectric.buildActivity(HandleDeepLinkActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("mtrmobile://bus_info"))).setup().get();
+        Activity splash = open(started(link));
+        assertEquals(MTRMobileActivity.class, splash.getClass());
+        Activity menu = open(started(splash));
+        assertEquals("com.fenbetec.mtrmobile.v3.ui.main.MenuActivity", menu.getClass().getName());
+        assertEquals(BusHomeActivity.class.getName(), started(menu).getComponent().getClassName());
+
+        // a menu item's call from the home screen: its screen at once, no splash
+        DeepLinkHandler.getInstance().goToMenu(menu, ShortcutMenuManager.MenuItemType.TRANSIT_ETA);
+        assertEquals(LSMinoLixActivity.class.getName(), Shadows.shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    }
+}
