@@ -57,6 +57,8 @@ public class Launcher {
     @Test
     public void launch() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);  // a phone's storage, as the data check wants
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5f3c1a9e7b2d4c60");  // the device's id, as every phone has one
         grantInstallTimePermissions();
         String[] args = System.getProperty("extras", "").split("\u0001");
         String data = null;  // the launch intent's data: a data= before any other step
