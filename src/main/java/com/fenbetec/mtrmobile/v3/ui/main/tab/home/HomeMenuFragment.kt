@@ -685,6 +685,15 @@ class HomeMenuFragment : BasicFragment<ToolsFragmentBinding>() {
         isResumed = true
         AnalyticsTracker.getInstance().setCurrentPage("homepage")
 
+        // First visit (or started again from the tutorial settings): the welcome pages once, then the home tutorial.
+        TutorialCacheHandler.showHomeTutorialIfNeeded { step: Int ->
+            if (TutorialCacheHandler.getInstance().isWelcomeFinished()) {
+                (activity as MenuActivity).showHomeTutorial(step)
+            } else {
+                (activity as MenuActivity).showWelcomePage()
+            }
+        }
+
         val isUserLoggedIn = isUserLoggedIn()
         if (!isUserLoggedIn) {
             // Offline: waits for a network once, unless the tab has already refreshed.
