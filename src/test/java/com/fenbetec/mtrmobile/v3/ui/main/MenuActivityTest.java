@@ -1,0 +1,82 @@
+package com.fenbetec.mtrmobile.v3.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.v3.common.TutorialCacheHandler;
+import com.fenbetec.mtrmobile.v3.ui.main.tab.loyalty.LoyaltyMenuFragment;
+import com.fenbetec.mtrmobile.v3.ui.main.tab.ride.RideMenuFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The home screen: a tap on a bottom tab shows its page, back goes home, and back at home asks before leaving; on the
+ * first visit the welcome pages and the home tutorial, and the trip planner tutorial on the first visit of the ride tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MenuActivityTest {
+
+    @Test
+    public void tabsShowTheirPagesAndBackGoesHomeThenAsks() {
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ViewPager2 pages = menu.findViewById(R.id.viewPager);
+
+        menu.findViewById(R.id.rideTab).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, pages.getCurrentItem());
+        assertTrue(menu.getSupportFragmentManager().findFragmentByTag("f1") instanceof RideMenuFragment);
+
+        menu.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, pages.getCurrentItem());
+
+        menu.findViewById(R.id.pointTab).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, pages.getCurrentItem());
+        assertTrue(menu.getSupportFragmentManager().findFragmentByTag("f2") instanceof LoyaltyMenuFragment);
+        menu.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, pages.getCurrentItem());
+
+        menu.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        Dialog leave = ShadowDialog.getLatestDialog();
+        assertTrue(leave.isShowing());
+        assertEquals(menu.getString(R.string.Label_LeaveApp), ((TextView) leave.findViewById(R.id.dialogTitle)).getText().toString());
+        assertFalse(menu.isFinishing());
+    }
+
+    @Test
+    public void firstVisitShowsTheWelcomeAndTheHomeTutorialThenTheTripPlannerTutorial() {
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(menu.getSupportFragmentManager().findFragmentByTag("InAppWelcomePageFragment").isVisible());
+        menu.findViewById(R.id.btn_start).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(menu.getString(R.string.v3_in_app_home_tutorial_title_step1), ((TextView) menu.findViewById(R.id.tv_next)).getText().toString());
+        for (int step = 2; step <= 5; step++) {
+            menu.findViewById(R.id.btn_next).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertNull(menu.getSupportFragmentManager().findFragmentByTag("InAppHomeTutorialFragment"));
+        assertTrue(TutorialCacheHandler.Companion.getInstance().isHomeTutorialFinished());
+
+        menu.findViewById(R.id.rideTab).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(menu.getSupportFragmentManager().findFragmentByTag("InAppTripPlannerTutorialFragment").isVisible());
+    }
+}
