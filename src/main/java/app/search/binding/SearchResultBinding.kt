@@ -9,7 +9,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallS
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.News
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WelraRia
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSAppFunctionResponse
-import ui.StationOrPoiWrapper
+import app.location2.PoiItem
 
 /**
  * Rebinds only when data is present; a null response or null data leaves the adapter's current
@@ -41,7 +41,7 @@ fun bindAppFunctions(listView: RecyclerView, response: Resource2<List<LSCMSAppFu
 /**
  * Deduplicates on the light-rail station ID, keeping the first entry for each ID.
  */
-fun bindStationItems(listView: RecyclerView, response: Resource2<List<StationOrPoiWrapper>>?) {
+fun bindStationItems(listView: RecyclerView, response: Resource2<List<PoiItem>>?) {
     val adapter = listView.adapter
     response?.data?.let {
         if (adapter is SearchResultAdapterV3) {
@@ -85,7 +85,7 @@ fun bindNews(listView: RecyclerView, response: Resource2<List<News>>?) {
 /**
  * Deduplicates on the signage ID rather than on a station ID.
  */
-fun bindRouteItems(listView: RecyclerView, response: Resource2<List<StationOrPoiWrapper>>?) {
+fun bindRouteItems(listView: RecyclerView, response: Resource2<List<PoiItem>>?) {
     val adapter = listView.adapter
     response?.data?.let {
         if (adapter is SearchResultAdapterV3) {
@@ -106,7 +106,7 @@ fun bindStationShops(listView: RecyclerView, response: Resource2<List<WelraRia>>
 /**
  * Keyed on the heavy-rail station alias, so stations sharing an alias show once.
  */
-fun bindAliasItems(listView: RecyclerView, response: Resource2<List<StationOrPoiWrapper>>?) {
+fun bindAliasItems(listView: RecyclerView, response: Resource2<List<PoiItem>>?) {
     val adapter = listView.adapter
     response?.data?.let {
         if (adapter is SearchResultAdapterV3) {

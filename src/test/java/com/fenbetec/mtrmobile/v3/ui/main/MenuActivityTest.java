@@ -2,7 +2,6 @@ package com.fenbetec.mtrmobile.v3.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -13,7 +12,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.v3.common.TutorialCacheHandler;
 import com.fenbetec.mtrmobile.v3.ui.main.tab.loyalty.LoyaltyMenuFragment;
+import com.fenbetec.mtrmobile.v3.ui.main.tab.tutorial.InAppHomeTutorialFragment;
 import com.fenbetec.mtrmobile.v3.ui.main.tab.ride.RideMenuFragment;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,28 +34,28 @@ public class MenuActivityTest {
     @Test
     public void tabsShowTheirPagesAndBackGoesHomeThenAsks() {
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         ViewPager2 pages = menu.findViewById(R.id.viewPager);
 
         menu.findViewById(R.id.rideTab).performClick();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(1, pages.getCurrentItem());
         assertTrue(menu.getSupportFragmentManager().findFragmentByTag("f1") instanceof RideMenuFragment);
 
         menu.getOnBackPressedDispatcher().onBackPressed();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(0, pages.getCurrentItem());
 
         menu.findViewById(R.id.pointTab).performClick();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(2, pages.getCurrentItem());
         assertTrue(menu.getSupportFragmentManager().findFragmentByTag("f2") instanceof LoyaltyMenuFragment);
         menu.getOnBackPressedDispatcher().onBackPressed();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(0, pages.getCurrentItem());
 
         menu.getOnBackPressedDispatcher().onBackPressed();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         Dialog leave = ShadowDialog.getLatestDialog();
         assertTrue(leave.isShowing());
         assertEquals(menu.getString(R.string.Label_LeaveApp), ((TextView) leave.findViewById(R.id.dialogTitle)).getText().toString());
@@ -63,20 +65,20 @@ public class MenuActivityTest {
     @Test
     public void firstVisitShowsTheWelcomeAndTheHomeTutorialThenTheTripPlannerTutorial() {
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertTrue(menu.getSupportFragmentManager().findFragmentByTag("InAppWelcomePageFragment").isVisible());
         menu.findViewById(R.id.btn_start).performClick();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(menu.getString(R.string.v3_in_app_home_tutorial_title_step1), ((TextView) menu.findViewById(R.id.tv_next)).getText().toString());
         for (int step = 2; step <= 5; step++) {
-            menu.findViewById(R.id.btn_next).performClick();
-            ShadowLooper.idleMainLooper();
+            menu.getSupportFragmentManager().findFragmentByTag("InAppHomeTutorialFragment").requireView().findViewById(R.id.btn_next).performClick();
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         }
-        assertNull(menu.getSupportFragmentManager().findFragmentByTag("InAppHomeTutorialFragment"));
+        assertTrue(menu.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof InAppHomeTutorialFragment));
         assertTrue(TutorialCacheHandler.Companion.getInstance().isHomeTutorialFinished());
 
         menu.findViewById(R.id.rideTab).performClick();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertTrue(menu.getSupportFragmentManager().findFragmentByTag("InAppTripPlannerTutorialFragment").isVisible());
     }
 }

@@ -1,0 +1,75 @@
+package com.fenbetec.mtrmobile.v3.ui.main.tab.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
+
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/** The home tab, online with a location fix: its parts are placed and shown, and the fix reaches the home's location. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeMenuFragmentTest {
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView && view.isShown()) all.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    @Test
+    public void homeShowsItsParts() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the device online, location on, with a fix by Whampoa station, and the permissions the home's hint asks for
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(22.3051);
+        here.setLongitude(114.1894);
+        here.setTime(System.currentTimeMillis());
+        Shadows.shadowOf(locations).setLocationEnabled(true);
+        Shadows.shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Shadows.shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        for (int step = 0; step < 30; step++) {
+            Shadows.shadowOf(locations).simulateLocation(here);
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        String shown = texts(menu.findViewById(R.id.viewPager));
+        // the membership top bar, the traffic news card and the news feed of the home tab
+        assertTrue(shown, shown.contains(menu.getString(R.string.v3_search)) && shown.contains(menu.getString(R.string.v3_traffic))
+                && shown.contains(menu.getString(R.string.v3_homepage_filter_nearby)));
+        assertEquals(85, com.fenbetec.mtrmobile.tools.MtrUtils.getNearestStationId(com.fenbetec.mtrmobile.v3.common.GlobalLocationManager.getLocation()));
+    }
+}
