@@ -15,6 +15,7 @@ made from what the code reads:
 Run from the project's root: python3 build/tools/bundled_data.py
 """
 import json
+import math
 import os
 import re
 import sqlite3
@@ -90,6 +91,100 @@ def station(station_id):
 
 def line_aliases(station_id):
     return [line["alias"] for line in LINES if station_id in line["stationIDs"]]
+
+
+def line(alias):
+    return next(l for l in LINES + LR_LINES if l["alias"] == alias)
+
+
+def km(a, b):
+    a, b = station(a), station(b)
+    return math.hypot((a["lat"] - b["lat"]) * 111.0, (a["lng"] - b["lng"]) * 102.6)
+
+
+# Minutes a train takes between two neighbouring stations, and a change between lines takes
+def run_minutes(a, b):
+    return max(2, round(km(a, b) * 1.2 + 1))
+
+
+INTERCHANGE_MINUTES = 3
+
+
+def journeys(start, end):
+    """Every way from start to end through the network without passing a station twice, as legs (line alias,
+    stations in riding order), quickest first."""
+    found = []
+
+    def walk(legs, seen):
+        here = legs[-1][1][-1] if legs else start
+        if here == end:
+            found.append(legs)
+            return
+        for l in LINES:
+            ids = l["stationIDs"]
+            if here not in ids:
+                continue
+            i = ids.index(here)
+            for j in (i - 1, i + 1):
+                if 0 <= j < len(ids) and ids[j] not in seen:
+                    if legs and legs[-1][0] == l["alias"]:
+                        walk(legs[:-1] + [(l["alias"], legs[-1][1] + [ids[j]])], seen | {ids[j]})
+                    else:
+                        walk(legs + [(l["alias"], [here, ids[j]])], seen | {ids[j]})
+    walk([], {start})
+    return sorted(found, key=journey_minutes)
+
+
+def journey_minutes(legs):
+    return sum(run_minutes(a, b) for _, stops in legs for a, b in zip(stops, stops[1:])) + INTERCHANGE_MINUTES * (len(legs) - 1)
+
+
+def terminus(alias, a, b):
+    ids = line(alias)["stationIDs"]
+    return ids[-1] if ids.index(a) < ids.index(b) else ids[0]
+
+
+def platform(stop, alias, towards):
+    """The platform at stop of the alias trains towards the terminus towards."""
+    return station(stop)["platforms"][alias][1 if towards == line(alias)["stationIDs"][-1] else 0]
+
+
+def fares(start, end):
+    """The fares of the quickest journey by ticket type (FareClass's fields), from its riding distance."""
+    distance = sum(km(a, b) for _, stops in journeys(start, end)[0] for a, b in zip(stops, stops[1:]))
+    adult = round(4.5 + 0.9 * distance, 1)
+    half = round(adult / 2, 1)
+    single = math.ceil(adult * 2 + 1) / 2
+    return {"octopusAdult": "%.1f" % adult, "octopusConcessionChild": "%.1f" % half,
+            "octopusConcessionElderly": "%.1f" % half, "octopusConcessionPwd": "%.1f" % half,
+            "octopusJoyYouSixty": "2.0", "octopusStudent": "%.1f" % half, "octopusConcession": "%.1f" % half,
+            "sjAdult": "%.1f" % single, "sjConcessionChild": "%.1f" % (single / 2),
+            "sjConcessionElderly": "%.1f" % (single / 2), "sjConcessionPwd": "%.1f" % (single / 2),
+            "sjJoyYouSixty": "%.1f" % (single / 2), "sjStudent": "%.1f" % (single / 2),
+            "sjConcession": "%.1f" % (single / 2)}
+
+
+def clock(minutes):
+    return "%02d:%02d" % (minutes // 60 % 24, minutes % 60)
+
+
+def first_last_train(start, end):
+    """The first train leaves start for end at 05:50 plus its run from the first line's terminus; the last one
+    leaves so as to arrive by 01:00."""
+    legs = journeys(start, end)[0]
+    alias, stops = legs[0]
+    ids = line(alias)["stationIDs"]
+    origin = ids[0] if terminus(alias, stops[0], stops[-1]) == ids[-1] else ids[-1]
+    run = journeys(origin, start)[0] if origin != start else []
+    offset = journey_minutes(run) if run else 0
+    return clock(5 * 60 + 50 + offset), clock(25 * 60 - journey_minutes(legs))
+
+
+def service_hours(station_id):
+    """The station's opening hours: from its first train to its last, over its lines' ends."""
+    ends = {end for l in LINES if station_id in l["stationIDs"] for end in (l["stationIDs"][0], l["stationIDs"][-1])}
+    times = [first_last_train(station_id, end) for end in ends - {station_id}]
+    return "%s-%s" % (min(t[0] for t in times), max(t[1] for t in times))
 
 
 def station_data():

@@ -78,7 +78,7 @@ public class Launcher {
             System.out.println("step: " + step);
             stepping = true;
             if (kind.equals("tap")) tap(value);
-            if (kind.equals("type")) ((TextView) find(root(), value.substring(0, value.indexOf(':')))).setText(value.substring(value.indexOf(':') + 1));
+            if (kind.equals("type")) field(find(root(), value.substring(0, value.indexOf(':')))).setText(value.substring(value.indexOf(':') + 1));
             if (kind.equals("location")) locate(Double.parseDouble(value.split(",")[0]), Double.parseDouble(value.split(",")[1]));
             if (kind.equals("push")) push(value);
             if (kind.equals("back")) front().onBackPressed();
@@ -109,7 +109,7 @@ public class Launcher {
 
     @SuppressWarnings("unchecked")
     private void open(Intent intent, int requestCode) throws Exception {
-        if (!stack.isEmpty()) front().getWindow();  // the one behind stays as it is (paused, as Android leaves it)
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();  // the one behind is paused and stopped, as Android leaves it
         stack.add(Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup());
         requestCodes.add(requestCode);
         screens++;
@@ -158,6 +158,16 @@ public class Launcher {
         if (view == null) view = findText(root, what, false);
         if (view == null) throw new IllegalArgumentException("no view shows " + what);
         return view;
+    }
+
+    /** The text field itself, or the first one inside the view (a search box that holds one). */
+    private static TextView field(View view) {
+        if (view instanceof TextView || !(view instanceof ViewGroup)) return (TextView) view;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            if (child instanceof android.widget.EditText || child instanceof ViewGroup && field(child) instanceof android.widget.EditText) return field(child);
+        }
+        return null;
     }
 
     private static View findText(View view, String text, boolean whole) {

@@ -1,0 +1,70 @@
+"""Stand-in for the transit data API's trip answers (part "trips"): the heavy rail routes between two stations, with
+their paths, platforms, times, fares and first/last trains, and a station's service hours, computed from the request
+and the shared network of build/tools/bundled_data.py (the same stations as the shipped databases)."""
+import os
+import sys
+
+sys.path.insert(0, os.path.join(os.path.dirname(os.path.abspath(__file__)), "..", "..", "..", "build", "tools"))
+import bundled_data as net  # noqa: E402
+
+API = r"gateway\.example/transit-api/v1/"
+
+
+def error(english, en, tc):
+    return {"errorCode": "1", "errorMsg": en if english else tc, "routes": []}
+
+
+def hr_routes(request):
+    """Up to two routes from station "from" to station "to": the quickest, and the next one with other lines."""
+    p = request.params
+    english = p.get("lang", "en").lower().startswith("en")
+    ids = [s["ID"] for s in net.STATIONS]
+    if p.get("from") not in ids or p.get("to") not in ids:
+        return error(english, "No such station", "沒有此車站")
+    if p["from"] == p["to"]:
+        return error(english, "Origin and destination are the same station", "起點和終點是同一車站")
+    routes = []
+    for legs in net.journeys(p["from"], p["to"])[:2]:
+        path, minutes = [], 0
+        for n, (line, stops) in enumerate(legs):
+            platform = net.platform(stops[0], line, stops[-1])
+            towards = net.terminus(line, stops[0], stops[-1])
+            for i, stop in enumerate(stops[:-1]):
+                if i == 0 and n > 0:
+                    path[-1].update(linkType="INTERCHANGE", lineID=net.line(line)["ID"], platform=platform,
+                                    towards=towards, time=str(minutes))
+                    minutes += net.INTERCHANGE_MINUTES
+                    continue
+                path.append({"ID": stop, "lineID": net.line(line)["ID"], "linkType": "RIDE", "time": str(minutes),
+                             "platform": platform if i == 0 else "", "towards": towards, "walkingTime": "0"})
+                minutes += net.run_minutes(stop, stops[i + 1])
+            path.append({"ID": stops[-1], "lineID": net.line(line)["ID"], "linkType": "RIDE", "time": str(minutes),
+                         "platform": net.platform(stops[-1], line, stops[-1], arriving=True), "towards": towards,
+                         "walkingTime": "0"})
+        fare = net.fares(p["from"], p["to"])
+        routes.append({"time": minutes, "routeName": "", "walkingTime": 0, "special": 0, "feature": [],
+                       "interchangeStationsNo": str(len(legs) - 1), "isFirstTrain": "N", "isLastTrain": "N",
+                       "path": path, "fares": {"standardClass": fare}, "routeStatus": [], "messages": []})
+    first, last = net.first_last_train(p["from"], p["to"])
+    return {"errorCode": "0", "errorMsg": "", "routes": routes,
+            "stationOpeningHours": net.service_hours(p["from"]),
+            "firstTrain": {"time": first, "visible": 1}, "lastTrain": {"time": last, "visible": 1},
+            "firstLastTrainRemark": "", "tnc": "", "messages": []}
+
+
+def service_hours(request):
+    station = request.params.get("station")
+    if station not in [s["ID"] for s in net.STATIONS]:
+        return {"errorCode": "1", "errorMsg": "No such station"}
+    opening, closing = net.service_hours(station).split("-")
+    return {"errorCode": "0", "errorMsg": "", "openTimeFrom": opening, "openTimeTo": closing, "remarkEN": "",
+            "remarkTC": "", "lines": [{"lineAlias": alias, "stations": [
+                {"toStationId": end, "firstTrain": net.first_last_train(station, end)[0],
+                 "lastTrain": net.first_last_train(station, end)[1]}
+                for end in (net.line(alias)["stationIDs"][0], net.line(alias)["stationIDs"][-1]) if end != station]}
+                for alias in net.line_aliases(station)]}
+
+
+def register(routes):
+    routes.append(("GET", API + r"hr/routes", hr_routes))
+    routes.append(("GET", API + r"hr/service-hours", service_hours))
