@@ -27,19 +27,19 @@ def hr_routes(request):
     for legs in net.journeys(p["from"], p["to"])[:2]:
         path, minutes = [], 0
         for n, (line, stops) in enumerate(legs):
-            platform = net.platform(stops[0], line, stops[-1])
             towards = net.terminus(line, stops[0], stops[-1])
+            platform = net.platform(stops[0], line, towards)
             for i, stop in enumerate(stops[:-1]):
                 if i == 0 and n > 0:
                     path[-1].update(linkType="INTERCHANGE", lineID=net.line(line)["ID"], platform=platform,
                                     towards=towards, time=str(minutes))
-                    minutes += net.INTERCHANGE_MINUTES
+                    minutes += net.INTERCHANGE_MINUTES + net.run_minutes(stop, stops[1])
                     continue
                 path.append({"ID": stop, "lineID": net.line(line)["ID"], "linkType": "RIDE", "time": str(minutes),
                              "platform": platform if i == 0 else "", "towards": towards, "walkingTime": "0"})
                 minutes += net.run_minutes(stop, stops[i + 1])
             path.append({"ID": stops[-1], "lineID": net.line(line)["ID"], "linkType": "RIDE", "time": str(minutes),
-                         "platform": net.platform(stops[-1], line, stops[-1], arriving=True), "towards": towards,
+                         "platform": net.platform(stops[-1], line, towards), "towards": towards,
                          "walkingTime": "0"})
         fare = net.fares(p["from"], p["to"])
         routes.append({"time": minutes, "routeName": "", "walkingTime": 0, "special": 0, "feature": [],
