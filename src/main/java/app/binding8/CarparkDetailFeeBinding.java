@@ -2,6 +2,7 @@ package app.binding8;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the layout v3_fragment_carpark_detail_fee: the views come from their
  * binding_N tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
  */
-public class CarparkDetailFeeBinding extends ViewDataBinding {
+public class CarparkDetailFeeBinding extends SingleContainerBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -27,7 +28,7 @@ public class CarparkDetailFeeBinding extends ViewDataBinding {
     }
 
     private CarparkDetailFeeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (LinearLayout) bindings[0]);
         setRootTag(root);
         invalidateAll();
     }

@@ -1,5 +1,6 @@
 package contentstack.query;
 
+import app.config2.AppConfig;
 import android.net.Uri;
 import android.util.Pair;
 
@@ -80,15 +81,15 @@ public class ContentstackQuery extends ContentstackRequest implements ApiRequest
         // type UID is set. Otherwise it builds the content type URL by name.
         if (contentTypeUid != null && entryUid != null) {
             String url = String.format("%s%s/entries/%s", "https://cdn.contentstack.io/v3/content_types/", contentTypeUid, entryUid);
-            return buildUrl(url, queryParams, extraParams);
+            return buildUrl(AppConfig.serverUrl(url), queryParams, extraParams);
         }
         else if (contentTypeUid != null) {
             String url = String.format("%s%s/entries", "https://cdn.contentstack.io/v3/content_types/", contentTypeUid);
-            return buildUrl(url, queryParams, extraParams);
+            return buildUrl(AppConfig.serverUrl(url), queryParams, extraParams);
         }
         else {
             String url = "https://cdn.contentstack.io/v3/content_types/" + contentTypeName;
-            return buildUrl(url, queryParams, extraParams);
+            return buildUrl(AppConfig.serverUrl(url), queryParams, extraParams);
         }
     }
 
