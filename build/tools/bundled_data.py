@@ -115,6 +115,38 @@ def station_data():
     write("station-exits", {"stationExits": exits})
 
 
+# Landmarks near the stations' exits (part "stations"): station ID, exit, names EN and TC, and the landmark's offset
+# from the station in metres north and east; a landmark signed at two exits stands twice.
+LANDMARKS = [
+    ("101", "A", "Central Post Office", "中環郵政總局", 120, -60), ("101", "K", "Lan Kwai Fong", "蘭桂坊", -160, -90),
+    ("101", "A", "Statue Square", "皇后像廣場", 60, 140), ("101", "K", "Statue Square", "皇后像廣場", 60, 140),
+    ("102", "A", "High Court", "高等法院", -80, 90), ("102", "C1", "Pacific Place", "太古廣場", -60, 160),
+    ("103", "A1", "Kowloon Park", "九龍公園", 180, -70), ("103", "D2", "Hong Kong Cultural Centre", "香港文化中心", -320, -60),
+    ("104", "E2", "Langham Place", "朗豪坊", 40, -150), ("104", "B1", "Ladies' Market", "女人街", 110, 130),
+    ("105", "C2", "Flower Market", "花墟", 70, 250), ("105", "A", "Mong Kok Stadium", "旺角大球場", 90, 320),
+    ("106", "C", "Festival Walk", "又一城", -30, 120), ("106", "A2", "City University", "城市大學", 60, 210),
+    ("107", "A", "Telford Plaza", "德福廣場", -40, 80), ("107", "B", "Kowloon Bay Sports Ground", "九龍灣運動場", -200, 160),
+    ("108", "A", "Che Kung Temple", "車公廟", -350, 120), ("108", "B", "Hin Keng Estate", "顯徑邨", -60, 260),
+    ("109", "A", "New Town Plaza", "新城市廣場", 20, 110), ("109", "B", "Hong Kong Heritage Museum", "香港文化博物館", -500, 420),
+    ("110", "A1", "Tai Po Market Bus Terminus", "大埔墟巴士總站", 40, -70), ("110", "B", "Uptown Plaza", "新達廣場", 120, 90),
+]
+
+
+def signage_data():
+    """The stand-in's signages (landmarks by station exit) from LANDMARKS, placed from the station's position."""
+    signages, ids = [], {}
+    for station_id, exit_code, en, tc, north, east in LANDMARKS:
+        s = station(station_id)
+        lat, lng = round(s["lat"] + north / 111000.0, 6), round(s["lng"] + east / 102600.0, 6)
+        ids.setdefault(en, "L%03d" % (len(ids) + 1))
+        signages.append({"ID": str(len(signages) + 1), "signageID": ids[en], "stationID": station_id,
+                         "stationExit": exit_code, "selectedExit": "", "nameEN": en, "nameTC": tc, "nameENNormalized": en.lower(),
+                         "nameTCNormalized": tc, "addressEN": en, "addressTC": tc, "coorX": str(lat), "coorY": str(lng),
+                         "coordinate": "%s,%s" % (lat, lng), "photoURL": "", "distance": ""})
+    with open(os.path.join(STAND_IN, "signages"), "w", encoding="utf-8") as f:
+        json.dump({"errorCode": "0", "errorMsg": "", "signages": signages}, f, ensure_ascii=False)
+
+
 def statements(java, method):
     body = re.search(r"void %s\(SQLiteDatabase db\) \{(.*?)\n\t\}" % method, java, re.S).group(1)
     for literal in re.findall(r'db\.execSQL\("((?:[^"\\]|\\.)*)"\);', body):
@@ -172,3 +204,4 @@ if __name__ == "__main__":
     transit_database()
     html_zip()
     station_data()
+    signage_data()

@@ -2,6 +2,7 @@ package app.binding7;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,12 +11,11 @@ import androidx.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 
 /**
  * Binds the layout cell_list_header to the views of GroupHeaderBinding: the views come from their
- * binding_N tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
+ * binding_N tags; a pass shows the title in the header text (binding_1).
  */
 public class CellListHeaderBinding extends GroupHeaderBinding {
 
@@ -25,13 +25,17 @@ public class CellListHeaderBinding extends GroupHeaderBinding {
     private static final SparseIntArray sViewsWithIds = null;
 
     private long mDirtyFlags = -1L;
+    /** The header's text (binding_1): its title. */
+    private final TextView titleText;
 
     public CellListHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private CellListHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.titleText = (TextView) bindings[1];
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -102,5 +106,6 @@ public class CellListHeaderBinding extends GroupHeaderBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        this.titleText.setText(mTitle);
     }
 }

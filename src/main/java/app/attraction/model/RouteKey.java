@@ -1,30 +1,33 @@
 package app.attraction.model;
 
+import app.map.model.StationKey;
+
 import java.util.Objects;
 
-public class RouteKey {
+/**
+ * A section header of the grouped lists; the same header as StationKey (its key is the code), so the lists that read
+ * StationKey headers take it.
+ */
+public class RouteKey extends StationKey {
     public final String code;
     public final int major;
     public final int minor;
-    public String label;
 
     /**
      * A key made from a code alone has major -1 and minor 0.
      */
     public RouteKey(String code) {
+        super(code);
         this.code = code;
         this.major = -1;
         this.minor = 0;
     }
 
     public RouteKey(String code, int major, int minor) {
+        super(code, major, minor);
         this.code = code;
         this.major = major;
         this.minor = minor;
-    }
-
-    public void setLabel(String label) {
-        this.label = label;
     }
 
     /**
