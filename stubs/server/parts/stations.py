@@ -1,6 +1,7 @@
 """Stand-in for the station pages' servers (part "stations"): the CMS car-park availability, computed from the clock
 and the car parks' totals in data/cdn.contentstack.io/v3/content_types/station_carpark (each car park fills up
-towards the morning and evening peaks)."""
+towards the morning and evening peaks); the exit map server's walking distances and paths between the points asked
+for (along the street grid: the north-south and east-west legs, at 75 m a minute)."""
 import json
 import math
 import os
@@ -53,6 +54,61 @@ def carpark_availability(request):
     return {"entries": entries}
 
 
+def point(text):
+    lat, lng = (float(v) for v in str(text).split(","))
+    return lat, lng
+
+
+def walk_metres(a, b):
+    """The walk from a to b along the street grid: its north-south leg and its east-west leg."""
+    return abs(a[0] - b[0]) * 111000 + abs(a[1] - b[1]) * 102600
+
+
+def walking_distance(request):
+    """getDistance: the walk from "origin" to each point of "destination" (texts by "language")."""
+    body = request.json()
+    english = body.get("language", "en") == "en"
+    if not body.get("origin"):
+        return {"status": "API:ERROR", "distance": []}
+    origin = point(body["origin"])
+    answers = []
+    for destination in body.get("destination", []):
+        metres = round(walk_metres(origin, point(destination)))
+        minutes = max(1, math.ceil(metres / 75))
+        answers.append({"origin": body["origin"], "destination": destination, "distance_value": str(metres),
+                        "distance_text": ("%d m" if english else "%d 米") % metres if metres < 1000 else
+                        ("%.1f km" if english else "%.1f 公里") % (metres / 1000),
+                        "duration_text": ("%d mins" if english else "%d 分鐘") % minutes})
+    return {"status": "API:OK", "distance": answers}
+
+
+def polyline(points):
+    """Google's encoded polyline of the points."""
+    out, last = [], (0, 0)
+    for lat, lng in points:
+        here = (round(lat * 1e5), round(lng * 1e5))
+        for delta in (here[0] - last[0], here[1] - last[1]):
+            value = ~(delta << 1) if delta < 0 else delta << 1
+            while value >= 0x20:
+                out.append(chr((0x20 | (value & 0x1f)) + 63))
+                value >>= 5
+            out.append(chr(value + 63))
+        last = here
+    return "".join(out)
+
+
+def walking_path(request):
+    """getPath: the walk from "origin" to "destination": north-south first, then east-west."""
+    body = request.json()
+    if not body.get("origin") or not body.get("destination"):
+        return {"status": "API:ERROR"}
+    origin, destination = point(body["origin"]), point(body["destination"])
+    return {"status": "API:OK", "origin": body["origin"], "destination": body["destination"],
+            "overview_polyline": polyline([origin, (destination[0], origin[1]), destination])}
+
+
 def register(routes):
+    routes.append(("POST", r"maps\.example/exit-strategy/+getDistance", walking_distance))
+    routes.append(("POST", r"maps\.example/exit-strategy/+getPath", walking_path))
     routes.append(("GET", r"cdn\.contentstack\.io/v3/content_types/mtr_mall_carpark_availability/entries",
                    carpark_availability))

@@ -52,13 +52,13 @@ public class AppConfig extends app.config2.AppConfig {
     public static String versionCheckUrl = serverUrl("https://config.example/mobile/version.json");
     public static String estoreUrlFormat = eStoreUrl;
     public static String lifestylePushUrl = "https://gateway.example/lifestyle-push/v1/";
-    public static String busServiceUrl = "https://gateway.example/bus-service/v1/";
+    public static String busServiceUrl = serverUrl("https://gateway.example/bus-service/v1/");
     public static String mobileApiUrl = "https://gateway.example/mobile-api/v1/";
     public static String transitApiUrl = serverUrl("https://gateway.example/transit-api/v1/");
     public static String azureApiUrl = "https://gateway.example/azure-api/v1/";
     public static String alertDataUrl = "https://alerts.example/alert.json";
     public static String lineStatusUrl = "https://alerts.example/line-status.json";
-    public static String exitStrategyMapUrl = "https://maps.example/exit-strategy/";
+    public static String exitStrategyMapUrl = serverUrl("https://maps.example/exit-strategy/");
     public static String wtiUrl = "https://www.example/en/trip-info/";
     public static String wtiUrlChinese = "https://www.example/ch/trip-info/";
     public static String wtiQueryUrl = "https://gateway.example/trip-info/v1/query";
