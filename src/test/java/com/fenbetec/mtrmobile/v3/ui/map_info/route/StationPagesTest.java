@@ -1,0 +1,101 @@
+package com.fenbetec.mtrmobile.v3.ui.map_info.route;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
+
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.v3.ui.map_info.route.carpark.LSStationCarparkActivity;
+import com.fenbetec.mtrmobile.v3.ui.map_info.route.carpark.LSStationCarparkDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The station pages against the stand-in server: a station car park's availability and fees (CMS car-park content),
+ * and a landmark's exit with its walking time and distance (the transit API's signages, the exit map server).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StationPagesTest {
+
+    /** The shown text view that equals (or, with whole false, holds) the text, or null. */
+    private static TextView find(View view, String text, boolean whole) {
+        if (view instanceof TextView && view.isShown()) {
+            String shown = ((TextView) view).getText().toString();
+            if (whole ? shown.equals(text) : shown.contains(text)) return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && view.isShown() && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text, whole);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Lets the looper run with the clock until the screen shows the text (at most 20 s). */
+    private static TextView waitFor(Activity activity, String text, boolean whole) throws InterruptedException {
+        TextView found = null;
+        for (int step = 0; step < 200 && found == null; step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+            View root = activity.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 2400);
+            found = find(root, text, whole);
+        }
+        assertNotNull("no " + text + " on " + activity.getClass().getSimpleName(), found);
+        return found;
+    }
+
+    /** Taps the row or button holding the text; the page it opens, opened as Android would. */
+    private static Activity tap(Activity activity, String text) throws Exception {
+        View view = waitFor(activity, text, true);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        if (next == null) return activity;
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    }
+
+    @Test
+    public void carParkShowsItsFreeSpacesAndFees() throws Exception {
+        Activity list = Robolectric.buildActivity(LSStationCarparkActivity.class).setup().get();
+        TextView total = waitFor(list, "260", true);  // Tai Po Market's spaces; the free ones beside them
+        int free = Integer.parseInt(((TextView) ((ViewGroup) total.getParent()).getChildAt(0)).getText().toString());
+        assertTrue(free >= 0 && free <= 260);
+
+        Activity detail = tap(list, "Tai Po Market Station Car Park");
+        assertEquals(LSStationCarparkDetailActivity.class, detail.getClass());
+        waitFor(detail, "$22", true);
+        waitFor(detail, "06:00 - 01:00", true);
+    }
+
+    @Test
+    public void landmarkShowsItsExitAndWalk() throws Exception {
+        Activity exitInfo = Robolectric.buildActivity(ExitInfoActivity.class).setup().get();
+        if (exitInfo.findViewById(R.id.exchangeButton) != null && find(exitInfo.getWindow().getDecorView(), "East Rail Line", true) == null) {
+            exitInfo.findViewById(R.id.exchangeButton).performClick();
+        }
+        tap(exitInfo, "East Rail Line");
+        Activity landmarks = tap(exitInfo, "Sha Tin");
+        assertEquals(StationLandmarks.class, landmarks.getClass());
+
+        Activity map = tap(landmarks, "Hong Kong Heritage Museum");
+        assertEquals(LandmarkMap.class, map.getClass());
+        waitFor(map, "B", true);
+        // from exit B, 500 m north and 420 m east along the streets: 920 m at 75 m a minute
+        waitFor(map, "13mins(920m)", true);
+    }
+}
