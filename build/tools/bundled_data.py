@@ -147,6 +147,58 @@ def signage_data():
         json.dump({"errorCode": "0", "errorMsg": "", "signages": signages}, f, ensure_ascii=False)
 
 
+# Station facility types (part "stations"): ID, names EN and TC, icon (a Base64 image; none here), display order; the
+# stations having each one
+FACILITY_TYPES = [
+    ("1", "Toilets", "洗手間", "", "1", ["101", "103", "104", "106", "108", "109", "110"]),
+    ("2", "Baby Care Room", "育嬰間", "", "2", ["102", "106", "109"]),
+    ("3", "Customer Service Centre", "客務中心", "", "3", [s["ID"] for s in STATIONS]),
+    ("4", "Automated Teller Machines", "自動櫃員機", "", "4", ["101", "102", "104", "107", "109"]),
+    ("5", "Left Luggage", "行李寄存", "", "5", ["101", "106"]),
+]
+# Barrier-free items (Disabled_Type): code, category (AJ, VJ, HJ, MJ) with its names, item names, order; and the
+# stations having each one (Disabled, Value Y), with the exit or place it is at
+BARRIER_FREE = [
+    ("AJ01", "AJ", "Access", "無障礙通道", "Lift", "升降機", "1", {"101": "A", "102": "C1", "104": "E2", "106": "C", "109": "A", "110": "A1"}),
+    ("AJ02", "AJ", "Access", "無障礙通道", "Wheelchair aided ramp", "輪椅斜道", "2", {"103": "A1", "105": "A", "107": "A", "108": "B"}),
+    ("VJ01", "VJ", "Visual", "視障設施", "Tactile guide path", "觸覺引路帶", "3", {s["ID"]: s["exits"][0][0] for s in STATIONS}),
+    ("HJ01", "HJ", "Hearing", "聽障設施", "Induction loop", "感應環系統", "4", {"101": "", "106": "", "109": ""}),
+    ("MJ01", "MJ", "Mobility", "行動不便", "Wide gate", "闊閘機", "5", {s["ID"]: "" for s in STATIONS}),
+]
+
+
+def facility_databases():
+    """E_Info.db (station facility types and which stations have them) and E_Disable.db (barrier-free items by
+    station), as StationFacilityDao and MTRDBController read them, from FACILITY_TYPES and BARRIER_FREE."""
+    for name in ("E_Info.db", "E_Disable.db"):
+        if os.path.exists(os.path.join(ASSETS, name)):
+            os.remove(os.path.join(ASSETS, name))
+    db = sqlite3.connect(os.path.join(ASSETS, "E_Info.db"))
+    db.execute("CREATE TABLE stationFacilitiesType (STATION_FACILITY_ID TEXT, STATION_FACILITY_NAME_ENG TEXT,"
+               " STATION_FACILITY_NAME_TC TEXT, STATION_FACILITY_ICON TEXT, STATION_FACILITY_DISPLAY_ORDER TEXT)")
+    db.execute("CREATE TABLE stationFacilitiesInfo (STATION_ID TEXT, STATION_FACILITY_ID TEXT, STATUS TEXT,"
+               " STATION_FACILITY_URL_ENG TEXT, STATION_FACILITY_URL_TC TEXT)")
+    for fid, en, tc, icon, order, stations in FACILITY_TYPES:
+        db.execute("INSERT INTO stationFacilitiesType VALUES (?, ?, ?, ?, ?)", (fid, en, tc, icon, order))
+        for station_id in stations:
+            db.execute("INSERT INTO stationFacilitiesInfo VALUES (?, ?, 'Y', '', '')", (station_id, fid))
+    db.commit()
+    db.close()
+    db = sqlite3.connect(os.path.join(ASSETS, "E_Disable.db"))
+    db.execute("CREATE TABLE Disabled (Station_No TEXT, Key TEXT, Value TEXT, AJTextEn TEXT, AJTextZh TEXT, co_ordinate TEXT)")
+    db.execute("CREATE TABLE Disabled_Type (Item_Code TEXT, Category_Id TEXT, Category_en TEXT, Category_cn TEXT,"
+               " Item_en TEXT, Item_cn TEXT, Sorting_Order TEXT)")
+    for code, category, cat_en, cat_tc, item_en, item_tc, order, places in BARRIER_FREE:
+        db.execute("INSERT INTO Disabled_Type VALUES (?, ?, ?, ?, ?, ?, ?)", (code, category, cat_en, cat_tc, item_en, item_tc, order))
+        for s in STATIONS:
+            at = places.get(s["ID"])
+            db.execute("INSERT INTO Disabled VALUES (?, ?, ?, ?, ?, ?)",
+                       (s["ID"], code, "N" if at is None else "Y", "Exit " + at if at else "", at + " 出口" if at else "",
+                        "%s,%s" % (s["lat"], s["lng"])))
+    db.commit()
+    db.close()
+
+
 def statements(java, method):
     body = re.search(r"void %s\(SQLiteDatabase db\) \{(.*?)\n\t\}" % method, java, re.S).group(1)
     for literal in re.findall(r'db\.execSQL\("((?:[^"\\]|\\.)*)"\);', body):
@@ -205,3 +257,4 @@ if __name__ == "__main__":
     html_zip()
     station_data()
     signage_data()
+    facility_databases()

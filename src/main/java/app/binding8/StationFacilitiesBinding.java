@@ -2,18 +2,21 @@ package app.binding8;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.fenbetec.mtrmobile.tools.CustomScrollView;
+
 
 /**
- * Binds the layout fragment_station_facilities: the views come from their
- * binding_N tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
+ * Binds the layout fragment_station_facilities to the views of ScrollContentBinding: the scroll view and its top,
+ * middle and bottom layouts come from their binding_1 to binding_4 tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
  */
-public class StationFacilitiesBinding extends ViewDataBinding {
+public class StationFacilitiesBinding extends ScrollContentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,11 +26,11 @@ public class StationFacilitiesBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public StationFacilitiesBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private StationFacilitiesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (LinearLayout) bindings[2], (LinearLayout) bindings[3], (LinearLayout) bindings[4], (CustomScrollView) bindings[1]);
         setRootTag(root);
         invalidateAll();
     }

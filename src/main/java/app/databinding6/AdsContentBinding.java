@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
+import app.binding8.RecyclerScrollBinding;
+
 import com.fenbetec.mtrmobile.R;
 
 /**

@@ -3798,7 +3798,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTFACILITESTYPE: {
           if ("layout/fragment_facilites_type_0".equals(tag)) {
-            return new ContentAdsBinding(component, view);
+            return new app.databinding6.AdsContentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_facilites_type is invalid. Received: " + tag);
         }
