@@ -2,6 +2,7 @@ package com.fenbetec.mtrmobile.v3.ui.map_info.route;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,22 +11,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
+import com.cp.mtr.constant.MTRConstant;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.carpark.LSStationCarparkActivity;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.carpark.LSStationCarparkDetailActivity;
+import com.fenbetec.mtrmobile.v3.ui.map_info.route.facilities.FacilitiesDetailActivity;
+import com.fenbetec.mtrmobile.v3.ui.map_info.route.facilities.FacilitiesMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The station pages against the stand-in server: a station car park's availability and fees (CMS car-park content),
- * and a landmark's exit with its walking time and distance (the transit API's signages, the exit map server).
+ * a landmark's exit with its walking time and distance (the transit API's signages, the exit map server), and a
+ * station's barrier-free items and facilities (the shipped E_Disable.db and E_Info.db).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StationPagesTest {
@@ -97,5 +106,27 @@ public class StationPagesTest {
         waitFor(map, "B", true);
         // from exit B, 500 m north and 420 m east along the streets: 920 m at 75 m a minute
         waitFor(map, "13mins(920m)", true);
+    }
+
+    @Test
+    public void stationShowsItsBarrierFreeItemsAndFacilities() throws Exception {
+        new File(MTRConstant.DATA_PATH).mkdirs();  // the databases as the splash lays them down
+        for (String name : new String[] {"E_Info.db", "E_Disable.db"}) {
+            try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(name);
+                 FileOutputStream out = new FileOutputStream(MTRConstant.DATA_PATH + name)) {
+                in.transferTo(out);
+            }
+        }
+        Activity main = Robolectric.buildActivity(FacilitiesMainActivity.class).setup().get();
+        main.findViewById(R.id.exchangeButton).performClick();  // the station list
+        tap(main, "East Rail Line");
+        Activity detail = tap(main, "Sha Tin");
+        assertEquals(FacilitiesDetailActivity.class, detail.getClass());
+        waitFor(detail, "Exit A", true);  // the lift's exit
+        waitFor(detail, "Induction loop", true);
+
+        detail.findViewById(R.id.ll_lift).performClick();  // the station facilities tab
+        waitFor(detail, "Baby Care Room", true);
+        assertNull(find(detail.getWindow().getDecorView(), "Left Luggage", true));
     }
 }
