@@ -56,13 +56,13 @@ public class AppConfig extends app.config2.AppConfig {
     public static String mobileApiUrl = "https://gateway.example/mobile-api/v1/";
     public static String transitApiUrl = serverUrl("https://gateway.example/transit-api/v1/");
     public static String azureApiUrl = "https://gateway.example/azure-api/v1/";
-    public static String alertDataUrl = "https://alerts.example/alert.json";
-    public static String lineStatusUrl = "https://alerts.example/line-status.json";
+    public static String alertDataUrl = serverUrl("https://alerts.example/alert.json");
+    public static String lineStatusUrl = serverUrl("https://alerts.example/line-status.json");
     public static String exitStrategyMapUrl = "https://maps.example/exit-strategy/";
-    public static String wtiUrl = "https://www.example/en/trip-info/";
-    public static String wtiUrlChinese = "https://www.example/ch/trip-info/";
-    public static String wtiQueryUrl = "https://gateway.example/trip-info/v1/query";
-    public static String chatbotUrl = "https://chat.example/";
+    public static String wtiUrl = serverUrl("https://www.example/en/trip-info/");
+    public static String wtiUrlChinese = serverUrl("https://www.example/ch/trip-info/");
+    public static String wtiQueryUrl = serverUrl("https://gateway.example/trip-info/v1/query");
+    public static String chatbotUrl = serverUrl("https://chat.example/");
     /** Host of the club web pages, allowed on SSL errors when no tool entry names the club. */
     public static String defaultClubHost = "club.transit.example";
     public static String partnerAppUri = "partnerapp://";

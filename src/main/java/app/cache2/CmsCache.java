@@ -13,6 +13,7 @@ import androidx.lifecycle.Observer;
 import app.binding.checkbox.DateFormatUtils;
 import app.config2.AppConfig;
 import app.cms.mapper.ResourceMapper;
+import station2.StationLineFilter;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -575,6 +576,7 @@ public class CmsCache {
                 public void onChanged(Resource2<CmsResponse> cmsResponseResource2) {
                     if(cmsResponseResource2!= null && cmsResponseResource2.data != null){
                         cacheJson(cmsResponseResource2.data, "CACHE_CMS_NEXT_TRAIN_HR_STATIC_MESSAGES_EN");
+                        StationLineFilter.getInstance().getNextTrainStatus();
                         fetchNextTrainLrMessages(en);
                     }
                 }
@@ -585,6 +587,7 @@ public class CmsCache {
                 public void onChanged(Resource2<CmsResponse> cmsResponseResource2) {
                     if(cmsResponseResource2!= null && cmsResponseResource2.data != null){
                         cacheJson(cmsResponseResource2.data, "CACHE_CMS_NEXT_TRAIN_HR_STATIC_MESSAGES_ZH");
+                        StationLineFilter.getInstance().getNextTrainStatus();
                         fetchNextTrainLrMessages(en);
                     }
                 }

@@ -92,7 +92,7 @@ public abstract class AppConfig {
   public static String appDBaseUrl;
   public static String appDynamicApiKey;
   public static String nextBusBaseUrl = serverUrl("https://gateway.example/nextbus-mobile-api/v1/");
-  public static String nextTrainApiUrl = "https://gateway.example/nexttrain-api/v1/";
+  public static String nextTrainApiUrl = serverUrl("https://gateway.example/nexttrain-api/v1/");
   public static String nextBusDataVersionUrl = serverUrl("https://nextbus.example/dataversion/DataVersion.json?sp=r&st=2021-11-08T05:31:32Z&se=2121-11-08T13:31:32Z&spr=https&sv=2020-08-04&sr=b&sig=YOUR_SAS_SIGNATURE");
   public static String nextTrainHeavyRailApiKey;
   public static String nextTrainLightRailApiKey;

@@ -1,0 +1,109 @@
+"""Stand-in for the travel servers (part "travel" of stubs/server/server.py): the next train API's heavy rail
+schedule (GetHRSchedule), answered from the line and station asked for, the shared station list
+(build/tools/bundled_data.py) and the clock; the station waiting time page (trip-info) from the same trains; the
+virtual assistant's session (a POST) and its chat page, which answers the question asked of it."""
+import html
+import os
+import sys
+from datetime import datetime, timedelta, timezone
+
+sys.path.insert(0, os.path.join(os.path.dirname(os.path.abspath(__file__)), "..", "..", "..", "build", "tools"))
+from bundled_data import LINES, STATIONS  # noqa: E402
+
+# Minutes between two trains of a line, and between two stations
+HEADWAY = 4
+STATION_MINUTES = 2
+
+
+def hr_schedule(request):
+    """The next four trains of each direction at the station: UP towards the line's last station, DOWN towards its
+    first; a train leaves each end every HEADWAY minutes and takes STATION_MINUTES to the next station."""
+    now = datetime.now(timezone(timedelta(hours=8))).replace(tzinfo=None, microsecond=0)
+    stamp = now.strftime("%Y-%m-%d %H:%M:%S")
+    alias, code = request.params.get("line"), request.params.get("sta")
+    line = next((l for l in LINES if l["alias"] == alias), None)
+    station = next((s for s in STATIONS if s["alias"] == code), None)
+    if line is None or station is None or station["ID"] not in line["stationIDs"]:
+        return {"status": 0, "resultCode": 0, "message": "Invalid line or station", "sys_time": stamp,
+                "curr_time": stamp, "isOblaLio": "N"}
+    order = line["stationIDs"]
+    index = order.index(station["ID"])
+    platforms = station.get("platforms", {}).get(alias, ("1", "2"))
+    minute = now.hour * 60 + now.minute
+
+    def trains(stops_from_start, dest_id, platform):
+        wait = (stops_from_start * STATION_MINUTES - minute) % HEADWAY
+        dest = next(s["alias"] for s in STATIONS if s["ID"] == dest_id)
+        return [{"seq": str(n + 1), "dest": dest, "plat": platform, "ttnt": wait + n * HEADWAY, "valid": "Y",
+                 "time": (now + timedelta(minutes=wait + n * HEADWAY)).strftime("%Y-%m-%d %H:%M:%S"),
+                 "source": "-", "timeType": "A", "route": ""} for n in range(4)]
+
+    up = trains(index, order[-1], platforms[1]) if index < len(order) - 1 else []
+    down = trains(len(order) - 1 - index, order[0], platforms[0]) if index > 0 else []
+    return {"status": 1, "resultCode": 1, "message": "successful", "sys_time": stamp, "curr_time": stamp,
+            "isOblaLio": "N", "data": {"%s-%s" % (alias, code): {"curr_time": stamp, "sys_time": stamp,
+                                                                 "UP": up, "DOWN": down}}}
+
+
+def waiting_time_page(request, lang):
+    """The waiting time page: for each line of each station (or of the station platID names), the minutes to the next
+    train of each platform, from the trains of hr_schedule."""
+    english = lang == "en"
+    wanted = request.params.get("platID")
+    rows = []
+    for station in STATIONS:
+        if wanted and wanted not in (station["alias"], station["ID"]):
+            continue
+        for line in LINES:
+            if station["ID"] not in line["stationIDs"]:
+                continue
+            answer = hr_schedule(type("Ask", (), {"params": {"line": line["alias"], "sta": station["alias"]}})())
+            for direction in ("UP", "DOWN"):
+                for train in answer["data"]["%s-%s" % (line["alias"], station["alias"])][direction][:1]:
+                    rows.append("<tr><td>%s</td><td>%s</td><td>%s</td><td>%d</td></tr>" % (
+                        html.escape(station["nameEN"] if english else station["nameTC"]), line["alias"],
+                        train["plat"], train["ttnt"]))
+    head = ("Station", "Line", "Platform", "Minutes") if english else ("車站", "綫", "月台", "分鐘")
+    page = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>%s</title></head><body><h1>%s</h1><table>"
+            "<tr>%s</tr>%s</table><p><a href=\"mtrmobile://oblalio\">%s</a></p></body></html>") % (
+        "Waiting time" if english else "候車時間", "Waiting time" if english else "候車時間",
+        "".join("<th>%s</th>" % h for h in head), "".join(rows) or "<tr><td>%s</td></tr>" % (
+            "No such station" if english else "沒有此車站"), "Traffic news" if english else "車務狀況")
+    return 200, "text/html; charset=utf-8", page.encode("utf-8")
+
+
+def chatbot_session(request):
+    """The assistant's session for the app's POST (language, device id, ...): Success, with the session cookie."""
+    body = request.json()
+    if not body.get("deviceId"):
+        return {"result": "Fail", "message": "deviceId missing"}
+    return {"result": "Success", "language": body.get("language", "en")}
+
+
+ANSWERS = [(("fare", "車費"), "Fares depend on the stations: see Fares in the trip planner.", "車費視乎車站，請在行程指南查看車費。"),
+           (("lost", "遺失"), "Lost property: call the Lost Property Office or see its page.", "遺失物品：請聯絡失物辦事處。"),
+           (("train", "列車"), "Next train times are in Next Train.", "下班列車時間請查看「下班列車」。")]
+
+
+def chatbot_page(request):
+    """The chat page: a greeting, and the answer to the question q when one is asked (by its key words)."""
+    english = request.params.get("lang", "en") == "en"
+    question = request.params.get("q", "")
+    reply = ""
+    if question:
+        reply = next((a[1] if english else a[2] for a in ANSWERS if any(k in question.lower() for k in a[0])),
+                     "Sorry, I don't know about that yet." if english else "對不起，我暫時未能回答。")
+    page = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Virtual assistant</title></head><body>"
+            "<p>%s</p>%s<form><input name=\"q\" value=\"%s\"><button>Send</button></form>"
+            "<p><a href=\"https://chat.example/help\">%s</a></p></body></html>") % (
+        "Hello, how can I help you?" if english else "你好，有甚麼可以幫你？",
+        "<p>%s</p><p>%s</p>" % (html.escape(question), html.escape(reply)) if question else "", html.escape(question),
+        "Help" if english else "說明")
+    return 200, "text/html; charset=utf-8", page.encode("utf-8")
+
+
+def register(routes):
+    routes.append(("GET", r"www\.example/(en|ch)/trip-info", waiting_time_page))
+    routes.append(("POST", r"chat\.example", chatbot_session))
+    routes.append(("GET", r"chat\.example", chatbot_page))
+    routes.append(("GET", r"gateway\.example/nexttrain-api/v1/GetHRSchedule", hr_schedule))
