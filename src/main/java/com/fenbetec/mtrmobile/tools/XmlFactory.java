@@ -14,6 +14,8 @@ public class XmlFactory {
 
     public static SAXParserFactory createFactory() {
         SAXParserFactory factory = SAXParserFactory.newInstance();
+        // The handlers match on localName, which SAX fills in only when the parser is namespace-aware.
+        factory.setNamespaceAware(true);
         try {
             factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
             factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);

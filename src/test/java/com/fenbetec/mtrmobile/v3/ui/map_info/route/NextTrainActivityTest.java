@@ -1,0 +1,94 @@
+package com.fenbetec.mtrmobile.v3.ui.map_info.route;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
+
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.v3.ui.map_info.route.next_train_detail.LSNextTrainHRStationDetailPage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.cache2.CmsCache;
+
+/**
+ * Next train against the stand-in server: the station list of the heavy rail lines the next train messages enable, a
+ * line's stations, and a station's page with the trains of each platform from the schedule the stand-in computes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NextTrainActivityTest {
+
+    /** The shown text view holding that text, or null. */
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the looper until the activity shows the text; clicks the row holding it. */
+    private static TextView waitFor(Activity activity, String text) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        TextView found = null;
+        for (int step = 0; step < 150 && found == null; step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 4000);
+            found = find(root, text);
+        }
+        assertNotNull("not shown: " + text, found);
+        return found;
+    }
+
+    private static void click(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    @Test
+    public void aStationOfTheListShowsTheNextTrainsOfEachPlatform() throws Exception {
+        NextTrainActivity activity = Robolectric.buildActivity(NextTrainActivity.class).setup().get();
+        for (int step = 0; step < 150 && CmsCache.getInstance().getNextTrainHrStaticMessages(true) == null; step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        activity.findViewById(R.id.exchangeButton).performClick();
+        // the light rail tab and back: the heavy rail list is built again with the lines the messages enable
+        activity.findViewById(R.id.layoutSearchLr).performClick();
+        activity.findViewById(R.id.layoutSearchMtr).performClick();
+        click(waitFor(activity, "Tsuen Wan Line"));
+        click(waitFor(activity, "Admiralty"));
+
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(LSNextTrainHRStationDetailPage.class.getName(), next.getComponent().getClassName());
+        assertEquals("102", next.getStringExtra("station_id"));
+        LSNextTrainHRStationDetailPage page = Robolectric.buildActivity(LSNextTrainHRStationDetailPage.class, next).setup().get();
+        // Admiralty's first line tab (East Rail, whose end it is): the trains towards Tai Po Market from platform 6
+        TextView destination = waitFor(page, "Tai Po Market");
+        View row = (View) destination.getParent();
+        assertNotNull(find(row, "6"));
+        TextView minutes = row.findViewById(R.id.time_tv);
+        TextView now = row.findViewById(R.id.time_tv1);
+        assertTrue(minutes.isShown() && minutes.getText().toString().trim().matches("\\d+") || now.isShown());
+    }
+}
