@@ -1,0 +1,481 @@
+"""Stand-in for the member server: the CRM proxy (loe-api, reached through network.request.ProxyUrlRequest,
+PlainJsonRequest, AppJsonRequest and EncryptedJsonRequest) and the sign-in service (B2C authorize page and token
+endpoint), keeping its members for the run.
+
+- Registering creates a member (not yet active) and a verification session; the SMS gateway is a plain stand-in
+  that writes the one-time code to this server's log. MEMBER_OTP_CODE fixes the code for a run.
+- member/verify checks the code: it activates the member (registration), verifies the device (login), or allows
+  the new password (forgotten password); a wrong code gets its message.
+- The sign-in page hands the app an authorization code only for a member's own e-mail and password; the token
+  endpoint turns the code into an access token (MEMBER_TOKEN_SECONDS, default 1800) and a refresh token.
+  member/getSession gives the device session; a new device must verify with a code first.
+- A request with an expired access token gets 103000200 (session expired), one with an unknown device session
+  103000210 (forced logout).
+- Points are the sum of the member's records (POINTS list of each member); promotion codes add records.
+Other parts import MEMBERS, member_of(request) and add_points(member, ...).
+"""
+import base64
+import hashlib
+import html
+import json
+import os
+import random
+import secrets
+import sys
+import time
+from datetime import datetime, timedelta, timezone
+from urllib.parse import parse_qsl, urlencode
+
+HKT = timezone(timedelta(hours=8))
+CRM = r"proxy001\.api\.rail\.example/loe-api/v1/app/"
+B2C = r"[^/]+\.b2clogin\.com/[^/]+/oauth2/v2\.0/"
+# The app's request key (config GCM_DEVICE_KEY): string fields of a registration are AES-GCM encrypted with it
+DEVICE_KEY = os.environ.get("MEMBER_DEVICE_KEY", "member-stand-in-device-key")
+TOKEN_SECONDS = int(os.environ.get("MEMBER_TOKEN_SECONDS", "1800"))
+
+MEMBERS = {}        # member number -> member (dict)
+TOKENS = {}         # access token -> (member number, expiry time)
+REFRESH = {}        # refresh token -> member number
+DEVICES = {}        # device session id -> member number
+VERIFICATIONS = {}  # verification session -> {"code", "prefix", "purpose", "member"}
+AUTH_CODES = {}     # sign-in authorization code -> member number
+
+# Promotion codes the member server knows: points, or a stamp of a stamp card programme
+PROMOTION_CODES = {
+    "WELCOME50": {"points": 50, "title": "Promotion code WELCOME50"},
+    "SPRING88": {"points": 88, "title": "Promotion code SPRING88"},
+    "STAMPDAY": {"stamp": "SCP001", "reward": "RW001", "title": "Promotion code STAMPDAY"},
+}
+MESSAGES = {
+    "missing": "Please fill in all required fields.",
+    "email_taken": "This email address is already registered.",
+    "wrong_code": "The verification code is incorrect. Please try again.",
+    "no_session": "The verification session has expired. Please request a new code.",
+    "expired": "Your session has expired. Please log in again.",
+    "forced": "You have been logged out. Please log in again.",
+    "no_member": "No member is registered with this email address.",
+    "promo_unknown": "The promotion code is invalid.",
+    "promo_used": "The promotion code has already been used.",
+    "password": "Please enter a password of 8 or more characters.",
+}
+
+
+def now():
+    return datetime.now(HKT)
+
+
+def stamp(when=None):
+    return (when or now()).strftime("%Y-%m-%dT%H:%M:%S")
+
+
+def answer(data=None, code="0", message=""):
+    return {"returnCode": code, "displayMessage": message, "error": "" if code == "0" else message,
+            "datetime": stamp(), "data": data}
+
+
+def failure(key, code="103000100"):
+    return answer(None, code, MESSAGES[key])
+
+
+def decrypt_field(value, key=DEVICE_KEY):
+    """A field AES-GCM encrypted as the app's AesGcmCrypto does (salt 16 | iv 12 | cipher text, key from PBKDF2 of
+    the key text), or the value itself where it is not so encrypted."""
+    if not isinstance(value, str):
+        return value
+    try:
+        from cryptography.hazmat.primitives.ciphers.aead import AESGCM
+        raw = base64.b64decode(value, validate=True)
+        secret = hashlib.pbkdf2_hmac("sha256", key.encode(), raw[:16], 1000, 32)
+        return AESGCM(secret).decrypt(raw[16:28], raw[28:], None).decode("utf-8")
+    except Exception:
+        return value
+
+
+def encrypt_data(data, key):
+    """data as the app's encrypted CRM answer: {"encrypted": AES-GCM of the JSON text under key (the session)}."""
+    from cryptography.hazmat.primitives.ciphers.aead import AESGCM
+    salt, iv = os.urandom(16), os.urandom(12)
+    secret = hashlib.pbkdf2_hmac("sha256", key.encode(), salt, 1000, 32)
+    text = AESGCM(secret).encrypt(iv, json.dumps(data, ensure_ascii=False).encode("utf-8"), None)
+    return {"encrypted": base64.b64encode(salt + iv + text).decode()}
+
+
+def sms(member, purpose):
+    """A verification session with a new one-time code, sent by the SMS stand-in (this server's log)."""
+    session = secrets.token_hex(16)
+    code = os.environ.get("MEMBER_OTP_CODE") or "%06d" % random.randrange(1000000)
+    prefix = "".join(random.choice("ABCDEFGHJKLMNPQRSTUVWXYZ") for _ in range(4))
+    VERIFICATIONS[session] = {"code": code, "prefix": prefix, "purpose": purpose, "member": member["memberNo"]}
+    print("SMS to +%s %s: verification code %s-%s" % (member["countryCode"], member["mobileNo"], prefix, code),
+          file=sys.stderr, flush=True)
+    return {"verificationSession": session, "verifyCodePrefix": prefix}
+
+
+def find_by_email(email):
+    for member in MEMBERS.values():
+        if member["email"].lower() == (email or "").lower() and member["active"]:
+            return member
+    return None
+
+
+def bearer(request):
+    value = request.headers.get("Authorization") or ""
+    return value[7:] if value.startswith("Bearer ") else ""
+
+
+def member_of(request):
+    """The member whose access token the request carries, or None (unknown or expired token)."""
+    found = TOKENS.get(bearer(request))
+    if found is None or found[1] < time.time():
+        return None
+    return MEMBERS.get(found[0])
+
+
+def session_error(request):
+    """The CRM answer for a request whose session doesn't hold, or None when it does."""
+    found = TOKENS.get(bearer(request))
+    if found is None or found[0] not in MEMBERS:
+        return failure("forced", "103000210")
+    if found[1] < time.time():
+        return failure("expired", "103000200")
+    device = request.headers.get("Device-Session-ID")
+    if device is not None and DEVICES.get(device) != found[0]:
+        return failure("forced", "103000210")
+    return None
+
+
+def member_call(function):
+    """A CRM call for the member of the request's session: function(request, member, *groups)."""
+    def call(request, *groups):
+        error = session_error(request)
+        return error if error else function(request, member_of(request), *groups)
+    return call
+
+
+def add_points(member, points, title, subtitle="", status=2):
+    """A points record of the member (status 1 pending, 2 accepted, 3 declined); the balance is their sum."""
+    record = {"trxID": "T%s" % secrets.token_hex(6), "trxDate": stamp(), "submitDate": stamp(),
+              "approvalDate": stamp() if status == 2 else None, "trxStatus": status,
+              "point": "%d" % points, "title": title, "subtitle": subtitle, "pointReservation": False}
+    member["points"].insert(0, record)
+    return record
+
+
+def balance(member):
+    return sum(int(r["point"]) for r in member["points"] if r["trxStatus"] == 2)
+
+
+# ---- registration, verification, password -------------------------------------------------------------------
+
+def check_email(request):
+    email = request.json().get("email")
+    return answer({"isAvailable": bool(email) and find_by_email(email) is None})
+
+
+def register_member(request):
+    body = {k: decrypt_field(v) for k, v in request.json().items()}
+    for field in ("email", "password", "countryCode", "mobileNo", "firstName", "lastName"):
+        if not body.get(field):
+            return failure("missing")
+    if find_by_email(body["email"]):
+        return failure("email_taken")
+    if len(body["password"]) < 8:
+        return failure("password")
+    number = "M%08d" % (len(MEMBERS) + 1)
+    member = {"memberNo": number, "active": False, "email": body["email"], "password": body["password"],
+              "countryCode": body["countryCode"], "mobileNo": body["mobileNo"],
+              "prefix": int(body.get("prefix") or 0), "firstName": body["firstName"],
+              "lastName": body["lastName"], "birthMonth": int(body.get("birthMonth") or 0),
+              "language": body.get("language") or "EN", "referredBy": body.get("referralNo"),
+              "referralNo": "R%s" % secrets.token_hex(3).upper(), "octopusNo": "",
+              "firstNameAlt1": "", "lastNameAlt1": "", "firstNameAlt2": "", "lastNameAlt2": "",
+              "settings": {"dmByEmailOptin": bool(body.get("dmByEmailOptin")),
+                           "dmByPushOptin": bool(body.get("dmByPushOptin")), "locOptin": False,
+                           "preferredMall": body.get("preferredMall") or ""},
+              "points": [], "inbox": [], "usedCodes": set(), "stamps": {}}
+    MEMBERS[number] = member
+    return answer(sms(member, "register"))
+
+
+def resend_code(request):
+    old = VERIFICATIONS.pop(request.json().get("verificationSession"), None)
+    if old is None or old["member"] not in MEMBERS:
+        return failure("no_session")
+    return answer(sms(MEMBERS[old["member"]], old["purpose"]))
+
+
+def new_device_session(member):
+    device = secrets.token_hex(16)
+    DEVICES[device] = member["memberNo"]
+    return device
+
+
+def verify(request):
+    body = request.json()
+    found = VERIFICATIONS.get(body.get("verificationSession"))
+    if found is None or found["member"] not in MEMBERS:
+        return failure("no_session")
+    if found["code"] != (body.get("verificationCode") or "").split("-")[-1]:
+        return failure("wrong_code")
+    del VERIFICATIONS[body.get("verificationSession")]
+    member = MEMBERS[found["member"]]
+    referral = False
+    if found["purpose"] == "register":
+        member["active"] = True
+        welcome(member)
+        referrer = next((m for m in MEMBERS.values() if member["referredBy"] and m["referralNo"] == member["referredBy"]), None)
+        if referrer:
+            referral = True
+            add_points(referrer, 100, "Friend referral", member["firstName"])
+            add_points(member, 100, "Referral bonus", referrer["referralNo"])
+    if found["purpose"] == "forget":
+        member["resetAllowed"] = body.get("verificationSession")
+    if found["purpose"] == "mobile":
+        member["countryCode"], member["mobileNo"] = member.pop("newMobile")
+    return answer({"deviceSessionID": new_device_session(member), "isReferral": referral, "memberno": member["memberNo"]})
+
+
+def welcome(member):
+    add_points(member, 200, "Welcome bonus", "New member")
+    member["inbox"].insert(0, {"inboxMessageID": "I%s" % secrets.token_hex(4), "inboxMessageTitle": "Welcome",
+                               "inboxMessagePreview": "Welcome, %s" % member["firstName"],
+                               "contentTitle": "Welcome to the membership",
+                               "content": "Dear %s %s, your member number is %s." % (
+                                   member["firstName"], member["lastName"], member["memberNo"]),
+                               "inboxMessageDate": stamp(), "isRead": False, "type": 1,
+                               "buttonLabel": "", "appDeepLink": "", "inboxMessageImg": ""})
+
+
+def forget_password(request):
+    member = find_by_email(request.json().get("email"))
+    if member is None:
+        return failure("no_member")
+    sent = sms(member, "forget")
+    return answer(dict(sent, mobileNo=member["mobileNo"], countryCode=member["countryCode"]))
+
+
+def reset_password(request):
+    body = request.json()
+    session = body.get("verificationSession")
+    member = next((m for m in MEMBERS.values() if session and m.get("resetAllowed") == session), None)
+    if member is None:
+        return failure("no_session")
+    password = decrypt_field(body.get("password") or "")
+    if len(password) < 8:
+        return failure("password")
+    member["password"] = password
+    del member["resetAllowed"]
+    return answer({})
+
+
+@member_call
+def update_password(request, member):
+    password = decrypt_field(request.json().get("newPassword") or "")
+    if len(password) < 8:
+        return failure("password")
+    member["password"] = password
+    return answer({})
+
+
+# ---- sign-in service ------------------------------------------------------------------------------------------
+
+PAGE = """<!DOCTYPE html><html><head><title>Sign in</title></head><body><h2>Sign in</h2><p>%s</p>
+<form method="post"><input type="hidden" name="redirect_uri" value="%s">
+<input id="email" name="email" type="email" value="%s" placeholder="Email"><br>
+<input id="password" name="password" type="password" placeholder="Password"><br>
+<button id="next" type="submit">Sign in</button></form></body></html>"""
+
+
+def authorize_page(request):
+    page = PAGE % ("", html.escape(request.params.get("redirect_uri", "")), html.escape(request.params.get("login_hint", "")))
+    return 200, "text/html", page.encode("utf-8")
+
+
+def authorize(request):
+    """The sign-in form: a member's own e-mail and password redirect to the app with an authorization code."""
+    form = request.json()
+    member = find_by_email(form.get("email"))
+    redirect = form.get("redirect_uri") or request.params.get("redirect_uri", "")
+    if member is None or member["password"] != form.get("password"):
+        page = PAGE % ("Invalid username or password.", html.escape(redirect), html.escape(form.get("email", "")))
+        return 200, "text/html", page.encode("utf-8")
+    code = secrets.token_urlsafe(16)
+    AUTH_CODES[code] = member["memberNo"]
+    target = html.escape("%s/?%s" % (redirect, urlencode({"code": code})))
+    page = '<html><head><meta http-equiv="refresh" content="0;url=%s"></head><body><a id="continue" href="%s">Continue</a></body></html>'
+    return 200, "text/html", (page % (target, target)).encode("utf-8")
+
+
+def token(request):
+    form = dict(parse_qsl(request.body.decode("utf-8", "replace")))
+    if form.get("grant_type") == "authorization_code":
+        number = AUTH_CODES.pop(form.get("code"), None)
+    else:
+        number = REFRESH.get(form.get("refresh_token"))
+    if number not in MEMBERS:
+        return 400, "application/json", json.dumps({"error": "invalid_grant",
+                                                    "error_description": "The code or token is not valid."}).encode()
+    access, refresh = secrets.token_urlsafe(24), secrets.token_urlsafe(24)
+    TOKENS[access] = (number, time.time() + TOKEN_SECONDS)
+    REFRESH[refresh] = number
+    return {"access_token": access, "refresh_token": refresh, "token_type": "Bearer", "expires_in": TOKEN_SECONDS,
+            "expires_on": int(time.time()) + TOKEN_SECONDS, "not_before": int(time.time()),
+            "refresh_token_expires_in": 1209600, "resource": "", "profile_info": ""}
+
+
+def get_session(request):
+    """The device session of the member of the access token: a device that hasn't verified for this member
+    gets a verification session (the code goes by SMS) instead."""
+    member = member_of(request)
+    if member is None:
+        return failure("expired", "103000200")
+    device = request.json().get("deviceSessionID")
+    if device and DEVICES.get(device) == member["memberNo"]:
+        return answer({"deviceSessionID": device})
+    return answer(sms(member, "login"))
+
+
+@member_call
+def logout(request, member):
+    TOKENS.pop(bearer(request), None)
+    DEVICES.pop(request.headers.get("Device-Session-ID"), None)
+    return answer({})
+
+
+@member_call
+def cancel(request, member):
+    MEMBERS.pop(member["memberNo"], None)
+    return answer({})
+
+
+# ---- member data ----------------------------------------------------------------------------------------------
+
+def header_of(member):
+    total = balance(member)
+    unread = sum(1 for m in member["inbox"] if not m["isRead"])
+    return {"memberNo": member["memberNo"], "memberStatus": 1, "prefix": member["prefix"],
+            "firstName": member["firstName"], "lastName": member["lastName"], "mobileNumber": member["mobileNo"],
+            "emailAddress": member["email"], "pointBalance": "%d.00" % total, "totalPointBalance": "%d.00" % total,
+            "nextPointBalance": "0.00", "unreadInboxItem": unread, "totalInboxItem": len(member["inbox"]),
+            "unreadWalletItem": 0, "totalWalletItem": 0, "isUpdateMobileNo": False,
+            "isUpdateOctopusNo": 1 if member["octopusNo"] else 0, "referralNo": member["referralNo"],
+            "refereeCount": str(sum(1 for m in MEMBERS.values() if m["referredBy"] == member["referralNo"])),
+            "pointSince": stamp(now().replace(month=1, day=1)), "pointExpiry": stamp(now().replace(month=12, day=31))}
+
+
+@member_call
+def member_header(request, member):
+    return answer(encrypt_data(header_of(member), request.headers.get("Device-Session-ID") or ""))
+
+
+@member_call
+def profile(request, member):
+    fields = ("prefix", "firstName", "lastName", "firstNameAlt1", "lastNameAlt1", "firstNameAlt2", "lastNameAlt2",
+              "octopusNo", "birthMonth", "language", "countryCode")
+    data = {k: member[k] for k in fields}
+    data.update(email=member["email"], mobileNo=member["mobileNo"], isUpdateOctopusNo=1 if member["octopusNo"] else 0)
+    return answer(encrypt_data(data, request.headers.get("Device-Session-ID") or ""))
+
+
+@member_call
+def update_profile(request, member):
+    body = request.json()
+    if "mobileNo" in body:
+        if not body.get("mobileNo"):
+            return failure("missing")
+        member["newMobile"] = (body.get("countryCode") or "852", body["mobileNo"])
+        shadow = dict(member, countryCode=member["newMobile"][0], mobileNo=member["newMobile"][1])
+        sent = sms(shadow, "mobile")
+        return answer(sent)
+    for field in ("firstNameAlt1", "lastNameAlt1", "firstNameAlt2", "lastNameAlt2", "language"):
+        if field in body:
+            member[field] = body[field]
+    return answer({})
+
+
+@member_call
+def setting(request, member):
+    if request.method == "POST":
+        member["settings"].update({k: v for k, v in request.json().items() if k in member["settings"]})
+    return answer(member["settings"])
+
+
+@member_call
+def point_history(request, member):
+    data = header_of(member)
+    keep = ("pointSince", "pointExpiry", "pointBalance", "nextPointBalance", "totalPointBalance")
+    data = {k: data[k] for k in keep}
+    data["pointTrxHistory"] = member["points"]
+    return answer(data)
+
+
+@member_call
+def point_detail(request, member):
+    found = next((r for r in member["points"] if r["trxID"] == request.params.get("trxID")), None)
+    return answer(found) if found else failure("no_session", "103000300")
+
+
+@member_call
+def promo_code(request, member):
+    code = (request.json().get("promoCode") or "").strip().upper()
+    promotion = PROMOTION_CODES.get(code)
+    if promotion is None:
+        return failure("promo_unknown", "103000400")
+    if code in member["usedCodes"]:
+        return failure("promo_used", "103000401")
+    member["usedCodes"].add(code)
+    if "points" in promotion:
+        add_points(member, promotion["points"], promotion["title"], code)
+        return answer({"rewardType": 1, "pointMultiplier": 1, "pointEarned": "%d" % promotion["points"],
+                       "memStampList": [], "campaignRewardID": "", "memRewardID": "", "rewardID": ""})
+    count = member["stamps"].get(promotion["stamp"], 0) + 1
+    member["stamps"][promotion["stamp"]] = count
+    return answer({"rewardType": 2, "pointMultiplier": 0, "pointEarned": "0", "campaignRewardID": "",
+                   "memRewardID": "", "rewardID": promotion["reward"],
+                   "memStampList": [{"stampCardProgramID": promotion["stamp"], "rewardID": promotion["reward"],
+                                     "earnedQuantity": 1}]})
+
+
+@member_call
+def inbox_list(request, member):
+    keep = ("inboxMessageID", "inboxMessageTitle", "inboxMessagePreview", "inboxMessageDate", "isRead", "type")
+    return answer({"noOfMessages": len(member["inbox"]),
+                   "messageList": [{k: m[k] for k in keep} for m in member["inbox"]]})
+
+
+@member_call
+def inbox_message(request, member, message_id):
+    found = next((m for m in member["inbox"] if m["inboxMessageID"] == message_id), None)
+    return answer({k: v for k, v in found.items() if k != "inboxMessagePreview"}) if found else failure("no_session", "103000300")
+
+
+@member_call
+def inbox_read(request, member):
+    for message in member["inbox"]:
+        if message["inboxMessageID"] == request.json().get("inboxMessageID"):
+            message["isRead"] = True
+    return answer({})
+
+
+def server_time(request):
+    return answer({"timestamp": stamp()})
+
+
+def register(routes):
+    for method, path, function in (
+            ("POST", "member/checkEmail", check_email), ("POST", "member/registerV2", register_member),
+            ("POST", "member/resendVerifyCode", resend_code), ("POST", "member/verify", verify),
+            ("POST", "member/forgetPassword", forget_password), ("POST", "member/updateForgetPassword", reset_password),
+            ("POST", "member/updatePassword", update_password), ("POST", "member/getSession", get_session),
+            ("POST", "member/logout", logout), ("GET", "member/cancellation", cancel),
+            ("GET", "member/memberHeaderV2", member_header), ("GET", "member/profile", profile),
+            ("POST", "member/updateProfile", update_profile), ("GET", "member/setting", setting),
+            ("POST", "member/setting", setting), ("GET", "member/pointHistoryListV2", point_history),
+            ("GET", "member/pointHistoryDetailV2", point_detail), ("POST", "Sales/submitPromoCodeTrx", promo_code),
+            ("GET", "member/getInboxList", inbox_list), ("GET", r"member/getInboxMessage/([^/]+)", inbox_message),
+            ("POST", "member/setInboxMessageStatus", inbox_read), ("GET", "timestamp", server_time)):
+        routes.append((method, CRM + path + "/?", function))
+    routes.append(("GET", B2C + "authorize", authorize_page))
+    routes.append(("POST", B2C + "authorize", authorize))
+    routes.append(("POST", B2C + "token", token))
+
