@@ -154,7 +154,7 @@ public class AppConfig {
                 environmentIndex = 7;
                 break;
         }
-        b2cLoginRootUrl = String.format("https://%s.b2clogin.com/%s.onmicrosoft.com/oauth2/v2.0/", b2cTenantName, b2cTenantName);
+        b2cLoginRootUrl = app.config2.AppConfig.serverUrl(String.format("https://%s.b2clogin.com/%s.onmicrosoft.com/oauth2/v2.0/", b2cTenantName, b2cTenantName));
         // This must follow b2cLoginRootUrl, which it extends. The authorize URLs below depend on
         // it in the same way.
         tokenUrl = b2cLoginRootUrl + "token?p=B2C_1_lifestyle-sign-in";

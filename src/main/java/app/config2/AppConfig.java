@@ -167,10 +167,10 @@ public abstract class AppConfig {
         configEnvironmentIndex = 7;
         break;
     }
-    b2cBaseUrl =
+    b2cBaseUrl = serverUrl(
             String.format(
                     "https://%s.b2clogin.com/%s.onmicrosoft.com/oauth2/v2.0/",
-                    tenantName, tenantName);
+                    tenantName, tenantName));
     // Built from b2cBaseUrl, so it has to follow the assignment above.
     b2cTokenUrl = b2cBaseUrl + "token?p=B2C_1_lifestyle-sign-in";
     // This must run before authorizeUrl and authorizeUrlZh are built. Otherwise they embed the

@@ -53,7 +53,7 @@ public class AppJsonRequest extends BaseApiRequest implements PostRequest {
 
     @Override
     public String getURL() {
-        return "https://proxy001.api.rail.example/loe-api/v1/app/" + method;
+        return AppConfig.serverUrl("https://proxy001.api.rail.example/loe-api/v1/app/" + method);
     }
 
     public void setParams(JSONObject jsonParams) {

@@ -27,7 +27,7 @@ public class PlainJsonRequest extends BaseApiRequest implements PostRequest {
 
     @Override
     public String getURL() {
-        return "https://proxy001.api.rail.example/loe-api/v1/app/" + method;
+        return app.config2.AppConfig.serverUrl("https://proxy001.api.rail.example/loe-api/v1/app/" + method);
     }
 
     public void setParams(JSONObject jsonParams) {

@@ -29,7 +29,7 @@ public class ProxyRequest extends BaseApiRequest {
      */
     @Override
     public String getURL() {
-        return "https://proxy001.api.example/contentservice/v1/" + method;
+        return app.config2.AppConfig.serverUrl("https://proxy001.api.example/contentservice/v1/" + method);
     }
 
 

@@ -15,7 +15,7 @@ public class ProxyUrlRequest extends BaseApiRequest implements GetRequest {
     @Override
     public String getURL() {
         // method comes from the parent request class.
-        String baseUrl = "https://proxy001.api.rail.example/loe-api/v1/app/" + method;
+        String baseUrl = app.config2.AppConfig.serverUrl("https://proxy001.api.rail.example/loe-api/v1/app/" + method);
         return buildURI(baseUrl, params, pairParams);
     }
 

@@ -652,6 +652,9 @@ public class MTRMobileApplication extends Application implements Thread.Uncaught
         UserTracker.getInstance().trackAppStart();
         UserTracker.getInstance().releaseTracker(this);
 
+        // The environment's addresses and keys, before any request class reads them.
+        app.config2.AppConfig.applyEnvironment(AppConfig.serverEnvironment);
+        app.common2.AppConfig.setEnvironment(AppConfig.serverEnvironment);
         // Set before the managers below are initialised.
         AppConfig.offlineMode = AppUtils.isEmulator();
         networkManager = PoiManager.getInstance();
