@@ -103,7 +103,7 @@ def encrypt_data(data, key):
 def sms(member, purpose):
     """A verification session with a new one-time code, sent by the SMS stand-in (this server's log)."""
     session = secrets.token_hex(16)
-    code = os.environ.get("MEMBER_OTP_CODE") or "%06d" % random.randrange(1000000)
+    code = os.environ.get("MEMBER_OTP_CODE") or "%04d" % random.randrange(10000)
     prefix = "".join(random.choice("ABCDEFGHJKLMNPQRSTUVWXYZ") for _ in range(4))
     VERIFICATIONS[session] = {"code": code, "prefix": prefix, "purpose": purpose, "member": member["memberNo"]}
     print("SMS to +%s %s: verification code %s-%s" % (member["countryCode"], member["mobileNo"], prefix, code),

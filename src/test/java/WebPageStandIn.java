@@ -1,0 +1,117 @@
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.robolectric.Shadows;
+
+/**
+ * Stand-in for the WebView's browser engine, which this host lacks: the page a WebView last loaded is fetched; the
+ * start's type step fills a field of its form by id, a tap on its button submits the form (POST, form-encoded, to the
+ * page's address); an answer page that refreshes to another address opens it: an http(s) address loads in the
+ * WebView, any other (the app's redirect) goes to the WebViewClient's shouldOverrideUrlLoading, as the engine hands it.
+ */
+final class WebPageStandIn {
+    private static final Map<WebView, String> pages = new WeakHashMap<>();
+    private static final Map<WebView, Map<String, String>> typed = new WeakHashMap<>();
+
+    private WebPageStandIn() {}
+
+    /** Fills the field of that id of the page in the front WebView; false where no such page or field is shown. */
+    static boolean type(View root, String id, String text) throws Exception {
+        WebView webView = webView(root);
+        if (webView == null || !page(webView).contains("id=\"" + id + "\"")) return false;
+        typed.computeIfAbsent(webView, w -> new LinkedHashMap<>()).put(id, text);
+        return true;
+    }
+
+    /** Submits the page's form by its button of that id; false where no such page or button is shown. */
+    static boolean tap(View root, String id) throws Exception {
+        WebView webView = webView(root);
+        if (webView == null || !page(webView).matches("(?s).*<button[^>]*id=\"" + Pattern.quote(id) + "\".*")) return false;
+        StringBuilder form = new StringBuilder();
+        Matcher input = Pattern.compile("<input([^>]*)>").matcher(page(webView));
+        while (input.find()) {
+            String name = attribute(input.group(1), "name"), value = attribute(input.group(1), "value");
+            String given = typed.getOrDefault(webView, Map.of()).get(attribute(input.group(1), "id"));
+            if (name == null) continue;
+            form.append(form.length() > 0 ? "&" : "").append(URLEncoder.encode(name, "UTF-8")).append('=')
+                    .append(URLEncoder.encode(given != null ? given : value != null ? unescape(value) : "", "UTF-8"));
+        }
+        typed.remove(webView);
+        String answer = fetch(Shadows.shadowOf(webView).getLastLoadedUrl(), form.toString());
+        Matcher refresh = Pattern.compile("http-equiv=\"refresh\" content=\"0;url=([^\"]*)\"").matcher(answer);
+        if (!refresh.find()) {
+            show(webView, answer);
+            return true;
+        }
+        String target = unescape(refresh.group(1));
+        pages.remove(webView);
+        if (target.startsWith("http")) {
+            webView.loadUrl(target);
+        } else if (!Shadows.shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, target)) {
+            webView.loadUrl(target);
+        }
+        return true;
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView && view.isShown()) return (WebView) view;
+        if (view instanceof ViewGroup && view.isShown()) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The page shown: the answer of the last form, else the page at the address last loaded. */
+    private static String page(WebView webView) throws Exception {
+        if (!pages.containsKey(webView)) {
+            String url = Shadows.shadowOf(webView).getLastLoadedUrl();
+            show(webView, url != null && url.startsWith("http") ? fetch(url, null) : "");
+        }
+        return pages.get(webView);
+    }
+
+    private static void show(WebView webView, String html) {
+        pages.put(webView, html);
+        String text = unescape(html.replaceAll("(?s)<head>.*?</head>|<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+        if (!text.isEmpty()) System.out.println("web: " + text);
+    }
+
+    private static String fetch(String url, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        if (form != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            if (in != null) in.transferTo(out);
+            return out.toString(StandardCharsets.UTF_8);
+        }
+    }
+
+    private static String attribute(String attributes, String name) {
+        Matcher m = Pattern.compile("\\b" + name + "=\"([^\"]*)\"").matcher(attributes);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static String unescape(String text) {
+        return text.replace("&quot;", "\"").replace("&#x27;", "'").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
+    }
+}
