@@ -77,8 +77,8 @@ public class Launcher {
             if (!STEPS.contains(kind) || step.equals("data=" + data) && !stepping) continue;
             System.out.println("step: " + step);
             stepping = true;
-            if (kind.equals("tap") && !WebPageStandIn.tap(root(), value)) tap(value);
-            if (kind.equals("type") && !WebPageStandIn.type(root(), value.substring(0, value.indexOf(':')), value.substring(value.indexOf(':') + 1))) ((TextView) find(root(), value.substring(0, value.indexOf(':')))).setText(value.substring(value.indexOf(':') + 1));
+            if (kind.equals("tap") && !com.fenbetec.mtrmobile.lifestyle.login.WebPageStandIn.tap(root(), value)) tap(value);
+            if (kind.equals("type") && !com.fenbetec.mtrmobile.lifestyle.login.WebPageStandIn.type(root(), value.substring(0, value.indexOf(':')), value.substring(value.indexOf(':') + 1))) ((TextView) find(root(), value.substring(0, value.indexOf(':')))).setText(value.substring(value.indexOf(':') + 1));
             if (kind.equals("location")) locate(Double.parseDouble(value.split(",")[0]), Double.parseDouble(value.split(",")[1]));
             if (kind.equals("push")) push(value);
             if (kind.equals("back")) front().onBackPressed();

@@ -3,7 +3,8 @@ PlainJsonRequest, AppJsonRequest and EncryptedJsonRequest) and the sign-in servi
 endpoint), keeping its members for the run.
 
 - Registering creates a member (not yet active) and a verification session; the SMS gateway is a plain stand-in
-  that writes the one-time code to this server's log. MEMBER_OTP_CODE fixes the code for a run.
+  that writes the one-time code to this server's log and to the phone's messages (sms.example/phones/<mobile>/
+  messages). MEMBER_OTP_CODE fixes the code for a run.
 - member/verify checks the code: it activates the member (registration), verifies the device (login), or allows
   the new password (forgotten password); a wrong code gets its message.
 - The sign-in page hands the app an authorization code only for a member's own e-mail and password; the token
@@ -39,6 +40,7 @@ REFRESH = {}        # refresh token -> member number
 DEVICES = {}        # device session id -> member number
 VERIFICATIONS = {}  # verification session -> {"code", "prefix", "purpose", "member"}
 AUTH_CODES = {}     # sign-in authorization code -> member number
+SMS = {}            # mobile number -> the text messages sent to it (the SMS stand-in's phones)
 
 # Promotion codes the member server knows: points, or a stamp of a stamp card programme
 PROMOTION_CODES = {
@@ -106,8 +108,9 @@ def sms(member, purpose):
     code = os.environ.get("MEMBER_OTP_CODE") or "%04d" % random.randrange(10000)
     prefix = "".join(random.choice("ABCDEFGHJKLMNPQRSTUVWXYZ") for _ in range(4))
     VERIFICATIONS[session] = {"code": code, "prefix": prefix, "purpose": purpose, "member": member["memberNo"]}
-    print("SMS to +%s %s: verification code %s-%s" % (member["countryCode"], member["mobileNo"], prefix, code),
-          file=sys.stderr, flush=True)
+    text = "verification code %s-%s" % (prefix, code)
+    SMS.setdefault(member["mobileNo"], []).append(text)
+    print("SMS to +%s %s: %s" % (member["countryCode"], member["mobileNo"], text), file=sys.stderr, flush=True)
     return {"verificationSession": session, "verifyCodePrefix": prefix}
 
 
@@ -148,6 +151,8 @@ def member_call(function):
     """A CRM call for the member of the request's session: function(request, member, *groups)."""
     def call(request, *groups):
         error = session_error(request)
+        if error:
+            print("member: %s refused (%s)" % (request.path, error["returnCode"]), file=sys.stderr, flush=True)
         return error if error else function(request, member_of(request), *groups)
     return call
 
@@ -457,6 +462,11 @@ def inbox_read(request, member):
     return answer({})
 
 
+def phone(request, mobile):
+    """The text messages the SMS stand-in sent to that mobile number, the last first (what the phone shows)."""
+    return {"messages": SMS.get(mobile, [])[::-1]}
+
+
 def server_time(request):
     return answer({"timestamp": stamp()})
 
@@ -475,6 +485,7 @@ def register(routes):
             ("GET", "member/getInboxList", inbox_list), ("GET", r"member/getInboxMessage/([^/]+)", inbox_message),
             ("POST", "member/setInboxMessageStatus", inbox_read), ("GET", "timestamp", server_time)):
         routes.append((method, CRM + path + "/?", function))
+    routes.append(("GET", r"sms\.example/phones/(\d+)/messages", phone))
     routes.append(("GET", B2C + "authorize", authorize_page))
     routes.append(("POST", B2C + "authorize", authorize))
     routes.append(("POST", B2C + "token", token))

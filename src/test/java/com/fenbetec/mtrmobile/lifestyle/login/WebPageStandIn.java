@@ -1,3 +1,5 @@
+package com.fenbetec.mtrmobile.lifestyle.login;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,14 +24,14 @@ import org.robolectric.Shadows;
  * page's address); an answer page that refreshes to another address opens it: an http(s) address loads in the
  * WebView, any other (the app's redirect) goes to the WebViewClient's shouldOverrideUrlLoading, as the engine hands it.
  */
-final class WebPageStandIn {
+public final class WebPageStandIn {
     private static final Map<WebView, String> pages = new WeakHashMap<>();
     private static final Map<WebView, Map<String, String>> typed = new WeakHashMap<>();
 
     private WebPageStandIn() {}
 
     /** Fills the field of that id of the page in the front WebView; false where no such page or field is shown. */
-    static boolean type(View root, String id, String text) throws Exception {
+    public static boolean type(View root, String id, String text) throws Exception {
         WebView webView = webView(root);
         if (webView == null || !page(webView).contains("id=\"" + id + "\"")) return false;
         typed.computeIfAbsent(webView, w -> new LinkedHashMap<>()).put(id, text);
@@ -37,7 +39,7 @@ final class WebPageStandIn {
     }
 
     /** Submits the page's form by its button of that id; false where no such page or button is shown. */
-    static boolean tap(View root, String id) throws Exception {
+    public static boolean tap(View root, String id) throws Exception {
         WebView webView = webView(root);
         if (webView == null || !page(webView).matches("(?s).*<button[^>]*id=\"" + Pattern.quote(id) + "\".*")) return false;
         StringBuilder form = new StringBuilder();
@@ -66,6 +68,16 @@ final class WebPageStandIn {
         return true;
     }
 
+    /** The text of the page the front WebView shows ("" where none). */
+    public static String shown(View root) throws Exception {
+        WebView webView = webView(root);
+        return webView == null ? "" : text(page(webView));
+    }
+
+    private static String text(String html) {
+        return unescape(html.replaceAll("(?s)<head>.*?</head>|<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+    }
+
     private static WebView webView(View view) {
         if (view instanceof WebView && view.isShown()) return (WebView) view;
         if (view instanceof ViewGroup && view.isShown()) {
@@ -88,7 +100,7 @@ final class WebPageStandIn {
 
     private static void show(WebView webView, String html) {
         pages.put(webView, html);
-        String text = unescape(html.replaceAll("(?s)<head>.*?</head>|<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+        String text = text(html);
         if (!text.isEmpty()) System.out.println("web: " + text);
     }
 
