@@ -57,9 +57,9 @@ public class RegistrationFormBindingImpl extends RegisterFormBinding {
     private InverseBindingListener emailWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Copies the text of nameInput into viewModel.email. Nothing is written while the view
+            // Copies the text of emailInput into viewModel.email. Nothing is written while the view
             // model or that LiveData is null, so edits made then are dropped.
-            String yourValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameInput);
+            String yourValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailInput);
             if (viewModel == null) return;
             final MutableLiveData email = viewModel.email;
             if (email == null) return;
@@ -70,8 +70,8 @@ public class RegistrationFormBindingImpl extends RegisterFormBinding {
     private InverseBindingListener firstNameWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Same pattern: emailInput's text goes to viewModel.firstName.
-            String yourValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailInput);
+            // Same pattern: nameInput's text goes to viewModel.firstName.
+            String yourValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameInput);
             if (viewModel == null) return;
             final MutableLiveData firstName = viewModel.firstName;
             if (firstName == null) return;
@@ -481,22 +481,22 @@ public class RegistrationFormBindingImpl extends RegisterFormBinding {
             }
         }
         // Applied only when bit 0x2, 0x800 or 0x1000 is set. A change to originalEmail or
-        // emailCheckState alone leaves nameInput untouched.
+        // emailCheckState alone leaves emailInput untouched.
         if ((dirtyFlags & 0x1802L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, stringValueEmail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, stringValueEmail);
         }
         // Only on a full invalidate. Error-view ids, the CJK filter flag, the inverse watchers and
         // the radio labels are set once, not on each LiveData change.
         if ((dirtyFlags & 0x1000L) != 0) {
-            V3EditTextWithDelayedErrorState.setErrorViewId(this.nameInput, R.id.tv_email_error_message);
-            V3EditTextWithDelayedErrorState.setNoCjkFilter(this.nameInput, true);
-            // Edits in nameInput reach the view model only after this first full pass has handed
-            // over emailWatcher.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null,
-                    null, emailWatcher);
-            V3EditTextWithDelayedErrorState.setErrorViewId(this.emailInput, R.id.tv_first_Person_Last_Name_error_message);
+            V3EditTextWithDelayedErrorState.setErrorViewId(this.emailInput, R.id.tv_email_error_message);
             V3EditTextWithDelayedErrorState.setNoCjkFilter(this.emailInput, true);
+            // Edits in emailInput reach the view model only after this first full pass has handed
+            // over emailWatcher.
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null,
+                    null, emailWatcher);
+            V3EditTextWithDelayedErrorState.setErrorViewId(this.nameInput, R.id.tv_first_Person_Last_Name_error_message);
+            V3EditTextWithDelayedErrorState.setNoCjkFilter(this.nameInput, true);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null,
                     null, firstNameWatcher);
             V3EditTextWithDelayedErrorState.setErrorViewId(this.phoneInput, R.id.tv_first_Person_Last_Name_error_message);
             V3EditTextWithDelayedErrorState.setNoCjkFilter(this.phoneInput, true);
@@ -507,16 +507,16 @@ public class RegistrationFormBindingImpl extends RegisterFormBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.maleRadio, (java.lang.CharSequence) LocalizedData.getPrefixes().get(2));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.femaleRadio, (java.lang.CharSequence) LocalizedData.getPrefixes().get(1));
         }
-        // nameInput takes its message from emailValidation (0x80). Below, emailInput uses
+        // emailInput takes its message from emailValidation (0x80). Below, nameInput uses
         // firstNameValidation and phoneInput uses lastNameValidation.
         if ((dirtyFlags & 0x1880L) != 0) {
-            this.nameInput.setValidationMessage(validationPairEmail);
+            this.emailInput.setValidationMessage(validationPairEmail);
         }
         if ((dirtyFlags & 0x1900L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, stringValueFirstName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, stringValueFirstName);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
-            this.emailInput.setValidationMessage(validationPairFirstName);
+            this.nameInput.setValidationMessage(validationPairFirstName);
         }
         if ((dirtyFlags & 0x1820L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneInput, stringValueLastName);
