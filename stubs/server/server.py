@@ -40,8 +40,15 @@ def find_file(path, params):
 def matches(entry, query):
     for field, wanted in query.items():
         value = entry.get(field)
-        if isinstance(wanted, dict) and "$in" in wanted:
+        if field in ("$and", "$or"):
+            if not (all if field == "$and" else any)(matches(entry, q) for q in wanted):
+                return False
+        elif isinstance(wanted, dict) and "$in" in wanted:
             if value not in wanted["$in"]:
+                return False
+        elif isinstance(wanted, dict) and ("$lte" in wanted or "$gte" in wanted):
+            # Bounds of ISO dates or numbers; an entry without the field is outside them
+            if value is None or ("$lte" in wanted and value > wanted["$lte"]) or ("$gte" in wanted and value < wanted["$gte"]):
                 return False
         elif value != wanted:
             return False

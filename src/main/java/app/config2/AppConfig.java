@@ -118,7 +118,7 @@ public abstract class AppConfig {
   public static String citiDeviceKey;
   public static String citiProxyAgentApiKey;
   public static String proxyAgentBaseUrl = "https://gateway.example/lifestyle-proxyagent-api/v1/";
-  public static String reserveRewardBaseUrl = "https://gateway.example/lifestyle-reservereward-api/v1/app/";
+  public static String reserveRewardBaseUrl = serverUrl("https://gateway.example/lifestyle-reservereward-api/v1/app/");
 
   /**
    * The URL on the stand-in server of this machine when the system property "app.server" (its root

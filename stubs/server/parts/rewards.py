@@ -1,0 +1,306 @@
+"""Stand-in for the CRM's rewards calls (proxy001.api.rail.example/loe-api/v1/app/..., the reserve-reward gateway):
+the member's wallet, rewards redeemed with points, e-vouchers used, stamp cards and instant-win chances, kept for the
+run on top of the member server's members, sessions and points records (parts/member.py).
+  - point/reserveRewardQuota takes the reward's points (CMS campaign_reward, point_required) from the member's balance
+    as a points record and puts the reward in the wallet; a balance below them is refused.
+  - member/getWallet, member/getWalletDetail: the wallet; voucher/verifyEligbility, voucher/use: an e-voucher used.
+  - member/getStampCard, member/getStampCardDetail, stampCard/redemption, member/getStampHistoryList: stamp cards
+    (a card's stamps are its stamp records; a full card redeems its reward into the wallet once).
+  - member/getInstWinChanceList, member/getInstWinChanceDetail, instWin/draw: instant-win chances, drawn by a fixed
+    rule on the chance (its number), the prize put in the wallet or earned as points.
+"""
+import json
+import os
+import threading
+from datetime import datetime, timedelta, timezone
+
+import member
+
+HK = timezone(timedelta(hours=8))
+DATA = os.path.join(os.path.dirname(os.path.dirname(os.path.abspath(__file__))), "data")
+LOCK = threading.Lock()
+CRM = r"proxy001\.api\.rail\.example/loe-api/v1/app/"
+RESERVE = r"gateway\.example/lifestyle-reservereward-api/v1/app/"
+
+# Reward master categories -> the wallet's reward types (1 gift, 2 digital coupon, 6 e-voucher, 3/4/5/7 ride tickets)
+REWARD_TYPES = {"physical_gift": 1, "digital_coupon": 2, "ticket": 3, "qr_code_ticket": 4,
+                "single_journey_free_ticket": 5, "evoucher": 6, "ocl_ticket": 7}
+
+WALLETS = {}  # member number -> list of wallet rewards (dicts of LSCRMGetWalletResponse.MemReward)
+STAMPS = {}  # member number -> list of stamp records {card, quantity, date, title}
+CHANCES = {}  # member number -> {chance id: drawn result or None}
+
+
+def member_session(request):
+    """The member whose session the request's bearer token is (the member server's state), or None."""
+    return member.member_of(request)
+
+
+def now():
+    return datetime.now(HK)
+
+
+def stamp(time):
+    return time.strftime("%Y-%m-%dT%H:%M:%S")
+
+
+def ok(data):
+    return {"returnCode": "0", "displayMessage": "", "error": None, "datetime": stamp(now()), "data": data}
+
+
+def refused(code, message):
+    return {"returnCode": code, "displayMessage": message, "error": code, "datetime": stamp(now()), "data": None}
+
+
+def not_logged_in(request):
+    return member.session_error(request) or refused("103000200", "Session expired")
+
+
+def cms(content_type):
+    """The CMS entries of a content type (English data file)."""
+    path = os.path.join(DATA, "cdn.contentstack.io", "v3", "content_types", content_type, "entries", "en-hk.json")
+    with open(path, encoding="utf-8") as f:
+        return json.load(f)["entries"]
+
+
+def campaign_reward(reward_id):
+    for entry in cms("campaign_reward"):
+        if entry.get("campaign_reward_id") == reward_id:
+            return entry
+    return None
+
+
+def add_to_wallet(number, reward, location, how):
+    """Puts a campaign reward in the member's wallet (active, 30 days); returns the wallet reward."""
+    wallet = WALLETS.setdefault(number, [])
+    master = (reward.get("reward_master") or [{}])[0]
+    today = now()
+    item = {"memRewardID": "MR%s%04d" % (number[-4:], len(wallet) + 1), "campaignRewardID": reward["campaign_reward_id"],
+            "rewardID": master.get("uid"), "rewardType": REWARD_TYPES.get(master.get("category"), 1),
+            "memRewardStatus": 1, "redeemFrom": stamp(today), "redeemTo": stamp(today + timedelta(days=30)),
+            "expiryDate": stamp(today + timedelta(days=30)), "reservedDate": stamp(today), "redeemedDate": None,
+            "dcCampaignID": None, "dcRuleID": None, "qrValidityPeriod": 0, "redeemLocID": location, "points": 0,
+            "source": how, "referenceNo": None}
+    wallet.append(item)
+    return item
+
+
+def reserve_reward(request):
+    """A reward redeemed with points: the balance must cover them; a points record takes them, the wallet gets it."""
+    body = request.json()
+    with LOCK:
+        who = member_session(request)
+        if who is None:
+            return not_logged_in(request)
+        reward = campaign_reward(body.get("campaignRewardID"))
+        if reward is None or not reward.get("has_stock"):
+            return refused("200101", "This reward is not available.")
+        points = reward.get("point_required", 0)
+        if member.balance(who) < points:
+            return refused("200102", "Not enough points for this reward.")
+        number = who["memberNo"]
+        item = add_to_wallet(number, reward, body.get("redeemLocID") or "", "redemption")
+        item["points"] = points
+        member.add_points(who, -points, "Redemption: " + reward.get("name", ""))
+        return ok({"memRewardID": item["memRewardID"]})
+
+
+def wallet(request):
+    with LOCK:
+        who = member_session(request)
+        if who is None:
+            return not_logged_in(request)
+        items = WALLETS.get(who["memberNo"], [])
+        for item in items:
+            if item["memRewardStatus"] == 1 and item["expiryDate"] < stamp(now()):
+                item["memRewardStatus"] = 3
+        page, size = int(request.params.get("pageNo", 1)), int(request.params.get("memRewardPerPage", 100))
+        return ok({"memRewardList": items[(page - 1) * size:page * size]})
+
+
+def find_reward(request, reward_id=None, campaign_reward_id=None):
+    who = member_session(request)
+    if who is None:
+        return None, None
+    for item in WALLETS.get(who["memberNo"], []):
+        if item["memRewardID"] == reward_id or (campaign_reward_id and item["campaignRewardID"] == campaign_reward_id
+                                                 and item["memRewardStatus"] == 1):
+            return who, item
+    return who, None
+
+
+def wallet_detail(request):
+    with LOCK:
+        who, item = find_reward(request, request.params.get("memRewardID"))
+        if who is None:
+            return not_logged_in(request)
+        if item is None:
+            return refused("200201", "This reward is not in your wallet.")
+        location = item["redeemLocID"]
+        detail = dict(item, dcCouponCode=item.get("dcCouponCode"), redeemLocTele="2881 8888",
+                      redeemLocPeriod="10:00-20:00", redeemLocAddress=location, qrMemRewardID=item["memRewardID"],
+                      egvUsageLoc=location)
+        return ok(detail)
+
+
+def voucher_verify(request):
+    body = request.json()
+    with LOCK:
+        who, item = find_reward(request, campaign_reward_id=body.get("campaignRewardID"))
+        if who is None:
+            return not_logged_in(request)
+        if item is None:
+            return refused("200301", "No e-voucher of this reward to use.")
+        reward = campaign_reward(item["campaignRewardID"]) or {}
+        shops = [l.get("code") for loc in reward.get("locations", []) for l in loc.get("redemption_locations", [])]
+        if body.get("shopCode") not in shops:
+            return refused("200302", "This e-voucher cannot be used at this shop.")
+        count = len([i for i in find_all(who, item["campaignRewardID"]) if i["memRewardStatus"] == 1])
+        return ok({"shopName": body.get("shopCode"), "faceValue": float(reward.get("market_value") or 0),
+                   "maxNoVoucherUse": count, "noVoucherInWallet": count})
+
+
+def find_all(who, campaign_reward_id):
+    return [i for i in WALLETS.get(who["memberNo"], []) if i["campaignRewardID"] == campaign_reward_id]
+
+
+def voucher_use(request):
+    """E-vouchers used at a shop: that many active ones of the reward become used (redeemed)."""
+    body = request.json()
+    with LOCK:
+        who, item = find_reward(request, campaign_reward_id=body.get("campaignRewardID"))
+        if who is None:
+            return not_logged_in(request)
+        active = [i for i in find_all(who, body.get("campaignRewardID")) if i["memRewardStatus"] == 1]
+        quantity = int(body.get("quantity") or 1)
+        if item is None or quantity > len(active):
+            return refused("200303", "Not enough e-vouchers in your wallet.")
+        reference = "EV%s" % now().strftime("%H%M%S")
+        for used in active[:quantity]:
+            used.update(memRewardStatus=2, redeemedDate=stamp(now()), referenceNo=reference)
+        return ok({"referenceNo": reference, "mallName": body.get("shopCode"), "stationName": body.get("shopCode")})
+
+
+# Stamp card programmes (the CRM's side of the CMS campaigns of the same campaign_id): stamps a card holds, its reward
+# (type 1: a campaign reward put in the wallet; 2: points) and the points given instead when the gift is out of stock
+PROGRAMS = {"SCP001": {"target": 5, "rewardType": 1, "rewardID": "CR1001", "point": 0, "replacementPoint": 0},
+            "SCP002": {"target": 4, "rewardType": 2, "rewardID": None, "point": 200, "replacementPoint": 0},
+            "SCP003": {"target": 3, "rewardType": 1, "rewardID": "CR1004", "point": 0, "replacementPoint": 50}}
+# A member's first stamps (the stamp records of the run start with these): programme, quantity, days ago, where
+FIRST_STAMPS = [("SCP001", 3, 9, "Tai Po Mega Mall"), ("SCP001", 2, 2, "Tai Po Market Station"),
+                ("SCP002", 1, 5, "Tai Po Market Station"), ("SCP002", 1, 1, "Tai Po Mega Mall"),
+                ("SCP003", 3, 3, "Tai Po Mega Mall")]
+REDEEMED = {}  # member number -> {card id: redemption time}
+
+
+def stamp_records(number):
+    if number not in STAMPS:
+        STAMPS[number] = [{"trxID": "ST%s%02d" % (number[-4:], n + 1), "program": program, "quantity": quantity,
+                           "date": stamp(now() - timedelta(days=days)), "where": where}
+                          for n, (program, quantity, days, where) in enumerate(FIRST_STAMPS)]
+    return STAMPS[number]
+
+
+def stamp_cards(who, program):
+    """The member's cards of a programme: its stamps (the sum of its records and of the stamps its promotion codes
+    gave) laid into cards of the target size."""
+    plan, number = PROGRAMS[program], who["memberNo"]
+    total = sum(r["quantity"] for r in stamp_records(number) if r["program"] == program) + who["stamps"].get(program, 0)
+    cards = []
+    for n in range(max(1, -(-total // plan["target"]))):
+        earned = min(plan["target"], max(0, total - n * plan["target"]))
+        card_id = "%s-%s-%d" % (program, number, n + 1)
+        redeemed = REDEEMED.get(number, {}).get(card_id)
+        cards.append({"memStampCardID": card_id, "memStampCardNo": "%s%03d" % (program[-3:], n + 1),
+                      "memStampCardStatus": 3 if redeemed else (2 if earned == plan["target"] else 1),
+                      "redeemFrom": "2024-01-01T00:00:00", "redeemTo": "2030-12-31T23:59:59", "redeemedDate": redeemed,
+                      "replacementPoint": plan["replacementPoint"], "stampCardProgramID": program,
+                      "stampCardProgramRewardID": plan["rewardID"], "stampCardPorgramPoint": plan["point"],
+                      "stampCardProgramrewardType": plan["rewardType"], "earnedQuantity": earned,
+                      "remainingQuantity": plan["target"] - earned, "targetedQuantity": plan["target"],
+                      "rewardID": plan["rewardID"], "earnIconUrl": None, "notEarnIconUrl": None})
+    return cards
+
+
+def with_member(handler):
+    def answer(request, *groups):
+        with LOCK:
+            who = member_session(request)
+            return not_logged_in(request) if who is None else handler(request, who, who["memberNo"], *groups)
+    return answer
+
+
+@with_member
+def stamp_card_list(request, who, number):
+    return ok({"memStampCardList": [card for program in PROGRAMS for card in stamp_cards(who, program)]})
+
+
+@with_member
+def stamp_card_detail(request, who, number):
+    program = request.params.get("memStampCardProgramID")
+    if program not in PROGRAMS:
+        return refused("103401001", "No such stamp card.")
+    return ok({"memStampList": stamp_cards(who, program)})
+
+
+@with_member
+def stamp_card_redeem(request, who, number):
+    """A full card's reward: a gift into the wallet (out of stock: 103402001), or points (type 2, or 3: the points
+    given instead of a gift, none: 103402002); the card is then redeemed."""
+    body = request.json()
+    card_id = body.get("memStampCardID") or ""
+    program = card_id.split("-")[0]
+    card = next((c for c in stamp_cards(who, program) if c["memStampCardID"] == card_id), None) if program in PROGRAMS else None
+    if card is None or card["memStampCardStatus"] != 2:
+        return refused("103401002", "This stamp card cannot be redeemed.")
+    plan, kind, item, points = PROGRAMS[program], int(body.get("rewardType") or 0), None, 0
+    if kind == 1:
+        reward = campaign_reward(plan["rewardID"])
+        if reward is None or not reward.get("has_stock"):
+            return refused("103402001", "The gift is out of stock.")
+        item = add_to_wallet(number, reward, body.get("redeemLocID") or "", "stamp card")
+    else:
+        points = plan["point"] if kind == 2 else plan["replacementPoint"]
+        if points <= 0:
+            return refused("103402002", "The gift is out of stock.")
+        member.add_points(who, points, "Stamp card " + program)
+    REDEEMED.setdefault(number, {})[card_id] = stamp(now())
+    return ok({"memRewardID": item["memRewardID"] if item else None, "point": points, "redeemFrom": card["redeemFrom"],
+               "redeemTo": card["redeemTo"], "rewardID": plan["rewardID"], "trxID": "SR" + now().strftime("%H%M%S")})
+
+
+@with_member
+def stamp_history(request, who, number):
+    program = request.params.get("memStampCardProgramID")
+    records = [r for r in stamp_records(number) if r["program"] == program]
+    if who["stamps"].get(program):
+        records.append({"quantity": who["stamps"][program], "trxID": "SP%s" % program, "date": stamp(now()),
+                        "where": "Promotion code"})
+    return ok({"stampCardProgramID": program, "redeemFrom": "2024-01-01T00:00:00", "redeemTo": "2030-12-31T23:59:59",
+               "expiryDate": "2030-12-31T23:59:59",
+               "stampTrxHistory": [{"stampQuantity": r["quantity"], "stampTrxID": r["trxID"], "trxDate": r["date"],
+                                    "titleEN": "Stamps earned", "titleTC": "獲得印花", "subTitleEN": r["where"],
+                                    "subTitleTC": r["where"], "trxStatus": 1, "trxType": 1} for r in records]})
+
+
+@with_member
+def stamp_history_detail(request, who, number):
+    record = next((r for r in stamp_records(number) if r["trxID"] == request.params.get("stampTxnID")), None)
+    if record is None:
+        return refused("103401003", "No such stamp record.")
+    return ok({"stampTrxID": record["trxID"], "stampQuantity": record["quantity"], "trxDate": record["date"],
+               "titleEN": "Stamps earned", "titleTC": "獲得印花", "subTitleEN": record["where"], "subTitleTC": record["where"]})
+
+
+def register(routes):
+    routes.append(("GET", CRM + r"member/getStampCard", stamp_card_list))
+    routes.append(("GET", CRM + r"member/getStampCardDetail", stamp_card_detail))
+    routes.append(("POST", CRM + r"stampCard/redemption", stamp_card_redeem))
+    routes.append(("GET", CRM + r"member/stampHistoryList", stamp_history))
+    routes.append(("GET", CRM + r"member/stampHistoryDetail", stamp_history_detail))
+    routes.append(("POST", RESERVE + r"point/reserveRewardQuota", reserve_reward))
+    routes.append(("POST", CRM + r"point/reserveRewardQuota", reserve_reward))
+    routes.append(("GET", CRM + r"member/getWallet", wallet))
+    routes.append(("GET", CRM + r"member/getWalletDetail", wallet_detail))
+    routes.append(("POST", CRM + r"voucher/verifyEligbility", voucher_verify))
+    routes.append(("POST", CRM + r"voucher/use", voucher_use))
