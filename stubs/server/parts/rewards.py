@@ -6,7 +6,8 @@ run on top of the member server's members, sessions and points records (parts/me
   - member/getWallet, member/getWalletDetail: the wallet; voucher/verifyEligbility, voucher/use: an e-voucher used.
   - member/getStampCard, member/getStampCardDetail, stampCard/redemption, member/getStampHistoryList: stamp cards
     (a card's stamps are its stamp records; a full card redeems its reward into the wallet once).
-  - member/getInstWinChanceList, member/getInstWinChanceDetail, instWin/draw: instant-win chances, drawn by a fixed
+  - the content service's member/promotion: the promotions (CMS) aimed at members.
+  - member/getInstWinChance, member/getInstWinChanceDetails, instWin/draw: instant-win chances, drawn by a fixed
     rule on the chance (its number), the prize put in the wallet or earned as points.
 """
 import json
@@ -292,7 +293,81 @@ def stamp_history_detail(request, who, number):
                "titleEN": "Stamps earned", "titleTC": "獲得印花", "subTitleEN": record["where"], "subTitleTC": record["where"]})
 
 
+# Instant-win campaigns (CMS "campaign") and the chances a member has of each at the start of the run; a chance drawn
+# wins by its number: an odd one the campaign's reward (into the wallet), an even one its points
+INSTANT_WINS = {"IW001": {"chances": 2, "reward": "CR1002", "points": 20},
+                "IW002": {"chances": 1, "reward": None, "points": 30}}
+
+
+def chances(number):
+    if number not in CHANCES:
+        CHANCES[number] = {}
+        for campaign, plan in INSTANT_WINS.items():
+            for n in range(plan["chances"]):
+                CHANCES[number]["IC%s%s%d" % (number[-4:], campaign[-3:], n + 1)] = {
+                    "campaign": campaign, "number": len(CHANCES[number]) + 1, "draw": None,
+                    "sysDrawDate": stamp(now() - timedelta(days=n + 1))}
+    return CHANCES[number]
+
+
+def chance_json(chance_id, chance):
+    draw = chance["draw"] or {}
+    return {"memInstWinChanceID": chance_id, "instWinCampaignID": chance["campaign"],
+            "instWinChanceStatus": 2 if chance["draw"] else 1, "sysDrawDate": chance["sysDrawDate"],
+            "actualDrawDate": draw.get("date"), "rewardType": draw.get("rewardType", 0),
+            "pointEarned": draw.get("pointEarned", 0), "pointMultiplier": "1", "rewardID": draw.get("rewardID"),
+            "memRewardID": draw.get("memRewardID"), "trxID": draw.get("trxID"), "memSalesTrxList": []}
+
+
+@with_member
+def instant_win_list(request, who, number):
+    status = int(request.params.get("instWinChanceStatus") or 1)
+    return ok({"memInstWinChanceList": [chance_json(i, c) for i, c in chances(number).items()
+                                        if (2 if c["draw"] else 1) == status]})
+
+
+@with_member
+def instant_win_detail(request, who, number):
+    chance_id = request.params.get("memInstWinChanceID")
+    if chance_id not in chances(number):
+        return refused("103501001", "No such instant win chance.")
+    return ok(chance_json(chance_id, chances(number)[chance_id]))
+
+
+@with_member
+def instant_win_draw(request, who, number):
+    chance_id = request.json().get("memInstWinChanceID")
+    chance = chances(number).get(chance_id)
+    if chance is None or chance["draw"]:
+        return refused("103501002", "This chance has been drawn.")
+    plan = INSTANT_WINS[chance["campaign"]]
+    draw = {"date": stamp(now()), "trxID": "IW" + now().strftime("%H%M%S")}
+    reward = campaign_reward(plan["reward"]) if plan["reward"] and chance["number"] % 2 == 1 else None
+    if reward:
+        item = add_to_wallet(number, reward, "", "instant win")
+        draw.update(rewardType=3, rewardID=reward["reward_master"][0]["uid"], memRewardID=item["memRewardID"])
+    else:
+        member.add_points(who, plan["points"], "Instant win " + chance["campaign"])
+        draw.update(rewardType=1, pointEarned=plan["points"])
+    chance["draw"] = draw
+    answer = chance_json(chance_id, chance)
+    answer.update(instWinCampaignID=chance["campaign"], salesTrxID=None)
+    return ok(answer)
+
+
+def member_promotions(request):
+    """The content service's promotions for the member of the request: the CMS promotions aimed at members."""
+    if member_session(request) is None:
+        return 401, "application/json", b'{"statusCode": 401, "message": "Unauthorized"}'
+    return {"entries": [{"contentUID": p["uid"], "isRead": False} for p in cms("promotion")
+                        if "member" in (p.get("target_audience") or [])]}
+
+
 def register(routes):
+    routes.append(("GET", CRM + r"member/getInstWinChance", instant_win_list))
+    routes.append(("GET", CRM + r"member/getInstWinChanceDetails", instant_win_detail))
+    routes.append(("POST", CRM + r"instWin/draw", instant_win_draw))
+    routes.append(("GET", r"proxy001\.api\.example/contentservice/v1/member/promotion", member_promotions))
     routes.append(("GET", CRM + r"member/getStampCard", stamp_card_list))
     routes.append(("GET", CRM + r"member/getStampCardDetail", stamp_card_detail))
     routes.append(("POST", CRM + r"stampCard/redemption", stamp_card_redeem))
