@@ -7,6 +7,9 @@ made from what the code reads:
   - E_Transit_ETA.db: the next-bus database that DataUpdateManager2.verifyDatabases copies and MinoLixDatabase
     opens (its helper creates no table): the tables COMPANY, ROUTE, STOP, FARE and USAGE with the columns it writes
     and reads, empty (the next-bus master data fills them).
+  - E_Contact.db: the contact database of the contact-us page (ContactRepository): the general contact groups and
+    their contacts (generalContactGroup, generalContact) and the stations' contact numbers (stationContact), with
+    the columns in the order the rows are read.
   - html.zip: the web content folder that DataUpdateManager2.verifyDatabases unpacks (html/en, html/zh, html/img,
     the folders the ticket pages read).
 Run from the project's root: python3 build/tools/bundled_data.py
@@ -65,6 +68,37 @@ def transit_database():
     db.close()
 
 
+CONTACT_TABLES = (
+    "CREATE TABLE generalContactGroup (Contact_group_ID TEXT, Contact_group_type TEXT, Desc_en TEXT, Desc_zh TEXT,"
+    " Sort_order INTEGER)",
+    "CREATE TABLE generalContact (Contact_ID TEXT, Contact_group_ID TEXT, Desc_en TEXT, Desc_zh TEXT,"
+    " Contact_detail TEXT, Sort_order INTEGER)",
+    "CREATE TABLE stationContact (Station_ID TEXT, Contact_number TEXT, Station_name_en TEXT, Station_name_tc TEXT,"
+    " Line TEXT)",
+)
+CONTACT_GROUPS = (("1", "2", "Customer Service", "客務中心", 1), ("2", "5", "Feedback", "意見", 2))
+CONTACTS = (("11", "1", "Customer Service Hotline", "顧客服務熱線", "2881 8888", 1),
+            ("12", "1", "Lost Property Office", "失物認領處", "2861 0020", 2),
+            ("21", "2", "Feedback email", "意見電郵", "feedback@example.com", 1))
+STATION_CONTACTS = (("KOW", "2992 8000", "Kowloon", "九龍", "TCL"), ("TSY", "2992 8011", "Tsing Yi", "青衣", "TCL"),
+                    ("TKO", "2992 8022", "Tseung Kwan O", "將軍澳", "TKL"), ("HOK", "2992 8033", "Hong Kong", "香港", "TCL"),
+                    ("TAP", "2992 8044", "Tai Po Market", "大埔墟", "EAL"))
+
+
+def contact_database():
+    path = os.path.join(ASSETS, "E_Contact.db")
+    if os.path.exists(path):
+        os.remove(path)
+    db = sqlite3.connect(path)
+    for sql in CONTACT_TABLES:
+        db.execute(sql)
+    db.executemany("INSERT INTO generalContactGroup VALUES (?, ?, ?, ?, ?)", CONTACT_GROUPS)
+    db.executemany("INSERT INTO generalContact VALUES (?, ?, ?, ?, ?, ?)", CONTACTS)
+    db.executemany("INSERT INTO stationContact VALUES (?, ?, ?, ?, ?)", STATION_CONTACTS)
+    db.commit()
+    db.close()
+
+
 def html_zip():
     with zipfile.ZipFile(os.path.join(ASSETS, "html.zip"), "w") as z:
         for folder in ("html/", "html/en/", "html/zh/", "html/img/"):
@@ -75,4 +109,5 @@ if __name__ == "__main__":
     os.makedirs(ASSETS, exist_ok=True)
     poi_database()
     transit_database()
+    contact_database()
     html_zip()

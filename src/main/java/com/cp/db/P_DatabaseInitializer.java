@@ -21,8 +21,8 @@ import utilV2.AppLogger;
 public class P_DatabaseInitializer extends SQLiteOpenHelper {
 	private static final String TAG = "P_DBInitializer";
 	private static String DB_NAME = "db.sqlite";
-	private static String DB_PATH = "/data/data/com.example.mobileapp/databases/";
-	public static String DATA_PATH = Environment.getExternalStorageDirectory() + "/Android/data/com.example.mobileapp/files/databases/";
+	private static String DB_PATH = "/data/data/com.fenbetec.mtrmobile/databases/";
+	public static String DATA_PATH = Environment.getExternalStorageDirectory() + "/Android/data/com.fenbetec.mtrmobile/files/databases/";
 
 	private final Context context;
 	public String dbName;

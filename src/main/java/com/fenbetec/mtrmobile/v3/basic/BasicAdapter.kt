@@ -175,7 +175,7 @@ open abstract class BasicAdapter<T>(protected val context: Context) :
         // A failed binding lookup falls back to null, so convertItem must cope with a null
         // binding.
         val dataBinding = try {
-            DataBindingUtil.getBinding<ViewDataBinding>(helper.itemView)
+            DataBindingUtil.bind<ViewDataBinding>(helper.itemView)
         } catch (e: Exception) {
             null
         }
@@ -192,7 +192,7 @@ open abstract class BasicAdapter<T>(protected val context: Context) :
 
     final override fun convertPayloads(helper: BaseViewHolder, item: T, payloads: MutableList<Any>) {
         val dataBinding = try {
-            DataBindingUtil.getBinding<ViewDataBinding>(helper.itemView)
+            DataBindingUtil.bind<ViewDataBinding>(helper.itemView)
         } catch (e: Exception) {
             null
         }

@@ -1,0 +1,68 @@
+package com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.util.concurrent.TimeUnit;
+
+import com.fenbetec.mtrmobile.LanguageManager;
+import com.fenbetec.mtrmobile.MTRAutoDownloadDataSettingActivity;
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.SelectLangActivity;
+import com.fenbetec.mtrmobile.tools.MtrUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import utilV2.CustomToggleButtonV2;
+
+/** Settings: the language and the data auto-download choices, each kept for the next visit. */
+@RunWith(RobolectricTestRunner.class)
+public class LSSettingActivityTest {
+
+    private static Intent tap(android.app.Activity activity, int id) throws InterruptedException {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
+    @After
+    public void english() {
+        LanguageManager.setLanguage(RuntimeEnvironment.getApplication(), true);
+    }
+
+    @Test
+    public void choicesAreKept() throws Exception {
+        LSSettingActivity settings = Robolectric.buildActivity(LSSettingActivity.class).setup().get();
+
+        Intent language = tap(settings, R.id.languageButton);
+        assertEquals(SelectLangActivity.class.getName(), language.getComponent().getClassName());
+        SelectLangActivity picker = Robolectric.buildActivity(SelectLangActivity.class, language).setup().get();
+        tap(picker, R.id.fl_chinese);
+        for (int i = 0; i < 20 && !picker.isFinishing(); i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(1, Shadows.shadowOf(picker).getResultCode());
+        Shadows.shadowOf(settings).receiveResult(language, 1, null);
+        assertEquals("成功更改語言", ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.msgV)).getText().toString());
+        SelectLangActivity again = Robolectric.buildActivity(SelectLangActivity.class).setup().get();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.iv_chinese).getVisibility());
+        assertFalse(MtrUtils.isEnglish());
+
+        Intent data = tap(settings, R.id.dataUpdateButton);
+        assertEquals(MTRAutoDownloadDataSettingActivity.class.getName(), data.getComponent().getClassName());
+        MTRAutoDownloadDataSettingActivity page = Robolectric.buildActivity(MTRAutoDownloadDataSettingActivity.class, data).setup().get();
+        CustomToggleButtonV2 toggle = page.findViewById(R.id.switchBtnLocation);
+        toggle.getMainView().performClick();
+        MTRAutoDownloadDataSettingActivity reopened = Robolectric.buildActivity(MTRAutoDownloadDataSettingActivity.class).setup().get();
+        assertFalse(((CustomToggleButtonV2) reopened.findViewById(R.id.switchBtnLocation)).getCurrectState());
+    }
+}

@@ -1,0 +1,34 @@
+package com.fenbetec.mtrmobile.v3.ui.contactus;
+
+import static org.junit.Assert.assertNotNull;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+import com.cp.db.P_DatabaseInitializer;
+import com.fenbetec.mtrmobile.v3.ui.mtrmall.MallPickerTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Contact us: the general tab lists the contact groups and numbers of the contact database the app ships. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactUsActivityTest {
+
+    @Test
+    public void generalTabListsTheContacts() throws Exception {
+        // laid down in the app's data folder, as the splash's database check does
+        new File(P_DatabaseInitializer.DATA_PATH).mkdirs();
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("E_Contact.db");
+             FileOutputStream out = new FileOutputStream(P_DatabaseInitializer.DATA_PATH + "E_Contact.db")) {
+            in.transferTo(out);
+        }
+        ContactUsActivity page = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
+        assertNotNull("no hotline", MallPickerTest.find(page, "2881 8888"));
+        assertNotNull("no lost property number", MallPickerTest.find(page, "2861 0020"));
+    }
+}
