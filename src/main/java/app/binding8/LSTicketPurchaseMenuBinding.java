@@ -14,7 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import com.fenbetec.mtrmobile.R;
 
 /**
- * Binds the layout activity_ls_ticket_purchase_menu: the ticket purchase menu: alert banner pager and its tabs, promotions and the option checkbox.
+ * Binds the layout activity_ls_ticket_purchase_menu: the ticket purchase menu: alert banner pager and its tabs, the
+ * menu list from the view model's tickMenu LiveData, promotions and the option checkbox.
  */
 public class LSTicketPurchaseMenuBinding extends ViewDataBinding {
 
@@ -30,6 +31,7 @@ public class LSTicketPurchaseMenuBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.checkbox, 4);
         sViewsWithIds.put(R.id.ll_promotions, 5);
         sViewsWithIds.put(R.id.rv_promotions, 6);
+        sViewsWithIds.put(R.id.ticket_menu_recycler, 7);
     }
 
     @NonNull
@@ -44,6 +46,8 @@ public class LSTicketPurchaseMenuBinding extends ViewDataBinding {
     public final android.widget.LinearLayout llPromotions;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView rvPromotions;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView ticketMenuRecycler;
 
     @Nullable
     protected com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel.LSTicketPurchaseMenuViewModel mViewModel;
@@ -53,17 +57,18 @@ public class LSTicketPurchaseMenuBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public LSTicketPurchaseMenuBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private LSTicketPurchaseMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.bannerContainer = (android.widget.LinearLayout) bindings[1];
         this.alertBanner = (androidx.viewpager2.widget.ViewPager2) bindings[2];
         this.tabLayout = (com.google.android.material.tabs.TabLayout) bindings[3];
         this.checkbox = (android.widget.CheckBox) bindings[4];
         this.llPromotions = (android.widget.LinearLayout) bindings[5];
         this.rvPromotions = (androidx.recyclerview.widget.RecyclerView) bindings[6];
+        this.ticketMenuRecycler = (androidx.recyclerview.widget.RecyclerView) bindings[7];
         setRootTag(root);
         invalidateAll();
     }
@@ -138,13 +143,25 @@ public class LSTicketPurchaseMenuBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        androidx.lifecycle.LiveData<java.util.List<com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.TicketMenu>> tickMenu =
+                mViewModel == null ? null : mViewModel.tickMenu;
+        updateLiveDataRegistration(0, tickMenu);
+        com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.adapter.LSTicketMenuAdapter.setTickMenuData(ticketMenuRecycler, mAdapter,
+                tickMenu == null ? null : tickMenu.getValue());
     }
 }
