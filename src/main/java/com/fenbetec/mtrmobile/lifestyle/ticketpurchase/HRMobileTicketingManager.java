@@ -68,7 +68,7 @@ public class HRMobileTicketingManager {
      * after the first non-LOADING response, so the launcher fires at most once per call.
      */
     public void callLRTicketingContentAPI(Context ctx, ActivityResultLauncher<Intent> launcher) {
-        ResultLiveData myLiveData = CmsApi.getInstance().getAllTools();
+        ResultLiveData myLiveData = CmsApi.getInstance().getHrmtsMasterSetting();
         // observeForever needs no lifecycle owner, so the observer stays attached until it removes
         // itself.
         myLiveData.observeForever(new Observer<Resource2>() {
