@@ -468,7 +468,7 @@ def phone(request, mobile):
 
 
 def server_time(request):
-    return answer({"timestamp": stamp()})
+    return answer({"datetime": stamp()})
 
 
 def register(routes):
