@@ -224,9 +224,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) { return (K) new BaseViewHolder(view); }
 
+    /** The item view; one of a data binding layout (tag "layout/...") comes bound, as the callers read it (DataBindingUtil.getBinding). */
     protected View getItemView(int layoutResId, ViewGroup parent) {
         if (mLayoutInflater == null) mLayoutInflater = LayoutInflater.from(parent.getContext());
-        return mLayoutInflater.inflate(layoutResId, parent, false);
+        View view = mLayoutInflater.inflate(layoutResId, parent, false);
+        if (view.getTag() instanceof String && ((String) view.getTag()).startsWith("layout/")) androidx.databinding.DataBindingUtil.bind(view);
+        return view;
     }
 
     @Override public void onBindViewHolder(K holder, int position) {

@@ -11,6 +11,8 @@ fun <T : Any> BasicAdapter<T>.replaceAdapterData(list: List<T?>?) {
         setNewData(list)
     } else {
         data.clear()
+        // the removed rows are told to the list before the new ones are inserted
+        notifyDataSetChanged()
         if(list != null) {
             addData(list)
         }
