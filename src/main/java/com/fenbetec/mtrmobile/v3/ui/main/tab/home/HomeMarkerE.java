@@ -1,6 +1,7 @@
 package com.fenbetec.mtrmobile.v3.ui.main.tab.home;
 
 /**
- * Has no fields or methods; instances carry no state at all.
+ * Posted when the user's tool settings change, so the home tools card reloads them. It carries no
+ * state.
  */
 public final class HomeMarkerE {}

@@ -15,7 +15,7 @@ import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import com.fenbetec.mtrmobile.v3.ui.alltools.AllToolsActivity
 import com.fenbetec.mtrmobile.v3.ui.alltools.ToolData
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.HomeRefreshEvent
-import com.fenbetec.mtrmobile.v3.ui.main.tab.home.ToolsUpdateEvent
+import com.fenbetec.mtrmobile.v3.ui.main.tab.home.HomeMarkerE
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.viewmodel.HomeToolsViewModel
 import com.fenbetec.mtrmobile.v3.utils.EventBusManager
 import com.fenbetec.mtrmobile.v3.utils.ToastUtils
@@ -67,7 +67,7 @@ class ToolsFragment : BasicFragment<JalviLiaBaseBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: HomeRefreshEvent) {
         // Runs only for the first load after login. Later changes come through refresh() on
-        // ToolsUpdateEvent.
+        // HomeMarkerE (posted by AllToolsActivity on save).
         if (CommonHelper.isLoggedIn() && !toolsLoaded) {
             toolsLoaded = true
             viewModel.loadTools()
@@ -75,7 +75,7 @@ class ToolsFragment : BasicFragment<JalviLiaBaseBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: ToolsUpdateEvent) {
+    fun onEvent(event: HomeMarkerE) {
         viewModel.refresh()
     }
 
