@@ -13,10 +13,11 @@ import java.util.Set;
 import app.glide.AppRequestManager;
 
 /**
- * The module Glide's annotation processor writes for the app's module (MTRGlideModule), which Glide loads by this
- * name: the app module's options and components, and request managers of the app's type (AppRequestManager, which
- * AppGlide.with hands out).
+ * What Glide's annotation processor writes for the app's module (MTRGlideModule): Glide finds this class by name
+ * at its start, applies the module's options and components, and makes its request managers as AppRequestManager,
+ * the type that app.glide.AppGlide casts Glide.with(...) to.
  */
+@SuppressWarnings("unused")
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
     private final MTRGlideModule appGlideModule = new MTRGlideModule();
 
@@ -38,12 +39,13 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
         return appGlideModule.isManifestParsingEnabled();
     }
 
-    @Override
     @NonNull
+    @Override
     Set<Class<?>> getExcludedModuleClasses() {
         return Collections.emptySet();
     }
 
+    @NonNull
     @Override
     RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
         return AppRequestManager::new;
