@@ -86,8 +86,17 @@ public class AllToolsTest {
         }
         Activity menu = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                 .setup().get();
-        // the home screen's tools button (MemberShipTopBarFragment.openAllTools)
-        Activity tools = Robolectric.buildActivity(AllToolsActivity.class, new Intent(menu, AllToolsActivity.class)).setup().get();
+        // the Ride tab's all tools button (the home screen's asks a guest to log in first)
+        idle();
+        while (Shadows.shadowOf(menu).getNextStartedActivity() != null) {
+            // what the home screen opened at its start
+        }
+        menu.findViewById(R.id.rideTab).performClick();
+        idle();
+        menu.findViewById(R.id.v3RideMenuBack).performClick();
+        Intent opened = Shadows.shadowOf(menu).getNextStartedActivity();
+        assertEquals(AllToolsActivity.class.getName(), opened.getComponent().getClassName());
+        Activity tools = Robolectric.buildActivity(AllToolsActivity.class, opened).setup().get();
         idle();
         assertNotNull(find(tools.findViewById(R.id.allToolsRecyclerView), "Tickets"));
 
