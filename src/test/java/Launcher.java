@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
  * data=&lt;uri&gt; (the launch intent's data; with no activity named, the link goes where Android sends it),
  * tap=&lt;text or view id name&gt;, type=&lt;view id name&gt;:&lt;text&gt;, location=&lt;lat&gt;,&lt;lng&gt;,
  * push=&lt;key&gt;=&lt;value&gt;&amp;... (a push message to the app's messaging service), back, launch (the app
- * opened again from its icon) and data=&lt;uri&gt; after another step (a link opened then).
+ * opened again from its icon), allow (the permission dialog answered "Allow") and data=&lt;uri&gt; after another step (a link opened then).
  * Not a test of the suite: surefire's includes don't match its name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +47,7 @@ public class Launcher {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    private static final java.util.List<String> STEPS = java.util.Arrays.asList("data", "tap", "type", "location", "push", "back", "launch");
+    private static final java.util.List<String> STEPS = java.util.Arrays.asList("data", "tap", "type", "location", "push", "back", "launch", "allow");
     /** The activities opened, the one in front last, with the request code each was started for (-1: none). */
     private final java.util.List<org.robolectric.android.controller.ActivityController<? extends Activity>> stack = new java.util.ArrayList<>();
     private final java.util.List<Integer> requestCodes = new java.util.ArrayList<>();
@@ -84,6 +84,7 @@ public class Launcher {
             if (kind.equals("location")) locate(Double.parseDouble(value.split(",")[0]), Double.parseDouble(value.split(",")[1]));
             if (kind.equals("push")) push(value);
             if (kind.equals("back")) front().onBackPressed();
+            if (kind.equals("allow")) allow();
             if (kind.equals("data")) open(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(value)).setClassName("com.fenbetec.mtrmobile", linkActivity(value)), -1);
             if (kind.equals("launch")) {  // the app's icon tapped again, after its screens were closed
                 while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
@@ -93,6 +94,7 @@ public class Launcher {
             follow();
         }
         View root = root();
+        if (System.getenv("DUMP") != null) dump(root, "");  // DUMP=1: the view tree, with ids, sizes and texts
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -223,6 +225,15 @@ public class Launcher {
         }
     }
 
+    /** The system's permission dialog answered "Allow": the permissions the front activity asked for are granted. */
+    private void allow() {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(front()).getLastRequestedPermission();
+        if (asked == null) throw new IllegalStateException("no permission was asked for");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];  // all PERMISSION_GRANTED (0)
+        front().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+    }
+
     /** A push message as the push service hands it to the app's messaging service (the manifest's). */
     @SuppressWarnings("unchecked")
     private void push(String message) throws Exception {
@@ -297,6 +308,13 @@ public class Launcher {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), texts);
         }
+    }
+
+    private static void dump(View view, String indent) {
+        String id = view.getId() > 0 && view.getResources() != null ? view.getResources().getResourceEntryName(view.getId()) : "";
+        System.out.println("view: " + indent + view.getClass().getSimpleName() + " " + id + " " + view.getWidth() + "x" + view.getHeight()
+                + (view.isShown() ? "" : " hidden") + (view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : ""));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), indent + "  ");
     }
 
     private static void printTexts(View view) {
