@@ -46,9 +46,10 @@ def matches(entry, query):
         elif isinstance(wanted, dict) and "$in" in wanted:
             if value not in wanted["$in"]:
                 return False
-        elif isinstance(wanted, dict) and ("$lte" in wanted or "$gte" in wanted):
+        elif isinstance(wanted, dict) and {"$lt", "$lte", "$gt", "$gte"} & set(wanted):
             # Bounds of ISO dates or numbers; an entry without the field is outside them
-            if value is None or ("$lte" in wanted and value > wanted["$lte"]) or ("$gte" in wanted and value < wanted["$gte"]):
+            if value is None or ("$lte" in wanted and value > wanted["$lte"]) or ("$gte" in wanted and value < wanted["$gte"]) \
+                    or ("$lt" in wanted and value >= wanted["$lt"]) or ("$gt" in wanted and value <= wanted["$gt"]):
                 return False
         elif value != wanted:
             return False

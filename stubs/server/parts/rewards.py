@@ -186,7 +186,7 @@ def voucher_use(request):
 # (type 1: a campaign reward put in the wallet; 2: points) and the points given instead when the gift is out of stock
 PROGRAMS = {"SCP001": {"target": 5, "rewardType": 1, "rewardID": "CR1001", "point": 0, "replacementPoint": 0},
             "SCP002": {"target": 4, "rewardType": 2, "rewardID": None, "point": 200, "replacementPoint": 0},
-            "SCP003": {"target": 3, "rewardType": 1, "rewardID": "CR1004", "point": 0, "replacementPoint": 50}}
+            "SCP003": {"target": 3, "rewardType": 1, "rewardID": "CR1004", "point": 0, "replacementPoint": 0}}
 # A member's first stamps (the stamp records of the run start with these): programme, quantity, days ago, where
 FIRST_STAMPS = [("SCP001", 3, 9, "Tai Po Mega Mall"), ("SCP001", 2, 2, "Tai Po Market Station"),
                 ("SCP002", 1, 5, "Tai Po Market Station"), ("SCP002", 1, 1, "Tai Po Mega Mall"),

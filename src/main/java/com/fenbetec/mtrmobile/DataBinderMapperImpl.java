@@ -6892,6 +6892,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.fragment_ls_station_carpark_tab, 970);
     ids.put(R.layout.fragment_ls_station_carpark_promotion_tab, 971);
     ids.put(R.layout.facilities_main_page_v2, 972);
+    ids.put(R.layout.fragment_ls_tml_promotion_stamp, 973);
   }
 
   /**
@@ -7331,6 +7332,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new databinding.FacilitiesMainPageBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for facilities_main_page_v2 is invalid. Received: " + tag);
+      }
+      case 973: {
+        if ("layout/fragment_ls_tml_promotion_stamp_0".equals(tag)) {
+          return new app.binding5.LanleRoBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_tml_promotion_stamp is invalid. Received: " + tag);
       }
     }
     return null;
