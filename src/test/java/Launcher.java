@@ -57,6 +57,8 @@ public class Launcher {
     @Test
     public void launch() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);  // a phone's storage, as the data check wants
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5f3c1a9e7b2d4c60");  // the device's id, as every phone has one
         grantInstallTimePermissions();
         String[] args = System.getProperty("extras", "").split("\u0001");
         String data = null;  // the launch intent's data: a data= before any other step
@@ -77,8 +79,8 @@ public class Launcher {
             if (!STEPS.contains(kind) || step.equals("data=" + data) && !stepping) continue;
             System.out.println("step: " + step);
             stepping = true;
-            if (kind.equals("tap") && !WebPageStandIn.tap(root(), value)) tap(value);
-            if (kind.equals("type") && !WebPageStandIn.type(root(), value.substring(0, value.indexOf(':')), value.substring(value.indexOf(':') + 1))) ((TextView) find(root(), value.substring(0, value.indexOf(':')))).setText(value.substring(value.indexOf(':') + 1));
+            if (kind.equals("tap") && !com.fenbetec.mtrmobile.lifestyle.login.WebPageStandIn.tap(root(), value)) tap(value);
+            if (kind.equals("type") && !com.fenbetec.mtrmobile.lifestyle.login.WebPageStandIn.type(root(), value.substring(0, value.indexOf(':')), value.substring(value.indexOf(':') + 1))) field(find(root(), value.substring(0, value.indexOf(':')))).setText(value.substring(value.indexOf(':') + 1));
             if (kind.equals("location")) locate(Double.parseDouble(value.split(",")[0]), Double.parseDouble(value.split(",")[1]));
             if (kind.equals("push")) push(value);
             if (kind.equals("back")) front().onBackPressed();
@@ -109,7 +111,7 @@ public class Launcher {
 
     @SuppressWarnings("unchecked")
     private void open(Intent intent, int requestCode) throws Exception {
-        if (!stack.isEmpty()) front().getWindow();  // the one behind stays as it is (paused, as Android leaves it)
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();  // the one behind is paused and stopped, as Android leaves it
         stack.add(Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup());
         requestCodes.add(requestCode);
         screens++;
@@ -158,6 +160,16 @@ public class Launcher {
         if (view == null) view = findText(root, what, false);
         if (view == null) throw new IllegalArgumentException("no view shows " + what);
         return view;
+    }
+
+    /** The text field itself, or the first one inside the view (a search box that holds one). */
+    private static TextView field(View view) {
+        if (view instanceof TextView || !(view instanceof ViewGroup)) return (TextView) view;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            if (child instanceof android.widget.EditText || child instanceof ViewGroup && field(child) instanceof android.widget.EditText) return field(child);
+        }
+        return null;
     }
 
     private static View findText(View view, String text, boolean whole) {
