@@ -2056,7 +2056,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         /* v3_item_rewards_stamp_view_0 */
         case  607: {
           if ("layout/v3_item_rewards_stamp_view_0".equals(tag)) {
-            return new RewardsStampViewBinding2(component, view);
+            return new app.binding8.RewardsStampViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for v3_item_rewards_stamp_view is invalid. Received: " + tag);
         }

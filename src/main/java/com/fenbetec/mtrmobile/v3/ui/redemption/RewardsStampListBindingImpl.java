@@ -14,7 +14,9 @@ import com.fenbetec.mtrmobile.v3.ui.redemption.adapter.StampTabPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Binds v3_fragment_rewards_stamp_list: slot 0 is the root, tagged views come first, then the views with ids. Each variable sets its dirty bit; executeBindings has no expressions to run.
+ * Binds v3_fragment_rewards_stamp_list: slot 0 is the root, tagged views come first, then the views with ids. Each
+ * variable sets its dirty bit; executeBindings puts the adapter in the pager and observes the view model's merged
+ * state (slot 0), which starts its stamp card and campaign requests' results coming in.
  */
 public class RewardsStampListBindingImpl extends RewardsStampListBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -35,7 +37,7 @@ public class RewardsStampListBindingImpl extends RewardsStampListBinding {
   }
 
   private RewardsStampListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0, (TabLayout) bindings[1], (ViewPager) bindings[2]);
+    super(bindingComponent, root, 1, (TabLayout) bindings[1], (ViewPager) bindings[2]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -90,8 +92,16 @@ public class RewardsStampListBindingImpl extends RewardsStampListBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x9L) != 0) {
+      updateLiveDataRegistration(0, mVm != null ? mVm.state : null);
+    }
+    if ((dirtyFlags & 0xaL) != 0) {
+      this.viewPager.setAdapter(mAdapter);
     }
   }
 }

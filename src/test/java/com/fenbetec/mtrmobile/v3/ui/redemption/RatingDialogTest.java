@@ -1,0 +1,50 @@
+package com.fenbetec.mtrmobile.v3.ui.redemption;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.util.concurrent.TimeUnit;
+
+import com.fenbetec.mtrmobile.lifestyle.rate.view.LSInAppRatingDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Job 52: the stamp page opened after a promotion code (as the stamp earn dialog opens it) asks for a rating; "Never"
+ * is kept for this version of the app, so the page opened so again asks no more.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RatingDialogTest {
+
+    private static Activity stampPageAfterPromotionCode() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), V3RewardsStampListActivity.class).putExtra("pre_show_rating", true);
+        return Robolectric.buildActivity(V3RewardsStampListActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void neverIsKeptForThisVersion() throws Exception {
+        Activity stamps = stampPageAfterPromotionCode();
+        Intent rating = RewardsPages.started(stamps, LSInAppRatingDialog.class).intent;
+        LSInAppRatingDialog dialog = Robolectric.buildActivity(LSInAppRatingDialog.class, rating).setup().get();
+        RewardsPages.await(dialog, "Never").performClick();
+        assertTrue(dialog.isFinishing());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        while (Shadows.shadowOf(stamps).getNextStartedActivity() != null) {
+            continue;  // what the first page started before
+        }
+
+        Activity again = stampPageAfterPromotionCode();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (Intent next; (next = Shadows.shadowOf(again).getNextStartedActivity()) != null; ) {
+            assertTrue(!LSInAppRatingDialog.class.getName().equals(next.getComponent().getClassName()));
+        }
+    }
+}
