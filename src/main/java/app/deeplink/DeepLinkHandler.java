@@ -172,7 +172,8 @@ public class DeepLinkHandler {
         screen("v3.ui.welraria.WelraRiaHomepageActivity", "station_shops_main", "shop_main");
         screen("v3.ui.map_info.route.carpark.LSStationCarparkActivity", "station_carpark", "station_carpark_promotion");
         screen("v3.ui.redemption.V3RewardsStampListActivity", "stamp_card");
-        screen("v3.ui.redemption.V3RewardsTabsActivity", "redemption", "reward", "v3_reward");
+        screen("lifestyle.redemption.view.ui.LSGiftListActivity", "redemption");
+        screen("v3.ui.redemption.V3RewardsTabsActivity", "reward", "v3_reward");
         screen("v3.ui.instantwin.InstantWinListActivity", "instant_win");
         screen("v3.ui.promotion.view.LatestPromotionActivity", "latest_promotion");
         screen("v3.ui.promotion.view.detail.V3PrivilegePromotionDetailActivity", "privilege_detail");
