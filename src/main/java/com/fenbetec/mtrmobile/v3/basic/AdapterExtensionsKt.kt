@@ -4,7 +4,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
 /**
- * Clears and refills the existing list in place. A null list leaves the adapter empty.
+ * Clears and refills the existing list in place. A null list leaves the adapter empty. The list is told that every
+ * row changed (addData tells it only of the rows added, after the cleared ones it still counts).
  */
 fun <T : Any> BasicAdapter<T>.replaceAdapterData(list: List<T?>?) {
     if (data == null) {
@@ -14,6 +15,7 @@ fun <T : Any> BasicAdapter<T>.replaceAdapterData(list: List<T?>?) {
         if(list != null) {
             addData(list)
         }
+        notifyDataSetChanged()
     }
 }
 

@@ -2,6 +2,7 @@ package com.fenbetec.mtrmobile.v3.ui.mtrmall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -25,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The mall picker against the stand-in CMS: the malls by district, a tapped mall kept as the default mall. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class MallPickerTest {
 
     public static List<TextView> texts(View view, List<TextView> into) {
@@ -51,16 +54,28 @@ public class MallPickerTest {
         return null;
     }
 
+    /** Clicks the view, or the nearest of its parents that takes clicks (a row, a button). */
+    public static void tap(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+
     @Test
     public void pickedMallIsKept() throws Exception {
+        // location off: the choice is kept on the device at once (with location on a member's choice goes to the member server)
+        Shadows.shadowOf((android.location.LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE)).setLocationEnabled(false);
         NormalSelectedMTRMallActivity picker = Robolectric.buildActivity(NormalSelectedMTRMallActivity.class,
                 new Intent().putExtra("EXTRA_IS_FIRST_IN_MALL", true)).setup().get();
+        assertNotNull("no Kowloon mall", find(picker, "Elements"));
+        tap(find(picker, "v3_district_nt"));  // the New Territories filter
         TextView mall = find(picker, "Maritime Square");
         List<String> shown = new ArrayList<>();
         for (TextView t : texts(picker.getWindow().getDecorView(), new ArrayList<>())) shown.add(t.getText().toString());
-        RecyclerView list = picker.findViewById(R.id.recyclerView);
-        assertNotNull("no mall listed: " + shown + " items " + (list.getAdapter() == null ? -1 : list.getAdapter().getItemCount()) + " h " + list.getHeight(), mall);
+        assertNotNull("no New Territories mall: " + shown, mall);
         assertTrue(shown.contains("Tsing Yi"));
+        assertFalse("a Kowloon mall in the New Territories", shown.contains("Elements"));
+        RecyclerView list = picker.findViewById(R.id.recyclerView);
         list.findContainingItemView(mall).performClick();
         find(picker, "");
         picker.findViewById(R.id.confirmButton).performClick();
