@@ -1,0 +1,77 @@
+package com.fenbetec.mtrmobile.airportExpressV2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
+
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.airportExpressV2.hkTaxiV2.widget.TaxiServiceProviderDialog;
+import com.fenbetec.mtrmobile.v3.ui.map_info.route.NextTrainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The Airport Express hub against the stand-in server: its next train tab, and its taxi page (as the taxi link opens
+ * it) with the stations of the CMS content, whose provider list opens the provider's page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AirportExpressTabbarActivityTest {
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void idle() throws Exception {
+        for (int step = 0; step < 30; step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+    }
+
+    @Test
+    public void theTaxiPageListsTheStationsAndAProviderOpensItsPage() throws Exception {
+        AirportExpressTabbarActivity hub = Robolectric.buildActivity(AirportExpressTabbarActivity.class).setup().get();
+        hub.findViewById(R.id.btn_bar_title_5).performClick();
+        assertEquals(NextTrainActivity.class.getName(), Shadows.shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+
+        Intent taxiLink = new Intent().putExtra("DEEP_LINK_TO_TAXI", true);
+        AirportExpressTabbarActivity taxi = Robolectric.buildActivity(AirportExpressTabbarActivity.class, taxiLink).setup().get();
+        TextView hongKong = taxi.findViewById(R.id.txt_hk_btn);
+        for (int step = 0; step < 150 && hongKong.getText().length() == 0; step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        assertEquals("Hong Kong station to the airport", hongKong.getText().toString());
+        taxi.findViewById(R.id.btn_from).performClick();
+        assertEquals("Hong Kong station from the airport", hongKong.getText().toString());
+        taxi.findViewById(R.id.hongkong_station).performClick();
+
+        Intent providers = Shadows.shadowOf(taxi).getNextStartedActivity();
+        assertEquals(TaxiServiceProviderDialog.class.getName(), providers.getComponent().getClassName());
+        TaxiServiceProviderDialog dialog = Robolectric.buildActivity(TaxiServiceProviderDialog.class, providers).setup().get();
+        idle();
+        View provider = findText(dialog.findViewById(R.id.ll_service_providers), "City Cab Hailing");
+        assertNotNull(provider);
+        while (!provider.hasOnClickListeners()) provider = (View) provider.getParent();
+        provider.performClick();
+        assertEquals("https://city-cab.example/app", Shadows.shadowOf(dialog).getNextStartedActivity().getDataString());
+    }
+}
