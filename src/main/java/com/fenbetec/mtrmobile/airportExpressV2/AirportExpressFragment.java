@@ -230,6 +230,7 @@ public class AirportExpressFragment extends AESBaseFragment {
 
         bannerPager = rootView.findViewById(R.id.vp_banner);
         dotsLayout = rootView.findViewById(R.id.ll_dots);
+        ImageScaleManager.getInstance().setDeviceResolution(getActivity());
         ImageScaleManager.getInstance().scaleViewToTargetRatio(bannerPager, 0, 0, ImageScaleManager.AspectRatio.PROMOTION_BANNER);
 
         informationTitle = rootView.findViewById(R.id.txt_information_title);

@@ -77,9 +77,9 @@ public class AirportExpressTabbarActivity extends baseActivity {
         tabButton4 = tabBar.findViewById(R.id.btn_bar_title_4);
         tabButton5 = tabBar.findViewById(R.id.btn_bar_title_5);
         fragmentManager = getSupportFragmentManager();
-        // The first tab shows this bare Fragment instance, and every tap on tab 1 reuses the same
+        // The first tab shows the Airport Express home page, and every tap on tab 1 reuses the same
         // one.
-        currentFragment = new Fragment();
+        currentFragment = new AirportExpressFragment();
         taxiFragment = new HKTaxiMainFragment();
         replaceFragment(R.id.fl_container, currentFragment, "AirportExpressFragment");
 

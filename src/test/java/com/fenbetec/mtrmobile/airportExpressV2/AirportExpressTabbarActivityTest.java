@@ -22,8 +22,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The Airport Express hub against the stand-in server: its next train tab, and its taxi page (as the taxi link opens
- * it) with the stations of the CMS content, whose provider list opens the provider's page.
+ * The Airport Express hub against the stand-in server: its home tab from the CMS content, its next train tab, and its
+ * taxi page with the stations of the content, whose provider list opens the provider's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AirportExpressTabbarActivityTest {
@@ -52,19 +52,21 @@ public class AirportExpressTabbarActivityTest {
         hub.findViewById(R.id.btn_bar_title_5).performClick();
         assertEquals(NextTrainActivity.class.getName(), Shadows.shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 
-        Intent taxiLink = new Intent().putExtra("DEEP_LINK_TO_TAXI", true);
-        AirportExpressTabbarActivity taxi = Robolectric.buildActivity(AirportExpressTabbarActivity.class, taxiLink).setup().get();
-        TextView hongKong = taxi.findViewById(R.id.txt_hk_btn);
-        for (int step = 0; step < 150 && hongKong.getText().length() == 0; step++) {
+        // the home tab's taxi button (shown once the CMS content is in) opens the taxi page in the hub
+        View book = hub.findViewById(R.id.btn_book_taxi);
+        for (int step = 0; step < 150 && !book.isShown(); step++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(100);
         }
+        book.performClick();
+        idle();
+        TextView hongKong = hub.findViewById(R.id.txt_hk_btn);
         assertEquals("Hong Kong station to the airport", hongKong.getText().toString());
-        taxi.findViewById(R.id.btn_from).performClick();
+        hub.findViewById(R.id.btn_from).performClick();
         assertEquals("Hong Kong station from the airport", hongKong.getText().toString());
-        taxi.findViewById(R.id.hongkong_station).performClick();
+        hub.findViewById(R.id.hongkong_station).performClick();
 
-        Intent providers = Shadows.shadowOf(taxi).getNextStartedActivity();
+        Intent providers = Shadows.shadowOf(hub).getNextStartedActivity();
         assertEquals(TaxiServiceProviderDialog.class.getName(), providers.getComponent().getClassName());
         TaxiServiceProviderDialog dialog = Robolectric.buildActivity(TaxiServiceProviderDialog.class, providers).setup().get();
         idle();
